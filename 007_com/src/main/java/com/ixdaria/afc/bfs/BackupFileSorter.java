@@ -52,6 +52,8 @@ public interface BackupFileSorter
 	 * 19 characters, the same as DATE_FORMAT_LENGTH.
 	 */
 	public static final Pattern BACKUP_JOB_PATTERN = Pattern.compile("\\d{4}(-\\d{2}){5}");	
+	/** The name 007 AbstractCommandInfo matches backup job names by. */
+	public static final Pattern JOB_NAME_PATTERN = BACKUP_JOB_PATTERN;
 	public static final boolean FLUSH_DEBUG = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.bfs.flush.debug"));
 	public static final boolean ADD_FILE_DEBUG = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.bfs.addFile.debug"));
 	public static final boolean KEEP_INDEX_DEBUG = "true".equalsIgnoreCase(System.getProperty("keepIndex.debug"));

@@ -19,13 +19,13 @@ class AbstractCommandInfo$1 extends NetShareAccessInfo
     
     final NetShareWorkDir accessInfo;
     
-    final com.ixdaria.obx.util.netshare.NetShareMountControl.ValidateMode validateMode;
+    final com.ixdaria.obx.util.netshare.NetShareMountControl$ValidateMode validateMode;
     
     final NetShareUtil mountHelper;
     
     final NetShareTarget mountSettings;
     
-    AbstractCommandInfo$1(AbstractCommandInfo outer, String path, String settings, NetShareWorkDir workDir, NetShareMountControl.ValidateMode mode, NetShareUtil helper, NetShareTarget target)
+    AbstractCommandInfo$1(AbstractCommandInfo outer, String path, String settings, NetShareWorkDir workDir, NetShareMountControl$ValidateMode mode, NetShareUtil helper, NetShareTarget target)
     {
         this.accessInfo = workDir;
         this.validateMode = mode;

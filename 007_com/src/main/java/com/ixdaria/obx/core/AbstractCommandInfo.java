@@ -15,7 +15,7 @@ import com.ixdaria.afc.cloud.AuthFailedException;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudManager;
-import com.ixdaria.afc.cloud.ConnectFailedException;
+import com.ixdaria.afc.cloud.ConnectFailedExpt;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileLocation;
 import com.ixdaria.afc.cloud.IAccessInfo;
@@ -23,9 +23,9 @@ import com.ixdaria.afc.cloud.ObsConfig;
 import com.ixdaria.afc.cloud.obs.CloudErrorChecker;
 import com.ixdaria.afc.cloud.obs.ObsApi;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
-import com.ixdaria.afc.cloud.obs.ProgressInfo.Operation;
+import com.ixdaria.afc.cloud.obs.ProgressInfo$Operation;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
-import com.ixdaria.afc.db.bdb.DBException;
+import com.ixdaria.afc.db.bdb.BlockDBException;
 import com.ixdaria.afc.delta.DeltaSettings;
 import com.ixdaria.afc.delta.ExtendedDeltaSettings;
 import com.ixdaria.afc.util.ComputerInfo;
@@ -82,11 +82,11 @@ import com.ixdaria.obx.util.delete.DeleteManager;
 import com.ixdaria.obx.util.integritycheck.IntegrityCheckLogger;
 import com.ixdaria.obx.util.integritycheck.IntegrityCheckManager;
 import com.ixdaria.obx.util.netshare.DefaultNetShareWorkDir;
-import com.ixdaria.obx.util.netshare.NetShareConstants.BSetSettings;
-import com.ixdaria.obx.util.netshare.NetShareConstants.Protocol;
+import com.ixdaria.obx.util.netshare.NetShareConstants$BSetSettings;
+import com.ixdaria.obx.util.netshare.NetShareConstants$Protocol;
 import com.ixdaria.obx.util.netshare.NetShareConstants$Type;
 import com.ixdaria.obx.util.netshare.NetShareMountControl;
-import com.ixdaria.obx.util.netshare.NetShareMountControl.ValidateMode;
+import com.ixdaria.obx.util.netshare.NetShareMountControl$ValidateMode;
 import com.ixdaria.obx.util.netshare.NetShareRuntimeException;
 import com.ixdaria.obx.util.netshare.NetShareTarget;
 import com.ixdaria.obx.util.netshare.NetShareUnsupportedException;
@@ -296,7 +296,7 @@ public abstract class AbstractCommandInfo
 	protected String getConnectFailedMessage(String sCloudType, IAccessInfo pAccessInfo, Throwable _t)
 	{
 		sCloudType = (sCloudType != null && !"".equals(sCloudType)) ? sCloudType : pAccessInfo.getCloudName();
-		if (_t instanceof ConnectFailedException)
+		if (_t instanceof ConnectFailedExpt)
 		{
 			// The wrapper is dropped so the message comes from the underlying cause.
 			_t = _t.getCause();
@@ -350,7 +350,7 @@ public abstract class AbstractCommandInfo
 			{
 				return (getCloudManager(pAccessInfo, sWorkingDir, aEvent, pBWCSettings, fProgressInfo, bAutoCloseCloud));
 			}
-			catch (ConnectFailedException _t)
+			catch (ConnectFailedExpt _t)
 			{
 				// Connect and auth failures gain a localized message naming the destination. Other
 				// throwables propagate unchanged.
@@ -442,7 +442,7 @@ public abstract class AbstractCommandInfo
 			{
 				fCloudObj.init(bSPIgnoreCorruptedJobs, bLogFileCopyLog, bAllowEmpty, bUpdateVersion);
 			}
-			catch (DBException x)
+			catch (BlockDBException x)
 			{
 				throw x;
 			}
@@ -684,6 +684,9 @@ public abstract class AbstractCommandInfo
 		return (SystemUtil.getWindowsUtil());
 	}
 
+	/** The name the 008/014 callers use for getWinUtil. */
+	public static WindowsFileUtil getWindowsUtil() { return getWinUtil(); }
+
 	public boolean isRemoteProduct()
 	{
 		// True by default, since isCbs() returns true here.
@@ -907,7 +910,7 @@ public abstract class AbstractCommandInfo
 	{
 	}
 
-	public abstract void onProgress(BackupSet pSelectedBackupSet, Operation pProgressOperation);
+	public abstract void onProgress(BackupSet pSelectedBackupSet, ProgressInfo$Operation pProgressOperation);
 
 	public abstract void onBackupSetLoaded(BackupSet pSelectedBackupSet);
 
@@ -1326,7 +1329,7 @@ public abstract class AbstractCommandInfo
 
 			// A null backup set is treated as type "".
 			String sBackupSetType = (pBackupSet != null) ? pBackupSet.getType() : "";
-			List<NetShareConstants$Type> fAvailableTypes = pUtil.getAvailableTypes(sBackupSetType, BSetSettings.Destination); // General supported types
+			List<NetShareConstants$Type> fAvailableTypes = pUtil.getAvailableTypes(sBackupSetType, NetShareConstants$BSetSettings.Destination); // General supported types
 			final NetShareTarget pTarget = pUtil.resolveTarget(pBackupSet, sTopDir);
 			// No network target means a local path. That requires the Local type on this platform,
 			// or it fails with "Invalid network path".
@@ -1340,7 +1343,7 @@ public abstract class AbstractCommandInfo
 				boolean isSupported = false;
 
 				NetworkResource fResource = (pBackupSet != null) ? pBackupSet.getNetworkSourceSettings().findRelatedNetworkResource(sTopDir) : null;
-				Protocol fProtocol = (fResource != null) ? Protocol.getInstanceByValue(fResource.getProtocol()) : null;
+				NetShareConstants$Protocol fProtocol = (fResource != null) ? NetShareConstants$Protocol.getInstanceByValue(fResource.getProtocol()) : null;
 				// A path with no matching network resource, or with an unrecognised protocol, is
 				// used as is.
 				if (fProtocol == null)
@@ -1367,7 +1370,7 @@ public abstract class AbstractCommandInfo
 			}
 
 			// The mode is read once, when the wrapper is built, not on each mount.
-			ValidateMode fValidateMode = getValidateMode();
+			NetShareMountControl$ValidateMode fValidateMode = getValidateMode();
 			// The wrapper keeps only the top dir and encryption key. Credentials and names read as
 			// empty, the quota is null, and checksum verification always passes. Network access
 			// goes through getNetShareMountControl.
@@ -1483,9 +1486,9 @@ public abstract class AbstractCommandInfo
 		}
 	}
 
-	public ValidateMode getValidateMode()
+	public NetShareMountControl$ValidateMode getValidateMode()
 	{
-		return (ValidateMode.None);
+		return (NetShareMountControl$ValidateMode.None);
 	}
 
 	// Rethrows any throwable unchanged without declaring it.

@@ -77,6 +77,15 @@ public interface IRestoreManagerConstants
 	String BLOCKING_QUEUE_POLL_MAX_WAIT_TIME = System.getProperty( "RestoreManager.BlockingQueuePollMaxWaitTime" );
 	//		- ignore corrupted segments
 	boolean IGNORE_CORRUPTED_SEGMENTS = "true".equalsIgnoreCase( System.getProperty( "RestoreManager.IgnoreCorruptedSegments" ) );
+	// Written for this build: the 008 restore files read these two flags; no file gives their
+	// property names, so they are named like their neighbours.
+	//		- trace output (read with DEBUG by the download and cache classes)
+	boolean TRACE = "true".equalsIgnoreCase( System.getProperty( "RestoreManager.Trace" ) );
+	//		- fill a corrupted chunk with zeros instead of failing the file (ZeroFillPolicy)
+	boolean ZERO_FILL_CORRUPTED_CHUNK = "true".equalsIgnoreCase( System.getProperty( "RestoreManager.ZeroFillCorruptedChunk" ) );
+	/** The names 008 AbstractRestoreTask reads DEBUG and TRACE by. */
+	boolean DEBUG_MODE = DEBUG;
+	boolean TRACE_MODE = TRACE;
 	
 	//	***** internal constants not for debug mode *****
 	int BLOCK_SIZE_UNIT = IConstant.chunkSize;
