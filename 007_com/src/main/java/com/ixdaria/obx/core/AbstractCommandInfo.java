@@ -79,7 +79,7 @@ import com.ixdaria.obx.cxp.cloud.NetworkResource;
 import com.ixdaria.obx.cxp.cloud.User;
 import com.ixdaria.obx.util.delete.DeleteLogger;
 import com.ixdaria.obx.util.delete.DeleteManager;
-import com.ixdaria.obx.util.integritycheck.IntegrityCheckLogger;
+import com.ixdaria.obx.util.integritycheck.IntegrityCheckLog;
 import com.ixdaria.obx.util.integritycheck.IntegrityCheckManager;
 import com.ixdaria.obx.util.netshare.DefaultNetShareWorkDir;
 import com.ixdaria.obx.util.netshare.NetShareConstants$BSetSettings;
@@ -838,11 +838,11 @@ public abstract class AbstractCommandInfo
 			{
 				if (fLastBackupFile.getVersion() < (10 * 1000 + 8 * 10))
 				{
-					fIndexMigration.migrateFromV1();
+					fIndexMigration.migrateV1Index();
 				}
 				else
 				{
-					fIndexMigration.migrateFromV2();
+					fIndexMigration.migrateV2Index();
 				}
 				bHasIndexUpdated = true;
 				bResult = true;
@@ -855,7 +855,7 @@ public abstract class AbstractCommandInfo
 			if (VersionUtil.longCompare(sForceMigrateVersion, "1") < 0)
 			{
 				fEventDispatcher.fireRawEvent("Force migrate V3 index, sForceMigrateVersion=" + sForceMigrateVersion);
-				fIndexMigration.migrateToV3();
+				fIndexMigration.migrateV3Index();
 				bHasIndexUpdated = true;
 				bResult = true;
 			}
@@ -1197,7 +1197,7 @@ public abstract class AbstractCommandInfo
 				// time order.
 				ArrayList<File> pJobDirVector = new ArrayList<>();
 				pJobDirVector.add(BackupJobLogger.getBackupDir(this, pBackupSet.getID()));
-				pJobDirVector.add(IntegrityCheckLogger.getRemoteLogDir(getRootFile()));
+				pJobDirVector.add(IntegrityCheckLog.getLogFolder(getRootFile()));
 				pJobDirVector.add(EventChannel.getRemoteLogDir(getRootFile()));
 				pJobDirVector.add(DeleteLogger.getDeleteDir(getRootFile()));
 
