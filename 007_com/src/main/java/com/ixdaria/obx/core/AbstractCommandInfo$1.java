@@ -25,7 +25,7 @@ class AbstractCommandInfo$1 extends NetShareAccessInfo
     
     final NetShareTarget mountSettings;
     
-    AbstractCommandInfo$1(AbstractCommandInfo outer, String path, String settings, NetShareWorkDir workDir, NetShareMountControl$ValidateMode mode, NetShareUtil helper, NetShareTarget target)
+    AbstractCommandInfo$1(AbstractCommandInfo outer, String path, String settings, NetShareWorkDir workDir, com.ixdaria.obx.util.netshare.NetShareMountControl$ValidateMode mode, NetShareUtil helper, NetShareTarget target)
     {
         this.accessInfo = workDir;
         this.validateMode = mode;

@@ -798,7 +798,7 @@ public abstract class AbstractCommandInfo
 	{
 	}
 
-	public BackupFileTask createBackupFileTask(BackupSet pBackupSet, String sJobName, BackupSetEventDispatcher fEventDispatcher, String sConfigPath, String sWorkingDirPath, CloudEvent aEvent, ProgressInfo fProgressInfo, String sProgressMessage, BackupFileCmd<?, ?> fBackupFileCmd, BackupPathResolver fBackupPathResolver)
+	public BackupFileTask createBackupFileTask(BackupSet pBackupSet, String sJobName, BackupSetEventDispatcher fEventDispatcher, String sConfigPath, String sWorkingDirPath, CloudEvent aEvent, ProgressInfo fProgressInfo, String sProgressMessage, BackupFileCmd fBackupFileCmd, BackupPathResolver fBackupPathResolver)
 	{
 		return (null);
 	}
@@ -951,7 +951,7 @@ public abstract class AbstractCommandInfo
 		// be non-null, and iBlockSize is ignored in favour of the dedup block size.
 		if (enableDeltaV3 && BackupSet.isSupportInFileDeltaV3(sClientVersion))
 		{
-			return (new ExtendedDeltaSettings(dosSignatureBuffer, BackupSet.isSupportCBT(sClientVersion), DeduplicationSettings.DeduplicationScope.ALL_FILES == pDedupSettings.getScope(), getUser().isDeduplicationEnabled() && pDedupSettings.isEnabled(), pDedupSettings.getBlockSize(), bIsIncrementalJob, bEncrypted, bUseLegacyEncryption));
+			return (new ExtendedDeltaSettings(dosSignatureBuffer, BackupSet.isSupportCBT(sClientVersion), com.ixdaria.obx.cxp.cloud.FileScope.ALL_FILES == pDedupSettings.getScope(), getUser().isDeduplicationEnabled() && pDedupSettings.isEnabled(), pDedupSettings.getBlockSize(), bIsIncrementalJob, bEncrypted, bUseLegacyEncryption));
 		}
 
 		// The legacy engine ignores dedup settings and uses iBlockSize.
