@@ -3,6 +3,7 @@ package unnamed;
 import com.ixdaria.afc.OptionItem;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
+import com.ixdaria.afc.cloud.obs.ProgressInfo$Operation;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.util.Sleeper;
 import com.ixdaria.afc.util.StringUtil;
@@ -123,7 +124,7 @@ public class RunBackupSetCmd extends CommandBase
 			keepRunning = aProjInfo.getSettingsStore().isLongTimestamp();
 
 			backupSet = findBackupSet(aProjInfo, aBSetNameOrID);
-			backupSet.validate(ProgressInfo.Operation.BACKUP);
+			backupSet.validate(ProgressInfo$Operation.BACKUP);
 
 			ArrayList<BackupSetEvent> lBackupSetEventList = null;
 			String lTempStrDestNameOrsIDs = aStrDestNameOrsIDs != null ? aStrDestNameOrsIDs.trim() : "";

@@ -14,6 +14,7 @@ import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.obs.ObsManager;
 import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
+import com.ixdaria.afc.cloud.obs.ProgressInfo$Operation;
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.afc.db.sqlite.SqliteDatabase;
 import com.ixdaria.afc.event.BackupSetEvent;
@@ -1944,7 +1945,7 @@ public class ProjectInfo extends AbstractCommandInfo
 	}
 
 	@Override
-	public void onOperation(com.ixdaria.obx.cxp.cloud.BackupSet bs, ProgressInfo.Operation operation) throws Exception
+	public void onOperation(com.ixdaria.obx.cxp.cloud.BackupSet bs, ProgressInfo$Operation operation) throws Exception
 	{
 		if (bs instanceof BackupSet)
 		{

@@ -3,6 +3,7 @@ package com.ixdaria.cloudbacko.core.profile;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
+import com.ixdaria.afc.cloud.obs.ProgressInfo$Operation;
 import com.ixdaria.afc.db.bdb.BlockDBException;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.cloudbacko.core.ObcRes;
@@ -253,9 +254,9 @@ public class DecryptSet extends CloudRestoreSet implements ProfileMarker
     }
 
     @Override
-    public ProgressInfo.Operation getOperation()
+    public ProgressInfo$Operation getOperation()
     {
-        return ProgressInfo.Operation.DECRYPT;
+        return ProgressInfo$Operation.DECRYPT;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.ixdaria.cloudbacko.ui.backup;
 
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
+import com.ixdaria.afc.cloud.obs.ProgressInfo$Operation;
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExMessageExpt;
 import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.HelpProvider;
@@ -144,7 +145,7 @@ public class JBackupWizardPanel extends JWizardBasePanel implements HelpProvider
 		if (newBSet == null) {
 			return false;
 		}
-		newBSet.validateBackupSetRunnable(ProgressInfo.Operation.BACKUP);
+		newBSet.validateBackupSetRunnable(ProgressInfo$Operation.BACKUP);
 		ProjectInfo.validateModuleType(newBSet.getType());
 		UserProfile up = UserProfileProvider.getUserProfile();
 		// Checked before any key or ownership prompt, so an over-quota host fails without user

@@ -8,6 +8,7 @@ import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.dropbox.DropboxManager;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
+import com.ixdaria.afc.cloud.obs.ProgressInfo$Operation;
 import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
@@ -669,7 +670,7 @@ public class BackupSetSettingsPanel
 
 		if ("Cloud File".equals(bsetType))
 		{
-			backupSet.validateCloudFileBackupSetRunnable(ProgressInfo.Operation.UNKNOWN);
+			backupSet.validateCloudFileBackupSetRunnable(ProgressInfo$Operation.UNKNOWN);
 		}
 		else if ("Office 365 Exchange Online".equals(bsetType))
 		{

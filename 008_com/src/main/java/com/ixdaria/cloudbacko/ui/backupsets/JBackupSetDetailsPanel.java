@@ -8,6 +8,7 @@ import com.ixdaria.afc.cloud.Office365AccessInfo;
 import com.ixdaria.afc.cloud.dropbox.DropboxManager;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants.Scope;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
+import com.ixdaria.afc.cloud.obs.ProgressInfo$Operation;
 import com.ixdaria.cloudbacko.AppFlags;
 import com.ixdaria.cloudbacko.BackupSetIcons;
 import com.ixdaria.cloudbacko.CloudFileBackupManager;
@@ -516,7 +517,7 @@ public class JBackupSetDetailsPanel extends JMenuSectionBasePanel {
 		if (leftIndex == 1) {
 			String backupSetType = backupSet.getType();
 			if ("Cloud File".equals(backupSetType)) {
-				backupSet.validateCloudFileBackupSetRunnable(ProgressInfo.Operation.UNKNOWN);
+				backupSet.validateCloudFileBackupSetRunnable(ProgressInfo$Operation.UNKNOWN);
 			} else if ("Office 365 Exchange Online".equals(backupSetType)) {
 				refreshOffice365Token();
 			}

@@ -6,6 +6,7 @@ import com.ixdaria.afc.cloud.ConsentedApp;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
 import com.ixdaria.afc.cloud.google.workspace.GwsDomainManager;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
+import com.ixdaria.afc.cloud.obs.ProgressInfo$Operation;
 import com.ixdaria.afc.cloud.office365.Office365ApiException;
 import com.ixdaria.afc.cloud.office365.Office365Path;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
@@ -315,7 +316,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		try
 		{
-			validBs.validateBackupSetRunnable(ProgressInfo.Operation.RESTORE);
+			validBs.validateBackupSetRunnable(ProgressInfo$Operation.RESTORE);
 
 			ModuleValidator.validateModuleType(validBs.getType());
 

@@ -2,6 +2,7 @@ package com.ixdaria.cloudbacko.ui.utilities;
 
 import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
+import com.ixdaria.afc.cloud.obs.ProgressInfo$Operation;
 import com.ixdaria.afc.uicomponent.JIxdariaButton;
 import com.ixdaria.afc.uicomponent.JIxdariaCheckBox;
 import com.ixdaria.afc.uicomponent.JIxdariaComboBox;
@@ -420,7 +421,7 @@ public class JDataIntegrityCheckUtilityPanel extends JPanel implements HelpProvi
 
 			try
 			{
-				bSet.validateBackupSetRunnable(ProgressInfo.Operation.INTEGRITY_CHECK);
+				bSet.validateBackupSetRunnable(ProgressInfo$Operation.INTEGRITY_CHECK);
 				ProjectInfo.validateModuleType(bSet.getType());
 				if (!BSetHandler.validateEncryptionKeyById(parent, sectionColor, runningPanel, selectedBackupSetID).isSuccess())
 				{
@@ -449,7 +450,7 @@ public class JDataIntegrityCheckUtilityPanel extends JPanel implements HelpProvi
 			{
 				try
 				{
-					bSet.validateBackupSetRunnable(ProgressInfo.Operation.INTEGRITY_CHECK);
+					bSet.validateBackupSetRunnable(ProgressInfo$Operation.INTEGRITY_CHECK);
 					ProjectInfo.validateModuleType(bSet.getType());
 					BackupSetAuthResult authRslt = BSetHandler.validateEncryptionKeyByIdWithRefresh(parent, sectionColor, runningPanel, bSet.getID(), false);
 					if (!authRslt.isSuccess())

@@ -7,6 +7,7 @@ import com.ixdaria.afc.cloud.CloudFileAdapter;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
+import com.ixdaria.afc.cloud.obs.ProgressInfo$Operation;
 import com.ixdaria.afc.uicomponent.JIxdariaButton;
 import com.ixdaria.afc.uicomponent.JIxdariaComboBox;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollPane;
@@ -880,7 +881,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 
 		try
 		{
-			bset.validateBackupSetRunnable(ProgressInfo.Operation.DELETE);
+			bset.validateBackupSetRunnable(ProgressInfo$Operation.DELETE);
 			ProjectInfo.validateModuleType(bset.getType());
 
 			String bsetID = bset.getID();
@@ -910,7 +911,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 		boolean isEncKeyRefreshed = false;
 		for (BackupSet bset : bsetCol)
 		{
-			bset.validateBackupSetRunnable(ProgressInfo.Operation.DELETE);
+			bset.validateBackupSetRunnable(ProgressInfo$Operation.DELETE);
 			ProjectInfo.validateModuleType(bset.getType());
 
 			String bsetID = bset.getID();

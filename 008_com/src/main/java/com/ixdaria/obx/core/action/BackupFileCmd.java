@@ -15,7 +15,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.obs.ObsException;
 import com.ixdaria.afc.cloud.obs.ObsServerManager;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
-import com.ixdaria.afc.cloud.obs.ProgressInfo.Operation;
+import com.ixdaria.afc.cloud.obs.ProgressInfo$Operation;
 import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.event.BackupLogEvent;
 import com.ixdaria.afc.event.BackupSetEvent;
@@ -261,7 +261,7 @@ public abstract class BackupFileCmd extends BackupSetCmd implements EventLogger
 	{
 		try
 		{
-			cmdInfo.validateBackupSetRunnable(backupSet, Operation.BACKUP);
+			cmdInfo.validateBackupSetRunnable(backupSet, ProgressInfo$Operation.BACKUP);
 			return true;
 		}
 		catch (Throwable e)

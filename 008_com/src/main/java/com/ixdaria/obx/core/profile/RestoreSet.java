@@ -17,6 +17,7 @@ import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
 import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
+import com.ixdaria.afc.cloud.obs.ProgressInfo$Operation;
 import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.io.Crypto;
@@ -1209,9 +1210,9 @@ public class RestoreSet extends AbstractRestoreSet
         return f.find(this, revertPath, sz, bjob, type, bd);
     }
     
-    public ProgressInfo.Operation getOperation()
+    public ProgressInfo$Operation getOperation()
     {
-        return ProgressInfo.Operation.RESTORE;
+        return ProgressInfo$Operation.RESTORE;
     }
 
     private Iterator<RestoreFile> queryByPath(String path, String bjob)

@@ -17,6 +17,7 @@ import com.ixdaria.afc.cloud.local.LocalDiskManager;
 import com.ixdaria.afc.cloud.obs.ObsClient;
 import com.ixdaria.afc.cloud.obs.ObsException;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
+import com.ixdaria.afc.cloud.obs.ProgressInfo$Operation;
 import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.event.LogEvent;
@@ -273,7 +274,7 @@ extends BackupSetCmd
 	{
 		try
 		{
-			cmdInfo.checkOperation(backupSet, ProgressInfo.Operation.BACKUP);
+			cmdInfo.checkOperation(backupSet, ProgressInfo$Operation.BACKUP);
 			
 			return true;
 		}
