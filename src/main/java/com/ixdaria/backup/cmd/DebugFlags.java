@@ -15,7 +15,7 @@ public class DebugFlags
 	/** Debug mode of the restore drill scheduler. */
 	public static boolean restoreDrillDebug = false;
 
-	/** In restore drill debug mode: keep the daily interval between drills. */
+	/** Count the restore drill interval in days instead of months. */
 	public static boolean restoreDrillDailyInterval = false;
 
 	/** Start the first restore drill without the initial wait. */
