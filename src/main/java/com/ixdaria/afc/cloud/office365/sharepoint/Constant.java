@@ -605,4 +605,146 @@ public interface Constant extends com.ixdaria.afc.cloud.office365.Constant
         	}
         }
     }
+
+    /**
+     * Kinds of metadata entry. Joined for this build from the renamed copy com.ixdaria.sharepoint.ItemTypeCode
+     * (same constants, codes and order), under the names the 007/008 callers use.
+     */
+    public enum MetaDataType
+    {
+        SITE("si", false),
+        FIELD("sf", false),
+        CONTENT_TYPE("sc", false),
+        LIST("lt", false),
+        LIST_FIELDS("lf", false),
+        LIST_CONTENT_TYPES("lc", false),
+        LIST_SETTINGS("ls", false),
+        LIST_FORMS("lm", false),
+        LIST_FILE_ITEM("lfi", true),
+        LIST_FOLDER_ITEM("ldi", false),
+        WORKFLOW_V2010("wf10", false),
+        WORKFLOW_V2013("wf13", false),
+        PEOPLE_AND_GROUP_SETTINGS("pgs", false),
+        PERMISSION_SETTING("ps", false),
+        GROUP_SETTING("gs", false),
+        NAVIGATION_NODE("nn", false),
+        CURRENT_THEME("ct", false),
+        GROUP_MANAGED_METADATA("gmmd", false),
+        TERMSET_MANAGED_METADATA("tsmmd", false),
+        TERM_MANAGED_METADATA("tmmd", false),
+        EXTERNAL_CONTENT_TYPES("ect", false),
+        PACKER("packer", true),
+        UNKNOWN("00", false),
+        LIST_FILE_ITEM_VERSION("lfiv", false);
+
+        private final String value;
+        private final boolean packer;
+
+        MetaDataType(String value, boolean packer)
+        {
+            this.value = value;
+            this.packer = packer;
+        }
+
+        public String getValue()
+        {
+            return value;
+        }
+
+        public boolean isPacker()
+        {
+            return packer;
+        }
+
+        /** "lt" with "Docs" gives "lt_Docs" (ItemTypeCode.prefixWithCode). */
+        public String getNameWithPrefix(String name)
+        {
+            return value + "_" + name;
+        }
+
+        /** "doc" with LIST gives "doc.lt" (ItemTypeCode.appendCode). */
+        public String getNameWithSuffix(String name)
+        {
+            return name + "." + value;
+        }
+
+        /** The whole part before the first "_" is compared, so "lfiv_x" gives LIST_FILE_ITEM_VERSION; else UNKNOWN. */
+        public static MetaDataType parseMetaDataTypeByFileName(String name)
+        {
+            int index = name.indexOf("_");
+            if (index <= 0)
+                return UNKNOWN;
+            String prefix = name.substring(0, index);
+            for (MetaDataType type : values())
+            {
+                if (type.value.equals(prefix))
+                    return type;
+            }
+            return UNKNOWN;
+        }
+
+        public static String removePrefix(String name)
+        {
+            int pos = name.indexOf("_");
+            return pos >= 0 ? name.substring(pos + 1) : name;
+        }
+    }
+
+    /**
+     * Kinds of stored SharePoint file; the name() is what the backup entry keeps as its ext type. Joined for this build
+     * from the renamed copy com.ixdaria.sharepoint.VersionFileType (same constants, codes and order), under the names
+     * the 007/008 callers use.
+     */
+    public enum FileType
+    {
+        RAW_FILE("01"),
+        METADATA("02"),
+        HISTORY_FILE("03"),
+        UNKNOWN("00"),
+        DEPENDENCY_LINK("04");
+
+        private final String value;
+
+        FileType(String value)
+        {
+            // Stored prefix is "F" plus the code, e.g. METADATA becomes "F02".
+            this.value = "F" + value;
+        }
+
+        public String getValue()
+        {
+            return value;
+        }
+
+        /** METADATA with "a.txt" gives "F02_a.txt" (VersionFileType.qualify). */
+        public String getNameWithPrefix(String name)
+        {
+            return value + "_" + name;
+        }
+
+        /** Reads the part before the first "_", e.g. "F02_a.txt" gives METADATA; anything else gives UNKNOWN. */
+        public static FileType parseFileTypeByFileName(String name)
+        {
+            if (name.startsWith("F"))
+            {
+                int pos = name.indexOf("_");
+                if (pos > 0)
+                {
+                    String prefix = name.substring(0, pos);
+                    for (FileType type : values())
+                    {
+                        if (type.value.equals(prefix))
+                            return type;
+                    }
+                }
+            }
+            return UNKNOWN;
+        }
+
+        public static String removePrefix(String name)
+        {
+            int pos = name.indexOf("_");
+            return pos >= 0 ? name.substring(pos + 1) : name;
+        }
+    }
 }
