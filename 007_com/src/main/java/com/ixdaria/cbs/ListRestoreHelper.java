@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.cloud.office365.sharepoint.Constant$MetaDataType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
 import com.ixdaria.afc.cloud.office365.sharepoint.QueryOption;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ParsedElement;
 import com.ixdaria.obx.core.restore.file.RestoreSession;
@@ -38,7 +38,7 @@ public class ListRestoreHelper
      */
     public static ListSettings readListSettings(RestoreSession session, IRestoreUtils utils, RestoreTarget target)
     {
-        BackupFile file = utils.getBackupFile(RemotePathUtil.getMetaDataPath(target.getPath(), Constant$MetaDataType.LIST_SETTINGS));
+        BackupFile file = utils.getBackupFile(RemotePathUtil.getMetaDataPath(target.getPath(), MetaDataType.LIST_SETTINGS));
         ParsedElement element = file == null ? null : utils.readElement(session, file, ListSettings.class);
         return element == null ? null : (ListSettings) element.getElement();
     }

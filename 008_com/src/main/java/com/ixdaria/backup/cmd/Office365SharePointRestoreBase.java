@@ -5,7 +5,7 @@ import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
-import com.ixdaria.afc.cloud.office365.sharepoint.Constant$FileType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FileType;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.DependencyInfo;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.DeserializeResult;
 import com.ixdaria.afc.util.FileUtil;
@@ -521,7 +521,7 @@ public abstract class Office365SharePointRestoreBase extends CloudFileRestoreCmd
         try
         {
             // Is metadata file?
-            if (!Constant$FileType.METADATA.name().equals(fileType)) return false;
+            if (!FileType.METADATA.name().equals(fileType)) return false;
 
             // Deserialize
             if (getDeserializeInfoMode.isParseEntity())

@@ -75,7 +75,7 @@ import com.ixdaria.ani.util.VersionUtil;
 import com.ixdaria.cbs.StatementPool;
 import com.ixdaria.afc.bfs.BackupJobRef;
 import com.ixdaria.afc.bfs.DirIdResultSet;
-import com.ixdaria.afc.cloud.office365.sharepoint.Constant$FileType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FileType;
 import com.ixdaria.cbs.AbstractLogger;
 import java.util.LinkedList;
 import com.ixdaria.afc.bfs.BackupFileIndex;
@@ -9500,7 +9500,7 @@ public class BlockDB extends SqliteDatabase implements BackupFileStore, BackupDB
 	public static Map<String, String> propertyMap = new HashMap<>();
 	private static final long SECOND_DAY_BACKUP_JOB = BackupFile.encodeBackupJob("1970-01-02-00-00-00");
 	// marks SharePoint metadata, raw and history entries as plain files
-	public static final String UPDATE_SHAREPOINT_FILE_TYPE_SQL = "UPDATE file SET type = " + BackupFile.getTypeCode("F") + " WHERE ext_type IN ('" + Constant$FileType.METADATA.name() + "', '" + Constant$FileType.RAW_FILE.name() + "', '" + Constant$FileType.HISTORY_FILE.name() + "')";// format is "sqlite_autoindex_[table name]_[index num]"
+	public static final String UPDATE_SHAREPOINT_FILE_TYPE_SQL = "UPDATE file SET type = " + BackupFile.getTypeCode("F") + " WHERE ext_type IN ('" + Constant.FileType.METADATA.name() + "', '" + Constant.FileType.RAW_FILE.name() + "', '" + Constant.FileType.HISTORY_FILE.name() + "')";// format is "sqlite_autoindex_[table name]_[index num]"
 	
 	public DirIdResultSet listDirIDsPIT(String xDirId, String right_after_backup_job, String xParentPath) throws SQLException
 	{

@@ -15,6 +15,7 @@ import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.office365.exchange.GraphService;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FileType;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.CurrentThemeIndexedInfo;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.DefaultFolderIndexedInfo;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderIndexedInfo;
@@ -736,10 +737,33 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 		}
 		else
 		{
+			// Files: the type is the entry's FileType name, else read from the name ("F02_..."), as 003's
+			// table does. No 008 class stands for 003's per-file info classes, so every known file type
+			// reads as the plain info; a type matched nowhere throws "Undefined type", as 003's and 010's do.
+			FileType fType = sType == null || "".equals(sType)
+				? FileType.parseFileTypeByFileName(FileUtil.getBaseName(sPath))
+				: fileTypeOf(sType);
+			if (fType == FileType.UNKNOWN)
+			{
+				throw new RuntimeException("[SharePointBaseManager.createIndexedInfo] Undefined type - \"" + sType + "\"");
+			}
 			info = new SharePointElement.IndexedInfo();
 		}
 		info.setContent(sContent);
 		return info;
+	}
+
+	/** The FileType a stored ext type names; UNKNOWN when it names none. */
+	private static FileType fileTypeOf(String sType)
+	{
+		for (FileType type : FileType.values())
+		{
+			if (type.name().equals(sType))
+			{
+				return type;
+			}
+		}
+		return FileType.UNKNOWN;
 	}
 
 	/** Whether the type names one of the fixed Office 365 folders (010 checks these first). */

@@ -49,6 +49,7 @@ public abstract class FolderElement extends SharePointParentElement
 	}
 
 	/** "Type - path", as the element descriptions of the top site elements read. */
+	// REVISIT: form taken from 008's two top-site elements; no copy of this class shows it (accepted by the lead).
 	@Override
 	public String getDescription()
 	{

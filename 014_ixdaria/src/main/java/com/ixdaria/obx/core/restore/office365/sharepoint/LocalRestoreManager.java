@@ -4,9 +4,9 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
-import com.ixdaria.afc.cloud.office365.sharepoint.Constant$FileType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FileType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
-import com.ixdaria.afc.cloud.office365.sharepoint.Constant$MetaDataType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointUtil;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.DeserializeResult;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.HistoryFolderElement;
@@ -95,15 +95,15 @@ public class LocalRestoreManager implements Constant
 		}
 		
 		String extType = bfSrc.getExtType();
-		if(Constant$FileType.RAW_FILE.name().equals(extType))
+		if(Constant.FileType.RAW_FILE.name().equals(extType))
 		{
 			downloadFile(context, options, restoreLog, bfSrc, null, folderTypes);
 		}
-		else if(Constant$FileType.HISTORY_FILE.name().equals(extType) && utils.isHistoryEnabled())
+		else if(Constant.FileType.HISTORY_FILE.name().equals(extType) && utils.isHistoryEnabled())
 		{
 			downloadFile(context, options, restoreLog, bfSrc, getHistoryFileName(bfSrc), hiddenFolderTypes);
 		}
-		else if(Constant$FileType.METADATA.name().equals(extType))
+		else if(Constant.FileType.METADATA.name().equals(extType))
 		{
 			restoreMetadata(context, options, restoreLog, bfSrc);
 		}
@@ -168,11 +168,11 @@ public class LocalRestoreManager implements Constant
 			return;
 		}
 		
-		String name = Constant$FileType.removePrefix(bfSrc.getName());
-		Constant$MetaDataType metaType = Constant$MetaDataType.parseMetaDataTypeByFileName(name);
+		String name = Constant.FileType.removePrefix(bfSrc.getName());
+		Constant.MetaDataType metaType = Constant.MetaDataType.parseMetaDataTypeByFileName(name);
 		// Only list folder items and list file items become CSV rows. Other metadata types are
 		// skipped.
-		if(Constant$MetaDataType.LIST_FOLDER_ITEM != metaType && Constant$MetaDataType.LIST_FILE_ITEM != metaType)
+		if(Constant.MetaDataType.LIST_FOLDER_ITEM != metaType && Constant.MetaDataType.LIST_FILE_ITEM != metaType)
 		{
 			skipFile(context, bfSrc);
 			return;
@@ -233,7 +233,7 @@ public class LocalRestoreManager implements Constant
 			
 			if(FolderType.LIST_ITEM == folderType)
 			{
-				String fileVersion = "v" + VersionUtil.toVersionString(Constant$FileType.removePrefix(bfVersion.getName()));
+				String fileVersion = "v" + VersionUtil.toVersionString(Constant.FileType.removePrefix(bfVersion.getName()));
 				
 				String itemName = FolderType.removePrefix(name);
 				// An empty item name is returned unchanged, without a version suffix.
@@ -295,7 +295,7 @@ public class LocalRestoreManager implements Constant
 			}
 			
 			// The list's metadata file is located by a path derived from the list folder path.
-			String fullPathOfBfListData = LocalPathUtil.getMetadataPath(bfList.getFullPath(), Constant$MetaDataType.LIST);
+			String fullPathOfBfListData = LocalPathUtil.getMetadataPath(bfList.getFullPath(), Constant.MetaDataType.LIST);
 			
 			BackupFile bfListData = utils.getBackupFile(fullPathOfBfListData);
 			if(bfListData == null)
@@ -340,7 +340,7 @@ public class LocalRestoreManager implements Constant
 		   FolderType.META_FOLDER.name().equals(extType) ||
 		   FolderType.META_HIDDEN_FOLDER.name().equals(extType) ||
 		   FolderType.DEPENDENCY_LINK.name().equals(extType) ||
-		   Constant$FileType.DEPENDENCY_LINK.name().equals(extType))
+		   Constant.FileType.DEPENDENCY_LINK.name().equals(extType))
 		{
 			throw new RuntimeException("[LocalRestoreManager.getTargetFile] Un-expected type '" + fullPath + "' (" + extType + ")");
 		}

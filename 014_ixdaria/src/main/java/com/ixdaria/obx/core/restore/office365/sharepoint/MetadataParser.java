@@ -1,9 +1,9 @@
 package com.ixdaria.obx.core.restore.office365.sharepoint;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.cloud.office365.sharepoint.Constant$FileType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FileType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
-import com.ixdaria.afc.cloud.office365.sharepoint.Constant$MetaDataType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointUtil;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.Dependency;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.DependencyIndexedInfo;
@@ -39,7 +39,7 @@ public abstract class MetadataParser
 	
 	public MetadataParser(BackupFile metaFile)
 	{
-		if(metaFile == null || !Constant$FileType.METADATA.name().equals(metaFile.getExtType()))
+		if(metaFile == null || !FileType.METADATA.name().equals(metaFile.getExtType()))
 		{
 			throw new IllegalArgumentException("[MetadataParser] Invalid bfMetaFile: " + metaFile);
 		}
@@ -119,13 +119,13 @@ public abstract class MetadataParser
 		
 		String extType = bf.getExtType();
 		
-		if(Constant$FileType.HISTORY_FILE.name().equals(extType))
+		if(FileType.HISTORY_FILE.name().equals(extType))
 		{
-			entries.put(new IndexedEntry(Constant$FileType.HISTORY_FILE.name(), metaFile.getItemID(), Constant$FileType.removePrefix(bf.getName()), path), bf);
+			entries.put(new IndexedEntry(FileType.HISTORY_FILE.name(), metaFile.getItemID(), FileType.removePrefix(bf.getName()), path), bf);
 		}
-		else if(Constant$FileType.RAW_FILE.name().equals(extType))
+		else if(FileType.RAW_FILE.name().equals(extType))
 		{
-			entries.put(new IndexedEntry(Constant$FileType.RAW_FILE.name(), metaFile.getItemID(), UrlUtil.encodePath(SharePointUtil.getItemPath(path)) + "/" + RawFileElement.getFileName(path), path), bf);
+			entries.put(new IndexedEntry(FileType.RAW_FILE.name(), metaFile.getItemID(), UrlUtil.encodePath(SharePointUtil.getItemPath(path)) + "/" + RawFileElement.getFileName(path), path), bf);
 		}
 		else if(FolderType.META_HIDDEN_FOLDER.name().equals(extType))
 		{
@@ -143,14 +143,14 @@ public abstract class MetadataParser
 				indexFile(bfChild);
 			}
 		}
-		else if(FolderType.DEPENDENCY_LINK.name().equals(extType) || Constant$FileType.DEPENDENCY_LINK.name().equals(extType))
+		else if(FolderType.DEPENDENCY_LINK.name().equals(extType) || FileType.DEPENDENCY_LINK.name().equals(extType))
 		{
 			boolean isFolder = bf.getFileSystemObjectTargetType() == 0;
 			DependencyLinkInfo ii = (DependencyLinkInfo)SharePointUtil.getIndexedInfo(isFolder, extType, path, bf.getExMailId());
 			
 			String targetPath = bf.getFileSystemObjectTargetCanonicalPath();
 			String targetName = FileUtil.getName(targetPath);
-			String childType = isFolder ? FolderType.parseFolderTypeByFolderName(targetName).name() : Constant$FileType.parseFileTypeByFileName(targetName).name();
+			String childType = isFolder ? FolderType.parseFolderTypeByFolderName(targetName).name() : FileType.parseFileTypeByFileName(targetName).name();
 			BackupFile bfTarget = findBackupFile(targetPath);
 			
 			// The link target must exist, and must be complete when the link is a file. Incomplete
@@ -165,16 +165,16 @@ public abstract class MetadataParser
 			// link.
 			entries.put(new IndexedEntry(childType, ii.getItemId(), ii.getKey(), targetPath), bfTarget);
 		}
-		else if(Constant$FileType.METADATA.name().equals(extType))
+		else if(FileType.METADATA.name().equals(extType))
 		{
-			String targetName = Constant$FileType.removePrefix(bf.getName());
-			String key = Constant$MetaDataType.removePrefix(targetName);
+			String targetName = FileType.removePrefix(bf.getName());
+			String key = MetaDataType.removePrefix(targetName);
 
-			Constant$MetaDataType type = Constant$MetaDataType.parseMetaDataTypeByFileName(targetName);
-			if(type == Constant$MetaDataType.LIST_FILE_ITEM_VERSION)
+			MetaDataType type = MetaDataType.parseMetaDataTypeByFileName(targetName);
+			if(type == MetaDataType.LIST_FILE_ITEM_VERSION)
 			{
 				// Only provide key-value pair for ListItemVersion type only
-				entries.put(new IndexedEntry(Constant$FileType.METADATA.name(), this.metaFile.getItemID(), key, path), bf);
+				entries.put(new IndexedEntry(FileType.METADATA.name(), this.metaFile.getItemID(), key, path), bf);
 			}
 		}
 	}

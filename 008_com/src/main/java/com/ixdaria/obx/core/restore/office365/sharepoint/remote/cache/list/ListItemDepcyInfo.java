@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.restore.office365.sharepoint.remote.cache.list;
 
-import com.ixdaria.afc.cloud.office365.sharepoint.Constant$MetaDataType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.DependencyInfo;
 import com.ixdaria.afc.db.tmp.SortKeys;
 import com.ixdaria.afc.db.tmp.TableRow;
@@ -24,7 +24,7 @@ public class ListItemDepcyInfo implements TableRow<Object>
 	@PersistedField
 	private String sKey;
 	@PersistedField
-	private Constant$MetaDataType type;
+	private MetaDataType type;
 	@PersistedField
 	private ListItem oriItem;
 	@PersistedField
@@ -46,7 +46,7 @@ public class ListItemDepcyInfo implements TableRow<Object>
 		this("", null, null, null, null, "", false, false);
 	}
 	
-	public ListItemDepcyInfo(String sKey, Constant$MetaDataType type, ListItem oriItem, List<DependencyInfo> lOriDepInfos, bl currObj, String sRestoreRelativeUrl, boolean bNewCreate, boolean bWithVersion)
+	public ListItemDepcyInfo(String sKey, MetaDataType type, ListItem oriItem, List<DependencyInfo> lOriDepInfos, bl currObj, String sRestoreRelativeUrl, boolean bNewCreate, boolean bWithVersion)
 	{
 		this.sKey = sKey;
 		this.type = type;
@@ -58,7 +58,7 @@ public class ListItemDepcyInfo implements TableRow<Object>
 		this.bWithVersion = bWithVersion;
 	}
 
-	public Constant$MetaDataType getType()
+	public MetaDataType getType()
 	{
 		return type;
 	}
