@@ -45,6 +45,19 @@ public class CloudEventAdapter extends GeneralEventListenerAdapter implements Cl
 	public void onInterrupt(EventModel.ModelObject<?> model)
 	{}
 	
+	/**
+	 * Empty hooks for the info, error and completed events that the v7 server jobs' listeners
+	 * (DeleteBackupDataListener, DeleteBackupDataJob2, 009 DeleteJob) override.
+	 */
+	public void onInfo(EventModel.ModelObject<?> model)
+	{}
+	
+	public void onError(EventModel.ModelObject<?> model)
+	{}
+	
+	public void onCompleted(EventModel.ModelObject<?> model)
+	{}
+	
 	@Override
 	public void onEventL(EventModel.ModelObject<?> model)
 	{}
