@@ -696,6 +696,8 @@ public class ServerRunManager extends ObsJob implements IConstant
 			throw new Exception(WebResources.getResourceMessage(Locale.ENGLISH, "jsp.system.config.serverJobRunner.ErrorMsg",  "backup"));
 		}
 
+		// REVISIT: the call read initSession(backupSet); 009 SessionManager (the only copy) has shutdownRestoreSet, which releases
+		// the set's web restore session (names differ in sense; same mapping at the DIC, SPU and delete submits below).
 		SessionManager.shutdownRestoreSet(backupSet);
 		prepareBackupSet(user, backupSet);
 

@@ -449,7 +449,7 @@ public class UserProfileMigrator
             {
                 DestinationQuotaBean destinationQuota = to.remove(iIndex);
 
-                toDestinationQuota = fromDestinationQuota.copy(destinationQuota);
+                toDestinationQuota = (DestinationQuotaBean) fromDestinationQuota.copy(destinationQuota);
             }
 
             temp.add(toDestinationQuota);
