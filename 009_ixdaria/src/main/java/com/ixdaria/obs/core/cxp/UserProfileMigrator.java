@@ -5,12 +5,14 @@ import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.microsoft.HyperVUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cbs.Base64Codec;
-import com.ixdaria.cbs.ConfigPaths;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.ExchangeVersionUtil;
 import com.ixdaria.cbs.ListMerger;
 import com.ixdaria.cbs.UserProfile;
+import com.ixdaria.cbs.UserStore;
 import com.ixdaria.cbs.core.pol.QuotaSettingsLoader;
+import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.DbsConstant$UserProfile;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -217,7 +219,7 @@ public class UserProfileMigrator
 	 */
 	private static void migrateAllUserProfiles()
 	{
-		File[] ownerHomeDirs = ServerContext.getUserHomeDirs();
+		File[] ownerHomeDirs = ServerConfig.getUserHomeFileArray();
 		if (ownerHomeDirs == null)
 		{
 			return;
@@ -251,15 +253,15 @@ public class UserProfileMigrator
 		
 		try
 		{
-			ServerContext.getUserManager().save();
+			ServerConfig.getUserStore().save();
 		}
 		catch(Exception e)
 		{
-			ServerContext.getSystemLog().logError("[UserConverter.migrateProfile] Failed to write '" + ConfigPaths.userListFile.getAbsolutePath() + "' after migration", e, "", "", SystemLog.Type.SystemError);
+			ServerContext.getSystemLog().logError("[UserConverter.migrateProfile] Failed to write '" + UserStore.USERS_FILE.getAbsolutePath() + "' after migration", e, "", "", SystemLog.Type.SystemError);
 			return;
 		}
 		
-		ServerContext.getSystemLog().logInfo("[UserConverter.migrateProfile] Write '" + ConfigPaths.userListFile.getAbsolutePath() + "' successfully after migration", "", "", SystemLog.Type.SystemInfo);
+		ServerContext.getSystemLog().logInfo("[UserConverter.migrateProfile] Write '" + UserStore.USERS_FILE.getAbsolutePath() + "' successfully after migration", "", "", SystemLog.Type.SystemInfo);
 	}
 
 	/**
@@ -284,7 +286,7 @@ public class UserProfileMigrator
 				return false;
 			}
 
-			User user = ServerContext.getUserManager().findUser(userProfile.getLoginName(), userProfile.getOwner());
+			User user = ServerContext.getUserManager().findUser(userProfile.getLoginName(), false, userProfile.getOwner());
 			// A user with the same login and owner still sets the migrated flag. It returns false
 			// so that no save is triggered.
 			if (user != null)
@@ -322,13 +324,13 @@ public class UserProfileMigrator
 	private static void markV6ProfileMigrated()
 	{
 		// The flag is checked first so the settings are written only when it actually changes.
-		if (DestinationManager.getInstance().isV6UserProfileMigrated())
+		if (CbsConfig.getConfigBean().isV6UserProfileMigrated())
 		{
 			return;
 		}
 		
-		DestinationManager.getInstance().setV6UserProfileMigrated(true);
-		DestinationManager.saveSettings();
+		CbsConfig.getConfigBean().setV6UserProfileMigrated(true);
+		CbsConfig.saveConfig();
 		
 		ServerContext.getSystemLog().logInfo("[UserConverter.markV6UserProfileMigrated] Mark v6 user profile migrated", "", "", SystemLog.Type.SystemInfo);
 	}
