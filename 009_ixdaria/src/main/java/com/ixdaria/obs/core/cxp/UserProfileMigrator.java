@@ -16,7 +16,7 @@ import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.DbsConstant$UserProfile;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.obx.core.backup.file.AbstractSQLDumpBackupMgr$HostType;
+import com.ixdaria.obx.core.backup.file.AbstractSQLDumpBackupMgr;
 import com.ixdaria.obx.cxp.cloud.AbstractSchedule;
 import com.ixdaria.obx.cxp.cloud.Contact;
 import com.ixdaria.obx.cxp.obs.BackupSet;
@@ -134,13 +134,13 @@ public class UserProfileMigrator
             
             // For MySQL, a missing, empty or self-hosted host type makes every path inapplicable.
             // Only a remote host can match.
-            return (hostType == null || "".equals(hostType) || AbstractSQLDumpBackupMgr$HostType.SELF_HOSTED.name().equals(hostType)) ? false : ListMerger.isRemoteHost(path);
+            return (hostType == null || "".equals(hostType) || AbstractSQLDumpBackupMgr.HostType.SELF_HOSTED.name().equals(hostType)) ? false : ListMerger.isRemoteHost(path);
         }
         else if (backupSet.isMariaDBType())
         {
             String hostType = backupSet.getMariaDBHostType();
             
-            return (hostType == null || "".equals(hostType) || AbstractSQLDumpBackupMgr$HostType.SELF_HOSTED.name().equals(hostType)) ? ListMerger.isMariaDbLocal(path) : ListMerger.isRemoteHost(path);
+            return (hostType == null || "".equals(hostType) || AbstractSQLDumpBackupMgr.HostType.SELF_HOSTED.name().equals(hostType)) ? ListMerger.isMariaDbLocal(path) : ListMerger.isRemoteHost(path);
         }
 		else if (backupSet.isLotusDominoType() || backupSet.isLotusNotesType() || backupSet.isShadowProtectBareMetalType())
 		{
@@ -161,7 +161,7 @@ public class UserProfileMigrator
 		{
 			String hostType = backupSet.getPostgreSQLHostType();
 
-			return (hostType == null || "".equals(hostType) || AbstractSQLDumpBackupMgr$HostType.SELF_HOSTED.name().equals(hostType)) ? ListMerger.isPostgresLocal(path) : ListMerger.isRemoteHost(path);
+			return (hostType == null || "".equals(hostType) || AbstractSQLDumpBackupMgr.HostType.SELF_HOSTED.name().equals(hostType)) ? ListMerger.isPostgresLocal(path) : ListMerger.isRemoteHost(path);
 		}
 		else if (backupSet.isGoogleWorkspaceType())
 		{
