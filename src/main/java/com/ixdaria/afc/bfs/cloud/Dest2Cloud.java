@@ -68,6 +68,8 @@ public class Dest2Cloud<M>
 
     public long getDestID(int index) { return getDestinationIdAt(index); }
 
+    public long getDestinationId(int index) { return getDestinationIdAt(index); }
+
     /** The pre-poolable destination id; 0 for the default destination. */
     public long getCurrentDestID()
     {
@@ -95,6 +97,8 @@ public class Dest2Cloud<M>
     }
 
     public boolean hasSingleManager() { return isSingleDestination(); }
+
+    public boolean isSingle() { return isSingleDestination(); }
 
     /**
      * True when there is no destination id of its own to name: the default destination (its

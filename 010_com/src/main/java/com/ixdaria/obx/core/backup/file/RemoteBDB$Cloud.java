@@ -4,13 +4,13 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.ObsInfoUpdater;
 import com.ixdaria.afc.bfs.cloud.BackupSetIndex;
 import com.ixdaria.afc.bfs.cloud.CbfsException;
-import com.ixdaria.afc.bfs.cloud.DestinationCloudList;
+import com.ixdaria.afc.bfs.cloud.CloudManagerRegistry;
 import com.ixdaria.afc.bfs.cloud.IndexLoadException;
 import com.ixdaria.afc.bfs.cloud.SyncPaths;
 import com.ixdaria.afc.bfs.v6.EntryIterator;
 import com.ixdaria.afc.cloud.CloudCorruptException;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudStatusReporter;
+import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
@@ -30,7 +30,7 @@ import com.ixdaria.cbs.AppContext;
 import com.ixdaria.cbs.BackupReport;
 import com.ixdaria.cbs.BackupSetCmd2;
 import com.ixdaria.cbs.BackupSetEventFirer;
-import com.ixdaria.cbs.CloudIndex;
+import com.ixdaria.cbs.CloudBackupFileSystem;
 import com.ixdaria.cbs.EnvironmentFlags;
 import com.ixdaria.cbs.EventSource;
 import com.ixdaria.cbs.JobEventHandler;
@@ -63,10 +63,10 @@ public class RemoteBDB$Cloud extends RemoteBDB
   protected boolean mirrorLocal = false;
   protected boolean verifyOnStart = false;
   protected AbstractDestination destination;
-  protected DestinationCloudList destination2Cloud;
-  protected CloudIndex cloudIndex;
+  protected CloudManagerRegistry destination2Cloud;
+  protected CloudBackupFileSystem cloudIndex;
   protected BackupProgress obsInfo;
-  protected CloudStatusReporter reporter;
+  protected CloudEvent reporter;
   protected RemoteBDB$Cloud$ValidationLevel validationLevel;
 
   protected PeriodicAction keepAliveTask = new RemoteBDB$Cloud$1(this, 1000L);
@@ -77,7 +77,7 @@ public class RemoteBDB$Cloud extends RemoteBDB
    */
   protected volatile boolean closed = false;
 
-  public RemoteBDB$Cloud(AppContext appContext, BackupSet backupSet, String destID, String progressName, BackupSetEventFirer eventFirer, String localDir, String dirName, CloudStatusReporter reporter, BackupProgress obsInfo, RemoteBDB$Cloud$ValidationLevel validationLevel, boolean mirrorLocal, boolean verifyOnStart)
+  public RemoteBDB$Cloud(AppContext appContext, BackupSet backupSet, String destID, String progressName, BackupSetEventFirer eventFirer, String localDir, String dirName, CloudEvent reporter, BackupProgress obsInfo, RemoteBDB$Cloud$ValidationLevel validationLevel, boolean mirrorLocal, boolean verifyOnStart)
     throws CloudException
   {
     super(appContext, backupSet, progressName, eventFirer, localDir, dirName);
@@ -137,7 +137,7 @@ public class RemoteBDB$Cloud extends RemoteBDB
       cloudList.add(cs);
     }
 
-    this.destination2Cloud = new DestinationCloudList(destIDList, cloudList, prePoolableDestID);
+    this.destination2Cloud = new CloudManagerRegistry(destIDList, cloudList, prePoolableDestID);
   }
 
   public void open(boolean p_isReadOnly)
@@ -330,10 +330,13 @@ public class RemoteBDB$Cloud extends RemoteBDB
     return indexNameList;
   }
 
-  public CloudStatusReporter getReporter()
+  public CloudEvent getReporter()
   {
     return this.reporter;
   }
+
+  /** The v10 name of getReporter(): the cloud event every storage of this index reports to (AbstractCommandInfo passes it where createStorage takes the reporter). */
+  public CloudEvent getCloudEvent() { return getReporter(); }
 
   public AbstractDestination getDestination() {
     return this.destination;
@@ -1032,14 +1035,20 @@ public class RemoteBDB$Cloud extends RemoteBDB
     }
   }
 
-  public DestinationCloudList getDestination2Cloud()
+  public CloudManagerRegistry getDestination2Cloud()
   {
     return this.destination2Cloud;
   }
 
-  public CloudIndex getCloudIndex() {
+  /** The v10 name of getDestination2Cloud() (RestoreSet.getDest2Cloud returns it as the CloudManagerRegistry). */
+  public CloudManagerRegistry getDest2Cloud() { return getDestination2Cloud(); }
+
+  public CloudBackupFileSystem getCloudIndex() {
     return this.cloudIndex;
   }
+
+  /** The v10 name of getCloudIndex(): the index createCloudDb opens (a RemoteBDB$Cloud$2, i.e. a CloudBackupFileSystem). */
+  public CloudBackupFileSystem getCloudBasic() { return getCloudIndex(); }
 
   public String getRemoteIndexPath(CloudStorage cloud) {
     String userID = this.appContext.getUser().getID();
