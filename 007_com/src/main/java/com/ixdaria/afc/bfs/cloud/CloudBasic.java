@@ -452,6 +452,16 @@ public class CloudBasic extends AbstractCloudFileSystem
 		((BackupSetIndexDB) backend).setDropboxBusinessMigrationAsCompleted();
 	}
 
+	/**
+	 * The Microsoft 365 force-migrate version of the index (BackupSetIndexDB.getM365ForceMigrateVersion):
+	 * AbstractCommandInfo.migrateIndex reruns the V3 migration while it is below "1", and BlockDB sets it
+	 * to "1" when it opens a chunked Exchange Online index.
+	 */
+	public String getForceMigrateVersion()
+	{
+		return ((BackupSetIndexDB) backend).getM365ForceMigrateVersion();
+	}
+
 	/** Commits the index. */
 	public void save()
 	{
