@@ -462,6 +462,15 @@ public class CloudBasic extends AbstractCloudFileSystem
 		return ((BackupSetIndexDB) backend).getM365ForceMigrateVersion();
 	}
 
+	/**
+	 * True when the index is the SQLite database index (isSqlite); callers refuse an index that is
+	 * not yet there with REQUEST_INDEX_MIGRATE_TO_DATABASE.
+	 */
+	public boolean isIndexInDatabase() { return isSqlite(); }
+
+	/** The name RestoreDrillManager uses for isIndexInDatabase (same message on false). */
+	public boolean isDatabaseIndex() { return isSqlite(); }
+
 	/** Commits the index. */
 	public void save()
 	{
