@@ -1050,6 +1050,9 @@ public class RemoteBDB$Cloud extends RemoteBDB
   /** The v10 name of getCloudIndex(): the index createCloudDb opens (a RemoteBDB$Cloud$2, i.e. a CloudBackupFileSystem). */
   public CloudBackupFileSystem getCloudBasic() { return getCloudIndex(); }
 
+  /** True once finish() has closed the index (the closed flag); QuotaUtil and RequestGenerator read the index only while this is false. */
+  public boolean isIndexClosed() { return this.closed; }
+
   public String getRemoteIndexPath(CloudStorage cloud) {
     String userID = this.appContext.getUser().getID();
     String key = BackupSetIndex.getUserBlocksPath(userID, this.backupSet.getID(), this.backupSet.isReadOnly());
