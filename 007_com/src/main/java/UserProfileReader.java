@@ -2,6 +2,7 @@ import com.ixdaria.cbs.BackupSetConfig;
 import com.ixdaria.cbs.Cdp;
 import com.ixdaria.cbs.XmlElement2;
 import com.ixdaria.cbs.XmlParser;
+import com.ixdaria.cbs.XmlParser2;
 import com.ixdaria.obs.core.dbs.DbsConstant;
 
 import java.io.BufferedInputStream;
@@ -35,7 +36,7 @@ class UserProfileReader
 	public void parse(InputStream is)
 	{
 		// The document's first child must be the ROOT element, or checkTagName rejects it.
-		XmlElement2 root = (XmlElement2)XmlParser.parse(is).getChildren().nextElement();
+		XmlElement2 root = (XmlElement2)XmlParser2.parse(is).getChildren().nextElement();
 	    
 	    XmlParser.checkTagName(root, "ROOT");
 	    parseUser(root);

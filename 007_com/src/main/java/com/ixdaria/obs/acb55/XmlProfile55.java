@@ -35,6 +35,7 @@ import com.ixdaria.cbs.WeeklySchedule2;
 import com.ixdaria.cbs.WeekdayNames;
 import com.ixdaria.cbs.XmlElement2;
 import com.ixdaria.cbs.XmlParser;
+import com.ixdaria.cbs.XmlParser2;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.UserConverter2;
 import com.ixdaria.obs.core.dbs.DbsConstant$UserProfile;
@@ -397,7 +398,7 @@ public class XmlProfile55 extends UserProfile
   public void read(String xml)
   {
     // The root must be named ROOT (assertName); its first child is taken as the user.
-    Enumeration<? extends XmlElement2> nodes = XmlParser.parse(xml).elements();
+    Enumeration<? extends XmlElement2> nodes = XmlParser2.parse(xml).getChildren();
     XmlElement2 root = nodes.nextElement();
     XmlParser.assertName(root, ROOT);
     readUser(root);
@@ -425,7 +426,7 @@ public class XmlProfile55 extends UserProfile
 	 */
 	public void read(InputStream is)
 	{
-    Enumeration<? extends XmlElement2> nodes = XmlParser.parse(is).elements();
+    Enumeration<? extends XmlElement2> nodes = XmlParser2.parse(is).getChildren();
 		XmlElement2 root = nodes.nextElement();
     XmlParser.assertName(root, ROOT);
 		readUser(root);

@@ -11,6 +11,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.cbs.XmlElement2;
 import com.ixdaria.cbs.XmlParser;
+import com.ixdaria.cbs.XmlParser2;
 import com.ixdaria.cbs.RetentionPolicy;
 import com.ixdaria.cbs.RetentionRule;
 import com.ixdaria.cbs.CustomSchedule2;
@@ -596,7 +597,7 @@ public class XmlProfile6 extends UserProfile
 	{
 		XmlElement2 document;
 		
-		document = XmlParser.parse(profile);
+		document = (XmlElement2) XmlParser2.parse(profile);
 		
 		Enumeration<? extends XmlElement2> roots = document.getChildren();
 		
@@ -632,7 +633,7 @@ public class XmlProfile6 extends UserProfile
 	{
 		XmlElement2 document;
 		
-		document = XmlParser.parse(is);
+		document = (XmlElement2) XmlParser2.parse(is);
 		
 		Enumeration<? extends XmlElement2> roots = document.getChildren();
 		

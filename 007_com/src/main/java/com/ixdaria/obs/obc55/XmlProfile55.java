@@ -34,6 +34,7 @@ import com.ixdaria.cbs.WeekdayNames;
 import com.ixdaria.cbs.WeeklySchedule2;
 import com.ixdaria.cbs.XmlElement2;
 import com.ixdaria.cbs.XmlParser;
+import com.ixdaria.cbs.XmlParser2;
 import com.ixdaria.cbs.AccessPermission;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.UserConverter2;
@@ -630,7 +631,7 @@ public class XmlProfile55 extends UserProfile
 	{
 		// Only the first top-level element is used, and its tag is checked against ROOT before
 		// parsing.
-		Enumeration rootEnum = XmlParser.parse(xml).elements();
+		Enumeration rootEnum = XmlParser2.parse(xml).getChildren();
 		XmlElement2 rootElem = (XmlElement2) rootEnum.nextElement();
 
 		// <ROOT>
@@ -661,7 +662,7 @@ public class XmlProfile55 extends UserProfile
 
 	public void read(InputStream xmlIS)
 	{
-		Enumeration rootEnum = XmlParser.parse(xmlIS).elements();
+		Enumeration rootEnum = XmlParser2.parse(xmlIS).getChildren();
 		XmlElement2 rootElem = (XmlElement2) rootEnum.nextElement();
 
 		// <ROOT>

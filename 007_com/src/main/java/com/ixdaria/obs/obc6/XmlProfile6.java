@@ -37,6 +37,7 @@ import com.ixdaria.cbs.WeekdayNames;
 import com.ixdaria.cbs.WeeklySchedule2;
 import com.ixdaria.cbs.XmlElement2;
 import com.ixdaria.cbs.XmlParser;
+import com.ixdaria.cbs.XmlParser2;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.UserConverter2;
 import com.ixdaria.obs.core.dbs.DbsConstant$UserProfile;
@@ -636,7 +637,7 @@ public class XmlProfile6 extends UserProfile
 	 */
 	public void read(String xml)
 	{
-		Enumeration enm = XmlParser.parse(xml).elements();
+		Enumeration enm = XmlParser2.parse(xml).getChildren();
 		XmlElement2 element = (XmlElement2) enm.nextElement();
 		XmlParser.verifyTag(element, ROOT);
 		loadUser(element);
@@ -666,7 +667,7 @@ public class XmlProfile6 extends UserProfile
 
 	public void read(InputStream in)
 	{
-		Enumeration enm = XmlParser.parse(in).elements();
+		Enumeration enm = XmlParser2.parse(in).getChildren();
 		XmlElement2 element = (XmlElement2) enm.nextElement();
 		XmlParser.verifyTag(element, ROOT);
 		loadUser(element);
