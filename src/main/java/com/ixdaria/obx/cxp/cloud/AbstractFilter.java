@@ -1111,7 +1111,6 @@ public abstract class AbstractFilter extends Key
 		return obj;
 	}
 
-	@Override
 	public IKey copy_2(IKey obj)
 	{
 		return copy(obj);

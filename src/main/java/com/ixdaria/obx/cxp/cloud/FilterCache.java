@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cloud;
 
-import com.ixdaria.afc.util.SUtil;
+import com.ixdaria.afc.util.ExcludedPaths;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -71,6 +71,23 @@ public class FilterCache
 	/**
 	 * Clear the equivalent, cached values.
 	 */
+	// The names the ruled 003 AbstractFilter calls: reset = clear, getPatterns = getPatternStrings,
+	// getRegexPatterns = getCompiledPatterns.
+	public void reset()
+	{
+		clear();
+	}
+
+	public List getPatterns()
+	{
+		return getPatternStrings();
+	}
+
+	public List getRegexPatterns()
+	{
+		return getCompiledPatterns();
+	}
+
 	public void clear()
 	{
 		compiledPatterns = null;
@@ -121,7 +138,7 @@ public class FilterCache
 			// single-element list.
 			if ("*".equals(getTopDir()) || "".equals(getTopDir()))
 			{
-				topDirs = SUtil.getRootDirs();
+				topDirs = ExcludedPaths.getRootPaths();
 			}
 			else
 			{
