@@ -246,7 +246,7 @@ public abstract class AbstractFilter extends Key
 	// Pattern List
 	// --------------
 
-	public List getPatternList()
+	public List<Pattern> getPatternList()
 	{
 		return getSubKeys((Class)Pattern.class);
 	}
