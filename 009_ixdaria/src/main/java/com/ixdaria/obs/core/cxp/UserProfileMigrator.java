@@ -11,7 +11,7 @@ import com.ixdaria.cbs.ExchangeVersionUtil;
 import com.ixdaria.cbs.ListMerger;
 import com.ixdaria.cbs.UserProfile;
 import com.ixdaria.cbs.UserStore;
-import com.ixdaria.cbs.core.pol.QuotaSettingsLoader;
+import com.ixdaria.cbs.core.pol.QuotaUtil;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.DbsConstant$UserProfile;
@@ -306,7 +306,7 @@ public class UserProfileMigrator
 			}
 			
 			// Quota defaults are applied only after the user is in the manager.
-			QuotaSettingsLoader.applyDefaults(user, true);
+			QuotaUtil.migrateDestinationQuota(user, true);
 			
 			ServerContext.getSystemLog().logInfo("[UserConverter.migrateProfile] Migrated user '" + user.getName() + "' successfully", "", "", SystemLog.Type.SystemInfo);
 			markV6ProfileMigrated();

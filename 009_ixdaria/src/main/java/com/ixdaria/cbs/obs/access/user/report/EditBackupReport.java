@@ -11,7 +11,7 @@ import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
-import com.ixdaria.cbs.core.pol.QuotaSettingsLoader;
+import com.ixdaria.cbs.core.pol.QuotaUtil;
 import com.ixdaria.cbs.core.rpt.ReportGenerator;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.MessageLookup;
@@ -103,7 +103,7 @@ public class EditBackupReport extends EditTabs<EditBackupReport> implements ICon
             Policy loginPolicy = user == null ? null : PolicyLoader.getPolicy(user, false);
             if (admin == null)
             {
-                QuotaSettings qs = loginPolicy == null ? null : QuotaSettingsLoader.getQuotaSettings(
+                QuotaSettings qs = loginPolicy == null ? null : QuotaUtil.getQuotaSettings(
                         loginPolicy.getUserSettings());
                 // Compression info is shown unless the quota settings turn compression off
                 isRetentionEnabled = qs == null || qs.isCompress();
