@@ -246,7 +246,7 @@ public abstract class AbstractFilter extends Key
 	// Pattern List
 	// --------------
 
-	public List getPatternList()
+	public List<Pattern> getPatternList()
 	{
 		return getSubKeys((Class)Pattern.class);
 	}
@@ -1111,7 +1111,6 @@ public abstract class AbstractFilter extends Key
 		return obj;
 	}
 
-	@Override
 	public IKey copy_2(IKey obj)
 	{
 		return copy(obj);
