@@ -45,7 +45,7 @@ class AbstractCommandInfo$1 extends NetShareAccessInfo
             this.mountControl = new NetShareMountControl(new NetShareWorkDirAdapter(this.accessInfo), this.validateMode);
             this.mountSession = this.mountHelper.mountEntry(this.mountSettings, this.mountControl, "NetShareAccessInfo.getTopDir");
         }
-        return this.mountSession != null ? this.mountSession.withPath(this.mountControl.getMountPath()) : path;
+        return this.mountSession != null ? this.mountSession.resolvePath(this.mountControl.getAccessMode()) : path;
     }
     
     @Override

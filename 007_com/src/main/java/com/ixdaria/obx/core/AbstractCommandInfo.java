@@ -7,10 +7,6 @@ import com.ixdaria.afc.bfs.BackupFileIterator;
 import com.ixdaria.afc.bfs.BackupFileSorter;
 import com.ixdaria.afc.bfs.cloud.BackupSetIndexOpenException;
 import com.ixdaria.afc.bfs.cloud.IConstant.ProductType;
-import com.ixdaria.afc.cloud.AbstractAccessInfo;
-import com.ixdaria.afc.cloud.AbstractStorageQuota;
-import com.ixdaria.afc.cloud.Account;
-import com.ixdaria.afc.cloud.AesChecksums;
 import com.ixdaria.afc.cloud.AuthFailedException;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
@@ -1371,114 +1367,9 @@ public abstract class AbstractCommandInfo
 
 			// The mode is read once, when the wrapper is built, not on each mount.
 			NetShareMountControl$ValidateMode fValidateMode = getValidateMode();
-			// The wrapper keeps only the top dir and encryption key. Credentials and names read as
-			// empty, the quota is null, and checksum verification always passes. Network access
-			// goes through getNetShareMountControl.
-			return (new AbstractAccessInfo(accessInfo.getEncryptKey())
-			{
-				@Override
-				public String getTopDir()
-				{
-					return (sTopDir);
-				}
-
-				@Override
-				public AbstractStorageQuota getStorageQuota()
-				{
-					return (null);
-				}
-
-				@Override
-				public IAccessInfo setStorageQuota(AbstractStorageQuota quota)
-				{
-					return (null);
-				}
-
-				@Override
-				public String getCloudName()
-				{
-					return ("");
-				}
-
-				@Override
-				public String getSensitivePassword()
-				{
-					return ("");
-				}
-
-				@Override
-				public String getSensitiveAccessToken()
-				{
-					return ("");
-				}
-
-				@Override
-				public String getRefreshToken()
-				{
-					return ("");
-				}
-
-				@Override
-				public boolean getValidity()
-				{
-					return (false);
-				}
-
-				@Override
-				public Object getAccountInfo()
-				{
-					return ("");
-				}
-
-				@Override
-				public boolean getLicenseType()
-				{
-					return (false);
-				}
-
-				@Override
-				public String getArchiveDir()
-				{
-					return ("");
-				}
-
-				@Override
-				public String encodeChecksums(AesChecksums aAesChecksums)
-				{
-					return ("");
-				}
-
-				@Override
-				public boolean verifyChecksum(String sEncryptedId, AesChecksums.AesChecksum pChecksum)
-				{
-					return (true);
-				}
-
-				@Override
-				public boolean isInitialized()
-				{
-					return (true);
-				}
-
-				@Override
-				public void setEncryptKey(String sPassword)
-				{
-				}
-
-				@Override
-				public String getId()
-				{
-					return (AbstractAccessInfo.getAccessInfoId(this));
-				}
-
-				@Override
-				public NetShareMountControl getNetShareMountControl(IAccessInfo pAccessInfo, FileLocation pLocation, Account pRelatedAccount, boolean createIfNotExist)
-				{
-					// pLocation and pRelatedAccount are ignored. The control is built from the
-					// target, work dir and validate mode captured when this wrapper was created.
-					return (pUtil.initControl(pAccessInfo, pTarget, null, fWorkDir, fValidateMode, true, createIfNotExist));
-				}
-			});
+			// The share is mounted on first use of getTopDir (AbstractCommandInfo$1), with the target, work dir
+			// and validate mode captured here.
+			return (new AbstractCommandInfo$1(this, accessInfo.getEncryptKey(), sTopDir, fWorkDir, fValidateMode, pUtil, pTarget));
 		}
 		catch (Throwable _t)
 		{
