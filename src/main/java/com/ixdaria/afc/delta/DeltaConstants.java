@@ -13,6 +13,19 @@ public interface DeltaConstants extends com.ixdaria.cbs.DeltaConstants
 	boolean DEBUG = debugEnabled2;
 
 	/**
+	 * The chunk sizes, as the flattened 003 copy (sharepoint.DeltaConstants: DEFAULT_BLOCK_SIZE,
+	 * CHUNK_SIZES, CDC_CHUNK_SIZES) holds them under the names the afc.delta callers use (007
+	 * DeltaSettings/ExtendedDeltaSettings, 008 DeltaConfig, DeltaBuilder). -1 stands for the default
+	 * size; the others are powers of two, as the masks in DeltaBuilder require.
+	 */
+	int DEFAULT_CHUNK_SIZE = com.ixdaria.cbs.Platform.IS_NAS ? 512 * 1024 : 32 * 1024;
+
+	int[] VALID_CHUNK_SIZES = {-1, 1 * 1024, 2 * 1024, 4 * 1024, 8 * 1024, 16 * 1024, 32 * 1024, 64 * 1024, 128 * 1024, 256 * 1024, 512 * 1024, 8 * 1024 * 1024};
+
+	/** The larger sizes ExtendedDeltaSettings (the copy's DiskDeltaConfig) accepts. */
+	int[] EXTENDED_CHUNK_SIZES = {-1, 8 * 1024 * 1024, 16 * 1024 * 1024, 32 * 1024 * 1024};
+
+	/**
 	 * The chunk size ranges of content-defined chunking. Written from its callers because no file in
 	 * the tree holds it: the constants are the names the callers use (and DeduplicationSettings'
 	 * twins), their sizes the ones the names give, declared from the smallest up

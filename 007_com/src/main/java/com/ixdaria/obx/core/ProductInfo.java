@@ -20,6 +20,12 @@ public abstract class ProductInfo implements AppInfo
 
 	public abstract String getBuildId();
 
+	// The product's name as the event log source (LogManager2) and in the product/version line
+	// (CommandBase); each product supplies it, like its brand name.
+	public abstract String getLabel();
+
+	public abstract String getProductName();
+
 	@Override
 	public String getFullVersion()
 	{
