@@ -1,0 +1,31 @@
+// Written for this build: the 008 name of the log file base cbs.AbstractLogFile (one file, a locale); a thin join.
+package com.ixdaria.backup.cmd;
+
+import com.ixdaria.cbs.AbstractLogFile;
+
+import java.io.File;
+import java.util.Locale;
+
+/**
+ * The base of the 008 per-task log files (IntegrityCheckLog, RestoreDrillLog); their 007 copies (DeleteLogger,
+ * RestoreDrillLogger) extend AbstractLogFile with the same (file, locale) constructor.
+ */
+public abstract class FileLog extends AbstractLogFile
+{
+	protected FileLog(File file, Locale locale)
+	{
+		super(file, locale);
+	}
+
+	/** The 008 name of getMaxLogFileCount (RestoreDrillLog keeps 10, as 007 RestoreDrillLogger does). */
+	protected int getMaxLogFiles()
+	{
+		return super.getMaxLogFileCount();
+	}
+
+	@Override
+	protected int getMaxLogFileCount()
+	{
+		return getMaxLogFiles();
+	}
+}
