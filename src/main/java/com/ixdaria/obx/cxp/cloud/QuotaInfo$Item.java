@@ -25,6 +25,17 @@ public class QuotaInfo$Item extends JSONObject
 		return getString("ID");
 	}
 
+	// The 008 copy's names of the ID accessors (007 ProfileItem uses them).
+	public String getId()
+	{
+		return getID();
+	}
+
+	public void setId(String id)
+	{
+		put("ID", id);
+	}
+
 	// The item's key (its ID), the name cloud.User counts the quota items by.
 	public String getKey()
 	{

@@ -54,7 +54,7 @@ public class GoogleWorkspaceProfile extends QuotaUtil implements GwsCloudBackupM
      */
     public ProfileItem createUserItem(User user, String sLabel)
     {
-        return createItem(user.getId(), GwsManager.getDisplayName3(user), sLabel);
+        return createItem(user.getId(), GwsManager.getUserDisplayName(user), sLabel);
     }
 
     /**
@@ -72,7 +72,7 @@ public class GoogleWorkspaceProfile extends QuotaUtil implements GwsCloudBackupM
     @Override
     public String getTypeName() 
     {
-        return ObxMessages.MessageBundle.getMessage("USER", ProfileOptions.getLocale());
+        return ObxMessages.MessageBundle.getMessage("USER", cmdInfo.getLocale());
     }
 
     /**

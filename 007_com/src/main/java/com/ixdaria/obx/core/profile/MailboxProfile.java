@@ -46,7 +46,7 @@ public class MailboxProfile extends ItemQuotaUtil {
 
     @Override
     public String getTypeName() {
-        return ObxMessages.MessageBundle.getMessage("MAILBOX", ProfileOptions.getLocale());
+        return ObxMessages.MessageBundle.getMessage("MAILBOX", cmdInfo.getLocale());
     }
 
     @Override

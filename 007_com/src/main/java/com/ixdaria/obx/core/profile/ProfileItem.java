@@ -96,6 +96,13 @@ public abstract class ProfileItem extends QuotaInfo$Item
     {
         return 1;
     }
+
+    // The quota this item uses, as QuotaUtil.getTotalUsage sums it: the item's count (one user or
+    // mailbox; HostEntry counts CPU sockets in server mode).
+    public long getSize()
+    {
+        return getCount();
+    }
     
     /**
      * This name is for output purpose. It is usually the same as the Display Name.
