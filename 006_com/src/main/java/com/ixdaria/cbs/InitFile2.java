@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.acp.brand.BrandingSettings;
 import com.ixdaria.afc.acp.brand.ClassBeanFactory;
-import com.ixdaria.afc.acp.brand.IConstant$FileType;
+import com.ixdaria.afc.acp.brand.IConstant.FileType;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.util.PlatformFileUtil;
@@ -72,7 +72,7 @@ public class InitFile2 implements IConstant
 	public final static File webXmlFile = new File(webappsDir, "cbs" + File.separator + "WEB-INF" + File.separator + "web.xml");
 
 	// custom JSON defined information file, e.g. SSL certificates
-	public final static File cbsCustomJsonFile = new File(ServerInitializer.confDir, IConstant$FileType.CBS_CUSTOM_JSON.getName());
+	public final static File cbsCustomJsonFile = new File(ServerInitializer.confDir, FileType.CBS_CUSTOM_JSON.getName());
 
 	// /////////////////////////////////////////////////////////
 	// config data

@@ -4,7 +4,6 @@ import com.ixdaria.afc.ProductInfo;
 import com.ixdaria.afc.acp.brand.BrandingSettings;
 import com.ixdaria.afc.acp.brand.FileBean;
 import com.ixdaria.afc.acp.brand.IConstant;
-import com.ixdaria.afc.acp.brand.IConstant$FileType;
 import com.ixdaria.afc.acp.brand.cbs.ServerSettings;
 import com.ixdaria.afc.acp.brand.cbs.ServerVersion;
 import com.ixdaria.afc.acp.brand.cbs.connectorSettings.ConnectorSettings;
@@ -252,7 +251,7 @@ public class BrandingManager implements IConstant, CustomProperties
 		}
 	}
 
-	public FileBean getBrandingFile(String brandingId, String className, IConstant$FileType fileType)
+	public FileBean getBrandingFile(String brandingId, String className, IConstant.FileType fileType)
 	{
 		if (brandingId == null)
 			return null;
@@ -399,7 +398,7 @@ public class BrandingManager implements IConstant, CustomProperties
 				{
 					name = name.substring(0, ind);
 				}
-				IConstant$FileType ft = IConstant$FileType.getFileType(name);
+				IConstant.FileType ft = IConstant.FileType.getFileType(name);
 				if (ft == null)
 					continue;
 
@@ -593,7 +592,7 @@ public class BrandingManager implements IConstant, CustomProperties
 		if (file == null || file.getSubstance() == null || file.getSubstance().length == 0)
 			return;
 
-		IConstant$FileType ft = IConstant$FileType.getFileType(file.getType());
+		IConstant.FileType ft = IConstant.FileType.getFileType(file.getType());
 		// The type must be known and its name must match the bean's name; otherwise the bean is
 		// dropped silently.
 		if (ft == null || !ft.getName().equals(file.getName()))
@@ -652,7 +651,7 @@ public class BrandingManager implements IConstant, CustomProperties
 		if (file == null)
 			return;
 
-		IConstant$FileType ft = IConstant$FileType.getFileType(file.getType());
+		IConstant.FileType ft = IConstant.FileType.getFileType(file.getType());
 		if (ft == null || !ft.getName().equals(file.getName()))
 			return;
 
@@ -883,15 +882,15 @@ public class BrandingManager implements IConstant, CustomProperties
 		// whole default set is removed.
 		for (FileBean fb : defFiles)
 		{
-			if (isCOBSEnable && (IConstant$FileType.MYCERT_PFX.getType().equals(fb.getType()) || 
-					IConstant$FileType.MYCREDENTIALS_SPC.getType().equals(fb.getType()) || 
-					IConstant$FileType.MYPRIVATEKEY_PVK.getType().equals(fb.getType())))
+			if (isCOBSEnable && (IConstant.FileType.MYCERT_PFX.getType().equals(fb.getType()) || 
+					IConstant.FileType.MYCREDENTIALS_SPC.getType().equals(fb.getType()) || 
+					IConstant.FileType.MYPRIVATEKEY_PVK.getType().equals(fb.getType())))
 			{
 				continue;
 			}
-			else if (isQnap && (IConstant$FileType.QNAP_PACKAGE_CERT.getType().equals(fb.getType()) || 
-					IConstant$FileType.QNAP_PACKAGE_KEY.getType().equals(fb.getType()) || 
-					IConstant$FileType.QNAP_PACKAGE_CA_CERT.getType().equals(fb.getType())))
+			else if (isQnap && (IConstant.FileType.QNAP_PACKAGE_CERT.getType().equals(fb.getType()) || 
+					IConstant.FileType.QNAP_PACKAGE_KEY.getType().equals(fb.getType()) || 
+					IConstant.FileType.QNAP_PACKAGE_CA_CERT.getType().equals(fb.getType())))
 			{
 				continue;
 			}
@@ -904,15 +903,15 @@ public class BrandingManager implements IConstant, CustomProperties
 		defFiles = com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles.getDefaultFileList();
 		for (FileBean fb : defFiles)
 		{
-			if (!isCOBSEnable && (IConstant$FileType.MYCERT_PFX.getType().equals(fb.getType()) || 
-					IConstant$FileType.MYCREDENTIALS_SPC.getType().equals(fb.getType()) || 
-					IConstant$FileType.MYPRIVATEKEY_PVK.getType().equals(fb.getType())))
+			if (!isCOBSEnable && (IConstant.FileType.MYCERT_PFX.getType().equals(fb.getType()) || 
+					IConstant.FileType.MYCREDENTIALS_SPC.getType().equals(fb.getType()) || 
+					IConstant.FileType.MYPRIVATEKEY_PVK.getType().equals(fb.getType())))
 			{
 				deleteBrandingFile(brandingId, com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles.class.getName(), fb);
 			}
-			else if (!isQnap && (IConstant$FileType.QNAP_PACKAGE_CERT.getType().equals(fb.getType()) || 
-					IConstant$FileType.QNAP_PACKAGE_KEY.getType().equals(fb.getType()) || 
-					IConstant$FileType.QNAP_PACKAGE_CA_CERT.getType().equals(fb.getType())))
+			else if (!isQnap && (IConstant.FileType.QNAP_PACKAGE_CERT.getType().equals(fb.getType()) || 
+					IConstant.FileType.QNAP_PACKAGE_KEY.getType().equals(fb.getType()) || 
+					IConstant.FileType.QNAP_PACKAGE_CA_CERT.getType().equals(fb.getType())))
 			{
 				deleteBrandingFile(brandingId, com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles.class.getName(), fb);
 			}
@@ -1063,11 +1062,11 @@ public class BrandingManager implements IConstant, CustomProperties
 		return brandingTitle;
 	}
 
-	public String getBrandingImageUrl(Admin admin, String userId, IConstant$FileType fileType)
+	public String getBrandingImageUrl(Admin admin, String userId, IConstant.FileType fileType)
 	{
 		// Without a usable branded file, the stock image path for fileType is returned, or the OBM
 		// logo when fileType is null. A branded file is inlined as a data URI instead.
-		String output = "/cbs/images/" + IConstant$FileType.CBS_OBM_LOGO.getName();
+		String output = "/cbs/images/" + IConstant.FileType.CBS_OBM_LOGO.getName();
 		if (fileType == null)
 			return output;
 
@@ -1460,16 +1459,16 @@ public class BrandingManager implements IConstant, CustomProperties
 			String key = fb.getPath() + File.separator + fb.getName();
 
 			// QNAP package files and the custom properties zip that were never uploaded are dropped
-			if ( (IConstant$FileType.QNAP_PACKAGE_CERT.getType().equals(fb.getType())  ||
-				  IConstant$FileType.QNAP_PACKAGE_KEY.getType().equals(fb.getType())   ||
-				  IConstant$FileType.QNAP_PACKAGE_CA_CERT.getType().equals(fb.getType())) && fb.getLastUploaded() == -1)
+			if ( (IConstant.FileType.QNAP_PACKAGE_CERT.getType().equals(fb.getType())  ||
+				  IConstant.FileType.QNAP_PACKAGE_KEY.getType().equals(fb.getType())   ||
+				  IConstant.FileType.QNAP_PACKAGE_CA_CERT.getType().equals(fb.getType())) && fb.getLastUploaded() == -1)
 			{
 				iter.remove();
 				ret = true;
 				continue;
 			}
 
-			if (IConstant$FileType.CUSTOM_PROPERTIES_ZIP.getType().equals(fb.getType()) && fb.getLastUploaded() == -1)
+			if (IConstant.FileType.CUSTOM_PROPERTIES_ZIP.getType().equals(fb.getType()) && fb.getLastUploaded() == -1)
 			{
 				iter.remove();
 				ret = true;
@@ -1585,11 +1584,11 @@ public class BrandingManager implements IConstant, CustomProperties
 		// of the five logos differs from its default.
 		if ((serverSettings.getTitle() != null && !"".equals(serverSettings.getTitle())) ||
 				(serverSettings.getProductName() != null && !"".equals(serverSettings.getProductName())) ||
-				!isDefaultFile(serverSettings, IConstant$FileType.CBS_UI_LOGO) ||
-				!isDefaultFile(serverSettings, IConstant$FileType.CBS_REPORT_LOGO) ||
-				!isDefaultFile(serverSettings, IConstant$FileType.CBS_CBS_LOGO) ||
-				!isDefaultFile(serverSettings, IConstant$FileType.CBS_OBM_LOGO) ||
-				!isDefaultFile(serverSettings, IConstant$FileType.CBS_ACB_LOGO))
+				!isDefaultFile(serverSettings, IConstant.FileType.CBS_UI_LOGO) ||
+				!isDefaultFile(serverSettings, IConstant.FileType.CBS_REPORT_LOGO) ||
+				!isDefaultFile(serverSettings, IConstant.FileType.CBS_CBS_LOGO) ||
+				!isDefaultFile(serverSettings, IConstant.FileType.CBS_OBM_LOGO) ||
+				!isDefaultFile(serverSettings, IConstant.FileType.CBS_ACB_LOGO))
 			return true;
 
 		return false;
@@ -1621,7 +1620,7 @@ public class BrandingManager implements IConstant, CustomProperties
 		return false;
 	}
 
-	private boolean isDefaultFile(ServerSettings serverSettings, IConstant$FileType fileType) 
+	private boolean isDefaultFile(ServerSettings serverSettings, FileType fileType) 
 	{
 		FileBean file = serverSettings.getFile(fileType);
 		// A logo counts as default when it is absent, has no bytes, was never uploaded (-1), or is
@@ -1669,7 +1668,7 @@ public class BrandingManager implements IConstant, CustomProperties
 		return CbsConfig.getBrandingManager().getCustomProperty(brandingId, className, group, name);
 	}
 
-	public static FileBean getBrandingFileOf(Admin admin, String className, IConstant$FileType fileType)
+	public static FileBean getBrandingFileOf(Admin admin, String className, FileType fileType)
 	{
 		String brandingId = BrandingManager.getBrandingId(admin);
 		return CbsConfig.getBrandingManager().getBrandingFile(brandingId, className, fileType);

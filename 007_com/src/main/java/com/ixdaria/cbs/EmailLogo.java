@@ -2,7 +2,6 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.acp.brand.FileBean;
 import com.ixdaria.afc.acp.brand.IConstant;
-import com.ixdaria.afc.acp.brand.IConstant$FileType;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.AccountManager;
@@ -48,14 +47,14 @@ public class EmailLogo implements IConstant
 		FileBean vFileBean = CbsConfig.removeBuiltInLanguages().getFileBean(
 											vBrandingId, 
 											"com.ixdaria.obx.cxp.cloud.ServerSettings", 
-											IConstant$FileType.CBS_REPORT_LOGO);
+											IConstant.FileType.CBS_REPORT_LOGO);
 		
 		if (vFileBean == null || vFileBean.getLocalFilePath() == null || vFileBean.getLocalFilePath().isEmpty())
 			return vDefaultPath;
 		
 		vFileBean.setSubstance(BrandingManager.readFileSubstance(vFileBean));
 
-		File vTempLogoFile = File.createTempFile(IConstant$FileType.CBS_REPORT_LOGO.getName() + "-", "." + IConstant$FileType.CBS_REPORT_LOGO.getExt());
+		File vTempLogoFile = File.createTempFile(IConstant.FileType.CBS_REPORT_LOGO.getName() + "-", "." + IConstant.FileType.CBS_REPORT_LOGO.getExt());
 		File vTempLogoDir = new File(FileUtil.getParent(vTempLogoFile.getAbsolutePath()));
 		
 		if(!FileUtil.exists(vTempLogoDir))

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.acp.brand.FileBean;
-import com.ixdaria.afc.acp.brand.IConstant$FileType;
+import com.ixdaria.afc.acp.brand.IConstant.FileType;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.ars.RpsDestination;
 import com.ixdaria.cbs.account.Admin;
@@ -123,10 +123,10 @@ public interface IConstant extends com.ixdaria.afc.acp.brand.IConstant, com.ixda
 				if (DestinationType.OBS == type)
 				{
 					// the server logo is branded per admin
-					FileBean fileBean = DestinationManager.getFileService().getFileBean(AdminFinder.lookup(admin), "com.ixdaria.obx.cxp.cloud.ServerSettings", IConstant$FileType.CBS_CBS_LOGO);
+					FileBean fileBean = DestinationManager.getFileService().getFileBean(AdminFinder.lookup(admin), "com.ixdaria.obx.cxp.cloud.ServerSettings", FileType.CBS_CBS_LOGO);
 					// Only the OBS entry depends on the admin. Every other entry keeps the enum's
 					// static URL.
-					map.put(type.getId(), ListUsersView.getFileUrl(IConstant$FileType.CBS_CBS_LOGO, fileBean));
+					map.put(type.getId(), ListUsersView.getFileUrl(FileType.CBS_CBS_LOGO, fileBean));
 				}
 				else
 				{

@@ -60,7 +60,7 @@ public class ConfigInitializer implements IConstant
 	public static final File webXmlFile = new File(webappsDir, "cbs" + File.separator + "WEB-INF"
 			+ File.separator + "web.xml");
 	public static final File cbsCustomJson = new File(InitFile2.confDir,
-			com.ixdaria.afc.acp.brand.IConstant$FileType.CBS_CUSTOM_JSON.getName());
+			com.ixdaria.afc.acp.brand.IConstant.FileType.CBS_CUSTOM_JSON.getName());
 
 	private static EditConfigBean configBean = null;
 	private static EditUtilityBean utilityBean = null;

@@ -268,4 +268,429 @@ public interface IConstant
 		}
 	}
 
+/**
+ * Each constant describes one brandable file: the product folders it belongs to, its path relative
+ * to that folder, its file name, and for images the expected width and height in pixels. Non-image
+ * entries use -1 for both dimensions, so a caller must check for -1 before treating the values as
+ * sizes.
+ */
+public enum FileType {
+	// cbs versions
+	CBS_CUSTOM_PARTNER_PROP(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS }, "", "cbs-custom-partner.properties", -1, -1),
+	
+	/**
+	 * The relative path is read from the FilePath constant while this enum is being initialised,
+	 * so it holds whatever that path was at that moment.
+	 */
+	CBS_SERVER_XML(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS }, IConstant.FilePath.APP_COMMON_CONF.getPath(), "server.xml", -1, -1),
+	
+	CBS_CUSTOM_JSON(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS }, IConstant.FilePath.APP_COMMON_CONF.getPath(), "cbs-custom.json", -1, -1),
+	
+	CBS_UI_LOGO(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS }, IConstant.FilePath.APP_COMMON_WEBAPPS_CBS_IMAGES.getPath(),
+            "ico_40_cbs_logo.png", 200, 72),
+	
+	CBS_REPORT_LOGO(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS }, IConstant.FilePath.APP_COMMON_WEBAPPS_CBS_IMAGES.getPath(),
+            "default.large.gif", 129, 40),
+	
+	CBS_CBS_LOGO(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS }, IConstant.FilePath.APP_COMMON_WEBAPPS_CBS_IMAGES.getPath(), 
+			"ico_24_cbs.png", 24, 24),
+	
+	CBS_OBM_LOGO(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS }, IConstant.FilePath.APP_COMMON_WEBAPPS_CBS_IMAGES.getPath(), 
+			"ico_obm_16.png", 18, 18),
+	
+	CBS_ACB_LOGO(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS }, IConstant.FilePath.APP_COMMON_WEBAPPS_CBS_IMAGES.getPath(), 
+			"ico_acb_16.png", 18, 18),
+	
+	CBS_CSS(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS }, IConstant.FilePath.APP_COMMON_WEBAPPS_CBS_INCLUDE.getPath(), 
+			"cbs.css", -1, -1),
+	
+	AD_AUTHENTICATION_FAILURE_HTML(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS }, IConstant.FilePath.APP_COMMON_WEBAPPS_OBS_JSP_REPORT.getPath(),
+			"ad_authentication_failure.html", -1, -1),
+	
+	BACKUP_QUOTA_ALERT_HTML(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS }, IConstant.FilePath.APP_COMMON_WEBAPPS_OBS_JSP_REPORT.getPath(),
+			"backup_quota_alert.html", -1, -1),
+	
+	BACKUP_QUOTA_REMINDER_HTML(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS }, IConstant.FilePath.APP_COMMON_WEBAPPS_OBS_JSP_REPORT.getPath(),
+			"backup_quota_reminder.html", -1, -1),
+	
+	BACKUP_REPORT_HTML(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS }, IConstant.FilePath.APP_COMMON_WEBAPPS_OBS_JSP_REPORT.getPath(),
+			"backup_report.html", -1, -1),
+	
+	CONSOLIDATED_EMAIL_CONTENT_HTML(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS }, IConstant.FilePath.APP_COMMON_WEBAPPS_OBS_JSP_REPORT.getPath(),
+			"consolidated_email_content.html", -1, -1),
+	
+	CONSOLIDATED_REPORT_HTML(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS }, IConstant.FilePath.APP_COMMON_WEBAPPS_OBS_JSP_REPORT.getPath(),
+			"consolidated_report.html", -1, -1),
+	
+	FORGOT_PASSWORD_EMAIL_HTML(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS }, IConstant.FilePath.APP_COMMON_WEBAPPS_OBS_JSP_REPORT.getPath(),
+			"forgot_password_email.html", -1, -1),
+	
+	INACTIVE_BACKUP_SET_REMINDER_HTML(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS }, IConstant.FilePath.APP_COMMON_WEBAPPS_OBS_JSP_REPORT.getPath(),
+	"inactive_backup_set_reminder.html", -1, -1),
+	
+	LOW_DESTINATION_SPACE_REMINDER_HTML(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS }, IConstant.FilePath.APP_COMMON_WEBAPPS_OBS_JSP_REPORT.getPath(),
+			"low_destination_space_reminder.html", -1, -1),
+	
+	LOW_DISK_SPACE_ALERT_HTML(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS }, IConstant.FilePath.APP_COMMON_WEBAPPS_OBS_JSP_REPORT.getPath(),
+	"low_disk_space_alert.html", -1, -1),
+	
+	MISSED_SCHEDULE_BACKUP_REMINDER_HTML(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS }, IConstant.FilePath.APP_COMMON_WEBAPPS_OBS_JSP_REPORT.getPath(),
+			"missed_schedule_backup_reminder.html", -1, -1),
+	
+	RESTORE_REPORT_HTML(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS }, IConstant.FilePath.APP_COMMON_WEBAPPS_OBS_JSP_REPORT.getPath(),
+			"restore_report.html", -1, -1),
+	
+	TRIAL_USER_ALERT_HTML(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS }, IConstant.FilePath.APP_COMMON_WEBAPPS_OBS_JSP_REPORT.getPath(),
+			"trial_user_alert.html", -1, -1),
+	
+	TRIAL_USER_REMINDER_HTML(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS }, IConstant.FilePath.APP_COMMON_WEBAPPS_OBS_JSP_REPORT.getPath(),
+			"trial_user_reminder.html", -1, -1),
+	
+	USER_SETTINGS_CHANGED_ALERT_HTML(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS }, IConstant.FilePath.APP_COMMON_WEBAPPS_OBS_JSP_REPORT.getPath(),
+			"user_settings_changed_alert.html", -1, -1),
+	
+	WELCOME_HTML(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS }, IConstant.FilePath.APP_COMMON_WEBAPPS_OBS_JSP_REPORT.getPath(), 
+			"welcome.html", -1, -1),
+
+	CBS_DESKTOP(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS }, IConstant.FilePath.INSTALLER_NIX_DESKTOP.getPath(),
+			"cbs.desktop", -1, -1),
+	
+	CBS_SPLASH_BMP(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS }, IConstant.FilePath.INSTALLER_WIN_ICONS.getPath(),
+			"splash.bmp", 340, 240),
+	
+	RESTART_ICO(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS }, IConstant.FilePath.INSTALLER_WIN_ICONS.getPath(),
+			"restart.ico", 256, 256),
+	
+	START_ICO(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS }, IConstant.FilePath.INSTALLER_WIN_ICONS.getPath(),
+			"start.ico", 256, 256),
+	
+	STOP_ICO(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS }, IConstant.FilePath.INSTALLER_WIN_ICONS.getPath(),
+			"stop.ico", 256, 256),
+	
+	WEB_ADMIN_ICO(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS }, IConstant.FilePath.INSTALLER_WIN_ICONS.getPath(),
+			"webAdmin.ico", 256, 256),
+	
+	// ubs versions
+	UBS_CUSTOM_PARTNER_PROP(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_UBS }, "", "ubs-custom-partner.properties", -1, -1),
+	
+	DIALOGRC(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_UBS }, IConstant.FilePath.APP_UBS_CONSOLE.getPath(), ".dialogrc", -1, -1),
+	
+	/**
+	 * DEPLOY_CONFIG_XML and FACTORY_CONFIG_XML share the name "config.xml" and differ only in
+	 * path. A file name alone therefore does not identify a constant; the path must be used with
+	 * it.
+	 */
+	DEPLOY_CONFIG_XML(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_UBS }, IConstant.FilePath.APP_UBS_DEPLOY.getPath(), "config.xml", -1, -1),
+	
+	FACTORY_CONFIG_XML(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_UBS }, IConstant.FilePath.APP_UBS_FACTORY.getPath(), "config.xml", -1, -1),
+	
+	DATECHOOSER_CSS(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_UBS }, IConstant.FilePath.APP_UBS_WEBADMIN_WWW_CSS.getPath(), "datechooser.css", -1, -1),
+	
+	GUI_CSS(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_UBS }, IConstant.FilePath.APP_UBS_WEBADMIN_WWW_CSS.getPath(), "gui.css", -1, -1),
+	
+	NAVBAR_CSS(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_UBS }, IConstant.FilePath.APP_UBS_WEBADMIN_WWW_CSS.getPath(), "navbar.css", -1, -1),
+	
+	TABS_CSS(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_UBS }, IConstant.FilePath.APP_UBS_WEBADMIN_WWW_CSS.getPath(), "tabs.css", -1, -1),
+	
+	FAVICON_ICO(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_UBS }, IConstant.FilePath.APP_UBS_WEBADMIN_WWW_IMAGES.getPath(), "favicon.ico", 16, 16),
+	
+	FOOTER_PNG(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_UBS }, IConstant.FilePath.APP_UBS_WEBADMIN_WWW_IMAGES.getPath(), "footer.png", 127, 42),
+	
+	HEADER_BG_PNG(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_UBS }, IConstant.FilePath.APP_UBS_WEBADMIN_WWW_IMAGES.getPath(), "header_bg.png", 2400, 143),
+	
+	HEADER_LOGO_PNG(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_UBS }, IConstant.FilePath.APP_UBS_WEBADMIN_WWW_IMAGES.getPath(), "header_logo.png", 524, 143),
+	
+	/**
+	 * UBS_LOGIN_BG_PNG and LOGIN_BG_PNG both use "login_bg.png", but they differ in folder and in
+	 * size (471x340 against 1016x734). Size checks must use the constant, not the file name.
+	 */
+	UBS_LOGIN_BG_PNG(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_UBS }, IConstant.FilePath.APP_UBS_WEBADMIN_WWW_IMAGES.getPath(), "login_bg.png", 471, 340),
+	
+	UBS_LOGIN_LOGO_PNG(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_UBS }, IConstant.FilePath.APP_UBS_WEBADMIN_WWW_IMAGES.getPath(), "login_logo.png", 353, 140),
+	
+	UBS_PO(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_UBS }, IConstant.FilePath.INSTALLER_LOCALE.getPath(), "ubs.po", -1, -1),
+	
+	/**
+	 * The width and height match the size written in the file name (320x200). Changing one without
+	 * the other leaves them inconsistent.
+	 */
+	SPLASH_320X200_BMP(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_UBS }, IConstant.FilePath.INSTALLER_SPLASH.getPath(), "splash_320x200.bmp", 320, 200),
+	
+	SPLASH_1024X768_BMP(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_UBS }, IConstant.FilePath.INSTALLER_SPLASH.getPath(), "splash_1024x768.bmp", 1024, 768),
+
+	// obm/acb versions
+	CUSTOM_XML(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.APP_COMMON.getPath(), "custom.xml", -1, -1),
+	
+	/**
+	 * Names ending in an underscore, like "AuaRes_", are prefixes rather than complete file names.
+	 * getExt returns an empty string for them, and any full name has to be built by the caller.
+	 */
+	AUA_RES(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.APP_COMMON_AUA_LIB.getPath(), "AuaRes_", -1, -1),
+	
+	CB_CORE_RES(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.APP_COMMON_BIN.getPath(), "cbCoreRes_", -1, -1),
+	
+	CB_UI_RES(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.APP_COMMON_BIN.getPath(), "cbUIRes_", -1, -1),
+	
+	ABOUT_LOGO_PNG(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.APP_COMMON_BIN.getPath(), "about_logo.png", 144, 33),
+	
+	LOGIN_BG_PNG(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.APP_COMMON_BIN.getPath(), "login_bg.png", 1016, 734),
+	
+	LOGIN_LOGO_PNG(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.APP_COMMON_BIN.getPath(), "login_logo.png", 200, 60),
+	
+	LOGO_PNG(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.APP_COMMON_BIN.getPath(), "logo.png", 32, 32),
+	
+	MAIN_LOGO_PNG(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.APP_COMMON_BIN.getPath(), "main_logo.png", 148, 33),
+	
+	SPLASH_PNG(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.APP_COMMON_BIN.getPath(), "splash.png", 420, 240),
+	
+	DESKTOP_PNG(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.APP_NIX_BIN.getPath(), "desktop.png", 128, 128),
+	
+	/**
+	 * The Synology package entries belong to CUSTOM_OBM only and have no ACB counterpart.
+	 */
+	LOGO_16_PNG(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, IConstant.FilePath.APP_SYNOLOGY_PACKAGE_IMAGES.getPath(), "logo_16.png", 16, 16),
+	
+	LOGO_32_PNG(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, IConstant.FilePath.APP_SYNOLOGY_PACKAGE_IMAGES.getPath(), "logo_32.png", 32, 32),
+	
+	APPLICATION_CFG(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, IConstant.FilePath.APP_SYNOLOGY_PACKAGE_OBM_WUI.getPath(), "application.cfg", -1, -1),
+	
+	CONFIG(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, IConstant.FilePath.APP_SYNOLOGY_PACKAGE_OBM_WUI.getPath(), "config", -1, -1),
+	
+	// Qnap web UI files, as in 005 BrandResource (folder: BrandFolder).
+	QNAP_APPLICATION_CFG(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, BrandFolder.APP_QNAP_SHARED_OBM_WUI.getFolderName(), "application.cfg", -1, -1),
+	
+	QNAP_CONFIG(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, BrandFolder.APP_QNAP_SHARED_OBM_WUI.getFolderName(), "config", -1, -1),
+	
+	LOGO_72_PNG(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, IConstant.FilePath.APP_SYNOLOGY_PACKAGE_OBM_WUI.getPath(), "logo_72.png", 72, 72),
+	
+	ICON_1_ICO(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.APP_WIN_BIN.getPath(), "icon1.ico", 16, 16),
+	
+	ICON_2_ICO(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.APP_WIN_BIN.getPath(), "icon2.ico", 16, 16),
+	
+	ICON_3_ICO(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.APP_WIN_BIN.getPath(), "icon3.ico", 16, 16),
+	
+	ICON_4_ICO(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.APP_WIN_BIN.getPath(), "icon4.ico", 16, 16),
+	
+	CB_SYS_TRAY_RES(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.APP_WIN_BIN.getPath(), "cbSysTray_", -1, -1),
+	
+	/**
+	 * Belongs to all four custom folders, including CUSTOM_OBC, so the same prefix is resolved
+	 * once per product.
+	 */
+	TERMS_OF_USE(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS, IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB, IConstant.FilePath.CUSTOM_OBC }, IConstant.FilePath.INSTALLER_COMMON_TERMS_OF_USE.getPath(), "termsofuse_", -1, -1),
+	
+	DEVELOPER_ID_INSTALLER_CERT_P12_TXT(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.INSTALLER_MAC_CERT.getPath(), "Developer_ID_Installer_Cert.p12.txt", -1, -1),
+	
+	DEVELOPMENT_APPLICATION_CERT_P12_TXT(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.INSTALLER_MAC_CERT.getPath(), "Development_Application_Cert.p12.txt", -1, -1),
+	
+	/**
+	 * ACB_LOGO_ICNS and OBM_LOGO_ICNS are each tied to a single product, while the other icns
+	 * files are shared by OBM and ACB.
+	 */
+	ACB_LOGO_ICNS(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.INSTALLER_MAC_ICNS.getPath(), "ACBLogo.icns", 128, 128),
+	
+	DESKTOP_ICNS(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.INSTALLER_MAC_ICNS.getPath(), "desktop.icns", 256, 256),
+	
+	GENERIC_JAVA_APP_ICNS(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.INSTALLER_MAC_ICNS.getPath(), "GenericJavaApp.icns", 128, 128),
+	
+	INSTALLER_ICNS(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.INSTALLER_MAC_ICNS.getPath(), "installer.icns", 256, 256),
+	
+	LOGO_ICNS(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.INSTALLER_MAC_ICNS.getPath(), "Logo.icns", 128, 128),
+	
+	OBM_LOGO_ICNS(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, IConstant.FilePath.INSTALLER_MAC_ICNS.getPath(), "OBMLogo.icns", 128, 128),
+	
+	UNINSTALL_ICNS(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.INSTALLER_MAC_ICNS.getPath(), "uninstall.icns", 256, 256),
+	
+	BACKGROUND_JPG(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.INSTALLER_MAC_INSTALLER.getPath(), "background.jpg", 622, 420),
+
+	/**
+	 * Has the same file name as DEVELOPMENT_APPLICATION_CERT_P12_TXT but sits under a different
+	 * installer path, so both can exist side by side.
+	 */
+	MAC_INSTALLER_CERT_DEVELOPER_APPLICATION_CERT_P12_TXT(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.INSTALLER_MAC_INSTALLER_CERT.getPath(), "Development_Application_Cert.p12.txt", -1, -1),
+	
+	INFO_PLIST(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.INSTALLER_MAC_LANGUAGES.getPath(), "InfoPlist.strings", -1, -1),
+	
+	OBC_DESKTOP(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.INSTALLER_NIX_DESKTOP.getPath(), "obc.desktop", -1, -1),
+	
+	INFO(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, IConstant.FilePath.INSTALLER_SYNOLOGY.getPath(), "INFO", -1, -1),
+	
+	LICENSE(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, IConstant.FilePath.INSTALLER_SYNOLOGY.getPath(), "LICENSE", -1, -1),
+	
+	PACKAGE_ICON_PNG(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, IConstant.FilePath.INSTALLER_SYNOLOGY.getPath(), "PACKAGE_ICON.PNG", 72, 72),
+	
+	PACKAGE_ICON_120_PNG(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, IConstant.FilePath.INSTALLER_SYNOLOGY.getPath(), "PACKAGE_ICON_120.PNG", 120, 120),
+	
+	PACKAGE_ICON_256_PNG(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, IConstant.FilePath.INSTALLER_SYNOLOGY.getPath(), "PACKAGE_ICON_256.PNG", 256, 256),
+	
+	INSTALL_UIFILE(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, IConstant.FilePath.INSTALLER_SYNOLOGY_WIZARD_UIFILES.getPath(), "install_uifile_", -1, -1),
+	
+	UPGRADE_UIFILE(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, IConstant.FilePath.INSTALLER_SYNOLOGY_WIZARD_UIFILES.getPath(), "upgrade_uifile_", -1, -1),
+	
+	// Qnap package signing files and the properties archive, as in 005 BrandResource (folders: BrandFolder).
+	QNAP_PACKAGE_CERT(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, BrandFolder.INSTALLER_QNAP_CERT.getFolderName(), "certificate", -1, -1),
+	
+	QNAP_PACKAGE_KEY(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, BrandFolder.INSTALLER_QNAP_CERT.getFolderName(), "private_key", -1, -1),
+	
+	QNAP_PACKAGE_CA_CERT(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, BrandFolder.INSTALLER_QNAP_CERT.getFolderName(), "ca_certs", -1, -1),
+	
+	CUSTOM_PROPERTIES_ZIP(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, BrandFolder.INSTALLER_QNAP.getFolderName(), "properties-common.tar.gz", -1, -1),
+	
+	ICONS_README_TXT(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.INSTALLER_WIN.getPath(), "icons-readme.txt", -1, -1),
+	
+	READ_TXT(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.INSTALLER_WIN.getPath(), "readme.txt", -1, -1),
+	
+	MYCERT_PFX(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS, IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB, IConstant.FilePath.CUSTOM_OBC }, IConstant.FilePath.INSTALLER_WIN_CERT.getPath(), "mycert.pfx", -1, -1),
+	
+	MYCREDENTIALS_SPC(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS, IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB, IConstant.FilePath.CUSTOM_OBC }, IConstant.FilePath.INSTALLER_WIN_CERT.getPath(), "mycredentials.spc", -1, -1),
+	
+	MYPRIVATEKEY_PVK(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS, IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB, IConstant.FilePath.CUSTOM_OBC }, IConstant.FilePath.INSTALLER_WIN_CERT.getPath(), "myprivatekey.pvk", -1, -1),
+	
+	/**
+	 * Shared by CBS, OBM and ACB but not OBC, unlike INSTALLER_ICO just below, which also lists
+	 * CUSTOM_OBC.
+	 */
+	ABOUT_BG_BMP(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS, IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.INSTALLER_WIN_ICONS.getPath(), "aboutBG.bmp", 164, 337),
+	
+	DESKTOP_ICO(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS, IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.INSTALLER_WIN_ICONS.getPath(), "desktop.ico", 256, 256),
+	
+	INSTALLER_ICO(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS, IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB, IConstant.FilePath.CUSTOM_OBC }, IConstant.FilePath.INSTALLER_WIN_ICONS.getPath(), "installer.ico", 256, 256),
+	
+	SMALL_BMP(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS, IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.INSTALLER_WIN_ICONS.getPath(), "small.bmp", 55, 58),
+	
+	UNINSTALL_ICO(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS, IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.INSTALLER_WIN_ICONS.getPath(), "uninstall.ico", 256, 256),
+	
+	/**
+	 * These splash and background bitmaps are listed only under CUSTOM_OBC, even when their names
+	 * mention another product.
+	 */
+	ACB_SPLASH_BMP(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBC }, IConstant.FilePath.INSTALLER_WIN_ICONS.getPath(), "acb-splash.bmp", 340, 240),
+	
+	OBC_BACKGROUND_BMP(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBC }, IConstant.FilePath.INSTALLER_WIN_ICONS.getPath(), "obc-background.bmp", 340, 240),
+	
+	OBC_SPLASH_BMP(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBC }, IConstant.FilePath.INSTALLER_WIN_ICONS.getPath(), "obc-splash.bmp", 340, 240),
+	
+	OBM_SPLASH_BMP(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBC }, IConstant.FilePath.INSTALLER_WIN_ICONS.getPath(), "obm-splash.bmp", 340, 240),
+	
+	LANGUAGE_ISL(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS, IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB, IConstant.FilePath.CUSTOM_OBC }, IConstant.FilePath.INSTALLER_WIN_LANGUAGES.getPath(), "language_", -1, -1),
+	
+	ACB_CUSTOM_PARTNER_PROP(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_ACB }, "", "acb-custom-partner.properties", -1, -1),
+	
+	OBM_CUSTOM_PARTNER_PROP(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, "", "obm-custom-partner.properties", -1, -1),
+	
+	OBC_CUSTOM_PARTNER_PROP(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBC }, "", "obc-custom-partner.properties", -1, -1),
+	
+	/**
+	 * This is the only constant with an empty parent folder array. Code that iterates
+	 * getParentDirs() sees no folders for it, and code that reads index 0 would fail here.
+	 */
+	OBX_CUSTOM_PARTNER_PROP(new IConstant.FilePath[] { }, "", "obx-custom-partner.properties", -1, -1);
+		
+	/**
+	 * These fields are assigned only in the constructor, so each constant keeps the values given
+	 * in its declaration.
+	 */
+	private IConstant.FilePath[] parentDirs;
+	private String sPath;
+	private String sName;
+	private int iWidth;
+	private int iHeight;
+	
+    private FileType(IConstant.FilePath[] parentDirs, String sPath, String sName, int iWidth, int iHeight) {
+        this.parentDirs = parentDirs;
+        this.sPath = sPath;
+        this.sName = sName;
+        this.iWidth = iWidth;
+        this.iHeight = iHeight;
+    }
+	
+	/**
+	 * Returns the stored array itself, not a copy. Changing an element through this reference
+	 * changes it for every later caller of this constant.
+	 */
+	public IConstant.FilePath[] getParentDirs() {
+		return parentDirs;
+	}
+	
+    /**
+     * The type string is the constant name in lower case, so CBS_UI_LOGO gives "cbs_ui_logo".
+     * Renaming a constant changes this string, and any stored or passed value using the old string
+     * will no longer resolve through getFileType.
+     */
+    public String getType() {
+        return name().toLowerCase();
+    }
+    
+    /**
+     * Relative path of the containing folder under the product folder; it is empty for the partner
+     * properties files.
+     */
+    public String getPath() {
+        return sPath;
+    }
+    
+    /**
+     * The bare file name or prefix, without any path.
+     */
+    public String getName() {
+    	return sName;
+    }
+    
+    /**
+     * -1 means the entry has no fixed width. The other entries give the width in pixels, for
+     * example 200 for CBS_UI_LOGO.
+     */
+    public int getWidth() {
+    	return iWidth;
+    }
+    
+    /**
+     * -1 means the entry has no fixed height. The other entries give the height in pixels, for
+     * example 72 for CBS_UI_LOGO.
+     */
+    public int getHeight() {
+    	return iHeight;
+    }
+    
+    /**
+     * Returns the extension including its leading dot, taken from the last dot, so
+     * "default.large.gif" gives ".gif" and "Developer_ID_Installer_Cert.p12.txt" gives ".txt", not
+     * ".p12.txt".
+     */
+    public String getExt() {
+        int lastDotIdx = sName.lastIndexOf(".");
+        // Names with no dot, such as "INFO", "config" or the prefixes "AuaRes_" and "language_",
+        // have no extension and yield an empty string.
+        if (lastDotIdx < 0) {
+            return "";
+        } else {
+            // A name whose only dot is its first character, like ".dialogrc", returns the whole
+            // name, because the dot is found at index 0.
+            return sName.substring(lastDotIdx, sName.length());
+        }
+    }
+ 
+    /**
+     * Maps a type string back to its constant by comparing it against getType() of every value.
+     * The match is exact and case sensitive: "cbs_ui_logo" finds CBS_UI_LOGO, but "CBS_UI_LOGO" or
+     * " cbs_ui_logo" returns null. A null argument also returns null rather than throwing, so
+     * callers must handle null for both unknown and absent input.
+     */
+    static public FileType getFileType(String type) {
+        if (type == null) {
+            return null;
+        }
+
+        // A linear scan over all constants on every call. Constant names are unique, so at most
+        // one can match and the scan order does not affect the result.
+        for (FileType ft : FileType.values()) {
+            if (ft.getType().equals(type)) {
+                return ft;
+            }
+        }
+
+        return null;
+    }
+}
+
 }

@@ -125,7 +125,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 import com.ixdaria.afc.acp.brand.FileBean;
 import com.ixdaria.afc.acp.brand.IConstant.FilePath;
-import com.ixdaria.afc.acp.brand.IConstant$FileType;
+import com.ixdaria.afc.acp.brand.IConstant.FileType;
 import com.ixdaria.afc.acp.brand.cbs.ServerSettings;
 import com.ixdaria.afc.acp.brand.cbs.connectorSettings.ConnectorSettings;
 import com.ixdaria.afc.acp.brand.cbs.connectorSettings.WebServer;
@@ -3109,7 +3109,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
    * CUSTOM_CBS when it has none. Its last-uploaded time is -1 and its content is an empty byte
    * array.
    */
-  private static FileBean getFileBean(CustomFiles files, IConstant$FileType ft) {
+  private static FileBean getFileBean(CustomFiles files, FileType ft) {
 
     FileBean filebn = files.getFile(ft);
 
@@ -3144,7 +3144,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
       return new CustomFileBean();
     }
 
-    IConstant$FileType ft = IConstant$FileType.getFileType(filebn.getType());
+    FileType ft = FileType.getFileType(filebn.getType());
 
     if (ft == null) {
 
@@ -3197,42 +3197,42 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 
     // 1) UI logo
     cfbnList.add(getCustomFileBean(Category.CBS_USER_INTERFACE,
-        getFileBean(ss, IConstant$FileType.CBS_UI_LOGO ),
+        getFileBean(ss, FileType.CBS_UI_LOGO ),
         false,
         true,
         request));
 
     // 2) Report Logo
     cfbnList.add(getCustomFileBean(Category.CBS_USER_INTERFACE,
-        getFileBean(ss, IConstant$FileType.CBS_REPORT_LOGO),
+        getFileBean(ss, FileType.CBS_REPORT_LOGO),
         false,
         true,
         request));
 
     // 3) CBS logo
     cfbnList.add(getCustomFileBean(Category.CBS_USER_INTERFACE,
-        getFileBean(ss, IConstant$FileType.CBS_CBS_LOGO ),
+        getFileBean(ss, FileType.CBS_CBS_LOGO ),
         false,
         true,
         request));
 
     // 4) OBM logo
     cfbnList.add(getCustomFileBean(Category.CBS_USER_INTERFACE,
-        getFileBean(ss, IConstant$FileType.CBS_OBM_LOGO ),
+        getFileBean(ss, FileType.CBS_OBM_LOGO ),
         false,
         true,
         request));
 
     // 5) ACB logo
     cfbnList.add(getCustomFileBean(Category.CBS_USER_INTERFACE,
-        getFileBean(ss, IConstant$FileType.CBS_ACB_LOGO ),
+        getFileBean(ss, FileType.CBS_ACB_LOGO ),
         false,
         true,
         request));
 
     // 6) Custom CSS
     cfbnList.add(getCustomFileBean(Category.CBS_USER_INTERFACE,
-        getFileBean(ss, IConstant$FileType.CBS_CSS ),
+        getFileBean(ss, FileType.CBS_CSS ),
         false,
         true,
         request));
@@ -3259,14 +3259,14 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
     ArrayList<CustomFileBean> cfbnList = new ArrayList<CustomFileBean>();
 
     cfbnList.add(getCustomFileBean(Category.AUTH,
-        getFileBean(cf, IConstant$FileType.AUTH_EXCEL),
+        getFileBean(cf, FileType.AUTH_EXCEL),
         false,
         true,
         request));
 
     // The mobile app icon is the only entry here with useFor16x set to true.
     cfbnList.add(getCustomFileBean(Category.AUTH,
-        getFileBean(cf, IConstant$FileType.OBC_MOBILE_APP_ICON_PNG),
+        getFileBean(cf, FileType.OBC_MOBILE_APP_ICON_PNG),
         true,
         true,
         request));
@@ -3419,109 +3419,109 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
     ArrayList<CustomFileBean> cfbnList = new ArrayList<CustomFileBean>();
 
     cfbnList.add(getCustomFileBean(Category.CBS_REPORT,
-        getFileBean(rs, IConstant$FileType.AD_AUTHENTICATION_FAILURE_HTML),
+        getFileBean(rs, FileType.AD_AUTHENTICATION_FAILURE_HTML),
         false,
         true,
         request));
 
     cfbnList.add(getCustomFileBean(Category.CBS_REPORT,
-        getFileBean(rs, IConstant$FileType.BACKUP_QUOTA_ALERT_HTML),
+        getFileBean(rs, FileType.BACKUP_QUOTA_ALERT_HTML),
         false,
         true,
         request));
 
     cfbnList.add(getCustomFileBean(Category.CBS_REPORT,
-        getFileBean(rs, IConstant$FileType.BACKUP_QUOTA_REMINDER_HTML),
+        getFileBean(rs, FileType.BACKUP_QUOTA_REMINDER_HTML),
         false,
         true,
         request));
 
     cfbnList.add(getCustomFileBean(Category.CBS_REPORT,
-            getFileBean(rs, IConstant$FileType.BACKUP_REPORT_HTML),
+            getFileBean(rs, FileType.BACKUP_REPORT_HTML),
             false,
             true,
             request));
 
     cfbnList.add(getCustomFileBean(Category.CBS_REPORT,
-        getFileBean(rs, IConstant$FileType.CONSOLIDATED_EMAIL_CONTENT_HTML),
+        getFileBean(rs, FileType.CONSOLIDATED_EMAIL_CONTENT_HTML),
         false,
         true,
         request));
 
     cfbnList.add(getCustomFileBean(Category.CBS_REPORT,
-        getFileBean(rs, IConstant$FileType.CONSOLIDATED_REPORT_HTML),
+        getFileBean(rs, FileType.CONSOLIDATED_REPORT_HTML),
         false,
         true,
         request));
 
     cfbnList.add(getCustomFileBean(Category.CBS_REPORT,
-        getFileBean(rs, IConstant$FileType.CONSOLIDATED_REPORT_USER_HTML),
+        getFileBean(rs, FileType.CONSOLIDATED_REPORT_USER_HTML),
         false,
         true,
         request));
 
     cfbnList.add(getCustomFileBean(Category.CBS_REPORT,
-        getFileBean(rs, IConstant$FileType.FORGOT_PASSWORD_EMAIL_HTML),
+        getFileBean(rs, FileType.FORGOT_PASSWORD_EMAIL_HTML),
         false,
         true,
         request));
 
     cfbnList.add(getCustomFileBean(Category.CBS_REPORT,
-        getFileBean(rs, IConstant$FileType.INACTIVE_BACKUP_SET_REMINDER_HTML),
+        getFileBean(rs, FileType.INACTIVE_BACKUP_SET_REMINDER_HTML),
         false,
         true,
         request));
 
     cfbnList.add(getCustomFileBean(Category.CBS_REPORT,
-            getFileBean(rs, IConstant$FileType.LOW_DESTINATION_SPACE_REMINDER_HTML),
+            getFileBean(rs, FileType.LOW_DESTINATION_SPACE_REMINDER_HTML),
             false,
             true,
             request));
 
     cfbnList.add(getCustomFileBean(Category.CBS_REPORT,
-        getFileBean(rs, IConstant$FileType.LOW_DISK_SPACE_ALERT_HTML),
+        getFileBean(rs, FileType.LOW_DISK_SPACE_ALERT_HTML),
         false,
         true,
         request));
 
     cfbnList.add(getCustomFileBean(Category.CBS_REPORT,
-        getFileBean(rs, IConstant$FileType.MISSED_SCHEDULE_BACKUP_REMINDER_HTML),
+        getFileBean(rs, FileType.MISSED_SCHEDULE_BACKUP_REMINDER_HTML),
         false,
         true,
         request));
 
     cfbnList.add(getCustomFileBean(Category.CBS_REPORT,
-        getFileBean(rs, IConstant$FileType.RESTORE_REPORT_HTML),
+        getFileBean(rs, FileType.RESTORE_REPORT_HTML),
         false,
         true,
         request));
 
     cfbnList.add(getCustomFileBean(Category.CBS_REPORT,
-        getFileBean(rs, IConstant$FileType.TRIAL_USER_ALERT_HTML),
+        getFileBean(rs, FileType.TRIAL_USER_ALERT_HTML),
         false,
         true,
         request));
 
     cfbnList.add(getCustomFileBean(Category.CBS_REPORT,
-        getFileBean(rs, IConstant$FileType.TRIAL_USER_REMINDER_HTML),
+        getFileBean(rs, FileType.TRIAL_USER_REMINDER_HTML),
         false,
         true,
         request));
 
     cfbnList.add(getCustomFileBean(Category.CBS_REPORT,
-        getFileBean(rs, IConstant$FileType.USER_SETTINGS_CHANGED_ALERT_HTML),
+        getFileBean(rs, FileType.USER_SETTINGS_CHANGED_ALERT_HTML),
         false,
         true,
         request));
 
     cfbnList.add(getCustomFileBean(Category.CBS_REPORT,
-        getFileBean(rs, IConstant$FileType.WELCOME_HTML),
+        getFileBean(rs, FileType.WELCOME_HTML),
         false,
         true,
         request));
 
     cfbnList.add(getCustomFileBean(Category.CBS_REPORT,
-        getFileBean(rs, IConstant$FileType.PHONE_RECOVERY_EMAIL_HTML),
+        getFileBean(rs, FileType.PHONE_RECOVERY_EMAIL_HTML),
         false,
         true,
         request));
@@ -3612,44 +3612,44 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 			return editCustomFilesBean;
 		}
 		ArrayList<EditAbstractCustomFilesBean.CustomFileBean> customFilesBeanList = new ArrayList<EditAbstractCustomFilesBean.CustomFileBean>();
-		customFilesBeanList.add(getCustomFileBean(EditAbstractCustomFilesBean.Category.CBS_CUSTOM_FILES, getFileBean(customFiles, IConstant$FileType.ABOUT_BG_BMP),
+		customFilesBeanList.add(getCustomFileBean(EditAbstractCustomFilesBean.Category.CBS_CUSTOM_FILES, getFileBean(customFiles, IConstant.FileType.ABOUT_BG_BMP),
 												  true, true, request));
 		customFilesBeanList.add(getCustomFileBean(EditAbstractCustomFilesBean.Category.CBS_CUSTOM_FILES,
-												  getFileBean(customFiles, IConstant$FileType.DESKTOP_ICO), true, true, request));
+												  getFileBean(customFiles, IConstant.FileType.DESKTOP_ICO), true, true, request));
 		customFilesBeanList.add(getCustomFileBean(EditAbstractCustomFilesBean.Category.CBS_CUSTOM_FILES,
-												  getFileBean(customFiles, IConstant$FileType.INSTALLER_ICO), true, true, request));
+												  getFileBean(customFiles, IConstant.FileType.INSTALLER_ICO), true, true, request));
 		customFilesBeanList.add(getCustomFileBean(EditAbstractCustomFilesBean.Category.CBS_CUSTOM_FILES,
-												  getFileBean(customFiles, IConstant$FileType.CBS_SPLASH_BMP), true, true, request));
+												  getFileBean(customFiles, IConstant.FileType.CBS_SPLASH_BMP), true, true, request));
 		customFilesBeanList.add(getCustomFileBean(EditAbstractCustomFilesBean.Category.CBS_CUSTOM_FILES,
-												  getFileBean(customFiles, IConstant$FileType.RESTART_ICO), true, true, request));
+												  getFileBean(customFiles, IConstant.FileType.RESTART_ICO), true, true, request));
 		customFilesBeanList.add(getCustomFileBean(EditAbstractCustomFilesBean.Category.CBS_CUSTOM_FILES,
-												  getFileBean(customFiles, IConstant$FileType.SMALL_BMP), true, true, request));
+												  getFileBean(customFiles, IConstant.FileType.SMALL_BMP), true, true, request));
 		customFilesBeanList.add(getCustomFileBean(EditAbstractCustomFilesBean.Category.CBS_CUSTOM_FILES,
-												  getFileBean(customFiles, IConstant$FileType.START_ICO), true, true, request));
+												  getFileBean(customFiles, IConstant.FileType.START_ICO), true, true, request));
 		customFilesBeanList.add(getCustomFileBean(EditAbstractCustomFilesBean.Category.CBS_CUSTOM_FILES,
-												  getFileBean(customFiles, IConstant$FileType.STOP_ICO), true, true, request));
+												  getFileBean(customFiles, IConstant.FileType.STOP_ICO), true, true, request));
 		customFilesBeanList.add(getCustomFileBean(EditAbstractCustomFilesBean.Category.CBS_CUSTOM_FILES,
-												  getFileBean(customFiles, IConstant$FileType.UNINSTALL_ICO), true, true, request));
+												  getFileBean(customFiles, IConstant.FileType.UNINSTALL_ICO), true, true, request));
 		customFilesBeanList.add(getCustomFileBean(EditAbstractCustomFilesBean.Category.CBS_CUSTOM_FILES,
-												  getFileBean(customFiles, IConstant$FileType.WEB_ADMIN_ICO), true, true, request));
+												  getFileBean(customFiles, IConstant.FileType.WEB_ADMIN_ICO), true, true, request));
 
 		customFilesBeanList.add(getCustomFileBean(EditAbstractCustomFilesBean.Category.UBS_CUSTOM_FILES_IMAGES,
-												  getFileBean(customFiles, IConstant$FileType.FAVICON_ICO), true, true, request));
+												  getFileBean(customFiles, IConstant.FileType.FAVICON_ICO), true, true, request));
 		customFilesBeanList.add(getCustomFileBean(EditAbstractCustomFilesBean.Category.UBS_CUSTOM_FILES_IMAGES,
-												  getFileBean(customFiles, IConstant$FileType.FOOTER_PNG), true, true, request));
+												  getFileBean(customFiles, IConstant.FileType.FOOTER_PNG), true, true, request));
 		customFilesBeanList.add(getCustomFileBean(EditAbstractCustomFilesBean.Category.UBS_CUSTOM_FILES_IMAGES,
-												  getFileBean(customFiles, IConstant$FileType.HEADER_BG_PNG), true, true, request));
+												  getFileBean(customFiles, IConstant.FileType.HEADER_BG_PNG), true, true, request));
 		customFilesBeanList.add(getCustomFileBean(EditAbstractCustomFilesBean.Category.UBS_CUSTOM_FILES_IMAGES,
-												  getFileBean(customFiles, IConstant$FileType.HEADER_LOGO_PNG), true, true, request));
+												  getFileBean(customFiles, IConstant.FileType.HEADER_LOGO_PNG), true, true, request));
 		customFilesBeanList.add(getCustomFileBean(EditAbstractCustomFilesBean.Category.UBS_CUSTOM_FILES_IMAGES,
-												  getFileBean(customFiles, IConstant$FileType.UBS_LOGIN_BG_PNG), true, true, request));
+												  getFileBean(customFiles, IConstant.FileType.UBS_LOGIN_BG_PNG), true, true, request));
 		customFilesBeanList.add(getCustomFileBean(EditAbstractCustomFilesBean.Category.UBS_CUSTOM_FILES_IMAGES,
-												  getFileBean(customFiles, IConstant$FileType.UBS_LOGIN_LOGO_PNG), true, true, request));
+												  getFileBean(customFiles, IConstant.FileType.UBS_LOGIN_LOGO_PNG), true, true, request));
 
 		customFilesBeanList.add(getCustomFileBean(EditAbstractCustomFilesBean.Category.UBS_CUSTOM_FILES_SPLASH,
-												  getFileBean(customFiles, IConstant$FileType.SPLASH_320X200_BMP), true, true, request));
+												  getFileBean(customFiles, IConstant.FileType.SPLASH_320X200_BMP), true, true, request));
 		customFilesBeanList.add(getCustomFileBean(EditAbstractCustomFilesBean.Category.UBS_CUSTOM_FILES_SPLASH,
-												  getFileBean(customFiles, IConstant$FileType.SPLASH_1024X768_BMP), true, true, request));
+												  getFileBean(customFiles, IConstant.FileType.SPLASH_1024X768_BMP), true, true, request));
 
 		editCustomFilesBean.setCustomFileBeanList(customFilesBeanList);
 		return editCustomFilesBean;
@@ -3921,7 +3921,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 		// Defaults are always resolved under the SRC home directory. The terms-of-use path is
 		// treated as a directory of per-language files.
 		File apphome = new File(CbsConfig.getHomePath(com.ixdaria.afc.HomeDir.SRC), path);
-		File termsOfUseFile = new File(apphome, IConstant$FileType.TERMS_OF_USE.getPath());
+		File termsOfUseFile = new File(apphome, IConstant.FileType.TERMS_OF_USE.getPath());
 		return convertTermsOfUse(termsOfUseFile);
 	}
 

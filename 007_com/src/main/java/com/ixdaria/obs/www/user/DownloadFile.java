@@ -2,7 +2,6 @@ package com.ixdaria.obs.www.user;
 
 import com.ixdaria.afc.acp.brand.BrandingSettings;
 import com.ixdaria.afc.acp.brand.IConstant;
-import com.ixdaria.afc.acp.brand.IConstant$FileType;
 import com.ixdaria.afc.acp.brand.obc.ClientSettings;
 import com.ixdaria.afc.acp.brand.obc.ClientVersions;
 import com.ixdaria.afc.acp.brand.obc.Version;
@@ -519,9 +518,9 @@ public class DownloadFile extends HttpServlet implements IConstant, com.ixdaria.
 		// A name that matches neither archive leaves the list empty, and an empty archive is
 		// written.
 		if (PROPERTIES_COMMON_TAR_GZ.equals(tmpFilename)) {
-			zfbl = getZipFileBeanList(IConstant$FileType.CB_CORE_RES, customProperties, clientMajorVersion);
+			zfbl = getZipFileBeanList(IConstant.FileType.CB_CORE_RES, customProperties, clientMajorVersion);
 		} else if ("properties-win.tar.gz".equals(tmpFilename)) {
-			zfbl = getZipFileBeanList(IConstant$FileType.CB_SYS_TRAY_RES, customProperties, clientMajorVersion);
+			zfbl = getZipFileBeanList(IConstant.FileType.CB_SYS_TRAY_RES, customProperties, clientMajorVersion);
 		}
 
 		ZipFileUtil.writeArchive(zfbl, IConstant.FilePath.BIN.getPath(), outputStream);
@@ -530,11 +529,11 @@ public class DownloadFile extends HttpServlet implements IConstant, com.ixdaria.
 	public static void writeProperties(Admin admin, BrandingSettings brandingSettings, String clientMajorVersion) {
 		// get CustomProperties
 		CustomProperties customProperties = brandingSettings.getClientSettings().getCustomProperties();
-		writeProperties(admin, customProperties, IConstant$FileType.CB_SYS_TRAY_RES, "properties-win.tar.gz", clientMajorVersion);
-		writeProperties(admin, customProperties, IConstant$FileType.CB_CORE_RES, PROPERTIES_COMMON_TAR_GZ, clientMajorVersion);
+		writeProperties(admin, customProperties, IConstant.FileType.CB_SYS_TRAY_RES, "properties-win.tar.gz", clientMajorVersion);
+		writeProperties(admin, customProperties, IConstant.FileType.CB_CORE_RES, PROPERTIES_COMMON_TAR_GZ, clientMajorVersion);
 	}
 
-	private static void writeProperties(Admin admin, CustomProperties customProperties, IConstant$FileType fileType,
+	private static void writeProperties(Admin admin, CustomProperties customProperties, IConstant.FileType fileType,
 			String filename, String clientMajorVersion) {
 		try {
 			FileOutputStream out = null;
@@ -583,7 +582,7 @@ public class DownloadFile extends HttpServlet implements IConstant, com.ixdaria.
 		AbstractCustomSettings settings = isOBM ? appSettings.getObmCustomSettings()
 				: appSettings.getAcbCustomSettings();
 		CustomXmlWriter ccw = UpdateBranding.getCustomXmlWriter(settings);
-		zfbl.add(new ZipFileBean(IConstant$FileType.CUSTOM_XML.getName(), System.currentTimeMillis(),
+		zfbl.add(new ZipFileBean(IConstant.FileType.CUSTOM_XML.getName(), System.currentTimeMillis(),
 				ccw.toByteArray()));
 
 		// The marker entry is empty: its presence alone signals stealth mode.
@@ -597,7 +596,7 @@ public class DownloadFile extends HttpServlet implements IConstant, com.ixdaria.
 	 * Get ZipFileBeanList that include all properties files after replace custom
 	 * strings.
 	 */
-	private static ArrayList<ZipFileBean> getZipFileBeanList(IConstant$FileType fileType,
+	private static ArrayList<ZipFileBean> getZipFileBeanList(IConstant.FileType fileType,
 			CustomProperties customProperties, String clientMajorVersion) {
 		ArrayList<ZipFileBean> zfbl = new ArrayList<ZipFileBean>();
 		File branding = new File(CbsConfig.getBrandingHome(clientMajorVersion), IConstant.FilePath.CUSTOM_OBM.getPath());

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.system.config.accounts;
 
-import com.ixdaria.afc.acp.brand.IConstant$FileType;
+import com.ixdaria.afc.acp.brand.IConstant.FileType;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.util.Base64;
 import com.ixdaria.atl.jsp.ITrigger;
@@ -322,22 +322,22 @@ final class EditSysUserClosure3 implements ITrigger<EditSysUser>
       EditAbstractCustomFilesBean$CustomFileBean      customFileBean = null;
       
       customFileBean = aSrc.getUiLogo();
-      copyCustomFile(IConstant$FileType.CBS_UI_LOGO, aRequest, customFileBean, aSrcReferrer.getUiLogo());
+      copyCustomFile(FileType.CBS_UI_LOGO, aRequest, customFileBean, aSrcReferrer.getUiLogo());
       
       customFileBean = aSrc.getReportLogo();
-      copyCustomFile(IConstant$FileType.CBS_REPORT_LOGO, aRequest, customFileBean, aSrcReferrer.getReportLogo());
+      copyCustomFile(FileType.CBS_REPORT_LOGO, aRequest, customFileBean, aSrcReferrer.getReportLogo());
       
       customFileBean = aSrc.getCbsLogo();
-      copyCustomFile(IConstant$FileType.CBS_CBS_LOGO, aRequest, customFileBean, aSrcReferrer.getCbsLogo());
+      copyCustomFile(FileType.CBS_CBS_LOGO, aRequest, customFileBean, aSrcReferrer.getCbsLogo());
       
       customFileBean = aSrc.getObmLogo();
-      copyCustomFile(IConstant$FileType.CBS_OBM_LOGO, aRequest, customFileBean, aSrcReferrer.getObmLogo());
+      copyCustomFile(FileType.CBS_OBM_LOGO, aRequest, customFileBean, aSrcReferrer.getObmLogo());
       
       customFileBean = aSrc.getAcbLogo();
-      copyCustomFile(IConstant$FileType.CBS_ACB_LOGO, aRequest, customFileBean, aSrcReferrer.getAcbLogo());
+      copyCustomFile(FileType.CBS_ACB_LOGO, aRequest, customFileBean, aSrcReferrer.getAcbLogo());
       
       customFileBean = aSrc.getCbsCss();
-      copyCustomFile(IConstant$FileType.CBS_CSS, aRequest, customFileBean, aSrcReferrer.getCbsCss());
+      copyCustomFile(FileType.CBS_CSS, aRequest, customFileBean, aSrcReferrer.getCbsCss());
    }
 
    private void copyReportSettings(HttpServletRequest aRequest, EditReportSettingsBean aSrc, EditReportSettingsBean aSrcReferrer)
@@ -350,52 +350,52 @@ final class EditSysUserClosure3 implements ITrigger<EditSysUser>
       EditAbstractCustomFilesBean$CustomFileBean      customFileBean = null;
       
       customFileBean = aSrc.getAdAuthFailureHtml();
-      copyCustomFile(IConstant$FileType.AD_AUTHENTICATION_FAILURE_HTML, aRequest, customFileBean, aSrcReferrer.getAdAuthFailureHtml());
+      copyCustomFile(FileType.AD_AUTHENTICATION_FAILURE_HTML, aRequest, customFileBean, aSrcReferrer.getAdAuthFailureHtml());
       
       customFileBean = aSrc.getBackupQuotaAlertHtml();
-      copyCustomFile(IConstant$FileType.BACKUP_QUOTA_ALERT_HTML, aRequest, customFileBean, aSrcReferrer.getBackupQuotaAlertHtml());
+      copyCustomFile(FileType.BACKUP_QUOTA_ALERT_HTML, aRequest, customFileBean, aSrcReferrer.getBackupQuotaAlertHtml());
       
       customFileBean = aSrc.getBackupQuotaReminderHtml();
-      copyCustomFile(IConstant$FileType.BACKUP_QUOTA_REMINDER_HTML, aRequest, customFileBean, aSrcReferrer.getBackupQuotaReminderHtml());
+      copyCustomFile(FileType.BACKUP_QUOTA_REMINDER_HTML, aRequest, customFileBean, aSrcReferrer.getBackupQuotaReminderHtml());
       
       customFileBean = aSrc.getBackupReportHtml();
-      copyCustomFile(IConstant$FileType.BACKUP_REPORT_HTML, aRequest, customFileBean, aSrcReferrer.getBackupReportHtml());
+      copyCustomFile(FileType.BACKUP_REPORT_HTML, aRequest, customFileBean, aSrcReferrer.getBackupReportHtml());
       
       customFileBean = aSrc.getConEmailContentHtml();
-      copyCustomFile(IConstant$FileType.CONSOLIDATED_EMAIL_CONTENT_HTML, aRequest, customFileBean, aSrcReferrer.getConEmailContentHtml());
+      copyCustomFile(FileType.CONSOLIDATED_EMAIL_CONTENT_HTML, aRequest, customFileBean, aSrcReferrer.getConEmailContentHtml());
       
       customFileBean = aSrc.getConReportHtml();
-      copyCustomFile(IConstant$FileType.CONSOLIDATED_REPORT_HTML, aRequest, customFileBean, aSrcReferrer.getConReportHtml());
+      copyCustomFile(FileType.CONSOLIDATED_REPORT_HTML, aRequest, customFileBean, aSrcReferrer.getConReportHtml());
       
       customFileBean = aSrc.getForgotPwdEmailHtml();
-      copyCustomFile(IConstant$FileType.FORGOT_PASSWORD_EMAIL_HTML, aRequest, customFileBean, aSrcReferrer.getForgotPwdEmailHtml());
+      copyCustomFile(FileType.FORGOT_PASSWORD_EMAIL_HTML, aRequest, customFileBean, aSrcReferrer.getForgotPwdEmailHtml());
       
       customFileBean = aSrc.getInactiveBSetReminderHtml();
-      copyCustomFile(IConstant$FileType.INACTIVE_BACKUP_SET_REMINDER_HTML, aRequest, customFileBean, aSrcReferrer.getInactiveBSetReminderHtml());
+      copyCustomFile(FileType.INACTIVE_BACKUP_SET_REMINDER_HTML, aRequest, customFileBean, aSrcReferrer.getInactiveBSetReminderHtml());
       
       customFileBean = aSrc.getLowDestSpaceReminderHtml();
-      copyCustomFile(IConstant$FileType.LOW_DESTINATION_SPACE_REMINDER_HTML, aRequest, customFileBean, aSrcReferrer.getLowDestSpaceReminderHtml());
+      copyCustomFile(FileType.LOW_DESTINATION_SPACE_REMINDER_HTML, aRequest, customFileBean, aSrcReferrer.getLowDestSpaceReminderHtml());
       
       customFileBean = aSrc.getLowDiskSpaceAlertHtml();
-      copyCustomFile(IConstant$FileType.LOW_DISK_SPACE_ALERT_HTML, aRequest, customFileBean, aSrcReferrer.getLowDiskSpaceAlertHtml());
+      copyCustomFile(FileType.LOW_DISK_SPACE_ALERT_HTML, aRequest, customFileBean, aSrcReferrer.getLowDiskSpaceAlertHtml());
       
       customFileBean = aSrc.getMissedSchBackupReminderHtml();
-      copyCustomFile(IConstant$FileType.MISSED_SCHEDULE_BACKUP_REMINDER_HTML, aRequest, customFileBean, aSrcReferrer.getMissedSchBackupReminderHtml());
+      copyCustomFile(FileType.MISSED_SCHEDULE_BACKUP_REMINDER_HTML, aRequest, customFileBean, aSrcReferrer.getMissedSchBackupReminderHtml());
       
       customFileBean = aSrc.getRestoreReportHtml();
-      copyCustomFile(IConstant$FileType.RESTORE_REPORT_HTML, aRequest, customFileBean, aSrcReferrer.getRestoreReportHtml());
+      copyCustomFile(FileType.RESTORE_REPORT_HTML, aRequest, customFileBean, aSrcReferrer.getRestoreReportHtml());
       
       customFileBean = aSrc.getTrialUserAlertHtml();
-      copyCustomFile(IConstant$FileType.TRIAL_USER_ALERT_HTML, aRequest, customFileBean, aSrcReferrer.getTrialUserAlertHtml());
+      copyCustomFile(FileType.TRIAL_USER_ALERT_HTML, aRequest, customFileBean, aSrcReferrer.getTrialUserAlertHtml());
       
       customFileBean = aSrc.getTrialUserReminderHtml();
-      copyCustomFile(IConstant$FileType.TRIAL_USER_REMINDER_HTML, aRequest, customFileBean, aSrcReferrer.getTrialUserReminderHtml());
+      copyCustomFile(FileType.TRIAL_USER_REMINDER_HTML, aRequest, customFileBean, aSrcReferrer.getTrialUserReminderHtml());
       
       customFileBean = aSrc.getUserSettingsChangedAlertHtml();
-      copyCustomFile(IConstant$FileType.USER_SETTINGS_CHANGED_ALERT_HTML, aRequest, customFileBean, aSrcReferrer.getUserSettingsChangedAlertHtml());
+      copyCustomFile(FileType.USER_SETTINGS_CHANGED_ALERT_HTML, aRequest, customFileBean, aSrcReferrer.getUserSettingsChangedAlertHtml());
       
       customFileBean = aSrc.getWelcomeHtml();
-      copyCustomFile(IConstant$FileType.WELCOME_HTML, aRequest, customFileBean, aSrcReferrer.getWelcomeHtml());
+      copyCustomFile(FileType.WELCOME_HTML, aRequest, customFileBean, aSrcReferrer.getWelcomeHtml());
    }
 
    private void copyHelpSettings(HttpServletRequest aRequest, EditHelpSettingsBean aSrc, EditHelpSettingsBean aSrcReferrer)
@@ -417,58 +417,58 @@ final class EditSysUserClosure3 implements ITrigger<EditSysUser>
       EditAbstractCustomFilesBean$CustomFileBean      customFileBean = null;
       
       customFileBean = aSrc.getAboutBgBmp();
-      copyCustomFile(IConstant$FileType.ABOUT_BG_BMP, aRequest, customFileBean, aSrcReferrer.getAboutBgBmp());
+      copyCustomFile(FileType.ABOUT_BG_BMP, aRequest, customFileBean, aSrcReferrer.getAboutBgBmp());
       
       customFileBean = aSrc.getDesktopIco();
-      copyCustomFile(IConstant$FileType.DESKTOP_ICO, aRequest, customFileBean, aSrcReferrer.getDesktopIco());
+      copyCustomFile(FileType.DESKTOP_ICO, aRequest, customFileBean, aSrcReferrer.getDesktopIco());
       
       customFileBean = aSrc.getInstallerIco();
-      copyCustomFile(IConstant$FileType.INSTALLER_ICO, aRequest, customFileBean, aSrcReferrer.getInstallerIco());
+      copyCustomFile(FileType.INSTALLER_ICO, aRequest, customFileBean, aSrcReferrer.getInstallerIco());
       
       customFileBean = aSrc.getCbsSplashBmp();
-      copyCustomFile(IConstant$FileType.CBS_SPLASH_BMP, aRequest, customFileBean, aSrcReferrer.getCbsSplashBmp());
+      copyCustomFile(FileType.CBS_SPLASH_BMP, aRequest, customFileBean, aSrcReferrer.getCbsSplashBmp());
       
       customFileBean = aSrc.getRestartIco();
-      copyCustomFile(IConstant$FileType.RESTART_ICO, aRequest, customFileBean, aSrcReferrer.getRestartIco());
+      copyCustomFile(FileType.RESTART_ICO, aRequest, customFileBean, aSrcReferrer.getRestartIco());
       
       customFileBean = aSrc.getSmallBmp();
-      copyCustomFile(IConstant$FileType.SMALL_BMP, aRequest, customFileBean, aSrcReferrer.getSmallBmp());
+      copyCustomFile(FileType.SMALL_BMP, aRequest, customFileBean, aSrcReferrer.getSmallBmp());
       
       customFileBean = aSrc.getStartIco();
-      copyCustomFile(IConstant$FileType.START_ICO, aRequest, customFileBean, aSrcReferrer.getStartIco());
+      copyCustomFile(FileType.START_ICO, aRequest, customFileBean, aSrcReferrer.getStartIco());
       
       customFileBean = aSrc.getStopIco();
-      copyCustomFile(IConstant$FileType.STOP_ICO, aRequest, customFileBean, aSrcReferrer.getStopIco());
+      copyCustomFile(FileType.STOP_ICO, aRequest, customFileBean, aSrcReferrer.getStopIco());
       
       customFileBean = aSrc.getUninstallIco();
-      copyCustomFile(IConstant$FileType.UNINSTALL_ICO, aRequest, customFileBean, aSrcReferrer.getUninstallIco());
+      copyCustomFile(FileType.UNINSTALL_ICO, aRequest, customFileBean, aSrcReferrer.getUninstallIco());
       
       customFileBean = aSrc.getWebAdminIco();
-      copyCustomFile(IConstant$FileType.WEB_ADMIN_ICO, aRequest, customFileBean, aSrcReferrer.getWebAdminIco());
+      copyCustomFile(FileType.WEB_ADMIN_ICO, aRequest, customFileBean, aSrcReferrer.getWebAdminIco());
       
       customFileBean = aSrc.getFaviconIco();
-      copyCustomFile(IConstant$FileType.FAVICON_ICO, aRequest, customFileBean, aSrcReferrer.getFaviconIco());
+      copyCustomFile(FileType.FAVICON_ICO, aRequest, customFileBean, aSrcReferrer.getFaviconIco());
       
       customFileBean = aSrc.getFooterPng();
-      copyCustomFile(IConstant$FileType.FOOTER_PNG, aRequest, customFileBean, aSrcReferrer.getFooterPng());
+      copyCustomFile(FileType.FOOTER_PNG, aRequest, customFileBean, aSrcReferrer.getFooterPng());
       
       customFileBean = aSrc.getHeaderBgPng();
-      copyCustomFile(IConstant$FileType.HEADER_BG_PNG, aRequest, customFileBean, aSrcReferrer.getHeaderBgPng());
+      copyCustomFile(FileType.HEADER_BG_PNG, aRequest, customFileBean, aSrcReferrer.getHeaderBgPng());
       
       customFileBean = aSrc.getHeaderLogoPng();
-      copyCustomFile(IConstant$FileType.HEADER_LOGO_PNG, aRequest, customFileBean, aSrcReferrer.getHeaderLogoPng());
+      copyCustomFile(FileType.HEADER_LOGO_PNG, aRequest, customFileBean, aSrcReferrer.getHeaderLogoPng());
       
       customFileBean = aSrc.getLoginBgPng();
-      copyCustomFile(IConstant$FileType.UBS_LOGIN_BG_PNG, aRequest, customFileBean, aSrcReferrer.getLoginBgPng());
+      copyCustomFile(FileType.UBS_LOGIN_BG_PNG, aRequest, customFileBean, aSrcReferrer.getLoginBgPng());
       
       customFileBean = aSrc.getLoginLogoPng();
-      copyCustomFile(IConstant$FileType.UBS_LOGIN_LOGO_PNG, aRequest, customFileBean, aSrcReferrer.getLoginLogoPng());
+      copyCustomFile(FileType.UBS_LOGIN_LOGO_PNG, aRequest, customFileBean, aSrcReferrer.getLoginLogoPng());
       
       customFileBean = aSrc.getSplash320x200Bmp();
-      copyCustomFile(IConstant$FileType.SPLASH_320X200_BMP, aRequest, customFileBean, aSrcReferrer.getSplash320x200Bmp());
+      copyCustomFile(FileType.SPLASH_320X200_BMP, aRequest, customFileBean, aSrcReferrer.getSplash320x200Bmp());
       
       customFileBean = aSrc.getSplash1024x768Bmp();
-      copyCustomFile(IConstant$FileType.SPLASH_1024X768_BMP, aRequest, customFileBean, aSrcReferrer.getSplash1024x768Bmp());
+      copyCustomFile(FileType.SPLASH_1024X768_BMP, aRequest, customFileBean, aSrcReferrer.getSplash1024x768Bmp());
    }
 
    private void copyBrandingObc(HttpServletRequest aRequest, EditBrandingOBCBean aSrc, EditBrandingOBCBean aSrcReferrer)
@@ -497,108 +497,108 @@ final class EditSysUserClosure3 implements ITrigger<EditSysUser>
       EditAbstractCustomFilesBean$CustomFileBean      customFileBean = null;
 
       customFileBean = aSrc.getAboutLogoPng();
-      copyCustomFile(IConstant$FileType.ABOUT_LOGO_PNG, aRequest, customFileBean, aSrcReferrer.getAboutLogoPng());
+      copyCustomFile(FileType.ABOUT_LOGO_PNG, aRequest, customFileBean, aSrcReferrer.getAboutLogoPng());
       
       customFileBean = aSrc.getLoginBgPng();
-      copyCustomFile(IConstant$FileType.LOGIN_BG_PNG, aRequest, customFileBean, aSrcReferrer.getLoginBgPng());
+      copyCustomFile(FileType.LOGIN_BG_PNG, aRequest, customFileBean, aSrcReferrer.getLoginBgPng());
       
       customFileBean = aSrc.getLoginLogoPng();
-      copyCustomFile(IConstant$FileType.LOGIN_LOGO_PNG, aRequest, customFileBean, aSrcReferrer.getLoginLogoPng());
+      copyCustomFile(FileType.LOGIN_LOGO_PNG, aRequest, customFileBean, aSrcReferrer.getLoginLogoPng());
       
       customFileBean = aSrc.getLogoPng();
-      copyCustomFile(IConstant$FileType.LOGO_PNG, aRequest, customFileBean, aSrcReferrer.getLogoPng());
+      copyCustomFile(FileType.LOGO_PNG, aRequest, customFileBean, aSrcReferrer.getLogoPng());
       
       customFileBean = aSrc.getMainLogoPng();
-      copyCustomFile(IConstant$FileType.MAIN_LOGO_PNG, aRequest, customFileBean, aSrcReferrer.getMainLogoPng());
+      copyCustomFile(FileType.MAIN_LOGO_PNG, aRequest, customFileBean, aSrcReferrer.getMainLogoPng());
       
       customFileBean = aSrc.getSplashPng();
-      copyCustomFile(IConstant$FileType.SPLASH_PNG, aRequest, customFileBean, aSrcReferrer.getSplashPng());
+      copyCustomFile(FileType.SPLASH_PNG, aRequest, customFileBean, aSrcReferrer.getSplashPng());
 
       customFileBean = aSrc.getDesktopPng();
-      copyCustomFile(IConstant$FileType.DESKTOP_PNG, aRequest, customFileBean, aSrcReferrer.getDesktopPng());
+      copyCustomFile(FileType.DESKTOP_PNG, aRequest, customFileBean, aSrcReferrer.getDesktopPng());
       
       // The 16, 32 and 72 pixel logos, the package icons and the OBM logo icns are copied only for
       // the OBM bean. The ACB bean gets only its own logo icns.
       if (aSrc instanceof EditObmCustomFilesBean)
       {
          customFileBean = aSrc.getLogo16Png();
-         copyCustomFile(IConstant$FileType.LOGO_16_PNG, aRequest, customFileBean, aSrcReferrer.getLogo16Png());
+         copyCustomFile(FileType.LOGO_16_PNG, aRequest, customFileBean, aSrcReferrer.getLogo16Png());
          
          customFileBean = aSrc.getLogo32Png();
-         copyCustomFile(IConstant$FileType.LOGO_32_PNG, aRequest, customFileBean, aSrcReferrer.getLogo32Png());
+         copyCustomFile(FileType.LOGO_32_PNG, aRequest, customFileBean, aSrcReferrer.getLogo32Png());
          
          customFileBean = aSrc.getLogo72Png();
-         copyCustomFile(IConstant$FileType.LOGO_72_PNG, aRequest, customFileBean, aSrcReferrer.getLogo72Png());
+         copyCustomFile(FileType.LOGO_72_PNG, aRequest, customFileBean, aSrcReferrer.getLogo72Png());
       }
 
       customFileBean = aSrc.getIco1Ico();
-      copyCustomFile(IConstant$FileType.ICON_1_ICO, aRequest, customFileBean, aSrcReferrer.getIco1Ico());
+      copyCustomFile(FileType.ICON_1_ICO, aRequest, customFileBean, aSrcReferrer.getIco1Ico());
       
       customFileBean = aSrc.getIco2Ico();
-      copyCustomFile(IConstant$FileType.ICON_2_ICO, aRequest, customFileBean, aSrcReferrer.getIco2Ico());
+      copyCustomFile(FileType.ICON_2_ICO, aRequest, customFileBean, aSrcReferrer.getIco2Ico());
       
       customFileBean = aSrc.getIco3Ico();
-      copyCustomFile(IConstant$FileType.ICON_3_ICO, aRequest, customFileBean, aSrcReferrer.getIco3Ico());
+      copyCustomFile(FileType.ICON_3_ICO, aRequest, customFileBean, aSrcReferrer.getIco3Ico());
       
       customFileBean = aSrc.getIco4Ico();
-      copyCustomFile(IConstant$FileType.ICON_4_ICO, aRequest, customFileBean, aSrcReferrer.getIco4Ico());
+      copyCustomFile(FileType.ICON_4_ICO, aRequest, customFileBean, aSrcReferrer.getIco4Ico());
       
       customFileBean = aSrc.getDesktopIcns();
-      copyCustomFile(IConstant$FileType.DESKTOP_ICNS, aRequest, customFileBean, aSrcReferrer.getDesktopIcns());
+      copyCustomFile(FileType.DESKTOP_ICNS, aRequest, customFileBean, aSrcReferrer.getDesktopIcns());
       
       customFileBean = aSrc.getGenericJavaAppIcns();
-      copyCustomFile(IConstant$FileType.GENERIC_JAVA_APP_ICNS, aRequest, customFileBean, aSrcReferrer.getGenericJavaAppIcns());
+      copyCustomFile(FileType.GENERIC_JAVA_APP_ICNS, aRequest, customFileBean, aSrcReferrer.getGenericJavaAppIcns());
       
       customFileBean = aSrc.getInstallerIcns();
-      copyCustomFile(IConstant$FileType.INSTALLER_ICNS, aRequest, customFileBean, aSrcReferrer.getInstallerIcns());
+      copyCustomFile(FileType.INSTALLER_ICNS, aRequest, customFileBean, aSrcReferrer.getInstallerIcns());
       
       customFileBean = aSrc.getLogoIcns();
-      copyCustomFile(IConstant$FileType.LOGO_ICNS, aRequest, customFileBean, aSrcReferrer.getLogoIcns());
+      copyCustomFile(FileType.LOGO_ICNS, aRequest, customFileBean, aSrcReferrer.getLogoIcns());
       
       customFileBean = aSrc.getUninstallIcns();
-      copyCustomFile(IConstant$FileType.UNINSTALL_ICNS, aRequest, customFileBean, aSrcReferrer.getUninstallIcns());
+      copyCustomFile(FileType.UNINSTALL_ICNS, aRequest, customFileBean, aSrcReferrer.getUninstallIcns());
       
       if (aSrc instanceof EditObmCustomFilesBean)
       {
          // These casts assume the referrer bean has the same subclass as the source.
          customFileBean = ((EditObmCustomFilesBean) aSrc).getObmLogoIcns();
-         copyCustomFile(IConstant$FileType.OBM_LOGO_ICNS, aRequest, customFileBean, ((EditObmCustomFilesBean) aSrcReferrer).getObmLogoIcns());
+         copyCustomFile(FileType.OBM_LOGO_ICNS, aRequest, customFileBean, ((EditObmCustomFilesBean) aSrcReferrer).getObmLogoIcns());
       }
       else if (aSrc instanceof EditAcbCustomFilesBean)
       {
          customFileBean = ((EditAcbCustomFilesBean) aSrc).getAcbLogoIcns();
-         copyCustomFile(IConstant$FileType.ACB_LOGO_ICNS, aRequest, customFileBean, ((EditAcbCustomFilesBean) aSrcReferrer).getAcbLogoIcns());
+         copyCustomFile(FileType.ACB_LOGO_ICNS, aRequest, customFileBean, ((EditAcbCustomFilesBean) aSrcReferrer).getAcbLogoIcns());
       }
       
       customFileBean = aSrc.getBackgroundJpg();
-      copyCustomFile(IConstant$FileType.BACKGROUND_JPG, aRequest, customFileBean, aSrcReferrer.getBackgroundJpg());
+      copyCustomFile(FileType.BACKGROUND_JPG, aRequest, customFileBean, aSrcReferrer.getBackgroundJpg());
       
       if (aSrc instanceof EditObmCustomFilesBean)
       {
          customFileBean = aSrc.getPackageIconPng();
-         copyCustomFile(IConstant$FileType.PACKAGE_ICON_PNG, aRequest, customFileBean, aSrcReferrer.getPackageIconPng());
+         copyCustomFile(FileType.PACKAGE_ICON_PNG, aRequest, customFileBean, aSrcReferrer.getPackageIconPng());
          
          customFileBean = aSrc.getPackageIcon120Png();
-         copyCustomFile(IConstant$FileType.PACKAGE_ICON_120_PNG, aRequest, customFileBean, aSrcReferrer.getPackageIcon120Png());
+         copyCustomFile(FileType.PACKAGE_ICON_120_PNG, aRequest, customFileBean, aSrcReferrer.getPackageIcon120Png());
          
          customFileBean = aSrc.getPackageIcon256Png();
-         copyCustomFile(IConstant$FileType.PACKAGE_ICON_256_PNG, aRequest, customFileBean, aSrcReferrer.getPackageIcon256Png());
+         copyCustomFile(FileType.PACKAGE_ICON_256_PNG, aRequest, customFileBean, aSrcReferrer.getPackageIcon256Png());
       }
 
       customFileBean = aSrc.getAboutBgBmp();
-      copyCustomFile(IConstant$FileType.ABOUT_BG_BMP, aRequest, customFileBean, aSrcReferrer.getAboutBgBmp());
+      copyCustomFile(FileType.ABOUT_BG_BMP, aRequest, customFileBean, aSrcReferrer.getAboutBgBmp());
       
       customFileBean = aSrc.getDesktopIco();
-      copyCustomFile(IConstant$FileType.DESKTOP_ICO, aRequest, customFileBean, aSrcReferrer.getDesktopIco());
+      copyCustomFile(FileType.DESKTOP_ICO, aRequest, customFileBean, aSrcReferrer.getDesktopIco());
       
       customFileBean = aSrc.getInstallerIco();
-      copyCustomFile(IConstant$FileType.INSTALLER_ICO, aRequest, customFileBean, aSrcReferrer.getInstallerIco());
+      copyCustomFile(FileType.INSTALLER_ICO, aRequest, customFileBean, aSrcReferrer.getInstallerIco());
       
       customFileBean = aSrc.getSmallBmp();
-      copyCustomFile(IConstant$FileType.SMALL_BMP, aRequest, customFileBean, aSrcReferrer.getSmallBmp());
+      copyCustomFile(FileType.SMALL_BMP, aRequest, customFileBean, aSrcReferrer.getSmallBmp());
 
       customFileBean = aSrc.getUninstallIco();
-      copyCustomFile(IConstant$FileType.UNINSTALL_ICO, aRequest, customFileBean, aSrcReferrer.getUninstallIco());
+      copyCustomFile(FileType.UNINSTALL_ICO, aRequest, customFileBean, aSrcReferrer.getUninstallIco());
    }
 
    private void copyObcCustomFiles(HttpServletRequest aRequest, EditObcCustomFilesBean aSrc, EditObcCustomFilesBean aSrcReferrer)
@@ -611,19 +611,19 @@ final class EditSysUserClosure3 implements ITrigger<EditSysUser>
       EditAbstractCustomFilesBean$CustomFileBean      customFileBean = null;
       
       customFileBean = aSrc.getAcbSplashBmp();
-      copyCustomFile(IConstant$FileType.ACB_SPLASH_BMP, aRequest, customFileBean, aSrcReferrer.getAcbSplashBmp());
+      copyCustomFile(FileType.ACB_SPLASH_BMP, aRequest, customFileBean, aSrcReferrer.getAcbSplashBmp());
       
       customFileBean = aSrc.getInstallerIco();
-      copyCustomFile(IConstant$FileType.INSTALLER_ICO, aRequest, customFileBean, aSrcReferrer.getInstallerIco());
+      copyCustomFile(FileType.INSTALLER_ICO, aRequest, customFileBean, aSrcReferrer.getInstallerIco());
       
       customFileBean = aSrc.getObcBackgroundBmp();
-      copyCustomFile(IConstant$FileType.OBC_BACKGROUND_BMP, aRequest, customFileBean, aSrcReferrer.getObcBackgroundBmp());
+      copyCustomFile(FileType.OBC_BACKGROUND_BMP, aRequest, customFileBean, aSrcReferrer.getObcBackgroundBmp());
       
       customFileBean = aSrc.getObcSplashBmp();
-      copyCustomFile(IConstant$FileType.OBC_SPLASH_BMP, aRequest, customFileBean, aSrcReferrer.getObcSplashBmp());
+      copyCustomFile(FileType.OBC_SPLASH_BMP, aRequest, customFileBean, aSrcReferrer.getObcSplashBmp());
       
       customFileBean = aSrc.getObmSplashBmp();
-      copyCustomFile(IConstant$FileType.OBM_SPLASH_BMP, aRequest, customFileBean, aSrcReferrer.getObmSplashBmp());
+      copyCustomFile(FileType.OBM_SPLASH_BMP, aRequest, customFileBean, aSrcReferrer.getObmSplashBmp());
    }
 
    private void copyDigitalSignature(HttpServletRequest aRequest, EditDigitalSignatureBean aSrc, EditDigitalSignatureBean aSrcReferrer)
@@ -636,16 +636,16 @@ final class EditSysUserClosure3 implements ITrigger<EditSysUser>
       EditAbstractCustomFilesBean$CustomFileBean      customFileBean = null;
 
       customFileBean = aSrc.getMyCredentialsSpc();
-      copyCustomFile(IConstant$FileType.MYCREDENTIALS_SPC, aRequest, customFileBean, aSrcReferrer.getMyCredentialsSpc());
+      copyCustomFile(FileType.MYCREDENTIALS_SPC, aRequest, customFileBean, aSrcReferrer.getMyCredentialsSpc());
       
       customFileBean = aSrc.getMyPrivateKeyPvk();
-      copyCustomFile(IConstant$FileType.MYPRIVATEKEY_PVK, aRequest, customFileBean, aSrcReferrer.getMyPrivateKeyPvk());
+      copyCustomFile(FileType.MYPRIVATEKEY_PVK, aRequest, customFileBean, aSrcReferrer.getMyPrivateKeyPvk());
       
       customFileBean = aSrc.getMyCertPfx();
-      copyCustomFile(IConstant$FileType.MYCERT_PFX, aRequest, customFileBean, aSrcReferrer.getMyCertPfx());
+      copyCustomFile(FileType.MYCERT_PFX, aRequest, customFileBean, aSrcReferrer.getMyCertPfx());
    }
 
-   private void copyCustomFile(IConstant$FileType aType, HttpServletRequest aRequest, EditAbstractCustomFilesBean$CustomFileBean aSrc, EditAbstractCustomFilesBean$CustomFileBean aDest)
+   private void copyCustomFile(FileType aType, HttpServletRequest aRequest, EditAbstractCustomFilesBean$CustomFileBean aSrc, EditAbstractCustomFilesBean$CustomFileBean aDest)
    {
       // A slot with no upload, or a zero-byte upload, keeps its existing data. Only a slot with
       // real content is validated and replaced.
@@ -674,7 +674,7 @@ final class EditSysUserClosure3 implements ITrigger<EditSysUser>
    }
    
    @SneakyThrows
-   private void checkFileExtension(IConstant$FileType aFileType, FormFile aFormFile, HttpServletRequest aRequest)
+   private void checkFileExtension(FileType aFileType, FormFile aFormFile, HttpServletRequest aRequest)
    {
       // The extension is enforced only for types with a positive width, which means image types,
       // and only when an extension is defined.
@@ -701,7 +701,7 @@ final class EditSysUserClosure3 implements ITrigger<EditSysUser>
    }
    
    @SneakyThrows
-   private void checkFileDimension(IConstant$FileType aFileType, FormFile aFormFile, HttpServletRequest aRequest)
+   private void checkFileDimension(FileType aFileType, FormFile aFormFile, HttpServletRequest aRequest)
    {
       // A type with no positive width and height has no dimension rule.
       if (aFileType.getWidth() <= 0 || aFileType.getHeight() <= 0)

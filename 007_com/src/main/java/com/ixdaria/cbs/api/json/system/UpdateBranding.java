@@ -3,7 +3,6 @@ package com.ixdaria.cbs.api.json.system;
 import com.ixdaria.afc.acp.brand.BrandingSettings;
 import com.ixdaria.afc.acp.brand.FileBean;
 import com.ixdaria.afc.acp.brand.IConstant;
-import com.ixdaria.afc.acp.brand.IConstant$FileType;
 import com.ixdaria.afc.acp.brand.cbs.ServerSettings;
 import com.ixdaria.afc.acp.brand.cbs.buildOptions.BuildOptions;
 import com.ixdaria.afc.acp.brand.cbs.connectorSettings.ConnectorSettings;
@@ -355,12 +354,12 @@ public class UpdateBranding extends JSONApi
 		serverSettings.setIosLink(userInterfaceBean.getIosLink());
 		serverSettings.setAndroidLink(userInterfaceBean.getAndroidLink());
 
-		updateFileBean(userInterfaceBean.getUiLogo(), IConstant$FileType.CBS_UI_LOGO, serverSettings);
-		updateFileBean(userInterfaceBean.getReportLogo(), IConstant$FileType.CBS_REPORT_LOGO, serverSettings);
-		updateFileBean(userInterfaceBean.getCbsLogo(), IConstant$FileType.CBS_CBS_LOGO, serverSettings);
-		updateFileBean(userInterfaceBean.getObmLogo(), IConstant$FileType.CBS_OBM_LOGO, serverSettings);
-		updateFileBean(userInterfaceBean.getAcbLogo(), IConstant$FileType.CBS_ACB_LOGO, serverSettings);
-		updateFileBean(userInterfaceBean.getCbsCss(), IConstant$FileType.CBS_CSS, serverSettings);
+		updateFileBean(userInterfaceBean.getUiLogo(), IConstant.FileType.CBS_UI_LOGO, serverSettings);
+		updateFileBean(userInterfaceBean.getReportLogo(), IConstant.FileType.CBS_REPORT_LOGO, serverSettings);
+		updateFileBean(userInterfaceBean.getCbsLogo(), IConstant.FileType.CBS_CBS_LOGO, serverSettings);
+		updateFileBean(userInterfaceBean.getObmLogo(), IConstant.FileType.CBS_OBM_LOGO, serverSettings);
+		updateFileBean(userInterfaceBean.getAcbLogo(), IConstant.FileType.CBS_ACB_LOGO, serverSettings);
+		updateFileBean(userInterfaceBean.getCbsCss(), IConstant.FileType.CBS_CSS, serverSettings);
 	}
 
 	private void updateConnectorSettings(EditConnectorSettingsBean connectorSettingsBean,
@@ -521,13 +520,13 @@ public class UpdateBranding extends JSONApi
 			serverXmlConfig.writeConfig(outstream);
 			byte[] data = outstream.toByteArray();
 			
-			String filePath = IConstant.FilePath.CUSTOM_CBS.getPath() + File.separator + IConstant$FileType.CBS_SERVER_XML.getPath();
-			FileBean fileBean = customFiles.getFile(IConstant$FileType.CBS_SERVER_XML, IConstant$FileType.CBS_SERVER_XML.getName(),
+			String filePath = IConstant.FilePath.CUSTOM_CBS.getPath() + File.separator + IConstant.FileType.CBS_SERVER_XML.getPath();
+			FileBean fileBean = customFiles.getFile(IConstant.FileType.CBS_SERVER_XML, IConstant.FileType.CBS_SERVER_XML.getName(),
 					filePath);
 			if (fileBean == null)
 			{
 				fileBean =
-				new FileBean(IConstant$FileType.CBS_SERVER_XML.getType(), IConstant$FileType.CBS_SERVER_XML.getName(), filePath,
+				new FileBean(IConstant.FileType.CBS_SERVER_XML.getType(), IConstant.FileType.CBS_SERVER_XML.getName(), filePath,
 							 System.currentTimeMillis(), data);
 				customFiles.addFile(fileBean);
 			}
@@ -540,8 +539,8 @@ public class UpdateBranding extends JSONApi
 
 			if (DebugFlags.writeReplacedPropDebug)
 			{
-				writeReplacedProp(IConstant$FileType.CBS_SERVER_XML, IConstant.FilePath.CUSTOM_CBS.getPath(), "",
-						IConstant$FileType.CBS_SERVER_XML.getName(), data);
+				writeReplacedProp(IConstant.FileType.CBS_SERVER_XML, IConstant.FilePath.CUSTOM_CBS.getPath(), "",
+						IConstant.FileType.CBS_SERVER_XML.getName(), data);
 			}
 		}
 		finally
@@ -592,13 +591,13 @@ public class UpdateBranding extends JSONApi
 			return;
 		}
 
-		String filePath = IConstant.FilePath.CUSTOM_CBS.getPath() + File.separator + IConstant$FileType.CBS_CUSTOM_JSON.getPath();
-		FileBean fileBean = customFiles.getFile(IConstant$FileType.CBS_CUSTOM_JSON, IConstant$FileType.CBS_CUSTOM_JSON.getName(),
+		String filePath = IConstant.FilePath.CUSTOM_CBS.getPath() + File.separator + IConstant.FileType.CBS_CUSTOM_JSON.getPath();
+		FileBean fileBean = customFiles.getFile(IConstant.FileType.CBS_CUSTOM_JSON, IConstant.FileType.CBS_CUSTOM_JSON.getName(),
 				filePath);
 		if (fileBean == null)
 		{
 			fileBean =
-			new FileBean(IConstant$FileType.CBS_CUSTOM_JSON.getType(), IConstant$FileType.CBS_CUSTOM_JSON.getName(), filePath,
+			new FileBean(IConstant.FileType.CBS_CUSTOM_JSON.getType(), IConstant.FileType.CBS_CUSTOM_JSON.getName(), filePath,
 						 System.currentTimeMillis(), data);
 			customFiles.addFile(fileBean);
 		}
@@ -611,8 +610,8 @@ public class UpdateBranding extends JSONApi
 
 		if (DebugFlags.writeReplacedPropDebug)
 		{
-			writeReplacedProp(IConstant$FileType.CBS_CUSTOM_JSON, IConstant.FilePath.CUSTOM_CBS.getPath(), "",
-							  IConstant$FileType.CBS_CUSTOM_JSON.getName(), data);
+			writeReplacedProp(IConstant.FileType.CBS_CUSTOM_JSON, IConstant.FilePath.CUSTOM_CBS.getPath(), "",
+							  IConstant.FileType.CBS_CUSTOM_JSON.getName(), data);
 		}
 	}
 
@@ -671,28 +670,28 @@ public class UpdateBranding extends JSONApi
 
 	private void updateReportSettings(EditReportSettingsBean reportSettingsBean, ReportSettings reportSettings)
 	{
-		updateFileBean(reportSettingsBean.getAdAuthFailureHtml(), IConstant$FileType.AD_AUTHENTICATION_FAILURE_HTML, reportSettings);
-		updateFileBean(reportSettingsBean.getBackupQuotaAlertHtml(), IConstant$FileType.BACKUP_QUOTA_ALERT_HTML, reportSettings);
-		updateFileBean(reportSettingsBean.getBackupQuotaReminderHtml(), IConstant$FileType.BACKUP_QUOTA_REMINDER_HTML, reportSettings);
-		updateFileBean(reportSettingsBean.getBackupReportHtml(), IConstant$FileType.BACKUP_REPORT_HTML, reportSettings);
-		updateFileBean(reportSettingsBean.getConEmailContentHtml(), IConstant$FileType.CONSOLIDATED_EMAIL_CONTENT_HTML, reportSettings);
-		updateFileBean(reportSettingsBean.getConReportHtml(), IConstant$FileType.CONSOLIDATED_REPORT_HTML, reportSettings);
-		updateFileBean(reportSettingsBean.getConReportUserHtml(), IConstant$FileType.CONSOLIDATED_REPORT_USER_HTML, reportSettings);
-		updateFileBean(reportSettingsBean.getForgotPwdEmailHtml(), IConstant$FileType.FORGOT_PASSWORD_EMAIL_HTML, reportSettings);
-		updateFileBean(reportSettingsBean.getInactiveBSetReminderHtml(), IConstant$FileType.INACTIVE_BACKUP_SET_REMINDER_HTML,
+		updateFileBean(reportSettingsBean.getAdAuthFailureHtml(), IConstant.FileType.AD_AUTHENTICATION_FAILURE_HTML, reportSettings);
+		updateFileBean(reportSettingsBean.getBackupQuotaAlertHtml(), IConstant.FileType.BACKUP_QUOTA_ALERT_HTML, reportSettings);
+		updateFileBean(reportSettingsBean.getBackupQuotaReminderHtml(), IConstant.FileType.BACKUP_QUOTA_REMINDER_HTML, reportSettings);
+		updateFileBean(reportSettingsBean.getBackupReportHtml(), IConstant.FileType.BACKUP_REPORT_HTML, reportSettings);
+		updateFileBean(reportSettingsBean.getConEmailContentHtml(), IConstant.FileType.CONSOLIDATED_EMAIL_CONTENT_HTML, reportSettings);
+		updateFileBean(reportSettingsBean.getConReportHtml(), IConstant.FileType.CONSOLIDATED_REPORT_HTML, reportSettings);
+		updateFileBean(reportSettingsBean.getConReportUserHtml(), IConstant.FileType.CONSOLIDATED_REPORT_USER_HTML, reportSettings);
+		updateFileBean(reportSettingsBean.getForgotPwdEmailHtml(), IConstant.FileType.FORGOT_PASSWORD_EMAIL_HTML, reportSettings);
+		updateFileBean(reportSettingsBean.getInactiveBSetReminderHtml(), IConstant.FileType.INACTIVE_BACKUP_SET_REMINDER_HTML,
 					   reportSettings);
-		updateFileBean(reportSettingsBean.getLowDestSpaceReminderHtml(), IConstant$FileType.LOW_DESTINATION_SPACE_REMINDER_HTML,
+		updateFileBean(reportSettingsBean.getLowDestSpaceReminderHtml(), IConstant.FileType.LOW_DESTINATION_SPACE_REMINDER_HTML,
 						reportSettings);
-		updateFileBean(reportSettingsBean.getLowDiskSpaceAlertHtml(), IConstant$FileType.LOW_DISK_SPACE_ALERT_HTML, reportSettings);
-		updateFileBean(reportSettingsBean.getMissedSchBackupReminderHtml(), IConstant$FileType.MISSED_SCHEDULE_BACKUP_REMINDER_HTML, 
+		updateFileBean(reportSettingsBean.getLowDiskSpaceAlertHtml(), IConstant.FileType.LOW_DISK_SPACE_ALERT_HTML, reportSettings);
+		updateFileBean(reportSettingsBean.getMissedSchBackupReminderHtml(), IConstant.FileType.MISSED_SCHEDULE_BACKUP_REMINDER_HTML, 
 						reportSettings);
-		updateFileBean(reportSettingsBean.getRestoreReportHtml(), IConstant$FileType.RESTORE_REPORT_HTML, reportSettings);
-		updateFileBean(reportSettingsBean.getTrialUserAlertHtml(), IConstant$FileType.TRIAL_USER_ALERT_HTML, reportSettings);
-		updateFileBean(reportSettingsBean.getTrialUserReminderHtml(), IConstant$FileType.TRIAL_USER_REMINDER_HTML, reportSettings);
-		updateFileBean(reportSettingsBean.getUserSettingsChangedAlertHtml(), IConstant$FileType.USER_SETTINGS_CHANGED_ALERT_HTML,
+		updateFileBean(reportSettingsBean.getRestoreReportHtml(), IConstant.FileType.RESTORE_REPORT_HTML, reportSettings);
+		updateFileBean(reportSettingsBean.getTrialUserAlertHtml(), IConstant.FileType.TRIAL_USER_ALERT_HTML, reportSettings);
+		updateFileBean(reportSettingsBean.getTrialUserReminderHtml(), IConstant.FileType.TRIAL_USER_REMINDER_HTML, reportSettings);
+		updateFileBean(reportSettingsBean.getUserSettingsChangedAlertHtml(), IConstant.FileType.USER_SETTINGS_CHANGED_ALERT_HTML,
 					   reportSettings);
-		updateFileBean(reportSettingsBean.getWelcomeHtml(), IConstant$FileType.WELCOME_HTML, reportSettings);
-		updateFileBean(reportSettingsBean.getPhoneRecoveryEmailHtml(), IConstant$FileType.PHONE_RECOVERY_EMAIL_HTML, reportSettings);
+		updateFileBean(reportSettingsBean.getWelcomeHtml(), IConstant.FileType.WELCOME_HTML, reportSettings);
+		updateFileBean(reportSettingsBean.getPhoneRecoveryEmailHtml(), IConstant.FileType.PHONE_RECOVERY_EMAIL_HTML, reportSettings);
 	}
 
 	private void updateHelpSettings(EditHelpSettingsBean helpSettingsBean, HelpSettings helpSettings)
@@ -701,25 +700,25 @@ public class UpdateBranding extends JSONApi
 
 	private void updateCustomFiles(EditCustomFilesBean customFilesBean, CustomFiles files)
 	{
-		updateFileBean(customFilesBean.getAboutBgBmp(), IConstant$FileType.ABOUT_BG_BMP, files);
-		updateFileBean(customFilesBean.getDesktopIco(), IConstant$FileType.DESKTOP_ICO, files);
-		updateFileBean(customFilesBean.getInstallerIco(), IConstant$FileType.INSTALLER_ICO, files);
+		updateFileBean(customFilesBean.getAboutBgBmp(), IConstant.FileType.ABOUT_BG_BMP, files);
+		updateFileBean(customFilesBean.getDesktopIco(), IConstant.FileType.DESKTOP_ICO, files);
+		updateFileBean(customFilesBean.getInstallerIco(), IConstant.FileType.INSTALLER_ICO, files);
 
-		updateFileBean(customFilesBean.getCbsSplashBmp(), IConstant$FileType.CBS_SPLASH_BMP, files);
-		updateFileBean(customFilesBean.getRestartIco(), IConstant$FileType.RESTART_ICO, files);
-		updateFileBean(customFilesBean.getSmallBmp(), IConstant$FileType.SMALL_BMP, files);
-		updateFileBean(customFilesBean.getStartIco(), IConstant$FileType.START_ICO, files);
-		updateFileBean(customFilesBean.getStopIco(), IConstant$FileType.STOP_ICO, files);
-		updateFileBean(customFilesBean.getUninstallIco(), IConstant$FileType.UNINSTALL_ICO, files);
-		updateFileBean(customFilesBean.getWebAdminIco(), IConstant$FileType.WEB_ADMIN_ICO, files);
-		updateFileBean(customFilesBean.getFaviconIco(), IConstant$FileType.FAVICON_ICO, files);
-		updateFileBean(customFilesBean.getFooterPng(), IConstant$FileType.FOOTER_PNG, files);
-		updateFileBean(customFilesBean.getHeaderBgPng(), IConstant$FileType.HEADER_BG_PNG, files);
-		updateFileBean(customFilesBean.getHeaderLogoPng(), IConstant$FileType.HEADER_LOGO_PNG, files);
-		updateFileBean(customFilesBean.getLoginBgPng(), IConstant$FileType.UBS_LOGIN_BG_PNG, files);
-		updateFileBean(customFilesBean.getLoginLogoPng(), IConstant$FileType.UBS_LOGIN_LOGO_PNG, files);
-		updateFileBean(customFilesBean.getSplash320x200Bmp(), IConstant$FileType.SPLASH_320X200_BMP, files);
-		updateFileBean(customFilesBean.getSplash1024x768Bmp(), IConstant$FileType.SPLASH_1024X768_BMP, files);
+		updateFileBean(customFilesBean.getCbsSplashBmp(), IConstant.FileType.CBS_SPLASH_BMP, files);
+		updateFileBean(customFilesBean.getRestartIco(), IConstant.FileType.RESTART_ICO, files);
+		updateFileBean(customFilesBean.getSmallBmp(), IConstant.FileType.SMALL_BMP, files);
+		updateFileBean(customFilesBean.getStartIco(), IConstant.FileType.START_ICO, files);
+		updateFileBean(customFilesBean.getStopIco(), IConstant.FileType.STOP_ICO, files);
+		updateFileBean(customFilesBean.getUninstallIco(), IConstant.FileType.UNINSTALL_ICO, files);
+		updateFileBean(customFilesBean.getWebAdminIco(), IConstant.FileType.WEB_ADMIN_ICO, files);
+		updateFileBean(customFilesBean.getFaviconIco(), IConstant.FileType.FAVICON_ICO, files);
+		updateFileBean(customFilesBean.getFooterPng(), IConstant.FileType.FOOTER_PNG, files);
+		updateFileBean(customFilesBean.getHeaderBgPng(), IConstant.FileType.HEADER_BG_PNG, files);
+		updateFileBean(customFilesBean.getHeaderLogoPng(), IConstant.FileType.HEADER_LOGO_PNG, files);
+		updateFileBean(customFilesBean.getLoginBgPng(), IConstant.FileType.UBS_LOGIN_BG_PNG, files);
+		updateFileBean(customFilesBean.getLoginLogoPng(), IConstant.FileType.UBS_LOGIN_LOGO_PNG, files);
+		updateFileBean(customFilesBean.getSplash320x200Bmp(), IConstant.FileType.SPLASH_320X200_BMP, files);
+		updateFileBean(customFilesBean.getSplash1024x768Bmp(), IConstant.FileType.SPLASH_1024X768_BMP, files);
 	}
 
 	private void updateBuildOptions(EditBuildOptionsBean buildOptionsBean, BuildOptions buildOptions)
@@ -775,14 +774,14 @@ public class UpdateBranding extends JSONApi
 			return;
 		}
 		mobile.setAndroidDownloadLink(authenticater.getAndroidDownloadLink());
-		updateFileBean(authenticater.getExcelFileBean(), IConstant$FileType.AUTH_EXCEL, customFiles, brandingId);
+		updateFileBean(authenticater.getExcelFileBean(), IConstant.FileType.AUTH_EXCEL, customFiles, brandingId);
 		EditAbstractCustomFilesBean.CustomFileBean customFileBean = authenticater.getMobileAppIconPng();
 		ArrayList<EditAbstractCustomFilesBean.CustomFileBean> customFileBeanList =
-			getCustomFileBeanList(customFileBean, IConstant$FileType.OBC_MOBILE_APP_ICON_PNG);
-		updateFileBeanList(customFileBeanList, IConstant$FileType.OBC_MOBILE_APP_ICON_PNG, customFiles);
+			getCustomFileBeanList(customFileBean, IConstant.FileType.OBC_MOBILE_APP_ICON_PNG);
+		updateFileBeanList(customFileBeanList, IConstant.FileType.OBC_MOBILE_APP_ICON_PNG, customFiles);
 
 		// Server side
-		updateFileBean(customFileBean, IConstant$FileType.CBS_MOBILE_APP_ICON_PNG, serverSettings);
+		updateFileBean(customFileBean, IConstant.FileType.CBS_MOBILE_APP_ICON_PNG, serverSettings);
 
 		EditAuthenticatorBean.BrandingDetailsBean brandingDetailsBean = authenticater.getBrandingDetailsBean();
 		CustomPropertiesBean customPropertyBean =
@@ -918,12 +917,12 @@ public class UpdateBranding extends JSONApi
 		if (prdColorSchemeSettings instanceof OBMColorSchemeSettings)
 		{
 			lookAndFeelXMLPath =
-				IConstant.FilePath.CUSTOM_OBM.getPath() + File.separator + IConstant$FileType.LOOK_AND_FEEL_XML.getPath();
+				IConstant.FilePath.CUSTOM_OBM.getPath() + File.separator + IConstant.FileType.LOOK_AND_FEEL_XML.getPath();
 		}
 		else if (prdColorSchemeSettings instanceof ACBColorSchemeSettings)
 		{
 			lookAndFeelXMLPath =
-				IConstant.FilePath.CUSTOM_ACB.getPath() + File.separator + IConstant$FileType.LOOK_AND_FEEL_XML.getPath();
+				IConstant.FilePath.CUSTOM_ACB.getPath() + File.separator + IConstant.FileType.LOOK_AND_FEEL_XML.getPath();
 		}
 		else
 		{
@@ -942,12 +941,12 @@ public class UpdateBranding extends JSONApi
 		}
 
 		String filePath = lookAndFeelXMLPath;
-		FileBean fileBean = customFiles.getFile(IConstant$FileType.LOOK_AND_FEEL_XML,
-												IConstant$FileType.LOOK_AND_FEEL_XML.getName(), filePath);
+		FileBean fileBean = customFiles.getFile(IConstant.FileType.LOOK_AND_FEEL_XML,
+												IConstant.FileType.LOOK_AND_FEEL_XML.getName(), filePath);
 		if (fileBean == null)
 		{
-			fileBean = new FileBean(IConstant$FileType.LOOK_AND_FEEL_XML.getType(),
-									IConstant$FileType.LOOK_AND_FEEL_XML.getName(), filePath, System.currentTimeMillis(),
+			fileBean = new FileBean(IConstant.FileType.LOOK_AND_FEEL_XML.getType(),
+									IConstant.FileType.LOOK_AND_FEEL_XML.getName(), filePath, System.currentTimeMillis(),
 									lookAndFeelXMLByte);
 			customFiles.addFile(fileBean);
 		}
@@ -1063,13 +1062,13 @@ public class UpdateBranding extends JSONApi
 		
 		handleQnapFiles(customProperties, customFiles, webHomeDir);
 
-		handleCustomPartnerProp(IConstant.FilePath.CUSTOM_ACB, IConstant$FileType.ACB_CUSTOM_PARTNER_PROP,
+		handleCustomPartnerProp(IConstant.FilePath.CUSTOM_ACB, IConstant.FileType.ACB_CUSTOM_PARTNER_PROP,
 								customProperties, null, null, customFiles, webHomeDir);
 
-		handleCustomPartnerProp(IConstant.FilePath.CUSTOM_OBM, IConstant$FileType.OBM_CUSTOM_PARTNER_PROP,
+		handleCustomPartnerProp(IConstant.FilePath.CUSTOM_OBM, IConstant.FileType.OBM_CUSTOM_PARTNER_PROP,
 								customProperties, null, null, customFiles, webHomeDir);
 
-		handleCustomPartnerProp(IConstant.FilePath.CUSTOM_OBC, IConstant$FileType.OBC_CUSTOM_PARTNER_PROP,
+		handleCustomPartnerProp(IConstant.FilePath.CUSTOM_OBC, IConstant.FileType.OBC_CUSTOM_PARTNER_PROP,
 								customProperties, null, null, customFiles, webHomeDir);
 	}
 
@@ -1079,7 +1078,7 @@ public class UpdateBranding extends JSONApi
 		for (String filePath : customObmAcbPaths)
 		{
 			File file = new File(webHomeDir, filePath);
-			file = new File(file, IConstant$FileType.AUA_RES.getPath());
+			file = new File(file, IConstant.FileType.AUA_RES.getPath());
 			File[] fileArray = file.listFiles();
 			if (fileArray != null)
 			{
@@ -1089,7 +1088,7 @@ public class UpdateBranding extends JSONApi
 					IConstant.SupportedLanguages lang = getLang(langStr);
 					if (lang != null)
 					{
-						replaceProp(aua, IConstant$FileType.AUA_RES, filePath, customProperties, lang, customFiles);
+						replaceProp(aua, IConstant.FileType.AUA_RES, filePath, customProperties, lang, customFiles);
 					}
 				}
 			}
@@ -1120,7 +1119,7 @@ public class UpdateBranding extends JSONApi
 		for (String filePath : pathArgument)
 		{
 			File file = new File(webHomeDir, filePath);
-			file = new File(file, IConstant$FileType.TERMS_OF_USE.getPath());
+			file = new File(file, IConstant.FileType.TERMS_OF_USE.getPath());
 			File[] fileArray = file.listFiles();
 			if (fileArray != null)
 			{
@@ -1130,7 +1129,7 @@ public class UpdateBranding extends JSONApi
 					IConstant.SupportedLanguages lang = getLang(langStr);
 					if (lang != null)
 					{
-						replaceProp(tou, IConstant$FileType.TERMS_OF_USE, filePath, customProperties, lang, customFiles);
+						replaceProp(tou, IConstant.FileType.TERMS_OF_USE, filePath, customProperties, lang, customFiles);
 					}
 				}
 			}
@@ -1168,7 +1167,7 @@ public class UpdateBranding extends JSONApi
 		for (String filePath : pathArgument)
 		{
 			File file = new File(webHomeDir, filePath);
-			file = new File(file, IConstant$FileType.TERMS_OF_USE.getPath());
+			file = new File(file, IConstant.FileType.TERMS_OF_USE.getPath());
 			File[] fileArray = file.listFiles();
 			if (fileArray != null)
 			{
@@ -1184,7 +1183,7 @@ public class UpdateBranding extends JSONApi
 							StringBuffer stringBuffer = new StringBuffer();
 							names.put(langName, stringBuffer);
 							String value =
-								replaceProp(tou, IConstant$FileType.TERMS_OF_USE, filePath, customProperties, lang,
+								replaceProp(tou, IConstant.FileType.TERMS_OF_USE, filePath, customProperties, lang,
 											customFiles);
 							stringBuffer.append(value);
 							stringBuffer.append("\n");
@@ -1201,17 +1200,17 @@ public class UpdateBranding extends JSONApi
 			{
 				try
 				{
-					String name = IConstant$FileType.TERMS_OF_USE.getName() + names2.getKey() + ".txt";
+					String name = IConstant.FileType.TERMS_OF_USE.getName() + names2.getKey() + ".txt";
 					StringBuffer sb = names2.getValue();
 					if (sb.length() < 1 || sb.charAt(0) != bom)
 					{
 						sb.insert(0, (char) bom);
 					}
 					byte[] charArray = sb.toString().getBytes("UTF8");
-					customFiles.setSubstance(IConstant$FileType.TERMS_OF_USE, filePath, "", name, charArray);
+					customFiles.setSubstance(IConstant.FileType.TERMS_OF_USE, filePath, "", name, charArray);
 					if (DebugFlags.writeReplacedPropDebug)
 					{
-						writeReplacedProp(IConstant$FileType.TERMS_OF_USE, filePath, "", name, charArray);
+						writeReplacedProp(IConstant.FileType.TERMS_OF_USE, filePath, "", name, charArray);
 					}
 				}
 				catch (UnsupportedEncodingException e)
@@ -1229,7 +1228,7 @@ public class UpdateBranding extends JSONApi
 		for (String filePath : pathArgument)
 		{
 			File file = new File(webHomeDir, filePath);
-			file = new File(file, IConstant$FileType.LANGUAGE_ISL.getPath());
+			file = new File(file, IConstant.FileType.LANGUAGE_ISL.getPath());
 			File[] fileArray = file.listFiles();
 			if (fileArray != null)
 			{
@@ -1239,7 +1238,7 @@ public class UpdateBranding extends JSONApi
 					IConstant.SupportedLanguages lang = getLang(langStr);
 					if (lang != null)
 					{
-						replaceProp(isl, IConstant$FileType.LANGUAGE_ISL, filePath, customProperties, lang, customFiles);
+						replaceProp(isl, IConstant.FileType.LANGUAGE_ISL, filePath, customProperties, lang, customFiles);
 					}
 				}
 			}
@@ -1252,18 +1251,18 @@ public class UpdateBranding extends JSONApi
 		for (String filePath : customObmAcbPaths)
 		{
 			File file = new File(webHomeDir, filePath);
-			file = new File(file, IConstant$FileType.INFO_PLIST.getPath());
+			file = new File(file, IConstant.FileType.INFO_PLIST.getPath());
 			File[] fileArray = file.listFiles();
 			if (fileArray != null)
 			{
 				for (File lproj : fileArray)
 				{
 					String langStr = FileUtil.getName(lproj.getAbsolutePath());
-					File plist = new File(lproj, IConstant$FileType.INFO_PLIST.getName());
+					File plist = new File(lproj, IConstant.FileType.INFO_PLIST.getName());
 					IConstant.SupportedLanguages lang = getLang(getDirLangName(langStr, ".lproj"));
 					if (lang != null)
 					{
-						replaceProp(plist, IConstant$FileType.INFO_PLIST, filePath, customProperties, lang, customFiles);
+						replaceProp(plist, IConstant.FileType.INFO_PLIST, filePath, customProperties, lang, customFiles);
 					}
 				}
 			}
@@ -1308,13 +1307,13 @@ public class UpdateBranding extends JSONApi
 		for (String filePath : customObmAcbPaths)
 		{
 			File file = new File(webHomeDir, filePath);
-			file = new File(file, IConstant$FileType.OBC_DESKTOP.getPath());
-			File desktop = new File(file, IConstant$FileType.OBC_DESKTOP.getName());
-			replaceProp(desktop, IConstant$FileType.OBC_DESKTOP, filePath, customProperties, customFiles);
+			file = new File(file, IConstant.FileType.OBC_DESKTOP.getPath());
+			File desktop = new File(file, IConstant.FileType.OBC_DESKTOP.getName());
+			replaceProp(desktop, IConstant.FileType.OBC_DESKTOP, filePath, customProperties, customFiles);
 		}
 	}
 
-	private static void replaceProp(File propFile, IConstant$FileType fileType, String pathKey,
+	private static void replaceProp(File propFile, IConstant.FileType fileType, String pathKey,
 			CustomProperties customProperties, com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles customFiles)
 	{
 		if (!FileUtil.exists(propFile))
@@ -1425,8 +1424,8 @@ public class UpdateBranding extends JSONApi
 	private static void handleSynologyConfFiles(File file, CustomProperties customProperties,
 			com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles customFiles)
 	{
-		File application_cfg = new File(file, IConstant$FileType.APPLICATION_CFG.getPath());
-		File info = new File(file, IConstant$FileType.INFO.getPath());
+		File application_cfg = new File(file, IConstant.FileType.APPLICATION_CFG.getPath());
+		File info = new File(file, IConstant.FileType.INFO.getPath());
 
 		handleSynologyAppConf(application_cfg, customProperties, customFiles);
 		handleSynologyConf(application_cfg, customProperties, customFiles);
@@ -1437,52 +1436,52 @@ public class UpdateBranding extends JSONApi
 	private static void handleSynologyAppConf(File file, CustomProperties customProperties,
 			com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles customFiles)
 	{
-		file = new File(file, IConstant$FileType.APPLICATION_CFG.getName());
-		replaceProp(file, IConstant$FileType.APPLICATION_CFG, IConstant.FilePath.CUSTOM_OBM.getPath(), customProperties,
+		file = new File(file, IConstant.FileType.APPLICATION_CFG.getName());
+		replaceProp(file, IConstant.FileType.APPLICATION_CFG, IConstant.FilePath.CUSTOM_OBM.getPath(), customProperties,
 					IConstant.SupportedLanguages.ENGLISH, customFiles);
 	}
 
 	private static void handleSynologyConf(File file, CustomProperties customProperties,
 			com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles customFiles)
 	{
-		file = new File(file, IConstant$FileType.CONFIG.getName());
-		replaceProp(file, IConstant$FileType.CONFIG, IConstant.FilePath.CUSTOM_OBM.getPath(), customProperties,
+		file = new File(file, IConstant.FileType.CONFIG.getName());
+		replaceProp(file, IConstant.FileType.CONFIG, IConstant.FilePath.CUSTOM_OBM.getPath(), customProperties,
 					IConstant.SupportedLanguages.ENGLISH, customFiles);
 	}
 
 	private static void handleSynologyInfo(File file, CustomProperties customProperties,
 			com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles customFiles)
 	{
-		file = new File(file, IConstant$FileType.INFO.getName());
-		replaceProp(file, IConstant$FileType.INFO, IConstant.FilePath.CUSTOM_OBM.getPath(), customProperties,
+		file = new File(file, IConstant.FileType.INFO.getName());
+		replaceProp(file, IConstant.FileType.INFO, IConstant.FilePath.CUSTOM_OBM.getPath(), customProperties,
 					IConstant.SupportedLanguages.ENGLISH, customFiles);
 	}
 
 	private static void handleSynologyLicense(File file, CustomProperties customProperties,
 			com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles customFiles)
 	{
-		String filename = IConstant$FileType.TERMS_OF_USE.getName() + IConstant.SupportedLanguages.ENGLISH.getAbbrev()
+		String filename = IConstant.FileType.TERMS_OF_USE.getName() + IConstant.SupportedLanguages.ENGLISH.getAbbrev()
 						  + ".txt";
 		String dirPath = IConstant.FilePath.CUSTOM_OBM.getPath();
-		String dirRelativePath = IConstant$FileType.TERMS_OF_USE.getPath();
+		String dirRelativePath = IConstant.FileType.TERMS_OF_USE.getPath();
 		String relativePath = dirPath + (("".equals(dirRelativePath)) ? "" : (File.separator + dirRelativePath));
 
-		FileBean fileBean = customFiles.getFile(IConstant$FileType.TERMS_OF_USE, filename, relativePath);
+		FileBean fileBean = customFiles.getFile(IConstant.FileType.TERMS_OF_USE, filename, relativePath);
 		byte[] data =
 			(fileBean == null || fileBean.getSubstance() == null) ? new byte[0] : fileBean.getSubstance();
-		String licenseName = IConstant$FileType.LICENSE.getName();
-		customFiles.setSubstance(IConstant$FileType.LICENSE, dirPath, "", licenseName, data);
+		String licenseName = IConstant.FileType.LICENSE.getName();
+		customFiles.setSubstance(IConstant.FileType.LICENSE, dirPath, "", licenseName, data);
 
 		if (DebugFlags.writeReplacedPropDebug)
 		{
-			writeReplacedProp(IConstant$FileType.LICENSE, dirPath, "", licenseName, data);
+			writeReplacedProp(IConstant.FileType.LICENSE, dirPath, "", licenseName, data);
 		}
 	}
 
 	private static void handleSynologyPropFiles(File file, CustomProperties customProperties,
 			com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles customFiles)
 	{
-		file = new File(file, IConstant$FileType.INSTALL_UIFILE.getPath());
+		file = new File(file, IConstant.FileType.INSTALL_UIFILE.getPath());
 		File[] array = file.listFiles();
 		if (array == null)
 		{
@@ -1492,14 +1491,14 @@ public class UpdateBranding extends JSONApi
 		for (File f : array)
 		{
 			String s = FileUtil.getName(f.getAbsolutePath());
-			IConstant$FileType fileType;
-			if (s.startsWith(IConstant$FileType.INSTALL_UIFILE.getName()))
+			IConstant.FileType fileType;
+			if (s.startsWith(IConstant.FileType.INSTALL_UIFILE.getName()))
 			{
-				fileType = IConstant$FileType.INSTALL_UIFILE;
+				fileType = IConstant.FileType.INSTALL_UIFILE;
 			}
-			else if (s.startsWith(IConstant$FileType.UPGRADE_UIFILE.getName()))
+			else if (s.startsWith(IConstant.FileType.UPGRADE_UIFILE.getName()))
 			{
-				fileType = IConstant$FileType.UPGRADE_UIFILE;
+				fileType = IConstant.FileType.UPGRADE_UIFILE;
 			}
 			else
 			{
@@ -1536,7 +1535,7 @@ public class UpdateBranding extends JSONApi
 	private static void handleQnapConfFiles(File file, CustomProperties customProperties,
 			com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles customFiles)
 	{
-		File application_cfg = new File(file, IConstant$FileType.QNAP_APPLICATION_CFG.getPath());
+		File application_cfg = new File(file, IConstant.FileType.QNAP_APPLICATION_CFG.getPath());
 
 		handleQnapAppConf(application_cfg, customProperties, customFiles);
 		handleQnapConf(application_cfg, customProperties, customFiles);
@@ -1545,20 +1544,20 @@ public class UpdateBranding extends JSONApi
 	private static void handleQnapAppConf(File file, CustomProperties customProperties,
 			com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles customFiles)
 	{
-		file = new File(file, IConstant$FileType.QNAP_APPLICATION_CFG.getName());
-		replaceProp(file, IConstant$FileType.QNAP_APPLICATION_CFG, IConstant.FilePath.CUSTOM_OBM.getPath(), customProperties,
+		file = new File(file, IConstant.FileType.QNAP_APPLICATION_CFG.getName());
+		replaceProp(file, IConstant.FileType.QNAP_APPLICATION_CFG, IConstant.FilePath.CUSTOM_OBM.getPath(), customProperties,
 					IConstant.SupportedLanguages.ENGLISH, customFiles);
 	}
 	
 	private static void handleQnapConf(File file, CustomProperties customProperties,
 			com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles customFiles)
 	{
-		file = new File(file, IConstant$FileType.QNAP_CONFIG.getName());
-		replaceProp(file, IConstant$FileType.QNAP_CONFIG, IConstant.FilePath.CUSTOM_OBM.getPath(), customProperties,
+		file = new File(file, IConstant.FileType.QNAP_CONFIG.getName());
+		replaceProp(file, IConstant.FileType.QNAP_CONFIG, IConstant.FilePath.CUSTOM_OBM.getPath(), customProperties,
 					IConstant.SupportedLanguages.ENGLISH, customFiles);
 	}
 
-	private static String replaceProp(File propFile, IConstant$FileType fileType, String pathKey,
+	private static String replaceProp(File propFile, IConstant.FileType fileType, String pathKey,
 			CustomProperties customProperties, IConstant.SupportedLanguages lang,
 			com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles customFiles)
 	{
@@ -1575,11 +1574,11 @@ public class UpdateBranding extends JSONApi
 
 		String name = FileUtil.getName(propFile.getAbsolutePath());
 		String relativePath = "";
-		if (IConstant$FileType.INFO_PLIST == fileType)
+		if (IConstant.FileType.INFO_PLIST == fileType)
 		{
 			relativePath = lang.getAbbrev() + ".lproj";
 		}
-		else if (IConstant$FileType.UBS_PO == fileType)
+		else if (IConstant.FileType.UBS_PO == fileType)
 		{
 			relativePath = lang.getAbbrev() + File.separator + IConstant.FilePath.LC_MESSAGES.getPath();
 		}
@@ -1832,11 +1831,11 @@ public class UpdateBranding extends JSONApi
 		String filePath;
 		if (customSettings instanceof ObmCustomSettings)
 		{
-			filePath = IConstant.FilePath.CUSTOM_OBM.getPath() + File.separator + IConstant$FileType.CUSTOM_XML.getPath();
+			filePath = IConstant.FilePath.CUSTOM_OBM.getPath() + File.separator + IConstant.FileType.CUSTOM_XML.getPath();
 		}
 		else if (customSettings instanceof AcbCustomSettings)
 		{
-			filePath = IConstant.FilePath.CUSTOM_ACB.getPath() + File.separator + IConstant$FileType.CUSTOM_XML.getPath();
+			filePath = IConstant.FilePath.CUSTOM_ACB.getPath() + File.separator + IConstant.FileType.CUSTOM_XML.getPath();
 		}
 		else
 		{
@@ -1844,10 +1843,10 @@ public class UpdateBranding extends JSONApi
 		}
 
 		byte[] data = getCustomXmlWriter(customSettings).toByteArray();
-		FileBean fileBean = customFiles.getFile(IConstant$FileType.CUSTOM_XML, IConstant$FileType.CUSTOM_XML.getName(), filePath);
+		FileBean fileBean = customFiles.getFile(IConstant.FileType.CUSTOM_XML, IConstant.FileType.CUSTOM_XML.getName(), filePath);
 		if (fileBean == null)
 		{
-			fileBean = new FileBean(IConstant$FileType.CUSTOM_XML.getType(), IConstant$FileType.CUSTOM_XML.getName(), filePath,
+			fileBean = new FileBean(IConstant.FileType.CUSTOM_XML.getType(), IConstant.FileType.CUSTOM_XML.getName(), filePath,
 									System.currentTimeMillis(), data);
 			customFiles.addFile(fileBean);
 		}
@@ -2041,70 +2040,70 @@ public class UpdateBranding extends JSONApi
 			return;
 		}
 
-		updateFileBean(customFilesBean.getAboutLogoPng(), IConstant$FileType.ABOUT_LOGO_PNG, customFiles);
-		updateFileBean(customFilesBean.getLoginBgPng(), IConstant$FileType.LOGIN_BG_PNG, customFiles);
-		updateFileBean(customFilesBean.getLoginLogoPng(), IConstant$FileType.LOGIN_LOGO_PNG, customFiles);
-		updateFileBean(customFilesBean.getLogoPng(), IConstant$FileType.LOGO_PNG, customFiles);
-		updateFileBean(customFilesBean.getMainLogoPng(), IConstant$FileType.MAIN_LOGO_PNG, customFiles);
-		updateFileBean(customFilesBean.getSplashPng(), IConstant$FileType.SPLASH_PNG, customFiles);
-		updateFileBean(customFilesBean.getDstnCBS24Png(), IConstant$FileType.DSTN_CBS_24_PNG, customFiles);
-		updateFileBean(customFilesBean.getDstnCBS32Png(), IConstant$FileType.DSTN_CBS_32_PNG, customFiles);
-		updateFileBean(customFilesBean.getDstnCBS48Png(), IConstant$FileType.DSTN_CBS_48_PNG, customFiles);
-		updateFileBean(customFilesBean.getFs16RootCBSPng(), IConstant$FileType.FS16_ROOT_CBS_PNG, customFiles);
+		updateFileBean(customFilesBean.getAboutLogoPng(), IConstant.FileType.ABOUT_LOGO_PNG, customFiles);
+		updateFileBean(customFilesBean.getLoginBgPng(), IConstant.FileType.LOGIN_BG_PNG, customFiles);
+		updateFileBean(customFilesBean.getLoginLogoPng(), IConstant.FileType.LOGIN_LOGO_PNG, customFiles);
+		updateFileBean(customFilesBean.getLogoPng(), IConstant.FileType.LOGO_PNG, customFiles);
+		updateFileBean(customFilesBean.getMainLogoPng(), IConstant.FileType.MAIN_LOGO_PNG, customFiles);
+		updateFileBean(customFilesBean.getSplashPng(), IConstant.FileType.SPLASH_PNG, customFiles);
+		updateFileBean(customFilesBean.getDstnCBS24Png(), IConstant.FileType.DSTN_CBS_24_PNG, customFiles);
+		updateFileBean(customFilesBean.getDstnCBS32Png(), IConstant.FileType.DSTN_CBS_32_PNG, customFiles);
+		updateFileBean(customFilesBean.getDstnCBS48Png(), IConstant.FileType.DSTN_CBS_48_PNG, customFiles);
+		updateFileBean(customFilesBean.getFs16RootCBSPng(), IConstant.FileType.FS16_ROOT_CBS_PNG, customFiles);
 		if (customFilesBean instanceof EditAcbCustomFilesBean)
 		{
-			updateFileBean(((EditAcbCustomFilesBean) customFilesBean).getMacLogoPng(), IConstant$FileType.MAC_ACB_LOGO_PNG,
+			updateFileBean(((EditAcbCustomFilesBean) customFilesBean).getMacLogoPng(), IConstant.FileType.MAC_ACB_LOGO_PNG,
 						   customFiles);
 		}
 		else if (customFilesBean instanceof EditObmCustomFilesBean)
 		{
-			updateFileBean(((EditObmCustomFilesBean) customFilesBean).getMacLogoPng(), IConstant$FileType.MAC_OBM_LOGO_PNG,
+			updateFileBean(((EditObmCustomFilesBean) customFilesBean).getMacLogoPng(), IConstant.FileType.MAC_OBM_LOGO_PNG,
 						   customFiles);
 		}
-		updateFileBean(customFilesBean.getDesktopPng(), IConstant$FileType.DESKTOP_PNG, customFiles);
+		updateFileBean(customFilesBean.getDesktopPng(), IConstant.FileType.DESKTOP_PNG, customFiles);
 		if (customFilesBean instanceof EditObmCustomFilesBean)
 		{
-			updateFileBean(customFilesBean.getSynologyLogo16Png(), IConstant$FileType.LOGO_16_PNG, customFiles);
-			updateFileBean(customFilesBean.getSynologyLogo32Png(), IConstant$FileType.LOGO_32_PNG, customFiles);
-			updateFileBean(customFilesBean.getSynologyLogo72Png(), IConstant$FileType.LOGO_72_PNG, customFiles);
-			updateFileBean(customFilesBean.getQnapLogo72Png(), IConstant$FileType.QNAP_LOGO_72_PNG, customFiles);
+			updateFileBean(customFilesBean.getSynologyLogo16Png(), IConstant.FileType.LOGO_16_PNG, customFiles);
+			updateFileBean(customFilesBean.getSynologyLogo32Png(), IConstant.FileType.LOGO_32_PNG, customFiles);
+			updateFileBean(customFilesBean.getSynologyLogo72Png(), IConstant.FileType.LOGO_72_PNG, customFiles);
+			updateFileBean(customFilesBean.getQnapLogo72Png(), IConstant.FileType.QNAP_LOGO_72_PNG, customFiles);
 		}
-		updateFileBean(customFilesBean.getIco1Ico(), IConstant$FileType.ICON_1_ICO, customFiles);
-		updateFileBean(customFilesBean.getIco2Ico(), IConstant$FileType.ICON_2_ICO, customFiles);
-		updateFileBean(customFilesBean.getIco3Ico(), IConstant$FileType.ICON_3_ICO, customFiles);
-		updateFileBean(customFilesBean.getIco4Ico(), IConstant$FileType.ICON_4_ICO, customFiles);
-		updateFileBean(customFilesBean.getToastIco(), IConstant$FileType.TOAST_ICO, customFiles);
-		updateFileBean(customFilesBean.getDesktopIcns(), IConstant$FileType.DESKTOP_ICNS, customFiles);
-		updateFileBean(customFilesBean.getGenericJavaAppIcns(), IConstant$FileType.GENERIC_JAVA_APP_ICNS, customFiles);
-		updateFileBean(customFilesBean.getInstallerIcns(), IConstant$FileType.INSTALLER_ICNS, customFiles);
-		updateFileBean(customFilesBean.getLogoIcns(), IConstant$FileType.LOGO_ICNS, customFiles);
-		updateFileBean(customFilesBean.getUninstallIcns(), IConstant$FileType.UNINSTALL_ICNS, customFiles);
+		updateFileBean(customFilesBean.getIco1Ico(), IConstant.FileType.ICON_1_ICO, customFiles);
+		updateFileBean(customFilesBean.getIco2Ico(), IConstant.FileType.ICON_2_ICO, customFiles);
+		updateFileBean(customFilesBean.getIco3Ico(), IConstant.FileType.ICON_3_ICO, customFiles);
+		updateFileBean(customFilesBean.getIco4Ico(), IConstant.FileType.ICON_4_ICO, customFiles);
+		updateFileBean(customFilesBean.getToastIco(), IConstant.FileType.TOAST_ICO, customFiles);
+		updateFileBean(customFilesBean.getDesktopIcns(), IConstant.FileType.DESKTOP_ICNS, customFiles);
+		updateFileBean(customFilesBean.getGenericJavaAppIcns(), IConstant.FileType.GENERIC_JAVA_APP_ICNS, customFiles);
+		updateFileBean(customFilesBean.getInstallerIcns(), IConstant.FileType.INSTALLER_ICNS, customFiles);
+		updateFileBean(customFilesBean.getLogoIcns(), IConstant.FileType.LOGO_ICNS, customFiles);
+		updateFileBean(customFilesBean.getUninstallIcns(), IConstant.FileType.UNINSTALL_ICNS, customFiles);
 		if (customFilesBean instanceof EditObmCustomFilesBean)
 		{
-			updateFileBean(((EditObmCustomFilesBean) customFilesBean).getObmLogoIcns(), IConstant$FileType.OBM_LOGO_ICNS,
+			updateFileBean(((EditObmCustomFilesBean) customFilesBean).getObmLogoIcns(), IConstant.FileType.OBM_LOGO_ICNS,
 						   customFiles);
 		}
 		else if (customFilesBean instanceof EditAcbCustomFilesBean)
 		{
-			updateFileBean(((EditAcbCustomFilesBean) customFilesBean).getAcbLogoIcns(), IConstant$FileType.ACB_LOGO_ICNS,
+			updateFileBean(((EditAcbCustomFilesBean) customFilesBean).getAcbLogoIcns(), IConstant.FileType.ACB_LOGO_ICNS,
 						   customFiles);
 		}
-		updateFileBean(customFilesBean.getBackgroundJpg(), IConstant$FileType.BACKGROUND_JPG, customFiles);
+		updateFileBean(customFilesBean.getBackgroundJpg(), IConstant.FileType.BACKGROUND_JPG, customFiles);
 		if (customFilesBean instanceof EditObmCustomFilesBean)
 		{
-			updateFileBean(customFilesBean.getSynologyPackageIconPng(), IConstant$FileType.PACKAGE_ICON_PNG, customFiles);
-			updateFileBean(customFilesBean.getSynologyPackageIcon120Png(), IConstant$FileType.PACKAGE_ICON_120_PNG, customFiles);
-			updateFileBean(customFilesBean.getSynologyPackageIcon256Png(), IConstant$FileType.PACKAGE_ICON_256_PNG, customFiles);
-			updateFileBean(customFilesBean.getPackageIcon64Gif(), IConstant$FileType.QNAP_PACKAGE_ICON_64_GIF, customFiles);
-			updateFileBean(customFilesBean.getPackageIcon64GrayGif(), IConstant$FileType.QNAP_PACKAGE_ICON_64_GRAY_GIF,
+			updateFileBean(customFilesBean.getSynologyPackageIconPng(), IConstant.FileType.PACKAGE_ICON_PNG, customFiles);
+			updateFileBean(customFilesBean.getSynologyPackageIcon120Png(), IConstant.FileType.PACKAGE_ICON_120_PNG, customFiles);
+			updateFileBean(customFilesBean.getSynologyPackageIcon256Png(), IConstant.FileType.PACKAGE_ICON_256_PNG, customFiles);
+			updateFileBean(customFilesBean.getPackageIcon64Gif(), IConstant.FileType.QNAP_PACKAGE_ICON_64_GIF, customFiles);
+			updateFileBean(customFilesBean.getPackageIcon64GrayGif(), IConstant.FileType.QNAP_PACKAGE_ICON_64_GRAY_GIF,
 						   customFiles);
-			updateFileBean(customFilesBean.getPackageIcon80Gif(), IConstant$FileType.QNAP_PACKAGE_ICON_80_GIF, customFiles);
+			updateFileBean(customFilesBean.getPackageIcon80Gif(), IConstant.FileType.QNAP_PACKAGE_ICON_80_GIF, customFiles);
 		}
-		updateFileBean(customFilesBean.getAboutBgBmp(), IConstant$FileType.ABOUT_BG_BMP, customFiles);
-		updateFileBean(customFilesBean.getDesktopIco(), IConstant$FileType.DESKTOP_ICO, customFiles);
-		updateFileBean(customFilesBean.getInstallerIco(), IConstant$FileType.INSTALLER_ICO, customFiles);
-		updateFileBean(customFilesBean.getSmallBmp(), IConstant$FileType.SMALL_BMP, customFiles);
-		updateFileBean(customFilesBean.getUninstallIco(), IConstant$FileType.UNINSTALL_ICO, customFiles);
+		updateFileBean(customFilesBean.getAboutBgBmp(), IConstant.FileType.ABOUT_BG_BMP, customFiles);
+		updateFileBean(customFilesBean.getDesktopIco(), IConstant.FileType.DESKTOP_ICO, customFiles);
+		updateFileBean(customFilesBean.getInstallerIco(), IConstant.FileType.INSTALLER_ICO, customFiles);
+		updateFileBean(customFilesBean.getSmallBmp(), IConstant.FileType.SMALL_BMP, customFiles);
+		updateFileBean(customFilesBean.getUninstallIco(), IConstant.FileType.UNINSTALL_ICO, customFiles);
 	}
 
 	private void updateCustomFiles(EditObcCustomFilesBean obcCustomFilesBean,
@@ -2115,20 +2114,20 @@ public class UpdateBranding extends JSONApi
 			return;
 		}
 
-		updateFileBean(obcCustomFilesBean.getAcbSplashBmp(), IConstant$FileType.ACB_SPLASH_BMP, customFiles);
-		updateFileBean(obcCustomFilesBean.getInstallerIco(), IConstant$FileType.INSTALLER_ICO, customFiles);
-		updateFileBean(obcCustomFilesBean.getObcBackgroundBmp(), IConstant$FileType.OBC_BACKGROUND_BMP, customFiles);
-		updateFileBean(obcCustomFilesBean.getObcSplashBmp(), IConstant$FileType.OBC_SPLASH_BMP, customFiles);
-		updateFileBean(obcCustomFilesBean.getObmSplashBmp(), IConstant$FileType.OBM_SPLASH_BMP, customFiles);
+		updateFileBean(obcCustomFilesBean.getAcbSplashBmp(), IConstant.FileType.ACB_SPLASH_BMP, customFiles);
+		updateFileBean(obcCustomFilesBean.getInstallerIco(), IConstant.FileType.INSTALLER_ICO, customFiles);
+		updateFileBean(obcCustomFilesBean.getObcBackgroundBmp(), IConstant.FileType.OBC_BACKGROUND_BMP, customFiles);
+		updateFileBean(obcCustomFilesBean.getObcSplashBmp(), IConstant.FileType.OBC_SPLASH_BMP, customFiles);
+		updateFileBean(obcCustomFilesBean.getObmSplashBmp(), IConstant.FileType.OBM_SPLASH_BMP, customFiles);
 	}
 
-	private void updateFileBean(EditAbstractCustomFilesBean.CustomFileBean customFileBean, IConstant$FileType fileType,
+	private void updateFileBean(EditAbstractCustomFilesBean.CustomFileBean customFileBean, IConstant.FileType fileType,
 			com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles customFiles)
 	{
 		updateFileBean(customFileBean, fileType, customFiles, brandingId);
 	}
 
-	private void updateFileBean(EditAbstractCustomFilesBean.CustomFileBean customFileBean, IConstant$FileType fileType,
+	private void updateFileBean(EditAbstractCustomFilesBean.CustomFileBean customFileBean, IConstant.FileType fileType,
 			com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles customFiles, String brandingId)
 	{
 		if (customFileBean == null || customFileBean.getNewData() == null || "".equals(customFileBean.getNewData())
@@ -2151,7 +2150,7 @@ public class UpdateBranding extends JSONApi
 		}
 
 		// The authenticator excel file holds the iOS redemption links
-		if (IConstant$FileType.AUTH_EXCEL.getName().equals(fileType.getName()))
+		if (IConstant.FileType.AUTH_EXCEL.getName().equals(fileType.getName()))
 		{
 			byte[] substance = fileBean.getSubstance();
 			if (substance != null && substance.length > 0)
@@ -2191,25 +2190,25 @@ public class UpdateBranding extends JSONApi
 			certPassword = passwordCipher.decrypt("CERT_PASSWORD_KEY_PLACEHOLDER", digitalSignature.getPassword());
 		}
 		digitalSignature.setCertificateType(digitalSignatureBean.getCertificateType());
-		updateFileBeanList(getCustomFileBeanList(digitalSignatureBean.getMyCredentialsSpc(), IConstant$FileType.MYCREDENTIALS_SPC),
-						   IConstant$FileType.MYCREDENTIALS_SPC, digitalSignature);
-		updateFileBeanList(getCustomFileBeanList(digitalSignatureBean.getMyPrivateKeyPvk(), IConstant$FileType.MYPRIVATEKEY_PVK),
-						   IConstant$FileType.MYPRIVATEKEY_PVK, digitalSignature);
-		updateFileBeanList(getCustomFileBeanList(digitalSignatureBean.getMyCertPfx(), IConstant$FileType.MYCERT_PFX),
-						   IConstant$FileType.MYCERT_PFX, digitalSignature);
+		updateFileBeanList(getCustomFileBeanList(digitalSignatureBean.getMyCredentialsSpc(), IConstant.FileType.MYCREDENTIALS_SPC),
+						   IConstant.FileType.MYCREDENTIALS_SPC, digitalSignature);
+		updateFileBeanList(getCustomFileBeanList(digitalSignatureBean.getMyPrivateKeyPvk(), IConstant.FileType.MYPRIVATEKEY_PVK),
+						   IConstant.FileType.MYPRIVATEKEY_PVK, digitalSignature);
+		updateFileBeanList(getCustomFileBeanList(digitalSignatureBean.getMyCertPfx(), IConstant.FileType.MYCERT_PFX),
+						   IConstant.FileType.MYCERT_PFX, digitalSignature);
 		digitalSignature.setQnapOption(digitalSignatureBean.getQnapCertOption());
 		digitalSignature.setQnapPassword(digitalSignatureBean.getQnapCertPassword());
-		updateFileBeanList(getCustomFileBeanList(digitalSignatureBean.getPackageCert(), IConstant$FileType.QNAP_PACKAGE_CERT),
-						   IConstant$FileType.QNAP_PACKAGE_CERT, digitalSignature);
-		updateFileBeanList(getCustomFileBeanList(digitalSignatureBean.getPackageKey(), IConstant$FileType.QNAP_PACKAGE_KEY),
-						   IConstant$FileType.QNAP_PACKAGE_KEY, digitalSignature);
-		updateFileBeanList(getCustomFileBeanList(digitalSignatureBean.getPackageCaCert(), IConstant$FileType.QNAP_PACKAGE_CA_CERT),
-						   IConstant$FileType.QNAP_PACKAGE_CA_CERT, digitalSignature);
+		updateFileBeanList(getCustomFileBeanList(digitalSignatureBean.getPackageCert(), IConstant.FileType.QNAP_PACKAGE_CERT),
+						   IConstant.FileType.QNAP_PACKAGE_CERT, digitalSignature);
+		updateFileBeanList(getCustomFileBeanList(digitalSignatureBean.getPackageKey(), IConstant.FileType.QNAP_PACKAGE_KEY),
+						   IConstant.FileType.QNAP_PACKAGE_KEY, digitalSignature);
+		updateFileBeanList(getCustomFileBeanList(digitalSignatureBean.getPackageCaCert(), IConstant.FileType.QNAP_PACKAGE_CA_CERT),
+						   IConstant.FileType.QNAP_PACKAGE_CA_CERT, digitalSignature);
 		handleCertificateFiles(digitalSignature, digitalSignatureBean, customFiles);
 	}
 
 	private void updateFileBeanList(ArrayList<EditAbstractCustomFilesBean.CustomFileBean> customFileBeanList,
-			IConstant$FileType fileType, com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles customFiles)
+			IConstant.FileType fileType, com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles customFiles)
 	{
 		if (customFileBeanList == null || fileType == null || customFiles == null)
 		{
@@ -2223,7 +2222,7 @@ public class UpdateBranding extends JSONApi
 	}
 
 	private ArrayList<EditAbstractCustomFilesBean.CustomFileBean> getCustomFileBeanList(
-			EditAbstractCustomFilesBean.CustomFileBean customFileBean, IConstant$FileType fileType)
+			EditAbstractCustomFilesBean.CustomFileBean customFileBean, IConstant.FileType fileType)
 	{
 		ArrayList<EditAbstractCustomFilesBean.CustomFileBean> customFileBeanList =
 			new ArrayList<EditAbstractCustomFilesBean.CustomFileBean>();
@@ -2256,11 +2255,11 @@ public class UpdateBranding extends JSONApi
 			if ("default".equals(option))
 			{
 				removeFileBeanList(getCustomFileBeanList(digitalSignatureBean.getMyCredentialsSpc(),
-						IConstant$FileType.MYCREDENTIALS_SPC), IConstant$FileType.MYCREDENTIALS_SPC, customFiles);
+						IConstant.FileType.MYCREDENTIALS_SPC), IConstant.FileType.MYCREDENTIALS_SPC, customFiles);
 				removeFileBeanList(getCustomFileBeanList(digitalSignatureBean.getMyPrivateKeyPvk(),
-						IConstant$FileType.MYPRIVATEKEY_PVK), IConstant$FileType.MYPRIVATEKEY_PVK, customFiles);
-				removeFileBeanList(getCustomFileBeanList(digitalSignatureBean.getMyCertPfx(), IConstant$FileType.MYCERT_PFX),
-						IConstant$FileType.MYCERT_PFX, customFiles);
+						IConstant.FileType.MYPRIVATEKEY_PVK), IConstant.FileType.MYPRIVATEKEY_PVK, customFiles);
+				removeFileBeanList(getCustomFileBeanList(digitalSignatureBean.getMyCertPfx(), IConstant.FileType.MYCERT_PFX),
+						IConstant.FileType.MYCERT_PFX, customFiles);
 			}
 			else if ("custom".equals(option))
 			{
@@ -2268,56 +2267,56 @@ public class UpdateBranding extends JSONApi
 				if ("spc-pvk".equals(certificateType))
 				{
 					updateFileBeanList(getCustomFileBeanList(digitalSignatureBean.getMyCredentialsSpc(),
-							IConstant$FileType.MYCREDENTIALS_SPC), IConstant$FileType.MYCREDENTIALS_SPC, customFiles);
+							IConstant.FileType.MYCREDENTIALS_SPC), IConstant.FileType.MYCREDENTIALS_SPC, customFiles);
 					updateFileBeanList(getCustomFileBeanList(digitalSignatureBean.getMyPrivateKeyPvk(),
-							IConstant$FileType.MYPRIVATEKEY_PVK), IConstant$FileType.MYPRIVATEKEY_PVK, customFiles);
-					removeFileBeanList(getCustomFileBeanList(digitalSignatureBean.getMyCertPfx(), IConstant$FileType.MYCERT_PFX),
-							IConstant$FileType.MYCERT_PFX, customFiles);
+							IConstant.FileType.MYPRIVATEKEY_PVK), IConstant.FileType.MYPRIVATEKEY_PVK, customFiles);
+					removeFileBeanList(getCustomFileBeanList(digitalSignatureBean.getMyCertPfx(), IConstant.FileType.MYCERT_PFX),
+							IConstant.FileType.MYCERT_PFX, customFiles);
 				}
 				else if ("pfx".equals(certificateType))
 				{
 					removeFileBeanList(getCustomFileBeanList(digitalSignatureBean.getMyCredentialsSpc(),
-							IConstant$FileType.MYCREDENTIALS_SPC), IConstant$FileType.MYCREDENTIALS_SPC, customFiles);
+							IConstant.FileType.MYCREDENTIALS_SPC), IConstant.FileType.MYCREDENTIALS_SPC, customFiles);
 					removeFileBeanList(getCustomFileBeanList(digitalSignatureBean.getMyPrivateKeyPvk(),
-							IConstant$FileType.MYPRIVATEKEY_PVK), IConstant$FileType.MYPRIVATEKEY_PVK, customFiles);
-					updateFileBeanList(getCustomFileBeanList(digitalSignatureBean.getMyCertPfx(), IConstant$FileType.MYCERT_PFX),
-							IConstant$FileType.MYCERT_PFX, customFiles);
+							IConstant.FileType.MYPRIVATEKEY_PVK), IConstant.FileType.MYPRIVATEKEY_PVK, customFiles);
+					updateFileBeanList(getCustomFileBeanList(digitalSignatureBean.getMyCertPfx(), IConstant.FileType.MYCERT_PFX),
+							IConstant.FileType.MYCERT_PFX, customFiles);
 				}
 			}
 		}
 		else
 		{
 			removeFileBeanList(getCustomFileBeanList(digitalSignatureBean.getMyCredentialsSpc(),
-					IConstant$FileType.MYCREDENTIALS_SPC), IConstant$FileType.MYCREDENTIALS_SPC, customFiles);
+					IConstant.FileType.MYCREDENTIALS_SPC), IConstant.FileType.MYCREDENTIALS_SPC, customFiles);
 			removeFileBeanList(getCustomFileBeanList(digitalSignatureBean.getMyPrivateKeyPvk(),
-					IConstant$FileType.MYPRIVATEKEY_PVK), IConstant$FileType.MYPRIVATEKEY_PVK, customFiles);
-			removeFileBeanList(getCustomFileBeanList(digitalSignatureBean.getMyCertPfx(), IConstant$FileType.MYCERT_PFX),
-					IConstant$FileType.MYCERT_PFX, customFiles);
+					IConstant.FileType.MYPRIVATEKEY_PVK), IConstant.FileType.MYPRIVATEKEY_PVK, customFiles);
+			removeFileBeanList(getCustomFileBeanList(digitalSignatureBean.getMyCertPfx(), IConstant.FileType.MYCERT_PFX),
+					IConstant.FileType.MYCERT_PFX, customFiles);
 		}
 
 		String qnapOption = digitalSignature.getQnapOption();
 		if ("default".equals(qnapOption))
 		{
-			removeFileBeanList(getCustomFileBeanList(digitalSignatureBean.getPackageCert(), IConstant$FileType.QNAP_PACKAGE_CERT),
-					IConstant$FileType.QNAP_PACKAGE_CERT, customFiles);
-			removeFileBeanList(getCustomFileBeanList(digitalSignatureBean.getPackageKey(), IConstant$FileType.QNAP_PACKAGE_KEY),
-					IConstant$FileType.QNAP_PACKAGE_KEY, customFiles);
+			removeFileBeanList(getCustomFileBeanList(digitalSignatureBean.getPackageCert(), IConstant.FileType.QNAP_PACKAGE_CERT),
+					IConstant.FileType.QNAP_PACKAGE_CERT, customFiles);
+			removeFileBeanList(getCustomFileBeanList(digitalSignatureBean.getPackageKey(), IConstant.FileType.QNAP_PACKAGE_KEY),
+					IConstant.FileType.QNAP_PACKAGE_KEY, customFiles);
 			removeFileBeanList(getCustomFileBeanList(digitalSignatureBean.getPackageCaCert(),
-					IConstant$FileType.QNAP_PACKAGE_CA_CERT), IConstant$FileType.QNAP_PACKAGE_CA_CERT, customFiles);
+					IConstant.FileType.QNAP_PACKAGE_CA_CERT), IConstant.FileType.QNAP_PACKAGE_CA_CERT, customFiles);
 		}
 		else if ("custom".equals(qnapOption))
 		{
-			updateFileBeanList(getCustomFileBeanList(digitalSignatureBean.getPackageCert(), IConstant$FileType.QNAP_PACKAGE_CERT),
-					IConstant$FileType.QNAP_PACKAGE_CERT, customFiles);
-			updateFileBeanList(getCustomFileBeanList(digitalSignatureBean.getPackageKey(), IConstant$FileType.QNAP_PACKAGE_KEY),
-					IConstant$FileType.QNAP_PACKAGE_KEY, customFiles);
+			updateFileBeanList(getCustomFileBeanList(digitalSignatureBean.getPackageCert(), IConstant.FileType.QNAP_PACKAGE_CERT),
+					IConstant.FileType.QNAP_PACKAGE_CERT, customFiles);
+			updateFileBeanList(getCustomFileBeanList(digitalSignatureBean.getPackageKey(), IConstant.FileType.QNAP_PACKAGE_KEY),
+					IConstant.FileType.QNAP_PACKAGE_KEY, customFiles);
 			updateFileBeanList(getCustomFileBeanList(digitalSignatureBean.getPackageCaCert(),
-					IConstant$FileType.QNAP_PACKAGE_CA_CERT), IConstant$FileType.QNAP_PACKAGE_CA_CERT, customFiles);
+					IConstant.FileType.QNAP_PACKAGE_CA_CERT), IConstant.FileType.QNAP_PACKAGE_CA_CERT, customFiles);
 		}
 	}
 
 	private void removeFileBeanList(ArrayList<EditAbstractCustomFilesBean.CustomFileBean> customFileBeanList,
-			IConstant$FileType fileType, com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles customFiles)
+			IConstant.FileType fileType, com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles customFiles)
 	{
 		if (customFileBeanList == null || fileType == null || customFiles == null)
 		{
@@ -2330,7 +2329,7 @@ public class UpdateBranding extends JSONApi
 		}
 	}
 
-	private void removeFileBean(EditAbstractCustomFilesBean.CustomFileBean customFileBean, IConstant$FileType fileType,
+	private void removeFileBean(EditAbstractCustomFilesBean.CustomFileBean customFileBean, IConstant.FileType fileType,
 			com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles customFiles)
 	{
 		if (customFileBean == null || fileType == null || customFiles == null)
@@ -2349,7 +2348,7 @@ public class UpdateBranding extends JSONApi
 	@SneakyThrows
 	public static void handleQnapDownloadUrl(String downloadLink, com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles customFiles)
 	{
-		byte[] substance = customFiles.getFile(IConstant$FileType.OBM_CUSTOM_PARTNER_PROP).getSubstance();
+		byte[] substance = customFiles.getFile(IConstant.FileType.OBM_CUSTOM_PARTNER_PROP).getSubstance();
 		String content = new String(substance, "UTF8");
 		final String downloadUrlKey = "obm.deploy.common.product.download.url";
 		final String newLine = "\n";
@@ -2376,8 +2375,8 @@ public class UpdateBranding extends JSONApi
 					 "", "", com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemInfo);
 		}
 		byte[] data = updatedContent.getBytes();
-		customFiles.setSubstance(IConstant$FileType.OBM_CUSTOM_PARTNER_PROP, IConstant.FilePath.CUSTOM_OBM.getPath(), "",
-								 IConstant$FileType.OBM_CUSTOM_PARTNER_PROP.getName(), data);
+		customFiles.setSubstance(IConstant.FileType.OBM_CUSTOM_PARTNER_PROP, IConstant.FilePath.CUSTOM_OBM.getPath(), "",
+								 IConstant.FileType.OBM_CUSTOM_PARTNER_PROP.getName(), data);
 	}
 
 	private static void handleObxCustomProp(DigitalSignature digitalSignature, String certPassword,
@@ -2403,7 +2402,7 @@ public class UpdateBranding extends JSONApi
 		File file = new File(CbsConfig.homeDir, folder);
 		file = new File(file, "scripts");
 		file = new File(file, "dependencies");
-		File propFile = new File(file, IConstant$FileType.OBX_CUSTOM_PARTNER_PROP.getName());
+		File propFile = new File(file, IConstant.FileType.OBX_CUSTOM_PARTNER_PROP.getName());
 		if (!FileUtil.exists(propFile))
 		{
 			return;
@@ -2579,17 +2578,17 @@ public class UpdateBranding extends JSONApi
 		{
 			return;
 		}
-		customFiles.setSubstance(IConstant$FileType.OBX_CUSTOM_PARTNER_PROP, "", "",
-								 IConstant$FileType.OBX_CUSTOM_PARTNER_PROP.getName(), data);
+		customFiles.setSubstance(IConstant.FileType.OBX_CUSTOM_PARTNER_PROP, "", "",
+								 IConstant.FileType.OBX_CUSTOM_PARTNER_PROP.getName(), data);
 
 		if (DebugFlags.writeReplacedPropDebug)
 		{
-			writeReplacedProp(IConstant$FileType.OBX_CUSTOM_PARTNER_PROP, "", "",
-							  IConstant$FileType.OBX_CUSTOM_PARTNER_PROP.getName(), data);
+			writeReplacedProp(IConstant.FileType.OBX_CUSTOM_PARTNER_PROP, "", "",
+							  IConstant.FileType.OBX_CUSTOM_PARTNER_PROP.getName(), data);
 		}
 	}
 
-	public static void handleCustomPartnerProp(IConstant.FilePath filePath, IConstant$FileType fileType,
+	public static void handleCustomPartnerProp(IConstant.FilePath filePath, IConstant.FileType fileType,
 			CustomProperties customProperties, CustomProperties cbsCustomProperties, ConnectorSettings connectorSettings,
 			com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles customFiles, File webHomeDir)
 	{
@@ -2598,7 +2597,7 @@ public class UpdateBranding extends JSONApi
 					  cbsCustomProperties, connectorSettings, customFiles);
 	}
 
-	private static void replaceEnProp(File propFile, IConstant$FileType fileType, String pathKey,
+	private static void replaceEnProp(File propFile, IConstant.FileType fileType, String pathKey,
 			CustomProperties customProperties, CustomProperties cbsCustomProperties, ConnectorSettings connectorSettings,
 			com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles customFiles)
 	{
@@ -2622,7 +2621,7 @@ public class UpdateBranding extends JSONApi
 		}
 	}
 
-	private static void writeReplacedProp(IConstant$FileType fileType, String folder, String subFolder, String name,
+	private static void writeReplacedProp(IConstant.FileType fileType, String folder, String subFolder, String name,
 			byte[] bytes)
 	{
 		try
@@ -2828,7 +2827,7 @@ public class UpdateBranding extends JSONApi
 
 		handleCbsDesktop(customProperties, customFiles, webHomeDir);
 
-		handleCustomPartnerProp(IConstant.FilePath.CUSTOM_CBS, IConstant$FileType.CBS_CUSTOM_PARTNER_PROP,
+		handleCustomPartnerProp(IConstant.FilePath.CUSTOM_CBS, IConstant.FileType.CBS_CUSTOM_PARTNER_PROP,
 								customProperties, cbsCustomProperties, connectorSettings, customFiles, webHomeDir);
 	}
 
@@ -2838,9 +2837,9 @@ public class UpdateBranding extends JSONApi
 		for (String filePath : customCbsPaths)
 		{
 			File file = new File(webHomeDir, filePath);
-			file = new File(file, IConstant$FileType.CBS_DESKTOP.getPath());
-			File desktop = new File(file, IConstant$FileType.CBS_DESKTOP.getName());
-			replaceProp(desktop, IConstant$FileType.CBS_DESKTOP, filePath, customProperties, customFiles);
+			file = new File(file, IConstant.FileType.CBS_DESKTOP.getPath());
+			File desktop = new File(file, IConstant.FileType.CBS_DESKTOP.getName());
+			replaceProp(desktop, IConstant.FileType.CBS_DESKTOP, filePath, customProperties, customFiles);
 		}
 	}
 
@@ -2861,12 +2860,12 @@ public class UpdateBranding extends JSONApi
 		{
 			return;
 		}
-		customFiles.setSubstance(IConstant$FileType.CBS_OPT, IConstant.FilePath.CUSTOM_CBS.getPath(), "", "cbs.opt",
+		customFiles.setSubstance(IConstant.FileType.CBS_OPT, IConstant.FilePath.CUSTOM_CBS.getPath(), "", "cbs.opt",
 								 data);
 
 		if (DebugFlags.writeReplacedPropDebug)
 		{
-			writeReplacedProp(IConstant$FileType.CBS_OPT, IConstant.FilePath.CUSTOM_CBS.getPath(), "", "cbs.opt", data);
+			writeReplacedProp(IConstant.FileType.CBS_OPT, IConstant.FilePath.CUSTOM_CBS.getPath(), "", "cbs.opt", data);
 		}
 	}
 
@@ -3074,7 +3073,7 @@ public class UpdateBranding extends JSONApi
 	{
 		handleUbsPo(customProperties, customFiles, webHomeDir);
 
-		handleCustomPartnerProp(IConstant.FilePath.CUSTOM_UBS, IConstant$FileType.UBS_CUSTOM_PARTNER_PROP, customProperties,
+		handleCustomPartnerProp(IConstant.FilePath.CUSTOM_UBS, IConstant.FileType.UBS_CUSTOM_PARTNER_PROP, customProperties,
 								cbsCustomProperties, null, customFiles, webHomeDir);
 	}
 
@@ -3086,7 +3085,7 @@ public class UpdateBranding extends JSONApi
 		for (String filePath : customUbsPaths)
 		{
 			File file = new File(webHomeDir, filePath);
-			file = new File(file, IConstant$FileType.UBS_PO.getPath());
+			file = new File(file, IConstant.FileType.UBS_PO.getPath());
 			File[] lprofArray = file.listFiles();
 			if (lprofArray != null)
 			{
@@ -3094,11 +3093,11 @@ public class UpdateBranding extends JSONApi
 				{
 					String langStr = FileUtil.getName(lproj.getAbsolutePath());
 					File lc = new File(lproj, IConstant.FilePath.LC_MESSAGES.getPath());
-					File po = new File(lc, IConstant$FileType.UBS_PO.getName());
+					File po = new File(lc, IConstant.FileType.UBS_PO.getName());
 					IConstant.SupportedLanguages lang = getLang(langStr);
 					if (lang != null)
 					{
-						replaceProp(po, IConstant$FileType.UBS_PO, filePath, customProperties, lang, customFiles);
+						replaceProp(po, IConstant.FileType.UBS_PO, filePath, customProperties, lang, customFiles);
 					}
 				}
 			}

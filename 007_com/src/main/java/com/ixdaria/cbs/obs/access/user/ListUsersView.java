@@ -2,7 +2,7 @@ package com.ixdaria.cbs.obs.access.user;
 
 import com.ixdaria.afc.acp.brand.FileBean;
 import com.ixdaria.afc.acp.brand.IConstant.FilePath;
-import com.ixdaria.afc.acp.brand.IConstant$FileType;
+import com.ixdaria.afc.acp.brand.IConstant.FileType;
 import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
 import com.ixdaria.atl.jsp.IConstant$Criteria;
@@ -507,7 +507,7 @@ public class ListUsersView extends View implements IConstant
 		{
 			if(ListUsersView$ClientType.OBM == ct || ListUsersView$ClientType.ACB == ct)
 			{
-				IConstant$FileType logoType = ListUsersView$ClientType.OBM == ct ? IConstant$FileType.CBS_OBM_LOGO : IConstant$FileType.CBS_ACB_LOGO;
+				FileType logoType = ListUsersView$ClientType.OBM == ct ? FileType.CBS_OBM_LOGO : FileType.CBS_ACB_LOGO;
 				
 				// Get the admin's branding file bean
 				FileBean fileBean = CbsConfig.removeBuiltInLanguages().getBrandingFile(BrandingManager.getBrandingId(admin), "com.ixdaria.afc.acp.brand.cbs.ServerSettings", logoType);
@@ -522,7 +522,7 @@ public class ListUsersView extends View implements IConstant
 		return brandedClientTypeImageMap;
 	}
 	
-	public static String getLogoData(IConstant$FileType ft, FileBean fb)
+	public static String getLogoData(FileType ft, FileBean fb)
 	{
 		byte[] imgBytes = null;
 		// A missing or empty local path, or a branding file that reads back as zero bytes, falls
@@ -549,7 +549,7 @@ public class ListUsersView extends View implements IConstant
 	 * path throws IllegalArgumentException, which is not an IOException, so it is not caught here
 	 * and reaches the caller.
 	 */
-	public static byte[] loadDefaultLogo(IConstant$FileType ft)
+	public static byte[] loadDefaultLogo(FileType ft)
 	{
 		if(ft == null) return new byte[0];
 		

@@ -3,7 +3,7 @@ package com.ixdaria.cbs.system.config.accounts;
 import com.ixdaria.afc.acp.brand.FileBean;
 import com.ixdaria.afc.acp.brand.IConstant;
 import com.ixdaria.afc.acp.brand.IConstant.FilePath;
-import com.ixdaria.afc.acp.brand.IConstant$FileType;
+import com.ixdaria.afc.acp.brand.IConstant.FileType;
 import com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles;
 import com.ixdaria.afc.acp.ws.IConstant.Product;
 import com.ixdaria.afc.util.FileUtil;
@@ -239,12 +239,12 @@ public class BuildInstaller extends StrutsAction implements IConstant, com.ixdar
 	/**
 	 * Looks up the source image under filepath's path joined with the source type's path.
 	 */
-	static boolean handleCustomizedImage(CustomFiles customFiles, FilePath filepath, IConstant$FileType sourceftype, IConstant$FileType targetftype)
+	static boolean handleCustomizedImage(CustomFiles customFiles, FilePath filepath, FileType sourceftype, FileType targetftype)
 	{
 		return handleCustomizedImage(customFiles, filepath, sourceftype, customFiles.getFile(sourceftype, sourceftype.getName(), filepath.getPath() + File.separator + sourceftype.getPath()), targetftype);
 	}	
 	
-	static boolean handleCustomizedImage(CustomFiles customFiles, FilePath filepath, IConstant$FileType sourceftype, FileBean sourceFileBean, IConstant$FileType targetftype)
+	static boolean handleCustomizedImage(CustomFiles customFiles, FilePath filepath, FileType sourceftype, FileBean sourceFileBean, FileType targetftype)
 	{
 		return handleCustomizedImage(customFiles, filepath, sourceftype, sourceFileBean, targetftype, false);
 	}	
@@ -255,7 +255,7 @@ public class BuildInstaller extends StrutsAction implements IConstant, com.ixdar
 	 * Bytes are re-encoded only for a size change, an extension change or an alpha conversion;
 	 * otherwise they are copied unchanged.
 	 */
-	static boolean handleCustomizedImage(CustomFiles customFiles, FilePath filepath, IConstant$FileType sourceftype, FileBean sourceFileBean, IConstant$FileType targetftype, boolean bConvertAlpha)
+	static boolean handleCustomizedImage(CustomFiles customFiles, FilePath filepath, FileType sourceftype, FileBean sourceFileBean, FileType targetftype, boolean bConvertAlpha)
 	{
 		boolean isChanged = false;
 		byte[] substance;
@@ -315,7 +315,7 @@ public class BuildInstaller extends StrutsAction implements IConstant, com.ixdar
 	{
 		boolean isChanged = false;
 		
-		FileBean fileBean = customFiles.getFile(IConstant$FileType.OBM_CUSTOM_PARTNER_PROP);
+		FileBean fileBean = customFiles.getFile(FileType.OBM_CUSTOM_PARTNER_PROP);
 		if (fileBean == null)
 		{
 			return false;
@@ -337,7 +337,7 @@ public class BuildInstaller extends StrutsAction implements IConstant, com.ixdar
 		{
 			String appendixStr = "obm.deploy.common.product.download.url=" + "%PRODUCT_DOWNLOAD_URL%";
 			content = (fileContent + "\n" + appendixStr).getBytes();
-			customFiles.setSubstance(IConstant$FileType.OBM_CUSTOM_PARTNER_PROP, FilePath.CUSTOM_OBM.getPath(), "", IConstant$FileType.OBM_CUSTOM_PARTNER_PROP.getName(), content);
+			customFiles.setSubstance(FileType.OBM_CUSTOM_PARTNER_PROP, FilePath.CUSTOM_OBM.getPath(), "", FileType.OBM_CUSTOM_PARTNER_PROP.getName(), content);
 			isChanged = true;
 			
 			ServerConfig.getSystemLogger().logMessage("[BuildInstaller.handleQnapDownloadUrl] Updated " + FileType.OBM_CUSTOM_PARTNER_PROP.getName() + " with new property 'obm.deploy.common.product.download.url=" + "%PRODUCT_DOWNLOAD_URL%" + "'", "", "", SystemLog.Type.GUIConfigInfo);

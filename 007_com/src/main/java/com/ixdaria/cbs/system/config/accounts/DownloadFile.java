@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.system.config.accounts;
 
 import com.ixdaria.afc.acp.brand.IConstant;
-import com.ixdaria.afc.acp.brand.IConstant$FileType;
+import com.ixdaria.afc.acp.brand.IConstant.FileType;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.Base64Codec;
 import com.ixdaria.cbs.CbsConfig;
@@ -166,7 +166,7 @@ public class DownloadFile extends StrutsAction implements IConstant, com.ixdaria
 		    EditAbstractCustomFilesBean.Category.CBS_HELP.getName().equals(cf.getCategory()) ||
 		    EditAbstractCustomFilesBean.Category.CBS_CUSTOM_FILES.getName().equals(cf.getCategory()))
 		{
-			IConstant$FileType ftype = IConstant$FileType.getFileType(cf.getType());
+			FileType ftype = FileType.getFileType(cf.getType());
 			return ListUsersView.loadDefaultLogo(ftype);
 		}
 		else if (EditAbstractCustomFilesBean.Category.OBM.getName().equals(cf.getCategory()) ||
@@ -176,7 +176,7 @@ public class DownloadFile extends StrutsAction implements IConstant, com.ixdaria
 	             EditAbstractCustomFilesBean.Category.UBS_CUSTOM_FILES_SPLASH.getName().equals(cf.getCategory()) ||
 	             EditAbstractCustomFilesBean.Category.AUTH.getName().equals(cf.getCategory()))
 		{
-			if (IConstant$FileType.OBC_MOBILE_APP_ICON_PNG.getName().equals(cf.getName()))
+			if (FileType.OBC_MOBILE_APP_ICON_PNG.getName().equals(cf.getName()))
 			{
 				return Base64Codec.decode(MFAUtils.getAppIconBase64());
 			}

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.system.config.accounts;
 
-import com.ixdaria.afc.acp.brand.IConstant$FileType;
+import com.ixdaria.afc.acp.brand.IConstant.FileType;
 import com.ixdaria.afc.net.HostnameUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.DateUtil;
@@ -450,17 +450,17 @@ class EditSysUser$4 implements ITrigger<EditSysUser>
             return;
 
         // CBS settings - User interface
-        copyCustomFile(IConstant$FileType.CBS_UI_LOGO, aReq, aSrcUI.getUiLogo(),
+        copyCustomFile(FileType.CBS_UI_LOGO, aReq, aSrcUI.getUiLogo(),
                        aDestUI.getUiLogo());
-        copyCustomFile(IConstant$FileType.CBS_REPORT_LOGO, aReq, aSrcUI.getReportLogo(),
+        copyCustomFile(FileType.CBS_REPORT_LOGO, aReq, aSrcUI.getReportLogo(),
                        aDestUI.getReportLogo());
-        copyCustomFile(IConstant$FileType.CBS_CBS_LOGO, aReq, aSrcUI.getCbsLogo(),
+        copyCustomFile(FileType.CBS_CBS_LOGO, aReq, aSrcUI.getCbsLogo(),
                        aDestUI.getCbsLogo());
-        copyCustomFile(IConstant$FileType.CBS_OBM_LOGO, aReq, aSrcUI.getObmLogo(),
+        copyCustomFile(FileType.CBS_OBM_LOGO, aReq, aSrcUI.getObmLogo(),
                        aDestUI.getObmLogo());
-        copyCustomFile(IConstant$FileType.CBS_ACB_LOGO, aReq, aSrcUI.getAcbLogo(),
+        copyCustomFile(FileType.CBS_ACB_LOGO, aReq, aSrcUI.getAcbLogo(),
                        aDestUI.getAcbLogo());
-        copyCustomFile(IConstant$FileType.CBS_CSS, aReq, aSrcUI.getCbsCss(),
+        copyCustomFile(FileType.CBS_CSS, aReq, aSrcUI.getCbsCss(),
                        aDestUI.getCbsCss());
     }
 
@@ -470,9 +470,9 @@ class EditSysUser$4 implements ITrigger<EditSysUser>
             return;
 
         // authenticator settings
-        copyCustomFile(IConstant$FileType.AUTH_EXCEL, aReq, aSrcAuthenticator.getExcelFileBean(),
+        copyCustomFile(FileType.AUTH_EXCEL, aReq, aSrcAuthenticator.getExcelFileBean(),
                        aDestAuthenticator.getExcelFileBean());
-        copyCustomFile(IConstant$FileType.OBC_MOBILE_APP_ICON_PNG, aReq, aSrcAuthenticator.getMobileAppIconPng(),
+        copyCustomFile(FileType.OBC_MOBILE_APP_ICON_PNG, aReq, aSrcAuthenticator.getMobileAppIconPng(),
                        aDestAuthenticator.getMobileAppIconPng());
     }
 
@@ -482,41 +482,41 @@ class EditSysUser$4 implements ITrigger<EditSysUser>
             return;
 
         // all the html files under Report Settings
-        copyCustomFile(IConstant$FileType.AD_AUTHENTICATION_FAILURE_HTML, aReq, aSrcReport.getAdAuthFailureHtml(),
+        copyCustomFile(FileType.AD_AUTHENTICATION_FAILURE_HTML, aReq, aSrcReport.getAdAuthFailureHtml(),
                        aDestReport.getAdAuthFailureHtml());
-        copyCustomFile(IConstant$FileType.BACKUP_QUOTA_ALERT_HTML, aReq, aSrcReport.getBackupQuotaAlertHtml(),
+        copyCustomFile(FileType.BACKUP_QUOTA_ALERT_HTML, aReq, aSrcReport.getBackupQuotaAlertHtml(),
                        aDestReport.getBackupQuotaAlertHtml());
-        copyCustomFile(IConstant$FileType.BACKUP_QUOTA_REMINDER_HTML, aReq, aSrcReport.getBackupQuotaReminderHtml(),
+        copyCustomFile(FileType.BACKUP_QUOTA_REMINDER_HTML, aReq, aSrcReport.getBackupQuotaReminderHtml(),
                        aDestReport.getBackupQuotaReminderHtml());
-        copyCustomFile(IConstant$FileType.BACKUP_REPORT_HTML, aReq, aSrcReport.getBackupReportHtml(),
+        copyCustomFile(FileType.BACKUP_REPORT_HTML, aReq, aSrcReport.getBackupReportHtml(),
                        aDestReport.getBackupReportHtml());
-        copyCustomFile(IConstant$FileType.CONSOLIDATED_EMAIL_CONTENT_HTML, aReq, aSrcReport.getConEmailContentHtml(),
+        copyCustomFile(FileType.CONSOLIDATED_EMAIL_CONTENT_HTML, aReq, aSrcReport.getConEmailContentHtml(),
                        aDestReport.getConEmailContentHtml());
-        copyCustomFile(IConstant$FileType.CONSOLIDATED_REPORT_HTML, aReq, aSrcReport.getConReportHtml(),
+        copyCustomFile(FileType.CONSOLIDATED_REPORT_HTML, aReq, aSrcReport.getConReportHtml(),
                        aDestReport.getConReportHtml());
-        copyCustomFile(IConstant$FileType.CONSOLIDATED_REPORT_USER_HTML, aReq, aSrcReport.getConReportUserHtml(),
+        copyCustomFile(FileType.CONSOLIDATED_REPORT_USER_HTML, aReq, aSrcReport.getConReportUserHtml(),
                        aDestReport.getConReportUserHtml());
-        copyCustomFile(IConstant$FileType.FORGOT_PASSWORD_EMAIL_HTML, aReq, aSrcReport.getForgotPwdEmailHtml(),
+        copyCustomFile(FileType.FORGOT_PASSWORD_EMAIL_HTML, aReq, aSrcReport.getForgotPwdEmailHtml(),
                        aDestReport.getForgotPwdEmailHtml());
-        copyCustomFile(IConstant$FileType.INACTIVE_BACKUP_SET_REMINDER_HTML, aReq, aSrcReport.getInactiveBSetReminderHtml(),
+        copyCustomFile(FileType.INACTIVE_BACKUP_SET_REMINDER_HTML, aReq, aSrcReport.getInactiveBSetReminderHtml(),
                        aDestReport.getInactiveBSetReminderHtml());
-        copyCustomFile(IConstant$FileType.LOW_DESTINATION_SPACE_REMINDER_HTML, aReq, aSrcReport.getLowDestSpaceReminderHtml(),
+        copyCustomFile(FileType.LOW_DESTINATION_SPACE_REMINDER_HTML, aReq, aSrcReport.getLowDestSpaceReminderHtml(),
                        aDestReport.getLowDestSpaceReminderHtml());
-        copyCustomFile(IConstant$FileType.LOW_DISK_SPACE_ALERT_HTML, aReq, aSrcReport.getLowDiskSpaceAlertHtml(),
+        copyCustomFile(FileType.LOW_DISK_SPACE_ALERT_HTML, aReq, aSrcReport.getLowDiskSpaceAlertHtml(),
                        aDestReport.getLowDiskSpaceAlertHtml());
-        copyCustomFile(IConstant$FileType.MISSED_SCHEDULE_BACKUP_REMINDER_HTML, aReq, aSrcReport.getMissedSchBackupReminderHtml(),
+        copyCustomFile(FileType.MISSED_SCHEDULE_BACKUP_REMINDER_HTML, aReq, aSrcReport.getMissedSchBackupReminderHtml(),
                        aDestReport.getMissedSchBackupReminderHtml());
-        copyCustomFile(IConstant$FileType.RESTORE_REPORT_HTML, aReq, aSrcReport.getRestoreReportHtml(),
+        copyCustomFile(FileType.RESTORE_REPORT_HTML, aReq, aSrcReport.getRestoreReportHtml(),
                        aDestReport.getRestoreReportHtml());
-        copyCustomFile(IConstant$FileType.TRIAL_USER_ALERT_HTML, aReq, aSrcReport.getTrialUserAlertHtml(),
+        copyCustomFile(FileType.TRIAL_USER_ALERT_HTML, aReq, aSrcReport.getTrialUserAlertHtml(),
                        aDestReport.getTrialUserAlertHtml());
-        copyCustomFile(IConstant$FileType.TRIAL_USER_REMINDER_HTML, aReq, aSrcReport.getTrialUserReminderHtml(),
+        copyCustomFile(FileType.TRIAL_USER_REMINDER_HTML, aReq, aSrcReport.getTrialUserReminderHtml(),
                        aDestReport.getTrialUserReminderHtml());
-        copyCustomFile(IConstant$FileType.USER_SETTINGS_CHANGED_ALERT_HTML, aReq, aSrcReport.getUserSettingsChangedAlertHtml(),
+        copyCustomFile(FileType.USER_SETTINGS_CHANGED_ALERT_HTML, aReq, aSrcReport.getUserSettingsChangedAlertHtml(),
                        aDestReport.getUserSettingsChangedAlertHtml());
-        copyCustomFile(IConstant$FileType.WELCOME_HTML, aReq, aSrcReport.getWelcomeHtml(),
+        copyCustomFile(FileType.WELCOME_HTML, aReq, aSrcReport.getWelcomeHtml(),
                        aDestReport.getWelcomeHtml());
-        copyCustomFile(IConstant$FileType.PHONE_RECOVERY_EMAIL_HTML, aReq, aSrcReport.getPhoneRecoveryEmailHtml(),
+        copyCustomFile(FileType.PHONE_RECOVERY_EMAIL_HTML, aReq, aSrcReport.getPhoneRecoveryEmailHtml(),
         		aDestReport.getPhoneRecoveryEmailHtml());
     }
 
@@ -532,41 +532,41 @@ class EditSysUser$4 implements ITrigger<EditSysUser>
             return;
 
         // CBS settings - Server custom files
-        copyCustomFile(IConstant$FileType.ABOUT_BG_BMP, aReq, aSrcCustom.getAboutBgBmp(),
+        copyCustomFile(FileType.ABOUT_BG_BMP, aReq, aSrcCustom.getAboutBgBmp(),
                        aDestCustom.getAboutBgBmp());
-        copyCustomFile(IConstant$FileType.DESKTOP_ICO, aReq, aSrcCustom.getDesktopIco(),
+        copyCustomFile(FileType.DESKTOP_ICO, aReq, aSrcCustom.getDesktopIco(),
                        aDestCustom.getDesktopIco());
-        copyCustomFile(IConstant$FileType.INSTALLER_ICO, aReq, aSrcCustom.getInstallerIco(),
+        copyCustomFile(FileType.INSTALLER_ICO, aReq, aSrcCustom.getInstallerIco(),
                        aDestCustom.getInstallerIco());
-        copyCustomFile(IConstant$FileType.CBS_SPLASH_BMP, aReq, aSrcCustom.getCbsSplashBmp(),
+        copyCustomFile(FileType.CBS_SPLASH_BMP, aReq, aSrcCustom.getCbsSplashBmp(),
                        aDestCustom.getCbsSplashBmp());
-        copyCustomFile(IConstant$FileType.RESTART_ICO, aReq, aSrcCustom.getRestartIco(),
+        copyCustomFile(FileType.RESTART_ICO, aReq, aSrcCustom.getRestartIco(),
                        aDestCustom.getRestartIco());
-        copyCustomFile(IConstant$FileType.SMALL_BMP, aReq, aSrcCustom.getSmallBmp(),
+        copyCustomFile(FileType.SMALL_BMP, aReq, aSrcCustom.getSmallBmp(),
                        aDestCustom.getSmallBmp());
-        copyCustomFile(IConstant$FileType.START_ICO, aReq, aSrcCustom.getStartIco(),
+        copyCustomFile(FileType.START_ICO, aReq, aSrcCustom.getStartIco(),
                        aDestCustom.getStartIco());
-        copyCustomFile(IConstant$FileType.STOP_ICO, aReq, aSrcCustom.getStopIco(),
+        copyCustomFile(FileType.STOP_ICO, aReq, aSrcCustom.getStopIco(),
                        aDestCustom.getStopIco());
-        copyCustomFile(IConstant$FileType.UNINSTALL_ICO, aReq, aSrcCustom.getUninstallIco(),
+        copyCustomFile(FileType.UNINSTALL_ICO, aReq, aSrcCustom.getUninstallIco(),
                        aDestCustom.getUninstallIco());
-        copyCustomFile(IConstant$FileType.WEB_ADMIN_ICO, aReq, aSrcCustom.getWebAdminIco(),
+        copyCustomFile(FileType.WEB_ADMIN_ICO, aReq, aSrcCustom.getWebAdminIco(),
                        aDestCustom.getWebAdminIco());
-        copyCustomFile(IConstant$FileType.FAVICON_ICO, aReq, aSrcCustom.getFaviconIco(),
+        copyCustomFile(FileType.FAVICON_ICO, aReq, aSrcCustom.getFaviconIco(),
                        aDestCustom.getFaviconIco());
-        copyCustomFile(IConstant$FileType.FOOTER_PNG, aReq, aSrcCustom.getFooterPng(),
+        copyCustomFile(FileType.FOOTER_PNG, aReq, aSrcCustom.getFooterPng(),
                        aDestCustom.getFooterPng());
-        copyCustomFile(IConstant$FileType.HEADER_BG_PNG, aReq, aSrcCustom.getHeaderBgPng(),
+        copyCustomFile(FileType.HEADER_BG_PNG, aReq, aSrcCustom.getHeaderBgPng(),
                        aDestCustom.getHeaderBgPng());
-        copyCustomFile(IConstant$FileType.HEADER_LOGO_PNG, aReq, aSrcCustom.getHeaderLogoPng(),
+        copyCustomFile(FileType.HEADER_LOGO_PNG, aReq, aSrcCustom.getHeaderLogoPng(),
                        aDestCustom.getHeaderLogoPng());
-        copyCustomFile(IConstant$FileType.UBS_LOGIN_BG_PNG, aReq, aSrcCustom.getLoginBgPng(),
+        copyCustomFile(FileType.UBS_LOGIN_BG_PNG, aReq, aSrcCustom.getLoginBgPng(),
                        aDestCustom.getLoginBgPng());
-        copyCustomFile(IConstant$FileType.UBS_LOGIN_LOGO_PNG, aReq, aSrcCustom.getLoginLogoPng(),
+        copyCustomFile(FileType.UBS_LOGIN_LOGO_PNG, aReq, aSrcCustom.getLoginLogoPng(),
                        aDestCustom.getLoginLogoPng());
-        copyCustomFile(IConstant$FileType.SPLASH_320X200_BMP, aReq, aSrcCustom.getSplash320x200Bmp(),
+        copyCustomFile(FileType.SPLASH_320X200_BMP, aReq, aSrcCustom.getSplash320x200Bmp(),
                        aDestCustom.getSplash320x200Bmp());
-        copyCustomFile(IConstant$FileType.SPLASH_1024X768_BMP, aReq, aSrcCustom.getSplash1024x768Bmp(),
+        copyCustomFile(FileType.SPLASH_1024X768_BMP, aReq, aSrcCustom.getSplash1024x768Bmp(),
                        aDestCustom.getSplash1024x768Bmp());
     }
 
@@ -601,115 +601,115 @@ class EditSysUser$4 implements ITrigger<EditSysUser>
             return;
 
         // abstract custom files
-        copyCustomFile(IConstant$FileType.ABOUT_LOGO_PNG, aReq, aSrcAbs.getAboutLogoPng(),
+        copyCustomFile(FileType.ABOUT_LOGO_PNG, aReq, aSrcAbs.getAboutLogoPng(),
                        aDestAbs.getAboutLogoPng());
-        copyCustomFile(IConstant$FileType.LOGIN_BG_PNG, aReq, aSrcAbs.getLoginBgPng(),
+        copyCustomFile(FileType.LOGIN_BG_PNG, aReq, aSrcAbs.getLoginBgPng(),
                        aDestAbs.getLoginBgPng());
-        copyCustomFile(IConstant$FileType.LOGIN_LOGO_PNG, aReq, aSrcAbs.getLoginLogoPng(),
+        copyCustomFile(FileType.LOGIN_LOGO_PNG, aReq, aSrcAbs.getLoginLogoPng(),
                        aDestAbs.getLoginLogoPng());
-        copyCustomFile(IConstant$FileType.LOGO_PNG, aReq, aSrcAbs.getLogoPng(),
+        copyCustomFile(FileType.LOGO_PNG, aReq, aSrcAbs.getLogoPng(),
                        aDestAbs.getLogoPng());
-        copyCustomFile(IConstant$FileType.MAIN_LOGO_PNG, aReq, aSrcAbs.getMainLogoPng(),
+        copyCustomFile(FileType.MAIN_LOGO_PNG, aReq, aSrcAbs.getMainLogoPng(),
                        aDestAbs.getMainLogoPng());
-        copyCustomFile(IConstant$FileType.SPLASH_PNG, aReq, aSrcAbs.getSplashPng(),
+        copyCustomFile(FileType.SPLASH_PNG, aReq, aSrcAbs.getSplashPng(),
                        aDestAbs.getSplashPng());
-        copyCustomFile(IConstant$FileType.DSTN_CBS_24_PNG, aReq, aSrcAbs.getDstnCBS24Png(),
+        copyCustomFile(FileType.DSTN_CBS_24_PNG, aReq, aSrcAbs.getDstnCBS24Png(),
                        aDestAbs.getDstnCBS24Png());
-        copyCustomFile(IConstant$FileType.DSTN_CBS_32_PNG, aReq, aSrcAbs.getDstnCBS32Png(),
+        copyCustomFile(FileType.DSTN_CBS_32_PNG, aReq, aSrcAbs.getDstnCBS32Png(),
                        aDestAbs.getDstnCBS32Png());
-        copyCustomFile(IConstant$FileType.DSTN_CBS_48_PNG, aReq, aSrcAbs.getDstnCBS48Png(),
+        copyCustomFile(FileType.DSTN_CBS_48_PNG, aReq, aSrcAbs.getDstnCBS48Png(),
                        aDestAbs.getDstnCBS48Png());
-        copyCustomFile(IConstant$FileType.FS16_ROOT_CBS_PNG, aReq, aSrcAbs.getFs16RootCBSPng(),
+        copyCustomFile(FileType.FS16_ROOT_CBS_PNG, aReq, aSrcAbs.getFs16RootCBSPng(),
                        aDestAbs.getFs16RootCBSPng());
 
         // Only the source's subclass is tested, so aDestAbs must be the same subclass as aSrcAbs;
         // otherwise the cast on the destination throws ClassCastException.
         if (aSrcAbs instanceof EditAcbCustomFilesBean)
         {
-            copyCustomFile(IConstant$FileType.MAC_ACB_LOGO_PNG, aReq, ((EditAcbCustomFilesBean)aSrcAbs).getMacLogoPng(),
+            copyCustomFile(FileType.MAC_ACB_LOGO_PNG, aReq, ((EditAcbCustomFilesBean)aSrcAbs).getMacLogoPng(),
                     ((EditAcbCustomFilesBean)aDestAbs).getMacLogoPng());
         }
         else if (aSrcAbs instanceof EditObmCustomFilesBean)
         {
-            copyCustomFile(IConstant$FileType.MAC_OBM_LOGO_PNG, aReq, ((EditObmCustomFilesBean)aSrcAbs).getMacLogoPng(),
+            copyCustomFile(FileType.MAC_OBM_LOGO_PNG, aReq, ((EditObmCustomFilesBean)aSrcAbs).getMacLogoPng(),
                     ((EditObmCustomFilesBean)aDestAbs).getMacLogoPng());
         }
 
-        copyCustomFile(IConstant$FileType.DESKTOP_PNG, aReq, aSrcAbs.getDesktopPng(),
+        copyCustomFile(FileType.DESKTOP_PNG, aReq, aSrcAbs.getDesktopPng(),
                        aDestAbs.getDesktopPng());
         // These getters exist on the abstract bean, but the files are copied only when the source
         // is an OBM bean.
         if (aSrcAbs instanceof EditObmCustomFilesBean)
         {
-            copyCustomFile(IConstant$FileType.LOGO_16_PNG, aReq, aSrcAbs.getSynologyLogo16Png(),
+            copyCustomFile(FileType.LOGO_16_PNG, aReq, aSrcAbs.getSynologyLogo16Png(),
                     aDestAbs.getSynologyLogo16Png());
-            copyCustomFile(IConstant$FileType.LOGO_32_PNG, aReq, aSrcAbs.getSynologyLogo32Png(),
+            copyCustomFile(FileType.LOGO_32_PNG, aReq, aSrcAbs.getSynologyLogo32Png(),
                     aDestAbs.getSynologyLogo32Png());
-            copyCustomFile(IConstant$FileType.LOGO_72_PNG, aReq, aSrcAbs.getSynologyLogo72Png(),
+            copyCustomFile(FileType.LOGO_72_PNG, aReq, aSrcAbs.getSynologyLogo72Png(),
                     aDestAbs.getSynologyLogo72Png());
-            copyCustomFile(IConstant$FileType.QNAP_LOGO_72_PNG, aReq, aSrcAbs.getQnapLogo72Png(),
+            copyCustomFile(FileType.QNAP_LOGO_72_PNG, aReq, aSrcAbs.getQnapLogo72Png(),
                     aDestAbs.getQnapLogo72Png());
         }
-        copyCustomFile(IConstant$FileType.ICON_1_ICO, aReq, aSrcAbs.getIco1Ico(),
+        copyCustomFile(FileType.ICON_1_ICO, aReq, aSrcAbs.getIco1Ico(),
                        aDestAbs.getIco1Ico());
-        copyCustomFile(IConstant$FileType.ICON_2_ICO, aReq, aSrcAbs.getIco2Ico(),
+        copyCustomFile(FileType.ICON_2_ICO, aReq, aSrcAbs.getIco2Ico(),
                        aDestAbs.getIco2Ico());
-        copyCustomFile(IConstant$FileType.ICON_3_ICO, aReq, aSrcAbs.getIco3Ico(),
+        copyCustomFile(FileType.ICON_3_ICO, aReq, aSrcAbs.getIco3Ico(),
                        aDestAbs.getIco3Ico());
-        copyCustomFile(IConstant$FileType.ICON_4_ICO, aReq, aSrcAbs.getIco4Ico(),
+        copyCustomFile(FileType.ICON_4_ICO, aReq, aSrcAbs.getIco4Ico(),
                        aDestAbs.getIco4Ico());
-        copyCustomFile(IConstant$FileType.TOAST_ICO, aReq, aSrcAbs.getToastIco(),
+        copyCustomFile(FileType.TOAST_ICO, aReq, aSrcAbs.getToastIco(),
                        aDestAbs.getToastIco());
-        copyCustomFile(IConstant$FileType.DESKTOP_ICNS, aReq, aSrcAbs.getDesktopIcns(),
+        copyCustomFile(FileType.DESKTOP_ICNS, aReq, aSrcAbs.getDesktopIcns(),
                        aDestAbs.getDesktopIcns());
-        copyCustomFile(IConstant$FileType.GENERIC_JAVA_APP_ICNS, aReq, aSrcAbs.getGenericJavaAppIcns(),
+        copyCustomFile(FileType.GENERIC_JAVA_APP_ICNS, aReq, aSrcAbs.getGenericJavaAppIcns(),
                        aDestAbs.getGenericJavaAppIcns());
-        copyCustomFile(IConstant$FileType.INSTALLER_ICNS, aReq, aSrcAbs.getInstallerIcns(),
+        copyCustomFile(FileType.INSTALLER_ICNS, aReq, aSrcAbs.getInstallerIcns(),
                        aDestAbs.getInstallerIcns());
-        copyCustomFile(IConstant$FileType.LOGO_ICNS, aReq, aSrcAbs.getLogoIcns(),
+        copyCustomFile(FileType.LOGO_ICNS, aReq, aSrcAbs.getLogoIcns(),
                        aDestAbs.getLogoIcns());
-        copyCustomFile(IConstant$FileType.UNINSTALL_ICNS, aReq, aSrcAbs.getUninstallIcns(),
+        copyCustomFile(FileType.UNINSTALL_ICNS, aReq, aSrcAbs.getUninstallIcns(),
                        aDestAbs.getUninstallIcns());
 
         // Each branch copies the logo icns file that belongs to that client type only.
         if (aSrcAbs instanceof EditObmCustomFilesBean)
         {
-            copyCustomFile(IConstant$FileType.OBM_LOGO_ICNS, aReq, ((EditObmCustomFilesBean)aSrcAbs).getObmLogoIcns(),
+            copyCustomFile(FileType.OBM_LOGO_ICNS, aReq, ((EditObmCustomFilesBean)aSrcAbs).getObmLogoIcns(),
                     ((EditObmCustomFilesBean)aDestAbs).getObmLogoIcns());
         }
         else if (aSrcAbs instanceof EditAcbCustomFilesBean)
         {
-            copyCustomFile(IConstant$FileType.ACB_LOGO_ICNS, aReq, ((EditAcbCustomFilesBean)aSrcAbs).getAcbLogoIcns(),
+            copyCustomFile(FileType.ACB_LOGO_ICNS, aReq, ((EditAcbCustomFilesBean)aSrcAbs).getAcbLogoIcns(),
                     ((EditAcbCustomFilesBean)aDestAbs).getAcbLogoIcns());
         }
 
-        copyCustomFile(IConstant$FileType.BACKGROUND_JPG, aReq, aSrcAbs.getBackgroundJpg(),
+        copyCustomFile(FileType.BACKGROUND_JPG, aReq, aSrcAbs.getBackgroundJpg(),
                        aDestAbs.getBackgroundJpg());
         if (aSrcAbs instanceof EditObmCustomFilesBean)
         {
-            copyCustomFile(IConstant$FileType.PACKAGE_ICON_PNG, aReq, aSrcAbs.getSynologyPackageIconPng(),
+            copyCustomFile(FileType.PACKAGE_ICON_PNG, aReq, aSrcAbs.getSynologyPackageIconPng(),
                     aDestAbs.getSynologyPackageIconPng());
-            copyCustomFile(IConstant$FileType.PACKAGE_ICON_120_PNG, aReq, aSrcAbs.getSynologyPackageIcon120Png(),
+            copyCustomFile(FileType.PACKAGE_ICON_120_PNG, aReq, aSrcAbs.getSynologyPackageIcon120Png(),
                     aDestAbs.getSynologyPackageIcon120Png());
-            copyCustomFile(IConstant$FileType.PACKAGE_ICON_256_PNG, aReq, aSrcAbs.getSynologyPackageIcon256Png(),
+            copyCustomFile(FileType.PACKAGE_ICON_256_PNG, aReq, aSrcAbs.getSynologyPackageIcon256Png(),
                     aDestAbs.getSynologyPackageIcon256Png());
-            copyCustomFile(IConstant$FileType.QNAP_PACKAGE_ICON_64_GIF, aReq, aSrcAbs.getPackageIcon64Gif(),
+            copyCustomFile(FileType.QNAP_PACKAGE_ICON_64_GIF, aReq, aSrcAbs.getPackageIcon64Gif(),
                     aDestAbs.getPackageIcon64Gif());
-            copyCustomFile(IConstant$FileType.QNAP_PACKAGE_ICON_64_GRAY_GIF, aReq, aSrcAbs.getPackageIcon64GrayGif(),
+            copyCustomFile(FileType.QNAP_PACKAGE_ICON_64_GRAY_GIF, aReq, aSrcAbs.getPackageIcon64GrayGif(),
                     aDestAbs.getPackageIcon64GrayGif());
-            copyCustomFile(IConstant$FileType.QNAP_PACKAGE_ICON_80_GIF, aReq, aSrcAbs.getPackageIcon80Gif(),
+            copyCustomFile(FileType.QNAP_PACKAGE_ICON_80_GIF, aReq, aSrcAbs.getPackageIcon80Gif(),
                     aDestAbs.getPackageIcon80Gif());
         }
 
-        copyCustomFile(IConstant$FileType.ABOUT_BG_BMP, aReq, aSrcAbs.getAboutBgBmp(),
+        copyCustomFile(FileType.ABOUT_BG_BMP, aReq, aSrcAbs.getAboutBgBmp(),
                        aDestAbs.getAboutBgBmp());
-        copyCustomFile(IConstant$FileType.DESKTOP_ICO, aReq, aSrcAbs.getDesktopIco(),
+        copyCustomFile(FileType.DESKTOP_ICO, aReq, aSrcAbs.getDesktopIco(),
                        aDestAbs.getDesktopIco());
-        copyCustomFile(IConstant$FileType.INSTALLER_ICO, aReq, aSrcAbs.getInstallerIco(),
+        copyCustomFile(FileType.INSTALLER_ICO, aReq, aSrcAbs.getInstallerIco(),
                        aDestAbs.getInstallerIco());
-        copyCustomFile(IConstant$FileType.SMALL_BMP, aReq, aSrcAbs.getSmallBmp(),
+        copyCustomFile(FileType.SMALL_BMP, aReq, aSrcAbs.getSmallBmp(),
                        aDestAbs.getSmallBmp());
-        copyCustomFile(IConstant$FileType.UNINSTALL_ICO, aReq, aSrcAbs.getUninstallIco(),
+        copyCustomFile(FileType.UNINSTALL_ICO, aReq, aSrcAbs.getUninstallIco(),
                        aDestAbs.getUninstallIco());
     }
 
@@ -719,15 +719,15 @@ class EditSysUser$4 implements ITrigger<EditSysUser>
             return;
 
         // OBC custom files
-        copyCustomFile(IConstant$FileType.ACB_SPLASH_BMP, aReq, aSrcObc.getAcbSplashBmp(),
+        copyCustomFile(FileType.ACB_SPLASH_BMP, aReq, aSrcObc.getAcbSplashBmp(),
                        aDestObc.getAcbSplashBmp());
-        copyCustomFile(IConstant$FileType.INSTALLER_ICO, aReq, aSrcObc.getInstallerIco(),
+        copyCustomFile(FileType.INSTALLER_ICO, aReq, aSrcObc.getInstallerIco(),
                        aDestObc.getInstallerIco());
-        copyCustomFile(IConstant$FileType.OBC_BACKGROUND_BMP, aReq, aSrcObc.getObcBackgroundBmp(),
+        copyCustomFile(FileType.OBC_BACKGROUND_BMP, aReq, aSrcObc.getObcBackgroundBmp(),
                        aDestObc.getObcBackgroundBmp());
-        copyCustomFile(IConstant$FileType.OBC_SPLASH_BMP, aReq, aSrcObc.getObcSplashBmp(),
+        copyCustomFile(FileType.OBC_SPLASH_BMP, aReq, aSrcObc.getObcSplashBmp(),
                        aDestObc.getObcSplashBmp());
-        copyCustomFile(IConstant$FileType.OBM_SPLASH_BMP, aReq, aSrcObc.getObmSplashBmp(),
+        copyCustomFile(FileType.OBM_SPLASH_BMP, aReq, aSrcObc.getObmSplashBmp(),
                        aDestObc.getObmSplashBmp());
     }
 
@@ -737,17 +737,17 @@ class EditSysUser$4 implements ITrigger<EditSysUser>
             return;
 
         // digital signature files
-        copyCustomFile(IConstant$FileType.MYCREDENTIALS_SPC, aReq, aSrcDig.getMyCredentialsSpc(),
+        copyCustomFile(FileType.MYCREDENTIALS_SPC, aReq, aSrcDig.getMyCredentialsSpc(),
                        aDestDig.getMyCredentialsSpc());
-        copyCustomFile(IConstant$FileType.MYPRIVATEKEY_PVK, aReq, aSrcDig.getMyPrivateKeyPvk(),
+        copyCustomFile(FileType.MYPRIVATEKEY_PVK, aReq, aSrcDig.getMyPrivateKeyPvk(),
                        aDestDig.getMyPrivateKeyPvk());
-        copyCustomFile(IConstant$FileType.MYCERT_PFX, aReq, aSrcDig.getMyCertPfx(),
+        copyCustomFile(FileType.MYCERT_PFX, aReq, aSrcDig.getMyCertPfx(),
                        aDestDig.getMyCertPfx());
-        copyCustomFile(IConstant$FileType.QNAP_PACKAGE_CA_CERT, aReq, aSrcDig.getPackageCaCert(),
+        copyCustomFile(FileType.QNAP_PACKAGE_CA_CERT, aReq, aSrcDig.getPackageCaCert(),
                 aDestDig.getPackageCaCert());
-        copyCustomFile(IConstant$FileType.QNAP_PACKAGE_CERT, aReq, aSrcDig.getPackageCert(),
+        copyCustomFile(FileType.QNAP_PACKAGE_CERT, aReq, aSrcDig.getPackageCert(),
                 aDestDig.getPackageCert());
-        copyCustomFile(IConstant$FileType.QNAP_PACKAGE_KEY, aReq, aSrcDig.getPackageKey(),
+        copyCustomFile(FileType.QNAP_PACKAGE_KEY, aReq, aSrcDig.getPackageKey(),
                 aDestDig.getPackageKey());
     }
 
@@ -758,7 +758,7 @@ class EditSysUser$4 implements ITrigger<EditSysUser>
      * @param aSrcFile source CustomFileBean
      * @param aDestFile target CustomFileBean
      */
-	private void copyCustomFile(IConstant$FileType aFileType, HttpServletRequest aReq,
+	private void copyCustomFile(FileType aFileType, HttpServletRequest aReq,
 			EditAbstractCustomFilesBean$CustomFileBean aSrcFile, EditAbstractCustomFilesBean$CustomFileBean aDestFile)
     {
         // The file type tells setFormFile which branding file the pair of beans holds.

@@ -2,7 +2,7 @@ package com.ixdaria.cbs.system.config.accounts;
 
 import com.ixdaria.afc.acp.brand.BrandingSettings;
 import com.ixdaria.afc.acp.brand.IConstant;
-import com.ixdaria.afc.acp.brand.IConstant$FileType;
+import com.ixdaria.afc.acp.brand.IConstant.FileType;
 import com.ixdaria.afc.acp.brand.IConstant$FormatRequirement;
 import com.ixdaria.afc.acp.brand.IConstant$SupportedLanguages;
 import com.ixdaria.afc.acp.brand.cbs.ServerSettings;
@@ -728,7 +728,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 			// A file is reprocessed when it has a pending image error or a new non-empty upload.
 			// If setFormFile throws, the error text stays and later files are not checked.
 			if(!uiCustomFile.getImgErrMsg().isEmpty() || (uiCustomFile.getFileContent() != null && uiCustomFile.getFileContent().getFileSize() != 0)) {
-				IConstant$FileType ft = IConstant$FileType.getFileType(uiCustomFile.getType());
+				FileType ft = FileType.getFileType(uiCustomFile.getType());
 				// The same bean is passed as both the upload source and the target, so a valid
 				// upload updates it in place.
 				setFormFile(ft, request, uiCustomFile, uiCustomFile);	
@@ -759,7 +759,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
     @SneakyThrows
     static void setFormFile
 	(
-		IConstant$FileType fileType, 
+		FileType fileType, 
 		HttpServletRequest request, 
 		EditAbstractCustomFilesBean$CustomFileBean formFileBean, 
 		EditAbstractCustomFilesBean$CustomFileBean originalFileBean
@@ -789,7 +789,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 	}
     
     @SneakyThrows
-    private static void checkFileExt(IConstant$FileType ft, FormFile file, HttpServletRequest request) 
+    private static void checkFileExt(FileType ft, FormFile file, HttpServletRequest request) 
     {
     	// File types with no width or no extension skip the name check.
     	if (ft.getWidth() <= 0 || "".equals(ft.getExt())) 
@@ -821,13 +821,13 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 	@SneakyThrows
 	public static void checkFileDimensionAndFormat
 	(
-		IConstant$FileType fileType,  
+		FileType fileType,  
 		HttpServletRequest request, 
 		InputStream imageInputStream) 
 	{
 		// The Excel type is only checked to parse as a workbook. Any parse failure is reported
 		// with the fixed .xls message, and the stream is read in the process.
-		if(IConstant$FileType.AUTH_EXCEL.getName().equals(fileType.getName()))
+		if(FileType.AUTH_EXCEL.getName().equals(fileType.getName()))
 		{
 			// check the file format
 			Workbook wb = null;
@@ -890,7 +890,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 					
 					// For the toast icon only frame 0 is checked, and it needs at least the
 					// required size. A 48x48 first frame passes a 32x32 requirement.
-					if(IConstant$FileType.TOAST_ICO == fileType && numberOfImages > 0) {
+					if(FileType.TOAST_ICO == fileType && numberOfImages > 0) {
 						// it is the toast.ico, just get the first one to check the dimension(both the width and height) need to be great then the required one
 						BufferedImage image = reader.read(0);
 						isIoError = false;
@@ -926,8 +926,8 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 				if (!isDimensionCorrect)
 				{
 					// toast icon is needed to have at least the required size
-					if(IConstant$FileType.TOAST_ICO == fileType) {
-						throw new Exception(WebResources.getRequestMessage(request, "jsp.system.config.sysUser.error.InvalidCustomizedToastIco", Integer.toString(IConstant$FileType.TOAST_ICO.getWidth()), Integer.toString(IConstant$FileType.TOAST_ICO.getHeight())));
+					if(FileType.TOAST_ICO == fileType) {
+						throw new Exception(WebResources.getRequestMessage(request, "jsp.system.config.sysUser.error.InvalidCustomizedToastIco", Integer.toString(FileType.TOAST_ICO.getWidth()), Integer.toString(FileType.TOAST_ICO.getHeight())));
 					}
 
 					throw new Exception(WebResources.getRequestMessage(request, "jsp.system.config.sysUser.error.MismatchFileDimension", Integer.toString(fileType.getWidth()), Integer.toString(fileType.getHeight())));
@@ -948,12 +948,12 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 	 * @param fileType
 	 * @return {@code true} if the image width can be any width
 	 */
-	private static boolean isAnyWidthAllowed(IConstant$FileType fileType)
+	private static boolean isAnyWidthAllowed(FileType fileType)
 	{
 		// Only these three logo types may have any width, and their height must still match.
-		if(IConstant$FileType.MAIN_LOGO_PNG == fileType
-		|| IConstant$FileType.CBS_REPORT_LOGO == fileType
-		|| IConstant$FileType.CBS_UI_LOGO == fileType)
+		if(FileType.MAIN_LOGO_PNG == fileType
+		|| FileType.CBS_REPORT_LOGO == fileType
+		|| FileType.CBS_UI_LOGO == fileType)
 		{
 			// return true to pass the image width checking
 			return true;

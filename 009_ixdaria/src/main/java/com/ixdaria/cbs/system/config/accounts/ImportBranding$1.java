@@ -2,7 +2,7 @@ package com.ixdaria.cbs.system.config.accounts;
 
 import com.ixdaria.afc.acp.brand.BrandingConverter;
 import com.ixdaria.afc.acp.brand.BrandingSettings;
-import com.ixdaria.afc.acp.brand.IConstant$FileType;
+import com.ixdaria.afc.acp.brand.IConstant.FileType;
 import com.ixdaria.afc.acp.brand.cbs.ServerSettings;
 import com.ixdaria.afc.acp.brand.cbs.ServerVersion;
 import com.ixdaria.afc.acp.brand.obc.ClientSettings;
@@ -165,8 +165,8 @@ class ImportBranding$1 implements ITrigger<ImportBranding>
 		}
 		catch (Throwable e)
 		{
-			sbDestinationMessage.append("[ImportBranding] Customized " + IConstant$FileType.TOAST_ICO.getName() + " is invalid in the branding file, id = '" + brandingSet.getID() + "'");
-			throw new Exception(MessageLookup.getMessage(request, "jsp.system.config.sysUser.error.InvalidCustomizedToastIco", Integer.toString(IConstant$FileType.TOAST_ICO.getWidth()), Integer.toString(IConstant$FileType.TOAST_ICO.getHeight())));
+			sbDestinationMessage.append("[ImportBranding] Customized " + FileType.TOAST_ICO.getName() + " is invalid in the branding file, id = '" + brandingSet.getID() + "'");
+			throw new Exception(MessageLookup.getMessage(request, "jsp.system.config.sysUser.error.InvalidCustomizedToastIco", Integer.toString(FileType.TOAST_ICO.getWidth()), Integer.toString(FileType.TOAST_ICO.getHeight())));
 		}
 		AdminFinder.prepareServerSettings(brandingSet);
 		AdminFinder.prepareClientSettings(brandingSet);

@@ -2,7 +2,6 @@ package com.ixdaria.afc.acp.brand.obc.customFiles;
 
 import com.ixdaria.afc.acp.brand.FileBean;
 import com.ixdaria.afc.acp.brand.IConstant;
-import com.ixdaria.afc.acp.brand.IConstant$FileType;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.util.ListUtil;
@@ -71,7 +70,7 @@ public class CustomFiles extends Key implements IConstant
     		return fileBeanList;
     	}
     	
-        for (IConstant$FileType fileType : IConstant$FileType.values())
+        for (FileType fileType : FileType.values())
         {
         	boolean match = false;
         	
@@ -95,7 +94,7 @@ public class CustomFiles extends Key implements IConstant
         return fileBeanList;
     }
 
-	protected static void addFileBean(IConstant$FileType fileType, String filename, String parentPath, List<FileBean> list)
+	protected static void addFileBean(FileType fileType, String filename, String parentPath, List<FileBean> list)
 	{
 		if (fileType == null
 				|| list == null)
@@ -112,37 +111,37 @@ public class CustomFiles extends Key implements IConstant
 				new byte[0]));
 	}
 
-	protected static void addFileBean(IConstant$FileType fileType, List<FileBean> list)
+	protected static void addFileBean(FileType fileType, List<FileBean> list)
 	{
-		if (IConstant$FileType.CUSTOM_XML == fileType
-				|| IConstant$FileType.AUA_RES == fileType
-				|| IConstant$FileType.CB_CORE_RES == fileType
-				|| IConstant$FileType.CB_UI_RES == fileType
-				|| IConstant$FileType.CB_SYS_TRAY_RES == fileType
-				|| IConstant$FileType.OBC_DESKTOP == fileType
-				|| IConstant$FileType.APPLICATION_CFG == fileType
-				|| IConstant$FileType.CONFIG == fileType
-				|| IConstant$FileType.QNAP_APPLICATION_CFG == fileType
-				|| IConstant$FileType.QNAP_CONFIG == fileType
-				|| IConstant$FileType.INFO == fileType
-				|| IConstant$FileType.LICENSE == fileType
-				|| IConstant$FileType.INSTALL_UIFILE == fileType
-				|| IConstant$FileType.UPGRADE_UIFILE == fileType
-				|| IConstant$FileType.INFO_PLIST == fileType
-				|| IConstant$FileType.TERMS_OF_USE == fileType
-				|| IConstant$FileType.LANGUAGE_ISL == fileType
-				|| IConstant$FileType.DEVELOPER_ID_INSTALLER_CERT_P12_TXT == fileType
-				|| IConstant$FileType.DEVELOPMENT_APPLICATION_CERT_P12_TXT == fileType
-				|| IConstant$FileType.MAC_INSTALLER_CERT_DEVELOPER_APPLICATION_CERT_P12_TXT == fileType
-				|| IConstant$FileType.ICONS_README_TXT == fileType
-				|| IConstant$FileType.READ_TXT == fileType
-				|| IConstant$FileType.MYCERT_PFX == fileType
-				|| IConstant$FileType.MYCREDENTIALS_SPC == fileType
-				|| IConstant$FileType.MYPRIVATEKEY_PVK == fileType
-				|| IConstant$FileType.ACB_CUSTOM_PARTNER_PROP == fileType
-				|| IConstant$FileType.OBM_CUSTOM_PARTNER_PROP == fileType
-				|| IConstant$FileType.OBC_CUSTOM_PARTNER_PROP == fileType
-				|| IConstant$FileType.OBX_CUSTOM_PARTNER_PROP == fileType)
+		if (FileType.CUSTOM_XML == fileType
+				|| FileType.AUA_RES == fileType
+				|| FileType.CB_CORE_RES == fileType
+				|| FileType.CB_UI_RES == fileType
+				|| FileType.CB_SYS_TRAY_RES == fileType
+				|| FileType.OBC_DESKTOP == fileType
+				|| FileType.APPLICATION_CFG == fileType
+				|| FileType.CONFIG == fileType
+				|| FileType.QNAP_APPLICATION_CFG == fileType
+				|| FileType.QNAP_CONFIG == fileType
+				|| FileType.INFO == fileType
+				|| FileType.LICENSE == fileType
+				|| FileType.INSTALL_UIFILE == fileType
+				|| FileType.UPGRADE_UIFILE == fileType
+				|| FileType.INFO_PLIST == fileType
+				|| FileType.TERMS_OF_USE == fileType
+				|| FileType.LANGUAGE_ISL == fileType
+				|| FileType.DEVELOPER_ID_INSTALLER_CERT_P12_TXT == fileType
+				|| FileType.DEVELOPMENT_APPLICATION_CERT_P12_TXT == fileType
+				|| FileType.MAC_INSTALLER_CERT_DEVELOPER_APPLICATION_CERT_P12_TXT == fileType
+				|| FileType.ICONS_README_TXT == fileType
+				|| FileType.READ_TXT == fileType
+				|| FileType.MYCERT_PFX == fileType
+				|| FileType.MYCREDENTIALS_SPC == fileType
+				|| FileType.MYPRIVATEKEY_PVK == fileType
+				|| FileType.ACB_CUSTOM_PARTNER_PROP == fileType
+				|| FileType.OBM_CUSTOM_PARTNER_PROP == fileType
+				|| FileType.OBC_CUSTOM_PARTNER_PROP == fileType
+				|| FileType.OBX_CUSTOM_PARTNER_PROP == fileType)
 		{
 			return;
 		}
@@ -227,7 +226,7 @@ public class CustomFiles extends Key implements IConstant
 	}
 
 	@JsonIgnore
-	public FileBean getFile(IConstant$FileType fileType, String filename, String parentPath)
+	public FileBean getFile(FileType fileType, String filename, String parentPath)
 	{
 		List<FileBean> list = getFileList();
 
@@ -286,7 +285,7 @@ public class CustomFiles extends Key implements IConstant
 	@JsonIgnore
 	public FileBean getFile(String fileType, String filename, String parentPath)
 	{
-		IConstant$FileType ft = IConstant$FileType.getFileType(fileType);
+		FileType ft = FileType.getFileType(fileType);
 
 		if (ft == null)
 		{
@@ -329,7 +328,7 @@ public class CustomFiles extends Key implements IConstant
 	}
 
 	@JsonIgnore
-	public void setSubstance(IConstant$FileType fileType, String parentPath, String subDir, String filename, byte[] substance)
+	public void setSubstance(FileType fileType, String parentPath, String subDir, String filename, byte[] substance)
 	{
 		String filepath;
 		
@@ -361,7 +360,7 @@ public class CustomFiles extends Key implements IConstant
 	}
 
 	@JsonIgnore
-	public FileBean getFile(IConstant$FileType fileType)
+	public FileBean getFile(FileType fileType)
 	{
 		List<FileBean> fileList = getFileList();
 
@@ -386,7 +385,7 @@ public class CustomFiles extends Key implements IConstant
 	@JsonIgnore
 	public FileBean getFile(String fileType)
 	{
-		IConstant$FileType ft = IConstant$FileType.getFileType(fileType);
+		FileType ft = FileType.getFileType(fileType);
 
 		if (ft == null)
 		{

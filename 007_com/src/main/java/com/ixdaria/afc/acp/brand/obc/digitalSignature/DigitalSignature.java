@@ -2,7 +2,6 @@ package com.ixdaria.afc.acp.brand.obc.digitalSignature;
 
 import com.ixdaria.afc.acp.brand.FileBean;
 import com.ixdaria.afc.acp.brand.IConstant;
-import com.ixdaria.afc.acp.brand.IConstant$FileType;
 import com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
@@ -219,12 +218,12 @@ public class DigitalSignature extends CustomFiles implements IConstant
 	{
 		List<FileBean> fileList = new ArrayList<FileBean>();
 
-		addFileBean(IConstant$FileType.MYCREDENTIALS_SPC, fileList);
-		addFileBean(IConstant$FileType.MYPRIVATEKEY_PVK, fileList);
-		addFileBean(IConstant$FileType.MYCERT_PFX, fileList);
-		addFileBean(IConstant$FileType.QNAP_PACKAGE_CERT, fileList);
-		addFileBean(IConstant$FileType.QNAP_PACKAGE_KEY, fileList);
-		addFileBean(IConstant$FileType.QNAP_PACKAGE_CA_CERT, fileList);
+		addFileBean(FileType.MYCREDENTIALS_SPC, fileList);
+		addFileBean(FileType.MYPRIVATEKEY_PVK, fileList);
+		addFileBean(FileType.MYCERT_PFX, fileList);
+		addFileBean(FileType.QNAP_PACKAGE_CERT, fileList);
+		addFileBean(FileType.QNAP_PACKAGE_KEY, fileList);
+		addFileBean(FileType.QNAP_PACKAGE_CA_CERT, fileList);
 		return fileList;
 	}
 }

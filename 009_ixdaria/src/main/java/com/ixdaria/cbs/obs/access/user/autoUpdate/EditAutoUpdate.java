@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs.access.user.autoUpdate;
 
 import com.ixdaria.afc.acp.brand.IConstant;
-import com.ixdaria.afc.acp.brand.IConstant$FileType;
+import com.ixdaria.afc.acp.brand.IConstant.FileType;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ITrigger;
@@ -212,8 +212,8 @@ public class EditAutoUpdate extends EditTabs<EditAutoUpdate> implements IConstan
 		ClientVersionInfo versionInfo = ServerContext.getClientVersionInfo();
 		Admin sysadmin = AccountManager.getAdmin(request);
 
-		autoUpdateBean.setObmImage(DestinationManager.getBrandManager().getImage(sysadmin, request.getServerName(), IConstant$FileType.CBS_OBM_LOGO));
-		autoUpdateBean.setAcbImage(DestinationManager.getBrandManager().getImage(sysadmin, request.getServerName(), IConstant$FileType.CBS_ACB_LOGO));
+		autoUpdateBean.setObmImage(DestinationManager.getBrandManager().getImage(sysadmin, request.getServerName(), FileType.CBS_OBM_LOGO));
+		autoUpdateBean.setAcbImage(DestinationManager.getBrandManager().getImage(sysadmin, request.getServerName(), FileType.CBS_ACB_LOGO));
 		autoUpdateBean.setObmVersion(versionInfo.getObmVersion());
 		autoUpdateBean.setAcbVersion(versionInfo.getAcbVersion());
 	}

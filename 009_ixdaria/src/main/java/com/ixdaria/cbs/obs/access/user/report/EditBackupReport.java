@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs.access.user.report;
 
 import com.ixdaria.afc.acp.brand.FileBean;
-import com.ixdaria.afc.acp.brand.IConstant$FileType;
+import com.ixdaria.afc.acp.brand.IConstant.FileType;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
@@ -347,13 +347,13 @@ public class EditBackupReport extends EditTabs<EditBackupReport> implements ICon
 
         // The logo URL is cached in the session under the file type name and reused for the rest
         // of the session once it is non-empty. An empty cached value triggers a fresh lookup.
-        String imgLink = (String) request.getSession().getAttribute(IConstant$FileType.CBS_CBS_LOGO.name());
+        String imgLink = (String) request.getSession().getAttribute(FileType.CBS_CBS_LOGO.name());
 
         if (imgLink == null || "".equals(imgLink))
         {
-            FileBean fb = DestinationManager.getBrandManager().getFileBean(AdminFinder.resolve(admin), "com.ixdaria.obx.cxp.cloud.ServerSettings", IConstant$FileType.CBS_CBS_LOGO);
-            imgLink = ListUsersView.getBrandImageURL(IConstant$FileType.CBS_CBS_LOGO, fb);
-            request.getSession().setAttribute(IConstant$FileType.CBS_CBS_LOGO.name(), imgLink);
+            FileBean fb = DestinationManager.getBrandManager().getFileBean(AdminFinder.resolve(admin), "com.ixdaria.obx.cxp.cloud.ServerSettings", FileType.CBS_CBS_LOGO);
+            imgLink = ListUsersView.getBrandImageURL(FileType.CBS_CBS_LOGO, fb);
+            request.getSession().setAttribute(FileType.CBS_CBS_LOGO.name(), imgLink);
         }
 
         return imgLink;
@@ -440,9 +440,9 @@ public class EditBackupReport extends EditTabs<EditBackupReport> implements ICon
             return DestinationType.getImageURL(destType);
         }
 
-        FileBean fb = DestinationManager.getBrandManager().getFileBean(AdminFinder.resolve(admin), "com.ixdaria.obx.cxp.cloud.ServerSettings", IConstant$FileType.CBS_CBS_LOGO);
+        FileBean fb = DestinationManager.getBrandManager().getFileBean(AdminFinder.resolve(admin), "com.ixdaria.obx.cxp.cloud.ServerSettings", FileType.CBS_CBS_LOGO);
 
-        return ListUsersView.getBrandImageURL(IConstant$FileType.CBS_CBS_LOGO, fb);
+        return ListUsersView.getBrandImageURL(FileType.CBS_CBS_LOGO, fb);
     }
 
     private String getDestName(BackupSet bs, String destID, HttpServletRequest request, BackupJobRowWrapper anRptRec)

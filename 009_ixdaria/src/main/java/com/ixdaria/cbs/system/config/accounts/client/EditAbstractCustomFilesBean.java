@@ -2,7 +2,7 @@ package com.ixdaria.cbs.system.config.accounts.client;
 
 import com.ixdaria.afc.acp.brand.IConstant;
 import com.ixdaria.afc.acp.brand.IConstant.FilePath;
-import com.ixdaria.afc.acp.brand.IConstant$FileType;
+import com.ixdaria.afc.acp.brand.IConstant.FileType;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.atl.jsp.ButtonInfo;
@@ -130,7 +130,7 @@ public abstract class EditAbstractCustomFilesBean extends EditTabsBean implement
    * The result is a new list each time, and empty for a null type. Adding to it does not change
    * customFileBeanList.
    */
-  protected ArrayList<CustomFileBean> getCustomFiles(IConstant$FileType fileType) {
+  protected ArrayList<CustomFileBean> getCustomFiles(FileType fileType) {
     if (fileType == null) {
       return new ArrayList<CustomFileBean>();
     }
@@ -145,7 +145,7 @@ public abstract class EditAbstractCustomFilesBean extends EditTabsBean implement
   }
 
   // Returns the latest uploaded file of the type, or adds a default entry when there is none
-  protected CustomFileBean getCustomFile(IConstant$FileType fileType) {
+  protected CustomFileBean getCustomFile(FileType fileType) {
     // fileType must not be null. A null type yields an empty list here, and then
     // fileType.getPath() below throws.
     ArrayList<CustomFileBean> customFiles = getCustomFiles(fileType);
@@ -226,48 +226,48 @@ public abstract class EditAbstractCustomFilesBean extends EditTabsBean implement
    * default with value -1.
    */
   public static DpiBean getNewDpiBean(String type, HttpServletRequest request) {
-    return IConstant$FileType.BACKGROUND_JPG.getType().equals(type) ? new DpiBean(true, 72, request) : new DpiBean();
+    return FileType.BACKGROUND_JPG.getType().equals(type) ? new DpiBean(true, 72, request) : new DpiBean();
   }
 
-  public CustomFileBean getAboutLogoPng()                 { return getCustomFile(IConstant$FileType.ABOUT_LOGO_PNG); }
-  public CustomFileBean getLoginBgPng()                   { return getCustomFile(IConstant$FileType.LOGIN_BG_PNG); }
-  public CustomFileBean getLoginLogoPng()                 { return getCustomFile(IConstant$FileType.LOGIN_LOGO_PNG); }
-  public CustomFileBean getLogoPng()                      { return getCustomFile(IConstant$FileType.LOGO_PNG); }
-  public CustomFileBean getMainLogoPng()                  { return getCustomFile(IConstant$FileType.MAIN_LOGO_PNG); }
-  public CustomFileBean getSplashPng()                    { return getCustomFile(IConstant$FileType.SPLASH_PNG); }
-  public CustomFileBean getDesktopPng()                   { return getCustomFile(IConstant$FileType.DESKTOP_PNG); }
-  public CustomFileBean getSynologyLogo16Png()            { return getCustomFile(IConstant$FileType.LOGO_16_PNG); }
-  public CustomFileBean getSynologyLogo32Png()            { return getCustomFile(IConstant$FileType.LOGO_32_PNG); }
-  public CustomFileBean getSynologyLogo72Png()            { return getCustomFile(IConstant$FileType.LOGO_72_PNG); }
-  public CustomFileBean getQnapLogo72Png()                { return getCustomFile(IConstant$FileType.QNAP_LOGO_72_PNG); }
-  public CustomFileBean getIco1Ico()                      { return getCustomFile(IConstant$FileType.ICON_1_ICO); }
-  public CustomFileBean getIco2Ico()                      { return getCustomFile(IConstant$FileType.ICON_2_ICO); }
-  public CustomFileBean getIco3Ico()                      { return getCustomFile(IConstant$FileType.ICON_3_ICO); }
-  public CustomFileBean getIco4Ico()                      { return getCustomFile(IConstant$FileType.ICON_4_ICO); }
-  public CustomFileBean getToastIco()                     { return getCustomFile(IConstant$FileType.TOAST_ICO); }
-  public CustomFileBean getDesktopIcns()                  { return getCustomFile(IConstant$FileType.DESKTOP_ICNS); }
-  public CustomFileBean getGenericJavaAppIcns()           { return getCustomFile(IConstant$FileType.GENERIC_JAVA_APP_ICNS); }
-  public CustomFileBean getInstallerIcns()                { return getCustomFile(IConstant$FileType.INSTALLER_ICNS); }
-  public CustomFileBean getLogoIcns()                     { return getCustomFile(IConstant$FileType.LOGO_ICNS); }
-  public CustomFileBean getUninstallIcns()                { return getCustomFile(IConstant$FileType.UNINSTALL_ICNS); }
-  public CustomFileBean getBackgroundJpg()                { return getCustomFile(IConstant$FileType.BACKGROUND_JPG); }
-  public CustomFileBean getSynologyPackageIconPng()       { return getCustomFile(IConstant$FileType.PACKAGE_ICON_PNG); }
-  public CustomFileBean getSynologyPackageIcon120Png()    { return getCustomFile(IConstant$FileType.PACKAGE_ICON_120_PNG); }
-  public CustomFileBean getSynologyPackageIcon256Png()    { return getCustomFile(IConstant$FileType.PACKAGE_ICON_256_PNG); }
-  public CustomFileBean getPackageIcon64Gif()             { return getCustomFile(IConstant$FileType.QNAP_PACKAGE_ICON_64_GIF); }
-  public CustomFileBean getPackageIcon64GrayGif()         { return getCustomFile(IConstant$FileType.QNAP_PACKAGE_ICON_64_GRAY_GIF); }
-  public CustomFileBean getPackageIcon80Gif()             { return getCustomFile(IConstant$FileType.QNAP_PACKAGE_ICON_80_GIF); }
-  public CustomFileBean getAboutBgBmp()                   { return getCustomFile(IConstant$FileType.ABOUT_BG_BMP); }
-  public CustomFileBean getDesktopIco()                   { return getCustomFile(IConstant$FileType.DESKTOP_ICO);}
-  public CustomFileBean getInstallerIco()                 { return getCustomFile(IConstant$FileType.INSTALLER_ICO); }
-  public CustomFileBean getSmallBmp()                     { return getCustomFile(IConstant$FileType.SMALL_BMP); }
-  public CustomFileBean getUninstallIco()                 { return getCustomFile(IConstant$FileType.UNINSTALL_ICO); }
-  public CustomFileBean getDstnCBS24Png()                 { return getCustomFile(IConstant$FileType.DSTN_CBS_24_PNG); }
-  public CustomFileBean getDstnCBS32Png()                 { return getCustomFile(IConstant$FileType.DSTN_CBS_32_PNG); }
-  public CustomFileBean getDstnCBS48Png()                 { return getCustomFile(IConstant$FileType.DSTN_CBS_48_PNG); }
+  public CustomFileBean getAboutLogoPng()                 { return getCustomFile(FileType.ABOUT_LOGO_PNG); }
+  public CustomFileBean getLoginBgPng()                   { return getCustomFile(FileType.LOGIN_BG_PNG); }
+  public CustomFileBean getLoginLogoPng()                 { return getCustomFile(FileType.LOGIN_LOGO_PNG); }
+  public CustomFileBean getLogoPng()                      { return getCustomFile(FileType.LOGO_PNG); }
+  public CustomFileBean getMainLogoPng()                  { return getCustomFile(FileType.MAIN_LOGO_PNG); }
+  public CustomFileBean getSplashPng()                    { return getCustomFile(FileType.SPLASH_PNG); }
+  public CustomFileBean getDesktopPng()                   { return getCustomFile(FileType.DESKTOP_PNG); }
+  public CustomFileBean getSynologyLogo16Png()            { return getCustomFile(FileType.LOGO_16_PNG); }
+  public CustomFileBean getSynologyLogo32Png()            { return getCustomFile(FileType.LOGO_32_PNG); }
+  public CustomFileBean getSynologyLogo72Png()            { return getCustomFile(FileType.LOGO_72_PNG); }
+  public CustomFileBean getQnapLogo72Png()                { return getCustomFile(FileType.QNAP_LOGO_72_PNG); }
+  public CustomFileBean getIco1Ico()                      { return getCustomFile(FileType.ICON_1_ICO); }
+  public CustomFileBean getIco2Ico()                      { return getCustomFile(FileType.ICON_2_ICO); }
+  public CustomFileBean getIco3Ico()                      { return getCustomFile(FileType.ICON_3_ICO); }
+  public CustomFileBean getIco4Ico()                      { return getCustomFile(FileType.ICON_4_ICO); }
+  public CustomFileBean getToastIco()                     { return getCustomFile(FileType.TOAST_ICO); }
+  public CustomFileBean getDesktopIcns()                  { return getCustomFile(FileType.DESKTOP_ICNS); }
+  public CustomFileBean getGenericJavaAppIcns()           { return getCustomFile(FileType.GENERIC_JAVA_APP_ICNS); }
+  public CustomFileBean getInstallerIcns()                { return getCustomFile(FileType.INSTALLER_ICNS); }
+  public CustomFileBean getLogoIcns()                     { return getCustomFile(FileType.LOGO_ICNS); }
+  public CustomFileBean getUninstallIcns()                { return getCustomFile(FileType.UNINSTALL_ICNS); }
+  public CustomFileBean getBackgroundJpg()                { return getCustomFile(FileType.BACKGROUND_JPG); }
+  public CustomFileBean getSynologyPackageIconPng()       { return getCustomFile(FileType.PACKAGE_ICON_PNG); }
+  public CustomFileBean getSynologyPackageIcon120Png()    { return getCustomFile(FileType.PACKAGE_ICON_120_PNG); }
+  public CustomFileBean getSynologyPackageIcon256Png()    { return getCustomFile(FileType.PACKAGE_ICON_256_PNG); }
+  public CustomFileBean getPackageIcon64Gif()             { return getCustomFile(FileType.QNAP_PACKAGE_ICON_64_GIF); }
+  public CustomFileBean getPackageIcon64GrayGif()         { return getCustomFile(FileType.QNAP_PACKAGE_ICON_64_GRAY_GIF); }
+  public CustomFileBean getPackageIcon80Gif()             { return getCustomFile(FileType.QNAP_PACKAGE_ICON_80_GIF); }
+  public CustomFileBean getAboutBgBmp()                   { return getCustomFile(FileType.ABOUT_BG_BMP); }
+  public CustomFileBean getDesktopIco()                   { return getCustomFile(FileType.DESKTOP_ICO);}
+  public CustomFileBean getInstallerIco()                 { return getCustomFile(FileType.INSTALLER_ICO); }
+  public CustomFileBean getSmallBmp()                     { return getCustomFile(FileType.SMALL_BMP); }
+  public CustomFileBean getUninstallIco()                 { return getCustomFile(FileType.UNINSTALL_ICO); }
+  public CustomFileBean getDstnCBS24Png()                 { return getCustomFile(FileType.DSTN_CBS_24_PNG); }
+  public CustomFileBean getDstnCBS32Png()                 { return getCustomFile(FileType.DSTN_CBS_32_PNG); }
+  public CustomFileBean getDstnCBS48Png()                 { return getCustomFile(FileType.DSTN_CBS_48_PNG); }
 
   public CustomFileBean getFs16RootCBSPng() {
-    return getCustomFile(IConstant$FileType.FS16_ROOT_CBS_PNG);
+    return getCustomFile(FileType.FS16_ROOT_CBS_PNG);
   }
 
   public static class CustomFileBean extends ActionForm {

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.system.config.accounts.client;
 
-import com.ixdaria.afc.acp.brand.IConstant$FileType;
+import com.ixdaria.afc.acp.brand.IConstant.FileType;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.TabInfo;
@@ -137,17 +137,17 @@ public class EditDigitalSignatureBean extends EditAbstractCustomFilesBean
 	 */
 	public EditAbstractCustomFilesBean$CustomFileBean getMyCredentialsSpc()
 	{
-		return getCustomFile(IConstant$FileType.MYCREDENTIALS_SPC);
+		return getCustomFile(FileType.MYCREDENTIALS_SPC);
 	}
 
 	public EditAbstractCustomFilesBean$CustomFileBean getMyPrivateKeyPvk()
 	{
-		return getCustomFile(IConstant$FileType.MYPRIVATEKEY_PVK);
+		return getCustomFile(FileType.MYPRIVATEKEY_PVK);
 	}
 
 	public EditAbstractCustomFilesBean$CustomFileBean getMyCertPfx()
 	{
-		return getCustomFile(IConstant$FileType.MYCERT_PFX);
+		return getCustomFile(FileType.MYCERT_PFX);
 	}
 
 	public String getPasswordOption()
@@ -172,17 +172,17 @@ public class EditDigitalSignatureBean extends EditAbstractCustomFilesBean
 
 	public EditAbstractCustomFilesBean$CustomFileBean getPackageCaCert()
 	{
-		return getCustomFile(IConstant$FileType.QNAP_PACKAGE_CA_CERT);
+		return getCustomFile(FileType.QNAP_PACKAGE_CA_CERT);
 	}
 
 	public EditAbstractCustomFilesBean$CustomFileBean getPackageCert()
 	{
-		return getCustomFile(IConstant$FileType.QNAP_PACKAGE_CERT);
+		return getCustomFile(FileType.QNAP_PACKAGE_CERT);
 	}
 
 	public EditAbstractCustomFilesBean$CustomFileBean getPackageKey()
 	{
-		return getCustomFile(IConstant$FileType.QNAP_PACKAGE_KEY);
+		return getCustomFile(FileType.QNAP_PACKAGE_KEY);
 	}
 	
 	public String getQnapCertOption()
