@@ -1,8 +1,6 @@
 package com.ixdaria.afc.acp.brand.cbs;
 
-import com.ixdaria.afc.acp.brand.BrandFile;
-import com.ixdaria.afc.acp.brand.BrandSettings;
-import com.ixdaria.afc.acp.brand.BrandType;
+import com.ixdaria.afc.acp.brand.IConstant;
 import com.ixdaria.afc.acp.brand.cbs.buildOptions.BuildOptions;
 import com.ixdaria.afc.acp.brand.cbs.connectorSettings.ConnectorSettings;
 import com.ixdaria.afc.acp.brand.cbs.customProperties.CustomProperties;
@@ -24,7 +22,7 @@ import java.util.List;
  * predefined destinations, report settings, help settings, custom properties, custom files, build options and
  * server version as sub-keys.
  */
-public class ServerSettings extends CustomFiles implements BrandSettings
+public class ServerSettings extends CustomFiles implements IConstant
 {
 	/**
 	 * Default for the iOS link when the no-argument constructor is used. It is a mutable static,
@@ -439,11 +437,11 @@ public class ServerSettings extends CustomFiles implements BrandSettings
 		ArrayList lFileList = new ArrayList();
 
 		// Each logo entry starts with no file, tagged with the custom CBS brand type.
-		addFileBean(BrandFile.CBS_UI_LOGO, null, BrandType.CUSTOM_CBS.getValue(), lFileList);
-		addFileBean(BrandFile.CBS_REPORT_LOGO, null, BrandType.CUSTOM_CBS.getValue(), lFileList);
-		addFileBean(BrandFile.CBS_CBS_LOGO, null, BrandType.CUSTOM_CBS.getValue(), lFileList);
-		addFileBean(BrandFile.CBS_OBM_LOGO, null, BrandType.CUSTOM_CBS.getValue(), lFileList);
-		addFileBean(BrandFile.CBS_ACB_LOGO, null, BrandType.CUSTOM_CBS.getValue(), lFileList);
+		addFileBean(FileType.CBS_UI_LOGO, null, FilePath.CUSTOM_CBS.getPath(), lFileList);
+		addFileBean(FileType.CBS_REPORT_LOGO, null, FilePath.CUSTOM_CBS.getPath(), lFileList);
+		addFileBean(FileType.CBS_CBS_LOGO, null, FilePath.CUSTOM_CBS.getPath(), lFileList);
+		addFileBean(FileType.CBS_OBM_LOGO, null, FilePath.CUSTOM_CBS.getPath(), lFileList);
+		addFileBean(FileType.CBS_ACB_LOGO, null, FilePath.CUSTOM_CBS.getPath(), lFileList);
 
 		return lFileList;
 	}
