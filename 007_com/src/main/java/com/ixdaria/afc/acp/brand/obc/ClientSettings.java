@@ -76,7 +76,7 @@ public class ClientSettings extends Key
 	 */
 	public ClientVersions getInstallerVersions()
 	{
-		List<IKey> subKeys = getSubKeys(ClientVersions.class);
+		List<? extends IKey> subKeys = getSubKeys(ClientVersions.class);
 		if (!subKeys.isEmpty())
 			return (ClientVersions)subKeys.get(0);
 		ClientVersions installerVersions = new ClientVersions();
@@ -136,7 +136,7 @@ public class ClientSettings extends Key
 	public CustomProperties getCustomProperties()
 	{
 		CustomProperties customProperties = null;
-		List<IKey> subKeys = getSubKeys(CustomProperties.class);
+		List<? extends IKey> subKeys = getSubKeys(CustomProperties.class);
 		if (!subKeys.isEmpty())
 			customProperties = (CustomProperties)subKeys.get(0);
 		else
@@ -156,7 +156,7 @@ public class ClientSettings extends Key
 	public ApplicationSettings getApplicationSettings()
 	{
 		ApplicationSettings applicationSettings = null;
-		List<IKey> subKeys = getSubKeys(ApplicationSettings.class);
+		List<? extends IKey> subKeys = getSubKeys(ApplicationSettings.class);
 		if (!subKeys.isEmpty())
 			applicationSettings = (ApplicationSettings)subKeys.get(0);
 		else
@@ -176,7 +176,7 @@ public class ClientSettings extends Key
 	public CustomFiles getCustomFiles()
 	{
 		CustomFiles customFiles = null;
-		List<IKey> subKeys = getSubKeys(CustomFiles.class);
+		List<? extends IKey> subKeys = getSubKeys(CustomFiles.class);
 		if (!subKeys.isEmpty())
 			customFiles = (CustomFiles)subKeys.get(0);
 		else
@@ -202,7 +202,7 @@ public class ClientSettings extends Key
 	public ColorSchemeSettings getColorSchemeSettings()
 	{
 		ColorSchemeSettings colorSchemeSettings = null;
-		List<IKey> subKeys = getSubKeys(ColorSchemeSettings.class);
+		List<? extends IKey> subKeys = getSubKeys(ColorSchemeSettings.class);
 		if (!subKeys.isEmpty())
 			colorSchemeSettings = (ColorSchemeSettings)subKeys.get(0);
 		else
@@ -216,7 +216,7 @@ public class ClientSettings extends Key
 	public DigitalSignature getDigitalSignature()
 	{
 		DigitalSignature digitalSignature = null;
-		List<IKey> subKeys = getSubKeys(DigitalSignature.class);
+		List<? extends IKey> subKeys = getSubKeys(DigitalSignature.class);
 		if (!subKeys.isEmpty())
 			digitalSignature = (DigitalSignature)subKeys.get(0);
 		else
@@ -236,7 +236,7 @@ public class ClientSettings extends Key
 	public BuildOptions getBuildOptions()
 	{
 		BuildOptions buildOptions = null;
-		List<IKey> subKeys = getSubKeys(BuildOptions.class);
+		List<? extends IKey> subKeys = getSubKeys(BuildOptions.class);
 		if (!subKeys.isEmpty())
 			buildOptions = (BuildOptions)subKeys.get(0);
 		else
@@ -256,7 +256,7 @@ public class ClientSettings extends Key
 	public BuildVersions getBuildVersions()
 	{
 		BuildVersions buildVersions = null;
-		List<IKey> subKeys = getSubKeys(BuildVersions.class);
+		List<? extends IKey> subKeys = getSubKeys(BuildVersions.class);
 		if (!subKeys.isEmpty())
 			buildVersions = (BuildVersions)subKeys.get(0);
 		else
@@ -276,7 +276,7 @@ public class ClientSettings extends Key
 	public MobileSettings getMobileSettings()
 	{
 		MobileSettings applicationSettings = null;
-		List<IKey> subKeys = getSubKeys(MobileSettings.class);
+		List<? extends IKey> subKeys = getSubKeys(MobileSettings.class);
 		if (!subKeys.isEmpty())
 			applicationSettings = (MobileSettings)subKeys.get(0);
 		else
