@@ -425,6 +425,19 @@ public class CustomFiles extends Key implements IConstant
 		return (CustomFiles)clone(new CustomFiles());
 	}
 
+	// The v6 clone-into member (as in the 006 copy): copies this key's values into the given object, a fresh clone for null.
+	public CustomFiles clone(CustomFiles customFiles)
+	{
+		if (customFiles == null)
+		{
+			return clone();
+		}
+
+		super.clone(customFiles);
+
+		return customFiles;
+	}
+
 	@Override
 	public CustomFiles copy(IKey key)
 	{
