@@ -275,6 +275,8 @@ public class BlockDB implements IBlockDB {
       }
    }
 
+   public void insert(IBptree.IKey key, IBptree$IValue value) { insertRow(key, value); }
+
    @Override
    public synchronized void insertRow(IBptree.IKey key, IBptree$IValue value) {
       try {

@@ -352,6 +352,8 @@ public class JEmailReportSettingPanel extends JSettingsBasicPanel implements Hel
 		});
 	}
 	
+	static void resetConnectionIfChanged(JEmailReportSettingPanel panel) { panel.resetConnectionStatus(); }
+
 	final void resetConnectionStatus()
 	{
 		// Acts only after a successful connect and only when host, port, login or password differ

@@ -22,7 +22,7 @@ class JBackupBSetTableReportPanelClosure3 implements ItemListener
 			return;
 		}
 		// Choices made while the flag is off are ignored here.
-		if (this.panel.reloading)
+		if (this.panel.firstLoading)
 		{
 			this.panel.reloadCurrentPage();
 			return;

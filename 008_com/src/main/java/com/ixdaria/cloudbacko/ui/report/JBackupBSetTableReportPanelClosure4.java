@@ -21,7 +21,7 @@ class JBackupBSetTableReportPanelClosure4 implements ItemListener
 			return;
 		}
 		// The arguments -1 and false are passed exactly as given when reload is on.
-		if (this.panel.reloading)
+		if (this.panel.firstLoading)
 		{
 			JBackupBSetTableReportPanel.access$700(this.panel, -1, false);
 			return;

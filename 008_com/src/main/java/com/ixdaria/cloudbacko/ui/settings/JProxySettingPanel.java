@@ -181,6 +181,8 @@ public class JProxySettingPanel extends JSettingsBasicPanel implements HelpProvi
 	 * Resets the test button after an edit, unless its label reads "try again". The comparison
 	 * ignores case, so the label must match the localized TRY_AGAIN text exactly apart from case.
 	 */
+	static void resetTestButton(JProxySettingPanel panel) { panel.resetConnectionTest(); }
+
 	final void resetConnectionTest()
 	{
 			if(!Messages.resources.getMessage("TRY_AGAIN").equalsIgnoreCase(testConnectionButton.getLabel()))

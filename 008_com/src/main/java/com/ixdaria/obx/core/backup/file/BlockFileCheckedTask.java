@@ -28,7 +28,7 @@ class BlockFileCheckedTask extends ErrorInfo
 	protected String getDescription()
 		{
 		return ObxResources.resources.getMessage(
-			"BLOCK_FILE_CHECKED_OK", owner.session.getLocale(),
+			"BLOCK_FILE_CHECKED_OK", owner.backupContext.getLocale(),
 			new Object[] {fileName + " (crc=" + Integer.toHexString((int)fileCrc) +
 				")", Long.valueOf(fileSize)});
 	}

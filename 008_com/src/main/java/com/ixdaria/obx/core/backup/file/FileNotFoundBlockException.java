@@ -20,7 +20,7 @@ class FileNotFoundBlockException extends FileBlockException
     public String getDescription()
     {
         // Description is localized with the session locale.
-        return Messages.getMessage("BLOCK_FILE_NOT_FOUND", generator.session.getLocale(), new Object[]{filePath});
+        return Messages.getMessage("BLOCK_FILE_NOT_FOUND", generator.backupContext.getLocale(), new Object[]{filePath});
     }
 
     @Override

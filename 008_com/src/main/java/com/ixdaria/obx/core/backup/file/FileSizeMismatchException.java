@@ -26,7 +26,7 @@ class FileSizeMismatchException extends FileBlockException
     public String getDescription()
     {
         // Arguments are path, actual size, expected size, in that order.
-        return Messages.getMessage("BLOCK_FILE_INCORRECT_SIZE", generator.session.getLocale(), new Object[]{filePath, actualSize, expectedSize});
+        return Messages.getMessage("BLOCK_FILE_INCORRECT_SIZE", generator.backupContext.getLocale(), new Object[]{filePath, actualSize, expectedSize});
     }
 
     @Override

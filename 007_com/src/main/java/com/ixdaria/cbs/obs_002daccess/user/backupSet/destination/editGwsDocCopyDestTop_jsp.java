@@ -533,7 +533,7 @@ public final class editGwsDocCopyDestTop_jsp extends org.apache.jasper.runtime.H
           out.write("\") && (typeof(onSelectScopeRadioButton) == 'function')) {\r\n\t\t\t\t\t\tverified = true;\r\n\t\t\t\t\t\tonSelectScopeRadioButton(\"");
           out.print(IDropboxConstants.Scope.PERSONAL.name());
           out.write("\");\r\n\t\t\t\t\t\t$('#dropboxMigrationStatus').val('");
-          out.print(DropboxDestination.MigrationStatus.NOT_TO_MIGRATE.name());
+          out.print(com.ixdaria.obx.cxp.cloud.MigrationState.NOT_TO_MIGRATE.name());
           out.write("');\r\n\t\t\t\t\t\tenableButtons = false;\r\n\t\t\t\t\t\tif ($(\"#cloudRefreshPw\").length) {\r\n\t\t\t\t\t\t\t$(\"#cloudRefreshPw\").val(false);\r\n\t\t\t\t\t\t}\r\n\t\t\t\t\t\tsubmitForm(submitBtn, isCloudFileBkp);\r\n\t\t\t\t\t} else {\r\n\t\t\t\t\t\twindow.open(sData,'_blank');\r\n\t\t\t\t\t\tif (destType == \"");
           out.print(IConstant$Cloud.Dropbox.name());
           out.write("\") {\r\n\t\t\t\t\t\t\t$(\".dropboxAuth\").show();\r\n\t\t\t\t\t\t} else if (destType == \"");

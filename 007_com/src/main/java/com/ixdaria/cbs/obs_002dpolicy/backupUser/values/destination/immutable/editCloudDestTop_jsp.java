@@ -515,7 +515,7 @@ public final class editCloudDestTop_jsp extends HttpJspBase
           out.write("\") && (typeof(onSelectScopeRadioButton) == 'function')) {\r\n\t\t\t\t\t\tverified = true;\r\n\t\t\t\t\t\tonSelectScopeRadioButton(\"");
           out.print(IDropboxConstants.Scope.PERSONAL.name());
           out.write("\");\r\n\t\t\t\t\t\t$('#dropboxMigrationStatus').val('");
-          out.print(DropboxDestination.MigrationStatus.NOT_TO_MIGRATE.name());
+          out.print(com.ixdaria.obx.cxp.cloud.MigrationState.NOT_TO_MIGRATE.name());
           // Any other "[Info]" payload is treated as a URL and opened in a new window. Then the
           // auth-code row for the selected provider is shown. Showing that row makes
           // isRefreshToken() true, and skipTestDest() in edit mode false, until the code is
