@@ -24,6 +24,8 @@ public class RestoreFileBean<B extends AbstractAlternateBean> extends EditTabsBe
 	 * Key used to look up this bean.
 	 */
 	public static final String NAME = "RestoreFileBean";
+	// Written for this build: the explorer page names; callers use only FILE and RESTORE, by name().
+	public enum ExplorerType { FILE, RESTORE }
 	
 	private static final Method[] SETTER_METHODS = initSetterMethods(RestoreFileBean.class);
 
