@@ -29,7 +29,7 @@ public class FilterListItem extends ListItem3<AbstractFilter>
 	}
 
 	@Override
-	public String getDisplayName()
+	public String getName()
 	{
 		AbstractFilter filter = getFilter();
 		return filter.getName();

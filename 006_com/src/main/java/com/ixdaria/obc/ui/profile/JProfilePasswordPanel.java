@@ -27,7 +27,7 @@ public class JProfilePasswordPanel extends JPasswordLockSettingPanel
 	}
 
 	@Override
-	public String getHelpFile()
+	public String getHelpPage()
 	{
 		return "Profile_Password.html";
 	}

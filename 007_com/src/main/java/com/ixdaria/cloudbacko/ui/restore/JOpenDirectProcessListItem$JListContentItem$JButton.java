@@ -28,5 +28,7 @@ public abstract class JOpenDirectProcessListItem$JListContentItem$JButton extend
     protected abstract void updateState(String state);
 
     @Override
+    protected void onAction(ActionEvent evt) { onClick(evt); }
+
     protected abstract void onClick(ActionEvent evt);
 }

@@ -18,7 +18,7 @@ class JDeleteBackupDataUtilityPanel$4 extends JIxdariaButton
     }
 
     @Override
-    protected void onMouseClick(MouseEvent e)
+    protected void onMouseClicked(MouseEvent e)
     {
         panel.deleteAllFilesAsync();
     }
