@@ -64,7 +64,7 @@ public class RunDirectDiskLocations extends UserOptionsBase
    * One "--pOptVm=" argument per group.
    */
   @Override
-  public List<String> getOptVmArgs()
+  public List<String> getArgs()
     {
     List<String> list = new LinkedList<String>();
     for (DiskSpecGroup group : groups.values())

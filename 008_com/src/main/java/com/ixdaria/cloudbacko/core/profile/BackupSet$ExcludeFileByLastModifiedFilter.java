@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.core.profile;
 
-import com.ixdaria.afc.setting.Key2;
+import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.ani.util.FileItem;
 
 public class BackupSet$ExcludeFileByLastModifiedFilter extends BackupSet$ExcludeFileFilter
@@ -29,7 +29,7 @@ public class BackupSet$ExcludeFileByLastModifiedFilter extends BackupSet$Exclude
 	}
 	
 	@Override
-	public BackupSet$ExcludeFileByLastModifiedFilter copy(Key2 key)
+	public BackupSet$ExcludeFileByLastModifiedFilter copy(IKey key)
 	{
 		if(key == null)
 		{

@@ -20,7 +20,7 @@ public abstract class ContactActionState extends ConsoleState {
 	}
 
 	@Override
-	protected void initState() {
+	protected void buildMenu() {
 		// Success and failure both lead back to previousState; the two results differ only in
 		// meaning.
 		setResult2StateMap(successResult, previousState);

@@ -8,7 +8,7 @@ class UnsupportedBackupSetSettingsState extends BackupSetSettingsState {
 	 * Every update attempt throws, so this state never applies changes to a backup set.
 	 */
 	@Override
-	protected void updateBackupSet(BackupSet bs) {
+	protected void validateBackupSet(BackupSet bs) {
 		throw new RuntimeException("Operation not supported!");
 	}
 }

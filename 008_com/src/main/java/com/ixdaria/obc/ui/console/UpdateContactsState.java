@@ -31,7 +31,7 @@ public class UpdateContactsState extends ConsoleState {
 	}
 
 	@Override
-	protected void initState() {
+	protected void buildMenu() {
 		// Menu keys are consecutive numbers, so an entry hidden by privileges shifts the keys of
 		// every later entry.
 		int i = 1;
