@@ -18,7 +18,7 @@ class OpenFileAction extends BrowseButton
 	}
 
 	@Override
-	protected void onClick(ActionEvent event)
+	protected void onAction(ActionEvent event)
 	{
 		outer.openDestination();
 	}
