@@ -1,0 +1,42 @@
+// Written for this build: list-table bean on the tree's ListTableBean pattern; members taken from its callers (EditConfigBean, system.config.Index).
+package com.ixdaria.cbs.system.config.email;
+
+import com.ixdaria.atl.jsp.ButtonInfo;
+import com.ixdaria.atl.jsp.ListTableBean;
+import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.system.config.Index;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+
+/**
+ * Create and delete buttons post the triggers of the page's action that handle this table; the
+ * edit action is the page's path; no file names view privileges for it, so those stay null.
+ */
+public class ListEmailServerSettingsBean extends ListTableBean implements IConstant
+{
+    private static final Method[] SETTER_METHODS = initSetterMethods(ListEmailServerSettingsBean.class);
+    private static final ButtonInfo CREATE_ROW_BUTTON = new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", Index.addEmailServerTrigger);
+    private static final ButtonInfo DELETE_ROW_BUTTON = new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", Index.deleteSmtpServerTrigger);
+    private static final ButtonInfo SEARCH_ROW_BUTTON = null;
+    /** The row editor: IConstant$ParentAction.SYSTEM_CONFIG_EMAIL_EDITEMAILSERVERSETTING without the module prefix /cbs. */
+    private static final String EDIT_ACTION = "/system/config/email/editEmailServerSetting.do";
+    private static final String EDIT_VIEW_ACTION = null;
+    private static final int EDIT_DIALOG_WIDTH = Integer.MAX_VALUE;
+    private static final int EDIT_DIALOG_HEIGHT = Integer.MAX_VALUE;
+    private static final EmailServerSettingView DEFAULT_VIEW = EmailServerSettingView.defaultView;
+
+    @Override
+    protected Method[] getSetterMethods()
+    {
+        return SETTER_METHODS;
+    }
+
+    /**
+     * The views are set by the caller (setViews) when it fills the rows.
+     */
+    public ListEmailServerSettingsBean()
+    {
+        super(CREATE_ROW_BUTTON, DELETE_ROW_BUTTON, SEARCH_ROW_BUTTON, new ArrayList<>(0), DEFAULT_VIEW, 1, 1, null, EMPTY_CALL_TRIGGER,
+            EDIT_ACTION, EDIT_VIEW_ACTION, EDIT_DIALOG_WIDTH, EDIT_DIALOG_HEIGHT);
+    }
+}
