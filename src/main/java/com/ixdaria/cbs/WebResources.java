@@ -63,6 +63,9 @@ public class WebResources extends LanguageResource
 		return com.ixdaria.afc.util.DateUtil.getDatePattern(locale);
 	}
 
+	/** EditConfigBean's name: the language code whose resources DateUtil.getDateFormat(String) reads its pattern from. */
+	public static String getResources(Locale locale) { return getLanguageCode(locale); }
+
 	public static String getLanguageCode(HttpServletRequest request)
 	{
 		return getLanguageCode(getRequestLocale(request));

@@ -18,6 +18,7 @@ import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.EditUtilityBean;
 import com.ixdaria.cbs.system.config.languages.EditLanguage;
 import com.ixdaria.obs.www.Util;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
 
 import java.io.File;

@@ -1553,6 +1553,17 @@ public class BrandingManager implements IConstant, CustomProperties
 		return productName;
 	}
 	
+	/**
+	 * The server destination's ("CBS") display name for a user's branding in the given language:
+	 * the language message with the branding's custom properties filled in, as getProductName
+	 * does (ServerRunManager.getDestinationDisplayName passes the user and the language).
+	 */
+	public String getDisplayName(String userId, String lang)
+	{
+		Admin admin = BrandingManager.findAdminById(userId);
+		return UpdateBranding.replaceProp(WebResources.getLanguageMessage(lang, "jsp.obs.access.user.backupSets.destination.CBS"), admin, IConstant.SupportedLanguages.getLang(lang), false);
+	}
+
 	public String getShortName(HttpServletRequest req, String userId, String lang, boolean isOBM)
 	{ 
 		Admin admin = BrandingManager.findAdminById(userId);
