@@ -108,6 +108,9 @@ public abstract class AbstractDestination extends Key implements IConstant
 		updateValue("is-using-proxy", isUsingProxy);
 	}
 
+	// Is immutable: the v10 entry "immutable" (003 copy's form); absent means false.
+	public boolean isImmutable() { try { return getBooleanValue("immutable", false); } catch (SettingException$InvalidValueTypeExpt e) { return false; } }
+
 	public String getQuotaInfo()
 	{
 		try
