@@ -1,6 +1,6 @@
 package com.ixdaria.afc.microsoft.exchange.protocol.property;
 
-public abstract class PropertyBinding<T extends PropertyTag>
+public abstract class PropertyBinding<T extends PropertyTag> implements Property<T>
 {
 	protected T tag;
 	protected PropertyValue<?> value;
