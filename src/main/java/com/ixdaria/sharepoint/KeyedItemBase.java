@@ -10,6 +10,11 @@ public abstract class KeyedItemBase implements Serializable
 
     protected String key; // The key of the item
     protected String displayName;
+    protected String path; // The path stored with the key (FolderId/FileEntry3)
+
+    public String getId() { return this.key; }
+
+    public String getPath() { return this.path; }
 
     public void setDisplayName( String displayName )
     {

@@ -1,0 +1,57 @@
+// Stand-in for the bundled EWS library's Item (ExchangeItem in the flattened package): a plain item holder, members taken from its callers.
+package com.ixdaria.sharepoint;
+
+import java.util.Date;
+
+/**
+ * An Exchange mailbox item as the service returns it. Values come from whoever sets them (the
+ * service's response reader or JSON restore).
+ */
+public class ExchangeItem
+{
+	private FileEntry3 itemId;
+	private FolderId parentFolderId;
+	private String path;
+	private String subject;
+	private String itemClass;
+	private Date lastModifiedTime;
+	private long size;
+	private boolean archived;
+	private ChangeType2 changeType = ChangeType2.NORMAL;
+
+	public FileEntry3 getItemId() { return itemId; }
+	public void setItemId(FileEntry3 itemId) { this.itemId = itemId; }
+
+	/** The item's own id under the name ExchangeAttribute uses. */
+	public FileEntry3 getOwnerKey() { return itemId; }
+
+	public FolderId getParentFolderId() { return parentFolderId; }
+	public void setParentFolderId(FolderId parentFolderId) { this.parentFolderId = parentFolderId; }
+
+	public String getPath() { return path; }
+	public void setPath(String path) { this.path = path; }
+
+	public String getSubject() { return subject; }
+	public void setSubject(String subject) { this.subject = subject; }
+
+	public String getItemClass() { return itemClass; }
+	public void setItemClass(String itemClass) { this.itemClass = itemClass; }
+
+	public Date getLastModifiedTime() { return lastModifiedTime; }
+	public void setLastModifiedTime(Date lastModifiedTime) { this.lastModifiedTime = lastModifiedTime; }
+
+	public long getSize() { return size; }
+	public void setSize(long size) { this.size = size; }
+
+	public boolean isArchived() { return archived; }
+	public void setArchived(boolean archived) { this.archived = archived; }
+
+	public ChangeType2 getChangeType() { return changeType; }
+	public void setChangeType(ChangeType2 changeType) { this.changeType = changeType; }
+
+	@Override
+	public String toString()
+	{
+		return subject != null ? subject : super.toString();
+	}
+}

@@ -1,0 +1,49 @@
+// Stand-in for the bundled EWS library's Message (MailItem): a plain mail item holder, members taken from its callers.
+package com.ixdaria.sharepoint;
+
+import java.util.Date;
+
+/**
+ * A mail message item (item class IPM.Note and the report classes). Values come from whoever
+ * sets them.
+ */
+public class MailItem extends ExchangeItem
+{
+	private String internetMessageId;
+	private String conversationId;
+	private boolean read;
+	private boolean draft;
+	private boolean attachments;
+	private Date sentTime;
+	private Date receivedTime;
+	private Date createdTime;
+
+	public MailItem()
+	{
+		setItemClass("IPM.Note");
+	}
+
+	public String getInternetMessageId() { return internetMessageId; }
+	public void setInternetMessageId(String internetMessageId) { this.internetMessageId = internetMessageId; }
+
+	public String getConversationId() { return conversationId; }
+	public void setConversationId(String conversationId) { this.conversationId = conversationId; }
+
+	public boolean isRead() { return read; }
+	public void setRead(boolean read) { this.read = read; }
+
+	public boolean isDraft() { return draft; }
+	public void setDraft(boolean draft) { this.draft = draft; }
+
+	public boolean hasAttachments() { return attachments; }
+	public void setHasAttachments(boolean attachments) { this.attachments = attachments; }
+
+	public Date getSentTime() { return sentTime; }
+	public void setSentTime(Date sentTime) { this.sentTime = sentTime; }
+
+	public Date getReceivedTime() { return receivedTime; }
+	public void setReceivedTime(Date receivedTime) { this.receivedTime = receivedTime; }
+
+	public Date getCreatedTime() { return createdTime; }
+	public void setCreatedTime(Date createdTime) { this.createdTime = createdTime; }
+}
