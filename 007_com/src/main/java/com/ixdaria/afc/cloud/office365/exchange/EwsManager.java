@@ -1,4 +1,18 @@
 package com.ixdaria.afc.cloud.office365.exchange;
+
+import com.ixdaria.sharepoint.FolderId;
+import com.ixdaria.sharepoint.ItemId;
+import com.ixdaria.sharepoint.ItemShape;
+import com.ixdaria.sharepoint.ExchangeFolder;
+import com.ixdaria.sharepoint.ExchangeItem;
+import com.ixdaria.sharepoint.ItemResponse;
+import com.ixdaria.sharepoint.ExportItemsResponse;
+import com.ixdaria.sharepoint.ItemUpdateRequest;
+import com.ixdaria.sharepoint.ExchangeVersion;
+import com.ixdaria.sharepoint.DeleteType;
+import com.ixdaria.sharepoint.ResultStatus;
+import com.ixdaria.sharepoint.ExchangeErrorCode;
+import com.ixdaria.sharepoint.ResolutionSource;
 import com.ixdaria.afc.ExceptionFormatter;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOptions;

@@ -1,5 +1,11 @@
 package com.ixdaria.afc.cloud.office365.exchange;
 
+import com.ixdaria.sharepoint.FolderId;
+import com.ixdaria.sharepoint.FileEntry3;
+import com.ixdaria.sharepoint.ExchangeFolder;
+import com.ixdaria.sharepoint.ExchangeItem;
+import com.ixdaria.sharepoint.MailItem;
+import com.ixdaria.sharepoint.KeyedItemBase;
 import com.ixdaria.afc.adt.ByteStream;
 import com.renronor.exchange.StandardFolder;
 import com.ixdaria.afc.cloud.FileAttribute;

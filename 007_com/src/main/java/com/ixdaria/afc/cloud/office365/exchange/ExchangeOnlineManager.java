@@ -1,4 +1,11 @@
 package com.ixdaria.afc.cloud.office365.exchange;
+
+import com.ixdaria.sharepoint.FolderId;
+import com.ixdaria.sharepoint.ItemId;
+import com.ixdaria.sharepoint.ExchangeFolder;
+import com.ixdaria.sharepoint.ExchangeItem;
+import com.ixdaria.sharepoint.ExchangeVersion;
+import com.ixdaria.sharepoint.DeleteType;
 import com.ixdaria.afc.cloud.CloudConnection;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.CloudOptions;

@@ -1,5 +1,6 @@
 package com.ixdaria.afc.cloud.office365.exchange;
 
+import com.ixdaria.sharepoint.ExchangeFolder;
 import com.ixdaria.afc.cloud.office365.Office365Folder;
 
 public class ExchangeFolderEntry
