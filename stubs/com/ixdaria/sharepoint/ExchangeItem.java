@@ -22,6 +22,9 @@ public class ExchangeItem
 	public FileEntry3 getItemId() { return itemId; }
 	public void setItemId(FileEntry3 itemId) { this.itemId = itemId; }
 
+	/** The item's own id under the name the flattened callers use (ItemContainer.getItemRecord). */
+	public FileEntry3 getItemRecord() { return itemId; }
+
 	/** The item's own id under the name ExchangeAttribute uses. */
 	public FileEntry3 getOwnerKey() { return itemId; }
 
