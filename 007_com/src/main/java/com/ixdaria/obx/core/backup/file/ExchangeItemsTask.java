@@ -12,7 +12,7 @@ import com.ixdaria.cbs.DebugLog2;
 import com.ixdaria.cbs.ExchangeAppManager;
 import com.ixdaria.cbs.ExchangeMailFile;
 import com.ixdaria.obx.core.message.MessageBundle;
-import com.renronor.exchange.ItemId;
+import com.ixdaria.sharepoint.ItemId;
 import lombok.SneakyThrows;
 
 import java.io.InputStream;
