@@ -9,6 +9,7 @@ import com.ixdaria.cbs.UserGroupSetting;
 import com.ixdaria.obs.core.InitFile2;
 import com.ixdaria.obx.cxp.cpf.UserGroup;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.values.DefaultValues;
 import com.ixdaria.obx.cxp.cpf.policy.values.ModuleSettings;
 import com.ixdaria.obx.cxp.obs.GroupPolicySettings;
 import com.ixdaria.obx.cxp.obs.User;
@@ -429,5 +430,192 @@ public class PolicyUtil
 	public static boolean isEffectiveBackupSetID(String backupSetID)
 	{
 		return com.ixdaria.obx.cxp.cloud.BackupSet.isPreemptedBackupSetID(backupSetID);
+	}
+
+	// ------------------------------------------------------------------ policy migration helpers
+	// Written for this build (ruling 2026-12-13b): the update*Defaults helpers add the group's entries that this
+	// build's default values (the default policy AdvertisementDefaults makes) hold and the stored values lack.
+
+	/** Adds to the stored list the default list's entries (by ID) it lacks, or the whole list when it has none. */
+	static boolean addMissingEntries(DefaultValues values, com.ixdaria.afc.cxp.Key stored, com.ixdaria.afc.cxp.Key defaults)
+	{
+		if (values == null || defaults == null)
+			return false;
+		if (stored == null)
+		{
+			values.addSubKey(defaults);
+			return true;
+		}
+		boolean changed = false;
+		for (IKey entry : defaults.getSubKeys())
+		{
+			boolean found = false;
+			for (IKey own : stored.getSubKeys())
+			{
+				if (own.getID() != null && own.getID().equals(entry.getID()))
+				{
+					found = true;
+					break;
+				}
+			}
+			if (!found)
+			{
+				stored.addSubKey(entry);
+				changed = true;
+			}
+		}
+		return changed;
+	}
+
+	/** This build's default values: those of the default policy. */
+	static DefaultValues getBuildDefaultValues()
+	{
+		return AdvertisementDefaults.createDefaultPolicy().getDefaultValues();
+	}
+
+	public static boolean updateCompressionDefaults(DefaultValues values, String version)
+	{
+		return addMissingEntries(values, values.getCompressionsSettingsList(), getBuildDefaultValues().getCompressionsSettingsList());
+	}
+
+	public static boolean updateEncryptionDefaults(DefaultValues values, String version)
+	{
+		return addMissingEntries(values, values.getEncryptionSettingsList(), getBuildDefaultValues().getEncryptionSettingsList());
+	}
+
+	public static boolean updateScheduleDefaults(DefaultValues values, String version)
+	{
+		return addMissingEntries(values, values.getScheduleSettingsList(), getBuildDefaultValues().getScheduleSettingsList());
+	}
+
+	public static boolean updateRetentionDefaults(DefaultValues values, String version)
+	{
+		return addMissingEntries(values, values.getRetentionPolicySettingsList(), getBuildDefaultValues().getRetentionPolicySettingsList());
+	}
+
+	public static boolean updateReminderDefaults(DefaultValues values, String version)
+	{
+		return addMissingEntries(values, values.getReminderSettingsList(), getBuildDefaultValues().getReminderSettingsList());
+	}
+
+	public static boolean updateFilterDefaults(DefaultValues values, String version)
+	{
+		return addMissingEntries(values, values.getFilterSettingsList(), getBuildDefaultValues().getFilterSettingsList());
+	}
+
+	public static boolean updateBandwidthDefaults(DefaultValues values, String version)
+	{
+		return addMissingEntries(values, values.getBandwidthControlSettingsList(), getBuildDefaultValues().getBandwidthControlSettingsList());
+	}
+
+	public static boolean updateDestinationDefaults(DefaultValues values, String version)
+	{
+		return addMissingEntries(values, values.getDestinationSettingsList(), getBuildDefaultValues().getDestinationSettingsList());
+	}
+
+	public static boolean updateVolumeShadowCopyDefaults(DefaultValues values, String version)
+	{
+		return addMissingEntries(values, values.getVolumeShadowCopySettingsList(), getBuildDefaultValues().getVolumeShadowCopySettingsList());
+	}
+
+	public static boolean updateNotificationDefaults(DefaultValues values, String version)
+	{
+		// This build's DefaultValues holds no notification group: nothing to add.
+		return false;
+	}
+
+	public static boolean updateDeduplicationDefaults(DefaultValues values, String version)
+	{
+		// This build's DefaultValues holds no deduplication group: nothing to add.
+		return false;
+	}
+
+	public static boolean updateBackupTypeDefaults(DefaultValues values, String version)
+	{
+		// This build's DefaultValues holds no backup type group: nothing to add.
+		return false;
+	}
+
+	/** Replaces the compression type `from` by `to` in the values' compression entries; returns whether any changed. */
+	public static boolean replaceCompressionType(DefaultValues values, String from, String to, boolean replace)
+	{
+		if (!replace || values == null || values.getCompressionsSettingsList() == null || from == null)
+			return false;
+		boolean changed = false;
+		for (IKey key : values.getCompressionsSettingsList().getSubKeys())
+		{
+			if (key instanceof com.ixdaria.obx.cxp.cpf.policy.values.others.CompressionsSettings)
+			{
+				com.ixdaria.obx.cxp.cpf.policy.values.others.CompressionsSettings settings = (com.ixdaria.obx.cxp.cpf.policy.values.others.CompressionsSettings) key;
+				if (from.equals(settings.getType()))
+				{
+					settings.setType(to);
+					changed = true;
+				}
+			}
+		}
+		return changed;
+	}
+
+	public static boolean upgradeLegacyValues(DefaultValues values)
+	{
+		// This build reads only the forms it writes itself, so there is nothing to convert.
+		return false;
+	}
+
+	public static boolean upgradeLegacySettings(DefaultValues values)
+	{
+		// This build reads only the forms it writes itself, so there is nothing to convert.
+		return false;
+	}
+
+	public static boolean migratePreemptedBackupSetSettings(com.ixdaria.obx.cxp.cpf.policy.preemptedBackupSets.PreemptedBackupSetSettings settings)
+	{
+		// This build reads only the forms it writes itself, so there is nothing to convert.
+		return false;
+	}
+
+	public static boolean migrateCustomPolicyValues(DefaultValues values, String version, boolean isCustomPolicy)
+	{
+		// This build reads only the forms it writes itself, so there is nothing to convert.
+		return false;
+	}
+
+	public static boolean migrateDestinationKeys(DefaultValues values, String version)
+	{
+		// This build reads only the forms it writes itself, so there is nothing to convert.
+		return false;
+	}
+
+	public static boolean migrateDestinationTypes(DefaultValues values, String version)
+	{
+		// This build reads only the forms it writes itself, so there is nothing to convert.
+		return false;
+	}
+
+	public static boolean migratePolicySetting(PolicySetting policySetting)
+	{
+		// This build reads only the forms it writes itself, so there is nothing to convert.
+		return false;
+	}
+
+	public static boolean migrateStoredPolicies()
+	{
+		// This build reads only the forms it writes itself, so there is nothing to convert.
+		return false;
+	}
+
+	/** Stamps the values of a list made fresh by this build with the migration version the start-up writes. */
+	public static void initPolicyListValues(com.ixdaria.obx.cxp.cpf.PolicyList policyList)
+	{
+		if (policyList == null)
+			return;
+		for (Policy policy : policyList.getPolicyList())
+		{
+			if (policy.getDefaultValues() != null)
+				policy.getDefaultValues().setMigrationVersion("10.3.0.0");
+			if (policy.getPreemptedValues() != null)
+				policy.getPreemptedValues().setMigrationVersion("10.3.0.0");
+		}
 	}
 }

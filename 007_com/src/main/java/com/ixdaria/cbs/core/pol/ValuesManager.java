@@ -899,4 +899,94 @@ public abstract class ValuesManager
 
 		return true;
 	}
+
+	// ------------------------------------------------------------------ policy migration helpers
+	// Written for this build (ruling 2026-12-13b): add*Defaults add the group's entries that this build's default
+	// values hold and the stored values lack; migrate*Values have no older form to convert.
+
+	public static boolean addDestinationDefaults(DefaultValues values, String version)
+	{
+		return PolicyUtil.addMissingEntries(values, values.getDestinationSettingsList(), PolicyUtil.getBuildDefaultValues().getDestinationSettingsList());
+	}
+
+	public static boolean addScheduleDefaults(DefaultValues values, String version)
+	{
+		return PolicyUtil.addMissingEntries(values, values.getScheduleSettingsList(), PolicyUtil.getBuildDefaultValues().getScheduleSettingsList());
+	}
+
+	public static boolean addRetentionDefaults(DefaultValues values, String version)
+	{
+		return PolicyUtil.addMissingEntries(values, values.getRetentionPolicySettingsList(), PolicyUtil.getBuildDefaultValues().getRetentionPolicySettingsList());
+	}
+
+	public static boolean addNotificationDefaults(DefaultValues values, String version)
+	{
+		// This build's DefaultValues holds no notification group: nothing to add.
+		return false;
+	}
+
+	/** The backup set groups: name, source files, advanced, CDP, in-file delta and commands. */
+	public static boolean addBackupSetDefaults(DefaultValues values, String version)
+	{
+		DefaultValues def = PolicyUtil.getBuildDefaultValues();
+		return PolicyUtil.addMissingEntries(values, values.getNameSettingsList(), def.getNameSettingsList())
+				| PolicyUtil.addMissingEntries(values, values.getFileSettingsList(), def.getFileSettingsList())
+				| PolicyUtil.addMissingEntries(values, values.getAdvancedSettingsList(), def.getAdvancedSettingsList())
+				| PolicyUtil.addMissingEntries(values, values.getCdpSettingsList(), def.getCdpSettingsList())
+				| PolicyUtil.addMissingEntries(values, values.getInFileDeltaSettingsList(), def.getInFileDeltaSettingsList())
+				| PolicyUtil.addMissingEntries(values, values.getCommandSettingsList(), def.getCommandSettingsList());
+	}
+
+	/** The general groups: allowed IPs, temporary directory, follow link, file permissions, archived log deletion. */
+	public static boolean addGeneralDefaults(DefaultValues values, String version)
+	{
+		DefaultValues def = PolicyUtil.getBuildDefaultValues();
+		return PolicyUtil.addMissingEntries(values, values.getAllowedIPSettingsList(), def.getAllowedIPSettingsList())
+				| PolicyUtil.addMissingEntries(values, values.getTemporaryDirectorySettingsList(), def.getTemporaryDirectorySettingsList())
+				| PolicyUtil.addMissingEntries(values, values.getFollowLinkSettingsList(), def.getFollowLinkSettingsList())
+				| PolicyUtil.addMissingEntries(values, values.getFilePermissionsSettingsList(), def.getFilePermissionsSettingsList())
+				| PolicyUtil.addMissingEntries(values, values.getArchivedLogDeletionSettingsList(), def.getArchivedLogDeletionSettingsList());
+	}
+
+	public static boolean migrateGeneralValues(DefaultValues values, String valueType, String version, boolean isCustomPolicy)
+	{
+		// This build reads only the forms it writes itself, so there is nothing to convert.
+		return false;
+	}
+
+	public static boolean migrateDestinationValues(DefaultValues values, String valueType, String version, boolean isCustomPolicy)
+	{
+		// This build reads only the forms it writes itself, so there is nothing to convert.
+		return false;
+	}
+
+	public static boolean migrateBackupSetValues(DefaultValues values, String valueType, String version, boolean isCustomPolicy)
+	{
+		// This build reads only the forms it writes itself, so there is nothing to convert.
+		return false;
+	}
+
+	public static boolean migrateScheduleValues(DefaultValues values, String valueType, String version, boolean isCustomPolicy)
+	{
+		// This build reads only the forms it writes itself, so there is nothing to convert.
+		return false;
+	}
+
+	public static boolean migrateRetentionValues(DefaultValues values, String valueType, String version, boolean isCustomPolicy)
+	{
+		// This build reads only the forms it writes itself, so there is nothing to convert.
+		return false;
+	}
+
+	public static boolean migrateEncryptionValues(DefaultValues values, String valueType, String version)
+	{
+		// This build reads only the forms it writes itself, so there is nothing to convert.
+		return false;
+	}
+
+	public static boolean migrateNotificationValues(DefaultValues values, String valueType, String version, boolean isCustomPolicy)
+	{
+		// This build reads only the forms it writes itself, so there is nothing to convert.
+		return false;
+	}
 }

@@ -45,6 +45,13 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 	  "Content", "ReadOnly", "AllowMultiple", "KeyName", "Id"})
 public class DefaultValues extends Key
 {
+  // The migration version stamp the v10 start-up reads and writes (plain field: set by whoever stamps it).
+  private String migrationVersion = "";
+
+  public String getMigrationVersion() { return migrationVersion; }
+
+  public void setMigrationVersion(String version) { migrationVersion = version != null ? version : ""; }
+
   // Starts with an empty, freshly built instance of every settings list. clone() relies on this
   // constructor to make its target.
   public DefaultValues()
