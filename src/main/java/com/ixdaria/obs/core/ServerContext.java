@@ -319,4 +319,7 @@ public class ServerContext
 
 	public static LicenseManager getLicenseManager() { return ServerConfig.getLicenseManager(); }
 	public static LicenseManager getLicenceManager() { return ServerConfig.getLicenseManager(); }
+
+	/** Whether the system log already holds an entry with this message. */
+	public static boolean hasSystemLog(String msg) throws java.sql.SQLException { return ServerConfig.hasSystemLog(msg); }
 }
