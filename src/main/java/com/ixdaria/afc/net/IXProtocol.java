@@ -296,6 +296,21 @@ public class IXProtocol
         public void setLocalAddress(String localAddress) { this.localAddress = localAddress; }
         public TrafficLimit getTrafficLimit() { return trafficLimit; }
         public void setTrafficLimit(TrafficLimit trafficLimit) { this.trafficLimit = trafficLimit; }
+        public TrafficLimit getTrafficLimits() { return trafficLimit; }
+        // The sender's server host (the connection's host), log-on and proxy credentials: plain fields, set by whoever configures the sender.
+        public String getServerHost() { return getHost(); }
+        private String loginName = "";
+        private String password = "";
+        private String proxyUsername = "";
+        private String proxyPassword = "";
+        public String getLoginName() { return loginName; }
+        public void setLoginName(String loginName) { this.loginName = loginName; }
+        public String getPassword() { return password; }
+        public void setPassword(String password) { this.password = password; }
+        public String getProxyUsername() { return proxyUsername; }
+        public void setProxyUsername(String proxyUsername) { this.proxyUsername = proxyUsername; }
+        public String getProxyPassword() { return proxyPassword; }
+        public void setProxyPassword(String proxyPassword) { this.proxyPassword = proxyPassword; }
 
         /**
          * The traffic limit rules of a connection. getCurrentMaxTransfer gives the smallest

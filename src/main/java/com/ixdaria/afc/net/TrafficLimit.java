@@ -72,6 +72,7 @@ public class TrafficLimit
     public byte getEndMin() { return endMinute; }
     public byte getToMinute() { return endMinute; }
     public long getLimit() { return maxTransfer; }
+    public void setLimit(long limit) { this.maxTransfer = limit; }
 
     /** Whether the rule is always in force (start and end day 0). */
     public boolean isAlways()

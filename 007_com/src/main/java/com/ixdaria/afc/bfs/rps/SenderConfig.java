@@ -71,6 +71,9 @@ public abstract class SenderConfig extends IXProtocol.Option
 		save();
 	}
 
+	/** InitFile2's name of saveTo. */
+	public void writeTo(File file) { saveTo(file); }
+
 	public abstract Collection<String> getIncludes();
 
 	public abstract Collection<String> getExcludes();
