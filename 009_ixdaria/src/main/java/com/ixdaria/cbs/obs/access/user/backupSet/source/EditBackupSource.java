@@ -214,7 +214,7 @@ public class EditBackupSource extends EditTabs<EditBackupSource> implements ICon
 		   
 		   EditUserBean user = (EditUserBean)request.getSession().getAttribute("EditUserBean");
 		      
-		   Policy<?> policy = PolicyLoader.getGroupPolicy(user.getUserProfile().getUserGroupIDList(), false);
+		   Policy policy = PolicyLoader.getGroupPolicy(user.getUserProfile().getUserGroupIDList(), false);
 		   
 		   if (policy == null)
 		   {
