@@ -472,4 +472,8 @@ public class DestinationUtil
 	{
 		return normalizeOs(osName);
 	}
+	public static AbstractDestination getLocalDestination(DestinationSettings ds) { return findLocalDestination(ds); }
+	public static String getLocalDestinationID(DestinationSettings ds) { return getLocalDestinationId(ds); }
+	public static AbstractDestination getObsDestination(DestinationSettings ds) { return findObsDestination(ds); }
+	public static String getObsDestinationID(DestinationSettings ds) { return getObsDestinationId(ds); }
 }

@@ -10,6 +10,8 @@ public class MigrationFlags
 	 * ENABLED is the only preset with enabled set. Its status is still NOT_STARTED.
 	 */
 	public static final MigrationFlags ENABLED = new MigrationFlags(true, AbstractDestination.DataMigrationStatus.NOT_STARTED, false);
+	// Written for this build (009 PreemptedBackupSetValidator): no migration - not enabled, no status (INVALID, stored as ""), not locked.
+	public static final MigrationFlags NONE = new MigrationFlags(false, AbstractDestination.DataMigrationStatus.INVALID, false);
 	public static final MigrationFlags NOT_STARTED = new MigrationFlags(false, AbstractDestination.DataMigrationStatus.NOT_STARTED, false);
 	public static final MigrationFlags RUNNING = new MigrationFlags(false, AbstractDestination.DataMigrationStatus.RUNNING, false);
 	public static final MigrationFlags FINISHED = new MigrationFlags(false, AbstractDestination.DataMigrationStatus.FINISHED, false);
