@@ -177,4 +177,6 @@ public class PolicySetting extends Setting
 	public PolicyList getPolicies() { return getPolicyList(); }
 	public ArrayList<String> getPolicyGroupIds() { return getPolicyIds(); }
 	public PolicySetting getPolicyStore() { return this; }
+	public PolicyList getPolicySettings() { return getPolicyList(); }
+	public PolicyList getPolicySet() { return getPolicyList(); }
 }

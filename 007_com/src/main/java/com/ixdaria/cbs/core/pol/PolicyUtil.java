@@ -1,4 +1,4 @@
-// Written for this build: the policy lookup part of PolicyUtil (no source in the tree), its module-list helpers and getAppName, members taken from its callers.
+// Written for this build: the policy lookup part of PolicyUtil (no source in the tree), its module-list helpers, getAppName, syncUserGroup and convertCdpSettings, members taken from its callers.
 package com.ixdaria.cbs.core.pol;
 
 import com.ixdaria.afc.cxp.IKey;
@@ -429,5 +429,124 @@ public class PolicyUtil
 	public static boolean isEffectiveBackupSetID(String backupSetID)
 	{
 		return com.ixdaria.obx.cxp.cloud.BackupSet.isPreemptedBackupSetID(backupSetID);
+	}
+
+	// -- after a policy change (caller: UpdatePolicyGroup) -- //
+
+	/**
+	 * Brings the loaded policy of a user group in line with the stores after one of its policies
+	 * changed: the group's policies are loaded again (PolicyLoader keeps them cached).
+	 */
+	public static void syncUserGroup(String userGroupID)
+	{
+		PolicyLoader.reloadGroupPolicy(userGroupID);
+	}
+
+	// -- CDP settings to periodic schedules (caller: UpdatePolicyGroup) -- //
+
+	/**
+	 * Turns the CDP settings of policy values into periodic schedules, as
+	 * BackupSet.migrateCdpSettingsToPeriodicSchedule does for a backup set, per value settings
+	 * entry; the reverse is PolicyLoader.convertToCdp. For each CDP settings entry the schedule
+	 * settings entry of the same applied values (added when there is none) gets a daily schedule
+	 * flagged as migrated from CDP: when the CDP entry is enabled with a positive interval, that
+	 * schedule (found, or new and named "Periodic Schedule migrated from CDP created on ...",
+	 * at the current time) takes the CDP interval and backup type, and a disabled schedule
+	 * settings entry keeps only this schedule and takes the CDP computer name and is enabled;
+	 * otherwise an existing migrated schedule is removed. The CDP entry is then removed.
+	 */
+	public static void convertCdpSettings(com.ixdaria.obx.cxp.cpf.policy.values.DefaultValues values)
+	{
+		if (values == null || values.getCdpSettingsList() == null || values.getCdpSettingsList().getList() == null)
+		{
+			return;
+		}
+		com.ixdaria.obx.cxp.cpf.policy.values.cdp.CdpSettingsList cdpList = values.getCdpSettingsList();
+		com.ixdaria.obx.cxp.cpf.policy.values.schedule.ScheduleSettingsList scheduleList = values.getScheduleSettingsList();
+		boolean changed = false;
+
+		for (Object o : new ArrayList<Object>(cdpList.getList()))
+		{
+			if (!(o instanceof com.ixdaria.obx.cxp.cpf.policy.values.cdp.CdpSettings))
+			{
+				continue;
+			}
+			com.ixdaria.obx.cxp.cpf.policy.values.cdp.CdpSettings cdp = (com.ixdaria.obx.cxp.cpf.policy.values.cdp.CdpSettings) o;
+			String appliedID = cdp.getAppliedValueSettings().getID();
+
+			com.ixdaria.obx.cxp.cpf.policy.values.schedule.ScheduleSettings schedules = null;
+			for (Object s : scheduleList.getList())
+			{
+				if (s instanceof com.ixdaria.obx.cxp.cpf.policy.values.schedule.ScheduleSettings
+					&& appliedID != null
+					&& appliedID.equals(((com.ixdaria.obx.cxp.cpf.policy.values.schedule.ScheduleSettings) s).getAppliedValueSettings().getID()))
+				{
+					schedules = (com.ixdaria.obx.cxp.cpf.policy.values.schedule.ScheduleSettings) s;
+					break;
+				}
+			}
+
+			com.ixdaria.obx.cxp.cloud.DailySchedule migrated = null;
+			if (schedules != null)
+			{
+				for (Object ds : schedules.getDailyScheduleList())
+				{
+					if (ds instanceof com.ixdaria.obx.cxp.cloud.DailySchedule
+						&& ((com.ixdaria.obx.cxp.cloud.DailySchedule) ds).isMigratedFromCdp())
+					{
+						migrated = (com.ixdaria.obx.cxp.cloud.DailySchedule) ds;
+					}
+				}
+			}
+
+			if (!cdp.isEnable() || cdp.getTimeMarkInterval() <= 0)
+			{
+				if (migrated != null)
+				{
+					schedules.removeDailySchedule(migrated);
+				}
+			}
+			else
+			{
+				if (schedules == null)
+				{
+					schedules = new com.ixdaria.obx.cxp.cpf.policy.values.schedule.ScheduleSettings();
+					schedules.setAppliedValueSettings(cdp.getAppliedValueSettings().clone());
+					schedules.setEnable(false);
+					scheduleList.add(schedules);
+				}
+				java.util.Calendar now = java.util.Calendar.getInstance();
+				if (migrated == null)
+				{
+					migrated = new com.ixdaria.obx.cxp.obs.DailySchedule(com.ixdaria.afc.cxp.Key.generateID(),
+						"Periodic Schedule migrated from CDP created on " + now.getTime().toString(),
+						now.get(java.util.Calendar.HOUR_OF_DAY), now.get(java.util.Calendar.MINUTE), -1,
+						cdp.getBackupType(), true, false, now.getTimeInMillis(), cdp.getTimeMarkInterval(), cdp.getBackupType());
+					if (!schedules.isEnable())
+					{
+						// a disabled schedule settings entry keeps only the migrated schedule
+						for (Object old : new ArrayList<Object>(schedules.getScheduleList()))
+						{
+							schedules.removeSchedule(((com.ixdaria.afc.cxp.Key) old).getID());
+						}
+						schedules.setComputerName(cdp.getComputerName());
+						schedules.setEnable(true);
+					}
+					schedules.addDailySchedule(migrated);
+				}
+				migrated.setMigratedFromCdp(true);
+				migrated.setBackupInterval(cdp.getTimeMarkInterval());
+				migrated.setBackupType(cdp.getBackupType());
+			}
+
+			cdpList.remove(cdp);
+			changed = true;
+		}
+
+		if (changed)
+		{
+			values.setCdpSettingsList(cdpList);
+			values.setScheduleSettingsList(scheduleList);
+		}
 	}
 }
