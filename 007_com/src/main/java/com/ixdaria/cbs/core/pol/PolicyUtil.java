@@ -1,4 +1,4 @@
-// Written for this build: the policy lookup part of PolicyUtil (no source in the tree), its module-list helpers, getAppName, syncUserGroup and convertCdpSettings, members taken from its callers.
+// Written for this build: the policy lookup part of PolicyUtil (no source in the tree), its module-list helpers, getAppName, the cache upkeep after policy changes and convertCdpSettings, members taken from its callers.
 package com.ixdaria.cbs.core.pol;
 
 import com.ixdaria.afc.cxp.IKey;
@@ -440,6 +440,25 @@ public class PolicyUtil
 	public static void syncUserGroup(String userGroupID)
 	{
 		PolicyLoader.reloadGroupPolicy(userGroupID);
+	}
+
+	/**
+	 * After a policy was taken from a user group, or the group was removed: the group's cached
+	 * policies are dropped, so the next load reads the stores (callers: DeletePolicyGroup,
+	 * DeletePolicyGroupFromUserGroup, DeleteUserGroup).
+	 */
+	public static void cleanupGroupPolicies(String userGroupID)
+	{
+		PolicyLoader.removeFromCache(userGroupID);
+	}
+
+	/**
+	 * After policies were changed in place and the policy list was saved (caller: CbkGoService):
+	 * every cached policy is dropped, so each group's policy is loaded again from the stores.
+	 */
+	public static void apply()
+	{
+		PolicyLoader.clearCache();
 	}
 
 	// -- CDP settings to periodic schedules (caller: UpdatePolicyGroup) -- //

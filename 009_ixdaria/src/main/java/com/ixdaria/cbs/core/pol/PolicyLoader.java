@@ -180,6 +180,12 @@ public class PolicyLoader
 		}
 	}
 
+	/** Drops every cached policy (after changes that may touch any group: PolicyUtil.apply). */
+	public static void clearCache()
+	{
+		cache.clear();
+	}
+
 	/**
 	 * Loads the policy of the given user group again after its policies changed: the cached
 	 * policies it takes part in are dropped and its own policy is loaded from the stores.
