@@ -959,7 +959,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		return setting;
 	}
 	
-	private static DefaultValues getDefValues(HttpServletRequest request, EditDefaultValuesBean bean, List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> defSysDestinationBeanList, List<EditCustomDestinationBean> defCustomDestinationBeanList)
+	private static DefaultValues getDefValues(HttpServletRequest request, EditDefaultValuesBean bean, List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> defSysDestinationBeanList, List<EditCustomDestinationBean> defCustomDestinationBeanList)
 	{
 		DefaultValues defValue = new DefaultValues();
 		
@@ -973,7 +973,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		return defValue;
 	}
 	
-	private static PreemptedValues getPreValues(HttpServletRequest request, EditPreemptedValuesBean bean, List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> defSysDestinationBeanList, List<EditCustomDestinationBean> defCustomDestinationBeanList)
+	private static PreemptedValues getPreValues(HttpServletRequest request, EditPreemptedValuesBean bean, List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> defSysDestinationBeanList, List<EditCustomDestinationBean> defCustomDestinationBeanList)
 	{
 		PreemptedValues preValue = new PreemptedValues();
 		
@@ -987,7 +987,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		return preValue;
 	}
 	
-	private static PreemptedBackupSetSettings getPreemptedBackupSetSettings(HttpServletRequest request, EditPreemptedBSetsBean bean, List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> defSysDestinationBeanList, List<EditCustomDestinationBean> defCustomDestinationBeanList)
+	private static PreemptedBackupSetSettings getPreemptedBackupSetSettings(HttpServletRequest request, EditPreemptedBSetsBean bean, List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> defSysDestinationBeanList, List<EditCustomDestinationBean> defCustomDestinationBeanList)
 	{
 		PreemptedBackupSetSettings setting = new PreemptedBackupSetSettings();
 		
@@ -2866,7 +2866,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	 * current bean list.
 	 */
 	private static void updateDestination(DefaultValues defaultValues, HttpServletRequest request, EditDefaultValuesBean editBean,
-																				List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> systemDestinationBeanList,
+																				List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> systemDestinationBeanList,
 																				List<EditCustomDestinationBean> customDestionationBeanList)
 	{
 		if (defaultValues == null || request == null || editBean == null)
@@ -4447,7 +4447,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	 * Applies each section of the submitted preempted-values form to pPreValues in turn. If
 	 * pPreValues, the request or the bean is null, nothing changes.
 	 */
-	private static void updatePreValues(PreemptedValues pPreValues, HttpServletRequest pRequest, EditPreemptedValuesBean pEditValueBean, List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> pDestOptBeanSystemDestList, List<EditCustomDestinationBean> pCustomDestList)
+	private static void updatePreValues(PreemptedValues pPreValues, HttpServletRequest pRequest, EditPreemptedValuesBean pEditValueBean, List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> pDestOptBeanSystemDestList, List<EditCustomDestinationBean> pCustomDestList)
 	{
 		if (pPreValues == null || pRequest == null || pEditValueBean == null)
 		{
@@ -4495,7 +4495,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		updateCompressions(pPreValues, pRequest, pEditOthersBean);
 	}
 
-	private static void updatePreemptedBSets(PreemptedBackupSetSettings pPreBSets, HttpServletRequest pRequest, List<EditBackupSetBean> pEditBSetList, List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> pDestOptBeanSystemDestList, List<EditCustomDestinationBean> pCustomDestList)
+	private static void updatePreemptedBSets(PreemptedBackupSetSettings pPreBSets, HttpServletRequest pRequest, List<EditBackupSetBean> pEditBSetList, List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> pDestOptBeanSystemDestList, List<EditCustomDestinationBean> pCustomDestList)
 	{
 		if (pEditBSetList == null || pRequest == null || pPreBSets == null)
 		{
@@ -7182,13 +7182,13 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
       return;
     }
 
-    List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> newList = bean.getSystemDestinationList();
+    List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> newList = bean.getSystemDestinationList();
 
     // The ID list is consumed as new entries are matched; the IDs left over are removed
     // afterwards. A new system destination is added only if its ID is not already present, so an
     // existing one keeps its progress and statistics.
     ArrayList<String> oldIDList = settings.getSystemDestinationIDList();
-    for (EditBSetSettingsBean$DestOptBean.SystemDestinationBean newBean : newList) {
+    for (EditBSetSettingsBean$DestOptBean$SystemDestinationBean newBean : newList) {
       boolean isFound = false;
 
       Iterator<String> oldIt = oldIDList.iterator();
@@ -7207,7 +7207,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
         // statistics.
         settings.addDestination(new com.ixdaria.obx.cxp.obs.SystemDestination(newBean.getDestinationId(), false, new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), ""));
       }//if (!isFound)
-    }//for (EditBSetSettingsBean$DestOptBean.SystemDestinationBean newBean : newList)
+    }//for (EditBSetSettingsBean$DestOptBean$SystemDestinationBean newBean : newList)
 
     for (String oldID : oldIDList) {
       AbstractDestination oldDestination = settings.getDestination(oldID);
@@ -12375,9 +12375,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		lDestOptBean.setApplicationName(lBackupDestinationSettings.getApplicationName());
 	}
 
-	public static ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> getSystemDestinationBeanList(List<SystemDestination> pSystemDestinationList)
+	public static ArrayList<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> getSystemDestinationBeanList(List<SystemDestination> pSystemDestinationList)
 	{
-		ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> lSystemDestinationBeanList = new ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean>();
+		ArrayList<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> lSystemDestinationBeanList = new ArrayList<EditBSetSettingsBean$DestOptBean$SystemDestinationBean>();
 
 		// A null list throws NullPointerException; an empty list yields an empty result.
 		for(SystemDestination lSystemDestination : pSystemDestinationList)
@@ -12388,9 +12388,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		return lSystemDestinationBeanList;
 	}
 
-	public static EditBSetSettingsBean$DestOptBean.SystemDestinationBean getSystemDestinationBean(SystemDestination pSystemDestination)
+	public static EditBSetSettingsBean$DestOptBean$SystemDestinationBean getSystemDestinationBean(SystemDestination pSystemDestination)
 	{
-		return new EditBSetSettingsBean$DestOptBean.SystemDestinationBean(pSystemDestination.isEnableQuota(), pSystemDestination.getDestinationID(), pSystemDestination.isRunDirectEnabled());
+		return new EditBSetSettingsBean$DestOptBean$SystemDestinationBean(pSystemDestination.isEnableQuota(), pSystemDestination.getDestinationID(), pSystemDestination.isRunDirectEnabled());
 	}
 
 	public static ArrayList<EditCustomDestinationBean> getEditCustomDestinationBeanList(HttpServletRequest pRequest, List<CloudDestination> pCloudDestinationList)
@@ -14743,7 +14743,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	private void editDestination(DefaultValues defaultValues, 
 				HttpServletRequest request, 
 				EditDefaultValuesBean editDefaultValuesBean, 
-				List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> systemDestinationBeanList, 
+				List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> systemDestinationBeanList, 
 				List<EditCustomDestinationBean> customDestinationBeanList)
 	{
 		if (defaultValues != null && defaultValues.getDestinationSettingsList() != null)
@@ -14768,7 +14768,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	 * @return an ArrayList of EditDestinationsBean
 	 *******************************************************************************************************
 	 */
-	public static ArrayList<EditDestinationsBean> getEditDestinationsBeanList(HttpServletRequest request, DestinationSettingsList destinationSettingsList, List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> bestSystemDestinationBeans, List<EditCustomDestinationBean> editCustomDestinationBeans)
+	public static ArrayList<EditDestinationsBean> getEditDestinationsBeanList(HttpServletRequest request, DestinationSettingsList destinationSettingsList, List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> bestSystemDestinationBeans, List<EditCustomDestinationBean> editCustomDestinationBeans)
 	{
 		ArrayList<EditDestinationsBean> beanList = new ArrayList<EditDestinationsBean>();
 		// A null request or list gives an empty, mutable list rather than null, so callers can
@@ -14805,7 +14805,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	 * @return an EditDestinationsBean
 	 *******************************************************************************************************
 	 */
-	public static EditDestinationsBean getEditDestinationsBean(HttpServletRequest request, com.ixdaria.obx.cxp.cpf.policy.values.destination.DestinationSettings settings, List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> bestSystemDestinationBeans, List<EditCustomDestinationBean> editCustomDestinationBeans)
+	public static EditDestinationsBean getEditDestinationsBean(HttpServletRequest request, com.ixdaria.obx.cxp.cpf.policy.values.destination.DestinationSettings settings, List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> bestSystemDestinationBeans, List<EditCustomDestinationBean> editCustomDestinationBeans)
 	{
 		// settings and its applied-value settings are dereferenced without a check, so a null
 		// entry or null applied values throws NullPointerException.

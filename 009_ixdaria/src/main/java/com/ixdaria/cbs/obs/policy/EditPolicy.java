@@ -131,6 +131,7 @@ import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$BSetTypeBean
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$CloudBackupSourceBean;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$ExcludeFileBean;
 import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean$AdvertisementBean;
+import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$DestOptBean$SystemDestinationBean;
 
 /**
  * Edit page for a policy, split into tabs. Each public static ITrigger handles one page action.
@@ -264,9 +265,9 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 				continue;
 			}
 
-			Iterator<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> it = destOptBean.getSystemDestinationList().iterator();
+			Iterator<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> it = destOptBean.getSystemDestinationList().iterator();
 			while (it.hasNext()) {
-				EditBSetSettingsBean$DestOptBean.SystemDestinationBean systemDestinationBean = it.next();
+				EditBSetSettingsBean$DestOptBean$SystemDestinationBean systemDestinationBean = it.next();
 
 				// A row matches by its numeric id written in decimal. For example, row id 12
 				// matches destination id "12" but not "012".
@@ -435,9 +436,9 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 				continue;
 			}
 
-			Iterator<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> it = destOptBean.getSystemDestinationList().iterator();
+			Iterator<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> it = destOptBean.getSystemDestinationList().iterator();
 			while (it.hasNext()) {
-				EditBSetSettingsBean$DestOptBean.SystemDestinationBean systemDestinationBean = it.next();
+				EditBSetSettingsBean$DestOptBean$SystemDestinationBean systemDestinationBean = it.next();
 
 				if (systemDestinationBean.getDestinationId().equals(Long.toString(listTableRow.getId()))) {
 					it.remove();
@@ -4008,13 +4009,13 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 			String rowID = Long.toString(row.getId());
 			for (EditDestinationsBean destBean : destList)
 			{
-				List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> sysDestList = destBean.getSystemDestinationList();
+				List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> sysDestList = destBean.getSystemDestinationList();
 				// A destinations bean with no system destination list is skipped rather than
 				// treated as a match.
 				if (sysDestList == null)
 					continue;
 
-				for (EditBSetSettingsBean$DestOptBean.SystemDestinationBean destItem : sysDestList)
+				for (EditBSetSettingsBean$DestOptBean$SystemDestinationBean destItem : sysDestList)
 				{
 					if (rowID.equals(destItem.getDestinationId()))
 					{
@@ -4058,11 +4059,11 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 			for (EditBackupSetBean bset : bsetList)
 			{
 				// A backup set with a null system destination list is skipped.
-				List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> sysDestList = bset.getDestinations().getSystemDestinationList();
+				List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> sysDestList = bset.getDestinations().getSystemDestinationList();
 				if (sysDestList == null)
 					continue;
 
-				for (EditBSetSettingsBean$DestOptBean.SystemDestinationBean destItem : sysDestList)
+				for (EditBSetSettingsBean$DestOptBean$SystemDestinationBean destItem : sysDestList)
 				{
 					if (rowID.equals(destItem.getDestinationId()))
 					{
@@ -5054,7 +5055,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 	 * Builds one row per selected system destination that still exists in DestinationManager. Rows
 	 * keep the order of a_lstSysDests, and a selection with no matching ID gets no row.
 	 */
-	private void listSysDests(List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> a_lstSysDests, EditBSetSettingsBean a_bean, HttpServletRequest a_r)
+	private void listSysDests(List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> a_lstSysDests, EditBSetSettingsBean a_bean, HttpServletRequest a_r)
 	{
 		if(a_lstSysDests == null || a_bean == null || a_bean.getDestOpt() == null) return;
 
@@ -5069,7 +5070,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		
 		int j = 0;
 		ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
-		for(EditBSetSettingsBean$DestOptBean.SystemDestinationBean sysDestBean: a_lstSysDests)
+		for(EditBSetSettingsBean$DestOptBean$SystemDestinationBean sysDestBean: a_lstSysDests)
 	  {
 		    for(EditDestinationBean editDestBean: lstDest)
 		    {
@@ -5330,7 +5331,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
     * keeps an empty new bean with no rows set, not the old list.
     */
    private void listMobileSysDests(
-      List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> systemDests,
+      List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> systemDests,
       EditMobileSettingsBean mobileSettings,
       HttpServletRequest request
    ) {
@@ -5350,7 +5351,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
          // Rows follow the order of systemDests, not the order of the destination collection. A
          // system destination whose ID matches no known destination is dropped without a row.
          // getDestinationId() must be non-null, because equals is called on it.
-         for (EditBSetSettingsBean$DestOptBean.SystemDestinationBean sysDest : systemDests) {
+         for (EditBSetSettingsBean$DestOptBean$SystemDestinationBean sysDest : systemDests) {
             for (EditDestinationBean dest : dests) {
                if (sysDest.getDestinationId().equals(dest.getID())) {
                   List<ListTableColumn> cols = new ArrayList<>();

@@ -46,6 +46,7 @@ import org.apache.struts.action.ActionMapping;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$CloudBackupSourceBean;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$DestOptBean;
 import com.ixdaria.cbs.obs.policy.guiSettings.EditGuiSettingsBean$PrivilegeBean;
+import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$DestOptBean$SystemDestinationBean;
 
 /**
  * Trigger to validate, add and write user policy
@@ -564,7 +565,7 @@ class EditPolicyTrigger implements ITrigger<EditPolicy> {
         }
 
         ListDestinationsBean listSysDest = pDestOpt.getListSystemDestinations();
-        List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> sysDestList = pDestOpt.getSystemDestinationList();
+        List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> sysDestList = pDestOpt.getSystemDestinationList();
 
         for (ListTableRow row : listSysDest.getRows()) {
             if (row.getCols() == null) {
@@ -589,7 +590,7 @@ class EditPolicyTrigger implements ITrigger<EditPolicy> {
                 }
             }
 
-            for (EditBSetSettingsBean$DestOptBean.SystemDestinationBean destBean : sysDestList) {
+            for (EditBSetSettingsBean$DestOptBean$SystemDestinationBean destBean : sysDestList) {
                 if (!destBean.getDestinationId().equals(destId)) {
                     continue;
                 }

@@ -5716,7 +5716,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	 *
 	 * @return List<EditBackupSetBean> - a list of the edit backup set bean.
 	 */
-	public static List<EditBackupSetBean> getEditBackupSetBeanList(List<? extends BackupSet> bss, String userID, BackupDestinationSettings userGene, HttpServletRequest req, List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> lSystemDest, List<EditCustomDestinationBean> lCustomDest, Policy policy, MobileBackupDestinationSettings mobileUserGene)
+	public static List<EditBackupSetBean> getEditBackupSetBeanList(List<? extends BackupSet> bss, String userID, BackupDestinationSettings userGene, HttpServletRequest req, List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> lSystemDest, List<EditCustomDestinationBean> lCustomDest, Policy policy, MobileBackupDestinationSettings mobileUserGene)
 	{
 		// A null list or request gives an empty list. Sets whose bean is null are skipped, so the
 		// result can be shorter than bss.
@@ -5749,7 +5749,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	 *
 	 * @return EditBackupSetBean - returns the edit backup set bean.
 	 */
-	public static EditBackupSetBean getEditBackupSetBean(String userID, BackupSet bs, BackupDestinationSettings userGene, HttpServletRequest req, List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> lSystemDest, List<EditCustomDestinationBean> lCustomDest, Policy policy, MobileBackupDestinationSettings mobileUserGene, HashMap<String, Object> hmParams)
+	public static EditBackupSetBean getEditBackupSetBean(String userID, BackupSet bs, BackupDestinationSettings userGene, HttpServletRequest req, List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> lSystemDest, List<EditCustomDestinationBean> lCustomDest, Policy policy, MobileBackupDestinationSettings mobileUserGene, HashMap<String, Object> hmParams)
 	{
 		if ((userID == null) || (bs == null) || (req == null))
 		{
@@ -10289,7 +10289,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
      * and have the Pooled custom destination enabled. The general bean must already be set, since
      * its type decides the mobile ordering.
      */
-    private static void editDestination(BackupSet oRemoteBackupSet, BackupDestinationSettings oUserDestinationSettings, HttpServletRequest request, EditBackupSetBean editBackupSetBean, List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> policySystemDestBeanList, List<EditCustomDestinationBean> policyCustomDestBeanList, Policy policy, NetworkSourceSettings networkSettings) {
+    private static void editDestination(BackupSet oRemoteBackupSet, BackupDestinationSettings oUserDestinationSettings, HttpServletRequest request, EditBackupSetBean editBackupSetBean, List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> policySystemDestBeanList, List<EditCustomDestinationBean> policyCustomDestBeanList, Policy policy, NetworkSourceSettings networkSettings) {
         if (oRemoteBackupSet == null) {
             return;
         }
@@ -10334,7 +10334,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
      * takes the raw maximum either way.
      */
     public static void editDestination(boolean bReadOnly, DestinationSettings oDestinationSettings, HttpServletRequest request, EditDestinationsBean destinationsBean,
-                                       List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> policySystemDestBeanList, List<EditCustomDestinationBean> policyCustomDestBeanList,
+                                       List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> policySystemDestBeanList, List<EditCustomDestinationBean> policyCustomDestBeanList,
                                        boolean isBsetSupportRunDirect, boolean isPooledStorageAssigned, boolean isMobile,
                                        Policy policy, NetworkSourceSettings networkSettings) {
         int iMaxDestination = oDestinationSettings.getMaxDestination();
@@ -10439,9 +10439,9 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 	 * Pairs each destination ID in pOldList with its bean in pNewList, mapping preempted IDs
 	 * through their original ID.
 	 */
-	public static ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> getSystemDestinationList(ArrayList<String> pOldList, List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> pNewList)
+	public static ArrayList<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> getSystemDestinationList(ArrayList<String> pOldList, List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> pNewList)
 	{
-		ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> lSystemDestinationList = new ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean>();
+		ArrayList<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> lSystemDestinationList = new ArrayList<EditBSetSettingsBean$DestOptBean$SystemDestinationBean>();
 
 		// The result follows the order of pOldList. An old ID with no bean in pNewList yields
 		// nothing, beans whose IDs are absent from pOldList are dropped, and an ID repeated in
@@ -10449,19 +10449,19 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		// and restore-drill values of the matched one.
 		for (String lOldID : pOldList)
 		{
-			for (EditBSetSettingsBean$DestOptBean.SystemDestinationBean lSystemDestinationBean : pNewList)
+			for (EditBSetSettingsBean$DestOptBean$SystemDestinationBean lSystemDestinationBean : pNewList)
 			{
 				if (lSystemDestinationBean.getDestinationId().equals(lOldID))
 				{
 					lSystemDestinationList.add(
-						new EditBSetSettingsBean$DestOptBean.SystemDestinationBean(lSystemDestinationBean.isEnable(), lSystemDestinationBean.getDestinationId(), lSystemDestinationBean.isRestoreDrillEnabled()));
+						new EditBSetSettingsBean$DestOptBean$SystemDestinationBean(lSystemDestinationBean.isEnable(), lSystemDestinationBean.getDestinationId(), lSystemDestinationBean.isRestoreDrillEnabled()));
 				}
 				else if (User.isPreemptedDestination(lOldID))
 				{
 					// a preempted ID matches the bean of its original destination and keeps the preempted form
 					if (lSystemDestinationBean.getDestinationId().equals(User.getPreemptedDestinationOriginalID(lOldID)))
 					{
-						lSystemDestinationList.add(new EditBSetSettingsBean$DestOptBean.SystemDestinationBean(
+						lSystemDestinationList.add(new EditBSetSettingsBean$DestOptBean$SystemDestinationBean(
 							lSystemDestinationBean.isEnable(), User.getPreemptedDestinationID(lSystemDestinationBean.getDestinationId()), lSystemDestinationBean.isRestoreDrillEnabled()));
 					}
 				}
@@ -18051,7 +18051,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         return null;
     }
 
-    private String getDestID(List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> systemDestinationBeanList, List<EditDestinationBean> destinationList, String destinationInfo, HttpServletRequest request, EditGeneralBean general)
+    private String getDestID(List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> systemDestinationBeanList, List<EditDestinationBean> destinationList, String destinationInfo, HttpServletRequest request, EditGeneralBean general)
     {
         if (systemDestinationBeanList != null && destinationList != null && destinationInfo != null && request != null)
         {
@@ -18060,7 +18060,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
             // set destination.
             if (destinationInfo.matches("-\\d+"))
             {
-                for(EditBSetSettingsBean$DestOptBean.SystemDestinationBean systemDestinationBean: systemDestinationBeanList)
+                for(EditBSetSettingsBean$DestOptBean$SystemDestinationBean systemDestinationBean: systemDestinationBeanList)
                 {
                     if (StringUtil.isEqual(destinationInfo, User.getPreemptedDestinationOriginalID(systemDestinationBean.getDestinationId()))) return systemDestinationBean.getDestinationId();
                 }

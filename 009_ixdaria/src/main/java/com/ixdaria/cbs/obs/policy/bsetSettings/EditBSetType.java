@@ -53,7 +53,7 @@ public class EditBSetType extends EditTabs<EditBSetType> implements IConstant
 		if (bset == null)
 			return null;
 
-		EditBSetSettingsBean.BSetTypeBean bsetType = bset.getBsetType();
+		EditBSetSettingsBean$BSetTypeBean bsetType = bset.getBsetType();
 		if (bsetType == null)
 			return null;
 

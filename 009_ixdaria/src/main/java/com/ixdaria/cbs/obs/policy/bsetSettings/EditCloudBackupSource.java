@@ -60,7 +60,7 @@ public class EditCloudBackupSource extends EditTabs<EditCloudBackupSource> imple
 					return null;
 				}
 
-				EditBSetSettingsBean.CloudBackupSourceBean cloudBackupSourceBean = bset.getCloudBackupSource();
+				EditBSetSettingsBean$CloudBackupSourceBean cloudBackupSourceBean = bset.getCloudBackupSource();
 				if (cloudBackupSourceBean == null)
 				{
 					return null;
@@ -98,7 +98,7 @@ public class EditCloudBackupSource extends EditTabs<EditCloudBackupSource> imple
 			}
 		}
 
-		private void applyDestOpt(EditBSetSettingsBean.DestOptBean destOptBean, EditCloudBackupSourceBean bsetCloudBackupSourceBean)
+		private void applyDestOpt(EditBSetSettingsBean$DestOptBean destOptBean, EditCloudBackupSourceBean bsetCloudBackupSourceBean)
 		{
 			// Only the five destinations listed in isSupportedDestination get credentials. Any
 			// other destination is saved without this step.
@@ -132,7 +132,7 @@ public class EditCloudBackupSource extends EditTabs<EditCloudBackupSource> imple
 						 com.ixdaria.afc.cloud.IConstant$Cloud.Dropbox.name().equals(bsetCloudBackupSourceBean.getDestination());
 		}
 
-		private void applyDropboxCredentials(EditBSetSettingsBean.DestOptBean destOptBean, EditCloudBackupSourceBean bsetCloudBackupSourceBean)
+		private void applyDropboxCredentials(EditBSetSettingsBean$DestOptBean destOptBean, EditCloudBackupSourceBean bsetCloudBackupSourceBean)
 		{
 			// Each apply helper does nothing when the credential bean for its destination is
 			// absent.
@@ -146,7 +146,7 @@ public class EditCloudBackupSource extends EditTabs<EditCloudBackupSource> imple
 			dropboxBean.updateCredentialsFromPage(destOptBean);
 		}
 
-		private void applyGDriveCredentials(EditBSetSettingsBean.DestOptBean destOptBean, EditCloudBackupSourceBean bsetCloudBackupSourceBean)
+		private void applyGDriveCredentials(EditBSetSettingsBean$DestOptBean destOptBean, EditCloudBackupSourceBean bsetCloudBackupSourceBean)
 		{
 			if (destOptBean == null || bsetCloudBackupSourceBean == null)
 				return;
@@ -158,7 +158,7 @@ public class EditCloudBackupSource extends EditTabs<EditCloudBackupSource> imple
 			gdriveBean.updateCredentialsFromPage(destOptBean);
 		}
 
-		private void applyAmazonCloudDriveCredentials(EditBSetSettingsBean.DestOptBean destOptBean, EditCloudBackupSourceBean bsetCloudBackupSourceBean)
+		private void applyAmazonCloudDriveCredentials(EditBSetSettingsBean$DestOptBean destOptBean, EditCloudBackupSourceBean bsetCloudBackupSourceBean)
 		{
 			if (destOptBean == null || bsetCloudBackupSourceBean == null)
 				return;
@@ -170,7 +170,7 @@ public class EditCloudBackupSource extends EditTabs<EditCloudBackupSource> imple
 			cloudDriveBean.updateCredentialsFromPage(destOptBean);
 		}
 
-		private void applyOneDriveCredentials(EditBSetSettingsBean.DestOptBean destOptBean, EditCloudBackupSourceBean bsetCloudBackupSourceBean)
+		private void applyOneDriveCredentials(EditBSetSettingsBean$DestOptBean destOptBean, EditCloudBackupSourceBean bsetCloudBackupSourceBean)
 		{
 			if (destOptBean == null || bsetCloudBackupSourceBean == null)
 				return;
@@ -182,7 +182,7 @@ public class EditCloudBackupSource extends EditTabs<EditCloudBackupSource> imple
 			oneDriveBean.updateCredentialsFromPage(destOptBean);
 		}
 
-		private void applyOneDrive4BizCredentials(EditBSetSettingsBean.DestOptBean destOptBean, EditCloudBackupSourceBean bsetCloudBackupSourceBean)
+		private void applyOneDrive4BizCredentials(EditBSetSettingsBean$DestOptBean destOptBean, EditCloudBackupSourceBean bsetCloudBackupSourceBean)
 		{
 			if (destOptBean == null || bsetCloudBackupSourceBean == null)
 				return;

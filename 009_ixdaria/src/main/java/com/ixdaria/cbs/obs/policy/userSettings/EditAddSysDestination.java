@@ -21,7 +21,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.destination.DestinationListView
 import com.ixdaria.cbs.obs.policy.EditPolicy;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean;
-import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean.DestOptBean.SystemDestinationBean;
+import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$DestOptBean$SystemDestinationBean;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.system.config.destination.TestDestination;
 import com.ixdaria.obs.core.ServerContext;
@@ -199,7 +199,7 @@ public class EditAddSysDestination extends com.ixdaria.cbs.obs.access.user.backu
 	 * Unchecked rows are ignored, and null or empty input returns without checking.
 	 */
 	private static void checkDupName(List<ListTableRow> aTableRowList,
-                                    List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> aSystemDestination,
+                                    List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> aSystemDestination,
                                     HttpServletRequest aRequest) throws Exception
 	{
 
@@ -222,7 +222,7 @@ public class EditAddSysDestination extends com.ixdaria.cbs.obs.access.user.backu
 			}
 			tSysDestNames.add(destName);
 
-			for (EditBSetSettingsBean$DestOptBean.SystemDestinationBean sysBean : aSystemDestination)
+			for (EditBSetSettingsBean$DestOptBean$SystemDestinationBean sysBean : aSystemDestination)
 			{
 				// Policy entries whose id is no longer known give null and are skipped.
 				EditDestinationBean  bean = EditAddSysDestination.getEditDestinationBean(sysBean.getDestinationId());
@@ -396,7 +396,7 @@ public class EditAddSysDestination extends com.ixdaria.cbs.obs.access.user.backu
 			return;
 		}
 
-		List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> systemDestinations = aBSetSettingsBean.getDestOpt().getSystemDestinationList();
+		List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> systemDestinations = aBSetSettingsBean.getDestOpt().getSystemDestinationList();
 
 		// Offers every destination known to DestinationManager as a candidate.
 		List<SystemDestinationBean> sysDestBeanList = getSysDestList();

@@ -1032,14 +1032,14 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
                 continue;
 
             // Iterate through the system destinations and remove the matching ones
-            Iterator<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> iterator = editDestinationsBean.getSystemDestinationList().iterator();
+            Iterator<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> iterator = editDestinationsBean.getSystemDestinationList().iterator();
 
             // An explicit iterator lets matches be removed during traversal without a
             // ConcurrentModificationException. Every destination with a matching ID is removed,
             // not just the first.
             while (iterator.hasNext())
             {
-                EditBSetSettingsBean$DestOptBean.SystemDestinationBean systemDestination = iterator.next();
+                EditBSetSettingsBean$DestOptBean$SystemDestinationBean systemDestination = iterator.next();
 
                 // Check if the destination ID matches
                 if (systemDestination.getDestinationId().equals(Long.toString(row.getId())))
@@ -1919,7 +1919,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		    editDestinationsBean.getEditDestinationBeanList().clear();
 		    editDestinationsBean.getDelSysDestList().addAll(editDestinationsBean.getSystemDestinationList());
 		    editDestinationsBean.getSystemDestinationList().clear();
-		    editDestinationsBean.getSystemDestinationList().add(new EditBSetSettingsBean$DestOptBean.SystemDestinationBean(true, editDestinationBean.getID(), false));
+		    editDestinationsBean.getSystemDestinationList().add(new EditBSetSettingsBean$DestOptBean$SystemDestinationBean(true, editDestinationBean.getID(), false));
 		    break;
 		}
 	    }
@@ -1954,7 +1954,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		// Only the first system destination is checked. If it resolves to a non-OBS destination,
 		// every system destination is queued for deletion. The list is cleared either way, so an
 		// id unknown to CbsConfig is dropped without being queued.
-		EditBSetSettingsBean$DestOptBean.SystemDestinationBean systemDeskBean = (editDestinationsBean.getSystemDestinationList() == null || editDestinationsBean.getSystemDestinationList().isEmpty()) ? null : (EditBSetSettingsBean$DestOptBean.SystemDestinationBean)editDestinationsBean.getSystemDestinationList()
+		EditBSetSettingsBean$DestOptBean$SystemDestinationBean systemDeskBean = (editDestinationsBean.getSystemDestinationList() == null || editDestinationsBean.getSystemDestinationList().isEmpty()) ? null : (EditBSetSettingsBean$DestOptBean$SystemDestinationBean)editDestinationsBean.getSystemDestinationList()
 		    .get(0);
 		if (systemDeskBean != null)
 		{
@@ -6072,7 +6072,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
      * configuration has no destination list. predefinedDestBeanList is not null-checked but is
      * iterated in both modes, so it must be non-null.
      */
-    public static void listAllDestinations(List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> destBeanList,
+    public static void listAllDestinations(List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> destBeanList,
                                            List<EditDestinationBean> predefinedDestBeanList,
                                            HttpServletRequest request, EditDestinationsBean destsBean,
                                            String rebuildUrl, String value, boolean isServerRun, Policy policy) {
@@ -6175,7 +6175,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
             }
         }
         else {
-            for (EditBSetSettingsBean$DestOptBean.SystemDestinationBean sysDestBean : destBeanList) {
+            for (EditBSetSettingsBean$DestOptBean$SystemDestinationBean sysDestBean : destBeanList) {
                 for (EditDestinationBean destBean : allDestBeanList) {
                     // Preempted destination IDs are mapped back to their original ID before
                     // matching. Only the first matching configured destination makes a row, and

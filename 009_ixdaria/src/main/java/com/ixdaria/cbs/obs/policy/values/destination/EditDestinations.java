@@ -38,6 +38,7 @@ import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$DestOptBean;
+import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$DestOptBean$SystemDestinationBean;
 
 /**
  * Struts action that edits one destination entry inside a policy's default or preempted values.
@@ -227,7 +228,7 @@ public class EditDestinations extends EditTabs<EditDestinations> implements ICon
 																						// ConcurrentModificationException during the scan.
 																						if (listBean.isSysDest2BSet())
 																						{
-																							Iterator<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> iterator = editDestinationsBean.getSystemDestinationList().iterator();
+																							Iterator<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> iterator = editDestinationsBean.getSystemDestinationList().iterator();
 																							while (iterator.hasNext())
 																							{
 																								if (iterator.next().getDestinationId().equals(Long.toString(row.getId())))

@@ -27,6 +27,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.apache.struts.action.ActionMapping;
+import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$DestOptBean$SystemDestinationBean;
 
 /**
  * Form bean behind the backup set destinations page. Its identity, name and equality all come from
@@ -61,14 +62,14 @@ public class EditDestinationsBean extends EditNamedTabsBean implements Copyable<
 	private List<SelectOption> concurrencyList;
 	private List<SelectOption> serverRunDestinationList;
 	private boolean reload;
-	private List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> systemDestinationList;
+	private List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> systemDestinationList;
 	private List<EditDestinationBean> editDestinationBeanList;
 	private boolean enableRead;
 	private boolean readOnly;
 	private AppliedModulesBean appliedModulesBean;
 	private boolean isBsetSupportInstantRestore;
 	private boolean isVisit;
-	private List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> delSysDestList;
+	private List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> delSysDestList;
 	private boolean pageEnableRead;
 	private boolean pageReadOnly;
 	private boolean bShowGwsDocCopyCheckbox;
@@ -88,8 +89,8 @@ public class EditDestinationsBean extends EditNamedTabsBean implements Copyable<
 		// true, read enabled and not read-only, instant restore supported, not visited.
 		// listAllDestinationsBean stays null.
 		this(SEQUENTIAL, 1, "", new ListDestinationsBean(), new ListDestinationsBean(), new ArrayList<SelectOption>()
-				, new ArrayList<SelectOption>(), new ArrayList<SelectOption>(), true, new ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean>(),
-				new ArrayList<EditDestinationBean>(), true, false, new AppliedModulesBean(), true, false, new ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean>(), true, false);
+				, new ArrayList<SelectOption>(), new ArrayList<SelectOption>(), true, new ArrayList<EditBSetSettingsBean$DestOptBean$SystemDestinationBean>(),
+				new ArrayList<EditDestinationBean>(), true, false, new AppliedModulesBean(), true, false, new ArrayList<EditBSetSettingsBean$DestOptBean$SystemDestinationBean>(), true, false);
 	}
 
 	/**
@@ -97,7 +98,7 @@ public class EditDestinationsBean extends EditNamedTabsBean implements Copyable<
 	 * field initialisers: empty lists, a new table bean and false flags.
 	 */
 	public EditDestinationsBean(String mode, int concurrency, String serverRunDestinationID, ListDestinationsBean listSystemDestinationsBean, ListDestinationsBean listCustomDestinationsBean, List<SelectOption> modeList,
-					List<SelectOption> concurrencyList, List<SelectOption> serverRunDestinationList, boolean reload, List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> systemDestinationList, List<EditDestinationBean> editDestinationBeanList, boolean enableRead, boolean readOnly, AppliedModulesBean appliedModulesBean, boolean isBsetSupportInstantRestore, boolean isVisit, List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> delSysDestList, boolean pageEnableRead, boolean pageReadOnly)
+					List<SelectOption> concurrencyList, List<SelectOption> serverRunDestinationList, boolean reload, List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> systemDestinationList, List<EditDestinationBean> editDestinationBeanList, boolean enableRead, boolean readOnly, AppliedModulesBean appliedModulesBean, boolean isBsetSupportInstantRestore, boolean isVisit, List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> delSysDestList, boolean pageEnableRead, boolean pageReadOnly)
 	{
 		super(TAB_LABELS, USE_FORM, LEFT_BUTTONS, MID_BUTTONS, RIGHT_BUTTONS);
 		this.mode = mode;
@@ -208,7 +209,7 @@ public class EditDestinationsBean extends EditNamedTabsBean implements Copyable<
 		this.reload = reload;
 	}
 
-	public List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> getSystemDestinationList() {
+	public List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> getSystemDestinationList() {
 		return systemDestinationList;
 	}
 
@@ -219,15 +220,15 @@ public class EditDestinationsBean extends EditNamedTabsBean implements Copyable<
 	/**
 	 * Keeps list order and any duplicate IDs. A null list throws NullPointerException.
 	 */
-	public static List<String> getDestinationIdList(List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> destinationList) {
+	public static List<String> getDestinationIdList(List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> destinationList) {
 		List<String> idList = new ArrayList<String>();
-		for (EditBSetSettingsBean$DestOptBean.SystemDestinationBean bean : destinationList) {
+		for (EditBSetSettingsBean$DestOptBean$SystemDestinationBean bean : destinationList) {
 			idList.add(bean.getDestinationId());
 		}
 		return idList;
 	}
 
-	public void setSystemDestinationList(List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> systemDestinationList) {
+	public void setSystemDestinationList(List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> systemDestinationList) {
 		this.systemDestinationList = systemDestinationList;
 	}
 
@@ -297,7 +298,7 @@ public class EditDestinationsBean extends EditNamedTabsBean implements Copyable<
 		}
 
 		// Look from system destination list first
-		for (EditBSetSettingsBean$DestOptBean.SystemDestinationBean systemDestinationBean : getSystemDestinationList()) {
+		for (EditBSetSettingsBean$DestOptBean$SystemDestinationBean systemDestinationBean : getSystemDestinationList()) {
 			if (destinationID.equals(systemDestinationBean.getDestinationId())) {
 				// For a system destination, the name is read from the global destinations
 				// collection in CbsConfig. If the ID is missing there, the search falls through to
@@ -330,7 +331,7 @@ public class EditDestinationsBean extends EditNamedTabsBean implements Copyable<
 		}
 
 		// Look from system destination list first
-		for (EditBSetSettingsBean$DestOptBean.SystemDestinationBean systemDestinationBean : getSystemDestinationList()) {
+		for (EditBSetSettingsBean$DestOptBean$SystemDestinationBean systemDestinationBean : getSystemDestinationList()) {
 			if (destinationID.equals(systemDestinationBean.getDestinationId())) {
 				for (EditDestinationBean bean : CbsConfig.getInstance().getDestinationsCol()) {
 					if (bean.getID().equals(destinationID)) {
@@ -400,7 +401,7 @@ public class EditDestinationsBean extends EditNamedTabsBean implements Copyable<
 		this.isVisit = isVisit;
 	}
 
-	public List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> getDelSysDestList() {
+	public List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> getDelSysDestList() {
 		return delSysDestList;
 	}
 
@@ -408,7 +409,7 @@ public class EditDestinationsBean extends EditNamedTabsBean implements Copyable<
 		return getDestinationIdList(delSysDestList);
 	}
 
-	public void setDelSysDestList(List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> delSysDestList) {
+	public void setDelSysDestList(List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> delSysDestList) {
 		this.delSysDestList = delSysDestList;
 	}
 

@@ -56,6 +56,7 @@ import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$DestOptBean;
+import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$DestOptBean$SystemDestinationBean;
 
 /**
  * Struts action for the page listing system destinations that can still be added to the backup set
@@ -82,12 +83,12 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
         {
             return null;
         }
-        List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> sysDestList = destBean.getSystemDestinationList();
+        List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> sysDestList = destBean.getSystemDestinationList();
         if (sysDestList == null)
         {
             // The new list is stored back on the destination bean so that rows added below are
             // kept.
-            sysDestList = new LinkedList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean>();
+            sysDestList = new LinkedList<EditBSetSettingsBean$DestOptBean$SystemDestinationBean>();
             destBean.setSystemDestinationList(sysDestList);
         }
 
@@ -132,7 +133,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
             // Resolve each system destination ID already chosen for this backup set to its managed
             // bean, so the duplicate check also compares against those. Chosen IDs the manager
             // does not know are left out.
-            for (EditBSetSettingsBean$DestOptBean.SystemDestinationBean systemDestBean : sysDestList)
+            for (EditBSetSettingsBean$DestOptBean$SystemDestinationBean systemDestBean : sysDestList)
             {
                 List<EditDestinationBean> sysDestList2 = DestinationManager.getInstance().getDestinations();
                 for (EditDestinationBean sysDest : sysDestList2)
@@ -176,7 +177,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
                         // The row ID is the destination ID as parsed to a long. Converting it back
                         // gives its canonical decimal form, so an ID stored as "0012" comes back
                         // as "12" and no longer matches.
-                        sysDestList.add(new EditBSetSettingsBean$DestOptBean.SystemDestinationBean(false, Long.toString(row.getId()), false));
+                        sysDestList.add(new EditBSetSettingsBean$DestOptBean$SystemDestinationBean(false, Long.toString(row.getId()), false));
                     }
                 }
             }
@@ -423,7 +424,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
         return new ArrayList<EditCustomDestinationBean>();
     }
 
-    private List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> getSysDestList(EditBackupSetBean backupSetBean, HttpSession session)
+    private List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> getSysDestList(EditBackupSetBean backupSetBean, HttpSession session)
     {
         // Retrieve System Destination from Policy Settings
         if(backupSetBean != null && session != null)
@@ -447,18 +448,18 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
                 }
             }
         }
-        return new ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean>();
+        return new ArrayList<EditBSetSettingsBean$DestOptBean$SystemDestinationBean>();
     }
 
     /**
      * When destination settings are enabled, this returns the policy bean's own list rather than a
      * new one. Otherwise it returns a new empty list.
      */
-    protected List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> getSysDestList(EditPolicyBean editPolicyBean)
+    protected List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> getSysDestList(EditPolicyBean editPolicyBean)
     {
         if (editPolicyBean == null || editPolicyBean.getUserSettings() == null || editPolicyBean.getBsetSettings().getDestOpt() == null)
         {
-            return new ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean>();
+            return new ArrayList<EditBSetSettingsBean$DestOptBean$SystemDestinationBean>();
         }
         EditBSetSettingsBean$DestOptBean bckpDestBean = editPolicyBean.getBsetSettings().getDestOpt();
 
@@ -468,7 +469,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
         }
         else
         {
-            return new ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean>();
+            return new ArrayList<EditBSetSettingsBean$DestOptBean$SystemDestinationBean>();
         }
     }
 
@@ -490,7 +491,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
         }
     }
 
-    private ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> getSysDestList(EditUserBean userBean)
+    private ArrayList<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> getSysDestList(EditUserBean userBean)
     {
         if (userBean != null && userBean.getUserProfile() != null)
         {
@@ -498,7 +499,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
 
             if(policy == null)
             {
-                return new ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean>();
+                return new ArrayList<EditBSetSettingsBean$DestOptBean$SystemDestinationBean>();
             }
 
             BackupDestinationSettings backupDestinationSettings = policy.getUserSettings().getBackupDestinationSettings();
@@ -508,12 +509,12 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
             }
             else
             {
-                return new ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean>();
+                return new ArrayList<EditBSetSettingsBean$DestOptBean$SystemDestinationBean>();
             }
         }
         else
         {
-            return new ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean>();
+            return new ArrayList<EditBSetSettingsBean$DestOptBean$SystemDestinationBean>();
         }
     }
 
@@ -565,7 +566,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
         }
     }
 
-    private ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> getMobileSysDestList(EditUserBean userBean)
+    private ArrayList<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> getMobileSysDestList(EditUserBean userBean)
     {
         if (userBean != null && userBean.getUserProfile() != null)
         {
@@ -573,7 +574,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
 
             if(policy == null)
             {
-                return new ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean>();
+                return new ArrayList<EditBSetSettingsBean$DestOptBean$SystemDestinationBean>();
             }
 
             BackupDestinationSettings backupDestinationSettings = policy.getMobileSettings().getBackupDestinationSettings();
@@ -583,12 +584,12 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
             }
             else
             {
-                return new ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean>();
+                return new ArrayList<EditBSetSettingsBean$DestOptBean$SystemDestinationBean>();
             }
         }
         else
         {
-            return new ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean>();
+            return new ArrayList<EditBSetSettingsBean$DestOptBean$SystemDestinationBean>();
         }
     }
 
@@ -647,7 +648,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
      * destination the owner may still add. It returns early, leaving rows unset, when a required
      * argument or the manager's collection is null.
      */
-    public void editAddSysDestination(List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> existSysDestList, List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> newSysDestList, List<EditCustomDestinationBean> customDestList, HttpServletRequest request, EditAddSysDestinationBean bean, boolean isMobile, Admin userAdmin, EditPolicyBean editPolicyBean, List destBeanList)
+    public void editAddSysDestination(List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> existSysDestList, List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> newSysDestList, List<EditCustomDestinationBean> customDestList, HttpServletRequest request, EditAddSysDestinationBean bean, boolean isMobile, Admin userAdmin, EditPolicyBean editPolicyBean, List destBeanList)
     {
         if (existSysDestList == null || newSysDestList == null || request == null || bean == null)
         {
@@ -723,9 +724,9 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
                 continue;
             }
 
-            EditBSetSettingsBean$DestOptBean.SystemDestinationBean tmp = null;
+            EditBSetSettingsBean$DestOptBean$SystemDestinationBean tmp = null;
             // Loop through all predefined and set the corresponding destination ID
-            for (EditBSetSettingsBean$DestOptBean.SystemDestinationBean bean2 : newSysDestList)
+            for (EditBSetSettingsBean$DestOptBean$SystemDestinationBean bean2 : newSysDestList)
             {
                 if (bean2.getDestinationId().equals(destBean.getID()))
                 {
@@ -804,9 +805,9 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
         return bean;
     }
 
-    private boolean isExist(List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> systemDestinationList, String destId)
+    private boolean isExist(List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> systemDestinationList, String destId)
     {
-        for (EditBSetSettingsBean$DestOptBean.SystemDestinationBean bean : systemDestinationList)
+        for (EditBSetSettingsBean$DestOptBean$SystemDestinationBean bean : systemDestinationList)
         {
             if (bean.getDestinationId().equals(destId))
             {
@@ -821,7 +822,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
      * only one destination of each type. A candidate is skipped when a chosen system destination
      * already has the same type. Chosen IDs unknown to the manager resolve to "" and never match.
      */
-    private boolean isSkipDest4Mobile(boolean isMobile, List<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> systemDestinationList, EditDestinationBean bean)
+    private boolean isSkipDest4Mobile(boolean isMobile, List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> systemDestinationList, EditDestinationBean bean)
     {
         boolean result = false;
         if (!isMobile)
@@ -835,7 +836,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
         }
         else
         {
-            for (EditBSetSettingsBean$DestOptBean.SystemDestinationBean bean2 : systemDestinationList)
+            for (EditBSetSettingsBean$DestOptBean$SystemDestinationBean bean2 : systemDestinationList)
             {
                 String destination = "";
                 List<EditDestinationBean> destinationBeanList = DestinationManager.getInstance().getDestinations();

@@ -23,6 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.apache.struts.action.ActionMapping;
+import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$DestOptBean$SystemDestinationBean;
 
 public class EditDestinationsBean extends EditTabsBean implements IConstant {
 	/**
@@ -48,14 +49,14 @@ public class EditDestinationsBean extends EditTabsBean implements IConstant {
 	private List<SelectOption> modeList, concurrencyList, serverRunDestinationList;
 
 	private boolean reload;
-	private List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> systemDestinationList;
+	private List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> systemDestinationList;
 	// Data List for Standard Destination
 	private List<EditDestinationBean> editDestinationBeanList;
 
 	private boolean enableRead, readOnly;
 	private AppliedModulesBean appliedModulesBean;
 	private boolean isBsetSupportInstantRestore, isVisit;
-	private List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> delSysDestList;
+	private List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> delSysDestList;
 	private boolean pageEnableRead, pageReadOnly;
 	
 	// Special for GWS Doc Copy
@@ -79,7 +80,7 @@ public class EditDestinationsBean extends EditTabsBean implements IConstant {
 		this(SEQUENTIAL, 1, "", new ListDestinationsBean(), new ListDestinationsBean(), new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), true, new ArrayList<>(), new ArrayList<>(), true, false, new AppliedModulesBean(), true, false, new ArrayList<>(), true, false);
 	}
 
-	public EditDestinationsBean(String mode, int concurrency, String serverRunDestinationID, ListDestinationsBean listSystemDestinationsBean, ListDestinationsBean listCustomDestinationsBean, List<SelectOption> modeList, List<SelectOption> concurrencyList, List<SelectOption> serverRunDestinationList, boolean reload, List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> systemDestinationList, List<EditDestinationBean> editDestinationBeanList, boolean enableRead, boolean readOnly, AppliedModulesBean appliedModulesBean, boolean isBsetSupportInstantRestore, boolean isVisit, List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> delSysDestList, boolean pageEnableRead, boolean pageReadOnly) {
+	public EditDestinationsBean(String mode, int concurrency, String serverRunDestinationID, ListDestinationsBean listSystemDestinationsBean, ListDestinationsBean listCustomDestinationsBean, List<SelectOption> modeList, List<SelectOption> concurrencyList, List<SelectOption> serverRunDestinationList, boolean reload, List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> systemDestinationList, List<EditDestinationBean> editDestinationBeanList, boolean enableRead, boolean readOnly, AppliedModulesBean appliedModulesBean, boolean isBsetSupportInstantRestore, boolean isVisit, List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> delSysDestList, boolean pageEnableRead, boolean pageReadOnly) {
 		super(TAB_LABELS, USE_FORM, LEFT_BUTTONS, MID_BUTTONS, RIGHT_BUTTONS);
 		this.mode = mode;
 		this.concurrency = concurrency;
@@ -191,7 +192,7 @@ public class EditDestinationsBean extends EditTabsBean implements IConstant {
 		this.reload = reload;
 	}
 
-	public List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> getSystemDestinationList() {
+	public List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> getSystemDestinationList() {
 		return systemDestinationList;
 	}
 
@@ -202,15 +203,15 @@ public class EditDestinationsBean extends EditTabsBean implements IConstant {
 	/**
 	 * One ID per bean in list order, duplicates kept. The list must not be null.
 	 */
-	public static List<String> getDestinationIdList(List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> list) {
+	public static List<String> getDestinationIdList(List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> list) {
 		List<String> idList = new ArrayList();
-		for (EditBSetSettingsBean.DestOptBean.SystemDestinationBean sysDest : list) {
+		for (EditBSetSettingsBean$DestOptBean$SystemDestinationBean sysDest : list) {
 			idList.add(sysDest.getDestinationId());
 		}
 		return idList;
 	}
 
-	public void setSystemDestinationList(List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> systemDestinationList) {
+	public void setSystemDestinationList(List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> systemDestinationList) {
 		this.systemDestinationList = systemDestinationList;
 	}
 
@@ -283,7 +284,7 @@ public class EditDestinationsBean extends EditTabsBean implements IConstant {
 			return "";
 		}
 		// check system destination
-		for (EditBSetSettingsBean.DestOptBean.SystemDestinationBean bean : getSystemDestinationList()) {
+		for (EditBSetSettingsBean$DestOptBean$SystemDestinationBean bean : getSystemDestinationList()) {
 			if (ID.equals(bean.getDestinationId())) {
 				for (EditDestinationBean d : DestinationManager.getInstance().getDestinationsCol()) {
 					if (d.getID().equals(ID)) {
@@ -310,7 +311,7 @@ public class EditDestinationsBean extends EditTabsBean implements IConstant {
 			return "";
 		}
 		// check system destination
-		for (EditBSetSettingsBean.DestOptBean.SystemDestinationBean bean : getSystemDestinationList()) {
+		for (EditBSetSettingsBean$DestOptBean$SystemDestinationBean bean : getSystemDestinationList()) {
 			if (ID.equals(bean.getDestinationId())) {
 				for (EditDestinationBean d : DestinationManager.getInstance().getDestinationsCol()) {
 					if (d.getID().equals(ID)) {
@@ -366,7 +367,7 @@ public class EditDestinationsBean extends EditTabsBean implements IConstant {
 
 	public void setVisit(boolean visit) { isVisit = visit; }
 
-	public List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> getDelSysDestList() {
+	public List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> getDelSysDestList() {
 		return delSysDestList;
 	}
 
@@ -374,7 +375,7 @@ public class EditDestinationsBean extends EditTabsBean implements IConstant {
 		return getDestinationIdList(delSysDestList);
 	}
 
-	public void setDelSysDestList(List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> delSysDestList) {
+	public void setDelSysDestList(List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> delSysDestList) {
 		this.delSysDestList = delSysDestList;
 	}
 
@@ -577,16 +578,16 @@ public class EditDestinationsBean extends EditTabsBean implements IConstant {
 	 * and list is the target whose beans are reused. For example, source [A, B] and target [B, C]
 	 * gives [A', B-reused], and C is dropped.
 	 */
-	private static List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> cloneSystemDestinationList(List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> listClone, List<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> list) {
+	private static List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> cloneSystemDestinationList(List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> listClone, List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> list) {
 		if (listClone == null) {
 			return null;
 		}
 		if (list == null) {
-			list = new ArrayList<EditBSetSettingsBean.DestOptBean.SystemDestinationBean>(listClone.size());
+			list = new ArrayList<EditBSetSettingsBean$DestOptBean$SystemDestinationBean>(listClone.size());
 		}
-		ArrayList<EditBSetSettingsBean.DestOptBean.SystemDestinationBean> listNew = new ArrayList<>(listClone.size());
-		for (EditBSetSettingsBean.DestOptBean.SystemDestinationBean bean : listClone) {
-			EditBSetSettingsBean.DestOptBean.SystemDestinationBean beanClone = null;
+		ArrayList<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> listNew = new ArrayList<>(listClone.size());
+		for (EditBSetSettingsBean$DestOptBean$SystemDestinationBean bean : listClone) {
+			EditBSetSettingsBean$DestOptBean$SystemDestinationBean beanClone = null;
 			// find out if exist in list
 			int found = -1;
 			for (int i = 0; i < list.size(); i++) {
