@@ -459,7 +459,6 @@ import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$OSBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$Page;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$VMwareBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$VersionBean;
-import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean$ModeBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean$ModuleBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean$OSBean;
 import com.ixdaria.cbs.obs.policy.values.ValuesBean;
@@ -13455,7 +13454,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
 			// Every module flag is wrapped with its second argument set to true, and the OS bean
 			// uses an empty selection over the request's OS list.
-			AppliedModulesBean appliedModules = new AppliedModulesBean(sAppVal.getID(), sAppVal.getName(), sAppVal.getType(), new AppliedModulesBean$ModuleBean(sAppVal.isFile(), true), new AppliedModulesBean$ModuleBean(sAppVal.isDomino(), true), new AppliedModulesBean$ModuleBean(sAppVal.isNotes(), true), new AppliedModulesBean$ModuleBean(sAppVal.isMsExServer(), true), new AppliedModulesBean$ModuleBean(sAppVal.isMsExMail(), true), new AppliedModulesBean$ModuleBean(sAppVal.isMssql(), true), new AppliedModulesBean$ModuleBean(sAppVal.isMysql(), true), new AppliedModulesBean$ModuleBean(sAppVal.isOracle(), true), new AppliedModulesBean$ModuleBean(sAppVal.isShadowProtect(), true), new AppliedModulesBean$ModuleBean(sAppVal.isWinSysBkp(), true), new AppliedModulesBean$ModuleBean(sAppVal.isWinSysStateBkp(), true), new AppliedModulesBean$ModuleBean(sAppVal.isVmware(), true), new AppliedModulesBean$ModuleBean(sAppVal.isMsHyperV(), true), new AppliedModulesBean$ModuleBean(sAppVal.isCloudFile(), true), new AppliedModulesBean$ModuleBean(sAppVal.isOffice365(), true), new AppliedModulesBean$ModeBean(false, sAppVal.getMode()), new AppliedModulesBean$OSBean(false, false, "", EditUser.getOSList(request)));
+			AppliedModulesBean appliedModules = new AppliedModulesBean(sAppVal.getID(), sAppVal.getName(), sAppVal.getType(), new AppliedModulesBean$ModuleBean(sAppVal.isFile(), true), new AppliedModulesBean$ModuleBean(sAppVal.isDomino(), true), new AppliedModulesBean$ModuleBean(sAppVal.isNotes(), true), new AppliedModulesBean$ModuleBean(sAppVal.isMsExServer(), true), new AppliedModulesBean$ModuleBean(sAppVal.isMsExMail(), true), new AppliedModulesBean$ModuleBean(sAppVal.isMssql(), true), new AppliedModulesBean$ModuleBean(sAppVal.isMysql(), true), new AppliedModulesBean$ModuleBean(sAppVal.isOracle(), true), new AppliedModulesBean$ModuleBean(sAppVal.isShadowProtect(), true), new AppliedModulesBean$ModuleBean(sAppVal.isWinSysBkp(), true), new AppliedModulesBean$ModuleBean(sAppVal.isWinSysStateBkp(), true), new AppliedModulesBean$ModuleBean(sAppVal.isVmware(), true), new AppliedModulesBean$ModuleBean(sAppVal.isMsHyperV(), true), new AppliedModulesBean$ModuleBean(sAppVal.isCloudFile(), true), new AppliedModulesBean$ModuleBean(sAppVal.isOffice365(), true), new AppliedModulesBean.ModeBean(false, sAppVal.getMode()), new AppliedModulesBean$OSBean(false, false, "", EditUser.getOSList(request)));
 
 			editGeneralBean.setAppliedModules(appliedModules);
 
@@ -13823,7 +13822,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 														  			 new AppliedModuleBean$VersionBean(),
 														  			 new AppliedModuleBean$VersionBean(),
 														  			 new AppliedModuleBean.VMwareBean(),
-																	 new AppliedModuleBean.ModeBean(false, lAppliedValueSettings.getMode()),
+																	 new AppliedModuleBean$ModeBean(false, lAppliedValueSettings.getMode()),
 														  			 new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(aReq)),
 																	 AppliedModuleBean$Page.MYSQL.getName(),
 													   				 new AppliedModuleBean.MssqlBean());
@@ -13913,7 +13912,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 														  			 new AppliedModuleBean$VersionBean(),
 														  			 new AppliedModuleBean$VersionBean(),
 														  			 new AppliedModuleBean.VMwareBean(),
-																	 new AppliedModuleBean.ModeBean(false, lAppliedValueSettings.getMode()),
+																	 new AppliedModuleBean$ModeBean(false, lAppliedValueSettings.getMode()),
 														  			 new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(aReq)),
 																	 AppliedModuleBean$Page.ORACLE.getName(),
 													   				 new AppliedModuleBean.MssqlBean());
@@ -14048,7 +14047,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 														  			 new AppliedModuleBean$VersionBean(),
 														  			 new AppliedModuleBean$VersionBean(),
 														  			 new AppliedModuleBean.VMwareBean(),
-																	 new AppliedModuleBean.ModeBean(false, lAppliedValueSettings.getMode()),
+																	 new AppliedModuleBean$ModeBean(false, lAppliedValueSettings.getMode()),
 														  			 new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(aReq)),
 																	 AppliedModuleBean$Page.VMWARE.getName(),
 													   				 new AppliedModuleBean.MssqlBean());
@@ -14294,7 +14293,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 														  			 new AppliedModuleBean$VersionBean(),
 														  			 new AppliedModuleBean$VersionBean(),
 														  			 new AppliedModuleBean.VMwareBean(),
-																	 new AppliedModuleBean.ModeBean(false, lAppliedValueSettings.getMode()),
+																	 new AppliedModuleBean$ModeBean(false, lAppliedValueSettings.getMode()),
 														  			 new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(aReq)),
 																	 AppliedModuleBean$Page.SHADOW_PROTECT.getName(),
 													   				 new AppliedModuleBean.MssqlBean());
@@ -14466,7 +14465,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				new AppliedModuleBean$VersionBean(),
 				new AppliedModuleBean$VersionBean(),
 				new AppliedModuleBean.VMwareBean(),
-				new AppliedModuleBean.ModeBean(false, appliedValueSettings.getMode()), 
+				new AppliedModuleBean$ModeBean(false, appliedValueSettings.getMode()), 
 				new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)),
 				AppliedModuleBean$Page.SOURCE.getName(),
 				new AppliedModuleBean.MssqlBean()));
@@ -14537,7 +14536,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				new AppliedModuleBean$VersionBean(),
 				new AppliedModuleBean$VersionBean(),
 				new AppliedModuleBean.VMwareBean(),
-				new AppliedModuleBean.ModeBean(true, appliedValueSettings.getMode()), 
+				new AppliedModuleBean$ModeBean(true, appliedValueSettings.getMode()), 
 				new AppliedModuleBean$OSBean(true, false, "", EditUser.getOSList(request)),
 				AppliedModuleBean$Page.SOURCE_FILTER.getName(),
 				new AppliedModuleBean.MssqlBean()));
@@ -14610,7 +14609,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				AppliedModuleBean.getVersionBean(appliedValueSettings.isMsExMail(), appliedValueSettings.getVersion(), EditUser.getMSExMailVersionList()),
 				AppliedModuleBean.getVersionBean(appliedValueSettings.isMsHyperV(), appliedValueSettings.getVersion(), EditUser.getMSHyperVVersionList()),
 				AppliedModuleBean.getVMwareBean(appliedValueSettings),
-				new AppliedModuleBean.ModeBean(true, appliedValueSettings.getMode()), 
+				new AppliedModuleBean$ModeBean(true, appliedValueSettings.getMode()), 
 				new AppliedModuleBean$OSBean(true, false, appliedValueSettings.getOS(), EditUser.getOSList(request)),
 				AppliedModuleBean$Page.ADVANCED_SOURCE.getName(),
 				AppliedModuleBean.getMssqlBean(appliedValueSettings, request)));
@@ -14671,7 +14670,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				AppliedModuleBean.getVersionBean(appliedValueSettings.isMsExMail(), appliedValueSettings.getVersion(), EditUser.getMSExMailVersionList()),
 				AppliedModuleBean.getVersionBean(appliedValueSettings.isMsHyperV(), appliedValueSettings.getVersion(), EditUser.getMSHyperVVersionList()),
 				AppliedModuleBean.getVMwareBean(appliedValueSettings),
-				new AppliedModuleBean.ModeBean(true, appliedValueSettings.getMode()), 
+				new AppliedModuleBean$ModeBean(true, appliedValueSettings.getMode()), 
 				new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)),
 				AppliedModuleBean$Page.SCHEDULE.getName(),
 				AppliedModuleBean.getMssqlBean(appliedValueSettings, request)));
@@ -14732,7 +14731,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				AppliedModuleBean.getVersionBean(appliedValueSettings.isMsExMail(), appliedValueSettings.getVersion(), EditUser.getMSExMailVersionList()),
 				AppliedModuleBean.getVersionBean(appliedValueSettings.isMsHyperV(), appliedValueSettings.getVersion(), EditUser.getMSHyperVVersionList()),
 				AppliedModuleBean.getVMwareBean(appliedValueSettings),
-				new AppliedModuleBean.ModeBean(false, appliedValueSettings.getMode()), 
+				new AppliedModuleBean$ModeBean(false, appliedValueSettings.getMode()), 
 				new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)),
 				AppliedModuleBean$Page.CDP.getName(),
 				AppliedModuleBean.getMssqlBean(appliedValueSettings, request)));
@@ -15590,7 +15589,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		
 		// The page name passed last tells the shared bean which page it belongs to. It must match
 		// the section being built.
-		AppliedModuleBean abean = new AppliedModuleBean(avs.getID(), avs.getName(), avs.getType(), AppliedModuleConverter.toAppliedModuleList(avs.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new MSExServerBean(), new VersionBean(), new VersionBean(), new VMwareBean(), new AppliedModuleBean.ModeBean(false, avs.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.FOLLOW_LINK.getName(), new MssqlBean());
+		AppliedModuleBean abean = new AppliedModuleBean(avs.getID(), avs.getName(), avs.getType(), AppliedModuleConverter.toAppliedModuleList(avs.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new MSExServerBean(), new VersionBean(), new VersionBean(), new VMwareBean(), new AppliedModuleBean$ModeBean(false, avs.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.FOLLOW_LINK.getName(), new MssqlBean());
 		fBean.setAppliedModule(abean);
 		
 		// The read-only flag comes from the stored entry, so a read-only setting stays locked on
@@ -15663,7 +15662,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		EditOthersBean$VolumeShadowCopyBean vsBean = new EditOthersBean$VolumeShadowCopyBean();
 		vsBean.setEnable(vcs.isEnable());
 		
-		AppliedModuleBean abean = new AppliedModuleBean(avs.getID(), avs.getName(), avs.getType(), AppliedModuleConverter.toAppliedModuleList(avs.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new MSExServerBean(), new VersionBean(), new VersionBean(), new VMwareBean(), new AppliedModuleBean.ModeBean(false, avs.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.VOLUMN_SHADOW_COPY.getName(), new MssqlBean());
+		AppliedModuleBean abean = new AppliedModuleBean(avs.getID(), avs.getName(), avs.getType(), AppliedModuleConverter.toAppliedModuleList(avs.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new MSExServerBean(), new VersionBean(), new VersionBean(), new VMwareBean(), new AppliedModuleBean$ModeBean(false, avs.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.VOLUMN_SHADOW_COPY.getName(), new MssqlBean());
 		vsBean.setAppliedModule(abean);
 		
 		vsBean.setReadOnly(vcs.isReadOnly());
@@ -15734,7 +15733,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		EditOthersBean$FilePermissionsBean fBean = new EditOthersBean$FilePermissionsBean();
 		fBean.setEnable(fls.isEnable());
 		
-		AppliedModuleBean abean = new AppliedModuleBean(avs.getID(), avs.getName(), avs.getType(), AppliedModuleConverter.toAppliedModuleList(avs.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new MSExServerBean(), new VersionBean(), new VersionBean(), new VMwareBean(), new AppliedModuleBean.ModeBean(false, avs.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.LOTUS_DOMINO.getName(), new MssqlBean());
+		AppliedModuleBean abean = new AppliedModuleBean(avs.getID(), avs.getName(), avs.getType(), AppliedModuleConverter.toAppliedModuleList(avs.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new MSExServerBean(), new VersionBean(), new VersionBean(), new VMwareBean(), new AppliedModuleBean$ModeBean(false, avs.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.LOTUS_DOMINO.getName(), new MssqlBean());
 		fBean.setAppliedModule(abean);
 		
 		fBean.setReadOnly(fls.isReadOnly());
@@ -15827,7 +15826,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		// The module bean is built for the "OBM" Windows type list, with empty Exchange, version,
 		// VMware and MSSQL sub-beans, and an OS bean holding an empty string and the OS list from
 		// the request. The page name ties it to the archived log deletion page.
-		AppliedModuleBean moduleBean = new AppliedModuleBean(appliedValueSetting.getID(), appliedValueSetting.getName(), appliedValueSetting.getType(), AppliedModuleConverter.toAppliedModuleList(appliedValueSetting.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new AppliedModuleBean$MSExServerBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean.VMwareBean(), new AppliedModuleBean.ModeBean(false, appliedValueSetting.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.ARCHIVED_LOG_DELETEION.getName(), new AppliedModuleBean.MssqlBean());
+		AppliedModuleBean moduleBean = new AppliedModuleBean(appliedValueSetting.getID(), appliedValueSetting.getName(), appliedValueSetting.getType(), AppliedModuleConverter.toAppliedModuleList(appliedValueSetting.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new AppliedModuleBean$MSExServerBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean.VMwareBean(), new AppliedModuleBean$ModeBean(false, appliedValueSetting.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.ARCHIVED_LOG_DELETEION.getName(), new AppliedModuleBean.MssqlBean());
 		bean.setAppliedModule(moduleBean);
 		bean.setReadOnly(archivedLogDeletionSettings.isReadOnly());
 
@@ -15897,7 +15896,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		bean.setEnable(openDirectSettings.isEnable());
 		// Built like the archived log deletion module bean, except that the page name is the
 		// OpenDirect page.
-		bean.setAppliedModule(new AppliedModuleBean(appliedValueSetting.getID(), appliedValueSetting.getName(), appliedValueSetting.getType(), AppliedModuleConverter.toAppliedModuleList(appliedValueSetting.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new AppliedModuleBean$MSExServerBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean.VMwareBean(), new AppliedModuleBean.ModeBean(false, appliedValueSetting.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.OPENDIRECT.getName(), new AppliedModuleBean.MssqlBean()));
+		bean.setAppliedModule(new AppliedModuleBean(appliedValueSetting.getID(), appliedValueSetting.getName(), appliedValueSetting.getType(), AppliedModuleConverter.toAppliedModuleList(appliedValueSetting.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new AppliedModuleBean$MSExServerBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean.VMwareBean(), new AppliedModuleBean$ModeBean(false, appliedValueSetting.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.OPENDIRECT.getName(), new AppliedModuleBean.MssqlBean()));
 		bean.setReadOnly(openDirectSettings.isReadOnly());
 
 		return bean;

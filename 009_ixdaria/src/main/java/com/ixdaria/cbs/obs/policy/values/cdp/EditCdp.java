@@ -39,6 +39,7 @@ import java.util.Locale;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$ModeBean;
 
 public class EditCdp extends EditTabs<EditCdp>
 	implements IConstant
@@ -305,7 +306,7 @@ public class EditCdp extends EditTabs<EditCdp>
 			appliedModule.setMsHyperV(new AppliedModuleBean$VersionBean("Microsoft Hyper-V Server", EditUser.getMSHyperVVersionList()));
 			appliedModule.setVmware(new AppliedModuleBean.VMwareBean("APPVERSION_ESX_V2", EditUser.getVMwareVersionList()));
 			
-			appliedModule.setModeBean(new AppliedModuleBean.ModeBean(false, AbstractValueSettings.ValueMode.OVERRIDE.getName()));
+			appliedModule.setModeBean(new AppliedModuleBean$ModeBean(false, AbstractValueSettings.ValueMode.OVERRIDE.getName()));
 			appliedModule.setMssql(new AppliedModuleBean.MssqlBean("0", EditUser.getMssqlMethodTypeList(request)));
 		}
 		else

@@ -32,6 +32,7 @@ import java.util.Iterator;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$ModeBean;
 
 /**
  * Controller to deal with the Edit Others page in a .do
@@ -278,7 +279,7 @@ public class EditArchivedLogDeletion extends EditTabs<EditArchivedLogDeletion> i
             appliedModule.setAppliedModule("Oracle Database Server");
             appliedModule.setAppliedModuleList(getWindowsTypeList(request));
             appliedModule.setType(type);
-            appliedModule.setModeBean(new AppliedModuleBean.ModeBean(false, AbstractValueSettings.ValueMode.OVERRIDE.getName()));
+            appliedModule.setModeBean(new AppliedModuleBean$ModeBean(false, AbstractValueSettings.ValueMode.OVERRIDE.getName()));
         }
         else
         {

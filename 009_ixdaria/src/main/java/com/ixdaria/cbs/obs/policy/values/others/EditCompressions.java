@@ -13,7 +13,6 @@ import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
-import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean$ModeBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -109,7 +108,7 @@ public class EditCompressions extends EditTabs<EditCompressions> implements ICon
             // replacing.
             bean.setId(Key.generateID());
             bean.setType(valueType);
-            bean.setModeBean(new AppliedModulesBean$ModeBean(false, AbstractValueSettings$ValueMode.OVERRIDE.getName()));
+            bean.setModeBean(new AppliedModulesBean.ModeBean(false, AbstractValueSettings$ValueMode.OVERRIDE.getName()));
          } else {
             EditDefaultValuesBean defaultValues;
             // Only the DEFAULT type name selects default values. Any other type, null included,

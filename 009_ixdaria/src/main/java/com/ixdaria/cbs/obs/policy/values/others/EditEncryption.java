@@ -12,7 +12,6 @@ import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
-import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean$ModeBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -108,7 +107,7 @@ public class EditEncryption extends EditTabs<EditEncryption> implements IConstan
 			// A newly generated id matches no stored entry, so the OK trigger appends it.
 			bean.setId(Key.generateID());
 			bean.setType(valueType);
-			bean.setModeBean(new AppliedModulesBean$ModeBean(false, AbstractValueSettings$ValueMode.OVERRIDE.getName()));
+			bean.setModeBean(new AppliedModulesBean.ModeBean(false, AbstractValueSettings$ValueMode.OVERRIDE.getName()));
 		} else {
 			EditDefaultValuesBean defaultValues = policyBean.getDefaultValues();
 			EditOthersBean sessionBean = defaultValues.getOthers().getEditEncryptionBean(id);

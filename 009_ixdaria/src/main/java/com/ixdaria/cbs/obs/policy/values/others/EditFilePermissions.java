@@ -32,6 +32,7 @@ import java.util.Iterator;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$ModeBean;
 
 public class EditFilePermissions extends EditTabs<EditFilePermissions> implements IConstant
 {
@@ -244,7 +245,7 @@ public class EditFilePermissions extends EditTabs<EditFilePermissions> implement
 			entry.setType(type);
 
 			// New entries start in override mode.
-			entry.setModeBean(new AppliedModuleBean.ModeBean(false, AbstractValueSettings.ValueMode.OVERRIDE.getName()));
+			entry.setModeBean(new AppliedModuleBean$ModeBean(false, AbstractValueSettings.ValueMode.OVERRIDE.getName()));
 		}
 		else
 		{

@@ -23,6 +23,7 @@ import jakarta.servlet.http.HttpSession;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$ModeBean;
 
 /**
  * Opens the follow-link editor for a policy's default or preempted Others values, either for a new
@@ -160,7 +161,7 @@ public class EditFollowLink extends EditTabs<EditFollowLink> implements IConstan
 			// The type decides whether the trigger saves into the default or the preempted values.
 			followLinkBean.setType(aType);
 			
-			followLinkBean.setModeBean(new AppliedModuleBean.ModeBean(false, AbstractValueSettings.ValueMode.OVERRIDE.getName()));
+			followLinkBean.setModeBean(new AppliedModuleBean$ModeBean(false, AbstractValueSettings.ValueMode.OVERRIDE.getName()));
 		}
 		else
 		{ // Edit

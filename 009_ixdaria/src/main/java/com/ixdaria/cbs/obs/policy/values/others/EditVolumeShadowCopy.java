@@ -24,6 +24,7 @@ import jakarta.servlet.http.HttpSession;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$ModeBean;
 
 /**
  * This servlet action class is used to read the EditOthersBean from the user's request and perform the following tasks:
@@ -175,7 +176,7 @@ import org.apache.struts.action.ActionMapping;
 			bean.setAppliedModule("FILE");
 			bean.setAppliedModuleList(EditUser.getWindowsTypeList(request, "OBM"));
 			bean.setType(type);
-			bean.setModeBean(new AppliedModuleBean.ModeBean(false, AbstractValueSettings.ValueMode.OVERRIDE.getName()));
+			bean.setModeBean(new AppliedModuleBean$ModeBean(false, AbstractValueSettings.ValueMode.OVERRIDE.getName()));
 		}
 
 		setButtons(id, request, editForm);

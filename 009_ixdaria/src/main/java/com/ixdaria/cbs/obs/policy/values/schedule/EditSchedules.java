@@ -33,6 +33,7 @@ import java.util.List;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$ModeBean;
 
 /**
  * Edits one schedule set of a policy, made of an applied module plus its list of schedules, held
@@ -205,7 +206,7 @@ public class EditSchedules extends EditTabs<EditSchedules> implements IConstant
 			applied.setMsExMail(new AppliedModuleBean$VersionBean("14", EditUser.getMSExMailVersionList(editBackupScheduleBean.getMode(), true)));
 			applied.setMsHyperV(new AppliedModuleBean$VersionBean("Microsoft Hyper-V Server", EditUser.getMSHyperVVersionList()));
 			applied.setVmware(new AppliedModuleBean.VMwareBean("APPVERSION_ESX_V2", EditUser.getVMwareVersionList()));
-			applied.setModeBean(new AppliedModuleBean.ModeBean(true, AbstractValueSettings.ValueMode.OVERRIDE.getName()));
+			applied.setModeBean(new AppliedModuleBean$ModeBean(true, AbstractValueSettings.ValueMode.OVERRIDE.getName()));
 			applied.setMssql(new AppliedModuleBean.MssqlBean("0", EditUser.getMssqlMethodTypeList(request)));
 		}
 		else
