@@ -62,7 +62,7 @@ public class BackupJobStatisticsReport extends AbstractEmailReport implements Co
 	 **
 	 ------------------------------------------*/
     @Override
-    public OutputStream generate() throws IOException {
+    public OutputStream buildReport() throws IOException {
         try {
             // If collection fails part way, the rows gathered so far are still rendered.
             collectRecords();

@@ -47,7 +47,7 @@ public class BackupJobsActivityReport extends AbstractEmailReport implements Con
 	}
 
 	@Override
-	public OutputStream writeReport() throws IOException {
+	public OutputStream buildReport() throws IOException {
 		try {
 			// A collection failure is only printed; the report still renders with whatever rows
 			// were gathered, or the no-records row.

@@ -57,7 +57,7 @@ public class BackupReport extends AbstractEmailReport implements ConsolidatedRep
      * Prepare email content
      */
     @Override
-    public OutputStream prepareContent()
+    public OutputStream buildReport()
             throws IOException {
         // Holds one report's key/value rows; the key carries the record index as a suffix so that
         // several records can share the map without collisions.

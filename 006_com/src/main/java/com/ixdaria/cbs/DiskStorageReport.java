@@ -54,7 +54,7 @@ public class DiskStorageReport extends AbstractEmailReport implements Consolidat
     }
 
 	@Override
-	public OutputStream render() throws IOException
+	public OutputStream buildReport() throws IOException
 	{
 
 		try

@@ -44,7 +44,7 @@ public class InactiveBackupSetReport extends AbstractEmailReport implements Cons
      * holds just the empty table.
      */
     @Override
-    public OutputStream createContent() throws IOException {
+    public OutputStream buildReport() throws IOException {
         User user = null;
         try {
             user = ServerContext.getUserManager().getUser(userName, "");

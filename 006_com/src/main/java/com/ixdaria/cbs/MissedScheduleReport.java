@@ -49,7 +49,7 @@ public class MissedScheduleReport extends AbstractEmailReport implements Consoli
      * Lookup failures are only printed, and the report then contains just the empty table.
      */
     @Override
-    public OutputStream createContent() throws IOException {
+    public OutputStream buildReport() throws IOException {
         User user = null;
         try {
             user = ServerContext.getUserManager().getUser(userName, "");

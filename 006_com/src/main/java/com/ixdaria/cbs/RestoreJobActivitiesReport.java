@@ -64,7 +64,7 @@ public class RestoreJobActivitiesReport extends AbstractEmailReport implements C
 	 **
 	 ------------------------------------------*/
     @Override
-    public OutputStream generate() throws IOException {
+    public OutputStream buildReport() throws IOException {
 
         // Init
         RestoreJobSummaryRecord record;

@@ -56,7 +56,7 @@ public class RestoreJobReport extends AbstractEmailReport implements Consolidate
     }
 	
 	@Override
-	public OutputStream render() throws IOException
+	public OutputStream buildReport() throws IOException
 	{
 		int count = 0;
 		Date currentDate = startDate;

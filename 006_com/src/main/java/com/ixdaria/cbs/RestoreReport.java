@@ -33,7 +33,7 @@ public class RestoreReport extends AbstractEmailReport implements ConsolidatedRe
     }
 
     @Override
-    public OutputStream createContent() throws IOException {
+    public OutputStream buildReport() throws IOException {
         final OutputStream os = new ByteArrayOutputStream();
         final Writer writer = new OutputStreamWriter(os, ENCODING);
         try {

@@ -58,7 +58,7 @@ public class SettingChangeActivitiesReport extends AbstractEmailReport implement
 	 **
 	 ------------------------------------------*/
     @Override
-    public OutputStream generate() throws IOException {
+    public OutputStream buildReport() throws IOException {
 
         // Running key, unique across all users and days
         int count = 0;

@@ -46,7 +46,7 @@ public class UserStatisticsReport extends AbstractEmailReport implements Consoli
 	
 
 	@Override
-	public OutputStream render() throws IOException
+	public OutputStream buildReport() throws IOException
 	{
 		
 		// An exception from any user stops collecting; users already added are still rendered.

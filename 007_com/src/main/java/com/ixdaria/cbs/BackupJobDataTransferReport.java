@@ -78,7 +78,7 @@ public class BackupJobDataTransferReport extends AbstractEmailReport implements 
 	}
 	
 	@Override
-	public OutputStream buildHtmlReport() throws IOException
+	public OutputStream buildReport() throws IOException
 	{			
 		// Collect statistics
 		try

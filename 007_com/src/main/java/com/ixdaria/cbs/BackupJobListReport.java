@@ -88,7 +88,7 @@ public class BackupJobListReport extends AbstractEmailReport implements com.ixda
     }
 
     @Override
-    public OutputStream generate() throws IOException {
+    public OutputStream buildReport() throws IOException {
         // Any exception while loading is printed and ends loading, but the rows added before it
         // stay and the table is still written.
         try {

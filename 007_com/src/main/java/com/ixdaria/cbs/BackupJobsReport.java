@@ -70,7 +70,7 @@ public class BackupJobsReport extends AbstractEmailReport implements Consolidate
   }
 
   @Override
-  public OutputStream generate() throws IOException
+  public OutputStream buildReport() throws IOException
   {
     // Column count of the table: it matches the nine cells in headerRow and formatRow.
     final int size = 9;

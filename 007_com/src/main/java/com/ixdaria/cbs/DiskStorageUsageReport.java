@@ -62,7 +62,7 @@ public class DiskStorageUsageReport extends AbstractEmailReport implements Conso
 	}
 
 	@Override
-	public OutputStream buildHtmlReport() throws IOException
+	public OutputStream buildReport() throws IOException
 	{		
 		// Collect statistics
 		try

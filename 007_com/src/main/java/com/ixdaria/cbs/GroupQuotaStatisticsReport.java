@@ -78,7 +78,7 @@ public class GroupQuotaStatisticsReport extends com.ixdaria.cbs.core.rpt.Abstrac
   }
 
   @Override
-  public OutputStream getReportInHtmlFormat() throws IOException {
+  public OutputStream buildReport() throws IOException {
     try {
       ArrayList<UserGroup> ugList = new ArrayList();
       // filled with the used quota per "groupID-destination" key

@@ -59,7 +59,7 @@ public class RestoreDrillReport extends AbstractEmailReport implements Consolida
   }
 
   @Override
-  public OutputStream generate() throws IOException
+  public OutputStream buildReport() throws IOException
   {
     // The counter runs across all users, so map keys are unique for the whole report.
     int cnt = 0;

@@ -64,7 +64,7 @@ public class RestoreJobTransferReport extends com.ixdaria.cbs.core.rpt.AbstractE
   }
 
   @Override
-  public OutputStream getReportInHtmlFormat() throws IOException {
+  public OutputStream buildReport() throws IOException {
     // Counts across all users and is never reset, which keeps keys unique for the whole report.
     int cnt = 0;
     String endTime;

@@ -66,7 +66,7 @@ public class RestoreJobsActivitiesReport extends AbstractEmailReport implements 
 	}
 
 	@Override
-	public OutputStream generate() throws IOException {
+	public OutputStream buildReport() throws IOException {
 		int count = 0;
 
 		// An exception stops only the current user's remaining records. Entries already added

@@ -59,7 +59,7 @@ public class SettingChangesActivitiesReport extends AbstractEmailReport implemen
 	}
 
 	@Override
-	public OutputStream generate() throws IOException {
+	public OutputStream buildReport() throws IOException {
 		Date currentDate = this.startDate;
 
 		while (ReportUtil.isSameDay(currentDate, endDate)) {

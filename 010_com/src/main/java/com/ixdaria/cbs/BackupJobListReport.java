@@ -29,7 +29,7 @@ public class BackupJobListReport extends AbstractEmailReport implements ReportGe
 	}
 
 	@Override
-	public OutputStream generateReport() throws IOException 
+	public OutputStream buildReport() throws IOException 
 	{
 		OutputStream os = new ByteArrayOutputStream();		
 		// The writer is closed in finally before os is returned, because closing flushes its

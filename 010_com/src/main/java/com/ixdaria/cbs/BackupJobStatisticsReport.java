@@ -57,7 +57,7 @@ public class BackupJobStatisticsReport extends AbstractEmailReport implements Re
 	}
 	
 	@Override
-	public OutputStream generateReport() throws IOException
+	public OutputStream buildReport() throws IOException
 	{	
 		// A failure while collecting is printed, and the table is built from the records gathered
 		// before it.

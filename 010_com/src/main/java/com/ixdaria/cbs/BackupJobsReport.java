@@ -102,7 +102,7 @@ public class BackupJobsReport extends AbstractEmailReport implements ReportGener
 	}
 	
 	@Override
-	public OutputStream toStream() throws IOException 
+	public OutputStream buildReport() throws IOException 
 	{
 		try
 		{

@@ -50,7 +50,7 @@ public class DiskStorageStatisticsReport extends AbstractEmailReport implements 
     }
 
     @Override
-    public OutputStream generate() throws IOException
+    public OutputStream buildReport() throws IOException
     {
         // A failure while collecting is only printed. The table is still written from whatever
         // records were gathered, or as the no-records row if there are none.

@@ -71,7 +71,7 @@ public class RestoreJobDataTransferReport extends AbstractEmailReport implements
     }
 
     @Override
-    public OutputStream generate() throws IOException
+    public OutputStream buildReport() throws IOException
     {
         // Shared across all days and users so every key stays unique.
         int recordNo = 0;

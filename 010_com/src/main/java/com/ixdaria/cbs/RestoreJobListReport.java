@@ -29,7 +29,7 @@ public class RestoreJobListReport extends AbstractEmailReport implements ReportG
 	}
 
 	@Override
-	public OutputStream generateReport() throws IOException 
+	public OutputStream buildReport() throws IOException 
 	{	
 		OutputStream os = new ByteArrayOutputStream();		
 		// The writer is closed in finally before os is returned, because closing flushes its

@@ -99,7 +99,7 @@ public class RestoreJobsReport extends AbstractEmailReport implements ReportGene
 	}
 
 	@Override
-	public OutputStream toStream() throws IOException 
+	public OutputStream buildReport() throws IOException 
 	{
 		Date date = this.startTime;
 		int rowId = 0;

@@ -46,7 +46,7 @@ public class SettingChangeActivitiesReport extends AbstractEmailReport implement
 	}
 	
 	@Override
-	public OutputStream generateReport() throws IOException 
+	public OutputStream buildReport() throws IOException 
 	{
 		// Walks one day at a time from startDate while ReportUtil.isSameDay(currentDate, endDate)
 		// holds, and reads every user for each day.

@@ -75,7 +75,7 @@ public class BackupJobReport extends AbstractEmailReport implements Consolidated
 	}
 
 	@Override
-	public OutputStream generate() throws IOException
+	public OutputStream buildReport() throws IOException
 	{
 		// If collecting rows fails, the rows gathered so far are still written, followed by the
 		// table footer.

@@ -41,7 +41,7 @@ public class InactiveBackupSetReport extends AbstractEmailReport implements Cons
 	}
 
 	@Override
-	public OutputStream generate() throws IOException
+	public OutputStream buildReport() throws IOException
 	{
 		try
 		{

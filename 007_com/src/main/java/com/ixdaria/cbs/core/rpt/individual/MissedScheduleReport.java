@@ -51,7 +51,7 @@ public class MissedScheduleReport extends AbstractEmailReport implements Consoli
 	}
 	
 	@Override
-	public OutputStream writeReport() throws IOException
+	public OutputStream buildReport() throws IOException
     {
     	String userName = user.getLongLoginName();
     	String language = user.getLanguage();

@@ -35,7 +35,7 @@ public class RestoreDrillReport extends AbstractEmailReport implements Consolida
 	}
 	
 	@Override
-	public OutputStream writeReport() throws IOException
+	public OutputStream buildReport() throws IOException
     {
         // Created before the try, so an unsupported encoding propagates out of writeReport instead
         // of reaching the handler below.

@@ -35,7 +35,7 @@ public class RestoreReport extends AbstractEmailReport implements ConsolidatedRe
 	}
 	
 	@Override
-	public OutputStream writeReport() throws IOException
+	public OutputStream buildReport() throws IOException
     {
         // Outside the try: an unsupported encoding propagates to the caller.
         OutputStream bout = new ByteArrayOutputStream();

@@ -37,7 +37,7 @@ public class TrialUserAlertReport extends AbstractEmailReport implements Consoli
 	}
 	
 	@Override
-	public OutputStream writeReport() throws IOException
+	public OutputStream buildReport() throws IOException
     {
     	String language = user.getLanguage();
     	// Any failure while building the entry is printed and swallowed, leaving an empty table.

@@ -38,7 +38,7 @@ public class TrialUserReminderReport extends AbstractEmailReport implements Cons
 	}
 	
 	@Override
-	public OutputStream writeReport() throws IOException
+	public OutputStream buildReport() throws IOException
     {
     	String language = user.getLanguage();
     	// Any failure while building the entry is printed and swallowed, leaving an empty table.

@@ -61,7 +61,7 @@ public class UserSettingsChangedAlertReport extends AbstractEmailReport implemen
 	 * matching log row, is logged and rethrown as ReportGenerationException.
 	 */
 	@Override
-	public OutputStream getReportInHtmlFormat() throws IOException
+	public OutputStream buildReport() throws IOException
 	{
 		Date date = new Date(changeTime);
 

@@ -9,7 +9,7 @@ import com.ixdaria.cbs.core.pol.BackupDestinationSettingsManager;
 import com.ixdaria.cbs.core.pol.PolicyUtil;
 import com.ixdaria.cbs.core.pol.QuotaUtil;
 import com.ixdaria.cbs.core.rpt.AbstractEmailReport;
-import com.ixdaria.cbs.core.rpt.AbstractEmailReport$SinglePurposeReportType;
+import com.ixdaria.cbs.core.rpt.AbstractEmailReport.SinglePurposeReportType;
 import com.ixdaria.cbs.core.rpt.ConsolidatedReport;
 import com.ixdaria.cbs.core.rpt.ReportException;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
@@ -69,12 +69,12 @@ public class WelcomeEmailReport extends AbstractEmailReport implements Consolida
     };
 
     public WelcomeEmailReport(User user) {
-        super(AbstractEmailReport$SinglePurposeReportType.WELCOME_EMAIL_REPORT.getName(), "");
+        super(AbstractEmailReport.SinglePurposeReportType.WELCOME_EMAIL_REPORT.getName(), "");
         this.user = user;
     }
 
     @Override
-    public OutputStream getReportInHtmlFormat() throws IOException {
+    public OutputStream buildReport() throws IOException {
         String loginName = user.getLongLoginName();
 
         String lang = user.getLanguage();

@@ -116,7 +116,7 @@ public class BackupSetIssueReport extends AbstractEmailReport implements Consoli
     }
 
     @Override
-    public OutputStream generate() throws IOException
+    public OutputStream buildReport() throws IOException
     {
         OutputStream os = new ByteArrayOutputStream();
         Writer pw = new OutputStreamWriter(os, CHARSET);

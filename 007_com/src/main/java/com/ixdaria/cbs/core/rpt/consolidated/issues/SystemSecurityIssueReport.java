@@ -72,7 +72,7 @@ public class SystemSecurityIssueReport extends AbstractEmailReport implements Co
 	}
 
 	@Override
-	public OutputStream writeReport() throws IOException
+	public OutputStream buildReport() throws IOException
 	{
 		for (Date date = startDate; ReportUtil.isSameDay(date, endDate); date = ReportUtil.nextDay(date))
 		{

@@ -124,7 +124,7 @@ public class UserIssueReport extends AbstractEmailReport implements Consolidated
     }
 
     @Override
-    public OutputStream generate() throws IOException
+    public OutputStream buildReport() throws IOException
     {
         // One try covers all users. An exception from any user ends collection for the users after
         // it, and the table is still written from the issues gathered so far.

@@ -6,7 +6,7 @@ import com.ixdaria.cbs.ComparatorUtil;
 import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.core.rpt.AbstractEmailReport;
-import com.ixdaria.cbs.core.rpt.AbstractEmailReport$ConsolidatedReportType;
+import com.ixdaria.cbs.core.rpt.AbstractEmailReport.ConsolidatedReportType;
 import com.ixdaria.cbs.core.rpt.ConsolidatedReport;
 import com.ixdaria.cbs.core.rpt.ReportProgressListener;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
@@ -64,7 +64,7 @@ public class BackupProblemReport extends AbstractEmailReport implements
 			       ReportProgressListener progressTracker, String localeCode,
 			       ConcurrentHashMap<String, BackupJobLogRecord[]> backupSetsByUser)
     {
-	super(AbstractEmailReport$ConsolidatedReportType.BACKUP_PROBLEM.getName(), "");
+	super(AbstractEmailReport.ConsolidatedReportType.BACKUP_PROBLEM.getName(), "");
 	this.users = users;
 	this.startDate = startDate;
 	this.endDate = endDate;
@@ -79,7 +79,7 @@ public class BackupProblemReport extends AbstractEmailReport implements
      * @throws IOException
      */
     @Override
-    public OutputStream generateReport() throws IOException
+    public OutputStream buildReport() throws IOException
     {
 	// The try wraps the whole loop, so one failing user stops collection for every user after it.
 	// The table is still written from the entries gathered so far.

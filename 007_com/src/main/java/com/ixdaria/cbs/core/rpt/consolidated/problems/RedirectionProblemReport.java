@@ -4,7 +4,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cbs.ComparatorUtil;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.core.rpt.AbstractEmailReport;
-import com.ixdaria.cbs.core.rpt.AbstractEmailReport$ConsolidatedReportType;
+import com.ixdaria.cbs.core.rpt.AbstractEmailReport.ConsolidatedReportType;
 import com.ixdaria.cbs.core.rpt.ConsolidatedReport;
 import com.ixdaria.cbs.core.rpt.ReportProgressListener;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
@@ -68,7 +68,7 @@ public class RedirectionProblemReport extends AbstractEmailReport implements
     public RedirectionProblemReport(ArrayList<User> users, Date startDate, Date endDate,
 				    boolean includeAllUsers, ReportProgressListener progressTracker, String localeCode)
     {
-	super(AbstractEmailReport$ConsolidatedReportType.REDIRECTION_PROBLEM.getName(), "");
+	super(AbstractEmailReport.ConsolidatedReportType.REDIRECTION_PROBLEM.getName(), "");
 	this.users = users;
 	this.startDate = startDate;
 	this.endDate = endDate;
@@ -78,7 +78,7 @@ public class RedirectionProblemReport extends AbstractEmailReport implements
     }
 
     @Override
-    public OutputStream generateReport() throws IOException
+    public OutputStream buildReport() throws IOException
     {
 
 	// Read log for the specific date

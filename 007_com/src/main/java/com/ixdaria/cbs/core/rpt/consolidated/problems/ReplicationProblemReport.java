@@ -4,7 +4,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cbs.ComparatorUtil;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.core.rpt.AbstractEmailReport;
-import com.ixdaria.cbs.core.rpt.AbstractEmailReport$ConsolidatedReportType;
+import com.ixdaria.cbs.core.rpt.AbstractEmailReport.ConsolidatedReportType;
 import com.ixdaria.cbs.core.rpt.ConsolidatedReport;
 import com.ixdaria.cbs.core.rpt.ReportProgressListener;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
@@ -65,7 +65,7 @@ public class ReplicationProblemReport extends AbstractEmailReport implements Con
 	public ReplicationProblemReport(ArrayList<User> users, Date startDate, Date endDate,
 									ReportProgressListener progressTracker, String localeCode)
 	{
-		super(AbstractEmailReport$ConsolidatedReportType.REPLICATION_PROBLEM.getName(), "");
+		super(AbstractEmailReport.ConsolidatedReportType.REPLICATION_PROBLEM.getName(), "");
 		this.users = users;
 		this.startDate = startDate;
 		this.endDate = endDate;
@@ -74,7 +74,7 @@ public class ReplicationProblemReport extends AbstractEmailReport implements Con
 	}
 	
 	@Override
-	public OutputStream generateReport() throws IOException
+	public OutputStream buildReport() throws IOException
 	{
 		// This catch is outside the day loop, so any exception ends collection for all remaining
 		// days. The table is still written from what was gathered.

@@ -4,7 +4,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cbs.ComparatorUtil;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.core.rpt.AbstractEmailReport;
-import com.ixdaria.cbs.core.rpt.AbstractEmailReport$ConsolidatedReportType;
+import com.ixdaria.cbs.core.rpt.AbstractEmailReport.ConsolidatedReportType;
 import com.ixdaria.cbs.core.rpt.ConsolidatedReport;
 import com.ixdaria.cbs.core.rpt.ReportProgressListener;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
@@ -57,7 +57,7 @@ public class RestoreProblemReport extends AbstractEmailReport implements Consoli
     };
 
     public RestoreProblemReport(ArrayList<User> users, List<RestoreJobSummaryRecord> restoreJobs, Date startDate, Date endDate, ReportProgressListener progressListener, String language) {
-        super(AbstractEmailReport$ConsolidatedReportType.RESTORE_PROBLEM.getName(), "");
+        super(AbstractEmailReport.ConsolidatedReportType.RESTORE_PROBLEM.getName(), "");
         this.users = users;
         this.restoreJobs = restoreJobs;
         this.startDate = startDate;
@@ -72,7 +72,7 @@ public class RestoreProblemReport extends AbstractEmailReport implements Consoli
      * from whatever was gathered before it.
      */
     @Override
-    public OutputStream getReportInHtmlFormat() throws IOException {
+    public OutputStream buildReport() throws IOException {
         try {
             for (User owner : users) {
 

@@ -74,11 +74,11 @@ public class SystemProblemReport extends AbstractEmailReport implements Consolid
 	public OutputStream generateFor(String lang) throws IOException
 	{
 		this.requestedLanguage = lang;
-		return writeReport();
+		return buildReport();
 	}
 
 	@Override
-	public OutputStream writeReport() throws IOException
+	public OutputStream buildReport() throws IOException
 	{
 		try
 		{
