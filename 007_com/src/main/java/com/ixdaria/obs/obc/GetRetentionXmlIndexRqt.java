@@ -52,7 +52,7 @@ public class GetRetentionXmlIndexRqt extends ObcRequest
 		// including parsing.
 		long currentTime = System.currentTimeMillis();
 		String remoteAddress = Util.getRemoteAddr(request) + ":" + Integer.toString(request.getRemotePort());
-		ObcRequest$Result rslt = new ObcRequest$Result();
+		ObcRequest.Result rslt = new ObcRequest.Result();
 		try
 		{
 			InputStream inputFromClient = null;
@@ -63,7 +63,7 @@ public class GetRetentionXmlIndexRqt extends ObcRequest
 				ServerConfig.getLogger().log("[Debug:UserLock] GetRetentionXmlIndex. Thread=" + Thread.currentThread().getName(), "", "", SystemLog.Type.V6ServiceInfo);
 			}
 			// Read request from client.
-			ObcRequest$Param requestParam = null;
+			ObcRequest.Param requestParam = null;
 			try
 			{
 				// The input stream is closed in the finally below even when parsing fails. A parse
@@ -125,7 +125,7 @@ public class GetRetentionXmlIndexRqt extends ObcRequest
 	 * (Exception) receives it.
 	 */
 	@SneakyThrows
-	private void doGetRetentionXmlIndex(ObcRequest$Param requestBlock, Writer outputToClient, HttpServletRequest request, long initialTime, String remoteAddress)
+	private void doGetRetentionXmlIndex(ObcRequest.Param requestBlock, Writer outputToClient, HttpServletRequest request, long initialTime, String remoteAddress)
 	{
 		String remoteUser = requestBlock.getLoginName();
 		String remotePassword = requestBlock.getPassword();

@@ -37,7 +37,7 @@ public class GetSearchFileListRqt extends StrutsAction implements IRequestConsta
 		response.setContentType("text/html");
 		try
 		{
-			ObcRequest$Param requestBlock = new RequestBlock().get(request);
+			ObcRequest.Param requestBlock = new RequestBlock().get(request);
 			String remoteUser = requestBlock.getLoginName();
 			String remotePassword = requestBlock.getPassword();
 			String subAdminHostname = ObcRequest.getSubAdminHostname(request, requestBlock);
@@ -63,7 +63,7 @@ public class GetSearchFileListRqt extends StrutsAction implements IRequestConsta
 		return null;
 	}
 
-	private void doGetSearchFileList(HttpServletRequest request, HttpServletResponse response, ObcRequest$Param requestBlock, User userObject)
+	private void doGetSearchFileList(HttpServletRequest request, HttpServletResponse response, ObcRequest.Param requestBlock, User userObject)
 	{
 		// invoke v6 searchFile method
 		HttpSession session = request.getSession();

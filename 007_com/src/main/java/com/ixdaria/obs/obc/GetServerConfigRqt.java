@@ -25,7 +25,7 @@ public class GetServerConfigRqt extends ObcRequest
 	@SneakyThrows
 	public void doPost(HttpServletRequest request, HttpServletResponse response)
 	{
-		ObcRequest$Result rslt = new ObcRequest$Result();
+		ObcRequest.Result rslt = new ObcRequest.Result();
 		InputStream inputFromClient = null;
 		Writer outputToClient = null;
 		if (DebugFlags.lbDebug)
@@ -33,7 +33,7 @@ public class GetServerConfigRqt extends ObcRequest
 			ServerConfig.getLogger().log("[Debug:UserLock] GetServerConfigRqt. Thread=" + Thread.currentThread().getName(), "", "", SystemLog.Type.V6ServiceInfo);
 		}
 		// Read request from client.
-		ObcRequest$Param requestBlock = null;
+		ObcRequest.Param requestBlock = null;
 		try
 		{
 			inputFromClient = new BufferedInputStream(request.getInputStream());
@@ -69,7 +69,7 @@ public class GetServerConfigRqt extends ObcRequest
 		}
 	}
 
-	private void getServerConfig(ObcRequest$Param requestBlock, Writer outputToClient, HttpServletRequest request) throws IOException
+	private void getServerConfig(ObcRequest.Param requestBlock, Writer outputToClient, HttpServletRequest request) throws IOException
 	{
 		DbsManager dbsManager = ServerConfig.getDbsManager();
 		String remoteUser = requestBlock.getLoginName();

@@ -30,7 +30,7 @@ public class LogErrorRqt extends ObcRequest
 	@SneakyThrows
 	public void doPost(HttpServletRequest request, HttpServletResponse response)
 	{
-		ObcRequest$Result rslt = new ObcRequest$Result();
+		ObcRequest.Result rslt = new ObcRequest.Result();
 		Writer outputToClient = null;
 		InputStream inputFromClient = null;
 		response.setContentType("text/html");
@@ -39,7 +39,7 @@ public class LogErrorRqt extends ObcRequest
 			ServerConfig.getLogger().log("[Debug:UserLock] LogErrorRqt. Thread=" + Thread.currentThread().getName(), "", "", SystemLog.Type.V6ServiceInfo);
 		}
 		// Read request from client.
-		ObcRequest$Param requestBlock = null;
+		ObcRequest.Param requestBlock = null;
 		try
 		{
 			inputFromClient = new BufferedInputStream(request.getInputStream());
@@ -80,7 +80,7 @@ public class LogErrorRqt extends ObcRequest
 		}
 	}
 
-	public void doLogError(ObcRequest$Param requestBlock, HttpServletRequest request)
+	public void doLogError(ObcRequest.Param requestBlock, HttpServletRequest request)
 	{
 		DbsManager dbsManager = ServerConfig.getDbsManager();
 		String remoteUser = requestBlock.getLoginName();

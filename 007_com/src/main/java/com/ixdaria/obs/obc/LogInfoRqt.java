@@ -29,7 +29,7 @@ public class LogInfoRqt extends ObcRequest
 	@SneakyThrows
 	public void doPost(HttpServletRequest request, HttpServletResponse response)
 	{
-		ObcRequest$Result rslt = new ObcRequest$Result();
+		ObcRequest.Result rslt = new ObcRequest.Result();
 		Writer outputToClient = null;
 		InputStream inputFromClient = null;
 		response.setContentType("text/html");
@@ -38,7 +38,7 @@ public class LogInfoRqt extends ObcRequest
 			ServerConfig.getLogger().log("[Debug:UserLock] LogInfoRqt. Thread=" + Thread.currentThread().getName(), "", "", SystemLog.Type.V6ServiceInfo);
 		}
 		// Read request from client.
-		ObcRequest$Param requestBlock = null;
+		ObcRequest.Param requestBlock = null;
 		try
 		{
 			inputFromClient = new BufferedInputStream(request.getInputStream());
@@ -76,7 +76,7 @@ public class LogInfoRqt extends ObcRequest
 		}
 	}
 
-	public void doLogInfo(ObcRequest$Param requestBlock, HttpServletRequest request)
+	public void doLogInfo(ObcRequest.Param requestBlock, HttpServletRequest request)
 	{
 		DbsManager dbsManager = ServerConfig.getDbsManager();
 		String remoteUser = requestBlock.getLoginName();

@@ -41,6 +41,7 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.text.MessageFormat;
 import java.util.ArrayList;
+import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Vector;
@@ -57,19 +58,19 @@ public abstract class ObcRequest extends HttpServlet implements IRequestConstant
 	public static final String CHECKSUM_INCORRECT = "<Reply><CHECKSUM_INCORRECT/></Reply>";
 	public static final String HOST_PARAM_KEY = "host";
 
-	protected void incrementSeq(ObcRequest$Param param)
+	protected void incrementSeq(Param param)
 	{
 	}
 
-	protected void checkSeq(ObcRequest$Param param)
+	protected void checkSeq(Param param)
 	{
 	}
 
-	protected void removeSeq(ObcRequest$Param param)
+	protected void removeSeq(Param param)
 	{
 	}
 
-	protected void decrementSeq(ObcRequest$Param param)
+	protected void decrementSeq(Param param)
 	{
 	}
 
@@ -483,7 +484,7 @@ public abstract class ObcRequest extends HttpServlet implements IRequestConstant
 	}
 
 	@SneakyThrows
-	public static void replyResult(HttpServletResponse response, ObcRequest$Result result)
+	public static void replyResult(HttpServletResponse response, Result result)
 	{
 		Writer out = new BufferedWriter(response.getWriter());
 
@@ -513,7 +514,7 @@ public abstract class ObcRequest extends HttpServlet implements IRequestConstant
 	}
 
 	@SneakyThrows
-	public static void writeResult(Writer out, ObcRequest$Result result)
+	public static void writeResult(Writer out, Result result)
 	{
 		if(result.size() == 0)
 		{
@@ -591,7 +592,7 @@ public abstract class ObcRequest extends HttpServlet implements IRequestConstant
 	}
 		
 	@SneakyThrows
-	public static void reply(HttpServletResponse response, ObcRequest$Result result)
+	public static void reply(HttpServletResponse response, Result result)
 	{
 		Writer out = new BufferedWriter(response.getWriter());
 
@@ -606,7 +607,7 @@ public abstract class ObcRequest extends HttpServlet implements IRequestConstant
 	}
 	
 	@SneakyThrows
-	protected static void write(Writer out, ObcRequest$Result result)
+	protected static void write(Writer out, Result result)
 	{
 		if(result.size() == 0)
 		{
@@ -851,9 +852,9 @@ public abstract class ObcRequest extends HttpServlet implements IRequestConstant
 	public static String getSubAdminHostname(HttpServletRequest request, Object param)
 	{
 		// param can be null
-		if(param instanceof ObcRequest$Param)
+		if(param instanceof Param)
 		{
-			return ((ObcRequest$Param)param).getSubAdminHostname();
+			return ((Param)param).getSubAdminHostname();
 		}
 		else if(param instanceof ObcRequest$NewUserParam)
 		{
@@ -980,5 +981,130 @@ public abstract class ObcRequest extends HttpServlet implements IRequestConstant
 		}
 		
 		return "";
+	}
+
+	// Written for this build: the parameters of one client request, as plain fields with the
+	// getters the request handlers call; the request reader sets them (no wire form is given here).
+	public static class Param
+	{
+		private String loginName;
+		private String password;
+		private String backupSet;
+		private String jobName;
+		private String others;
+		private String fullPath;
+		private String parentFullPath;
+		private String fileType;
+		private String seq;
+		private String email;
+		private String displayName;
+		private String timezone;
+		private String language;
+		private String referralKey;
+		private String os;
+		private String cpu;
+		private String ram;
+		private String vendor;
+		private String infoID;
+		private String inJob;
+		private String skipBackup;
+		private String backupJobMode;
+		private String publicFolderNames;
+		private String databaseNames;
+		private String view;
+		private String type;
+		private String target;
+		private String pattern;
+		private String chkSum;
+		private String chksumByJob;
+		private String encryptKey;
+		private String subAdminHostname;
+		private boolean overwrite;
+		private boolean compressedIndex;
+		private final Vector fileBlocks = new Vector();
+
+		public String getLoginName() { return loginName; }
+		public void setLoginName(String loginName) { this.loginName = loginName; }
+		public String getPassword() { return password; }
+		public void setPassword(String password) { this.password = password; }
+		public String getBackupSet() { return backupSet; }
+		public void setBackupSet(String backupSet) { this.backupSet = backupSet; }
+		public String getJobName() { return jobName; }
+		public void setJobName(String jobName) { this.jobName = jobName; }
+		public String getOthers() { return others; }
+		public void setOthers(String others) { this.others = others; }
+		public String getFullPath() { return fullPath; }
+		public void setFullPath(String fullPath) { this.fullPath = fullPath; }
+		public String getParentFullPath() { return parentFullPath; }
+		public void setParentFullPath(String parentFullPath) { this.parentFullPath = parentFullPath; }
+		public String getFileType() { return fileType; }
+		public void setFileType(String fileType) { this.fileType = fileType; }
+		public String getSEQ() { return seq; }
+		public void setSEQ(String seq) { this.seq = seq; }
+		public String getEmail() { return email; }
+		public void setEmail(String email) { this.email = email; }
+		public String getDisplayName() { return displayName; }
+		public void setDisplayName(String displayName) { this.displayName = displayName; }
+		public String getTimezone() { return timezone; }
+		public void setTimezone(String timezone) { this.timezone = timezone; }
+		public String getLanguage() { return language; }
+		public void setLanguage(String language) { this.language = language; }
+		public String getReferralKey() { return referralKey; }
+		public void setReferralKey(String referralKey) { this.referralKey = referralKey; }
+		public String getOS() { return os; }
+		public void setOS(String os) { this.os = os; }
+		public String getCpu() { return cpu; }
+		public void setCpu(String cpu) { this.cpu = cpu; }
+		public String getRam() { return ram; }
+		public void setRam(String ram) { this.ram = ram; }
+		public String getVendor() { return vendor; }
+		public void setVendor(String vendor) { this.vendor = vendor; }
+		public String getInfoID() { return infoID; }
+		public void setInfoID(String infoID) { this.infoID = infoID; }
+		public String getInJob() { return inJob; }
+		public void setInJob(String inJob) { this.inJob = inJob; }
+		public String getSkipBackup() { return skipBackup; }
+		public void setSkipBackup(String skipBackup) { this.skipBackup = skipBackup; }
+		public String getBackupJobMode() { return backupJobMode; }
+		public void setBackupJobMode(String backupJobMode) { this.backupJobMode = backupJobMode; }
+		public String getPublicFolderNames() { return publicFolderNames; }
+		public void setPublicFolderNames(String publicFolderNames) { this.publicFolderNames = publicFolderNames; }
+		public String getDatabaseNames() { return databaseNames; }
+		public void setDatabaseNames(String databaseNames) { this.databaseNames = databaseNames; }
+		public String getView() { return view; }
+		public void setView(String view) { this.view = view; }
+		public String getType() { return type; }
+		public void setType(String type) { this.type = type; }
+		public String getTarget() { return target; }
+		public void setTarget(String target) { this.target = target; }
+		public String getPattern() { return pattern; }
+		public void setPattern(String pattern) { this.pattern = pattern; }
+		public String getChkSum() { return chkSum; }
+		public void setChkSum(String chkSum) { this.chkSum = chkSum; }
+		public String getChksumByJob() { return chksumByJob; }
+		public void setChksumByJob(String chksumByJob) { this.chksumByJob = chksumByJob; }
+		public String getEncryptKey() { return encryptKey; }
+		public void setEncryptKey(String encryptKey) { this.encryptKey = encryptKey; }
+		public String getSubAdminHostname() { return subAdminHostname; }
+		public void setSubAdminHostname(String subAdminHostname) { this.subAdminHostname = subAdminHostname; }
+		public boolean isOverwrite() { return overwrite; }
+		public void setOverwrite(boolean overwrite) { this.overwrite = overwrite; }
+		public boolean getCompressedIndex() { return compressedIndex; }
+		public void setCompressedIndex(boolean compressedIndex) { this.compressedIndex = compressedIndex; }
+
+		/** The file blocks sent with the request, in the order they were added. */
+		public Enumeration getFileBlocks() { return fileBlocks.elements(); }
+		public void addFileBlock(Object block) { fileBlocks.addElement(block); }
+		public void clearFileBlocks() { fileBlocks.removeAllElements(); }
+	}
+
+	// Written for this build: the messages a request handler collects; none means the reply is OK.
+	public static class Result
+	{
+		private final Vector msgs = new Vector();
+
+		public void addMsg(String msg) { msgs.addElement(msg); }
+		public Vector getMsgs() { return msgs; }
+		public int size() { return msgs.size(); }
 	}
 }
