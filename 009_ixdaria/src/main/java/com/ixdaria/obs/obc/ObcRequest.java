@@ -1021,6 +1021,8 @@ public abstract class ObcRequest extends HttpServlet implements IRequestConstant
 		private String subAdminHostname;
 		private boolean overwrite;
 		private boolean compressedIndex;
+		private boolean sendReport;
+		private String actionType;
 		private final Vector fileBlocks = new Vector();
 
 		public String getLoginName() { return loginName; }
@@ -1090,6 +1092,10 @@ public abstract class ObcRequest extends HttpServlet implements IRequestConstant
 		public boolean isOverwrite() { return overwrite; }
 		public void setOverwrite(boolean overwrite) { this.overwrite = overwrite; }
 		public boolean getCompressedIndex() { return compressedIndex; }
+		public boolean isSendReport() { return sendReport; }
+		public void setSendReport(boolean sendReport) { this.sendReport = sendReport; }
+		public String getActionType() { return actionType; }
+		public void setActionType(String actionType) { this.actionType = actionType; }
 		public void setCompressedIndex(boolean compressedIndex) { this.compressedIndex = compressedIndex; }
 
 		/** The file blocks sent with the request, in the order they were added. */

@@ -18,6 +18,9 @@ public interface ConsolidatedReport
 	/** Same value as ENCODING, under the name the substitution stream and some reports use. */
 	String CHARSET = ENCODING;
 
+	/** Same value as ENCODING, under the name the v10 statistics reports use. */
+	String charset = ENCODING;
+
 	/**
 	 * Accepts the dated entries of a report/log folder: names that start with a yyyy-MM-dd day,
 	 * such as a daily folder "2024-01-31" or a daily file "2024-01-31.log".

@@ -219,7 +219,6 @@ public class PdfReportGenerator implements ConsolidatedReport
      * Writes one PDF per destination recorded for the job. A failure on one destination is logged
      * and the loop goes on to the next.
      */
-    @Override
     public void generatePdfBackupReports(List<File> logFiles, User user, String backupSetId, String fileName, Locale locale, boolean isDBS, TimeZone tz)
     {
         BackupSet backupSet = user.getBackupSet(backupSetId);
