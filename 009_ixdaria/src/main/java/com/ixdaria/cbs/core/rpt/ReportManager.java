@@ -11,13 +11,13 @@ import com.ixdaria.afc.mail.MailAttachment;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.NumberUtil;
-import com.ixdaria.cbs.BackupJobDataTransferStatisticsReport;
+import com.ixdaria.cbs.BackupJobDataTransferReport;
 import com.ixdaria.cbs.BackupJobListReport;
 import com.ixdaria.cbs.BackupJobRowQuery;
-import com.ixdaria.cbs.BackupJobsActivitiesReport;
+import com.ixdaria.cbs.BackupJobsReport;
 import com.ixdaria.cbs.CbsConstants;
 import com.ixdaria.cbs.CbsManager;
-import com.ixdaria.cbs.DiskStorageUsageStatisticsReport;
+import com.ixdaria.cbs.DiskStorageUsageReport;
 import com.ixdaria.cbs.GroupQuotaStatisticsReport;
 import com.ixdaria.cbs.JobRecord;
 import com.ixdaria.cbs.JobRecordCollector;
@@ -25,13 +25,12 @@ import com.ixdaria.cbs.ListMerger;
 import com.ixdaria.cbs.MessageUtil;
 import com.ixdaria.cbs.ReportComparators;
 import com.ixdaria.cbs.ReportTemplate;
-import com.ixdaria.cbs.RestoreDrillActivitiesReport;
-import com.ixdaria.cbs.RestoreJobDataTransferStatisticsReport;
+import com.ixdaria.cbs.RestoreJobTransferReport;
 import com.ixdaria.cbs.RestoreJobListReport;
 import com.ixdaria.cbs.RestoreJobsActivitiesReport;
 import com.ixdaria.cbs.SettingChangeActivitiesReport;
 import com.ixdaria.cbs.UrlUtil;
-import com.ixdaria.cbs.UserQuotaStatisticsReport;
+import com.ixdaria.cbs.UserQuotaReport;
 import com.ixdaria.cbs.UserStatisticsReport;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.AccountManager;
@@ -54,7 +53,7 @@ import com.ixdaria.cbs.core.rpt.individual.RestoreReport;
 import com.ixdaria.cbs.core.rpt.individual.RestoreRow;
 import com.ixdaria.cbs.core.rpt.individual.TrialUserAlertReport;
 import com.ixdaria.cbs.core.rpt.individual.TrialUserReminderReport;
-import com.ixdaria.cbs.core.rpt.individual.UserSettingsChangedReport;
+import com.ixdaria.cbs.core.rpt.individual.UserSettingsChangedAlertReport;
 import com.ixdaria.cbs.core.rpt.individual.WelcomeEmailReport;
 import com.ixdaria.cbs.obs.access.ShowAccess;
 import com.ixdaria.cbs.obs.access.user.DownloadReport;
@@ -1504,7 +1503,7 @@ public class ReportManager implements ReportConstants
 			parameters.put("ixdaria-support-team", ReportPropertiesUtil.getSupportTeam(lang, customProperties));
 			parameters.put("footer1", ReportPropertiesUtil.getFooter1(lang, customProperties));
 			parameters.put("footer2", footer2);
-			parameters.put(AbstractEmailReport.SinglePurposeReportType.USER_SETTINGS_CHANGED_ALERT_REPORT.getName(), new UserSettingsChangedReport(user, changeTime, requiresUserAction));
+			parameters.put(AbstractEmailReport.SinglePurposeReportType.USER_SETTINGS_CHANGED_ALERT_REPORT.getName(), new UserSettingsChangedAlertReport(user, changeTime, requiresUserAction));
 
 			fileInputStream = new FileInputStream(Report.USER_SETTINGS_CHANGED_ALERT.getTemplateDir());
 			reportTemplate = new ReportTemplate(fileInputStream, parameters, Report.USER_SETTINGS_CHANGED_ALERT.getFilename(), user.getLongLoginName(), "", "", "", user.getOwner());
@@ -3051,7 +3050,7 @@ public class ReportManager implements ReportConstants
 			parameters.put(AbstractEmailReport.ConsolidatedReportType.REPLICATION_PROBLEM.getName(), replicationProblem);
 			parameters.put(AbstractEmailReport.ConsolidatedReportType.REDIRECTION_PROBLEM.getName(), redirectionProblem);
 
-			BackupJobsActivitiesReport backupJobsActivities = new BackupJobsActivitiesReport(data, lUser, startTimeLong, endTimeLong, sLanguage, isCompressionEnabled, jobRowMap);
+			BackupJobsReport backupJobsActivities = new BackupJobsReport(data, lUser, startTimeLong, endTimeLong, sLanguage, isCompressionEnabled, jobRowMap);
 
 			parameters.put(AbstractEmailReport.ConsolidatedReportType.BACKUP_JOBS_ACTIVITIES.getName(), backupJobsActivities);
 			
@@ -3075,30 +3074,30 @@ public class ReportManager implements ReportConstants
 			parameters.put(AbstractEmailReport.ConsolidatedReportType.RESTORE_JOBS_ACTIVITIES.getName(), restoreJobsActivities);
 			SettingChangeActivitiesReport settingChangesActivities = new SettingChangeActivitiesReport(data, lUser, startTimeLong, endTimeLong, sLanguage);
 			parameters.put(AbstractEmailReport.ConsolidatedReportType.SETTING_CHANGE_ACTIVITIES.getName(), settingChangesActivities);
-			RestoreDrillActivitiesReport restoreDrillActivities = new RestoreDrillActivitiesReport(data, lUser, startTimeLong, endTimeLong, sLanguage);
+			com.ixdaria.cbs.RestoreDrillReport restoreDrillActivities = new com.ixdaria.cbs.RestoreDrillReport(data, lUser, startTimeLong, endTimeLong, sLanguage);
 			parameters.put(AbstractEmailReport.ConsolidatedReportType.RESTORE_DRILL_ACTIVITIES.getName(), restoreDrillActivities);
 
 			UserStatisticsReport usersStatistics = new UserStatisticsReport(lUser, sLanguage);
 			parameters.put(AbstractEmailReport.ConsolidatedReportType.USER_STATISTICS.getName(), usersStatistics);
 
-			BackupJobDataTransferStatisticsReport dataStatisticsbyBackupJobs = new BackupJobDataTransferStatisticsReport(lUser, startTimeLong, endTimeLong, sLanguage, isCompressionEnabled, jobRowMap);
+			BackupJobDataTransferReport dataStatisticsbyBackupJobs = new BackupJobDataTransferReport(lUser, startTimeLong, endTimeLong, sLanguage, isCompressionEnabled, jobRowMap);
 			parameters.put(AbstractEmailReport.ConsolidatedReportType.BACKUP_JOB_DATA_TRANSFER_STATISTICS.getName(), dataStatisticsbyBackupJobs);
 
 			// This report gets only the records fetched above, not the full reportList. It
 			// receives null when that lookup failed.
-			RestoreJobDataTransferStatisticsReport restoreJobDataStatistics = new RestoreJobDataTransferStatisticsReport(lUser, restoreDrillRecords, sLanguage, isCompressionEnabled);
+			RestoreJobTransferReport restoreJobDataStatistics = new RestoreJobTransferReport(lUser, restoreDrillRecords, sLanguage, isCompressionEnabled);
 			parameters.put(AbstractEmailReport.ConsolidatedReportType.RESTORE_JOB_DATA_TRANSFER_STATISTICS.getName(), restoreJobDataStatistics);
 
 			// The group-quota view of user quota is requested only for the admin report addressed
 			// to "Administrator".
-			UserQuotaStatisticsReport userQuotaStatistics = new UserQuotaStatisticsReport(lUser, sLanguage, isAdmin && "Administrator".equals(username), groupQuota);
+			UserQuotaReport userQuotaStatistics = new UserQuotaReport(lUser, sLanguage, isAdmin && "Administrator".equals(username), groupQuota);
 			parameters.put(AbstractEmailReport.ConsolidatedReportType.USER_QUOTA_STATISTICS.getName(), userQuotaStatistics);
 
 			// Disk usage and group quota sections exist only in the admin report. The user
 			// template is expected to render without these keys.
 			if (isAdmin)
 			{
-				DiskStorageUsageStatisticsReport diskStorageUsage = new DiskStorageUsageStatisticsReport(lUser, sLanguage);
+				DiskStorageUsageReport diskStorageUsage = new DiskStorageUsageReport(lUser, sLanguage);
 				parameters.put(AbstractEmailReport.ConsolidatedReportType.DISK_STORAGE_USAGE_STATISTICS.getName(), diskStorageUsage);
 				GroupQuotaStatisticsReport userQuotaStatisticsbyGroup = new GroupQuotaStatisticsReport(lUser, sLanguage, sysAdminObj, groupQuota);
 				parameters.put(AbstractEmailReport.ConsolidatedReportType.GROUP_QUOTA_STATISTICS.getName(), userQuotaStatisticsbyGroup);
