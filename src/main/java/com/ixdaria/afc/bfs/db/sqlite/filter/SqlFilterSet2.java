@@ -7,7 +7,7 @@ import java.util.Arrays;
  */
 public class SqlFilterSet2 implements Constant
 	{
-		private final FilterItem filters[] = new FilterItem[Constant$TYPE.COUNT.ordinal()];
+		private final FilterItem filters[] = new FilterItem[Constant.TYPE.COUNT.ordinal()];
 		
 		public FilterItem[] getFilters()
 			{

@@ -1,5 +1,6 @@
 package com.ixdaria.afc.bfs.db.sqlite.filter;
 
+import java.sql.SQLException;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -18,7 +19,7 @@ public class SqlFilterRegistry
 		 * This must be called on every connection that runs a generated WHERE clause, or
 		 * JAVA_FILTER_CB is unknown to SQLite.
 		 */
-		public void register(SQLiteConnection connection)
+		public void register(SQLiteConnection connection) throws SQLException
 			{
 				Function.create(connection, "JAVA_FILTER_CB", SqlFilterClause.createFunction(this));
 			}

@@ -400,7 +400,7 @@ public class BackupFileFilter
 	}
 
 	public Comparator<BackupFile> getSortComparator(String customOrder){
-		return BfsConstants.nameOrder;
+		return new NameOrder();
 	}
 
 	public SqlFilter buildSqlFilter(SqlFilterRegistry filter)

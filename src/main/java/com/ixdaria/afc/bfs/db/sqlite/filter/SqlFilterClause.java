@@ -30,7 +30,7 @@ public class SqlFilterClause implements SqlFilter
 		}
 		
 		@Override
-		public boolean isEnabled(Constant$TYPE type)
+		public boolean isEnabled(Constant.TYPE type)
 			{
 				// The filter type's ordinal is used as the slot index in the filter set.
 				FilterItem item = filterSet.getFilter(type.ordinal());
@@ -39,7 +39,7 @@ public class SqlFilterClause implements SqlFilter
 			}
 		
 		@Override
-		public String buildWhereClause(Constant$TYPE type, Map<String, String> aliases, boolean addAnd)
+		public String buildWhereClause(Constant.TYPE type, Map<String, String> aliases, boolean addAnd)
 			{
 				String whereClause = "";
 				
@@ -73,7 +73,7 @@ public class SqlFilterClause implements SqlFilter
 			}
 		
 		@Override
-		public int bindParameters(Constant$TYPE type, String tableName, PreparedStatement statement, int index) throws SQLException
+		public int bindParameters(Constant.TYPE type, String tableName, PreparedStatement statement, int index) throws SQLException
 			{
 				FilterItem item = filterSet.getFilter(type.ordinal());
 				

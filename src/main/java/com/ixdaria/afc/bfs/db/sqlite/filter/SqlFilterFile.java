@@ -9,7 +9,7 @@ public class SqlFilterFile implements Constant, FilterEntry
 		protected final String[] values;
 		protected final byte typeCode;
 
-		public SqlFilterFile(String[] values, Constant$TYPE type)
+		public SqlFilterFile(String[] values, Constant.TYPE type)
 			{
 				// The array length must equal COUNT's ordinal so that every column ordinal is a
 				// valid index.
@@ -24,11 +24,11 @@ public class SqlFilterFile implements Constant, FilterEntry
 				
 				// Only FILE and DIR are accepted. FILE maps to code 2 and DIR to code 0; any other
 				// type throws.
-				if(type == Constant$TYPE.FILE)
+				if(type == Constant.TYPE.FILE)
 					{
 						this.typeCode = 2;
 					}
-				else if(type == Constant$TYPE.DIR)
+				else if(type == Constant.TYPE.DIR)
 					{
 						this.typeCode = 0;
 					}

@@ -1,9 +1,0 @@
-package com.ixdaria.afc.bfs;
-
-import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilterEntry;
-
-/**
- * Marker type that lets SQL filter rows be passed to accepts().
- */
-public interface FilterableFile extends SqlFilterEntry
-{}
