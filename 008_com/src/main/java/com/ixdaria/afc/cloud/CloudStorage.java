@@ -3677,6 +3677,9 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       return restoreChars(unsafeNameChars, input);
    }
 
+   // the name filters match: the stored name with the cloud's unsafe-character replacements undone (CloudFileFilter)
+   public static String formatEntryName(String cloudType, String s) { return decodeNameForCloud(cloudType, s); }
+
    public static String decodeNameForCloud(String cloudType,
                                            String s)
    {

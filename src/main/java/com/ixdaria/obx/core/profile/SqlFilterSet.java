@@ -1,6 +1,7 @@
 package com.ixdaria.obx.core.profile;
 
 import com.ixdaria.afc.bfs.db.sqlite.filter.Constant;
+import com.ixdaria.afc.bfs.db.sqlite.filter.Constant$TABLE_COLUMN;
 import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilterFile;
 import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilterSet2;
 
@@ -18,7 +19,7 @@ public class SqlFilterSet implements Constant
 	{
 		SqlFilterSet2 filterSet = new SqlFilterSet2();
 		filterSet.setFilter(new SqlColumnFilter(
-			new TABLE_COLUMN[] {
+			new Constant$TABLE_COLUMN[] {
 				FILE_MAIL_SUBJECT,
 				FILE_MAIL_FROM,
 				FILE_MAIL_TO,
@@ -51,7 +52,7 @@ public class SqlFilterSet implements Constant
 	{
 		SqlFilterSet2 filterSet = new SqlFilterSet2();
 		filterSet.setFilter(new SqlColumnFilter(
-			new TABLE_COLUMN[] {
+			new Constant$TABLE_COLUMN[] {
 				FILE_DISPLAY_NAME,
 				FILE_LAST_MODIFIED
 			},
@@ -65,7 +66,7 @@ public class SqlFilterSet implements Constant
 			}
 		});
 		filterSet.setFilter(new SqlColumnFilter(
-			new TABLE_COLUMN[] {
+			new Constant$TABLE_COLUMN[] {
 				DIR_DISPLAY_NAME,
 				DIR_LAST_MODIFIED
 			},
@@ -84,7 +85,7 @@ public class SqlFilterSet implements Constant
 	{
 		SqlFilterSet2 filterSet = new SqlFilterSet2();
 		filterSet.setFilter(new SqlColumnFilter(
-			new TABLE_COLUMN[] {
+			new Constant$TABLE_COLUMN[] {
 				FILE_MAIL_SUBJECT,
 				FILE_LAST_MODIFIED
 			},
@@ -98,7 +99,7 @@ public class SqlFilterSet implements Constant
 			}
 		});
 		filterSet.setFilter(new SqlColumnFilter(
-			new TABLE_COLUMN[] {
+			new Constant$TABLE_COLUMN[] {
 				DIR_LAST_MODIFIED
 			},
 			TYPE.DIR)
@@ -149,8 +150,8 @@ public class SqlFilterSet implements Constant
 	 */
 	private static SqlColumnFilter createServiceFilter(String service, TYPE type)
 	{
-		List<TABLE_COLUMN> textColumns = new ArrayList<TABLE_COLUMN>();
-		List<TABLE_COLUMN> dateColumns = new ArrayList<TABLE_COLUMN>();
+		List<Constant$TABLE_COLUMN> textColumns = new ArrayList<Constant$TABLE_COLUMN>();
+		List<Constant$TABLE_COLUMN> dateColumns = new ArrayList<Constant$TABLE_COLUMN>();
 
 		if ("Gmail".equals(service))
 		{
@@ -230,8 +231,8 @@ public class SqlFilterSet implements Constant
 		// A filter with no columns would match every row, so none is made.
 		return textColumns.isEmpty() && dateColumns.isEmpty() ? null :
 			createColumnFilter(
-				textColumns.toArray(new TABLE_COLUMN[0]),
-				dateColumns.toArray(new TABLE_COLUMN[0]),
+				textColumns.toArray(new Constant$TABLE_COLUMN[0]),
+				dateColumns.toArray(new Constant$TABLE_COLUMN[0]),
 				type);
 	}
 
@@ -239,15 +240,15 @@ public class SqlFilterSet implements Constant
 	 * Text columns and date columns are joined by AND; the columns within each group are joined by OR.
 	 * An empty group matches every row.
 	 */
-	private static SqlColumnFilter createColumnFilter(TABLE_COLUMN[] textCols, TABLE_COLUMN[] dateCols, TYPE type)
+	private static SqlColumnFilter createColumnFilter(Constant$TABLE_COLUMN[] textCols, Constant$TABLE_COLUMN[] dateCols, TYPE type)
 	{
 		// Passes text columns first, then date columns. For example, 5 text and 2 date columns
 		// give 7 in all.
-		TABLE_COLUMN[] columns = ArrayUtils.addAll(textCols, dateCols);
+		Constant$TABLE_COLUMN[] columns = ArrayUtils.addAll(textCols, dateCols);
 		return new SqlColumnFilter(columns, type)
 		{
-			final TABLE_COLUMN[] textColumns = textCols;
-			final TABLE_COLUMN[] dateColumns = dateCols;
+			final Constant$TABLE_COLUMN[] textColumns = textCols;
+			final Constant$TABLE_COLUMN[] dateColumns = dateCols;
 
 			@Override
 			protected boolean matchesRow(SqlFilterFile file)
@@ -260,5 +261,25 @@ public class SqlFilterSet implements Constant
 						|| Arrays.stream(dateColumns).anyMatch(column -> matchesDate(file.getValue(column))));
 			}
 		};
+	}
+
+	// Written for this build: the text and date match kinds of SqlColumnFilter, names taken from their callers.
+	// DISABLE stays first and COUNT last: a filter is active only for a kind strictly between them.
+	public enum STRING_FILTER_TYPE
+	{
+		DISABLE,
+		CONTAINS,
+		EXACT,
+		START_WITH,
+		END_WITH,
+		REGEX,
+		COUNT
+	}
+
+	public enum DATETIME_FILTER_TYPE
+	{
+		DISABLE,
+		IN_BETWEEN,
+		COUNT
 	}
 }
