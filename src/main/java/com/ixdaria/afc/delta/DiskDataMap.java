@@ -1,7 +1,7 @@
 package com.ixdaria.afc.delta;
 
 import com.ixdaria.ani.util.BitMap;
-import com.ixdaria.ani.util.SizeUtil;
+import com.ixdaria.afc.util.SizeUtil;
 
 /**
  * Bitmap over a disk in which each bit stands for a fixed-size unit of the disk.
