@@ -156,6 +156,12 @@ public class VersionUtil
 		return isCompatible(sInputVersion, sTargetVersion, true, true);
 	}
 
+	/** The strict check DriverVersion names: exact, with wildcards (= isExactCompatible). */
+	public static boolean isStrictlyCompatible(String sInputVersion, String sTargetVersion) { return isExactCompatible(sInputVersion, sTargetVersion); }
+
+	/** Patch's OS-version match against a pattern such as "10.x" (= isExactCompatible). */
+	public static boolean matchVersion(String sInputVersion, String sPattern) { return isExactCompatible(sInputVersion, sPattern); }
+
 	/**
 	 * Returns the leading digits of a token, or null if there are none.
 	 * @param sToken

@@ -145,5 +145,8 @@ public class DebugLog extends ExceptionFormatter
     {
     	return getStackTraceText(t, debugEnabled);
     }
+
+    /** The detail text with the stack trace shown or not as the caller asks (ControlManagerBase). */
+    public static String getExceptionDetail(Throwable t, boolean bShowStack) { return getStackTraceText(t, bShowStack); }
     //END: Debug options
 }
