@@ -33,6 +33,9 @@ public class PveApiException
         return this.message;
     }
 
+    /** The HTTP reason text (PveException's name for getResponseMessage). */
+    public String getReason() { return getResponseMessage(); }
+
     private static String buildMessage(int code, String message)
     {
         // Empty text gives "Status Code = 404"; otherwise e.g. "Not Found (404)".
