@@ -1,0 +1,241 @@
+// Written for this build: the VMware host base of the v10 client, members taken from its callers; the per-product data and the version rules come from its flattened 003 copy (sharepoint.VmHost, VMHostType, VmwareConstants).
+package com.ixdaria.afc.vmware;
+
+/**
+ * A VMware product host (ESX/ESXi, vCenter, Server, Workstation, Player, Fusion) that a backup set
+ * or a restore talks to. {@link Type} names the product by the application version key a backup
+ * set stores ("APPVERSION_ESXI_V2", ...).
+ * <p>
+ * Left out for now (report): the factories create/createHost/connect, whose product host classes
+ * (the vSphere, vCenter, Workstation and Fusion hosts) are not built yet, and the version rules
+ * that no file of the tree gives (isVMotionSupported/isVMotionVersion/isVMotionSupportedName,
+ * isVddkVersion, isNewVersion, isVSphereFullySupported*, isRawRestore*, isOpenDirectSupported,
+ * isRootHidden*, isAlternateHostVersion); they are not invented.
+ */
+public abstract class VMHost
+{
+	/**
+	 * Read once at class load: "true" (any case) in the system property turns the quiesced
+	 * snapshot off / keeps the backup snapshot.
+	 */
+	public static final boolean SkipQuiesce = "true"
+		.equalsIgnoreCase(System.getProperty("com.ixdaria.afc.vmware.VMHost.SkipQuiesce"));
+
+	public static final boolean SkipRemoveSnapshot = "true"
+		.equalsIgnoreCase(System.getProperty("com.ixdaria.afc.vmware.VMHost.SkipRemoveSnapshot"));
+
+	/**
+	 * Whether the product can take VM snapshots, by {@link Type#ordinal()}.
+	 */
+	public static final boolean[] SNAPSHOT_SUPPORTED = { true, true, true, true, false, true, true, true, false, true,
+		true, true, true };
+
+	/**
+	 * The VMware products, in the order of {@link IConstants#VERSION_LIST}: the per-product arrays
+	 * are read by ordinal(), so the order must not change.
+	 */
+	public enum Type
+	{
+		VM_ESX("APPVERSION_ESX", "VMware ESX", "esx", "443"),
+		VM_ESXI("APPVERSION_ESXI", "VMware ESXi", "esxi", "443"),
+		VM_ESX_V2("APPVERSION_ESX_V2", "VMware ESX", "esx", "443"),
+		VM_ESXI_V2("APPVERSION_ESXI_V2", "VMware ESXi", "esxi", "443"),
+		VM_SERVER1("APPVERSION_VMSERVER1", "VMware Server", "server1", "902"),
+		VM_SERVER2("APPVERSION_VMSERVER2", "VMware Server", "server", "8333"),
+		VM_WORKSTATION("APPVERSION_WORKSTATION", "VMware Workstation", "ws", "0"),
+		VM_WORKSTATION8("APPVERSION_WORKSTATION8", "VMware Workstation", "ws-shared", "0"),
+		VM_PLAYER("APPVERSION_PLAYER", "VMware Player", "player", "0"),
+		VM_FUSION("APPVERSION_FUSION", "VMware Fusion", "fusion", "0"),
+		VM_FUSION5("APPVERSION_FUSION5", "VMware Fusion", "fusion", "0"),
+		VM_VCENTER("APPVERSION_VCENTER", "VMware vCenter", "vcenter", "443"),
+		VM_VCENTER_V2("APPVERSION_VCENTER_V2", "VMware vCenter", "vcenter", "443");
+
+		private final String appVersion;
+		private final String productName;
+		private final String vmrunType;
+		private final String defaultPort;
+
+		Type(String appVersion, String productName, String vmrunType, String defaultPort)
+		{
+			this.appVersion = appVersion;
+			this.productName = productName;
+			this.vmrunType = vmrunType;
+			this.defaultPort = defaultPort;
+		}
+
+		/**
+		 * The type of a stored application version key, matched ignoring case.
+		 *
+		 * @throws IllegalArgumentException for a null or unknown key (the key is quoted)
+		 */
+		public static Type getInstance(String appVersion)
+		{
+			for (Type t : values())
+			{
+				if (t.appVersion.equalsIgnoreCase(appVersion))
+				{
+					return t;
+				}
+			}
+			throw new IllegalArgumentException("Invalid VMHost.Type '" + appVersion + "'");
+		}
+
+		/** The stored application version key, e.g. "APPVERSION_ESXI_V2". */
+		public String getAppVersion()
+		{
+			return appVersion;
+		}
+
+		/** The product name without version, e.g. "VMware Workstation". */
+		public String getProductName()
+		{
+			return productName;
+		}
+
+		/** The host type of the vmrun command line (-T). */
+		public String getVmrunType()
+		{
+			return vmrunType;
+		}
+
+		/** The port used when none is given. */
+		public String getDefaultPort()
+		{
+			return defaultPort;
+		}
+
+		public boolean isSnapshotSupported()
+		{
+			return SNAPSHOT_SUPPORTED[ordinal()];
+		}
+
+		/** ESX/ESXi V2 and vCenter (both generations): the hosts of the VDDK backup. */
+		public boolean isV2Family()
+		{
+			return this == VM_ESX_V2 || this == VM_ESXI_V2 || this == VM_VCENTER || this == VM_VCENTER_V2;
+		}
+
+		/** The desktop (hosted) products: Workstation, Workstation 8, Player, Fusion, Fusion 5. */
+		public boolean isHosted()
+		{
+			return this == VM_WORKSTATION || this == VM_WORKSTATION8 || this == VM_PLAYER || this == VM_FUSION
+				|| this == VM_FUSION5;
+		}
+	}
+
+	protected final String host;
+	protected final String username;
+	protected final String password;
+	protected final String port;
+	protected final String sshPort;
+	protected final Type type;
+
+	/**
+	 * A blank port gives the product's default port.
+	 */
+	protected VMHost(String host, String username, String password, String port, String sshPort, Type type)
+	{
+		this.host = host;
+		this.username = username;
+		this.password = password;
+		this.port = (port == null || port.trim().length() == 0) && type != null ? type.getDefaultPort() : port;
+		this.sshPort = sshPort;
+		this.type = type;
+	}
+
+	/** Opens the session to the host. */
+	public abstract void connect() throws VMHostException;
+
+	/** Ends the session to the host; a host that is not connected is left as it is. */
+	public abstract void close();
+
+	public String getHost()
+	{
+		return host;
+	}
+
+	public String getUsername()
+	{
+		return username;
+	}
+
+	public String getPassword()
+	{
+		return password;
+	}
+
+	public String getPort()
+	{
+		return port;
+	}
+
+	public String getSSHPort()
+	{
+		return sshPort;
+	}
+
+	public Type getType()
+	{
+		return type;
+	}
+
+	/** The type of a stored version key, or null when the key names no product. */
+	private static Type typeOf(String appVersion)
+	{
+		try
+		{
+			return appVersion != null ? Type.getInstance(appVersion) : null;
+		}
+		catch (IllegalArgumentException e)
+		{
+			return null;
+		}
+	}
+
+	/** Whether the key names a VMware product. */
+	public static boolean isValidVersion(String appVersion)
+	{
+		return typeOf(appVersion) != null;
+	}
+
+	/**
+	 * ESX/ESXi V2 and vCenter hosts (the VDDK generation): Run Direct, the VDDK data files and the
+	 * changed-block bitmap apply to these only. A null or unknown key gives false.
+	 */
+	public static boolean isRunDirectSupported(String appVersion)
+	{
+		Type t = typeOf(appVersion);
+		return t != null && t.isV2Family();
+	}
+
+	public static boolean isRunDirectVersion(String appVersion)
+	{
+		return isRunDirectSupported(appVersion);
+	}
+
+	public static boolean isDatabaseVersion(String appVersion)
+	{
+		return isRunDirectSupported(appVersion);
+	}
+
+	/** The versions whose backups the wrong changed-block bitmap affected. */
+	public static boolean isAffectedVersion(String appVersion)
+	{
+		return isRunDirectSupported(appVersion);
+	}
+
+	/**
+	 * The desktop products, whose VMs are backed up as local files. A null or unknown key gives
+	 * false.
+	 */
+	public static boolean isLocalFilesVersion(String appVersion)
+	{
+		Type t = typeOf(appVersion);
+		return t != null && t.isHosted();
+	}
+
+	public static boolean isLocalFilesBackupName(String appVersion)
+	{
+		return isLocalFilesVersion(appVersion);
+	}
+}
