@@ -1,7 +1,7 @@
 package com.ixdaria.afc.vmware.vddk;
 
-import com.ixdaria.sharepoint.DataMap;
-import com.ixdaria.sharepoint.DataMapBuffer;
+import com.ixdaria.afc.delta.VirtualDiskDataMap;
+import com.ixdaria.afc.delta.MapLogger;
 
 import java.io.IOException;
 
@@ -9,9 +9,9 @@ import java.io.IOException;
  * The name returned here is the only difference from DataMap; buffering and I/O come from the
  * parent.
  */
-public class VddkDataMap extends DataMap
+public class VddkDataMap extends VirtualDiskDataMap
 {
-	public VddkDataMap(long handle, int length, DataMapBuffer bufferData, boolean dumIO) throws IOException
+	public VddkDataMap(long handle, int length, MapLogger bufferData, boolean dumIO) throws IOException
 	{
 		super(handle, length, dumIO, bufferData);
 
