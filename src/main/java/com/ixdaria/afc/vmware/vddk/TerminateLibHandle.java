@@ -2,6 +2,8 @@ package com.ixdaria.afc.vmware.vddk;
 
 public class TerminateLibHandle extends VddkHandleBooleanAction
 {
+    protected TerminateLibHandle(long handle) { super(handle); }
+
     @Override
     protected boolean execute(long handle)
     {

@@ -29,7 +29,7 @@ public class ConnectVmTask extends VddkLongAction
     }
 
     @Override
-    protected long execute2()
+    protected long createHandle()
     {
 
         // user and password go into the vmName and vmPath parameters of the native call.
