@@ -66,7 +66,7 @@ public abstract class VMHost
 		/**
 		 * The type of a stored application version key, matched ignoring case.
 		 *
-		 * @throws IllegalArgumentException for a null or unknown key (the key is quoted)
+		 * @throws InvalidVMHostTypeException for a null or unknown key (the key is quoted)
 		 */
 		public static Type getInstance(String appVersion)
 		{
@@ -77,7 +77,7 @@ public abstract class VMHost
 					return t;
 				}
 			}
-			throw new IllegalArgumentException("Invalid VMHost.Type '" + appVersion + "'");
+			throw new InvalidVMHostTypeException("Invalid VMHost.Type '" + appVersion + "'");
 		}
 
 		/** The stored application version key, e.g. "APPVERSION_ESXI_V2". */
@@ -186,7 +186,7 @@ public abstract class VMHost
 		{
 			return appVersion != null ? Type.getInstance(appVersion) : null;
 		}
-		catch (IllegalArgumentException e)
+		catch (InvalidVMHostTypeException e)
 		{
 			return null;
 		}
