@@ -3,14 +3,21 @@ package com.ixdaria.afc.vmware.attrib;
 
 import com.ixdaria.afc.vmware.VMHostException;
 import com.ixdaria.sharepoint.FaultMessageFormatter;
+import com.vmware.vim25.mo.ComputeResource;
+import com.vmware.vim25.mo.Datacenter;
+import com.vmware.vim25.mo.Folder;
+import com.vmware.vim25.mo.ManagedEntity;
+import com.vmware.vim25.mo.VirtualApp;
+import com.vmware.vim25.mo.VirtualMachine;
 
 /**
  * Static helpers of the vCenter entity configs: the one-line texts of faults (vim25 faults with
- * their fault causes, other exceptions with their cause chain) and the vSphere escaping of entity
- * names.
+ * their fault causes, other exceptions with their cause chain), the vSphere escaping of entity
+ * names, and the walks up the inventory tree (datacenter, compute resource, vApp, folder of an
+ * entity).
  * <p>
  * Left out for now (report): the instance side (create(VMHostVCenter), getServiceInstance,
- * waitForTask, ask, the entity path helpers), whose host class VMHostVCenter is not built yet, and
+ * waitForTask, ask, the entity path helpers; makeSortKey), whose host class VMHostVCenter is not built yet, and
  * formatId, whose id form no file gives.
  */
 public class ServiceContext extends FaultMessageFormatter
@@ -53,5 +60,65 @@ public class ServiceContext extends FaultMessageFormatter
 			return null;
 		}
 		return name.replace("%", "%25").replace("/", "%2f").replace("\\", "%5c");
+	}
+
+	/** The parent of an entity in the inventory tree; null for the root folder or null. */
+	public static ManagedEntity getParentEntity(ManagedEntity entity)
+	{
+		return entity != null ? entity.getParent() : null;
+	}
+
+	/** The nearest entity of the class, the entity itself included, walking up the parents; or null. */
+	private static <T extends ManagedEntity> T findUp(ManagedEntity entity, Class<T> type)
+	{
+		for (ManagedEntity e = entity; e != null; e = e.getParent())
+		{
+			if (type.isInstance(e))
+			{
+				return type.cast(e);
+			}
+		}
+		return null;
+	}
+
+	/** The datacenter an entity stands in (the entity itself when it is one), or null. */
+	public static Datacenter getDatacenter(ManagedEntity entity)
+	{
+		return findUp(entity, Datacenter.class);
+	}
+
+	/** As {@link #getDatacenter(ManagedEntity)}. */
+	public static ManagedEntity findDatacenter(ManagedEntity entity)
+	{
+		return getDatacenter(entity);
+	}
+
+	/**
+	 * The host or cluster compute resource a host, resource pool or compute resource belongs to (the
+	 * entity itself when it is one), or null (e.g. for a VM, whose parent is a folder).
+	 */
+	public static ComputeResource getComputeResource(ManagedEntity entity)
+	{
+		return findUp(entity, ComputeResource.class);
+	}
+
+	/**
+	 * The vApp an entity belongs to: for a VM its parent vApp, otherwise the nearest vApp up the
+	 * resource pools (a vApp itself included); null when there is none.
+	 */
+	public static VirtualApp getVirtualApp(ManagedEntity entity)
+	{
+		if (entity instanceof VirtualMachine)
+		{
+			ManagedEntity parentVApp = ((VirtualMachine) entity).getParentVApp();
+			return parentVApp instanceof VirtualApp ? (VirtualApp) parentVApp : null;
+		}
+		return findUp(entity, VirtualApp.class);
+	}
+
+	/** The nearest folder up the parents of an entity (the entity itself when it is one), or null. */
+	public static Folder getFolder(ManagedEntity entity)
+	{
+		return findUp(entity, Folder.class);
 	}
 }

@@ -1,0 +1,16 @@
+// Written for this build: the 007 (v10) name of the vCenter entity-config context, joined to ServiceContext (the 010 name of the same class); getParentOf is its name for getParentEntity.
+package com.ixdaria.afc.vmware.attrib;
+
+import com.vmware.vim25.mo.ManagedEntity;
+
+/**
+ * The context of the vCenter entity configs under the name the v10 classes use; see
+ * {@link ServiceContext}.
+ */
+public class ConfigContext extends ServiceContext
+{
+	public static ManagedEntity getParentOf(ManagedEntity entity)
+	{
+		return getParentEntity(entity);
+	}
+}
