@@ -35,13 +35,13 @@ public class Vmrun implements IConstants
 	private String vixLibPath = null;
 	private File vmcmdDir = null;
 
-	private VMHost$Type hostType;
+	private VMHost.Type hostType;
 	private RestoreLogger logger;
 
 	// - Constructors -----------------------------------------------------------------------
 
 	@SneakyThrows
-	public Vmrun(VMHost$Type psHostType, String iPort, String sUser, String sPassword, RestoreLogger logger)
+	public Vmrun(VMHost.Type psHostType, String iPort, String sUser, String sPassword, RestoreLogger logger)
 	{
 		if (!supported)
 		{
@@ -78,23 +78,23 @@ public class Vmrun implements IConstants
 			WindowsFileUtil fu = new WindowsFileUtil();
 
 			String key;
-			if (psHostType == VMHost$Type.VM_WORKSTATION)
+			if (psHostType == VMHost.Type.VM_WORKSTATION)
 			{
 				key = "HKEY_LOCAL_MACHINE\\SOFTWARE\\VMware, Inc.\\VMware Workstation\\InstallPath";
 			}
-			else if (psHostType == VMHost$Type.VM_PLAYER)
+			else if (psHostType == VMHost.Type.VM_PLAYER)
 			{
 				key = "HKEY_LOCAL_MACHINE\\SOFTWARE\\VMware, Inc.\\VMware Player\\InstallPath";
 			}
-			else if (psHostType == VMHost$Type.VM_SERVER1)
+			else if (psHostType == VMHost.Type.VM_SERVER1)
 			{
 				key = "HKEY_LOCAL_MACHINE\\SOFTWARE\\VMware, Inc.\\VMware Server\\InstallPath";
 			}
-			else if (psHostType == VMHost$Type.VM_SERVER2)
+			else if (psHostType == VMHost.Type.VM_SERVER2)
 			{
 				key = "HKEY_LOCAL_MACHINE\\SOFTWARE\\VMware, Inc.\\VMware Server\\InstallPath";
 			}
-			else if (psHostType == VMHost$Type.VM_WORKSTATION8)
+			else if (psHostType == VMHost.Type.VM_WORKSTATION8)
 			{
 				key = "HKEY_LOCAL_MACHINE\\SOFTWARE\\VMware, Inc.\\VMware Workstation\\InstallPath";
 			}
@@ -112,7 +112,7 @@ public class Vmrun implements IConstants
 			}
 			else
 			{
-				if (hostType == VMHost$Type.VM_PLAYER)
+				if (hostType == VMHost.Type.VM_PLAYER)
 				{
 					key = "HKEY_LOCAL_MACHINE\\SOFTWARE\\VMware, Inc.\\VMware Player\\ProductVersion";
 					String version = readRegistryValue(fu, key);
@@ -133,7 +133,7 @@ public class Vmrun implements IConstants
 
 					bFound = true;
 				}
-				else if (hostType == VMHost$Type.VM_SERVER1)
+				else if (hostType == VMHost.Type.VM_SERVER1)
 				{
 					binDir = new File(new File(sBin).getParentFile(), "VMware VIX");
 					if (new File(binDir, "vmrun.exe").exists())
@@ -171,14 +171,14 @@ public class Vmrun implements IConstants
 				}
 			}
 
-			if (hostType != VMHost$Type.VM_PLAYER)
+			if (hostType != VMHost.Type.VM_PLAYER)
 			{
 				vixLibPath = readRegistryValue(fu, "HKEY_LOCAL_MACHINE\\SOFTWARE\\VMware, Inc.\\VMware VIX\\InstallPath");
 			}
 		}
 		else if (SystemInfo.IS_LINUX)
 		{
-			if ((hostType == VMHost$Type.VM_FUSION) || (hostType == VMHost$Type.VM_FUSION5))
+			if ((hostType == VMHost.Type.VM_FUSION) || (hostType == VMHost.Type.VM_FUSION5))
 			{
 				throw new VMHostNotSupportedException(hostType.toString() + " not supported");
 			}
@@ -195,7 +195,7 @@ public class Vmrun implements IConstants
 		}
 		else if (SystemInfo.IS_MAC)
 		{
-			if ((hostType != VMHost$Type.VM_FUSION) && (hostType != VMHost$Type.VM_FUSION5))
+			if ((hostType != VMHost.Type.VM_FUSION) && (hostType != VMHost.Type.VM_FUSION5))
 			{
 				final String message = hostType.getVmrunType() + " not supported on Mac OS X. Only VM_FUSION is supported";
 				throw new InvalidVMHostException(message);
