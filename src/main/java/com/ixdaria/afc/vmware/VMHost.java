@@ -146,8 +146,19 @@ public abstract class VMHost
 	/** Opens the session to the host. */
 	public abstract void connect() throws VMHostException;
 
-	/** Ends the session to the host; a host that is not connected is left as it is. */
-	public abstract void close();
+	/**
+	 * Ends the session to the host. The base has no session and does nothing (as the flattened
+	 * copy's VmHost.disconnect); hosts with a session override it.
+	 */
+	public void disconnect()
+	{
+	}
+
+	/** The same as {@link #disconnect()}. */
+	public void close()
+	{
+		disconnect();
+	}
 
 	public String getHost()
 	{
