@@ -20,6 +20,8 @@ public class SystemBase extends com.ixdaria.afc.SystemInfo
 	private static final String osArchLower = osArch.toLowerCase(Locale.ROOT);
 
 	public static final boolean isWindows = osNameLower.startsWith("windows");
+	/** The name VddkManager uses for {@link #isWindows}. */
+	public static final boolean isWindowsPlatform = isWindows;
 
 	public static final boolean isLinux = osNameLower.startsWith("linux");
 
