@@ -23,4 +23,10 @@ public class VddkDataMap extends VirtualDiskDataMap
 		return "VddkDataMap";
 	}
 
+	/** The length in bytes of the bit buffer the native loader fills (one bit per block). */
+	public int getBufferLength()
+	{
+		return toByteArray().length;
+	}
+
 }
