@@ -10,6 +10,7 @@ import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
 import com.ixdaria.afc.uicomponent.UiTheme;
+import com.ixdaria.obc.ui.DateFormats;
 
 /**
  * The look of the client as a whole: the default font, the colours of the screens that belong
@@ -28,6 +29,9 @@ public final class ThemeColors
 
 	/** Set when a change (e.g. a new language or version) only takes effect after a restart. */
 	public static volatile boolean restartRequired = false;
+
+	/** Set when the LAN Manager authentication level was changed; closing then asks for a restart of the computer. */
+	public static volatile boolean lanManagerAuthLevelChanged = false;
 
 	private static final String APP_ICON = "/images/app_icon.png";
 	private static final String LOGO = "/images/logo.png";
@@ -55,6 +59,21 @@ public final class ThemeColors
 	public static Color getMessageColor()
 	{
 		return getSectionColor();
+	}
+
+	public static Color getDefaultColor()
+	{
+		return getSectionColor();
+	}
+
+	public static Color getColor()
+	{
+		return getSectionColor();
+	}
+
+	public static Color getDefaultMessageColor()
+	{
+		return getMessageColor();
 	}
 
 	public static Color getProfileSectionColor()
@@ -107,6 +126,12 @@ public final class ThemeColors
 		return loadIcon(LOGO);
 	}
 
+	/** The picture of the about box. */
+	public static Icon getAboutLogo()
+	{
+		return DateFormats.getAboutIcon();
+	}
+
 	public static Image getSplashImage()
 	{
 		return loadImage(SPLASH);
@@ -115,6 +140,39 @@ public final class ThemeColors
 	public static Image getBackgroundImage()
 	{
 		return loadImage(BACKGROUND);
+	}
+
+	// ---- date and time display (from the date settings) -------------------------------------
+
+	public static boolean is24HourFormat()
+	{
+		return DateFormats.is24HourFormat();
+	}
+
+	public static boolean is24HourClock()
+	{
+		return is24HourFormat();
+	}
+
+	public static String getDatePattern()
+	{
+		return AppConfig.getDateSettings().getDatePattern();
+	}
+
+	public static String getDateFormat()
+	{
+		return getDatePattern();
+	}
+
+	public static String getTimePattern()
+	{
+		return AppConfig.getDateSettings().getTimePattern();
+	}
+
+	/** Date and time pattern together. */
+	public static String getDateTimeFormat()
+	{
+		return AppConfig.getDateSettings().getFormat();
 	}
 
 	// ---- folders and user ---------------------------------------------------------------------

@@ -9,4 +9,8 @@ import java.awt.Font;
 public interface UiConstants
 {
 	Font FONT_20_BOLD = new Font(Font.SANS_SERIF, Font.BOLD, 20);
+
+	Font FONT_20 = new Font(Font.SANS_SERIF, Font.PLAIN, 20);
+
+	Font FONT_14_BOLD = new Font(Font.SANS_SERIF, Font.BOLD, 14);
 }

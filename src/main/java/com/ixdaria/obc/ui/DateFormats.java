@@ -27,6 +27,11 @@ public final class DateFormats
 
 	public static final Font defaultFont = UiTheme.defaultFont;
 
+	public static Font getDefaultFont()
+	{
+		return defaultFont;
+	}
+
 	/** Windows Vista / Server 2008 (Windows 6.0) or later. */
 	public static boolean isWindows6Plus()
 	{

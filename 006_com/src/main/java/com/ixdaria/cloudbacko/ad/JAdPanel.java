@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.ad;
 import com.ixdaria.afc.jcom.JComFlashPlayer;
 import com.ixdaria.cloudbacko.AdContainer;
 import com.ixdaria.cloudbacko.AppConfig;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.JMainPanel;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -100,7 +100,7 @@ public class JAdPanel extends JPanel implements AdContainer
 		if(resourceLoader == null || ad == null)
 			return null;
 		
-		String adBackupHome = UiFonts.getHomeDir();
+		String adBackupHome = ThemeColors.getHomeDir();
 		
 		if(adBackupHome == null)
 			return null;

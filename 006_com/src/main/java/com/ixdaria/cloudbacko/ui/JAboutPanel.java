@@ -6,7 +6,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cloudbacko.AppConfig;
 import com.ixdaria.cloudbacko.BuildFlags;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.uicomponent.JBoldTextLabel;
 
 import java.awt.BorderLayout;
@@ -413,7 +413,7 @@ public class JAboutPanel extends JPanel
 
 			// This replaces the icon set above; when the logo is hidden the vertical padding
 			// shrinks from 50 to 20 pixels so no large empty gap is left.
-			jLogoLabel.setIcon(BuildFlags.hideLogo ? null : UiFonts.getAboutLogo());
+			jLogoLabel.setIcon(BuildFlags.hideLogo ? null : ThemeColors.getAboutLogo());
 			if (BuildFlags.hideLogo)
 				jLogoLabel.setBorder(BorderFactory.createEmptyBorder(20, 0, 20, 0));
 

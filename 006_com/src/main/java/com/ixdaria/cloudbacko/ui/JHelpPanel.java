@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.ui;
 
 import com.ixdaria.afc.uicomponent.JIxdariaScrollPane;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.uicomponent.JHtmlPanel;
 import com.ixdaria.cloudbacko.uicomponent.JSectionPopupBasePanel;
 
@@ -23,7 +23,7 @@ public class JHelpPanel extends JSectionPopupBasePanel {
    public JHelpPanel(UiContext mainController) {
       super(mainController);
       try {
-         setSectionColor(UiFonts.getSectionColor());
+         setSectionColor(ThemeColors.getSectionColor());
          scrollPane = new JIxdariaScrollPane();
          scrollablePanel = new JIxdariaScrollablePanel();
          htmlPanel = new JHtmlPanel();

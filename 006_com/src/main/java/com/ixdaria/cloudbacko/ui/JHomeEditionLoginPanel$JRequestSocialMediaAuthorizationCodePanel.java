@@ -1,12 +1,12 @@
 package com.ixdaria.cloudbacko.ui;
 
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.backupsets.JRequestAuthorizationCodePanel;
 
 @SuppressWarnings("serial")
 class JHomeEditionLoginPanel$JRequestSocialMediaAuthorizationCodePanel extends JRequestAuthorizationCodePanel {
    public JHomeEditionLoginPanel$JRequestSocialMediaAuthorizationCodePanel(UiContext mainController) {
-      super(mainController, UiFonts.getSectionColor());
+      super(mainController, ThemeColors.getSectionColor());
       popupPanel.getAuthCode();
    }
 
@@ -26,6 +26,6 @@ class JHomeEditionLoginPanel$JRequestSocialMediaAuthorizationCodePanel extends J
 
    public final void showMessage(UiContext mainController, int messageType, String msg) {
       // The messageType argument is ignored and type 0 is always used.
-      JMainPanel.showMessagePanel(mainController, UiFonts.getSectionColor(), 0, msg, false);
+      JMainPanel.showMessagePanel(mainController, ThemeColors.getSectionColor(), 0, msg, false);
    }
 }

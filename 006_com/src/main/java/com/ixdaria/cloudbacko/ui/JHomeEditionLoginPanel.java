@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.ui;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cloudbacko.ExceededMaxLogonException;
 import com.ixdaria.cloudbacko.IncorrectPasswordException;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.cloudbacko.core.profile.HomeUserProfile;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
@@ -126,7 +126,7 @@ public class JHomeEditionLoginPanel extends JLoginPanel {
             }
          };
          panel.setOkText(Messages.instance.getMessage("CONTINUE"));
-         panel.setSectionColor(UiFonts.getSectionColor());
+         panel.setSectionColor(ThemeColors.getSectionColor());
          panel.showMessage(1,
                            Messages.instance.getMessage("SOCIAL_MEDIA_LOGON_REQUEST_MSG",
                                                         AppContext.getProductName()));

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.ui;
 
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.uicomponent.JMessagePanel;
 import com.ixdaria.cloudbacko.uicomponent.JMessagePanel$JMaskPanel;
 
@@ -19,7 +19,7 @@ public class JLoginPanel$JLoginPopupPanel extends JMessagePanel
 		
 		try
 		{
-			setSectionColor(UiFonts.getSectionColor());
+			setSectionColor(ThemeColors.getSectionColor());
 	
 			GridBagConstraints constraint = new GridBagConstraints();
 			constraint.weightx = 1.0;

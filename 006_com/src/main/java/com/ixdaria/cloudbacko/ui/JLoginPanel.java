@@ -4,7 +4,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaButton;
 import com.ixdaria.afc.uicomponent.JIxdariaPasswordField;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.util.DriveInfoProvider;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.cloudbacko.uicomponent.JBulletLabel;
@@ -229,7 +229,7 @@ public class JLoginPanel extends JPanel
 	
 	private static void updateCurrentWindowsUserSID()
 	{
-		DriveInfoProvider driveInfoProvider = UiFonts.getDriveInfoProvider();
+		DriveInfoProvider driveInfoProvider = ThemeColors.getDriveInfoProvider();
 		if (driveInfoProvider != null)
 		{
 			UserProfile userProfile = ColorUtil.getUserProfile();

@@ -13,7 +13,7 @@ import com.ixdaria.cloudbacko.LicenseInvalidException;
 import com.ixdaria.cloudbacko.LicenseRevokedException;
 import com.ixdaria.cloudbacko.OfflineTrialException;
 import com.ixdaria.cloudbacko.TimeNotSynchronizedException;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.UpdateInfo;
 import com.ixdaria.cloudbacko.VmRunDirectHandler;
 import com.ixdaria.cloudbacko.core.CloudBackupConstant;
@@ -136,9 +136,9 @@ public class JMainFrame extends JFrame implements UiContext {
          setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
          setResizable(true);
          
-         Image iconImage = UiFonts.getAppIcon();
+         Image iconImage = ThemeColors.getAppIcon();
          if (iconImage != null) {
-            setIconImage(UiFonts.getAppIcon());
+            setIconImage(ThemeColors.getAppIcon());
          }
 
          setTitle(AppContext.getProductName());
@@ -215,7 +215,7 @@ public class JMainFrame extends JFrame implements UiContext {
    private synchronized void performClose(int value) {
       // When the LAN Manager authentication level has changed, the user must agree to a restart
       // before closing goes ahead; choosing restart later cancels the whole close.
-      if (UiFonts.lanManagerAuthLevelChanged) {
+      if (ThemeColors.lanManagerAuthLevelChanged) {
          String question = Messages.RES.getMessage("LAN_MANAGER_AUTH_LEVEL_CHANGED_MSG");
 
          JRestartMachineConfirmPanel restartConfirmPanel = new JRestartMachineConfirmPanel(this, this);
@@ -233,10 +233,10 @@ public class JMainFrame extends JFrame implements UiContext {
 
       mainPanel.resetAd();
       mainPanel.refreshRestoreAndUtilities();
-      UiFonts.shutdown();
+      ThemeColors.shutdown();
 
       // restart the computer so that the changed authentication level takes effect
-      if (UiFonts.lanManagerAuthLevelChanged) {
+      if (ThemeColors.lanManagerAuthLevelChanged) {
          if (AppConfig.isWindows) {
             try {
                String[] shutdownCmd = {"shutdown.exe", "-r", "-t", "0"};
@@ -333,8 +333,8 @@ public class JMainFrame extends JFrame implements UiContext {
       // A CloudBackupConstant product must run as root. The check is skipped when the current user
       // cannot be determined.
       if (clientConfig instanceof CloudBackupConstant) {
-         if (UiFonts.getCurrentUser() != null) {
-            if (!"root".equalsIgnoreCase(UiFonts.getCurrentUser().getUsername())) {
+         if (ThemeColors.getCurrentUser() != null) {
+            if (!"root".equalsIgnoreCase(ThemeColors.getCurrentUser().getUsername())) {
                String message = Messages.RES.getMessage("COMPUTER_INFO_ERROR_REQUIRED_ROOT_TO_RUN");
                exitMessagePanel.showMessage(JOptionPane.ERROR_MESSAGE, message);
                return false;
@@ -513,7 +513,7 @@ public class JMainFrame extends JFrame implements UiContext {
    }
 
    public static void handleException(UiContext context, BuyManagerException exception) {
-      handleException(context, UiFonts.getDefaultMessageColor(), exception);
+      handleException(context, ThemeColors.getDefaultMessageColor(), exception);
    }
 
    public static void handleException(UiContext context, Color color, BuyManagerException exception) {

@@ -12,7 +12,7 @@ import com.ixdaria.cloudbacko.ComboItem;
 import com.ixdaria.cloudbacko.LicenseCheckException2;
 import com.ixdaria.cloudbacko.LicenseInfo2;
 import com.ixdaria.cloudbacko.LicenseManager;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.UpdateInfo;
 import com.ixdaria.cloudbacko.ad.JAdPanel;
 import com.ixdaria.cloudbacko.core.CloudBackupConstant;
@@ -117,8 +117,8 @@ public class JMainPanel extends JPanel implements RestorePanel {
 		try {
 			jbInit();
 
-			setBackground(UiFonts.getBackgroundColor());
-			jLogoLabel.setIcon(UiFonts.getLogoIcon());
+			setBackground(ThemeColors.getBackgroundColor());
+			jLogoLabel.setIcon(ThemeColors.getLogoIcon());
 			ProjectInfo pi = AppContext.getProjectInfo();
 			UserProfile up = pi != null ? pi.getProfile() : null;
 			userNameLabel.setText(up != null ? up.getName() : "");
@@ -191,7 +191,7 @@ public class JMainPanel extends JPanel implements RestorePanel {
 		if (owner instanceof JMainFrame) {
 			((JMainFrame) owner).refreshTitle();
 		}
-		jLogoLabel.setIcon(UiFonts.getLogoIcon());
+		jLogoLabel.setIcon(ThemeColors.getLogoIcon());
 		UserProfile up = ColorUtil.getUserProfile();
 		userNameLabel.setText(up != null ? up.getName() : "");
 		String tooltip = null;
@@ -548,7 +548,7 @@ public class JMainPanel extends JPanel implements RestorePanel {
 	 * on.
 	 */
 	public static void showInfoMessage(UiContext owner, int messageType, String errmsg) {
-		showMessagePanel(owner, UiFonts.getBackgroundColor(), 0, errmsg, false);
+		showMessagePanel(owner, ThemeColors.getBackgroundColor(), 0, errmsg, false);
 	}
 
 	public static void showColoredMessage(UiContext owner, Color headerColor, int messageType, String errmsg) {

@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.ui;
 
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.cloudbacko.AppConfig;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.CloudBackupConstant;
 import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
 import com.ixdaria.core.ProjectConstant;
@@ -121,7 +121,7 @@ public class JSplashScreen extends JWindow
         this.add(this.backgroundPanel, "Center");
         // Without project info the splash keeps no image and an empty subtitle.
         if (AppContext.getProjectInfo() != null) {
-            this.backgroundPanel.setBackgroundImage(UiFonts.getSplashImage());
+            this.backgroundPanel.setBackgroundImage(ThemeColors.getSplashImage());
             final ProjectConstant projectConstant2 = AppContext.getProjectConstant();
             if (projectConstant2 instanceof CloudBackupConstant) {
                 this.subTitleLabel.setText(projectConstant2.getDisplayName());

@@ -9,7 +9,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cloudbacko.ComboItem;
 import com.ixdaria.cloudbacko.IntOption;
 import com.ixdaria.cloudbacko.LogLoader;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.BSetHandler;
@@ -109,7 +109,7 @@ public class JBackupLogPanel extends JWizardPopupBasePanel {
 		logTable.getColumnModel().getColumn(2).setMinWidth(160);
 		logTable.getColumnModel().getColumn(2).setPreferredWidth(160);
 		logTable.setCellRenderer(cellRenderer);
-		logTable.setFont(UiFonts.defaultFont);
+		logTable.setFont(ThemeColors.defaultFont);
 		logTable.getTableHeader().setResizingAllowed(false);
 
 		// Override export settings
@@ -372,10 +372,10 @@ public class JBackupLogPanel extends JWizardPopupBasePanel {
 				itemValue = logDates.get(i).toString();
 				
 				if ((displayDate = DateUtil.parse(itemValue, "yyyy-MM-dd-HH-mm-ss")) != null) {
-					itemDisplay = DateUtil.format(displayDate, UiFonts.getDateTimeFormat());
+					itemDisplay = DateUtil.format(displayDate, ThemeColors.getDateTimeFormat());
 					logItems.add(new ComboItem(itemValue, itemDisplay));
 				} else if ((displayDate = DateUtil.parse(itemValue, "yyyy-MM-dd")) != null) {
-					itemDisplay = DateUtil.format(displayDate, UiFonts.getDateFormat());
+					itemDisplay = DateUtil.format(displayDate, ThemeColors.getDateFormat());
 					logItems.add(new ComboItem(itemValue, itemDisplay + " (CDP)"));
 				}
 			}

@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.uicomponent;
 import com.ixdaria.afc.uicomponent.JIxdariaButton;
 import com.ixdaria.afc.uicomponent.JIxdariaTextField;
 import com.ixdaria.afc.util.DriveInfoProvider;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.Messages;
 
 import java.awt.BorderLayout;
@@ -105,7 +105,7 @@ public class JFilePathItem
       File localObject;
       String str = (localObject = showFileChooser(paramComponent, createChooser(), paramString1, paramString2, paramInt)).getAbsolutePath();
       DriveInfoProvider localObject2;
-      if ((localObject2 = UiFonts.getDriveInfoProvider()) != null) {
+      if ((localObject2 = ThemeColors.getDriveInfoProvider()) != null) {
         // The absolute path is converted to UNC form when a drive info provider is registered.
         str = ((DriveInfoProvider)localObject2).getUNC(str);
       }

@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.uicomponent;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollPane;
 import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
 import com.ixdaria.afc.uicomponent.UiTheme;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.UiContext;
 
 import java.awt.BorderLayout;
@@ -114,7 +114,7 @@ public class JMessagePanel extends JBasicBasePanel
             // HORIZONTAL fill with no weighty centers the panel vertically in the mask at its
             // preferred height.
             jMaskPanel.add(this, maskConstraints);
-            setSectionColor(UiFonts.getSectionColor());
+            setSectionColor(ThemeColors.getSectionColor());
             // The default button is dropped; subclasses add their own navigation buttons.
             jNavigationButtonPanel.remove(jDefaultButton);
             jMaskPanel.addComponentListener(new ComponentAdapter() {

@@ -8,7 +8,7 @@ import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.UiContext;
 import com.ixdaria.cloudbacko.uicomponent.JSectionPopupBasePanel;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.core.ProjectInfo;
 
 import java.awt.BorderLayout;
@@ -99,7 +99,7 @@ class JLoginPanel$JPopupPanel extends JSectionPopupBasePanel
         jCenterAlignPanel.setLayout(new GridBagLayout());
 		
 		jLogoLabel = new JLabel();
-		jLogoLabel.setIcon(UiFonts.getLogoIcon());
+		jLogoLabel.setIcon(ThemeColors.getLogoIcon());
         jLogoLabel.setBorder(BorderFactory.createEmptyBorder(40, 50, 0, 50));
 		
 		jBasePanel = new JPanel()

@@ -3,7 +3,7 @@ package com.ixdaria.obc.ui;
 import com.ixdaria.afc.uicomponent.UiTheme;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ResetPasswordTask;
 import com.ixdaria.cloudbacko.ui.ProfileNameParts;
 import com.ixdaria.cloudbacko.ui.AppContext;
@@ -52,7 +52,7 @@ public class JLoginPanel extends JPanel implements UiTheme {
      */
     protected static final Color BACKGROUND_COLOR = ColorUtil.parseColor(AppContext.getProjectInfo().isOBM() ? "00609C" : "BF1E2D");
 
-    protected static final Color SECTION_COLOR = UiFonts.getSectionColor();
+    protected static final Color SECTION_COLOR = ThemeColors.getSectionColor();
 
     protected static final Color SECTION_TEXT_COLOR = ColorUtil.parseColor(AppContext.getProjectInfo().isOBM() ? "59B6DD" : "EE7F66");
 
@@ -125,7 +125,7 @@ public class JLoginPanel extends JPanel implements UiTheme {
         try
         {
             initComponents();
-            backgroundImage = UiFonts.getBackgroundImage();
+            backgroundImage = ThemeColors.getBackgroundImage();
 
             loginTitleLabel.setTextColor(SECTION_TEXT_COLOR);
             forgotPasswordLink.setTextColor(SECTION_TEXT_COLOR);
@@ -564,7 +564,7 @@ public class JLoginPanel extends JPanel implements UiTheme {
         {
             password = up.getPassword();
 
-            boolean updateProfileRequired = validatePasswordExpiration(mainController, UiFonts.getSectionColor(), up);
+            boolean updateProfileRequired = validatePasswordExpiration(mainController, ThemeColors.getSectionColor(), up);
 
             boolean updatePasswordRequired = updateProfileRequired;
             boolean updateEncryptionKeyRequired = false;
@@ -585,7 +585,7 @@ public class JLoginPanel extends JPanel implements UiTheme {
                     }
                     try
                     {
-                        BackupSetCheckResult bscr = BSetHandler.validateEncryptionKey(mainController, UiFonts.getSectionColor(), bs);
+                        BackupSetCheckResult bscr = BSetHandler.validateEncryptionKey(mainController, ThemeColors.getSectionColor(), bs);
                         updateEncryptionKeyRequired = bscr.isUpdateRequired();
                         if(updateEncryptionKeyRequired)
                         {
@@ -596,7 +596,7 @@ public class JLoginPanel extends JPanel implements UiTheme {
                     }
                     catch(Throwable t)
                     {
-                        JMainPanel.showMessage(mainController, UiFonts.getSectionColor(), 0, t.getMessage(), true);
+                        JMainPanel.showMessage(mainController, ThemeColors.getSectionColor(), 0, t.getMessage(), true);
                     }
                 }
             }
@@ -610,7 +610,7 @@ public class JLoginPanel extends JPanel implements UiTheme {
                 }
                 catch(Throwable t)
                 {
-                    JMainPanel.showMessage(mainController, UiFonts.getSectionColor(), 0, t.getMessage());
+                    JMainPanel.showMessage(mainController, ThemeColors.getSectionColor(), 0, t.getMessage());
                 }
             }
         }

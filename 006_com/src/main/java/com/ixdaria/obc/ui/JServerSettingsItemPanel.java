@@ -4,7 +4,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaComboBox;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollPane;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
 import com.ixdaria.cloudbacko.ServerEntry;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.JMainPanel;
@@ -115,7 +115,7 @@ public class JServerSettingsItemPanel extends JPanel
 			jServerSettingPanel.setLayout(gbl_jServerSettingPanel);
 			
 			titleLabel.setText("Backup Server");
-			// sectionColor is still null here; it is set below once UiFonts supplies a color.
+			// sectionColor is still null here; it is set below once ThemeColors supplies a color.
 			titleLabel.setTextColor(sectionColor);
 			GridBagConstraints gbc_titleLabel = new GridBagConstraints();
 			gbc_titleLabel.gridx = 0;
@@ -155,7 +155,7 @@ public class JServerSettingsItemPanel extends JPanel
 			scrollPane.setViewportView(scrollablePanel);
 			add(scrollPane, BorderLayout.CENTER);
 			
-			Color C = com.ixdaria.cloudbacko.UiFonts.getColor();
+			Color C = com.ixdaria.cloudbacko.ThemeColors.getColor();
 			if (C != null)
 			{
 				sectionColor = C;

@@ -203,7 +203,7 @@ public class JMobileFeatureAdPanel extends JPanel implements RestorePanel {
         jIntroPanel.setLayout(new java.awt.GridBagLayout());
 
         backupTitleLabel.setText("Backup Your Mobile");
-        backupTitleLabel.setFont(com.ixdaria.afc.ui.UIFonts.FONT_20_BOLD);
+        backupTitleLabel.setFont(com.ixdaria.afc.ui.UiConstants.FONT_20_BOLD);
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.fill = java.awt.GridBagConstraints.HORIZONTAL;
         gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
@@ -212,7 +212,7 @@ public class JMobileFeatureAdPanel extends JPanel implements RestorePanel {
 
         // This is placeholder text, overwritten by updateTexts from the message resources.
         backupIntroParagraph.setText("Easily backup photos and videos to your PC or Mac through Wi-Fi. Stop paying for public cloud storage when local storage is free and MORE secured.");
-        backupIntroParagraph.setFont(com.ixdaria.afc.ui.UIFonts.FONT_20);
+        backupIntroParagraph.setFont(com.ixdaria.afc.ui.UiConstants.FONT_20);
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 1;
@@ -226,7 +226,7 @@ public class JMobileFeatureAdPanel extends JPanel implements RestorePanel {
         jIntroPanel.add(backupIntroParagraph, gridBagConstraints);
 
         authTitleLabel.setText("Keep Hackers Off");
-        authTitleLabel.setFont(com.ixdaria.afc.ui.UIFonts.FONT_20_BOLD);
+        authTitleLabel.setFont(com.ixdaria.afc.ui.UiConstants.FONT_20_BOLD);
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 2;
@@ -236,7 +236,7 @@ public class JMobileFeatureAdPanel extends JPanel implements RestorePanel {
         jIntroPanel.add(authTitleLabel, gridBagConstraints);
 
         authIntroParagraph.setText("All hackers delete backup data after compromising a machine. Use {0} to keep hackers off your backup data and turn ransomware harmless.");
-        authIntroParagraph.setFont(com.ixdaria.afc.ui.UIFonts.FONT_20);
+        authIntroParagraph.setFont(com.ixdaria.afc.ui.UiConstants.FONT_20);
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 3;

@@ -10,7 +10,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.BackupSetNamer;
 import com.ixdaria.cloudbacko.IntOption;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.BandwidthListener;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.RestorePanel;
@@ -97,8 +97,8 @@ public class JBSetBandwidthItemPanel extends JPanel implements RestorePanel
 			// Visibility is set before any value is loaded. The load and save code both use
 			// isVisible() to decide whether the 12-hour conversion applies, so it must be correct
 			// first.
-			startAmPmBox.setVisible(!UiFonts.is24HourFormat());
-			endAmPmBox.setVisible(!UiFonts.is24HourFormat());
+			startAmPmBox.setVisible(!ThemeColors.is24HourFormat());
+			endAmPmBox.setVisible(!ThemeColors.is24HourFormat());
 			startDayBox.setModel(new DefaultComboBoxModel<IntOption>(dayItems));
 			endDayBox.setModel(new DefaultComboBoxModel<IntOption>(dayItems));
 			startAmPmBox.setModel(new DefaultComboBoxModel<IntOption>(ampmItems));
@@ -399,13 +399,13 @@ public class JBSetBandwidthItemPanel extends JPanel implements RestorePanel
 		fromLabel = new JIxdariaTextParagraph();
 		startDayBox = new JWeekComboBox();
 		startColonLabel = new JIxdariaTextLabel();
-		startHourBox = new JHourComboBox(UiFonts.is24HourFormat());
+		startHourBox = new JHourComboBox(ThemeColors.is24HourFormat());
 		startMinuteBox = new JMinuteSecondComboBox();
 		startAmPmBox = new JIxdariaComboBox();
 		jBandwidthPeriodToPanel = new JPanel();
 		toLabel = new JIxdariaTextParagraph();
 		endColonLabel = new JIxdariaTextLabel();
-		endHourBox = new JHourComboBox(UiFonts.is24HourFormat());
+		endHourBox = new JHourComboBox(ThemeColors.is24HourFormat());
 		endMinuteBox = new JMinuteSecondComboBox();
 		endDayBox = new JWeekComboBox();
 		endAmPmBox = new JIxdariaComboBox();

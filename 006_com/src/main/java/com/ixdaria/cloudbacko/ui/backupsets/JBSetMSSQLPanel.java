@@ -7,7 +7,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaTextField;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.cloudbacko.ComboItem;
 import com.ixdaria.cloudbacko.MSSQLApplicationManager;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.RestorePanel;
@@ -245,7 +245,7 @@ public class JBSetMSSQLPanel extends JPanel implements RestorePanel
 			try
 			{
 				login = "sa";
-				MSSQLApplicationManager manager = (MSSQLApplicationManager)UiFonts.getApplicationManager(backupSet);
+				MSSQLApplicationManager manager = (MSSQLApplicationManager)ThemeColors.getApplicationManager(backupSet);
 				ArrayList instances = manager.getInstances();
 				// Sorts instances by name ignoring case; non-instance entries compare equal and
 				// keep no defined order.

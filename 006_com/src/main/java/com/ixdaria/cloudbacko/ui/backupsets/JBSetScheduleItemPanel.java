@@ -13,7 +13,7 @@ import com.ixdaria.cloudbacko.BandwidthListener;
 import com.ixdaria.cloudbacko.ComboItem;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.IntOption;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.BackupSetNamer;
 import com.ixdaria.cloudbacko.ui.AppContext;
@@ -170,7 +170,7 @@ public class JBSetScheduleItemPanel extends JPanel implements HelpProvider, Rest
 			// The AM/PM box is shown only for a 12-hour clock. getHourOfDay and setHourOfDay
 			// decide whether to convert by checking its visibility, so it must be set before
 			// setHourOfDay is called.
-			jAMPMComboBox.setVisible(!UiFonts.is24HourClock());
+			jAMPMComboBox.setVisible(!ThemeColors.is24HourClock());
 
 			setHourOfDay(calendar.get(Calendar.HOUR_OF_DAY));
 			setMinute(calendar.get(Calendar.MINUTE));
@@ -966,7 +966,7 @@ public class JBSetScheduleItemPanel extends JPanel implements HelpProvider, Rest
 
 	private JPanel jStartOptionPanel = new JPanel();
 
-	private JHourComboBox jHourComboBox = new JHourComboBox(UiFonts.is24HourClock());
+	private JHourComboBox jHourComboBox = new JHourComboBox(ThemeColors.is24HourClock());
 
 	private JIxdariaTextLabel jTimeSeparatorLabel = new JIxdariaTextLabel();
 

@@ -5,7 +5,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaCheckBox;
 import com.ixdaria.afc.uicomponent.UiTheme;
 import com.ixdaria.afc.util.DriveInfoProvider;
 import com.ixdaria.cloudbacko.ListItem;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.bset.file.WindowsMailDetector;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.uicomponent.JIconTextItem;
@@ -149,7 +149,7 @@ public class JBSetSourceListItem extends JPanel implements UiTheme, ArrowImagePr
 		ArrayList<String> paths= new ArrayList<String>();
 		String myDocName= Messages.messages.getMessage("MY_DOCUMENTS");
 		
-		DriveInfoProvider drvInfo= UiFonts.getDriveInfoProvider();
+		DriveInfoProvider drvInfo= ThemeColors.getDriveInfoProvider();
 		
 		try
 		{
@@ -272,7 +272,7 @@ public class JBSetSourceListItem extends JPanel implements UiTheme, ArrowImagePr
 		ArrayList<String> paths= new ArrayList<String>();
 		String windowsMailName= Messages.messages.getMessage("WINDOWS_MAIL");
 		
-		DriveInfoProvider drvInfo= UiFonts.getDriveInfoProvider();
+		DriveInfoProvider drvInfo= ThemeColors.getDriveInfoProvider();
 		
 		try
 		{
@@ -334,7 +334,7 @@ public class JBSetSourceListItem extends JPanel implements UiTheme, ArrowImagePr
 		ArrayList<String> paths= new ArrayList<String>();
 		String outlookExpressName= Messages.messages.getMessage("OUTLOOK_EXPRESS");
 		
-		UiFonts.getDriveInfoProvider();
+		ThemeColors.getDriveInfoProvider();
 		
 		try
 		{

@@ -4,7 +4,7 @@ import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollPane;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
 import com.ixdaria.cloudbacko.AppConfig;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.UiContext;
@@ -187,7 +187,7 @@ public abstract class JBSetSourcePanel extends JBSetBasicPanel
      */
     public final boolean isSourceValid() {    	
     	if(currentBackupSet != null && backupSetCopy != null) {
-    		return !UiFonts.hasInvalidSource(backupSetCopy);    		
+    		return !ThemeColors.hasInvalidSource(backupSetCopy);    		
     	}
     	else {
     		return true;

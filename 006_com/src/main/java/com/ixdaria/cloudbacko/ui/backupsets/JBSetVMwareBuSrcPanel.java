@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.ui.backupsets;
 import com.ixdaria.afc.vmware.IConstants;
 import com.ixdaria.cloudbacko.BackupSetTypeChecker;
 import com.ixdaria.cloudbacko.HelpProvider;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.VMwareApplicationManager;
 import com.ixdaria.cloudbacko.core.bset.file.FileBackupSetManager;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -79,7 +79,7 @@ public class JBSetVMwareBuSrcPanel extends JBSetSourcePanel implements IConstant
     	// treeExplorer null, so the next reload tries again.
     	if(treeExplorer == null) {
 
-			FileBackupSetManager manager = UiFonts.getBackupSetManager(currentBackupSet);
+			FileBackupSetManager manager = ThemeColors.getBackupSetManager(currentBackupSet);
     		
     		// If the manager is not a VMware manager, loading fails with an exception.
     		// reloadSource shows that exception as an error.

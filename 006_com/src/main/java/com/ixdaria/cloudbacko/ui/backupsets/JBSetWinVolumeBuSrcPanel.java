@@ -8,7 +8,7 @@ import com.ixdaria.afc.uicomponent.table.JIxdariaTable;
 import com.ixdaria.afc.util.DriveInfo;
 import com.ixdaria.ani.fsutil.FileSystemStat;
 import com.ixdaria.cloudbacko.HelpProvider;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.ProductInfo;
 import com.ixdaria.cloudbacko.ui.SizeFormat;
@@ -77,7 +77,7 @@ public class JBSetWinVolumeBuSrcPanel extends JBSetSourcePanel implements HelpPr
 			scrollPane2.setViewportView(table);
 			jWinVolumeBuSrcPanel.add(scrollPane2, BorderLayout.CENTER);
 
-			table.setFont(UiFonts.defaultFont);
+			table.setFont(ThemeColors.defaultFont);
 			table.setRowHeight(17);
 			table.setShowHorizontalLines(false);
 			// Preferred widths of 150/60/60 give the volume name most of the room.
@@ -184,7 +184,7 @@ public class JBSetWinVolumeBuSrcPanel extends JBSetSourcePanel implements HelpPr
 	 */
 	protected void loadVolumes()
 	{
-		DriveInfo di = UiFonts.getDriveInfo();
+		DriveInfo di = ThemeColors.getDriveInfo();
 
 		File[] roots = JFileTreeExplorer.getRootFiles();
 		ArrayList v = new ArrayList();
@@ -350,7 +350,7 @@ public class JBSetWinVolumeBuSrcPanel extends JBSetSourcePanel implements HelpPr
 			JComponent c = null;
 			if (value instanceof ExplorerNode)
 			{
-				Font f = table == null ? UiFonts.defaultFont : table.getFont();
+				Font f = table == null ? ThemeColors.defaultFont : table.getFont();
 				if (column == 0)
 				{
 					c = createNodeComponent((ExplorerNode) value, f, false, hasFocus);
@@ -361,7 +361,7 @@ public class JBSetWinVolumeBuSrcPanel extends JBSetSourcePanel implements HelpPr
 					Font thisf = f;
 					if (thisf == null)
 					{
-						thisf = UiFonts.defaultFont;
+						thisf = ThemeColors.defaultFont;
 					}
 
 					String size = formatTotalSize(an);
@@ -383,7 +383,7 @@ public class JBSetWinVolumeBuSrcPanel extends JBSetSourcePanel implements HelpPr
 					Font thisf = f;
 					if (thisf == null)
 					{
-						thisf = UiFonts.defaultFont;
+						thisf = ThemeColors.defaultFont;
 					}
 
 					String size = formatUsedSize(an);

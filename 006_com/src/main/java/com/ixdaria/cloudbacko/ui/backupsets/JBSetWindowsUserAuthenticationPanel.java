@@ -8,7 +8,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaTextField;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.util.DriveInfoProvider;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.ScheduleSettings2;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -147,7 +147,7 @@ public class JBSetWindowsUserAuthenticationPanel extends JBSetBasicPanel impleme
         username = username != null ? username : "";
         password = password != null ? password : "";
 
-        DriveInfoProvider driveInfo = UiFonts.getDriveInfo();
+        DriveInfoProvider driveInfo = ThemeColors.getDriveInfo();
 
         // Login defaults apply only when both domain and user name are empty. A saved password is
         // never replaced, and no password is filled in here.
@@ -205,7 +205,7 @@ public class JBSetWindowsUserAuthenticationPanel extends JBSetBasicPanel impleme
         // The password is not trimmed, because leading or trailing spaces may belong to it.
         String password = this.passwordField.getPassword();
 
-        DriveInfoProvider driveInfo = UiFonts.getDriveInfo();
+        DriveInfoProvider driveInfo = ThemeColors.getDriveInfo();
         if (driveInfo != null)
         {
         	boolean verifyLanAuthentication;

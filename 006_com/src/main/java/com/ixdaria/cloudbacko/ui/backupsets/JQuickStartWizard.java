@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.ui.backupsets;
 import com.ixdaria.afc.io.EncryptionKeyFactory;
 import com.ixdaria.cloudbacko.AppConfig;
 import com.ixdaria.cloudbacko.DestinationItem;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.DebugFlags;
 import com.ixdaria.cloudbacko.core.bset.file.WindowsMailDetector;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
@@ -58,7 +58,7 @@ public class JQuickStartWizard extends JWizardBasePanel implements BackupSetHand
 
 	public JQuickStartWizard(UiContext listener) {
 		super(listener);
-		setSectionColor(UiFonts.getDefaultColor());
+		setSectionColor(ThemeColors.getDefaultColor());
 		try {
 			jNavigationButtonPanel.remove(helpButton);
 		} catch (Exception e) {

@@ -17,7 +17,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
 import com.ixdaria.afc.uicomponent.UiTheme;
 import com.ixdaria.cloudbacko.BuyInappModule;
 import com.ixdaria.cloudbacko.LicenseManager;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.PrintablePage;
 import com.ixdaria.cloudbacko.ui.RestorePanel;
@@ -76,7 +76,7 @@ public class JBuyInappReceiptPanel extends JPanel implements UiTheme, RestorePan
 			initComponents(); // This method is called from within the constructor to initialize the form.
 
 
-			logoLabel.setIcon(UiFonts.getLogoIcon());
+			logoLabel.setIcon(ThemeColors.getLogoIcon());
 
 
 			scrollPane.getViewport().setBackground(Color.WHITE);
@@ -1475,7 +1475,7 @@ public class JBuyInappReceiptPanel extends JPanel implements UiTheme, RestorePan
 		{
 
 			// The resource may be missing; the error is ignored and the constructor sets the logo
-			// again from UiFonts anyway.
+			// again from ThemeColors anyway.
 			logoLabel.setIcon(new ImageIcon(getClass().getResource("/invoice_logo.png"))); // NOI18N
 
 		}

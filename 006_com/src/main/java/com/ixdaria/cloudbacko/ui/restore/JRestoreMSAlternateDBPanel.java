@@ -15,7 +15,7 @@ import com.ixdaria.afc.vssdatabase.IVSSBasic$ComponentNode$Database;
 import com.ixdaria.afc.vssdatabase.IVSSBasic$ComponentNode$FileDescriptor;
 import com.ixdaria.afc.vssdatabase.IVSSBasic$Node;
 import com.ixdaria.cloudbacko.MSSQLApplicationManager;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.profile.RestoreSet;
 import com.ixdaria.cloudbacko.core.rset.file.RestoreLocationVss;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -373,7 +373,7 @@ public class JRestoreMSAlternateDBPanel extends JPanel implements UiTheme, Resto
          throw new Exception(Messages.messages.getMessage("NOT_ALLOWED_TO_RESTORE_TEMPDB"));      
       }
       
-      MSSQLApplicationManager appMgr = (MSSQLApplicationManager) UiFonts.getManager(restoreOption.getBackupSource());
+      MSSQLApplicationManager appMgr = (MSSQLApplicationManager) ThemeColors.getManager(restoreOption.getBackupSource());
       
       String parentPath = ((RestoreFile)restoreOption.getRestoreSet().getSelectedSrc().get(0)).getParentRestoreFile().getFullPath();
       

@@ -16,7 +16,7 @@ import com.ixdaria.cloudbacko.RestoreWorker;
 import com.ixdaria.cloudbacko.SizeInfo;
 import com.ixdaria.cloudbacko.StatusMessage;
 import com.ixdaria.cloudbacko.TaskInfo;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.VMwareMigrateWorker;
 import com.ixdaria.cloudbacko.VMwareRestoreWorker;
 import com.ixdaria.cloudbacko.core.profile.ActionParameterSet;
@@ -186,9 +186,9 @@ public class JRestoreProcessListItem extends JBackupProcessListItem {
 					paramSet,
 					restoreEvent);
 		} else if ("Lotus Domino".equals(type)) {		
-			// The Lotus branches call UiFonts.prepare with the backup set before their worker is
+			// The Lotus branches call ThemeColors.prepare with the backup set before their worker is
 			// built.
-			UiFonts.prepare(backupSet);
+			ThemeColors.prepare(backupSet);
 			
 			restoreWorker = new LotusDominoRestoreWorker(
 					restoreSet,
@@ -197,7 +197,7 @@ public class JRestoreProcessListItem extends JBackupProcessListItem {
 					paramSet,
 					restoreEvent);
 		} else if ("Lotus Notes".equals(type)) {
-			UiFonts.prepare(backupSet);
+			ThemeColors.prepare(backupSet);
 			
 			restoreWorker = new LotusNotesRestoreWorker(
 					restoreSet,

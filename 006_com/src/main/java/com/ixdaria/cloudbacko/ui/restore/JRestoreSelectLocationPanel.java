@@ -15,7 +15,7 @@ import com.ixdaria.cloudbacko.BuildFlags;
 import com.ixdaria.cloudbacko.ComboItem;
 import com.ixdaria.cloudbacko.MAPIExchangeApplicationManager;
 import com.ixdaria.cloudbacko.SystemBackupApplicationManager;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.RestoreFileOptions;
 import com.ixdaria.cloudbacko.core.rset.file.RestoreLocation;
@@ -933,7 +933,7 @@ public class JRestoreSelectLocationPanel extends JPanel implements RestorePanel
 		try
 		{
 			BackupSet backupSet = restoreOption.getBackupSet();
-			MAPIExchangeApplicationManager mapiEx = (MAPIExchangeApplicationManager)UiFonts.getApplicationManager(backupSet);
+			MAPIExchangeApplicationManager mapiEx = (MAPIExchangeApplicationManager)ThemeColors.getApplicationManager(backupSet);
 			
 			MAPIExMessageBackupManager mapiManager = mapiEx.getMapiManager();
 			if(mapiManager != null)

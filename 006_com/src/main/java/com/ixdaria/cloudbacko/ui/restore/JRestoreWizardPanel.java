@@ -23,7 +23,7 @@ import com.ixdaria.cloudbacko.core.rset.file.RestoreLocation2;
 import com.ixdaria.cloudbacko.core.rset.file.VMwareRestoreLocation;
 import com.ixdaria.cloudbacko.PermissionFormatter;
 import com.ixdaria.cloudbacko.BuildFlags;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.VmRunDirectHandler;
 import com.ixdaria.cloudbacko.VmItem;
 import com.ixdaria.cloudbacko.PathUtil;
@@ -529,7 +529,7 @@ public class JRestoreWizardPanel extends JWizardBasePanel implements HelpProvide
             {
                 runDirectMigrateLocationPanel.saveSettings();
 
-                UiFonts.initRunDirect(restoreOption.getBackupSet());
+                ThemeColors.initRunDirect(restoreOption.getBackupSet());
 
                 jRunDirectPanel.setVisible(false);
                 processPanel = new JRestoreProcessPanel.VMRunDirect(this, true);
@@ -694,7 +694,7 @@ public class JRestoreWizardPanel extends JWizardBasePanel implements HelpProvide
                     // page.
                     if (!BuildFlags.MAPI_DISABLED && mapiBackupManager == null)
                     {
-                        mapiBackupManager = ((MAPIExchangeApplicationManager)UiFonts.getApplicationManager(bset)).getBackupManager();
+                        mapiBackupManager = ((MAPIExchangeApplicationManager)ThemeColors.getApplicationManager(bset)).getBackupManager();
                     }
                 }
                 catch (MSExchangeExpt.ExchangeFailLoadNativeDll exp)
@@ -1325,7 +1325,7 @@ public class JRestoreWizardPanel extends JWizardBasePanel implements HelpProvide
         restoreSet.setWorkingDir(workingDir);
 
         // Init Run Direct process
-        UiFonts.initRunDirect(restoreOption.getBackupSet());
+        ThemeColors.initRunDirect(restoreOption.getBackupSet());
 
         // Only VMware and Hyper-V restores can be Run Direct; they use a process panel variant.
         boolean isRunDirect = false;

@@ -15,7 +15,7 @@ import com.ixdaria.cloudbacko.EventLogSettings;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.ProcessOutputHandler;
 import com.ixdaria.cloudbacko.SystemLogger;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.UiContext;
@@ -293,7 +293,7 @@ public class JWindowsEventLogSettingPanel extends JSettingsBasicPanel implements
 	 */
 	private void checkDotNetFrameworkInstalled() throws Exception
 	{
-		DriveInfoProvider wu = UiFonts.getWindowsUtil();
+		DriveInfoProvider wu = ThemeColors.getWindowsUtil();
 		if (wu == null)
 		{
 			throw new RuntimeException("[JWindowsEventLogSettingPanel.checkDotNetFrameworkInstalled] Windows Util cannot be null.");
@@ -318,7 +318,7 @@ public class JWindowsEventLogSettingPanel extends JSettingsBasicPanel implements
 	 */
 	private boolean isEventLogInstalled(File envFile)
 	{
-		DriveInfoProvider wu = UiFonts.getWindowsUtil();
+		DriveInfoProvider wu = ThemeColors.getWindowsUtil();
 		if (wu == null)
 		{
 			return false;

@@ -11,7 +11,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.BackupSetDeleter;
 import com.ixdaria.cloudbacko.LicenseInfo2;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.cloudbacko.core.UpgradeFromInfo;
 import com.ixdaria.cloudbacko.core.UpgradeToInfo;
@@ -525,7 +525,7 @@ public class JExportImportSettingsUtilityPanel extends JPanel implements HelpPro
 				return;
 			}
 			importPath = file.getAbsolutePath();
-			DriveInfoProvider driveInfoProvider = UiFonts.getDriveInfoProvider();
+			DriveInfoProvider driveInfoProvider = ThemeColors.getDriveInfoProvider();
 			if (driveInfoProvider != null)
 			{
 				// A null UNC result also ends the import silently at the check below.
@@ -672,7 +672,7 @@ public class JExportImportSettingsUtilityPanel extends JPanel implements HelpPro
 				return;
 			}
 			exportPath = file.getAbsolutePath();
-			DriveInfoProvider driveInfoProvider = UiFonts.getDriveInfoProvider();
+			DriveInfoProvider driveInfoProvider = ThemeColors.getDriveInfoProvider();
 			if (driveInfoProvider != null)
 			{
 				exportPath = driveInfoProvider.getUNC(exportPath);

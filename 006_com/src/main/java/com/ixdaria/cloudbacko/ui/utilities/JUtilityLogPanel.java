@@ -9,7 +9,7 @@ import com.ixdaria.cloudbacko.ComboItem;
 import com.ixdaria.cloudbacko.IntOption;
 import com.ixdaria.cloudbacko.LogEntry;
 import com.ixdaria.cloudbacko.SystemLogger;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.UiContext;
 import com.ixdaria.cloudbacko.uicomponent.JWizardPopupBasePanel;
@@ -436,7 +436,7 @@ public class JUtilityLogPanel extends JWizardPopupBasePanel {
 
 		logTable.setCellRenderer(cellRenderer);
 
-		logTable.setFont(UiFonts.defaultFont);
+		logTable.setFont(ThemeColors.defaultFont);
 
 		JTableHeader tableHeader = logTable.getTableHeader();
 		tableHeader.setResizingAllowed(false);

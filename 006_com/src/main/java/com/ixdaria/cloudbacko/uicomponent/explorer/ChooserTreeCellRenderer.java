@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.ui.FileChooserUtil;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -82,7 +82,7 @@ public class ChooserTreeCellRenderer extends JPanel implements TreeCellRenderer
 		}
 		else
 		{
-			font = UiFonts.defaultFont;
+			font = ThemeColors.defaultFont;
 		}
 		
 		// Anything that is not an ExplorerNode renders as the placeholder with the default icon
@@ -99,11 +99,11 @@ public class ChooserTreeCellRenderer extends JPanel implements TreeCellRenderer
 	
 	/**
 	 * Always returns this same panel; a null node shows "[Filename]" and a null font falls back to
-	 * UiFonts.defaultFont.
+	 * ThemeColors.defaultFont.
 	 */
 	private ChooserTreeCellRenderer configure(ExplorerNode node, Font font, boolean isSelected)
 	{		
-		Font myfont = font != null ? font : UiFonts.defaultFont;
+		Font myfont = font != null ? font : ThemeColors.defaultFont;
 		String text = node != null ? node.toString() : "[Filename]";
 		Icon icon = node != null ? node.getIcon() : defaultFileIcon;
 		iconLabel.setIcon(icon);

@@ -5,7 +5,7 @@ import com.ixdaria.afc.ui.FileChooserUtil;
 import com.ixdaria.afc.ui.JIxdariaExplorer4StatesCheckBox;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.cloudbacko.AppConfig;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -100,7 +100,7 @@ public class ExplorerTreeCellRenderer extends JPanel implements TreeCellRenderer
 		}
 		else
 		{
-			font = UiFonts.defaultFont;
+			font = ThemeColors.defaultFont;
 		}
 		
 		if(value instanceof ExplorerNode)
@@ -181,7 +181,7 @@ public class ExplorerTreeCellRenderer extends JPanel implements TreeCellRenderer
 	
 	protected Font resolveFont(ExplorerNode node, Font font)
 	{
-		return font != null ? font : UiFonts.defaultFont;
+		return font != null ? font : ThemeColors.defaultFont;
 	}
 	
 	protected Color nodeColor(ExplorerNode node)

@@ -7,7 +7,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.cloudbacko.AppConfig;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.SizeFormatter;
 
 import java.awt.BorderLayout;
@@ -72,7 +72,7 @@ public class JFileExplorer$FileExplorerTableCellRenderer extends JFileTreeExplor
 
 			Font font;
 			if (table == null)
-				font = UiFonts.defaultFont;
+				font = ThemeColors.defaultFont;
 			else
 				font = table.getFont();
 
@@ -114,7 +114,7 @@ public class JFileExplorer$FileExplorerTableCellRenderer extends JFileTreeExplor
 
 	protected ExplorerTreeCellRenderer configureRenderer(ExplorerNode treeNode, Font font, boolean selected, boolean focused)
 	{
-		Font f = font != null ? font : UiFonts.defaultFont;
+		Font f = font != null ? font : ThemeColors.defaultFont;
 		String text = treeNode == null ? "[Filename]" : treeNode.toString();
 		String tooltip = getLabel(treeNode);
 		Icon icon = treeNode != null ? treeNode.getIcon() : defaultFileIcon;
@@ -204,7 +204,7 @@ public class JFileExplorer$FileExplorerTableCellRenderer extends JFileTreeExplor
 	// -----------------------------------
 	protected final JLabel renderSizeColumn(ExplorerNode node, Font font)
 	{
-		Font f = font == null ? UiFonts.defaultFont : font;
+		Font f = font == null ? ThemeColors.defaultFont : font;
 
 		// Size and date columns share the single textLabel, so font, alignment, text and tooltip
 		// must all be reset on every call.
@@ -266,7 +266,7 @@ public class JFileExplorer$FileExplorerTableCellRenderer extends JFileTreeExplor
 	// -----------------------------------
 	protected final JLabel renderDateColumn(ExplorerNode node, Font font)
 	{
-		Font f = font == null ? UiFonts.defaultFont : font;
+		Font f = font == null ? ThemeColors.defaultFont : font;
 
 		String text = getDateText(node);
 
@@ -295,7 +295,7 @@ public class JFileExplorer$FileExplorerTableCellRenderer extends JFileTreeExplor
 
 				// Both size and date are shown only for non-folder nodes wrapping a File;
 				// everything else gives an empty string, which clears the tooltip.
-				text = DateUtil.dateToString(new Date(lastModify), UiFonts.getDateFormat());
+				text = DateUtil.dateToString(new Date(lastModify), ThemeColors.getDateFormat());
 				if (debugEnabled)
 					System.out.println("[info][JFileExplorer.FileExplorerTableCellRenderer.getDateModified] DateUtil.DateToString(): " + text);
 			}

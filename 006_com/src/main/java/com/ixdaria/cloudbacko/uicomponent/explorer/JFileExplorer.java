@@ -16,7 +16,7 @@ import com.ixdaria.afc.uicomponent.table.JHeaderPanel;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.cloudbacko.IntOption;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.RestoreSet;
 import com.ixdaria.cloudbacko.ui.JMainPanel;
@@ -262,7 +262,7 @@ public class JFileExplorer extends JPanel implements UiTheme, RestorePanel
 			fileTable.getColumnModel().getColumn(0).setPreferredWidth(290);
 			fileTable.getColumnModel().getColumn(1).setPreferredWidth(50);
 			fileTable.getColumnModel().getColumn(2).setPreferredWidth(160);
-			fileTable.setFont(UiFonts.defaultFont);
+			fileTable.setFont(ThemeColors.defaultFont);
 			fileTable.setShowHorizontalLines(false);
 			fileTable.setSelectionMode(DefaultListSelectionModel.SINGLE_SELECTION);
 			fileTable.setCellRenderer(new FileExplorerTableCellRenderer());

@@ -12,7 +12,7 @@ import com.ixdaria.cloudbacko.core.rset.file.CloudRestoreList;
 import com.ixdaria.cloudbacko.core.rset.file.RestoreLocation;
 import com.ixdaria.cloudbacko.ComboItem;
 import com.ixdaria.cloudbacko.IntOption;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.CloudRestoreListUtil;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.JMainPanel;
@@ -197,7 +197,7 @@ public class JFileRestorer extends JFileExplorer
 					if (d == null)
 						continue;
 
-					s = DateUtil.formatDate(d, UiFonts.getDatePattern(), Locale.getDefault());
+					s = DateUtil.formatDate(d, ThemeColors.getDatePattern(), Locale.getDefault());
 				}
 
 				if (s == null || "".equals(s.trim()))
@@ -439,7 +439,7 @@ public class JFileRestorer extends JFileExplorer
 					if ("24-00-00".equals(s))
 						s = Messages.bundle.getMessage("LATEST");
 					else
-						s = DateUtil.formatDate(d, UiFonts.getTimePattern(), Locale.getDefault());
+						s = DateUtil.formatDate(d, ThemeColors.getTimePattern(), Locale.getDefault());
 				}
 
 				if (s == null || "".equals(s.trim()))

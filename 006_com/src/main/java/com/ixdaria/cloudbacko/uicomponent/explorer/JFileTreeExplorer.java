@@ -7,7 +7,7 @@ import com.ixdaria.afc.util.DriveUtil;
 import com.ixdaria.afc.util.FileSorter;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cloudbacko.AppConfig;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.UiContext;
 
@@ -274,7 +274,7 @@ public class JFileTreeExplorer extends JTreeExplorer
 				DriveInfoProvider provider;
 				// The shortcut folder path is looked up once and cached in a static field. A null
 				// or empty result is retried on the next call.
-				if (shellFolderPath == null && (provider = UiFonts.getDriveInfoProvider()) != null) {
+				if (shellFolderPath == null && (provider = ThemeColors.getDriveInfoProvider()) != null) {
 					shellFolderPath = provider.getSHfolderPath((short) 19); // CSIDL_NETHOOD
 				}
 				

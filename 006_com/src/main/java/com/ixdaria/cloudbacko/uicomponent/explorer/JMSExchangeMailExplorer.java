@@ -8,7 +8,7 @@ import com.ixdaria.afc.uicomponent.table.ColumnTableModel;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.SizeFormatter;
 import com.ixdaria.cloudbacko.AppConfig;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.JMainPanel;
 import com.ixdaria.cloudbacko.ui.UiContext;
 
@@ -218,7 +218,7 @@ public class JMSExchangeMailExplorer extends JFileExplorer {
 			JComponent component = null;
 			if (value instanceof ExplorerNode) {
 				ExplorerNode node = (ExplorerNode) value;
-				Font font = UiFonts.defaultFont;
+				Font font = ThemeColors.defaultFont;
 				if (table != null) {
 					font = table.getFont();
 				}
@@ -335,7 +335,7 @@ public class JMSExchangeMailExplorer extends JFileExplorer {
 		 * do. Every property is set on each call so values from the previous row never carry over.
 		 */
 		private JComponent getNameComponent(boolean hasFocus, ExplorerNode node, String name, Font font) {
-			Font nameFont = font != null ? font : UiFonts.defaultFont;
+			Font nameFont = font != null ? font : ThemeColors.defaultFont;
 			String toolTip = getNodeToolTip(node);
 			Icon icon = node != null ? node.getIcon() : defaultFileIcon;
 			boolean disabled = isNodeDisabled(node);
@@ -372,7 +372,7 @@ public class JMSExchangeMailExplorer extends JFileExplorer {
 
 		private JLabel createLabel(Font font, String label) {
 			if (font == null) {
-				font = UiFonts.defaultFont;
+				font = ThemeColors.defaultFont;
 			}
 			textLabel.setFont(font);
 			textLabel.setHorizontalAlignment(SwingConstants.LEFT);

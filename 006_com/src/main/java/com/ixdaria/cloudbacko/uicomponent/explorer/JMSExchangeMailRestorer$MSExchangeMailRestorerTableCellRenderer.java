@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.ui.DisabledIcon;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cloudbacko.AppConfig;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 
 import java.awt.Component;
 import java.awt.Font;
@@ -37,7 +37,7 @@ public class JMSExchangeMailRestorer$MSExchangeMailRestorerTableCellRenderer
 			Object uo;
 			String text;
 			ExplorerNode en = (ExplorerNode) value;
-			Font fl = (table == null ? UiFonts.defaultFont : table.getFont());
+			Font fl = (table == null ? ThemeColors.defaultFont : table.getFont());
 
 			// 50: contacts, 49: calendar, 59: tasks, 57: outbox, 52: drafts, 58: sent items
 			switch (column) {
@@ -110,7 +110,7 @@ public class JMSExchangeMailRestorer$MSExchangeMailRestorerTableCellRenderer
 	}
 
 	private ExplorerTreeCellRenderer configureCell(ExplorerNode value, Font fl, boolean hasFocus, String text) {
-		Font font = (fl == null ? UiFonts.defaultFont : fl);
+		Font font = (fl == null ? ThemeColors.defaultFont : fl);
 		String tooltip = getLabel(value);
 		Icon icon = value == null ? defaultFileIcon : value.getIcon();
 		boolean disabled = isItemDisabled(value);
@@ -144,7 +144,7 @@ public class JMSExchangeMailRestorer$MSExchangeMailRestorerTableCellRenderer
 	}
 
 	private JLabel setLabelText(Font fl, String text) {
-		Font font = (fl == null ? UiFonts.defaultFont : fl);
+		Font font = (fl == null ? ThemeColors.defaultFont : fl);
 
 		label.setFont(font);
 		label.setHorizontalAlignment(SwingConstants.LEFT);

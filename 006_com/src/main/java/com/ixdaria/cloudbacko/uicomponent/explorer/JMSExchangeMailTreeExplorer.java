@@ -7,7 +7,7 @@ import com.ixdaria.afc.microsoft.MSExchangeExpt$ExchangeFailLoadNativeDll;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseExpt$UnableToLoadLibrary;
 import com.ixdaria.cloudbacko.MAPIExchangeApplicationManager;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.bset.file.FileBackupSetManager;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.UiContext;
@@ -196,7 +196,7 @@ public class JMSExchangeMailTreeExplorer extends JTreeExplorer {
 		backupManager = null;
 
 		try {
-			if ((backupSetManager = UiFonts.getBackupSetManager(backupSet)) instanceof MAPIExchangeApplicationManager) {
+			if ((backupSetManager = ThemeColors.getBackupSetManager(backupSet)) instanceof MAPIExchangeApplicationManager) {
 				mapiBackupSetManager = (MAPIExchangeApplicationManager) backupSetManager;
 				backupManager = mapiBackupSetManager.getBackupManager();
 			} else {

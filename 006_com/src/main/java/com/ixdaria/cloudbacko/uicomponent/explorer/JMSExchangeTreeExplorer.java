@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 import com.ixdaria.afc.microsoft.MSExchangeBackupEvent;
 import com.ixdaria.afc.microsoft.MSExchangeBackupManager;
 import com.ixdaria.afc.vssdatabase.IVSSBasic$Node;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ExchangeBackupManager;
 import com.ixdaria.cloudbacko.core.bset.file.FileBackupSetManager;
 import com.ixdaria.cloudbacko.ui.UiContext;
@@ -44,7 +44,7 @@ public class JMSExchangeTreeExplorer extends JTreeExplorer
 	{
 		// The manager must be an ExchangeBackupManager, or the refresh stops before the tree is
 		// rebuilt.
-		FileBackupSetManager sqlBackupManager = UiFonts.createBackupManager(backupSet);
+		FileBackupSetManager sqlBackupManager = ThemeColors.createBackupManager(backupSet);
 		if (! (sqlBackupManager instanceof ExchangeBackupManager))
 			throw new Exception("[JMSExchangeTreeExplorer.buildTree] Backup manager is " + "invalid");
 

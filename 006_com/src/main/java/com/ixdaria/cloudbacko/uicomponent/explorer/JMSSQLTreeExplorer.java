@@ -6,7 +6,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.vssdatabase.IVSSBasic$Node;
 import com.ixdaria.cloudbacko.core.DebugFlags;
 import com.ixdaria.cloudbacko.MSSQLApplicationManager;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.UiContext;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
@@ -80,7 +80,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 					explorer.setRecoveryModel(((SQLTreeNode)node).getInstanceName(), ((SQLTreeNode)node).getDatabase(), "FULL");
 				}
 			});
-		cmi_RM_Full.setFont(UiFonts.defaultFont);
+		cmi_RM_Full.setFont(ThemeColors.defaultFont);
 		cRMMenu.add(cmi_RM_Full);
 
 		cmi_RM_BulkLogged.addActionListener(
@@ -93,7 +93,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 					explorer.setRecoveryModel(((SQLTreeNode)node).getInstanceName(), ((SQLTreeNode)node).getDatabase(), "BULK_LOGGED");
 				}
 			});
-		cmi_RM_BulkLogged.setFont(UiFonts.defaultFont);
+		cmi_RM_BulkLogged.setFont(ThemeColors.defaultFont);
 		cRMMenu.add(cmi_RM_BulkLogged);
 		cmi_RM_Simple.addActionListener(
 			new ActionListener()
@@ -105,7 +105,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 					explorer.setRecoveryModel(((SQLTreeNode)node).getInstanceName(), ((SQLTreeNode)node).getDatabase(), "SIMPLE");
 				}
 			});
-		cmi_RM_Simple.setFont(UiFonts.defaultFont);
+		cmi_RM_Simple.setFont(ThemeColors.defaultFont);
 		cRMMenu.add(cmi_RM_Simple);
 		selectPopupMenu.add(cRMMenu);
 	} // end of JMSSQLTreeExplorer()
@@ -115,7 +115,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 	{
 		if (backupSet != null)
 		{
-			sqlBackupManager = (MSSQLApplicationManager)UiFonts.createBackupManager(backupSet);
+			sqlBackupManager = (MSSQLApplicationManager)ThemeColors.createBackupManager(backupSet);
 			String defaultServer = sqlBackupManager.getDefaultServer();
 			String srcServer = "";
 			AbstractApplicationSettings set = backupSet.getApplicationSettings();

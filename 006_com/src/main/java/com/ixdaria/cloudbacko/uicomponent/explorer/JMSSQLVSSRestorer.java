@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.microsoft.MSSQLBackupManager;
 import com.ixdaria.cloudbacko.IntOption;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.RestoreProfile;
 import com.ixdaria.cloudbacko.core.profile.RestoreSet;
@@ -212,6 +212,6 @@ public class JMSSQLVSSRestorer extends JFileRestorer
 		BackupSet set = restoreOption.getBackupSet();
 		// Called only for its exceptions: an unsupported backup set makes it throw, which rejects
 		// the raw restore.
-		UiFonts.getBackupManager(set);
+		ThemeColors.getBackupManager(set);
 	}
 }

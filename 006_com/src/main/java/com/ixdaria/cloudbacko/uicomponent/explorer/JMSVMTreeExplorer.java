@@ -4,7 +4,7 @@ import com.ixdaria.afc.microsoft.MSVMManager;
 import com.ixdaria.afc.ui.FileChooserUtil;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseEvent;
 import com.ixdaria.cloudbacko.MSHyperVApplicationManager;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.bset.file.FileBackupSetManager;
 import com.ixdaria.cloudbacko.ui.UiContext;
 
@@ -90,7 +90,7 @@ public class JMSVMTreeExplorer extends JTreeExplorer implements VMExplorerNode
 		// are never loaded.
 		if(backupSet != null)
 		{
-			FileBackupSetManager mgr = UiFonts.getBackupManager(backupSet);
+			FileBackupSetManager mgr = ThemeColors.getBackupManager(backupSet);
 			if(mgr instanceof MSHyperVApplicationManager)
 			{
 				backupManager = (MSHyperVApplicationManager)mgr;

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.cloudbacko.MySQLApplicationManager;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.bset.file.FileBackupSetManager;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.UiContext;
@@ -36,7 +36,7 @@ public class JMySQLTreeExplorer extends JTreeExplorer
 	protected ExplorerNode createRootNode() throws Exception
 	{
 		// Throws unless the set's manager handles MySQL, because the database names come from it.
-		FileBackupSetManager mgr = UiFonts.getBackupManager(backupSet);
+		FileBackupSetManager mgr = ThemeColors.getBackupManager(backupSet);
 		if(mgr instanceof MySQLApplicationManager)
 		{
 			backupManager = (MySQLApplicationManager)mgr;

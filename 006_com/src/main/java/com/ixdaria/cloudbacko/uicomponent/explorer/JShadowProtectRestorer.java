@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.cloudbacko.DefaultPaths;
 import com.ixdaria.cloudbacko.MySQLHandler;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.cloudbacko.core.profile.RestoreSet;
 import com.ixdaria.cloudbacko.core.rset.file.RestoreLocation;
@@ -213,7 +213,7 @@ public class JShadowProtectRestorer extends JFileRestorer {
             // empty label.
             if(value instanceof ExplorerNode) {
                 ExplorerNode node = (ExplorerNode) value;
-                Font f = table == null ? UiFonts.defaultFont : table.getFont();
+                Font f = table == null ? ThemeColors.defaultFont : table.getFont();
 
                 if(column == 0) { // name column
                     c = configureRenderer(node, f, false, hasFocus);
@@ -271,7 +271,7 @@ public class JShadowProtectRestorer extends JFileRestorer {
         }
 
         private Component renderTotalSizeColumn(ExplorerNode node, Font font) {
-            if(font == null) font = UiFonts.defaultFont;
+            if(font == null) font = ThemeColors.defaultFont;
 
             String size = formatTotalSize(node);
             textLabel.setFont(font);
@@ -283,7 +283,7 @@ public class JShadowProtectRestorer extends JFileRestorer {
         }
 
         private Component renderUsedSizeColumn(ExplorerNode node, Font font) {
-            if(font == null) font = UiFonts.defaultFont;
+            if(font == null) font = ThemeColors.defaultFont;
 
             String size = formatUsedSize(node);
             textLabel.setFont(font);

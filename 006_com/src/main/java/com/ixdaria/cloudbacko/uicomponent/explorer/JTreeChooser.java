@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollPane;
 import com.ixdaria.afc.uicomponent.UiTheme;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -55,7 +55,7 @@ public abstract class JTreeChooser extends JPanel
     private void jbInit() throws Exception {
         setLayout(thisBorderLayout);
         setOpaque(false);
-        jExplorerTree.setFont(UiFonts.defaultFont);
+        jExplorerTree.setFont(ThemeColors.defaultFont);
         jExplorerTree.setCellRenderer(cellRenderer);
         jExplorerTree.setRowHeight(18);
         jExplorerTree.setShowsRootHandles(true);

@@ -7,7 +7,7 @@ import com.ixdaria.afc.ui.FileChooserUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.cloudbacko.AppConfig;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.JMainPanel;
@@ -132,14 +132,14 @@ public class JTreeExplorer extends JPanel implements UiTheme, RestorePanel
 			selectPopupMenu.add(jDeselectMenuItem);
 
 			// fonts
-			jExplorerTree.setFont(UiFonts.defaultFont);
-			explorerPopupMenu.setFont(UiFonts.defaultFont);
-			selectPopupMenu.setFont(UiFonts.defaultFont);
-			jSelectMenuItem.setFont(UiFonts.defaultFont);
-			jDeselectMenuItem.setFont(UiFonts.defaultFont);
-			jSelectAllMenuItem.setFont(UiFonts.defaultFont);
-			jSelectOnlyMenuItem.setFont(UiFonts.defaultFont);
-			jDeselectAllMenuItem.setFont(UiFonts.defaultFont);
+			jExplorerTree.setFont(ThemeColors.defaultFont);
+			explorerPopupMenu.setFont(ThemeColors.defaultFont);
+			selectPopupMenu.setFont(ThemeColors.defaultFont);
+			jSelectMenuItem.setFont(ThemeColors.defaultFont);
+			jDeselectMenuItem.setFont(ThemeColors.defaultFont);
+			jSelectAllMenuItem.setFont(ThemeColors.defaultFont);
+			jSelectOnlyMenuItem.setFont(ThemeColors.defaultFont);
+			jDeselectAllMenuItem.setFont(ThemeColors.defaultFont);
 
 			// events
 			jSelectMenuItem.addActionListener(new JTreeExplorer$1(this));

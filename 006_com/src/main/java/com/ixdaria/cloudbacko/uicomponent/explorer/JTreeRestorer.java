@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.cloudbacko.CloudRestoreListUtil;
 import com.ixdaria.cloudbacko.DestinationItem;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.RestoreSet;
 import com.ixdaria.cloudbacko.ui.JMainPanel;
@@ -134,7 +134,7 @@ public abstract class JTreeRestorer extends JTreeExplorer
 
 	private void insertMenuItems()
 	{
-		this.jSearchMenuItem.setFont(UiFonts.defaultFont);
+		this.jSearchMenuItem.setFont(ThemeColors.defaultFont);
 		// The separator keeps the Search item apart from the items added by the base menu.
 		this.explorerPopupMenu.addSeparator();
 		this.explorerPopupMenu.add(this.jSearchMenuItem);

@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.vmware.IConstants;
 import com.ixdaria.afc.vmware.VMHost;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.profile.RestoreSet;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.UiContext;
@@ -101,7 +101,7 @@ public class JVMwareRestorer extends JFileRestorer implements IConstants
 			if (value instanceof ExplorerNode)
 			{
 				ExplorerNode node = (ExplorerNode)value;
-				Font font = (table == null)?UiFonts.defaultFont:table.getFont();
+				Font font = (table == null)?ThemeColors.defaultFont:table.getFont();
 				
 				// Columns other than 0 to 2 get the blank label set below.
 				switch(column)

@@ -9,7 +9,7 @@ import com.ixdaria.cloudbacko.BandwidthListener;
 import com.ixdaria.cloudbacko.ContactItem;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.ListItem;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.UiContext;
 import com.ixdaria.cloudbacko.ui.settings.JSettingsBasicPanel;
@@ -91,7 +91,7 @@ public class JProfileContactsPanel extends JSettingsBasicPanel implements HelpPr
         subTitleLabel.setBorder(BorderFactory.createEmptyBorder(32, 0, 0, 0));
         // Placeholder text; it is replaced by the bundle message at the end of jbInit.
         subTitleLabel.setText("Contacts");
-        subTitleLabel.setTextColor(UiFonts.getTitleColor());
+        subTitleLabel.setTextColor(ThemeColors.getTitleColor());
         jContactPanel.add(subTitleLabel, BorderLayout.NORTH);
 
         jContactContentPanel.setBorder(BorderFactory.createEmptyBorder(14, 0, 0, 0));

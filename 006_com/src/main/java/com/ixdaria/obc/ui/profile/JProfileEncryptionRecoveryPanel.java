@@ -5,7 +5,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
 import com.ixdaria.afc.uicomponent.JIxdariaSwitch;
 import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
 import com.ixdaria.cloudbacko.HelpProvider;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.UiContext;
 import com.ixdaria.cloudbacko.ui.settings.JSettingsBasicPanel;
@@ -72,7 +72,7 @@ public class JProfileEncryptionRecoveryPanel extends JSettingsBasicPanel impleme
         subTitleLabel.setBorder(BorderFactory.createEmptyBorder(32, 0, 0, 0));
         // Placeholder text; it is replaced by the bundle message at the end of jbInit.
         subTitleLabel.setText("Encryption Recovery");
-        subTitleLabel.setTextColor(UiFonts.getTitleColor());
+        subTitleLabel.setTextColor(ThemeColors.getTitleColor());
         jEncryptionRecoveryPanel.add(subTitleLabel, BorderLayout.NORTH);
 
         jEncryptionRecoveryContentPanel.setBorder(BorderFactory.createEmptyBorder(14, 0, 0, 0));

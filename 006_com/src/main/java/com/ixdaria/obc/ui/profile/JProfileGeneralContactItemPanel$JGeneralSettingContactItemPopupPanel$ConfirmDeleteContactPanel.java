@@ -1,6 +1,6 @@
 package com.ixdaria.obc.ui.profile;
 
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.UiContext;
 import com.ixdaria.cloudbacko.uicomponent.JBasicConfirmPanel;
@@ -17,7 +17,7 @@ public class JProfileGeneralContactItemPanel$JGeneralSettingContactItemPopupPane
 	{
 		super(owner);
 		this.popupPanel = popupPanel;
-		setSectionColor(UiFonts.getSectionColor());
+		setSectionColor(ThemeColors.getSectionColor());
 	} // ConfirmDeleteContactPanel
 	
 	/**

@@ -1,6 +1,6 @@
 package com.ixdaria.obc.ui.profile;
 
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.JMainPanel;
 import com.ixdaria.cloudbacko.ui.UiContext;
@@ -24,7 +24,7 @@ public class JProfileGeneralContactItemPanel$JGeneralSettingContactItemPopupPane
 		
 		try
 		{
-			setSectionColor(UiFonts.getSectionColor());
+			setSectionColor(ThemeColors.getSectionColor());
 			// Delete is offered only for a saved contact, never for a new one.
 			deleteLink.setVisible(JProfileGeneralContactItemPanel.getContact(this.parentPanel) != null);
 			deleteLink.setLinkText(Messages.bundle.getMessage("DELETE_THIS_CONTACT"));

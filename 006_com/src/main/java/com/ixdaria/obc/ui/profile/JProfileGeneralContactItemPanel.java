@@ -6,7 +6,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextField;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.cloudbacko.ContactListener;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.JMainPanel;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -247,7 +247,7 @@ public class JProfileGeneralContactItemPanel extends JPanel implements RestorePa
 		jContactPanel.setLayout(new BorderLayout(0, 14));
 
 		titleLabel.setText("Contact");
-		titleLabel.setTitleColor(UiFonts.getSectionColor());
+		titleLabel.setTitleColor(ThemeColors.getSectionColor());
 		jContactPanel.add(titleLabel, BorderLayout.NORTH);
 
 		jContactSettingPanel.setOpaque(false);
@@ -397,7 +397,7 @@ public class JProfileGeneralContactItemPanel extends JPanel implements RestorePa
 	{
 		if (panel.requestCertificateFilePanel == null)
 		{
-			panel.requestCertificateFilePanel = new JRequestCertificateFilePanel(panel.owner, UiFonts.getSectionColor());
+			panel.requestCertificateFilePanel = new JRequestCertificateFilePanel(panel.owner, ThemeColors.getSectionColor());
 		}
 		panel.requestCertificateFilePanel.reset();
 		if ("".equals(panel.requestCertificateFilePanel.getCertificate()))

@@ -6,7 +6,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaTextField;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.ProfileNameParts;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.settings.JSettingsBasicPanel;
@@ -97,7 +97,7 @@ public class JProfileGeneralPanel extends JSettingsBasicPanel implements HelpPro
 
 			userInfoTitleLabel.setBorder(BorderFactory.createEmptyBorder(32, 0, 0, 0));
 			userInfoTitleLabel.setText("User Infomation");
-			userInfoTitleLabel.setAccentColor(UiFonts.getAccentColor());
+			userInfoTitleLabel.setAccentColor(ThemeColors.getAccentColor());
 			jUserInfoPanel.add(userInfoTitleLabel, BorderLayout.NORTH);
 
 			jUserInfoContentPanel.setBorder(BorderFactory.createEmptyBorder(14, 0, 0, 0));

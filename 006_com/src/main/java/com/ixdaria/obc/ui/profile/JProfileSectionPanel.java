@@ -1,7 +1,7 @@
 package com.ixdaria.obc.ui.profile;
 
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.settings.JBlankSettingPanel;
@@ -72,7 +72,7 @@ public class JProfileSectionPanel extends JMenuSectionBasePanel
 			deleteLink.setVisible(false);
 			okButton.setButtonText("Save");
 			
-			this.setSectionColor(UiFonts.getAccentColor());
+			this.setSectionColor(ThemeColors.getAccentColor());
 			
 			titleLabel.setText(Messages.bundle.getMessage("PROFILE"));
 			generalMenuItem.setLabelText(Messages.bundle.getMessage("BSET_TAB_GENERAL"));

@@ -7,7 +7,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.TimeZoneEntry;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.ComboItem;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.settings.JSettingsBasicPanel;
 import com.ixdaria.cloudbacko.ui.UiContext;
@@ -64,7 +64,7 @@ public class JProfileTimeZonePanel extends JSettingsBasicPanel implements HelpPr
 
 			titleLabel.setBorder(BorderFactory.createEmptyBorder(32, 0, 0, 0));
 			titleLabel.setText("Time Zone");
-			titleLabel.setAccentColor(UiFonts.getAccentColor());
+			titleLabel.setAccentColor(ThemeColors.getAccentColor());
 			jTimeZonePanel.add(titleLabel, BorderLayout.NORTH);
 
 			jTimeZoneContentPanel.setBorder(BorderFactory.createEmptyBorder(14, 0, 0, 0));

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.ui.settings;
 
-import com.ixdaria.afc.ui.UiFonts;
+import com.ixdaria.afc.ui.UiConstants;
 import com.ixdaria.afc.uicomponent.ColumnRefreshable;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLink;
@@ -173,7 +173,7 @@ public abstract class JMobileFeatureSettingListItem extends JIconTextItem implem
 
 		// Placeholder text, replaced by setMobile when a device is given.
 		nameLabel.setText("ABC's iPhone");
-		nameLabel.setFont(UiFonts.FONT_14_BOLD);
+		nameLabel.setFont(UiConstants.FONT_14_BOLD);
 
 		jContentPanel.add(nameLabel, BorderLayout.NORTH);
 

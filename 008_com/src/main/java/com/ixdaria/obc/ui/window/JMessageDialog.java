@@ -4,7 +4,7 @@ import com.ixdaria.afc.ui.JIxdariaLabel;
 import com.ixdaria.afc.ui.JIxdariaScrollPane;
 import com.ixdaria.afc.util.ColorUtil;
 import com.ixdaria.obc.ui.Messages;
-import com.ixdaria.obc.ui.UIFonts;
+import com.ixdaria.obc.ui.DateFormats;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -190,7 +190,7 @@ public class JMessageDialog extends JBasicCtrlDialog
     baseBgColor = Color.white;
     contentBgColor = null;
 
-    jMsgTextArea.setFont(UIFonts.getDefaultFont());
+    jMsgTextArea.setFont(DateFormats.getDefaultFont());
     // special tuning of the fore ground color
     jMsgTextArea.setForeground(Color.black);
     jMsgTextArea.setSelectedTextColor(Color.white);
