@@ -10,6 +10,7 @@ import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
 import com.ixdaria.afc.uicomponent.UiTheme;
+import com.ixdaria.afc.util.WinFileUtil;
 import com.ixdaria.obc.ui.DateFormats;
 
 /**
@@ -173,6 +174,30 @@ public final class ThemeColors
 	public static String getDateTimeFormat()
 	{
 		return AppConfig.getDateSettings().getFormat();
+	}
+
+	// ---- the native Windows helper ------------------------------------------------------------
+
+	/** The native Windows file and registry helper (drive, share and user lookups); null where it cannot be used. */
+	public static WinFileUtil getWindowsUtil()
+	{
+		return BackupSetFactory.getWinFileUtil();
+	}
+
+	public static WinFileUtil getDriveInfo()
+	{
+		return getWindowsUtil();
+	}
+
+	public static WinFileUtil getDriveInfoProvider()
+	{
+		return getWindowsUtil();
+	}
+
+	/** The helper that answers for the Windows user running the client (getUsername, getDomainName); null off Windows. */
+	public static WinFileUtil getCurrentUser()
+	{
+		return getWindowsUtil();
 	}
 
 	// ---- folders and user ---------------------------------------------------------------------

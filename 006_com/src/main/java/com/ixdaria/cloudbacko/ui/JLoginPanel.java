@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.ui;
 import com.ixdaria.afc.uicomponent.JIxdariaButton;
 import com.ixdaria.afc.uicomponent.JIxdariaPasswordField;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
-import com.ixdaria.afc.util.DriveInfoProvider;
+import com.ixdaria.afc.util.WinFileUtil;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
@@ -229,7 +229,7 @@ public class JLoginPanel extends JPanel
 	
 	private static void updateCurrentWindowsUserSID()
 	{
-		DriveInfoProvider driveInfoProvider = ThemeColors.getDriveInfoProvider();
+		WinFileUtil driveInfoProvider = ThemeColors.getDriveInfoProvider();
 		if (driveInfoProvider != null)
 		{
 			UserProfile userProfile = ColorUtil.getUserProfile();

@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.uicomponent;
 
 import com.ixdaria.afc.uicomponent.JIxdariaButton;
 import com.ixdaria.afc.uicomponent.JIxdariaTextField;
-import com.ixdaria.afc.util.DriveInfoProvider;
+import com.ixdaria.afc.util.WinFileUtil;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.Messages;
 
@@ -104,10 +104,10 @@ public class JFilePathItem
     {
       File localObject;
       String str = (localObject = showFileChooser(paramComponent, createChooser(), paramString1, paramString2, paramInt)).getAbsolutePath();
-      DriveInfoProvider localObject2;
+      WinFileUtil localObject2;
       if ((localObject2 = ThemeColors.getDriveInfoProvider()) != null) {
         // The absolute path is converted to UNC form when a drive info provider is registered.
-        str = ((DriveInfoProvider)localObject2).getUNC(str);
+        str = ((WinFileUtil)localObject2).getUNC(str);
       }
       setPath(str);
     }

@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.ui;
 import com.ixdaria.afc.uicomponent.JIxdariaButton;
 import com.ixdaria.afc.uicomponent.JIxdariaPasswordField;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
-import com.ixdaria.afc.util.DriveInfo;
+import com.ixdaria.afc.util.WinFileUtil;
 import com.ixdaria.cloudbacko.LoginHelper;
 import com.ixdaria.cloudbacko.MobileAppInfo;
 import com.ixdaria.cloudbacko.MobileAuthChecker;
@@ -403,7 +403,7 @@ public class JLoginPanel extends JPanel
 
 	public static void updateWindowsUserSid()
 	{
-		DriveInfo driveInfo = ThemeColors.getDriveInfo();
+		WinFileUtil driveInfo = ThemeColors.getDriveInfo();
 		if (driveInfo == null)
 		{
 			return;

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.uicomponent;
 
-import com.ixdaria.afc.util.DriveInfo;
+import com.ixdaria.afc.util.WinFileUtil;
 import com.ixdaria.cloudbacko.DateUtil;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -108,7 +108,7 @@ public class JDetailMessagePanel extends JBasicConfirmPanel
 			return null;
 		
 		String directoryPath = file.getAbsolutePath();
-		DriveInfo driveInfo = ThemeColors.getDriveInfo();
+		WinFileUtil driveInfo = ThemeColors.getDriveInfo();
 		
 		// When drive info is present, the chosen path is mapped to its UNC form before the file is
 		// created.

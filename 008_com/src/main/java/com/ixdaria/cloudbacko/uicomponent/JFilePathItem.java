@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.uicomponent;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.uicomponent.JIxdariaButton;
 import com.ixdaria.afc.uicomponent.JIxdariaTextField;
-import com.ixdaria.afc.util.DriveInfo;
+import com.ixdaria.afc.util.WinFileUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cloudbacko.ThemeColors;
@@ -136,7 +136,7 @@ public class JFilePathItem extends JPanel {
 			}
 
 			String pathS	= selectedFile.getAbsolutePath();
-			DriveInfo remoteDrvInfo	= ThemeColors.getDriveInfo();
+			WinFileUtil remoteDrvInfo	= ThemeColors.getDriveInfo();
 
 			// When drive info is available, the absolute path is converted through getUNC before
 			// it is stored.

@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.ui.backupsets;
 import com.ixdaria.afc.uicomponent.ArrowImageProvider;
 import com.ixdaria.afc.uicomponent.JIxdariaCheckBox;
 import com.ixdaria.afc.uicomponent.UiTheme;
-import com.ixdaria.afc.util.DriveInfoProvider;
+import com.ixdaria.afc.util.WinFileUtil;
 import com.ixdaria.cloudbacko.ListItem;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.bset.file.WindowsMailDetector;
@@ -149,7 +149,7 @@ public class JBSetSourceListItem extends JPanel implements UiTheme, ArrowImagePr
 		ArrayList<String> paths= new ArrayList<String>();
 		String myDocName= Messages.messages.getMessage("MY_DOCUMENTS");
 		
-		DriveInfoProvider drvInfo= ThemeColors.getDriveInfoProvider();
+		WinFileUtil drvInfo= ThemeColors.getDriveInfoProvider();
 		
 		try
 		{
@@ -272,7 +272,7 @@ public class JBSetSourceListItem extends JPanel implements UiTheme, ArrowImagePr
 		ArrayList<String> paths= new ArrayList<String>();
 		String windowsMailName= Messages.messages.getMessage("WINDOWS_MAIL");
 		
-		DriveInfoProvider drvInfo= ThemeColors.getDriveInfoProvider();
+		WinFileUtil drvInfo= ThemeColors.getDriveInfoProvider();
 		
 		try
 		{

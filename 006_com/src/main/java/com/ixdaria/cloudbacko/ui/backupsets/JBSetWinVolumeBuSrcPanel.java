@@ -5,7 +5,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaScrollPane;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.uicomponent.table.IxdariaTableModel;
 import com.ixdaria.afc.uicomponent.table.JIxdariaTable;
-import com.ixdaria.afc.util.DriveInfo;
+import com.ixdaria.afc.util.WinFileUtil;
 import com.ixdaria.ani.fsutil.FileSystemStat;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.ThemeColors;
@@ -184,7 +184,7 @@ public class JBSetWinVolumeBuSrcPanel extends JBSetSourcePanel implements HelpPr
 	 */
 	protected void loadVolumes()
 	{
-		DriveInfo di = ThemeColors.getDriveInfo();
+		WinFileUtil di = ThemeColors.getDriveInfo();
 
 		File[] roots = JFileTreeExplorer.getRootFiles();
 		ArrayList v = new ArrayList();

@@ -6,7 +6,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaScrollPane;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextField;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
-import com.ixdaria.afc.util.DriveInfoProvider;
+import com.ixdaria.afc.util.WinFileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.ScheduleSettings2;
@@ -147,7 +147,7 @@ public class JBSetWindowsUserAuthenticationPanel extends JBSetBasicPanel impleme
         username = username != null ? username : "";
         password = password != null ? password : "";
 
-        DriveInfoProvider driveInfo = ThemeColors.getDriveInfo();
+        WinFileUtil driveInfo = ThemeColors.getDriveInfo();
 
         // Login defaults apply only when both domain and user name are empty. A saved password is
         // never replaced, and no password is filled in here.
@@ -205,7 +205,7 @@ public class JBSetWindowsUserAuthenticationPanel extends JBSetBasicPanel impleme
         // The password is not trimmed, because leading or trailing spaces may belong to it.
         String password = this.passwordField.getPassword();
 
-        DriveInfoProvider driveInfo = ThemeColors.getDriveInfo();
+        WinFileUtil driveInfo = ThemeColors.getDriveInfo();
         if (driveInfo != null)
         {
         	boolean verifyLanAuthentication;

@@ -6,7 +6,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
 import com.ixdaria.afc.uicomponent.JIxdariaSwitch;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
-import com.ixdaria.afc.util.DriveInfoProvider;
+import com.ixdaria.afc.util.WinFileUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cloudbacko.AppConfig;
 import com.ixdaria.cloudbacko.CommandExecutor;
@@ -293,7 +293,7 @@ public class JWindowsEventLogSettingPanel extends JSettingsBasicPanel implements
 	 */
 	private void checkDotNetFrameworkInstalled() throws Exception
 	{
-		DriveInfoProvider wu = ThemeColors.getWindowsUtil();
+		WinFileUtil wu = ThemeColors.getWindowsUtil();
 		if (wu == null)
 		{
 			throw new RuntimeException("[JWindowsEventLogSettingPanel.checkDotNetFrameworkInstalled] Windows Util cannot be null.");
@@ -318,7 +318,7 @@ public class JWindowsEventLogSettingPanel extends JSettingsBasicPanel implements
 	 */
 	private boolean isEventLogInstalled(File envFile)
 	{
-		DriveInfoProvider wu = ThemeColors.getWindowsUtil();
+		WinFileUtil wu = ThemeColors.getWindowsUtil();
 		if (wu == null)
 		{
 			return false;

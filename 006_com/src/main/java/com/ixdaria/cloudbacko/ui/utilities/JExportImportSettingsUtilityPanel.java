@@ -6,7 +6,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaButton;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollPane;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
-import com.ixdaria.afc.util.DriveInfoProvider;
+import com.ixdaria.afc.util.WinFileUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.BackupSetDeleter;
@@ -525,7 +525,7 @@ public class JExportImportSettingsUtilityPanel extends JPanel implements HelpPro
 				return;
 			}
 			importPath = file.getAbsolutePath();
-			DriveInfoProvider driveInfoProvider = ThemeColors.getDriveInfoProvider();
+			WinFileUtil driveInfoProvider = ThemeColors.getDriveInfoProvider();
 			if (driveInfoProvider != null)
 			{
 				// A null UNC result also ends the import silently at the check below.
@@ -672,7 +672,7 @@ public class JExportImportSettingsUtilityPanel extends JPanel implements HelpPro
 				return;
 			}
 			exportPath = file.getAbsolutePath();
-			DriveInfoProvider driveInfoProvider = ThemeColors.getDriveInfoProvider();
+			WinFileUtil driveInfoProvider = ThemeColors.getDriveInfoProvider();
 			if (driveInfoProvider != null)
 			{
 				exportPath = driveInfoProvider.getUNC(exportPath);

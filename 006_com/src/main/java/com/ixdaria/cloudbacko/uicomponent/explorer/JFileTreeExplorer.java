@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.ui.FileChooserUtil;
-import com.ixdaria.afc.util.DriveInfoProvider;
+import com.ixdaria.afc.util.WinFileUtil;
 import com.ixdaria.afc.util.DriveUtil;
 import com.ixdaria.afc.util.FileSorter;
 import com.ixdaria.afc.util.FileUtil;
@@ -271,7 +271,7 @@ public class JFileTreeExplorer extends JTreeExplorer
 		{	//If path looks like a UNC path, look for a network shortcut to it first
 			if (path.startsWith("\\\\"))
 			{
-				DriveInfoProvider provider;
+				WinFileUtil provider;
 				// The shortcut folder path is looked up once and cached in a static field. A null
 				// or empty result is retried on the next call.
 				if (shellFolderPath == null && (provider = ThemeColors.getDriveInfoProvider()) != null) {

@@ -73,7 +73,7 @@ import com.ixdaria.afc.cloud.onedrive.OneDriveManager;
 import com.ixdaria.afc.cloud.onedrive4biz.OneDrive4BizManager;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.afc.util.DriveInfo;
+import com.ixdaria.afc.util.WinFileUtil;
 import com.ixdaria.cloudbacko.DateTimeFormatProvider;
 import com.ixdaria.cloudbacko.DateFormatSettings;
 import com.ixdaria.cloudbacko.ThemeColors;
@@ -2156,7 +2156,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 						}
 					}
 
-					DriveInfo sourceDriveInfo = ThemeColors.getDriveInfo();
+					WinFileUtil sourceDriveInfo = ThemeColors.getDriveInfo();
 					// Without drive info the network login is skipped, but the path must still
 					// exist below.
 					if (sourceDriveInfo != null) // Connect to the network address

@@ -7,7 +7,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaScrollPane;
 import com.ixdaria.afc.uicomponent.table.JIxdariaTable;
 import com.ixdaria.afc.uicomponent.table.ListTableModel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
-import com.ixdaria.afc.util.DriveInfo;
+import com.ixdaria.afc.util.WinFileUtil;
 import com.ixdaria.ani.fsutil.FileSystemUtil;
 import com.ixdaria.ani.util.SourcePath;
 import com.ixdaria.ani.util.SourceSelection;
@@ -230,7 +230,7 @@ public class JBSetWinVolumeBuSrcPanel extends JBSetSourcePanel implements HelpPr
 
 	protected void init()
 	{
-		DriveInfo instance = ThemeColors.getDriveInfo();
+		WinFileUtil instance = ThemeColors.getDriveInfo();
 		File roots[] = JFileTreeExplorer.getAvailableRoots();
 		ArrayList list = new ArrayList();
 

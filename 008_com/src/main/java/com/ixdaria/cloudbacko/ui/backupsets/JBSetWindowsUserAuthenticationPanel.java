@@ -7,7 +7,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
 import com.ixdaria.afc.uicomponent.JIxdariaSwitch;
 import com.ixdaria.afc.uicomponent.JIxdariaTextField;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
-import com.ixdaria.afc.util.DriveInfo;
+import com.ixdaria.afc.util.WinFileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
@@ -199,7 +199,7 @@ public class JBSetWindowsUserAuthenticationPanel extends JBSetBasicPanel impleme
 		// default; a stored password is still kept.
 		if ("".equals(domain) && "".equals(userName))
 		{
-			DriveInfo user = ThemeColors.getCurrentUser();
+			WinFileUtil user = ThemeColors.getCurrentUser();
 			if (user != null)
 			{
 				domain = user.getDomainName();
@@ -292,7 +292,7 @@ public class JBSetWindowsUserAuthenticationPanel extends JBSetBasicPanel impleme
 				String userName = getUserName();
 				String password = getPassword();
 				
-				DriveInfo user = ThemeColors.getCurrentUser();
+				WinFileUtil user = ThemeColors.getCurrentUser();
 				// Checks run only when a current user is found; without one the typed values are
 				// stored without verification.
 				if (user != null)

@@ -8,7 +8,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaSwitch;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.DriveInfo;
+import com.ixdaria.afc.util.WinFileUtil;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.ProcessRunner;
 import com.ixdaria.cloudbacko.ProcessListener;
@@ -277,7 +277,7 @@ public class JWindowsEventLogSettingPanel extends JSettingsBasicPanel implements
 	{
 		// Returns false rather than throwing when the Windows helper is unavailable, which makes
 		// the caller try to install.
-		DriveInfo driveInfo = ThemeColors.getWindowsUtil();
+		WinFileUtil driveInfo = ThemeColors.getWindowsUtil();
 		if (driveInfo == null)
 		{
 			return false;
@@ -316,7 +316,7 @@ public class JWindowsEventLogSettingPanel extends JSettingsBasicPanel implements
 	
 	private void checkDotNetInstalled() throws Exception
 	{
-		DriveInfo driveInfo = ThemeColors.getWindowsUtil();
+		WinFileUtil driveInfo = ThemeColors.getWindowsUtil();
 		if (driveInfo == null)
 		{
 			throw new RuntimeException("[JWindowsEventLogSettingPanel.checkDotNetFrameworkInstalled] Windows Util cannot be null.");
