@@ -10,6 +10,7 @@ import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
 import com.ixdaria.afc.uicomponent.UiTheme;
+import com.ixdaria.afc.util.RegistryReader;
 import com.ixdaria.afc.util.WinFileUtil;
 import com.ixdaria.obc.ui.DateFormats;
 
@@ -30,9 +31,6 @@ public final class ThemeColors
 
 	/** Set when a change (e.g. a new language or version) only takes effect after a restart. */
 	public static volatile boolean restartRequired = false;
-
-	/** Set when the LAN Manager authentication level was changed; closing then asks for a restart of the computer. */
-	public static volatile boolean lanManagerAuthLevelChanged = false;
 
 	private static final String APP_ICON = "/images/app_icon.png";
 	private static final String LOGO = "/images/logo.png";
@@ -122,6 +120,11 @@ public final class ThemeColors
 		return getAppIcon();
 	}
 
+	public static Image getIconImage()
+	{
+		return getAppIcon();
+	}
+
 	public static Icon getLogoIcon()
 	{
 		return loadIcon(LOGO);
@@ -192,6 +195,25 @@ public final class ThemeColors
 	public static WinFileUtil getDriveInfoProvider()
 	{
 		return getWindowsUtil();
+	}
+
+	private static RegistryReader registryReader;
+
+	/** The native registry reader, made on first use; null where it cannot be used (off a supported Windows). */
+	public static synchronized RegistryReader getRegistryReader()
+	{
+		if (registryReader == null && RegistryReader.IS_AVAILABLE)
+		{
+			try
+			{
+				registryReader = new RegistryReader();
+			}
+			catch (Throwable t)
+			{
+				return null;
+			}
+		}
+		return registryReader;
 	}
 
 	/** The helper that answers for the Windows user running the client (getUsername, getDomainName); null off Windows. */

@@ -215,7 +215,7 @@ public class JMainFrame extends JFrame implements UiContext {
    private synchronized void performClose(int value) {
       // When the LAN Manager authentication level has changed, the user must agree to a restart
       // before closing goes ahead; choosing restart later cancels the whole close.
-      if (ThemeColors.lanManagerAuthLevelChanged) {
+      if (ThemeColors.restartRequired) {
          String question = Messages.RES.getMessage("LAN_MANAGER_AUTH_LEVEL_CHANGED_MSG");
 
          JRestartMachineConfirmPanel restartConfirmPanel = new JRestartMachineConfirmPanel(this, this);
@@ -236,7 +236,7 @@ public class JMainFrame extends JFrame implements UiContext {
       ThemeColors.shutdown();
 
       // restart the computer so that the changed authentication level takes effect
-      if (ThemeColors.lanManagerAuthLevelChanged) {
+      if (ThemeColors.restartRequired) {
          if (AppConfig.isWindows) {
             try {
                String[] shutdownCmd = {"shutdown.exe", "-r", "-t", "0"};

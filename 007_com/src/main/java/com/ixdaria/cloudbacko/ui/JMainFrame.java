@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.ui;
 import com.ixdaria.afc.util.WindowUtils;
 import com.ixdaria.cloudbacko.AppConfig;
 import com.ixdaria.cloudbacko.AppFlags;
-import com.ixdaria.cloudbacko.BackupManagerFactory;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.BrandText;
 import com.ixdaria.cloudbacko.BrandedConstant;
 import com.ixdaria.cloudbacko.UIRunDirectUtils;
@@ -102,8 +102,8 @@ public class JMainFrame extends JFrame implements RestoreContext
 		setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
 		setResizable(true);
 		
-		if (BackupManagerFactory.getIconImage() != null)
-			setIconImage(BackupManagerFactory.getIconImage());
+		if (ThemeColors.getIconImage() != null)
+			setIconImage(ThemeColors.getIconImage());
 
 		addToDefaultLayer(mainPanel);
 	}
@@ -205,7 +205,7 @@ public class JMainFrame extends JFrame implements RestoreContext
 	 */
 	private synchronized void closeWithAction(int action) 
 	{
-		if (BackupManagerFactory.restartRequired) {
+		if (ThemeColors.restartRequired) {
 			// If the user declines the restart, nothing is closed and the frame stays as it was.
 			if (!confirmRestart(Messages.messages.getMessage("LAN_MANAGER_AUTH_LEVEL_CHANGED_MSG"))) {
 				return;
@@ -225,11 +225,11 @@ public class JMainFrame extends JFrame implements RestoreContext
 		mainPanel.resetAdPanel(); 
 		mainPanel.refreshRestoreAndUtilities();
 		
-		BackupManagerFactory.stopManagers();
+		ThemeColors.stopManagers();
 
 		// The restart command is issued before the switch, so it is already started when
 		// EXIT_ON_CLOSE ends the JVM.
-		if (BackupManagerFactory.restartRequired) {
+		if (ThemeColors.restartRequired) {
 			restartMachine();
 		}		
 		
@@ -445,8 +445,8 @@ public class JMainFrame extends JFrame implements RestoreContext
 
 		// The root check applies only to CloudBackupConstant and only when a current user is
 		// known. A null user passes.
-		if (projectConstant instanceof CloudBackupConstant && BackupManagerFactory.getCurrentUser() != null && !("root"
-				.equalsIgnoreCase(BackupManagerFactory.getCurrentUser().getUsername())))
+		if (projectConstant instanceof CloudBackupConstant && ThemeColors.getCurrentUser() != null && !("root"
+				.equalsIgnoreCase(ThemeColors.getCurrentUser().getUsername())))
 		{
 			String msg = Messages.messages.getMessage("COMPUTER_INFO_ERROR_REQUIRED_ROOT_TO_RUN");
 			exitMessagePanel.showMessage(JOptionPane.ERROR_MESSAGE, msg);
@@ -684,7 +684,7 @@ public class JMainFrame extends JFrame implements RestoreContext
 	
 	public static void handleLicenseException(RestoreContext restoreContext, LicenseException e)
 	{
-		handleLicenseException(restoreContext, BackupManagerFactory.getColor(), e);
+		handleLicenseException(restoreContext, ThemeColors.getColor(), e);
 	}
 	
 	public static void handleLicenseException(RestoreContext restoreContext, Color color, LicenseException e)

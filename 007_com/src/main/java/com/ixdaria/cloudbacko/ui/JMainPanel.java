@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.ui;
 import com.ixdaria.afc.lic.bean.ResponseModuleUsage;
 import com.ixdaria.afc.uicomponent.JIxdariaComboBox;
 import com.ixdaria.afc.uicomponent.JIxdariaIconButton;
-import com.ixdaria.cloudbacko.BackupManagerFactory;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.BuyUnavailableException;
 import com.ixdaria.cloudbacko.BuyManager;
 import com.ixdaria.cloudbacko.FilterOption;
@@ -166,9 +166,9 @@ public class JMainPanel  extends JPanel
 	
 	private void updateHeader()
 	{		
-		setBackground(BackupManagerFactory.getThemeColor());
+		setBackground(ThemeColors.getThemeColor());
 		
-		jLogoLabel.setIcon(BackupManagerFactory.getLogoIcon());
+		jLogoLabel.setIcon(ThemeColors.getLogoIcon());
 		
         ProjectInfo lProjectInfo = AppContext.getProjectInfo();
         UserProfile lUserProfile = lProjectInfo != null? lProjectInfo.getUserProfile(): null;
@@ -260,7 +260,7 @@ public class JMainPanel  extends JPanel
 			((JMainFrame) mainWindow).updateTitle();
 		}
 		
-		jLogoLabel.setIcon(BackupManagerFactory.getLogoIcon());
+		jLogoLabel.setIcon(ThemeColors.getLogoIcon());
 		
 		UserProfile lUserProfile = ProfileManager.getUserProfile();
 		userNameLabel.setText(lUserProfile != null? lUserProfile.getName(): "");
@@ -827,7 +827,7 @@ public class JMainPanel  extends JPanel
 
 	public static void showTypedMessageWithOption(MainController mainWindow, int pMessageType, String pMessage, boolean pUseHtml)
 	{
-		showColoredMessageWithOption(mainWindow, BackupManagerFactory.getThemeColor(), pMessageType, pMessage, pUseHtml);
+		showColoredMessageWithOption(mainWindow, ThemeColors.getThemeColor(), pMessageType, pMessage, pUseHtml);
 	}
 	
 	public static void showColoredMessage(MainController mainWindow, Color pColor, int pMessageType, String pMessage)

@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.uicomponent;
 import com.ixdaria.afc.uicomponent.JIxdariaButton;
 import com.ixdaria.afc.uicomponent.JIxdariaTextField;
 import com.ixdaria.afc.util.RegistryReader;
-import com.ixdaria.cloudbacko.BackupManagerFactory;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.Messages;
 
 import java.awt.BorderLayout;
@@ -101,7 +101,7 @@ public class JFilePathItem extends JPanel
 			File file = selectFile(owner, dialogTitle, currentPath, selectionMode);
 			String path = file.getAbsolutePath();
 
-			RegistryReader registryReader = BackupManagerFactory.getRegistryReader();
+			RegistryReader registryReader = ThemeColors.getRegistryReader();
 			if(registryReader != null)
 			{
 				path = registryReader.getUNC(path);

@@ -1,7 +1,7 @@
 package com.ixdaria.obc.ui;
 
 import com.ixdaria.afc.uicomponent.JIxdariaComboBox;
-import com.ixdaria.cloudbacko.BackupManagerFactory;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.FilterOption;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.cloudbacko.ui.AppContext;
@@ -79,7 +79,7 @@ class JLoginPanel$JPopupPanel extends JSectionPopupBasePanel {
 		this.jCenterAlignPanel.setLayout(new GridBagLayout());
 
 		this.jLogoLabel = new JLabel();
-		this.jLogoLabel.setIcon(BackupManagerFactory.getLogoIcon());
+		this.jLogoLabel.setIcon(ThemeColors.getLogoIcon());
 		this.jLogoLabel.setBorder(BorderFactory.createEmptyBorder(40, 50, 0, 50));
 
 		this.jBasePanel = new JLoginPanel$JPopupPanel$1(this);

@@ -12,7 +12,7 @@ import com.ixdaria.afc.uicomponent.UiCallback;
 import com.ixdaria.afc.util.ColorUtil;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
-import com.ixdaria.cloudbacko.BackupManagerFactory;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.PasswordResetRequest;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.BSetHandler;
@@ -68,7 +68,7 @@ public class JLoginPanel extends JPanel implements UiCallback {
 
 	protected static final Color BACKGROUND_COLOR = ColorTheme.getBackgroundColor();
 
-	protected static final Color SECTION_COLOR = BackupManagerFactory.getSectionColor();
+	protected static final Color SECTION_COLOR = ThemeColors.getSectionColor();
 
 	/**
 	 * Evaluated when the class loads, so AppContext must already hold project info by then. The
@@ -181,7 +181,7 @@ public class JLoginPanel extends JPanel implements UiCallback {
 
 	private void prepareState()
 	{
-		backgroundImage = BackupManagerFactory.getBackgroundImage();
+		backgroundImage = ThemeColors.getBackgroundImage();
 		
 		loginTitleLabel.setTextColor(SECTION_TEXT_COLOR);
 		forgotPasswordLink.setLinkColor(SECTION_TEXT_COLOR);
@@ -586,7 +586,7 @@ public class JLoginPanel extends JPanel implements UiCallback {
 			// Captured before the expiry check, which can change the password. It is then passed
 			// to write together with the updated profile.
 			String oldPassword = userProfile.getPassword();
-			boolean userProfileUpdated = validatePasswordExpiration(mainController, BackupManagerFactory.getSectionColor(), userProfile);
+			boolean userProfileUpdated = validatePasswordExpiration(mainController, ThemeColors.getSectionColor(), userProfile);
 			if (!projectInfo.isRestoreWizard())
 			{
 				List backupSetList = userProfile.getBackupSetList();
@@ -612,14 +612,14 @@ public class JLoginPanel extends JPanel implements UiCallback {
 
 						try
 						{
-							if (BSetHandler.validateEncryptionKey(mainController, BackupManagerFactory.getSectionColor(), backupSet).isUpdated())
+							if (BSetHandler.validateEncryptionKey(mainController, ThemeColors.getSectionColor(), backupSet).isUpdated())
 							{
 								userProfileUpdated = true;
 							}
 						}
 						catch (Throwable t)
 						{
-							JMainPanel.showMessage(mainController, BackupManagerFactory.getSectionColor(), 0, t.getMessage(), true);
+							JMainPanel.showMessage(mainController, ThemeColors.getSectionColor(), 0, t.getMessage(), true);
 						}
 					}
 				}
@@ -633,7 +633,7 @@ public class JLoginPanel extends JPanel implements UiCallback {
 				}
 				catch (Throwable t)
 				{
-					JMainPanel.showMessage(mainController, BackupManagerFactory.getSectionColor(), 0, t.getMessage());
+					JMainPanel.showMessage(mainController, ThemeColors.getSectionColor(), 0, t.getMessage());
 				}
 			}
 		}

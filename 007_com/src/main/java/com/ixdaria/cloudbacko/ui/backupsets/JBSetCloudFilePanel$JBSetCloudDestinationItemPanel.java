@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.cloudbacko.BackupManagerFactory;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.BandwidthControlCallback;
 import com.ixdaria.cloudbacko.CloudFileManager;
 import com.ixdaria.cloudbacko.DestinationItem;
@@ -106,7 +106,7 @@ public class JBSetCloudFilePanel$JBSetCloudDestinationItemPanel extends JBSetDes
 	 */
 	public void updateCloudFileBackupManager() throws Exception
 	{
-		BackupFileManager backupFileMgr = BackupManagerFactory.getBackupManager(backupSet);	
+		BackupFileManager backupFileMgr = ThemeColors.getBackupManager(backupSet);	
 
 		if(!(backupFileMgr instanceof CloudFileManager))
 			throw new RuntimeException("[JBSetCloudDestinationItemPanel.updateCloudFileBackupMgr] Cloud file backup manager is not available.");
@@ -210,7 +210,7 @@ public class JBSetCloudFilePanel$JBSetCloudDestinationItemPanel extends JBSetDes
     	cloudFileSettings.setDestination(d);
     	backupSet.setApplicationSettings(cloudFileSettings);
 
-    	BackupFileManager backupFileMgr = BackupManagerFactory.createBackupManager(backupSet, true);	
+    	BackupFileManager backupFileMgr = ThemeColors.createBackupManager(backupSet, true);	
 	
 		if(!(backupFileMgr instanceof CloudFileManager))
 			throw new RuntimeException("[JBSetCloudDestinationItemPanel.getCloudManager] Cloud file backup manager is not available.");

@@ -7,7 +7,7 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.microsoft.MSExchangeBackupManager;
-import com.ixdaria.cloudbacko.BackupManagerFactory;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.BandwidthControlCallback;
 import com.ixdaria.cloudbacko.DestinationItem;
 import com.ixdaria.cloudbacko.ExchangeBackupManager;
@@ -209,7 +209,7 @@ public class JBSetMSExchangeMailPanel$JBSetMSExchangeServerMailSourceItemPanel e
     @Override
     public void updateCloudFileBackupManager() throws Exception
     {
-        BackupFileManager mgr = BackupManagerFactory.getBackupManager(backupSet);
+        BackupFileManager mgr = ThemeColors.getBackupManager(backupSet);
 
         if (mgr instanceof ExchangeBackupManager)
         {
@@ -312,7 +312,7 @@ public class JBSetMSExchangeMailPanel$JBSetMSExchangeServerMailSourceItemPanel e
     	backupSet.setApplicationSettings(mailboxSettings);
 
         // get the backup manager
-        BackupFileManager mgr = BackupManagerFactory.createBackupManager(backupSet, true);
+        BackupFileManager mgr = ThemeColors.createBackupManager(backupSet, true);
         if (mgr instanceof ExchangeBackupManager)
         {
             return (ExchangeBackupManager) mgr;

@@ -7,7 +7,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaPasswordField;
 import com.ixdaria.afc.uicomponent.JIxdariaTextField;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.cloudbacko.FilterOption;
-import com.ixdaria.cloudbacko.BackupManagerFactory;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.SqlBackupHelper;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.BSetHandler;
@@ -355,7 +355,7 @@ public class JBSetMSSQLPanel extends JPanel implements RestorePanel
                 return;
             }
 
-            BackupManagerFactory.prepare(backupSet);
+            ThemeColors.prepare(backupSet);
             backupSet.setMSSQLBackupMode(backupMode);
 
             loadServerList();
@@ -378,7 +378,7 @@ public class JBSetMSSQLPanel extends JPanel implements RestorePanel
      */
     private void loadServerList() throws Exception
     {
-        SqlBackupHelper helper = (SqlBackupHelper) BackupManagerFactory.getHelper(backupSet);
+        SqlBackupHelper helper = (SqlBackupHelper) ThemeColors.getHelper(backupSet);
         ArrayList<SQLInstance> instances = helper.getInstances();
         Collections.sort(instances, instanceSorter);
 

@@ -7,7 +7,7 @@ import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.OnlineAccessInfo;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.cloudbacko.BandwidthControlCallback;
-import com.ixdaria.cloudbacko.BackupManagerFactory;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.DestinationItem;
 import com.ixdaria.cloudbacko.FilterOption;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
@@ -87,7 +87,7 @@ public class JBSetOffice365ExchangeOnlinePanel$JBSetOffice365ExchangeOnlineDesti
 	public void updateCloudFileBackupManager() throws Exception
 	{
 		// Resolved from this panel's own backup set; any other manager type is an error.
-		BackupFileManager fileBackupManager = BackupManagerFactory.getManager(backupSet);
+		BackupFileManager fileBackupManager = ThemeColors.getManager(backupSet);
 		if (!(fileBackupManager instanceof Office365BackupManager))
 		{
 			throw new RuntimeException("[JBSetOffice365ExchangeOnlineDestinationItemPanel.updateBackupMgr] Office 365 Exchange Online backup manager is not available.");
@@ -188,7 +188,7 @@ public class JBSetOffice365ExchangeOnlinePanel$JBSetOffice365ExchangeOnlineDesti
 		backupSet.setApplicationSettings(updatedSettings);
 		
 		// The manager is looked up only after the new destination is stored in the set.
-		BackupFileManager fileBackupManager = BackupManagerFactory.getManager(backupSet, true);
+		BackupFileManager fileBackupManager = ThemeColors.getManager(backupSet, true);
 		if (!(fileBackupManager instanceof Office365BackupManager))
 		{
 			throw new RuntimeException("[JBSetOffice365ExchangeOnlineDestinationItemPanel.getCloudManager] Office 365 Exchange Online backup manager is not available.");

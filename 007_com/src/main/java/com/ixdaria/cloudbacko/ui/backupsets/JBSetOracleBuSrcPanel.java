@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
-import com.ixdaria.cloudbacko.BackupManagerFactory;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.OracleBackupManager;
 import com.ixdaria.cloudbacko.TablespaceItem;
@@ -85,7 +85,7 @@ public class JBSetOracleBuSrcPanel extends JBSetSourcePanel implements HelpProvi
 		if (explorer == null)
 		{
 			// get the Oracle backup manager for the backup set
-			BackupFileManager fileBackupManager = BackupManagerFactory.getManager(backupSet);
+			BackupFileManager fileBackupManager = ThemeColors.getManager(backupSet);
 			// Without an Oracle manager, no explorer is created and the load fails.
 			if (!(fileBackupManager instanceof OracleBackupManager))
 			{

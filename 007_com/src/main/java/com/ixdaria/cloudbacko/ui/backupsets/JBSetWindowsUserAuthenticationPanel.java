@@ -8,7 +8,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaTextField;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.RegistryReader;
-import com.ixdaria.cloudbacko.BackupManagerFactory;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.BSetHandler;
 import com.ixdaria.cloudbacko.ui.BackupSetUtil;
@@ -108,7 +108,7 @@ public class JBSetWindowsUserAuthenticationPanel extends JBSetBasicPanel impleme
 		// never filled from the registry.
 		if("".equals(domainName) && "".equals(username))
 		{
-			RegistryReader registryReader = BackupManagerFactory.getRegistryReader();
+			RegistryReader registryReader = ThemeColors.getRegistryReader();
 			if (registryReader != null)
 			{
 				domainName = registryReader.getDomainName();
@@ -158,7 +158,7 @@ public class JBSetWindowsUserAuthenticationPanel extends JBSetBasicPanel impleme
 		String username = getUserName();
 		String password = getPassword();
 		
-		RegistryReader registryReader = BackupManagerFactory.getRegistryReader();
+		RegistryReader registryReader = ThemeColors.getRegistryReader();
 		
 		if(registryReader != null)
 		{

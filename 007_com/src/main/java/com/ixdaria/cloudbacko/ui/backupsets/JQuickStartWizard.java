@@ -5,7 +5,7 @@ import com.ixdaria.cloudbacko.core.bset.file.FileSourceSupport;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.cloudbacko.AppConfig;
-import com.ixdaria.cloudbacko.BackupManagerFactory;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.DestinationItem;
 import com.ixdaria.cloudbacko.DebugFlags;
 import com.ixdaria.cloudbacko.ui.BSetHandler;
@@ -104,7 +104,7 @@ public class JQuickStartWizard extends JWizardBasePanel implements BackupSetHold
         
         runningPanel = new JRunningPanel(mainController);
         
-        isOpenDirectSupported(BackupManagerFactory.getDefaultBackupSet());
+        isOpenDirectSupported(ThemeColors.getDefaultBackupSet());
         
         initPanels();
     }

@@ -12,7 +12,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaTextLink;
 import com.ixdaria.afc.vmware.VMHost;
 import com.ixdaria.cloudbacko.AppConfig;
 import com.ixdaria.cloudbacko.AppFlags;
-import com.ixdaria.cloudbacko.BackupManagerFactory;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.CloudFileBackupManager;
 import com.ixdaria.cloudbacko.ExchangeBackupManager;
 import com.ixdaria.cloudbacko.FilterOption;
@@ -549,7 +549,7 @@ public class JRestoreSelectLocationPanel extends JPanel implements RestorePanel 
 
             // check alternate location for Cloud File backup set
             if (destPath != null) {
-                BackupFileManager backupManager = BackupManagerFactory.getBackupManager(restoreOption.getBackupSet());
+                BackupFileManager backupManager = ThemeColors.getBackupManager(restoreOption.getBackupSet());
                 if (!(backupManager instanceof CloudFileBackupManager)) {
                     throw new RuntimeException("[JRestoreSelectLocationPanel.getDestPath] Cloud file backup manager is not available.");
                 }
@@ -804,7 +804,7 @@ public class JRestoreSelectLocationPanel extends JPanel implements RestorePanel 
             return userOptions;
 
         try {
-            BackupFileManager backupManager = BackupManagerFactory.getBackupManager(restoreOption.getBackupSet());
+            BackupFileManager backupManager = ThemeColors.getBackupManager(restoreOption.getBackupSet());
             if (backupManager instanceof Office365BackupManager) {
                 ArrayList<Office365User> users = ((Office365BackupManager) backupManager).getUsers();
                 ArrayList<FilterOption> list = new ArrayList<FilterOption>();
@@ -886,7 +886,7 @@ public class JRestoreSelectLocationPanel extends JPanel implements RestorePanel 
 
         if (MSExchangeBackupManager.isExchange2016orAboveType(version)) {
             try {
-                BackupFileManager backupManager = BackupManagerFactory.getBackupManager(restoreOption.getBackupSet());
+                BackupFileManager backupManager = ThemeColors.getBackupManager(restoreOption.getBackupSet());
                 if (backupManager instanceof ExchangeBackupManager) {
                     ArrayList<Office365User> users = ((ExchangeBackupManager) backupManager).getUsers();
                     ArrayList<FilterOption> list = new ArrayList<FilterOption>();
@@ -907,7 +907,7 @@ public class JRestoreSelectLocationPanel extends JPanel implements RestorePanel 
             }
         } else {
             try {
-                BackupFileManager backupManager = BackupManagerFactory.getBackupManager(restoreOption.getBackupSet());
+                BackupFileManager backupManager = ThemeColors.getBackupManager(restoreOption.getBackupSet());
                 // A manager that is not a MAPIManagerFactory throws here. The Throwable catch
                 // turns that into the placeholder entry.
                 MAPIManagerFactory factory = (MAPIManagerFactory) backupManager;

@@ -11,7 +11,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaTextLink;
 import com.ixdaria.afc.vmware.VmHost;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseExpt;
 import com.ixdaria.cloudbacko.AppFlags;
-import com.ixdaria.cloudbacko.BackupManagerFactory;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.HyperVRestoreOptions;
 import com.ixdaria.cloudbacko.HyperVUtils;
@@ -634,7 +634,7 @@ public class JRestoreWizardPanel extends JWizardBasePanel implements HelpProvide
 					// source panel is built with null.
 					if(!AppFlags.SKIP_MAPI_MANAGER && mapiBackupManager == null)
 					{
-						MAPIManagerFactory factory = (MAPIManagerFactory) BackupManagerFactory.getManager(bset);
+						MAPIManagerFactory factory = (MAPIManagerFactory) ThemeColors.getManager(bset);
 						mapiBackupManager = factory.getBackupManager();
 					}
 				}
@@ -1289,7 +1289,7 @@ public class JRestoreWizardPanel extends JWizardBasePanel implements HelpProvide
 		rset.setWorkingDir(workdir);
 
 		// The backup set is reloaded before the process panel loads the option.
-		BackupManagerFactory.reloadBackupSet(restoreOption.getBackupSet());
+		ThemeColors.reloadBackupSet(restoreOption.getBackupSet());
 
 		boolean isRunDirect = false;
 		if (fileRestorer instanceof JVMwareRestorer)
@@ -1733,10 +1733,10 @@ public class JRestoreWizardPanel extends JWizardBasePanel implements HelpProvide
 
 			try
 			{
-				// Several tasks run in parallel up to BackupManagerFactory.getMaxThreads(); a
+				// Several tasks run in parallel up to ThemeColors.getMaxThreads(); a
 				// single task runs directly.
 				if (tasks.size() > 1)
-					OpenDirectRunner.runAll(tasks, BackupManagerFactory.getMaxThreads());
+					OpenDirectRunner.runAll(tasks, ThemeColors.getMaxThreads());
 				else
 					OpenDirectRunner.run(tasks.get(0));
 			}
@@ -2139,7 +2139,7 @@ public class JRestoreWizardPanel extends JWizardBasePanel implements HelpProvide
 		
 		migrateLocationPanel.saveToSettings();
 
-		BackupManagerFactory.reloadBackupSet(restoreOption.getBackupSet());
+		ThemeColors.reloadBackupSet(restoreOption.getBackupSet());
 		
 		jRunDirectPanel.setVisible(false);
 		processPanel = new JRestoreProcessPanel.VMRunDirect(this, true);

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
-import com.ixdaria.cloudbacko.BackupManagerFactory;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ExchangeBackupManager;
 import com.ixdaria.cloudbacko.IconConstants;
 import com.ixdaria.cloudbacko.ui.MainController;
@@ -17,7 +17,7 @@ public class JMSExchangeServerMailTreeExplorer extends JOffice365ExchangeOnlineT
     @Override
     protected ExplorerNode createRootNode() throws Exception {
         // The manager must be an ExchangeBackupManager and is loaded before any node is built.
-        BackupFileManager bfManager = BackupManagerFactory.getBackupManager(backupSet, false);
+        BackupFileManager bfManager = ThemeColors.getBackupManager(backupSet, false);
         if (!(bfManager instanceof ExchangeBackupManager)) {
             throw new RuntimeException("[JOffice365ExchangeOnlineTreeExplorer.buildRootTreeNode] Exchange Server Mail Backup Manager is not available.");
         }

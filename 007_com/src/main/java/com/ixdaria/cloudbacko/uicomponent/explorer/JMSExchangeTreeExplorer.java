@@ -4,7 +4,7 @@ import com.ixdaria.afc.microsoft.MSExchangeBackupEvent;
 import com.ixdaria.afc.microsoft.MSExchangeBackupManager;
 import com.ixdaria.afc.vssdatabase.IVSSBasic;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseExpt;
-import com.ixdaria.cloudbacko.BackupManagerFactory;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.VssBackupManager;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.obx.core.backup.file.BackupFileManager;
@@ -34,7 +34,7 @@ public class JMSExchangeTreeExplorer extends JTreeExplorer {
 
     @Override
     protected void loadTree() throws Exception {
-        BackupFileManager bfm = BackupManagerFactory.getBackupManager(backupSet);
+        BackupFileManager bfm = ThemeColors.getBackupManager(backupSet);
         if(!(bfm instanceof VssBackupManager)) {
             throw new Exception("[JMSExchangeTreeExplorer.buildTree] Backup manager is invalid");
         }

@@ -5,7 +5,7 @@ import com.ixdaria.afc.microsoft.MSSQLConstants.MSSQLNode;
 import com.ixdaria.afc.microsoft.SQLServerMgr.SQLInstance;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.vssdatabase.IVSSBasic;
-import com.ixdaria.cloudbacko.BackupManagerFactory;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.DebugFlags;
 import com.ixdaria.cloudbacko.SqlBackupHelper;
 import com.ixdaria.cloudbacko.ui.MainController;
@@ -79,7 +79,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
     	if (backupSet == null)
     		return;
 	    
-    	sqlHelper = (SqlBackupHelper) BackupManagerFactory.getBackupManager(backupSet);
+    	sqlHelper = (SqlBackupHelper) ThemeColors.getBackupManager(backupSet);
 	    
     	String defaultServer = sqlHelper.getDefaultServer();
     	String server = "";
@@ -290,7 +290,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 
         selectPopupMenu.addSeparator();
         
-        cmi_RM_Full.setFont(BackupManagerFactory.defaultFont);
+        cmi_RM_Full.setFont(ThemeColors.defaultFont);
 		cmi_RM_Full.addActionListener(new ActionListener()
         {
 			public void actionPerformed(ActionEvent e)
@@ -317,7 +317,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
         });
         cRMMenu.add(cmi_RM_Full);
 
-        cmi_RM_BulkLogged.setFont(BackupManagerFactory.defaultFont);
+        cmi_RM_BulkLogged.setFont(ThemeColors.defaultFont);
 		cmi_RM_BulkLogged.addActionListener(new ActionListener()
 	        {
 				public void actionPerformed(ActionEvent e)
@@ -343,7 +343,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 	        });
         cRMMenu.add(cmi_RM_BulkLogged);
         
-        cmi_RM_Simple.setFont(BackupManagerFactory.defaultFont);
+        cmi_RM_Simple.setFont(ThemeColors.defaultFont);
         cmi_RM_Simple.addActionListener(new ActionListener()
 	        {
 				public void actionPerformed(ActionEvent e)

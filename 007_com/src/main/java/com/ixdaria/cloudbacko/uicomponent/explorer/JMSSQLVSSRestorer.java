@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.microsoft.MSSQLBackupManager;
-import com.ixdaria.cloudbacko.BackupManagerFactory;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ComboOption;
 import com.ixdaria.cloudbacko.SqlBackupHelper;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
@@ -230,7 +230,7 @@ public class JMSSQLVSSRestorer extends JFileRestorer
 		if ("1".equals(backupSet.getMSSQLBackupMode()))
 			throw new Exception(Messages.bundle.getMessage("MSSQL_ODBC_BACKUP_MODE_ONLY_SUPPORTS_RESTORE_RAW"));
 
-    	SqlBackupHelper sqlHelper = (SqlBackupHelper) BackupManagerFactory.getBackupManager(backupSet);
+    	SqlBackupHelper sqlHelper = (SqlBackupHelper) ThemeColors.getBackupManager(backupSet);
 	}
 	
 }

@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.ui.FileIcons;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseEvent;
-import com.ixdaria.cloudbacko.BackupManagerFactory;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.VmBackupUtil;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.obx.core.backup.file.BackupFileManager;
@@ -53,7 +53,7 @@ public class JMSVMTreeExplorer extends JTreeExplorer implements MSVMTreeIcons
 			return;
 		}
 
-		BackupFileManager fileManager = BackupManagerFactory.createBackupManager(backupSet);
+		BackupFileManager fileManager = ThemeColors.createBackupManager(backupSet);
 
 		// Any other manager type makes init throw, and that exception leaves createRootNode with
 		// no root built.

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
-import com.ixdaria.cloudbacko.BackupManagerFactory;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.FileNameUtil;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -30,7 +30,7 @@ public class JMySQLTreeExplorer extends JTreeExplorer
 
 	protected void init() throws Exception
 	{
-		BackupFileManager fileManager = BackupManagerFactory.createBackupManager(backupSet);
+		BackupFileManager fileManager = ThemeColors.createBackupManager(backupSet);
 
 		if (fileManager instanceof FileNameUtil)
 		{

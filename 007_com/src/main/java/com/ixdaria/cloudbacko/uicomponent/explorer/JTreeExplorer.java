@@ -8,7 +8,7 @@ import com.ixdaria.afc.util.ColorUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.util.FileInfo;
 import com.ixdaria.cloudbacko.AppConfig;
-import com.ixdaria.cloudbacko.BackupManagerFactory;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.BSetHandler;
@@ -117,14 +117,14 @@ public class JTreeExplorer extends JPanel implements UiCallback, RestorePanel {
 		selectPopupMenu.add(jSelectMenuItem);
 		selectPopupMenu.add(jDeselectMenuItem);
 
-		jExplorerTree.setFont(BackupManagerFactory.defaultFont);
-		selectAllPopupMenu.setFont(BackupManagerFactory.defaultFont);
-		selectPopupMenu.setFont(BackupManagerFactory.defaultFont);
-		jSelectMenuItem.setFont(BackupManagerFactory.defaultFont);
-		jDeselectMenuItem.setFont(BackupManagerFactory.defaultFont);
-		jSelectAllMenuItem.setFont(BackupManagerFactory.defaultFont);
-		jSelectOnlyMenuItem.setFont(BackupManagerFactory.defaultFont);
-		jDeselectAllMenuItem.setFont(BackupManagerFactory.defaultFont);
+		jExplorerTree.setFont(ThemeColors.defaultFont);
+		selectAllPopupMenu.setFont(ThemeColors.defaultFont);
+		selectPopupMenu.setFont(ThemeColors.defaultFont);
+		jSelectMenuItem.setFont(ThemeColors.defaultFont);
+		jDeselectMenuItem.setFont(ThemeColors.defaultFont);
+		jSelectAllMenuItem.setFont(ThemeColors.defaultFont);
+		jSelectOnlyMenuItem.setFont(ThemeColors.defaultFont);
+		jDeselectAllMenuItem.setFont(ThemeColors.defaultFont);
 	}
 
 	public void setSectionColor(Color color) {

@@ -1,7 +1,7 @@
 package com.ixdaria.obc.ui.profile;
 
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
-import com.ixdaria.cloudbacko.BackupManagerFactory;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.BackupSetUtil;
 import com.ixdaria.cloudbacko.ui.MainController;
@@ -95,7 +95,7 @@ public class JProfileSectionPanel extends JMenuSectionBasePanel
 
 		saveButton.setButtonText("Save");
 
-		selectDefault(BackupManagerFactory.getDefaultSection());
+		selectDefault(ThemeColors.getDefaultSection());
 	}
 	
 	public void updateTexts()

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.ui.backupsets.verifyManager;
 
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.cloudbacko.BackupManagerFactory;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.uicomponent.JRunningPanel;
 import com.ixdaria.obx.core.backup.file.BackupFileManager;
@@ -153,12 +153,12 @@ public abstract class AbstractVerifyManager
 	{
 		if (backupSet == null) return null;
 		
-		return BackupManagerFactory.createBackupFileManager(backupSet);
+		return ThemeColors.createBackupFileManager(backupSet);
 	}
 
 	public boolean isAvailable(BackupSet backupSet)
 	{
-		return BackupManagerFactory.isSupported(backupSet);
+		return ThemeColors.isSupported(backupSet);
 	}
 	
 }
