@@ -13,4 +13,6 @@ public interface UiConstants
 	Font FONT_20 = new Font(Font.SANS_SERIF, Font.PLAIN, 20);
 
 	Font FONT_14_BOLD = new Font(Font.SANS_SERIF, Font.BOLD, 14);
+
+	Font FONT_12 = new Font(Font.SANS_SERIF, Font.PLAIN, 12);
 }

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
-import com.ixdaria.afc.ui.Fonts;
+import com.ixdaria.afc.ui.UiConstants;
 import com.ixdaria.afc.uicomponent.JIxdariaCheckBox;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.uicomponent.JBasicConfirmPanel;
@@ -30,7 +30,7 @@ public class JDropboxBusinessMigrationConfirmPanel extends JBasicConfirmPanel {
       this.jNotShowAgainPanel = new JPanel();
       this.notShowAgainCheckBox = new JDropboxBusinessMigrationConfirmPanel$1(this);
       this.notShowAgainCheckBox.setText(CoreMessages.messages.getMessage("MOBILE_FEATURE_REMINDER_DO_NOT_SHOW_AGAIN"));
-      this.notShowAgainCheckBox.setFont(Fonts.FONT_12);
+      this.notShowAgainCheckBox.setFont(UiConstants.FONT_12);
       this.jNotShowAgainPanel.setLayout(new BorderLayout());
       this.jNotShowAgainPanel.setOpaque(false);
       this.jNotShowAgainPanel.add(this.notShowAgainCheckBox, "West");

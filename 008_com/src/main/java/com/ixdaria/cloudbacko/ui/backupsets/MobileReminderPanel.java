@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.ui.backupsets;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.uicomponent.ConfirmDialogPanel;
 import com.ixdaria.backup.cmd.CheckBox;
-import com.ixdaria.backup.cmd.Fonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.obx.core.ObxResources;
 
 import java.awt.BorderLayout;
@@ -35,7 +35,7 @@ public class MobileReminderPanel extends ConfirmDialogPanel
 		doNotShowCheckBox = new ReminderCheckBox(this);
 
 		doNotShowCheckBox.setText(ObxResources.resources.getMessage("MOBILE_FEATURE_REMINDER_DO_NOT_SHOW_AGAIN"));
-		doNotShowCheckBox.setFont(Fonts.plainFont);
+		doNotShowCheckBox.setFont(ThemeColors.defaultFont);
 		reminderPanel.setLayout(new BorderLayout());
 		reminderPanel.setOpaque(false);
 		reminderPanel.add(doNotShowCheckBox, BorderLayout.WEST);

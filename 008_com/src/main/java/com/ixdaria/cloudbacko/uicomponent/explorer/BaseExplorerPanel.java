@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.OptionItem;
-import com.ixdaria.cloudbacko.UIStyle;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.backup.cmd.PathSelectable;
 import com.ixdaria.backup.cmd.ScrollPane;
 
@@ -59,7 +59,7 @@ public abstract class BaseExplorerPanel extends JPanel implements PathSelectable
 		setLayout(layout);
 
 		setOpaque(false);
-		tree.setFont(UIStyle.defaultFont);
+		tree.setFont(ThemeColors.defaultFont);
 		tree.setCellRenderer(cellRenderer);
 		tree.setRowHeight(18);
 		tree.setShowsRootHandles(true);

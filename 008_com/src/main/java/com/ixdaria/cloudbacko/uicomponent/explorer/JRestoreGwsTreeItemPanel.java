@@ -21,7 +21,7 @@ import com.ixdaria.backup.cmd.TextLabel;
 import com.ixdaria.backup.cmd.TreeTableModel;
 import com.ixdaria.cloudbacko.AppConfig;
 import com.ixdaria.cloudbacko.DateSettings;
-import com.ixdaria.cloudbacko.Fonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.ChatView;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -1728,7 +1728,7 @@ public class JRestoreGwsTreeItemPanel extends JPanel implements GwsRestoreCallba
 		table.getColumnModel().getColumn(4).setPreferredWidth(100);
 		table.getColumnModel().getColumn(5).setMinWidth(30);
 		table.getColumnModel().getColumn(5).setMaxWidth(30);
-		table.setFont(Fonts.defaultFont);
+		table.setFont(ThemeColors.defaultFont);
 		table.setShowHorizontalLines(false);
 		table.setSelectionMode(0);
 		table.setTableHandler(getTableHandler());

@@ -11,7 +11,7 @@ import com.ixdaria.afc.uicomponent.table.JIxdariaTable;
 import com.ixdaria.afc.uicomponent.table.JLabelTableCellRenderer;
 import com.ixdaria.afc.uicomponent.table.ListTableModel;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.cloudbacko.UiStyle;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.AuthUrlDialog;
 import com.ixdaria.cloudbacko.ui.MainController;
@@ -272,7 +272,7 @@ public class JProfileGeneralPaymentPanel extends JPanel
 		invoiceTableModel = new ListTableModel(columnNames);
 		invoiceTable.setModel(invoiceTableModel);
 		invoiceTable.setCellRenderer(invoiceCellRenderer);
-		invoiceTable.setFont(UiStyle.defaultFont);
+		invoiceTable.setFont(ThemeColors.defaultFont);
 		invoiceTable.getTableHeader().setResizingAllowed(false);
 		// Used as a busy mask while a receipt is fetched.
 		runningPanel = new JRunningPanel(mainController);

@@ -5,7 +5,7 @@ import com.ixdaria.obc.AppConfig;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.obc.RestoreSource;
 import com.ixdaria.obc.ui.Messages;
-import com.ixdaria.obc.ui.UserInterface;
+import com.ixdaria.obc.ui.DateFormats;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -194,7 +194,7 @@ public class JMSExchangeMailRestorer extends JFileRestorer
 			if (value instanceof ExplorerNode)
 			{
 				ExplorerNode node = (ExplorerNode)value;
-				Font font = jTable == null ? UserInterface.defaultFont : jTable.getFont();
+				Font font = jTable == null ? DateFormats.defaultFont : jTable.getFont();
 
 				switch (col)
 				{
@@ -292,7 +292,7 @@ public class JMSExchangeMailRestorer extends JFileRestorer
 
 		protected ExplorerTreeCellRenderer renderTreeCell(ExplorerNode explorerNode, Font font, boolean expanded, String sTextReplacement)
 		{
-			Font f = (font == null ? UserInterface.defaultFont : font);
+			Font f = (font == null ? DateFormats.defaultFont : font);
 			String sTips = getDisplayName(explorerNode);
 			Icon icon = explorerNode == null ? defaultFileIcon : explorerNode.getIcon();
 			boolean bIconDimmed = isIconDimmed(explorerNode);
@@ -337,7 +337,7 @@ public class JMSExchangeMailRestorer extends JFileRestorer
 
 		protected JLabel renderTextCell(ExplorerNode node, Font font, String text)
 		{
-			Font f = (font == null ? UserInterface.defaultFont : font);
+			Font f = (font == null ? DateFormats.defaultFont : font);
 
 			jTextOnlyLabel.setFont(f);
 			jTextOnlyLabel.setHorizontalAlignment(JLabel.LEFT);
