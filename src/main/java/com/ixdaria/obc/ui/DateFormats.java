@@ -10,6 +10,7 @@ import javax.swing.ImageIcon;
 
 import com.ixdaria.afc.uicomponent.UiTheme;
 import com.ixdaria.cloudbacko.AppConfig;
+import com.ixdaria.cloudbacko.DateTimeFormatProvider;
 import com.ixdaria.cloudbacko.ThemeColors;
 
 /**
@@ -60,6 +61,30 @@ public final class DateFormats
 	public static boolean is24Hour()
 	{
 		return is24HourFormat();
+	}
+
+	/** The user's date pattern (the date alone). */
+	public static String getDateFormat()
+	{
+		return AppConfig.getDateSettings().getDatePattern();
+	}
+
+	/** The user's time pattern (the time alone). */
+	public static String getTimeFormat()
+	{
+		return AppConfig.getDateSettings().getTimePattern();
+	}
+
+	/** The user's date and time patterns together. */
+	public static String getDateTimeFormat()
+	{
+		return AppConfig.getDateSettings().getFormat();
+	}
+
+	/** Date and time with seconds, for file details (entries a few seconds apart). */
+	public static String getDateTimeDetailsFormat()
+	{
+		return DateTimeFormatProvider.getSettings(true).getFormat();
 	}
 
 	public static Locale getLocale()

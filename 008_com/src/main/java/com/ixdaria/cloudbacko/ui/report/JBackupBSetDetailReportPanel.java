@@ -5,8 +5,8 @@ import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.SizeUtil;
 import com.ixdaria.cloudbacko.BackupSetTypeInfo;
-import com.ixdaria.cloudbacko.DateFormatSetting;
-import com.ixdaria.cloudbacko.DateFormats;
+import com.ixdaria.cloudbacko.DateFormatSettings;
+import com.ixdaria.cloudbacko.DateTimeFormatProvider;
 import com.ixdaria.cloudbacko.DestinationTypeInfo;
 import com.ixdaria.cloudbacko.ExtendedReportManager;
 import com.ixdaria.cloudbacko.JobDateParser;
@@ -200,7 +200,7 @@ public class JBackupBSetDetailReportPanel extends JPanel implements RestorePanel
 			String destName = destinationType.getName();
 
 			// job time
-			DateFormatSetting numfes;
+			DateFormatSettings numfes;
 			str = report.getJob();
             // A job id of the form yyyy-MM-dd, for example "2023-04-05", is taken as a CDP job and
             // shown as a date only with " (CDP)". Any other id is parsed as date and time. A null
@@ -208,13 +208,13 @@ public class JBackupBSetDetailReportPanel extends JPanel implements RestorePanel
             if(str.matches("\\d{4}(-\\d{2}){2}")) // CDP job, display date only
             {
                 Date d = JobDateParser.parseDate(str);
-                numfes = DateFormats.getDateFormat();
+                numfes = DateTimeFormatProvider.getDateFormat();
                 str = DateUtil.formatDate(d, numfes.getPattern(), numfes.getLocale());
                 str += " (CDP)";
             }
             else { // non-CDP job, display date and time
                 Date d = JobDateParser.parseDateTime(str);
-                numfes = DateFormats.getDateTimeFormat();
+                numfes = DateTimeFormatProvider.getDateTimeFormat();
                 str = DateUtil.formatDate(d, numfes.getPattern(), numfes.getLocale());
             }
 
@@ -287,7 +287,7 @@ public class JBackupBSetDetailReportPanel extends JPanel implements RestorePanel
 
         if (BSetTableUtil.isSameDay(start, end))
         {
-            DateFormatSetting numfes = DateFormats.getTimeFormat();
+            DateFormatSettings numfes = DateTimeFormatProvider.getTimeFormat();
             
             String time1 = DateUtil.formatDate(start, numfes.getPattern(), numfes.getLocale());
             String time2 = DateUtil.formatDate(end, numfes.getPattern(), numfes.getLocale());
@@ -298,7 +298,7 @@ public class JBackupBSetDetailReportPanel extends JPanel implements RestorePanel
             }
             else
             {
-                numfes = DateFormats.getDateFormat();
+                numfes = DateTimeFormatProvider.getDateFormat();
                 rtn = DateUtil.formatDate(start, numfes.getPattern(), numfes.getLocale()) + " " + time1 + " - " + time2;
             }
         }
@@ -306,7 +306,7 @@ public class JBackupBSetDetailReportPanel extends JPanel implements RestorePanel
         {
         	String time2 = Messages.messages.getMessage("UNKNOWN");
         	
-            DateFormatSetting numfes = DateFormats.getDateTimeFormat();
+            DateFormatSettings numfes = DateTimeFormatProvider.getDateTimeFormat();
             
             String time1 = DateUtil.formatDate(start, numfes.getPattern(), numfes.getLocale());
             
