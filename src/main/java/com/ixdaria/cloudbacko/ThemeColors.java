@@ -5,6 +5,7 @@ import java.awt.Font;
 import java.awt.Image;
 import java.io.File;
 import java.net.URL;
+import java.util.UUID;
 
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
@@ -220,6 +221,12 @@ public final class ThemeColors
 	public static WinFileUtil getCurrentUser()
 	{
 		return getWindowsUtil();
+	}
+
+	/** A fresh random GUID (e.g. the token of a destination access check). */
+	public static String newGuid()
+	{
+		return UUID.randomUUID().toString();
 	}
 
 	// ---- folders and user ---------------------------------------------------------------------

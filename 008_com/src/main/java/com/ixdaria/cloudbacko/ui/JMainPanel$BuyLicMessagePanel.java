@@ -13,7 +13,7 @@ class JMainPanel$BuyLicMessagePanel extends JBasicConfirmPanel
 	{
 		super( controller );
 		this.mainPanel = panel;
-		setSectionColor( Colors.SETTINGS_SECTION_COLOR );
+		setSectionColor( RestorePanel.SETTINGS_SECTION_COLOR );
 		setOKButtonText( Messages.messages.getMessage( "BUY_MORE_LICENSES" ) );
 		setCancelButtonText( Messages.messages.getMessage( "CANCEL" ) );
 	}

@@ -49,7 +49,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
-public class JMainPanel extends JPanel implements Colors
+public class JMainPanel extends JPanel implements RestorePanel
 {
 	/**
 	 * The icon is looked up through JAppletMainPanel's class rather than this one, so the resource
@@ -999,13 +999,13 @@ public class JMainPanel extends JPanel implements Colors
 
 	public void showGracePeriodExtension(MainController owner)
 	{
-		actionMessagePanel = new JActionMessagePanel(this, owner, Messages.resources.getMessage("EXTEND_GRACE_PERIOD_FOR_14_DAYS"), Colors.BUY_SECTION_COLOR, new JMainPanelClosure3(this, owner));
+		actionMessagePanel = new JActionMessagePanel(this, owner, Messages.resources.getMessage("EXTEND_GRACE_PERIOD_FOR_14_DAYS"), RestorePanel.BUY_SECTION_COLOR, new JMainPanelClosure3(this, owner));
 		actionMessagePanel.showMessage(JOptionPane.WARNING_MESSAGE, Messages.resources.getMessage("LICENSE_DISABLED", ProjectHolder.getProductName()));
 	}
 
 	public void showLicenseDisabled(MainController owner)
 	{
-		actionMessagePanel = new JActionMessagePanel(this, owner, Messages.resources.getMessage("CONTACT_US_TO_RESOLVE_THE_PROBLEM"), Colors.BUY_SECTION_COLOR, new JMainPanelClosure4(this));
+		actionMessagePanel = new JActionMessagePanel(this, owner, Messages.resources.getMessage("CONTACT_US_TO_RESOLVE_THE_PROBLEM"), RestorePanel.BUY_SECTION_COLOR, new JMainPanelClosure4(this));
 
 		actionMessagePanel.showMessage(JOptionPane.WARNING_MESSAGE, Messages.resources.getMessage("LICENSE_DISABLED_AFTER_GRACE_PERIOD", ProjectHolder.getProductName()));
 	}

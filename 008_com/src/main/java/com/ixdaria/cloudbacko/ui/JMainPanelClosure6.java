@@ -19,7 +19,7 @@ class JMainPanelClosure6 extends com.ixdaria.cloudbacko.ui.settings.SettingsList
 	@Override
 	public void onCheckLicense()
 	{
-		mainPanel.startLicenseCheck( Colors.SETTINGS_SECTION_COLOR );
+		mainPanel.startLicenseCheck( RestorePanel.SETTINGS_SECTION_COLOR );
 	}
 
 	@Override

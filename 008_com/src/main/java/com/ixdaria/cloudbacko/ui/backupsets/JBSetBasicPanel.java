@@ -4,7 +4,7 @@ import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.BSetHandler;
-import com.ixdaria.cloudbacko.ui.SettingsPanel;
+import com.ixdaria.cloudbacko.ui.RestorePanel;
 import com.ixdaria.obc.ui.PrivilegeChecker;
 
 import javax.swing.JPanel;
@@ -13,7 +13,7 @@ import javax.swing.JPanel;
  * Base class for backup set settings pages. It tracks the shown backup set plus a clone taken when
  * the set was loaded.
  */
-public abstract class JBSetBasicPanel extends JPanel implements SettingsPanel {
+public abstract class JBSetBasicPanel extends JPanel implements RestorePanel {
 	protected BackupSet currentBackupSet = null, backupSetCopy = null;
 
 	protected void setBackupSet(BackupSet backupSet) {

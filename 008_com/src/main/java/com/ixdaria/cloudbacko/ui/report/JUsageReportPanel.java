@@ -17,7 +17,7 @@ import com.ixdaria.cloudbacko.ReportManager;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.BSetHandler;
-import com.ixdaria.cloudbacko.ui.Colors;
+import com.ixdaria.cloudbacko.ui.RestorePanel;
 import com.ixdaria.cloudbacko.ui.DestinationEntry;
 import com.ixdaria.cloudbacko.ui.DestinationHelper;
 import com.ixdaria.cloudbacko.ui.MainController;
@@ -72,7 +72,7 @@ import javax.swing.Box.Filler;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JPanel;
 
-public class JUsageReportPanel extends JPanel implements HelpProvider, Colors
+public class JUsageReportPanel extends JPanel implements HelpProvider, RestorePanel
 {
 	/**
 	 * Colour table for chart series. Entries 0 and 1 belong to the "Total" and "Used" series; the

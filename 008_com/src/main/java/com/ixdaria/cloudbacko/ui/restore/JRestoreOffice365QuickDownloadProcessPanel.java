@@ -8,7 +8,7 @@ import com.ixdaria.cloudbacko.JobListenerAdapter;
 import com.ixdaria.cloudbacko.ProgressListener;
 import com.ixdaria.cloudbacko.ProgressMessage;
 import com.ixdaria.cloudbacko.ui.AuthUrlDialog;
-import com.ixdaria.cloudbacko.ui.Colors;
+import com.ixdaria.cloudbacko.ui.RestorePanel;
 import com.ixdaria.cloudbacko.ui.JMainPanel;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -142,7 +142,7 @@ public class JRestoreOffice365QuickDownloadProcessPanel extends JPanel
 		downloadPopupPanel.setOkVisible(false);
 
 		progressPanel.setStatusMessage(Messages.bundle.getMessage("PENDING"));
-		progressPanel.setProgressColor(Colors.BACKUP_SETS_SECTION_COLOR);
+		progressPanel.setProgressColor(RestorePanel.BACKUP_SETS_SECTION_COLOR);
 
 		state = "pending";
 	}

@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.ui.utilities;
 import com.ixdaria.cloudbacko.BackupSetWrapper;
 import com.ixdaria.cloudbacko.ErrorUtil;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.cloudbacko.ui.Colors;
+import com.ixdaria.cloudbacko.ui.RestorePanel;
 import com.ixdaria.cloudbacko.ui.JMainPanel;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.uicomponent.JRunningPanel;
@@ -140,7 +140,7 @@ public class JDestinationItemPanel$JDestinationPopupPanel extends JWizardPopupBa
 				}
 				catch (Throwable t)
 				{
-					JMainPanel.showColoredMessage(mainController, Colors.BACKUP_SETS_SECTION_COLOR, 0, ErrorUtil.getErrorMessage(t), true);
+					JMainPanel.showColoredMessage(mainController, RestorePanel.BACKUP_SETS_SECTION_COLOR, 0, ErrorUtil.getErrorMessage(t), true);
 				}
 				finally
 				{

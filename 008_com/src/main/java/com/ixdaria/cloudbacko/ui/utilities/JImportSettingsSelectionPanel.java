@@ -6,7 +6,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.ProfileException;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
-import com.ixdaria.cloudbacko.ui.Colors;
+import com.ixdaria.cloudbacko.ui.RestorePanel;
 import com.ixdaria.cloudbacko.ui.JMainPanel;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -33,7 +33,7 @@ import javax.swing.ScrollPaneConstants;
  * Lets the user pick settings and backup sets from a user profile and merges them into a clone of
  * the current profile.
  */
-public class JImportSettingsSelectionPanel extends JPanel implements Colors
+public class JImportSettingsSelectionPanel extends JPanel implements RestorePanel
 {
 
 	private MainController controller;
