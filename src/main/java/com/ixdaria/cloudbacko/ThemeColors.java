@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.Image;
 import java.io.File;
+import java.io.IOException;
 import java.net.URL;
 import java.util.UUID;
 
@@ -145,6 +146,27 @@ public final class ThemeColors
 	public static Image getBackgroundImage()
 	{
 		return loadImage(BACKGROUND);
+	}
+
+	/**
+	 * Time stamp of the background picture (its resource's last-modified time; 0 when there is none),
+	 * so windows that tile it can reload it when it changes.
+	 */
+	public static long getBackgroundLastModified()
+	{
+		URL url = ThemeColors.class.getResource(BACKGROUND);
+		if (url == null)
+		{
+			return 0L;
+		}
+		try
+		{
+			return url.openConnection().getLastModified();
+		}
+		catch (IOException e)
+		{
+			return 0L;
+		}
 	}
 
 	// ---- date and time display (from the date settings) -------------------------------------

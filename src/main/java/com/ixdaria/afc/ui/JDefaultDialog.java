@@ -238,6 +238,30 @@ class JDefaultDialog extends JDialog
 	} // cancel()
 
 
+	/** The OK action of a dialog with OK/Cancel buttons: closes it. */
+	protected void doOk()
+	{
+		close();
+	}
+
+	/** The Cancel action of a dialog with OK/Cancel buttons: cancels it. */
+	protected void doCancel()
+	{
+		cancel();
+	}
+
+	/** While an action runs the dialog shows the wait cursor; subclasses also disable their buttons. */
+	protected void disableActions()
+	{
+		setWaitCursor();
+	}
+
+	protected void enableActions()
+	{
+		setDefaultCursor();
+	}
+
+
 	protected
 	void hideAndDispose()
 	{

@@ -4,7 +4,7 @@ import com.ixdaria.afc.ui.JDefaultDialog;
 import com.ixdaria.afc.util.ColorUtil;
 import com.ixdaria.obc.ColorBorder;
 import com.ixdaria.obc.ui.AppContext;
-import com.ixdaria.obc.ui.BackgroundImages;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.obc.ui.DateFormats;
 import com.ixdaria.obc.ui.Messages;
 import com.ixdaria.obc.ui.Theme;
@@ -48,8 +48,8 @@ public class JBasicCtrlDialog extends JDefaultDialog
    * Shared by all instances; the base panel reloads it when the stamp from BackgroundImages
    * changes, so a new image reaches every open dialog on its next repaint.
    */
-  protected static Image bgImage = BackgroundImages.getImage();
-  protected static long bgImageStamp = BackgroundImages.getLastModified();
+  protected static Image bgImage = ThemeColors.getBackgroundImage();
+  protected static long bgImageStamp = ThemeColors.getBackgroundLastModified();
   protected boolean paintBgImage = true;
 
   protected Color baseBgColor = Color.white;
@@ -79,11 +79,11 @@ public class JBasicCtrlDialog extends JDefaultDialog
       }
 
       if (paintBgImage) {
-        long s = BackgroundImages.getLastModified();
+        long s = ThemeColors.getBackgroundLastModified();
 
         // reload the shared background image when it has changed
         if (bgImageStamp != s) {
-          bgImage = BackgroundImages.getImage();
+          bgImage = ThemeColors.getBackgroundImage();
           bgImageStamp = s;
         }
 

@@ -1,7 +1,7 @@
 package com.ixdaria.obc.ui.window;
 
 import com.ixdaria.afc.ui.JDefaultFrame;
-import com.ixdaria.obc.ui.BackgroundImages;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.obc.ui.Messages;
 import com.ixdaria.obc.ui.Theme;
 import com.ixdaria.obc.ui.ThemeManager;
@@ -39,8 +39,8 @@ public class JBasicCtrlFrame extends JDefaultFrame
    * Shared by all frames and refreshed in paint when BackgroundImages reports a new modification
    * stamp.
    */
-  protected static Image bgImage = BackgroundImages.getImage();
-  protected static long bgImageStamp = BackgroundImages.getLastModified();
+  protected static Image bgImage = ThemeColors.getBackgroundImage();
+  protected static long bgImageStamp = ThemeColors.getBackgroundLastModified();
   protected boolean paintBgImage = true;
 
   protected Color baseBgColor = Color.white;
@@ -62,11 +62,11 @@ public class JBasicCtrlFrame extends JDefaultFrame
       }
 
       if (paintBgImage) {
-        long s = BackgroundImages.getLastModified();
+        long s = ThemeColors.getBackgroundLastModified();
 
         // reload the shared background image when it has changed
         if (bgImageStamp != s) {
-          bgImage = BackgroundImages.getImage();
+          bgImage = ThemeColors.getBackgroundImage();
           bgImageStamp = s;
         }
 
