@@ -32,7 +32,7 @@ public class JLicenseActivationFilePathItem extends JFilePathItem {
 	
 	@Override
 	public final JFileChooser createChooser() {
-		JFileChooser chooser = new JFilePathItemClosure();
+		JFileChooser chooser = JFilePathItem.createFileChooser();
 		
 		// use a different filter to filter out other files
 		FileFilter[] filters = chooser.getChoosableFileFilters();

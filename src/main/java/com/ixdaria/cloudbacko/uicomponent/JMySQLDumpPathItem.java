@@ -7,28 +7,29 @@ import java.io.File;
 import javax.swing.JFileChooser;
 import javax.swing.filechooser.FileFilter;
 
-public class JNotesIniPathItem extends JFilePathItem
+public class JMySQLDumpPathItem extends JFilePathItem
 {
 
-    public JNotesIniPathItem()
+    public JMySQLDumpPathItem()
     {
         mode = 0;
-        buttonText = "Change path to notes.ini";
+        buttonText = "Change path to mysqldump";
         setBrowseText("Change");
     }
 
     public final void setDefaultText()
     {
-        setButtonText(Messages.bundle.getMessage("FILE_CHOOSER_TITLE", "notes.ini"));
+        setButtonText(Messages.bundle.getMessage("FILE_CHOOSER_TITLE", "mysqldump"));
         setBrowseText(Messages.bundle.getMessage("CHANGE"));
     }
 
     /**
-     * Only the notes.ini filter remains after the default filters are removed.
+     * Only the mysqldump filter remains, so other file types cannot be chosen from the filter
+     * list.
      */
     public final JFileChooser createChooser()
     {
-        JFileChooser chooser = new JFilePathItemClosure();
+        JFileChooser chooser = JFilePathItem.createFileChooser();
         FileFilter oldFilters[] = chooser.getChoosableFileFilters();
         for(int i = 0; i < oldFilters.length; i++)
         {
@@ -41,9 +42,10 @@ public class JNotesIniPathItem extends JFilePathItem
             {
                 if(file == null)
                     return false;
-                // Directories stay visible for navigation; the name is matched without regard to
-                // case, e.g. "Notes.INI".
-                if(!file.isDirectory() && !"notes.ini".equals(file.getName().toLowerCase()))
+                String fileName = file.getName().toLowerCase();
+                // Directories are accepted so the user can navigate; the name check ignores case,
+                // so "MySQLDump.EXE" also matches.
+                if(!file.isDirectory() && !fileName.equals("mysqldump.exe") && !fileName.equals("mysqldump.nlm") && !fileName.equals("mysqldump"))
                     return false;
                 else
                     return true;
@@ -51,7 +53,7 @@ public class JNotesIniPathItem extends JFilePathItem
 
             public final String getDescription()
             {
-                return "notes.ini";
+                return "mysqldump";
             }
 
         }

@@ -7,29 +7,28 @@ import java.io.File;
 import javax.swing.JFileChooser;
 import javax.swing.filechooser.FileFilter;
 
-public class JMySQLDumpPathItem extends JFilePathItem
+public class JNotesIniPathItem extends JFilePathItem
 {
 
-    public JMySQLDumpPathItem()
+    public JNotesIniPathItem()
     {
         mode = 0;
-        buttonText = "Change path to mysqldump";
+        buttonText = "Change path to notes.ini";
         setBrowseText("Change");
     }
 
     public final void setDefaultText()
     {
-        setButtonText(Messages.bundle.getMessage("FILE_CHOOSER_TITLE", "mysqldump"));
+        setButtonText(Messages.bundle.getMessage("FILE_CHOOSER_TITLE", "notes.ini"));
         setBrowseText(Messages.bundle.getMessage("CHANGE"));
     }
 
     /**
-     * Only the mysqldump filter remains, so other file types cannot be chosen from the filter
-     * list.
+     * Only the notes.ini filter remains after the default filters are removed.
      */
     public final JFileChooser createChooser()
     {
-        JFileChooser chooser = new JFilePathItemClosure();
+        JFileChooser chooser = JFilePathItem.createFileChooser();
         FileFilter oldFilters[] = chooser.getChoosableFileFilters();
         for(int i = 0; i < oldFilters.length; i++)
         {
@@ -42,10 +41,9 @@ public class JMySQLDumpPathItem extends JFilePathItem
             {
                 if(file == null)
                     return false;
-                String fileName = file.getName().toLowerCase();
-                // Directories are accepted so the user can navigate; the name check ignores case,
-                // so "MySQLDump.EXE" also matches.
-                if(!file.isDirectory() && !fileName.equals("mysqldump.exe") && !fileName.equals("mysqldump.nlm") && !fileName.equals("mysqldump"))
+                // Directories stay visible for navigation; the name is matched without regard to
+                // case, e.g. "Notes.INI".
+                if(!file.isDirectory() && !"notes.ini".equals(file.getName().toLowerCase()))
                     return false;
                 else
                     return true;
@@ -53,7 +51,7 @@ public class JMySQLDumpPathItem extends JFilePathItem
 
             public final String getDescription()
             {
-                return "mysqldump";
+                return "notes.ini";
             }
 
         }
