@@ -81,6 +81,12 @@ public class JIxdariaCheckBoxPanel extends JPanel
     /**
      * The checkbox is enabled only when both the panel and checkEnabled are on.
      */
+    /** The check box's label text (the name the v10 panels set it under). */
+    public void forName(String s)
+    {
+        setLabelText(s);
+    }
+
     public void setEnabled(boolean enabled)
     {
         if (this.isEnabled() == enabled)

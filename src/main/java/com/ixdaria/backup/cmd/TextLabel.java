@@ -37,6 +37,11 @@ public class TextLabel extends JLabel implements com.ixdaria.afc.uicomponent.UiT
 		setForeground(color);
 	}
 
+	public void setLabelColor(Color color)
+	{
+		setTextColor(color);
+	}
+
 	public Color getTextColor()
 	{
 		return getForeground();
