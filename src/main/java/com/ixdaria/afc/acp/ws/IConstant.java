@@ -57,7 +57,12 @@ public interface IConstant
 	public static enum DownloadFile
 	{
 		PROPERTIES_COMMON_TAR_GZ("properties-common.tar.gz"),
-		PROPERTIES_WIN_TAR_GZ("properties-win.tar.gz");
+		PROPERTIES_WIN_TAR_GZ("properties-win.tar.gz"),
+		// The server and appliance packages (Admin.getBrandedVersion): this build's own file names, formed from the constant names as the two above.
+		CBS_WIN_ZIP("cbs-win.zip"),
+		CBS_NIX_TAR_GZ("cbs-nix.tar.gz"),
+		UBS_IMG("ubs.img"),
+		UBS_ISO("ubs.iso");
 
 		private final String filename;
 

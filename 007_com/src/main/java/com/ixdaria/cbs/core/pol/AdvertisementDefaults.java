@@ -2,8 +2,27 @@
 package com.ixdaria.cbs.core.pol;
 
 import com.ixdaria.obx.cxp.cpf.IConstant$Module;
+import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Type;
+import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.BackupSetSettings;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.GuiSettings;
+import com.ixdaria.obx.cxp.cpf.policy.preemptedBackupSets.PreemptedBackupSetSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
+import com.ixdaria.obx.cxp.cpf.policy.userSettings.CloudBackupSourceSettings;
+import com.ixdaria.obx.cxp.cpf.policy.userSettings.UserSettings;
+import com.ixdaria.obx.cxp.cpf.policy.values.DefaultValues;
 import com.ixdaria.obx.cxp.cpf.policy.values.ModuleSettings;
+import com.ixdaria.obx.cxp.cpf.policy.values.PreemptedValues;
+import com.ixdaria.obx.cxp.cpf.policy.values.others.ArchivedLogDeletionSettingsList;
+import com.ixdaria.obx.cxp.cpf.policy.values.others.FilePermissionsSettingsList;
+import com.ixdaria.obx.cxp.cpf.policy.values.others.FileViewerSettingsList;
+import com.ixdaria.obx.cxp.cpf.policy.values.others.FollowLinkSettingsList;
+import com.ixdaria.obx.cxp.cpf.policy.values.others.GranularRestoreSettingsList;
+import com.ixdaria.obx.cxp.cpf.policy.values.others.NtfsVMSettingsList;
+import com.ixdaria.obx.cxp.cpf.policy.values.others.OpenDirectSettingsList;
+import com.ixdaria.obx.cxp.cpf.policy.values.others.TemporaryDirectorySettingsList;
+import com.ixdaria.obx.cxp.cpf.policy.values.others.VolumeShadowCopySettingsList;
+import com.ixdaria.obx.cxp.obs.AllowedIP;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,9 +32,8 @@ import java.util.List;
  *
  * Only the defaults whose content this build can take from its own code are here: the module
  * lists (the modules of IConstant$Module) and the default backup destination settings (the
- * server's customized application name and credentials). The default policies and the default
- * value lists (temporary directories, follow link, shadow copy, ...) hold stored content that no
- * file of the tree shows, and are not written.
+ * server's customized application name and credentials). The default policies and value lists
+ * below are the settings classes' own defaults: their stored content no file of the tree shows.
  */
 public class AdvertisementDefaults
 {
@@ -77,5 +95,95 @@ public class AdvertisementDefaults
 		BackupDestinationSettings settings = new BackupDestinationSettings();
 		BackupDestinationSettingsManager.applyCustomDestinations(settings, null);
 		return settings;
+	}
+
+	// ---- Members added for the server hub (lead ruling 08:15): each returns the settings classes' own no-arg
+	// defaults plus what the tree gives (ids, owner and type from DefaultUserGroups / InitFile2); no file gives the
+	// default policies' names or stored values, so none are made up here.
+
+	/** ID of the default policy (DefaultUserGroups: "All Users" links policy "2"; InitFile2 ensures it). */
+	public static final String DEFAULT_POLICY_ID = "2";
+
+	/** ID of the non-immutable destination policy (DefaultUserGroups: the non-immutable group links policy "4"). */
+	public static final String NON_IMMUTABLE_DESTINATION_POLICY_ID = "4";
+
+	/**
+	 * The default backup user policy "2": new settings groups with the server's default backup destination
+	 * settings (as InitFile2 applies to policy "2" on reading); system-owned (owner ""), as its user group.
+	 */
+	public static Policy createDefaultPolicy()
+	{
+		return createPolicy(DEFAULT_POLICY_ID);
+	}
+
+	/** The policy "4" of the non-immutable destination group, built as the default policy under its own ID. */
+	public static Policy createNonImmutableDestinationPolicy()
+	{
+		return createPolicy(NON_IMMUTABLE_DESTINATION_POLICY_ID);
+	}
+
+	private static Policy createPolicy(String id)
+	{
+		UserSettings userSettings = new UserSettings();
+		userSettings.setBackupDestinationSettings(createDefaultBackupDestinationSettings());
+		return new Policy(id, "", "", Policy$Type.BACKUP_USER, userSettings, new GuiSettings(), new DefaultValues(),
+			new PreemptedValues(), new PreemptedBackupSetSettings(), new BackupSetSettings());
+	}
+
+	/** An allowed-IP entry with the given ID and the setting's defaults (no range). */
+	public static AllowedIP createAllowedIP(String id)
+	{
+		return new AllowedIP(id, "", "");
+	}
+
+	/** Cloud backup source settings with the settings class's defaults. */
+	public static CloudBackupSourceSettings createCloudBackupSourceSettings()
+	{
+		return new CloudBackupSourceSettings();
+	}
+
+	public static TemporaryDirectorySettingsList defaultTemporaryDirectorySettingsList()
+	{
+		return new TemporaryDirectorySettingsList();
+	}
+
+	public static FollowLinkSettingsList defaultFollowLinkSettingsList()
+	{
+		return new FollowLinkSettingsList();
+	}
+
+	public static VolumeShadowCopySettingsList defaultVolumeShadowCopySettingsList()
+	{
+		return new VolumeShadowCopySettingsList();
+	}
+
+	public static NtfsVMSettingsList defaultNtfsVMSettingsList()
+	{
+		return new NtfsVMSettingsList();
+	}
+
+	public static FileViewerSettingsList defaultFileViewerSettingsList()
+	{
+		return new FileViewerSettingsList();
+	}
+
+	public static FilePermissionsSettingsList defaultFilePermissionsSettingsList()
+	{
+		return new FilePermissionsSettingsList();
+	}
+
+	public static ArchivedLogDeletionSettingsList defaultArchivedLogDeletionSettingsList()
+	{
+		return new ArchivedLogDeletionSettingsList();
+	}
+
+	public static OpenDirectSettingsList defaultOpenDirectSettingsList()
+	{
+		return new OpenDirectSettingsList();
+	}
+
+	public static GranularRestoreSettingsList defaultGranularRestoreSettingsList()
+	{
+		return new GranularRestoreSettingsList();
 	}
 }

@@ -619,6 +619,20 @@ public class PolicyUtil
 		}
 	}
 
+	/**
+	 * Fills in the user settings a list made fresh by this build lacks: the cloud backup source settings
+	 * (the one settings initializer of the tree, with the defaults of a new install).
+	 */
+	public static void initPolicyListSettings(com.ixdaria.obx.cxp.cpf.PolicyList policyList)
+	{
+		if (policyList == null)
+			return;
+		for (Policy policy : policyList.getPolicyList())
+		{
+			CloudBackupSourceSettingsInitializer.ensureCloudBackupSourceSettings(true, policy);
+		}
+	}
+
 	// -- after a policy change (caller: UpdatePolicyGroup) -- //
 
 	/**
