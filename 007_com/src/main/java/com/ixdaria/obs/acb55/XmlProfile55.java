@@ -38,7 +38,7 @@ import com.ixdaria.cbs.XmlParser;
 import com.ixdaria.cbs.XmlParser2;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.UserConverter2;
-import com.ixdaria.obs.core.dbs.DbsConstant$UserProfile;
+import com.ixdaria.obs.core.dbs.DbsConstant;
 import com.ixdaria.obs.core.lic.LicenseConstants;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 import com.ixdaria.obx.cxp.obs.IndexSettings;
@@ -390,7 +390,7 @@ public class XmlProfile55 extends UserProfile
 		// The profile file sits at <given directory>/db/<profile xml file name>. The superclass is
 		// built from the directory first.
 		file = new File(file, "db");
-		file = new File(file, DbsConstant$UserProfile.PROFILE_XML.getFileName());
+		file = new File(file, DbsConstant.UserProfile.PROFILE_XML.getFileName());
 
 		read(file);
 	}

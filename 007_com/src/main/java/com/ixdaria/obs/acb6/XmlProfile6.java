@@ -39,7 +39,7 @@ import com.ixdaria.cbs.RunBackupConfig;
 import com.ixdaria.cbs.AccessPermission;
 import com.ixdaria.cbs.WeeklySchedule2;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.dbs.DbsConstant$UserProfile;
+import com.ixdaria.obs.core.dbs.DbsConstant;
 import com.ixdaria.obs.core.lic.LicenseConstants;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 import com.ixdaria.obx.cxp.obs.IndexSettings;
@@ -574,7 +574,7 @@ public class XmlProfile6 extends UserProfile
 		this.parser = new XmlParser();
 		
 		File file = new File(parent, "db");
-		File filename = new File(file, DbsConstant$UserProfile.PROFILE_XML.getFileName());
+		File filename = new File(file, DbsConstant.UserProfile.PROFILE_XML.getFileName());
 		
 	    this.read(filename);
 	}

@@ -40,7 +40,7 @@ import com.ixdaria.cbs.XmlParser;
 import com.ixdaria.cbs.XmlParser2;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.UserConverter2;
-import com.ixdaria.obs.core.dbs.DbsConstant$UserProfile;
+import com.ixdaria.obs.core.dbs.DbsConstant;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.admin.BackupJobLogRecord;
 import com.ixdaria.obs.core.lic.LicenseConstants;
@@ -628,7 +628,7 @@ public class XmlProfile6 extends UserProfile
 	{
 		super(dir);
 		File db = new File(dir, "db");
-        read(new File(db, DbsConstant$UserProfile.PROFILE_XML.getFileName()));
+        read(new File(db, DbsConstant.UserProfile.PROFILE_XML.getFileName()));
 	}	
 	
 	/**

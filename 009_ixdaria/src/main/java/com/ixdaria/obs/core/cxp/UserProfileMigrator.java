@@ -14,7 +14,7 @@ import com.ixdaria.cbs.UserStore;
 import com.ixdaria.cbs.core.pol.QuotaUtil;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.dbs.DbsConstant$UserProfile;
+import com.ixdaria.obs.core.dbs.DbsConstant;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.core.backup.file.AbstractSQLDumpBackupMgr;
 import com.ixdaria.obx.cxp.cloud.AbstractSchedule;
@@ -348,7 +348,7 @@ public class UserProfileMigrator
 		}
 
 		File dbDir = new File(userHomeDir, "db");
-		File profileFile = new File(dbDir, DbsConstant$UserProfile.PROFILE_XML.getFileName());
+		File profileFile = new File(dbDir, DbsConstant.UserProfile.PROFILE_XML.getFileName());
 		
 		// A home without the db profile file yields null rather than an error, so such directories
 		// are skipped quietly.

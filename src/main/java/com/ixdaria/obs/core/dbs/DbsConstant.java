@@ -1,0 +1,36 @@
+// Written for this build: the user database constants its callers name (so far the user profile files only); members taken from its callers.
+package com.ixdaria.obs.core.dbs;
+
+/**
+ * Constants of the server's user database (a user's home holds a "db" directory with the files
+ * named here).
+ */
+public class DbsConstant
+{
+	/**
+	 * The profile files in a user's db directory. No file of the tree gives their names: these are
+	 * this build's own file names, formed from the constant names (lower case stem, extension from
+	 * the suffix).
+	 */
+	public static enum UserProfile
+	{
+		PROFILE_XML("profile.xml"),
+		SETTINGS_XML("settings.xml");
+
+		private final String fileName;
+
+		UserProfile(String fileName)
+		{
+			this.fileName = fileName;
+		}
+
+		public String getFileName()
+		{
+			return fileName;
+		}
+	}
+
+	private DbsConstant()
+	{
+	}
+}
