@@ -322,4 +322,14 @@ public class ServerContext
 
 	/** Whether the system log already holds an entry with this message. */
 	public static boolean hasSystemLog(String msg) throws java.sql.SQLException { return ServerConfig.hasSystemLog(msg); }
+
+	/**
+	 * The key of a backup set in the replication list: login name, a middle part and the backup set
+	 * ID joined by '+', so an empty middle part gives the "login++backupSetId" form the replication
+	 * list is read in.
+	 */
+	public static String buildReplicatorKey(String loginName, String middle, String backupSetId)
+	{
+		return loginName + "+" + (middle == null ? "" : middle) + "+" + backupSetId;
+	}
 }

@@ -1464,4 +1464,260 @@ public class DefaultValues extends Key
     super.clone(aDefaultValues);
     return aDefaultValues;
   }
+
+  // ---- v10 value lists (written for this build: the v10 callers' getters/setters, in the form of the lists above:
+  // looked up by the list class's fully qualified name, a new empty list when none is stored) ----
+
+  public com.ixdaria.obx.cxp.cpf.policy.values.deduplication.DeduplicationSettingsList getDeduplicationSettingsList()
+  {
+    Key deduplicationSettingsList = null;
+    try
+    {
+      deduplicationSettingsList = getSubKeys("com.ixdaria.obx.cxp.cpf.policy.values.deduplication.DeduplicationSettingsList").get(0);
+    }
+    catch (SettingRuntimeException.ElementNotFoundExpt expt)
+    {
+      // Do nothing
+    }
+    return deduplicationSettingsList instanceof com.ixdaria.obx.cxp.cpf.policy.values.deduplication.DeduplicationSettingsList ? (com.ixdaria.obx.cxp.cpf.policy.values.deduplication.DeduplicationSettingsList) deduplicationSettingsList : new com.ixdaria.obx.cxp.cpf.policy.values.deduplication.DeduplicationSettingsList();
+  }
+
+  public void setDeduplicationSettingsList(com.ixdaria.obx.cxp.cpf.policy.values.deduplication.DeduplicationSettingsList aDeduplicationSettingsList)
+  {
+    if (aDeduplicationSettingsList == null)
+    {
+      return;
+    }
+    setSubKey(aDeduplicationSettingsList);
+  }
+
+  public com.ixdaria.obx.cxp.cpf.policy.values.others.RestoreDrillSettingsList getRestoreDrillSettingsList()
+  {
+    Key restoreDrillSettingsList = null;
+    try
+    {
+      restoreDrillSettingsList = getSubKeys("com.ixdaria.obx.cxp.cpf.policy.values.others.RestoreDrillSettingsList").get(0);
+    }
+    catch (SettingRuntimeException.ElementNotFoundExpt expt)
+    {
+      // Do nothing
+    }
+    return restoreDrillSettingsList instanceof com.ixdaria.obx.cxp.cpf.policy.values.others.RestoreDrillSettingsList ? (com.ixdaria.obx.cxp.cpf.policy.values.others.RestoreDrillSettingsList) restoreDrillSettingsList : new com.ixdaria.obx.cxp.cpf.policy.values.others.RestoreDrillSettingsList();
+  }
+
+  public void setRestoreDrillSettingsList(com.ixdaria.obx.cxp.cpf.policy.values.others.RestoreDrillSettingsList aRestoreDrillSettingsList)
+  {
+    if (aRestoreDrillSettingsList == null)
+    {
+      return;
+    }
+    setSubKey(aRestoreDrillSettingsList);
+  }
+
+  public com.ixdaria.obx.cxp.cpf.policy.values.others.RecycleBinSettingsList getRecycleBinSettingsList()
+  {
+    Key recycleBinSettingsList = null;
+    try
+    {
+      recycleBinSettingsList = getSubKeys("com.ixdaria.obx.cxp.cpf.policy.values.others.RecycleBinSettingsList").get(0);
+    }
+    catch (SettingRuntimeException.ElementNotFoundExpt expt)
+    {
+      // Do nothing
+    }
+    return recycleBinSettingsList instanceof com.ixdaria.obx.cxp.cpf.policy.values.others.RecycleBinSettingsList ? (com.ixdaria.obx.cxp.cpf.policy.values.others.RecycleBinSettingsList) recycleBinSettingsList : new com.ixdaria.obx.cxp.cpf.policy.values.others.RecycleBinSettingsList();
+  }
+
+  public void setRecycleBinSettingsList(com.ixdaria.obx.cxp.cpf.policy.values.others.RecycleBinSettingsList aRecycleBinSettingsList)
+  {
+    if (aRecycleBinSettingsList == null)
+    {
+      return;
+    }
+    setSubKey(aRecycleBinSettingsList);
+  }
+
+  public com.ixdaria.obx.cxp.cpf.policy.values.others.OpenDirectSettingsList getOpenDirectSettingsList()
+  {
+    Key openDirectSettingsList = null;
+    try
+    {
+      openDirectSettingsList = getSubKeys("com.ixdaria.obx.cxp.cpf.policy.values.others.OpenDirectSettingsList").get(0);
+    }
+    catch (SettingRuntimeException.ElementNotFoundExpt expt)
+    {
+      // Do nothing
+    }
+    return openDirectSettingsList instanceof com.ixdaria.obx.cxp.cpf.policy.values.others.OpenDirectSettingsList ? (com.ixdaria.obx.cxp.cpf.policy.values.others.OpenDirectSettingsList) openDirectSettingsList : new com.ixdaria.obx.cxp.cpf.policy.values.others.OpenDirectSettingsList();
+  }
+
+  public void setOpenDirectSettingsList(com.ixdaria.obx.cxp.cpf.policy.values.others.OpenDirectSettingsList aOpenDirectSettingsList)
+  {
+    if (aOpenDirectSettingsList == null)
+    {
+      return;
+    }
+    setSubKey(aOpenDirectSettingsList);
+  }
+
+  public com.ixdaria.obx.cxp.cpf.policy.values.others.GranularRestoreSettingsList getGranularRestoreSettingsList()
+  {
+    Key granularRestoreSettingsList = null;
+    try
+    {
+      granularRestoreSettingsList = getSubKeys("com.ixdaria.obx.cxp.cpf.policy.values.others.GranularRestoreSettingsList").get(0);
+    }
+    catch (SettingRuntimeException.ElementNotFoundExpt expt)
+    {
+      // Do nothing
+    }
+    return granularRestoreSettingsList instanceof com.ixdaria.obx.cxp.cpf.policy.values.others.GranularRestoreSettingsList ? (com.ixdaria.obx.cxp.cpf.policy.values.others.GranularRestoreSettingsList) granularRestoreSettingsList : new com.ixdaria.obx.cxp.cpf.policy.values.others.GranularRestoreSettingsList();
+  }
+
+  public void setGranularRestoreSettingsList(com.ixdaria.obx.cxp.cpf.policy.values.others.GranularRestoreSettingsList aGranularRestoreSettingsList)
+  {
+    if (aGranularRestoreSettingsList == null)
+    {
+      return;
+    }
+    setSubKey(aGranularRestoreSettingsList);
+  }
+
+  public com.ixdaria.obx.cxp.cpf.policy.values.others.FileViewerSettingsList getFileViewerSettingsList()
+  {
+    Key fileViewerSettingsList = null;
+    try
+    {
+      fileViewerSettingsList = getSubKeys("com.ixdaria.obx.cxp.cpf.policy.values.others.FileViewerSettingsList").get(0);
+    }
+    catch (SettingRuntimeException.ElementNotFoundExpt expt)
+    {
+      // Do nothing
+    }
+    return fileViewerSettingsList instanceof com.ixdaria.obx.cxp.cpf.policy.values.others.FileViewerSettingsList ? (com.ixdaria.obx.cxp.cpf.policy.values.others.FileViewerSettingsList) fileViewerSettingsList : new com.ixdaria.obx.cxp.cpf.policy.values.others.FileViewerSettingsList();
+  }
+
+  public void setFileViewerSettingsList(com.ixdaria.obx.cxp.cpf.policy.values.others.FileViewerSettingsList aFileViewerSettingsList)
+  {
+    if (aFileViewerSettingsList == null)
+    {
+      return;
+    }
+    setSubKey(aFileViewerSettingsList);
+  }
+
+  public com.ixdaria.obx.cxp.cpf.policy.values.others.NtfsVMSettingsList getNtfsVMSettingsList()
+  {
+    Key ntfsVMSettingsList = null;
+    try
+    {
+      ntfsVMSettingsList = getSubKeys("com.ixdaria.obx.cxp.cpf.policy.values.others.NtfsVMSettingsList").get(0);
+    }
+    catch (SettingRuntimeException.ElementNotFoundExpt expt)
+    {
+      // Do nothing
+    }
+    return ntfsVMSettingsList instanceof com.ixdaria.obx.cxp.cpf.policy.values.others.NtfsVMSettingsList ? (com.ixdaria.obx.cxp.cpf.policy.values.others.NtfsVMSettingsList) ntfsVMSettingsList : new com.ixdaria.obx.cxp.cpf.policy.values.others.NtfsVMSettingsList();
+  }
+
+  public void setNtfsVMSettingsList(com.ixdaria.obx.cxp.cpf.policy.values.others.NtfsVMSettingsList aNtfsVMSettingsList)
+  {
+    if (aNtfsVMSettingsList == null)
+    {
+      return;
+    }
+    setSubKey(aNtfsVMSettingsList);
+  }
+
+  public com.ixdaria.obx.cxp.cpf.policy.values.source.SourceShortcutSettingsList getSourceShortcutSettingsList()
+  {
+    Key sourceShortcutSettingsList = null;
+    try
+    {
+      sourceShortcutSettingsList = getSubKeys("com.ixdaria.obx.cxp.cpf.policy.values.source.SourceShortcutSettingsList").get(0);
+    }
+    catch (SettingRuntimeException.ElementNotFoundExpt expt)
+    {
+      // Do nothing
+    }
+    return sourceShortcutSettingsList instanceof com.ixdaria.obx.cxp.cpf.policy.values.source.SourceShortcutSettingsList ? (com.ixdaria.obx.cxp.cpf.policy.values.source.SourceShortcutSettingsList) sourceShortcutSettingsList : new com.ixdaria.obx.cxp.cpf.policy.values.source.SourceShortcutSettingsList();
+  }
+
+  public void setSourceShortcutSettingsList(com.ixdaria.obx.cxp.cpf.policy.values.source.SourceShortcutSettingsList aSourceShortcutSettingsList)
+  {
+    if (aSourceShortcutSettingsList == null)
+    {
+      return;
+    }
+    setSubKey(aSourceShortcutSettingsList);
+  }
+
+  public com.ixdaria.obx.cxp.cpf.policy.values.destination.ImmutableSettingsList getImmutableSettingsList()
+  {
+    Key immutableSettingsList = null;
+    try
+    {
+      immutableSettingsList = getSubKeys("com.ixdaria.obx.cxp.cpf.policy.values.destination.ImmutableSettingsList").get(0);
+    }
+    catch (SettingRuntimeException.ElementNotFoundExpt expt)
+    {
+      // Do nothing
+    }
+    return immutableSettingsList instanceof com.ixdaria.obx.cxp.cpf.policy.values.destination.ImmutableSettingsList ? (com.ixdaria.obx.cxp.cpf.policy.values.destination.ImmutableSettingsList) immutableSettingsList : new com.ixdaria.obx.cxp.cpf.policy.values.destination.ImmutableSettingsList();
+  }
+
+  public void setImmutableSettingsList(com.ixdaria.obx.cxp.cpf.policy.values.destination.ImmutableSettingsList aImmutableSettingsList)
+  {
+    if (aImmutableSettingsList == null)
+    {
+      return;
+    }
+    setSubKey(aImmutableSettingsList);
+  }
+
+  public com.ixdaria.obx.cxp.cpf.policy.values.general.MariaDBSettingsList getMariaDBSettingsList()
+  {
+    Key mariaDBSettingsList = null;
+    try
+    {
+      mariaDBSettingsList = getSubKeys("com.ixdaria.obx.cxp.cpf.policy.values.general.MariaDBSettingsList").get(0);
+    }
+    catch (SettingRuntimeException.ElementNotFoundExpt expt)
+    {
+      // Do nothing
+    }
+    return mariaDBSettingsList instanceof com.ixdaria.obx.cxp.cpf.policy.values.general.MariaDBSettingsList ? (com.ixdaria.obx.cxp.cpf.policy.values.general.MariaDBSettingsList) mariaDBSettingsList : new com.ixdaria.obx.cxp.cpf.policy.values.general.MariaDBSettingsList();
+  }
+
+  public void setMariaDBSettingsList(com.ixdaria.obx.cxp.cpf.policy.values.general.MariaDBSettingsList aMariaDBSettingsList)
+  {
+    if (aMariaDBSettingsList == null)
+    {
+      return;
+    }
+    setSubKey(aMariaDBSettingsList);
+  }
+
+  public com.ixdaria.obx.cxp.cpf.policy.values.general.TiberoSettingsList getTiberoSettingsList()
+  {
+    Key tiberoSettingsList = null;
+    try
+    {
+      tiberoSettingsList = getSubKeys("com.ixdaria.obx.cxp.cpf.policy.values.general.TiberoSettingsList").get(0);
+    }
+    catch (SettingRuntimeException.ElementNotFoundExpt expt)
+    {
+      // Do nothing
+    }
+    return tiberoSettingsList instanceof com.ixdaria.obx.cxp.cpf.policy.values.general.TiberoSettingsList ? (com.ixdaria.obx.cxp.cpf.policy.values.general.TiberoSettingsList) tiberoSettingsList : new com.ixdaria.obx.cxp.cpf.policy.values.general.TiberoSettingsList();
+  }
+
+  public void setTiberoSettingsList(com.ixdaria.obx.cxp.cpf.policy.values.general.TiberoSettingsList aTiberoSettingsList)
+  {
+    if (aTiberoSettingsList == null)
+    {
+      return;
+    }
+    setSubKey(aTiberoSettingsList);
+  }
 }
