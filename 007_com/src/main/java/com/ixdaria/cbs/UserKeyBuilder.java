@@ -697,6 +697,12 @@ public class UserKeyBuilder
         return segment;
     }
 
+    /** A login name as shown to people: its user part, without the "#" owner key (null gives ""). */
+    public String getLoginDisplayName(String loginName)
+    {
+        return loginName == null ? "" : getUserPart(loginName);
+    }
+
     public String getUserKey(String pathSegment)
     {
         int loc = pathSegment.indexOf("#");
