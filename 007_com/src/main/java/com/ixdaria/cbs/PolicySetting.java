@@ -116,6 +116,29 @@ public class PolicySetting extends Setting
 	}
 
 	/**
+	 * Sets the owner of each policy of the given list (e.g. a rotated copy of the policy list) to
+	 * the owner the same policy (same ID) has in this list; returns whether any owner changed.
+	 */
+	public boolean correctOwnerID(PolicyList otherList)
+	{
+		if (otherList == null)
+		{
+			return false;
+		}
+		boolean changed = false;
+		for (Policy policy : otherList.getPolicyList())
+		{
+			Policy current = getPolicyById(policy.getID());
+			if (current != null && current.getOwner() != null && !current.getOwner().equals(policy.getOwner()))
+			{
+				policy.setOwner(current.getOwner());
+				changed = true;
+			}
+		}
+		return changed;
+	}
+
+	/**
 	 * Remove a policy by id
 	 */
 	public Policy removePolicyById(String policyId)

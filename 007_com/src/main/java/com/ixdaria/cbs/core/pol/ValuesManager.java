@@ -989,4 +989,10 @@ public abstract class ValuesManager
 		// This build reads only the forms it writes itself, so there is nothing to convert.
 		return false;
 	}
+
+	public static boolean migrateImmutableValues(PreemptedValues values, String version, boolean isNonImmutablePolicy)
+	{
+		// This build reads only the forms it writes itself, so there is nothing to convert.
+		return false;
+	}
 }
