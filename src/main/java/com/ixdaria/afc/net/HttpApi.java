@@ -27,4 +27,10 @@ public interface HttpApi
 
 	/** The protocols of older runtimes. */
 	public static final String[] TLS_PROTOCOLS_LEGACY = { "SSLv3", "TLSv1" };
+
+	/** How often JvmSocketFactory retries a handshake that agreed no usable cipher suite; unset keeps its default (3). */
+	public static final String retryCountSetting = System.getProperty("com.ixdaria.afc.net.ssl.retryCount");
+
+	/** The seconds JvmSocketFactory waits between those retries; unset keeps its default (60). */
+	public static final String retrySleepSetting = System.getProperty("com.ixdaria.afc.net.ssl.retrySleepSeconds");
 }
