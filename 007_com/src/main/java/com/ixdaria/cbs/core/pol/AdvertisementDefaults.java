@@ -23,6 +23,7 @@ import com.ixdaria.obx.cxp.cpf.policy.values.others.OpenDirectSettingsList;
 import com.ixdaria.obx.cxp.cpf.policy.values.others.TemporaryDirectorySettingsList;
 import com.ixdaria.obx.cxp.cpf.policy.values.others.VolumeShadowCopySettingsList;
 import com.ixdaria.obx.cxp.obs.AllowedIP;
+import com.ixdaria.obx.cxp.cpf.policy.values.schedule.ScheduleSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -185,5 +186,16 @@ public class AdvertisementDefaults
 	public static GranularRestoreSettingsList defaultGranularRestoreSettingsList()
 	{
 		return new GranularRestoreSettingsList();
+	}
+
+	/**
+	 * The MSSQL log schedule that ValuesManager.addDefaultBackupMode adds to policy "2" when it is
+	 * missing: the schedule settings' defaults under the ID that method looks for.
+	 */
+	public static ScheduleSettings createMssqlSecondaryScheduleSettings()
+	{
+		ScheduleSettings settings = new ScheduleSettings();
+		settings.getAppliedValueSettings().setID("1434946034804");
+		return settings;
 	}
 }
