@@ -10,7 +10,7 @@ import com.ixdaria.gsuite.MainContext;
 import com.ixdaria.gsuite.ContainerRef;
 import com.ixdaria.gsuite.StorageConfig;
 import com.ixdaria.gsuite.BackupConstants;
-import com.ixdaria.gsuite.ObsAccessInfo;
+import com.ixdaria.afc.cloud.ObsConfig;
 import com.ixdaria.gsuite.ConnectionSettings;
 
 import java.io.File;
@@ -36,27 +36,27 @@ public class ObsDestination extends OffsiteDestination
 	{
 		// The default instance uses an empty host, port 0 and no SSL. clone() relies on it as the
 		// blank target to copy into.
-		this(generateID(), "", new ObsAccessInfo("", 0, "", "", null, null, false, "", defaultPath, false, "", null, ""), false, false);
+		this(generateID(), "", new ObsConfig("", 0, "", "", null, null, false, "", defaultPath, false, "", null, ""), false, false);
 	}
 	
-	public ObsDestination(String pID, String pName, ObsAccessInfo pAccessInfo, boolean pIsEncryptionEnable, boolean pPreserveUsersHive)
+	public ObsDestination(String pID, String pName, ObsConfig pAccessInfo, boolean pIsEncryptionEnable, boolean pPreserveUsersHive)
 	{
 		this(pID, pName, pAccessInfo, pIsEncryptionEnable, new Statistics(), "", pPreserveUsersHive);
 	}
 	
-	public ObsDestination(String pID, String pName, ObsAccessInfo pAccessInfo, boolean pIsEncryptionEnable, Statistics pStatistics, String pAutoUpdateStatistics, boolean pPreserveUsersHive)
+	public ObsDestination(String pID, String pName, ObsConfig pAccessInfo, boolean pIsEncryptionEnable, Statistics pStatistics, String pAutoUpdateStatistics, boolean pPreserveUsersHive)
 	{
 		this("com.ixdaria.obx.cxp.cloud.ObsDestination", pID, pName, pAccessInfo, pIsEncryptionEnable, pStatistics, pAutoUpdateStatistics, pPreserveUsersHive);
 	}
 
-	protected ObsDestination(String pAbsoluteName, String pID, String pName, ObsAccessInfo pAccessInfo, boolean pIsEncryptionEnable, Statistics pStatistics, String pAutoUpdateStatistics, boolean pPreserveUsersHive)
+	protected ObsDestination(String pAbsoluteName, String pID, String pName, ObsConfig pAccessInfo, boolean pIsEncryptionEnable, Statistics pStatistics, String pAutoUpdateStatistics, boolean pPreserveUsersHive)
 	{
 		this(pAbsoluteName, pID, pName, pAccessInfo, pIsEncryptionEnable, pStatistics, pAutoUpdateStatistics, pPreserveUsersHive, "", ProgressStatus.NOT_STARTED.getValue(), false, 0L);
 	}
 	
 	public ObsDestination(String pID, 
 								 String pName, 
-								 ObsAccessInfo pAccessInfo, 
+								 ObsConfig pAccessInfo, 
 								 boolean pIsEncryptionEnable, 
 								 Statistics pStatistics, 
 								 String pAutoUpdateStatistics, 
@@ -72,7 +72,7 @@ public class ObsDestination extends OffsiteDestination
 	protected ObsDestination(String pAbsoluteName, 
 								 String pID, 
 								 String pName, 
-								 ObsAccessInfo pAccessInfo, 
+								 ObsConfig pAccessInfo, 
 								 boolean pIsEncryptionEnable, 
 								 Statistics pStatistics, 
 								 String pAutoUpdateStatistics, 
@@ -318,7 +318,7 @@ public class ObsDestination extends OffsiteDestination
 			throw new RuntimeException("[ObsDestination.getAccessInfo] CertificateEncodingException.", e);
 		}
 		
-		ObsAccessInfo idAccessInfo = new ObsAccessInfo(getHostName(), 
+		ObsConfig idAccessInfo = new ObsConfig(getHostName(), 
 										 getPort(), 
 										 getUserName(), 
 										 getPassword(), 
@@ -343,12 +343,12 @@ public class ObsDestination extends OffsiteDestination
 	@Override
 	public void setAccessInfo(StorageConfig pAccessInfo)
 	{
-		if (!(pAccessInfo instanceof ObsAccessInfo))
+		if (!(pAccessInfo instanceof ObsConfig))
 		{
 			throw new IllegalArgumentException("[ObsDestination.setAccessInfo] Incompatible type, IAccessInfo.Obs object is required.");
 		}
 		
-		ObsAccessInfo idAccessInfo = (ObsAccessInfo) pAccessInfo;
+		ObsConfig idAccessInfo = (ObsConfig) pAccessInfo;
 		
 		setTopDir(idAccessInfo.getTopDir());
 		setHostName(idAccessInfo.getHostName());
