@@ -59,6 +59,9 @@ public class DestinationManager
 		return stopped;
 	}
 
+	/** Whether the console is stopping (set when its context is destroyed); the name ServerConfig.getServerStatus() callers use. */
+	public boolean isStopping() { return stopped; }
+
 	/**
 	 * Called when the cbs context is destroyed, before the thread pool is shut down: the console
 	 * counts as stopped and the threads registered with the server are interrupted.

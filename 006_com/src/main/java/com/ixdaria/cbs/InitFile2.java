@@ -75,6 +75,9 @@ public class InitFile2 implements IConstant
 	// custom JSON defined information file, e.g. SSL certificates
 	public final static File cbsCustomJsonFile = new File(ServerInitializer.confDir, FileType.CBS_CUSTOM_JSON.getName());
 
+	// the CBS database (SQLite) that CbsConfig opens; the file name is written for this build (no file gives it)
+	public final static File cbsDbFile = new File(ServerInitializer.confDir, "cbs.db");
+
 	// /////////////////////////////////////////////////////////
 	// config data
 	// /////////////////////////////////////////////////////////

@@ -56,6 +56,18 @@ public class CbsConfig extends InitFile2
 		return getServerContext();
 	}
 
+	/**
+	 * Whether this server runs in restore-drill (RD) mode, the mode its callers' comments name. Written
+	 * for this build: a plain flag, not a licence check; it is false for a normal server and no file
+	 * shows anything that sets it.
+	 */
+	private static volatile boolean restoreDrillMode = false;
+
+	public static boolean ensureRestoreDrillPath()
+	{
+		return restoreDrillMode;
+	}
+
 	public static JobManager getJobManager()
 	{
 		// Created on first use if it has not been set yet.
