@@ -115,6 +115,9 @@ public interface FileStorage
      */
     boolean isLastModifiedCached();
 
+    /** renameTo under the name CbsFileUtil (its FileCache callers) uses. */
+    default boolean renameFile(String source, String dest) { return renameTo(source, dest); }
+
     /**
      * Same as deleteFile.
      */

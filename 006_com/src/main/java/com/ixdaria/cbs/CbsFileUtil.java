@@ -131,7 +131,7 @@ public class CbsFileUtil implements com.ixdaria.afc.acp.ws.IConstant, IConstant
 		}
 	}
 
-	public static void writeJsonObjectVia(FileCache fc, Object obj, File jsonFile)
+	public static void writeJsonObjectVia(FileStorage fc, Object obj, File jsonFile)
 	{
 		try
 		{
@@ -207,7 +207,7 @@ public class CbsFileUtil implements com.ixdaria.afc.acp.ws.IConstant, IConstant
 	 * Same write, rotate and rename sequence as writeJsonFile, but every file operation goes
 	 * through the FileCache.
 	 */
-	public static void writeJsonFileVia(FileCache fc, JSONObject json_obj, File jsonFile)
+	public static void writeJsonFileVia(FileStorage fc, JSONObject json_obj, File jsonFile)
 	{
 		try
 		{
@@ -265,7 +265,7 @@ public class CbsFileUtil implements com.ixdaria.afc.acp.ws.IConstant, IConstant
 	 * downward means each slot has been vacated before it is filled; for example NAME.10 moves to
 	 * NAME.11 first, then NAME.9 to NAME.10.
 	 */
-	public static void rotateBackupFiles(FileCache fc, File file)
+	public static void rotateBackupFiles(FileStorage fc, File file)
 	{
 		int maxBakFiles = 10;
 		String filePrefix = file.getPath();
