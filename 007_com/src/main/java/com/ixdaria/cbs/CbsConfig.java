@@ -517,6 +517,15 @@ public class CbsConfig extends InitFile2
 		}
 	}
 
+	/**
+	 * Converts the backup and restore logs of an older stored form at start-up. This build reads only
+	 * the log forms it writes itself, so there is nothing to convert (returns false: nothing changed).
+	 */
+	private static boolean migrateBackupRestoreLogs()
+	{
+		return false;
+	}
+
 	private static void netUseRestoreDrillTemp()
 	{
 		try

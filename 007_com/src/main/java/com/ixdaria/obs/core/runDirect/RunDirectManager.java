@@ -288,6 +288,16 @@ public class RunDirectManager implements IConstant
 
 	// Rethrows any throwable, checked or not, without declaring it
 	@SuppressWarnings("unchecked")
+	/**
+	 * Syncs the CBS database with conf/autoUpdate.bdb at start-up. autoUpdate.bdb is an older store
+	 * whose form no file shows; this build reads only the forms it writes itself, so there is nothing
+	 * to convert (returns false: nothing changed).
+	 */
+	public boolean syncCbsDb(com.ixdaria.obs.core.dbs.admin.cbsdb.CbsDB cbsDb, File autoUpdateDb, boolean foundAutoUpdateDb)
+	{
+		return false;
+	}
+
 	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T
 	{
 		throw (T) thrown;
