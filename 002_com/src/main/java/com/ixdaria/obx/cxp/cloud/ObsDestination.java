@@ -8,10 +8,10 @@ import com.ixdaria.gsuite.AppConstants;
 import com.ixdaria.gsuite.CloudDestination;
 import com.ixdaria.gsuite.MainContext;
 import com.ixdaria.gsuite.ContainerRef;
-import com.ixdaria.gsuite.StorageConfig;
-import com.ixdaria.gsuite.BackupConstants;
+import com.ixdaria.afc.cloud.IAccessInfo;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ObsConfig;
-import com.ixdaria.gsuite.ConnectionSettings;
+import com.ixdaria.afc.cloud.ProxyInfo;
 
 import java.io.File;
 import java.security.cert.CertificateEncodingException;
@@ -51,7 +51,7 @@ public class ObsDestination extends OffsiteDestination
 
 	protected ObsDestination(String pAbsoluteName, String pID, String pName, ObsConfig pAccessInfo, boolean pIsEncryptionEnable, Statistics pStatistics, String pAutoUpdateStatistics, boolean pPreserveUsersHive)
 	{
-		this(pAbsoluteName, pID, pName, pAccessInfo, pIsEncryptionEnable, pStatistics, pAutoUpdateStatistics, pPreserveUsersHive, "", ProgressStatus.NOT_STARTED.getValue(), false, 0L);
+		this(pAbsoluteName, pID, pName, pAccessInfo, pIsEncryptionEnable, pStatistics, pAutoUpdateStatistics, pPreserveUsersHive, "", DataMigrationStatus.NOT_STARTED.getValue(), false, 0L);
 	}
 	
 	public ObsDestination(String pID, 
@@ -88,7 +88,7 @@ public class ObsDestination extends OffsiteDestination
 	@Override
 	public String getType()
 	{
-		return BackupConstants.OBS.name();
+		return IConstant$Cloud.OBS.name();
 	}
 	
 	public String getHostName()
@@ -304,9 +304,9 @@ public class ObsDestination extends OffsiteDestination
 	 * and the given client id. A stored certificate that cannot be decoded is rethrown unchecked.
 	 */
 	@Override
-	public StorageConfig getAccessInfo(String pClientID, ProxySettings pProxyInfo)
+	public IAccessInfo getAccessInfo(String pClientID, ProxySettings pProxyInfo)
 	{
-		ConnectionSettings idEffectiveProxyInfo = getEffectiveProxyInfo(pProxyInfo);
+		ProxyInfo idEffectiveProxyInfo = getEffectiveProxyInfo(pProxyInfo);
 		List idSSLCerts = null;
 		
 		try
@@ -341,7 +341,7 @@ public class ObsDestination extends OffsiteDestination
 	 * already updated if their encoding fails.
 	 */
 	@Override
-	public void setAccessInfo(StorageConfig pAccessInfo)
+	public void setAccessInfo(IAccessInfo pAccessInfo)
 	{
 		if (!(pAccessInfo instanceof ObsConfig))
 		{
@@ -370,9 +370,9 @@ public class ObsDestination extends OffsiteDestination
 	}
 	
 	@Override
-	public boolean isCloud(BackupConstants pBackupDestinationType)
+	public boolean isCloud(IConstant$Cloud pBackupDestinationType)
 	{
-		return ((pBackupDestinationType != null) && (BackupConstants.OBS.name().equals(pBackupDestinationType.name())));
+		return ((pBackupDestinationType != null) && (IConstant$Cloud.OBS.name().equals(pBackupDestinationType.name())));
 	}
 	
 	/**

@@ -24,6 +24,11 @@ public abstract class OffsiteDestination extends AbstractDestination {
 		// Always passes "" as the last argument to the parent constructor.
 		super(namespace, obid, name, accessInfo, isUsingProxy, statistics, top, allowDeletion, "");
 	}
+
+	/** The v10 form: passes the migration state on to AbstractDestination's constructor of the same arguments. */
+	protected OffsiteDestination(String namespace, String obid, String name, IAccessInfo accessInfo, boolean isUsingProxy, Statistics statistics, String quotaInfo, boolean v6Index2Migrate, String v6ClusterMigrateLock, String dataMigrationStatus, boolean dataMigrationMappingMergedToIndex, long indexMigrateLastAccess) {
+		super(namespace, obid, name, accessInfo, isUsingProxy, statistics, quotaInfo, v6Index2Migrate, v6ClusterMigrateLock, dataMigrationStatus, dataMigrationMappingMergedToIndex, indexMigrateLastAccess);
+	}
 	
 
 	

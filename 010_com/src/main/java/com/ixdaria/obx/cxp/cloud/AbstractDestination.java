@@ -110,6 +110,7 @@ public abstract class AbstractDestination extends Key implements IConstant
 
 	// Is immutable: the v10 entry "immutable" (003 copy's form); absent means false.
 	public boolean isImmutable() { try { return getBooleanValue("immutable", false); } catch (SettingException$InvalidValueTypeExpt e) { return false; } }
+	public void setImmutable(boolean immutable) { updateValue("immutable", immutable); }
 
 	public String getQuotaInfo()
 	{
