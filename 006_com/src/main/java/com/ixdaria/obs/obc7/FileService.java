@@ -800,6 +800,14 @@ public class FileService extends LocalFileResource implements IConstant {
       }
    }
 
+   /**
+    * The run version as the major version followed by the minor one, which defaults to 0.0.0 when
+    * it is not given: the form LogStartBackupRqt.getRunVersion gives a client's request.
+    */
+   public static String getRunVersion(String majorVer, String minorVer) {
+      return majorVer + "." + ((minorVer == null || "".equals(minorVer)) ? "0.0.0" : minorVer);
+   }
+
    private void disableRunBackupDestination(BackupSet backupSet, String destinationId) {
       if (backupSet != null && destinationId != null && !"".equals(destinationId)) {
          RunBackupSettings st = backupSet.getRunBackupSettings();
