@@ -102,6 +102,24 @@ public class ObsConfig extends ObsAccessInfo
 		return getCertificates();
 	}
 
+	/** The login name, under the name the afc.cloud.obs engine reads it by. */
+	public String getUsername()
+	{
+		return getUserName();
+	}
+
+	/** The SSL flag, under the name the afc.cloud.obs engine reads it by (https when set). */
+	public boolean isSecure()
+	{
+		return useSsl;
+	}
+
+	/** The OBS base path, the context path the afc.cloud.obs engine puts after host:port. */
+	public String getContextPath()
+	{
+		return basePath;
+	}
+
 	/** The API key, under the name SeparateProcessJob copies it by. */
 	public String getTimezone()
 	{
