@@ -8,10 +8,10 @@ import com.ixdaria.gsuite.AppConstants;
 import com.ixdaria.gsuite.CloudDestination;
 import com.ixdaria.gsuite.MainContext;
 import com.ixdaria.gsuite.ContainerRef;
-import com.ixdaria.gsuite.StorageConfig;
-import com.ixdaria.gsuite.BackupConstants;
-import com.ixdaria.gsuite.ObsAccessInfo;
-import com.ixdaria.gsuite.ConnectionSettings;
+import com.ixdaria.afc.cloud.IAccessInfo;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
+import com.ixdaria.afc.cloud.ObsConfig;
+import com.ixdaria.afc.cloud.ProxyInfo;
 
 import java.io.File;
 import java.security.cert.CertificateEncodingException;
@@ -36,27 +36,27 @@ public class ObsDestination extends OffsiteDestination
 	{
 		// The default instance uses an empty host, port 0 and no SSL. clone() relies on it as the
 		// blank target to copy into.
-		this(generateID(), "", new ObsAccessInfo("", 0, "", "", null, null, false, "", defaultPath, false, "", null, ""), false, false);
+		this(generateID(), "", new ObsConfig("", 0, "", "", null, null, false, "", defaultPath, false, "", null, ""), false, false);
 	}
 	
-	public ObsDestination(String pID, String pName, ObsAccessInfo pAccessInfo, boolean pIsEncryptionEnable, boolean pPreserveUsersHive)
+	public ObsDestination(String pID, String pName, ObsConfig pAccessInfo, boolean pIsEncryptionEnable, boolean pPreserveUsersHive)
 	{
 		this(pID, pName, pAccessInfo, pIsEncryptionEnable, new Statistics(), "", pPreserveUsersHive);
 	}
 	
-	public ObsDestination(String pID, String pName, ObsAccessInfo pAccessInfo, boolean pIsEncryptionEnable, Statistics pStatistics, String pAutoUpdateStatistics, boolean pPreserveUsersHive)
+	public ObsDestination(String pID, String pName, ObsConfig pAccessInfo, boolean pIsEncryptionEnable, Statistics pStatistics, String pAutoUpdateStatistics, boolean pPreserveUsersHive)
 	{
 		this("com.ixdaria.obx.cxp.cloud.ObsDestination", pID, pName, pAccessInfo, pIsEncryptionEnable, pStatistics, pAutoUpdateStatistics, pPreserveUsersHive);
 	}
 
-	protected ObsDestination(String pAbsoluteName, String pID, String pName, ObsAccessInfo pAccessInfo, boolean pIsEncryptionEnable, Statistics pStatistics, String pAutoUpdateStatistics, boolean pPreserveUsersHive)
+	protected ObsDestination(String pAbsoluteName, String pID, String pName, ObsConfig pAccessInfo, boolean pIsEncryptionEnable, Statistics pStatistics, String pAutoUpdateStatistics, boolean pPreserveUsersHive)
 	{
-		this(pAbsoluteName, pID, pName, pAccessInfo, pIsEncryptionEnable, pStatistics, pAutoUpdateStatistics, pPreserveUsersHive, "", ProgressStatus.NOT_STARTED.getValue(), false, 0L);
+		this(pAbsoluteName, pID, pName, pAccessInfo, pIsEncryptionEnable, pStatistics, pAutoUpdateStatistics, pPreserveUsersHive, "", DataMigrationStatus.NOT_STARTED.getValue(), false, 0L);
 	}
 	
 	public ObsDestination(String pID, 
 								 String pName, 
-								 ObsAccessInfo pAccessInfo, 
+								 ObsConfig pAccessInfo, 
 								 boolean pIsEncryptionEnable, 
 								 Statistics pStatistics, 
 								 String pAutoUpdateStatistics, 
@@ -72,7 +72,7 @@ public class ObsDestination extends OffsiteDestination
 	protected ObsDestination(String pAbsoluteName, 
 								 String pID, 
 								 String pName, 
-								 ObsAccessInfo pAccessInfo, 
+								 ObsConfig pAccessInfo, 
 								 boolean pIsEncryptionEnable, 
 								 Statistics pStatistics, 
 								 String pAutoUpdateStatistics, 
@@ -88,7 +88,7 @@ public class ObsDestination extends OffsiteDestination
 	@Override
 	public String getType()
 	{
-		return BackupConstants.OBS.name();
+		return IConstant$Cloud.OBS.name();
 	}
 	
 	public String getHostName()
@@ -304,9 +304,9 @@ public class ObsDestination extends OffsiteDestination
 	 * and the given client id. A stored certificate that cannot be decoded is rethrown unchecked.
 	 */
 	@Override
-	public StorageConfig getAccessInfo(String pClientID, ProxySettings pProxyInfo)
+	public IAccessInfo getAccessInfo(String pClientID, ProxySettings pProxyInfo)
 	{
-		ConnectionSettings idEffectiveProxyInfo = getEffectiveProxyInfo(pProxyInfo);
+		ProxyInfo idEffectiveProxyInfo = getEffectiveProxyInfo(pProxyInfo);
 		List idSSLCerts = null;
 		
 		try
@@ -318,7 +318,7 @@ public class ObsDestination extends OffsiteDestination
 			throw new RuntimeException("[ObsDestination.getAccessInfo] CertificateEncodingException.", e);
 		}
 		
-		ObsAccessInfo idAccessInfo = new ObsAccessInfo(getHostName(), 
+		ObsConfig idAccessInfo = new ObsConfig(getHostName(), 
 										 getPort(), 
 										 getUserName(), 
 										 getPassword(), 
@@ -341,14 +341,14 @@ public class ObsDestination extends OffsiteDestination
 	 * already updated if their encoding fails.
 	 */
 	@Override
-	public void setAccessInfo(StorageConfig pAccessInfo)
+	public void setAccessInfo(IAccessInfo pAccessInfo)
 	{
-		if (!(pAccessInfo instanceof ObsAccessInfo))
+		if (!(pAccessInfo instanceof ObsConfig))
 		{
 			throw new IllegalArgumentException("[ObsDestination.setAccessInfo] Incompatible type, IAccessInfo.Obs object is required.");
 		}
 		
-		ObsAccessInfo idAccessInfo = (ObsAccessInfo) pAccessInfo;
+		ObsConfig idAccessInfo = (ObsConfig) pAccessInfo;
 		
 		setTopDir(idAccessInfo.getTopDir());
 		setHostName(idAccessInfo.getHostName());
@@ -370,9 +370,9 @@ public class ObsDestination extends OffsiteDestination
 	}
 	
 	@Override
-	public boolean isCloud(BackupConstants pBackupDestinationType)
+	public boolean isCloud(IConstant$Cloud pBackupDestinationType)
 	{
-		return ((pBackupDestinationType != null) && (BackupConstants.OBS.name().equals(pBackupDestinationType.name())));
+		return ((pBackupDestinationType != null) && (IConstant$Cloud.OBS.name().equals(pBackupDestinationType.name())));
 	}
 	
 	/**
