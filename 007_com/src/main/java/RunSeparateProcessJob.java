@@ -183,7 +183,7 @@ public abstract class RunSeparateProcessJob implements IEntity
                     Integer.parseInt(port), loginName, password, accountId, plainTxtEncryptKey,
                     false, "", "OBM".equals(clientType) ? "/obs/obm" + "10" :
                     "/obs/acb" + "10", false, "", null, ""),
-            		com.ixdaria.obs.core.ServerConfig.getBaseTempDir(), com.ixdaria.afc.cloud.CloudManager.getInstance(),
+            		com.ixdaria.obs.core.ServerConfig.getBaseTempDir(), com.ixdaria.afc.cloud.CloudStorage.getInstance(),
             		new com.ixdaria.afc.cloud.CloudEvent(),
                     com.ixdaria.cbs.BandwidthControlConverter.convertBandwidthSettings(null), null, aiConnectionErrCount);
 

@@ -1,7 +1,7 @@
 package com.ixdaria.gsuite;
 
 import lombok.SneakyThrows;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 /**
  * Routes directory listing for the cache back through CalendarManager, so cached and direct
@@ -12,7 +12,7 @@ class CalendarCloudCache extends BaseDirectoryCache
 	final CalendarManager calendarManager; 
 	
 	CalendarCloudCache(
-			CalendarManager calendarManager, CloudManager cloudManager, Class aCloudNodeClass, boolean aIsCaseSensitive)
+			CalendarManager calendarManager, CloudStorage cloudManager, Class aCloudNodeClass, boolean aIsCaseSensitive)
 	{
 		super(cloudManager, aCloudNodeClass, aIsCaseSensitive);
 		

@@ -13,13 +13,13 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 /**
  * Exposes a Google Calendar account as a two-level tree: calendars are directories and events are
  * the entries inside them. Streams, mkdirs and rename are unsupported.
  */
-public class CalendarManager extends CloudManager
+public class CalendarManager extends CloudStorage
 {
 	private static final String sourceClass							= CalendarManager.class.getSimpleName();
 	

@@ -5,7 +5,7 @@ import com.google.api.services.drive.model.File;
 import lombok.SneakyThrows;
 
 import java.sql.SQLException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 /**
  * Directory cache for Drive nodes that also keeps the source's file index in step with every put,
@@ -15,7 +15,7 @@ class DriveCache extends BaseDirectoryCache
 {
     final ContentSource2 source;
 
-    DriveCache( ContentSource2 source, CloudManager api, Class<?> type, boolean showStats )
+    DriveCache( ContentSource2 source, CloudStorage api, Class<?> type, boolean showStats )
     {
         super( api, type, showStats );
         this.source = source;

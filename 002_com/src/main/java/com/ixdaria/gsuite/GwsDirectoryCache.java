@@ -1,5 +1,5 @@
 package com.ixdaria.gsuite;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 /**
  * Directory listing cache that always lists through the manager's createPathListing.
@@ -8,7 +8,7 @@ class GwsDirectoryCache extends BaseDirectoryCache
 {
     final GwsManager manager;
 
-    GwsDirectoryCache( GwsManager manager, CloudManager cloud, Class itemClass, int capacity )
+    GwsDirectoryCache( GwsManager manager, CloudStorage cloud, Class itemClass, int capacity )
     {
         super( cloud, itemClass, capacity );
         this.manager = manager;

@@ -40,12 +40,12 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 /**
  * This class manages the interactions with Google Workspace (GWS).
  */
-public class GwsManager extends CloudManager implements GwsAccess
+public class GwsManager extends CloudStorage implements GwsAccess
 {
     /**
      * Debug output is on when the build flag or the inherited default is set; the same flag goes

@@ -13,13 +13,13 @@ import java.util.ArrayList;
 
 import lombok.SneakyThrows;
 import org.apache.commons.io.IOUtils;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 /**
  * TasksManager manages a list of Google Tasks
  *
  */
-public class TasksManager extends CloudManager
+public class TasksManager extends CloudStorage
 {
     //--- Static (class level) variables - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -
 

@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 /**
  * Abstraction class for GWS Google APIs backup/restore file manager
@@ -116,7 +116,7 @@ public abstract class AbstractGwsAppBackupMgr extends com.ixdaria.obx.core.backu
 				{
 					GwsManager manager = context.getGoogleService();
 					File cache = new File(this.config.cachePath);
-					CloudManager cloudManager = createCloudManager(k, cache, CloudStorage.getDefaultResourceManager(),
+					CloudStorage cloudManager = createCloudManager(k, cache, CloudStorage.getDefaultResourceManager(),
 						manager.getFileSystemSettings(), BandwidthLimiterFactory.create(backupSet.getBandwidthControlSettings()),
 						this.config.throwExceptionOnFileNameMapTableError, manager.getConfig());
 					return createInstance(k, cloudManager);
@@ -150,11 +150,11 @@ public abstract class AbstractGwsAppBackupMgr extends com.ixdaria.obx.core.backu
 		}
 	}
 
-	protected abstract CloudManager createCloudManager(String key, File cache, com.ixdaria.afc.util.ResourceManager defaultMgr,
+	protected abstract CloudStorage createCloudManager(String key, File cache, com.ixdaria.afc.util.ResourceManager defaultMgr,
 		FileSystemSettings fss, com.ixdaria.afc.io.BandwidthLimiter acs, boolean isThrowExceptionOnFileNameMapTableError,
 		AccountInfo accountInfo) throws CloudException;
 
-	protected abstract SingleInstanceBackupMgr createInstance(String rootPath, CloudManager cloudManager);
+	protected abstract SingleInstanceBackupMgr createInstance(String rootPath, CloudStorage cloudManager);
 
 	/**
 	 * Iterator for Backup mode
@@ -352,7 +352,7 @@ public abstract class AbstractGwsAppBackupMgr extends com.ixdaria.obx.core.backu
 	 * @param name         Node name
 	 * @return The display path
 	 */
-	protected abstract String getDisplayPath(CloudManager cloudManager, String id, String name);
+	protected abstract String getDisplayPath(CloudStorage cloudManager, String id, String name);
 
 	/**
 	 * Resolve the id to the display name depends on each module

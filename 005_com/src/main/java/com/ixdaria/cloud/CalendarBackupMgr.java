@@ -12,7 +12,7 @@ import com.google.auth.oauth2.GoogleCredentials;
 import java.io.File;
 import java.io.IOException;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 /**
  * The calendar application backup/restore file manager.
@@ -142,19 +142,19 @@ public class CalendarBackupMgr extends AbstractGwsAppBackupMgr
 	 * @return The display path
 	 */
 	@Override
-	protected String getDisplayPath(CloudManager cloudManager, String id, String returnKey)
+	protected String getDisplayPath(CloudStorage cloudManager, String id, String returnKey)
 	{
 		return this.getDisplayPath((CalendarManager) cloudManager, id, returnKey);
 	}
 
 	@Override
-	protected SingleInstanceBackupMgr createInstance(String rootPath, CloudManager cloudManager)
+	protected SingleInstanceBackupMgr createInstance(String rootPath, CloudStorage cloudManager)
 	{
 		return createInstance(rootPath, (CalendarManager) cloudManager);
 	}
 
 	@Override
-	protected CloudManager createCloudManager(String key, File cache, ResourceManager defaultMgr,
+	protected CloudStorage createCloudManager(String key, File cache, ResourceManager defaultMgr,
 		FileSystemSettings fss, BandwidthLimiter acs, boolean isThrowExceptionOnFileNameMapTableError,
 		AccountInfo accountInfo) throws CloudException
 	{

@@ -2,14 +2,14 @@ package com.ixdaria.cloud;
 
 import lombok.SneakyThrows;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 class CalendarCloudCache extends CloudCache {
   final CalendarManager manager;
 
   CalendarCloudCache(
       CalendarManager manager,
-      CloudManager store,
+      CloudStorage store,
       Class clazzE,
       boolean isRoot) {
     super(store, clazzE, isRoot);

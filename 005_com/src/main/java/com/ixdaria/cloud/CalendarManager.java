@@ -12,9 +12,9 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 
-public class CalendarManager extends CloudManager {
+public class CalendarManager extends CloudStorage {
   private static final boolean VERBOSE = FileSystemLoader.TRACE || FileSystemLoader.TRACE_API;
 
   private final ApiExecutor store;

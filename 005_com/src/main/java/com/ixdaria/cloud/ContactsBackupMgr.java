@@ -18,7 +18,7 @@ import java.util.stream.Collectors;
 
 import org.apache.commons.lang3.StringUtils;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 public class ContactsBackupMgr extends AbstractGwsAppBackupMgr
 {
@@ -192,19 +192,19 @@ public class ContactsBackupMgr extends AbstractGwsAppBackupMgr
 	 * @return The display path
 	 */
 	@Override
-	protected String getDisplayPath(CloudManager cloudManager, String id, String returnKey)
+	protected String getDisplayPath(CloudStorage cloudManager, String id, String returnKey)
 	{
 		return this.getDisplayPath((ContactsManager) cloudManager, id, returnKey);
 	}
 
 	@Override
-	protected SingleInstanceBackupMgr createInstance(String rootPath, CloudManager cloudManager)
+	protected SingleInstanceBackupMgr createInstance(String rootPath, CloudStorage cloudManager)
 	{
 		return createInstance(rootPath, (ContactsManager) cloudManager);
 	}
 
 	@Override
-	protected CloudManager createCloudManager(String key, File cache, ResourceManager defaultMgr,
+	protected CloudStorage createCloudManager(String key, File cache, ResourceManager defaultMgr,
 		FileSystemSettings fss, BandwidthLimiter acs, boolean isThrowExceptionOnFileNameMapTableError,
 		AccountInfo accountInfo) throws CloudException
 	{

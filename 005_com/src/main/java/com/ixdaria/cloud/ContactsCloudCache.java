@@ -2,7 +2,7 @@ package com.ixdaria.cloud;
 
 import lombok.SneakyThrows;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 /**
  * Cache for contact folders. Person folders are never stored through putEntry; acceptEntry singles
@@ -11,7 +11,7 @@ import com.ixdaria.afc.cloud.CloudManager;
 class ContactsCloudCache extends CloudCache {
     final ContactsManager manager;
 
-    ContactsCloudCache(ContactsManager manager, CloudManager owner, Class entryClass, boolean isReadOnly) {
+    ContactsCloudCache(ContactsManager manager, CloudStorage owner, Class entryClass, boolean isReadOnly) {
         super(owner, entryClass, isReadOnly);
         this.manager = manager;
     }

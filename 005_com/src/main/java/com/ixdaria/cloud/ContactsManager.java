@@ -20,13 +20,13 @@ import java.util.Iterator;
 import lombok.SneakyThrows;
 import org.apache.commons.io.IOUtils;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 /**
  * Google Contacts as a read-and-delete file system. A local membership table of (group, contact
  * id) keys gives group member lists without further API calls.
  */
-public class ContactsManager extends CloudManager {
+public class ContactsManager extends CloudStorage {
     private static final boolean debugEnabled = FileSystemLoader.DEBUG || FileSystemLoader.DEBUG_CONTACTS;
 
     private final ApiExecutor listCache;

@@ -12,7 +12,7 @@ import java.io.File;
 import java.io.IOException;
 import java.sql.SQLException;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 public class DriveBackupMgr extends AbstractGwsAppBackupMgr
 {
@@ -292,20 +292,20 @@ public class DriveBackupMgr extends AbstractGwsAppBackupMgr
 	}
 
 	@Override
-	protected String getDisplayPath( CloudManager handler, String origPath,
+	protected String getDisplayPath( CloudStorage handler, String origPath,
 											  String rootPath )
 	{
 		return getDisplayPath( (DriveManager) handler, origPath, rootPath );
 	}
 
 	@Override
-	protected SingleInstanceBackupMgr createInstance( String fullPath, CloudManager handler )
+	protected SingleInstanceBackupMgr createInstance( String fullPath, CloudStorage handler )
 	{
 		return createSingleDrive( fullPath, (DriveManager) handler );
 	}
 
 	@Override
-	protected CloudManager createCloudManager( String path, File destinationDir, ProgressMonitor monitor, FileSystemSettings settings, LogConfig logConfig, boolean verbose, AccountInfo info ) throws CloudException
+	protected CloudStorage createCloudManager( String path, File destinationDir, ProgressMonitor monitor, FileSystemSettings settings, LogConfig logConfig, boolean verbose, AccountInfo info ) throws CloudException
 	{
 		return createDriveHandler( path, destinationDir, monitor, settings, logConfig, verbose, info );
 	}

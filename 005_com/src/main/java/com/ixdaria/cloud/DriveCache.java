@@ -4,7 +4,7 @@ import com.ixdaria.afc.util.StringUtil;
 
 import java.sql.SQLException;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 /**
  * Node cache that serves revision paths from the revision table and everything else from the base
@@ -14,7 +14,7 @@ class DriveCache extends CloudCache
 {
 	final DriveManager driveManager;
 
-	DriveCache(DriveManager mgr, CloudManager doc, Class nodeClass, boolean passive)
+	DriveCache(DriveManager mgr, CloudStorage doc, Class nodeClass, boolean passive)
 	{
 		super(doc, nodeClass, passive);
 		driveManager = mgr;

@@ -26,14 +26,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * Cloud file manager over Google Drive, where file revisions are exposed as virtual folders and
  * content entries beneath each file.
  */
-public class DriveManager extends CloudManager
+public class DriveManager extends CloudStorage
 {
 	private static final boolean debugEnabled = CloudAdminSettings.htmlDebugMode || CloudAdminSettings.htmlTraceMode;
 	protected final DriveApi api;

@@ -11,7 +11,7 @@ import com.google.auth.oauth2.GoogleCredentials;
 import java.io.File;
 import java.io.IOException;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 /**
  * Per-user Gmail backup manager, registered by GwsBackupMgr under the app name "Gmail".
@@ -166,17 +166,17 @@ public class GmailBackupMgr
 	}
 
 	@Override
-	protected String getDisplayPath (CloudManager fileMgr, String path, String name) {
+	protected String getDisplayPath (CloudStorage fileMgr, String path, String name) {
 		return getDisplayPath ((GmailManager) fileMgr, path, name);
 	}
 
 	@Override
-	protected SingleInstanceBackupMgr createInstance (String path, CloudManager fileMgr) {
+	protected SingleInstanceBackupMgr createInstance (String path, CloudStorage fileMgr) {
 		return createGmailFolder (path, (GmailManager) fileMgr);
 	}
 
 	@Override
-	protected CloudManager createCloudManager (String path, File localTempDir,
+	protected CloudStorage createCloudManager (String path, File localTempDir,
 			com.ixdaria.afc.util.StatusMonitor statusMonitor, FileSystemSettings fsSettings,
 			com.ixdaria.afc.io.BandwidthControl ibwCtrl, boolean verifyTempFileChecksum, AccountInfo accountInfo)
 			throws CloudException {

@@ -1,6 +1,6 @@
 package com.ixdaria.cloud;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 class GmailCloudCache extends CloudCache
 {
@@ -9,7 +9,7 @@ class GmailCloudCache extends CloudCache
 	/**
 	 * The manager is kept in its own field because the superclass only sees it as a CloudManager.
 	 */
-	GmailCloudCache(GmailManager manager, CloudManager _cloudManager, Class _entryClass, boolean _enabled)
+	GmailCloudCache(GmailManager manager, CloudStorage _cloudManager, Class _entryClass, boolean _enabled)
 	{
 		super(_cloudManager, _entryClass, _enabled);
 		this.manager = manager;

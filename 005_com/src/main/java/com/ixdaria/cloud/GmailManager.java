@@ -34,13 +34,13 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import org.apache.commons.io.IOUtils;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 /**
  * Accesses the labels and messages of a Gmail account through the Gmail API.
  * Writing, creating folders and renaming are not supported.
  */
-public class GmailManager extends CloudManager
+public class GmailManager extends CloudStorage
 {
 	/**
 	 * Debug output is on when either loader flag is set; this value is also passed to the service

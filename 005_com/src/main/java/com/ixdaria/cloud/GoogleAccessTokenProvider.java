@@ -6,7 +6,7 @@ import java.io.IOException;
 
 import lombok.SneakyThrows;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 public class GoogleAccessTokenProvider implements AccessTokenProvider
 {
@@ -53,7 +53,7 @@ public class GoogleAccessTokenProvider implements AccessTokenProvider
   }
 
   @Override
-  public CloudManager getManager()
+  public CloudStorage getManager()
   {
     return getCloud();
   }

@@ -2,7 +2,7 @@ package com.ixdaria.cloud;
 
 import lombok.SneakyThrows;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 /**
  * Cache that lists directories through the manager, always with folder and file direct entries
@@ -12,7 +12,7 @@ class GwsCloudCache extends CloudCache
 {
 	final GwsManager manager;
 
-	GwsCloudCache(GwsManager manager, CloudManager cloud, Class cls, int maxEntriesPerDir)
+	GwsCloudCache(GwsManager manager, CloudStorage cloud, Class cls, int maxEntriesPerDir)
 	{
 		super(cloud, cls, maxEntriesPerDir);
 		this.manager = manager;

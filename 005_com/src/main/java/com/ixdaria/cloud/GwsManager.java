@@ -39,15 +39,15 @@ import lombok.SneakyThrows;
 
 import org.json.JSONObject;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 /**
  * Directory manager for a workspace account; isOrgScope selects service-account (whole
  * organisation) mode versus OAuth mode limited to the login user.
  */
-public class GwsManager extends CloudManager implements GwsProvider
+public class GwsManager extends CloudStorage implements GwsProvider
 {
-	private static final boolean sDebug = FileSystemLoader.DEBUG || CloudManager.debugFlag;
+	private static final boolean sDebug = FileSystemLoader.DEBUG || CloudStorage.debugFlag;
 
 	private final AccountInfo config;
 	private final GoogleCredentials credentials;

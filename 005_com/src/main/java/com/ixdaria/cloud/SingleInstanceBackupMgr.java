@@ -8,7 +8,7 @@ import com.ixdaria.obx.cxp.cloud.BandwidthControlSettings;
 import java.io.InputStream;
 import java.util.Iterator;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 /**
  * Backup file manager working on a single root path.
@@ -18,7 +18,7 @@ public class SingleInstanceBackupMgr extends com.ixdaria.obx.core.backup.file.Cl
 	protected final String rootPath; // the current complete root path
 	final AbstractGwsAppBackupMgr manager;
 
-	public SingleInstanceBackupMgr(AbstractGwsAppBackupMgr manager, String rootPath, CloudManager fileMgr)
+	public SingleInstanceBackupMgr(AbstractGwsAppBackupMgr manager, String rootPath, CloudStorage fileMgr)
 	{
 		// The backup set is taken from the owning manager, so every instance shares it.
 		super(manager.backupSet, fileMgr);
@@ -51,9 +51,9 @@ public class SingleInstanceBackupMgr extends com.ixdaria.obx.core.backup.file.Cl
 	 *
 	 * @return CloudManager
 	 */
-	public CloudManager getFileMgr()
+	public CloudStorage getFileMgr()
 	{
-		return (CloudManager) cloudManager;
+		return (CloudStorage) cloudManager;
 	}
 
 	/**

@@ -11,11 +11,11 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 public class
     TasksManager
-extends CloudManager
+extends CloudStorage
 {
 
     private static final boolean verbose = Settings.DEBUG || Settings.TRACE;

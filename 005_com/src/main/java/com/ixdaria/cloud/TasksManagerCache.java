@@ -1,6 +1,6 @@
 package com.ixdaria.cloud;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 /**
  * Cache whose cloud listing delegates to TasksManager.openDirectory.
@@ -12,7 +12,7 @@ extends CloudCache
 
     final TasksManager manager;
 
-    TasksManagerCache( TasksManager manager, CloudManager cloudManager, Class clazz, boolean supportsWildCard )
+    TasksManagerCache( TasksManager manager, CloudStorage cloudManager, Class clazz, boolean supportsWildCard )
     {
         super( cloudManager, clazz, supportsWildCard );
         this.manager = manager;

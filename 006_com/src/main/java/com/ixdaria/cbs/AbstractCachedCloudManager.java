@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.AbstractNetworkAccessInfo;
 import com.ixdaria.afc.cloud.CertificateTrustManager;
 import com.ixdaria.afc.cloud.CloudEventManager;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudOperations;
 import com.ixdaria.afc.cloud.FileAccessor;
 import com.ixdaria.afc.cloud.FileAttribute;
@@ -51,7 +51,7 @@ import org.apache.http.params.SyncBasicHttpParams;
  * Base for cloud managers that answer existence, attribute and listing queries from a CloudCache
  * through a CachedCloudService, and that build pooled Jersey/Apache HTTP clients on demand.
  */
-public abstract class AbstractCachedCloudManager extends CloudManager implements CloudOperations
+public abstract class AbstractCachedCloudManager extends CloudStorage implements CloudOperations
 {
 	/**
 	 * One shared instance, returned whenever a listed path is missing or is not a directory.

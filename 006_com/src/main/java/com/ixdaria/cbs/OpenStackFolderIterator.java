@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
@@ -62,7 +62,7 @@ public class OpenStackFolderIterator extends FolderIterator<FileAttribute> imple
      * The checked CloudException escapes without a throws clause via Lombok.
      */
     @SneakyThrows
-    public void setCloudManager(CloudManager manager)
+    public void setCloudManager(CloudStorage manager)
     {
         if (manager instanceof OpenStackManager)
         {

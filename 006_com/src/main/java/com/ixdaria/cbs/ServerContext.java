@@ -5,7 +5,7 @@ import com.ixdaria.afc.bfs.rps.RpsEventListener;
 import com.ixdaria.afc.bfs.rps.RpsEventSource;
 import com.ixdaria.afc.bfs.rps.SenderConfig;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.DestinationAccessException;
 import com.ixdaria.afc.cloud.DestinationException;
 import com.ixdaria.afc.cloud.IAccessInfo;
@@ -1935,7 +1935,7 @@ public class ServerContext extends ServerInitializer implements ServerConstants
 	}
 
 	// Creates a replicable manager; a registered replicator is created for numeric backup set IDs only
-	public static CloudManager createReplicableManager(String userLoginName, String userHomeDir, String backupSetId)
+	public static CloudStorage createReplicableManager(String userLoginName, String userHomeDir, String backupSetId)
 	{
 		// Only a backup set ID that parses as a long gets a registered Replicator; any other ID
 		// gets a throwaway LocalCloudManager on the user home.
@@ -1985,7 +1985,7 @@ public class ServerContext extends ServerInitializer implements ServerConstants
 		}
 
 		// If the user lookup or config build failed above, bfsManager is still null here.
-		CloudManager dcx = bfsManager.getConfig().getCloudManager();
+		CloudStorage dcx = bfsManager.getConfig().getCloudManager();
 		return dcx;
 	}
 
@@ -2089,7 +2089,7 @@ public class ServerContext extends ServerInitializer implements ServerConstants
 	 * @throws CloudException
 	 *             if failed to create the cloud manager
 	 */
-	public static CloudManager createCloudManager(IAccessInfo accessInfo, AbstractDestination destination,
+	public static CloudStorage createCloudManager(IAccessInfo accessInfo, AbstractDestination destination,
 										ObsManagerMap ag, String replicateDirName, User overrideUser,
 										Throttle th) throws CloudException
 	{
@@ -2121,7 +2121,7 @@ public class ServerContext extends ServerInitializer implements ServerConstants
 				}
 				
 			}
-			CloudManager manager = CloudManager.create(accessInfo, replicateDir, ag, IoProvider.getDefault(), th);
+			CloudStorage manager = CloudStorage.create(accessInfo, replicateDir, ag, IoProvider.getDefault(), th);
 			return manager;
 		}
 		catch (DestinationException e)

@@ -1,6 +1,6 @@
 package com.ixdaria.core;
 
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudSettings;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
@@ -1066,10 +1066,10 @@ public class ProjectInfo
 	{
 		// A new manager is created on every call and is not cached. It uses the temp folder under
 		// the setting home and default bandwidth control.
-		return (ObsManager)CloudManager.create(info, getTmpDir(), new CloudSettings(), ColorUtil.toBandwidthControl((BandwidthControlSettings)null));
+		return (ObsManager)CloudStorage.create(info, getTmpDir(), new CloudSettings(), ColorUtil.toBandwidthControl((BandwidthControlSettings)null));
 	} /* END getObsManager */
 
-	public CloudManager getCloudManager(BackupSet bSet, IAccessInfo info, AbstractDestination dest, CloudSettings cloudSetting)
+	public CloudStorage getCloudManager(BackupSet bSet, IAccessInfo info, AbstractDestination dest, CloudSettings cloudSetting)
 	{
 		String workingDir = getWorkingDir(bSet, dest);
 		
@@ -1090,7 +1090,7 @@ public class ProjectInfo
      * @return CloudManager a new CloudManager that is used to connect to the cloud storage
      * @throws CloudException if the connection or the login fails
      */
-    private CloudManager createCloudManager(BandwidthControlSettings bandwidthControlSettings, IAccessInfo ai, String destName, CloudSettings cloudSetting, String workingDir, ProgressInfo progressInfo)
+    private CloudStorage createCloudManager(BandwidthControlSettings bandwidthControlSettings, IAccessInfo ai, String destName, CloudSettings cloudSetting, String workingDir, ProgressInfo progressInfo)
     {
         if (bandwidthControlSettings == null) 
         {
@@ -1102,11 +1102,11 @@ public class ProjectInfo
             throw new RuntimeException("[ProjectInfo.getCloudManager] AccessInfo cannot be null.");
         } 
 
-        CloudManager cld = null;
+        CloudStorage cld = null;
         
         try
         {  
-        	cld = CloudManager.createWithProgress(ai, new File(workingDir), cloudSetting, ColorUtil.toBandwidthControl(bandwidthControlSettings), progressInfo);
+        	cld = CloudStorage.createWithProgress(ai, new File(workingDir), cloudSetting, ColorUtil.toBandwidthControl(bandwidthControlSettings), progressInfo);
         } 
         catch (com.ixdaria.afc.cloud.CloudConnectException e)
         {
@@ -1147,7 +1147,7 @@ public class ProjectInfo
      * @param progressInfo  - ProgressInfo
      * @return a new CloudManager
      */
-    public CloudManager getCloudManager(BackupSet bSet, IAccessInfo ai, String destName, CloudSettings cloudSetting, String workingDir, ProgressInfo progressInfo)
+    public CloudStorage getCloudManager(BackupSet bSet, IAccessInfo ai, String destName, CloudSettings cloudSetting, String workingDir, ProgressInfo progressInfo)
     {
         if (bSet == null) 
         {
@@ -1170,7 +1170,7 @@ public class ProjectInfo
 	   * @param progressInfo  - ProgressInfo
 	   * @return a new CloudManager
 	   */
-	  public CloudManager getCloudManager(IAccessInfo ai, CloudSettings cloudSetting, 
+	  public CloudStorage getCloudManager(IAccessInfo ai, CloudSettings cloudSetting, 
 	  		String destName, String workingDir, ProgressInfo progressInfo)
 	  {
 	  	// Without a backup set, a fresh BandwidthControlSettings is used. The null check in

@@ -2,7 +2,7 @@ package com.ixdaria.ars;
 
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.RpsAccessInfo;
 import com.ixdaria.afc.cxp.IKey;
@@ -201,7 +201,7 @@ public class RpsDestination extends OffsiteDestination
 
 		for(String file : sslCertificates)
 		{
-			X509Certificate x509 = CloudManager.decodeCertificate(file);
+			X509Certificate x509 = CloudStorage.decodeCertificate(file);
 
 			ret.add(x509);
 		}
@@ -218,7 +218,7 @@ public class RpsDestination extends OffsiteDestination
 
 		for(X509Certificate x509 : sslCertificates)
 		{
-			String file = CloudManager.encodeCertificate(x509);
+			String file = CloudStorage.encodeCertificate(x509);
 
 			ret.add(file);
 		}

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.CloudEvent;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.AbstractCommandInfo;
@@ -153,7 +153,7 @@ public abstract class AbstractBackupLogs
      * @param observer the cloud event observer
      * @return the cloud manager with necessary access information.
      */
-    protected CloudManager< ? extends FileAttribute, ? > getCloudManager(AbstractCommandInfo core,
+    protected CloudStorage< ? extends FileAttribute, ? > getCloudManager(AbstractCommandInfo core,
         BackupSet backupSet, AbstractDestination destination, CloudEvent observer)
     {
         // Access info is looked up by the destination's ID within the backup set.

@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.AccessInfo;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudEventListener;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.Application;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.Group;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.PasswordCredential;
@@ -302,7 +302,7 @@ public class BackupJob2 extends AbstractBreakDownableMainCmd<AbstractCommandInfo
             CloudBackupMgr exBackupMgr = backupMgr.getExchangeBackupMgr();
             if (exBackupMgr != null)
             {
-                CloudManager ex = exBackupMgr.getCloudManager();
+                CloudStorage ex = exBackupMgr.getCloudManager();
                 if ((ex != null) && (ex.getNotifier() != null) && getExchangeListener() != null)
                 {
                     exBackupMgr.getCloudManager().getNotifier().removeListener(getExchangeListener());
@@ -312,7 +312,7 @@ public class BackupJob2 extends AbstractBreakDownableMainCmd<AbstractCommandInfo
             CloudBackupMgr spBackupMgr = backupMgr.getSharePointBackupMgr();
             if (spBackupMgr != null)
             {
-                CloudManager sp = spBackupMgr.getCloudManager();
+                CloudStorage sp = spBackupMgr.getCloudManager();
                 if ((sp != null) && (sp.getNotifier() != null) && getSharePointListener() != null)
                 {
                     spBackupMgr.getCloudManager().getNotifier().removeListener(getSharePointListener());
@@ -962,7 +962,7 @@ public class BackupJob2 extends AbstractBreakDownableMainCmd<AbstractCommandInfo
         }
         catch (Exception e)
         {
-            if (CloudManager.findCause(e, new Class[] {
+            if (CloudStorage.findCause(e, new Class[] {
                 RestClientException.class,
                 ExchangeServiceException.class, ShareServiceException.class}) == null)
             {

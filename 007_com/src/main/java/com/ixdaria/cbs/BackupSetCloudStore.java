@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
@@ -8,7 +8,7 @@ import com.ixdaria.obx.cxp.cloud.BackupSet;
  * Cloud file backup manager for a {@link BackupSet}.
  * <p>
  */
-public class BackupSetCloudStore<CM extends CloudManager<F, ?>, F extends FileAttribute> extends CloudFileBackupMgr<CM, F>
+public class BackupSetCloudStore<CM extends CloudStorage<F, ?>, F extends FileAttribute> extends CloudFileBackupMgr<CM, F>
 {
 	/*
 	 * Creates a BackupSetCloudStore using the backup set's working directory.

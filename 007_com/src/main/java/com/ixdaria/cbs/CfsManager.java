@@ -12,7 +12,7 @@ import com.ixdaria.afc.bfs.cloud.CloudContext;
 import com.ixdaria.afc.bfs.cloud.DeleteTask;
 import com.ixdaria.afc.bfs.cloud.FileStatistics;
 import com.ixdaria.afc.bfs.cloud.IConstant;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CodedCloudException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.ani.event.EventModel;
@@ -275,7 +275,7 @@ public class CfsManager implements IConstant
             // Long.parseLong requires a numeric destination ID. An immutable destination is
             // skipped when its cloud manager is missing or is itself immutable.
             if (dest.isImmutable()) {
-                CloudManager<? extends FileAttribute, ?> cloudM = cloud.getDest2Cloud().getCloudManager(Long.parseLong(dest.getID()));
+                CloudStorage<? extends FileAttribute, ?> cloudM = cloud.getDest2Cloud().getCloudManager(Long.parseLong(dest.getID()));
                 // skip the destination when its cloud is unavailable or immutable
                 if (cloudM == null || cloudM.isImmutable()) {
                     String detail = MessageBundle.getMessage("DESTINATION_IS_IMMUTABLE", projInfo.getLocale());
@@ -352,7 +352,7 @@ public class CfsManager implements IConstant
             listener.logStart("CfsManager.deleteFileAll", message);
             projInfo.getStorageContext().logInfo("CfsManager.deleteFileAll", "Utilities", message);
             if (dest.isImmutable()) {
-                CloudManager<? extends FileAttribute, ?> cloudM = cloud.getDest2Cloud().getCloudManager(Long.parseLong(dest.getID()));
+                CloudStorage<? extends FileAttribute, ?> cloudM = cloud.getDest2Cloud().getCloudManager(Long.parseLong(dest.getID()));
                 // skip the destination when its cloud is unavailable or immutable
                 if (cloudM == null || cloudM.isImmutable()) {
                     String detail = MessageBundle.getMessage("DESTINATION_IS_IMMUTABLE", projInfo.getLocale());
@@ -415,7 +415,7 @@ public class CfsManager implements IConstant
      * reported totals to 0. A normal return always reports deleted and changed as true; failures
      * propagate.
      */
-    public static DeleteResult deleteFileBackupSet(AbstractCommandInfo projInfo, BackupSet bSet, AbstractDestination dest, CloudManager<? extends FileAttribute, ?> cloudM, DefaultLogModel l, ReportManager2 reportManager2, LogManager2 logManager2, DeleteLogger deleteLogger, boolean releaseTm) throws IOException, InterruptedException {
+    public static DeleteResult deleteFileBackupSet(AbstractCommandInfo projInfo, BackupSet bSet, AbstractDestination dest, CloudStorage<? extends FileAttribute, ?> cloudM, DefaultLogModel l, ReportManager2 reportManager2, LogManager2 logManager2, DeleteLogger deleteLogger, boolean releaseTm) throws IOException, InterruptedException {
         int deletedCount = 0;
         int deletedFolderCount = 0;
         boolean deleted = false;

@@ -25,7 +25,7 @@ import com.ixdaria.afc.bfs.db.sqlite.DatabaseConfig;
 import com.ixdaria.afc.bfs.db.sqlite.IndexRecord;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.bfs.openbfs.BackupLink;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.delta.DeltaBase;
 import com.ixdaria.afc.io.BaseCacheStream;
 import com.ixdaria.afc.util.FileUtil;
@@ -346,7 +346,7 @@ public class CloudBackupFileSystem extends CloudBasic
   }
 
 	@Override
-	protected void deleteObjects(CloudManager cm, String chunkPath, RecycleBin$Option option)
+	protected void deleteObjects(CloudStorage cm, String chunkPath, RecycleBin$Option option)
 	{
 		// With deleteDisabled, cloud objects are left in place; isDeletable pairs with this.
 		if (deleteDisabled)

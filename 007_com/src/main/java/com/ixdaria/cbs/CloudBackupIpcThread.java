@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.cloud.CloudIpc;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.SyncOptions;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
@@ -32,10 +32,10 @@ public class CloudBackupIpcThread extends BaseIpcThread
 	private String clientVersion;
 	private String jobId;
 
-	private CloudManager<? extends FileAttribute, ?> storage;
+	private CloudStorage<? extends FileAttribute, ?> storage;
 	private String basePath;
 
-	public CloudBackupIpcThread(CloudManager<? extends FileAttribute, ?> storage, String basePath, String infoFileName, String clientVersion, String jobId, String hostName, Locale locale, BackupSetEventDispatcher dispatcher)
+	public CloudBackupIpcThread(CloudStorage<? extends FileAttribute, ?> storage, String basePath, String infoFileName, String clientVersion, String jobId, String hostName, Locale locale, BackupSetEventDispatcher dispatcher)
 	{
 		super("[CloudBackupIpcThread]", null, hostName, locale, dispatcher, 240000L, 180000L, 120000L);
 		this.infoFileName = infoFileName;

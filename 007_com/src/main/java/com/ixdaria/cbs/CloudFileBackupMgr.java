@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
@@ -17,7 +17,7 @@ import java.util.Iterator;
 /**
  * Lists cloud objects as CloudFile nodes for backup and restore.
  */
-public class CloudFileBackupMgr<CM extends CloudManager<F, ?>, F extends FileAttribute> extends AbstractCloudBackupMgr<CM, F>
+public class CloudFileBackupMgr<CM extends CloudStorage<F, ?>, F extends FileAttribute> extends AbstractCloudBackupMgr<CM, F>
 {
 	protected CloudFileBackupMgr(BackupSet bs, CM cloudMgr)
 	{

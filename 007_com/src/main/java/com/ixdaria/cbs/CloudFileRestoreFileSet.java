@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.CloudEvent;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.dropbox.DropboxManager;
 import com.ixdaria.afc.db.bdb.BlockDB2;
@@ -177,7 +177,7 @@ public class CloudFileRestoreFileSet<R extends RestoreCloudFiles<?, M>, M extend
 		
 		// Both branches go through toRemoteKey with the backup set's cloud file source type, so
 		// raw and cloud keys share that prefixing.
-		return CloudManager.toRemoteKey(restoreOption.getBackupSet().getCloudFileSourceType(), path);
+		return CloudStorage.toRemoteKey(restoreOption.getBackupSet().getCloudFileSourceType(), path);
 	}
 	
 	@Override

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.CloudIpc;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.SyncOptions;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
@@ -31,7 +31,7 @@ public class CloudIpcThread extends BaseIpcThread
 
 	private String runningHost;
 
-	private CloudManager<? extends FileAttribute, ?> storage;
+	private CloudStorage<? extends FileAttribute, ?> storage;
 	private CfsManager statusWriter;
 
 	private String basePath;
@@ -42,7 +42,7 @@ public class CloudIpcThread extends BaseIpcThread
 
 	private String statusOverride;
 
-	public CloudIpcThread(CloudManager<? extends FileAttribute, ?> storage, String basePath, String infoFileName, String jobId, String hostName, String threadName, Locale locale, BackupSetEventDispatcher dispatcher)
+	public CloudIpcThread(CloudStorage<? extends FileAttribute, ?> storage, String basePath, String infoFileName, String jobId, String hostName, String threadName, Locale locale, BackupSetEventDispatcher dispatcher)
 	{
 		super("[CloudIpcThread]", null, threadName, locale, dispatcher, 240000L, 180000L, 120000L);
 
@@ -70,7 +70,7 @@ public class CloudIpcThread extends BaseIpcThread
 		this.statusWriter = statusTask;
 	}
 
-	public void setStorage(CloudManager<? extends FileAttribute, ?> storage)
+	public void setStorage(CloudStorage<? extends FileAttribute, ?> storage)
 	{
 		this.storage = storage;
 	}

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.CloudEventAdapter;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.ani.event.EventModel.ModelObject;
 
@@ -26,7 +26,7 @@ public class CloudRestoreDirListener extends CloudEventAdapter
 		if(data instanceof String)
 		{
 			String cloudPath = (String)data;
-			cloudPath = CloudManager.toDisplayPath(cloudPath);
+			cloudPath = CloudStorage.toDisplayPath(cloudPath);
 			String msg = ObxMessages.bundle.getMessage("RESTORE_MGR_CREATE_DIR", restoreFileSet.localeSource.getLocale(), new Object[]{cloudPath});
 			restoreFileSet.restoreOption.restoreEvent.logInfo(msg);
 			String gst = ObxMessages.bundle.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", restoreFileSet.localeSource.getLocale(), new Object[]{ObxMessages.bundle.getMessage("BS_RESTORE_FILE", restoreFileSet.localeSource.getLocale())});

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
 public class CloudStorageFileBackupMgr extends CloudFileBackupMgr
@@ -21,7 +21,7 @@ public class CloudStorageFileBackupMgr extends CloudFileBackupMgr
 	}
 
 	@Override
-	public CloudManager getCloudMgr()
+	public CloudStorage getCloudMgr()
 	{
 		return getCloudStore();
 	}

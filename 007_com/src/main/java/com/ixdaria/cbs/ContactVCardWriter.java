@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.google.GoogleModelUtil;
 import com.ixdaria.afc.cloud.google.workspace.contacts.ContactsUtil;
 import com.ixdaria.afc.util.FileUtil;
@@ -216,7 +216,7 @@ public class ContactVCardWriter
 		// Two groups of the same kind and display name share one file.
 		File groupDir = new File(mBaseDir, groupInfo.system ? "System Defined Labels" : "User Defined Labels");
 		FileUtil.ensureDirExistence(groupDir);
-		String filename = CloudManager.toFileName(groupInfo.displayName) + ".vcf";
+		String filename = CloudStorage.toFileName(groupInfo.displayName) + ".vcf";
 		File groupFile = new File(groupDir, filename);
 		if (!groupFile.exists())
 		{

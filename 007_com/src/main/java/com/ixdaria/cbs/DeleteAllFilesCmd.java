@@ -3,7 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.bfs.cloud.CloudContext;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudEventAdapter;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.Interruptible;
 import com.ixdaria.ani.event.EventModel;
@@ -334,7 +334,7 @@ public class DeleteAllFilesCmd implements Interruptible
 	 */
 	private DestinationDeleteOutcome deleteFromDestination(AbstractDestination dest, DefaultLogModel logModel) throws IOException, InterruptedException
 	{
-		CloudManager cloudMgr = context.getCloudManager(backupSet, backupSet.getAccessInfo(dest.getID()), dest, cloudEvent, true);
+		CloudStorage cloudMgr = context.getCloudManager(backupSet, backupSet.getAccessInfo(dest.getID()), dest, cloudEvent, true);
 		try
 		{
 			DeleteResult rs = CfsManager.deleteFileBackupSet(context,

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.google.GoogleModelUtil;
 import com.ixdaria.afc.cloud.google.workspace.UploadCallback;
 import com.ixdaria.afc.cloud.google.workspace.WorkspaceUtil;
@@ -72,7 +72,7 @@ public class GmailRestore extends AbstractGoogleWorkspaceRestore<GmailRestoreCmd
 		// The label name is the item id without its parent prefix, decoded from file-name form:
 		// parent "a/b" and item "a/b/c" give "c".
 		String name = StringUtils.replace(itemId, parentId + "/", "");
-		name = CloudManager.fromFileName(name);
+		name = CloudStorage.fromFileName(name);
 		label.setName(name);
 		label.setId(aRestoreFile.getExMailId());
 

@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.CloudEvent;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.onedrive.OneDriveFileAttribute;
 import com.ixdaria.afc.cloud.restclient.Office365ExchangeAuthAppCredentials;
@@ -65,7 +65,7 @@ public class Office365OneDrivePersonalBackupMgr extends com.ixdaria.obx.core.bac
 
 		CreateOAuthCloudManagerParam param = (CreateOAuthCloudManagerParam) arg;
 
-		return new M365OneDrivePersonalManager((AppCredentials) param.credentials, param.authCredentials, new File(param.localPath), CloudManager.getDefaultSettings(), new CloudEvent(), BandwidthControlConverter.convertBandwidthSettings(bandwidthSettings), param.useProxy);
+		return new M365OneDrivePersonalManager((AppCredentials) param.credentials, param.authCredentials, new File(param.localPath), CloudStorage.getDefaultSettings(), new CloudEvent(), BandwidthControlConverter.convertBandwidthSettings(bandwidthSettings), param.useProxy);
 	}
 
 	public M365OneDrivePersonalManager getOneDriveManager() {
@@ -153,12 +153,12 @@ public class Office365OneDrivePersonalBackupMgr extends com.ixdaria.obx.core.bac
 	}
 
 	@Override
-	public CloudManager getCloudMgr() {
+	public CloudStorage getCloudMgr() {
 		return getOneDriveManager();
 	}
 
 	@Override
-	protected CloudManager createCloudMgr(CreateCloudManagerParam arg, final BandwidthControlSettings bandwithControlSettings, final boolean autoDetect, final boolean createHomePath) {
+	protected CloudStorage createCloudMgr(CreateCloudManagerParam arg, final BandwidthControlSettings bandwithControlSettings, final boolean autoDetect, final boolean createHomePath) {
 		// The arguments are passed by position: autoDetect goes to pathBasedAccess and
 		// createHomePath to isPathUpdate.
 		return createCloudManager(arg, bandwithControlSettings, autoDetect, createHomePath);

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.office365.Office365Path;
 import com.ixdaria.afc.db.bdb.BlockDB2;
 import com.ixdaria.afc.util.StringUtil;
@@ -55,7 +55,7 @@ public class OneDrivePersonalRestoreFileSet extends CloudFileRestoreFileSet<OneD
 			}
 		}
 
-		return CloudManager.buildFileKey(restoreOption.getBackupSet().getCloudFileSourceType(), key);
+		return CloudStorage.buildFileKey(restoreOption.getBackupSet().getCloudFileSourceType(), key);
 	}
 
 	/**

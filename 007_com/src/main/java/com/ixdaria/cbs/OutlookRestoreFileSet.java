@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.calendar.Calendar;
 import com.ixdaria.afc.cloud.office365.Office365Path;
 import com.ixdaria.afc.cloud.office365.outlook.calendar.CalendarAttribute;
@@ -55,7 +55,7 @@ public class OutlookRestoreFileSet extends CloudFileRestoreFileSet<RestoreOutloo
 			}
 		}
 
-		return CloudManager.buildFileKey(restoreOption.getBackupSet().getCloudFileSourceType(), key);
+		return CloudStorage.buildFileKey(restoreOption.getBackupSet().getCloudFileSourceType(), key);
 	}
 
 	/**

@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.CloudEventAdapter;
 import com.ixdaria.afc.cloud.CloudEventListener;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.dropbox.DropboxManager;
 import com.ixdaria.afc.cloud.office365.Office365Exception;
 import com.ixdaria.afc.db.bdb.BlockDB2;
@@ -99,7 +99,7 @@ public class RestoreCloudFiles<C extends AbstractCommandInfo, AM extends Abstrac
 	{
 		if (backupManager != null)
 		{
-			CloudManager cloudMgr = ((AbstractCloudBackupMgr<?, ?>) backupManager).getCloudMgr();
+			CloudStorage cloudMgr = ((AbstractCloudBackupMgr<?, ?>) backupManager).getCloudMgr();
 			if (cloudMgr != null && cloudMgr.getEventModel() != null)
 			{
 				if (isRunning() != null)

@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileSorter;
 import com.ixdaria.afc.bfs.cloud.AbstractCloudFileSystem;
 import com.ixdaria.afc.cloud.CloudEvent;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.ObsConfig;
 import com.ixdaria.afc.cloud.obs.CloudErrorChecker;
 import com.ixdaria.afc.cpf.DefaultBackupSetPolicy;
@@ -1162,7 +1162,7 @@ public class RunDataMigration
 			runDataMigration.cloudStorage = new CloudErrorChecker(
 					new ObsConfig(sServerIP, Integer.parseInt(sServerPort), sUserName, sPassword, sAccessToken, sApiKey, false, "", ("OBM".equals(sClientType) ? "/obs/obm" : "/obs/acb") + "10", false, "", null, ""),
 					ServerConfig.getBaseTempDir(),
-					CloudManager.getDefault(),
+					CloudStorage.getDefault(),
 					new CloudEvent(),
 					BandwidthControlConverter.convertBandwidthSettings(null),
 					null,

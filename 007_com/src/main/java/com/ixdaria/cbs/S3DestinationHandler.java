@@ -3,7 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.MessageUtil;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.S3AccessInfo;
 import com.ixdaria.afc.cloud.s3compatible.S3CompatibleFileAttribute;
 import com.ixdaria.afc.db.tmp.RowIterator;
@@ -41,7 +41,7 @@ public class S3DestinationHandler extends
 
 		s3Manager = new S3CompatibleService(accessInfo,
 				ServerConfig.DEFAULT_CLOUD_OPTION,
-				CloudManager.getDefault(),
+				CloudStorage.getDefault(),
 				new CloudEvent(),
 				null,
 				false,

@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
@@ -174,7 +174,7 @@ public abstract class SharePointIterator<F extends SharePointAttribute, E extend
 	}
 	
 	@Override
-	public CloudManager getStorage(){
+	public CloudStorage getStorage(){
 		return getCloudManager();
 	}
 }

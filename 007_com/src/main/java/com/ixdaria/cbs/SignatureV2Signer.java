@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.restclient.Constant;
 import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 
@@ -61,7 +61,7 @@ public class SignatureV2Signer extends AwsSignableRequest
         Date dateActuallySent = new Date();
         // The shared CloudManager.dateFormat is cloned because SimpleDateFormat keeps mutable
         // state and cannot be shared across threads.
-        SimpleDateFormat dateFormat = (SimpleDateFormat) CloudManager.dateFormat.clone();
+        SimpleDateFormat dateFormat = (SimpleDateFormat) CloudStorage.dateFormat.clone();
         String dateString = dateFormat.format(dateActuallySent);
         // The Date header must carry the exact string that was signed. Storing it here keeps the
         // sent header and the signature in step.

@@ -3,7 +3,7 @@ package com.ixdaria.core;
 import com.ixdaria.afc.bfs.cloud.BackupSetPathUtil;
 import com.ixdaria.afc.bfs.cloud.CloudPathUtil;
 import com.ixdaria.afc.cloud.IAccessInfo;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudFileAccessInfo;
 import com.ixdaria.afc.cloud.CloudEventHandler;
 import com.ixdaria.afc.cloud.CloudException;
@@ -1100,18 +1100,18 @@ public class ProjectInfo extends AbstractProjectInfo
 
 	public ObsManager getObsManager(ObsAccessInfo accessInfo)
 	{
-		return (ObsCloudManager)CloudManager.getInstance(
+		return (ObsCloudManager)CloudStorage.getInstance(
 			accessInfo, getTmpHome(), new CloudEventHandler(), ProxyUtil.toSettings(null));
 	}
 
 	@Override
-	public CloudManager getCloudManagerInstance(IAccessInfo accessInfo,
+	public CloudStorage getCloudManagerInstance(IAccessInfo accessInfo,
 											 String tmpDir,
 											 CloudEventHandler eventHandler,
 											 BandwidthControlSettings bandwidthControlSettings,
 											 CloudStorageSettings cloudStorageSettings)
 	{
-		return CloudManager.getInstance(
+		return CloudStorage.getInstance(
 			accessInfo,
 			new File(tmpDir),
 			eventHandler,
@@ -1970,7 +1970,7 @@ public class ProjectInfo extends AbstractProjectInfo
 	}
 
 	@Override
-	public boolean isUploadLogFilesToDest(RemoteBDB$Cloud remoteBDB, CloudManager cloudManager, String destDirPath)
+	public boolean isUploadLogFilesToDest(RemoteBDB$Cloud remoteBDB, CloudStorage cloudManager, String destDirPath)
 	{
 		// This returns false only for an unlicensed CBK edition. Key info is uploaded only when a
 		// license is available and not expired. A license recovered from an exception also counts.
@@ -2130,7 +2130,7 @@ public class ProjectInfo extends AbstractProjectInfo
 		migrateV6DataTask.run();
 	}
 
-	private static String buildEncryptionKeysPath(String userID, com.ixdaria.obx.cxp.cloud.BackupSet backupSet, CloudManager cloudManager)
+	private static String buildEncryptionKeysPath(String userID, com.ixdaria.obx.cxp.cloud.BackupSet backupSet, CloudStorage cloudManager)
 	{
 		String dir = BackupSetPathUtil.buildPath(userID, backupSet.getID(), backupSet.isReadOnly());
 		String curVer = CloudPathUtil.getCurrentName();

@@ -11,11 +11,11 @@ class DeleteFileTask implements ConflictAwareTask
 	private volatile Throwable error;
 	private String parentPath;
 	private String name;
-	private CloudManager cloudManager;
+	private CloudStorage cloudManager;
 	private CloudEventManager log;
-	final CloudManager owner;
+	final CloudStorage owner;
 	
-	public DeleteFileTask(CloudManager cm, CloudManager c, String sp, String n)
+	public DeleteFileTask(CloudStorage cm, CloudStorage c, String sp, String n)
 	{
 		this.owner = cm;
 		this.error = null;

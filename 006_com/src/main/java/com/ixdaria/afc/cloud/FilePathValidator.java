@@ -21,7 +21,7 @@ public abstract class FilePathValidator
 		this(null, sCloudName);
 	}
 
-	public FilePathValidator(CloudManager cloudMgr, String sCloudName)
+	public FilePathValidator(CloudStorage cloudMgr, String sCloudName)
 	{
 		this.cloud = cloudMgr;
 
@@ -33,7 +33,7 @@ public abstract class FilePathValidator
 	 * @see CloudManager
 	 * @param cloudMgr
 	 */
-	public void setCloud(CloudManager cloudMgr)
+	public void setCloud(CloudStorage cloudMgr)
 	{
 		this.cloud = cloudMgr;
 	}
@@ -126,7 +126,7 @@ public abstract class FilePathValidator
 	/**
 	 * @see CloudManager
 	 */
-	private CloudManager cloud;
+	private CloudStorage cloud;
 
 	private String cloudName;
 }

@@ -40,7 +40,7 @@ public class ListFilesTask extends FolderIterator<FileAttribute> implements Mana
      */
 	private String sPath;
 
-	private CloudManager cloudMgr;
+	private CloudStorage cloudMgr;
 
 	private CloudEventManager monitor;
 
@@ -56,12 +56,12 @@ public class ListFilesTask extends FolderIterator<FileAttribute> implements Mana
 
 	private String sDbName;
 
-	public ListFilesTask(CloudManager cloudMgr, String sPath, String sDbNameBase, boolean bRecurse, boolean bIncludeHidden)
+	public ListFilesTask(CloudStorage cloudMgr, String sPath, String sDbNameBase, boolean bRecurse, boolean bIncludeHidden)
 	{
 		this(cloudMgr, sPath, sDbNameBase, bRecurse, bIncludeHidden, false);
 	}
 
-	public ListFilesTask(CloudManager cloudMgr, String sPath, String sDbNameBase, boolean bRecurse, boolean bIncludeHidden, boolean bRetryOnError)
+	public ListFilesTask(CloudStorage cloudMgr, String sPath, String sDbNameBase, boolean bRecurse, boolean bIncludeHidden, boolean bRetryOnError)
 	{
 		this.cloudMgr = cloudMgr;
 		this.sPath = sPath;

@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.rps.FileList;
 import com.ixdaria.afc.bfs.rps.RpsConfig;
 import com.ixdaria.afc.cloud.CloudEventManager;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.ConnectFailedExpt;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.LocalAccessInfo;
@@ -383,7 +383,7 @@ public class FileService extends LocalRpsFileResource implements IConstant
 		return snapshotDir + File.separator + path;
 	}
 
-	final CloudManager createFileSystem()
+	final CloudStorage createFileSystem()
 	{
 		LocalAccessInfo aInfo = new LocalAccessInfo("", rootDir);
 		File cKeyFile = ServerContext.getKeyFile();
@@ -510,7 +510,7 @@ public class FileService extends LocalRpsFileResource implements IConstant
 			receiver.getProgressInfo().setCurrentFile(rootDir + File.separator + destPath.replace("/", File.separator));
 		}
 
-		CloudManager fs = createFileSystem();
+		CloudStorage fs = createFileSystem();
 		String parentPath = PlatformFileUtil.getParentPath(destPath);
 		if (!fs.exists2(parentPath))
 		{
@@ -669,7 +669,7 @@ public class FileService extends LocalRpsFileResource implements IConstant
 	@Override
 	protected FileAttribute resolveAttribute(String destPath, boolean useActualPath)
 	{
-		CloudManager fs = createFileSystem();
+		CloudStorage fs = createFileSystem();
 		if (!fs.exists2(destPath))
 		{
 			return null;

@@ -1,7 +1,7 @@
 package com.ixdaria.obs.obc7;
 
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.IpRestrictedExpt;
@@ -159,7 +159,7 @@ public class FileService extends LocalFileResource implements IConstant {
       }
    }
 
-   private CloudManager getStorageFor(String path) {
+   private CloudStorage getStorageFor(String path) {
       int i = path.indexOf("/");
       String destId = i < 0 ? path : path.substring(0, i);
       return ServerContext.getCloudManager(userName, ownerKey, destId);
@@ -516,7 +516,7 @@ public class FileService extends LocalFileResource implements IConstant {
 
    @Override
    public void write(String path, long fileSize, InputStream in) throws IOException {
-      CloudManager manager = getStorageFor(path);
+      CloudStorage manager = getStorageFor(path);
 
       String parentPath = PlatformFileUtil.getParentPath(path);
       if (!manager.exists2(parentPath)) {
@@ -619,7 +619,7 @@ public class FileService extends LocalFileResource implements IConstant {
 
    @Override
    protected FileAttribute lookupAttribute(String path, boolean followLinks) {
-      CloudManager manager = getStorageFor(path);
+      CloudStorage manager = getStorageFor(path);
       if (!manager.exists2(path)) {
          return null;
       } else {
@@ -631,7 +631,7 @@ public class FileService extends LocalFileResource implements IConstant {
 
    @Override
    public void setLastModified(String path, long timestamp) throws CloudException {
-      CloudManager manager = getStorageFor(path);
+      CloudStorage manager = getStorageFor(path);
       manager.setLastModified(path, timestamp);
    }
 
@@ -1246,7 +1246,7 @@ public class FileService extends LocalFileResource implements IConstant {
       }
    }
 
-   static CloudManager access$6200(FileService service, String path) {
+   static CloudStorage access$6200(FileService service, String path) {
       return service.getStorageFor(path);
    }
 

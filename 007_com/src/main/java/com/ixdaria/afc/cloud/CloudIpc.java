@@ -15,7 +15,7 @@ public class CloudIpc implements IpcChannel
 {
 	private static final boolean debug = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.cloud.CloudIpc.debug"));
 	
-	private CloudManager<? extends FileAttribute, ?> manager;	
+	private CloudStorage<? extends FileAttribute, ?> manager;	
 
 	private String path;
 	
@@ -23,7 +23,7 @@ public class CloudIpc implements IpcChannel
 	
 	private long lastModified;
 
-	public CloudIpc(CloudManager<? extends FileAttribute, ?> cldmgr, String sPath, long timeout)
+	public CloudIpc(CloudStorage<? extends FileAttribute, ?> cldmgr, String sPath, long timeout)
 	{
 		super();
 		

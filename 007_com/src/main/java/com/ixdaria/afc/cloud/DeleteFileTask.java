@@ -13,7 +13,7 @@ class DeleteFileTask implements MergeableTask
 {
 	private volatile Throwable error = null;
 	
-	private final CloudManager<? extends FileAttribute, ?> manager;
+	private final CloudStorage<? extends FileAttribute, ?> manager;
 	
 	private final RecycleBin$Option option;
 	
@@ -25,7 +25,7 @@ class DeleteFileTask implements MergeableTask
 	
 	private final CloudEvent taskContext;
 	
-	public DeleteFileTask(CloudManager<? extends FileAttribute, ?> cldmgr, final RecycleBin$Option option, boolean permanent, String sParent, String sName)
+	public DeleteFileTask(CloudStorage<? extends FileAttribute, ?> cldmgr, final RecycleBin$Option option, boolean permanent, String sParent, String sName)
 	{
 		this.manager = cldmgr;
 		
@@ -110,12 +110,12 @@ class DeleteFileTask implements MergeableTask
 			// Kept for the task and also passed to the event as a delete error.
 			this.error = e;
 
-			String message = "[" + CloudManager.class.getSimpleName() + ".DeleteFileTask] Failed to delete sParent='" + parent + "', sName='" + name + "'. Error='" + e.getMessage() + "'";
+			String message = "[" + CloudStorage.class.getSimpleName() + ".DeleteFileTask] Failed to delete sParent='" + parent + "', sName='" + name + "'. Error='" + e.getMessage() + "'";
 			
 			taskContext.logError(message);
 			taskContext.setDeleteError(e);
         	
-			if (CloudManager.debug)
+			if (CloudStorage.debug)
         	{
         		System.out.print(message);
         		e.printStackTrace();

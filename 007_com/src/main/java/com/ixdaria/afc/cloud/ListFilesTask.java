@@ -24,7 +24,7 @@ public class ListFilesTask implements RowIterator, Interruptible
 
 	private String path;
 
-	private CloudManager<? extends FileAttribute, ?> manager;
+	private CloudStorage<? extends FileAttribute, ?> manager;
 	
 	private CloudEvent taskContext;
 	
@@ -39,17 +39,17 @@ public class ListFilesTask implements RowIterator, Interruptible
 	
 	private SyncOptions filter = null;
 
-	public ListFilesTask(CloudManager owner, CloudManager cldmgr, String sPath, String sPrefix, boolean listFolders, boolean listFiles)
+	public ListFilesTask(CloudStorage owner, CloudStorage cldmgr, String sPath, String sPrefix, boolean listFolders, boolean listFiles)
 	{
 		this(owner, cldmgr, sPath, sPrefix, listFolders, listFiles, null); 
 	}
 
-	public ListFilesTask(CloudManager owner, CloudManager cldmgr, String sPath, String sPrefix, boolean listFolders, boolean listFiles, SyncOptions filter)
+	public ListFilesTask(CloudStorage owner, CloudStorage cldmgr, String sPath, String sPrefix, boolean listFolders, boolean listFiles, SyncOptions filter)
 	{
 		this(owner, cldmgr, sPath, sPrefix, listFolders, listFiles, filter, false);
 	}
 
-	public ListFilesTask(CloudManager owner, CloudManager cldmgr, String sPath, String sPrefix, boolean listFolders, boolean listFiles, SyncOptions filter, boolean sorted)
+	public ListFilesTask(CloudStorage owner, CloudStorage cldmgr, String sPath, String sPrefix, boolean listFolders, boolean listFiles, SyncOptions filter, boolean sorted)
 	{
 		this.manager = cldmgr;
 		
@@ -87,9 +87,9 @@ public class ListFilesTask implements RowIterator, Interruptible
 	@Override
 	public synchronized void run()
 	{
-		final String LOG_PREFIX = "[" + CloudManager.class.getSimpleName() + "." + ListFilesTask.class.getSimpleName() + ".run] ";
+		final String LOG_PREFIX = "[" + CloudStorage.class.getSimpleName() + "." + ListFilesTask.class.getSimpleName() + ".run] ";
 
-		if (CloudManager.debug)
+		if (CloudStorage.debug)
 		{
 			final String MESSAGE = LOG_PREFIX + "Listing " + path;
 
@@ -144,7 +144,7 @@ public class ListFilesTask implements RowIterator, Interruptible
 	@Override
 	public boolean hasNext()
 	{
-		final String LOG_PREFIX = "[" + CloudManager.class.getSimpleName() + "." + ListFilesTask.class.getSimpleName() + ".hasNext] ";
+		final String LOG_PREFIX = "[" + CloudStorage.class.getSimpleName() + "." + ListFilesTask.class.getSimpleName() + ".hasNext] ";
 		final String EXCEPTION_MESSAGE = LOG_PREFIX + "Failed to list '" + path + "'";
 		
 		// Polls every 100 ms outside the lock, because run holds the monitor for the whole

@@ -27,11 +27,11 @@ public abstract class SegmentCache<C extends Object>
 
 	private volatile int nextIndex = 0;
 
-	public static SegmentCache<?> create(TemporaryTableManager ttm, CloudManager<? extends FileAttribute, ?> cloudManager) {
+	public static SegmentCache<?> create(TemporaryTableManager ttm, CloudStorage<? extends FileAttribute, ?> cloudManager) {
 		return create(ttm, cloudManager, 128);
 	}
 
-	public static SegmentCache<?> create(TemporaryTableManager ttm, CloudManager<? extends FileAttribute, ?> cloudManager, int capacity) {
+	public static SegmentCache<?> create(TemporaryTableManager ttm, CloudStorage<? extends FileAttribute, ?> cloudManager, int capacity) {
 		if (null == ttm) {
 			throw new IllegalArgumentException("[AbstractSegmentCache.getInstance] Cannot create cache with tempstore = null");
 		}

@@ -21,7 +21,7 @@ public class TransferOutputStream<F extends FileAttribute> extends FilterOutputS
  */
 private long bytesWritten = 0;
 
-private CloudManager<F,?> store;
+private CloudStorage<F,?> store;
 
 private CloudEvent listener;
 
@@ -47,7 +47,7 @@ public TransferOutputStream(OutputStream out, CloudEvent listener)
 }
 
 
-public TransferOutputStream(OutputStream out, CloudEvent listener, CloudManager<F,?> store, Class<F> the_file_attibute_clss, String parent_paths_json)
+public TransferOutputStream(OutputStream out, CloudEvent listener, CloudStorage<F,?> store, Class<F> the_file_attibute_clss, String parent_paths_json)
 {
 	super(out);
 

@@ -6,7 +6,7 @@ import com.ixdaria.afc.bfs.rps.FileList;
 import com.ixdaria.afc.cloud.AuthFailedException;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudMessageException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileLocation;
@@ -887,7 +887,7 @@ public class FileService extends RpsFileResource implements IConstant {
     }
   }
 
-  private void verifyChecksum(CloudManager<? extends FileAttribute, ?> store, String relativePath,
+  private void verifyChecksum(CloudStorage<? extends FileAttribute, ?> store, String relativePath,
       String name, long checksum, long checksumCalculator, long lastModified)
       throws CloudException {
     // On a mismatch the written file is deleted before the exception is thrown. A failed delete

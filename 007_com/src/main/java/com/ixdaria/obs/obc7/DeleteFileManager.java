@@ -1,6 +1,6 @@
 package com.ixdaria.obs.obc7;
 
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.local.ReplicateConfig;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -76,7 +76,7 @@ public class DeleteFileManager extends ObsJob
 		try
 		{
 			ReplicateConfig config = ServerConfig.createAdHocReplicateConfig((User)null, sPath, name);
-			CloudManager replicaCloudManager = config.getCloudManager();
+			CloudStorage replicaCloudManager = config.getCloudManager();
 
 			try
 			{

@@ -1,7 +1,7 @@
 package com.ixdaria.obs.obc7;
 
 import com.ixdaria.afc.cloud.CloudDestinations;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.db.tmp.TemporaryTableManager;
 
@@ -14,9 +14,9 @@ import java.io.File;
  */
 class FileService$2 implements CloudDestinations {
 
-    final CloudManager cloudManager;
+    final CloudStorage cloudManager;
 
-    FileService$2(FileService fileService, CloudManager manager) {
+    FileService$2(FileService fileService, CloudStorage manager) {
         cloudManager = manager;
     }
 
@@ -26,7 +26,7 @@ class FileService$2 implements CloudDestinations {
     }
 
     @Override
-    public CloudManager<? extends FileAttribute, ?> getCloudManager(int index) {
+    public CloudStorage<? extends FileAttribute, ?> getCloudManager(int index) {
         return cloudManager;
     }
 

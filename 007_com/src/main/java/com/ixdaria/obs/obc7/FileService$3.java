@@ -1,6 +1,6 @@
 package com.ixdaria.obs.obc7;
 
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.ListingInterruptedException;
 import com.ixdaria.afc.cloud.obs.rws.StandardImpl$Operation;
 import com.ixdaria.afc.io.BufferPool;
@@ -69,9 +69,9 @@ class FileService$3 implements StreamingOutput {
         } catch (IOException e) {
             // A missing file becomes 404 and an interrupted listing becomes 409. Any other
             // IOException is rethrown unchanged.
-            if (CloudManager.isCausedBy(e, FileNotFoundException.class)) {
+            if (CloudStorage.isCausedBy(e, FileNotFoundException.class)) {
                 throw new WebApplicationException(e, Response.Status.NOT_FOUND);
-            } else if (CloudManager.isCausedBy(e, ListingInterruptedException.class)) {
+            } else if (CloudStorage.isCausedBy(e, ListingInterruptedException.class)) {
                 throw new WebApplicationException(e, Response.Status.CONFLICT);
             } else {
                 throw e;

@@ -1,6 +1,6 @@
 package com.ixdaria.obs.obc7;
 
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.ListingInterruptedException;
 import com.ixdaria.afc.cloud.SegmentInfo;
 import com.ixdaria.afc.cloud.obs.ObsSegmentInputStream;
@@ -122,10 +122,10 @@ class FileService$6 implements StreamingOutput {
                 os.flush();
             } catch (Throwable t) {
                 t.printStackTrace();
-                if (CloudManager.isCausedBy(t, FileNotFoundException.class)) {
+                if (CloudStorage.isCausedBy(t, FileNotFoundException.class)) {
                     throw new WebApplicationException(t, Response.Status.NOT_FOUND);
                 }
-                if (CloudManager.isCausedBy(t, ListingInterruptedException.class)) {
+                if (CloudStorage.isCausedBy(t, ListingInterruptedException.class)) {
                     throw new WebApplicationException(t, Response.Status.CONFLICT);
                 }
                 throw (t instanceof IOException ? (IOException) t : new IOException(t));

@@ -10,7 +10,7 @@ import com.ixdaria.afc.bfs.cloud.IConstant.ProductType;
 import com.ixdaria.afc.cloud.AuthFailedException;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.ConnectFailedExpt;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileLocation;
@@ -306,17 +306,17 @@ public abstract class AbstractCommandInfo
 		return MessageBundle.INSTANCE.getMessage("CLOUD_CONNECT_FAILED", getLocale(), new Object[] { sCloudType, sMessage });
 	}
 
-	public CloudManager<? extends FileAttribute, ?> getCloudManager(BackupSet pBackupSet, IAccessInfo pAccessInfo, AbstractDestination fDestination, CloudEvent aEvent)
+	public CloudStorage<? extends FileAttribute, ?> getCloudManager(BackupSet pBackupSet, IAccessInfo pAccessInfo, AbstractDestination fDestination, CloudEvent aEvent)
 	{
 		return (getCloudManager(pBackupSet, pAccessInfo, fDestination, aEvent, true, true));
 	}
 
-	public CloudManager<? extends FileAttribute, ?> getCloudManager(BackupSet pBackupSet, IAccessInfo pAccessInfo, AbstractDestination fDestination, CloudEvent aEvent, boolean bAutoCloseCloud)
+	public CloudStorage<? extends FileAttribute, ?> getCloudManager(BackupSet pBackupSet, IAccessInfo pAccessInfo, AbstractDestination fDestination, CloudEvent aEvent, boolean bAutoCloseCloud)
 	{
 		return (getCloudManager(pBackupSet, pAccessInfo, fDestination, aEvent, bAutoCloseCloud, true));
 	}
 
-	public CloudManager<? extends FileAttribute, ?> getCloudManager(BackupSet pBackupSet, IAccessInfo pAccessInfo, AbstractDestination fDestination, CloudEvent aEvent, boolean bAutoCloseCloud, boolean bDownload)
+	public CloudStorage<? extends FileAttribute, ?> getCloudManager(BackupSet pBackupSet, IAccessInfo pAccessInfo, AbstractDestination fDestination, CloudEvent aEvent, boolean bAutoCloseCloud, boolean bDownload)
 	{
 		String sWorkingDir = getRelativeTempPath(pBackupSet, fDestination);
 
@@ -327,7 +327,7 @@ public abstract class AbstractCommandInfo
 		return (getCloudManager(pBackupSet, pAccessInfo, sDestination, aEvent, sWorkingDir, null, bAutoCloseCloud, bDownload));
 	}
 
-	protected CloudManager<? extends FileAttribute, ?> getCloudManager(BandwidthControlSettings pBWCSettings, IAccessInfo pAccessInfo, String sDestination, CloudEvent aEvent, String sWorkingDir, ProgressInfo fProgressInfo, boolean bAutoCloseCloud)
+	protected CloudStorage<? extends FileAttribute, ?> getCloudManager(BandwidthControlSettings pBWCSettings, IAccessInfo pAccessInfo, String sDestination, CloudEvent aEvent, String sWorkingDir, ProgressInfo fProgressInfo, boolean bAutoCloseCloud)
 	{
 		try
 		{
@@ -365,7 +365,7 @@ public abstract class AbstractCommandInfo
 		}
 	}
 
-	public CloudManager<? extends FileAttribute, ?> getCloudManager(BackupSet pBackupSet, IAccessInfo pAccessInfo, String sCloudType, CloudEvent aEvent, String sWorkingDir, ProgressInfo fProgressInfo, boolean bAutoCloseCloud, boolean applyBackupSetBWCSettings)
+	public CloudStorage<? extends FileAttribute, ?> getCloudManager(BackupSet pBackupSet, IAccessInfo pAccessInfo, String sCloudType, CloudEvent aEvent, String sWorkingDir, ProgressInfo fProgressInfo, boolean bAutoCloseCloud, boolean applyBackupSetBWCSettings)
 	{
 		if (pBackupSet == null)
 		{
@@ -382,15 +382,15 @@ public abstract class AbstractCommandInfo
 		return (getCloudManager(pBWCSettings, pAccess, sCloudType, aEvent, sWorkingDir, fProgressInfo, bAutoCloseCloud));
 	}
 
-	public CloudManager<? extends FileAttribute, ?> getCloudManager(IAccessInfo pAccessInfo, CloudEvent aEvent, String sCloudType, String sWorkingDir, ProgressInfo fProgressInfo)
+	public CloudStorage<? extends FileAttribute, ?> getCloudManager(IAccessInfo pAccessInfo, CloudEvent aEvent, String sCloudType, String sWorkingDir, ProgressInfo fProgressInfo)
 	{
 		return (getCloudManager(new BandwidthControlSettings(), pAccessInfo, sCloudType, aEvent, sWorkingDir, fProgressInfo, true));
 	}
 
-	public CloudManager<? extends FileAttribute, ?> getCloudManager(IAccessInfo pAccessInfo, String sWorkingDir, CloudEvent aEvent, BandwidthControlSettings pBWCSettings, ProgressInfo fProgressInfo, boolean bAutoCloseCloud)
+	public CloudStorage<? extends FileAttribute, ?> getCloudManager(IAccessInfo pAccessInfo, String sWorkingDir, CloudEvent aEvent, BandwidthControlSettings pBWCSettings, ProgressInfo fProgressInfo, boolean bAutoCloseCloud)
 	{
 		// sWorkingDir must be non-null, because File rejects a null path.
-		return (CloudManager.create(pAccessInfo, new File(sWorkingDir), aEvent, BandwidthControlConverter.convertBandwidthSettings(pBWCSettings), getCloudContext(), fProgressInfo, bAutoCloseCloud));
+		return (CloudStorage.create(pAccessInfo, new File(sWorkingDir), aEvent, BandwidthControlConverter.convertBandwidthSettings(pBWCSettings), getCloudContext(), fProgressInfo, bAutoCloseCloud));
 	}
 
 	public RemoteBDB$Cloud createRemoteCloud(BackupSet pBackupSet, AbstractDestination fDestination, BackupSetEventDispatcher fEventDispatcher, String sConfigPath, String sWorkingDirPath, CloudEvent aEvent, RemoteBDB$Cloud$ValidationLevel pValidationLevel)
@@ -467,7 +467,7 @@ public abstract class AbstractCommandInfo
 		// The auto-close flag is true unless the retry property is off, isUploadOnly() is true and
 		// isLocalTempRequired() is false. With this class's defaults it is always true. The
 		// created manager must be a CloudErrorChecker, or the cast fails.
-		return ((CloudErrorChecker) CloudManager.create(pObsConfig, getTempDir(), new CloudEvent(),
+		return ((CloudErrorChecker) CloudStorage.create(pObsConfig, getTempDir(), new CloudEvent(),
 				BandwidthControlConverter.convertBandwidthSettings(null), getCloudContext(), null,
 				AbstractCommandInfo.retryProfileRequests || !isUploadOnly() || isLocalTempRequired()));
 	}
@@ -780,7 +780,7 @@ public abstract class AbstractCommandInfo
 		return (false);
 	}
 
-	public boolean isCloudValid(RemoteBDB$Cloud fRemoteIndex, CloudManager<? extends FileAttribute, ?> pCloudManager, String sQuotaUtilTemplateID)
+	public boolean isCloudValid(RemoteBDB$Cloud fRemoteIndex, CloudStorage<? extends FileAttribute, ?> pCloudManager, String sQuotaUtilTemplateID)
 	{
 		return (true);
 	}

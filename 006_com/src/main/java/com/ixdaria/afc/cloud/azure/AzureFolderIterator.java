@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.azure;
 
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.ani.fsutil.FolderIterator;
@@ -85,7 +85,7 @@ public class AzureFolderIterator extends FolderIterator<FileAttribute> implement
     * The cloud manager has to be set before the first next(); otherwise BlobIterator throws a
     * NullPointerException.
     */
-   public void setCloudManager(CloudManager cloudManager) throws CloudException
+   public void setCloudManager(CloudStorage cloudManager) throws CloudException
    { 
       if (cloudManager instanceof AzureCloudStorage)
          this.cloudManager = (AzureCloudStorage)cloudManager;

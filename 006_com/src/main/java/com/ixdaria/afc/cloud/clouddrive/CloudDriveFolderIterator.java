@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.clouddrive;
 
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.restclient.RestServiceException;
@@ -60,7 +60,7 @@ public class CloudDriveFolderIterator extends FolderIterator<FileAttribute> impl
 		return new CloudDriveFolderIterator(folderNodeId, folderName, parseZipName);
 	}
 
-	public void setCloudManager(CloudManager manager)
+	public void setCloudManager(CloudStorage manager)
 	{
 		// CloudException is not declared here, so it is rethrown unchecked
 		try

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.dropbox;
 
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.ani.fsutil.FolderIterator;
@@ -182,7 +182,7 @@ public class DropboxFolderIterator extends FolderIterator<FileAttribute> impleme
     /**
      * @param manager the CloudManager to set
      */
-    public void setCloudManager(CloudManager manager)
+    public void setCloudManager(CloudStorage manager)
     {
         // Rejects any manager other than DropboxManager by throwing an undeclared CloudException.
         if (manager instanceof DropboxManager)

@@ -1,9 +1,9 @@
 package com.ixdaria.afc.cloud.ftp;
 
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.util.CloseLock;
 
-public abstract class FtpCloudBase extends CloudManager
+public abstract class FtpCloudBase extends CloudStorage
 {
     protected volatile boolean closed;
     private CloseLock lock;

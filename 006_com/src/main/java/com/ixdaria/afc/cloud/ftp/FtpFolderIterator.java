@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.ftp;
 
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FatalExpt;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
@@ -32,14 +32,14 @@ public class FtpFolderIterator extends FolderIterator<FileAttribute> implements 
 
     private Iterator iterator = null;
 
-    private CloudManager cloud;
+    private CloudStorage cloud;
 
 
     /**
      * Lets the checked FatalExpt escape without a throws clause.
      */
     @SneakyThrows
-    public FtpFolderIterator(String path, File tempFolder, CloudManager cloud)
+    public FtpFolderIterator(String path, File tempFolder, CloudStorage cloud)
     {
         this.path = path;
         this.tempFolder = tempFolder;

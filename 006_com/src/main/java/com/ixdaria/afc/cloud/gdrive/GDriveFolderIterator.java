@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.gdrive;
 
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.ani.fsutil.FolderIterator;
@@ -71,7 +71,7 @@ public class GDriveFolderIterator extends FolderIterator<FileAttribute> implemen
 		return iter;
 	}
 
-	public void setCloudManager(CloudManager manager)
+	public void setCloudManager(CloudStorage manager)
 	{
 		if (manager instanceof GDriveManager)
 		{

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.local;
 
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FatalExpt;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.rps.RpsManager;
@@ -31,7 +31,7 @@ public class FileReplicator
   private String srcName;
   private ReplicableManager owner;
   private ReplicateConfig config;
-  private CloudManager target;
+  private CloudStorage target;
   private boolean lockAware;
   private String localPath; //full local path of the source file
   private boolean retryOnError;
@@ -39,7 +39,7 @@ public class FileReplicator
 
   public FileReplicator(String destDir, String destName,
                         String srcDir, String srcName,
-                        ReplicableManager owner, ReplicateConfig config, CloudManager target,
+                        ReplicableManager owner, ReplicateConfig config, CloudStorage target,
                         boolean lockAware, boolean retryOnError)
   {  
     this.destDir     = destDir;

@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.local;
 
 import com.ixdaria.afc.cloud.CloudEventManager;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudOutputStream;
 import com.ixdaria.afc.cloud.FatalExpt;
 import com.ixdaria.afc.cloud.FileAttribute;
@@ -29,7 +29,7 @@ import lombok.SneakyThrows;
 /**
  * CloudManager over a local directory; cloud paths resolve against the root in accessInfo.
  */
-public class LocalDiskManager extends CloudManager
+public class LocalDiskManager extends CloudStorage
 {
    private LocalAccessInfo accessInfo;
 

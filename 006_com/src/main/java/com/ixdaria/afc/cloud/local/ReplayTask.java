@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.local;
 
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FatalExpt;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.ListFilesTask;
@@ -22,13 +22,13 @@ public class ReplayTask implements ManagedTask
 {
 
   private ReplicateConfig config;
-  private CloudManager target; //the destination cloud storage manager
+  private CloudStorage target; //the destination cloud storage manager
   private RecordLog<ReplayLogEntry> pending; // log of change operations
   private MessageQueue sleeper = new MessageQueue();
   private volatile boolean stopped = false;
   private FileReplicator currentReplicator; //active replicator of a file
 
-  public ReplayTask(ReplicateConfig inConfig, CloudManager target)
+  public ReplayTask(ReplicateConfig inConfig, CloudStorage target)
   {
     this.config = inConfig;
     this.pending = this.config.getReplayLog();

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.local;
 
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FatalExpt;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
@@ -1563,7 +1563,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 		return srcPath;
 	}
 
-	public FileReplicator createReplicator(String sParent, String sName, String dParent, String dName, ReplicateConfig config, CloudManager sourceStorageManager, boolean inJob)
+	public FileReplicator createReplicator(String sParent, String sName, String dParent, String dName, ReplicateConfig config, CloudStorage sourceStorageManager, boolean inJob)
 	{
 		this.replicator = new FileReplicator(sParent, sName, dParent, dName, this, config, sourceStorageManager, config.isResync(), inJob);
 		return this.replicator;

@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.local;
 
 import com.ixdaria.afc.cloud.CloudEventManager;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.ConnectFailedExpt;
 import com.ixdaria.afc.cloud.FatalExpt;
 import com.ixdaria.afc.cloud.IAccessInfo;
@@ -39,7 +39,7 @@ public class ReplicateConfig implements IConstant
     */
    private static final Object LOCK = new Object();
    private static volatile int refCount = 0;
-   private static volatile CloudManager sharedManager;
+   private static volatile CloudStorage sharedManager;
 
    private ReplicateConfig$Mode mode = ReplicateConfig$Mode.RESYNC;
    private ReplicableManager monitor;
@@ -419,7 +419,7 @@ public class ReplicateConfig implements IConstant
     *
     * @return Initialized CloudManager instance
     */
-   public CloudManager acquireManager()
+   public CloudStorage acquireManager()
          throws CloudException
    {
       // An RPS access always gets its own manager; any other access shares one manager by
@@ -434,7 +434,7 @@ public class ReplicateConfig implements IConstant
             refCount++;
             ProgressInfo progInfo = getStatsListener();
             File cfgDir = getConfigDir();
-            CloudManager ret = CloudManager.create(getAccessInfo(),
+            CloudStorage ret = CloudStorage.create(getAccessInfo(),
                                                    cfgDir,
                                                    getMonitor().getLog(),
                                                    Throttle.create(),
@@ -485,7 +485,7 @@ public class ReplicateConfig implements IConstant
     *
     * @param cloudManager Usually the return value of previous call to acquireManager().
     */
-   public void releaseManager(CloudManager cloudManager)
+   public void releaseManager(CloudStorage cloudManager)
    {
       // A null manager returns without touching refCount.
       if (cloudManager == null)

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.local;
 
 import com.ixdaria.afc.cloud.CloudEventManager;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.rps.RpsManager;
 import com.ixdaria.afc.util.ConflictAwareTask;
 import com.ixdaria.afc.util.ManagedTask;
@@ -69,7 +69,7 @@ implements ConflictAwareTask
 		events.notifyCancelled("");
 		try
 		{
-			CloudManager manager = config.acquireManager();
+			CloudStorage manager = config.acquireManager();
 			try
 			{
 				if (manager instanceof RpsManager)
@@ -176,7 +176,7 @@ implements ConflictAwareTask
 	/**
 	 * This method is to do ResyncTask job.
 	 */
-	private void runResync(CloudManager manager)
+	private void runResync(CloudStorage manager)
 	{
 		// logging step...
 		try
@@ -197,7 +197,7 @@ implements ConflictAwareTask
 	/**
 	 * This method is to do ReplayTask job.
 	 */
-	private void runReplay(CloudManager manager)
+	private void runReplay(CloudStorage manager)
 	{
 		// logging step...
 		try

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.local;
 
 import com.ixdaria.afc.cloud.CloudEventManager;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.util.ConflictAwareTask;
 import com.ixdaria.afc.util.ManagedTask;
 
@@ -28,7 +28,7 @@ implements ConflictAwareTask
 		
 		try
 		{
-			CloudManager manager = config.acquireManager();
+			CloudStorage manager = config.acquireManager();
 			try
 			{				
 				resyncTask = new ResyncTask(config, manager);

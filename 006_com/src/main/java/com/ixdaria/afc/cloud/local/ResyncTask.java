@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.local;
 
 import com.ixdaria.afc.cloud.CloudEventManager;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
@@ -30,14 +30,14 @@ public class ResyncTask implements ManagedTask
 {
 	ReplicateConfig config;
 	ReplicableManager cloudInfo;
-	CloudManager cloud;
+	CloudStorage cloud;
 	private SenderTask sender;	
 	LogEntryQueue queue;	
 	private boolean cancelled;
 	private long lastLogTime;
 	Throwable error;
 	
-	public ResyncTask(ReplicateConfig config, CloudManager cloud)
+	public ResyncTask(ReplicateConfig config, CloudStorage cloud)
 	{
 		this.config = config;
 		this.cloud = cloud;
@@ -440,7 +440,7 @@ public class ResyncTask implements ManagedTask
 	 */
 	@SneakyThrows
 	private void syncFolder(String srcPath, String remoteDir, LocalDiskManager localDisk,
-			 CloudManager cloud, boolean absolutePath, boolean relativePath)
+			 CloudStorage cloud, boolean absolutePath, boolean relativePath)
 	{
 		// source not exists, should delete remoteDir
 		if ((srcPath.length() > 0) && (!localDisk.exists2(srcPath)))

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.office365;
 
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.restclient.RestServiceException;
@@ -61,7 +61,7 @@ public class Office365FolderIterator extends FolderIterator<FileAttribute> imple
 	 * Configuration - must be set before this object can be used
 	 */
 	@SneakyThrows
-	public void setCloudManager(CloudManager cloudManager)
+	public void setCloudManager(CloudStorage cloudManager)
 	{
 		// Anything other than an Office365Cloud is rejected, because the storage service and root
 		// path come from it.

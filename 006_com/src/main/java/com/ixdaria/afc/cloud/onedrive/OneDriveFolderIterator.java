@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.onedrive;
 
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.restclient.RestServiceException;
@@ -95,7 +95,7 @@ public class OneDriveFolderIterator extends FolderIterator<FileAttribute> implem
         return new OneDriveFolderIterator(directory, rootPath, isFileChunk);
     }
 
-    public void setCloudManager(CloudManager cloudManager)
+    public void setCloudManager(CloudStorage cloudManager)
     {
         try
         {

@@ -2,7 +2,7 @@ package com.ixdaria.obs.core.job;
 
 import com.ixdaria.afc.cloud.CloudEventManager;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.rps.ProgressInfo;
 import com.ixdaria.cbs.SettingsRegistry;
 import com.ixdaria.cbs.ServerContext;
@@ -101,7 +101,7 @@ public class LowDestinationSpaceReminderJob
         for (EditDestinationBean destinationBean : SettingsRegistry.getSettings().getDestinationsCol())
         {
             AbstractDestination destination = EditUser.getDestination(destinationBean);
-            CloudManager manager = null;
+            CloudStorage manager = null;
             if (destination == null)
             {
                 ServerContext.getLogger().logUserMessage(threadName + " Converting to AbstractDestination is null", "", "", Type.RoutineJobInfo);

@@ -1,7 +1,7 @@
 package com.ixdaria.obs.core.job;
 
 import com.ixdaria.afc.cloud.CloudEventManager;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
@@ -135,7 +135,7 @@ public class OneDriveTokenRefresh extends ScheduledJob
 				}
 				
 				log.log(threadName + " Refreshing predefined destination='" + bean.getName() + "', type='" + bean.getDestination() + "', refresh-token='" + EditDestinationBean.maskLongKeyPartially(refreshToken) + "'", "", "", Type.RoutineJobInfo);
-				CloudManager manager = null;
+				CloudStorage manager = null;
 				try
 				{
 					// Creating the cloud manager is what yields the access info whose secret key

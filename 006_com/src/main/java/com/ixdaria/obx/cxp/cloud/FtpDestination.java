@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cloud;
 
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FtpAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
@@ -110,7 +110,7 @@ public class FtpDestination extends OffsiteDestination
             String encodedCert = getSSLCertificate();
             if (encodedCert != null && !"".equals(encodedCert))
             {
-                certificate = CloudManager.decodeCertificate(encodedCert);
+                certificate = CloudStorage.decodeCertificate(encodedCert);
             }
         }
         catch (CertificateException ex)
@@ -159,7 +159,7 @@ public class FtpDestination extends OffsiteDestination
             X509Certificate cert = ftpinf.getCertificate();
             // A null certificate is stored as null, not as an empty string. getAccessInfo treats
             // both the same way.
-            encodedCert = (cert != null) ? CloudManager.encodeCertificate(cert) : null;
+            encodedCert = (cert != null) ? CloudStorage.encodeCertificate(cert) : null;
         }
         catch (CertificateEncodingException e)
         {

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cloud;
 
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
@@ -178,7 +178,7 @@ public class ObsDestination extends OffsiteDestination {
 		final ArrayList<X509Certificate> certs = new ArrayList<X509Certificate>(arrList.size());
 
 		for(String encoded : arrList) {
-			certs.add(CloudManager.decodeCertificate(encoded));
+			certs.add(CloudStorage.decodeCertificate(encoded));
 		}
 
 		return certs;
@@ -191,7 +191,7 @@ public class ObsDestination extends OffsiteDestination {
 		final ArrayList<String> certs = new ArrayList<String>();
 
 		for(X509Certificate cert : arrList) {
-			certs.add(CloudManager.encodeCertificate(cert));
+			certs.add(CloudStorage.encodeCertificate(cert));
 		}
 
 		this.setSSLCertificates(certs);

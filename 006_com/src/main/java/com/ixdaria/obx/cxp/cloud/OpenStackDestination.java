@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cloud;
 
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
@@ -380,7 +380,7 @@ public class OpenStackDestination extends OffsiteDestination
 		{
 			// Each entry is decoded in turn; the first entry that fails to decode aborts the whole
 			// list with a CertificateException.
-			x509CertList.add(CloudManager.decodeCertificate(cert));
+			x509CertList.add(CloudStorage.decodeCertificate(cert));
 		}
 		return x509CertList;
 	}
@@ -395,7 +395,7 @@ public class OpenStackDestination extends OffsiteDestination
 		ArrayList<String> certList = new ArrayList<String>();
 		for (X509Certificate x509 : x509SSLCertificates)
 		{
-			certList.add(CloudManager.encodeCertificate(x509));
+			certList.add(CloudStorage.encodeCertificate(x509));
 		}
 		setSSLCertificates(certList);
 	}

@@ -19,7 +19,7 @@ import com.ixdaria.afc.bfs.JobIdFilterIterator;
 import com.ixdaria.afc.bfs.db.sqlite.BackupSetIndexDB;
 import com.ixdaria.afc.bfs.db.sqlite.DatabaseConfig;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
@@ -218,7 +218,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 		// Check whether all cloud accesses share the same non-empty encryption key.
 		for (int i = 0;; i++)
 		{
-			CloudManager<?, ?> accessInfo;
+			CloudStorage<?, ?> accessInfo;
 
 			try
 			{
@@ -377,7 +377,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 	 *            The ID of the cloud connection
 	 * @return The cloud connection information
 	 */
-	public CloudManager<? extends FileAttribute, ?> getAccessInfo(long id)
+	public CloudStorage<? extends FileAttribute, ?> getAccessInfo(long id)
 	{
 		return accessList.getCloudManager(id);
 	}
@@ -521,7 +521,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 		if (!this.isSqlite())
 		{
 			ArrayList<String> names = new ArrayList<String>(128);
-			CloudManager<? extends FileAttribute, ?> accessInfo;
+			CloudStorage<? extends FileAttribute, ?> accessInfo;
 
 			// The index is advanced inside the argument to get. The loop ends when the registry
 			// throws IndexOutOfBoundsException.
@@ -568,7 +568,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 	 * listBackupJobs can therefore receive a checked IOException they did not declare.
 	 */
 	@SneakyThrows
-	private void collectJobNames(CloudManager<? extends FileAttribute, ?> accessInfo, ArrayList<String> names)
+	private void collectJobNames(CloudStorage<? extends FileAttribute, ?> accessInfo, ArrayList<String> names)
 	{
 		try
 		{
@@ -594,7 +594,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 	}
 
 	@SneakyThrows
-	private void collectJobNamesFromDir(CloudManager<? extends FileAttribute, ?> cloudManager, ArrayList<String> names, String remoteDir) throws CloudException
+	private void collectJobNamesFromDir(CloudStorage<? extends FileAttribute, ?> cloudManager, ArrayList<String> names, String remoteDir) throws CloudException
 	{
 		for (int retries = 0; retries < 5; retries++)
 		{
@@ -1862,7 +1862,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
         // With V6 migration, need to support converted V6 backup file in V7 too
         if (file.isV6Migrated() && !file.isV6DataInV7Format())
         {
-            CloudManager manager = accessList.getManager(0L);
+            CloudStorage manager = accessList.getManager(0L);
             String path = getPhysicalFilePath(file, 0);
 
             try
@@ -1904,7 +1904,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
                 iSize = 0;
             }
 
-            CloudManager manager;
+            CloudStorage manager;
             List<?> vList = file.getChunks();
             // The first chunk decides which manager holds the block. Files without chunks use
             // manager 0.
@@ -3278,7 +3278,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
     private void deletePhysicalFiles(String path, FileStatistics afs, long chunkEntityId, boolean ignoreError, RecycleBin$Option option, ChunkPosition cp) throws BackupSetIndexError
     {
         String methodName = "[CloudFileSystem.deletePhysicalFiles] ";
-        CloudManager cm;
+        CloudStorage cm;
         String err;
 
         try
@@ -3327,7 +3327,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
      * @param path, String, absolute path to the backup file on the remote destination
      * @param option, RecycleBin.Option, the RecycleBin.Option object to indicate how the deletion is to be performed
      */
-    protected void deleteFromCloud(CloudManager cloudManager, String path, RecycleBin$Option option)
+    protected void deleteFromCloud(CloudStorage cloudManager, String path, RecycleBin$Option option)
     {
         cloudManager.delete(option, path);
     }
@@ -3348,7 +3348,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
         int count = parts.size();
         long keyid;
 
-        CloudManager cm;
+        CloudStorage cm;
         String from = null;
         String to = null;
 

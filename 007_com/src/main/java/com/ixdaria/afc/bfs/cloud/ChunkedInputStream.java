@@ -3,7 +3,7 @@ package com.ixdaria.afc.bfs.cloud;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.ChunkEntry;
 import com.ixdaria.afc.bfs.FileChunk;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CountingInputStream;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.local.LocalDiskManager;
@@ -201,7 +201,7 @@ public class ChunkedInputStream extends InputStream implements IConstant
 			}
 			
 			// Unchunked data is always read through destination 0.
-			CloudManager manager = registry.getCloudManager(0);
+			CloudStorage manager = registry.getCloudManager(0);
 			try
 			{
 				current = manager.openInputStream(physicalFilePath);
@@ -301,7 +301,7 @@ public class ChunkedInputStream extends InputStream implements IConstant
 
 				// Each chunk may live at a different destination. If no manager exists for it, the
 				// read fails.
-				CloudManager manager = registry.getCloudManager(lDestID);
+				CloudStorage manager = registry.getCloudManager(lDestID);
 				if (manager == null)
 				{
 					String errMsg = MessageFormat.format(

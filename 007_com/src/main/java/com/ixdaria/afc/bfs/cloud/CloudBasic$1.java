@@ -3,7 +3,7 @@ package com.ixdaria.afc.bfs.cloud;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.FileChunk;
 import com.ixdaria.afc.bfs.db.sqlite.BackupSetIndexDB;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.db.sqlite.SqliteErrorCodes;
 import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.cbs.ChunkIterator;
@@ -58,7 +58,7 @@ class CloudBasic$1 extends ModelListenerAdapter {
             // For ignorable units, a SQLite cause with an ignorable result code is dropped
             // silently. Every other failure is reported to the iterator as an IOException.
             if (unit.isIgnorable()) {
-               Throwable cause = CloudManager.findCause(t, new Class[]{SQLiteException.class});
+               Throwable cause = CloudStorage.findCause(t, new Class[]{SQLiteException.class});
                if (cause instanceof SQLiteException && SqliteErrorCodes.isIgnorableError(((SQLiteException)cause).getResultCode())) {
                   return;
                }

@@ -12,7 +12,7 @@ import com.ixdaria.afc.bfs.db.sqlite.BackupSetIndexDB;
 import com.ixdaria.afc.bfs.db.sqlite.DatabaseConfig;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.bfs.openbfs.BackupLink;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.delta.DeltaBase;
 import com.ixdaria.cbs.CorruptedIndexEvent;
 import com.ixdaria.cbs.GeneralEvent;
@@ -272,7 +272,7 @@ public class CloudBasic extends AbstractCloudFileSystem
 	}
 
 	/** The cloud manager of the destination with the given ID. */
-	public CloudManager<?, ?> getCloudManager(long destID)
+	public CloudStorage<?, ?> getCloudManager(long destID)
 	{
 		return getAccessInfo(destID);
 	}
@@ -435,7 +435,7 @@ public class CloudBasic extends AbstractCloudFileSystem
 	}
 
 	/** Deletes the objects at the path from the destination of the cloud manager. */
-	protected void deleteObjects(CloudManager cm, String chunkPath, RecycleBin$Option option)
+	protected void deleteObjects(CloudStorage cm, String chunkPath, RecycleBin$Option option)
 	{
 		deleteFromCloud(cm, chunkPath, option);
 	}

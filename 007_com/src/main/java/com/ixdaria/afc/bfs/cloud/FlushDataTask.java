@@ -5,7 +5,7 @@ import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.cloud.ChunkPartList;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CodedCloudException;
 import com.ixdaria.afc.cloud.IAccessInfo$S3CompatibleCloud;
 import com.ixdaria.afc.cloud.IAccessInfo$S3CompatibleCloud$SignatureVersion;
@@ -101,7 +101,7 @@ class FlushDataTask implements Task {
 		long lDestID = outer.destinations.isEmpty() ? 0 : outer.destinations
 				.getOffset(currentIndex);
 		chunk.setOffset(lDestID);
-		CloudManager cloud = outer.destinations.getCloud(currentIndex);
+		CloudStorage cloud = outer.destinations.getCloud(currentIndex);
 		ChunkPartList pList = new ChunkPartList();
 		// Created once per execute call, so backoff grows across retries on this destination. A
 		// failover rerun creates a new one.
@@ -298,7 +298,7 @@ class FlushDataTask implements Task {
 					break;
 				}
 				
-				Throwable t1 = CloudManager.findQuotaCause(t);
+				Throwable t1 = CloudStorage.findQuotaCause(t);
 				// Quota causes are not retried; they go straight to failover with hasErr set.
 				if (t1 != null) {
 					if (ChunkedOutputStream.debug && logger != null) {

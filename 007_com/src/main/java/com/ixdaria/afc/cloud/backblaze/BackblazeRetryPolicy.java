@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.backblaze;
 
 import com.ixdaria.afc.cloud.CloudEvent;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.backblaze.b2.client.B2RetryPolicy;
 import com.backblaze.b2.client.exceptions.B2Exception;
@@ -61,9 +61,9 @@ public class BackblazeRetryPolicy implements B2RetryPolicy
 		{
 			outOfRetryReason = "total wait time exceeded " + CloudCacheRetryController.maxRetryMillis + "ms";
 		}
-		else if (retryNumber >= CloudManager.maxRetryCount)
+		else if (retryNumber >= CloudStorage.maxRetryCount)
 		{
-			outOfRetryReason = "total retry # exceeded " + CloudManager.maxRetryCount + " times";
+			outOfRetryReason = "total retry # exceeded " + CloudStorage.maxRetryCount + " times";
 		}
 		else if (cloudManager.isInterrupted())
 		{
@@ -159,7 +159,7 @@ public class BackblazeRetryPolicy implements B2RetryPolicy
 		log("[RetryPolicy.gotRetryableImmediately] operation=" + operation +
 				", callback=" + this.hashCode() +
 				", retry #" + retryNumber + " will be performed shortly.");
-		return retryNumber < CloudManager.maxRetryCount;
+		return retryNumber < CloudStorage.maxRetryCount;
 	}
 
 	private void log(String msg)

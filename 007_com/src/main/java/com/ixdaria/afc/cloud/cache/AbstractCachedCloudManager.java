@@ -12,7 +12,7 @@ import com.ixdaria.afc.cloud.ConcatenatedStream;
 import com.ixdaria.afc.cloud.SegmentStreamState;
 import com.ixdaria.afc.cloud.LoadResult;
 import com.ixdaria.afc.cloud.FailedLoadResult;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudListener;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.ProxyInfo;
@@ -70,7 +70,7 @@ import org.glassfish.jersey.message.filtering.EntityFilteringFeature;
  * sharedClients, so one underlying Client serves every instance with the same key until the last
  * of them releases it.
  */
-public abstract class AbstractCachedCloudManager<F extends FileAttribute, I extends FileAttributeIterator> extends CloudManager<F, I> implements CloudListener<F, I>
+public abstract class AbstractCachedCloudManager<F extends FileAttribute, I extends FileAttributeIterator> extends CloudStorage<F, I> implements CloudListener<F, I>
 {
 
 	public static final String readTimeoutProperty = System.getProperty("com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager.readTimeout");

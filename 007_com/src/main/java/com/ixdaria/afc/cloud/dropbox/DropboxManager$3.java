@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.dropbox;
 
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.IConstant$GeneralHttpErrorStatus;
 import com.ixdaria.afc.io.CountingInputStream;
 import com.ixdaria.afc.io.EmptyInputStream;
@@ -52,7 +52,7 @@ class DropboxManager$3
     catch (Throwable t)
     {
       // The HTTP status may be wrapped several levels deep, so the whole cause chain is searched.
-      BadResponseCodeException badResponse = (BadResponseCodeException)CloudManager.findCause(t, BadResponseCodeException.class);
+      BadResponseCodeException badResponse = (BadResponseCodeException)CloudStorage.findCause(t, BadResponseCodeException.class);
       if (badResponse != null)
       {
         IConstant$GeneralHttpErrorStatus status = IConstant$GeneralHttpErrorStatus.valueOfCode(badResponse.getStatusCode());

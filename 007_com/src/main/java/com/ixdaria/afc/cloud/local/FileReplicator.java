@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.local;
 
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudException2;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.RpsAccessInfo;
 import com.ixdaria.afc.cloud.rps.RpsManager;
@@ -46,7 +46,7 @@ class FileReplicator
 
 	private ReplicateConfig config;
 
-	private CloudManager<? extends FileAttribute, ?> destination; // Destination of file replication
+	private CloudStorage<? extends FileAttribute, ?> destination; // Destination of file replication
 
 	private ErrorHandler2 listener; // Notified when file replication fails
 
@@ -77,7 +77,7 @@ class FileReplicator
 		name = aName;
 	}
 
-	FileReplicator(String aParent, String aName, String aSrcParent, String aSrcName, ReplicableManager aSource, ReplicateConfig aConfig, CloudManager<? extends FileAttribute, ?> aDestination, ErrorHandler2 aListener,
+	FileReplicator(String aParent, String aName, String aSrcParent, String aSrcName, ReplicableManager aSource, ReplicateConfig aConfig, CloudStorage<? extends FileAttribute, ?> aDestination, ErrorHandler2 aListener,
 				   boolean bSnapshotView, boolean bRetryEnabled)
 	{
 		this(aParent, aName);
@@ -469,7 +469,7 @@ class FileReplicator
 				{
 					// Created once per replicate call, so the retry count and sleep time grow
 					// across attempts instead of resetting after each failure.
-					retrySleep = new ProgressiveSleep(ProgressiveSleep.DEFAULT_INTERVAL, 2, CloudManager.MAX_RETRY_COUNT, CloudManager.MAX_RETRY_SLEEP_MINUTES * 60 * 1000);
+					retrySleep = new ProgressiveSleep(ProgressiveSleep.DEFAULT_INTERVAL, 2, CloudStorage.MAX_RETRY_COUNT, CloudStorage.MAX_RETRY_SLEEP_MINUTES * 60 * 1000);
 				}
 				int nRetryCount = retrySleep.getRetryCount();
 				// Both values are read before the sleep, so the log shows the upcoming attempt as
@@ -482,13 +482,13 @@ class FileReplicator
 
 					if (retryEnabled && !retrySleep.isMaxSleepReached())
 					{
-						source.getLogger().logInfo(sMessage + ". Will retry " + (nSleep / 1000) + " second later (" + (nRetryCount + 1) + "/" + CloudManager.MAX_RETRY_COUNT + ").");
+						source.getLogger().logInfo(sMessage + ". Will retry " + (nSleep / 1000) + " second later (" + (nRetryCount + 1) + "/" + CloudStorage.MAX_RETRY_COUNT + ").");
 					}
 					else
 					{
 						if (retrySleep.isMaxSleepReached())
 						{
-							sMessage += ". Max Sleep reached. (" + (nRetryCount + 1) + "/" + CloudManager.MAX_RETRY_COUNT + ").";
+							sMessage += ". Max Sleep reached. (" + (nRetryCount + 1) + "/" + CloudStorage.MAX_RETRY_COUNT + ").";
 						}
 
 						source.getLogger().logWarning(sMessage);

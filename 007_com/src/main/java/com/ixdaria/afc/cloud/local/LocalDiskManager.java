@@ -8,7 +8,7 @@ import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.CloudBasicException;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudStorageException;
 import com.ixdaria.afc.cloud.CodedCloudException;
 import com.ixdaria.afc.cloud.FailedLoadResult;
@@ -52,7 +52,7 @@ import java.io.RandomAccessFile;
 import java.util.Iterator;
 import java.util.zip.CRC32;
 
-public class LocalDiskManager extends CloudManager<FileAttribute, LocalFolderIterator>
+public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIterator>
 {
 	private FileLocation storage;
 	// This should limit the size of the cache

@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud.local;
 import com.ixdaria.afc.MessageUtil;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudRuntimeException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
@@ -173,7 +173,7 @@ public class LocalFolderIterator extends FileAttributeIterator<FileAttribute, Lo
             {
                // Rethrown when there is no retry for this path, the retries are used up, or the
                // error is in the ignored list.
-               if(retrySleep == null || retrySleep.isExhausted() || CloudManager.isInstanceOfAny(t, ignoredExceptions)) throw t;
+               if(retrySleep == null || retrySleep.isExhausted() || CloudStorage.isInstanceOfAny(t, ignoredExceptions)) throw t;
 
                try
                {
@@ -279,7 +279,7 @@ public class LocalFolderIterator extends FileAttributeIterator<FileAttribute, Lo
    }
 
    @Override
-   public CloudManager getManager()
+   public CloudStorage getManager()
    {
       return getLocalManager();
    }

@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudException2;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.ListFilesTask;
@@ -1076,7 +1076,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 	 * Builds the replicator but does not start it. Resync mode is taken from repCfg at this
 	 * moment.
 	 */
-	public FileReplicator startReplication(String sSourceParent, String sSourceName, String sDestParent, String sDestName, ReplicateConfig repCfg, CloudManager<? extends FileAttribute, ?> destSyncManager, ErrorHandler2 errorHandler, boolean bInitialRun)
+	public FileReplicator startReplication(String sSourceParent, String sSourceName, String sDestParent, String sDestName, ReplicateConfig repCfg, CloudStorage<? extends FileAttribute, ?> destSyncManager, ErrorHandler2 errorHandler, boolean bInitialRun)
 	{
 		replicatorThread = new FileReplicator(sSourceParent, sSourceName, sDestParent, sDestName, this, repCfg, destSyncManager, errorHandler, repCfg.isResync(), bInitialRun);
 		return replicatorThread;

@@ -4,7 +4,7 @@ import com.ixdaria.afc.AppInfo;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudException2;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CountingInputStream;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileLocation;
@@ -77,7 +77,7 @@ public class ReplicateConfig implements IConstant {
      */
     private static volatile int cloudManagerRefCount = 0;
 
-    private static volatile CloudManager<? extends FileAttribute, ?> sharedCloudManager;
+    private static volatile CloudStorage<? extends FileAttribute, ?> sharedCloudManager;
 
     private String baseDir;
 
@@ -375,7 +375,7 @@ public class ReplicateConfig implements IConstant {
      * Creates a new manager when the destination is RPS or no manager is held, and stores it as
      * the shared one. The count is incremented in both cases, including RPS.
      */
-    public CloudManager<? extends FileAttribute, ?> acquireCloudManagerDest() {
+    public CloudStorage<? extends FileAttribute, ?> acquireCloudManagerDest() {
         synchronized (ReplicateConfig.class) {
             String tag = "[" + Thread.currentThread().getName() + "]" + "[ReplicateConfig.getCloudManagerDest]";
             String out = tag + "[Login: " + getLogin() + ", BSetID: " + getBackupSetId() + ", DestID: " + getDestId() + "]";
@@ -383,7 +383,7 @@ public class ReplicateConfig implements IConstant {
             if (DEBUG)
                 System.out.println(out + DateUtil.getLogTime(Locale.US) + " bRpsDest: " + bRpsDest + ", iDestCloudManagerRefCount: " + cloudManagerRefCount);
             // RPS destinations always get their own manager; others share one while referenced
-            CloudManager<? extends FileAttribute, ?> rv = bRpsDest || cloudManagerRefCount == 0 ? sharedCloudManager = CloudManager.create(getAccessInfo(), getLocalDir(), getReplicator().getScheduler(), getReplicator().getIoContext(), context, getStatusReporter()) : sharedCloudManager;
+            CloudStorage<? extends FileAttribute, ?> rv = bRpsDest || cloudManagerRefCount == 0 ? sharedCloudManager = CloudStorage.create(getAccessInfo(), getLocalDir(), getReplicator().getScheduler(), getReplicator().getIoContext(), context, getStatusReporter()) : sharedCloudManager;
             ++cloudManagerRefCount;
             if (DEBUG)
                 System.out.println(out + DateUtil.getLogTime(Locale.US) + (cloudManagerRefCount == 1 ? " [New]" : " [Exist]") + " Updated iDestCloudManagerRefCount++: " + cloudManagerRefCount);
@@ -395,7 +395,7 @@ public class ReplicateConfig implements IConstant {
      * A null manager returns without touching the count. Whether a manager counts as RPS is
      * decided here by its type, not by accessInfo.
      */
-    public void releaseCloudManagerDest(CloudManager<? extends FileAttribute, ?> manager) {
+    public void releaseCloudManagerDest(CloudStorage<? extends FileAttribute, ?> manager) {
         if (manager == null) {
             return;
         }

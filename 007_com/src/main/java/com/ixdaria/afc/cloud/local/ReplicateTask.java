@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.local;
 
 import com.ixdaria.afc.MessageUtil;
 import com.ixdaria.afc.cloud.CloudEvent;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.util.Interruptible;
 import com.ixdaria.afc.util.InterruptibleTask;
@@ -40,7 +40,7 @@ public class ReplicateTask
 			CloudEvent eventManager = initialResync.getConfig().getSnapshotStore().getEventManager();
 			try
 			{
-				CloudManager cloudManagerDest = initialResync.getConfig().acquireCloudManagerDest();
+				CloudStorage cloudManagerDest = initialResync.getConfig().acquireCloudManagerDest();
 				initialResync.setTarget( cloudManagerDest );
 				try
 				{
@@ -79,7 +79,7 @@ public class ReplicateTask
 
 		try
 		{
-			CloudManager<? extends FileAttribute, ?> cloudManagerDest = config.acquireCloudManagerDest();
+			CloudStorage<? extends FileAttribute, ?> cloudManagerDest = config.acquireCloudManagerDest();
 			try
 			{
 				// resync

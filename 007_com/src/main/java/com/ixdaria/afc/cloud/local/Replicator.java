@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud.local;
 import com.ixdaria.afc.MessageUtil;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.rps.RpsManager;
 import com.ixdaria.afc.util.DateUtil;
@@ -90,7 +90,7 @@ public class Replicator
 		eventManager.start( "" );
 		try
 		{
-			CloudManager<? extends FileAttribute, ?> cloudManagerDest = config.acquireCloudManagerDest();
+			CloudStorage<? extends FileAttribute, ?> cloudManagerDest = config.acquireCloudManagerDest();
 
 			try
 			{
@@ -236,7 +236,7 @@ public class Replicator
 		}
 	}
 
-	private void resync( CloudManager<? extends FileAttribute, ?> cloudManagerDest )
+	private void resync( CloudStorage<? extends FileAttribute, ?> cloudManagerDest )
 		throws CloudException
 	{
 		try
@@ -258,7 +258,7 @@ public class Replicator
 		resyncTask.run();
 	}
 
-	private void replay( CloudManager<? extends FileAttribute, ?> cloudManagerDest )
+	private void replay( CloudStorage<? extends FileAttribute, ?> cloudManagerDest )
 		throws CloudException
 	{
 		try

@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.local;
 
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CopyTask;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileLocation;
@@ -61,7 +61,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
 
     ReplicableManager localFiles;
 
-    CloudManager<? extends FileAttribute, ?> target;
+    CloudStorage<? extends FileAttribute, ?> target;
 
     IdleTask interruptHandle = new IdleTask();
 
@@ -122,7 +122,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
      */
     public static final Pattern immutablePattern = Pattern.compile("(" + IConstant$Cloud.OBS + "@([0-9]+))|(Predefined@-([0-9]+))");
 
-    public ResyncTask(ReplicateConfig config, CloudManager<DF, ?> target) throws CloudException {
+    public ResyncTask(ReplicateConfig config, CloudStorage<DF, ?> target) throws CloudException {
         this.config = config;
 
         this.target = target;
@@ -169,7 +169,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
     /**
      * The immutable flag depends on the target, so it is read again here.
      */
-    public void setTarget(CloudManager<? extends FileAttribute, ?> target) throws CloudException {
+    public void setTarget(CloudStorage<? extends FileAttribute, ?> target) throws CloudException {
         this.target = target;
         updateImmutableFlag();
     }
@@ -680,7 +680,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
      * returns at once. bIsV7BackupFile selects relative-parent journal entries and skips the
      * stability check.
      */
-    private void syncFile(String sPath, String sTargetDir, LocalDiskManager src, CloudManager<? extends FileAttribute, ?> target, boolean bDestExists, boolean bIsV7BackupFile, boolean recurse, final PathFilter filter) {
+    private void syncFile(String sPath, String sTargetDir, LocalDiskManager src, CloudStorage<? extends FileAttribute, ?> target, boolean bDestExists, boolean bIsV7BackupFile, boolean recurse, final PathFilter filter) {
         String sMethodName = Thread.currentThread().getName();
         String sPreFix = "[" + sMethodName + "][ResyncTask.syncFile][Login:" + config.getLogin() + "/BSetID:" + config.getBackupSetId() + "/DestID:" + config.getDestId() + "]";
         if (DEBUG) {
@@ -1250,7 +1250,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
      * entries get ".del" markers, and each log is matched against every destination entry that
      * starts with its name.
      */
-    private void syncFileWithLogs(String sPath, String sTargetDir, LocalDiskManager src, CloudManager<? extends FileAttribute, ?> target, boolean bDestExists, boolean bIsV7BackupFile, boolean recurse, final PathFilter filter, String sPreFix) {
+    private void syncFileWithLogs(String sPath, String sTargetDir, LocalDiskManager src, CloudStorage<? extends FileAttribute, ?> target, boolean bDestExists, boolean bIsV7BackupFile, boolean recurse, final PathFilter filter, String sPreFix) {
         try {
             if (DEBUG) {
             	System.out.println(sPreFix + getLogTime(Locale.US) + " sPath = " + sPath + ", sTargetDir = " + sTargetDir + ", bDestExists = " + bDestExists);

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.mail;
 
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.GoogleOAuthInfo;
 import com.ixdaria.afc.cloud.google.GoogleOAuth2Authorization;
 import com.ixdaria.afc.cloud.google.GoogleModelConverter;
@@ -39,7 +39,7 @@ public class GmailOAuth2Helper extends SmtpOAuth2Helper
 		UserCredentials credentials = GoogleOAuth2Authorization.createUserCredentials(authInfo.getClientId(),
 				authInfo.getClientSecret(), authInfo.getRefreshToken(), factory);
 		GmailClient cloudService = new GmailClient(authInfo, credentials,
-				new File(System.getProperty("java.io.tmpdir")), CloudManager.getDefault(),
+				new File(System.getProperty("java.io.tmpdir")), CloudStorage.getDefault(),
 				new CloudEvent(), new FileIoContext(), true);
 		try {
 			ByteArrayOutputStream buffer = new ByteArrayOutputStream();

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.obs;
 
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileEntryListener;
@@ -238,7 +238,7 @@ class ObsFolderIterator extends FileAttributeIterator implements IConstant
 				catch (Throwable e1)
 				{
 					// pause once attempts fail based on the criteria
-					if (isReadTimeoutException || ps.isExhausted() || CloudManager.isInstanceOfAny(e1, noRetryExceptions))
+					if (isReadTimeoutException || ps.isExhausted() || CloudStorage.isInstanceOfAny(e1, noRetryExceptions))
 					{
 						// there is no point to continue with retries since our criteria for progressive sleep is fulfilled
 						throw e1;

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
@@ -195,7 +195,7 @@ public class JBSetCloudFilePanel$JBSetCloudDestinationItemPanel extends JBSetDes
 	}
     
     @Override
-    protected CloudManager connect(IAccessInfo info) throws Exception
+    protected CloudStorage connect(IAccessInfo info) throws Exception
     {
     	// Stores the new destination in this panel's backup set, replacing any non cloud file
     	// settings, then builds a fresh backup manager from it.

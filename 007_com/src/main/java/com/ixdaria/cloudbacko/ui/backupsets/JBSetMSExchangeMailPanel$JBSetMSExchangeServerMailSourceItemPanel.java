@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.ExchangeServerAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
@@ -328,7 +328,7 @@ public class JBSetMSExchangeMailPanel$JBSetMSExchangeServerMailSourceItemPanel e
      * then one for the whole server list, and returns its cloud manager.
      */
     @Override
-    protected CloudManager connect(IAccessInfo accessInfo) throws Exception
+    protected CloudStorage connect(IAccessInfo accessInfo) throws Exception
     {
 		if (accessInfo instanceof ExchangeServerAccessInfo)
 		{

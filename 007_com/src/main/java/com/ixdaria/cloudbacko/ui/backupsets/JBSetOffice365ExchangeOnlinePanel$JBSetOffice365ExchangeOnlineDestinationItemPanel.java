@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
@@ -170,7 +170,7 @@ public class JBSetOffice365ExchangeOnlinePanel$JBSetOffice365ExchangeOnlineDesti
 	} // createCloudAccessInfo(ProjectInfo, String, boolean)
 
 	@Override
-	protected CloudManager connect(IAccessInfo accessInfo) throws Exception
+	protected CloudStorage connect(IAccessInfo accessInfo) throws Exception
 	{
 		// A new destination carries the access info into the manager lookup.
 		Office365ExchangeOnlineDestination dest = new Office365ExchangeOnlineDestination();

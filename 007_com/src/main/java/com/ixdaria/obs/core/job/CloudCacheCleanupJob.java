@@ -1,6 +1,6 @@
 package com.ixdaria.obs.core.job;
 
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obs.core.cloud.CloudManagerCache;
@@ -62,7 +62,7 @@ public class CloudCacheCleanupJob extends ObsJob
    */
   private void evictStaleEntries()
   {
-    HashMap<String, CloudManager> cloudManagersMap = CloudManagerCache.getCloudManagers();
+    HashMap<String, CloudStorage> cloudManagersMap = CloudManagerCache.getCloudManagers();
     Map<String, Long> cloudManagerIdLastAccessTimeMap = CloudManagerCache.getLastAccessTimes();
     Iterator<Map.Entry<String, Long>> iterator = cloudManagerIdLastAccessTimeMap.entrySet().iterator();
     while (iterator.hasNext())
@@ -70,7 +70,7 @@ public class CloudCacheCleanupJob extends ObsJob
       Map.Entry<String, Long> entry = iterator.next();
       if (entry.getValue() + expiryMillis < System.currentTimeMillis())
       {
-        CloudManager cloudManager = cloudManagersMap.get(entry.getKey());
+        CloudStorage cloudManager = cloudManagersMap.get(entry.getKey());
         if (cloudManager != null)
           cloudManager.close();
 

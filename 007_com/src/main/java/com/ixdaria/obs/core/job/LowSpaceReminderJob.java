@@ -2,7 +2,7 @@ package com.ixdaria.obs.core.job;
 
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.rps.RepProgressInfo;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.IConstant;
@@ -120,7 +120,7 @@ public class LowSpaceReminderJob extends ObsJob implements IConstant
                         continue;
                     }
 
-                    CloudManager cm = null;
+                    CloudStorage cm = null;
                     try
                     {
                         cm = ServerConfig.createCloudManager(dest.getAccessInfo("", CbsConfig.getConfigBean().getProxySettings(ServerConfig.getReplicationSettings().isReplicationUseProxy())), dest, new CloudEvent(), ServerConfig.getTempDir().getPath(), null, new RepProgressInfo());

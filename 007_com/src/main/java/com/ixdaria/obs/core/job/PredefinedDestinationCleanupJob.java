@@ -3,7 +3,7 @@ package com.ixdaria.obs.core.job;
 import com.ixdaria.CloudDestinationSupport;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ImmutableDestinationException;
@@ -220,7 +220,7 @@ public class PredefinedDestinationCleanupJob extends ObsJob implements IConstant
 		if (destBean.getDelBSetList() == null || destBean.getDelBSetList().isEmpty())
 			return remove;
 
-		CloudManager cm = null;
+		CloudStorage cm = null;
 
 		try
 		{
@@ -230,7 +230,7 @@ public class PredefinedDestinationCleanupJob extends ObsJob implements IConstant
 			for (Iterator<EditDestinationBean$DelBSetBean> i = destBean.getDelBSetList().iterator(); i.hasNext();)
 			{
 				EditDestinationBean$DelBSetBean delBSetBean = i.next();
-				CloudManager immutaleCM = null;
+				CloudStorage immutaleCM = null;
 
 				// This is also taken when the user lookup fails with anything other than
 				// RestoreDrillException, so such entries are dropped without deleting data.

@@ -1,7 +1,7 @@
 package com.ixdaria.obs.core.job;
 
 import com.ixdaria.afc.cloud.CloudEvent;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.obs.UserHomeUnavailableException;
@@ -327,8 +327,8 @@ public class RemoveDeletedBackupSetJob extends ObsJob {
                                                 true, "", false, false);
                             }
 
-                            CloudManager client =
-                                    CloudManager.newCloudManager(ServerConfig
+                            CloudStorage client =
+                                    CloudStorage.newCloudManager(ServerConfig
                                             .getDestinationAccessInfo(destination, user),
                                             tmpDir, new CloudEvent(), FileIoContext.getCurrent(),
                                             Constant.SOFTWARE_VERSION, info);

@@ -2,7 +2,7 @@ package com.ixdaria.obs.core.job;
 
 import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.CloudEvent;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.GoogleAccessInfo;
 import com.ixdaria.afc.cloud.GoogleOAuthInfo;
 import com.ixdaria.afc.cloud.GoogleServiceAccountInfo;
@@ -506,7 +506,7 @@ public class TokenRefreshJob extends ObsJob
 					}
 				}
 
-			    CloudManager cm = null;
+			    CloudStorage cm = null;
 			    try
                 {
                     // Proxy settings are chosen by the destination's own isUsingProxy flag.

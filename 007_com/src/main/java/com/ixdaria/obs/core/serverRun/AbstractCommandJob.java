@@ -4,7 +4,7 @@ package com.ixdaria.obs.core.serverRun;
 import com.ixdaria.afc.AppInfo;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.cloud.CloudEvent;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.ObsConfig;
@@ -49,7 +49,7 @@ public abstract class AbstractCommandJob extends AbstractCommandInfo
 	protected BackupSet backupSet;
 
 	/** The cloud access last made for the CBS destination (see createCloudAccess). */
-	protected CloudManager<? extends FileAttribute, ?> cloudAccess = null;
+	protected CloudStorage<? extends FileAttribute, ?> cloudAccess = null;
 
 	protected AbstractCommandJob(ProductInfo productInfo, String appHome, String homeDir, User<? extends BackupSet> user,
 			ObsApi cloudInfo, String backupSetID, String command)
@@ -77,7 +77,7 @@ public abstract class AbstractCommandJob extends AbstractCommandInfo
 	}
 
 	/** The cloud access last made for the CBS destination; null before one is made. */
-	public CloudManager<? extends FileAttribute, ?> getCloudAccess()
+	public CloudStorage<? extends FileAttribute, ?> getCloudAccess()
 	{
 		return cloudAccess;
 	}
@@ -179,11 +179,11 @@ public abstract class AbstractCommandJob extends AbstractCommandInfo
 	protected abstract DestinationSettings filterDestinationSettings(DestinationSettings settings);
 
 	/** Cloud access for the CBS destination, whose access info is the ObsConfig. */
-	protected abstract CloudManager<? extends FileAttribute, ?> createCloudAccess(ObsConfig obsConfig, String workingDir,
+	protected abstract CloudStorage<? extends FileAttribute, ?> createCloudAccess(ObsConfig obsConfig, String workingDir,
 			CloudEvent cloudEvent, BandwidthControlSettings btcSettings, ProgressInfo pInfo, boolean isAutoShutdownEnabled);
 
 	/** Cloud access for any other destination: the normal manager for its access info. */
-	protected CloudManager<? extends FileAttribute, ?> createDestinationCloudAccess(BandwidthControlSettings btcSettings,
+	protected CloudStorage<? extends FileAttribute, ?> createDestinationCloudAccess(BandwidthControlSettings btcSettings,
 			IAccessInfo accInfo, String destinationName, CloudEvent cloudEvent, String workingDir, ProgressInfo pInfo,
 			boolean isAutoShutdownEnabled)
 	{
@@ -217,7 +217,7 @@ public abstract class AbstractCommandJob extends AbstractCommandInfo
 	}
 
 	@Override
-	public CloudManager<? extends FileAttribute, ?> getCloudManager(BackupSet pBackupSet, IAccessInfo pAccessInfo, AbstractDestination fDestination,
+	public CloudStorage<? extends FileAttribute, ?> getCloudManager(BackupSet pBackupSet, IAccessInfo pAccessInfo, AbstractDestination fDestination,
 			CloudEvent aEvent, boolean bAutoCloseCloud, boolean bDownload)
 	{
 		if (fDestination != null && !isDestinationAllowed(fDestination))
@@ -229,7 +229,7 @@ public abstract class AbstractCommandJob extends AbstractCommandInfo
 	}
 
 	@Override
-	protected CloudManager<? extends FileAttribute, ?> getCloudManager(BandwidthControlSettings pBWCSettings, IAccessInfo pAccessInfo, String sDestination,
+	protected CloudStorage<? extends FileAttribute, ?> getCloudManager(BandwidthControlSettings pBWCSettings, IAccessInfo pAccessInfo, String sDestination,
 			CloudEvent aEvent, String sWorkingDir, ProgressInfo fProgressInfo, boolean bAutoCloseCloud)
 	{
 		if (pAccessInfo instanceof ObsConfig)

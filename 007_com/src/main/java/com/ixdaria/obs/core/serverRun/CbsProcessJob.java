@@ -2,7 +2,7 @@ package com.ixdaria.obs.core.serverRun;
 
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudEventListener;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileLocation;
 import com.ixdaria.afc.cloud.ObsConfig;
@@ -123,7 +123,7 @@ public class CbsProcessJob extends AbstractCommandJob
 	}
 
 	@Override
-	protected CloudManager<? extends FileAttribute, ?> createCloudAccess(ObsConfig obsConfig,
+	protected CloudStorage<? extends FileAttribute, ?> createCloudAccess(ObsConfig obsConfig,
 																		 String workingDir,
 																		 CloudEvent cloudEvent,
 																		 BandwidthControlSettings btcSettings,
@@ -132,7 +132,7 @@ public class CbsProcessJob extends AbstractCommandJob
 	{
 		try
 		{
-			CloudManager tBFSCloudMgr = null;
+			CloudStorage tBFSCloudMgr = null;
 			if (backupSet == null)
 			{
 				// Checked IOExceptions thrown in this block reach the caller unchanged through

@@ -1,7 +1,7 @@
 package com.ixdaria.obs.core.serverRun;
 
 import com.ixdaria.afc.cloud.CloudEvent;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.obs.ObsApi;
@@ -26,12 +26,12 @@ public class DelegatingProcessJob extends SeparateProcessJob
 	}
 
 	@Override
-	protected CloudManager<? extends FileAttribute, ?> createDestinationCloudAccess(BandwidthControlSettings btcSettings,
+	protected CloudStorage<? extends FileAttribute, ?> createDestinationCloudAccess(BandwidthControlSettings btcSettings,
 			IAccessInfo accInfo, String workingDir, CloudEvent cloudEvent, String backupPath, ProgressInfo pInfo,
 			boolean isAutoShutdownEnabled)
 	{
 		// Gives null when cloudInfo is not a CloudManager; no fallback manager is created.
-		return cloudInfo instanceof CloudManager ? (CloudManager) cloudInfo : null;
+		return cloudInfo instanceof CloudStorage ? (CloudStorage) cloudInfo : null;
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.ixdaria.obs.core.serverRun;
 
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileLocation;
 import com.ixdaria.afc.cloud.ObsConfig;
@@ -184,7 +184,7 @@ public class SeparateProcessJob extends AbstractCommandJob
 	}
 
 	@Override
-	protected CloudManager<? extends FileAttribute, ?> createCloudAccess(ObsConfig obsConfig,
+	protected CloudStorage<? extends FileAttribute, ?> createCloudAccess(ObsConfig obsConfig,
 																		 String workingDir,
 																		 CloudEvent cloudEvent,
 																		 BandwidthControlSettings btcSettings,
@@ -204,7 +204,7 @@ public class SeparateProcessJob extends AbstractCommandJob
 		// same key also builds the FileLocation below.
 		ObsConfig config = ((CloudErrorChecker) cloudInfo).getObsConfig();
 		String bSetEncryKey = backupSet.getPlainTextEncryptionKey();
-		CloudErrorChecker cloudMgr = (CloudErrorChecker) CloudManager.createInstance(new ObsConfig(config.getHost(),
+		CloudErrorChecker cloudMgr = (CloudErrorChecker) CloudStorage.createInstance(new ObsConfig(config.getHost(),
 																						   config.getPort(),
 																						   config.getLoginName(),
 																						   config.getPassword(),

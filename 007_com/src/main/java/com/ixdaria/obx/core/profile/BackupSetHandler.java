@@ -4,7 +4,7 @@ import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.GDriveAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Customizable;
@@ -1169,7 +1169,7 @@ public class BackupSetHandler {
     gwsDocCopyDest.setName("Source Google Drive");
     gwsDocCopyDest.setAccessInfo(docCopyAccInf);
 
-    CloudManager docCopyDestGDriveMgr =
+    CloudStorage docCopyDestGDriveMgr =
         cmdinf.createCloudManager(
             bset, docCopyAccInf, gwsDocCopyDest, new CloudEvent(), false);
 

@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.profile;
 
 import com.ixdaria.afc.bfs.BackupFileEntry;
 import com.ixdaria.afc.bfs.BackupFileFilter;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.util.StringUtil;
 
 import java.util.Locale;
@@ -34,7 +34,7 @@ public class FileFilter2 extends BackupFileFilter
 	protected String getItemName(BackupFileEntry file)
 	{
 		// The item name is converted to a cloud path for cloudSrcType before matching.
-		return CloudManager.toCloudPath(cloudSrcType, super.getItemName(file));
+		return CloudStorage.toCloudPath(cloudSrcType, super.getItemName(file));
 	}
 
 	@Override

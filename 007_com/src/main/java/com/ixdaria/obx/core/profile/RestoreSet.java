@@ -14,7 +14,7 @@ import com.ixdaria.afc.bfs.db.sqlite.filter.Constant;
 import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilter;
 import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilterGroup;
 import com.ixdaria.afc.cloud.CloudEvent;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
 import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
@@ -73,7 +73,7 @@ public class RestoreSet<CI extends AbstractCommandInfo> extends AbstractRestoreS
 
 	protected RemoteBDB$Cloud cloud;
 
-	protected CloudManager<?, ?> subCloudBasic;
+	protected CloudStorage<?, ?> subCloudBasic;
 
 	protected String subIndexId;
 
@@ -1205,7 +1205,7 @@ public class RestoreSet<CI extends AbstractCommandInfo> extends AbstractRestoreS
 		return destination.isPersonalAccount();
 	}
 
-	public CloudManager<?, ?> getSubCloudBasic()
+	public CloudStorage<?, ?> getSubCloudBasic()
 	{
 		return subCloudBasic;
 	}

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cloud;
 
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FtpAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
@@ -58,7 +58,7 @@ public class FtpDestination extends OffsiteDestination {
 		String encoded = getSSLCertificate();
 		if (encoded != null && !"".equals(encoded)) {
 			try {
-				certificate = CloudManager.decodeCertificate(encoded);
+				certificate = CloudStorage.decodeCertificate(encoded);
 			}
 			catch (CertificateException expt) {
 				expt.printStackTrace();
@@ -98,7 +98,7 @@ public class FtpDestination extends OffsiteDestination {
 		try {
 			X509Certificate certificate = ftpAccessInfo.getCertificate();
 			if (certificate != null) {
-				encoded = CloudManager.encodeCertificate(certificate);
+				encoded = CloudStorage.encodeCertificate(certificate);
 			}
 		}
 		catch (CertificateEncodingException expt) {

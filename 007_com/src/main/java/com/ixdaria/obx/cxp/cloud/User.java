@@ -6,7 +6,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.OneDriveAccessInfo;
 import com.ixdaria.afc.cloud.OneDrive4BizAccessInfo;
 import com.ixdaria.afc.cloud.obs.ObsApi;
@@ -1192,7 +1192,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	 * A null manager throws IllegalArgumentException, and so does an unknown backup set ID.
 	 * Returns true only when a refresh token on the application settings actually changed.
 	 */
-	public boolean updateApplicationSettings(String bSetId, CloudManager<? extends FileAttribute, ?> cldMgr)
+	public boolean updateApplicationSettings(String bSetId, CloudStorage<? extends FileAttribute, ?> cldMgr)
 	{
 		if (cldMgr == null)
 		{ throw new IllegalArgumentException("[User.updateApplicationSettings] cldMgr cannot be NULL."); }
@@ -1314,7 +1314,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	 * Office365ExchangeOnlineSettings with a destination, can be updated. All other settings
 	 * return false.
 	 */
-	private boolean updateCloudApplicationRefreshToken(AbstractApplicationSettings appSetting, CloudManager<? extends FileAttribute, ?> cldMgr)
+	private boolean updateCloudApplicationRefreshToken(AbstractApplicationSettings appSetting, CloudStorage<? extends FileAttribute, ?> cldMgr)
 	{
 		if (appSetting instanceof CloudFileSettings)
 		{
@@ -1377,7 +1377,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	}
 	
 	
-	public boolean updateDestinationRefreshToken(String bSetId, String destId, CloudManager<? extends FileAttribute, ?> cldMgr)
+	public boolean updateDestinationRefreshToken(String bSetId, String destId, CloudStorage<? extends FileAttribute, ?> cldMgr)
 	{
 		BackupSet bSet = getBackupSet(bSetId);
 		if (bSet == null)
@@ -1397,7 +1397,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	 * when the access info class matches the destination's type name. A null or empty token, or
 	 * one equal to the stored token, leaves the destination unchanged and returns false.
 	 */
-	protected boolean updateDestinationRefreshToken(OneDriveDestination dest, CloudManager<? extends FileAttribute, ?> cldMgr)
+	protected boolean updateDestinationRefreshToken(OneDriveDestination dest, CloudStorage<? extends FileAttribute, ?> cldMgr)
 	{
 		if (dest == null || cldMgr == null)
 		{ return false; }		
@@ -1439,7 +1439,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	 * Otherwise both tokens are always written. The four app fields are overwritten only when a
 	 * client ID or client secret is present, so an empty pair keeps the stored app credentials.
 	 */
-	protected boolean updateDestinationRefreshToken(Office365ExchangeOnlineDestination dest, CloudManager cldMgr)
+	protected boolean updateDestinationRefreshToken(Office365ExchangeOnlineDestination dest, CloudStorage cldMgr)
 	{
 		if (dest == null || !(cldMgr instanceof ExchangeOnlineManager))
 		{ return false; }

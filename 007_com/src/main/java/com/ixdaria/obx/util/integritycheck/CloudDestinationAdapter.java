@@ -2,7 +2,7 @@ package com.ixdaria.obx.util.integritycheck;
 
 import com.ixdaria.afc.bfs.cloud.CloudManagerRegistry;
 import com.ixdaria.afc.cloud.CloudDestinations;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.obs.CloudErrorChecker;
 
@@ -34,7 +34,7 @@ class CloudDestinationAdapter implements CloudDestinations
 	}
 
 	@Override
-	public CloudManager<? extends FileAttribute, ?> getCloudManager(int idx)
+	public CloudStorage<? extends FileAttribute, ?> getCloudManager(int idx)
 	{
 		try
 		{

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.util.integritycheck;
 
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 
 /**
@@ -9,11 +9,11 @@ import com.ixdaria.afc.cloud.FileAttribute;
  */
 class CloudFileEntry
 {
-	protected CloudManager<? extends FileAttribute, ?> cloudManager;
+	protected CloudStorage<? extends FileAttribute, ?> cloudManager;
 	protected FileAttribute attribute;
 
 
-	CloudFileEntry(CloudManager<? extends FileAttribute, ?> cloudManager, FileAttribute attribute)
+	CloudFileEntry(CloudStorage<? extends FileAttribute, ?> cloudManager, FileAttribute attribute)
 	{
 		this.cloudManager = cloudManager;
 		this.attribute = attribute;

@@ -3,7 +3,7 @@ package com.ixdaria.obx.util.integritycheck;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.db.tmp.TemporaryTableManager;
 import com.ixdaria.afc.util.DateUtil;
@@ -32,9 +32,9 @@ class CurrentFolderHandler extends JobFolderHandler
 	private ArrayList<TimedCloudFileEntry> entries = new ArrayList<TimedCloudFileEntry>();
 	private TimedCloudFileEntry latestEntry = null;
 	private String latestPath = null;
-	private CloudManager<? extends FileAttribute, ?> latestManager = null;
+	private CloudStorage<? extends FileAttribute, ?> latestManager = null;
 
-	CurrentFolderHandler(CloudManager<? extends FileAttribute, ?> cloudManager,
+	CurrentFolderHandler(CloudStorage<? extends FileAttribute, ?> cloudManager,
 		String folderPath,
 		String jobId,
 		boolean isLatestJob,
@@ -53,13 +53,13 @@ class CurrentFolderHandler extends JobFolderHandler
 		return null;
 	}
 
-	final void addEntry(CloudManager<? extends FileAttribute, ?> cloudManager, String path, FileAttribute fileAttr)
+	final void addEntry(CloudStorage<? extends FileAttribute, ?> cloudManager, String path, FileAttribute fileAttr)
 	{
 		entries.add(new TimedCloudFileEntry(cloudManager, fileAttr, path));
 	}
 
 	@Override
-	protected void putCloudManager(CloudManager<? extends FileAttribute, ?> cloudManager, String cloudPath)
+	protected void putCloudManager(CloudStorage<? extends FileAttribute, ?> cloudManager, String cloudPath)
 	{
 		// Only the last path and manager given are kept. deleteRedundantFiles reads the index
 		// metadata from them.
@@ -67,7 +67,7 @@ class CurrentFolderHandler extends JobFolderHandler
 		this.latestManager = cloudManager;
 	}
 
-	final void trackLatestEntry(CloudManager<? extends FileAttribute, ?> cloudManager, String path, FileAttribute fileAttr)
+	final void trackLatestEntry(CloudStorage<? extends FileAttribute, ?> cloudManager, String path, FileAttribute fileAttr)
 	{
 		TimedCloudFileEntry entry = new TimedCloudFileEntry(cloudManager, fileAttr, path);
 		// keep the entry with the latest last modified time
@@ -104,7 +104,7 @@ class CurrentFolderHandler extends JobFolderHandler
 		logger.log("Delete outdated index files from current folder.");
 
 		long deletedSize = 0;
-		HashSet<CloudManager<? extends FileAttribute, ?>> cloudManagers = new HashSet<CloudManager<? extends FileAttribute, ?>>();
+		HashSet<CloudStorage<? extends FileAttribute, ?>> cloudManagers = new HashSet<CloudStorage<? extends FileAttribute, ?>>();
 		boolean hasSubIndex = false;
 		for (TimedCloudFileEntry entry : entries)
 		{
@@ -137,7 +137,7 @@ class CurrentFolderHandler extends JobFolderHandler
 			logger.log("Delete outdated folders from current folder. Folder=" + subIndexFolderPath);
 			// The subindex folder is removed once for each distinct writable manager that held an
 			// entry.
-			for (CloudManager<? extends FileAttribute, ?> cloudManager : cloudManagers)
+			for (CloudStorage<? extends FileAttribute, ?> cloudManager : cloudManagers)
 			{
 				deletedSize += cloudManager.deleteFolder(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null),
 					subIndexFolderPath);
@@ -188,7 +188,7 @@ class CurrentFolderHandler extends JobFolderHandler
 				{
 					FileAttribute fileAttr = indexMeta.getIndexFileAttribute();
 
-					String fileName = CloudManager.encodeFileName(fileAttr.getName(),
+					String fileName = CloudStorage.encodeFileName(fileAttr.getName(),
 						fileAttr.getSize(),
 						fileAttr.getLastModified(),
 						fileAttr.isGzip(),

@@ -14,7 +14,7 @@ import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.obs.CloudErrorChecker;
 import com.ixdaria.afc.cloud.obs.ObsApi;
@@ -599,7 +599,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 						{
 							String strBackupSetHome = BackupSetIndex.buildBackupSetHome(commandInfo.getUser().getID(), backupSet.getID(), backupSet.isReadOnly());
 							String p;
-							CloudManager cm;
+							CloudStorage cm;
 							if (commandInfo.isServerMode())
 							{
 								ObsApi obsApi = commandInfo.getObsApi();
@@ -1451,7 +1451,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 			CloudManagerRegistry cmRegistry = cloud.getDest2Cloud();
 			for (int i = 0; i < cmRegistry.size(); i++)
 			{
-				CloudManager cm = cmRegistry.get(i);
+				CloudStorage cm = cmRegistry.get(i);
 				RecycleBin binfo = cm.getRecycleBin();
 				if (binfo != null)
 				{
@@ -1512,7 +1512,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 		for (int j = 0;; j++)
 		{
 			CloudManagerRegistry dest2cloud = currentCloud.getDest2Cloud();
-			CloudManager cm = null;
+			CloudStorage cm = null;
 			try
 			{
 				cm = dest2cloud.get(j);

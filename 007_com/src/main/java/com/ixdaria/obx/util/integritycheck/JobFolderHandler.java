@@ -8,7 +8,7 @@ import com.ixdaria.afc.bfs.cloud.CloudFilePatterns;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.db.tmp.TemporaryTableManager;
@@ -74,7 +74,7 @@ class JobFolderHandler
 		CloudFilePatterns.FIFTH_DATA_FILE_PATTERN
 	};
 
-	private ArrayList<CloudManager<? extends FileAttribute, ?>> cloudManagers = new ArrayList<CloudManager<? extends FileAttribute, ?>>(1);
+	private ArrayList<CloudStorage<? extends FileAttribute, ?>> cloudManagers = new ArrayList<CloudStorage<? extends FileAttribute, ?>>(1);
 	protected String folderPath;
 	private String jobId;
 	private long fileCount = 0;
@@ -88,11 +88,11 @@ class JobFolderHandler
 	private boolean dirty = false;
 	protected DefaultLogModel logger = null; // logger object
 	private PushBackJobInfoIterator jobInfoIterator = null;
-	private Map<String, CloudManager<? extends FileAttribute, ?>> cloudManagerByPath = new HashMap<String, CloudManager<? extends FileAttribute, ?>>(1);
+	private Map<String, CloudStorage<? extends FileAttribute, ?>> cloudManagerByPath = new HashMap<String, CloudStorage<? extends FileAttribute, ?>>(1);
 	private Map<String, CloudFileEntry> fileEntries = new HashMap<String, CloudFileEntry>();
 	private HashSet<String> cleanedPaths = new HashSet<String>();
 
-	JobFolderHandler(CloudManager<? extends FileAttribute, ?> cloudManager,
+	JobFolderHandler(CloudStorage<? extends FileAttribute, ?> cloudManager,
 		String folderPath,
 		String jobId,
 		boolean isLatestJob,
@@ -124,7 +124,7 @@ class JobFolderHandler
 		}
 	}
 
-	static JobFolderHandler getOrCreate(CloudManager<? extends FileAttribute, ?> cloudManager,
+	static JobFolderHandler getOrCreate(CloudStorage<? extends FileAttribute, ?> cloudManager,
 		String folderPath,
 		String jobId,
 		boolean isLatestJob,
@@ -175,17 +175,17 @@ class JobFolderHandler
 		closed = true;
 	}
 
-	protected void putCloudManager(CloudManager<? extends FileAttribute, ?> cloudManager, String cloudPath)
+	protected void putCloudManager(CloudStorage<? extends FileAttribute, ?> cloudManager, String cloudPath)
 	{
 		cloudManagerByPath.put(cloudPath, cloudManager);
 	}
 
-	final Map<String, CloudManager<? extends FileAttribute, ?>> getCloudManagers()
+	final Map<String, CloudStorage<? extends FileAttribute, ?>> getCloudManagers()
 	{
 		return cloudManagerByPath;
 	}
 
-	private void addFileEntry(CloudManager<? extends FileAttribute, ?> cloudManager, String path, FileAttribute fileAttr)
+	private void addFileEntry(CloudStorage<? extends FileAttribute, ?> cloudManager, String path, FileAttribute fileAttr)
 	{
 		// deleteFiles rejoins each key with folderPath through joinPath, so keys here must be
 		// relative to folderPath.
@@ -236,7 +236,7 @@ class JobFolderHandler
 			deletedSize += deleteFile(cleanedCld.cloudManager, cloudPath, cleanedCld.attribute);
 		}
 
-		for (CloudManager<? extends FileAttribute, ?> cloudManager : this.cloudManagers)
+		for (CloudStorage<? extends FileAttribute, ?> cloudManager : this.cloudManagers)
 		{
 			if (cloudManager.isReadOnly())
 			{
@@ -266,7 +266,7 @@ class JobFolderHandler
 		return deletedSize;
 	}
 
-	private long deleteFile(CloudManager<? extends FileAttribute, ?> cloudManager, String cloudPath, FileAttribute attribute)
+	private long deleteFile(CloudStorage<? extends FileAttribute, ?> cloudManager, String cloudPath, FileAttribute attribute)
 	{
 		long deletedSize = 0;
 		// A dry run deletes and logs nothing and returns 0.

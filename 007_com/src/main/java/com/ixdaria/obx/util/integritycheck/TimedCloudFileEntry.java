@@ -1,7 +1,7 @@
 package com.ixdaria.obx.util.integritycheck;
 
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 
 class TimedCloudFileEntry extends CloudFileEntry
@@ -9,7 +9,7 @@ class TimedCloudFileEntry extends CloudFileEntry
 	String path;
 	long lastModified;
 
-	TimedCloudFileEntry(CloudManager<? extends FileAttribute, ?> cloudManager, FileAttribute attribute, String path)
+	TimedCloudFileEntry(CloudStorage<? extends FileAttribute, ?> cloudManager, FileAttribute attribute, String path)
 	{
 		super(cloudManager, attribute);
 

@@ -11,7 +11,7 @@ import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
 import com.ixdaria.afc.bfs.restoreDrill.RestoreDrillData;
 import com.ixdaria.afc.cloud.CorruptedDataException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.delta.DeltaConstants;
 import com.ixdaria.afc.delta.ChecksumList;
 import com.ixdaria.afc.delta.DeltaChecksumStream;
@@ -1044,7 +1044,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 	private void readBlock(BlockWorker worker, byte[] buffer, long providerId)
 			throws IOException
 	{
-		CloudManager cloudManager = cloudBasic.getCloudManagers().getCloudManager(providerId);
+		CloudStorage cloudManager = cloudBasic.getCloudManagers().getCloudManager(providerId);
 		if (cloudManager == null)
 		{
 			worker.markFailed(StatusReason.CANNOT_FIND_CLOUD_MANAGER_FOR_DEST, "Cannot find CloudManager with destID=" + providerId);
@@ -1096,12 +1096,12 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 	 */
 	private boolean isIgnorableError(Throwable t)
 	{
-		if (CloudManager.isCausedBy(t, ignorableExceptionTypes))
+		if (CloudStorage.isCausedBy(t, ignorableExceptionTypes))
 			return true;
 
 		// Some gzip and key errors arrive only as an IOException message, so the text is matched
 		// too; the GZIP check ignores case.
-		Throwable cause = CloudManager.findCause(t, IOException.class);
+		Throwable cause = CloudStorage.findCause(t, IOException.class);
 		if (cause != null)
 		{
 			String msg = cause.getMessage();

@@ -3,7 +3,7 @@ package com.ixdaria.obx.util.restoredrill;
 import com.ixdaria.afc.bfs.cloud.BackupSetIndexClosedException;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudSimpleException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.util.IdleTask;
 import com.ixdaria.afc.util.RetryController;
 import com.ixdaria.cbs.BackupSetEventDispatcher;
@@ -45,7 +45,7 @@ class RestoreDrillRetryHandler
 		checkCancelled();
 
 		// Only cloud related error requires retry
-		if (!(t instanceof CloudSimpleException) && !CloudManager.isCloudError(t))
+		if (!(t instanceof CloudSimpleException) && !CloudStorage.isCloudError(t))
 		{
 			throw t;
 		}

@@ -19,7 +19,7 @@ import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.db.tmp.SQLiteStore;
@@ -144,7 +144,7 @@ public class PolicyExecutor
 	 * @param aPrefix The profile prefix as returned by {@link #getSettingPrefix}
 	 * @param aManager The cloud manager for locating the files on the cloud
 	 */
-	private ArrayList<FileAttribute> listProfileFiles(AbstractCommandInfo aCommandInfo, String aPrefix, CloudManager<? extends FileAttribute,?> aManager)
+	private ArrayList<FileAttribute> listProfileFiles(AbstractCommandInfo aCommandInfo, String aPrefix, CloudStorage<? extends FileAttribute,?> aManager)
 	{
 		ArrayList<FileAttribute> al =  new ArrayList<FileAttribute>();
 		if(aPrefix == null || "".equals(aPrefix))
@@ -228,7 +228,7 @@ public class PolicyExecutor
 		return aName.substring(aPrefix.length()+1, end);
 	}
 
-	private void deleteProfile(AbstractCommandInfo aCommandInfo, String aName, CloudManager aManager)
+	private void deleteProfile(AbstractCommandInfo aCommandInfo, String aName, CloudStorage aManager)
 	{
 		boolean success = false;
 		try
@@ -343,7 +343,7 @@ public class PolicyExecutor
 		CloudManagerRegistry registry = remoteBdb.getDest2Cloud();
 		for(int i=0; ;i++)
 		{
-			CloudManager manager = null;
+			CloudStorage manager = null;
 			try
 			{
 				manager = registry.getCloudManager(i);

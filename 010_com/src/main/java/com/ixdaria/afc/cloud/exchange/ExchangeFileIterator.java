@@ -1,12 +1,12 @@
 package com.ixdaria.afc.cloud.exchange;
 
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.cbs.FileAttributeIterator;
 
 public class ExchangeFileIterator extends FileAttributeIterator
 {
-	public ExchangeFileIterator(CloudManager file, String dirPath, boolean isCloudToLocal, boolean skipTombstoneFiles)
+	public ExchangeFileIterator(CloudStorage file, String dirPath, boolean isCloudToLocal, boolean skipTombstoneFiles)
 	{
 		super(file, dirPath, isCloudToLocal, skipTombstoneFiles);
 	}

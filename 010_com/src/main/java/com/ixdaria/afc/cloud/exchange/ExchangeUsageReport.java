@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.exchange;
 
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.cbs.FileAttributeIterator;
 import com.ixdaria.cbs.UsageReport;
 
@@ -10,7 +10,7 @@ class ExchangeUsageReport extends UsageReport
 {
 	final ExchangeManager manager;
 	
-	ExchangeUsageReport(ExchangeManager manager, CloudManager file, Class<?> clazz, File rptFile)
+	ExchangeUsageReport(ExchangeManager manager, CloudStorage file, Class<?> clazz, File rptFile)
 	{
 		super(file, clazz, rptFile);
 		this.manager = manager;
@@ -21,7 +21,7 @@ class ExchangeUsageReport extends UsageReport
 	 * for the entry is ignored.
 	 */
 	@Override
-	protected FileAttributeIterator createEntry(CloudManager file, String name, boolean addToParent, boolean skipMagicFile)
+	protected FileAttributeIterator createEntry(CloudStorage file, String name, boolean addToParent, boolean skipMagicFile)
 	{
 		return new ExchangeFileIterator(manager, name, addToParent, skipMagicFile);
 	}	

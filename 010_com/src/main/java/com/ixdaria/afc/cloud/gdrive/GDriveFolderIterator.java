@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.gdrive;
 
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.ani.fsutil.FolderIterator;
@@ -76,7 +76,7 @@ public class GDriveFolderIterator extends FolderIterator<FileAttribute> implemen
 	 * before hasNext fetches a page.
 	 */
 	@SneakyThrows
-	public void setCloudManager(CloudManager cm)
+	public void setCloudManager(CloudStorage cm)
 	{
 		if (cm instanceof GDriveManager)
 			this.cm = (GDriveManager) cm;

@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud.local;
 import com.ixdaria.afc.adt.PersistentQueue;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudInputStream;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudOperationException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.local.FolderSnapshotLister;
@@ -2223,7 +2223,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 	 * Keeps the replicator for getOutputStream, renameTo and delete. Resync mode is read once, at
 	 * creation.
 	 */
-	public FileReplicator createFileReplicator(String destAddr, String destType, String restoreLoc, String destroyLoc, ReplicateConfig repCfg, CloudManager srcManager, boolean isFileLevelReplication)
+	public FileReplicator createFileReplicator(String destAddr, String destType, String restoreLoc, String destroyLoc, ReplicateConfig repCfg, CloudStorage srcManager, boolean isFileLevelReplication)
 	{
 		fileReplicator = new FileReplicator(destAddr, destType, restoreLoc, destroyLoc, this, repCfg, srcManager, repCfg.isResyncMode(), isFileLevelReplication);
 		return fileReplicator;

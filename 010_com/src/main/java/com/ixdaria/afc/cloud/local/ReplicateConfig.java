@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud.local;
 import com.ixdaria.afc.adt.RollingLogStore;
 import com.ixdaria.afc.adt.SizedQueue;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudSpec;
 import com.ixdaria.afc.cloud.CloudWrapperException;
@@ -40,7 +40,7 @@ implements IConstant
      */
     private static volatile int iCloudManagerRefCount = 0;
 
-    private static volatile CloudManager cloudManagerDest;
+    private static volatile CloudStorage cloudManagerDest;
 
     private LocalDiskManager replicationStore;
     private ReplicableManager replicationWorker;
@@ -441,11 +441,11 @@ implements IConstant
         return "Failed to access destination \"" + cloudName + "\". Reason=\"" + message + "\"";
     }
 
-	public CloudManager acquireCloudManager()
+	public CloudStorage acquireCloudManager()
     {
         boolean bRpsDest = (getAccessInfo() instanceof RpsAccessInfo);
 
-        CloudManager cloudManagerDestRef = null;
+        CloudStorage cloudManagerDestRef = null;
         String threadName = Thread.currentThread().getName();
         String sMethodPrefix = "[" + threadName + "][ReplicateConfig.getCloudManagerDest]" + "[Login: " + getLogin() + ", BSetID: " + getBackupSetId() + ", DestID: " + getDestId() + "]";
         synchronized (cloudManagerLock)
@@ -471,7 +471,7 @@ implements IConstant
                 // getDestFile returns useTempDir, which serves as the temp directory for the new
                 // manager.
                 File useTempDir = getDestFile();
-                cloudManagerDestRef = CloudManager.create(getAccessInfo(), useTempDir, getReplicationWorker().getLogger(), getReplicationWorker().getJobControl(), rpsStats);
+                cloudManagerDestRef = CloudStorage.create(getAccessInfo(), useTempDir, getReplicationWorker().getLogger(), getReplicationWorker().getJobControl(), rpsStats);
                 cloudManagerDest = cloudManagerDestRef;
 
                 return cloudManagerDestRef;
@@ -487,7 +487,7 @@ implements IConstant
         }
     }
 
-	public void releaseCloudManager(CloudManager cmDest)
+	public void releaseCloudManager(CloudStorage cmDest)
     {
         if (cmDest == null) {
             return;

@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.onedrive;
 
 import com.ixdaria.afc.cloud.AccountInfo;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.OAuthAccountInfo;
@@ -86,7 +86,7 @@ public class OneDriveAuthorization
         }
         catch (Exception ex)
         {
-            throw new CloudException(LogUtil.buildMessage(CloudManager.buildErrorMessage("Failed to get OAuth2Tokens after retrieved from OneDrive", ex)), ex);
+            throw new CloudException(LogUtil.buildMessage(CloudStorage.buildErrorMessage("Failed to get OAuth2Tokens after retrieved from OneDrive", ex)), ex);
         }
     }
 

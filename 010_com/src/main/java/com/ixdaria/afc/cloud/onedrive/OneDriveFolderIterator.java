@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.onedrive;
 
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.restclient.HttpResponseException;
@@ -77,7 +77,7 @@ public class OneDriveFolderIterator extends FolderIterator<FileAttribute> implem
 	 * from it. Any other manager type raises CloudException, thrown without being declared.
 	 */
 	@SneakyThrows
-	public void setCloudManager(CloudManager manager)
+	public void setCloudManager(CloudStorage manager)
 	{
 		if (manager instanceof OneDriveManager)
 		{

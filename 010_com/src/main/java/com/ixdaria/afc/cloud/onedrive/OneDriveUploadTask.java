@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.onedrive;
 
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.QuotaExceededException;
 import com.ixdaria.afc.cloud.restclient.HttpResponseException;
 import com.ixdaria.afc.cloud.restclient.StorageObject;
@@ -76,7 +76,7 @@ class OneDriveUploadTask implements Runnable
 					}
 					else
 					{
-						String str1 = LogUtil.prefixMessage(logPrefix, CloudManager.buildErrorMessage(msg, exception));
+						String str1 = LogUtil.prefixMessage(logPrefix, CloudStorage.buildErrorMessage(msg, exception));
 						ex=new CloudException(str1, exception);
 					}
 				}

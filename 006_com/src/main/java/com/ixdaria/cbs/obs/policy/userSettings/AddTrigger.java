@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.policy.userSettings;
 
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.StrutsAction;
@@ -144,7 +144,7 @@ final class AddTrigger implements ITrigger<EditAddSysDestination>
 					}
 				}
 
-				CloudManager cloudManager = null;
+				CloudStorage cloudManager = null;
 
 				try
 				{

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.system.config.destination;
 
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.IConstant$Customizable;
@@ -154,7 +154,7 @@ public class TestDestination extends StrutsAction implements IConstant
             checkBucketName(req, bean);
 
             // Check duplicated
-        	CloudManager cloudManager = checkDuplicatedDestination(destList, bean, req, bCheckDuplicated);
+        	CloudStorage cloudManager = checkDuplicatedDestination(destList, bean, req, bCheckDuplicated);
             
         	if(IConstant$Cloud.Local.name().equals(destType) || IConstant$Cloud.OBS.name().equals(destType))
             {
@@ -322,7 +322,7 @@ public class TestDestination extends StrutsAction implements IConstant
     }
 
 	@SneakyThrows
-	public static CloudManager checkDuplicatedDestination(ArrayList<AbstractDestination> destList, EditDestinationBean bean, HttpServletRequest req, boolean checkDup) 
+	public static CloudStorage checkDuplicatedDestination(ArrayList<AbstractDestination> destList, EditDestinationBean bean, HttpServletRequest req, boolean checkDup) 
 	{
 		// Add pooled destinations		
 		if(bean.isInPool())
@@ -351,7 +351,7 @@ public class TestDestination extends StrutsAction implements IConstant
 		IAccessInfo accessInfo = null;
 		dest = ShowAccess.getDestination(bean);
 
-		CloudManager cloudManager = null;
+		CloudStorage cloudManager = null;
 		if (bean != null && (IConstant$Cloud.GDrive.name().equals(dest.getType()) ||
 						     IConstant$Cloud.CloudDrive.name().equals(dest.getType()) ||
 						     IConstant$Cloud.OneDrive.name().equals(dest.getType()) ||
@@ -747,7 +747,7 @@ public class TestDestination extends StrutsAction implements IConstant
 		return null;
 	}
 	
-    private static IAccessInfo testConnect(HttpServletRequest req, EditDestinationBean bean, IAccessInfo accessInfo, CloudManager cloudManager)
+    private static IAccessInfo testConnect(HttpServletRequest req, EditDestinationBean bean, IAccessInfo accessInfo, CloudStorage cloudManager)
             throws Exception
     {
         String destType = bean.getDestination();
@@ -925,7 +925,7 @@ public class TestDestination extends StrutsAction implements IConstant
             			parseCertificateDN(cert.getSubjectDN().getName()), 
             			DateUtil.format(cert.getNotBefore(), choiceTrustCert),
             			DateUtil.format(cert.getNotAfter(), choiceTrustCert),
-            			CloudManager.getFingerprint(cert));
+            			CloudStorage.getFingerprint(cert));
                 if(isUserConfirmed(question, isAutoTrustSession))
                 {
 	                ArrayList<X509Certificate> certList = bean.getTrustedCertificateList();
@@ -1117,9 +1117,9 @@ public class TestDestination extends StrutsAction implements IConstant
     }
 
 	@SneakyThrows
-	public static IAccessInfo testConnect(IAccessInfo accessInfo, AbstractDestination dest, EditDestinationBean bean, HttpServletRequest req, CloudManager testCloudManager)
+	public static IAccessInfo testConnect(IAccessInfo accessInfo, AbstractDestination dest, EditDestinationBean bean, HttpServletRequest req, CloudStorage testCloudManager)
 	{
-        CloudManager cloudManager = null;
+        CloudStorage cloudManager = null;
         if(testCloudManager != null)
         {
             cloudManager = testCloudManager;

@@ -15,6 +15,7 @@ import com.ixdaria.sharepoint.ExchangeErrorCode;
 import com.ixdaria.sharepoint.ResolutionSource;
 import com.ixdaria.afc.ExceptionFormatter;
 import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.office365.ExportFolder;
@@ -1609,7 +1610,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		catch(Throwable t)
 		{
 			// A skipped retry leaves allUsersStatus as it was.
-			if(!CloudManager.isCausedBy(t, new Class[]{RetrySkippedException.class}))
+			if(!CloudStorage.isCausedBy(t, new Class[]{RetrySkippedException.class}))
 				allUsersStatus = false;
 
 			throw new CloudException(ExceptionFormatter.format("Failed to getUsers: " + t.getMessage()), t);

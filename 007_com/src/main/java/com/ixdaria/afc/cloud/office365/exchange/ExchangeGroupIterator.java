@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.office365.exchange;
 
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.office365.FolderCategory;
 import com.ixdaria.afc.db.tmp.RowIterator;
@@ -98,7 +98,7 @@ public class ExchangeGroupIterator extends ExchangeAttributeIterator
 	}
 
 	@Override
-	public CloudManager getCloudManager()
+	public CloudStorage getCloudManager()
 	{
 		return getManager();
 	}

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.office365.exchange;
 
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
@@ -75,7 +75,7 @@ public class ExchangeIdIterator extends ExchangeAttributeIterator
 	}
 
 	@Override
-	public CloudManager getCloudManager()
+	public CloudStorage getCloudManager()
 	{
 		return getManager();
 	}

@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud.office365.sharepoint;
 import com.ixdaria.afc.cloud.ListingInterruptedException;
 import com.ixdaria.afc.cloud.CloudDetailedException;
 import com.ixdaria.afc.cloud.CloudSimpleException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.RetryableCallable;
 import com.renronor.share.RequestNotSupportedException;
 import com.renronor.share.ServiceRequestException;
@@ -84,7 +84,7 @@ public abstract class SharePointRequest<V> extends RetryableCallable<V>
         }
 
         // database errors are not retried
-        if (CloudManager.hasCause(e, SQLException.class))
+        if (CloudStorage.hasCause(e, SQLException.class))
         {
             return e;
         }
@@ -122,7 +122,7 @@ public abstract class SharePointRequest<V> extends RetryableCallable<V>
             return interruptedExceptionCause instanceof Exception ? (Exception)interruptedExceptionCause : new Exception(interruptedExceptionCause.getMessage(), interruptedExceptionCause);
         }
 
-        else if (!CloudManager.isRetryableCause(cause) && !(cause instanceof XMLStreamException))
+        else if (!CloudStorage.isRetryableCause(cause) && !(cause instanceof XMLStreamException))
         {
             if (reportErrors)
             {

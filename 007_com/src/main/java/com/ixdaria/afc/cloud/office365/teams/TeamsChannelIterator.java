@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.office365.teams;
 
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.Channel;
@@ -80,7 +80,7 @@ public class TeamsChannelIterator extends TeamsAttributeIterator
 	}
 
 	@Override
-	public CloudManager getFolder()
+	public CloudStorage getFolder()
 	{
 		return getTeamsFolder();
 	}

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.office365.teams;
 
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.PathPrefixSupport;
@@ -261,7 +261,7 @@ public class TeamsChatMessageIterator extends TeamsAttributeIterator implements 
 	}
 
 	@Override
-	public CloudManager getFolder()
+	public CloudStorage getFolder()
 	{
 		return getTeamsFolder();
 	}

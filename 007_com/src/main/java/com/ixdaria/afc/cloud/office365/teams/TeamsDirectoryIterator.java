@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.office365.teams;
 
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.db.tmp.RowIterator;
@@ -65,7 +65,7 @@ public class TeamsDirectoryIterator extends TeamsAttributeIterator
 	}
 
 	@Override
-	public CloudManager getFolder()
+	public CloudStorage getFolder()
 	{
 		return getTeamsFolder();
 	}

@@ -375,7 +375,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$OneDriveBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$OpenstackBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$RackspaceBean;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.gcs.GcsManager;
 import com.ixdaria.afc.cloud.s3compatible.S3CompatibleManager;
 import com.ixdaria.afc.cloud.wasabi.WasabiEndpoints;
@@ -12518,7 +12518,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 	 * location was set. Returns false for a null bean, a missing sub-bean, an unlisted destination
 	 * type, or a cloudManage of the wrong class.
 	 */
-	public static boolean setBucketLocation(EditDestinationBean desBean, CloudManager cloudManage)
+	public static boolean setBucketLocation(EditDestinationBean desBean, CloudStorage cloudManage)
 	{
 		if(desBean == null)
 		{

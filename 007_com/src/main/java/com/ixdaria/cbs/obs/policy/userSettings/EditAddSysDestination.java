@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.policy.userSettings;
 
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.ITrigger;
@@ -151,7 +151,7 @@ public class EditAddSysDestination extends com.ixdaria.cbs.obs.access.user.backu
 					}
 				}
 				
-				CloudManager cm = null;
+				CloudStorage cm = null;
 				try
 				{
 					// for dup destination check with the selected destination

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.backup.file;
 
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.ani.util.Filterable;
@@ -21,7 +21,7 @@ import java.util.Map;
  * Backup manager that groups selected sources under their source key. LinkedHashMap keeps keys in
  * first-insertion order.
  */
-public abstract class AbstractBreakDownableBackupMgr<CloudMgr extends CloudManager<? extends Attr, ?>, Attr extends FileAttribute> extends
+public abstract class AbstractBreakDownableBackupMgr<CloudMgr extends CloudStorage<? extends Attr, ?>, Attr extends FileAttribute> extends
         AbstractCloudBackupMgr<CloudMgr, Attr> {
   /**
    * Null means no selection has been set. containsSource then gives false and hasSelectedSources

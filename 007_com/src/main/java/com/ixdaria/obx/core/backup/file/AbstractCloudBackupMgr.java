@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.afc.cloud.CloudEvent;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
@@ -32,7 +32,7 @@ import java.util.List;
  * type and F the file attribute type it returns. It also serves backup tasks as content reader and
  * path resolver.
  */
-public abstract class AbstractCloudBackupMgr<CM extends CloudManager<? extends F, ?>, F extends FileAttribute>
+public abstract class AbstractCloudBackupMgr<CM extends CloudStorage<? extends F, ?>, F extends FileAttribute>
 		implements ContentReader, BackupPathResolver {
 	/**
 	 * Read once, when the class loads. Only the value "true", in any case, turns on the console
@@ -156,8 +156,8 @@ public abstract class AbstractCloudBackupMgr<CM extends CloudManager<? extends F
 	 * later as ClassCastException where the manager is used.
 	 */
 	protected CM createCloudMgr(CloudInitInfo initInfo, BandwidthControlSettings bwSettings, boolean ensureTopdirExistence, boolean confirmBucketForLogin) {
-		return (CM) CloudManager.create(initInfo.accessInfo, new File(initInfo.path),
-				CloudManager.getDefaultConfig(), new CloudEvent(),
+		return (CM) CloudStorage.create(initInfo.accessInfo, new File(initInfo.path),
+				CloudStorage.getDefaultConfig(), new CloudEvent(),
 				BandwidthControlConverter.convertBandwidthSettings(bwSettings),
 				null, null, ensureTopdirExistence, confirmBucketForLogin,
 				true, initInfo.readOnly);

@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.bfs.BackupFileSorter;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.util.IdleTask;
 import com.ixdaria.afc.util.Interruptible;
 import com.ixdaria.afc.util.QueuedTask;
@@ -266,7 +266,7 @@ public abstract class BackupRequestTask implements BackupFileSorter, QueuedTask
 		}
 		else if ("Cloud File".equals(bsType))
 		{
-			displayPath = CloudManager.getDisplayPath(backupSet.getCloudFileSourceType(), displayPath);
+			displayPath = CloudStorage.getDisplayPath(backupSet.getCloudFileSourceType(), displayPath);
 		}
 		else if ("Linux Bare Metal".equals(bsType))
 		{
@@ -282,7 +282,7 @@ public abstract class BackupRequestTask implements BackupFileSorter, QueuedTask
 				return displayPath;
 			}
 
-			gwPath = CloudManager.getDisplayPathByItemId(gwPath);
+			gwPath = CloudStorage.getDisplayPathByItemId(gwPath);
 			displayPath = gwPath;
 		}
 		else if ("ProxmoxVE".equals(bsType))

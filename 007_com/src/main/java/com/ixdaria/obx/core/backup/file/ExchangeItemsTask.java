@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.backup.file;
 import com.ixdaria.afc.adt.TaskQueue;
 import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.office365.ExportItem;
 import com.ixdaria.afc.cloud.office365.Office365Exception;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeExporter;
@@ -88,7 +88,7 @@ public class ExchangeItemsTask extends NewFileTask2
             return;
         }
 
-        CloudManager cloudManager = ((ExchangeAppManager)backupMgr).getCloudManager();
+        CloudStorage cloudManager = ((ExchangeAppManager)backupMgr).getCloudManager();
         // The loop ends on interruption, a stopped cloud manager, an exhausted exporter, or any
         // throwable outside the per-item handling.
         while(this.interrupted == false && cloudMgr.isStopped() == false)
@@ -154,7 +154,7 @@ public class ExchangeItemsTask extends NewFileTask2
                         items.remove(item.getExchangeItem());
                         // canRetry keeps only the most recent failure's verdict. A SocketException
                         // cause makes the next round wait a fixed 5 seconds instead.
-                        canRetry = (CloudManager.isCausedBy(oe, SocketException.class) == false);
+                        canRetry = (CloudStorage.isCausedBy(oe, SocketException.class) == false);
                     }
                     catch(Exception oe) {
                         String errMsg = normalizePath("Failed to backup item '" + mailFile.getBackupFile().getDisplayName() + "' (" +
@@ -163,7 +163,7 @@ public class ExchangeItemsTask extends NewFileTask2
                         fileTracker.updateTracker(mailFile.getBackupFile(), false);
                         items.remove(item.getExchangeItem());
                         logger.markFailed(localFile.getFullPath());
-                        canRetry = (CloudManager.isCausedBy(oe, SocketException.class) == false);
+                        canRetry = (CloudStorage.isCausedBy(oe, SocketException.class) == false);
                     }
                     finally {
                         if (inputStream != null) {
@@ -179,14 +179,14 @@ public class ExchangeItemsTask extends NewFileTask2
             catch (FastPipedOutputStream.WriteException wex) {
                 lastError = wex;
                 logger.info(wex.getMessage());
-                canRetry = (CloudManager.isCausedBy(wex, SocketException.class) == false);
+                canRetry = (CloudStorage.isCausedBy(wex, SocketException.class) == false);
                 break;
             }
             catch (Throwable te) {
                 lastError = te;
                 String errMsg = te.getMessage();
                 logger.info(errMsg);
-                canRetry = (CloudManager.isCausedBy(te, SocketException.class) == false);
+                canRetry = (CloudStorage.isCausedBy(te, SocketException.class) == false);
                 break;
             }
             finally {

@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileSorter;
 import com.ixdaria.afc.bfs.FileChunk;
 import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.db.sqlite.SqliteErrorCodes;
 import com.ixdaria.afc.delta.ChecksumList;
 import com.ixdaria.afc.delta.DeltaBase;
@@ -269,7 +269,7 @@ public class InFileDeltaV3Util extends DeltaUtil implements BackupFileSorter
 					// this block is not registered. All other errors become a DeltaException with
 					// the formatted cause.
 					boolean isRetryable = false;
-					final Throwable sqliteException = CloudManager.findCause( t, new Class[]{ SQLiteException.class } );
+					final Throwable sqliteException = CloudStorage.findCause( t, new Class[]{ SQLiteException.class } );
 					if( sqliteException instanceof SQLiteException )
 					{
 						if( SqliteErrorCodes.isRetryable( ( (SQLiteException)sqliteException ).getResultCode( ) ) )

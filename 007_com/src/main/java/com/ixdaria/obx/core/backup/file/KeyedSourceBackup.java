@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.backup.file;
 
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
@@ -41,7 +41,7 @@ public class KeyedSourceBackup extends BackupFileSetBase {
    */
   @Override
   protected String resolveKey(RemoteBDB$Cloud cloud,
-      CloudManager<? extends FileAttribute, ?> cloudMgr) {
+      CloudStorage<? extends FileAttribute, ?> cloudMgr) {
     return resolveKey(cloud, cloudMgr, key);
   }
 

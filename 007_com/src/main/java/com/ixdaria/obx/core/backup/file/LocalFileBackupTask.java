@@ -6,7 +6,7 @@ import com.ixdaria.afc.bfs.cloud.BackupFileException;
 import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.afc.bfs.cloud.FileStatistics;
 import com.ixdaria.afc.bfs.cloud.IConstant;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CodedCloudException;
 import com.ixdaria.afc.cloud.PathNotFoundException;
 import com.ixdaria.afc.cloud.office365.Office365AbortException;
@@ -301,11 +301,11 @@ public class LocalFileBackupTask extends FileBackupRequestTask implements IConst
 
                 // Causes matching deltaClasses or VddkSectorException, as judged by
                 // CloudManager.isCausedBy, return without a log entry.
-                if (CloudManager.isCausedBy(e, deltaClasses)) {
+                if (CloudStorage.isCausedBy(e, deltaClasses)) {
                     return;
                 }
 
-                if (CloudManager.isCausedBy(e, VddkSectorException.class)) {
+                if (CloudStorage.isCausedBy(e, VddkSectorException.class)) {
                     return;
                 }
 

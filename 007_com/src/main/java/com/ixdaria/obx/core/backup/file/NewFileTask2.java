@@ -7,7 +7,7 @@ import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.afc.bfs.cloud.CloudContext;
 import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.bfs.cloud.IConstant.BackupFileType;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudSkipException;
 import com.ixdaria.afc.cloud.CodedCloudException;
 import com.ixdaria.afc.cloud.office365.Office365Exception;
@@ -275,7 +275,7 @@ public class NewFileTask2 extends FileBackupRequestTask {
 
             // Failures caused by any class in IConstant.deltaClasses end silently; the tracker was
             // already updated above.
-            if (CloudManager.isCausedBy(e, IConstant.deltaClasses))
+            if (CloudStorage.isCausedBy(e, IConstant.deltaClasses))
             {
                 return;
             }

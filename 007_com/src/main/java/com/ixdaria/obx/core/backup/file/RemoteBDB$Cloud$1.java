@@ -2,13 +2,13 @@ package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.afc.bfs.cloud.AbstractCloudFileSystem;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 class RemoteBDB$Cloud$1 extends RecycleBin {
 	final RemoteBDB$Cloud outerCloud;
-	RemoteBDB$Cloud$1(RemoteBDB$Cloud cloud, CloudManager cloudmanager, BackupSetEventDispatcher backupsetevent, long l, long l1, boolean flag, int i, int j)
+	RemoteBDB$Cloud$1(RemoteBDB$Cloud cloud, CloudStorage cloudmanager, BackupSetEventDispatcher backupsetevent, long l, long l1, boolean flag, int i, int j)
 	{
 		super(cloudmanager, backupsetevent, l, l1, flag, i, j);
 		outerCloud = cloud;

@@ -17,7 +17,7 @@ import com.ixdaria.afc.bfs.cloud.CloudManagerRegistry;
 import com.ixdaria.afc.bfs.db.sqlite.BackupInfoDB;
 import com.ixdaria.afc.bfs.db.sqlite.BackupRecord;
 import com.ixdaria.afc.bfs.db.sqlite.BlockFileRecord;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CodedCloudException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
@@ -1297,7 +1297,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 	 * SizeMismatchException when the sizes differ.
 	 */
 	@SneakyThrows
-	private void verifyFileSize(CloudManager<? extends FileAttribute, ?> transfer, HashMap<String, HashMap<String, Long>> fileSizeCache,
+	private void verifyFileSize(CloudStorage<? extends FileAttribute, ?> transfer, HashMap<String, HashMap<String, Long>> fileSizeCache,
 			String sPath, long lExpectedSize)
 	{
 		Long actualSize = getFileSizes(fileSizeCache, FileUtil.getParent(sPath), transfer).get(FileUtil.getName(sPath));
@@ -1318,7 +1318,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 	 * the cache and lists again. Block files that alternate between directories A and B list each
 	 * directory every time. The iterator is closed even when listing fails.
 	 */
-	private HashMap<String, Long> getFileSizes(HashMap<String, HashMap<String, Long>> fileSizeCache, String sDir, CloudManager<? extends FileAttribute,
+	private HashMap<String, Long> getFileSizes(HashMap<String, HashMap<String, Long>> fileSizeCache, String sDir, CloudStorage<? extends FileAttribute,
 			?> transfer)
 	{
 		if (fileSizeCache.get(sDir) == null)
@@ -1363,7 +1363,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 			// listing.
 			while (true)
 			{
-				CloudManager transfer;
+				CloudStorage transfer;
 				try
 				{
 					transfer = transfers.getManagerAt(i);
@@ -2764,6 +2764,6 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 
 	public boolean isTransient(Throwable t)
 	{
-		return ErrorUtil.isCausedBy(t, BaseException.class) || CloudManager.isTransientError(t);
+		return ErrorUtil.isCausedBy(t, BaseException.class) || CloudStorage.isTransientError(t);
 	}
 }

@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.backup.googleworkspace;
 
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.GoogleAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
@@ -134,7 +134,7 @@ public abstract class AbstractGwsAppBackupMgr<CM extends AbstractCachedCloudMana
                     AbstractCachedCloudManager client = createCloudManager(
                         rootId, // path
                         new File(localBackupSource.cacheDir), // cache dir
-                        CloudManager.getDefaultOptions(), // options
+                        CloudStorage.getDefaultOptions(), // options
                         gwsManager.getCloudEvent(), // cloud event
                         BandwidthControlConverter.convertBandwidthSettings(backupSet.getBandwidthControlSettings()),
                         // bandwidth control settings
@@ -389,7 +389,7 @@ public abstract class AbstractGwsAppBackupMgr<CM extends AbstractCachedCloudMana
     {
         for (int i = 0; i < parts.length; i++)
         {
-            parts[i] = CloudManager.escapeName(parts[i]);
+            parts[i] = CloudStorage.escapeName(parts[i]);
         }
 
         return StringUtil.merge(parts, "/");
@@ -410,7 +410,7 @@ public abstract class AbstractGwsAppBackupMgr<CM extends AbstractCachedCloudMana
     }
 
     @Override
-    public CloudManager getCloudMgr()
+    public CloudStorage getCloudMgr()
     {
         return getCloudManager();
     }
@@ -430,7 +430,7 @@ public abstract class AbstractGwsAppBackupMgr<CM extends AbstractCachedCloudMana
      * @return CloudManager instance
      */
     @Override
-    protected CloudManager createCloudMgr(BackupFileContext ctx, BandwidthControlSettings bwSettings, boolean cacheEnabled, boolean verify)
+    protected CloudStorage createCloudMgr(BackupFileContext ctx, BandwidthControlSettings bwSettings, boolean cacheEnabled, boolean verify)
     {
         return getCloudManagerInstance(ctx, bwSettings, cacheEnabled, verify);
     }

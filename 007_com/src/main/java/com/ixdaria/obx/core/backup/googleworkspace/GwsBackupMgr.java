@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.backup.googleworkspace;
 
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.GoogleAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
@@ -879,7 +879,7 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 				// convert the user id to its corresponding display name
 				elem[2] = getUserDisplayName(elem[2]);
 				// escape the display name
-				elem[2] = CloudManager.escapePathElement(elem[2]);
+				elem[2] = CloudStorage.escapePathElement(elem[2]);
 
 				return String.join("/", elem);
 			}
@@ -996,7 +996,7 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 	 * Routed through createCloudFileSystem so the file system is captured for the app managers.
 	 */
 	@Override
-	protected CloudManager createCloudMgr(BackupFileSystem fileSystem, BandwidthControlSettings bandwidthSetting, boolean isBackup, boolean isContentOnly)
+	protected CloudStorage createCloudMgr(BackupFileSystem fileSystem, BandwidthControlSettings bandwidthSetting, boolean isBackup, boolean isContentOnly)
 	{
 		return createCloudFileSystem(fileSystem, bandwidthSetting, isBackup, isContentOnly);
 	}

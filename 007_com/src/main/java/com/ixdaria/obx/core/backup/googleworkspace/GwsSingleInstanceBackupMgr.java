@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.backup.googleworkspace;
 
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
@@ -296,14 +296,14 @@ public class GwsSingleInstanceBackupMgr
     }
 
     @Override
-    public CloudManager getCloudMgr()
+    public CloudStorage getCloudMgr()
     {
         return getCloudCache();
     }
 
     // Delegates to getCloudManagerInstance, which is not supported here
     @Override
-    protected CloudManager createCloudMgr(BackupFileContext ctx, BandwidthControlSettings bwSettings, boolean cacheEnabled, boolean verify)
+    protected CloudStorage createCloudMgr(BackupFileContext ctx, BandwidthControlSettings bwSettings, boolean cacheEnabled, boolean verify)
     {
         return getCloudManagerInstance(ctx, bwSettings, cacheEnabled, verify);
     }

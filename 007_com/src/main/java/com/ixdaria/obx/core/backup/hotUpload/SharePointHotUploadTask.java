@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.backup.hotUpload;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
@@ -587,7 +587,7 @@ public class SharePointHotUploadTask extends HotUploadBaseTask
 		});
 	}
 
-	private static SharePointItemHolder resolveAttribute(CloudManager<? extends FileAttribute, ?> accessor, PendingFileTask task) throws Exception
+	private static SharePointItemHolder resolveAttribute(CloudStorage<? extends FileAttribute, ?> accessor, PendingFileTask task) throws Exception
 	{
 		BackupFileLocal item = task.file;
 		Office365SharePointOnlineBackupMgr.BackupFileLocalSP  fileLocal = (item instanceof Office365SharePointOnlineBackupMgr.BackupFileLocalSP) ? (Office365SharePointOnlineBackupMgr.BackupFileLocalSP) item : null;
@@ -643,7 +643,7 @@ public class SharePointHotUploadTask extends HotUploadBaseTask
 		}
 	}
 
-	private static void fetchListItems(CloudManager<? extends FileAttribute, ?> accessor, List<PendingFileTask> items,
+	private static void fetchListItems(CloudStorage<? extends FileAttribute, ?> accessor, List<PendingFileTask> items,
 									   TemporaryTable<ListItemRow> loadedTable,
 									   Map<Integer, CachedInputStream> metadataMap,
 									   BackupSetEventDispatcher logger) throws ShareApiException

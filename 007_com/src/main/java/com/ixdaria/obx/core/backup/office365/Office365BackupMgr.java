@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.BackupFileInfo;
 import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.Group;
@@ -2321,7 +2321,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
     }
 
     @Override
-    protected CloudManager createCloudMgr(RestoreSettings restoreSettings, BandwidthControlSettings bandwidthSettings, boolean debugEnabled, boolean totalDebugEnabled) {
+    protected CloudStorage createCloudMgr(RestoreSettings restoreSettings, BandwidthControlSettings bandwidthSettings, boolean debugEnabled, boolean totalDebugEnabled) {
         return createThrottle(restoreSettings, bandwidthSettings, debugEnabled, totalDebugEnabled);
     }
 }

@@ -8,7 +8,7 @@ import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudEventAdapter;
 import com.ixdaria.afc.cloud.CloudEventListener;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.RangeReadable;
 import com.ixdaria.afc.cloud.local.LocalDiskManager;
 import com.ixdaria.afc.cloud.obs.CloudErrorChecker;
@@ -642,7 +642,7 @@ public class FileRestoreOption<TCommand extends AbstractCommandInfo> extends Per
         return isSameJob(jobFile);
     }
 
-    public static boolean isSupportedCloud(CloudManager cloud) {
+    public static boolean isSupportedCloud(CloudStorage cloud) {
         return cloud instanceof LocalDiskManager ||
                 cloud instanceof CloudErrorChecker ||
                 cloud instanceof RangeReadable;

@@ -6,7 +6,7 @@ import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.afc.bfs.cloud.CloudManagerRegistry;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudServiceException;
 import com.ixdaria.afc.cloud.local.LocalDiskManager;
 import com.ixdaria.afc.delta.DeltaFormatException;
@@ -542,7 +542,7 @@ public class FileRestorer implements QueueTask, RestoreFileConstants {
                         } catch (Exception e) {
                             rpu.finish(hasTargetFile(), e);
                             // A decryption failure before any block was read is reported as not in GZIP format.
-                            if (noBuffer && CloudManager.hasCause(e, new Class[]{IllegalBlockSizeException.class, BadPaddingException.class, DecryptException.class})) {
+                            if (noBuffer && CloudStorage.hasCause(e, new Class[]{IllegalBlockSizeException.class, BadPaddingException.class, DecryptException.class})) {
                                 throw new UtilException.NotInGZIPFormatException(getErrorMessage(e));
                             }
 

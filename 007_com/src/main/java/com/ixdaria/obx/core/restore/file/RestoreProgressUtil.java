@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.restore.file;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.util.PeriodicAction;
 import com.ixdaria.afc.util.SizeFormatter;
 import com.ixdaria.cbs.LogMessage;
@@ -19,7 +19,7 @@ public class RestoreProgressUtil
 {
 	public static final boolean debug = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obx.core.restore.file.Restorer.ProgressUtil.debug"));
 
-	private static final int interval = CloudManager.PROGRESS_INTERVAL;
+	private static final int interval = CloudStorage.PROGRESS_INTERVAL;
 
 	private FileRestoreOption context;
 

@@ -6,7 +6,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.IgnorableCloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.util.IdleTask;
 import com.ixdaria.afc.util.FileUtil;
@@ -236,7 +236,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 		try
 		{
 			long totalSize = 0;
-			CloudManager cloudManager = obc.getCloudManager(bset, bset.getAccessInfo(dest.getID()), dest, new CloudEvent(), true);
+			CloudStorage cloudManager = obc.getCloudManager(bset, bset.getAccessInfo(dest.getID()), dest, new CloudEvent(), true);
 
 			String indexLocPath = cloudManager.resolvePath((String) null, BackupSetCloudPath.getIndexPath(sUserID, sBSetID, bset.isReadOnly()) + "/" + sIndexJobID);
 
@@ -269,7 +269,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 		}
 		catch (Throwable e)
 		{
-			if (!CloudManager.isCausedBy(e, IgnorableCloudException.class))
+			if (!CloudStorage.isCausedBy(e, IgnorableCloudException.class))
 			{
 				logException("[RestoreDrillJobManager.getIndexSizeFromCloud] Error to obtain index size. User: " + sUserID + ", BackupSet: " + bset.getName() + ", sIndexJobID: " + sIndexJobID + ", " + e.getMessage(), e);
 			}

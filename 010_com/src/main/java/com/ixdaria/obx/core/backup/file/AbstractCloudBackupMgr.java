@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.afc.bfs.cloud.BackupFileKey;
 import com.ixdaria.afc.cloud.CloudListener;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.db.bdb.BdbTempTable;
 import com.ixdaria.afc.util.LocalFileUtil;
@@ -33,7 +33,7 @@ public abstract class AbstractCloudBackupMgr implements CloudFileLister
 	
 	protected BackupSet backupSet = null;
 	protected String workingDir = "";
-	protected CloudManager cloudMgr = null;
+	protected CloudStorage cloudMgr = null;
 	protected RestoreLocation restoreLocation = null;
 	protected ProgressListener listener = null;
 	
@@ -91,12 +91,12 @@ public abstract class AbstractCloudBackupMgr implements CloudFileLister
 		return bs.getRelativeTempFolder(dest, tempDir.getAbsolutePath());
 	}
 	
-	protected CloudManager createCloudSession(BackupSet bs, AbstractDestination dest, String workingDir)
+	protected CloudStorage createCloudSession(BackupSet bs, AbstractDestination dest, String workingDir)
 	{
-		return CloudManager.create(
+		return CloudStorage.create(
 			bs.getAccessInfo(dest),
 			new File(workingDir),
-			CloudManager.getDefaultOptions(),
+			CloudStorage.getDefaultOptions(),
 			new CloudListener(),
 			BandwidthControlUtil.toBandwidthControl(bs.getBandwidthControlSettings()),
 			null,
@@ -105,7 +105,7 @@ public abstract class AbstractCloudBackupMgr implements CloudFileLister
 			true);
 	}
 	
-	public CloudManager getCloudMgr()
+	public CloudStorage getCloudMgr()
 	{
 		return cloudMgr;
 	}

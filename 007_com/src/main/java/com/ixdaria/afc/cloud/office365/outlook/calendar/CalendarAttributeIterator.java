@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.office365.outlook.calendar;
 
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.calendar.Calendar;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.calendar.CalendarIterator;
@@ -107,7 +107,7 @@ public class CalendarAttributeIterator extends OutlookAttributeIterator
     }
 
     @Override
-    public CloudManager getCloudManager()
+    public CloudStorage getCloudManager()
     {
         return getManager();
     }

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.office365.outlook.mail;
 
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.mail.MailFolder;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.mail.MailFolderIterator;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.mail.Message;
@@ -121,7 +121,7 @@ public class MailAttributeIterator extends OutlookAttributeIterator
 	}
 
 	@Override
-	public CloudManager getCloudManager()
+	public CloudStorage getCloudManager()
 	{
 		return getManager();
 	}

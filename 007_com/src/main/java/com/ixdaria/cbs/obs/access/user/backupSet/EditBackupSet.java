@@ -218,7 +218,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.source.CloudSourceExplorer;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.ProxmoxSourceExplorer;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.source.AdvancedSettings;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean$DeltaTypeBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean$MonthlyBean;
@@ -5520,7 +5520,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 
 			// Cloud sources are shown through the destination's display path, while other sources
 			// show their top directory unchanged.
-			topDir = isCloud ? CloudManager.getDisplayPath(aEditBackupSetBean.getGeneral().getCloudFileBackup().getEditDestinationBean().getDestination(), editSource.getPathBean().getTopDir()) : editSource.getPathBean().getTopDir();
+			topDir = isCloud ? CloudStorage.getDisplayPath(aEditBackupSetBean.getGeneral().getCloudFileBackup().getEditDestinationBean().getDestination(), editSource.getPathBean().getTopDir()) : editSource.getPathBean().getTopDir();
 			cols = new ArrayList();
 			cols.add(new ListTableColumn(new IConstant$Column(PathSourceView.idColumnSpec, false, true), editSource.getSourceId()));
 			cols.add(new ListTableColumn(new IConstant$Column(PathSourceView.pathColumnSpec, true, false), topDir));

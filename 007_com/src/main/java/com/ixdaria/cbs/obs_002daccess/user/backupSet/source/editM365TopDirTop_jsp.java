@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.source;
 
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ShowFileExplorerBean.TreeBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditM365FilterTreeBean;
@@ -140,7 +140,7 @@ public final class editM365TopDirTop_jsp extends HttpJspBase implements JspSourc
 	 * a fallback value and for matching the selected node.
 	 */
 	private String getDecodedPath(TreeBean treeBean) {
-		return WebResources.escapeHtml(CloudManager.decodePath("Exchange", treeBean.getFileInfo().getPath()));
+		return WebResources.escapeHtml(CloudStorage.decodePath("Exchange", treeBean.getFileInfo().getPath()));
 	}
 
 	/**

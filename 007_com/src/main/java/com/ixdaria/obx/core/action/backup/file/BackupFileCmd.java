@@ -10,7 +10,7 @@ import com.ixdaria.afc.bfs.db.sqlite.BlockDB;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudEventListener;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.local.LocalDiskManager;
 import com.ixdaria.afc.cloud.obs.CloudErrorChecker;
@@ -2245,7 +2245,7 @@ public abstract class BackupFileCmd<C extends AbstractCommandInfo, AM extends Ba
         {
             while (true)
             {
-                CloudManager manager = dest2Cloud.getManager(i);
+                CloudStorage manager = dest2Cloud.getManager(i);
                 String blocksHome = remoteBdb.getCloudBlocksHome(manager);
                 String jobPath = manager.getBlocksPath(blocksHome, backupJobName);
                 try
@@ -2256,8 +2256,8 @@ public abstract class BackupFileCmd<C extends AbstractCommandInfo, AM extends Ba
                     if (manager instanceof LocalDiskManager && !SystemInfo.IS_WINDOWS)
                     {
                         ((LocalDiskManager)manager).deleteRecursively(jobPath, true, true);
-                        String parentOfBlocksHome = CloudManager.getParentPath(blocksHome);
-                        manager.setFileModes(CloudManager.getParentPath(parentOfBlocksHome), CloudManager.getFileName(parentOfBlocksHome), "777");
+                        String parentOfBlocksHome = CloudStorage.getParentPath(blocksHome);
+                        manager.setFileModes(CloudStorage.getParentPath(parentOfBlocksHome), CloudStorage.getFileName(parentOfBlocksHome), "777");
                     }
                     else
                     {

@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.action.restore.googleworkspace;
 
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.google.workspace.contacts.ContactGroupHelper;
 import com.ixdaria.afc.cloud.google.workspace.contacts.ContactPathHelper;
 import com.ixdaria.afc.cloud.google.workspace.contacts.ContactsManager;
@@ -218,7 +218,7 @@ public class ContactsRestoreCmd extends RestoreGwsSubCmd<ContactsBackupHandler>
         String folderName = FileUtil.getName(fullPath);
 
         // Remove [id] suffix in folder name
-        folderName = stripIdSuffix(CloudManager.decodeName(folderName));
+        folderName = stripIdSuffix(CloudStorage.decodeName(folderName));
 
         // Each label becomes a new user contact group. The result maps the label's item name to
         // the new group ID.

@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.action.restore.googleworkspace;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileInfo;
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
 import com.ixdaria.afc.cloud.google.workspace.drive.DriveFileHelper;
 import com.ixdaria.afc.cloud.google.workspace.drive.DriveManager;
@@ -67,7 +67,7 @@ public class DriveRestoreCmd extends RestoreGwsSubCmd<DriveBackupHandler> implem
         // just the last one.
         restoreAllRevisions = !userOptions.isRestoreToLocal() && driveOpt != null && driveOpt.isRestoreAllVersions();
 
-        CloudManager cloudManager = jobContext.destination.getCloudManager();
+        CloudStorage cloudManager = jobContext.destination.getCloudManager();
         // This is null unless the destination uses GwsDocCopyDestGDriveManager.
         sharedConfig = cloudManager instanceof GwsDocCopyDestGDriveManager ? (GwsDocCopyDestGDriveManager) cloudManager : null;
         driveAccount = jobContext.destination.getAccountName();
@@ -545,7 +545,7 @@ public class DriveRestoreCmd extends RestoreGwsSubCmd<DriveBackupHandler> implem
     @Override
     protected RestoredFile findRestoredFile(String itemId, String fullPath)
     {
-        String folderName = CloudManager.decodeName(FileUtil.getName(fullPath));
+        String folderName = CloudStorage.decodeName(FileUtil.getName(fullPath));
         File driveFile = new File().setMimeType("application/vnd.google-apps.folder")
                 .setName(folderName);
 

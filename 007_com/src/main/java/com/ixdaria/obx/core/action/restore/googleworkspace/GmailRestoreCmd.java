@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.action.restore.googleworkspace;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileInfo;
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
 import com.ixdaria.afc.cloud.google.workspace.gmail.GmailConstants;
 import com.ixdaria.afc.cloud.google.workspace.gmail.GmailManager;
@@ -175,7 +175,7 @@ public class GmailRestoreCmd extends RestoreGwsSubCmd<GmailBackupManager>
 		// The label name is what follows the parent path, e.g. "a/b/Work" with parent "a/b/" gives
 		// "Work".
 		String parentPath = GwsPathUtil.getParentPath(restoredPath) + "/";
-		String name = CloudManager.sanitizeName(StringUtils.replace(restoredPath, parentPath, ""));
+		String name = CloudStorage.sanitizeName(StringUtils.replace(restoredPath, parentPath, ""));
 		Label label = new Label();
 		label.setId(id).setName(name).setLabelListVisibility("labelShow").setMessageListVisibility("show");
 		String gmailId = gmail.createLabel(label);

@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.CloudWrappedException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.GoogleAccessInfo;
 import com.ixdaria.afc.cloud.GoogleDriveAccessInfo;
@@ -355,7 +355,7 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
     @SneakyThrows
     private void grantDestinationReadAccess()
     {
-        CloudManager cm = restoreJob.restoreSet.getDocCopyDestManager();
+        CloudStorage cm = restoreJob.restoreSet.getDocCopyDestManager();
         GwsDocCopyDestGDriveManager copyMgr = (cm instanceof GwsDocCopyDestGDriveManager) 
                                     ? (GwsDocCopyDestGDriveManager) cm 
                                     : null;

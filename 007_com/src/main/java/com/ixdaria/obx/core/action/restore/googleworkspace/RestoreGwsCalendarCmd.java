@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.action.restore.googleworkspace;
 
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
 import com.ixdaria.afc.cloud.google.workspace.calendar.CalendarAttribute;
 import com.ixdaria.afc.cloud.google.workspace.calendar.CalendarIdCodec;
@@ -234,7 +234,7 @@ public class RestoreGwsCalendarCmd extends RestoreGwsSubCmd<GwsCalendarBackupCon
 		GwsCalendarService cm = backupContext.getService();
 		String oldCalId = FileUtil.getName(backupName);
 
-		restoredName = CloudManager.decodeName(FileUtil.getName(restoredName));
+		restoredName = CloudStorage.decodeName(FileUtil.getName(restoredName));
 		restoredName = normalizeName(restoredName);
 
 		CalendarListEntry cle = new CalendarListEntry();

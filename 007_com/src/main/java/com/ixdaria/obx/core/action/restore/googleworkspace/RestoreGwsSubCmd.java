@@ -5,7 +5,7 @@ import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.BackupFileInfo;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
 import com.ixdaria.afc.db.bdb.BlockDB2;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
@@ -187,7 +187,7 @@ public abstract class RestoreGwsSubCmd extends RestoreSubCmd implements GwsCloud
         }
         else if(userOptions.isQuickDownload())
         {
-            path = CloudManager.toSafeName(file.getDisplayName());
+            path = CloudStorage.toSafeName(file.getDisplayName());
         }
         else
         {

@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.action.restore.googleworkspace;
 
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.google.GoogleModelConverter;
 import com.ixdaria.afc.cloud.google.workspace.tasks.GwsTaskListService;
 import com.ixdaria.afc.cloud.google.workspace.tasks.TaskPosition;
@@ -423,7 +423,7 @@ public class RestoreGwsTasksCmd extends RestoreGwsSubCmd<GwsBackupSet>
 		GwsTaskListService tltm = backupContext.getService();
 		String oldTaskListId = FileUtil.getName(backupName);
 
-		restoredName = CloudManager.decodeName(FileUtil.getName(restoredName));
+		restoredName = CloudStorage.decodeName(FileUtil.getName(restoredName));
 		restoredName = normalizeName(restoredName);
 
 		TaskList tl = new TaskList();

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.restore;
 
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.jsp.ButtonInfo;
@@ -139,7 +139,7 @@ public class DropboxAlternate extends EditTabs<DropboxAlternate> implements ICon
 		// Passwords are converted on the cloned destination, not on the one held by the settings.
 		AbstractDestination d = ((CloudFileSettings)appSettings).getDestination().clone();
 		User.convertSettingPasswords(SessionManager.settingPasswordKey, false, backupSet.getTokenEncryptionKey(), d);
-		CloudManager cloudMgr = SessionManager.getCloudManager(d, req, true, null, true, policy, user.getClientType());
+		CloudStorage cloudMgr = SessionManager.getCloudManager(d, req, true, null, true, policy, user.getClientType());
 		
 		return new BackupSetCloudStore<>(backupSet, cloudMgr);
 	}

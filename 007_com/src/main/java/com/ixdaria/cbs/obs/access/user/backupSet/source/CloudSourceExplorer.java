@@ -2,7 +2,7 @@ package com.ixdaria.cbs.obs.access.user.backupSet.source;
 
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.dropbox.DropboxFileAttribute;
 import com.ixdaria.afc.cloud.office365.Office365Attribute;
@@ -97,7 +97,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 		logDebug("[CloudSourceExplorer.listCloudFiles] AbstractDestination ID = '" + dest.getID() + "', Name = '" + dest.getName() + "', Destination Type = '" + dest.getType());
 		editBackupSetBean.getOthers().getEncryption();
 
-		CloudManager cloudMgr = SessionManager.getCloudManager(dest, request, true, destBean, false, policy, null);
+		CloudStorage cloudMgr = SessionManager.getCloudManager(dest, request, true, destBean, false, policy, null);
 		BackupSet set = ShowAccess.convertBackupSet(editBackupSetBean, request, false, policy, userBean);
 
 		// Runs before the store wraps the set, so the explorer reads the sources after migration.
@@ -628,7 +628,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 				return displayName;
 			}
 		}
-		String displayName = CloudManager.getDisplayName(cloudFileSourceType, attr.getName());
+		String displayName = CloudStorage.getDisplayName(cloudFileSourceType, attr.getName());
 		return displayName;
 	}
 

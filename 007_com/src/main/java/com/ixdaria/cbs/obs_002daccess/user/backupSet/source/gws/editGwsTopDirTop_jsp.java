@@ -75,7 +75,7 @@ public final class editGwsTopDirTop_jsp extends HttpJspBase implements JspSource
 		_jspx_classes_imports.add("java.io.IOException");
 		_jspx_classes_imports.add("com.ixdaria.cbs.Resource");
 		_jspx_classes_imports.add("com.ixdaria.obx.cxp.obs.Filter");
-		_jspx_classes_imports.add("com.ixdaria.afc.cloud.CloudManager");
+		_jspx_classes_imports.add("com.ixdaria.afc.cloud.CloudStorage");
 	}
 
 	/**

@@ -8,7 +8,7 @@ import com.ixdaria.afc.bfs.FileChunk;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.RangeReadable;
 import com.ixdaria.afc.cloud.SegmentInfo;
 import com.ixdaria.afc.cloud.obs.CloudErrorChecker;
@@ -304,7 +304,7 @@ public class RestoreFileDownloader implements ChunkConsumer, RestoreDownloadServ
                 return null; // already handled
             }
 
-            CloudManager cm = cloud.getCloudManager(chunk.getDestID());
+            CloudStorage cm = cloud.getCloudManager(chunk.getDestID());
             BakFileSourceControl bakFileSourceControl = null;
             // Source choice: a CloudErrorChecker manager reads all segments. A RangeReadable
             // manager with exactly one segment and block encryption reads only that offset and

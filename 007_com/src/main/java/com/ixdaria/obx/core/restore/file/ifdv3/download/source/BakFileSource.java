@@ -5,7 +5,7 @@ import com.ixdaria.afc.bfs.cloud.AbstractCloudFileSystem;
 import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.cloud.CloudEvent;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudRetryException;
 import com.ixdaria.afc.cloud.CloudTimeoutException;
 import com.ixdaria.afc.cloud.RangeReadable;
@@ -46,7 +46,7 @@ import java.util.TreeMap;
  */
 public class BakFileSource extends AbstractChunkSource
 {
-    protected final CloudManager storage;
+    protected final CloudStorage storage;
     protected final long blockId;
     protected final String bakFilePath;
     protected final BakFileSourceControl control;
@@ -359,7 +359,7 @@ public class BakFileSource extends AbstractChunkSource
 
         // The outer loop retries fetching up to MAX_RETRY_COUNT times with growing delays. The
         // inner loop retries decoding with other keys over the bytes already fetched.
-        int maxTries = CloudManager.MAX_RETRY_COUNT;
+        int maxTries = CloudStorage.MAX_RETRY_COUNT;
         ProgressiveSleep sleep = new ProgressiveSleep( ProgressiveSleep.DEFAULT_INTERVAL, 1, maxTries );
         int length = header.getLength();
 
@@ -647,7 +647,7 @@ public class BakFileSource extends AbstractChunkSource
      */
     protected boolean isRetryable( Throwable tw )
     {
-        return ErrorUtil.isCausedBy( tw, RETRYABLE_EXCEPTIONS ) || CloudManager.findCause( tw, RETRYABLE_HTTP_CODES ) != null;
+        return ErrorUtil.isCausedBy( tw, RETRYABLE_EXCEPTIONS ) || CloudStorage.findCause( tw, RETRYABLE_HTTP_CODES ) != null;
     }
 
     /**
@@ -684,7 +684,7 @@ public class BakFileSource extends AbstractChunkSource
             }
             catch( IOException e )
             {
-                if( e instanceof FileNotFoundException || e instanceof CloudRetryException || CloudManager.isCausedBy( e, NotInGZIPFormatException.class ) )
+                if( e instanceof FileNotFoundException || e instanceof CloudRetryException || CloudStorage.isCausedBy( e, NotInGZIPFormatException.class ) )
                 {
                     throw e;
                 }
