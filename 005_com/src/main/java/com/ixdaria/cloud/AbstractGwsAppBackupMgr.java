@@ -116,7 +116,7 @@ public abstract class AbstractGwsAppBackupMgr extends com.ixdaria.obx.core.backu
 				{
 					GwsManager manager = context.getGoogleService();
 					File cache = new File(this.config.cachePath);
-					CloudStorage cloudManager = createCloudManager(k, cache, CloudStorage.getDefaultResourceManager(),
+					CloudStorage cloudManager = createCloudManager(k, cache, CloudStorage.newTaskPool(),
 						manager.getFileSystemSettings(), BandwidthLimiterFactory.create(backupSet.getBandwidthControlSettings()),
 						this.config.throwExceptionOnFileNameMapTableError, manager.getConfig());
 					return createInstance(k, cloudManager);

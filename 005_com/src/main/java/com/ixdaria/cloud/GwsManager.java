@@ -47,7 +47,7 @@ import com.ixdaria.afc.cloud.CloudStorage;
  */
 public class GwsManager extends CloudStorage implements GwsProvider
 {
-	private static final boolean sDebug = FileSystemLoader.DEBUG || CloudStorage.debugFlag;
+	private static final boolean sDebug = FileSystemLoader.DEBUG || CloudStorage.debugEnabled;
 
 	private final AccountInfo config;
 	private final GoogleCredentials credentials;

@@ -2121,7 +2121,7 @@ public class ServerContext extends ServerInitializer implements ServerConstants
 				}
 				
 			}
-			CloudStorage manager = CloudStorage.create(accessInfo, replicateDir, ag, IoProvider.getDefault(), th);
+			CloudStorage manager = CloudStorage.createManager(accessInfo, replicateDir, ag, IoProvider.getDefault(), th);
 			return manager;
 		}
 		catch (DestinationException e)

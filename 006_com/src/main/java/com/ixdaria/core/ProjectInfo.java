@@ -1066,7 +1066,7 @@ public class ProjectInfo
 	{
 		// A new manager is created on every call and is not cached. It uses the temp folder under
 		// the setting home and default bandwidth control.
-		return (ObsManager)CloudStorage.create(info, getTmpDir(), new CloudSettings(), ColorUtil.toBandwidthControl((BandwidthControlSettings)null));
+		return (ObsManager)CloudStorage.createManager(info, getTmpDir(), new CloudSettings(), ColorUtil.toBandwidthControl((BandwidthControlSettings)null));
 	} /* END getObsManager */
 
 	public CloudStorage getCloudManager(BackupSet bSet, IAccessInfo info, AbstractDestination dest, CloudSettings cloudSetting)
@@ -1106,7 +1106,7 @@ public class ProjectInfo
         
         try
         {  
-        	cld = CloudStorage.createWithProgress(ai, new File(workingDir), cloudSetting, ColorUtil.toBandwidthControl(bandwidthControlSettings), progressInfo);
+        	cld = CloudStorage.createManager(ai, new File(workingDir), cloudSetting, ColorUtil.toBandwidthControl(bandwidthControlSettings), progressInfo);
         } 
         catch (com.ixdaria.afc.cloud.CloudConnectException e)
         {

@@ -177,7 +177,7 @@ public class CloudFileRestoreFileSet<R extends RestoreCloudFiles<?, M>, M extend
 		
 		// Both branches go through toRemoteKey with the backup set's cloud file source type, so
 		// raw and cloud keys share that prefixing.
-		return CloudStorage.toRemoteKey(restoreOption.getBackupSet().getCloudFileSourceType(), path);
+		return CloudStorage.escapePathSegments(restoreOption.getBackupSet().getCloudFileSourceType(), path);
 	}
 	
 	@Override

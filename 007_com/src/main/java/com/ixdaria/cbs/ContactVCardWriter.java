@@ -216,7 +216,7 @@ public class ContactVCardWriter
 		// Two groups of the same kind and display name share one file.
 		File groupDir = new File(mBaseDir, groupInfo.system ? "System Defined Labels" : "User Defined Labels");
 		FileUtil.ensureDirExistence(groupDir);
-		String filename = CloudStorage.toFileName(groupInfo.displayName) + ".vcf";
+		String filename = CloudStorage.removeUnsafeChars(groupInfo.displayName) + ".vcf";
 		File groupFile = new File(groupDir, filename);
 		if (!groupFile.exists())
 		{

@@ -55,7 +55,7 @@ public class OneDrivePersonalRestoreFileSet extends CloudFileRestoreFileSet<OneD
 			}
 		}
 
-		return CloudStorage.buildFileKey(restoreOption.getBackupSet().getCloudFileSourceType(), key);
+		return CloudStorage.escapePathSegments(restoreOption.getBackupSet().getCloudFileSourceType(), key);
 	}
 
 	/**

@@ -55,7 +55,7 @@ public class OutlookRestoreFileSet extends CloudFileRestoreFileSet<RestoreOutloo
 			}
 		}
 
-		return CloudStorage.buildFileKey(restoreOption.getBackupSet().getCloudFileSourceType(), key);
+		return CloudStorage.escapePathSegments(restoreOption.getBackupSet().getCloudFileSourceType(), key);
 	}
 
 	/**

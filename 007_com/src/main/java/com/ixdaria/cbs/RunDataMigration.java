@@ -1162,7 +1162,7 @@ public class RunDataMigration
 			runDataMigration.cloudStorage = new CloudErrorChecker(
 					new ObsConfig(sServerIP, Integer.parseInt(sServerPort), sUserName, sPassword, sAccessToken, sApiKey, false, "", ("OBM".equals(sClientType) ? "/obs/obm" : "/obs/acb") + "10", false, "", null, ""),
 					ServerConfig.getBaseTempDir(),
-					CloudStorage.getDefault(),
+					CloudStorage.newTaskPool(),
 					new CloudEvent(),
 					BandwidthControlConverter.convertBandwidthSettings(null),
 					null,

@@ -41,7 +41,7 @@ public class S3DestinationHandler extends
 
 		s3Manager = new S3CompatibleService(accessInfo,
 				ServerConfig.DEFAULT_CLOUD_OPTION,
-				CloudStorage.getDefault(),
+				CloudStorage.newTaskPool(),
 				new CloudEvent(),
 				null,
 				false,

@@ -61,7 +61,7 @@ public class SignatureV2Signer extends AwsSignableRequest
         Date dateActuallySent = new Date();
         // The shared CloudManager.dateFormat is cloned because SimpleDateFormat keeps mutable
         // state and cannot be shared across threads.
-        SimpleDateFormat dateFormat = (SimpleDateFormat) CloudStorage.dateFormat.clone();
+        SimpleDateFormat dateFormat = (SimpleDateFormat) CloudStorage.gmtDateFormat.clone();
         String dateString = dateFormat.format(dateActuallySent);
         // The Date header must carry the exact string that was signed. Storing it here keeps the
         // sent header and the signature in step.

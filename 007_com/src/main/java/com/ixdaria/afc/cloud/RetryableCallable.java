@@ -106,7 +106,7 @@ public abstract class RetryableCallable<V> extends AbstractCallable<V>
 	}
 
 	public static boolean isRetryable(Throwable t) {
-		return CloudStorage.isRetryable(t);
+		return CloudStorage.isRetryableError(t);
 	}
 
 	protected IOException toIoException(IOException ioe) {

@@ -69,9 +69,9 @@ class FileService$3 implements StreamingOutput {
         } catch (IOException e) {
             // A missing file becomes 404 and an interrupted listing becomes 409. Any other
             // IOException is rethrown unchanged.
-            if (CloudStorage.isCausedBy(e, FileNotFoundException.class)) {
+            if (CloudStorage.hasCause(e, FileNotFoundException.class)) {
                 throw new WebApplicationException(e, Response.Status.NOT_FOUND);
-            } else if (CloudStorage.isCausedBy(e, ListingInterruptedException.class)) {
+            } else if (CloudStorage.hasCause(e, ListingInterruptedException.class)) {
                 throw new WebApplicationException(e, Response.Status.CONFLICT);
             } else {
                 throw e;

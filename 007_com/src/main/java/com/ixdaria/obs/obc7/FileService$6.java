@@ -122,10 +122,10 @@ class FileService$6 implements StreamingOutput {
                 os.flush();
             } catch (Throwable t) {
                 t.printStackTrace();
-                if (CloudStorage.isCausedBy(t, FileNotFoundException.class)) {
+                if (CloudStorage.hasCause(t, FileNotFoundException.class)) {
                     throw new WebApplicationException(t, Response.Status.NOT_FOUND);
                 }
-                if (CloudStorage.isCausedBy(t, ListingInterruptedException.class)) {
+                if (CloudStorage.hasCause(t, ListingInterruptedException.class)) {
                     throw new WebApplicationException(t, Response.Status.CONFLICT);
                 }
                 throw (t instanceof IOException ? (IOException) t : new IOException(t));

@@ -115,7 +115,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
    public static final String upperSleepLimitProperty = System.getProperty("com.ixdaria.afc.cloud.cloudManager.upperSleepLimit");
    public static final SimpleDateFormat gmtDateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
 
-   static final boolean debugEnabled = IConstant.debug
+   public static final boolean debugEnabled = IConstant.debug
                                        || aliyunDebug
                                        || azureDebug
                                        || backblazeDebug
@@ -3555,6 +3555,10 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
 
       return null;
    }
+
+   // 007 names of the same checks: plain instanceof against a list (ExceptionUtil), and the quota cause in the chain
+   public static boolean isInstanceOfAny(Throwable t, Class[] types) { return ExceptionUtil.isInstanceOf(t, types); }
+   public static Throwable findQuotaCause(Throwable t) { return findCause(t, QuotaExceededException.class); }
 
    public static boolean hasCause(Throwable t,
                                   Class type)

@@ -434,7 +434,7 @@ public class ReplicateConfig implements IConstant
             refCount++;
             ProgressInfo progInfo = getStatsListener();
             File cfgDir = getConfigDir();
-            CloudStorage ret = CloudStorage.create(getAccessInfo(),
+            CloudStorage ret = CloudStorage.createManager(getAccessInfo(),
                                                    cfgDir,
                                                    getMonitor().getLog(),
                                                    Throttle.create(),

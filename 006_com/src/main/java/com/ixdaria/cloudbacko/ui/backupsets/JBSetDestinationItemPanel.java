@@ -5,6 +5,7 @@ import com.ixdaria.afc.cloud.AliyunAccessInfo;
 import com.ixdaria.afc.cloud.AmazonS3AccessInfo;
 import com.ixdaria.afc.cloud.CTYunAccessInfo;
 import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.CloudMonitor;
 import com.ixdaria.afc.cloud.FtpAccessInfo;
 import com.ixdaria.afc.cloud.GoogleCloudStorageAccessInfo;
@@ -1678,7 +1679,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 					String clientSecret = info.isOBC() ? IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue() : IConstant$Customizable.CLOUDDRIVE_CLOUDBACKO_CLIENT_SECRET.getValue();
 					topDir = destination != null ? destination.getTopDir() : CloudDriveManager.getDefaultTopDir(clientId);
 
-					CloudStorage.ProxyInfo proxy = isUsingProxy ? OffsiteDestination.getProxyInfo(proxySettings) : null;
+					ProxyInfo proxy = isUsingProxy ? OffsiteDestination.getProxyInfo(proxySettings) : null;
 					String authUrl = CloudDriveManager.getAuthorizationUrl(clientId, clientSecret, new CloudDriveAccessInfo(clientId, clientSecret, null,  topDir, null, proxy));
 
 					ColorUtil.openBrowser(authUrl);
@@ -1705,7 +1706,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 					String appSecret = info.isOBC() ? IConstant$Customizable.DROPBOX_IXDARIA_APP_SECRET.getValue() : IConstant$Customizable.DROPBOX_CLOUDBACKO_APP_SECRET.getValue();
 					
 					String appFolderName = (destination != null && destination instanceof DropboxDestination) ? ((DropboxDestination)destination).getAppFolderName() : DropboxManager.getDefaultTopDir(appKey);
-					CloudStorage.ProxyInfo proxy = isUsingProxy ? OffsiteDestination.getProxyInfo(proxySettings) : null;
+					ProxyInfo proxy = isUsingProxy ? OffsiteDestination.getProxyInfo(proxySettings) : null;
 					String authUrl = DropboxManager.getAuthorizationUrl(appKey, appSecret, proxy);
 					
 					ColorUtil.openBrowser(authUrl);
@@ -1730,7 +1731,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 					String clientSecret = info.isOBC() ? IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.getValue() : IConstant$Customizable.GDRIVE_CLOUDBACKO_CLIENT_SECRET.getValue();
 					topDir = destination != null ? destination.getTopDir() : GDriveManager.getDefaultTopDir(clientId) ;
 
-					CloudStorage.ProxyInfo proxy = isUsingProxy ? OffsiteDestination.getProxyInfo(proxySettings) : null;
+					ProxyInfo proxy = isUsingProxy ? OffsiteDestination.getProxyInfo(proxySettings) : null;
 					String authUrl = GDriveManager.getAuthorizationUrl(clientId, clientSecret, proxy);
 
 					ColorUtil.openBrowser(authUrl);
@@ -1756,7 +1757,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 					// A new OneDrive destination uses the top directory "$AppRoot".
 					topDir = destination != null ? destination.getTopDir() : "$AppRoot";
 					
-					CloudStorage.ProxyInfo proxy = isUsingProxy ? OffsiteDestination.getProxyInfo(proxySettings) : null;
+					ProxyInfo proxy = isUsingProxy ? OffsiteDestination.getProxyInfo(proxySettings) : null;
 					OneDriveAccessInfo accessInfo = new OneDriveAccessInfo(clientId, clientSecret, null, topDir, null, proxy);
 					String authUrl = OneDriveManager.getAuthorizationUrl(clientId, clientSecret, accessInfo);
 					
@@ -1781,7 +1782,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 				{
 					String clientId = info.isOBC() ? IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue() : IConstant$Customizable.ONEDRIVE4BIZ_CLOUDBACKO_CLIENT_ID.getValue();
 					topDir = destination != null ? destination.getTopDir() : Office365Manager.getDefaultTopDir(clientId);
-					CloudStorage.ProxyInfo proxy = isUsingProxy ? OffsiteDestination.getProxyInfo(proxySettings) : null;
+					ProxyInfo proxy = isUsingProxy ? OffsiteDestination.getProxyInfo(proxySettings) : null;
 					OneDrive4BizAccessInfo accessInfo = new OneDrive4BizAccessInfo(clientId, null, null, topDir, null, proxy);
 					String authUrl = Office365Manager.getAuthorizationUrl(clientId, null, accessInfo);
 					
@@ -1856,7 +1857,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 							formatDN(cert.getSubjectDN().getName()),
 							DateUtil.format(cert.getNotBefore(), datePattern),
 							DateUtil.format(cert.getNotAfter(), datePattern),
-							CloudStorage.getFingerprint(cert));
+							CloudStorage.getSignatureHex(cert));
 						if (confirm(msg))
 						{
 							// FTP access info uses only the first certificate (see getAccessInfo),
@@ -2595,7 +2596,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 			String accessKey = userName;
 			String secret = password;
 			
-			CloudStorage.ProxyInfo proxy = isUsingProxy ? OffsiteDestination.getProxyInfo(proxySettings) : null;
+			ProxyInfo proxy = isUsingProxy ? OffsiteDestination.getProxyInfo(proxySettings) : null;
 			
 			if (DestListItem.TYPE_ALIYUN.equals(typeId)) // Aliyun
 			{
@@ -2627,7 +2628,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 		// Openstack
 		else if (DestListItem.TYPE_RACKSPACE.equals(typeId) || DestListItem.TYPE_OPENSTACK.equals(typeId))
 		{
-			CloudStorage.ProxyInfo proxy = isUsingProxy ? OffsiteDestination.getProxyInfo(proxySettings) : null;
+			ProxyInfo proxy = isUsingProxy ? OffsiteDestination.getProxyInfo(proxySettings) : null;
 			
 			if (DestListItem.TYPE_RACKSPACE.equals(typeId)) // Rackspace
 			{
@@ -2674,7 +2675,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 		// SCP
 		else if (DestListItem.TYPE_FTP.equals(typeId) || DestListItem.TYPE_SFTP.equals(typeId) || DestListItem.TYPE_SCP.equals(typeId))
 		{
-			CloudStorage.ProxyInfo proxy = isUsingProxy ? OffsiteDestination.getProxyInfo(proxySettings) : null;
+			ProxyInfo proxy = isUsingProxy ? OffsiteDestination.getProxyInfo(proxySettings) : null;
 			ProjectInfo info = AppContext.getProjectInfo();
 			// Use the default top directory for SCP or when none is given
 			if (DestListItem.TYPE_SCP.equals(typeId) || "".equals(topDirText))

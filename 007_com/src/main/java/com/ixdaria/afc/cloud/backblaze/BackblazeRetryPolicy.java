@@ -61,9 +61,9 @@ public class BackblazeRetryPolicy implements B2RetryPolicy
 		{
 			outOfRetryReason = "total wait time exceeded " + CloudCacheRetryController.maxRetryMillis + "ms";
 		}
-		else if (retryNumber >= CloudStorage.maxRetryCount)
+		else if (retryNumber >= CloudStorage.retryCount)
 		{
-			outOfRetryReason = "total retry # exceeded " + CloudStorage.maxRetryCount + " times";
+			outOfRetryReason = "total retry # exceeded " + CloudStorage.retryCount + " times";
 		}
 		else if (cloudManager.isInterrupted())
 		{
@@ -159,7 +159,7 @@ public class BackblazeRetryPolicy implements B2RetryPolicy
 		log("[RetryPolicy.gotRetryableImmediately] operation=" + operation +
 				", callback=" + this.hashCode() +
 				", retry #" + retryNumber + " will be performed shortly.");
-		return retryNumber < CloudStorage.maxRetryCount;
+		return retryNumber < CloudStorage.retryCount;
 	}
 
 	private void log(String msg)

@@ -469,7 +469,7 @@ class FileReplicator
 				{
 					// Created once per replicate call, so the retry count and sleep time grow
 					// across attempts instead of resetting after each failure.
-					retrySleep = new ProgressiveSleep(ProgressiveSleep.DEFAULT_INTERVAL, 2, CloudStorage.MAX_RETRY_COUNT, CloudStorage.MAX_RETRY_SLEEP_MINUTES * 60 * 1000);
+					retrySleep = new ProgressiveSleep(ProgressiveSleep.DEFAULT_INTERVAL, 2, CloudStorage.retryCount, CloudStorage.upperSleepLimit * 60 * 1000);
 				}
 				int nRetryCount = retrySleep.getRetryCount();
 				// Both values are read before the sleep, so the log shows the upcoming attempt as
@@ -482,13 +482,13 @@ class FileReplicator
 
 					if (retryEnabled && !retrySleep.isMaxSleepReached())
 					{
-						source.getLogger().logInfo(sMessage + ". Will retry " + (nSleep / 1000) + " second later (" + (nRetryCount + 1) + "/" + CloudStorage.MAX_RETRY_COUNT + ").");
+						source.getLogger().logInfo(sMessage + ". Will retry " + (nSleep / 1000) + " second later (" + (nRetryCount + 1) + "/" + CloudStorage.retryCount + ").");
 					}
 					else
 					{
 						if (retrySleep.isMaxSleepReached())
 						{
-							sMessage += ". Max Sleep reached. (" + (nRetryCount + 1) + "/" + CloudStorage.MAX_RETRY_COUNT + ").";
+							sMessage += ". Max Sleep reached. (" + (nRetryCount + 1) + "/" + CloudStorage.retryCount + ").";
 						}
 
 						source.getLogger().logWarning(sMessage);

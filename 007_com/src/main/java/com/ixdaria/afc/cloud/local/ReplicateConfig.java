@@ -383,7 +383,7 @@ public class ReplicateConfig implements IConstant {
             if (DEBUG)
                 System.out.println(out + DateUtil.getLogTime(Locale.US) + " bRpsDest: " + bRpsDest + ", iDestCloudManagerRefCount: " + cloudManagerRefCount);
             // RPS destinations always get their own manager; others share one while referenced
-            CloudStorage<? extends FileAttribute, ?> rv = bRpsDest || cloudManagerRefCount == 0 ? sharedCloudManager = CloudStorage.create(getAccessInfo(), getLocalDir(), getReplicator().getScheduler(), getReplicator().getIoContext(), context, getStatusReporter()) : sharedCloudManager;
+            CloudStorage<? extends FileAttribute, ?> rv = bRpsDest || cloudManagerRefCount == 0 ? sharedCloudManager = CloudStorage.createManager(getAccessInfo(), getLocalDir(), getReplicator().getScheduler(), getReplicator().getIoContext(), context, getStatusReporter()) : sharedCloudManager;
             ++cloudManagerRefCount;
             if (DEBUG)
                 System.out.println(out + DateUtil.getLogTime(Locale.US) + (cloudManagerRefCount == 1 ? " [New]" : " [Exist]") + " Updated iDestCloudManagerRefCount++: " + cloudManagerRefCount);

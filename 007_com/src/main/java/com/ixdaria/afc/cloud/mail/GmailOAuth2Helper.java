@@ -39,7 +39,7 @@ public class GmailOAuth2Helper extends SmtpOAuth2Helper
 		UserCredentials credentials = GoogleOAuth2Authorization.createUserCredentials(authInfo.getClientId(),
 				authInfo.getClientSecret(), authInfo.getRefreshToken(), factory);
 		GmailClient cloudService = new GmailClient(authInfo, credentials,
-				new File(System.getProperty("java.io.tmpdir")), CloudStorage.getDefault(),
+				new File(System.getProperty("java.io.tmpdir")), CloudStorage.newTaskPool(),
 				new CloudEvent(), new FileIoContext(), true);
 		try {
 			ByteArrayOutputStream buffer = new ByteArrayOutputStream();

@@ -643,7 +643,7 @@ public abstract class ReportEmailSender
 						// catch. The retry uses the SMTP servers for owner "", and keeps sysUser1
 						// as recipient owner only when sysUser2 is non-empty. After the retry,
 						// execution continues to the system-wide send below.
-						if (!CloudStorage.hasCauseOfType(_e, MessagingException.class))
+						if (!CloudStorage.hasCause(_e, MessagingException.class))
 							throw _e;
 						sendThrottledAlert(body, loginName, "", sysUser2 != null && !"".equals(sysUser2) ? sysUser1 : "");
 					}

@@ -328,7 +328,7 @@ public class RemoveDeletedBackupSetJob extends ObsJob {
                             }
 
                             CloudStorage client =
-                                    CloudStorage.newCloudManager(ServerConfig
+                                    CloudStorage.createManager(ServerConfig
                                             .getDestinationAccessInfo(destination, user),
                                             tmpDir, new CloudEvent(), FileIoContext.getCurrent(),
                                             Constant.SOFTWARE_VERSION, info);

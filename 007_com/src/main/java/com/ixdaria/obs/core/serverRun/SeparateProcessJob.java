@@ -204,7 +204,7 @@ public class SeparateProcessJob extends AbstractCommandJob
 		// same key also builds the FileLocation below.
 		ObsConfig config = ((CloudErrorChecker) cloudInfo).getObsConfig();
 		String bSetEncryKey = backupSet.getPlainTextEncryptionKey();
-		CloudErrorChecker cloudMgr = (CloudErrorChecker) CloudStorage.createInstance(new ObsConfig(config.getHost(),
+		CloudErrorChecker cloudMgr = (CloudErrorChecker) CloudStorage.createManager(new ObsConfig(config.getHost(),
 																						   config.getPort(),
 																						   config.getLoginName(),
 																						   config.getPassword(),

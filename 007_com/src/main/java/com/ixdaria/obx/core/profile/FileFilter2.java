@@ -34,7 +34,7 @@ public class FileFilter2 extends BackupFileFilter
 	protected String getItemName(BackupFileEntry file)
 	{
 		// The item name is converted to a cloud path for cloudSrcType before matching.
-		return CloudStorage.toCloudPath(cloudSrcType, super.getItemName(file));
+		return CloudStorage.escapePathSegments(cloudSrcType, super.getItemName(file));
 	}
 
 	@Override

@@ -188,7 +188,7 @@ class CurrentFolderHandler extends JobFolderHandler
 				{
 					FileAttribute fileAttr = indexMeta.getIndexFileAttribute();
 
-					String fileName = CloudStorage.encodeFileName(fileAttr.getName(),
+					String fileName = CloudStorage.buildFileName2(fileAttr.getName(),
 						fileAttr.getSize(),
 						fileAttr.getLastModified(),
 						fileAttr.isGzip(),

@@ -1096,7 +1096,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 	 */
 	private boolean isIgnorableError(Throwable t)
 	{
-		if (CloudStorage.isCausedBy(t, ignorableExceptionTypes))
+		if (CloudStorage.hasCause(t, ignorableExceptionTypes))
 			return true;
 
 		// Some gzip and key errors arrive only as an IOException message, so the text is matched

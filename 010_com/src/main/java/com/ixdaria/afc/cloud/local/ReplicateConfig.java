@@ -471,7 +471,7 @@ implements IConstant
                 // getDestFile returns useTempDir, which serves as the temp directory for the new
                 // manager.
                 File useTempDir = getDestFile();
-                cloudManagerDestRef = CloudStorage.create(getAccessInfo(), useTempDir, getReplicationWorker().getLogger(), getReplicationWorker().getJobControl(), rpsStats);
+                cloudManagerDestRef = CloudStorage.createManager(getAccessInfo(), useTempDir, getReplicationWorker().getLogger(), getReplicationWorker().getJobControl(), rpsStats);
                 cloudManagerDest = cloudManagerDestRef;
 
                 return cloudManagerDestRef;

@@ -86,7 +86,7 @@ public class OneDriveAuthorization
         }
         catch (Exception ex)
         {
-            throw new CloudException(LogUtil.buildMessage(CloudStorage.buildErrorMessage("Failed to get OAuth2Tokens after retrieved from OneDrive", ex)), ex);
+            throw new CloudException(LogUtil.buildMessage(CloudStorage.formatErrorMessage("Failed to get OAuth2Tokens after retrieved from OneDrive", ex)), ex);
         }
     }
 

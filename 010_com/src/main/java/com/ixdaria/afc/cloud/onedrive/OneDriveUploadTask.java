@@ -76,7 +76,7 @@ class OneDriveUploadTask implements Runnable
 					}
 					else
 					{
-						String str1 = LogUtil.prefixMessage(logPrefix, CloudStorage.buildErrorMessage(msg, exception));
+						String str1 = LogUtil.prefixMessage(logPrefix, CloudStorage.formatErrorMessage(msg, exception));
 						ex=new CloudException(str1, exception);
 					}
 				}

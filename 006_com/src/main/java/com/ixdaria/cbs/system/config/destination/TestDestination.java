@@ -925,7 +925,7 @@ public class TestDestination extends StrutsAction implements IConstant
             			parseCertificateDN(cert.getSubjectDN().getName()), 
             			DateUtil.format(cert.getNotBefore(), choiceTrustCert),
             			DateUtil.format(cert.getNotAfter(), choiceTrustCert),
-            			CloudStorage.getFingerprint(cert));
+            			CloudStorage.getSignatureHex(cert));
                 if(isUserConfirmed(question, isAutoTrustSession))
                 {
 	                ArrayList<X509Certificate> certList = bean.getTrustedCertificateList();

@@ -1610,7 +1610,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		catch(Throwable t)
 		{
 			// A skipped retry leaves allUsersStatus as it was.
-			if(!CloudStorage.isCausedBy(t, new Class[]{RetrySkippedException.class}))
+			if(!CloudStorage.hasCause(t, new Class[]{RetrySkippedException.class}))
 				allUsersStatus = false;
 
 			throw new CloudException(ExceptionFormatter.format("Failed to getUsers: " + t.getMessage()), t);

@@ -122,7 +122,7 @@ public abstract class SharePointRequest<V> extends RetryableCallable<V>
             return interruptedExceptionCause instanceof Exception ? (Exception)interruptedExceptionCause : new Exception(interruptedExceptionCause.getMessage(), interruptedExceptionCause);
         }
 
-        else if (!CloudStorage.isRetryableCause(cause) && !(cause instanceof XMLStreamException))
+        else if (!CloudStorage.isRetryableError(cause) && !(cause instanceof XMLStreamException))
         {
             if (reportErrors)
             {

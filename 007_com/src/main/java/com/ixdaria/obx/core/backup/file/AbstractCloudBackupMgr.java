@@ -156,8 +156,8 @@ public abstract class AbstractCloudBackupMgr<CM extends CloudStorage<? extends F
 	 * later as ClassCastException where the manager is used.
 	 */
 	protected CM createCloudMgr(CloudInitInfo initInfo, BandwidthControlSettings bwSettings, boolean ensureTopdirExistence, boolean confirmBucketForLogin) {
-		return (CM) CloudStorage.create(initInfo.accessInfo, new File(initInfo.path),
-				CloudStorage.getDefaultConfig(), new CloudEvent(),
+		return (CM) CloudStorage.createManager(initInfo.accessInfo, new File(initInfo.path),
+				CloudStorage.newTaskPool(), new CloudEvent(),
 				BandwidthControlConverter.convertBandwidthSettings(bwSettings),
 				null, null, ensureTopdirExistence, confirmBucketForLogin,
 				true, initInfo.readOnly);

@@ -175,7 +175,7 @@ public class ExchangeExportTask extends LocalFileBackupTask
 	    				
 	    				// A socket cause clears success, which makes the next round wait a fixed 5
 	    				// seconds instead of the progressive sleep.
-	    				success = !com.ixdaria.afc.cloud.CloudStorage.isCausedBy(rex, SocketException.class);
+	    				success = !com.ixdaria.afc.cloud.CloudStorage.hasCause(rex, SocketException.class);
 	    			}
 	    			catch (Exception ex)
 	    			{
@@ -187,7 +187,7 @@ public class ExchangeExportTask extends LocalFileBackupTask
 	    				
 	    				logger.addFailedFile(localFile.getFullPath());
 	    				
-	    				success = !com.ixdaria.afc.cloud.CloudStorage.isCausedBy(ex, SocketException.class);
+	    				success = !com.ixdaria.afc.cloud.CloudStorage.hasCause(ex, SocketException.class);
 	    			}
 	    			finally
 	    			{
@@ -206,7 +206,7 @@ public class ExchangeExportTask extends LocalFileBackupTask
     			
     			logger.logInfo(t.getMessage());
 
-    			success = !com.ixdaria.afc.cloud.CloudStorage.isCausedBy(t, SocketException.class);
+    			success = !com.ixdaria.afc.cloud.CloudStorage.hasCause(t, SocketException.class);
     			
     			// A pipe write failure ends this round. The unprocessed items stay in the map and
     			// are retried with this throwable's message as the reason.
@@ -219,7 +219,7 @@ public class ExchangeExportTask extends LocalFileBackupTask
                 String msg = t.getMessage();
                 logger.logInfo(msg);
                 
-    			success = !com.ixdaria.afc.cloud.CloudStorage.isCausedBy(t, SocketException.class);
+    			success = !com.ixdaria.afc.cloud.CloudStorage.hasCause(t, SocketException.class);
     			
             	break;
             } 

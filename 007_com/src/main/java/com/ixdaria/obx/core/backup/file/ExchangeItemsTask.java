@@ -154,7 +154,7 @@ public class ExchangeItemsTask extends NewFileTask2
                         items.remove(item.getExchangeItem());
                         // canRetry keeps only the most recent failure's verdict. A SocketException
                         // cause makes the next round wait a fixed 5 seconds instead.
-                        canRetry = (CloudStorage.isCausedBy(oe, SocketException.class) == false);
+                        canRetry = (CloudStorage.hasCause(oe, SocketException.class) == false);
                     }
                     catch(Exception oe) {
                         String errMsg = normalizePath("Failed to backup item '" + mailFile.getBackupFile().getDisplayName() + "' (" +
@@ -163,7 +163,7 @@ public class ExchangeItemsTask extends NewFileTask2
                         fileTracker.updateTracker(mailFile.getBackupFile(), false);
                         items.remove(item.getExchangeItem());
                         logger.markFailed(localFile.getFullPath());
-                        canRetry = (CloudStorage.isCausedBy(oe, SocketException.class) == false);
+                        canRetry = (CloudStorage.hasCause(oe, SocketException.class) == false);
                     }
                     finally {
                         if (inputStream != null) {
@@ -179,14 +179,14 @@ public class ExchangeItemsTask extends NewFileTask2
             catch (FastPipedOutputStream.WriteException wex) {
                 lastError = wex;
                 logger.info(wex.getMessage());
-                canRetry = (CloudStorage.isCausedBy(wex, SocketException.class) == false);
+                canRetry = (CloudStorage.hasCause(wex, SocketException.class) == false);
                 break;
             }
             catch (Throwable te) {
                 lastError = te;
                 String errMsg = te.getMessage();
                 logger.info(errMsg);
-                canRetry = (CloudStorage.isCausedBy(te, SocketException.class) == false);
+                canRetry = (CloudStorage.hasCause(te, SocketException.class) == false);
                 break;
             }
             finally {

@@ -301,11 +301,11 @@ public class LocalFileBackupTask extends FileBackupRequestTask implements IConst
 
                 // Causes matching deltaClasses or VddkSectorException, as judged by
                 // CloudManager.isCausedBy, return without a log entry.
-                if (CloudStorage.isCausedBy(e, deltaClasses)) {
+                if (CloudStorage.hasCause(e, deltaClasses)) {
                     return;
                 }
 
-                if (CloudStorage.isCausedBy(e, VddkSectorException.class)) {
+                if (CloudStorage.hasCause(e, VddkSectorException.class)) {
                     return;
                 }
 

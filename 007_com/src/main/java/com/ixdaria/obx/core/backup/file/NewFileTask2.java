@@ -275,7 +275,7 @@ public class NewFileTask2 extends FileBackupRequestTask {
 
             // Failures caused by any class in IConstant.deltaClasses end silently; the tracker was
             // already updated above.
-            if (CloudStorage.isCausedBy(e, IConstant.deltaClasses))
+            if (CloudStorage.hasCause(e, IConstant.deltaClasses))
             {
                 return;
             }

@@ -2764,6 +2764,6 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 
 	public boolean isTransient(Throwable t)
 	{
-		return ErrorUtil.isCausedBy(t, BaseException.class) || CloudStorage.isTransientError(t);
+		return ErrorUtil.isCausedBy(t, BaseException.class) || CloudStorage.isRetryableError(t);
 	}
 }

@@ -134,7 +134,7 @@ public abstract class AbstractGwsAppBackupMgr<CM extends AbstractCachedCloudMana
                     AbstractCachedCloudManager client = createCloudManager(
                         rootId, // path
                         new File(localBackupSource.cacheDir), // cache dir
-                        CloudStorage.getDefaultOptions(), // options
+                        CloudStorage.newTaskPool(), // options
                         gwsManager.getCloudEvent(), // cloud event
                         BandwidthControlConverter.convertBandwidthSettings(backupSet.getBandwidthControlSettings()),
                         // bandwidth control settings
@@ -389,7 +389,7 @@ public abstract class AbstractGwsAppBackupMgr<CM extends AbstractCachedCloudMana
     {
         for (int i = 0; i < parts.length; i++)
         {
-            parts[i] = CloudStorage.escapeName(parts[i]);
+            parts[i] = CloudStorage.escapeFileName(parts[i]);
         }
 
         return StringUtil.merge(parts, "/");

@@ -879,7 +879,7 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 				// convert the user id to its corresponding display name
 				elem[2] = getUserDisplayName(elem[2]);
 				// escape the display name
-				elem[2] = CloudStorage.escapePathElement(elem[2]);
+				elem[2] = CloudStorage.escapeFileName(elem[2]);
 
 				return String.join("/", elem);
 			}

@@ -19,7 +19,7 @@ public class RestoreProgressUtil
 {
 	public static final boolean debug = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obx.core.restore.file.Restorer.ProgressUtil.debug"));
 
-	private static final int interval = CloudStorage.PROGRESS_INTERVAL;
+	private static final int interval = CloudStorage.transferProgressInterval;
 
 	private FileRestoreOption context;
 

@@ -269,7 +269,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 		}
 		catch (Throwable e)
 		{
-			if (!CloudStorage.isCausedBy(e, IgnorableCloudException.class))
+			if (!CloudStorage.hasCause(e, IgnorableCloudException.class))
 			{
 				logException("[RestoreDrillJobManager.getIndexSizeFromCloud] Error to obtain index size. User: " + sUserID + ", BackupSet: " + bset.getName() + ", sIndexJobID: " + sIndexJobID + ", " + e.getMessage(), e);
 			}

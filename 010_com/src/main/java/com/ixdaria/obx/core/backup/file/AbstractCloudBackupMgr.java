@@ -93,10 +93,10 @@ public abstract class AbstractCloudBackupMgr implements CloudFileLister
 	
 	protected CloudStorage createCloudSession(BackupSet bs, AbstractDestination dest, String workingDir)
 	{
-		return CloudStorage.create(
+		return CloudStorage.createManager(
 			bs.getAccessInfo(dest),
 			new File(workingDir),
-			CloudStorage.getDefaultOptions(),
+			CloudStorage.newTaskPool(),
 			new CloudListener(),
 			BandwidthControlUtil.toBandwidthControl(bs.getBandwidthControlSettings()),
 			null,

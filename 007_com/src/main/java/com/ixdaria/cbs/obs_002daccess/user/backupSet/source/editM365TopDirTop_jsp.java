@@ -140,7 +140,7 @@ public final class editM365TopDirTop_jsp extends HttpJspBase implements JspSourc
 	 * a fallback value and for matching the selected node.
 	 */
 	private String getDecodedPath(TreeBean treeBean) {
-		return WebResources.escapeHtml(CloudStorage.decodePath("Exchange", treeBean.getFileInfo().getPath()));
+		return WebResources.escapeHtml(CloudStorage.decodeNameForCloud("Exchange", treeBean.getFileInfo().getPath()));
 	}
 
 	/**

@@ -2257,7 +2257,7 @@ public abstract class BackupFileCmd<C extends AbstractCommandInfo, AM extends Ba
                     {
                         ((LocalDiskManager)manager).deleteRecursively(jobPath, true, true);
                         String parentOfBlocksHome = CloudStorage.getParentPath(blocksHome);
-                        manager.setFileModes(CloudStorage.getParentPath(parentOfBlocksHome), CloudStorage.getFileName(parentOfBlocksHome), "777");
+                        manager.setFileModes(CloudStorage.getParentPath(parentOfBlocksHome), CloudStorage.getBaseName(parentOfBlocksHome), "777");
                     }
                     else
                     {

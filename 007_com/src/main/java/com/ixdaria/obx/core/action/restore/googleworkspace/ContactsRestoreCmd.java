@@ -218,7 +218,7 @@ public class ContactsRestoreCmd extends RestoreGwsSubCmd<ContactsBackupHandler>
         String folderName = FileUtil.getName(fullPath);
 
         // Remove [id] suffix in folder name
-        folderName = stripIdSuffix(CloudStorage.decodeName(folderName));
+        folderName = stripIdSuffix(CloudStorage.unescapeFileName(folderName));
 
         // Each label becomes a new user contact group. The result maps the label's item name to
         // the new group ID.

@@ -545,7 +545,7 @@ public class DriveRestoreCmd extends RestoreGwsSubCmd<DriveBackupHandler> implem
     @Override
     protected RestoredFile findRestoredFile(String itemId, String fullPath)
     {
-        String folderName = CloudStorage.decodeName(FileUtil.getName(fullPath));
+        String folderName = CloudStorage.unescapeFileName(FileUtil.getName(fullPath));
         File driveFile = new File().setMimeType("application/vnd.google-apps.folder")
                 .setName(folderName);
 

@@ -175,7 +175,7 @@ public class GmailRestoreCmd extends RestoreGwsSubCmd<GmailBackupManager>
 		// The label name is what follows the parent path, e.g. "a/b/Work" with parent "a/b/" gives
 		// "Work".
 		String parentPath = GwsPathUtil.getParentPath(restoredPath) + "/";
-		String name = CloudStorage.sanitizeName(StringUtils.replace(restoredPath, parentPath, ""));
+		String name = CloudStorage.removeUnsafeChars(StringUtils.replace(restoredPath, parentPath, ""));
 		Label label = new Label();
 		label.setId(id).setName(name).setLabelListVisibility("labelShow").setMessageListVisibility("show");
 		String gmailId = gmail.createLabel(label);

@@ -234,7 +234,7 @@ public class RestoreGwsCalendarCmd extends RestoreGwsSubCmd<GwsCalendarBackupCon
 		GwsCalendarService cm = backupContext.getService();
 		String oldCalId = FileUtil.getName(backupName);
 
-		restoredName = CloudStorage.decodeName(FileUtil.getName(restoredName));
+		restoredName = CloudStorage.unescapeFileName(FileUtil.getName(restoredName));
 		restoredName = normalizeName(restoredName);
 
 		CalendarListEntry cle = new CalendarListEntry();

@@ -187,7 +187,7 @@ public abstract class RestoreGwsSubCmd extends RestoreSubCmd implements GwsCloud
         }
         else if(userOptions.isQuickDownload())
         {
-            path = CloudStorage.toSafeName(file.getDisplayName());
+            path = CloudStorage.removeUnsafeChars(file.getDisplayName());
         }
         else
         {

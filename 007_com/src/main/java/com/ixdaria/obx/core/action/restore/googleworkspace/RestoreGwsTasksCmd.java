@@ -423,7 +423,7 @@ public class RestoreGwsTasksCmd extends RestoreGwsSubCmd<GwsBackupSet>
 		GwsTaskListService tltm = backupContext.getService();
 		String oldTaskListId = FileUtil.getName(backupName);
 
-		restoredName = CloudStorage.decodeName(FileUtil.getName(restoredName));
+		restoredName = CloudStorage.unescapeFileName(FileUtil.getName(restoredName));
 		restoredName = normalizeName(restoredName);
 
 		TaskList tl = new TaskList();

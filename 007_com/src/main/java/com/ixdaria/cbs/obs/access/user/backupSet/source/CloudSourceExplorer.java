@@ -628,7 +628,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 				return displayName;
 			}
 		}
-		String displayName = CloudStorage.getDisplayName(cloudFileSourceType, attr.getName());
+		String displayName = CloudStorage.decodeNameForCloud(cloudFileSourceType, attr.getName());
 		return displayName;
 	}
 

@@ -359,7 +359,7 @@ public class BakFileSource extends AbstractChunkSource
 
         // The outer loop retries fetching up to MAX_RETRY_COUNT times with growing delays. The
         // inner loop retries decoding with other keys over the bytes already fetched.
-        int maxTries = CloudStorage.MAX_RETRY_COUNT;
+        int maxTries = CloudStorage.retryCount;
         ProgressiveSleep sleep = new ProgressiveSleep( ProgressiveSleep.DEFAULT_INTERVAL, 1, maxTries );
         int length = header.getLength();
 
@@ -684,7 +684,7 @@ public class BakFileSource extends AbstractChunkSource
             }
             catch( IOException e )
             {
-                if( e instanceof FileNotFoundException || e instanceof CloudRetryException || CloudStorage.isCausedBy( e, NotInGZIPFormatException.class ) )
+                if( e instanceof FileNotFoundException || e instanceof CloudRetryException || CloudStorage.hasCause( e, NotInGZIPFormatException.class ) )
                 {
                     throw e;
                 }
