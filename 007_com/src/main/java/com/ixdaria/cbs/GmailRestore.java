@@ -72,7 +72,7 @@ public class GmailRestore extends AbstractGoogleWorkspaceRestore<GmailRestoreCmd
 		// The label name is the item id without its parent prefix, decoded from file-name form:
 		// parent "a/b" and item "a/b/c" give "c".
 		String name = StringUtils.replace(itemId, parentId + "/", "");
-		name = CloudStorage.restoreUnsafeChars(name);
+		name = CloudStorage.unescapeFileName(name);
 		label.setName(name);
 		label.setId(aRestoreFile.getExMailId());
 

@@ -181,7 +181,7 @@ public class CloudFileRestoreFileSet extends FileRestorer
         else
             fName = getCloudPath();
 
-        return CloudStorage.toDisplayPath(restoreContext.getBackupSource().getCloudFileSourceType(), fName);
+        return CloudStorage.escapePathSegments(restoreContext.getBackupSource().getCloudFileSourceType(), fName);
     }
 
     /**

@@ -96,7 +96,7 @@ public class GmailRestoreFileSet extends GoogleWorkspaceRestoreTask implements G
 		// with sub path "u/Gmail", the item "u/Gmail/Work" gives "Work".
 		String path = PathUtil.getUserAppSubPath(itemID);
 		String name = StringUtils.replace(itemID, path + "/", "");
-		label.setName(CloudStorage.decodeName(name));
+		label.setName(CloudStorage.unescapeFileName(name));
 		label.setId(file.getExMailId());
 		
 		// The id returned by createLabel is passed to the callback, so the caller learns the

@@ -51,7 +51,7 @@ public class OneDrivePersonalRestoreFileSet extends CloudFileRestoreFileSet impl
 				cloudPath = StringUtil.merge(segments, "/");
 			}
 		}
-		return CloudStorage.buildCloudPath(context.getBackupSet().getCloudFileSourceType(), cloudPath);
+		return CloudStorage.escapePathSegments(context.getBackupSet().getCloudFileSourceType(), cloudPath);
 	}
 
 	private ResourcePath parseCloudPath(String cloudPath)

@@ -54,7 +54,7 @@ public class OutlookRestoreFileSet extends CloudFileRestoreFileSet implements Re
 				cloudPath = StringUtil.merge(segments, "/");
 			}
 		}
-		return CloudStorage.buildCloudPath(context.getBackupSet().getCloudFileSourceType(), cloudPath);
+		return CloudStorage.escapePathSegments(context.getBackupSet().getCloudFileSourceType(), cloudPath);
 	}
 
 	private ResourcePath parseCloudPath(String cloudPath)

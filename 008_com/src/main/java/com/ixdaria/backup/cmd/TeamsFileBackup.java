@@ -666,7 +666,7 @@ public class TeamsFileBackup extends AbstractBreakDownableBackupMgr implements C
 
 	protected TeamsService createTeamsService(AccessParams accessParams, BandwidthControlSettings bcs, boolean isBatchJob, boolean debugLevelFileList)
 	{
-		return new TeamsService((CloudConnection)accessParams.accessInfo, new File(accessParams.name), CloudStorage.getDefault(), new CloudOptions(), ThrottleFactory.create(bcs), accessParams.enabled);
+		return new TeamsService((CloudConnection)accessParams.accessInfo, new File(accessParams.name), CloudStorage.newTaskPool(), new CloudOptions(), ThrottleFactory.create(bcs), accessParams.enabled);
 	}
 	
 	/**

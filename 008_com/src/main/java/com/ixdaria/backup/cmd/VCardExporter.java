@@ -188,7 +188,7 @@ public class VCardExporter {
         File parentDir = new File(rootDir, groupInfo.systemGroup ? "System Defined Labels" : "User Defined Labels");
         FileUtil.ensureDirExistence(parentDir);
         
-        String name = CloudStorage.toValidFileName(groupInfo.name) + ".vcf";
+        String name = CloudStorage.removeUnsafeChars(groupInfo.name) + ".vcf";
         File groupFile = new File(parentDir, name);
         if (!groupFile.exists()) {
             FileUtil.createFile(groupFile);

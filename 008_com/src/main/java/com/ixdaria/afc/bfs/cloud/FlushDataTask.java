@@ -332,7 +332,7 @@ class FlushDataTask implements InterruptibleTask
                 }
                 else
                 {
-                    final Throwable quotaCause = CloudStorage.getQuotaExceededCause(t);
+                    final Throwable quotaCause = CloudStorage.findQuotaCause(t);
 
                     if (quotaCause != null)
                     {

@@ -454,8 +454,8 @@ class FileReplicator implements IConstant, Task2
 					// and sleep time advance with each failure.
 					if(retryPolicy == null)
 					{
-						retryPolicy = new RetryPolicy(RetryPolicy.DEFAULT_MODE, 2, CloudStorage.RETRY_COUNT,
-							CloudStorage.UPPER_SLEEP_LIMIT_MINUTES*60*1000);
+						retryPolicy = new RetryPolicy(RetryPolicy.DEFAULT_MODE, 2, CloudStorage.retryCount,
+							CloudStorage.upperSleepLimit*60*1000);
 					}
 					int iRetry = retryPolicy.getRetryIndex();
 					long lSleep = retryPolicy.getSleepTime();
@@ -466,14 +466,14 @@ class FileReplicator implements IConstant, Task2
 						String sMsg = "Failed to replicate '" + sOutPath + "'. Error=" + e.getMessage();
 						if (retry && !retryPolicy.isMaxSleepReached())
 						{
-							source.getEventListener().logInfo(sMsg + ". Will retry " + (lSleep / 1000) + " second later (" + (iRetry+1) + "/" + CloudStorage.RETRY_COUNT + ").");
+							source.getEventListener().logInfo(sMsg + ". Will retry " + (lSleep / 1000) + " second later (" + (iRetry+1) + "/" + CloudStorage.retryCount + ").");
 						}
 						else
 						{
 							// Reached SleepLimit
 							if (retryPolicy.isMaxSleepReached())
 							{
-								sMsg += ". Max Sleep reached. ("+(iRetry+1)+"/" + CloudStorage.RETRY_COUNT+").";
+								sMsg += ". Max Sleep reached. ("+(iRetry+1)+"/" + CloudStorage.retryCount+").";
 							}
 
 							source.getEventListener().logError(sMsg);

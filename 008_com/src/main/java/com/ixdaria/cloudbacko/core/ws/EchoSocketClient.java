@@ -67,7 +67,7 @@ public abstract class EchoSocketClient extends WebSocketClient<PnsMessage>
 	 */
 	public static Exception handleException(Exception e, String sReplace)
 	{
-		if (CloudStorage.isCausedBy(e, new Class[]{SSLHandshakeException.class}))
+		if (CloudStorage.hasCause(e, new Class[]{SSLHandshakeException.class}))
 		{
 			return new Exception(ObcRes.resources.getMessage("MOBILE_AUTH_INVALID_SSL", sReplace) + "\n\n" + ObcRes.resources.getMessage("MOBILE_AUTH_INVALID_SSL_INSTRUCTION"));
 		}

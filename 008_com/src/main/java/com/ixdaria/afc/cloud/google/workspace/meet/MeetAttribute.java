@@ -35,7 +35,7 @@ public class MeetAttribute extends GwsFileAttribute<MeetAttribute> implements
 
     protected static MeetAttribute newMeetingSpace(String spaceName) {
         // The stored name is the encoded space name; the display name keeps the raw one.
-        return new MeetAttribute(CloudStorage.encodeName(spaceName),
+        return new MeetAttribute(CloudStorage.escapeFileName(spaceName),
                 FileSystemObjectType.DIRECTORY,
                 -1,
                 -1,
@@ -44,7 +44,7 @@ public class MeetAttribute extends GwsFileAttribute<MeetAttribute> implements
     }// E.o.newMeetingSpace
 
     protected static MeetAttribute newArtifacts(String sDirName, String sDirExtType) {
-        return new MeetAttribute(CloudStorage.encodeName(sDirName),
+        return new MeetAttribute(CloudStorage.escapeFileName(sDirName),
                 FileSystemObjectType.DIRECTORY,
                 -1,
                 -1,

@@ -85,7 +85,7 @@ public class MeetAttributeIterator extends FileAttributeIterator implements
 
     private void addArtifactDirs() {
         // The path holds the encoded space name, so it is decoded before the map lookup.
-        Set<Artifact$Type> types = getCloud().getArtifactTypes().get(CloudStorage.decodeName(sCurPath));
+        Set<Artifact$Type> types = getCloud().getArtifactTypes().get(CloudStorage.unescapeFileName(sCurPath));
 
         if (types == null) {
             return;
@@ -99,7 +99,7 @@ public class MeetAttributeIterator extends FileAttributeIterator implements
     private void addArtifacts() {
         String[] sPaths = PathUtil.splitPath(sCurPath);
 
-        String sMeetingSpace = CloudStorage.decodeName(sPaths[0]);
+        String sMeetingSpace = CloudStorage.unescapeFileName(sPaths[0]);
         // The second segment is the raw directory display name, as written by newArtifacts.
         Artifact$Type artifactType = Artifact$Type.fromDirName(sPaths[1]);
 

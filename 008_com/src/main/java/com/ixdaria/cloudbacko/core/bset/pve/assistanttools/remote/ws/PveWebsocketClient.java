@@ -1248,7 +1248,7 @@ public class PveWebsocketClient extends WebSocketClient<Message>
                 // and its fault is the reply.
                 for (AbstractDestination dest : settings.getDestinationList())
                 {
-                    CloudStorage cloud = CloudStorage.create(dest.getAccessInfo("", null), new File(fWorkTmpDir, "_verconn"), CloudStorage.getDefault(), new CloudOptions(), null, utils.getConnection(), null, true, true, false, false);
+                    CloudStorage cloud = CloudStorage.createManager(dest.getAccessInfo("", null), new File(fWorkTmpDir, "_verconn"), CloudStorage.newTaskPool(), new CloudOptions(), null, utils.getConnection(), null, true, true, false, false);
                     cloud.verify();
                 }
                 
