@@ -450,7 +450,7 @@ public class CfsManager implements IConstant
                 projInfo.getStorageContext().logInfo("CfsManager.deleteFileBSet", "Utilities", message);
             } finally {
                 if (releaseTm) {
-                    cloudM.release();
+                    cloudM.shutdown();
                 }
             }
         }

@@ -571,7 +571,7 @@ public class CloudBackupIpcThread extends BaseIpcThread
 	public void close()
 	{
 		if(storage != null)
-			storage.close();
+			storage.shutdown();
 	}
 
 	/**

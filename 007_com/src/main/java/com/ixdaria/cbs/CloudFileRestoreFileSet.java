@@ -284,7 +284,7 @@ public class CloudFileRestoreFileSet<R extends RestoreCloudFiles<?, M>, M extend
 				if (outputFileType == 0)
 				{
 					// output is a directory, need to be removed 
-					cloudDriver.getCloudMgr().deleteDirectory(getCloudPath());
+					cloudDriver.getCloudMgr().deleteTree(getCloudPath());
 				}
 				else
 				{

@@ -365,7 +365,7 @@ public class DeleteAllFilesCmd implements Interruptible
 		}
 		finally
 		{
-			cloudMgr.release();
+			cloudMgr.shutdown();
 		}
 	}
 

@@ -491,7 +491,7 @@ public class FileService extends LocalFileResource implements IConstant {
 
    @Override
    public boolean mkdir(String path) {
-      return getStorageFor(path).mkdir(path);
+      return getStorageFor(path).mkdirs(path);
    }
 
    @Override
@@ -519,12 +519,12 @@ public class FileService extends LocalFileResource implements IConstant {
       CloudStorage manager = getStorageFor(path);
 
       String parentPath = PlatformFileUtil.getParentPath(path);
-      if (!manager.exists2(parentPath)) {
-         manager.mkdir(parentPath);
+      if (!manager.exists(parentPath)) {
+         manager.mkdirs(parentPath);
       }
 
       long oldSize = -1;
-      if (backupSet != null && backupSet.isMobileType() && manager.exists2(path)) {
+      if (backupSet != null && backupSet.isMobileType() && manager.exists(path)) {
          FileAttribute fa = manager.getAttribute(path);
          if (fa != null) {
             long size = fa.getSize();
@@ -620,7 +620,7 @@ public class FileService extends LocalFileResource implements IConstant {
    @Override
    protected FileAttribute lookupAttribute(String path, boolean followLinks) {
       CloudStorage manager = getStorageFor(path);
-      if (!manager.exists2(path)) {
+      if (!manager.exists(path)) {
          return null;
       } else {
          FileAttribute fa = manager.getAttribute(path);

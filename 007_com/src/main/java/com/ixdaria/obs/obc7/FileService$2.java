@@ -46,12 +46,12 @@ class FileService$2 implements CloudDestinations {
 
     public TemporaryTableManager getTempStore() {
 
-        return cloudManager.getTempStore();
+        return cloudManager.getTempStorage();
     }
 
     @Override
     public File getTempStoreFile() {
 
-        return cloudManager.getTempStoreFile();
+        return cloudManager.getTempFile();
     }
 }

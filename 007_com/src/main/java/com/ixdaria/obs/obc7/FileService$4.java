@@ -45,12 +45,12 @@ class FileService$4 implements CloudDestinations {
 
     public TemporaryTableManager getTempStore() {
 
-        return cloudManager.getTempStore();
+        return cloudManager.getTempStorage();
     }
 
     @Override
     public File getTempStoreFile() {
 
-        return cloudManager.getTempStoreFile();
+        return cloudManager.getTempFile();
     }
 }

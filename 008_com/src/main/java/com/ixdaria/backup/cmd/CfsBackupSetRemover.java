@@ -108,7 +108,7 @@ public class CfsBackupSetRemover implements Runnable
 
 									if (!deleteTracker.isStarted())
 									{
-										destManager.deleteDirectory(remoteDir);
+										destManager.deleteTree(remoteDir);
 									}
 
 									this.registry.removeDestination(destination);
@@ -118,7 +118,7 @@ public class CfsBackupSetRemover implements Runnable
 							}
 							finally
 							{
-								destManager.cleanup();
+								destManager.shutdown();
 							}
 						}
 
@@ -145,7 +145,7 @@ public class CfsBackupSetRemover implements Runnable
 
 								if (!deleteTracker.isStarted())
 								{
-									destManager.deleteDirectory(remoteDir);
+									destManager.deleteTree(remoteDir);
 								}
 
 								registry.removeDestination(destination);
@@ -155,7 +155,7 @@ public class CfsBackupSetRemover implements Runnable
 							}
 							finally
 							{
-								destManager.cleanup();
+								destManager.shutdown();
 							}
 						}
 					}
@@ -188,7 +188,7 @@ public class CfsBackupSetRemover implements Runnable
 	{
 		logger.setProgress(ObxResources.resources.getMessage("BSET_REMOVER_REMOVE_REMOTE_DIR", profile.getLocale(), new Object[] { pTargetDir }));
 
-		RowIterator iterator = pDestManager.getFileIterator(pTargetDir);
+		RowIterator iterator = pDestManager.listChildren(pTargetDir);
 
 		if (iterator != null)
 		{
@@ -227,7 +227,7 @@ public class CfsBackupSetRemover implements Runnable
 					if (file.getFileSystemObjectType().isDir())
 					{
 						removeDirectory(pDestManager, filename, pCheckImmutable);
-						pDestManager.deleteDirectory(filename);
+						pDestManager.deleteTree(filename);
 					}
 					else if (file.getFileSystemObjectType().isFile())
 					{

@@ -107,7 +107,7 @@ public class CloudFileRestoreFileSet extends FileRestorer
 			// instead of the local listeners.
 			if (backupFile != null)
 			{
-				CloudOptions cloudOptions = backupFile.getCloudMgr().getCloudOptions();
+				CloudOptions cloudOptions = backupFile.getCloudMgr().getOptions();
 				if (cloudOptions != null)
 				{
 					cloudOptions.addListener(new DirCreateListener(this));
@@ -144,7 +144,7 @@ public class CloudFileRestoreFileSet extends FileRestorer
 		}
 		else
 		{
-			os = backupFile.getCloudMgr().createOutputStream(fName);
+			os = backupFile.getCloudMgr().openOutputStream(fName);
 		}
         
         return os;
@@ -165,7 +165,7 @@ public class CloudFileRestoreFileSet extends FileRestorer
 			os = dbBackupMgr.openOutputStream(dirName, baseName, len, (len > 1024*1024*64), true);
 		}
 		else {
-			os = backupFile.getCloudMgr().createSizedOutputStream(fName, len);
+			os = backupFile.getCloudMgr().openOutputStream(fName, len);
 		}
 		
         return os;
@@ -306,7 +306,7 @@ public class CloudFileRestoreFileSet extends FileRestorer
 		// on local side, the file/dir is already deleted. on cloud side, we need to delete it
 		if (ofileType == 0)
 		{
-			backupFile.getCloudMgr().deleteDirectory(getCloudPath());
+			backupFile.getCloudMgr().deleteTree(getCloudPath());
 		}
 		else
 		{
@@ -357,7 +357,7 @@ public class CloudFileRestoreFileSet extends FileRestorer
 
     protected void createCloudDirectory(String path) throws CloudException
     {
-        backupFile.getCloudMgr().createDirectories(path);
+        backupFile.getCloudMgr().mkdirs(path);
     }
     
     protected boolean hasOutputAttribute()

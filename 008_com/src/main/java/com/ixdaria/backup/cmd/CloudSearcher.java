@@ -575,7 +575,7 @@ public class CloudSearcher implements IConstant
 			finally
 			{			
 				if (refreshToken) {
-					cloud.close();
+					cloud.shutdown();
 				}
 			}
 		}

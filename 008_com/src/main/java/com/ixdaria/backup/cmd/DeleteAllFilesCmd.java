@@ -345,7 +345,7 @@ public class DeleteAllFilesCmd implements Task2
 		}
 		finally
 		{
-			storage.release();
+			storage.shutdown();
 		}
 	}
 

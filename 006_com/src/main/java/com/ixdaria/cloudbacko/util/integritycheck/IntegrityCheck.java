@@ -565,7 +565,7 @@ public final class IntegrityCheck
                         logger.fireInfoEvent(sLine);
                         logger.log(sLine);
 
-                        recordRemovedSize(c.deleteDir(sPath));
+                        recordRemovedSize(c.deleteTree(sPath));
                     }
                     else if (!IConstant.PROTECTED_FILE_PATTERN.matcher(sPath).matches())
                     {

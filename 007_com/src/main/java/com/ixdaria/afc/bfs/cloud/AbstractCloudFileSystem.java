@@ -3404,7 +3404,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 
                 try
                 {
-                    result = cm.move(from, to);
+                    result = cm.renameTo(from, to);
                 }
                 catch (CloudException e)
                 {
@@ -3447,7 +3447,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
                     {
                         // Only chunks whose move returned true are recorded, so only those are
                         // moved back if a later chunk fails.
-                        result = cm.move(from, to);
+                        result = cm.renameTo(from, to);
                         if (result)
                         {
                             processedTermPairFile.add(new MovePair(cm, from, to));
@@ -3482,7 +3482,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
             {
                 // A failed move-back is ignored so the remaining chunks are still restored and the
                 // original failure is still reported.
-                cm.move(to, from);
+                cm.renameTo(to, from);
             }
             catch (CloudException e)
             {

@@ -297,7 +297,7 @@ class FileReplicator
 							// "a.dat.z.ff.1000.zip".
 							String sComressedName = name + sHeader + "." + sTimestamp + "." + sLength + sExt;
 
-							os = destination.createOutputStream(parent, sComressedName, 0, false);
+							os = destination.openOutputStream(parent, sComressedName, 0, false);
 							os = new ZipOutputStream(new BufferedSocketOutput(os));
 							ZipEntry entry = new ZipEntry(name);
 							// A negative timestamp leaves the zip entry's time unset.

@@ -72,7 +72,7 @@ public class CloudCacheCleanupJob extends ObsJob
       {
         CloudStorage cloudManager = cloudManagersMap.get(entry.getKey());
         if (cloudManager != null)
-          cloudManager.close();
+          cloudManager.shutdown();
 
         // remove the entry from the map, but remember to call the iterator, otherwise this will cause error
         cloudManagersMap.remove(entry.getKey());

@@ -190,7 +190,7 @@ public class LowSpaceReminderJob extends ObsJob implements IConstant
                     {
                         if (cm != null)
                         {
-                            cm.close();
+                            cm.shutdown();
                         }
                     }
                 }

@@ -315,11 +315,11 @@ public class PredefinedDestinationCleanupJob extends ObsJob implements IConstant
 																						SystemLog.Type.RoutineJobInfo);
 						if (isImmutable)
 						{
-							immutaleCM.deleteFolder(folder);
+							immutaleCM.deleteTree(folder);
 						}
 						else
 						{
-							cm.deleteFolder(folder);
+							cm.deleteTree(folder);
 						}
 
 						i.remove();
@@ -352,7 +352,7 @@ public class PredefinedDestinationCleanupJob extends ObsJob implements IConstant
 		{
 			if (cm != null)
 			{
-				cm.close();
+				cm.shutdown();
 			}
 		}
 

@@ -592,7 +592,7 @@ public class TokenRefreshJob extends ObsJob
 				{
 				    if (cm != null)
                     {
-                        cm.close();
+                        cm.shutdown();
                     }
 				}
             }

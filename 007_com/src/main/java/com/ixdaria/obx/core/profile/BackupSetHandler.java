@@ -1187,7 +1187,7 @@ public class BackupSetHandler {
       }
 
     } finally {
-      docCopyDestGDriveMgr.close();
+      docCopyDestGDriveMgr.shutdown();
     }
 
     destList.add(gwsDocCopyDest);

@@ -67,6 +67,6 @@ class CloudDestinationAdapter implements CloudDestinations
 	public File getTempStoreFile()
 	{
 		// Always taken from manager 0, even with several destinations.
-		return store.getCloudManager(0).getTempStoreFile();
+		return store.getCloudManager(0).getTempFile();
 	}
 }

@@ -139,7 +139,7 @@ class CurrentFolderHandler extends JobFolderHandler
 			// entry.
 			for (CloudStorage<? extends FileAttribute, ?> cloudManager : cloudManagers)
 			{
-				deletedSize += cloudManager.deleteFolder(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null),
+				deletedSize += cloudManager.deleteTree(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null),
 					subIndexFolderPath);
 			}
 		}
@@ -157,7 +157,7 @@ class CurrentFolderHandler extends JobFolderHandler
 		long deletedSize = 0;
 		ArrayList<String> remainingPaths = new ArrayList<String>();
 
-		String separator = latestManager.getFileSeparator();
+		String separator = latestManager.getSeparator();
 		boolean isSaaSCloud = false;
 		boolean isGZipped = false;
 		// A metadata file named index.metadata.cgz is read as both SaaS cloud and gzipped.

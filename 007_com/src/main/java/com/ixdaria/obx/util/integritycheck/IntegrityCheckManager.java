@@ -1452,7 +1452,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 			for (int i = 0; i < cmRegistry.size(); i++)
 			{
 				CloudStorage cm = cmRegistry.get(i);
-				RecycleBin binfo = cm.getRecycleBin();
+				RecycleBin binfo = cm.getRetentionControl();
 				if (binfo != null)
 				{
 					binfo.reload();

@@ -238,7 +238,7 @@ class JobFolderHandler
 
 		for (CloudStorage<? extends FileAttribute, ?> cloudManager : this.cloudManagers)
 		{
-			if (cloudManager.isReadOnly())
+			if (cloudManager.isDeleteDisabled())
 			{
 				continue;
 			}
@@ -258,7 +258,7 @@ class JobFolderHandler
 				logger.log("Delete empty job folder \"" + folderPath + "\"");
 				if (!IntegrityCheck.DRY_RUN)
 				{
-					deletedSize += cloudManager.deleteFolder(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null),
+					deletedSize += cloudManager.deleteTree(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null),
 						this.folderPath);
 				}
 			}

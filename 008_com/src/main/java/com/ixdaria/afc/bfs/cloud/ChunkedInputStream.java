@@ -135,7 +135,7 @@ public class ChunkedInputStream extends InputStream implements IConstant {
 			}
 			CloudStorage fm = cloudManagers.findCloudManager(0L);
 			try {
-				currentStream = fm.openInputStream(filePath);
+				currentStream = fm.openStream(filePath);
 
 				// Local disk reads go through a throttle so they respect the configured speed
 				// limit.
@@ -218,7 +218,7 @@ public class ChunkedInputStream extends InputStream implements IConstant {
 				}
 				// chunkIndex advances with each chunk opened so the physical path matches the
 				// chunk's position in the list.
-				currentStream = fm.openInputStream(namer.getPhysicalFilePath(backupFile, chunkIndex++));
+				currentStream = fm.openStream(namer.getPhysicalFilePath(backupFile, chunkIndex++));
 
 				if (fm instanceof LocalDiskManager) {
 					// need to use ThrottledInputStream for reading from local disk to limit reading speed

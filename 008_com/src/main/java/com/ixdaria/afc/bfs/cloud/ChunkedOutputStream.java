@@ -318,7 +318,7 @@ public class ChunkedOutputStream extends OutputStream implements IConstant
                     if (manager instanceof LocalDiskManager && !SystemInfo.M_2)
                         ((LocalDiskManager)manager).mkdirs(parentPath, true, true);
                     else
-                        manager.createFolder(parentPath);
+                        manager.mkdirs(parentPath);
                     
                     CRC32 crc32 = new CRC32();
                     OutputStream output = openChunkStream(manager, chunkPath, chunkSize, 0);

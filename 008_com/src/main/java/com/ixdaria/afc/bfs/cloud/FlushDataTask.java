@@ -158,7 +158,7 @@ class FlushDataTask implements InterruptibleTask
 
 	    	        cloudClient.setContext(filePath, context);
 
-	    	        long chk = cloudClient.checksum(data, 0, fileSize);
+	    	        long chk = cloudClient.crc32(data, 0, fileSize);
 
 					OutputStream out;
 			        // Each client type expects a different checksum for the output stream: a
@@ -171,7 +171,7 @@ class FlushDataTask implements InterruptibleTask
 					    String strChk = com.ixdaria.afc.codec.ValueUtil.base64Encode(StringUtil.md5(data, 0, fileSize));
 			            out = cloudClient.getOutputStream(filePath, fileSize, strChk, fileOffset);
 			        } else if (cloudClient instanceof S3Storage) {
-					    String strChk = ByteUtil.toHex(cloudClient.digest(data, 0, fileSize));
+					    String strChk = ByteUtil.toHex(cloudClient.digestSha256(data, 0, fileSize));
 			            out = cloudClient.getOutputStream(filePath, fileSize, strChk, fileOffset);
 			        } else if (cloudClient instanceof S3CompatibleManager) {
 					    S3CompatibleCloud cloudConfig = (S3CompatibleCloud) cloudClient.getAccessInfo();
@@ -181,7 +181,7 @@ class FlushDataTask implements InterruptibleTask
 	    				    String strChk = com.ixdaria.afc.codec.ValueUtil.base64Encode(StringUtil.md5(data, 0, fileSize));
     				        out = cloudClient.getOutputStream(filePath, fileSize, strChk, fileOffset);
     				    } else {
-						    String strChk = ByteUtil.toHex(cloudClient.digest(data, 0, fileSize));
+						    String strChk = ByteUtil.toHex(cloudClient.digestSha256(data, 0, fileSize));
 	    				    out = cloudClient.getOutputStream(filePath, fileSize, strChk, fileOffset);
 	    				}
 			        } else {

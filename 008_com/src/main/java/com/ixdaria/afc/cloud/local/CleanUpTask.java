@@ -111,7 +111,7 @@ public class CleanUpTask implements IConstant, Task2
 		}
 
 		
-		ListFilesTask task = s.createListFilesTask(s, path, "cleanUpDest", false, false, true);
+		ListFilesTask task = s.newListing(s, path, "cleanUpDest", false, false, true);
 		task.run();
 		
 		FileAttribute data = ResyncTask.nextAttribute(task);
@@ -146,7 +146,7 @@ public class CleanUpTask implements IConstant, Task2
 					
 					if (s.isDirectory(path, srcDirOrFileToDelete))
 					{																
-						s.deleteDirectory(path, srcDirOrFileToDelete, true);
+						s.deleteTree(path, srcDirOrFileToDelete, true);
 					}
 					else
 					{
@@ -175,7 +175,7 @@ public class CleanUpTask implements IConstant, Task2
 			return;
 		}
 		
-		ListFilesTask task = s.createListFilesTask(s, path, "cleanUpDest", false, false, true);
+		ListFilesTask task = s.newListing(s, path, "cleanUpDest", false, false, true);
 		task.run();
 		
 		FileAttribute data = ResyncTask.nextAttribute(task);
@@ -234,7 +234,7 @@ public class CleanUpTask implements IConstant, Task2
 			{
 				if (s.isDirectory(path, name2))
 				{																
-					s.deleteDirectory(path, name2, true);
+					s.deleteTree(path, name2, true);
 				}
 				else
 				{
@@ -263,7 +263,7 @@ public class CleanUpTask implements IConstant, Task2
 			
 			try
 			{
-				s.deleteDirectory(path, liImmutableDirs.get(i), true);
+				s.deleteTree(path, liImmutableDirs.get(i), true);
 			}
 			catch (Throwable t)
 			{

@@ -71,7 +71,7 @@ public class LocalFolderIterator extends FileAttributeIterator<FileAttribute, Lo
 			if(tempStorage != null)
 				return tempStorage;
 
-			File tempDir = manager.getTempDir();
+			File tempDir = manager.getDirectory();
 
 			try {
 				tempStorage = TempDatabase.open(tempDir);

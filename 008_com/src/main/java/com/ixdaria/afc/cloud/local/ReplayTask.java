@@ -610,7 +610,7 @@ continue;
         }
 
         try {
-          destFiles = this.remote.createListFilesTask(this.remote, sParent,
+          destFiles = this.remote.newListing(this.remote, sParent,
                   "logDest", false, false, true);
           destFiles.run();
         } catch (CloudException e) {
@@ -694,7 +694,7 @@ continue;
             try {
               this.config.getReplayManager().getLog().logDelete("Delete excessive file on replication. sParent='" + sParent + "' sName='" + fn2 + "' sMode=replay");
               if (f2.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY) {
-                this.remote.deleteDirectory(sParent, fn2);
+                this.remote.deleteTree(sParent, fn2);
               } else {
                 PendingFile pf = new PendingFile(sParent, fn2);
                 this.pool.waitForFile(pf);
@@ -761,7 +761,7 @@ continue;
         }
 
         try {
-          destFiles = this.remote.createListFilesTask(this.remote, sParent,
+          destFiles = this.remote.newListing(this.remote, sParent,
                   "logDest", false, false, true);
           destFiles.run();
         } catch (CloudException e) {

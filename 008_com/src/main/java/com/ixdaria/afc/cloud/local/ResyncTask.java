@@ -356,7 +356,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                 }
                 else
                 {
-                    if (storage.fileExists(targetPath, targetFilename))
+                    if (storage.isFile(targetPath, targetFilename))
                     {
                         options.fireInfoEvent("Remove existing conf.zip in receiver.");
                         // A queued upload of the old file is withdrawn before deletion so it
@@ -714,7 +714,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
         {
             // Source path no longer exists, need to delete destination directory and return
             // for immutable storage, do not delete anything
-            oDestStorage.deleteDirectory(sDestParentDir);
+            oDestStorage.deleteTree(sDestParentDir);
             if (debug)
             {
                 System.out.println(WRITE_HEADER + DateUtil.formatNow(Locale.US) + " Delete sTargetDir = " + sDestParentDir + " not exists in src");
@@ -760,7 +760,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                         System.out.println(WRITE_HEADER + DateUtil.formatNow(Locale.US) + " itrDest sListDir = " + sListDir);
                     }
 
-                    ListFilesTask listTask = oDestStorage.createListTask(oDestStorage, sListDir, "resync", false, false, true);
+                    ListFilesTask listTask = oDestStorage.newListing(oDestStorage, sListDir, "resync", false, false, true);
                     reportProgress(sListDir);
                     listTask.run();
 
@@ -1457,7 +1457,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                         System.out.println( WRITE_HEADER + DateUtil.formatNow( Locale.US ) + " itrDest sListDir = " + sListDir );
                     }
 
-                    ListFilesTask listTask = oDestStorage.createListTask( oDestStorage, sListDir, "resync", false, false, true );
+                    ListFilesTask listTask = oDestStorage.newListing( oDestStorage, sListDir, "resync", false, false, true );
                     reportProgress( sListDir );
                     listTask.run();
 

@@ -128,7 +128,7 @@ class RackspaceSettings extends CloudDestinationSettings
 				finally
 				{
 					// The connection is closed on every path, including the thrown region errors.
-					if (cloudManager != null) cloudManager.close();
+					if (cloudManager != null) cloudManager.shutdown();
 				}
 			}
 		};

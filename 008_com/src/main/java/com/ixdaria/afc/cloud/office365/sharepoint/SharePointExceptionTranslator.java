@@ -70,7 +70,7 @@ public abstract class SharePointExceptionTranslator<V> extends ExecutionResult<V
 			// Other exceptions are returned unchanged
 			return ex;
 
-		if (CloudStorage.isCausedBy(ex, SQLException.class))
+		if (CloudStorage.hasCause(ex, SQLException.class))
 			return ex;
 
 		// With conversion off, the error is either reported as an unsupported request or returned

@@ -225,7 +225,7 @@ public class SqlDumpHotUpload extends BaseHotUpload
         }
         finally
         {
-            cloudMgr.close();
+            cloudMgr.shutdown();
         }
     }
 
