@@ -98,7 +98,7 @@ import org.json.JSONObject;
 
 public class DropboxManager extends AbstractCachedCloudManager implements RangeReadable, IDropboxConstants
 {
-	public static final boolean debugMode = IConstant.DEBUG || debugBuild;
+	public static final boolean debugMode = IConstant.debug || debugBuild;
 	
 	/**
 	 * Static, so it is shared by all instances and replaced by whichever caller last used

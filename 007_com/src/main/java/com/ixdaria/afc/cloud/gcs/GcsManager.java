@@ -58,7 +58,7 @@ import lombok.SneakyThrows;
 
 public class GcsManager extends AbstractCachedCloudManager implements RangeReadable, GcsOperations
 {
-	public static final boolean debug = IConstant.DEBUG || debugEnabled;
+	public static final boolean debug = IConstant.debug || debugEnabled;
 	private final BucketAccessInfo accessInfo;
 	GCSErrorHelper apiClient;
 	private GCSJsonService jsonApiClient;

@@ -127,7 +127,7 @@ class FileReplicator
 		}
 		catch (Throwable e)
 		{
-			if (IConstant.DEBUG) { e.printStackTrace(); }
+			if (IConstant.debug) { e.printStackTrace(); }
 
 			String sMessage = "Failed to replicate file '" + parent + "/" + name + "', Error: " + e.getMessage();
 

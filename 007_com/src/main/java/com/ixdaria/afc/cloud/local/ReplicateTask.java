@@ -94,7 +94,7 @@ public class ReplicateTask
 			}
 			finally
 			{
-				if( IConstant.DEBUG )
+				if( IConstant.debug )
 				{
 					eventManager.logDebug( "Finished replicate task" );
 					eventManager.logDebug( "[ReplicateTask.run] BEGIN repCfg.freeCloudManagerDest..." );

@@ -76,7 +76,7 @@ public class Replicator
 		String logMsg0 = logMsg + "[Login: " + config.getLogin() + ", BSetID: " + config.getBackupSetId() + ", DestID: " + config.getDestId() + "]";
 		CloudEvent eventManager = config.getSnapshotStore().getEventManager();
 
-		if( IConstant.DEBUG )
+		if( IConstant.debug )
 		{
 			eventManager.logDebug( logMsg0 + DateUtil.getLogTime( Locale.US ) + " Start replicator..." );
 		}
@@ -143,7 +143,7 @@ public class Replicator
 						}
 						catch( Throwable t )
 						{
-							if( IConstant.DEBUG )
+							if( IConstant.debug )
 								t.printStackTrace();
 							// Any failure flags a restart. The finally block then stops running
 							// tasks, calls config.replay(), waits 10 seconds and loops again.
@@ -152,7 +152,7 @@ public class Replicator
 						}
 						finally
 						{
-							if( IConstant.DEBUG )
+							if( IConstant.debug )
 								eventManager.logDebug( logMsg0 + "[" + DateUtil.getLogTime( Locale.US ) + "]  bInterrupted: " + interrupted + ", repCfg.isEnableReplication(): " + config.isEnabled() + ", repCfg.getRestart(): " + config.isReady() );
 							if( interrupted || !config.isEnabled() )
 								break;
@@ -217,7 +217,7 @@ public class Replicator
 				}
 				finally
 				{
-					if( IConstant.DEBUG )
+					if( IConstant.debug )
 						eventManager.logDebug( logMsg0 + "[" + DateUtil.getLogTime( Locale.US ) + "] BEGIN repCfg.freeCloudManagerDest..." );
 					config.releaseCloudManagerDest( cloudManagerDest );
 				}

@@ -134,7 +134,7 @@ class ResyncWorker
 						}
 						else if( action == 'r' )
 						{
-							if( IConstant.DEBUG )
+							if( IConstant.debug )
 								System.out.println( "Deleting " + destPath + File.separator + name );
 							// Files are deleted at once. Other entries are queued for deletion and
 							// marked deleted now.
@@ -154,7 +154,7 @@ class ResyncWorker
 					}
 					catch( CloudException ex )
 					{
-						if( IConstant.DEBUG )
+						if( IConstant.debug )
 						{
 							System.out.println( "Cloud exception: '" + ex.getMessage() + "' when handling file '" + path + File.separator + name + "'" );
 							ex.printStackTrace();

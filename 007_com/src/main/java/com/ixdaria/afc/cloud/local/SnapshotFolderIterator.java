@@ -81,7 +81,7 @@ public class SnapshotFolderIterator implements RowIterator
 
 		while( true )
 		{
-			if( IConstant.DEBUG )
+			if( IConstant.debug )
 			{
 				System.out.println( logMsg0 + DateUtil.getLogTime( Locale.US ) + "Start getNextFile, repCfg.isEnableReplication() = " + manager.replicateConfig.isEnabled() + ", repCfg.getMode() = " + manager.replicateConfig.getMode() + ", repCfg.isSnapshotTaken() = " + manager.replicateConfig.isSnapshotTaken() + ", faCurrentNext = " + currentFile + ", faSnapshotNext = " + snapshotRow );
 			}

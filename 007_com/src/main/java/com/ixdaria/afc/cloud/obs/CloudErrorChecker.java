@@ -67,7 +67,7 @@ import org.json.JSONObject;
  */
 public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.CachedCloudManager implements IConstant, ObsApi
 {
-	public static final boolean DEBUG_MODE = com.ixdaria.afc.cloud.IConstant.DEBUG || DEBUG_FLAG;
+	public static final boolean DEBUG_MODE = com.ixdaria.afc.cloud.IConstant.debug || DEBUG_FLAG;
 
 	protected String topDir;
 

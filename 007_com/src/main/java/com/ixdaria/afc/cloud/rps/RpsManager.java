@@ -50,7 +50,7 @@ import java.util.zip.GZIPOutputStream;
 
 public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFileIterator> implements IConstant
 {
-    public static final boolean debugEnabled = com.ixdaria.afc.cloud.IConstant.DEBUG || debug;
+    public static final boolean debugEnabled = com.ixdaria.afc.cloud.IConstant.debug || debug;
 
     protected String topDir;
 

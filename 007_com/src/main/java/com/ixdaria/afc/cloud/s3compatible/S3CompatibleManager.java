@@ -93,7 +93,7 @@ import org.xml.sax.SAXException;
 
 public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extends AbstractCachedCloudManager implements RangeReadable, S3Constant
 {
-	public static final boolean debug = IConstant.DEBUG || debugFlag;
+	public static final boolean debug = IConstant.debug || debugFlag;
 
 	private final AttributeLoader attributeLoader;
 

@@ -75,7 +75,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  */
 public class GDriveManager extends AbstractCachedCloudManager<GDriveFileAttribute, GDriveFolderIterator> implements IGDriveConstants
 {
-	public static final boolean debug = IConstant.DEBUG || gDriveDebug;
+	public static final boolean debug = IConstant.debug || gDriveDebug;
 	/**
 	 * Per-path lock used by mkdirs, so two threads creating the same directory do not both create
 	 * a Drive folder with the same name.

@@ -825,7 +825,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
 
     @Override
     protected boolean isDebug() {
-        return IConstant.DEBUG;
+        return IConstant.debug;
     }
 
     @Override

@@ -100,7 +100,7 @@ public class ListFilesStreamingOutput
   
   private void writeChildren(JsonGenerator jsonWriter, String sPath) throws IOException, InterruptedException
   {
-	  boolean bLog = IConstant.DEBUG;
+	  boolean bLog = IConstant.debug;
 	    String sBreadCrumb = Thread.currentThread().getName() + " [StandardImpl.ListFilesStreamingOutput.write]";
 	    if (bLog) {
 	      System.out.println(sBreadCrumb + DateUtil.getLogTime(Locale.US) + "Start, sPath = '" + sPath + "'");

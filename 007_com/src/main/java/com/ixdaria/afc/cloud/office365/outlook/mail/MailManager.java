@@ -40,7 +40,7 @@ import java.io.OutputStream;
 public class MailManager extends AbstractCachedCloudManager
 {
 
-	private static final boolean debugMode = IConstant.DEBUG || traceMode || verboseMode;
+	private static final boolean debugMode = IConstant.debug || traceMode || verboseMode;
 
 	final MailClient client;
 

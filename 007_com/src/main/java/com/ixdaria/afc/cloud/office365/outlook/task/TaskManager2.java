@@ -41,7 +41,7 @@ import java.io.OutputStream;
  */
 public class TaskManager2 extends AbstractCachedCloudManager
 {
-	private static final boolean debugEnabled = IConstant.DEBUG || DEBUG_CLOUD || DEBUG_CACHE;
+	private static final boolean debugEnabled = IConstant.debug || DEBUG_CLOUD || DEBUG_CACHE;
 	private final AppCredentials accessInfo;
 	final TaskService taskService;
 
