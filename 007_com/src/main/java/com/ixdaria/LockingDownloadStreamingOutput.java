@@ -2,7 +2,7 @@ package com.ixdaria;
 
 import com.ixdaria.afc.cloud.DownloadFileStreamingOutput;
 import com.ixdaria.afc.io.ContextOutputStream;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.AccessControl;
 import com.ixdaria.afc.util.ErrorUtil;
 import com.ixdaria.afc.util.ThreadInfo2;
@@ -23,9 +23,9 @@ public class LockingDownloadStreamingOutput extends DownloadFileStreamingOutput
 	
 	private ThreadInfo2 threadInfo;
 	
-	private FileIoContext fileContext;
+	private ThrottleSetting fileContext;
 	
-	public LockingDownloadStreamingOutput(String path, boolean zipOp, long downloadStartPos, AccessControl accessControl, FileIoContext fileContext) 
+	public LockingDownloadStreamingOutput(String path, boolean zipOp, long downloadStartPos, AccessControl accessControl, ThrottleSetting fileContext) 
 	{
 		super(path, zipOp, downloadStartPos);
 		

@@ -8,7 +8,7 @@ import com.ixdaria.afc.cloud.onedrive.OneDriveRestClient;
 import com.ixdaria.afc.cloud.onedrive4biz.CachedOneDrive4BizService;
 import com.ixdaria.afc.cloud.onedrive4biz.OneDrive4BizCache;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.ReplicateScheduler;
 
 import java.io.File;
@@ -21,7 +21,7 @@ public abstract class AbstractM365OneDriveBiz extends OneDrive4BizCache
     /**
      * An empty or null host falls back to the default host from the same settings.
      */
-    public AbstractM365OneDriveBiz(AppCredentials settings, File cacheDir, ReplicateScheduler cacheScheduler, CloudEvent client, FileIoContext context, boolean verbose)
+    public AbstractM365OneDriveBiz(AppCredentials settings, File cacheDir, ReplicateScheduler cacheScheduler, CloudEvent client, ThrottleSetting context, boolean verbose)
     {
         super(
             new OneDrive4BizAccessInfo(settings.getClientId(), settings.getClientSecret(), (settings.getHost() != null && !settings.getHost().isEmpty() ? settings.getHost() : settings.getDefaultHost()), settings.getRefreshToken(), "", settings.getEncryptKey(), settings.getProxyInfo()),

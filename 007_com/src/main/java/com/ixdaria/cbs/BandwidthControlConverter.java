@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.net.IXProtocol.Option.TrafficLimit;
 import com.ixdaria.afc.net.TrafficLimitEntry;
 import com.ixdaria.obx.cxp.cloud.BandwidthControl;
@@ -13,11 +13,11 @@ public class BandwidthControlConverter
 	/**
 	 * Null settings, disabled settings, or a null or empty list all give the default context.
 	 */
-	public static FileIoContext convertBandwidthSettings(BandwidthControlSettings bandwidthControlSettings)
+	public static ThrottleSetting convertBandwidthSettings(BandwidthControlSettings bandwidthControlSettings)
 	{
 		if(bandwidthControlSettings == null)
 		{
-			return FileIoContext.getDefault();
+			return ThrottleSetting.getDefault();
 		}
 		
 		List<BandwidthControl> bandwidthControlList = bandwidthControlSettings.getBandwidthControlList();
@@ -46,9 +46,9 @@ public class BandwidthControlConverter
 						bwc.getMaxTransferRateInBitsPerSec()));
 			}
 			
-			return new FileIoContext(trafficLimit);
+			return new ThrottleSetting(trafficLimit);
 		}
 		
-		return FileIoContext.getDefault();
+		return ThrottleSetting.getDefault();
 	}
 }

@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.CloudEvent;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.ReplicateScheduler;
 
 import java.io.File;
@@ -14,7 +14,7 @@ class CloudFileRestoreJob$6 extends AbstractM365OneDriveBiz
 {
 	final String tenantName;
 
-    CloudFileRestoreJob$6(CloudFileRestoreJob job, AppCredentials cloudInfo, File bfsDir, ReplicateScheduler replicateScheduler, CloudEvent cloudEvent, FileIoContext fileIO, boolean keepLog, String tenantName)
+    CloudFileRestoreJob$6(CloudFileRestoreJob job, AppCredentials cloudInfo, File bfsDir, ReplicateScheduler replicateScheduler, CloudEvent cloudEvent, ThrottleSetting fileIO, boolean keepLog, String tenantName)
     {
         super(cloudInfo, bfsDir, replicateScheduler, cloudEvent, fileIO, keepLog);
 

@@ -18,7 +18,7 @@ import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.SyncOptions;
 import com.ixdaria.afc.cloud.TransferOutputStream;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
-import com.ixdaria.afc.cloud.cache.AttributeCache;
+import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.ftp.FtpFileAttribute;
 import com.ixdaria.afc.cloud.ftp.FtpFileIterator;
@@ -122,7 +122,7 @@ public class FtpManager extends AbstractCachedCloudManager
 
             // Listing for the attribute cache is routed through listDirectory, so cached children
             // come from FtpFileIterator.
-            this.attributeCache = new AttributeCache<FtpFileAttribute, FtpFileIterator>(this, FtpFileAttribute.class, false)
+            this.attributeCache = new CloudCache<FtpFileAttribute, FtpFileIterator>(this, FtpFileAttribute.class, false)
             {
                 protected FtpFileIterator listFtpChildren(String sCbsPath, String sCloudPath, boolean bIncludeFiles, boolean bIncludeDirs, boolean bIncludeHidden, String sDoNotListDirectChildrenInList, SyncOptions syncOpt)
                 {

@@ -8,7 +8,7 @@ import com.ixdaria.afc.cloud.gdrive.GDriveManager;
 import com.ixdaria.afc.cloud.google.workspace.drive.DriveFileHelper;
 import com.ixdaria.afc.cloud.google.workspace.drive.DriveService;
 import com.ixdaria.afc.cloud.google.workspace.drive.ExportLink;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.ReplicateScheduler;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.model.Permission;
@@ -38,7 +38,7 @@ public class GwsDocCopyDestGDriveManager extends GDriveManager
     private Map<String, Map<String, String>> exportMimeTypeCache = null;
 
     public GwsDocCopyDestGDriveManager(CloudStorage cloudStorage, File credentialFile, ReplicateScheduler replicateScheduler,
-                                       CloudEvent cloudEvent, FileIoContext context, boolean useServiceAccFlowForUserAuth,
+                                       CloudEvent cloudEvent, ThrottleSetting context, boolean useServiceAccFlowForUserAuth,
                                        boolean useFileContainer)
     {
         super(cloudStorage, credentialFile, replicateScheduler, cloudEvent, context, useServiceAccFlowForUserAuth,

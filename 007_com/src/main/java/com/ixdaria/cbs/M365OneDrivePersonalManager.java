@@ -6,7 +6,7 @@ import com.ixdaria.afc.cloud.OneDriveAccessInfo;
 import com.ixdaria.afc.cloud.onedrive.OneDriveCache;
 import com.ixdaria.afc.cloud.onedrive.OneDriveRestClient;
 import com.ixdaria.afc.cloud.restclient.AbstractAppCredentials;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.ReplicateScheduler;
 
 import java.io.File;
@@ -20,7 +20,7 @@ public class M365OneDrivePersonalManager extends OneDriveCache
      * Requests are made through restClient, returned by getRestClient, and not through the fixed
      * id, secret and token strings given to OneDriveAccessInfo.
      */
-    public M365OneDrivePersonalManager(AppCredentials settings, AbstractAppCredentials restClient, File cacheDir, ReplicateScheduler cacheScheduler, CloudEvent client, FileIoContext context, boolean verbose)
+    public M365OneDrivePersonalManager(AppCredentials settings, AbstractAppCredentials restClient, File cacheDir, ReplicateScheduler cacheScheduler, CloudEvent client, ThrottleSetting context, boolean verbose)
     {
         super(
             new OneDriveAccessInfo(

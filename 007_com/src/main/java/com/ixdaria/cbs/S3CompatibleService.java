@@ -7,7 +7,7 @@ import com.ixdaria.afc.cloud.InvalidBucketNameException;
 import com.ixdaria.afc.cloud.S3AccessInfo;
 
 import com.ixdaria.afc.cloud.CloudEvent;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.ReplicateScheduler;
 import com.ixdaria.afc.cloud.s3compatible.BucketLookupResult;
 import com.ixdaria.afc.cloud.s3compatible.S3CompatibleManager;
@@ -34,7 +34,7 @@ public class S3CompatibleService extends S3CompatibleManager<S3AccessInfo>
 
 	private S3IamService bucketManager;
 
-	public S3CompatibleService( S3AccessInfo accessInfo, File tempFolder, ReplicateScheduler rps, CloudEvent events, FileIoContext fileIoContext, boolean backupServer, boolean forAsp, boolean sharedSession )
+	public S3CompatibleService( S3AccessInfo accessInfo, File tempFolder, ReplicateScheduler rps, CloudEvent events, ThrottleSetting fileIoContext, boolean backupServer, boolean forAsp, boolean sharedSession )
 	{
 		super( accessInfo, tempFolder, rps, events, fileIoContext, backupServer, forAsp, sharedSession );
 		S3StorageClass storageClass = accessInfo.getStorageClass();

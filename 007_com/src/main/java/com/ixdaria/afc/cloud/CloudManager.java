@@ -261,7 +261,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 
 	protected final CloudEvent listenerHub = new CloudEvent();
 
-	public com.ixdaria.afc.io.FileIoContext fileIoContext;
+	public com.ixdaria.afc.io.ThrottleSetting fileIoContext;
 
 	protected com.ixdaria.afc.db.tmp.TempTables tempTables;
 
@@ -276,7 +276,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 	 */
 	protected ConcurrentHashMap<String, ChunkPartList> chunkPartLists = new ConcurrentHashMap<String, ChunkPartList>();
 
-	protected CloudManager( File baseDir, com.ixdaria.afc.util.ReplicateScheduler scheduler, CloudEvent cloudEvent, com.ixdaria.afc.io.FileIoContext fileIoContext )
+	protected CloudManager( File baseDir, com.ixdaria.afc.util.ReplicateScheduler scheduler, CloudEvent cloudEvent, com.ixdaria.afc.io.ThrottleSetting fileIoContext )
 	{
 		this.rootDir = baseDir;
 
@@ -318,34 +318,34 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 		}
 	}
 
-	public static CloudManager<? extends FileAttribute, ?> create( IAccessInfo iAccessInfo, File baseDir, CloudEvent cloudEvent, com.ixdaria.afc.io.FileIoContext fileIoContext, com.ixdaria.afc.AppContext appInfo )
+	public static CloudManager<? extends FileAttribute, ?> create( IAccessInfo iAccessInfo, File baseDir, CloudEvent cloudEvent, com.ixdaria.afc.io.ThrottleSetting fileIoContext, com.ixdaria.afc.AppContext appInfo )
 	{
 		return create(iAccessInfo, baseDir, cloudEvent, fileIoContext, appInfo, null);
 	}
 
-	public static CloudManager<? extends FileAttribute, ?> create( IAccessInfo iAccessInfo, File baseDir, CloudEvent cloudEvent, com.ixdaria.afc.io.FileIoContext fileIoContext, com.ixdaria.afc.AppContext appInfo, ProgressInfo pi )
+	public static CloudManager<? extends FileAttribute, ?> create( IAccessInfo iAccessInfo, File baseDir, CloudEvent cloudEvent, com.ixdaria.afc.io.ThrottleSetting fileIoContext, com.ixdaria.afc.AppContext appInfo, ProgressInfo pi )
 	{
 		return create(iAccessInfo, baseDir, newScheduler(), cloudEvent, fileIoContext, appInfo, pi);
 	}
 
-	public static CloudManager<? extends FileAttribute, ?> create( IAccessInfo iAccessInfo, File baseDir, CloudEvent cloudEvent, com.ixdaria.afc.io.FileIoContext fileIoContext, com.ixdaria.afc.AppContext appInfo, ProgressInfo pi, boolean isSourceStorage )
+	public static CloudManager<? extends FileAttribute, ?> create( IAccessInfo iAccessInfo, File baseDir, CloudEvent cloudEvent, com.ixdaria.afc.io.ThrottleSetting fileIoContext, com.ixdaria.afc.AppContext appInfo, ProgressInfo pi, boolean isSourceStorage )
 	{
 		return create(iAccessInfo, baseDir, newScheduler(), cloudEvent, fileIoContext, appInfo, pi, true, true, false, isSourceStorage);
 	}
 
 	public static CloudManager<? extends FileAttribute, ?> create( IAccessInfo iAccessInfo, File baseDir, com.ixdaria.afc.util.ReplicateScheduler scheduler, CloudEvent cloudEvent,
-																   com.ixdaria.afc.io.FileIoContext fileIoContext, com.ixdaria.afc.AppContext appInfo, ProgressInfo pgInfo )
+																   com.ixdaria.afc.io.ThrottleSetting fileIoContext, com.ixdaria.afc.AppContext appInfo, ProgressInfo pgInfo )
 	{
 		return create(iAccessInfo, baseDir, scheduler, cloudEvent, fileIoContext, appInfo, pgInfo, true, true, false);
 	}
 
-	public static CloudManager<? extends FileAttribute, ?> create( IAccessInfo iAccessInfo, File baseDir, com.ixdaria.afc.util.ReplicateScheduler scheduler, CloudEvent cloudEvent, com.ixdaria.afc.io.FileIoContext fileIoContext, com.ixdaria.afc.AppContext appInfo, ProgressInfo pgInfo, boolean fileEncryptChecksum, boolean fileCompressChecksum, boolean usePureZip64)
+	public static CloudManager<? extends FileAttribute, ?> create( IAccessInfo iAccessInfo, File baseDir, com.ixdaria.afc.util.ReplicateScheduler scheduler, CloudEvent cloudEvent, com.ixdaria.afc.io.ThrottleSetting fileIoContext, com.ixdaria.afc.AppContext appInfo, ProgressInfo pgInfo, boolean fileEncryptChecksum, boolean fileCompressChecksum, boolean usePureZip64)
 	{
 		return create( iAccessInfo, baseDir, scheduler, cloudEvent, fileIoContext, appInfo, pgInfo, fileEncryptChecksum, fileCompressChecksum, usePureZip64, true);
 	}
 
 	@SneakyThrows
-	public static CloudManager<? extends FileAttribute, ?> create( IAccessInfo iAccessInfo, File baseDir, com.ixdaria.afc.util.ReplicateScheduler scheduler, CloudEvent cloudEvent, com.ixdaria.afc.io.FileIoContext fileIoContext, com.ixdaria.afc.AppContext appInfo, ProgressInfo pgInfo, boolean fileEncryptChecksum, boolean fileCompressChecksum, boolean usePureZip64, boolean isSourceStorage )
+	public static CloudManager<? extends FileAttribute, ?> create( IAccessInfo iAccessInfo, File baseDir, com.ixdaria.afc.util.ReplicateScheduler scheduler, CloudEvent cloudEvent, com.ixdaria.afc.io.ThrottleSetting fileIoContext, com.ixdaria.afc.AppContext appInfo, ProgressInfo pgInfo, boolean fileEncryptChecksum, boolean fileCompressChecksum, boolean usePureZip64, boolean isSourceStorage )
 	{
 		if (iAccessInfo instanceof LocalAccessInfo)
 		{
@@ -582,7 +582,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 		return scheduler;
 	}
 
-	public com.ixdaria.afc.io.FileIoContext getFileIoContext()
+	public com.ixdaria.afc.io.ThrottleSetting getFileIoContext()
 	{
 		return fileIoContext;
 	}
@@ -2878,7 +2878,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 		return getAccessInfo().getCloudName() + "(" + getFullPath("") + ")";
 	}
 
-	public com.ixdaria.afc.cloud.cache.AttributeCache<F, I> getAttributeCache()
+	public com.ixdaria.afc.cloud.cache.CloudCache<F, I> getAttributeCache()
 	{
 		return null;
 	}
@@ -3644,7 +3644,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 	}
 	public void moveCacheEntry(String sFullPathFrom, String sFullPathTo, long newLength)
 	{
-		com.ixdaria.afc.cloud.cache.AttributeCache attributeCache = getAttributeCache();
+		com.ixdaria.afc.cloud.cache.CloudCache attributeCache = getAttributeCache();
 		FileAttribute fa = attributeCache.get(sFullPathFrom);
 		if (fa == null)
 		{

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 
-import com.ixdaria.afc.cloud.cache.AttributeCache;
+import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 
@@ -154,7 +154,7 @@ public void close()
 				if (attribute instanceof AbstractFileAttributeWithParentPath)
 				{  ((AbstractFileAttributeWithParentPath)attribute).setParentPath(parent_path);  }
 
-				AttributeCache cache = store.getAttributeCache();
+				CloudCache cache = store.getAttributeCache();
 
 				// Without a cache, nothing is recorded and no error is raised.
 				if (cache != null)

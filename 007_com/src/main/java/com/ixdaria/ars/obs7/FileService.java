@@ -17,7 +17,7 @@ import com.ixdaria.afc.cloud.local.LocalDiskManager;
 import com.ixdaria.afc.cloud.rps.IRequestMeta.MetaData;
 import com.ixdaria.afc.cloud.rps.RepProgressInfo;
 import com.ixdaria.afc.io.BufferPool;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.ProgressInputStream;
 import com.ixdaria.afc.net.IXProtocol.Option.TrafficLimit;
 import com.ixdaria.afc.net.rps.Connection2;
@@ -68,7 +68,7 @@ public class FileService extends RpsFileResource implements IConstant {
   private String hashedPassword;
 
   EditReceiverBean receiver;
-  private FileIoContext throttle;
+  private ThrottleSetting throttle;
   String receiverId;
   private boolean compressed;
 
@@ -94,7 +94,7 @@ public class FileService extends RpsFileResource implements IConstant {
     try {
       super.init();
 
-      throttle = FileIoContext.create();
+      throttle = ThrottleSetting.create();
 
       loginName = getClientInfo(MetaData.Username);
       hashedPassword = getClientInfo(MetaData.HashPwd);

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.account;
 
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.cbs.system.config.accounts.backupUser.EditBandwidthControlSettingsBean$BandwidthControlBean;
 
 /**
@@ -13,9 +13,9 @@ public class Admin$BandwidthControlSettings
 
   private EditBandwidthControlSettingsBean$BandwidthControlBean upload;
 
-  private FileIoContext tsDownload;
+  private ThrottleSetting tsDownload;
 
-  private FileIoContext tsUpload;
+  private ThrottleSetting tsUpload;
 
   public Admin$BandwidthControlSettings()
   {
@@ -31,9 +31,9 @@ public class Admin$BandwidthControlSettings
     this.tsUpload = createShaper(upload);
   }
 
-  private static FileIoContext createShaper(EditBandwidthControlSettingsBean$BandwidthControlBean data)
+  private static ThrottleSetting createShaper(EditBandwidthControlSettingsBean$BandwidthControlBean data)
   {
-    FileIoContext fic = FileIoContext.newInstance();
+    ThrottleSetting fic = ThrottleSetting.newInstance();
     // A null or disabled bean gives a fresh context with no limit set.
     if ((data == null) || (!data.isEnable()))
       return fic;
@@ -72,7 +72,7 @@ public class Admin$BandwidthControlSettings
     // The existing context is updated rather than replaced, so anyone already holding it sees the
     // new limit.
     if (this.tsDownload == null) {
-      this.tsDownload = FileIoContext.newInstance();
+      this.tsDownload = ThrottleSetting.newInstance();
     }
     this.tsDownload.setLimit(toByteLimit(download));
   }
@@ -86,25 +86,25 @@ public class Admin$BandwidthControlSettings
   {
     this.upload = upload;
     if (this.tsUpload == null) {
-      this.tsUpload = FileIoContext.newInstance();
+      this.tsUpload = ThrottleSetting.newInstance();
     }
     this.tsUpload.setLimit(toByteLimit(upload));
   }
 
-  public FileIoContext getTsDownload()
+  public ThrottleSetting getTsDownload()
   {
     return this.tsDownload;
   }
 
-  public void setTsDownload(FileIoContext tsDownload) {
+  public void setTsDownload(ThrottleSetting tsDownload) {
     this.tsDownload = tsDownload;
   }
 
-  public FileIoContext getTsUpload() {
+  public ThrottleSetting getTsUpload() {
     return this.tsUpload;
   }
 
-  public void setTsUpload(FileIoContext tsUpload) {
+  public void setTsUpload(ThrottleSetting tsUpload) {
     this.tsUpload = tsUpload;
   }
 }

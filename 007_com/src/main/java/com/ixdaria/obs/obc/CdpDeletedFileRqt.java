@@ -5,7 +5,7 @@ import com.ixdaria.afc.bfs.BackupFileNotFoundException;
 import com.ixdaria.afc.bfs.BackupFileSet;
 import com.ixdaria.afc.bfs.openbfs.FileBlock;
 import com.ixdaria.afc.db.bdb.ConcurrentAccessException;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.ProgressInputStream;
 import com.ixdaria.cbs.MigrationUtil;
 import com.ixdaria.cbs.UserKeyBuilder;
@@ -70,7 +70,7 @@ abstract public class CdpDeletedFileRqt extends ObcRequest {
                     in = new BufferedInputStream(req.getInputStream());
 
                     // Modify the input stream to handle bandwidth throttling
-                    FileIoContext ioCxt = getThrottledBandwidth(req);
+                    ThrottleSetting ioCxt = getThrottledBandwidth(req);
                     in = new ProgressInputStream(in, ioCxt);
 
                     param = new RequestBlock().get(in);

@@ -1,6 +1,6 @@
 package com.ixdaria.obs.obc;
 
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.ProgressInputStream;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
@@ -39,7 +39,7 @@ public class CdpGetDeleteDirectoryStatusRqt extends ObcRequest {
                     in = new BufferedInputStream(req.getInputStream());
 
                     // Modify the input stream to handle bandwidth throttling
-                    FileIoContext ioCxt = getThrottledBandwidth(req);
+                    ThrottleSetting ioCxt = getThrottledBandwidth(req);
                     in = new ProgressInputStream(in, ioCxt);
 
                     // An InterruptedException from this block is answered with a retry. Because of

@@ -4,7 +4,7 @@ import com.ixdaria.afc.adt.CorruptedBlockException;
 import com.ixdaria.afc.bfs.BackupFileSet;
 import com.ixdaria.afc.bfs.openbfs.FileBlock;
 import com.ixdaria.afc.db.bdb.ConcurrentAccessException;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.ProgressInputStream;
 import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.cbs.MigrationUtil;
@@ -82,7 +82,7 @@ public class CdpMovedFileRqt extends ObcRequest
 
 					// The buffered stream is wrapped so the read is counted against the bandwidth
 					// context taken from the request.
-					FileIoContext progress = getThrottledBandwidth(request);
+					ThrottleSetting progress = getThrottledBandwidth(request);
 
 					in = new ProgressInputStream(in, progress);
 

@@ -5,7 +5,7 @@ import com.ixdaria.afc.bfs.BackupFileSet;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.openbfs.keyTextTagPool;
 import com.ixdaria.afc.db.bdb.ConcurrentAccessException;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.ProgressInputStream;
 import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.cbs.MigrationUtil;
@@ -76,7 +76,7 @@ public abstract class CdpUpdatePermissionRqt extends ObcRequest
 				{
 					bis = new BufferedInputStream(request.getInputStream());
 
-                                        FileIoContext fc = getThrottledBandwidth(request);
+                                        ThrottleSetting fc = getThrottledBandwidth(request);
                                         bis = new ProgressInputStream(bis, fc);
 
 					RequestBlock rb = new RequestBlock();

@@ -4,7 +4,7 @@ import com.ixdaria.afc.adt.CorruptBlockException;
 import com.ixdaria.afc.bfs.BackupFileSet;
 import com.ixdaria.afc.bfs.openbfs.FileBlock;
 import com.ixdaria.afc.db.bdb.ConcurrentAccessException;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.ProgressInputStream;
 import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.obs.core.ServerConfig;
@@ -68,7 +68,7 @@ public abstract class CopyFileRqt
 
                     // The buffered body is read through a ProgressInputStream tied to this
                     // request's bandwidth context.
-                    FileIoContext throttoleBw = getThrottledBandwidth(req);
+                    ThrottleSetting throttoleBw = getThrottledBandwidth(req);
 
                     in = new ProgressInputStream(in, throttoleBw);
 

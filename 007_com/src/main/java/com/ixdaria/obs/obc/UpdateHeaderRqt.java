@@ -5,7 +5,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileSet;
 import com.ixdaria.afc.bfs.openbfs.FileBlock;
 import com.ixdaria.afc.db.bdb.ConcurrentAccessException;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.ProgressInputStream;
 import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.obs.core.DebugFlags;
@@ -80,7 +80,7 @@ public class UpdateHeaderRqt extends ObcRequest
 					rawIn = new BufferedInputStream(request.getInputStream());
 	
 					// wrap the stream with the throttled bandwidth context
-					FileIoContext ioContext = getThrottledBandwidth(request);
+					ThrottleSetting ioContext = getThrottledBandwidth(request);
 					rawIn = new ProgressInputStream(rawIn, ioContext);
 	
 					// Get the entire request body. The body contains update header file request

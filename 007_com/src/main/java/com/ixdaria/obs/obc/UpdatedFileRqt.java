@@ -7,7 +7,7 @@ import com.ixdaria.afc.bfs.FileAccessException;
 import com.ixdaria.afc.bfs.ChecksumException;
 import com.ixdaria.afc.bfs.openbfs.FileBlock;
 import com.ixdaria.afc.db.bdb.ConcurrentAccessException;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.ProgressInputStream;
 import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.obs.core.ServerConfig;
@@ -77,7 +77,7 @@ public abstract class UpdatedFileRqt extends ObcRequest
 				{
 					in = new BufferedInputStream(req.getInputStream());
 
-					FileIoContext context = getThrottledBandwidth(req);
+					ThrottleSetting context = getThrottledBandwidth(req);
 					in = new ProgressInputStream(in, context);
 
 					RequestBlock requestBlock = new RequestBlock();

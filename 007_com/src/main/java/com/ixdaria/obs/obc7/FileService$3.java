@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.ListingInterruptedException;
 import com.ixdaria.afc.cloud.obs.rws.StandardImpl$Operation;
 import com.ixdaria.afc.io.BufferPool;
 import com.ixdaria.afc.io.CompressedOutputStream;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.ThrottledOutputStream;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
@@ -43,7 +43,7 @@ class FileService$3 implements StreamingOutput {
             os = new CompressedOutputStream(os, true);
         }
 
-        FileIoContext ioContext = service.getFileIoContext(StandardImpl$Operation.DOWNLOAD);
+        ThrottleSetting ioContext = service.getFileIoContext(StandardImpl$Operation.DOWNLOAD);
 
         if (ioContext != null) {
             if (DebugFlags.throttledBandwidthDebug) {

@@ -2,7 +2,7 @@ package com.ixdaria.obs.obc7;
 
 import com.ixdaria.afc.cloud.ShrinkFileInfoList;
 import com.ixdaria.afc.cloud.obs.rws.StandardImpl$Operation;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.ThrottledOutputStream;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
@@ -28,7 +28,7 @@ class FileService$5 implements StreamingOutput {
     }
 
     public void write(OutputStream os) throws IOException {
-        FileIoContext ioContext = service.getFileIoContext(StandardImpl$Operation.DOWNLOAD);
+        ThrottleSetting ioContext = service.getFileIoContext(StandardImpl$Operation.DOWNLOAD);
         if (ioContext != null) {
             if (DebugFlags.throttledBandwidthDebug) {
                 ServerConfig.getSystemLogger().logInfo("[Debug:ThrottledBandwidth] " + (ioContext.isEnabled((byte) 1) ? "Enabled" : "Disabled") + " download throttling", service.username, service.sessionKey, SystemLog.Type.FileServiceInfo);

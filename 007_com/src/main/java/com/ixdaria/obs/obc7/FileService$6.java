@@ -7,7 +7,7 @@ import com.ixdaria.afc.cloud.obs.ObsSegmentInputStream;
 import com.ixdaria.afc.cloud.obs.rws.StandardImpl$Operation;
 import com.ixdaria.afc.io.BufferPool;
 import com.ixdaria.afc.io.CompressedOutputStream;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.ThrottledOutputStream;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
@@ -51,7 +51,7 @@ class FileService$6 implements StreamingOutput {
             if (compress) {
                 os = new CompressedOutputStream(os, true);
             }
-            FileIoContext ioContext = service.getFileIoContext(StandardImpl$Operation.DOWNLOAD);
+            ThrottleSetting ioContext = service.getFileIoContext(StandardImpl$Operation.DOWNLOAD);
             if (ioContext != null) {
                 if (DebugFlags.throttledBandwidthDebug) {
                     ServerConfig.getSystemLogger().logInfo("[Debug:ThrottledBandwidth] " + (ioContext.isEnabled((byte) 1) ? "Enabled" : "Disabled") + " download throttling", service.username, service.sessionKey, SystemLog.Type.FileServiceInfo);

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.bfs.rps;
 
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.net.IXProtocol;
 import com.ixdaria.afc.util.IdleTask;
 import com.ixdaria.afc.util.NumberUtil;
@@ -310,7 +310,7 @@ public class RpsHandler implements DebugConfig
      * @param sendCtx the send context
      * @param receiveCtx the receive context
      */
-    protected void applyTrafficLimit(IXProtocol.Option option, FileIoContext sendCtx, FileIoContext receiveCtx)
+    protected void applyTrafficLimit(IXProtocol.Option option, ThrottleSetting sendCtx, ThrottleSetting receiveCtx)
     {
         IXProtocol.Option.TrafficLimit limit = option.getTrafficLimit();
         // Argument 1 selects the limit for sendCtx and 0 the limit for receiveCtx. A limit of -1

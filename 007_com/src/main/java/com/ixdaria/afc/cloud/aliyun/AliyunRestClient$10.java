@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.aliyun;
 
 import com.ixdaria.afc.cloud.CloudEvent;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.ReplicateScheduler;
 
 import java.io.InputStream;
@@ -24,13 +24,13 @@ class AliyunRestClient$10 extends AliyunRetryExceptionMapper
 
     final int val$contentLength;
 
-    final FileIoContext val$ctx;
+    final ThrottleSetting val$ctx;
 
     final ReplicateScheduler val$listener;
 
     final CloudEvent val$client;
 
-    AliyunRestClient$10(AliyunRestClient this$0, String bucketName, String objectKey, String filePath, InputStream contentStream, int contentLength, FileIoContext ctx, ReplicateScheduler listener, CloudEvent client)
+    AliyunRestClient$10(AliyunRestClient this$0, String bucketName, String objectKey, String filePath, InputStream contentStream, int contentLength, ThrottleSetting ctx, ReplicateScheduler listener, CloudEvent client)
     {
         super();
         this.this$0 = this$0;

@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.aliyun;
 
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.ListingInterruptedException;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.ReplicateScheduler;
 
 /**
@@ -27,14 +27,14 @@ class AliyunRestClient$4 extends AliyunRetryExceptionMapper
 
     final int val$len;
 
-    final FileIoContext val$ctx;
+    final ThrottleSetting val$ctx;
 
     final ReplicateScheduler val$listener;
 
     final CloudEvent val$client;
 
     AliyunRestClient$4(AliyunRestClient this$0, String bucketName, String objectKey, String filePath, int partNumber, 
-            String uploadId, byte buf[], int len, FileIoContext ctx, 
+            String uploadId, byte buf[], int len, ThrottleSetting ctx, 
             ReplicateScheduler listener, CloudEvent client)
     {
         super();

@@ -6,7 +6,7 @@ import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.ListingInterruptedException;
 import com.ixdaria.afc.cloud.aliyun.entity.CompleteMultipartUpload;
 import com.ixdaria.afc.cloud.aliyun.entity.InitiateMultipartUploadResult;
-import com.ixdaria.afc.cloud.cache.AttributeCache;
+import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.restclient.PipeReader;
 import com.ixdaria.afc.io.BufferPool;
 import com.ixdaria.afc.io.PipeFactory;
@@ -234,7 +234,7 @@ class PipeUploader implements Interruptible
                         // as the byte count sent.
                         FileAttribute fileAttribute = new FileAttribute<>(fileName, FileSystemObjectType.FILE, System.currentTimeMillis(), totalSize, 0);
                         AliyunFileAttribute aliyunFileAtrribute = new AliyunFileAttribute(filePath, fileName, fileAttribute);
-                        String filePathKey = AttributeCache.toCacheKey(filePath);
+                        String filePathKey = CloudCache.toCacheKey(filePath);
                         owner.cacheHandler.put(filePathKey, aliyunFileAtrribute);
                     }
                     catch (Exception e)

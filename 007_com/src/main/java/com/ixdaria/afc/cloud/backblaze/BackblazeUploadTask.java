@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud.backblaze;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CountingInputStream;
 import com.ixdaria.afc.cloud.ListingInterruptedException;
-import com.ixdaria.afc.cloud.cache.AttributeCache;
+import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.restclient.PipeReader;
 import com.ixdaria.afc.cloud.restclient.TypedInputStream;
 import com.ixdaria.afc.io.BufferPool;
@@ -334,7 +334,7 @@ class BackblazeUploadTask implements Interruptible
 				{
 					try
 					{
-						cloudManager.attributeCache.put(AttributeCache.attributeKey(fileName),
+						cloudManager.attributeCache.put(CloudCache.attributeKey(fileName),
 							new BackblazeFileAttribute(fileVersion));
 					}
 					catch (Exception ex) {}

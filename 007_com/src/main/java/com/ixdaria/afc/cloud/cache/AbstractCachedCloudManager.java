@@ -28,7 +28,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.cache.CloudSourceInfoCache.CloudCachedSourceInfo;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.db.tmp.RowIterator;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.net.CertificateHostnameVerifier;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.ReplicateScheduler;
@@ -182,7 +182,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
 
 	public final FilePathValidator pathResolver;
 
-	public volatile AttributeCache<F, I> attributeCache = null;
+	public volatile CloudCache<F, I> attributeCache = null;
 
 	private volatile boolean shutdown = false;
 
@@ -207,7 +207,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
 		this(null, null, null, null, null);
 	}
 
-	public AbstractCachedCloudManager(File root, ReplicateScheduler scheduler, CloudEvent generalEvent, FileIoContext fileIoContext, FilePathValidator pathResolver)
+	public AbstractCachedCloudManager(File root, ReplicateScheduler scheduler, CloudEvent generalEvent, ThrottleSetting fileIoContext, FilePathValidator pathResolver)
 	{
 		super(root, scheduler, generalEvent, fileIoContext);
 		this.pathResolver = pathResolver;
@@ -216,7 +216,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
 	protected abstract FileAttributeIterator<F, I> listFiltered(String relativePath, boolean recursive, boolean folderOnly, boolean fileOnly, boolean includeSubDirectory, String parentObjectId, boolean includeExclude, String excludePrefix, SyncOptions syncOptions);
 
 	@Override
-	public AttributeCache<F, I> getAttributeCache()
+	public CloudCache<F, I> getAttributeCache()
 	{
 		return attributeCache;
 	}

@@ -3,14 +3,14 @@ package com.ixdaria.afc.cloud.dropbox;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.SyncOptions;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
-import com.ixdaria.afc.cloud.cache.AttributeCache;
+import com.ixdaria.afc.cloud.cache.CloudCache;
 
 /**
  * Attribute cache whose listings come from the manager's own file iterator, so cached and uncached
  * listings share one iterator type.
  */
 class DropboxManager$2
-  extends AttributeCache<DropboxFileAttribute, DropboxFileAttributeIterator>
+  extends CloudCache<DropboxFileAttribute, DropboxFileAttributeIterator>
 {
   final DropboxManager manager;
   

@@ -22,7 +22,7 @@ import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.RangeReadable;
 import com.ixdaria.afc.cloud.SyncOptions;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
-import com.ixdaria.afc.cloud.cache.AttributeCache;
+import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.io.BufferedInput;
 import com.ixdaria.afc.io.BufferedOutput;
@@ -1202,7 +1202,7 @@ public class DropboxManager extends AbstractCachedCloudManager implements RangeR
 	 */
 	protected void putFileAttribute(String path, FileMetadata m) throws CloudException
 	{
-		String parent = AttributeCache.getParentPath(path);
+		String parent = CloudCache.getParentPath(path);
 		attributeCache.updateEntry(parent, toFileAttribute(m, false));
 	}
 
@@ -1336,7 +1336,7 @@ public class DropboxManager extends AbstractCachedCloudManager implements RangeR
         	throw new CloudException("DropboxManager.shareFolder" + t.getMessage(), t);
         }
 		
-        attributeCache.updateEntry(AttributeCache.getParentPath(apiPath), getAttributeFetcher().fetch(apiPath));
+        attributeCache.updateEntry(CloudCache.getParentPath(apiPath), getAttributeFetcher().fetch(apiPath));
         
         return metadata;
 	}
@@ -1384,7 +1384,7 @@ public class DropboxManager extends AbstractCachedCloudManager implements RangeR
 
 		if (!copy(FileUtil.getParent(folderPath), FileUtil.getName(folderPath), FileUtil.getParent(mountPoint), FileUtil.getName(mountPoint)))
 		{
-			attributeCache.updateEntry(AttributeCache.getParentPath(mountPoint), getAttributeFetcher().fetch(mountPoint));
+			attributeCache.updateEntry(CloudCache.getParentPath(mountPoint), getAttributeFetcher().fetch(mountPoint));
 		}
 	}
 	

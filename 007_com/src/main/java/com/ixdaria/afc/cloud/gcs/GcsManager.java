@@ -31,7 +31,7 @@ import com.ixdaria.afc.cloud.google.GoogleOAuth2Authorization;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.restclient.entity.gcs.listing.response.ListObjectsResponse;
 import com.ixdaria.afc.io.PipeFactory;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.ProgressInputStream;
 import com.ixdaria.afc.io.ReadBufferInputStream;
 import com.ixdaria.afc.util.FileUtil;
@@ -74,7 +74,7 @@ public class GcsManager extends AbstractCachedCloudManager implements RangeReada
 	 * pathResolver must know this store before any path is resolved during login.
 	 */
 	@SneakyThrows
-	public GcsManager(BucketAccessInfo assessInfo, File tempDir, ReplicateScheduler replicateScheduler, CloudEvent cloudEvent, FileIoContext ioContext, boolean autoCreateBucket, boolean isEnableCache)
+	public GcsManager(BucketAccessInfo assessInfo, File tempDir, ReplicateScheduler replicateScheduler, CloudEvent cloudEvent, ThrottleSetting ioContext, boolean autoCreateBucket, boolean isEnableCache)
 	{
 		// This store uses no path prefix, so object keys come from the resolved path only.
 		super(tempDir, replicateScheduler, cloudEvent, ioContext, new FilePathValidator(GcsManager.class.getSimpleName()) {

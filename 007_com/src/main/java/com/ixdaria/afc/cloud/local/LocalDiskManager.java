@@ -28,7 +28,7 @@ import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.io.BackupInputStream;
 import com.ixdaria.afc.io.DiskFullException;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.LockedFile;
 import com.ixdaria.afc.io.RangeInputStream;
 import com.ixdaria.afc.io.RestoreOutputStream;
@@ -68,10 +68,10 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
 
 	public LocalDiskManager(FileLocation aStorage, File aTmpDir, ReplicateScheduler aScheduler, CloudEvent anEvent)
 	{
-		this(aStorage, aTmpDir, aScheduler, anEvent, FileIoContext.getDefault());
+		this(aStorage, aTmpDir, aScheduler, anEvent, ThrottleSetting.getDefault());
 	}
 
-	public LocalDiskManager(FileLocation aStorage, File aTmpDir, ReplicateScheduler aScheduler, CloudEvent anEvent, FileIoContext aFileIoContext)
+	public LocalDiskManager(FileLocation aStorage, File aTmpDir, ReplicateScheduler aScheduler, CloudEvent anEvent, ThrottleSetting aFileIoContext)
 	{
 		super(aTmpDir, aScheduler, anEvent, aFileIoContext);
 		storage = aStorage;

@@ -10,7 +10,7 @@ import com.ixdaria.afc.cloud.PathFilter;
 import com.ixdaria.afc.cloud.obs.CloudErrorChecker;
 import com.ixdaria.afc.cloud.obs.ObsApi;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.ChainedIOException;
 import com.ixdaria.afc.util.ReplicateScheduler;
 import com.renronor.exchange.ExchangeException;
@@ -31,7 +31,7 @@ public class RemoteReplicableManager extends LocalDiskManager implements IConsta
    // Paths whose next stream close is not logged as a change
    ConcurrentSkipListSet<String> pendingKeys;
 
-   public RemoteReplicableManager(FileLocation loc, File local, ReplicateScheduler scheduler, CloudEvent event, FileIoContext fioc, ObsApi obsMgr)
+   public RemoteReplicableManager(FileLocation loc, File local, ReplicateScheduler scheduler, CloudEvent event, ThrottleSetting fioc, ObsApi obsMgr)
    {
       super(loc, local, scheduler, event, fioc);
 

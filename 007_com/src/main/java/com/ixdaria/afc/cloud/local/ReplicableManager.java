@@ -13,7 +13,7 @@ import com.ixdaria.afc.cloud.local.replicate.IConstants;
 import com.ixdaria.afc.cloud.local.replicate.ReplicateDB;
 import com.ixdaria.afc.cloud.local.replicate.SnapshotView;
 import com.ixdaria.afc.db.tmp.RowIterator;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.ReplicateScheduler;
@@ -66,7 +66,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 	private String loginName;
 	private String backupSetId;
 
-	public ReplicableManager(ReplicateConfig repCfg, ReplicateScheduler scheduler, boolean doLog, FileIoContext ioContext)
+	public ReplicableManager(ReplicateConfig repCfg, ReplicateScheduler scheduler, boolean doLog, ThrottleSetting ioContext)
 	{
 		super(repCfg.getSnapshotStore().getTopDir(), repCfg.getSnapshotStore().getUserName(), repCfg.getSnapshotStore().getPassword(), repCfg.getSnapshotStore().getDomain(), ioContext);
 

@@ -17,7 +17,7 @@ import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.rps.RepProgressInfo;
 import com.ixdaria.afc.cloud.rps.RpsManager;
 import com.ixdaria.afc.io.BackupInputStream;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.RangedFileInputStream;
 import com.ixdaria.afc.io.SourceFileStream;
 import com.ixdaria.afc.net.IXProtocol;
@@ -169,7 +169,7 @@ public class ReplicateConfig implements IConstant {
      * Ends by calling load, which clears the replay logs for this login and backup set and writes
      * a fresh state row.
      */
-    public ReplicateConfig(boolean replicationEnabled, String slotPath, String rootDir, String userName, String backupSetId, String key, IAccessInfo accessInfo, String cloudPath, String destId, CloudEvent cloudConfig, File localDir, ReplicateScheduler logger, String caption, ArrayList<String> fileNames, String destPath, RepProgressInfo statusReporter, String destSubDir, ArrayList<File> sourceFiles, ArrayList<String> deletedPaths, ArrayList<String> pendingPaths, String tempRoot, FileIoContext ioContext, AppInfo context, ReplicateDB db) {
+    public ReplicateConfig(boolean replicationEnabled, String slotPath, String rootDir, String userName, String backupSetId, String key, IAccessInfo accessInfo, String cloudPath, String destId, CloudEvent cloudConfig, File localDir, ReplicateScheduler logger, String caption, ArrayList<String> fileNames, String destPath, RepProgressInfo statusReporter, String destSubDir, ArrayList<File> sourceFiles, ArrayList<String> deletedPaths, ArrayList<String> pendingPaths, String tempRoot, ThrottleSetting ioContext, AppInfo context, ReplicateDB db) {
         this.enabled = replicationEnabled;
         this.configDir = slotPath;
         this.baseDir = rootDir;
@@ -200,7 +200,7 @@ public class ReplicateConfig implements IConstant {
      * Used by create. Login, backup set ID and base dir are empty, and snapshotDir and replayDir
      * stay null until reconfigure, so saveState does nothing until then.
      */
-    private ReplicateConfig(boolean replicationEnabled, String slotPath, IAccessInfo accessInfo, String cloudPath, String destId, CloudEvent cloudConfig, File localDir, ReplicateScheduler logger, RepProgressInfo statusReporter, String destSubDir, ArrayList<File> sourceFiles, String tempRoot, FileIoContext ioContext, AppInfo context, ReplicateDB db) {
+    private ReplicateConfig(boolean replicationEnabled, String slotPath, IAccessInfo accessInfo, String cloudPath, String destId, CloudEvent cloudConfig, File localDir, ReplicateScheduler logger, RepProgressInfo statusReporter, String destSubDir, ArrayList<File> sourceFiles, String tempRoot, ThrottleSetting ioContext, AppInfo context, ReplicateDB db) {
         this.enabled = replicationEnabled;
         this.configDir = slotPath;
         this.baseDir = "";
@@ -231,11 +231,11 @@ public class ReplicateConfig implements IConstant {
         resetCounters(true);
     }
 
-    public static ReplicateConfig create(boolean replicationEnabled, String configRoot, IAccessInfo accessInfo, String cloudPath, String destId, CloudEvent cloudConfig, File localDir, ReplicateScheduler logger, RepProgressInfo statusReporter, String destSubDir, ArrayList<File> sourceFiles, String tempRoot, FileIoContext ioContext, AppInfo context, ReplicateDB db) {
+    public static ReplicateConfig create(boolean replicationEnabled, String configRoot, IAccessInfo accessInfo, String cloudPath, String destId, CloudEvent cloudConfig, File localDir, ReplicateScheduler logger, RepProgressInfo statusReporter, String destSubDir, ArrayList<File> sourceFiles, String tempRoot, ThrottleSetting ioContext, AppInfo context, ReplicateDB db) {
         return new ReplicateConfig(replicationEnabled, configRoot, accessInfo, cloudPath, destId, cloudConfig, localDir, logger, statusReporter, destSubDir, sourceFiles, tempRoot, ioContext, context, db);
     }
 
-    private void load(String key, FileIoContext ioContext) {
+    private void load(String key, ThrottleSetting ioContext) {
         this.trafficLimit = new IXProtocol.Option.TrafficLimit();
         // Both paths are built from baseDir and the backup set ID, so baseDir and backupSetId must
         // be set before load runs.

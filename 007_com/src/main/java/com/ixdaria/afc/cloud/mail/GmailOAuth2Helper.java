@@ -7,7 +7,7 @@ import com.ixdaria.afc.cloud.google.GoogleModelConverter;
 import com.ixdaria.afc.cloud.google.workspace.WorkspaceScopes;
 import com.ixdaria.afc.cloud.google.workspace.gmail.GmailClient;
 import com.ixdaria.afc.cloud.CloudEvent;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.google.auth.http.HttpTransportFactory;
 import com.google.auth.oauth2.UserCredentials;
 
@@ -40,7 +40,7 @@ public class GmailOAuth2Helper extends SmtpOAuth2Helper
 				authInfo.getClientSecret(), authInfo.getRefreshToken(), factory);
 		GmailClient cloudService = new GmailClient(authInfo, credentials,
 				new File(System.getProperty("java.io.tmpdir")), CloudStorage.newTaskPool(),
-				new CloudEvent(), new FileIoContext(), true);
+				new CloudEvent(), new ThrottleSetting(), true);
 		try {
 			ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 			message.writeTo(buffer);

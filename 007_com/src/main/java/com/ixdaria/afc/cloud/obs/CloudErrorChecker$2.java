@@ -3,12 +3,12 @@ package com.ixdaria.afc.cloud.obs;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.SyncOptions;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
-import com.ixdaria.afc.cloud.cache.AttributeCache;
+import com.ixdaria.afc.cloud.cache.CloudCache;
 
 /**
  * File attribute cache that creates its folder iterators through the owning manager.
  */
-class CloudErrorChecker$2 extends AttributeCache<ObsFileAttribute, ObsFolderIterator>
+class CloudErrorChecker$2 extends CloudCache<ObsFileAttribute, ObsFolderIterator>
 {
 	final CloudErrorChecker owner;
 

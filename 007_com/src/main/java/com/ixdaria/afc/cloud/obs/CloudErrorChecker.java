@@ -34,7 +34,7 @@ import com.ixdaria.afc.cloud.local.IConstant$LogType;
 import com.ixdaria.afc.cloud.restclient.AbstractTokenCredentials;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.restclient.entity.obs.GetActionRequiredRestoreDrillJobResult;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.PipeFactory;
 import com.ixdaria.afc.io.ProgressInputStream;
 import com.ixdaria.afc.io.ReadBufferStream;
@@ -102,7 +102,7 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.CachedCloudMa
 	protected final ObsValueHolder valueHolder = new ObsValueHolder();
 
 	@SneakyThrows
-	public CloudErrorChecker(ObsConfig localConfig, File keySpecFile, ReplicateScheduler scheduler, CloudEvent event, FileIoContext fileIoContext, ProgressInfo progressInfo, AppInfo appInfo, boolean bDisableCache)
+	public CloudErrorChecker(ObsConfig localConfig, File keySpecFile, ReplicateScheduler scheduler, CloudEvent event, ThrottleSetting fileIoContext, ProgressInfo progressInfo, AppInfo appInfo, boolean bDisableCache)
 	{
 		super(keySpecFile, scheduler, event, fileIoContext, new com.ixdaria.afc.cloud.NamedThreadFactory(CloudErrorChecker.class.getSimpleName())
 		{

@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud.office365;
 import com.ixdaria.afc.adt.ByteArrayBuffer;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.cloud.CountingInputStream;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.PipeFactory;
 import com.ixdaria.afc.io.ProgressInputStream;
 import com.renronor.exchange.ExchangeItem;
@@ -70,7 +70,7 @@ public class ExportItem implements com.ixdaria.afc.cloud.office365.Constant
         this.message = message;
     }
 
-    public InputStream getInputStream(FileIoContext context, com.ixdaria.afc.cloud.CloudEvent event)
+    public InputStream getInputStream(ThrottleSetting context, com.ixdaria.afc.cloud.CloudEvent event)
     {
         return getInputStream(context, event, null);
     }
@@ -79,7 +79,7 @@ public class ExportItem implements com.ixdaria.afc.cloud.office365.Constant
      * SneakyThrows lets the exceptions below escape without a throws clause.
      */
     @SneakyThrows
-    public InputStream getInputStream(FileIoContext context, com.ixdaria.afc.cloud.CloudEvent event, BackupFile bfile)
+    public InputStream getInputStream(ThrottleSetting context, com.ixdaria.afc.cloud.CloudEvent event, BackupFile bfile)
     {
         InputStream stream = null;
         // If both a buffer and a pipe are set, the buffer wins.

@@ -3,10 +3,10 @@ package com.ixdaria.afc.cloud.onedrive;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.SyncOptions;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
-import com.ixdaria.afc.cloud.cache.AttributeCache;
+import com.ixdaria.afc.cloud.cache.CloudCache;
 
 class OneDriveCache$2
-    extends AttributeCache<OneDriveFileAttribute, OneDriveFolderIterator>
+    extends CloudCache<OneDriveFileAttribute, OneDriveFolderIterator>
 {
     final OneDriveCache owner__this$0;
 

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.restclient;
 
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.ProgressInputStream;
 
 import java.io.InputStream;
@@ -9,7 +9,7 @@ import java.io.InputStream;
  * Progress-reporting stream whose getType always returns 1.
  */
 public class TypedInputStream extends ProgressInputStream {
-    public TypedInputStream(InputStream in, FileIoContext context) {
+    public TypedInputStream(InputStream in, ThrottleSetting context) {
         super(in, context);
     }
 

@@ -24,7 +24,7 @@ import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.restclient.AbstractTokenCredentials;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.io.PipeFactory;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.ProgressInputStream;
 import com.ixdaria.afc.io.BufferedInput;
 import com.ixdaria.afc.io.BufferedOutput;
@@ -74,7 +74,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFil
     private boolean versionCompatible = false;
 
     @SneakyThrows
-    public RpsManager(RpsAccessInfo accessInfo, File oCacheDir, ReplicateScheduler scheduler, CloudEvent eventListener, FileIoContext oContext, ProgressInfo progressInfo, boolean autoBuildCacheIfMissing)
+    public RpsManager(RpsAccessInfo accessInfo, File oCacheDir, ReplicateScheduler scheduler, CloudEvent eventListener, ThrottleSetting oContext, ProgressInfo progressInfo, boolean autoBuildCacheIfMissing)
     {
 
         super(oCacheDir, scheduler, eventListener, oContext, new ThreadFactory()

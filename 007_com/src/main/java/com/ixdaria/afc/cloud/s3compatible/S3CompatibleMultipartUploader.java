@@ -351,7 +351,7 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 							  System.currentTimeMillis(), totalUploadSize, 0);
 
 							S3CompatibleFileAttribute fa = new S3CompatibleFileAttribute(fileEntry.getProfile(), filePath, ret);
-							cloudContext.getAttributeCache().put(com.ixdaria.afc.cloud.cache.AttributeCache.getAttributeCacheKey(fileEntry.getProfile()), fa);
+							cloudContext.getAttributeCache().put(com.ixdaria.afc.cloud.cache.CloudCache.getAttributeCacheKey(fileEntry.getProfile()), fa);
 						}
 						catch (Exception e)
 						{

@@ -6,7 +6,7 @@ import com.ixdaria.afc.adt.FileAttributes;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileSorter;
 import com.ixdaria.afc.io.BufferedSocketOutput;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.ProgressInputStream;
 import com.ixdaria.afc.util.ByteConverter;
 import com.ixdaria.afc.util.DateUtil;
@@ -50,9 +50,9 @@ public class Connection2
 	extends RpsHandler
 	implements Runnable
 {
-	FileIoContext fileAccess = FileIoContext.create();
+	ThrottleSetting fileAccess = ThrottleSetting.create();
 
-	FileIoContext fileAccessCopy = FileIoContext.create();
+	ThrottleSetting fileAccessCopy = ThrottleSetting.create();
 
 	/**
 	 * Input buffer. For socket data.

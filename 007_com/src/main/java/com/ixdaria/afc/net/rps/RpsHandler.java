@@ -1,6 +1,6 @@
 package com.ixdaria.afc.net.rps;
 
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.net.IXProtocol.Option;
 import com.ixdaria.afc.util.NumberUtil;
 
@@ -321,7 +321,7 @@ public class RpsHandler implements RedoConfig
 		return message;
 		}
 	
-	protected void applyTrafficLimit(Option option, FileIoContext sckFileDataLimit, FileIoContext sckOtherDataLimit)
+	protected void applyTrafficLimit(Option option, ThrottleSetting sckFileDataLimit, ThrottleSetting sckOtherDataLimit)
 		{
 		Option.TrafficLimit ramLimit = option.getTrafficLimit();
 		

@@ -6,7 +6,7 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.obs.UserHomeUnavailableException;
 import com.ixdaria.afc.cloud.rps.RepProgressInfo;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.fsutil.ChildFile;
@@ -330,7 +330,7 @@ public class RemoveDeletedBackupSetJob extends ObsJob {
                             CloudStorage client =
                                     CloudStorage.createManager(ServerConfig
                                             .getDestinationAccessInfo(destination, user),
-                                            tmpDir, new CloudEvent(), FileIoContext.getCurrent(),
+                                            tmpDir, new CloudEvent(), ThrottleSetting.getCurrent(),
                                             Constant.SOFTWARE_VERSION, info);
 
                             client.deleteFolder(user.getLongLoginName()

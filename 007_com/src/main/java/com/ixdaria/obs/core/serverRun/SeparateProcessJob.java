@@ -11,7 +11,7 @@ import com.ixdaria.afc.cloud.obs.CloudErrorChecker;
 import com.ixdaria.afc.cloud.obs.ObsApi;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
 import com.ixdaria.afc.db.sqlite.SqliteDatabase;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.ReplicateScheduler;
 import com.ixdaria.cbs.BandwidthControlConverter;
@@ -198,7 +198,7 @@ public class SeparateProcessJob extends AbstractCommandJob
 		}
 
 		File workingDirFile = new File(workingDir);
-		FileIoContext fileIoContext = BandwidthControlConverter.convertBandwidthSettings(btcSettings);
+		ThrottleSetting fileIoContext = BandwidthControlConverter.convertBandwidthSettings(btcSettings);
 		// Host, login, token and destination come from cloudInfo's config. Backup set ID, proxy
 		// and locale come from the passed obsConfig, and the key comes from the backup set. That
 		// same key also builds the FileLocation below.

@@ -18,12 +18,12 @@ import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.SyncOptions;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
-import com.ixdaria.afc.cloud.cache.AttributeCache;
+import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.google.GoogleModelConverter;
 import com.ixdaria.afc.cloud.google.GoogleOAuth2Authorization;
 import com.ixdaria.afc.cloud.office365.outlook.mail.MailManager;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.ReplicateScheduler;
 import com.ixdaria.afc.util.StringUtil;
 import com.google.api.services.directory.Directory;
@@ -118,7 +118,7 @@ public class GwsManager extends AbstractCachedCloudManager implements IGwsManage
     private Map<String, OrgUnit> orgUnitsByPath = null;
 
     @SneakyThrows
-    public GwsManager(GoogleAccessInfo accountInfo, File tempDir, ReplicateScheduler replicateScheduler, CloudEvent listener, FileIoContext context, boolean debug)
+    public GwsManager(GoogleAccessInfo accountInfo, File tempDir, ReplicateScheduler replicateScheduler, CloudEvent listener, ThrottleSetting context, boolean debug)
     {
         // Paths here carry no prefix, so the validator reports none.
         super(tempDir, replicateScheduler, listener, context, new FilePathValidator(MailManager.class.getSimpleName())
@@ -144,7 +144,7 @@ public class GwsManager extends AbstractCachedCloudManager implements IGwsManage
             credentials = login(debug);
             // Every cache miss builds a fresh iterator through listPath, and any Throwable is
             // turned into a CloudException so the cache sees a single failure type.
-            attributeCache = new AttributeCache<GwsTopLevelAttribute, GwsFileAttributeIterator>(this, GwsTopLevelAttribute.class, 32)
+            attributeCache = new CloudCache<GwsTopLevelAttribute, GwsFileAttributeIterator>(this, GwsTopLevelAttribute.class, 32)
             {
                 protected GwsFileAttributeIterator listDirectFromCloud(String pathArg, String packagePath, boolean isDir, boolean bBackupPathOnlyArg, boolean debug, String runId, SyncOptions options) throws CloudException
                 {

@@ -7,7 +7,7 @@ import com.ixdaria.afc.cloud.restclient.TypedInputStream;
 import com.ixdaria.afc.io.BufferingInputStream;
 import com.ixdaria.afc.io.CachedInputStream;
 import com.ixdaria.afc.io.DiskBackedBuffer;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.ChainedIOException;
 import com.renronor.exchange.DeleteType;
 import com.renronor.exchange.ResolveNamesSearchScope;
@@ -582,7 +582,7 @@ public class EwsService
 	 * Uploads a batch of items in one request; the serialized items are held in a DiskBackedBuffer
 	 * instead of in memory.
 	 */
-	public List<co> uploadItems( final List<CachedUploadItem> pRequest, final CloudEvent pEvent, boolean pUsingEncryptinator, FileIoContext pFileIoContext ) throws bT, bp, IOException
+	public List<co> uploadItems( final List<CachedUploadItem> pRequest, final CloudEvent pEvent, boolean pUsingEncryptinator, ThrottleSetting pFileIoContext ) throws bT, bp, IOException
 	{
 		// The serialized content is kept in a DiskBackedBuffer and only read back as needed,
 		// to reduce memory usage.

@@ -4,12 +4,12 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.SyncOptions;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
-import com.ixdaria.afc.cloud.cache.AttributeCache;
+import com.ixdaria.afc.cloud.cache.CloudCache;
 
 /**
  * Attribute cache whose cloud listings are all served by the owning EwsManager.
  */
-class ExchangeAttributeCache extends AttributeCache<ExchangeAttribute, ExchangeAttributeIterator>
+class ExchangeAttributeCache extends CloudCache<ExchangeAttribute, ExchangeAttributeIterator>
 {
 	final EwsManager owner;
 

@@ -4,9 +4,9 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.SyncOptions;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
-import com.ixdaria.afc.cloud.cache.AttributeCache;
+import com.ixdaria.afc.cloud.cache.CloudCache;
 
-class ExchangeOnlineManager$4 extends AttributeCache<ExchangeAttribute, ExchangeAttributeIterator> {
+class ExchangeOnlineManager$4 extends CloudCache<ExchangeAttribute, ExchangeAttributeIterator> {
     final ExchangeOnlineManager manager;
     
     ExchangeOnlineManager$4(final ExchangeOnlineManager manager, final AbstractCachedCloudManager abstractCachedCloudManager, final Class clazz, final int n) {

@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud.office365.exchange;
 import com.ixdaria.afc.MessageUtil;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CountingInputStream;
-import com.ixdaria.afc.cloud.cache.AttributeCache;
+import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.restclient.TypedInputStream;
 import com.ixdaria.afc.db.bdb.IBptree;
 import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
@@ -34,11 +34,11 @@ class ExchangeUploadTask implements Runnable
 
 	final String value;
 
-	final AttributeCache cache;
+	final CloudCache cache;
 
 	final UploadItemInfo handle;
 
-	ExchangeUploadTask( EwsManager owner, PipeFactory pipe, ExchangeAttribute attribute, String path, String value, AttributeCache cache, UploadItemInfo handle )
+	ExchangeUploadTask( EwsManager owner, PipeFactory pipe, ExchangeAttribute attribute, String path, String value, CloudCache cache, UploadItemInfo handle )
 	{
 		this.owner = owner;
 		this.pipe = pipe;

@@ -2,13 +2,13 @@ package com.ixdaria.afc.cloud.office365.teams;
 
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.SyncOptions;
-import com.ixdaria.afc.cloud.cache.AttributeCache;
+import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.office365.Office365Helper;
 
 /**
  * Attribute cache for a TeamsService; listings are built by the service itself.
  */
-class TeamsFolderCache extends AttributeCache<TeamsAttribute, TeamsAttributeIterator>
+class TeamsFolderCache extends CloudCache<TeamsAttribute, TeamsAttributeIterator>
 {
 	final TeamsService folder;
 

@@ -11,7 +11,7 @@ import com.ixdaria.afc.cloud.google.workspace.GwsFileAttribute;
 import com.ixdaria.afc.cloud.google.workspace.GwsManager;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.db.tmp.SQLiteStore;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.ReplicateScheduler;
 import com.ixdaria.afc.util.StringUtil;
@@ -170,7 +170,7 @@ public abstract class AbstractGwsAppBackupMgr<CM extends AbstractCachedCloudMana
     }
 
     protected abstract CM createCloudManager(String path, File cacheDir, ReplicateScheduler options, CloudEvent eventDispatcher,
-        FileIoContext fioCtx, boolean isCacheEnabled, GoogleAccessInfo accessInfo) throws CloudException;
+        ThrottleSetting fioCtx, boolean isCacheEnabled, GoogleAccessInfo accessInfo) throws CloudException;
 
     protected abstract GwsSingleInstanceBackupMgr createSingleInstance(String path, AbstractCachedCloudManager cloudManager);
 

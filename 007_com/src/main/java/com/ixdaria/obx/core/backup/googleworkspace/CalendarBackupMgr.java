@@ -9,7 +9,7 @@ import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
 import com.ixdaria.afc.cloud.google.workspace.calendar.CalendarAttribute;
 import com.ixdaria.afc.cloud.google.workspace.calendar.CalendarIdCodec;
 import com.ixdaria.afc.cloud.google.workspace.calendar.GwsCalendarService;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.ReplicateScheduler;
 import com.ixdaria.afc.util.StringUtil;
@@ -43,7 +43,7 @@ public class CalendarBackupMgr
     }
 
     protected GwsCalendarService createCalendarCloudManager(String path, File cacheDir, ReplicateScheduler backupOptions, CloudEvent eventDispatcher,
-        FileIoContext fioCtx, boolean isCacheEnabled, GoogleAccessInfo accessInfo) throws CloudException
+        ThrottleSetting fioCtx, boolean isCacheEnabled, GoogleAccessInfo accessInfo) throws CloudException
     {
         // The service runs as the user whose email is in the path, so every root gets its own
         // credentials.
@@ -239,7 +239,7 @@ public class CalendarBackupMgr
 
     @Override
     protected AbstractCachedCloudManager createCloudManager(String path, File cacheDir, ReplicateScheduler backupOptions,
-        CloudEvent eventDispatcher, FileIoContext fioCtx, boolean isCacheEnabled, GoogleAccessInfo accessInfo) throws CloudException
+        CloudEvent eventDispatcher, ThrottleSetting fioCtx, boolean isCacheEnabled, GoogleAccessInfo accessInfo) throws CloudException
     {
         return createCalendarCloudManager(path, cacheDir, backupOptions, eventDispatcher, fioCtx, isCacheEnabled, accessInfo);
     }

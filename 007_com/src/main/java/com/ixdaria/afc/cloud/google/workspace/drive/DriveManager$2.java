@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.SyncOptions;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
-import com.ixdaria.afc.cloud.cache.AttributeCache;
+import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.cache.CacheNode;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.util.StringUtil;
@@ -18,7 +18,7 @@ import java.sql.SQLException;
  * Attribute cache that mirrors cached Drive items into the manager's fileTable. Revision paths are
  * answered by the manager instead of the cache.
  */
-class DriveManager$2 extends AttributeCache { // anonymous class
+class DriveManager$2 extends CloudCache { // anonymous class
 
     final DriveManager manager;
 

@@ -9,7 +9,7 @@ import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
  * Attribute cache whose listings go through the CalendarManager. The manager is kept here as its
  * concrete type, alongside the base manager passed to super.
  */
-class CalendarAttributeCache extends com.ixdaria.afc.cloud.cache.AttributeCache<CalendarAttribute, CalendarAttributeIterator>
+class CalendarAttributeCache extends com.ixdaria.afc.cloud.cache.CloudCache<CalendarAttribute, CalendarAttributeIterator>
 {
     final CalendarManager manager;
 

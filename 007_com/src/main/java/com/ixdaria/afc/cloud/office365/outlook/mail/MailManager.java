@@ -14,14 +14,14 @@ import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.InvalidFileTypeException;
 import com.ixdaria.afc.cloud.SyncOptions;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
-import com.ixdaria.afc.cloud.cache.AttributeCache;
+import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.mail.MailFolder;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.mail.Message;
 import com.ixdaria.afc.cloud.restclient.AbstractAppCredentials;
 import com.ixdaria.afc.cloud.restclient.PipedStreamWrapper;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.io.BufferedStream;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.PipeFactory;
 import com.ixdaria.afc.io.ProgressInputStream;
 import com.ixdaria.afc.util.FileUtil;
@@ -46,7 +46,7 @@ public class MailManager extends AbstractCachedCloudManager
 
 	private final AppCredentials accessInfo;
 
-	public MailManager(AppCredentials accessInfo, AbstractAppCredentials authentication, File cacheDir, ReplicateScheduler scheduler, CloudEvent cloudEvent, FileIoContext ioContext, boolean tls)
+	public MailManager(AppCredentials accessInfo, AbstractAppCredentials authentication, File cacheDir, ReplicateScheduler scheduler, CloudEvent cloudEvent, ThrottleSetting ioContext, boolean tls)
 			throws CloudException
 	{
 		// This validator uses no path prefix and returns null for it.
@@ -73,7 +73,7 @@ public class MailManager extends AbstractCachedCloudManager
 			client = new MailClient(authentication, accessInfo, this, null, debugMode, cloudEvent, !isDisabled() && tls);
 
 			// Build cache
-			attributeCache = new AttributeCache<MailAttribute, MailAttributeIterator>(this, MailAttribute.class, 1 << 5)
+			attributeCache = new CloudCache<MailAttribute, MailAttributeIterator>(this, MailAttribute.class, 1 << 5)
 			{
 				@Override
 				protected MailAttributeIterator listDirectFromCloud(String path, String directory, boolean includeFile, boolean sorted, boolean recursive, String returnPath, SyncOptions syncOption) throws CloudException

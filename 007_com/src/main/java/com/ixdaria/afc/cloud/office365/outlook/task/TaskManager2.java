@@ -16,13 +16,13 @@ import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.NotAFileException;
 import com.ixdaria.afc.cloud.SyncOptions;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
-import com.ixdaria.afc.cloud.cache.AttributeCache;
+import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.todo.Task;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.todo.TaskList;
 import com.ixdaria.afc.cloud.restclient.AbstractAppCredentials;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.restclient.TaskPipeStream;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.PipeFactory;
 import com.ixdaria.afc.io.ProgressInputStream;
 import com.ixdaria.afc.io.ReadAheadInputStream;
@@ -46,7 +46,7 @@ public class TaskManager2 extends AbstractCachedCloudManager
 	final TaskService taskService;
 
 	public TaskManager2(AppCredentials accessInfo, AbstractAppCredentials restCredentials, File progressLogFile,
-                       ReplicateScheduler scheduler, CloudEvent cloudEvent, FileIoContext fileIoContext, boolean enableCacheOps)
+                       ReplicateScheduler scheduler, CloudEvent cloudEvent, ThrottleSetting fileIoContext, boolean enableCacheOps)
 	{
 		super(progressLogFile,
 				scheduler,
@@ -77,7 +77,7 @@ public class TaskManager2 extends AbstractCachedCloudManager
 			// A null user id makes the service address the signed-in user. Cache verification is
 			// on only when the manager is not local-only and the caller enabled cache operations.
 			taskService = new TaskService(restCredentials, accessInfo, this, null, debugEnabled, cloudEvent, !isLocalOnly() && enableCacheOps);
-			attributeCache = new AttributeCache<TaskAttribute, TaskFolderIterator>(this, TaskAttribute.class, 32)
+			attributeCache = new CloudCache<TaskAttribute, TaskFolderIterator>(this, TaskAttribute.class, 32)
 			{
 				// Always lists with bTargetFirst and bSync set to true, passing sParent as the
 				// login name. Any Throwable surfaces as a CloudException.

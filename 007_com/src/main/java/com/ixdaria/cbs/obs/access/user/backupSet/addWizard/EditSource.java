@@ -16,7 +16,7 @@ import com.ixdaria.afc.cloud.office365.exchange.Constant;
 import com.ixdaria.afc.cloud.office365.exchange.Constant.ListAllUsersStatus;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.ListAllSitesStatus;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.ReplicateScheduler;
 import com.ixdaria.ani.util.Filterable$BasicDirectory;
@@ -389,7 +389,7 @@ public class EditSource extends EditTabs<EditSource> implements Constant, com.ix
         File tempDir = new File("C:\\temp");
         ReplicateScheduler replSchd = new ReplicateScheduler(4);
         CloudEvent cb = new CloudEvent();
-        FileIoContext ic = new FileIoContext();
+        ThrottleSetting ic = new ThrottleSetting();
         boolean isOBS = true;
 
         return new ExchangeOnlineManager(new AppCredentials(userName,
