@@ -60,11 +60,11 @@ public boolean isSupported()
 {  return false;  }
 
 @Override
-public InputStream openInputStream(String the_parent_path, String the_name)
+public InputStream getInputStream(String the_parent_path, String the_name)
 { throw sneakyThrow(new CloudException("[" + getLabel() + ".getInputStream] It should never be called."));  }
 
 @Override
-public OutputStream openOutputStream(String the_path, String the_name)
+public OutputStream getOutputStream(String the_path, String the_name)
 { throw sneakyThrow(new CloudException("[" + getLabel() + ".getOutputStream] It should never be called."));  }
 
 @Override
@@ -87,7 +87,7 @@ protected FileAttributeIterator<FileAttribute, FileAttributeIterator> listDirect
  * This override declares CloudException, so it is thrown directly.
  */
 @Override
-protected FileAttribute loadFileAttribute(Object handle, String the_path, boolean detail_info) throws CloudException
+protected FileAttribute getFileAttributeById(Object handle, String the_path, boolean detail_info) throws CloudException
 {  throw new CloudException("[" + getLabel() + "._getFileAttributeDirectFromCloud] It should never be called.");  }
 
 // Throws a checked exception without declaring it

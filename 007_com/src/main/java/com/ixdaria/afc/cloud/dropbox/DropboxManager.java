@@ -586,7 +586,7 @@ public class DropboxManager extends AbstractCachedCloudManager implements RangeR
 	}
 	
 	@Override
-	public synchronized InputStream openInputStream(String sParent, String sName) throws CloudException
+	public synchronized InputStream getInputStream(String sParent, String sName) throws CloudException
 	{
 		// Reads from offset 0 up to 67108864 bytes, that is 64 × 1024 × 1024, or 64 MiB.
 		return getInputStream(sParent, sName, 0L, 67108864L);
@@ -654,7 +654,7 @@ public class DropboxManager extends AbstractCachedCloudManager implements RangeR
 	}
 	
 	@Override
-	public synchronized OutputStream openOutputStream(String sParent, String sName) throws CloudException
+	public synchronized OutputStream getOutputStream(String sParent, String sName) throws CloudException
 	{
 		return createOutputStream(sParent, sName, 0, false);
 	}
@@ -1467,7 +1467,7 @@ public class DropboxManager extends AbstractCachedCloudManager implements RangeR
     }
 
     @Override
-    protected FileAttribute loadFileAttribute(Object fileId, String sPath, boolean includeMetaData)
+    protected FileAttribute getFileAttributeById(Object fileId, String sPath, boolean includeMetaData)
     {
         return fetchFileAttribute(fileId, sPath, includeMetaData);
     }

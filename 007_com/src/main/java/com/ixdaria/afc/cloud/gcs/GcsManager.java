@@ -288,7 +288,7 @@ public class GcsManager extends AbstractCachedCloudManager implements RangeReada
 	 * Delegates with offset 0 and length -1. How -1 is read is left to getObject.
 	 */
 	@Override
-	public InputStream openInputStream(String sParent, String sName)
+	public InputStream getInputStream(String sParent, String sName)
 	{
 		return openInputStream(sParent, sName, 0L, -1);
 	}
@@ -367,7 +367,7 @@ public class GcsManager extends AbstractCachedCloudManager implements RangeReada
 	}
 
 	@Override
-	public OutputStream openOutputStream(String sParent, String sName)
+	public OutputStream getOutputStream(String sParent, String sName)
 	{
 		return getOutputStreamAt(sParent, sName, 0L);
 	}
@@ -1088,7 +1088,7 @@ public class GcsManager extends AbstractCachedCloudManager implements RangeReada
 	}
 
 	@Override
-	protected FileAttribute loadFileAttribute(Object objName, String sName, boolean bIsDirectory) throws CloudException
+	protected FileAttribute getFileAttributeById(Object objName, String sName, boolean bIsDirectory) throws CloudException
 	{
 		return loadGcsFileAttribute(objName, sName, bIsDirectory);
 	}

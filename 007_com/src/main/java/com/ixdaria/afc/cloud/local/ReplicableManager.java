@@ -163,7 +163,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 	}
 
 	@Override
-	public InputStream openInputStream(String sDirPath, String sName)
+	public InputStream getInputStream(String sDirPath, String sName)
 	{
 		return openInputStream(sDirPath, sName, false, -1, -1);
 	}

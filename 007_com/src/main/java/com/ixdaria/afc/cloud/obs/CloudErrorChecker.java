@@ -169,7 +169,7 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.CachedCloudMa
 
 	@Override
 	@SneakyThrows
-	public synchronized InputStream openInputStream(String parent, String name)
+	public synchronized InputStream getInputStream(String parent, String name)
 	{
 		final String METHOD = "ObsManager.getInputStream";
 		final String LOG_PREFIX = "[" + METHOD + "] ";
@@ -228,7 +228,7 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.CachedCloudMa
 	}
 
 	@Override
-	public synchronized OutputStream openOutputStream(String parent, String name)
+	public synchronized OutputStream getOutputStream(String parent, String name)
 	{
 		return openOutputStream(parent, name, 0);
 	}
@@ -2053,7 +2053,7 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.CachedCloudMa
 	}
 	
 	@Override
-	protected FileAttribute loadFileAttribute(Object credentials, String sPath, boolean isResolveUrl) throws NotSupportedException
+	protected FileAttribute getFileAttributeById(Object credentials, String sPath, boolean isResolveUrl) throws NotSupportedException
 	{
 		return getFileAttributeDirectFromCloud(credentials, sPath, isResolveUrl);
 	}

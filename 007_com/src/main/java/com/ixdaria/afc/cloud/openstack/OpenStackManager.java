@@ -558,7 +558,7 @@ public class OpenStackManager extends AbstractCachedCloudManager
 
     @Override
     @SneakyThrows
-    public synchronized InputStream openInputStream(String sParent, String sName)
+    public synchronized InputStream getInputStream(String sParent, String sName)
     {
         final String sMethod = "OpenStackManager.getInputStream";
         final String sLogPrefix = "[" + sMethod + "] ";
@@ -626,7 +626,7 @@ public class OpenStackManager extends AbstractCachedCloudManager
     }
 
     @Override
-    public OutputStream openOutputStream(String sParent, String sName)
+    public OutputStream getOutputStream(String sParent, String sName)
     {
         // Passes 0 as the last-modified time.
         return openOutputStream(sParent, sName, 0);
@@ -1176,7 +1176,7 @@ public class OpenStackManager extends AbstractCachedCloudManager
     }
 
     @Override
-    protected FileAttribute loadFileAttribute(Object parent, String path, boolean isAll) throws CloudException
+    protected FileAttribute getFileAttributeById(Object parent, String path, boolean isAll) throws CloudException
     {
         return getOpenStackFileAttribute(parent, path, isAll);
     }

@@ -380,7 +380,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 	}
 
 	@Override
-	public InputStream openInputStream(String pParent, String pName)
+	public InputStream getInputStream(String pParent, String pName)
 	{
 		return getInputStreamRange(pParent, pName, 0, -1);
 	}
@@ -505,7 +505,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 	}
 
 	@Override
-	public OutputStream openOutputStream(String pParent, String pName)
+	public OutputStream getOutputStream(String pParent, String pName)
 	{
 		return getOutputStream(pParent, pName, 0, true);
 	}
@@ -1794,7 +1794,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 	}
 
 	@Override
-	protected FileAttribute loadFileAttribute(Object cache, String path, boolean isDirectory)
+	protected FileAttribute getFileAttributeById(Object cache, String path, boolean isDirectory)
 		throws CloudException
 	{
 		return getFileAttribute2(cache, path, isDirectory);

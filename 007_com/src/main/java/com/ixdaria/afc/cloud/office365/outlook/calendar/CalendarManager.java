@@ -110,7 +110,7 @@ public class CalendarManager extends AbstractCachedCloudManager
     }
 
     @Override
-    protected FileAttribute loadFileAttribute(Object oFileId, String sPath, boolean bIsDir) throws RestClientException
+    protected FileAttribute getFileAttributeById(Object oFileId, String sPath, boolean bIsDir) throws RestClientException
     {
         return getFileAttributeDirectFromCloud(oFileId, sPath, bIsDir);
     }
@@ -169,7 +169,7 @@ public class CalendarManager extends AbstractCachedCloudManager
     }
 
     @Override
-    public InputStream openInputStream(String sDir, String sName) throws CloudException, NotAFileException
+    public InputStream getInputStream(String sDir, String sName) throws CloudException, NotAFileException
     {
         // The canRead check runs only when sDir is non-null.
         if (sDir != null && !canRead(sDir, sName)) throw new NotAFileException("Target is not a file, sParent=" + sDir + ", sName=" + sName);
@@ -201,7 +201,7 @@ public class CalendarManager extends AbstractCachedCloudManager
     }
 
     @Override
-    public OutputStream openOutputStream(String sTargetDir, String sTargetName) throws CloudException
+    public OutputStream getOutputStream(String sTargetDir, String sTargetName) throws CloudException
     {
         String method = "CalendarManager.getOutputStream";
         long startTime = timing ? System.nanoTime() : 0;

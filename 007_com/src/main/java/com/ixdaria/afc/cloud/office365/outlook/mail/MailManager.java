@@ -207,7 +207,7 @@ public class MailManager extends AbstractCachedCloudManager
 	}
 
 	@Override
-	public InputStream openInputStream(String sParent, String sName) throws CloudException
+	public InputStream getInputStream(String sParent, String sName) throws CloudException
 	{
 		// The canRead check is skipped when sParent is null.
 		if (sParent != null && !canRead(sParent, sName))
@@ -241,7 +241,7 @@ public class MailManager extends AbstractCachedCloudManager
 	}
 
 	@Override
-	public OutputStream openOutputStream(final String sTargetDir,final String sName) throws CloudException
+	public OutputStream getOutputStream(final String sTargetDir,final String sName) throws CloudException
 	{
 		String sFuncName = "MailManager.getOutputStream";
 

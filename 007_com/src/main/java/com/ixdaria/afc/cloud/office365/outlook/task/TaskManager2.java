@@ -231,7 +231,7 @@ public class TaskManager2 extends AbstractCachedCloudManager
 	}
 
 	@Override
-	protected FileAttribute loadFileAttribute(Object sFileId, String sFullPath, boolean bIsDir) throws RestClientException
+	protected FileAttribute getFileAttributeById(Object sFileId, String sFullPath, boolean bIsDir) throws RestClientException
 	{
 		return getFileAttributeDirectFromCloud(sFileId, sFullPath, bIsDir);
 	}
@@ -241,7 +241,7 @@ public class TaskManager2 extends AbstractCachedCloudManager
 	 * the task id. A null sParent skips the canRead check.
 	 */
 	@Override
-	public InputStream openInputStream(String sParent, String sName)
+	public InputStream getInputStream(String sParent, String sName)
 	{
 		if (sParent != null &&
 				!canRead(sParent, sName))
@@ -289,7 +289,7 @@ public class TaskManager2 extends AbstractCachedCloudManager
 	 * pipe.setReadException.
 	 */
 	@Override
-	public OutputStream openOutputStream(String sParent, String sName)
+	public OutputStream getOutputStream(String sParent, String sName)
 	{
 		final String mn = "TaskManager.getOutputStream";
 		long time = 0;
