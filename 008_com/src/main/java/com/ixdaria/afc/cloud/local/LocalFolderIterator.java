@@ -237,7 +237,7 @@ public class LocalFolderIterator extends FileAttributeIterator<FileAttribute, Lo
 	}
 
     @Override
-    public FileAttribute copy(FileAttribute item)
+    public FileAttribute copyAttribute(FileAttribute item)
     {
         return new FileAttribute(item);
     }

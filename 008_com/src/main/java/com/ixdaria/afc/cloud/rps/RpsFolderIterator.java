@@ -184,7 +184,7 @@ public class RpsFolderIterator extends FileAttributeIterator<FileAttribute, RpsF
 	}
 
 	@Override
-	protected FileAttributeIterator newIterator(RowIterator ri) {
+	protected FileAttributeIterator createIterator(RowIterator ri) {
 		return createIterator(ri);
 	}
 }

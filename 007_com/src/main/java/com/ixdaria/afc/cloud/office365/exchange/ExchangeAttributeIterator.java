@@ -39,13 +39,13 @@ public abstract class ExchangeAttributeIterator extends FileAttributeIterator<Ex
 				}
 
 				@Override
-				public FileAttribute copyFileAttribute( FileAttribute pSource )
+				public FileAttribute copyAttribute( FileAttribute pSource )
 				{
 					return super.copyAttribute( ( ExchangeAttribute )pSource );
 				}
 
 				@Override
-				protected FileAttributeIterator newIterator( RowIterator pOther )
+				protected FileAttributeIterator createIterator( RowIterator pOther )
 				{
 					return createIterator( pOther );
 				}
@@ -99,10 +99,10 @@ public abstract class ExchangeAttributeIterator extends FileAttributeIterator<Ex
 	}
 
 	/**
-	 * @see com.ixdaria.afc.cloud.FileAttributeIterator#copyFileAttribute(com.ixdaria.afc.cloud.FileAttribute)
+	 * @see com.ixdaria.afc.cloud.FileAttributeIterator#copyAttribute(com.ixdaria.afc.cloud.FileAttribute)
 	 */
 	@Override
-	public FileAttribute copyFileAttribute( FileAttribute pAttrib )
+	public FileAttribute copyAttribute( FileAttribute pAttrib )
 	{
 		// Throws ClassCastException for any attribute that is not an ExchangeAttribute.
 		return copyAttribute( ( ExchangeAttribute )pAttrib );

@@ -46,14 +46,14 @@ public class OutlookRootIterator extends OutlookAttributeIterator
     }
     
     @Override
-    public FileAttribute copyFileAttribute(FileAttribute o)
+    public FileAttribute copyAttribute(FileAttribute o)
     {
         // Throws ClassCastException if o is not an OutlookAttribute.
         return copyAttribute((OutlookAttribute)o);
     }
 
     @Override
-    protected FileAttributeIterator newIterator(RowIterator rows)
+    protected FileAttributeIterator createIterator(RowIterator rows)
     {
         return createIterator(rows);
     }

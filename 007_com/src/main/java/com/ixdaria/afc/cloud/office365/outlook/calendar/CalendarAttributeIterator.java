@@ -99,7 +99,7 @@ public class CalendarAttributeIterator extends OutlookAttributeIterator
     }
 
     @Override
-    public FileAttribute copyFileAttribute(FileAttribute fa)
+    public FileAttribute copyAttribute(FileAttribute fa)
     {
         // The cast expects a CalendarAttribute. Any other FileAttribute type throws
         // ClassCastException.

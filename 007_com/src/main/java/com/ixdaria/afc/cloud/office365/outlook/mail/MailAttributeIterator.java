@@ -44,7 +44,7 @@ public class MailAttributeIterator extends OutlookAttributeIterator
 	}
 
 	@Override
-	protected MailAttributeIterator newIterator(RowIterator<MailAttribute> rowIterator)
+	protected MailAttributeIterator createIterator(RowIterator<MailAttribute> rowIterator)
 	{
 		// Keeps every setting of this iterator and swaps in only the row iterator.
 		return new MailAttributeIterator(getManager(), fileId, path, virtualPath, attributeClass, recursive, includeFiles, table, rowIterator, sorted, sortField, ascending);

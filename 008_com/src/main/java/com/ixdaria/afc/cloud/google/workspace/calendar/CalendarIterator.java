@@ -165,7 +165,7 @@ public class CalendarIterator extends FileAttributeIterator implements IConstant
 	}
 
 	@Override
-	public FileAttribute copyFileAttribute(FileAttribute fileAttribute)
+	public FileAttribute copyAttribute(FileAttribute fileAttribute)
 	{
 		return copyAttribute((CalendarAttribute) fileAttribute);
 	}

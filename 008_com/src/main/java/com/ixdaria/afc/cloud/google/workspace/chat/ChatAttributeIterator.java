@@ -481,7 +481,7 @@ public class ChatAttributeIterator extends FileAttributeIterator implements ICon
 	}
 
 	@Override
-	public FileAttribute copy(FileAttribute aAttr) {
+	public FileAttribute copyAttribute(FileAttribute aAttr) {
 		return copyAttribute((ChatAttribute) aAttr);
 	}
 

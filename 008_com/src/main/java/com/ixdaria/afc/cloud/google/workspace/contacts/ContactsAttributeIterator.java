@@ -262,7 +262,7 @@ public class ContactsAttributeIterator extends FileAttributeIterator implements 
     // ---------------------------------------------------------------------------------------------------------------------------------------
 
     @Override
-    public FileAttribute copy(FileAttribute src)
+    public FileAttribute copyAttribute(FileAttribute src)
     {
         return copyAttribute((ContactsAttribute) src);
     }

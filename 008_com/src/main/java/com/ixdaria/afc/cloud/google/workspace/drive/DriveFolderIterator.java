@@ -263,7 +263,7 @@ public class DriveFolderIterator extends FileAttributeIterator implements IConst
 	} // getCacheStore
 
 	@Override
-	protected FileAttributeIterator newIterator(RowIterator rows) {
+	protected FileAttributeIterator createIterator(RowIterator rows) {
 		return createIterator(rows);
 	} // newIterator
 	

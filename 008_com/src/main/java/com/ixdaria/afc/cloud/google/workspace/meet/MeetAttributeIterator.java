@@ -133,7 +133,7 @@ public class MeetAttributeIterator extends FileAttributeIterator implements
     }
 
     @Override
-    public FileAttribute copyFileAttribute(FileAttribute objCopyFrom) {
+    public FileAttribute copyAttribute(FileAttribute objCopyFrom) {
         return copyAttribute((MeetAttribute) objCopyFrom);
     }// E.o.copyFileAttribute
 
@@ -143,7 +143,7 @@ public class MeetAttributeIterator extends FileAttributeIterator implements
     }// E.o.getFileSystem
 
     @Override
-    protected FileAttributeIterator newIterator(RowIterator<MeetAttribute> iter) {
+    protected FileAttributeIterator createIterator(RowIterator<MeetAttribute> iter) {
         return withTable(iter);
     }// E.o.newIterator
 }
