@@ -266,7 +266,7 @@ public abstract class BackupRequestTask implements BackupFileSorter, QueuedTask
 		}
 		else if ("Cloud File".equals(bsType))
 		{
-			displayPath = CloudStorage.getDisplayPath(backupSet.getCloudFileSourceType(), displayPath);
+			displayPath = CloudStorage.decodeNameForCloud(backupSet.getCloudFileSourceType(), displayPath);
 		}
 		else if ("Linux Bare Metal".equals(bsType))
 		{
