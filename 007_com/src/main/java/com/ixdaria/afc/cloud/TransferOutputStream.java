@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 
-import com.ixdaria.afc.cloud.cache.AttributeCache;
+import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 
@@ -21,7 +21,7 @@ public class TransferOutputStream<F extends FileAttribute> extends FilterOutputS
  */
 private long bytesWritten = 0;
 
-private CloudManager<F,?> store;
+private CloudStorage<F,?> store;
 
 private CloudEvent listener;
 
@@ -47,7 +47,7 @@ public TransferOutputStream(OutputStream out, CloudEvent listener)
 }
 
 
-public TransferOutputStream(OutputStream out, CloudEvent listener, CloudManager<F,?> store, Class<F> the_file_attibute_clss, String parent_paths_json)
+public TransferOutputStream(OutputStream out, CloudEvent listener, CloudStorage<F,?> store, Class<F> the_file_attibute_clss, String parent_paths_json)
 {
 	super(out);
 
@@ -154,7 +154,7 @@ public void close()
 				if (attribute instanceof AbstractFileAttributeWithParentPath)
 				{  ((AbstractFileAttributeWithParentPath)attribute).setParentPath(parent_path);  }
 
-				AttributeCache cache = store.getAttributeCache();
+				CloudCache cache = store.getAttributeCache();
 
 				// Without a cache, nothing is recorded and no error is raised.
 				if (cache != null)

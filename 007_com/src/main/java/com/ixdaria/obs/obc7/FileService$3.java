@@ -1,11 +1,11 @@
 package com.ixdaria.obs.obc7;
 
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.ListingInterruptedException;
 import com.ixdaria.afc.cloud.obs.rws.StandardImpl$Operation;
 import com.ixdaria.afc.io.BufferPool;
 import com.ixdaria.afc.io.CompressedOutputStream;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.ThrottledOutputStream;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
@@ -43,7 +43,7 @@ class FileService$3 implements StreamingOutput {
             os = new CompressedOutputStream(os, true);
         }
 
-        FileIoContext ioContext = service.getFileIoContext(StandardImpl$Operation.DOWNLOAD);
+        ThrottleSetting ioContext = service.getFileIoContext(StandardImpl$Operation.DOWNLOAD);
 
         if (ioContext != null) {
             if (DebugFlags.throttledBandwidthDebug) {
@@ -69,9 +69,9 @@ class FileService$3 implements StreamingOutput {
         } catch (IOException e) {
             // A missing file becomes 404 and an interrupted listing becomes 409. Any other
             // IOException is rethrown unchanged.
-            if (CloudManager.isCausedBy(e, FileNotFoundException.class)) {
+            if (CloudStorage.hasCause(e, FileNotFoundException.class)) {
                 throw new WebApplicationException(e, Response.Status.NOT_FOUND);
-            } else if (CloudManager.isCausedBy(e, ListingInterruptedException.class)) {
+            } else if (CloudStorage.hasCause(e, ListingInterruptedException.class)) {
                 throw new WebApplicationException(e, Response.Status.CONFLICT);
             } else {
                 throw e;

@@ -12,7 +12,7 @@ import com.ixdaria.afc.cloud.ConcatenatedStream;
 import com.ixdaria.afc.cloud.SegmentStreamState;
 import com.ixdaria.afc.cloud.LoadResult;
 import com.ixdaria.afc.cloud.FailedLoadResult;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudListener;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.ProxyInfo;
@@ -28,7 +28,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.cache.CloudSourceInfoCache.CloudCachedSourceInfo;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.db.tmp.RowIterator;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.net.CertificateHostnameVerifier;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.ReplicateScheduler;
@@ -70,7 +70,7 @@ import org.glassfish.jersey.message.filtering.EntityFilteringFeature;
  * sharedClients, so one underlying Client serves every instance with the same key until the last
  * of them releases it.
  */
-public abstract class AbstractCachedCloudManager<F extends FileAttribute, I extends FileAttributeIterator> extends CloudManager<F, I> implements CloudListener<F, I>
+public abstract class AbstractCachedCloudManager<F extends FileAttribute, I extends FileAttributeIterator> extends CloudStorage<F, I> implements CloudListener<F, I>
 {
 
 	public static final String readTimeoutProperty = System.getProperty("com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager.readTimeout");
@@ -182,7 +182,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
 
 	public final FilePathValidator pathResolver;
 
-	public volatile AttributeCache<F, I> attributeCache = null;
+	public volatile CloudCache<F, I> attributeCache = null;
 
 	private volatile boolean shutdown = false;
 
@@ -207,7 +207,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
 		this(null, null, null, null, null);
 	}
 
-	public AbstractCachedCloudManager(File root, ReplicateScheduler scheduler, CloudEvent generalEvent, FileIoContext fileIoContext, FilePathValidator pathResolver)
+	public AbstractCachedCloudManager(File root, ReplicateScheduler scheduler, CloudEvent generalEvent, ThrottleSetting fileIoContext, FilePathValidator pathResolver)
 	{
 		super(root, scheduler, generalEvent, fileIoContext);
 		this.pathResolver = pathResolver;
@@ -216,7 +216,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
 	protected abstract FileAttributeIterator<F, I> listFiltered(String relativePath, boolean recursive, boolean folderOnly, boolean fileOnly, boolean includeSubDirectory, String parentObjectId, boolean includeExclude, String excludePrefix, SyncOptions syncOptions);
 
 	@Override
-	public AttributeCache<F, I> getAttributeCache()
+	public CloudCache<F, I> getAttributeCache()
 	{
 		return attributeCache;
 	}

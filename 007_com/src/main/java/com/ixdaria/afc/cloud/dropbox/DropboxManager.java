@@ -22,7 +22,7 @@ import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.RangeReadable;
 import com.ixdaria.afc.cloud.SyncOptions;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
-import com.ixdaria.afc.cloud.cache.AttributeCache;
+import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.io.BufferedInput;
 import com.ixdaria.afc.io.BufferedOutput;
@@ -98,7 +98,7 @@ import org.json.JSONObject;
 
 public class DropboxManager extends AbstractCachedCloudManager implements RangeReadable, IDropboxConstants
 {
-	public static final boolean debugMode = IConstant.DEBUG || debugBuild;
+	public static final boolean debugMode = IConstant.debug || debugBuild;
 	
 	/**
 	 * Static, so it is shared by all instances and replaced by whichever caller last used
@@ -586,7 +586,7 @@ public class DropboxManager extends AbstractCachedCloudManager implements RangeR
 	}
 	
 	@Override
-	public synchronized InputStream openInputStream(String sParent, String sName) throws CloudException
+	public synchronized InputStream getInputStream(String sParent, String sName) throws CloudException
 	{
 		// Reads from offset 0 up to 67108864 bytes, that is 64 × 1024 × 1024, or 64 MiB.
 		return getInputStream(sParent, sName, 0L, 67108864L);
@@ -654,7 +654,7 @@ public class DropboxManager extends AbstractCachedCloudManager implements RangeR
 	}
 	
 	@Override
-	public synchronized OutputStream openOutputStream(String sParent, String sName) throws CloudException
+	public synchronized OutputStream getOutputStream(String sParent, String sName) throws CloudException
 	{
 		return createOutputStream(sParent, sName, 0, false);
 	}
@@ -1202,7 +1202,7 @@ public class DropboxManager extends AbstractCachedCloudManager implements RangeR
 	 */
 	protected void putFileAttribute(String path, FileMetadata m) throws CloudException
 	{
-		String parent = AttributeCache.getParentPath(path);
+		String parent = CloudCache.getParentPath(path);
 		attributeCache.updateEntry(parent, toFileAttribute(m, false));
 	}
 
@@ -1336,7 +1336,7 @@ public class DropboxManager extends AbstractCachedCloudManager implements RangeR
         	throw new CloudException("DropboxManager.shareFolder" + t.getMessage(), t);
         }
 		
-        attributeCache.updateEntry(AttributeCache.getParentPath(apiPath), getAttributeFetcher().fetch(apiPath));
+        attributeCache.updateEntry(CloudCache.getParentPath(apiPath), getAttributeFetcher().fetch(apiPath));
         
         return metadata;
 	}
@@ -1384,7 +1384,7 @@ public class DropboxManager extends AbstractCachedCloudManager implements RangeR
 
 		if (!copy(FileUtil.getParent(folderPath), FileUtil.getName(folderPath), FileUtil.getParent(mountPoint), FileUtil.getName(mountPoint)))
 		{
-			attributeCache.updateEntry(AttributeCache.getParentPath(mountPoint), getAttributeFetcher().fetch(mountPoint));
+			attributeCache.updateEntry(CloudCache.getParentPath(mountPoint), getAttributeFetcher().fetch(mountPoint));
 		}
 	}
 	
@@ -1467,7 +1467,7 @@ public class DropboxManager extends AbstractCachedCloudManager implements RangeR
     }
 
     @Override
-    protected FileAttribute loadFileAttribute(Object fileId, String sPath, boolean includeMetaData)
+    protected FileAttribute getFileAttributeById(Object fileId, String sPath, boolean includeMetaData)
     {
         return fetchFileAttribute(fileId, sPath, includeMetaData);
     }

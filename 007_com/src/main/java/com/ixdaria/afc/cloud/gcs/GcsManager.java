@@ -31,7 +31,7 @@ import com.ixdaria.afc.cloud.google.GoogleOAuth2Authorization;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.restclient.entity.gcs.listing.response.ListObjectsResponse;
 import com.ixdaria.afc.io.PipeFactory;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.ProgressInputStream;
 import com.ixdaria.afc.io.ReadBufferInputStream;
 import com.ixdaria.afc.util.FileUtil;
@@ -58,7 +58,7 @@ import lombok.SneakyThrows;
 
 public class GcsManager extends AbstractCachedCloudManager implements RangeReadable, GcsOperations
 {
-	public static final boolean debug = IConstant.DEBUG || debugEnabled;
+	public static final boolean debug = IConstant.debug || debugEnabled;
 	private final BucketAccessInfo accessInfo;
 	GCSErrorHelper apiClient;
 	private GCSJsonService jsonApiClient;
@@ -74,7 +74,7 @@ public class GcsManager extends AbstractCachedCloudManager implements RangeReada
 	 * pathResolver must know this store before any path is resolved during login.
 	 */
 	@SneakyThrows
-	public GcsManager(BucketAccessInfo assessInfo, File tempDir, ReplicateScheduler replicateScheduler, CloudEvent cloudEvent, FileIoContext ioContext, boolean autoCreateBucket, boolean isEnableCache)
+	public GcsManager(BucketAccessInfo assessInfo, File tempDir, ReplicateScheduler replicateScheduler, CloudEvent cloudEvent, ThrottleSetting ioContext, boolean autoCreateBucket, boolean isEnableCache)
 	{
 		// This store uses no path prefix, so object keys come from the resolved path only.
 		super(tempDir, replicateScheduler, cloudEvent, ioContext, new FilePathValidator(GcsManager.class.getSimpleName()) {
@@ -288,7 +288,7 @@ public class GcsManager extends AbstractCachedCloudManager implements RangeReada
 	 * Delegates with offset 0 and length -1. How -1 is read is left to getObject.
 	 */
 	@Override
-	public InputStream openInputStream(String sParent, String sName)
+	public InputStream getInputStream(String sParent, String sName)
 	{
 		return openInputStream(sParent, sName, 0L, -1);
 	}
@@ -367,7 +367,7 @@ public class GcsManager extends AbstractCachedCloudManager implements RangeReada
 	}
 
 	@Override
-	public OutputStream openOutputStream(String sParent, String sName)
+	public OutputStream getOutputStream(String sParent, String sName)
 	{
 		return getOutputStreamAt(sParent, sName, 0L);
 	}
@@ -1088,7 +1088,7 @@ public class GcsManager extends AbstractCachedCloudManager implements RangeReada
 	}
 
 	@Override
-	protected FileAttribute loadFileAttribute(Object objName, String sName, boolean bIsDirectory) throws CloudException
+	protected FileAttribute getFileAttributeById(Object objName, String sName, boolean bIsDirectory) throws CloudException
 	{
 		return loadGcsFileAttribute(objName, sName, bIsDirectory);
 	}

@@ -8,7 +8,7 @@ import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.CloudBasicException;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudStorageException;
 import com.ixdaria.afc.cloud.CodedCloudException;
 import com.ixdaria.afc.cloud.FailedLoadResult;
@@ -28,7 +28,7 @@ import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.io.BackupInputStream;
 import com.ixdaria.afc.io.DiskFullException;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.LockedFile;
 import com.ixdaria.afc.io.RangeInputStream;
 import com.ixdaria.afc.io.RestoreOutputStream;
@@ -52,7 +52,7 @@ import java.io.RandomAccessFile;
 import java.util.Iterator;
 import java.util.zip.CRC32;
 
-public class LocalDiskManager extends CloudManager<FileAttribute, LocalFolderIterator>
+public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIterator>
 {
 	private FileLocation storage;
 	// This should limit the size of the cache
@@ -68,10 +68,10 @@ public class LocalDiskManager extends CloudManager<FileAttribute, LocalFolderIte
 
 	public LocalDiskManager(FileLocation aStorage, File aTmpDir, ReplicateScheduler aScheduler, CloudEvent anEvent)
 	{
-		this(aStorage, aTmpDir, aScheduler, anEvent, FileIoContext.getDefault());
+		this(aStorage, aTmpDir, aScheduler, anEvent, ThrottleSetting.getDefault());
 	}
 
-	public LocalDiskManager(FileLocation aStorage, File aTmpDir, ReplicateScheduler aScheduler, CloudEvent anEvent, FileIoContext aFileIoContext)
+	public LocalDiskManager(FileLocation aStorage, File aTmpDir, ReplicateScheduler aScheduler, CloudEvent anEvent, ThrottleSetting aFileIoContext)
 	{
 		super(aTmpDir, aScheduler, anEvent, aFileIoContext);
 		storage = aStorage;

@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudException2;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.ListFilesTask;
@@ -13,7 +13,7 @@ import com.ixdaria.afc.cloud.local.replicate.IConstants;
 import com.ixdaria.afc.cloud.local.replicate.ReplicateDB;
 import com.ixdaria.afc.cloud.local.replicate.SnapshotView;
 import com.ixdaria.afc.db.tmp.RowIterator;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.ReplicateScheduler;
@@ -66,7 +66,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 	private String loginName;
 	private String backupSetId;
 
-	public ReplicableManager(ReplicateConfig repCfg, ReplicateScheduler scheduler, boolean doLog, FileIoContext ioContext)
+	public ReplicableManager(ReplicateConfig repCfg, ReplicateScheduler scheduler, boolean doLog, ThrottleSetting ioContext)
 	{
 		super(repCfg.getSnapshotStore().getTopDir(), repCfg.getSnapshotStore().getUserName(), repCfg.getSnapshotStore().getPassword(), repCfg.getSnapshotStore().getDomain(), ioContext);
 
@@ -163,7 +163,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 	}
 
 	@Override
-	public InputStream openInputStream(String sDirPath, String sName)
+	public InputStream getInputStream(String sDirPath, String sName)
 	{
 		return openInputStream(sDirPath, sName, false, -1, -1);
 	}
@@ -1076,7 +1076,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 	 * Builds the replicator but does not start it. Resync mode is taken from repCfg at this
 	 * moment.
 	 */
-	public FileReplicator startReplication(String sSourceParent, String sSourceName, String sDestParent, String sDestName, ReplicateConfig repCfg, CloudManager<? extends FileAttribute, ?> destSyncManager, ErrorHandler2 errorHandler, boolean bInitialRun)
+	public FileReplicator startReplication(String sSourceParent, String sSourceName, String sDestParent, String sDestName, ReplicateConfig repCfg, CloudStorage<? extends FileAttribute, ?> destSyncManager, ErrorHandler2 errorHandler, boolean bInitialRun)
 	{
 		replicatorThread = new FileReplicator(sSourceParent, sSourceName, sDestParent, sDestName, this, repCfg, destSyncManager, errorHandler, repCfg.isResync(), bInitialRun);
 		return replicatorThread;

@@ -4,7 +4,7 @@ import com.ixdaria.afc.AppInfo;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudException2;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CountingInputStream;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileLocation;
@@ -17,7 +17,7 @@ import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.rps.RepProgressInfo;
 import com.ixdaria.afc.cloud.rps.RpsManager;
 import com.ixdaria.afc.io.BackupInputStream;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.RangedFileInputStream;
 import com.ixdaria.afc.io.SourceFileStream;
 import com.ixdaria.afc.net.IXProtocol;
@@ -77,7 +77,7 @@ public class ReplicateConfig implements IConstant {
      */
     private static volatile int cloudManagerRefCount = 0;
 
-    private static volatile CloudManager<? extends FileAttribute, ?> sharedCloudManager;
+    private static volatile CloudStorage<? extends FileAttribute, ?> sharedCloudManager;
 
     private String baseDir;
 
@@ -169,7 +169,7 @@ public class ReplicateConfig implements IConstant {
      * Ends by calling load, which clears the replay logs for this login and backup set and writes
      * a fresh state row.
      */
-    public ReplicateConfig(boolean replicationEnabled, String slotPath, String rootDir, String userName, String backupSetId, String key, IAccessInfo accessInfo, String cloudPath, String destId, CloudEvent cloudConfig, File localDir, ReplicateScheduler logger, String caption, ArrayList<String> fileNames, String destPath, RepProgressInfo statusReporter, String destSubDir, ArrayList<File> sourceFiles, ArrayList<String> deletedPaths, ArrayList<String> pendingPaths, String tempRoot, FileIoContext ioContext, AppInfo context, ReplicateDB db) {
+    public ReplicateConfig(boolean replicationEnabled, String slotPath, String rootDir, String userName, String backupSetId, String key, IAccessInfo accessInfo, String cloudPath, String destId, CloudEvent cloudConfig, File localDir, ReplicateScheduler logger, String caption, ArrayList<String> fileNames, String destPath, RepProgressInfo statusReporter, String destSubDir, ArrayList<File> sourceFiles, ArrayList<String> deletedPaths, ArrayList<String> pendingPaths, String tempRoot, ThrottleSetting ioContext, AppInfo context, ReplicateDB db) {
         this.enabled = replicationEnabled;
         this.configDir = slotPath;
         this.baseDir = rootDir;
@@ -200,7 +200,7 @@ public class ReplicateConfig implements IConstant {
      * Used by create. Login, backup set ID and base dir are empty, and snapshotDir and replayDir
      * stay null until reconfigure, so saveState does nothing until then.
      */
-    private ReplicateConfig(boolean replicationEnabled, String slotPath, IAccessInfo accessInfo, String cloudPath, String destId, CloudEvent cloudConfig, File localDir, ReplicateScheduler logger, RepProgressInfo statusReporter, String destSubDir, ArrayList<File> sourceFiles, String tempRoot, FileIoContext ioContext, AppInfo context, ReplicateDB db) {
+    private ReplicateConfig(boolean replicationEnabled, String slotPath, IAccessInfo accessInfo, String cloudPath, String destId, CloudEvent cloudConfig, File localDir, ReplicateScheduler logger, RepProgressInfo statusReporter, String destSubDir, ArrayList<File> sourceFiles, String tempRoot, ThrottleSetting ioContext, AppInfo context, ReplicateDB db) {
         this.enabled = replicationEnabled;
         this.configDir = slotPath;
         this.baseDir = "";
@@ -231,11 +231,11 @@ public class ReplicateConfig implements IConstant {
         resetCounters(true);
     }
 
-    public static ReplicateConfig create(boolean replicationEnabled, String configRoot, IAccessInfo accessInfo, String cloudPath, String destId, CloudEvent cloudConfig, File localDir, ReplicateScheduler logger, RepProgressInfo statusReporter, String destSubDir, ArrayList<File> sourceFiles, String tempRoot, FileIoContext ioContext, AppInfo context, ReplicateDB db) {
+    public static ReplicateConfig create(boolean replicationEnabled, String configRoot, IAccessInfo accessInfo, String cloudPath, String destId, CloudEvent cloudConfig, File localDir, ReplicateScheduler logger, RepProgressInfo statusReporter, String destSubDir, ArrayList<File> sourceFiles, String tempRoot, ThrottleSetting ioContext, AppInfo context, ReplicateDB db) {
         return new ReplicateConfig(replicationEnabled, configRoot, accessInfo, cloudPath, destId, cloudConfig, localDir, logger, statusReporter, destSubDir, sourceFiles, tempRoot, ioContext, context, db);
     }
 
-    private void load(String key, FileIoContext ioContext) {
+    private void load(String key, ThrottleSetting ioContext) {
         this.trafficLimit = new IXProtocol.Option.TrafficLimit();
         // Both paths are built from baseDir and the backup set ID, so baseDir and backupSetId must
         // be set before load runs.
@@ -375,7 +375,7 @@ public class ReplicateConfig implements IConstant {
      * Creates a new manager when the destination is RPS or no manager is held, and stores it as
      * the shared one. The count is incremented in both cases, including RPS.
      */
-    public CloudManager<? extends FileAttribute, ?> acquireCloudManagerDest() {
+    public CloudStorage<? extends FileAttribute, ?> acquireCloudManagerDest() {
         synchronized (ReplicateConfig.class) {
             String tag = "[" + Thread.currentThread().getName() + "]" + "[ReplicateConfig.getCloudManagerDest]";
             String out = tag + "[Login: " + getLogin() + ", BSetID: " + getBackupSetId() + ", DestID: " + getDestId() + "]";
@@ -383,7 +383,7 @@ public class ReplicateConfig implements IConstant {
             if (DEBUG)
                 System.out.println(out + DateUtil.getLogTime(Locale.US) + " bRpsDest: " + bRpsDest + ", iDestCloudManagerRefCount: " + cloudManagerRefCount);
             // RPS destinations always get their own manager; others share one while referenced
-            CloudManager<? extends FileAttribute, ?> rv = bRpsDest || cloudManagerRefCount == 0 ? sharedCloudManager = CloudManager.create(getAccessInfo(), getLocalDir(), getReplicator().getScheduler(), getReplicator().getIoContext(), context, getStatusReporter()) : sharedCloudManager;
+            CloudStorage<? extends FileAttribute, ?> rv = bRpsDest || cloudManagerRefCount == 0 ? sharedCloudManager = CloudStorage.createManager(getAccessInfo(), getLocalDir(), getReplicator().getScheduler(), getReplicator().getIoContext(), context, getStatusReporter()) : sharedCloudManager;
             ++cloudManagerRefCount;
             if (DEBUG)
                 System.out.println(out + DateUtil.getLogTime(Locale.US) + (cloudManagerRefCount == 1 ? " [New]" : " [Exist]") + " Updated iDestCloudManagerRefCount++: " + cloudManagerRefCount);
@@ -395,7 +395,7 @@ public class ReplicateConfig implements IConstant {
      * A null manager returns without touching the count. Whether a manager counts as RPS is
      * decided here by its type, not by accessInfo.
      */
-    public void releaseCloudManagerDest(CloudManager<? extends FileAttribute, ?> manager) {
+    public void releaseCloudManagerDest(CloudStorage<? extends FileAttribute, ?> manager) {
         if (manager == null) {
             return;
         }

@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud.local;
 import com.ixdaria.afc.MessageUtil;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.rps.RpsManager;
 import com.ixdaria.afc.util.DateUtil;
@@ -76,7 +76,7 @@ public class Replicator
 		String logMsg0 = logMsg + "[Login: " + config.getLogin() + ", BSetID: " + config.getBackupSetId() + ", DestID: " + config.getDestId() + "]";
 		CloudEvent eventManager = config.getSnapshotStore().getEventManager();
 
-		if( IConstant.DEBUG )
+		if( IConstant.debug )
 		{
 			eventManager.logDebug( logMsg0 + DateUtil.getLogTime( Locale.US ) + " Start replicator..." );
 		}
@@ -90,7 +90,7 @@ public class Replicator
 		eventManager.start( "" );
 		try
 		{
-			CloudManager<? extends FileAttribute, ?> cloudManagerDest = config.acquireCloudManagerDest();
+			CloudStorage<? extends FileAttribute, ?> cloudManagerDest = config.acquireCloudManagerDest();
 
 			try
 			{
@@ -143,7 +143,7 @@ public class Replicator
 						}
 						catch( Throwable t )
 						{
-							if( IConstant.DEBUG )
+							if( IConstant.debug )
 								t.printStackTrace();
 							// Any failure flags a restart. The finally block then stops running
 							// tasks, calls config.replay(), waits 10 seconds and loops again.
@@ -152,7 +152,7 @@ public class Replicator
 						}
 						finally
 						{
-							if( IConstant.DEBUG )
+							if( IConstant.debug )
 								eventManager.logDebug( logMsg0 + "[" + DateUtil.getLogTime( Locale.US ) + "]  bInterrupted: " + interrupted + ", repCfg.isEnableReplication(): " + config.isEnabled() + ", repCfg.getRestart(): " + config.isReady() );
 							if( interrupted || !config.isEnabled() )
 								break;
@@ -217,7 +217,7 @@ public class Replicator
 				}
 				finally
 				{
-					if( IConstant.DEBUG )
+					if( IConstant.debug )
 						eventManager.logDebug( logMsg0 + "[" + DateUtil.getLogTime( Locale.US ) + "] BEGIN repCfg.freeCloudManagerDest..." );
 					config.releaseCloudManagerDest( cloudManagerDest );
 				}
@@ -236,7 +236,7 @@ public class Replicator
 		}
 	}
 
-	private void resync( CloudManager<? extends FileAttribute, ?> cloudManagerDest )
+	private void resync( CloudStorage<? extends FileAttribute, ?> cloudManagerDest )
 		throws CloudException
 	{
 		try
@@ -258,7 +258,7 @@ public class Replicator
 		resyncTask.run();
 	}
 
-	private void replay( CloudManager<? extends FileAttribute, ?> cloudManagerDest )
+	private void replay( CloudStorage<? extends FileAttribute, ?> cloudManagerDest )
 		throws CloudException
 	{
 		try

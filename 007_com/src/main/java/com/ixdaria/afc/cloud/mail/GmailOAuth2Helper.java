@@ -1,13 +1,13 @@
 package com.ixdaria.afc.cloud.mail;
 
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.GoogleOAuthInfo;
 import com.ixdaria.afc.cloud.google.GoogleOAuth2Authorization;
 import com.ixdaria.afc.cloud.google.GoogleModelConverter;
 import com.ixdaria.afc.cloud.google.workspace.WorkspaceScopes;
 import com.ixdaria.afc.cloud.google.workspace.gmail.GmailClient;
 import com.ixdaria.afc.cloud.CloudEvent;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.google.auth.http.HttpTransportFactory;
 import com.google.auth.oauth2.UserCredentials;
 
@@ -39,8 +39,8 @@ public class GmailOAuth2Helper extends SmtpOAuth2Helper
 		UserCredentials credentials = GoogleOAuth2Authorization.createUserCredentials(authInfo.getClientId(),
 				authInfo.getClientSecret(), authInfo.getRefreshToken(), factory);
 		GmailClient cloudService = new GmailClient(authInfo, credentials,
-				new File(System.getProperty("java.io.tmpdir")), CloudManager.getDefault(),
-				new CloudEvent(), new FileIoContext(), true);
+				new File(System.getProperty("java.io.tmpdir")), CloudStorage.newTaskPool(),
+				new CloudEvent(), new ThrottleSetting(), true);
 		try {
 			ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 			message.writeTo(buffer);

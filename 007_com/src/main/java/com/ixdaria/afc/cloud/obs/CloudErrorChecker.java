@@ -34,7 +34,7 @@ import com.ixdaria.afc.cloud.local.IConstant$LogType;
 import com.ixdaria.afc.cloud.restclient.AbstractTokenCredentials;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.restclient.entity.obs.GetActionRequiredRestoreDrillJobResult;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.PipeFactory;
 import com.ixdaria.afc.io.ProgressInputStream;
 import com.ixdaria.afc.io.ReadBufferStream;
@@ -67,7 +67,7 @@ import org.json.JSONObject;
  */
 public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.CachedCloudManager implements IConstant, ObsApi
 {
-	public static final boolean DEBUG_MODE = com.ixdaria.afc.cloud.IConstant.DEBUG || DEBUG_FLAG;
+	public static final boolean DEBUG_MODE = com.ixdaria.afc.cloud.IConstant.debug || DEBUG_FLAG;
 
 	protected String topDir;
 
@@ -102,7 +102,7 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.CachedCloudMa
 	protected final ObsValueHolder valueHolder = new ObsValueHolder();
 
 	@SneakyThrows
-	public CloudErrorChecker(ObsConfig localConfig, File keySpecFile, ReplicateScheduler scheduler, CloudEvent event, FileIoContext fileIoContext, ProgressInfo progressInfo, AppInfo appInfo, boolean bDisableCache)
+	public CloudErrorChecker(ObsConfig localConfig, File keySpecFile, ReplicateScheduler scheduler, CloudEvent event, ThrottleSetting fileIoContext, ProgressInfo progressInfo, AppInfo appInfo, boolean bDisableCache)
 	{
 		super(keySpecFile, scheduler, event, fileIoContext, new com.ixdaria.afc.cloud.NamedThreadFactory(CloudErrorChecker.class.getSimpleName())
 		{
@@ -169,7 +169,7 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.CachedCloudMa
 
 	@Override
 	@SneakyThrows
-	public synchronized InputStream openInputStream(String parent, String name)
+	public synchronized InputStream getInputStream(String parent, String name)
 	{
 		final String METHOD = "ObsManager.getInputStream";
 		final String LOG_PREFIX = "[" + METHOD + "] ";
@@ -228,7 +228,7 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.CachedCloudMa
 	}
 
 	@Override
-	public synchronized OutputStream openOutputStream(String parent, String name)
+	public synchronized OutputStream getOutputStream(String parent, String name)
 	{
 		return openOutputStream(parent, name, 0);
 	}
@@ -2053,7 +2053,7 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.CachedCloudMa
 	}
 	
 	@Override
-	protected FileAttribute loadFileAttribute(Object credentials, String sPath, boolean isResolveUrl) throws NotSupportedException
+	protected FileAttribute getFileAttributeById(Object credentials, String sPath, boolean isResolveUrl) throws NotSupportedException
 	{
 		return getFileAttributeDirectFromCloud(credentials, sPath, isResolveUrl);
 	}

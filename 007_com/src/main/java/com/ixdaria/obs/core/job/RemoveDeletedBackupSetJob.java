@@ -1,12 +1,12 @@
 package com.ixdaria.obs.core.job;
 
 import com.ixdaria.afc.cloud.CloudEvent;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.obs.UserHomeUnavailableException;
 import com.ixdaria.afc.cloud.rps.RepProgressInfo;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.fsutil.ChildFile;
@@ -327,10 +327,10 @@ public class RemoveDeletedBackupSetJob extends ObsJob {
                                                 true, "", false, false);
                             }
 
-                            CloudManager client =
-                                    CloudManager.newCloudManager(ServerConfig
+                            CloudStorage client =
+                                    CloudStorage.createManager(ServerConfig
                                             .getDestinationAccessInfo(destination, user),
-                                            tmpDir, new CloudEvent(), FileIoContext.getCurrent(),
+                                            tmpDir, new CloudEvent(), ThrottleSetting.getCurrent(),
                                             Constant.SOFTWARE_VERSION, info);
 
                             client.deleteFolder(user.getLongLoginName()

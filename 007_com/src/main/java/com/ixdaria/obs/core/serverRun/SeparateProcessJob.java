@@ -2,7 +2,7 @@ package com.ixdaria.obs.core.serverRun;
 
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileLocation;
 import com.ixdaria.afc.cloud.ObsConfig;
@@ -11,7 +11,7 @@ import com.ixdaria.afc.cloud.obs.CloudErrorChecker;
 import com.ixdaria.afc.cloud.obs.ObsApi;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
 import com.ixdaria.afc.db.sqlite.SqliteDatabase;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.ReplicateScheduler;
 import com.ixdaria.cbs.BandwidthControlConverter;
@@ -184,7 +184,7 @@ public class SeparateProcessJob extends AbstractCommandJob
 	}
 
 	@Override
-	protected CloudManager<? extends FileAttribute, ?> createCloudAccess(ObsConfig obsConfig,
+	protected CloudStorage<? extends FileAttribute, ?> createCloudAccess(ObsConfig obsConfig,
 																		 String workingDir,
 																		 CloudEvent cloudEvent,
 																		 BandwidthControlSettings btcSettings,
@@ -198,13 +198,13 @@ public class SeparateProcessJob extends AbstractCommandJob
 		}
 
 		File workingDirFile = new File(workingDir);
-		FileIoContext fileIoContext = BandwidthControlConverter.convertBandwidthSettings(btcSettings);
+		ThrottleSetting fileIoContext = BandwidthControlConverter.convertBandwidthSettings(btcSettings);
 		// Host, login, token and destination come from cloudInfo's config. Backup set ID, proxy
 		// and locale come from the passed obsConfig, and the key comes from the backup set. That
 		// same key also builds the FileLocation below.
 		ObsConfig config = ((CloudErrorChecker) cloudInfo).getObsConfig();
 		String bSetEncryKey = backupSet.getPlainTextEncryptionKey();
-		CloudErrorChecker cloudMgr = (CloudErrorChecker) CloudManager.createInstance(new ObsConfig(config.getHost(),
+		CloudErrorChecker cloudMgr = (CloudErrorChecker) CloudStorage.createManager(new ObsConfig(config.getHost(),
 																						   config.getPort(),
 																						   config.getLoginName(),
 																						   config.getPassword(),

@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.backup.googleworkspace;
 
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.GoogleAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
@@ -11,7 +11,7 @@ import com.ixdaria.afc.cloud.google.workspace.GwsFileAttribute;
 import com.ixdaria.afc.cloud.google.workspace.GwsManager;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.db.tmp.SQLiteStore;
-import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.ReplicateScheduler;
 import com.ixdaria.afc.util.StringUtil;
@@ -134,7 +134,7 @@ public abstract class AbstractGwsAppBackupMgr<CM extends AbstractCachedCloudMana
                     AbstractCachedCloudManager client = createCloudManager(
                         rootId, // path
                         new File(localBackupSource.cacheDir), // cache dir
-                        CloudManager.getDefaultOptions(), // options
+                        CloudStorage.newTaskPool(), // options
                         gwsManager.getCloudEvent(), // cloud event
                         BandwidthControlConverter.convertBandwidthSettings(backupSet.getBandwidthControlSettings()),
                         // bandwidth control settings
@@ -170,7 +170,7 @@ public abstract class AbstractGwsAppBackupMgr<CM extends AbstractCachedCloudMana
     }
 
     protected abstract CM createCloudManager(String path, File cacheDir, ReplicateScheduler options, CloudEvent eventDispatcher,
-        FileIoContext fioCtx, boolean isCacheEnabled, GoogleAccessInfo accessInfo) throws CloudException;
+        ThrottleSetting fioCtx, boolean isCacheEnabled, GoogleAccessInfo accessInfo) throws CloudException;
 
     protected abstract GwsSingleInstanceBackupMgr createSingleInstance(String path, AbstractCachedCloudManager cloudManager);
 
@@ -389,7 +389,7 @@ public abstract class AbstractGwsAppBackupMgr<CM extends AbstractCachedCloudMana
     {
         for (int i = 0; i < parts.length; i++)
         {
-            parts[i] = CloudManager.escapeName(parts[i]);
+            parts[i] = CloudStorage.escapeFileName(parts[i]);
         }
 
         return StringUtil.merge(parts, "/");
@@ -410,7 +410,7 @@ public abstract class AbstractGwsAppBackupMgr<CM extends AbstractCachedCloudMana
     }
 
     @Override
-    public CloudManager getCloudMgr()
+    public CloudStorage getCloudMgr()
     {
         return getCloudManager();
     }
@@ -430,7 +430,7 @@ public abstract class AbstractGwsAppBackupMgr<CM extends AbstractCachedCloudMana
      * @return CloudManager instance
      */
     @Override
-    protected CloudManager createCloudMgr(BackupFileContext ctx, BandwidthControlSettings bwSettings, boolean cacheEnabled, boolean verify)
+    protected CloudStorage createCloudMgr(BackupFileContext ctx, BandwidthControlSettings bwSettings, boolean cacheEnabled, boolean verify)
     {
         return getCloudManagerInstance(ctx, bwSettings, cacheEnabled, verify);
     }

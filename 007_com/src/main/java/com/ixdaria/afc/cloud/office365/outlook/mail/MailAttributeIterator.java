@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.office365.outlook.mail;
 
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.mail.MailFolder;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.mail.MailFolderIterator;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.mail.Message;
@@ -44,7 +44,7 @@ public class MailAttributeIterator extends OutlookAttributeIterator
 	}
 
 	@Override
-	protected MailAttributeIterator newIterator(RowIterator<MailAttribute> rowIterator)
+	protected MailAttributeIterator createIterator(RowIterator<MailAttribute> rowIterator)
 	{
 		// Keeps every setting of this iterator and swaps in only the row iterator.
 		return new MailAttributeIterator(getManager(), fileId, path, virtualPath, attributeClass, recursive, includeFiles, table, rowIterator, sorted, sortField, ascending);
@@ -121,7 +121,7 @@ public class MailAttributeIterator extends OutlookAttributeIterator
 	}
 
 	@Override
-	public CloudManager getCloudManager()
+	public CloudStorage getCloudManager()
 	{
 		return getManager();
 	}

@@ -85,7 +85,7 @@ public class MeetAttributeIterator extends FileAttributeIterator implements
 
     private void addArtifactDirs() {
         // The path holds the encoded space name, so it is decoded before the map lookup.
-        Set<Artifact$Type> types = getCloud().getArtifactTypes().get(CloudStorage.decodeName(sCurPath));
+        Set<Artifact$Type> types = getCloud().getArtifactTypes().get(CloudStorage.unescapeFileName(sCurPath));
 
         if (types == null) {
             return;
@@ -99,7 +99,7 @@ public class MeetAttributeIterator extends FileAttributeIterator implements
     private void addArtifacts() {
         String[] sPaths = PathUtil.splitPath(sCurPath);
 
-        String sMeetingSpace = CloudStorage.decodeName(sPaths[0]);
+        String sMeetingSpace = CloudStorage.unescapeFileName(sPaths[0]);
         // The second segment is the raw directory display name, as written by newArtifacts.
         Artifact$Type artifactType = Artifact$Type.fromDirName(sPaths[1]);
 
@@ -133,7 +133,7 @@ public class MeetAttributeIterator extends FileAttributeIterator implements
     }
 
     @Override
-    public FileAttribute copyFileAttribute(FileAttribute objCopyFrom) {
+    public FileAttribute copyAttribute(FileAttribute objCopyFrom) {
         return copyAttribute((MeetAttribute) objCopyFrom);
     }// E.o.copyFileAttribute
 
@@ -143,7 +143,7 @@ public class MeetAttributeIterator extends FileAttributeIterator implements
     }// E.o.getFileSystem
 
     @Override
-    protected FileAttributeIterator newIterator(RowIterator<MeetAttribute> iter) {
+    protected FileAttributeIterator createIterator(RowIterator<MeetAttribute> iter) {
         return withTable(iter);
     }// E.o.newIterator
 }
