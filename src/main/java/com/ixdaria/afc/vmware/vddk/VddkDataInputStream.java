@@ -21,7 +21,7 @@ public class VddkDataInputStream extends InputStream implements SeekableStream
 	private String diskPath;
 	private String diskName;
 	private NativeHandle diskHandle = null;
-	private ReadOptions accessConfig;
+	private RetryPolicy accessConfig;
 	
 	// stream state
 	private boolean closed;
@@ -31,7 +31,7 @@ public class VddkDataInputStream extends InputStream implements SeekableStream
     // buffer control
     private ReadBuffer2 buffer;
 
-	public VddkDataInputStream(VddkDiskManager diskManager, String vmMountPoint, String diskPath, long size, long bufferSize, ReadOptions accessConfig)
+	public VddkDataInputStream(VddkDiskManager diskManager, String vmMountPoint, String diskPath, long size, long bufferSize, RetryPolicy accessConfig)
 		throws VddkException
 	{
 		// The disk is opened before any field is set. An invalid handle makes the constructor
@@ -59,6 +59,8 @@ public class VddkDataInputStream extends InputStream implements SeekableStream
 	}
 
 	@Override
+	public long length() { return getTotalSize(); } // SeekableStream's name
+
 	public long getTotalSize()
 	{
 		return totalSize;
