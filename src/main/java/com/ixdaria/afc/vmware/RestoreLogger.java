@@ -1,0 +1,70 @@
+// Written for this build: the logger a VMware host, Vmrun and the restore config classes write to; members taken from its implementer LevelLogger and its callers.
+package com.ixdaria.afc.vmware;
+
+/**
+ * The log sink of a VMware host session. The flag queries tell which kinds of output are wanted;
+ * the log* methods take the output. {@link LevelLogger} is the plain implementation.
+ */
+public interface RestoreLogger
+{
+	void logInfo(Object loggable);
+
+	void logWarning(Object loggable);
+
+	void logException(Object loggable, Throwable e);
+
+	void logError(String methodName, Throwable e);
+
+	void logProgress(Object loggable, int percent, int total);
+
+	void printDebug(String message);
+
+	boolean isDisabled();
+
+	boolean isLoggable(Object loggable);
+
+	boolean isLogEnabled();
+
+	boolean isDebugSoapRequest();
+
+	boolean isDebugAll();
+
+	boolean isWarnEnabled();
+
+	boolean isErrorEnabled();
+
+	/** Whether the message is new to this logger (and so should be written). */
+	boolean logUniqueMessage(String message);
+
+	boolean logUniqueError(String message);
+
+	boolean isTraceEnabled();
+
+	boolean isVerboseEnabled();
+
+	boolean isDetailEnabled();
+
+	/** The same as {@link #isDebugAll()} (the name Vmrun uses). */
+	default boolean isDebug()
+	{
+		return isDebugAll();
+	}
+
+	/** The same as {@link #printDebug(String)} (the name Vmrun uses). */
+	default void debug(String message)
+	{
+		printDebug(message);
+	}
+
+	/** The same as {@link #logInfo(Object)}. */
+	default void log(Object loggable)
+	{
+		logInfo(loggable);
+	}
+
+	/** The same as {@link #logException(Object, Throwable)}. */
+	default void log(Object loggable, Throwable e)
+	{
+		logException(loggable, e);
+	}
+}
