@@ -1,11 +1,11 @@
 package com.ixdaria.sharepoint;
 
-import com.ixdaria.afc.vmware.vddk.VddkCallback;
+import com.ixdaria.afc.vmware.vddk.VddkLogger;
 
 /**
  * Relays VDDK messages to the task log and filters them by level.
  */
-class MountAbortChecker implements VddkCallback {
+class MountAbortChecker implements VddkLogger {
 	private Logger3 task = null;
 	private int maxLevel = -1;
 	private boolean mounted = false;
@@ -16,7 +16,7 @@ class MountAbortChecker implements VddkCallback {
 	}
 
 	@Override
-	public void onMessage(String msg) {
+	public void log(String msg) {
 		this.task.logMessage(msg);
 	}
 
@@ -25,7 +25,7 @@ class MountAbortChecker implements VddkCallback {
 	}
 
 	@Override
-	public boolean isLevelEnabled(int level) {
+	public boolean isLogEnabled(int level) {
 		// With maxLevel 2, levels up to and including 2 are enabled.
 		return maxLevel >= level;
 	}

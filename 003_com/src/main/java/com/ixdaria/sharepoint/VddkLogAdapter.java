@@ -33,7 +33,7 @@ public class VddkLogAdapter implements VddkLogger
      * With the levels VCenterAgent passes, isVersionAtLeast(2) holds only in debug mode.
      */
     @Override
-    public boolean isVersionAtLeast(int reqversion)
+    public boolean isLogEnabled(int reqversion)
     {
         return (version >= reqversion);
     }

@@ -27,7 +27,7 @@ class VddkListener implements VddkLogger
     }
 
     @Override
-    public void logMessage(String msg)
+    public void log(String msg)
     {
         session.log(msg);
     }
@@ -41,7 +41,7 @@ class VddkListener implements VddkLogger
      * A message is logged when its level is at or below the configured level.
      */
     @Override
-    public boolean isLevelEnabled(int level) { return this.logLevel >= level; }
+    public boolean isLogEnabled(int level) { return this.logLevel >= level; }
 
     /**
      * Determine failed status.
