@@ -130,11 +130,27 @@ public abstract class VMHost
 	protected final String sshPort;
 	protected final Type type;
 
+	/** The log sink of this host session; never null. */
+	protected final RestoreLogger logger;
+
 	/**
-	 * A blank port gives the product's default port.
+	 * A blank port gives the product's default port. The host logs to a {@link LevelLogger} of
+	 * level 0 (everything off).
 	 */
 	protected VMHost(String host, String username, String password, String port, String sshPort, Type type)
 	{
+		this(host, username, password, port, sshPort, type, null);
+	}
+
+	/**
+	 * The constructor the product hosts call. A blank port gives the product's default port; a
+	 * null logger is replaced by a {@link LevelLogger} of level 0 (as the flattened copy and Vmrun
+	 * do).
+	 */
+	protected VMHost(String host, String username, String password, String port, String sshPort, Type type,
+		RestoreLogger logger)
+	{
+		this.logger = logger != null ? logger : new LevelLogger();
 		this.host = host;
 		this.username = username;
 		this.password = password;
@@ -143,8 +159,11 @@ public abstract class VMHost
 		this.type = type;
 	}
 
-	/** Opens the session to the host. */
-	public abstract void connect() throws VMHostException;
+	/**
+	 * Opens the session to the host. Protected, as in the flattened copy and the product hosts:
+	 * the factories connect a host before handing it out.
+	 */
+	protected abstract void connect() throws VMHostException;
 
 	/**
 	 * Ends the session to the host. The base has no session and does nothing (as the flattened
@@ -188,6 +207,12 @@ public abstract class VMHost
 	public Type getType()
 	{
 		return type;
+	}
+
+	/** The log sink of this host session. */
+	public RestoreLogger getRestoreLogger()
+	{
+		return logger;
 	}
 
 	/** The type of a stored version key, or null when the key names no product. */
