@@ -42,6 +42,9 @@ public class DatastoreDescriptor
         }
     }
 
+    /** A descriptor read back from its JSON form (see toString). */
+    protected DatastoreDescriptor(String fsType, int majorVersion) { this.fsType = fsType; this.majorVersion = majorVersion; }
+
     public boolean isNfs()
     {
         // Both NFS and NFS 4.1 datastores count as NFS.
