@@ -35,6 +35,9 @@ public interface IConstants
 
 	boolean DEBUG = DEBUG_ALL || "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.vmware.debug"));
 
+	/** The same as DEBUG (the name Vmrun uses; the flattened copy's VmwareConstants.debug reads the same property). */
+	boolean VMWARE_DEBUG = DEBUG;
+
 	/**
 	 * Logs the SOAP requests to the VMware host.
 	 */

@@ -115,6 +115,15 @@ public abstract class VMHost
 			return this == VM_ESX_V2 || this == VM_ESXI_V2 || this == VM_VCENTER || this == VM_VCENTER_V2;
 		}
 
+		/**
+		 * Workstation, Player, Fusion and Fusion 5, whose vmrun prints its version (the copy's
+		 * VMHostType.isDesktop: Workstation 8 is not among them).
+		 */
+		public boolean isTypeWPF()
+		{
+			return this == VM_WORKSTATION || this == VM_PLAYER || this == VM_FUSION || this == VM_FUSION5;
+		}
+
 		/** The desktop (hosted) products: Workstation, Workstation 8, Player, Fusion, Fusion 5. */
 		public boolean isHosted()
 		{

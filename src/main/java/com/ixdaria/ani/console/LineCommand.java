@@ -518,7 +518,7 @@ public class LineCommand {
       return errorMessages;
     }
     
-    public Collection getCombineMessages() {
+    public Collection<String> getCombineMessages() {
       return combineMessages;
     }
 

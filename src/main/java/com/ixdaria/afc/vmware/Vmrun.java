@@ -4,7 +4,7 @@ import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.WindowsFileUtil;
-import com.ixdaria.ani.console.LineCommand$Output;
+import com.ixdaria.ani.console.LineCommand;
 import com.ixdaria.ani.util.VersionUtil;
 import com.ixdaria.cbs.CommandExecutor;
 import lombok.SneakyThrows;
@@ -287,7 +287,7 @@ public class Vmrun implements IConstants
 
 		if (hostType.isTypeWPF())
 		{
-			LineCommand$Output stdout = executeCmd(sCommandLine, sArg, binDir, true);
+			LineCommand.Output stdout = executeCmd(sCommandLine, sArg, binDir, true);
 			String verPrefix_1 = "vmrun version ";
 			String verPrefix_2 = " build-";
 			for (String line : stdout.getCombineMessages())
@@ -315,13 +315,13 @@ public class Vmrun implements IConstants
 	 * 
 	 * @return stdout
 	 */
-	private LineCommand$Output executeCmd(String[] sCommandLine, String sCommandName, File workingDir, boolean bIgnoreExitCode)
+	private LineCommand.Output executeCmd(String[] sCommandLine, String sCommandName, File workingDir, boolean bIgnoreExitCode)
 	{
 		return executeCmdInternal(sCommandLine, sCommandName, workingDir, bIgnoreExitCode, true);
 	}
 
 	@SneakyThrows
-	private LineCommand$Output executeCmdInternal(String[] sCommandLine, String sCommandName, File workingDir, boolean bIgnoreExitCode, boolean bAlreadyRetriedDeniedConnection)
+	private LineCommand.Output executeCmdInternal(String[] sCommandLine, String sCommandName, File workingDir, boolean bIgnoreExitCode, boolean bAlreadyRetriedDeniedConnection)
 	{
 		if (isDebugEnabled(logger))
 		{
@@ -333,7 +333,7 @@ public class Vmrun implements IConstants
 			logDebug("executeCmd", "sCommandName='" + sCommandName + "'" + " sCmdLine='" + sCmd + "' bIgnoreExitCode=" + bIgnoreExitCode, logger);
 		}	
 
-		LineCommand$Output stdout = null;
+		LineCommand.Output stdout = null;
 		try
 		{
 			stdout = CommandExecutor.execute(sCommandLine, null, workingDir, bAlreadyRetriedDeniedConnection);
@@ -356,7 +356,7 @@ public class Vmrun implements IConstants
 		return stdout;
 	}
 
-	public static VMHostException getCommandException(LineCommand$Output stdout, RestoreLogger logger)
+	public static VMHostException getCommandException(LineCommand.Output stdout, RestoreLogger logger)
 	{
 		String sMsg = "";
 		for (String line : stdout.getCombineMessages())
