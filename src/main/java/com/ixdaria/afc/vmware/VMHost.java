@@ -43,7 +43,7 @@ public abstract class VMHost
 		VM_SERVER1("APPVERSION_VMSERVER1", "VMware Server", "server1", "902"),
 		VM_SERVER2("APPVERSION_VMSERVER2", "VMware Server", "server", "8333"),
 		VM_WORKSTATION("APPVERSION_WORKSTATION", "VMware Workstation", "ws", "0"),
-		VM_WORKSTATION8("APPVERSION_WORKSTATION8", "VMware Workstation", "ws-shared", "0"),
+		VM_WORKSTATION8("APPVERSION_WORKSTATION8", "VMware Workstation", "ws-shared", "443"),
 		VM_PLAYER("APPVERSION_PLAYER", "VMware Player", "player", "0"),
 		VM_FUSION("APPVERSION_FUSION", "VMware Fusion", "fusion", "0"),
 		VM_FUSION5("APPVERSION_FUSION5", "VMware Fusion", "fusion", "0"),
