@@ -18,7 +18,6 @@ import com.ixdaria.cbs.CorruptedIndexEvent;
 import com.ixdaria.cbs.GeneralEvent;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -49,38 +48,16 @@ public class CloudBasic extends AbstractCloudFileSystem
 	 */
 	protected Comparator<String> jobComparator = Comparator.naturalOrder();
 
-	/**
-	 * Written for this build (no file gives the stored form): the prefix of an encoded sub-index
-	 * name, the file-name form encodeIndexName gives.
-	 */
-	public static final String INDEX_NAME_PREFIX = "idx-";
+	/** The prefix of an encoded sub-index name (BackupFileNames.NODE_NAME_PREFIX, this build's own form). */
+	public static final String INDEX_NAME_PREFIX = com.ixdaria.obx.core.backup.file.BackupFileNames.NODE_NAME_PREFIX;
 
-	/**
-	 * Written for this build: what an encoded sub-index name looks like (RemoteBDB.INDEX_NAME_PATTERN):
-	 * the prefix, then lower-case letters, digits, '-' and "_hh" escapes.
-	 */
-	public static final String INDEX_NAME_REGEX = "idx-(?:[a-z0-9-]|_[0-9a-f]{2})*";
+	/** What an encoded sub-index name looks like (BackupFileNames.NODE_NAME_REGEX). */
+	public static final String INDEX_NAME_REGEX = com.ixdaria.obx.core.backup.file.BackupFileNames.NODE_NAME_REGEX;
 
-	/**
-	 * Written for this build: the file-name form of a sub-index name (its folder and file names).
-	 * Lower-case ASCII letters, digits and '-' stay; every other UTF-8 byte becomes '_' and two
-	 * lower-case hex digits, so the form holds no separator, dot, space or upper-case letter
-	 * (names that differ only in case stay apart on case-insensitive file systems) and can be
-	 * turned back into the name. With bWithPrefix the result starts with INDEX_NAME_PREFIX, the
-	 * mark that tells an encoded name from a plain one.
-	 */
+	/** The file-name form of a sub-index name: BackupFileNames.toNodeName, the one place of this build's own form. */
 	public static String encodeIndexName(String sIndexName, boolean bWithPrefix)
 	{
-		StringBuilder sb = new StringBuilder(bWithPrefix ? INDEX_NAME_PREFIX : "");
-		for (byte b : sIndexName.getBytes(StandardCharsets.UTF_8))
-		{
-			int c = b & 0xFF;
-			if ((c >= 'a' && c <= 'z') || (c >= '0' && c <= '9') || c == '-')
-				sb.append((char) c);
-			else
-				sb.append('_').append(Character.forDigit(c >> 4, 16)).append(Character.forDigit(c & 0xF, 16));
-		}
-		return sb.toString();
+		return com.ixdaria.obx.core.backup.file.BackupFileNames.toNodeName(sIndexName, bWithPrefix);
 	}
 
 	public CloudBasic(String dataHome, String backupSetID, String backupSetName, boolean readOnly, File chunkDirFile, String cachePath, GeneralEvent generalEvent,

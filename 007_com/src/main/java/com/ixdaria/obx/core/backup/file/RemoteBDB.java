@@ -116,9 +116,9 @@ public abstract class RemoteBDB implements ProfileRestoreConstants
      */
     /**
      * Written for this build: matches the file-name form of a sub-index name
-     * (CloudBasic.encodeIndexName with its prefix).
+     * (BackupFileNames.nodeNamePattern, this build's own form).
      */
-    public static final Pattern INDEX_NAME_PATTERN = Pattern.compile(com.ixdaria.afc.bfs.cloud.CloudBasic.INDEX_NAME_REGEX);
+    public static final Pattern INDEX_NAME_PATTERN = BackupFileNames.nodeNamePattern;
 
     public static Pattern backupTimestampPattern = Pattern.compile("[1-9]\\d{3}-(0[1-9]|1[0-2])-(0[1-9]|[12]\\d|3[01])-([01]\\d|2[0-3])-([0-5]\\d)-([0-5]\\d)");
     

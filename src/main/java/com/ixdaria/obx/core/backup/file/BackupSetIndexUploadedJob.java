@@ -1,6 +1,5 @@
 package com.ixdaria.obx.core.backup.file;
 
-import com.ixdaria.sharepoint.BackupFileReader;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -126,7 +125,7 @@ public class BackupSetIndexUploadedJob
             for (Iterator iterator = uploadedJobs.entrySet().iterator(); iterator.hasNext();)
             {
                 Map.Entry entry = (Map.Entry)iterator.next();
-                if (s.equals(BackupFileReader.toNodeName((String)entry.getKey(), true)))
+                if (s.equals(BackupFileNames.toNodeName((String)entry.getKey(), true)))
                     return (String)entry.getValue();
             }
 
