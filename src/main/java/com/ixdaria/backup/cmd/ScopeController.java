@@ -82,6 +82,12 @@ public abstract class ScopeController implements Describable
 		}
 	}
 
+	/** Logs an error of this scope: the monitor formats a Throwable detail with its stack (as log does). */
+	public void logError(String key, int kind, Throwable error)
+	{
+		log(key, kind, error);
+	}
+
 	private boolean isIdle()
 	{
 		// This test is the same as hasNoPending; both count only keys with active starts.
