@@ -28,6 +28,9 @@ public abstract class BufferedSeekableInputStream extends InputStream implements
     }
     
     protected abstract void fillBuffer();
+
+    /** The size of the file read (RemoteFileInputStream: the remote file's size). */
+    public abstract long getFileSize();
     
     @Override
     public void seek( long position )
