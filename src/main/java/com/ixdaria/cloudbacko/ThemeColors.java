@@ -4,12 +4,17 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.Image;
 import java.io.File;
+import java.io.IOException;
 import java.net.URL;
+import java.util.UUID;
 
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
 import com.ixdaria.afc.uicomponent.UiTheme;
+import com.ixdaria.afc.util.RegistryReader;
+import com.ixdaria.afc.util.WinFileUtil;
+import com.ixdaria.obc.ui.DateFormats;
 
 /**
  * The look of the client as a whole: the default font, the colours of the screens that belong
@@ -57,6 +62,21 @@ public final class ThemeColors
 		return getSectionColor();
 	}
 
+	public static Color getDefaultColor()
+	{
+		return getSectionColor();
+	}
+
+	public static Color getColor()
+	{
+		return getSectionColor();
+	}
+
+	public static Color getDefaultMessageColor()
+	{
+		return getMessageColor();
+	}
+
 	public static Color getProfileSectionColor()
 	{
 		return UiTheme.SETTINGS_SECTION_COLOR;
@@ -102,9 +122,20 @@ public final class ThemeColors
 		return getAppIcon();
 	}
 
+	public static Image getIconImage()
+	{
+		return getAppIcon();
+	}
+
 	public static Icon getLogoIcon()
 	{
 		return loadIcon(LOGO);
+	}
+
+	/** The picture of the about box. */
+	public static Icon getAboutLogo()
+	{
+		return DateFormats.getAboutIcon();
 	}
 
 	public static Image getSplashImage()
@@ -115,6 +146,109 @@ public final class ThemeColors
 	public static Image getBackgroundImage()
 	{
 		return loadImage(BACKGROUND);
+	}
+
+	/**
+	 * Time stamp of the background picture (its resource's last-modified time; 0 when there is none),
+	 * so windows that tile it can reload it when it changes.
+	 */
+	public static long getBackgroundLastModified()
+	{
+		URL url = ThemeColors.class.getResource(BACKGROUND);
+		if (url == null)
+		{
+			return 0L;
+		}
+		try
+		{
+			return url.openConnection().getLastModified();
+		}
+		catch (IOException e)
+		{
+			return 0L;
+		}
+	}
+
+	// ---- date and time display (from the date settings) -------------------------------------
+
+	public static boolean is24HourFormat()
+	{
+		return DateFormats.is24HourFormat();
+	}
+
+	public static boolean is24HourClock()
+	{
+		return is24HourFormat();
+	}
+
+	public static String getDatePattern()
+	{
+		return AppConfig.getDateSettings().getDatePattern();
+	}
+
+	public static String getDateFormat()
+	{
+		return getDatePattern();
+	}
+
+	public static String getTimePattern()
+	{
+		return AppConfig.getDateSettings().getTimePattern();
+	}
+
+	/** Date and time pattern together. */
+	public static String getDateTimeFormat()
+	{
+		return AppConfig.getDateSettings().getFormat();
+	}
+
+	// ---- the native Windows helper ------------------------------------------------------------
+
+	/** The native Windows file and registry helper (drive, share and user lookups); null where it cannot be used. */
+	public static WinFileUtil getWindowsUtil()
+	{
+		return BackupSetFactory.getWinFileUtil();
+	}
+
+	public static WinFileUtil getDriveInfo()
+	{
+		return getWindowsUtil();
+	}
+
+	public static WinFileUtil getDriveInfoProvider()
+	{
+		return getWindowsUtil();
+	}
+
+	private static RegistryReader registryReader;
+
+	/** The native registry reader, made on first use; null where it cannot be used (off a supported Windows). */
+	public static synchronized RegistryReader getRegistryReader()
+	{
+		if (registryReader == null && RegistryReader.IS_AVAILABLE)
+		{
+			try
+			{
+				registryReader = new RegistryReader();
+			}
+			catch (Throwable t)
+			{
+				return null;
+			}
+		}
+		return registryReader;
+	}
+
+	/** The helper that answers for the Windows user running the client (getUsername, getDomainName); null off Windows. */
+	public static WinFileUtil getCurrentUser()
+	{
+		return getWindowsUtil();
+	}
+
+	/** A fresh random GUID (e.g. the token of a destination access check). */
+	public static String newGuid()
+	{
+		return UUID.randomUUID().toString();
 	}
 
 	// ---- folders and user ---------------------------------------------------------------------

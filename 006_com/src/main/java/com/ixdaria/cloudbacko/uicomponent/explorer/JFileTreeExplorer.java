@@ -2,12 +2,12 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.ui.FileChooserUtil;
-import com.ixdaria.afc.util.DriveInfoProvider;
+import com.ixdaria.afc.util.WinFileUtil;
 import com.ixdaria.afc.util.DriveUtil;
 import com.ixdaria.afc.util.FileSorter;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cloudbacko.AppConfig;
-import com.ixdaria.cloudbacko.UiFonts;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.UiContext;
 
@@ -271,10 +271,10 @@ public class JFileTreeExplorer extends JTreeExplorer
 		{	//If path looks like a UNC path, look for a network shortcut to it first
 			if (path.startsWith("\\\\"))
 			{
-				DriveInfoProvider provider;
+				WinFileUtil provider;
 				// The shortcut folder path is looked up once and cached in a static field. A null
 				// or empty result is retried on the next call.
-				if (shellFolderPath == null && (provider = UiFonts.getDriveInfoProvider()) != null) {
+				if (shellFolderPath == null && (provider = ThemeColors.getDriveInfoProvider()) != null) {
 					shellFolderPath = provider.getSHfolderPath((short) 19); // CSIDL_NETHOOD
 				}
 				
