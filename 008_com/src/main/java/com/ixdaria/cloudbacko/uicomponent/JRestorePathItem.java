@@ -160,6 +160,8 @@ public abstract class JRestorePathItem extends JPanel
 		pathField.setToolTipText(value);
 	}
 
+	public void setPathOption(BackupSetTypeOption node) { setSelectedPath(node); } // 007 name of setSelectedPath (JRestoreSearchExplorer)
+
 	@Override
 	public void setEnabled(boolean enabled)
 	{
