@@ -170,4 +170,6 @@ public class SynologyUtil
             return true;
         }
     }
+
+    public static final boolean isSynology = IS_SYNOLOGY; // v10 client name (cloudbacko.core.profile.BackupSet)
 }

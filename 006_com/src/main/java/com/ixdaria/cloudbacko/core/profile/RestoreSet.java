@@ -19,7 +19,7 @@ import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.Filter;
 
-import unnamed.ListUtil;
+import com.ixdaria.afc.util.ListUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;

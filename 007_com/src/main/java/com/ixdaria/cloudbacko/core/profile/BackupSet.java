@@ -28,11 +28,11 @@ import com.ixdaria.afc.util.LogUtil;
 import com.ixdaria.afc.util.RegistryReader;
 import com.ixdaria.afc.util.Sleeper;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.afc.util.SynologyUtil;
+import com.ixdaria.ani.util.SynologyUtil;
 import com.ixdaria.afc.vmware.VMFile;
 import com.ixdaria.afc.vmware.VMHost;
-import com.ixdaria.afc.vssdatabase.VSSDatabaseExpt$ModuleNotInstalled;
-import com.ixdaria.afc.vssdatabase.VSSDatabaseExpt$UnableToLoadLibrary;
+import com.ixdaria.afc.vssdatabase.VSSDatabaseExpt;
+import com.ixdaria.afc.vssdatabase.VSSDatabaseExpt;
 import com.ixdaria.ani.util.EncodingUtil;
 import com.ixdaria.ani.util.FileInfo;
 import com.ixdaria.cloudbacko.AppConfig;
@@ -90,8 +90,8 @@ import com.ixdaria.obx.cxp.cloud.ReminderSettings;
 import com.ixdaria.obx.cxp.cloud.RunBackupSettings;
 import com.ixdaria.obx.cxp.cloud.SelectedSource;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings;
-import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings$LastModifiedPeriodType;
-import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings$LastModifiedType;
+import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings;
+import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings;
 
 import java.io.DataOutputStream;
 import java.io.File;
@@ -957,7 +957,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 		}
 	}
 
-	protected void migrateMSExchangeMAPISettings() throws MSExMessageExpt, MSExchangeExpt$ExchangeFailLoadNativeDll, MSExchangeExpt$ExchangeVersionMismatch, MSExchangeExpt$ExchangeVersionNotSupportExpt, VSSDatabaseExpt$ModuleNotInstalled, VSSDatabaseExpt$UnableToLoadLibrary
+	protected void migrateMSExchangeMAPISettings() throws MSExMessageExpt, MSExchangeExpt$ExchangeFailLoadNativeDll, MSExchangeExpt$ExchangeVersionMismatch, MSExchangeExpt$ExchangeVersionNotSupportExpt, VSSDatabaseExpt.ModuleNotInstalled, VSSDatabaseExpt.UnableToLoadLibrary
 	{
 		List selectedKeyList = getSelectedSourceKeyList();
 		List deselectedKeyList = getDeselectedSourceKeyList();
@@ -2014,10 +2014,10 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 	    if(excludeFileSettings.isExcludeLastModified())
 	    {
 	        long lastModifiedFrom;
-	        if(excludeFileSettings.getLastModifiedType() == ExcludeFileSettings$LastModifiedType.PERIOD)
+	        if(excludeFileSettings.getLastModifiedType() == ExcludeFileSettings.LastModifiedType.PERIOD)
 	        {
 	            Calendar calendar = LogUtil.getCalendar();
-	            ExcludeFileSettings$LastModifiedPeriodType lmPeriodType = excludeFileSettings.getLastModifiedPeriodType();
+	            ExcludeFileSettings.LastModifiedPeriodType lmPeriodType = excludeFileSettings.getLastModifiedPeriodType();
 	            int field;
 	            switch(lmPeriodType)
 	            {

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.core.profile;
 
-import com.ixdaria.afc.codec.Base64Codec;
+import com.ixdaria.cbs.Base64Codec;
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.afc.io.DecryptingInputStream;
 import com.ixdaria.afc.io.EncryptingOutputStream;

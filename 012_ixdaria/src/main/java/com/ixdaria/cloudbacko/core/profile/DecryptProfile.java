@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.core.profile;
 
-import com.ixdaria.sharepoint.ProfileOptions;
+import com.ixdaria.obx.core.profile.ProfileOptions;
 import com.ixdaria.sharepoint.RestoreSet;
 import com.ixdaria.sharepoint.ProgressInfo;
 import com.ixdaria.sharepoint.JobOperation;
