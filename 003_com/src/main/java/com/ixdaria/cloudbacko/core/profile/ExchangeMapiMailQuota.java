@@ -9,7 +9,7 @@ import com.ixdaria.sharepoint.BackupJobException;
 import com.ixdaria.sharepoint.ExchangeMessageBackupMgr;
 import com.ixdaria.sharepoint.ObxResources;
 import com.ixdaria.sharepoint.ParticipantNode;
-import com.ixdaria.sharepoint.ProjectInfo;
+import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.sharepoint.QuotaItem;
 import com.ixdaria.obx.core.backup.file.BackupSettings;
 import com.ixdaria.obx.cxp.cloud.BackupSet;

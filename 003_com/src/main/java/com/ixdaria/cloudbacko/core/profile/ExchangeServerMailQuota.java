@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.core.profile;
 
 import com.ixdaria.sharepoint.ExchangeServerMailBackupMgr;
-import com.ixdaria.sharepoint.ProjectInfo;
+import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.sharepoint.QuotaItem;
 import com.ixdaria.sharepoint.SortableCloudFile;
 import com.ixdaria.obx.core.backup.file.BackupSettings;

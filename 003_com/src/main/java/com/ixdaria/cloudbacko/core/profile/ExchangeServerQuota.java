@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.core.profile;
 import com.ixdaria.sharepoint.BackupJobException;
 import com.ixdaria.sharepoint.MessageResources;
 import com.ixdaria.sharepoint.ParticipantNode;
-import com.ixdaria.sharepoint.ProjectInfo;
+import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.sharepoint.QuotaItem;
 import com.ixdaria.obx.core.backup.file.BackupSettings;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;

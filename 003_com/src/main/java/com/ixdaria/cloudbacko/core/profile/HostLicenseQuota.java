@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.core.profile;
 import com.ixdaria.sharepoint.AbstractQuotaUtil;
 import com.ixdaria.sharepoint.BackupJobException;
 import com.ixdaria.sharepoint.LicenseManager2;
-import com.ixdaria.sharepoint.ProjectInfo;
+import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.cxp.HostInfo$HostItem;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 

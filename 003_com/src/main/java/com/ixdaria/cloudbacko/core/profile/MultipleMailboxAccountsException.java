@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.core.profile;
 
 import com.ixdaria.sharepoint.ProProduct;
 import com.ixdaria.sharepoint.MessageResources;
-import com.ixdaria.sharepoint.ProjectInfo;
+import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.sharepoint.BaseEdition;
 import com.ixdaria.sharepoint.ObmEdition;
 

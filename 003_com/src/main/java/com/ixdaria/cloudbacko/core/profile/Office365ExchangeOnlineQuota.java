@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.core.profile;
 
 import com.ixdaria.sharepoint.LicenseManager2;
 import com.ixdaria.sharepoint.Office365ExchangeOnlineQuotaUtil;
-import com.ixdaria.sharepoint.ProjectInfo;
+import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
 /**

@@ -7,7 +7,7 @@ import com.ixdaria.sharepoint.BackupJobException;
 import com.ixdaria.sharepoint.ConfigEntry;
 import com.ixdaria.sharepoint.MessageResources;
 import com.ixdaria.sharepoint.ParticipantNode;
-import com.ixdaria.sharepoint.ProjectInfo;
+import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.sharepoint.QuotaItem;
 import com.ixdaria.sharepoint.VCenterAgent;
 import com.ixdaria.sharepoint.VMwareBackupSource;
