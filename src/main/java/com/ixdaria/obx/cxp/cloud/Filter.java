@@ -86,4 +86,26 @@ public class Filter extends AbstractFilter {
 		super.copy(key);
 		return key;
 	}
+
+    /** 006 member (v10 profile.BackupSet callers): the prefix with the lowest number no filter of the list is named yet. */
+    public static String getAvailbleFilterName(List<?> filterList, String sOriginalName)
+    {
+        // Automatically generate a new filter name
+        java.util.HashMap<String, String> hmFilterName = new java.util.HashMap<String, String>(filterList.size());
+        Filter filter;
+
+        for (int i = 0; i < filterList.size(); i++)
+        {
+            filter = (Filter)filterList.get(i);
+            hmFilterName.put(filter.getName(), "");
+        }
+
+        int i = 0;
+        while (hmFilterName.containsKey(sOriginalName + i))
+        {
+            i++;
+        }
+
+        return sOriginalName + i;
+    }
 }
