@@ -540,6 +540,9 @@ public class FileUtil extends com.ixdaria.ani.util.FileUtil {
    * @param file File whose parent to test for existence
    * @throws IOException If unable to determine the parent directory from the file, or unable to create the parent directory
    */
+  /** v10 name of ensureParentDirExistence (003 afc.util.FileUtil; cloudbacko.core.profile.UserProfile callers). */
+  public static void createParentDirectories(File file) throws IOException { ensureParentDirExistence(file); }
+
   public static void ensureParentDirExistence(File file) {
     try {
       if (file == null) {

@@ -26,6 +26,7 @@ import com.ixdaria.afc.util.DriveUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.LogUtil;
 import com.ixdaria.afc.util.RegistryReader;
+import com.ixdaria.afc.util.WinFileUtil;
 import com.ixdaria.afc.util.Sleeper;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.util.SynologyUtil;
@@ -227,7 +228,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         String WILDCARD = "*";
         String WINDOWS_EXCLUDE_FILTER = "WindowsExcludeFilter-";
 
-		RegistryReader us = ProjectInfo.getWindowsUtil();
+		WinFileUtil us = ProjectInfo.getWindowsUtil();
 		if(us == null) return;
 
 		// Get all hard disk
@@ -296,7 +297,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 	    String WILDCARD = "*";
 	    String CDP_EXCLUDE_FILTER = "CdpExcludeFilter-";
 
-		RegistryReader us = ProjectInfo.getWindowsUtil();
+		WinFileUtil us = ProjectInfo.getWindowsUtil();
 
 		if(us == null) return;
 
@@ -697,7 +698,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 		String sid = userProfile.getSecurityIdentifier();
 		if(sid == null || "".equals(sid))
 		{
-			RegistryReader us = ProjectInfo.getWindowsUtil();
+			WinFileUtil us = ProjectInfo.getWindowsUtil();
 			if(us == null)
 			{
 				throw new RuntimeException("[BackupSet.migrateFileSettings] Failed to load WindowsUtil.");
@@ -2246,7 +2247,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
     {
     	if(!AppConfig.isWindows) return new ArrayList<String>(0);
 
-    	RegistryReader us = ProjectInfo.getWindowsUtil();
+    	WinFileUtil us = ProjectInfo.getWindowsUtil();
         if(us == null)
         {
             throw new RuntimeException("[BackupSet.getBackupSrcShortCutPath] Failed to load WindowsUtil.");
@@ -2451,7 +2452,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 	 */
 	public static boolean setDefaultWindowsAuthentication(BackupSet backupSet)
 	{
-        RegistryReader us = ProjectInfo.getWindowsUtil();
+        WinFileUtil us = ProjectInfo.getWindowsUtil();
 		if(backupSet == null || us == null)
 		{
 			return false;
