@@ -7,24 +7,24 @@ public class MailOptions extends MailRecipient
 	/**
 	 * Both flags are fixed at construction and exposed only through getters.
 	 */
-	private boolean ssl;
-	private boolean authenticate;
+	private boolean sslEnabled;
+	private boolean htmlBody;
 
-	public MailOptions(String email, String displayName, boolean ssl, boolean auth)
+	public MailOptions(String email, String displayName, boolean sslEnabled, boolean htmlBody)
 	{
 		super(email, displayName);
 
-		this.ssl = ssl;
-		this.authenticate = auth;
+		this.sslEnabled = sslEnabled;
+		this.htmlBody = htmlBody;
 	}
 
-	public boolean getSsl()
+	public boolean getSslEnabled()
 	{
-		return ssl;
+		return sslEnabled;
 	}
 
-	public boolean getAuthenticate()
+	public boolean getHtmlBody()
 	{
-		return authenticate;
+		return htmlBody;
 	}
 }

@@ -1816,8 +1816,8 @@ public class ServerInitializer
 					out.write("<report-sender"); //$NON-NLS-1$
 					out.write(xmlAttribute("name", opt.getName())); //$NON-NLS-1$
 					out.write(xmlAttribute("email", opt.getAddress())); //$NON-NLS-1$
-					out.write(xmlAttribute("obm", (opt.getSsl() ? "Y" : "N"))); //$NON-NLS-1$
-					out.write(xmlAttribute("acb", (opt.getAuthenticate() ? "Y" : "N"))); //$NON-NLS-1$
+					out.write(xmlAttribute("obm", (opt.getSslEnabled() ? "Y" : "N"))); //$NON-NLS-1$
+					out.write(xmlAttribute("acb", (opt.getHtmlBody() ? "Y" : "N"))); //$NON-NLS-1$
 					out.write("/>"); //$NON-NLS-1$
 					out.write(CbsConstants.lineSeparator);
 				}

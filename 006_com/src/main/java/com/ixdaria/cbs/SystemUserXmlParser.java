@@ -147,8 +147,8 @@ public class SystemUserXmlParser {
                     attrs.addAttribute("", "", "email", "CDATA", kl.getAddress());
                     // The sender SSL and authenticate flags are stored under the obm and acb names
                     // the handler reads back.
-                    attrs.addAttribute("", "", "obm", "CDATA", kl.getSsl()?"Y":"N");
-                    attrs.addAttribute("", "", "acb", "CDATA", kl.getAuthenticate()?"Y":"N");
+                    attrs.addAttribute("", "", "obm", "CDATA", kl.getSslEnabled()?"Y":"N");
+                    attrs.addAttribute("", "", "acb", "CDATA", kl.getHtmlBody()?"Y":"N");
                     st.startElement("", "", "report-sender", attrs);
                     st.endElement("", "", "report-sender");
             	}

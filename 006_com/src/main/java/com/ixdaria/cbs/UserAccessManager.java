@@ -468,7 +468,7 @@ public class UserAccessManager
 		while (iterator.hasNext())
 		{
 			MailOptions mailoptions = (MailOptions) iterator.next();
-			if (mailoptions.getSsl() && mailoptions.getAuthenticate())
+			if (mailoptions.getSslEnabled() && mailoptions.getHtmlBody())
 			{
 				// Found one return immediately
 				return true;
@@ -492,7 +492,7 @@ public class UserAccessManager
 			while (iterator.hasNext())
 			{
 				MailOptions mailoptions = (MailOptions) iterator.next();
-				if (mailoptions.getSsl() && mailoptions.getAuthenticate())
+				if (mailoptions.getSslEnabled() && mailoptions.getHtmlBody())
 				{
 					result = new MailRecipient(mailoptions.getName(), mailoptions.getAddress());
 					break;
@@ -522,12 +522,12 @@ public class UserAccessManager
 			while (iterator.hasNext())
 			{
 				MailOptions mailoptions = (MailOptions) iterator.next();
-				if (mailoptions.getSsl() && "OBM".equals(type))
+				if (mailoptions.getSslEnabled() && "OBM".equals(type))
 				{ // must be obm
 					result = new MailRecipient(mailoptions.getName(), mailoptions.getAddress());
 					break;
 				}
-				else if (mailoptions.getAuthenticate() && "ACB".equals(type))
+				else if (mailoptions.getHtmlBody() && "ACB".equals(type))
 				{ // must be acb
 					result = new MailRecipient(mailoptions.getName(), mailoptions.getAddress());
 					break;
