@@ -5,7 +5,8 @@ package com.ixdaria.obs.core.lic;
  * The names that the licence code uses for its messages, alerts, log tags, request parameters and
  * licence-information attributes. Each is a plain name made from the constant's own name (as a
  * message key is); the message texts are looked up by these keys. Codes, type and edition values,
- * product ids and file names that no file of the tree gives are not written here, and their
+ * product ids and file names that no file of the tree gives are not written here (except the two
+ * system conf file names below, this build's own), and their
  * callers stay out; so are the values of licence-server requests and replies (actions, commands,
  * statuses).
  */
@@ -61,6 +62,8 @@ public final class LicenseConstants
 	public static final String KEY_ENABLED = "KEY_ENABLED";
 	public static final String KEY_ERROR_FLAG = "KEY_ERROR_FLAG";
 	public static final String KEY_PRODUCT_CODE = "KEY_PRODUCT_CODE";
+	/** Name of the stored version field in lic.json (this build's own name, as KEY_PRODUCT_CODE/KEY_ENABLED). */
+	public static final String KEY_VERSION = "KEY_VERSION";
 	public static final String LICENSE_ALERT = "LICENSE_ALERT";
 	public static final String LICENSE_CHECK_FAILED_MSG = "LICENSE_CHECK_FAILED_MSG";
 	public static final String LICENSE_ELEMENT = "LICENSE_ELEMENT";
@@ -119,6 +122,9 @@ public final class LicenseConstants
 	public static final String SHADOW_COPY_LICENSE_ERROR = "SHADOW_COPY_LICENSE_ERROR";
 	public static final String SHADOW_COPY_NOT_LICENSED = "SHADOW_COPY_NOT_LICENSED";
 	public static final String SIGNATURE_ATTR = "SIGNATURE_ATTR";
+	/** Conf file names of the system config/settings XML: no file of the tree gives them; this build's own names, in the conf dir's camelCase style (sysUser.xml, lfsConfig.xml). */
+	public static final String SYSTEM_CONFIG_FILE_NAME = "systemConfig.xml";
+	public static final String SYSTEM_SETTINGS_FILE_NAME = "systemSettings.xml";
 	public static final String SUPPORT_EXPIRED_MSG = "SUPPORT_EXPIRED_MSG";
 	public static final String TIMESTAMP_ERROR_MESSAGE = "TIMESTAMP_ERROR_MESSAGE";
 	public static final String TIMESTAMP_ERROR_TITLE = "TIMESTAMP_ERROR_TITLE";
