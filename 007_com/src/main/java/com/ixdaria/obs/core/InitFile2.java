@@ -17,7 +17,7 @@ import com.ixdaria.afc.io.BufferedSocketOutput;
 import com.ixdaria.afc.mail.MailAddress;
 import com.ixdaria.afc.mail.MailServer;
 import com.ixdaria.afc.net.TrafficLimit;
-import com.ixdaria.afc.util.ComputerInfo;
+import com.ixdaria.ani.util.ComputerInfo;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
