@@ -1,11 +1,25 @@
 // Written for this build: the v6 -> v7 backup set converter, with only the members obs.core.cxp.User and UserFactory call.
 package com.ixdaria.obs.core.cxp;
 
+import com.ixdaria.cbs.BackupSetConfig;
 import com.ixdaria.cbs.Command2;
+import com.ixdaria.cbs.DateRetentionRule;
 import com.ixdaria.cbs.EncryptionSettings2;
+import com.ixdaria.cbs.FileFilter2;
 import com.ixdaria.cbs.LocalCopySettings2;
+import com.ixdaria.cbs.RetentionPolicy;
+import com.ixdaria.cbs.RetentionRule;
+import com.ixdaria.obx.cxp.cloud.AdvancedRetentionPolicy;
 import com.ixdaria.obx.cxp.cloud.Command;
 import com.ixdaria.obx.cxp.cloud.EncryptionSettings;
+import com.ixdaria.obx.cxp.cloud.Pattern;
+import com.ixdaria.obx.cxp.cloud.RetentionPolicySettings;
+import com.ixdaria.obx.cxp.obs.CdpBackupControlSettings;
+import com.ixdaria.obx.cxp.obs.DefaultBSetSettings;
+import com.ixdaria.obx.cxp.obs.Filter;
+import com.ixdaria.obx.cxp.obs.FilterSettings;
+import com.ixdaria.obx.cxp.obs.GlobalFilterSettings;
+import com.ixdaria.obx.cxp.obs.IndexSettings;
 import com.ixdaria.obx.cxp.obs.LocalCopyRetentionPolicySettings;
 import com.ixdaria.obx.cxp.obs.LocalCopySettings;
 
@@ -82,5 +96,158 @@ public final class V6BackupSetConverter
 		}
 		LocalCopyRetentionPolicySettings retention = new LocalCopyRetentionPolicySettings(localCopy.isRetentionEnabled(), localCopy.getPeriod(), localCopy.getUnit());
 		return new LocalCopySettings(localCopy.isEnabled(), localCopy.getBackupTo(), localCopy.isZip(), localCopy.isSkipOffsiteBackup(), localCopy.isLocalCopyPermission(), retention);
+	}
+
+	/**
+	 * The v6 backup filters as v7 filter settings (reverse of UserConverter2.convertFilters: the
+	 * v6 note is the owner of the filter's global settings). The v7-only "global only" flag and
+	 * "match against full path only" flag keep their defaults (false).
+	 */
+	public static FilterSettings toFilterSettings(BackupSetConfig backupSet)
+	{
+		ArrayList<Filter> filters = new ArrayList<>();
+		if (backupSet != null && backupSet.getFilters() != null)
+		{
+			for (FileFilter2 filter : backupSet.getFilters())
+			{
+				if (filter != null)
+				{
+					filters.add(toFilter(filter, new GlobalFilterSettings(filter.getNote())));
+				}
+			}
+		}
+		return new FilterSettings(false, filters);
+	}
+
+	/** The v6 CDP filters as v7 filters (reverse of UserConverter2.convertCdpFilters). */
+	public static ArrayList<Filter> toCdpFilterList(List<FileFilter2> cdpFilters)
+	{
+		ArrayList<Filter> filters = new ArrayList<>();
+		if (cdpFilters == null)
+		{
+			return filters;
+		}
+		for (FileFilter2 filter : cdpFilters)
+		{
+			if (filter != null)
+			{
+				filters.add(toFilter(filter, new GlobalFilterSettings()));
+			}
+		}
+		return filters;
+	}
+
+	private static Filter toFilter(FileFilter2 filter, GlobalFilterSettings globalSettings)
+	{
+		ArrayList<Pattern> patterns = new ArrayList<>();
+		if (filter.getPatterns() != null)
+		{
+			for (String pattern : filter.getPatterns())
+			{
+				patterns.add(new Pattern(pattern));
+			}
+		}
+		return new Filter(filter.getKey(), filter.getName(), filter.getPath(), filter.getType(), filter.isInclude(), filter.isOnly(),
+				filter.isApplyToDir(), filter.isApplyToFile(), patterns, false, globalSettings);
+	}
+
+	/**
+	 * The v6 retention rule as v7 retention policy settings (reverse of
+	 * UserConverter2.convertRetentionPolicy): unit and count are the simple unit and period, the
+	 * first policy's flag is "overlap sensitive", and every rule of the policies becomes an
+	 * advanced policy whose ID is the rule's time stamp. The v7-only enabled flag and type keep
+	 * the v7 defaults.
+	 */
+	public static RetentionPolicySettings toRetentionPolicySettings(DateRetentionRule retention)
+	{
+		RetentionPolicySettings settings = new RetentionPolicySettings();
+		if (retention == null)
+		{
+			return settings;
+		}
+		settings.setUnit(retention.getUnit());
+		settings.setPeriod(retention.getCount());
+		ArrayList<AdvancedRetentionPolicy> advanced = new ArrayList<>();
+		List<RetentionPolicy> policies = retention.getJobs();
+		if (policies != null)
+		{
+			boolean first = true;
+			for (RetentionPolicy policy : policies)
+			{
+				if (policy == null)
+				{
+					continue;
+				}
+				if (first)
+				{
+					settings.setOverlapSensitive(policy.getEnabled());
+					first = false;
+				}
+				if (policy.getRules() == null)
+				{
+					continue;
+				}
+				for (RetentionRule rule : policy.getRules())
+				{
+					if (rule == null)
+					{
+						continue;
+					}
+					advanced.add(new AdvancedRetentionPolicy(Long.toString(rule.getTimeStamp()), rule.getName(), rule.getType(), rule.getNumbersToKeep(),
+							rule.getDateType(), rule.getSun(), rule.getMon(), rule.getTue(), rule.getWed(), rule.getThu(), rule.getFri(), rule.getSat(),
+							rule.getDay(), rule.getWeek(), rule.getMonth(), rule.getYear()));
+				}
+			}
+		}
+		settings.setAdvancedRetentionPolicyList(advanced);
+		return settings;
+	}
+
+	/**
+	 * The v6 CDP idle values as v7 CDP backup control settings (reverse of
+	 * UserConverter2.applyCdpControl). The v6 form does not keep the input observation time, so
+	 * it keeps the v7 default.
+	 */
+	public static CdpBackupControlSettings toCdpBackupControlSettings(BackupSetConfig backupSet)
+	{
+		CdpBackupControlSettings settings = new CdpBackupControlSettings();
+		if (backupSet == null)
+		{
+			return settings;
+		}
+		settings.setConsiderCpuUsage(backupSet.isIdleConsiderCpu());
+		settings.setCpuUsage((int) backupSet.getIdleCpuThreshold());
+		settings.setConsiderNetworkTraffic(backupSet.isIdleConsiderNetwork());
+		settings.setNetworkTraffic(backupSet.getIdleNetworkThreshold());
+		settings.setConsiderInput(backupSet.isIdleConsiderInput());
+		return settings;
+	}
+
+	/** The v6 index flags as v7 index settings (UserConverter2 pairs complete/contain-all with them). */
+	public static IndexSettings toIndexSettings(BackupSetConfig backupSet)
+	{
+		if (backupSet == null)
+		{
+			return new IndexSettings();
+		}
+		return new IndexSettings(backupSet.isCompleteBfsIndex(), backupSet.isIndexContainsAll());
+	}
+
+	/**
+	 * The v6 set's owner machine and category as v7 default-backup-set settings (UserConverter2
+	 * stores the owner as the machine ID and the category in the database name field).
+	 */
+	public static DefaultBSetSettings toDefaultBSetSettings(BackupSetConfig backupSet)
+	{
+		if (backupSet == null)
+		{
+			return new DefaultBSetSettings();
+		}
+		return new DefaultBSetSettings(nonNull(backupSet.getMachineId()), nonNull(backupSet.getDatabaseName()));
+	}
+
+	private static String nonNull(String value)
+	{
+		return value == null ? "" : value;
 	}
 }
