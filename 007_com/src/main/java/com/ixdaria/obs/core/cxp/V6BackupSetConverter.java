@@ -4,16 +4,22 @@ package com.ixdaria.obs.core.cxp;
 import com.ixdaria.cbs.BackupSetConfig;
 import com.ixdaria.cbs.Command2;
 import com.ixdaria.cbs.DateRetentionRule;
+import com.ixdaria.cbs.DeltaMonthlyDate;
+import com.ixdaria.cbs.DeltaMonthlySchedule;
 import com.ixdaria.cbs.EncryptionSettings2;
 import com.ixdaria.cbs.FileFilter2;
 import com.ixdaria.cbs.LocalCopySettings2;
 import com.ixdaria.cbs.RetentionPolicy;
 import com.ixdaria.cbs.RetentionRule;
+import com.ixdaria.cbs.WeekdayNames;
 import com.ixdaria.obx.cxp.cloud.AdvancedRetentionPolicy;
 import com.ixdaria.obx.cxp.cloud.Command;
 import com.ixdaria.obx.cxp.cloud.EncryptionSettings;
+import com.ixdaria.obx.cxp.cloud.InFileDeltaSettings;
+import com.ixdaria.obx.cxp.cloud.MonthlyInFileDeltaSchedule;
 import com.ixdaria.obx.cxp.cloud.Pattern;
 import com.ixdaria.obx.cxp.cloud.RetentionPolicySettings;
+import com.ixdaria.obx.cxp.cloud.WeeklyInFileDeltaSchedule;
 import com.ixdaria.obx.cxp.obs.CdpBackupControlSettings;
 import com.ixdaria.obx.cxp.obs.DefaultBSetSettings;
 import com.ixdaria.obx.cxp.obs.Filter;
@@ -249,5 +255,56 @@ public final class V6BackupSetConverter
 	private static String nonNull(String value)
 	{
 		return value == null ? "" : value;
+	}
+
+	/**
+	 * The v6 in-file delta values as v7 in-file delta settings (reverse of the delta part of
+	 * UserConverter2.convertBackupSet, convertWeeklyDelta and convertMonthlyDelta; the delta
+	 * merge flag is the v6 paused flag there). A v6 monthly date that is not a number gives 0,
+	 * the value convertMonthlyDelta writes as "0".
+	 */
+	public static InFileDeltaSettings toInFileDeltaSettings(BackupSetConfig backupSet)
+	{
+		if (backupSet == null)
+		{
+			return new InFileDeltaSettings();
+		}
+		WeeklyInFileDeltaSchedule weekly = new WeeklyInFileDeltaSchedule();
+		WeekdayNames weekdays = backupSet.getDeltaWeeklySchedule();
+		if (weekdays != null)
+		{
+			weekly = new WeeklyInFileDeltaSchedule(weekdays.getDay(0), weekdays.getDay(1), weekdays.getDay(2), weekdays.getDay(3),
+					weekdays.getDay(4), weekdays.getDay(5), weekdays.getDay(6));
+		}
+		MonthlyInFileDeltaSchedule monthly = new MonthlyInFileDeltaSchedule();
+		DeltaMonthlySchedule months = backupSet.getDeltaMonthlySchedule();
+		if (months != null)
+		{
+			for (int i = 0; i < 12; i++)
+			{
+				monthly.setMonth(i, months.getMonth(i));
+			}
+			DeltaMonthlyDate date = months.getDate();
+			if (date != null)
+			{
+				monthly.setDate(toInt(date.getDate()));
+				monthly.setOccurrence(nonNull(date.getOccurrence()));
+				monthly.setCriteria(nonNull(date.getCriteria()));
+			}
+		}
+		return new InFileDeltaSettings(backupSet.isDeltaBlockEnabled(), nonNull(backupSet.getDefaultDeltaType()), backupSet.getDeltaBlockSize(),
+				backupSet.getMinDeltaFileSize(), backupSet.getMaxDeltaNo(), backupSet.getMaxDeltaRatio(), backupSet.isDeltaMerge(), weekly, monthly);
+	}
+
+	private static int toInt(String value)
+	{
+		try
+		{
+			return value == null ? 0 : Integer.parseInt(value.trim());
+		}
+		catch (NumberFormatException e)
+		{
+			return 0;
+		}
 	}
 }
