@@ -161,7 +161,7 @@ public final class V6BackupSetConverter
 	 * The v6 retention rule as v7 retention policy settings (reverse of
 	 * UserConverter2.convertRetentionPolicy): unit and count are the simple unit and period, the
 	 * first policy's flag is "overlap sensitive", and every rule of the policies becomes an
-	 * advanced policy whose ID is the rule's time stamp. The v7-only enabled flag and type keep
+	 * advanced policy whose ID is the rule's start time (names of the built 006 RetentionRule). The v7-only enabled flag and type keep
 	 * the v7 defaults.
 	 */
 	public static RetentionPolicySettings toRetentionPolicySettings(DateRetentionRule retention)
@@ -199,8 +199,8 @@ public final class V6BackupSetConverter
 					{
 						continue;
 					}
-					advanced.add(new AdvancedRetentionPolicy(Long.toString(rule.getTimeStamp()), rule.getName(), rule.getType(), rule.getNumbersToKeep(),
-							rule.getDateType(), rule.getSun(), rule.getMon(), rule.getTue(), rule.getWed(), rule.getThu(), rule.getFri(), rule.getSat(),
+					advanced.add(new AdvancedRetentionPolicy(Long.toString(rule.getStartTime()), rule.getName(), rule.getType(), rule.getNumberToKeep(),
+							rule.getDateType(), rule.getSunday(), rule.getMonday(), rule.getTuesday(), rule.getWednesday(), rule.getThursday(), rule.getFriday(), rule.getSaturday(),
 							rule.getDay(), rule.getWeek(), rule.getMonth(), rule.getYear()));
 				}
 			}
