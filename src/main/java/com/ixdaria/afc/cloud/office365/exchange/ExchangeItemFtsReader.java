@@ -32,13 +32,13 @@ class ExchangeItemFtsReader extends Thread
 	@Override
 	public void run()
 	{
-		PropertyStreamReader reader = null;
+		PreviewFTSReader reader = null;
 		
 		try
 		{
-			reader = new PropertyStreamReader( pipe.getPipedInputStream(), 32 * 1024 );
+			reader = new PreviewFTSReader( pipe.getPipedInputStream(), 32 * 1024 );
 			
-			reader.readProperties( control );
+			reader.process( control );
 		}
 		catch( Throwable t )
 		{

@@ -5,6 +5,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.office365.ExportStreamException;
 import com.ixdaria.afc.io.BufferPool;
 import com.ixdaria.ani.util.FastPipedOutputStream;
+import com.ixdaria.ani.util.FastPipedOutputStream$WriteException;
 
 import lombok.SneakyThrows;
 
@@ -136,7 +137,7 @@ public class ExchangeItemInputStream extends FilterInputStream
 			
 			return ( result + bread ); // result contains bytes read from this method, bytes is from recursive call of this method 
 		}
-		catch( FastPipedOutputStream.WriteException e )
+		catch( FastPipedOutputStream$WriteException e )
 		{
 			throw new ExportStreamException( e );
 		}

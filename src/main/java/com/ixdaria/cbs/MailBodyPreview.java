@@ -62,7 +62,7 @@ public class MailBodyPreview implements FTSCallback
             PropertyValue pv = binding.getValue();
             if (pv instanceof BinaryProperty)
             {
-                BufferedInputStream is = new BufferedInputStream(((BinaryProperty)pv).getStream());
+                BufferedInputStream is = new BufferedInputStream(((BinaryProperty)pv).asInputStream());
                 Reader reader = null;
                 // getBinary gives the charset name to use unless the first bytes declare another
                 // one.
@@ -119,7 +119,7 @@ public class MailBodyPreview implements FTSCallback
                     Source source = new Source(reader);
                     // Attribute text is included. img alt text is always kept, meta content is
                     // always dropped, and other attributes follow the default rule.
-                    TextExtractor extractor = new TextExtractor(source, 4096) {
+                    TextExtractor extractor = new TextExtractor(source) { // jericho 3.4 has no max-length form; storePreview keeps the first 4096 characters
                         @Override public boolean includeAttribute(StartTag startTag, Attribute attribute) {
                             if ("img".equals(startTag.getName()) && "alt".equals(attribute.getName())) return true;
                             // Do not include contents of <meta content=""> 
