@@ -822,7 +822,7 @@ public class GraphService
     Map resultMap = new HashMap();
     for (Map.Entry entry : (Set<Map.Entry>) hostedContentPageMap.entrySet()) {
       String messageId = (String)entry.getKey();
-      ChatHostedContentRef cacheRef = new ChatHostedContentRef(this, (ListChatMessageHostedContentsResponse)entry.getValue(), sChatId, messageId);
+      GraphService$39 cacheRef = new GraphService$39(this, (ListChatMessageHostedContentsResponse)entry.getValue(), sChatId, messageId);
       
       resultMap.put(messageId, cacheRef);
     }
@@ -851,7 +851,7 @@ public class GraphService
     Map resultMap = new HashMap();
     for (Map.Entry entry : (Set<Map.Entry>) hostedContentPageMap.entrySet()) {
       String messageId = (String)entry.getKey();
-      ChannelHostedContentRef cacheRef = new ChannelHostedContentRef(this, (ListChatMessageHostedContentsResponse)entry.getValue(), groupId, channelId, messageId);
+      GraphService$41 cacheRef = new GraphService$41(this, (ListChatMessageHostedContentsResponse)entry.getValue(), groupId, channelId, messageId);
       
       resultMap.put(messageId, cacheRef);
     }
@@ -1249,6 +1249,29 @@ public class GraphService
       params.put("$skiptoken", nextToken);
     }
     return (ListConversationMembersResponse)execute(Constant$RestRequest.GET, ListConversationMembersResponse.class, null, this.baseUrl, segments, params);
+  }
+  
+  // Written for this build: one page of a channel's messages (Graph v1.0/teams/{id}/channels/{id}/messages), for GraphService$32; the same form as fetchChatMessages.
+  final ListChatMessagesResponse fetchChannelMessages(String groupId, String channelId, String nextToken)
+    throws RestClientException
+  {
+    String cacheKey = "GraphService._listChannelMessages";
+    checkId(cacheKey, groupId);
+    checkId(cacheKey, channelId);
+    String[] segments = new String[6];
+    segments[0] = "v1.0";
+    segments[1] = "teams";
+    segments[2] = groupId;
+    segments[3] = "channels";
+    segments[4] = channelId;
+    segments[5] = "messages";
+    Map<String, Object> params = new HashMap();
+    params.put("$top", "50");
+    if ((nextToken != null) && (!nextToken.isEmpty())) {
+      params.put("$skiptoken", nextToken);
+    }
+    
+    return (ListChatMessagesResponse)execute(Constant$RestRequest.GET, ListChatMessagesResponse.class, segments, params, notFoundCodes);
   }
   
   private ListChatMessagesResponse listChannelMessagesDelta(String groupId, String channelId, String deltaToken, String nextToken)
@@ -1780,6 +1803,18 @@ public class GraphService
     segments[3] = "channels";
     segments[4] = channelId;
     segments[5] = "filesFolder";
+    
+    return (DriveItem)execute(Constant$RestRequest.GET, DriveItem.class, null, this.baseUrl, segments, null);
+  }
+  
+  // Written for this build: one drive item by drive and item id (Graph v1.0/drives/{id}/items/{id}), for GraphService$38; the same form as getUserOneDrive.
+  final DriveItem fetchDriveItem(String driveId, String itemId) {
+    String[] segments = new String[5];
+    segments[0] = "v1.0";
+    segments[1] = "drives";
+    segments[2] = driveId;
+    segments[3] = "items";
+    segments[4] = itemId;
     
     return (DriveItem)execute(Constant$RestRequest.GET, DriveItem.class, null, this.baseUrl, segments, null);
   }
