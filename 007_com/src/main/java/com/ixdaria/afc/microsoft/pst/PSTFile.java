@@ -1,6 +1,6 @@
 package com.ixdaria.afc.microsoft.pst;
 
-import com.ixdaria.afc.db.tmp.SQLiteStore;
+import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.microsoft.exchange.protocol.property.NamedIdProperty;
 import com.ixdaria.afc.microsoft.exchange.protocol.property.NamedProperty;
 import com.ixdaria.afc.microsoft.exchange.protocol.property.NamedStringProperty;
@@ -199,7 +199,7 @@ public class PSTFile
       throw new IOException( "File '" + tempFile.getPath() + "' already exist" );
     }
 
-    return new PstDatabase( SQLiteStore.openFile( tempFile, true),
+    return new PstDatabase( TempDatabase.openFile( tempFile, true),
                             tempFile,
                             false,
                             isTemp,

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.microsoft.pst.db;
 
-import com.ixdaria.afc.db.tmp.SQLiteStore;
+import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cbs.PreparedStatementPool;
 
@@ -17,7 +17,7 @@ public class PstDatabase
 {
   private volatile int commitCounter = 0;
 
-  private SQLiteStore tmpDatabase;
+  private TempDatabase tmpDatabase;
 
   private Connection connection;
 
@@ -33,7 +33,7 @@ public class PstDatabase
 
   private volatile PreparedStatementPool cachedQueryB = null;
 
-  public PstDatabase(SQLiteStore tmpDatabase, File file, boolean temporary, boolean readOnly,
+  public PstDatabase(TempDatabase tmpDatabase, File file, boolean temporary, boolean readOnly,
     boolean keepFile)
   {
     this.tmpDatabase = tmpDatabase;
