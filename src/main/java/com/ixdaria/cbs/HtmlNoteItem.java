@@ -25,8 +25,8 @@ public class HtmlNoteItem extends NoteItem {
       NamedStringSetA paramNamedStringSetA,
       NamedStringSetB paramNamedStringSetB,
       CategoryListItem paramCategoryListItem,
-      ContactSetAu paramContactSetAu,
-      ContactSetAt paramContactSetAt) {
+      RecipientList3587 paramContactSetAu,
+      RecipientList3586 paramContactSetAt) {
     // All fourteen arguments go to NoteItem unchanged and in the same order.
     super(
         paramString1, paramString2, paramString3, paramList, paramImportance, paramPriority,

@@ -21,8 +21,8 @@ public abstract class NoteItem extends MessageItem {
   private NamedStringSetA setA;
   private NamedStringSetB setB;
   private CategoryListItem categories;
-  private ContactSetAu contactLinks;
-  private ContactSetAt extraInfo;
+  private RecipientList3587 contactLinks;
+  private RecipientList3586 extraInfo;
 
   /**
    * The eighth argument becomes bodyRtf and the ninth becomes bodyText. Subclasses pass their
@@ -41,8 +41,8 @@ public abstract class NoteItem extends MessageItem {
       NamedStringSetA paramNamedStringSetA,
       NamedStringSetB paramNamedStringSetB,
       CategoryListItem paramCategoryListItem,
-      ContactSetAu paramContactSetAu,
-      ContactSetAt paramContactSetAt) {
+      RecipientList3587 paramContactSetAu,
+      RecipientList3586 paramContactSetAt) {
     super(
         paramString1, paramString2, paramString3, paramList, paramImportance, paramPriority,
         paramSensitivity);
