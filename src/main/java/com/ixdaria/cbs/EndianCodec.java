@@ -64,6 +64,9 @@ public abstract class EndianCodec
         return NumberUtil.writeInt(value, data, offset, isLittleEndian()) - offset;
     }
 
+    /** decodeInt under the name the PST context iterators use. */
+    public int readInt(byte[] data, int offset) { return decodeInt(data, offset); }
+
     public int decodeInt(byte[] data, int offset)
     {
         return NumberUtil.readInt(data, offset, isLittleEndian());

@@ -22,6 +22,9 @@ public abstract class PstBlock extends PSTWritable
         header = new PstBlockTrailer(this, nodeType, bid);
     }
 
+    /** The id of this block under the name BTree uses. */
+    public BlockId getBlockId() { return getBlock(); }
+
     public BlockId getBlock()
     {
         return header.getBlockId();

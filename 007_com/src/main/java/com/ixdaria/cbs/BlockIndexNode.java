@@ -77,4 +77,9 @@ public class BlockIndexNode extends PageTrailer
     writer.writeShort(offset);
   }
   
+  /** advance() under the name the index pages call after adding an entry. */
+  public void update() { advance(); }
+
+  /** getDataBytes under the name BlockItem calls when it writes its trailer. */
+  public byte[] buildTrailer(long position, byte[] data, int length) throws IOException { return getDataBytes(position, data, length); }
 }

@@ -28,6 +28,9 @@ public abstract class PSTFileBase
 
   public abstract NidType[] getNidTypes( NidType type );
 
+  /** getNidTypes under the name the root and search folders use for their table context types. */
+  public NidType[] getTableContext( NidType type ) { return getNidTypes( type ); }
+
   public abstract BlockIdBase getNodeRootBlock();
 
   public abstract BlockIdBase getBlockRootBlock();

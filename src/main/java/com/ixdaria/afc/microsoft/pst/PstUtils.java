@@ -93,4 +93,28 @@ public class PstUtils {
             System.out.println("[" + prefix + "] " + message);
         }
     }
+
+    /** Little-endian bytes of PST numbers (the byte order of the PST format), as the row and subnode writers take them. */
+    public static final class ByteConverter {
+        private ByteConverter() {
+        }
+
+        /** The 4 bytes of value, low byte first. */
+        public static byte[] toBytes(int value) {
+            byte[] b = new byte[4];
+            for (int i = 0; i < 4; i++) {
+                b[i] = (byte) (value >>> (8 * i));
+            }
+            return b;
+        }
+
+        /** The 8 bytes of value, low byte first. */
+        public static byte[] toBytes(long value) {
+            byte[] b = new byte[8];
+            for (int i = 0; i < 8; i++) {
+                b[i] = (byte) (value >>> (8 * i));
+            }
+            return b;
+        }
+    }
 }
