@@ -79,6 +79,11 @@ public enum PropertyType
 	{
 		return dataSize < 0 || (id & MULTIPLE_FLAG) != 0;
 	}
+	/** isVariableSize under the name the PST data entries use. */
+	public boolean isVariableSized()
+	{
+		return isVariableSize();
+	}
 
 	/**
 	 * The size of the type's entry in a property stream: the 2-byte type code, then the value

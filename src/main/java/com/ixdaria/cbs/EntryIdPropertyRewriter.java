@@ -172,7 +172,7 @@ public class EntryIdPropertyRewriter extends PropertyReader
             // and the rest are kept.
             if (propValue instanceof MultiPropertyValue)
             {
-                List<?> entryIdList = ((MultiPropertyValue<?>)propValue).getValues();
+                List<?> entryIdList = ((MultiPropertyValue<?, ?>)propValue).getValues();
                 List<PropertyValue<?>> newEntryIdList = new LinkedList<PropertyValue<?>>();
 
                 for (Object oValue : entryIdList)
@@ -187,7 +187,7 @@ public class EntryIdPropertyRewriter extends PropertyReader
 
                 // If no element survives, the whole property is dropped rather than written as an
                 // empty list.
-                return newEntryIdList.size() > 0 ? ((MultiPropertyValue<?>)propValue).parseList(codec, newEntryIdList) : null;
+                return newEntryIdList.size() > 0 ? ((MultiPropertyValue)propValue).parseList(codec, newEntryIdList) : null;
             }
             else
             {
