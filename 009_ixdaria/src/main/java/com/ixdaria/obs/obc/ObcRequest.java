@@ -817,14 +817,14 @@ public abstract class ObcRequest extends HttpServlet implements IRequestConstant
 			{
 				if (qee instanceof GroupQuotaExceededException)
 				{
-					throw new ObcRequest$OutOfGroupQuota();
+					throw new OutOfGroupQuota();
 				}
 				else if (qee instanceof GroupTotalQuotaExceededException)
 				{
-					throw new ObcRequest$OutOfGroupTotalQuota();
+					throw new OutOfGroupTotalQuota();
 				}
 			}
-			throw new ObcRequest$OutOfQuota();
+			throw new OutOfQuota();
 		}
 	}
 	
@@ -856,9 +856,9 @@ public abstract class ObcRequest extends HttpServlet implements IRequestConstant
 		{
 			return ((Param)param).getSubAdminHostname();
 		}
-		else if(param instanceof ObcRequest$NewUserParam)
+		else if(param instanceof NewUserParam)
 		{
-			return ((ObcRequest$NewUserParam)param).getSubAdminHostname();
+			return ((NewUserParam)param).getSubAdminHostname();
 		}
 		
 		return request.getServerName();
@@ -1112,5 +1112,68 @@ public abstract class ObcRequest extends HttpServlet implements IRequestConstant
 		public void addMsg(String msg) { msgs.addElement(msg); }
 		public Vector getMsgs() { return msgs; }
 		public int size() { return msgs.size(); }
+	}
+
+	// Written for this build: a new-user registration request (NewRegistrationRqt), plain fields set by
+	// RequestBlock.getNewUserParam; the constructor takes them in the order DbsManager.addUser uses them.
+	public static class NewUserParam
+	{
+		private String loginName, password, displayName, email, timezone, language, referralKey, subAdminHostname;
+
+		public NewUserParam(String loginName, String password, String displayName, String email, String timezone,
+				String language, String referralKey, String subAdminHostname)
+		{
+			this.loginName = loginName; this.password = password; this.displayName = displayName; this.email = email;
+			this.timezone = timezone; this.language = language; this.referralKey = referralKey;
+			this.subAdminHostname = subAdminHostname;
+		}
+
+		public String getLoginName() { return loginName; }
+		public String getPassword() { return password; }
+		public String getDisplayName() { return displayName; }
+		public String getEmail() { return email; }
+		public String getTimezone() { return timezone; }
+		public String getLanguage() { return language; }
+		public String getReferralKey() { return referralKey; }
+		public String getSubAdminHostname() { return subAdminHostname; }
+	}
+
+	// Written for this build: the signals the request handlers throw and map to their replies in doPost
+	// (retry, OK, quota exceeded, server stopped). Unchecked, so the @SneakyThrows helpers and the
+	// handlers' catch clauses both compile; the message is optional.
+	public static class BlockBeingProcessed extends RuntimeException
+	{
+		public BlockBeingProcessed() { super(); }
+		public BlockBeingProcessed(String msg) { super(msg); }
+	}
+
+	public static class BlockProcessed extends RuntimeException
+	{
+		public BlockProcessed() { super(); }
+		public BlockProcessed(String msg) { super(msg); }
+	}
+
+	public static class ServerStoppedExpt extends RuntimeException
+	{
+		public ServerStoppedExpt() { super(); }
+		public ServerStoppedExpt(String msg) { super(msg); }
+	}
+
+	public static class OutOfQuota extends RuntimeException
+	{
+		public OutOfQuota() { super(); }
+		public OutOfQuota(String msg) { super(msg); }
+	}
+
+	public static class OutOfGroupQuota extends RuntimeException
+	{
+		public OutOfGroupQuota() { super(); }
+		public OutOfGroupQuota(String msg) { super(msg); }
+	}
+
+	public static class OutOfGroupTotalQuota extends RuntimeException
+	{
+		public OutOfGroupTotalQuota() { super(); }
+		public OutOfGroupTotalQuota(String msg) { super(msg); }
 	}
 }
