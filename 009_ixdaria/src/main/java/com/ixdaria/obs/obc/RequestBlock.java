@@ -1,6 +1,7 @@
 // Written for this build: the obc request reader (ObcRequest.Param / NewUserParam from the request body); members taken from its callers.
 package com.ixdaria.obs.obc;
 
+import com.ixdaria.afc.adt.CorruptedBlockException;
 import com.ixdaria.afc.bfs.v6.FileBlock;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -25,7 +26,8 @@ import java.util.Map;
  * BACKUP_SET, BACKUP_JOB, BACKUP_JOB_MODE, BACKUP_IN_JOB, OTHERS, FILE_TYPE, PATH, COMPRESSED_INDEX), the
  * others are the Param getter's name in upper case with '_' between words. Flags are true for "Y" or
  * "true". Names this reader does not know are skipped. The parameters fill ObcRequest.Param through its
- * setters; each file block becomes a FileBlock in the Param's file-block list.
+ * setters; each file block becomes a FileBlock in the Param's file-block list. A block whose length is
+ * invalid or whose data run is cut short is a CorruptedBlockException (the handlers answer it with a retry).
  */
 public class RequestBlock
 {
@@ -55,10 +57,18 @@ public class RequestBlock
 			int len = din.readInt();
 			if (len < 0 || len > MAX_BLOCK_BYTES)
 			{
-				throw new IOException("[RequestBlock.get] Invalid length " + len + " of file block " + blockName);
+				throw new CorruptedBlockException("[RequestBlock.get] Invalid length " + len + " of file block " + blockName);
 			}
 			byte[] data = new byte[len];
-			din.readFully(data);
+			try
+			{
+				din.readFully(data);
+			}
+			catch (EOFException e)
+			{
+				// the data run ends before its length: the block is cut short
+				throw new CorruptedBlockException("[RequestBlock.get] File block " + blockName + " ends before its " + len + " bytes");
+			}
 			param.addFileBlock(new FileBlock(blockName, attributes, data));
 		}
 		return param;

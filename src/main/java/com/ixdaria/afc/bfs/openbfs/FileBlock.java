@@ -68,6 +68,9 @@ public class FileBlock
 	public String getFileKey() { return get("FILE_KEY"); }
 	public String getFileType() { return get("FILE_TYPE"); }
 	public void setFileType(String fileType) { set("FILE_TYPE", fileType); }
+	/** Same as getFileType/setFileType, the names the 009 CDP handlers use. */
+	public String getType() { return getFileType(); }
+	public void setType(String type) { setFileType(type); }
 	public String getVersion() { return get("VERSION"); }
 	public String getAttributes() { return get("ATTRIBUTES"); }
 	public String getPermission() { return get("PERMISSION"); }
