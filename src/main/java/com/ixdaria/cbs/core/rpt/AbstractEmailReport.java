@@ -1,7 +1,7 @@
 // Written for this build: base of the email report sections; members taken from its subclasses and from the report senders.
 package com.ixdaria.cbs.core.rpt;
 
-import com.ixdaria.cbs.RepBSetList;
+import com.ixdaria.afc.adt.BackupFileList;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -113,18 +113,18 @@ public abstract class AbstractEmailReport implements ConsolidatedReport
 	 * the comparators break ties on the entry key.
 	 */
 	@SuppressWarnings({"rawtypes", "unchecked"})
-	protected RepBSetList sortValues(Map<?, ?> map, Comparator<?> comparator)
+	protected BackupFileList sortValues(Map<?, ?> map, Comparator<?> comparator)
 	{
-		RepBSetList sorted = new RepBSetList(comparator);
+		BackupFileList sorted = new BackupFileList(comparator);
 		sorted.addAll(map.values());
 		return sorted;
 	}
 
 	/** sortValues under the names the other report classes use. */
-	protected RepBSetList sortRecords(Map<?, ?> map, Comparator<?> comparator) { return sortValues(map, comparator); }
-	protected RepBSetList sortEntries(Map<?, ?> map, Comparator<?> comparator) { return sortValues(map, comparator); }
-	protected RepBSetList sortRows(Map<?, ?> map, Comparator<?> comparator) { return sortValues(map, comparator); }
-	protected RepBSetList sortItems(Map<?, ?> map, Comparator<?> comparator) { return sortValues(map, comparator); }
-	protected RepBSetList toSortedList(Map<?, ?> map, Comparator<?> comparator) { return sortValues(map, comparator); }
-	protected RepBSetList getSortedList(Map<?, ?> map, Comparator<?> comparator) { return sortValues(map, comparator); }
+	protected BackupFileList sortRecords(Map<?, ?> map, Comparator<?> comparator) { return sortValues(map, comparator); }
+	protected BackupFileList sortEntries(Map<?, ?> map, Comparator<?> comparator) { return sortValues(map, comparator); }
+	protected BackupFileList sortRows(Map<?, ?> map, Comparator<?> comparator) { return sortValues(map, comparator); }
+	protected BackupFileList sortItems(Map<?, ?> map, Comparator<?> comparator) { return sortValues(map, comparator); }
+	protected BackupFileList toSortedList(Map<?, ?> map, Comparator<?> comparator) { return sortValues(map, comparator); }
+	protected BackupFileList getSortedList(Map<?, ?> map, Comparator<?> comparator) { return sortValues(map, comparator); }
 }
