@@ -103,6 +103,12 @@ public class ReportUtil implements IConstant, ConsolidatedReport {
       return getSmtpServerListForOwner("");
    }
 
+   /** getSmtpServerList/getSmtpServerListForOwner under the names (and ArrayList type) the other report classes use. */
+   public static ArrayList getSmtpServers() { return new ArrayList(getSmtpServerList()); }
+   public static ArrayList getSmtpServers(String adminName) { return new ArrayList(getSmtpServerListForOwner(adminName)); }
+   public static ArrayList getSmtpServersForOwner(String adminName) { return getSmtpServers(adminName); }
+   public static ArrayList getSmtpServersByOwner(String adminName) { return getSmtpServers(adminName); }
+
    public static List<MailServer> getSmtpServerListForOwner(String adminName) {
       List smtpServers = CbsConfig.getConfigBean().getSmtpServersCol();
       LinkedList servers = new LinkedList();
@@ -217,6 +223,11 @@ public class ReportUtil implements IConstant, ConsolidatedReport {
       int comparison = startOfDay(first).compareTo(startOfDay(second));
       return comparison == -1 || comparison == 0;
    }
+
+   /** isSameDay (first's day is not after second's) / startOfDay / nextDay under the names the other report classes use. */
+   public static boolean isNotAfterDay(Date first, Date second) { return isSameDay(first, second); }
+   public static Date truncateToDay(Date date) { return startOfDay(date); }
+   public static Date getNextDay(Date date) { return nextDay(date); }
 
    public static Date nextDay(Date date) {
       return addDays(date, 1);
@@ -398,6 +409,12 @@ public class ReportUtil implements IConstant, ConsolidatedReport {
    public static ArrayList<File> getFileList(String name) {
       return new ArrayList(Arrays.asList(new File(EmailLogo.getEmailLogoPath(name))));
    }
+
+   /** getFileList under the names the other report classes use. */
+   public static ArrayList<File> toFileList(String name) { return getFileList(name); }
+   public static ArrayList<File> singleFileList(String name) { return getFileList(name); }
+
+   public static ArrayList<String> getDefaultImages() { return getDefaultImageNames(); }
 
    public static ArrayList<String> getDefaultImageNames() {
       return new ArrayList(Arrays.asList("default.large.gif"));
