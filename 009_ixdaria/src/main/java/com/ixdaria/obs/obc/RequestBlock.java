@@ -2,7 +2,7 @@
 package com.ixdaria.obs.obc;
 
 import com.ixdaria.afc.adt.CorruptedBlockException;
-import com.ixdaria.afc.bfs.v6.FileBlock;
+import com.ixdaria.afc.bfs.openbfs.FileBlock;
 
 import jakarta.servlet.http.HttpServletRequest;
 
