@@ -434,6 +434,11 @@ public class ReportUtil implements IConstant, ConsolidatedReport {
       return "";
    }
 
+   /** The status colors, the values the report generators of the tree use (006 ReportGenerator / 010 ReportGenerator2 okColor, warnColor, errorColor). */
+   public static final Color colorOk = new Color(0, 204, 0);
+   public static final Color colorWarn = new Color(255, 102, 0);
+   public static final Color colorError = new Color(255, 0, 0);
+
    /**
     * OK-type statuses give colorOk; warning, interrupted and stopped statuses give colorWarn; any
     * other value, including null or an unknown status, gives colorError.
