@@ -64,6 +64,10 @@ public class ReportUtil implements IConstant, ConsolidatedReport {
       }
    }
 
+   /** describeDestination under the names the v10 report jobs use (they pass the report language first). */
+   public static String getDestinationDescription(String language, AbstractDestination destination) { return describeDestination(language, destination); }
+   public static String getLocalizedDestinationName(String language, AbstractDestination destination) { return describeDestination(language, destination); }
+
    /**
     * The result is truncated toward zero, and it is negative when end is before start. For
     * example, 36 hours gives 1. A day shortened by a clock change counts as 0.
@@ -455,6 +459,9 @@ public class ReportUtil implements IConstant, ConsolidatedReport {
    public static String toHexColor(Color color) {
       return String.format("#%02x%02x%02x", color.getRed(), color.getGreen(), color.getBlue());
    }
+
+   /** getBrandingProperties under the name ListProxmoxVERestoreSource uses. */
+   public static CustomProperties getCustomProperties(String owner) { return getBrandingProperties(owner); }
 
    public static CustomProperties getBrandingProperties(String owner) {
       CustomProperties properties = CbsConfig.getCustomPropertiesStore().getProperties(owner);
