@@ -463,6 +463,13 @@ public class ReportUtil implements IConstant, ConsolidatedReport {
    /** getBrandingProperties under the name ListProxmoxVERestoreSource uses. */
    public static CustomProperties getCustomProperties(String owner) { return getBrandingProperties(owner); }
 
+   /** The branding texts under the names 009 ReportManager uses (via ReportPropertiesUtil); the logo's alt text is the company name, as the 006 ReportManager sets img-alt. */
+   public static String getImgAlt(String language, CustomProperties properties) { return getCompanyName(language, properties); }
+   public static String getSupportTeam(String language, CustomProperties properties) { return getSupportTeamName(language, properties); }
+   public static String getFooter1(String language, CustomProperties properties) { return getFooterText(language, properties); }
+   public static String getClientDownloadLabel(String clientType, String language, CustomProperties properties) { return getProductShortName(clientType, language, properties); }
+   public static String joinList(List<String> items, String separator) { return join(new ArrayList<String>(items), separator); }
+
    public static CustomProperties getBrandingProperties(String owner) {
       CustomProperties properties = CbsConfig.getCustomPropertiesStore().getProperties(owner);
       // An owner without its own branding gets the default properties.

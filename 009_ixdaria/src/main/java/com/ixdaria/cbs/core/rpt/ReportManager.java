@@ -194,7 +194,7 @@ public class ReportManager implements ReportConstants
 		// Attachments are only listed when they may be sent. With suppression on, the list stays
 		// null from the start.
 		ArrayList<File> backupFiles = bSuppressAttachment ? null : listBackupFiles(user, backupSetId, sJobName);
-		File tempFile = createTempFile(Report.BACKUP_REPORT.getTempDir());
+		File tempFile = createTempFile(ReportManager$Report.BACKUP_REPORT.getTempDir());
 		String sUserReportLanguage = user.getLanguage();
 		ReportEmail reportEmail = new ReportEmail("", tempFile, backupFiles, backupSetId);
 		try
@@ -273,8 +273,8 @@ public class ReportManager implements ReportConstants
 			parameters.put("footer2", footer2);
 			parameters.put(AbstractEmailReport.SinglePurposeReportType.BACKUP_REPORT.getName(), backupJobReport);
 
-			templateIn = new FileInputStream(Report.BACKUP_REPORT.getTemplateDir());
-			reportTemplate = new ReportTemplate(templateIn, parameters, Report.BACKUP_REPORT.getFilename(), user.getLongLoginName(), sBackupSetName, backupSetId, sJobName, user.getOwner());
+			templateIn = new FileInputStream(ReportManager$Report.BACKUP_REPORT.getTemplateDir());
+			reportTemplate = new ReportTemplate(templateIn, parameters, ReportManager$Report.BACKUP_REPORT.getFilename(), user.getLongLoginName(), sBackupSetName, backupSetId, sJobName, user.getOwner());
 			// The writer is given UTF_8.newEncoder() rather than the charset itself. A fresh
 			// encoder reports malformed input instead of replacing it, so an unpaired surrogate in
 			// the template output fails the write with an IOException rather than writing a
@@ -562,7 +562,7 @@ public class ReportManager implements ReportConstants
 		FileInputStream fileInputStream = null;
 		OutputStreamWriter outputStreamWriter = null;
 		ReportTemplate reportTemplate = null;
-		File tempFile = createTempFile(Report.RESTORE_DRILL_REPORT.getTempDir());
+		File tempFile = createTempFile(ReportManager$Report.RESTORE_DRILL_REPORT.getTempDir());
 		String lang = user.getLanguage();
 
 		String sRunID = ServerRunUtil.formatTimeId(endTime);
@@ -683,9 +683,9 @@ public class ReportManager implements ReportConstants
 			String sSubject = "";
 			// Subject entry 0 takes the drill status, user, set name and start time ID. When no
 			// drill row was found, all of these except the user are empty.
-			if (Report.RESTORE_DRILL_REPORT.getEmailSubjectList().size() > 0)
+			if (ReportManager$Report.RESTORE_DRILL_REPORT.getEmailSubjectList().size() > 0)
 			{
-				sSubject = MessageUtil.getMessage(lang, Report.RESTORE_DRILL_REPORT.getEmailSubjectList().get(0), sOverallEndStatus, sUser, sBackupSet, sDuration);
+				sSubject = MessageUtil.getMessage(lang, ReportManager$Report.RESTORE_DRILL_REPORT.getEmailSubjectList().get(0), sOverallEndStatus, sUser, sBackupSet, sDuration);
 			}
 						
 			reportEmail.setSubject(sSubject);
@@ -709,8 +709,8 @@ public class ReportManager implements ReportConstants
 			parameters.put(AbstractEmailReport.SinglePurposeReportType.RESTORE_DRILL_REPORT.getName(), new RestoreDrillReport(user, lrdr));
 
 			// Fill the tempFile with the generated report contents.
-			fileInputStream = new FileInputStream(Report.RESTORE_DRILL_REPORT.getTemplateDir());
-			reportTemplate = new ReportTemplate(fileInputStream, parameters, Report.RESTORE_DRILL_REPORT.getFilename(), user.getLongLoginName(), sBackupSet, backupSetId, sDuration, user.getOwner());
+			fileInputStream = new FileInputStream(ReportManager$Report.RESTORE_DRILL_REPORT.getTemplateDir());
+			reportTemplate = new ReportTemplate(fileInputStream, parameters, ReportManager$Report.RESTORE_DRILL_REPORT.getFilename(), user.getLongLoginName(), sBackupSet, backupSetId, sDuration, user.getOwner());
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 
 			int c;
@@ -758,7 +758,7 @@ public class ReportManager implements ReportConstants
 		OutputStreamWriter outputStreamWriter = null;
 		ReportTemplate reportTemplate = null;
 		ArrayList<File> restoreFiles = bSuppressAttachment ? null : listRestoreFiles(user, backupSetId, sJobName);
-		File tempFile = createTempFile(Report.RESTORE_REPORT.getTempDir());
+		File tempFile = createTempFile(ReportManager$Report.RESTORE_REPORT.getTempDir());
 		String lang = user.getLanguage();
 
 		ReportEmail reportEmail = new ReportEmail("", tempFile, restoreFiles, backupSetId);
@@ -964,17 +964,17 @@ public class ReportManager implements ReportConstants
 			}
 
 			String sSubject = "";
-			if (Report.RESTORE_REPORT.getEmailSubjectList().size() > 0)
+			if (ReportManager$Report.RESTORE_REPORT.getEmailSubjectList().size() > 0)
 			{
 				// Entry 1 is the subject without a status and takes user, set and job. Entry 0
 				// takes the status as well, as its first argument.
 				if (sStatus.length() == 0)
 				{
-					sSubject = MessageUtil.getMessage(lang, Report.RESTORE_REPORT.getEmailSubjectList().get(1), sUser, sBackupSet, sJobName);
+					sSubject = MessageUtil.getMessage(lang, ReportManager$Report.RESTORE_REPORT.getEmailSubjectList().get(1), sUser, sBackupSet, sJobName);
 				}
 				else
 				{
-					sSubject = MessageUtil.getMessage(lang, Report.RESTORE_REPORT.getEmailSubjectList().get(0), sStatus, sUser, sBackupSet, sJobName);
+					sSubject = MessageUtil.getMessage(lang, ReportManager$Report.RESTORE_REPORT.getEmailSubjectList().get(0), sStatus, sUser, sBackupSet, sJobName);
 				}
 			}
 
@@ -994,8 +994,8 @@ public class ReportManager implements ReportConstants
 			parameters.put(AbstractEmailReport.SinglePurposeReportType.RESTORE_REPORT.getName(), new RestoreReport(user, lrr));
 
 			// Fill the tempFile with the generated report contents.
-			fileInputStream = new FileInputStream(Report.RESTORE_REPORT.getTemplateDir());
-			reportTemplate = new ReportTemplate(fileInputStream, parameters, Report.RESTORE_REPORT.getFilename(), user.getLongLoginName(), sBackupSet, backupSetId, sJobName, user.getOwner());
+			fileInputStream = new FileInputStream(ReportManager$Report.RESTORE_REPORT.getTemplateDir());
+			reportTemplate = new ReportTemplate(fileInputStream, parameters, ReportManager$Report.RESTORE_REPORT.getFilename(), user.getLongLoginName(), sBackupSet, backupSetId, sJobName, user.getOwner());
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 
 			int c;
@@ -1061,7 +1061,7 @@ public class ReportManager implements ReportConstants
 		OutputStreamWriter outputStreamWriter = null;
 		ReportTemplate reportTemplate = null;
 		ReportEmail reportEmail = new ReportEmail();
-		File tempFile = createTempFile(Report.MISSED_SCHEDULE_REPORT.getTempDir());
+		File tempFile = createTempFile(ReportManager$Report.MISSED_SCHEDULE_REPORT.getTempDir());
 		String lang = user.getLanguage();
 
 		try
@@ -1079,10 +1079,10 @@ public class ReportManager implements ReportConstants
 
 			CustomProperties customProperties = ReportPropertiesUtil.getCustomProperties(user.getOwner());
 			String sSubject = "";
-			if (Report.MISSED_SCHEDULE_REPORT.getEmailSubjectList().size() > 0)
+			if (ReportManager$Report.MISSED_SCHEDULE_REPORT.getEmailSubjectList().size() > 0)
 			{
 				// The job names are joined with commas into the last subject argument.
-				sSubject = MessageUtil.getMessage(lang, Report.MISSED_SCHEDULE_REPORT.getEmailSubjectList().get(0), sUser, sBackupSetName, ReportPropertiesUtil.joinList(lJobs, ","));
+				sSubject = MessageUtil.getMessage(lang, ReportManager$Report.MISSED_SCHEDULE_REPORT.getEmailSubjectList().get(0), sUser, sBackupSetName, ReportPropertiesUtil.joinList(lJobs, ","));
 			}
 
 			// This replaces the empty ReportEmail set earlier. Only from here on does the result
@@ -1116,8 +1116,8 @@ public class ReportManager implements ReportConstants
 			parameters.put("footer2", footer2);
 			parameters.put(AbstractEmailReport.SinglePurposeReportType.MISSED_SCHEDULE_REPORT.getName(), new MissedScheduleReport(user, sBackupSetId, lJobs));
 
-			fileInputStream = new FileInputStream(Report.MISSED_SCHEDULE_REPORT.getTemplateDir());
-			reportTemplate = new ReportTemplate(fileInputStream, parameters, Report.MISSED_SCHEDULE_REPORT.getFilename(), user.getLongLoginName(), sBackupSetName, sBackupSetId, "", user.getOwner());
+			fileInputStream = new FileInputStream(ReportManager$Report.MISSED_SCHEDULE_REPORT.getTemplateDir());
+			reportTemplate = new ReportTemplate(fileInputStream, parameters, ReportManager$Report.MISSED_SCHEDULE_REPORT.getFilename(), user.getLongLoginName(), sBackupSetName, sBackupSetId, "", user.getOwner());
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 
 			int c;
@@ -1164,7 +1164,7 @@ public class ReportManager implements ReportConstants
 		OutputStreamWriter outputStreamWriter = null;
 		ReportTemplate reportTemplate = null;
 		ReportEmail reportEmail = new ReportEmail();
-		File tempFile = createTempFile(Report.INACTIVE_BACKUP_SET_REMINDER.getTempDir());
+		File tempFile = createTempFile(ReportManager$Report.INACTIVE_BACKUP_SET_REMINDER.getTempDir());
 
 		try
 		{
@@ -1187,15 +1187,15 @@ public class ReportManager implements ReportConstants
 			// last start time exists.
 			String sInactiveDays = Integer.toString(ReportPropertiesUtil.daysBetween(new Date(backupSet.getLastBackupStartTime()), Calendar.getInstance().getTime()));
 			String sSubject = "";
-			if (Report.INACTIVE_BACKUP_SET_REMINDER.getEmailSubjectList().size() > 0)
+			if (ReportManager$Report.INACTIVE_BACKUP_SET_REMINDER.getEmailSubjectList().size() > 0)
 			{
 				if (neverBackupFlag)
 				{
-					sSubject = MessageUtil.getMessage(lang, Report.INACTIVE_BACKUP_SET_REMINDER.getEmailSubjectList().get(1), sUser, backupSet.getName());
+					sSubject = MessageUtil.getMessage(lang, ReportManager$Report.INACTIVE_BACKUP_SET_REMINDER.getEmailSubjectList().get(1), sUser, backupSet.getName());
 				}
 				else
 				{
-					sSubject = MessageUtil.getMessage(lang, Report.INACTIVE_BACKUP_SET_REMINDER.getEmailSubjectList().get(0), sUser, backupSet.getName(), sInactiveDays);
+					sSubject = MessageUtil.getMessage(lang, ReportManager$Report.INACTIVE_BACKUP_SET_REMINDER.getEmailSubjectList().get(0), sUser, backupSet.getName(), sInactiveDays);
 				}
 			}
 
@@ -1238,8 +1238,8 @@ public class ReportManager implements ReportConstants
 			parameters.put("footer2", footer2);
 			parameters.put(AbstractEmailReport.SinglePurposeReportType.INACTIVE_BACKUP_SET_REPORT.getName(), new InactiveBackupSetReport(user, sBackupSetId, iDaysInactiveThreshold));
 
-			fileInputStream = new FileInputStream(Report.INACTIVE_BACKUP_SET_REMINDER.getTemplateDir());
-			reportTemplate = new ReportTemplate(fileInputStream, parameters, Report.INACTIVE_BACKUP_SET_REMINDER.getFilename(), user.getLongLoginName(), sBackupSetName, sBackupSetId, "", user.getOwner());
+			fileInputStream = new FileInputStream(ReportManager$Report.INACTIVE_BACKUP_SET_REMINDER.getTemplateDir());
+			reportTemplate = new ReportTemplate(fileInputStream, parameters, ReportManager$Report.INACTIVE_BACKUP_SET_REMINDER.getFilename(), user.getLongLoginName(), sBackupSetName, sBackupSetId, "", user.getOwner());
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 
 			int c;
@@ -1282,7 +1282,7 @@ public class ReportManager implements ReportConstants
 		FileInputStream fileInputStream = null;
 		OutputStreamWriter outputStreamWriter = null;
 		ReportTemplate reportTemplate = null;
-		File tempFile = createTempFile(Report.TRIAL_USER_REMINDER_REPORT.getTempDir());
+		File tempFile = createTempFile(ReportManager$Report.TRIAL_USER_REMINDER_REPORT.getTempDir());
 		String lang = user.getLanguage();
 		ReportEmail reportEmail;
 
@@ -1295,9 +1295,9 @@ public class ReportManager implements ReportConstants
 			String sRemainingDays = Integer.toString(ReportPropertiesUtil.daysBetween(Calendar.getInstance().getTime(), ServerContext.isTrialMode() ? new Date(user.getTrialExpiryDate()) : user.getExpiryDate(user.getRegistrationDate())));
 
 			String sSubject = "";
-			if (Report.TRIAL_USER_REMINDER_REPORT.getEmailSubjectList().size() > 0)
+			if (ReportManager$Report.TRIAL_USER_REMINDER_REPORT.getEmailSubjectList().size() > 0)
 			{
-				sSubject = MessageUtil.getMessage(lang, Report.TRIAL_USER_REMINDER_REPORT.getEmailSubjectList().get(0), sUser, sRemainingDays);
+				sSubject = MessageUtil.getMessage(lang, ReportManager$Report.TRIAL_USER_REMINDER_REPORT.getEmailSubjectList().get(0), sUser, sRemainingDays);
 			}
 
 			reportEmail = new ReportEmail(sSubject, tempFile);
@@ -1327,8 +1327,8 @@ public class ReportManager implements ReportConstants
 			parameters.put("footer2", footer2);
 			parameters.put(AbstractEmailReport.SinglePurposeReportType.TRIAL_USER_REMINDER_REPORT.getName(), new TrialUserReminderReport(user));
 
-			fileInputStream = new FileInputStream(Report.TRIAL_USER_REMINDER_REPORT.getTemplateDir());
-			reportTemplate = new ReportTemplate(fileInputStream, parameters, Report.TRIAL_USER_REMINDER_REPORT.getFilename(), user.getLongLoginName(), "", "", "", user.getOwner());
+			fileInputStream = new FileInputStream(ReportManager$Report.TRIAL_USER_REMINDER_REPORT.getTemplateDir());
+			reportTemplate = new ReportTemplate(fileInputStream, parameters, ReportManager$Report.TRIAL_USER_REMINDER_REPORT.getFilename(), user.getLongLoginName(), "", "", "", user.getOwner());
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 
 			int c;
@@ -1371,7 +1371,7 @@ public class ReportManager implements ReportConstants
 		FileInputStream fileInputStream = null;
 		OutputStreamWriter outputStreamWriter = null;
 		ReportTemplate reportTemplate = null;
-		File tempFile = createTempFile(Report.TRIAL_USER_ALERT.getTempDir());
+		File tempFile = createTempFile(ReportManager$Report.TRIAL_USER_ALERT.getTempDir());
 		String lang = user.getLanguage();
 		ReportEmail reportEmail;
 		try
@@ -1383,9 +1383,9 @@ public class ReportManager implements ReportConstants
 			String unlimitedTrial = ServerContext.isTrialMode() ? CbsConstants.UNLIMITED_TRIAL : Long.toString(TimeUnit.MILLISECONDS.toDays(user.getTrialDays()));
 
 			String sSubject = "";
-			if (Report.TRIAL_USER_ALERT.getEmailSubjectList().size() > 0)
+			if (ReportManager$Report.TRIAL_USER_ALERT.getEmailSubjectList().size() > 0)
 			{
-				sSubject = MessageUtil.getMessage(lang, Report.TRIAL_USER_ALERT.getEmailSubjectList().get(0), unlimitedTrial, sUser);
+				sSubject = MessageUtil.getMessage(lang, ReportManager$Report.TRIAL_USER_ALERT.getEmailSubjectList().get(0), unlimitedTrial, sUser);
 			}
 
 			reportEmail = new ReportEmail(sSubject, tempFile);
@@ -1412,8 +1412,8 @@ public class ReportManager implements ReportConstants
 			parameters.put("footer2", footer2);
 			parameters.put(AbstractEmailReport.SinglePurposeReportType.TRIAL_USER_ALERT_REPORT.getName(), new TrialUserAlertReport(user));
 
-			fileInputStream = new FileInputStream(Report.TRIAL_USER_ALERT.getTemplateDir());
-			reportTemplate = new ReportTemplate(fileInputStream, parameters, Report.TRIAL_USER_ALERT.getFilename(), user.getLongLoginName(), "", "", "", user.getOwner());
+			fileInputStream = new FileInputStream(ReportManager$Report.TRIAL_USER_ALERT.getTemplateDir());
+			reportTemplate = new ReportTemplate(fileInputStream, parameters, ReportManager$Report.TRIAL_USER_ALERT.getFilename(), user.getLongLoginName(), "", "", "", user.getOwner());
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 
 			int c;
@@ -1459,7 +1459,7 @@ public class ReportManager implements ReportConstants
 		FileInputStream fileInputStream = null;
 		OutputStreamWriter outputStreamWriter = null;
 		ReportTemplate reportTemplate = null;
-		File tempFile = createTempFile(Report.USER_SETTINGS_CHANGED_ALERT.getTempDir());
+		File tempFile = createTempFile(ReportManager$Report.USER_SETTINGS_CHANGED_ALERT.getTempDir());
 		String lang = user.getLanguage();
 		ReportEmail reportEmail;
 		try
@@ -1469,9 +1469,9 @@ public class ReportManager implements ReportConstants
 			CustomProperties customProperties = ReportPropertiesUtil.getCustomProperties(user.getOwner());
 
 			String sSubject = "";
-			if (Report.USER_SETTINGS_CHANGED_ALERT.getEmailSubjectList().size() > 0)
+			if (ReportManager$Report.USER_SETTINGS_CHANGED_ALERT.getEmailSubjectList().size() > 0)
 			{
-				sSubject = MessageUtil.getMessage(lang, Report.USER_SETTINGS_CHANGED_ALERT.getEmailSubjectList().get(0), sUser);
+				sSubject = MessageUtil.getMessage(lang, ReportManager$Report.USER_SETTINGS_CHANGED_ALERT.getEmailSubjectList().get(0), sUser);
 			}
 
 			reportEmail = new ReportEmail(sSubject, tempFile);
@@ -1505,8 +1505,8 @@ public class ReportManager implements ReportConstants
 			parameters.put("footer2", footer2);
 			parameters.put(AbstractEmailReport.SinglePurposeReportType.USER_SETTINGS_CHANGED_ALERT_REPORT.getName(), new UserSettingsChangedAlertReport(user, changeTime, requiresUserAction));
 
-			fileInputStream = new FileInputStream(Report.USER_SETTINGS_CHANGED_ALERT.getTemplateDir());
-			reportTemplate = new ReportTemplate(fileInputStream, parameters, Report.USER_SETTINGS_CHANGED_ALERT.getFilename(), user.getLongLoginName(), "", "", "", user.getOwner());
+			fileInputStream = new FileInputStream(ReportManager$Report.USER_SETTINGS_CHANGED_ALERT.getTemplateDir());
+			reportTemplate = new ReportTemplate(fileInputStream, parameters, ReportManager$Report.USER_SETTINGS_CHANGED_ALERT.getFilename(), user.getLongLoginName(), "", "", "", user.getOwner());
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 
 			int c;
@@ -1550,7 +1550,7 @@ public class ReportManager implements ReportConstants
 		FileInputStream fileInputStream = null;
 		OutputStreamWriter outputStreamWriter = null;
 		ReportTemplate reportTemplate = null;
-		File tempFile = createTempFile(Report.WELCOME_EMAIL.getTempDir());
+		File tempFile = createTempFile(ReportManager$Report.WELCOME_EMAIL.getTempDir());
 		String lang = user.getLanguage();
 		ReportEmail reportEmail;
 		try
@@ -1561,9 +1561,9 @@ public class ReportManager implements ReportConstants
 			String logoName = ReportPropertiesUtil.getImgAlt(lang, customProperties);
 
 			String sSubject = "";
-			if (Report.WELCOME_EMAIL.getEmailSubjectList().size() > 0)
+			if (ReportManager$Report.WELCOME_EMAIL.getEmailSubjectList().size() > 0)
 			{
-				sSubject = MessageUtil.getMessage(lang, Report.WELCOME_EMAIL.getEmailSubjectList().get(0), logoName);
+				sSubject = MessageUtil.getMessage(lang, ReportManager$Report.WELCOME_EMAIL.getEmailSubjectList().get(0), logoName);
 			}
 
 			reportEmail = new ReportEmail(sSubject, tempFile);
@@ -1601,8 +1601,8 @@ public class ReportManager implements ReportConstants
 			parameters.put("footer2", footer2);
 			parameters.put(AbstractEmailReport.SinglePurposeReportType.WELCOME_EMAIL_REPORT.getName(), new WelcomeEmailReport(user));
 
-			fileInputStream = new FileInputStream(Report.WELCOME_EMAIL.getTemplateDir());
-			reportTemplate = new ReportTemplate(fileInputStream, parameters, Report.WELCOME_EMAIL.getFilename(), user.getLongLoginName(), "", "", "", user.getOwner());
+			fileInputStream = new FileInputStream(ReportManager$Report.WELCOME_EMAIL.getTemplateDir());
+			reportTemplate = new ReportTemplate(fileInputStream, parameters, ReportManager$Report.WELCOME_EMAIL.getFilename(), user.getLongLoginName(), "", "", "", user.getOwner());
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 
 			int c;
@@ -1660,7 +1660,7 @@ public class ReportManager implements ReportConstants
 		FileInputStream fileInputStream = null;
 		OutputStreamWriter outputStreamWriter = null;
 		ReportTemplate reportTemplate = null;
-		File tempFile = createTempFile(Report.WELCOME_SUBADMIN_EMAIL.getTempDir());
+		File tempFile = createTempFile(ReportManager$Report.WELCOME_SUBADMIN_EMAIL.getTempDir());
 		ReportEmail reportEmail;
 		try
 		{
@@ -1683,8 +1683,8 @@ public class ReportManager implements ReportConstants
 
 			// The template path is built from TEMPLATE_DIR and the file name instead of
 			// getTemplateDir().
-			fileInputStream = new FileInputStream(ServerPaths.TEMPLATE_DIR + File.separator + Report.WELCOME_SUBADMIN_EMAIL.getFilename());
-			reportTemplate = new ReportTemplate(fileInputStream, parameters, Report.WELCOME_SUBADMIN_EMAIL.getFilename(), admin.getName(), "", "", "", admin.getOwner());
+			fileInputStream = new FileInputStream(ServerPaths.TEMPLATE_DIR + File.separator + ReportManager$Report.WELCOME_SUBADMIN_EMAIL.getFilename());
+			reportTemplate = new ReportTemplate(fileInputStream, parameters, ReportManager$Report.WELCOME_SUBADMIN_EMAIL.getFilename(), admin.getName(), "", "", "", admin.getOwner());
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 
 			int c;
@@ -1730,7 +1730,7 @@ public class ReportManager implements ReportConstants
 		FileInputStream fileInputStream = null;
 		OutputStreamWriter outputStreamWriter = null;
 		ReportTemplate reportTemplate = null;
-		File tempFile = createTempFile(Report.BACKUP_QUOTA_REMINDER.getTempDir());
+		File tempFile = createTempFile(ReportManager$Report.BACKUP_QUOTA_REMINDER.getTempDir());
 		String lang = user.getLanguage();
 		ReportEmail reportEmail;
 		try
@@ -1740,9 +1740,9 @@ public class ReportManager implements ReportConstants
 			String percentUsedStr = Integer.toString(percentUsed);
 
 			String sSubject = "";
-			if (Report.BACKUP_QUOTA_REMINDER.getEmailSubjectList().size() > 0)
+			if (ReportManager$Report.BACKUP_QUOTA_REMINDER.getEmailSubjectList().size() > 0)
 			{
-				sSubject = MessageUtil.getMessage(lang, Report.BACKUP_QUOTA_REMINDER.getEmailSubjectList().get(0), sUser, percentUsedStr);
+				sSubject = MessageUtil.getMessage(lang, ReportManager$Report.BACKUP_QUOTA_REMINDER.getEmailSubjectList().get(0), sUser, percentUsedStr);
 			}
 
 			reportEmail = new ReportEmail(sSubject, tempFile);
@@ -1782,8 +1782,8 @@ public class ReportManager implements ReportConstants
 			parameters.put("footer1", ReportPropertiesUtil.getFooter1(lang, customProperties));
 			parameters.put("footer2", footer2);
 
-			fileInputStream = new FileInputStream(Report.BACKUP_QUOTA_REMINDER.getTemplateDir());
-			reportTemplate = new ReportTemplate(fileInputStream, parameters, Report.BACKUP_QUOTA_REMINDER.getFilename(), user.getLongLoginName(), "", "", "", user.getOwner());
+			fileInputStream = new FileInputStream(ReportManager$Report.BACKUP_QUOTA_REMINDER.getTemplateDir());
+			reportTemplate = new ReportTemplate(fileInputStream, parameters, ReportManager$Report.BACKUP_QUOTA_REMINDER.getFilename(), user.getLongLoginName(), "", "", "", user.getOwner());
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 
 			int c;
@@ -1828,7 +1828,7 @@ public class ReportManager implements ReportConstants
 		FileInputStream fileInputStream = null;
 		OutputStreamWriter outputStreamWriter = null;
 		ReportTemplate reportTemplate = null;
-		File tempFile = createTempFile(Report.BACKUP_QUOTA_ALERT.getTempDir());
+		File tempFile = createTempFile(ReportManager$Report.BACKUP_QUOTA_ALERT.getTempDir());
 		String lang = user.getLanguage();
 		ReportEmail reportEmail;
 		try
@@ -1837,9 +1837,9 @@ public class ReportManager implements ReportConstants
 			CustomProperties customProperties = ReportPropertiesUtil.getCustomProperties(user.getOwner());
 
 			String sSubject = "";
-			if (Report.BACKUP_QUOTA_ALERT.getEmailSubjectList().size() > 0)
+			if (ReportManager$Report.BACKUP_QUOTA_ALERT.getEmailSubjectList().size() > 0)
 			{
-				sSubject = MessageUtil.getMessage(lang, Report.BACKUP_QUOTA_ALERT.getEmailSubjectList().get(0), sUser);
+				sSubject = MessageUtil.getMessage(lang, ReportManager$Report.BACKUP_QUOTA_ALERT.getEmailSubjectList().get(0), sUser);
 			}
 
 			reportEmail = new ReportEmail(sSubject, tempFile);
@@ -1878,8 +1878,8 @@ public class ReportManager implements ReportConstants
 			parameters.put("footer1", ReportPropertiesUtil.getFooter1(lang, customProperties));
 			parameters.put("footer2", footer2);
 
-			fileInputStream = new FileInputStream(Report.BACKUP_QUOTA_ALERT.getTemplateDir());
-			reportTemplate = new ReportTemplate(fileInputStream, parameters, Report.BACKUP_QUOTA_ALERT.getFilename(), user.getLongLoginName(), "", "", "", user.getOwner());
+			fileInputStream = new FileInputStream(ReportManager$Report.BACKUP_QUOTA_ALERT.getTemplateDir());
+			reportTemplate = new ReportTemplate(fileInputStream, parameters, ReportManager$Report.BACKUP_QUOTA_ALERT.getFilename(), user.getLongLoginName(), "", "", "", user.getOwner());
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 
 			int c;
@@ -1955,15 +1955,15 @@ public class ReportManager implements ReportConstants
 		FileInputStream fileInputStream = null;
 		OutputStreamWriter outputStreamWriter = null;
 		ReportTemplate reportTemplate = null;
-		File tempFile = createTempFile(Report.FORGOT_PASSWORD_EMAIL.getTempDir());
+		File tempFile = createTempFile(ReportManager$Report.FORGOT_PASSWORD_EMAIL.getTempDir());
 		try
 		{
 			CustomProperties customProperties = ReportPropertiesUtil.getCustomProperties(owner);
 
 			String sSubject = "";
-			if (Report.FORGOT_PASSWORD_EMAIL.getEmailSubjectList().size() > 0)
+			if (ReportManager$Report.FORGOT_PASSWORD_EMAIL.getEmailSubjectList().size() > 0)
 			{
-				sSubject = MessageUtil.getMessage(reportLanguage, Report.FORGOT_PASSWORD_EMAIL.getEmailSubjectList().get(0), reportDisplayName);
+				sSubject = MessageUtil.getMessage(reportLanguage, ReportManager$Report.FORGOT_PASSWORD_EMAIL.getEmailSubjectList().get(0), reportDisplayName);
 			}
 
 			ReportEmail reportEmail = new ReportEmail(sSubject, tempFile);
@@ -1994,8 +1994,8 @@ public class ReportManager implements ReportConstants
 			parameters.put("footer1", ReportPropertiesUtil.getFooter1(reportLanguage, customProperties));
 			parameters.put("footer2", footer2);
 
-			fileInputStream = new FileInputStream(Report.FORGOT_PASSWORD_EMAIL.getTemplateDir());
-			reportTemplate = new ReportTemplate(fileInputStream, parameters, Report.FORGOT_PASSWORD_EMAIL.getFilename(), name, "", "", "", owner);
+			fileInputStream = new FileInputStream(ReportManager$Report.FORGOT_PASSWORD_EMAIL.getTemplateDir());
+			reportTemplate = new ReportTemplate(fileInputStream, parameters, ReportManager$Report.FORGOT_PASSWORD_EMAIL.getFilename(), name, "", "", "", owner);
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 
 			int c;
@@ -2047,15 +2047,15 @@ public class ReportManager implements ReportConstants
 		FileInputStream fileInputStream = null;
 		OutputStreamWriter outputStreamWriter = null;
 		ReportTemplate reportTemplate = null;
-		File tempFile = createTempFile(Report.PHONE_RECOVERY_EMAIL.getTempDir());
+		File tempFile = createTempFile(ReportManager$Report.PHONE_RECOVERY_EMAIL.getTempDir());
 		try
 		{
 			CustomProperties customProperties = ReportPropertiesUtil.getCustomProperties(owner);
 
 			String sSubject = "";
-			if (Report.PHONE_RECOVERY_EMAIL.getEmailSubjectList().size() > 0)
+			if (ReportManager$Report.PHONE_RECOVERY_EMAIL.getEmailSubjectList().size() > 0)
 			{
-				sSubject = MessageUtil.getMessage(lang, Report.PHONE_RECOVERY_EMAIL.getEmailSubjectList().get(0), displayName);
+				sSubject = MessageUtil.getMessage(lang, ReportManager$Report.PHONE_RECOVERY_EMAIL.getEmailSubjectList().get(0), displayName);
 			}
 
 			ReportEmail reportEmail = new ReportEmail(sSubject, tempFile);
@@ -2092,8 +2092,8 @@ public class ReportManager implements ReportConstants
 
 			// The forgot-password template file is reused here. Only the file name passed to
 			// ReportTemplate names this mail as a phone recovery email.
-			fileInputStream = new FileInputStream(Report.FORGOT_PASSWORD_EMAIL.getTemplateDir());
-			reportTemplate = new ReportTemplate(fileInputStream, parameters, Report.PHONE_RECOVERY_EMAIL.getFilename(), userName, "", "", "", owner);
+			fileInputStream = new FileInputStream(ReportManager$Report.FORGOT_PASSWORD_EMAIL.getTemplateDir());
+			reportTemplate = new ReportTemplate(fileInputStream, parameters, ReportManager$Report.PHONE_RECOVERY_EMAIL.getFilename(), userName, "", "", "", owner);
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 
 			int c;
@@ -2142,15 +2142,15 @@ public class ReportManager implements ReportConstants
 		FileInputStream fileInputStream = null;
 		OutputStreamWriter outputStreamWriter = null;
 		ReportTemplate reportTemplate = null;
-		File tempFile = createTempFile(Report.SEND_PASSCODE_EMAIL.getTempDir());
+		File tempFile = createTempFile(ReportManager$Report.SEND_PASSCODE_EMAIL.getTempDir());
 		try
 		{
 			CustomProperties customProperties = ReportPropertiesUtil.getCustomProperties(owner);
 
 			String sSubject = "";
-			if (Report.SEND_PASSCODE_EMAIL.getEmailSubjectList().size() > 0)
+			if (ReportManager$Report.SEND_PASSCODE_EMAIL.getEmailSubjectList().size() > 0)
 			{
-				sSubject = MessageUtil.getMessage(lang, Report.SEND_PASSCODE_EMAIL.getEmailSubjectList().get(0), userName);
+				sSubject = MessageUtil.getMessage(lang, ReportManager$Report.SEND_PASSCODE_EMAIL.getEmailSubjectList().get(0), userName);
 			}
 
 			ReportEmail reportEmail = new ReportEmail(sSubject, tempFile);
@@ -2185,8 +2185,8 @@ public class ReportManager implements ReportConstants
 
 			// This mail also renders from the forgot-password template file, under the passcode
 			// report's file name.
-			fileInputStream = new FileInputStream(Report.FORGOT_PASSWORD_EMAIL.getTemplateDir());
-			reportTemplate = new ReportTemplate(fileInputStream, parameters, Report.SEND_PASSCODE_EMAIL.getFilename(), userName, "", "", "", owner);
+			fileInputStream = new FileInputStream(ReportManager$Report.FORGOT_PASSWORD_EMAIL.getTemplateDir());
+			reportTemplate = new ReportTemplate(fileInputStream, parameters, ReportManager$Report.SEND_PASSCODE_EMAIL.getFilename(), userName, "", "", "", owner);
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 
 			int c;
@@ -2235,7 +2235,7 @@ public class ReportManager implements ReportConstants
 		FileInputStream fileInputStream = null;
 		OutputStreamWriter outputStreamWriter = null;
 		ReportTemplate reportTemplate = null;
-		File tempFile = createTempFile(Report.LOW_DISK_SPACE_ALERT.getTempDir());
+		File tempFile = createTempFile(ReportManager$Report.LOW_DISK_SPACE_ALERT.getTempDir());
 		ReportEmail reportEmail;
 		try
 		{
@@ -2246,18 +2246,18 @@ public class ReportManager implements ReportConstants
 			String sUserReportLanguage = sSystemReportLang != null && !"".equals(sSystemReportLang) ? sSystemReportLang : "en";
 
 			String sSubject = "";
-			if (Report.LOW_DISK_SPACE_ALERT.getEmailSubjectList().size() > 0)
+			if (ReportManager$Report.LOW_DISK_SPACE_ALERT.getEmailSubjectList().size() > 0)
 			{
 				// An immediate kick-off selects subject entry 0, which includes the job count. A
 				// met kick-off condition selects entry 1. When neither is set, the subject stays
 				// empty.
 				if (kickOffBackupImmediately)
 				{
-					sSubject = MessageUtil.getMessage(sUserReportLanguage, Report.LOW_DISK_SPACE_ALERT.getEmailSubjectList().get(0), sPath, Integer.toString(iFreeSpace), Integer.toString(iJobCount), Integer.toString(iMinimumFreeSpace));
+					sSubject = MessageUtil.getMessage(sUserReportLanguage, ReportManager$Report.LOW_DISK_SPACE_ALERT.getEmailSubjectList().get(0), sPath, Integer.toString(iFreeSpace), Integer.toString(iJobCount), Integer.toString(iMinimumFreeSpace));
 				}
 				else if (kickOfConditionMet)
 				{
-					sSubject = MessageUtil.getMessage(sUserReportLanguage, Report.LOW_DISK_SPACE_ALERT.getEmailSubjectList().get(1), sPath, Integer.toString(iFreeSpace), Integer.toString(iMinimumFreeSpace));
+					sSubject = MessageUtil.getMessage(sUserReportLanguage, ReportManager$Report.LOW_DISK_SPACE_ALERT.getEmailSubjectList().get(1), sPath, Integer.toString(iFreeSpace), Integer.toString(iMinimumFreeSpace));
 				}
 			}
 
@@ -2289,10 +2289,10 @@ public class ReportManager implements ReportConstants
 			parameters.put("footer1", ReportPropertiesUtil.getFooter1(sUserReportLanguage, customProperties));
 			parameters.put("footer2", footer2);
 
-			fileInputStream = new FileInputStream(Report.LOW_DISK_SPACE_ALERT.getTemplateDir());
+			fileInputStream = new FileInputStream(ReportManager$Report.LOW_DISK_SPACE_ALERT.getTemplateDir());
 			// No user, set or job applies to this alert, so every identity field passed to
 			// ReportTemplate is empty.
-			reportTemplate = new ReportTemplate(fileInputStream, parameters, Report.LOW_DISK_SPACE_ALERT.getFilename(), "", "", "", "", "");
+			reportTemplate = new ReportTemplate(fileInputStream, parameters, ReportManager$Report.LOW_DISK_SPACE_ALERT.getFilename(), "", "", "", "", "");
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 
 			int c;
@@ -2338,7 +2338,7 @@ public class ReportManager implements ReportConstants
 		FileInputStream fileInputStream = null;
 		OutputStreamWriter outputStreamWriter = null;
 		ReportTemplate reportTemplate = null;
-		File tempFile = createTempFile(Report.AUTOSAVE_FAILURE_EMAIL.getTempDir());
+		File tempFile = createTempFile(ReportManager$Report.AUTOSAVE_FAILURE_EMAIL.getTempDir());
 		ReportEmail reportEmail;
 		try
 		{
@@ -2347,9 +2347,9 @@ public class ReportManager implements ReportConstants
 			String sUserReportLanguage = sSystemReportLang != null && !"".equals(sSystemReportLang) ? sSystemReportLang : "en";
 
 			String sSubject = "";
-			if (Report.AUTOSAVE_FAILURE_EMAIL.getEmailSubjectList().size() > 0)
+			if (ReportManager$Report.AUTOSAVE_FAILURE_EMAIL.getEmailSubjectList().size() > 0)
 			{
-				sSubject = MessageUtil.getMessage(sUserReportLanguage, Report.AUTOSAVE_FAILURE_EMAIL.getEmailSubjectList().get(0));
+				sSubject = MessageUtil.getMessage(sUserReportLanguage, ReportManager$Report.AUTOSAVE_FAILURE_EMAIL.getEmailSubjectList().get(0));
 			}
 
 			reportEmail = new ReportEmail(sSubject, tempFile);
@@ -2381,8 +2381,8 @@ public class ReportManager implements ReportConstants
 			parameters.put("footer1", ReportPropertiesUtil.getFooter1(sUserReportLanguage, customProperties));
 			parameters.put("footer2", footer2);
 
-			fileInputStream = new FileInputStream(Report.AUTOSAVE_FAILURE_EMAIL.getTemplateDir());
-			reportTemplate = new ReportTemplate(fileInputStream, parameters, Report.AUTOSAVE_FAILURE_EMAIL.getFilename(), "", "", "", "", "");
+			fileInputStream = new FileInputStream(ReportManager$Report.AUTOSAVE_FAILURE_EMAIL.getTemplateDir());
+			reportTemplate = new ReportTemplate(fileInputStream, parameters, ReportManager$Report.AUTOSAVE_FAILURE_EMAIL.getFilename(), "", "", "", "", "");
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 
 			int c;
@@ -2431,7 +2431,7 @@ public class ReportManager implements ReportConstants
 		FileInputStream fileInputStream = null;
 		OutputStreamWriter outputStreamWriter = null;
 		ReportTemplate reportTemplate = null;
-		File tempFile = createTempFile(Report.RESTORE_DRILL_SPACE_NOT_ENOUGH_EMAIL.getTempDir());
+		File tempFile = createTempFile(ReportManager$Report.RESTORE_DRILL_SPACE_NOT_ENOUGH_EMAIL.getTempDir());
 		ReportEmail reportEmail;
 		try
 		{
@@ -2439,9 +2439,9 @@ public class ReportManager implements ReportConstants
 			String systemReportLanguage = CbsManager.getSystemSettings().getSystemReportLanguage();
 			String lang = systemReportLanguage != null && !"".equals(systemReportLanguage) ? systemReportLanguage : "en";
 			String sSubject = "";
-			if (Report.RESTORE_DRILL_SPACE_NOT_ENOUGH_EMAIL.getEmailSubjectList().size() > 0)
+			if (ReportManager$Report.RESTORE_DRILL_SPACE_NOT_ENOUGH_EMAIL.getEmailSubjectList().size() > 0)
 			{
-				sSubject = MessageUtil.getMessage(lang, Report.RESTORE_DRILL_SPACE_NOT_ENOUGH_EMAIL.getEmailSubjectList().get(0));
+				sSubject = MessageUtil.getMessage(lang, ReportManager$Report.RESTORE_DRILL_SPACE_NOT_ENOUGH_EMAIL.getEmailSubjectList().get(0));
 				
 				// For all backup sets, the subject gets a localized bracketed suffix. Otherwise it
 				// gets "name, set(ID) - job", for example "user1, Set A(101) - drill1", joined
@@ -2483,8 +2483,8 @@ public class ReportManager implements ReportConstants
 			parameters.put("footer1", ReportPropertiesUtil.getFooter1(lang, customProperties));
 			parameters.put("footer2", footer2);
 
-			fileInputStream = new FileInputStream(Report.RESTORE_DRILL_SPACE_NOT_ENOUGH_EMAIL.getTemplateDir());
-			reportTemplate = new ReportTemplate(fileInputStream, parameters, Report.RESTORE_DRILL_SPACE_NOT_ENOUGH_EMAIL.getFilename(), "", "", "", "", "");
+			fileInputStream = new FileInputStream(ReportManager$Report.RESTORE_DRILL_SPACE_NOT_ENOUGH_EMAIL.getTemplateDir());
+			reportTemplate = new ReportTemplate(fileInputStream, parameters, ReportManager$Report.RESTORE_DRILL_SPACE_NOT_ENOUGH_EMAIL.getFilename(), "", "", "", "", "");
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 
 			int c;
@@ -2533,7 +2533,7 @@ public class ReportManager implements ReportConstants
 		FileInputStream fileInputStream = null;
 		OutputStreamWriter outputStreamWriter = null;
 		ReportTemplate reportTemplate = null;
-		File tempFile = createTempFile(Report.LOW_DESTINATION_SPACE_REMINDER.getTempDir());
+		File tempFile = createTempFile(ReportManager$Report.LOW_DESTINATION_SPACE_REMINDER.getTempDir());
 		ReportEmail reportEmail;
 		try
 		{
@@ -2542,15 +2542,15 @@ public class ReportManager implements ReportConstants
 			String sUserReportLanguage = sSystemReportLang != null && !"".equals(sSystemReportLang) ? sSystemReportLang : "en";
 
 			String sSubject = "";
-			if (Report.LOW_DESTINATION_SPACE_REMINDER.getEmailSubjectList().size() > 0)
+			if (ReportManager$Report.LOW_DESTINATION_SPACE_REMINDER.getEmailSubjectList().size() > 0)
 			{
 				if (kickOffBackupImmediately)
 				{
-					sSubject = MessageUtil.getMessage(sUserReportLanguage, Report.LOW_DESTINATION_SPACE_REMINDER.getEmailSubjectList().get(0), sPath, Integer.toString(iFreeSpace), Integer.toString(iJobCount), Integer.toString(iMinimumFreeSpace));
+					sSubject = MessageUtil.getMessage(sUserReportLanguage, ReportManager$Report.LOW_DESTINATION_SPACE_REMINDER.getEmailSubjectList().get(0), sPath, Integer.toString(iFreeSpace), Integer.toString(iJobCount), Integer.toString(iMinimumFreeSpace));
 				}
 				else if (kickOfConditionMet)
 				{
-					sSubject = MessageUtil.getMessage(sUserReportLanguage, Report.LOW_DESTINATION_SPACE_REMINDER.getEmailSubjectList().get(1), sPath, Integer.toString(iFreeSpace), Integer.toString(iMinimumFreeSpace));
+					sSubject = MessageUtil.getMessage(sUserReportLanguage, ReportManager$Report.LOW_DESTINATION_SPACE_REMINDER.getEmailSubjectList().get(1), sPath, Integer.toString(iFreeSpace), Integer.toString(iMinimumFreeSpace));
 				}
 			}
 
@@ -2581,8 +2581,8 @@ public class ReportManager implements ReportConstants
 			parameters.put("footer1", ReportPropertiesUtil.getFooter1(sUserReportLanguage, customProperties));
 			parameters.put("footer2", footer2);
 
-			fileInputStream = new FileInputStream(Report.LOW_DESTINATION_SPACE_REMINDER.getTemplateDir());
-			reportTemplate = new ReportTemplate(fileInputStream, parameters, Report.LOW_DESTINATION_SPACE_REMINDER.getFilename(), "", "", "", "", "");
+			fileInputStream = new FileInputStream(ReportManager$Report.LOW_DESTINATION_SPACE_REMINDER.getTemplateDir());
+			reportTemplate = new ReportTemplate(fileInputStream, parameters, ReportManager$Report.LOW_DESTINATION_SPACE_REMINDER.getFilename(), "", "", "", "", "");
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 
 			int c;
@@ -2645,7 +2645,7 @@ public class ReportManager implements ReportConstants
 	 */
 	private static File createConsolidatedTempFile(String sTimestamp, boolean isAdmin) throws IOException
 	{
-		File tempFile = File.createTempFile((isAdmin ? Report.CONSOLIDATED_REPORT.getTempDir() : Report.CONSOLIDATED_REPORT_USER.getTempDir()) + sTimestamp, ".html");
+		File tempFile = File.createTempFile((isAdmin ? ReportManager$Report.CONSOLIDATED_REPORT.getTempDir() : ReportManager$Report.CONSOLIDATED_REPORT_USER.getTempDir()) + sTimestamp, ".html");
 
 		File tempDir = tempFile.getParentFile();
 		if (tempDir != null && !tempDir.exists())
@@ -2742,7 +2742,7 @@ public class ReportManager implements ReportConstants
 			}
 		}
 
-		File tempFile = createTempFile(Report.CONSOLIDATED_EMAIL_CONTENT.getTempDir());
+		File tempFile = createTempFile(ReportManager$Report.CONSOLIDATED_EMAIL_CONTENT.getTempDir());
 		ReportEmail reportEmail;
 		try
 		{
@@ -2784,12 +2784,12 @@ public class ReportManager implements ReportConstants
 			attachmentSize += data.getContent().length();
 
 			String sSubject = "";
-			if (Report.CONSOLIDATED_EMAIL_CONTENT.getEmailSubjectList().size() > 0)
+			if (ReportManager$Report.CONSOLIDATED_EMAIL_CONTENT.getEmailSubjectList().size() > 0)
 			{
 				// An admin whose login name is exactly "Sub Admin" has the owner's admin display
 				// name appended in the subject, so different sub-admins' reports can be told
 				// apart.
-				sSubject = MessageUtil.getMessage(lang, Report.CONSOLIDATED_EMAIL_CONTENT.getEmailSubjectList().get(0), isAdmin && "Sub Admin".equals(loginName) ? (loginName + " " + AccountManager.getAdminDisplayName(owner)) : loginName);
+				sSubject = MessageUtil.getMessage(lang, ReportManager$Report.CONSOLIDATED_EMAIL_CONTENT.getEmailSubjectList().get(0), isAdmin && "Sub Admin".equals(loginName) ? (loginName + " " + AccountManager.getAdminDisplayName(owner)) : loginName);
 			}
 
 			reportEmail = new ReportEmail(sSubject, tempFile, alAttachments, attachmentSize);
@@ -2850,8 +2850,8 @@ public class ReportManager implements ReportConstants
 			parameters.put(AbstractEmailReport.ConsolidatedReportType.RESTORE_JOB_LIST.getName(), rblrRestoreJobList);
 
 			// Fill the tempFile with the generated report contents.
-			fileInputStream = new FileInputStream(Report.CONSOLIDATED_EMAIL_CONTENT.getTemplateDir());
-			reportTemplate = new ReportTemplate(fileInputStream, parameters, Report.CONSOLIDATED_EMAIL_CONTENT.getFilename(), "", "", "", "", owner);
+			fileInputStream = new FileInputStream(ReportManager$Report.CONSOLIDATED_EMAIL_CONTENT.getTemplateDir());
+			reportTemplate = new ReportTemplate(fileInputStream, parameters, ReportManager$Report.CONSOLIDATED_EMAIL_CONTENT.getFilename(), "", "", "", "", owner);
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 
 			int c;
@@ -3113,8 +3113,8 @@ public class ReportManager implements ReportConstants
 
 			// Admin and user reports use different templates and file names. The temp file prefix
 			// follows the same split.
-			String sTemplateDir = isAdmin ? Report.CONSOLIDATED_REPORT.getTemplateDir() : Report.CONSOLIDATED_REPORT_USER.getTemplateDir();
-			String sReportFilename = isAdmin ? Report.CONSOLIDATED_REPORT.getFilename() : Report.CONSOLIDATED_REPORT_USER.getFilename();
+			String sTemplateDir = isAdmin ? ReportManager$Report.CONSOLIDATED_REPORT.getTemplateDir() : ReportManager$Report.CONSOLIDATED_REPORT_USER.getTemplateDir();
+			String sReportFilename = isAdmin ? ReportManager$Report.CONSOLIDATED_REPORT.getFilename() : ReportManager$Report.CONSOLIDATED_REPORT_USER.getFilename();
 
 			// Fill the tempFile with the generated report contents.
 			fileInputStream = new FileInputStream(sTemplateDir);
