@@ -14,7 +14,7 @@ import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 import com.ixdaria.obx.cxp.obs.SystemDestination;
-import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob.Row;
+import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob$Row;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillRowIterator;
 
 import java.io.ByteArrayOutputStream;
@@ -75,7 +75,7 @@ public class RestoreDrillReport extends AbstractEmailReport implements Consolida
 
         while(it.hasNext())
         {
-          Row row = (Row) it.nextRow();
+          RestoreDrillJob$Row row = (RestoreDrillJob$Row) it.nextRow();
 
           // Rows without a destination id are skipped one by one without ending the loop.
           if("".equals(row.getDestinationId()))
