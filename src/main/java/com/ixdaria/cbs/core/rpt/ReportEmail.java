@@ -1,53 +1,32 @@
-// Written for this build: one report e-mail built by ReportManager (subject, body file, attachments, size); plain fields from its callers.
+// Written for this build: the name 009 ReportManager uses for ReportSource (thin join: same four constructors), with its setter names.
 package com.ixdaria.cbs.core.rpt;
+
+import com.ixdaria.afc.mail.AttachmentDataSource;
 
 import java.io.File;
 import java.util.ArrayList;
 
 /**
- * A report e-mail as ReportManager's create* methods return it: the subject, the file that holds
- * the generated body, the attachments (report files, or MailAttachments for the consolidated
- * report), the backup set the report is about, and the size ReportManager counts for it. Values
- * come from ReportManager.
+ * A report e-mail as ReportManager's create* methods build it; it is a ReportSource (name = subject,
+ * file = generated body, files or mail items = attachments, description = backup set ID), so it
+ * goes straight to the report classes that take a ReportSource.
  */
-public class ReportEmail
+public class ReportEmail extends ReportSource
 {
-	private String subject = "";
-	private File file;
-	private ArrayList attachments;
-	private String backupSetId = "";
-	private long size;
+	public ReportEmail() { super(); }
 
-	public ReportEmail()
+	public ReportEmail(String subject, File file) { super(subject, file); }
+
+	public ReportEmail(String subject, File file, ArrayList<File> files, String backupSetId) { super(subject, file, files, backupSetId); }
+
+	public ReportEmail(String subject, File file, ArrayList<? extends AttachmentDataSource> mailItems, long size)
 	{
+		super(subject, file, mailItems == null ? null : new ArrayList<AttachmentDataSource>(mailItems), size);
 	}
 
-	public ReportEmail(String subject, File file)
-	{
-		this.subject = subject;
-		this.file = file;
-	}
+	/** setName under the name ReportManager uses. */
+	public void setSubject(String subject) { setName(subject); }
 
-	public ReportEmail(String subject, File file, ArrayList attachments, String backupSetId)
-	{
-		this(subject, file);
-		this.attachments = attachments;
-		this.backupSetId = backupSetId;
-	}
-
-	public ReportEmail(String subject, File file, ArrayList attachments, long size)
-	{
-		this(subject, file);
-		this.attachments = attachments;
-		this.size = size;
-	}
-
-	public String getSubject() { return subject; }
-	public void setSubject(String subject) { this.subject = subject; }
-	public File getFile() { return file; }
-	public ArrayList getAttachments() { return attachments; }
-	public void setAttachments(ArrayList attachments) { this.attachments = attachments; }
-	public String getBackupSetId() { return backupSetId; }
-	public long getSize() { return size; }
-	public void setSize(long size) { this.size = size; }
+	/** setFiles under the name ReportManager uses. */
+	public void setAttachments(ArrayList<File> files) { setFiles(files); }
 }

@@ -130,6 +130,8 @@ public class ReportSource
 	{
 		return(size);
 	}
+
+	public void setSize(long size) { this.size = size; }
 	
 	public boolean isReady()
 	{

@@ -28,7 +28,7 @@ import com.ixdaria.cbs.ReportTemplate;
 import com.ixdaria.cbs.RestoreJobTransferReport;
 import com.ixdaria.cbs.RestoreJobListReport;
 import com.ixdaria.cbs.RestoreJobsActivitiesReport;
-import com.ixdaria.cbs.SettingChangeActivitiesReport;
+import com.ixdaria.cbs.SettingChangesActivitiesReport;
 import com.ixdaria.cbs.UrlUtil;
 import com.ixdaria.cbs.UserQuotaReport;
 import com.ixdaria.cbs.UserStatisticsReport;
@@ -3072,7 +3072,7 @@ public class ReportManager implements ReportConstants
 			// added to reportList.
 			RestoreJobsActivitiesReport restoreJobsActivities = new RestoreJobsActivitiesReport(data, lUser, reportList, sLanguage, isCompressionEnabled);
 			parameters.put(AbstractEmailReport.ConsolidatedReportType.RESTORE_JOBS_ACTIVITIES.getName(), restoreJobsActivities);
-			SettingChangeActivitiesReport settingChangesActivities = new SettingChangeActivitiesReport(data, lUser, startTimeLong, endTimeLong, sLanguage);
+			SettingChangesActivitiesReport settingChangesActivities = new SettingChangesActivitiesReport(data, lUser, startTimeLong, endTimeLong, sLanguage);
 			parameters.put(AbstractEmailReport.ConsolidatedReportType.SETTING_CHANGE_ACTIVITIES.getName(), settingChangesActivities);
 			com.ixdaria.cbs.RestoreDrillReport restoreDrillActivities = new com.ixdaria.cbs.RestoreDrillReport(data, lUser, startTimeLong, endTimeLong, sLanguage);
 			parameters.put(AbstractEmailReport.ConsolidatedReportType.RESTORE_DRILL_ACTIVITIES.getName(), restoreDrillActivities);
