@@ -64,6 +64,10 @@ public class ReportUtil implements IConstant, ConsolidatedReport {
       }
    }
 
+   /** describeDestination under the names the v10 report jobs use (they pass the report language first). */
+   public static String getDestinationDescription(String language, AbstractDestination destination) { return describeDestination(language, destination); }
+   public static String getLocalizedDestinationName(String language, AbstractDestination destination) { return describeDestination(language, destination); }
+
    /**
     * The result is truncated toward zero, and it is negative when end is before start. For
     * example, 36 hours gives 1. A day shortened by a clock change counts as 0.
@@ -102,6 +106,12 @@ public class ReportUtil implements IConstant, ConsolidatedReport {
    public static List<MailServer> getSmtpServerList() {
       return getSmtpServerListForOwner("");
    }
+
+   /** getSmtpServerList/getSmtpServerListForOwner under the names (and ArrayList type) the other report classes use. */
+   public static ArrayList getSmtpServers() { return new ArrayList(getSmtpServerList()); }
+   public static ArrayList getSmtpServers(String adminName) { return new ArrayList(getSmtpServerListForOwner(adminName)); }
+   public static ArrayList getSmtpServersForOwner(String adminName) { return getSmtpServers(adminName); }
+   public static ArrayList getSmtpServersByOwner(String adminName) { return getSmtpServers(adminName); }
 
    public static List<MailServer> getSmtpServerListForOwner(String adminName) {
       List smtpServers = CbsConfig.getConfigBean().getSmtpServersCol();
@@ -217,6 +227,11 @@ public class ReportUtil implements IConstant, ConsolidatedReport {
       int comparison = startOfDay(first).compareTo(startOfDay(second));
       return comparison == -1 || comparison == 0;
    }
+
+   /** isSameDay (first's day is not after second's) / startOfDay / nextDay under the names the other report classes use. */
+   public static boolean isNotAfterDay(Date first, Date second) { return isSameDay(first, second); }
+   public static Date truncateToDay(Date date) { return startOfDay(date); }
+   public static Date getNextDay(Date date) { return nextDay(date); }
 
    public static Date nextDay(Date date) {
       return addDays(date, 1);
@@ -399,6 +414,12 @@ public class ReportUtil implements IConstant, ConsolidatedReport {
       return new ArrayList(Arrays.asList(new File(EmailLogo.getEmailLogoPath(name))));
    }
 
+   /** getFileList under the names the other report classes use. */
+   public static ArrayList<File> toFileList(String name) { return getFileList(name); }
+   public static ArrayList<File> singleFileList(String name) { return getFileList(name); }
+
+   public static ArrayList<String> getDefaultImages() { return getDefaultImageNames(); }
+
    public static ArrayList<String> getDefaultImageNames() {
       return new ArrayList(Arrays.asList("default.large.gif"));
    }
@@ -417,6 +438,11 @@ public class ReportUtil implements IConstant, ConsolidatedReport {
       return "";
    }
 
+   /** The status colors, the values the report generators of the tree use (006 ReportGenerator / 010 ReportGenerator2 okColor, warnColor, errorColor). */
+   public static final Color colorOk = new Color(0, 204, 0);
+   public static final Color colorWarn = new Color(255, 102, 0);
+   public static final Color colorError = new Color(255, 0, 0);
+
    /**
     * OK-type statuses give colorOk; warning, interrupted and stopped statuses give colorWarn; any
     * other value, including null or an unknown status, gives colorError.
@@ -433,6 +459,16 @@ public class ReportUtil implements IConstant, ConsolidatedReport {
    public static String toHexColor(Color color) {
       return String.format("#%02x%02x%02x", color.getRed(), color.getGreen(), color.getBlue());
    }
+
+   /** getBrandingProperties under the name ListProxmoxVERestoreSource uses. */
+   public static CustomProperties getCustomProperties(String owner) { return getBrandingProperties(owner); }
+
+   /** The branding texts under the names 009 ReportManager uses (via ReportPropertiesUtil); the logo's alt text is the company name, as the 006 ReportManager sets img-alt. */
+   public static String getImgAlt(String language, CustomProperties properties) { return getCompanyName(language, properties); }
+   public static String getSupportTeam(String language, CustomProperties properties) { return getSupportTeamName(language, properties); }
+   public static String getFooter1(String language, CustomProperties properties) { return getFooterText(language, properties); }
+   public static String getClientDownloadLabel(String clientType, String language, CustomProperties properties) { return getProductShortName(clientType, language, properties); }
+   public static String joinList(List<String> items, String separator) { return join(new ArrayList<String>(items), separator); }
 
    public static CustomProperties getBrandingProperties(String owner) {
       CustomProperties properties = CbsConfig.getCustomPropertiesStore().getProperties(owner);
