@@ -135,6 +135,43 @@ public class WebResources extends LanguageResource
 		return getResourceMessage(getLocale(sLang), sKey, (Object[]) null);
 	}
 
+	/**
+	 * The message of the key in the language with its %TOKEN% branding placeholders replaced by
+	 * the branding-info values of the properties, as UpdateBranding.replaceProp(line, properties,
+	 * lang, false) does: the entry's value in the language, else its English one (always English
+	 * for English-only entries); an entry the properties lack gives its built-in default.
+	 */
+	public static String getLanguageMessage(String sLang, com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties properties, String sKey)
+	{
+		String line = getLanguageMessage(sLang, sKey);
+		for (com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties$BrandingInfo info : com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties$BrandingInfo.values())
+		{
+			if (!PLACEHOLDER_PATTERN.matcher(line).matches())
+				break;
+			if (!line.contains(info.getKey()))
+				continue;
+			String value = null;
+			com.ixdaria.afc.acp.brand.obc.customProperties.CustomPropertiesBean bean = properties == null ? null
+					: properties.getBean(com.ixdaria.afc.acp.brand.obc.customProperties.CustomPropertiesBean$Group.BRANDING_INFO, info.getKey());
+			if (bean != null)
+			{
+				com.ixdaria.afc.acp.brand.obc.customProperties.MessageBean mb = info.isEnOnly() ? null : bean.getMessageBean(sLang);
+				if (mb == null)
+					mb = bean.getMessageBean("en");
+				value = mb == null ? null : mb.getValue();
+			}
+			else if (info.getPropBeanList() != null)
+			{
+				for (com.ixdaria.afc.acp.brand.obc.customProperties.PropBean pb : info.getPropBeanList())
+					if ((!info.isEnOnly() && pb.getLanguage().equals(sLang)) || (value == null && "en".equals(pb.getLanguage())))
+						value = pb.getMessage();
+			}
+			if (value != null)
+				line = line.replace(info.getKey(), value);
+		}
+		return line;
+	}
+
 	public static String getMessage(Locale locale, String sKey, Object... params)
 	{
 		return getResourceMessage(locale, sKey, params);

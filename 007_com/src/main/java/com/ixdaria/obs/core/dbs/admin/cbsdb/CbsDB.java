@@ -107,6 +107,8 @@ public class CbsDB extends RestoreDrillManagementDb
     
     private ClientRunJobs clientRunJobs;
 
+    private PendingServerRunJob pendingServerRunJob;
+
     public CbsDB(String DBFile)
     {
         super(DBFile);
@@ -190,6 +192,8 @@ public class CbsDB extends RestoreDrillManagementDb
         pendingConsolidatedReport = new PendingConsolidatedReport(connection);
         
         clientRunJobs = new ClientRunJobs(connection);
+
+        pendingServerRunJob = new PendingServerRunJob(connection);
     }
 
     /**
@@ -1466,6 +1470,72 @@ public class CbsDB extends RestoreDrillManagementDb
             rollbackConnection(connection);
 
             throw new SQLException("[CbsDB.addServerRunJob] Unexpected SQLException", t);
+        }
+    }
+
+    /**
+     * Writes the record of a backup job that the server-run manager queued (this build's own
+     * table, PendingServerRunJob): one per user, backup set and requester, replacing an older one.
+     */
+    public synchronized boolean putPendingServerRunJob(PendingServerRunJob$Row row) throws SQLException
+    {
+        try
+        {
+            row.setLastUpdate(System.currentTimeMillis());
+            boolean bRet = pendingServerRunJob.put(connection, row);
+
+            commitConnection(connection);
+
+            return bRet;
+        }
+        catch(SQLException e)
+        {
+            rollbackConnection(connection);
+
+            throw e;
+        }
+        catch(Throwable t)
+        {
+            rollbackConnection(connection);
+
+            throw new SQLException("[CbsDB.putPendingServerRunJob] Unexpected SQLException", t);
+        }
+    }
+
+    /** The queued server-run backup job record of the user, backup set and requester, or null. */
+    public synchronized PendingServerRunJob$Row getPendingServerRunJob(String sUserID, String sBackupSetID, String sRequester)
+    {
+        try
+        {
+            return pendingServerRunJob.get(connection, sUserID, sBackupSetID, sRequester);
+        }
+        finally
+        {
+            commitConnection(connection);
+        }
+    }
+
+    public synchronized int removePendingServerRunJob(String sUserID, String sBackupSetID, String sRequester) throws SQLException
+    {
+        try
+        {
+            int iCount = pendingServerRunJob.remove(connection, sUserID, sBackupSetID, sRequester);
+
+            commitConnection(connection);
+
+            return iCount;
+        }
+        catch(SQLException e)
+        {
+            rollbackConnection(connection);
+
+            throw e;
+        }
+        catch(Throwable t)
+        {
+            rollbackConnection(connection);
+
+            throw new SQLException("[CbsDB.removePendingServerRunJob] Unexpected SQLException", t);
         }
     }
 
