@@ -336,6 +336,21 @@ public class CbsConfig extends InitFile2
 		offloadedJobsManager.stop();
 	}
 
+	/**
+	 * The directory that the branding (custom obm/acb/obc/cbs) files of a version are written
+	 * under and downloads are served from: the server's install dir for every version, as the v7
+	 * twin (UpdateBranding's CbsContext.installDir) does; the version does not enter the path.
+	 */
+	public static File getConfFile(String version)
+	{
+		return ServerConfig.getHomeDir();
+	}
+
+	public static File getBrandingHome(String version)
+	{
+		return getConfFile(version);
+	}
+
 	public static File getCbsDir()
 	{
 		return new File(getConfigBean().getSystemHome(), "cbs");
