@@ -89,7 +89,7 @@ import com.ixdaria.atl.jsp.IConstant$Style;
 import com.ixdaria.atl.jsp.View;
 import com.ixdaria.cbs.api.json.system.GetBuildingStatus;
 import com.ixdaria.cbs.SortComparators;
-import com.ixdaria.cbs.system.config.accounts.BuildStatus;
+import com.ixdaria.cbs.system.config.accounts.TaskInfo;
 import com.ixdaria.cbs.system.config.accounts.backupUser.EditLicenseBean;
 import com.ixdaria.cbs.system.config.cert.SystemFileView;
 import java.util.Date;
@@ -2032,7 +2032,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
                         com.ixdaria.cbs.system.config.accounts.AccountBuildStatus accountBuildStatus = CbsConfig.removeBuiltInLanguages().getAccountBuildStatus(admName);
                         // Only the "OBC" entry is shown. With no entry, the message column is
                         // empty and the state column shows "--".
-                        BuildStatus obsrMsg = accountBuildStatus != null ? accountBuildStatus.getBuildStatus("OBC") : null;
+                        TaskInfo obsrMsg = accountBuildStatus != null ? accountBuildStatus.getBuildStatus("OBC") : null;
 
                         columns.add(new ListTableColumn(new IConstant$Column(SysUserListView.buildMessageColumn, true, false), (obsrMsg != null ? GetBuildingStatus.getMessage(obsrMsg, req) : "")));
                         columns.add(new ListTableColumn(new IConstant$Column(SysUserListView.buildStatusColumn, true, false), obsrMsg != null ? obsrMsg.getState().getName() : "--"));

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.api.json.system;
 
 import com.ixdaria.afc.acp.ws.IConstant;
+import com.ixdaria.afc.acp.ws.IConstant.Status;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.DebugFlags;
 import com.ixdaria.cbs.WebResources;
@@ -9,7 +10,7 @@ import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.system.config.accounts.AccountBuildStatus;
 import com.ixdaria.cbs.system.config.accounts.BuildJob;
-import com.ixdaria.cbs.system.config.accounts.BuildStatusEntry;
+import com.ixdaria.cbs.system.config.accounts.TaskInfo;
 import com.ixdaria.obs.api.json.JSONApi;
 import com.ixdaria.obs.api.json.JSONApiCommon;
 import com.ixdaria.obs.core.ServerConfig;
@@ -114,12 +115,12 @@ public class GetBuildingStatus extends JSONApi implements IConstant
 				CbsConfig.removeBuiltInLanguages().setAccountBuildStatus(ownername, status);
 			}
 			
-			BuildStatusEntry buildStatus = status.getBuildStatus(product);
+			TaskInfo buildStatus = status.getBuildStatus(product);
 			
 			// A product with no entry is reported from a fresh entry, which is not stored.
 			if (buildStatus == null)
 			{
-				buildStatus = new BuildStatusEntry();
+				buildStatus = new TaskInfo();
 			}
 			// Keep the job's locale in line with the current request
 			BuildJob job = buildStatus.getJob();
@@ -151,7 +152,7 @@ public class GetBuildingStatus extends JSONApi implements IConstant
 		return obj;
 	}
 	
-	public static String getMessage(BuildStatusEntry status, HttpServletRequest request)
+	public static String getMessage(TaskInfo status, HttpServletRequest request)
 	{
 		// An empty message gives "". Otherwise the result is the message followed by the last
 		// updated time in localized brackets, e.g. "Done (<label><colon> <timestamp>)".

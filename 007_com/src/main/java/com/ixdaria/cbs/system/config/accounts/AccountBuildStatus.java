@@ -1,25 +1,9 @@
-// Written for this build: one account's installer-build states, one entry per product; members taken from its callers (BrandingManager, GetBuildingStatus, system.config.Index).
+// Written for this build: one account's installer-build entries under the name BrandingManager/GetBuildingStatus/Index use; the 009 TaskRegistry is the class (thin join).
 package com.ixdaria.cbs.system.config.accounts;
 
-import java.util.concurrent.ConcurrentHashMap;
-
-public class AccountBuildStatus
+public class AccountBuildStatus extends TaskRegistry
 {
-	private final ConcurrentHashMap<String, BuildStatusEntry> entries = new ConcurrentHashMap<>();
-
-	/** The build entry of the product (e.g. "OBC"); null when none was stored. */
-	public BuildStatusEntry getBuildStatus(String product)
+	public AccountBuildStatus()
 	{
-		return product == null ? null : entries.get(product);
-	}
-
-	public void setBuildStatus(String product, BuildStatusEntry entry)
-	{
-		if (product == null)
-			return;
-		if (entry == null)
-			entries.remove(product);
-		else
-			entries.put(product, entry);
 	}
 }

@@ -14,7 +14,7 @@ public class TaskInfo
 	
 	private long timestamp;
 	
-	private ClientBuildTaskBase task;
+	private BuildJob task;
 	
 	/**
 	 * Empty TaskInfo.
@@ -34,7 +34,7 @@ public class TaskInfo
 	 * @param timestamp request timestamp in millisecond
 	 * @param task task that being performed
 	 */
-	public TaskInfo(String name, Status status, long timestamp, ClientBuildTaskBase task)
+	public TaskInfo(String name, Status status, long timestamp, BuildJob task)
 	{
 		this.name = name;
 		this.status = status;
@@ -72,13 +72,27 @@ public class TaskInfo
 		this.timestamp = timestamp;
 	}
 
-	public ClientBuildTaskBase getTask()
+	public BuildJob getTask()
 	{
 		return task;
 	}
 
-	public void setTask(ClientBuildTaskBase task)
+	public void setTask(BuildJob task)
 	{
 		this.task = task;
 	}
+
+	// The names the 007 callers (GetBuildingStatus, system.config.Index) read the entry by.
+	public BuildJob getJob() { return getTask(); }
+
+	public long getLastUpdatedTime() { return getTimestamp(); }
+
+	public Status getState() { return getStatus(); }
+
+	/** The build's progress message shown with the status ("" until the build sets one); a plain held value. */
+	private String message = "";
+
+	public String getMessage() { return message; }
+
+	public void setMessage(String message) { this.message = message == null ? "" : message; }
 }

@@ -29,4 +29,9 @@ public class TaskRegistry
 	{
 		tasks.put(buildName, task);
 	}
+
+	/** The build entry of the product (e.g. "OBC"), the name the 007 callers use for getTask. */
+	public TaskInfo getBuildStatus(String product) { return getTask(product); }
+
+	public void setBuildStatus(String product, TaskInfo entry) { putTask(product, entry); }
 }
