@@ -808,7 +808,28 @@ public class FileService extends LocalFileResource implements IConstant {
       return majorVer + "." + ((minorVer == null || "".equals(minorVer)) ? "0.0.0" : minorVer);
    }
 
-   private void disableRunBackupDestination(BackupSet backupSet, String destinationId) {
+   /**
+    * Resets the backup set's run-backup request for the destination once the server has taken up
+    * its backup (started, queued or dropped it): the rule logStartBackup applies when a client
+    * starts the backup (disableRunBackupDestination: the destination leaves the request, which is
+    * disabled when none is left). The requester does not enter the rule. The user store is then
+    * written, as LogStartBackupRqt does after its reset.
+    */
+   public static void resetRunBackup(User user, String backupSetId, String destinationId, String requester) {
+      if (user == null) {
+         return;
+      }
+      BackupSet backupSet = user.getBackupSet(backupSetId);
+      if (backupSet == null) {
+         return;
+      }
+      synchronized (user) {
+         disableRunBackupDestination(backupSet, destinationId);
+      }
+      user.write();
+   }
+
+   private static void disableRunBackupDestination(BackupSet backupSet, String destinationId) {
       if (backupSet != null && destinationId != null && !"".equals(destinationId)) {
          RunBackupSettings st = backupSet.getRunBackupSettings();
          if (st != null) {
