@@ -1704,6 +1704,11 @@ public class BrandingManager implements IConstant, CustomProperties
 		accountMap.put(key, val);
 	}
 
+	/** getAccount/putAccount under the names GetBuildingStatus and system.config.Index use. */
+	public AccountBuildStatus getAccountBuildStatus(String key) { return getAccount(key); }
+
+	public void setAccountBuildStatus(String key, AccountBuildStatus val) { putAccount(key, val); }
+
 	public void setDelegateValue(String key, String val)
 	{
 		delegate.setVersion(key, val);
