@@ -23,7 +23,7 @@ import com.ixdaria.afc.cloud.local.LocalDiskManager;
 import com.ixdaria.afc.cloud.local.LoggedLocalManager;
 import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
-import com.ixdaria.afc.cloud.office365.exchange.ExchangeManager;
+import com.ixdaria.afc.cloud.office365.exchange.EwsManager;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeServerManager;
 import com.ixdaria.afc.cloud.onedrive.OneDriveManager;
@@ -3711,7 +3711,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
          }
          return s;
       }
-      return ExchangeManager.restoreName(s);
+      return EwsManager.decodeName(s);
    }
 
    protected static String restoreChars(LinkedHashMap<Character, String> mapper,

@@ -65,7 +65,7 @@ import org.json.JSONObject;
  * Manager class to 1) handle HTTP connect to remote service, 2) handle all the requests and responses and 3) return the data or status with
  * respectively
  */
-public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.CachedCloudManager implements IConstant, ObsApi
+public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager implements IConstant, ObsApi
 {
 	public static final boolean DEBUG_MODE = com.ixdaria.afc.cloud.IConstant.debug || DEBUG_FLAG;
 
@@ -102,11 +102,9 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.CachedCloudMa
 	protected final ObsValueHolder valueHolder = new ObsValueHolder();
 
 	@SneakyThrows
-	public CloudErrorChecker(ObsConfig localConfig, File keySpecFile, ReplicateScheduler scheduler, CloudEvent event, ThrottleSetting fileIoContext, ProgressInfo progressInfo, AppInfo appInfo, boolean bDisableCache)
+	public CloudErrorChecker(ObsConfig localConfig, File keySpecFile, com.ixdaria.afc.util.RuntimeContext scheduler, com.ixdaria.afc.cloud.CloudOptions event, ThrottleSetting fileIoContext, ProgressInfo progressInfo, AppInfo appInfo, boolean bDisableCache)
 	{
-		super(keySpecFile, scheduler, event, fileIoContext, new com.ixdaria.afc.cloud.NamedThreadFactory(CloudErrorChecker.class.getSimpleName())
-		{
-		});
+		super(keySpecFile, scheduler, event, fileIoContext, new CloudErrorChecker$1(CloudErrorChecker.class.getSimpleName()));
 		
 		// If any step fails, shutdown() runs before the exception leaves. A CloudException is
 		// rethrown unchanged, and anything else is wrapped with the formatted cause.

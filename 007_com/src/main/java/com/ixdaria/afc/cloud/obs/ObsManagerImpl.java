@@ -1,0 +1,20 @@
+// Written for this build: the engine's OBS manager name (ruling 08:55: ObsManagerImpl = 007 obs.CloudErrorChecker), a thin join with CloudStorage.createManager's constructor.
+package com.ixdaria.afc.cloud.obs;
+
+import com.ixdaria.afc.AppInfo;
+import com.ixdaria.afc.cloud.CloudOptions;
+import com.ixdaria.afc.cloud.ObsAccessInfo;
+import com.ixdaria.afc.cloud.ObsConfig;
+import com.ixdaria.afc.io.ThrottleSetting;
+import com.ixdaria.afc.util.RuntimeContext;
+
+import java.io.File;
+
+public class ObsManagerImpl extends CloudErrorChecker
+{
+	/** The access info must be an ObsConfig (the OBS login CloudErrorChecker reads); any other ObsAccessInfo fails the cast. */
+	public ObsManagerImpl(ObsAccessInfo accessInfo, File tempDir, RuntimeContext context, CloudOptions options, ThrottleSetting throttle, ProgressInfo progressInfo, AppInfo appInfo, boolean bDisableCache)
+	{
+		super((ObsConfig) accessInfo, tempDir, context, options, throttle, progressInfo, appInfo, bDisableCache);
+	}
+}
