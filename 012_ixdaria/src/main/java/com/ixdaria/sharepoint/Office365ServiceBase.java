@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.onedrive4biz.OneDrive4BizManager;
 
 /**
  * Base for Microsoft 365 OneDrive managers whose endpoint is scoped to one user under

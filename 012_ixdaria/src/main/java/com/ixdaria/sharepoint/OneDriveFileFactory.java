@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.onedrive4biz.OneDrive4BizManager;
 import com.ixdaria.afc.cloud.FileListOption;
 
 /**

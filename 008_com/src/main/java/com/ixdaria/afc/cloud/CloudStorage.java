@@ -11,7 +11,7 @@ import com.ixdaria.afc.cloud.IConstant$ChecksumType;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.aliyun.AliyunManager;
 import com.ixdaria.afc.cloud.azure.AzureManager;
-import com.ixdaria.afc.cloud.backblaze.BackblazeSettings;
+import com.ixdaria.afc.cloud.backblaze.BackblazeManager;
 import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.clouddrive.CloudDriveManager;
 import com.ixdaria.afc.cloud.dropbox.DropboxManager;
@@ -495,7 +495,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       }
       if(ai instanceof BackblazeAccessInfo)
       {
-         return new BackblazeSettings((BackblazeAccessInfo)ai, rootDirectory, taskPool, eventDispatcher, storageOptions, containId, deleteDisabled);
+         return new BackblazeManager((BackblazeAccessInfo)ai, rootDirectory, taskPool, eventDispatcher, storageOptions, containId, deleteDisabled);
       }
       if(ai instanceof WasabiAccessInfo)
       {

@@ -33,7 +33,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.fsutil.FolderIterator;
-import com.ixdaria.cbs.AbstractCachedCloudManager;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.cbs.Base64Codec;
 import com.ixdaria.cbs.UrlCodec;
 import com.sun.jersey.api.client.ClientResponse;
@@ -87,9 +87,9 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 	 * confirmed or created.
 	 */
 	@SneakyThrows
-	public AliyunManager(AliyunAccessInfo informations, File fileControl, ConcurrencyManager concurrencyManager, CloudEventManager cloudEvenetManager, Throttle ioManager)
+	public AliyunManager(AliyunAccessInfo informations, File fileControl, com.ixdaria.afc.util.RuntimeContext concurrencyManager, com.ixdaria.afc.cloud.CloudOptions cloudEvenetManager, com.ixdaria.afc.io.ThrottleSetting ioManager, boolean containId, boolean deleteDisabled) // the engine's constructor (v10 factory); the v7 copy has no use for the two v10 flags
 	{
-		super(informations, fileControl, concurrencyManager, cloudEvenetManager, ioManager, new CClosure(AliyunManager.class.getSimpleName()));
+		super(fileControl, concurrencyManager, cloudEvenetManager, ioManager, new CClosure(AliyunManager.class.getSimpleName()));
 		
 		try
 		{

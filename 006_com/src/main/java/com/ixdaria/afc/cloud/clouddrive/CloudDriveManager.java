@@ -27,7 +27,7 @@ import com.ixdaria.afc.util.ConcurrencyManager;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.ani.fsutil.FolderIterator;
-import com.ixdaria.cbs.AbstractCachedCloudManager;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.cbs.CloudCache;
 
 import lombok.SneakyThrows;
@@ -66,13 +66,13 @@ public class CloudDriveManager extends AbstractCachedCloudManager
         this.accessInfo = (CloudDriveAccessInfo)ai;
     }
 
-    public CloudDriveManager( CloudDriveAccessInfo ai, File workDir, ConcurrencyManager cmgr, CloudEventManager cMgr, Throttle throttle ) throws CloudException
+    public CloudDriveManager( CloudDriveAccessInfo ai, File workDir, com.ixdaria.afc.util.RuntimeContext cmgr, com.ixdaria.afc.cloud.CloudOptions cMgr, com.ixdaria.afc.io.ThrottleSetting throttle, boolean containTimestamp ) throws CloudException // the engine's constructor (v10 factory); the v7 copy has no use for the v10 flag
     {
         // The second constructor fully initialises the manager; order matters: the path resolver
         // must point at this instance, and the REST client must exist before login(), which sets
         // storageService, topDirFolderId and topDirAttribute used by the cache and cloud service
         // built afterwards.
-        super( ai, workDir, cmgr, cMgr, throttle, new CClosure( CloudDriveManager.class.getSimpleName() ) );
+        super( workDir, cmgr, cMgr, throttle, new CClosure( CloudDriveManager.class.getSimpleName() ) );
         this.pathResolver.setCloud( this);
         this.accessInfo = ai;
         this.loggedIn = false;

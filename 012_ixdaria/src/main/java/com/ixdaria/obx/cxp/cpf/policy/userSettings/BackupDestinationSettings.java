@@ -11,7 +11,7 @@ import com.ixdaria.sharepoint.CloudAppSettings;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.sharepoint.DropboxManager;
 import com.ixdaria.sharepoint.GDriveManager;
-import com.ixdaria.sharepoint.OneDrive4BizManager;
+import com.ixdaria.afc.cloud.onedrive4biz.OneDrive4BizManager;
 import com.ixdaria.sharepoint.OneDriveManager;
 import com.ixdaria.sharepoint.Region;
 import com.ixdaria.sharepoint.UploadLogger;

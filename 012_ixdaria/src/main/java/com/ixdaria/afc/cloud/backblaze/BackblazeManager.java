@@ -1,4 +1,6 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.backblaze;
+
+import com.ixdaria.sharepoint.*;
 import com.ixdaria.afc.cloud.FileListOption;
 
 import com.ixdaria.afc.io.PipeBuffer;
@@ -40,7 +42,7 @@ import com.ixdaria.obx.core.backup.file.BackupException;
 /**
  * Storage manager for Backblaze B2.
  */
-public class BackblazeManager extends AbstractObsStorage
+public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager
 {
     /**
      * Tracing turns on when either the shared cloud debug flag or the Backblaze-specific flag is
@@ -57,7 +59,7 @@ public class BackblazeManager extends AbstractObsStorage
     public static final int multipartUploadSize = multipartUploadSizeProperty != null && multipartUploadSizeProperty.matches("\\d+") ? Integer.parseInt(multipartUploadSizeProperty) : -1;
 
 	final int partSize;
-	private final BackblazeSettings settings;
+	private final com.ixdaria.afc.cloud.BackblazeAccessInfo settings;
     private boolean createBucketIfMissing;
 	private BucketInfo bucket;
     B2StorageClient client;
@@ -72,7 +74,7 @@ public class BackblazeManager extends AbstractObsStorage
      * unchanged and anything else is wrapped.
      */
     @SneakyThrows
-    public BackblazeManager(BackblazeSettings settings, File baseDir, ConcurrencyManager cm, ProgressListener2 activityLogger, PipeBufferFactory pipeBufferFactory, boolean createBucketIfMissing, boolean enableActivityLogger)
+    public BackblazeManager(com.ixdaria.afc.cloud.BackblazeAccessInfo settings, File baseDir, com.ixdaria.afc.util.RuntimeContext cm, com.ixdaria.afc.cloud.CloudOptions activityLogger, com.ixdaria.afc.io.ThrottleSetting pipeBufferFactory, boolean createBucketIfMissing, boolean enableActivityLogger)
     {
         super(baseDir, cm, activityLogger, pipeBufferFactory, new DisabledOptions(BackblazeManager.class.getSimpleName()));
         try

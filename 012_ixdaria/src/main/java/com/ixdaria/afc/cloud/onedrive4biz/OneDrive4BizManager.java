@@ -1,4 +1,6 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.onedrive4biz;
+
+import com.ixdaria.sharepoint.*;
 
 import java.io.File;
 import java.io.InputStream;
@@ -14,7 +16,7 @@ import com.ixdaria.afc.util.ConcurrencyManager;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.backup.file.BackupException;
 
-public class OneDrive4BizManager extends OneDriveManager implements OneDriveMarker
+public class OneDrive4BizManager extends com.ixdaria.afc.cloud.onedrive.OneDriveManager implements OneDriveMarker
 {
 	public OneDrive4BizManager(OneDriveBizConfig sac)
 	{
@@ -27,7 +29,7 @@ public class OneDrive4BizManager extends OneDriveManager implements OneDriveMark
 		}
 	}
 
-	public OneDrive4BizManager(OneDriveBizConfig oneDriveConfig, File itemBuf, ConcurrencyManager ccm, ProgressListener2 acl, CipherKey cipher,
+	public OneDrive4BizManager(com.ixdaria.afc.cloud.OneDrive4BizAccessInfo oneDriveConfig, File itemBuf, com.ixdaria.afc.util.RuntimeContext ccm, com.ixdaria.afc.cloud.CloudOptions acl, com.ixdaria.afc.io.ThrottleSetting cipher,
 							   boolean encrypt) throws BackupException
 	{
 		super(oneDriveConfig, itemBuf, ccm, acl, cipher, OneDrive4BizManager.class.getSimpleName(), encrypt);
