@@ -28,7 +28,7 @@ import lombok.SneakyThrows;
  * Manager for all of the Dropbox Business Account types.
  *
  */
-public class DropboxBusinessManager extends DropboxManager
+public class DropboxBusinessManager extends com.ixdaria.afc.cloud.dropbox.DropboxManager
 {
     protected String teamRootNamespaceId;
     /**
@@ -41,11 +41,12 @@ public class DropboxBusinessManager extends DropboxManager
      */
     protected BiMap teamFolderNames = null;
 
-    public DropboxBusinessManager(final AccountInfo fp_accountInfo,
+    @SneakyThrows // the engine's DropboxManager constructor throws CloudException
+    public DropboxBusinessManager(final com.ixdaria.afc.cloud.DropboxAccessInfo fp_accountInfo,
                                   final File fp_cacheFile,
-                                  final ConcurrencyManager fp_concurrency,
-                                  final ProgressListener2 fp_logger,
-                                  final StorageProvider fp_storage,
+                                  final com.ixdaria.afc.util.RuntimeContext fp_concurrency,
+                                  final com.ixdaria.afc.cloud.CloudOptions fp_logger,
+                                  final com.ixdaria.afc.io.ThrottleSetting fp_storage,
                                   final boolean fp_bSupportSharedFolder,
                                   final boolean fp_bUseSharedFolderPath)
     {

@@ -47,7 +47,7 @@ public class DropboxBusinessTeamManager extends DropboxBusinessManager
     private Map groupMembersMap = null;
     private Map sharedFolderMap = null;
 
-    public DropboxBusinessTeamManager(AccountInfo accountInfo, File workingDir, ConcurrencyManager concurrencyManager, ProgressListener2 exportCallback, IOOptions ioOptions, boolean backupMode, boolean debugMode)
+    public DropboxBusinessTeamManager(com.ixdaria.afc.cloud.DropboxAccessInfo accountInfo, File workingDir, com.ixdaria.afc.util.RuntimeContext concurrencyManager, com.ixdaria.afc.cloud.CloudOptions exportCallback, com.ixdaria.afc.io.ThrottleSetting ioOptions, boolean backupMode, boolean debugMode)
     {
         super(accountInfo, workingDir, concurrencyManager, exportCallback, ioOptions, backupMode, debugMode);
         // Set after super() so this value replaces whatever the base constructor left.
