@@ -43,7 +43,7 @@ public abstract class VMHost
 		VM_SERVER1("APPVERSION_VMSERVER1", "VMware Server", "server1", "902"),
 		VM_SERVER2("APPVERSION_VMSERVER2", "VMware Server", "server", "8333"),
 		VM_WORKSTATION("APPVERSION_WORKSTATION", "VMware Workstation", "ws", "0"),
-		VM_WORKSTATION8("APPVERSION_WORKSTATION8", "VMware Workstation", "ws-shared", "0"),
+		VM_WORKSTATION8("APPVERSION_WORKSTATION8", "VMware Workstation", "ws-shared", "443"),
 		VM_PLAYER("APPVERSION_PLAYER", "VMware Player", "player", "0"),
 		VM_FUSION("APPVERSION_FUSION", "VMware Fusion", "fusion", "0"),
 		VM_FUSION5("APPVERSION_FUSION5", "VMware Fusion", "fusion", "0"),
@@ -115,6 +115,15 @@ public abstract class VMHost
 			return this == VM_ESX_V2 || this == VM_ESXI_V2 || this == VM_VCENTER || this == VM_VCENTER_V2;
 		}
 
+		/**
+		 * Workstation, Player, Fusion and Fusion 5, whose vmrun prints its version (the copy's
+		 * VMHostType.isDesktop: Workstation 8 is not among them).
+		 */
+		public boolean isTypeWPF()
+		{
+			return this == VM_WORKSTATION || this == VM_PLAYER || this == VM_FUSION || this == VM_FUSION5;
+		}
+
 		/** The desktop (hosted) products: Workstation, Workstation 8, Player, Fusion, Fusion 5. */
 		public boolean isHosted()
 		{
@@ -130,11 +139,27 @@ public abstract class VMHost
 	protected final String sshPort;
 	protected final Type type;
 
+	/** The log sink of this host session; never null. */
+	protected final RestoreLogger logger;
+
 	/**
-	 * A blank port gives the product's default port.
+	 * A blank port gives the product's default port. The host logs to a {@link LevelLogger} of
+	 * level 0 (everything off).
 	 */
 	protected VMHost(String host, String username, String password, String port, String sshPort, Type type)
 	{
+		this(host, username, password, port, sshPort, type, null);
+	}
+
+	/**
+	 * The constructor the product hosts call. A blank port gives the product's default port; a
+	 * null logger is replaced by a {@link LevelLogger} of level 0 (as the flattened copy and Vmrun
+	 * do).
+	 */
+	protected VMHost(String host, String username, String password, String port, String sshPort, Type type,
+		RestoreLogger logger)
+	{
+		this.logger = logger != null ? logger : new LevelLogger();
 		this.host = host;
 		this.username = username;
 		this.password = password;
@@ -143,8 +168,11 @@ public abstract class VMHost
 		this.type = type;
 	}
 
-	/** Opens the session to the host. */
-	public abstract void connect() throws VMHostException;
+	/**
+	 * Opens the session to the host. Protected, as in the flattened copy and the product hosts:
+	 * the factories connect a host before handing it out.
+	 */
+	protected abstract void connect() throws VMHostException;
 
 	/**
 	 * Ends the session to the host. The base has no session and does nothing (as the flattened
@@ -188,6 +216,12 @@ public abstract class VMHost
 	public Type getType()
 	{
 		return type;
+	}
+
+	/** The log sink of this host session. */
+	public RestoreLogger getRestoreLogger()
+	{
+		return logger;
 	}
 
 	/** The type of a stored version key, or null when the key names no product. */

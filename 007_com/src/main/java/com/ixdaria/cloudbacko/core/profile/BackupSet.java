@@ -26,13 +26,14 @@ import com.ixdaria.afc.util.DriveUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.LogUtil;
 import com.ixdaria.afc.util.RegistryReader;
+import com.ixdaria.afc.util.WinFileUtil;
 import com.ixdaria.afc.util.Sleeper;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.afc.util.SynologyUtil;
+import com.ixdaria.ani.util.SynologyUtil;
 import com.ixdaria.afc.vmware.VMFile;
 import com.ixdaria.afc.vmware.VMHost;
-import com.ixdaria.afc.vssdatabase.VSSDatabaseExpt$ModuleNotInstalled;
-import com.ixdaria.afc.vssdatabase.VSSDatabaseExpt$UnableToLoadLibrary;
+import com.ixdaria.afc.vssdatabase.VSSDatabaseExpt;
+import com.ixdaria.afc.vssdatabase.VSSDatabaseExpt;
 import com.ixdaria.ani.util.EncodingUtil;
 import com.ixdaria.ani.util.FileInfo;
 import com.ixdaria.cloudbacko.AppConfig;
@@ -90,8 +91,8 @@ import com.ixdaria.obx.cxp.cloud.ReminderSettings;
 import com.ixdaria.obx.cxp.cloud.RunBackupSettings;
 import com.ixdaria.obx.cxp.cloud.SelectedSource;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings;
-import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings$LastModifiedPeriodType;
-import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings$LastModifiedType;
+import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings;
+import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings;
 
 import java.io.DataOutputStream;
 import java.io.File;
@@ -227,7 +228,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         String WILDCARD = "*";
         String WINDOWS_EXCLUDE_FILTER = "WindowsExcludeFilter-";
 
-		RegistryReader us = ProjectInfo.getWindowsUtil();
+		WinFileUtil us = ProjectInfo.getWindowsUtil();
 		if(us == null) return;
 
 		// Get all hard disk
@@ -296,7 +297,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 	    String WILDCARD = "*";
 	    String CDP_EXCLUDE_FILTER = "CdpExcludeFilter-";
 
-		RegistryReader us = ProjectInfo.getWindowsUtil();
+		WinFileUtil us = ProjectInfo.getWindowsUtil();
 
 		if(us == null) return;
 
@@ -697,7 +698,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 		String sid = userProfile.getSecurityIdentifier();
 		if(sid == null || "".equals(sid))
 		{
-			RegistryReader us = ProjectInfo.getWindowsUtil();
+			WinFileUtil us = ProjectInfo.getWindowsUtil();
 			if(us == null)
 			{
 				throw new RuntimeException("[BackupSet.migrateFileSettings] Failed to load WindowsUtil.");
@@ -957,7 +958,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 		}
 	}
 
-	protected void migrateMSExchangeMAPISettings() throws MSExMessageExpt, MSExchangeExpt$ExchangeFailLoadNativeDll, MSExchangeExpt$ExchangeVersionMismatch, MSExchangeExpt$ExchangeVersionNotSupportExpt, VSSDatabaseExpt$ModuleNotInstalled, VSSDatabaseExpt$UnableToLoadLibrary
+	protected void migrateMSExchangeMAPISettings() throws MSExMessageExpt, MSExchangeExpt$ExchangeFailLoadNativeDll, MSExchangeExpt$ExchangeVersionMismatch, MSExchangeExpt$ExchangeVersionNotSupportExpt, VSSDatabaseExpt.ModuleNotInstalled, VSSDatabaseExpt.UnableToLoadLibrary
 	{
 		List selectedKeyList = getSelectedSourceKeyList();
 		List deselectedKeyList = getDeselectedSourceKeyList();
@@ -2014,10 +2015,10 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 	    if(excludeFileSettings.isExcludeLastModified())
 	    {
 	        long lastModifiedFrom;
-	        if(excludeFileSettings.getLastModifiedType() == ExcludeFileSettings$LastModifiedType.PERIOD)
+	        if(excludeFileSettings.getLastModifiedType() == ExcludeFileSettings.LastModifiedType.PERIOD)
 	        {
 	            Calendar calendar = LogUtil.getCalendar();
-	            ExcludeFileSettings$LastModifiedPeriodType lmPeriodType = excludeFileSettings.getLastModifiedPeriodType();
+	            ExcludeFileSettings.LastModifiedPeriodType lmPeriodType = excludeFileSettings.getLastModifiedPeriodType();
 	            int field;
 	            switch(lmPeriodType)
 	            {
@@ -2246,7 +2247,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
     {
     	if(!AppConfig.isWindows) return new ArrayList<String>(0);
 
-    	RegistryReader us = ProjectInfo.getWindowsUtil();
+    	WinFileUtil us = ProjectInfo.getWindowsUtil();
         if(us == null)
         {
             throw new RuntimeException("[BackupSet.getBackupSrcShortCutPath] Failed to load WindowsUtil.");
@@ -2451,7 +2452,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 	 */
 	public static boolean setDefaultWindowsAuthentication(BackupSet backupSet)
 	{
-        RegistryReader us = ProjectInfo.getWindowsUtil();
+        WinFileUtil us = ProjectInfo.getWindowsUtil();
 		if(backupSet == null || us == null)
 		{
 			return false;
