@@ -1108,7 +1108,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 
 	private boolean isCorruptionError( Throwable t )
 	{
-		if( CloudStorage.isCausedBy( t, ignoredExceptions ) )
+		if( CloudStorage.hasCause( t, ignoredExceptions ) )
 			return true;
 
 		Throwable io = CloudStorage.findCause( t, IOException.class );

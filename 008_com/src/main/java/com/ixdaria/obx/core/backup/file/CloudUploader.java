@@ -53,7 +53,7 @@ public abstract class CloudUploader
 				if (maxCount > 0)
 				{
 					String destinationID = CloudStorage.buildDestinationId(cs.getAccount().getId(), cs.getFullPath(file, attr), IConstant$Cloud.Local.name(), encryptKey);
-					outputStream = new ProgressOutputStream(outputStream, maxCount, CloudStorage.PROGRESS_INTERVAL, destinationID, cs.getProgressListener());
+					outputStream = new ProgressOutputStream(outputStream, maxCount, CloudStorage.transferProgressInterval, destinationID, cs.getProgressListener());
 				}
 				cs.download(file, attr, isGzip, isEncrypt, outputStream, encryptKey, owner, streamCodec, true);
 			}
@@ -61,7 +61,7 @@ public abstract class CloudUploader
 			{
 				// Only a ZipException or not-GZIP cause, or any failure on Synology, leads to a
 				// second attempt with another key value; other errors are rethrown.
-				if (!SynologyUtil.isSynology && !CloudStorage.isCausedBy(t, new Class[]{ZipException.class, UtilException.NotInGZIPFormatException.class}))
+				if (!SynologyUtil.isSynology && !CloudStorage.hasCause(t, new Class[]{ZipException.class, UtilException.NotInGZIPFormatException.class}))
 				{
 					throw t;
 				}

@@ -172,7 +172,7 @@ public class ExchangeItemBackup extends FileBackupTask
 
 					// A socket cause sets isRetry to false, so the next round sleeps a fixed five
 					// seconds instead of using the retry policy's wait.
-					isRetry = !CloudStorage.isCausedBy(cloudRetryable, SocketException.class);
+					isRetry = !CloudStorage.hasCause(cloudRetryable, SocketException.class);
 				}
 				catch(Exception e)
 				{
@@ -183,7 +183,7 @@ public class ExchangeItemBackup extends FileBackupTask
 
 					eventHandler.fireRemoveChangeToken(currentFile.getFullPath());
 
-					isRetry = !CloudStorage.isCausedBy(e, SocketException.class);
+					isRetry = !CloudStorage.hasCause(e, SocketException.class);
 				}
 				finally
 				{
@@ -204,7 +204,7 @@ public class ExchangeItemBackup extends FileBackupTask
 				// are queued for retry below.
 				t = cloudRetryable;
 				eventHandler.fireLogHideInfoEvent(cloudRetryable.getMessage());
-				isRetry = !CloudStorage.isCausedBy(t, SocketException.class);
+				isRetry = !CloudStorage.hasCause(t, SocketException.class);
 				break;
 			}
 			catch(Throwable e)
@@ -212,7 +212,7 @@ public class ExchangeItemBackup extends FileBackupTask
 				t = e;
 				String errorMsg = t.getMessage();
 				eventHandler.fireLogHideInfoEvent(errorMsg);
-				isRetry = !CloudStorage.isCausedBy(t, SocketException.class);
+				isRetry = !CloudStorage.hasCause(t, SocketException.class);
 				break;
 			}
 			finally

@@ -357,7 +357,7 @@ public abstract class AbstractGwsBackupMgr<CM extends AbstractCachedCloudManager
 		for (int i = 0; i < paths.length; i++)
 		{
 			// Escapes entries in place, so the caller's array is changed.
-			paths[i] = CloudStorage.escapeName(paths[i]);
+			paths[i] = CloudStorage.escapeFileName(paths[i]);
 		}
 
 		return StringUtil.merge(paths, "/");

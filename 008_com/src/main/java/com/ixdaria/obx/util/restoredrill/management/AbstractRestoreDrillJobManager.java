@@ -312,7 +312,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 		}
 		catch (Throwable t)
 		{
-			if (!CloudStorage.isCausedBy(t, CloudFileNotFoundException.class))
+			if (!CloudStorage.hasCause(t, CloudFileNotFoundException.class))
 			{
 				logError("[RestoreDrillJobManager.getIndexSizeFromCloud] Error to obtain index size. User: "
 						+ sUserID

@@ -243,7 +243,7 @@ public class BakFileSource extends AbstractDownloadSource
             throw pendingError;
         }
 
-        int retryPolicy = CloudStorage.MAX_RETRY;
+        int retryPolicy = CloudStorage.retryCount;
         RetryPolicy retry = new RetryPolicy(RetryPolicy.DEFAULT_MODE, 1, retryPolicy);
         boolean retryEnabled = true;
         int length = chunk.getLength();
@@ -539,7 +539,7 @@ public class BakFileSource extends AbstractDownloadSource
             {
                 // Missing objects and data that is not gzip are not retried. Other I/O errors get
                 // up to 10 retries with a back-off.
-                if (e instanceof FileNotFoundException || e instanceof ObjectNotFoundException || CloudStorage.isCausedBy(e, UtilException.NotInGZIPFormatException.class))
+                if (e instanceof FileNotFoundException || e instanceof ObjectNotFoundException || CloudStorage.hasCause(e, UtilException.NotInGZIPFormatException.class))
                 {
                     throw e;
                 }
