@@ -11,7 +11,7 @@ import com.ixdaria.afc.cloud.IConstant$ChecksumType;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.aliyun.AliyunManager;
 import com.ixdaria.afc.cloud.azure.AzureManager;
-import com.ixdaria.afc.cloud.backblaze.BackblazeSettings;
+import com.ixdaria.afc.cloud.backblaze.BackblazeManager;
 import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.clouddrive.CloudDriveManager;
 import com.ixdaria.afc.cloud.dropbox.DropboxManager;
@@ -23,7 +23,7 @@ import com.ixdaria.afc.cloud.local.LocalDiskManager;
 import com.ixdaria.afc.cloud.local.LoggedLocalManager;
 import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
-import com.ixdaria.afc.cloud.office365.exchange.ExchangeManager;
+import com.ixdaria.afc.cloud.office365.exchange.EwsManager;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeServerManager;
 import com.ixdaria.afc.cloud.onedrive.OneDriveManager;
@@ -495,7 +495,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       }
       if(ai instanceof BackblazeAccessInfo)
       {
-         return new BackblazeSettings((BackblazeAccessInfo)ai, rootDirectory, taskPool, eventDispatcher, storageOptions, containId, deleteDisabled);
+         return new BackblazeManager((BackblazeAccessInfo)ai, rootDirectory, taskPool, eventDispatcher, storageOptions, containId, deleteDisabled);
       }
       if(ai instanceof WasabiAccessInfo)
       {
@@ -3711,7 +3711,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
          }
          return s;
       }
-      return ExchangeManager.restoreName(s);
+      return EwsManager.decodeName(s);
    }
 
    protected static String restoreChars(LinkedHashMap<Character, String> mapper,
