@@ -1,6 +1,11 @@
-package com.ixdaria.sharepoint;
+// Joined for this build: the flattened 003 sharepoint.AbstractVm under the v10 name its callers use (renamed statics mended to the callers' names).
+package com.ixdaria.afc.vmware;
 
 import com.ixdaria.afc.util.StringUtil;
+import com.ixdaria.afc.vmware.attrib.AttribContext;
+import com.ixdaria.sharepoint.VmObjectType;
+import com.ixdaria.sharepoint.VmRecentListHandler;
+import com.ixdaria.sharepoint.VmSupportResult;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -26,7 +31,7 @@ import org.xml.sax.InputSource;
  * identity read from the file and the support state. The path helpers are static so they can be
  * used without an instance.
  */
-public abstract class AbstractVm implements VmwareConstants
+public abstract class ConfigEntry implements IConstants
 {
   protected SortedSet fileInfos = new TreeSet();
   protected SortedSet fileRefs  = new TreeSet();
@@ -36,7 +41,7 @@ public abstract class AbstractVm implements VmwareConstants
   protected String vmxPath   = null;
 
   protected String  path;
-  protected VmHost storage;
+  protected VMHost storage;
   protected String         parentDirectory;
 
   protected boolean available = true;
@@ -72,7 +77,7 @@ public abstract class AbstractVm implements VmwareConstants
    */
   private static final Pattern sixDigitSuffixPattern = Pattern.compile("-\\d{6}");
   private static final Pattern snapshotSuffixPattern = Pattern.compile("-[s|f]\\d{3}");
-  public  static final Pattern vmdkSnapshotSuffixPattern = Pattern.compile("-[s|f]\\d{3}.vmdk");
+  public  static final Pattern VMDK_SUFFIX_PATTERN = Pattern.compile("-[s|f]\\d{3}.vmdk");
   /**
    * Matches 8-4-4-4-12 groups of word characters, e.g. "564d1234-5678-9abc-def0-123456789abc".
    */
@@ -81,7 +86,7 @@ public abstract class AbstractVm implements VmwareConstants
   /**
    * path must not be null. storage must be assigned before the parent path is computed.
    */
-  protected AbstractVm(String path, VmHost storage)
+  protected ConfigEntry(String path, VMHost storage)
   {
     this.path    = path;
     if(path.startsWith("[")) bracketedPath=1;
@@ -90,7 +95,7 @@ public abstract class AbstractVm implements VmwareConstants
     this.parentDirectory = getParentPath(path);
   }
 
-  protected VmLogger getLogger() { return storage.getLogger(); }
+  protected RestoreLogger getLogger() { return storage.getRestoreLogger(); }
 
   /**
    * Clears the entry list of the VM
@@ -103,7 +108,7 @@ public abstract class AbstractVm implements VmwareConstants
   /**
    * Loads the virtual machine configuration file data
    */
-  public abstract void loadParameters() throws VmException;
+  public abstract void loadParameters() throws VMHostException;
 
   /**
    * Builds a list of paths that should be searched for sharedFileSets
@@ -113,7 +118,7 @@ public abstract class AbstractVm implements VmwareConstants
    * @param  cfg      VMX configuration file
    * @return          List of Strings that contain directory paths for searching
    */
-  public static List findSearchPaths(String path, String pathSep, VmConfigFile cfg)
+  public static List findSearchPaths(String path, String pathSep, ConfigFileBase cfg)
   {
     // "." stands for path, and ".." for path up to its last separator. Any other entry is taken
     // literally. Each result is trimmed, ends with pathSep, and appears once, in first-seen order.
@@ -187,14 +192,14 @@ public abstract class AbstractVm implements VmwareConstants
    * @param   logger    a progress logger
    * @return            Map containing virtual machines found in the list
    */
-  public static Map readRecentList(VmHost storage, VmFile list, String loggingID, VmLogger logger) throws IOException
+  public static Map readRecentList(VMHost storage, VMFile list, String loggingID, RestoreLogger logger) throws IOException
   {
     final String method = "parseRecentList";
 
-    if(AbstractVm.isLogging(logger)) {
+    if(ConfigEntry.isLogging(logger)) {
       // log the path of the list file
-      AbstractVm.logLine(loggingID, method, "Start reading config from '"+list.getName()+"'", logger);
-      AbstractVm.logLine(loggingID, method, "-----------",  logger);
+      ConfigEntry.logLine(loggingID, method, "Start reading config from '"+list.getName()+"'", logger);
+      ConfigEntry.logLine(loggingID, method, "-----------",  logger);
     }
 
     // Insertion order follows the bookmark order in the file. Keys are VMX paths and values are
@@ -232,9 +237,9 @@ public abstract class AbstractVm implements VmwareConstants
     }
     finally
     {
-      if(AbstractVm.isLogging(logger)) {
-        AbstractVm.logLine(loggingID, method, "-----------",  logger);
-        AbstractVm.logLine(loggingID, method, "End reading config from '"+list.getName()+"'", logger);
+      if(ConfigEntry.isLogging(logger)) {
+        ConfigEntry.logLine(loggingID, method, "-----------",  logger);
+        ConfigEntry.logLine(loggingID, method, "End reading config from '"+list.getName()+"'", logger);
       }
       is.close();
     }
@@ -247,13 +252,34 @@ public abstract class AbstractVm implements VmwareConstants
    * @param   sPath path to be checked
    * @return        true->absolute path
    */
-  public static final boolean isAbsolutePath(String sPath)
+  public static final boolean isRemotePath(String sPath)
   {
     // Absolute means datastore form "[...]", a leading "/", or a drive letter such as "C:". Null
     // or empty gives false.
     return sPath != null
         && !"".equals(sPath)
         && (sPath.startsWith("[") || sPath.startsWith("/") || (sPath.length() > 1 && sPath.charAt(1) == ':'));
+  }
+
+  /** The same test as {@link #isRemotePath(String)} (the name VMHostVCenter uses). */
+  public static final boolean isLocalPath(String sPath) { return isRemotePath(sPath); }
+
+  /**
+   * Whether a ".fileName" key of a VMX file names a virtual disk (an IDE, SCSI, SATA or NVMe
+   * device), using the key patterns above. The config is not consulted: no file shows what it
+   * would be read for.
+   */
+  public static boolean isDiskFileKey(String key, ConfigFileBase cfg)
+  {
+    return key != null
+        && (ideDiskFileNamePattern.matcher(key).matches() || scsiDiskFileNamePattern.matcher(key).matches()
+            || sataDiskFileNamePattern.matcher(key).matches() || nvmeDiskFileNamePattern.matcher(key).matches());
+  }
+
+  /** Whether the path names a VMDK file (descriptor or data file), by its ".vmdk" extension. */
+  public static boolean isDiskFile(String path)
+  {
+    return path != null && path.toLowerCase().endsWith(".vmdk");
   }
 
   /**
@@ -275,7 +301,7 @@ public abstract class AbstractVm implements VmwareConstants
   {
     // Example: "a/b/test.vmx" gives "a/b". A path without the separator is returned as its own
     // parent.
-    int pos = path.lastIndexOf(storage.getEntrySeparator(this));
+    int pos = path.lastIndexOf(storage.getFileSeparator());
     if(pos==-1) return path;
     return path.substring(0,pos);
   }
@@ -290,7 +316,7 @@ public abstract class AbstractVm implements VmwareConstants
    *
    *   both return test.vmdk
    */
-  public static String stripSnapshotSuffix(String path,String loggingID,VmLogger logger)
+  public static String convertName(String path,String loggingID,RestoreLogger logger)
   {
     if( isLogging(logger) )
     {
@@ -385,12 +411,12 @@ public abstract class AbstractVm implements VmwareConstants
    * @param fn_diskFileName disk file name entry
    * @return File  info about the disk
    */
-  public DiskRef resolveFileInfo(DiskFileName fn_diskFileName)
+  public VMFileInfo resolveFileInfo(DiskEntry fn_diskFileName)
   {
     String method = "getVMFile";
 
     String sPath = fn_diskFileName.getPath();
-    String sSrcFile = fn_diskFileName.getSourcePath();
+    String sSrcFile = fn_diskFileName.getParentPath();
 
     if( isLogEnabled() )
     {
@@ -416,15 +442,15 @@ public abstract class AbstractVm implements VmwareConstants
 
     // Remove snapshot/differential suffix: set absolute paths
     String fileName = getFileName(storage.normalizePath(sLocalPath));
-    String strippedFileName = stripSnapshotSuffix(fileName,getLogPrefix()+"."+method,getLogger());
+    String strippedFileName = convertName(fileName,getLogPrefix()+"."+method,getLogger());
 
     // The last argument is the UUID plus the stripped name, e.g. "<uuid>/test.vmdk" for
     // "test-000001.vmdk". If no UUID is loaded it starts with "/".
-    DiskRef diskRef =
-          new DiskRef( fileName
+    VMFileInfo diskRef =
+          new VMFileInfo( fileName
                      , sLocalPath
                      , sRemotePath
-                     , stripSnapshotSuffix(sSrcFile,getLogPrefix()+"."+method,getLogger())
+                     , convertName(sSrcFile,getLogPrefix()+"."+method,getLogger())
                      , getUuid2() + "/" + strippedFileName
                     );
 
@@ -491,13 +517,13 @@ public abstract class AbstractVm implements VmwareConstants
 
   private static String vmPrefix()
   {
-    return VCenterContext.typedId(VmObjectType.Vm.toString(), "");
+    return AttribContext.typedId(VmObjectType.Vm.toString(), "");
 
   }
 
   private static String vmTemplatePrefix()
   {
-    return VCenterContext.typedId(VmObjectType.VmTemplate.toString(), "");
+    return AttribContext.typedId(VmObjectType.VmTemplate.toString(), "");
   }
 
   /**
@@ -525,7 +551,7 @@ public abstract class AbstractVm implements VmwareConstants
   {
     // Restarts the references with only the configuration file itself.
     fileRefs.clear();
-    fileRefs.add(new DiskFileName(path));
+    fileRefs.add(new DiskEntry(path));
   }
 
   public static boolean isSnapshotDisk(String fullName)
@@ -539,7 +565,7 @@ public abstract class AbstractVm implements VmwareConstants
     if(pos!=-1)
     {
       String last = fullName.substring(pos);    
-      if(vmdkSnapshotSuffixPattern.matcher(last).matches())
+      if(VMDK_SUFFIX_PATTERN.matcher(last).matches())
       {
         return true;
       }
@@ -553,7 +579,7 @@ public abstract class AbstractVm implements VmwareConstants
    * @param meta  Attribute string to be parsed
    * @return      Map containing the parsed key-value pairs
    */
-  public static Map parseVmMeta(String meta)
+  public static Map parseSettings(String meta)
   {
     try
     {
@@ -567,13 +593,13 @@ public abstract class AbstractVm implements VmwareConstants
         String token = st.nextToken();
 
         StringTokenizer kv = new StringTokenizer(token,"=");
-        // A token without a key or a value throws VmException, although the method declares none.
+        // A token without a key or a value throws VMHostException, although the method declares none.
         if(!kv.hasMoreTokens())
-          throw new VmException("Broken meta of VM ("+meta+")");
+          throw new VMHostException("Broken meta of VM ("+meta+")");
 
         String key = kv.nextToken();
         if(!kv.hasMoreTokens())
-          throw new VmException("Broken meta of VM ("+meta+")");
+          throw new VMHostException("Broken meta of VM ("+meta+")");
 
         attributes.put(key,kv.nextToken());
       }
@@ -582,7 +608,7 @@ public abstract class AbstractVm implements VmwareConstants
     }
     catch(Throwable t)
     {
-      // Rethrows checked exceptions unchanged, so callers must expect VmException despite the
+      // Rethrows checked exceptions unchanged, so callers must expect VMHostException despite the
       // signature.
       throw sneakyThrow(t);
     }
@@ -602,7 +628,7 @@ public abstract class AbstractVm implements VmwareConstants
   /**
    * Wraps a path so storage can convert it or test whether it exists.
    */
-  protected VmFile newFileRef(String path) { return VmFile.createTemporary(path); }
+  protected VMFile newFileRef(String path) { return VMFile.fromPath(path); }
   
   /**
    * Converts a local path representation to a remote (original) path
@@ -610,7 +636,7 @@ public abstract class AbstractVm implements VmwareConstants
    * @param lpath local path
    * @return      remote path
    */
-  public String resolveLocalPath(String lpath)  {  return storage.toRemotePath(newFileRef(lpath)); }
+  public String resolveLocalPath(String lpath)  {  return storage.toDatastorePath(newFileRef(lpath)); }
   
   /**
    * Converts a remote (original) path to a local path representation
@@ -634,7 +660,7 @@ public abstract class AbstractVm implements VmwareConstants
    * Checks whether trace logging is enabled
    * @param logger
    */
-  protected static boolean isLogging(VmLogger logger) { return logger.isTraceEnabled() || DEBUG; }
+  protected static boolean isLogging(RestoreLogger logger) { return logger.isTraceEnabled() || DEBUG; }
 
   /**
    * Prints a formatted log entry if tracing is enabled
@@ -643,10 +669,10 @@ public abstract class AbstractVm implements VmwareConstants
    * @param method      name of the method which issued the message
    * @param message     message text for logging or null if not to be logged
    */
-  protected static void logLine(String category, String method, String message, VmLogger logger) 
+  protected static void logLine(String category, String method, String message, RestoreLogger logger) 
   {
     // Logs unconditionally, so callers check isLogging first to avoid building messages.
-    logger.logMessage( LeveledLogger.formatPrefix(category, method, message)); 
+    logger.logInfo( LevelLogger.formatMessage(category, method, message)); 
   }
 
   /**
