@@ -133,11 +133,16 @@ public abstract class VMHost
 	}
 
 	protected final String host;
-	protected final String username;
+	protected final String user;
 	protected final String password;
 	protected final String port;
 	protected final String sshPort;
-	protected final Type type;
+	protected final Type hostType;
+
+	/** The product version and build the host reports; set by the product hosts when they connect (null before). */
+	protected String version;
+
+	protected String buildNumber;
 
 	/** The log sink of this host session; never null. */
 	protected final RestoreLogger logger;
@@ -161,11 +166,11 @@ public abstract class VMHost
 	{
 		this.logger = logger != null ? logger : new LevelLogger();
 		this.host = host;
-		this.username = username;
+		this.user = username;
 		this.password = password;
 		this.port = (port == null || port.trim().length() == 0) && type != null ? type.getDefaultPort() : port;
 		this.sshPort = sshPort;
-		this.type = type;
+		this.hostType = type;
 	}
 
 	/**
@@ -195,7 +200,7 @@ public abstract class VMHost
 
 	public String getUsername()
 	{
-		return username;
+		return user;
 	}
 
 	public String getPassword()
@@ -215,7 +220,23 @@ public abstract class VMHost
 
 	public Type getType()
 	{
-		return type;
+		return getHostType();
+	}
+
+	/** The product type; a host that drives another product than its base (WorkstationHost) overrides it. */
+	public Type getHostType()
+	{
+		return hostType;
+	}
+
+	public String getVersion()
+	{
+		return version;
+	}
+
+	public String getBuildNumber()
+	{
+		return buildNumber;
 	}
 
 	/** The log sink of this host session. */
