@@ -1,4 +1,5 @@
-package com.ixdaria.sharepoint;
+// Joined for this build: the flattened 003 sharepoint.VmPlayerHost under the v10 name its callers use (members renamed to the v10 callers' names, as lined up against 007 FusionHost = 003 VmFusionHost2).
+package com.ixdaria.afc.vmware;
 
 import com.ixdaria.afc.io.LocalFileStream;
 import com.ixdaria.afc.util.FileUtil;
@@ -31,24 +32,24 @@ import org.xml.sax.SAXException;
  * Local Player, Workstation or Server 1 host. VMs are found from the local VMware config files,
  * and VM files are read directly from disk.
  */
-public class VmPlayerHost extends VmHost {
-    protected VmrunExecutor hostInfo;
+public class LocalVmrunHost extends VMHost {
+    protected Vmrun hostInfo;
 
-    VmPlayerHost(String host, String user, String password, String port, String sshPort, VMHostType product, VmLogger logger) {
+    LocalVmrunHost(String host, String user, String password, String port, String sshPort, VMHost.Type product, RestoreLogger logger) {
         super(host, user, password, port, sshPort, product, logger);
     }
 
     @Override
-    protected void connect() throws VmException {
-        if (this.isDebugMode()) {
-            this.logEvent("initInstance", "");
+    protected void connect() throws VMHostException {
+        if (this.isDebugEnabled()) {
+            this.logDebug("initInstance", "");
         }
 
-        this.hostInfo = new VmrunExecutor(this.product, this.port, this.user, this.password, this.logger);
+        this.hostInfo = new Vmrun(this.hostType, this.port, this.user, this.password, this.logger);
         RegistryAccess xRa;
         if (vmwareConstants.quiesceSupported) {
             xRa = new RegistryAccess();
-            if (this.product == VMHostType.VM_PLAYER) {
+            if (this.hostType == VMHost.Type.VM_PLAYER) {
                 this.buildNumber = xRa.getRegistryValue("HKEY_LOCAL_MACHINE\\SOFTWARE\\VMware, Inc.\\VMware Player\\ProductVersion", 0, 1);
                 if (this.buildNumber == null || "".equals(this.buildNumber)) {
                     // If the first lookup yields nothing, the same key is read again with flag
@@ -62,49 +63,49 @@ public class VmPlayerHost extends VmHost {
                     // checked.
                     if (this.buildNumber.startsWith("4")) {
                         if (this.compareVersions(this.hostInfo.getVersion(), "1.11") < 0) {
-                            throw new VmException("Please update VMware VIX to 1.11 or later");
+                            throw new VMHostException("Please update VMware VIX to 1.11 or later");
                         }
                     } else if (this.buildNumber.startsWith("6")) {
                         if (this.compareVersions(this.hostInfo.getVersion(), "1.13") < 0) {
-                            throw new VmException("Please update VMware VIX to 1.13 or later");
+                            throw new VMHostException("Please update VMware VIX to 1.13 or later");
                         }
                     } else if (this.buildNumber.startsWith("7")) {
                         if (this.compareVersions(this.hostInfo.getVersion(), "1.14") < 0) {
-                            throw new VmException("Please update VMware VIX to 1.14 or later");
+                            throw new VMHostException("Please update VMware VIX to 1.14 or later");
                         }
                     } else if (this.buildNumber.startsWith("12")) {
                         if (this.compareVersions(this.hostInfo.getVersion(), "1.15") < 0) {
-                            throw new VmException("Please update VMware VIX to 1.15 or later");
+                            throw new VMHostException("Please update VMware VIX to 1.15 or later");
                         }
                     } else if (this.buildNumber.startsWith("14") && this.compareVersions(this.hostInfo.getVersion(), "1.17") < 0) {
-                        throw new VmException("Please update VMware VIX to 1.17 or later");
+                        throw new VMHostException("Please update VMware VIX to 1.17 or later");
                     }
 
                     // Example: host type plus build "12.5.9" gives "<host type> 12.5.9". With no
                     // build found, the product name is used.
-                    this.version = this.product.getHostType() + " " + this.buildNumber;
+                    this.version = this.hostType.getHostType() + " " + this.buildNumber;
                 } else {
-                    this.version = this.product.toString();
+                    this.version = this.hostType.toString();
                 }
-            } else if (this.product == VMHostType.VM_SERVER1) {
-                this.version = this.product.getHostType() + " " + this.hostInfo.getVersion();
+            } else if (this.hostType == VMHost.Type.VM_SERVER1) {
+                this.version = this.hostType.getHostType() + " " + this.hostInfo.getVersion();
             }
         } else if (vmwareConstants.unixHost) {
-            // Any exception in this block, including the VIX VmException below or a null build
+            // Any exception in this block, including the VIX VMHostException below or a null build
             // number, leaves version as the product name.
             try {
-                if (this.product == VMHostType.VM_PLAYER) {
+                if (this.hostType == VMHost.Type.VM_PLAYER) {
                     this.buildNumber = this.findVersionLine(new String[]{"vmplayer", "-v"}, "/usr/bin");
                     if (this.buildNumber.startsWith("4") && this.compareVersions(this.hostInfo.getVersion(), "1.11") < 0) {
-                        throw new VmException("Please update VMware VIX to 1.11 or later");
+                        throw new VMHostException("Please update VMware VIX to 1.11 or later");
                     }
 
                     this.version = this.buildNumber;
-                } else if (this.product == VMHostType.VM_SERVER1) {
+                } else if (this.hostType == VMHost.Type.VM_SERVER1) {
                     this.version = this.findVersionLine(new String[]{"vmware", "-v"}, "/usr/bin");
                 }
             } catch (Exception ex) {
-                this.version = this.product.toString();
+                this.version = this.hostType.toString();
             }
         }
 
@@ -115,8 +116,8 @@ public class VmPlayerHost extends VmHost {
      * one to gather member VM paths. External entities are turned off for both parses.
      */
     private ArrayList validateHost(String sPath) throws IOException, ParserConfigurationException, SAXException {
-        if (this.isDebugMode()) {
-            this.logEvent("getTeamMembers", "sPath=" + sPath);
+        if (this.isDebugEnabled()) {
+            this.logDebug("getTeamMembers", "sPath=" + sPath);
         }
 
         ArrayList xUrlFiles = new ArrayList();
@@ -174,8 +175,8 @@ public class VmPlayerHost extends VmHost {
 
     @SneakyThrows
     protected void loadRegisteredVms(ArrayList list) {
-        if (this.isDebugMode()) {
-            this.logEvent("loadRegisteredVMsFromLocalConfig", "");
+        if (this.isDebugEnabled()) {
+            this.logDebug("loadRegisteredVMsFromLocalConfig", "");
         }
 
         TreeSet<String> xSortedVms = new TreeSet();
@@ -217,7 +218,7 @@ public class VmPlayerHost extends VmHost {
                     xProcess.waitFor();
                 } catch (Throwable ex) {
                     String sMsg = "Failed to locate the user home from \"" + this.user + "\". Error = " + ex.getMessage();
-                    throw new VmException(sMsg, ex);
+                    throw new VMHostException(sMsg, ex);
                 }
 
                 boolean bFound = false;
@@ -229,7 +230,7 @@ public class VmPlayerHost extends VmHost {
                 }
 
                 if (!bFound) {
-                    throw new VmException("Failed to load registered VMs because user home of user \"" + this.user + "\" does not exist");
+                    throw new VMHostException("Failed to load registered VMs because user home of user \"" + this.user + "\" does not exist");
                 }
             }
 
@@ -244,77 +245,77 @@ public class VmPlayerHost extends VmHost {
             throw new ProtocolException2(vmwareConstants.platformName + " not supported");
         }
 
-        if (this.isDebugMode()) {
-            this.logEvent("loadRegisteredVMsFromLocalConfig", "fFavPath=" + fFavPath.getPath());
-            this.logEvent("loadRegisteredVMsFromLocalConfig", "fUserPrefPath=" + fUserPrefPath.getPath());
-            this.logEvent("loadRegisteredVMsFromLocalConfig", "fInventoryPath=" + fInventoryPath.getPath());
+        if (this.isDebugEnabled()) {
+            this.logDebug("loadRegisteredVMsFromLocalConfig", "fFavPath=" + fFavPath.getPath());
+            this.logDebug("loadRegisteredVMsFromLocalConfig", "fUserPrefPath=" + fUserPrefPath.getPath());
+            this.logDebug("loadRegisteredVMsFromLocalConfig", "fInventoryPath=" + fInventoryPath.getPath());
             if (fRecentList != null) {
-                this.logEvent("loadRegisteredVMsFromLocalConfig", "fRecentList=" + fRecentList.getPath());
+                this.logDebug("loadRegisteredVMsFromLocalConfig", "fRecentList=" + fRecentList.getPath());
             }
         }
 
-        VmConfigFile xConfigFile;
+        ConfigFileBase xConfigFile;
         // Inventory is read only for Workstation, favorites only for Server 1 and Workstation, and
         // the recent list only for Player on Unix. Preferences are read for every product.
         if (fInventoryPath.exists()) {
-            if (this.product == VMHostType.VM_WORKSTATION) {
+            if (this.hostType == VMHost.Type.VM_WORKSTATION) {
                 try {
-                    xConfigFile = VmConfigFile.loadConfig(this, VmFile.createTemporary(fInventoryPath.getPath()), "UTF-8", this.getLogTag() + ".loadRegisteredVMsFromLocalConfig");
+                    xConfigFile = ConfigFileBase.loadConfig(this, VMFile.fromPath(fInventoryPath.getPath()), "UTF-8", this.getTypeName() + ".loadRegisteredVMsFromLocalConfig");
                     mpInventory = xConfigFile != null ? xConfigFile.getEntries() : null;
                 } catch (Throwable ex) {
                     String sMsg = "Failed to load VM list from \"" + fInventoryPath.getPath() + "\". Error = " + ex.getMessage();
                     // A source file that exists but fails to load aborts the whole listing, rather
                     // than being skipped.
-                    throw new VmException(sMsg, ex);
+                    throw new VMHostException(sMsg, ex);
                 }
             }
-        } else if (this.isDebugMode()) {
-            this.logEvent("loadRegisteredVMsFromLocalConfig", "fInventoryPath=" + fInventoryPath.getPath() + " does not exist");
+        } else if (this.isDebugEnabled()) {
+            this.logDebug("loadRegisteredVMsFromLocalConfig", "fInventoryPath=" + fInventoryPath.getPath() + " does not exist");
         }
 
         if (fFavPath.exists()) {
-            if (this.product == VMHostType.VM_SERVER1 || this.product == VMHostType.VM_WORKSTATION) {
+            if (this.hostType == VMHost.Type.VM_SERVER1 || this.hostType == VMHost.Type.VM_WORKSTATION) {
                 try {
-                    xConfigFile = VmConfigFile.loadConfig(this, VmFile.createTemporary(fFavPath.getPath()), "UTF-8", this.getLogTag() + ".loadRegisteredVMsFromLocalConfig");
+                    xConfigFile = ConfigFileBase.loadConfig(this, VMFile.fromPath(fFavPath.getPath()), "UTF-8", this.getTypeName() + ".loadRegisteredVMsFromLocalConfig");
                     mpFav = xConfigFile != null ? xConfigFile.getEntries() : null;
                 } catch (Throwable ex) {
                     String sMsg = "Failed to load VM list from \"" + fFavPath.getPath() + "\". Error = " + ex.getMessage();
-                    throw new VmException(sMsg, ex);
+                    throw new VMHostException(sMsg, ex);
                 }
             }
-        } else if (this.isDebugMode()) {
-            this.logEvent("loadRegisteredVMsFromLocalConfig", "sFavPath=" + fFavPath.getPath() + " does not exist");
+        } else if (this.isDebugEnabled()) {
+            this.logDebug("loadRegisteredVMsFromLocalConfig", "sFavPath=" + fFavPath.getPath() + " does not exist");
         }
 
         if (fUserPrefPath.exists()) {
             try {
-                xConfigFile = VmConfigFile.loadConfig(this, VmFile.createTemporary(fUserPrefPath.getPath()), "UTF-8", this.getLogTag() + ".loadRegisteredVMsFromLocalConfig");
+                xConfigFile = ConfigFileBase.loadConfig(this, VMFile.fromPath(fUserPrefPath.getPath()), "UTF-8", this.getTypeName() + ".loadRegisteredVMsFromLocalConfig");
                 mpUserPref = xConfigFile != null ? xConfigFile.getEntries() : null;
             } catch (Throwable ex) {
                 String sMsg = "Failed to load VM list from \"" + fUserPrefPath.getPath() + "\". Error = " + ex.getMessage();
-                throw new VmException(sMsg, ex);
+                throw new VMHostException(sMsg, ex);
             }
-        } else if (this.isDebugMode()) {
-            this.logEvent("loadRegisteredVMsFromLocalConfig", "sUserPrefPath=" + fUserPrefPath.getPath() + " does not exist");
+        } else if (this.isDebugEnabled()) {
+            this.logDebug("loadRegisteredVMsFromLocalConfig", "sUserPrefPath=" + fUserPrefPath.getPath() + " does not exist");
         }
 
         if (fRecentList != null && fRecentList.exists()) {
-            if (this.product == VMHostType.VM_PLAYER) {
+            if (this.hostType == VMHost.Type.VM_PLAYER) {
                 try {
-                    mpRecentList = AbstractVm.readRecentList(this, VmFile.createTemporary(fRecentList.getPath()), this.getLogTag() + ".loadRegisteredVMsFromLocalConfig", this.logger);
+                    mpRecentList = ConfigEntry.readRecentList(this, VMFile.fromPath(fRecentList.getPath()), this.getTypeName() + ".loadRegisteredVMsFromLocalConfig", this.logger);
                 } catch (Throwable ex) {
                     String sMsg = "Failed to load VM list from \"" + fRecentList.getPath() + "\". Error = " + ex.getMessage();
-                    throw new VmException(sMsg, ex);
+                    throw new VMHostException(sMsg, ex);
                 }
             }
-        } else if (this.isDebugMode()) {
-            this.logEvent("loadRegisteredVMsFromLocalConfig", "sRecentList=" + fRecentList + " does not exist");
+        } else if (this.isDebugEnabled()) {
+            this.logDebug("loadRegisteredVMsFromLocalConfig", "sRecentList=" + fRecentList + " does not exist");
         }
 
         // At least one source must have loaded. Missing files alone are not an error unless all
         // four are absent.
         if (mpInventory == null && mpFav == null && mpUserPref == null && mpRecentList == null) {
-            throw new VmException("Failed to load registered VMs because mpInventories, mpFav, mpUserPref and mpRecentList are all null.");
+            throw new VMHostException("Failed to load registered VMs because mpInventories, mpFav, mpUserPref and mpRecentList are all null.");
         }
 
         // Favorites are consulted only when there is no inventory, so inventory wins whenever it
@@ -325,9 +326,9 @@ public class VmPlayerHost extends VmHost {
             {
                 String sKey = (String) xEntry.getKey();
                 String sValue = ((VmConfigValue) xEntry.getValue()).getValue();
-                if (this.isDebugMode())
+                if (this.isDebugEnabled())
                 {
-                    this.logEvent("listRegisteredVm", "[" + fInventoryPath.getPath() + "] " + sKey + "=" + sValue);
+                    this.logDebug("listRegisteredVm", "[" + fInventoryPath.getPath() + "] " + sKey + "=" + sValue);
                 }
 
                 // Only entries whose value ends in .vmx (any case) and whose key matches
@@ -340,9 +341,9 @@ public class VmPlayerHost extends VmHost {
                 if (fVmx.exists())
                 {
                     String sVmPath = fVmx.getAbsolutePath();
-                    if (this.isDebugMode())
+                    if (this.isDebugEnabled())
                     {
-                        this.logEvent("listRegisteredVm", "Adding \'" + sVmPath + "\'");
+                        this.logDebug("listRegisteredVm", "Adding \'" + sVmPath + "\'");
                     }
 
                     xSortedVms.add(sVmPath);
@@ -355,9 +356,9 @@ public class VmPlayerHost extends VmHost {
             {
                 String sKey = (String) xEntry.getKey();
                 String sValue = ((VmConfigValue) xEntry.getValue()).getValue();
-                if (this.isDebugMode())
+                if (this.isDebugEnabled())
                 {
-                    this.logEvent("listRegisteredVm", "[" + fFavPath.getPath() + "] " + sKey + "=" + sValue);
+                    this.logDebug("listRegisteredVm", "[" + fFavPath.getPath() + "] " + sKey + "=" + sValue);
                 }
                 if (!vmListConfigPattern.matcher(sKey).matches())
                 {
@@ -370,9 +371,9 @@ public class VmPlayerHost extends VmHost {
                     if (fVmx.exists())
                     {
                         String sVmPath = fVmx.getAbsolutePath();
-                        if (this.isDebugMode())
+                        if (this.isDebugEnabled())
                         {
-                            this.logEvent("listRegisteredVm", "Adding \'" + sVmPath + "\'");
+                            this.logDebug("listRegisteredVm", "Adding \'" + sVmPath + "\'");
                         }
 
                         xSortedVms.add(sVmPath);
@@ -392,18 +393,18 @@ public class VmPlayerHost extends VmHost {
                         while (it.hasNext())
                         {
                             String sVmx = (String) it.next();
-                            if (this.isDebugMode())
+                            if (this.isDebugEnabled())
                             {
-                                this.logEvent("listRegisteredVm", "sVmx=\'" + sVmx + "\'");
+                                this.logDebug("listRegisteredVm", "sVmx=\'" + sVmx + "\'");
                             }
 
                             File fVmx = new File(sVmx);
                             if (fVmx.exists())
                             {
                                 String sVmPath = fVmx.getAbsolutePath();
-                                if (this.isDebugMode())
+                                if (this.isDebugEnabled())
                                 {
-                                    this.logEvent("listRegisteredVm", "Adding \'" + sVmPath + "\'");
+                                    this.logDebug("listRegisteredVm", "Adding \'" + sVmPath + "\'");
                                 }
                                 xSortedVms.add(sVmPath);
                             }
@@ -411,9 +412,9 @@ public class VmPlayerHost extends VmHost {
                     }
                     catch (Exception ex)
                     {
-                        if (this.isDebugMode())
+                        if (this.isDebugEnabled())
                         {
-                            this.logEvent("listRegisteredVm", "Failed to parse \'" + sValue + "\'");
+                            this.logDebug("listRegisteredVm", "Failed to parse \'" + sValue + "\'");
                         }
                     }
                 }
@@ -426,9 +427,9 @@ public class VmPlayerHost extends VmHost {
             {
                 String sKey = (String) xEntry.getKey();
                 String sValue = ((VmConfigValue) xEntry.getValue()).getValue();
-                if (this.isDebugMode())
+                if (this.isDebugEnabled())
                 {
-                    this.logEvent("listRegisteredVm", "[" + fUserPrefPath.getPath() + "] " + sKey + "=" + sValue);
+                    this.logDebug("listRegisteredVm", "[" + fUserPrefPath.getPath() + "] " + sKey + "=" + sValue);
                 }
 
                 if (!sValue.toLowerCase(Locale.US).endsWith(".vmx"))
@@ -438,7 +439,7 @@ public class VmPlayerHost extends VmHost {
 
                 // Each product accepts only its own preference keys. Any other product takes every
                 // .vmx value.
-                if (this.product == VMHostType.VM_WORKSTATION)
+                if (this.hostType == VMHost.Type.VM_WORKSTATION)
                 {
                     if (!workstationOpenedFilePattern.matcher(sKey).matches()
                             && !workstationSessionTabPattern.matcher(sKey).matches())
@@ -446,7 +447,7 @@ public class VmPlayerHost extends VmHost {
                         continue;
                     }
                 }
-                else if (this.product == VMHostType.VM_PLAYER)
+                else if (this.hostType == VMHost.Type.VM_PLAYER)
                 {
                     if (!consoleOpenedFilePattern.matcher(sKey).matches() && !playerVmPathPattern.matcher(sKey).matches()
                             && !mruVmFilePattern.matcher(sKey).matches())
@@ -454,7 +455,7 @@ public class VmPlayerHost extends VmHost {
                         continue;
                     }
                 }
-                else if (this.product == VMHostType.VM_SERVER1)
+                else if (this.hostType == VMHost.Type.VM_SERVER1)
                 {
                     if (!mruVmFilePattern.matcher(sKey).matches() && !consoleOpenedFilePattern.matcher(sKey).matches())
                     {
@@ -466,9 +467,9 @@ public class VmPlayerHost extends VmHost {
                 if (fx.exists())
                 {
                     String xVmPath = fx.getAbsolutePath();
-                    if (this.isDebugMode())
+                    if (this.isDebugEnabled())
                     {
-                        this.logEvent("listRegisteredVm", "Adding \'" + xVmPath + "\'");
+                        this.logDebug("listRegisteredVm", "Adding \'" + xVmPath + "\'");
                     }
 
                     xSortedVms.add(xVmPath);
@@ -483,8 +484,8 @@ public class VmPlayerHost extends VmHost {
                 // absolute form.
                 File fRecent = new File(sKey);
                 if (fRecent.exists()) {
-                    if (this.isDebugMode()) {
-                        this.logEvent("listRegisteredVm", "Adding \'" + sKey + "\'");
+                    if (this.isDebugEnabled()) {
+                        this.logDebug("listRegisteredVm", "Adding \'" + sKey + "\'");
                     }
 
                     xSortedVms.add(sKey);
@@ -493,23 +494,23 @@ public class VmPlayerHost extends VmHost {
         }
 
         for (String sVmPath : xSortedVms) {
-            list.add(new LocalVm(sVmPath, this));
+            list.add(new RegisteredVmEntry(sVmPath, this));
         }
     }
 
     @Override
-    protected void populateEntries(ArrayList list) {
+    protected void addRegisteredVms(ArrayList list) {
         this.loadRegisteredVms(list);
     }
 
     @Override
     @SneakyThrows
-    protected InputStream openStream(VmFile vmFile) {
-        if (this.isDebugMode()) {
-            this.logEvent("getInputStream", "sPath=" + vmFile.getName());
+    protected InputStream openStream(VMFile vmFile) {
+        if (this.isDebugEnabled()) {
+            this.logDebug("getInputStream", "sPath=" + vmFile.getName());
         }
 
-        // Local and remote paths are both the VmFile name, so the file is opened directly.
+        // Local and remote paths are both the VMFile name, so the file is opened directly.
         String sLocalPath = this.toLocalPath(vmFile);
         File fLocal = new File(sLocalPath);
 
@@ -532,9 +533,9 @@ public class VmPlayerHost extends VmHost {
     }
 
     @Override
-    public boolean exists3(VmFile vmFile) {
-        if (this.isDebugMode()) {
-            this.logEvent("exists", "sPath=" + vmFile.getName());
+    public boolean isVmFileValid(VMFile vmFile) {
+        if (this.isDebugEnabled()) {
+            this.logDebug("exists", "sPath=" + vmFile.getName());
         }
 
         String sLocalPath = this.toLocalPath(vmFile);
@@ -543,12 +544,12 @@ public class VmPlayerHost extends VmHost {
     }
 
     @Override
-    public String toRemotePath(VmFile vmFile) {
+    public String toRemotePath(VMFile vmFile) {
         return vmFile.getName();
     }
 
     @Override
-    public String toLocalPath(VmFile vmFile) {
+    public String toLocalPath(VMFile vmFile) {
         return vmFile.getName();
     }
 
@@ -591,7 +592,7 @@ public class VmPlayerHost extends VmHost {
     }
 
     @Override
-    protected String getLogTag() {
+    protected String getTypeName() {
         return "VMHostPlySvr1";
     }
 }

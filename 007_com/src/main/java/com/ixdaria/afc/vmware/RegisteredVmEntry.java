@@ -1,4 +1,5 @@
-package com.ixdaria.sharepoint;
+// Joined for this build: the flattened 003 sharepoint.LocalVm under the v10 name its callers use (members renamed to the v10 callers' names, as lined up against 007 FusionHost = 003 VmFusionHost2).
+package com.ixdaria.afc.vmware;
 
 import com.ixdaria.afc.util.StringUtil;
 
@@ -8,12 +9,12 @@ import java.util.Map;
 import java.util.Map.Entry;
 
 /**
- * A VM whose configuration file is read through VmHost. Its identity comes from uuid.bios and
+ * A VM whose configuration file is read through VMHost. Its identity comes from uuid.bios and
  * displayName.
  */
-public class LocalVm extends AbstractVm
+public class RegisteredVmEntry extends ConfigEntry
 {
-  public LocalVm(String sPath, VmHost storage)
+  public RegisteredVmEntry(String sPath, VMHost storage)
   {
     super(sPath, storage);
 
@@ -38,7 +39,7 @@ public class LocalVm extends AbstractVm
     {
       // add *.vmxf file if it exists
       String path = path0 + "vmxf";   
-      if(storage.exists3(newFileRef(path))) fileRefs.add(new DiskFileName(path));
+      if(storage.isVmFileValid(newFileRef(path))) fileRefs.add(new DiskEntry(path));
     }
     catch(Exception e) { /* ignore */ }
     
@@ -46,7 +47,7 @@ public class LocalVm extends AbstractVm
     {
       // add *.vmsd file if it exists
       String path = path0 + "vmsd";
-      if(storage.exists3(newFileRef(path))) fileRefs.add(new DiskFileName(path));
+      if(storage.isVmFileValid(newFileRef(path))) fileRefs.add(new DiskEntry(path));
     }
     catch(Exception e) { /* ignore */ }
 
@@ -54,14 +55,14 @@ public class LocalVm extends AbstractVm
     {
       // add NVRAM file to the file list                
       String path = path0 + "nvram";
-      if(storage.exists3(newFileRef(path))) fileRefs.add(new DiskFileName(path));
+      if(storage.isVmFileValid(newFileRef(path))) fileRefs.add(new DiskEntry(path));
     }
     catch(Exception e) { /* ignore */ }
   }
   
   /**
    * Loads the VM guest configuration file
-   * throws VmException
+   * throws VMHostException
    */
   @Override
   public synchronized void loadParameters()
@@ -80,7 +81,7 @@ public class LocalVm extends AbstractVm
       String fileName = this.resolveRemotePath(this.path);
       try
       {
-        VmConfigFile config = VmConfigFile.loadConfig(storage, newFileRef(fileName), "UTF-8", getLogPrefix()+".loadParameters");
+        ConfigFileBase config = ConfigFileBase.loadConfig(storage, newFileRef(fileName), "UTF-8", getLogPrefix()+".loadParameters");
         settings = config!=null ? config.getEntries() : null;
       }
       catch(IOException e)
@@ -88,7 +89,7 @@ public class LocalVm extends AbstractVm
         String msg = "Failed to read from "+this.path+". Error="+e.getMessage();
         setState(VmSupportResult.InvalidVmConfig.withMessage(msg));
         
-        VmException ve = new VmException("[GuestVMLocal.loadParameters] "+msg);
+        VMHostException ve = new VMHostException("[GuestVMLocal.loadParameters] "+msg);
         ve.initCause(e);
         
         throw ve;
@@ -99,7 +100,7 @@ public class LocalVm extends AbstractVm
       {
         String msg = "Failed to read from "+this.path+".";
         setState(VmSupportResult.InvalidVmConfig.withMessage(msg));
-        throw new VmException("[GuestVMLocal.loadParameters] "+msg);
+        throw new VMHostException("[GuestVMLocal.loadParameters] "+msg);
       }
       
       // process data
@@ -134,7 +135,7 @@ public class LocalVm extends AbstractVm
           String msg = "Invalid value ("+suuidBIOS+") of uuid.bios in "+this.path;
           setState(VmSupportResult.InvalidVmConfig.withMessage(msg));
           
-          throw new VmException("[GuestVMLocal.loadParameters] "+msg);
+          throw new VMHostException("[GuestVMLocal.loadParameters] "+msg);
         }
         
         StringBuffer suuid = new StringBuffer(suuidBIOS);
@@ -152,7 +153,7 @@ public class LocalVm extends AbstractVm
         String msg = "Failed to read uuid.bios in "+this.path;
         setState(VmSupportResult.InvalidVmConfig.withMessage(msg));
         
-        throw new VmException("[GuestVMLocal.loadParameters] "+msg);
+        throw new VMHostException("[GuestVMLocal.loadParameters] "+msg);
       }
       
       if(sdisplayName == null || "".equals(sdisplayName))
@@ -160,7 +161,7 @@ public class LocalVm extends AbstractVm
         String msg = "Failed to read displayName in "+this.path;
         setState(VmSupportResult.InvalidVmConfig.withMessage(msg));
         
-        throw new VmException("[GuestVMLocal.loadParameters] "+msg);
+        throw new VMHostException("[GuestVMLocal.loadParameters] "+msg);
       }
     }
     catch(Throwable t)

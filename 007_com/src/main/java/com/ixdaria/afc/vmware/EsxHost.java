@@ -1,4 +1,5 @@
-package com.ixdaria.sharepoint;
+// Joined for this build: the flattened 003 sharepoint.VMHostVSphere under the v10 name its callers use (members renamed to the v10 callers' names, as lined up against 007 FusionHost = 003 VmFusionHost2).
+package com.ixdaria.afc.vmware;
 
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.util.Idle;
@@ -45,7 +46,7 @@ import javax.net.ssl.HttpsURLConnection;
  * Talks to a single vSphere host. It looks up and downloads datastore files through the host's
  * /folder URL, polls tasks, and reads host, license and CPU socket details.
  */
-public class VMHostVSphere extends VMHostBase
+public class EsxHost extends VMServer2Host
 {
     private Idle sleeper = new Idle();
     private final long taskTimeoutMs = 3 * 60 * 60 * 1000;
@@ -60,7 +61,7 @@ public class VMHostVSphere extends VMHostBase
     private HostInfo2 hostInfo = null;
     private ResourceHolder session = null;
 
-    public VMHostVSphere(String version, String host, String user, String password, String serviceUrl, VMHostType type, VmLogger logger)
+    public EsxHost(String version, String host, String user, String password, String serviceUrl, VMHost.Type type, RestoreLogger logger)
     {
         super(version, host, user, password, serviceUrl, type, logger);
 
@@ -85,7 +86,7 @@ public class VMHostVSphere extends VMHostBase
     }
 
     @Override
-    protected void openSession() throws VmException
+    protected void openSession() throws VMHostException
     {
         session = createSession();
     }
@@ -101,7 +102,7 @@ public class VMHostVSphere extends VMHostBase
         }
     }
 
-    protected ResourceHolder createSession() throws VmException
+    protected ResourceHolder createSession() throws VMHostException
     {
         return new ResourceHolder(this);
     }
@@ -109,12 +110,12 @@ public class VMHostVSphere extends VMHostBase
     protected boolean isEsx()
     {
 
-        return type == VMHostType.VM_ESX;
+        return type == VMHost.Type.VM_ESX;
     }
 
     protected boolean isEsxi()
     {
-        return type == VMHostType.VM_ESXI;
+        return type == VMHost.Type.VM_ESXI;
     }
 
     /**
@@ -128,7 +129,7 @@ public class VMHostVSphere extends VMHostBase
 
     /**
      * Each step checks one throwable and lowers leastDepth. Starting at 10, it checks e and at
-     * most ten causes, eleven in all, and stops early at a null cause. The VmException wraps the
+     * most ten causes, eleven in all, and stops early at a null cause. The VMHostException wraps the
      * fatal link, not the outermost throwable.
      */
     private void handleErrorChain(String action, Throwable e, int leastDepth)
@@ -136,14 +137,14 @@ public class VMHostVSphere extends VMHostBase
         try
         {
             if (e == null) return;
-            if (isFatal(e)) throw new VmException(action, e);
+            if (isFatal(e)) throw new VMHostException(action, e);
             if (leastDepth <= 0) return;
 
             handleErrorChain(action, e.getCause(), leastDepth - 1);
         }
         catch (Throwable t)
         {
-            // Passes the VmException on unchanged without a throws clause.
+            // Passes the VMHostException on unchanged without a throws clause.
             throw rethrow(t);
         }
     }
@@ -152,13 +153,13 @@ public class VMHostVSphere extends VMHostBase
      * Despite the name, this returns the parent folder of the resolved path. getSearchPath
      * searches that folder.
      */
-    public String getFileName(VmFile path)
+    public String getFileName(VMFile path)
     {
         DatastoreLocation pi = resolveLocation(path);
         return FileUtil.getParentPath(pi.getPath());
     }
 
-    public String getSearchPath(VmFile path)
+    public String getSearchPath(VMFile path)
     {
         return resolvePath(path.createPersistent(getFileName(path)));
     }
@@ -182,7 +183,7 @@ public class VMHostVSphere extends VMHostBase
         return o;
     }
 
-    protected String getFileUrl(VmFile path)
+    protected String getFileUrl(VMFile path)
     {
         if (isLogEnabled()) logAction("getURL", "sPath=" + path.getName());
         String res = "";
@@ -226,13 +227,13 @@ public class VMHostVSphere extends VMHostBase
      * keeps FileNotFoundException with a clearer message; other I/O errors become VmIOException.
      */
     @Override
-    protected InputStream openRawStream(VmFile x)
+    protected InputStream openRawStream(VMFile x)
     {
         try
         {
             try
             {
-                boolean sectorAligned = AbstractVm.isSnapshotDisk(x.getName());
+                boolean sectorAligned = ConfigEntry.isSnapshotDisk(x.getName());
                 SectorAlignedStream fis = new SectorAlignedStream(this, this, getFileUrl(x), sectorAligned);
 
                 return new LoggingInputStream(this, fis, logger);
@@ -297,7 +298,7 @@ public class VMHostVSphere extends VMHostBase
     }
 
     @Override
-    public boolean exists(VmFile path)
+    public boolean exists(VMFile path)
     {
         if (isLogEnabled()) logAction("exists", "sPath=" + path.getName());
         DatastoreLocation pi = resolveLocation(path);
@@ -392,7 +393,7 @@ public class VMHostVSphere extends VMHostBase
                     {
                         if (secondsLeft <= 0)
                         {
-                            throw new VmException("Task keeps not complete after it is cancelled for an hour.");
+                            throw new VMHostException("Task keeps not complete after it is cancelled for an hour.");
                         }
                         else
                         {
@@ -456,13 +457,13 @@ public class VMHostVSphere extends VMHostBase
 
                             if (err == null)
                             {
-                                throw new VmException(msg + " (Unknown error)");
+                                throw new VMHostException(msg + " (Unknown error)");
                             }
 
                             MethodFault fault = err.getFault();
 
                             // These three faults are reported as AuthenticationException instead
-                            // of the general VmException.
+                            // of the general VMHostException.
                             if (fault instanceof NoDiskSpace || fault instanceof FileAlreadyExists || fault instanceof NoPermission)
                             {
                                 throw new AuthenticationException(msg, fault);
@@ -481,7 +482,7 @@ public class VMHostVSphere extends VMHostBase
                                             String s = m.getMessage();
 
                                             // Matched by the exact message text; any other wording
-                                            // falls through to a plain VmException.
+                                            // falls through to a plain VMHostException.
                                             if ("Cannot take a memory snapshot, since the virtual machine is configured with independent disks.".equals(s))
                                             {
                                                 throw new ConfigurationException(s, fault);
@@ -490,7 +491,7 @@ public class VMHostVSphere extends VMHostBase
                                     }
                                 }
 
-                                throw new VmException(msg, fault);
+                                throw new VMHostException(msg, fault);
                             }
                         }
 
@@ -499,7 +500,7 @@ public class VMHostVSphere extends VMHostBase
                     }
                     catch (RemoteException e)
                     {
-                        throw new VmException("Found error while waiting for task to complete", e);
+                        throw new VMHostException("Found error while waiting for task to complete", e);
                     }
 
                     sleeper.sleep(4500);
@@ -524,7 +525,7 @@ public class VMHostVSphere extends VMHostBase
     }
 
     /**
-     * A pending question is raised as a VmException quoting its text. A null machine skips the
+     * A pending question is raised as a VMHostException quoting its text. A null machine skips the
      * check.
      */
     public void checkVmQuestion(VirtualMachine vm, String operation, String name)
@@ -537,7 +538,7 @@ public class VMHostVSphere extends VMHostBase
 
             if (associatedQuestion != null)
             {
-                throw new VmException("Virtual machine is waiting user's response (" + associatedQuestion.getText() + ")");
+                throw new VMHostException("Virtual machine is waiting user's response (" + associatedQuestion.getText() + ")");
             }
         }
         catch (Throwable t)
@@ -623,7 +624,7 @@ public class VMHostVSphere extends VMHostBase
 
             if (lm == null)
             {
-                throw new VmException("License manager not found");
+                throw new VMHostException("License manager not found");
             }
 
             if (!VersionUtil.isAtLeast(getServiceInstance().getAboutInfo().getVersion(), "4"))
@@ -636,7 +637,7 @@ public class VMHostVSphere extends VMHostBase
 
                 if (licenseInfo == null || licenseInfo.length == 0)
                 {
-                    throw new VmException("License info not found");
+                    throw new VMHostException("License info not found");
                 }
 
                 result = licenseInfo[0].getEditionKey();
@@ -723,7 +724,7 @@ public class VMHostVSphere extends VMHostBase
      * Returns the number of physical CPU packages. A null host or a failed lookup throws instead
      * of returning 0.
      */
-    protected int getCpuSocketCount(HostSystem host) throws VmException
+    protected int getCpuSocketCount(HostSystem host) throws VMHostException
     {
         try
         {
@@ -736,7 +737,7 @@ public class VMHostVSphere extends VMHostBase
         {
         }
 
-        throw new VmException("Fail to access the number of CPU socket");
+        throw new VMHostException("Fail to access the number of CPU socket");
     }
 
     @Override
@@ -749,7 +750,7 @@ public class VMHostVSphere extends VMHostBase
     @Override
     protected String getTypeName()
     {
-        return "VMHostVSphere";
+        return "EsxHost";
     }
 
     /**
