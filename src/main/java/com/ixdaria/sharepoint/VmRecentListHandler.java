@@ -8,7 +8,7 @@ import org.xml.sax.helpers.DefaultHandler;
 /**
  *  Parser for recently used virtual machines.
  */
-class VmRecentListHandler extends DefaultHandler
+public class VmRecentListHandler extends DefaultHandler
 {
   /**
    * Collects bookmarks whose href ends in ".vmx" (any case) and whose MIME type is
