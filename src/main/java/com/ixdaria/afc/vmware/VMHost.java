@@ -139,10 +139,10 @@ public abstract class VMHost
 	protected final String sshPort;
 	protected final Type hostType;
 
-	/** The product version and build the host reports; set by the product hosts when they connect (null before). */
-	protected String version;
+	/** The product version and build the host reports; set by the product hosts when they connect ("" before, as in the flattened copy). */
+	protected String version = "";
 
-	protected String buildNumber;
+	protected String buildNumber = "";
 
 	/** The log sink of this host session; never null. */
 	protected final RestoreLogger logger;
