@@ -139,10 +139,14 @@ public abstract class VMHost
 	protected final String sshPort;
 	protected final Type hostType;
 
-	/** The product version and build the host reports; set by the product hosts when they connect ("" before, as in the flattened copy). */
+	/**
+	 * The product version number the host reports, and the product name with that version for display;
+	 * both set by the product hosts when they connect ("" before, as in the flattened copy, where they are
+	 * called buildNumber and version).
+	 */
 	protected String version = "";
 
-	protected String buildNumber = "";
+	protected String displayName = "";
 
 	/** The log sink of this host session; never null. */
 	protected final RestoreLogger logger;
@@ -232,11 +236,6 @@ public abstract class VMHost
 	public String getVersion()
 	{
 		return version;
-	}
-
-	public String getBuildNumber()
-	{
-		return buildNumber;
 	}
 
 	/** The log sink of this host session. */

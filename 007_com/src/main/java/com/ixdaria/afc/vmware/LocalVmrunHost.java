@@ -50,62 +50,62 @@ public class LocalVmrunHost extends VMHost {
         if (vmwareConstants.quiesceSupported) {
             xRa = new RegistryAccess();
             if (this.hostType == VMHost.Type.VM_PLAYER) {
-                this.buildNumber = xRa.getRegistryValue("HKEY_LOCAL_MACHINE\\SOFTWARE\\VMware, Inc.\\VMware Player\\ProductVersion", 0, 1);
-                if (this.buildNumber == null || "".equals(this.buildNumber)) {
+                this.version = xRa.getRegistryValue("HKEY_LOCAL_MACHINE\\SOFTWARE\\VMware, Inc.\\VMware Player\\ProductVersion", 0, 1);
+                if (this.version == null || "".equals(this.version)) {
                     // If the first lookup yields nothing, the same key is read again with flag
                     // 512.
-                    this.buildNumber = xRa.getRegistryValue("HKEY_LOCAL_MACHINE\\SOFTWARE\\VMware, Inc.\\VMware Player\\ProductVersion", 512, 1);
+                    this.version = xRa.getRegistryValue("HKEY_LOCAL_MACHINE\\SOFTWARE\\VMware, Inc.\\VMware Player\\ProductVersion", 512, 1);
                 }
 
-                if (this.buildNumber != null && !"".equals(this.buildNumber)) {
+                if (this.version != null && !"".equals(this.version)) {
                     // The build's leading digits choose the minimum VIX: 4 needs 1.11, 6 needs
                     // 1.13, 7 needs 1.14, 12 needs 1.15 and 14 needs 1.17. Any other prefix is not
                     // checked.
-                    if (this.buildNumber.startsWith("4")) {
+                    if (this.version.startsWith("4")) {
                         if (this.compareVersions(this.hostInfo.getVersion(), "1.11") < 0) {
                             throw new VMHostException("Please update VMware VIX to 1.11 or later");
                         }
-                    } else if (this.buildNumber.startsWith("6")) {
+                    } else if (this.version.startsWith("6")) {
                         if (this.compareVersions(this.hostInfo.getVersion(), "1.13") < 0) {
                             throw new VMHostException("Please update VMware VIX to 1.13 or later");
                         }
-                    } else if (this.buildNumber.startsWith("7")) {
+                    } else if (this.version.startsWith("7")) {
                         if (this.compareVersions(this.hostInfo.getVersion(), "1.14") < 0) {
                             throw new VMHostException("Please update VMware VIX to 1.14 or later");
                         }
-                    } else if (this.buildNumber.startsWith("12")) {
+                    } else if (this.version.startsWith("12")) {
                         if (this.compareVersions(this.hostInfo.getVersion(), "1.15") < 0) {
                             throw new VMHostException("Please update VMware VIX to 1.15 or later");
                         }
-                    } else if (this.buildNumber.startsWith("14") && this.compareVersions(this.hostInfo.getVersion(), "1.17") < 0) {
+                    } else if (this.version.startsWith("14") && this.compareVersions(this.hostInfo.getVersion(), "1.17") < 0) {
                         throw new VMHostException("Please update VMware VIX to 1.17 or later");
                     }
 
                     // Example: host type plus build "12.5.9" gives "<host type> 12.5.9". With no
                     // build found, the product name is used.
-                    this.version = this.hostType.getHostType() + " " + this.buildNumber;
+                    this.displayName = this.hostType.getProductName() + " " + this.version;
                 } else {
-                    this.version = this.hostType.toString();
+                    this.displayName = this.hostType.toString();
                 }
             } else if (this.hostType == VMHost.Type.VM_SERVER1) {
-                this.version = this.hostType.getHostType() + " " + this.hostInfo.getVersion();
+                this.displayName = this.hostType.getProductName() + " " + this.hostInfo.getVersion();
             }
         } else if (vmwareConstants.unixHost) {
             // Any exception in this block, including the VIX VMHostException below or a null build
             // number, leaves version as the product name.
             try {
                 if (this.hostType == VMHost.Type.VM_PLAYER) {
-                    this.buildNumber = this.findVersionLine(new String[]{"vmplayer", "-v"}, "/usr/bin");
-                    if (this.buildNumber.startsWith("4") && this.compareVersions(this.hostInfo.getVersion(), "1.11") < 0) {
+                    this.version = this.findVersionLine(new String[]{"vmplayer", "-v"}, "/usr/bin");
+                    if (this.version.startsWith("4") && this.compareVersions(this.hostInfo.getVersion(), "1.11") < 0) {
                         throw new VMHostException("Please update VMware VIX to 1.11 or later");
                     }
 
-                    this.version = this.buildNumber;
+                    this.displayName = this.version;
                 } else if (this.hostType == VMHost.Type.VM_SERVER1) {
-                    this.version = this.findVersionLine(new String[]{"vmware", "-v"}, "/usr/bin");
+                    this.displayName = this.findVersionLine(new String[]{"vmware", "-v"}, "/usr/bin");
                 }
             } catch (Exception ex) {
-                this.version = this.hostType.toString();
+                this.displayName = this.hostType.toString();
             }
         }
 
