@@ -38,7 +38,7 @@ import com.ixdaria.ani.util.VersionUtil;
 import com.ixdaria.ani.util.nix.NixUtil;
 import com.ixdaria.cbs.BackupIndexMerger;
 import com.ixdaria.cbs.AbstractBackupLogs;
-import com.ixdaria.cbs.BackupFileTask;
+import com.ixdaria.obx.core.backup.file.BackupFileTask;
 import com.ixdaria.cbs.BackupJobLogger;
 import com.ixdaria.cbs.BackupQuotaUtil;
 import com.ixdaria.cbs.BackupSetEventDispatcher;
