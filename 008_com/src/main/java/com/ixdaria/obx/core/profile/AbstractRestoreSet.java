@@ -45,6 +45,22 @@ public abstract class AbstractRestoreSet extends AbstractRestoreSelectionUtil
 		super.initLists();
 	}
 
+	/**
+	 * The id of the Google Workspace doc copy destination whose index is merged into the main one
+	 * on opening, or null. RestoreSet reads it only while it opens the cloud, so like the name it
+	 * is neither copied nor compared.
+	 */
+	protected String docCopyDestinationID;
+
+	/**
+	 * The form RestoreSet calls: the doc copy destination id takes the place of the name.
+	 */
+	protected void initialize(AbstractCommandInfo context, String destinationId, String docCopyDestinationID, String rootDir)
+	{
+		init(context, destinationId, docCopyDestinationID, rootDir);
+		this.docCopyDestinationID = docCopyDestinationID;
+	}
+
 	public String getDestinationId()
 	{
 		return this.destinationId;
@@ -145,7 +161,7 @@ public abstract class AbstractRestoreSet extends AbstractRestoreSelectionUtil
 
 	//----------------------------------------------- abstract and protected methods
 
-	protected abstract void addSelectionPath(List<RestoreFile> targetList, RestoreFile file, String extPathPrefix);
+	protected void addSelectionPath(List<RestoreFile> targetList, RestoreFile file, String extPathPrefix) { collectRestoreFiles(targetList, file, extPathPrefix); }
 
 	protected void linkParents(RestoreFile file, List<RestoreFile> children) {
 		for(RestoreFile f: children) {
@@ -156,6 +172,36 @@ public abstract class AbstractRestoreSet extends AbstractRestoreSelectionUtil
 	public abstract String describe();
 
 	public abstract String getBackupSetId();
+
+	public abstract String getBackupSetName();
+
+	/**
+	 * The backup set type, which is the application name the selection rules go by.
+	 */
+	public abstract String getBackupSetType();
+
+	@Override
+	public String getAppName()
+	{
+		return getBackupSetType();
+	}
+
+	/**
+	 * Lists the restore files under a parent into the list (RestoreSet reads them from its index).
+	 */
+	protected abstract void collectRestoreFiles(List<RestoreFile> targetList, RestoreFile file, String view);
+
+	@Override
+	protected void collectChildren(List allRestoreViews, RestoreFileView rvFullPath, String backupByJob)
+	{
+		addSelectionPath(allRestoreViews, rvFullPath, backupByJob);
+	}
+
+	@Override
+	protected void filterChildren(RestoreFileView rvFullPath, List restoreViews)
+	{
+		linkParents(rvFullPath, restoreViews);
+	}
 
 	//----------------------------------------------- mode methods
 
@@ -384,12 +430,10 @@ public abstract class AbstractRestoreSet extends AbstractRestoreSelectionUtil
 		return isTeamsContent((RestoreFile) file);
 	}
 
-	@Override
 	protected void linkParents(RestoreFileView parent, List children) {
 		linkParents((RestoreFile) parent, children);
 	}
 
-	@Override
 	protected void addSelectionPath(List targetList, RestoreFileView file, String extPathPrefix) {
 		addSelectionPath(targetList, (RestoreFile) file, extPathPrefix);
 	}

@@ -555,6 +555,15 @@ public class RestoreSet extends AbstractRestoreSet
     {
         return sourceSettings.getType();
     }
+
+    /**
+     * The label of the restore source (the 007 form describes a set by its options' description).
+     */
+    @Override
+    public String describe()
+    {
+        return sourceSettings.getLabel();
+    }
     
     public RestoreSet$SourceType getSourceType()
     {
