@@ -7,7 +7,7 @@ import java.security.cert.X509Certificate;
 /**
  * FTP connection settings; the optional certificate is kept together with the SSL flag.
  */
-public class FtpAccessInfo implements IAccessInfo {
+public class FtpAccessInfo extends CloudAccessInfo {
 	protected String userName;
 	protected String password;
 	protected String hostName;
@@ -26,6 +26,7 @@ public class FtpAccessInfo implements IAccessInfo {
 	}
 
 	public FtpAccessInfo(String hostName, int port, String userName, String password, boolean useSsl, X509Certificate certificate, String topDir, String encryptKey, ProxyInfo proxyInfo) {
+		super(hostName, port, userName, password, useSsl, topDir, encryptKey, proxyInfo);
 		this.userName = userName;
 		this.password = password;
 		this.hostName = hostName;

@@ -6,7 +6,7 @@ import com.ixdaria.sharepoint.GcsStorageClass;
 /**
  * Google Cloud Storage settings; the bucket name doubles as the top directory.
  */
-public class GcsAccessInfo implements IAccessInfo {
+public class GcsAccessInfo extends CloudAccessInfo {
 	private String projectId;
 	private String credentialFile;
 	private String bucketName;
@@ -27,6 +27,7 @@ public class GcsAccessInfo implements IAccessInfo {
 	}
 	
 	public GcsAccessInfo(String projectId, String credentialFile, String bucketName, String encryptKey, String location, String storageClassName, ProxyInfo proxyInfo) {
+		super(null, null, bucketName, encryptKey, proxyInfo);
 		this.projectId = projectId;
 		this.credentialFile = credentialFile;
 		this.bucketName = bucketName;

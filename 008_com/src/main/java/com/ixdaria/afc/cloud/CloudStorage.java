@@ -41,7 +41,7 @@ import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.db.tmp.TemporaryTableManager;
 import com.ixdaria.afc.delta.DeltaConfig;
-import com.ixdaria.afc.delta.DeltaInputStream;
+import com.ixdaria.cbs.SignatureInputStream;
 import com.ixdaria.afc.io.BufferPool;
 import com.ixdaria.afc.io.CachedInputStream;
 import com.ixdaria.afc.io.CompressionLevelGZIPOutputStream;
@@ -2248,7 +2248,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
             if(delta != null)
             {
                DataOutputStream writer = delta.getOutput();
-               inputStream = new DeltaInputStream(inputStream, writer, delta.getChunkSize(), false);
+               inputStream = new SignatureInputStream(inputStream, writer, delta.getChunkSize());
             }
 
             if(bUngzip)
