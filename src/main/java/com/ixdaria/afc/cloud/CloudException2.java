@@ -4,7 +4,7 @@ package com.ixdaria.afc.cloud;
  * A problem with a cloud storage destination that carries the storage's numeric error code (0
  * when the storage gave none). The storage's own exceptions set or override the code.
  */
-public class CloudException2 extends com.ixdaria.backup.cmd.CloudException2
+public class CloudException2 extends CloudException
 {
 	private int errorCode;
 

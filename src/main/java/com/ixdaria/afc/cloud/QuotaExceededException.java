@@ -1,5 +1,4 @@
 package com.ixdaria.afc.cloud;
-import com.ixdaria.backup.cmd.CloudException2;
 
 @SuppressWarnings("serial")
 public class QuotaExceededException extends CloudException2 

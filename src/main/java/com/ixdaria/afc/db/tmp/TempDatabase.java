@@ -1891,7 +1891,7 @@ public class TempDatabase implements TemporaryTableManager
 	}
 
 	// The 008 callers' names (TempDatabase is the 008 name of this store).
-	public static TempDatabase create(File file) { return open(file); }
+	public static TempDatabase create(File file) throws SQLException { return open(file); }
 	public static TempDatabase getDefault() { return openDefault(); }
 	public static long getMaxMemorySize() { return getCacheBytes(); }
 }

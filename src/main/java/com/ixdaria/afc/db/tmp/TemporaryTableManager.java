@@ -52,7 +52,7 @@ public interface TemporaryTableManager {
 
     long countRows(TemporaryTable temporaryTable);
 
-    void closeAll();
+    void closeAll() throws SQLException;
 
     void setDebug(boolean z);
 
