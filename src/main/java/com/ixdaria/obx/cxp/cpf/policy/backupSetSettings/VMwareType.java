@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.backupSetSettings;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cpf.BackupSetItem;
-import com.ixdaria.obx.cxp.cpf.BackupSourceType;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 
 public class VMwareType extends AbstractBackupSetType implements BackupSetItem
 {
@@ -14,7 +14,7 @@ public class VMwareType extends AbstractBackupSetType implements BackupSetItem
 	@Override
 	public String getName()
 	{
-		return BackupSourceType.VMWARE.getName();
+		return IConstant$Module.VMWARE.getName();
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.backupSetSettings;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cpf.BackupSetItem;
-import com.ixdaria.obx.cxp.cpf.BackupSourceType;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 
 /**
  * Backup set type entry named after SHADOWPROTECT_BARE_METAL. Equality and copy accept only
@@ -17,7 +17,7 @@ public class ShadowProtectType extends AbstractBackupSetType implements BackupSe
 	
 	public String getName()
 	{
-		return BackupSourceType.SHADOWPROTECT_BARE_METAL.getName();
+		return IConstant$Module.SHADOWPROTECT_BARE_METAL.getName();
 	}
 	
 	public boolean equals( Object obj )
