@@ -1,6 +1,10 @@
 // Written for this build: the kinds of the saved VMware configuration records, members taken from their callers (the config classes of afc.vmware.attrib).
 package com.ixdaria.afc.vmware.attrib;
 
+import com.ixdaria.sharepoint.VimEnumValues;
+import com.vmware.vim25.SharesLevel;
+import com.vmware.vim25.VirtualMachineRelocateTransformation;
+
 /**
  * The enum kinds the config records store. A record writes a kind with writeEnum and reads it
  * back with readShort and getInstance, so a kind's stored code is its ordinal: the declaration
@@ -8,6 +12,14 @@ package com.ixdaria.afc.vmware.attrib;
  */
 public interface IConfigUtils
 {
+	/**
+	 * The vim25 enum constants by ordinal, as writeEnum stores them and readSelector reads them
+	 * back: the shared arrays of the built flattened copy sharepoint.VimEnumValues.
+	 */
+	SharesLevel[] SHARES_LEVELS = VimEnumValues.sharesLevels;
+
+	VirtualMachineRelocateTransformation[] RELOCATE_TRANSFORMATIONS = VimEnumValues.virtualMachineRelocateTransformations;
+
 	/**
 	 * The kind of a saved config record (the record header's class id). The order is the one of
 	 * the flattened copy's sharepoint.ConfigType (the same class under its 003 name), so both give

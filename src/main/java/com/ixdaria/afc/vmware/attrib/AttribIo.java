@@ -1,25 +1,31 @@
-package com.ixdaria.sharepoint;
+// Joined for this build: the flattened 003 sharepoint.DataOutputWriter (the only form of this class) under the name the config records use (AttribIo, reached by ServiceContext.getIo); writers renamed to their callers' names, and the readers that undo them added.
+package com.ixdaria.afc.vmware.attrib;
 
+import com.ixdaria.afc.vmware.VMException;
+
+import java.io.DataInput;
 import java.io.DataOutput;
+import java.io.EOFException;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 /**
  * Writes data to a DataOutput object.
  */
-public class DataOutputWriter
+public class AttribIo
 	{
 	/**
 	 * Create an instance of DataOutputWriter.
 	 * 
 	 * @return an instance of DataOutputWriter
 	 */
-	public static DataOutputWriter create(){
-		return new DataOutputWriter();
+	public static AttribIo create(){
+		return new AttribIo();
 	}
 	/**
 	 * Initialise a new instance of DataOutputWriter.
 	 */
-	private DataOutputWriter(){}
+	private AttribIo(){}
 	/**
 	 * Writes a boolean value to a DataOutput object.
 	 *
@@ -47,7 +53,7 @@ public class DataOutputWriter
 	 * @param value
 	 *           the nullable boolean value to write
 	 */
-	public void writeNullableBoolean( DataOutput output, Boolean value )
+	public void writeBooleanObject( DataOutput output, Boolean value )
 		{
 		try
 			{
@@ -105,7 +111,7 @@ public class DataOutputWriter
 	 * @param value
 	 *           the nullable long value to write
 	 */
-	public void writeNullableLong( DataOutput output, Long value )
+	public void writeLongObject( DataOutput output, Long value )
 		{
 		try
 			{
@@ -146,7 +152,7 @@ public class DataOutputWriter
 	 * @param value
 	 *           the nullable integer value to write
 	 */
-	public void writeNullableInt( DataOutput output, Integer value )
+	public void writeIntObject( DataOutput output, Integer value )
 		{
 		try
 			{
@@ -187,7 +193,7 @@ public class DataOutputWriter
 	 * @param value
 	 *           the nullable string value to write
 	 */
-	public void writeNullableString(DataOutput output, String value)
+	public void writeString(DataOutput output, String value)
 		{
 		try
 			{
@@ -210,7 +216,7 @@ public class DataOutputWriter
 	    * Writes a type tag followed by the value's string form; null and
 	    * Calendar values are written as the Null tag only.
 	    */
-	   public void writeValue2(DataOutput writer, Object argVal)
+	   public void writeObject(DataOutput writer, Object argVal)
       {
       try
          {
@@ -243,7 +249,7 @@ public class DataOutputWriter
             else if (argVal instanceof String)
                writer.writeByte(ValueType2.String.ordinal());
             else
-               throw new VmException("[writeValue(Object)]"
+               throw new VMException("[writeValue(Object)]"
                   + " Unknown method argument type =" + argVal.toString());
             // An unsupported type throws before this line, so no bytes are written for it.
             writer.writeUTF(argVal.toString());
@@ -259,10 +265,10 @@ public class DataOutputWriter
       public void writeCalendar(DataOutput writer, Calendar cal)
          {
          // A null calendar is written as a single 0 byte.
-         if (!writePresence(writer, cal))
+         if (!writeIfPresent(writer, cal))
             return;
          // A UTC calendar at time 0 gives 01, then 01 00 03 "UTC", then eight zero bytes.
-         writeNullableString(writer, cal.getTimeZone().getID());
+         writeString(writer, cal.getTimeZone().getID());
          writeLong(writer, cal.getTimeInMillis());
          }
       
@@ -274,7 +280,7 @@ public class DataOutputWriter
 	 * @param value
 	 *           the short count value to write
 	 */
-	public void writeShortCount( DataOutput output, int value )
+	public void writeCount( DataOutput output, int value )
 	   {
 		// Only the low 16 bits are kept, so counts must stay at or below 65535. A count of 65536
 		// is written as 0.
@@ -292,7 +298,7 @@ public class DataOutputWriter
 	 *           the object
 	 * @return true if the object value is non-null; otherwise, false
 	 */
-	public boolean writePresence( DataOutput output, Object obj )
+	public boolean writeIfPresent( DataOutput output, Object obj )
 	   {
 		// Writes 1 for non-null and 0 for null, and returns the same answer so callers can skip
 		// the value.
@@ -333,6 +339,208 @@ public class DataOutputWriter
 		catch( Throwable cause )
 		   { throw sneakyThrow( cause ); }
 	   }
+	// ------------------------------------------------------------------ names of the config records
+	// (ExtensibleAttrib calls the writers above under these names)
+
+	/** The same as {@link #writeIntObject}. */
+	public void writeInteger( DataOutput output, Integer value )
+	   { writeIntObject( output, value ); }
+
+	/** The same as {@link #writeCount}. */
+	public void writeLength( DataOutput output, int value )
+	   { writeCount( output, value ); }
+
+	/** The same as {@link #writeIfPresent}. */
+	public boolean writeObjectFlag( DataOutput output, Object obj )
+	   { return writeIfPresent( output, obj ); }
+
+	// ------------------------------------------------------------------ readers
+	// Each reader undoes the writer of the same shape above. A stream that ends before the value
+	// (a record saved before the field was added) gives the default; any other failure is
+	// rethrown unchanged, as the writers do.
+
+	public boolean readBoolean( DataInput input, boolean def )
+	   {
+		try
+	      { return input.readBoolean(); }
+		catch( EOFException eof )
+		   { return def; }
+		catch( Throwable cause )
+		   { throw sneakyThrow( cause ); }
+	   }
+
+	/** Reads what {@link #writeBooleanObject} wrote: a 0 marker is null. */
+	public Boolean readBooleanObject( DataInput input, Boolean def )
+	   {
+		try
+	      { return input.readByte() == 0 ? null : Boolean.valueOf( input.readBoolean() ); }
+		catch( EOFException eof )
+		   { return def; }
+		catch( Throwable cause )
+		   { throw sneakyThrow( cause ); }
+	   }
+
+	public byte readByte( DataInput input, byte def )
+	   {
+		try
+	      { return input.readByte(); }
+		catch( EOFException eof )
+		   { return def; }
+		catch( Throwable cause )
+		   { throw sneakyThrow( cause ); }
+	   }
+
+	public long readLong( DataInput input, long def )
+	   {
+		try
+	      { return input.readLong(); }
+		catch( EOFException eof )
+		   { return def; }
+		catch( Throwable cause )
+		   { throw sneakyThrow( cause ); }
+	   }
+
+	/** Reads what {@link #writeLongObject} wrote: a 0 marker is null. */
+	public Long readLongObject( DataInput input, Long def )
+	   {
+		try
+	      { return input.readByte() == 0 ? null : Long.valueOf( input.readLong() ); }
+		catch( EOFException eof )
+		   { return def; }
+		catch( Throwable cause )
+		   { throw sneakyThrow( cause ); }
+	   }
+
+	public int readInt( DataInput input, int def )
+	   {
+		try
+	      { return input.readInt(); }
+		catch( EOFException eof )
+		   { return def; }
+		catch( Throwable cause )
+		   { throw sneakyThrow( cause ); }
+	   }
+
+	/** Reads what {@link #writeIntObject} wrote: a 0 marker is null. */
+	public Integer readIntObject( DataInput input, Integer def )
+	   {
+		try
+	      { return input.readByte() == 0 ? null : Integer.valueOf( input.readInt() ); }
+		catch( EOFException eof )
+		   { return def; }
+		catch( Throwable cause )
+		   { throw sneakyThrow( cause ); }
+	   }
+
+	/** The same as {@link #readIntObject}. */
+	public Integer readInteger( DataInput input, Integer def )
+	   { return readIntObject( input, def ); }
+
+	public short readShort( DataInput input, short def )
+	   {
+		try
+	      { return input.readShort(); }
+		catch( EOFException eof )
+		   { return def; }
+		catch( Throwable cause )
+		   { throw sneakyThrow( cause ); }
+	   }
+
+	/** A short in the marker form of the other nullable values: a 0 marker is null. */
+	public Short readShortObject( DataInput input, Short def )
+	   {
+		try
+	      { return input.readByte() == 0 ? null : Short.valueOf( input.readShort() ); }
+		catch( EOFException eof )
+		   { return def; }
+		catch( Throwable cause )
+		   { throw sneakyThrow( cause ); }
+	   }
+
+	/** Reads what {@link #writeString} wrote: a 0 marker is null. */
+	public String readString( DataInput input, String def )
+	   {
+		try
+	      { return input.readByte() == 0 ? null : input.readUTF(); }
+		catch( EOFException eof )
+		   { return def; }
+		catch( Throwable cause )
+		   { throw sneakyThrow( cause ); }
+	   }
+
+	/**
+	 * Reads what {@link #writeObject} wrote: the type tag, then (unless the tag is Null) the
+	 * value's string form, turned back into a value of that type.
+	 */
+	public Object readObject( DataInput input, Object def )
+	   {
+		try
+	      {
+		   ValueType2 type = ValueType2.values()[ input.readByte() ];
+		   if( type == ValueType2.Null )
+		      return null;
+		   String text = input.readUTF();
+		   switch( type )
+		      {
+		      case Boolean: return Boolean.valueOf( text );
+		      case Byte: return Byte.valueOf( text );
+		      case Char: return Character.valueOf( text.charAt( 0 ) );
+		      case Double: return Double.valueOf( text );
+		      case Float: return Float.valueOf( text );
+		      case Long: return Long.valueOf( text );
+		      case Integer: return Integer.valueOf( text );
+		      case Short: return Short.valueOf( text );
+		      default: return text;
+		      }
+		   }
+		catch( EOFException eof )
+		   { return def; }
+		catch( Throwable cause )
+		   { throw sneakyThrow( cause ); }
+	   }
+
+	/** Reads what {@link #writeCalendar} wrote: presence, time zone id, time in milliseconds. */
+	public Calendar readCalendar( DataInput input, Calendar def )
+	   {
+		try
+	      {
+		   if( input.readByte() == 0 )
+		      return null;
+		   String zone = readString( input, null );
+		   Calendar cal = Calendar.getInstance( zone != null ? TimeZone.getTimeZone( zone ) : TimeZone.getDefault() );
+		   cal.setTimeInMillis( input.readLong() );
+		   return cal;
+		   }
+		catch( EOFException eof )
+		   { return def; }
+		catch( Throwable cause )
+		   { throw sneakyThrow( cause ); }
+	   }
+
+	/** Reads the count {@link #writeCount} wrote; a stream that has ended gives 0. */
+	public short readKind( DataInput input )
+	   { return readShort( input, ( short ) 0 ); }
+
+	/** The same as {@link #readKind}. */
+	public short readLength( DataInput input )
+	   { return readKind( input ); }
+
+	/** Reads the flag {@link #writeIfPresent} wrote: true when a value follows. */
+	public boolean readIfPresent( DataInput input )
+	   { return readByte( input, ( byte ) 0 ) != 0; }
+
+	/** The same as {@link #readIfPresent}. */
+	public boolean readFlag( DataInput input )
+	   { return readIfPresent( input ); }
+
+	/** Reads the ordinal {@link #writeEnum} wrote; -1 (also for a stream that has ended) is null. */
+	public short readSelector( DataInput input )
+	   { return readShort( input, ( short ) -1 ); }
+
+	/** The same as {@link #readSelector}. */
+	public short readShort( DataInput input )
+	   { return readSelector( input ); }
+
 	/**
 	 * Rethrows the given throwable unchanged without declaring it.
 	 */
