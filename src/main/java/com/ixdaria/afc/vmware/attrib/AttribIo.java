@@ -25,7 +25,7 @@ public class AttribIo
 	/**
 	 * Initialise a new instance of DataOutputWriter.
 	 */
-	private AttribIo(){}
+	protected AttribIo(){}
 	/**
 	 * Writes a boolean value to a DataOutput object.
 	 *
@@ -531,6 +531,10 @@ public class AttribIo
 
 	/** The same as {@link #readIfPresent}. */
 	public boolean readFlag( DataInput input )
+	   { return readIfPresent( input ); }
+
+	/** The same as {@link #readIfPresent}. */
+	public boolean readPresent( DataInput input )
 	   { return readIfPresent( input ); }
 
 	/** Reads the ordinal {@link #writeEnum} wrote; -1 (also for a stream that has ended) is null. */

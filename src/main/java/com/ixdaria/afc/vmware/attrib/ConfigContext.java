@@ -13,4 +13,10 @@ public class ConfigContext extends ServiceContext
 	{
 		return getParentEntity(entity);
 	}
+
+	/** The stream helper of the config records ({@link ServiceContext#getIo()}), under the v10 records' name. */
+	public ConfigStream getStream()
+	{
+		return STREAM;
+	}
 }

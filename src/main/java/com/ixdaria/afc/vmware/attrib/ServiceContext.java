@@ -121,4 +121,16 @@ public class ServiceContext extends FaultMessageFormatter
 	{
 		return findUp(entity, Folder.class);
 	}
+
+	/**
+	 * The stream helper every config record of this context reads and writes with. It keeps no
+	 * state, so all contexts share one (as the flattened copy's VCenterContext holds one writer).
+	 */
+	protected static final ConfigStream STREAM = new ConfigStream();
+
+	/** The stream helper of the config records, under the 010 records' name. */
+	public AttribIo getIo()
+	{
+		return STREAM;
+	}
 }
