@@ -1,7 +1,9 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.vmware.VMFile;
+
 public class VmHostFile
-  extends VmFile
+  extends VMFile
 {
   private String identifier;
   private String alias;
@@ -59,7 +61,7 @@ public class VmHostFile
   }
   
   @Override
-  public VmFile createPersistent(String name)
+  public VMFile createPersistent(String name)
   {
     return new VmHostFile(this.identifier, name, true);
   }

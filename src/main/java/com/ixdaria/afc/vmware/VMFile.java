@@ -1,6 +1,7 @@
-package com.ixdaria.sharepoint;
+// Joined for this build: the flattened 003 sharepoint.VmFile (already built) under the v10 name and package its callers use; createTemporary under the v10 name fromPath (as the joined hosts call it).
+package com.ixdaria.afc.vmware;
 
-public class VmFile
+public class VMFile
 {
   private String name;
   private boolean temporary;
@@ -10,7 +11,7 @@ public class VmFile
    */
   private Object attachment = null;
   
-  VmFile(String name, boolean temporary)
+  protected VMFile(String name, boolean temporary)
   {
     this.name = name;
     this.temporary = temporary;
@@ -40,13 +41,13 @@ public class VmFile
    * This is an instance method so subclasses can carry extra identity; VmHostFile keeps its
    * identifier.
    */
-  public VmFile createPersistent(String name)
+  public VMFile createPersistent(String name)
   {
-    return new VmFile(name, true);
+    return new VMFile(name, true);
   }
   
-  public static VmFile createTemporary(String name)
+  public static VMFile fromPath(String name)
   {
-    return new VmFile(name, false);
+    return new VMFile(name, false);
   }
 }
