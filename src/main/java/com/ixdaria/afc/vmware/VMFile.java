@@ -22,6 +22,15 @@ public class VMFile
     return this.name;
   }
   
+  /**
+   * The same as {@link #getName()}: the name a file is made with is its path (fromPath and
+   * createPersistent are handed paths); the v10 callers read it under this name.
+   */
+  public String getPath()
+  {
+    return this.name;
+  }
+  
   public boolean isTemporary()
   {
     return this.temporary;
