@@ -2522,6 +2522,11 @@ public class InitFile2
     return usersXml;
   }
   
+  public static FreeTrialSettings getFreeTrialSettings()
+  {
+    return trialSettings;
+  }
+  
   public static ArrayList<ExtraRecord> getExtraRecords()
   {
     return extraRecords;
