@@ -576,6 +576,14 @@ public class JobScheduler implements IConstant
         return removeMigratedV6DataJob;
     }
 
+    public MigrateV6Data getMigrateV6Data() { return migrateV6Data; }
+
+    public MigrateV6Data getMigrateJob() { return migrateV6Data; }
+
+    public RemoveMigratedV6DataJob getRemoveMigratedV6DataJob() { return removeMigratedV6DataJob; }
+
+    public RemoveMigratedV6DataJob getRemoveJob() { return removeMigratedV6DataJob; }
+
     public CloudCacheCleanupJob getCleanUpIdledCloudManagerJob()
     {
         return cloudCacheCleanupJob;
