@@ -10,7 +10,7 @@ import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.account.AccountManager;
-import com.ixdaria.cbs.account.BandwidthPolicy;
+import com.ixdaria.cbs.account.Admin$BandwidthControlSettings;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$S3Bean;
@@ -284,7 +284,7 @@ public class InitFile2 implements IConstant
 							}
 						}
 
-						BandwidthPolicy b = new BandwidthPolicy();
+						Admin$BandwidthControlSettings b = new Admin$BandwidthControlSettings();
 						if (o.has("BandwidthControlSettings"))
 						{
 							JSONObject bc = o.getJSONObject("BandwidthControlSettings");
@@ -294,7 +294,7 @@ public class InitFile2 implements IConstant
 						// Name, Pwd and Type are required; a missing key or an unknown type
 						// throws, and the catch at the end stops the whole load, leaving accounts
 						// unset.
-						Admin admin = new Admin(id, o.getString("Name"), o.getString("Pwd"), Enum.valueOf(Admin$Type.class, o.getString("Type")), ownerId, hostname, license, freeTrialForm, delegate, -1L, -1L, -1L, -1L, -1L, -1L, -1L, b);
+						Admin admin = new Admin(id, o.getString("Name"), o.getString("Pwd"), Enum.valueOf(Admin$Type.class, o.getString("Type")), ownerId, hostname, license, freeTrialForm, new ArrayList<String>(delegate)); admin.setBandwidthControlSettings(b);
 
 						if (o.has("ObmQuota"))
 						{

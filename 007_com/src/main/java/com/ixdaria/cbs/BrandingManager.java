@@ -1807,6 +1807,15 @@ public class BrandingManager implements IConstant, CustomProperties
 		return true;
 	}
 
+	/**
+	 * The branded client version of the admin's branding (Admin's name for it): the latest version of
+	 * the enabled platforms, as getLatestVersion gives it; null when the admin has no branding.
+	 */
+	public static Version getDefaultBrandedVersion(Admin admin)
+	{
+		return getLatestVersion(admin);
+	}
+
 	public static Version getLatestVersion(Admin admin)
 	{
 		BrandingSettings brandingSettings = getBrandingSettingsOf(admin, true);

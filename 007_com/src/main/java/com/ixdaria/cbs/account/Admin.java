@@ -846,6 +846,22 @@ public class Admin extends LoginUser implements IConstant, Account
 		this.obmQuota = obmQuota;
 	}
 	
+	/**
+	 * The secondary OBM quota that cbs.InitFile2 reads from and saves under the account's "ObmQuota"
+	 * key; -1 (no limit) like the other quotas until it is set.
+	 */
+	private long secondaryObmQuota = -1;
+
+	public long getSecondaryObmQuota()
+	{
+		return this.secondaryObmQuota;
+	}
+
+	public void setSecondaryObmQuota(long secondaryObmQuota)
+	{
+		this.secondaryObmQuota = secondaryObmQuota;
+	}
+
 	public long getAcbQuota()
 	{
 		return this.acbQuota;

@@ -38,6 +38,9 @@ public class EditLanguage extends EditTabs<EditLanguage> implements IConstant
 	 */
 	public static final String hiddenLanguages[] = { "bg", "is", "ro", "uk" };
 
+	/** cbs.InitFile2's name of hiddenLanguages: the languages it takes out of the ordered language list. */
+	public static final String BUILTIN_LANGUAGES[] = hiddenLanguages;
+
 	/**
 	 * Adds every checked row's language to the shown list. Only the value column is read, so a
 	 * checked row with no value column adds nothing.
