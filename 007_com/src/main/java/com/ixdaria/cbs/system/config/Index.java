@@ -2691,7 +2691,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 																																	Admin$Type userType,
 																																	AuthenticationSettingsBean$AppliedScopeBean appliedScope)
 	{
-		EditConfigBean.MFA.MobileAuthentication editConfigMobileAuthentication = pEditConfigBean.getMfa().getMobileAuthentication();
+		EditConfigBean$MFA$MobileAuthentication editConfigMobileAuthentication = pEditConfigBean.getMfa().getMobileAuthentication();
 
 		AuthenticationSettingsBean rAuthenticationSettingsBean = new AuthenticationSettingsBean(ListMobileBean.Type.SYS_USER);
 		boolean set_mfa_enable = pMobileAuthenticationSettings.isEnable();
@@ -4472,14 +4472,14 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 	{
 		ArrayList lSenderType_ = new ArrayList();
 		// Each option shows getName() and submits the enum constant name.
-		lSenderType_.add(new SelectOption(EditConfigBean.MFA.Sender.SenderType.PHONE.getName(),
-				EditConfigBean.MFA.Sender.SenderType.PHONE.name()));
-		lSenderType_.add(new SelectOption(EditConfigBean.MFA.Sender.SenderType.SID.getName(),
-				EditConfigBean.MFA.Sender.SenderType.SID.name()));
-		lSenderType_.add(new SelectOption(EditConfigBean.MFA.Sender.SenderType.SHORT_CODE.getName(),
-				EditConfigBean.MFA.Sender.SenderType.SHORT_CODE.name()));
-		lSenderType_.add(new SelectOption(EditConfigBean.MFA.Sender.SenderType.SERVICE_ID.getName(),
-				EditConfigBean.MFA.Sender.SenderType.SERVICE_ID.name()));
+		lSenderType_.add(new SelectOption(EditConfigBean$MFA$Sender$SenderType.PHONE.getName(),
+				EditConfigBean$MFA$Sender$SenderType.PHONE.name()));
+		lSenderType_.add(new SelectOption(EditConfigBean$MFA$Sender$SenderType.SID.getName(),
+				EditConfigBean$MFA$Sender$SenderType.SID.name()));
+		lSenderType_.add(new SelectOption(EditConfigBean$MFA$Sender$SenderType.SHORT_CODE.getName(),
+				EditConfigBean$MFA$Sender$SenderType.SHORT_CODE.name()));
+		lSenderType_.add(new SelectOption(EditConfigBean$MFA$Sender$SenderType.SERVICE_ID.getName(),
+				EditConfigBean$MFA$Sender$SenderType.SERVICE_ID.name()));
 
 		return lSenderType_;
 	}
@@ -4677,18 +4677,18 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 				// copy user inupt to editConfigBean
 				// Checking for country code and phone number
 				setCountryCode(indexBean, editConfigBean, request);
-				EditConfigBean.MFA.SmsVerification smsVerification = editConfigBean.getMfa().getSmsVerification();
+				EditConfigBean$MFA$SmsVerification smsVerification = editConfigBean.getMfa().getSmsVerification();
 				EditConfigBean.MFA.Sender sender = smsVerification.getTwilioSettings().getSender();
 				TwilioAccessInfo accessInfo = smsVerification.getAccessInfo();
 				TwilioSMSManager twilioMFAService = new TwilioSMSManager(accessInfo);
 				
 				twilioMFAService.verifyAccount();
 				
-				if(StringUtil.isEqual(EditConfigBean.MFA.Sender.SenderType.PHONE.name(), sender.getType()))
+				if(StringUtil.isEqual(EditConfigBean$MFA$Sender$SenderType.PHONE.name(), sender.getType()))
 				{
 					twilioMFAService.verifySenderPhone();
 				}
-				else if(StringUtil.isEqual(EditConfigBean.MFA.Sender.SenderType.SERVICE_ID.name(), sender.getType()))
+				else if(StringUtil.isEqual(EditConfigBean$MFA$Sender$SenderType.SERVICE_ID.name(), sender.getType()))
 				{
 					twilioMFAService.verifySenderServiceId();
 				}
@@ -4751,7 +4751,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 				String countryCode = indexBean.getCountryCode();
 				String phoneNumber = indexBean.getPhoneNumber();
 				
-				if (StringUtil.isEqual(EditConfigBean.MFA.Sender.SenderType.PHONE.name(), sender.getType()))
+				if (StringUtil.isEqual(EditConfigBean$MFA$Sender$SenderType.PHONE.name(), sender.getType()))
 				{
 					if (!isSupportedCountryCode(countryCode, true))
 					{
