@@ -45,7 +45,7 @@ import com.ixdaria.cloudbacko.core.profile.BackupSetModule;
 import com.ixdaria.cloudbacko.core.profile.FreeUserProfile;
 import com.ixdaria.cloudbacko.core.profile.HomeUserProfile;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
-import com.ixdaria.cloudbacko.core.profile.ConfigurationIni;
+import com.ixdaria.cloudbacko.core.profile.IniConfig;
 import com.ixdaria.cloudbacko.core.profile.CbkQuotaUtil;
 import com.ixdaria.cloudbacko.core.profile.VmQuotaUtil;
 import com.ixdaria.cloudbacko.core.profile.FileQuotaUtil;
@@ -145,7 +145,7 @@ public class ProjectInfo extends AbstractProjectInfo
 	private String loginPassword = null;
 	private String loginToken = null;
 	
-	private ConfigurationIni configurationIni;
+	private IniConfig configurationIni;
 
 	private CustomInfo customInfo;
 	private String settingHomeOverride = null;
@@ -283,7 +283,7 @@ public class ProjectInfo extends AbstractProjectInfo
 		{
 			this.customInfo = new CustomInfo();
 
-			this.configurationIni = new ConfigurationIni("cbf");
+			this.configurationIni = new IniConfig("cbf");
 		}
 		else
 		{
@@ -291,7 +291,7 @@ public class ProjectInfo extends AbstractProjectInfo
 			this.customInfo = new CustomInfo(customInfoFile);
 
 			File appHomeConfigIniFile = getAppHomeConfigIniFile();
-			this.configurationIni = new ConfigurationIni(appHomeConfigIniFile);
+			this.configurationIni = new IniConfig(appHomeConfigIniFile);
 		}
 
 		// initialize() needs configurationIni, because it reads the product name from it.
@@ -749,7 +749,7 @@ public class ProjectInfo extends AbstractProjectInfo
 		return getDefaultConfiginiFile(app);
 	}
 
-	public final ConfigurationIni getConfigurationIniFile()
+	public final IniConfig getConfigurationIniFile()
 	{
 		return this.configurationIni;
 	}
@@ -1528,12 +1528,12 @@ public class ProjectInfo extends AbstractProjectInfo
 	{
 		// This holds the config.ini file path, not a folder.
 		File installDir = getConfigIniFileFromPath(target);
-		ConfigurationIni configurationIni = new ConfigurationIni(installDir);
+		IniConfig configurationIni = new IniConfig(installDir);
 		return isSupportedPlatformByIni(configurationIni);
 		
 	}
 
-	private static boolean isSupportedPlatformByIni(ConfigurationIni configurationIni)
+	private static boolean isSupportedPlatformByIni(IniConfig configurationIni)
 	{
 		String productName = configurationIni != null ? configurationIni.getProductName() : null;
 		// A missing ini or product name is passed to forName() as null.
