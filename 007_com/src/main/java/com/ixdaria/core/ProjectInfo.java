@@ -41,7 +41,7 @@ import com.ixdaria.cloudbacko.core.LiteConstant;
 import com.ixdaria.cloudbacko.core.ProConstant;
 import com.ixdaria.cloudbacko.core.bset.file.BdbDecryptor;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.cloudbacko.core.profile.BackupSetModule;
+import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.cloudbacko.core.profile.FreeUserProfile;
 import com.ixdaria.cloudbacko.core.profile.HomeUserProfile;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
@@ -1686,7 +1686,7 @@ public class ProjectInfo extends AbstractProjectInfo
 		if (cachedBSetModules != null)
 			return cachedBSetModules;
 
-		BackupSetModule[] availableModules = null;
+		BackupSetTypeOption[] availableModules = null;
 		ProjectConstant constant = ProjectInfo.getConstant();
 
 		if (constant != null)
@@ -1695,9 +1695,9 @@ public class ProjectInfo extends AbstractProjectInfo
 		if (availableModules == null || availableModules.length <= 0)
 			return null;
 
-		ArrayList<BackupSetModule> availableBSetModuleList = new ArrayList<BackupSetModule>();
+		ArrayList<BackupSetTypeOption> availableBSetModuleList = new ArrayList<BackupSetTypeOption>();
 
-		for (BackupSetModule bsetModule : availableModules)
+		for (BackupSetTypeOption bsetModule : availableModules)
 		{
 			if (!bsetModule.isAvailable())
 				continue;
@@ -1712,10 +1712,10 @@ public class ProjectInfo extends AbstractProjectInfo
 		int arrayCount = availableBSetModuleList.size();
 		cachedBSetModules = new FilterOption[arrayCount];
 
-		BackupSetModule availableModule;
+		BackupSetTypeOption availableModule;
 		for (int i = 0; i < arrayCount; i++)
 		{
-			availableModule = (BackupSetModule) availableBSetModuleList.get(i);
+			availableModule = (BackupSetTypeOption) availableBSetModuleList.get(i);
 			cachedBSetModules[i] = new FilterOption(availableModule.getCode(),
 					availableModule.getName());
 		}
@@ -1736,7 +1736,7 @@ public class ProjectInfo extends AbstractProjectInfo
 			"[ProjectInfo.validateModuleType] Unknown module type: "
 					+ type);
 
-		BackupSetModule module = BackupSet.ALL_TYPES[index];
+		BackupSetTypeOption module = BackupSet.ALL_TYPES[index];
 
 		// #1. validate if module is supported by edition
 		ProjectConstant constant = ProjectInfo.getConstant();
