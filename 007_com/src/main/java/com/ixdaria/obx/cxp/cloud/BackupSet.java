@@ -3096,7 +3096,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
       {
         ss = temp;
       }
-      else if (ss.type == temp.type && ss.compareWith(temp) > 0)
+      else if (ss.backupType.equals(temp.backupType) && ss.compareWith(temp) > 0)
       {
         ss = temp;
       }
@@ -3151,7 +3151,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
       {
         continue;
       }
-      if (ss == null || (ss.type == temp.type && ss.compareWith(temp) > 0))
+      if (ss == null || (ss.backupType.equals(temp.backupType) && ss.compareWith(temp) > 0))
       {
         ss = temp;
       }
@@ -3419,7 +3419,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
       return null;
     }
 
-    return ((DropboxDestination) d).getScope();
+    return IDropboxConstants.Scope.valueOf(((DropboxDestination) d).getScope().name());
   }
 
   @JsonIgnore
@@ -8406,5 +8406,15 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		}
 
 		return list;
+	}
+
+	/** Debug output of this class, on when the system property is "true" (any case). */
+	public static final boolean DEBUG_MODE = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obx.cxp.cloud.BackupSet.debug"));
+
+	/** Rethrows any throwable without declaring checked exceptions; callers write "throw rethrow$(t)". */
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T
+	{
+		throw (T) thrown;
 	}
 }

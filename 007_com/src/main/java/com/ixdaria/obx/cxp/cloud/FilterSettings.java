@@ -43,7 +43,7 @@ public class FilterSettings extends Key {
 		updateValue("enable", isEnabled);
 	}
 
-	public List<? extends AbstractFilter> getFilterList() {
+	public List<AbstractFilter> getFilterList() {
 		return getSubKeys(AbstractFilter.class);
 	}
 

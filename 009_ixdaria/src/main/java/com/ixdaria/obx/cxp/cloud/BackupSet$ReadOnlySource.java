@@ -1,9 +1,10 @@
 package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.util.Copyable;
 import com.ixdaria.ani.util.IFilterable;
 
-public class BackupSet$ReadOnlySource extends AbstractFilter
+public class BackupSet$ReadOnlySource extends AbstractFilter implements Copyable<BackupSet$ReadOnlySource>
 {
 	final BackupSet backupSet;
 
@@ -33,6 +34,13 @@ public class BackupSet$ReadOnlySource extends AbstractFilter
 	{
 		// The clone shares the same backup set reference rather than a copy of it.
 		return (BackupSet$ReadOnlySource) clone(new BackupSet$ReadOnlySource(backupSet));
+	}
+
+	/** Copyable (ListUtil.mergeClones): this source cloned into the matching existing one, as Key.clone(IKey). */
+	@Override
+	public BackupSet$ReadOnlySource clone(BackupSet$ReadOnlySource other)
+	{
+		return (BackupSet$ReadOnlySource) super.clone((IKey) other);
 	}
 
 	@Override

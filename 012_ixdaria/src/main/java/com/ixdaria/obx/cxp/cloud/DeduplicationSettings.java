@@ -23,6 +23,9 @@ public class DeduplicationSettings extends Key implements DeltaFileSource
 	public static final int DEFAULT_BLOCK_SIZE = DeduplicationRange.RANGE_512KB_2MB.getBlockSize();
 	public static final int SMALL_FILE_BLOCK_SIZE = DeduplicationRange.RANGE_128KB_512KB.getBlockSize();
 	public static final int LARGE_FILE_BLOCK_SIZE = DeduplicationRange.RANGE_512KB_2MB.getBlockSize();
+	/** Virtual machine backup sets (VMware, Hyper-V): the large-file block size; the callers' two names. */
+	public static final int VIRTUALIZATION_BLOCK_SIZE = LARGE_FILE_BLOCK_SIZE;
+	public static final int VM_BLOCK_SIZE = VIRTUALIZATION_BLOCK_SIZE;
 	
 	public DeduplicationSettings() 
 	{
