@@ -196,6 +196,11 @@ public class BackupInputStream extends InputStream {
 		return openStream(sPath, false, fileLength, fromAcl, forceBypassCache, loadXAttr, iPageSize);
 	}
 
+	/** The full form, as openStream (the profile BackupSet's name for it). */
+	public static InputStream open(String sPath, boolean bypassCache, long fileLength, boolean fromAcl, boolean forceBypassCache, boolean loadXAttr, int iPageSize) {
+		return openStream(sPath, bypassCache, fileLength, fromAcl, forceBypassCache, loadXAttr, iPageSize);
+	}
+
 	/**
 	 * Builds the stream chain. A zero length gives an empty stream without opening the file, and
 	 * -1 means the length is unknown. Note that bypassCache is inverted before it reaches the

@@ -45,4 +45,12 @@ public class SystemAccounts
 	{
 		return PathUtil.toUncPath(sPath);
 	}
+
+	/**
+	 * The machine's root paths (drive roots on Windows); see {@link ExcludedPaths#getRootPaths()}.
+	 */
+	public static java.util.List<String> getRootPaths()
+	{
+		return ExcludedPaths.getRootPaths();
+	}
 }

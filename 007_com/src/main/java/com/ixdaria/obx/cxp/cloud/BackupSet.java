@@ -5325,7 +5325,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 					}
 					else
 					{
-						for (String childPath : pathResolver.getChildPaths(path, "", refreshCache))
+						for (String childPath : pathResolver.listPaths(path, "", refreshCache))
 						{
 							int index = indexOfPath(deselectedList, childPath, ignoreCase);
 							if (index != -1)
