@@ -70,9 +70,9 @@ import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination$DataMigrationStatus;
 import com.ixdaria.obx.cxp.cloud.AbstractSchedule;
-import com.ixdaria.obx.cxp.cloud.AbstractSchedule$StartStop;
+import com.ixdaria.obx.cxp.cloud.AbstractSchedule.StartStop;
 import com.ixdaria.obx.cxp.cloud.AbstractSource;
-import com.ixdaria.obx.cxp.cloud.BackupSet$IncompleteDataMigrationException;
+import com.ixdaria.obx.cxp.cloud.BackupSet.IncompleteDataMigrationException;
 import com.ixdaria.obx.cxp.cloud.BackupSet$Staging;
 import com.ixdaria.obx.cxp.cloud.DbCdpSchedule;
 import com.ixdaria.obx.cxp.cloud.DeselectedSource;
@@ -1777,7 +1777,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
     	return isNoBackupSourceSelected;
     }
 
-    public AbstractSchedule$StartStop atScheduledTime()
+    public StartStop atScheduledTime()
     {
     	return atScheduledTime(getTimeZone());
     }
@@ -1792,7 +1792,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
     	return getNextStartStops(scheduleList, getTimeZone());
     }
 
-    public AbstractSchedule$StartStop isScheduledTime()
+    public StartStop isScheduledTime()
     {
     	return isScheduledTime(getTimeZone());
     }
@@ -2926,17 +2926,17 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         {
             if (dest.isDataMigrationMappingMergedToIndex())
             {
-                throw new BackupSet$IncompleteDataMigrationException(ObcRes.messages.getMessage("V6_DATA_MIGRATION_TO_VERIFY",
+                throw new IncompleteDataMigrationException(ObcRes.messages.getMessage("V6_DATA_MIGRATION_TO_VERIFY",
                                         dest.getName(), getName()));
             }
             else
             {
-                throw new BackupSet$IncompleteDataMigrationException(ObcRes.messages.getMessage("RUN_BACKUP_TO_UPDATE_INDEX_CATALOG_FOR_MIGRATED_V6_DATA",
+                throw new IncompleteDataMigrationException(ObcRes.messages.getMessage("RUN_BACKUP_TO_UPDATE_INDEX_CATALOG_FOR_MIGRATED_V6_DATA",
                                         dest.getName(), getName()));
             }
         }
 
-        throw new BackupSet$IncompleteDataMigrationException(ObcRes.messages.getMessage("V6_DATA_MIGRATION_NOT_COMPLETED",
+        throw new IncompleteDataMigrationException(ObcRes.messages.getMessage("V6_DATA_MIGRATION_NOT_COMPLETED",
                 dest.getName(), getName()));
     }
 

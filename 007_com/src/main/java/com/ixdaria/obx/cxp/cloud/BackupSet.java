@@ -8408,6 +8408,18 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		return list;
 	}
 
+	/**
+	 * A destination whose data migrated from an older version is not yet finished or verified, so
+	 * the backup set cannot run on it (thrown by the profile BackupSet's validateDestination).
+	 */
+	public static class IncompleteDataMigrationException extends Exception
+	{
+		public IncompleteDataMigrationException(String message)
+		{
+			super(message);
+		}
+	}
+
 	/** Debug output of this class, on when the system property is "true" (any case). */
 	public static final boolean DEBUG_MODE = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obx.cxp.cloud.BackupSet.debug"));
 
