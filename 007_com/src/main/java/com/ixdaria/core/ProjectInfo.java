@@ -41,11 +41,11 @@ import com.ixdaria.cloudbacko.core.LiteConstant;
 import com.ixdaria.cloudbacko.core.ProConstant;
 import com.ixdaria.cloudbacko.core.bset.file.BdbDecryptor;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.cloudbacko.core.profile.BackupSetModule;
+import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.cloudbacko.core.profile.FreeUserProfile;
 import com.ixdaria.cloudbacko.core.profile.HomeUserProfile;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
-import com.ixdaria.cloudbacko.core.profile.ConfigurationIni;
+import com.ixdaria.cloudbacko.core.profile.IniConfig;
 import com.ixdaria.cloudbacko.core.profile.CbkQuotaUtil;
 import com.ixdaria.cloudbacko.core.profile.VmQuotaUtil;
 import com.ixdaria.cloudbacko.core.profile.FileQuotaUtil;
@@ -145,7 +145,7 @@ public class ProjectInfo extends AbstractProjectInfo
 	private String loginPassword = null;
 	private String loginToken = null;
 	
-	private ConfigurationIni configurationIni;
+	private IniConfig configurationIni;
 
 	private CustomInfo customInfo;
 	private String settingHomeOverride = null;
@@ -283,7 +283,7 @@ public class ProjectInfo extends AbstractProjectInfo
 		{
 			this.customInfo = new CustomInfo();
 
-			this.configurationIni = new ConfigurationIni("cbf");
+			this.configurationIni = new IniConfig("cbf");
 		}
 		else
 		{
@@ -291,7 +291,7 @@ public class ProjectInfo extends AbstractProjectInfo
 			this.customInfo = new CustomInfo(customInfoFile);
 
 			File appHomeConfigIniFile = getAppHomeConfigIniFile();
-			this.configurationIni = new ConfigurationIni(appHomeConfigIniFile);
+			this.configurationIni = new IniConfig(appHomeConfigIniFile);
 		}
 
 		// initialize() needs configurationIni, because it reads the product name from it.
@@ -749,7 +749,7 @@ public class ProjectInfo extends AbstractProjectInfo
 		return getDefaultConfiginiFile(app);
 	}
 
-	public final ConfigurationIni getConfigurationIniFile()
+	public final IniConfig getConfigurationIniFile()
 	{
 		return this.configurationIni;
 	}
@@ -1528,12 +1528,12 @@ public class ProjectInfo extends AbstractProjectInfo
 	{
 		// This holds the config.ini file path, not a folder.
 		File installDir = getConfigIniFileFromPath(target);
-		ConfigurationIni configurationIni = new ConfigurationIni(installDir);
+		IniConfig configurationIni = new IniConfig(installDir);
 		return isSupportedPlatformByIni(configurationIni);
 		
 	}
 
-	private static boolean isSupportedPlatformByIni(ConfigurationIni configurationIni)
+	private static boolean isSupportedPlatformByIni(IniConfig configurationIni)
 	{
 		String productName = configurationIni != null ? configurationIni.getProductName() : null;
 		// A missing ini or product name is passed to forName() as null.
@@ -1686,7 +1686,7 @@ public class ProjectInfo extends AbstractProjectInfo
 		if (cachedBSetModules != null)
 			return cachedBSetModules;
 
-		BackupSetModule[] availableModules = null;
+		BackupSetTypeOption[] availableModules = null;
 		ProjectConstant constant = ProjectInfo.getConstant();
 
 		if (constant != null)
@@ -1695,9 +1695,9 @@ public class ProjectInfo extends AbstractProjectInfo
 		if (availableModules == null || availableModules.length <= 0)
 			return null;
 
-		ArrayList<BackupSetModule> availableBSetModuleList = new ArrayList<BackupSetModule>();
+		ArrayList<BackupSetTypeOption> availableBSetModuleList = new ArrayList<BackupSetTypeOption>();
 
-		for (BackupSetModule bsetModule : availableModules)
+		for (BackupSetTypeOption bsetModule : availableModules)
 		{
 			if (!bsetModule.isAvailable())
 				continue;
@@ -1712,10 +1712,10 @@ public class ProjectInfo extends AbstractProjectInfo
 		int arrayCount = availableBSetModuleList.size();
 		cachedBSetModules = new FilterOption[arrayCount];
 
-		BackupSetModule availableModule;
+		BackupSetTypeOption availableModule;
 		for (int i = 0; i < arrayCount; i++)
 		{
-			availableModule = (BackupSetModule) availableBSetModuleList.get(i);
+			availableModule = (BackupSetTypeOption) availableBSetModuleList.get(i);
 			cachedBSetModules[i] = new FilterOption(availableModule.getCode(),
 					availableModule.getName());
 		}
@@ -1736,7 +1736,7 @@ public class ProjectInfo extends AbstractProjectInfo
 			"[ProjectInfo.validateModuleType] Unknown module type: "
 					+ type);
 
-		BackupSetModule module = BackupSet.ALL_TYPES[index];
+		BackupSetTypeOption module = BackupSet.ALL_TYPES[index];
 
 		// #1. validate if module is supported by edition
 		ProjectConstant constant = ProjectInfo.getConstant();
