@@ -7,7 +7,7 @@ public class RecordListPage extends FixedBlockListPage
     /**
      * Fixed 24-byte records, so at most 488 / 24 = 20 per page.
      */
-    protected RecordListPage( PSTFileBase pstFile)
+    public RecordListPage( PSTFileBase pstFile)
     {
         super( pstFile, (byte) -128, (byte) 24);
     }

@@ -13,7 +13,7 @@ import java.sql.SQLException;
 /**
  * Define the block b-tree table in PST-DB.
  */
-public class BlockBTreeDB extends CountedTableDB {
+public class BlockBTreeDB extends CountedTableDB<PstBtreeRecord, BlockBTreeIterator> {
     /**
      * Column names of the table. ID takes ordinal 0 and is left out of the SELECT list, so each
      * other column's ordinal is its 1-based index in the result set, which the iterator reads by.
@@ -144,7 +144,14 @@ public class BlockBTreeDB extends CountedTableDB {
     }
 
     @Override
-    public ObjectIterator iterate() {
+    public BlockBTreeIterator iterate() {
         return openSortedCursor();
+    }
+
+    /**
+     * The name the block b-tree builder (BlockBTree) calls; same as insertBlock.
+     */
+    public void insert(PstBtreeRecord record) throws SQLException {
+        insertBlock(record);
     }
 }

@@ -14,7 +14,7 @@ import java.sql.SQLException;
 /**
  * Turns BlockBTreeDB rows into PstBtreeRecord values.
  */
-public class BlockBTreeIterator extends ObjectIterator
+public class BlockBTreeIterator extends ObjectIterator<PstBtreeRecord>
 {
   protected BlockBTreeIterator(ResultSet resultSet, PreparedStatement statement,
     PreparedStatementPool query)
@@ -36,7 +36,7 @@ public class BlockBTreeIterator extends ObjectIterator
   }
 
   @Override
-  protected PstIndexRecord readEntry(ResultSet resultSet) throws SQLException
+  protected PstBtreeRecord readEntry(ResultSet resultSet) throws SQLException
   {
     return readBlock(resultSet);
   }

@@ -21,7 +21,7 @@ import java.sql.SQLException;
  * <li>nid_parent: the parent node identifier, or 0 (zero) if there is none.</li>
  * </ul>
  */
-public class NodeBTreeDB extends CountedTableDB {
+public class NodeBTreeDB extends CountedTableDB<PstNodeRecord, NodeBTreeIterator> {
     /**
      * Column names of the table. ID takes ordinal 0 and is left out of the SELECT list, so each
      * other column's ordinal is its 1-based index in the result set, which the iterator reads by.
@@ -162,7 +162,14 @@ public class NodeBTreeDB extends CountedTableDB {
      * Always yields a cursor sorted by node id.
      */
     @Override
-    public ObjectIterator iterate() {
+    public NodeBTreeIterator iterate() {
         return openSortedCursor();
+    }
+
+    /**
+     * The name the node b-tree builder (NodeBTree) calls; same as insertNode.
+     */
+    public void insert(PstNodeRecord record) {
+        insertNode(record);
     }
 }

@@ -13,7 +13,7 @@ import java.sql.SQLException;
 /**
  * Turns NodeBTreeDB rows into PstNodeRecord values.
  */
-public class NodeBTreeIterator extends ObjectIterator
+public class NodeBTreeIterator extends ObjectIterator<PstNodeRecord>
 {
   protected NodeBTreeIterator(ResultSet resultSet, PreparedStatement statement,
     PreparedStatementPool query)
@@ -35,7 +35,7 @@ public class NodeBTreeIterator extends ObjectIterator
   }
 
   @Override
-  protected PstIndexRecord readEntry(ResultSet resultSet) throws SQLException
+  protected PstNodeRecord readEntry(ResultSet resultSet) throws SQLException
   {
     return readNode(resultSet);
   }

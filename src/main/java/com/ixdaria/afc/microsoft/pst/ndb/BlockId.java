@@ -20,6 +20,13 @@ public class BlockId {
     return value;
   }
 
+  /**
+   * The name the PST writer (BlockBTree, PSTFile) calls; same as getValue.
+   */
+  public long getId() {
+    return getValue();
+  }
+
   public void writeTo(PstVariableByteArray buffer) {
     buffer.write(getValue());
   }
