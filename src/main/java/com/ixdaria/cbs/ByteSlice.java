@@ -45,6 +45,14 @@ public class ByteSlice
             return Arrays.copyOfRange(data, offset, offset + length);
     }
 
+    /**
+     * The name PropertyContextDB calls; same as toArray.
+     */
+    public byte[] toBytes()
+    {
+        return toArray();
+    }
+
     public byte[] getBackingArray()
     {
         return this.data;

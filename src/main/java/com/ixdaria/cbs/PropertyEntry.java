@@ -26,6 +26,13 @@ public abstract class PropertyEntry extends SizeProvider {
   }
 
   /**
+   * The name the PST table and property context databases call; same as getPropertyTag.
+   */
+  public ShortPropertyTag getProperty() {
+    return getPropertyTag();
+  }
+
+  /**
    * Bytes stored for this entry, either inline or on the heap.
    */
   public abstract ByteSlice getData();

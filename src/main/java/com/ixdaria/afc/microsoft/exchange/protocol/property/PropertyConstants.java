@@ -78,6 +78,8 @@ public class PropertyConstants
     public static ShortPropertyTag binaryTag4089 = new ShortPropertyTag(0xFF9, PropertyType.PtypBinary);
     public static ShortPropertyTag stringTag12289 = new ShortPropertyTag(0x3001, PropertyType.PtypString);
     public static ShortPropertyTag binaryTag13792 = new ShortPropertyTag(0x35E0, PropertyType.PtypBinary);
+    /** The name EncodedNodeItem uses for 0x35E0 (PidTagIpmSubTreeEntryId), the same tag as binaryTag13792. */
+    public static ShortPropertyTag entryIdBinaryTag = binaryTag13792;
     public static ShortPropertyTag binaryTag13795 = new ShortPropertyTag(0x35E3, PropertyType.PtypBinary);
     public static ShortPropertyTag binaryTag13799 = new ShortPropertyTag(0x35E7, PropertyType.PtypBinary);
     public static ShortPropertyTag int32Tag26623 = new ShortPropertyTag(0x67FF, PropertyType.PtypInteger32);

@@ -99,7 +99,7 @@ public class PropertyContextDB extends TableDB {
             int c = 1;
             ShortPropertyTag tag = prop.getProperty();
             stmt.setShort(c++, tag.getId());
-            stmt.setShort(c++, tag.getType().getId());
+            stmt.setShort(c++, tag.getType().getCode());
             stmt.setBytes(c++, prop.getData().toBytes());
             stmt.setBoolean(c++, prop instanceof SubnodeEntry);
             stmt.executeUpdate();

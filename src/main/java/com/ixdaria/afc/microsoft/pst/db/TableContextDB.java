@@ -96,7 +96,7 @@ public class TableContextDB extends TableDB
       ShortPropertyTag property = entry.getProperty();
       
       statement.setShort(parameterIndex++, property.getId());
-      statement.setShort(parameterIndex++, property.getType().getId());
+      statement.setShort(parameterIndex++, property.getType().getCode());
       // When IS_NID is set, TableContextIterator reads these bytes back as an int at offset 0.
       statement.setBytes(parameterIndex++, entry.getData().toArray());
       // Records whether the entry is a sub-node reference, which decides how the value is rebuilt
