@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.pst.ltp.hn.HeapId;
+
 /**
  * HeapHeader is the base class for the header of a heap structure, including a signature, two type bytes, an entry count and a heap id.
  */

@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.pst.ltp.hn.HeapId;
+
 /**
  * NodeEntry is the base class for entries in a heap-on-node structure, extending ValueWriter2.
  */

@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.pst.ltp.hn.HeapId;
+
 /**
  * Entry keyed by a two-byte index, written before the base entry.
  */

@@ -1,4 +1,8 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.microsoft.pst.ltp.hn;
+
+import com.ixdaria.sharepoint.NidType;
+import com.ixdaria.afc.microsoft.pst.PstVariableByteArray;
+import com.ixdaria.sharepoint.VariableByteArray;
 
 public class HeapId
 {
@@ -20,6 +24,14 @@ public class HeapId
   }
   
   public void write(VariableByteArray wb)
+  {
+    wb.write(encode());
+  }
+
+  /**
+   * The same 4-byte encoded id into the PST writer's buffer (the 007 heap id records call this).
+   */
+  public void write(PstVariableByteArray wb)
   {
     wb.write(encode());
   }

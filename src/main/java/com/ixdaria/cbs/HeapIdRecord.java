@@ -11,6 +11,19 @@ public abstract class HeapIdRecord extends SortableRecord {
       this.heapId = heapId;
    }
 
+   /**
+    * The key value the record carries before its heap id (the int or short of the subclasses).
+    */
+   protected abstract int getDataSize();
+
+   /**
+    * BTH records sort by their key value.
+    */
+   @Override
+   protected int getSortKey() {
+      return getDataSize();
+   }
+
    @Override
    public void write(PstVariableByteArray pvba) {
       this.heapId.write(pvba);
