@@ -1899,4 +1899,36 @@ public class CloudBackupFileSystem extends CloudBasic
 	{
 		return listBackupSets(type, bProductionIndex);
 	}
+
+	/** The latest versions of the files of a job under a path (AbstractCommandInfo.migrateIndex reads the first of "Current"). */
+	public BackupFileIterator getBackupFiles(String jobName, String path)
+	{
+		return listLatestBackupFiles(jobName, path, null, true, true, false);
+	}
+
+	/** Whether the index itself can tell the latest job: the job lists are read from a SQLite index only. */
+	public boolean supportsLatestJobLookup()
+	{
+		return isSqlite();
+	}
+
+	/**
+	 * The latest job of any kind (backup, delete, integrity check, space free-up) in this index and its
+	 * sub-indexes; job names are yyyy-MM-dd-HH-mm-ss, so the greatest name is the latest. Null if none.
+	 */
+	public String getLatestJobId()
+	{
+		String sLatest = null;
+		for (IConstant.BackupJobType type : IConstant.BackupJobType.values())
+		{
+			for (JobInfo job : listBackupSets(type, true))
+			{
+				if (job.getName() != null && (sLatest == null || job.getName().compareTo(sLatest) > 0))
+				{
+					sLatest = job.getName();
+				}
+			}
+		}
+		return sLatest;
+	}
 }

@@ -539,6 +539,9 @@ public abstract class AbstractCommandInfo
 		return (deleteManager);
 	}
 
+	/** The 008 name of getStorageContext: 008 backup.cmd.TaskScheduler is this LogManager2 (RestoreSet's log listener). */
+	public LogManager2 getEventContext() { return getStorageContext(); }
+
 	public LogManager2 getStorageContext()
 	{
 		// Built once. isFileSystemMode and the include and exclude lists are read only on this
@@ -587,6 +590,11 @@ public abstract class AbstractCommandInfo
 	{
 		return getRelativeTempPath(sDestinationPath, pBackupSet, pDestination, pLocale, null);
 	}
+
+	/** The names the 008 restore classes (RestoreSet, AbstractRestoreSet) use for getRelativeTempPath. */
+	public String getTempDirFor(BackupSet pBackupSet, AbstractDestination pDestination) { return getRelativeTempPath(pBackupSet, pDestination); }
+
+	public static String resolveTempDir(String sDestinationPath, BackupSet pBackupSet, AbstractDestination pDestination, Locale pLocale, String sMode) { return getRelativeTempPath(sDestinationPath, pBackupSet, pDestination, pLocale, sMode); }
 
 	public static String getRelativeTempPath(String sDestinationPath, BackupSet pBackupSet, AbstractDestination pDestination, Locale pLocale, String sMode)
 	{
@@ -708,6 +716,12 @@ public abstract class AbstractCommandInfo
 	{
 		return false;
 	}
+
+	/** The 008 name of isCbk (RestoreSet). */
+	public boolean isCbkProduct() { return isCbk(); }
+
+	/** Whether this product runs backups and restores at all (008 name; RestoreSet): a remote product. */
+	public boolean isSupportedAny() { return isRemoteProduct(); }
 
 	public boolean isReadOnly()
 	{

@@ -427,6 +427,39 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       return createManager(ai, rootDirectory, newTaskPool(), eventDispatcher, storageOptions, opt, oi, true, true, false, deleteDisabled);
    }
 
+   /**
+    * The factory under the name the command classes call (AbstractCommandInfo, ReplicateConfig, SqlDumpHotUpload).
+    * The last flag is the caller's own (auto close / default timeout); these managers take neither, so it
+    * does not reach them.
+    */
+   public static CloudStorage<? extends FileAttribute, ?> create(IAccessInfo ai, File rootDirectory, CloudOptions eventDispatcher,
+                                                                 ThrottleSetting storageOptions, AppInfo opt, ProgressInfo oi, boolean callerFlag)
+   {
+      return createManager(ai, rootDirectory, eventDispatcher, storageOptions, opt, oi);
+   }
+
+   /** As above, for callers that hold the job's CloudEvent: the manager's messages and stop state go to it. */
+   public static CloudStorage<? extends FileAttribute, ?> create(IAccessInfo ai, File rootDirectory, CloudEvent event,
+                                                                 ThrottleSetting storageOptions, AppInfo opt, ProgressInfo oi, boolean callerFlag)
+   {
+      return create(ai, rootDirectory, toCloudOptions(event), storageOptions, opt, oi, callerFlag);
+   }
+
+   /** A CloudOptions that passes a manager's messages and stop checks on to a CloudEvent. */
+   public static CloudOptions toCloudOptions(final CloudEvent event)
+   {
+      if (event == null) return new CloudOptions();
+      return new CloudOptions()
+      {
+         @Override public boolean isInterrupted() { return super.isInterrupted() || event.isInterrupted(); }
+         @Override public void fireDebugEvent(String msg) { event.fireDebugEvent(msg); }
+         @Override public void fireHideInfoEvent(String msg) { event.fireHideInfoEvent(msg); }
+         @Override public void fireInfoEvent(String msg) { event.fireInfoEvent(msg); }
+         @Override public void fireWarnEvent(String msg) { event.fireWarnEvent(msg); }
+         @Override public void fireErrorEvent(String msg) { event.fireErrorEvent(msg); }
+      };
+   }
+
    public static CloudStorage<? extends FileAttribute, ?> createManager(IAccessInfo ai,
                                                                         File rootDirectory,
                                                                         RuntimeContext taskPool,

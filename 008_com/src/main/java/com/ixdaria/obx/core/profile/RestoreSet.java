@@ -26,12 +26,12 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.util.VersionUtil;
-import com.ixdaria.backup.cmd.BackupOptions;
+import com.ixdaria.cbs.CloudBackupFileSystem;
 import com.ixdaria.backup.cmd.DebugFlags;
 import com.ixdaria.backup.cmd.DefaultMailNodeDescriber;
 import com.ixdaria.backup.cmd.DefaultNodeDisplay;
 import com.ixdaria.backup.cmd.EmptyFileDisplay;
-import com.ixdaria.backup.cmd.EventContext;
+import com.ixdaria.cbs.LogManager2;
 import com.ixdaria.backup.cmd.FileNodeDescriber;
 import com.ixdaria.backup.cmd.GenericNodeDisplay;
 import com.ixdaria.backup.cmd.GwsItemHelper;
@@ -480,7 +480,7 @@ public class RestoreSet extends AbstractRestoreSet
         return cloud;
     }
     
-    public BackupOptions getCloudBasic()
+    public CloudBackupFileSystem getCloudBasic()
     {
         if (cloud == null)
         {
@@ -500,7 +500,7 @@ public class RestoreSet extends AbstractRestoreSet
     
     public BackupFileCursor getBackupFiles(String bjob, String path, long endTimestamp)
     {
-        BackupOptions cloudBasic = getCloudBasic();
+        CloudBackupFileSystem cloudBasic = getCloudBasic();
         if (cloudBasic == null)
         {
             throw new RuntimeException("[RestoreSet.getBackupFiles] CloudBasic is null");
@@ -928,7 +928,7 @@ public class RestoreSet extends AbstractRestoreSet
      */
     public RestoreFile getRestoreFile(String name, RestoreFile restoreFile, int iStart, int iLimit, String sType, String sz, String sView, String aBJob, String aBDateTime, boolean limitResultToInterest)
     {
-        BackupOptions cloud = getCloudBasic();
+        CloudBackupFileSystem cloud = getCloudBasic();
         String szPath = restoreFile != null ? restoreFile.getVirtualPath() : "";
         String fullPath = restoreFile != null ? restoreFile.getFullPath() : "";
         
@@ -1057,7 +1057,7 @@ public class RestoreSet extends AbstractRestoreSet
      */
     public int listRestoreFiles(List<RestoreFile> v, RestoreFile restoreFile, int iStart, int iLimit, String sType, String sz, String sView, BackupFileFilter filter)
     {
-        BackupOptions cloud = getCloudBasic();
+        CloudBackupFileSystem cloud = getCloudBasic();
         String szPath = restoreFile != null ? restoreFile.getVirtualPath() : "";
         String fullPath = restoreFile != null ? restoreFile.getFullPath() : "";
         String currentPath = (szPath == null) || ("".equals(szPath)) ? fullPath : szPath;
@@ -1227,7 +1227,7 @@ public class RestoreSet extends AbstractRestoreSet
     private Iterator<RestoreFile> queryByPath(String path, String bjob)
     {
         RemoteBDB$Cloud cloud = getCloud();
-        BackupOptions cloudBasic = cloud.getCloudBasic();
+        CloudBackupFileSystem cloudBasic = cloud.getCloudBasic();
         DatabaseBackupFileIterator itr = cloudBasic.queryByPath(path, bjob);
         return toRestoreFiles(itr);
     }
@@ -1235,7 +1235,7 @@ public class RestoreSet extends AbstractRestoreSet
     Iterator<RestoreFile> queryFiles(String path, String bjob, int offset, int limit, long from, long to)
     {
         RemoteBDB$Cloud cloud = getCloud();
-        BackupOptions cloudBasic = cloud.getCloudBasic();
+        CloudBackupFileSystem cloudBasic = cloud.getCloudBasic();
         DatabaseBackupFileIterator itr = cloudBasic.queryFiles(path, bjob, offset, limit, from, to);
         return toRestoreFiles(itr);
     }
@@ -1243,7 +1243,7 @@ public class RestoreSet extends AbstractRestoreSet
     Iterator<RestoreFile> queryFilesDesc(String path, String bjob, int offset, int limit, long from, long to)
     {
         RemoteBDB$Cloud cloud = getCloud();
-        BackupOptions cloudBasic = cloud.getCloudBasic();
+        CloudBackupFileSystem cloudBasic = cloud.getCloudBasic();
         DatabaseBackupFileIterator itr = cloudBasic.queryFilesDesc(path, bjob, offset, limit, from, to);
         return toRestoreFiles(itr);
     }
@@ -1251,7 +1251,7 @@ public class RestoreSet extends AbstractRestoreSet
     Iterator<RestoreFile> queryFilesRange(String path, String bjob, long from, long to)
     {
         RemoteBDB$Cloud cloud = getCloud();
-        BackupOptions cloudBasic = cloud.getCloudBasic();
+        CloudBackupFileSystem cloudBasic = cloud.getCloudBasic();
         DatabaseBackupFileIterator itr = cloudBasic.queryFilesRange(path, bjob, from, to);
         return toRestoreFiles(itr);
     }
@@ -1259,7 +1259,7 @@ public class RestoreSet extends AbstractRestoreSet
     Iterator<RestoreFile> queryDirFiles(String dirPath, String bjob)
     {
         RemoteBDB$Cloud cloud = getCloud();
-        BackupOptions cloudBasic = cloud.getCloudBasic();
+        CloudBackupFileSystem cloudBasic = cloud.getCloudBasic();
         DatabaseBackupFileIterator itr = cloudBasic.queryDirFiles(dirPath, bjob);
         return toRestoreFiles(itr);
     }
@@ -1292,7 +1292,7 @@ public class RestoreSet extends AbstractRestoreSet
     Iterator<RestoreFile> queryFilesList(String path, String bjob, long from, long to) 
     {
         RemoteBDB$Cloud cloud = getCloud();
-        BackupOptions cloudBasic = cloud.getCloudBasic();
+        CloudBackupFileSystem cloudBasic = cloud.getCloudBasic();
         List<RestoreFile> filesList = cloudBasic.queryFilesList(path, bjob, from, to);
         return filesList.iterator();
     }

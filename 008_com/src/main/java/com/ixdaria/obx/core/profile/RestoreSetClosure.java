@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.profile;
 
 import com.ixdaria.afc.event.LogAdapter;
 import com.ixdaria.backup.cmd.LogMessage2;
-import com.ixdaria.backup.cmd.TaskScheduler;
+import com.ixdaria.cbs.LogManager2;
 
 /**
  * <p>
@@ -14,12 +14,12 @@ class RestoreSetClosure extends LogAdapter
      * Forwards log messages raised while creating the remote BDB to the task scheduler, all under
      * the Restore tag.
      */
-    final TaskScheduler taskScheduler;
+    final LogManager2 taskScheduler;
 
     /**
      * The restore set argument is not kept.
      */
-    RestoreSetClosure(RestoreSet set, TaskScheduler taskScheduler) {
+    RestoreSetClosure(RestoreSet set, LogManager2 taskScheduler) {
         this.taskScheduler = taskScheduler;
     }
 
