@@ -886,6 +886,81 @@ public abstract class AbstractCommandInfo
 		}
 	}
 
+	// ---- The 008 restore classes' names (RestoreSet): the same operations with the 008 event types,
+	// whose log lines and messages reach the caller's BackupSetEvent / CloudOptions through the bridges below.
+
+	public RemoteBDB$Cloud openRemoteBDBCloud(BackupSet pBackupSet, AbstractDestination fDestination, String sDestDir, com.ixdaria.afc.event.BackupSetEvent fEvent, String sConfigPath, String sWorkingDirPath, String sProgressMessage, com.ixdaria.afc.cloud.CloudOptions fOptions, ProgressInfo fProgressInfo, RemoteBDB$Cloud$ValidationLevel fValidationLevel, boolean bAutoInitDestination, boolean bAutoCacheIndex)
+	{
+		return createRemoteCloud(pBackupSet, fDestination, sDestDir, new EventBridge(fEvent), sConfigPath, sWorkingDirPath, sProgressMessage, new OptionsBridge(fOptions), fProgressInfo, fValidationLevel, bAutoInitDestination, bAutoCacheIndex);
+	}
+
+	public RemoteBDB$Cloud openRemoteBDBCloud(RemoteBDB$Cloud fSrcCloudObj, String sCloudType, BackupSet pBackupSet, AbstractDestination fDestination, String sDestDir, com.ixdaria.afc.event.BackupSetEvent fEvent, String sConfigPath, String sWorkingDirPath, String sProgressMessage, com.ixdaria.afc.cloud.CloudOptions fOptions, ProgressInfo fProgressInfo, RemoteBDB$Cloud$ValidationLevel fValidationLevel, boolean bAutoInitDestination, boolean bAutoCacheIndex, boolean bLogFileCopyLog, boolean bAllowEmpty, boolean bUpdateVersion)
+	{
+		return createRemoteCloud(fSrcCloudObj, sCloudType, pBackupSet, fDestination, sDestDir, new EventBridge(fEvent), sConfigPath, sWorkingDirPath, sProgressMessage, new OptionsBridge(fOptions), fProgressInfo, fValidationLevel, bAutoInitDestination, bAutoCacheIndex, bLogFileCopyLog, bAllowEmpty, bUpdateVersion);
+	}
+
+	/** migrateIndex under the 008 name. */
+	public boolean migrateIndexIfNeeded(RemoteBDB$Cloud fRemoteIndex, com.ixdaria.afc.event.BackupSetEvent fEvent, String sTempDir, boolean bFixEmbeddedResources)
+	{
+		return migrateIndex(fRemoteIndex, new EventBridge(fEvent), sTempDir, bFixEmbeddedResources);
+	}
+
+	/** runCloudTask under the 008 name (same steps: sub-index flag on, merge the listed jobs, flag back). */
+	public boolean migrateIndexRecords(RemoteBDB$Cloud fRemoteIndex, com.ixdaria.afc.event.BackupSetEvent fEvent, boolean bMergeIndex)
+	{
+		return runCloudTask(fRemoteIndex, new EventBridge(fEvent), bMergeIndex);
+	}
+
+	/** A dispatcher whose log lines go on to a BackupSetEvent by level (info, hidden info, warning, error). */
+	public static class EventBridge extends BackupSetEventDispatcher
+	{
+		public EventBridge(final com.ixdaria.afc.event.BackupSetEvent fEvent)
+		{
+			if (fEvent == null) return;
+			addListener(new com.ixdaria.cbs.DefaultModelListener()
+			{
+				@Override public void onLogEvent(com.ixdaria.ani.event.EventModel.ModelObject<?> e) { fEvent.fireLogInfoEvent(e.getObject()); }
+				@Override public void onDebugEvent(com.ixdaria.ani.event.EventModel.ModelObject<?> e) { fEvent.fireLogInfoEvent(e.getObject()); }
+				@Override public void onLoadEvent(com.ixdaria.ani.event.EventModel.ModelObject<?> e) { fEvent.fireLogHideInfoEvent(e.getObject()); }
+				@Override public void onGroupEvent(com.ixdaria.ani.event.EventModel.ModelObject<?> e) { fEvent.fireLogWarnEvent(e.getObject()); }
+				@Override public void onHashEvent(com.ixdaria.ani.event.EventModel.ModelObject<?> e) { fEvent.fireLogErrorEvent(e.getObject()); }
+			});
+		}
+	}
+
+	/** A CloudEvent whose messages go on to a CloudOptions by level; interrupting either stops the other's users too. */
+	public static class OptionsBridge extends CloudEvent
+	{
+		private final com.ixdaria.afc.cloud.CloudOptions fOptions;
+
+		public OptionsBridge(final com.ixdaria.afc.cloud.CloudOptions fOptions)
+		{
+			this.fOptions = fOptions;
+			if (fOptions == null) return;
+			addListener(new com.ixdaria.afc.cloud.CloudEventAdapter()
+			{
+				@Override public void doDebug(com.ixdaria.ani.event.EventModel.ModelObject<?> mo) { fOptions.fireDebugEvent(String.valueOf(mo.getObject())); }
+				@Override public void doHideInfo(com.ixdaria.ani.event.EventModel.ModelObject<?> mo) { fOptions.fireHideInfoEvent(String.valueOf(mo.getObject())); }
+				@Override public void doInfo(com.ixdaria.ani.event.EventModel.ModelObject<?> mo) { fOptions.fireInfoEvent(String.valueOf(mo.getObject())); }
+				@Override public void doWarn(com.ixdaria.ani.event.EventModel.ModelObject<?> mo) { fOptions.fireWarnEvent(String.valueOf(mo.getObject())); }
+				@Override public void doError(com.ixdaria.ani.event.EventModel.ModelObject<?> mo) { fOptions.fireErrorEvent(String.valueOf(mo.getObject())); }
+			});
+		}
+
+		@Override
+		public boolean isInterrupted()
+		{
+			return super.isInterrupted() || (fOptions != null && fOptions.isInterrupted());
+		}
+
+		@Override
+		public void setInterrupted()
+		{
+			super.setInterrupted();
+			if (fOptions != null) fOptions.setInterrupted();
+		}
+	}
+
 	public boolean runCloudTask(RemoteBDB$Cloud fRemoteIndex, BackupSetEventDispatcher fEventDispatcher, boolean bMergeIndex)
 	{
 		// The sub-index flag stays forced on while the merge runs. The finally block resets it

@@ -48,7 +48,7 @@ import com.ixdaria.backup.cmd.ScopedFileDisplay;
 import com.ixdaria.backup.cmd.SharePointItemDisplay;
 import com.ixdaria.backup.cmd.SqlNodeDescriber;
 import com.ixdaria.backup.cmd.SqlNodeDisplay;
-import com.ixdaria.backup.cmd.SubIndexMerger;
+import com.ixdaria.cbs.BackupIndexMergeCmd;
 import com.ixdaria.backup.cmd.VmNodeDescriber;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
@@ -393,8 +393,8 @@ public class RestoreSet extends AbstractRestoreSet
                 
                 cloudSub.release(false, false, true, false);
                 remoteBDB.getCloudBasic().setActive(false);
-                SubIndexMerger workflowSet = new SubIndexMerger(context, remoteBDB, subPath, workflowSetEvent);
-                workflowSet.merge();
+                BackupIndexMergeCmd workflowSet = new BackupIndexMergeCmd(context, remoteBDB, subPath, new AbstractCommandInfo.EventBridge(workflowSetEvent));
+                workflowSet.mergeSubIndices();
             }
             catch (Exception e)
             {
