@@ -53,7 +53,7 @@ import java.util.TreeMap;
 import java.util.Vector;
 import java.util.concurrent.atomic.AtomicLong;
 
-public class CloudBackupFileSystem extends CloudBasic
+public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex
 {
 	// when set, cloud objects are never deleted and files are always treated as deletable
 	protected boolean deleteDisabled = false;
