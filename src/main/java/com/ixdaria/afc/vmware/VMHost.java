@@ -151,6 +151,9 @@ public abstract class VMHost
 	/** The log sink of this host session; never null. */
 	protected final RestoreLogger logger;
 
+	/** The retry rule of this host's requests; made on first use ({@link #getRetryHandler()}). */
+	protected RetryHandler retryHandler = null;
+
 	/**
 	 * A blank port gives the product's default port. The host logs to a {@link LevelLogger} of
 	 * level 0 (everything off).
@@ -195,6 +198,22 @@ public abstract class VMHost
 	public void close()
 	{
 		disconnect();
+	}
+
+	/**
+	 * The name of the host class in log lines, e.g. "VMHostWks8" (each product host gives its
+	 * own; the flattened copy calls it getLogTag).
+	 */
+	protected abstract String getTypeName();
+
+	/** The retry rule of this host, created on first use and then kept (as in the flattened copy). */
+	public RetryHandler getRetryHandler()
+	{
+		if (this.retryHandler == null)
+		{
+			this.retryHandler = new RetryHandler(this);
+		}
+		return this.retryHandler;
 	}
 
 	public String getHost()

@@ -1,6 +1,7 @@
 // Written for this build: the 007 (v10) name of the vCenter entity-config context, joined to ServiceContext (the 010 name of the same class); getParentOf is its name for getParentEntity.
 package com.ixdaria.afc.vmware.attrib;
 
+import com.ixdaria.afc.vmware.VMServer2Host;
 import com.vmware.vim25.mo.ManagedEntity;
 
 /**
@@ -9,6 +10,14 @@ import com.vmware.vim25.mo.ManagedEntity;
  */
 public class ConfigContext extends ServiceContext
 {
+	/** A context on the given host's session (see {@link ServiceContext#create(VMServer2Host)}). */
+	public static ConfigContext create(VMServer2Host host)
+	{
+		ConfigContext context = new ConfigContext();
+		context.host = host;
+		return context;
+	}
+
 	public static ManagedEntity getParentOf(ManagedEntity entity)
 	{
 		return getParentEntity(entity);

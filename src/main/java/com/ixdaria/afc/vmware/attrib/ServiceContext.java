@@ -2,11 +2,14 @@
 package com.ixdaria.afc.vmware.attrib;
 
 import com.ixdaria.afc.vmware.VMHostException;
+import com.ixdaria.sharepoint.LocalizedRuntimeException;
+import com.ixdaria.afc.vmware.VMServer2Host;
 import com.ixdaria.sharepoint.FaultMessageFormatter;
 import com.vmware.vim25.mo.ComputeResource;
 import com.vmware.vim25.mo.Datacenter;
 import com.vmware.vim25.mo.Folder;
 import com.vmware.vim25.mo.ManagedEntity;
+import com.vmware.vim25.mo.ServiceInstance;
 import com.vmware.vim25.mo.VirtualApp;
 import com.vmware.vim25.mo.VirtualMachine;
 
@@ -16,9 +19,9 @@ import com.vmware.vim25.mo.VirtualMachine;
  * names, and the walks up the inventory tree (datacenter, compute resource, vApp, folder of an
  * entity).
  * <p>
- * Left out for now (report): the instance side (create(VMHostVCenter), getServiceInstance,
- * waitForTask, ask, the entity path helpers; makeSortKey), whose host class VMHostVCenter is not built yet, and
- * formatId, whose id form no file gives.
+ * The instance side holds the host ({@link #create(VMServer2Host)}, {@link #getServiceInstance()}).
+ * Left out for now (report): getVCenter, waitForTask, ask, the entity path helpers, makeSortKey
+ * (their host class VMHostVCenter is not built), and formatId, whose id form no file gives.
  */
 public class ServiceContext extends FaultMessageFormatter
 {
@@ -132,5 +135,32 @@ public class ServiceContext extends FaultMessageFormatter
 	public AttribIo getIo()
 	{
 		return STREAM;
+	}
+
+	/** The host whose session the config records work on (as the flattened copy's VCenterContext holds its host). */
+	protected VMServer2Host host;
+
+	/** A context on the given host's session (the flattened copy's VCenterContext.wrap). */
+	public static ServiceContext create(VMServer2Host host)
+	{
+		ServiceContext context = new ServiceContext();
+		context.host = host;
+		return context;
+	}
+
+	/** The host of this context; a context without one is a programming error (as in the flattened copy). */
+	public VMServer2Host getHost()
+	{
+		if (host == null)
+		{
+			throw new LocalizedRuntimeException("VMHostVCenter is NULL.");
+		}
+		return host;
+	}
+
+	/** The web-services session of this context's host. */
+	public ServiceInstance getServiceInstance()
+	{
+		return getHost().getServiceInstance();
 	}
 }

@@ -1,17 +1,17 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.vmware;
 
-public class VmRetryHandler
+public class RetryHandler
 {
   protected final int maxDelaySeconds;
   private final int defaultRetries;
   private final String propertyName;
-  protected int retryCount;
-  final VmHost host;
+  protected int maxRetries;
+  final VMHost host;
   
   /**
    * The retry limit comes from VMware.VMHost.MaxConnRetry. A missing or unparsable value gives 10.
    */
-  protected VmRetryHandler(VmHost host)
+  protected RetryHandler(VMHost host)
   {
     this.host = host;
     this.maxDelaySeconds = 60;
@@ -20,21 +20,21 @@ public class VmRetryHandler
     try
     {
       String prop = System.getProperty(this.propertyName);
-      this.retryCount = (prop != null ? Integer.parseInt(prop) : 10);
+      this.maxRetries = (prop != null ? Integer.parseInt(prop) : 10);
     }
     catch (Throwable th)
     {
-      this.retryCount = 10;
+      this.maxRetries = 10;
     }
   }
   
   protected void logRetry(String action, Throwable cause, int delay)
   {
-    if (this.host.logger.isDetailed())
+    if (this.host.logger.isDetailEnabled())
     {
       String msg = "Failed to " + action + ". Retry after " + 
         delay + " seconds...";
-      this.host.logger.logError(LeveledLogger.formatPrefix(this.host.getLogTag(), "logRetry", msg), cause);
+      this.host.logger.logError(LevelLogger.formatMessage(this.host.getTypeName(), "logRetry", msg), cause);
     }
   }
   
@@ -43,7 +43,7 @@ public class VmRetryHandler
    * then 60 s for retries 6 to 9; retry 10 returns -1. The shift wraps at 32, so 1 << 31 is
    * negative and also ends retrying.
    */
-  protected int computeBackoffSeconds(int retryCount, int maxRetries, int maxDelaySeconds)
+  protected int getBindRetrySeconds(int retryCount, int maxRetries, int maxDelaySeconds)
   {
     if (retryCount >= maxRetries) {
       return -1;
@@ -55,9 +55,9 @@ public class VmRetryHandler
     return backoff;
   }
   
-  protected long getBackoffMs(Throwable t, int retryCount, int maxRetries, int maxDelaySeconds, String action)
+  protected long computeRetryDelay(Throwable t, int retryCount, int maxRetries, int maxDelaySeconds, String action)
   {
-    int backoff = computeBackoffSeconds(retryCount, maxRetries, maxDelaySeconds);
+    int backoff = getBindRetrySeconds(retryCount, maxRetries, maxDelaySeconds);
     if (backoff < 0) {
       return -1L;
     }
@@ -68,6 +68,6 @@ public class VmRetryHandler
   
   public long getRetryAfterMs(Throwable t, int retryCount, String action)
   {
-    return getBackoffMs(t, retryCount, this.retryCount, 60, action);
+    return computeRetryDelay(t, retryCount, this.maxRetries, 60, action);
   }
 }
