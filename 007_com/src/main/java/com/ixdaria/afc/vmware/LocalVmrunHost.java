@@ -325,7 +325,7 @@ public class LocalVmrunHost extends VMHost {
             for (Map.Entry xEntry : (Set<Map.Entry>) mpInventory.entrySet())
             {
                 String sKey = (String) xEntry.getKey();
-                String sValue = ((VmConfigValue) xEntry.getValue()).getValue();
+                String sValue = ((ConfigEntry2) xEntry.getValue()).getValue();
                 if (this.isDebugEnabled())
                 {
                     this.logDebug("listRegisteredVm", "[" + fInventoryPath.getPath() + "] " + sKey + "=" + sValue);
@@ -355,7 +355,7 @@ public class LocalVmrunHost extends VMHost {
             for (Map.Entry xEntry : (Set<Map.Entry>) mpFav.entrySet())
             {
                 String sKey = (String) xEntry.getKey();
-                String sValue = ((VmConfigValue) xEntry.getValue()).getValue();
+                String sValue = ((ConfigEntry2) xEntry.getValue()).getValue();
                 if (this.isDebugEnabled())
                 {
                     this.logDebug("listRegisteredVm", "[" + fFavPath.getPath() + "] " + sKey + "=" + sValue);
@@ -426,7 +426,7 @@ public class LocalVmrunHost extends VMHost {
             for (Map.Entry xEntry : (Set<Map.Entry>) mpUserPref.entrySet())
             {
                 String sKey = (String) xEntry.getKey();
-                String sValue = ((VmConfigValue) xEntry.getValue()).getValue();
+                String sValue = ((ConfigEntry2) xEntry.getValue()).getValue();
                 if (this.isDebugEnabled())
                 {
                     this.logDebug("listRegisteredVm", "[" + fUserPrefPath.getPath() + "] " + sKey + "=" + sValue);

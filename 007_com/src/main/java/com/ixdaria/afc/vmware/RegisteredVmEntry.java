@@ -110,7 +110,7 @@ public class RegisteredVmEntry extends ConfigEntry
       {
         Entry entry = (Entry)i.next();
         String key = (String)entry.getKey();  
-        String value = ((VmConfigValue)entry.getValue()).getValue();
+        String value = ((ConfigEntry2)entry.getValue()).getValue();
     
         // Keys match ignoring case. If a key repeats with different case, the last one wins.
         if("uuid.bios".equalsIgnoreCase(key))

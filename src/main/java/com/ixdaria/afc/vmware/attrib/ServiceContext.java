@@ -1,6 +1,7 @@
 // Written for this build: the context of the vCenter entity configs (afc.vmware.attrib), its static members taken from the callers; the fault texts are those of the built sharepoint.FaultMessageFormatter.
 package com.ixdaria.afc.vmware.attrib;
 
+import com.ixdaria.afc.vmware.LevelLogger;
 import com.ixdaria.afc.vmware.VMHostException;
 import com.ixdaria.sharepoint.LocalizedRuntimeException;
 import com.ixdaria.afc.vmware.VMServer2Host;
@@ -162,5 +163,20 @@ public class ServiceContext extends FaultMessageFormatter
 	public ServiceInstance getServiceInstance()
 	{
 		return getHost().getServiceInstance();
+	}
+
+	/** Whether the config records log their steps: the host's logger is verbose. */
+	public boolean isVerbose()
+	{
+		return getHost().getRestoreLogger().isVerboseEnabled();
+	}
+
+	/**
+	 * Logs a config record's message to the host's logger, prefixed with the record's class name
+	 * (as the flattened copy's AbstractConfig.logTo does with its type name).
+	 */
+	public void log(Class<?> source, String message)
+	{
+		getHost().getRestoreLogger().logInfo(LevelLogger.formatMessage(source.getSimpleName(), null, message));
 	}
 }

@@ -1,43 +1,52 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.vmware;
 
 import java.io.BufferedReader;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import lombok.SneakyThrows;
+
 /**
  * Entries of a "key = value" configuration file in file order, keyed by the trimmed key.
  */
-public class VmConfigFile 
+public class ConfigFileBase 
 {
   protected String path;
   protected String encoding;
-  protected Map    entries;
+  protected Map<String, ConfigEntry2> properties;
   
-  protected VmConfigFile(String path, String encoding)
+  protected ConfigFileBase(String path, String encoding)
   {
     this(path,encoding,new LinkedHashMap());
   }
   
-  protected VmConfigFile(String path, String encoding, Map entries)
+  protected ConfigFileBase(String path, String encoding, Map entries)
   {
     this.path = path;
     // A null or empty encoding falls back to UTF-8.
     if(encoding==null || "".equals(encoding)) this.encoding = "UTF-8";
     else                                      this.encoding = encoding;
 
-    if(entries==null) this.entries = new LinkedHashMap();
-    else              this.entries = entries;
+    if(entries==null) this.properties = new LinkedHashMap();
+    else              this.properties = entries;
   }
   
-  public Map getEntries() { return entries; }
+  /** A configuration with the same file, encoding and entries (the entries are shared). */
+  protected ConfigFileBase(ConfigFileBase config)
+  {
+    this(config.path, config.encoding, config.properties);
+  }
+
+  public Map getEntries() { return properties; }
 
   public String getValue(String key)
   {
     // A null or unknown key gives null.
-    VmConfigValue entry = key!=null ? (VmConfigValue)entries.get(key) : null;
+    ConfigEntry2 entry = key!=null ? (ConfigEntry2)properties.get(key) : null;
     return entry != null ? entry.getValue() : null;
   }
   
@@ -51,32 +60,32 @@ public class VmConfigFile
    * @param logger     a progress logger
    * @return           parsed configuration
    */
-  private static VmConfigFile parseStream(InputStream stream, String title, String encoding, String loggingID, VmLogger logger)
+  private static ConfigFileBase parseStream(InputStream stream, String title, String encoding, String loggingID, RestoreLogger logger)
     throws IOException
   {
     final String method = "ParseVmx";
     
-    VmConfigFile output = new VmConfigFile(title,encoding);
+    ConfigFileBase output = new ConfigFileBase(title,encoding);
     
     BufferedReader br = new BufferedReader(new InputStreamReader(stream,encoding));
     try
     {
-      if(AbstractVm.isLogging(logger)) {
-        AbstractVm.logLine(loggingID, method, "Start reading config from '"+title+"'", logger);
-        AbstractVm.logLine(loggingID, method, "-----------",  logger);
+      if(ConfigEntry.isLogging(logger)) {
+        ConfigEntry.logLine(loggingID, method, "Start reading config from '"+title+"'", logger);
+        ConfigEntry.logLine(loggingID, method, "-----------",  logger);
       }
       
       String line;
       while((line = br.readLine())!=null)
       {
-         if(AbstractVm.isLogging(logger)) AbstractVm.logLine(loggingID, method, line,  logger);
+         if(ConfigEntry.isLogging(logger)) ConfigEntry.logLine(loggingID, method, line,  logger);
         
          // Lines without "=" are skipped. A repeated key replaces the value but keeps its first
          // position.
-         VmConfigEntry entry = VmConfigEntry.parseLine(line);
+         ConfigProperty entry = ConfigProperty.parseLine(line);
          if(entry!=null)
          {
-           output.entries.put(entry.key, entry);            
+           output.properties.put(entry.key, entry);            
            
            // Records the declared encoding. This stream is still decoded with the encoding passed
            // in.
@@ -87,9 +96,9 @@ public class VmConfigFile
     }
     finally
     {
-      if(AbstractVm.isLogging(logger)) {
-        AbstractVm.logLine(loggingID, method, "-----------",  logger);
-        AbstractVm.logLine(loggingID, method, "End reading config from '"+title+"'", logger);
+      if(ConfigEntry.isLogging(logger)) {
+        ConfigEntry.logLine(loggingID, method, "-----------",  logger);
+        ConfigEntry.logLine(loggingID, method, "End reading config from '"+title+"'", logger);
       }
       br.close();
     }
@@ -106,10 +115,10 @@ public class VmConfigFile
    * @param  loggingID        Key for log messages
    * @return                  Loaded configuration or null if the file could not be opened
    */
-  public static VmConfigFile loadConfig(VmHost storage, VmFile listFile, String defaultEncoding, String loggingID)
+  public static ConfigFileBase loadConfig(VMHost storage, VMFile listFile, String defaultEncoding, String loggingID)
     throws IOException
   {
-    VmConfigFile config = null; 
+    ConfigFileBase config = null; 
     InputStream is = storage.getInputStream(listFile);
     // If storage gives no stream, null is returned.
     if( is != null )
@@ -117,7 +126,7 @@ public class VmConfigFile
       try
       {
         // Initialize loading run
-        config = parseStream(is,listFile.getName(), defaultEncoding, loggingID, storage.getLogger());
+        config = parseStream(is,listFile.getName(), defaultEncoding, loggingID, storage.getRestoreLogger());
       }
       finally
       {
@@ -136,5 +145,15 @@ public class VmConfigFile
     }
     
     return config;
+  }
+
+  /**
+   * Reads the configuration entries of a local file, as loadConfig does from a host (no second
+   * pass for a declared encoding); a read error is thrown on unchecked.
+   */
+  @SneakyThrows
+  public static ConfigFileBase parse(String sourceFilePath, String encoding, String loggingID, RestoreLogger logger)
+  {
+    return parseStream(new FileInputStream(sourceFilePath), sourceFilePath, encoding, loggingID, logger);
   }
 }
