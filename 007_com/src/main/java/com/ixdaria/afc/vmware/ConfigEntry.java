@@ -2,7 +2,7 @@
 package com.ixdaria.afc.vmware;
 
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.afc.vmware.attrib.AttribContext;
+import com.ixdaria.afc.vmware.attrib.ServiceContext;
 import com.ixdaria.sharepoint.VmObjectType;
 import com.ixdaria.sharepoint.VmRecentListHandler;
 import com.ixdaria.sharepoint.VmSupportResult;
@@ -517,13 +517,13 @@ public abstract class ConfigEntry implements IConstants
 
   private static String vmPrefix()
   {
-    return AttribContext.typedId(VmObjectType.Vm.toString(), "");
+    return ServiceContext.formatId(VmObjectType.Vm.toString(), "");
 
   }
 
   private static String vmTemplatePrefix()
   {
-    return AttribContext.typedId(VmObjectType.VmTemplate.toString(), "");
+    return ServiceContext.formatId(VmObjectType.VmTemplate.toString(), "");
   }
 
   /**

@@ -6,6 +6,7 @@ import com.ixdaria.afc.vmware.VMHostException;
 import com.ixdaria.sharepoint.LocalizedRuntimeException;
 import com.ixdaria.afc.vmware.VMServer2Host;
 import com.ixdaria.sharepoint.FaultMessageFormatter;
+import com.ixdaria.sharepoint.VmObjectType;
 import com.vmware.vim25.mo.ComputeResource;
 import com.vmware.vim25.mo.Datacenter;
 import com.vmware.vim25.mo.Folder;
@@ -22,7 +23,7 @@ import com.vmware.vim25.mo.VirtualMachine;
  * <p>
  * The instance side holds the host ({@link #create(VMServer2Host)}, {@link #getServiceInstance()}).
  * Left out for now (report): getVCenter, waitForTask, ask, the entity path helpers, makeSortKey
- * (their host class VMHostVCenter is not built), and formatId, whose id form no file gives.
+ * (their host class VMHostVCenter is not built).
  */
 public class ServiceContext extends FaultMessageFormatter
 {
@@ -163,6 +164,41 @@ public class ServiceContext extends FaultMessageFormatter
 	public ServiceInstance getServiceInstance()
 	{
 		return getHost().getServiceInstance();
+	}
+
+	/**
+	 * The two-digit code of each entity type text, in the order the flattened copy's
+	 * VCenterContext.typedId tests them (RootFolder and RootServer share 01, Vm and VddkVm 15).
+	 */
+	private static final Object[][] TYPE_CODES = {
+		{ VmObjectType.GeneralFolder, "00" }, { VmObjectType.RootFolder, "01" }, { VmObjectType.RootServer, "01" },
+		{ VmObjectType.DataCenter, "02" }, { VmObjectType.VmHiddenFolder, "99" }, { VmObjectType.HostFolder, "10" },
+		{ VmObjectType.Cluster, "11" }, { VmObjectType.Host, "12" }, { VmObjectType.ResourcePool, "13" },
+		{ VmObjectType.VApp, "14" }, { VmObjectType.Vm, "15" }, { VmObjectType.VddkVm, "15" },
+		{ VmObjectType.VmFolder, "20" }, { VmObjectType.GeneralVmFolder, "21" }, { VmObjectType.VmTemplate, "22" },
+		{ VmObjectType.DatastoreFolder, "30" }, { VmObjectType.DatastoreCluster, "31" }, { VmObjectType.Datastore, "32" },
+		{ VmObjectType.NetworkFolder, "40" }, { VmObjectType.SwitchNetwork, "41" }, { VmObjectType.DistributedSwitch, "42" },
+		{ VmObjectType.UplinkPortGroup, "43" }, { VmObjectType.DistributedPortGroup, "44" },
+		{ VmObjectType.SettingsFolder, "50" }, { VmObjectType.VCenterLicensing, "51" },
+		{ VmObjectType.VCenterServerSettings, "52" }, { VmObjectType.VCenterCustomAttributes, "53" },
+		{ VmObjectType.VCenterMessageOfTheDay, "54" }, { VmObjectType.VCenterRoles, "55" },
+		{ VmObjectType.VCenterHostProfiles, "56" }, { VmObjectType.VCenterScheduledTasks, "57" } };
+
+	/**
+	 * The id prefixed with its entity type's two-digit code and "-", e.g. DataCenter with "x" gives
+	 * "02-x" (the form of the flattened copy's VCenterContext.typedId); an unknown or null type gives
+	 * the id unchanged.
+	 */
+	public static String formatId(String typeTxt, String idTxt)
+	{
+		for (Object[] code : TYPE_CODES)
+		{
+			if (code[0].toString().equals(typeTxt))
+			{
+				return code[1] + "-" + idTxt;
+			}
+		}
+		return idTxt;
 	}
 
 	/** Whether the config records log their steps: the host's logger is verbose. */
