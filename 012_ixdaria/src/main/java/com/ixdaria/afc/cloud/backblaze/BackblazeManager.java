@@ -36,7 +36,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
-import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
@@ -587,7 +587,7 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
     @Override
     protected boolean isUnauthorized(Throwable t)
     {
-        B2UnauthorizedException ex = (B2UnauthorizedException)CloudManager.findCause(t, B2UnauthorizedException.class);
+        B2UnauthorizedException ex = (B2UnauthorizedException)CloudStorage.findCause(t, B2UnauthorizedException.class);
         return ex != null;
     }
 
