@@ -15,7 +15,7 @@ public class BlockIndex
   private short reserved;
   private List offsets;
   
-  protected BlockIndex(short firstOffset)
+  public BlockIndex(short firstOffset)
   {
     this.offsets = new LinkedList();
     
@@ -24,7 +24,7 @@ public class BlockIndex
     this.offsets.add(Short.valueOf(firstOffset));
   }
   
-  protected short allocate(short size)
+  public short allocate(short size)
   {
     short start = this.index;
     // Returns the block number and appends the end offset; e.g. first offset 8 and size 10 appends
@@ -46,6 +46,19 @@ public class BlockIndex
     }
   }
   
+  /**
+   * The same index into the PST writer's buffer (the joined afc.microsoft.pst heap writes its pages with it).
+   */
+  public void write(com.ixdaria.afc.microsoft.pst.PstVariableByteArray wb)
+  {
+    wb.write(this.index);
+    wb.write(this.reserved);
+    for (Iterator iterator = this.offsets.iterator(); iterator.hasNext();)
+    {
+      wb.write(((Short)iterator.next()).shortValue());
+    }
+  }
+
   public int size()
   {
     // Four bytes for the index and reserved fields, plus two per offset.

@@ -1,4 +1,22 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.microsoft.pst.ltp.hn;
+
+import com.ixdaria.afc.microsoft.exchange.protocol.property.ByteArrayPropertyValue;
+import com.ixdaria.afc.microsoft.pst.PSTEntryFullException;
+import com.ixdaria.afc.microsoft.pst.PSTFileBase;
+import com.ixdaria.afc.microsoft.pst.PstVariableByteArray;
+import com.ixdaria.afc.microsoft.pst.ndb.AbstractNodeReader;
+import com.ixdaria.afc.microsoft.pst.ndb.BlockIdBase;
+import com.ixdaria.cbs.BTreeOnHeap;
+import com.ixdaria.cbs.BTreePage;
+import com.ixdaria.cbs.ByteDataBlock;
+import com.ixdaria.cbs.ByteSlice;
+import com.ixdaria.cbs.DataBlockWriter;
+import com.ixdaria.cbs.HeapIdRecord;
+import com.ixdaria.cbs.SortableRecord;
+import com.ixdaria.sharepoint.BlockHeader;
+import com.ixdaria.sharepoint.BlockIndex;
+import com.ixdaria.sharepoint.ModifiablePageHeader;
+import com.ixdaria.sharepoint.PageHeader;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -10,25 +28,29 @@ import java.util.Map;
  * Maintains a HN, which will update a store instance.
  *
  */
-public abstract class HeapOnNode extends HeapNodeBase
+public abstract class HeapOnNode<H extends BTreeOnHeap> extends AbstractNodeReader
 {
+    /** The PST file the heap pages are written to (the name the table/property writers use). */
+    protected PSTFileBase pstFile;
+
     private byte type;
     private short pageNumber;
 
     private PageHeader header = null;
-    protected HeapStore store = null;
+    protected H storage = null;
     private BlockIndex blockIndex = null;
 
-    protected HeapOnNode( HeapContext paramHNContext, byte type )
+    protected HeapOnNode( PSTFileBase paramHNContext, byte type )
     {
         super( paramHNContext );
+        this.pstFile = paramHNContext;
         this.type = type;
         pageNumber = 0;
     }
 
     protected HeapId allocateDefault()
     {
-        ByteSlice data = this.store.getHeaderData();
+        ByteSlice data = this.storage.createHeaderEntry();
         return allocate( data );
     }
 
@@ -36,9 +58,9 @@ public abstract class HeapOnNode extends HeapNodeBase
      * The header is written at the start of the first page, so the header data is allocated after
      * startPage to land in that page.
      */
-    protected void init(HeapStore store)
+    protected void attach(H store)
     {
-        this.store = store;
+        this.storage = store;
 
         // Start first page
         HeapHeader header = new HeapHeader( this.type );
@@ -64,7 +86,7 @@ public abstract class HeapOnNode extends HeapNodeBase
         }
         else
         {
-            newHeader = new ModifiablePageHeader( this.context, header );
+            newHeader = new ModifiablePageHeader( this.pstFile, header );
         }
         startPage( newHeader );
     }
@@ -72,13 +94,13 @@ public abstract class HeapOnNode extends HeapNodeBase
     private void startPage( PageHeader header )
     {
         this.header = header;
-        this.store.newPage();
+        this.storage.clear();
         // The first block starts just after the page header.
         this.blockIndex = new BlockIndex( (short) header.size() );
     }
 
     @Override
-    protected boolean canFit( long dataSize )
+    protected boolean isPageValid( long dataSize )
     {
         int alignedSize = alignedSize();
         int totalSize = totalSize( alignedSize );
@@ -97,7 +119,7 @@ public abstract class HeapOnNode extends HeapNodeBase
         if ( dataLen > 3580 )
             throw new RuntimeException( "[HeapOnNode.allocate] bytes size exceeds maximum " + 0xDFC + "." );
 
-        store.add( data );
+        storage.addEntry( data );
 
         // Create new block
         short index = this.blockIndex.allocate( (short) dataLen );
@@ -106,9 +128,9 @@ public abstract class HeapOnNode extends HeapNodeBase
         return new HeapId( index, this.pageNumber );
     }
 
-    protected int sizeWithOverhead( ByteSlice data )
+    protected int sizeOf( ByteSlice data )
     {
-        return this.store.sizeOf( data ) + this.blockIndex.entrySize();
+        return this.storage.sizeOf( data ) + this.blockIndex.entrySize();
     }
 
     private int blockSizeWith( int index, byte[] bytes )
@@ -119,7 +141,7 @@ public abstract class HeapOnNode extends HeapNodeBase
 
     private int alignedSize()
     {
-        int dataSize = this.header.size() + this.store.getDataSize();
+        int dataSize = this.header.size() + this.storage.getTotalSize();
 
         // The data area is padded to an even length so the block index after it is two-byte
         // aligned.
@@ -138,8 +160,8 @@ public abstract class HeapOnNode extends HeapNodeBase
         return totalSize + 16;
     }
 
-    private HeapBlock popDataBlock( List pages, boolean last )
-        throws EntryFullException, IOException
+    private ByteDataBlock popDataBlock( List pages, boolean last )
+        throws IOException
     {
         if ( this.header == null ) throw new RuntimeException( "[HeapOnNode.popDataBlock] HNHeader is NULL" );
 
@@ -148,16 +170,16 @@ public abstract class HeapOnNode extends HeapNodeBase
         int sizeWithHeader = withHeaderSize( totalSize );
 
         // Create page content
-        VariableByteArray wb = new VariableByteArray();
+        PstVariableByteArray wb = new PstVariableByteArray();
 
         // Write header
         this.header.write( wb, (short) alignedSize, sizeWithHeader, pages, last );
 
         // Write data
-        this.store.write( wb, pages );
+        this.storage.writeEntries( wb, pages );
 
         // Write padding
-        wb.fillZeros( alignedSize - wb.size() );
+        wb.zeroFill( alignedSize - wb.size() );
 
         // Write block index
         this.blockIndex.write( wb );
@@ -165,37 +187,37 @@ public abstract class HeapOnNode extends HeapNodeBase
         // Close the page
         if ( wb.size() != totalSize ) throw new RuntimeException( "[HeapOnNode.popDataBlock] Un-expected block size" );
         // Every page except the last is padded to the full 8176 bytes.
-        if ( !last ) wb.fillZeros( 8176 - wb.size() );
+        if ( !last ) wb.zeroFill( 8176 - wb.size() );
 
         // Prepare next page
         advancePage();
 
         byte[] pageAll = wb.toByteArray();
-        return new HeapBlock( this.context, pageAll );
+        return new ByteDataBlock( this.pstFile, pageAll );
     }
 
     @Override
-    protected void flush()
-        throws EntryFullException, IOException
+    protected void load()
+        throws IOException
     {
         List pages = new LinkedList();
 
         // Write new page
-        HeapBlock heapBlock = popDataBlock( pages, false );
+        ByteDataBlock heapBlock = popDataBlock( pages, false );
 
         // Link new page
-        long pageHandle = this.dataBlocks.add( heapBlock );
+        long pageHandle = this.reader.add( heapBlock );
         // Every page modifier collected while writing learns the handle and size of the stored
         // block.
         for ( Iterator iterator = pages.iterator(); iterator.hasNext(); )
         {
-            PageModifier pageModifier = (PageModifier) iterator.next();
-            pageModifier.link( pageHandle, heapBlock.getSize() );
+            DataBlockWriter pageModifier = (DataBlockWriter) iterator.next();
+            pageModifier.setBlockRange( pageHandle, heapBlock.getDataLength() );
         }
     }
 
-    public PstOffsetField finish()
-        throws EntryFullException, IOException
+    public BlockIdBase finish()
+        throws PSTEntryFullException, IOException
     {
         // Pending values go out before the final page, because they may still allocate blocks.
         flushAll();
@@ -203,76 +225,76 @@ public abstract class HeapOnNode extends HeapNodeBase
         List pages = new LinkedList();
 
         // Write new page
-        HeapBlock heapBlock = popDataBlock( pages, true );
+        ByteDataBlock heapBlock = popDataBlock( pages, true );
 
         // Link new page
-        long pageHandle = this.dataBlocks.add( heapBlock );
+        long pageHandle = this.reader.add( heapBlock );
         for ( Iterator iterator = pages.iterator(); iterator.hasNext(); )
         {
-            PageModifier pageModifier = (PageModifier) iterator.next();
-            pageModifier.link( pageHandle, heapBlock.getSize() );
+            DataBlockWriter pageModifier = (DataBlockWriter) iterator.next();
+            pageModifier.setBlockRange( pageHandle, heapBlock.getDataLength() );
         }
 
         // Return handle
-        return this.dataBlocks.build();
+        return this.reader.flush();
     }
 
-    public byte[] getBytes( ByteValue bytes )
+    public byte[] encodeProperty( ByteArrayPropertyValue<?> bytes )
     {
-        return store.toBytes( bytes );
+        return storage.encodeValue( bytes );
     }
 
-    protected void writeValue( ValueWriter2 value )
-        throws EntryFullException, IOException
+    protected void addEntry( SortableRecord value )
+        throws PSTEntryFullException, IOException
     {
         writeValueAt( value, 0 );
     }
 
-    private void writeValueAt( ValueWriter2 value, int index )
-        throws EntryFullException, IOException
+    private void writeValueAt( SortableRecord value, int index )
+        throws PSTEntryFullException, IOException
     {
         // Values pend per level index; when one fills, its bytes are allocated and an entry for
         // them is pushed to level index + 1, and the level starts over.
-        Map pending = this.store.getPending();
-        PendingValue pendingValue = (PendingValue) pending.get( Integer.valueOf( index ) );
+        Map pending = this.storage.getLeaves();
+        BTreePage pendingValue = (BTreePage) pending.get( Integer.valueOf( index ) );
         if ( pendingValue == null )
         {
-            pendingValue = new PendingValue();
+            pendingValue = new BTreePage();
             pending.put( Integer.valueOf( index ), pendingValue );
         }
 
         // Pend current value
         try
         {
-            pendingValue.add( value );
+            pendingValue.addRecord( value );
         }
-        catch ( EntryFullException e )
+        catch ( PSTEntryFullException e )
         {
-            byte[] bytes = pendingValue.getBytes();
+            byte[] bytes = pendingValue.toBytes();
 
             // Force flush if page full
-            if ( !canFit( blockSizeWith( index, bytes ) ) ) flush();
+            if ( !isPageValid( blockSizeWith( index, bytes ) ) ) load();
 
             // Add the value output stream
             HeapId handle = allocate( new ByteSlice( bytes ) );
 
             // Write value stream to store
-            ValueWriter2 valueNew = this.store.createEntry( handle, pendingValue );
+            SortableRecord valueNew = this.storage.createHeapRecord( handle, pendingValue );
             writeValueAt( valueNew, index + 1 );
 
             // Replace with a new pending value
-            pendingValue = new PendingValue();
+            pendingValue = new BTreePage();
             pending.put( Integer.valueOf( index ), pendingValue );
-            pendingValue.add( value );
+            pendingValue.addRecord( value );
         }
     }
 
     private void flushAll()
-        throws EntryFullException, IOException
+        throws PSTEntryFullException, IOException
     {
         HeapId oid = null;
-        Map pending = this.store.getPending();
-        PendingValue pv = null;
+        Map pending = this.storage.getLeaves();
+        BTreePage pv = null;
         int oindex = -1;
 
         // Process each pending entries
@@ -286,8 +308,8 @@ public abstract class HeapOnNode extends HeapNodeBase
             {
 
                 // Append last value stream at the end of this one
-                NodeEntry valueNew = this.store.createEntry( oid, pv );
-                if ( !canFit( valueNew.size() ) ) flush();
+                HeapIdRecord valueNew = this.storage.createHeapRecord( oid, pv );
+                if ( !isPageValid( valueNew.getSize() ) ) load();
                 writeValueAt( valueNew, index.intValue() );
 
                 // Reset
@@ -296,10 +318,10 @@ public abstract class HeapOnNode extends HeapNodeBase
                 pv = null;
             }
 
-            PendingValue value = (PendingValue) e.getValue();
+            BTreePage value = (BTreePage) e.getValue();
             // Levels with no bytes keep oid null, so the next level does not link them.
             if ( value == null ) continue;
-            byte[] bytes = value.getBytes();
+            byte[] bytes = value.toBytes();
 
             // Write this value stream
             oid = null;
@@ -307,8 +329,8 @@ public abstract class HeapOnNode extends HeapNodeBase
             {
 
                 // Force flush if page full
-                if ( !canFit( blockSizeWith( index.intValue(), bytes ) ) )
-                    flush();
+                if ( !isPageValid( blockSizeWith( index.intValue(), bytes ) ) )
+                    load();
 
                 // Add the value output stream
                 oid = allocate( new ByteSlice( bytes ) );
@@ -318,7 +340,7 @@ public abstract class HeapOnNode extends HeapNodeBase
         }
 
         // Link
-        this.store.link( this.context, oid );
+        this.storage.updateHeader( this.pstFile, oid );
     }
 
 /**
@@ -350,14 +372,14 @@ static class HeapHeader
   }
   
   @Override
-  protected void write(VariableByteArray wb)
+  protected void writeTrailer(PstVariableByteArray wb)
   {
     wb.write(this.signature);
     wb.write(this.fillLevel);
     if (this.header != null) {
       wb.write(this.header.encode());
     } else {
-      wb.fillZeros(4);
+      wb.zeroFill(4);
     }
   }
   

@@ -1,5 +1,8 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.pst.PSTFileBase;
+import com.ixdaria.afc.microsoft.pst.PstVariableByteArray;
+import com.ixdaria.cbs.DataBlockWriter;
 import java.io.IOException;
 import java.util.List;
 
@@ -11,16 +14,16 @@ public abstract class PageHeader
 {
   protected byte[] data;
   protected int fillIndex;
-  protected PageModifier modifier;
+  protected DataBlockWriter modifier;
   
-  protected PageHeader(byte[] data, int fillIndex, PageModifier modifier)
+  protected PageHeader(byte[] data, int fillIndex, DataBlockWriter modifier)
   {
     this.data = data;
     this.fillIndex = fillIndex;
     this.modifier = modifier;
   }
   
-  public void write(VariableByteArray wb, short size, int freeSpace, List items, boolean last)
+  public void write(PstVariableByteArray wb, short size, int freeSpace, List items, boolean last)
     throws IOException
   {
     // Each page written uses one slot in data, so slots must still be free.

@@ -1,5 +1,8 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.pst.PSTFileBase;
+import com.ixdaria.afc.microsoft.pst.PstVariableByteArray;
+import com.ixdaria.cbs.DataBlockWriter;
 import java.io.IOException;
 import java.util.List;
 
@@ -23,12 +26,12 @@ public class BlockHeader extends PageHeader {
    * they can be updated after the page is written.
    */
   @Override
-  public void write(final VariableByteArray wb, final short blockType, final int cRef, final List pageModifierList, final boolean diff) throws IOException {
+  public void write(final PstVariableByteArray wb, final short blockType, final int cRef, final List pageModifierList, final boolean diff) throws IOException {
     super.write(wb, blockType, cRef, pageModifierList, diff);
 
     writeTrailer(wb);
 
-    this.modifier = new PageModifier(wb.getPosition());
+    this.modifier = new DataBlockWriter(wb.getPosition());
     pageModifierList.add(this.modifier);
     wb.write(packFillLevels());
   }
@@ -38,7 +41,7 @@ public class BlockHeader extends PageHeader {
    *
    * @param wb the byte array to write into
    */
-  protected void writeTrailer(final VariableByteArray wb) {
+  protected void writeTrailer(final PstVariableByteArray wb) {
   }
 
   @Override

@@ -1,5 +1,8 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.pst.PSTFileBase;
+import com.ixdaria.afc.microsoft.pst.PstVariableByteArray;
+import com.ixdaria.cbs.DataBlockWriter;
 import java.io.IOException;
 import java.util.List;
 
@@ -10,9 +13,9 @@ import java.util.List;
 public class ModifiablePageHeader
   extends PageHeader
 {
-  private HeapContext context;
+  private PSTFileBase context;
   
-  public ModifiablePageHeader(HeapContext context, PageHeader header)
+  public ModifiablePageHeader(PSTFileBase context, PageHeader header)
   {
     super(header.data, header.fillIndex, header.modifier);
     // A null modifier is rejected here, since write() calls it without any check.
@@ -23,13 +26,13 @@ public class ModifiablePageHeader
   }
   
   @Override
-  public void write(VariableByteArray wb, short size, int freeSpace, List items, boolean last)
+  public void write(PstVariableByteArray wb, short size, int freeSpace, List items, boolean last)
     throws IOException
   {
     super.write(wb, size, freeSpace, items, last);
     // Flushes on the last page too, so a partly filled slot array is not lost.
     if ((last) || (this.fillIndex >= this.data.length)) {
-      this.modifier.updateFillLevels(this.context, packFillLevels());
+      this.modifier.writeBlock(this.context, packFillLevels());
     }
   }
 }
