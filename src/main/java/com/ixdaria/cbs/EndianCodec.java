@@ -59,6 +59,9 @@ public abstract class EndianCodec
         return NumberUtil.intToBytes(value, isLittleEndian());
     }
 
+    /** encodeInt under the name PSTFile uses for the block checksum it writes. */
+    public byte[] toBytes(int value) { return encodeInt(value); }
+
     public int encodeIntInto(int value, byte[] data, int offset)
     {
         return NumberUtil.writeInt(value, data, offset, isLittleEndian()) - offset;

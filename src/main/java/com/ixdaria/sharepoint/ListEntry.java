@@ -3,12 +3,12 @@ package com.ixdaria.sharepoint;
 /**
  * One list entry: a page index paired with its free slot count.
  */
-class ListEntry implements Comparable
+public class ListEntry implements Comparable
 {
   int start = -1;
   private int order = 0;
 
-  ListEntry(int paramInt1, int paramInt2)
+  public ListEntry(int paramInt1, int paramInt2)
   {
     this.start = paramInt1;
     this.order = paramInt2;
@@ -19,6 +19,20 @@ class ListEntry implements Comparable
     // Packs order above bit 20 and start below it; start must stay under 2^20 or it bleeds into
     // order.
     paramVariableByteArray.write(this.order << 20 | this.start);
+  }
+
+  /**
+   * The same packed entry into the PST writer's buffer (cbs.MapTrailerPage, the v10 DList page).
+   */
+  public void writeEntry(com.ixdaria.afc.microsoft.pst.PstVariableByteArray wb)
+  {
+    wb.write(this.order << 20 | this.start);
+  }
+
+  /** The page index this entry describes (MapTrailerPage writes the first one as the current page). */
+  public int getStart()
+  {
+    return this.start;
   }
 
   public int compareByOrder(ListEntry p)

@@ -1,6 +1,15 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.microsoft.pst.ndb;
 
-import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
+import com.ixdaria.afc.microsoft.pst.Checksum;
+import com.ixdaria.afc.microsoft.pst.PSTFileBase;
+import com.ixdaria.afc.microsoft.pst.PstUtils;
+import com.ixdaria.afc.microsoft.pst.PstVariableByteArray;
+import com.ixdaria.cbs.AllocationMap;
+import com.ixdaria.cbs.AllocationPage;
+import com.ixdaria.cbs.PstMapMarker;
+import com.ixdaria.cbs.PstPageMarker;
+import com.ixdaria.cbs.PstPageMap;
+import com.ixdaria.sharepoint.NidType;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collection;
@@ -10,7 +19,7 @@ import java.util.Map;
 /**
  * Builds the file header and hands out node ids, block ids and offsets for one file being written.
  */
-public class PstHeader
+public class NodeIndex
 {
     private byte[] signature = { 33, 66, 68, 78 };
 
@@ -40,7 +49,7 @@ public class PstHeader
 
     private long nextBid = 0;
 
-    private PstBtree btree;
+    private BTreeEntry btree;
 
     private int fileEof = 0;
 
@@ -50,7 +59,8 @@ public class PstHeader
 
     private byte nextFreeFlag = -128;
 
-    private byte endianFlag = Formats.BIG_ENDIAN ? (byte) 0 : 1;
+    // bCryptMethod: NDB_CRYPT_NONE, block data is written as it is (this build's choice, valid per MS-PST).
+    private byte endianFlag = 0;
 
     private short cryptMethod = 0;
 
@@ -64,11 +74,11 @@ public class PstHeader
 
     private byte[] reservedC = new byte[32];
 
-    public PstHeader()
+    public NodeIndex()
     {
         // Sets each counter's start value; NidType.allTypes order must stay the same, since write
         // emits these in insertion order.
-        for (NidType type : NidType.allTypes())
+        for (NidType type : NidType.values2())
         {
             int offset;
             switch (type)
@@ -97,19 +107,19 @@ public class PstHeader
             nidCounters.put(type, offset);
         }
 
-        btree = new PstBtree(this);
+        btree = new BTreeEntry(this);
         Arrays.fill(allocationMapA, (byte) 0xFF);
         Arrays.fill(allocationMapB, (byte) 0xFF);
         Arrays.fill(reservedA, (byte) 0);
         Arrays.fill(reservedC, (byte) 0);
     }
 
-    public static long getMaxSizeUnicode()
+    public static long getPageBase()
     {
         return 32523264L;
     }
 
-    public static long getMaxSizeAnsi()
+    public static long getMapBase()
     {
         return 2080392192L;
     }
@@ -118,13 +128,13 @@ public class PstHeader
      * Flushes the allocator and fills the btree before serializing, so the header sees the final
      * sizes and offsets.
      */
-    public void write(HeapContext store, OffsetPair firstAMap, OffsetPair lastAMap, PageAllocator eofRemap) throws IOException
+    public void writeHeader(PSTFileBase store, BlockRefPair firstAMap, BlockRefPair lastAMap, AllocationMap eofRemap) throws Exception
     {
-        eofRemap.flush(store, nextNid);
-        btree.setTotalFree(eofRemap.totalFree());
-        btree.setBounds(new IndexField(eofRemap.getEndOffset()), new IndexField(eofRemap.getLastPageStart()));
-        btree.setOffsets(firstAMap, lastAMap);
-        VariableByteArray stream = new VariableByteArray();
+        eofRemap.write(store, nextNid);
+        btree.setNodeOffset(eofRemap.getFreeBytes());
+        btree.setNodeBlocks(new BlockOffset(eofRemap.getNextPageBase()), new BlockOffset(eofRemap.getLatestPageBase()));
+        btree.setBlocks(firstAMap, lastAMap);
+        PstVariableByteArray stream = new PstVariableByteArray();
         stream.write(signature);
         stream.write(version);
         stream.write(clientSignature);
@@ -140,7 +150,7 @@ public class PstHeader
         for (Integer offset : (Collection<Integer>) nidCounters.values())
             stream.write(offset.intValue());
         stream.write(nextBid);
-        btree.write(stream);
+        btree.writeTo(stream);
         stream.write(fileEof);
         stream.write(allocationMapA);
         stream.write(allocationMapB);
@@ -151,35 +161,35 @@ public class PstHeader
         // Computes the first checksum over the bytes written so far and patches it in at byte 4,
         // in the slot version took.
         version = computeAnsiCrc(stream.toByteArray());
-        stream.update(Formats.defaultContext.toBytes(version), 4);
+        stream.decodeShort(PstUtils.bufferFactory.toBytes(version), 4);
         // The second checksum is taken after that patch, so it covers the first one.
         headerCrc = computeUnicodeCrc(stream.toByteArray());
         stream.write(headerCrc);
         stream.write(reservedA);
         stream.write(reservedB);
         stream.write(reservedC);
-        store.write(0L, stream.toByteArray());
+        store.writeBytes(0L, stream.toByteArray());
     }
 
     private int computeAnsiCrc(byte[] data)
     {
         // Covers bytes 8 to 478, which is 471 bytes, so the stream must already hold at least 479
         // bytes.
-        return (int) CrcCalculator.compute(Arrays.copyOfRange(data, 8, 479), 471);
+        return (int) Checksum.compute(Arrays.copyOfRange(data, 8, 479), 471);
     }
 
     private int computeUnicodeCrc(byte[] data)
     {
         // Covers bytes 8 to 523, which is 516 bytes.
-        return (int) CrcCalculator.compute(Arrays.copyOfRange(data, 8, 524), 516);
+        return (int) Checksum.compute(Arrays.copyOfRange(data, 8, 524), 516);
     }
 
-    public long getBtreeOffset()
+    public long getFileSize()
     {
-        return btree.rootOffsetField.getOffset();
+        return btree.nodeBlock.getValue();
     }
 
-    public NodeId createNode(NidType type, int id)
+    public NodeId getNode(NidType type, int id)
     {
         switch (type)
         {
@@ -213,7 +223,7 @@ public class PstHeader
                 if (value != null)
                 {
                     nidCounters.put(type, ++value);
-                    return createNode(type, value);
+                    return getNode(type, value);
                 }
         }
 
@@ -224,10 +234,10 @@ public class PstHeader
     /**
      * Sub-node ids are drawn before the parent's id, which moves their counters forward each call.
      */
-    public NodeId getNextNode(NidType type)
+    public NodeId getNodeByType(NidType type)
     {
         // build subnodes
-        NidType[] sub = getSubNids(type);
+        NidType[] sub = getNidTypes(type);
         if (sub != null)
         {
             for (NidType t : sub)
@@ -238,7 +248,7 @@ public class PstHeader
         return allocateNid(type);
     }
 
-    public NidType[] getSubNids(NidType type)
+    public NidType[] getNidTypes(NidType type)
     {
         switch (type)
         {
@@ -258,10 +268,10 @@ public class PstHeader
     /**
      * Uses nextNid as the block id source and skips values that page checks flag as reserved.
      */
-    public BlockOffset allocateBid()
+    public PlainBlockId getIndexBlock()
     {
-        BlockOffset blockOffset = new BlockOffset(nextNid++);
-        while (BitmapPage.isHeaderPage(nextNid) || IndexPage.isAligned(nextNid) || ExtentPage.isAligned(nextNid) || SuperBlockPage.isAligned(nextNid))
+        PlainBlockId blockOffset = new PlainBlockId(nextNid++);
+        while (AllocationPage.isPageOffset(nextNid) || PstPageMap.isPageMapOffset(nextNid) || PstPageMarker.isPageOffset(nextNid) || PstMapMarker.isMapOffset(nextNid))
             nextNid++;
 
         return blockOffset;
@@ -270,15 +280,15 @@ public class PstHeader
     /**
      * Each call moves nextOffset forward by 4, starting from 4.
      */
-    public PstOffsetField newOffset(boolean isAnsi)
+    public BlockIdBase getRootBlock(boolean isAnsi)
     {
-        PstOffsetField field = isAnsi ? new LargeOffsetField(nextOffset) : new SmallOffsetField(nextOffset);
+        BlockIdBase field = isAnsi ? new InternalBlockId(nextOffset) : new ExternalBlockId(nextOffset);
         nextOffset += 4;
 
         return field;
     }
 
-    public boolean isLittleEndian()
+    public boolean isEncrypted()
     {
         return endianFlag != 0;
     }

@@ -42,14 +42,14 @@ class BTreeEntry {
     buffer.write(padding);
   }
 
-  private void setNodeOffset(long nodeOffset) {
+  void setNodeOffset(long nodeOffset) {
     this.nodeOffset = nodeOffset;
   }
 
   /**
    * A null argument keeps that side's previous reference.
    */
-  private void setBlocks(BlockRefPair left, BlockRefPair right) {
+  void setBlocks(BlockRefPair left, BlockRefPair right) {
     if (left != null) {
       leftBlock = left;
     }
@@ -58,7 +58,7 @@ class BTreeEntry {
     }
   }
 
-  private void setNodeBlocks(BlockOffset nodeBlock, BlockOffset childBlock) {
+  void setNodeBlocks(BlockOffset nodeBlock, BlockOffset childBlock) {
     this.nodeBlock = nodeBlock;
     this.childBlock = childBlock;
   }

@@ -1,5 +1,9 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.cbs;
 
+import com.ixdaria.afc.microsoft.pst.PSTFileBase;
+import com.ixdaria.afc.microsoft.pst.PstVariableByteArray;
+import com.ixdaria.afc.microsoft.pst.ndb.PlainBlockId;
+import com.ixdaria.sharepoint.ListEntry;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.Iterator;
@@ -10,7 +14,7 @@ import java.util.List;
  * List of bitmap pages with their free counts, always written at offset 16896; at most 119
  * entries.
  */
-public class PageEntryList extends Page
+public class MapTrailerPage extends PstBlock
 {
   private byte version = 1;
   private byte entryCount = 0;
@@ -18,11 +22,11 @@ public class PageEntryList extends Page
   private int firstEntry = -1;
   private List entries = new LinkedList();
 
-  protected PageEntryList(BlockOffset paramBlockOffset) {
+  protected MapTrailerPage(PlainBlockId paramBlockOffset) {
     super((byte)-122, paramBlockOffset);
   }
 
-  protected void addEntry(int paramInt1, int paramInt2) {
+  protected void addPage(int paramInt1, int paramInt2) {
     try {
       // The 119 limit is also the slot count the zero padding below assumes.
       if (this.entryCount >= 119)
@@ -42,12 +46,12 @@ public class PageEntryList extends Page
     }
   }
 
-  protected void writeTo(HeapContext paramHeapContext) throws IOException
+  protected void write(PSTFileBase paramHeapContext) throws IOException
   {
-    write(paramHeapContext, 16896L);
+    writeTo(paramHeapContext, 16896L);
   }
 
-  protected byte[] buildData()
+  protected byte[] buildBytes()
   {
     // Entries are sorted by free count, smallest first, and the first sorted entry's index is
     // written as firstEntry.
@@ -55,10 +59,10 @@ public class PageEntryList extends Page
 
     if (this.entries.size() > 0) {
       ListEntry localListEntry = (ListEntry)this.entries.get(0);
-      this.firstEntry = localListEntry.start;
+      this.firstEntry = localListEntry.getStart();
     }
 
-    VariableByteArray localVariableByteArray = new VariableByteArray();
+    PstVariableByteArray localVariableByteArray = new PstVariableByteArray();
     localVariableByteArray.write(this.version);
     localVariableByteArray.write(this.entryCount);
     localVariableByteArray.write(this.flags);
@@ -73,7 +77,7 @@ public class PageEntryList extends Page
     int i = 119 - this.entryCount;
     // Pads the unused entries plus three extra 4-byte words; with 10 entries, 4 * 112 = 448 zero
     // bytes.
-    localVariableByteArray.fillZeros(4 * (i + 3));
+    localVariableByteArray.zeroFill(4 * (i + 3));
 
     return (byte[])localVariableByteArray.toByteArray();
   }
