@@ -19,7 +19,7 @@ public class BthIndexWriter extends HeapOnNode<PcBTreeOnHeap> {
   /**
    * Writes one property as an 8-byte row, moving large values onto the heap.
    */
-  private void writeRecord(PropertyEntry entry) throws PSTEntryFullException, IOException {
+  void writeRecord(PropertyEntry entry) throws PSTEntryFullException, IOException {
     // Start a new page if the record does not fit into the current one
     if (!isPageValid(this.recordSize(entry))) {
       // The page check happens before allocation so the row and its heap data land on the same

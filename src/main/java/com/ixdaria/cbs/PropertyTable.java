@@ -62,7 +62,7 @@ public class PropertyTable extends HeapOnNode<TcBTreeOnHeap> {
       return allocate(new ByteKey(this.contextInfo.toBytes()));
    }
 
-   private void updateNodeId(NodeId nid) throws IOException {
+   void updateNodeId(NodeId nid) throws IOException {
       int nodeId = nid.encode();
       // No rewrite when the id is unchanged. If the header has not been positioned yet, only the
       // in-memory value changes.

@@ -72,5 +72,10 @@ public abstract class StringListItem extends PropertyProvider {
     return list;
   }
 
+  /** getProperties under the name Message uses for its recipient lists. */
+  public List<PropertyBinding<?>> getEntries() throws Exception {
+    return getProperties();
+  }
+
   protected abstract ShortPropertyTag listProperty();
 }

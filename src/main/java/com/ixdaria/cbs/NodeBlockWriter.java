@@ -1,7 +1,15 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.cbs;
 
+import com.ixdaria.afc.microsoft.exchange.protocol.property.ShortPropertyTag;
+import com.ixdaria.afc.microsoft.pst.PSTEntryFullException;
+import com.ixdaria.afc.microsoft.pst.PSTFileBase;
+import com.ixdaria.afc.microsoft.pst.db.DatabaseFactory;
+import com.ixdaria.afc.microsoft.pst.db.TableContextDB;
+import com.ixdaria.afc.microsoft.pst.ndb.BlockIdBase;
 import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
-import com.ixdaria.afc.util.CloseableIterator;
+import com.ixdaria.afc.microsoft.pst.ndb.NodeIndexEntry;
+import com.ixdaria.afc.util.Refreshable;
+import com.ixdaria.sharepoint.NidType;
 
 import java.io.IOException;
 import java.sql.SQLException;
@@ -17,27 +25,27 @@ import java.util.Map;
  * TableCellTable. When finished, the cells are grouped by row and added to the
  * column heap node.
  */
-public class PropertyRowBuffer
-        extends HeapEntryWriter
+public class NodeBlockWriter
+        extends LtpNodeWriter<PropertyTable>
 {
-    private TableCellTable writer = null;
-    private BlockStore context2;
+    private TableContextDB writer = null;
+    private DatabaseFactory context2;
     private String folderKey;
     private List pendingRows = new LinkedList();
 
     /**
      * creates a property row buffer for loading cells into a TableCellTable.
      */
-    public PropertyRowBuffer(
-            HeapContext context,
-            BlockStore writer,
+    public NodeBlockWriter(
+            PSTFileBase context,
+            DatabaseFactory writer,
             String folderKey,
-            List columns)
+            List<ShortPropertyTag> columns)
     {
         super(
                 context,
-                new ColumnHeapNode(context, columns),
-                new HeapSink(context, writer));
+                new PropertyTable(context, columns),
+                new NodeCollector(context, writer));
         this.context2 = writer;
         this.folderKey = folderKey;
     }
@@ -47,12 +55,12 @@ public class PropertyRowBuffer
      * Returns true only when some column id equals the tag's key; a table with no columns never
      * matches.
      */
-    public boolean hasColumn(PropertyTag2 t)
+    public boolean accepts(ShortPropertyTag t)
     {
-        Iterator i = ((ColumnHeapNode) heapNode).tableInfo.getColumns().iterator();
+        Iterator i = heap.tree.getColumns().iterator();
         while (i.hasNext()) {
-            RowColumn c = (RowColumn) i.next();
-            if (c.getId() == t.getKey()) return true;
+            ColumnInfo c = (ColumnInfo) i.next();
+            if (c.getPropertyId() == t.getPropertyTag()) return true;
         }
         return false;
     }
@@ -65,27 +73,27 @@ public class PropertyRowBuffer
      * @param rowIndex row for which the cell was created
      */
     @Override
-    protected void handle(HeapItem cell,
+    protected void writeEntry(PropertyEntry cell,
                           int rowIndex)
             throws IOException, SQLException
     {
         // The stored size of a cell is its own size plus four bytes for the row index.
-        RowCell c = new RowCell(cell, rowIndex);
+        HeapEntry c = new HeapEntry(cell, rowIndex);
         // Once the table is open every later cell goes straight to it, so buffered and stored
         // cells never mix.
         if (writer != null) {
             writer.insert(c);
-        } else if (context2.isOpen()) {
+        } else if (context2.hasCapacity()) {
             pendingRows.add(c);
-            context2.setCount(c.getSize());
+            context2.reserve(c.getSize());
         } else {
             // The first cell after the store closes opens the table and flushes the buffered cells
             // before it, so insertion order is kept.
-            writer = new TableCellTable(context2.openTable(folderKey)
+            writer = new TableContextDB(context2.openDatabase(folderKey)
                     , folderKey);
             Iterator i = pendingRows.iterator();
             while (i.hasNext()) {
-                RowCell pc = (RowCell) i.next();
+                HeapEntry pc = (HeapEntry) i.next();
                 writer.insert(pc);
             }
             pendingRows.clear();
@@ -97,13 +105,12 @@ public class PropertyRowBuffer
      * Cells are grouped by consecutive row index, so cells of one row must arrive next to each
      * other; a row index seen again later starts a new group.
      */
-    @Override
-    public PstOffsetField finish()
-            throws EntryFullException, IOException, SQLException
+    public void finish()
+            throws PSTEntryFullException, IOException, SQLException
     {
         Iterator i = null;
         if (writer != null) {
-            i = writer.openAll();
+            i = writer.select();
         } else {
             i = pendingRows.iterator();
         }
@@ -112,29 +119,29 @@ public class PropertyRowBuffer
             int lastRow = -1;
             Map row = new HashMap();
             while (i.hasNext()) {
-                RowCell rc = (RowCell) i.next();
-                if (lastRow != rc.getRowIndex()) {
+                HeapEntry rc = (HeapEntry) i.next();
+                if (lastRow != rc.getCount()) {
                     if (row.size() > 0) {
-                        ((ColumnHeapNode) heapNode).addRow(lastRow, row);
+                        heap.buildTable(lastRow, row);
                         row.clear();
                     }
-                    lastRow = rc.getRowIndex();
+                    lastRow = rc.getCount();
                 }
-                HeapItem c = rc.getCell();
+                PropertyEntry c = rc.getEntry();
                 // A later cell with the same owner key in the same row replaces the earlier one.
-                row.put(c.getOwner().getKey(), c);
+                row.put(c.getProperty().getPropertyTag(), c);
             }
 
             // The last group is flushed here because no following row change triggers it.
             if (row.size() > 0) {
-                ((ColumnHeapNode) heapNode).addRow(lastRow, row);
+                heap.buildTable(lastRow, row);
                 row.clear();
             }
         } finally {
             // The iterator is closed and the buffer released even if adding a row fails, and both
             // happen before the base finish runs.
-            if (i instanceof CloseableIterator)
-                ((CloseableIterator) i).close();
+            if (i instanceof Refreshable)
+                ((Refreshable) i).refresh();
 
             if (writer != null) {
                 writer.close();
@@ -142,7 +149,26 @@ public class PropertyRowBuffer
             } else
                 pendingRows.clear();
         }
-        return super.finish();
+    }
+
+    /**
+     * The heap block of this table: the collected rows are added to the heap first (finish), then
+     * the heap is closed.
+     */
+    public BlockIdBase getBlockId()
+            throws PSTEntryFullException, IOException, SQLException
+    {
+        finish();
+        return getHeapNode();
+    }
+
+    /**
+     * The sub-node block: the row matrix node and any large values committed for this table.
+     */
+    public BlockIdBase getSubBlockId()
+            throws PSTEntryFullException, IOException, SQLException
+    {
+        return finishNode();
     }
 
 
@@ -150,18 +176,18 @@ public class PropertyRowBuffer
      * A table with no columns writes nothing.
      */
     @Override
-    public void process()
-            throws EntryFullException, IOException, SQLException
+    public void write()
+            throws PSTEntryFullException, IOException, SQLException
     {
-        if (((ColumnHeapNode) heapNode).tableInfo.isEmpty()) return;
-        SnapshotNode n = new SnapshotNode(
-                context.allocateNid(NidType.NID_TYPE_LTP),
+        if (heap.tree.isEmpty()) return;
+        NodeIndexEntry n = new NodeIndexEntry(
+                context.getNodeByType(NidType.NID_TYPE_LTP),
                 null);
-        n.setSource(((ColumnHeapNode) heapNode).tableInfo.getNid());
+        n.setBlockId(heap.tree.finishBlock());
         // The node is stored first, because the key it gets is what the column node commits.
-        store(n);
-        NodeId k = n.getKeyId();
-        ((ColumnHeapNode) heapNode).commit(k);
+        commitNode(n);
+        NodeId k = n.getNodeId();
+        heap.updateNodeId(k);
     }
 
 }
