@@ -126,5 +126,10 @@ public class DebugLog extends ErrorFormatter{
 		// How much detail is included follows debugEnabled.
 		return formatThrowable(t, debugEnabled);
 	}
+
+	/** The name the update agent's callers use (AutoUpdateConfig, DropboxBusinessIndexMigrator): same as formatThrowable. */
+	public static String getErrorMessage(Throwable t, boolean includeStackTrace) {
+		return formatThrowable(t, includeStackTrace);
+	}
 	
 }

@@ -42,6 +42,9 @@ public class SystemBase extends com.ixdaria.afc.SystemInfo
 		&& (osArchLower.equals("amd64") || osArchLower.equals("x86_64") || osArchLower.contains("64")
 			|| "64".equals(System.getProperty("sun.arch.data.model")));
 
+	/** The name AutoUpdateConfig.getExeName uses: same as is64Bit. */
+	public static final boolean IS_64_BIT = is64Bit;
+
 	public static final boolean is32Bit = !is64Bit && !isArm32Cpu && !isArm64Cpu
 		&& (osArchLower.equals("x86") || osArchLower.equals("i386") || osArchLower.equals("i486")
 			|| osArchLower.equals("i586") || osArchLower.equals("i686") || "32".equals(System.getProperty("sun.arch.data.model")));
