@@ -1,24 +1,84 @@
-// Written for this build from its callers (ProjectInfo: isOBM(), forName). IN-FORCE holder (ruling).
+// Written for this build from its callers (ProjectInfo, ProjectConstant.createForType). IN-FORCE holder
+// (ruling): no modules, limits 0, flags false; name, version and cloud lists from backup.cmd.ProductBase.
 package com.ixdaria.cloudbacko;
 
-import com.ixdaria.core.ProjectConstant;
+import com.ixdaria.afc.BackupSetTypeOption;
+import com.ixdaria.backup.cmd.ProductBase;
 
-/** The "obm" edition; every flag and limit as in ProjectConstant. */
-public class ObmConstant extends ProjectConstant
+import java.awt.Color;
+
+/** the "obm" edition (ProjectInfo.isOBM()). */
+public class ObmConstant extends ProductBase
 {
-	public ObmConstant()
+	@Override
+	public String getDataDir()
 	{
-		this(null);
-	}
-
-	public ObmConstant(String productName)
-	{
-		super(productName);
+		return "obm";
 	}
 
 	@Override
-	public String getProductType()
+	public String getInstallDir()
+	{
+		return getName();
+	}
+
+	@Override
+	public String getCode()
 	{
 		return "obm";
+	}
+
+	@Override
+	protected Color getDefaultColor()
+	{
+		return Color.BLACK;
+	}
+
+	@Override
+	public BackupSetTypeOption[] getBackupModules()
+	{
+		return new BackupSetTypeOption[0];
+	}
+
+	@Override
+	public boolean isLocalAllowed()
+	{
+		return false;
+	}
+
+	@Override
+	public boolean isServer()
+	{
+		return false;
+	}
+
+	@Override
+	public boolean isAutoUpdate()
+	{
+		return false;
+	}
+
+	@Override
+	public boolean isMultiUser()
+	{
+		return false;
+	}
+
+	@Override
+	public int getMaxBackupSets()
+	{
+		return 0;
+	}
+
+	@Override
+	public boolean isWindowsOnly()
+	{
+		return false;
+	}
+
+	@Override
+	public boolean isLinuxOnly()
+	{
+		return false;
 	}
 }

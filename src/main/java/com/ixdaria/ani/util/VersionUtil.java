@@ -223,6 +223,12 @@ public class VersionUtil
 		return com.ixdaria.afc.SystemInfo.compareVersionNumber(sVersion, sMinimum) >= 0;
 	}
 
+	/** = isAtLeast (the name the product classes use). */
+	public static boolean isVersionAtLeast(String sVersion, String sMinimum)
+	{
+		return isAtLeast(sVersion, sMinimum);
+	}
+
 	/**
 	 * Compare two numeric string, parsing it as <code>Long</code> and comparing it.<br>
 	 * 

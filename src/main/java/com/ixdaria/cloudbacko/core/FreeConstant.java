@@ -1,21 +1,11 @@
-// Written for this build from its callers (ProjectInfo: isCBF(), forName). IN-FORCE holder (ruling).
+// Written for this build from its callers (ProjectInfo, ProjectConstant.createForType). IN-FORCE holder (ruling).
 package com.ixdaria.cloudbacko.core;
 
-/** The "cbf" edition; every flag and limit as in CloudBackupConstant. */
+/** The "cbf" (free) edition; every flag and limit as in CloudBackupConstant. */
 public class FreeConstant extends CloudBackupConstant
 {
-	public FreeConstant()
-	{
-		this(null);
-	}
-
-	public FreeConstant(String productName)
-	{
-		super(productName);
-	}
-
 	@Override
-	public String getProductType()
+	protected String getToken()
 	{
 		return "cbf";
 	}

@@ -9,7 +9,7 @@ import com.ixdaria.cloudbacko.core.ObcRes;
 /**
  * Shared naming, version and option lists for the products in this package.
  */
-public abstract class ProductBase extends com.ixdaria.core.ProductBase
+public abstract class ProductBase extends com.ixdaria.core.ProjectConstant
 {
 	/**
 	 * Removing the spaces yields "obc".
@@ -94,7 +94,7 @@ public abstract class ProductBase extends com.ixdaria.core.ProductBase
 	 */
 	static
 	{
-		OptionItem[] cloudTypes = com.ixdaria.core.ProductBase.cloudTypes;
+		OptionItem[] cloudTypes = com.ixdaria.core.ProjectConstant.cloudTypes;
 		OptionItem[] o = new OptionItem[1 + (cloudTypes == null ? 0 : cloudTypes.length)];
 
 		o[0] = new OptionItem(IConstant$Cloud.OBS.name(), ObcRes.resources.getMessage("CBS_NAME"));
