@@ -1,0 +1,195 @@
+// Written for this build (ruling 10:12) from its one subclass, core.ProjectInfo, and that class's callers:
+// the client's command info between obx.core.AbstractCommandInfo and ProjectInfo. It holds the application
+// and setting homes and declares the members ProjectInfo overrides; where ProjectInfo falls back to
+// super for a backup set that is not a client profile set, the base answers here.
+package com.ixdaria.cloudbacko;
+
+import com.ixdaria.afc.cloud.CloudEventHandler;
+import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.afc.cloud.IAccessInfo;
+import com.ixdaria.afc.cloud.obs.CloudStorageSettings;
+import com.ixdaria.afc.cloud.obs.ObsManager;
+import com.ixdaria.afc.event.BackupSetEvent;
+import com.ixdaria.afc.event.GeneralEvent;
+import com.ixdaria.afc.util.FileUtil;
+import com.ixdaria.cloudbacko.BackupQuotaUtil;
+import com.ixdaria.cloudbacko.LogOptionItem;
+import com.ixdaria.cloudbacko.TaskContext;
+import com.ixdaria.cloudbacko.core.profile.EncryptionKeyInvalidException;
+import com.ixdaria.cloudbacko.core.profile.EncryptionKeyMissingException;
+import com.ixdaria.cloudbacko.core.profile.UserProfile;
+import com.ixdaria.cloudbacko.util.license.LicenseInitException;
+import com.ixdaria.obx.core.AbstractCommandInfo;
+import com.ixdaria.obx.core.AbstractServerContext;
+import com.ixdaria.obx.core.backup.file.BackupFileException;
+import com.ixdaria.obx.core.backup.file.BackupFileManager;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
+import com.ixdaria.obx.core.profile.QuotaUtil;
+import com.ixdaria.obx.cxp.cloud.AbstractDestination;
+import com.ixdaria.obx.cxp.cloud.BandwidthControlSettings;
+import com.ixdaria.obx.cxp.cloud.User;
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.security.InvalidAlgorithmParameterException;
+import java.util.ArrayList;
+
+/**
+ * The client's command info: the application home (where the product is installed) and the setting
+ * home (the user's settings, logs and ipc files; also the command info's root directory).
+ */
+public abstract class AbstractProjectInfo extends AbstractCommandInfo
+{
+	/** The application home as given. */
+	protected String appHomePath;
+
+	/** The setting home; the subclass sets it once it knows the product (it may start null). */
+	protected String settingHomePath;
+
+	/** The subclass's cached OBS manager. */
+	protected ObsManager obsManager;
+
+	protected AbstractProjectInfo(String appHome, String settingHome)
+	{
+		super(appHome, settingHome, null, null);
+		this.appHomePath = appHome;
+		this.settingHomePath = settingHome;
+	}
+
+	public File getAppHome()
+	{
+		return new File(this.appHomePath);
+	}
+
+	/** The setting home; it is also the command info's root directory (ipc, db). */
+	public File getSettingHome()
+	{
+		if (this.settingHomePath == null)
+			return null;
+		this.rootDirPath = this.settingHomePath;
+		return new File(this.settingHomePath);
+	}
+
+	/** The folder of the given home in the common application data folder (Windows), else the home. */
+	public static File getCommonAppFolder(File appHome)
+	{
+		return FileUtil.getCommonAppFolder(appHome);
+	}
+
+	public abstract boolean isGui();
+
+	public abstract File getLogHome();
+
+	public abstract File getStatisticsHome();
+
+	public abstract File getSystemHome();
+
+	public abstract File getServiceHome();
+
+	public abstract UserProfile getUserProfile();
+
+	public abstract User getCloudUser(boolean reload) throws UnsupportedEncodingException, InvalidAlgorithmParameterException;
+
+	public abstract boolean isCBS();
+
+	public abstract boolean isCBK();
+
+	public abstract boolean isOBC();
+
+	public abstract CloudStorage getCloudManagerInstance(IAccessInfo accessInfo, String tmpDir, CloudEventHandler eventHandler, BandwidthControlSettings bandwidthControlSettings, CloudStorageSettings cloudStorageSettings);
+
+	public QuotaUtil getQuotaUtilInstance(String type, String subType) throws LicenseInitException
+	{
+		// No quota check of the base for this type (ProjectInfo checks the client's types first).
+		return null;
+	}
+
+	public BackupQuotaUtil getBackupQuotaUtilInstance(com.ixdaria.obx.cxp.cloud.BackupSet backupSet, ArrayList<AbstractDestination> destList, String srcPath) throws LicenseInitException
+	{
+		// No quota check of the base for a backup set that is not a client profile set.
+		return null;
+	}
+
+	public abstract boolean isWindowsEventLogEnabled();
+
+	public abstract ArrayList<LogOptionItem> getLogType();
+
+	public abstract ArrayList<LogOptionItem> getLogOption();
+
+	public abstract ObsManager getObsManager();
+
+	public abstract AbstractServerContext getProductConstant();
+
+	public boolean isBackupSetOwnedByThisComputer(com.ixdaria.obx.cxp.cloud.BackupSet backupSet)
+	{
+		// A backup set that is not a client profile set carries no owner of this computer.
+		return false;
+	}
+
+	public abstract boolean isCommandLineToolSupported();
+
+	public boolean isDeltaMergeEnabled(com.ixdaria.obx.cxp.cloud.BackupSet backupSet)
+	{
+		// A backup set that is not a client profile set carries no delta merge setting.
+		return false;
+	}
+
+	public abstract boolean isForceImpersonation();
+
+	public abstract boolean isHourInDay();
+
+	public boolean isInFileDeltaEnabled(com.ixdaria.obx.cxp.cloud.BackupSet backupSet)
+	{
+		// A backup set that is not a client profile set carries no in-file delta setting.
+		return false;
+	}
+
+	public abstract boolean isNasClientEnabled();
+
+	public abstract boolean isRestorePrivilegesSupported();
+
+	public boolean isRunCdpOnThisComputer(com.ixdaria.obx.cxp.cloud.BackupSet backupSet)
+	{
+		// A backup set that is not a client profile set carries no CDP setting of this computer.
+		return false;
+	}
+
+	public boolean isServerInitiatedBackupEnabled(com.ixdaria.obx.cxp.cloud.BackupSet backupSet)
+	{
+		// A backup set that is not a client profile set carries no server-initiated backup setting.
+		return false;
+	}
+
+	public abstract boolean isShadowCopyEnabled();
+
+	public abstract boolean isSystemStateFile(String fileName);
+
+	public abstract boolean isUploadLogFilesToDest(RemoteBDB$Cloud remoteBDB, CloudStorage cloudManager, String destDirPath);
+
+	public abstract boolean checkLicense(GeneralEvent event);
+
+	public abstract void logActivity(String content);
+
+	public abstract void migrateV6Index(com.ixdaria.obx.cxp.cloud.BackupSet backupSet, String destinationName, BackupSetEvent backupSetEvent, String tmpLogPath, CloudEventHandler cloudEventHandler, String homeDir, TaskContext taskContext, BackupFileManager backupFileManager) throws BackupFileException;
+
+	public abstract boolean isMigrateV6DataSupported(AbstractDestination destination);
+
+	public abstract void migrateV6Data(com.ixdaria.obx.cxp.cloud.BackupSet backupSet, String destinationName, BackupSetEvent backupSetEvent, String tmpLogPath, CloudEventHandler cloudEventHandler, String homeDir, TaskContext taskContext) throws BackupFileException;
+
+	public abstract void saveEncryptionKeysToServer(com.ixdaria.obx.cxp.cloud.BackupSet backupSet, BackupSetEvent backupSetEvent);
+
+	public abstract UserProfile loadProfileFromServer() throws Exception;
+
+	public abstract void validateDestination(com.ixdaria.obx.cxp.cloud.BackupSet backupSet, AbstractDestination dest, boolean isNonPermanent) throws Exception;
+
+	public abstract void validateBackupSetRunnable(com.ixdaria.obx.cxp.cloud.BackupSet backupSet) throws Exception;
+
+	public abstract void validateEncryptionKey(com.ixdaria.obx.cxp.cloud.BackupSet backupSet) throws EncryptionKeyMissingException, EncryptionKeyInvalidException;
+
+	public abstract void writeUserProfile(OutputStream profileOutputStream) throws IOException, InvalidAlgorithmParameterException;
+
+	public abstract void cleanupBackupSetLocalFiles(com.ixdaria.obx.cxp.cloud.BackupSet backupSet) throws Exception;
+
+	public abstract String[] getApplicationProcessNames();
+}
