@@ -11,7 +11,7 @@ import com.ixdaria.cloudbacko.core.ProConstant;
 import com.ixdaria.cloudbacko.IxdariaBrand;
 import com.ixdaria.cloudbacko.AcbConstant;
 import com.ixdaria.cloudbacko.ObmConstant;
-import com.ixdaria.obx.core.AbstractServerContext;
+import com.ixdaria.obx.core.ProductInfo;
 import com.ixdaria.afc.BackupSetTypeOption;
 
 import java.awt.Color;
@@ -21,7 +21,7 @@ import java.io.File;
  * Shared base for the product variants; subclasses supply name, code, colour, supported cloud
  * types, backup modules and edition flags.
  */
-public abstract class ProjectConstant extends AbstractServerContext {
+public abstract class ProjectConstant extends ProductInfo {
 	public static final String activityLogFile = "log" + File.separator + "activity.log";
 	public static final String errorLogFile = "log" + File.separator + "error.log";
 	public static final String configFile = "config" + File.separator + "config.sys";
@@ -163,6 +163,36 @@ public abstract class ProjectConstant extends AbstractServerContext {
 
 	public String getAppName() {
 		return getName();
+	}
+
+	/** The product's name (ProductInfo). */
+	public String getBrandName() {
+		return getName();
+	}
+
+	public String getLabel() {
+		return getName();
+	}
+
+	/** The build id the client log folders are named by: the product version. */
+	public String getBuildId() {
+		return getVersion();
+	}
+
+	/** The second part of the version, e.g. "1" of "10.1.6.0"; "" where the version has none. */
+	public String getMinorVersion() {
+		String version = getVersion();
+		String[] parts = version == null ? new String[0] : version.split("\\.");
+		return parts.length > 1 ? parts[1] : "";
+	}
+
+	/** No edition of this build is a trial or enterprise edition (in force: no licence is held). */
+	public boolean isTrialEdition() {
+		return false;
+	}
+
+	public boolean isEnterpriseEdition() {
+		return false;
 	}
 
 	public String getEditionName() {

@@ -20,7 +20,7 @@ import com.ixdaria.cloudbacko.core.profile.EncryptionKeyMissingException;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.cloudbacko.util.license.LicenseInitException;
 import com.ixdaria.obx.core.AbstractCommandInfo;
-import com.ixdaria.obx.core.AbstractServerContext;
+import com.ixdaria.obx.core.ProductInfo;
 import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.obx.core.backup.file.BackupFileManager;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
@@ -71,6 +71,13 @@ public abstract class AbstractProjectInfo extends AbstractCommandInfo
 		return new File(this.settingHomePath);
 	}
 
+	/** The command info's product: the edition (ProjectInfo.getProductConstant()). */
+	@Override
+	public ProductInfo getSettings()
+	{
+		return getProductConstant();
+	}
+
 	/** The folder of the given home in the common application data folder (Windows), else the home. */
 	public static File getCommonAppFolder(File appHome)
 	{
@@ -119,7 +126,7 @@ public abstract class AbstractProjectInfo extends AbstractCommandInfo
 
 	public abstract ObsManager getObsManager();
 
-	public abstract AbstractServerContext getProductConstant();
+	public abstract ProductInfo getProductConstant();
 
 	public boolean isBackupSetOwnedByThisComputer(com.ixdaria.obx.cxp.cloud.BackupSet backupSet)
 	{

@@ -71,7 +71,7 @@ import com.ixdaria.cloudbacko.ObcDefaultBackupSetProvider;
 import com.ixdaria.cloudbacko.BackupQuotaUtil;
 import com.ixdaria.cloudbacko.DebugFlags;
 import com.ixdaria.cloudbacko.AbstractProjectInfo;
-import com.ixdaria.obx.core.AbstractServerContext;
+import com.ixdaria.obx.core.ProductInfo;
 import com.ixdaria.cloudbacko.DirUtil;
 import com.ixdaria.cloudbacko.MessageResources;
 import com.ixdaria.cloudbacko.TaskContext;
@@ -1858,7 +1858,7 @@ public class ProjectInfo extends AbstractProjectInfo
 	}
 
 	@Override
-	public AbstractServerContext getProductConstant() {
+	public ProductInfo getProductConstant() {
 		return productConstant;
 	}
 

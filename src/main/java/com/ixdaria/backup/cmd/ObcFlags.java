@@ -11,11 +11,5 @@ public final class ObcFlags
 	 */
 	public static final boolean javaIoOnly = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.backup.cmd.ObcFlags.javaIoOnly"));
 
-	/**
-	 * When set, the client context's crypto helper (AbstractServerContext.fileUtil) is the
-	 * AlternateFileHelper ("-Dcom.ixdaria.backup.cmd.ObcFlags.useAlternateFileHelper=true").
-	 */
-	public static final boolean useAlternateFileHelper = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.backup.cmd.ObcFlags.useAlternateFileHelper"));
-
 	private ObcFlags() {}
 }

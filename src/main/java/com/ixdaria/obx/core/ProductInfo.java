@@ -37,5 +37,24 @@ public abstract class ProductInfo implements AppInfo
 	{
         return "2026";
 	}
+
+	// Added for this build: the members the product classes (core.ProjectConstant and its
+	// subclasses, the 008 form of this class's family) implement and their callers use.
+
+	/** The product version, e.g. "10.1.6.0". */
+	public abstract String getVersion();
+
+	public abstract String getJavaVersion();
+
+	/** The product's folder name under the installation folder. */
+	public abstract String getInstallDir();
+
+	/** The product's data folder name (its edition token, e.g. "obm"). */
+	public abstract String getDataDir();
+
+	public abstract boolean isEnabled();
+
+	/** Whether it runs on a server system. */
+	public abstract boolean isServer();
 	
 }
