@@ -21,6 +21,7 @@ import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.cloudbacko.util.license.LicenseInitException;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ProductInfo;
+import com.ixdaria.afc.cloud.obs.ProgressInfo;
 import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.obx.core.backup.file.BackupFileManager;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
@@ -76,6 +77,12 @@ public abstract class AbstractProjectInfo extends AbstractCommandInfo
 	public ProductInfo getSettings()
 	{
 		return getProductConstant();
+	}
+
+	/** The progress info kept under the uid (e.g. a destination name), or null. */
+	public ProgressInfo getProgressInfo(String uid)
+	{
+		return progressInfoMap.get(uid);
 	}
 
 	/** The folder of the given home in the common application data folder (Windows), else the home. */
