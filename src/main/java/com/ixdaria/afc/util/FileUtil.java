@@ -1508,6 +1508,11 @@ public class FileUtil extends com.ixdaria.ani.util.FileUtil {
     return mkdirs(fDir, inheritPermission, true);
   }
 
+  /** = mkdirs(fDir, inheritPermission) (the name core.ProjectInfo uses for the setting home). */
+  public static boolean createFolder(File fDir, boolean inheritPermission) {
+    return mkdirs(fDir, inheritPermission);
+  }
+
   /**
    * Creates the directory named by this abstract pathname, including any necessary but nonexistent parent directories. Note that if this operation fails it may have succeeded in
    * creating some of the necessary parent directories.
