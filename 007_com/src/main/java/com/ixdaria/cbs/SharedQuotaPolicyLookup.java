@@ -98,4 +98,8 @@ public class SharedQuotaPolicyLookup
 	{
 		return (SharedQuotaPolicy) ServerContext.getLegacyPolicyStore().findSharedPolicy(list, userName, false, true);
 	}
+
+	/** The names obs.core.cxp.User calls these by (the shared-quota manager's getPolicy). */
+	public SharedQuotaPolicy getPolicy(List<User> list, String userName) { return findSharedQuotaPolicyForList(list, userName); }
+	public SharedQuotaPolicy getPolicy(String loginName) { return findSharedQuotaPolicy(loginName); }
 }

@@ -401,4 +401,7 @@ public class UserPolicyManager
 		}
 		return null;
 	}
+
+	/** The users with their group policies, as the cpf user manager's callers (UserCacheManager) read them: listUsers(false, true), as SharedQuotaPolicyLookup.listUsers. */
+	public List<User> getUsers() { return listUsers(false, true); }
 }

@@ -196,6 +196,13 @@ import java.util.TimeZone;
 public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 {
 	/**
+	 * The key the server encrypts a backup set's stored encryption key with (ENCRYPT key type;
+	 * ServerRunManager decrypts with it). This build's own key; data stored by the original
+	 * product with its key cannot be read.
+	 */
+	public static final String ENCRYPTION_KEY = "fh7KgQXHdltiHzji3NGnDt1hqXt+GkkzjWo0RjXYWIc=";
+
+	/**
 	 * Either a writable directory set by a system property, or null when none is set or it cannot
 	 * be created or written. When it is null, getTempDir falls back to a folder under the user
 	 * home.

@@ -89,4 +89,10 @@ public class UserFactory
 	{
 		return loadUser(profile);
 	}
+
+	/** InitFile2's form for the default users' profile files (it passes true): built the same way. */
+	public static User createUser(UserProfile profile, boolean defaultUser)
+	{
+		return loadUser(profile);
+	}
 }
