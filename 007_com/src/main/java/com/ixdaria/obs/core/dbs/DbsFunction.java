@@ -79,7 +79,7 @@ import lombok.SneakyThrows;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public abstract class DbsFunction extends DbsUserBase
+public abstract class DbsFunction extends UserCacheManager
 {
     public static String resetState()
     {

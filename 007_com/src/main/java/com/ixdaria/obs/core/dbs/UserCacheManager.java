@@ -190,6 +190,21 @@ public class UserCacheManager extends ObsJob
 	{
 		return getUserOrThrow(loginName, false, false, hostName);
 	}
+
+	/*
+	 * The password-less log-ins DbsFunction calls (login(name, validate), loginWithSuffix): the
+	 * cached user by login name (and host name), as getUserOrThrow gives it.
+	 */
+
+	public User login(String loginName, boolean useUid, boolean strict)
+	{
+		return getUserOrThrow(loginName, useUid, strict);
+	}
+
+	public User loginWithSuffix(String loginName, boolean useUid, boolean strict, String hostName)
+	{
+		return getUserOrThrow(loginName, useUid, strict, hostName);
+	}
 	
 	/**
 	 * Get the cached user by login name, throwing if the user is not found.
