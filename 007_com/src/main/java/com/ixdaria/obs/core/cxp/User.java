@@ -53,7 +53,6 @@ import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.dbs.BackupSetRegistry;
 import com.ixdaria.obs.core.dbs.DbsConstant;
 import com.ixdaria.obs.core.dbs.DbsException;
 import com.ixdaria.obs.core.dbs.DbsManager;
@@ -3377,7 +3376,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 					hasEnforcement = true;
 				}
 				
-				BackupSetRegistry.updateBackupSetInfo(getHomeDir(), getName(), getOwner(), backupSet.getID(), backupSet.getName(), backupSet.getType(), backupSet.getApplicationVersion());
+				DbsManager.writeInfoXml(getHomeDir(), getName(), getOwner(), backupSet.getID(), backupSet.getName(), backupSet.getType(), backupSet.getApplicationVersion());
 				break;
 			}
 			
@@ -3428,7 +3427,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 			}
 			
 			addRepBSet(backupSet);
-			BackupSetRegistry.updateBackupSetInfo(getHomeDir(), getName(), getOwner(), clientBackupSet.getID(), clientBackupSet.getName(), clientBackupSet.getType(), clientBackupSet.getApplicationVersion());
+			DbsManager.writeInfoXml(getHomeDir(), getName(), getOwner(), clientBackupSet.getID(), clientBackupSet.getName(), clientBackupSet.getType(), clientBackupSet.getApplicationVersion());
 		}
 		
 		new UserModuleCheckJob().execute();
@@ -3799,7 +3798,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 					updatedBackupSet.copy(backupSet);
 				}
 				iter.remove();
-				BackupSetRegistry.updateBackupSetInfo(getHomeDir(), getNewBSetName(), getOwner(), backupSet.getID(), backupSet.getName(), backupSet.getType(), backupSet.getApplicationVersion());
+				DbsManager.writeInfoXml(getHomeDir(), getNewBSetName(), getOwner(), backupSet.getID(), backupSet.getName(), backupSet.getType(), backupSet.getApplicationVersion());
 				break;
 			}
 		}
@@ -3811,7 +3810,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 			addDefaultAllowedIP(newBackupSet, policy);
 			addBackupSet(newBackupSet);
 			addRepBSet(newBackupSet);
-			BackupSetRegistry.updateBackupSetInfo(getHomeDir(), getNewBSetName(), getOwner(), newBackupSet.getID(), newBackupSet.getName(), newBackupSet.getType(), newBackupSet.getApplicationVersion());
+			DbsManager.writeInfoXml(getHomeDir(), getNewBSetName(), getOwner(), newBackupSet.getID(), newBackupSet.getName(), newBackupSet.getType(), newBackupSet.getApplicationVersion());
 		}
 	}
 	

@@ -576,6 +576,31 @@ public class ServerRunManager extends ObsJob implements IConstant
 		}
 	}
 
+	/**
+	 * Takes the user's backup set out of the server run (obs.core.cxp.User calls it when the set
+	 * is deleted or its destination on this server is gone): its pending backup job is dropped,
+	 * recorded as cancelled, as cancelPendingJob does; the set itself may already be gone from
+	 * the user, so it is matched by ID.
+	 */
+	public synchronized void removeBackupSet(User user, String backupSetId)
+	{
+		if (user == null || backupSetId == null)
+			return;
+
+		Iterator<PendingBackupJob> it = pendingJobs.iterator();
+		while (it.hasNext())
+		{
+			PendingBackupJob job = it.next();
+			if (StringUtil.isEqual(user.getID(), job.getUser().getID())
+					&& StringUtil.isEqual(backupSetId, job.getBackupSet().getID()))
+			{
+				it.remove();
+				updatePendingJobStatus(user, backupSetId, job, BackupLog.STOP_BY_CANCELLED);
+				return;
+			}
+		}
+	}
+
 	public synchronized boolean hasPendingJob(String userId, String backupSetId)
 	{
 		Iterator<PendingBackupJob> it = pendingJobs.iterator();
