@@ -174,6 +174,72 @@ public abstract class License2
 		return false;
 	}
 
+	/** The add-on modules the licence states (DbsFunction checks them when it adds a user): none is licensed. */
+	public boolean isLotusDominoEnabled()
+	{
+		return false;
+	}
+
+	public boolean isLotusNotesEnabled()
+	{
+		return false;
+	}
+
+	public boolean isMSExchangeEnabled()
+	{
+		return false;
+	}
+
+	public boolean isMSSQLEnabled()
+	{
+		return false;
+	}
+
+	public boolean isOracleEnabled()
+	{
+		return false;
+	}
+
+	public boolean isMySQLEnabled()
+	{
+		return false;
+	}
+
+	public boolean isMariaDBEnabled()
+	{
+		return false;
+	}
+
+	public boolean isLinuxBareMetalEnabled()
+	{
+		return false;
+	}
+
+	public boolean isPostgreSQLEnabled()
+	{
+		return false;
+	}
+
+	public boolean isProxmoxVEEnabled()
+	{
+		return false;
+	}
+
+	public boolean isTiberoEnabled()
+	{
+		return false;
+	}
+
+	public boolean isInFileDeltaEnabled()
+	{
+		return false;
+	}
+
+	public boolean isShadowCopyEnabled()
+	{
+		return false;
+	}
+
 	/** A licence check is always required. */
 	public boolean isLicenseCheckRequired()
 	{
