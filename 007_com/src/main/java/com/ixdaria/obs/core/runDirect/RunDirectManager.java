@@ -160,6 +160,12 @@ public class RunDirectManager implements IConstant
 		return true;
 	}
 
+	/** DbsFunction calls it for a removed user: its run-direct backup sets are stopped (stopAllBackupSets). */
+	public void removeUser(User user)
+	{
+		stopAllBackupSets(user);
+	}
+
 	public void stopAllBackupSets(User user)
 	{
 		for (BackupSet bset : user.getBackupSetList())

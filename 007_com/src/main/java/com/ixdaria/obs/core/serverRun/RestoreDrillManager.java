@@ -92,6 +92,18 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 	{
 		deleteBSetJobs(userId, bsetId);
 	}
+
+	// DbsFunction's name for deleteUserJobs: drops the restore drill jobs of a removed user.
+	public void removeUser(String userId)
+	{
+		deleteUserJobs(userId);
+	}
+
+	// The name DbsFunction, RestoreDrillReportJob and ShowListRestoreDrillStatus get the manager by.
+	public static RestoreDrillManager hasFreeSlot()
+	{
+		return getInstance();
+	}
 	
 	@Override
 	protected void logMessage(String message)
