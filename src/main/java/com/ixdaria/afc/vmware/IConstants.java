@@ -28,6 +28,36 @@ public interface IConstants
 	};
 
 	/**
+	 * The stored version keys, one per {@link VMHost.Type} in its order: getName() gives the key
+	 * that VMHost.Type.getInstance takes (BackupSet.getVMwareType looks the backup set's version up
+	 * here, as the flattened copy's BackupSet does in VmwareConstants.appVersions and hands on the
+	 * key).
+	 */
+	LocationOption[] VMWARE_TYPES =
+	{
+		new LocationOption("APPVERSION_ESX"),
+		new LocationOption("APPVERSION_ESXI"),
+		new LocationOption("APPVERSION_ESX_V2"),
+		new LocationOption("APPVERSION_ESXI_V2"),
+		new LocationOption("APPVERSION_VMSERVER1"),
+		new LocationOption("APPVERSION_VMSERVER2"),
+		new LocationOption("APPVERSION_WORKSTATION"),
+		new LocationOption("APPVERSION_WORKSTATION8"),
+		new LocationOption("APPVERSION_PLAYER"),
+		new LocationOption("APPVERSION_FUSION"),
+		new LocationOption("APPVERSION_FUSION5"),
+		new LocationOption("APPVERSION_VCENTER"),
+		new LocationOption("APPVERSION_VCENTER_V2")
+	};
+
+	/**
+	 * Whether a backup set of the product needs the Windows user authentication, by
+	 * {@link VMHost.Type#ordinal()}: the flattened copy's VmwareConstants.authRequired (which its
+	 * BackupSet reads as winAuthenRequired at the same place), same order.
+	 */
+	boolean[] WIN_AUTHEN_REQUIRED = { false, false, true, true, true, true, true, true, true, true, true, true, true };
+
+	/**
 	 * All flags are read once, when the interface is first used; only the text "true", in any
 	 * case, turns one on. DEBUG_ALL also turns on the others.
 	 */

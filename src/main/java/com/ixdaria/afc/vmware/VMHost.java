@@ -9,8 +9,7 @@ package com.ixdaria.afc.vmware;
  * Left out for now (report): the factories create/createHost/connect, whose product host classes
  * (the vSphere, vCenter, Workstation and Fusion hosts) are not built yet, and the version rules
  * that no file of the tree gives (isVMotionSupported/isVMotionVersion/isVMotionSupportedName,
- * isVddkVersion, isNewVersion, isVSphereFullySupported*, isRawRestore*, isOpenDirectSupported,
- * isRootHidden*, isAlternateHostVersion); they are not invented.
+ * isVddkVersion, isNewVersion, isRootHidden*, isAlternateHostVersion); they are not invented.
  */
 public abstract class VMHost
 {
@@ -122,6 +121,15 @@ public abstract class VMHost
 		public boolean isTypeWPF()
 		{
 			return this == VM_WORKSTATION || this == VM_PLAYER || this == VM_FUSION || this == VM_FUSION5;
+		}
+
+		/**
+		 * ESX V2, ESXi V2 and vCenter V2: the VMware versions for which the flattened copy's server
+		 * BackupSet.isBsetSupportRunDirect offers Run Direct ("VMware host only").
+		 */
+		public boolean isVSphereFullySupported()
+		{
+			return this == VM_ESX_V2 || this == VM_ESXI_V2 || this == VM_VCENTER_V2;
 		}
 
 		/** The desktop (hosted) products: Workstation, Workstation 8, Player, Fusion, Fusion 5. */
@@ -274,6 +282,56 @@ public abstract class VMHost
 		{
 			return null;
 		}
+	}
+
+	/**
+	 * Whether the key names a vSphere product of the current generation ({@link Type#isVSphereFullySupported()}).
+	 * BackupSet.isApplicationSupportVMwareRunDirect asks this where the v7 copy asks isRunDirectVersion.
+	 * A null or unknown key gives false.
+	 */
+	public static boolean isVSphereFullySupportedName(String appVersion)
+	{
+		Type t = typeOf(appVersion);
+		return t != null && t.isVSphereFullySupported();
+	}
+
+	public static boolean isVSphereFullySupportedType(Type type)
+	{
+		return type != null && type.isVSphereFullySupported();
+	}
+
+	/**
+	 * Whether a raw (files only) restore is offered: the v7 copy of profile.BackupSet asks
+	 * isRunDirectSupported at the same places (isRestoreRawSupported, isSearchSupported).
+	 */
+	public static boolean isRawRestoreSupported(String appVersion)
+	{
+		return isRunDirectSupported(appVersion);
+	}
+
+	public static boolean isRawRestoreVersion(String appVersion)
+	{
+		return isRawRestoreSupported(appVersion);
+	}
+
+	/**
+	 * Whether Open Direct is offered: the VMware open-direct restore (OpenDirectRestoreCmd) always
+	 * takes the vSphere manager (OpenDirectVMwareVSphereVHDRestoreManager), so the vSphere products
+	 * of {@link #isVSphereFullySupportedName(String)}.
+	 */
+	public static boolean isOpenDirectSupported(String appVersion)
+	{
+		return isVSphereFullySupportedName(appVersion);
+	}
+
+	/**
+	 * The source path of a backup set in this host's current form (profile.BackupSet.migrateVMwareSettings
+	 * runs every selected and deselected path through it). No file gives an older VMware path form to
+	 * convert, so the path is kept as it is (as the other older-form converters of this build do).
+	 */
+	public String migrateSourcePath(String sourcePath)
+	{
+		return sourcePath;
 	}
 
 	/** Whether the key names a VMware product. */
