@@ -54,6 +54,15 @@ public abstract class PveConstant
     }
 
     /**
+     * Whether the version runs on more than one host: the cluster version (007 obx.cxp.cloud.BackupSet's
+     * name; the flattened copy asks ProxmoxAppVersions.isClusterVersion at the same place).
+     */
+    public static boolean isMultipleHostVersion(String appVersion)
+    {
+        return isClusterAppVersion(appVersion);
+    }
+
+    /**
      * True only if a minimum is set and the version is under it; an empty minimum never counts as
      * below.
      */
