@@ -1,4 +1,4 @@
-// Written for this build (no file holds it): the attributes a run-direct NFS node is created with, members from its callers (NfsManager, NfsFileNode, RunDirectManager, RunDirectVmUtils). defaultId() = 0755 is this build's own value (ruling 10:02).
+// Written for this build (no file holds it): the attributes a run-direct NFS node is created with, members from its callers (NfsManager, NfsFileNode, RunDirectManager, RunDirectVmUtils). defaultId() = 0755 (ruling 10:02), getDescriptorMode()/getDataMode() = 0644 (ruling 10:30) are this build's own values.
 package com.ixdaria.obx.core.restore.vmware.rundirect.nfs;
 
 /**
@@ -48,6 +48,24 @@ public class NfsDefaults
 	public static long nanos(long timeInMillis)
 	{
 		return (timeInMillis % 1000L) * 1000000L;
+	}
+
+	/**
+	 * The mode of a VM descriptor file (.vmx) that run direct writes into the export (RunDirectVmUtils):
+	 * 0644 (this build's own value, ruling 10:30).
+	 */
+	public static long getDescriptorMode()
+	{
+		return 0644;
+	}
+
+	/**
+	 * The mode of a virtual disk data file that run direct puts into the export (RunDirectVmUtils):
+	 * 0644 (this build's own value, ruling 10:30).
+	 */
+	public static long getDataMode()
+	{
+		return 0644;
 	}
 
 	/** The mode of an export's root directory: 0755 (this build's own value). */

@@ -1,4 +1,4 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.vmware;
 
 import java.util.Locale;
 import java.util.StringTokenizer;
@@ -7,7 +7,7 @@ import java.util.StringTokenizer;
  * Every check lower-cases with Locale.US, so case and the default locale do not matter. A null
  * version throws NullPointerException.
  */
-public class VmVersionChecks
+public class HostProductUtil
 {
   /**
    * ESXi is ruled out first because "esxi" also contains "esx".

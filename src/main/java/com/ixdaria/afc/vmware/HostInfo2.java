@@ -1,4 +1,4 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.vmware;
 
 import com.ixdaria.ani.util.VersionUtil;
 
