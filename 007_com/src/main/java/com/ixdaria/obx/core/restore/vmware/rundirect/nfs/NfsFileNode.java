@@ -20,8 +20,8 @@ public abstract class NfsFileNode extends NfsVFSFileATTR
 	public NfsFileNode(NfsManager server, RandomAccessFactory localFile, NfsFileSystemStat fileSystem, long fileId, String name, long size, boolean isDir, NfsDefaults defaults, File file)
 	{
 		super(fileSystem.getFileSystemId(), fileId, name, size, fileSystem.getMaxFileSize(), (isDir) ? INfsVFSConstants.Type.NF3DIR.getValue() : INfsVFSConstants.Type.NF3REG.getValue(), defaults.mode,
-				defaults.uid, defaults.gid, defaults.accessTimeSec, defaults.accessTimeNanoSec, defaults.createTimeSec, defaults.createTimeNanoSec, defaults.lastModifiedTimeSec,
-				defaults.lastModifiedTimeNanoSec);
+				defaults.accessTimeSec, defaults.accessTimeNanoSec, defaults.createTimeSec, defaults.createTimeNanoSec, defaults.lastModifiedTimeSec,
+				defaults.lastModifiedTimeNanoSec, defaults.uid, defaults.gid);
 		this.server = server;
 		this.localFile = localFile;
 		this.fileSystem = fileSystem;
