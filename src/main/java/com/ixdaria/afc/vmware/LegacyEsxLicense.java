@@ -1,23 +1,21 @@
-// Written for this build (ruling 10:30): in no file; the members its caller EsxLicense uses, for hosts
-// before version 4. A licence check stays in force: this build answers refusing (never paid, always
-// free). The flattened copy of EsxLicense (003 sharepoint.HostInfo2) asks HostProductUtil.isEsxiHost /
-// isEsxHost with the same "product version" text at these places.
+// Written for this build: in no file under this name. The flattened copy of its caller EsxLicense
+// (003 sharepoint.HostInfo2) asks HostProductUtil.isEsxiHost / isEsxHost with the same "product version"
+// text at these places, so this is that rule under the name EsxLicense uses.
 package com.ixdaria.afc.vmware;
 
 /**
- * The licence kind of a VMware host before version 4, which has no licence key to judge by.
+ * The licence kind of a VMware host before version 4, which has no licence key to judge by:
+ * ESXi is the free product, ESX the paid one.
  */
 public class LegacyEsxLicense
 {
-	/** Always true: a host before version 4 is taken as the free product (refusing). */
 	public static boolean isFree(String product)
 	{
-		return true;
+		return HostProductUtil.isEsxiHost(product);
 	}
 
-	/** Always false: a host before version 4 is never taken as paid (refusing). */
 	public static boolean isPaid(String product)
 	{
-		return false;
+		return HostProductUtil.isEsxHost(product);
 	}
 }
