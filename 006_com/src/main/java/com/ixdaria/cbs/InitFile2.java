@@ -501,6 +501,19 @@ public class InitFile2 implements IConstant
 		}
 	}
 
+	/**
+	 * Loads nothing (this build's own form): ReportManager reads each report template file when it
+	 * makes a report, and nothing reads a preloaded template list.
+	 */
+	public static void loadReportTemplateList()
+	{
+	}
+
+	/** Loads nothing (this build's own form): nothing reads a preloaded report style sheet. */
+	public static void loadReportCss()
+	{
+	}
+
 	// /////////////////////////////////////////////////////////
 	// platform code
 	// /////////////////////////////////////////////////////////

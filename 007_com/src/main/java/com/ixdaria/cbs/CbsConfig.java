@@ -295,6 +295,14 @@ public class CbsConfig extends InitFile2
 		}
 	}
 
+	/**
+	 * Loads nothing (this build's own form): ReportManager reads each report template file when it
+	 * makes a report, and nothing reads a preloaded template list.
+	 */
+	private static void loadReportTemplates()
+	{
+	}
+
 	public static void startServices()
 	{
 		serverContext.registerLogs();

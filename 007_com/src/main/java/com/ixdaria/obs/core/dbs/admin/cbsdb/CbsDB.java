@@ -206,6 +206,15 @@ public class CbsDB extends RestoreDrillManagementDb
     }
 
     /**
+     * Whether the restore drill temporary folder of the given job may be deleted: always false
+     * (never deletes), since the restore drill rows kept here carry no job ID to match it with.
+     */
+    public boolean isJobCleanable(String sUserID, String sBackupSetID, String sJobID, long lBackupTime)
+    {
+        return false;
+    }
+
+    /**
      * Insert pending consolidated report to the database. 
      * 
      * @param sLoginName      The user's login name
