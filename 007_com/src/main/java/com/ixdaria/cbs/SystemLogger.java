@@ -14,4 +14,16 @@ public class SystemLogger
         // t must not be null. Its message follows message directly, with no separator.
         logSystemMessage(message + "Throwable='" + t.getMessage() + "'", type);
     }
+
+    /**
+     * The callers' names (the logger DestinationManager.getLogger() gives): a message goes in as
+     * logSystemMessage, a message with a throwable as logSystemError.
+     */
+    public void log(String message, SystemLog.Type type) { logSystemMessage(message, type); }
+    public void logInfo(String message, SystemLog.Type type) { logSystemMessage(message, type); }
+    public void logStatus(String message, SystemLog.Type type) { logSystemMessage(message, type); }
+    public void log(String message, Throwable t, SystemLog.Type type) { logSystemError(message, t, type); }
+    public void logError(String message, Throwable t, SystemLog.Type type) { logSystemError(message, t, type); }
+    public void logException(String message, Throwable t, SystemLog.Type type) { logSystemError(message, t, type); }
+    public void logConfigError(String message, Throwable t, SystemLog.Type type) { logSystemError(message, t, type); }
 }
