@@ -1929,4 +1929,10 @@ public class BrandingManager implements IConstant, CustomProperties
 	{
 		return loadBrandingSettings(brandingId, reuse);
 	}
+
+	/** The 10.1 console's name of getBrandingFile (the branding's stored file of the given type, or a placeholder). */
+	public FileBean getFileBean(String brandingId, String className, IConstant.FileType fileType)
+	{
+		return getBrandingFile(brandingId, className, fileType);
+	}
 }

@@ -722,4 +722,7 @@ public class ServerLogger
 	{
 		logUserAction(loginName, msg, ip, type, cmt);
 	}
+
+	/** error(msg, t) as cbs.ServerConfig calls it (no user, ip or log type): the servlet log with the stack trace. */
+	public void error(final String errorMsg, final Throwable t) { logToServletWithTrace(errorMsg, t); }
 }

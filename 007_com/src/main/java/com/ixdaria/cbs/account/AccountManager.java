@@ -710,6 +710,7 @@ public static Privilege runDirectTabPrivilege        = new Privilege("A-00002", 
     public static Admin getOwnerAdmin(String ownerId) { return getAdminByID(ownerId); }
     public static Admin find(String uuid) { return getAdminByUUID(uuid); }
     public static Admin findByServerName(String hostname) { return getAdminByHostname(hostname); }
+    public static Admin findByOwner(String owner) { return getAdminByName(owner); }
     public static Admin findAdmin(List<Admin> list, String name) { return findAdminByName(list, name); }
     public static List<Admin> getAll() { return getAdmins(); }
     public static List<Admin> getAllAdmins() { return getAdmins(); }

@@ -13,7 +13,7 @@ import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.fasterxml.jackson.annotation.JsonTypeInfo.As;
 
 @JsonTypeInfo(use = com.fasterxml.jackson.annotation.JsonTypeInfo.Id.CLASS, include = As.PROPERTY, property = "@class")
-public abstract class AbstractDestination extends Key implements IConstant
+public abstract class AbstractDestination extends Key implements IConstant, DestinationInfo
 {
 	
 	private boolean betterToCheckMigrationFlagsAgain;

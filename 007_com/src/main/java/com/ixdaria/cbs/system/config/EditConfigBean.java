@@ -2746,6 +2746,30 @@ public class EditConfigBean extends EditTabsBean implements IConstant
       {
        this.data = data;  
       }
+
+      /*
+       * The receiver as its callers read and fill it (cbs.ServerConfig, Index, UpdateConfig,
+       * GetSystemSetting, SnmpAgent and the snmpTrapRecvN.host/.trapPort form fields): host, trap
+       * port and whether it is enabled.
+       */
+      private String host;
+      private String trapPort;
+      private boolean enable;
+
+      public SnmpTrapRecvBean(String host, String trapPort, boolean enable)
+      {
+         this("");
+         this.host = host;
+         this.trapPort = trapPort;
+         this.enable = enable;
+      }
+
+      public String getHost() { return this.host; }
+      public void setHost(String host) { this.host = host; }
+      public String getTrapPort() { return this.trapPort; }
+      public void setTrapPort(String trapPort) { this.trapPort = trapPort; }
+      public boolean getEnable() { return this.enable; }
+      public void setEnable(boolean enable) { this.enable = enable; }
       
       /**
        * Two receivers are equal when their data strings match; this.data must not be null.

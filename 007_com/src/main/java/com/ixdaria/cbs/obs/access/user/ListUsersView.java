@@ -632,4 +632,8 @@ public class ListUsersView extends View implements IConstant
 	{
 		return getAllViews();
 	}
+
+	/** The 10.1 console's names of getLogoData (the logo of the type as a data URI, the built-in one when none is stored). */
+	public static String getFileUrl(FileType ft, FileBean fb) { return getLogoData(ft, fb); }
+	public static String getBrandImageURL(FileType ft, FileBean fb) { return getLogoData(ft, fb); }
 }
