@@ -202,4 +202,6 @@ public class ServletLogger
   public void logError(String msg, Throwable t, SystemLog.Type type) { logWithException(msg, t, type); }
   public void logException(String msg, Throwable t, SystemLog.Type type) { logWithException(msg, t, type); }
   public void logSystemError(String msg, Throwable t, SystemLog.Type type) { logWithException(msg, t, type); }
+  public void log(String msg, Throwable t, SystemLog.Type type) { logWithException(msg, t, type); }
+  public void logJobError(String msg, Throwable t, SystemLog.Type type) { logWithException(msg, t, type); }
 }
