@@ -1935,4 +1935,10 @@ public class BrandingManager implements IConstant, CustomProperties
 	{
 		return getBrandingFile(brandingId, className, fileType);
 	}
+
+	/** HelpManager's name of getCustomPropertyText (a branding text of the admin in the given language). */
+	public String getBrandingInfo(Admin admin, String loginName, CustomProperties$BrandingInfo key, String lang, boolean legalTermOpt)
+	{
+		return getCustomPropertyText(admin, loginName, key, lang, legalTermOpt);
+	}
 }

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.help;
 
-import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties.BrandingInfo;
+import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties$BrandingInfo;
 import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cbs.IConstant;
@@ -13,6 +13,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$EncryptionBean;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpSession;
@@ -52,7 +53,7 @@ public class HelpManager implements IConstant
 		Admin admin = AccountManager.getCurrentAdmin(request);
 		String language = WebResources.getRequestLanguage(request);
 			
-		return CbsConfig.removeBuiltInLanguages().getBrandingInfo(admin, request.getServerName(), BrandingInfo.CBS_FULL_NAME, language, false);
+		return CbsConfig.removeBuiltInLanguages().getBrandingInfo(admin, request.getServerName(), CustomProperties$BrandingInfo.CBS_FULL_NAME, language, false);
 	}
 	
 	public static String getCbsShortName(HttpServletRequest request)
@@ -60,7 +61,7 @@ public class HelpManager implements IConstant
 		Admin admin = AccountManager.getCurrentAdmin(request);
 		String language = WebResources.getRequestLanguage(request);
 			
-		return CbsConfig.removeBuiltInLanguages().getBrandingInfo(admin, request.getServerName(), BrandingInfo.CBS_SHORT_NAME, language, false);
+		return CbsConfig.removeBuiltInLanguages().getBrandingInfo(admin, request.getServerName(), CustomProperties$BrandingInfo.CBS_SHORT_NAME, language, false);
 	}
 	
 	public static String getObmShortName(HttpServletRequest request)
@@ -68,7 +69,7 @@ public class HelpManager implements IConstant
 		Admin admin = AccountManager.getCurrentAdmin(request);
 		String language = WebResources.getRequestLanguage(request);
 			
-		return CbsConfig.removeBuiltInLanguages().getBrandingInfo(admin, request.getServerName(), BrandingInfo.OBM_SHORT_NAME, language, false);
+		return CbsConfig.removeBuiltInLanguages().getBrandingInfo(admin, request.getServerName(), CustomProperties$BrandingInfo.OBM_SHORT_NAME, language, false);
 	}
 	
 	public static String getAcbShortName(HttpServletRequest request)
@@ -76,7 +77,7 @@ public class HelpManager implements IConstant
 		Admin admin = AccountManager.getCurrentAdmin(request);
 		String language = WebResources.getRequestLanguage(request);
 			
-		return CbsConfig.removeBuiltInLanguages().getBrandingInfo(admin, request.getServerName(), BrandingInfo.ACB_SHORT_NAME, language, false);
+		return CbsConfig.removeBuiltInLanguages().getBrandingInfo(admin, request.getServerName(), CustomProperties$BrandingInfo.ACB_SHORT_NAME, language, false);
 	}
 	
 	public static String getAppName()
@@ -125,7 +126,7 @@ public class HelpManager implements IConstant
 		Admin admin = AccountManager.getCurrentAdmin(request);
 		String language = WebResources.getRequestLanguage(request);
 		
-		return CbsConfig.removeBuiltInLanguages().getBrandingInfo(admin, request.getServerName(), BrandingInfo.UBS_SHORT_NAME, language, false);
+		return CbsConfig.removeBuiltInLanguages().getBrandingInfo(admin, request.getServerName(), CustomProperties$BrandingInfo.UBS_SHORT_NAME, language, false);
 	}
 	
 	/**
@@ -136,7 +137,7 @@ public class HelpManager implements IConstant
 		Admin admin = AccountManager.getCurrentAdmin(request);
 		String language = WebResources.getRequestLanguage(request);
 			
-		return CbsConfig.removeBuiltInLanguages().getBrandingInfo(admin, request.getServerName(), BrandingInfo.MOBILE_APP_NAME, language, false);
+		return CbsConfig.removeBuiltInLanguages().getBrandingInfo(admin, request.getServerName(), CustomProperties$BrandingInfo.MOBILE_APP_NAME, language, false);
 	}
 	
 	public static boolean isShowRecoverEncryptKey(HttpServletRequest request)
@@ -173,7 +174,7 @@ public class HelpManager implements IConstant
 			return isShowRecoverEncryptKey;
 		}
 		
-		EditOthersBean.EncryptionBean encryptBean = editOthersBean.getEncryption();
+		EditOthersBean$EncryptionBean encryptBean = editOthersBean.getEncryption();
 		if (encryptBean == null)
 		{
 			return isShowRecoverEncryptKey;
@@ -197,7 +198,7 @@ public class HelpManager implements IConstant
 		Admin admin = AccountManager.getCurrentAdmin(request);
 		String language = WebResources.getRequestLanguage(request);
 		
-		return CbsConfig.removeBuiltInLanguages().getBrandingInfo(admin, request.getServerName(), BrandingInfo.COMPANY_NAME_FULL, language, false);
+		return CbsConfig.removeBuiltInLanguages().getBrandingInfo(admin, request.getServerName(), CustomProperties$BrandingInfo.COMPANY_NAME_FULL, language, false);
 	}
 	
 	/**
@@ -208,7 +209,7 @@ public class HelpManager implements IConstant
 		Admin admin = AccountManager.getCurrentAdmin(request);
 		String language = WebResources.getRequestLanguage(request);
 		
-		return CbsConfig.removeBuiltInLanguages().getBrandingInfo(admin, request.getServerName(), BrandingInfo.COMPANY_NAME_SHORT, language, false);
+		return CbsConfig.removeBuiltInLanguages().getBrandingInfo(admin, request.getServerName(), CustomProperties$BrandingInfo.COMPANY_NAME_SHORT, language, false);
 	}
 	
 }
