@@ -115,6 +115,12 @@ public class WebResources extends LanguageResource
 		return getResourceMessage(locale, sKey, (Object[]) null);
 	}
 
+	/** getRequestMessage under the name CbsWebUtil calls (the message in the request's locale). */
+	public static String getResourceMessage(HttpServletRequest request, String sKey, Object... params)
+	{
+		return getRequestMessage(request, sKey, params);
+	}
+
 	public static String getRequestMessage(HttpServletRequest request, String sKey, Object... params)
 	{
 		return getResourceMessage(getRequestLocale(request), sKey, params);
