@@ -1929,4 +1929,16 @@ public class BrandingManager implements IConstant, CustomProperties
 	{
 		return loadBrandingSettings(brandingId, reuse);
 	}
+
+	/** The 10.1 console's name of getBrandingFile (the branding's stored file of the given type, or a placeholder). */
+	public FileBean getFileBean(String brandingId, String className, IConstant.FileType fileType)
+	{
+		return getBrandingFile(brandingId, className, fileType);
+	}
+
+	/** HelpManager's name of getCustomPropertyText (a branding text of the admin in the given language). */
+	public String getBrandingInfo(Admin admin, String loginName, CustomProperties$BrandingInfo key, String lang, boolean legalTermOpt)
+	{
+		return getCustomPropertyText(admin, loginName, key, lang, legalTermOpt);
+	}
 }
