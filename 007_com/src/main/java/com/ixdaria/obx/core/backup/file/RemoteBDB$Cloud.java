@@ -1,0 +1,754 @@
+// Written for this build (ruling 10:25): the v10 cloud index of one backup set destination, in no 007/008 file (010 holds the
+// v7 copy on AppContext, which stays in 010). Members are those its callers use (007 AbstractCommandInfo, CloudBackupFileSystem,
+// RestoreSet, PolicyExecutor, MigrateOffice365ExchangeOnlineIndex, ...), the abstract members of 007 RemoteBDB, and the fields its
+// anonymous classes $1..$9 read (childIndexes, hostIndexKey, lockFile, updateProgressInfo, isOpenByDB). The destination list,
+// the keep-alive and the index folder under the set's temp folder follow the 010 copy, which does the same job.
+package com.ixdaria.obx.core.backup.file;
+
+import com.ixdaria.afc.AppInfo;
+import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.afc.bfs.BackupFileIterator;
+import com.ixdaria.afc.bfs.cloud.BackupSetIndexException;
+import com.ixdaria.afc.bfs.cloud.CloudContext;
+import com.ixdaria.afc.bfs.cloud.CloudManagerRegistry;
+import com.ixdaria.afc.bfs.cloud.IConstant;
+import com.ixdaria.afc.bfs.db.sqlite.DatabaseConfig;
+import com.ixdaria.afc.bfs.openbfs.ValidatorContext;
+import com.ixdaria.afc.cloud.CloudEvent;
+import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.afc.cloud.FileAttribute;
+import com.ixdaria.afc.cloud.obs.ProgressInfo;
+import com.ixdaria.afc.util.PeriodicAction;
+import com.ixdaria.cbs.BackupSetEventDispatcher;
+import com.ixdaria.cbs.CloudBackupFileSystem;
+import com.ixdaria.cbs.GeneralEvent;
+import com.ixdaria.obx.core.AbstractCommandInfo;
+import com.ixdaria.obx.cxp.cloud.AbstractDestination;
+import com.ixdaria.obx.cxp.cloud.BackupSet;
+import com.ixdaria.obx.cxp.cloud.PooledDestination;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class RemoteBDB$Cloud extends RemoteBDB
+{
+	/** Parent (main) index of a sub-index; null for the main index. */
+	protected RemoteBDB$Cloud parent;
+
+	/** Sub-index key of this index; "" for the main index. */
+	protected String indexKey;
+
+	protected String destinationId;
+
+	protected AbstractDestination destination;
+
+	protected String destDir;
+
+	protected String configPath;
+
+	protected String progressMessage;
+
+	protected CloudEvent cloudEvent;
+
+	protected ProgressInfo progressInfo;
+
+	protected RemoteBDB$Cloud$ValidationLevel validationLevel;
+
+	/** Opened exclusively (the writer of the index) rather than shared with a reader. */
+	protected boolean exclusive;
+
+	protected boolean autoInitDestination;
+
+	protected boolean autoCacheIndex;
+
+	protected CloudManagerRegistry dest2Cloud;
+
+	protected CloudBackupFileSystem cloudBasic;
+
+	/** Opened sub-indexes by index key (read by $1 for the recycle bin). */
+	protected final Map<String, RemoteBDB$Cloud> childIndexes = Collections.synchronizedMap(new LinkedHashMap<String, RemoteBDB$Cloud>());
+
+	/** Index key of this host's sub-index in a multiple host backup set (read by $1). */
+	protected String hostIndexKey;
+
+	/** Lock of the local index folder, refreshed by the keep-alive ($3) while the index is open. */
+	protected IndexLock lockFile;
+
+	/** Keep-alive: refreshes the lock file time every second, as the 010 copy's keep-alive task. */
+	protected PeriodicAction keepAliveTask = new RemoteBDB$Cloud$3(this, 1000L);
+
+	protected boolean bSetOfSubIndexType;
+
+	protected boolean uploadIndexFilesToDestWithJobID = false;
+
+	protected volatile boolean indexClosed = false;
+
+	protected boolean allowEmpty = false;
+
+	protected ArrayList<String> ignoreCorruptedJobs;
+
+	/**
+	 * @param parent the main index when this is a sub-index, else null
+	 * @param indexKey the sub-index key, null or "" for the main index
+	 */
+	public RemoteBDB$Cloud(RemoteBDB$Cloud parent, String indexKey, AbstractCommandInfo commandInfo, BackupSet backupSet, String destinationId, String destDir,
+			BackupSetEventDispatcher backupSetEvent, String configPath, String workingDirPath, String progressMessage, CloudEvent cloudEvent, ProgressInfo progressInfo,
+			RemoteBDB$Cloud$ValidationLevel validationLevel, boolean exclusive, boolean autoInitDestination, boolean autoCacheIndex)
+	{
+		super(commandInfo, backupSet, workingDirPath, backupSetEvent, parent != null ? parent.getBackupJob() : null, parent != null ? parent.jobType : "backup", destinationId);
+		this.parent = parent;
+		this.indexKey = indexKey == null ? "" : indexKey;
+		this.destinationId = destinationId;
+		this.destination = backupSet.getDestination(destinationId);
+		this.destDir = destDir;
+		this.configPath = configPath;
+		this.progressMessage = progressMessage;
+		this.cloudEvent = cloudEvent;
+		this.progressInfo = progressInfo;
+		this.validationLevel = validationLevel == null ? RemoteBDB$Cloud$ValidationLevel.NONE : validationLevel;
+		this.exclusive = exclusive;
+		this.autoInitDestination = autoInitDestination;
+		this.autoCacheIndex = autoCacheIndex;
+		this.bSetOfSubIndexType = backupSet.isSubIndexType();
+		this.indexDir = new File(getIndexCachedPath());
+		if (parent != null)
+		{
+			this.dest2Cloud = parent.dest2Cloud;
+			this.lockFile = parent.lockFile;
+		}
+	}
+
+	/**
+	 * Opens the destinations (when asked to) and the index, then checks it by the validation level: BASIC refuses an empty
+	 * index unless allowEmpty, FULL also reads every entry once.
+	 */
+	public void init(ArrayList<String> ignoreCorruptedJobs, boolean logFileCopyLog, boolean allowEmpty, boolean updateVersion) throws Exception
+	{
+		this.ignoreCorruptedJobs = ignoreCorruptedJobs;
+		this.allowEmpty = allowEmpty;
+		if (autoInitDestination && dest2Cloud == null)
+			initDestinations();
+		open();
+		if (validationLevel != RemoteBDB$Cloud$ValidationLevel.NONE && !allowEmpty && isEmpty(false))
+			throw new EmptyIndexException("[RemoteBDB.Cloud.init] Index of backup set \"" + backupSet.getName() + "\" at destination \"" + destinationId + "\" is empty");
+		if (validationLevel == RemoteBDB$Cloud$ValidationLevel.FULL)
+		{
+			BackupFileIterator itr = cloudBasic.listFiles();
+			try
+			{
+				while (itr.hasNext())
+					itr.next();
+			}
+			finally
+			{
+				itr.refresh();
+			}
+		}
+	}
+
+	/** One cloud manager per member of a pooled destination, else one; in destination order, as the 010 copy. */
+	protected void initDestinations() throws Exception
+	{
+		ArrayList<Long> destIds = new ArrayList<Long>();
+		ArrayList<CloudStorage<? extends FileAttribute, ?>> managers = new ArrayList<CloudStorage<? extends FileAttribute, ?>>();
+		long prePoolableDestId = 0L;
+		if (destination instanceof PooledDestination)
+		{
+			PooledDestination pd = (PooledDestination) destination;
+			prePoolableDestId = pd.getPrePoolableDestID();
+			for (AbstractDestination d : pd.getDestinationList())
+			{
+				destIds.add(Long.valueOf(Long.parseLong(d.getID())));
+				managers.add(commandInfo.getCloudManager(backupSet, backupSet.getAccessInfo(d), d, cloudEvent));
+			}
+		}
+		else
+		{
+			destIds.add(Long.valueOf(Long.parseLong(destinationId)));
+			managers.add(commandInfo.getCloudManager(backupSet, backupSet.getAccessInfo(destination), destination, cloudEvent));
+		}
+		dest2Cloud = new CloudManagerRegistry(destIds, managers, prePoolableDestId);
+	}
+
+	@Override
+	protected void open() throws Exception
+	{
+		if (!indexDir.exists() && !indexDir.mkdirs())
+			throw new IOException("[RemoteBDB.Cloud.open] Cannot create index folder " + indexDir.getAbsolutePath());
+		if (parent == null)
+		{
+			lockFile = new IndexLock(new File(indexDir, "index.lock"));
+			lockFile.open();
+			Thread t = new Thread(keepAliveTask, "[RemoteBDB.Cloud.KeepAlive]");
+			t.setDaemon(true);
+			t.start();
+		}
+		GeneralEvent generalEvent = new GeneralEvent();
+		generalEvent.addListener(new RemoteBDB$Cloud$4(this));
+		DatabaseConfig dbConfig = backupSet.getBackupSetIndexInfo(commandInfo, workingDir.getAbsolutePath(), backupSet.getID());
+		cloudBasic = new RemoteBDB$Cloud$2(this, this, indexDir.getAbsolutePath(), backupSet.getID(), backupSet.getName(), !exclusive, workingDir,
+				indexDir.getAbsolutePath(), generalEvent, dest2Cloud, null, 0, false, exclusive, false, false, dbConfig, false);
+		indexClosed = false;
+		initialized = true;
+		indexLoaded = true;
+	}
+
+	/** The index files are read from the local index folder; nothing is fetched beforehand. */
+	@Override
+	protected boolean download(DownloadPool pool)
+	{
+		return true;
+	}
+
+	protected boolean isOpenByDB()
+	{
+		return lockFile != null && lockFile.isOpen();
+	}
+
+	/** Progress of a remote product's index transfer, handed to the ProgressInfo of this index. */
+	void updateProgressInfo(String operation, long count, long size, long storedSize, long pendingCount, long pendingSize, long pendingStoredSize, long extra)
+	{
+		if (progressInfo == null)
+			return;
+		progressInfo.setOperation(operation);
+		progressInfo.setTotalFilesCompleted(count);
+		progressInfo.setTotalCompletedSize(size);
+		progressInfo.setLastUpdateTime(System.currentTimeMillis());
+	}
+
+	public CloudBackupFileSystem getCloudBasic()
+	{
+		return cloudBasic;
+	}
+
+	public CloudManagerRegistry getDest2Cloud()
+	{
+		return dest2Cloud;
+	}
+
+	public AbstractDestination getDestination()
+	{
+		return destination;
+	}
+
+	public String getDestinationId()
+	{
+		return destinationId;
+	}
+
+	public CloudEvent getCloudEvent()
+	{
+		return cloudEvent;
+	}
+
+	public String getOperation()
+	{
+		return jobType;
+	}
+
+	public boolean isChild()
+	{
+		return parent != null;
+	}
+
+	public RemoteBDB$Cloud getParent()
+	{
+		return parent;
+	}
+
+	public String getIndexKey()
+	{
+		return indexKey;
+	}
+
+	/** The sub-index key, or "Main" for the main index (this build's own label). */
+	public String getDisplayIndexKey()
+	{
+		return isChild() ? indexKey : "Main";
+	}
+
+	public String getIndexKeyForRecycleBin()
+	{
+		return (!isChild() && isMultipleHostBackupSet()) ? hostIndexKey : indexKey;
+	}
+
+	public String getIndexDir()
+	{
+		return indexDir.getAbsolutePath();
+	}
+
+	public boolean isIndexClosed()
+	{
+		return indexClosed;
+	}
+
+	public void setBSetOfSubIndexType(boolean subIndexType)
+	{
+		this.bSetOfSubIndexType = subIndexType;
+	}
+
+	public boolean isBSetOfSubIndexType()
+	{
+		return bSetOfSubIndexType;
+	}
+
+	/** Sets the flag and returns the former value (callers restore it afterwards). */
+	public boolean setUploadIndexFilesToDestWithJobID(boolean value)
+	{
+		boolean old = uploadIndexFilesToDestWithJobID;
+		uploadIndexFilesToDestWithJobID = value;
+		return old;
+	}
+
+	public Map<String, RemoteBDB$Cloud> getAllChildList()
+	{
+		return childIndexes;
+	}
+
+	public RemoteBDB$Cloud findChild(String key, BackupSetEventDispatcher event)
+	{
+		return findChild(key, event, true);
+	}
+
+	public RemoteBDB$Cloud findChild(String key, BackupSetEventDispatcher event, boolean createMissing)
+	{
+		return findChild(key, event, true, createMissing);
+	}
+
+	public RemoteBDB$Cloud findChild(String key, BackupSetEventDispatcher event, boolean open, boolean createMissing)
+	{
+		return findChild(key, event, open, createMissing, false);
+	}
+
+	/**
+	 * The opened sub-index of the key; an unopened one is opened when its folder exists or createMissing is set, else null.
+	 * reopen closes an opened one first and opens it again (after its tables were changed). The main index answers for "".
+	 */
+	public RemoteBDB$Cloud findChild(String key, BackupSetEventDispatcher event, boolean open, boolean createMissing, boolean reopen)
+	{
+		if (isChild())
+			return parent.findChild(key, event, open, createMissing, reopen);
+		if (key == null || "".equals(key))
+			return this;
+		synchronized (childIndexes)
+		{
+			RemoteBDB$Cloud child = childIndexes.get(key);
+			if (child != null && reopen)
+			{
+				child.close();
+				childIndexes.remove(key);
+				child = null;
+			}
+			if (child != null)
+				return child;
+			File childDir = new File(getChildIndexPath(key));
+			if (!childDir.exists() && !createMissing)
+				return null;
+			try
+			{
+				child = new RemoteBDB$Cloud$5(this, this, key, commandInfo, backupSet, destinationId, destDir, event != null ? event : backupSetEvent, configPath,
+						workingDir.getAbsolutePath(), progressMessage, cloudEvent, progressInfo, validationLevel, exclusive, false, autoCacheIndex);
+				if (open)
+				{
+					child.allowEmpty = true;
+					child.open();
+				}
+				childIndexes.put(key, child);
+				return child;
+			}
+			catch (Throwable t)
+			{
+				throw new RuntimeException("[RemoteBDB.Cloud.findChild] Failed to open sub-index " + key + ". Error=" + t.getMessage(), t);
+			}
+		}
+	}
+
+	/** Opens every sub-index found in the index folder. */
+	public void openAllChild(boolean reopen)
+	{
+		File[] dirs = indexDir.listFiles();
+		if (dirs == null)
+			return;
+		for (File d : dirs)
+		{
+			if (d.isDirectory() && INDEX_NAME_PATTERN.matcher(d.getName()).matches())
+				findChild(d.getName(), backupSetEvent, true, false, reopen);
+		}
+	}
+
+	public RemoteBDB$Cloud getRemoteBDBByIndexKey(String key)
+	{
+		return getRemoteBDBByIndexKey(key, true);
+	}
+
+	public RemoteBDB$Cloud getRemoteBDBByIndexKey(String key, boolean open)
+	{
+		return findChild(key, backupSetEvent, open, false);
+	}
+
+	/** The sub-index whose index holds the file's job and path, else this index. */
+	public RemoteBDB$Cloud findClosestChild(BackupFile backupFile)
+	{
+		return findClosestChild(backupFile.getInBackupJob(), backupFile.getFullPath());
+	}
+
+	public RemoteBDB$Cloud findClosestChild(String inBackupJob, String fullPath)
+	{
+		return findClosestChild(inBackupJob, fullPath, false, Long.MAX_VALUE);
+	}
+
+	/**
+	 * The opened sub-index with the longest key that the path starts with (a sub-index key is the path of its root); the main
+	 * index when none fits. skipExistenceChecking and the time stamp do not narrow the choice here.
+	 */
+	public RemoteBDB$Cloud findClosestChild(String inBackupJob, String fullPath, boolean skipExistenceChecking, long timestamp)
+	{
+		RemoteBDB$Cloud main = isChild() ? parent : this;
+		RemoteBDB$Cloud best = main;
+		int bestLen = -1;
+		synchronized (main.childIndexes)
+		{
+			for (Map.Entry<String, RemoteBDB$Cloud> e : main.childIndexes.entrySet())
+			{
+				String key = e.getKey();
+				if (fullPath != null && fullPath.startsWith(key) && key.length() > bestLen)
+				{
+					best = e.getValue();
+					bestLen = key.length();
+				}
+			}
+		}
+		return best;
+	}
+
+	public String getChildIndexPath(String key)
+	{
+		return new File(indexDir, key).getAbsolutePath();
+	}
+
+	public String getIndexCachedPath()
+	{
+		if (isChild())
+			return parent.getChildIndexPath(indexKey);
+		return getIndexCachedPath(new File(workingDir, backupSet.getID()).getAbsolutePath());
+	}
+
+	/** The index folder of a set at a destination: "index" under the set's temp folder for it (the 010 copy's rule). */
+	public static String getIndexCachedPath(BackupSet backupSet, AbstractDestination dest)
+	{
+		String localPath = new File(backupSet.getWorkingDir(), backupSet.getID()).getAbsolutePath();
+		return getIndexCachedPath(backupSet.getRelativeTempFolder(dest, localPath));
+	}
+
+	public static String getIndexCachedPath(String tempFolder)
+	{
+		return new File(tempFolder, "index").getAbsolutePath();
+	}
+
+	public void clearIndexCachePath()
+	{
+		deleteTree(new File(getIndexCachedPath()));
+	}
+
+	public void shutdownCloudManager()
+	{
+		if (dest2Cloud == null || isChild())
+			return;
+		for (int i = 0; i < dest2Cloud.size(); i++)
+			dest2Cloud.getCloudManager(i).shutdown();
+	}
+
+	/** Closes the sub-indexes, then this index; the main index also stops its keep-alive and releases its lock. */
+	public synchronized void close()
+	{
+		if (indexClosed)
+			return;
+		if (!isChild())
+		{
+			synchronized (childIndexes)
+			{
+				for (RemoteBDB$Cloud child : childIndexes.values())
+					child.close();
+				childIndexes.clear();
+			}
+			keepAliveTask.stop();
+			if (lockFile != null)
+				lockFile.close();
+		}
+		else if (parent != null)
+			parent.childIndexes.remove(indexKey);
+		if (cloudBasic != null)
+			cloudBasic.close();
+		indexClosed = true;
+	}
+
+	public FileTransferResult destroy()
+	{
+		return destroy(false, false, false, false);
+	}
+
+	public FileTransferResult destroy(boolean isDeleteIndex)
+	{
+		return destroy(false, isDeleteIndex, false, false);
+	}
+
+	@Override
+	public FileTransferResult destroy(List<String> executedJobs, boolean isDeleteFile, boolean isDeleteIndex, boolean isDeleteDB, boolean isDestroyRecycleBin)
+	{
+		return destroy(executedJobs, isDeleteFile, isDeleteIndex, isDeleteDB, isDestroyRecycleBin, false);
+	}
+
+	@Override
+	public FileTransferResult destroy(List<String> executedJobs, boolean isDeleteFile, boolean isDeleteIndex, boolean isDeleteDB, boolean isDestroyRecycleBin, boolean isCleanUpLog)
+	{
+		return destroy(executedJobs, isDeleteFile, isDeleteIndex, isDeleteDB, isDestroyRecycleBin, isCleanUpLog, false, null, null);
+	}
+
+	@Override
+	public FileTransferResult destroy(List<String> executedJobs, boolean isDeleteFile, boolean isDeleteIndex, boolean isDeleteDB, boolean isDestroyRecycleBin, boolean isCleanUpLog, boolean isCleanUpStub, BackupFileSetBase fileSetBase, List<KeyedSourceBackup> lSourceBackup)
+	{
+		return destroy(executedJobs, isDeleteFile, isDeleteIndex, isDeleteDB, isDestroyRecycleBin, isCleanUpLog, isCleanUpStub, false, fileSetBase, lSourceBackup);
+	}
+
+	@Override
+	public FileTransferResult destroy(boolean isDeleteFile, boolean isDeleteIndex, boolean isDeleteDB, boolean isDestroyRecycleBin)
+	{
+		return destroy(null, isDeleteFile, isDeleteIndex, isDeleteDB, isDestroyRecycleBin);
+	}
+
+	@Override
+	public FileTransferResult destroy(boolean isDeleteFile, boolean isDeleteIndex, boolean isDeleteDB, boolean isDestroyRecycleBin, boolean isCleanUpLog, boolean isCleanUpStub)
+	{
+		return destroy(null, isDeleteFile, isDeleteIndex, isDeleteDB, isDestroyRecycleBin, isCleanUpLog, isCleanUpStub, null, null);
+	}
+
+	@Override
+	public FileTransferResult destroy(boolean isDeleteFile, boolean isDeleteIndex, boolean isDeleteDB, boolean isDestroyRecycleBin, BackupFileSetBase fileSetBase, List<KeyedSourceBackup> lSourceBackup)
+	{
+		return destroy(null, isDeleteFile, isDeleteIndex, isDeleteDB, isDestroyRecycleBin, false, false, fileSetBase, lSourceBackup);
+	}
+
+	@Override
+	public FileTransferResult destroy(boolean isDeleteFile, boolean isDeleteIndex, boolean isDeleteDB, boolean isDestroyRecycleBin, boolean isCleanUpLog, boolean isCleanUpStub, BackupFileSetBase fileSetBase, List<KeyedSourceBackup> lSourceBackup)
+	{
+		return destroy(null, isDeleteFile, isDeleteIndex, isDeleteDB, isDestroyRecycleBin, isCleanUpLog, isCleanUpStub, fileSetBase, lSourceBackup);
+	}
+
+	/**
+	 * Closes the index (sub-indexes first); isDeleteIndex removes the local index folder, isDeleteDB the local bdb file,
+	 * isDeleteCurrIndexChksumFile the checksum files of the executed jobs beside the index. Uploading the index is not part
+	 * of this step here: the result reports success once the local side is done.
+	 */
+	@Override
+	public FileTransferResult destroy(List<String> executedJobs, boolean isDeleteFile, boolean isDeleteIndex, boolean isDeleteDB, boolean isDestroyRecycleBin, boolean isCleanUpLog, boolean isCleanUpStub, boolean isDeleteCurrIndexChksumFile, BackupFileSetBase fileSetBase, List<KeyedSourceBackup> lSourceBackup)
+	{
+		Throwable error = null;
+		try
+		{
+			close();
+			if (isDeleteCurrIndexChksumFile && executedJobs != null)
+			{
+				for (String jobId : executedJobs)
+					getIndexChecksumFile(new File(indexDir, "index.db"), jobId).delete();
+			}
+			if (isDeleteDB && bdbFile != null)
+				bdbFile.delete();
+			if (isDeleteIndex)
+				deleteTree(indexDir);
+		}
+		catch (Throwable t)
+		{
+			error = t;
+		}
+		return new FileTransferResult(null, error);
+	}
+
+	@Override
+	public boolean isEmpty(boolean isForHC)
+	{
+		if (cloudBasic == null)
+			return true;
+		BackupFileIterator itr = cloudBasic.listFiles();
+		try
+		{
+			return !itr.hasNext();
+		}
+		finally
+		{
+			itr.refresh();
+		}
+	}
+
+	public boolean isEmpty()
+	{
+		return isEmpty(false);
+	}
+
+	/** The last data entry (full, incremental or differential) of the path in the index; backupMode is not used to narrow it. */
+	@Override
+	public BackupFile getLastDataBackupFile(String path, String backupMode)
+	{
+		return getLatestBackupFile(path);
+	}
+
+	@Override
+	protected void rebuild()
+	{
+		if (cloudBasic != null)
+			cloudBasic.clearIndex(true);
+	}
+
+	@Override
+	public void insertBackupJob(String basePath, IConstant.BackupJobType jobType, IConstant.ProductType productType, AppInfo appInfo, boolean isNewJobID)
+	{
+		currentJobId = backupJob;
+		indexChanged = true;
+	}
+
+	@Override
+	protected ValidatorContext getFileSetValidator(GeneralEvent<BdbEventLogger> listener, Iterator<BackupFile> itrbf, String jobId, String cloudPrefix)
+	{
+		return new ValidatorContext(listener, itrbf, jobId, cloudPrefix);
+	}
+
+	@Override
+	public Iterator<BackupFile> getBackupFileIterator(String jobId)
+	{
+		return cloudBasic.getBackupFiles(jobId, "");
+	}
+
+	@Override
+	public Iterator<BackupFile> getBackupFileIterator(String jobId, boolean includeDeltaSignature, boolean includeSignature)
+	{
+		return cloudBasic.getBackupFiles(jobId, "");
+	}
+
+	@Override
+	public BackupFileIterator getBackupFiles(String path)
+	{
+		return cloudBasic.getBackupFiles("Current", path);
+	}
+
+	@Override
+	public BackupFileIterator getSharePointBackupFiles(String path, String handle, String sharePointId)
+	{
+		return cloudBasic.getBackupFiles("Current", path);
+	}
+
+	@Override
+	public BackupFile getTargetBackupFile(BackupFile bf)
+	{
+		return cloudBasic.getFileInfo(bf, true);
+	}
+
+	@Override
+	public BackupFileIterator getBackupFiles(String path, int maxDescendantNo)
+	{
+		return cloudBasic.findFiles(path, (String) null, null, (long) maxDescendantNo);
+	}
+
+	@Override
+	public BackupFileIterator getBackupFilesByByJob(String jobId) throws BackupSetIndexException
+	{
+		return cloudBasic.getBackupFilesByJobDB(jobId);
+	}
+
+	@Override
+	protected Iterator<BackupFile> listAll(String jobId)
+	{
+		return cloudBasic.getBackupFiles(jobId, "");
+	}
+
+	@Override
+	public boolean deleteBackupFiles(BackupFile bf, CloudContext cloudContext)
+	{
+		try
+		{
+			return findClosestChild(bf).getCloudBasic().deleteFile(bf, null, false, true, null);
+		}
+		catch (Throwable t)
+		{
+			return false;
+		}
+	}
+
+	@Override
+	public String toString()
+	{
+		return "RemoteBDB.Cloud{dest=" + destinationId + ", index=" + getDisplayIndexKey() + ", dir=" + indexDir + "}";
+	}
+
+	private static void deleteTree(File f)
+	{
+		File[] list = f.listFiles();
+		if (list != null)
+		{
+			for (File c : list)
+				deleteTree(c);
+		}
+		f.delete();
+	}
+
+	/**
+	 * Lock of an index folder held while the index is open: the file holds the time of the last refresh (this build's own
+	 * form). A lock whose time was refreshed within the last minute by another process counts as held.
+	 */
+	protected static class IndexLock
+	{
+		private final File file;
+
+		private volatile boolean open = false;
+
+		IndexLock(File file)
+		{
+			this.file = file;
+		}
+
+		synchronized void open() throws IOException
+		{
+			if (file.exists() && System.currentTimeMillis() - readTime() < 60000L)
+				throw new IOException("[RemoteBDB.Cloud] Index folder " + file.getParent() + " is in use");
+			refresh(System.currentTimeMillis());
+			open = true;
+		}
+
+		boolean isOpen()
+		{
+			return open;
+		}
+
+		synchronized void refresh(long time) throws IOException
+		{
+			try (RandomAccessFile raf = new RandomAccessFile(file, "rw"))
+			{
+				raf.setLength(0);
+				raf.writeLong(time);
+			}
+		}
+
+		private long readTime()
+		{
+			try (RandomAccessFile raf = new RandomAccessFile(file, "r"))
+			{
+				return raf.readLong();
+			}
+			catch (IOException e)
+			{
+				return 0L;
+			}
+		}
+
+		synchronized void close()
+		{
+			open = false;
+			file.delete();
+		}
+	}
+}
