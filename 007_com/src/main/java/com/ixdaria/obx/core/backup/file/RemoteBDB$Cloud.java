@@ -248,6 +248,28 @@ public class RemoteBDB$Cloud extends RemoteBDB
 		return cloudEvent;
 	}
 
+	public String getDestinationType()
+	{
+		return destination.getType();
+	}
+
+	public boolean isSkipDownload()
+	{
+		return skipDownload;
+	}
+
+	/** The next block sequence of the main index: sub-indexes take their block numbers from it (CloudBackupFileSystem.nextBlockSeq). */
+	public int getNextBlockSeq()
+	{
+		return cloudBasic != null ? cloudBasic.nextBlockSeq() : -1;
+	}
+
+	/** Records the product of the command in the backup job table of the index (AbstractCloudFileSystem.migrateBackupJobTable). */
+	public void migrateBackupJobTable(AbstractCommandInfo commandInfo, boolean removeCfsPath, boolean flag) throws BackupSetIndexException
+	{
+		cloudBasic.migrateBackupJobTable(commandInfo.getProductType(), removeCfsPath, flag);
+	}
+
 	public String getOperation()
 	{
 		return jobType;
