@@ -459,7 +459,10 @@ public class RemoteBDB$Cloud extends RemoteBDB
 	{
 		if (isChild())
 			return parent.getChildIndexPath(indexKey);
-		return getIndexCachedPath(new File(workingDir, backupSet.getID()).getAbsolutePath());
+		// destDir is the set's temp folder for the destination (AbstractCommandInfo.getRelativeTempPath)
+		if (destDir != null && !"".equals(destDir))
+			return getIndexCachedPath(destDir);
+		return getIndexCachedPath(backupSet, destination);
 	}
 
 	/** The index folder of a set at a destination: "index" under the set's temp folder for it (the 010 copy's rule). */
