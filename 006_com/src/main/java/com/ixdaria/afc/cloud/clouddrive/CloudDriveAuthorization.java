@@ -8,7 +8,7 @@ import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.restclient.OAuthUtils;
 import com.ixdaria.afc.cloud.restclient.RestClientConfig;
 import com.ixdaria.afc.cloud.restclient.TokenRequest;
-import com.ixdaria.cbs.AbstractCachedCloudManager;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 
 /**
  * Holds the CloudDrive OAuth client and the access token fetched at construction; the token is
