@@ -1,4 +1,4 @@
-// Written for this build: the engine's OBS manager name (ruling 08:55: ObsManagerImpl = 007 obs.CloudErrorChecker), a thin join with CloudStorage.createManager's constructor.
+// Written for this build: the engine's OBS manager name (ruling 08:55: ObsManagerImpl = 007 obs.CloudErrorChecker), a thin join with CloudStorage.createManager's constructor. The flattened 003 copies name it BackupObsManager (aua.CloudManager makes it in the same OBS branch with the same 8 arguments).
 package com.ixdaria.afc.cloud.obs;
 
 import com.ixdaria.afc.AppInfo;
@@ -16,5 +16,11 @@ public class ObsManagerImpl extends CloudErrorChecker
 	public ObsManagerImpl(ObsAccessInfo accessInfo, File tempDir, RuntimeContext context, CloudOptions options, ThrottleSetting throttle, ProgressInfo progressInfo, AppInfo appInfo, boolean bDisableCache)
 	{
 		super((ObsConfig) accessInfo, tempDir, context, options, throttle, progressInfo, appInfo, bDisableCache);
+	}
+
+	/** The flattened 003 copies' name (BackupObsManager.getObsAccessInfo) for the OBS login this manager reads. */
+	public ObsAccessInfo getObsAccessInfo()
+	{
+		return getConfig();
 	}
 }
