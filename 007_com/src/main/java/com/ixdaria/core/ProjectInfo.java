@@ -321,6 +321,25 @@ public class ProjectInfo extends AbstractProjectInfo
 		}
 	}
 
+	/**
+	 * This build's own form (no file gives one): the folder of the given application home that
+	 * holds home.txt, the same folder readHomeTextFile() reads it from.
+	 */
+	public static File getProjectPath(File appHome)
+	{
+		return getCommonAppFolder(appHome);
+	}
+
+	/**
+	 * This build's own form (no file gives one): the folder of the given application home that
+	 * is not tied to one user's setting home, where the update agent keeps its ipc and log
+	 * folders (next to home.txt).
+	 */
+	public static File getWorkingDir(File appHome)
+	{
+		return getProjectPath(appHome);
+	}
+
 	@Override
 	public boolean isGui()
 	{
