@@ -206,4 +206,36 @@ public abstract class AbstractProjectInfo extends AbstractCommandInfo
 	public abstract void cleanupBackupSetLocalFiles(com.ixdaria.obx.cxp.cloud.BackupSet backupSet) throws Exception;
 
 	public abstract String[] getApplicationProcessNames();
+
+	/**
+	 * The processes to keep out of Windows Defender's real-time scan (AbstractCommandInfo's name for
+	 * them, as BackupCloudFileCmd uses it): the client's application processes.
+	 */
+	@Override
+	public String[] getDestinationNames()
+	{
+		return getApplicationProcessNames();
+	}
+
+	/**
+	 * The server's job processes answer whether the job runs on the server (CbsProcessJob) and
+	 * reportJobStart passes it on; a client profile's job runs on the client.
+	 */
+	@Override
+	public boolean isInitialized()
+	{
+		return false;
+	}
+
+	/** One process into Windows Defender's exclusion list (AbstractCommandInfo.addDefenderExclusion). */
+	public static boolean addApplicationProcessInWindowsDefenderExclusionList(String processName)
+	{
+		return addDefenderExclusion(processName);
+	}
+
+	/** One process out of Windows Defender's exclusion list (AbstractCommandInfo.removeDefenderExclusion). */
+	public static boolean removeApplicationProcessInWindowsDefenderExclusionList(String processName)
+	{
+		return removeDefenderExclusion(processName);
+	}
 }

@@ -1,5 +1,6 @@
 package com.ixdaria.core;
 
+import com.ixdaria.afc.cxp.BooleanValue;
 import com.ixdaria.afc.bfs.cloud.BackupSetPathUtil;
 import com.ixdaria.afc.bfs.cloud.CloudPathUtil;
 import com.ixdaria.afc.cloud.IAccessInfo;
@@ -934,7 +935,7 @@ public class ProjectInfo extends AbstractProjectInfo
 
 			String lang = null;
 
-			ArrayList<String> supportedLanguageList = supportedLanguages.getSupportedLanguageList();
+			ArrayList<BooleanValue> supportedLanguageList = supportedLanguages.getSupportedLanguageList();
 
 			for (int i = 0; i < langConstants.length; i++)
 			{

@@ -30,6 +30,14 @@ public class FileItem
         super(sPath, bIsDir, "");
     }
 
+    /**
+     * Keeps the given extension type (used to filter any {@link IFilterable} as a FileItem).
+     */
+    public FileItem(String sPath, boolean bIsDir, String sExtType)
+    {
+        super(sPath, bIsDir, sExtType);
+    }
+
     public long size()
     {
         return 0L;

@@ -664,7 +664,7 @@ public abstract class AbstractCommandInfo
 
 	public abstract User<? extends BackupSet> getUser();
 
-	public abstract void reload();
+	public abstract void reload() throws IOException, org.xml.sax.SAXException;
 
 	public abstract User<? extends BackupSet> getUser(boolean reload);
 

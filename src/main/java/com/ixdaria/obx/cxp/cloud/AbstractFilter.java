@@ -8,6 +8,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.util.FileItem;
+import com.ixdaria.ani.util.IFilterable;
 import com.ixdaria.sharepoint.DebugLog;
 import com.ixdaria.sharepoint.SystemInfo;
 
@@ -776,6 +777,16 @@ public abstract class AbstractFilter extends Key
 	//   0 if the item is excluded by the Filters
 	//   1 if the item is included by the Filters
 	//   2 if an include or only Filter applies to the item without matching it
+
+	/**
+	 * Any filterable entry (e.g. a Filterable$BasicDirectory): filtered as a FileItem with the same
+	 * path, directory flag and extension type.
+	 */
+	public static int getStatus(List filters, IFilterable item, boolean bIgnoreCase)
+	{
+		FileItem fileItem = item instanceof FileItem ? (FileItem) item : new FileItem(item.getPath(), item.isDir(), item.getExtType());
+		return getStatus(filters, fileItem, bIgnoreCase);
+	}
 
 	public static int getStatus(List filters, FileItem fileItem, boolean bIgnoreCase)
 	{

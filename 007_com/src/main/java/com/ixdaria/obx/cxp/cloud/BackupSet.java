@@ -7609,6 +7609,22 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		return false;
 	}
 
+	// Separators of the selected sources per module (getBackupSeparator). This build's own values: the
+	// selected sources are kept in this build's own settings form and are both built and split by this
+	// code. The file-system modules use the platform's separator, as the tree's Lotus and System State
+	// backup classes do (FILE_SEPARATOR = File.separator); the others "/".
+	public static final String FILE_BACKUP_SEPARATOR = File.separator;
+	public static final String LOTUS_DOMINO_SEPARATOR = File.separator;
+	public static final String LOTUS_NOTES_SEPARATOR = File.separator;
+	public static final String SYSTEM_STATE_SEPARATOR = File.separator;
+	public static final String WINDOWS_SYSTEM_BACKUP_SEPARATOR = "/";
+	public static final String MYSQL_SEPARATOR = "/";
+	public static final String MARIADB_SEPARATOR = "/";
+	public static final String ORACLE_SEPARATOR = "/";
+	public static final String POSTGRESQL_SEPARATOR = "/";
+	public static final String TIBERO_SEPARATOR = "/";
+	public static final String SHADOWPROTECT_SEPARATOR = "/";
+
 	@JsonIgnore
 	public String getBackupSeparator()
 	{
