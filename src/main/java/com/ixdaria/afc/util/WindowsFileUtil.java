@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-public class WindowsFileUtil extends WindowsUtil
+public class WindowsFileUtil extends WinFileUtil
 {
 	private static boolean initialized = false;
 	

@@ -6406,6 +6406,13 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 	 * @return encryption key
 	 */
 	@JsonIgnore
+	/** The encryption settings' key, as the 010 copy of this class gives it (profile.BackupSet's name). */
+	public String getEncryptionKey()
+	{
+		EncryptionSettings encryptionSettings = getEncryptionSettings();
+		return encryptionSettings != null ? encryptionSettings.getKey() : null;
+	}
+
 	public String getPlainTextEncryptionKey()
 	{
 		EncryptionSettings encryptionSettings = getEncryptionSettings();
