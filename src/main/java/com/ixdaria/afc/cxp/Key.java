@@ -2896,6 +2896,15 @@ public class Key implements IConstants, IKey, IXMLable
      * @param cloneKey clone target
      * @return the cloned Key object
      */
+    /**
+     * Clone this key into the given key (clone(IKey) for a Key target; subclasses such as the
+     * client profile's BackupSet override this form).
+     */
+    public Key clone(Key cloneKey)
+    {
+        return clone((IKey)cloneKey);
+    }
+
     public Key clone(IKey cloneKey)
     {
         if (cloneKey == null)

@@ -1,6 +1,7 @@
 package com.ixdaria.cloudbacko.core.profile;
 
 import com.ixdaria.obx.cxp.cloud.Filter;
+import com.ixdaria.afc.cxp.Key;
 
 import java.util.ArrayList;
 
@@ -16,6 +17,13 @@ public abstract class BackupSet$ExcludeFileFilter extends Filter
 	
 	@Override
 	public abstract BackupSet$ExcludeFileFilter clone();
+
+	/** Clone into the given filter (a filter of the same kind, as cloneExcludeFileFilterList hands it). */
+	@Override
+	public BackupSet$ExcludeFileFilter clone(Key cloneKey)
+	{
+		return (BackupSet$ExcludeFileFilter)super.clone(cloneKey);
+	}
 	
 	protected abstract boolean isExcluded(FileItem file);
 	
