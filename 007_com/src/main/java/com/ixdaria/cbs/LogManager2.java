@@ -128,6 +128,18 @@ public class LogManager2 implements Runnable
 		flush(type);
 	}
 
+	/** The system logger's three-argument form (tag, type, message), as the GUI logs events: an info line. */
+	public void log(String tag, String type, String msg)
+	{
+		logInfo(tag, type, msg);
+	}
+
+	/** The system logger's name for logWarn. */
+	public void logWarning(String tag, String type, String msg)
+	{
+		logWarn(tag, type, msg);
+	}
+
 	public void log(String tag, String msg, String level, String category)
 	{
 		writeFileLog(msg, level, category);

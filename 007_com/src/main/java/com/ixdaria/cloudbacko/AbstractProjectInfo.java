@@ -4,6 +4,7 @@
 // super for a backup set that is not a client profile set, the base answers here.
 package com.ixdaria.cloudbacko;
 
+import com.ixdaria.cbs.LogManager2;
 import com.ixdaria.afc.cloud.CloudEventHandler;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.IAccessInfo;
@@ -221,6 +222,15 @@ public abstract class AbstractProjectInfo extends AbstractCommandInfo
 	 * The server's job processes answer whether the job runs on the server (CbsProcessJob) and
 	 * reportJobStart passes it on; a client profile's job runs on the client.
 	 */
+	/**
+	 * The client's system log (the GUI's and the managers' "system logger"): the command info's
+	 * LogManager2, which cloudbacko.SystemLogger / backup.cmd.TaskScheduler name elsewhere (ruling 10:55).
+	 */
+	public LogManager2 getSystemLogger()
+	{
+		return getStorageContext();
+	}
+
 	@Override
 	public boolean isInitialized()
 	{

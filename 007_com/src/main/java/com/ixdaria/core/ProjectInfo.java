@@ -77,7 +77,7 @@ import com.ixdaria.cloudbacko.DirUtil;
 import com.ixdaria.cloudbacko.MessageResources;
 import com.ixdaria.cloudbacko.TaskContext;
 import com.ixdaria.cloudbacko.SelectionState;
-import com.ixdaria.cloudbacko.SystemLogger;
+import com.ixdaria.cbs.LogManager2;
 import com.ixdaria.cloudbacko.LogOptionItem;
 import com.ixdaria.cloudbacko.ProxyUtil;
 import com.ixdaria.cloudbacko.ReminderManager;
@@ -1283,7 +1283,7 @@ public class ProjectInfo extends AbstractProjectInfo
 		{
 
 			ProxySettings proxySettings = getUserProfile().getProxySettings();
-			SystemLogger systemLogger = getSystemLogger();
+			LogManager2 systemLogger = getSystemLogger();
 
 			buyManager = new BuyManager(getProductName(), license.getLicenseKey(),
 					license.getProductCode(), proxySettings, systemLogger);
@@ -1306,7 +1306,7 @@ public class ProjectInfo extends AbstractProjectInfo
 		// hands it any later profile.
 		if (licenseManager == null)
 		{
-			SystemLogger systemLogger = getSystemLogger();
+			LogManager2 systemLogger = getSystemLogger();
 			licenseManager = new LicenseManager(this.getAppHome(), getLicenseFile(),
 					getUserProfile(), systemLogger, getSurveyManager(), accessTokenEnabled);
 		}
@@ -1318,7 +1318,7 @@ public class ProjectInfo extends AbstractProjectInfo
 	{
 		if (reminderManager == null)
 		{
-			SystemLogger systemLogger = getSystemLogger();
+			LogManager2 systemLogger = getSystemLogger();
 			reminderManager = new ReminderManager(this, systemLogger);
 		}
 		return reminderManager;
@@ -1329,7 +1329,7 @@ public class ProjectInfo extends AbstractProjectInfo
 		if (this.surveyManager == null)
 		{
 			ReportManager reportManager = getReportManager();
-			SystemLogger systemLogger = getSystemLogger();
+			LogManager2 systemLogger = getSystemLogger();
 
 			this.surveyManager = new SurveyManager(systemLogger, reportManager, accessTokenEnabled);
 		}
@@ -1529,7 +1529,7 @@ public class ProjectInfo extends AbstractProjectInfo
 			File appHome = getAppHome();
 			File homeFile = this.getHomeFile();
 			ProxySettings proxySettings = getUserProfile().getProxySettings();
-			SystemLogger systemLogger = getSystemLogger();
+			LogManager2 systemLogger = getSystemLogger();
 
 			updateManager = new UpdateManager(proxySettings, systemLogger, licenseKey, apiVersion,
 					appHome, homeFile);
