@@ -68,7 +68,7 @@ import com.ixdaria.obx.core.profile.ProfileException;
 import com.ixdaria.obx.core.profile.ProfileLoadException;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
-import com.ixdaria.obx.cxp.cloud.AbstractDestination$DataMigrationStatus;
+import com.ixdaria.obx.cxp.cloud.AbstractDestination.DataMigrationStatus;
 import com.ixdaria.obx.cxp.cloud.AbstractSchedule;
 import com.ixdaria.obx.cxp.cloud.AbstractSchedule.StartStop;
 import com.ixdaria.obx.cxp.cloud.AbstractSource;
@@ -2917,12 +2917,12 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         }
 
         String migrationStatus = dest.getDataMigrationStatus();
-        if (AbstractDestination$DataMigrationStatus.VERIFIED.getValue().equals(migrationStatus))
+        if (AbstractDestination.DataMigrationStatus.VERIFIED.getValue().equals(migrationStatus))
         {
             return;
         }
 
-        if (AbstractDestination$DataMigrationStatus.FINISHED.getValue().equals(migrationStatus))
+        if (AbstractDestination.DataMigrationStatus.FINISHED.getValue().equals(migrationStatus))
         {
             if (dest.isDataMigrationMappingMergedToIndex())
             {
