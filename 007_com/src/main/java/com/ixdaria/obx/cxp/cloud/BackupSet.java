@@ -5061,6 +5061,16 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
         }
     }
 
+    /**
+     * The client's form with no server host name (as the 006 copy gives it): the schedule hosts,
+     * the owner and the CDP hosts of this set (the not-run-on-server case of the form above).
+     */
+    public void addHostListToSet(HashMap<String, String> set) {
+        super.addHostListToSet(set, null);
+        splitHostListToSet(set, getOwner());
+        splitHostListToSet(set, getCDPHostList());
+    }
+
     protected String getScheduleHostList() {
         ScheduleSettings settings = getScheduleSettings();
         return settings == null ? "" : settings.getComputerName();
