@@ -53,7 +53,7 @@ import com.ixdaria.cloudbacko.core.profile.FileQuotaUtil;
 import com.ixdaria.cloudbacko.core.profile.ExchangeQuotaUtil;
 import com.ixdaria.cloudbacko.core.profile.LotusQuotaUtil;
 import com.ixdaria.cloudbacko.core.profile.ObcQuotaUtil;
-import com.ixdaria.cloudbacko.DefaultSettings;
+import com.ixdaria.backup.cmd.LocaleResourceBundle;
 import com.ixdaria.cloudbacko.AppFlags;
 import com.ixdaria.cloudbacko.VmBackupUtil;
 import com.ixdaria.cloudbacko.SystemFiles;
@@ -506,7 +506,7 @@ public class ProjectInfo extends AbstractProjectInfo
 		this.userProfile = createUserProfile();
 		if (!AppFlags.FREE_EDITION)
 		{
-			DefaultSettings.setLanguage(this.userProfile.getLanguage());
+			LocaleResourceBundle.setLanguage(this.userProfile.getLanguage());
 		}
 
 		// The license manager exists only if getLicenseManager() has already run. On reload it is
@@ -1081,8 +1081,8 @@ public class ProjectInfo extends AbstractProjectInfo
 						continue;
 				}
 
-				String name = localeNames ? DefaultSettings.getLanguageNativeName(lang)
-				: DefaultSettings.getLanguageName(lang);
+				String name = localeNames ? LocaleResourceBundle.getLanguageNativeName(lang)
+				: LocaleResourceBundle.getLanguageName(lang);
 				langList.add(new FilterOption(lang, name));
 			}
 		}
@@ -1091,8 +1091,8 @@ public class ProjectInfo extends AbstractProjectInfo
 		if (langList.isEmpty())
 		{
 			String lang = "en";
-			String name = localeNames ? DefaultSettings.getLanguageNativeName(lang)
-			: DefaultSettings.getLanguageName(lang);
+			String name = localeNames ? LocaleResourceBundle.getLanguageNativeName(lang)
+			: LocaleResourceBundle.getLanguageName(lang);
 			langList.add(new FilterOption(lang, name));
 		}
 
