@@ -4,6 +4,7 @@
 // super for a backup set that is not a client profile set, the base answers here.
 package com.ixdaria.cloudbacko;
 
+import com.ixdaria.cbs.LogManager2;
 import com.ixdaria.afc.cloud.CloudEventHandler;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.IAccessInfo;
@@ -206,4 +207,45 @@ public abstract class AbstractProjectInfo extends AbstractCommandInfo
 	public abstract void cleanupBackupSetLocalFiles(com.ixdaria.obx.cxp.cloud.BackupSet backupSet) throws Exception;
 
 	public abstract String[] getApplicationProcessNames();
+
+	/**
+	 * The processes to keep out of Windows Defender's real-time scan (AbstractCommandInfo's name for
+	 * them, as BackupCloudFileCmd uses it): the client's application processes.
+	 */
+	@Override
+	public String[] getDestinationNames()
+	{
+		return getApplicationProcessNames();
+	}
+
+	/**
+	 * The server's job processes answer whether the job runs on the server (CbsProcessJob) and
+	 * reportJobStart passes it on; a client profile's job runs on the client.
+	 */
+	/**
+	 * The client's system log (the GUI's and the managers' "system logger"): the command info's
+	 * LogManager2, which cloudbacko.SystemLogger / backup.cmd.TaskScheduler name elsewhere (ruling 10:55).
+	 */
+	public LogManager2 getSystemLogger()
+	{
+		return getStorageContext();
+	}
+
+	@Override
+	public boolean isInitialized()
+	{
+		return false;
+	}
+
+	/** One process into Windows Defender's exclusion list (AbstractCommandInfo.addDefenderExclusion). */
+	public static boolean addApplicationProcessInWindowsDefenderExclusionList(String processName)
+	{
+		return addDefenderExclusion(processName);
+	}
+
+	/** One process out of Windows Defender's exclusion list (AbstractCommandInfo.removeDefenderExclusion). */
+	public static boolean removeApplicationProcessInWindowsDefenderExclusionList(String processName)
+	{
+		return removeDefenderExclusion(processName);
+	}
 }

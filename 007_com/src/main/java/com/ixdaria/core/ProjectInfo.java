@@ -1,5 +1,6 @@
 package com.ixdaria.core;
 
+import com.ixdaria.afc.cxp.BooleanValue;
 import com.ixdaria.afc.bfs.cloud.BackupSetPathUtil;
 import com.ixdaria.afc.bfs.cloud.CloudPathUtil;
 import com.ixdaria.afc.cloud.IAccessInfo;
@@ -52,7 +53,7 @@ import com.ixdaria.cloudbacko.core.profile.FileQuotaUtil;
 import com.ixdaria.cloudbacko.core.profile.ExchangeQuotaUtil;
 import com.ixdaria.cloudbacko.core.profile.LotusQuotaUtil;
 import com.ixdaria.cloudbacko.core.profile.ObcQuotaUtil;
-import com.ixdaria.cloudbacko.DefaultSettings;
+import com.ixdaria.backup.cmd.LocaleResourceBundle;
 import com.ixdaria.cloudbacko.AppFlags;
 import com.ixdaria.cloudbacko.VmBackupUtil;
 import com.ixdaria.cloudbacko.SystemFiles;
@@ -76,7 +77,7 @@ import com.ixdaria.cloudbacko.DirUtil;
 import com.ixdaria.cloudbacko.MessageResources;
 import com.ixdaria.cloudbacko.TaskContext;
 import com.ixdaria.cloudbacko.SelectionState;
-import com.ixdaria.cloudbacko.SystemLogger;
+import com.ixdaria.cbs.LogManager2;
 import com.ixdaria.cloudbacko.LogOptionItem;
 import com.ixdaria.cloudbacko.ProxyUtil;
 import com.ixdaria.cloudbacko.ReminderManager;
@@ -321,6 +322,25 @@ public class ProjectInfo extends AbstractProjectInfo
 		}
 	}
 
+	/**
+	 * This build's own form (no file gives one): the folder of the given application home that
+	 * holds home.txt, the same folder readHomeTextFile() reads it from.
+	 */
+	public static File getProjectPath(File appHome)
+	{
+		return getCommonAppFolder(appHome);
+	}
+
+	/**
+	 * This build's own form (no file gives one): the folder of the given application home that
+	 * is not tied to one user's setting home, where the update agent keeps its ipc and log
+	 * folders (next to home.txt).
+	 */
+	public static File getWorkingDir(File appHome)
+	{
+		return getProjectPath(appHome);
+	}
+
 	@Override
 	public boolean isGui()
 	{
@@ -486,7 +506,7 @@ public class ProjectInfo extends AbstractProjectInfo
 		this.userProfile = createUserProfile();
 		if (!AppFlags.FREE_EDITION)
 		{
-			DefaultSettings.setLanguage(this.userProfile.getLanguage());
+			LocaleResourceBundle.setLanguage(this.userProfile.getLanguage());
 		}
 
 		// The license manager exists only if getLicenseManager() has already run. On reload it is
@@ -915,7 +935,7 @@ public class ProjectInfo extends AbstractProjectInfo
 
 			String lang = null;
 
-			ArrayList<String> supportedLanguageList = supportedLanguages.getSupportedLanguageList();
+			ArrayList<BooleanValue> supportedLanguageList = supportedLanguages.getSupportedLanguageList();
 
 			for (int i = 0; i < langConstants.length; i++)
 			{
@@ -1061,8 +1081,8 @@ public class ProjectInfo extends AbstractProjectInfo
 						continue;
 				}
 
-				String name = localeNames ? DefaultSettings.getLanguageNativeName(lang)
-				: DefaultSettings.getLanguageName(lang);
+				String name = localeNames ? LocaleResourceBundle.getLanguageNativeName(lang)
+				: LocaleResourceBundle.getLanguageName(lang);
 				langList.add(new FilterOption(lang, name));
 			}
 		}
@@ -1071,8 +1091,8 @@ public class ProjectInfo extends AbstractProjectInfo
 		if (langList.isEmpty())
 		{
 			String lang = "en";
-			String name = localeNames ? DefaultSettings.getLanguageNativeName(lang)
-			: DefaultSettings.getLanguageName(lang);
+			String name = localeNames ? LocaleResourceBundle.getLanguageNativeName(lang)
+			: LocaleResourceBundle.getLanguageName(lang);
 			langList.add(new FilterOption(lang, name));
 		}
 
@@ -1263,7 +1283,7 @@ public class ProjectInfo extends AbstractProjectInfo
 		{
 
 			ProxySettings proxySettings = getUserProfile().getProxySettings();
-			SystemLogger systemLogger = getSystemLogger();
+			LogManager2 systemLogger = getSystemLogger();
 
 			buyManager = new BuyManager(getProductName(), license.getLicenseKey(),
 					license.getProductCode(), proxySettings, systemLogger);
@@ -1286,7 +1306,7 @@ public class ProjectInfo extends AbstractProjectInfo
 		// hands it any later profile.
 		if (licenseManager == null)
 		{
-			SystemLogger systemLogger = getSystemLogger();
+			LogManager2 systemLogger = getSystemLogger();
 			licenseManager = new LicenseManager(this.getAppHome(), getLicenseFile(),
 					getUserProfile(), systemLogger, getSurveyManager(), accessTokenEnabled);
 		}
@@ -1298,7 +1318,7 @@ public class ProjectInfo extends AbstractProjectInfo
 	{
 		if (reminderManager == null)
 		{
-			SystemLogger systemLogger = getSystemLogger();
+			LogManager2 systemLogger = getSystemLogger();
 			reminderManager = new ReminderManager(this, systemLogger);
 		}
 		return reminderManager;
@@ -1309,7 +1329,7 @@ public class ProjectInfo extends AbstractProjectInfo
 		if (this.surveyManager == null)
 		{
 			ReportManager reportManager = getReportManager();
-			SystemLogger systemLogger = getSystemLogger();
+			LogManager2 systemLogger = getSystemLogger();
 
 			this.surveyManager = new SurveyManager(systemLogger, reportManager, accessTokenEnabled);
 		}
@@ -1509,7 +1529,7 @@ public class ProjectInfo extends AbstractProjectInfo
 			File appHome = getAppHome();
 			File homeFile = this.getHomeFile();
 			ProxySettings proxySettings = getUserProfile().getProxySettings();
-			SystemLogger systemLogger = getSystemLogger();
+			LogManager2 systemLogger = getSystemLogger();
 
 			updateManager = new UpdateManager(proxySettings, systemLogger, licenseKey, apiVersion,
 					appHome, homeFile);

@@ -5061,6 +5061,16 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
         }
     }
 
+    /**
+     * The client's form with no server host name (as the 006 copy gives it): the schedule hosts,
+     * the owner and the CDP hosts of this set (the not-run-on-server case of the form above).
+     */
+    public void addHostListToSet(HashMap<String, String> set) {
+        super.addHostListToSet(set, null);
+        splitHostListToSet(set, getOwner());
+        splitHostListToSet(set, getCDPHostList());
+    }
+
     protected String getScheduleHostList() {
         ScheduleSettings settings = getScheduleSettings();
         return settings == null ? "" : settings.getComputerName();
@@ -6406,6 +6416,13 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 	 * @return encryption key
 	 */
 	@JsonIgnore
+	/** The encryption settings' key, as the 010 copy of this class gives it (profile.BackupSet's name). */
+	public String getEncryptionKey()
+	{
+		EncryptionSettings encryptionSettings = getEncryptionSettings();
+		return encryptionSettings != null ? encryptionSettings.getKey() : null;
+	}
+
 	public String getPlainTextEncryptionKey()
 	{
 		EncryptionSettings encryptionSettings = getEncryptionSettings();
@@ -7608,6 +7625,22 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 
 		return false;
 	}
+
+	// Separators of the selected sources per module (getBackupSeparator). This build's own values: the
+	// selected sources are kept in this build's own settings form and are both built and split by this
+	// code. The file-system modules use the platform's separator, as the tree's Lotus and System State
+	// backup classes do (FILE_SEPARATOR = File.separator); the others "/".
+	public static final String FILE_BACKUP_SEPARATOR = File.separator;
+	public static final String LOTUS_DOMINO_SEPARATOR = File.separator;
+	public static final String LOTUS_NOTES_SEPARATOR = File.separator;
+	public static final String SYSTEM_STATE_SEPARATOR = File.separator;
+	public static final String WINDOWS_SYSTEM_BACKUP_SEPARATOR = "/";
+	public static final String MYSQL_SEPARATOR = "/";
+	public static final String MARIADB_SEPARATOR = "/";
+	public static final String ORACLE_SEPARATOR = "/";
+	public static final String POSTGRESQL_SEPARATOR = "/";
+	public static final String TIBERO_SEPARATOR = "/";
+	public static final String SHADOWPROTECT_SEPARATOR = "/";
 
 	@JsonIgnore
 	public String getBackupSeparator()
