@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileIterator;
+import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileAttributeIterator.ListProgress;
@@ -367,7 +367,7 @@ public abstract class AbstractSharePointRestore<C extends AbstractCommandInfo> e
 
         // Every backed-up entry under the source path is added to the download set; for a
         // directory this includes its contents.
-        BackupFileIterator bitr = restoreOption.restoreSet.getFileIterator(sourceFile.getInBackupJob(), sourceFile.getFullPath(), sourceFile.getLongBackupJob());
+        BackupFileCursor bitr = restoreOption.restoreSet.getFileIterator(sourceFile.getInBackupJob(), sourceFile.getFullPath(), sourceFile.getLongBackupJob());
 
         try
         {

@@ -4,7 +4,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileIterator;
+import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 
@@ -60,7 +60,7 @@ public class BackupIndexMerger
 		if (eventDispatcher != null)
 			eventDispatcher.fireLogInfo("[BackupIndexMerger.merge] Merging sub-index " + subIndexName + " into the main index", false);
 		long count = 0;
-		BackupFileIterator itr = child.getCloudBasic().listFiles();
+		BackupFileCursor itr = child.getCloudBasic().listFiles();
 		try
 		{
 			while (itr.hasNext())

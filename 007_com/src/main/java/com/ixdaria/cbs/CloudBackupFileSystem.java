@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileFilter;
-import com.ixdaria.afc.bfs.BackupFileIterator;
+import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.BackupFileIteratorChain;
 import com.ixdaria.afc.bfs.ChunkBlockIterator;
 import com.ixdaria.afc.bfs.SubchunkResultSet;
@@ -541,7 +541,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 		for (String inBackupJob : jobList)
 		{
 			// get all files that have the same backup path
-			BackupFileIterator bfi = iterateFiles(inBackupJob, sRestoreDir, filteredFile);
+			BackupFileCursor bfi = iterateFiles(inBackupJob, sRestoreDir, filteredFile);
 			try
 			{
 				while (bfi.hasNext())
@@ -922,13 +922,13 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 	 * index is iterated.
 	 */
 	@Override
-	public BackupFileIterator iterateAll()
+	public BackupFileCursor iterateAll()
 	{
 		if (this.remoteCloud != null)
 		{
 			if (this.remoteCloud.getParent() != null)
 			{
-				ArrayList<BackupFileIterator> listIter = new ArrayList();
+				ArrayList<BackupFileCursor> listIter = new ArrayList();
 				
 				listIter.add(super.iterateAll());
 				
@@ -983,7 +983,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 	 * includeFiles false, so the child does not route again.
 	 */
 	@Override
-	protected BackupFileIterator listFiles(String backupJob, String encodedPath, BackupFileFilter filter, boolean exactMatch, boolean fileOnly, boolean includeDir, 
+	protected BackupFileCursor listFiles(String backupJob, String encodedPath, BackupFileFilter filter, boolean exactMatch, boolean fileOnly, boolean includeDir, 
 	 	                                 boolean includeFiles, boolean skipExistenceChecking, long limit)
 	{
 		if (includeFiles)
@@ -1177,14 +1177,14 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 	// Methods for Stats //
 	///////////////////////
 	@Override
-	public BackupFileIterator listFilesIn(String backupJob, boolean bProductionIndex)
+	public BackupFileCursor listFilesIn(String backupJob, boolean bProductionIndex)
 	{
 		if (this.remoteCloud == null)
 		{
 			return super.listFilesIn(backupJob, bProductionIndex);
 		}
 		
-		ArrayList<BackupFileIterator> listFiles = new ArrayList();
+		ArrayList<BackupFileCursor> listFiles = new ArrayList();
 		
 		// add the production index (highest level cloud)
 		listFiles.add(super.listFilesIn(backupJob, bProductionIndex));
@@ -1214,7 +1214,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 	}
 	
 	@Override
-	public BackupFileIterator listFileBlocks(BackupFile backupFile, boolean bProductionIndex)
+	public BackupFileCursor listFileBlocks(BackupFile backupFile, boolean bProductionIndex)
 	{
 		return (bProductionIndex)?findBasic(backupFile.getInBackupJob(), backupFile.getFullPath()).listFileBlocks(backupFile, false):super.listFileBlocks(backupFile, false);
 	}
@@ -1392,7 +1392,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 	 * Reads this index's chunkFactory only; children are not included.
 	 */
 	@Override
-	public BackupFileIterator listFilesSince(long uiSeq, AtomicLong countSkip)
+	public BackupFileCursor listFilesSince(long uiSeq, AtomicLong countSkip)
 	{
 		return this.chunkFactory.listFilesSince(uiSeq, countSkip);
 	}
@@ -1901,7 +1901,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 	}
 
 	/** The latest versions of the files of a job under a path (AbstractCommandInfo.migrateIndex reads the first of "Current"). */
-	public BackupFileIterator getBackupFiles(String jobName, String path)
+	public BackupFileCursor getBackupFiles(String jobName, String path)
 	{
 		return listLatestBackupFiles(jobName, path, null, true, true, false);
 	}

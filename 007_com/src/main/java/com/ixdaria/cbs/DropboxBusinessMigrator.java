@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileIterator;
+import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
 import com.ixdaria.afc.db.tmp.LongRow;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
@@ -63,7 +63,7 @@ public class DropboxBusinessMigrator implements IDropboxConstants
 			seedSystemFolders(migrated);
 
 			// Iterate through all records in the index db and remap their paths
-			BackupFileIterator files = cloudBasic.iterateAll();
+			BackupFileCursor files = cloudBasic.iterateAll();
 
 			try
 			{

@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.LocationOption;
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileIterator;
+import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.BackupBlockInfo;
 import com.ixdaria.afc.bfs.cloud.CloudIndexException;
 import com.ixdaria.afc.bfs.cloud.FileStatistics;
@@ -225,7 +225,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 	@SneakyThrows
 	private void migrateIndexEntries(boolean full) throws IndexMigrationTask
 	{
-		BackupFileIterator i;
+		BackupFileCursor i;
 		
 		try
 		{
@@ -730,7 +730,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
   {
     ArrayList<String> migrateIndexLinks = new ArrayList<String>();
     
-    BackupFileIterator i;
+    BackupFileCursor i;
     
     try
     {
@@ -844,7 +844,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
   @SneakyThrows
   private void migrateV2SubIndex(String indexLink, RemoteBDB$Cloud cloud)
   {
-    BackupFileIterator i;
+    BackupFileCursor i;
 
     try
     {
@@ -1012,7 +1012,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 
   private void migrateV3MainIndex() throws IndexMigrationTask
   {
-    BackupFileIterator i;
+    BackupFileCursor i;
     
     try
     {
@@ -1099,7 +1099,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
     
     HashMap<String, ListMetadata> listLibraryMetaCache = new HashMap<String, ListMetadata>();
 
-    BackupFileIterator itr;
+    BackupFileCursor itr;
     try
     {
       itr = cloud.getCloudBasic().openIterator();

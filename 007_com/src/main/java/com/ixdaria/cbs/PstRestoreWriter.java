@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileIterator;
+import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.microsoft.pst.PSTFile;
 import com.ixdaria.afc.microsoft.pst.messaging.AltRootContainer;
@@ -243,7 +243,7 @@ public abstract class PstRestoreWriter extends RestoreFileWriter
 				return parentFolder;
 			}
 
-			BackupFileIterator it = cloud.findClosestChild(p_attachFile.getInBackupJob(), parentPath).getCloudBasic().getBackupFiles(p_attachFile.getInBackupJob(), parentPath);
+			BackupFileCursor it = cloud.findClosestChild(p_attachFile.getInBackupJob(), parentPath).getCloudBasic().getBackupFiles(p_attachFile.getInBackupJob(), parentPath);
 			try
 			{
 				while (it.hasNext())

@@ -3,7 +3,6 @@ package com.ixdaria.obx.core;
 import com.ixdaria.afc.AppInfo;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileIterator;
 import com.ixdaria.afc.bfs.BackupFileSorter;
 import com.ixdaria.afc.bfs.cloud.BackupSetIndexOpenException;
 import com.ixdaria.afc.bfs.cloud.IConstant.ProductType;
@@ -823,7 +822,7 @@ public abstract class AbstractCommandInfo
 		fRemoteIndex.setBSetOfSubIndexType(true);
 		try
 		{
-			BackupFileIterator fBackupFileItr = fRemoteIndex.getCloudBasic().getBackupFiles("Current", "");
+			com.ixdaria.afc.bfs.BackupFileCursor fBackupFileItr = fRemoteIndex.getCloudBasic().getBackupFiles("Current", "");
 			BackupFile fLastBackupFile = null;
 			try
 			{

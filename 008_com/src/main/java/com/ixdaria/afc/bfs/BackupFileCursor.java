@@ -2,7 +2,11 @@
 // (LatestBackupFileIterator, PathFilterIterator, db.sqlite.BackupFileIndexKeyIterator) and callers (CloudFileSystem,
 // CloudFileSearcher) use on the iterator form; the database-row members some callers read (nextRow, nextResultSet, getJobName,
 // getOffset, getLength) belong to a database cursor that no file shows, and stay out with their callers.
+// It is also the 007 (v10) file iterator (ruling 11:00: 007 afc.bfs.BackupFileIterator callers point here; the 008 class of that
+// name is a chunk-record iterator and stays).
 package com.ixdaria.afc.bfs;
+
+import com.ixdaria.afc.util.Refreshable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,7 +20,7 @@ import java.util.NoSuchElementException;
  * Entries the filter refuses are passed over; with hideSkippedFile, entries not stored in the index (skipped by the backup) are
  * passed over too. A cursor is closed after use; closing it closes a source cursor.
  */
-public class BackupFileCursor implements Iterator
+public class BackupFileCursor implements Refreshable, Iterator
 {
 	protected Iterator<BackupFile> source;
 
@@ -124,6 +128,13 @@ public class BackupFileCursor implements Iterator
 	public void remove()
 	{
 		throw new UnsupportedOperationException("[BackupFileCursor.remove] Not supported");
+	}
+
+	/** The 007 callers' release call (the v10 file iterator is Refreshable): releases the cursor as close() does. */
+	@Override
+	public void refresh()
+	{
+		close();
 	}
 
 	public void close()

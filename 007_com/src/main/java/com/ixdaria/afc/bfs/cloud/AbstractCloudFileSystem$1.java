@@ -1,7 +1,7 @@
 package com.ixdaria.afc.bfs.cloud;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileIterator;
+import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.BackupFileSystem;
 
 import java.util.Iterator;
@@ -10,15 +10,15 @@ import java.util.Iterator;
  * Drops a directory whose name equals the directory returned just before it. Same-named
  * directories that are not adjacent in the source are all kept.
  */
-class AbstractCloudFileSystem$1 extends BackupFileIterator
+class AbstractCloudFileSystem$1 extends BackupFileCursor
 {
 	BackupFile pending = null;
 	
 	BackupFile last    = null;
 	
-	final BackupFileIterator source;
+	final BackupFileCursor source;
 	
-	AbstractCloudFileSystem$1 (AbstractCloudFileSystem fileSystem, Iterator i, BackupFileSystem bfs, BackupFileIterator source)
+	AbstractCloudFileSystem$1 (AbstractCloudFileSystem fileSystem, Iterator i, BackupFileSystem bfs, BackupFileCursor source)
 	{
 		super(i, bfs);
       this.source = source;

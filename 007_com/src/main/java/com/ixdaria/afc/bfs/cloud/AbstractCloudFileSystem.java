@@ -10,7 +10,7 @@ import com.ixdaria.afc.adt.IStack;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.BackupFileIncompleteException;
-import com.ixdaria.afc.bfs.BackupFileIterator;
+import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.BackupFileNotFoundException;
 import com.ixdaria.afc.bfs.BackupFileSystem;
 import com.ixdaria.afc.bfs.BackupFileSystemListener;
@@ -438,7 +438,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 	 * 
 	 * @return BackupFileIterator
 	 */
-	public BackupFileIterator listFiles()
+	public BackupFileCursor listFiles()
 	{
 		return this.backend.listAllBackupFiles();
 	}
@@ -450,7 +450,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 	 * @param activeBackupJobId
 	 * @return BackupFileIterator
 	 */
-	public BackupFileIterator listWholeFileTable(long activeBackupJobId)
+	public BackupFileCursor listWholeFileTable(long activeBackupJobId)
 	{
 		if (!this.isSqlite())
 		{
@@ -460,7 +460,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 		return this.backend.listWholeFileTable(activeBackupJobId);
 	}
 
-	public BackupFileIterator listWholeFileAndDirTable(long activeBackupJobId, AtomicLong bytes)
+	public BackupFileCursor listWholeFileAndDirTable(long activeBackupJobId, AtomicLong bytes)
 	{
 		if (!this.isSqlite())
 		{
@@ -753,43 +753,43 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 		return jobs;
 	}
 
-	public BackupFileIterator findFiles(String fullPath, BackupFileFilter filter)
+	public BackupFileCursor findFiles(String fullPath, BackupFileFilter filter)
 	{
 		return backend.listDirAndFiles(fullPath, filter);
 	}
 
 	@Override
-	public BackupFileIterator findFiles(String fullPath, String fileName)
+	public BackupFileCursor findFiles(String fullPath, String fileName)
 	{
 		return findFiles(fullPath, fileName, (BackupFileFilter) null);
 	}
 
-	public BackupFileIterator findFiles(String fullPath, String fileName, BackupFileFilter filter)
+	public BackupFileCursor findFiles(String fullPath, String fileName, BackupFileFilter filter)
 	{
 		return findFiles(fullPath, fileName, filter, Long.MAX_VALUE);
 	}
 
-	public BackupFileIterator findFiles(String fullPath, String fileName, BackupFileFilter filter, long maxCount)
+	public BackupFileCursor findFiles(String fullPath, String fileName, BackupFileFilter filter, long maxCount)
 	{
 		return findFiles(fullPath, fileName, filter, false, maxCount);
 	}
 
-	public BackupFileIterator findFiles(String fullPath, String fileName, BackupFileFilter filter, boolean orderByPath, boolean resume)
+	public BackupFileCursor findFiles(String fullPath, String fileName, BackupFileFilter filter, boolean orderByPath, boolean resume)
 	{
 		return findFiles(fullPath, fileName, filter, true, true, true, orderByPath, resume);
 	}
 
-	public BackupFileIterator findFiles(String fullPath, String fileName, BackupFileFilter filter, boolean precise, long maxCount)
+	public BackupFileCursor findFiles(String fullPath, String fileName, BackupFileFilter filter, boolean precise, long maxCount)
 	{
 		return findFiles(fullPath, fileName, filter, true, true, true, true, precise);
 	}
 
-	public BackupFileIterator findFiles(String fullPath, String fileName, BackupFileFilter filter, boolean searchDir, boolean matchAll, long maxCount)
+	public BackupFileCursor findFiles(String fullPath, String fileName, BackupFileFilter filter, boolean searchDir, boolean matchAll, long maxCount)
 	{
 		return findFiles(fullPath, fileName, filter, true, searchDir, matchAll, true, false);
 	}
 
-	public BackupFileIterator findFiles(String fullPath, String fileName, BackupFileFilter filter, boolean searchDir, boolean matchAll, boolean resume)
+	public BackupFileCursor findFiles(String fullPath, String fileName, BackupFileFilter filter, boolean searchDir, boolean matchAll, boolean resume)
 	{
 		return findFiles(fullPath, fileName, filter, true, searchDir, matchAll, true, resume);
 	}
@@ -886,7 +886,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 			return null;
 		}
 
-		BackupFileIterator iter = findFiles(fullPath, fileName, null, false, matchAll, exclude, orderByPath, precise, maxCount);
+		BackupFileCursor iter = findFiles(fullPath, fileName, null, false, matchAll, exclude, orderByPath, precise, maxCount);
 
 		BackupFile candidate = null;
 
@@ -972,32 +972,32 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 		return candidate;
 	}
 
-	public BackupFileIterator findFiles2(String parent, String like)
+	public BackupFileCursor findFiles2(String parent, String like)
 	{
 		return findFiles(parent, like, Long.MAX_VALUE);
 	}
 
-	public BackupFileIterator findFiles(String parent, String like, long maxCount)
+	public BackupFileCursor findFiles(String parent, String like, long maxCount)
 	{
 		return findFiles2(parent, like, null, maxCount);
 	}
 
-	public BackupFileIterator findFiles2(String parent, String like, BackupFileFilter filter, long maxCount)
+	public BackupFileCursor findFiles2(String parent, String like, BackupFileFilter filter, long maxCount)
 	{
 		return findFiles(parent, like, filter, false, true, true, true, false, maxCount);
 	}
 
-	protected BackupFileIterator findFiles(String fullPath, String fileName, BackupFileFilter filter, boolean precise, boolean searchDir, boolean matchAll, boolean orderByPath)
+	protected BackupFileCursor findFiles(String fullPath, String fileName, BackupFileFilter filter, boolean precise, boolean searchDir, boolean matchAll, boolean orderByPath)
 	{
 		return findFiles(fullPath, fileName, filter, precise, searchDir, matchAll, orderByPath, false);
 	}
 
-	protected BackupFileIterator findFiles(String fullPath, String fileName, BackupFileFilter filter, boolean precise, boolean searchDir, boolean matchAll, boolean orderByPath, boolean resume)
+	protected BackupFileCursor findFiles(String fullPath, String fileName, BackupFileFilter filter, boolean precise, boolean searchDir, boolean matchAll, boolean orderByPath, boolean resume)
 	{
 		return findFiles(fullPath, fileName, filter, precise, searchDir, matchAll, orderByPath, resume, Long.MAX_VALUE);
 	}
 
-	protected BackupFileIterator findFiles(String dir, String fileName, BackupFileFilter filter, boolean precise, boolean searchDir, boolean matchAll, boolean resume, boolean orderByPath,
+	protected BackupFileCursor findFiles(String dir, String fileName, BackupFileFilter filter, boolean precise, boolean searchDir, boolean matchAll, boolean resume, boolean orderByPath,
 		long maxCount)
 	{
 		long jobId = -1;
@@ -1010,18 +1010,18 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 			dir = "-1";
 		}
 
-		BackupFileIterator result = backend.listFiles(dir, fileName, precise, filter, searchDir, matchAll, jobId, precise, maxCount);
+		BackupFileCursor result = backend.listFiles(dir, fileName, precise, filter, searchDir, matchAll, jobId, precise, maxCount);
 
 		// Wraps the backend result in a further name filter, which matches loosely when precise is
 		// false.
 		return new FileNameFilterIterator(result, fileName, getStoragePath(), !precise);
 	}
 
-	public BackupFileIterator findFiles2(String parentPath, String like, BackupFileFilter filter, boolean searchDir, boolean matchAll, boolean orderByPath)
+	public BackupFileCursor findFiles2(String parentPath, String like, BackupFileFilter filter, boolean searchDir, boolean matchAll, boolean orderByPath)
 	{
 		// Passing -2 makes findFiles treat parentPath as a job name. The results are then narrowed
 		// to that job's encoded id.
-		BackupFileIterator iter = this.findFiles(parentPath, like, filter, true, searchDir, matchAll, orderByPath, false, -2L);
+		BackupFileCursor iter = this.findFiles(parentPath, like, filter, true, searchDir, matchAll, orderByPath, false, -2L);
 
 		return new JobIdFilterIterator(iter, BackupFile.encodeBackupJob(parentPath));
 	}
@@ -1158,7 +1158,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
                     FileChunk fc = rsSubchunk.nextChunk();
 
                     // Retrieve the backup file in the matching subchunk of the original file to be deleted
-                    BackupFileIterator iter = getBackupFilesDB(BackupFile.decodeBackupJob(fc.getEncodedBackupJob()), fc.getBlockSeq());
+                    BackupFileCursor iter = getBackupFilesDB(BackupFile.decodeBackupJob(fc.getEncodedBackupJob()), fc.getBlockSeq());
                     try {
                         while (iter.hasNext()) {
                             BackupFile f1 = iter.nextFile();
@@ -1202,7 +1202,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
         }
     }
 
-    public BackupFileIterator getBackupFilesDB(String sBackupJob, int iBlockSeq) {
+    public BackupFileCursor getBackupFilesDB(String sBackupJob, int iBlockSeq) {
         if (!isSqlite()) {
             throw new RuntimeException("[CloudFileSystem.getBackupFilesDB] unsupported method");
         }
@@ -1210,35 +1210,35 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
         return this.backend.getBackupFiles(sBackupJob, iBlockSeq, -1L);
     }
 
-    public BackupFileIterator getBackupFilesByBlockSeqDB(BackupFile bf, boolean bIgnoreNotCompleted) {
+    public BackupFileCursor getBackupFilesByBlockSeqDB(BackupFile bf, boolean bIgnoreNotCompleted) {
         if (!isSqlite()) {
             throw new RuntimeException("[CloudFileSystem.getBackupFilesByBlockSeqDB] unsupported method");
         }
         return this.backend.getBackupFiles(bf.getBackupJob(), bf.getBlockSeq(), bf.getFileID());
     }
 
-    public BackupFileIterator getBackupFilesByJobDB(String sBackupJob) throws BackupSetIndexException {
+    public BackupFileCursor getBackupFilesByJobDB(String sBackupJob) throws BackupSetIndexException {
         if (!isSqlite()) {
             throw new RuntimeException("[CloudFileSystem.getBackupFilesByByJobDB] unsupported method");
         }
         return this.backend.getBackupFilesByJob(sBackupJob);
     }
 
-    public BackupFileIterator getBackupFilesByBackupJob(String sInBackupJob, String sBackupByJob, boolean sortByBlkSeq, boolean showTombstoneAndDeleted) {
+    public BackupFileCursor getBackupFilesByBackupJob(String sInBackupJob, String sBackupByJob, boolean sortByBlkSeq, boolean showTombstoneAndDeleted) {
         if (!isSqlite()) {
             throw new RuntimeException("[CloudFileSystem.getBackupFilesByBackupJob] unsupported method");
         }
         return ((BackupSetIndexDB) backend).getBackupFilesByBackupJob(sInBackupJob, BackupFile.encodeBackupJob(sBackupByJob), sortByBlkSeq, showTombstoneAndDeleted);
     }
 
-    public BackupFileIterator getBackupFilesByJobAndPath(String sJob, String sHashPath) {
+    public BackupFileCursor getBackupFilesByJobAndPath(String sJob, String sHashPath) {
         if (!isSqlite()) {
             throw new RuntimeException("[CloudFileSystem.getBackupFilesByBackupJob] unsupported method");
         }
         return ((BackupSetIndexDB) backend).getBackupFilesByJobAndPath(BackupFile.encodeBackupJob(sJob), sHashPath);
     }
 
-    public BackupFileIterator listBackupFilesByBackupJob(String sInBackupJob, String sBackupByJob, boolean sortByBlkSeq, boolean showTombstoneAndDeleted) {
+    public BackupFileCursor listBackupFilesByBackupJob(String sInBackupJob, String sBackupByJob, boolean sortByBlkSeq, boolean showTombstoneAndDeleted) {
         if (!isSqlite()) {
             throw new RuntimeException("[CloudFileSystem.listBackupFilesByBackupJob] unsupported method");
         }
@@ -1491,7 +1491,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
         // down happens after the monitor is released.
         synchronized (backend) {
             boolean bFound = false;
-            BackupFileIterator iter = findFiles(sInBackupJob, sPath, null, false, true, true, enableAutoHash);
+            BackupFileCursor iter = findFiles(sInBackupJob, sPath, null, false, true, true, enableAutoHash);
             try {
                 while (iter.hasNext()) {
                     BackupFile bfTmp = iter.nextFile();
@@ -2111,7 +2111,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
     {
         String sTag = "[CloudFileSystem.getInputStream] ";
 
-        BackupFileIterator it2 = findFiles2(sInJob, sPath);
+        BackupFileCursor it2 = findFiles2(sInJob, sPath);
         try
         {
             while (it2.hasNext())
@@ -2730,7 +2730,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
      */
     public boolean hasNoChildren(String job, String path, boolean includeIncomplete)
     {        
-        BackupFileIterator i = findFiles(job, path, null);
+        BackupFileCursor i = findFiles(job, path, null);
         
         try
         {
@@ -3139,7 +3139,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
         return this.indexRoot;
     }
 
-    public BackupFileIterator listBackupFiles(String dName, boolean sortByPath)
+    public BackupFileCursor listBackupFiles(String dName, boolean sortByPath)
     {
         return findFiles(dName, null, null, true, true, true, sortByPath, false);
     }
@@ -3884,7 +3884,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 			return ((BackupSetIndexDB)backend).listAllBackupFilesMap().values();
 		} else {
 			ArrayList<JobAttributes> list = new ArrayList<JobAttributes>();
-			BackupFileIterator iter = backend.listBackupFiles();
+			BackupFileCursor iter = backend.listBackupFiles();
 			try {
 				while(iter.hasNext()) {
 					if (context.isInterrupted()) {
@@ -3977,7 +3977,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 	}
 
 
-	public BackupFileIterator iterateFiles() throws BackupSetIndexException {
+	public BackupFileCursor iterateFiles() throws BackupSetIndexException {
 		return backend.listBackupFiles();
 	}
 
@@ -4016,7 +4016,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 		String fullPath = file.getFullPath();
 		String backupJob = file.getBackupJob();
 		// step-1:	retain backup file content first
-		BackupFileIterator e = findFiles(inBackupJob, fullPath, null, true, true, true, true);
+		BackupFileCursor e = findFiles(inBackupJob, fullPath, null, true, true, true, true);
 		if(e != null) {
 			if(e.hasNext()) {
 				context.fireHideInfoEvent(sEyecatcher+"Retain dirs or files under \"" + fullPath + "\" from " + inBackupJob + " to " + sInBackupJob);
@@ -4287,7 +4287,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 	 */
 	protected boolean hasChildren(BackupFile backupFile, boolean bstat) {
 
-		BackupFileIterator iter = getBackupFilesByBlockSeqDB(backupFile, bstat);
+		BackupFileCursor iter = getBackupFilesByBlockSeqDB(backupFile, bstat);
 
 		try {
 			return iter.hasNext();
@@ -4331,7 +4331,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 	}
 
 
-	public BackupFileIterator getBackupFilesByRange(String name, String backupJob, String fullPath, String inBackupJob) { 
+	public BackupFileCursor getBackupFilesByRange(String name, String backupJob, String fullPath, String inBackupJob) { 
 		return backend.getBackupFilesByRange(name, backupJob, fullPath, inBackupJob); 
 	}
 
@@ -4709,7 +4709,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 		// Step 1. List out all the files which match the criteria
 		// Step 2. Pick up the file by the criteria
 		BackupFile matchFile = null;
-		BackupFileIterator iter = findFiles2(jobName, path);
+		BackupFileCursor iter = findFiles2(jobName, path);
 		try
 		{
 			while (iter.hasNext())
@@ -4744,7 +4744,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 		// Step 1. List out all the files which match the criteria
 		// Step 2. Pick up the file by the criteria
 		BackupFile matchFile = null;
-		BackupFileIterator iter = findFiles2(jobName, path);
+		BackupFileCursor iter = findFiles2(jobName, path);
 		try
 		{
 			while (iter.hasNext())
@@ -4872,12 +4872,12 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 	 * @param isHidden
 	 * @return
 	 */
-	public BackupFileIterator listBackupFiles(String jobName, BackupFileFilter filter, boolean isIncludeFile, boolean isIncludeChild, boolean useBackupSet, boolean includeCreationTime, boolean isHidden)
+	public BackupFileCursor listBackupFiles(String jobName, BackupFileFilter filter, boolean isIncludeFile, boolean isIncludeChild, boolean useBackupSet, boolean includeCreationTime, boolean isHidden)
 	{
 
 		// With includeCreationTime the raw iterator is returned. Otherwise it is wrapped in a
 		// PendingFileIterator.
-		BackupFileIterator objectList = findFiles("-1", jobName, filter, isIncludeFile, isIncludeChild, useBackupSet, isHidden, false);
+		BackupFileCursor objectList = findFiles("-1", jobName, filter, isIncludeFile, isIncludeChild, useBackupSet, isHidden, false);
 
 		if (includeCreationTime)
 		{
@@ -4892,7 +4892,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 	 * @return
 	 */
 	@SneakyThrows
-	public BackupFileIterator listLatestBackupFiles(String jobName, String path, BackupFileFilter filter, boolean isIncludeFile, boolean isIncludeChild, boolean isHidden)
+	public BackupFileCursor listLatestBackupFiles(String jobName, String path, BackupFileFilter filter, boolean isIncludeFile, boolean isIncludeChild, boolean isHidden)
 	{
 
 		try
@@ -4940,7 +4940,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 				rs.refresh();
 			}
 
-			return new BackupFileIterator(lfs.values().iterator(), null, filter);
+			return new BackupFileCursor(lfs.values().iterator(), null, filter);
 		}
 		catch (SQLException ex)
 		{

@@ -2,7 +2,7 @@ package com.ixdaria.afc.bfs.cloud;
 
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileFilter;
-import com.ixdaria.afc.bfs.BackupFileIterator;
+import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.BackupFileSystem;
 import com.ixdaria.afc.bfs.BackupJobInfoIterator;
 import com.ixdaria.afc.bfs.MultiBackupFileIterator;
@@ -353,40 +353,40 @@ public class BackupSetIndex implements BackupFileSystem, IConstant, IRestoreDril
 
     }
 
-    public BackupFileIterator listAllBackupFiles()
+    public BackupFileCursor listAllBackupFiles()
     {
         Iterator iBfkIter = bdb.iterate(null, IBptree.MAX_KEY, true);
-        return new BackupFileIterator(iBfkIter, null, null);
+        return new BackupFileCursor(iBfkIter, null, null);
     }
 
-    public BackupFileIterator listWholeFileTable(long fileTableIndex)
+    public BackupFileCursor listWholeFileTable(long fileTableIndex)
     {
         throw new RuntimeException("[BackupSetIndex.listWholeFileTable] unsupported method");
     }
 
-    public BackupFileIterator listWholeFileAndDirTable(long fileTableRowIndex, AtomicLong counter)
+    public BackupFileCursor listWholeFileAndDirTable(long fileTableRowIndex, AtomicLong counter)
     {
         throw new RuntimeException("[BackupSetIndex.listWholeFileAndDirTable] unsupported method");
     }
 
-    public BackupFileIterator listBackupFiles() throws BackupSetIndexException
+    public BackupFileCursor listBackupFiles() throws BackupSetIndexException
     {
         IBlockDB idbTarget = bdb;
         return listBackupFilesIn(idbTarget);
     }
 
-    public BackupFileIterator listBackupFilesIn(IBlockDB targetIndex)
+    public BackupFileCursor listBackupFilesIn(IBlockDB targetIndex)
     {
         Iterator iBfkIter = targetIndex.iterate(null, IBptree.MAX_KEY, true);
-        return new BackupFileIterator(iBfkIter, null, null, false);
+        return new BackupFileCursor(iBfkIter, null, null, false);
     }
 
-    protected BackupFileIterator listBackupFilesInRange(IBptree$IKey bfkMin, IBptree$IKey bfkMax, boolean bExcludeMax, BackupFileFilter ff)
+    protected BackupFileCursor listBackupFilesInRange(IBptree$IKey bfkMin, IBptree$IKey bfkMax, boolean bExcludeMax, BackupFileFilter ff)
     {
         try
         {
             Iterator iBfkIter = bdb.iterate(bfkMin, bfkMax, bExcludeMax);
-            return new BackupFileIterator(iBfkIter, null, ff);
+            return new BackupFileCursor(iBfkIter, null, ff);
         }
         catch (Throwable exc)
         {
@@ -397,11 +397,11 @@ public class BackupSetIndex implements BackupFileSystem, IConstant, IRestoreDril
 
     }
 
-    public BackupFileIterator listDirAndFiles(String backupJob, BackupFileFilter ff)
+    public BackupFileCursor listDirAndFiles(String backupJob, BackupFileFilter ff)
     {
-        BackupFileIterator bfiDirs = listBackupFilesInRange(createPathMinKey(backupJob, "\u0000", IConstant.BackupFileType.DIR.getType()), createPathMaxKey(backupJob, "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff", IConstant.BackupFileType.DIR.getType()), true, ff);
-        BackupFileIterator bkValidateIter = listBackupFilesInRange(createPathMinKey(backupJob, "\u0000", IConstant.BackupFileType.FILE.getType()), createPathMaxKey(backupJob, "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff", IConstant.BackupFileType.FILE.getType()), true, ff);
-        ArrayList<BackupFileIterator> vectFiles = new ArrayList<BackupFileIterator>(2);
+        BackupFileCursor bfiDirs = listBackupFilesInRange(createPathMinKey(backupJob, "\u0000", IConstant.BackupFileType.DIR.getType()), createPathMaxKey(backupJob, "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff", IConstant.BackupFileType.DIR.getType()), true, ff);
+        BackupFileCursor bkValidateIter = listBackupFilesInRange(createPathMinKey(backupJob, "\u0000", IConstant.BackupFileType.FILE.getType()), createPathMaxKey(backupJob, "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff", IConstant.BackupFileType.FILE.getType()), true, ff);
+        ArrayList<BackupFileCursor> vectFiles = new ArrayList<BackupFileCursor>(2);
         vectFiles.add(bfiDirs);
         vectFiles.add(bkValidateIter);
         return new MultiBackupFileIterator(vectFiles);
@@ -575,7 +575,7 @@ public class BackupSetIndex implements BackupFileSystem, IConstant, IRestoreDril
         bdb.remove(f);
     }
 
-    public BackupFileIterator listFiles(String backupJob, String sFullPath, boolean bListPathChildren, BackupFileFilter ff, boolean bListDirs, boolean bListFiles, long lRightAfterJob, boolean bExcludeMax, long lTotalLimit)
+    public BackupFileCursor listFiles(String backupJob, String sFullPath, boolean bListPathChildren, BackupFileFilter ff, boolean bListDirs, boolean bListFiles, long lRightAfterJob, boolean bExcludeMax, long lTotalLimit)
     {
         if (infoEnabled)
         {
@@ -606,28 +606,28 @@ public class BackupSetIndex implements BackupFileSystem, IConstant, IRestoreDril
         String sSearchPathMin = sSearchPath + (bListPathChildren ? "\u0000" : "");
         String sSearchPathMax = sSearchPath + (bListPathChildren ? "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff" : "");
 
-        ArrayList<BackupFileIterator> vBfi = new ArrayList<BackupFileIterator>(4);
+        ArrayList<BackupFileCursor> vBfi = new ArrayList<BackupFileCursor>(4);
         if (bListDirs)
         {
-            BackupFileIterator iter = listBackupFilesByKey(backupJob, createPathMinKey(backupJob, sSearchPathMin, IConstant.BackupFileType.DIR.getType()), createPathMaxKey(backupJob, sSearchPathMax, IConstant.BackupFileType.DIR.getType()),
+            BackupFileCursor iter = listBackupFilesByKey(backupJob, createPathMinKey(backupJob, sSearchPathMin, IConstant.BackupFileType.DIR.getType()), createPathMaxKey(backupJob, sSearchPathMax, IConstant.BackupFileType.DIR.getType()),
                     bExcludeMax, ff);
             vBfi.add(iter);
         }
         if (bListFiles)
         {
-            BackupFileIterator iter = listBackupFilesByKey(backupJob, createPathMinKey(backupJob, sSearchPathMin, IConstant.BackupFileType.FILE.getType()), createPathMaxKey(backupJob, sSearchPathMax, IConstant.BackupFileType.FILE.getType()),
+            BackupFileCursor iter = listBackupFilesByKey(backupJob, createPathMinKey(backupJob, sSearchPathMin, IConstant.BackupFileType.FILE.getType()), createPathMaxKey(backupJob, sSearchPathMax, IConstant.BackupFileType.FILE.getType()),
                     bExcludeMax, ff);
             vBfi.add(iter);
         }
         return new MultiBackupFileIterator(vBfi);
     }
 
-    protected BackupFileIterator listBackupFilesByKey(String sBackupJob, BackupFileKey bfkMin, BackupFileKey bfkMax, boolean bExcludeMax, BackupFileFilter ff)
+    protected BackupFileCursor listBackupFilesByKey(String sBackupJob, BackupFileKey bfkMin, BackupFileKey bfkMax, boolean bExcludeMax, BackupFileFilter ff)
     {
         return listBackupFilesByKeyAndMode(sBackupJob, bfkMin, bfkMax, bExcludeMax, ff, (byte) 0, (byte) 0);
     }
 
-    protected BackupFileIterator listBackupFilesByKeyAndMode(String sBackupJob, BackupFileKey bfkMin, BackupFileKey bfkMax, boolean bExcludeMax, BackupFileFilter ff, byte modeLow, byte modeHigh)
+    protected BackupFileCursor listBackupFilesByKeyAndMode(String sBackupJob, BackupFileKey bfkMin, BackupFileKey bfkMax, boolean bExcludeMax, BackupFileFilter ff, byte modeLow, byte modeHigh)
     {
         if (disposed)
         {
@@ -636,7 +636,7 @@ public class BackupSetIndex implements BackupFileSystem, IConstant, IRestoreDril
         try
         {
             Iterator iter = bdb.iterateByMode(bfkMin, bfkMax, bExcludeMax, modeLow, modeHigh);
-            return new BackupFileIterator(iter, this, ff);
+            return new BackupFileCursor(iter, this, ff);
         }
         catch (Throwable exc)
         {
@@ -931,12 +931,12 @@ private BlockDBConfig loadBlockDbConfig(File dir, String fileBaseName) throws Bp
     return config;
 }
 
-public BackupFileIterator getBackupFiles(String sBackupJob, int iBlockSet, long lRightAfterJob)
+public BackupFileCursor getBackupFiles(String sBackupJob, int iBlockSet, long lRightAfterJob)
 {
     throw new RuntimeException("[BackupSetIndex.getBackupFiles] Unsupported method");
 }
 
-public BackupFileIterator getBackupFilesByJob(String backupJob) throws BackupSetIndexException
+public BackupFileCursor getBackupFilesByJob(String backupJob) throws BackupSetIndexException
 {
     throw new RuntimeException("[BackupSetIndex.getBackupFilesByByJob] Unsupported method");
 }
@@ -1008,7 +1008,7 @@ public String toString()
     return "BackupSetIndex{fIndexDir=" + indexDir + ", sBackupSetHome='" + backupSetHome + '\'' + ", sBackupSetName='" + backupSetName + '\'' + '}';
 }
 
-public BackupFileIterator getBackupFilesByRange(String backupJob, String sStartPath, String sEndPath, String sType)
+public BackupFileCursor getBackupFilesByRange(String backupJob, String sStartPath, String sEndPath, String sType)
 {
     throw new RuntimeException("[BackupSetIndex.getBackupFiles] unsupported method");
 }

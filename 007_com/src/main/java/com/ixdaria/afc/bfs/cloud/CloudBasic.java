@@ -3,7 +3,7 @@ package com.ixdaria.afc.bfs.cloud;
 
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileFilter;
-import com.ixdaria.afc.bfs.BackupFileIterator;
+import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.ChunkBlockIterator;
 import com.ixdaria.afc.bfs.DirIdResultSet;
 import com.ixdaria.afc.bfs.FileChunk;
@@ -79,7 +79,7 @@ public class CloudBasic extends AbstractCloudFileSystem
 	//////////////////////////////////////////////////////////////////////////
 
 	/** Lists the files of a job under a path (AbstractCloudFileSystem.findFiles, same arguments). */
-	protected BackupFileIterator listFiles(String backupJob, String encodedPath, BackupFileFilter filter, boolean exactMatch, boolean fileOnly, boolean includeDir,
+	protected BackupFileCursor listFiles(String backupJob, String encodedPath, BackupFileFilter filter, boolean exactMatch, boolean fileOnly, boolean includeDir,
 		boolean includeFiles, boolean skipExistenceChecking, long limit)
 	{
 		return findFiles(backupJob, encodedPath, filter, exactMatch, fileOnly, includeDir, includeFiles, skipExistenceChecking, limit);
@@ -117,13 +117,13 @@ public class CloudBasic extends AbstractCloudFileSystem
 	}
 
 	/** The files stored in the same blocks as a file (getBackupFilesByBlockSeqDB). */
-	public BackupFileIterator listFileBlocks(BackupFile backupFile, boolean bProductionIndex)
+	public BackupFileCursor listFileBlocks(BackupFile backupFile, boolean bProductionIndex)
 	{
 		return getBackupFilesByBlockSeqDB(backupFile, bProductionIndex);
 	}
 
 	/** The file and folder rows written since a job (listWholeFileAndDirTable). */
-	public BackupFileIterator listFilesSince(long uiSeq, AtomicLong countSkip)
+	public BackupFileCursor listFilesSince(long uiSeq, AtomicLong countSkip)
 	{
 		return listWholeFileAndDirTable(uiSeq, countSkip);
 	}
@@ -148,7 +148,7 @@ public class CloudBasic extends AbstractCloudFileSystem
 
 	/** The files backed up in a job (getBackupFilesByJobDB); PolicyExecutor lists a job's files with it before removing them. */
 	@SneakyThrows
-	public BackupFileIterator listFilesIn(String backupJob, boolean bProductionIndex)
+	public BackupFileCursor listFilesIn(String backupJob, boolean bProductionIndex)
 	{
 		return getBackupFilesByJobDB(backupJob);
 	}
@@ -354,7 +354,7 @@ public class CloudBasic extends AbstractCloudFileSystem
 	///////////
 
 	/** Iterates every backup file of this index. */
-	public BackupFileIterator iterateAll()
+	public BackupFileCursor iterateAll()
 	{
 		return listFiles();
 	}

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.bfs.cloud;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileIterator;
+import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.BackupFileSystem;
 import com.ixdaria.afc.bfs.BackupFileSystemListener;
 import com.ixdaria.afc.bfs.HashedDirPath;
@@ -293,7 +293,7 @@ public abstract class CloudFileSystem implements BackupFileSystem, BackupFileSys
 	{	
 		// The iterator is refreshed in the finally block, so it is released on an early return or
 		// an exception as well.
-		BackupFileIterator iter = this.listBackupFiles(sInJob, sPath, null, true, true, true, lock);
+		BackupFileCursor iter = this.listBackupFiles(sInJob, sPath, null, true, true, true, lock);
 
 		try
 		{
@@ -1375,7 +1375,7 @@ public abstract class CloudFileSystem implements BackupFileSystem, BackupFileSys
       return database.getName();
    }
 
-   public BackupFileIterator getBackupFileByBlock(String patchVersion, int dirId, int dataId) throws BackupSetIndexException {
+   public BackupFileCursor getBackupFileByBlock(String patchVersion, int dirId, int dataId) throws BackupSetIndexException {
 
       if (!isSqlite()) {
 
@@ -1385,7 +1385,7 @@ public abstract class CloudFileSystem implements BackupFileSystem, BackupFileSys
       return ((BackupSetIndexDB)backend).getBackupFileByBlock(patchVersion, dirId, dataId);
    }
 
-   public BackupFileIterator getBackupFilesByChunkID(long chunkId, boolean backupJobAtBeginning, boolean backupJobAtEnding, boolean isV3HighDensity) {
+   public BackupFileCursor getBackupFilesByChunkID(long chunkId, boolean backupJobAtBeginning, boolean backupJobAtEnding, boolean isV3HighDensity) {
 
       if (!isSqlite()) {
 
@@ -1994,7 +1994,7 @@ public abstract class CloudFileSystem implements BackupFileSystem, BackupFileSys
       Collection<BackupFile> list = new ArrayList<BackupFile>();
 
       BackupFile backupFile;
-      BackupFileIterator resultset = findFiles2(physicalFile.getInBackupJob(), physicalFile.getFullPath());
+      BackupFileCursor resultset = findFiles2(physicalFile.getInBackupJob(), physicalFile.getFullPath());
       try {
 
          while (resultset.hasNext()) {

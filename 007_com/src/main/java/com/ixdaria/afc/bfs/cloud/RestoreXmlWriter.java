@@ -3,7 +3,7 @@ package com.ixdaria.afc.bfs.cloud;
 import com.ixdaria.afc.adt.EntryList;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileFilter;
-import com.ixdaria.afc.bfs.BackupFileIterator;
+import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.BackupFileSorter;
 import com.ixdaria.afc.bfs.BackupFileSystem;
 import com.ixdaria.afc.bfs.FlagSet;
@@ -1363,7 +1363,7 @@ public abstract class RestoreXmlWriter implements IRestoreXml
         String fullBackupJob = null;
         for (String sJob : backupJobs)
         {
-            BackupFileIterator iter = source.listJobFiles(sJob, fullpath); 
+            BackupFileCursor iter = source.listJobFiles(sJob, fullpath); 
             try
             {
                 while (iter.hasNext())

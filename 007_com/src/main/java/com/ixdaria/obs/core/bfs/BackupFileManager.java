@@ -3,7 +3,7 @@ package com.ixdaria.obs.core.bfs;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.BackupFileIncompleteException;
-import com.ixdaria.afc.bfs.BackupFileIterator;
+import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.BackupFileNotFoundException;
 import com.ixdaria.afc.bfs.BackupFileSet;
 import com.ixdaria.afc.bfs.BackupFileSorter;
@@ -106,18 +106,18 @@ public class BackupFileManager extends AccessManager implements BackupFileSorter
 		super(rpsJob, ServerConfig.getInstance().isV442FileSystem());
 	}
 
-	public BackupFileIterator listFiles(String sHome, String sBackupSetId, String sBackupJob) {
+	public BackupFileCursor listFiles(String sHome, String sBackupSetId, String sBackupJob) {
 		BackupSetBfs bfs = openBackupSet(sHome, sBackupSetId);
 
 		try {
-			BackupFileIterator iter = bfs.listFilesInJob(sBackupJob);
+			BackupFileCursor iter = bfs.listFilesInJob(sBackupJob);
 			ArrayList<BackupFile> vtmp = new ArrayList(16);
 			// Files are copied into a list before bfs is released, so the returned iterator never
 			// reads from a released backup set.
 			while (iter.hasNext()) {
 				vtmp.add((BackupFile) iter.nextFile());
 			}
-			return new BackupFileIterator(vtmp.iterator(), null);
+			return new BackupFileCursor(vtmp.iterator(), null);
 		} finally {
 			releaseBFS(bfs);
 		} // finally
@@ -778,11 +778,11 @@ public class BackupFileManager extends AccessManager implements BackupFileSorter
 		} // finally
 	}
 
-	public BackupFileIterator getBackupFileIterator(String sHome, String sBackupSetId, String sBackupJob, String sFullPath) {
+	public BackupFileCursor getBackupFileIterator(String sHome, String sBackupSetId, String sBackupJob, String sFullPath) {
 		return getBackupFileIterator(sHome, sBackupSetId, sBackupJob, sFullPath, new BackupFileFilter());
 	}
 
-	public BackupFileIterator getBackupFileIterator(String sHome, String sBackupSetId, String sBackupJob, String sFullPath, BackupFileFilter filter) {
+	public BackupFileCursor getBackupFileIterator(String sHome, String sBackupSetId, String sBackupJob, String sFullPath, BackupFileFilter filter) {
 		BackupSetBfs bfs = openBackupSetAtJob(sHome, sBackupSetId, "1970-01-01-00-00-00");
 		try {
 			return bfs.listFilesFrom(sBackupJob, sFullPath, filter);

@@ -2,7 +2,7 @@ package com.ixdaria.obs.core.job;
 
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileException;
-import com.ixdaria.afc.bfs.BackupFileIterator;
+import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.BackupFileSet;
 import com.ixdaria.afc.delta.DeltaEventSource;
 import com.ixdaria.afc.delta.DeltaException;
@@ -267,7 +267,7 @@ public class DeltaMergeJob extends ObsJob
                         continue;
                     }
                     
-                    BackupFileIterator files = bfsManager.listFiles(user.getHomeDir(), backupSetId, job);
+                    BackupFileCursor files = bfsManager.listFiles(user.getHomeDir(), backupSetId, job);
         
                     ArrayList<DeltaMergeGroup> mergeGroups = new ArrayList<DeltaMergeGroup>();
                     collectMergeGroups(user, files, backupSetId, job, earliestJobToKeep, bset, mergeGroups);
@@ -353,7 +353,7 @@ public class DeltaMergeJob extends ObsJob
      * name consecutively: a change of name closes the previous group. Folders are walked
      * recursively into the same mergeGroups list.
      */
-    private void collectMergeGroups(User user, BackupFileIterator files, String backupSetId, String job, String earliestJobToKeep, BackupSet bset, ArrayList<DeltaMergeGroup> mergeGroups)
+    private void collectMergeGroups(User user, BackupFileCursor files, String backupSetId, String job, String earliestJobToKeep, BackupSet bset, ArrayList<DeltaMergeGroup> mergeGroups)
     {
         String lastfName = "";
         ArrayList<BackupFile> deltas = new ArrayList<>();
@@ -388,7 +388,7 @@ public class DeltaMergeJob extends ObsJob
             if (f.isDir())
             {
                 BackupFile folder = f;
-                BackupFileIterator subFiles = ServerConfig.getBfsManager().listFolder(user.getHomeDir(), backupSetId, job, folder.getFullPath());
+                BackupFileCursor subFiles = ServerConfig.getBfsManager().listFolder(user.getHomeDir(), backupSetId, job, folder.getFullPath());
                 // earliestJobToKeep has already been cut down to its first date, which contains no
                 // "d", so sub-folders get no retentionJob and their excludeFile check never
                 // applies.

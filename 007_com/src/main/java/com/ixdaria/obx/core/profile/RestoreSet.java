@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.profile;
 
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileFilter;
-import com.ixdaria.afc.bfs.BackupFileIterator;
+import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.DatabaseBackupFileIterator;
 import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.afc.bfs.PagedBackupFileResult;
@@ -469,7 +469,7 @@ public class RestoreSet<CI extends AbstractCommandInfo> extends AbstractRestoreS
 		return cloud.getDest2Cloud();
 	}
 
-	public BackupFileIterator getBackupFiles(String sType, String sShareID, long lFlag)
+	public BackupFileCursor getBackupFiles(String sType, String sShareID, long lFlag)
 	{
 		CloudBackupFileSystem cb = getCloudBasic2();
 		if (cb == null)

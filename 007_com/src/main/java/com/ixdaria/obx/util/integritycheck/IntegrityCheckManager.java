@@ -2,7 +2,7 @@ package com.ixdaria.obx.util.integritycheck;
 
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileIterator;
+import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.cloud.BackupSetIndex;
 import com.ixdaria.afc.bfs.cloud.BackupSetIndexClosedException;
 import com.ixdaria.afc.bfs.cloud.BackupSetIndexOpenException;
@@ -1803,7 +1803,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 	private ArrayList<String> getSerializedIndexName(BackupSet backupSet, RemoteBDB$Cloud autoCloud)
 	{
 		ArrayList<String> alIndexName = new ArrayList<String>();
-		BackupFileIterator bfi = autoCloud.getCloudBasic().iterateFiles();
+		BackupFileCursor bfi = autoCloud.getCloudBasic().iterateFiles();
 
 		try
 		{

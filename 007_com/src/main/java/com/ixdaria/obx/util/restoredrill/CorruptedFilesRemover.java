@@ -1,7 +1,7 @@
 package com.ixdaria.obx.util.restoredrill;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileIterator;
+import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.BlockRecord;
 import com.ixdaria.afc.bfs.DirIdResultSet;
 import com.ixdaria.afc.bfs.cloud.BackupSetIndexClosedException;
@@ -305,7 +305,7 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 
 		long rootJob = br.getRootJob();
 		// Every file that references this block under its root job inherits the chunk's status.
-		BackupFileIterator owners = cloudBasic.listBlockOwners(rootJob, chunk.getBlockPath(), true, true);
+		BackupFileCursor owners = cloudBasic.listBlockOwners(rootJob, chunk.getBlockPath(), true, true);
 		try {
 			while (owners.hasNext()) {
 				markFileStatus(owners.nextFile(), status, statusReason);

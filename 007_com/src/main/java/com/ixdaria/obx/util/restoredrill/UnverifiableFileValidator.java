@@ -1,7 +1,7 @@
 package com.ixdaria.obx.util.restoredrill;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileIterator;
+import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.BlockRecord;
 import com.ixdaria.afc.bfs.FileChunk;
 import com.ixdaria.afc.bfs.SubchunkResultSet;
@@ -97,7 +97,7 @@ public abstract class UnverifiableFileValidator<T extends NativeFile> extends Co
 		// chunks are checked segment by segment with XXH3_128 against the table.
 		boolean unverifiable = pChunk.isUnverifiable();
 
-		BackupFileIterator iter = cloudBasic.listBackupFiles(pBlockRecord.getBlockKey(), unverifiable, true, false);
+		BackupFileCursor iter = cloudBasic.listBackupFiles(pBlockRecord.getBlockKey(), unverifiable, true, false);
 		try
 		{
 			// Each backup file referencing the block is tried in turn until one yields a verdict.

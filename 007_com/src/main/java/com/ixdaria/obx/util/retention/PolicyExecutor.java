@@ -3,7 +3,7 @@ package com.ixdaria.obx.util.retention;
 import com.ixdaria.afc.adt.EntryList;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileFilter;
-import com.ixdaria.afc.bfs.BackupFileIterator;
+import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.BackupFileSorter;
 import com.ixdaria.afc.bfs.BackupJobRef;
 import com.ixdaria.afc.bfs.DirIdResultSet;
@@ -721,7 +721,7 @@ public class PolicyExecutor
 						TemporaryTable<BackupFileRow> bfTbl = createTmpTable(tmpStore);
 						try
 						{
-							BackupFileIterator files = cloudAccess.listFilesIn(jobName, !forEncryptedFiles);
+							BackupFileCursor files = cloudAccess.listFilesIn(jobName, !forEncryptedFiles);
 							try
 							{
 								while (files.hasNext())
@@ -809,7 +809,7 @@ public class PolicyExecutor
 			TemporaryTable<BackupFileRow> bfTbl = createTmpTable(aTmpStore);
 			try
 			{
-				BackupFileIterator files = cloudAccess.listChildFiles(bj, aFullPath, new BackupFileFilter(), !aEncFile, false);
+				BackupFileCursor files = cloudAccess.listChildFiles(bj, aFullPath, new BackupFileFilter(), !aEncFile, false);
 
 				try
 				{
@@ -847,7 +847,7 @@ public class PolicyExecutor
 				bfTbl.drop();
 			}
 			// list children again; if any are left after the removal, the folder itself is not removed
-			BackupFileIterator files = cloudAccess.listChildFiles(bj, aFullPath, new BackupFileFilter(), !aEncFile, false);
+			BackupFileCursor files = cloudAccess.listChildFiles(bj, aFullPath, new BackupFileFilter(), !aEncFile, false);
 			try
 			{
 				if (files.hasNext())
@@ -883,7 +883,7 @@ public class PolicyExecutor
 			// Entries are copied into a temporary table and the listing is released before removal
 			// starts. Deletion then never runs while the listing iterator is open, and large jobs
 			// stay off the heap.
-			BackupFileIterator files = cloudAccess.listFilesIn(aJobName, !aEncFile);
+			BackupFileCursor files = cloudAccess.listFilesIn(aJobName, !aEncFile);
 			try
 			{
 				if (files.hasNext())
@@ -955,7 +955,7 @@ public class PolicyExecutor
 			TemporaryTable<BackupFileRow> bfTbl = createTmpTable(aTmpStore);
 			try
 			{
-				BackupFileIterator files = cloudAccess.listChildFiles(aJobName, fullPath, new BackupFileFilter(), !aEncFile, false);
+				BackupFileCursor files = cloudAccess.listChildFiles(aJobName, fullPath, new BackupFileFilter(), !aEncFile, false);
 
 				try
 				{

@@ -1,7 +1,7 @@
 package com.ixdaria.obs.api.json.user;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileIterator;
+import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.IConstant;
@@ -223,16 +223,16 @@ public class GetUser extends JSONUserApi {
             if (!bSet.isExMailMapiType()) {
                 continue;
             }
-            BackupFileIterator idsIter = bfsManager.listFiles(user.getHomeDir(), bSet.getID(), "Current", "");
+            BackupFileCursor idsIter = bfsManager.listFiles(user.getHomeDir(), bSet.getID(), "Current", "");
             while (idsIter.hasNext()) {
                 BackupFile idFile = idsIter.nextBackupFile();
-                BackupFileIterator mailStoreIter = bfsManager.listFiles(user.getHomeDir(), bSet.getID(), "Current", idFile.getFullPath());
+                BackupFileCursor mailStoreIter = bfsManager.listFiles(user.getHomeDir(), bSet.getID(), "Current", idFile.getFullPath());
                 while (mailStoreIter.hasNext()) {
                     BackupFile mailStoreFile = mailStoreIter.nextBackupFile();
                     if (!"PRIVATE_STORE_TYPE".equals(mailStoreFile.getExtType())) {
                         continue;
                     }
-                    BackupFileIterator mailBoxIter = bfsManager.listFiles(user.getHomeDir(), bSet.getID(), "Current", mailStoreFile.getFullPath());
+                    BackupFileCursor mailBoxIter = bfsManager.listFiles(user.getHomeDir(), bSet.getID(), "Current", mailStoreFile.getFullPath());
                     while (mailBoxIter.hasNext()) {
                         sizeInBytes++;
                         mailBoxIter.nextBackupFile();

@@ -2,7 +2,7 @@ package com.ixdaria.obs.www.restore.obm55;
 
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileFilter;
-import com.ixdaria.afc.bfs.BackupFileIterator;
+import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.PagedBackupFileResult;
 import com.ixdaria.afc.bfs.openbfs.BackupFileXmlWriter;
 import com.ixdaria.afc.db.bdb.BlockDB2;
@@ -229,7 +229,7 @@ public class ListBackupFile extends AbstractRestore
 			if ( DEFAULT_LIST_ALL.equals( sListAmount ) ) // If list all, we still use block DB to list whole files all at once
 			{
 				bdb = bfsMgr.openJobFileCursor( sHomeDir, sBackupSetName, sRJob, sDir, filter, "", isDir );
-				itr = new BackupFileIterator( bdb.iterateAll( ), null );
+				itr = new BackupFileCursor( bdb.iterateAll( ), null );
 				total = bdb.size( );
 			}
 			else
@@ -310,7 +310,7 @@ public class ListBackupFile extends AbstractRestore
 			if ( DEFAULT_LIST_ALL.equals( sListAmount ) ) // If list all, we still use block DB to list whole files all at once
 			{
 				bdb = bfsMgr.openBackupFileCursor( sHomeDir, sBackupSetName, sRJob, sDir, filter, "", isDir );
-				itr = new BackupFileIterator( bdb.iterateAll( ), null );
+				itr = new BackupFileCursor( bdb.iterateAll( ), null );
 				total = bdb.size( );
 			}
 			else
@@ -403,7 +403,7 @@ public class ListBackupFile extends AbstractRestore
 			if ( DEFAULT_LIST_ALL.equals( sListAmount ) ) // If list all, we still use block DB to list whole files all at once
 			{
 				bdb = bfsMgr.openBackupFileCursor( sHomeDir, sBackupSetName, sDir, filter, "", "", isDir );
-				itr = new BackupFileIterator( bdb.iterateAll( ), null );
+				itr = new BackupFileCursor( bdb.iterateAll( ), null );
 				total = bdb.size( );
 			}
 			else

@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileIterator;
+import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.ValidatedFileIterator;
 import com.ixdaria.afc.cloud.office365.Constant;
 import com.ixdaria.afc.db.bdb.BptreeException;
@@ -1161,7 +1161,7 @@ public class BackupSetChangeFile
 		if (remoteBdb instanceof RemoteBDB$Cloud)
 		{
 			RemoteBDB$Cloud cloudBdb = (RemoteBDB$Cloud) remoteBdb;
-			BackupFileIterator iterator = cloudBdb.getCloudBasic().findFile(jobId, name, fullPath, version);
+			BackupFileCursor iterator = cloudBdb.getCloudBasic().findFile(jobId, name, fullPath, version);
 			try
 			{
 				if (iterator.hasNext())
@@ -1179,7 +1179,7 @@ public class BackupSetChangeFile
 
 	}
 
-	public BackupFileIterator listCloudFiles(String fullPath, String version)
+	public BackupFileCursor listCloudFiles(String fullPath, String version)
 	{
 
 		// Only cloud databases are listed; others give null. The caller owns the returned
@@ -1187,7 +1187,7 @@ public class BackupSetChangeFile
 		if (remoteBdb instanceof RemoteBDB$Cloud)
 		{
 			RemoteBDB$Cloud cloudBdb = (RemoteBDB$Cloud) remoteBdb;
-			BackupFileIterator iterator = cloudBdb.getCloudBasic().listFiles(version, fullPath);
+			BackupFileCursor iterator = cloudBdb.getCloudBasic().listFiles(version, fullPath);
 			return iterator;
 		}
 

@@ -7,7 +7,7 @@ package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.afc.AppInfo;
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileIterator;
+import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.cloud.BackupSetIndexException;
 import com.ixdaria.afc.bfs.cloud.CloudContext;
 import com.ixdaria.afc.bfs.cloud.CloudManagerRegistry;
@@ -140,7 +140,7 @@ public class RemoteBDB$Cloud extends RemoteBDB
 			throw new EmptyIndexException("[RemoteBDB.Cloud.init] Index of backup set \"" + backupSet.getName() + "\" at destination \"" + destinationId + "\" is empty");
 		if (validationLevel == RemoteBDB$Cloud$ValidationLevel.FULL)
 		{
-			BackupFileIterator itr = cloudBasic.listFiles();
+			BackupFileCursor itr = cloudBasic.listFiles();
 			try
 			{
 				while (itr.hasNext())
@@ -600,7 +600,7 @@ public class RemoteBDB$Cloud extends RemoteBDB
 	{
 		if (cloudBasic == null)
 			return true;
-		BackupFileIterator itr = cloudBasic.listFiles();
+		BackupFileCursor itr = cloudBasic.listFiles();
 		try
 		{
 			return !itr.hasNext();
@@ -656,13 +656,13 @@ public class RemoteBDB$Cloud extends RemoteBDB
 	}
 
 	@Override
-	public BackupFileIterator getBackupFiles(String path)
+	public BackupFileCursor getBackupFiles(String path)
 	{
 		return cloudBasic.getBackupFiles("Current", path);
 	}
 
 	@Override
-	public BackupFileIterator getSharePointBackupFiles(String path, String handle, String sharePointId)
+	public BackupFileCursor getSharePointBackupFiles(String path, String handle, String sharePointId)
 	{
 		return cloudBasic.getBackupFiles("Current", path);
 	}
@@ -674,13 +674,13 @@ public class RemoteBDB$Cloud extends RemoteBDB
 	}
 
 	@Override
-	public BackupFileIterator getBackupFiles(String path, int maxDescendantNo)
+	public BackupFileCursor getBackupFiles(String path, int maxDescendantNo)
 	{
 		return cloudBasic.findFiles(path, (String) null, null, (long) maxDescendantNo);
 	}
 
 	@Override
-	public BackupFileIterator getBackupFilesByByJob(String jobId) throws BackupSetIndexException
+	public BackupFileCursor getBackupFilesByByJob(String jobId) throws BackupSetIndexException
 	{
 		return cloudBasic.getBackupFilesByJobDB(jobId);
 	}

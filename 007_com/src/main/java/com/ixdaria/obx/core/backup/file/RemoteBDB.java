@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.backup.file;
 import com.ixdaria.afc.AppInfo;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileIterator;
+import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.BackupFileValidator;
 import com.ixdaria.afc.bfs.cloud.BackupSetIndexException;
 import com.ixdaria.afc.bfs.cloud.CloudContext;
@@ -395,9 +395,9 @@ public abstract class RemoteBDB implements ProfileRestoreConstants
      * @param path  String
      * @return BackupFileIterator
      */
-    public abstract BackupFileIterator getBackupFiles(final String path);
+    public abstract BackupFileCursor getBackupFiles(final String path);
 
-    public abstract BackupFileIterator getSharePointBackupFiles(final String path, final String handle, final String sharePointId);
+    public abstract BackupFileCursor getSharePointBackupFiles(final String path, final String handle, final String sharePointId);
 
     public abstract BackupFile getTargetBackupFile(final BackupFile bf);
 
@@ -408,9 +408,9 @@ public abstract class RemoteBDB implements ProfileRestoreConstants
      * @param maxDescendantNo int
      * @return BackupFileIterator
      */
-    public abstract BackupFileIterator getBackupFiles(final String path, int maxDescendantNo);
+    public abstract BackupFileCursor getBackupFiles(final String path, int maxDescendantNo);
 
-    public abstract BackupFileIterator getBackupFilesByByJob(final String jobId) throws BackupSetIndexException;
+    public abstract BackupFileCursor getBackupFilesByByJob(final String jobId) throws BackupSetIndexException;
 
     /**
      * list backup files through the validator of the backup set type
@@ -462,7 +462,7 @@ public abstract class RemoteBDB implements ProfileRestoreConstants
 
     public BackupFileValidator getValidatedFile(String path, String cloudPrefix)
     {
-        BackupFileIterator itr = getBackupFiles(cloudPrefix);
+        BackupFileCursor itr = getBackupFiles(cloudPrefix);
         return getValidator(listeners, itr, path, cloudPrefix);
     }
 
@@ -578,7 +578,7 @@ public abstract class RemoteBDB implements ProfileRestoreConstants
      */
     public BackupFile getFullBackupFile(String fileName)
     {
-        BackupFileIterator itr = getBackupFiles(fileName);
+        BackupFileCursor itr = getBackupFiles(fileName);
         try
         {
             while (itr.hasNext())
@@ -609,7 +609,7 @@ public abstract class RemoteBDB implements ProfileRestoreConstants
     public BackupFile getLatestBackupFile(String fileName)
     {
         BackupFile ret = null;
-        BackupFileIterator itr = getBackupFiles(fileName);
+        BackupFileCursor itr = getBackupFiles(fileName);
         try
         {
             while (itr.hasNext())
@@ -634,7 +634,7 @@ public abstract class RemoteBDB implements ProfileRestoreConstants
     public BackupFile getSharePointItem(String fileName, String spString, String homeSiteSPString)
     {
         BackupFile ret = null;
-        BackupFileIterator itr = getSharePointBackupFiles(fileName, spString, homeSiteSPString);
+        BackupFileCursor itr = getSharePointBackupFiles(fileName, spString, homeSiteSPString);
         try
         {
             while (itr.hasNext())

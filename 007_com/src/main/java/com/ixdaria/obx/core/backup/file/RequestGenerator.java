@@ -7,7 +7,7 @@ import com.ixdaria.afc.adt.KeyBatch;
 import com.ixdaria.afc.adt.LongKey;
 import com.ixdaria.afc.bfs.BackupChunk;
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileIterator;
+import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.BackupFileNode;
 import com.ixdaria.afc.bfs.BackupFileSorter;
 import com.ixdaria.afc.bfs.cloud.AbstractCloudFileSystem;
@@ -1402,7 +1402,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 					if (lDestID == -1L)
 					{
 						bsEvent.logDebug("Found the block file \"" + sId + "\" contains invalid destination ID. lDestID=" + lDestID);
-						BackupFileIterator backupFiles = abc.getBackupFiles(getJobId(), bfv.getBlockId());
+						BackupFileCursor backupFiles = abc.getBackupFiles(getJobId(), bfv.getBlockId());
 						try
 						{
 							lDestID = transfers.isEmpty() ? 0L : transfers.getDestinationIdAt(0);
@@ -1536,7 +1536,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 		String msg_id = vfail.getFailure().getMessageId();
 		try
 		{
-			BackupFileIterator it =
+			BackupFileCursor it =
 					abc.getCloudBasic().getBackupFilesInBlock(getJobId(), bfInfo.getBlockId(), bfInfo.getIndex());
 			try
 			{
@@ -1557,7 +1557,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 		String msg_id = "FAILED_BLOCK_VALIDATION_REMOVE_FILES";
 		try
 		{
-			BackupFileIterator it = abc.getBackupFilesByByJob(getJobId());
+			BackupFileCursor it = abc.getBackupFilesByByJob(getJobId());
 			try
 			{
 				removeBackupFiles(it, bi_db, msg_id, abc);
@@ -1576,7 +1576,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 	 * Backup files with block sequence -1 are skipped. For every other file, the cloud copy and
 	 * its database record are deleted and the statistics reversed.
 	 */
-	private void removeBackupFiles(BackupFileIterator it, BackupInfoDB bi_db, String msg_id,
+	private void removeBackupFiles(BackupFileCursor it, BackupInfoDB bi_db, String msg_id,
 			RemoteBDB$Cloud abc)
 			throws SQLException
 	{

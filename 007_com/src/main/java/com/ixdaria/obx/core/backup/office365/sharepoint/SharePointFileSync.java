@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.backup.office365.sharepoint;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileIterator;
+import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.FileListIterator;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
@@ -418,7 +418,7 @@ public class SharePointFileSync
 		String parentPath = FileUtil.getParent(path);
 
 		// Add dependency links
-		BackupFileIterator u = this.fileSource.listCloudFiles(parentPath, "Current");
+		BackupFileCursor u = this.fileSource.listCloudFiles(parentPath, "Current");
 		try
 		{
 			while (u.hasNext())

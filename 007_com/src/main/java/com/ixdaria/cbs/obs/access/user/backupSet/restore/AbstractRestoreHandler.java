@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.restore;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileIterator;
+import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.cbs.Base64Codec;
@@ -216,7 +216,7 @@ public abstract class AbstractRestoreHandler {
 		// exception the nodes collected so far are still returned.
 		if ("Group".equals(siteWebUrl) ) {
 			try {
-				BackupFileIterator iterator2 = restoreSet.getCloudBasic2().listBackupFiles(name, null, false, true, false, true, true);
+				BackupFileCursor iterator2 = restoreSet.getCloudBasic2().listBackupFiles(name, null, false, true, false, true, true);
 				HashSet<String> fileNameSet = new HashSet<>();
 
 				while (iterator2.hasNext()) {
