@@ -16,16 +16,16 @@ import java.util.zip.CheckedOutputStream;
 /**
  * Base class to assist writing config attributes.
  */
-public abstract class AbstractConfigAttrib implements IConfigUtils
+public abstract class BaseConfig implements IConfigUtils
 {
 	/**
 	 * Every read and write helper below goes through this context's AttribIo, so it must be set
 	 * before any I/O.
 	 */
 	protected ServiceContext context = null;
-	protected ArrayList<AbstractConfigAttrib> children = new ArrayList<AbstractConfigAttrib>();
+	protected ArrayList<BaseConfig> children = new ArrayList<BaseConfig>();
 
-	public AbstractConfigAttrib(ServiceContext context)
+	public BaseConfig(ServiceContext context)
 	{
 		this.context = context;
 	}
@@ -34,7 +34,7 @@ public abstract class AbstractConfigAttrib implements IConfigUtils
 	 * Also used by computeChecksum, so equivalence checks depend on this output being the same for
 	 * equal configs.
 	 */
-	public abstract void write(DataOutput out);
+	public void write(DataOutput out) { writeConfig(out); }
 	
 	private AttribIo getIo() { return context.getIo(); }
 	
@@ -207,7 +207,7 @@ public abstract class AbstractConfigAttrib implements IConfigUtils
 	 */
 	protected void refreshChildren()
 	{
-		for (AbstractConfigAttrib child : children)
+		for (BaseConfig child : children)
 			child.refreshChildren();
 	}
 	
@@ -256,7 +256,7 @@ public abstract class AbstractConfigAttrib implements IConfigUtils
 	 * Two records are equivalent when their serialized bytes have the same CRC32, whatever their
 	 * class. Any exception while serializing counts as not equivalent.
 	 */
-	public boolean isEquivalentTo(AbstractConfigAttrib ref)
+	public boolean isEquivalentTo(BaseConfig ref)
 	{
 		try 
 		{
@@ -268,4 +268,53 @@ public abstract class AbstractConfigAttrib implements IConfigUtils
 		}
 	}
 
+
+	// ------------------------------------------------------------------------------------------
+	// Added for this build: the members the v10 (007) records call on BaseConfig, the 007 name of
+	// this class (its subclasses name their record getConfigName, write either write(out) or
+	// writeConfig(out), and use the short write/read overloads). Each one delegates to a helper
+	// above or to the context's AttribIo, so the stored form is the same as theirs.
+	// ------------------------------------------------------------------------------------------
+
+	/** The record's name, as the v10 records give it. */
+	protected abstract String getConfigName();
+
+	/**
+	 * The v10 records that write through writeConfig override it (write calls it); the others
+	 * override write itself, and for them this is not used.
+	 */
+	public void writeConfig(DataOutput out)
+	{
+		throw new UnsupportedOperationException(getConfigName() + " writes through write(DataOutput)");
+	}
+
+	protected void write(DataOutput out, String value) { writeString(out, value); }
+
+	protected void write(DataOutput out, int value) { writeInt(out, value); }
+
+	protected void write(DataOutput out, long value) { writeLong(out, value); }
+
+	protected String read(DataInput in, String def) { return readString(in, def); }
+
+	protected int read(DataInput in, int def) { return readInt(in, def); }
+
+	protected long read(DataInput in, long def) { return readLong(in, def); }
+
+	protected void writeInteger(DataOutput out, Integer value) { getIo().writeInteger(out, value); }
+
+	protected Integer readInteger(DataInput in, Integer def) { return getIo().readInteger(in, def); }
+
+	protected boolean readPresent(DataInput in) { return getIo().readPresent(in); }
+
+	/**
+	 * Whether a record checks the values it has read. A failed check only logs a warning and
+	 * keeps the values, so reading always checks.
+	 */
+	protected boolean shouldValidate() { return true; }
+
+	/** Logs a warning about this record to the host's logger, prefixed like log's messages. */
+	protected void warn(String msg)
+	{
+		context.getHost().getRestoreLogger().logWarning(com.ixdaria.afc.vmware.LevelLogger.formatMessage(getClass().getSimpleName(), null, msg));
+	}
 }
