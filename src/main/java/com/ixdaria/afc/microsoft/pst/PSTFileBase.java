@@ -3,6 +3,7 @@ package com.ixdaria.afc.microsoft.pst;
 import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyBinding;
 import com.ixdaria.afc.microsoft.exchange.protocol.property.ShortPropertyBinding;
 import com.ixdaria.afc.microsoft.pst.db.DatabaseFactory;
+import com.ixdaria.afc.microsoft.pst.db.PstDatabase;
 import com.ixdaria.afc.microsoft.pst.messaging.MessagingNid;
 import com.ixdaria.afc.microsoft.pst.ndb.BlockIdBase;
 import com.ixdaria.sharepoint.NidType;
@@ -46,6 +47,20 @@ public abstract class PSTFileBase
    * Returns the offset the object was written at.
    */
   public abstract long writeObject( PSTWritable obj );
+
+  /**
+   * A separate temporary database (for a writer that keeps its own working data apart from the
+   * file's B-trees, e.g. the property store's name-to-id map); a null or empty name gets a name of
+   * its own. Released by writeObject(PstDatabase).
+   */
+  public abstract PstDatabase createDatabase( String name )
+      throws IOException;
+
+  /**
+   * Called by a writer once its data is in the file: the database from createDatabase has done its
+   * work and is released (closed; its file removed unless the temporary files are kept).
+   */
+  public abstract void writeObject( PstDatabase db );
 
   public abstract void writeBytes( long writeOffset, byte[] buffer )
       throws IOException;

@@ -469,6 +469,36 @@ public class PSTFile
     return createDb( name, false );
   }
 
+  /**
+   * Number of the separate databases created so far (names of their own: "tmp1", "tmp2", ...,
+   * apart from the node-id names openDatabase is given and the main "000").
+   */
+  private int extraDbCount = 0;
+
+  /**
+   * A separate temporary database under the temp directory (closable, unlike the main one).
+   */
+  @Override
+  public PstDatabase createDatabase( String name )
+      throws IOException
+  {
+    if ( name == null || "".equals( name ) )
+    {
+      name = "tmp" + ( ++this.extraDbCount );
+    }
+
+    return createDb( name, false );
+  }
+
+  /**
+   * The writer's data is in the file by now: the database is released.
+   */
+  @Override
+  public void writeObject( PstDatabase db )
+  {
+    closeDatabase( db );
+  }
+
   @Override
   public void closeDatabase( PstDatabase db )
   {
