@@ -129,6 +129,14 @@ public abstract class MessagingLayerObject<O extends ObjectBase, P extends Conta
     }
 
     /**
+     * Whether close() has run (the restore writer closes each folder left open once).
+     */
+    public boolean isClosed()
+    {
+        return closed;
+    }
+
+    /**
      * Close
      */
     public void close() throws Exception
