@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.obx.core.restore.office365.sharepoint.remote.log.LogType;
+
 /**
  * Builds localized status messages from a title and an optional name and sends them to the logger,
  * suppressing repeats.
@@ -71,98 +73,98 @@ public abstract class StatusReporter
      * A status with no match here keeps the plain title; a non-empty reason is appended in
      * brackets.
      */
-    private String buildStatusMessage(ItemStatus status, String reason)
+    private String buildStatusMessage(LogType status, String reason)
     {
         String msg = this.getTitle();
-        if (ItemStatus.Creating == status)
+        if (LogType.Creating == status)
         {
             msg = Messages2.messages.getMessage("SHAREPOINT_CREATING", this.logger.getLocale(), new Object[]{msg});
         }
-        else if (ItemStatus.Created == status)
+        else if (LogType.Created == status)
         {
             msg = Messages2.messages.getMessage("SHAREPOINT_IS_CREATED", this.logger.getLocale(), new Object[]{msg});
         }
-        else if (ItemStatus.SkipCreate == status)
+        else if (LogType.SkipCreate == status)
         {
             msg = Messages2.messages.getMessage("SHAREPOINT_SKIP_TO_CREATE", this.logger.getLocale(), new Object[]{msg});
         }
-        else if (ItemStatus.FailCreate == status)
+        else if (LogType.FailCreate == status)
         {
             msg = Messages2.messages.getMessage("SHAREPOINT_FAIL_TO_CREATE", this.logger.getLocale(), new Object[]{msg});
         }
-        else if (ItemStatus.Updating == status)
+        else if (LogType.Updating == status)
         {
             msg = Messages2.messages.getMessage("SHAREPOINT_UPDATING", this.logger.getLocale(), new Object[]{msg});
         }
-        else if (ItemStatus.Updated == status)
+        else if (LogType.Updated == status)
         {
             msg = Messages2.messages.getMessage("SHAREPOINT_IS_UPDATED", this.logger.getLocale(), new Object[]{msg});
         }
-        else if (ItemStatus.SkipUpdate == status)
+        else if (LogType.SkipUpdate == status)
         {
             msg = Messages2.messages.getMessage("SHAREPOINT_SKIP_TO_UPDATE", this.logger.getLocale(), new Object[]{msg});
         }
-        else if (ItemStatus.FailUpdate == status)
+        else if (LogType.FailUpdate == status)
         {
             msg = Messages2.messages.getMessage("SHAREPOINT_FAIL_TO_UPDATE", this.logger.getLocale(), new Object[]{msg});
         }
-        else if (ItemStatus.NoNeedToUpdate == status)
+        else if (LogType.NoNeedToUpdate == status)
         {
             msg = Messages2.messages.getMessage("SHAREPOINT_NO_NEED_TO_UPDATE", this.logger.getLocale(), new Object[]{msg});
         }
-        else if (ItemStatus.Adding == status)
+        else if (LogType.Adding == status)
         {
             msg = Messages2.messages.getMessage("SHAREPOINT_ADDING", this.logger.getLocale(), new Object[]{msg});
         }
-        else if (ItemStatus.Added == status)
+        else if (LogType.Added == status)
         {
             msg = Messages2.messages.getMessage("SHAREPOINT_IS_ADDED", this.logger.getLocale(), new Object[]{msg});
         }
-        else if (ItemStatus.SkipAdd == status)
+        else if (LogType.SkipAdd == status)
         {
             msg = Messages2.messages.getMessage("SHAREPOINT_SKIP_TO_ADD", this.logger.getLocale(), new Object[]{msg});
         }
-        else if (ItemStatus.FailAdd == status)
+        else if (LogType.FailAdd == status)
         {
             msg = Messages2.messages.getMessage("SHAREPOINT_FAIL_TO_ADD", this.logger.getLocale(), new Object[]{msg});
         }
-        else if (ItemStatus.Deleting == status)
+        else if (LogType.Deleting == status)
         {
             msg = Messages2.messages.getMessage("SHAREPOINT_DELETING", this.logger.getLocale(), new Object[]{msg});
         }
-        else if (ItemStatus.Deleted == status)
+        else if (LogType.Deleted == status)
         {
             msg = Messages2.messages.getMessage("SHAREPOINT_IS_DELETED", this.logger.getLocale(), new Object[]{msg});
         }
-        else if (ItemStatus.SkipDelete == status)
+        else if (LogType.SkipDelete == status)
         {
             msg = Messages2.messages.getMessage("SHAREPOINT_SKIP_TO_DELETE", this.logger.getLocale(), new Object[]{msg});
         }
-        else if (ItemStatus.FailDelete == status)
+        else if (LogType.FailDelete == status)
         {
             msg = Messages2.messages.getMessage("SHAREPOINT_FAIL_TO_DELETE", this.logger.getLocale(), new Object[]{msg});
         }
-        else if (ItemStatus.Publishing == status)
+        else if (LogType.Publishing == status)
         {
             msg = Messages2.messages.getMessage("SHAREPOINT_PUBLISHING", this.logger.getLocale(), new Object[]{msg});
         }
-        else if (ItemStatus.Published == status)
+        else if (LogType.Published == status)
         {
             msg = Messages2.messages.getMessage("SHAREPOINT_IS_PUBLISHED", this.logger.getLocale(), new Object[]{msg});
         }
-        else if (ItemStatus.Processing == status)
+        else if (LogType.Processing == status)
         {
             msg = Messages2.messages.getMessage("SHAREPOINT_PROCESSING", this.logger.getLocale(), new Object[]{msg});
         }
-        else if (ItemStatus.Processed == status)
+        else if (LogType.Processed == status)
         {
             msg = Messages2.messages.getMessage("SHAREPOINT_IS_PROCESSED", this.logger.getLocale(), new Object[]{msg});
         }
-        else if (ItemStatus.AlreadyExist == status)
+        else if (LogType.AlreadyExist == status)
         {
             msg = Messages2.messages.getMessage("SHAREPOINT_ALREADY_EXIST", this.logger.getLocale(), new Object[]{msg});
         }
-        else if (ItemStatus.SkipRestore == status)
+        else if (LogType.SkipRestore == status)
         {
             msg = Messages2.messages.getMessage("SHAREPOINT_SKIP_TO_RESTORE", this.logger.getLocale(), new Object[]{msg});
         }
@@ -178,44 +180,44 @@ public abstract class StatusReporter
     /**
      * Only the Skip statuses count as skips; by default they are logged as warnings.
      */
-    protected boolean isSkipStatus(ItemStatus status)
+    protected boolean isSkipStatus(LogType status)
     {
-        return ItemStatus.SkipCreate == status || ItemStatus.SkipUpdate == status || ItemStatus.SkipAdd == status || ItemStatus.SkipDelete == status
-            || ItemStatus.SkipRestore == status;
+        return LogType.SkipCreate == status || LogType.SkipUpdate == status || LogType.SkipAdd == status || LogType.SkipDelete == status
+            || LogType.SkipRestore == status;
     }
 
-    public void reportStatus(ItemStatus status)
+    public void reportStatus(LogType status)
     {
         this.reportStatus(status, this.isSkipStatus(status));
     }
 
-    public void reportStatus(ItemStatus status, boolean skip)
+    public void reportStatus(LogType status, boolean skip)
     {
         this.reportStatus(status, (String) null, (Throwable) null, skip);
     }
 
-    public void reportStatus(ItemStatus status, String reason, boolean skip)
+    public void reportStatus(LogType status, String reason, boolean skip)
     {
         this.reportStatus(status, reason, (Throwable) null, skip);
     }
 
-    public void reportStatus(ItemStatus status, Throwable error)
+    public void reportStatus(LogType status, Throwable error)
     {
         this.reportStatus(status, error, this.isSkipStatus(status));
     }
 
-    public void reportStatus(ItemStatus status, Throwable error, boolean skip)
+    public void reportStatus(LogType status, Throwable error, boolean skip)
     {
         this.reportStatus(status, (String) null, error, skip);
     }
 
-    public void reportStatus(ItemStatus status, String reason, Throwable error, boolean skip)
+    public void reportStatus(LogType status, String reason, Throwable error, boolean skip)
     {
         // The stack trace is appended only on this branch; failure messages pass the error to
         // logError instead.
         String msg = this.buildStatusMessage(status, reason);
         // Failures are always logged; other messages are logged only when they differ from the previous one
-        if (ItemStatus.FailCreate != status && ItemStatus.FailUpdate != status && ItemStatus.FailAdd != status && ItemStatus.FailDelete != status)
+        if (LogType.FailCreate != status && LogType.FailUpdate != status && LogType.FailAdd != status && LogType.FailDelete != status)
         {
             if (error != null)
             {

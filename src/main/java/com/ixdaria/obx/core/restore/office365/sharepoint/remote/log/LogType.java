@@ -1,9 +1,9 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.obx.core.restore.office365.sharepoint.remote.log;
 
 /**
  * Status of an item in list settings operations
  */
-public enum ItemStatus
+public enum LogType
 {
     /**
      * Each operation has an in-progress value, a done value, and skip or fail outcomes; Raw is
