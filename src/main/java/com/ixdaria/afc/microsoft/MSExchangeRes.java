@@ -1,6 +1,6 @@
 package com.ixdaria.afc.microsoft;
 
-import com.ixdaria.obc.hr;
+import com.ixdaria.cloudbacko.BaseRes;
 
 import java.util.Locale;
 
@@ -8,7 +8,7 @@ import java.util.Locale;
  * Base resource bundle: keys come from nextSeq, so the declaration order fixes each key's value
  * and must not change.
  */
-public class MSExchangeRes extends hr
+public class MSExchangeRes extends BaseRes
 {
 	public static final String UNABLE_TO_LOAD_LIBRARY = nextSeq();
 	public static final String EXCHANGE_NOT_FOUND = nextSeq();
