@@ -936,6 +936,18 @@ public class ServerContext extends ServerInitializer implements ServerConstants
 		logger = aLogger;
 	}
 
+	/** The name most callers use for getLogger(): the server's system log set by initialize(). */
+	static public ServerLogger getSystemLog()
+	{
+		return logger;
+	}
+
+	/** Same logger, the other name callers use. */
+	static public ServerLogger getSystemLogger()
+	{
+		return logger;
+	}
+
 	static public long getBackupQuotaSizeValue()
 	{
 		return Long.parseLong(getServerConfigFormField().getBackupQuotaSize());
