@@ -174,6 +174,12 @@ public class UserAccessManager
 		return getOrCreateUser(username, true, showChild);
 	}
 
+	/** getUser under the name the user-list and broadcast callers use. */
+	public BackupUser getBackupUser(String username, boolean showChild)
+	{
+		return getUser(username, showChild);
+	}
+
 	/**
 	 * showall is passed through to the database alias listing. showChild=false returns the built
 	 * user before any aliases are added. Null is returned for a null name, an unknown name, or
@@ -689,6 +695,12 @@ public class UserAccessManager
 	 * lookup failure returns the alias unchanged.
 	 */
 	public static String toLongLoginName(String alias, String id) { return appendOwnerSuffix(alias, id); }
+	/** The name a user goes by in the system log (login name with its owner's suffix): the names the log callers use. */
+	public static String getLogName(String loginName, String owner) { return toLongLoginName(loginName, owner); }
+	public static String getLogUser(String loginName, String owner) { return toLongLoginName(loginName, owner); }
+	public static String getTargetUsername(String loginName, String owner) { return toLongLoginName(loginName, owner); }
+	public static String getDetailName(String loginName, String owner) { return toLongLoginName(loginName, owner); }
+	public static String getOwnerKey(String loginName, String owner) { return toLongLoginName(loginName, owner); }
 	public static String appendAdminSuffix(String name, String adminName) { return UserKeyBuilder.appendAdminSuffix(name, adminName); }
 
 	public static String appendOwnerSuffix(String alias, String id)
