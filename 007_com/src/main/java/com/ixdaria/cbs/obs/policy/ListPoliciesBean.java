@@ -2,6 +2,7 @@ package com.ixdaria.cbs.obs.policy;
 
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.ListTableBean;
+import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.obs.access.ShowAccess;
 
@@ -64,6 +65,12 @@ public class ListPoliciesBean extends ListTableBean implements IConstant
     public ListPoliciesBean()
     {
         super(CREATE_ROW_BUTTON, DELETE_ROW_BUTTON, SEARCH_ROW_BUTTON, views, LongPair.DEFAULT_VIEW, 1, 1, null, EMPTY_CALL_TRIGGER, EDIT_ACTION, EDIT_VIEW_ACTION, EDIT_DIALOG_WIDTH, EDIT_DIALOG_HEIGHT, HEADING, CREATE_VIEW_PRIVILEGE, EDIT_VIEW_PRIVILEGE, CUSTOM_BUTTONS);
+    }
+
+    /** Appends a section's rows to the table (EditUser fills one bean section by section). */
+    public void addRows(ArrayList<ListTableRow> newRows)
+    {
+        getRows().addAll(newRows);
     }
 
 }
