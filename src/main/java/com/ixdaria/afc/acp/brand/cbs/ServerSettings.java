@@ -295,6 +295,27 @@ public class ServerSettings extends CustomFiles implements IConstant
         setSubKey(buildOptions);
     }
 
+    /**
+     * The server's installer versions (the 008 copy's member, which cbs Admin and BrandingManager
+     * call): a missing ServerVersion is created and stored, so edits to the result are kept.
+     */
+    public ServerVersion getServerVersion()
+    {
+        java.util.List<ServerVersion> settingList = getSubKeys(ServerVersion.class);
+        if (!settingList.isEmpty())
+        {
+            return settingList.get(0);
+        }
+        ServerVersion serverVersion = new ServerVersion();
+        setServerVersion(serverVersion);
+        return serverVersion;
+    }
+
+    public void setServerVersion(ServerVersion serverVersion)
+    {
+        setSubKey(serverVersion != null ? serverVersion : new ServerVersion());
+    }
+
     @Override
     public void validate() throws SettingException
     {
