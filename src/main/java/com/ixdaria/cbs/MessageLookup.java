@@ -98,6 +98,17 @@ public class MessageLookup
 		return WebResources.getDateFormat(locale);
 	}
 
+	/** getDatePattern under the names the 009 pages call. */
+	public static String getDateFormat(Locale locale)
+	{
+		return getDatePattern(locale);
+	}
+
+	public static String getDateFormatPattern(Locale locale)
+	{
+		return getDatePattern(locale);
+	}
+
 	/**
 	 * True for a locale of the supported list.
 	 */
