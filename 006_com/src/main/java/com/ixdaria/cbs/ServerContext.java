@@ -948,6 +948,37 @@ public class ServerContext extends ServerInitializer implements ServerConstants
 		return logger;
 	}
 
+	/**
+	 * The server settings of the console's configuration page: the form the server's
+	 * configuration holds (ServerConfig's), under the names this class and its callers use.
+	 */
+	static public EditServerConfigForm getServerConfigForm()
+	{
+		return com.ixdaria.obs.core.ServerConfig.getServerConfigForm();
+	}
+
+	static public EditServerConfigForm getServerConfigFormField()
+	{
+		return getServerConfigForm();
+	}
+
+	static public EditServerConfigForm getServerConfig()
+	{
+		return getServerConfigForm();
+	}
+
+	/** The user store is the database manager (the callers' getUser/findUser/getUserById are its members). */
+	static public DbsManager getUserManager()
+	{
+		return getDbsManager();
+	}
+
+	/** The id of the server's own web session (kept by the server context). */
+	static public String getSystemSessionId()
+	{
+		return com.ixdaria.obs.core.ServerContext.getSystemSessionId();
+	}
+
 	static public long getBackupQuotaSizeValue()
 	{
 		return Long.parseLong(getServerConfigFormField().getBackupQuotaSize());
