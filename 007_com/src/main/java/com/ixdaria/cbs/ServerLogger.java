@@ -670,6 +670,9 @@ public class ServerLogger
 	 * the system entry, addEntryForUser only the user entry (logUserAction).
 	 */
 	public void log(final String detailMsg, final String userName, final String ip, final SystemLog.Type type) { logInfo(detailMsg, userName, ip, type); }
+	/** The v7 server context's forms (006 cbs.ServerContext): a system message with no user, and one with the exception that went with it. */
+	public void logInfo(final String detailMsg) { logInfo(detailMsg, "", "", SystemLog.Type.SystemInfo); }
+	public void logInfoException(final String detailMsg, final Throwable t) { logExceptionMessage(detailMsg, t, "", "", SystemLog.Type.SystemInfo); }
 	public void logMessage(final String detailMsg, final String userName, final String ip, final SystemLog.Type type) { logInfo(detailMsg, userName, ip, type); }
 	public void logNotice(final String detailMsg, final String userName, final String ip, final SystemLog.Type type) { logInfo(detailMsg, userName, ip, type); }
 	public void info(final String detailMsg, final String userName, final String ip, final SystemLog.Type type) { logInfo(detailMsg, userName, ip, type); }
