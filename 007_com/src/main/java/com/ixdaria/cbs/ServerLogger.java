@@ -681,6 +681,7 @@ public class ServerLogger
 	public void error(final String errorMsg, final Throwable t, final String userName, final String ip, final SystemLog.Type type) { logError(errorMsg, t, userName, ip, type); }
 	public void logDebug(final String errorMsg, final Throwable t, final String userName, final String ip, final SystemLog.Type type) { logError(errorMsg, t, userName, ip, type); }
 	public void logError(final Throwable t, final String userName, final String ip, final SystemLog.Type type) { logThrowable(t, userName, ip, type); }
+	public void log(final Throwable t, final String userName, final String ip, final SystemLog.Type type) { logThrowable(t, userName, ip, type); }
 	public void logException(final Throwable t, final String userName, final String ip, final SystemLog.Type type) { logThrowable(t, userName, ip, type); }
 
 	public void logUserMessage(final String detailMsg, final String userName, final String ip, final SystemLog.Type type) { logInfo(detailMsg, userName, ip, type); }
