@@ -99,11 +99,6 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 	 */
 	static final EditPolicy instance = new EditPolicy();
 
-	/** The shared instance under the names the trigger closures reach it by (getActionForward). */
-	static final EditPolicy actionTarget = instance;
-
-	static final EditPolicy forwardResolver = instance;
-
 	/**
 	 * Mapping used for the last full load; reused when a request arrives without an "id"
 	 * parameter. Stays null until a policy has been opened.
