@@ -36,6 +36,18 @@ class DefaultBackupSetPolicy extends Policy
 	}
 	
 	/**
+	 * The ID of a default backup set of the default policy user for the OS (obs.core.cxp.User
+	 * gives such a set "an ID derived from the OS"): the set's ID and the OS name, its characters
+	 * other than letters and digits turned to '_'. This build's own form (ruling: an ID made and
+	 * read back only by this build); no file gives the original form.
+	 */
+	public static String getId(String sIDIn, String sOS)
+	{
+		String sOSPart = sOS == null ? "" : sOS.replaceAll("[^A-Za-z0-9]", "_");
+		return (sIDIn == null ? "" : sIDIn) + "-" + sOSPart;
+	}
+
+	/**
 	 * Returns the position of the first entry whose ID equals sIDIn, or -1 when the list is null
 	 * or empty, the ID is null, or nothing matches. A null ID never matches, even an entry whose
 	 * own ID is null.
