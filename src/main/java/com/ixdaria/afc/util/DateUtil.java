@@ -267,6 +267,16 @@ public class DateUtil {
 
 	public static TimeZone parseTimeZone(String sTimeZone) { return getTimeZone(sTimeZone); }
 
+	/**
+	 * The v7 user's form of a stored time zone that is not a whole number (obs.core.cxp.User.
+	 * getValidTimezone; the v7 copy names it DateParser.parseTimeZone(s, 1)): the ID of the time
+	 * zone (see getTimeZone). The callers all pass 1 for the second argument and no file shows
+	 * another value, so it does not change the result.
+	 */
+	public static String getTimezone(String sTimeZone, int iForm) { return getTimeZoneId(getTimeZone(sTimeZone)); }
+
+	public static String parseTimeZone(String sTimeZone, int iForm) { return getTimezone(sTimeZone, iForm); }
+
 	/** The id of the time zone, e.g. "Asia/Hong_Kong". */
 	public static String getTimeZoneId(TimeZone tz) {
 		return (tz == null ? TimeZone.getDefault() : tz).getID();
