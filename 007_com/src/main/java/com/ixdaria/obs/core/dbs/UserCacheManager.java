@@ -230,6 +230,40 @@ public class UserCacheManager extends ObsJob
 		throw new UserNotFoundException(loginName);
 	}
 
+	/*
+	 * The cache of the users is the user store of users.xml: DbsFunction adds a new user to it,
+	 * takes a removed one out by ID, and refreshes it (writes it out, flushUsers) after a removal.
+	 */
+
+	/** Adds the user to the store (and its UUID to the UUID index); false for null or an ID already there. */
+	public boolean add(User user)
+	{
+		boolean added = ServerConfig.getUserStore().addUser(user);
+		if (added)
+			ServerConfig.getUserStore().registerUuid(user);
+		return added;
+	}
+
+	/** Takes the user of the ID out of the store. */
+	public void remove(String userId)
+	{
+		ServerConfig.getUserStore().removeUser(userId);
+	}
+
+	public void refresh()
+	{
+		flushUsers();
+	}
+
+	/**
+	 * Whether the login name is used under the owner: a user of the store has it, or a user
+	 * profile of it is on a user home (hasUserProfile).
+	 */
+	public boolean isLoginNameUsed(String loginName, String ownerName)
+	{
+		return ServerConfig.getUserStore().getUserByLoginName(loginName, ownerName) != null || hasUserProfile(loginName, ownerName);
+	}
+
 	public List<User> getUsers()
 	{
 		return ServerConfig.getUserStore().getUsers();
