@@ -36,7 +36,7 @@ public class PendingEmail
     * Starts with the pending email directory listing and extends that same list in place. For each
     * existing user home, it adds the listing of every user's backup or restore database.
     */
-   public static List<FileInfo2> listPendingEmails(Type aType, String sPendingEmailLfsPath)
+   public static List<FileInfo2> listPendingEmails(PendingEmail$Type aType, String sPendingEmailLfsPath)
    {
       FileStorage fsPendingEmails = ServerConfig.getLfsManager();
       List<FileInfo2> listPendingEmailFileInfos = fsPendingEmails.listFiles(sPendingEmailLfsPath);
@@ -62,9 +62,9 @@ public class PendingEmail
 
             // An unsupported type throws only once a user directory is reached; if no home has
             // user directories, nothing is thrown.
-            if (Type.BACKUP_JOB == aType)
+            if (PendingEmail$Type.BACKUP_JOB == aType)
                fLfsUserDb = getBackupDbFile(new File(sLfsHome, sUserLfsDir).getAbsolutePath());
-            else if (Type.RESTORE_JOB == aType)
+            else if (PendingEmail$Type.RESTORE_JOB == aType)
                fLfsUserDb = getRestoreDbFile(new File(sLfsHome, sUserLfsDir).getAbsolutePath());
             else
                throw new IllegalArgumentException("[PendingEmail.getFileInfo] Invalid type '" + aType + "'");
@@ -179,6 +179,45 @@ public class PendingEmail
    public static void updatePendingStatus(String sFileName, int nStatus)
    {
       CbsConfig.getCbsDb().updatePendingStatus(sFileName, nStatus);
+   }
+
+   /*
+    * The clean-ups DbsFunction runs when it removes a user (by login name): the user's rows of the
+    * CBS database's per-user pending tables. The names are in no file; this build spreads the
+    * tables over them (with DbsManager.clearUserRecords/clearUserEntries for the pending backup
+    * and restore job rows).
+    */
+
+   /** The user's pending settings-change rows. */
+   public static void removeUserEntries(String sLoginName)
+   {
+      CbsConfig.getCbsDb().removeSettingChangeRecordsByUser(sLoginName);
+   }
+
+   /** The user's pending quota-exceeded rows. */
+   public static void removeUserQueue(String sLoginName)
+   {
+      CbsConfig.getCbsDb().removeQuotaExceededRecordsByUser(sLoginName);
+   }
+
+   /** The user's pending consolidated report rows (the user's own and the administrator's form). */
+   public static void removeUserRecords(String sLoginName)
+   {
+      try
+      {
+         CbsConfig.getCbsDb().deleteConsolidatedReportForUser(sLoginName, false);
+         CbsConfig.getCbsDb().deleteConsolidatedReportForUser(sLoginName, true);
+      }
+      catch (SQLException e)
+      {
+         throw new RuntimeException(e);
+      }
+   }
+
+   /** The user's entry of the auto-update users. */
+   public static void removeUserLogs(String sLoginName)
+   {
+      CbsConfig.getCbsDb().removeAutoUpdateUser(sLoginName);
    }
 
    public static String getSegmentFromPath(String sLfsPath, String sLfsPendingEmailDir)
