@@ -1,7 +1,7 @@
 package com.ixdaria.obs.core.dbs;
 
 import com.ixdaria.afc.net.HttpClient2;
-import com.ixdaria.afc.net.HttpsClient2;
+import com.ixdaria.afc.net.HttpsClient;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.CbsConfig;
@@ -1010,7 +1010,7 @@ public abstract class DbsFunction extends UserCacheManager
         {
             // Only the exact protocol "https" selects the HTTPS client. Any other value uses plain
             // HTTP.
-            http = new HttpsClient2();
+            http = new HttpsClient();
         }
         else
         { // http
@@ -1224,7 +1224,7 @@ public abstract class DbsFunction extends UserCacheManager
         else
         {
             // failed to rename the directory. raise exception.
-            throw new RenameFailedException(request, homeDir);
+            throw new FileRenameException(request, homeDir);
         }
     }
 
