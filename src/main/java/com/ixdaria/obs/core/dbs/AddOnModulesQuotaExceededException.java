@@ -178,4 +178,17 @@ public class AddOnModulesQuotaExceededException extends DbsException
 		
 	}
 
+	/**
+	 * DbsFunction's name of formatQuotaModules (the same 17 pairs of a used flag and the flag that
+	 * keeps the module out of the message, in the same order).
+	 */
+	public static String buildQuotaMessage(boolean b1, boolean b2, boolean b3, boolean b4, boolean b5, boolean b6, boolean b7, boolean b8,
+			boolean b9, boolean b10, boolean b11, boolean b12, boolean b13, boolean b14, boolean b15, boolean b16, boolean b17, boolean b18,
+			boolean b19, boolean b20, boolean b21, boolean b22, boolean b23, boolean b24, boolean b25, boolean b26, boolean b27, boolean b28,
+			boolean b29, boolean b30, boolean b31, boolean b32, boolean b33, boolean b34)
+	{
+		return formatQuotaModules(b1, b2, b3, b4, b5, b6, b7, b8, b9, b10, b11, b12, b13, b14, b15, b16, b17, b18,
+				b19, b20, b21, b22, b23, b24, b25, b26, b27, b28, b29, b30, b31, b32, b33, b34);
+	}
+
 }
