@@ -76,7 +76,7 @@ public class BackupDestinationSettings extends Key implements IMatch
 		updateValue("enable", enable);
 	}
 
-	public List getSystemDestinationList()
+	public List<SystemDestination> getSystemDestinationList()
 	{
 		return getSubKeys(SystemDestination.class);
 	}
@@ -127,7 +127,7 @@ public class BackupDestinationSettings extends Key implements IMatch
 		removeSubKeys(systemDestination);
 	}
 
-	public List getSystemDestIDList()
+	public List<String> getSystemDestIDList()
 	{
 		List destinationIDList = new LinkedList();
 
