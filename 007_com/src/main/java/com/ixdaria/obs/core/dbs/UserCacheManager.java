@@ -852,6 +852,16 @@ public class UserCacheManager extends ObsJob
 		}
 	}
 	
+	/**
+	 * DbsFunction's name (through ServerConfig.getDefaultValues()) of validateRemoteUsers: the same
+	 * ten arguments, the check of the pending administrator's users against the redirector's.
+	 */
+	public void registerRdrAccount(UserAccount user, boolean chkDupUser, String rdr_sysUser, String rdr_sysPwd, String rdr_proto, String rdr_host, long rdr_port,
+		String sLoginName, String excludeIP, String owner)
+	{
+		validateRemoteUsers(user, chkDupUser, rdr_sysUser, rdr_sysPwd, rdr_proto, rdr_host, rdr_port, sLoginName, excludeIP, owner);
+	}
+
 	@SneakyThrows
 	public void validateRemoteUsers (UserAccount user, boolean chkDupUser, String rdr_sysUser, String rdr_sysPwd, String rdr_proto, String rdr_host, long rdr_port, 
 		String sLoginName, String excludeIP, String owner) 
