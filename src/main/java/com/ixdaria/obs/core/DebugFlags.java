@@ -310,4 +310,62 @@ public class DebugFlags {
 	public final static long				serverRunListFilesXmx				= System.getProperty("com.ixdaria.obs.core.job.ServerRunListFiles.Xmx") != null && !"".equals(System.getProperty("com.ixdaria.obs.core.job.ServerRunListFiles.Xmx")) ? Integer.parseInt(System.getProperty("com.ixdaria.obs.core.job.ServerRunListFiles.Xmx")) : -1;
 	public final static long				serverRunListFilesXms				= System.getProperty("com.ixdaria.obs.core.job.ServerRunListFiles.Xms") != null && !"".equals(System.getProperty("com.ixdaria.obs.core.job.ServerRunListFiles.Xms")) ? Integer.parseInt(System.getProperty("com.ixdaria.obs.core.job.ServerRunListFiles.Xms")) : -1;
 	public final static boolean				proxmoxSingleHostDebug				= "true".equalsIgnoreCase(System.getProperty("internal.proxmox.SingleHost.debug"));
+
+	/*
+	 * The debug switches and overrides the server core's files test (job threads, the backup file
+	 * system's traces, the migration, the e-mail reports, the user API, the support debug API, ...).
+	 * In no file: the property names are this build's own ("com.ixdaria.obs.core.debug.<name>"); a
+	 * switch is off and an override -1 (the caller's own default) unless its property is set, so
+	 * the server runs as without them.
+	 */
+	public final static boolean				traceFiles = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.traceFiles"));
+	public final static boolean				DEBUG = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.DEBUG"));
+	public final static boolean				traceBackupRunning = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.traceBackupRunning"));
+	public final static boolean				debugMigration = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.debugMigration"));
+	public final static boolean				traceFileWrites = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.traceFileWrites"));
+	public final static boolean				traceCrc = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.traceCrc"));
+	public final static boolean				jobThreadDebug = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.jobThreadDebug"));
+	public final static boolean				reportDebug = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.reportDebug"));
+	public final static boolean				userApiDebug = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.userApiDebug"));
+	public final static boolean				traceBlocks = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.traceBlocks"));
+	public final static boolean				traceFileSize = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.traceFileSize"));
+	public final static boolean				debugV6FolderListing = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.debugV6FolderListing"));
+	public final static boolean				enabled = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.enabled"));
+	public final static boolean				DEBUG_USER_LOCK = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.DEBUG_USER_LOCK"));
+	public final static boolean				useSystemHomeTemp = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.useSystemHomeTemp"));
+	public final static boolean				traceRebuildDirs = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.traceRebuildDirs"));
+	public final static boolean				traceIndexListing = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.traceIndexListing"));
+	public final static boolean				debugMemoryUsage = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.debugMemoryUsage"));
+	public final static boolean				memoryUsage = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.memoryUsage"));
+	public final static boolean				apiDebugEnabled = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.apiDebugEnabled"));
+	public final static boolean				RETRY_COUNT_DEBUG = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.RETRY_COUNT_DEBUG"));
+	public final static boolean				DEBUG_USER_CACHE_MANAGER = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.DEBUG_USER_CACHE_MANAGER"));
+	public final static boolean				userLock = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.userLock"));
+	public final static boolean				userCacheManager = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.userCacheManager"));
+	public final static boolean				isRebuildMigrated = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.isRebuildMigrated"));
+	public final static boolean				isDelDebug = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.isDelDebug"));
+	public final static boolean				skipIndexUpdate = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.skipIndexUpdate"));
+	public final static boolean				changeOwnership = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.changeOwnership"));
+	public final static boolean				roundRobinHomeDir = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.roundRobinHomeDir"));
+	public final static boolean				useAdminContactEmail = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.useAdminContactEmail"));
+	public final static boolean				createTrialUser = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.createTrialUser"));
+	public final static boolean				backdateRegistration = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.backdateRegistration"));
+	public final static boolean				disablePveCluster = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.disablePveCluster"));
+	public final static boolean				EMAIL_REPORT_DEBUG = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.EMAIL_REPORT_DEBUG"));
+	public final static boolean				PENDING_EMAIL_DEBUG = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.PENDING_EMAIL_DEBUG"));
+	public final static boolean				rebuildStorageDaily = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.rebuildStorageDaily"));
+	public final static boolean				debug = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.debug"));
+	public final static boolean				monthlySurveyDebug = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.monthlySurveyDebug"));
+	public final static boolean				debugUserLock = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.debugUserLock"));
+	public final static boolean				debugUserModuleCheck = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.debugUserModuleCheck"));
+	public final static boolean				debugFileExplorer = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.debugFileExplorer"));
+	public final static boolean				LOG_RECEIVED_BLOCKS = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.LOG_RECEIVED_BLOCKS"));
+	public final static boolean				CONSOLE_OUTPUT = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.CONSOLE_OUTPUT"));
+	public final static boolean				dumpUserProfile = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.debug.dumpUserProfile"));
+	public final static long				listFilesMaxMemoryMb = Long.getLong("com.ixdaria.obs.core.debug.listFilesMaxMemoryMb", -1L);
+	public final static long				listFilesMinMemoryMb = Long.getLong("com.ixdaria.obs.core.debug.listFilesMinMemoryMb", -1L);
+	public final static long				maxChunkSizeOverride = Long.getLong("com.ixdaria.obs.core.debug.maxChunkSizeOverride", -1L);
+	public final static long				minChunkSizeOverride = Long.getLong("com.ixdaria.obs.core.debug.minChunkSizeOverride", -1L);
+	public final static long				SPACE_FREE_UP_MAX_BLOCK_SIZE = Long.getLong("com.ixdaria.obs.core.debug.SPACE_FREE_UP_MAX_BLOCK_SIZE", -1L);
+	public final static long				SPACE_FREE_UP_MIN_BLOCK_SIZE = Long.getLong("com.ixdaria.obs.core.debug.SPACE_FREE_UP_MIN_BLOCK_SIZE", -1L);
 }
