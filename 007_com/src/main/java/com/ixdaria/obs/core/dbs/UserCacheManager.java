@@ -230,6 +230,40 @@ public class UserCacheManager extends ObsJob
 		throw new UserNotFoundException(loginName);
 	}
 
+	/*
+	 * The cache of the users is the user store of users.xml: DbsFunction adds a new user to it,
+	 * takes a removed one out by ID, and refreshes it (writes it out, flushUsers) after a removal.
+	 */
+
+	/** Adds the user to the store (and its UUID to the UUID index); false for null or an ID already there. */
+	public boolean add(User user)
+	{
+		boolean added = ServerConfig.getUserStore().addUser(user);
+		if (added)
+			ServerConfig.getUserStore().registerUuid(user);
+		return added;
+	}
+
+	/** Takes the user of the ID out of the store. */
+	public void remove(String userId)
+	{
+		ServerConfig.getUserStore().removeUser(userId);
+	}
+
+	public void refresh()
+	{
+		flushUsers();
+	}
+
+	/**
+	 * Whether the login name is used under the owner: a user of the store has it, or a user
+	 * profile of it is on a user home (hasUserProfile).
+	 */
+	public boolean isLoginNameUsed(String loginName, String ownerName)
+	{
+		return ServerConfig.getUserStore().getUserByLoginName(loginName, ownerName) != null || hasUserProfile(loginName, ownerName);
+	}
+
 	public List<User> getUsers()
 	{
 		return ServerConfig.getUserStore().getUsers();
@@ -818,6 +852,16 @@ public class UserCacheManager extends ObsJob
 		}
 	}
 	
+	/**
+	 * DbsFunction's name (through ServerConfig.getDefaultValues()) of validateRemoteUsers: the same
+	 * ten arguments, the check of the pending administrator's users against the redirector's.
+	 */
+	public void registerRdrAccount(UserAccount user, boolean chkDupUser, String rdr_sysUser, String rdr_sysPwd, String rdr_proto, String rdr_host, long rdr_port,
+		String sLoginName, String excludeIP, String owner)
+	{
+		validateRemoteUsers(user, chkDupUser, rdr_sysUser, rdr_sysPwd, rdr_proto, rdr_host, rdr_port, sLoginName, excludeIP, owner);
+	}
+
 	@SneakyThrows
 	public void validateRemoteUsers (UserAccount user, boolean chkDupUser, String rdr_sysUser, String rdr_sysPwd, String rdr_proto, String rdr_host, long rdr_port, 
 		String sLoginName, String excludeIP, String owner) 
