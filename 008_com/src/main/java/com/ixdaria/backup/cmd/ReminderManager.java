@@ -5,6 +5,7 @@ import com.ixdaria.afc.mail.AuthSettings;
 import com.ixdaria.afc.mail.MailSettings;
 import com.ixdaria.afc.mail.SMTPMailer;
 import com.ixdaria.afc.util.DateUtil;
+import com.ixdaria.cbs.LogManager2;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -27,7 +28,7 @@ import java.util.Properties;
  */
 public class ReminderManager extends ReportTask
 {
-	private TaskScheduler taskManager;
+	private LogManager2 taskManager;
 
 	private EventDispatcher reportEventSource;
 
@@ -49,7 +50,16 @@ public class ReminderManager extends ReportTask
 
 	private RestoreDrillReport restoreDrillMailer;
 
-	public ReminderManager(AbstractCommandInfo pProfile, AbstractRestoreDrillJobManager pRestoreDrillJobManager, TaskScheduler pTaskManager)
+	/**
+	 * The 007 profile hub's form (ProjectInfo.getReminderManager): no restore drill job manager, so the
+	 * restore drill reminder skips its runs (RestoreDrillReporter returns when it has no job manager).
+	 */
+	public ReminderManager(AbstractCommandInfo pProfile, LogManager2 pTaskManager)
+	{
+		this(pProfile, null, pTaskManager);
+	}
+
+	public ReminderManager(AbstractCommandInfo pProfile, AbstractRestoreDrillJobManager pRestoreDrillJobManager, LogManager2 pTaskManager)
 	{
 		taskManager = pTaskManager;
 		reportLogger = new TaskLogListener(taskManager, "Report");
