@@ -779,6 +779,16 @@ public abstract class AbstractFilter extends Key
 	//   2 if an include or only Filter applies to the item without matching it
 
 	/**
+	 * This filter's status for any filterable entry (the IFilterable form BackupSet.isFiltered calls):
+	 * filtered as a FileItem with the same path, directory flag and extension type.
+	 */
+	public int getStatus(IFilterable item, boolean bIgnoreCase)
+	{
+		FileItem fileItem = item instanceof FileItem ? (FileItem) item : new FileItem(item.getPath(), item.isDir(), item.getExtType());
+		return getStatus(fileItem, bIgnoreCase);
+	}
+
+	/**
 	 * Any filterable entry (e.g. a Filterable$BasicDirectory): filtered as a FileItem with the same
 	 * path, directory flag and extension type.
 	 */

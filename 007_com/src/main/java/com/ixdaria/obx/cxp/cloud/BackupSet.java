@@ -5859,6 +5859,16 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		return b;
 	}
 
+	/**
+	 * The path form the client profile's BackupSet calls (a shortcut or mailbox path): the path is
+	 * checked as a FileItem whose directory flag comes from the file system, as the older path form
+	 * filtered new File(path).
+	 */
+	protected boolean isSelected(String path, List<SelectedSource> selectedList, List<DeselectedSource> deselectedList, boolean isSkipCheckRoot)
+	{
+		return isSelected(new com.ixdaria.ani.util.FileItem(path, new File(path).isDirectory()), selectedList, deselectedList, isSkipCheckRoot);
+	}
+
 	protected boolean isSelected(IFilterable item, List<SelectedSource> selectedList, List<DeselectedSource> deselectedList, boolean isSkipCheckRoot)
 	{
 		int filtered = calculateFilStatus(item, getEffectiveFilterList(), isSkipCheckRoot);
