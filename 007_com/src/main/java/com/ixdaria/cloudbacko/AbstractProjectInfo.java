@@ -248,4 +248,13 @@ public abstract class AbstractProjectInfo extends AbstractCommandInfo
 	{
 		return removeDefenderExclusion(processName);
 	}
+
+	/**
+	 * The client profile's name for the command info's temporary folder (ProjectInfo hands it to the
+	 * OBS manager; profile.BackupSet places a set's temporary path relative to it): = getTempDir().
+	 */
+	public File getTmpHome()
+	{
+		return getTempDir();
+	}
 }
