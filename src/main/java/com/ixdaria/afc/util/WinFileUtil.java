@@ -387,4 +387,13 @@ public class WinFileUtil extends WindowsUtil
 			return new IOException(msg, t);
 		}
 	}
+
+	/**
+	 * The machine's root paths (drive roots), as ExcludedPaths lists them; profile.BackupSet excludes
+	 * each from the CDP file watch.
+	 */
+	public java.util.ArrayList<String> getRootPaths()
+	{
+		return new java.util.ArrayList<String>(ExcludedPaths.getRootPaths());
+	}
 }
