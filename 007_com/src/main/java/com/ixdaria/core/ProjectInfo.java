@@ -73,7 +73,6 @@ import com.ixdaria.cbs.BackupQuotaUtil;
 import com.ixdaria.cloudbacko.DebugFlags;
 import com.ixdaria.cloudbacko.AbstractProjectInfo;
 import com.ixdaria.obx.core.ProductInfo;
-import com.ixdaria.cloudbacko.DirUtil;
 import com.ixdaria.cloudbacko.MessageResources;
 import com.ixdaria.cloudbacko.TaskContext;
 import com.ixdaria.cloudbacko.SelectionState;
@@ -571,8 +570,8 @@ public class ProjectInfo extends AbstractProjectInfo
 		File appHome = getAppHome();
 		File settingHome = getSettingHome();
 
-		DirUtil.ensureFolderExists(appHome);
-		DirUtil.ensureFolderExists(settingHome);
+		FileUtil.ensureDirExistence(appHome);
+		FileUtil.ensureDirExistence(settingHome);
 	}
 
 	public boolean isEnabledRunningConcurrentJob()
