@@ -60,7 +60,7 @@ import com.ixdaria.cloudbacko.SystemFiles;
 import com.ixdaria.cloudbacko.CommonFolderInfo;
 import com.ixdaria.cloudbacko.BuyManager;
 import com.ixdaria.cloudbacko.SurveyManager;
-import com.ixdaria.cloudbacko.UpdateManager;
+import com.ixdaria.backup.cmd.UpdateManager;
 import com.ixdaria.cloudbacko.DefaultBackupSetProvider;
 import com.ixdaria.cloudbacko.AcbConstant;
 import com.ixdaria.cloudbacko.IxdariaBrand;
@@ -69,18 +69,17 @@ import com.ixdaria.cloudbacko.ProfileSyncUtil;
 import com.ixdaria.cloudbacko.PolicyListLoader;
 import com.ixdaria.cloudbacko.ProfileLoader;
 import com.ixdaria.cloudbacko.ObcDefaultBackupSetProvider;
-import com.ixdaria.cloudbacko.BackupQuotaUtil;
+import com.ixdaria.cbs.BackupQuotaUtil;
 import com.ixdaria.cloudbacko.DebugFlags;
 import com.ixdaria.cloudbacko.AbstractProjectInfo;
 import com.ixdaria.obx.core.ProductInfo;
-import com.ixdaria.cloudbacko.DirUtil;
 import com.ixdaria.cloudbacko.MessageResources;
 import com.ixdaria.cloudbacko.TaskContext;
 import com.ixdaria.cloudbacko.SelectionState;
 import com.ixdaria.cbs.LogManager2;
 import com.ixdaria.cloudbacko.LogOptionItem;
 import com.ixdaria.cloudbacko.ProxyUtil;
-import com.ixdaria.cloudbacko.ReminderManager;
+import com.ixdaria.backup.cmd.ReminderManager;
 import com.ixdaria.cloudbacko.ReportManager;
 import com.ixdaria.cloudbacko.FilterOption;
 import com.ixdaria.cloudbacko.AppConfig;
@@ -571,8 +570,8 @@ public class ProjectInfo extends AbstractProjectInfo
 		File appHome = getAppHome();
 		File settingHome = getSettingHome();
 
-		DirUtil.ensureFolderExists(appHome);
-		DirUtil.ensureFolderExists(settingHome);
+		FileUtil.ensureDirExistence(appHome);
+		FileUtil.ensureDirExistence(settingHome);
 	}
 
 	public boolean isEnabledRunningConcurrentJob()
