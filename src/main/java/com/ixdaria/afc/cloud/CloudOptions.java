@@ -301,4 +301,8 @@ public class CloudOptions
 	public void beforeMkdir(String path) { markCreating(path); }
 	public void beforeDelete(String path) { markDeleting(path); }
 	public void deleteFailed(String path) { unmarkDeleting(path); }
+	public void onFolderCreate(String path) { markCreating(path); }
+	public void onDeleteStart(String path) { markDeleting(path); }
+	public void onDeleteFailed(String path) { unmarkDeleting(path); }
+	public void markDeleteFailed(String path) { unmarkDeleting(path); }
 }

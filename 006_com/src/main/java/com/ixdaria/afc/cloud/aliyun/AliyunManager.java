@@ -138,7 +138,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 			System.out.println(sLoginMsg);
 		}
 				
-		cache = new CClosure2(this, this, AliyunFileAttribute.class, getRootFolder(), false);
+		fileCache = cache = new CClosure2(this, this, AliyunFileAttribute.class, getRootFolder(), false);
 		
 		AliyunCloudService service = new AliyunCloudService(this);
 		

@@ -88,7 +88,7 @@ public class CloudDriveManager extends AbstractCachedCloudManager
         }
         // The cache is rooted at the folder returned by getRootFolder() and must be built only
         // after login() has resolved the top directory.
-        cache = new CClosure2( this, this, CloudDriveFileAttribute.class, getRootFolder() );
+        fileCache = cache = new CClosure2( this, this, CloudDriveFileAttribute.class, getRootFolder() );
         getCachedCloudService( new CloudDriveCloudService( storageService, this, topDir ) );
     }
 

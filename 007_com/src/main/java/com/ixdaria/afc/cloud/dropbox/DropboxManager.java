@@ -167,7 +167,7 @@ public class DropboxManager extends AbstractCachedCloudManager implements RangeR
 			// The attribute cache is created only when login returned true.
 			if (bSuccess)
 			{
-				attributeCache = new DropboxAttributeCache(this, this, DropboxFileAttribute.class, false);
+				fileCache = attributeCache = new DropboxAttributeCache(this, this, DropboxFileAttribute.class, false);
 			}
 			
 			success = true;

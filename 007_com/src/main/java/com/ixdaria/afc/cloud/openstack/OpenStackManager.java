@@ -142,7 +142,7 @@ public class OpenStackManager extends AbstractCachedCloudManager
               // created with or without a tenant id.
               if (msg.startsWith("Login successfully"))
               {
-                attributeCache = new AbstractCachedCloudManager.FileAttributeCache(this, OpenStackFileAttribute.class, false);
+                fileCache = attributeCache = new AbstractCachedCloudManager.FileAttributeCache(this, OpenStackFileAttribute.class, false);
               }
             }
             catch(MalformedURLException e)

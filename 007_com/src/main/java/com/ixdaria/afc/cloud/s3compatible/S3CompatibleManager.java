@@ -269,7 +269,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 				System.out.println("Login successfully, AccessKey: " + sAccessKey);
 			}
 
-			attributeCache = new CachedAttributes(this, this, S3CompatibleFileAttribute.class, false);
+			fileCache = attributeCache = new CachedAttributes(this, this, S3CompatibleFileAttribute.class, false);
 		}
 		catch (CloudException ex)
 		{

@@ -146,6 +146,15 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
    public volatile CloudCache<F, I> fileCache;
 
    public final FilePathValidator pathResolver;
+
+   // The managers' names for the base's own objects (ruling 11:00): the attribute cache they set is fileCache
+   // (a manager sets both on the line where it sets its cache); the event names are eventDispatcher, set once below.
+   protected volatile CloudCache<F, I> attributeCache, cache;
+   protected CloudOptions event, log, transferListener;
+
+   // The managers' names for IConstant's timing (performDebug) and verbose (infoDebug) flags.
+   protected static final boolean timing = performDebug, timingEnabled = performDebug, TIMING = performDebug, perform = performDebug;
+   protected static final boolean verbose = infoDebug, VERBOSE = infoDebug, debugInfo = infoDebug;
    private volatile boolean shutDown = false;
 
    private volatile boolean started = false;
@@ -174,6 +183,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
    {
       super(root, ctxInfo, cloudOptions, throttleSetting);
       this.pathResolver = pathResolver;
+      this.event = this.log = this.transferListener = eventDispatcher;
    }
 
    /**

@@ -704,4 +704,45 @@ public abstract class CloudCache<F extends FileAttribute, I extends FileAttribut
 	public boolean removeFileAttribute(String sParent, String sName) throws CloudException { return removeFileByName(sParent, sName); }
 
 	public void clearDirectory(String sDirPath) { invalidate(sDirPath); }
+
+	// More managers' names for the same operations (ruling 11:00: aliases on the base cost no first-commit lines).
+	public F get(String path) throws CloudException { return getFile(path); }
+
+	public F getAttribute(String path) throws CloudException { return getFile(path); }
+
+	public F get(String sParent, String sName) throws CloudException { return getFileFromParent(sParent, sName); }
+
+	public F getEntry(String sParent, String sName) throws CloudException { return getFileFromParent(sParent, sName); }
+
+	public F findEntry(String sParent, String sName) throws CloudException { return getFileFromParent(sParent, sName); }
+
+	public boolean add(String sParent, F fChild) { return saveFile(sParent, fChild); }
+
+	public boolean save(String sParent, F fChild) { return saveFile(sParent, fChild); }
+
+	public boolean updateEntry(String sParent, F fChild) { return saveFile(sParent, fChild); }
+
+	public boolean updateAttribute(String sParent, F fChild) { return saveFile(sParent, fChild); }
+
+	public boolean addFileAttribute(String sParent, F fChild) { return saveFile(sParent, fChild); }
+
+	public boolean putChild(String sParent, F fChild) { return saveFile(sParent, fChild); }
+
+	public boolean put(String sParent, F fChild, boolean bCreateFolderNode) { return writeFile(sParent, fChild, bCreateFolderNode); }
+
+	public boolean save(String sParent, F fChild, boolean bCreateFolderNode) { return writeFile(sParent, fChild, bCreateFolderNode); }
+
+	public boolean putFileAttribute(String sParent, F fChild, boolean bCreateFolderNode) { return writeFile(sParent, fChild, bCreateFolderNode); }
+
+	public boolean addChild(String sParent, F fChild, boolean bCreateFolderNode) { return writeFile(sParent, fChild, bCreateFolderNode); }
+
+	public boolean addAttribute(String sParent, F fChild, boolean bCreateFolderNode) { return writeFile(sParent, fChild, bCreateFolderNode); }
+
+	public boolean removeAttribute(String sParent, String sName) throws CloudException { return removeFileByName(sParent, sName); }
+
+	public boolean removeAttribute(String sParent, F fChild) throws CloudException { return removeFile(sParent, fChild); }
+
+	public boolean removeChild(String sParent, F fChild) throws CloudException { return removeFile(sParent, fChild); }
+
+	public boolean markDeleted(String sParent, F fChild) throws CloudException { return removeFile(sParent, fChild); }
 }
