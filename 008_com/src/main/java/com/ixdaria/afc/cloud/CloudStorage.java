@@ -3289,6 +3289,13 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
 
    public abstract boolean isResumable();
 
+   // The managers' names for getAccessInfo() (each returns getAccessInfo()).
+   public IAccessInfo getAccessInfo2() { return getAccessInfo(); }
+   public IAccessInfo getAccessInformation() { return getAccessInfo(); }
+   public IAccessInfo getAccessInfoBase() { return getAccessInfo(); }
+   public IAccessInfo getAccessInfoInterface() { return getAccessInfo(); }
+   public IAccessInfo getAccessInfoOverride() { return getAccessInfo(); }
+
    public final String getTypeName()
    {
       return getClass().getSimpleName();

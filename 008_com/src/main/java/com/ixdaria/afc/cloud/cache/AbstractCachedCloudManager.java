@@ -1209,4 +1209,74 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
       return null;
    }
 
+   // The managers' names for the base's hooks (ruling 11:00: an @Override that matches nothing is the base's method under
+   // another name -> alias here; each manager overrides the one name it uses, the base's own member reaches it).
+   protected CloudCacheRetryController createSourceInfo(boolean forced)
+   {
+      return createSegmentCache(forced);
+   }
+
+   protected CloudCacheRetryController createRetryController(boolean forced)
+   {
+      return createSegmentCache(forced);
+   }
+
+   public Client getClient()
+   {
+      return getDefaultClient();
+   }
+
+   protected boolean isDebugMode()
+   {
+      return false;
+   }
+
+   protected boolean isDebugEnabled()
+   {
+      return false;
+   }
+
+   protected boolean isTraceEnabled()
+   {
+      return false;
+   }
+
+   protected boolean isVerbose()
+   {
+      return false;
+   }
+
+   @Override
+   protected boolean isDebug()
+   {
+      return isDebugMode() || isDebugEnabled() || isTraceEnabled() || isVerbose();
+   }
+
+   @Override
+   protected boolean deleteDirectFromCloud(Object context, String sName, boolean nonBlocking) throws CloudException, RestClientException, com.ixdaria.afc.util.UtilException, com.renronor.exchange.ExchangeException, com.renronor.share.ServiceException
+   {
+      return deleteFromCloud(context, sName, nonBlocking);
+   }
+
+   protected boolean deleteFromCloud(Object context, String sName, boolean nonBlocking) throws CloudException, RestClientException, com.ixdaria.afc.util.UtilException, com.renronor.exchange.ExchangeException, com.renronor.share.ServiceException
+   {
+      return deleteEntry(context, sName, nonBlocking);
+   }
+
+   protected boolean deleteEntry(Object context, String sName, boolean nonBlocking) throws CloudException, RestClientException, com.ixdaria.afc.util.UtilException, com.renronor.exchange.ExchangeException, com.renronor.share.ServiceException
+   {
+      return deleteRemote(context, sName, nonBlocking);
+   }
+
+   protected boolean deleteRemote(Object context, String sName, boolean nonBlocking) throws CloudException, RestClientException, com.ixdaria.afc.util.UtilException, com.renronor.exchange.ExchangeException, com.renronor.share.ServiceException
+   {
+      return deleteStorageObject(context, sName, nonBlocking);
+   }
+
+   // end of the chain: every cached manager overrides deleteDirectFromCloud or one of the names above
+   protected boolean deleteStorageObject(Object context, String sName, boolean nonBlocking) throws CloudException, RestClientException, com.ixdaria.afc.util.UtilException, com.renronor.exchange.ExchangeException, com.renronor.share.ServiceException
+   {
+      throw new UnsupportedOperationException("deleteDirectFromCloud");
+   }
+
 }
