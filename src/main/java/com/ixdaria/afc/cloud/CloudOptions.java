@@ -305,4 +305,13 @@ public class CloudOptions
 	public void onDeleteStart(String path) { markDeleting(path); }
 	public void onDeleteFailed(String path) { unmarkDeleting(path); }
 	public void markDeleteFailed(String path) { unmarkDeleting(path); }
+	public void onCreateFolder(String path) { markCreating(path); }
+	public void onCreate(String path) { markCreating(path); }
+	public void onDelete(String path) { markDeleting(path); }
+	// ExchangeOnlineManager's delete flow: onStart before the delete, onFailed where the item stays
+	public void onStart(String path) { markDeleting(path); }
+	public void onFailed(String path) { unmarkDeleting(path); }
+	public void debug(String msg) { fireDebugEvent(msg); }
+	public void error(String msg) { fireErrorEvent(msg); }
+	public void severe(String msg) { fireErrorEvent(msg); }
 }

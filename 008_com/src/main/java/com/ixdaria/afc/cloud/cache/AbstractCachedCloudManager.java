@@ -148,9 +148,10 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
    public final FilePathValidator pathResolver;
 
    // The managers' names for the base's own objects (ruling 11:00): the attribute cache they set is fileCache
-   // (a manager sets both on the line where it sets its cache); the event names are eventDispatcher, set once below.
+   // (a manager sets both on the line where it sets its cache); the event names are eventDispatcher, set once below
+   // (a manager that sets its dispatcher later sets both on that line).
    protected volatile CloudCache<F, I> attributeCache, cache;
-   protected CloudOptions event, log, transferListener;
+   protected CloudOptions event, log, transferListener, logger;
 
    // The managers' names for IConstant's timing (performDebug) and verbose (infoDebug) flags.
    protected static final boolean timing = performDebug, timingEnabled = performDebug, TIMING = performDebug, perform = performDebug;
@@ -183,7 +184,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
    {
       super(root, ctxInfo, cloudOptions, throttleSetting);
       this.pathResolver = pathResolver;
-      this.event = this.log = this.transferListener = eventDispatcher;
+      this.event = this.log = this.transferListener = this.logger = eventDispatcher;
    }
 
    /**

@@ -85,7 +85,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		this.config = config;
 		this.mailboxManager = null;
 		if (isDebug())
-			logger = new CloudOptions();
+			eventDispatcher = logger = new CloudOptions();
 		skipLogin = !isCloudBackedUp();
 	}
 
