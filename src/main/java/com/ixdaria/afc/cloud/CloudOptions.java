@@ -312,6 +312,7 @@ public class CloudOptions
 	public void onStart(String path) { markDeleting(path); }
 	public void onFailed(String path) { unmarkDeleting(path); }
 	public void debug(String msg) { fireDebugEvent(msg); }
+	public void logDebug(String msg) { fireDebugEvent(msg); }
 	public void error(String msg) { fireErrorEvent(msg); }
 	public void severe(String msg) { fireErrorEvent(msg); }
 }

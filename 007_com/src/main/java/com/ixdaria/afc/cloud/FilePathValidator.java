@@ -135,6 +135,25 @@ public String validate(String target_parent, String target_name)
 public String convertPath(String target_path)
 {  return target_path;  }
 
+// The managers' other names for the members above (006 copy: validatePathParts/normalizePath/setCloud).
+public String validatePathParts(String target_parent, String target_name)
+{  return validate(target_parent, target_name);  }
+
+public String join(String target_parent, String target_name)
+{  return validate(target_parent, target_name);  }
+
+public String toRemotePath(String target_path)
+{  return validatePath(target_path);  }
+
+public String toUrl(String target_path)
+{  return validatePath(target_path);  }
+
+public String normalizePath(String target_path)
+{  return convertPath(target_path);  }
+
+public void setCloud(CloudStorage<? extends FileAttribute, ?> store)
+{  setStore(store);  }
+
 // Throws a checked exception without declaring it
 @SuppressWarnings("unchecked")
 private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T
