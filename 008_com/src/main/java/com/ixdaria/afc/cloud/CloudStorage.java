@@ -3296,6 +3296,20 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
    public IAccessInfo getAccessInfoInterface() { return getAccessInfo(); }
    public IAccessInfo getAccessInfoOverride() { return getAccessInfo(); }
 
+   // The managers' other names for path/attribute/delete members (each used at the place the engine's member is).
+   public String toPath(String sParentDir, String sName) { return resolvePath(sParentDir, sName); }
+   public String getPath(String sParentDir, String sName) { return resolvePath(sParentDir, sName); }
+   public boolean exists2(String fullPath) { return exists(fullPath); }
+   public boolean existsAt(String sParentDir, String sName) { return exists(sParentDir, sName); }
+   public F getFileAttributeByPath(String fullPath) { return getAttribute(fullPath); }
+   public F lookupFileAttribute(String sParentDir, String sName) { return getFileAttribute(sParentDir, sName); }
+   public F fetchFileAttribute(String sParentDir, String sName) { return getFileAttribute(sParentDir, sName); }
+   protected boolean deletePath(Object context, String sName, boolean nonBlocking)
+      throws CloudException, RestClientException, com.ixdaria.afc.util.UtilException, com.renronor.exchange.ExchangeException, com.renronor.share.ServiceException
+   {
+      return deleteDirectFromCloud(context, sName, nonBlocking);
+   }
+
    public final String getTypeName()
    {
       return getClass().getSimpleName();
