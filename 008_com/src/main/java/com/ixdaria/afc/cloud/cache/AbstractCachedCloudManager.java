@@ -1253,6 +1253,29 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
       return isDebugMode() || isDebugEnabled() || isTraceEnabled() || isVerbose();
    }
 
+   // The engine's isIgnorableError (the refused delete of the immutability check's test file) under the managers' names:
+   // S3Compatible/GCS isAccessDenied (403 AccessDenied), Azure isPermissionMismatch (403), Backblaze isUnauthorized.
+   protected boolean isAccessDenied(Throwable t)
+   {
+      return false;
+   }
+
+   protected boolean isPermissionMismatch(Throwable t)
+   {
+      return false;
+   }
+
+   protected boolean isUnauthorized(Throwable t)
+   {
+      return false;
+   }
+
+   @Override
+   protected boolean isIgnorableError(Throwable t)
+   {
+      return isAccessDenied(t) || isPermissionMismatch(t) || isUnauthorized(t);
+   }
+
    @Override
    protected boolean deleteDirectFromCloud(Object context, String sName, boolean nonBlocking) throws CloudException, RestClientException, com.ixdaria.afc.util.UtilException, com.renronor.exchange.ExchangeException, com.renronor.share.ServiceException
    {
