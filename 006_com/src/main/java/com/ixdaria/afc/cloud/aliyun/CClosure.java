@@ -13,8 +13,8 @@ class CClosure extends FilePathValidator
 	}
 
 	@Override
-	protected boolean hasRelativePath() { return false; }
+	public boolean usesPathPrefix() { return false; }
 
 	@Override
-	public String getBasePath() { return null; }
+	public String getPathPrefix() { return null; }
 }

@@ -12,12 +12,12 @@ extends FilePathValidator {
     }
 
     @Override
-    public boolean hasRelativePath() {
+    public boolean usesPathPrefix() {
         return false;
     }
 
     @Override
-    public String getBasePath() {
+    public String getPathPrefix() {
         return null;
     }
 }

@@ -221,6 +221,17 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
       return pathResolver;
    }
 
+   /** The path resolver's prefix members under the manager's own names (DropboxManager calls them on itself). */
+   public boolean usesPathPrefix()
+   {
+      return pathResolver.usesPathPrefix();
+   }
+
+   public String getPathPrefix()
+   {
+      return pathResolver.getPathPrefix();
+   }
+
    // iType: 0 = any, 1 = file, 2 = folder
    @SneakyThrows
    protected boolean existsByType(final String parentPath, final String name, final int iType)
