@@ -29,6 +29,10 @@ public class MessageUtil {
 	public static String getMessage(String sMsg) { return format(getCallerName(1), sMsg); }
 	public static String withCaller(String sMsg) { return format(getCallerName(1), sMsg); }
 	public static String msg(String sMsg) { return format(getCallerName(1), sMsg); }
+	public static String withTag(String sSource, String sMsg) { return format(sSource, sMsg); }
+
+	/** The message of t (with its causes when withCauses), as ExceptionUtil gives it. */
+	public static String getStackMessages(Throwable t, boolean withCauses) { return com.ixdaria.afc.util.ExceptionUtil.getStackMessages(t, withCauses); }
 
 	/** "Class.method" of the method that calls this one. */
 	public static String getCallerName() {

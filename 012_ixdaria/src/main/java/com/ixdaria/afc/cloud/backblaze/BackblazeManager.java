@@ -1,5 +1,6 @@
 package com.ixdaria.afc.cloud.backblaze;
 
+import com.ixdaria.afc.MessageUtil;
 import com.ixdaria.sharepoint.*;
 import com.ixdaria.afc.cloud.FileListOption;
 
