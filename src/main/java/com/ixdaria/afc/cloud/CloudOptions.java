@@ -311,6 +311,9 @@ public class CloudOptions
 	// ExchangeOnlineManager's delete flow: onStart before the delete, onFailed where the item stays
 	public void onStart(String path) { markDeleting(path); }
 	public void onFailed(String path) { unmarkDeleting(path); }
+	// GCSManager: addFolder after the folder marker is written, endDelete where the object stays
+	public void addFolder(String path) { markCreating(path); }
+	public void endDelete(String path) { unmarkDeleting(path); }
 	public void debug(String msg) { fireDebugEvent(msg); }
 	public void logDebug(String msg) { fireDebugEvent(msg); }
 	public void error(String msg) { fireErrorEvent(msg); }
