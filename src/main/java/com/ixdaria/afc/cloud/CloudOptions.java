@@ -301,4 +301,21 @@ public class CloudOptions
 	public void beforeMkdir(String path) { markCreating(path); }
 	public void beforeDelete(String path) { markDeleting(path); }
 	public void deleteFailed(String path) { unmarkDeleting(path); }
+	public void onFolderCreate(String path) { markCreating(path); }
+	public void onDeleteStart(String path) { markDeleting(path); }
+	public void onDeleteFailed(String path) { unmarkDeleting(path); }
+	public void markDeleteFailed(String path) { unmarkDeleting(path); }
+	public void onCreateFolder(String path) { markCreating(path); }
+	public void onCreate(String path) { markCreating(path); }
+	public void onDelete(String path) { markDeleting(path); }
+	// ExchangeOnlineManager's delete flow: onStart before the delete, onFailed where the item stays
+	public void onStart(String path) { markDeleting(path); }
+	public void onFailed(String path) { unmarkDeleting(path); }
+	// GCSManager: addFolder after the folder marker is written, endDelete where the object stays
+	public void addFolder(String path) { markCreating(path); }
+	public void endDelete(String path) { unmarkDeleting(path); }
+	public void debug(String msg) { fireDebugEvent(msg); }
+	public void logDebug(String msg) { fireDebugEvent(msg); }
+	public void error(String msg) { fireErrorEvent(msg); }
+	public void severe(String msg) { fireErrorEvent(msg); }
 }

@@ -146,6 +146,16 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
    public volatile CloudCache<F, I> fileCache;
 
    public final FilePathValidator pathResolver;
+
+   // The managers' names for the base's own objects (ruling 11:00): the attribute cache they set is fileCache
+   // (a manager sets both on the line where it sets its cache); the event names are eventDispatcher, set once below
+   // (a manager that sets its dispatcher later sets both on that line).
+   protected volatile CloudCache<F, I> attributeCache, cache;
+   protected CloudOptions event, log, transferListener, logger, cloudCache;
+
+   // The managers' names for IConstant's timing (performDebug) and verbose (infoDebug) flags.
+   protected static final boolean timing = performDebug, timingEnabled = performDebug, TIMING = performDebug, perform = performDebug;
+   protected static final boolean verbose = infoDebug, VERBOSE = infoDebug, debugInfo = infoDebug;
    private volatile boolean shutDown = false;
 
    private volatile boolean started = false;
@@ -174,6 +184,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
    {
       super(root, ctxInfo, cloudOptions, throttleSetting);
       this.pathResolver = pathResolver;
+      this.event = this.log = this.transferListener = this.logger = this.cloudCache = eventDispatcher;
    }
 
    /**
@@ -208,6 +219,17 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
    public FilePathValidator getPathResolver()
    {
       return pathResolver;
+   }
+
+   /** The path resolver's prefix members under the manager's own names (DropboxManager calls them on itself). */
+   public boolean usesPathPrefix()
+   {
+      return pathResolver.usesPathPrefix();
+   }
+
+   public String getPathPrefix()
+   {
+      return pathResolver.getPathPrefix();
    }
 
    // iType: 0 = any, 1 = file, 2 = folder
@@ -1197,6 +1219,99 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
    protected CloudCacheRetryController createSegmentCache(boolean forced)
    {
       return null;
+   }
+
+   // The managers' names for the base's hooks (ruling 11:00: an @Override that matches nothing is the base's method under
+   // another name -> alias here; each manager overrides the one name it uses, the base's own member reaches it).
+   protected CloudCacheRetryController createSourceInfo(boolean forced)
+   {
+      return createSegmentCache(forced);
+   }
+
+   protected CloudCacheRetryController createRetryController(boolean forced)
+   {
+      return createSegmentCache(forced);
+   }
+
+   public Client getClient()
+   {
+      return getDefaultClient();
+   }
+
+   protected boolean isDebugMode()
+   {
+      return false;
+   }
+
+   protected boolean isDebugEnabled()
+   {
+      return false;
+   }
+
+   protected boolean isTraceEnabled()
+   {
+      return false;
+   }
+
+   protected boolean isVerbose()
+   {
+      return false;
+   }
+
+   @Override
+   protected boolean isDebug()
+   {
+      return isDebugMode() || isDebugEnabled() || isTraceEnabled() || isVerbose();
+   }
+
+   // The engine's isIgnorableError (the refused delete of the immutability check's test file) under the managers' names:
+   // S3Compatible/GCS isAccessDenied (403 AccessDenied), Azure isPermissionMismatch (403), Backblaze isUnauthorized.
+   protected boolean isAccessDenied(Throwable t)
+   {
+      return false;
+   }
+
+   protected boolean isPermissionMismatch(Throwable t)
+   {
+      return false;
+   }
+
+   protected boolean isUnauthorized(Throwable t)
+   {
+      return false;
+   }
+
+   @Override
+   protected boolean isIgnorableError(Throwable t)
+   {
+      return isAccessDenied(t) || isPermissionMismatch(t) || isUnauthorized(t);
+   }
+
+   @Override
+   protected boolean deleteDirectFromCloud(Object context, String sName, boolean nonBlocking) throws CloudException, RestClientException, com.ixdaria.afc.util.UtilException, com.renronor.exchange.ExchangeException, com.renronor.share.ServiceException
+   {
+      return deleteFromCloud(context, sName, nonBlocking);
+   }
+
+   protected boolean deleteFromCloud(Object context, String sName, boolean nonBlocking) throws CloudException, RestClientException, com.ixdaria.afc.util.UtilException, com.renronor.exchange.ExchangeException, com.renronor.share.ServiceException
+   {
+      return deleteEntry(context, sName, nonBlocking);
+   }
+
+   protected boolean deleteEntry(Object context, String sName, boolean nonBlocking) throws CloudException, RestClientException, com.ixdaria.afc.util.UtilException, com.renronor.exchange.ExchangeException, com.renronor.share.ServiceException
+   {
+      return deleteRemote(context, sName, nonBlocking);
+   }
+
+   protected boolean deleteRemote(Object context, String sName, boolean nonBlocking) throws CloudException, RestClientException, com.ixdaria.afc.util.UtilException, com.renronor.exchange.ExchangeException, com.renronor.share.ServiceException
+   {
+      return deleteStorageObject(context, sName, nonBlocking);
+   }
+
+   // end of the chain: every cached manager overrides deleteDirectFromCloud or one of the names above
+   protected boolean deleteStorageObject(Object context, String sName, boolean nonBlocking) throws CloudException, RestClientException, com.ixdaria.afc.util.UtilException, com.renronor.exchange.ExchangeException, com.renronor.share.ServiceException
+   {
+      throw new UnsupportedOperationException("deleteDirectFromCloud");
    }
 
 }
