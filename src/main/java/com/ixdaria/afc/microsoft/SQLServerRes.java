@@ -1,6 +1,6 @@
 package com.ixdaria.afc.microsoft;
 
-import com.ixdaria.obc.hr;
+import com.ixdaria.cloudbacko.BaseRes;
 
 import java.util.Locale;
 
@@ -8,7 +8,7 @@ import java.util.Locale;
  * Base SQL Server message table, used for the default text. Locale subclasses keep these key
  * constants and replace only the text in their own contents array.
  */
-public class SQLServerRes extends hr
+public class SQLServerRes extends BaseRes
 {	
     /** All message string references */
     public static final String LOAD_LIBRARY_ERROR = nextSeq();
