@@ -410,6 +410,24 @@ public class ServerConfig
 		return userHomes;
 	}
 
+	/**
+	 * The user homes of the settings that stand as directories now (a home on a missing or
+	 * unmounted drive is left out). The v7 support commands (ExtractBackupFileHeaders,
+	 * ListBackupFile, ListBackupFileIndex) look for a user's backup sets under each of them.
+	 */
+	public List<String> getValidUserHomeDirs()
+	{
+		List<String> dirs = new ArrayList<String>();
+		for (String path : userHomes)
+		{
+			if (new File(path).isDirectory())
+			{
+				dirs.add(path);
+			}
+		}
+		return dirs;
+	}
+
 	public final List<MailServer> getSmtpServers()
 	{
 		return smtpServers;
@@ -545,6 +563,22 @@ public class ServerConfig
 		// Relative paths in the file are resolved against the directory that contains the init
 		// file.
 		parseSettings(ServerContext.initFile.getParentFile(), rootNode);
+	}
+
+	/**
+	 * parseRoot under its v7 name, as the v7 support commands call it while reading obs.xml; they
+	 * declare the cbs InitFileException, so a parse failure is handed on as one.
+	 */
+	public void loadFromXml(Node rootNode) throws com.ixdaria.cbs.InitFileException
+	{
+		try
+		{
+			parseRoot(rootNode);
+		}
+		catch (InitFileException e)
+		{
+			throw new com.ixdaria.cbs.InitFileException(e.getMessage());
+		}
 	}
 
 	public void parseSettings(File homeDir, Node node) throws InitFileException
