@@ -22,7 +22,7 @@ import com.ixdaria.obx.core.restore.file.RestoreMessage;
 import com.ixdaria.obx.core.restore.file.RestoreSession;
 import com.ixdaria.obx.core.restore.file.SharePointDestination;
 import com.ixdaria.obx.core.restore.office365.sharepoint.SharePointRestoreUtils;
-import com.ixdaria.obx.core.restore.office365.sharepoint.remote.log.ErrorFormatter;
+import com.ixdaria.obx.core.restore.office365.sharepoint.remote.log.ExceptionFormatter;
 import com.ixdaria.obx.core.restore.office365.sharepoint.remote.log.LogType;
 import com.ixdaria.obx.core.restore.office365.sharepoint.remote.log.SiteLog;
 import com.renronor.share.GuidUtil;
@@ -181,7 +181,7 @@ public class SiteCollectionRestorer extends BaseRestoreManager
         }
         catch (Throwable e)
         {
-            utils.log("Fail to update site collection properties - '" + restoreContext.siteUrl + "'. Reason = '" + ErrorFormatter.format(e) + "'");
+            utils.log("Fail to update site collection properties - '" + restoreContext.siteUrl + "'. Reason = '" + ExceptionFormatter.format(e) + "'");
         }
     }
 
@@ -245,7 +245,7 @@ public class SiteCollectionRestorer extends BaseRestoreManager
                         }
                         catch (Throwable e)
                         {
-                            restoreContext.utils.log("Failed to recover site collection properties - '" + restoreContext.siteUrl + "'. Reason = " + ErrorFormatter.format(e));
+                            restoreContext.utils.log("Failed to recover site collection properties - '" + restoreContext.siteUrl + "'. Reason = " + ExceptionFormatter.format(e));
                         }
                     }
                 }
