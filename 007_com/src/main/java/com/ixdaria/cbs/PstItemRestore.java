@@ -37,22 +37,24 @@ import com.ixdaria.afc.microsoft.exchange.protocol.messaging.constant.task.recur
 import com.ixdaria.afc.microsoft.exchange.protocol.messaging.constant.task.recurrence.FirstDOW;
 import com.ixdaria.afc.microsoft.exchange.protocol.messaging.constant.task.recurrence.RecurEndType;
 import com.ixdaria.afc.microsoft.exchange.protocol.property.Property;
-import com.ixdaria.afc.microsoft.pst.PstCodec;
-import com.ixdaria.afc.microsoft.pst.messaging.PstFolderNode;
-import com.ixdaria.afc.microsoft.pst.messaging.PstMessageNode;
+import com.ixdaria.afc.microsoft.pst.PstBufferFactory;
+import com.ixdaria.afc.microsoft.pst.messaging.FolderNode;
+import com.ixdaria.afc.microsoft.pst.messaging.StandardMessage;
 import com.ixdaria.afc.microsoft.pst.messaging.entryId.constant.AddressBookEntryIdType;
-import com.ixdaria.afc.microsoft.pst.messaging.propertiesSet.message.task.recurrence.DailyRecurPattern;
-import com.ixdaria.afc.microsoft.pst.messaging.propertiesSet.message.task.recurrence.DailyRecurPatternInfo;
-import com.ixdaria.afc.microsoft.pst.messaging.propertiesSet.message.task.recurrence.MonthNthRecurPattern;
+import com.ixdaria.afc.microsoft.pst.messaging.propertiesSet.message.task.recurrence.DailyRecurrence;
+import com.ixdaria.afc.microsoft.pst.messaging.propertiesSet.message.task.recurrence.DayRecurPatternInfo;
+import com.ixdaria.afc.microsoft.pst.messaging.propertiesSet.message.task.recurrence.MonthNthRecurrence;
 import com.ixdaria.afc.microsoft.pst.messaging.propertiesSet.message.task.recurrence.MonthRecurPatternInfo;
-import com.ixdaria.afc.microsoft.pst.messaging.propertiesSet.message.task.recurrence.MonthlyRecurPattern;
-import com.ixdaria.afc.microsoft.pst.messaging.propertiesSet.message.task.recurrence.RecurPattern;
+import com.ixdaria.afc.microsoft.pst.messaging.propertiesSet.message.task.recurrence.MonthRecurrence;
+import com.ixdaria.afc.microsoft.pst.messaging.propertiesSet.message.task.recurrence.RecurrenceBase;
 import com.ixdaria.afc.microsoft.pst.messaging.propertiesSet.message.task.recurrence.WeekRecurPatternInfo;
-import com.ixdaria.afc.microsoft.pst.messaging.propertiesSet.message.task.recurrence.WeeklyRecurPattern;
-import com.ixdaria.afc.microsoft.pst.messaging.propertiesSet.message.task.recurrence.YearNthRecurPattern;
-import com.ixdaria.afc.microsoft.pst.messaging.propertiesSet.message.task.recurrence.YearNthRecurPatternInfo;
-import com.ixdaria.afc.microsoft.pst.messaging.propertiesSet.message.task.recurrence.YearRecurPatternInfo;
-import com.ixdaria.afc.microsoft.pst.messaging.propertiesSet.message.task.recurrence.YearlyRecurPattern;
+import com.ixdaria.afc.microsoft.pst.messaging.propertiesSet.message.task.recurrence.WeekRecurPatternInfo$MonthNth;
+import com.ixdaria.afc.microsoft.pst.messaging.propertiesSet.message.task.recurrence.WeekRecurPatternInfo$MonthNth$N;
+import com.ixdaria.afc.microsoft.pst.messaging.propertiesSet.message.task.recurrence.WeeklyRecurrence;
+import com.ixdaria.afc.microsoft.pst.messaging.propertiesSet.message.task.recurrence.YearlyNthRecurrence;
+import com.ixdaria.afc.microsoft.pst.messaging.propertiesSet.message.task.recurrence.MonthNthWeekRecurPatternInfo;
+import com.ixdaria.afc.microsoft.pst.messaging.propertiesSet.message.task.recurrence.MonthEndRecurPatternInfo;
+import com.ixdaria.afc.microsoft.pst.messaging.propertiesSet.message.task.recurrence.YearlyMonthEndRecurrence;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 
@@ -76,7 +78,7 @@ public abstract class PstItemRestore extends PstRestoreWriter
 	 * One codec is shared by every instance. It builds each PstTime and encodes contact ids into
 	 * instance keys.
 	 */
-	private static final PstCodec pstCodec = new PstCodec();
+	private static final PstBufferFactory pstCodec = new PstBufferFactory();
 
 	protected PstItemRestore(RemoteBDB$Cloud cloud, File tempDir, File rtConfFile, String dirType, String backupSetId, String projectGuid, Locale locale) throws Exception
 	{
@@ -100,7 +102,7 @@ public abstract class PstItemRestore extends PstRestoreWriter
 			}
 
 			// write message item
-			PstFolderNode folderNode = resolveFolder(restoreFile);
+			FolderNode folderNode = resolveFolder(restoreFile);
 			// A file whose folder cannot be resolved is skipped without any error.
 			if (folderNode == null)
 			{
@@ -117,7 +119,7 @@ public abstract class PstItemRestore extends PstRestoreWriter
 			{
 				// The message node is created before the item is parsed. The finally block closes
 				// it even when parsing or mapping throws partway.
-				PstMessageNode msgNode = folderNode.createMessage();
+				StandardMessage msgNode = folderNode.createMessage();
 				try
 				{
 					if ("Mail".equals(app))
@@ -153,7 +155,7 @@ public abstract class PstItemRestore extends PstRestoreWriter
 	 * Writes one mail item in this order: To, Cc and Bcc recipient rows, then the message
 	 * properties, then the attachments.
 	 */
-	private void writeMail(PstMessageNode msgNode, InputStream in) throws Exception
+	private void writeMail(StandardMessage msgNode, InputStream in) throws Exception
 	{
 		Message msg = RawAttachmentUtil.parseJson(in, Message.class);
 
@@ -196,8 +198,8 @@ public abstract class PstItemRestore extends PstRestoreWriter
 		}
 
 		// A missing sent or received time leaves that PST time null.
-		PstTime deliveryTime = msg.getSentDateTime() != null ? new PstTime(pstCodec, toCalendar(msg.getSentDateTime())) : null;
-		PstTime clientSubmitTime = msg.getReceivedDateTime() != null ? new PstTime(pstCodec, toCalendar(msg.getReceivedDateTime())) : null;
+		BitBuffer deliveryTime = msg.getSentDateTime() != null ? new BitBuffer(pstCodec, toCalendar(msg.getSentDateTime())) : null;
+		BitBuffer clientSubmitTime = msg.getReceivedDateTime() != null ? new BitBuffer(pstCodec, toCalendar(msg.getReceivedDateTime())) : null;
 
 		Recipient sender = msg.getSender();
 		EmailAddress sentRepresentingEmailAddress = sender != null ? sender.getEmailAddress() : null;
@@ -292,14 +294,14 @@ public abstract class PstItemRestore extends PstRestoreWriter
 	 * Maps a calendar event. Recurrence and attachments are optional, and a missing start leaves
 	 * the PST times null.
 	 */
-	private void writeEvent(PstMessageNode msgNode, InputStream in) throws Exception
+	private void writeEvent(StandardMessage msgNode, InputStream in) throws Exception
 	{
 		Event evt = RawAttachmentUtil.parseJson(in, Event.class);
 
 		DateTimeTimeZone start = evt.getStart();
-		PstTime startTime = start != null ? new PstTime(pstCodec, toCalendar(start.getDate())) : null;
+		BitBuffer startTime = start != null ? new BitBuffer(pstCodec, toCalendar(start.getDate())) : null;
 		DateTimeTimeZone end = evt.getStart();
-		PstTime endTime = end != null ? new PstTime(pstCodec, toCalendar(end.getDate())) : null;
+		BitBuffer endTime = end != null ? new BitBuffer(pstCodec, toCalendar(end.getDate())) : null;
 
 		String subject = evt.getSubject();
 		String bodyAsHtml = subject;
@@ -374,24 +376,24 @@ public abstract class PstItemRestore extends PstRestoreWriter
 		PatternedRecurrence recurrence = evt.getRecurrence();
 		if (recurrence != null)
 		{
-			PstTime startdate = null;
-			PstTime createdate = null;
+			BitBuffer startdate = null;
+			BitBuffer createdate = null;
 			RecurrenceRange range = recurrence.getRange();
 			// The range is used without a null check, so any recurrence must carry one.
 			Date start_date = range.getStartDate();
 			if (start_date != null)
 			{
-				startdate = new PstTime(pstCodec, toCalendar(start_date));
+				startdate = new BitBuffer(pstCodec, toCalendar(start_date));
 			}
 			Date end_date = range.getEndDate();
 			if (end_date != null)
 			{
-				createdate = new PstTime(pstCodec, toCalendar(end_date));
+				createdate = new BitBuffer(pstCodec, toCalendar(end_date));
 			}
 
 			// The pattern is anchored to the range start. It is null for a pattern type that
 			// toRecurrencePattern does not map.
-			RecurPattern pattern = toRecurrencePattern(recurrence, startdate);
+			RecurrenceBase pattern = toRecurrencePattern(recurrence, startdate);
 			TaskRecurrence taskrecur = new TaskRecurrence(pattern, startdate, createdate);
 			recurRuleSet = new RecurRuleSet(taskrecur, null);
 		}
@@ -413,7 +415,7 @@ public abstract class PstItemRestore extends PstRestoreWriter
 	 * Maps a contact. The business, home and other addresses are dereferenced directly, so each
 	 * must be non-null or the item fails inside write's catch.
 	 */
-	private void writeContact(PstMessageNode msgNode, InputStream in) throws Exception
+	private void writeContact(StandardMessage msgNode, InputStream in) throws Exception
 	{
 		Contact contact = RawAttachmentUtil.parseJson(in, Contact.class);
 
@@ -523,11 +525,11 @@ public abstract class PstItemRestore extends PstRestoreWriter
 
 		PhoneSet phoneSet = new PhoneSet(business1stPhoneNum, home1stPhoneNum, mobilePhone1, null, null);
 
-		PstTime birthday = null;
+		BitBuffer birthday = null;
 		Date birthdate = contact.getBirthday();
 		if (birthdate != null)
 		{
-			birthday = new PstTime(pstCodec, toCalendar(birthdate));
+			birthday = new BitBuffer(pstCodec, toCalendar(birthdate));
 		}
 
 		ContactExtraSet extraSet = new ContactExtraSet(birthday, null);
@@ -541,7 +543,7 @@ public abstract class PstItemRestore extends PstRestoreWriter
 	/**
 	 * Maps a task. Many task fields are fixed values rather than taken from the Graph item.
 	 */
-	private void writeTask(PstMessageNode msgNode, InputStream in) throws Exception
+	private void writeTask(StandardMessage msgNode, InputStream in) throws Exception
 	{
 		Task task = RawAttachmentUtil.parseJson(in, Task.class);
 
@@ -561,34 +563,34 @@ public abstract class PstItemRestore extends PstRestoreWriter
 		String assigner = null;
 		String assignee = null;
 
-		RecurPattern pattern = null;
+		RecurrenceBase pattern = null;
 		PatternedRecurrence recurrence = task.getRecurrence();
 		// Start and end times are rebuilt from the range here. Only the start is used, as the
 		// pattern anchor. This startDateTime goes out of scope at the end of the block, and the
 		// one declared after it holds the task's own start.
 		if (recurrence != null)
 		{
-			PstTime startDateTime = null;
-			PstTime endDateTime = null;
+			BitBuffer startDateTime = null;
+			BitBuffer endDateTime = null;
 			RecurrenceRange range = recurrence.getRange();
 			Date start_date = range.getStartDate();
 			if (start_date != null)
 			{
-				startDateTime = new PstTime(pstCodec, toCalendar(start_date));
+				startDateTime = new BitBuffer(pstCodec, toCalendar(start_date));
 			}
 			Date end_date = range.getEndDate();
 			if (end_date != null)
 			{
-				endDateTime = new PstTime(pstCodec, toCalendar(end_date));
+				endDateTime = new BitBuffer(pstCodec, toCalendar(end_date));
 			}
 			pattern = toRecurrencePattern(recurrence, startDateTime); // recur node
 		}
 
 		DateTimeTimeZone start = task.getStartDateTime();
-		PstTime startDateTime = start != null ? new PstTime(pstCodec, toCalendar(start.getDate())) : null;
+		BitBuffer startDateTime = start != null ? new BitBuffer(pstCodec, toCalendar(start.getDate())) : null;
 
 		DateTimeTimeZone due = task.getDueDateTime();
-		PstTime dueDateTime = due != null ? new PstTime(pstCodec, toCalendar(due.getDate())) : null;
+		BitBuffer dueDateTime = due != null ? new BitBuffer(pstCodec, toCalendar(due.getDate())) : null;
 
 		DateTimeTimeZone completed = task.getCompletedDateTime();
 		// Completion follows only the presence of a completed time, independent of the status
@@ -632,13 +634,13 @@ public abstract class PstItemRestore extends PstRestoreWriter
 		List<String> categoryList = task.getCategories();
 		boolean isDelected = false;
 		Date creattd = task.getCreatedDateTime();
-		PstTime createdTime = creattd != null ? new PstTime(pstCodec, toCalendar(creattd)) : null;
+		BitBuffer createdTime = creattd != null ? new BitBuffer(pstCodec, toCalendar(creattd)) : null;
 		Date modifyTime = task.getLastModifiedDateTime();
-		PstTime lastModifiedDateTimeStr = modifyTime != null ? new PstTime(pstCodec, toCalendar(modifyTime)) : null;
-		PstTime dateCompletedStr = completed != null ? new PstTime(pstCodec, toCalendar(completed.getDate())) : null;
+		BitBuffer lastModifiedDateTimeStr = modifyTime != null ? new BitBuffer(pstCodec, toCalendar(modifyTime)) : null;
+		BitBuffer dateCompletedStr = completed != null ? new BitBuffer(pstCodec, toCalendar(completed.getDate())) : null;
 		String rerequestAssignstr = assigner;
 		DateTimeTimeZone remindAt = task.getReminderDateTime();
-		PstTime reminderTime = remindAt != null ? new PstTime(pstCodec, toCalendar(remindAt.getDate())) : null;
+		BitBuffer reminderTime = remindAt != null ? new BitBuffer(pstCodec, toCalendar(remindAt.getDate())) : null;
 		// A missing reminder time still passes the Graph reminder-on flag through, with a null
 		// time.
 		TaskReminderSet taskReminderSet = new TaskReminderSet(reminderTime, task.getIsReminderOn());
@@ -655,7 +657,7 @@ public abstract class PstItemRestore extends PstRestoreWriter
 	 * Writes only file attachments; other attachment kinds are skipped. A null list throws, and
 	 * the exception is caught in write.
 	 */
-	private void writeAttachments(PstMessageNode msgNode, List<Attachment> attachments) throws Exception
+	private void writeAttachments(StandardMessage msgNode, List<Attachment> attachments) throws Exception
 	{
 		for (Attachment attachment : attachments)
 		{
@@ -693,7 +695,7 @@ public abstract class PstItemRestore extends PstRestoreWriter
 	 * Converts a Graph recurrence into a PST recurrence pattern and returns null for a type not
 	 * handled here. The range must be non-null.
 	 */
-	private RecurPattern toRecurrencePattern(PatternedRecurrence recurrence, PstTime startDateTime)
+	private RecurrenceBase toRecurrencePattern(PatternedRecurrence recurrence, BitBuffer startDateTime)
 	{
 		RecurrencePattern pattern = recurrence.getPattern();
 		RecurrenceRange range = recurrence.getRange();
@@ -714,8 +716,8 @@ public abstract class PstItemRestore extends PstRestoreWriter
 			// Days are mapped by ordinal: the day at position i in DayOfWeek picks
 			// FirstDOW.values()[i]. Reordering either enum shifts every mapped day, and a
 			// DayOfWeek past the end of FirstDOW throws.
-			DailyRecurPatternInfo taskrecur = new DailyRecurPatternInfo(startDateTime, pattern.getInterval(), range.getNumberOfOccurrences(), FirstDOW.values()[pattern.getFirstDayOfWeek().ordinal()]);
-			return new DailyRecurPattern(taskrecur, calType, endType);
+			DayRecurPatternInfo taskrecur = new DayRecurPatternInfo(startDateTime, pattern.getInterval(), range.getNumberOfOccurrences(), FirstDOW.values()[pattern.getFirstDayOfWeek().ordinal()]);
+			return new DailyRecurrence(taskrecur, calType, endType);
 		}
 		else if (type == com.ixdaria.afc.cloud.microsoft.graph.resource.RecurrencePattern.Type.WEEKLY)
 		{
@@ -726,12 +728,12 @@ public abstract class PstItemRestore extends PstRestoreWriter
 				recDay[i] = FirstDOW.values()[((DayOfWeek) pattern.getDaysOfWeek().get(i)).ordinal()];
 			}
 			WeekRecurPatternInfo info = new WeekRecurPatternInfo(startDateTime, pattern.getInterval(), range.getNumberOfOccurrences(), FirstDOW.values()[pattern.getFirstDayOfWeek().ordinal()], recDay);
-			return new WeeklyRecurPattern(info, calType, endType);
+			return new WeeklyRecurrence(info, calType, endType);
 		}
 		else if (type == com.ixdaria.afc.cloud.microsoft.graph.resource.RecurrencePattern.Type.ABSOLUTE_MONTHLY)
 		{
 			MonthRecurPatternInfo taskrecur = new MonthRecurPatternInfo(startDateTime, pattern.getInterval(), range.getNumberOfOccurrences(), FirstDOW.values()[pattern.getFirstDayOfWeek().ordinal()], pattern.getDayOfMonth());
-			return new MonthlyRecurPattern(taskrecur, calType, endType);
+			return new MonthRecurrence(taskrecur, calType, endType);
 		}
 		else if (type == com.ixdaria.afc.cloud.microsoft.graph.resource.RecurrencePattern.Type.RELATIVE_MONTHLY)
 		{
@@ -742,14 +744,14 @@ public abstract class PstItemRestore extends PstRestoreWriter
 			}
 			// The week index is mapped by ordinal to N in the same way, so both enums must keep
 			// matching order.
-			WeekRecurPatternInfo.MonthNth monthnth = new WeekRecurPatternInfo.MonthNth(startDateTime, pattern.getInterval(), range.getNumberOfOccurrences(), FirstDOW.values()[pattern.getFirstDayOfWeek().ordinal()], recDay, WeekRecurPatternInfo.MonthNth.N.values()[pattern.getIndex().ordinal()]);
-			return new MonthNthRecurPattern(monthnth, calType, endType);
+			WeekRecurPatternInfo$MonthNth monthnth = new WeekRecurPatternInfo$MonthNth(startDateTime, pattern.getInterval(), range.getNumberOfOccurrences(), FirstDOW.values()[pattern.getFirstDayOfWeek().ordinal()], recDay, WeekRecurPatternInfo$MonthNth$N.values()[pattern.getIndex().ordinal()]);
+			return new MonthNthRecurrence(monthnth, calType, endType);
 		}
 		else if (type == com.ixdaria.afc.cloud.microsoft.graph.resource.RecurrencePattern.Type.ABSOLUTE_YEARLY)
 		{
 			// The yearly patterns take no interval; the Graph interval is not passed on.
-			YearRecurPatternInfo taskrecur = new YearRecurPatternInfo(startDateTime, range.getNumberOfOccurrences(), FirstDOW.values()[pattern.getFirstDayOfWeek().ordinal()], pattern.getDayOfMonth());
-			return new YearlyRecurPattern(taskrecur, calType, endType);
+			MonthEndRecurPatternInfo taskrecur = new MonthEndRecurPatternInfo(startDateTime, range.getNumberOfOccurrences(), FirstDOW.values()[pattern.getFirstDayOfWeek().ordinal()], pattern.getDayOfMonth());
+			return new YearlyMonthEndRecurrence(taskrecur, calType, endType);
 		}
 		else if (type == com.ixdaria.afc.cloud.microsoft.graph.resource.RecurrencePattern.Type.RELATIVE_YEARLY)
 		{
@@ -758,8 +760,8 @@ public abstract class PstItemRestore extends PstRestoreWriter
 			{
 				recDay[i] = FirstDOW.values()[((DayOfWeek) pattern.getDaysOfWeek().get(i)).ordinal()];
 			}
-			YearNthRecurPatternInfo taskrecur = new YearNthRecurPatternInfo(startDateTime, range.getNumberOfOccurrences(), FirstDOW.values()[pattern.getFirstDayOfWeek().ordinal()], recDay, WeekRecurPatternInfo.MonthNth.N.values()[pattern.getIndex().ordinal()]);
-			return new YearNthRecurPattern(taskrecur, calType, endType);
+			MonthNthWeekRecurPatternInfo taskrecur = new MonthNthWeekRecurPatternInfo(startDateTime, range.getNumberOfOccurrences(), FirstDOW.values()[pattern.getFirstDayOfWeek().ordinal()], recDay, WeekRecurPatternInfo$MonthNth$N.values()[pattern.getIndex().ordinal()]);
+			return new YearlyNthRecurrence(taskrecur, calType, endType);
 		}
 		return null;
 	}
