@@ -1,6 +1,6 @@
 package com.ixdaria.afc.microsoft;
 
-import com.ixdaria.afc.event.p;
+import com.ixdaria.afc.event.ParamEvent;
 
 /**
  * Empty handlers so subclasses override only the levels they need.
@@ -8,8 +8,8 @@ import com.ixdaria.afc.event.p;
 public abstract class MSExchangeMessageBackupEvent$Adapter
     implements MSExchangeMessageBackupEvent$Listener
 {
-    public void doInfo(p event) { }
-    public void doWarn(p event) { }
-    public void doError(p event) { }
-    public void doDebug(p event) { }
+    public void doInfo(ParamEvent event) { }
+    public void doWarn(ParamEvent event) { }
+    public void doError(ParamEvent event) { }
+    public void doDebug(ParamEvent event) { }
 }

@@ -1,12 +1,12 @@
 package com.ixdaria.afc.microsoft;
 
-import com.ixdaria.afc.event.o;
-import com.ixdaria.afc.event.p;
+import com.ixdaria.afc.event.EventSource;
+import com.ixdaria.afc.event.ParamEvent;
 
 import java.util.EventListener;
 import java.util.LinkedList;
 
-public class MSExchangeMessageBackupEvent implements o
+public class MSExchangeMessageBackupEvent implements EventSource
 {
     /**
      * Static and not read anywhere in this class.
@@ -25,7 +25,7 @@ public class MSExchangeMessageBackupEvent implements o
      */
     public void fireInfoEvent(Object s)
     {
-        p event = new p(this, s);
+        ParamEvent event = new ParamEvent(this, s);
         // Adding or removing listeners from inside a callback makes the LinkedList iterator throw
         // ConcurrentModificationException.
         for(Object object : listeners)
@@ -36,7 +36,7 @@ public class MSExchangeMessageBackupEvent implements o
 
     public void fireWarnEvent(Object s)
     {
-        p event = new p(this, s);
+        ParamEvent event = new ParamEvent(this, s);
         for(Object object : listeners)
         {
             ((MSExchangeMessageBackupEvent$Listener)object).doWarn(event);
@@ -45,7 +45,7 @@ public class MSExchangeMessageBackupEvent implements o
 
     public void fireErrorEvent(Object s)
     {
-        p event = new p(this, s);
+        ParamEvent event = new ParamEvent(this, s);
         for(Object object : listeners)
         {
             ((MSExchangeMessageBackupEvent$Listener)object).doError(event);
@@ -54,7 +54,7 @@ public class MSExchangeMessageBackupEvent implements o
 
     public void fireDebugEvent(Object s)
     {
-        p event = new p(this, s);
+        ParamEvent event = new ParamEvent(this, s);
         for(Object object : listeners)
         {
             ((MSExchangeMessageBackupEvent$Listener)object).doDebug(event);

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.microsoft;
 
-import com.ixdaria.afc.event.p;
+import com.ixdaria.afc.event.ParamEvent;
 
 import java.util.EventListener;
 
@@ -10,9 +10,9 @@ import java.util.EventListener;
 public interface MSExchangeMessageBackupEvent$Listener
     extends EventListener
 {
-    public void doInfo(p event);
-    public void doWarn(p event);
-    public void doError(p event);
-    public void doDebug(p event);
+    public void doInfo(ParamEvent event);
+    public void doWarn(ParamEvent event);
+    public void doError(ParamEvent event);
+    public void doDebug(ParamEvent event);
 
 }
