@@ -17,7 +17,7 @@ public enum VmSupportResult
    * Replaces the message on the shared enum constant and returns that constant, so every later
    * user sees the new text.
    */
-  VmSupportResult withMessage(String msg)
+  public VmSupportResult withMessage(String msg)
   {
     this.message = msg;
     return this;

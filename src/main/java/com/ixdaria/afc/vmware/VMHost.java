@@ -1,6 +1,15 @@
 // Written for this build: the VMware host base of the v10 client, members taken from its callers; the per-product data and the version rules come from its flattened 003 copy (sharepoint.VmHost, VMHostType, VmwareConstants).
 package com.ixdaria.afc.vmware;
 
+import com.ixdaria.afc.util.StringUtil;
+import com.ixdaria.ani.util.Idle;
+import com.ixdaria.sharepoint.VmIOException;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * A VMware product host (ESX/ESXi, vCenter, Server, Workstation, Player, Fusion) that a backup set
  * or a restore talks to. {@link Type} names the product by the application version key a backup
@@ -213,6 +222,91 @@ public abstract class VMHost
 	 * own; the flattened copy calls it getLogTag).
 	 */
 	protected abstract String getTypeName();
+
+	/** The path of the file as the host (the datastore) names it. */
+	public abstract String toRemotePath(VMFile file);
+
+	/** The path of the file as this machine names it. */
+	public abstract String toLocalPath(VMFile file);
+
+	public String getFileSeparator()
+	{
+		return File.separator;
+	}
+
+	/** Only backslashes are changed: "C:\vm\a.vmx" becomes "C:/vm/a.vmx". */
+	public String normalizePath(String path)
+	{
+		return StringUtil.replace(path, "\\", "/");
+	}
+
+	/** Whether the file is on the host. */
+	public abstract boolean exists(VMFile file);
+
+	/** Opens the file on the host for reading; {@link #getInputStream(VMFile)} retries it. */
+	protected abstract InputStream openStream(VMFile file);
+
+	/**
+	 * Opens the file for reading (the flattened copy's VmHost.getInputStream): the existence check
+	 * runs once; each failure of openStream goes to the retry handler, and a negative backoff ends
+	 * the loop with the failure (an IOException as it is, anything else wrapped).
+	 */
+	public InputStream getInputStream(VMFile file)
+		throws IOException
+	{
+		checkFileExists(file);
+		int numRetry = 0;
+		for (;;)
+		{
+			try
+			{
+				return openStream(file);
+			}
+			catch (Throwable e)
+			{
+				numRetry++;
+				long backoff = getRetryHandler().getRetryAfterMs(e, numRetry, "get input stream for " +
+					'"' + file.getName() + '"');
+				if (backoff < 0L)
+				{
+					if (e instanceof IOException)
+					{
+						throw (IOException) e;
+					}
+					throw new VmIOException("Fail to get input stream for " +
+						'"' + file.getName() + '"', e);
+				}
+				if (backoff > 0L)
+				{
+					new Idle().sleep(backoff);
+				}
+			}
+		}
+	}
+
+	/** A missing file gives FileNotFoundException; a VMException from exists() becomes VmIOException. */
+	protected void checkFileExists(VMFile file)
+		throws VmIOException, FileNotFoundException
+	{
+		try
+		{
+			// exists() may raise VMException without declaring it; this keeps the catch below valid
+			if (false)
+			{
+				throw (VMException) null;
+			}
+			if (!exists(file))
+			{
+				throw new FileNotFoundException("File " + '"' + file.getName() + '"' +
+					" does not exist");
+			}
+		}
+		catch (VMException e)
+		{
+			throw new VmIOException("Fail to open input stream " +
+				'"' + file.getName() + '"', e);
+		}
+	}
 
 	/** The retry rule of this host, created on first use and then kept (as in the flattened copy). */
 	public RetryHandler getRetryHandler()

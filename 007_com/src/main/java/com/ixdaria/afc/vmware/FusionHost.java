@@ -220,7 +220,7 @@ class FusionHost extends LocalVmrunHost
 			VMFile file = VMFile.fromPath(sGuestVmxPath);
 			
 			// make sure vmx file exists and compliance to supported vmx type
-			if (! isVmFileValid(file))
+			if (! exists(file))
 			{
 				continue;
 			}

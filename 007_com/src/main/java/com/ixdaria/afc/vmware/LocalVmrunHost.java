@@ -533,7 +533,7 @@ public class LocalVmrunHost extends VMHost {
     }
 
     @Override
-    public boolean isVmFileValid(VMFile vmFile) {
+    public boolean exists(VMFile vmFile) {
         if (this.isDebugEnabled()) {
             this.logDebug("exists", "sPath=" + vmFile.getName());
         }

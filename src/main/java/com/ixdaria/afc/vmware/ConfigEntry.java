@@ -636,7 +636,7 @@ public abstract class ConfigEntry implements IConstants
    * @param lpath local path
    * @return      remote path
    */
-  public String resolveLocalPath(String lpath)  {  return storage.toDatastorePath(newFileRef(lpath)); }
+  public String resolveLocalPath(String lpath)  {  return storage.toRemotePath(newFileRef(lpath)); }
   
   /**
    * Converts a remote (original) path to a local path representation

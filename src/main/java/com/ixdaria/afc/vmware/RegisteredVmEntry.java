@@ -2,6 +2,7 @@
 package com.ixdaria.afc.vmware;
 
 import com.ixdaria.afc.util.StringUtil;
+import com.ixdaria.sharepoint.VmSupportResult;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -39,7 +40,7 @@ public class RegisteredVmEntry extends ConfigEntry
     {
       // add *.vmxf file if it exists
       String path = path0 + "vmxf";   
-      if(storage.isVmFileValid(newFileRef(path))) fileRefs.add(new DiskEntry(path));
+      if(storage.exists(newFileRef(path))) fileRefs.add(new DiskEntry(path));
     }
     catch(Exception e) { /* ignore */ }
     
@@ -47,7 +48,7 @@ public class RegisteredVmEntry extends ConfigEntry
     {
       // add *.vmsd file if it exists
       String path = path0 + "vmsd";
-      if(storage.isVmFileValid(newFileRef(path))) fileRefs.add(new DiskEntry(path));
+      if(storage.exists(newFileRef(path))) fileRefs.add(new DiskEntry(path));
     }
     catch(Exception e) { /* ignore */ }
 
@@ -55,7 +56,7 @@ public class RegisteredVmEntry extends ConfigEntry
     {
       // add NVRAM file to the file list                
       String path = path0 + "nvram";
-      if(storage.isVmFileValid(newFileRef(path))) fileRefs.add(new DiskEntry(path));
+      if(storage.exists(newFileRef(path))) fileRefs.add(new DiskEntry(path));
     }
     catch(Exception e) { /* ignore */ }
   }

@@ -1,0 +1,48 @@
+// Written for this build: the file reference ConfigEntry (the joined flattened AbstractVm) keeps in its sorted fileRefs set; in no file (the flattened copy names it DiskFileName). Members from those callers only.
+package com.ixdaria.afc.vmware;
+
+/**
+ * A file of a VM (its configuration file or a disk) by path. The entries of a VM are kept in a
+ * sorted set, so they order and compare by path.
+ */
+public class DiskEntry implements Comparable<DiskEntry>
+{
+	private final String path;
+
+	/** The file the entry was found from; for an entry made from its path alone, the file itself. */
+	private final String parentPath;
+
+	public DiskEntry(String path)
+	{
+		this.path = path;
+		this.parentPath = path;
+	}
+
+	public String getPath()
+	{
+		return path;
+	}
+
+	public String getParentPath()
+	{
+		return parentPath;
+	}
+
+	@Override
+	public int compareTo(DiskEntry other)
+	{
+		return path.compareTo(other.path);
+	}
+
+	@Override
+	public boolean equals(Object o)
+	{
+		return o instanceof DiskEntry && path.equals(((DiskEntry) o).path);
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return path.hashCode();
+	}
+}
