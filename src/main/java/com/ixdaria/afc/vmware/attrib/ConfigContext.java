@@ -18,6 +18,21 @@ public class ConfigContext extends ServiceContext
 		return context;
 	}
 
+	/** The inventory path of an entity, its own name last, without a trailing "/" (e.g. "DC1/vm/Restore"). */
+	public String getPath(ManagedEntity entity)
+	{
+		return buildEntityPath(entity, false, false);
+	}
+
+	/**
+	 * The key restore targets are sorted by (in no file; this build's own form): the target type,
+	 * then the name, so targets group by type and sort by name within a type.
+	 */
+	public static String makeSortKey(String type, String name)
+	{
+		return type + "/" + name;
+	}
+
 	public static ManagedEntity getParentOf(ManagedEntity entity)
 	{
 		return getParentEntity(entity);

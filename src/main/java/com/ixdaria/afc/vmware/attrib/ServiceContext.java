@@ -9,6 +9,7 @@ import com.ixdaria.sharepoint.FaultMessageFormatter;
 import com.ixdaria.sharepoint.VmObjectType;
 import com.vmware.vim25.mo.ComputeResource;
 import com.vmware.vim25.mo.Datacenter;
+import com.vmware.vim25.mo.Datastore;
 import com.vmware.vim25.mo.Folder;
 import com.vmware.vim25.mo.ManagedEntity;
 import com.vmware.vim25.mo.ServiceInstance;
@@ -71,6 +72,101 @@ public class ServiceContext extends FaultMessageFormatter
 	public static ManagedEntity getParentEntity(ManagedEntity entity)
 	{
 		return entity != null ? entity.getParent() : null;
+	}
+
+	/**
+	 * The name of an entity (a datastore's from its info), or null for null (the flattened copy's
+	 * VCenterContext.getEntityName).
+	 */
+	public static String getEntityName(ManagedEntity obj)
+	{
+		if (obj == null)
+		{
+			return null;
+		}
+		try
+		{
+			return obj instanceof Datastore ? ((Datastore) obj).getInfo().getName() : obj.getName();
+		}
+		catch (Exception e)
+		{
+			throw new LocalizedRuntimeException("Fail to get entity name from " + "\"" + obj.getMOR().getType() + " - "
+				+ obj.getMOR().getVal() + "\"", e);
+		}
+	}
+
+	/**
+	 * The parent of an entity in the inventory path (the flattened copy's VCenterContext.getParent):
+	 * a VM without a folder parent gives its resource pool; a datastore whose parent cannot be read
+	 * has none.
+	 */
+	public static ManagedEntity getParent(ManagedEntity obj)
+	{
+		if (obj == null)
+		{
+			return null;
+		}
+		try
+		{
+			if (obj instanceof VirtualMachine && obj.getParent() == null)
+			{
+				return ((VirtualMachine) obj).getResourcePool();
+			}
+			return obj.getParent();
+		}
+		catch (Exception e)
+		{
+			if (obj instanceof Datastore)
+			{
+				return null;
+			}
+			throw new LocalizedRuntimeException("Fail to get entity parent from " + "\"" + obj.getMOR().getType() + " - "
+				+ obj.getMOR().getVal() + "\"", e);
+		}
+	}
+
+	public String getEntityPath(ManagedEntity obj, boolean includeSelf)
+	{
+		return buildEntityPath(obj, includeSelf, true);
+	}
+
+	/**
+	 * The inventory path of an entity, the root folder left out (the flattened copy's
+	 * VCenterContext.buildEntityPath). When includeSelf is false the path ends with the entity's own
+	 * name; when it is true it ends at the parent. E.g. root > DC1 > vm > VM1, includeSelf false and
+	 * a trailing delimiter give "DC1/vm/VM1/". A root folder alone gives "".
+	 */
+	public String buildEntityPath(ManagedEntity obj, boolean includeSelf, boolean includeTrailingDelim)
+	{
+		if (obj == null)
+		{
+			return null;
+		}
+		ManagedEntity current = obj;
+		String partialPath = "";
+		if (!includeSelf)
+		{
+			partialPath = getEntityName(current);
+		}
+		if (current instanceof Folder && getParent(current) == null)
+		{
+			partialPath = "";
+		}
+		while (current != null)
+		{
+			ManagedEntity parent = getParent(current);
+			if (parent == null || getParent(parent) == null)
+			{
+				break;
+			}
+			partialPath = partialPath.equals("") ? getEntityName(parent) : getEntityName(parent) + "/" + partialPath;
+			current = parent;
+		}
+		if (includeTrailingDelim && !partialPath.equals(""))
+		{
+			partialPath += "/";
+		}
+		return partialPath;
 	}
 
 	/** The nearest entity of the class, the entity itself included, walking up the parents; or null. */

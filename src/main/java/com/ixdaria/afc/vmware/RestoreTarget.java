@@ -42,7 +42,7 @@ public class RestoreTarget
 		// With no path, the host name stands in. Example: "/DC1/vm/Restore" gives the name
 		// "Restore".
 		if (path == null || "".equals (path))
-			path = ctx.getVmHost ().getHostName ();
+			path = ctx.getHost ().getHost ();
 		
 		int p = path.lastIndexOf ("/");
 		name = (p >= 0) ? path.substring (p + 1) : path;
