@@ -308,6 +308,30 @@ public abstract class VMHost
 		}
 	}
 
+	/**
+	 * Whether the host logs its actions: a logger with warnings on, or the VMware debug property
+	 * (the flattened copy's VmHost.isDebugMode).
+	 */
+	public boolean isLogEnabled()
+	{
+		return logger.isWarnEnabled() || IConstants.VMWARE_DEBUG;
+	}
+
+	/** Logs a line of this host (the flattened copy's logMessage). */
+	public void log(String message)
+	{
+		logAction(null, message);
+	}
+
+	/**
+	 * Logs a line of this host for an action: "[type.action] message" (the flattened copy's
+	 * logEvent).
+	 */
+	public void logAction(String action, String message)
+	{
+		logger.logInfo(LevelLogger.formatMessage(getTypeName(), action, message));
+	}
+
 	/** The retry rule of this host, created on first use and then kept (as in the flattened copy). */
 	public RetryHandler getRetryHandler()
 	{

@@ -6,12 +6,20 @@ import com.vmware.vim25.mo.ServiceInstance;
 
 import java.net.URI;
 
+import javax.net.ssl.HttpsURLConnection;
+
 /**
  * A VMware host reached through the vSphere web services: {@link #connect()} logs in and then
  * lets the product host check what it reached ({@link #validateHost()}).
  */
 public abstract class VMServer2Host extends VMHost
 {
+	/** Connect timeout of the file transfers to the host, in ms (in no file: this build's own value). */
+	public static final int connectTimeout = 60 * 1000;
+
+	/** Chunk size of the chunked file uploads to the host, in bytes (in no file: this build's own value). */
+	public static final int chunkSize = 1024 * 1024;
+
 	/** The logged-in web-services session; null while not connected. */
 	protected ServiceInstance session = null;
 
@@ -45,6 +53,12 @@ public abstract class VMServer2Host extends VMHost
 		}
 		validateHost();
 	}
+
+	/**
+	 * Sets up an HTTPS connection to the host before it is opened (each product host gives its own,
+	 * e.g. the SSL context); whether the connection was set up.
+	 */
+	protected abstract boolean configureConnection(HttpsURLConnection conn);
 
 	/** Checks the host just logged in to (product, version, mode); throws when it cannot be used. */
 	protected abstract void validateHost() throws VMHostException;

@@ -26,7 +26,7 @@ public class AbortableSoapRetryHandler extends SoapRetryHandler implements Retry
 		super.logRetry( hint, e, bindRetryAfterSeconds );
 		String message = hint + " - Request will retry in "
 				+ String.valueOf(bindRetryAfterSeconds) + " second(s). Reason = "
-				+ MessageUtil.getErrorMessage(e, owner.isLoggingEnabled());
+				+ MessageUtil.getErrorMessage(e, owner.isLogEnabled());
 		owner.logger.printDebug( message );
 	}
 	

@@ -163,7 +163,7 @@ public class VmRestoreTargetChecker {
 			}
 		}
 		catch ( Throwable e ) {
-			if ( hostClient.isLoggingEnabled() ) {
+			if ( hostClient.isLogEnabled() ) {
 				e.printStackTrace();
 			}
 			status = CheckVmRestoreTargetStatus.UnClassifiedError;

@@ -55,14 +55,14 @@ public class PutConnectionFactory {
 	}
 	
 	private HttpURLConnection openConnection() throws Exception {
-		if ( client.isLoggingEnabled() ) {
-			client.log( "createHttpConnectionPut", "sURL='" + url + "'" );
+		if ( client.isLogEnabled() ) {
+			client.logAction( "createHttpConnectionPut", "sURL='" + url + "'" );
 		}
 		// The cast makes a non-https URL fail with ClassCastException, which goes through the same
 		// retry handling as any other failure.
 		HttpsURLConnection conn = (HttpsURLConnection) new URI(url).toURL().openConnection();
 		conn.setRequestMethod( "PUT" );
-		client.prepareConnection( conn );
+		client.configureConnection( conn );
 		conn.setDoInput(true);
 		conn.setDoOutput(true);
 		conn.setAllowUserInteraction(true);
