@@ -3,7 +3,7 @@ package com.ixdaria.afc.vmware;
 
 /**
  * A file of a VM (its configuration file or a disk) by path. The entries of a VM are kept in a
- * sorted set, so they order and compare by path.
+ * sorted set, so they order by path.
  */
 public class DiskEntry implements Comparable<DiskEntry>
 {
@@ -32,17 +32,5 @@ public class DiskEntry implements Comparable<DiskEntry>
 	public int compareTo(DiskEntry other)
 	{
 		return path.compareTo(other.path);
-	}
-
-	@Override
-	public boolean equals(Object o)
-	{
-		return o instanceof DiskEntry && path.equals(((DiskEntry) o).path);
-	}
-
-	@Override
-	public int hashCode()
-	{
-		return path.hashCode();
 	}
 }
