@@ -30,13 +30,13 @@ public class ListFiltersBean extends ListTableBean implements IConstant
 
 	private static final ButtonInfo CREATE_ROW_BUTTON = new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create",
 																		"images/ico_24_add.png",
-																		EditBackupSet.CREATE_FILTER,
+																		EditBackupSet.addFilter,
 																		true, PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName(),
 																		null);
 
 	private static final ButtonInfo DELETE_ROW_BUTTON = new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Delete",
 																		"images/ico_24_delete.png",
-																		EditBackupSet.DELETE_FILTER,
+																		EditBackupSet.removeFilters,
 																		true, PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName(),
 																		null);
 	private static final ButtonInfo SEARCH_ROW_BUTTON = null;
@@ -52,16 +52,16 @@ public class ListFiltersBean extends ListTableBean implements IConstant
 
     /**
      * Empty, zero-capacity list, so the table is built with no alternative views and only
-     * FilterView.DEFAULT.
+     * BackupSetFilterView.ALL_VIEW.
      */
-    private static final List<FilterView> views = new ArrayList<FilterView>(0);
+    private static final List<BackupSetFilterView> views = new ArrayList<BackupSetFilterView>(0);
 
     public ListFiltersBean()
 	{
 	    this(CREATE_ROW_BUTTON,
 			DELETE_ROW_BUTTON,
 			views,
-			FilterView.DEFAULT,
+			BackupSetFilterView.ALL_VIEW,
 			EDIT_ACTION);
 	}
 
@@ -71,8 +71,8 @@ public class ListFiltersBean extends ListTableBean implements IConstant
 	 */
 	protected ListFiltersBean(ButtonInfo createRowButton,
 								ButtonInfo deleteRowButton,
-								List<FilterView> views,
-								FilterView filterView,
+								List<BackupSetFilterView> views,
+								BackupSetFilterView filterView,
 								String editAction)
 	{
 		super(createRowButton, deleteRowButton, ListFiltersBean.SEARCH_ROW_BUTTON, views, filterView, 1, 1, null, EMPTY_CALL_TRIGGER, editAction, ListFiltersBean.EDIT_VIEW_ACTION, EDIT_DIALOG_WIDTH, EDIT_DIALOG_HEIGHT);

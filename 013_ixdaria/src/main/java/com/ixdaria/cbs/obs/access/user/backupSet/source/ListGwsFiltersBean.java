@@ -28,28 +28,28 @@ public class ListGwsFiltersBean extends ListFiltersBean implements IConstant
 
 	private static final ButtonInfo CREATE_ROW_BUTTON = new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create",
 			"images/ico_24_add.png",
-			EditBackupSet.CREATE_GWS_FILTER,
+			EditBackupSet.addGwsFilter,
 			true, PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName(),
 			null);
 
 	private static final ButtonInfo DELETE_ROW_BUTTON = new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Delete",
 			"images/ico_24_delete.png",
-			EditBackupSet.DELETE_GWS_FILTER,
+			EditBackupSet.removeGwsFilters,
 			true, PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName(),
 			null);
 
 	private static final String EDIT_ACTION = "/obs/access/user/backupSet/source/EditGwsFilter.do";
 	/**
-	 * Hides the parent's list of the same name; only FilterView.DEFAULT is used.
+	 * Hides the parent's list of the same name; only BackupSetFilterView.ALL_VIEW is used.
 	 */
-	private static final List<FilterView> views = new ArrayList<FilterView>(0);
+	private static final List<BackupSetFilterView> views = new ArrayList<BackupSetFilterView>(0);
 
 	public ListGwsFiltersBean()
 	{
 		super(CREATE_ROW_BUTTON,
 				DELETE_ROW_BUTTON,
 				views,
-				FilterView.DEFAULT,
+				BackupSetFilterView.ALL_VIEW,
 				EDIT_ACTION);
 	}
 }

@@ -26,13 +26,13 @@ public class ListPatternsBean extends ListTableBean implements IConstant
 
 	private static final ButtonInfo CREATE_ROW_BUTTON = new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create",
 																		"images/ico_24_add.png",
-																		EditFilter.CREATE_PATTERN,
+																		EditFilter.addPatternTrigger,
 																		true, PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName(),
 																		null);
 
 	private static final ButtonInfo DELETE_ROW_BUTTON = new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Delete",
 																		"images/ico_24_delete.png",
-																		EditFilter.DELETE_PATTERN,
+																		EditFilter.removePatternsTrigger,
 																		true, PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName(),
 																		null);
 	private static final ButtonInfo SEARCH_ROW_BUTTON = null;
@@ -44,9 +44,9 @@ public class ListPatternsBean extends ListTableBean implements IConstant
 	private static final int EDIT_DIALOG_HEIGHT = Integer.MAX_VALUE;
 
 	/**
-	 * Empty list, so only PatternView.DEFAULT is offered.
+	 * Empty list, so only PatternSourceView.allView is offered.
 	 */
-	private static final List<PatternView> views = new ArrayList<PatternView>(0);
+	private static final List<View<?, ?>> views = new ArrayList<View<?, ?>>(0);
 
  	public ListPatternsBean()
 	{
@@ -54,7 +54,7 @@ public class ListPatternsBean extends ListTableBean implements IConstant
 			DELETE_ROW_BUTTON,
 			EDIT_ACTION,
 			views,
-			PatternView.DEFAULT);
+			PatternSourceView.allView);
 	}
 
 	/**
