@@ -1,10 +1,10 @@
 package unnamed;
 
-import com.ixdaria.sharepoint.AppEdition;
+import com.ixdaria.core.ProjectConstant;
+import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.sharepoint.AutoUpdateConfig;
 import com.ixdaria.sharepoint.AutoUpdateHandler;
 import com.ixdaria.sharepoint.DebugLog;
-import com.ixdaria.sharepoint.ProjectInfo;
 import com.ixdaria.sharepoint.ProtocolException;
 import com.ixdaria.sharepoint.SystemConfig;
 import com.ixdaria.sharepoint.VersionFile;
@@ -84,11 +84,11 @@ public class AuaI extends ClasspathLoader
 
 			// The ProjectInfo is constructed with the home before the edition is read.
 			new ProjectInfo(appHome);
-			AppEdition p = ProjectInfo.getEdition();
+			ProjectConstant p = ProjectInfo.getConstant();
 
 			if (showUI)
 			{
-				ui = new ProgressPanel(p.getFullName(), p.getColor());
+				ui = new ProgressPanel(p.getName(), p.getColor());
 			}
 
 			UiLogger logger = new UiLogger(AutoUpdateHandler.getLogFile(config), ui);

@@ -1,6 +1,9 @@
 // Written for this build: the auto-update agent's network settings (server and proxy), members taken from its callers (AutoUpdateConfig, AutoUpdateHandler, FileDownloader); the <network> element is read as the 004 agent's NetworkSettings reads it, the default ports are GetFile's.
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.ObsAccessInfo;
+import com.ixdaria.afc.cloud.ProxyInfo;
+
 import org.jdom.Element;
 
 /**
@@ -96,6 +99,26 @@ public class NetworkInfo
 			proxyPassword = nonNull(proxy.getAttributeValue("password"));
 			proxyEnabled = true;
 		}
+	}
+
+	/**
+	 * Takes the server, login and proxy of a user profile's backup server from its OBS access
+	 * info (AutoUpdateConfig.loadProfiles). The access info holds http proxies only.
+	 */
+	public void load(ObsAccessInfo access)
+	{
+		protocol = access.isUseSsl() ? "https" : "http";
+		host = nonNull(access.getHostName());
+		port = String.valueOf(access.getPort());
+		userName = nonNull(access.getUserName());
+
+		ProxyInfo proxy = access.getProxyInfo();
+		proxyEnabled = (proxy != null);
+		proxyType = (proxy != null ? "http" : "");
+		proxyHost = (proxy != null ? nonNull(proxy.getHost()) : "");
+		proxyPort = (proxy != null ? nonNull(proxy.getPort()) : "");
+		proxyUsername = (proxy != null ? nonNull(proxy.getUser()) : "");
+		proxyPassword = (proxy != null ? nonNull(proxy.getPassword()) : "");
 	}
 
 	public void copyFrom(NetworkInfo other)

@@ -1,8 +1,12 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.ObsAccessInfo;
+import com.ixdaria.afc.cloud.obs.ObsManager;
+import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.util.VersionUtil;
 import com.ixdaria.autoupdate.VersionNumber;
+import com.ixdaria.core.ProjectInfo;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -329,21 +333,21 @@ public class AutoUpdateConfig
             	try
             	{
             		ProjectInfo oProjectInfo = new ProjectInfo(oAgentHome.getAbsolutePath(), userhome);
-            		sLoginName = oProjectInfo.getProfile().getName();
+            		sLoginName = oProjectInfo.getUserProfile().getName();
 	
         			LocateOBSCmd.setServerInfoFromLogin(oProjectInfo, sLoginName);
         			
-        			ObsManager obsHandle = oProjectInfo.getStorageHandle();
-        			if(!(obsHandle instanceof BackupObsManager))
+        			ObsManager obsHandle = oProjectInfo.getObsManager();
+        			if(!(obsHandle instanceof ObsManagerImpl))
         				throw new RuntimeException("[ConfigXML.extractUsername] ObsManager is in incorrect type.");
         			
-        			BackupObsManager backStorage = (BackupObsManager)obsHandle;
+        			ObsManagerImpl backStorage = (ObsManagerImpl)obsHandle;
 
         			ObsAccessInfo oObsAccess = backStorage.getObsAccessInfo();
         			if(oObsAccess == null)
         				throw new IOException("OBS access info is null");
         			
-        			backupServer = oObsAccess.getBackupServer();
+        			backupServer = oObsAccess.getHostName();
         			oNetworkInfo = new NetworkInfo();
         			oNetworkInfo.load(oObsAccess);
             	}

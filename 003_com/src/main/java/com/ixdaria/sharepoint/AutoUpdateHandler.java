@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.autoupdate.AutoUpdateInfo;
+import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.autoupdate.TargetExecutionException;
 import com.ixdaria.ani.util.Idle;
 

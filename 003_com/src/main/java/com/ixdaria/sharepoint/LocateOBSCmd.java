@@ -1,8 +1,12 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.obs.ObsManager;
+import com.ixdaria.core.ProjectInfo;
+import com.ixdaria.obx.core.profile.IncorrectUsernameOrPasswordException;
+import com.ixdaria.obx.core.profile.LoginException;
 import com.ixdaria.obx.cxp.RdrObc;
 import com.ixdaria.obx.cxp.RdrObc.FailedToGetHostException;
-import com.ixdaria.obx.cxp.RdrObc.FreeTrialDisabledException;
+import com.ixdaria.obx.cxp.RdrObc.DisabledException;
 import com.ixdaria.obx.cxp.RdrObc.NoSuchUserException;
 
 import java.io.IOException;
@@ -23,8 +27,8 @@ public class LocateOBSCmd implements StorageApi2
 	{
 		if (pjInfo != null && rdrObc != null)
 		{
-		    pjInfo.closeObsManager();
-			pjInfo.createObsManager(rdrObc.getHostname(), (int)rdrObc.getPort(), "https".equals(rdrObc.getProtocol()));
+		    pjInfo.resetObsManager();
+			pjInfo.getObsManager(rdrObc.getHostname(), (int)rdrObc.getPort(), "https".equals(rdrObc.getProtocol()));
 		}
 		else
 		{
@@ -33,7 +37,7 @@ public class LocateOBSCmd implements StorageApi2
 	}
 
 	public static synchronized void setServerInfoFromLogin(ProjectInfo pjInfo, String sLogin)
-	throws CloudException, LoginException, FailedToGetHostException, FreeTrialDisabledException, NoSuchUserException, IOException
+	throws CloudException, LoginException, FailedToGetHostException, DisabledException, NoSuchUserException, IOException
 	{
 		// A null login skips the lookup and keeps the current server settings.
 		if (sLogin == null)
@@ -42,7 +46,7 @@ public class LocateOBSCmd implements StorageApi2
 			return;
 		}
 
-        StorageHandle handle = pjInfo.getStorageHandle();
+        ObsManager handle = pjInfo.getObsManager();
         if (!(handle instanceof ChunkStoreCloud))
         {
             throw new RuntimeException("[LocateOBSCmd.setServerInfo] ObsManager is in incorrect type.");
@@ -51,7 +55,7 @@ public class LocateOBSCmd implements StorageApi2
         InputStream in = null;
 		try
 		{
-			String edition = ProjectInfo.getEdition().getCode();
+			String edition = ProjectInfo.getConstant().getCode();
 			in = chunkStore.locateServer(edition, sLogin);
 			RdrObc rdrObc = RdrObc.getNewInstance(in);
 			setServerInfo2(pjInfo, rdrObc);
@@ -60,7 +64,7 @@ public class LocateOBSCmd implements StorageApi2
 		{
     	    // On any failure the manager is closed before the error is mapped or rethrown, so no
     	    // half-configured handle is left behind.
-    	    pjInfo.closeObsManager();
+    	    pjInfo.resetObsManager();
             String errMsg = ce.getMessage();
             if ("RDR_DISABLED".equals(errMsg))
             {
@@ -70,11 +74,11 @@ public class LocateOBSCmd implements StorageApi2
             }
             else if ("RDR_STOPPED".equals(errMsg))
             {
-                throw new LoginException(MessageResources.RESOURCES.getMessage(errMsg));
+                throw new LoginException(Messages.MESSAGES.getMessage(errMsg));
             }
             else if ("FAILED_TO_GET_HOST".equals(errMsg))
             {
-                throw new LoginException(MessageResources.RESOURCES.getMessage(errMsg));
+                throw new LoginException(Messages.MESSAGES.getMessage(errMsg));
             }
             else if ("NO_SUCH_USER".equals(errMsg))
             {
@@ -86,7 +90,7 @@ public class LocateOBSCmd implements StorageApi2
 		catch (Throwable t)
 		{
 			if (debug) t.printStackTrace();
-			pjInfo.closeObsManager();
+			pjInfo.resetObsManager();
 			throw t;
 		}
 		finally
