@@ -322,7 +322,9 @@ public class IpcThread extends Thread
 
   protected IpcStatus getStopLock()
   {
-    return (stopLock != null) ? stopLock : (this.stopLock = new FileIpc(getStopFile()));
+    // The stop status is written for another process (auas shutdown exits right after writing
+    // it), so the file must outlive its writer; the monitor removes it when it stops.
+    return (stopLock != null) ? stopLock : (this.stopLock = new FileIpc(getStopFile(), 300000, false));
   }
 
   public void stopRunning2()
