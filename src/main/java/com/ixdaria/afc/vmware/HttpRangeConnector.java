@@ -1,3 +1,4 @@
+// Joined for this build: 008 afc.vmware.HttpDownloader (its only form) under the v10 name its callers use (007 ResumableInputStream, AlignedHttpRangeConnector): the host is the built VMServer2Host (008's AbstractVMHost) and its members take the built names (getRetryPolicy, isLogEnabled/logAction, readTimeout; the retry rule is its RetryHandler, which getRetryPolicy hands out); getStartOffset is adjustOffset, as AlignedHttpRangeConnector overrides it; the stream fault is VMHostRuntimeException, as 007 ResumableInputStream (the v10 copy of 008's) raises where 008 raises VmwareException.
 package com.ixdaria.afc.vmware;
 
 import java.io.IOException;
@@ -15,15 +16,15 @@ import com.ixdaria.afc.util.Sleeper;
 /**
  * Opens HTTP GET connections for downloading a file from the host.
  */
-public class HttpDownloader
+public class HttpRangeConnector
 {
     /** Context */
-    private AbstractVMHost context = null;
+    private VMServer2Host context = null;
     
     /** URL To Get */
     String url;
     
-    protected HttpDownloader( AbstractVMHost context, String url )
+    protected HttpRangeConnector( VMServer2Host context, String url )
     {
         this.context = context;
         this.url = url;
@@ -56,7 +57,7 @@ public class HttpDownloader
                     throw ( (PartialContentException)e );
                 }
                 
-                RetryPolicy rp = context.getRetryPolicy();
+                RetryHandler rp = context.getRetryPolicy();
                 retryCount += 1;
                 long deltaMillis = rp.getRetryAfterMs( e, retryCount, "create connect get to " + "\"" + url + "\"" );
                 if ( deltaMillis < 0 )
@@ -65,7 +66,7 @@ public class HttpDownloader
                     {
                         throw ( (IOException)e );
                     }
-                    throw new VmwareException( "Fail to create connect get to " + "\"" + url + "\"", e );
+                    throw new VMHostRuntimeException( "Fail to create connect get to " + "\"" + url + "\"", e );
                 }
                 
                 if ( deltaMillis > 0 )
@@ -83,11 +84,11 @@ public class HttpDownloader
     private HttpURLConnection createConnection( long position )
         throws IOException, URISyntaxException
     {
-        long lStartPos = getStartOffset( position );
+        long lStartPos = adjustOffset( position );
         
-        if ( context.isDebugEnabled() )
+        if ( context.isLogEnabled() )
         {
-            context.logDebug( "createHttpConnectionGet", "sURL=" + "'" + url + "', lStartPos=" + lStartPos );
+            context.logAction( "createHttpConnectionGet", "sURL=" + "'" + url + "', lStartPos=" + lStartPos );
         }
         
         URL urlCreate = new URI( url ).toURL();
@@ -99,7 +100,7 @@ public class HttpDownloader
         // into a POST only if getOutputStream is called.
         urlConnection.setDoOutput( true );
         urlConnection.setAllowUserInteraction( true );
-        urlConnection.setReadTimeout( AbstractVMHost.READ_TIMEOUT_MS );
+        urlConnection.setReadTimeout( VMServer2Host.readTimeout );
         urlConnection.setConnectTimeout( 30 * 1000 );
         urlConnection.setRequestProperty( "Connection", "close" );
         
@@ -133,7 +134,7 @@ public class HttpDownloader
             {
                 for ( String o : values )
                 {
-                    context.logDebug( "createHttpURLConnection-CookieUpdated", key + "=" + o );
+                    context.logAction( "createHttpURLConnection-CookieUpdated", key + "=" + o );
                 }
             }
             
@@ -146,7 +147,7 @@ public class HttpDownloader
         
         if ( sbTextLog != null )
         {
-            context.logDebug( "createHttpConnectionGet", "Header: " + sbTextLog.toString() );
+            context.logAction( "createHttpConnectionGet", "Header: " + sbTextLog.toString() );
         }
         
         if ( lStartPos > 0 )
@@ -182,13 +183,13 @@ public class HttpDownloader
         
         if ( sh.stream != null && position > 0 )
         {
-            long newOffset = getStartOffset( position );
+            long newOffset = adjustOffset( position );
             
             if ( newOffset != position )
             {
-                if ( context.isDebugEnabled() )
+                if ( context.isLogEnabled() )
                 {
-                    context.logDebug( "getInputStream", "Seek input stream " + "\"" + url + "\"" + " from " + newOffset + " to " + position );
+                    context.logAction( "getInputStream", "Seek input stream " + "\"" + url + "\"" + " from " + newOffset + " to " + position );
                 }
                 
                 // Bytes to skip, for example position 1000 with a start offset of 900 gives 100.
@@ -225,7 +226,7 @@ public class HttpDownloader
     /**
      * Offset to request from the server for the given position.
      */
-    protected long getStartOffset( long position )
+    protected long adjustOffset( long position )
     {
         return position;
     }

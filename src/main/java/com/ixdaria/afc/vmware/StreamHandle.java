@@ -1,3 +1,4 @@
+// Joined for this build: 008 afc.vmware.StreamHandle (its only form); the connector it is made by is HttpRangeConnector (008's HttpDownloader, joined under that name).
 package com.ixdaria.afc.vmware;
 
 import java.io.InputStream;
@@ -17,7 +18,7 @@ class StreamHandle
     /** Length allow to read */
     long length = -1;
     
-    StreamHandle( HttpDownloader downloader )
+    StreamHandle( HttpRangeConnector downloader )
     {
     }
 }
