@@ -196,11 +196,25 @@ public class ServiceContext extends FaultMessageFormatter
 
 	/**
 	 * The host or cluster compute resource a host, resource pool or compute resource belongs to (the
-	 * entity itself when it is one), or null (e.g. for a VM, whose parent is a folder).
+	 * entity itself when it is one), or null; a VM is looked up through its resource pool (as in the
+	 * flattened copy's VCenterContext), since its parent is a folder.
 	 */
 	public static ComputeResource getComputeResource(ManagedEntity entity)
 	{
-		return findUp(entity, ComputeResource.class);
+		ManagedEntity start = entity;
+		if (entity instanceof VirtualMachine)
+		{
+			try
+			{
+				start = ((VirtualMachine) entity).getResourcePool();
+			}
+			catch (Exception e)
+			{
+				throw new LocalizedRuntimeException("Fail to get entity parent from " + "\"" + entity.getMOR().getType() + " - "
+					+ entity.getMOR().getVal() + "\"", e);
+			}
+		}
+		return findUp(start, ComputeResource.class);
 	}
 
 	/**

@@ -2,9 +2,14 @@
 package com.ixdaria.afc.vmware;
 
 import com.ixdaria.afc.util.FileUtil;
+import com.ixdaria.afc.vmware.attrib.ConfigContext;
 import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.util.VersionUtil;
+import com.ixdaria.sharepoint.AuthenticationException;
+import com.ixdaria.sharepoint.ConfigurationException;
+import com.ixdaria.sharepoint.LocalizedRuntimeException;
+import com.ixdaria.sharepoint.VmIOException;
 import com.vmware.vim25.AboutInfo;
 import com.vmware.vim25.FileAlreadyExists;
 import com.vmware.vim25.FileInfo;
@@ -59,7 +64,7 @@ public class EsxHost extends VMServer2Host
     private LinkedHashMap fileCache = null;
     private HostDatastoreBrowserSearchSpec searchSpec;
     private HostInfo2 hostInfo = null;
-    private ResourceHolder session = null;
+    private AbstractVmwareHost session = null;
 
     public EsxHost(String version, String host, String user, String password, String serviceUrl, VMHost.Type type, RestoreLogger logger)
     {
@@ -97,25 +102,25 @@ public class EsxHost extends VMServer2Host
         // The field is cleared after closing, so a second call does nothing.
         if (session != null)
         {
-            session.close();
+            session.disconnect();
             session = null;
         }
     }
 
-    protected ResourceHolder createSession() throws VMHostException
+    protected AbstractVmwareHost createSession() throws VMHostException
     {
-        return new ResourceHolder(this);
+        return new AbstractVmwareHost(this);
     }
 
     protected boolean isEsx()
     {
 
-        return type == VMHost.Type.VM_ESX;
+        return hostType == VMHost.Type.VM_ESX;
     }
 
     protected boolean isEsxi()
     {
-        return type == VMHost.Type.VM_ESXI;
+        return hostType == VMHost.Type.VM_ESXI;
     }
 
     /**
@@ -234,9 +239,9 @@ public class EsxHost extends VMServer2Host
             try
             {
                 boolean sectorAligned = ConfigEntry.isSnapshotDisk(x.getName());
-                SectorAlignedStream fis = new SectorAlignedStream(this, this, getFileUrl(x), sectorAligned);
+                AlignedHttpRangeConnector fis = new AlignedHttpRangeConnector(this, this, getFileUrl(x), sectorAligned);
 
-                return new LoggingInputStream(this, fis, logger);
+                return new ResumableInputStream(this, fis, logger);
             }
             catch (FileNotFoundException e)
             {
@@ -400,7 +405,7 @@ public class EsxHost extends VMServer2Host
                             secondsLeft--;
                         }
                     }
-                    else if (monitor != null && logger.isDebugEnabled())
+                    else if (monitor != null && logger.isDisabled())
                     {
                         // The flag makes cancelTask run at most once; a failed cancel is only
                         // logged and polling goes on.
@@ -521,7 +526,8 @@ public class EsxHost extends VMServer2Host
 
     public String getVmId(VirtualMachine vm)
     {
-        return GuestVmRemote.getUuid3(vm);
+        // the flattened GuestVmRemote.getUuid3 (that class is not built): the VM's config UUID
+        return vm != null ? vm.getConfig().getUuid() : null;
     }
 
     /**
@@ -554,7 +560,7 @@ public class EsxHost extends VMServer2Host
     public ArrayList getHostsOf(VirtualMachine vm)
     {
         ArrayList list = new ArrayList();
-        ComputeResource cr = ManagedEntityHelper.getComputeResource(vm);
+        ComputeResource cr = ConfigContext.getComputeResource(vm);
         if (cr != null)
         {
             HostSystem[] hosts = cr.getHosts();

@@ -51,8 +51,8 @@ public class ResumableInputStream extends FilterInputStream {
 			// Resumes only when the total length is known (>= 0) and not yet reached. With an
 			// unknown length, end of stream is returned as is.
 			if ( cStream.totalLength >= 0 && cStream.position < cStream.totalLength ) {
-				if (client.isLoggingEnabled()) {
-					client.log("read", "Try resume input stream \"" + source.url
+				if (client.isLogEnabled()) {
+					client.logAction("read", "Try resume input stream \"" + source.url
 									+ "\" at pos " + cStream.position + " / " + cStream.totalLength);
 				}
 				// Reopens at most once per call. A second end of stream throws.
