@@ -179,16 +179,34 @@ public abstract class VMServer2Host extends VMHost
 		return resolveLocation(file).getDatastorePath();
 	}
 
-	/** The path of the file as the host names it: its datastore path. */
+	/** The path of the file as the host names it ({@link #resolveDisplayName(VMFile)}). */
 	@Override
 	public String toRemotePath(VMFile file)
+	{
+		return resolveDisplayName(file);
+	}
+
+	/** The path of the file as this machine names it ({@link #resolveFilePath(VMFile)}). */
+	@Override
+	public String toLocalPath(VMFile file)
+	{
+		return resolveFilePath(file);
+	}
+
+	/**
+	 * The datastore path of the file, the name the host shows ("[datastore] folder/file"); a
+	 * Workstation host past legacy mode takes the path as given instead.
+	 */
+	public String resolveDisplayName(VMFile file)
 	{
 		return resolvePath(file);
 	}
 
-	/** The files stand on the host, not on this machine: the path as given. */
-	@Override
-	public String toLocalPath(VMFile file)
+	/**
+	 * The files stand on the host, not on this machine: the path as given (as the local vmrun
+	 * hosts give it).
+	 */
+	public String resolveFilePath(VMFile file)
 	{
 		return file.getPath();
 	}

@@ -79,7 +79,7 @@ public class WorkstationHost extends VMServer2Host
 	{
 		if (isVersion14Compatible())
 		{
-			configureLegacyConnection(conn);
+			applySslContext(conn);
 			return true;
 		}
 		return false;
