@@ -54,7 +54,7 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 
-import javax.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletRequest;
 
 /**
  * Copies a BackupSet into an EditBackupSetForm for the edit page. It also renames adjacent

@@ -3,9 +3,9 @@ package com.ixdaria.obs.www.system.groupPolicy.userGroup;
 import com.ixdaria.cbs.SystemAccount;
 import com.ixdaria.obs.www.system.accessAccount.user.ListUser;
 
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
-import javax.servlet.http.HttpSession;
+import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletResponse;
+import jakarta.servlet.http.HttpSession;
 
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
