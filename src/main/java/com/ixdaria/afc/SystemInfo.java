@@ -124,6 +124,12 @@ public class SystemInfo {
 	public static final boolean isFreeBSD = IS_FREEBSD;
 	public static final boolean isSolaris = IS_SOLARIS;
 
+	/** The three platforms a backup set module is offered on (BackupSet$Module's flags, in
+	 *  the order it tests them): Windows, Linux/Unix, Mac. */
+	public static final boolean isCloudFileService = IS_WINDOWS;
+	public static final boolean isLocalFileService = IS_LINUX_RELATED;
+	public static final boolean isLocalComputer = IS_MAC;
+
 	/** File names differ only by case on Windows and (by default) on Mac. */
 	public static final boolean IS_CASE_INSENSITIVE = IS_WINDOWS || IS_MAC;
 	public static final boolean IGNORE_PATH_CASE = IS_CASE_INSENSITIVE;
