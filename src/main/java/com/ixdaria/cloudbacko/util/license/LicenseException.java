@@ -8,6 +8,7 @@ package com.ixdaria.cloudbacko.util.license;
 public class LicenseException extends Exception
 {
 	private String detail;
+	private License license;
 
 	public LicenseException()
 	{
@@ -28,5 +29,11 @@ public class LicenseException extends Exception
 	public String getDetail()
 	{
 		return detail;
+	}
+
+	/** The licence read before the check failed, null when none was read. */
+	public License getLicense()
+	{
+		return license;
 	}
 }
