@@ -673,6 +673,28 @@ public class Crypto
 				&& (this.raw == c.raw);
 	}
 
+	/** A crypto with the default settings: no key, so nothing is encrypted (v10 name: cloud.BackupSet, RestoreSet). */
+	public static Crypto createDefault()
+	{
+		return new Crypto();
+	}
+
+	/** v10 names of the compression and secret accessors (cloud.BackupSet.getCrypto, profile.BackupSet). */
+	public void setCompressAlgorithm(final String s)
+	{
+		setCompression(s);
+	}
+
+	public void setKey(final String s)
+	{
+		setSecret(s);
+	}
+
+	public String getKey()
+	{
+		return getSecret();
+	}
+
 	public static Crypto empty()
 	{
 		return new Crypto("", "", "", "");
