@@ -5,7 +5,7 @@
 package com.ixdaria.cloudbacko;
 
 import com.ixdaria.cbs.LogManager2;
-import com.ixdaria.afc.cloud.CloudEventHandler;
+import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.obs.CloudStorageSettings;
@@ -13,7 +13,7 @@ import com.ixdaria.afc.cloud.obs.ObsManager;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.event.GeneralEvent;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.cloudbacko.BackupQuotaUtil;
+import com.ixdaria.cbs.BackupQuotaUtil;
 import com.ixdaria.cloudbacko.LogOptionItem;
 import com.ixdaria.cloudbacko.TaskContext;
 import com.ixdaria.cloudbacko.core.profile.EncryptionKeyInvalidException;
@@ -112,7 +112,7 @@ public abstract class AbstractProjectInfo extends AbstractCommandInfo
 
 	public abstract boolean isOBC();
 
-	public abstract CloudStorage getCloudManagerInstance(IAccessInfo accessInfo, String tmpDir, CloudEventHandler eventHandler, BandwidthControlSettings bandwidthControlSettings, CloudStorageSettings cloudStorageSettings);
+	public abstract CloudStorage getCloudManagerInstance(IAccessInfo accessInfo, String tmpDir, CloudEvent eventHandler, BandwidthControlSettings bandwidthControlSettings, CloudStorageSettings cloudStorageSettings);
 
 	public QuotaUtil getQuotaUtilInstance(String type, String subType) throws LicenseInitException
 	{
@@ -186,11 +186,11 @@ public abstract class AbstractProjectInfo extends AbstractCommandInfo
 
 	public abstract void logActivity(String content);
 
-	public abstract void migrateV6Index(com.ixdaria.obx.cxp.cloud.BackupSet backupSet, String destinationName, BackupSetEvent backupSetEvent, String tmpLogPath, CloudEventHandler cloudEventHandler, String homeDir, TaskContext taskContext, BackupFileManager backupFileManager) throws BackupFileException;
+	public abstract void migrateV6Index(com.ixdaria.obx.cxp.cloud.BackupSet backupSet, String destinationName, BackupSetEvent backupSetEvent, String tmpLogPath, CloudEvent cloudEventHandler, String homeDir, TaskContext taskContext, BackupFileManager backupFileManager) throws BackupFileException;
 
 	public abstract boolean isMigrateV6DataSupported(AbstractDestination destination);
 
-	public abstract void migrateV6Data(com.ixdaria.obx.cxp.cloud.BackupSet backupSet, String destinationName, BackupSetEvent backupSetEvent, String tmpLogPath, CloudEventHandler cloudEventHandler, String homeDir, TaskContext taskContext) throws BackupFileException;
+	public abstract void migrateV6Data(com.ixdaria.obx.cxp.cloud.BackupSet backupSet, String destinationName, BackupSetEvent backupSetEvent, String tmpLogPath, CloudEvent cloudEventHandler, String homeDir, TaskContext taskContext) throws BackupFileException;
 
 	public abstract void saveEncryptionKeysToServer(com.ixdaria.obx.cxp.cloud.BackupSet backupSet, BackupSetEvent backupSetEvent);
 

@@ -6,7 +6,7 @@ import com.ixdaria.afc.bfs.cloud.CloudPathUtil;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudFileAccessInfo;
-import com.ixdaria.afc.cloud.CloudEventHandler;
+import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.ObsAccessInfo;
 import com.ixdaria.afc.cloud.ProxyInfo;
@@ -1120,13 +1120,13 @@ public class ProjectInfo extends AbstractProjectInfo
 	public ObsManager getObsManager(ObsAccessInfo accessInfo)
 	{
 		return (ObsCloudManager)CloudStorage.getInstance(
-			accessInfo, getTmpHome(), new CloudEventHandler(), ProxyUtil.toSettings(null));
+			accessInfo, getTmpHome(), new CloudEvent(), ProxyUtil.toSettings(null));
 	}
 
 	@Override
 	public CloudStorage getCloudManagerInstance(IAccessInfo accessInfo,
 											 String tmpDir,
-											 CloudEventHandler eventHandler,
+											 CloudEvent eventHandler,
 											 BandwidthControlSettings bandwidthControlSettings,
 											 CloudStorageSettings cloudStorageSettings)
 	{
@@ -1146,7 +1146,7 @@ public class ProjectInfo extends AbstractProjectInfo
 	throws CloudException, BdbException
 	{
 		BackupSetEvent backupSetEvent = new BackupSetEvent();
-		BdbDecryptor bdbDecryptor = new BdbDecryptor(this, path, tmpDataDir, backupSetEvent, "", new CloudEventHandler(), transientEncryptionKey, encryptingKeyRequestController);
+		BdbDecryptor bdbDecryptor = new BdbDecryptor(this, path, tmpDataDir, backupSetEvent, "", new CloudEvent(), transientEncryptionKey, encryptingKeyRequestController);
 		try
 		{
 			bdbDecryptor.decrypt();
@@ -2098,7 +2098,7 @@ public class ProjectInfo extends AbstractProjectInfo
 							   String destinationName,
 							   BackupSetEvent backupSetEvent,
 							   String tmpLogPath,
-							   CloudEventHandler cloudEventHandler,
+							   CloudEvent cloudEventHandler,
 							   String homeDir,
 							   TaskContext taskContext,
 							   BackupFileManager backupFileManager)
@@ -2130,7 +2130,7 @@ public class ProjectInfo extends AbstractProjectInfo
 							  String destinationName,
 							  BackupSetEvent backupSetEvent,
 							  String tmpLogPath,
-							  CloudEventHandler cloudEventHandler,
+							  CloudEvent cloudEventHandler,
 							  String homeDir,
 							  TaskContext taskContext)
 	throws BackupFileException
