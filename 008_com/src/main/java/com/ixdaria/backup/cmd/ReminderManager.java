@@ -6,6 +6,7 @@ import com.ixdaria.afc.mail.MailSettings;
 import com.ixdaria.afc.mail.SMTPMailer;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cbs.LogManager2;
+import com.ixdaria.cbs.ReportSummaryLogger;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -26,7 +27,7 @@ import java.util.Properties;
  * This class manages the backup alert, missed backup, storage and restore drill reminders.
  * It dispatches the log events to the reminders and invokes them.
  */
-public class ReminderManager extends ReportTask
+public class ReminderManager extends ReportSummaryLogger
 {
 	private LogManager2 taskManager;
 
@@ -78,7 +79,7 @@ public class ReminderManager extends ReportTask
 		restoreDrillMailer = new RestoreDrillReport(pProfile, taskManager.getLogDir(), reportEventSource);
 		restoreDrillReport = new RestoreDrillReporter(reportEventSource, pRestoreDrillJobManager, restoreDrillMailer);
 
-		taskManager.addTask(this);
+		taskManager.addWriter(this);
 	}
 
 	/**
@@ -86,9 +87,9 @@ public class ReminderManager extends ReportTask
 	 *
 	 */
 	@Override
-	protected void finishReminder()
+	protected void flushLogs()
 	{
-		taskManager.runTasks("Reminder");
+		taskManager.flush("Reminder");
 	}
 
 	/**
@@ -96,7 +97,7 @@ public class ReminderManager extends ReportTask
 	 *
 	 */
 	@Override
-	public void stopReporters()
+	public void writeLogs()
 	{
 		backupAlertMailer.stop();
 		missedBackupMailer.stop();
@@ -290,7 +291,7 @@ public class ReminderManager extends ReportTask
 		}
 		finally
 		{
-			finishReminder();
+			flushLogs();
 		}
 	}
 
@@ -305,7 +306,7 @@ public class ReminderManager extends ReportTask
 		}
 		finally
 		{
-			finishReminder();
+			flushLogs();
 		}
 	}
 
@@ -320,7 +321,7 @@ public class ReminderManager extends ReportTask
 		}
 		finally
 		{
-			finishReminder();
+			flushLogs();
 		}
 	}
 
@@ -335,7 +336,7 @@ public class ReminderManager extends ReportTask
 		}
 		finally
 		{
-			finishReminder();
+			flushLogs();
 		}
 	}
 
