@@ -467,4 +467,9 @@ public class CloudEvent extends GeneralEvent<CloudEventListener> implements ICon
 	public void status(Object oData) { fireInfoEvent(oData); }
 
 	public void error(Object oData) { fireErrorEvent(oData); }
+
+	// The names cloud.BackupSet's Microsoft 365 source checks call
+	public void logError(Object oData) { fireErrorEvent(oData); }
+
+	public void logWarning(Object oData) { fireWarnEvent(oData); }
 }

@@ -545,9 +545,9 @@ public class RestoreSet extends AbstractRestoreSet
     {
         super.setMode(newMode);
         JobAttributes job = cloud.getCloudBasic().getJob(newMode);
-        String jobName = job != null ? job.getName() : "";
+        String jobName = job != null ? job.getJobName() : "";
         // differentiates backup jobs made by legacy 7.x clients
-        legacy7x = context.isSupportedAny() && jobName != null && VersionUtil.matches(jobName, "7.x", false, true);
+        legacy7x = context.isSupportedAny() && jobName != null && VersionUtil.isCompatible(jobName, "7.x", false, true);
     }
     
     @Override
