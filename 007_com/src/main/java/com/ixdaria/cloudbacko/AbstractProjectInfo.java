@@ -237,6 +237,13 @@ public abstract class AbstractProjectInfo extends AbstractCommandInfo
 		return false;
 	}
 
+	@Override
+	public void logTransfer(String backupSetID, String destinationID, long lastAccess, String jobID)
+	{
+		// Transfer entries are recorded by the server-run jobs (server database or transfer log);
+		// a client job records none.
+	}
+
 	/** One process into Windows Defender's exclusion list (AbstractCommandInfo.addDefenderExclusion). */
 	public static boolean addApplicationProcessInWindowsDefenderExclusionList(String processName)
 	{
