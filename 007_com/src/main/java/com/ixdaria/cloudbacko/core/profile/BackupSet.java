@@ -47,7 +47,7 @@ import com.ixdaria.cloudbacko.LotusNotesManager;
 import com.ixdaria.cloudbacko.MAPIManagerFactory;
 import com.ixdaria.cloudbacko.OracleBackupManager;
 import com.ixdaria.cloudbacko.ShadowProtectManager;
-import com.ixdaria.cloudbacko.SizedInputStream;
+import com.ixdaria.afc.io.SizedInputStream;
 import com.ixdaria.cloudbacko.SqlBackupHelper;
 import com.ixdaria.cloudbacko.SystemStateBackupManager;
 import com.ixdaria.cloudbacko.SystemTarInputStream;

@@ -6857,7 +6857,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		// Use the actual size reported by the stream
 		if (in instanceof SizedInputStream)
 		{
-			size = ((SizedInputStream) in).getSize();
+			size = ((SizedInputStream) in).getLength();
 		}
 
 		// A null stream from getInputStream yields null rather than an exception.
