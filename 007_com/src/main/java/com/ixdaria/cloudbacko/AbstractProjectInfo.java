@@ -5,11 +5,12 @@
 package com.ixdaria.cloudbacko;
 
 import com.ixdaria.cbs.LogManager2;
+import com.ixdaria.afc.AppInfo;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.obs.CloudStorageSettings;
-import com.ixdaria.afc.cloud.obs.ObsManager;
+import com.ixdaria.afc.cloud.obs.ObsApi;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.event.GeneralEvent;
 import com.ixdaria.afc.util.FileUtil;
@@ -50,7 +51,7 @@ public abstract class AbstractProjectInfo extends AbstractCommandInfo
 	protected String settingHomePath;
 
 	/** The subclass's cached OBS manager. */
-	protected ObsManager obsManager;
+	protected ObsApi obsManager;
 
 	protected AbstractProjectInfo(String appHome, String settingHome)
 	{
@@ -132,7 +133,7 @@ public abstract class AbstractProjectInfo extends AbstractCommandInfo
 
 	public abstract ArrayList<LogOptionItem> getLogOption();
 
-	public abstract ObsManager getObsManager();
+	public abstract ObsApi getObsManager();
 
 	public abstract ProductInfo getProductConstant();
 
@@ -235,6 +236,20 @@ public abstract class AbstractProjectInfo extends AbstractCommandInfo
 	public boolean isInitialized()
 	{
 		return false;
+	}
+
+	/** The version the indexes and storage record for this job's work: the product's (as the server's command jobs give it). */
+	@Override
+	public AppInfo getCloudContext()
+	{
+		return getSettings();
+	}
+
+	/** The OBS client of the command info: ProjectInfo's OBS manager (ObsApi, as the server's command jobs give their cloud info). */
+	@Override
+	public ObsApi getObsStorage()
+	{
+		return getObsManager();
 	}
 
 	@Override

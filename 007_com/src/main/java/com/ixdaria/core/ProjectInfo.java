@@ -10,8 +10,8 @@ import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.ObsAccessInfo;
 import com.ixdaria.afc.cloud.ProxyInfo;
-import com.ixdaria.afc.cloud.obs.ObsCloudManager;
-import com.ixdaria.afc.cloud.obs.ObsManager;
+import com.ixdaria.afc.cloud.obs.CloudErrorChecker;
+import com.ixdaria.afc.cloud.obs.ObsApi;
 import com.ixdaria.afc.cloud.obs.CloudStorageSettings;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cxp.Key;
@@ -78,7 +78,7 @@ import com.ixdaria.cloudbacko.TaskContext;
 import com.ixdaria.cloudbacko.SelectionState;
 import com.ixdaria.cbs.LogManager2;
 import com.ixdaria.cloudbacko.LogOptionItem;
-import com.ixdaria.cloudbacko.ProxyUtil;
+import com.ixdaria.cbs.BandwidthControlConverter;
 import com.ixdaria.backup.cmd.ReminderManager;
 import com.ixdaria.cloudbacko.ReportManager;
 import com.ixdaria.cloudbacko.FilterOption;
@@ -1117,10 +1117,10 @@ public class ProjectInfo extends AbstractProjectInfo
 		return topDir;
 	}
 
-	public ObsManager getObsManager(ObsAccessInfo accessInfo)
+	public ObsApi getObsManager(ObsAccessInfo accessInfo)
 	{
-		return (ObsCloudManager)CloudStorage.getInstance(
-			accessInfo, getTmpHome(), new CloudEvent(), ProxyUtil.toSettings(null));
+		return (CloudErrorChecker)CloudStorage.create(
+			accessInfo, getTmpHome(), new CloudEvent(), BandwidthControlConverter.convertBandwidthSettings(null), getCloudContext(), null, true);
 	}
 
 	@Override
@@ -1134,7 +1134,7 @@ public class ProjectInfo extends AbstractProjectInfo
 			accessInfo,
 			new File(tmpDir),
 			eventHandler,
-			ProxyUtil.toSettings(bandwidthControlSettings),
+			BandwidthControlConverter.convertBandwidthSettings(bandwidthControlSettings),
 			cloudStorageSettings);
 	}
 
@@ -1772,12 +1772,12 @@ public class ProjectInfo extends AbstractProjectInfo
 	}
 
 	@Override
-	public ObsManager getObsManager()
+	public ObsApi getObsManager()
 	{
 		return getObsManager(null, -1, false);
 	}
 
-	public ObsManager getObsManager(String host, int port, boolean isSsl)
+	public ObsApi getObsManager(String host, int port, boolean isSsl)
 	{
 		// One manager is cached under obsLock. Once it exists, the host, port and SSL arguments of
 		// later calls are ignored until resetObsManager().
@@ -1841,12 +1841,12 @@ public class ProjectInfo extends AbstractProjectInfo
 
 	public void resetObsManager()
 	{
-		// Only an ObsCloudManager is closed. Clearing the field makes the next getObsManager()
+		// Only an CloudErrorChecker is closed. Clearing the field makes the next getObsManager()
 		// build a new one from the current profile.
 		synchronized (obsLock)
 		{
-			if (this.obsManager instanceof ObsCloudManager)
-				((ObsCloudManager) this.obsManager).close();
+			if (this.obsManager instanceof CloudErrorChecker)
+				((CloudErrorChecker) this.obsManager).close();
 			this.obsManager = null;
 		}
 	}
@@ -2164,13 +2164,13 @@ public class ProjectInfo extends AbstractProjectInfo
 	{
 		try
 		{
-			ObsManager obsManager = getObsManager();
-			if (!(obsManager instanceof ObsCloudManager))
+			ObsApi obsManager = getObsManager();
+			if (!(obsManager instanceof CloudErrorChecker))
 			{
 				throw new RuntimeException("[ProjectInfo.saveEncryptionKeysToServer] ObsManager is in incorrect type.");
 			}
 
-			ObsCloudManager obsCloudManager = (ObsCloudManager) obsManager;
+			CloudErrorChecker obsCloudManager = (CloudErrorChecker) obsManager;
 
 			UserProfile userProfile = getUserProfile();
 			String username = userProfile != null ? userProfile.getID() : null;
@@ -2195,8 +2195,8 @@ public class ProjectInfo extends AbstractProjectInfo
 			// round again. Once the helper reports its maximum, the failure is rethrown to the
 			// outer catch, which logs it as a warning. This method therefore never throws. An
 			// interrupt during the wait is ignored and the next attempt starts at once.
-			RetryHelper retryHelper = new RetryHelper(30 * 1000L, 2, ObsCloudManager.MAX_RETRY, ObsCloudManager.RETRY_MINUTES * 60 * 1000);
-			for (int retryCount = 0; retryCount <= ObsCloudManager.MAX_RETRY; retryCount++)
+			RetryHelper retryHelper = new RetryHelper(30 * 1000L, 2, CloudErrorChecker.MAX_RETRY, CloudErrorChecker.RETRY_MINUTES * 60 * 1000);
+			for (int retryCount = 0; retryCount <= CloudErrorChecker.MAX_RETRY; retryCount++)
 			{
 				try
 				{
@@ -2239,7 +2239,7 @@ public class ProjectInfo extends AbstractProjectInfo
 						sleepTimeMS = retryHelper.getSleepTime();
 
 						String siMsgWithoutTime = MessageResources.messages.getMessage("SAVE_ENCRYPTION_KEYS_TO_SERVER_FAILED_MSG", getLocale());
-						msg = MessageResources.messages.getMessage("BS_GENERAL_MSG", getLocale(), new Object[] { siMsgWithoutTime, ObcRes.messages.getMessage("WILL_RETRY_AFTER", getLocale(), new Object[] { sleepTimeMS / 1000, retriedCount + 1, ObsCloudManager.MAX_RETRY }) });
+						msg = MessageResources.messages.getMessage("BS_GENERAL_MSG", getLocale(), new Object[] { siMsgWithoutTime, ObcRes.messages.getMessage("WILL_RETRY_AFTER", getLocale(), new Object[] { sleepTimeMS / 1000, retriedCount + 1, CloudErrorChecker.MAX_RETRY }) });
 						msgHideOnGUI = MessageResources.messages.getMessage("MSG_WITH_REASON", getLocale(), new Object[] { siMsgWithoutTime, t.getMessage() });
 
 						logEvent = new LogEvent();

@@ -3,8 +3,8 @@ package com.ixdaria.cloudbacko.core.profile;
 import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.ObsAccessInfo;
-import com.ixdaria.afc.cloud.obs.ObsManager;
-import com.ixdaria.afc.cloud.obs.ObsServerManager;
+import com.ixdaria.afc.cloud.obs.ObsApi;
+import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.codec.UrlEncoder;
 import com.ixdaria.afc.cxp.Key;
@@ -2072,10 +2072,10 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
     {
         if(dest instanceof ObsDestination)
         {
-            ObsManager obsManager = projectInfo.getObsManager();
-            if(!(obsManager instanceof ObsServerManager)) throw new RuntimeException("[BackupSet.getAccessInfo] ObsManager is in incorrect type.");
+            ObsApi obsManager = projectInfo.getObsManager();
+            if(!(obsManager instanceof ObsManagerImpl)) throw new RuntimeException("[BackupSet.getAccessInfo] ObsManager is in incorrect type.");
 
-            ObsAccessInfo obsAccessInfo = ((ObsServerManager)obsManager).getObsAccessInfo();
+            ObsAccessInfo obsAccessInfo = ((ObsManagerImpl)obsManager).getObsAccessInfo();
 
             return new ObsAccessInfo(obsAccessInfo.getHost(),
                           obsAccessInfo.getPort(),
