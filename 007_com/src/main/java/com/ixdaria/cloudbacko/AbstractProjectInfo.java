@@ -24,6 +24,7 @@ import com.ixdaria.cloudbacko.util.license.LicenseInitException;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ProductInfo;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
+import com.ixdaria.afc.cloud.obs.ProgressInfo$Operation;
 import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.obx.core.backup.file.BackupFileManager;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
@@ -250,6 +251,75 @@ public abstract class AbstractProjectInfo extends AbstractCommandInfo
 	public ObsApi getObsStorage()
 	{
 		return getObsManager();
+	}
+
+	/** The client's user is its profile (a User), as the 008 copy of ProjectInfo answers. */
+	@Override
+	public User getUser()
+	{
+		return getUserProfile();
+	}
+
+	/** As the server's command jobs: a reload first when asked, then the user. */
+	@Override
+	public User getUser(boolean reload)
+	{
+		if (reload)
+		{
+			try
+			{
+				reload();
+			}
+			catch (Exception e)
+			{
+				throw new RuntimeException(e);
+			}
+		}
+		return getUser();
+	}
+
+	/**
+	 * The server's command jobs load the user from the server here (their log tags name it
+	 * loadProfileFromServer); the client's is ProjectInfo.loadProfileFromServer().
+	 */
+	@Override
+	public User loadUser(String destinationID, boolean setupEmail, boolean setupReport) throws IOException
+	{
+		try
+		{
+			return loadProfileFromServer();
+		}
+		catch (IOException e)
+		{
+			throw e;
+		}
+		catch (Exception e)
+		{
+			throw new IOException(e);
+		}
+	}
+
+	/**
+	 * The base hook the backup set remover calls once a set is done with (AbstractCommandJob: "the
+	 * client releases its Hyper-V helper here"): ProjectInfo's cleanupBackupSetLocalFiles.
+	 */
+	@Override
+	public void onBackupSetLoaded(com.ixdaria.obx.cxp.cloud.BackupSet backupSet)
+	{
+		try
+		{
+			cleanupBackupSetLocalFiles(backupSet);
+		}
+		catch (Exception e)
+		{
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** Nothing on the client calls this hook; as for the server's command jobs, there is nothing to do. */
+	@Override
+	public void onProgress(com.ixdaria.obx.cxp.cloud.BackupSet backupSet, ProgressInfo$Operation operation)
+	{
 	}
 
 	@Override
