@@ -110,7 +110,7 @@ import com.ixdaria.obx.cxp.cloud.User;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
-import com.ixdaria.obx.cxp.cpf.policy.PolicyCriteria;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings;
 import com.ixdaria.obx.ui.EncryptingKeyRequestController;
 
@@ -1865,7 +1865,7 @@ public class ProjectInfo extends AbstractProjectInfo
 		}
 		Key key = policyList.getEffective(
 				"com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings",
-				new PolicyCriteria(Policy$CriteriaType.ENABLE.getName(), PolicyCriteria.DEFAULT));
+				new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.DEFAULT));
 
 		if (!(key instanceof ExcludeFileSettings))
 		{
