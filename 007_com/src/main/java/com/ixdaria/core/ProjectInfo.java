@@ -97,8 +97,6 @@ import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.obx.core.backup.file.BackupFileManager;
 import com.ixdaria.obx.core.profile.ProfileException;
-import com.ixdaria.obx.core.profile.ProfileLoadException;
-import com.ixdaria.obx.core.profile.ProfileContext;
 import com.ixdaria.obx.core.profile.QuotaUtil;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BandwidthControlSettings;
@@ -552,7 +550,7 @@ public class ProjectInfo extends AbstractProjectInfo
 	}
 
 	public void reloadProfile(boolean resetAndCleanLocalCache)
-	throws RestClientException, ProfileException, ProfileLoadException, ProfileContext,
+	throws RestClientException, ProfileException,
 	IOException, InvalidAlgorithmParameterException, SAXException
 	{
 		// read() replaces the in-memory profile with the stored one. The current language is

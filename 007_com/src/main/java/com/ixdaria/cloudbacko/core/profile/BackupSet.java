@@ -63,9 +63,7 @@ import com.ixdaria.core.ProjectConstant;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.core.backup.file.ApplicationManager;
 import com.ixdaria.obx.core.backup.file.BackupFileList;
-import com.ixdaria.obx.core.profile.ProfileContext;
 import com.ixdaria.obx.core.profile.ProfileException;
-import com.ixdaria.obx.core.profile.ProfileLoadException;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination.DataMigrationStatus;
@@ -1133,7 +1131,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 	 * changes. An unchanged key returns at once, without migrating settings or writing the
 	 * profile.
 	 */
-	public void setEncryptionKey(String encryptionKey) throws RestClientException, EncryptionKeyMissingException, EncryptionKeyInvalidException, ProfileException, ProfileLoadException, ProfileContext, IOException, InvalidAlgorithmParameterException
+	public void setEncryptionKey(String encryptionKey) throws RestClientException, EncryptionKeyMissingException, EncryptionKeyInvalidException, ProfileException, IOException, InvalidAlgorithmParameterException
 	{
 		validateEncryptionKey(encryptionKey);
 
