@@ -58,7 +58,7 @@ import com.ixdaria.cloudbacko.WindowsSystemBackupManager;
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.cloudbacko.core.action.DataMigrationHelper;
 import com.ixdaria.cloudbacko.core.bset.file.FileSettingsChecker;
-import com.ixdaria.cloudbacko.core.bset.file.FileSourceSupport;
+import com.ixdaria.cloudbacko.core.backup.file.BackupSrcShortCutManagerWindows;
 import com.ixdaria.core.ProjectConstant;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.core.backup.file.ApplicationManager;
@@ -713,13 +713,13 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 		List deselectedList = getDeselectedSourceKeyList();
 
 		ArrayList specialShortcutList;
-		specialShortcutList = FileSourceSupport.getDesktopPaths(sid);
-		ArrayList myDocumentsList = FileSourceSupport.getMyDocumentsPaths(sid);
-		ArrayList favouritesList = FileSourceSupport.getFavouritesPaths(sid);
-		ArrayList outlookList = FileSourceSupport.getOutlookPaths(sid);
-		ArrayList outlookExpressList = FileSourceSupport.getOutlookExpressPaths(sid);
-		ArrayList windowsMailList = FileSourceSupport.getWindowsMailPaths(sid);
-		ArrayList windowsLiveMailList = FileSourceSupport.getWindowsLiveMailPaths(sid);
+		specialShortcutList = BackupSrcShortCutManagerWindows.getDesktopShortcutPaths(sid);
+		ArrayList myDocumentsList = BackupSrcShortCutManagerWindows.getMyDocShortcutPaths(sid);
+		ArrayList favouritesList = BackupSrcShortCutManagerWindows.getFavoritesShortcutPaths(sid);
+		ArrayList outlookList = BackupSrcShortCutManagerWindows.getOutlookShortcutPaths(sid);
+		ArrayList outlookExpressList = BackupSrcShortCutManagerWindows.getOutlookExpressShortcutPaths(sid);
+		ArrayList windowsMailList = BackupSrcShortCutManagerWindows.getWindowsMailShortcutPaths(sid);
+		ArrayList windowsLiveMailList = BackupSrcShortCutManagerWindows.getWindowsLiveMailShortcutPaths(sid);
 		boolean isSelected = false;
 
 		// After a removal, i is stepped back so the element that shifted into index i is still
