@@ -9,7 +9,6 @@ import com.ixdaria.afc.AppInfo;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.IAccessInfo;
-import com.ixdaria.afc.cloud.obs.CloudStorageSettings;
 import com.ixdaria.afc.cloud.obs.ObsApi;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.event.GeneralEvent;
@@ -114,7 +113,7 @@ public abstract class AbstractProjectInfo extends AbstractCommandInfo
 
 	public abstract boolean isOBC();
 
-	public abstract CloudStorage getCloudManagerInstance(IAccessInfo accessInfo, String tmpDir, CloudEvent eventHandler, BandwidthControlSettings bandwidthControlSettings, CloudStorageSettings cloudStorageSettings);
+	public abstract CloudStorage getCloudManagerInstance(IAccessInfo accessInfo, String tmpDir, CloudEvent eventHandler, BandwidthControlSettings bandwidthControlSettings, AppInfo cloudStorageSettings);
 
 	public QuotaUtil getQuotaUtilInstance(String type, String subType) throws LicenseInitException
 	{

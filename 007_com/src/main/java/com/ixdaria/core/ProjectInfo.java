@@ -12,7 +12,7 @@ import com.ixdaria.afc.cloud.ObsAccessInfo;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.obs.CloudErrorChecker;
 import com.ixdaria.afc.cloud.obs.ObsApi;
-import com.ixdaria.afc.cloud.obs.CloudStorageSettings;
+import com.ixdaria.afc.AppInfo;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.db.bdb.BdbException;
@@ -1126,14 +1126,14 @@ public class ProjectInfo extends AbstractProjectInfo
 											 String tmpDir,
 											 CloudEvent eventHandler,
 											 BandwidthControlSettings bandwidthControlSettings,
-											 CloudStorageSettings cloudStorageSettings)
+											 AppInfo cloudStorageSettings)
 	{
-		return CloudStorage.getInstance(
+		return CloudStorage.create(
 			accessInfo,
 			new File(tmpDir),
 			eventHandler,
 			BandwidthControlConverter.convertBandwidthSettings(bandwidthControlSettings),
-			cloudStorageSettings);
+			cloudStorageSettings, null, true);
 	}
 
 	/**
