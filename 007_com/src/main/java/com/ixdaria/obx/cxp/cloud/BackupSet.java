@@ -68,7 +68,7 @@ import com.ixdaria.cbs.LotusBackupEntry;
 import com.ixdaria.obx.core.backup.file.BackupPathResolver;
 import com.ixdaria.afc.util.SystemAccounts;
 import java.io.FileNotFoundException;
-import com.ixdaria.afc.BackupType;
+import com.ixdaria.afc.OptionItem;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.delta.BlockReader;
 import com.ixdaria.afc.delta.DeltaEventSource;
@@ -6349,11 +6349,11 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 	/**
 	 * Get backup types supported by this backup setting.
 	 */
-	public BackupType[] getBackupTypes()
+	public OptionItem[] getBackupTypes()
 	{
 		// The base class declares no backup types, so isSupportMultipleDatabaseBackupTypes is
 		// false unless a subclass overrides this method.
-		BackupType[] types = new BackupType[0];
+		OptionItem[] types = new OptionItem[0];
 		return types;
 	}
 
@@ -6365,12 +6365,12 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 	@JsonIgnore
 	public boolean isSupportMultipleDatabaseBackupTypes()
 	{
-		BackupType[] types = getBackupTypes();
+		OptionItem[] types = getBackupTypes();
 		// This needs at least two types, one of them named DATABASE; a single DATABASE type gives
 		// false.
 		if (types != null && types.length > 1)
 		{
-			for (BackupType type : types)
+			for (OptionItem type : types)
 			{
 				if (type != null && "DATABASE".equals(type.getName()))
 				{
