@@ -5,15 +5,15 @@
 package com.ixdaria.cloudbacko;
 
 import com.ixdaria.cbs.LogManager2;
-import com.ixdaria.afc.cloud.CloudEventHandler;
+import com.ixdaria.afc.AppInfo;
+import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.IAccessInfo;
-import com.ixdaria.afc.cloud.obs.CloudStorageSettings;
-import com.ixdaria.afc.cloud.obs.ObsManager;
+import com.ixdaria.afc.cloud.obs.ObsApi;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.event.GeneralEvent;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.cloudbacko.BackupQuotaUtil;
+import com.ixdaria.cbs.BackupQuotaUtil;
 import com.ixdaria.cloudbacko.LogOptionItem;
 import com.ixdaria.cloudbacko.TaskContext;
 import com.ixdaria.cloudbacko.core.profile.EncryptionKeyInvalidException;
@@ -23,6 +23,7 @@ import com.ixdaria.cloudbacko.util.license.LicenseInitException;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ProductInfo;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
+import com.ixdaria.afc.cloud.obs.ProgressInfo$Operation;
 import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.obx.core.backup.file.BackupFileManager;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
@@ -50,7 +51,7 @@ public abstract class AbstractProjectInfo extends AbstractCommandInfo
 	protected String settingHomePath;
 
 	/** The subclass's cached OBS manager. */
-	protected ObsManager obsManager;
+	protected ObsApi obsManager;
 
 	protected AbstractProjectInfo(String appHome, String settingHome)
 	{
@@ -112,7 +113,7 @@ public abstract class AbstractProjectInfo extends AbstractCommandInfo
 
 	public abstract boolean isOBC();
 
-	public abstract CloudStorage getCloudManagerInstance(IAccessInfo accessInfo, String tmpDir, CloudEventHandler eventHandler, BandwidthControlSettings bandwidthControlSettings, CloudStorageSettings cloudStorageSettings);
+	public abstract CloudStorage getCloudManagerInstance(IAccessInfo accessInfo, String tmpDir, CloudEvent eventHandler, BandwidthControlSettings bandwidthControlSettings, AppInfo cloudStorageSettings);
 
 	public QuotaUtil getQuotaUtilInstance(String type, String subType) throws LicenseInitException
 	{
@@ -132,7 +133,7 @@ public abstract class AbstractProjectInfo extends AbstractCommandInfo
 
 	public abstract ArrayList<LogOptionItem> getLogOption();
 
-	public abstract ObsManager getObsManager();
+	public abstract ObsApi getObsManager();
 
 	public abstract ProductInfo getProductConstant();
 
@@ -186,11 +187,11 @@ public abstract class AbstractProjectInfo extends AbstractCommandInfo
 
 	public abstract void logActivity(String content);
 
-	public abstract void migrateV6Index(com.ixdaria.obx.cxp.cloud.BackupSet backupSet, String destinationName, BackupSetEvent backupSetEvent, String tmpLogPath, CloudEventHandler cloudEventHandler, String homeDir, TaskContext taskContext, BackupFileManager backupFileManager) throws BackupFileException;
+	public abstract void migrateV6Index(com.ixdaria.obx.cxp.cloud.BackupSet backupSet, String destinationName, BackupSetEvent backupSetEvent, String tmpLogPath, CloudEvent cloudEventHandler, String homeDir, TaskContext taskContext, BackupFileManager backupFileManager) throws BackupFileException;
 
 	public abstract boolean isMigrateV6DataSupported(AbstractDestination destination);
 
-	public abstract void migrateV6Data(com.ixdaria.obx.cxp.cloud.BackupSet backupSet, String destinationName, BackupSetEvent backupSetEvent, String tmpLogPath, CloudEventHandler cloudEventHandler, String homeDir, TaskContext taskContext) throws BackupFileException;
+	public abstract void migrateV6Data(com.ixdaria.obx.cxp.cloud.BackupSet backupSet, String destinationName, BackupSetEvent backupSetEvent, String tmpLogPath, CloudEvent cloudEventHandler, String homeDir, TaskContext taskContext) throws BackupFileException;
 
 	public abstract void saveEncryptionKeysToServer(com.ixdaria.obx.cxp.cloud.BackupSet backupSet, BackupSetEvent backupSetEvent);
 
@@ -235,6 +236,96 @@ public abstract class AbstractProjectInfo extends AbstractCommandInfo
 	public boolean isInitialized()
 	{
 		return false;
+	}
+
+	/** The version the indexes and storage record for this job's work: the product's (as the server's command jobs give it). */
+	@Override
+	public AppInfo getCloudContext()
+	{
+		return getSettings();
+	}
+
+	/** The OBS client of the command info: ProjectInfo's OBS manager (ObsApi, as the server's command jobs give their cloud info). */
+	@Override
+	public ObsApi getObsStorage()
+	{
+		return getObsManager();
+	}
+
+	/** The client's user is its profile (a User), as the 008 copy of ProjectInfo answers. */
+	@Override
+	public User getUser()
+	{
+		return getUserProfile();
+	}
+
+	/** As the server's command jobs: a reload first when asked, then the user. */
+	@Override
+	public User getUser(boolean reload)
+	{
+		if (reload)
+		{
+			try
+			{
+				reload();
+			}
+			catch (Exception e)
+			{
+				throw new RuntimeException(e);
+			}
+		}
+		return getUser();
+	}
+
+	/**
+	 * The server's command jobs load the user from the server here (their log tags name it
+	 * loadProfileFromServer); the client's is ProjectInfo.loadProfileFromServer().
+	 */
+	@Override
+	public User loadUser(String destinationID, boolean setupEmail, boolean setupReport) throws IOException
+	{
+		try
+		{
+			return loadProfileFromServer();
+		}
+		catch (IOException e)
+		{
+			throw e;
+		}
+		catch (Exception e)
+		{
+			throw new IOException(e);
+		}
+	}
+
+	/**
+	 * The base hook the backup set remover calls once a set is done with (AbstractCommandJob: "the
+	 * client releases its Hyper-V helper here"): ProjectInfo's cleanupBackupSetLocalFiles.
+	 */
+	@Override
+	public void onBackupSetLoaded(com.ixdaria.obx.cxp.cloud.BackupSet backupSet)
+	{
+		try
+		{
+			cleanupBackupSetLocalFiles(backupSet);
+		}
+		catch (Exception e)
+		{
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** Nothing on the client calls this hook; as for the server's command jobs, there is nothing to do. */
+	@Override
+	public void onProgress(com.ixdaria.obx.cxp.cloud.BackupSet backupSet, ProgressInfo$Operation operation)
+	{
+	}
+
+	@Override
+	public void logTransfer(String backupSetID, String destinationID, long lastAccess, String jobID)
+	{
+		// Transfer entries are recorded by the server-run jobs (server database or transfer log);
+		// a client job records none.
 	}
 
 	/** One process into Windows Defender's exclusion list (AbstractCommandInfo.addDefenderExclusion). */

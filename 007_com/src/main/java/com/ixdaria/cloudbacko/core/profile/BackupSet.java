@@ -3,8 +3,8 @@ package com.ixdaria.cloudbacko.core.profile;
 import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.ObsAccessInfo;
-import com.ixdaria.afc.cloud.obs.ObsManager;
-import com.ixdaria.afc.cloud.obs.ObsServerManager;
+import com.ixdaria.afc.cloud.obs.ObsApi;
+import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.codec.UrlEncoder;
 import com.ixdaria.afc.cxp.Key;
@@ -47,7 +47,7 @@ import com.ixdaria.cloudbacko.LotusNotesManager;
 import com.ixdaria.cloudbacko.MAPIManagerFactory;
 import com.ixdaria.cloudbacko.OracleBackupManager;
 import com.ixdaria.cloudbacko.ShadowProtectManager;
-import com.ixdaria.cloudbacko.SizedInputStream;
+import com.ixdaria.afc.io.SizedInputStream;
 import com.ixdaria.cloudbacko.SqlBackupHelper;
 import com.ixdaria.cloudbacko.SystemStateBackupManager;
 import com.ixdaria.cloudbacko.SystemTarInputStream;
@@ -58,14 +58,12 @@ import com.ixdaria.cloudbacko.WindowsSystemBackupManager;
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.cloudbacko.core.action.DataMigrationHelper;
 import com.ixdaria.cloudbacko.core.bset.file.FileSettingsChecker;
-import com.ixdaria.cloudbacko.core.bset.file.FileSourceSupport;
+import com.ixdaria.cloudbacko.core.backup.file.BackupSrcShortCutManagerWindows;
 import com.ixdaria.core.ProjectConstant;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.core.backup.file.ApplicationManager;
 import com.ixdaria.obx.core.backup.file.BackupFileList;
-import com.ixdaria.obx.core.profile.ProfileContext;
 import com.ixdaria.obx.core.profile.ProfileException;
-import com.ixdaria.obx.core.profile.ProfileLoadException;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination.DataMigrationStatus;
@@ -715,13 +713,13 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 		List deselectedList = getDeselectedSourceKeyList();
 
 		ArrayList specialShortcutList;
-		specialShortcutList = FileSourceSupport.getDesktopPaths(sid);
-		ArrayList myDocumentsList = FileSourceSupport.getMyDocumentsPaths(sid);
-		ArrayList favouritesList = FileSourceSupport.getFavouritesPaths(sid);
-		ArrayList outlookList = FileSourceSupport.getOutlookPaths(sid);
-		ArrayList outlookExpressList = FileSourceSupport.getOutlookExpressPaths(sid);
-		ArrayList windowsMailList = FileSourceSupport.getWindowsMailPaths(sid);
-		ArrayList windowsLiveMailList = FileSourceSupport.getWindowsLiveMailPaths(sid);
+		specialShortcutList = BackupSrcShortCutManagerWindows.getDesktopShortcutPaths(sid);
+		ArrayList myDocumentsList = BackupSrcShortCutManagerWindows.getMyDocShortcutPaths(sid);
+		ArrayList favouritesList = BackupSrcShortCutManagerWindows.getFavoritesShortcutPaths(sid);
+		ArrayList outlookList = BackupSrcShortCutManagerWindows.getOutlookShortcutPaths(sid);
+		ArrayList outlookExpressList = BackupSrcShortCutManagerWindows.getOutlookExpressShortcutPaths(sid);
+		ArrayList windowsMailList = BackupSrcShortCutManagerWindows.getWindowsMailShortcutPaths(sid);
+		ArrayList windowsLiveMailList = BackupSrcShortCutManagerWindows.getWindowsLiveMailShortcutPaths(sid);
 		boolean isSelected = false;
 
 		// After a removal, i is stepped back so the element that shifted into index i is still
@@ -1133,7 +1131,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 	 * changes. An unchanged key returns at once, without migrating settings or writing the
 	 * profile.
 	 */
-	public void setEncryptionKey(String encryptionKey) throws RestClientException, EncryptionKeyMissingException, EncryptionKeyInvalidException, ProfileException, ProfileLoadException, ProfileContext, IOException, InvalidAlgorithmParameterException
+	public void setEncryptionKey(String encryptionKey) throws RestClientException, EncryptionKeyMissingException, EncryptionKeyInvalidException, ProfileException, IOException, InvalidAlgorithmParameterException
 	{
 		validateEncryptionKey(encryptionKey);
 
@@ -2072,10 +2070,10 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
     {
         if(dest instanceof ObsDestination)
         {
-            ObsManager obsManager = projectInfo.getObsManager();
-            if(!(obsManager instanceof ObsServerManager)) throw new RuntimeException("[BackupSet.getAccessInfo] ObsManager is in incorrect type.");
+            ObsApi obsManager = projectInfo.getObsManager();
+            if(!(obsManager instanceof ObsManagerImpl)) throw new RuntimeException("[BackupSet.getAccessInfo] ObsManager is in incorrect type.");
 
-            ObsAccessInfo obsAccessInfo = ((ObsServerManager)obsManager).getObsAccessInfo();
+            ObsAccessInfo obsAccessInfo = ((ObsManagerImpl)obsManager).getObsAccessInfo();
 
             return new ObsAccessInfo(obsAccessInfo.getHost(),
                           obsAccessInfo.getPort(),
