@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileInfo;
+import com.ixdaria.afc.bfs.BackupFileMetadata;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.cache.CacheProgress;
 import com.ixdaria.afc.cloud.office365.Office365Path;
@@ -119,7 +119,7 @@ public abstract class AbstractExchangeRestoreCmd<C extends AbstractCommandInfo, 
 	}
 
 	@Override
-	protected String getFileRestorePath(BackupFileInfo item)
+	protected String getFileRestorePath(BackupFileMetadata item)
 	{
 		String filePath = super.getFileRestorePath(item);
 		// A null or empty source path yields null.

@@ -1,13 +1,13 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.bfs.BackupFileInfo;
+import com.ixdaria.afc.bfs.BackupFileMetadata;
 
 public class FilePermissionUtil
 {
 	/**
 	 * fileInfo must be non-null. Its permission string is returned as is.
 	 */
-	public static String getFilePermission( BackupFileInfo fileInfo )
+	public static String getFilePermission( BackupFileMetadata fileInfo )
 	{
 		return fileInfo.getFilePermission();
 	}

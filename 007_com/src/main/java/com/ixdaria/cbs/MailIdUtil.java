@@ -1,13 +1,13 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.bfs.BackupFileInfo;
+import com.ixdaria.afc.bfs.BackupFileMetadata;
 
 public class MailIdUtil
 {
 	/**
 	 * fileInfo must be non-null. Its mail ID is returned as is.
 	 */
-	public static String getMailId( BackupFileInfo fileInfo )
+	public static String getMailId( BackupFileMetadata fileInfo )
 	{
 		return fileInfo.getMailID();
 	}

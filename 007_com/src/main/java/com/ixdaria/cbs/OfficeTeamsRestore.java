@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileInfo;
+import com.ixdaria.afc.bfs.BackupFileMetadata;
 import com.ixdaria.afc.bfs.BackupFileSorter;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.IConstant;
@@ -472,7 +472,7 @@ public class OfficeTeamsRestore<C extends AbstractCommandInfo> extends RestoreSu
 	}
 
 	@Override
-	protected String resolvePath(BackupFileInfo f)
+	protected String resolvePath(BackupFileMetadata f)
 	{
 		String path = null;
 		String extType = f.getExtType();

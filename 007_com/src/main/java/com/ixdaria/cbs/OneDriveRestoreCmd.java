@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileInfo;
+import com.ixdaria.afc.bfs.BackupFileMetadata;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.obx.core.AbstractCommandInfo;
@@ -84,7 +84,7 @@ public class OneDriveRestoreCmd<C extends AbstractCommandInfo> extends RestoreSu
 	}
 
     @Override
-    protected String getFileRestorePath(BackupFileInfo item) {
+    protected String getFileRestorePath(BackupFileMetadata item) {
         String filePath = super.getFileRestorePath(item);
         // With the option set, only the file name is kept, so same-named files from different
         // folders map to the same target.

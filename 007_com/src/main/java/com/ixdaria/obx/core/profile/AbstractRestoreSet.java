@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.profile;
 
-import com.ixdaria.afc.bfs.BackupFileInfo;
+import com.ixdaria.afc.bfs.BackupFileMetadata;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -155,7 +155,7 @@ public abstract class AbstractRestoreSet<C extends AbstractCommandInfo>
         return obj;
     }
 
-    public boolean isSelected(BackupFileInfo csBfi)
+    public boolean isSelected(BackupFileMetadata csBfi)
     {
         return isSelectionIncluded(
                 new AbstractRestoreSelectionUtil.Selection(csBfi.getFullPath(), csBfi.getBackupJob(), csBfi.getTypeCode(), csBfi.getExtType()));

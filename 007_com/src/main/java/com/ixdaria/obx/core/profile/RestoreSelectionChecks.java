@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.profile;
 
-import com.ixdaria.afc.bfs.BackupFileInfo;
+import com.ixdaria.afc.bfs.BackupFileMetadata;
 import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
 import com.ixdaria.cbs.CloudJob;
@@ -14,7 +14,7 @@ import java.util.function.Predicate;
 import java.util.stream.Stream;
 
 public class RestoreSelectionChecks {
-	public static boolean isOffice365Path(BackupFileInfo backupFile) {
+	public static boolean isOffice365Path(BackupFileMetadata backupFile) {
 		String path = getPath(backupFile);
 		return Office365BackupMgr.isUserOutlookPath(path)
 				|| Office365BackupMgr.isUserArchivePath(path)
@@ -22,7 +22,7 @@ public class RestoreSelectionChecks {
 				|| Office365BackupMgr.isGroupOutlookPath(path);
 	}
 
-	public static boolean isSharePointPath(BackupFileInfo backupFile) {
+	public static boolean isSharePointPath(BackupFileMetadata backupFile) {
 		String path = getPath(backupFile);
 		return Office365SharePointOnlineBackupMgr.isSiteCollectionPath(path)
 				|| Office365BackupMgr.isUserOneDrivePath(path)
@@ -31,7 +31,7 @@ public class RestoreSelectionChecks {
 				|| Office365BackupMgr.isPrivateChannelSitePath(path);
 	}
 
-	public static boolean isRestrictedPath(BackupFileInfo backupFile) {
+	public static boolean isRestrictedPath(BackupFileMetadata backupFile) {
 		String fullPath = getPath(backupFile);
 		// Restricted and hidden checks run on both the full path and this virtual path, which
 		// falls back to the file system target path.
@@ -44,15 +44,15 @@ public class RestoreSelectionChecks {
 				
 	}
 
-	protected static String getPath(BackupFileInfo backupFile) {
+	protected static String getPath(BackupFileMetadata backupFile) {
 		return backupFile.getFullPath();
 	}
 
-	public static BackupSet$GwsShortcutSettings buildShortcutSettings(List<? extends BackupFileInfo> fileInfos) {
+	public static BackupSet$GwsShortcutSettings buildShortcutSettings(List<? extends BackupFileMetadata> fileInfos) {
 		// Every shortcut flag starts false and is set only for an app name that maps to a shortcut
 		// type.
 		BackupSet$GwsShortcutSettings gwsShortcuts = new BackupSet$GwsShortcutSettings(false, false, false, false, false, false, false);
-		for (final BackupFileInfo backupFileInfo : fileInfos) {
+		for (final BackupFileMetadata backupFileInfo : fileInfos) {
 			String path = backupFileInfo.getFullPath();
 			String gwsAppName = GwsPathUtil.getAppName(path);
 			final BackupSet$GwsShortcutSettings$ShortcutType type = BackupSet$GwsShortcutSettings$ShortcutType.fromAppName(gwsAppName);

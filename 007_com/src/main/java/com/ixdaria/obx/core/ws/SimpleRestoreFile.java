@@ -1,16 +1,17 @@
 package com.ixdaria.obx.core.ws;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileInfo;
+import com.ixdaria.afc.bfs.BackupFileMetadata;
 import com.ixdaria.afc.bfs.RestoreFile;
+import com.ixdaria.ani.util.IBackupFilterable;
 
 import org.json.JSONObject;
 
 /**
- * Restore file that can be rebuilt from JSON or copied from a RestoreFile. Several BackupFileInfo
+ * Restore file that can be rebuilt from JSON or copied from a RestoreFile. Several BackupFileMetadata
  * operations are not supported and throw.
  */
-public class SimpleRestoreFile extends AbstractSimpleRestoreFile<SimpleRestoreFile> implements BackupFileInfo {
+public class SimpleRestoreFile extends AbstractSimpleRestoreFile<SimpleRestoreFile> implements BackupFileMetadata, IBackupFilterable {
     protected static final String TAG_CANONICAL_PATH = "cp";
     protected static final String TAG_MAIL_INFO = "mi";
 

@@ -380,7 +380,7 @@ public abstract class FileBackupRequestTask extends BackupRequestTask {
             // update file size for proxmox ve disk data, as the exact disk size is known after created the userInputStream
             if ("ProxmoxVE".equals(appType)
                     && (userInputStream instanceof ChunkIterator)
-                    && NodeType.VMDISK_FILE == PveConstant.getNodeType((com.ixdaria.afc.bfs.BackupFileInfo) btlfl)) {
+                    && NodeType.VMDISK_FILE == PveConstant.getNodeType((com.ixdaria.afc.bfs.BackupFileMetadata) btlfl)) {
                 // A Proxmox VE disk's exact size is known only once the chunk iterator exists.
                 // Both records and the new-file upload total are updated with it before the
                 // upload.

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileInfo;
+import com.ixdaria.afc.bfs.BackupFileMetadata;
 import com.ixdaria.afc.bfs.cloud.IndexLinkFilter;
 import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.SharePointObjectType;
@@ -53,7 +53,7 @@ public class IndexLinkUtil implements IndexLinkFilter
 		}
 		else if( "ProxmoxVE".equals( backupSetType ) )
 		{
-			final PveConstant$NodeType nodeType = PveConstant.getNodeType( (BackupFileInfo)bf );
+			final PveConstant$NodeType nodeType = PveConstant.getNodeType( (BackupFileMetadata)bf );
 			return nodeType == PveConstant$NodeType.ROOT || nodeType == PveConstant$NodeType.QEMU;
 		}
 		else
@@ -83,7 +83,7 @@ public class IndexLinkUtil implements IndexLinkFilter
 		}
 		else if( "ProxmoxVE".equals( backupSetType ) )
 		{
-			final PveConstant$NodeType nodeType = PveConstant.getNodeType( (BackupFileInfo)bf );
+			final PveConstant$NodeType nodeType = PveConstant.getNodeType( (BackupFileMetadata)bf );
 			return nodeType == PveConstant$NodeType.ROOT || nodeType == PveConstant$NodeType.QEMU;
 		}
 		else
@@ -156,7 +156,7 @@ public class IndexLinkUtil implements IndexLinkFilter
 		}
 		else if( "ProxmoxVE".equals( backupSetType ) )
 		{
-			return PveConstant.getNodeType( (BackupFileInfo)bf ) == PveConstant$NodeType.QEMU;
+			return PveConstant.getNodeType( (BackupFileMetadata)bf ) == PveConstant$NodeType.QEMU;
 		}
 		
 		return false;

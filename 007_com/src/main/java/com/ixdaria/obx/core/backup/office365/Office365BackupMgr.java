@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.backup.office365;
 
-import com.ixdaria.afc.bfs.BackupFileInfo;
+import com.ixdaria.afc.bfs.BackupFileMetadata;
 import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
@@ -2033,18 +2033,18 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         if (backupFileRoot != null) {
             Collection<R> selectedSiteCollectionsItems = rs.listItems(backupFileRoot, "", "", "");
             if (selectedSiteCollectionsItems != null && !selectedSiteCollectionsItems.isEmpty()) {
-                HashSet<BackupFileInfo> siteCollections = new HashSet();
+                HashSet<BackupFileMetadata> siteCollections = new HashSet();
                 for (R item : selectedSiteCollectionsItems) {
                     // Fully and partially selected items are checked; unselected items and items
-                    // that are not BackupFileInfo are skipped.
+                    // that are not BackupFileMetadata are skipped.
                     if (!rs.isSelected(item) && !rs.isPartiallySelected(item)) {
                         continue;
                     }
-                    else if (!(item instanceof BackupFileInfo)) {
+                    else if (!(item instanceof BackupFileMetadata)) {
                         continue;
                     }
                     else {
-                        siteCollections.add((BackupFileInfo) item);
+                        siteCollections.add((BackupFileMetadata) item);
                     }
                 }
 
@@ -2055,7 +2055,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         return;
     }
 
-    private void verifySiteCollectionsExist(HashSet<BackupFileInfo> siteCollections) throws ItemNotExistException {
+    private void verifySiteCollectionsExist(HashSet<BackupFileMetadata> siteCollections) throws ItemNotExistException {
         String root = "Office 365/Site Collections";
         Iterator<? extends CloudNode> it = listObjects(root, null, "");
         HashSet<String> cloudSiteCollectionsCp = new HashSet();
@@ -2073,8 +2073,8 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
             }
         }
 
-        HashSet<BackupFileInfo> notExistYamls = new HashSet();
-        for (BackupFileInfo yaml : siteCollections) {
+        HashSet<BackupFileMetadata> notExistYamls = new HashSet();
+        for (BackupFileMetadata yaml : siteCollections) {
             // A selected item is missing when its full path matches no canonical path of the live
             // site collections. All missing items are reported together in one
             // ItemNotExistException.
@@ -2089,7 +2089,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
     }
 
     @SneakyThrows
-    public static void checkSharePointListTemplate(BackupFileInfo bfi) {
+    public static void checkSharePointListTemplate(BackupFileMetadata bfi) {
         // Only SharePoint items whose indexed info is a ListIndexedInfo are checked; anything else
         // passes silently. The checked Exception escapes through @SneakyThrows.
         if (Office365SharePointOnlineBackupMgr.isSharePointPath(SharePointBaseManager.getPath(bfi))) {

@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.bset.pve;
 
 import com.ixdaria.afc.LocationOption;
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileInfo;
+import com.ixdaria.afc.bfs.BackupFileMetadata;
 import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.afc.pve.PveConstant.NodeType;
 import com.ixdaria.cbs.PveNode;
@@ -35,7 +35,7 @@ public abstract class PveConstant extends com.ixdaria.afc.pve.PveConstant
     /**
      * A null item maps to UNKNOWN rather than throwing.
      */
-    public static NodeType getNodeType( BackupFileInfo bkfi )
+    public static NodeType getNodeType( BackupFileMetadata bkfi )
     {
         return bkfi != null ? NodeType.getInstanceByValue( bkfi.getExtType() ) : NodeType.UNKNOWN;
     }

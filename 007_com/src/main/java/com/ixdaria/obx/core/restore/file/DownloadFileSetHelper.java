@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.restore.file;
 
-import com.ixdaria.afc.bfs.BackupFileInfo;
+import com.ixdaria.afc.bfs.BackupFileMetadata;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.obx.core.profile.RestoreSet;
@@ -11,19 +11,19 @@ import com.ixdaria.obx.core.profile.RestoreSet;
  */
 public class DownloadFileSetHelper
 {
-  public static CloudBasic getCloudStorage(RestoreSet restoreSet, BackupFileInfo restoreFile)
+  public static CloudBasic getCloudStorage(RestoreSet restoreSet, BackupFileMetadata restoreFile)
   {
     return FileRestorer.getCloudBasic3(restoreSet, restoreFile);
   }
 
   public static DownloadFileSet getDownloadFileSet(RestoreSet restoreSet, RestoreFile restoreFile, boolean isEncrypted)
   {
-    // restoreFile must also be a BackupFileInfo; otherwise the cast throws ClassCastException.
-    return DownloadFileSet.getInstance(getCloudStorage(restoreSet, (BackupFileInfo)restoreFile), restoreFile, isEncrypted);
+    // restoreFile must also be a BackupFileMetadata; otherwise the cast throws ClassCastException.
+    return DownloadFileSet.getInstance(getCloudStorage(restoreSet, (BackupFileMetadata)restoreFile), restoreFile, isEncrypted);
   }
 
   public static DownloadFileSet getDownloadFileSet(RestoreSet restoreSet, RestoreFile restoreFile)
   {
-    return DownloadFileSet.getInstance(getCloudStorage(restoreSet, (BackupFileInfo)restoreFile), restoreFile);
+    return DownloadFileSet.getInstance(getCloudStorage(restoreSet, (BackupFileMetadata)restoreFile), restoreFile);
   }
 }

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.restore.file;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileInfo;
+import com.ixdaria.afc.bfs.BackupFileMetadata;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.afc.bfs.cloud.CloudManagerRegistry;
@@ -868,7 +868,7 @@ public class FileRestorer implements QueueTask, RestoreFileConstants {
         return cryptoInfo;
     }
 
-    public static RemoteBDB$Cloud getCloud(RestoreSet retoreSet, BackupFileInfo file) {
+    public static RemoteBDB$Cloud getCloud(RestoreSet retoreSet, BackupFileMetadata file) {
         RemoteBDB$Cloud cloud;
 
         // A child cloud is looked up per file only for multiple-host or sub-index sets and only
@@ -881,7 +881,7 @@ public class FileRestorer implements QueueTask, RestoreFileConstants {
         return cloud;
     }
 
-    public static CloudBasic getCloudBasic(RestoreSet args, BackupFileInfo file) {
+    public static CloudBasic getCloudBasic(RestoreSet args, BackupFileMetadata file) {
 
         CloudBasic cloudBasic = getCloud(args, file).getCloudBasic();
         return cloudBasic;
@@ -916,12 +916,12 @@ public class FileRestorer implements QueueTask, RestoreFileConstants {
         return originalBackupSize;
     }
 
-    protected static long getOriginalSize(BackupFileInfo file) {
+    protected static long getOriginalSize(BackupFileMetadata file) {
 
         return file.getOriginalFileSize();
     }
 
-    public static long getActualSize(BackupFileInfo file) {
+    public static long getActualSize(BackupFileMetadata file) {
         if (file.isIFDv3()) {
             return file.getOriginalFileSize();
         }

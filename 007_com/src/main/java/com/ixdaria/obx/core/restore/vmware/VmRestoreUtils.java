@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.restore.vmware;
 
-import com.ixdaria.afc.bfs.BackupFileInfo;
+import com.ixdaria.afc.bfs.BackupFileMetadata;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.vmware.VMHostVCenter;
 import com.ixdaria.afc.vmware.attrib.ManagedEntityConfig;
@@ -19,7 +19,7 @@ import com.vmware.vim25.mo.ManagedEntity;
  */
 public class VmRestoreUtils
 {
-	public static String toCanonicalPath( BackupFileInfo restoreFile )
+	public static String toCanonicalPath( BackupFileMetadata restoreFile )
 	{
 		return restoreFile.getCanonicalPath();
 	}
@@ -56,7 +56,7 @@ public class VmRestoreUtils
 	 * Returns null when the normalized config text is null or empty. Otherwise the entity from the
 	 * host gets the file's canonical path as its display prefix.
 	 */
-	public static ManagedEntityConfig< ? extends ManagedEntity > loadVmEntity( VMHostVCenter vHost, BackupFileInfo backupFile )
+	public static ManagedEntityConfig< ? extends ManagedEntity > loadVmEntity( VMHostVCenter vHost, BackupFileMetadata backupFile )
 	{
 		String path = normalizePath( FilePermissionUtil.getFilePermission( backupFile ) );
 		if ( path == null || "".equals( path ) )

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.action.restore.googleworkspace;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileInfo;
+import com.ixdaria.afc.bfs.BackupFileMetadata;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
@@ -75,7 +75,7 @@ public class DriveRestoreCmd extends RestoreGwsSubCmd<DriveBackupHandler> implem
     }
 
     @Override
-    protected String resolvePath(BackupFileInfo fileInfo)
+    protected String resolvePath(BackupFileMetadata fileInfo)
     {
         // With remapping, the base class resolves the path; the folder logic below applies only
         // without it.

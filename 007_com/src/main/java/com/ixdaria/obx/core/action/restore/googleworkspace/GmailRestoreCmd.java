@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.action.restore.googleworkspace;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileInfo;
+import com.ixdaria.afc.bfs.BackupFileMetadata;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
@@ -148,7 +148,7 @@ public class GmailRestoreCmd extends RestoreGwsSubCmd<GmailBackupManager>
 	}
 
 	@Override
-	protected String resolvePath(BackupFileInfo file)
+	protected String resolvePath(BackupFileMetadata file)
 	{
 		if (isRemapEnabled())
 		{

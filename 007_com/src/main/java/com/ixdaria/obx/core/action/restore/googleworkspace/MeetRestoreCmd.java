@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.action.restore.googleworkspace;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileInfo;
+import com.ixdaria.afc.bfs.BackupFileMetadata;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
 import com.ixdaria.afc.cloud.google.workspace.drive.DriveConstants;
@@ -54,7 +54,7 @@ public class MeetRestoreCmd extends RestoreGwsSubCmd<MeetBackupManager>
 
 	@Override
 	@SneakyThrows
-	protected String resolvePath(BackupFileInfo file)
+	protected String resolvePath(BackupFileMetadata file)
 	{
 		// Revision content takes its path from the Meet file queueFile held under the same
 		// revision ID. The entry is removed so it is used once, and a missing entry fails the

@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.action.restore.googleworkspace;
 
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileFilter;
-import com.ixdaria.afc.bfs.BackupFileInfo;
+import com.ixdaria.afc.bfs.BackupFileMetadata;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudStorage;
@@ -175,7 +175,7 @@ public abstract class RestoreGwsSubCmd extends RestoreSubCmd implements GwsCloud
     }
     
     @Override
-    protected String resolvePath(BackupFileInfo file)
+    protected String resolvePath(BackupFileMetadata file)
     {
         String path;
         

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.restore;
 
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
-import com.ixdaria.afc.bfs.BackupFileInfo;
+import com.ixdaria.afc.bfs.BackupFileMetadata;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
@@ -1416,7 +1416,7 @@ public class ListCloudRestoreSource
         return destImg;
     }
     
-    public static boolean isExpandable(BackupFileInfo parentNode)
+    public static boolean isExpandable(BackupFileMetadata parentNode)
     {
         if(parentNode == null)
         {

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.restore;
 
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
-import com.ixdaria.afc.bfs.BackupFileInfo;
+import com.ixdaria.afc.bfs.BackupFileMetadata;
 import com.ixdaria.afc.bfs.BackupFileSorter;
 import com.ixdaria.afc.bfs.BackupJobRef;
 import com.ixdaria.afc.bfs.FileItemBase;
@@ -934,7 +934,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 		return true;
 	}
 
-	public static boolean isRestoreFileSupported(ListIndexFileBean listIndexFile, BackupFileInfo fileInfo)
+	public static boolean isRestoreFileSupported(ListIndexFileBean listIndexFile, BackupFileMetadata fileInfo)
 	{
 		try
 		{

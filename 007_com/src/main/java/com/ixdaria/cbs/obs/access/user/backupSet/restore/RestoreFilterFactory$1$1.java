@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.restore;
 
 import com.ixdaria.afc.bfs.BackupFileEntry;
-import com.ixdaria.afc.bfs.BackupFileInfo;
+import com.ixdaria.afc.bfs.BackupFileMetadata;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.obx.core.profile.FileFilter2;
 
@@ -24,16 +24,16 @@ class RestoreFilterFactory$1$1 extends FileFilter2 {
     public boolean accept(BackupFileEntry i_BackupFileEntry) {
         if (!i_BackupFileEntry.isDir()) return true;
         if (!owner.includeDirs) return false;
-        // Directories that are not BackupFileInfo cannot be checked for SharePoint type, so they
+        // Directories that are not BackupFileMetadata cannot be checked for SharePoint type, so they
         // pass whenever directories are enabled.
-        if (!(i_BackupFileEntry instanceof BackupFileInfo)) return true;
+        if (!(i_BackupFileEntry instanceof BackupFileMetadata)) return true;
 
-        BackupFileInfo specify_backupFileInfo = (BackupFileInfo) i_BackupFileEntry;
+        BackupFileMetadata specify_backupFileInfo = (BackupFileMetadata) i_BackupFileEntry;
 
         if (SharePointBaseManager.isSiteFolder(specify_backupFileInfo)) return true;
         if (SharePointBaseManager.isLibraryFolder(specify_backupFileInfo)) return true;
 
-        // Any other BackupFileInfo directory is rejected, even with includeDirs set.
+        // Any other BackupFileMetadata directory is rejected, even with includeDirs set.
         return false;
     }
 }

@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.restore.file.ifdv3.download;
 
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileFilter;
-import com.ixdaria.afc.bfs.BackupFileInfo;
+import com.ixdaria.afc.bfs.BackupFileMetadata;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.afc.db.tmp.SQLiteStore;
@@ -233,7 +233,7 @@ public class RestoreDownloadManager implements ChunkReader, RestoreFileProvider
 				return helper;
 			}
 		}
-		RemoteBDB$Cloud cloud = FileRestorer.getCloud(restoreSession.restoreSet, (BackupFileInfo) restoreFile);
+		RemoteBDB$Cloud cloud = FileRestorer.getCloud(restoreSession.restoreSet, (BackupFileMetadata) restoreFile);
 		return createIndexHelper(cloud, indexKey);
 	}
 
