@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.util.ByteSizeFormat;
+import com.ixdaria.afc.util.SizeFormatUtil;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.obx.core.ws.SimpleRestoreFile;
 
@@ -70,9 +70,9 @@ public interface FileInfoProvider {
 		if (aFileItem != null && !aFileItem.isDir()) {
 			try {
 				if (aFileItem instanceof SimpleRestoreFile) {
-					lText = ByteSizeFormat.format(((SimpleRestoreFile) aFileItem).getActualOrgFileSizeLong());
+					lText = SizeFormatUtil.formatSize(((SimpleRestoreFile) aFileItem).getActualOrgFileSizeLong());
 				} else if (aFileItem instanceof RestoreFile) {
-					lText = ByteSizeFormat.format(((RestoreFile) aFileItem).isIFDv3() ? ((RestoreFile) aFileItem).getOriginalFileSize() : ((RestoreFile) aFileItem).getActualOrgFileSizeLong());
+					lText = SizeFormatUtil.formatSize(((RestoreFile) aFileItem).isIFDv3() ? ((RestoreFile) aFileItem).getOriginalFileSize() : ((RestoreFile) aFileItem).getActualOrgFileSizeLong());
 				}
 			} catch (Exception e) {
 				lText = "-";
