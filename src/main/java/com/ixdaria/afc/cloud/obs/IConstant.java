@@ -5,6 +5,29 @@ package com.ixdaria.afc.cloud.obs;
  */
 public interface IConstant
 {
+	/** The build's own debug switch for the OBS manager; off in this build (the system property com.ixdaria.afc.cloud.debug turns debugging on). */
+	boolean DEBUG_FLAG = false;
+
+	/**
+	 * HTTP status codes that the backup server (OBS) answers with: the standard ones and the
+	 * server's own 5xx codes, which the OBS manager tells apart (quota, login, two-step
+	 * verification and other refusals).
+	 */
+	int HTTP_CODE_404 = 404;
+	int HTTP_CODE_409 = 409;
+	int HTTP_CODE_507 = 507;
+	int HTTP_CODE_509 = 509;
+	int HTTP_CODE_512 = 512;
+	int HTTP_CODE_515 = 515;
+	int HTTP_CODE_516 = 516;
+	int HTTP_CODE_518 = 518;
+	int HTTP_CODE_519 = 519;
+	int HTTP_CODE_530 = 530;
+	int HTTP_CODE_531 = 531;
+	int HTTP_CODE_542 = 542;
+	int HTTP_CODE_543 = 543;
+	int HTTP_CODE_547 = 547;
+	int HTTP_CODE_555 = 555;
 	/**
 	 * The authenticator app of a user's two-step verification: one of the mobile apps of the
 	 * product (IXDARIA, CBK) or a third-party TOTP app.
