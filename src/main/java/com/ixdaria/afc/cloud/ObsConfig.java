@@ -149,4 +149,28 @@ public class ObsConfig extends ObsAccessInfo
 	{
 		return deleteToken;
 	}
+
+	/** The password as the OBS requests send it in the HashPwd header (kept as given, as RpsAccessInfo does). */
+	public String getHashedPassword()
+	{
+		return getAccessKey();
+	}
+
+	/** The OBS base path, under which the OBS service's user and policy calls go (the flattened 003 form uses getBasePath there). */
+	public String getServicePath()
+	{
+		return basePath;
+	}
+
+	/** The two-step verification (TOTP) secret: this access info holds none, so "" (the retry cache then makes no TOTP login). */
+	public String getTotpSecret()
+	{
+		return "";
+	}
+
+	/** Configured: a host and a login name are given. */
+	public boolean isValid()
+	{
+		return getHost() != null && !"".equals(getHost()) && getLoginName() != null && !"".equals(getLoginName());
+	}
 }

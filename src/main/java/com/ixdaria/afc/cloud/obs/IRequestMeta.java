@@ -28,7 +28,18 @@ public interface IRequestMeta extends ObsConstants
 		CurrentFileOperation, 
 		DeltaFile, 
 		DeltaFilePercent, 
-		DeltaFileType 
+		DeltaFileType, 
+		// The v10 storage services' headers (obs, rps), after the others so no header is renumbered
+		AccessToken, 
+		IsCompressed, 
+		IsLinux, 
+		IsSysFile, 
+		ListOfDestinationID, 
+		Mode, 
+		StartTime, 
+		TopDir, 
+		TotalSize, 
+		UserHome 
 		;
 
 		private String sHeader;

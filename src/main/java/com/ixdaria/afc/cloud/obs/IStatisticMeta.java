@@ -58,7 +58,16 @@ public interface IStatisticMeta extends ObsConstants
 		DownloadedCompressedSize,
 		DownloadedUncompressedSize,
 		DownloadedFileCount,
-		ErrMsg
+		ErrMsg,
+		// The v10 storage services' statistics (obs, rps), after the others so no header is renumbered
+		JobRunByServer,
+		JobType,
+		DedupeDataSize,
+		DedupeOriginalSize,
+		RecycleBinFileCount,
+		RecycleBinSize,
+		SelectedVirtualMachineNames,
+		UploadSize
 		;
 
 		private String sHeader;
