@@ -162,10 +162,10 @@ public class ObsConfig extends ObsAccessInfo
 		return basePath;
 	}
 
-	/** The two-step verification (TOTP) secret: this access info holds none, so "" (the retry cache then makes no TOTP login). */
+	/** The two-step verification (TOTP) secret: the sixth constructor value, kept as apiKey (the flattened 012 ObsConfig keeps it in the same place and its retry handler makes the TOTP from it). */
 	public String getTotpSecret()
 	{
-		return "";
+		return apiKey;
 	}
 
 	/** Configured: a host and a login name are given. */

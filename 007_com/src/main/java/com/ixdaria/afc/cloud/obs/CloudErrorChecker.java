@@ -69,6 +69,9 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 {
 	public static final boolean DEBUG_MODE = com.ixdaria.afc.cloud.IConstant.debug || DEBUG_FLAG;
 
+	/** The retry cache's name for DEBUG_MODE: whether the failed call still runs after a session key refresh (the flattened 012 retry handler tests DEBUG_MODE there). */
+	public static final boolean CONTINUE_AFTER_TOKEN_REFRESH = DEBUG_MODE;
+
 	protected String topDir;
 
 	protected boolean initializing = true;
@@ -1402,6 +1405,65 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 		return (rce.getStatusCode() == HTTP_CODE_543);
 	}
 
+	// The names the OBS error mapper (CloudExceptionMapper), the retry cache and the profile
+	// commands test the server's answers by; each is one of the status checks above (the
+	// flattened 012 ObsErrorMapper and ObsRetryHandler test the same statuses in the same order).
+	public static boolean isReportedError(RestClientException rce)
+	{
+		return isHttp507Or547(rce);
+	}
+
+	public static void throwReportedError(RestClientException rce, String sName) throws CloudException
+	{
+		throwOutOfQuotaException(rce, sName);
+	}
+
+	public static boolean isDiskFull(RestClientException rce)
+	{
+		return isHttp543(rce);
+	}
+
+	public static boolean isObjectLocked(RestClientException rce)
+	{
+		return isHttp515(rce);
+	}
+
+	public static boolean isQuotaExceeded(RestClientException rce)
+	{
+		return isHttp509(rce);
+	}
+
+	public static boolean isServerBusy(RestClientException rce)
+	{
+		return isHttp512(rce);
+	}
+
+	public static boolean isHostQuotaExceeded(RestClientException rce)
+	{
+		return isHttp518(rce);
+	}
+
+	public static boolean isUserHomeUnavailable(RestClientException rce)
+	{
+		return isHttp516(rce);
+	}
+
+	public static boolean isClientVersionIncompatible(RestClientException rce)
+	{
+		return isHttp519(rce);
+	}
+
+	public static boolean isUnknownError(RestClientException rce)
+	{
+		return isHttp531(rce);
+	}
+
+	/** The server's answer to an expired or unknown session key (555, "INVALID_SESSION_KEY"). */
+	public static boolean isAuthenticationFailure(RestClientException rce)
+	{
+		return isHttp555(rce);
+	}
+
 	public String getClientLogDbName()
 	{
 		String sSep = getSeparator();
@@ -2011,6 +2073,12 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 		return super.isCacheDisabled() || RETRY_DISABLED;
 	}
 	
+	/** The retry cache's name for a new session key made with a fresh one-time code (createSessionKey). */
+	public String login(String sUserName, String sVerificationHeader, String sAgentGUID, String sAgentFolder, long lSessionExpiredDay) throws CloudException
+	{
+		return createSessionKey(sUserName, sVerificationHeader, sAgentGUID, sAgentFolder, lSessionExpiredDay);
+	}
+
 	public String createSessionKey(String sUserName, String sVerificationHeader, String sAgentGUID, String sAgentFolder, long lSessionExpiredDay) throws CloudException
 	{
 		final String METHOD = "ObsManager.createSessionKey";
