@@ -1,12 +1,11 @@
 package com.ixdaria.afc.util;
 
-import java.util.concurrent.Callable;
-
 /**
- * Callable handed to the cloud caches and retry controllers. Its name, used in their retry log
- * lines ("Retry: <name>; ..."), is the class name of the task.
+ * Callable handed to the cloud caches and retry controllers: a RetryCallback (the controllers run
+ * it and count its retries). Its name, used in their retry log lines ("Retry: <name>; ..."), is
+ * the class name of the task.
  */
-public abstract class AbstractCallable<V> implements Callable<V>
+public abstract class AbstractCallable<V> extends RetryCallback<V>
 {
 	public String getTaskName()
 	{
