@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.obs;
 
 import com.ixdaria.afc.cloud.IConstant.GeneralHttpErrorStatus;
-import com.ixdaria.afc.cloud.QuotaExceededException;
+import com.ixdaria.afc.cloud.CloudErrorCodeException;
 import com.ixdaria.afc.cloud.CloudDetailedException;
 import com.ixdaria.afc.cloud.CloudSimpleException;
 import com.ixdaria.afc.cloud.RetryableCallable;
@@ -61,7 +61,7 @@ public abstract class CloudExceptionMapper<V> extends RetryableCallable<V> imple
 				// The quota value starts two characters after the marker and must run to the end
 				// as an integer. For example, "OPENDIRECT_QUOTA_EXCEED: 1024" gives 1024. Without
 				// the marker the value is -1.
-				return new QuotaExceededException(pos > -1 ? Integer.parseInt(restClientException.getMessage().substring(pos + "OPENDIRECT_QUOTA_EXCEED".length() + 1 + 1)) : -1, restClientException.getMessage());
+				return new CloudErrorCodeException(pos > -1 ? Integer.parseInt(restClientException.getMessage().substring(pos + "OPENDIRECT_QUOTA_EXCEED".length() + 1 + 1)) : -1, restClientException.getMessage());
 
 			}
 			if (CloudErrorChecker.isServerBusy(restClientException))

@@ -335,14 +335,14 @@ public class ObsStorageServiceProxy
 	{
 		if (executor == null)
 		{
-			return storage.logError(jobID, userName, destinationId, hostName, opMode, log, headers);
+			return storage.logErrorBackup(jobID, userName, destinationId, hostName, opMode, log, headers);
 		}
 
 		Object rv = executor.run("ObsStorageService.logOperationError", new CloudExceptionMapper(cloudName)
 		{
 			public Boolean perform()
 			{
-				return storage.logError(jobID, userName, destinationId, hostName, opMode, log, headers);
+				return storage.logErrorBackup(jobID, userName, destinationId, hostName, opMode, log, headers);
 			}
 
 			@Override
@@ -927,14 +927,14 @@ public class ObsStorageServiceProxy
 	{
 		if (executor == null)
 		{
-			return storage.updateStatisticsDifference(jobId, userName, destinationId, accountSize, newQuota, oldQuota, addCount, addDiffSize, updateCount, updateDiffSize, removeCount, removeDiffSize, totalDiffSize, headers);
+			return storage.updateJobStatus(jobId, userName, destinationId, accountSize, newQuota, oldQuota, addCount, addDiffSize, updateCount, updateDiffSize, removeCount, removeDiffSize, totalDiffSize, headers);
 		}
 
 		Object rv = executor.run("ObsStorageService.updateStatisticsDifference", new CloudExceptionMapper(cloudName)
 		{
 			public Boolean perform() throws RestClientException
 			{
-				return storage.updateStatisticsDifference(jobId, userName, destinationId, accountSize, newQuota, oldQuota, addCount, addDiffSize, updateCount, updateDiffSize, removeCount, removeDiffSize, totalDiffSize, headers);
+				return storage.updateJobStatus(jobId, userName, destinationId, accountSize, newQuota, oldQuota, addCount, addDiffSize, updateCount, updateDiffSize, removeCount, removeDiffSize, totalDiffSize, headers);
 			}
 
 			@Override
@@ -948,15 +948,15 @@ public class ObsStorageServiceProxy
 	}
 
 	/**
-	 * Calls updateStatistics directly unless asyncFlag is set and an executor exists; only then
+	 * Calls the storage service directly unless asyncFlag is set and an executor exists; only then
 	 * does the call go through the executor. On the direct path, CloudException and
 	 * RestClientException reach the caller as thrown.
 	 */
-	public void updateStatisticsDifference(final String jobId, final String backupSetId, final String restoreSetId, final String multinodeTag, boolean asyncFlag, final Map<String, Object> headers) throws CloudException, RestClientException
+	public void updateRestoreDrillProgress(final String jobId, final String backupSetId, final String restoreSetId, final String multinodeTag, boolean asyncFlag, final Map<String, Object> headers) throws CloudException, RestClientException
 	{
 		if (!asyncFlag || executor == null)
 		{
-			storage.updateStatistics(jobId, backupSetId, restoreSetId, multinodeTag, headers);
+			storage.updateRestoreDrillProgress(jobId, backupSetId, restoreSetId, multinodeTag, headers);
 			return;
 		}
 
@@ -966,7 +966,7 @@ public class ObsStorageServiceProxy
 			@Override
 			public Object execute() throws CloudException, RestClientException
 			{
-				storage.updateStatistics(jobId, backupSetId, restoreSetId, multinodeTag, headers);
+				storage.updateRestoreDrillProgress(jobId, backupSetId, restoreSetId, multinodeTag, headers);
 				return null;
 			}
 		});
@@ -1048,7 +1048,7 @@ public class ObsStorageServiceProxy
 	 * Calls storage.getSegmentsStream, not getConcatenatedSegmentStream, yet runs under the
 	 * getConcatenatedSegmentStream label.
 	 */
-	public InputStream getConcatenatedSegmentStream2(final InputStream is, final String filePath, final int splitSize, final boolean gzip, final boolean excludeId, final Map<String, Object> headers) throws RestClientException
+	public InputStream getBakSegmentsStream(final InputStream is, final String filePath, final int splitSize, final boolean gzip, final boolean excludeId, final Map<String, Object> headers) throws RestClientException
 	{
 		if (executor == null)
 		{
