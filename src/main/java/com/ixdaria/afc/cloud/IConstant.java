@@ -19,6 +19,9 @@ public interface IConstant
 	 * Shares the factory from SystemInfo so every cloud class uses one JSON configuration.
 	 */
 	JsonFactory jsonFactory = SystemInfo.jsonFactory;
+
+	/** The 007 cloud classes' name of jsonFactory (OBS listing parser, SegmentInfo, the OBS/RPS file resources). */
+	JsonFactory JSON_FACTORY = jsonFactory;
 	
 	/**
 	 * All flags below are read once when the interface is first initialized, so a system property
