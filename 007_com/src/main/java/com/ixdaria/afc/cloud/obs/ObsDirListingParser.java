@@ -24,7 +24,7 @@ import java.util.List;
 class ObsDirListingParser implements com.ixdaria.afc.cloud.IConstant
 {
     private InputStream input;
-    private ObsManager handler;
+    private CloudErrorChecker handler;
     private String rootPath;
     private boolean includeSubdirs;
     private boolean includeFiles;
@@ -35,7 +35,7 @@ class ObsDirListingParser implements com.ixdaria.afc.cloud.IConstant
     private List<String> pathStack = new ArrayList<String>(2);
     
     
-    public ObsDirListingParser(InputStream dirInfoStream, ObsManager tagHandler, String path, boolean subdirs, boolean getFiles )
+    public ObsDirListingParser(InputStream dirInfoStream, CloudErrorChecker tagHandler, String path, boolean subdirs, boolean getFiles )
     {
         input = dirInfoStream;
         handler = tagHandler;

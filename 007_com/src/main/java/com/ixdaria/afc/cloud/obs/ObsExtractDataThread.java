@@ -22,7 +22,7 @@ import java.util.TreeMap;
 public class ObsExtractDataThread implements java.lang.Runnable
 {
     private InputStream dataStream;
-    private ObsManager handler;
+    private CloudErrorChecker handler;
     private SegmentStreamState state;
     private List<SegmentInfo> pendingSegments;
     private boolean finished  = false;
@@ -30,7 +30,7 @@ public class ObsExtractDataThread implements java.lang.Runnable
     private ObsSourceInfoCache cache;
     private List<SegmentInfo> nonSkippedSegments;
     
-    private ObsExtractDataThread(ObsSourceInfoCache cache, ObsManager handler, SegmentStreamState state)
+    private ObsExtractDataThread(ObsSourceInfoCache cache, CloudErrorChecker handler, SegmentStreamState state)
     {
         this.handler = handler;
         this.state = state;   
@@ -53,7 +53,7 @@ public class ObsExtractDataThread implements java.lang.Runnable
         }
     }
     
-    public static ObsExtractDataThread create(ObsSourceInfoCache cache, ObsManager handler, SegmentStreamState state)
+    public static ObsExtractDataThread create(ObsSourceInfoCache cache, CloudErrorChecker handler, SegmentStreamState state)
     {
         return new ObsExtractDataThread(cache, handler, state);
     }
@@ -211,7 +211,7 @@ public class ObsExtractDataThread implements java.lang.Runnable
             // back in that order. Each segment must be read to its exact length for the next one
             // to line up.
             dataStream =  new ByteArrayInputStream(SegmentInfo.toJsonBytes(nonSkippedSegments));
-            in = handler.openDataStream(dataStream, state.getPathPrefix(), state.getChunkSize(), false, false, new TreeMap<String, Object>());
+            in = handler.getConcatenatedSegmentStream(dataStream, state.getPathPrefix(), state.getChunkSize(), false, false, new TreeMap<String, Object>());
         }
 
         try
@@ -246,7 +246,7 @@ public class ObsExtractDataThread implements java.lang.Runnable
                             throw new RuntimeException("Wrong liNonSkippedSegmentInfo");
                         }
 
-                        ObsManager.checkSegment(readySegmentInfo); 
+                        CloudErrorChecker.verifySegment(readySegmentInfo); 
                         
                         // The buffer is sized by the state, not by the segment. A segment longer
                         // than getBufferCapacity makes the read below throw.
@@ -279,7 +279,7 @@ public class ObsExtractDataThread implements java.lang.Runnable
                             if (this.cache != null)
                             {
                                 // cache it.
-                                ObsSourceInfoCache$ObsCachedSourceInfo cacheInfo = new ObsSourceInfoCache$ObsCachedSourceInfo(readySegmentInfo);
+                                ObsSourceInfoCache.ObsCachedSourceInfo cacheInfo = new ObsSourceInfoCache.ObsCachedSourceInfo(readySegmentInfo);
                                 cache.saveToCache(cacheInfo);
                             }
                             

@@ -184,7 +184,7 @@ public class ObsSourceInfoCache extends SegmentCache<ObsSourceInfoCache.ObsCache
 	 * and drainSegments called from other threads wait until it returns. Returns false only when
 	 * no extraction thread object was created.
 	 */
-	public synchronized boolean runWith(ObsSource source, SegmentStreamState state) throws InterruptedException
+	public synchronized boolean runWith(CloudErrorChecker source, SegmentStreamState state) throws InterruptedException
 	{
 		ObsExtractDataThread thread = ObsExtractDataThread.create(this, source, state);
 		if(thread != null) {
