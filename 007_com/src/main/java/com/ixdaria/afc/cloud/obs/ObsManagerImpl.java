@@ -4,18 +4,17 @@ package com.ixdaria.afc.cloud.obs;
 import com.ixdaria.afc.AppInfo;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.ObsAccessInfo;
-import com.ixdaria.afc.cloud.ObsConfig;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.RuntimeContext;
 
 import java.io.File;
 
-public class ObsManagerImpl extends CloudErrorChecker
+public class ObsManagerImpl extends ObsManager
 {
-	/** The access info must be an ObsConfig (the OBS login CloudErrorChecker reads); any other ObsAccessInfo fails the cast. */
+	/** The access info must be an ObsConfig (ObsManager casts it). */
 	public ObsManagerImpl(ObsAccessInfo accessInfo, File tempDir, RuntimeContext context, CloudOptions options, ThrottleSetting throttle, ProgressInfo progressInfo, AppInfo appInfo, boolean bDisableCache)
 	{
-		super((ObsConfig) accessInfo, tempDir, context, options, throttle, progressInfo, appInfo, bDisableCache);
+		super(accessInfo, tempDir, context, options, throttle, progressInfo, appInfo, bDisableCache);
 	}
 
 	/** The flattened 003 copies' name (BackupObsManager.getObsAccessInfo) for the OBS login this manager reads. */

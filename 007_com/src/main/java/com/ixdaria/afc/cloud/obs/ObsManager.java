@@ -1,0 +1,20 @@
+// Written for this build: the v10 OBS manager's own name (the 010 ObsManager is the v7 class: its base cbs.AbstractCloudManager is in no file and only the 006 CloudManager's 6-argument form makes it). Its body is 007 obs.CloudErrorChecker, the file the v10 manager stands in: that class fails as "Failed to create ObsManager", logs as "ObsManager.<method>", reads the property ...obs.ObsManager.retry.disabled, and the obs files that name "ObsManager" (ObsExtractDataThread, ObsDirListingParser) are handed a CloudErrorChecker. A thin join, as ObsManagerImpl (ruling 08:55), with the constructor the 007 CloudManager calls (new ObsManager(ObsAccessInfo, ...) with the same 8 arguments); ObsManagerImpl, what CloudStorage.createManager makes, extends it, so the managers the client core gets back are ObsManagers.
+package com.ixdaria.afc.cloud.obs;
+
+import com.ixdaria.afc.AppInfo;
+import com.ixdaria.afc.cloud.CloudOptions;
+import com.ixdaria.afc.cloud.ObsAccessInfo;
+import com.ixdaria.afc.cloud.ObsConfig;
+import com.ixdaria.afc.io.ThrottleSetting;
+import com.ixdaria.afc.util.RuntimeContext;
+
+import java.io.File;
+
+public class ObsManager extends CloudErrorChecker
+{
+	/** The access info must be an ObsConfig (the OBS login CloudErrorChecker reads); any other ObsAccessInfo fails the cast. */
+	public ObsManager(ObsAccessInfo accessInfo, File tempDir, RuntimeContext context, CloudOptions options, ThrottleSetting throttle, ProgressInfo progressInfo, AppInfo appInfo, boolean bDisableCache)
+	{
+		super((ObsConfig) accessInfo, tempDir, context, options, throttle, progressInfo, appInfo, bDisableCache);
+	}
+}
