@@ -5,7 +5,7 @@ import com.ixdaria.cbs.Base64Util;
 import java.io.UnsupportedEncodingException;
 import java.util.List;
 
-import javax.ws.rs.core.HttpHeaders;
+import jakarta.ws.rs.core.HttpHeaders;
 
 /**
  * Values of headers whose name starts with X-RSW-custom-encode-, X-RSW-Request- or
@@ -60,5 +60,22 @@ public class HeaderCodec implements ObsConstants
 		{
 			throw new RuntimeException("[Util.base64Encode] UnsupportedEncodingException", e);
 		}
+	}
+
+	// The v10 callers' names (the OBS REST clients, RpsStorageService, the v10 server's
+	// PolicyService/CbkGoService/CloudFileResource) for the three above.
+	public static String encodeHeader(String headerName, String value)
+	{
+		return encodeValue(headerName, value);
+	}
+
+	public static String decodeHeader(String headerName, String value)
+	{
+		return decodeValue(headerName, value);
+	}
+
+	public static String getDecodedRequestHeader(HttpHeaders headers, String headerName)
+	{
+		return getHeaderValue(headers, headerName);
 	}
 }
