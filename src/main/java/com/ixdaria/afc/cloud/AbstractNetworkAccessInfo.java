@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * Shared state for network backends. The fields are protected so subclasses can replace the access
  * key or the top directory.
  */
-public abstract class AbstractNetworkAccessInfo implements IAccessInfo {
+public abstract class AbstractNetworkAccessInfo extends CloudAccessInfo {
 	protected String userName;
 	protected String accessKey;
 	protected String hostName;
@@ -29,6 +29,7 @@ public abstract class AbstractNetworkAccessInfo implements IAccessInfo {
 	}
 	
 	public AbstractNetworkAccessInfo(String hostName, int port, String userName, String accessKey, boolean useSsl, String topDir, String encryptKey, ProxyInfo proxyInfo, ArrayList<X509Certificate> certificates) {
+		super(hostName, port, userName, accessKey, useSsl, topDir, encryptKey, proxyInfo, certificates);
 		this.hostName = hostName;
 		this.port = port;
 		this.userName = userName;
