@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * A REST service: subclasses make the requests ({@link #createRequest}) and name the media type
  * they accept; {@link #performRequest} sends one and turns the response into the asked type:
  * InputStream gives a {@link RestResponseStream} the caller must close, Response the raw
- * response, String the body text, Void nothing, any other class the body read as JSON (a List of
+ * response, MultivaluedMap the response headers, String the body text, Void nothing, any other class the body read as JSON (a List of
  * the element class when one is given). A status of 400 or more becomes a RestClientException.
  */
 public abstract class BaseRestService
@@ -166,6 +166,12 @@ public abstract class BaseRestService
 		if (result == Response.class)
 		{
 			return (T) response;
+		}
+		if (result == MultivaluedMap.class)
+		{
+			MultivaluedMap<String, Object> headers = response.getHeaders();
+			response.close();
+			return (T) headers;
 		}
 		try
 		{

@@ -1,15 +1,31 @@
 // Written for this build: the 007 name of the REST service base (the OneDrive, OBS, GCS, OpenStack, RPS, Rackspace and Twilio services extend it, their requests take it); a BaseRestService under the 007 member names.
 package com.ixdaria.afc.cloud.restclient;
 
+import com.ixdaria.afc.cloud.CloudAccessInfo;
+import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.ServiceConfig;
 
 import jakarta.ws.rs.core.MediaType;
 
+import java.io.File;
+import java.io.InputStream;
+import java.util.Map;
+
+import lombok.SneakyThrows;
+
 /**
  * A {@link BaseRestService} whose subclasses name the media type they accept getMediaType().
+ * The send methods take the query parameters before the headers (sendRequest, sendStreamRequest,
+ * sendTypedStreamRequest); execute takes them in performRequest's order, headers first.
  */
 public abstract class RestClient extends BaseRestService
 {
+	/** The cloud debug switch. */
+	protected static final boolean debug = IConstant.debug;
+
+	/** The access settings of the cloud the service talks to; null when it was made without them. */
+	protected CloudAccessInfo config;
+
 	public RestClient(RestClientConfig restClientConfig, ServiceConfig serviceConfig)
 	{
 		super(restClientConfig, serviceConfig);
@@ -22,5 +38,91 @@ public abstract class RestClient extends BaseRestService
 	public MediaType getDefaultMediaType()
 	{
 		return getMediaType();
+	}
+
+	public CloudAccessInfo getCloudInfo()
+	{
+		return config;
+	}
+
+	/** The access settings the requests are made from; by default getCloudInfo(). */
+	public CloudAccessInfo getRequestConfig()
+	{
+		return getCloudInfo();
+	}
+
+	/** Same as getCloudInfo(). */
+	public CloudAccessInfo getAccessInfo()
+	{
+		return getCloudInfo();
+	}
+
+	/** Whether the service holds an access token to send. */
+	public boolean isAuthenticated()
+	{
+		String token = getAccessToken();
+		return token != null && !token.isEmpty();
+	}
+
+	/**
+	 * performRequest under the name the OBS services call it by (headers before parameters); a
+	 * RestClientException is thrown on undeclared.
+	 */
+	@SneakyThrows
+	protected <T> T execute(Constant$RestRequest request, Class<T> result, Class ele, String url, String[] paths, Map<String, Object> headers, Map<String, Object> queryParams,
+			InputStream entityData, MediaType mediaType)
+	{
+		return performRequest(request, result, ele, url, paths, headers, queryParams, entityData, mediaType);
+	}
+
+	protected <T> T sendRequest(Constant$RestRequest request, Class<T> result, String url, String[] paths) throws RestClientException
+	{
+		return sendRequest(request, result, null, url, paths);
+	}
+
+	protected <T> T sendRequest(Constant$RestRequest request, Class<T> result, Class ele, String url, String[] paths) throws RestClientException
+	{
+		return sendRequest(request, result, ele, url, paths, null);
+	}
+
+	protected <T> T sendRequest(Constant$RestRequest request, Class<T> result, Class ele, String url, String[] paths, Map<String, Object> queryParams) throws RestClientException
+	{
+		return sendRequest(request, result, ele, url, paths, queryParams, null);
+	}
+
+	protected <T> T sendRequest(Constant$RestRequest request, Class<T> result, Class ele, String url, String[] paths, Map<String, Object> queryParams, Map<String, Object> headers)
+			throws RestClientException
+	{
+		return sendStreamRequest(request, result, ele, url, paths, queryParams, headers, null);
+	}
+
+	protected <T> T sendRequest(Constant$RestRequest request, Class<T> result, Class ele, String url, String[] paths, Map<String, Object> queryParams, Map<String, Object> headers,
+			InputStream entityData) throws RestClientException
+	{
+		return sendStreamRequest(request, result, ele, url, paths, queryParams, headers, entityData);
+	}
+
+	/**
+	 * The full form: with tryAtServiceLevel a throttled or failed request that allows it is sent
+	 * again (see performRequest).
+	 */
+	protected <T> T sendRequest(Constant$RestRequest request, Class<T> result, Class ele, String url, String[] paths, Map<String, Object> queryParams, Map<String, Object> headers,
+			InputStream entityData, MediaType mediaType, File tmpFileForUpload, boolean tryAtServiceLevel) throws RestClientException
+	{
+		return performRequest(request, result, ele, url, paths, headers, queryParams, entityData, mediaType, tmpFileForUpload, tryAtServiceLevel);
+	}
+
+	/** Sends the stream as the body, typed as the request class sets it (octet-stream by default). */
+	protected <T> T sendStreamRequest(Constant$RestRequest request, Class<T> result, Class ele, String url, String[] paths, Map<String, Object> queryParams, Map<String, Object> headers,
+			InputStream entityData) throws RestClientException
+	{
+		return sendTypedStreamRequest(request, result, ele, url, paths, queryParams, headers, entityData, null);
+	}
+
+	/** Sends the stream as the body with the given media type. */
+	protected <T> T sendTypedStreamRequest(Constant$RestRequest request, Class<T> result, Class ele, String url, String[] paths, Map<String, Object> queryParams,
+			Map<String, Object> headers, InputStream entityData, MediaType mediaType) throws RestClientException
+	{
+		return performRequest(request, result, ele, url, paths, headers, queryParams, entityData, mediaType);
 	}
 }
