@@ -40,24 +40,24 @@ public abstract class BaseRestRequest
 	protected final File tmpFileForUpload;
 	private String resultClassName;
 
-	protected BaseRestRequest(BaseRestService restService, Constant$RestRequest requestType, String url, String path, Map<String, Object> headers, Map<String, Object> queryParams,
+	protected BaseRestRequest(BaseRestService restService, Constant$RestRequest requestType, String url, String path, Map<String, Object> queryParams, Map<String, Object> headers,
 			InputStream entityData, MediaType mediaType)
 	{
-		this(restService, requestType, url, path, headers, queryParams, entityData, mediaType, null);
+		this(restService, requestType, url, path, queryParams, headers, entityData, mediaType, null);
 	}
 
 	/**
 	 * The form the GCS request uses: first the name of the class the response is read into (kept
 	 * for the service, see getResultClassName), then the URL, path and the rest as above.
 	 */
-	protected BaseRestRequest(BaseRestService restService, Constant$RestRequest requestType, String resultClassName, String url, String path, Map<String, Object> headers,
-			Map<String, Object> queryParams, InputStream entityData, MediaType mediaType)
+	protected BaseRestRequest(BaseRestService restService, Constant$RestRequest requestType, String resultClassName, String url, String path, Map<String, Object> queryParams,
+			Map<String, Object> headers, InputStream entityData, MediaType mediaType)
 	{
-		this(restService, requestType, url, path, headers, queryParams, entityData, mediaType, null);
+		this(restService, requestType, url, path, queryParams, headers, entityData, mediaType, null);
 		this.resultClassName = resultClassName;
 	}
 
-	protected BaseRestRequest(BaseRestService restService, Constant$RestRequest requestType, String url, String path, Map<String, Object> headers, Map<String, Object> queryParams,
+	protected BaseRestRequest(BaseRestService restService, Constant$RestRequest requestType, String url, String path, Map<String, Object> queryParams, Map<String, Object> headers,
 			InputStream entityData, MediaType mediaType, File tmpFileForUpload)
 	{
 		if (restService == null)

@@ -71,7 +71,7 @@ public abstract class BaseRestService
 	/** The media type the service accepts in responses. */
 	public abstract MediaType getDefaultMediaType();
 
-	protected abstract BaseRestRequest createRequest(Constant$RestRequest requestType, String url, String path, Map<String, Object> headers, Map<String, Object> queryParams, InputStream entityData,
+	protected abstract BaseRestRequest createRequest(Constant$RestRequest requestType, String url, String path, Map<String, Object> queryParams, Map<String, Object> headers, InputStream entityData,
 			MediaType mediaType, File tmpFileForUpload);
 
 	protected synchronized Client getHttpClient()
@@ -116,7 +116,7 @@ public abstract class BaseRestService
 		String path = joinPaths(paths);
 		for (int attempt = 1;; attempt++)
 		{
-			BaseRestRequest req = createRequest(request, pDomainUrl, path, headers, queryParams, entityData, mediaType, tmpFileForUpload);
+			BaseRestRequest req = createRequest(request, pDomainUrl, path, queryParams, headers, entityData, mediaType, tmpFileForUpload);
 			Response response;
 			try
 			{

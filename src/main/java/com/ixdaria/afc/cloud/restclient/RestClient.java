@@ -125,4 +125,44 @@ public abstract class RestClient extends BaseRestService
 	{
 		return performRequest(request, result, ele, url, paths, headers, queryParams, entityData, mediaType);
 	}
+
+	/** Same as sendRequest (the name the OpenStack service calls it by). */
+	protected <T> T request(Constant$RestRequest request, Class<T> result, String url, String[] paths) throws RestClientException
+	{
+		return sendRequest(request, result, url, paths);
+	}
+
+	protected <T> T request(Constant$RestRequest request, Class<T> result, Class ele, String url, String[] paths) throws RestClientException
+	{
+		return sendRequest(request, result, ele, url, paths);
+	}
+
+	protected <T> T request(Constant$RestRequest request, Class<T> result, Class ele, String url, String[] paths, Map<String, Object> queryParams) throws RestClientException
+	{
+		return sendRequest(request, result, ele, url, paths, queryParams);
+	}
+
+	protected <T> T request(Constant$RestRequest request, Class<T> result, Class ele, String url, String[] paths, Map<String, Object> queryParams, Map<String, Object> headers)
+			throws RestClientException
+	{
+		return sendRequest(request, result, ele, url, paths, queryParams, headers);
+	}
+
+	protected <T> T request(Constant$RestRequest request, Class<T> result, Class ele, String url, String[] paths, Map<String, Object> queryParams, Map<String, Object> headers,
+			InputStream entityData) throws RestClientException
+	{
+		return sendRequest(request, result, ele, url, paths, queryParams, headers, entityData);
+	}
+
+	/** Same as sendRequest (the name the Rackspace service calls it by). */
+	protected <T> T executeRequest(Constant$RestRequest request, Class<T> result, Class ele, String url, String[] paths, Map<String, Object> queryParams) throws RestClientException
+	{
+		return sendRequest(request, result, ele, url, paths, queryParams);
+	}
+
+	/** Same as sendRequest (the name the Twilio service calls it by for a request without parameters). */
+	protected <T> T sendPlainRequest(Constant$RestRequest request, Class<T> result, Class ele, String url, String[] paths) throws RestClientException
+	{
+		return sendRequest(request, result, ele, url, paths);
+	}
 }

@@ -13,10 +13,10 @@ import java.util.Map;
  */
 public abstract class RestRequest extends BaseRestRequest
 {
-	protected RestRequest(BaseRestService restService, Constant$RestRequest requestType, String url, String path, Map<String, Object> headers, Map<String, Object> queryParams,
+	protected RestRequest(BaseRestService restService, Constant$RestRequest requestType, String url, String path, Map<String, Object> queryParams, Map<String, Object> headers,
 			InputStream entityData, MediaType mediaType, File tmpFileForUpload)
 	{
-		super(restService, requestType, url, path, headers, queryParams, entityData, mediaType, tmpFileForUpload);
+		super(restService, requestType, url, path, queryParams, headers, entityData, mediaType, tmpFileForUpload);
 	}
 
 	@Override
