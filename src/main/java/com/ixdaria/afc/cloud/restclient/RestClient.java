@@ -40,6 +40,21 @@ public abstract class RestClient extends BaseRestService
 		return getMediaType();
 	}
 
+	/** Builds a request of the service; by default createRestRequest (the OBS storage service's name for it). */
+	@Override
+	protected BaseRestRequest createRequest(Constant$RestRequest requestType, String url, String path, Map<String, Object> queryParams, Map<String, Object> headers,
+			InputStream entityData, MediaType mediaType, File tmpFileForUpload)
+	{
+		return createRestRequest(requestType, url, path, queryParams, headers, entityData, mediaType, tmpFileForUpload);
+	}
+
+	/** A service that builds its requests here overrides this; the others override createRequest. */
+	protected BaseRestRequest createRestRequest(Constant$RestRequest requestType, String url, String path, Map<String, Object> queryParams, Map<String, Object> headers,
+			InputStream entityData, MediaType mediaType, File tmpFileForUpload)
+	{
+		throw new UnsupportedOperationException("[" + getClass().getSimpleName() + ".createRestRequest] The service builds no requests");
+	}
+
 	public CloudAccessInfo getCloudInfo()
 	{
 		return config;
@@ -57,11 +72,10 @@ public abstract class RestClient extends BaseRestService
 		return getCloudInfo();
 	}
 
-	/** Whether the service holds an access token to send. */
+	/** Whether the service has a source of access tokens; not whether its token is valid. */
 	public boolean isAuthenticated()
 	{
-		String token = getAccessToken();
-		return token != null && !token.isEmpty();
+		return getRestClientConfig() != null;
 	}
 
 	/**
