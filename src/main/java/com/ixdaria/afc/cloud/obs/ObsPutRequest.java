@@ -2,23 +2,24 @@ package com.ixdaria.afc.cloud.obs;
 
 import com.ixdaria.afc.cloud.restclient.Constant;
 import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
-import com.ixdaria.afc.cloud.restclient.RestRequestBuilder;
-import com.ixdaria.afc.cloud.restclient.RestStorageService;
+import com.ixdaria.afc.cloud.restclient.BaseRestRequest;
+import com.ixdaria.afc.cloud.restclient.BaseRestService;
 
 import java.io.InputStream;
 import java.util.Map;
 
-import javax.ws.rs.core.MediaType;
+import jakarta.ws.rs.client.Entity;
+import jakarta.ws.rs.core.MediaType;
 
 /**
  * RestRequestBuilder class for PUT Requests
  */
-public class ObsPutRequest extends RestRequestBuilder 
+public class ObsPutRequest extends BaseRestRequest 
 {
     /**
      * This builder has no source file, so the base constructor receives only the body stream.
      */
-    public ObsPutRequest(RestStorageService restStorageService, Constant$RestRequest method,
+    public ObsPutRequest(BaseRestService restStorageService, Constant$RestRequest method,
 				            String path, String extraPath,
 				            Map<String, Object> headers,  Map<String, Object> queryParams,
 				            InputStream requestBody, MediaType requestMediaType)
@@ -34,7 +35,7 @@ public class ObsPutRequest extends RestRequestBuilder
     @Override
     protected void prepare()
     {
-        if ((method == Constant$RestRequest.PUT) && (getBody() != null))
+        if ((method == Constant$RestRequest.PUT) && (getEntity() != null))
         	setContentType(MediaType.APPLICATION_OCTET_STREAM_TYPE);
     }
 
@@ -54,15 +55,14 @@ public class ObsPutRequest extends RestRequestBuilder
     }
 
 	@Override
-	protected Object getRequestEntity()
+	protected Entity<?> getRequestEntity()
 	{
-		return getBody();
+		return getEntity();
 	}
 
     /**
      * Keeps the access token out of the URL.
      */
-    @Override
     public boolean isAccessTokenInQuery()
     {
         return false;
