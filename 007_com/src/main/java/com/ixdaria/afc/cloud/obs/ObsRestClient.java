@@ -110,8 +110,8 @@ abstract public class ObsRestClient extends RestClient implements IConstant
             int maxHeaderLength = ( 8192 / headersMap.size() ); 
             
             for ( String headerName : new String[]{
-                IRequestMeta$MetaData.LastMessage.getHeader()
-            ,   IRequestMeta$MetaData.CurrentFile.getHeader()
+                IRequestMeta.MetaData.LastMessage.getHeader()
+            ,   IRequestMeta.MetaData.CurrentFile.getHeader()
             } )
             {
                 Object headerValue = headersMap.get(headerName);
