@@ -72,6 +72,12 @@ public abstract class RestClient extends BaseRestService
 		return getCloudInfo();
 	}
 
+	/** Same as getCloudInfo(). */
+	public CloudAccessInfo getCloudAccessInfo()
+	{
+		return getCloudInfo();
+	}
+
 	/** Whether the service has a source of access tokens; not whether its token is valid. */
 	public boolean isAuthenticated()
 	{

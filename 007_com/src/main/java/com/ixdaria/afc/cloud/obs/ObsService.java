@@ -84,8 +84,8 @@ class ObsService extends RestClient implements IConstant
 			String action, Map<String, Object> postParam, Map<String, Object> headerParam,
 			InputStream entityInputStream, MediaType entityMediaType, File entityFile)
 	{
-		// Headers pass through ObsStorageService.encodeHeaders before ObsRequest receives them.
-		ObsStorageService.encodeHeaders(headerParam);
+		// Headers pass through ObsStorageService.sanitizeHeaders before ObsRequest receives them.
+		ObsStorageService.sanitizeHeaders(headerParam);
 		return new ObsRequest(this, restRequest, path, action, postParam, headerParam, entityInputStream, entityMediaType, entityFile);
 	}
   
