@@ -135,7 +135,7 @@ public abstract class BaseRestService
 				try
 				{
 					String body = response.hasEntity() ? response.readEntity(String.class) : null;
-					d = parseErrorResponse(body, status, response.getStringHeaders());
+					d = parseErrorResponse(body, response);
 				}
 				catch (ProcessingException | IllegalStateException e)
 				{
@@ -228,6 +228,12 @@ public abstract class BaseRestService
 			Thread.currentThread().interrupt();
 			throw new RestClientException("Interrupted while waiting to retry", e);
 		}
+	}
+
+	/** The exception for an error response; by default parseErrorResponse(body, status, headers). */
+	protected RestClientException parseErrorResponse(String body, Response response)
+	{
+		return parseErrorResponse(body, response.getStatus(), response.getStringHeaders());
 	}
 
 	/**
