@@ -79,6 +79,7 @@ public class TwilioSMSService extends RestClient
      * RestClientException error code that callers compare, e.g. "20404" in verifyMessagingService.
      */
     @Override
+    @SneakyThrows
     protected RestClientException parseErrorResponse(String errorBody, Response response)
     {
         ErrorResponseEntity$Error e = JsonUtils.parseJson(errorBody, ErrorResponseEntity$Error.class);
