@@ -92,11 +92,11 @@ class ObsStorageService extends RestClient implements IConstant
 		return MediaType.APPLICATION_JSON_TYPE;
 	}
 
-	public ObsRestClient getObsClient()
+	public CacheRestClient getObsClient()
 	{
 		// Goes to the base class on purpose, because getClient is overridden below to call this
-		// method. The cast throws ClassCastException if the base client is not an ObsRestClient.
-		return (ObsRestClient) super.getClient();
+		// method. The cast throws ClassCastException if the base client is not a CacheRestClient.
+		return (CacheRestClient) super.getClient();
 	}
 
 
