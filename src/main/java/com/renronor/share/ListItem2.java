@@ -11,4 +11,71 @@ public class ListItem2 extends ListItem
 	{
 		super();
 	}
+
+	// A site collection as the tenant's aggregated site list gives it (graphapi.SiteCollectionEntity
+	// builds one per site; GraphService gathers them in sets): one entry per site URL.
+	private String siteUrl;
+
+	private String templateName;
+
+	private String groupId;
+
+	private boolean connected;
+
+	public String getSiteUrl()
+	{
+		return siteUrl;
+	}
+
+	public void setSiteUrl(String siteUrl)
+	{
+		this.siteUrl = siteUrl;
+	}
+
+	public String getTemplateName()
+	{
+		return templateName;
+	}
+
+	public void setTemplateName(String templateName)
+	{
+		this.templateName = templateName;
+	}
+
+	public String getGroupId()
+	{
+		return groupId;
+	}
+
+	public void setGroupId(String groupId)
+	{
+		this.groupId = groupId;
+	}
+
+	/** Whether the site belongs to a group that is a team. */
+	public boolean isConnected()
+	{
+		return connected;
+	}
+
+	public void setConnected(boolean connected)
+	{
+		this.connected = connected;
+	}
+
+	@Override
+	public boolean equals(Object o)
+	{
+		if (siteUrl == null || !(o instanceof ListItem2))
+		{
+			return this == o;
+		}
+		return siteUrl.equals(((ListItem2) o).siteUrl);
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return siteUrl == null ? System.identityHashCode(this) : siteUrl.hashCode();
+	}
 }

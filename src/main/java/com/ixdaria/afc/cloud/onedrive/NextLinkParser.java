@@ -4,7 +4,7 @@ package com.ixdaria.afc.cloud.onedrive;
  * Extracts the "skiptoken" value from an OData next link so it can be passed into the next list
  * call.
  */
-class NextLinkParser {
+public class NextLinkParser {
 
 	public static String parseSkipToken(String _sNextLink) {
 		if(_sNextLink == null) {

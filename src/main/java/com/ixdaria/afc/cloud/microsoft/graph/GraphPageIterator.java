@@ -111,6 +111,18 @@ public abstract class GraphPageIterator<T> implements Iterator<T>
 		return sDeltaToken;
 	}
 
+	/** Starts the walk at the page this skip token names (a listing resumed where it stopped). */
+	public void setNextUrl(String sSkipToken)
+	{
+		this.sSkipToken = sSkipToken;
+	}
+
+	/** The delta token a delta query starts from. */
+	public void setDeltaToken(String sDeltaToken)
+	{
+		this.sDeltaToken = sDeltaToken;
+	}
+
 	@SuppressWarnings("unchecked")
 	private void applyPage(ListResourceResponse page)
 	{

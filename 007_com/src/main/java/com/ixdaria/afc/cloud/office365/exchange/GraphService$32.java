@@ -15,6 +15,13 @@ class GraphService$32 extends ChatMessageIterator
 	String sChannelId;
 	GraphService graphService;
 	
+	GraphService$32(final GraphService this$0, final String val$sGroupId, final String val$sChannelId) {
+        super();
+        this.graphService = this$0;
+        this.sGroupId = val$sGroupId;
+        this.sChannelId = val$sChannelId;
+    }
+	
 	protected ListChatMessagesResponse listChannelMessages() throws RestClientException
 	{
 		final String sMethod = "GraphService.listChannelMessages";

@@ -1,12 +1,27 @@
 package com.ixdaria.afc.cloud.office365.exchange;
 import com.ixdaria.afc.cloud.CloudConnection;
 import com.ixdaria.afc.cloud.CloudOptions;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.Application;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.BatchChildRequest;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.DriveItem;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.KeyCredential;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.Group;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.ListItem;
+import com.ixdaria.afc.cloud.microsoft.graph.ChannelIterator;
+import com.ixdaria.afc.cloud.microsoft.graph.ChatMessageIterator;
+import com.ixdaria.afc.cloud.microsoft.graph.ConversationMemberIterator;
+import com.ixdaria.afc.cloud.microsoft.graph.GroupIterator;
+import com.ixdaria.afc.cloud.microsoft.graph.ListIterator;
+import com.ixdaria.afc.cloud.restclient.entity.graphapi.SiteCollectionEntity;
+import com.renronor.share.ListItem2;
+import com.ixdaria.afc.cloud.onedrive.NextLinkParser;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.SharePointList;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.Organization;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.OrganizationsPage;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.ApplicationsPage;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.ListChannelsResponse;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.ListChatMessageHostedContentsResponse;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.ListChatMessagesResponse;
@@ -97,11 +112,11 @@ public class GraphService
       // The auth helper is rebuilt on every connect, and connectAsApp and closeService rely on it
       // existing.
       this.cloudService = new GraphAuthHelper(getConfig(), this.cloudConfig, this.authHelper);
-      String refreshTokenString = authSettings.getRefreshToken();
+      String refreshTokenString = authSettings.getAuthCode();
       if (appClient != null) {
         // Application authentication skips delegated login entirely, and the stored refresh token
         // is not used on this path.
-        AppToken appToken = cloudService.acquireAppToken(authSettings.getAppTenantId(), authSettings.getAppClientId(), authSettings.getAppSecret(), cloudService.getScope());
+        AppToken appToken = cloudService.acquireAppToken(authSettings.getAuthTenant(), authSettings.getAuthClientId(), authSettings.getAuthSecret(), cloudService.getScope());
         appClient.setAppToken(appToken);
       }
       else {
@@ -131,7 +146,7 @@ public class GraphService
             // and wrapped by the outer catch.
             if (this.mailClient != null) {
               // clear the stored refresh token and continue without an auth token
-              (getConfig()).setRefreshToken("");
+              (getConfig()).setAuthCode("");
               ((ExchangeClient) getRestClientConfig()).setToken(null);
             }
             else {
@@ -270,7 +285,7 @@ public class GraphService
   private static ExchangeClient createExchangeClient(AbstractCachedCloudManager cloudManager, CloudConnection cloudConfig) {
     AppEnvironment appEnv = AppEnvironment.forName(cloudConfig.getEnvironment());
     String exchangeAppId= appEnv.getExchangeAppId();
-    return new ExchangeClient(cloudManager, AccountContext.Exchange, cloudConfig, exchangeAppId, "");
+    return new ExchangeClient(cloudManager, IConstant$Cloud.Exchange, cloudConfig, exchangeAppId, "");
   }
   
   private ExchangeTokenProvider createTokenProvider(AbstractCachedCloudManager cloudManager, CloudConnection cloudConfig) {
@@ -278,15 +293,15 @@ public class GraphService
       return null;
     }
     
-    return new ExchangeTokenProvider(cloudManager, AccountContext.Exchange, cloudConfig, getDebug());
+    return new ExchangeTokenProvider(cloudManager, IConstant$Cloud.Exchange, cloudConfig, getDebug());
   }
   
   private ExchangeAppClient createAppClient(AbstractCachedCloudManager cloudManager, CloudConnection cloudConfig) {
-    if (!cloudConfig.isAppAccessEnabled()) {
+    if (!cloudConfig.hasTokenCredentials()) {
       return null;
     }
     
-    return new ExchangeAppClient(cloudManager, AccountContext.Exchange, cloudConfig);
+    return new ExchangeAppClient(cloudManager, IConstant$Cloud.Exchange, cloudConfig);
   }
   
   public String getAuthToken()
@@ -653,20 +668,20 @@ public class GraphService
     return new GroupQueryImpl(this, organizationPath);
   }
   
-  public ChatPage newUserQuery(String organizationPath, String collectionUrl)
+  public ChatMessageIterator newUserQuery(String organizationPath, String collectionUrl)
   {
-    ChatPage impl = new UserQueryImpl(this, organizationPath);
+    ChatMessageIterator impl = new GraphService$21(this, organizationPath);
     // collectionUrl becomes the first URL the query fetches.
     impl.setNextUrl(collectionUrl);
     return impl;
   }
   
-  public EntryIterator2 newUserIterator() {
-    return new UserIteratorImpl(this);
+  public GroupIterator newUserIterator() {
+    return new GraphService$22(this);
   }
   
-  public EntryIterator2 newUserIteratorFiltered() {
-    return new FilteredUserIteratorImpl(this);
+  public GroupIterator newUserIteratorFiltered() {
+    return new GraphService$23(this);
   }
   
   public GroupMembers getGroupOwners(String id) throws RestClientException {
@@ -775,29 +790,29 @@ public class GraphService
     return new GroupMembersImpl(this, this, response);
   }
   
-  public GroupAppQuery newGroupAppQuery(String groupId)
+  public ChannelIterator newGroupAppQuery(String groupId)
   {
-    return new GroupAppQueryImpl(this, groupId, groupId);
+    return new GraphService$29(this, groupId, groupId);
   }
   
-  public GroupAppQuery newGroupAppQueryAlt(String groupId) {
-    return new GroupAppQueryAltImpl(this, groupId, groupId);
+  public ChannelIterator newGroupAppQueryAlt(String groupId) {
+    return new GraphService$30(this, groupId, groupId);
   }
   
-  public ChannelQuery newChannelQuery(String groupId, String channelId) {
-    return new ChannelQueryImpl(this, groupId, channelId);
+  public ConversationMemberIterator newChannelQuery(String groupId, String channelId) {
+    return new GraphService$31(this, groupId, channelId);
   }
   
-  public ChatPage newChatQuery(String groupId, String channelId, String collectionUrl)
+  public ChatMessageIterator newChatQuery(String groupId, String channelId, String collectionUrl)
   {
-    ChatPage impl = new ChatQueryImpl(this, groupId, channelId);
+    ChatMessageIterator impl = new GraphService$32(this, groupId, channelId);
     // collectionUrl is passed on as the query's delta token.
     impl.setDeltaToken(collectionUrl);
     return impl;
   }
   
-  public ChatPage newChatQueryAlt(String groupId, String channelId, String collectionUrl) {
-    return new ChatQueryAltImpl(this, groupId, channelId, collectionUrl);
+  public ChatMessageIterator newChatQueryAlt(String groupId, String channelId, String collectionUrl) {
+    return new GraphService$34(this, groupId, channelId, collectionUrl);
   }
   
   public Map listChatMessageHostedContents(String sChatId, List messageIds) throws RestClientException
@@ -887,8 +902,8 @@ public class GraphService
     return resultMap;
   }
   
-  public EntryIterator2 newSiteIterator() {
-    return new SiteIteratorImpl(this);
+  public GroupIterator newSiteIterator() {
+    return new GraphService$44(this);
   }
   
   public Site getRootSite() throws RestClientException {
@@ -2072,7 +2087,7 @@ public class GraphService
     // The full next link is reduced to its skip token. A null or empty link is returned unchanged,
     // and that ends the loop in listUsers.
     if ((nextPageLink != null) && (!"".equals(nextPageLink))) {
-      nextPageLink = PageLinkUtil.getSkipToken(pageInfo.nextLink());
+      nextPageLink = NextLinkParser.parseSkipToken(pageInfo.nextLink());
     }
     return nextPageLink;
   }
@@ -2135,11 +2150,11 @@ public class GraphService
       HashSet ungroupBelongsTeamsGroups = new HashSet();
       HashSet invalidStateSiteEntries = new HashSet();
       for (String listId : (List<String>) listIds) {
-        AclEntryCollector collector = null;
+        SiteCollectionEntity collector = null;
         if (this.retryHandler == null) {
           collector = getSiteCollectionPage(sSiteUrl, listId);
         } else {
-          collector = (AclEntryCollector)this.retryHandler.runWithRetry(cacheKey, new RequestTask(() -> getSiteCollectionPage(sSiteUrl, listId)));
+          collector = (SiteCollectionEntity)this.retryHandler.runWithRetry(cacheKey, new RequestTask(() -> getSiteCollectionPage(sSiteUrl, listId)));
         }
         String url = null;
         
@@ -2147,14 +2162,14 @@ public class GraphService
         // link until it is null. The same cacheKey is used for first pages and follow-up pages.
         do
         {
-          collector.collect(sites, subgroupsSiteIds, ungroupBelongsTeamsGroups, invalidStateSiteEntries);
+          collector.addSiteCollectionObjectsToSet(sites, subgroupsSiteIds, ungroupBelongsTeamsGroups, invalidStateSiteEntries);
           url = collector.getNextLink();
           if (url != null) {
             if (this.retryHandler == null) {
-              collector = (AclEntryCollector)execute(Constant$RestRequest.GET, AclEntryCollector.class, null, url, null, null);
+              collector = (SiteCollectionEntity)execute(Constant$RestRequest.GET, SiteCollectionEntity.class, null, url, null, null);
             } else {
               final String nextUrl = url;
-              collector = (AclEntryCollector)this.retryHandler.runWithRetry(cacheKey, new RequestTask(() -> execute(Constant$RestRequest.GET, AclEntryCollector.class, null, nextUrl, null, null)));
+              collector = (SiteCollectionEntity)this.retryHandler.runWithRetry(cacheKey, new RequestTask(() -> execute(Constant$RestRequest.GET, SiteCollectionEntity.class, null, nextUrl, null, null)));
             }
           }
         } while (url != null);
@@ -2186,10 +2201,10 @@ public class GraphService
     String errMsg = "[" + "removeNotFoundInvalidStateSites" + "] Failed. ";
     
     List<String> idList = new LinkedList();
-    Map<String, AclEntry> map = new HashMap();
+    Map<String, ListItem2> map = new HashMap();
     for (Iterator it = invalidStatusSites.iterator(); it.hasNext();) {
-      AclEntry entry = (AclEntry)it.next();
-      String sParentSiteUrl = entry.getParentSiteUrl();
+      ListItem2 entry = (ListItem2)it.next();
+      String sParentSiteUrl = entry.getSiteUrl();
       sParentSiteUrl = resolveSiteUrl(errMsg, sParentSiteUrl);
       String siteId = StringUtil.trimEnd(sParentSiteUrl, ":");
       
@@ -2202,7 +2217,7 @@ public class GraphService
           // An entry is removed from the download set only when its site id is missing from the
           // batch result. Sites that answered stay in the set.
           if (!siteMap.containsKey(id)) {
-            AclEntry remoteEntry = (AclEntry)map.get(id);
+            ListItem2 remoteEntry = (ListItem2)map.get(id);
             sitesToDownload.remove(remoteEntry);
           }
         }
@@ -2258,17 +2273,17 @@ public class GraphService
   
   private HashSet getSiteIds() {
     HashSet subgroupsSiteIds = new HashSet();
-    EntryIterator2 subgroups = newSiteIterator();
+    GroupIterator subgroups = newSiteIterator();
     while (subgroups.hasNext()) {
-      GroupInfo group = (GroupInfo)subgroups.next();
+      Group group = (Group)subgroups.next();
       // Site ids are stored lowercased, so any lookup against this set must lowercase its key too
       // or it will miss.
-      subgroupsSiteIds.add(group.getSiteId().toLowerCase());
+      subgroupsSiteIds.add(group.getId().toLowerCase());
     }
     return subgroupsSiteIds;
   }
   
-  final AclEntryCollector getSiteCollectionPage(String organizationPath, String listId) throws RestClientException {
+  final SiteCollectionEntity getSiteCollectionPage(String organizationPath, String listId) throws RestClientException {
     // A null list id fails before any request is made.
     if (listId == null) {
       throw new RestClientException("Failed to found Site Collection id");
@@ -2283,10 +2298,10 @@ public class GraphService
     Map<String, Object> params = new HashMap();
     
     params.put("$expand", "fields");
-    AclEntryCollector collector = (AclEntryCollector)execute(Constant$RestRequest.GET, AclEntryCollector.class, null, this.baseUrl, segments, params);
+    SiteCollectionEntity collector = (SiteCollectionEntity)execute(Constant$RestRequest.GET, SiteCollectionEntity.class, null, this.baseUrl, segments, params);
     
     if (getDebug()) {
-      System.out.println("[GraphService.getSiteCollections] site count: " + collector.getItems().size());
+      System.out.println("[GraphService.getSiteCollections] site count: " + collector.getValue().size());
     }
     return collector;
   }
@@ -2319,10 +2334,10 @@ public class GraphService
     return listId;
   }
   
-  public ListEntryIterator getSiteLists(String sSiteUrl) throws RestClientException {
+  public ListIterator getSiteLists(String sSiteUrl) throws RestClientException {
     String errMsg = "[GraphService.getSiteLists] Failed. ";
     String siteId = resolveSiteUrl(errMsg, sSiteUrl);
-    return new SiteListsIterator(this, siteId);
+    return new GraphService$75(this, siteId);
   }
   
   final ListListsResponse listSiteListsPage(String siteId, String nextToken)
@@ -2351,7 +2366,7 @@ public class GraphService
     }
   }
   
-  public VersionsResult getListItem(String organizationPath, String listId, int itemId) throws RestClientException {
+  public ListItem getListItem(String organizationPath, String listId, int itemId) throws RestClientException {
     String cacheKey = "GraphService.getListItem";
     String errMsg = "[" + cacheKey + "] Failed. ";
     // The site URL is resolved before the try, so a bad URL fails with resolveSiteUrl's own
@@ -2362,7 +2377,7 @@ public class GraphService
       if (this.retryHandler == null) {
         return getListItemPrivate(parentSiteId, listId, itemId);
       }
-      return (VersionsResult)this.retryHandler.runWithRetry(cacheKey, new RequestTask(() -> getListItemPrivate(parentSiteId, listId, itemId)));
+      return (ListItem)this.retryHandler.runWithRetry(cacheKey, new RequestTask(() -> getListItemPrivate(parentSiteId, listId, itemId)));
     }
     catch (RestClientException e) {
       throw e;
@@ -2371,7 +2386,7 @@ public class GraphService
     }
   }
   
-  private VersionsResult getListItemPrivate(String siteId, String listId, int itemId) {
+  private ListItem getListItemPrivate(String siteId, String listId, int itemId) {
     String[] segments = new String[7];
     segments[0] = "v1.0";
     segments[1] = "sites";
@@ -2385,7 +2400,7 @@ public class GraphService
     params.put("expand", "versions,driveItem(expand=versions;select=*)");
     params.put("select", "*");
     
-    return (VersionsResult)execute(Constant$RestRequest.GET, VersionsResult.class, null, this.baseUrl, segments, params);
+    return (ListItem)execute(Constant$RestRequest.GET, ListItem.class, null, this.baseUrl, segments, params);
   }
   
   private String resolveSiteUrl(String errMsg, String sSiteUrl) throws RestClientException

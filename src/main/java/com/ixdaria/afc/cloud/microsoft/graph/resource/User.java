@@ -25,6 +25,14 @@ public class User extends DirectoryObject
 	/** The Graph "mySite" property: the URL of the user's personal site (GraphService.getPersonalSiteUrl selects it). */
 	protected String mySite;
 
+	protected Boolean accountEnabled;
+
+	/** The user's accountEnabled; a user read without that property counts as enabled. */
+	public boolean isEnabled()
+	{
+		return accountEnabled == null || accountEnabled;
+	}
+
 	public String getMySite()
 	{
 		return mySite;

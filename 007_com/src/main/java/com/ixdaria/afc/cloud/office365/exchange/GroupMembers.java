@@ -1,0 +1,71 @@
+// Written for this build (in no file): the users of a group (members, owners, or the ungrouped users) as GraphService lists them;
+// in the form of the v9 client's user pager (012 UserIterator3).
+package com.ixdaria.afc.cloud.office365.exchange;
+
+import com.ixdaria.afc.cloud.microsoft.graph.resource.ListUsersResponse;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.User;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+/**
+ * Iterates users page by page, following each page's next link through the Graph service. A
+ * failure while loading a following page ends the iteration.
+ */
+public class GroupMembers implements Iterator<User>
+{
+	private final GraphService service;
+
+	private String nextUrl;
+
+	private Iterator<User> page;
+
+	public GroupMembers(GraphService service, ListUsersResponse response)
+	{
+		this.service = service;
+		loadPage(response);
+	}
+
+	@Override
+	public boolean hasNext()
+	{
+		while (page == null || !page.hasNext())
+		{
+			if (service == null || nextUrl == null || nextUrl.isEmpty())
+			{
+				nextUrl = null;
+				page = null;
+				return false;
+			}
+			try
+			{
+				loadPage(service.listNextPageOfUsers(nextUrl));
+			}
+			catch (Throwable e)
+			{
+				nextUrl = null;
+				page = null;
+				return false;
+			}
+		}
+		return true;
+	}
+
+	@Override
+	public User next()
+	{
+		if (!hasNext())
+		{
+			throw new NoSuchElementException("[GroupMembers.next] The iteration has no more elements.");
+		}
+		return page.next();
+	}
+
+	private void loadPage(ListUsersResponse response)
+	{
+		nextUrl = response != null ? response.nextLink() : null;
+		List<User> users = response != null ? response.value() : null;
+		page = users != null ? users.iterator() : null;
+	}
+}
