@@ -15,6 +15,9 @@ import com.ixdaria.sharepoint.ExchangeErrorCode;
 import com.ixdaria.sharepoint.ResolutionSource;
 import com.ixdaria.afc.ExceptionFormatter;
 import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.AuthFailedException;
+import com.ixdaria.afc.cloud.NotAFileException;
+import com.ixdaria.afc.cloud.NotSupportedException;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.FileAttribute;
@@ -1587,7 +1590,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 					"Message from Microsoft 365: " + t.getMessage()), t);
 
 			if(policy == AllUsersPolicy.ALLOW)
-				throw new ListAllUsersException("ListAllUsersStatus=ALLOW but fail to list users", t);
+				throw new ListUsersException("ListAllUsersStatus=ALLOW but fail to list users", t);
 
 			// Falls back to the signed-in user alone. When a resolved entry has an e-mail address,
 			// that address replaces userName for later calls, including getUserName when nothing

@@ -38,6 +38,9 @@ import java.util.Map;
 
 import lombok.SneakyThrows;
 import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudLoginException;
+import com.ixdaria.afc.cloud.office365.GroupNoImpersonationUserException;
+import com.ixdaria.sharepoint.ServiceException2;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.ExceptionFormatter;
@@ -1907,7 +1910,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		}
 
 		// Thrown outside the try, so it reaches the caller without being wrapped.
-		throw new NoImpersonationException(group.getId());
+		throw new GroupNoImpersonationUserException(group.getId());
 	}
 
 	public List getGroupMembers(String id) throws CloudException
