@@ -15,6 +15,8 @@ import com.ixdaria.sharepoint.ExchangeErrorCode;
 import com.ixdaria.sharepoint.ResolutionSource;
 import com.ixdaria.afc.ExceptionFormatter;
 import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.sharepoint.ServiceException2;
+import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.AuthFailedException;
 import com.ixdaria.afc.cloud.NotAFileException;
 import com.ixdaria.afc.cloud.NotSupportedException;
@@ -260,7 +262,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 				rootFolderId = archiveMode ? firstFolder.getParentFolderId().getId() : firstFolder.getFolderId().getId();
 				lastFolderData = fir.getServerVersionInfo();
 			}
-			catch(ServerException ee)
+			catch(ServiceException2 ee)
 			{
 				// The version info is kept from the error response too, so it is available even
 				// when the root lookup fails.
@@ -337,7 +339,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 	}
 
 	private List listSortedFolders(String sMailboxName)
-		throws RetryAbortedException, CloudRequestException, ServerException
+		throws RetryAbortedException, CloudRequestException, ServiceException2
 	{
 		// A null mailbox name is sent as "".
 		List list = exchangeService.getSearchableMailboxes(sMailboxName != null ? sMailboxName : "").getMailboxes();
@@ -382,7 +384,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 	}
 
 	@SneakyThrows
-	protected ExchangeFolderIterator createIterator(String sParent, boolean files, boolean dir, boolean symlink, boolean symlink2, String fId, boolean hidden, String tn, ListOptions options)
+	protected ExchangeFolderIterator createIterator(String sParent, boolean files, boolean dir, boolean symlink, boolean symlink2, String fId, boolean hidden, String tn, FileListOption options)
 	{
 		if(infoDebug)
 			System.out.println(ExceptionFormatter.format(sParent + " (" + fId + ")"));
@@ -568,7 +570,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 			{
 				out = exchangeService.exportItems(out);
 			}
-			catch(ServerException e)
+			catch(ServiceException2 e)
 			{
 				if("ErrorItemNotFound".equals(e.getErrorCode()))
 				{
@@ -598,7 +600,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 					if(ExchangeRetryHandler.isRetryableError(sErrorCode) || ExchangeRetryHandler.isFatalError(result.getErrorDetails()))
 					{
 						// The per-item code is compared with the enum constant name, unlike the
-						// ServerException code checked above.
+						// ServiceException2 code checked above.
 						if("ERROR_ITEM_NOT_FOUND".equals(sErrorCode))
 						{
 							String sSkippedMsg = "Skipping item '" + item.getAttribute().getDisplayName() + "' (" + item.getId() + ") , because it was not found in the store";
@@ -688,7 +690,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 	}
 
 	// Updates the original ID property of the items and re-resolves items whose ID has changed
-	private void resolveItems(BaseMapper source, List items) throws RetryAbortedException, CloudRequestException, ServerException, UnsupportedEncodingException
+	private void resolveItems(BaseMapper source, List items) throws RetryAbortedException, CloudRequestException, ServiceException2, UnsupportedEncodingException
 	{
 		HashMap itemMap = new HashMap();
 		List requests = new ArrayList();
@@ -791,7 +793,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		{
 			response = exchangeService.updateItems(requests);
 		}
-		catch(ServerException t)
+		catch(ServiceException2 t)
 		{
 			// When the whole update call fails, a warning is recorded on the first request's item
 			// only, and no original IDs are updated in that round.
@@ -832,7 +834,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 			updateOriginalIds(itemMap, retry);
 	}
 
-	private List getItemsByIds(List ids) throws RetryAbortedException, CloudRequestException, ServerException
+	private List getItemsByIds(List ids) throws RetryAbortedException, CloudRequestException, ServiceException2
 	{
 		List responses = exchangeService.getItems(ids, allPropertiesShape);
 
@@ -1056,7 +1058,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 			return true;
 		}
-		catch(ServerException t)
+		catch(ServiceException2 t)
 		{
 			// A folder that appeared meanwhile is treated like an existing one: false is returned
 			// and the parent listing is invalidated.
@@ -1248,7 +1250,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 			return newAtribute != null;
 		}
-		catch(ServerException t)
+		catch(ServiceException2 t)
 		{
 			String sDebugMessage =
 					"Failed in renaming file, sFromParent: " + sFromParentPath + ", sFromName: " + sFromFileName
@@ -1387,7 +1389,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 					result = true;
 				}
-				catch(ServerException exchangeEwsException)
+				catch(ServiceException2 exchangeEwsException)
 				{
 					logger.logDeleteFailed(sSourcePath);
 
@@ -1467,7 +1469,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 					result = true;
 					return true;
 				}
-				catch(ServerException exchangeEwsException)
+				catch(ServiceException2 exchangeEwsException)
 				{
 					logger.logDeleteFailed(sSourcePath);
 
@@ -1511,7 +1513,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 
 	@Override
-	public boolean existsCheck (final String sPath, boolean tbCheckParentDirsUntilRoot) throws RetryAbortedException, RestClientException, CloudRequestException, ServerException, CloudException
+	public boolean existsCheck (final String sPath, boolean tbCheckParentDirsUntilRoot) throws RetryAbortedException, RestClientException, CloudRequestException, ServiceException2, CloudException
 	{
 		ExchangeAttribute fIdFound = cache != null ? (ExchangeAttribute)fileCache.getEntry(sPath) : null;
 		if(fIdFound == null)
@@ -1522,7 +1524,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 	}
 
 	@Override
-	protected boolean deleteItem(Object oObjId, String sPathToDelete, boolean isRemoteObjDir) throws RetryAbortedException, CloudRequestException, ServerException
+	protected boolean deleteItem(Object oObjId, String sPathToDelete, boolean isRemoteObjDir) throws RetryAbortedException, CloudRequestException, ServiceException2
 	{
 		if(oObjId instanceof FolderId)
 		{
@@ -1576,7 +1578,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 			allUsersStatus = true;
 			return rv;
 		}
-		catch(ServerException t)
+		catch(ServiceException2 t)
 		{
 			allUsersStatus = false;
 			// Exceptions thrown from this clause leave the method directly; the Throwable clause
@@ -1645,7 +1647,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		{
 			return exchangeService.getDistinguishedFolder(StandardFolder.PUBLIC_FOLDERS_ROOT, defaultIdFilter);
 		}
-		catch(ServerException ee)
+		catch(ServiceException2 ee)
 		{
 			String sDebugMessage = "Failed to getPublicFolderRoot: "+ee.getMessage();
 
@@ -1672,12 +1674,12 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		}
 	}
 
-	public ExchangeItem getItem(ItemId id) throws RetryAbortedException, CloudRequestException, ServerException
+	public ExchangeItem getItem(ItemId id) throws RetryAbortedException, CloudRequestException, ServiceException2
 	{
 		return getItem(id, (ItemShape)null);
 	}
 
-	public ExchangeItem getItem(ItemId id, ItemShape shape) throws RetryAbortedException, CloudRequestException, ServerException
+	public ExchangeItem getItem(ItemId id, ItemShape shape) throws RetryAbortedException, CloudRequestException, ServiceException2
 	{
 		// A missing or empty ID returns null without a server call.
 		if(id == null || id.getId() == null || "".equals(id.getId()))
@@ -1707,7 +1709,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		return prop == null ? null : prop.getValue();
 	}
 
-	ExchangeItem getItemByProperty(ItemId itemId, String newId) throws RetryAbortedException, CloudRequestException, ServerException
+	ExchangeItem getItemByProperty(ItemId itemId, String newId) throws RetryAbortedException, CloudRequestException, ServiceException2
 	{
 		// Both the ID and its change key are required; otherwise nothing is written and null is
 		// returned.
@@ -1749,7 +1751,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		{
 			return exchangeService.resolveNames(query, returnContacts, resolutionSource).getResolutions();
 		}
-		catch(ServerException ee)
+		catch(ServiceException2 ee)
 		{
 			// No match yields an empty list rather than an error.
 			if("ErrorNameResolutionNoResults".equals(ee.getErrorCode()))
@@ -1842,7 +1844,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 	}
 
 	@Override
-	protected AbstractFileIterator createFileList(String parent, boolean isGRWC, boolean hidden, boolean directory, boolean tree, String path, boolean symlink, String pattern, ListOptions options)
+	protected AbstractFileIterator createFileList(String parent, boolean isGRWC, boolean hidden, boolean directory, boolean tree, String path, boolean symlink, String pattern, FileListOption options)
 	{
 		return createIterator(parent, isGRWC, hidden, directory, tree, path, symlink, pattern, options);
 	}

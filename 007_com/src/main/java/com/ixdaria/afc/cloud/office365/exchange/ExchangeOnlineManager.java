@@ -38,6 +38,8 @@ import java.util.Map;
 
 import lombok.SneakyThrows;
 import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.FileListOption;
+import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.cloud.CloudLoginException;
 import com.ixdaria.afc.cloud.office365.GroupNoImpersonationUserException;
 import com.ixdaria.sharepoint.ServiceException2;
@@ -1395,7 +1397,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	}
 
 	@SneakyThrows
-	private RowCursor listMailbox(String username, ResourcePath mailboxPath, String fromPath, boolean includeMailBody, boolean includeMailHeader, boolean includeMailItem, boolean includeLatestOnly, boolean includeAttachment, boolean markAsRead, String searchFilter, ListOptions totalResult)
+	private RowIterator listMailbox(String username, ResourcePath mailboxPath, String fromPath, boolean includeMailBody, boolean includeMailHeader, boolean includeMailItem, boolean includeLatestOnly, boolean includeAttachment, boolean markAsRead, String searchFilter, FileListOption totalResult)
 	{
 		try {
 			// Connect the source mail box
@@ -1403,7 +1405,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			if (mgr == null) {
 				if (debug)
 					System.out.println("[ExchangeOnlineManager.listMailbox] Mail box not exists: " + username);
-				return fileCache.emptyCursor; // Return empty list if the mail box not exists
+				return fileCache.emptyIterator; // Return empty list if the mail box not exists
 			}
 
 			String from = (mailboxPath != null) ? mailboxPath.getFullPath() : "";
@@ -1411,14 +1413,14 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			return mgr.list(from, includeMailBody, includeMailHeader, includeMailItem, includeLatestOnly, includeAttachment, fromPath, markAsRead, searchFilter, totalResult);
 		}
 		catch (GroupNotFoundException e) {
-			return fileCache.emptyCursor; // Return empty list if the mail box not exists
+			return fileCache.emptyIterator; // Return empty list if the mail box not exists
 		}
 		catch (CloudException e) {
 			if (hasErrorCode("ErrorNonExistentMailbox", e)) { // Mail box not exists
 				if (debug) {
 					System.out.println("[ExchangeOnlineManager.listMailbox] Mail box not exists: " + username);
 				}
-				return fileCache.emptyCursor; // Return empty list if the mail box not exists
+				return fileCache.emptyIterator; // Return empty list if the mail box not exists
 			}
 			if (isDebug()) {
 				e.printStackTrace();
@@ -1428,7 +1430,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	}
 
 	@Override
-	public RowCursor list(String path, boolean includeMailBody, boolean includeMailHeader, boolean includeMailItem, boolean includeLatestOnly, boolean includeAttachment, String fromPath, boolean markAsRead, String searchFilter, ListOptions totalResult)
+	public RowIterator list(String path, boolean includeMailBody, boolean includeMailHeader, boolean includeMailItem, boolean includeLatestOnly, boolean includeAttachment, String fromPath, boolean markAsRead, String searchFilter, FileListOption totalResult)
 	{
 		ResourcePath mailboxPath = new ResourcePath(path);
 		if (isMailboxPath(mailboxPath))
@@ -1702,7 +1704,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	}
 
 	@SneakyThrows
-	protected ExchangeAttributeIterator iterate(String parentPath, boolean includeMailBody, boolean includeMailHeader, boolean markAsRead, boolean includeAttachment, String fromPath, boolean includeMessageBody, String searchFilter, ListOptions totalResult)
+	protected ExchangeAttributeIterator iterate(String parentPath, boolean includeMailBody, boolean includeMailHeader, boolean markAsRead, boolean includeAttachment, String fromPath, boolean includeMessageBody, String searchFilter, FileListOption totalResult)
 	{
 		ResourcePath pathObj = new ResourcePath(parentPath);
 		// Null segments are allowed so the top level can be listed. Any other path must pass
@@ -2364,7 +2366,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	}
 
 	@Override
-	protected NodeIterator createIterator(String parentPath, boolean includeMailBody, boolean includeMailHeader, boolean markAsRead, boolean filterMailByDateTime, String searchFilter, boolean hasRetention, String archiveId, ListOptions totalResult)
+	protected NodeIterator createIterator(String parentPath, boolean includeMailBody, boolean includeMailHeader, boolean markAsRead, boolean filterMailByDateTime, String searchFilter, boolean hasRetention, String archiveId, FileListOption totalResult)
 	{
 		return iterate(parentPath, includeMailBody, includeMailHeader, markAsRead, filterMailByDateTime, searchFilter, hasRetention, archiveId, totalResult);
 	}
