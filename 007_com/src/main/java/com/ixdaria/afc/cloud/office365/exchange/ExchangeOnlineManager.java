@@ -14,6 +14,8 @@ import com.ixdaria.afc.cloud.office365.Office365CloudManager;
 import com.ixdaria.afc.cloud.office365.Office365Path;
 import com.ixdaria.afc.cloud.office365.ResourcePath;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.User;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.Group;
+import com.ixdaria.afc.cloud.microsoft.graph.GroupIterator;
 import com.ixdaria.sharepoint.ExchangeErrorCode;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.RuntimeContext;
@@ -439,10 +441,10 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		return hasErrorCode(errorCode, throwable.getCause());
 	}
 
-	public GraphIterator getListTeams() throws RestClientException
+	public GroupIterator getListTeams() throws RestClientException
 	{
 		try {
-			return graphService.listTeams();
+			return graphService.newSiteIterator();
 		}
 		catch (RestClientException kt) {
 			kt.printStackTrace();
@@ -463,7 +465,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 
 	public BlockDb getMailboxCache()
 	{
-		return mailboxManager.getMailboxCache();
+		return mailboxManager.getCallback();
 	}
 
 	@Override
@@ -769,7 +771,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		if (mailboxManagerId == null || "".equals(mailboxManagerId))
 			throw new CloudException(debugID + "sMailboxMgrKey cannot be null.");
 
-		if (mailboxManagerId.equalsIgnoreCase(mailboxManager.getMailboxAddress()))
+		if (mailboxManagerId.equalsIgnoreCase(mailboxManager.getMailbox()))
 			return mailboxManager;
 
 		EwsManager mbxMgr = (EwsManager) mailboxManagerCache.get(mailboxManagerId);
@@ -785,7 +787,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		if (user == null)
 		{
 			groupId = mailboxManagerId;
-			GroupInfo group = getGroupById(groupId);
+			Group group = getGroupById(groupId);
 			if (group == null)
 				throw new CloudException(debugID + "Cannot find group. ID=" + groupId);
 			groupId = group.getMailboxId();
@@ -808,7 +810,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		// The login manager is reused only for the user's own primary mailbox. An archive of the
 		// login user gets its own manager with a null address, so that manager opens the login
 		// account's archive. Opening another user's mailbox needs the login manager to be admin.
-		if (StringUtil.equalsIgnoreCase(mailboxAddress, mailboxManager.getMailboxAddress()))
+		if (StringUtil.equalsIgnoreCase(mailboxAddress, mailboxManager.getMailbox()))
 		{
 			if (groupId == null && !isArchive)
 				return mailboxManager;
@@ -1597,7 +1599,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 				if (!config.isSharePoint()) {
 					addRootFolders(list);
 					try {
-						ExchangeFolder publicFolders = mailboxManager.getPublicFolders();
+						ExchangeFolder publicFolders = mailboxManager.getPublicFolderRoot();
 						FolderId folderId = publicFolders != null ? publicFolders.getId() : null;
 						if (folderId != null && folderId.getUniqueId() != null && !"".equals(folderId.getUniqueId())) {
 							list.add(new ExchangeFolderEntry("Public Folders", Office365DummyFolder.PUBLIC_FOLDER_STORE, publicFolders));
@@ -1628,7 +1630,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 				return new ExchangeEntryIterator(this, list);
 			}
 			else if (isUserGroupsRootPath(pathObj, false)) { /* List groups */
-				return new ExchangeContactsIterator(this, loginState.graphLoggedIn ? graphService.listGroups() : null, Office365DummyFolder.USER_GROUP, isDebug());
+				return new ExchangeContactsIterator(this, loginState.graphLoggedIn ? graphService.newUserIterator() : null, Office365DummyFolder.USER_GROUP, isDebug());
 			}
 			else if (isUserGroupPath(pathObj, false)) { /* List group users from group */
 				return new ExchangeGroupUserIterator(this, pathObj.segments[2], loginState.graphLoggedIn ? graphService : null, isDebug());
@@ -1845,7 +1847,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 
 	public String getImpersonateUserMailboxAddress(final String groupId) throws CloudException
 	{
-		GroupInfo group = getGroupById(groupId);
+		Group group = getGroupById(groupId);
 		return group == null ? null : getImpersonateUserMailboxAddress(group);
 	}
 
@@ -1854,7 +1856,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	 * Otherwise it returns the mail address of the first enabled member whose mailbox can be
 	 * opened.
 	 */
-	public String getImpersonateUserMailboxAddress(final GroupInfo group) throws CloudException
+	public String getImpersonateUserMailboxAddress(final Group group) throws CloudException
 	{
 		String debugId = "[ExchangeOnlineManager.getImpersonateUserMailboxAddress] ";
 
@@ -1925,9 +1927,9 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		return getGroupUsers(getGroupById(id));
 	}
 
-	public GroupInfo getGroupById(String id) throws CloudException
+	public Group getGroupById(String id) throws CloudException
 	{
-		return (GroupInfo) getGroupMap().get(id);
+		return (Group) getGroupMap().get(id);
 	}
 
 	/**
@@ -1942,10 +1944,10 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			{
 				try
 				{
-					GraphIterator iter = graphService.listGroups();
+					GroupIterator iter = graphService.newUserIterator();
 					while (iter.hasNext())
 					{
-						GroupInfo group = (GroupInfo) iter.next();
+						Group group = (Group) iter.next();
 						groupCache.put(group.getId(), group);
 					}
 				}
@@ -1967,7 +1969,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		ArrayList list = new ArrayList();
 		for (Iterator iterator = getGroupMap().values().iterator(); iterator.hasNext(); )
 		{
-			GroupInfo group = (GroupInfo) iterator.next();
+			Group group = (Group) iterator.next();
 			if (group.getProvisioningOptions().contains("Team"))
 				list.add(group);
 		}
@@ -2124,7 +2126,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	{
 		try {
 			// Each mailbox identifier is used for the username, display name and mail fields.
-			ExchangeMailboxIterator mailboxes = new ExchangeMailboxIterator(mailboxManager, mailboxManager.getMailboxes().iterator(), isDebug());
+			ExchangeMailboxIterator mailboxes = new ExchangeMailboxIterator(mailboxManager, mailboxManager.listUsers().iterator(), isDebug());
 			List eus = new LinkedList();
 			while (mailboxes.hasNext()) {
 				final ExchangeAttribute attribute = (ExchangeAttribute) mailboxes.nextAttribute();
@@ -2135,7 +2137,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		}
 		finally {
 			// Runs in finally so the status is recorded even when listing fails.
-			listAllUsersStatus = Boolean.valueOf(mailboxManager.canListAllUsers());
+			listAllUsersStatus = Boolean.valueOf(mailboxManager.getAllUsersStatus());
 		}
 	}
 

@@ -19,6 +19,8 @@ public class Group extends DirectoryObject
 	/** "Unified" for a Microsoft 365 group; empty for a security group. */
 	protected List<String> groupTypes = new ArrayList<>();
 
+	protected List<String> resourceProvisioningOptions = new ArrayList<>();
+
 	public String getDisplayName()
 	{
 		return displayName;
@@ -42,6 +44,18 @@ public class Group extends DirectoryObject
 	public List<String> getGroupTypes()
 	{
 		return groupTypes;
+	}
+
+	/** The group's mailbox (its mail address), by which ExchangeOnlineManager opens the group mailbox; empty when it has none. */
+	public String getMailboxId()
+	{
+		return mail;
+	}
+
+	/** The group's resourceProvisioningOptions ("Team" for a team), as GraphService's group listing selects it. */
+	public List<String> getProvisioningOptions()
+	{
+		return resourceProvisioningOptions;
 	}
 
 	public void setGroupTypes(List<String> groupTypes)
