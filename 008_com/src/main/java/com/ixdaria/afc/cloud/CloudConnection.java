@@ -224,6 +224,10 @@ public class CloudConnection extends AbstractMicrosoftAccessInfo implements Offi
         return tenantId;
     }
 
+    public void setTenantId(String tenantId) {
+        this.tenantId = tenantId;
+    }
+
     public String getUserName() {
         return userName;
     }

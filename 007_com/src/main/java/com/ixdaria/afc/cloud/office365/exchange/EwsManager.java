@@ -608,7 +608,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 						}
 						else
 						{
-							item.setError(msg);
+							item.error(msg);
 						}
 					}
 					else
@@ -624,7 +624,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 					}
 					catch(FileNotFoundException e)
 					{
-						item.setError("Failed to getInputStream of file: " + item.getId() + ", (" + e.getClass().getSimpleName() + ": " + e.getMessage() + ")");
+						item.error("Failed to getInputStream of file: " + item.getId() + ", (" + e.getClass().getSimpleName() + ": " + e.getMessage() + ")");
 					}
 				}
 			}
@@ -718,7 +718,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 				}
 				catch(CloudException e)
 				{
-					item.setError(e.getMessage());
+					item.error(e.getMessage());
 					continue;
 				}
 			}

@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.office365.exchange;
 
 import com.ixdaria.afc.cloud.office365.ExportFolder;
 import com.ixdaria.afc.cloud.office365.ExportItem;
+import com.ixdaria.afc.cloud.office365.ResourcePath;
 import com.renronor.exchange.ax;
 import com.renronor.exchange.az;
 import com.renronor.exchange.bo;
@@ -13,6 +14,8 @@ public class ExchangeExportItem extends ExportItem implements Constant
 	private String itemKey;
 	private ExportFolder folder;
 	private ExchangeAttribute attribute;
+	// The item's path as ExchangeOnlineManager resolves it before batching (mailbox-relative or public folder).
+	private ResourcePath path;
 	private ax exchangeItem2;
 	
 	public ExchangeExportItem( String itemKey )
@@ -28,6 +31,16 @@ public class ExchangeExportItem extends ExportItem implements Constant
 		az ref = new az( attribute.getItemId(), itemIdentifer );
 		
 		return ref;
+	}
+	
+	public ResourcePath getPath()
+	{
+		return path;
+	}
+	
+	public void setPath( ResourcePath path )
+	{
+		this.path = path;
 	}
 	
 	public String getItemKey()

@@ -514,7 +514,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 
 		if (this.impersonation == null)
 		{
-			if (!config.hasApp())
+			if (!config.hasTokenCredentials())
 				throw new CloudException("App is required for Exchange impersonation! sImpersonationUsername=" + impersonation);
 
 			this.impersonation = new ImpersonationProvider(this, config);
@@ -631,12 +631,12 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		ResourcePath targetMbxUser = null;
 		for (Iterator iter = batchList.iterator(); iter.hasNext();) {
 			ExchangeExportItem itemHolder = (ExchangeExportItem) iter.next();
-			String fullPath = itemHolder.getFullPath();
+			String fullPath = itemHolder.getItemKey();
 			String parentPath = com.ixdaria.afc.util.PathUtil.getParentPath(fullPath);
 			String fileName = com.ixdaria.afc.util.PathUtil.getFileName(fullPath);
 			ResourcePath pathObj = new ResourcePath(parentPath, fileName);
 			if (!isValidPath(pathObj)) {
-				itemHolder.setError(fullPath + " is not a valid path !");
+				itemHolder.error(fullPath + " is not a valid path !");
 				continue;
 			}
 			else if (isMailboxPath(pathObj, false) && !isOutlookMailboxPath(pathObj, false)) {
