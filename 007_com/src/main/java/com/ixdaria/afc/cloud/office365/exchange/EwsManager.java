@@ -15,6 +15,9 @@ import com.ixdaria.sharepoint.ExchangeErrorCode;
 import com.ixdaria.sharepoint.ResolutionSource;
 import com.ixdaria.afc.ExceptionFormatter;
 import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.ProxyConfig;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.sharepoint.ServiceException2;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.AuthFailedException;
@@ -146,7 +149,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 			host = sHost;
 			this.account = account;
-			userName = this.account.getUser();
+			userName = this.account.getUserName();
 			impersonateUser = sMailboxName;
 			searchFilter = sSearchFilter;
 			archiveMode = bArchive;
@@ -185,7 +188,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 			if(sMailboxName != null && !"".equals(sMailboxName))
 				sMBox = sMailboxName;
 			else
-				sMBox = account.getUser();
+				sMBox = account.getUserName();
 
 			throw new CloudException("Failed to create EwsManager" + (sMBox != null ? " for mailbox \"" + sMBox + "\"" : "") + ". Error=" + ExceptionFormatter.format(t, true), t);
 		}
@@ -212,11 +215,11 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 	{
 		try
 		{
-			String sUser = getAccount().getUser();
+			String sUser = getAccount().getUserName();
 
 			HttpHost httpRequestCallbackOp = null;
 			UsernamePasswordCredentials credentials = null;
-			ProxyConfig proxy = getAccount().getProxy();
+			ProxyConfig proxy = getAccount().getProxyConfig();
 			if(proxy != null)
 			{
 				// A non-numeric proxy port throws NumberFormatException here, which ends as
@@ -270,7 +273,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 				String sErrorCode = ee.getErrorCode();
 				if("ErrorImpersonateUserDenied".equals(sErrorCode))
-					throw new ImpersonationDeniedException(getAccount().getUser(), impersonateUser, ee);
+					throw new ImpersonationDeniedException(getAccount().getUserName(), impersonateUser, ee);
 
 				// When impersonating, any other server error leaves without the status-code
 				// mapping below and ends up as an EwsInitException.
@@ -845,10 +848,10 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 			// A removed item is logged and skipped. ids and responses share positions, so index i
 			// names the missing ID.
-			if(ExchangeErrorCode.ERROR_ITEM_NOT_FOUND == response.getErrorCode())
+			if(ExchangeErrorCode.ErrorItemNotFound == response.getErrorCode())
 			{
 				String sID = ((ItemId)ids.get(i)).getId();
-				logger.warn("Cannot get item as it is removed already. ID=" + sID);
+				logger.fireWarnEvent("Cannot get item as it is removed already. ID=" + sID);
 			}
 			else
 			{
@@ -874,7 +877,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 				throw new CloudException(ExceptionFormatter.format(sDebugMessage));
 			}
 
-			if(parentAttribute.getType() != ItemKind.DIRECTORY)
+			if(parentAttribute.getFileSystemObjectType() != FileSystemObjectType.DIRECTORY)
 			{
 				String sDebugMessage = "Parent path is not a folder, display name: " + parentAttribute.getDisplayName() + ", name: " + parentAttribute.getPath();
 
@@ -917,7 +920,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 			throw new CloudException(ExceptionFormatter.format(sDebugMessage));
 		}
 
-		String sTargetDir = pathResolver.normalize(sParent);
+		String sTargetDir = pathResolver.normalizePath(sParent);
 		String sPath = pathResolver.join(sTargetDir, sName);
 
 		if(sPath == null || "".equals(sPath))
@@ -972,7 +975,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 			return true;
 
 		final String sPathSeparator = getPathSeparator();
-		String sPath = pathResolver.normalize(sFolderPath);
+		String sPath = pathResolver.normalizePath(sFolderPath);
 		if(sPath == null)
 			sPath = "";
 
@@ -1003,7 +1006,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 				parentAttribute = (ExchangeAttribute)fileCache.getEntry(sParent);
 				if(parentAttribute == null || !parentAttribute.isValid())
 					throw new CloudException(sDebugMessageHeader + "Abnormal parent path not exists: " + sParent);
-				if(parentAttribute.getType() != ItemKind.DIRECTORY)
+				if(parentAttribute.getFileSystemObjectType() != FileSystemObjectType.DIRECTORY)
 					throw new CloudException(sDebugMessageHeader + "Parent path is not directory, path: " + sParent);
 
 				dirId = parentAttribute.getDirectoryEntry();
@@ -1026,7 +1029,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 			boolean isFolder = options != null && options.useItemClass();
 
 			if(logger != null)
-				logger.logCreate(sPath);
+				logger.onCreate(sPath);
 
 			// We already know it does not exist so no need to check server
 			FolderId id;
@@ -1109,10 +1112,10 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		boolean bNeedInvalidate1 = false;
 		boolean bNeedInvalidate2 = false;
 
-		String sTargetDir = pathResolver.normalize(sFromParentPath);
+		String sTargetDir = pathResolver.normalizePath(sFromParentPath);
 		String sFromPath = pathResolver.join(sFromParentPath, sFromFileName);
 
-		String sNewPath = pathResolver.normalize(sToParentPath);
+		String sNewPath = pathResolver.normalizePath(sToParentPath);
 		String sToPath = pathResolver.join(sToParentPath, sToFileName);
 
 		if(sTargetDir == null)
@@ -1138,7 +1141,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 				return false;
 			}
 
-			if(!(tobjAttributeTemp.getType() == ItemKind.FILE))
+			if(!(tobjAttributeTemp.getFileSystemObjectType() == FileSystemObjectType.FILE))
 			{
 				// Only empty directories are moved.
 				if(isNonEmptyDirectory(sFromPath))
@@ -1190,7 +1193,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 			ExchangeAttribute parentDirAttribute = (ExchangeAttribute)fileCache.getEntry(sTargetDir);
 
-			if(sourceAttribute.getType() == ItemKind.DIRECTORY)
+			if(sourceAttribute.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY)
 			{
 				FolderId sourceResId = sourceAttribute.getDirectoryEntry();
 
@@ -1294,7 +1297,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 	}
 
 	@Override
-	public boolean delete(DeleteOptions op, String sParentPath, String sChildName, ItemKind type) throws CloudException
+	public boolean delete(RecycleBin$Option op, String sParentPath, String sChildName, FileSystemObjectType type) throws CloudException
 	{
 		final long lStartTime = performDebug ? System.nanoTime() : 0;
 
@@ -1302,7 +1305,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		final String sDebugMessageHeader = "[" + sSourceID + "] ";
 
 		final String sPathSeparator = getPathSeparator();
-		String sTargetDir = pathResolver.normalize(sParentPath);
+		String sTargetDir = pathResolver.normalizePath(sParentPath);
 		String sSourcePath = pathResolver.join(sTargetDir, sChildName);
 
 		if(sTargetDir == null)
@@ -1336,13 +1339,13 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 				return false;
 			}
 
-			logger.logDelete(sSourcePath);
+			logger.onDelete(sSourcePath);
 
 			ExchangeAttribute attribute = (ExchangeAttribute)fileCache.getEntry(sSourcePath);
 
 			if(attribute == null || !attribute.isValid())
 			{
-				logger.logDeleteFailed(sSourcePath);
+				logger.onDeleteFailed(sSourcePath);
 
 				String sDebugMessage = "Abnormal failure in getting record from cache, path: " + sSourcePath;
 				logMessage(sSourceID, sDebugMessage);
@@ -1353,7 +1356,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 			ExchangeAttribute parentDirAttribute = (ExchangeAttribute)fileCache.getEntry(sTargetDir);
 			boolean removeCache = false;
 
-			if(attribute.getType() != ItemKind.DIRECTORY)
+			if(attribute.getFileSystemObjectType() != FileSystemObjectType.DIRECTORY)
 			{
 				attribute.getFileId();
 
@@ -1391,7 +1394,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 				}
 				catch(ServiceException2 exchangeEwsException)
 				{
-					logger.logDeleteFailed(sSourcePath);
+					logger.onDeleteFailed(sSourcePath);
 
 					String sDebugMessage =
 							"failed in delete file, path: " + sSourcePath
@@ -1403,7 +1406,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 				}
 				catch(Throwable t)
 				{
-					logger.logDeleteFailed(sSourcePath);
+					logger.onDeleteFailed(sSourcePath);
 
 					String sDebugMessage =
 							"failed in delete file, path: " + sSourcePath
@@ -1471,7 +1474,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 				}
 				catch(ServiceException2 exchangeEwsException)
 				{
-					logger.logDeleteFailed(sSourcePath);
+					logger.onDeleteFailed(sSourcePath);
 
 					String sDebugMessage =
 							"failed in delete directory, path: " + sSourcePath
@@ -1483,7 +1486,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 				}
 				catch(Throwable t)
 				{
-					logger.logDeleteFailed(sSourcePath);
+					logger.onDeleteFailed(sSourcePath);
 
 					String sDebugMessage = "Failed to delete directory, sPath: " + sSourcePath + ", sFileId: " + attribute.getFileId();
 					logException(sSourceID, sDebugMessage, t);
@@ -1636,7 +1639,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		if(account instanceof ExchangeServerLocation)
 			return false;
 
-		return userName != null && ExchangeUserFilter.isShared(userName, account.getLicenseInfo(), account.getProxy());
+		return userName != null && ExchangeUserFilter.isShared(userName, account.getLicenseInfo(), account.getProxyConfig());
 	}
 
 	public ExchangeFolder getPublicFolderRoot() throws CloudException
