@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.office365.exchange;
 
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
-import com.ixdaria.afc.cloud.office365.FolderCategory;
+import com.ixdaria.afc.cloud.office365.Office365Folder;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
 
@@ -18,9 +18,9 @@ public class ExchangeGroupIterator extends ExchangeAttributeIterator
 	
 	private final Iterator<? extends com.ixdaria.afc.cloud.microsoft.graph.resource.Group> groups;
 	
-	private final FolderCategory service;
+	private final Office365Folder service;
 	
-	public ExchangeGroupIterator( ExchangeOnlineManager manager, Iterator<? extends com.ixdaria.afc.cloud.microsoft.graph.resource.Group> groups, FolderCategory service, boolean bVerbose )
+	public ExchangeGroupIterator( ExchangeOnlineManager manager, Iterator<? extends com.ixdaria.afc.cloud.microsoft.graph.resource.Group> groups, Office365Folder service, boolean bVerbose )
 	{
 		// Root listing with an empty name. The groups iterator is only drained when load() runs.
 		super( "", manager, false, false, ExchangeAttribute.class );
@@ -33,7 +33,7 @@ public class ExchangeGroupIterator extends ExchangeAttributeIterator
 	private ExchangeGroupIterator( ExchangeOnlineManager manager, String name, String sortedName, String displayName, 
 			Class<ExchangeAttribute> type, boolean bUseTable, boolean bCaseInsensitive, 
 			TemporaryTable<ExchangeAttribute> table, RowIterator<ExchangeAttribute> iterator, boolean bFileOnly, 
-			Iterator<? extends com.ixdaria.afc.cloud.microsoft.graph.resource.Group> groups, FolderCategory service, boolean bVerbose )
+			Iterator<? extends com.ixdaria.afc.cloud.microsoft.graph.resource.Group> groups, Office365Folder service, boolean bVerbose )
 	{
 		super( name, sortedName, displayName, manager, type, bUseTable, bCaseInsensitive, table, iterator, bFileOnly );
 		

@@ -1630,13 +1630,13 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 				return new ExchangeEntryIterator(this, list);
 			}
 			else if (isUserGroupsRootPath(pathObj, false)) { /* List groups */
-				return new ExchangeContactsIterator(this, loginState.graphLoggedIn ? graphService.newUserIterator() : null, Office365DummyFolder.USER_GROUP, isDebug());
+				return new ExchangeGroupIterator(this, loginState.graphLoggedIn ? graphService.newUserIterator() : null, Office365DummyFolder.USER_GROUP, isDebug());
 			}
 			else if (isUserGroupPath(pathObj, false)) { /* List group users from group */
 				return new ExchangeGroupUserIterator(this, pathObj.segments[2], loginState.graphLoggedIn ? graphService : null, isDebug());
 			}
 			else if (isGroupsRootPath(pathObj, false)) {
-				return new ExchangeContactsIterator(this, getTeamGroups().iterator(), Office365DummyFolder.GROUP, isDebug());
+				return new ExchangeGroupIterator(this, getTeamGroups().iterator(), Office365DummyFolder.GROUP, isDebug());
 			}
 			else if (isGroupPath(pathObj, false)) {
 				ArrayList list = new ArrayList(3);
@@ -1675,7 +1675,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 				}
 			}
 			else if (isPrivateChannelSitePath(pathObj, false)) {
-				return new ExchangeSiteIterator(this, getPrivateChannelWithSiteIds(pathObj.segments[2]).keySet(), isDebug());
+				return new ExchangeIdIterator(this, getPrivateChannelWithSiteIds(pathObj.segments[2]).keySet(), isDebug());
 			}
 			else if (isTeamsChatPath(pathObj, false))
 			{
