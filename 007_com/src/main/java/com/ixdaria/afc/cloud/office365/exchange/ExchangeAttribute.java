@@ -637,6 +637,11 @@ public class ExchangeAttribute extends Office365Attribute<ExchangeAttribute>
 	/** The folder id of a folder attribute, as ExchangeOnlineManager and 008 BatchUploader name it. */
 	public FolderId getFolderId() { return getOwnerFolder(); }
 
+	/** The folder id / item id of the attribute, as EwsManager names them. */
+	public FolderId getDirectoryEntry() { return getOwnerFolder(); }
+
+	public FileEntry3 getFileEntry() { return getOwnerFile(); }
+
 	public FileEntry3 getOwnerFile()
 	{
 		return ownerEntry instanceof FileEntry3 ? (FileEntry3) ownerEntry : null;
