@@ -50,7 +50,18 @@ public abstract class GraphPageIterator<T> implements Iterator<T>
 	}
 
 	/** Fetches the page that sSkipToken names. */
-	protected abstract ListResourceResponse fetchNextPage() throws RestClientException;
+	protected ListResourceResponse fetchNextPage() throws RestClientException
+	{
+		return loadNextPage();
+	}
+
+	/**
+	 * The name the 009 GraphService pagers give fetchNextPage; a pager overrides one of the two.
+	 */
+	protected ListResourceResponse loadNextPage() throws RestClientException
+	{
+		throw new UnsupportedOperationException("[" + getClass().getSimpleName() + ".loadNextPage] No page request.");
+	}
 
 	@Override
 	public boolean hasNext()

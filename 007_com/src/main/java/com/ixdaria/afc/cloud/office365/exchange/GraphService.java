@@ -1111,6 +1111,11 @@ public class GraphService
     return (ListGroupsResponse)execute(Constant$RestRequest.GET, ListGroupsResponse.class, segments, params, notFoundCodes);
   }
   
+  // The 009 group pagers' (GraphService$22/$23) names for the two group page requests.
+  final ListGroupsResponse requestGroups(String nextToken) { return listGroups(nextToken); }
+  
+  final ListGroupsResponse requestGroupsWithTransitiveMembers(String nextToken) { return listGroupsWithTransitiveMembers(nextToken); }
+  
   final ListGroupsResponse listGroupsWithTransitiveMembers(String nextToken) {
     String cacheKey = "GraphService._listGroupsWithTransitiveMembers";
     String[] segments = new String[2];
@@ -2339,6 +2344,9 @@ public class GraphService
     String siteId = resolveSiteUrl(errMsg, sSiteUrl);
     return new GraphService$75(this, siteId);
   }
+  
+  // The site-list pager's (GraphService$75) name for the page request below.
+  final ListListsResponse getSiteLists(String siteId, String nextToken) { return listSiteListsPage(siteId, nextToken); }
   
   final ListListsResponse listSiteListsPage(String siteId, String nextToken)
   {
