@@ -642,6 +642,23 @@ public class ExchangeAttribute extends Office365Attribute<ExchangeAttribute>
 
 	public FileEntry3 getFileEntry() { return getOwnerFile(); }
 
+	// The counters under the names the managers and upload tasks use: the item count a non-empty
+	// folder check reads (a folder with items is not deleted) is pendingCount, the sub-folder count
+	// is refCount.
+	public int getTotalItemCount() { return getPendingCount(); }
+
+	public void incrementTotalItemCount() { incrementPendingCount(); }
+
+	public void decrementTotalItemCount() { decrementPendingCount(); }
+
+	public void incrementCount() { incrementPendingCount(); }
+
+	public void decrementCount() { decrementPendingCount(); }
+
+	public void incrementFolderCount() { incrementRefCount(); }
+
+	public void decrementFolderCount() { decrementRefCount(); }
+
 	public FileEntry3 getOwnerFile()
 	{
 		return ownerEntry instanceof FileEntry3 ? (FileEntry3) ownerEntry : null;
