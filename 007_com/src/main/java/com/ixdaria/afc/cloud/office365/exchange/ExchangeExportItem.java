@@ -43,6 +43,23 @@ public class ExchangeExportItem extends ExportItem implements Constant
 		this.path = path;
 	}
 	
+	// EwsManager's names: the item's id in its messages is the key (the remote path it was made
+	// with), its export request is the item reference, and a reported error is ExportItem.error.
+	public String getId()
+	{
+		return itemKey;
+	}
+	
+	public az getExportRequest()
+	{
+		return buildItemRef();
+	}
+	
+	public void reportError( String msg, boolean logged )
+	{
+		error( msg, logged );
+	}
+	
 	public String getItemKey()
 	{
 		return itemKey;
