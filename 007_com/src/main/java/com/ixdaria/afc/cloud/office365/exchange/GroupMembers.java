@@ -65,7 +65,15 @@ public class GroupMembers implements Iterator<User>
 	private void loadPage(ListUsersResponse response)
 	{
 		nextUrl = response != null ? response.nextLink() : null;
-		List<User> users = response != null ? response.value() : null;
+		List<User> users = response != null ? filterUsers(response.value()) : null;
 		page = users != null ? users.iterator() : null;
+	}
+
+	/**
+	 * Subclasses can drop users from each page; a null list ends that page.
+	 */
+	protected List<User> filterUsers(List<User> users)
+	{
+		return users;
 	}
 }
