@@ -332,7 +332,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			logger.onFailed(path);
 			throw new CloudException(ExceptionFormatter.format("Path does not exist: " + path));
 		}
-		final boolean isDir = (ea.getKind() == FileType2.DIRECTORY);
+		final boolean isDir = (ea.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY);
 		// The emptiness check uses the cached total item count, not a server query.
 		if (isDir && ea.getTotalItemCount() > 0) { // Total item count > 0
 			logger.onFailed(path);
@@ -1493,7 +1493,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 				if (ea == null || !ea.exists()) {
 					throw new CloudException(ExceptionFormatter.format("Parent path does not exist: " + parentPath));
 				}
-				if (ea.getKind() != FileType2.DIRECTORY) {
+				if (ea.getFileSystemObjectType() != FileSystemObjectType.DIRECTORY) {
 					throw new CloudException(ExceptionFormatter.format("Parent path is not directory: " + parentPath));
 				}
 				FolderId parentFolderId = ea.getFolderId();
@@ -2130,7 +2130,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			List eus = new LinkedList();
 			while (mailboxes.hasNext()) {
 				final ExchangeAttribute attribute = (ExchangeAttribute) mailboxes.nextAttribute();
-				eus.add(new ExchangeUserInfo(null, attribute.getIdentifier(), attribute.getIdentifier(), attribute.getIdentifier()));
+				eus.add(new ExchangeUserInfo(null, attribute.getName(), attribute.getName(), attribute.getName()));
 			}
 			addUsers(eus);
 			return eus;
