@@ -387,7 +387,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 	}
 
 	@SneakyThrows
-	protected ExchangeFolderIterator createIterator(String sParent, boolean files, boolean dir, boolean symlink, boolean symlink2, String fId, boolean hidden, String tn, FileListOption options)
+	protected ExchangeFolderIterator newIterator(String sParent, boolean files, boolean dir, boolean symlink, boolean symlink2, String fId, boolean hidden, String tn, FileListOption options)
 	{
 		if(infoDebug)
 			System.out.println(ExceptionFormatter.format(sParent + " (" + fId + ")"));
@@ -1840,7 +1840,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 	}
 
 	@Override
-	protected FileAttribute getFileAttributeFromCloud(Object objId, String path, boolean isDir) throws NotSupportedException
+	protected ExchangeAttribute getFileAttributeById(Object objId, String path, boolean isDir) throws NotSupportedException
 	{
 		// Always throws NotSupportedException.
 		return getFileAttributeFromCloud3(objId, path, isDir);
@@ -1849,7 +1849,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 	@Override
 	protected AbstractFileIterator createFileList(String parent, boolean isGRWC, boolean hidden, boolean directory, boolean tree, String path, boolean symlink, String pattern, FileListOption options)
 	{
-		return createIterator(parent, isGRWC, hidden, directory, tree, path, symlink, pattern, options);
+		return newIterator(parent, isGRWC, hidden, directory, tree, path, symlink, pattern, options);
 	}
 
 	@Override

@@ -2356,7 +2356,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	}
 
 	@Override
-	protected FileAttribute getFileAttributeById(Object fileId, String parentId, boolean assumeDirectory) throws CloudException
+	protected ExchangeAttribute getFileAttributeById(Object fileId, String parentId, boolean assumeDirectory) throws CloudException
 	{
 		return getExchangeAttributeFromCloud(fileId, parentId, assumeDirectory);
 	}
@@ -2368,7 +2368,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	}
 
 	@Override
-	protected NodeIterator createIterator(String parentPath, boolean includeMailBody, boolean includeMailHeader, boolean markAsRead, boolean filterMailByDateTime, String searchFilter, boolean hasRetention, String archiveId, FileListOption totalResult)
+	protected ExchangeAttributeIterator newIterator(String parentPath, boolean includeMailBody, boolean includeMailHeader, boolean markAsRead, boolean filterMailByDateTime, String searchFilter, boolean hasRetention, String archiveId, FileListOption totalResult)
 	{
 		return iterate(parentPath, includeMailBody, includeMailHeader, markAsRead, filterMailByDateTime, searchFilter, hasRetention, archiveId, totalResult);
 	}
