@@ -1927,6 +1927,42 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		return getGroupUsers(getGroupById(id));
 	}
 
+	/** BackupSet's name for the owners of a group (getGroupUsers). */
+	public List getGroupOwners(String id) throws CloudException
+	{
+		return getGroupUsers(id);
+	}
+
+	/** The members of a group, as Graph lists them (Users). */
+	public List getGroupMembers(Group group) throws CloudException
+	{
+		try {
+			return toUserList(graphService.getGroupMembers(group.getId()));
+		}
+		catch (RestClientException e) {
+			throw new CloudException("[ExchangeOnlineManager.getGroupMembers] Unable to load members for group ID: " + group.getId(), e);
+		}
+	}
+
+	/** The owners of a group, as Graph lists them (Users). */
+	public List getGroupUsers(Group group) throws CloudException
+	{
+		try {
+			return toUserList(graphService.getGroupOwners(group.getId()));
+		}
+		catch (RestClientException e) {
+			throw new CloudException("[ExchangeOnlineManager.getGroupUsers] Unable to load owners for group ID: " + group.getId(), e);
+		}
+	}
+
+	private static List toUserList(Iterator users)
+	{
+		List list = new ArrayList();
+		while (users.hasNext())
+			list.add(users.next());
+		return list;
+	}
+
 	public Group getGroupById(String id) throws CloudException
 	{
 		return (Group) getGroupMap().get(id);
