@@ -14,6 +14,8 @@ import com.ixdaria.afc.cloud.office365.Office365CloudManager;
 import com.ixdaria.afc.cloud.office365.Office365Path;
 import com.ixdaria.afc.cloud.office365.ResourcePath;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.User;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.Group;
+import com.ixdaria.afc.cloud.microsoft.graph.GroupIterator;
 import com.ixdaria.sharepoint.ExchangeErrorCode;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.RuntimeContext;
@@ -38,6 +40,11 @@ import java.util.Map;
 
 import lombok.SneakyThrows;
 import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.FileListOption;
+import com.ixdaria.afc.db.tmp.RowIterator;
+import com.ixdaria.afc.cloud.CloudLoginException;
+import com.ixdaria.afc.cloud.office365.GroupNoImpersonationUserException;
+import com.ixdaria.sharepoint.ServiceException2;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.ExceptionFormatter;
@@ -325,7 +332,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			logger.onFailed(path);
 			throw new CloudException(ExceptionFormatter.format("Path does not exist: " + path));
 		}
-		final boolean isDir = (ea.getKind() == FileType2.DIRECTORY);
+		final boolean isDir = (ea.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY);
 		// The emptiness check uses the cached total item count, not a server query.
 		if (isDir && ea.getTotalItemCount() > 0) { // Total item count > 0
 			logger.onFailed(path);
@@ -434,10 +441,10 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		return hasErrorCode(errorCode, throwable.getCause());
 	}
 
-	public GraphIterator getListTeams() throws RestClientException
+	public GroupIterator getListTeams() throws RestClientException
 	{
 		try {
-			return graphService.listTeams();
+			return graphService.newSiteIterator();
 		}
 		catch (RestClientException kt) {
 			kt.printStackTrace();
@@ -458,7 +465,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 
 	public BlockDb getMailboxCache()
 	{
-		return mailboxManager.getMailboxCache();
+		return mailboxManager.getCallback();
 	}
 
 	@Override
@@ -507,7 +514,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 
 		if (this.impersonation == null)
 		{
-			if (!config.hasApp())
+			if (!config.hasTokenCredentials())
 				throw new CloudException("App is required for Exchange impersonation! sImpersonationUsername=" + impersonation);
 
 			this.impersonation = new ImpersonationProvider(this, config);
@@ -624,12 +631,12 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		ResourcePath targetMbxUser = null;
 		for (Iterator iter = batchList.iterator(); iter.hasNext();) {
 			ExchangeExportItem itemHolder = (ExchangeExportItem) iter.next();
-			String fullPath = itemHolder.getFullPath();
+			String fullPath = itemHolder.getItemKey();
 			String parentPath = com.ixdaria.afc.util.PathUtil.getParentPath(fullPath);
 			String fileName = com.ixdaria.afc.util.PathUtil.getFileName(fullPath);
 			ResourcePath pathObj = new ResourcePath(parentPath, fileName);
 			if (!isValidPath(pathObj)) {
-				itemHolder.setError(fullPath + " is not a valid path !");
+				itemHolder.error(fullPath + " is not a valid path !");
 				continue;
 			}
 			else if (isMailboxPath(pathObj, false) && !isOutlookMailboxPath(pathObj, false)) {
@@ -764,7 +771,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		if (mailboxManagerId == null || "".equals(mailboxManagerId))
 			throw new CloudException(debugID + "sMailboxMgrKey cannot be null.");
 
-		if (mailboxManagerId.equalsIgnoreCase(mailboxManager.getMailboxAddress()))
+		if (mailboxManagerId.equalsIgnoreCase(mailboxManager.getMailbox()))
 			return mailboxManager;
 
 		EwsManager mbxMgr = (EwsManager) mailboxManagerCache.get(mailboxManagerId);
@@ -780,7 +787,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		if (user == null)
 		{
 			groupId = mailboxManagerId;
-			GroupInfo group = getGroupById(groupId);
+			Group group = getGroupById(groupId);
 			if (group == null)
 				throw new CloudException(debugID + "Cannot find group. ID=" + groupId);
 			groupId = group.getMailboxId();
@@ -803,7 +810,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		// The login manager is reused only for the user's own primary mailbox. An archive of the
 		// login user gets its own manager with a null address, so that manager opens the login
 		// account's archive. Opening another user's mailbox needs the login manager to be admin.
-		if (StringUtil.equalsIgnoreCase(mailboxAddress, mailboxManager.getMailboxAddress()))
+		if (StringUtil.equalsIgnoreCase(mailboxAddress, mailboxManager.getMailbox()))
 		{
 			if (groupId == null && !isArchive)
 				return mailboxManager;
@@ -1392,7 +1399,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	}
 
 	@SneakyThrows
-	private RowCursor listMailbox(String username, ResourcePath mailboxPath, String fromPath, boolean includeMailBody, boolean includeMailHeader, boolean includeMailItem, boolean includeLatestOnly, boolean includeAttachment, boolean markAsRead, String searchFilter, ListOptions totalResult)
+	private RowIterator listMailbox(String username, ResourcePath mailboxPath, String fromPath, boolean includeMailBody, boolean includeMailHeader, boolean includeMailItem, boolean includeLatestOnly, boolean includeAttachment, boolean markAsRead, String searchFilter, FileListOption totalResult)
 	{
 		try {
 			// Connect the source mail box
@@ -1400,7 +1407,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			if (mgr == null) {
 				if (debug)
 					System.out.println("[ExchangeOnlineManager.listMailbox] Mail box not exists: " + username);
-				return fileCache.emptyCursor; // Return empty list if the mail box not exists
+				return fileCache.emptyIterator; // Return empty list if the mail box not exists
 			}
 
 			String from = (mailboxPath != null) ? mailboxPath.getFullPath() : "";
@@ -1408,14 +1415,14 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			return mgr.list(from, includeMailBody, includeMailHeader, includeMailItem, includeLatestOnly, includeAttachment, fromPath, markAsRead, searchFilter, totalResult);
 		}
 		catch (GroupNotFoundException e) {
-			return fileCache.emptyCursor; // Return empty list if the mail box not exists
+			return fileCache.emptyIterator; // Return empty list if the mail box not exists
 		}
 		catch (CloudException e) {
 			if (hasErrorCode("ErrorNonExistentMailbox", e)) { // Mail box not exists
 				if (debug) {
 					System.out.println("[ExchangeOnlineManager.listMailbox] Mail box not exists: " + username);
 				}
-				return fileCache.emptyCursor; // Return empty list if the mail box not exists
+				return fileCache.emptyIterator; // Return empty list if the mail box not exists
 			}
 			if (isDebug()) {
 				e.printStackTrace();
@@ -1425,7 +1432,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	}
 
 	@Override
-	public RowCursor list(String path, boolean includeMailBody, boolean includeMailHeader, boolean includeMailItem, boolean includeLatestOnly, boolean includeAttachment, String fromPath, boolean markAsRead, String searchFilter, ListOptions totalResult)
+	public RowIterator list(String path, boolean includeMailBody, boolean includeMailHeader, boolean includeMailItem, boolean includeLatestOnly, boolean includeAttachment, String fromPath, boolean markAsRead, String searchFilter, FileListOption totalResult)
 	{
 		ResourcePath mailboxPath = new ResourcePath(path);
 		if (isMailboxPath(mailboxPath))
@@ -1486,7 +1493,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 				if (ea == null || !ea.exists()) {
 					throw new CloudException(ExceptionFormatter.format("Parent path does not exist: " + parentPath));
 				}
-				if (ea.getKind() != FileType2.DIRECTORY) {
+				if (ea.getFileSystemObjectType() != FileSystemObjectType.DIRECTORY) {
 					throw new CloudException(ExceptionFormatter.format("Parent path is not directory: " + parentPath));
 				}
 				FolderId parentFolderId = ea.getFolderId();
@@ -1592,7 +1599,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 				if (!config.isSharePoint()) {
 					addRootFolders(list);
 					try {
-						ExchangeFolder publicFolders = mailboxManager.getPublicFolders();
+						ExchangeFolder publicFolders = mailboxManager.getPublicFolderRoot();
 						FolderId folderId = publicFolders != null ? publicFolders.getId() : null;
 						if (folderId != null && folderId.getUniqueId() != null && !"".equals(folderId.getUniqueId())) {
 							list.add(new ExchangeFolderEntry("Public Folders", Office365DummyFolder.PUBLIC_FOLDER_STORE, publicFolders));
@@ -1623,13 +1630,13 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 				return new ExchangeEntryIterator(this, list);
 			}
 			else if (isUserGroupsRootPath(pathObj, false)) { /* List groups */
-				return new ExchangeContactsIterator(this, loginState.graphLoggedIn ? graphService.listGroups() : null, Office365DummyFolder.USER_GROUP, isDebug());
+				return new ExchangeGroupIterator(this, loginState.graphLoggedIn ? graphService.newUserIterator() : null, Office365DummyFolder.USER_GROUP, isDebug());
 			}
 			else if (isUserGroupPath(pathObj, false)) { /* List group users from group */
 				return new ExchangeGroupUserIterator(this, pathObj.segments[2], loginState.graphLoggedIn ? graphService : null, isDebug());
 			}
 			else if (isGroupsRootPath(pathObj, false)) {
-				return new ExchangeContactsIterator(this, getTeamGroups().iterator(), Office365DummyFolder.GROUP, isDebug());
+				return new ExchangeGroupIterator(this, getTeamGroups().iterator(), Office365DummyFolder.GROUP, isDebug());
 			}
 			else if (isGroupPath(pathObj, false)) {
 				ArrayList list = new ArrayList(3);
@@ -1668,7 +1675,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 				}
 			}
 			else if (isPrivateChannelSitePath(pathObj, false)) {
-				return new ExchangeSiteIterator(this, getPrivateChannelWithSiteIds(pathObj.segments[2]).keySet(), isDebug());
+				return new ExchangeIdIterator(this, getPrivateChannelWithSiteIds(pathObj.segments[2]).keySet(), isDebug());
 			}
 			else if (isTeamsChatPath(pathObj, false))
 			{
@@ -1699,7 +1706,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	}
 
 	@SneakyThrows
-	protected ExchangeAttributeIterator iterate(String parentPath, boolean includeMailBody, boolean includeMailHeader, boolean markAsRead, boolean includeAttachment, String fromPath, boolean includeMessageBody, String searchFilter, ListOptions totalResult)
+	protected ExchangeAttributeIterator iterate(String parentPath, boolean includeMailBody, boolean includeMailHeader, boolean markAsRead, boolean includeAttachment, String fromPath, boolean includeMessageBody, String searchFilter, FileListOption totalResult)
 	{
 		ResourcePath pathObj = new ResourcePath(parentPath);
 		// Null segments are allowed so the top level can be listed. Any other path must pass
@@ -1840,7 +1847,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 
 	public String getImpersonateUserMailboxAddress(final String groupId) throws CloudException
 	{
-		GroupInfo group = getGroupById(groupId);
+		Group group = getGroupById(groupId);
 		return group == null ? null : getImpersonateUserMailboxAddress(group);
 	}
 
@@ -1849,7 +1856,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	 * Otherwise it returns the mail address of the first enabled member whose mailbox can be
 	 * opened.
 	 */
-	public String getImpersonateUserMailboxAddress(final GroupInfo group) throws CloudException
+	public String getImpersonateUserMailboxAddress(final Group group) throws CloudException
 	{
 		String debugId = "[ExchangeOnlineManager.getImpersonateUserMailboxAddress] ";
 
@@ -1907,7 +1914,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		}
 
 		// Thrown outside the try, so it reaches the caller without being wrapped.
-		throw new NoImpersonationException(group.getId());
+		throw new GroupNoImpersonationUserException(group.getId());
 	}
 
 	public List getGroupMembers(String id) throws CloudException
@@ -1920,9 +1927,45 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		return getGroupUsers(getGroupById(id));
 	}
 
-	public GroupInfo getGroupById(String id) throws CloudException
+	/** BackupSet's name for the owners of a group (getGroupUsers). */
+	public List getGroupOwners(String id) throws CloudException
 	{
-		return (GroupInfo) getGroupMap().get(id);
+		return getGroupUsers(id);
+	}
+
+	/** The members of a group, as Graph lists them (Users). */
+	public List getGroupMembers(Group group) throws CloudException
+	{
+		try {
+			return toUserList(graphService.getGroupMembers(group.getId()));
+		}
+		catch (RestClientException e) {
+			throw new CloudException("[ExchangeOnlineManager.getGroupMembers] Unable to load members for group ID: " + group.getId(), e);
+		}
+	}
+
+	/** The owners of a group, as Graph lists them (Users). */
+	public List getGroupUsers(Group group) throws CloudException
+	{
+		try {
+			return toUserList(graphService.getGroupOwners(group.getId()));
+		}
+		catch (RestClientException e) {
+			throw new CloudException("[ExchangeOnlineManager.getGroupUsers] Unable to load owners for group ID: " + group.getId(), e);
+		}
+	}
+
+	private static List toUserList(Iterator users)
+	{
+		List list = new ArrayList();
+		while (users.hasNext())
+			list.add(users.next());
+		return list;
+	}
+
+	public Group getGroupById(String id) throws CloudException
+	{
+		return (Group) getGroupMap().get(id);
 	}
 
 	/**
@@ -1937,10 +1980,10 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			{
 				try
 				{
-					GraphIterator iter = graphService.listGroups();
+					GroupIterator iter = graphService.newUserIterator();
 					while (iter.hasNext())
 					{
-						GroupInfo group = (GroupInfo) iter.next();
+						Group group = (Group) iter.next();
 						groupCache.put(group.getId(), group);
 					}
 				}
@@ -1962,7 +2005,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		ArrayList list = new ArrayList();
 		for (Iterator iterator = getGroupMap().values().iterator(); iterator.hasNext(); )
 		{
-			GroupInfo group = (GroupInfo) iterator.next();
+			Group group = (Group) iterator.next();
 			if (group.getProvisioningOptions().contains("Team"))
 				list.add(group);
 		}
@@ -2119,18 +2162,18 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	{
 		try {
 			// Each mailbox identifier is used for the username, display name and mail fields.
-			ExchangeMailboxIterator mailboxes = new ExchangeMailboxIterator(mailboxManager, mailboxManager.getMailboxes().iterator(), isDebug());
+			ExchangeMailboxIterator mailboxes = new ExchangeMailboxIterator(mailboxManager, mailboxManager.listUsers().iterator(), isDebug());
 			List eus = new LinkedList();
 			while (mailboxes.hasNext()) {
 				final ExchangeAttribute attribute = (ExchangeAttribute) mailboxes.nextAttribute();
-				eus.add(new ExchangeUserInfo(null, attribute.getIdentifier(), attribute.getIdentifier(), attribute.getIdentifier()));
+				eus.add(new ExchangeUserInfo(null, attribute.getName(), attribute.getName(), attribute.getName()));
 			}
 			addUsers(eus);
 			return eus;
 		}
 		finally {
 			// Runs in finally so the status is recorded even when listing fails.
-			listAllUsersStatus = Boolean.valueOf(mailboxManager.canListAllUsers());
+			listAllUsersStatus = Boolean.valueOf(mailboxManager.getAllUsersStatus());
 		}
 	}
 
@@ -2349,7 +2392,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	}
 
 	@Override
-	protected FileAttribute getFileAttributeById(Object fileId, String parentId, boolean assumeDirectory) throws CloudException
+	protected ExchangeAttribute getFileAttributeById(Object fileId, String parentId, boolean assumeDirectory) throws CloudException
 	{
 		return getExchangeAttributeFromCloud(fileId, parentId, assumeDirectory);
 	}
@@ -2361,7 +2404,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	}
 
 	@Override
-	protected NodeIterator createIterator(String parentPath, boolean includeMailBody, boolean includeMailHeader, boolean markAsRead, boolean filterMailByDateTime, String searchFilter, boolean hasRetention, String archiveId, ListOptions totalResult)
+	protected ExchangeAttributeIterator newIterator(String parentPath, boolean includeMailBody, boolean includeMailHeader, boolean markAsRead, boolean filterMailByDateTime, String searchFilter, boolean hasRetention, String archiveId, FileListOption totalResult)
 	{
 		return iterate(parentPath, includeMailBody, includeMailHeader, markAsRead, filterMailByDateTime, searchFilter, hasRetention, archiveId, totalResult);
 	}
