@@ -96,7 +96,7 @@ import org.json.JSONObject;
  * 
  */
 
-public class DropboxManager extends AbstractCachedCloudManager implements RangeReadable, IDropboxConstants
+public class DropboxManager extends AbstractCachedCloudManager<DropboxFileAttribute, FileAttributeIterator> implements RangeReadable, IDropboxConstants
 {
 	public static final boolean debugMode = IConstant.debug || debugBuild;
 	
@@ -1467,7 +1467,7 @@ public class DropboxManager extends AbstractCachedCloudManager implements RangeR
     }
 
     @Override
-    protected FileAttribute getFileAttributeById(Object fileId, String sPath, boolean includeMetaData)
+    protected DropboxFileAttribute getFileAttributeById(Object fileId, String sPath, boolean includeMetaData)
     {
         return fetchFileAttribute(fileId, sPath, includeMetaData);
     }

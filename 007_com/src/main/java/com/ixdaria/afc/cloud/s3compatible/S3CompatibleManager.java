@@ -91,7 +91,7 @@ import org.w3c.dom.Element;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
-public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extends AbstractCachedCloudManager implements RangeReadable, S3Constant
+public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extends AbstractCachedCloudManager<S3CompatibleFileAttribute, FileAttributeIterator> implements RangeReadable, S3Constant
 {
 	public static final boolean debug = IConstant.debug || debugFlag;
 
@@ -1794,7 +1794,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 	}
 
 	@Override
-	protected FileAttribute getFileAttributeById(Object cache, String path, boolean isDirectory)
+	protected S3CompatibleFileAttribute getFileAttributeById(Object cache, String path, boolean isDirectory)
 		throws CloudException
 	{
 		return getFileAttribute2(cache, path, isDirectory);

@@ -1314,4 +1314,12 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
       throw new UnsupportedOperationException("deleteDirectFromCloud");
    }
 
+   // No cached manager resumes a partly written upload unless it says so (RpsManager answers true; Local, Exchange
+   // and SharePoint answer false; the others never declare it).
+   @Override
+   public boolean isResumable()
+   {
+      return false;
+   }
+
 }

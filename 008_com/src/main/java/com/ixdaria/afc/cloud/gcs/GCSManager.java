@@ -49,7 +49,7 @@ import lombok.SneakyThrows;
  * Cloud manager for a GCS bucket. Every object key lives in the single bucket named by the access
  * info. Folders exist as marker objects whose key ends in "_$folder$".
  */
-public class GCSManager extends AbstractCachedCloudManager implements GCSApi {
+public class GCSManager extends AbstractCachedCloudManager<GCSFileAttribute, FileAttributeIterator> implements GCSApi {
 
     public static final boolean debugEnabled = IConstant.debug || gcsDebug;
 
@@ -930,7 +930,7 @@ public class GCSManager extends AbstractCachedCloudManager implements GCSApi {
     }
 
     @Override
-    protected FileAttribute getFileAttributeById(Object id, String path, boolean isDir) throws CloudException
+    protected GCSFileAttribute getFileAttributeById(Object id, String path, boolean isDir) throws CloudException
     {
         return getFileAttributeFromApi(id, path, isDir);
     }

@@ -54,7 +54,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-public class OneDriveManager extends AbstractCachedCloudManager
+public class OneDriveManager extends AbstractCachedCloudManager<OneDriveFileAttribute, FileAttributeIterator>
 {
     public static final boolean debugMode = IConstant.debug || OneDriveManager.cacheDebug;
 
@@ -1456,7 +1456,7 @@ public class OneDriveManager extends AbstractCachedCloudManager
     }
 
     @Override
-    protected FileAttribute getFileAttributeById(Object fileId, String target, boolean bRetry) throws NotSupportedException
+    protected OneDriveFileAttribute getFileAttributeById(Object fileId, String target, boolean bRetry) throws NotSupportedException
     {
         return this.getFileAttributeFromCloud(fileId, target, bRetry);
     }

@@ -51,7 +51,7 @@ import java.util.Vector;
  * Provide SFtp file access service.
  *
  */
-public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloudManager
+public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloudManager<SFtpFileAttribute, FileAttributeIterator>
 		implements ISftpManager
 {
 	/**
@@ -991,7 +991,7 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 	}
 
 	@Override
-	protected FileAttribute getFileAttributeById( Object aCredential, String aId, boolean isDir )
+	protected SFtpFileAttribute getFileAttributeById( Object aCredential, String aId, boolean isDir )
 			throws CloudException
 	{
 		return findFileAttribute( aCredential, aId, isDir );
