@@ -30,6 +30,28 @@ public class Throttle
 	}
 
 	/**
+	 * The throttle of one direction of a ThrottleSetting (0 inbound, 1 outbound), for the streams that
+	 * the engine builds with its ThrottleSetting: the setting charges each block and blocks the caller
+	 * itself, so the block may start at once.
+	 */
+	public static Throttle of(final ThrottleSetting setting, final byte byInOrOut)
+	{
+		return new Throttle()
+		{
+			public boolean isThrottled()
+			{
+				return setting.isThrottled(byInOrOut);
+			}
+
+			public long reserve(int blockSize)
+			{
+				setting.filter(byInOrOut, blockSize);
+				return System.currentTimeMillis();
+			}
+		};
+	}
+
+	/**
 	 * Set throttle rate.
 	 *
 	 * @param rateInBps   transfer rate limit (-1 to set unlimited rate)

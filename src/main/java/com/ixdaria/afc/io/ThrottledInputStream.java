@@ -38,6 +38,12 @@ extends InputStream
 		this.throttle       = throttle;
 	}
 
+	/** The engine's form: paced by the inbound limit of its ThrottleSetting. */
+	public ThrottledInputStream(InputStream inputstream, ThrottleSetting setting)
+	{
+		this(inputstream, Throttle.of(setting, (byte) 0));
+	}
+
 	public int read()
 	throws IOException
 	{

@@ -37,6 +37,12 @@ extends OutputStream
 		this.throttle = throttle;
 	}
 
+	/** The engine's form: paced by the outbound limit of its ThrottleSetting. */
+	public ThrottledOutputStream(OutputStream out, ThrottleSetting setting)
+	{
+		this(out, Throttle.of(setting, (byte) 1));
+	}
+
 	public void write(int b)
 	throws IOException
 	{
