@@ -84,6 +84,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONObject;
+import lombok.SneakyThrows;
 
 /**
  * <p>
@@ -1055,7 +1056,8 @@ public class DropboxManager extends AbstractCachedCloudManager<DropboxFileAttrib
 	 * than a false return.
 	 */
 	@Override
-	public boolean delete(RecycleBin$Option ro, String sParent, String sName, FileSystemObjectType fileType) throws CloudException
+	@SneakyThrows // the engine's delete declares no CloudException; the storage call here throws it
+	public boolean delete(RecycleBin$Option ro, String sParent, String sName, FileSystemObjectType fileType)
 	{
 		final boolean useTimeStampInRecycleBin = ro.isUseTimeStamp();
 		final String sMethodName = "DropboxManager.delete";

@@ -68,6 +68,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import lombok.SneakyThrows;
 
 /**
  * Google Drive implementation of the cached cloud manager. Every path passed to it is relative to
@@ -1409,7 +1410,8 @@ public class GDriveManager extends AbstractCachedCloudManager<GDriveFileAttribut
 	 * an error. After a failed delete the parent's cache is invalidated so it is read again.
 	 */
 	@Override
-	public boolean delete(RecycleBin$Option option, String sParentPath, String sFileName, FileSystemObjectType discarded) throws CloudException
+	@SneakyThrows // the engine's delete declares no CloudException; the storage call here throws it
+	public boolean delete(RecycleBin$Option option, String sParentPath, String sFileName, FileSystemObjectType discarded)
 	{
 		final String cMethod = GDriveManager.class.getSimpleName() + ".delete";
 		final boolean cPermanent = option.isPermanent();
