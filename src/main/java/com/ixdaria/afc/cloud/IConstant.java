@@ -229,6 +229,35 @@ public interface IConstant
 	}
 
 	/**
+	 * The S3 error codes the S3-compatible managers test for or report (written for this build from the
+	 * public S3 error code list; no file holds it): name() is the code, getHttpResponseCode() its HTTP
+	 * status, getMessage() the text an error message of that code starts with ("code; detail", as
+	 * AuthorizationHeaderMalformedException reads it). Undefined is the code the managers give a failure
+	 * whose response names none.
+	 */
+	enum AmazonS3Errors
+	{
+		Undefined(0), AuthorizationHeaderMalformed(400), PermanentRedirect(301), TemporaryRedirect(307);
+
+		private final int httpResponseCode;
+
+		AmazonS3Errors(int httpResponseCode)
+		{
+			this.httpResponseCode = httpResponseCode;
+		}
+
+		public int getHttpResponseCode()
+		{
+			return httpResponseCode;
+		}
+
+		public String getMessage()
+		{
+			return name();
+		}
+	}
+
+	/**
 	 * Wasabi's storage regions (written for this build from Wasabi's public region list; no file
 	 * holds it): getLocation() is the region id, getDisplayName() the label's resource key, named
 	 * as the Aliyun locations' keys are. The 007 location list follows this order.
