@@ -135,7 +135,7 @@ public String validate(String target_parent, String target_name)
 public String convertPath(String target_path)
 {  return target_path;  }
 
-// The managers' other names for the members above (006 copy: validatePathParts/normalizePath/setCloud).
+// The managers' other names for the members above (006 copy: validatePathParts/normalizePath/setCloud; attach in 006 SFtpManager, 007 Ews/ExchangeOnline/Ftp).
 public String validatePathParts(String target_parent, String target_name)
 {  return validate(target_parent, target_name);  }
 
@@ -152,6 +152,9 @@ public String normalizePath(String target_path)
 {  return convertPath(target_path);  }
 
 public void setCloud(CloudStorage<? extends FileAttribute, ?> store)
+{  setStore(store);  }
+
+public void attach(CloudStorage<? extends FileAttribute, ?> store)
 {  setStore(store);  }
 
 // Throws a checked exception without declaring it

@@ -58,6 +58,18 @@ public class RecycleBin$Option
 		return isPermanent();
 	}
 
+	/** LocalDiskManager's name: true skips the move to the recycle bin and removes the item. */
+	public boolean isRecycledOnly()
+	{
+		return isPermanent();
+	}
+
+	/** OneDriveManager's name: once the recycle bin's time is up the item is removed for good. */
+	public boolean isTtlReached()
+	{
+		return isPermanent();
+	}
+
 	/**
 	 * Whether the item is moved to the recycle bin.
 	 */
@@ -67,6 +79,11 @@ public class RecycleBin$Option
 	}
 
 	public boolean isUseRecycleBin()
+	{
+		return isEnabled();
+	}
+
+	public boolean useRecycleBin()
 	{
 		return isEnabled();
 	}
