@@ -1,6 +1,7 @@
 package com.ixdaria.afc.cloud.s3compatible.entity;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$AliyunLocations;
 import com.ixdaria.afc.cloud.IEntity;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -20,7 +21,7 @@ public class CreateBucketConfiguration implements IConstant, IEntity
 	 */
 	public CreateBucketConfiguration()
 	{
-		this(AliyunLocations.HANGZHOU.getLocation());
+		this(IConstant$AliyunLocations.HANGZHOU.getLocation());
 	}
 
 	/**
