@@ -201,6 +201,12 @@ public class ProgressInfo implements IConstant
 		this.lastMessage = lastMessage;
 	}
 
+	/** RpsProgressInfo's name of setLastMessage. */
+	public void setMessage(String lastMessage)
+	{
+		setLastMessage(lastMessage);
+	}
+
 	public long getLastUpdateTime()
 	{
 		return lastUpdateTime;
@@ -822,6 +828,12 @@ public class ProgressInfo implements IConstant
 	 * when called on a subclass, so subclass fields are not carried over. A new field must be
 	 * added here too, or copies silently lose it.
 	 */
+	/** RpsProgressInfo's name of copyInfo (it overrides it with its own counters). */
+	public ProgressInfo snapshot()
+	{
+		return copyInfo();
+	}
+
 	public ProgressInfo copyInfo()
 	{
 		ProgressInfo info = new ProgressInfo(); 
