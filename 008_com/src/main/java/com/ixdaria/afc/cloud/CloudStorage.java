@@ -3289,6 +3289,29 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
 
    public abstract boolean isResumable();
 
+   // A storage the managers may only read (SftpManager/ScpStorage answer false); GCSManager keeps no segment cache for one.
+   public boolean isReadOnly()
+   {
+      return false;
+   }
+
+   // The managers' test for the root in their mkdirs recursion: the parent and the name of "/" are the same.
+   protected static boolean isSame(String sParent, String sName)
+   {
+      return StringUtil.isSame(sParent, sName);
+   }
+
+   // The managers' names for the non-empty directory test before a move or delete (hasEntries; the flag in the same place).
+   protected boolean isNonEmptyDirectory(String fullPath) throws CloudException
+   {
+      return hasEntriesIn(fullPath);
+   }
+
+   protected boolean isNonEmptyDirectory(String fullPath, boolean includeRecycled) throws CloudException
+   {
+      return hasEntries(fullPath, includeRecycled);
+   }
+
    // The managers' names for getAccessInfo() (each returns getAccessInfo()).
    public IAccessInfo getAccessInfo2() { return getAccessInfo(); }
    public IAccessInfo getAccessInformation() { return getAccessInfo(); }

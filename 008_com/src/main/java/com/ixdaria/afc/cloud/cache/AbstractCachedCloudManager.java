@@ -1233,6 +1233,38 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
       return createSegmentCache(forced);
    }
 
+   // The managers' names for isReadOnly() where they build their segment cache (!name() && their own switch): GCS asks
+   // isReadOnly; the others ask these (CloudErrorChecker adds its RETRY_DISABLED to isCacheDisabled).
+   protected boolean isCacheDisabled()
+   {
+      return isReadOnly();
+   }
+
+   protected boolean isCacheBypassed()
+   {
+      return isReadOnly();
+   }
+
+   protected boolean isSilent()
+   {
+      return isReadOnly();
+   }
+
+   protected boolean isOffline()
+   {
+      return isReadOnly();
+   }
+
+   protected boolean isCaseIgnored()
+   {
+      return isReadOnly();
+   }
+
+   protected boolean isLocal()
+   {
+      return isReadOnly();
+   }
+
    public Client getClient()
    {
       return getDefaultClient();
