@@ -151,7 +151,9 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
    // (a manager sets both on the line where it sets its cache); the event names are eventDispatcher, set once below
    // (a manager that sets its dispatcher later sets both on that line).
    protected volatile CloudCache<F, I> attributeCache, cache;
-   protected CloudOptions event, log, transferListener, logger, cloudCache;
+   protected CloudOptions event, log, transferListener, logger, cloudCache, cloudOptions, eventHandler;
+   // and for the engine's storageOptions throttle (Ftp/CloudDrive: throttle, Aliyun: ioManager)
+   protected ThrottleSetting throttle, ioManager;
 
    // The managers' names for IConstant's timing (performDebug) and verbose (infoDebug) flags.
    protected static final boolean timing = performDebug, timingEnabled = performDebug, TIMING = performDebug, perform = performDebug;
@@ -184,7 +186,8 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
    {
       super(root, ctxInfo, cloudOptions, throttleSetting);
       this.pathResolver = pathResolver;
-      this.event = this.log = this.transferListener = this.logger = this.cloudCache = eventDispatcher;
+      this.event = this.log = this.transferListener = this.logger = this.cloudCache = this.cloudOptions = this.eventHandler = eventDispatcher;
+      this.throttle = this.ioManager = storageOptions;
    }
 
    /**
