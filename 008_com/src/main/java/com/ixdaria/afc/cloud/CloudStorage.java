@@ -2405,6 +2405,33 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
                                         long size)
       throws CloudException
    {
+      return getOutputStream(sParentDir, sFileName, size);
+   }
+
+   // The managers' names for the sized write (GCS/S3Compatible/Backblaze getOutputStream, Ftp createOutputStream,
+   // OneDrive getOutputStreamWithSize; GCS/S3Compatible also take a content type): each manager overrides the one it
+   // has, the others hand on down to getOutputStream(parent, name).
+   public OutputStream getOutputStream(String sParentDir, String sFileName, long size, String contentType)
+      throws CloudException
+   {
+      return getOutputStream(sParentDir, sFileName, size);
+   }
+
+   public OutputStream getOutputStream(String sParentDir, String sFileName, long size)
+      throws CloudException
+   {
+      return createOutputStream(sParentDir, sFileName, size);
+   }
+
+   public OutputStream createOutputStream(String sParentDir, String sFileName, long size)
+      throws CloudException
+   {
+      return getOutputStreamWithSize(sParentDir, sFileName, size);
+   }
+
+   public OutputStream getOutputStreamWithSize(String sParentDir, String sFileName, long size)
+      throws CloudException
+   {
       return getOutputStream(sParentDir, sFileName);
    }
 
@@ -3288,6 +3315,9 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
    protected abstract boolean isDebug();
 
    public abstract boolean isResumable();
+
+   // The zone the managers parse their storages' HTTP and ISO dates in (IConstant's GMT zone).
+   protected static final TimeZone timeZone = gmtTimeZone;
 
    // A storage the managers may only read (SftpManager/ScpStorage answer false); GCSManager keeps no segment cache for one.
    public boolean isReadOnly()
