@@ -52,6 +52,8 @@ public interface IConstant
 	 * null themselves.
 	 */
 	String s3CompatibleMaxKeys = System.getProperty("afc.cloud.S3Compatible.maxKeys");
+	/** S3CompatibleManager's name of s3CompatibleMaxKeys (the listing page size; 1000 when unset). */
+	String LIST_MAX_KEYS = s3CompatibleMaxKeys;
 	
 	boolean aliyunDebug = "true".equalsIgnoreCase(System.getProperty("afc.cloud.Aliyun.debug"));
 	

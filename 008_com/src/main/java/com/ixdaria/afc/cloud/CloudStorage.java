@@ -3256,6 +3256,12 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       logError(sTag, formatErrorMessage(message, t));
    }
 
+   // S3CompatibleManager's name of logError(tag, message, t).
+   public void logFailure(String sTag, String message, Throwable t)
+   {
+      logError(sTag, message, t);
+   }
+
    // The managers' names for engine operations.
    public boolean isThrottled() { return storageOptions != null && storageOptions.isEnabled(); }
 

@@ -7,7 +7,7 @@ import com.ixdaria.afc.cloud.AuthorizationHeaderMalformedException;
 import com.ixdaria.afc.cloud.BucketAlreadyExistsException;
 import com.ixdaria.afc.cloud.CertificateChainException;
 import com.ixdaria.afc.cloud.CertificateRejectedException;
-import com.ixdaria.afc.cloud.CloudAuthException;
+import com.ixdaria.afc.cloud.CloudLoginException;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CountingInputStream;
@@ -165,7 +165,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 					{
 						getAllBuckets();
 					}
-					catch (CloudAuthException ex)
+					catch (CloudLoginException ex)
 					{
 						throw ex;
 					}
@@ -212,7 +212,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
                             {
                                 sResultLocation = getBucketLocation(sTopDir);
                             }
-                            catch (CloudAuthException ex)
+                            catch (CloudLoginException ex)
                             {
                                 throw ex;
                             }
@@ -251,7 +251,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 					{
 						throw new CertificateRejectedException(aChain[0], ex);
 					}
-					throw new CloudAuthException("SSL is not supported.", ex);
+					throw new CloudLoginException("SSL is not supported.", ex);
 				}
 				String sMessage = "Failed to login to S3Compatible, (" + ex.getClass().getSimpleName() + ": "
 					+ ex.getMessage() + ")";
@@ -260,7 +260,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 					ex.printStackTrace();
 				}
 
-				throw new CloudAuthException(sMessage, ex);
+				throw new CloudLoginException(sMessage, ex);
 			}
 
 			if (verbose)
@@ -1045,7 +1045,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 			{
 				String msg = "Access denied" + ", HTTP Code: " + ex.getStatusCode() + " [" + sCode + "], " + ex.getMessage();
 				logFailure(f, msg, ex);
-				throw new CloudAuthException(msg, ex);
+				throw new CloudLoginException(msg, ex);
 			}
 			throw ex;
 		}
@@ -1260,7 +1260,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 			{
 				String msg = "Access denied" + ", HTTP Code: " + ex.getStatusCode() + " [" + sCode + "], " + ex.getMessage();
 				logFailure(f, msg, ex);
-				throw new CloudAuthException(msg, ex);
+				throw new CloudLoginException(msg, ex);
 			}
 			String msg = f + "Failed to get bucket location: '" + pBucketName + "'";
 			throw new CloudException(msg, ex);
