@@ -231,6 +231,27 @@ public interface IConstant
 	}
 
 	/**
+	 * The canned ACLs the S3-compatible managers put on a bucket they create (written for this build from the public S3
+	 * canned ACL list; no file holds it): getText() is the x-amz-acl header value. The managers create private buckets.
+	 */
+	enum S3CompatibleACL
+	{
+		PRIVATE("private");
+
+		private final String text;
+
+		S3CompatibleACL(String text)
+		{
+			this.text = text;
+		}
+
+		public String getText()
+		{
+			return text;
+		}
+	}
+
+	/**
 	 * The S3 error codes the S3-compatible managers test for or report (written for this build from the
 	 * public S3 error code list; no file holds it): name() is the code, getHttpResponseCode() its HTTP
 	 * status, getMessage() the text an error message of that code starts with ("code; detail", as

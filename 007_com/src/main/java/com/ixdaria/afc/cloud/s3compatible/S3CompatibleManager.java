@@ -6,7 +6,7 @@ import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.AuthorizationHeaderMalformedException;
 import com.ixdaria.afc.cloud.BucketAlreadyExistsException;
 import com.ixdaria.afc.cloud.CertificateChainException;
-import com.ixdaria.afc.cloud.CertificateRejectedException;
+import com.ixdaria.afc.cloud.CertificateNotTrustedExpt;
 import com.ixdaria.afc.cloud.CloudLoginException;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudException;
@@ -15,6 +15,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$ChecksumType;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.InvalidBucketNameException;
 import com.ixdaria.afc.cloud.NotAFileException;
@@ -249,7 +250,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 					X509Certificate[] aChain = cx.getChain();
 					if (aChain != null && aChain.length != 0)
 					{
-						throw new CertificateRejectedException(aChain[0], ex);
+						throw new CertificateNotTrustedExpt(aChain[0], ex);
 					}
 					throw new CloudLoginException("SSL is not supported.", ex);
 				}
@@ -1774,16 +1775,16 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 	}
 
 	@Override
-	public IConstant.ChecksumType getChecksumType()
+	public IConstant$ChecksumType getChecksumType()
 	{
 		IAccessInfo.S3CompatibleCloud.SignatureVersion signatureVersion = getAccessInfo().getSignatureVersion();
 		if (signatureVersion == IAccessInfo.S3CompatibleCloud.SignatureVersion.V2)
 		{
-			return IConstant.ChecksumType.MD5;
+			return IConstant$ChecksumType.MD5;
 		}
 		else
 		{
-			return IConstant.ChecksumType.SHA256;
+			return IConstant$ChecksumType.SHA256;
 		}
 	}
 
