@@ -3,6 +3,7 @@ package com.ixdaria.afc.cloud.backblaze;
 import com.ixdaria.afc.MessageUtil;
 import com.ixdaria.sharepoint.*;
 import com.ixdaria.afc.cloud.FileListOption;
+import com.ixdaria.afc.cloud.InvalidBucketNameException;
 
 import com.ixdaria.afc.io.PipeBuffer;
 import com.ixdaria.afc.io.PipeBufferFactory;
@@ -201,7 +202,7 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
      *   - Bucket names must begin and end with either a letter or number
      *   - Bucket names can't start with "b2-"
      */
-    private void validateBucketName(String bucketName) throws BucketNameFormatException, ReservedBucketNameException
+    private void validateBucketName(String bucketName) throws InvalidBucketNameException
     {
         // An empty name skips every check and is passed on as it is.
         if(!"".equals(bucketName))
@@ -219,11 +220,11 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
 							"\u00bb 1. only contain letter, number and hyphen\n" +
 							"\u00bb 2. only allow to start and end with letter or number\n" +
 							"\u00bb 3. bucket name length should be in [" + range + "]";
-                throw new BucketNameFormatException(errMsg, bucketName, range);
+                throw new InvalidBucketNameException(errMsg, bucketName, range);
             }
             else if(bucketName.startsWith("b2-"))// bucket name cannot start with "b2-"
             {
-                throw new ReservedBucketNameException("The \"Bucket Name\" cannot start with \"b2-\".", bucketName, "b2-");
+                throw new InvalidBucketNameException("The \"Bucket Name\" cannot start with \"b2-\".", bucketName, "b2-");
             }
 		}
     }
