@@ -36,7 +36,7 @@ public class CtYunManager extends S3CompatibleManager<CtYunAccessInfo>
 	protected boolean isDebugMode()
 	{
 		// Debug output is on if either the global flag or this instance's flag is set.
-		return (IConstant.DEBUG_MODE || debugFlag);
+		return (IConstant.debug || IConstant.ctyunDebug);
 	}
 	
 	/**

@@ -51,10 +51,10 @@ import org.apache.commons.net.ftp.FTPReply;
 public class FtpManager extends AbstractCachedCloudManager
 {
 	/**
-	 * Fixed when the class loads, from CLOUD_DEBUG or DEBUG. The same flag is also handed to
+	 * Fixed when the class loads, from the global cloud debug flag or the FTP one. The same flag is also handed to
 	 * FtpService.create.
 	 */
-	public static final boolean debugEnabled = IConstant.CLOUD_DEBUG || DEBUG;
+	public static final boolean debugEnabled = IConstant.debug || IConstant.ftpDebug;
 
     private final FtpService connection;
     private FtpAttributeCache attrCache;

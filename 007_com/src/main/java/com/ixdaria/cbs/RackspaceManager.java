@@ -167,7 +167,7 @@ public class RackspaceManager extends OpenStackManager {
 
 	@Override
 	protected boolean isDebug() {
-		return IConstant.DEBUG || debugMode;
+		return IConstant.debug || debugMode;
 	}
 	
 	@Override

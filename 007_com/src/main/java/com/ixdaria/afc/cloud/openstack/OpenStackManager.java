@@ -69,7 +69,7 @@ public class OpenStackManager extends AbstractCachedCloudManager
     /**
      * Drives isDebug(), so the debug prints below follow the global or cloud debug flag.
      */
-    public final static boolean DEBUG_TIMING = IConstant.GLOBAL_DEBUG || CLOUD_DEBUG;
+    public final static boolean DEBUG_TIMING = IConstant.debug || IConstant.openStackDebug;
 
     private final int uploadChunkSize = 100 * 1024 * 1024; // 100 MB
     

@@ -94,7 +94,7 @@ import org.xml.sax.SAXException;
 
 public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extends AbstractCachedCloudManager<S3CompatibleFileAttribute, FileAttributeIterator> implements RangeReadable, S3Constant
 {
-	public static final boolean debug = IConstant.debug || debugFlag;
+	public static final boolean debug = IConstant.debug || IConstant.s3CompatibleDebug;
 
 	private final AttributeLoader attributeLoader;
 
