@@ -2344,6 +2344,17 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       }
    }
 
+   // The managers' names for checkNotImmutable, each called with (tag, parent, name) before the manager opens its write
+   // stream: the write guard of immutable retention stays in force under every name.
+   public void prepareWrite(String sTag, String sParentDir, String sName) throws CloudException { checkNotImmutable(sTag, sParentDir, sName); } // Azure
+   public void checkTarget(String sTag, String sParentDir, String sName) throws CloudException { checkNotImmutable(sTag, sParentDir, sName); } // Backblaze/Dropbox/OpenStack
+   public void validatePath(String sTag, String sParentDir, String sName) throws CloudException { checkNotImmutable(sTag, sParentDir, sName); } // GCS/ScpStorage
+   public void logOperation(String sTag, String sParentDir, String sName) throws CloudException { checkNotImmutable(sTag, sParentDir, sName); } // GDrive
+   public void validateOutputPath(String sTag, String sParentDir, String sName) throws CloudException { checkNotImmutable(sTag, sParentDir, sName); } // LocalDisk
+   public void validateWriteTarget(String sTag, String sParentDir, String sName) throws CloudException { checkNotImmutable(sTag, sParentDir, sName); } // OneDrive
+   public void checkPath(String sTag, String sParentDir, String sName) throws CloudException { checkNotImmutable(sTag, sParentDir, sName); } // S3Compatible
+   public void logPath(String sTag, String sParentDir, String sName) throws CloudException { checkNotImmutable(sTag, sParentDir, sName); } // Sftp
+
    public OutputStream openOutputStream(String sFullPathName)
       throws CloudException
    {

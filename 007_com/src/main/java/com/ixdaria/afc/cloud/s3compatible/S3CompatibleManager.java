@@ -523,6 +523,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 		return openOutputStream(pParent, pName, pSize, true, pContentType);
 	}
 
+	@SneakyThrows // the engine's write guard (checkPath = checkNotImmutable) throws CloudException
 	public OutputStream openOutputStream(String pParent, String pName, long pSize, boolean pOverwrite, String pContentType)
 	{
 		final String f = "[S3CompatibleManager.getOutputStream] ";
