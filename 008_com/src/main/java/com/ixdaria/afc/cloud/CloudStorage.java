@@ -3359,6 +3359,16 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       return hasEntries(fullPath, includeRecycled);
    }
 
+   protected boolean isNotEmptyDirectory(String fullPath) throws CloudException // Sftp
+   {
+      return isNonEmptyDirectory(fullPath);
+   }
+
+   protected boolean isDirectoryNotEmpty(String fullPath, boolean includeRecycled) throws CloudException // OpenStack
+   {
+      return isNonEmptyDirectory(fullPath, includeRecycled);
+   }
+
    // The managers' names for getAccessInfo() (each returns getAccessInfo()).
    public IAccessInfo getAccessInfo2() { return getAccessInfo(); }
    public IAccessInfo getAccessInformation() { return getAccessInfo(); }
