@@ -974,6 +974,12 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
       return getClient(false, true, false);
    }
 
+   // Rps/S3Compatible/OneDrive's name of getClient(chunked, followRedirect, sslVerifyDisabled) (their getDefaultClient).
+   protected Client createClient(boolean isChunkTransfer, boolean isFollowRedirect, boolean isSslVerifyDisabled)
+   {
+      return getClient(isChunkTransfer, isFollowRedirect, isSslVerifyDisabled);
+   }
+
    @SneakyThrows
    public Client getClient(boolean isChunkTransfer, boolean isFollowRedirect, boolean isSslVerifyDisabled)
    {
