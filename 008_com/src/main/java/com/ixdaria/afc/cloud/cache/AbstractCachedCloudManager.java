@@ -1349,8 +1349,13 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
       return deleteStorageObject(context, sName, nonBlocking);
    }
 
-   // end of the chain: every cached manager overrides deleteDirectFromCloud or one of the names above
    protected boolean deleteStorageObject(Object context, String sName, boolean nonBlocking) throws CloudException, RestClientException, com.ixdaria.afc.util.UtilException, com.renronor.exchange.ExchangeException, com.renronor.share.ServiceException
+   {
+      return removeFromCloud(context, sName, nonBlocking);
+   }
+
+   // end of the chain: every cached manager overrides deleteDirectFromCloud or one of the names above (Ftp: removeFromCloud)
+   protected boolean removeFromCloud(Object context, String sName, boolean nonBlocking) throws CloudException, RestClientException, com.ixdaria.afc.util.UtilException, com.renronor.exchange.ExchangeException, com.renronor.share.ServiceException
    {
       throw new UnsupportedOperationException("deleteDirectFromCloud");
    }
