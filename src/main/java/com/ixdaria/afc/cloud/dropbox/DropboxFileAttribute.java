@@ -85,12 +85,17 @@ extends FileAttribute
         return getName();
     }
 
-    /** Target of a shared-folder link (link type 113); none of the constructors here records one. */
+    /** Target of a shared-folder link (link type 113); none of the constructors here records one, DropboxManager sets it. */
     protected String linkTarget;
 
     public String getLinkTarget()
     {
         return linkTarget;
+    }
+
+    public void setLinkTarget(String linkTarget)
+    {
+        this.linkTarget = linkTarget;
     }
 
     @Override
