@@ -935,4 +935,45 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
 	{
 		return getRpsClient();
 	}
+
+	// RpsManager's names for the calls above (same arguments; ruling 11:00 pattern).
+	public InputStream download(String aLocation, boolean aCompress, Map<String, Object> aHeaderMap) throws StorageException2, RestClientException
+	{
+		return getDownloadInputStream(aLocation, aCompress, aHeaderMap);
+	}
+
+	public boolean createDirectory(String aLocation, Map<String, Object> aHeaderMap) throws StorageException2, RestClientException
+	{
+		return createFolder(aLocation, aHeaderMap);
+	}
+
+	public boolean move(String aFromLocation, String aToLocation, Map<String, Object> aHeaderMap) throws StorageException2, RestClientException
+	{
+		return moveStorageObject(aFromLocation, aToLocation, aHeaderMap);
+	}
+
+	public long delete(String aLocation, Map<String, Object> aHeaderMap, boolean aCalcSize)
+	{
+		return deleteStorageObject(aLocation, aHeaderMap, aCalcSize);
+	}
+
+	public boolean logReplicationStart(Map<String, Object> aParams) throws RestClientException
+	{
+		return logRepStart(aParams);
+	}
+
+	public boolean logReplicationEnd(Map<String, Object> aParams) throws RestClientException
+	{
+		return logRepEnd(aParams);
+	}
+
+	public boolean logReplicationMode(String mode, Map<String, Object> aParams) throws StorageException2, RestClientException
+	{
+		return logRepMode(mode, aParams);
+	}
+
+	public String getServerVersion()
+	{
+		return getProductVersion();
+	}
 }
