@@ -14,6 +14,7 @@ import com.microsoft.azure.storage.blob.ListBlobItem;
 import com.microsoft.azure.storage.blob.SharedAccessBlobPolicy;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.net.URI;
 import java.util.EnumSet;
@@ -185,5 +186,52 @@ public class BlobStorage
 		{
 			delegate.close();
 		}
+	}
+
+	// AzureManager's names for the calls above (same arguments).
+	public void connect( AzureManager azureManager, String sContainer, BlobRequestOptions requestOptions, BlobRequestOptions secondaryOptions, AccessCondition accessCondition, OperationContext operationContext, boolean enableCheckpointModel)
+	{
+		initDelegate( azureManager, sContainer, requestOptions, secondaryOptions, accessCondition, operationContext, enableCheckpointModel);
+	}
+
+	public Iterable<ListBlobItem> listRoot( String prefix, boolean useFlatBlobListing, EnumSet<BlobListingDetails> blobListingDetails)
+	{
+		return listBlobs( prefix, useFlatBlobListing, blobListingDetails);
+	}
+
+	public Iterable<ListBlobItem> listDirectory( String relativeDirectory, String blobPrefix, boolean useFlatBlobListing, EnumSet<BlobListingDetails> blobListingDetails)
+	{
+		return listBlobsInDirectory( relativeDirectory, blobPrefix, useFlatBlobListing, blobListingDetails);
+	}
+
+	/** The folder marker: an empty blob. */
+	public CloudBlockBlob uploadEmptyBlob( String sRelativePath)
+	{
+		return upload( sRelativePath, new ByteArrayInputStream( new byte[0]), 0);
+	}
+
+	public boolean delete( DeleteSnapshotsOption option, String s)
+	{
+		return deleteBlob( option, s);
+	}
+
+	public CloudBlockBlob copy( String sSrcKey, String sDstKey)
+	{
+		return startCopy( sSrcKey, sDstKey);
+	}
+
+	public String generateSharedAccessSignature( SharedAccessBlobPolicy policy, String sFullPath)
+	{
+		return getSharedAccessSignature( policy, sFullPath);
+	}
+
+	public URI getContainerUri()
+	{
+		return getUri();
+	}
+
+	public AccountInformation getAccountInformation()
+	{
+		return getAccountInfo();
 	}
 }
