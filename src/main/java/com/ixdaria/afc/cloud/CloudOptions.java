@@ -318,4 +318,15 @@ public class CloudOptions
 	public void logDebug(String msg) { fireDebugEvent(msg); }
 	public void error(String msg) { fireErrorEvent(msg); }
 	public void severe(String msg) { fireErrorEvent(msg); }
+	// and the names Ews (logCreate/logDelete/logDeleteFailed), CloudErrorChecker (trackCreate/trackDelete/untrack) and
+	// Ftp (onMakeDirectory/onDeleteCancel/onLog) use at the same places
+	public void logCreate(String path) { markCreating(path); }
+	public void trackCreate(String path) { markCreating(path); }
+	public void onMakeDirectory(String path) { markCreating(path); }
+	public void logDelete(String path) { markDeleting(path); }
+	public void trackDelete(String path) { markDeleting(path); }
+	public void logDeleteFailed(String path) { unmarkDeleting(path); }
+	public void untrack(String path) { unmarkDeleting(path); }
+	public void onDeleteCancel(String path) { unmarkDeleting(path); }
+	public void onLog(String msg) { fireInfoEvent(msg); }
 }
