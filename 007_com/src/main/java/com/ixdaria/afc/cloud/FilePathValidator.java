@@ -135,7 +135,7 @@ public String validate(String target_parent, String target_name)
 public String convertPath(String target_path)
 {  return target_path;  }
 
-// The managers' other names for the members above (006 copy: validatePathParts/normalizePath/setCloud; attach in 006 SFtpManager, 007 Ews/ExchangeOnline/Ftp).
+// The managers' other names for the members above (006 copy: validatePathParts/normalizePath/setCloud; attach in 006 SFtpManager, 007 Ews/ExchangeOnline/Ftp; register (S3Compatible), getPath (Ftp), normalize (Ews, at the places OneDrive calls validatePath)).
 public String validatePathParts(String target_parent, String target_name)
 {  return validate(target_parent, target_name);  }
 
@@ -156,6 +156,15 @@ public void setCloud(CloudStorage<? extends FileAttribute, ?> store)
 
 public void attach(CloudStorage<? extends FileAttribute, ?> store)
 {  setStore(store);  }
+
+public void register(CloudStorage<? extends FileAttribute, ?> store)
+{  setStore(store);  }
+
+public String getPath(String target_parent, String target_name)
+{  return validate(target_parent, target_name);  }
+
+public String normalize(String target_path)
+{  return validatePath(target_path);  }
 
 // Throws a checked exception without declaring it
 @SuppressWarnings("unchecked")
