@@ -23,6 +23,8 @@ import java.util.regex.Pattern;
 public class MacUtil extends com.ixdaria.ani.util.MacUtil implements NativeUtil {
    /** True where the native Mac file utilities can be used. */
    public static final boolean isAvailable = IS_SUPPORTED;
+   /** LocalDiskManager's name of isAvailable. */
+   public static final boolean IS_AVAILABLE = isAvailable;
 
    /**
     * These are joined with commas into the allow entry that grantAclToUser passes to chmod +a.
