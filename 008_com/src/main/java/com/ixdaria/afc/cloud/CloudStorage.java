@@ -2344,6 +2344,17 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       }
    }
 
+   // The managers' names for checkNotImmutable, each called with (tag, parent, name) before the manager opens its write
+   // stream: the write guard of immutable retention stays in force under every name.
+   public void prepareWrite(String sTag, String sParentDir, String sName) throws CloudException { checkNotImmutable(sTag, sParentDir, sName); } // Azure
+   public void checkTarget(String sTag, String sParentDir, String sName) throws CloudException { checkNotImmutable(sTag, sParentDir, sName); } // Backblaze/Dropbox/OpenStack
+   public void validatePath(String sTag, String sParentDir, String sName) throws CloudException { checkNotImmutable(sTag, sParentDir, sName); } // GCS/ScpStorage
+   public void logOperation(String sTag, String sParentDir, String sName) throws CloudException { checkNotImmutable(sTag, sParentDir, sName); } // GDrive
+   public void validateOutputPath(String sTag, String sParentDir, String sName) throws CloudException { checkNotImmutable(sTag, sParentDir, sName); } // LocalDisk
+   public void validateWriteTarget(String sTag, String sParentDir, String sName) throws CloudException { checkNotImmutable(sTag, sParentDir, sName); } // OneDrive
+   public void checkPath(String sTag, String sParentDir, String sName) throws CloudException { checkNotImmutable(sTag, sParentDir, sName); } // S3Compatible
+   public void logPath(String sTag, String sParentDir, String sName) throws CloudException { checkNotImmutable(sTag, sParentDir, sName); } // Sftp
+
    public OutputStream openOutputStream(String sFullPathName)
       throws CloudException
    {
@@ -2403,6 +2414,33 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
    public OutputStream openOutputStream(String sParentDir,
                                         String sFileName,
                                         long size)
+      throws CloudException
+   {
+      return getOutputStream(sParentDir, sFileName, size);
+   }
+
+   // The managers' names for the sized write (GCS/S3Compatible/Backblaze getOutputStream, Ftp createOutputStream,
+   // OneDrive getOutputStreamWithSize; GCS/S3Compatible also take a content type): each manager overrides the one it
+   // has, the others hand on down to getOutputStream(parent, name).
+   public OutputStream getOutputStream(String sParentDir, String sFileName, long size, String contentType)
+      throws CloudException
+   {
+      return getOutputStream(sParentDir, sFileName, size);
+   }
+
+   public OutputStream getOutputStream(String sParentDir, String sFileName, long size)
+      throws CloudException
+   {
+      return createOutputStream(sParentDir, sFileName, size);
+   }
+
+   public OutputStream createOutputStream(String sParentDir, String sFileName, long size)
+      throws CloudException
+   {
+      return getOutputStreamWithSize(sParentDir, sFileName, size);
+   }
+
+   public OutputStream getOutputStreamWithSize(String sParentDir, String sFileName, long size)
       throws CloudException
    {
       return getOutputStream(sParentDir, sFileName);
@@ -3229,6 +3267,12 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       logError(sTag, formatErrorMessage(message, t));
    }
 
+   // S3CompatibleManager's name of logError(tag, message, t).
+   public void logFailure(String sTag, String message, Throwable t)
+   {
+      logError(sTag, message, t);
+   }
+
    // The managers' names for engine operations.
    public boolean isThrottled() { return storageOptions != null && storageOptions.isEnabled(); }
 
@@ -3288,6 +3332,42 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
    protected abstract boolean isDebug();
 
    public abstract boolean isResumable();
+
+   // The zone the managers parse their storages' HTTP and ISO dates in (IConstant's GMT zone).
+   protected static final TimeZone timeZone = gmtTimeZone;
+
+   // A storage the managers may only read (SftpManager/ScpStorage answer false); GCSManager keeps no segment cache for one.
+   public boolean isReadOnly()
+   {
+      return false;
+   }
+
+   // The managers' test for the root in their mkdirs recursion: the parent and the name of "/" are the same.
+   protected static boolean isSame(String sParent, String sName)
+   {
+      return StringUtil.isSame(sParent, sName);
+   }
+
+   // The managers' names for the non-empty directory test before a move or delete (hasEntries; the flag in the same place).
+   protected boolean isNonEmptyDirectory(String fullPath) throws CloudException
+   {
+      return hasEntriesIn(fullPath);
+   }
+
+   protected boolean isNonEmptyDirectory(String fullPath, boolean includeRecycled) throws CloudException
+   {
+      return hasEntries(fullPath, includeRecycled);
+   }
+
+   protected boolean isNotEmptyDirectory(String fullPath) throws CloudException // Sftp
+   {
+      return isNonEmptyDirectory(fullPath);
+   }
+
+   protected boolean isDirectoryNotEmpty(String fullPath, boolean includeRecycled) throws CloudException // OpenStack
+   {
+      return isNonEmptyDirectory(fullPath, includeRecycled);
+   }
 
    // The managers' names for getAccessInfo() (each returns getAccessInfo()).
    public IAccessInfo getAccessInfo2() { return getAccessInfo(); }

@@ -84,6 +84,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONObject;
+import lombok.SneakyThrows;
 
 /**
  * <p>
@@ -96,7 +97,7 @@ import org.json.JSONObject;
  * 
  */
 
-public class DropboxManager extends AbstractCachedCloudManager implements RangeReadable, IDropboxConstants
+public class DropboxManager extends AbstractCachedCloudManager<DropboxFileAttribute, FileAttributeIterator> implements RangeReadable, IDropboxConstants
 {
 	public static final boolean debugMode = IConstant.debug || debugBuild;
 	
@@ -1055,7 +1056,8 @@ public class DropboxManager extends AbstractCachedCloudManager implements RangeR
 	 * than a false return.
 	 */
 	@Override
-	public boolean delete(RecycleBin$Option ro, String sParent, String sName, FileSystemObjectType fileType) throws CloudException
+	@SneakyThrows // the engine's delete declares no CloudException; the storage call here throws it
+	public boolean delete(RecycleBin$Option ro, String sParent, String sName, FileSystemObjectType fileType)
 	{
 		final boolean useTimeStampInRecycleBin = ro.isUseTimeStamp();
 		final String sMethodName = "DropboxManager.delete";
@@ -1467,7 +1469,7 @@ public class DropboxManager extends AbstractCachedCloudManager implements RangeR
     }
 
     @Override
-    protected FileAttribute getFileAttributeById(Object fileId, String sPath, boolean includeMetaData)
+    protected DropboxFileAttribute getFileAttributeById(Object fileId, String sPath, boolean includeMetaData)
     {
         return fetchFileAttribute(fileId, sPath, includeMetaData);
     }

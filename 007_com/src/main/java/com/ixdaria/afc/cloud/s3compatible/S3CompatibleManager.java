@@ -6,8 +6,8 @@ import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.AuthorizationHeaderMalformedException;
 import com.ixdaria.afc.cloud.BucketAlreadyExistsException;
 import com.ixdaria.afc.cloud.CertificateChainException;
-import com.ixdaria.afc.cloud.CertificateRejectedException;
-import com.ixdaria.afc.cloud.CloudAuthException;
+import com.ixdaria.afc.cloud.CertificateNotTrustedExpt;
+import com.ixdaria.afc.cloud.CloudLoginException;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CountingInputStream;
@@ -15,6 +15,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$ChecksumType;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.InvalidBucketNameException;
 import com.ixdaria.afc.cloud.NotAFileException;
@@ -91,9 +92,9 @@ import org.w3c.dom.Element;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
-public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extends AbstractCachedCloudManager implements RangeReadable, S3Constant
+public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extends AbstractCachedCloudManager<S3CompatibleFileAttribute, FileAttributeIterator> implements RangeReadable, S3Constant
 {
-	public static final boolean debug = IConstant.debug || debugFlag;
+	public static final boolean debug = IConstant.debug || IConstant.s3CompatibleDebug;
 
 	private final AttributeLoader attributeLoader;
 
@@ -165,7 +166,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 					{
 						getAllBuckets();
 					}
-					catch (CloudAuthException ex)
+					catch (CloudLoginException ex)
 					{
 						throw ex;
 					}
@@ -212,7 +213,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
                             {
                                 sResultLocation = getBucketLocation(sTopDir);
                             }
-                            catch (CloudAuthException ex)
+                            catch (CloudLoginException ex)
                             {
                                 throw ex;
                             }
@@ -249,9 +250,9 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 					X509Certificate[] aChain = cx.getChain();
 					if (aChain != null && aChain.length != 0)
 					{
-						throw new CertificateRejectedException(aChain[0], ex);
+						throw new CertificateNotTrustedExpt(aChain[0], ex);
 					}
-					throw new CloudAuthException("SSL is not supported.", ex);
+					throw new CloudLoginException("SSL is not supported.", ex);
 				}
 				String sMessage = "Failed to login to S3Compatible, (" + ex.getClass().getSimpleName() + ": "
 					+ ex.getMessage() + ")";
@@ -260,7 +261,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 					ex.printStackTrace();
 				}
 
-				throw new CloudAuthException(sMessage, ex);
+				throw new CloudLoginException(sMessage, ex);
 			}
 
 			if (verbose)
@@ -522,6 +523,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 		return openOutputStream(pParent, pName, pSize, true, pContentType);
 	}
 
+	@SneakyThrows // the engine's write guard (checkPath = checkNotImmutable) throws CloudException
 	public OutputStream openOutputStream(String pParent, String pName, long pSize, boolean pOverwrite, String pContentType)
 	{
 		final String f = "[S3CompatibleManager.getOutputStream] ";
@@ -1045,7 +1047,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 			{
 				String msg = "Access denied" + ", HTTP Code: " + ex.getStatusCode() + " [" + sCode + "], " + ex.getMessage();
 				logFailure(f, msg, ex);
-				throw new CloudAuthException(msg, ex);
+				throw new CloudLoginException(msg, ex);
 			}
 			throw ex;
 		}
@@ -1260,7 +1262,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 			{
 				String msg = "Access denied" + ", HTTP Code: " + ex.getStatusCode() + " [" + sCode + "], " + ex.getMessage();
 				logFailure(f, msg, ex);
-				throw new CloudAuthException(msg, ex);
+				throw new CloudLoginException(msg, ex);
 			}
 			String msg = f + "Failed to get bucket location: '" + pBucketName + "'";
 			throw new CloudException(msg, ex);
@@ -1774,16 +1776,16 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 	}
 
 	@Override
-	public IConstant.ChecksumType getChecksumType()
+	public IConstant$ChecksumType getChecksumType()
 	{
 		IAccessInfo.S3CompatibleCloud.SignatureVersion signatureVersion = getAccessInfo().getSignatureVersion();
 		if (signatureVersion == IAccessInfo.S3CompatibleCloud.SignatureVersion.V2)
 		{
-			return IConstant.ChecksumType.MD5;
+			return IConstant$ChecksumType.MD5;
 		}
 		else
 		{
-			return IConstant.ChecksumType.SHA256;
+			return IConstant$ChecksumType.SHA256;
 		}
 	}
 
@@ -1794,7 +1796,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 	}
 
 	@Override
-	protected FileAttribute getFileAttributeById(Object cache, String path, boolean isDirectory)
+	protected S3CompatibleFileAttribute getFileAttributeById(Object cache, String path, boolean isDirectory)
 		throws CloudException
 	{
 		return getFileAttribute2(cache, path, isDirectory);
