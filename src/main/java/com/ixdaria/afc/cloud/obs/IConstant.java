@@ -58,24 +58,4 @@ public interface IConstant
 		SPACE_FREEING_UP,
 		RESTORE_DRILL
 	}
-
-	/**
-	 * The HTTP status codes of the backup server that the OBS manager (CloudErrorChecker) tests for: each name carries
-	 * its code (the OBS exception mapper tests 409, 509 and 555 by their numbers).
-	 */
-	int HTTP_CODE_404 = 404;
-	int HTTP_CODE_409 = 409;
-	int HTTP_CODE_507 = 507;
-	int HTTP_CODE_509 = 509;
-	int HTTP_CODE_512 = 512;
-	int HTTP_CODE_515 = 515;
-	int HTTP_CODE_516 = 516;
-	int HTTP_CODE_518 = 518;
-	int HTTP_CODE_519 = 519;
-	int HTTP_CODE_530 = 530;
-	int HTTP_CODE_531 = 531;
-	int HTTP_CODE_542 = 542;
-	int HTTP_CODE_543 = 543;
-	int HTTP_CODE_547 = 547;
-	int HTTP_CODE_555 = 555;
 }
