@@ -553,8 +553,8 @@ public class JvmSocketFactory
 
 					if (publicKeys != null && publicKeys.length > 0)
 					{
-						PublicKeyVerifier pk = new PublicKeyVerifier();
-						if (!pk.verifyPublicKeys(publicKeys, session))
+						CaChainVerifier pk = new CaChainVerifier();
+						if (!pk.verifyCaChain(publicKeys, session))
 						{
 							String sMsg = sLogPrefix + " CA verifying failed." + " Session=" + session;
 							throw new IOException(sMsg);

@@ -1,8 +1,8 @@
 package com.ixdaria.afc.microsoft;
 
-import com.ixdaria.afc.vssdatabase.VSSSnapshotException;
+import com.ixdaria.afc.vssdatabase.VSSDatabaseExpt;
 
-public class SQLServerExpt extends VSSSnapshotException
+public class SQLServerExpt extends VSSDatabaseExpt
 {
 	public SQLServerExpt()
 	{

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.microsoft;
 
-import com.ixdaria.afc.vssdatabase.VSSSnapshotException;
+import com.ixdaria.afc.vssdatabase.VSSDatabaseExpt;
 
 /**
  *
@@ -9,7 +9,7 @@ import com.ixdaria.afc.vssdatabase.VSSSnapshotException;
  * </p>
  *
  */
-public class MSVMExpt extends VSSSnapshotException
+public class MSVMExpt extends VSSDatabaseExpt
 {
 
     public MSVMExpt()
