@@ -70,4 +70,10 @@ final class IVSSBasic$BackupOption$1 extends IVSSBasic$BackupOption
     {
         return false;
     }
+
+    @Override
+    public boolean isDatabaseFileExist(String logPath)
+    {
+        return false;
+    }
 }
