@@ -45,4 +45,10 @@ final class IVSSBasic$RestoreOption$1 extends IVSSBasic$RestoreOption
     {
         return "";
     }
+
+    @Override
+    public final boolean isComponentSkipped(String componentTabDisplayPath)
+    {
+        return false;
+    }
 }
