@@ -2,7 +2,7 @@ package com.ixdaria.afc.vssdatabase;
 
 /**
  * Restore settings a VSS restore asks for per component; getDefault returns the
- * DefaultRestoreOption implementation.
+ * IVSSBasic$RestoreOption$1 implementation.
  */
 public abstract class IVSSBasic$RestoreOption {
 
@@ -26,6 +26,6 @@ public abstract class IVSSBasic$RestoreOption {
     public abstract void addRestorePath(String component, String sourcePath, String targetPath);
     public static IVSSBasic$RestoreOption getDefault()
     {
-        return new DefaultRestoreOption();
+        return new IVSSBasic$RestoreOption$1();
     }
 }

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.vssdatabase;
 
 /**
- * Backup settings a VSS backup asks for per component; getDefault returns the DefaultBackupOption
+ * Backup settings a VSS backup asks for per component; getDefault returns the IVSSBasic$BackupOption$1
  * implementation.
  */
 public abstract class IVSSBasic$BackupOption {
@@ -43,6 +43,6 @@ public abstract class IVSSBasic$BackupOption {
      */
     public static IVSSBasic$BackupOption getDefault()
     {
-        return new DefaultBackupOption();
+        return new IVSSBasic$BackupOption$1();
     }
 }
