@@ -90,4 +90,11 @@ public final class AppConfig
 	{
 		return com.ixdaria.cloudbacko.AppConfig.getServerName();
 	}
+
+	/** The folders searched for the helper programs the agent runs: the system search path ("PATH"), ';'-separated on Windows. */
+	public static String getAppPaths()
+	{
+		String path = System.getenv("PATH");
+		return path == null ? "" : path;
+	}
 }

@@ -40,10 +40,26 @@ public class ProcessRunner
 	public static ProcessResult execute(String[] command, String[] envp, File workDir, boolean waitForExit)
 			throws IOException
 	{
+		return execute(command, envp, workDir, null, null, null, waitForExit, null, null);
+	}
+
+	/**
+	 * As above, the lines read in the given charset (null: the platform's) and input, when given,
+	 * written to the command's standard input before it is closed. The account arguments (a run as
+	 * another user) are not used by this runner; the callers pass null.
+	 */
+	public static ProcessResult execute(String[] command, String[] envp, File workDir, String userName, String domain,
+			String password, boolean waitForExit, String input, String charset) throws IOException
+	{
 		Process process = startProcess(command, envp, workDir);
 		ProcessResult result = new ProcessResult();
-		Thread out = drain(process.getInputStream(), result, false);
-		Thread err = drain(process.getErrorStream(), result, true);
+		Thread out = drain(process.getInputStream(), result, false, charset);
+		Thread err = drain(process.getErrorStream(), result, true, charset);
+		if (input != null)
+		{
+			process.getOutputStream().write(charset == null ? input.getBytes() : input.getBytes(charset));
+			process.getOutputStream().flush();
+		}
 		if (!waitForExit)
 		{
 			return new ProcessResult();
@@ -103,14 +119,14 @@ public class ProcessRunner
 		return array;
 	}
 
-	private static Thread drain(final InputStream in, final ProcessResult result, final boolean error)
+	private static Thread drain(final InputStream in, final ProcessResult result, final boolean error, final String charset)
 	{
 		Thread t = new Thread("ProcessRunner-" + (error ? "err" : "out"))
 		{
 			@Override
 			public void run()
 			{
-				try (BufferedReader reader = new BufferedReader(new InputStreamReader(in)))
+				try (BufferedReader reader = new BufferedReader(charset == null ? new InputStreamReader(in) : new InputStreamReader(in, charset)))
 				{
 					String line;
 					while ((line = reader.readLine()) != null)

@@ -109,6 +109,11 @@ public class CommandOutput
 		return entries;
 	}
 
+	public List<String> getCombinedOutputs()
+	{
+		return entries;
+	}
+
 	/** The output lines, one a line. */
 	public synchronized String getOutputText()
 	{

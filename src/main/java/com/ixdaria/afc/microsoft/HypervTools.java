@@ -1,9 +1,9 @@
 package com.ixdaria.afc.microsoft;
 
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.obcs.AppConfig;
-import com.ixdaria.obcs.ProcessRunner;
-import com.ixdaria.obcs.ProcessResult;
+import com.ixdaria.obc.AppConfig;
+import com.ixdaria.sharepoint.ProcessRunner;
+import com.ixdaria.sharepoint.ProcessResult;
 
 import java.io.File;
 import java.io.IOException;

@@ -2,7 +2,7 @@ package com.ixdaria.afc.microsoft;
 
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.obcs.ProcessResult;
+import com.ixdaria.sharepoint.ProcessResult;
 import lombok.SneakyThrows;
 
 import java.io.File;

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.microsoft;
 
-import com.ixdaria.obcs.CommandResult;
+import com.ixdaria.sharepoint.ProcessResult;
 
 import java.io.IOException;
 import java.util.Collection;
@@ -15,7 +15,7 @@ public class HypervTools$Windows2012R2 extends HypervTools$Windows2012
    @Override
    public Snapshot snapshotVM(String host, String vmName, String snapshotName) throws IOException, InterruptedException
    {
-      final CommandResult result = runCommand(
+      final ProcessResult result = runCommand(
             new String[] {exePath, "Snapshot-VM-v2", host, vmName, snapshotName});
 
       final String errorMsg = getErrorMessage(result);
@@ -58,7 +58,7 @@ public class HypervTools$Windows2012R2 extends HypervTools$Windows2012
    {
       // The helper gets "localhost" as its host and the caller's host value in the slot after it,
       // in that order.
-      final CommandResult result = runCommand(new String[] {exePath,
+      final ProcessResult result = runCommand(new String[] {exePath,
                                                 "Remove-VMSnapshot-v2",
                                                 "localhost",
                                                 host,
@@ -74,7 +74,7 @@ public class HypervTools$Windows2012R2 extends HypervTools$Windows2012
    @Override
    public void startVM(String vmName, String snapshotName) throws IOException, InterruptedException
    {
-      final CommandResult result = runCommand(new String[] {exePath, "Start-VM-v2", vmName, snapshotName});
+      final ProcessResult result = runCommand(new String[] {exePath, "Start-VM-v2", vmName, snapshotName});
 
       final String errorMsg = getErrorMessage(result);
       if (errorMsg != null && !"".equals(errorMsg.trim()))
@@ -84,7 +84,7 @@ public class HypervTools$Windows2012R2 extends HypervTools$Windows2012
    @Override
    public void removeVM(String vmName) throws IOException, InterruptedException
    {
-      final CommandResult result = runCommand(new String[] {exePath, "Remove-VM-v2", vmName});
+      final ProcessResult result = runCommand(new String[] {exePath, "Remove-VM-v2", vmName});
 
       final String errorMsg = getErrorMessage(result);
       if (errorMsg != null && !"".equals(errorMsg.trim()))
@@ -95,7 +95,7 @@ public class HypervTools$Windows2012R2 extends HypervTools$Windows2012
    public String getVMState(String vmName, String snapshotName) throws IOException, InterruptedException
    {
       // The state comes back as the process exit code, not as output text.
-      final CommandResult result = runCommand(new String[] {exePath,
+      final ProcessResult result = runCommand(new String[] {exePath,
                                                               "Get-VMState-v2",
                                                               vmName, snapshotName});
 
@@ -155,7 +155,7 @@ public class HypervTools$Windows2012R2 extends HypervTools$Windows2012
    @Override
    protected void powerOffVM(String vmName, String snapshotName) throws IOException, InterruptedException
    {
-      final CommandResult result = runCommand(new String[] {exePath, "Stop-VM-v2", vmName, snapshotName});
+      final ProcessResult result = runCommand(new String[] {exePath, "Stop-VM-v2", vmName, snapshotName});
 
       final String errorMsg = getErrorMessage(result);
       if (errorMsg != null && !"".equals(errorMsg.trim()))
@@ -165,7 +165,7 @@ public class HypervTools$Windows2012R2 extends HypervTools$Windows2012
    @Override
    protected void suspendVM(String vmName, String snapshotName) throws IOException, InterruptedException
    {
-      final CommandResult result = runCommand(new String[] {exePath, "Suspend-VM-v2", vmName, snapshotName});
+      final ProcessResult result = runCommand(new String[] {exePath, "Suspend-VM-v2", vmName, snapshotName});
 
       final String errorMsg = getErrorMessage(result);
       if (errorMsg != null && !"".equals(errorMsg.trim()))
@@ -175,7 +175,7 @@ public class HypervTools$Windows2012R2 extends HypervTools$Windows2012
    @Override
    public void reconnectDifferencingDisk(String vmName, String snapshotName, String vhd) throws IOException, InterruptedException
    {
-      final CommandResult result = runCommand(new String[] {exePath, "Reconnect-VHD-v2", vmName, snapshotName, vhd});
+      final ProcessResult result = runCommand(new String[] {exePath, "Reconnect-VHD-v2", vmName, snapshotName, vhd});
 
       final String errorMsg = getErrorMessage(result);
       if (errorMsg != null && !"".equals(errorMsg.trim()))
@@ -186,7 +186,7 @@ public class HypervTools$Windows2012R2 extends HypervTools$Windows2012
    public void removeBackupSnapshot(String snapshotName) throws IOException, InterruptedException
    {
       // The trailing "- Backup -" argument is passed to the helper as a fixed literal.
-      final CommandResult result = runCommand(new String[] {exePath,
+      final ProcessResult result = runCommand(new String[] {exePath,
                                                 "destroy-backupsnapshot-v2",
                                                 "localhost",
                                                 snapshotName,
