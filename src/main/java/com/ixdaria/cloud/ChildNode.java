@@ -7,7 +7,7 @@ public class ChildNode {
   private String id;
 
   /** For JSON reading. */
-  private ChildNode() {
+  protected ChildNode() {
   }
 
   public ChildNode(String email, String name, String id) {
