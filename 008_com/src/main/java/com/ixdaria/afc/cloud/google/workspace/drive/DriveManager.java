@@ -219,7 +219,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
         String fileId, parentFileId;
 
         // Check for "revisions " directory.
-        if (forRevisions && DriveFileUtil.isRevisionsFolder(path))
+        if (forRevisions && DriveFileUtil.isRevisionsFolderPath(path))
         {
             if (!operationMode.isSupportRevisions())
             {
@@ -227,8 +227,8 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
                 throw new CloudException(reason);
             }
 
-            fileId = DriveFileUtil.getRevisionsFileId(path);
-            parentFileId = DriveFileUtil.getRevisionsParentId(path);
+            fileId = DriveFileUtil.getRevisionsFolderFileId(path);
+            parentFileId = DriveFileUtil.getRevisionsFolderParentFileId(path);
 
             DriveAttribute da = new DriveAttribute(fileId, parentFileId);
             return da;
@@ -237,7 +237,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
         DriveAttribute returnAttr;
 
         // Check for "revision" directory.
-        if (forRevisions && DriveFileUtil.isRevisionFolder(path))
+        if (forRevisions && DriveFileUtil.isRevisionFolderPath(path))
         {
             if (!operationMode.isSupportRevisions())
             {
@@ -245,8 +245,8 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
                 throw new CloudException(reason);
             }
 
-            String revisionId = DriveFileUtil.getRevisionId(path);
-            String parentRevisionId = DriveFileUtil.getRevisionParentId(path);
+            String revisionId = DriveFileUtil.getRevisionFolderRevisionId(path);
+            String parentRevisionId = DriveFileUtil.getRevisionFolderParentFileId(path);
 
             Revision revision = driveApi.getRevision(parentRevisionId, revisionId);
             if (revision == null)
@@ -259,7 +259,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
         }
 
         // Check for content file.
-        if (!forRevisions & DriveFileUtil.isContentFile(path))
+        if (!forRevisions & DriveFileUtil.isContentPath(path))
         {
             // In copy mode, doc content comes from a copied file rather than from revisions, so
             // content paths are refused.
@@ -269,7 +269,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
                 throw new CloudException(reason);
             }
 
-            parentFileId = DriveFileUtil.getContentParentId(path);
+            parentFileId = DriveFileUtil.getContentParentFileId(path);
             String sContentFileID = DriveFileUtil.getContentRevisionId(path);
 
             Revision revision = driveApi.getRevision(parentFileId, sContentFileID);
@@ -283,7 +283,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
         }
 
         // Check for revision json file.
-        if (!forRevisions && DriveFileUtil.isRevisionJson(path))
+        if (!forRevisions && DriveFileUtil.isRevisionJsonPath(path))
         {
             if (!operationMode.isSupportRevisions())
             {
@@ -291,7 +291,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
                 throw new CloudException(reason);
             }
 
-            parentFileId = DriveFileUtil.getRevisionJsonParentId(path);
+            parentFileId = DriveFileUtil.getRevisionJsonParentFileId(path);
             String revisionID = DriveFileUtil.getRevisionJsonRevisionId(path);
 
             Revision revision = driveApi.getRevision(parentFileId, revisionID);
@@ -384,13 +384,13 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
             }
 
             // Cannot delete "revisions" folder.
-            if (DriveFileUtil.isRevisionsFolder(sDesPath))
+            if (DriveFileUtil.isRevisionsFolderPath(sDesPath))
             {
                 throw new CloudException(sHeader + "Target path is a revisions folder. sPath =" + sDesPath);
             }
 
             // Check if the target is a revision folder.
-            final boolean isRevision = DriveFileUtil.isRevisionFolder(sDesPath);
+            final boolean isRevision = DriveFileUtil.isRevisionFolderPath(sDesPath);
             if (isRevision)
             {
                 // Cannot keep forever.
@@ -413,7 +413,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
 
             isDir = !isRevision && "application/vnd.google-apps.folder".equals(da.getMimeType());
             String fileId = da.getFileId();
-            type = isDir ? "folder" : DriveFileUtil.isRevisionFolder(sDesPath) ? "revision" : "file";
+            type = isDir ? "folder" : DriveFileUtil.isRevisionFolderPath(sDesPath) ? "revision" : "file";
 
             // Target directory is non-empty, so we cannot delete it.
             if (isDir && hasChildren(sDesPath, permanent))
@@ -507,14 +507,14 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
         String fileId = getFileId(path);
 
         // If that is not a revision folder.
-        if (!DriveFileUtil.isRevisionFolder(path))
+        if (!DriveFileUtil.isRevisionFolderPath(path))
         {
             // getFileId resolves the path, and the last path element gives the revision id when
             // the path is a revision folder.
-            return driveApi.fileExists(fileId);
+            return driveApi.getFile(fileId) != null;
         }
-        final String parentId = DriveFileUtil.getRevisionParentId(path);
-        return driveApi.revisionExists(parentId, fileId);
+        final String parentId = DriveFileUtil.getRevisionFolderParentFileId(path);
+        return driveApi.getRevision(parentId, fileId) != null;
     }
 
     /**
@@ -566,16 +566,16 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
             }
 
             // Target must be a file.
-            if (da == null || !(DriveFileUtil.isJsonFile(sPath) || DriveFileUtil.isContentFile(sPath)))
+            if (da == null || !(DriveFileUtil.isJsonPath(sPath) || DriveFileUtil.isContentPath(sPath)))
             {
                 // This will be caught by following catch clause.
                 throw new InvalidTargetException("Target is not a file, sParent=" + sParentDir + ", sName=" + sName);
             }
 
             // Get input stream of file.
-            if (DriveFileUtil.isJsonFile(sPath))
+            if (DriveFileUtil.isJsonPath(sPath))
             {
-                is = new ByteArrayInputStream(DriveFileUtil.toBytes(da.getJsonContent()));
+                is = new ByteArrayInputStream(DriveFileUtil.toUtf8Bytes(da.getJsonContent()));
             }
             else
             {
@@ -585,14 +585,14 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
                 final String revFileDownloadUrl = exportLink != null ? exportLink.getUrl() : null;
                 // A revision with no export link can only be read as raw bytes, which requires a
                 // backup-able binary revision.
-                if (revFileDownloadUrl == null && !DriveFileUtil.isBackupable(revision))
+                if (revFileDownloadUrl == null && !DriveFileUtil.hasRevisionMd5Checksum(revision))
                 {
                     throw new RuntimeException("[DriveManager.getInputStream] This Content is non Backupable. Revision=" + revision);
                 }
 
                 if (revFileDownloadUrl != null)
                 {
-                    is = driveApi.openUrlStream(revFileDownloadUrl);
+                    is = driveApi.exportFile(revFileDownloadUrl);
                 }
                 else
                 {
@@ -603,7 +603,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
                     }
                     else
                     {
-                        is = driveApi.openFileStream(da.getParentFileId(), da.getFileId());
+                        is = driveApi.downloadRevision(da.getParentFileId(), da.getFileId());
                     }
                 }
             }
@@ -642,11 +642,11 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
      */
     public ExportLink getRevisionInfo(Revision revision)
     {
-        if (!DriveFileUtil.hasExportLink(revision))
+        if (!DriveFileUtil.hasRevisionExportLinks(revision))
         {
             return null;
         }
-        return DriveFileUtil.getExportLink(revision);
+        return DriveFileUtil.getRevisionExportLink(revision);
     }
 
     protected boolean hasExportFormat(final String mimeType)
@@ -935,9 +935,9 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
         for (final File dto : drive)
         {
             final String id = dto.getId();
-            if (DriveFileUtil.isBinaryFile(dto) || DriveFileUtil.hasRevisions(dto))
+            if (DriveFileUtil.hasMd5Checksum(dto) || DriveFileUtil.hasRevisions(dto))
             {
-                batches.add(driveApi.prepareRevisionList(id, null));
+                batches.add(driveApi.newListRevisionsRequest(id, null));
                 driveById.put(id, dto);
             }
             else
@@ -963,7 +963,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
         Map<String, String> exportLinks = dto.getExportLinks();
         // Native docs listed without export links get links built from the account's export
         // formats, one link per target format.
-        if (exportLinks == null && !DriveFileUtil.isBinaryFile(dto))
+        if (exportLinks == null && !DriveFileUtil.hasMd5Checksum(dto))
         {
             final String format = dto.getMimeType();
             final List<String> array = exportFormats.get(format);
@@ -972,11 +972,11 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
                 exportLinks = new HashMap<>();
                 for (final String format2 : array)
                 {
-                    exportLinks.put(format2, DriveFileUtil.buildExportLink(dto.getId(), format2));
+                    exportLinks.put(format2, DriveFileUtil.buildExportUrl(dto.getId(), format2));
                 }
             }
         }
-        return DriveFileUtil.toRevision(dto, exportLinks);
+        return DriveFileUtil.createRevisionFromFile(dto, exportLinks);
     }
 
     final void removeRevisions(String fileId)
@@ -998,7 +998,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
 
     public List<String> getFileIds()
     {
-        return driveApi.generateIds().getIds();
+        return driveApi.generateFileIds().getIds();
     }
 
     @Override
@@ -1097,7 +1097,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
         final File copy = driveApi.copyFile(fileId, folderId, newName);
         if (folderId != null && !folderId.isEmpty())
         {
-            String folderID = DriveFileUtil.getParentId(copy);
+            String folderID = DriveFileUtil.getParentFileId(copy);
             // A copy can land in a folder other than the one asked for, so it is moved when its
             // first parent is different.
             if (!folderId.equals(folderID))
@@ -1162,7 +1162,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
         }
         final DriveAttribute driveAttr = (DriveAttribute) docAttr;
 
-        return driveApi.updateFile(driveAttr.getFileId(), content);
+        return driveApi.updateFileMetadata(driveAttr.getFileId(), content);
     }
 
     /**
@@ -1234,7 +1234,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
 
         do
         {
-            PermissionList page = driveApi.getPermissionPage(fileId, pageToken);
+            PermissionList page = driveApi.listPermissions(fileId, pageToken);
             if (page == null)
             {
                 break;
@@ -1270,7 +1270,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
         }
         else if (refreshFolders.remove(fileId))
         {
-            mapper = pageToken -> driveApi.listChildren(fileId, pageToken);
+            mapper = pageToken -> driveApi.listFolderFiles(fileId, pageToken);
         }
 
         if (mapper != null)
@@ -1308,13 +1308,13 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
                     {
                         filtered = true;
                     }
-                    else if (DriveFileUtil.isShortcut(f) || DriveFileUtil.isBinaryFile(f))
+                    else if (DriveFileUtil.isShortcut(f) || DriveFileUtil.hasMd5Checksum(f))
                     {
                         filtered = operationMode.isListNonDocFiles();
                     }
                     else if (operationMode.isListDocFiles())
                     {
-                        filtered = DriveFileUtil.isDocMimeType(f.getMimeType()) && (operationMode.isDownloadDocByCopy() || DriveFileUtil.hasRevisions(f) || hasExportFormat(f.getMimeType()));
+                        filtered = DriveFileUtil.isGoogleDocumentType(f.getMimeType()) && (operationMode.isDownloadDocByCopy() || DriveFileUtil.hasRevisions(f) || hasExportFormat(f.getMimeType()));
                     }
 
                     if (filtered)
@@ -1327,12 +1327,12 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
                 // shared, matching the rule in getFileAttributeDirectFromCloud.
                 if (!isRootShared())
                 {
-                    driveApi.loadPermissions(filteredFiles);
+                    driveApi.batchListPermissions(filteredFiles);
                 }
 
                 for (final File dto : filteredFiles)
                 {
-                    final String p = DriveFileUtil.getParentId(dto);
+                    final String p = DriveFileUtil.getParentFileId(dto);
                     // A file with no parent id has no key to file it under in the table, so it is
                     // left out.
                     if (p == null)
@@ -1401,7 +1401,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
                 // from getRootName reaches callers as a RuntimeException.
                 if (false) throw (CloudException) null;
 
-                cloudEntryName = driveApi.getRootName();
+                cloudEntryName = driveApi.getFile(null).getName();
             }
             catch (CloudException e)
             {

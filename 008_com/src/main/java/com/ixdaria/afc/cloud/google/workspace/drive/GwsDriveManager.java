@@ -142,7 +142,7 @@ public class GwsDriveManager extends DriveManager
 	protected DriveAttribute getFileAttributeDirectFromCloud(Object parentId, String name, boolean reestablishClient)
 	{
 		String driveId = toDriveId(name);
-		com.google.api.services.drive.model.Drive drive = driveApi.getDrive(driveId);
+		com.google.api.services.drive.model.Drive drive = driveApi.getSharedDrive(driveId);
 		// Returns null when the drive does not exist.
 		return (drive == null) ? null : toAttribute(drive, resolveDelegateUsers(driveId, listPermissions(driveId)));
 	}

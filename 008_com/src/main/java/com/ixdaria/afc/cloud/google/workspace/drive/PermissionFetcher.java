@@ -40,7 +40,7 @@ class PermissionFetcher extends BatchExecutor<PermissionList, com.google.api.ser
 			String nextPageToken = response.getNextPageToken();
 			// A further page is queued as a new request, keeping the same domain admin flag.
 			if (nextPageToken != null && !nextPageToken.isEmpty()) {
-				enqueue((AbstractGoogleJsonClientRequest) manager.driveApi.createPermissionsListRequest(driveId, request.isUseDomainAdminAccess(), nextPageToken));
+				enqueue(manager.driveApi.newListPermissionsRequest(driveId, request.isUseDomainAdminAccess(), nextPageToken));
 			}
 		} catch (Exception e) {
 			throw new RuntimeException(e);

@@ -124,7 +124,7 @@ public class MeetManager extends AbstractCachedCloudManager implements MeetConst
 			// that exact name is kept, so several folders may be merged.
 			do
 			{
-				FileList result = driveManager.searchFiles(null, "name = 'Meet Recordings'", pageToken);
+				FileList result = driveManager.listFiles(null, "name = 'Meet Recordings'", pageToken);
 				List<com.google.api.services.drive.model.File> files = result.getFiles();
 
 				if (files != null)
@@ -275,7 +275,7 @@ public class MeetManager extends AbstractCachedCloudManager implements MeetConst
 			{
 				// Transcripts are Google documents and have to be exported
 				ExportLink exportedLink = DriveFileUtil.getFileExportLink(file);
-				is = driveManager.exportFile(exportedLink.getLink());
+				is = driveManager.exportFile(exportedLink.getUrl());
 			}
 			else if ("MEET_RECORDING".equals(extType) || "MEET_CHAT_TRANSCRIPT".equalsIgnoreCase(extType))
 			{
