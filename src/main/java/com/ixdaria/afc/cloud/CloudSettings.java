@@ -48,6 +48,11 @@ public abstract class CloudSettings implements IAccessInfo {
         return false;
     }
 
+    /** The Google Workspace account the settings act for; the GWS access infos give it, others have none. */
+    public String getPrimaryEmail() {
+        return null;
+    }
+
     // The access-info names the built engine interface (IAccessInfo) also asks for.
     @Override
     public String getCloudName() {

@@ -14,9 +14,9 @@ import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
-import com.ixdaria.afc.cloud.OAuthSettings;
+import com.ixdaria.afc.cloud.GwsOAuthAccessInfo;
 import com.ixdaria.afc.cloud.ProxyConfig;
-import com.ixdaria.afc.cloud.ServiceAccountSettings;
+import com.ixdaria.afc.cloud.GwsServiceAccountAccessInfo;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
@@ -177,7 +177,7 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
      */
     public boolean isServiceAccount()
     {
-        return accessInfo instanceof ServiceAccountSettings;
+        return accessInfo instanceof GwsServiceAccountAccessInfo;
     }
 
     /**
@@ -195,10 +195,10 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
         if (isServiceAccount())
         {
             // Service Account login
-            ServiceAccountSettings sas = (ServiceAccountSettings) accessInfo;
+            GwsServiceAccountAccessInfo sas = (GwsServiceAccountAccessInfo) accessInfo;
             // The JSON key string is turned into UTF-8 bytes because
             // ServiceAccountCredentials.fromStream reads from a stream, not a string.
-            try (InputStream saJson = new ByteArrayInputStream(sas.getJsonKey().getBytes(StandardCharsets.UTF_8)))
+            try (InputStream saJson = new ByteArrayInputStream(sas.getServiceAccountJsonKey().getBytes(StandardCharsets.UTF_8)))
             {
                 ServiceAccountCredentials sac = ServiceAccountCredentials.fromStream(saJson, transportFactory);
                 googleCredentials = sac.createScoped(WorkspaceScopeUtil.allScopes);
@@ -248,7 +248,7 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
         else
         {
             // User Credentials login ('Only the login user' scope)
-            OAuthSettings oas = (OAuthSettings) accessInfo;
+            GwsOAuthAccessInfo oas = (GwsOAuthAccessInfo) accessInfo;
             googleCredentials = GoogleOAuth2Authorization.getGoogleCredential(oas.getClientId(), oas.getClientSecret(), oas.getRefreshToken(), transportFactory);
 
             // The granted scopes are checked before any API use, so a token that lacks a required

@@ -141,7 +141,7 @@ public class CalendarManager extends AbstractCachedCloudManager
 		final String methodCall = String.format("[%s]", method);
 		try
 		{
-			final Calendar calendar = new Calendar.Builder(GoogleApiUtil.createTransport(accessInfo.getProxy()),
+			final Calendar calendar = new Calendar.Builder(GoogleApiUtil.createTransport(accessInfo.getProxyConfig()),
 					GoogleApiUtil.createJsonFactory(), GoogleApiUtil.createRequestInitializer(credentials))
 							.setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1)).build();
 

@@ -80,7 +80,7 @@ public class ChatManager extends AbstractCachedCloudManager implements ChatAttri
 		this.spaceId = spaceId;
 		this.accessInfo = accessInfo;
 		this.credentials = credentials;
-		this.httpTransport = GoogleApiUtil.createTransport(accessInfo.getTransportConfig());
+		this.httpTransport = GoogleApiUtil.createTransport(accessInfo.getProxyConfig());
 		this.workspaceConfig = workspaceConfig;
 
 		try

@@ -159,7 +159,7 @@ public class ContactsManager extends AbstractCachedCloudManager {
 
         try {
             PeopleService service = new PeopleService.Builder(
-                GoogleApiUtil.createTransport(accessInfo.getConnectionSetting()), GoogleApiUtil.getJsonFactory(), GoogleApiUtil.createRequestInitializer(credentials))
+                GoogleApiUtil.createTransport(accessInfo.getProxyConfig()), GoogleApiUtil.getJsonFactory(), GoogleApiUtil.createRequestInitializer(credentials))
                 .setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1))
                 .build();
 

@@ -128,7 +128,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
         this.credentials = credentials;
         this.operationMode = operationMode;
 
-        this.httpTransport = GoogleApiUtil.createHttpTransport(this.config.getProxy());
+        this.httpTransport = GoogleApiUtil.createHttpTransport(this.config.getProxyConfig());
 
         try
         {

@@ -118,7 +118,7 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 		String LOG_PREFIX = "[" + METHOD + "]";
 		try
 		{
-			Gmail service = new Gmail.Builder(GoogleApiUtil.createHttpTransport(accessInfo.getProxy()), GoogleApiUtil.getJsonFactory(), GoogleApiUtil.createRequestInitializer(credentials, eventDispatcher)).setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1)).build();
+			Gmail service = new Gmail.Builder(GoogleApiUtil.createHttpTransport(accessInfo.getProxyConfig()), GoogleApiUtil.getJsonFactory(), GoogleApiUtil.createRequestInitializer(credentials, eventDispatcher)).setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1)).build();
 			gmailService = new GmailService(service, cache, serviceOptions, isDebugEnabled(), eventDispatcher);
 			return "Login successfully, Account ID: " + gmailService.getProfile().getEmailAddress();
 		}

@@ -114,7 +114,7 @@ public class MeetManager extends AbstractCachedCloudManager implements MeetConst
 		{
 			// The proxy settings come from accessInfo, so accessInfo must be assigned before login
 			// is called.
-			Drive drive = new Drive.Builder(GoogleApiUtil.createTransport(accessInfo.getProxySettings()), GoogleApiUtil.createJsonFactory(), GoogleApiUtil.createRequestInitializer(credentials)).setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1)).build();
+			Drive drive = new Drive.Builder(GoogleApiUtil.createTransport(accessInfo.getProxyConfig()), GoogleApiUtil.createJsonFactory(), GoogleApiUtil.createRequestInitializer(credentials)).setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1)).build();
 			this.driveManager = new DriveService(drive, this.cache, isDebug(), this.eventDispatcher, true, null);
 
 			folderIds = new ArrayList<>();

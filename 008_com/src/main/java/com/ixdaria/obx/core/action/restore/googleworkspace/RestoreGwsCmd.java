@@ -6,9 +6,9 @@ import com.ixdaria.afc.cloud.CloudCauseException;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudSettings;
 import com.ixdaria.afc.cloud.IConstant.GeneralHttpErrorStatus;
-import com.ixdaria.afc.cloud.OAuthCloudSettings;
+import com.ixdaria.afc.cloud.GwsOAuthAccessInfo;
 import com.ixdaria.afc.cloud.ProxyConfig;
-import com.ixdaria.afc.cloud.ServiceAccountCloudSettings;
+import com.ixdaria.afc.cloud.GwsServiceAccountAccessInfo;
 import com.ixdaria.afc.cloud.gdrive.GDriveFileAttribute;
 import com.ixdaria.afc.cloud.gdrive.GDriveManager;
 import com.ixdaria.afc.cloud.gdrive.GDriveService;
@@ -184,9 +184,9 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 			// A service-account JSON key takes precedence over OAuth client credentials when both
 			// are present.
 			if (gwsOp.hasServiceAccountJsonKey())
-				settings = new ServiceAccountCloudSettings(gwsOp.getServiceAccountJsonKey(), gwsOp.getPrimaryEmail(), proxy);
+				settings = new GwsServiceAccountAccessInfo(gwsOp.getServiceAccountJsonKey(), gwsOp.getPrimaryEmail(), proxy);
 			else
-				settings = new OAuthCloudSettings(gwsOp.getClientId(), gwsOp.getClientSecret(), gwsOp.getRefreshToken(), gwsOp.getPrimaryEmail(), proxy);
+				settings = new GwsOAuthAccessInfo(gwsOp.getClientId(), gwsOp.getClientSecret(), gwsOp.getRefreshToken(), gwsOp.getPrimaryEmail(), proxy);
 		}
 
 		return new GoogleWorkspaceBackupMgr(job.session, settings, rLocation, cachePath, job.listener);
