@@ -120,7 +120,7 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 		{
 			Gmail service = new Gmail.Builder(GoogleApiUtil.createHttpTransport(accessInfo.getProxyConfig()), GoogleApiUtil.getJsonFactory(), GoogleApiUtil.createRequestInitializer(credentials, eventDispatcher)).setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1)).build();
 			gmailService = new GmailService(service, cache, serviceOptions, isDebugEnabled(), eventDispatcher);
-			return "Login successfully, Account ID: " + gmailService.getProfile().getEmailAddress();
+			return "Login successfully, Account ID: " + gmailService.getProfile2().getEmailAddress();
 		}
 		catch (Throwable t)
 		{
@@ -211,7 +211,7 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 
 			try
 			{
-				Iterator labelListIter = gmailService.listLabels().stream().map((listLabel) -> gmailService.getLabelRequest(listLabel.getId())).iterator();
+				Iterator labelListIter = gmailService.getAllLabels().stream().map((listLabel) -> gmailService.labelGetRequest(listLabel.getId())).iterator();
 				new LabelListCallback(this, gmailService, labelListIter, labels).execute();
 			}
 			catch(IOException e)
@@ -296,15 +296,15 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 		{
 			String[] pathElements = StringUtil.split(path, "/");
 			String messageId = pathElements[pathElements.length - 1];
-			if (GmailPathUtil.isAllMailMessage(path))
+			if (GmailPathUtil.isAllMailChild(path))
 			{
 				return "All Mail/" + fileName + " (ID=" + messageId + ")";
 			}
-			else if (GmailPathUtil.isLabelFolder(path))
+			else if (GmailPathUtil.isKnownLabel(path))
 			{
 				return labelIdByName.inverse().get(messageId);
 			}
-			else if (GmailPathUtil.isLabelMessage(path))
+			else if (GmailPathUtil.isNestedNonLabel(path))
 			{
 				String labelId = pathElements[pathElements.length - 2];
 				return labelIdByName.inverse().get(labelId) + "/" + fileName + " (ID=" + messageId + ")";
@@ -520,7 +520,7 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 	protected GmailAttribute getAttribute(Object sParent, String sPath, boolean isPerformDebug)
 	{
 		String resourceId = getResourceId(sPath);
-		if (GmailPathUtil.isLabel(sPath))
+		if (GmailPathUtil.isKnownLabel(sPath))
 		{
 			Label label = gmailService.getLabel(resourceId);
 			String path = label.getName();
@@ -528,7 +528,7 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 			String fullPath = GmailUtil.trimPath(path, parentPath);
 			return new GmailAttribute(label, fullPath);
 		}
-		else if (GmailPathUtil.isLabelMessage(sPath))
+		else if (GmailPathUtil.isNestedNonLabel(sPath))
 		{
 			Message message = gmailService.getMessage(resourceId);
 			if (message == null)
@@ -536,11 +536,11 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 			else
 				return new GmailAttribute(message, "GMAIL_MESSAGE_LINK");
 		}
-		else if (GmailPathUtil.isAllMailRoot(sPath))
+		else if (GmailPathUtil.isAllMail(sPath))
 		{
 			return new GmailAttribute("All Mail", FileSystemObjectType.DIRECTORY, "All Mail", "GMAIL_ALL_MAIL");
 		}
-		else if (GmailPathUtil.isAllMailMessage(sPath))
+		else if (GmailPathUtil.isAllMailChild(sPath))
 		{
 			Message message = gmailService.getMessage(resourceId);
 			return message != null ? new GmailAttribute(message, "GMAIL_MESSAGE") : null;
@@ -565,7 +565,7 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 		// with "Wrong sParent".
 		if ("All Mail".equals(sParentId))
 		{
-			in = gmailService.getRawMessage(sName);
+			in = gmailService.downloadMessage(sName);
 
 			// Make sure the in.close() is called if any exception occurs
 			try
@@ -978,7 +978,7 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 		{
 			// A message inside a label folder only loses that label. Deleting from All Mail
 			// removes the message itself.
-			if (GmailPathUtil.isLabelMessage(sPath))
+			if (GmailPathUtil.isNestedNonLabel(sPath))
 			{
 				String[] elements = StringUtil.split(sPath, "/");
 				String labelId = elements[elements.length - 2];

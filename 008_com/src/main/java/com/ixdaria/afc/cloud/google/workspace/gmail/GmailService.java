@@ -48,7 +48,7 @@ public class GmailService extends GoogleServiceBase<Gmail> implements GmailLabel
 	}
 	
 	@Override
-	protected String getServiceName() { return "GmailService";}
+	protected String getName() { return "GmailService";}
 
 	@Override
 	protected <T> GoogleCallback<T> createCallback( CloudAction<T> pAction, GoogleCallOptions pOptions)
@@ -63,40 +63,40 @@ public class GmailService extends GoogleServiceBase<Gmail> implements GmailLabel
 
 	public Profile getProfile2()
 	{
-		return call( "getProfile", () -> gmail.users().getProfile( "me").execute());
+		return execute( "getProfile", () -> gmail.users().getProfile( "me").execute());
 	}
 
 	public Label getLabel( String pLabelId)
 	{
-		return call( "getLabel", () -> gmail.users().labels().get( "me", pLabelId).execute());
+		return execute( "getLabel", () -> gmail.users().labels().get( "me", pLabelId).execute());
 	}
 
 	public Message getMessage( String pMessageID)
 	{
 		// A 404 returns null instead of throwing, so callers must check for null.
-		return call( "getMessage", () -> gmail.users().messages().get( "me", pMessageID).setFormat( "metadata").execute(), o -> o.setNullStatusCodes( new int[] { 404 }));
+		return execute( "getMessage", () -> gmail.users().messages().get( "me", pMessageID).setFormat( "metadata").execute(), o -> o.setNullStatusCodes( new int[] { 404 }));
 	}
 
 	public List<Label> getAllLabels()
 	{
-		return call( "getAllLabels", () -> gmail.users().labels().list( "me").execute().getLabels());
+		return execute( "getAllLabels", () -> gmail.users().labels().list( "me").execute().getLabels());
 	}
 
 	public ListMessagesResponse listMessagesByLabel( String pLabel, String pPageToken)
 	{
 		// Spam and trash are included, and pages hold up to 500 ids.
-		return call( "listMessages", () -> gmail.users().messages().list( "me").setIncludeSpamTrash( true).setLabelIds( Collections.singletonList( pLabel)).setMaxResults( 500L).setPageToken( pPageToken).execute());
+		return execute( "listMessages", () -> gmail.users().messages().list( "me").setIncludeSpamTrash( true).setLabelIds( Collections.singletonList( pLabel)).setMaxResults( 500L).setPageToken( pPageToken).execute());
 	}
 
 	public ListMessagesResponse listMessages( String pPageToken)
 	{
-		return call( "listMessages", () -> gmail.users().messages().list( "me").setIncludeSpamTrash( true).setMaxResults( 500L).setPageToken( pPageToken).execute());
+		return execute( "listMessages", () -> gmail.users().messages().list( "me").setIncludeSpamTrash( true).setMaxResults( 500L).setPageToken( pPageToken).execute());
 	}
 
 	@SneakyThrows
 	public InputStream downloadMessage( String pMessageID)
 	{
-		InputStream lStream = call( "downloadMessage", () -> { return gmail.users().messages().get( "me", pMessageID).setFormat( "raw").executeAsInputStream();}, o -> o.setNullStatusCodes( new int[] { 404 }));
+		InputStream lStream = execute( "downloadMessage", () -> { return gmail.users().messages().get( "me", pMessageID).setFormat( "raw").executeAsInputStream();}, o -> o.setNullStatusCodes( new int[] { 404 }));
 		
 		if ( lStream == null) throw new ItemNotFoundException( "Message not found for download, ID: " + pMessageID);
 		
@@ -116,17 +116,17 @@ public class GmailService extends GoogleServiceBase<Gmail> implements GmailLabel
 		// The id is cleared because the server assigns one for a new label.
 		lCreateLabel.setId( null);
 
-		return call( "createLabel", () -> { return gmail.users().labels().create( "me", lCreateLabel).execute(); });
+		return execute( "createLabel", () -> { return gmail.users().labels().create( "me", lCreateLabel).execute(); });
 	}
 
 	public void deleteLabel( String pLabelId)
 	{
-		call( "deleteLabel", () -> gmail.users().labels().delete( "me", pLabelId).execute());
+		execute( "deleteLabel", () -> gmail.users().labels().delete( "me", pLabelId).execute());
 	}
 	
 	public void deleteMessage( String pMessageID)
 	{
-		call( "deleteMessage", () -> gmail.users().messages().delete( "me", pMessageID).execute());
+		execute( "deleteMessage", () -> gmail.users().messages().delete( "me", pMessageID).execute());
 	}
 	
 	public Message insertMessage( InputStream pMessage, Message pLabels, boolean pDirectUpload) throws IOException
@@ -146,7 +146,7 @@ public class GmailService extends GoogleServiceBase<Gmail> implements GmailLabel
 			lCachedStream.cacheStream( pMessage);
 
 			// reset rewinds the cache, so each retry uploads the full message.
-			return call( "insertMessage", () -> { lCachedStream.reset(); return insertMessageDirect( lEventSuppressor, pLabels, pDirectUpload); }, o -> o.enableRetry());
+			return execute( "insertMessage", () -> { lCachedStream.reset(); return insertMessageDirect( lEventSuppressor, pLabels, pDirectUpload); }, o -> o.enableRetry());
 		}
 		catch ( CloudException e) { throw e; }
 		catch ( Throwable t) { throw new CloudException( "[" + lOperation + "]" + t, t); }
@@ -173,7 +173,7 @@ public class GmailService extends GoogleServiceBase<Gmail> implements GmailLabel
 	{
 		ModifyMessageRequest lRequest = new ModifyMessageRequest().setRemoveLabelIds( Collections.singletonList( pLabel));
 		
-		call( "removeLabelFromMsg", () -> gmail.users().messages().modify( "me", pMessageID, lRequest).execute());
+		execute( "removeLabelFromMsg", () -> gmail.users().messages().modify( "me", pMessageID, lRequest).execute());
 	}
 	
 	/**
@@ -190,13 +190,13 @@ public class GmailService extends GoogleServiceBase<Gmail> implements GmailLabel
 	public ListHistoryResponse listHistory( String pPageToken, BigInteger pStartHistoryId)
 	{
 		// A 404, such as an expired start history id, returns null instead of throwing.
-		return call( "listHistory", () -> gmail.users().history().list( "me").setStartHistoryId( pStartHistoryId).setMaxResults( 500L).setPageToken( pPageToken).execute(), o -> o.setNullStatusCodes( new int[] { 404 }));
+		return execute( "listHistory", () -> gmail.users().history().list( "me").setStartHistoryId( pStartHistoryId).setMaxResults( 500L).setPageToken( pPageToken).execute(), o -> o.setNullStatusCodes( new int[] { 404 }));
 	}
 
 	public ListThreadsResponse listThreadIds( String pPageToken)
 	{
-		return call( "getThreadIds", () -> gmail.users().threads().list( "me").setIncludeSpamTrash( true).setMaxResults( 500L).setPageToken( pPageToken).execute());
+		return execute( "getThreadIds", () -> gmail.users().threads().list( "me").setIncludeSpamTrash( true).setMaxResults( 500L).setPageToken( pPageToken).execute());
 	}
 	
-	public Message sendMessage( Message pMessage) { return call( "sendMessage", () -> gmail.users().messages().send( "me", pMessage).execute()); }
+	public Message sendMessage( Message pMessage) { return execute( "sendMessage", () -> gmail.users().messages().send( "me", pMessage).execute()); }
 }
