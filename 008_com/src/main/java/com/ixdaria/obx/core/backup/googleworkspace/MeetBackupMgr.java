@@ -48,7 +48,7 @@ public class MeetBackupMgr extends AbstractGwsBackupMgr implements IConstant, No
         // The user id is taken from the backup path, so the Meet manager acts with that user's own
         // credentials.
         String userEmail = PathUtil.getUserId(backupPath);
-        GoogleCredentials credential = ((GwsManager)gwsMgr.getCloudManager()).getUserCredentials(userEmail);
+        GoogleCredentials credential = ((GwsManager)gwsMgr.getCloudMgr()).getUserCredentials(userEmail);
         // Drive shortcuts are skipped unless the backup set selects the DRIVE shortcut type.
         boolean skipDriveShortcut = !backupSet.getGwsShortcutSettings().isSelected(ShortcutType.DRIVE);
         MeetManager meetMgr = new MeetManager(cloudSettings, credential, commonRootFile, context, options, throttle, isSkipNonRetryableErrors, skipDriveShortcut);

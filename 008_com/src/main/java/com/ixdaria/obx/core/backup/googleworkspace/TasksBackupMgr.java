@@ -44,7 +44,7 @@ public class TasksBackupMgr extends AbstractGwsBackupMgr
             throws CloudException
     {
         String userEmail = PathUtil.getUserId(backupPath);
-        GoogleCredentials credential = ((GwsManager)gwsMgr.getCloudManager()).getUserCredentials(userEmail);
+        GoogleCredentials credential = ((GwsManager)gwsMgr.getCloudMgr()).getUserCredentials(userEmail);
         TasksManager tasksMgr = new TasksManager(cloudSettings, credential, commonRootFile, context, options, throttle, isSkipNonRetryableErrors);
 
         return tasksMgr;

@@ -53,7 +53,7 @@ class DriveIterator implements Iterator
 		
 		if (pendingDriveIds == null) {
 			try {
-				DriveList drives = manager.driveApi.listDrives(manager.workspaceDirectory.isDomainAdmin(), nextPageToken);
+				DriveList drives = manager.driveApi.listSharedDrives(manager.workspaceDirectory.isServiceAccount(), nextPageToken);
 				pendingDriveIds = new LinkedList<String>();
 				List<Drive> driveItems = drives.getDrives();
 				// A page with no drives list ends iteration, even if a page token was returned.
@@ -84,7 +84,7 @@ class DriveIterator implements Iterator
 	public com.google.api.services.drive.Drive.Permissions.List nextPermissionsRequest()
 	{
 		try {
-			return manager.driveApi.createPermissionsListRequest(pendingDriveIds.poll(), manager.workspaceDirectory.isDomainAdmin(), null);
+			return manager.driveApi.newListPermissionsRequest(pendingDriveIds.poll(), manager.workspaceDirectory.isServiceAccount(), null);
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}

@@ -63,7 +63,7 @@ public class GwsDriveManager extends DriveManager
 				}
 				// With domain admin access only admin users are tried. A null isAdmin counts as
 				// not an admin.
-				if (workspaceDirectory.isDomainAdmin() && (u.getIsAdmin() == null || !u.getIsAdmin())) {
+				if (workspaceDirectory.isServiceAccount() && (u.getIsAdmin() == null || !u.getIsAdmin())) {
 					continue;
 				}
 				try {
@@ -178,7 +178,7 @@ public class GwsDriveManager extends DriveManager
 					hasGroup = true;
 					// Groups are expanded into their members only with domain admin access.
 					// Members not found as users are dropped.
-					if (workspaceDirectory.isDomainAdmin()) {
+					if (workspaceDirectory.isServiceAccount()) {
 						com.google.api.services.directory.model.Group g = workspaceDirectory.getGroupByEmail(email);
 						if (g != null) {
 							List<Member> members = workspaceDirectory.getMembersByGroupKey(email);
@@ -195,7 +195,7 @@ public class GwsDriveManager extends DriveManager
 		}
 		// Falls back to the login user only when that user can delete children in the drive.
 		// Otherwise an empty list is returned and the drive is skipped.
-		if (hasGroup && ids.isEmpty() && !workspaceDirectory.isDomainAdmin()) {
+		if (hasGroup && ids.isEmpty() && !workspaceDirectory.isServiceAccount()) {
 			// Groups cannot be expanded to users without domain admin access
 			com.google.api.services.drive.model.File file = driveApi.getFile(driveId);
 			com.google.api.services.drive.model.File.Capabilities caps = file == null ? null : file.getCapabilities();

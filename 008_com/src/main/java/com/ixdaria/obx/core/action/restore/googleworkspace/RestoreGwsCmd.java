@@ -534,7 +534,7 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 			throws CloudException, InterruptedException
 	{
 		String archiveFolderName = location.getDriveDisplayName();
-		GwsManager mgr = (GwsManager) gwsBackupMgr.getCloudManager();
+		GwsManager mgr = (GwsManager) gwsBackupMgr.getCloudMgr();
 		CloudSettings settings = mgr.getCloudSettings();
 
 		GDriveManager driveMgr = createDriveClient(settings, mgr, mgr.getCredentials(location.getDriveLink()));
@@ -580,7 +580,7 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 		if (gwsBackupMgr == null)
 			throw new Exception(logPrefix + "gwsBackupMgr is not set");
 
-		GwsManager mgr = (GwsManager) gwsBackupMgr.getCloudManager();
+		GwsManager mgr = (GwsManager) gwsBackupMgr.getCloudMgr();
 		CloudSettings settings = mgr.getCloudSettings();
 
 		String driveEmail = u.getDriveLink();
