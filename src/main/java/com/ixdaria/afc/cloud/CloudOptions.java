@@ -314,6 +314,9 @@ public class CloudOptions
 	// GCSManager: addFolder after the folder marker is written, endDelete where the object stays
 	public void addFolder(String path) { markCreating(path); }
 	public void endDelete(String path) { unmarkDeleting(path); }
+	// ContactsManager/TasksManager (GWS): where a delete fails and the item stays
+	public void firePathErrorEvent(String path) { unmarkDeleting(path); }
+	public void reportFailedFile(String path) { unmarkDeleting(path); }
 	public void debug(String msg) { fireDebugEvent(msg); }
 	public void logDebug(String msg) { fireDebugEvent(msg); }
 	public void error(String msg) { fireErrorEvent(msg); }

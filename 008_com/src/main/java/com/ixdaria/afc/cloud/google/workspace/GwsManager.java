@@ -214,7 +214,7 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
                     .build();
             // The Directory service exists only in SA mode. Every SA-only path below dereferences
             // directoryService and would throw NullPointerException in user-credential mode.
-            directoryService = new GwsService(apiService, createSegmentCache(pastRetiredDate), debugMode, cloudOptions);
+            directoryService = new GwsService(apiService, createSegmentCache(pastRetiredDate), debugMode, eventDispatcher);
 
             // Verify admin and get customerId
             User adminUser = directoryService.getUser(adminEmail);
@@ -278,7 +278,7 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
             PeopleService apiService1 = new PeopleService.Builder(GoogleApiUtil.createTransport(proxyConfig), GoogleApiUtil.createJsonFactory(), GoogleApiUtil.createRequestInitializer(googleCredentials))
                     .setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1))
                     .build();
-            peopleService = new PeopleClient(apiService1, createSegmentCache(pastRetiredDate), debugMode, cloudOptions);
+            peopleService = new PeopleClient(apiService1, createSegmentCache(pastRetiredDate), debugMode, eventDispatcher);
 
             // Remember the hosted domain of the login user
             String hostedDomain = userInfo.optString("hd");
@@ -1119,7 +1119,7 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
     {
         // Because isOnline() always returns false, the third argument follows pastRetiredDate
         // whenever isOffline() is false.
-        return new CloudCacheRetryController(this, cloudOptions, !isOffline() && pastRetiredDate);
+        return new CloudCacheRetryController(this, eventDispatcher, !isOffline() && pastRetiredDate);
     }
 
     @Override

@@ -145,7 +145,7 @@ public class CalendarManager extends AbstractCachedCloudManager
 					GoogleApiUtil.createJsonFactory(), GoogleApiUtil.createRequestInitializer(credentials))
 							.setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1)).build();
 
-			calendarService = new CalendarService(calendar, cache, isDebugEnabled(), cloudContext);
+			calendarService = new CalendarService(calendar, cache, isDebugEnabled(), eventDispatcher);
 
 			CalendarListEntry primaryCalendar = calendarService.getPrimaryCalendar();
 			// The primary calendar's id is shown as the account email and protects that calendar
@@ -335,7 +335,7 @@ public class CalendarManager extends AbstractCachedCloudManager
 		catch (final Throwable t)
 		{
 			// Any failure clears the cloud context for this path before rethrowing.
-			cloudContext.invalidate(backupPath);
+			eventDispatcher.invalidate(backupPath);
 			logError(method, "delete", t);
 			throw new CloudException(methodLog + t.getMessage(), t);
 		}
@@ -553,7 +553,7 @@ public class CalendarManager extends AbstractCachedCloudManager
 	{
 		// The cache is case sensitive only when the storage does not ignore case and the caller
 		// asks for it.
-		return new CloudCacheRetryController(this, cloudContext, !isCaseIgnored() && caseSensitive);
+		return new CloudCacheRetryController(this, eventDispatcher, !isCaseIgnored() && caseSensitive);
 	}
 
 	@Override

@@ -138,7 +138,7 @@ public class ChatManager extends AbstractCachedCloudManager implements ChatAttri
 			// keep it null and getSharedContentsTbl throws for them.
 			if (!(this instanceof ChatsManager))
 			{
-				sharedContentsTbl = tempTableFactory.createTable(SharedContent.class);
+				sharedContentsTbl = tempStorage.createTable(SharedContent.class);
 			}
 		}
 		catch (Throwable t)
@@ -272,8 +272,8 @@ public class ChatManager extends AbstractCachedCloudManager implements ChatAttri
 				// otherwise the raw download stream is returned.
 				if (isThrottled())
 				{
-					ThrottledInputStream input = new ThrottledInputStream(is, throttleSetting);
-					EventReportingInputStream tis = new EventReportingInputStream(input, eventSink);
+					ThrottledInputStream input = new ThrottledInputStream(is, storageOptions);
+					EventReportingInputStream tis = new EventReportingInputStream(input, eventDispatcher);
 					is = new BufferedInput(tis, 256 * 1024); // use 256k buffer
 				}
 			}
@@ -355,7 +355,7 @@ public class ChatManager extends AbstractCachedCloudManager implements ChatAttri
 		}
 		catch (SQLException e)
 		{
-			eventSink.fireErrorEvent("[ChatManager.shutdownImpl] Failed to drop tblSharedContents table. Cause=" + e);
+			eventDispatcher.fireErrorEvent("[ChatManager.shutdownImpl] Failed to drop tblSharedContents table. Cause=" + e);
 		}
 		super.closeAll();
 	}
@@ -364,7 +364,7 @@ public class ChatManager extends AbstractCachedCloudManager implements ChatAttri
 	protected CloudCacheRetryController createSegmentCache(boolean enabled)
 	{
 		// Disable cached segments when cloud manager is in read-only mode
-		return new CloudCacheRetryController(this, eventSink, !isReadOnly() && enabled);
+		return new CloudCacheRetryController(this, eventDispatcher, !isReadOnly() && enabled);
 	}
 
 	@Override

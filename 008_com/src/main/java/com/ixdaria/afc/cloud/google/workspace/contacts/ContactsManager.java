@@ -129,7 +129,7 @@ public class ContactsManager extends AbstractCachedCloudManager {
             // The table is filled from every person's memberships at startup. Deletions and
             // creations later edit it row by row, so it only matches the cloud for changes made
             // through this manager.
-            this.memberships = tempTableFactory.createTable(GroupMembership.class);
+            this.memberships = tempStorage.createTable(GroupMembership.class);
 
             Iterator<ContactsAttribute> iter = listFiles("People");
 
@@ -163,7 +163,7 @@ public class ContactsManager extends AbstractCachedCloudManager {
                 .setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1))
                 .build();
 
-            peopleClient = new ContactsClient(service, cache, isDebug(), eventHandler);
+            peopleClient = new ContactsClient(service, cache, isDebug(), eventDispatcher);
 
             // Listing the root makes a real call, so bad credentials or a bad connection fail here
             // rather than on first use.
@@ -267,8 +267,8 @@ public class ContactsManager extends AbstractCachedCloudManager {
                 // The event and buffering wrappers are added only when throttling is on, so an
                 // unthrottled read skips event reporting and the 256 KiB buffer.
                 if (isThrottleEnabled()) {
-                    in = new ThrottledInputStream(in, throttleSetting);
-                    in = new CloudEventInputStream(in, eventHandler);
+                    in = new ThrottledInputStream(in, storageOptions);
+                    in = new CloudEventInputStream(in, eventDispatcher);
                     in = new BufferedInput(in, 262144);
                 }
 
@@ -519,7 +519,7 @@ public class ContactsManager extends AbstractCachedCloudManager {
                 }
             }
         } catch (Throwable e) {
-            eventHandler.firePathErrorEvent(sFullPath);
+            eventDispatcher.firePathErrorEvent(sFullPath);
             logError(logName, "delete", e);
             throw new CloudException(logHeader + e.getMessage(), e);
         } finally {
@@ -642,7 +642,7 @@ public class ContactsManager extends AbstractCachedCloudManager {
                 memberships.drop();
             }
         } catch (SQLException e) {
-            eventHandler.fireErrorEvent("[ContactsManager.shutdownImpl] Failed to drop tblMemberships table. Cause=" + e);
+            eventDispatcher.fireErrorEvent("[ContactsManager.shutdownImpl] Failed to drop tblMemberships table. Cause=" + e);
         }
 
         super.closeAll();
@@ -651,7 +651,7 @@ public class ContactsManager extends AbstractCachedCloudManager {
     @Override
     protected CloudCacheRetryController createCacheController(boolean isCfgFileRefresh) {
         // The cache refresh runs only when caching is enabled and a config refresh was asked for.
-        return new CloudCacheRetryController(this, this.eventHandler, !isCacheDisabled() && isCfgFileRefresh);
+        return new CloudCacheRetryController(this, this.eventDispatcher, !isCacheDisabled() && isCfgFileRefresh);
     }
 
 }

@@ -151,7 +151,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
             fileCache = new DriveCache(this, this, DriveAttribute.class, false);
 
             // Create the temporary table for file revisions.
-            revisionTable = tableFactory.createTable(FileRevision.class);
+            revisionTable = tempStorage.createTable(FileRevision.class);
         }
         catch (Throwable e) // Catch all exceptions and throw CloudException.
         {
@@ -1265,7 +1265,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
         // later lookups read from the table.
         if (fileTable == null)
         {
-            fileTable = tableFactory.createTable(FileRow.class);
+            fileTable = tempStorage.createTable(FileRow.class);
             mapper = driveApi::listAllFiles;
         }
         else if (refreshFolders.remove(fileId))

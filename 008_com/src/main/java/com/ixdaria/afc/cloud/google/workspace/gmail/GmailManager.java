@@ -119,7 +119,7 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 		try
 		{
 			Gmail service = new Gmail.Builder(GoogleApiUtil.createHttpTransport(accessInfo.getProxyConfig()), GoogleApiUtil.getJsonFactory(), GoogleApiUtil.createRequestInitializer(credentials, eventDispatcher)).setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1)).build();
-			gmailService = new GmailService(service, cache, serviceOptions, isDebugEnabled(), eventDispatcher);
+			gmailService = new GmailService(service, cache, tempStorage, isDebugEnabled(), eventDispatcher);
 			return "Login successfully, Account ID: " + gmailService.getProfile2().getEmailAddress();
 		}
 		catch (Throwable t)

@@ -286,7 +286,7 @@ public class MeetManager extends AbstractCachedCloudManager implements MeetConst
 			// (256 KiB).
 			if (isThrottled())
 			{
-				is = new BufferedInput(new MonitoredInputStream(new ThrottledInputStream(is, this.throttleControl), this.eventDispatcher), 262144);
+				is = new BufferedInput(new MonitoredInputStream(new ThrottledInputStream(is, this.storageOptions), this.eventDispatcher), 262144);
 			}
 
 			return is;
@@ -339,7 +339,7 @@ public class MeetManager extends AbstractCachedCloudManager implements MeetConst
 		}
 
 		artifactTypes = new HashMap<>();
-		artifactTable = temporaryDatabase.createTable(Artifact.class);
+		artifactTable = tempStorage.createTable(Artifact.class);
 
 		String pageToken;
 

@@ -115,7 +115,7 @@ public class TasksManager extends AbstractCachedCloudManager
 
 			// Created last, after login; if any step fails, shutdown runs while this is still
 			// null, which closeAll tolerates.
-			positionTable = tempDatabase.createTable(TaskPosition.class);
+			positionTable = tempStorage.createTable(TaskPosition.class);
 		}
 		catch (Throwable t)
 		{
@@ -141,7 +141,7 @@ public class TasksManager extends AbstractCachedCloudManager
 				.setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1))
 				.build();
 
-			service = new TasksService(taskService, cache, isCacheEnabled(), options);
+			service = new TasksService(taskService, cache, isCacheEnabled(), eventDispatcher);
 
 			// The root path is empty, and loadAttributes treats an empty parent id as the list of
 			// task lists.
@@ -306,7 +306,7 @@ public class TasksManager extends AbstractCachedCloudManager
 		}
 		catch (Throwable t)
 		{
-			options.reportFailedFile(sFullName);
+			eventDispatcher.reportFailedFile(sFullName);
 
 			logError(sMethod, "delete", t);
 
@@ -392,8 +392,8 @@ public class TasksManager extends AbstractCachedCloudManager
 
 				if (isThrottleEnabled())
 				{
-					is = new ThrottledInputStream(is, throttleSetting);
-					is = new MonitoredInputStream(is, options);
+					is = new ThrottledInputStream(is, storageOptions);
+					is = new MonitoredInputStream(is, eventDispatcher);
 
 					// 256K read buffer
 					is = new BufferedInput(is, 256 * 1024);
@@ -524,7 +524,7 @@ public class TasksManager extends AbstractCachedCloudManager
 		}
 		catch (SQLException e)
 		{
-			options.fireErrorEvent("[TasksManager.shutdownImpl] Failed to drop tblTaskPositions table. Cause=" + e);
+			eventDispatcher.fireErrorEvent("[TasksManager.shutdownImpl] Failed to drop tblTaskPositions table. Cause=" + e);
 		}
 
 		// Runs after the drop even when the drop fails.
@@ -535,7 +535,7 @@ public class TasksManager extends AbstractCachedCloudManager
 	protected CloudCacheRetryController createSegmentCache(boolean pCacheOption)
 	{
 		// Retry caching stays off when bypass is set, whatever the option says.
-		return new CloudCacheRetryController(this, options, !isCacheBypassed() && pCacheOption);
+		return new CloudCacheRetryController(this, eventDispatcher, !isCacheBypassed() && pCacheOption);
 	}
 
 	@Override
