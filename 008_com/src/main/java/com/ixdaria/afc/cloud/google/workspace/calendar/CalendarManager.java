@@ -216,12 +216,12 @@ public class CalendarManager extends AbstractCachedCloudManager
 	{
 		if (isCalendar)
 		{
-			CalendarListEntry cal = calendarService.getCalendarListEntry(getNameFromPath(calOrId));
+			CalendarListEntry cal = calendarService.getCalendarListEntry(getBaseName(calOrId));
 			return new CalendarAttribute(cal);
 		}
 
-		String calendarId = getParentFromPath(calOrId);
-		Event event = calendarService.getEvent(calendarId, getNameFromPath(calOrId));
+		String calendarId = getBaseName(getParentPath(calOrId));
+		Event event = calendarService.getEvent(calendarId, getBaseName(calOrId));
 
 		String recurringId = event.getRecurringEventId();
 
@@ -371,7 +371,7 @@ public class CalendarManager extends AbstractCachedCloudManager
 		else
 		{
 			// The id here is the event id; its calendar is the parent of the backup path.
-			calendarService.deleteEvent(getParentFromPath(backupPath), calendarId);
+			calendarService.deleteEvent(getBaseName(getParentPath(backupPath)), calendarId);
 		}
 		return true;
 

@@ -135,10 +135,10 @@ public class ContactsManager extends AbstractCachedCloudManager {
 
             while(iter.hasNext()) {
                 ContactsAttribute fileAttr = iter.next();
-                List<ContactGroupMembership> cgmList = ContactsUtil.getGroupMemberships(fileAttr.getPerson());
+                List<ContactGroupMembership> cgmList = ContactsUtil.getContactGroupMemberships(fileAttr.getPerson());
 
                 for (ContactGroupMembership groupMembership : cgmList) {
-                    String groupId = ContactsUtil.getGroupId(groupMembership);
+                    String groupId = ContactsUtil.membershipGroupId(groupMembership);
                     GroupMembership membership = new GroupMembership(groupId, fileAttr.getName());
                     // One row per (group id, person name) pair. A person in three groups gives
                     // three rows.
@@ -226,7 +226,7 @@ public class ContactsManager extends AbstractCachedCloudManager {
             // "{Labels}/{g}/{p}" it is the grandparent's name. The first branch passes the parent
             // path as given, so it becomes "People/People/{p}" unless that path is already
             // relative.
-            String personResourceName = "photo".equals(getFileName(sFullPath)) ? getParentPath(sFullPath) : getFileName(getParentPath(sFullPath));
+            String personResourceName = "photo".equals(getBaseName(sFullPath)) ? getParentPath(sFullPath) : getBaseName(getParentPath(sFullPath));
             FileAttribute folder = getFileAttributeByPath("People/" + personResourceName);
             Person p = ((ContactsAttribute) folder).getPerson();
 
@@ -338,10 +338,10 @@ public class ContactsManager extends AbstractCachedCloudManager {
                 p = peopleClient.createContact2(p);
                 // The table is fed from the memberships the server returned, not from the
                 // requested list.
-                List<ContactGroupMembership> memberships2 = ContactsUtil.getGroupMemberships(p);
+                List<ContactGroupMembership> memberships2 = ContactsUtil.getContactGroupMemberships(p);
 
                 for (ContactGroupMembership contactGroupMembership : memberships2) {
-                    GroupMembership membership = new GroupMembership(ContactsUtil.getGroupId(contactGroupMembership), getFileName(p.getResourceName()));
+                    GroupMembership membership = new GroupMembership(ContactsUtil.membershipGroupId(contactGroupMembership), getBaseName(p.getResourceName()));
                     memberships.insert(membership);
                 }
 
@@ -388,7 +388,7 @@ public class ContactsManager extends AbstractCachedCloudManager {
 
         final long startTs = performDebug ? System.nanoTime() : 0;
 
-        String rsName = getFileName(contactGroup.getResourceName());
+        String rsName = getBaseName(contactGroup.getResourceName());
         String fullPath = "User Defined Labels" + "/" + rsName;
 
         // When the group already carries a resource name that exists under User Defined Labels,
@@ -421,7 +421,7 @@ public class ContactsManager extends AbstractCachedCloudManager {
                 contactGroup = peopleClient.createContactGroup(contactGroup);
 
                 ContactsAttribute attr = new ContactsAttribute(contactGroup, "CONTACTS_USER_CONTACT_GROUP");
-                rsName = getFileName(contactGroup.getResourceName());
+                rsName = getBaseName(contactGroup.getResourceName());
 
                 try {
                     fileCache.saveFile("User Defined Labels", attr);
@@ -546,10 +546,10 @@ public class ContactsManager extends AbstractCachedCloudManager {
             FileAttribute folder = getFileAttributeByPath(sFullPath);
             Person p = ((ContactsAttribute) folder).getPerson();
 
-            List<ContactGroupMembership> memberships2 = ContactsUtil.getGroupMemberships(p);
+            List<ContactGroupMembership> memberships2 = ContactsUtil.getContactGroupMemberships(p);
 
             for (ContactGroupMembership contactGroupMembership : memberships2) {
-                GroupMembership membership = new GroupMembership(ContactsUtil.getGroupId(contactGroupMembership), sPersonId);
+                GroupMembership membership = new GroupMembership(ContactsUtil.membershipGroupId(contactGroupMembership), sPersonId);
                 memberships.delete(membership);
             }
 
@@ -581,7 +581,7 @@ public class ContactsManager extends AbstractCachedCloudManager {
         } else { // {Labels}/{label}/{person}
             // For "{Labels}/{g}/{p}" the group id is the parent folder's name, and oId is the
             // person id.
-            final String sGroupId = getFileName(getParentPath(sFullPath));
+            final String sGroupId = getBaseName(getParentPath(sFullPath));
 
             // Remove a contact membership of a group
             FileAttribute folder = getFileAttributeByPath(sFullPath);

@@ -210,7 +210,7 @@ public class TasksManager extends AbstractCachedCloudManager
 			throw new UnsupportedOperationException("Getting 'Task Positions' attribute directly is not supported");
 		}
 
-		Task task = service.getTask(getParentName(pParentId), getBaseName(pParentId));
+		Task task = service.getTask(TasksUtil.getParentName(pParentId), getBaseName(pParentId));
 
 		return new TasksAttribute(task);
 	}
@@ -336,7 +336,7 @@ public class TasksManager extends AbstractCachedCloudManager
 		else
 		{
 			// Tasks are deleted using the list id taken from the parent of the path.
-			service.deleteTask(getParentName(pPath), fileId);
+			service.deleteTask(TasksUtil.getParentName(pPath), fileId);
 		}
 
 		return true;
@@ -385,7 +385,7 @@ public class TasksManager extends AbstractCachedCloudManager
 				else
 				{
 					// The list id is the parent part of the full path.
-					String taskListId = getParentName(sTargetFullName);
+					String taskListId = TasksUtil.getParentName(sTargetFullName);
 
 					is = TasksUtil.getTaskPositionsStream(positionTable, taskListId);
 				}
