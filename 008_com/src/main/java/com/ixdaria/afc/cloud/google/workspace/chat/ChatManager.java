@@ -6,9 +6,9 @@ import com.ixdaria.afc.cloud.FilePathValidator;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudSettings;
-import com.ixdaria.afc.cloud.EventReportingInputStream;
+import com.ixdaria.afc.cloud.CloudInputStream;
 import com.ixdaria.afc.cloud.FileAttribute;
-import com.ixdaria.afc.cloud.FileAttributeException;
+import com.ixdaria.afc.cloud.NotSupportedException;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
@@ -213,9 +213,9 @@ public class ChatManager extends AbstractCachedCloudManager implements ChatAttri
 	 * Lookup by id is not supported, so getFileAttributeById always ends in this exception.
 	 */
 	protected ChatAttribute getFileAttributeDirectFromCloud(Object fid, String sName, boolean rollOrHan)
-			throws FileAttributeException
+			throws NotSupportedException
 	{
-		throw new FileAttributeException("[ChatManager._getFileAttributeDirectFromCloud] Not supported for Chat service!");
+		throw new NotSupportedException("[ChatManager._getFileAttributeDirectFromCloud] Not supported for Chat service!");
 	}
 
 	@Override
@@ -273,7 +273,7 @@ public class ChatManager extends AbstractCachedCloudManager implements ChatAttri
 				if (isThrottled())
 				{
 					ThrottledInputStream input = new ThrottledInputStream(is, storageOptions);
-					EventReportingInputStream tis = new EventReportingInputStream(input, eventDispatcher);
+					CloudInputStream tis = new CloudInputStream(input, eventDispatcher);
 					is = new BufferedInput(tis, 256 * 1024); // use 256k buffer
 				}
 			}
@@ -369,7 +369,7 @@ public class ChatManager extends AbstractCachedCloudManager implements ChatAttri
 
 	@Override
 	protected FileAttribute getFileAttributeById(Object sId, String sParent, boolean rollOrHan)
-			throws FileAttributeException
+			throws NotSupportedException
 	{
 		return getFileAttributeDirectFromCloud(sId, sParent, rollOrHan);
 	}

@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud.google.workspace.contacts;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.FilePathValidator;
-import com.ixdaria.afc.cloud.CloudEventInputStream;
+import com.ixdaria.afc.cloud.CloudInputStream;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOperationException;
 import com.ixdaria.afc.cloud.CloudOptions;
@@ -268,7 +268,7 @@ public class ContactsManager extends AbstractCachedCloudManager {
                 // unthrottled read skips event reporting and the 256 KiB buffer.
                 if (isThrottleEnabled()) {
                     in = new ThrottledInputStream(in, storageOptions);
-                    in = new CloudEventInputStream(in, eventDispatcher);
+                    in = new CloudInputStream(in, eventDispatcher);
                     in = new BufferedInput(in, 262144);
                 }
 

@@ -6,7 +6,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudMapper;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudSettings;
-import com.ixdaria.afc.cloud.ContextAwareInputStream;
+import com.ixdaria.afc.cloud.CloudInputStream;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileListOption;
@@ -14,7 +14,7 @@ import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
-import com.ixdaria.afc.cloud.InvalidTargetException;
+import com.ixdaria.afc.cloud.NotAFileException;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.cloud.GoogleApiUtil;
@@ -569,7 +569,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
             if (da == null || !(DriveFileUtil.isJsonPath(sPath) || DriveFileUtil.isContentPath(sPath)))
             {
                 // This will be caught by following catch clause.
-                throw new InvalidTargetException("Target is not a file, sParent=" + sParentDir + ", sName=" + sName);
+                throw new NotAFileException("Target is not a file, sParent=" + sParentDir + ", sName=" + sName);
             }
 
             // Get input stream of file.
@@ -618,7 +618,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
             if (isThrottled())
             {
                 is = new com.ixdaria.afc.io.ThrottledInputStream(is, storageOptions);
-                is = new ContextAwareInputStream(is, eventDispatcher);
+                is = new CloudInputStream(is, eventDispatcher);
                 is = new BufferedInput(is, 256 * 1024);
             }
 

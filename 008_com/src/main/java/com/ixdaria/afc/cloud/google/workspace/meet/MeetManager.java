@@ -5,14 +5,14 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudSettings;
 import com.ixdaria.afc.cloud.FileAttribute;
-import com.ixdaria.afc.cloud.FileAttributeException;
+import com.ixdaria.afc.cloud.NotSupportedException;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
-import com.ixdaria.afc.cloud.MonitoredInputStream;
+import com.ixdaria.afc.cloud.CloudInputStream;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.cloud.GoogleApiUtil;
@@ -205,9 +205,9 @@ public class MeetManager extends AbstractCachedCloudManager implements MeetConst
 		}
 	}
 
-	protected MeetAttribute getFileAttributeDirectFromCloud(Object pathCache, String path, boolean isDeleted) throws FileAttributeException
+	protected MeetAttribute getFileAttributeDirectFromCloud(Object pathCache, String path, boolean isDeleted) throws NotSupportedException
 	{
-		throw new FileAttributeException("[MeetManager._getFileAttributeDirectFromCloud] Not supported");
+		throw new NotSupportedException("[MeetManager._getFileAttributeDirectFromCloud] Not supported");
 	}
 
 	@Override
@@ -286,7 +286,7 @@ public class MeetManager extends AbstractCachedCloudManager implements MeetConst
 			// (256 KiB).
 			if (isThrottled())
 			{
-				is = new BufferedInput(new MonitoredInputStream(new ThrottledInputStream(is, this.storageOptions), this.eventDispatcher), 262144);
+				is = new BufferedInput(new CloudInputStream(new ThrottledInputStream(is, this.storageOptions), this.eventDispatcher), 262144);
 			}
 
 			return is;
@@ -491,7 +491,7 @@ public class MeetManager extends AbstractCachedCloudManager implements MeetConst
 	}
 
 	@Override
-	protected FileAttribute getFileAttributeById(Object pathCache, String path, boolean isDeleted) throws FileAttributeException
+	protected FileAttribute getFileAttributeById(Object pathCache, String path, boolean isDeleted) throws NotSupportedException
 	{
 		// Lookups by id share the unsupported direct lookup and always throw.
 		return getFileAttributeDirectFromCloud(pathCache, path, isDeleted);

@@ -12,7 +12,7 @@ import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
-import com.ixdaria.afc.cloud.MonitoredInputStream;
+import com.ixdaria.afc.cloud.CloudInputStream;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
@@ -393,7 +393,7 @@ public class TasksManager extends AbstractCachedCloudManager
 				if (isThrottleEnabled())
 				{
 					is = new ThrottledInputStream(is, storageOptions);
-					is = new MonitoredInputStream(is, eventDispatcher);
+					is = new CloudInputStream(is, eventDispatcher);
 
 					// 256K read buffer
 					is = new BufferedInput(is, 256 * 1024);
