@@ -403,7 +403,7 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
 
         // The checks below run from the most specific fixed path outward. A path that matches none
         // of them throws CloudException.
-        String pathId = getPathId(sPath);
+        String pathId = getBaseName(sPath);
 
         // If it is the Workspace root, return a GwsTopLevelAttribute with the root ID.
         if (PathUtil.isRootPath(sPath))
