@@ -228,7 +228,7 @@ public class CalendarBackupMgr extends AbstractGwsBackupMgr
 	}
 
 	@Override
-	protected SingleInstanceBackupMgr createFolderBackup(String calendarPath, AbstractCachedCloudManager cacheMgr)
+	protected SingleInstanceBackupMgr newSingleInstance(String calendarPath, AbstractCachedCloudManager cacheMgr)
 	{
 		return createCalendarFolder(calendarPath, (CalendarManager) cacheMgr);
 	}

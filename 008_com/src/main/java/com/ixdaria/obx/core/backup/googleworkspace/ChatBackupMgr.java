@@ -400,7 +400,7 @@ public class ChatBackupMgr extends AbstractGwsBackupMgr implements ChatAttribute
 	}
 
 	@Override
-	protected SingleInstanceBackupMgr createFolderBackup(String chatFolderPath, AbstractCachedCloudManager cacheMgr)
+	protected SingleInstanceBackupMgr newSingleInstance(String chatFolderPath, AbstractCachedCloudManager cacheMgr)
 	{
 		return createChatFolder(chatFolderPath, (ChatManager) cacheMgr);
 	}

@@ -215,13 +215,13 @@ public class ContactsBackupMgr
 	}
 
 	@Override
-	protected SingleInstanceBackupMgr createFolder(String path, AbstractCachedCloudManager cloudMgr)
+	protected SingleInstanceBackupMgr newSingleInstance(String path, AbstractCachedCloudManager cloudMgr)
 	{
 		return createFolder(path, (ContactsManager) cloudMgr);
 	}
 
 	@Override
-	protected AbstractCachedCloudManager createCache(String backupSrc, File logDir, RuntimeContext context, CloudOptions cloudOptions, ThrottleSetting tSet, boolean enableLog, CloudSettings cSet) throws CloudException
+	protected AbstractCachedCloudManager createCloudMgr(String backupSrc, File logDir, RuntimeContext context, CloudOptions cloudOptions, ThrottleSetting tSet, boolean enableLog, CloudSettings cSet) throws CloudException
 	{
 		return newContactsBackup(backupSrc, logDir, context, cloudOptions, tSet, enableLog, cSet);
 	}

@@ -156,7 +156,7 @@ public class DriveBackupMgr extends AbstractGwsBackupMgr implements NonRetryable
 	}
 	
 	@Override
-	protected SingleInstanceBackupMgr createSingleInstanceMgr(String id, AbstractCachedCloudManager cachedCloudMgr)
+	protected SingleInstanceBackupMgr newSingleInstance(String id, AbstractCachedCloudManager cachedCloudMgr)
 	{
 		return createSingleDriveMgr(id, (DriveManager) cachedCloudMgr);
 	}

@@ -138,7 +138,7 @@ public class MeetBackupMgr extends AbstractGwsBackupMgr implements IConstant, No
     }
 
     @Override
-    protected SingleInstanceBackupMgr createSingleInstanceMgr(String gwsFolder, AbstractCachedCloudManager cloudMgr)
+    protected SingleInstanceBackupMgr newSingleInstance(String gwsFolder, AbstractCachedCloudManager cloudMgr)
     {
         return createSingleInstanceMgr(gwsFolder, (MeetManager)cloudMgr);
     }

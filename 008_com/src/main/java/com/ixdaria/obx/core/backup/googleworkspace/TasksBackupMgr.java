@@ -152,7 +152,7 @@ public class TasksBackupMgr extends AbstractGwsBackupMgr
     }
 
     @Override
-    protected SingleInstanceBackupMgr createSingleInstanceMgr(String gwsFolder, AbstractCachedCloudManager cloudMgr)
+    protected SingleInstanceBackupMgr newSingleInstance(String gwsFolder, AbstractCachedCloudManager cloudMgr)
     {
         return createSingleInstanceMgr(gwsFolder, (TasksManager)cloudMgr);
     }
