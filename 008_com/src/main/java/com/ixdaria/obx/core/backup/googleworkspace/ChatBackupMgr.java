@@ -171,7 +171,7 @@ public class ChatBackupMgr extends AbstractGwsBackupMgr implements ChatAttribute
 		}
 		else // chat space folder
 		{
-			String chatId = PathUtil.getChatId(chatPath);
+			String chatId = PathUtil.getChatSpaceId(chatPath);
 			ChatInfo chat = chatsById.get(chatId);
 			// The chat must have been loaded from some user folder first; otherwise setup stops
 			// with a CloudException.

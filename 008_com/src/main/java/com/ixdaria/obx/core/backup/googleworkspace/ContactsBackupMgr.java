@@ -20,7 +20,7 @@ import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.google.api.services.people.v1.model.EmailAddress;
 import com.google.api.services.people.v1.model.FieldMetadata;
-import com.google.api.services.people.v1.model.Membership;
+import com.google.api.services.people.v1.model.ContactGroupMembership;
 import com.google.api.services.people.v1.model.Person;
 import com.google.api.services.people.v1.model.Photo;
 import com.google.api.services.people.v1.model.Source;
@@ -88,7 +88,7 @@ public class ContactsBackupMgr
 		else if ("CONTACTS_PERSON".equals(type))
 		{
 			bfl.setExMailBCCs(attr.getPersonString());
-			List<? extends Membership> mhps = ContactsUtil.getContactGroupMemberships(attr.getPerson());
+			List<ContactGroupMembership> mhps = ContactsUtil.getContactGroupMemberships(attr.getPerson());
 			// Group memberships are kept as a comma-joined list of group ids, empty when the
 			// person belongs to no group.
 			bfl.setListID(mhps.stream().map(ContactsUtil::membershipGroupId).collect(Collectors.joining(",")));
