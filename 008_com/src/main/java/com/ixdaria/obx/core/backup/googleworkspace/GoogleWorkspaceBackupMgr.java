@@ -361,8 +361,8 @@ public class GoogleWorkspaceBackupMgr extends AbstractBreakDownableBackupMgr imp
     private ResourceRegistry buildGroupTree() {
         ResourceRegistry tree = new ResourceRegistry();
         GwsManager manager = (GwsManager)getCloudMgr();
-        if (manager.hasGroupMembers()) {
-            Map<String, List<Member>> map = manager.getGroupMemberMap();
+        if (manager.isServiceAccount()) {
+            Map<String, List<Member>> map = manager.getGroupMembersMap();
             for (Map.Entry<String, List<Member>> item : map.entrySet()) {
                 Group group = manager.getGroup(item.getKey());
                 if(group == null) {

@@ -27,7 +27,7 @@ public class SingleDriveBackupMgr
 
 		// The display name table lives in the drive manager's temporary database and is dropped on
 		// shutdown.
-		displayNames = driveManager.getTempDb().createTable(FileDisplayName.class, true, 128);
+		displayNames = driveManager.getTempStorage().createTable(FileDisplayName.class, true, 128);
 	}
 
 	

@@ -90,7 +90,7 @@ public abstract class AbstractChatAttributes extends ChatsManager
 
             // Fetch the members of each space in a batch
             final Iterator<HangoutsChat.Spaces.Members.List> requests = spaces.stream()
-                                                                             .map(space -> chatService.listMembers(space.getName(), null))
+                                                                             .map(space -> chatService.listSpaceMembers(space.getName(), null))
                                                                              .iterator();
             // One batch per page of spaces; member pages beyond the first are enqueued onto the
             // same executor from onSuccess.
@@ -178,7 +178,7 @@ public abstract class AbstractChatAttributes extends ChatsManager
                     if (nextPageToken != null)
                     {
                         // Submit another task to get more members
-                        enqueue(chatService.listMembers(request.getParent(), nextPageToken));
+                        enqueue(chatService.listSpaceMembers(request.getParent(), nextPageToken));
                     }
                 }
 

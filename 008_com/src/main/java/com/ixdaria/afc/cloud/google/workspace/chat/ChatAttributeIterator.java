@@ -205,7 +205,7 @@ public class ChatAttributeIterator extends FileAttributeIterator implements ICon
 	 * otherwise the whole listing fails with CloudException.
 	 */
 	private void listAllMessages() {
-		TemporaryTable<StringKeyValueRow> keyMsgMap = session.getTempDb().createTable(StringKeyValueRow.class);
+		TemporaryTable<StringKeyValueRow> keyMsgMap = session.getTempStorage().createTable(StringKeyValueRow.class);
 		try {
 			// Maps message ids to attribute names, for finding quoted messages
 			String pageToken = null;
@@ -251,8 +251,8 @@ public class ChatAttributeIterator extends FileAttributeIterator implements ICon
 		TemporaryTable<StringRow> entriesToSync = null;
 		TemporaryTable<StringKeyValueRow> keyMsgMap = null;
 		try {
-			entriesToSync = session.getTempDb().createTable(StringRow.class);
-			keyMsgMap = session.getTempDb().createTable(StringKeyValueRow.class);
+			entriesToSync = session.getTempStorage().createTable(StringRow.class);
+			keyMsgMap = session.getTempStorage().createTable(StringKeyValueRow.class);
 
 			String pageToken = null;
 			do {

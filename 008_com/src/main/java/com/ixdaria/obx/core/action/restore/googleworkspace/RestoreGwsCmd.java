@@ -673,7 +673,7 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 				ChatManager chatMgr = new ChatManager(settings, job.session.getTempDir(), new RuntimeContext(1), mgr.getConnectTimeout(),
 						mgr.getReadTimeout(), true, credentials,
 						"", mgr);
-				ChatApiService chatApiSrv = chatMgr.getApiService();
+				ChatApiService chatApiSrv = chatMgr.getChatService();
 
 				Space chatSpace = chatApiSrv.createDirectMessageSpace(driveEmail);
 
