@@ -17,7 +17,7 @@ import com.ixdaria.afc.cloud.google.workspace.drive.ExportLink;
 import com.ixdaria.afc.cloud.google.workspace.drive.NonRetryableErrors;
 import com.ixdaria.afc.cloud.google.workspace.drive.OperationMode;
 import com.ixdaria.afc.cloud.google.workspace.drive.ShareDriveNoUserException;
-import com.ixdaria.afc.cloud.google.workspace.drive.SharedDrivesManager;
+import com.ixdaria.afc.cloud.google.workspace.GwsManager;
 import com.ixdaria.afc.db.tmp.SortKeys;
 import com.ixdaria.afc.db.tmp.TableRow;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
@@ -94,10 +94,10 @@ public class DriveBackupMgr extends AbstractGwsBackupMgr implements NonRetryable
 	@SneakyThrows
 	protected DriveManager createCloudMgr(String subPath, File homeDir, RuntimeContext runtimeCtx, CloudOptions options, ThrottleSetting throttleInfo, boolean readOnly, CloudSettings cloudSettings)
 	{
-		GwsDriveManager gwsDriveMgr = (GwsDriveManager) gwsMgr.getGwsManager();
+		GwsManager gwsDriveMgr = (GwsManager) gwsMgr.getCloudMgr();
 		if(PathUtil.isSharedDrivesRootPath(subPath))
 		{
-			return SharedDrivesManager.create(cloudSettings, homeDir, runtimeCtx, options, throttleInfo, readOnly, operationMode, gwsDriveMgr);
+			return GwsDriveManager.create(cloudSettings, homeDir, runtimeCtx, options, throttleInfo, readOnly, operationMode, gwsDriveMgr);
 		}
 		
 		// For user drives the cache id is the user's display name; for shared drives it is the
