@@ -519,7 +519,7 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 
 	protected GmailAttribute getAttribute(Object sParent, String sPath, boolean isPerformDebug)
 	{
-		String resourceId = getResourceId(sPath);
+		String resourceId = getBaseName(sPath);
 		if (GmailPathUtil.isKnownLabel(sPath))
 		{
 			Label label = gmailService.getLabel(resourceId);
@@ -899,7 +899,7 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 
 		try
 		{
-			GmailAttribute attr = (GmailAttribute)lookupAttribute(path);
+			GmailAttribute attr = (GmailAttribute)getFileAttributeByPath(path);
 
 			if(attr == null)
 			{

@@ -258,7 +258,7 @@ public class TasksManager extends AbstractCachedCloudManager
 				return false;
 			}
 
-			TasksAttribute oAttrib = (TasksAttribute) getCachedAttribute(sFullName);
+			TasksAttribute oAttrib = (TasksAttribute) getFileAttributeByPath(sFullName);
 
 			if (oAttrib == null)
 			{
