@@ -4,7 +4,7 @@
 // GwsManager and RestoreGwsCmd name the same thing OAuthSettings / OAuthCloudSettings.
 package com.ixdaria.afc.cloud;
 
-public class GwsOAuthAccessInfo extends CloudSettings {
+public class GwsOAuthAccessInfo extends GwsAccessInfo {
 
     private final String clientId;
 
@@ -12,14 +12,11 @@ public class GwsOAuthAccessInfo extends CloudSettings {
 
     private final String refreshToken;
 
-    private final String primaryEmail;
-
     public GwsOAuthAccessInfo(String clientId, String clientSecret, String refreshToken, String primaryEmail, ProxyConfig sourceStore) {
-        super(null, sourceStore);
+        super(primaryEmail, sourceStore);
         this.clientId = clientId;
         this.clientSecret = clientSecret;
         this.refreshToken = refreshToken;
-        this.primaryEmail = primaryEmail;
     }
 
     public String getClientId() {
@@ -32,10 +29,5 @@ public class GwsOAuthAccessInfo extends CloudSettings {
 
     public String getRefreshToken() {
         return refreshToken;
-    }
-
-    @Override
-    public String getPrimaryEmail() {
-        return primaryEmail;
     }
 }

@@ -4,24 +4,16 @@
 // GwsManager and RestoreGwsCmd name the same thing ServiceAccountSettings / ServiceAccountCloudSettings.
 package com.ixdaria.afc.cloud;
 
-public class GwsServiceAccountAccessInfo extends CloudSettings {
+public class GwsServiceAccountAccessInfo extends GwsAccessInfo {
 
     private final String serviceAccountJsonKey;
 
-    private final String primaryEmail;
-
     public GwsServiceAccountAccessInfo(String serviceAccountJsonKey, String primaryEmail, ProxyConfig sourceStore) {
-        super(null, sourceStore);
+        super(primaryEmail, sourceStore);
         this.serviceAccountJsonKey = serviceAccountJsonKey;
-        this.primaryEmail = primaryEmail;
     }
 
     public String getServiceAccountJsonKey() {
         return serviceAccountJsonKey;
-    }
-
-    @Override
-    public String getPrimaryEmail() {
-        return primaryEmail;
     }
 }
