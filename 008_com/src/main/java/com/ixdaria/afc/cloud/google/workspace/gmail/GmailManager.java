@@ -1121,7 +1121,7 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 
 	public Message updateMessage(Message message)
 	{
-		return gmailService.updateMessage(message);
+		return gmailService.sendMessage(message);
 	}
 
 	@Override

@@ -584,8 +584,8 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 		CloudSettings settings = mgr.getCloudSettings();
 
 		String driveEmail = u.getDriveLink();
-		String driveName = GwsManager.getUserDisplayName(mgr.getUserInfo(driveEmail));
-		GDriveManager driveMgr = createDriveClient(settings, mgr, mgr.getCredentials(driveEmail));
+		String driveName = GwsManager.getUserDisplayName(mgr.getUserById(driveEmail));
+		GDriveManager driveMgr = createDriveClient(settings, mgr, mgr.getUserCredentials(driveEmail));
 
 		// The archive folder is looked up by display name, so it must already exist from the
 		// upload.
@@ -607,10 +607,10 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 			throw new Exception(logPrefix + "Failed to create share link for archive file.", b);
 		}
 
-		String accessUser = mgr.getAdminAccount();
-		String accessName = GwsManager.getUserDisplayName(mgr.getUserInfo(accessUser));
+		String accessUser = mgr.getLoginUserId();
+		String accessName = GwsManager.getUserDisplayName(mgr.getUserById(accessUser));
 
-		GoogleCredentials credentials = mgr.getCredentials(mgr.getAdminAccount());
+		GoogleCredentials credentials = mgr.getUserCredentials(mgr.getLoginUserId());
 
 		// Order matters: message templates read these values by position as admin name, drive
 		// owner name, link, folder name, folder path.
@@ -646,8 +646,8 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 				// for them.
 				shareArchiveWithRecipients(driveMgr, attr.getFileId(), emailList, logPrefix);
 
-				GmailManager gmail = new GmailManager(settings, credentials, job.session.getTempDir(), new RuntimeContext(1), mgr.getConnectTimeout(),
-						mgr.getReadTimeout(), true);
+				GmailManager gmail = new GmailManager(settings, credentials, job.session.getTempDir(), new RuntimeContext(1), mgr.eventDispatcher,
+						mgr.storageOptions, true);
 				String content = buildEmailMessage(emailList,
 						ObxResources.getMessage("GWS_RESTORE_ARCHIVE_TO_GDRIVE_NOTIFICATION_SUBJECT", profile.getLanguage()),
 						ObxResources.getMessage("GWS_RESTORE_ARCHIVE_TO_GDRIVE_EMAIL_NOTIFICATION_BODY", profile.getLanguage(), values));
@@ -670,8 +670,8 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 			}
 			else
 			{
-				ChatManager chatMgr = new ChatManager(settings, job.session.getTempDir(), new RuntimeContext(1), mgr.getConnectTimeout(),
-						mgr.getReadTimeout(), true, credentials,
+				ChatManager chatMgr = new ChatManager(settings, job.session.getTempDir(), new RuntimeContext(1), mgr.eventDispatcher,
+						mgr.storageOptions, true, credentials,
 						"", mgr);
 				ChatApiService chatApiSrv = chatMgr.getChatService();
 
@@ -755,7 +755,7 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 			}
 		};
 
-		return new GDriveManager(settings, job.session.getTempDir(), new RuntimeContext(1), backupMgr.getConnectTimeout(), backupMgr.getReadTimeout(), true,
+		return new GDriveManager(settings, job.session.getTempDir(), new RuntimeContext(1), backupMgr.eventDispatcher, backupMgr.storageOptions, true,
 				true, credentials);
 	}
 
