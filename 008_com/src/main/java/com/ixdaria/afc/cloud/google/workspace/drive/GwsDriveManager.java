@@ -56,7 +56,7 @@ public class GwsDriveManager extends DriveManager
 	public static GwsDriveManager create(CloudSettings cloudSettings, File cloudTmpDir, RuntimeContext runtimeContext, CloudOptions cloudOptions, ThrottleSetting throttleSetting, boolean isDebug, OperationMode operationMode, GwsManager workspaceDirectory)
 	{
 		try {
-			List<User> users = workspaceDirectory.getUsers();
+			List<User> users = new ArrayList<>(workspaceDirectory.getUsers());
 			for (User u: users) {
 				if (u.getSuspended() != null && u.getSuspended()) {
 					continue;
@@ -127,7 +127,7 @@ public class GwsDriveManager extends DriveManager
 				// organizer could be resolved. Both cases mean the drive cannot be backed up.
 				if (delegateUsers == null || delegateUsers.isEmpty()) {
 					String msg = "Skip shared drive '" + drive.getName() + " (" + drive.getId() + ")'" + ", insufficient permission";
-					getEventHandler().fireHideInfoEvent(msg);
+					eventDispatcher.fireHideInfoEvent(msg);
 				} else {
 					DriveAttribute driveAttr = toAttribute(drive, delegateUsers);
 					mysqlScratch.add(driveAttr);
@@ -141,7 +141,7 @@ public class GwsDriveManager extends DriveManager
 	@Override
 	protected DriveAttribute getFileAttributeDirectFromCloud(Object parentId, String name, boolean reestablishClient)
 	{
-		String driveId = toDriveId(name);
+		String driveId = getBaseName(name);
 		com.google.api.services.drive.model.Drive drive = driveApi.getSharedDrive(driveId);
 		// Returns null when the drive does not exist.
 		return (drive == null) ? null : toAttribute(drive, resolveDelegateUsers(driveId, listPermissions(driveId)));
