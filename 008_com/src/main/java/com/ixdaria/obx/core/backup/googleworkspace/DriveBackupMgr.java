@@ -363,7 +363,7 @@ public class DriveBackupMgr extends AbstractGwsBackupMgr implements NonRetryable
 					// resolved later can find it.
 					fileDisplayPath = displayPath;
 					FileDisplayName newFileDisplayName = new FileDisplayName(fileId, displayPath);
-					fileDispNames.add(newFileDisplayName);
+					fileDispNames.insert(newFileDisplayName);
 				}
 				else
 				{

@@ -67,7 +67,7 @@ public class GmailFolder
 			BigInteger newHistoryId =  ((GmailManager)getCloudMgr3()).syncHistory(tmp, lastHistoryId);
 
 			if (newHistoryId != null) {
-				RowIterator<GmailAttribute> itr = tmp.rows();
+				RowIterator<GmailAttribute> itr = tmp.list();
 				try	{
 					while(itr.hasNext())
 					{

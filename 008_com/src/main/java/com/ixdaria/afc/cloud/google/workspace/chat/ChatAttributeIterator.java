@@ -239,7 +239,7 @@ public class ChatAttributeIterator extends FileAttributeIterator implements ICon
 				pageToken = listResponse.getNextPageToken();
 			} while (pageToken != null);
 		} finally {
-			keyMsgMap.close();
+			keyMsgMap.drop();
 		}
 	}
 
@@ -271,7 +271,7 @@ public class ChatAttributeIterator extends FileAttributeIterator implements ICon
 				pageToken = listResponse.getNextPageToken();
 			} while (pageToken != null);
 
-			RowIterator<StringRow> entriesToSyncIt = entriesToSync.listAll();
+			RowIterator<StringRow> entriesToSyncIt = entriesToSync.list();
 			try {
 				refreshMessages(entriesToSyncIt);
 			} finally {
@@ -279,10 +279,10 @@ public class ChatAttributeIterator extends FileAttributeIterator implements ICon
 			}
 		} finally {
 			if (entriesToSync != null) {
-				entriesToSync.close();
+				entriesToSync.drop();
 			}
 			if (keyMsgMap != null) {
-				keyMsgMap.close();
+				keyMsgMap.drop();
 			}
 		}
 	}

@@ -203,7 +203,7 @@ class DriveCache extends CloudCache {
 			if (manager.fileTable != null) {
 				try {
 					// Delete the rows in the range of the folder's entry prefix.
-					RowIterator<FileRow> rows = manager.fileTable.selectRange(FileRow.createMinimum(prefix), FileRow.createUpperBound(prefix));
+					RowIterator<FileRow> rows = manager.fileTable.listRange(FileRow.createMinimum(prefix), FileRow.createUpperBound(prefix));
 					try {
 						while (rows.hasNext()) {
 							FileRow row = rows.next();

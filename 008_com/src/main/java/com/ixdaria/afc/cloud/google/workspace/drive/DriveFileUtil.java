@@ -309,6 +309,19 @@ public class DriveFileUtil implements NonRetryableErrors, WorkspaceResourceTypes
         return sSegments[sSegments.length - 2];
     }
 
+    /**
+     * The file id a file-id based path ends with; null for the empty path, which DriveManager
+     * reads as the root.
+     */
+    public static String getFileIdFromPath( String sPath )
+    {
+        if ( sPath == null || sPath.isEmpty() )
+        {
+            return null;
+        }
+        return getLastPathSegment( sPath );
+    }
+
     public static String getLastPathSegment( String sPath )
     {
         String[] sSegments = PathUtil.splitPath( sPath );

@@ -496,6 +496,16 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
         }
     }
 
+    /**
+     * The id of the file a file-id based path names; the empty path is the root, as
+     * _getFileAttributeDirectFromCloud reads it.
+     */
+    private String getFileId(String path)
+    {
+        String fileId = DriveFileUtil.getFileIdFromPath(path);
+        return fileId != null ? fileId : rootFileId;
+    }
+
     protected boolean isIgnoredAttribute(String path, DriveAttribute attr)
     {
         return DriveFileUtil.isIgnoredName(attr.getName());
@@ -713,7 +723,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
         String sParentDir = pathResolver.validatePath(parent);
         if (sParentDir != null && !sParentDir.isEmpty())
         {
-            if (!folderExists(sParentDir))
+            if (!pathExists(sParentDir))
             {
                 throw new CloudException("[DriveManager.getOutputStream] Parent path not exist. sParentPath =" + sParentDir);
             }
@@ -886,7 +896,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
 
     final RowIterator<FileRevision> getRevisionRows(String fileId)
     {
-        return revisionTable.range(FileRevision.createMinimum(fileId), FileRevision.createUpperBound(fileId));
+        return revisionTable.listRange(FileRevision.createMinimum(fileId), FileRevision.createUpperBound(fileId));
     }
 
     /**
@@ -1347,7 +1357,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
 
         // The range from createMinimum to createUpperBound holds only the rows whose parent is
         // fileId.
-        return fileTable.range(FileRow.createMinimum(fileId), FileRow.createUpperBound(fileId));
+        return fileTable.listRange(FileRow.createMinimum(fileId), FileRow.createUpperBound(fileId));
     }
 
     public String getEntryName(String path, String mimeType)

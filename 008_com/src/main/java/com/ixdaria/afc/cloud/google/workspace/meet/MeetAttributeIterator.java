@@ -113,7 +113,7 @@ public class MeetAttributeIterator extends FileAttributeIterator implements
                 : FileSystemObjectType.DIRECTORY;
 
         // Iterate the artifacts of this meeting space and type, between the lowest and highest file ID keys
-        RowIterator<Artifact> iter = cloud.getArtifactTable().getRange(Artifact.newArtifactKey(sMeetingSpace, artifactType),
+        RowIterator<Artifact> iter = cloud.getArtifactTable().listRange(Artifact.newArtifactKey(sMeetingSpace, artifactType),
                 Artifact.newArtifactUpperBound(sMeetingSpace, artifactType));
         try {
             while (iter.hasNext()) {

@@ -85,7 +85,7 @@ public class TasksUtil
 				String parentTaskId;
 				// The range from the first key of this task list to its maximum position covers
 				// only this list's rows.
-				RowIterator it = tblTaskPositions.iterateRange(TaskPosition.ofTaskList(taskListId), TaskPosition.ofMaxPosition(taskListId));
+				RowIterator it = tblTaskPositions.listRange(TaskPosition.ofTaskList(taskListId), TaskPosition.ofMaxPosition(taskListId));
 				try
 				{
 					while (it.hasNext())

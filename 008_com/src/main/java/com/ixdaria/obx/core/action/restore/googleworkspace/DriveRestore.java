@@ -328,7 +328,7 @@ public class DriveRestore
 			return;
 		} else if ("DRIVE_SHORTCUT_JSON".equals(type)) {
 			if (shortcutTable != null) {
-				shortcutTable.add(new BackupShortcut(file));
+				shortcutTable.insert(new BackupShortcut(file));
 			}
 			return;
 		}
@@ -536,7 +536,7 @@ public class DriveRestore
 		}
 		RowIterator<BackupShortcut> it = null;
 		try {
-			it = shortcutTable.iterator();
+			it = shortcutTable.list();
 			DriveManager manager = (DriveManager) ensureRootPathsExist().getCloudManager();
 			while (it.hasNext()) {
 				BackupShortcut rf = it.next();

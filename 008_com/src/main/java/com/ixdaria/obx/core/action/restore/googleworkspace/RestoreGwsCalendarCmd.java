@@ -200,7 +200,7 @@ public class RestoreGwsCalendarCmd extends RestoreGwsSubCmd
         // Instances of recurring events are queued until releaseResources so their parent events
         // are submitted first.
         if (recurringEventId != null && !recurringEventId.isEmpty()) {
-            eventInstances.addRow(new BackupEventInstance(bf));
+            eventInstances.insert(new BackupEventInstance(bf));
             return;
         }
 

@@ -335,7 +335,7 @@ public class RestoreGwsTasksCmd extends RestoreGwsSubCmd
         
         // An empty subTaskPos is what later marks a row as not being a subtask.
         OrderedTaskFile of = new OrderedTaskFile(taskListOrder.indexOf(taskListName), taskListName, completed, posToOrder, hasParent? position : "", taskId, bf);
-        orderedTaskFiles.addRow(of);
+        orderedTaskFiles.insert(of);
     }
     
     private void restoreOrderedTask(FileRestoreSession session, OrderedTaskFile of) {
