@@ -347,7 +347,7 @@ public class DriveRestore
 
 		if (revision) {
 			String rev = FileUtil.getName(FileUtil.getParent(path));
-			revisionGroups.computeIfAbsent(rev, s -> new RevisionGroup(rev)).add(file);
+			revisionGroups.computeIfAbsent(rev, s -> new RevisionGroup(rev)).addFile(file);
 			return;
 		}
 
@@ -371,9 +371,9 @@ public class DriveRestore
 			if (currentBackupFile != null) { // handle google doc
 				// A Google doc is restored from its document entry when remapped or when no
 				// revision has content; its revision content is then dropped from progress.
-				if (isLocationRemapped() || revisionGroups.values().stream().noneMatch(rev -> rev.getContentFile() != null)) {
+				if (isLocationRemapped() || revisionGroups.values().stream().noneMatch(rev -> rev.getContentRevision() != null)) {
 					for (var rev : revisionGroups.values()) {
-						removeProgress(rev.getContentFile());
+						removeProgress(rev.getContentRevision());
 					}
 
 					addFileItem(getRestoreSession(), currentBackupFile);
@@ -403,13 +403,13 @@ public class DriveRestore
 			List<RevisionGroup> list = new ArrayList<>(revisionGroups.values());
 			// Sorted so that the last element is the newest revision, which is restored even when
 			// versions are disabled.
-			list.sort(RevisionGroup.COMPARATOR);
+			list.sort(RevisionGroup.MODIFIED_ORDER);
 			Iterator<RevisionGroup> it = list.iterator();
 			while (it.hasNext()) {
 				RevisionGroup rev = it.next();
-				String revName = rev.getName();
-				BackupFile revFile = rev.getRevisionFile();
-				BackupFile contentFile = rev.getContentFile();
+				String revName = rev.getKey();
+				BackupFile revFile = rev.getJsonRevision();
+				BackupFile contentFile = rev.getContentRevision();
 
 				boolean lastFlag = !it.hasNext();
 				if (!revisionsEnabled && !lastFlag) {
@@ -443,7 +443,7 @@ public class DriveRestore
 		} catch (Exception e) {
 			// On failure, pending revisions are removed from progress so the totals still add up.
 			for (var rev : revisionGroups.values()) {
-				removeProgress(rev.getContentFile());
+				removeProgress(rev.getContentRevision());
 			}
 			throw new Exception("Failed to restore file revisions: " + currentFilePath + ". " + e.getMessage(), e);
 
