@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.google.workspace.drive;
 
-import com.ixdaria.afc.cloud.FileIdentity;
+import com.ixdaria.afc.cloud.FileIdentifiable;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.google.workspace.GwsFileAttribute;
@@ -11,7 +11,7 @@ import com.google.api.services.drive.model.Revision;
 
 import java.util.List;
 
-public class DriveAttribute extends GwsFileAttribute<DriveAttribute> implements FileIdentity, NonRetryableErrors
+public class DriveAttribute extends GwsFileAttribute<DriveAttribute> implements FileIdentifiable, NonRetryableErrors
 {
     @PersistedField
     private String sFileId;
