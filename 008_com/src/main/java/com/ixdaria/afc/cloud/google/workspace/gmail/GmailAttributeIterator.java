@@ -25,7 +25,7 @@ import lombok.SneakyThrows;
  * Lists one Gmail folder level into the temporary table: the root, "All Mail", "Categories", a
  * system label or a user label.
  */
-public class GmailAttributeIterator extends FileAttributeIterator<GmailAttribute> implements IConstant, WorkspaceResourceTypes, GmailLabels
+public class GmailAttributeIterator extends FileAttributeIterator<GmailAttribute, GmailAttributeIterator> implements IConstant, WorkspaceResourceTypes, GmailLabels
 {
 	public GmailAttributeIterator( String pRootPath, GmailManager pGmailManager)
 	{
