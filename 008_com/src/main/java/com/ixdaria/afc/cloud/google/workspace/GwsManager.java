@@ -14,9 +14,9 @@ import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
-import com.ixdaria.afc.cloud.OAuthSettings;
+import com.ixdaria.afc.cloud.GwsOAuthAccessInfo;
 import com.ixdaria.afc.cloud.ProxyConfig;
-import com.ixdaria.afc.cloud.ServiceAccountSettings;
+import com.ixdaria.afc.cloud.GwsServiceAccountAccessInfo;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
@@ -177,7 +177,7 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
      */
     public boolean isServiceAccount()
     {
-        return accessInfo instanceof ServiceAccountSettings;
+        return accessInfo instanceof GwsServiceAccountAccessInfo;
     }
 
     /**
@@ -195,10 +195,10 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
         if (isServiceAccount())
         {
             // Service Account login
-            ServiceAccountSettings sas = (ServiceAccountSettings) accessInfo;
+            GwsServiceAccountAccessInfo sas = (GwsServiceAccountAccessInfo) accessInfo;
             // The JSON key string is turned into UTF-8 bytes because
             // ServiceAccountCredentials.fromStream reads from a stream, not a string.
-            try (InputStream saJson = new ByteArrayInputStream(sas.getJsonKey().getBytes(StandardCharsets.UTF_8)))
+            try (InputStream saJson = new ByteArrayInputStream(sas.getServiceAccountJsonKey().getBytes(StandardCharsets.UTF_8)))
             {
                 ServiceAccountCredentials sac = ServiceAccountCredentials.fromStream(saJson, transportFactory);
                 googleCredentials = sac.createScoped(WorkspaceScopeUtil.allScopes);
@@ -214,7 +214,7 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
                     .build();
             // The Directory service exists only in SA mode. Every SA-only path below dereferences
             // directoryService and would throw NullPointerException in user-credential mode.
-            directoryService = new GwsService(apiService, createSegmentCache(pastRetiredDate), debugMode, cloudOptions);
+            directoryService = new GwsService(apiService, createSegmentCache(pastRetiredDate), debugMode, eventDispatcher);
 
             // Verify admin and get customerId
             User adminUser = directoryService.getUser(adminEmail);
@@ -248,7 +248,7 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
         else
         {
             // User Credentials login ('Only the login user' scope)
-            OAuthSettings oas = (OAuthSettings) accessInfo;
+            GwsOAuthAccessInfo oas = (GwsOAuthAccessInfo) accessInfo;
             googleCredentials = GoogleOAuth2Authorization.getGoogleCredential(oas.getClientId(), oas.getClientSecret(), oas.getRefreshToken(), transportFactory);
 
             // The granted scopes are checked before any API use, so a token that lacks a required
@@ -278,7 +278,7 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
             PeopleService apiService1 = new PeopleService.Builder(GoogleApiUtil.createTransport(proxyConfig), GoogleApiUtil.createJsonFactory(), GoogleApiUtil.createRequestInitializer(googleCredentials))
                     .setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1))
                     .build();
-            peopleService = new PeopleClient(apiService1, createSegmentCache(pastRetiredDate), debugMode, cloudOptions);
+            peopleService = new PeopleClient(apiService1, createSegmentCache(pastRetiredDate), debugMode, eventDispatcher);
 
             // Remember the hosted domain of the login user
             String hostedDomain = userInfo.optString("hd");
@@ -403,7 +403,7 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
 
         // The checks below run from the most specific fixed path outward. A path that matches none
         // of them throws CloudException.
-        String pathId = getPathId(sPath);
+        String pathId = getBaseName(sPath);
 
         // If it is the Workspace root, return a GwsTopLevelAttribute with the root ID.
         if (PathUtil.isRootPath(sPath))
@@ -1119,7 +1119,7 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
     {
         // Because isOnline() always returns false, the third argument follows pastRetiredDate
         // whenever isOffline() is false.
-        return new CloudCacheRetryController(this, cloudOptions, !isOffline() && pastRetiredDate);
+        return new CloudCacheRetryController(this, eventDispatcher, !isOffline() && pastRetiredDate);
     }
 
     @Override

@@ -205,7 +205,7 @@ public class ChatAttributeIterator extends FileAttributeIterator implements ICon
 	 * otherwise the whole listing fails with CloudException.
 	 */
 	private void listAllMessages() {
-		TemporaryTable<StringKeyValueRow> keyMsgMap = session.getTempDb().createTable(StringKeyValueRow.class);
+		TemporaryTable<StringKeyValueRow> keyMsgMap = session.getTempStorage().createTable(StringKeyValueRow.class);
 		try {
 			// Maps message ids to attribute names, for finding quoted messages
 			String pageToken = null;
@@ -239,7 +239,7 @@ public class ChatAttributeIterator extends FileAttributeIterator implements ICon
 				pageToken = listResponse.getNextPageToken();
 			} while (pageToken != null);
 		} finally {
-			keyMsgMap.close();
+			keyMsgMap.drop();
 		}
 	}
 
@@ -251,8 +251,8 @@ public class ChatAttributeIterator extends FileAttributeIterator implements ICon
 		TemporaryTable<StringRow> entriesToSync = null;
 		TemporaryTable<StringKeyValueRow> keyMsgMap = null;
 		try {
-			entriesToSync = session.getTempDb().createTable(StringRow.class);
-			keyMsgMap = session.getTempDb().createTable(StringKeyValueRow.class);
+			entriesToSync = session.getTempStorage().createTable(StringRow.class);
+			keyMsgMap = session.getTempStorage().createTable(StringKeyValueRow.class);
 
 			String pageToken = null;
 			do {
@@ -271,7 +271,7 @@ public class ChatAttributeIterator extends FileAttributeIterator implements ICon
 				pageToken = listResponse.getNextPageToken();
 			} while (pageToken != null);
 
-			RowIterator<StringRow> entriesToSyncIt = entriesToSync.listAll();
+			RowIterator<StringRow> entriesToSyncIt = entriesToSync.list();
 			try {
 				refreshMessages(entriesToSyncIt);
 			} finally {
@@ -279,10 +279,10 @@ public class ChatAttributeIterator extends FileAttributeIterator implements ICon
 			}
 		} finally {
 			if (entriesToSync != null) {
-				entriesToSync.close();
+				entriesToSync.drop();
 			}
 			if (keyMsgMap != null) {
-				keyMsgMap.close();
+				keyMsgMap.drop();
 			}
 		}
 	}

@@ -6,9 +6,9 @@ import com.ixdaria.afc.cloud.FilePathValidator;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudSettings;
-import com.ixdaria.afc.cloud.EventReportingInputStream;
+import com.ixdaria.afc.cloud.CloudInputStream;
 import com.ixdaria.afc.cloud.FileAttribute;
-import com.ixdaria.afc.cloud.FileAttributeException;
+import com.ixdaria.afc.cloud.NotSupportedException;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
@@ -80,7 +80,7 @@ public class ChatManager extends AbstractCachedCloudManager implements ChatAttri
 		this.spaceId = spaceId;
 		this.accessInfo = accessInfo;
 		this.credentials = credentials;
-		this.httpTransport = GoogleApiUtil.createTransport(accessInfo.getTransportConfig());
+		this.httpTransport = GoogleApiUtil.createTransport(accessInfo.getProxyConfig());
 		this.workspaceConfig = workspaceConfig;
 
 		try
@@ -138,7 +138,7 @@ public class ChatManager extends AbstractCachedCloudManager implements ChatAttri
 			// keep it null and getSharedContentsTbl throws for them.
 			if (!(this instanceof ChatsManager))
 			{
-				sharedContentsTbl = tempTableFactory.createTable(SharedContent.class);
+				sharedContentsTbl = tempStorage.createTable(SharedContent.class);
 			}
 		}
 		catch (Throwable t)
@@ -213,9 +213,9 @@ public class ChatManager extends AbstractCachedCloudManager implements ChatAttri
 	 * Lookup by id is not supported, so getFileAttributeById always ends in this exception.
 	 */
 	protected ChatAttribute getFileAttributeDirectFromCloud(Object fid, String sName, boolean rollOrHan)
-			throws FileAttributeException
+			throws NotSupportedException
 	{
-		throw new FileAttributeException("[ChatManager._getFileAttributeDirectFromCloud] Not supported for Chat service!");
+		throw new NotSupportedException("[ChatManager._getFileAttributeDirectFromCloud] Not supported for Chat service!");
 	}
 
 	@Override
@@ -272,8 +272,8 @@ public class ChatManager extends AbstractCachedCloudManager implements ChatAttri
 				// otherwise the raw download stream is returned.
 				if (isThrottled())
 				{
-					ThrottledInputStream input = new ThrottledInputStream(is, throttleSetting);
-					EventReportingInputStream tis = new EventReportingInputStream(input, eventSink);
+					ThrottledInputStream input = new ThrottledInputStream(is, storageOptions);
+					CloudInputStream tis = new CloudInputStream(input, eventDispatcher);
 					is = new BufferedInput(tis, 256 * 1024); // use 256k buffer
 				}
 			}
@@ -355,7 +355,7 @@ public class ChatManager extends AbstractCachedCloudManager implements ChatAttri
 		}
 		catch (SQLException e)
 		{
-			eventSink.fireErrorEvent("[ChatManager.shutdownImpl] Failed to drop tblSharedContents table. Cause=" + e);
+			eventDispatcher.fireErrorEvent("[ChatManager.shutdownImpl] Failed to drop tblSharedContents table. Cause=" + e);
 		}
 		super.closeAll();
 	}
@@ -364,12 +364,12 @@ public class ChatManager extends AbstractCachedCloudManager implements ChatAttri
 	protected CloudCacheRetryController createSegmentCache(boolean enabled)
 	{
 		// Disable cached segments when cloud manager is in read-only mode
-		return new CloudCacheRetryController(this, eventSink, !isReadOnly() && enabled);
+		return new CloudCacheRetryController(this, eventDispatcher, !isReadOnly() && enabled);
 	}
 
 	@Override
 	protected FileAttribute getFileAttributeById(Object sId, String sParent, boolean rollOrHan)
-			throws FileAttributeException
+			throws NotSupportedException
 	{
 		return getFileAttributeDirectFromCloud(sId, sParent, rollOrHan);
 	}

@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud.google.workspace.contacts;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.FilePathValidator;
-import com.ixdaria.afc.cloud.CloudEventInputStream;
+import com.ixdaria.afc.cloud.CloudInputStream;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOperationException;
 import com.ixdaria.afc.cloud.CloudOptions;
@@ -129,16 +129,16 @@ public class ContactsManager extends AbstractCachedCloudManager {
             // The table is filled from every person's memberships at startup. Deletions and
             // creations later edit it row by row, so it only matches the cloud for changes made
             // through this manager.
-            this.memberships = tempTableFactory.createTable(GroupMembership.class);
+            this.memberships = tempStorage.createTable(GroupMembership.class);
 
             Iterator<ContactsAttribute> iter = listFiles("People");
 
             while(iter.hasNext()) {
                 ContactsAttribute fileAttr = iter.next();
-                List<ContactGroupMembership> cgmList = ContactsUtil.getGroupMemberships(fileAttr.getPerson());
+                List<ContactGroupMembership> cgmList = ContactsUtil.getContactGroupMemberships(fileAttr.getPerson());
 
                 for (ContactGroupMembership groupMembership : cgmList) {
-                    String groupId = ContactsUtil.getGroupId(groupMembership);
+                    String groupId = ContactsUtil.membershipGroupId(groupMembership);
                     GroupMembership membership = new GroupMembership(groupId, fileAttr.getName());
                     // One row per (group id, person name) pair. A person in three groups gives
                     // three rows.
@@ -159,11 +159,11 @@ public class ContactsManager extends AbstractCachedCloudManager {
 
         try {
             PeopleService service = new PeopleService.Builder(
-                GoogleApiUtil.createTransport(accessInfo.getConnectionSetting()), GoogleApiUtil.getJsonFactory(), GoogleApiUtil.createRequestInitializer(credentials))
+                GoogleApiUtil.createTransport(accessInfo.getProxyConfig()), GoogleApiUtil.getJsonFactory(), GoogleApiUtil.createRequestInitializer(credentials))
                 .setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1))
                 .build();
 
-            peopleClient = new ContactsClient(service, cache, isDebug(), eventHandler);
+            peopleClient = new ContactsClient(service, cache, isDebug(), eventDispatcher);
 
             // Listing the root makes a real call, so bad credentials or a bad connection fail here
             // rather than on first use.
@@ -226,7 +226,7 @@ public class ContactsManager extends AbstractCachedCloudManager {
             // "{Labels}/{g}/{p}" it is the grandparent's name. The first branch passes the parent
             // path as given, so it becomes "People/People/{p}" unless that path is already
             // relative.
-            String personResourceName = "photo".equals(getFileName(sFullPath)) ? getParentPath(sFullPath) : getFileName(getParentPath(sFullPath));
+            String personResourceName = "photo".equals(getBaseName(sFullPath)) ? getParentPath(sFullPath) : getBaseName(getParentPath(sFullPath));
             FileAttribute folder = getFileAttributeByPath("People/" + personResourceName);
             Person p = ((ContactsAttribute) folder).getPerson();
 
@@ -267,8 +267,8 @@ public class ContactsManager extends AbstractCachedCloudManager {
                 // The event and buffering wrappers are added only when throttling is on, so an
                 // unthrottled read skips event reporting and the 256 KiB buffer.
                 if (isThrottleEnabled()) {
-                    in = new ThrottledInputStream(in, throttleSetting);
-                    in = new CloudEventInputStream(in, eventHandler);
+                    in = new ThrottledInputStream(in, storageOptions);
+                    in = new CloudInputStream(in, eventDispatcher);
                     in = new BufferedInput(in, 262144);
                 }
 
@@ -338,10 +338,10 @@ public class ContactsManager extends AbstractCachedCloudManager {
                 p = peopleClient.createContact2(p);
                 // The table is fed from the memberships the server returned, not from the
                 // requested list.
-                List<ContactGroupMembership> memberships2 = ContactsUtil.getGroupMemberships(p);
+                List<ContactGroupMembership> memberships2 = ContactsUtil.getContactGroupMemberships(p);
 
                 for (ContactGroupMembership contactGroupMembership : memberships2) {
-                    GroupMembership membership = new GroupMembership(ContactsUtil.getGroupId(contactGroupMembership), getFileName(p.getResourceName()));
+                    GroupMembership membership = new GroupMembership(ContactsUtil.membershipGroupId(contactGroupMembership), getBaseName(p.getResourceName()));
                     memberships.insert(membership);
                 }
 
@@ -388,7 +388,7 @@ public class ContactsManager extends AbstractCachedCloudManager {
 
         final long startTs = performDebug ? System.nanoTime() : 0;
 
-        String rsName = getFileName(contactGroup.getResourceName());
+        String rsName = getBaseName(contactGroup.getResourceName());
         String fullPath = "User Defined Labels" + "/" + rsName;
 
         // When the group already carries a resource name that exists under User Defined Labels,
@@ -421,7 +421,7 @@ public class ContactsManager extends AbstractCachedCloudManager {
                 contactGroup = peopleClient.createContactGroup(contactGroup);
 
                 ContactsAttribute attr = new ContactsAttribute(contactGroup, "CONTACTS_USER_CONTACT_GROUP");
-                rsName = getFileName(contactGroup.getResourceName());
+                rsName = getBaseName(contactGroup.getResourceName());
 
                 try {
                     fileCache.saveFile("User Defined Labels", attr);
@@ -519,7 +519,7 @@ public class ContactsManager extends AbstractCachedCloudManager {
                 }
             }
         } catch (Throwable e) {
-            eventHandler.firePathErrorEvent(sFullPath);
+            eventDispatcher.firePathErrorEvent(sFullPath);
             logError(logName, "delete", e);
             throw new CloudException(logHeader + e.getMessage(), e);
         } finally {
@@ -546,10 +546,10 @@ public class ContactsManager extends AbstractCachedCloudManager {
             FileAttribute folder = getFileAttributeByPath(sFullPath);
             Person p = ((ContactsAttribute) folder).getPerson();
 
-            List<ContactGroupMembership> memberships2 = ContactsUtil.getGroupMemberships(p);
+            List<ContactGroupMembership> memberships2 = ContactsUtil.getContactGroupMemberships(p);
 
             for (ContactGroupMembership contactGroupMembership : memberships2) {
-                GroupMembership membership = new GroupMembership(ContactsUtil.getGroupId(contactGroupMembership), sPersonId);
+                GroupMembership membership = new GroupMembership(ContactsUtil.membershipGroupId(contactGroupMembership), sPersonId);
                 memberships.delete(membership);
             }
 
@@ -581,7 +581,7 @@ public class ContactsManager extends AbstractCachedCloudManager {
         } else { // {Labels}/{label}/{person}
             // For "{Labels}/{g}/{p}" the group id is the parent folder's name, and oId is the
             // person id.
-            final String sGroupId = getFileName(getParentPath(sFullPath));
+            final String sGroupId = getBaseName(getParentPath(sFullPath));
 
             // Remove a contact membership of a group
             FileAttribute folder = getFileAttributeByPath(sFullPath);
@@ -642,7 +642,7 @@ public class ContactsManager extends AbstractCachedCloudManager {
                 memberships.drop();
             }
         } catch (SQLException e) {
-            eventHandler.fireErrorEvent("[ContactsManager.shutdownImpl] Failed to drop tblMemberships table. Cause=" + e);
+            eventDispatcher.fireErrorEvent("[ContactsManager.shutdownImpl] Failed to drop tblMemberships table. Cause=" + e);
         }
 
         super.closeAll();
@@ -651,7 +651,7 @@ public class ContactsManager extends AbstractCachedCloudManager {
     @Override
     protected CloudCacheRetryController createCacheController(boolean isCfgFileRefresh) {
         // The cache refresh runs only when caching is enabled and a config refresh was asked for.
-        return new CloudCacheRetryController(this, this.eventHandler, !isCacheDisabled() && isCfgFileRefresh);
+        return new CloudCacheRetryController(this, this.eventDispatcher, !isCacheDisabled() && isCfgFileRefresh);
     }
 
 }

@@ -56,14 +56,14 @@ public class GwsDriveManager extends DriveManager
 	public static GwsDriveManager create(CloudSettings cloudSettings, File cloudTmpDir, RuntimeContext runtimeContext, CloudOptions cloudOptions, ThrottleSetting throttleSetting, boolean isDebug, OperationMode operationMode, GwsManager workspaceDirectory)
 	{
 		try {
-			List<User> users = workspaceDirectory.getUsers();
+			List<User> users = new ArrayList<>(workspaceDirectory.getUsers());
 			for (User u: users) {
 				if (u.getSuspended() != null && u.getSuspended()) {
 					continue;
 				}
 				// With domain admin access only admin users are tried. A null isAdmin counts as
 				// not an admin.
-				if (workspaceDirectory.isDomainAdmin() && (u.getIsAdmin() == null || !u.getIsAdmin())) {
+				if (workspaceDirectory.isServiceAccount() && (u.getIsAdmin() == null || !u.getIsAdmin())) {
 					continue;
 				}
 				try {
@@ -127,7 +127,7 @@ public class GwsDriveManager extends DriveManager
 				// organizer could be resolved. Both cases mean the drive cannot be backed up.
 				if (delegateUsers == null || delegateUsers.isEmpty()) {
 					String msg = "Skip shared drive '" + drive.getName() + " (" + drive.getId() + ")'" + ", insufficient permission";
-					getEventHandler().fireHideInfoEvent(msg);
+					eventDispatcher.fireHideInfoEvent(msg);
 				} else {
 					DriveAttribute driveAttr = toAttribute(drive, delegateUsers);
 					mysqlScratch.add(driveAttr);
@@ -141,8 +141,8 @@ public class GwsDriveManager extends DriveManager
 	@Override
 	protected DriveAttribute getFileAttributeDirectFromCloud(Object parentId, String name, boolean reestablishClient)
 	{
-		String driveId = toDriveId(name);
-		com.google.api.services.drive.model.Drive drive = driveApi.getDrive(driveId);
+		String driveId = getBaseName(name);
+		com.google.api.services.drive.model.Drive drive = driveApi.getSharedDrive(driveId);
 		// Returns null when the drive does not exist.
 		return (drive == null) ? null : toAttribute(drive, resolveDelegateUsers(driveId, listPermissions(driveId)));
 	}
@@ -178,7 +178,7 @@ public class GwsDriveManager extends DriveManager
 					hasGroup = true;
 					// Groups are expanded into their members only with domain admin access.
 					// Members not found as users are dropped.
-					if (workspaceDirectory.isDomainAdmin()) {
+					if (workspaceDirectory.isServiceAccount()) {
 						com.google.api.services.directory.model.Group g = workspaceDirectory.getGroupByEmail(email);
 						if (g != null) {
 							List<Member> members = workspaceDirectory.getMembersByGroupKey(email);
@@ -195,7 +195,7 @@ public class GwsDriveManager extends DriveManager
 		}
 		// Falls back to the login user only when that user can delete children in the drive.
 		// Otherwise an empty list is returned and the drive is skipped.
-		if (hasGroup && ids.isEmpty() && !workspaceDirectory.isDomainAdmin()) {
+		if (hasGroup && ids.isEmpty() && !workspaceDirectory.isServiceAccount()) {
 			// Groups cannot be expanded to users without domain admin access
 			com.google.api.services.drive.model.File file = driveApi.getFile(driveId);
 			com.google.api.services.drive.model.File.Capabilities caps = file == null ? null : file.getCapabilities();

@@ -5,14 +5,14 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudSettings;
 import com.ixdaria.afc.cloud.FileAttribute;
-import com.ixdaria.afc.cloud.FileAttributeException;
+import com.ixdaria.afc.cloud.NotSupportedException;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
-import com.ixdaria.afc.cloud.MonitoredInputStream;
+import com.ixdaria.afc.cloud.CloudInputStream;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.cloud.GoogleApiUtil;
@@ -114,7 +114,7 @@ public class MeetManager extends AbstractCachedCloudManager implements MeetConst
 		{
 			// The proxy settings come from accessInfo, so accessInfo must be assigned before login
 			// is called.
-			Drive drive = new Drive.Builder(GoogleApiUtil.createTransport(accessInfo.getProxySettings()), GoogleApiUtil.createJsonFactory(), GoogleApiUtil.createRequestInitializer(credentials)).setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1)).build();
+			Drive drive = new Drive.Builder(GoogleApiUtil.createTransport(accessInfo.getProxyConfig()), GoogleApiUtil.createJsonFactory(), GoogleApiUtil.createRequestInitializer(credentials)).setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1)).build();
 			this.driveManager = new DriveService(drive, this.cache, isDebug(), this.eventDispatcher, true, null);
 
 			folderIds = new ArrayList<>();
@@ -124,7 +124,7 @@ public class MeetManager extends AbstractCachedCloudManager implements MeetConst
 			// that exact name is kept, so several folders may be merged.
 			do
 			{
-				FileList result = driveManager.searchFiles(null, "name = 'Meet Recordings'", pageToken);
+				FileList result = driveManager.listFiles(null, "name = 'Meet Recordings'", pageToken);
 				List<com.google.api.services.drive.model.File> files = result.getFiles();
 
 				if (files != null)
@@ -205,9 +205,9 @@ public class MeetManager extends AbstractCachedCloudManager implements MeetConst
 		}
 	}
 
-	protected MeetAttribute getFileAttributeDirectFromCloud(Object pathCache, String path, boolean isDeleted) throws FileAttributeException
+	protected MeetAttribute getFileAttributeDirectFromCloud(Object pathCache, String path, boolean isDeleted) throws NotSupportedException
 	{
-		throw new FileAttributeException("[MeetManager._getFileAttributeDirectFromCloud] Not supported");
+		throw new NotSupportedException("[MeetManager._getFileAttributeDirectFromCloud] Not supported");
 	}
 
 	@Override
@@ -275,7 +275,7 @@ public class MeetManager extends AbstractCachedCloudManager implements MeetConst
 			{
 				// Transcripts are Google documents and have to be exported
 				ExportLink exportedLink = DriveFileUtil.getFileExportLink(file);
-				is = driveManager.exportFile(exportedLink.getLink());
+				is = driveManager.exportFile(exportedLink.getUrl());
 			}
 			else if ("MEET_RECORDING".equals(extType) || "MEET_CHAT_TRANSCRIPT".equalsIgnoreCase(extType))
 			{
@@ -286,7 +286,7 @@ public class MeetManager extends AbstractCachedCloudManager implements MeetConst
 			// (256 KiB).
 			if (isThrottled())
 			{
-				is = new BufferedInput(new MonitoredInputStream(new ThrottledInputStream(is, this.throttleControl), this.eventDispatcher), 262144);
+				is = new BufferedInput(new CloudInputStream(new ThrottledInputStream(is, this.storageOptions), this.eventDispatcher), 262144);
 			}
 
 			return is;
@@ -339,7 +339,7 @@ public class MeetManager extends AbstractCachedCloudManager implements MeetConst
 		}
 
 		artifactTypes = new HashMap<>();
-		artifactTable = temporaryDatabase.createTable(Artifact.class);
+		artifactTable = tempStorage.createTable(Artifact.class);
 
 		String pageToken;
 
@@ -491,7 +491,7 @@ public class MeetManager extends AbstractCachedCloudManager implements MeetConst
 	}
 
 	@Override
-	protected FileAttribute getFileAttributeById(Object pathCache, String path, boolean isDeleted) throws FileAttributeException
+	protected FileAttribute getFileAttributeById(Object pathCache, String path, boolean isDeleted) throws NotSupportedException
 	{
 		// Lookups by id share the unsupported direct lookup and always throw.
 		return getFileAttributeDirectFromCloud(pathCache, path, isDeleted);

@@ -12,7 +12,7 @@ import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
-import com.ixdaria.afc.cloud.MonitoredInputStream;
+import com.ixdaria.afc.cloud.CloudInputStream;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
@@ -115,7 +115,7 @@ public class TasksManager extends AbstractCachedCloudManager
 
 			// Created last, after login; if any step fails, shutdown runs while this is still
 			// null, which closeAll tolerates.
-			positionTable = tempDatabase.createTable(TaskPosition.class);
+			positionTable = tempStorage.createTable(TaskPosition.class);
 		}
 		catch (Throwable t)
 		{
@@ -141,7 +141,7 @@ public class TasksManager extends AbstractCachedCloudManager
 				.setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1))
 				.build();
 
-			service = new TasksService(taskService, cache, isCacheEnabled(), options);
+			service = new TasksService(taskService, cache, isCacheEnabled(), eventDispatcher);
 
 			// The root path is empty, and loadAttributes treats an empty parent id as the list of
 			// task lists.
@@ -210,7 +210,7 @@ public class TasksManager extends AbstractCachedCloudManager
 			throw new UnsupportedOperationException("Getting 'Task Positions' attribute directly is not supported");
 		}
 
-		Task task = service.getTask(getParentName(pParentId), getBaseName(pParentId));
+		Task task = service.getTask(TasksUtil.getParentName(pParentId), getBaseName(pParentId));
 
 		return new TasksAttribute(task);
 	}
@@ -258,7 +258,7 @@ public class TasksManager extends AbstractCachedCloudManager
 				return false;
 			}
 
-			TasksAttribute oAttrib = (TasksAttribute) getCachedAttribute(sFullName);
+			TasksAttribute oAttrib = (TasksAttribute) getFileAttributeByPath(sFullName);
 
 			if (oAttrib == null)
 			{
@@ -306,7 +306,7 @@ public class TasksManager extends AbstractCachedCloudManager
 		}
 		catch (Throwable t)
 		{
-			options.reportFailedFile(sFullName);
+			eventDispatcher.reportFailedFile(sFullName);
 
 			logError(sMethod, "delete", t);
 
@@ -336,7 +336,7 @@ public class TasksManager extends AbstractCachedCloudManager
 		else
 		{
 			// Tasks are deleted using the list id taken from the parent of the path.
-			service.deleteTask(getParentName(pPath), fileId);
+			service.deleteTask(TasksUtil.getParentName(pPath), fileId);
 		}
 
 		return true;
@@ -385,15 +385,15 @@ public class TasksManager extends AbstractCachedCloudManager
 				else
 				{
 					// The list id is the parent part of the full path.
-					String taskListId = getParentName(sTargetFullName);
+					String taskListId = TasksUtil.getParentName(sTargetFullName);
 
 					is = TasksUtil.getTaskPositionsStream(positionTable, taskListId);
 				}
 
 				if (isThrottleEnabled())
 				{
-					is = new ThrottledInputStream(is, throttleSetting);
-					is = new MonitoredInputStream(is, options);
+					is = new ThrottledInputStream(is, storageOptions);
+					is = new CloudInputStream(is, eventDispatcher);
 
 					// 256K read buffer
 					is = new BufferedInput(is, 256 * 1024);
@@ -524,7 +524,7 @@ public class TasksManager extends AbstractCachedCloudManager
 		}
 		catch (SQLException e)
 		{
-			options.fireErrorEvent("[TasksManager.shutdownImpl] Failed to drop tblTaskPositions table. Cause=" + e);
+			eventDispatcher.fireErrorEvent("[TasksManager.shutdownImpl] Failed to drop tblTaskPositions table. Cause=" + e);
 		}
 
 		// Runs after the drop even when the drop fails.
@@ -535,7 +535,7 @@ public class TasksManager extends AbstractCachedCloudManager
 	protected CloudCacheRetryController createSegmentCache(boolean pCacheOption)
 	{
 		// Retry caching stays off when bypass is set, whatever the option says.
-		return new CloudCacheRetryController(this, options, !isCacheBypassed() && pCacheOption);
+		return new CloudCacheRetryController(this, eventDispatcher, !isCacheBypassed() && pCacheOption);
 	}
 
 	@Override
