@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp;
 
 import com.ixdaria.afc.util.HardwareInfo;
-import com.ixdaria.cloud.SystemInfo;
+import com.ixdaria.afc.SystemInfo;
 
 import org.json.JSONObject;
 
@@ -20,7 +20,7 @@ public class HostInfo$HostItem extends JSONObject
 
     public static HostInfo$HostItem getInstance()
     {
-        return new HostInfo$HostItem(SystemInfo.getComputerName(), HardwareInfo.getInstance().getCPUSocketNum());
+        return new HostInfo$HostItem(SystemInfo.getLocalhostName(), HardwareInfo.getInstance().getCPUSocketNum());
     }
 
     public String getHostname()
