@@ -1,9 +1,6 @@
+// Written for this build: the machine's hardware probe as one shared instance (005 HostInfo$HostItem asks it for the CPU socket count); the role 007's afc.util.ComputerInfo plays, which is not built.
 package com.ixdaria.afc.util;
 
-/**
- * The machine's hardware details (CPU sockets, ...) as one shared instance: the
- * com.ixdaria.ani.util.ComputerInfo probe, which callers get through getInstance.
- */
 public class HardwareInfo extends com.ixdaria.ani.util.ComputerInfo
 {
 	private static HardwareInfo instance = null;
