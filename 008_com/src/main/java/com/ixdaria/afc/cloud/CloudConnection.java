@@ -359,6 +359,29 @@ public class CloudConnection extends AbstractMicrosoftAccessInfo implements Offi
                 && !authSecret.isEmpty();
     }
 
+    // Stand-in for the Microsoft sign-in settings GraphService reads (in no file): a sign-in service
+    // is not rebuilt. Login is delegated (and fails in GraphAuthHelper), with no mailbox token; the
+    // tenant, login and environment names are this connection's tenant id, user and region.
+    public boolean useDelegatedLogin() {
+        return true;
+    }
+
+    public boolean isMailAccessEnabled() {
+        return false;
+    }
+
+    public String getTenantName() {
+        return tenantId;
+    }
+
+    public String getLoginName() {
+        return getEffectiveUserName();
+    }
+
+    public String getEnvironment() {
+        return regionCode;
+    }
+
     public boolean hasFullAuthCode() {
         return authTenant != null
                 && !authTenant.isEmpty()

@@ -57,9 +57,13 @@ public abstract class GraphService2 extends BaseRestService
 
 	public final CloudCacheRetryController cache;
 
+	/** The REST client settings requests are sent with (their token); a subclass may switch it (GraphService to its mail client). */
+	protected RestClientConfig handler;
+
 	public GraphService2(RestClientConfig restClientConfig, CloudConnection cloudConnection, AbstractCachedCloudManager cacheManager, boolean debug, CloudOptions eventSource, boolean tryAtServiceLevel)
 	{
 		super(restClientConfig, cloudConnection);
+		this.handler = restClientConfig;
 		this.debug = debug;
 		this.eventSource = eventSource;
 		// Called from the constructor, so buildBaseUrl and getConfig must work before subclass
@@ -363,6 +367,18 @@ public abstract class GraphService2 extends BaseRestService
 	public String buildBaseUrl()
 	{
 		return "https://" + this.getConfig().getRegion().getGraphAPIAuthorizationHostName();
+	}
+
+	@Override
+	public RestClientConfig getRestClientConfig()
+	{
+		return this.handler;
+	}
+
+	@Override
+	public String getAccessToken()
+	{
+		return this.handler == null ? null : this.handler.getAccessToken();
 	}
 
 	@Override

@@ -14,6 +14,12 @@ class GraphService$20 extends ConversationMemberIterator
 	String sChatId;
 	GraphService graphService;
 	
+	GraphService$20(final GraphService this$0, final String val$sChatId) {
+        super();
+        this.graphService = this$0;
+        this.sChatId = val$sChatId;
+    }
+	
 	protected ListConversationMembersResponse listChatMembers() throws RestClientException
 	{
 		final String sMethod = "GraphService.listChatMembers";

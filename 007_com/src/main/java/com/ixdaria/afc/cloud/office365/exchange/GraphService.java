@@ -111,7 +111,7 @@ public class GraphService
       CloudConnection authSettings = getConfig();
       // The auth helper is rebuilt on every connect, and connectAsApp and closeService rely on it
       // existing.
-      this.cloudService = new GraphAuthHelper(getConfig(), this.cloudConfig, this.authHelper);
+      this.cloudService = new GraphAuthHelper(getConfig());
       String refreshTokenString = authSettings.getAuthCode();
       if (appClient != null) {
         // Application authentication skips delegated login entirely, and the stored refresh token
@@ -663,9 +663,9 @@ public class GraphService
     }
   }
   
-  public GroupQuery newGroupQuery(String organizationPath)
+  public ConversationMemberIterator newGroupQuery(String organizationPath)
   {
-    return new GroupQueryImpl(this, organizationPath);
+    return new GraphService$20(this, organizationPath);
   }
   
   public ChatMessageIterator newUserQuery(String organizationPath, String collectionUrl)

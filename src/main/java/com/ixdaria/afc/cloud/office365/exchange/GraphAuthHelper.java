@@ -1,0 +1,52 @@
+// Stand-in for the Microsoft sign-in helper of the Graph service (in no file; the 007 server's MFA wizard calls the same thing ExchangeAuthClient): a sign-in service is not rebuilt. No network, no token: every sign-in fails with CloudLoginException. Members as GraphService calls them.
+package com.ixdaria.afc.cloud.office365.exchange;
+
+import com.ixdaria.afc.cloud.CloudLoginException;
+import com.ixdaria.afc.cloud.ServiceConfig;
+
+public class GraphAuthHelper
+{
+	public GraphAuthHelper(ServiceConfig config)
+	{
+	}
+
+	/** The scope the tokens are asked for: none, as no token is issued. */
+	public String getScope()
+	{
+		return null;
+	}
+
+	public boolean requiresConsent()
+	{
+		return false;
+	}
+
+	public AppToken acquireAppToken(String tenant, String clientId, String secret, String scope) throws CloudLoginException
+	{
+		throw signInUnavailable();
+	}
+
+	public OAuthToken2 refreshAccessToken(String refreshToken) throws CloudLoginException, ConditionalAccessException, DeviceNotCompliantException
+	{
+		throw signInUnavailable();
+	}
+
+	public OAuthToken2 acquireAccessToken() throws CloudLoginException
+	{
+		throw signInUnavailable();
+	}
+
+	public RefreshedToken acquireMailToken(String tenantName, String loginName, String scope) throws CloudLoginException
+	{
+		throw signInUnavailable();
+	}
+
+	public void close()
+	{
+	}
+
+	private static CloudLoginException signInUnavailable()
+	{
+		return new CloudLoginException("Microsoft sign-in is not available in this build.");
+	}
+}
