@@ -194,7 +194,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			graphService.connect();
 			loginState.setGraphLogin(true);
 		}
-		catch (LoginFailedException e) {
+		catch (CloudLoginException e) {
 			loginState.setGraphLogin(false, e);
 		}
 
@@ -204,13 +204,13 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 				user = graphService.getLoginUser();
 			}
 			catch (RestClientException kt) {
-				throw new LoginFailedException("Failed to get login user from GraphService. Reason=" + kt, kt);
+				throw new CloudLoginException("Failed to get login user from GraphService. Reason=" + kt, kt);
 			}
 
 			String sUsername = config.getUserName();
 			String sLoginUsername = (user != null) ? user.getUserPrincipalName() : null;
 			if (sUsername == null && user == null) {
-				throw new LoginFailedException("Failed to login user, incorrect input user.");
+				throw new CloudLoginException("Failed to login user, incorrect input user.");
 			}
 			// The input and Graph usernames are compared only after a successful Graph login, and
 			// case is ignored. An empty input username skips the check.
@@ -230,7 +230,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 				loginState.setExchangeLogin(true);
 			}
 			catch (InvalidLoginException e) {
-				CloudLoginException cause = new CloudLoginException("Failed to login to Microsoft 365, incorrect username, account password or app password.", loginState);
+				LoginFailedException2 cause = new LoginFailedException2("Failed to login to Microsoft 365, incorrect username, account password or app password.", loginState);
 				loginState.setExchangeLogin(false, cause);
 				if (loginState.isGraphLoggedIn()) {
 					try {

@@ -106,7 +106,7 @@ public class GraphService
   }
   
   @SneakyThrows
-  public void connect() {
+  public void connect() throws CloudException {
     try {
       CloudConnection authSettings = getConfig();
       // The auth helper is rebuilt on every connect, and connectAsApp and closeService rely on it
