@@ -1,52 +1,56 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.office365.exchange;
+
+import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.User;
+import com.ixdaria.afc.db.tmp.RowIterator;
+import com.ixdaria.afc.db.tmp.TemporaryTable;
 
 import java.util.Iterator;
-import com.ixdaria.aua.CloudManager;
 
 /**
  * An iterator implementation for Exchange users.
  *
- * @see     ExchangeAttributeFactory
+ * @see     ExchangeAttributeIterator
  */
 public class ExchangeUserIterator
-extends ExchangeAttributeFactory
+extends ExchangeAttributeIterator
 {
   protected final boolean verbose;
-  protected final Iterator iterator;
+  protected final Iterator<? extends User> users;
 
   /**
    * Create and initialize a new instance of this iterator
    * class.
    */
-  public ExchangeUserIterator(ExchangeOnlineManager manager, Iterator iterator, boolean verbose) {
+  public ExchangeUserIterator(ExchangeOnlineManager manager, Iterator<? extends User> users, boolean verbose) {
     super("", manager, false, false, ExchangeAttribute.class);
 
-    this.iterator = iterator;
+    this.users = users;
     this.verbose = verbose;
   }
 
-  protected ExchangeUserIterator(ExchangeOnlineManager manager, String rootPath, String path, String relativePath, Class itemClass, boolean includeFiles, boolean recursive, TemporaryTable table, RowCursor cursor, boolean loaded, Iterator iterator, boolean verbose) {
-    super(rootPath, path, relativePath, manager, itemClass, includeFiles, recursive, table, cursor, loaded);
+  protected ExchangeUserIterator(ExchangeOnlineManager manager, String name, String sortedName, String displayName, Class<ExchangeAttribute> type, boolean useTable, boolean caseInsensitive, TemporaryTable<ExchangeAttribute> table, RowIterator<ExchangeAttribute> iterator, boolean fileOnly, Iterator<? extends User> users, boolean verbose) {
+    super(name, sortedName, displayName, manager, type, useTable, caseInsensitive, table, iterator, fileOnly);
 
-    this.iterator = iterator;
+    this.users = users;
     this.verbose = verbose;
   }
 
-  protected ExchangeUserIterator copy(RowCursor cursor) {
+  protected ExchangeUserIterator createUserIterator(RowIterator iterator) {
     // The copy shares the table and the source iterator, so users consumed through one copy are
     // gone for the others.
-    return new ExchangeUserIterator(getEntity(), rootPath2, path, relativePath, itemClass, includeFiles, recursive, table, cursor, loaded, iterator, verbose);
+    return new ExchangeUserIterator(getManager(), name, sortedName, displayName, type, useTable, caseInsensitive, table, iterator, fileOnly, users, verbose);
   }
 
-  public ExchangeOnlineManager getEntity() {
-    return (ExchangeOnlineManager)entity;
+  public ExchangeOnlineManager getManager() {
+    return (ExchangeOnlineManager)getCloudStorage();
   }
 
   /**
    * Create a new mailbox directory entry for a given {@code upn}.
    */
-  private ExchangeAttribute newMailboxEntry(String upn, boolean utbackup) {
-    return new ExchangeAttribute(upn, upn, AttributeType.MAILBOX, FileType2.DIRECTORY, utbackup);
+  private ExchangeAttribute newMailboxEntry(String upn) {
+    return new ExchangeAttribute(upn, upn, com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder.MAILBOX, com.ixdaria.ani.fsutil.FileSystemObjectType.DIRECTORY);
   }
 
 
@@ -55,14 +59,14 @@ extends ExchangeAttributeFactory
    * Open the next set of user names.
    */
   @Override
-  protected void populate() throws CacheException {
+  protected void load() {
     // The initial fill inserts every accepted user without looking for existing rows.
-    addUsers(iterator, false);
+    addUsers(users, false);
   }
 
-  protected void addUsers(Iterator iterator, boolean skipExisting) {
-    while(iterator.hasNext()) {
-      ExchangeUserInfo userInfo = (ExchangeUserInfo)iterator.next();
+  protected void addUsers(Iterator<? extends User> users, boolean skipExisting) {
+    while(users.hasNext()) {
+      User userInfo = users.next();
 
       // Null entries and empty principal names are skipped before logging, since the name becomes
       // both the row's name and its path.
@@ -76,14 +80,13 @@ extends ExchangeAttributeFactory
                                          + ", ID: " + userInfo.getId());
 
 
-      if(ExchangeUserFilter.shouldSkip(userInfo)) {
+      if(getManager().isSkippedUser(userInfo)) {
         continue;
       }
 
-      // The row's backup flag is the inverse of isBackupDisabled.
-      ExchangeAttribute emailEntry = newMailboxEntry(userPrincipalName, !userInfo.isBackupDisabled());
+      ExchangeAttribute emailEntry = newMailboxEntry(userPrincipalName);
       // With skipExisting, a user already present in the table does not get a second row.
-      if(skipExisting && table.findRow(emailEntry) != null) {
+      if(skipExisting && table.find(emailEntry) != null) {
         continue;
       }
 
@@ -93,13 +96,8 @@ extends ExchangeAttributeFactory
   }
 
   @Override
-  public CloudManager getManager() {
-    return getEntity();
-  }
-
-  @Override
-  protected AbstractFileIterator wrapDelegate(RowCursor cursor) {
-    return copy(cursor);
+  protected FileAttributeIterator createIterator(RowIterator iterator) {
+    return createUserIterator(iterator);
   }
 
 }
