@@ -16,6 +16,8 @@ import com.ixdaria.afc.cloud.office365.ResourcePath;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.User;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.Group;
 import com.ixdaria.afc.cloud.microsoft.graph.GroupIterator;
+import com.ixdaria.afc.cloud.microsoft.graph.ChannelIterator;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.Channel;
 import com.ixdaria.sharepoint.ExchangeErrorCode;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.RuntimeContext;
@@ -2069,10 +2071,10 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 					try
 					{
 						GraphService graphService = teamsManager.getGraphService();
-						MessageIterator iterator = graphService.listChannels(groupId);
+						ChannelIterator iterator = graphService.newGroupAppQuery(groupId);
 						while (iterator.hasNext())
 						{
-							ChannelInfo channelInfo = iterator.nextChannel();
+							Channel channelInfo = iterator.next();
 							try
 							{
 								String folderId = graphService.getChannelFilesFolder(groupId, channelInfo.getId()).getSiteId();

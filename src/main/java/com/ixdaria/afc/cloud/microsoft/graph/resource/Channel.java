@@ -11,6 +11,8 @@ public class Channel implements IEntity, Serializable
 {
 	protected String id;
 
+	protected String displayName;
+
 	public String getId()
 	{
 		return id;
@@ -19,5 +21,15 @@ public class Channel implements IEntity, Serializable
 	public void setId(String id)
 	{
 		this.id = id;
+	}
+
+	public String getDisplayName()
+	{
+		return displayName;
+	}
+
+	public void setDisplayName(String displayName)
+	{
+		this.displayName = displayName;
 	}
 }
