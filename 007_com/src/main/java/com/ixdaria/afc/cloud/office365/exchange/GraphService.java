@@ -663,6 +663,18 @@ public class GraphService
     }
   }
   
+  /** The id of the signed-in user (getLoginUser), as ExchangeOnlineManager asks for it. */
+  @SneakyThrows
+  public String getLoginUserId() {
+    User loginUser = getLoginUser();
+    return loginUser != null ? loginUser.getId() : null;
+  }
+  
+  /** The tenant name of the connection's settings (the one the mail token is asked for). */
+  public String getTenantName() {
+    return getConfig().getTenantName();
+  }
+  
   public ConversationMemberIterator newGroupQuery(String organizationPath)
   {
     return new GraphService$20(this, organizationPath);

@@ -26,6 +26,8 @@ public class DriveItem implements IEntity, Serializable
 
 	protected ListItem listItem;
 
+	protected ItemReference parentReference;
+
 	/** The Graph file facet; present only on files. */
 	public static class File implements Serializable
 	{
@@ -100,6 +102,22 @@ public class DriveItem implements IEntity, Serializable
 	public void setFile(File file)
 	{
 		this.file = file;
+	}
+
+	public ItemReference getParentReference()
+	{
+		return parentReference;
+	}
+
+	public void setParentReference(ItemReference parentReference)
+	{
+		this.parentReference = parentReference;
+	}
+
+	/** The id of the site whose drive holds the item (its parent reference's), as ExchangeOnlineManager reads a channel's files folder. */
+	public String getSiteId()
+	{
+		return parentReference != null ? parentReference.getSiteId() : null;
 	}
 
 	public ListItem getListItem()

@@ -58,6 +58,12 @@ public class Group extends DirectoryObject
 		return resourceProvisioningOptions;
 	}
 
+	/** Whether the group has a mailbox of its own: a Microsoft 365 (Unified) group does; other groups are opened through a member's mailbox. */
+	public boolean isOwnMailbox()
+	{
+		return groupTypes != null && groupTypes.contains("Unified");
+	}
+
 	public void setGroupTypes(List<String> groupTypes)
 	{
 		this.groupTypes = groupTypes;
