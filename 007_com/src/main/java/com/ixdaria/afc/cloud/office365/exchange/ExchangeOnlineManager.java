@@ -45,6 +45,8 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.cloud.CloudLoginException;
+import com.ixdaria.afc.cloud.AuthFailedException;
+import com.ixdaria.afc.cloud.FatalExpt;
 import com.ixdaria.afc.cloud.office365.GroupNoImpersonationUserException;
 import com.ixdaria.sharepoint.ServiceException2;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
@@ -231,7 +233,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 
 				loginState.setExchangeLogin(true);
 			}
-			catch (InvalidLoginException e) {
+			catch (AuthFailedException e) {
 				LoginFailedException2 cause = new LoginFailedException2("Failed to login to Microsoft 365, incorrect username, account password or app password.", loginState);
 				loginState.setExchangeLogin(false, cause);
 				if (loginState.isGraphLoggedIn()) {
@@ -253,12 +255,12 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	}
 
 	/**
-	 * Tries each host in list order and keeps the first that connects. A NonRetryableException
+	 * Tries each host in list order and keeps the first that connects. A FatalExpt
 	 * stops the search at once. Other failures move on to the next host, and the last host's error
 	 * is rethrown, wrapped in CloudException if it is another type.
 	 */
 	@SneakyThrows
-	protected void connectMailboxManager()
+	protected void connectMailboxManager() throws CloudException
 	{
 		for (Iterator iter = hostList.iterator(); iter.hasNext();) {
 			String host = (String) iter.next();
@@ -266,7 +268,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 				mailboxManager = new EwsManager(host, apiVersion, config, null, null, false, tempDir, taskPool, logger, storageOptions, skipLogin, config.isMailboxEnabled(), getImpersonationProvider(null), isDebug());
 				break;
 			}
-			catch (NonRetryableException e) {
+			catch (FatalExpt e) {
 				throw e;
 			}
 			catch (Throwable e) {
