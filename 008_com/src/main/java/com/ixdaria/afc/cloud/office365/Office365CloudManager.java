@@ -23,6 +23,11 @@ public abstract class Office365CloudManager<F extends FileAttribute, I extends F
 	/** The capacity (folder nodes) of the Office 365 managers' caches: the CloudCache default. */
 	public static final int CACHE_OPTIONS = 256;
 
+	/** A manager without a cache root or settings (ExchangeOnlineManager's unconnected form). */
+	protected Office365CloudManager()
+	{
+	}
+
 	public Office365CloudManager(File root, RuntimeContext ctxInfo, CloudOptions cloudOptions, ThrottleSetting throttleSetting, FilePathValidator pathResolver)
 	{
 		super(root, ctxInfo, cloudOptions, throttleSetting, pathResolver);
