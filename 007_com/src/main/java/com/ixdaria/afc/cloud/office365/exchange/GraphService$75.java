@@ -16,7 +16,7 @@ class GraphService$75 extends ListIterator
 				throws com.ixdaria.afc.cloud.restclient.RestClientException
 		{				    
 				try {
-						return (service.requestExecutor != null) ? service.requestExecutor.execute("GraphService.getSiteLists", new com.ixdaria.afc.cloud.office365.exchange.GraphRequest()
+						return (service.requestExecutor != null) ? (ListListsResponse) service.requestExecutor.execute("GraphService.getSiteLists", new com.ixdaria.afc.cloud.office365.exchange.GraphRequest()
 								{
 										public Object execute() throws com.ixdaria.afc.cloud.restclient.RestClientException
 										{
