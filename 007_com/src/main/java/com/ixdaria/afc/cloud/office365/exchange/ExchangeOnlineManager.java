@@ -1519,7 +1519,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 				if (logger != null) {
 					logger.onCreate(pathObj.getFullPath());
 				}
-				FolderId folderId = mailboxManager.getFolderManager().create(new ExchangeFolder(decodedFolderName, restored ? tag : ea.getTag()), parentFolderId); // Create directory under the parent folder
+				FolderId folderId = mailboxManager.getFolderManager().create(new ExchangeFolder(decodedFolderName, restored ? tag : ea.getFolderClass()), parentFolderId); // Create directory under the parent folder
 
 				// The new folder is read back by ID before the cache and the parent's count are
 				// updated.
