@@ -16,6 +16,8 @@ import com.ixdaria.afc.cloud.office365.ResourcePath;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.User;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.Group;
 import com.ixdaria.afc.cloud.microsoft.graph.GroupIterator;
+import com.ixdaria.afc.cloud.microsoft.graph.ChannelIterator;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.Channel;
 import com.ixdaria.sharepoint.ExchangeErrorCode;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.RuntimeContext;
@@ -43,6 +45,8 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.cloud.CloudLoginException;
+import com.ixdaria.afc.cloud.AuthFailedException;
+import com.ixdaria.afc.cloud.FatalExpt;
 import com.ixdaria.afc.cloud.office365.GroupNoImpersonationUserException;
 import com.ixdaria.sharepoint.ServiceException2;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
@@ -194,7 +198,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			graphService.connect();
 			loginState.setGraphLogin(true);
 		}
-		catch (LoginFailedException e) {
+		catch (CloudLoginException e) {
 			loginState.setGraphLogin(false, e);
 		}
 
@@ -204,13 +208,13 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 				user = graphService.getLoginUser();
 			}
 			catch (RestClientException kt) {
-				throw new LoginFailedException("Failed to get login user from GraphService. Reason=" + kt, kt);
+				throw new CloudLoginException("Failed to get login user from GraphService. Reason=" + kt, kt);
 			}
 
 			String sUsername = config.getUserName();
 			String sLoginUsername = (user != null) ? user.getUserPrincipalName() : null;
 			if (sUsername == null && user == null) {
-				throw new LoginFailedException("Failed to login user, incorrect input user.");
+				throw new CloudLoginException("Failed to login user, incorrect input user.");
 			}
 			// The input and Graph usernames are compared only after a successful Graph login, and
 			// case is ignored. An empty input username skips the check.
@@ -229,8 +233,8 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 
 				loginState.setExchangeLogin(true);
 			}
-			catch (InvalidLoginException e) {
-				CloudLoginException cause = new CloudLoginException("Failed to login to Microsoft 365, incorrect username, account password or app password.", loginState);
+			catch (AuthFailedException e) {
+				LoginFailedException2 cause = new LoginFailedException2("Failed to login to Microsoft 365, incorrect username, account password or app password.", loginState);
 				loginState.setExchangeLogin(false, cause);
 				if (loginState.isGraphLoggedIn()) {
 					try {
@@ -251,12 +255,12 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	}
 
 	/**
-	 * Tries each host in list order and keeps the first that connects. A NonRetryableException
+	 * Tries each host in list order and keeps the first that connects. A FatalExpt
 	 * stops the search at once. Other failures move on to the next host, and the last host's error
 	 * is rethrown, wrapped in CloudException if it is another type.
 	 */
 	@SneakyThrows
-	protected void connectMailboxManager()
+	protected void connectMailboxManager() throws CloudException
 	{
 		for (Iterator iter = hostList.iterator(); iter.hasNext();) {
 			String host = (String) iter.next();
@@ -264,7 +268,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 				mailboxManager = new EwsManager(host, apiVersion, config, null, null, false, tempDir, taskPool, logger, storageOptions, skipLogin, config.isMailboxEnabled(), getImpersonationProvider(null), isDebug());
 				break;
 			}
-			catch (NonRetryableException e) {
+			catch (FatalExpt e) {
 				throw e;
 			}
 			catch (Throwable e) {
@@ -1515,7 +1519,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 				if (logger != null) {
 					logger.onCreate(pathObj.getFullPath());
 				}
-				FolderId folderId = mailboxManager.getFolderManager().create(new ExchangeFolder(decodedFolderName, restored ? tag : ea.getTag()), parentFolderId); // Create directory under the parent folder
+				FolderId folderId = mailboxManager.getFolderManager().create(new ExchangeFolder(decodedFolderName, restored ? tag : ea.getFolderClass()), parentFolderId); // Create directory under the parent folder
 
 				// The new folder is read back by ID before the cache and the parent's count are
 				// updated.
@@ -2069,10 +2073,10 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 					try
 					{
 						GraphService graphService = teamsManager.getGraphService();
-						MessageIterator iterator = graphService.listChannels(groupId);
+						ChannelIterator iterator = graphService.newGroupAppQuery(groupId);
 						while (iterator.hasNext())
 						{
-							ChannelInfo channelInfo = iterator.nextChannel();
+							Channel channelInfo = iterator.next();
 							try
 							{
 								String folderId = graphService.getChannelFilesFolder(groupId, channelInfo.getId()).getSiteId();

@@ -106,12 +106,12 @@ public class GraphService
   }
   
   @SneakyThrows
-  public void connect() {
+  public void connect() throws CloudException {
     try {
       CloudConnection authSettings = getConfig();
       // The auth helper is rebuilt on every connect, and connectAsApp and closeService rely on it
       // existing.
-      this.cloudService = new GraphAuthHelper(getConfig(), this.cloudConfig, this.authHelper);
+      this.cloudService = new GraphAuthHelper(getConfig());
       String refreshTokenString = authSettings.getAuthCode();
       if (appClient != null) {
         // Application authentication skips delegated login entirely, and the stored refresh token
@@ -663,9 +663,21 @@ public class GraphService
     }
   }
   
-  public GroupQuery newGroupQuery(String organizationPath)
+  /** The id of the signed-in user (getLoginUser), as ExchangeOnlineManager asks for it. */
+  @SneakyThrows
+  public String getLoginUserId() {
+    User loginUser = getLoginUser();
+    return loginUser != null ? loginUser.getId() : null;
+  }
+  
+  /** The tenant name of the connection's settings (the one the mail token is asked for). */
+  public String getTenantName() {
+    return getConfig().getTenantName();
+  }
+  
+  public ConversationMemberIterator newGroupQuery(String organizationPath)
   {
-    return new GroupQueryImpl(this, organizationPath);
+    return new GraphService$20(this, organizationPath);
   }
   
   public ChatMessageIterator newUserQuery(String organizationPath, String collectionUrl)
