@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.ui;
 
 import com.ixdaria.afc.SystemInfo;
-import com.ixdaria.afc.cloud.obs.ObsManager;
+import com.ixdaria.afc.cloud.obs.ObsApi;
 import com.ixdaria.afc.cloud.obs.ObsSessionManager;
 import com.ixdaria.afc.util.WindowUtil;
 import com.ixdaria.cloudbacko.AppFlags;
@@ -372,7 +372,7 @@ public class JMainFrame extends JFrame implements MainController
                 try
                 {
                     UserProfile userProfile = projectInfo.getUserProfile();
-                    ObsManager obsManager = projectInfo.getObsManager();
+                    ObsApi obsManager = projectInfo.getObsManager();
                     // Only an ObsSessionManager holds a server session to end; other managers need
                     // no logoff.
                     if (obsManager instanceof ObsSessionManager)

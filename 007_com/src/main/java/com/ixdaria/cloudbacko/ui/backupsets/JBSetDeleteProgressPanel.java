@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
-import com.ixdaria.afc.cloud.CloudEventHandler;
+import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudFileListener;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.event.LogEvent;
@@ -63,7 +63,7 @@ public abstract class JBSetDeleteProgressPanel extends JCancellableConfirmPanel 
    // Step 4 - Create the boolean indicator to disable File and JobEvents
    protected boolean eventsDisabled = false;
    // Step 5 - Create the class for receiving dispatched system events from the child jobs
-   protected CloudEventHandler fileEvents = new CloudEventHandler();
+   protected CloudEvent fileEvents = new CloudEvent();
 
    // Step 6 - initiate the job listener
    protected JobEventListener jobListener = new JobEventListener() {

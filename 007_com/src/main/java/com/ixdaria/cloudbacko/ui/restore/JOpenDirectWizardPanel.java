@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.ui.restore;
 
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.cloud.CloudEventHandler;
+import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.obs.CloudStorageSettings;
 import com.ixdaria.cloudbacko.BackupSetLoader;
 import com.ixdaria.cloudbacko.HelpProvider;
@@ -523,9 +523,9 @@ public class JOpenDirectWizardPanel extends JWizardBasePanel implements HelpProv
 			}
 			
 			@Override
-			public CloudEventHandler getCloudEvent()
+			public CloudEvent getCloudEvent()
 			{
-				return new CloudEventHandler();
+				return new CloudEvent();
 			}
 			
 			@Override

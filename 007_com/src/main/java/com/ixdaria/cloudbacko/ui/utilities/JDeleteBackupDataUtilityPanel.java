@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.ui.utilities;
 
 import com.ixdaria.afc.cloud.CloudEvent;
-import com.ixdaria.afc.cloud.CloudEventHandler;
+import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudEventListener;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.uicomponent.JIxdariaButton;
@@ -109,7 +109,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 	// from
 	// // the BackupSetLoader object.
 	// ///////
-	protected CloudEventHandler cloudTask;
+	protected CloudEvent cloudTask;
 
 	protected CloudEventListener cloudListener = new CloudEventListener()
 	{
@@ -776,7 +776,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 	private void deleteAllBackupSetFiles()
 	{
 		// Register listener to listen for cloud events.
-		cloudTask = new CloudEventHandler();
+		cloudTask = new CloudEvent();
 		cloudTask.addListener(cloudListener);
 	
 		try
@@ -813,7 +813,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 	private void deleteSelectedBackupSetFiles()
 	{
 		// Register listener to listen for cloud events.
-		cloudTask = new CloudEventHandler();
+		cloudTask = new CloudEvent();
 		cloudTask.addListener(cloudListener);
 
 		try
@@ -852,7 +852,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 	private void deleteDestinationFiles()
 	{
 		// Register listener to listen for cloud events.
-		cloudTask = new CloudEventHandler();
+		cloudTask = new CloudEvent();
 		cloudTask.addListener(cloudListener);
 
 		try

@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.core.bset.pve.assistanttools;
 import com.ixdaria.afc.SoftwareVersion;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.cloud.ObsAccessInfo;
-import com.ixdaria.afc.cloud.obs.ObsManager;
+import com.ixdaria.afc.cloud.obs.ObsApi;
 import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
 import com.ixdaria.afc.net.ProxyInfo;
 import com.ixdaria.afc.net.ws.WsSendException;
@@ -313,7 +313,7 @@ public class PveAssistantToolsManager implements PveWsRequestHandler, RemoteFile
 
 		LocateObsCmd.execute(p, configInfo.server.credentials.getUsername());
 
-		ObsManager manager = p.getObsManager();
+		ObsApi manager = p.getObsManager();
 		if (manager instanceof ObsManagerImpl)
 			return ((ObsManagerImpl) manager).getAccessInfo();
 
