@@ -1,7 +1,6 @@
 package com.ixdaria.cloudbacko.ui.utilities;
 
 import com.ixdaria.afc.cloud.CloudEvent;
-import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudEventListener;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.uicomponent.JIxdariaButton;
