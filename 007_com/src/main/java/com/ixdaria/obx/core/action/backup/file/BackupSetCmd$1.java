@@ -21,9 +21,9 @@ class BackupSetCmd$1 extends AbstractTask {
      */
     public Void reportRetry()
     {
-        String text = ObxMessages.MessageBundle.getMessage("LOG_START_BACKUP_FAILED_MSG", this$0.appContext.getLocale());
-        String logMsg = ObxMessages.MessageBundle.getMessage("BS_GENERAL_MSG", this$0.appContext.getLocale(), new Object[] { text, ObxMessages.MessageBundle.getMessage("WILL_RETRY_AFTER", this$0.appContext.getLocale(), new Object[] { (this.getDeadline() / 1000L), this.getPriority()+1 }) });
-        text = ObxMessages.MessageBundle.getMessage("MSG_WITH_REASON", this$0.appContext.getLocale(), new Object[]{text, this.getLabel()});
+        String text = ObxMessages.MessageBundle.getMessage("LOG_START_BACKUP_FAILED_MSG", this$0.cmdInfo.getLocale());
+        String logMsg = ObxMessages.MessageBundle.getMessage("BS_GENERAL_MSG", this$0.cmdInfo.getLocale(), new Object[] { text, ObxMessages.MessageBundle.getMessage("WILL_RETRY_AFTER", this$0.cmdInfo.getLocale(), new Object[] { (this.getDeadline() / 1000L), this.getPriority()+1 }) });
+        text = ObxMessages.MessageBundle.getMessage("MSG_WITH_REASON", this$0.cmdInfo.getLocale(), new Object[]{text, this.getLabel()});
         DisplayItem item = new DisplayItem();
         item.name = logMsg;
         item.description = "";
