@@ -40,18 +40,18 @@ import com.ixdaria.cloudbacko.AppConfig;
 import com.ixdaria.cloudbacko.BackupSetDeleter;
 import com.ixdaria.cloudbacko.DebugFlags;
 import com.ixdaria.cloudbacko.ExchangeBackupManager;
-import com.ixdaria.cloudbacko.FileNameUtil;
-import com.ixdaria.cloudbacko.FilterOption;
+import com.ixdaria.backup.cmd.MySqlBackup;
+import com.ixdaria.afc.OptionItem;
 import com.ixdaria.cloudbacko.LotusDominoManager;
 import com.ixdaria.cloudbacko.LotusNotesManager;
-import com.ixdaria.cloudbacko.MAPIManagerFactory;
+import com.ixdaria.backup.cmd.MAPIExchangeBackupHandler;
 import com.ixdaria.cloudbacko.OracleBackupManager;
 import com.ixdaria.cloudbacko.ShadowProtectManager;
 import com.ixdaria.afc.io.SizedInputStream;
 import com.ixdaria.cloudbacko.SqlBackupHelper;
 import com.ixdaria.cloudbacko.SystemStateBackupManager;
 import com.ixdaria.cloudbacko.SystemTarInputStream;
-import com.ixdaria.cloudbacko.VMwareBackupManager;
+import com.ixdaria.backup.cmd.VMwareBackupAction;
 import com.ixdaria.cloudbacko.VmBackupUtil;
 import com.ixdaria.cloudbacko.VssBackupManager;
 import com.ixdaria.cloudbacko.WindowsSystemBackupManager;
@@ -61,7 +61,7 @@ import com.ixdaria.cloudbacko.core.bset.file.FileSettingsChecker;
 import com.ixdaria.cloudbacko.core.backup.file.BackupSrcShortCutManagerWindows;
 import com.ixdaria.core.ProjectConstant;
 import com.ixdaria.core.ProjectInfo;
-import com.ixdaria.obx.core.backup.file.ApplicationManager;
+import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 import com.ixdaria.obx.core.backup.file.BackupFileList;
 import com.ixdaria.obx.core.profile.ProfileException;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
@@ -965,10 +965,10 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 			return;
 		}
 
-		MAPIManagerFactory mapiManagerFactory = new MAPIManagerFactory(this);
+		MAPIExchangeBackupHandler mapiManagerFactory = new MAPIExchangeBackupHandler(this);
 		try
 		{
-			MAPIExMessageBackupManager mapiExMessageBackupManager = mapiManagerFactory.getBackupManager(null, null);
+			com.ixdaria.afc.microsoft.exchange.mapi.MAPIExMessageBackupManager mapiExMessageBackupManager = mapiManagerFactory.getExchangeManager(null, null);
 			Iterator itr = selectedKeyList.iterator();
 			while(itr.hasNext())
 			{
@@ -990,7 +990,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 		}
 		finally
 		{
-			mapiManagerFactory.release();
+			mapiManagerFactory.releaseManager();
 		}
 	}
 
@@ -1041,10 +1041,10 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 			return;
 		}
 
-		VMwareBackupManager manager = new VMwareBackupManager(this);
+		VMwareBackupAction manager = new VMwareBackupAction(this);
 		try
 		{
-			VMHost host = manager.getVMHost();
+			VMHost host = manager.getHost();
 			Iterator itr = selectedKeyList.iterator();
 			while(itr.hasNext())
 			{
@@ -2103,7 +2103,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
      * WindowsSystemBackupManager, and gives null when neither is supported.
      */
     @Override
-    public ApplicationManager getApplicationManager() throws Exception
+    public BackupApplicationManager getApplicationManager() throws Exception
     {
         String type = getType();
         if("Microsoft Exchange Server".equals(type))
@@ -2118,7 +2118,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         	}
         	else
         	{
-        		return new MAPIManagerFactory(this);
+        		return new MAPIExchangeBackupHandler(this);
         	}
         }
         else if("Microsoft SQL Server".equals(type))
@@ -2131,7 +2131,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         }
         else if("MySQL".equals(type))
         {
-        	return new FileNameUtil(this);
+        	return new MySqlBackup(this);
         }
         else if("Lotus Domino".equals(type))
         {
@@ -2147,7 +2147,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         }
         else if("VMware Virtualization".equals(type))
         {
-            return new VMwareBackupManager(this);
+            return new VMwareBackupAction(this);
         }
         else if("System State".equals(type))
         {
@@ -2179,7 +2179,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
     }
 
     @Override
-    public FilterOption[] getBackupTypes()
+    public OptionItem[] getBackupTypes()
     {
         String type = getType();
         if("Microsoft Exchange Server".equals(type))
@@ -2188,7 +2188,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         }
         else if("Microsoft Exchange Mail".equals(type) || "Microsoft Exchange Mail (MAPI)".equals(type))
         {
-            return MAPIManagerFactory.getBackupTypes();
+            return MAPIExchangeBackupHandler.emptyRequirements();
         }
         else if("Microsoft SQL Server".equals(type))
         {
@@ -2200,7 +2200,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         }
         else if("MySQL".equals(type))
         {
-        	return FileNameUtil.getBackupTypes();
+        	return MySqlBackup.getBackupTypes();
         }
         else if("Lotus Domino".equals(type))
         {
@@ -2216,7 +2216,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         }
         else if("VMware Virtualization".equals(type))
         {
-            return VMwareBackupManager.getBackupTypes(getApplicationVersion());
+            return VMwareBackupAction.getBackupTypes(getApplicationVersion());
         }
         else if("System State".equals(type))
         {

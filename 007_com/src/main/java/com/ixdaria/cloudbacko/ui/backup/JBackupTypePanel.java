@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.ui.backup;
 
 import com.ixdaria.afc.uicomponent.JIxdariaRadioButton;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
-import com.ixdaria.cloudbacko.FilterOption;
+import com.ixdaria.afc.OptionItem;
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.MainController;
@@ -197,7 +197,7 @@ public class JBackupTypePanel extends JPanel {
 		this.jVMwarePanel.setVisible(false);
 
 		// backup type options supplied by the backup set, used to label the buttons
-		FilterOption[] fos = null;
+		OptionItem[] fos = null;
 		if (backupSet != null) {
 			// A failure is printed and fos stays null, which leaves the default texts and commands
 			// in place.
