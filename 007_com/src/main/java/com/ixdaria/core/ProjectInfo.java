@@ -21,7 +21,7 @@ import com.ixdaria.afc.event.GeneralEvent;
 import com.ixdaria.afc.event.LogEvent;
 import com.ixdaria.afc.util.ComputerInfo;
 import com.ixdaria.afc.util.CryptoUtil;
-import com.ixdaria.afc.util.RetryHelper;
+import com.ixdaria.afc.util.ProgressiveSleep;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.LogUtil;
 import com.ixdaria.afc.util.FileUtil;
@@ -1844,7 +1844,7 @@ public class ProjectInfo extends AbstractProjectInfo
 		synchronized (obsLock)
 		{
 			if (this.obsManager instanceof CloudErrorChecker)
-				((CloudErrorChecker) this.obsManager).close();
+				((CloudErrorChecker) this.obsManager).shutdown();
 			this.obsManager = null;
 		}
 	}
@@ -2193,17 +2193,17 @@ public class ProjectInfo extends AbstractProjectInfo
 			// round again. Once the helper reports its maximum, the failure is rethrown to the
 			// outer catch, which logs it as a warning. This method therefore never throws. An
 			// interrupt during the wait is ignored and the next attempt starts at once.
-			RetryHelper retryHelper = new RetryHelper(30 * 1000L, 2, CloudErrorChecker.MAX_RETRY, CloudErrorChecker.RETRY_MINUTES * 60 * 1000);
-			for (int retryCount = 0; retryCount <= CloudErrorChecker.MAX_RETRY; retryCount++)
+			ProgressiveSleep retryHelper = new ProgressiveSleep(30 * 1000L, 2, CloudErrorChecker.retryCount, CloudErrorChecker.upperSleepLimit * 60 * 1000);
+			for (int retryCount = 0; retryCount <= CloudErrorChecker.retryCount; retryCount++)
 			{
 				try
 				{
 					if (!obsCloudManager.exists(rtnPathZip))
 					{
-						obsCloudManager.createDirectory(rtnPathZip);
+						obsCloudManager.createDirectory(rtnPathZip, true);
 					}
 
-					OutputStream outputStream = obsCloudManager.getOutputStream(pathZip, false, false, null, true);
+					OutputStream outputStream = obsCloudManager.openOutputStream(pathZip, false, false, null, true);
 					try
 					{
 						CryptoUtil cu = new CryptoUtil(
@@ -2227,7 +2227,7 @@ public class ProjectInfo extends AbstractProjectInfo
 				}
 				catch (Throwable t)
 				{
-					if (retryHelper.isMaxRetryReached())
+					if (retryHelper.isExhausted())
 					{
 						throw t;
 					}
@@ -2237,7 +2237,7 @@ public class ProjectInfo extends AbstractProjectInfo
 						sleepTimeMS = retryHelper.getSleepTime();
 
 						String siMsgWithoutTime = MessageResources.messages.getMessage("SAVE_ENCRYPTION_KEYS_TO_SERVER_FAILED_MSG", getLocale());
-						msg = MessageResources.messages.getMessage("BS_GENERAL_MSG", getLocale(), new Object[] { siMsgWithoutTime, ObcRes.messages.getMessage("WILL_RETRY_AFTER", getLocale(), new Object[] { sleepTimeMS / 1000, retriedCount + 1, CloudErrorChecker.MAX_RETRY }) });
+						msg = MessageResources.messages.getMessage("BS_GENERAL_MSG", getLocale(), new Object[] { siMsgWithoutTime, ObcRes.messages.getMessage("WILL_RETRY_AFTER", getLocale(), new Object[] { sleepTimeMS / 1000, retriedCount + 1, CloudErrorChecker.retryCount }) });
 						msgHideOnGUI = MessageResources.messages.getMessage("MSG_WITH_REASON", getLocale(), new Object[] { siMsgWithoutTime, t.getMessage() });
 
 						logEvent = new LogEvent();
@@ -2250,7 +2250,7 @@ public class ProjectInfo extends AbstractProjectInfo
 
 						try
 						{
-							retryHelper.waitForRetry(this);
+							retryHelper.sleep(this);
 						}
 						catch(InterruptedException ie)
 						{
