@@ -94,6 +94,20 @@ public class SystemInfo {
 	/** Windows Server, from the name the JVM reports. */
 	public static final boolean IS_WINDOWS_SERVER = IS_WINDOWS && OS_NAME.contains("Server");
 	public static final boolean IS_WIN_WORKSTATION_PRODUCT_TYPE = IS_WINDOWS && !IS_WINDOWS_SERVER;
+	/** The Windows releases the client tells apart, from the name the JVM reports (R2 releases apart from their base). */
+	public static final boolean isWin9xME = IS_WIN9XME;
+	public static final boolean isWinNT = IS_WINDOWS && OS_NAME.equals("Windows NT");
+	public static final boolean isWin2000 = IS_WINDOWS && OS_NAME.equals("Windows 2000");
+	public static final boolean isWinXP = IS_WINXP;
+	public static final boolean isWinXP64 = IS_WINXP && OS_VERSION.startsWith("5.2");
+	public static final boolean isWin2003 = IS_WINDOWS && OS_NAME.contains("2003");
+	public static final boolean isVista = IS_WINDOWS && OS_NAME.contains("Vista");
+	public static final boolean isWin2008 = IS_WINDOWS && OS_NAME.contains("2008") && !OS_NAME.contains("R2");
+	public static final boolean isWin2008R2 = IS_WINDOWS && OS_NAME.contains("2008 R2");
+	public static final boolean isWin2012 = IS_WINDOWS && OS_NAME.contains("2012") && !OS_NAME.contains("R2");
+	public static final boolean isWin2012R2 = IS_WINDOWS && OS_NAME.contains("2012 R2");
+	public static final boolean isWin2016 = IS_WINDOWS && OS_NAME.contains("2016");
+	public static final boolean isWin2019 = IS_WINDOWS && OS_NAME.contains("2019");
 
 	public static final boolean IS_MAC = isMac(OS_NAME);
 	public static final boolean isMac = IS_MAC;

@@ -22,6 +22,8 @@ import com.ixdaria.afc.event.LogEvent;
 import com.ixdaria.afc.util.ComputerInfo;
 import com.ixdaria.afc.util.CryptoUtil;
 import com.ixdaria.afc.util.ProgressiveSleep;
+import com.ixdaria.afc.util.WinFileUtil;
+import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.LogUtil;
 import com.ixdaria.afc.util.FileUtil;
@@ -1538,6 +1540,12 @@ public class ProjectInfo extends AbstractProjectInfo
 	public boolean isSupportedPlatform()
 	{
 		return getConstant().isSupported();
+	}
+
+	/** The native Windows file helper (made once, null where it cannot be used). */
+	public static WinFileUtil getWinFileUtil()
+	{
+		return BackupSetFactory.getWinFileUtil();
 	}
 
 	public static boolean isSupportedPlatform(String target)

@@ -5,7 +5,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.WinFileUtil;
 import com.ixdaria.ani.util.WinRegistryList;
-import com.ixdaria.ani.util.WinRegistryList.WinRegistryByteNode;
+import com.ixdaria.ani.util.WinRegistryList.RegistryBinaryValueNode;
 import com.ixdaria.ani.util.WinRegistryList.WinRegistryNode;
 import com.ixdaria.ani.util.WinRegistryList.WinRegistryStringNode;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
@@ -655,15 +655,15 @@ public class BackupSrcShortCutManagerWindows extends BackupSrcShortCutManager
 					String storePath;
 					if(is_001f6700_value_type_matched)
 					{
-						// Checks if the registry node is also an instance of WinRegistryByteNode
-						if (!(valueNode instanceof WinRegistryByteNode))
+						// Checks if the registry node is also an instance of RegistryBinaryValueNode (a byte node)
+						if (!(valueNode instanceof RegistryBinaryValueNode))
 						{
 							continue;
 						}
 						
-						// A 001f6700 value is read as raw bytes and must be a WinRegistryByteNode;
+						// A 001f6700 value is read as raw bytes and must be a RegistryBinaryValueNode;
 						// any other node type for that name is skipped.
-						byte[] path_value = ((WinRegistryByteNode)valueNode).getData();
+						byte[] path_value = ((RegistryBinaryValueNode)valueNode).getReg_binary();
 						// Discards the instance of WinRegistryNode if its path-value has length less than 2 bytes.
 						if (path_value.length < 2)
 						{
