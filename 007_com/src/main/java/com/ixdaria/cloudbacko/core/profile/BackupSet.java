@@ -2964,7 +2964,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
      * A limit of Integer.MAX_VALUE means unlimited. A limit of 0 always throws, even when no
      * backup set exists yet.
      */
-    public void validateOffice365ExchangeOnlineBackupSetRunnable() throws Office365UserLimitExceededException
+    public void validateOffice365ExchangeOnlineBackupSetRunnable() throws MultipleMailboxAccountsException
     {
         // If the maximum is Integer.MAX_VALUE, there is no limit
         int maxUsers = ProjectInfo.getConstant().getMaxOffice365Users();
@@ -2974,7 +2974,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         }
         else if(maxUsers == 0)
         {
-            throw new Office365UserLimitExceededException(0);
+            throw new MultipleMailboxAccountsException(0, getOffice365ExchangeOnlineDestination() != null ? getOffice365ExchangeOnlineDestination().getUserName() : null);
         }
 
         // Check the number of O365 backup set
@@ -3017,7 +3017,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
             // Check if the number of unique username > maxUsers, break immediately
             if(uniqueUserNameList.size() > maxUsers)
             {
-                throw new Office365UserLimitExceededException(maxUsers);
+                throw new MultipleMailboxAccountsException(maxUsers, destUsername);
             }
         }
     }
