@@ -57,7 +57,7 @@ import com.ixdaria.cloudbacko.VssBackupManager;
 import com.ixdaria.cloudbacko.WindowsSystemBackupManager;
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.cloudbacko.core.action.DataMigrationHelper;
-import com.ixdaria.cloudbacko.core.bset.file.FileSettingsChecker;
+import com.ixdaria.cloudbacko.core.backup.file.BackupSrcShortCutManager;
 import com.ixdaria.cloudbacko.core.backup.file.BackupSrcShortCutManagerWindows;
 import com.ixdaria.core.ProjectConstant;
 import com.ixdaria.core.ProjectInfo;
@@ -1768,7 +1768,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
     		AbstractApplicationSettings aas;
     		if((aas = getApplicationSettings()) != null && aas instanceof FileSettings)
     		{
-    			if(FileSettingsChecker.isAnyShortCutSelected((FileSettings)aas)) return false;
+    			if(BackupSrcShortCutManager.isSpecialSource((FileSettings)aas)) return false;
     		}
     	}
 
@@ -2270,7 +2270,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 	        }
         	sid = userProfile.getSecurityIdentifier();
         }
-        return FileSettingsChecker.getShortCutPaths(ss, sid);
+        return BackupSrcShortCutManager.getSourcePaths(ss, sid);
     }
 
     /**
@@ -2403,7 +2403,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         // name. The match is exact and case-sensitive.
         do
         {
-            newName = BackupSetNameUtil.getIndexedName(baseName, index++);
+            newName = DefaultBackupSets.getIndexedName(baseName, index++);
 		}
         while(isNameInUse(backupSetList, newName));
         backupSet.setName(newName);
