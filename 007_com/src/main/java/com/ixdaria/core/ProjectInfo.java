@@ -63,14 +63,13 @@ import com.ixdaria.cloudbacko.CommonFolderInfo;
 import com.ixdaria.cloudbacko.BuyManager;
 import com.ixdaria.cloudbacko.SurveyManager;
 import com.ixdaria.backup.cmd.UpdateManager;
-import com.ixdaria.cloudbacko.DefaultBackupSetProvider;
+import com.ixdaria.backup.cmd.BackupSetBase;
 import com.ixdaria.cloudbacko.AcbConstant;
 import com.ixdaria.cloudbacko.IxdariaBrand;
 import com.ixdaria.cloudbacko.ObmConstant;
 import com.ixdaria.cloudbacko.ProfileSyncUtil;
 import com.ixdaria.cloudbacko.PolicyListLoader;
 import com.ixdaria.cloudbacko.ProfileLoader;
-import com.ixdaria.cloudbacko.ObcDefaultBackupSetProvider;
 import com.ixdaria.cbs.BackupQuotaUtil;
 import com.ixdaria.cloudbacko.DebugFlags;
 import com.ixdaria.cloudbacko.AbstractProjectInfo;
@@ -87,7 +86,7 @@ import com.ixdaria.cloudbacko.FilterOption;
 import com.ixdaria.cloudbacko.AppConfig;
 import com.ixdaria.cloudbacko.core.profile.EncryptionKeyMissingException;
 import com.ixdaria.cloudbacko.core.profile.EncryptionKeyInvalidException;
-import com.ixdaria.cloudbacko.core.profile.ProfileNameGenerator;
+import com.ixdaria.cloudbacko.core.profile.DefaultBackupSets;
 import com.ixdaria.cloudbacko.util.license.LicenseManager;
 import com.ixdaria.cloudbacko.util.license.LicenseException;
 import com.ixdaria.cloudbacko.util.license.LicenseConstants;
@@ -160,7 +159,7 @@ public class ProjectInfo extends AbstractProjectInfo
 	 */
 	protected static ProjectConstant productConstant = new FreeConstant();
 
-	protected DefaultBackupSetProvider defaultBackupSetProvider = null;
+	protected BackupSetBase defaultBackupSetProvider = null;
 
 	protected PolicyList policyList = null;
 	protected ExcludeFileSettings excludeFileSettings = null;
@@ -853,10 +852,10 @@ public class ProjectInfo extends AbstractProjectInfo
 	{
 		if (isCBK())
 		{
-			this.defaultBackupSetProvider = new ProfileNameGenerator(this);
+			this.defaultBackupSetProvider = new DefaultBackupSets(this);
 		}
 		else if (isOBC())
-			this.defaultBackupSetProvider = new ObcDefaultBackupSetProvider(this,
+			this.defaultBackupSetProvider = new com.ixdaria.obcs.DefaultBackupSets(this,
 			getPolicyList());
 	}
 

@@ -1,6 +1,7 @@
 package com.ixdaria.obcs;
 
 import com.ixdaria.afc.OptionItem;
+import com.ixdaria.backup.cmd.BackupSetBase;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.afc.setting.MatchCriteria;
