@@ -1521,7 +1521,7 @@ public class ProjectInfo extends AbstractProjectInfo
 		// The manager is rebuilt only when the license key changes. Proxy settings are captured
 		// only when it is built.
 		if (updateManager == null
-				|| !StringUtil.isEqual(licenseKey, updateManager.getLicenseKey()))
+				|| !StringUtil.isEqual(licenseKey, updateManager.getProductName()))
 		{
 
 			File appHome = getAppHome();

@@ -1,5 +1,6 @@
 package com.ixdaria.backup.cmd;
 
+import com.ixdaria.cbs.LogManager2;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.codec.UrlEncoder;
 import com.ixdaria.afc.net.RedirectException;
@@ -48,7 +49,7 @@ public class UpdateManager
     private static final String backupSetDir =  "ipc" + File.separator + "BackupSet";
 
     private ProxySettings   proxySettings;
-    private TaskScheduler   jobMonitor;
+    private LogManager2     jobMonitor;
     EventDispatcher eventDispatcher;
     private NamedLogger     updateListener;
     private String          productName;
@@ -85,7 +86,7 @@ public class UpdateManager
      * @param backupSetListFile file listing the backup set folders
      * @throws LicenseException -- if the update manager cannot be created
      */
-    public UpdateManager(ProxySettings proxySettings, TaskScheduler jobMonitor, String productName,
+    public UpdateManager(ProxySettings proxySettings, LogManager2 jobMonitor, String productName,
     										 String buildId, File homeDir, File backupSetListFile)
     	throws LicenseException
     {
