@@ -6,6 +6,7 @@ package com.ixdaria.obx.core.action.backup.file;
 
 import com.ixdaria.cbs.BackupOptions;
 import com.ixdaria.cbs.BackupSetEventDispatcher;
+import com.ixdaria.cloudbacko.TaskContext;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -14,19 +15,8 @@ import java.text.MessageFormat;
 
 public abstract class BackupSetCmd<C extends AbstractCommandInfo>
 {
-    /** How a job was started; getType() is the text a job's progress record carries. */
-    public enum JobType
-    {
-        MANUAL, SCHEDULE;
-
-        public String getType()
-        {
-            return name();
-        }
-    }
-
-    /** A client process runs its backup jobs as started by hand unless told otherwise. */
-    public static JobType jobType = JobType.MANUAL;
+    /** The kind of the running job (a client process runs the default kind); a job's progress record takes its getType(). */
+    public static TaskContext jobType = TaskContext.DEFAULT;
 
     public static final boolean DEBUG = "true".equalsIgnoreCase(System.getProperty("obx.core.action.BackupSetCmd.debug"));
     public static final boolean statisticsDebug = "true".equalsIgnoreCase(System.getProperty("obx.core.action.BackupSetCmd.statistics.debug"));
