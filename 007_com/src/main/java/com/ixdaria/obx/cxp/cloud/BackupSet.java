@@ -7429,7 +7429,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 					String groupName = FileUtil.getName(selectedGroup);
 					List<com.ixdaria.afc.cloud.microsoft.graph.resource.User> groupMembers = new ArrayList<>();
 					groupMembers.addAll(em.getGroupMembers(groupName));
-					groupMembers.addAll(em.getGroupOwners(groupName));
+					groupMembers.addAll(em.getGroupUsers(groupName));
 					if (groupMembers.stream().map(com.ixdaria.afc.cloud.microsoft.graph.resource.User::getUserPrincipalName).anyMatch(selectedUsers::contains))
 					{
 						addSelectedSource(selectedGroup);
