@@ -21,7 +21,9 @@ import com.ixdaria.afc.event.GeneralEvent;
 import com.ixdaria.afc.event.LogEvent;
 import com.ixdaria.afc.util.ComputerInfo;
 import com.ixdaria.afc.util.CryptoUtil;
-import com.ixdaria.afc.util.RetryHelper;
+import com.ixdaria.afc.util.ProgressiveSleep;
+import com.ixdaria.afc.util.WinFileUtil;
+import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.LogUtil;
 import com.ixdaria.afc.util.FileUtil;
@@ -61,14 +63,13 @@ import com.ixdaria.cloudbacko.CommonFolderInfo;
 import com.ixdaria.cloudbacko.BuyManager;
 import com.ixdaria.cloudbacko.SurveyManager;
 import com.ixdaria.backup.cmd.UpdateManager;
-import com.ixdaria.cloudbacko.DefaultBackupSetProvider;
+import com.ixdaria.backup.cmd.BackupSetBase;
 import com.ixdaria.cloudbacko.AcbConstant;
 import com.ixdaria.cloudbacko.IxdariaBrand;
 import com.ixdaria.cloudbacko.ObmConstant;
 import com.ixdaria.cloudbacko.ProfileSyncUtil;
 import com.ixdaria.cloudbacko.PolicyListLoader;
 import com.ixdaria.cloudbacko.ProfileLoader;
-import com.ixdaria.cloudbacko.ObcDefaultBackupSetProvider;
 import com.ixdaria.cbs.BackupQuotaUtil;
 import com.ixdaria.cloudbacko.DebugFlags;
 import com.ixdaria.cloudbacko.AbstractProjectInfo;
@@ -85,7 +86,7 @@ import com.ixdaria.cloudbacko.FilterOption;
 import com.ixdaria.cloudbacko.AppConfig;
 import com.ixdaria.cloudbacko.core.profile.EncryptionKeyMissingException;
 import com.ixdaria.cloudbacko.core.profile.EncryptionKeyInvalidException;
-import com.ixdaria.cloudbacko.core.profile.ProfileNameGenerator;
+import com.ixdaria.cloudbacko.core.profile.DefaultBackupSets;
 import com.ixdaria.cloudbacko.util.license.LicenseManager;
 import com.ixdaria.cloudbacko.util.license.LicenseException;
 import com.ixdaria.cloudbacko.util.license.LicenseConstants;
@@ -158,7 +159,7 @@ public class ProjectInfo extends AbstractProjectInfo
 	 */
 	protected static ProjectConstant productConstant = new FreeConstant();
 
-	protected DefaultBackupSetProvider defaultBackupSetProvider = null;
+	protected BackupSetBase defaultBackupSetProvider = null;
 
 	protected PolicyList policyList = null;
 	protected ExcludeFileSettings excludeFileSettings = null;
@@ -851,10 +852,10 @@ public class ProjectInfo extends AbstractProjectInfo
 	{
 		if (isCBK())
 		{
-			this.defaultBackupSetProvider = new ProfileNameGenerator(this);
+			this.defaultBackupSetProvider = new DefaultBackupSets(this);
 		}
 		else if (isOBC())
-			this.defaultBackupSetProvider = new ObcDefaultBackupSetProvider(this,
+			this.defaultBackupSetProvider = new com.ixdaria.obcs.DefaultBackupSets(this,
 			getPolicyList());
 	}
 
@@ -1520,7 +1521,7 @@ public class ProjectInfo extends AbstractProjectInfo
 		// The manager is rebuilt only when the license key changes. Proxy settings are captured
 		// only when it is built.
 		if (updateManager == null
-				|| !StringUtil.isEqual(licenseKey, updateManager.getLicenseKey()))
+				|| !StringUtil.isEqual(licenseKey, updateManager.getProductName()))
 		{
 
 			File appHome = getAppHome();
@@ -1538,6 +1539,12 @@ public class ProjectInfo extends AbstractProjectInfo
 	public boolean isSupportedPlatform()
 	{
 		return getConstant().isSupported();
+	}
+
+	/** The native Windows file helper (made once, null where it cannot be used). */
+	public static WinFileUtil getWinFileUtil()
+	{
+		return BackupSetFactory.getWinFileUtil();
 	}
 
 	public static boolean isSupportedPlatform(String target)
@@ -1844,7 +1851,7 @@ public class ProjectInfo extends AbstractProjectInfo
 		synchronized (obsLock)
 		{
 			if (this.obsManager instanceof CloudErrorChecker)
-				((CloudErrorChecker) this.obsManager).close();
+				((CloudErrorChecker) this.obsManager).shutdown();
 			this.obsManager = null;
 		}
 	}
@@ -2193,17 +2200,17 @@ public class ProjectInfo extends AbstractProjectInfo
 			// round again. Once the helper reports its maximum, the failure is rethrown to the
 			// outer catch, which logs it as a warning. This method therefore never throws. An
 			// interrupt during the wait is ignored and the next attempt starts at once.
-			RetryHelper retryHelper = new RetryHelper(30 * 1000L, 2, CloudErrorChecker.MAX_RETRY, CloudErrorChecker.RETRY_MINUTES * 60 * 1000);
-			for (int retryCount = 0; retryCount <= CloudErrorChecker.MAX_RETRY; retryCount++)
+			ProgressiveSleep retryHelper = new ProgressiveSleep(30 * 1000L, 2, CloudErrorChecker.retryCount, CloudErrorChecker.upperSleepLimit * 60 * 1000);
+			for (int retryCount = 0; retryCount <= CloudErrorChecker.retryCount; retryCount++)
 			{
 				try
 				{
 					if (!obsCloudManager.exists(rtnPathZip))
 					{
-						obsCloudManager.createDirectory(rtnPathZip);
+						obsCloudManager.createDirectory(rtnPathZip, true);
 					}
 
-					OutputStream outputStream = obsCloudManager.getOutputStream(pathZip, false, false, null, true);
+					OutputStream outputStream = obsCloudManager.openOutputStream(pathZip, false, false, null, true);
 					try
 					{
 						CryptoUtil cu = new CryptoUtil(
@@ -2227,7 +2234,7 @@ public class ProjectInfo extends AbstractProjectInfo
 				}
 				catch (Throwable t)
 				{
-					if (retryHelper.isMaxRetryReached())
+					if (retryHelper.isExhausted())
 					{
 						throw t;
 					}
@@ -2237,7 +2244,7 @@ public class ProjectInfo extends AbstractProjectInfo
 						sleepTimeMS = retryHelper.getSleepTime();
 
 						String siMsgWithoutTime = MessageResources.messages.getMessage("SAVE_ENCRYPTION_KEYS_TO_SERVER_FAILED_MSG", getLocale());
-						msg = MessageResources.messages.getMessage("BS_GENERAL_MSG", getLocale(), new Object[] { siMsgWithoutTime, ObcRes.messages.getMessage("WILL_RETRY_AFTER", getLocale(), new Object[] { sleepTimeMS / 1000, retriedCount + 1, CloudErrorChecker.MAX_RETRY }) });
+						msg = MessageResources.messages.getMessage("BS_GENERAL_MSG", getLocale(), new Object[] { siMsgWithoutTime, ObcRes.messages.getMessage("WILL_RETRY_AFTER", getLocale(), new Object[] { sleepTimeMS / 1000, retriedCount + 1, CloudErrorChecker.retryCount }) });
 						msgHideOnGUI = MessageResources.messages.getMessage("MSG_WITH_REASON", getLocale(), new Object[] { siMsgWithoutTime, t.getMessage() });
 
 						logEvent = new LogEvent();
@@ -2250,7 +2257,7 @@ public class ProjectInfo extends AbstractProjectInfo
 
 						try
 						{
-							retryHelper.waitForRetry(this);
+							retryHelper.sleep(this);
 						}
 						catch(InterruptedException ie)
 						{

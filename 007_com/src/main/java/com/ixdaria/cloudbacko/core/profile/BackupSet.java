@@ -40,28 +40,28 @@ import com.ixdaria.cloudbacko.AppConfig;
 import com.ixdaria.cloudbacko.BackupSetDeleter;
 import com.ixdaria.cloudbacko.DebugFlags;
 import com.ixdaria.cloudbacko.ExchangeBackupManager;
-import com.ixdaria.cloudbacko.FileNameUtil;
-import com.ixdaria.cloudbacko.FilterOption;
+import com.ixdaria.backup.cmd.MySqlBackup;
+import com.ixdaria.afc.OptionItem;
 import com.ixdaria.cloudbacko.LotusDominoManager;
 import com.ixdaria.cloudbacko.LotusNotesManager;
-import com.ixdaria.cloudbacko.MAPIManagerFactory;
+import com.ixdaria.backup.cmd.MAPIExchangeBackupHandler;
 import com.ixdaria.cloudbacko.OracleBackupManager;
 import com.ixdaria.cloudbacko.ShadowProtectManager;
 import com.ixdaria.afc.io.SizedInputStream;
 import com.ixdaria.cloudbacko.SqlBackupHelper;
 import com.ixdaria.cloudbacko.SystemStateBackupManager;
 import com.ixdaria.cloudbacko.SystemTarInputStream;
-import com.ixdaria.cloudbacko.VMwareBackupManager;
+import com.ixdaria.backup.cmd.VMwareBackupAction;
 import com.ixdaria.cloudbacko.VmBackupUtil;
 import com.ixdaria.cloudbacko.VssBackupManager;
 import com.ixdaria.cloudbacko.WindowsSystemBackupManager;
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.cloudbacko.core.action.DataMigrationHelper;
-import com.ixdaria.cloudbacko.core.bset.file.FileSettingsChecker;
+import com.ixdaria.cloudbacko.core.backup.file.BackupSrcShortCutManager;
 import com.ixdaria.cloudbacko.core.backup.file.BackupSrcShortCutManagerWindows;
 import com.ixdaria.core.ProjectConstant;
 import com.ixdaria.core.ProjectInfo;
-import com.ixdaria.obx.core.backup.file.ApplicationManager;
+import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 import com.ixdaria.obx.core.backup.file.BackupFileList;
 import com.ixdaria.obx.core.profile.ProfileException;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
@@ -965,10 +965,10 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 			return;
 		}
 
-		MAPIManagerFactory mapiManagerFactory = new MAPIManagerFactory(this);
+		MAPIExchangeBackupHandler mapiManagerFactory = new MAPIExchangeBackupHandler(this);
 		try
 		{
-			MAPIExMessageBackupManager mapiExMessageBackupManager = mapiManagerFactory.getBackupManager(null, null);
+			com.ixdaria.afc.microsoft.exchange.mapi.MAPIExMessageBackupManager mapiExMessageBackupManager = mapiManagerFactory.getExchangeManager(null, null);
 			Iterator itr = selectedKeyList.iterator();
 			while(itr.hasNext())
 			{
@@ -990,7 +990,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 		}
 		finally
 		{
-			mapiManagerFactory.release();
+			mapiManagerFactory.releaseManager();
 		}
 	}
 
@@ -1041,10 +1041,10 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 			return;
 		}
 
-		VMwareBackupManager manager = new VMwareBackupManager(this);
+		VMwareBackupAction manager = new VMwareBackupAction(this);
 		try
 		{
-			VMHost host = manager.getVMHost();
+			VMHost host = manager.getHost();
 			Iterator itr = selectedKeyList.iterator();
 			while(itr.hasNext())
 			{
@@ -1768,7 +1768,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
     		AbstractApplicationSettings aas;
     		if((aas = getApplicationSettings()) != null && aas instanceof FileSettings)
     		{
-    			if(FileSettingsChecker.isAnyShortCutSelected((FileSettings)aas)) return false;
+    			if(BackupSrcShortCutManager.isSpecialSource((FileSettings)aas)) return false;
     		}
     	}
 
@@ -2103,7 +2103,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
      * WindowsSystemBackupManager, and gives null when neither is supported.
      */
     @Override
-    public ApplicationManager getApplicationManager() throws Exception
+    public BackupApplicationManager getApplicationManager() throws Exception
     {
         String type = getType();
         if("Microsoft Exchange Server".equals(type))
@@ -2118,7 +2118,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         	}
         	else
         	{
-        		return new MAPIManagerFactory(this);
+        		return new MAPIExchangeBackupHandler(this);
         	}
         }
         else if("Microsoft SQL Server".equals(type))
@@ -2131,7 +2131,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         }
         else if("MySQL".equals(type))
         {
-        	return new FileNameUtil(this);
+        	return new MySqlBackup(this);
         }
         else if("Lotus Domino".equals(type))
         {
@@ -2147,7 +2147,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         }
         else if("VMware Virtualization".equals(type))
         {
-            return new VMwareBackupManager(this);
+            return new VMwareBackupAction(this);
         }
         else if("System State".equals(type))
         {
@@ -2179,7 +2179,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
     }
 
     @Override
-    public FilterOption[] getBackupTypes()
+    public OptionItem[] getBackupTypes()
     {
         String type = getType();
         if("Microsoft Exchange Server".equals(type))
@@ -2188,7 +2188,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         }
         else if("Microsoft Exchange Mail".equals(type) || "Microsoft Exchange Mail (MAPI)".equals(type))
         {
-            return MAPIManagerFactory.getBackupTypes();
+            return MAPIExchangeBackupHandler.emptyRequirements();
         }
         else if("Microsoft SQL Server".equals(type))
         {
@@ -2200,7 +2200,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         }
         else if("MySQL".equals(type))
         {
-        	return FileNameUtil.getBackupTypes();
+        	return MySqlBackup.getBackupTypes();
         }
         else if("Lotus Domino".equals(type))
         {
@@ -2216,7 +2216,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         }
         else if("VMware Virtualization".equals(type))
         {
-            return VMwareBackupManager.getBackupTypes(getApplicationVersion());
+            return VMwareBackupAction.getBackupTypes(getApplicationVersion());
         }
         else if("System State".equals(type))
         {
@@ -2270,7 +2270,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 	        }
         	sid = userProfile.getSecurityIdentifier();
         }
-        return FileSettingsChecker.getShortCutPaths(ss, sid);
+        return BackupSrcShortCutManager.getSourcePaths(ss, sid);
     }
 
     /**
@@ -2403,7 +2403,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         // name. The match is exact and case-sensitive.
         do
         {
-            newName = BackupSetNameUtil.getIndexedName(baseName, index++);
+            newName = DefaultBackupSets.getIndexedName(baseName, index++);
 		}
         while(isNameInUse(backupSetList, newName));
         backupSet.setName(newName);
@@ -2964,7 +2964,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
      * A limit of Integer.MAX_VALUE means unlimited. A limit of 0 always throws, even when no
      * backup set exists yet.
      */
-    public void validateOffice365ExchangeOnlineBackupSetRunnable() throws Office365UserLimitExceededException
+    public void validateOffice365ExchangeOnlineBackupSetRunnable() throws MultipleMailboxAccountsException
     {
         // If the maximum is Integer.MAX_VALUE, there is no limit
         int maxUsers = ProjectInfo.getConstant().getMaxOffice365Users();
@@ -2974,7 +2974,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         }
         else if(maxUsers == 0)
         {
-            throw new Office365UserLimitExceededException(0);
+            throw new MultipleMailboxAccountsException(0, getOffice365ExchangeOnlineDestination() != null ? getOffice365ExchangeOnlineDestination().getUserName() : null);
         }
 
         // Check the number of O365 backup set
@@ -3017,7 +3017,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
             // Check if the number of unique username > maxUsers, break immediately
             if(uniqueUserNameList.size() > maxUsers)
             {
-                throw new Office365UserLimitExceededException(maxUsers);
+                throw new MultipleMailboxAccountsException(maxUsers, destUsername);
             }
         }
     }
