@@ -314,8 +314,22 @@ public class CloudOptions
 	// GCSManager: addFolder after the folder marker is written, endDelete where the object stays
 	public void addFolder(String path) { markCreating(path); }
 	public void endDelete(String path) { unmarkDeleting(path); }
+	// ContactsManager/TasksManager (GWS): where a delete fails and the item stays
+	public void firePathErrorEvent(String path) { unmarkDeleting(path); }
+	public void reportFailedFile(String path) { unmarkDeleting(path); }
 	public void debug(String msg) { fireDebugEvent(msg); }
 	public void logDebug(String msg) { fireDebugEvent(msg); }
 	public void error(String msg) { fireErrorEvent(msg); }
 	public void severe(String msg) { fireErrorEvent(msg); }
+	// and the names Ews (logCreate/logDelete/logDeleteFailed), CloudErrorChecker (trackCreate/trackDelete/untrack) and
+	// Ftp (onMakeDirectory/onDeleteCancel/onLog) use at the same places
+	public void logCreate(String path) { markCreating(path); }
+	public void trackCreate(String path) { markCreating(path); }
+	public void onMakeDirectory(String path) { markCreating(path); }
+	public void logDelete(String path) { markDeleting(path); }
+	public void trackDelete(String path) { markDeleting(path); }
+	public void logDeleteFailed(String path) { unmarkDeleting(path); }
+	public void untrack(String path) { unmarkDeleting(path); }
+	public void onDeleteCancel(String path) { unmarkDeleting(path); }
+	public void onLog(String msg) { fireInfoEvent(msg); }
 }

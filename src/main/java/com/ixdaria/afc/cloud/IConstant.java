@@ -55,6 +55,8 @@ public interface IConstant
 	 * null themselves.
 	 */
 	String s3CompatibleMaxKeys = System.getProperty("afc.cloud.S3Compatible.maxKeys");
+	/** S3CompatibleManager's name of s3CompatibleMaxKeys (the listing page size; 1000 when unset). */
+	String LIST_MAX_KEYS = s3CompatibleMaxKeys;
 	
 	boolean aliyunDebug = "true".equalsIgnoreCase(System.getProperty("afc.cloud.Aliyun.debug"));
 	
@@ -228,6 +230,56 @@ public interface IConstant
 					return status;
 			}
 			return null;
+		}
+	}
+
+	/**
+	 * The canned ACLs the S3-compatible managers put on a bucket they create (written for this build from the public S3
+	 * canned ACL list; no file holds it): getText() is the x-amz-acl header value. The managers create private buckets.
+	 */
+	enum S3CompatibleACL
+	{
+		PRIVATE("private");
+
+		private final String text;
+
+		S3CompatibleACL(String text)
+		{
+			this.text = text;
+		}
+
+		public String getText()
+		{
+			return text;
+		}
+	}
+
+	/**
+	 * The S3 error codes the S3-compatible managers test for or report (written for this build from the
+	 * public S3 error code list; no file holds it): name() is the code, getHttpResponseCode() its HTTP
+	 * status, getMessage() the text an error message of that code starts with ("code; detail", as
+	 * AuthorizationHeaderMalformedException reads it). Undefined is the code the managers give a failure
+	 * whose response names none.
+	 */
+	enum AmazonS3Errors
+	{
+		Undefined(0), AuthorizationHeaderMalformed(400), PermanentRedirect(301), TemporaryRedirect(307);
+
+		private final int httpResponseCode;
+
+		AmazonS3Errors(int httpResponseCode)
+		{
+			this.httpResponseCode = httpResponseCode;
+		}
+
+		public int getHttpResponseCode()
+		{
+			return httpResponseCode;
+		}
+
+		public String getMessage()
+		{
+			return name();
 		}
 	}
 

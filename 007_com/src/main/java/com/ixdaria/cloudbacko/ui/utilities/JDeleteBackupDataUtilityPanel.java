@@ -1,7 +1,6 @@
 package com.ixdaria.cloudbacko.ui.utilities;
 
 import com.ixdaria.afc.cloud.CloudEvent;
-import com.ixdaria.afc.cloud.CloudEventHandler;
 import com.ixdaria.afc.cloud.CloudEventListener;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.uicomponent.JIxdariaButton;
@@ -109,7 +108,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 	// from
 	// // the BackupSetLoader object.
 	// ///////
-	protected CloudEventHandler cloudTask;
+	protected CloudEvent cloudTask;
 
 	protected CloudEventListener cloudListener = new CloudEventListener()
 	{
@@ -776,7 +775,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 	private void deleteAllBackupSetFiles()
 	{
 		// Register listener to listen for cloud events.
-		cloudTask = new CloudEventHandler();
+		cloudTask = new CloudEvent();
 		cloudTask.addListener(cloudListener);
 	
 		try
@@ -813,7 +812,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 	private void deleteSelectedBackupSetFiles()
 	{
 		// Register listener to listen for cloud events.
-		cloudTask = new CloudEventHandler();
+		cloudTask = new CloudEvent();
 		cloudTask.addListener(cloudListener);
 
 		try
@@ -852,7 +851,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 	private void deleteDestinationFiles()
 	{
 		// Register listener to listen for cloud events.
-		cloudTask = new CloudEventHandler();
+		cloudTask = new CloudEvent();
 		cloudTask.addListener(cloudListener);
 
 		try

@@ -151,7 +151,9 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
    // (a manager sets both on the line where it sets its cache); the event names are eventDispatcher, set once below
    // (a manager that sets its dispatcher later sets both on that line).
    protected volatile CloudCache<F, I> attributeCache, cache;
-   protected CloudOptions event, log, transferListener, logger, cloudCache;
+   protected CloudOptions event, log, transferListener, logger, cloudCache, cloudOptions, eventHandler;
+   // and for the engine's storageOptions throttle (Ftp/CloudDrive: throttle, Aliyun: ioManager)
+   protected ThrottleSetting throttle, ioManager;
 
    // The managers' names for IConstant's timing (performDebug) and verbose (infoDebug) flags.
    protected static final boolean timing = performDebug, timingEnabled = performDebug, TIMING = performDebug, perform = performDebug;
@@ -184,7 +186,8 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
    {
       super(root, ctxInfo, cloudOptions, throttleSetting);
       this.pathResolver = pathResolver;
-      this.event = this.log = this.transferListener = this.logger = this.cloudCache = eventDispatcher;
+      this.event = this.log = this.transferListener = this.logger = this.cloudCache = this.cloudOptions = this.eventHandler = eventDispatcher;
+      this.throttle = this.ioManager = storageOptions;
    }
 
    /**
@@ -971,6 +974,12 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
       return getClient(false, true, false);
    }
 
+   // Rps/S3Compatible/OneDrive's name of getClient(chunked, followRedirect, sslVerifyDisabled) (their getDefaultClient).
+   protected Client createClient(boolean isChunkTransfer, boolean isFollowRedirect, boolean isSslVerifyDisabled)
+   {
+      return getClient(isChunkTransfer, isFollowRedirect, isSslVerifyDisabled);
+   }
+
    @SneakyThrows
    public Client getClient(boolean isChunkTransfer, boolean isFollowRedirect, boolean isSslVerifyDisabled)
    {
@@ -1233,6 +1242,38 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
       return createSegmentCache(forced);
    }
 
+   // The managers' names for isReadOnly() where they build their segment cache (!name() && their own switch): GCS asks
+   // isReadOnly; the others ask these (CloudErrorChecker adds its RETRY_DISABLED to isCacheDisabled).
+   protected boolean isCacheDisabled()
+   {
+      return isReadOnly();
+   }
+
+   protected boolean isCacheBypassed()
+   {
+      return isReadOnly();
+   }
+
+   protected boolean isSilent()
+   {
+      return isReadOnly();
+   }
+
+   protected boolean isOffline()
+   {
+      return isReadOnly();
+   }
+
+   protected boolean isCaseIgnored()
+   {
+      return isReadOnly();
+   }
+
+   protected boolean isLocal()
+   {
+      return isReadOnly();
+   }
+
    public Client getClient()
    {
       return getDefaultClient();
@@ -1308,10 +1349,23 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
       return deleteStorageObject(context, sName, nonBlocking);
    }
 
-   // end of the chain: every cached manager overrides deleteDirectFromCloud or one of the names above
    protected boolean deleteStorageObject(Object context, String sName, boolean nonBlocking) throws CloudException, RestClientException, com.ixdaria.afc.util.UtilException, com.renronor.exchange.ExchangeException, com.renronor.share.ServiceException
    {
+      return removeFromCloud(context, sName, nonBlocking);
+   }
+
+   // end of the chain: every cached manager overrides deleteDirectFromCloud or one of the names above (Ftp: removeFromCloud)
+   protected boolean removeFromCloud(Object context, String sName, boolean nonBlocking) throws CloudException, RestClientException, com.ixdaria.afc.util.UtilException, com.renronor.exchange.ExchangeException, com.renronor.share.ServiceException
+   {
       throw new UnsupportedOperationException("deleteDirectFromCloud");
+   }
+
+   // No cached manager resumes a partly written upload unless it says so (RpsManager answers true; Local, Exchange
+   // and SharePoint answer false; the others never declare it).
+   @Override
+   public boolean isResumable()
+   {
+      return false;
    }
 
 }

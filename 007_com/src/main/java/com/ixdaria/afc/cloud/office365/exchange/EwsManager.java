@@ -15,6 +15,14 @@ import com.ixdaria.sharepoint.ExchangeErrorCode;
 import com.ixdaria.sharepoint.ResolutionSource;
 import com.ixdaria.afc.ExceptionFormatter;
 import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.ProxyConfig;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
+import com.ixdaria.sharepoint.ServiceException2;
+import com.ixdaria.afc.cloud.FileListOption;
+import com.ixdaria.afc.cloud.AuthFailedException;
+import com.ixdaria.afc.cloud.NotAFileException;
+import com.ixdaria.afc.cloud.NotSupportedException;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.FileAttribute;
@@ -141,7 +149,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 			host = sHost;
 			this.account = account;
-			userName = this.account.getUser();
+			userName = this.account.getUserName();
 			impersonateUser = sMailboxName;
 			searchFilter = sSearchFilter;
 			archiveMode = bArchive;
@@ -180,7 +188,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 			if(sMailboxName != null && !"".equals(sMailboxName))
 				sMBox = sMailboxName;
 			else
-				sMBox = account.getUser();
+				sMBox = account.getUserName();
 
 			throw new CloudException("Failed to create EwsManager" + (sMBox != null ? " for mailbox \"" + sMBox + "\"" : "") + ". Error=" + ExceptionFormatter.format(t, true), t);
 		}
@@ -207,11 +215,11 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 	{
 		try
 		{
-			String sUser = getAccount().getUser();
+			String sUser = getAccount().getUserName();
 
 			HttpHost httpRequestCallbackOp = null;
 			UsernamePasswordCredentials credentials = null;
-			ProxyConfig proxy = getAccount().getProxy();
+			ProxyConfig proxy = getAccount().getProxyConfig();
 			if(proxy != null)
 			{
 				// A non-numeric proxy port throws NumberFormatException here, which ends as
@@ -257,7 +265,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 				rootFolderId = archiveMode ? firstFolder.getParentFolderId().getId() : firstFolder.getFolderId().getId();
 				lastFolderData = fir.getServerVersionInfo();
 			}
-			catch(ServerException ee)
+			catch(ServiceException2 ee)
 			{
 				// The version info is kept from the error response too, so it is available even
 				// when the root lookup fails.
@@ -265,7 +273,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 				String sErrorCode = ee.getErrorCode();
 				if("ErrorImpersonateUserDenied".equals(sErrorCode))
-					throw new ImpersonationDeniedException(getAccount().getUser(), impersonateUser, ee);
+					throw new ImpersonationDeniedException(getAccount().getUserName(), impersonateUser, ee);
 
 				// When impersonating, any other server error leaves without the status-code
 				// mapping below and ends up as an EwsInitException.
@@ -334,7 +342,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 	}
 
 	private List listSortedFolders(String sMailboxName)
-		throws RetryAbortedException, CloudRequestException, ServerException
+		throws RetryAbortedException, CloudRequestException, ServiceException2
 	{
 		// A null mailbox name is sent as "".
 		List list = exchangeService.getSearchableMailboxes(sMailboxName != null ? sMailboxName : "").getMailboxes();
@@ -379,7 +387,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 	}
 
 	@SneakyThrows
-	protected ExchangeFolderIterator createIterator(String sParent, boolean files, boolean dir, boolean symlink, boolean symlink2, String fId, boolean hidden, String tn, ListOptions options)
+	protected ExchangeFolderIterator newIterator(String sParent, boolean files, boolean dir, boolean symlink, boolean symlink2, String fId, boolean hidden, String tn, FileListOption options)
 	{
 		if(infoDebug)
 			System.out.println(ExceptionFormatter.format(sParent + " (" + fId + ")"));
@@ -565,7 +573,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 			{
 				out = exchangeService.exportItems(out);
 			}
-			catch(ServerException e)
+			catch(ServiceException2 e)
 			{
 				if("ErrorItemNotFound".equals(e.getErrorCode()))
 				{
@@ -595,7 +603,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 					if(ExchangeRetryHandler.isRetryableError(sErrorCode) || ExchangeRetryHandler.isFatalError(result.getErrorDetails()))
 					{
 						// The per-item code is compared with the enum constant name, unlike the
-						// ServerException code checked above.
+						// ServiceException2 code checked above.
 						if("ERROR_ITEM_NOT_FOUND".equals(sErrorCode))
 						{
 							String sSkippedMsg = "Skipping item '" + item.getAttribute().getDisplayName() + "' (" + item.getId() + ") , because it was not found in the store";
@@ -603,7 +611,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 						}
 						else
 						{
-							item.setError(msg);
+							item.error(msg);
 						}
 					}
 					else
@@ -619,7 +627,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 					}
 					catch(FileNotFoundException e)
 					{
-						item.setError("Failed to getInputStream of file: " + item.getId() + ", (" + e.getClass().getSimpleName() + ": " + e.getMessage() + ")");
+						item.error("Failed to getInputStream of file: " + item.getId() + ", (" + e.getClass().getSimpleName() + ": " + e.getMessage() + ")");
 					}
 				}
 			}
@@ -685,7 +693,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 	}
 
 	// Updates the original ID property of the items and re-resolves items whose ID has changed
-	private void resolveItems(BaseMapper source, List items) throws RetryAbortedException, CloudRequestException, ServerException, UnsupportedEncodingException
+	private void resolveItems(BaseMapper source, List items) throws RetryAbortedException, CloudRequestException, ServiceException2, UnsupportedEncodingException
 	{
 		HashMap itemMap = new HashMap();
 		List requests = new ArrayList();
@@ -713,7 +721,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 				}
 				catch(CloudException e)
 				{
-					item.setError(e.getMessage());
+					item.error(e.getMessage());
 					continue;
 				}
 			}
@@ -788,7 +796,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		{
 			response = exchangeService.updateItems(requests);
 		}
-		catch(ServerException t)
+		catch(ServiceException2 t)
 		{
 			// When the whole update call fails, a warning is recorded on the first request's item
 			// only, and no original IDs are updated in that round.
@@ -829,7 +837,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 			updateOriginalIds(itemMap, retry);
 	}
 
-	private List getItemsByIds(List ids) throws RetryAbortedException, CloudRequestException, ServerException
+	private List getItemsByIds(List ids) throws RetryAbortedException, CloudRequestException, ServiceException2
 	{
 		List responses = exchangeService.getItems(ids, allPropertiesShape);
 
@@ -840,10 +848,10 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 			// A removed item is logged and skipped. ids and responses share positions, so index i
 			// names the missing ID.
-			if(ExchangeErrorCode.ERROR_ITEM_NOT_FOUND == response.getErrorCode())
+			if(ExchangeErrorCode.ErrorItemNotFound == response.getErrorCode())
 			{
 				String sID = ((ItemId)ids.get(i)).getId();
-				logger.warn("Cannot get item as it is removed already. ID=" + sID);
+				logger.fireWarnEvent("Cannot get item as it is removed already. ID=" + sID);
 			}
 			else
 			{
@@ -869,7 +877,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 				throw new CloudException(ExceptionFormatter.format(sDebugMessage));
 			}
 
-			if(parentAttribute.getType() != ItemKind.DIRECTORY)
+			if(parentAttribute.getFileSystemObjectType() != FileSystemObjectType.DIRECTORY)
 			{
 				String sDebugMessage = "Parent path is not a folder, display name: " + parentAttribute.getDisplayName() + ", name: " + parentAttribute.getPath();
 
@@ -912,7 +920,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 			throw new CloudException(ExceptionFormatter.format(sDebugMessage));
 		}
 
-		String sTargetDir = pathResolver.normalize(sParent);
+		String sTargetDir = pathResolver.normalizePath(sParent);
 		String sPath = pathResolver.join(sTargetDir, sName);
 
 		if(sPath == null || "".equals(sPath))
@@ -967,7 +975,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 			return true;
 
 		final String sPathSeparator = getPathSeparator();
-		String sPath = pathResolver.normalize(sFolderPath);
+		String sPath = pathResolver.normalizePath(sFolderPath);
 		if(sPath == null)
 			sPath = "";
 
@@ -998,7 +1006,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 				parentAttribute = (ExchangeAttribute)fileCache.getEntry(sParent);
 				if(parentAttribute == null || !parentAttribute.isValid())
 					throw new CloudException(sDebugMessageHeader + "Abnormal parent path not exists: " + sParent);
-				if(parentAttribute.getType() != ItemKind.DIRECTORY)
+				if(parentAttribute.getFileSystemObjectType() != FileSystemObjectType.DIRECTORY)
 					throw new CloudException(sDebugMessageHeader + "Parent path is not directory, path: " + sParent);
 
 				dirId = parentAttribute.getDirectoryEntry();
@@ -1021,7 +1029,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 			boolean isFolder = options != null && options.useItemClass();
 
 			if(logger != null)
-				logger.logCreate(sPath);
+				logger.onCreate(sPath);
 
 			// We already know it does not exist so no need to check server
 			FolderId id;
@@ -1053,7 +1061,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 			return true;
 		}
-		catch(ServerException t)
+		catch(ServiceException2 t)
 		{
 			// A folder that appeared meanwhile is treated like an existing one: false is returned
 			// and the parent listing is invalidated.
@@ -1104,10 +1112,10 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		boolean bNeedInvalidate1 = false;
 		boolean bNeedInvalidate2 = false;
 
-		String sTargetDir = pathResolver.normalize(sFromParentPath);
+		String sTargetDir = pathResolver.normalizePath(sFromParentPath);
 		String sFromPath = pathResolver.join(sFromParentPath, sFromFileName);
 
-		String sNewPath = pathResolver.normalize(sToParentPath);
+		String sNewPath = pathResolver.normalizePath(sToParentPath);
 		String sToPath = pathResolver.join(sToParentPath, sToFileName);
 
 		if(sTargetDir == null)
@@ -1133,7 +1141,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 				return false;
 			}
 
-			if(!(tobjAttributeTemp.getType() == ItemKind.FILE))
+			if(!(tobjAttributeTemp.getFileSystemObjectType() == FileSystemObjectType.FILE))
 			{
 				// Only empty directories are moved.
 				if(isNonEmptyDirectory(sFromPath))
@@ -1185,7 +1193,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 			ExchangeAttribute parentDirAttribute = (ExchangeAttribute)fileCache.getEntry(sTargetDir);
 
-			if(sourceAttribute.getType() == ItemKind.DIRECTORY)
+			if(sourceAttribute.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY)
 			{
 				FolderId sourceResId = sourceAttribute.getDirectoryEntry();
 
@@ -1245,7 +1253,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 			return newAtribute != null;
 		}
-		catch(ServerException t)
+		catch(ServiceException2 t)
 		{
 			String sDebugMessage =
 					"Failed in renaming file, sFromParent: " + sFromParentPath + ", sFromName: " + sFromFileName
@@ -1289,7 +1297,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 	}
 
 	@Override
-	public boolean delete(DeleteOptions op, String sParentPath, String sChildName, ItemKind type) throws CloudException
+	public boolean delete(RecycleBin$Option op, String sParentPath, String sChildName, FileSystemObjectType type) throws CloudException
 	{
 		final long lStartTime = performDebug ? System.nanoTime() : 0;
 
@@ -1297,7 +1305,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		final String sDebugMessageHeader = "[" + sSourceID + "] ";
 
 		final String sPathSeparator = getPathSeparator();
-		String sTargetDir = pathResolver.normalize(sParentPath);
+		String sTargetDir = pathResolver.normalizePath(sParentPath);
 		String sSourcePath = pathResolver.join(sTargetDir, sChildName);
 
 		if(sTargetDir == null)
@@ -1331,13 +1339,13 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 				return false;
 			}
 
-			logger.logDelete(sSourcePath);
+			logger.onDelete(sSourcePath);
 
 			ExchangeAttribute attribute = (ExchangeAttribute)fileCache.getEntry(sSourcePath);
 
 			if(attribute == null || !attribute.isValid())
 			{
-				logger.logDeleteFailed(sSourcePath);
+				logger.onDeleteFailed(sSourcePath);
 
 				String sDebugMessage = "Abnormal failure in getting record from cache, path: " + sSourcePath;
 				logMessage(sSourceID, sDebugMessage);
@@ -1348,7 +1356,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 			ExchangeAttribute parentDirAttribute = (ExchangeAttribute)fileCache.getEntry(sTargetDir);
 			boolean removeCache = false;
 
-			if(attribute.getType() != ItemKind.DIRECTORY)
+			if(attribute.getFileSystemObjectType() != FileSystemObjectType.DIRECTORY)
 			{
 				attribute.getFileId();
 
@@ -1384,9 +1392,9 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 					result = true;
 				}
-				catch(ServerException exchangeEwsException)
+				catch(ServiceException2 exchangeEwsException)
 				{
-					logger.logDeleteFailed(sSourcePath);
+					logger.onDeleteFailed(sSourcePath);
 
 					String sDebugMessage =
 							"failed in delete file, path: " + sSourcePath
@@ -1398,7 +1406,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 				}
 				catch(Throwable t)
 				{
-					logger.logDeleteFailed(sSourcePath);
+					logger.onDeleteFailed(sSourcePath);
 
 					String sDebugMessage =
 							"failed in delete file, path: " + sSourcePath
@@ -1464,9 +1472,9 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 					result = true;
 					return true;
 				}
-				catch(ServerException exchangeEwsException)
+				catch(ServiceException2 exchangeEwsException)
 				{
-					logger.logDeleteFailed(sSourcePath);
+					logger.onDeleteFailed(sSourcePath);
 
 					String sDebugMessage =
 							"failed in delete directory, path: " + sSourcePath
@@ -1478,7 +1486,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 				}
 				catch(Throwable t)
 				{
-					logger.logDeleteFailed(sSourcePath);
+					logger.onDeleteFailed(sSourcePath);
 
 					String sDebugMessage = "Failed to delete directory, sPath: " + sSourcePath + ", sFileId: " + attribute.getFileId();
 					logException(sSourceID, sDebugMessage, t);
@@ -1508,7 +1516,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 
 	@Override
-	public boolean existsCheck (final String sPath, boolean tbCheckParentDirsUntilRoot) throws RetryAbortedException, RestClientException, CloudRequestException, ServerException, CloudException
+	public boolean existsCheck (final String sPath, boolean tbCheckParentDirsUntilRoot) throws RetryAbortedException, RestClientException, CloudRequestException, ServiceException2, CloudException
 	{
 		ExchangeAttribute fIdFound = cache != null ? (ExchangeAttribute)fileCache.getEntry(sPath) : null;
 		if(fIdFound == null)
@@ -1519,7 +1527,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 	}
 
 	@Override
-	protected boolean deleteItem(Object oObjId, String sPathToDelete, boolean isRemoteObjDir) throws RetryAbortedException, CloudRequestException, ServerException
+	protected boolean deleteItem(Object oObjId, String sPathToDelete, boolean isRemoteObjDir) throws RetryAbortedException, CloudRequestException, ServiceException2
 	{
 		if(oObjId instanceof FolderId)
 		{
@@ -1573,7 +1581,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 			allUsersStatus = true;
 			return rv;
 		}
-		catch(ServerException t)
+		catch(ServiceException2 t)
 		{
 			allUsersStatus = false;
 			// Exceptions thrown from this clause leave the method directly; the Throwable clause
@@ -1587,7 +1595,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 					"Message from Microsoft 365: " + t.getMessage()), t);
 
 			if(policy == AllUsersPolicy.ALLOW)
-				throw new ListAllUsersException("ListAllUsersStatus=ALLOW but fail to list users", t);
+				throw new ListUsersException("ListAllUsersStatus=ALLOW but fail to list users", t);
 
 			// Falls back to the signed-in user alone. When a resolved entry has an e-mail address,
 			// that address replaces userName for later calls, including getUserName when nothing
@@ -1631,7 +1639,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		if(account instanceof ExchangeServerLocation)
 			return false;
 
-		return userName != null && ExchangeUserFilter.isShared(userName, account.getLicenseInfo(), account.getProxy());
+		return userName != null && ExchangeUserFilter.isShared(userName, account.getLicenseInfo(), account.getProxyConfig());
 	}
 
 	public ExchangeFolder getPublicFolderRoot() throws CloudException
@@ -1642,7 +1650,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		{
 			return exchangeService.getDistinguishedFolder(StandardFolder.PUBLIC_FOLDERS_ROOT, defaultIdFilter);
 		}
-		catch(ServerException ee)
+		catch(ServiceException2 ee)
 		{
 			String sDebugMessage = "Failed to getPublicFolderRoot: "+ee.getMessage();
 
@@ -1669,12 +1677,12 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		}
 	}
 
-	public ExchangeItem getItem(ItemId id) throws RetryAbortedException, CloudRequestException, ServerException
+	public ExchangeItem getItem(ItemId id) throws RetryAbortedException, CloudRequestException, ServiceException2
 	{
 		return getItem(id, (ItemShape)null);
 	}
 
-	public ExchangeItem getItem(ItemId id, ItemShape shape) throws RetryAbortedException, CloudRequestException, ServerException
+	public ExchangeItem getItem(ItemId id, ItemShape shape) throws RetryAbortedException, CloudRequestException, ServiceException2
 	{
 		// A missing or empty ID returns null without a server call.
 		if(id == null || id.getId() == null || "".equals(id.getId()))
@@ -1704,7 +1712,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		return prop == null ? null : prop.getValue();
 	}
 
-	ExchangeItem getItemByProperty(ItemId itemId, String newId) throws RetryAbortedException, CloudRequestException, ServerException
+	ExchangeItem getItemByProperty(ItemId itemId, String newId) throws RetryAbortedException, CloudRequestException, ServiceException2
 	{
 		// Both the ID and its change key are required; otherwise nothing is written and null is
 		// returned.
@@ -1746,7 +1754,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		{
 			return exchangeService.resolveNames(query, returnContacts, resolutionSource).getResolutions();
 		}
-		catch(ServerException ee)
+		catch(ServiceException2 ee)
 		{
 			// No match yields an empty list rather than an error.
 			if("ErrorNameResolutionNoResults".equals(ee.getErrorCode()))
@@ -1832,16 +1840,16 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 	}
 
 	@Override
-	protected FileAttribute getFileAttributeFromCloud(Object objId, String path, boolean isDir) throws NotSupportedException
+	protected ExchangeAttribute getFileAttributeById(Object objId, String path, boolean isDir) throws NotSupportedException
 	{
 		// Always throws NotSupportedException.
 		return getFileAttributeFromCloud3(objId, path, isDir);
 	}
 
 	@Override
-	protected AbstractFileIterator createFileList(String parent, boolean isGRWC, boolean hidden, boolean directory, boolean tree, String path, boolean symlink, String pattern, ListOptions options)
+	protected AbstractFileIterator createFileList(String parent, boolean isGRWC, boolean hidden, boolean directory, boolean tree, String path, boolean symlink, String pattern, FileListOption options)
 	{
-		return createIterator(parent, isGRWC, hidden, directory, tree, path, symlink, pattern, options);
+		return newIterator(parent, isGRWC, hidden, directory, tree, path, symlink, pattern, options);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.google.api.services.people.v1.model.EmailAddress;
 import com.google.api.services.people.v1.model.FieldMetadata;
-import com.google.api.services.people.v1.model.Membership;
+import com.google.api.services.people.v1.model.ContactGroupMembership;
 import com.google.api.services.people.v1.model.Person;
 import com.google.api.services.people.v1.model.Photo;
 import com.google.api.services.people.v1.model.Source;
@@ -88,7 +88,7 @@ public class ContactsBackupMgr
 		else if ("CONTACTS_PERSON".equals(type))
 		{
 			bfl.setExMailBCCs(attr.getPersonString());
-			List<? extends Membership> mhps = ContactsUtil.getContactGroupMemberships(attr.getPerson());
+			List<ContactGroupMembership> mhps = ContactsUtil.getContactGroupMemberships(attr.getPerson());
 			// Group memberships are kept as a comma-joined list of group ids, empty when the
 			// person belongs to no group.
 			bfl.setListID(mhps.stream().map(ContactsUtil::membershipGroupId).collect(Collectors.joining(",")));
@@ -215,13 +215,13 @@ public class ContactsBackupMgr
 	}
 
 	@Override
-	protected SingleInstanceBackupMgr createFolder(String path, AbstractCachedCloudManager cloudMgr)
+	protected SingleInstanceBackupMgr newSingleInstance(String path, AbstractCachedCloudManager cloudMgr)
 	{
 		return createFolder(path, (ContactsManager) cloudMgr);
 	}
 
 	@Override
-	protected AbstractCachedCloudManager createCache(String backupSrc, File logDir, RuntimeContext context, CloudOptions cloudOptions, ThrottleSetting tSet, boolean enableLog, CloudSettings cSet) throws CloudException
+	protected AbstractCachedCloudManager createCloudMgr(String backupSrc, File logDir, RuntimeContext context, CloudOptions cloudOptions, ThrottleSetting tSet, boolean enableLog, CloudSettings cSet) throws CloudException
 	{
 		return newContactsBackup(backupSrc, logDir, context, cloudOptions, tSet, enableLog, cSet);
 	}

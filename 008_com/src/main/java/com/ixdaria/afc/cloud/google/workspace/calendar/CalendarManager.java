@@ -141,11 +141,11 @@ public class CalendarManager extends AbstractCachedCloudManager
 		final String methodCall = String.format("[%s]", method);
 		try
 		{
-			final Calendar calendar = new Calendar.Builder(GoogleApiUtil.createTransport(accessInfo.getProxy()),
+			final Calendar calendar = new Calendar.Builder(GoogleApiUtil.createTransport(accessInfo.getProxyConfig()),
 					GoogleApiUtil.createJsonFactory(), GoogleApiUtil.createRequestInitializer(credentials))
 							.setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1)).build();
 
-			calendarService = new CalendarService(calendar, cache, isDebugEnabled(), cloudContext);
+			calendarService = new CalendarService(calendar, cache, isDebugEnabled(), eventDispatcher);
 
 			CalendarListEntry primaryCalendar = calendarService.getPrimaryCalendar();
 			// The primary calendar's id is shown as the account email and protects that calendar
@@ -216,12 +216,12 @@ public class CalendarManager extends AbstractCachedCloudManager
 	{
 		if (isCalendar)
 		{
-			CalendarListEntry cal = calendarService.getCalendarListEntry(getNameFromPath(calOrId));
+			CalendarListEntry cal = calendarService.getCalendarListEntry(getBaseName(calOrId));
 			return new CalendarAttribute(cal);
 		}
 
-		String calendarId = getParentFromPath(calOrId);
-		Event event = calendarService.getEvent(calendarId, getNameFromPath(calOrId));
+		String calendarId = getBaseName(getParentPath(calOrId));
+		Event event = calendarService.getEvent(calendarId, getBaseName(calOrId));
 
 		String recurringId = event.getRecurringEventId();
 
@@ -335,7 +335,7 @@ public class CalendarManager extends AbstractCachedCloudManager
 		catch (final Throwable t)
 		{
 			// Any failure clears the cloud context for this path before rethrowing.
-			cloudContext.invalidate(backupPath);
+			eventDispatcher.invalidate(backupPath);
 			logError(method, "delete", t);
 			throw new CloudException(methodLog + t.getMessage(), t);
 		}
@@ -371,7 +371,7 @@ public class CalendarManager extends AbstractCachedCloudManager
 		else
 		{
 			// The id here is the event id; its calendar is the parent of the backup path.
-			calendarService.deleteEvent(getParentFromPath(backupPath), calendarId);
+			calendarService.deleteEvent(getBaseName(getParentPath(backupPath)), calendarId);
 		}
 		return true;
 
@@ -553,7 +553,7 @@ public class CalendarManager extends AbstractCachedCloudManager
 	{
 		// The cache is case sensitive only when the storage does not ignore case and the caller
 		// asks for it.
-		return new CloudCacheRetryController(this, cloudContext, !isCaseIgnored() && caseSensitive);
+		return new CloudCacheRetryController(this, eventDispatcher, !isCaseIgnored() && caseSensitive);
 	}
 
 	@Override

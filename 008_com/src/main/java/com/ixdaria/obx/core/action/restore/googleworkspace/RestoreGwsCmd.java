@@ -6,9 +6,9 @@ import com.ixdaria.afc.cloud.CloudCauseException;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudSettings;
 import com.ixdaria.afc.cloud.IConstant.GeneralHttpErrorStatus;
-import com.ixdaria.afc.cloud.OAuthCloudSettings;
+import com.ixdaria.afc.cloud.GwsOAuthAccessInfo;
 import com.ixdaria.afc.cloud.ProxyConfig;
-import com.ixdaria.afc.cloud.ServiceAccountCloudSettings;
+import com.ixdaria.afc.cloud.GwsServiceAccountAccessInfo;
 import com.ixdaria.afc.cloud.gdrive.GDriveFileAttribute;
 import com.ixdaria.afc.cloud.gdrive.GDriveManager;
 import com.ixdaria.afc.cloud.gdrive.GDriveService;
@@ -184,9 +184,9 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 			// A service-account JSON key takes precedence over OAuth client credentials when both
 			// are present.
 			if (gwsOp.hasServiceAccountJsonKey())
-				settings = new ServiceAccountCloudSettings(gwsOp.getServiceAccountJsonKey(), gwsOp.getPrimaryEmail(), proxy);
+				settings = new GwsServiceAccountAccessInfo(gwsOp.getServiceAccountJsonKey(), gwsOp.getPrimaryEmail(), proxy);
 			else
-				settings = new OAuthCloudSettings(gwsOp.getClientId(), gwsOp.getClientSecret(), gwsOp.getRefreshToken(), gwsOp.getPrimaryEmail(), proxy);
+				settings = new GwsOAuthAccessInfo(gwsOp.getClientId(), gwsOp.getClientSecret(), gwsOp.getRefreshToken(), gwsOp.getPrimaryEmail(), proxy);
 		}
 
 		return new GoogleWorkspaceBackupMgr(job.session, settings, rLocation, cachePath, job.listener);
@@ -534,7 +534,7 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 			throws CloudException, InterruptedException
 	{
 		String archiveFolderName = location.getDriveDisplayName();
-		GwsManager mgr = (GwsManager) gwsBackupMgr.getCloudManager();
+		GwsManager mgr = (GwsManager) gwsBackupMgr.getCloudMgr();
 		CloudSettings settings = mgr.getCloudSettings();
 
 		GDriveManager driveMgr = createDriveClient(settings, mgr, mgr.getCredentials(location.getDriveLink()));
@@ -580,12 +580,12 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 		if (gwsBackupMgr == null)
 			throw new Exception(logPrefix + "gwsBackupMgr is not set");
 
-		GwsManager mgr = (GwsManager) gwsBackupMgr.getCloudManager();
+		GwsManager mgr = (GwsManager) gwsBackupMgr.getCloudMgr();
 		CloudSettings settings = mgr.getCloudSettings();
 
 		String driveEmail = u.getDriveLink();
-		String driveName = GwsManager.getUserDisplayName(mgr.getUserInfo(driveEmail));
-		GDriveManager driveMgr = createDriveClient(settings, mgr, mgr.getCredentials(driveEmail));
+		String driveName = GwsManager.getUserDisplayName(mgr.getUserById(driveEmail));
+		GDriveManager driveMgr = createDriveClient(settings, mgr, mgr.getUserCredentials(driveEmail));
 
 		// The archive folder is looked up by display name, so it must already exist from the
 		// upload.
@@ -607,10 +607,10 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 			throw new Exception(logPrefix + "Failed to create share link for archive file.", b);
 		}
 
-		String accessUser = mgr.getAdminAccount();
-		String accessName = GwsManager.getUserDisplayName(mgr.getUserInfo(accessUser));
+		String accessUser = mgr.getLoginUserId();
+		String accessName = GwsManager.getUserDisplayName(mgr.getUserById(accessUser));
 
-		GoogleCredentials credentials = mgr.getCredentials(mgr.getAdminAccount());
+		GoogleCredentials credentials = mgr.getUserCredentials(mgr.getLoginUserId());
 
 		// Order matters: message templates read these values by position as admin name, drive
 		// owner name, link, folder name, folder path.
@@ -646,8 +646,8 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 				// for them.
 				shareArchiveWithRecipients(driveMgr, attr.getFileId(), emailList, logPrefix);
 
-				GmailManager gmail = new GmailManager(settings, credentials, job.session.getTempDir(), new RuntimeContext(1), mgr.getConnectTimeout(),
-						mgr.getReadTimeout(), true);
+				GmailManager gmail = new GmailManager(settings, credentials, job.session.getTempDir(), new RuntimeContext(1), mgr.eventDispatcher,
+						mgr.storageOptions, true);
 				String content = buildEmailMessage(emailList,
 						ObxResources.getMessage("GWS_RESTORE_ARCHIVE_TO_GDRIVE_NOTIFICATION_SUBJECT", profile.getLanguage()),
 						ObxResources.getMessage("GWS_RESTORE_ARCHIVE_TO_GDRIVE_EMAIL_NOTIFICATION_BODY", profile.getLanguage(), values));
@@ -670,10 +670,10 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 			}
 			else
 			{
-				ChatManager chatMgr = new ChatManager(settings, job.session.getTempDir(), new RuntimeContext(1), mgr.getConnectTimeout(),
-						mgr.getReadTimeout(), true, credentials,
+				ChatManager chatMgr = new ChatManager(settings, job.session.getTempDir(), new RuntimeContext(1), mgr.eventDispatcher,
+						mgr.storageOptions, true, credentials,
 						"", mgr);
-				ChatApiService chatApiSrv = chatMgr.getApiService();
+				ChatApiService chatApiSrv = chatMgr.getChatService();
 
 				Space chatSpace = chatApiSrv.createDirectMessageSpace(driveEmail);
 
@@ -755,7 +755,7 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 			}
 		};
 
-		return new GDriveManager(settings, job.session.getTempDir(), new RuntimeContext(1), backupMgr.getConnectTimeout(), backupMgr.getReadTimeout(), true,
+		return new GDriveManager(settings, job.session.getTempDir(), new RuntimeContext(1), backupMgr.eventDispatcher, backupMgr.storageOptions, true,
 				true, credentials);
 	}
 
