@@ -2372,6 +2372,7 @@ class ObsStorageService extends RestClient implements IConstant
 	 * @param aBackupSetId the OBS backup set id
 	 * @param aJobId the backup job id
 	 */
+	@SneakyThrows(RestClientException.class)
 	public void logMessage2(final String aKey, final String aMsg, final String aBackupSetId, final String aJobId) throws CloudException
 	{
 		// Unlike the two-argument logMessage2, a null aMsg is not rejected up front; it fails when
