@@ -7,6 +7,9 @@ import jakarta.ws.rs.core.MediaType;
 
 public interface Constant extends IConstant {
 
+    /** The cloud debug switch under the name the REST services test it by. */
+    boolean DEBUG = debug;
+
     /**
      * Shared empty text/plain entity for requests that must send a body but have no content.
      */

@@ -2,7 +2,6 @@
 package com.ixdaria.afc.cloud.restclient;
 
 import com.ixdaria.afc.cloud.CloudAccessInfo;
-import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.ServiceConfig;
 
 import jakarta.ws.rs.core.MediaType;
@@ -18,11 +17,8 @@ import lombok.SneakyThrows;
  * The send methods take the query parameters before the headers (sendRequest, sendStreamRequest,
  * sendTypedStreamRequest); execute takes them in performRequest's order, headers first.
  */
-public abstract class RestClient extends BaseRestService
+public abstract class RestClient extends BaseRestService implements Constant
 {
-	/** The cloud debug switch. */
-	protected static final boolean debug = IConstant.debug;
-
 	/** The access settings of the cloud the service talks to; null when it was made without them. */
 	protected CloudAccessInfo config;
 
