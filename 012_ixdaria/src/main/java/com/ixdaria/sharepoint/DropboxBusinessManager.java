@@ -1,5 +1,8 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.FileListOption;
+import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.dropbox.DropboxFileAttribute;
+import com.ixdaria.afc.cloud.dropbox.DropboxManager;
 
 import com.ixdaria.afc.io.StorageProvider;
 import com.ixdaria.afc.util.ConcurrencyManager;
@@ -119,7 +122,7 @@ public class DropboxBusinessManager extends com.ixdaria.afc.cloud.dropbox.Dropbo
     }
 
     @Override
-    public synchronized InputStream getInputStream(final String fp_parentPath, final String fp_name) throws BackupException2
+    public synchronized InputStream getInputStream(final String fp_parentPath, final String fp_name) throws CloudException
     {
         DropboxManagerRouter router = new DropboxManagerRouter(this, fp_parentPath, fp_name);
         String relativePath = router.getRelativePath();
@@ -128,7 +131,7 @@ public class DropboxBusinessManager extends com.ixdaria.afc.cloud.dropbox.Dropbo
 
     @Override
     public synchronized OutputStream getOutputStream(final String fp_parentPath, final String fp_name, final long fp_fileLen, final boolean fp_isUploadSession,
-                                                     final boolean fp_bSupportRollbackCheck) throws BackupException2
+                                                     final boolean fp_bSupportRollbackCheck) throws CloudException
     {
         DropboxManagerRouter router = new DropboxManagerRouter(this, fp_parentPath, fp_name);
         String relativePath = router.getRelativePath();

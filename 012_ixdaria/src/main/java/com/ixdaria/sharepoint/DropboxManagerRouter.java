@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.dropbox.DropboxManager;
 
 /**
  * Class that routes requests between the main manager and team folder managers.

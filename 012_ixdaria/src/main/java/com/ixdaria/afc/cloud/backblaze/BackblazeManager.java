@@ -1,7 +1,17 @@
 package com.ixdaria.afc.cloud.backblaze;
 
 import com.ixdaria.afc.MessageUtil;
-import com.ixdaria.sharepoint.*;
+import com.ixdaria.afc.cloud.CloudLoginException;
+import com.ixdaria.sharepoint.BackupTypeInfo;
+import com.ixdaria.sharepoint.CloudEntry;
+import com.ixdaria.sharepoint.CloudListingFactory;
+import com.ixdaria.sharepoint.DirectoryListing;
+import com.ixdaria.sharepoint.DownloadTask2;
+import com.ixdaria.sharepoint.FileType2;
+import com.ixdaria.sharepoint.FileUploadTask;
+import com.ixdaria.sharepoint.NonFatalCauseException;
+import com.ixdaria.sharepoint.RemoteFile;
+import com.ixdaria.sharepoint.RetryPolicyProxyHandler;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.InvalidBucketNameException;
 

@@ -1,6 +1,18 @@
 package com.ixdaria.afc.cloud.onedrive4biz;
 
-import com.ixdaria.sharepoint.*;
+import com.ixdaria.afc.bfs.cloud.CloudConstants;
+import com.ixdaria.afc.cloud.onedrive.OneDriveFileAttribute;
+import com.ixdaria.sharepoint.JsonUtils;
+import com.ixdaria.sharepoint.NonFatalCauseException;
+import com.ixdaria.sharepoint.ObjectMetadata;
+import com.ixdaria.sharepoint.Office365ServiceBase;
+import com.ixdaria.sharepoint.OneDrive4BizAuthorization;
+import com.ixdaria.sharepoint.OneDrive4BizService;
+import com.ixdaria.sharepoint.OneDriveBizConfig;
+import com.ixdaria.sharepoint.OneDriveFileFactory;
+import com.ixdaria.sharepoint.PartEntry2;
+import com.ixdaria.sharepoint.ProgressListener2;
+import com.ixdaria.sharepoint.ServiceException;
 
 import java.io.File;
 import java.io.InputStream;
