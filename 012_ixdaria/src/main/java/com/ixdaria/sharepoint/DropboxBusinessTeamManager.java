@@ -57,17 +57,17 @@ public class DropboxBusinessTeamManager extends DropboxBusinessManager
     @Override
     protected boolean initClient()
     {
-        DbxRequestConfig config = createRequestConfig(this.clientIdentifier, this.getConnectionSettings().getProxySettings());
+        DbxRequestConfig config = getRequestConfig(this.appFolderName, this.getAccessInfo().getProxyInfo());
         DbxTeamClientV2 teamClient;
         // With a refresh token, DbxCredential lets the SDK renew an expired access token; without
         // one the fixed access token is used as is.
-        if (this.credentialInfo.hasRefreshToken())
+        if (this.accessInfo.hasAccessToken())
         {
-            teamClient = new DbxTeamClientV2(config, new DbxCredential(this.credentialInfo.getAccessToken(), this.credentialInfo.getExpiresAt(), this.credentialInfo.getRefreshToken(), this.credentialInfo.getAppKey(), this.credentialInfo.getAppSecret()));
+            teamClient = new DbxTeamClientV2(config, new DbxCredential(this.accessInfo.getAccountName(), this.accessInfo.getTokenExpiry(), this.accessInfo.getAccessToken(), this.accessInfo.getRefreshToken(), this.accessInfo.getAppSecret()));
         }
         else
         {
-            teamClient = new DbxTeamClientV2(config, this.credentialInfo.getAccessToken());
+            teamClient = new DbxTeamClientV2(config, this.accessInfo.getAccountName());
         }
 
         // Order matters: the service must exist before the root, info and admin lookups, and the
@@ -78,7 +78,7 @@ public class DropboxBusinessTeamManager extends DropboxBusinessManager
         this.teamRootNamespaceId = this.teamService.getTeamSpaceRootFolderId();
         this.teamInfo = this.teamService.getTeamInfo();
         this.adminProfile = this.teamService.getLoginAdminProfile();
-        this.dropboxService = new DropboxService(teamClient.asAdmin(this.adminProfile.getTeamMemberId()), this.executor);
+        this.apiClient = new com.ixdaria.afc.cloud.dropbox.DropboxApiClient(teamClient.asAdmin(this.adminProfile.getTeamMemberId()), this.cache);
         this.accountId = this.adminProfile.getAccountId();
         this.displayName = this.adminProfile.getName().getDisplayName();
         // Init counts as successful only when the admin profile has a display name.

@@ -41,12 +41,12 @@ class DropboxRootedManager extends DropboxManager
         // The client comes from the business manager so that it is bound to this root's namespace.
         DbxClientV2 client = businessManager.createClient(rootPath);
 
-        apiClient = new DropboxService(client, taskScheduler);
-        apiClient.addEventListener(apiListener);
-        fileService = new DropboxCloudService(client, this);
+        apiClient = new com.ixdaria.afc.cloud.dropbox.DropboxApiClient(client, cache);
+        apiClient.addListener(sessionListener);
+        attributeFetcher = new com.ixdaria.afc.cloud.dropbox.DropboxAttributeFetcher(client, this);
 
         // The account is fetched through the rooted client, not shared with the business manager.
-        account = apiClient.getCurrentAccount2();
+        account = apiClient.getCurrentAccount();
 
         return true;
     }
