@@ -1,6 +1,12 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.openstack;
 
+import com.ixdaria.afc.adt.ByteStream;
+import com.ixdaria.afc.cloud.AbstractFileAttributeWithParentPath;
+import com.ixdaria.afc.cloud.FileAttribute;
+import com.ixdaria.afc.db.bdb.IBptree$IKey;
+import com.ixdaria.afc.db.bdb.RowID;
 import com.ixdaria.afc.util.StringUtil;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 
 import java.io.UnsupportedEncodingException;
 
@@ -8,7 +14,7 @@ import java.io.UnsupportedEncodingException;
  * Named item that also keeps the full object name. Ordering uses sortKey, which is built from that
  * name.
  */
-public class OpenStackFileAttribute extends AbstractNamedItem
+public class OpenStackFileAttribute extends AbstractFileAttributeWithParentPath<OpenStackFileAttribute>
 {
 	private String objectName;
 	private String sortKey = "";
@@ -17,11 +23,11 @@ public class OpenStackFileAttribute extends AbstractNamedItem
 	{
 	}
 
-	public OpenStackFileAttribute(String objectName, String name, ItemKind type, long size, long modifiedTime, int attributes, ItemKey key, RowID rowId, boolean isReadOnly, boolean isHidden)
+	public OpenStackFileAttribute(String objectName, String name, FileSystemObjectType type, long size, long modifiedTime, int attributes, IBptree$IKey key, RowID rowId, boolean isReadOnly, boolean isHidden)
 	{
 		super(name, type, size, modifiedTime, attributes, key, rowId, isReadOnly, isHidden);
 		this.objectName = objectName;
-		this.sortKey = toSafeString(objectName);
+		this.sortKey = getParentPath(objectName);
 	}
 
 	/**
@@ -29,7 +35,7 @@ public class OpenStackFileAttribute extends AbstractNamedItem
 	 */
 	public OpenStackFileAttribute(OpenStackFileAttribute other)
 	{
-		this(other.getPath(), other);
+		this(other.getName(), other);
 	}
 
 	public OpenStackFileAttribute(String name, OpenStackFileAttribute other)
@@ -39,7 +45,7 @@ public class OpenStackFileAttribute extends AbstractNamedItem
 
 	public OpenStackFileAttribute(String objectName, String name, FileAttribute other)
 	{
-		this(objectName, name, other.getType(), other.getModifiedTime(), other.getSize(), other.getAttributes(), other.getKey(), other.getRowId(), other.isReadOnly(), other.isHidden());
+		this(objectName, name, other.getFileSystemObjectType(), other.getLastModified(), other.getSize(), other.getCrc(), other.getKey(), other.getRowID(), other.isGzip(), other.isEncrypt());
 	}
 
 	public String getObjectName()
@@ -48,13 +54,13 @@ public class OpenStackFileAttribute extends AbstractNamedItem
 	}
 
 	@Override
-	public String getValue()
+	public String getParentPath()
 	{
 		return sortKey;
 	}
 
 	@Override
-	public void setValue(String sortKey)
+	public void setParentPath(String sortKey)
 	{
 		this.sortKey = sortKey;
 	}
@@ -64,9 +70,9 @@ public class OpenStackFileAttribute extends AbstractNamedItem
 	 * The order must match write. sortKey is not rebuilt here, so it keeps its earlier value.
 	 */
 	@Override
-	public int parse(byte[] data, int offset, int length)
+	public int parseBytes(byte[] data, int offset, int length)
 	{
-		int start = super.parse(data, offset, length);
+		int start = super.parseBytes(data, offset, length);
 		try
 		{
 			// keeps the catch below valid, readString does not declare the exception
@@ -90,15 +96,15 @@ public class OpenStackFileAttribute extends AbstractNamedItem
 	 * Writes objectName after the base fields, in the order parse reads them.
 	 */
 	@Override
-	public int write(DataWriter writer)
+	public int write(ByteStream writer)
 	{
 		super.write(writer);
-		writer.writeString(this.objectName);
-		return writer.getLength();
+		writer.write(this.objectName);
+		return writer.getDataSize();
 	}
 
 	/**
-	 * sortKey is rebuilt from objectName, so a value set through setValue is not carried into the
+	 * sortKey is rebuilt from objectName, so a value set through setParentPath is not carried into the
 	 * copy.
 	 */
 	public OpenStackFileAttribute copyAttribute()
@@ -106,33 +112,33 @@ public class OpenStackFileAttribute extends AbstractNamedItem
 		return new OpenStackFileAttribute(
 			objectName,
 			name,
-			type,
+			fsoType,
+			lastModified,
 			size,
-			modifiedTime,
-			attributes,
+			crc,
 			key,
-			rowId,
-			readOnly,
-			hidden
+			rowid,
+			gzip,
+			encrypt
 		);
 	}
 
 	/**
 	 * A null sortKey sorts before a non-null one. Equal or both-null keys fall back to
-	 * compareByKey.
+	 * the base compareTo.
 	 */
 	public int compareObjects(OpenStackFileAttribute obj)
 	{
 		int result = 0;
-		if (sortKey != null && obj.getValue() != null)
+		if (sortKey != null && obj.getParentPath() != null)
 		{
-			result = sortKey.compareTo(obj.getValue());
+			result = sortKey.compareTo(obj.getParentPath());
 		}
-		else if (sortKey == null && obj.getValue() != null)
+		else if (sortKey == null && obj.getParentPath() != null)
 		{
 			result = -1;
 		}
-		else if (sortKey != null && obj.getValue() == null)
+		else if (sortKey != null && obj.getParentPath() == null)
 		{
 			result = 1;
 		}
@@ -142,17 +148,16 @@ public class OpenStackFileAttribute extends AbstractNamedItem
 			return result;
 		}
 
-		return super.compareByKey(obj);
+		return super.compareTo(obj);
 	}
 
-	@Override
 	public FileAttribute copyItem()
 	{
 		return copyAttribute();
 	}
 
 	@Override
-	public Row copy()
+	public OpenStackFileAttribute copy()
 	{
 		return copyAttribute();
 	}
@@ -161,7 +166,7 @@ public class OpenStackFileAttribute extends AbstractNamedItem
 	 * Throws ClassCastException when other is not an OpenStackFileAttribute.
 	 */
 	@Override
-	public int compareTo(Object other)
+	public int compareTo(FileAttribute other)
 	{
 		return this.compareObjects((OpenStackFileAttribute) other);
 	}
