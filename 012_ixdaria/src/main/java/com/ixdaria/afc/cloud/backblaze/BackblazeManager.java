@@ -5,7 +5,6 @@ import com.ixdaria.afc.cloud.CloudLoginException;
 import com.ixdaria.sharepoint.BackupTypeInfo;
 import com.ixdaria.sharepoint.CloudEntry;
 import com.ixdaria.sharepoint.CloudListingFactory;
-import com.ixdaria.sharepoint.DirectoryListing;
 import com.ixdaria.sharepoint.DownloadTask2;
 import com.ixdaria.sharepoint.FileType2;
 import com.ixdaria.sharepoint.FileUploadTask;
