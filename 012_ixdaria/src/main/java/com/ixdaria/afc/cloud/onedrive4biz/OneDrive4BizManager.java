@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.onedrive4biz;
 
-import com.ixdaria.afc.bfs.cloud.CloudConstants;
+import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.onedrive.OneDriveFileAttribute;
 import com.ixdaria.sharepoint.JsonUtils;
 import com.ixdaria.sharepoint.NonFatalCauseException;
@@ -194,7 +194,7 @@ public class OneDrive4BizManager extends com.ixdaria.afc.cloud.onedrive.OneDrive
 	@Override
 	protected boolean isDebugEnabled()
 	{
-		return CloudConstants.debug || oneDrive4BizDebug;
+		return IConstant.debug || oneDrive4BizDebug;
 	}
 
 	@Override
