@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.dropbox.DropboxManager;
 
 import com.dropbox.core.v2.team.TeamMemberInfo;
 import com.dropbox.core.v2.team.TeamMemberProfile;

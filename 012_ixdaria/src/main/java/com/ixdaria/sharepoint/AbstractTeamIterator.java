@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.dropbox.DropboxManager;
 
 import java.sql.SQLException;
 import java.util.Iterator;

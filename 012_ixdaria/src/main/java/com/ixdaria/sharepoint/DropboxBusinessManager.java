@@ -4,7 +4,6 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.dropbox.DropboxFileAttribute;
 import com.ixdaria.afc.cloud.dropbox.DropboxManager;
 
-import com.ixdaria.afc.io.StorageProvider;
 import com.ixdaria.afc.util.ConcurrencyManager;
 import com.dropbox.core.v2.DbxClientV2;
 import com.dropbox.core.v2.common.PathRoot;
@@ -287,7 +286,7 @@ public class DropboxBusinessManager extends com.ixdaria.afc.cloud.dropbox.Dropbo
 
     protected DropboxManager createManager(final String value)
     {
-        DropboxManager mgr = new DropboxRootedManager(this, accountInfo, cacheFile, concurrencyManager, logger, storage, true, taskScheduler.count(), value);
+        DropboxManager mgr = new DropboxRootedManager(this, accessInfo, directory, taskPool, eventDispatcher, storageOptions, true, taskScheduler.count(), value);
         // Shared-folder paths are used only under a team manager and outside team folders.
         mgr.setUseSharedFolderPath(this instanceof DropboxBusinessTeamManager && !value.startsWith("/Team Folders"));
         mgr.setSharedFolderEnabled(sharedFolderEnabled);

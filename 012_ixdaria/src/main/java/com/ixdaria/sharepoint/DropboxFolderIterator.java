@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.dropbox.DropboxManager;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.dropbox.core.v2.files.FileMetadata;

@@ -2,7 +2,6 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.dropbox.DropboxManager;
 
-import com.ixdaria.afc.io.StorageProvider;
 import com.ixdaria.afc.util.ConcurrencyManager;
 import com.dropbox.core.v2.DbxClientV2;
 
@@ -19,12 +18,13 @@ class DropboxRootedManager extends DropboxManager
     final DropboxBusinessManager businessManager;
     final String rootPath;
 
+    @SneakyThrows // the engine's DropboxManager constructor throws CloudException
     DropboxRootedManager(final DropboxBusinessManager businessManager,
-                         final AccountInfo fp_accountInfo,
+                         final com.ixdaria.afc.cloud.DropboxAccessInfo fp_accountInfo,
                          final File fp_cacheFile,
-                         final ConcurrencyManager fp_concurrency,
-                         final ProgressListener2 fp_logger,
-                         final StorageProvider fp_storage,
+                         final com.ixdaria.afc.util.RuntimeContext fp_concurrency,
+                         final com.ixdaria.afc.cloud.CloudOptions fp_logger,
+                         final com.ixdaria.afc.io.ThrottleSetting fp_storage,
                          final boolean fp_bSupportSharedFolder,
                          final boolean fp_bUseSharedFolderPath,
                          final String rootPath)

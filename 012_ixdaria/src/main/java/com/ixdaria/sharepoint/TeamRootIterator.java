@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.dropbox.DropboxManager;
 
 import java.util.Iterator;
 import java.util.LinkedList;
