@@ -43,14 +43,13 @@ public class DropboxBusinessManager extends com.ixdaria.afc.cloud.dropbox.Dropbo
      */
     protected BiMap teamFolderNames = null;
 
-    @SneakyThrows // the engine's DropboxManager constructor throws CloudException
     public DropboxBusinessManager(final com.ixdaria.afc.cloud.DropboxAccessInfo fp_accountInfo,
                                   final File fp_cacheFile,
                                   final com.ixdaria.afc.util.RuntimeContext fp_concurrency,
                                   final com.ixdaria.afc.cloud.CloudOptions fp_logger,
                                   final com.ixdaria.afc.io.ThrottleSetting fp_storage,
                                   final boolean fp_bSupportSharedFolder,
-                                  final boolean fp_bUseSharedFolderPath)
+                                  final boolean fp_bUseSharedFolderPath) throws CloudException
     {
         super(fp_accountInfo, fp_cacheFile, fp_concurrency, fp_logger, fp_storage, fp_bSupportSharedFolder, fp_bUseSharedFolderPath);
     }
@@ -154,10 +153,10 @@ public class DropboxBusinessManager extends com.ixdaria.afc.cloud.dropbox.Dropbo
     }
 
     @Override
-    public synchronized boolean mkdirs(final String value)
+    public synchronized boolean exists(final String value)
     {
         DropboxManagerRouter router = new DropboxManagerRouter(this, value);
-        return router.getManager().mkdirs(router.getRelativePath());
+        return router.getManager().exists(router.getRelativePath());
     }
 
     /**
@@ -166,7 +165,7 @@ public class DropboxBusinessManager extends com.ixdaria.afc.cloud.dropbox.Dropbo
      */
     @Override
     @SneakyThrows
-    public boolean renameTo(final String fromParent, final String fromName, final String toParent, final String toName)
+    public boolean copy(final String fromParent, final String fromName, final String toParent, final String toName)
     {
         DropboxManagerRouter fromRouter = new DropboxManagerRouter(this, fromParent, fromName);
         DropboxManagerRouter toRouter = new DropboxManagerRouter(this, toParent, toName);
@@ -176,11 +175,11 @@ public class DropboxBusinessManager extends com.ixdaria.afc.cloud.dropbox.Dropbo
             throw new BackupException2("[DropboxBusinessManager.renameTo] Cannot rename across different managers. sFromParent=" + fromParent + ", sFromName=" + fromName + ", sToParent=" + toParent + ", sToName=" + toName);
         }
 
-        return fromRouter.getManager().renameTo(getParentPath(fromRouter.getRelativePath()), getBaseName(fromRouter.getRelativePath()), getParentPath(toRouter.getRelativePath()), getBaseName(toRouter.getRelativePath()));
+        return fromRouter.getManager().copy(getParentPath(fromRouter.getRelativePath()), getBaseName(fromRouter.getRelativePath()), getParentPath(toRouter.getRelativePath()), getBaseName(toRouter.getRelativePath()));
     }
 
     @Override
-    public boolean delete(final DeleteOptions ctx, final String fp_parent, final String fp_name, FileType2 item)
+    public boolean delete(final com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option ctx, final String fp_parent, final String fp_name, com.ixdaria.ani.fsutil.FileSystemObjectType item)
     {
         DropboxManagerRouter router = new DropboxManagerRouter(this, fp_parent, fp_name);
         String relativePath = router.getRelativePath();
@@ -206,7 +205,7 @@ public class DropboxBusinessManager extends com.ixdaria.afc.cloud.dropbox.Dropbo
     @Override
     protected DropboxFolderIterator createFile(final String value, final boolean forceRefresh, final boolean canUseCachedEntries, final boolean canCacheChildren, final boolean canUsePermanentCache, final String pathRoot, final boolean includeAllPermittedPathFolder, final String nextPageToken, final FileListOption filter)
     {
-        String path = pathHelper.normalize(value);
+        String path = pathResolver.normalize(value);
 
         // Only the synthetic top-level folders are listed here. Deeper paths go to sub-managers
         // through createIterator.
@@ -284,12 +283,13 @@ public class DropboxBusinessManager extends com.ixdaria.afc.cloud.dropbox.Dropbo
         return mgr;
     }
 
+    @SneakyThrows // the rooted manager's constructor throws CloudException
     protected DropboxManager createManager(final String value)
     {
         DropboxManager mgr = new DropboxRootedManager(this, accessInfo, directory, taskPool, eventDispatcher, storageOptions, true, taskScheduler.count(), value);
         // Shared-folder paths are used only under a team manager and outside team folders.
         mgr.setUseSharedFolderPath(this instanceof DropboxBusinessTeamManager && !value.startsWith("/Team Folders"));
-        mgr.setSharedFolderEnabled(sharedFolderEnabled);
+        mgr.setSharingEnabled(sharingEnabled);
         return mgr;
     }
 
@@ -334,7 +334,7 @@ public class DropboxBusinessManager extends com.ixdaria.afc.cloud.dropbox.Dropbo
             return;
         }
 
-        String path = pathHelper.normalize(value);
+        String path = pathResolver.normalize(value);
 
         // A value containing "/" evicts one exact root. Otherwise the key itself and every key
         // under "<path>/" are shut down and removed.

@@ -47,7 +47,7 @@ public class DropboxBusinessTeamManager extends DropboxBusinessManager
     private Map groupMembersMap = null;
     private Map sharedFolderMap = null;
 
-    public DropboxBusinessTeamManager(com.ixdaria.afc.cloud.DropboxAccessInfo accountInfo, File workingDir, com.ixdaria.afc.util.RuntimeContext concurrencyManager, com.ixdaria.afc.cloud.CloudOptions exportCallback, com.ixdaria.afc.io.ThrottleSetting ioOptions, boolean backupMode, boolean debugMode)
+    public DropboxBusinessTeamManager(com.ixdaria.afc.cloud.DropboxAccessInfo accountInfo, File workingDir, com.ixdaria.afc.util.RuntimeContext concurrencyManager, com.ixdaria.afc.cloud.CloudOptions exportCallback, com.ixdaria.afc.io.ThrottleSetting ioOptions, boolean backupMode, boolean debugMode) throws com.ixdaria.afc.cloud.CloudException
     {
         super(accountInfo, workingDir, concurrencyManager, exportCallback, ioOptions, backupMode, debugMode);
         // Set after super() so this value replaces whatever the base constructor left.
@@ -322,7 +322,7 @@ public class DropboxBusinessTeamManager extends DropboxBusinessManager
     @Override
     protected DropboxFolderIterator createFile(String sPath, boolean keepCache, boolean isRecursive, boolean includeFiles, boolean includeFolders, String sQParentFolder, boolean isFormatted, String sDestPath, FileListOption filter)
     {
-        String normalizedPath = this.pathNormalizer.normalize(sPath);
+        String normalizedPath = this.pathResolver.normalize(sPath);
         // Only the exact "/Shared Folders" root is listed by SharedFolderIterator; deeper paths go
         // to the base class.
         if ("/Shared Folders".equals(normalizedPath))

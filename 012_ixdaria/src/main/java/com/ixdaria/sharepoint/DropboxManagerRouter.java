@@ -15,7 +15,7 @@ public class DropboxManagerRouter
 
     protected DropboxManagerRouter(DropboxBusinessManager businessManager, final String parent, final String path)
     {
-        this(businessManager, businessManager.pathHelper.combine(parent, path));
+        this(businessManager, businessManager.pathResolver.join(parent, path));
     }
 
     protected DropboxManagerRouter(DropboxBusinessManager businessManager, final String path)
@@ -31,7 +31,7 @@ public class DropboxManagerRouter
     protected DropboxManagerRouter(DropboxBusinessManager businessManager, final String path, boolean allowSelf)
     {
         this.businessManager = businessManager;
-        String normalizedPath = businessManager.pathHelper.normalize(path);
+        String normalizedPath = businessManager.pathResolver.normalize(path);
         targetRootPath = businessManager.getRootFolderPath(normalizedPath);
         relativePath = businessManager.getClientRelativePath(normalizedPath, targetRootPath);
 

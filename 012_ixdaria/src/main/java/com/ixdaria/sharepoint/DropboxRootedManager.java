@@ -18,7 +18,6 @@ class DropboxRootedManager extends DropboxManager
     final DropboxBusinessManager businessManager;
     final String rootPath;
 
-    @SneakyThrows // the engine's DropboxManager constructor throws CloudException
     DropboxRootedManager(final DropboxBusinessManager businessManager,
                          final com.ixdaria.afc.cloud.DropboxAccessInfo fp_accountInfo,
                          final File fp_cacheFile,
@@ -27,7 +26,7 @@ class DropboxRootedManager extends DropboxManager
                          final com.ixdaria.afc.io.ThrottleSetting fp_storage,
                          final boolean fp_bSupportSharedFolder,
                          final boolean fp_bUseSharedFolderPath,
-                         final String rootPath)
+                         final String rootPath) throws com.ixdaria.afc.cloud.CloudException
     {
         super(fp_accountInfo, fp_cacheFile, fp_concurrency, fp_logger, fp_storage, fp_bSupportSharedFolder, fp_bUseSharedFolderPath);
 
