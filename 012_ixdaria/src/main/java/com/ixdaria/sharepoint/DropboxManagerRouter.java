@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.dropbox.DropboxManager;
 
 /**
  * Class that routes requests between the main manager and team folder managers.
@@ -14,7 +15,7 @@ public class DropboxManagerRouter
 
     protected DropboxManagerRouter(DropboxBusinessManager businessManager, final String parent, final String path)
     {
-        this(businessManager, businessManager.pathHelper.combine(parent, path));
+        this(businessManager, businessManager.pathResolver.join(parent, path));
     }
 
     protected DropboxManagerRouter(DropboxBusinessManager businessManager, final String path)
@@ -30,7 +31,7 @@ public class DropboxManagerRouter
     protected DropboxManagerRouter(DropboxBusinessManager businessManager, final String path, boolean allowSelf)
     {
         this.businessManager = businessManager;
-        String normalizedPath = businessManager.pathHelper.normalize(path);
+        String normalizedPath = businessManager.pathResolver.normalize(path);
         targetRootPath = businessManager.getRootFolderPath(normalizedPath);
         relativePath = businessManager.getClientRelativePath(normalizedPath, targetRootPath);
 

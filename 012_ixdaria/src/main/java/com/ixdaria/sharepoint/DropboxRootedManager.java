@@ -1,7 +1,7 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.FileListOption;
+import com.ixdaria.afc.cloud.dropbox.DropboxManager;
 
-import com.ixdaria.afc.io.StorageProvider;
 import com.ixdaria.afc.util.ConcurrencyManager;
 import com.dropbox.core.v2.DbxClientV2;
 
@@ -19,14 +19,14 @@ class DropboxRootedManager extends DropboxManager
     final String rootPath;
 
     DropboxRootedManager(final DropboxBusinessManager businessManager,
-                         final AccountInfo fp_accountInfo,
+                         final com.ixdaria.afc.cloud.DropboxAccessInfo fp_accountInfo,
                          final File fp_cacheFile,
-                         final ConcurrencyManager fp_concurrency,
-                         final ProgressListener2 fp_logger,
-                         final StorageProvider fp_storage,
+                         final com.ixdaria.afc.util.RuntimeContext fp_concurrency,
+                         final com.ixdaria.afc.cloud.CloudOptions fp_logger,
+                         final com.ixdaria.afc.io.ThrottleSetting fp_storage,
                          final boolean fp_bSupportSharedFolder,
                          final boolean fp_bUseSharedFolderPath,
-                         final String rootPath)
+                         final String rootPath) throws com.ixdaria.afc.cloud.CloudException
     {
         super(fp_accountInfo, fp_cacheFile, fp_concurrency, fp_logger, fp_storage, fp_bSupportSharedFolder, fp_bUseSharedFolderPath);
 
@@ -40,12 +40,12 @@ class DropboxRootedManager extends DropboxManager
         // The client comes from the business manager so that it is bound to this root's namespace.
         DbxClientV2 client = businessManager.createClient(rootPath);
 
-        apiClient = new DropboxService(client, taskScheduler);
-        apiClient.addEventListener(apiListener);
-        fileService = new DropboxCloudService(client, this);
+        apiClient = new com.ixdaria.afc.cloud.dropbox.DropboxApiClient(client, cache);
+        apiClient.addListener(sessionListener);
+        attributeFetcher = new com.ixdaria.afc.cloud.dropbox.DropboxAttributeFetcher(client, this);
 
         // The account is fetched through the rooted client, not shared with the business manager.
-        account = apiClient.getCurrentAccount2();
+        account = apiClient.getCurrentAccount();
 
         return true;
     }
