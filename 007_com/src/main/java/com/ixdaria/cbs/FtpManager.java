@@ -905,7 +905,7 @@ public class FtpManager extends AbstractCachedCloudManager
     }
 
     @Override
-    protected FileAttribute loadFileAttribute(Object oLockInfo, String sPath, boolean bDir)
+    protected FileAttribute getFileAttributeById(Object oLockInfo, String sPath, boolean bDir)
     {
         // Attributes are loaded through FtpAttributeCache, not by listing the parent.
         return lookupAttribute(oLockInfo, sPath, bDir);

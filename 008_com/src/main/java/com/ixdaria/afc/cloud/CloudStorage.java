@@ -2827,8 +2827,15 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
                                   boolean nonBlocking)
       throws CloudException, RestClientException, com.ixdaria.afc.util.UtilException, com.renronor.exchange.ExchangeException, com.renronor.share.ServiceException
    {
-      return createDirectory((Object)null, sName, nonBlocking);
+      return deleteByPath(sName, nonBlocking);
    }
+
+   // the managers' names of the delete by path above (each looks up the entry's id first): deleteByPath (GDrive),
+   // deleteCachedPath (OneDrive), existsCheck (Ews)
+   public boolean deleteByPath(String sName, boolean nonBlocking) throws CloudException, RestClientException, com.ixdaria.afc.util.UtilException, com.renronor.exchange.ExchangeException, com.renronor.share.ServiceException { return deleteCachedPath(sName, nonBlocking); }
+   @SneakyThrows
+   public boolean deleteCachedPath(String sName, boolean nonBlocking) throws CloudException, RestClientException, com.ixdaria.afc.util.UtilException, com.renronor.exchange.ExchangeException, com.renronor.share.ServiceException { return existsCheck(sName, nonBlocking); }
+   public boolean existsCheck(String sName, boolean nonBlocking) throws Exception { return createDirectory((Object)null, sName, nonBlocking); }
 
    public boolean createDirectory(Object context,
                                   String sName,
@@ -2870,7 +2877,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
 
    public boolean isSetLastModifiedSupported()
    {
-      return false;
+      return supportsSetLastModified();
    }
 
    public final void setLastModified(String fullPath,
@@ -3375,6 +3382,40 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
    public IAccessInfo getAccessInfoBase() { return getAccessInfo(); }
    public IAccessInfo getAccessInfoInterface() { return getAccessInfo(); }
    public IAccessInfo getAccessInfoOverride() { return getAccessInfo(); }
+   public IAccessInfo getCloudAccessInfo() { return getAccessInfo(); } // Ftp/Rackspace/Twilio
+   public CloudOptions getInterruptible() { return eventDispatcher; } // ObsManager: the dispatcher carries the job's interrupt flag
+
+   // ICloudManager's operations under the managers' names: each hands on to the next, a manager overrides the one it
+   // uses (its own @Override); the last of a chain is reached only by a manager that gives none of them.
+   // renameTo(parent, name, parent, name): copy (Dropbox/ObsManager/OpenStack/AzureAci, their 'renameTo' logs), move (ExchangeOnline/Outlook), copyFile (Aliyun/CloudDrive)
+   public boolean renameTo(String sFromParent, String sFromName, String sToParent, String sToName) throws CloudException { return copy(sFromParent, sFromName, sToParent, sToName); }
+   public boolean copy(String sFromParent, String sFromName, String sToParent, String sToName) throws CloudException { return move(sFromParent, sFromName, sToParent, sToName); }
+   public boolean move(String sFromParent, String sFromName, String sToParent, String sToName) throws CloudException { return copyFile(sFromParent, sFromName, sToParent, sToName); }
+   public boolean copyFile(String sFromParent, String sFromName, String sToParent, String sToName) throws CloudException { throw new UnsupportedOperationException("renameTo"); }
+   // getInputStream(parent, name): openInputStream (Ftp/AzureAci), openRead (Aliyun/CloudDrive), getFileStream (Ews)
+   public InputStream getInputStream(String sParent, String sName) throws CloudException { return openInputStream(sParent, sName); }
+   public InputStream openInputStream(String sParent, String sName) throws CloudException { return openRead(sParent, sName); }
+   public InputStream openRead(String sParent, String sName) throws CloudException { return getFileStream(sParent, sName); }
+   public InputStream getFileStream(String sParent, String sName) throws CloudException { throw new UnsupportedOperationException("getInputStream"); }
+   // getOutputStream(parent, name): openOutputStream (Ftp/AzureAci), openWrite (Aliyun/CloudDrive)
+   public OutputStream getOutputStream(String sParent, String sName) throws CloudException { return openOutputStream(sParent, sName); }
+   public OutputStream openOutputStream(String sParent, String sName) throws CloudException { return openWrite(sParent, sName); }
+   public OutputStream openWrite(String sParent, String sName) throws CloudException { throw new UnsupportedOperationException("getOutputStream"); }
+   // mkdirs(path): createDirectory (CloudDrive/ExchangeOnline/Outlook)
+   public boolean mkdirs(String sPath) throws CloudException { return createDirectory(sPath); }
+   public boolean createDirectory(String sPath) throws CloudException { throw new UnsupportedOperationException("mkdirs"); }
+   // delete(opt, parent, name, type): deleteFile (ObsManager), deleteFromCloud (ExchangeOnline)
+   @SneakyThrows
+   public boolean delete(RecycleBin$Option opt, String sParent, String sName, FileSystemObjectType objType) { return deleteFile(opt, sParent, sName, objType); }
+   public boolean deleteFile(RecycleBin$Option opt, String sParent, String sName, FileSystemObjectType objType) throws CloudException { return deleteFromCloud(opt, sParent, sName, objType); }
+   public boolean deleteFromCloud(RecycleBin$Option opt, String sParent, String sName, FileSystemObjectType objType) throws CloudException { throw new UnsupportedOperationException("delete"); }
+   // free space of the storage (GDrive without a quota asks it): no limit known to the engine; the managers' names
+   // getSpaceAvailable (OneDrive), getQuota (CloudDrive, its 'getAvailableSpace' logs)
+   public long getAvailableSpace() throws CloudException { return getSpaceAvailable(); }
+   public long getSpaceAvailable() throws CloudException { return getQuota(); }
+   public long getQuota() throws CloudException { return Long.MAX_VALUE; }
+   // isSetLastModifiedSupported under Ftp's name
+   public boolean supportsSetLastModified() { return false; }
 
    // The managers' other names for path/attribute/delete members (each used at the place the engine's member is).
    public String toPath(String sParentDir, String sName) { return resolvePath(sParentDir, sName); }

@@ -116,7 +116,16 @@ public abstract class FileAttributeIterator<F extends FileAttribute, I extends F
 	// ------------------------------------------------------------------ what a subclass gives
 
 	/** Lists the folder: push each entry. */
-	protected abstract void load() throws CloudException;
+	protected void load() throws CloudException
+	{
+		fetchNext();
+	}
+
+	/** The Exchange iterators' name of load. */
+	protected void fetchNext() throws CloudException
+	{
+		throw new UnsupportedOperationException("load");
+	}
 
 	/** An iterator of the same kind over the given rows of this iterator's table. */
 	protected abstract FileAttributeIterator<F, I> createIterator(RowIterator<F> rows);
@@ -125,6 +134,12 @@ public abstract class FileAttributeIterator<F extends FileAttribute, I extends F
 	public abstract F copyAttribute(F fa);
 
 	public CloudStorage getCloudStorage()
+	{
+		return getCloudManager();
+	}
+
+	/** The Exchange iterators' name of getCloudStorage. */
+	public CloudStorage getCloudManager()
 	{
 		return manager;
 	}

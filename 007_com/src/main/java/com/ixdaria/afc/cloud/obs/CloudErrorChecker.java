@@ -104,10 +104,14 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 
 	protected final ObsValueHolder valueHolder = new ObsValueHolder();
 
+	// the job's progress the downloads report to (none given: no progress stream)
+	private ProgressInfo progress;
+
 	@SneakyThrows
 	public CloudErrorChecker(ObsConfig localConfig, File keySpecFile, com.ixdaria.afc.util.RuntimeContext scheduler, com.ixdaria.afc.cloud.CloudOptions event, ThrottleSetting fileIoContext, ProgressInfo progressInfo, AppInfo appInfo, boolean bDisableCache)
 	{
 		super(keySpecFile, scheduler, event, fileIoContext, new CloudErrorChecker$1(CloudErrorChecker.class.getSimpleName()));
+		this.progress = progressInfo;
 		
 		// If any step fails, shutdown() runs before the exception leaves. A CloudException is
 		// rethrown unchanged, and anything else is wrapped with the formatted cause.
@@ -1986,6 +1990,11 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 		}	
 	}
 	
+	protected boolean isProgressEnabled()
+	{
+		return progress != null;
+	}
+
 	@Override
 	protected boolean isConfigured()
 	{

@@ -25,6 +25,7 @@ import com.ixdaria.afc.cloud.ConcatenatedStream;
 import com.ixdaria.afc.cloud.SegmentInfo;
 import com.ixdaria.afc.cloud.SegmentUploadResult;
 import com.ixdaria.afc.cloud.SegmentUploadContext;
+import com.ixdaria.afc.cloud.SyncOptions;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.io.ThrottleSetting;
@@ -196,7 +197,38 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
     * @param sPath It is the path under which a list is want to be retrieved
     * @return FileAttributeIterator The iterator for traversing the given path
     */
-   protected abstract FileAttributeIterator<F, I> newIterator(String sPath, boolean forward, boolean recursion, boolean sortByPath, boolean incFolder, String folderId, boolean includeFiles, String match, FileListOption option);
+   protected FileAttributeIterator<F, I> newIterator(String sPath, boolean forward, boolean recursion, boolean sortByPath, boolean incFolder, String folderId, boolean includeFiles, String match, FileListOption option)
+   {
+      return listFiles(sPath, forward, recursion, sortByPath, incFolder, folderId, includeFiles, match, (SyncOptions)null);
+   }
+
+   // The 007 managers' names of this listing hook, taking the 007 SyncOptions in the FileListOption's place (none is
+   // given here): listFiles (Ftp/ObsManager), listFileIterator (Dropbox), listEntries (OpenStack), listFileAttributes
+   // (S3Compatible); each hands on to the next, a manager overrides its own. Ews's createFileList is newIterator's.
+   protected FileAttributeIterator listFiles(String sPath, boolean forward, boolean recursion, boolean sortByPath, boolean incFolder, String folderId, boolean includeFiles, String match, SyncOptions options)
+   {
+      return listFileIterator(sPath, forward, recursion, sortByPath, incFolder, folderId, includeFiles, match, options);
+   }
+
+   protected FileAttributeIterator listFileIterator(String sPath, boolean forward, boolean recursion, boolean sortByPath, boolean incFolder, String folderId, boolean includeFiles, String match, SyncOptions options)
+   {
+      return listEntries(sPath, forward, recursion, sortByPath, incFolder, folderId, includeFiles, match, options);
+   }
+
+   protected FileAttributeIterator listEntries(String sPath, boolean forward, boolean recursion, boolean sortByPath, boolean incFolder, String folderId, boolean includeFiles, String match, SyncOptions options)
+   {
+      return listFileAttributes(sPath, forward, recursion, sortByPath, incFolder, folderId, includeFiles, match, options);
+   }
+
+   protected FileAttributeIterator listFileAttributes(String sPath, boolean forward, boolean recursion, boolean sortByPath, boolean incFolder, String folderId, boolean includeFiles, String match, SyncOptions options)
+   {
+      throw new UnsupportedOperationException("newIterator");
+   }
+
+   protected FileAttributeIterator<F, I> createFileList(String sPath, boolean forward, boolean recursion, boolean sortByPath, boolean incFolder, String folderId, boolean includeFiles, String match, FileListOption option)
+   {
+      return newIterator(sPath, forward, recursion, sortByPath, incFolder, folderId, includeFiles, match, option);
+   }
 
    @Override
    public CloudCache<F, I> getFileCache()
@@ -210,6 +242,12 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
     * @return the root folder Id.
     */
    protected String getRootFileId()
+   {
+      return getDefaultCacheKey();
+   }
+
+   // Ews's name of getRootFileId (its root folder id)
+   protected String getDefaultCacheKey()
    {
       return null;
    }
@@ -416,6 +454,12 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
     */
    @Override
    public void setLastModified(String parentPath, String name, long time) throws CloudException
+   {
+      setLastModifiedTime(parentPath, name, time);
+   }
+
+   // ExchangeOnline's name of setLastModified
+   public void setLastModifiedTime(String parentPath, String name, long time) throws CloudException
    {
       throw new CloudException("AbstractCachedCloudManager.setLastModified(): function not support!");
    }
@@ -907,8 +951,20 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
     */
    protected void closeAll()
    {
-      releaseClients();
+      shutdownInternal();
+   }
+
+   // Ews/ExchangeOnline's name of closeAll (each calls super's, then closes its own services)
+   protected void shutdownInternal()
+   {
+      closeClients();
       super.shutdown();
+   }
+
+   // Ews's name of releaseClients
+   public void closeClients()
+   {
+      releaseClients();
    }
 
    public void releaseClients()
@@ -960,6 +1016,12 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
    }
 
    public void closeCache()
+   {
+      clearCache();
+   }
+
+   // ExchangeOnline's name of closeCache
+   public void clearCache()
    {
       if (fileCache != null)
       {
@@ -1242,6 +1304,11 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
       return createSegmentCache(forced);
    }
 
+   protected CloudCacheRetryController getCloudFileOperations(boolean forced)
+   {
+      return createSegmentCache(forced);
+   }
+
    // The managers' names for isReadOnly() where they build their segment cache (!name() && their own switch): GCS asks
    // isReadOnly; the others ask these (CloudErrorChecker adds its RETRY_DISABLED to isCacheDisabled).
    protected boolean isCacheDisabled()
@@ -1349,7 +1416,14 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
       return deleteStorageObject(context, sName, nonBlocking);
    }
 
+   @SneakyThrows
    protected boolean deleteStorageObject(Object context, String sName, boolean nonBlocking) throws CloudException, RestClientException, com.ixdaria.afc.util.UtilException, com.renronor.exchange.ExchangeException, com.renronor.share.ServiceException
+   {
+      return deleteItem(context, sName, nonBlocking);
+   }
+
+   // Ews's name
+   protected boolean deleteItem(Object context, String sName, boolean nonBlocking) throws Exception
    {
       return removeFromCloud(context, sName, nonBlocking);
    }

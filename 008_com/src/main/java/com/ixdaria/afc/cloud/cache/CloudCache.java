@@ -12,6 +12,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileIdentifiable;
 import com.ixdaria.afc.cloud.FileListOption;
+import com.ixdaria.afc.cloud.SyncOptions;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.util.StringUtil;
@@ -20,6 +21,8 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+
+import lombok.SneakyThrows;
 
 /**
  * Per-folder cache of listings, keyed by normalized path; every FolderNode handed out by
@@ -111,7 +114,34 @@ public abstract class CloudCache<F extends FileAttribute, I extends FileAttribut
 	 * @param option listing option
 	 * @return iterator over the listed directory
 	 */
-	protected abstract FileAttributeIterator<F, I> createIterator(String folderId, String path, boolean isGZip, boolean isEncrypt, boolean forceUpdate, String userFilter, FileListOption option);
+	protected FileAttributeIterator<F, I> createIterator(String folderId, String path, boolean isGZip, boolean isEncrypt, boolean forceUpdate, String userFilter, FileListOption option)
+	{
+		return loadIterator(folderId, path, isGZip, isEncrypt, forceUpdate, userFilter, option);
+	}
+
+	// The caches' names of createIterator: loadIterator (Rps); the 007 ones take the 007 SyncOptions in the
+	// FileListOption's place (none is given): listChildren (Ftp), listFromCloud (Exchange), list (ExchangeOnline).
+	// Each hands on to the next; a cache overrides its own.
+	@SneakyThrows
+	protected FileAttributeIterator<F, I> loadIterator(String folderId, String path, boolean isGZip, boolean isEncrypt, boolean forceUpdate, String userFilter, FileListOption option)
+	{
+		return listChildren(folderId, path, isGZip, isEncrypt, forceUpdate, userFilter, (SyncOptions)null);
+	}
+
+	protected FileAttributeIterator listChildren(String folderId, String path, boolean isGZip, boolean isEncrypt, boolean forceUpdate, String userFilter, SyncOptions options) throws CloudException
+	{
+		return listFromCloud(folderId, path, isGZip, isEncrypt, forceUpdate, userFilter, options);
+	}
+
+	protected FileAttributeIterator listFromCloud(String folderId, String path, boolean isGZip, boolean isEncrypt, boolean forceUpdate, String userFilter, SyncOptions options) throws CloudException
+	{
+		return list(folderId, path, isGZip, isEncrypt, forceUpdate, userFilter, options);
+	}
+
+	protected FileAttributeIterator list(String folderId, String path, boolean isGZip, boolean isEncrypt, boolean forceUpdate, String userFilter, SyncOptions options) throws CloudException
+	{
+		throw new UnsupportedOperationException("createIterator");
+	}
 
 	public F getFile(String path) throws CloudException
 	{

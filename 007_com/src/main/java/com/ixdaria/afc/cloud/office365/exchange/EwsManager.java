@@ -1853,7 +1853,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 	}
 
 	@Override
-	public IAccessInfo getWrapper()
+	public IAccessInfo getAccessInfo()
 	{
 		return getAccount();
 	}

@@ -1135,7 +1135,7 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
     }
 
     @Override
-    public IAccessInfo createContext()
+    public IAccessInfo getAccessInfo()
     {
         return getCloudSettings();
     }
