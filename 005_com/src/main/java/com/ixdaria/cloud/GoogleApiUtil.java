@@ -8,6 +8,7 @@ import com.google.api.client.json.jackson2.JacksonFactory;
 import com.google.auth.http.HttpTransportFactory;
 import com.google.auth.oauth2.GoogleCredentials;
 import com.google.api.client.json.JsonParser;
+import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.ProxyConfig;
 
 import java.io.IOException;
@@ -89,6 +90,14 @@ public class GoogleApiUtil
     public static HttpRequestInitializer createRequestInitializer(GoogleCredentials creds)
     {
         return new CredentialsInitializer(creds);
+    }
+
+    /**
+     * As above; a resumable upload's requests also retry with exponential back-off, reporting to the job's listener.
+     */
+    public static HttpRequestInitializer createRequestInitializer(GoogleCredentials creds, CloudOptions listener)
+    {
+        return new CredentialsInitializer(creds, listener);
     }
 
     /**

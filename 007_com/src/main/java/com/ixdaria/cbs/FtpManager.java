@@ -725,7 +725,7 @@ public class FtpManager extends AbstractCachedCloudManager
      * @return a long, the last modification time
      */
     @Override
-    public synchronized long lastModified(String sCbsPath, String sComparingName)
+    public synchronized long getLastModified(String sCbsPath, String sComparingName)
     {
 
         long lProfileStart = PROFILE ? System.nanoTime() : 0;

@@ -2233,10 +2233,21 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
                                  long iPlainTextSize)
       throws CloudException
    {
-      return getInputStream(sParentDir, name);
+      return getInputStream(sParentDir, name, iPlainTextSize);
    }
 
+   // the managers' names of the sized read above: getInputStream(parent, name, size) (Ftp), getPartialInputStream (OneDrive)
+   public InputStream getInputStream(String sParentDir, String name, long size) throws CloudException { return getPartialInputStream(sParentDir, name, size); }
+   public InputStream getPartialInputStream(String sParentDir, String name, long size) throws CloudException { return getInputStream(sParentDir, name); }
+
    public InputStream openStream2(String path)
+      throws CloudException
+   {
+      return getInputStream(path);
+   }
+
+   // S3Compatible's name of openStream2
+   public InputStream getInputStream(String path)
       throws CloudException
    {
       return getInputStream(FileUtil.getParent(path), FileUtil.getName(path));
@@ -2441,6 +2452,13 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
    }
 
    public OutputStream getOutputStreamWithSize(String sParentDir, String sFileName, long size)
+      throws CloudException
+   {
+      return openSizedOutputStream(sParentDir, sFileName, size);
+   }
+
+   // and Dropbox's
+   public OutputStream openSizedOutputStream(String sParentDir, String sFileName, long size)
       throws CloudException
    {
       return getOutputStream(sParentDir, sFileName);
@@ -2854,7 +2872,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
                                    boolean nonBlocking)
       throws CloudException
    {
-      return mkdirs(sName);
+      return makeDirectory(sName, nonBlocking);
    }
 
    public long getLastModified(String fullPath)
@@ -3414,6 +3432,8 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
    public long getAvailableSpace() throws CloudException { return getSpaceAvailable(); }
    public long getSpaceAvailable() throws CloudException { return getQuota(); }
    public long getQuota() throws CloudException { return Long.MAX_VALUE; }
+   // S3Compatible's name of createDirectory2
+   public boolean makeDirectory(String sName, boolean nonBlocking) throws CloudException { return mkdirs(sName); }
    // isSetLastModifiedSupported under Ftp's name
    public boolean supportsSetLastModified() { return false; }
 
@@ -4257,6 +4277,12 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
    }
 
    public String encodePath(String path)
+   {
+      return encodeKey(path);
+   }
+
+   // S3Compatible's name of encodePath(path) (it picks the UTF-8 flag by its signature version)
+   public String encodeKey(String path)
    {
       return encodePath(path, true);
    }

@@ -233,6 +233,12 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
    @Override
    public CloudCache<F, I> getFileCache()
    {
+      return getVersionInfo();
+   }
+
+   // CloudDrive's name of getFileCache
+   public CloudCache<F, I> getVersionInfo()
+   {
       return fileCache;
    }
 
