@@ -2664,7 +2664,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
                                          ChecksumTracker checksumTracker)
       throws CloudException
    {
-      return openOutputStream(filename, bGzipCompress, bGzipEncrypt, encryptKey, overwrite, verifyChecksum, upload, preventImmutableWarning, checksumTracker);
+      return openIndexOutputStream(filename, bGzipCompress, bGzipEncrypt, encryptKey, overwrite, verifyChecksum, upload, preventImmutableWarning, checksumTracker);
    }
 
    public OutputStream openOutputStream2(String filename,
@@ -2677,6 +2677,19 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
                                          boolean upload,
                                          boolean preventImmutableWarning,
                                          ChecksumTracker checksumTracker)
+      throws CloudException
+   {
+      return openIndexOutputStream(filename, bGzipCompress, bGzipEncrypt, encryptKey, size, overwrite, verifyChecksum, upload, preventImmutableWarning, checksumTracker);
+   }
+
+   // ObsManager's name of the two openOutputStream2 forms above
+   public OutputStream openIndexOutputStream(String filename, boolean bGzipCompress, boolean bGzipEncrypt, String encryptKey, boolean overwrite, boolean verifyChecksum, boolean upload, boolean preventImmutableWarning, ChecksumTracker checksumTracker)
+      throws CloudException
+   {
+      return openOutputStream(filename, bGzipCompress, bGzipEncrypt, encryptKey, overwrite, verifyChecksum, upload, preventImmutableWarning, checksumTracker);
+   }
+
+   public OutputStream openIndexOutputStream(String filename, boolean bGzipCompress, boolean bGzipEncrypt, String encryptKey, long size, boolean overwrite, boolean verifyChecksum, boolean upload, boolean preventImmutableWarning, ChecksumTracker checksumTracker)
       throws CloudException
    {
       return openOutputStream(filename, bGzipCompress, bGzipEncrypt, encryptKey, size, overwrite, verifyChecksum, upload, preventImmutableWarning, checksumTracker);
@@ -2848,6 +2861,8 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       return deleteByPath(sName, nonBlocking);
    }
 
+   // the callers' name of the delete by path above (ObsManager/ExchangeOnline)
+   public boolean deletePath(String sName, boolean nonBlocking) throws CloudException, RestClientException, com.ixdaria.afc.util.UtilException, com.renronor.exchange.ExchangeException, com.renronor.share.ServiceException { return createDirectory(sName, nonBlocking); }
    // the managers' names of the delete by path above (each looks up the entry's id first): deleteByPath (GDrive),
    // deleteCachedPath (OneDrive), existsCheck (Ews)
    public boolean deleteByPath(String sName, boolean nonBlocking) throws CloudException, RestClientException, com.ixdaria.afc.util.UtilException, com.renronor.exchange.ExchangeException, com.renronor.share.ServiceException { return deleteCachedPath(sName, nonBlocking); }

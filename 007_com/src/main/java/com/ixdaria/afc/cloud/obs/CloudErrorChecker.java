@@ -10,25 +10,25 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CopyException;
 import com.ixdaria.afc.cloud.CountingInputStream;
 import com.ixdaria.afc.cloud.DownloadStream;
-import com.ixdaria.afc.cloud.EmptyLoadResult;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant$ChecksumType;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.IpRestrictedException;
-import com.ixdaria.afc.cloud.ListingInterruptedException;
-import com.ixdaria.afc.cloud.LoadResult;
 import com.ixdaria.afc.cloud.NotFileException;
 import com.ixdaria.afc.cloud.NotSupportedException;
 import com.ixdaria.afc.cloud.ObsConfig;
 import com.ixdaria.afc.cloud.OutOfQuotaException;
 import com.ixdaria.afc.cloud.PathFilter;
+import com.ixdaria.afc.cloud.JobInterruptedException;
+import com.ixdaria.afc.cloud.SegmentCache;
 import com.ixdaria.afc.cloud.SegmentInfo;
+import com.ixdaria.afc.cloud.SegmentUploadContext;
+import com.ixdaria.afc.cloud.SegmentUploadResult;
 import com.ixdaria.afc.cloud.SegmentStreamState;
 import com.ixdaria.afc.cloud.ShutdownException;
-import com.ixdaria.afc.cloud.SourceInfoCache;
-import com.ixdaria.afc.cloud.StreamWrapper;
+import com.ixdaria.afc.cloud.ChecksumTracker;
 import com.ixdaria.afc.cloud.SyncOptions;
 import com.ixdaria.afc.cloud.local.IConstant$LogType;
 import com.ixdaria.afc.cloud.restclient.AbstractTokenCredentials;
@@ -265,7 +265,7 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 	}
 
 	@Override
-	public OutputStream openOutputStream(String parent, boolean cmd, boolean upload, String path, long length, boolean digest, boolean retry, boolean log, boolean monitor, StreamWrapper wrapper)
+	public OutputStream openOutputStream(String parent, boolean cmd, boolean upload, String path, long length, boolean digest, boolean retry, boolean log, boolean monitor, ChecksumTracker wrapper)
 	{
 		// The first argument is a full path and is split into parent and name here. The monitor
 		// flag is passed in the reserveCapacity position.
@@ -274,7 +274,7 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 	}
 	
 	@Override
-	public OutputStream openOutputStream(String parent, boolean cmd, boolean upload, String path, boolean digest, boolean retry, boolean log, boolean monitor, StreamWrapper wrapper)
+	public OutputStream openOutputStream(String parent, boolean cmd, boolean upload, String path, boolean digest, boolean retry, boolean log, boolean monitor, ChecksumTracker wrapper)
 	{
 		return openOutputStream(parent, cmd, upload, path, 0, digest, retry, log, monitor, wrapper);
 	}
@@ -337,13 +337,13 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 	}
 
 	@Override
-	public OutputStream openIndexOutputStream(String parent, boolean cmd, boolean upload, String path, boolean digest, boolean retry, boolean log, boolean monitor, StreamWrapper wrapper)
+	public OutputStream openIndexOutputStream(String parent, boolean cmd, boolean upload, String path, boolean digest, boolean retry, boolean log, boolean monitor, ChecksumTracker wrapper)
 	{
 		return openIndexOutputStream(parent, cmd, upload, path, 0, digest, retry, log, monitor, wrapper);
 	}
 	
 	@Override
-	public OutputStream openIndexOutputStream(String parent, boolean cmd, boolean upload, String path, long length, boolean digest, boolean retry, boolean log, boolean monitor, StreamWrapper wrapper)
+	public OutputStream openIndexOutputStream(String parent, boolean cmd, boolean upload, String path, long length, boolean digest, boolean retry, boolean log, boolean monitor, ChecksumTracker wrapper)
 	{
 		OutputStream os = createIndexOutputStream(FileUtil.getParent(parent), FileUtil.getName(parent), length, null, 0, true, true, monitor);
 		return wrapOutputStream(os, parent, cmd, upload, path, wrapper);
@@ -1752,7 +1752,7 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 	}
 	
 	@Override
-	public LoadResult loadSegmentData(SegmentInfo segInfo, int iSeg, int iSet, int iGroup, boolean isEOF, byte[] buffer, int iSegLen, SegmentStreamState segState, SourceInfoCache cache) throws IOException
+	public SegmentUploadResult uploadSegment(SegmentInfo segInfo, int iSeg, int iSet, int iGroup, boolean isEOF, byte[] buffer, int iSegLen, SegmentUploadContext segState, SegmentCache cache) throws IOException
 	{
 		// The cache must be an ObsSourceInfoCache or null, or the cast throws ClassCastException.
 		ObsSourceInfoCache obsCache = (ObsSourceInfoCache) cache;
@@ -1777,7 +1777,7 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 
 					int iNewSegLen = segInfo.getSegmentData().getLength();
 					
-					return new LoadResult(segInfo, iNewSegLen);
+					return new SegmentUploadResult(segInfo, iNewSegLen);
 				}
 			}
 			catch (Exception e)
@@ -1789,11 +1789,11 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 			obsCache.addSegment(segInfo);
 		}
 		
-		return new EmptyLoadResult();
+		return new SegmentUploadResult();
 	}
 	
 	@Override
-	public void loadFromCache(SegmentStreamState segState, SourceInfoCache cache, int iSeg) throws ListingInterruptedException
+	public void completeUpload(SegmentUploadContext segState, SegmentCache cache, int iSeg) throws JobInterruptedException
 	{
 		// Unlike loadSegmentData, a null cache is not allowed here, because hasSegments() is
 		// called on it directly.
@@ -1805,17 +1805,17 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 			{
 				// runWith is retried until it reports true. The interrupt check between attempts
 				// is the only way out of a run that keeps returning false.
-				while (!obsCache.runWith(this, segState))
+				while (!obsCache.runWith(this, (SegmentStreamState)segState))
 				{
 					if (getInterruptible().isInterrupted())
 					{
-						throw new ListingInterruptedException("[ObsManager.loadSegmentDataFromCache] has been interrupted");
+						throw new JobInterruptedException("[ObsManager.loadSegmentDataFromCache] has been interrupted");
 					}
 				}
 			}
 			catch (InterruptedException ie)
 			{
-				throw new ListingInterruptedException("[ObsManager.loadSegmentDataFromCache] has been interrupted");
+				throw new JobInterruptedException("[ObsManager.loadSegmentDataFromCache] has been interrupted");
 			}
 		}
 	}
