@@ -65,7 +65,7 @@ import org.json.JSONObject;
  * Manager class to 1) handle HTTP connect to remote service, 2) handle all the requests and responses and 3) return the data or status with
  * respectively
  */
-public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager implements IConstant, ObsApi
+public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager<ObsFileAttribute, FileAttributeIterator> implements IConstant, ObsApi
 {
 	public static final boolean DEBUG_MODE = com.ixdaria.afc.cloud.IConstant.debug || DEBUG_FLAG;
 
@@ -2128,7 +2128,7 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 	}
 	
 	@Override
-	protected FileAttribute getFileAttributeById(Object credentials, String sPath, boolean isResolveUrl) throws NotSupportedException
+	protected ObsFileAttribute getFileAttributeById(Object credentials, String sPath, boolean isResolveUrl) throws NotSupportedException
 	{
 		return getFileAttributeDirectFromCloud(credentials, sPath, isResolveUrl);
 	}
