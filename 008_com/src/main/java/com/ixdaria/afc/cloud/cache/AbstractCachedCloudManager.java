@@ -157,8 +157,8 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
    protected ThrottleSetting throttle, ioManager;
 
    // The managers' names for IConstant's timing (performDebug) and verbose (infoDebug) flags.
-   protected static final boolean timing = performDebug, timingEnabled = performDebug, TIMING = performDebug, perform = performDebug;
-   protected static final boolean verbose = infoDebug, VERBOSE = infoDebug, debugInfo = infoDebug;
+   protected static final boolean timing = performDebug, timingEnabled = performDebug, TIMING = performDebug, perform = performDebug, PROFILE = performDebug;
+   protected static final boolean verbose = infoDebug, VERBOSE = infoDebug, debugInfo = infoDebug, TRACE = infoDebug;
    private volatile boolean shutDown = false;
 
    private volatile boolean started = false;
