@@ -8,7 +8,7 @@ import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudException2;
 import com.ixdaria.afc.cloud.CloudServiceException;
-import com.ixdaria.afc.cloud.CountingInputStream;
+import com.ixdaria.afc.cloud.CloudInputStream;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FilePathValidator;
@@ -16,7 +16,7 @@ import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.SyncOptions;
-import com.ixdaria.afc.cloud.TransferOutputStream;
+import com.ixdaria.afc.cloud.CloudOutputStream;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
@@ -226,12 +226,12 @@ public class FtpManager extends AbstractCachedCloudManager
         if (isThrottled())
         {
             ThrottledInputStream newstream = new ThrottledInputStream(ftpStream, throttle);
-            CountingInputStream cis = new CountingInputStream(newstream, eventHandler);
+            CloudInputStream cis = new CloudInputStream(newstream, eventHandler);
             return new BufferedCloudInputStream(cis, 262144);
         }
         else
         {
-            CountingInputStream cis = new CountingInputStream(ftpStream, eventHandler);
+            CloudInputStream cis = new CloudInputStream(ftpStream, eventHandler);
             return cis;
         }
     }
@@ -296,19 +296,19 @@ public class FtpManager extends AbstractCachedCloudManager
             throw new CloudException(sErrMsg, t);
         }
 
-        // Same wrapping order as reads: throttle, then TransferOutputStream, then a 256 KiB
+        // Same wrapping order as reads: throttle, then CloudOutputStream, then a 256 KiB
         // buffer. Unthrottled writes get no buffer.
         if (isThrottled())
         {
             ThrottledOutputStream newstream = new ThrottledOutputStream(ftpStream, throttle);
-            TransferOutputStream tos = new TransferOutputStream(newstream, eventHandler, this, FtpFileAttribute.class, sToValidate);
+            CloudOutputStream tos = new CloudOutputStream(newstream, eventHandler, this, FtpFileAttribute.class, sToValidate);
             BufferedCloudOutputStream bis = new BufferedCloudOutputStream(tos, 262144);
             return bis;
         }
         else
         {
 
-            TransferOutputStream tos = new TransferOutputStream(ftpStream, eventHandler, this, FtpFileAttribute.class, sToValidate);
+            CloudOutputStream tos = new CloudOutputStream(ftpStream, eventHandler, this, FtpFileAttribute.class, sToValidate);
             return tos;
         }
     }

@@ -7,7 +7,7 @@ import com.ixdaria.afc.cloud.AuthFailedException;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudLoginException;
-import com.ixdaria.afc.cloud.CountingInputStream;
+import com.ixdaria.afc.cloud.CloudInputStream;
 import com.ixdaria.afc.cloud.DropboxAccessException;
 import com.ixdaria.afc.cloud.DropboxAccessInfo;
 import com.ixdaria.afc.cloud.FileAttribute;
@@ -629,11 +629,11 @@ public class DropboxManager extends AbstractCachedCloudManager<DropboxFileAttrib
 			if (hasProgressListener())
 			{
 				ProgressInputStream pis = new ProgressInputStream(sis, progressListener);
-				CountingInputStream cis = new CountingInputStream(pis, logger);				
+				CloudInputStream cis = new CloudInputStream(pis, logger);				
 				// Only the progress-reporting path adds a 262144-byte (256 KiB) buffer.
 				return new BufferedInput(cis, 262144);
 			}
-    		return new CountingInputStream(sis, logger);
+    		return new CloudInputStream(sis, logger);
 		}
 		catch (Throwable t)
 		{

@@ -8,7 +8,7 @@ import com.ixdaria.afc.cloud.CloudErrorCodeException;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CopyException;
-import com.ixdaria.afc.cloud.CountingInputStream;
+import com.ixdaria.afc.cloud.CloudInputStream;
 import com.ixdaria.afc.cloud.DownloadStream;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
@@ -192,14 +192,14 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 			if (isProgressEnabled())
 			{
 				ProgressInputStream progressInputStream = new ProgressInputStream(downloadStream, progress);
-				CountingInputStream countingInputStream= new CountingInputStream(progressInputStream, logger);
+				CloudInputStream countingInputStream= new CloudInputStream(progressInputStream, logger);
 				// The 256 KiB (262,144-byte) read buffer is added only on the progress path.
 				// Without progress, the counting stream wraps the download directly.
 				return new ReadBufferStream(countingInputStream, 1024 * 256);
 			}
 			else
 			{
-				return new CountingInputStream(downloadStream, logger);
+				return new CloudInputStream(downloadStream, logger);
 			}
 		}
 		catch (RestClientException rce)
@@ -2019,14 +2019,14 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 			if (isProgressEnabled())
 	        {
 	            ProgressInputStream progressInputStream = new ProgressInputStream(bakStream, progress);
-				CountingInputStream countingInputStream= new CountingInputStream(progressInputStream, logger);
+				CloudInputStream countingInputStream= new CloudInputStream(progressInputStream, logger);
 				// This uses the same wrapping as openInputStream, so the 256 KiB buffer applies
 				// only when progress is enabled.
 				return new ReadBufferStream(countingInputStream, 1024 * 256);
 	        }
 	        else
 	        {
-	            return new CountingInputStream(bakStream, logger);
+	            return new CloudInputStream(bakStream, logger);
 	        }
 		}
 		catch (RestClientException rce)

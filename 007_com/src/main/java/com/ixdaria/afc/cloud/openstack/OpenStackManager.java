@@ -10,7 +10,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudFileNotFoundException;
 import com.ixdaria.afc.cloud.CloudStorageException;
 import com.ixdaria.afc.cloud.CodedCloudException;
-import com.ixdaria.afc.cloud.CountingInputStream;
+import com.ixdaria.afc.cloud.CloudInputStream;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.IAccessInfo;
@@ -588,7 +588,7 @@ public class OpenStackManager extends AbstractCachedCloudManager
             if (hasProgressCallback())
             {
                 ProgressInputStream pis = new ProgressInputStream(is, progressCallback);
-                CountingInputStream cis = new CountingInputStream(pis, transferListener);
+                CloudInputStream cis = new CloudInputStream(pis, transferListener);
 
                 // With a progress callback the stream is counted, reported and buffered in 256 KB
                 // (262144 bytes); without one it is only counted.
@@ -596,7 +596,7 @@ public class OpenStackManager extends AbstractCachedCloudManager
             }
             else
             {
-                return new CountingInputStream(is, transferListener);
+                return new CloudInputStream(is, transferListener);
             }
         }
         catch (Throwable t)

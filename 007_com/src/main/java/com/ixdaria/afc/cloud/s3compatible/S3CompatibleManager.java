@@ -10,7 +10,7 @@ import com.ixdaria.afc.cloud.CertificateNotTrustedExpt;
 import com.ixdaria.afc.cloud.CloudLoginException;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CountingInputStream;
+import com.ixdaria.afc.cloud.CloudInputStream;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.IAccessInfo;
@@ -418,11 +418,11 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 			if (hasProgressListener())
 			{
 				is = new ProgressInputStream(is, progressListener);
-				is = new CountingInputStream(is, event);
+				is = new CloudInputStream(is, event);
 				return new BlockBufferedInputStream(is, 262144);
 			}
 
-			return new CountingInputStream(is, event);
+			return new CloudInputStream(is, event);
 		}
 		catch (RestClientException ex)
 		{
