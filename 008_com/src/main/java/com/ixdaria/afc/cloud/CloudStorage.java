@@ -3437,11 +3437,13 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
    // mkdirs(path): createDirectory (CloudDrive/ExchangeOnline/Outlook)
    public boolean mkdirs(String sPath) throws CloudException { return createDirectory(sPath); }
    public boolean createDirectory(String sPath) throws CloudException { throw new UnsupportedOperationException("mkdirs"); }
-   // delete(opt, parent, name, type): deleteFile (ObsManager), deleteFromCloud (ExchangeOnline)
+   // delete(opt, parent, name, type): deleteFile (ObsManager), deleteFromCloud (ExchangeOnline); the v7 managers' (parent, name)
+   // form, which has no recycle option or type: deleteFile (CloudDrive)
    @SneakyThrows
    public boolean delete(RecycleBin$Option opt, String sParent, String sName, FileSystemObjectType objType) { return deleteFile(opt, sParent, sName, objType); }
    public boolean deleteFile(RecycleBin$Option opt, String sParent, String sName, FileSystemObjectType objType) throws CloudException { return deleteFromCloud(opt, sParent, sName, objType); }
-   public boolean deleteFromCloud(RecycleBin$Option opt, String sParent, String sName, FileSystemObjectType objType) throws CloudException { throw new UnsupportedOperationException("delete"); }
+   public boolean deleteFromCloud(RecycleBin$Option opt, String sParent, String sName, FileSystemObjectType objType) throws CloudException { return deleteFile(sParent, sName); }
+   public boolean deleteFile(String sParent, String sName) throws CloudException { throw new UnsupportedOperationException("delete"); }
    // free space of the storage (GDrive without a quota asks it): no limit known to the engine; the managers' names
    // getSpaceAvailable (OneDrive), getQuota (CloudDrive, its 'getAvailableSpace' logs)
    public long getAvailableSpace() throws CloudException { return getSpaceAvailable(); }
