@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
  * Settings shared by the reader and the iterate thread, plus the queue that passes segments from
  * one to the other.
  */
-public class SegmentStreamState
+public class SegmentStreamState implements SegmentUploadContext
 {
 	private boolean interrupted;
 	private boolean recoverOnError;
@@ -135,6 +135,18 @@ public class SegmentStreamState
 	public String getPathPrefix()
 	{
 		return pathPrefix;
+	}
+
+	// The engine's names (SegmentUploadContext), used at the same places the 007 engine used these two:
+	// the folder the segment paths are under, and the flag on which the cached chunks of a key are dropped first.
+	public String getBasePath()
+	{
+		return getPathPrefix();
+	}
+
+	public boolean isRefreshRequired()
+	{
+		return isInterrupted();
 	}
 
 	public int getChunkSize()
