@@ -17,6 +17,12 @@ public interface IBptree extends IBdbConstants
 	public static IBptree$IKey NULL_KEY=new IBptree$NullKey();
 
 	/**
+	 * The same sentinel under the name the range callers give it: as an end key it means the
+	 * range has no upper bound.
+	 */
+	public static IBptree$IKey MAX_KEY=NULL_KEY;
+
+	/**
 	 * function for getting all the entries in the range between startKey and endKey
 	 */
 	public Iterator<BptreeEntry> rangeIterator(IBptree$IKey startKey,IBptree$IKey endKey,boolean isFromBeginNode);

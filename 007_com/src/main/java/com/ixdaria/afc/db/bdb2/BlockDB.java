@@ -6,6 +6,7 @@ import com.ixdaria.afc.db.bdb.BlockFileCorruptedException;
 import com.ixdaria.afc.db.bdb.ConcurrentAccessException;
 import com.ixdaria.afc.db.bdb.BptreeFileNotFoundException;
 import com.ixdaria.afc.db.bdb.KeyNotFoundException;
+import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cbs.LogFileSystem;
@@ -27,14 +28,14 @@ public class BlockDB implements IBlockDB {
    private boolean closed = false;
    private boolean dirty = false;
    private IBptree bptree;
-   private Class<IBptree.IKey> keyClass;
+   private Class<IBptree$IKey> keyClass;
    private Class<IBptree$IValue> valueClass;
    private java.io.File tableFile;
    private String tableName;
    private String tablePath;
    private LogFileSystem fileManager;
    private TableCache tableCache;
-   private TreeMap<IBptree.IKey, IBptree$IValue> memoryRows;
+   private TreeMap<IBptree$IKey, IBptree$IValue> memoryRows;
    private int memoryMaxRows;
    private int memoryMinRows;
    private String tableKey;
@@ -54,9 +55,9 @@ public class BlockDB implements IBlockDB {
     * Orders keys by their toString() text only. Two keys with the same text are one entry in
     * memoryRows. Order is by character, so "10" sorts before "9".
     */
-   private static final Comparator<IBptree.IKey> KEY_COMPARATOR = new Comparator<IBptree.IKey>() {
+   private static final Comparator<IBptree$IKey> KEY_COMPARATOR = new Comparator<IBptree$IKey>() {
       @Override
-      public int compare(IBptree.IKey first, IBptree.IKey second) {
+      public int compare(IBptree$IKey first, IBptree$IKey second) {
          return first.toString().compareTo(second.toString());
       }
    };
@@ -91,7 +92,7 @@ public class BlockDB implements IBlockDB {
          try {
             this.tableCache = new TableCache(tableCacheSize, this);
             // A class name that cannot be loaded ends in the generic catch as a BptreeException.
-            this.keyClass = (Class<IBptree.IKey>)Class.forName(config.getKeyClass());
+            this.keyClass = (Class<IBptree$IKey>)Class.forName(config.getKeyClass());
             this.valueClass = (Class<IBptree$IValue>)Class.forName(config.getValueClass());
             this.tableKey = tableKey;
             this.pageSize = pageSize;
@@ -231,19 +232,19 @@ public class BlockDB implements IBlockDB {
       }
 
       this.updateLastAccess();
-      return this.listRows((IBptree.IKey)null, IBptree.MAX_KEY, false);
+      return this.listRows((IBptree$IKey)null, IBptree.MAX_KEY, false);
    }
 
    /**
     * Same as listRowsBounded with both bounds 0.
     */
    @Override
-   public synchronized Iterator<IBptree$IValue> listRows(IBptree.IKey minKey, IBptree.IKey maxKey, boolean excludeSameMaxKey) {
+   public synchronized Iterator<IBptree$IValue> listRows(IBptree$IKey minKey, IBptree$IKey maxKey, boolean excludeSameMaxKey) {
       return this.listRowsBounded(minKey, maxKey, excludeSameMaxKey, (byte)0, (byte)0);
    }
 
    @Override
-   public synchronized Iterator<IBptree$IValue> listRowsBounded(IBptree.IKey minKey, IBptree.IKey maxKey, boolean excludeSameMaxKey, byte minBound, byte maxBound) {
+   public synchronized Iterator<IBptree$IValue> listRowsBounded(IBptree$IKey minKey, IBptree$IKey maxKey, boolean excludeSameMaxKey, byte minBound, byte maxBound) {
       if (debug) {
          String minText = minKey == null ? "null" : minKey.toString();
          String maxText = maxKey == null ? "null" : maxKey.toString();
@@ -256,7 +257,7 @@ public class BlockDB implements IBlockDB {
    }
 
    @Override
-   public synchronized IBptree$IValue getValue(IBptree.IKey key) {
+   public synchronized IBptree$IValue getValue(IBptree$IKey key) {
       this.updateLastAccess();
       // Looks in the table cache first. Otherwise it returns the first value a listing starting at
       // key yields, or null when that listing is empty.
@@ -265,7 +266,7 @@ public class BlockDB implements IBlockDB {
          IBptree$IValue cachedValue = (IBptree$IValue)iterator.next();
          return cachedValue;
       } else {
-         iterator = this.listRows(key, (IBptree.IKey)null, false);
+         iterator = this.listRows(key, (IBptree$IKey)null, false);
          if (iterator.hasNext()) {
             IBptree$IValue value = (IBptree$IValue)iterator.next();
             return value;
@@ -275,10 +276,10 @@ public class BlockDB implements IBlockDB {
       }
    }
 
-   public void insert(IBptree.IKey key, IBptree$IValue value) { insertRow(key, value); }
+   public void insert(IBptree$IKey key, IBptree$IValue value) { insertRow(key, value); }
 
    @Override
-   public synchronized void insertRow(IBptree.IKey key, IBptree$IValue value) {
+   public synchronized void insertRow(IBptree$IKey key, IBptree$IValue value) {
       try {
          if (verbose || debug) {
             String keyText = key == null ? "ibptkey==null" : key.toString();
@@ -377,7 +378,7 @@ public class BlockDB implements IBlockDB {
             String newValueText = "ibptvalNew==null";
             String oldKeyText = "ibptkeyOld==null";
             String newKeyText = "ibptkeyNew==null";
-            IBptree.IKey rowKey;
+            IBptree$IKey rowKey;
             if (oldValue != null) {
                oldValueText = oldValue.toString();
                rowKey = oldValue.getKey();
@@ -406,7 +407,7 @@ public class BlockDB implements IBlockDB {
             // Memory mode stores the new value under the old value's key; the row count stays the
             // same.
             if (this.isMemoryMode()) {
-               IBptree.IKey key = oldValue.getKey();
+               IBptree$IKey key = oldValue.getKey();
                newValue.setKey(key);
                newValue.setRowID(oldValue.getRowID());
                this.memoryRows.put(key, newValue);
@@ -417,7 +418,7 @@ public class BlockDB implements IBlockDB {
                   throw new BptreeException("[BlockDB.update] iridOld is null");
                }
 
-               IBptree.IKey key = oldValue.getKey();
+               IBptree$IKey key = oldValue.getKey();
                newValue.setKey(key);
                newValue.setRowID(oldValue.getRowID());
                this.bptree.updateRow(newValue, file.getNewJournalSeq());
@@ -874,7 +875,7 @@ public class BlockDB implements IBlockDB {
       return this.memoryRows != null;
    }
 
-   public final TreeMap<IBptree.IKey, IBptree$IValue> getMemoryRows() {
+   public final TreeMap<IBptree$IKey, IBptree$IValue> getMemoryRows() {
       return this.memoryRows;
    }
 
@@ -915,7 +916,7 @@ public class BlockDB implements IBlockDB {
                while(iterator.hasNext()) {
                   long journalSeq = file.getNewJournalSeq();
                   Map.Entry entry = (Map.Entry)iterator.next();
-                  this.bptree.insertRow((IBptree.IKey)entry.getKey(), (IBptree$IValue)entry.getValue(), journalSeq);
+                  this.bptree.insertRow((IBptree$IKey)entry.getKey(), (IBptree$IValue)entry.getValue(), journalSeq);
                   ++rowCount;
                   // Flushes after every 1024 rows (1024, 2048, ...), so at most 1023 inserted rows
                   // are unflushed at a time. Rows go in KEY_COMPARATOR order.
@@ -981,7 +982,7 @@ public class BlockDB implements IBlockDB {
    /**
     * No cached row in memory mode, without disk backing, or after close when tableCache is null.
     */
-   private Iterator<IBptree$IValue> getFromCache(IBptree.IKey key) {
+   private Iterator<IBptree$IValue> getFromCache(IBptree$IKey key) {
       if (this.isMemoryMode()) {
          return null;
       } else {
@@ -1079,7 +1080,7 @@ public class BlockDB implements IBlockDB {
       int maxSignedByte = 127;
       int recoveredCount = 0;
       IBptree$IValue valuePrototype = file.getValuePrototype();
-      IBptree.IKey keyPrototype = file.getKeyPrototype();
+      IBptree$IKey keyPrototype = file.getKeyPrototype();
       // Keys are rebuilt from values, so a value type that cannot do this stops the rebuild before
       // any file is read.
       if (!(valuePrototype instanceof IBptree$IValueWithKeyRebuildable)) {

@@ -15,6 +15,7 @@ public interface IBptree extends DebugFlags
    * MIN_KEY passed as an end key means the range has no upper bound.
    */
   public final static IBptree$IKey MIN_KEY = com.ixdaria.afc.db.bdb.IBptree.NULL_KEY;
+  public final static IBptree$IKey MAX_KEY = MIN_KEY;
 
   public Iterator<DataNode> iterateRows(IBptree$IKey startKey, IBptree$IKey endKey, boolean endExclusive, byte index, byte currentSnapshotNum);
   public DataNode getNode(IBptree$IKey key);
