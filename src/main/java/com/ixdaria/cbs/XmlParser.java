@@ -126,4 +126,15 @@ public class XmlParser
 	{
 		verifyTag(node, tag);
 	}
+
+	// The same helpers under the names the block database's BlockDBConfig uses.
+	public static Enumeration getChildNodes(XmlNode node)
+	{
+		return getChildren(node);
+	}
+
+	public static String getElementText(XmlNode node, String tag)
+	{
+		return getText(node, tag);
+	}
 }

@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud.s3aws4;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.db.bdb.IBptree$IKey;
-import com.ixdaria.afc.db.bdb.RowId;
+import com.ixdaria.afc.db.bdb.RowID;
 import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.ByteStream;
@@ -36,12 +36,12 @@ public class S3AWS4FileAttribute extends FileAttribute
 		this.count = count ;
 	}
 	
-	public S3AWS4FileAttribute( String fullPath, String name, FileSystemObjectType fileSystemObjectType, long lastModified, long byteSize, int crc, IBptree$IKey key, RowId rowID, boolean gzip, boolean encrypt )
+	public S3AWS4FileAttribute( String fullPath, String name, FileSystemObjectType fileSystemObjectType, long lastModified, long byteSize, int crc, IBptree$IKey key, RowID rowID, boolean gzip, boolean encrypt )
 	{
 		this(fullPath, 0, name, fileSystemObjectType, lastModified, byteSize, crc, key, rowID, gzip, encrypt);
 	}
 	
-	public S3AWS4FileAttribute( String fullPath, int count, String name, FileSystemObjectType fileSystemObjectType, long lastModified, long byteSize, int crc, IBptree$IKey key, RowId rowID, boolean gzip, boolean encrypt )
+	public S3AWS4FileAttribute( String fullPath, int count, String name, FileSystemObjectType fileSystemObjectType, long lastModified, long byteSize, int crc, IBptree$IKey key, RowID rowID, boolean gzip, boolean encrypt )
 	{
 		super(name, fileSystemObjectType, lastModified, byteSize, crc, key, rowID, gzip, encrypt) ;
 		this.fullPath = fullPath ;

@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.AbstractFileAttributeWithParentPath;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.db.bdb.IBptree$IKey;
-import com.ixdaria.afc.db.bdb.RowId;
+import com.ixdaria.afc.db.bdb.RowID;
 import com.ixdaria.afc.db.tmp.TableSpec;
 import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.util.ByteUtil;
@@ -68,12 +68,12 @@ public class AliyunFileAttribute extends AbstractFileAttributeWithParentPath<Ali
 		sParentPath = getParentPath(sFullPath);
 	}
 
-	public AliyunFileAttribute(String sFullPath, String sName, FileSystemObjectType fsoType, long lLastModified, long lSize, int iCrc, IBptree$IKey key, RowId rowid, boolean blnGzip, boolean blnEncrypt)
+	public AliyunFileAttribute(String sFullPath, String sName, FileSystemObjectType fsoType, long lLastModified, long lSize, int iCrc, IBptree$IKey key, RowID rowid, boolean blnGzip, boolean blnEncrypt)
 	{
 		this(sFullPath, 0, sName, fsoType, lLastModified, lSize, iCrc, key, rowid, blnGzip, blnEncrypt);
 	}
 	
-	public AliyunFileAttribute(String sFullPath, int iCount, String sName, FileSystemObjectType fsoType, long lLastModified, long lSize, int iCrc, IBptree$IKey key, RowId rowid, boolean blnGzip, boolean blnEncrypt)
+	public AliyunFileAttribute(String sFullPath, int iCount, String sName, FileSystemObjectType fsoType, long lLastModified, long lSize, int iCrc, IBptree$IKey key, RowID rowid, boolean blnGzip, boolean blnEncrypt)
 	{
 		super(sName, fsoType, lLastModified, lSize, iCrc, key, rowid, blnGzip, blnEncrypt);
 		this.sFullPath = sFullPath;

@@ -6,7 +6,7 @@ import com.ixdaria.afc.cloud.FileIdentifiable;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.restclient.StorageObject;
 import com.ixdaria.afc.db.bdb.IBptree$IKey;
-import com.ixdaria.afc.db.bdb.RowId;
+import com.ixdaria.afc.db.bdb.RowID;
 import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.db.tmp.TableSpec;
 import com.ixdaria.afc.util.ByteUtil;
@@ -119,13 +119,13 @@ public class OneDriveFileAttribute extends FileAttribute<OneDriveFileAttribute> 
      * @param key
      * 		The IKey to the BDB safe rowID.
      * @param rowId
-     * 		The {@link RowId} which is the unique identification number used in BDB safe access.
+     * 		The {@link RowID} which is the unique identification number used in BDB safe access.
      * @param isGzip
      *        Indicate if the file is gzip compressed
      * @param isEncrypt
      *        Indicate if the file is encrypted
      */
-    public OneDriveFileAttribute(String sParentFileId, StorageObject cloudObject, String sFullPath, String sName, FileSystemObjectType fsoType, long iLastModified, long iSize, int iCrc, IBptree$IKey key, RowId rowId, boolean isGzip, boolean isEncrypt)
+    public OneDriveFileAttribute(String sParentFileId, StorageObject cloudObject, String sFullPath, String sName, FileSystemObjectType fsoType, long iLastModified, long iSize, int iCrc, IBptree$IKey key, RowID rowId, boolean isGzip, boolean isEncrypt)
     {
         super(sName, fsoType, iLastModified, iSize, iCrc, key, rowId, isGzip, isEncrypt);
         if (cloudObject == null)
@@ -153,13 +153,13 @@ public class OneDriveFileAttribute extends FileAttribute<OneDriveFileAttribute> 
      * @param key
      * 		The IKey to the BDB safe rowID.
      * @param rowId
-     * 		The {@link RowId} which is the unique identification number used in BDB safe access.
+     * 		The {@link RowID} which is the unique identification number used in BDB safe access.
      * @param isGzip
      *        Indicate if the file is gzip compressed
      * @param isEncrypt
      *        Indicate if the file is encrypted
      */
-    public OneDriveFileAttribute(String sParentFileId, StorageObject cloudObject, String sFullPath, String sName, int iCrc, IBptree$IKey key, RowId rowId, boolean isGzip, boolean isEncrypt)
+    public OneDriveFileAttribute(String sParentFileId, StorageObject cloudObject, String sFullPath, String sName, int iCrc, IBptree$IKey key, RowID rowId, boolean isGzip, boolean isEncrypt)
     {
         // Type, last-modified time and size are taken from the StorageObject. Folders become
         // DIRECTORY and everything else becomes FILE.
@@ -447,13 +447,13 @@ public class OneDriveFileAttribute extends FileAttribute<OneDriveFileAttribute> 
      * @param key
      * 		The {@link IBptree$IKey} which points a BDB safe record.
      * @param rowId
-     * 		The {@link RowId} which identifies a file or a folder in BDB safe.
+     * 		The {@link RowID} which identifies a file or a folder in BDB safe.
      * @param isGzip
      *        Indicate if the file is gzip compressed
      * @param isEncrypt
      * 		Indicate if the file is encrypted
      */
-    public OneDriveFileAttribute(String sParentFileId, String sFileId, int iCount, String sFullPath, String sName, FileSystemObjectType fsoType, long iLastModified, long iSize, int iCRC, IBptree$IKey key, RowId rowId, boolean isGzip, boolean isEncrypt)
+    public OneDriveFileAttribute(String sParentFileId, String sFileId, int iCount, String sFullPath, String sName, FileSystemObjectType fsoType, long iLastModified, long iSize, int iCRC, IBptree$IKey key, RowID rowId, boolean isGzip, boolean isEncrypt)
     {
         // Unlike the StorageObject variants, this constructor rejects nothing. A null parent ID is
         // stored as given, which makes exists() false.

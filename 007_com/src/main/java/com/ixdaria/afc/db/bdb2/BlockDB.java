@@ -685,7 +685,7 @@ public class BlockDB implements IBlockDB {
             // held in memory are not saved.
             if (null != this.bptree) {
                this.bptree.rollback();
-               this.tableCache.invalidate();
+               this.tableCache.clear();
                this.bptree.close(false);
             }
          } catch (Exception e) {

@@ -7,6 +7,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.BackupException;
 import com.ixdaria.cbs.XmlNode;
 import com.ixdaria.cbs.XmlParser;
+import com.ixdaria.cbs.XmlParser2;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -190,7 +191,7 @@ public class BlockDBConfig implements IBptreeConstants
 	{
 		try
 		{
-			XmlNode rootNode = XmlParser.parse(in);					
+			XmlNode rootNode = XmlParser2.parse(in);					
 			Enumeration children = XmlParser.getChildNodes(rootNode);
 			while(children.hasMoreElements())
 			{

@@ -12,7 +12,7 @@ import com.ixdaria.afc.db.bdb.BptreeException;
 import com.ixdaria.afc.db.bdb.BptreeFileNotFoundException;
 import com.ixdaria.afc.db.bdb.FreeNodeException;
 import com.ixdaria.afc.db.bdb.IBptree$IKey;
-import com.ixdaria.afc.db.bdb.RowId;
+import com.ixdaria.afc.db.bdb.RowID;
 import com.ixdaria.afc.db.bdb2.ABlock.RequiredInfo;
 import com.ixdaria.afc.db.bdb2.BlockDBConfig$AutoExtendConfigEntry;
 import com.ixdaria.afc.db.bdb2.BlockDBConfig$DataFileConfigEntry;
@@ -596,7 +596,7 @@ public class BlockFile implements IBptreeConstants
 		tvn.setKey(in_bptkKey);
 		IBptree$IValue value = tvn.getValue();		
 		value.setKey(in_bptkKey);
-		value.setRowID(new RowId(in_lOffset));
+		value.setRowID(new RowID(in_lOffset));
 		
 		if (bInfoEnabled)
 		{

@@ -56,7 +56,7 @@ implements IBptreeConstants {
             throw new RuntimeException("[TableCache.getCachedRow] bptree cannot be non-unique key table");
         }
 
-        EntryList rows = (EntryList) this.cache.fetch(ibptkey_);
+        EntryList rows = (EntryList) this.cache.get(ibptkey_);
         // Only the first value in the list is returned. It is wrapped in a single-row iterator, so
         // that iterator's remove deletes the row from db.
         IBptree$IValue ibptval_found = (rows != null) ? (IBptree$IValue) rows.getFirst() : null;
@@ -100,14 +100,14 @@ implements IBptreeConstants {
         // Only disk-backed tables have rows cached. The return value tells whether a row was
         // added.
         if (this.db.isDiskBacked()) {
-            EntryList rows = (EntryList) this.cache.fetch(ibptkey_);
+            EntryList rows = (EntryList) this.cache.get(ibptkey_);
             if (rows == null) {
                 rows = new EntryList(valueComparator);
             }
             rows.add(value_copy);
 
             // store the list again so the cache holds the updated entry
-            this.cache.store(ibptkey_, rows);
+            this.cache.put(ibptkey_, rows);
             return 1;
         }
         return 0;
@@ -115,7 +115,7 @@ implements IBptreeConstants {
     }
 
     void clear() {
-        this.cache.clearCache();
+        this.cache.clear();
     }
     
     /**
@@ -129,10 +129,10 @@ implements IBptreeConstants {
         // On a disk-backed table, every row cached for the key is dropped. Otherwise only the
         // given value is removed from the key's list.
         if (this.db.isDiskBacked()) {
-            return this.cache.evict(ibptkey_) != null;
+            return this.cache.remove(ibptkey_) != null;
         }
         else {
-            EntryList entries = (EntryList) this.cache.fetch(ibptkey_);
+            EntryList entries = (EntryList) this.cache.get(ibptkey_);
             if (entries != null) {
                 return entries.remove(ibptval_);
             }
@@ -143,6 +143,6 @@ implements IBptreeConstants {
     }
 
     void reset() {
-        this.cache.clearCache();
+        this.cache.clear();
     }
 }

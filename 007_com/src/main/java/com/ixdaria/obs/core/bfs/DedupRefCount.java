@@ -3,7 +3,7 @@ package com.ixdaria.obs.core.bfs;
 import com.ixdaria.afc.adt.ByteArrayBuilder;
 import com.ixdaria.afc.db.bdb.BptreeException;
 import com.ixdaria.afc.db.bdb.IBptree.IKey;
-import com.ixdaria.afc.db.bdb.RowId;
+import com.ixdaria.afc.db.bdb.RowID;
 import com.ixdaria.afc.db.bdb2.IBptree.IValue;
 import com.ixdaria.afc.util.BinaryUtil;
 
@@ -17,7 +17,7 @@ import java.util.Arrays;
 public class DedupRefCount
   implements IValue
 {
-  private RowId rowId;
+  private RowID rowId;
 
   private IKey key;
 
@@ -46,12 +46,12 @@ public class DedupRefCount
     super();
   }
 
-  public RowId getRowID()
+  public RowID getRowID()
   {
     return rowId;
   }
 
-  public void setRowID(RowId rowid)
+  public void setRowID(RowID rowid)
   {
     this.rowId = rowid;
   }

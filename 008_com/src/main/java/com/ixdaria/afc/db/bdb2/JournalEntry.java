@@ -1,6 +1,6 @@
 package com.ixdaria.afc.db.bdb2;
 
-import com.ixdaria.afc.adt.Colors;
+import com.ixdaria.afc.adt.ByteStream;
 import com.ixdaria.afc.db.bdb.BptreeException;
 
 import java.util.Comparator;
@@ -67,9 +67,9 @@ public class JournalEntry implements IBptreeConstants, IJournalBlock, Comparable
 	}
 
 	@Override
-	public synchronized int writeTo(Colors colors) throws BptreeException
+	public synchronized int writeTo(ByteStream colors) throws BptreeException
 	{
-		Colors blockHdr = new Colors();
+		ByteStream blockHdr = new ByteStream();
 		// The block goes into a scratch buffer first, because its byte length is needed for the
 		// header's size field.
 		int iBlockSize = this.writeBlock(blockHdr);
@@ -79,7 +79,7 @@ public class JournalEntry implements IBptreeConstants, IJournalBlock, Comparable
 		return colors.getDataSize();
 	}
 
-	public synchronized int writeHeader(Colors colors, int iBlockSize)
+	public synchronized int writeHeader(ByteStream colors, int iBlockSize)
 	{
 		// Sequence #,		8 bytes
 		colors.write(this.sequence);
@@ -100,7 +100,7 @@ public class JournalEntry implements IBptreeConstants, IJournalBlock, Comparable
 		return colors.getDataSize();
 	}
 
-	public int writeBlock(Colors colors) throws BptreeException
+	public int writeBlock(ByteStream colors) throws BptreeException
 	{
 		this.block.writeData(colors);
 

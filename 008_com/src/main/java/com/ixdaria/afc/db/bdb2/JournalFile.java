@@ -1,7 +1,7 @@
 package com.ixdaria.afc.db.bdb2;
 
 import com.ixdaria.afc.adt.BlockCache;
-import com.ixdaria.afc.adt.Colors;
+import com.ixdaria.afc.adt.ByteStream;
 import com.ixdaria.afc.adt.ObjectList;
 import com.ixdaria.afc.db.bdb.BptreeException;
 import com.ixdaria.afc.io.RandomAccessStore;
@@ -167,7 +167,7 @@ public class JournalFile implements IBptreeConstants
 		// and block meta, then the offset/type table, then block data.
 		if (jBlk.getBlockType() == 0)
 		{
-			Colors header = new Colors();
+			ByteStream header = new ByteStream();
 			jBlk.writeTo(header);
 			raf.seek(0);
 			header.writeOut(raf);
@@ -187,10 +187,10 @@ public class JournalFile implements IBptreeConstants
 					saveBlock(header, null, null);
 				}
 
-				Colors blockData = new Colors();
+				ByteStream blockData = new ByteStream();
 				jEntry.writeBlock(blockData);
 
-				Colors colors = new Colors();
+				ByteStream colors = new ByteStream();
 				jEntry.writeHeader(colors, blockData.getDataSize());
 
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.db.bdb2;
 
-import com.ixdaria.afc.adt.Colors;
+import com.ixdaria.afc.adt.ByteStream;
 import com.ixdaria.afc.db.bdb.BptreeException;
 import com.ixdaria.afc.io.RandomAccessStore;
 import com.ixdaria.afc.util.ByteUtil;
@@ -49,13 +49,13 @@ public class JournalHeader implements IBptreeConstants, IJournalBlock
 	}
 
 	@Override
-	public int writeTo(Colors colors)
+	public int writeTo(ByteStream colors)
 	{
 		// The header records no block size, so 0 is passed.
 		return this.writeHeader(colors, 0);
 	}
 
-	public int writeHeader(Colors colors, int blockSize)
+	public int writeHeader(ByteStream colors, int blockSize)
 	{
 		// MAGIC BYTES
 		colors.write(MAGIC_BYTES);
