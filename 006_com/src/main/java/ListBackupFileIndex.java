@@ -1,6 +1,6 @@
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BfsException;
-import com.ixdaria.afc.bfs.basic.BackupFileKey;
+import com.ixdaria.afc.bfs.cloud.BackupFileKey;
 import com.ixdaria.afc.db.bdb.BdbStateException;
 import com.ixdaria.afc.db.bdb.BlockDb;
 import com.ixdaria.afc.db.bdb2.BlockDB;
@@ -236,7 +236,7 @@ public class ListBackupFileIndex
 			}
 			else if (bdb2 != null)
 			{
-				dirIter = bdb2.iterateRange(minKey, maxKey, true);
+				dirIter = bdb2.listRows(minKey, maxKey, true);
 			}
 			
 			// get file container
@@ -254,7 +254,7 @@ public class ListBackupFileIndex
 			}
 			else if (bdb2 != null)
 			{
-				fileIter = bdb2.iterateRange(minKey, maxKey, true);
+				fileIter = bdb2.listRows(minKey, maxKey, true);
 			}
 
             // Directories are written before files. Unlike ListBackupFile, every entry from the

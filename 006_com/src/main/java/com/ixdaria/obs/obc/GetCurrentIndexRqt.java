@@ -2,7 +2,7 @@ package com.ixdaria.obs.obc;
 
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.RebuildIndexException;
-import com.ixdaria.afc.bfs.basic.BackupFileKey;
+import com.ixdaria.afc.bfs.cloud.BackupFileKey;
 import com.ixdaria.afc.db.bdb.BlockDb;
 import com.ixdaria.afc.io.FlushOnCloseOutputStream;
 import com.ixdaria.cbs.DebugFlags2;

@@ -19,7 +19,9 @@ import com.ixdaria.afc.bfs.ListOption;
 import com.ixdaria.afc.bfs.RequestInProgressException;
 import com.ixdaria.afc.bfs.SkipOverwriteException;
 import com.ixdaria.afc.bfs.rps.ReplicationSystem;
-import com.ixdaria.afc.bfs.basic.BackupFileKey;
+import com.ixdaria.afc.bfs.cloud.BackupFileKey;
+import com.ixdaria.afc.bfs.cloud.BackupFileKey$Desc;
+import com.ixdaria.afc.bfs.cloud.BackupFileKey$PIT;
 import com.ixdaria.afc.bfs.basic.BackupHashEntry;
 import com.ixdaria.afc.bfs.basic.BackupSetBasic;
 import com.ixdaria.afc.bfs.basic.BackupSetSystem;
@@ -3536,13 +3538,13 @@ class BackupSetBFS extends BackupSetBasic
 		{
 			// randomize the database filename
 			String trailName = newFiles.hashCode() + new Double(Math.random() * System.currentTimeMillis()).toString();
-			db = BlockDb.openTemp(ServerContext.bdbHome, trailName, BackupFileKey.PIT.class, BackupFile.class, true);
+			db = BlockDb.openTemp(ServerContext.bdbHome, trailName, BackupFileKey$PIT.class, BackupFile.class, true);
 		}
 		else
 		{
 			// randomize the database filename
 			String trailName = newFiles.hashCode() + new Double(Math.random() * System.currentTimeMillis()).toString();
-			db = BlockDb.openTemp(ServerContext.bdbHome, trailName, BackupFileKey.Desc.class, BackupFile.class, true);
+			db = BlockDb.openTemp(ServerContext.bdbHome, trailName, BackupFileKey$Desc.class, BackupFile.class, true);
 		}
 
 		String filter = "ALL";
@@ -3556,9 +3558,9 @@ class BackupSetBFS extends BackupSetBasic
 			BackupFile bfTemp = (BackupFile) fileResults.next();
 
 			if (isPitSearch)
-				db.put(new BackupFileKey.PIT(bfTemp), bfTemp);
+				db.put(new BackupFileKey$PIT(bfTemp), bfTemp);
 			else
-				db.put(new BackupFileKey.Desc(bfTemp), bfTemp);
+				db.put(new BackupFileKey$Desc(bfTemp), bfTemp);
 		}   			   					
 
 		return db;

@@ -17,9 +17,9 @@ public interface IBptree extends DebugFlags
   public final static IBptree$IKey MIN_KEY = com.ixdaria.afc.db.bdb.IBptree.NULL_KEY;
   public final static IBptree$IKey MAX_KEY = MIN_KEY;
 
-  public Iterator<DataNode> iterateRows(IBptree$IKey startKey, IBptree$IKey endKey, boolean endExclusive, byte index, byte currentSnapshotNum);
-  public DataNode getNode(IBptree$IKey key);
-  public DataNode getNodeAt(long offset, IBptree$IKey matchKey, byte snapshotNum);
+  public Iterator<TreeValueNode> iterateRows(IBptree$IKey startKey, IBptree$IKey endKey, boolean endExclusive, byte index, byte currentSnapshotNum);
+  public TreeValueNode getNode(IBptree$IKey key);
+  public TreeValueNode getNodeAt(long offset, IBptree$IKey matchKey, byte snapshotNum);
 
   public void insertRow(IBptree$IKey key, IBptree$IValue row, long txid);
 
