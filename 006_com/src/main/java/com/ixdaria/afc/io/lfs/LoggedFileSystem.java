@@ -2,6 +2,7 @@ package com.ixdaria.afc.io.lfs;
 
 import com.ixdaria.afc.io.IncludePath;
 import com.ixdaria.afc.io.SeekableFile;
+import com.ixdaria.cbs.LfsException;
 import com.ixdaria.cloudbacko.FilePathCollection;
 
 import java.io.File;

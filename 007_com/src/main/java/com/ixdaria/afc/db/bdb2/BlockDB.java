@@ -297,7 +297,7 @@ public class BlockDB implements IBlockDB {
                this.memoryRows.put(key, value);
                value.setKey(key);
             } else {
-               BlockFile file = this.bptree.getFile();
+               BlockFile file = this.bptree.getContext();
                long journalSeq = 0L;
                journalSeq = file.getNewJournalSeq();
                // On a disk-backed tree an existing key is updated in place, keeping its row ID.
@@ -400,7 +400,7 @@ public class BlockDB implements IBlockDB {
          }
 
          this.updateLastAccess();
-         BlockFile file = this.isMemoryMode() ? null : this.bptree.getFile();
+         BlockFile file = this.isMemoryMode() ? null : this.bptree.getContext();
          long startTime = timing ? java.lang.System.currentTimeMillis() : 0L;
 
          try {
@@ -480,7 +480,7 @@ public class BlockDB implements IBlockDB {
                // Removing a key that is absent from memoryRows is not an error.
                this.memoryRows.remove(value.getKey());
             } else {
-               BlockFile file = this.bptree.getFile();
+               BlockFile file = this.bptree.getContext();
                this.bptree.deleteRow(value, file.getNewJournalSeq());
                if (this.isDiskBacked()) {
                   this.tableCache.removeRow(value.getKey(), value);
@@ -898,7 +898,7 @@ public class BlockDB implements IBlockDB {
                // are deleted first.
                if (this.bptree != null) {
                   this.bptree.release();
-                  this.bptree.getFile().getJournal().close();
+                  this.bptree.getContext().getJournal().close();
                   EntryList journalConfigs = this.config.getJournalConfigs();
 
                   for(int index = 0; index < journalConfigs.size(); ++index) {
@@ -910,7 +910,7 @@ public class BlockDB implements IBlockDB {
 
                this.bptree = this.createBptree();
                int rowCount = 0;
-               BlockFile file = this.bptree.getFile();
+               BlockFile file = this.bptree.getContext();
                Iterator iterator = this.memoryRows.entrySet().iterator();
 
                while(iterator.hasNext()) {
@@ -931,7 +931,7 @@ public class BlockDB implements IBlockDB {
                this.memoryRows.clear();
                this.memoryRows = null;
                this.tableCache.reset();
-            } else if (!this.isMemoryMode() && this.bptree.size() < this.memoryMinRows && 0 == this.bptree.getFile().getKeyCount() && 1 == this.bptree.getFile().getIndexComparatorCount()) {
+            } else if (!this.isMemoryMode() && this.bptree.size() < this.memoryMinRows && 0 == this.bptree.getContext().getKeyCount() && 1 == this.bptree.getContext().getIndexComparatorCount()) {
                if (debug) {
                   String message = DateUtil.getLogTime() + "[BlockDB.switchStorage][" + this.tablePath + "] Switching to memory ...";
                   java.lang.System.out.println(message);
@@ -951,7 +951,7 @@ public class BlockDB implements IBlockDB {
                this.memoryRows = rows;
                this.tableCache.reset();
                this.bptree.release();
-               this.bptree.getFile().getJournal().close();
+               this.bptree.getContext().getJournal().close();
                EntryList journalConfigs = this.config.getJournalConfigs();
 
                for(int index = 0; index < journalConfigs.size(); ++index) {

@@ -24,7 +24,7 @@ public RowIterator$Disk(RowIterator owner_) {
 	this.owner = owner_;
 	// Resuming after a mode switch starts the scan at currentKey, otherwise at keyMin.
 	IBptree$IKey start = (owner_.currentKey != null) ? owner_.currentKey : owner_.keyMin;
-    this.nodeIterator = owner_.db.getBptree().getValueNodeIterator(start, owner_.keyMax, owner_.excludeSameMaxKey, owner_.boundFlagMin, owner_.boundFlagMax);
+    this.nodeIterator = owner_.db.getBptree().iterateRows(start, owner_.keyMax, owner_.excludeSameMaxKey, owner_.boundFlagMin, owner_.boundFlagMax);
     
     /*
      * increment next tvn if 'hasNext' && current ibptkey == keyStart
@@ -46,7 +46,7 @@ public boolean hasNext() {
     boolean more = this.nodeIterator.hasNext();
     if (more == false &&
         this.currentNode != null &&
-        this.currentNode.getNextPosition() != -1) {
+        this.currentNode.getNextOffset2() != -1) {
         more = true;
     }
     
@@ -82,10 +82,10 @@ public IBptree$IValue nextValue() {
 
         long nextNode = -1;
         if (this.currentNode != null
-                && ((nextNode = this.currentNode.getNextPosition()) != -1)) {
+                && ((nextNode = this.currentNode.getNextOffset2()) != -1)) {
 
             //currentTvn has next tvn
-            this.currentNode = this.owner.db.getBptree().readValueNode(nextNode, this.owner.currentKey, this.owner.boundFlagMax);
+            this.currentNode = this.owner.db.getBptree().getNodeAt(nextNode, this.owner.currentKey, this.owner.boundFlagMax);
         } else {
             //must be nodeIterator.hasNext()==true
             this.currentNode = this.nodeIterator.next();
@@ -159,7 +159,7 @@ public void remove() {
 
             // Deleting changes the tree, so the node iterator is rebuilt from currentKey with the
             // same bounds and flags.
-            this.nodeIterator = this.owner.db.getBptree().getValueNodeIterator(this.owner.currentKey, this.owner.keyMax, this.owner.excludeSameMaxKey, this.owner.boundFlagMin, this.owner.boundFlagMax);
+            this.nodeIterator = this.owner.db.getBptree().iterateRows(this.owner.currentKey, this.owner.keyMax, this.owner.excludeSameMaxKey, this.owner.boundFlagMin, this.owner.boundFlagMax);
         }
     } catch (Throwable throwable) {
         String message ="[RowIterator.Disk.remove] Unknown exception. Caused by '" +
