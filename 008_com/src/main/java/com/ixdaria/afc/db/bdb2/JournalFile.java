@@ -2,7 +2,7 @@ package com.ixdaria.afc.db.bdb2;
 
 import com.ixdaria.afc.adt.BlockCache;
 import com.ixdaria.afc.adt.ByteStream;
-import com.ixdaria.afc.adt.ObjectList;
+import com.ixdaria.afc.adt.EntryList;
 import com.ixdaria.afc.db.bdb.BptreeException;
 import com.ixdaria.afc.io.RandomAccessStore;
 import com.ixdaria.afc.io.lfs.LocalRandomAccessFile;
@@ -227,7 +227,7 @@ public class JournalFile implements IBptreeConstants
 					// prepared and the entry goes there whole.
 					int iNextFileNum;
 					BlockDBConfig config = blockFile.getConfig();
-					ObjectList list = config.getJournalConfigList();
+					EntryList list = config.getJournalConfigs();
 
 					iNextFileNum = fileNum + 1;
 					// On wrapping past 255, blockFile is told the sequence that caused the wrap.
@@ -762,7 +762,7 @@ public class JournalFile implements IBptreeConstants
 		LocalRandomAccessFile next = null;
 
 		BlockDBConfig config = blockFile.getConfig();
-		ObjectList list = config.getJournalConfigList();
+		EntryList list = config.getJournalConfigs();
 
 		int iNextFileNum;
 		iNextFileNum = fileNum + 1;
