@@ -177,9 +177,9 @@ class KeyRangeIterator implements Iterator {
 
    private boolean accept(KeyMap km) {
       boolean inside = true;
-      // Compares by reference against IBptree.a. When maxKey is that exact object, no upper bound
+      // Compares by reference against IBptree.MAX_KEY. When maxKey is that exact object, no upper bound
       // is checked.
-      if (maxKey != IBptree.a) {
+      if (maxKey != IBptree.MAX_KEY) {
          if (excludeSameMaxKey) {
             if (km.getKey().compareTo(maxKey) >= 0) {
                inside = false;

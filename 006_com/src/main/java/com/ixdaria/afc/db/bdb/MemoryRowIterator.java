@@ -26,9 +26,9 @@ class MemoryRowIterator implements Iterator {
 		// where the last one stopped.
 		IBptree$IKey minKey = range.currentKey != null ? range.currentKey : range.minKey;
 		TreeMap m = range.tree.getMemoryMap();
-		// UNBOUNDED_KEY is compared by identity, so only that exact instance means "no upper
+		// MAX_KEY is compared by identity, so only that exact instance means "no upper
 		// bound".
-		if (range.maxKey == IBptree.UNBOUNDED_KEY) {
+		if (range.maxKey == IBptree.MAX_KEY) {
 			cursor = rangeEntries(m, minKey, null).iterator();
 		}
 		else if (range.maxKey == null) {
