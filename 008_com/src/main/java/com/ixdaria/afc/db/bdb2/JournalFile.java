@@ -1,8 +1,8 @@
 package com.ixdaria.afc.db.bdb2;
 
 import com.ixdaria.afc.adt.BlockCache;
-import com.ixdaria.afc.adt.Colors;
-import com.ixdaria.afc.adt.ObjectList;
+import com.ixdaria.afc.adt.ByteStream;
+import com.ixdaria.afc.adt.EntryList;
 import com.ixdaria.afc.db.bdb.BptreeException;
 import com.ixdaria.afc.io.RandomAccessStore;
 import com.ixdaria.afc.io.lfs.LocalRandomAccessFile;
@@ -167,7 +167,7 @@ public class JournalFile implements IBptreeConstants
 		// and block meta, then the offset/type table, then block data.
 		if (jBlk.getBlockType() == 0)
 		{
-			Colors header = new Colors();
+			ByteStream header = new ByteStream();
 			jBlk.writeTo(header);
 			raf.seek(0);
 			header.writeOut(raf);
@@ -187,10 +187,10 @@ public class JournalFile implements IBptreeConstants
 					saveBlock(header, null, null);
 				}
 
-				Colors blockData = new Colors();
+				ByteStream blockData = new ByteStream();
 				jEntry.writeBlock(blockData);
 
-				Colors colors = new Colors();
+				ByteStream colors = new ByteStream();
 				jEntry.writeHeader(colors, blockData.getDataSize());
 
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -227,7 +227,7 @@ public class JournalFile implements IBptreeConstants
 					// prepared and the entry goes there whole.
 					int iNextFileNum;
 					BlockDBConfig config = blockFile.getConfig();
-					ObjectList list = config.getJournalConfigList();
+					EntryList list = config.getJournalConfigs();
 
 					iNextFileNum = fileNum + 1;
 					// On wrapping past 255, blockFile is told the sequence that caused the wrap.
@@ -762,7 +762,7 @@ public class JournalFile implements IBptreeConstants
 		LocalRandomAccessFile next = null;
 
 		BlockDBConfig config = blockFile.getConfig();
-		ObjectList list = config.getJournalConfigList();
+		EntryList list = config.getJournalConfigs();
 
 		int iNextFileNum;
 		iNextFileNum = fileNum + 1;
