@@ -1,6 +1,6 @@
 package com.ixdaria.sharepoint;
 
-enum ErrorMessage
+public enum ErrorMessage
 {
     SESSION_IS_DOWN("session is down"),
     CHANNEL_NOT_OPEN("channel is not opened."),
@@ -12,7 +12,7 @@ enum ErrorMessage
     HOST_KEY_NOT_FOUND("reject HostKey"),
     AUTH_FAIL("Auth fail");
 
-    final String message;
+    public final String message;
 
     ErrorMessage(String msg)
     {

@@ -14,6 +14,11 @@ public class HostKeyChangedExpt extends FatalExpt
 
     }
 
+    public String getOldKey()
+    {
+        return this.oldKey;
+    }
+
     public String getNewKey()
     {
         return this.newKey;

@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.IConstant$Cloud;
 /**
  * SFTP settings; the passphrase is kept alongside the password.
  */
-public class SftpAccessInfo implements IAccessInfo {
+public class SftpAccessInfo implements RemoteAccessInfo {
 	protected String userName;
 	protected String password;
 	protected String hostName;
@@ -95,5 +95,14 @@ public class SftpAccessInfo implements IAccessInfo {
 	
 	public String getPassphrase() {
 		return passphrase;
+	}
+
+	// The SFTP manager's home directory is the top directory; the account is named by its host.
+	public String getHomeDir() {
+		return topDir;
+	}
+
+	public String getAccountName() {
+		return hostName;
 	}
 }

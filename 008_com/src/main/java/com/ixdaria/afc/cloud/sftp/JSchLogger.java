@@ -18,21 +18,21 @@ class JSchLogger
 		// Levels outside the 0..4 table, including negative ones, are shown as UNKNOWN rather than
 		// causing an index error.
 		String sMessage = "JSch-" + ( ( 0 <= aLevel && aLevel < levelNames.length ) ? levelNames[aLevel] : "UNKNOWN" ) + " " + aMessage;
-		if( manager.eventHandler != null )
+		if( manager.eventDispatcher != null )
 		{
 			// Errors and warnings always reach the event handler; lower levels reach it only when
 			// JSch debug is enabled.
 			if( aLevel == Logger.ERROR || aLevel == Logger.FATAL )
 			{
-				manager.eventHandler.fireErrorEvent( sMessage );
+				manager.eventDispatcher.fireErrorEvent( sMessage );
 			}
 			else if( aLevel == Logger.WARN )
 			{
-				manager.eventHandler.fireWarnEvent( sMessage );
+				manager.eventDispatcher.fireWarnEvent( sMessage );
 			}
 			else if( SftpManager.jschDebug )
 			{
-				manager.eventHandler.fireHideInfoEvent( sMessage );
+				manager.eventDispatcher.fireHideInfoEvent( sMessage );
 			}
 		}
 		// Every message is still printed to stdout, whatever the level or flags.

@@ -33,6 +33,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.util.StringUtil;
+import com.ixdaria.sharepoint.ErrorMessage;
 import com.jcraft.jsch.ChannelSftp.LsEntry;
 import com.jcraft.jsch.JSch;
 import com.jcraft.jsch.JSchException;
@@ -270,13 +271,13 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 			String sMsg = e.getMessage();
 			// The JSch exception text is matched by prefix to pick a specific exception type;
 			// anything that does not match falls through to CloudLoginException.
-			if( sMsg != null && sMsg.startsWith( JSchExptMsg.TOO_MANY_AUTH_FAILURES.sMsg ) )
+			if( sMsg != null && sMsg.startsWith( ErrorMessage.TOO_MANY_AUTH_FAILURES.message ) )
 				throw new AzureException( getAccount(), e );
 
-			if( sMsg != null && sMsg.startsWith( JSchExptMsg.HOST_KEY_CHANGED.sMsg ) )
+			if( sMsg != null && sMsg.startsWith( ErrorMessage.HOST_KEY_CHANGED.message ) )
 				throw new HostKeyChangedException( getAccount().getAccountName(), sftpSession.getHost(), sftpSession.getKnownHostKey(), sftpSession.getHostKey() );
 
-			if( sMsg != null && sMsg.startsWith( JSchExptMsg.HOST_KEY_NOT_FOUND.sMsg ) )
+			if( sMsg != null && sMsg.startsWith( ErrorMessage.HOST_KEY_NOT_FOUND.message ) )
 				throw new HostKeyNotFoundException( sftpSession.getHost(), sftpSession.getHostKey() );
 
 			throw new CloudLoginException( sErr, e );
