@@ -1,9 +1,9 @@
 package com.ixdaria.backup.cmd;
 
-import com.ixdaria.afc.cloud.SftpCloudAccount;
+import com.ixdaria.afc.cloud.RemoteAccessInfo;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.sftp.ISftpManager;
-import com.ixdaria.afc.cloud.sftp.SftpConnection;
+import com.ixdaria.afc.cloud.sftp.SftpSession;
 import com.ixdaria.afc.util.StringUtil;
 
 import lombok.SneakyThrows;
@@ -15,13 +15,13 @@ import java.io.OutputStream;
 /**
  * SSH connection that moves files by SCP, using the buffer size and file mode given by ScpStorage.
  */
-public class ScpConnection extends SftpConnection
+public class ScpConnection extends SftpSession
 {
     private String fileMode;
 
     private int bufferSize;
 
-    public ScpConnection( SftpCloudAccount sci, CloudCacheRetryController retryLogic, ISftpManager sftpSession )
+    public ScpConnection( RemoteAccessInfo sci, CloudCacheRetryController retryLogic, ISftpManager sftpSession )
     {
         super( sci, retryLogic, sftpSession );
     }

@@ -10,13 +10,13 @@ import com.ixdaria.afc.cloud.CloudThrottledInputStream;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.HostKeyChangedException;
-import com.ixdaria.afc.cloud.HostKeyRejectedException;
+import com.ixdaria.afc.cloud.HostKeyNotFoundException;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.ScpAccessInfo;
-import com.ixdaria.afc.cloud.TooManyAuthFailuresException;
+import com.ixdaria.afc.cloud.AzureException;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.sftp.SFtpFileAttribute;
-import com.ixdaria.afc.cloud.sftp.SftpConnection;
+import com.ixdaria.afc.cloud.sftp.SftpSession;
 import com.ixdaria.afc.cloud.sftp.SftpManager;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.io.BufferedInput;
@@ -104,12 +104,12 @@ public class ScpStorage extends SftpManager
             String errMsg = jse.getMessage();
 
             if( errMsg != null && errMsg.startsWith( strTooManyAuthFailures ) )
-                throw new TooManyAuthFailuresException( getAccount(), jse );
+                throw new AzureException( getAccount(), jse );
             else if( errMsg != null && errMsg.startsWith( strHostKeyChanged ) )
-                throw new HostKeyChangedException( ((ScpAccessInfo) getAccount()).getEndPoint(),
-                                                sftpSession.getHostName(), sftpSession.getKnownHostKey(), sftpSession.getHostKey() );
+                throw new HostKeyChangedException( ((ScpAccessInfo) getAccount()).getAccountName(),
+                                                sftpSession.getHost(), sftpSession.getKnownHostKey(), sftpSession.getHostKey() );
             else if( errMsg != null && errMsg.startsWith( strHostKeyReject ) )
-                throw new HostKeyRejectedException( sftpSession.getHostName(), sftpSession.getHostKey() );
+                throw new HostKeyNotFoundException( sftpSession.getHost(), sftpSession.getHostKey() );
 
             throw new CloudAccessException( msg, jse );
         }
@@ -374,7 +374,7 @@ public class ScpStorage extends SftpManager
     }
 
     @Override
-    protected SftpConnection createSession( CloudCacheRetryController retryLogic )
+    protected SftpSession createSession( CloudCacheRetryController retryLogic )
     {
         return createScpConnection( retryLogic );
     }

@@ -169,7 +169,7 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 			// calls that use them will fail.
 			if( sMsg.startsWith( "Login successfully" ) )
 			{
-				fileCache = new CloudCache<SFtpFileAttribute>( this, SFtpFileAttribute.class, false )
+				fileCache = new CloudCache<SFtpFileAttribute, FileAttributeIterator>( this, SFtpFileAttribute.class, false )
 				{
 					protected SftpDirectoryIterator listDirect( String aCredential, String aPath, boolean aFolderOnly, boolean aExceptFile, boolean aExactCount, String aPreviousTargetPath, FileListOption aFileListOption )
 					{
@@ -222,7 +222,7 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 	 * @return the login message.
 	 */
 	@SneakyThrows
-	protected String login()
+	protected String login() throws CloudException
 	{
 		String sErr = "[SFtpManager.login] Failed to access SFTP";
 		try
@@ -788,7 +788,7 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 		{
 			eventDispatcher.fireDeleteEvent( sUrl );
 
-			if( deleteTarget( sUrl, isDir ) )
+			if( deleteDirectFromCloud( null, sUrl, isDir ) )
 			{
 				fileCache.removeEntry( aParent, aName );
 				return true;
@@ -831,7 +831,7 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 	}
 
 	@Override
-	protected boolean setLocked( Object aCredential, String aPath, boolean aLocked )
+	protected boolean deleteDirectFromCloud( Object aCredential, String aPath, boolean aLocked )
 	{
 		String sAbs = toAbsolutePath( aPath );
 		// Always reports success; lock and unlock results are not checked here.

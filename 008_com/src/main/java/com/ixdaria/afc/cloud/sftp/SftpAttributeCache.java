@@ -1,13 +1,15 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.sftp;
 
+import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.util.FileUtil;
 import com.jcraft.jsch.SftpATTRS;
 
-public class SftpAttributeProvider implements CloudConfig2
+public class SftpAttributeCache implements IConstant
 {
     private SftpManager cloudService;
 
-    public SftpAttributeProvider(SftpManager fileServiceIn)
+    public SftpAttributeCache(SftpManager fileServiceIn)
     {
         this.cloudService = fileServiceIn;
     }
@@ -15,7 +17,7 @@ public class SftpAttributeProvider implements CloudConfig2
     /**
      * Gets the attributes of the file or folder at the given path.
      */
-    public synchronized SftpFileAttribute getFileAttribute(String s) throws CacheException
+    public synchronized SFtpFileAttribute get(String s) throws CloudException
     {
         String dir = FileUtil.getParentPath(s);
         dir = dir != null ? dir : "";
@@ -23,7 +25,7 @@ public class SftpAttributeProvider implements CloudConfig2
         return statAttribute(null, dir, file);
     }
 
-    private SftpFileAttribute statAttribute(String sOriginalPathIn, String sParentIn, String sChildIn) throws CacheException
+    private SFtpFileAttribute statAttribute(String sOriginalPathIn, String sParentIn, String sChildIn) throws CloudException
     {
         final String ME = "SFtpCloudService.getFileAttribute";
 
@@ -33,10 +35,10 @@ public class SftpAttributeProvider implements CloudConfig2
             lTimeStart = System.nanoTime();
         }
 
-        SftpFileAttribute fa = null;
+        SFtpFileAttribute fa = null;
         String sChildPath = this.cloudService.getFullPath(sParentIn, sChildIn);
 
-        if (cloudInfo)
+        if (infoDebug)
         {
             System.out.println(
                     "[" + ME + "] sPath: " + sChildPath + (sOriginalPathIn == null ? "" : ", sOriginalPath: " + sOriginalPathIn));
@@ -54,17 +56,17 @@ public class SftpAttributeProvider implements CloudConfig2
 
             if (sOriginalPathIn != null)
             {
-                fa = new SftpFileAttribute(sOriginalPathIn, FileUtil.getBaseName(sOriginalPathIn), attrs);
+                fa = new SFtpFileAttribute(sOriginalPathIn, FileUtil.getBaseName(sOriginalPathIn), attrs);
             }
             else
             {
-                fa = new SftpFileAttribute(sChildPath, sChildIn, attrs);
+                fa = new SFtpFileAttribute(sChildPath, sChildIn, attrs);
             }
         }
         catch (Throwable e)
         {
-            this.cloudService.error(ME, "lstat", e, "Path: " + sChildPath);
-            throw new CacheException("[" + ME + "] sPath: " + sChildPath + " failed. (" + e.getMessage() + ")", e);
+            this.cloudService.logError(ME, "lstat", e, "Path: " + sChildPath);
+            throw new CloudException("[" + ME + "] sPath: " + sChildPath + " failed. (" + e.getMessage() + ")", e);
 
         }
         finally
