@@ -2,10 +2,10 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.ErrorUtil;
 import com.ixdaria.afc.cloud.AccessRightException;
-import com.ixdaria.afc.cloud.CertTrustManager;
+import com.ixdaria.afc.cloud.PinnedCertificateTrustManager;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.ConnectionFailedException;
-import com.ixdaria.afc.cloud.FtpConnectInfo;
+import com.ixdaria.afc.cloud.CloudAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.LoginFailedException;
@@ -58,7 +58,7 @@ public class FtpService implements IConstant
 	 */
 	public static final boolean useCwdListing = Boolean.parseBoolean(System.getProperty("afc.cloud.FTP.listWithCWD"));
 
-    private final FtpConnectInfo connectInfo;
+    private final CloudAccessInfo connectInfo;
 
     final CloudCacheRetryController wrapper;
 
@@ -83,7 +83,7 @@ public class FtpService implements IConstant
      * systemType, windowsServer and mlstSupported before any listing. A failed login throws out of
      * the constructor.
      */
-    protected FtpService(FtpConnectInfo aConnectInfo, CloudCacheRetryController aWrapper, boolean aDebug) throws Exception
+    protected FtpService(CloudAccessInfo aConnectInfo, CloudCacheRetryController aWrapper, boolean aDebug) throws Exception
     {
         connectInfo = aConnectInfo;
         wrapper = aWrapper;
@@ -106,7 +106,7 @@ public class FtpService implements IConstant
      * The keep-alive thread starts only after the constructor has finished, so it never sees a
      * partly built service.
      */
-    public static FtpService create(FtpConnectInfo aGConnectInfo, CloudCacheRetryController aWrapper, boolean aDebug) throws Exception
+    public static FtpService create(CloudAccessInfo aGConnectInfo, CloudCacheRetryController aWrapper, boolean aDebug) throws Exception
     {
         FtpService lService = new FtpService(aGConnectInfo, aWrapper, aDebug);
         lService.startKeepAlive();
@@ -389,9 +389,9 @@ public class FtpService implements IConstant
         }
         String sHost = connectInfo.getHost();
         int iFtpsPort = connectInfo.getPort();
-        String sUsername = connectInfo.getUser();
+        String sUsername = connectInfo.getUsername();
         String sPassword = connectInfo.getPassword();
-        boolean bSSL = connectInfo.isSsl();
+        boolean bSSL = connectInfo.isSecure();
         ProxyInfo lProxyInfo = connectInfo.getProxyInfo();
 
         String sProxyHost = null;
@@ -423,14 +423,14 @@ public class FtpService implements IConstant
         }
 
         FTPClient lFtpClient = null;
-        CertTrustManager lTrustManager = null;
+        PinnedCertificateTrustManager lTrustManager = null;
         if (bSSL)
         {
             if (lProxyInfo != null)
                 lFtpClient = new ProxyFtpsClient(sProxyHost, iProxyPort, sProxyUser, sProxyPassword);
             else
                 lFtpClient = new FtpsClient();
-            lTrustManager = new CertTrustManager(connectInfo.getCertificates());
+            lTrustManager = new PinnedCertificateTrustManager(connectInfo.getCertificates());
             ((FTPSClient) lFtpClient).setTrustManager(lTrustManager);
         }
         else

@@ -37,6 +37,9 @@ public class FtpAccessInfo extends CloudAccessInfo {
 		this.proxyInfo = proxyInfo;
 		// The certificate is stored as given and may be null.
 		this.certificate = certificate;
+		// The trusted certificate is also one of the certificates the FTP service pins.
+		if (certificate != null)
+			certificates.add(certificate);
 	}
 
 	@Override
