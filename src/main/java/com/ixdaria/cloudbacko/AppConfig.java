@@ -43,6 +43,7 @@ public final class AppConfig
 	public static final boolean isWindowsVista = IS_WINDOWS && OS.contains("vista");
 	public static final boolean isWindows7 = IS_WINDOWS && OS.equals("windows 7");
 	public static final boolean isWindows8 = IS_WINDOWS && OS.startsWith("windows 8");
+	public static final boolean isWindows2012 = IS_WINDOWS && OS.contains("2012");
 
 	/** Windows before Vista (2000, XP, 2003) is no longer supported. */
 	public static final boolean isWindowsSupported = !(isWindows2000 || isWindowsXP || isWindows2003

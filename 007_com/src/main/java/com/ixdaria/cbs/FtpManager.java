@@ -8,22 +8,22 @@ import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudException2;
 import com.ixdaria.afc.cloud.CloudServiceException;
-import com.ixdaria.afc.cloud.CountingInputStream;
+import com.ixdaria.afc.cloud.CloudInputStream;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FilePathValidator;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
-import com.ixdaria.afc.cloud.SyncOptions;
-import com.ixdaria.afc.cloud.TransferOutputStream;
+import com.ixdaria.afc.cloud.FileListOption;
+import com.ixdaria.afc.cloud.CloudOutputStream;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.ftp.FtpFileAttribute;
 import com.ixdaria.afc.cloud.ftp.FtpFileIterator;
-import com.ixdaria.afc.io.BufferedCloudInputStream;
-import com.ixdaria.afc.io.BufferedCloudOutputStream;
+import com.ixdaria.afc.io.BufferedInput;
+import com.ixdaria.afc.io.BufferedOutput;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.ThrottledInputStream;
 import com.ixdaria.afc.io.ThrottledOutputStream;
@@ -124,13 +124,13 @@ public class FtpManager extends AbstractCachedCloudManager
             // come from FtpFileIterator.
             this.attributeCache = new CloudCache<FtpFileAttribute, FtpFileIterator>(this, FtpFileAttribute.class, false)
             {
-                protected FtpFileIterator listFtpChildren(String sCbsPath, String sCloudPath, boolean bIncludeFiles, boolean bIncludeDirs, boolean bIncludeHidden, String sDoNotListDirectChildrenInList, SyncOptions syncOpt)
+                protected FtpFileIterator listFtpChildren(String sCbsPath, String sCloudPath, boolean bIncludeFiles, boolean bIncludeDirs, boolean bIncludeHidden, String sDoNotListDirectChildrenInList, FileListOption syncOpt)
                 {
                     return listDirectory(sCloudPath, bIncludeFiles, bIncludeDirs, true, true, sCbsPath, bIncludeHidden, sDoNotListDirectChildrenInList, syncOpt);
                 }
 
                 @Override
-                protected FileAttributeIterator listChildren(String sCbsPath, String sCloudPath, boolean bIncludeFiles, boolean bIncludeDirs, boolean bIncludeHidden, String sDoNotListDirectChildrenInList, SyncOptions syncOpt)
+                protected FileAttributeIterator createIterator(String sCbsPath, String sCloudPath, boolean bIncludeFiles, boolean bIncludeDirs, boolean bIncludeHidden, String sDoNotListDirectChildrenInList, FileListOption syncOpt)
                 {
 
                     return listFtpChildren(sCbsPath, sCloudPath, bIncludeFiles, bIncludeDirs, bIncludeHidden, sDoNotListDirectChildrenInList, syncOpt);
@@ -183,14 +183,13 @@ public class FtpManager extends AbstractCachedCloudManager
      * @returns an InputStream, the input stream to read data from the file.
      */
     @Override
-    public synchronized InputStream openInputStream(String sParent, String sName)
+    public synchronized InputStream getInputStream(String sParent, String sName)
     {
         // Delegates with a size of -1. The size is only passed on to retrieveFileStream and into
         // the log.
         return getInputStream(sParent, sName, -1L);
     }
 
-    @Override
     @SneakyThrows
     public synchronized InputStream getInputStream(String sParent, String sName, long lFileSize)
     {
@@ -202,7 +201,7 @@ public class FtpManager extends AbstractCachedCloudManager
         }
 
         String sCbsPath = getFullPath(sParent, sName);
-        if(TRACE){
+        if(infoDebug){
             logMessage(sMethodName + sCbsPath);
         }
         // Open the FTP stream
@@ -226,18 +225,18 @@ public class FtpManager extends AbstractCachedCloudManager
         if (isThrottled())
         {
             ThrottledInputStream newstream = new ThrottledInputStream(ftpStream, throttle);
-            CountingInputStream cis = new CountingInputStream(newstream, eventHandler);
-            return new BufferedCloudInputStream(cis, 262144);
+            CloudInputStream cis = new CloudInputStream(newstream, eventHandler);
+            return new BufferedInput(cis, 262144);
         }
         else
         {
-            CountingInputStream cis = new CountingInputStream(ftpStream, eventHandler);
+            CloudInputStream cis = new CloudInputStream(ftpStream, eventHandler);
             return cis;
         }
     }
 
     @Override
-    public synchronized OutputStream openOutputStream(String sParent, String sName)
+    public synchronized OutputStream getOutputStream(String sParent, String sName)
     {
         // Opens with a pre-extend size of 0. The unsynchronized overloads all end in the
         // synchronized five-argument method.
@@ -250,7 +249,6 @@ public class FtpManager extends AbstractCachedCloudManager
         return getOutputStream(sParent, sName, lPreExtendFileSize, false);
     }
 
-    @Override
     public OutputStream getOutputStream(String sParent, String sName, long lPreExtendFileSize, boolean bUseTemporaryName)
     {
         // This path always passes bAppend as false.
@@ -262,7 +260,7 @@ public class FtpManager extends AbstractCachedCloudManager
     {
         String sMethodName = "[" + Thread.currentThread().getName() + "][FtpManager.getOutputStream] ";
 
-        traceCall("FtpManager.getOutputStream", sParent, sName);
+        checkNotImmutable("FtpManager.getOutputStream", sParent, sName);
 
         if (isDebugEnabled())
         {
@@ -271,7 +269,7 @@ public class FtpManager extends AbstractCachedCloudManager
         // Check if directory exist first.
         if (!"".equals(sParent) && !directoryExists(sParent))
         {
-            traceError("FtpManager.getOutputStream", sParent, new Exception("Target directory not exist"));
+            logError("FtpManager.getOutputStream", sParent, new Exception("Target directory not exist"));
             mkdirs(sParent);
         }
 
@@ -281,7 +279,7 @@ public class FtpManager extends AbstractCachedCloudManager
         // full path from getFullPath.
         String sToValidate = joinPath(sParent, sName);
 
-        if(TRACE){
+        if(infoDebug){
                 logMessage(sMethodName + sCbsPath);
         }
         // Open the FTP stream.
@@ -301,14 +299,14 @@ public class FtpManager extends AbstractCachedCloudManager
         if (isThrottled())
         {
             ThrottledOutputStream newstream = new ThrottledOutputStream(ftpStream, throttle);
-            TransferOutputStream tos = new TransferOutputStream(newstream, eventHandler, this, FtpFileAttribute.class, sToValidate);
-            BufferedCloudOutputStream bis = new BufferedCloudOutputStream(tos, 262144);
+            CloudOutputStream tos = new CloudOutputStream(newstream, eventHandler, this, FtpFileAttribute.class, sToValidate);
+            BufferedOutput bis = new BufferedOutput(tos, 262144);
             return bis;
         }
         else
         {
 
-            TransferOutputStream tos = new TransferOutputStream(ftpStream, eventHandler, this, FtpFileAttribute.class, sToValidate);
+            CloudOutputStream tos = new CloudOutputStream(ftpStream, eventHandler, this, FtpFileAttribute.class, sToValidate);
             return tos;
         }
     }
@@ -317,6 +315,7 @@ public class FtpManager extends AbstractCachedCloudManager
      * Creates sDirPath and any missing ancestors top-down. Each level is checked by listing its
      * parent. Once topDirCreated is set, this does nothing.
      */
+    @SneakyThrows
     private synchronized void makeTopDir(String sDirPath)
     {
         String sMethodName = "[" + Thread.currentThread().getName() + "][FtpManager.mkTopDir] ";
@@ -358,7 +357,7 @@ public class FtpManager extends AbstractCachedCloudManager
                 {
                     // Releases the iterator even when the loop returns early because the directory
                     // was found.
-                    oList.release();
+                    oList.close();
                 }
             }
 
@@ -372,7 +371,7 @@ public class FtpManager extends AbstractCachedCloudManager
         }
 
         // Skips the server call when the cache already holds the path.
-        if (existsInCache(sDirPath,0)) return;
+        if (exists(sDirPath)) return;
 
         connection.makeDirectory(sDirPath);
     }
@@ -381,7 +380,7 @@ public class FtpManager extends AbstractCachedCloudManager
     @SneakyThrows
     public synchronized boolean mkdirs(String sCbsPath)
     {
-        long lProfileStart = PROFILE ? System.nanoTime() : 0;
+        long lProfileStart = performDebug ? System.nanoTime() : 0;
 
         String sMethodName = "[" + Thread.currentThread().getName() + "][FtpManager.mkdirs] ";
 
@@ -390,7 +389,7 @@ public class FtpManager extends AbstractCachedCloudManager
         // attempt, successful or not, makeTopDir returns at once.
         if (sCbsPath == null)
         {
-            String sCloudPath = getCloudPath(sCbsPath);
+            String sCloudPath = withBasePath(sCbsPath);
             try
             {
                 makeTopDir(sCloudPath);
@@ -407,7 +406,7 @@ public class FtpManager extends AbstractCachedCloudManager
             }
         }
 
-        if(TRACE){
+        if(infoDebug){
             logMessage("[FtpManager.mkdirs] " + sCbsPath);
         }
 
@@ -451,7 +450,7 @@ public class FtpManager extends AbstractCachedCloudManager
         {
         	// The event handler is told about the cloud path before the directory is created on
         	// the server.
-        	String sNewToValidate = getCloudPath(sCbsPath);
+        	String sNewToValidate = withBasePath(sCbsPath);
             if (eventHandler != null){
             	eventHandler.onMakeDirectory(sNewToValidate);
             }
@@ -479,7 +478,7 @@ public class FtpManager extends AbstractCachedCloudManager
         }
         finally
         {
-            if (PROFILE)
+            if (performDebug)
             {
                 logMessage("[FtpManager.mkdirs] takes " + (System.nanoTime() - lProfileStart) / 1000000 + "ms to complete.");
             }
@@ -508,7 +507,7 @@ public class FtpManager extends AbstractCachedCloudManager
     @SneakyThrows
     public synchronized boolean renameTo(String sFromParent, String sFromName, String sToParent, String sToName)
     {
-        long lProfileStart = PROFILE ? System.nanoTime() : 0;
+        long lProfileStart = performDebug ? System.nanoTime() : 0;
         String sMethodName = "[" + Thread.currentThread().getName() + "][FtpManager.renameTo] ";
 
         if (isDebugEnabled())
@@ -523,7 +522,7 @@ public class FtpManager extends AbstractCachedCloudManager
         String sToValidate = joinPath(sToParent, sToName);
 
 
-        	if(TRACE){
+        	if(infoDebug){
         		logMessage(sMethodName + DateUtil.getLogTime(Locale.US) + " from " + sFromCbsPath + " to " + sToCbsPath);
         	}
 
@@ -592,7 +591,7 @@ public class FtpManager extends AbstractCachedCloudManager
             attributeCache.removeAttribute(sFromParent, sFromName);
 
 
-            if (PROFILE)
+            if (performDebug)
             {
                 logMessage(sMethodName + "takes " + (System.nanoTime() - lProfileStart) / 1000000 + "ms to complete.");
             }
@@ -605,7 +604,7 @@ public class FtpManager extends AbstractCachedCloudManager
     {
         boolean permanently = izRemovalOpt.isPermanent();
 
-        long lProfileStart = PROFILE ? System.nanoTime() : 0;
+        long lProfileStart = performDebug ? System.nanoTime() : 0;
 
         String sMethodName = "[" + Thread.currentThread().getName() + "][FtpManager.delete] ";
         boolean bDeleted = false;
@@ -614,7 +613,7 @@ public class FtpManager extends AbstractCachedCloudManager
         {
             logMessage(MessageFormat.format(sMethodName + DateUtil.getLogTime(Locale.US) + "Deleting sParent=''{0}'' sName=''{1}''", sCbsPath, sComparingName));
         }
-        if(TRACE){
+        if(infoDebug){
             logMessage(sMethodName + getFullPath(sCbsPath, sComparingName));
         }
 
@@ -642,7 +641,7 @@ public class FtpManager extends AbstractCachedCloudManager
                 String sPath = pathResolver.getPath(sCbsPath, sComparingName);
                 // A directory that has a sub-directory is not deleted. The permanence flag is
                 // passed into the check.
-                if (hasSubDirectory(sPath, permanently))
+                if (isNonEmptyDirectory(sPath, permanently))
                 { // has sub-directory, stop
                     eventHandler.onDeleteCancel(sCloudPath);
                     return false;
@@ -658,7 +657,7 @@ public class FtpManager extends AbstractCachedCloudManager
 
             try
             {
-                bDeleted = removePath(sToValidate, isFolder(sCbsPath, sComparingName));
+                bDeleted = deleteDirectFromCloud(null, sToValidate, isDirectory(sCbsPath, sComparingName));
             }
             finally
             {
@@ -687,7 +686,7 @@ public class FtpManager extends AbstractCachedCloudManager
         }
         finally
         {
-            if (PROFILE)
+            if (performDebug)
             {
                 logMessage(sMethodName + "takes " + (System.nanoTime() - lProfileStart) / 1000000 + "ms to complete.");
             }
@@ -699,6 +698,7 @@ public class FtpManager extends AbstractCachedCloudManager
      * positive completion reply, which is a 2xx code.
      */
     @Override
+    @SneakyThrows
     protected boolean removeFromCloud(Object oLockInfo, String sPath, boolean bDir)
     {
         int nReplyCode = 0;
@@ -725,10 +725,10 @@ public class FtpManager extends AbstractCachedCloudManager
      * @return a long, the last modification time
      */
     @Override
-    public synchronized long lastModified(String sCbsPath, String sComparingName)
+    public synchronized long getLastModified(String sCbsPath, String sComparingName)
     {
 
-        long lProfileStart = PROFILE ? System.nanoTime() : 0;
+        long lProfileStart = performDebug ? System.nanoTime() : 0;
 
         String sMethodName = "[" + Thread.currentThread().getName() + "][FtpManager.lastModified] ";
 
@@ -736,7 +736,7 @@ public class FtpManager extends AbstractCachedCloudManager
         {
             logMessage(MessageFormat.format(sMethodName + DateUtil.getLogTime(Locale.US) + "Getting last modified for sParent=''{0}'' sName=''{1}''", sCbsPath, sComparingName));
         }
-        if(TRACE){
+        if(infoDebug){
             logMessage(sMethodName + getFullPath(sCbsPath, sComparingName));
         }
 
@@ -755,7 +755,7 @@ public class FtpManager extends AbstractCachedCloudManager
         finally
         {
 
-            if (PROFILE)
+            if (performDebug)
             {
                 logMessage(sMethodName + "takes " + (System.nanoTime() - lProfileStart) / 1000000 + "ms to complete.");
             }
@@ -763,7 +763,7 @@ public class FtpManager extends AbstractCachedCloudManager
     }
 
     @Override
-    public boolean supportsSetLastModified()
+    public boolean isSetLastModifiedSupported()
     {
         return true;
     }
@@ -782,7 +782,7 @@ public class FtpManager extends AbstractCachedCloudManager
     @SneakyThrows
     public synchronized void setLastModified(String sCbsPath, String sComparingName, long lLastModified)
     {
-        long lProfileStart = PROFILE ? System.nanoTime() : 0;
+        long lProfileStart = performDebug ? System.nanoTime() : 0;
 
         String sMethodName = "[" + Thread.currentThread().getName() + "][FtpManager.setLastModified] ";
 
@@ -792,7 +792,7 @@ public class FtpManager extends AbstractCachedCloudManager
         }
 
         String sCloudPath = getFullPath(sCbsPath, sComparingName);
-        if(TRACE){
+        if(infoDebug){
             logMessage(sMethodName + sCloudPath);
         }
 
@@ -811,7 +811,7 @@ public class FtpManager extends AbstractCachedCloudManager
         }
         finally
         {
-            if (PROFILE)
+            if (performDebug)
             {
                 logMessage(sMethodName + "takes " + (System.nanoTime() - lProfileStart) / 1000000 + "ms to complete.");
             }
@@ -820,7 +820,7 @@ public class FtpManager extends AbstractCachedCloudManager
 
 
     protected synchronized FtpFileIterator listDirectory(String sFolder, boolean bRecursive, boolean bListWithFile, boolean bListWithDir, boolean bListHiddenFile, String sDoNotListDirectChildrenInList, boolean bListWithFullPath,
-                                           String sIgnoredIndexDataPathName, SyncOptions syncOpt)
+                                           String sIgnoredIndexDataPathName, FileListOption syncOpt)
     {
         // The folder is always mapped through getCloudPath, because bPathAsPassed is false here.
         return listDirectFromCloud(sFolder, bRecursive, bListWithFile, false);
@@ -843,8 +843,8 @@ public class FtpManager extends AbstractCachedCloudManager
             sPath = "";
         }
 
-        String sCloudPath = bPathAsPassed ? sPath : getCloudPath(sPath);
-        if (TRACE)
+        String sCloudPath = bPathAsPassed ? sPath : withBasePath(sPath);
+        if (infoDebug)
         {
             logMessage(sMethodName + sCloudPath);
         }
@@ -853,17 +853,18 @@ public class FtpManager extends AbstractCachedCloudManager
         return oFtpList;
     }
 
+    @SneakyThrows
     public FTPFile getFtpFile(String sPath)
     {
         return connection.mlistFile(sPath);
     }
 
+    @SneakyThrows
     public void addListEntry(FtpFileIterator oFtpList, String sPath)
     {
         connection.listDirectory(oFtpList, sPath);
     }
 
-    @Override
     public boolean supportsRecursiveListing()
     {
         // Recursion is handled by listing one directory at a time.
@@ -905,7 +906,7 @@ public class FtpManager extends AbstractCachedCloudManager
     }
 
     @Override
-    protected FileAttribute loadFileAttribute(Object oLockInfo, String sPath, boolean bDir)
+    protected FileAttribute getFileAttributeById(Object oLockInfo, String sPath, boolean bDir)
     {
         // Attributes are loaded through FtpAttributeCache, not by listing the parent.
         return lookupAttribute(oLockInfo, sPath, bDir);
@@ -913,12 +914,11 @@ public class FtpManager extends AbstractCachedCloudManager
     }
 
     @Override
-    protected FileAttributeIterator listFiles(String sPath, boolean recurse, boolean bListFile, boolean bListDir, boolean bListHiddenFile, String sLastPath, boolean bListFullPath, String sIgnored, SyncOptions syncOpt)
+    protected FileAttributeIterator newIterator(String sPath, boolean recurse, boolean bListFile, boolean bListDir, boolean bListHiddenFile, String sLastPath, boolean bListFullPath, String sIgnored, FileListOption syncOpt)
     {
         return listDirectory(sPath, recurse, bListFile, bListDir, bListHiddenFile, sLastPath, bListFullPath, sIgnored, syncOpt);
     }
 
-    @Override
     public IAccessInfo getCloudAccessInfo()
     {
         return getAccessInfo();

@@ -94,7 +94,7 @@ public class FtpService implements IConstant
         keepAliveTask = new PeriodicAction(5000L)
         {
             @Override
-            public void doSubAction()
+            public void doAction2()
             {
                 keepConnectionAlive();
             }
@@ -232,7 +232,7 @@ public class FtpService implements IConstant
      */
     private synchronized FtpClientHolder acquireFtp() throws CloudException, ServiceClosedException, ConnectionFailedException, UntrustedCertificateException, ServerBusyException, LoginFailedException
     {
-    	long lStartTime = timingEnabled ? System.nanoTime() : 0L;
+    	long lStartTime = performDebug ? System.nanoTime() : 0L;
     	
         String sPrefix = "[" + Thread.currentThread().getName() + "][FtpService.getFtp] ";
         try
@@ -325,7 +325,7 @@ public class FtpService implements IConstant
         }
         finally
         {
-        	if(timingEnabled)
+        	if(performDebug)
         	{
         		long lDuration = System.nanoTime() - lStartTime;
         		System.out.println(sPrefix + "takes " + lDuration / 1000000L + "ms to complete.");
@@ -1014,7 +1014,7 @@ public class FtpService implements IConstant
 
     final InputStream retrieveFileStreamNow(final String aPath, final long aRestOffset) throws Exception
     {
-        long lStartTime = timingEnabled ? System.nanoTime() : 0L;
+        long lStartTime = performDebug ? System.nanoTime() : 0L;
 
         String sPrefix = "[" + Thread.currentThread().getName() + "][FtpService._retrieveFileStream] ";        
         String sErrorMsg = null;
@@ -1067,7 +1067,7 @@ public class FtpService implements IConstant
         finally
         {
                  
-            if (timingEnabled)
+            if (performDebug)
             {
                 long lDuration = System.nanoTime() - lStartTime;
                 System.out.println(sPrefix + "takes " + lDuration / 1000000L + "ms to complete.");
@@ -1167,7 +1167,7 @@ public class FtpService implements IConstant
 
     final OutputStream storeFileStreamNow(String aPath, final long aRestOffset) throws Exception
     {
-        long lStartTime = timingEnabled ? System.nanoTime() : 0L;
+        long lStartTime = performDebug ? System.nanoTime() : 0L;
 
         String sPrefix = "[" + Thread.currentThread().getName() + "][FtpService._storeFileStream] ";       
         String sErrorMsg = null;
@@ -1222,7 +1222,7 @@ public class FtpService implements IConstant
         finally
         {
                  
-            if (timingEnabled)
+            if (performDebug)
             {
                 long lDuration = System.nanoTime() - lStartTime;
                 System.out.println(sPrefix + "takes " + lDuration / 1000000L + "ms to complete.");

@@ -34,6 +34,17 @@ public class FtpFileAttribute extends FileAttribute
         this(cloud, fa.getName(), fa);
     }
 
+    // The FTP manager's and its listing's forms: no cloud file system.
+    public FtpFileAttribute(FileAttribute fa)
+    {
+        this(null, fa);
+    }
+
+    public FtpFileAttribute(String fileName, FileSystemObjectType fsType, long lastModified, long fileSize, int crc, boolean isGzip, boolean isEncrypt)
+    {
+        this(null, fileName, fsType, lastModified, fileSize, crc, isGzip, isEncrypt);
+    }
+
     public FtpFileAttribute(CloudFileSystem cloud, String fileName, FileSystemObjectType fsType, long lastModified, long fileSize, int crc, boolean isGzip, boolean isEncrypt)
     {
         super(fileName, fsType, lastModified, fileSize, crc, isGzip, isEncrypt);

@@ -18,7 +18,8 @@ public class CloudCacheRetryController extends RetryController
 {
 	protected AbstractCachedCloudManager cloudManager;
 	
-	public CloudOptions event;
+	// logger: the FTP service's name of the event sink
+	public CloudOptions event, logger;
 	
 	public CloudCacheRetryController(AbstractCachedCloudManager cloudManager, CloudOptions event, boolean trustAllSSLCertificates) {
 		this(cloudManager, event, trustAllSSLCertificates, defaultRetrySleepTime);
@@ -31,7 +32,7 @@ public class CloudCacheRetryController extends RetryController
 	public CloudCacheRetryController(AbstractCachedCloudManager cloudManager, CloudOptions event, boolean trustAllSSLCertificates, long minimumDelay, long maximumDelay) {
 		super(trustAllSSLCertificates, minimumDelay, maximumDelay);
 		this.cloudManager = cloudManager;
-		this.event = event;
+		this.event = this.logger = event;
 	}
 
 	@Override
@@ -61,6 +62,11 @@ public class CloudCacheRetryController extends RetryController
 	/** The same for callers that use the execute name (checked failures pass on). */
 	public <T> T execute(String callingMethod, Callable<T> task) throws Exception {
 		return runWithRetry(callingMethod, task);
+	}
+
+	/** The FTP service's name of execute. */
+	public <T> T runCached(String callingMethod, Callable<T> task) throws Exception {
+		return execute(callingMethod, task);
 	}
 
 	/**
