@@ -56,6 +56,12 @@ public class FtpManager extends AbstractCachedCloudManager
 	 */
 	public static final boolean debugEnabled = IConstant.debug || IConstant.ftpDebug;
 
+	/**
+	 * The connect and data (read) timeouts FtpService sets on its clients: the values the v7 FtpManager set (10 s, 2 min).
+	 */
+	static final int connectTimeoutMillis = 10000;
+	static final int readTimeoutMillis = 120000;
+
     private final FtpService connection;
     private FtpAttributeCache attrCache;
     private CloudAccessInfo accessInfo = null;

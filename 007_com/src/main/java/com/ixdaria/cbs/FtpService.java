@@ -438,7 +438,7 @@ public class FtpService implements IConstant
             if (lProxyInfo != null)
                 lFtpClient = new FTPHTTPClient(sProxyHost, iProxyPort, sProxyUser, sProxyPassword);
             else
-                lFtpClient = new PlainFtpClient();
+                lFtpClient = new FTPClient();
         }
 
         String sErrorMsg = sPrefix + "Failed to access FTP service";
