@@ -33,6 +33,9 @@ public class RangeInputStream extends InputStream
 
     private InputStream inputStream = null;
 
+    // A shared buffered file (the local manager's cached handle); closing the stream closes it as that file's close() says
+    private BufferedRandomAccessFile braf = null;
+
     /**
      * The {@link File} to range by the stream is created using Java IO.
      *
@@ -59,6 +62,15 @@ public class RangeInputStream extends InputStream
      * @param offset the byte offset to start reading from
      * @param length the number of bytes to read
      */
+    public RangeInputStream(final BufferedRandomAccessFile braf, final long offset, final long length)
+    {
+        this.braf = braf;
+        this.offset = offset;
+        this.remaining = length;
+
+        braf.seek(offset);
+    }
+
     public RangeInputStream(final InputStream is, final long offset, final long length)
     {
         inputStream = is;
@@ -142,7 +154,7 @@ public class RangeInputStream extends InputStream
         else
         {
             // File mode does not update bytesRead.
-            final int bytesRead = file.read(b,off,iLen);
+            final int bytesRead = braf != null ? braf.read(b,off,iLen) : file.read(b,off,iLen);
             if ( bytesRead == -1 )
                 return -1;
     
@@ -157,6 +169,12 @@ public class RangeInputStream extends InputStream
         if( inputStream != null )
         {
             inputStream.close();
+            return;
+        }
+
+        if( braf != null )
+        {
+            braf.close();
             return;
         }
 
