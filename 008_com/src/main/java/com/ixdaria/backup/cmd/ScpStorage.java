@@ -349,7 +349,7 @@ public class ScpStorage extends SftpManager
      */
     @Override
     @SneakyThrows
-    public RowIterator<SFtpFileAttribute> list( String remoteFilePath, boolean includeFolder, boolean includeFile, boolean recursive, String marker, FileListOption listOpt )
+    public RowIterator<SFtpFileAttribute> listFiles( String remoteFilePath, boolean includeFolder, boolean includeFile, boolean recursive, String marker, FileListOption listOpt )
     {
         throw new CloudException( "[ScpManager.list] This method is not supported in this version" );
     }
