@@ -132,7 +132,7 @@ public class FtpService implements IConstant
      * TransferException. Example: 452 gives StorageFullException, 530 and 550 give
      * AccessRightException, 553 gives TransferException.
      */
-    private static void checkReply(String aPrefix, FTPClient aFtpClient) throws StorageFullException, AccessRightException, TransferException
+    static void checkReply(String aPrefix, FTPClient aFtpClient) throws StorageFullException, AccessRightException, TransferException
     {
         int iReply = aFtpClient.getReplyCode();
 
@@ -554,7 +554,7 @@ public class FtpService implements IConstant
      * clients are reused oldest first. notifyAll runs on every path so that callers waiting in
      * acquireFtp and shutdown waiting for usedCount to reach zero both recheck.
      */
-    private synchronized void releaseFtp(FtpClientHolder aHolder, boolean aReusable)
+    synchronized void releaseFtp(FtpClientHolder aHolder, boolean aReusable)
     {
         /**
          * Close it when error happened

@@ -1,5 +1,7 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.cbs;
 
+import com.ixdaria.afc.ErrorUtil;
+import com.ixdaria.afc.cloud.FatalExpt;
 import com.ixdaria.afc.io.DelegatingOutputStream;
 
 import java.io.IOException;
@@ -11,16 +13,16 @@ import lombok.SneakyThrows;
  * Output stream over a pooled FTP connection that counts bytes written, so close can accept a
  * failed close once the expected size has been sent.
  */
-class CountingFtpOutputStream extends DelegatingOutputStream
+class PooledOutputStream extends DelegatingOutputStream
 {
-	private final PooledFtp owner;
+	private final FtpClientHolder owner;
 	private String remotePath;
 	private long expectedSize;
 	private long bytesWritten = 0;
 	private volatile boolean closed = false;
 	final FtpService service;
 
-	public CountingFtpOutputStream(FtpService service, PooledFtp owner, OutputStream out, String remotePath, long expectedSize)
+	public PooledOutputStream(FtpService service, FtpClientHolder owner, OutputStream out, String remotePath, long expectedSize)
 	{
 		super(out);
 		this.service = service;
@@ -69,48 +71,44 @@ class CountingFtpOutputStream extends DelegatingOutputStream
 			} catch (Throwable t) {
 				// Even if closing the data stream threw, a positive completion reply still counts
 				// as success and the connection goes back to the pool.
-				if (owner.ftp.completePendingCommand()) {
+				if (owner.client.completePendingCommand()) {
 					bad = false;
 					return;
 				}
-				service.checkReply(logPrefix, owner.ftp);
+				service.checkReply(logPrefix, owner.client);
 				throw t;
 			}
-			if (owner.ftp.completePendingCommand()) {
+			if (owner.client.completePendingCommand()) {
 				bad = false;
 			}
 			else {
-				service.checkReply(logPrefix, owner.ftp);
+				service.checkReply(logPrefix, owner.client);
 			}
 		} catch (IOException e) {
 			// A close error is only logged when expectedSize is positive and at least that many
 			// bytes went out; with expectedSize 0 every close error is a PermanentFailure.
 			if (expectedSize > 0 && bytesWritten >= expectedSize) {
-				String msg = "Ignore close error \"" + remotePath + "\" since complete file is sent. reply=" + owner.ftp.getReplyString() + " fileSize=" + expectedSize + " writeSize=" + bytesWritten
-						+ " Err=" + DebugMessages.getStackMessages(e, true);
-				if (service.callback != null && service.callback.logger != null) {
-					service.callback.logger.warn(msg);
+				String msg = "Ignore close error \"" + remotePath + "\" since complete file is sent. reply=" + owner.client.getReplyString() + " fileSize=" + expectedSize + " writeSize=" + bytesWritten
+						+ " Err=" + ErrorUtil.describe(e, true);
+				if (service.wrapper != null && service.wrapper.logger != null) {
+					service.wrapper.logger.fireWarnEvent(msg);
 				}
-				if (service.debug5) {
+				if (service.debug) {
 					System.out.println(msg);
 				}
 			}
 			else {
-				String msg = "Failed to close file stream \"" + remotePath + "\". reply=" + owner.ftp.getReplyString() + " fileSize=" + expectedSize + " writeSize=" + bytesWritten + " Err="
-						+ DebugMessages.getStackMessages(e, true);
+				String msg = "Failed to close file stream \"" + remotePath + "\". reply=" + owner.client.getReplyString() + " fileSize=" + expectedSize + " writeSize=" + bytesWritten + " Err="
+						+ ErrorUtil.describe(e, true);
 				bad = true;
-				throw new PermanentFailure(msg, e);
+				throw new FatalExpt(msg, e);
 			}
 		} finally {
 			// Runs on every exit path, including the early return, so the connection is always
 			// either released or discarded.
 			closed = true;
 
-			if (bad) {
-				service.discardFtp(owner.ftp);
-			} else {
-				service.releaseFtp(owner, true);
-			}
+			service.releaseFtp(owner, !bad);
 		}
 	}
 }

@@ -1,5 +1,7 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.cbs;
 
+import com.ixdaria.afc.ErrorUtil;
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.io.CountingInputStream;
 import lombok.SneakyThrows;
 
@@ -10,15 +12,15 @@ import java.io.InputStream;
  * Counts bytes read and, at end of data or on close, completes the FTP transfer and returns or
  * discards the connection.
  */
-class FtpReleasingInputStream extends CountingInputStream
+class PooledInputStream extends CountingInputStream
 {
-  private final FtpSession session;
+  private final FtpClientHolder session;
   private volatile boolean closed = false;
   private String path;
   private long expectedSize;
-  final FtpStore owner;
+  final FtpService owner;
 
-  public FtpReleasingInputStream(FtpStore store, FtpSession session, InputStream input, String path, long expectedSize)
+  public PooledInputStream(FtpService store, FtpClientHolder session, InputStream input, String path, long expectedSize)
   {
     super(input);
 
@@ -79,19 +81,19 @@ class FtpReleasingInputStream extends CountingInputStream
         {
           // Even when closing the data stream fails, the pending command is completed so the
           // control connection is left in a known state.
-          isValid = session.ftp.completePendingCommand();
+          isValid = session.client.completePendingCommand();
           if (!isValid)
           {
-            String msg = "[FtpService.ReleaseFtpInputStream.close] Failed to read all data completely REPLY: [" + session.ftp.getReplyString() + "]";
+            String msg = "[FtpService.ReleaseFtpInputStream.close] Failed to read all data completely REPLY: [" + session.client.getReplyString() + "]";
             throw new IOException(msg);
           }
           throw t;
         }
 
-        isValid = session.ftp.completePendingCommand();
+        isValid = session.client.completePendingCommand();
         if (!isValid)
         {
-          String msg =  "[FtpService.ReleaseFtpInputStream.close] Failed to read all data completely REPLY: [" + session.ftp.getReplyString() + "]";
+          String msg =  "[FtpService.ReleaseFtpInputStream.close] Failed to read all data completely REPLY: [" + session.client.getReplyString() + "]";
           throw new IOException(msg);
         }
       }
@@ -99,21 +101,21 @@ class FtpReleasingInputStream extends CountingInputStream
       {
         // A close error is only logged when at least the expected number of bytes was read, since
         // the file content is then complete; a negative expected size never counts as complete.
-        if(expectedSize >= 0 && bytesRead() >= expectedSize)
+        if(expectedSize >= 0 && getBytesRead() >= expectedSize)
         {
-          String msg = "Ignore close error \"" + path + "\" since complete file is retrieved." + " reply=" + session.ftp.getReplyString()
-              + " expectedSize=" + expectedSize + " readSize=" + bytesRead() + " Err=" + DebugMessages.getStackMessages(e, true);
-          if(owner.callback != null && owner.callback.logger != null) {
-            owner.callback.logger.log(msg);
+          String msg = "Ignore close error \"" + path + "\" since complete file is retrieved." + " reply=" + session.client.getReplyString()
+              + " expectedSize=" + expectedSize + " readSize=" + getBytesRead() + " Err=" + ErrorUtil.describe(e, true);
+          if(owner.wrapper != null && owner.wrapper.logger != null) {
+            owner.wrapper.logger.logInfo(msg);
           }
-          if(owner.debug5) {
+          if(owner.debug) {
             System.out.println(msg);
           }
         }
         else {
-          String msg = "Failed to close file stream \"" + path + "\"." + " reply=" + session.ftp.getReplyString()
-              + " expectedSize=" + expectedSize + " readSize=" + bytesRead() + " Err=" + DebugMessages.getStackMessages(e, true);
-          throw new OpenStackServerException(msg, e);
+          String msg = "Failed to close file stream \"" + path + "\"." + " reply=" + session.client.getReplyString()
+              + " expectedSize=" + expectedSize + " readSize=" + getBytesRead() + " Err=" + ErrorUtil.describe(e, true);
+          throw new CloudException(msg, e);
         }
       }
     }
@@ -123,14 +125,7 @@ class FtpReleasingInputStream extends CountingInputStream
       closed = true;
 
       // A connection whose transfer did not complete cleanly is discarded rather than reused.
-      if (!isValid)
-      {
-        owner.discardConnection(session.ftp);
-      }
-      else
-      {
-        owner.releaseConnection(session, true);
-      }
+      owner.releaseFtp(session, isValid);
     }
   }
 }
