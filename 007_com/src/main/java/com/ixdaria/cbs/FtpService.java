@@ -2,10 +2,10 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.ErrorUtil;
 import com.ixdaria.afc.cloud.AccessRightException;
-import com.ixdaria.afc.cloud.CertTrustManager;
+import com.ixdaria.afc.cloud.PinnedCertificateTrustManager;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.ConnectionFailedException;
-import com.ixdaria.afc.cloud.FtpConnectInfo;
+import com.ixdaria.afc.cloud.CloudAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.LoginFailedException;
@@ -58,7 +58,7 @@ public class FtpService implements IConstant
 	 */
 	public static final boolean useCwdListing = Boolean.parseBoolean(System.getProperty("afc.cloud.FTP.listWithCWD"));
 
-    private final FtpConnectInfo connectInfo;
+    private final CloudAccessInfo connectInfo;
 
     final CloudCacheRetryController wrapper;
 
@@ -83,7 +83,7 @@ public class FtpService implements IConstant
      * systemType, windowsServer and mlstSupported before any listing. A failed login throws out of
      * the constructor.
      */
-    protected FtpService(FtpConnectInfo aConnectInfo, CloudCacheRetryController aWrapper, boolean aDebug) throws Exception
+    protected FtpService(CloudAccessInfo aConnectInfo, CloudCacheRetryController aWrapper, boolean aDebug) throws Exception
     {
         connectInfo = aConnectInfo;
         wrapper = aWrapper;
@@ -94,7 +94,7 @@ public class FtpService implements IConstant
         keepAliveTask = new PeriodicAction(5000L)
         {
             @Override
-            public void doSubAction()
+            public void doAction2()
             {
                 keepConnectionAlive();
             }
@@ -106,7 +106,7 @@ public class FtpService implements IConstant
      * The keep-alive thread starts only after the constructor has finished, so it never sees a
      * partly built service.
      */
-    public static FtpService create(FtpConnectInfo aGConnectInfo, CloudCacheRetryController aWrapper, boolean aDebug) throws Exception
+    public static FtpService create(CloudAccessInfo aGConnectInfo, CloudCacheRetryController aWrapper, boolean aDebug) throws Exception
     {
         FtpService lService = new FtpService(aGConnectInfo, aWrapper, aDebug);
         lService.startKeepAlive();
@@ -132,7 +132,7 @@ public class FtpService implements IConstant
      * TransferException. Example: 452 gives StorageFullException, 530 and 550 give
      * AccessRightException, 553 gives TransferException.
      */
-    private static void checkReply(String aPrefix, FTPClient aFtpClient) throws StorageFullException, AccessRightException, TransferException
+    static void checkReply(String aPrefix, FTPClient aFtpClient) throws StorageFullException, AccessRightException, TransferException
     {
         int iReply = aFtpClient.getReplyCode();
 
@@ -232,7 +232,7 @@ public class FtpService implements IConstant
      */
     private synchronized FtpClientHolder acquireFtp() throws CloudException, ServiceClosedException, ConnectionFailedException, UntrustedCertificateException, ServerBusyException, LoginFailedException
     {
-    	long lStartTime = timingEnabled ? System.nanoTime() : 0L;
+    	long lStartTime = performDebug ? System.nanoTime() : 0L;
     	
         String sPrefix = "[" + Thread.currentThread().getName() + "][FtpService.getFtp] ";
         try
@@ -325,7 +325,7 @@ public class FtpService implements IConstant
         }
         finally
         {
-        	if(timingEnabled)
+        	if(performDebug)
         	{
         		long lDuration = System.nanoTime() - lStartTime;
         		System.out.println(sPrefix + "takes " + lDuration / 1000000L + "ms to complete.");
@@ -389,9 +389,9 @@ public class FtpService implements IConstant
         }
         String sHost = connectInfo.getHost();
         int iFtpsPort = connectInfo.getPort();
-        String sUsername = connectInfo.getUser();
+        String sUsername = connectInfo.getUsername();
         String sPassword = connectInfo.getPassword();
-        boolean bSSL = connectInfo.isSsl();
+        boolean bSSL = connectInfo.isSecure();
         ProxyInfo lProxyInfo = connectInfo.getProxyInfo();
 
         String sProxyHost = null;
@@ -423,14 +423,14 @@ public class FtpService implements IConstant
         }
 
         FTPClient lFtpClient = null;
-        CertTrustManager lTrustManager = null;
+        PinnedCertificateTrustManager lTrustManager = null;
         if (bSSL)
         {
             if (lProxyInfo != null)
                 lFtpClient = new ProxyFtpsClient(sProxyHost, iProxyPort, sProxyUser, sProxyPassword);
             else
                 lFtpClient = new FtpsClient();
-            lTrustManager = new CertTrustManager(connectInfo.getCertificates());
+            lTrustManager = new PinnedCertificateTrustManager(connectInfo.getCertificates());
             ((FTPSClient) lFtpClient).setTrustManager(lTrustManager);
         }
         else
@@ -438,7 +438,7 @@ public class FtpService implements IConstant
             if (lProxyInfo != null)
                 lFtpClient = new FTPHTTPClient(sProxyHost, iProxyPort, sProxyUser, sProxyPassword);
             else
-                lFtpClient = new PlainFtpClient();
+                lFtpClient = new FTPClient();
         }
 
         String sErrorMsg = sPrefix + "Failed to access FTP service";
@@ -554,7 +554,7 @@ public class FtpService implements IConstant
      * clients are reused oldest first. notifyAll runs on every path so that callers waiting in
      * acquireFtp and shutdown waiting for usedCount to reach zero both recheck.
      */
-    private synchronized void releaseFtp(FtpClientHolder aHolder, boolean aReusable)
+    synchronized void releaseFtp(FtpClientHolder aHolder, boolean aReusable)
     {
         /**
          * Close it when error happened
@@ -1014,7 +1014,7 @@ public class FtpService implements IConstant
 
     final InputStream retrieveFileStreamNow(final String aPath, final long aRestOffset) throws Exception
     {
-        long lStartTime = timingEnabled ? System.nanoTime() : 0L;
+        long lStartTime = performDebug ? System.nanoTime() : 0L;
 
         String sPrefix = "[" + Thread.currentThread().getName() + "][FtpService._retrieveFileStream] ";        
         String sErrorMsg = null;
@@ -1067,7 +1067,7 @@ public class FtpService implements IConstant
         finally
         {
                  
-            if (timingEnabled)
+            if (performDebug)
             {
                 long lDuration = System.nanoTime() - lStartTime;
                 System.out.println(sPrefix + "takes " + lDuration / 1000000L + "ms to complete.");
@@ -1167,7 +1167,7 @@ public class FtpService implements IConstant
 
     final OutputStream storeFileStreamNow(String aPath, final long aRestOffset) throws Exception
     {
-        long lStartTime = timingEnabled ? System.nanoTime() : 0L;
+        long lStartTime = performDebug ? System.nanoTime() : 0L;
 
         String sPrefix = "[" + Thread.currentThread().getName() + "][FtpService._storeFileStream] ";       
         String sErrorMsg = null;
@@ -1222,7 +1222,7 @@ public class FtpService implements IConstant
         finally
         {
                  
-            if (timingEnabled)
+            if (performDebug)
             {
                 long lDuration = System.nanoTime() - lStartTime;
                 System.out.println(sPrefix + "takes " + lDuration / 1000000L + "ms to complete.");
