@@ -1,0 +1,25 @@
+// Stand-in for the usage survey service (an outside service; not rebuilt): there is no survey to show and nothing is sent. Members as ProjectInfo calls them.
+package com.ixdaria.cloudbacko;
+
+import com.ixdaria.cbs.LogManager2;
+import com.ixdaria.obx.cxp.cloud.ProxySettings;
+
+import java.util.List;
+
+public class SurveyManager
+{
+	public SurveyManager(LogManager2 systemLogger, ReportManager reportManager, boolean accessTokenEnabled)
+	{
+	}
+
+	/** Surveys sent so far: none. */
+	public int getUploadCount()
+	{
+		return 0;
+	}
+
+	/** Sends nothing: the survey service is not reached. */
+	public void upload(String productType, String info, ProxySettings proxySettings, List backupSetList)
+	{
+	}
+}
