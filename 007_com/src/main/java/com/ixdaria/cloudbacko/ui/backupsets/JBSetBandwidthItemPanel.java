@@ -11,7 +11,7 @@ import com.ixdaria.cloudbacko.BandwidthControlCallback;
 import com.ixdaria.cloudbacko.ComboOption;
 import com.ixdaria.cloudbacko.LogManager;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.cloudbacko.core.profile.ProfileNameGenerator;
+import com.ixdaria.cloudbacko.core.profile.DefaultBackupSets;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -322,10 +322,10 @@ public class JBSetBandwidthItemPanel extends JPanel implements RestorePanel {
 		// Tries generated names from index 1 upward and returns the first one no existing control
 		// uses. The null ID makes any holder of the name count as a clash.
 		int i = 1;
-		String name = ProfileNameGenerator.getName(i++);
+		String name = DefaultBackupSets.getBandwidthControlName(i++);
 		while (isNameInUse((String)null, name))
 		{
-			name = ProfileNameGenerator.getName(i++);	
+			name = DefaultBackupSets.getBandwidthControlName(i++);	
 		}
 		return name;
     }

@@ -10,7 +10,7 @@ import com.ixdaria.cloudbacko.CloudFileManager;
 import com.ixdaria.cloudbacko.DestinationItem;
 import com.ixdaria.cloudbacko.FilterOption;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.cloudbacko.core.profile.ProfileNameGenerator;
+import com.ixdaria.cloudbacko.core.profile.DefaultBackupSets;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -125,7 +125,7 @@ public class JBSetCloudFilePanel$JBSetCloudDestinationItemPanel extends JBSetDes
 	@Override
 	protected String getDestinationId()
 	{
-		return ProfileNameGenerator.getDestinationName(getSelectedType());
+		return DefaultBackupSets.getCloudTypeName(getSelectedType());
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.cloudbacko.BandwidthControlCallback;
 import com.ixdaria.cloudbacko.FilterOption;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.cloudbacko.core.profile.ProfileNameGenerator;
+import com.ixdaria.cloudbacko.core.profile.DefaultBackupSets;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.BSetHandler;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -516,7 +516,7 @@ public class JBSetFilterItemPanel extends JPanel implements RestorePanel {
       int index = 1;
 
       String name;
-      for(name = ProfileNameGenerator.generateName(index++); this.isNameInUse((String)null, name); name = ProfileNameGenerator.generateName(index++)) {
+      for(name = DefaultBackupSets.getFilterName(index++); this.isNameInUse((String)null, name); name = DefaultBackupSets.getFilterName(index++)) {
       }
 
       return name;

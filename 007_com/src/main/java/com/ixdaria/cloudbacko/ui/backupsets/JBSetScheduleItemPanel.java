@@ -10,7 +10,7 @@ import com.ixdaria.cloudbacko.FilterOption;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.LogManager;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.cloudbacko.core.profile.ProfileNameGenerator;
+import com.ixdaria.cloudbacko.core.profile.DefaultBackupSets;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -1289,7 +1289,7 @@ public class JBSetScheduleItemPanel extends JPanel implements HelpProvider, Rest
     }
     
     /**
-     * Builds a throwaway schedule of the selected type only to feed ProfileNameGenerator. It tries
+     * Builds a throwaway schedule of the selected type only to feed DefaultBackupSets. It tries
      * index 1, 2, 3 and so on until a name is not taken. A null ID means any existing schedule
      * with that name counts as a clash.
      */
@@ -1297,11 +1297,11 @@ public class JBSetScheduleItemPanel extends JPanel implements HelpProvider, Rest
     {
        int index = 1;
        AbstractSchedule newSchedule = createNewSchedule();
-       String candidateName = ProfileNameGenerator.generateName(newSchedule, index++);
+       String candidateName = DefaultBackupSets.getScheduleName(newSchedule, index++);
        
        while (isScheduleNameInUse(null, candidateName))
        {
-    	   candidateName = ProfileNameGenerator.generateName(newSchedule, index++);
+    	   candidateName = DefaultBackupSets.getScheduleName(newSchedule, index++);
        }
        return candidateName;
     }
