@@ -5,6 +5,8 @@ import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.BackupFileIteratorChain;
 import com.ixdaria.afc.bfs.ChunkBlockIterator;
+import com.ixdaria.afc.bfs.DatabaseBackupFileIterator;
+import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.SubchunkResultSet;
 import com.ixdaria.afc.bfs.ChunkEntry;
 import com.ixdaria.afc.bfs.FileChunk;
@@ -21,6 +23,7 @@ import com.ixdaria.afc.bfs.cloud.CloudManagerRegistry;
 import com.ixdaria.afc.bfs.cloud.FileStatistics;
 import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.bfs.cloud.SharedBlockInfo;
+import com.ixdaria.afc.bfs.db.sqlite.BackupSetIndexDB;
 import com.ixdaria.afc.bfs.db.sqlite.DatabaseConfig;
 import com.ixdaria.afc.bfs.db.sqlite.IndexRecord;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
@@ -38,6 +41,7 @@ import com.ixdaria.obx.util.integritycheck.IntegrityCheck;
 import lombok.SneakyThrows;
 
 import java.io.File;
+import java.io.IOException;
 import java.sql.SQLException;
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -1930,5 +1934,61 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 			}
 		}
 		return sLatest;
+	}
+
+	/** Whether this index is in use; RestoreSet clears it on the main index while a sub-index is merged into it. */
+	protected volatile boolean active = true;
+
+	public void setActive(boolean active)
+	{
+		this.active = active;
+	}
+
+	/** Detaches a database attached to this index (RestoreSet: the merged "sub" index), as the 007 CloudFileSystem does. */
+	public void detachDatabase(String name, boolean ignoreNonExists) throws IOException
+	{
+		if (!isSqlite())
+		{
+			throw new UnsupportedOperationException("[CloudBackupFileSystem.detachDatabase] unsupported!");
+		}
+		((BackupSetIndexDB)backend).detachDatabase(name, ignoreNonExists);
+	}
+
+	// The Microsoft Teams queries of the 008 RestoreSet, under the names BackupSetIndexDB gives them //
+
+	/** A chat or channel folder, or a message item (listTeamsDir). */
+	public DatabaseBackupFileIterator queryByPath(String path, String backupJob)
+	{
+		return ((BackupSetIndexDB)backend).listTeamsDir(path, backupJob);
+	}
+
+	/** A page of the chat messages in a time range (listChatMessages). */
+	public DatabaseBackupFileIterator queryFiles(String path, String backupJob, int offset, int limit, long from, long to)
+	{
+		return ((BackupSetIndexDB)backend).listChatMessages(path, backupJob, offset, limit, from, to);
+	}
+
+	/** A page of the channel messages in a time range (listChannelMessages). */
+	public DatabaseBackupFileIterator queryFilesDesc(String path, String backupJob, int offset, int limit, long from, long to)
+	{
+		return ((BackupSetIndexDB)backend).listChannelMessages(path, backupJob, offset, limit, from, to);
+	}
+
+	/** The replies to a channel message in a time range (listChannelReplyMessages). */
+	public DatabaseBackupFileIterator queryFilesRange(String path, String backupJob, long from, long to)
+	{
+		return ((BackupSetIndexDB)backend).listChannelReplyMessages(path, backupJob, from, to);
+	}
+
+	/** The hosted contents of a message (listTeamsMessageHostedContents). */
+	public DatabaseBackupFileIterator queryDirFiles(String dirPath, String backupJob)
+	{
+		return ((BackupSetIndexDB)backend).listTeamsMessageHostedContents(dirPath, backupJob);
+	}
+
+	/** The file attachments of the messages in a time range (listTeamsMessageAttachments). */
+	public List<RestoreFile> queryFilesList(String path, String backupJob, long from, long to)
+	{
+		return ((BackupSetIndexDB)backend).listTeamsMessageAttachments(path, backupJob, from, to);
 	}
 }

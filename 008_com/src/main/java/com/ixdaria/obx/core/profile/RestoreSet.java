@@ -388,8 +388,8 @@ public class RestoreSet extends AbstractRestoreSet
                 
                 RemoteBDB$Cloud cloudSub = context.openRemoteBDBCloud(backupSet, gwsDestination, gwsTempDir, workflowSetEvent, destTempDir, workingDir, snapshotTo, item, progress, RemoteBDB$Cloud$ValidationLevel.BASIC, false, false);
                 String subPath = cloudSub.getCloudBasic().getIndexPath();
-                docCopyStorage = cloudSub.getCloudBasic().getStorage(0L);                
-                docCopyId = cloudSub.getCloudBasic().getId();
+                docCopyStorage = cloudSub.getCloudBasic().getCloudManager(0L);                
+                docCopyId = cloudSub.getCloudBasic().getStorageId();
                 
                 cloudSub.release(false, false, true, false);
                 remoteBDB.getCloudBasic().setActive(false);
@@ -544,7 +544,7 @@ public class RestoreSet extends AbstractRestoreSet
     public void setMode(String newMode)
     {
         super.setMode(newMode);
-        JobAttributes job = cloud.getCloudBasic().getJob(newMode);
+        JobAttributes job = cloud.getCloudBasic().getJobAttributes(newMode);
         String jobName = job != null ? job.getJobName() : "";
         // differentiates backup jobs made by legacy 7.x clients
         legacy7x = context.isSupportedAny() && jobName != null && VersionUtil.isCompatible(jobName, "7.x", false, true);

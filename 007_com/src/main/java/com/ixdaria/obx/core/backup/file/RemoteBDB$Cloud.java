@@ -514,6 +514,15 @@ public class RemoteBDB$Cloud extends RemoteBDB
 		indexClosed = true;
 	}
 
+	/**
+	 * The 008 callers' close (RestoreSet, BackupFileCmd), each passing false: the close that ends no
+	 * data integrity check, which is close().
+	 */
+	public void close(boolean dataIntegrityCheck) throws IOException
+	{
+		close();
+	}
+
 	public FileTransferResult destroy()
 	{
 		return destroy(false, false, false, false);
