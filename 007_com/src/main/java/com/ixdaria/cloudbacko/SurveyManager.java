@@ -1,14 +1,15 @@
-// Stand-in for the usage survey service (an outside service; not rebuilt): there is no survey to show and nothing is sent. Members as ProjectInfo calls them.
+// Stand-in for the usage survey service (an outside service; not rebuilt): there is no survey to show and nothing is sent. Members as ProjectInfo calls them (its report manager is the command info's ReportManager2).
 package com.ixdaria.cloudbacko;
 
 import com.ixdaria.cbs.LogManager2;
+import com.ixdaria.cbs.ReportManager2;
 import com.ixdaria.obx.cxp.cloud.ProxySettings;
 
 import java.util.List;
 
 public class SurveyManager
 {
-	public SurveyManager(LogManager2 systemLogger, ReportManager reportManager, boolean accessTokenEnabled)
+	public SurveyManager(LogManager2 systemLogger, ReportManager2 reportManager, boolean accessTokenEnabled)
 	{
 	}
 

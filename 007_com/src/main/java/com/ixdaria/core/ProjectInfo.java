@@ -81,7 +81,7 @@ import com.ixdaria.cbs.LogManager2;
 import com.ixdaria.cloudbacko.LogOptionItem;
 import com.ixdaria.cbs.BandwidthControlConverter;
 import com.ixdaria.backup.cmd.ReminderManager;
-import com.ixdaria.cloudbacko.ReportManager;
+import com.ixdaria.cbs.ReportManager2;
 import com.ixdaria.cloudbacko.FilterOption;
 import com.ixdaria.cloudbacko.AppConfig;
 import com.ixdaria.cloudbacko.core.profile.EncryptionKeyMissingException;
@@ -1326,7 +1326,7 @@ public class ProjectInfo extends AbstractProjectInfo
 	{
 		if (this.surveyManager == null)
 		{
-			ReportManager reportManager = getReportManager();
+			ReportManager2 reportManager = getCacheManager();
 			LogManager2 systemLogger = getSystemLogger();
 
 			this.surveyManager = new SurveyManager(systemLogger, reportManager, accessTokenEnabled);
