@@ -48,6 +48,7 @@ public class GCSJsonService extends RestClient
 	}
 
 	
+	@SneakyThrows
 	final ListBucketsResponse listBuckets( String sProjectId, String nextPageToken )
 	{
 		checkAuthenticated();
@@ -75,7 +76,7 @@ public class GCSJsonService extends RestClient
 			ListObjectsResponse result = cache.run( sFuncName, new RetryCallback<ListObjectsResponse>()
             {
                 @Override
-                public ListObjectsResponse call()
+                public ListObjectsResponse call() throws RestClientException
                 {
                 	return listObjectsDirect( sBucketName, sKeyPrefix, bFlat, sPageToken );
                 }
@@ -96,7 +97,7 @@ public class GCSJsonService extends RestClient
 	}
 	
 	
-	final ListObjectsResponse listObjectsDirect( String sBucketName, String sKeyPrefix, boolean bFlat, String sPageToken )
+	final ListObjectsResponse listObjectsDirect( String sBucketName, String sKeyPrefix, boolean bFlat, String sPageToken ) throws RestClientException
 	{
 		checkAuthenticated();
 		
@@ -124,6 +125,7 @@ public class GCSJsonService extends RestClient
 	}
 
 	
+	@SneakyThrows
 	final GCSFileAttribute fetchAttribute( final String sBucketName, final String sKeyName )
 	{
 		checkAuthenticated();

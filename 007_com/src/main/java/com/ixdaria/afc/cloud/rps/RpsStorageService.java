@@ -162,7 +162,7 @@ public class RpsStorageService extends RestClient implements StorageService
 					Map<String, Object> queryParams = new TreeMap<String, Object>();
 					queryParams.put("X-RSW-custom-encode-path", cryptMethod);
 
-					String group = null;
+					Class group = null;
 					String url = getBaseUrl();
 					// The caller's headers map is filled in directly, so it must be non-null and
 					// mutable. The same keys stay in it after the call returns.
@@ -258,7 +258,7 @@ public class RpsStorageService extends RestClient implements StorageService
 					Map<String, Object> queryParams = new TreeMap<String, Object>();
 
 					queryParams.put("X-RSW-custom-encode-path", cryptMethod);
-					String group = null;
+					Class group = null;
 					String url = getBaseUrl();
 					headers.put(IRequestMeta.MetaData.Username.getHeader(), config.getUsername());
 					headers.put(IRequestMeta.MetaData.HashPwd.getHeader(), config.getPassword());
@@ -335,7 +335,7 @@ public class RpsStorageService extends RestClient implements StorageService
 				Map<String, Object> queryParams = new TreeMap<String, Object>();
 
 				queryParams.put("X-RSW-custom-encode-path", cryptMethod);
-				String group = null;
+				Class group = null;
 				String url = getBaseUrl();
 				headers.put(IRequestMeta.MetaData.Username.getHeader(), config.getUsername());
 				headers.put(IRequestMeta.MetaData.HashPwd.getHeader(), config.getPassword());
@@ -412,7 +412,7 @@ public class RpsStorageService extends RestClient implements StorageService
 					// after encoding in createRequest.
 					queryParams.put("recursive", recursive);
 					queryParams.put("X-RSW-custom-encode-path", cryptMethod);
-					String group = null;
+					Class group = null;
 					String url = getBaseUrl();
 					headers.put(IRequestMeta.MetaData.Username.getHeader(), config.getUsername());
 					headers.put(IRequestMeta.MetaData.HashPwd.getHeader(), config.getPassword());
@@ -586,7 +586,7 @@ public class RpsStorageService extends RestClient implements StorageService
 						// path key. Both paths are encoded separately.
 						queryParams.put("fromPath", cryptFrom);
 						queryParams.put("toPath", cryptTo);
-						String group = null;
+						Class group = null;
 						String url = getBaseUrl();
 						headers.put(IRequestMeta.MetaData.Username.getHeader(), config.getUsername());
 						headers.put(IRequestMeta.MetaData.HashPwd.getHeader(), config.getPassword());
@@ -671,7 +671,7 @@ public class RpsStorageService extends RestClient implements StorageService
 						queryParams.put("compress", forCopy);
 					queryParams.put("X-RSW-custom-encode-path", cryptMethod);
 
-					String group = null;
+					Class group = null;
 					String url = getBaseUrl();
 					headers.put(IRequestMeta.MetaData.Username.getHeader(), config.getUsername());
 					headers.put(IRequestMeta.MetaData.HashPwd.getHeader(), config.getPassword());
@@ -718,7 +718,7 @@ public class RpsStorageService extends RestClient implements StorageService
 				if (objectName != null && !objectName.equals(""))
 				{
 					String apiMethod[] = { "upload" };
-					String group = null;
+					Class group = null;
 					String url = getBaseUrl();
 
 					headers.put(IRequestMeta.MetaData.Username.getHeader(), config.getUsername());
@@ -805,7 +805,7 @@ public class RpsStorageService extends RestClient implements StorageService
 					// The timestamp travels as a query parameter and is turned into text by
 					// createRequest.
 					queryParams.put("lastModified", lastModTime);
-					String group = null;
+					Class group = null;
 					String url = getBaseUrl();
 					headers.put(IRequestMeta.MetaData.Username.getHeader(), config.getUsername());
 					headers.put(IRequestMeta.MetaData.HashPwd.getHeader(), config.getPassword());
@@ -880,7 +880,7 @@ public class RpsStorageService extends RestClient implements StorageService
 				String apiMethod[] = { "logRepStart" };
 				Map<String, Object> queryParams = new TreeMap<String, Object>();
 
-				String group = null;
+				Class group = null;
 				String url = getBaseUrl();
 				headers.put(IRequestMeta.MetaData.Username.getHeader(), config.getUsername());
 				headers.put(IRequestMeta.MetaData.HashPwd.getHeader(), config.getPassword());
@@ -938,7 +938,7 @@ public class RpsStorageService extends RestClient implements StorageService
 				String apiMethod[] = { "logRepEnd" };
 				Map<String, Object> queryParams = new TreeMap<String, Object>();
 
-				String group = null;
+				Class group = null;
 				String url = getBaseUrl();
 				headers.put(IRequestMeta.MetaData.Username.getHeader(), config.getUsername());
 				headers.put(IRequestMeta.MetaData.HashPwd.getHeader(), config.getPassword());
@@ -1010,7 +1010,7 @@ public class RpsStorageService extends RestClient implements StorageService
 					Map<String, Object> queryParams = new TreeMap<String, Object>();
 
 					queryParams.put("mode", encodedMode);
-					String group = null;
+					Class group = null;
 					String url = getBaseUrl();
 					headers.put(IRequestMeta.MetaData.Username.getHeader(), config.getUsername());
 					headers.put(IRequestMeta.MetaData.HashPwd.getHeader(), config.getPassword());
