@@ -803,7 +803,7 @@ public class OneDriveRestClient extends RestClient
                 }
             }
         }
-        String sNextLoc = NextLinkParser.getSkipToken(mInfo.getNextLink());
+        String sNextLoc = NextLinkParser.parseSkipToken(mInfo.getNextLink());
 
         // The chunk records the token it was fetched with and the token for the next page, taken
         // from the response's next link.
@@ -889,7 +889,7 @@ public class OneDriveRestClient extends RestClient
                 }
             }
         }
-        String sNextLoc = NextLinkParser.getSkipToken(mInfo.getNextLink());
+        String sNextLoc = NextLinkParser.parseSkipToken(mInfo.getNextLink());
 
         return new StorageObjectsChunk(sLoc, children, sNextLoc);
     }
