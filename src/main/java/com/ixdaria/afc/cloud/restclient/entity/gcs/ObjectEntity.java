@@ -1,13 +1,14 @@
 // Written for this build: a GCS JSON API object resource (storage/v1 b/{bucket}/o), only the fields GCSJsonService and GCSFolderIterator read, under the API's field names.
 package com.ixdaria.afc.cloud.restclient.entity.gcs;
 
+import com.ixdaria.afc.cloud.gcs.entity.GCSListEntry;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
  * One object of a bucket as the JSON API returns it: its name (the key), the time it was last
  * updated (RFC 3339, UTC), its size in bytes (a decimal string) and its event-based hold flag.
  */
-public class ObjectEntity
+public class ObjectEntity implements GCSListEntry
 {
 	@JsonProperty( "name" )
 	private String name;

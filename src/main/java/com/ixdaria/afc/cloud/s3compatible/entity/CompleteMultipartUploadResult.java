@@ -1,0 +1,16 @@
+// Written for this build: the answer to the completion of a multipart upload (the callers read none of its elements), as an S3-compatible storage answers it; only the members the callers read, under the API's element names.
+package com.ixdaria.afc.cloud.s3compatible.entity;
+
+import com.ixdaria.afc.cloud.IEntity;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement(name = "CompleteMultipartUploadResult", namespace = CompleteMultipartUploadResult.NS)
+@XmlAccessorType(XmlAccessType.FIELD)
+public class CompleteMultipartUploadResult implements IEntity
+{
+	/** The namespace the service puts its elements in. */
+	static final String NS = "http://s3.amazonaws.com/doc/2006-03-01/";
+}
