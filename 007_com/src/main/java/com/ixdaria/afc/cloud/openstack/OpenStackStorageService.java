@@ -51,7 +51,7 @@ public class OpenStackStorageService extends RestClient{
 	private static String OBJECT_MANIFEST_HEADER = "X-Object-Manifest";
 	
 	public OpenStackStorageService(OpenStackCredentials openStackCredentials){
-		this(openStackCredentials, openStackCredentials.getConfig().getHost(), openStackCredentials.getConfig().getPort(),openStackCredentials.getConfig().isSecure());
+		this(openStackCredentials, openStackCredentials.getConfig().getHostName(), openStackCredentials.getConfig().getPort(),openStackCredentials.getConfig().isUseSsl());
 	}
 	
 	public OpenStackStorageService(OpenStackCredentials openStackCredentials, String host, int port, boolean isSecure){

@@ -33,7 +33,7 @@ public class TempAuthCredentials extends OpenStackCredentials {
     private String storageUrl2;
 
     public TempAuthCredentials(OpenStackManager cloud) throws MalformedURLException, URISyntaxException {
-        super(cloud, (new URI((cloud.getAccessInfo().isSecure() ? "https" : "http"), null, cloud.getAccessInfo().getHost(), cloud.getAccessInfo().getPort(), "/auth/v1.0", null, null)).toURL());
+        super(cloud, (new URI((cloud.getAccessInfo().isUseSsl() ? "https" : "http"), null, cloud.getAccessInfo().getHostName(), cloud.getAccessInfo().getPort(), "/auth/v1.0", null, null)).toURL());
         setPath("Default region");
     }
 
