@@ -859,7 +859,8 @@ public class DropboxManager extends AbstractCachedCloudManager<DropboxFileAttrib
 	 * a folder already exists there. A null path throws.
 	 */
 	@Override
-	public synchronized boolean exists(String sDir) throws CloudException
+	@SneakyThrows
+	public synchronized boolean exists(String sDir)
 	{
 		final String methodName = "DropboxManager.mkdirs";
 		final String message = "[" + methodName + "] ";

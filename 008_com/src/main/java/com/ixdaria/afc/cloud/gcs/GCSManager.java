@@ -826,7 +826,8 @@ public class GCSManager extends AbstractCachedCloudManager<GCSFileAttribute, Fil
     /**
      * Uses the JSON API when its client is set, and otherwise the XML-style client.
      */
-    public GCSFileAttribute getAttribute(String sBucketName, String key) throws CloudException
+    @SneakyThrows
+    public GCSFileAttribute getAttribute(String sBucketName, String key)
     {
         try {
             if (isJsonApiAvailable()) {

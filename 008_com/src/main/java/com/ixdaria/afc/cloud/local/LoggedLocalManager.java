@@ -1,5 +1,6 @@
 package com.ixdaria.afc.cloud.local;
 
+import lombok.SneakyThrows;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.CloudException;
@@ -73,7 +74,8 @@ public class LoggedLocalManager extends LocalDiskManager implements IConstant
 	}
 
 	@Override
-	public boolean exists(String externalId) throws CloudException {
+	@SneakyThrows
+	public boolean exists(String externalId) {
 		return store.exists(externalId);
 	}
 

@@ -375,7 +375,8 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 	}
 
 	@Override
-	public boolean exists(String sParent, String sName) throws CloudException
+	@SneakyThrows
+	public boolean exists(String sParent, String sName)
 	{
 		if((sParent == null || sParent.equals("")) && (sName == null || sName.equals("")))
 		{
@@ -1297,7 +1298,8 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 	}
 
 	@Override
-	public boolean delete(RecycleBin$Option op, String sParentPath, String sChildName, FileSystemObjectType type) throws CloudException
+	@SneakyThrows
+	public boolean delete(RecycleBin$Option op, String sParentPath, String sChildName, FileSystemObjectType type)
 	{
 		final long lStartTime = performDebug ? System.nanoTime() : 0;
 

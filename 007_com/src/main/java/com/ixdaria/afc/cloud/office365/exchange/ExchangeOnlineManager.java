@@ -545,7 +545,8 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	 * name is an EWS item ID. Paths outside mailboxes and Public Folders return null, and service
 	 * error codes map to specific exception types.
 	 */
-	public ExchangeAttribute getFileAttribute(String path, String name) throws CloudException
+	@SneakyThrows
+	public ExchangeAttribute getFileAttribute(String path, String name)
 	{
 		try {
 			ResourcePath parent = new ResourcePath(path);
