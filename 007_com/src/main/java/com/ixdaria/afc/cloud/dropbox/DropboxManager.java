@@ -594,7 +594,8 @@ public class DropboxManager extends AbstractCachedCloudManager<DropboxFileAttrib
 	}
 	
 	@Override
-	public InputStream openRange(String sPath, long offset, long length) throws CloudException
+	@SneakyThrows
+	public InputStream openRange(String sPath, long offset, long length)
 	{
 		return getInputStream(FileUtil.getParent(sPath), FileUtil.getName(sPath), offset, length);
 	}
