@@ -25,7 +25,7 @@ final class EmptyFolderIterator extends FolderIterator<FileAttribute>
    }
 
    @Override
-   public Object next()
+   public FileAttribute next()
    {
       return nextAttribute();
    }

@@ -53,10 +53,4 @@ public class AliyunCacheFolderIterator extends CacheFolderIterator
 		return attr;
 	}
 
-	@Override
-	public Object next()
-	{
-		return nextAttribute();
-	}
-
 }

@@ -209,7 +209,7 @@ class AliyunFolderIterator extends FolderIterator<FileAttribute> implements ICon
 		}
 	}
 
-	public Object next()
+	public FileAttribute next()
 	{
 		return nextAttribute();
 	}

@@ -43,9 +43,4 @@ public class CloudDriveCacheFolderIterator extends CacheFolderIterator {
 		
 		return cloudFileAttribute;
 	}
-
-	@Override
-	public Object next() {
-		return nextAttribute();
-	}
 }

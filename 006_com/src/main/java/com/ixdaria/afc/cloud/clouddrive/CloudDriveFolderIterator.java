@@ -189,7 +189,7 @@ public class CloudDriveFolderIterator extends FolderIterator<FileAttribute> impl
     }
 	
 	@Override
-	public Object next() {
+	public FileAttribute next() {
 		return nextFileAttribute();
 	}
 

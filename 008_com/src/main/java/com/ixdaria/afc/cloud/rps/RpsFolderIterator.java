@@ -182,9 +182,4 @@ public class RpsFolderIterator extends FileAttributeIterator<FileAttribute, RpsF
 		else
 			cloudManager.writeLog(sMethod, sInfo);
 	}
-
-	@Override
-	protected FileAttributeIterator createIterator(RowIterator ri) {
-		return createIterator(ri);
-	}
 }

@@ -37,18 +37,6 @@ public abstract class ExchangeAttributeIterator extends FileAttributeIterator<Ex
 				{
 					return null;
 				}
-
-				@Override
-				public FileAttribute copyAttribute( FileAttribute pSource )
-				{
-					return super.copyAttribute( ( ExchangeAttribute )pSource );
-				}
-
-				@Override
-				protected FileAttributeIterator createIterator( RowIterator pOther )
-				{
-					return createIterator( pOther );
-				}
 			};
 		}
 		return instance;
@@ -96,15 +84,5 @@ public abstract class ExchangeAttributeIterator extends FileAttributeIterator<Ex
 	public ExchangeAttribute copyAttribute( ExchangeAttribute aSource )
 	{
 		return new ExchangeAttribute( aSource );
-	}
-
-	/**
-	 * @see com.ixdaria.afc.cloud.FileAttributeIterator#copyAttribute(com.ixdaria.afc.cloud.FileAttribute)
-	 */
-	@Override
-	public FileAttribute copyAttribute( FileAttribute pAttrib )
-	{
-		// Throws ClassCastException for any attribute that is not an ExchangeAttribute.
-		return copyAttribute( ( ExchangeAttribute )pAttrib );
 	}
 }

@@ -46,13 +46,6 @@ public class OutlookRootIterator extends OutlookAttributeIterator
     }
     
     @Override
-    public FileAttribute copyAttribute(FileAttribute o)
-    {
-        // Throws ClassCastException if o is not an OutlookAttribute.
-        return copyAttribute((OutlookAttribute)o);
-    }
-
-    @Override
     protected FileAttributeIterator createIterator(RowIterator rows)
     {
         return createIterator(rows);
