@@ -50,6 +50,7 @@ import com.ixdaria.afc.io.DecryptInputStream;
 import com.ixdaria.afc.io.DiskFullException;
 import com.ixdaria.afc.io.EncryptOutputStream;
 import com.ixdaria.afc.io.ThrottleSetting;
+import com.ixdaria.afc.util.AbstractTask;
 import com.ixdaria.afc.util.ByteArrayUtil;
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.afc.util.FileUtil;
@@ -4374,5 +4375,49 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       newAttr.setSize(newSize);
 
       cache.saveFile(FileUtil.getParent(newPath), newAttr);
+   }
+
+   // The backup-log hooks of the OBS manager (CloudErrorChecker, which logs each backup job to the server and writes the
+   // job's log files there); the other storages log no backup, so here they do nothing, and the OBS switches answer false.
+   public void logStartBackup(String sBackupSetID, String sDestinationID, String sJobID, String sStartTime, boolean isCDP, String sMinorVersion, String backupJobMode, String sDatabaseNames, String sVirtualMachineNames, String sExchangeGranular, String sPublicFolderNames, boolean isSkipBackup, String s1xJobMode, boolean isExchangeGRTv2, String sEWSURL, AbstractTask task) throws CloudException {}
+
+   public void logEndBackup(String sBackupSetID, String sDestinationID, String sJobID, String sEndTime, boolean isCDP, String sMinorVersion, String sStatus, long lTotalCompressedSize, long lTotalUncompressedSize, int iTotalFileCount, boolean isSkipBackup, AbstractTask task) throws CloudException {}
+
+   public void logBackupWarn(String sBackupSetID, String sDestinationID, String sJobID, String sMinorVersion, String sMessage) throws CloudException {}
+
+   public void logBackupError(String sBackupSetID, String sDestinationID, String sJobID, String sMinorVersion, String sMessage) throws CloudException {}
+
+   public void logRestoreError(String sBackupSetID, String sDestinationID, String sJobID, String sMinorVersion, String sMessage) throws CloudException {}
+
+   public void logStartInfo(String sOperation, String sID, String sDestinationID, String sJobID, String sStartTime, String sMinorVersion, Map<String, Object> info, boolean isSkipBackup, AbstractTask task) {}
+
+   public void logEndInfo(String sOperation, String sID, String sDestinationID, String sJobID, String sEndTime, String sMinorVersion, String sStatus, long lTotalCompressedSize, long lTotalUncompressedSize, int iTotalFileCount, AbstractTask task) {}
+
+   public void writeLog(String sBackupSetID, String sDestinationID, String sJobID, long lTotalFileTransfer, boolean isResetFileCount) {}
+
+   public void writeLog(String sBackupSetID, String sDestinationID, String sJobID, String sTempPath, boolean isUploadToCloud, long lTotalTransferFiles) {}
+
+   public void writeLog(String sBackupSetID, String sDestinationID, String sJobID, String sTempPath, boolean isUploadToCloud, long lTotalTransferFiles, boolean isVerboseLogging, boolean isIgnoreLogFileSize) {}
+
+   public void writeLog(String sBackupSetID, String sDestinationID, String sJobID, String sTempPath, boolean isUploadToCloud, boolean isVerboseLogging, boolean isIgnoreLogFileSize, String sBackupLogPrefix, String sRestoreLogPrefix, long lCancelNetworkCheckFileCount) {}
+
+   public void writeLog(String sBackupSetID, String sDestinationID, String sJobID, String sTempPath, boolean isUploadToCloud, boolean isVerboseLogging, boolean isIgnoreLogFileSize, String sBackupLogPrefix, String sRestoreLogPrefix, long lTotalTransferFiles, boolean isResetFileCount) {}
+
+   public void writeLog(String sBackupSetID, String sDestinationID, String sJobID, String sTempPath, boolean isUploadToCloud, boolean isVerboseLogging, boolean isIgnoreLogFileSize, String sBackupLogPrefix, String sRestoreLogPrefix, long lTotalTransferFiles, boolean isResetFileCount, boolean isNetworkCheckEnabled) {}
+
+   public boolean isLegacy()
+   {
+      return false;
+   }
+
+   protected boolean isConfigured()
+   {
+      return false;
+   }
+
+   protected boolean deleteIndexFile(String sPath)
+      throws CopyException, RestClientException
+   {
+      return false;
    }
 }

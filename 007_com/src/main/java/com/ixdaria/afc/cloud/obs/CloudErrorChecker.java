@@ -1505,7 +1505,7 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 	@Override
 	public void writeLog(String sBackupSetID, String sDestinationID, String sJobID, long lTotalFileTransfer, boolean isResetFileCount)
 	{
-		writeLog(getLogPath(), sBackupSetID, sDestinationID, sJobID, null, true, lTotalFileTransfer, isResetFileCount);
+		writeLog(newTransferOptions(), sBackupSetID, sDestinationID, sJobID, null, true, lTotalFileTransfer, isResetFileCount);
 	}
 
 	public void writeLog(String sBackupSetID, String sDestinationID, String sJobID, String sTempPath, boolean isUploadToCloud, boolean isVerboseLogging, boolean isIgnoreLogFileSize, String sBackupLogPrefix, String sRestoreLogPrefix)
@@ -1516,13 +1516,13 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 	@Override
 	public void writeLog(String sBackupSetID, String sDestinationID, String sJobID, String sTempPath, boolean isUploadToCloud, long lTotalTransferFiles)
 	{
-		writeLog(getLogPath(), sBackupSetID, sDestinationID, sJobID, sTempPath, isUploadToCloud, lTotalTransferFiles);
+		writeLog(newTransferOptions(), sBackupSetID, sDestinationID, sJobID, sTempPath, isUploadToCloud, lTotalTransferFiles);
 	}
 
 	@Override
 	public void writeLog(String sBackupSetID, String sDestinationID, String sJobID, String sTempPath, boolean isUploadToCloud, long lTotalTransferFiles, boolean isVerboseLogging, boolean isIgnoreLogFileSize)
 	{
-		writeLog(getLogPath(), sBackupSetID, sDestinationID, sJobID, sTempPath, isUploadToCloud, lTotalTransferFiles, isVerboseLogging, isIgnoreLogFileSize);
+		writeLog(newTransferOptions(), sBackupSetID, sDestinationID, sJobID, sTempPath, isUploadToCloud, lTotalTransferFiles, isVerboseLogging, isIgnoreLogFileSize);
 	}
 	
 	@Override
@@ -1553,6 +1553,7 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 		writeLog(filter, sBackupSetID, sDestinationID, sJobID, sTempPath, isUploadToCloud, lTotalTransferFiles, isResetFileCount, true);
 	}
 	
+	@SneakyThrows
 	public void writeLog(PathFilter filter, String sBackupSetID, String sDestinationID, String sJobID, String sTempPath, boolean isUploadToCloud, long lTotalTransferFiles, boolean isResetFileCount, boolean isNetworkCheckEnabled)
 	{
 		String sTopPrename = null;
@@ -1576,15 +1577,15 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 									sLogHome : sLogHome + getSeparator() + sTempPath;
 
 		// A count of -1 or less means no transfer count was given, as the -1L default from the
-		// shorter overload shows. Zero or more selects the writeLogFile variant that takes the
-		// count.
+		// shorter overload shows. Zero or more selects uploadDir (the upload that takes the
+		// count) instead of mirrorUp.
 		if(lTotalTransferFiles <= -1)
 		{
-			writeLogFile(filter, sTopPrename, newTempPath, isResetFileCount, false, isUploadToCloud, isNetworkCheckEnabled);
+			mirrorUp(filter, sTopPrename, newTempPath, isResetFileCount, false, isUploadToCloud, isNetworkCheckEnabled);
 		}
 		else
 		{
-			writeLogFile(filter, sTopPrename, newTempPath, isResetFileCount, false, null, true, isUploadToCloud, false, lTotalTransferFiles);
+			uploadDir(filter, sTopPrename, newTempPath, isResetFileCount, false, null, true, isUploadToCloud, false, lTotalTransferFiles);
 		}
 	}
 	
