@@ -2470,6 +2470,24 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       return false;
    }
 
+   // The write from an offset into the file (ScpStorage and the 007 GcsManager override it; LocalDiskManager's name is
+   // getOutputStreamWithOffset): a storage without offset writes (supportsOffsetWrite false) takes offset 0 only.
+   public OutputStream getOutputStreamAt(String sParentDir, String sFileName, long offset)
+      throws CloudException
+   {
+      return getOutputStreamWithOffset(sParentDir, sFileName, offset);
+   }
+
+   public OutputStream getOutputStreamWithOffset(String sParentDir, String sFileName, long offset)
+      throws CloudException
+   {
+      if(offset > 0L)
+      {
+         throw new CloudException("Non-zero initial position is not supported");
+      }
+      return getOutputStream(sParentDir, sFileName);
+   }
+
    public byte[] digestSha256(byte[] data,
                               int off,
                               int len)
