@@ -2470,6 +2470,38 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       return false;
    }
 
+   // The managers' answers about their storage under their own names, hooks the 007 engine let them override and the
+   // 008 base dropped (ruling); the engine asks none of them. A storage that says nothing is a plain one: none of these
+   // properties (Backblaze, OpenStack, Azure, Dropbox, GCS, Ews, OneDrive, Rps answer theirs), names compared as given
+   // (GDrive: not), supported and enabled (S3Compatible, S3Storage), available as its store is (LoggedLocalManager).
+   public boolean isCloud() { return false; }
+
+   public boolean isHierarchical() { return false; }
+
+   public boolean isObjectStorage() { return false; }
+
+   public boolean supportsSharedAccess() { return false; }
+
+   public boolean supportsFileIds() { return false; }
+
+   public boolean usesRemoteAttributes() { return false; }
+
+   public boolean usesRemoteFileCache() { return false; }
+
+   public boolean isParallel() { return false; }
+
+   public boolean isNativeRecycleSupported() { return false; }
+
+   public boolean isLocalOnly() { return false; }
+
+   public boolean isCaseSensitive() { return true; }
+
+   public boolean isSupported() { return true; }
+
+   public boolean isEnabled() { return true; }
+
+   public boolean isAvailable() { return true; }
+
    // The write from an offset into the file (ScpStorage and the 007 GcsManager override it; LocalDiskManager's name is
    // getOutputStreamWithOffset): a storage without offset writes (supportsOffsetWrite false) takes offset 0 only.
    public OutputStream getOutputStreamAt(String sParentDir, String sFileName, long offset)

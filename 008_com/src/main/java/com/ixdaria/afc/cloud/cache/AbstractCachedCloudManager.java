@@ -1347,6 +1347,17 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
       return isReadOnly();
    }
 
+   // Gws (its own createSegmentCache asks isOffline) and Rps (asks isCacheBypassed) name two more of the switch
+   protected boolean isCacheEnabled()
+   {
+      return isReadOnly();
+   }
+
+   public boolean isOnline()
+   {
+      return isReadOnly();
+   }
+
    public Client getClient()
    {
       return getDefaultClient();
