@@ -156,12 +156,12 @@ public class RackspaceManager extends OpenStackManager {
 	}
 	
 	@Override
-	protected void resetState() {
-		super.resetState();
+	protected void clearService() {
+		super.clearService();
 	}
 
 	@Override
-	protected boolean isLocationSupported() {
+	protected boolean isContainerAvailable() {
 		return true;
 	}
 
@@ -171,7 +171,7 @@ public class RackspaceManager extends OpenStackManager {
 	}
 	
 	@Override
-	public boolean isReady() {
+	public boolean isAvailable() {
         return true;
 	}
 
