@@ -594,7 +594,8 @@ public class DropboxManager extends AbstractCachedCloudManager<DropboxFileAttrib
 	}
 	
 	@Override
-	public InputStream openRange(String sPath, long offset, long length) throws CloudException
+	@SneakyThrows
+	public InputStream openRange(String sPath, long offset, long length)
 	{
 		return getInputStream(FileUtil.getParent(sPath), FileUtil.getName(sPath), offset, length);
 	}
@@ -859,7 +860,8 @@ public class DropboxManager extends AbstractCachedCloudManager<DropboxFileAttrib
 	 * a folder already exists there. A null path throws.
 	 */
 	@Override
-	public synchronized boolean exists(String sDir) throws CloudException
+	@SneakyThrows
+	public synchronized boolean exists(String sDir)
 	{
 		final String methodName = "DropboxManager.mkdirs";
 		final String message = "[" + methodName + "] ";
