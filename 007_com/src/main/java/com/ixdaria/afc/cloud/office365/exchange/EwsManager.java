@@ -28,6 +28,7 @@ import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.office365.ExportFolder;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
+import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.renronor.exchange.StandardFolder;
@@ -441,7 +442,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 	}
 
 
-	public InputStream openFileStream(BaseMapper mapper, String sRemotePath, ExchangeAttribute attribute) throws CloudException
+	public InputStream openFileStream(CloudCache mapper, String sRemotePath, ExchangeAttribute attribute) throws CloudException
 	{
 		final long lStartTime = performDebug ? System.nanoTime() : 0;
 
@@ -540,7 +541,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 	 * @param items the ExchangeItemHolders whose InputStream is to be loaded
 	 * @throws CloudException
 	 */
-	public void mapInputStreams(BaseMapper source, List items) throws CloudException
+	public void mapInputStreams(CloudCache source, List items) throws CloudException
 	{
 		final long lStartTime = performDebug ? System.nanoTime() : 0;
 
@@ -652,7 +653,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		return createBatch(fileCache, items);
 	}
 
-	public ExportItemsTask createBatch(BaseMapper source, List items) throws CloudException
+	public ExportItemsTask createBatch(CloudCache source, List items) throws CloudException
 	{
 		final long lStartTime = performDebug ? System.nanoTime() : 0;
 
@@ -693,7 +694,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 	}
 
 	// Updates the original ID property of the items and re-resolves items whose ID has changed
-	private void resolveItems(BaseMapper source, List items) throws RetryAbortedException, CloudRequestException, ServiceException2, UnsupportedEncodingException
+	private void resolveItems(CloudCache source, List items) throws RetryAbortedException, CloudRequestException, ServiceException2, UnsupportedEncodingException
 	{
 		HashMap itemMap = new HashMap();
 		List requests = new ArrayList();
@@ -863,7 +864,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		return result;
 	}
 
-	synchronized public OutputStream createOutputStream(BaseMapper source, String sParent, ExchangeAttribute parentAttribute, String sTargetName, WriteOptions options) throws CloudException
+	synchronized public OutputStream createOutputStream(CloudCache source, String sParent, ExchangeAttribute parentAttribute, String sTargetName, WriteOptions options) throws CloudException
 	{
 		final long lStartTime = performDebug ? System.nanoTime() : 0;
 
