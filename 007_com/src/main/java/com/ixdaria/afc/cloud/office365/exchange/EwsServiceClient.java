@@ -1,7 +1,24 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.office365.exchange;
+
+import com.ixdaria.sharepoint.AbstractValueConverter;
+import com.ixdaria.sharepoint.DeleteType;
+import com.ixdaria.sharepoint.ExchangeFolder;
+import com.ixdaria.sharepoint.ExchangeItem;
+import com.ixdaria.sharepoint.FileEntry3;
+import com.ixdaria.sharepoint.FileOpenRequest;
+import com.ixdaria.afc.cloud.CloudRequestException;
+import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
+import com.ixdaria.sharepoint.FolderId;
+import com.renronor.exchange.FolderShape;
+import com.ixdaria.sharepoint.ItemResponse;
+import com.ixdaria.sharepoint.ItemShape;
+import com.ixdaria.sharepoint.PagedRequest;
+import com.ixdaria.sharepoint.ResolutionSource;
+import com.ixdaria.sharepoint.ServiceException2;
+import com.renronor.exchange.StandardFolder;
 
 import com.ixdaria.afc.io.CachedInputStream2;
-import com.ixdaria.afc.util.OperationException;
+import com.ixdaria.afc.util.RetryAbortedException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,186 +30,186 @@ import java.util.List;
  */
 public class EwsServiceClient {
     final ExchangeService backend;
-    private final CachedCloudRetryController remoteCaller;
+    private final CloudCacheRetryController remoteCaller;
 
-    public EwsServiceClient(ExchangeService service, CachedCloudRetryController controller) {
+    public EwsServiceClient(ExchangeService service, CloudCacheRetryController controller) {
         backend = service;
         remoteCaller = controller;
     }
 
     public FolderId createFolder(ExchangeFolder folder, FolderId folderId)
-        throws OperationException, SharePointException, ServiceException2 {
+        throws RetryAbortedException, CloudRequestException, ServiceException2 {
         // Without a controller, backend exceptions propagate unchanged.
         if (remoteCaller == null)
             return backend.createFolder(folder, folderId);
 
-        return (FolderId) remoteCaller.waitThenExecute("EwsService.createFolder", new CreateFolderCall(this, folder, folderId));
+        return (FolderId) remoteCaller.runWithRetry("EwsService.createFolder", new CreateFolderCall(this, folder, folderId));
     }
 
-    public FolderId createFolder(ExchangeFolder folder, DistinguishedFolder folderId)
-        throws OperationException, SharePointException, ServiceException2 {
+    public FolderId createFolder(ExchangeFolder folder, StandardFolder folderId)
+        throws RetryAbortedException, CloudRequestException, ServiceException2 {
         if (remoteCaller == null)
             return backend.createFolder(folder, folderId);
 
         // Uses the same operation name as the FolderId overload.
-        return (FolderId) remoteCaller.waitThenExecute("EwsService.createFolder", new CallableFolderRef(this, folder, folderId));
+        return (FolderId) remoteCaller.runWithRetry("EwsService.createFolder", new CallableFolderRef(this, folder, folderId));
     }
 
     public DeleteResponse deleteFolder(FolderId folder, DeleteType deleteType)
-        throws OperationException, SharePointException, ServiceException2 {
+        throws RetryAbortedException, CloudRequestException, ServiceException2 {
         if (remoteCaller == null)
             return backend.deleteFolder(folder, deleteType);
 
-        return (DeleteResponse) remoteCaller.waitThenExecute("EwsService.deleteFolder", new CallableItemFilter(this, folder, deleteType));
+        return (DeleteResponse) remoteCaller.runWithRetry("EwsService.deleteFolder", new CallableItemFilter(this, folder, deleteType));
     }
 
     public DeleteResponse deleteItem(FileEntry3 file, DeleteType deleteType)
-        throws OperationException, SharePointException ,ServiceException2 {
+        throws RetryAbortedException, CloudRequestException ,ServiceException2 {
         if (remoteCaller == null)
             return backend.deleteItem(file, deleteType);
 
-        return (DeleteResponse) remoteCaller.waitThenExecute("EwsService.deleteItem", new CallableFileFilter(this, file, deleteType));
+        return (DeleteResponse) remoteCaller.runWithRetry("EwsService.deleteItem", new CallableFileFilter(this, file, deleteType));
     }
 
     public List exportItems(List fileEntries)
-        throws OperationException, SharePointException {
+        throws RetryAbortedException, CloudRequestException {
         if (remoteCaller == null)
             return backend.exportItems(fileEntries);
 
-        return (List) remoteCaller.waitThenExecute("EwsService.exportItems", new CallableExportItemsList(this, fileEntries));
+        return (List) remoteCaller.runWithRetry("EwsService.exportItems", new CallableExportItemsList(this, fileEntries));
     }
 
     public InputStream exportItemsStream(List fileEntries)
-        throws OperationException, SharePointException {
+        throws RetryAbortedException, CloudRequestException {
         if (remoteCaller == null)
             return backend.exportItemsStream(fileEntries);
 
         // Shares the operation name "EwsService.exportItems" with exportItems.
-        return (InputStream) remoteCaller.waitThenExecute("EwsService.exportItems", new CallableExportItemsStream(this, fileEntries));
+        return (InputStream) remoteCaller.runWithRetry("EwsService.exportItems", new CallableExportItemsStream(this, fileEntries));
     }
 
     public FindFolderResponse findFolder(FolderView parentFolder, FolderId folderId, FolderShape folderInfo,
-            PagedRequest request) throws OperationException, SharePointException, ServiceException2 {
+            PagedRequest request) throws RetryAbortedException, CloudRequestException, ServiceException2 {
         if (remoteCaller == null)
             return backend.findFolders(parentFolder, folderId, folderInfo, request);
 
-        return (FindFolderResponse) remoteCaller.waitThenExecute("EwsService.findFolder", new FindFolderCall(this, parentFolder, folderId, folderInfo, request));
+        return (FindFolderResponse) remoteCaller.runWithRetry("EwsService.findFolder", new FindFolderCall(this, parentFolder, folderId, folderInfo, request));
     }
 
     public FindItemResponse findItem(FolderId folder, ItemShape itemInfo, AbstractValueConverter filter)
-        throws OperationException, SharePointException, ServiceException2 {
+        throws RetryAbortedException, CloudRequestException, ServiceException2 {
         if (remoteCaller == null)
             return backend.findItems(folder, itemInfo, filter);
 
-        return (FindItemResponse) remoteCaller.waitThenExecute("EwsService.findItem", new FindItemCall(this, folder, itemInfo, filter));
+        return (FindItemResponse) remoteCaller.runWithRetry("EwsService.findItem", new FindItemCall(this, folder, itemInfo, filter));
     }
 
     public ExchangeFolder getFolder(FolderId folderId)
-        throws OperationException, SharePointException, ServiceException2 {
+        throws RetryAbortedException, CloudRequestException, ServiceException2 {
         if (remoteCaller == null)
             return backend.getFolder(folderId);
 
-        return (ExchangeFolder) remoteCaller.waitThenExecute("EwsService.getFolder", new GetFolderByIdCall(this, folderId));
+        return (ExchangeFolder) remoteCaller.runWithRetry("EwsService.getFolder", new GetFolderByIdCall(this, folderId));
     }
 
     public ExchangeFolder getFolder(FolderId folderId, FolderShape folderShape)
-        throws OperationException, SharePointException, ServiceException2 {
+        throws RetryAbortedException, CloudRequestException, ServiceException2 {
         if (remoteCaller == null)
             return backend.getFolder(folderId, folderShape);
 
         // All three getFolder overloads share the operation name "EwsService.getFolder".
-        return (ExchangeFolder) remoteCaller.waitThenExecute("EwsService.getFolder", new GetFolderByShapeCall(this, folderId, folderShape));
+        return (ExchangeFolder) remoteCaller.runWithRetry("EwsService.getFolder", new GetFolderByShapeCall(this, folderId, folderShape));
     }
 
-    public ExchangeFolder getFolder(DistinguishedFolder folderPath, FolderShape folderShape)
-        throws OperationException, SharePointException, ServiceException2 {
+    public ExchangeFolder getFolder(StandardFolder folderPath, FolderShape folderShape)
+        throws RetryAbortedException, CloudRequestException, ServiceException2 {
         if (remoteCaller == null)
             return backend.getFolder(folderPath, folderShape);
 
-        return (ExchangeFolder) remoteCaller.waitThenExecute("EwsService.getFolder", new GetFolderByPathCall(this, folderPath, folderShape));
+        return (ExchangeFolder) remoteCaller.runWithRetry("EwsService.getFolder", new GetFolderByPathCall(this, folderPath, folderShape));
     }
 
     public FolderInfoResponse getFolderInfo(FolderIdWrapper folderId, FolderShape folderShape)
-        throws OperationException, SharePointException, ServiceException2 {
+        throws RetryAbortedException, CloudRequestException, ServiceException2 {
         if (remoteCaller == null)
             return backend.getFolderInfo(folderId, folderShape);
 
         // The operation name here is "EwsService.getFolderInfoResponse", not
         // "EwsService.getFolderInfo".
-        return (FolderInfoResponse) remoteCaller.waitThenExecute("EwsService.getFolderInfoResponse", new GetFolderInfoCall(this, folderId, folderShape));
+        return (FolderInfoResponse) remoteCaller.runWithRetry("EwsService.getFolderInfoResponse", new GetFolderInfoCall(this, folderId, folderShape));
     }
 
     public SyncFolderItemsResponse syncItems(FolderId folderId, ItemShape folderShape, String syncState)
-        throws OperationException, SharePointException, ServiceException2 {
+        throws RetryAbortedException, CloudRequestException, ServiceException2 {
         if (remoteCaller == null)
             return backend.syncFolderItems(folderId, folderShape, syncState);
 
-        return (SyncFolderItemsResponse) remoteCaller.waitThenExecute("EwsService.syncItems", new SyncItemsCall(this, folderId, folderShape, syncState));
+        return (SyncFolderItemsResponse) remoteCaller.runWithRetry("EwsService.syncItems", new SyncItemsCall(this, folderId, folderShape, syncState));
     }
 
     public ExchangeItem getItem(FileEntry3 fileEntry, ItemShape itemShape)
-        throws OperationException, SharePointException, ServiceException2 {
+        throws RetryAbortedException, CloudRequestException, ServiceException2 {
         if (remoteCaller == null)
             return backend.getItem(fileEntry, itemShape);
 
-        return (ExchangeItem) remoteCaller.waitThenExecute("EwsService.getItem", new CallableFileRef(this, fileEntry, itemShape));
+        return (ExchangeItem) remoteCaller.runWithRetry("EwsService.getItem", new CallableFileRef(this, fileEntry, itemShape));
     }
 
     public List getItems(List entries, ItemShape itemShape)
-        throws OperationException, SharePointException, ServiceException2 {
+        throws RetryAbortedException, CloudRequestException, ServiceException2 {
         if (remoteCaller == null)
             return backend.getItems(entries, itemShape);
 
-        return (List) remoteCaller.waitThenExecute("EwsService.getItems", new CallableList(this, entries, itemShape));
+        return (List) remoteCaller.runWithRetry("EwsService.getItems", new CallableList(this, entries, itemShape));
     }
 
-    public ItemInfo2 getSearchableMailboxes(String user)
-        throws OperationException, SharePointException, ServiceException2 {
+    public SearchableMailboxesResponse getSearchableMailboxes(String user)
+        throws RetryAbortedException, CloudRequestException, ServiceException2 {
         if (remoteCaller == null)
             return backend.searchableMailboxes(user);
 
-        return (ItemInfo2) remoteCaller.waitThenExecute("EwsService.getSearchableMailboxes", new CallablePath(this, user));
+        return (SearchableMailboxesResponse) remoteCaller.runWithRetry("EwsService.getSearchableMailboxes", new CallablePath(this, user));
     }
 
     public FolderId moveFolder(FolderId sourceFolderId, FolderId targetFolder)
-        throws OperationException, SharePointException, ServiceException2 {
+        throws RetryAbortedException, CloudRequestException, ServiceException2 {
         if (remoteCaller == null)
             return backend.moveFolder(sourceFolderId, targetFolder);
 
-        return (FolderId) remoteCaller.waitThenExecute("EwsService.moveFolder", new CallableItemPair(this, sourceFolderId, targetFolder));
+        return (FolderId) remoteCaller.runWithRetry("EwsService.moveFolder", new CallableItemPair(this, sourceFolderId, targetFolder));
     }
 
-    public FileInfo3 moveItem(FileEntry3 fileEntry, FolderId targetFolder)
-        throws OperationException, SharePointException, ServiceException2 {
+    public ItemResponse moveItem(FileEntry3 fileEntry, FolderId targetFolder)
+        throws RetryAbortedException, CloudRequestException, ServiceException2 {
         if (remoteCaller == null)
             return backend.moveItem(fileEntry, targetFolder);
 
-        return (FileInfo3) remoteCaller.waitThenExecute("EwsService.moveItem", new CallableFileInfo(this, fileEntry, targetFolder));
+        return (ItemResponse) remoteCaller.runWithRetry("EwsService.moveItem", new CallableFileInfo(this, fileEntry, targetFolder));
     }
 
     public ResolveNamesResponse resolveNames(String nameToResolve, boolean namesOnly,
             ResolutionSource contactsView)
-        throws OperationException, SharePointException, ServiceException2 {
+        throws RetryAbortedException, CloudRequestException, ServiceException2 {
         if (remoteCaller == null)
             return backend.resolveNames(nameToResolve, namesOnly, contactsView);
 
-        return (ResolveNamesResponse) remoteCaller.waitThenExecute("EwsService.resolveNames", new CallableNamedService(this, nameToResolve, namesOnly, contactsView));
+        return (ResolveNamesResponse) remoteCaller.runWithRetry("EwsService.resolveNames", new CallableNamedService(this, nameToResolve, namesOnly, contactsView));
     }
 
     public FileEntry3 updateItem(FileEntry3 fileEntry, ItemUpdate itemType)
-        throws OperationException, SharePointException, ServiceException2 {
+        throws RetryAbortedException, CloudRequestException, ServiceException2 {
         if (remoteCaller == null)
             return backend.updateItem(fileEntry, itemType);
 
-        return (FileEntry3) remoteCaller.waitThenExecute("EwsService.updateItem", new CallableFileUpdate(this, fileEntry, itemType));
+        return (FileEntry3) remoteCaller.runWithRetry("EwsService.updateItem", new CallableFileUpdate(this, fileEntry, itemType));
     }
 
     public List updateItems(List newItems)
-        throws OperationException, SharePointException, ServiceException2 {
+        throws RetryAbortedException, CloudRequestException, ServiceException2 {
         if (remoteCaller == null)
             return backend.updateItems(newItems);
 
-        return (List) remoteCaller.waitThenExecute("EwsService.updateItems", new CallableAllItems(this, newItems));
+        return (List) remoteCaller.runWithRetry("EwsService.updateItems", new CallableAllItems(this, newItems));
     }
 
     /**
@@ -200,7 +217,7 @@ public class EwsServiceClient {
      * copied into a CachedInputStream2 so the call no longer needs the source stream.
      */
     public StreamResult2 uploadItem(FileOpenRequest fileUpload)
-        throws SharePointException, ServiceException2, IOException {
+        throws CloudRequestException, ServiceException2, IOException {
         CachedInputStream2 buf = null;
         InputStream inputStream = null;
         try {
@@ -222,7 +239,7 @@ public class EwsServiceClient {
                 inputStream.close();
             }
 
-            return (StreamResult2) remoteCaller.waitThenExecute("EwsService.uploadItem", new CallableStream(this, buf));
+            return (StreamResult2) remoteCaller.runWithRetry("EwsService.uploadItem", new CallableStream(this, buf));
         } finally {
             // The cached copy is released only after waitThenExecute returns or throws.
             if (buf != null) buf.close();

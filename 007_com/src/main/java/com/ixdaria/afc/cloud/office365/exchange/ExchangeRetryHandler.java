@@ -1,4 +1,11 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.office365.exchange;
+
+import com.ixdaria.afc.MessageUtil;
+import com.ixdaria.afc.cloud.CloudDetailedException;
+import com.ixdaria.afc.cloud.CloudSimpleException;
+import com.ixdaria.afc.cloud.RetryableCallable;
+import com.ixdaria.sharepoint.ExchangeErrorCode;
+import com.ixdaria.sharepoint.ServiceException2;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -7,7 +14,7 @@ import java.util.Set;
 import javax.xml.stream.XMLStreamException;
 
 public abstract class ExchangeRetryHandler
-    extends AbstractRetryableCall
+    extends RetryableCallable
 {
     /**
      * Both sets hold normalized codes, so enum names and server names compare equal. For example,
@@ -131,7 +138,7 @@ public abstract class ExchangeRetryHandler
      * Exceptions other than ServiceException2 pass through unchanged.
      */
     @Override
-    protected Exception wrapRetryable(Exception e)
+    protected Exception classifyRetry(Exception e)
     {
         if (e instanceof ServiceException2)
         {
@@ -141,10 +148,10 @@ public abstract class ExchangeRetryHandler
             	Throwable lastCause = se.getCause();
             	
             	// In this branch only an XML stream failure or a cause accepted by
-            	// isRetryableCause becomes a RetryException.
-            	if (lastCause instanceof XMLStreamException || isRetryableCause(lastCause))
+            	// isRetryable becomes a CloudSimpleException.
+            	if (lastCause instanceof XMLStreamException || isRetryable(lastCause))
             	{
-            		return new RetryException(tokenEncryptionKey.format("Retry: " + getCallName() + ", exception: " + lastCause), se);
+            		return new CloudSimpleException(MessageUtil.format("Retry: " + getRetryName() + ", exception: " + lastCause), se);
             	}
             	else
             	{
@@ -154,17 +161,17 @@ public abstract class ExchangeRetryHandler
             }
             else
             {
-	            String sCause = tokenEncryptionKey.format("Retry: " + getCallName() + ", exception: " + se);
+	            String sCause = MessageUtil.format("Retry: " + getRetryName() + ", exception: " + se);
 	            // A positive wait time from the server makes the retry wait that long. Otherwise a
 	            // plain retry is returned.
 	            long waitTime = se.getWaitTime();
 	            if (waitTime > 0)
                 {
-	                return new DelayedRetryException(sCause, se, waitTime);
+	                return new CloudDetailedException(sCause, se, waitTime);
                 }
                 else
                 {
-		            return new RetryException(sCause, se);
+		            return new CloudSimpleException(sCause, se);
                 }
             }
         }

@@ -1,4 +1,42 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.office365.exchange;
+
+import com.ixdaria.sharepoint.AbstractValueConverter;
+import com.ixdaria.sharepoint.CachedInputStreamEntity;
+import com.ixdaria.sharepoint.CachedStreamEntity;
+import com.ixdaria.sharepoint.CancelSendPolicy;
+import com.ixdaria.sharepoint.DatabaseAccess;
+import com.ixdaria.sharepoint.DeleteType;
+import com.ixdaria.sharepoint.ExchangeFolder;
+import com.ixdaria.sharepoint.ExchangeItem;
+import com.ixdaria.sharepoint.ExchangeVersion;
+import com.ixdaria.sharepoint.ExportItemsResponse;
+import com.ixdaria.sharepoint.FieldOrdering;
+import com.ixdaria.sharepoint.FileEntry3;
+import com.ixdaria.sharepoint.FindRequest;
+import com.ixdaria.sharepoint.Flagged;
+import com.ixdaria.sharepoint.FolderId;
+import com.renronor.exchange.FolderShape;
+import com.ixdaria.sharepoint.FolderTraversal;
+import com.ixdaria.backup.cmd.HttpClientConfig;
+import com.renronor.exchange.ItemChange;
+import com.ixdaria.sharepoint.IndexedPageView;
+import com.ixdaria.sharepoint.IndexedPageView2;
+import com.ixdaria.sharepoint.InvalidXmlCharacterRemoverInputStream;
+import com.ixdaria.sharepoint.ItemResponse;
+import com.ixdaria.sharepoint.ItemShape;
+import com.ixdaria.sharepoint.ItemTraversal;
+import com.ixdaria.sharepoint.ItemTraversal2;
+import com.ixdaria.sharepoint.MessageDisposition;
+import com.ixdaria.sharepoint.OccurrenceMode;
+import com.ixdaria.sharepoint.PagedRequest;
+import com.ixdaria.sharepoint.QueryString;
+import com.ixdaria.sharepoint.RedirectException2;
+import com.ixdaria.sharepoint.ResolutionSource;
+import com.ixdaria.sharepoint.Restriction;
+import com.ixdaria.sharepoint.ServiceException2;
+import com.renronor.exchange.StandardFolder;
+import com.ixdaria.sharepoint.TimeUnitType;
+import com.ixdaria.sharepoint.UpdateSendPolicy;
 
 import java.io.File;
 import java.io.IOException;
@@ -155,7 +193,7 @@ public class ExchangeService
     }
 
     private InputStream sendSoapRequest(String request)
-            throws ServerException
+            throws ServiceException2
     {
         return sendSoapRequest(request, true);
     }
@@ -164,10 +202,10 @@ public class ExchangeService
      * Wraps the given body element in a SOAP envelope and posts it. The caller owns the returned
      * stream and must close it. A same-origin redirect is followed by resending the request. Every
      * Throwable, checked ones such as URISyntaxException included, leaves this method unwrapped
-     * through sneakyThrow, even though only ServerException is declared.
+     * through sneakyThrow, even though only ServiceException2 is declared.
      */
     private InputStream sendSoapRequest(String request, boolean enableTrace)
-            throws ServerException
+            throws ServiceException2
     {
         try
         {
@@ -219,7 +257,7 @@ public class ExchangeService
                 HttpResponse resp = null;
                 // Each pass rebuilds the request from the current serviceUrl, which checkResponse
                 // may have just changed. The loop ends only when checkResponse returns normally;
-                // any ServerException leaves the method.
+                // any ServiceException2 leaves the method.
                 for(boolean loop = true; loop;)
                 {
                     URI uri = new URI(serviceUrl);
@@ -389,7 +427,7 @@ public class ExchangeService
                 os.write(body);
                 os.flush();
 
-                // getResponseCode waits for the reply. Only 500 is turned into a ServerException
+                // getResponseCode waits for the reply. Only 500 is turned into a ServiceException2
                 // here. For any other status of 400 or above, getInputStream throws an
                 // IOException, which sneakyThrow passes up unwrapped.
                 if(conn.getResponseCode() == 500)
@@ -401,7 +439,7 @@ public class ExchangeService
                         errorStream = new GzipDecodingInputStream(errorStream, 65536);
                     }
 
-                    throw new ServerException(request, errorStream);
+                    throw new ServiceException2(request, errorStream);
                 }
 
                 responseStream = conn.getInputStream();
@@ -442,7 +480,7 @@ public class ExchangeService
     }
 
     private InputStream sendStreamRequest(InputStream request)
-            throws ServerException
+            throws ServiceException2
     {
         return sendStreamRequest(request, true);
     }
@@ -453,7 +491,7 @@ public class ExchangeService
      * unwrapped through sneakyThrow, as in sendSoapRequest.
      */
     private InputStream sendStreamRequest(InputStream request, boolean enableTrace)
-            throws ServerException
+            throws ServiceException2
     {
         try
         {
@@ -658,7 +696,7 @@ public class ExchangeService
 
                     // An empty request text goes with this exception because the body was a
                     // stream.
-                    throw new ServerException("", errorStream);
+                    throw new ServiceException2("", errorStream);
                 }
 
                 responseStream = conn.getInputStream();
@@ -697,12 +735,12 @@ public class ExchangeService
     /**
      * Sorts a finished HTTP response into three outcomes. It returns normally for 1xx and 2xx, and
      * for a 3xx that carries no Location header. It throws RedirectException2 after moving
-     * serviceUrl to a same-origin redirect target. It throws ServerException for everything else.
+     * serviceUrl to a same-origin redirect target. It throws ServiceException2 for everything else.
      * A 500 whose body is a SOAP fault passes that body to the exception so its fault details are
      * kept.
      */
     private void checkResponse(HttpResponse resp, String request)
-            throws ServerException
+            throws ServiceException2
     {
         try
         {
@@ -740,7 +778,7 @@ public class ExchangeService
                     // Only a same-origin target is followed. Because of this, the Authorization,
                     // X-AnchorMailbox and extra headers added in the send loops only ever go to
                     // the scheme, host and port already configured. A cross-origin redirect
-                    // becomes a ServerException carrying the 3xx code.
+                    // becomes a ServiceException2 carrying the 3xx code.
                     if(isSameOrigin(current, target))
                     {
                         // This changes serviceUrl on the shared instance. Every later request, and
@@ -749,7 +787,7 @@ public class ExchangeService
                         throw new RedirectException2();
                     }
 
-                    throw new ServerException(
+                    throw new ServiceException2(
                             Integer.toString(status.getStatusCode()), status.getReasonPhrase(), null, "", null, retryAfter);
                 }
             }
@@ -775,19 +813,19 @@ public class ExchangeService
                             }
                         }
 
-                        throw new ServerException("", responseStream);
+                        throw new ServiceException2("", responseStream);
                     }
                 }
 
-                throw new ServerException("500", status.getReasonPhrase(), null, "", null, retryAfter);
+                throw new ServiceException2("500", status.getReasonPhrase(), null, "", null, retryAfter);
             }
             else if(status.getStatusCode() >= 400)
             {
-                throw new ServerException(
+                throw new ServiceException2(
                         Integer.toString(status.getStatusCode()), status.getReasonPhrase(), null, "", null, retryAfter);
             }
         }
-        catch(ServerException ex)
+        catch(ServiceException2 ex)
         {
             throw ex;
         }
@@ -795,7 +833,7 @@ public class ExchangeService
         {
             // A bad Location that throws URISyntaxException, or an IOException while reading a
             // fault body, is wrapped here together with the request text.
-            throw new ServerException(ex.getMessage(), ex, request);
+            throw new ServiceException2(ex.getMessage(), ex, request);
         }
     }
 
@@ -826,27 +864,27 @@ public class ExchangeService
     }
 
     public ExchangeItem getItem(FileEntry3 itemId, ItemShape shape)
-            throws ServerException
+            throws ServiceException2
     {
         List itemIds = new ArrayList();
         itemIds.add(itemId);
 
         List itemsResponse = getItems(itemIds, shape);
 
-        if(((FileInfo3)itemsResponse.get(0)).getStatus() == ResultStatus.ERROR)
+        if(((ItemResponse)itemsResponse.get(0)).getStatus() == ResultStatus.ERROR)
         {
-            String errorCode = EnumFormatter.format(((FileInfo3)itemsResponse.get(0)).getResponseCode());
-            String errorDetail = ((FileInfo3)itemsResponse.get(0)).getErrorDetail();
-            String faultActor = ((FileInfo3)itemsResponse.get(0)).getFaultActor();
-            ServerVersionInfo versionInfo = ((FileInfo3)itemsResponse.get(0)).getServerVersionInfo();
-            throw new ServerException(errorCode, errorDetail, faultActor, null, versionInfo);
+            String errorCode = EnumFormatter.format(((ItemResponse)itemsResponse.get(0)).getResponseCode());
+            String errorDetail = ((ItemResponse)itemsResponse.get(0)).getErrorDetail();
+            String faultActor = ((ItemResponse)itemsResponse.get(0)).getFaultActor();
+            ServerVersionInfo versionInfo = ((ItemResponse)itemsResponse.get(0)).getServerVersionInfo();
+            throw new ServiceException2(errorCode, errorDetail, faultActor, null, versionInfo);
         }
 
-        return (ExchangeItem)((FileInfo3)itemsResponse.get(0)).getResults().get(0);
+        return (ExchangeItem)((ItemResponse)itemsResponse.get(0)).getResults().get(0);
     }
 
     public List getItems(List itemIds, ItemShape shape)
-            throws ServerException
+            throws ServiceException2
     {
         return executeGetItem(itemIds, shape);
     }
@@ -857,7 +895,7 @@ public class ExchangeService
      * before anything is sent.
      */
     private List executeGetItem(List items, ItemShape shape)
-            throws ServerException
+            throws ServiceException2
     {
         String request = null;
 
@@ -987,18 +1025,18 @@ public class ExchangeService
             List itemResponses = parseItemResponses(responseStream, "GetItemResponseMessage");
             return itemResponses;
         }
-        catch(ServerException ex)
+        catch(ServiceException2 ex)
         {
             throw ex;
         }
         catch(Exception ex)
         {
-            throw new ServerException(ex.getMessage(), ex, request);
+            throw new ServiceException2(ex.getMessage(), ex, request);
         }
         finally
         {
             // An IOException on close replaces any exception already on its way out of the try,
-            // including a ServerException from the server.
+            // including a ServiceException2 from the server.
             if(responseStream != null)
             {
                 try
@@ -1007,26 +1045,26 @@ public class ExchangeService
                 }
                 catch(IOException ex)
                 {
-                    throw new ServerException(ex.getMessage(), ex, request);
+                    throw new ServiceException2(ex.getMessage(), ex, request);
                 }
             }
         }
     }
 
     public ResolveNamesResponse resolveNames(String unresolvedEntry, boolean returnFullContactData, ResolutionSource searchScope)
-            throws ServerException
+            throws ServiceException2
     {
         return resolveNames(unresolvedEntry, null, returnFullContactData, searchScope, ContactDataShape.NONE);
     }
 
     public ResolveNamesResponse resolveNames(String unresolvedEntry, FolderId parentFolderId, boolean returnFullContactData, ResolutionSource searchScope, ContactDataShape contactDataShape)
-            throws ServerException
+            throws ServiceException2
     {
         return executeResolveNames(unresolvedEntry, parentFolderId, returnFullContactData, searchScope, contactDataShape);
     }
 
     private ResolveNamesResponse executeResolveNames(String unresolvedEntry, FolderId parentFolderId, boolean returnFullContactData, ResolutionSource searchScope, ContactDataShape contactDataShape)
-            throws ServerException
+            throws ServiceException2
     {
         String request = null;
         InputStream responseStream = null;
@@ -1074,13 +1112,13 @@ public class ExchangeService
 
             resolveNamesResponse = new ResolveNamesResponse(responseStream);
         }
-        catch(ServerException ex)
+        catch(ServiceException2 ex)
         {
             throw ex;
         }
         catch(Exception ex)
         {
-            throw new ServerException(ex.getMessage(), ex, request);
+            throw new ServiceException2(ex.getMessage(), ex, request);
         }
         finally
         {
@@ -1092,7 +1130,7 @@ public class ExchangeService
                 }
                 catch(IOException ex)
                 {
-                    throw new ServerException(ex.getMessage(), ex, request);
+                    throw new ServiceException2(ex.getMessage(), ex, request);
                 }
             }
         }
@@ -1106,32 +1144,32 @@ public class ExchangeService
             String errorDetail = resolveNamesResponse.getErrorDetail();
             String faultActor = resolveNamesResponse.getFaultActor();
             ServerVersionInfo versionInfo = resolveNamesResponse.getServerVersionInfo();
-            throw new ServerException(errorCode, errorDetail, faultActor, request, versionInfo);
+            throw new ServiceException2(errorCode, errorDetail, faultActor, request, versionInfo);
         }
 
         return resolveNamesResponse;
     }
 
-    public ExchangeFolder getFolder(DistinguishedFolder folderId, FolderShape folderShape)
-            throws ServerException
+    public ExchangeFolder getFolder(StandardFolder folderId, FolderShape folderShape)
+            throws ServiceException2
     {
         return getFolder(new FolderIdWrapper(folderId), folderShape);
     }
 
     public ExchangeFolder getFolder(FolderId folderId)
-            throws ServerException
+            throws ServiceException2
     {
         return getFolder(folderId, new FolderShape(FolderPropertyNames.getDefaultProperties()));
     }
 
     public ExchangeFolder getFolder(FolderId folderId, FolderShape folderShape)
-            throws ServerException
+            throws ServiceException2
     {
         return (ExchangeFolder)getFolderResult(folderId, folderShape).getResults().get(0);
     }
 
     public FolderResponse getFolderResult(FolderId folderId, FolderShape folderShape)
-            throws ServerException
+            throws ServiceException2
     {
         List folderIds = new ArrayList(1);
         folderIds.add(folderId);
@@ -1139,13 +1177,13 @@ public class ExchangeService
     }
 
     public List getFolders(List folders, FolderShape folderShape)
-            throws ServerException
+            throws ServiceException2
     {
         return executeGetFolders(folders, folderShape);
     }
 
     private List executeGetFolders(List folders, FolderShape folderShape)
-            throws ServerException
+            throws ServiceException2
     {
         String request = null;
         InputStream responseStream = null;
@@ -1185,13 +1223,13 @@ public class ExchangeService
 
             getFolderResponses = parseResponses(responseStream, "GetFolderResponseMessage");
         }
-        catch(ServerException ex)
+        catch(ServiceException2 ex)
         {
             throw ex;
         }
         catch(Exception ex)
         {
-            throw new ServerException(ex.getMessage(), ex, request);
+            throw new ServiceException2(ex.getMessage(), ex, request);
         }
         finally
         {
@@ -1203,7 +1241,7 @@ public class ExchangeService
                 }
                 catch(IOException ex)
                 {
-                    throw new ServerException(ex.getMessage(), ex, request);
+                    throw new ServiceException2(ex.getMessage(), ex, request);
                 }
             }
         }
@@ -1216,20 +1254,20 @@ public class ExchangeService
             String errorDetail = ((FolderResponse)getFolderResponses.get(0)).getErrorDetail();
             String faultActor = ((FolderResponse)getFolderResponses.get(0)).getFaultActor();
             ServerVersionInfo versionInfo = ((FolderResponse)getFolderResponses.get(0)).getServerVersionInfo();
-            throw new ServerException(errorCode, errorDetail, faultActor, request, versionInfo);
+            throw new ServiceException2(errorCode, errorDetail, faultActor, request, versionInfo);
         }
 
         return getFolderResponses;
     }
 
-    public FolderId createFolder(ExchangeFolder folder, DistinguishedFolder parentFolderId)
-            throws ServerException
+    public FolderId createFolder(ExchangeFolder folder, StandardFolder parentFolderId)
+            throws ServiceException2
     {
         return createFolder(folder, new FolderIdWrapper(parentFolderId));
     }
 
     public FolderId createFolder(ExchangeFolder folder, FolderId parentFolderId)
-            throws ServerException
+            throws ServiceException2
     {
         List folders = new ArrayList();
         folders.add(folder);
@@ -1240,13 +1278,13 @@ public class ExchangeService
     }
 
     public List createFolders(List folders, FolderId parentFolderId)
-            throws ServerException
+            throws ServiceException2
     {
         return executeCreateFolders(folders, parentFolderId);
     }
 
     private List executeCreateFolders(List folders, FolderId parentFolderId)
-            throws ServerException
+            throws ServiceException2
     {
         String request = null;
         InputStream responseStream = null;
@@ -1257,7 +1295,7 @@ public class ExchangeService
 
             StringBuilder request1 = new StringBuilder("<CreateFolder xmlns=\"http://schemas.microsoft.com/exchange/services/2006/messages\" xmlns:t=\"http://schemas.microsoft.com/exchange/services/2006/types\">");
             // A null parentFolderId fails here. The catch below turns the NullPointerException
-            // into a ServerException.
+            // into a ServiceException2.
             request1.append("<ParentFolderId>" + parentFolderId.toXml() + "</ParentFolderId>");
             request1.append(folder_xml);
             request1.append("</CreateFolder>");
@@ -1267,13 +1305,13 @@ public class ExchangeService
 
             createFolderResponses = parseResponses(responseStream, "CreateFolderResponseMessage");
         }
-        catch(ServerException ex)
+        catch(ServiceException2 ex)
         {
             throw ex;
         }
         catch(Exception ex)
         {
-            throw new ServerException(ex.getMessage(), ex, request);
+            throw new ServiceException2(ex.getMessage(), ex, request);
         }
         finally
         {
@@ -1285,7 +1323,7 @@ public class ExchangeService
                 }
                 catch(IOException ex)
                 {
-                    throw new ServerException(ex.getMessage(), ex, request);
+                    throw new ServiceException2(ex.getMessage(), ex, request);
                 }
             }
         }
@@ -1298,14 +1336,14 @@ public class ExchangeService
             String errorDetail = ((FolderResponse)createFolderResponses.get(0)).getErrorDetail();
             String faultActor = ((FolderResponse)createFolderResponses.get(0)).getFaultActor();
             ServerVersionInfo versionInfo = ((FolderResponse)createFolderResponses.get(0)).getServerVersionInfo();
-            throw new ServerException(errorCode, errorDetail, faultActor, request, versionInfo);
+            throw new ServiceException2(errorCode, errorDetail, faultActor, request, versionInfo);
         }
 
         return createFolderResponses;
     }
 
     public FolderId moveFolder(FolderId folderId, FolderId parentFolderId)
-            throws ServerException
+            throws ServiceException2
     {
         List folderIds = new ArrayList();
         folderIds.add(folderId);
@@ -1316,13 +1354,13 @@ public class ExchangeService
     }
 
     public List moveFolders(List folders, FolderId parentFolderId)
-            throws ServerException
+            throws ServiceException2
     {
         return executeMoveFolders(folders, parentFolderId);
     }
 
     private List executeMoveFolders(List folderIds, FolderId parentFolderId)
-            throws ServerException
+            throws ServiceException2
     {
         String request = null;
         InputStream responseStream = null;
@@ -1341,13 +1379,13 @@ public class ExchangeService
 
             moveFolderResponses = parseResponses(responseStream, "MoveFolderResponseMessage");
         }
-        catch(ServerException ex)
+        catch(ServiceException2 ex)
         {
             throw ex;
         }
         catch(Exception ex)
         {
-            throw new ServerException(ex.getMessage(), ex, request);
+            throw new ServiceException2(ex.getMessage(), ex, request);
         }
         finally
         {
@@ -1359,7 +1397,7 @@ public class ExchangeService
                 }
                 catch(IOException ex)
                 {
-                    throw new ServerException(ex.getMessage(), ex, request);
+                    throw new ServiceException2(ex.getMessage(), ex, request);
                 }
             }
         }
@@ -1372,14 +1410,14 @@ public class ExchangeService
             String errorDetail = ((FolderResponse)moveFolderResponses.get(0)).getErrorDetail();
             String faultActor = ((FolderResponse)moveFolderResponses.get(0)).getFaultActor();
             ServerVersionInfo versionInfo = ((FolderResponse)moveFolderResponses.get(0)).getServerVersionInfo();
-            throw new ServerException(errorCode, errorDetail, faultActor, request, versionInfo);
+            throw new ServiceException2(errorCode, errorDetail, faultActor, request, versionInfo);
         }
 
         return moveFolderResponses;
     }
 
     public DeleteResponse deleteFolder(FolderId folderId, DeleteType deleteType)
-            throws ServerException
+            throws ServiceException2
     {
         List folderIds = new ArrayList();
         folderIds.add(folderId);
@@ -1389,13 +1427,13 @@ public class ExchangeService
     }
 
     public List deleteFolders(List folderIds, DeleteType deleteType)
-            throws ServerException
+            throws ServiceException2
     {
         return executeDeleteFolders(folderIds, deleteType);
     }
 
     private List executeDeleteFolders(List folderIds, DeleteType deleteType)
-            throws ServerException
+            throws ServiceException2
     {
         String request = null;
         InputStream responseStream = null;
@@ -1415,13 +1453,13 @@ public class ExchangeService
 
             deleteFolderResponses = parseDeleteResponses(responseStream, "DeleteFolderResponseMessage");
         }
-        catch(ServerException ex)
+        catch(ServiceException2 ex)
         {
             throw ex;
         }
         catch(Exception ex)
         {
-            throw new ServerException(ex.getMessage(), ex, request);
+            throw new ServiceException2(ex.getMessage(), ex, request);
         }
         finally
         {
@@ -1433,7 +1471,7 @@ public class ExchangeService
                 }
                 catch(IOException ex)
                 {
-                    throw new ServerException(ex.getMessage(), ex, request);
+                    throw new ServiceException2(ex.getMessage(), ex, request);
                 }
             }
         }
@@ -1446,26 +1484,26 @@ public class ExchangeService
             String errorDetail = ((DeleteResponse)deleteFolderResponses.get(0)).getErrorDetail();
             String faultActor = ((DeleteResponse)deleteFolderResponses.get(0)).getFaultActor();
             ServerVersionInfo versionInfo = ((DeleteResponse)deleteFolderResponses.get(0)).getServerVersionInfo();
-            throw new ServerException(errorCode, errorDetail, faultActor, request, versionInfo);
+            throw new ServiceException2(errorCode, errorDetail, faultActor, request, versionInfo);
         }
 
         return deleteFolderResponses;
     }
 
     public DeleteResponse deleteItem(FileEntry3 itemId, DeleteType deleteType)
-            throws ServerException
+            throws ServiceException2
     {
         return deleteItem(itemId, deleteType, CancelSendPolicy.SEND_TO_ALL_AND_SAVE_COPY);
     }
 
     public DeleteResponse deleteItem(FileEntry3 itemId, DeleteType deleteType, CancelSendPolicy cancelSendPolicy)
-            throws ServerException
+            throws ServiceException2
     {
         return deleteItem(itemId, deleteType, cancelSendPolicy, OccurrenceMode.ALL_OCCURRENCES);
     }
 
     public DeleteResponse deleteItem(FileEntry3 itemId, DeleteType deleteType, CancelSendPolicy cancelSendPolicy, OccurrenceMode occurenceMode)
-            throws ServerException
+            throws ServiceException2
     {
         List itemIds = new ArrayList();
         itemIds.add(itemId);
@@ -1476,13 +1514,13 @@ public class ExchangeService
     }
 
     public List deleteItems(List itemIds, DeleteType deleteType, CancelSendPolicy cancelSendPolicy, OccurrenceMode occurenceMode)
-            throws ServerException
+            throws ServiceException2
     {
         return executeDeleteItems(itemIds, deleteType, cancelSendPolicy, occurenceMode);
     }
 
     private List executeDeleteItems(List itemIds, DeleteType deleteType, CancelSendPolicy cancelSendPolicy, OccurrenceMode occurenceMode)
-            throws ServerException
+            throws ServiceException2
     {
         String request = null;
         InputStream responseStream = null;
@@ -1512,13 +1550,13 @@ public class ExchangeService
 
             deleteItemResponses = parseDeleteResponses(responseStream, "DeleteItemResponseMessage");
         }
-        catch(ServerException ex)
+        catch(ServiceException2 ex)
         {
             throw ex;
         }
         catch(Exception ex)
         {
-            throw new ServerException(ex.getMessage(), ex, request);
+            throw new ServiceException2(ex.getMessage(), ex, request);
         }
         finally
         {
@@ -1530,7 +1568,7 @@ public class ExchangeService
                 }
                 catch(IOException ex)
                 {
-                    throw new ServerException(ex.getMessage(), ex, request);
+                    throw new ServiceException2(ex.getMessage(), ex, request);
                 }
             }
         }
@@ -1543,31 +1581,31 @@ public class ExchangeService
             String errorDetail = ((DeleteResponse)deleteItemResponses.get(0)).getErrorDetail();
             String faultActor = ((DeleteResponse)deleteItemResponses.get(0)).getFaultActor();
             ServerVersionInfo versionInfo = ((DeleteResponse)deleteItemResponses.get(0)).getServerVersionInfo();
-            throw new ServerException(errorCode, errorDetail, faultActor, request, versionInfo);
+            throw new ServiceException2(errorCode, errorDetail, faultActor, request, versionInfo);
         }
 
         return deleteItemResponses;
     }
 
-    public FileInfo3 moveItem(FileEntry3 itemId, FolderId parentFolderId)
-            throws ServerException
+    public ItemResponse moveItem(FileEntry3 itemId, FolderId parentFolderId)
+            throws ServiceException2
     {
         List itemIds = new ArrayList();
         itemIds.add(itemId);
 
         List fileInfoResponses = moveItems(itemIds, parentFolderId);
 
-        return (FileInfo3)fileInfoResponses.get(0);
+        return (ItemResponse)fileInfoResponses.get(0);
     }
 
     public List moveItems(List itemIds, FolderId parentFolderId)
-            throws ServerException
+            throws ServiceException2
     {
         return executeMoveItems(itemIds, parentFolderId);
     }
 
     private List executeMoveItems(List itemIds, FolderId parentFolderId)
-            throws ServerException
+            throws ServiceException2
     {
         String request = null;
         InputStream responseStream = null;
@@ -1591,13 +1629,13 @@ public class ExchangeService
             responseStream = sendSoapRequest(request);
             moveItemResponses = parseItemResponses(responseStream, "MoveItemResponseMessage");
         }
-        catch(ServerException ex)
+        catch(ServiceException2 ex)
         {
             throw ex;
         }
         catch(Exception ex)
         {
-            throw new ServerException(ex.getMessage(), ex, request);
+            throw new ServiceException2(ex.getMessage(), ex, request);
         }
         finally
         {
@@ -1609,62 +1647,62 @@ public class ExchangeService
                 }
                 catch(IOException ex)
                 {
-                    throw new ServerException(ex.getMessage(), ex, request);
+                    throw new ServiceException2(ex.getMessage(), ex, request);
                 }
             }
         }
 
         // An error status is raised only for a single response. With several items, the caller
         // checks each one.
-        if(moveItemResponses.size() == 1 && ((FileInfo3)moveItemResponses.get(0)).getStatus() == ResultStatus.ERROR)
+        if(moveItemResponses.size() == 1 && ((ItemResponse)moveItemResponses.get(0)).getStatus() == ResultStatus.ERROR)
         {
-            String errorCode = EnumFormatter.format(((FileInfo3)moveItemResponses.get(0)).getResponseCode());
-            String errorDetail = ((FileInfo3)moveItemResponses.get(0)).getErrorDetail();
-            String faultActor = ((FileInfo3)moveItemResponses.get(0)).getFaultActor();
-            ServerVersionInfo versionInfo = ((FileInfo3)moveItemResponses.get(0)).getServerVersionInfo();
-            throw new ServerException(errorCode, errorDetail, faultActor, request, versionInfo);
+            String errorCode = EnumFormatter.format(((ItemResponse)moveItemResponses.get(0)).getResponseCode());
+            String errorDetail = ((ItemResponse)moveItemResponses.get(0)).getErrorDetail();
+            String faultActor = ((ItemResponse)moveItemResponses.get(0)).getFaultActor();
+            ServerVersionInfo versionInfo = ((ItemResponse)moveItemResponses.get(0)).getServerVersionInfo();
+            throw new ServiceException2(errorCode, errorDetail, faultActor, request, versionInfo);
         }
 
         return moveItemResponses;
     }
 
     public FileEntry3 updateItem(FileEntry3 itemId, ItemUpdate update)
-            throws ServerException
+            throws ServiceException2
     {
         return updateItem(new ItemChange(itemId, update));
     }
 
     public FileEntry3 updateItem(ItemChange itemChange)
-            throws ServerException
+            throws ServiceException2
     {
         return updateItem(itemChange, ConflictResolution.AUTO_RESOLVE, MessageDisposition.SAVE_ONLY, UpdateSendPolicy.SEND_TO_NONE, null);
     }
 
     public FileEntry3 updateItem(ItemChange itemChange, ConflictResolution conflictResolution, MessageDisposition messageDisposition, UpdateSendPolicy updateSendPolicy, FolderId savedItemFolderId)
-            throws ServerException
+            throws ServiceException2
     {
         List itemChanges = new ArrayList();
         itemChanges.add(itemChange);
 
         List updateItemResponses = updateItems(itemChanges, conflictResolution, messageDisposition, updateSendPolicy, savedItemFolderId);
 
-        return ((ExchangeItem)((FileInfo3)updateItemResponses.get(0)).getResults().get(0)).getItemId();
+        return ((ExchangeItem)((ItemResponse)updateItemResponses.get(0)).getResults().get(0)).getItemId();
     }
 
     public List updateItems(List itemChanges)
-            throws ServerException
+            throws ServiceException2
     {
         return updateItems(itemChanges, ConflictResolution.AUTO_RESOLVE, MessageDisposition.SAVE_ONLY, UpdateSendPolicy.SEND_TO_NONE, null);
     }
 
     public List updateItems(List itemChanges, ConflictResolution conflictResolution, MessageDisposition messageDisposition, UpdateSendPolicy updateSendPolicy, FolderId savedItemFolderId)
-            throws ServerException
+            throws ServiceException2
     {
         return executeUpdateItems(itemChanges, conflictResolution, messageDisposition, updateSendPolicy, savedItemFolderId);
     }
 
     private List executeUpdateItems(List itemChanges, ConflictResolution conflictResolution, MessageDisposition messageDisposition, UpdateSendPolicy updateSendPolicy, FolderId savedItemFolderId)
-            throws ServerException
+            throws ServiceException2
     {
         String request = null;
         InputStream responseStream = null;
@@ -1702,13 +1740,13 @@ public class ExchangeService
             responseStream = sendSoapRequest(request);
             updateItemResponses = parseItemResponses(responseStream, "UpdateItemResponseMessage");
         }
-        catch(ServerException ex)
+        catch(ServiceException2 ex)
         {
             throw ex;
         }
         catch(Exception ex)
         {
-            throw new ServerException(ex.getMessage(), ex, request);
+            throw new ServiceException2(ex.getMessage(), ex, request);
         }
         finally
         {
@@ -1720,32 +1758,32 @@ public class ExchangeService
                 }
                 catch(IOException ex)
                 {
-                    throw new ServerException(ex.getMessage(), ex, request);
+                    throw new ServiceException2(ex.getMessage(), ex, request);
                 }
             }
         }
 
         // An error status is raised only for a single response. With several items, the caller
         // checks each one.
-        if(updateItemResponses.size() == 1 && ((FileInfo3)updateItemResponses.get(0)).getStatus() == ResultStatus.ERROR)
+        if(updateItemResponses.size() == 1 && ((ItemResponse)updateItemResponses.get(0)).getStatus() == ResultStatus.ERROR)
         {
-            String errorCode = EnumFormatter.format(((FileInfo3)updateItemResponses.get(0)).getResponseCode());
-            String errorDetail = ((FileInfo3)updateItemResponses.get(0)).getErrorDetail();
-            String faultActor = ((FileInfo3)updateItemResponses.get(0)).getFaultActor();
-            ServerVersionInfo versionInfo = ((FileInfo3)updateItemResponses.get(0)).getServerVersionInfo();
-            throw new ServerException(errorCode, errorDetail, faultActor, request, versionInfo);
+            String errorCode = EnumFormatter.format(((ItemResponse)updateItemResponses.get(0)).getResponseCode());
+            String errorDetail = ((ItemResponse)updateItemResponses.get(0)).getErrorDetail();
+            String faultActor = ((ItemResponse)updateItemResponses.get(0)).getFaultActor();
+            ServerVersionInfo versionInfo = ((ItemResponse)updateItemResponses.get(0)).getServerVersionInfo();
+            throw new ServiceException2(errorCode, errorDetail, faultActor, request, versionInfo);
         }
         return updateItemResponses;
     }
 
     public FindFolderResponse findFolders(FolderNode parentNode, FolderId parentFolderId, FolderShape folderShape, PagedRequest view)
-            throws ServerException
+            throws ServiceException2
     {
         return findFolders(parentNode, parentFolderId, folderShape, null, view, FolderTraversal.SHALLOW);
     }
 
     public FindFolderResponse findFolders(FolderNode parentNode, FolderId parentFolderId, FolderShape folderShape, Restriction restriction, PagedRequest view, FolderTraversal traversal)
-            throws ServerException
+            throws ServiceException2
     {
         // parentNodes is built only when a node is given. parseFindFolderResponses pairs nodes
         // with responses by position.
@@ -1765,13 +1803,13 @@ public class ExchangeService
     }
 
     public List findFoldersList(List parentNodes, List parentFolderIds, FolderShape folderShape, Restriction restriction, PagedRequest view, FolderTraversal traversal)
-            throws ServerException
+            throws ServiceException2
     {
         return executeFindFolders(parentNodes, parentFolderIds, folderShape, restriction, view, traversal);
     }
 
     private List executeFindFolders(List parentNodes, List parentFolderIds, FolderShape folderShape, Restriction restriction, PagedRequest view, FolderTraversal traversal)
-            throws ServerException
+            throws ServiceException2
     {
         String request = null;
         InputStream responseStream = null;
@@ -1836,13 +1874,13 @@ public class ExchangeService
 
             findFolderResponses = parseFindFolderResponses(parentNodes, responseStream);
         }
-        catch(ServerException ex)
+        catch(ServiceException2 ex)
         {
             throw ex;
         }
         catch(Exception ex)
         {
-            throw new ServerException(ex.getMessage(), ex, request);
+            throw new ServiceException2(ex.getMessage(), ex, request);
         }
         finally
         {
@@ -1854,7 +1892,7 @@ public class ExchangeService
                 }
                 catch(IOException ex)
                 {
-                    throw new ServerException(ex.getMessage(), ex, request);
+                    throw new ServiceException2(ex.getMessage(), ex, request);
                 }
             }
         }
@@ -1867,14 +1905,14 @@ public class ExchangeService
             String errorDetail = ((FindFolderResponse)findFolderResponses.get(0)).getErrorDetail();
             String faultActor = ((FindFolderResponse)findFolderResponses.get(0)).getFaultActor();
             ServerVersionInfo versionInfo = ((FindFolderResponse)findFolderResponses.get(0)).getServerVersionInfo();
-            throw new ServerException(errorCode, errorDetail, faultActor, request, versionInfo);
+            throw new ServiceException2(errorCode, errorDetail, faultActor, request, versionInfo);
         }
 
         return findFolderResponses;
     }
 
     public FindItemResponse findItems(FolderId parentFolderId, ItemShape shape, AbstractValueConverter view)
-            throws ServerException
+            throws ServiceException2
     {
         // The cast to List picks the overload that takes a list of sort orders.
         return findItems(parentFolderId, shape, null, null, (List)null, view, ItemTraversal.SHALLOW);
@@ -1882,7 +1920,7 @@ public class ExchangeService
 
     public FindItemResponse findItems(FolderId parentFolderId, ItemShape shape, Restriction restriction, Flagged grouping, List sortOrder, AbstractValueConverter view,
                                       ItemTraversal traversal)
-            throws ServerException
+            throws ServiceException2
     {
         List folderIds = new ArrayList();
         folderIds.add(parentFolderId);
@@ -1893,21 +1931,21 @@ public class ExchangeService
     }
 
     public List findItems(List parentFolderIds, ItemShape shape, Restriction restriction, Flagged grouping, List sortOrder, AbstractValueConverter view, ItemTraversal traversal)
-            throws ServerException
+            throws ServiceException2
     {
         return findItems(parentFolderIds, shape, restriction, grouping, sortOrder, view, traversal, null);
     }
 
     public List findItems(List parentFolderIds, ItemShape shape, Restriction restriction, Flagged grouping, List sortOrder, AbstractValueConverter view, ItemTraversal traversal,
                           QueryString queryString)
-            throws ServerException
+            throws ServiceException2
     {
         return executeFindItems(parentFolderIds, shape, restriction, grouping, sortOrder, view, traversal, queryString);
     }
 
     private List executeFindItems(List parentFolderIds, ItemShape shape, Restriction restriction, Flagged grouping, List sortOrder, AbstractValueConverter view, ItemTraversal traversal,
                                   QueryString queryString)
-            throws ServerException
+            throws ServiceException2
     {
         String request = null;
         InputStream responseStream = null;
@@ -2002,13 +2040,13 @@ public class ExchangeService
 
             findItemResponses = parseFindItemResponses(responseStream);
         }
-        catch(ServerException ex)
+        catch(ServiceException2 ex)
         {
             throw ex;
         }
         catch(Exception ex)
         {
-            throw new ServerException(ex.getMessage(), ex, request);
+            throw new ServiceException2(ex.getMessage(), ex, request);
         }
         finally
         {
@@ -2020,7 +2058,7 @@ public class ExchangeService
                 }
                 catch(IOException ex)
                 {
-                    throw new ServerException(ex.getMessage(), ex, request);
+                    throw new ServiceException2(ex.getMessage(), ex, request);
                 }
             }
         }
@@ -2033,39 +2071,39 @@ public class ExchangeService
             String errorDetail = ((FindItemResponse)findItemResponses.get(0)).getErrorDetail();
             String faultActor = ((FindItemResponse)findItemResponses.get(0)).getFaultActor();
             ServerVersionInfo versionInfo = ((FindItemResponse)findItemResponses.get(0)).getServerVersionInfo();
-            throw new ServerException(errorCode, errorDetail, faultActor, request, versionInfo);
+            throw new ServiceException2(errorCode, errorDetail, faultActor, request, versionInfo);
         }
 
         return findItemResponses;
     }
 
     public SyncFolderItemsResponse syncFolderItems(FolderId folderId, ItemShape shape, String syncState)
-            throws ServerException
+            throws ServiceException2
     {
         return syncFolderItems(folderId, shape, syncState, null);
     }
 
     public SyncFolderItemsResponse syncFolderItems(FolderId folderId, ItemShape shape, String syncState, List ignores)
-            throws ServerException
+            throws ServiceException2
     {
         // 512 is also the largest value executeSyncFolderItems lets through.
         return syncFolderItems(folderId, shape, syncState, ignores, 512);
     }
 
     public SyncFolderItemsResponse syncFolderItems(FolderId folderId, ItemShape shape, String syncState, List ignores, int maxChangeSum)
-            throws ServerException
+            throws ServiceException2
     {
         return syncFolderItems(folderId, shape, syncState, ignores, maxChangeSum, ItemTraversal2.NONE);
     }
 
     public SyncFolderItemsResponse syncFolderItems(FolderId folderId, ItemShape shape, String syncState, List ignores, int maxChangeSum, ItemTraversal2 traversal)
-            throws ServerException
+            throws ServiceException2
     {
         return executeSyncFolderItems(folderId, shape, syncState, ignores, maxChangeSum, traversal);
     }
 
     private SyncFolderItemsResponse executeSyncFolderItems(FolderId folderId, ItemShape shape, String syncState, List ignores, int maxChangeSum, ItemTraversal2 traversal)
-            throws ServerException
+            throws ServiceException2
     {
         if(folderId == null)
         {
@@ -2134,13 +2172,13 @@ public class ExchangeService
 
             res = new SyncFolderItemsResponse(responseStream);
         }
-        catch(ServerException ex)
+        catch(ServiceException2 ex)
         {
             throw ex;
         }
         catch(Exception ex)
         {
-            throw new ServerException(ex.getMessage(), ex, request);
+            throw new ServiceException2(ex.getMessage(), ex, request);
         }
         finally
         {
@@ -2152,7 +2190,7 @@ public class ExchangeService
                 }
                 catch(IOException ex)
                 {
-                    throw new ServerException(ex.getMessage(), ex, request);
+                    throw new ServiceException2(ex.getMessage(), ex, request);
                 }
             }
         }
@@ -2163,26 +2201,26 @@ public class ExchangeService
             String errorDetail = res.getErrorDetail();
             String faultActor = res.getFaultActor();
             ServerVersionInfo versionInfo = res.getServerVersionInfo();
-            throw new ServerException(errorCode, errorDetail, faultActor, request, versionInfo);
+            throw new ServiceException2(errorCode, errorDetail, faultActor, request, versionInfo);
         }
 
         return res;
     }
 
     public SearchableMailboxesResponse searchableMailboxes(String searchFilter)
-            throws ServerException
+            throws ServiceException2
     {
         return searchableMailboxes(searchFilter, false);
     }
 
     public SearchableMailboxesResponse searchableMailboxes(String searchFilter, boolean expandGroupMembership)
-            throws ServerException
+            throws ServiceException2
     {
         return executeSearchableMailboxes(searchFilter, expandGroupMembership);
     }
 
     private SearchableMailboxesResponse executeSearchableMailboxes(String searchFilter, boolean expandGroupMembership)
-            throws ServerException
+            throws ServiceException2
     {
         InputStream responseStream = null;
         String request = null;
@@ -2207,13 +2245,13 @@ public class ExchangeService
 
             res = new SearchableMailboxesResponse(responseStream);
         }
-        catch(ServerException ex)
+        catch(ServiceException2 ex)
         {
             throw ex;
         }
         catch(Exception ex)
         {
-            throw new ServerException(ex.getMessage(), ex, request);
+            throw new ServiceException2(ex.getMessage(), ex, request);
         }
         finally
         {
@@ -2225,7 +2263,7 @@ public class ExchangeService
                 }
                 catch(IOException ex)
                 {
-                    throw new ServerException(ex.getMessage(), ex, request);
+                    throw new ServiceException2(ex.getMessage(), ex, request);
                 }
             }
         }
@@ -2236,7 +2274,7 @@ public class ExchangeService
             String errorDetail = res.getErrorDetail();
             String faultActor = res.getFaultActor();
             ServerVersionInfo versionInfo = res.getServerVersionInfo();
-            throw new ServerException(errorCode, errorDetail, faultActor, request, versionInfo);
+            throw new ServiceException2(errorCode, errorDetail, faultActor, request, versionInfo);
         }
 
         return res;
@@ -2249,7 +2287,7 @@ public class ExchangeService
 
     /**
      * Parses the reply and writes the exported content through exportFile. Every Throwable,
-     * including ServerException, leaves through sneakyThrow, even though no throws clause is
+     * including ServiceException2, leaves through sneakyThrow, even though no throws clause is
      * declared.
      */
     private List executeExportItems(List itemIds)
@@ -2284,7 +2322,7 @@ public class ExchangeService
 
                 res = parseExportItems(responseStream, exportFile);
             }
-            catch(ServerException ex)
+            catch(ServiceException2 ex)
             {
                 // Only the first item id is added to the message, however many ids were sent.
                 String detail = ex.getMessage() + " ItemID: ";
@@ -2295,7 +2333,7 @@ public class ExchangeService
 
                 // The wrapper copies the fields and the cause of the original exception, but not
                 // the original itself.
-                ServerException wrapper = new ServerException(ex.getErrorCode(), detail, ex.getFaultActor(), ex.getRequest(), ex.getServerVersionInfo(), ex.getRetryAfter());
+                ServiceException2 wrapper = new ServiceException2(ex.getErrorCode(), detail, ex.getFaultActor(), ex.getRequest(), ex.getServerVersionInfo(), ex.getRetryAfter());
                 wrapper.initCause(ex.getCause());
 
                 throw wrapper;
@@ -2308,7 +2346,7 @@ public class ExchangeService
                     detail = detail + ((FileEntry3)itemIds.get(0)).toString();
                 }
 
-                throw new ServerException(detail, ex, request);
+                throw new ServiceException2(detail, ex, request);
             }
             finally
             {
@@ -2320,7 +2358,7 @@ public class ExchangeService
                     }
                     catch(IOException ex)
                     {
-                        throw new ServerException(ex.getMessage(), ex, request);
+                        throw new ServiceException2(ex.getMessage(), ex, request);
                     }
                 }
             }
@@ -2338,7 +2376,7 @@ public class ExchangeService
                 String errorDetail = ((ExportItemsResponse)res.get(0)).getErrorDetail();
                 String faultActor = ((ExportItemsResponse)res.get(0)).getFaultActor();
                 ServerVersionInfo versionInfo = ((ExportItemsResponse)res.get(0)).getServerVersionInfo();
-                throw new ServerException(errorCode, errorDetail, faultActor, request, versionInfo);
+                throw new ServiceException2(errorCode, errorDetail, faultActor, request, versionInfo);
             }
 
             return res;
@@ -2368,7 +2406,7 @@ public class ExchangeService
             {
                 // This is thrown outside the inner try, so it reaches the caller unchanged,
                 // without item details.
-                throw new ServerException("No mail to export");
+                throw new ServiceException2("No mail to export");
             }
 
             try
@@ -2388,7 +2426,7 @@ public class ExchangeService
 
                 return sendSoapRequest(request);
             }
-            catch(ServerException ex)
+            catch(ServiceException2 ex)
             {
                 String detail = ex.getMessage() + " ItemID: ";
                 if(itemIds != null && itemIds.size() > 0)
@@ -2396,7 +2434,7 @@ public class ExchangeService
                     detail = detail + ((FileEntry3)itemIds.get(0)).toString();
                 }
 
-                ServerException wrapper = new ServerException(ex.getErrorCode(), detail, ex.getFaultActor(), ex.getRequest(), ex.getServerVersionInfo(), ex.getRetryAfter());
+                ServiceException2 wrapper = new ServiceException2(ex.getErrorCode(), detail, ex.getFaultActor(), ex.getRequest(), ex.getServerVersionInfo(), ex.getRetryAfter());
                 wrapper.initCause(ex.getCause());
 
                 throw wrapper;
@@ -2412,7 +2450,7 @@ public class ExchangeService
                     detail = detail + ((FileEntry3)itemIds.get(0)).toString();
                 }
 
-                throw new ServerException(detail, ex, request);
+                throw new ServiceException2(detail, ex, request);
             }
         }
         catch(Throwable thrown)
@@ -2426,7 +2464,7 @@ public class ExchangeService
      * SOAP envelope. The stream is not closed here.
      */
     public StreamResult2 uploadItems(InputStream inputStream)
-            throws ServerException
+            throws ServiceException2
     {
         if(inputStream == null)
         {
@@ -2446,13 +2484,13 @@ public class ExchangeService
 
             res = parseUploadItems(responseStream);
         }
-        catch(ServerException ex)
+        catch(ServiceException2 ex)
         {
             throw ex;
         }
         catch(Exception ex)
         {
-            throw new ServerException(ex.getMessage(), ex, request);
+            throw new ServiceException2(ex.getMessage(), ex, request);
         }
         finally
         {
@@ -2464,7 +2502,7 @@ public class ExchangeService
                 }
                 catch(IOException ex)
                 {
-                    throw new ServerException(ex.getMessage(), ex, request);
+                    throw new ServiceException2(ex.getMessage(), ex, request);
                 }
             }
         }
@@ -2475,7 +2513,7 @@ public class ExchangeService
             String errorDetail = ((StreamResult2)res.get(0)).getErrorDetail();
             String faultActor = ((StreamResult2)res.get(0)).getFaultActor();
             ServerVersionInfo versionInfo = ((StreamResult2)res.get(0)).getServerVersionInfo();
-            throw new ServerException(errorCode, errorDetail, faultActor, request, versionInfo);
+            throw new ServiceException2(errorCode, errorDetail, faultActor, request, versionInfo);
         }
 
         return (StreamResult2)res.get(0);
@@ -2601,7 +2639,7 @@ public class ExchangeService
             else if(reader.isStartElement() && reader.getLocalName() != null && reader.getNamespaceURI() != null && reader.getLocalName().equals(localName) &&
                     reader.getNamespaceURI().equals("http://schemas.microsoft.com/exchange/services/2006/messages"))
             {
-                FileInfo3 itemInfoResponseMessage = new FileInfo3(reader, localName);
+                ItemResponse itemInfoResponseMessage = new ItemResponse(reader, localName);
                 itemInfoResponseMessage.setServerVersionInfo(serverVersionInfo);
                 fileInfoResponses.add(itemInfoResponseMessage);
             }

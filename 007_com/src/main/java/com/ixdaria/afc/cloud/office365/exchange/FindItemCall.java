@@ -1,4 +1,9 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.office365.exchange;
+
+import com.ixdaria.sharepoint.AbstractValueConverter;
+import com.ixdaria.sharepoint.FolderId;
+import com.ixdaria.sharepoint.ItemShape;
+import com.ixdaria.sharepoint.ServiceException2;
 
 /**
  * Wraps one findItems call for the controller. The final fields make every execute send the same

@@ -1,4 +1,8 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.office365.exchange;
+
+import com.ixdaria.sharepoint.ExchangeFolder;
+import com.ixdaria.sharepoint.FolderId;
+import com.ixdaria.sharepoint.ServiceException2;
 
 /**
  * Wraps one getFolder-by-id call for the controller. The final fields make every execute send the

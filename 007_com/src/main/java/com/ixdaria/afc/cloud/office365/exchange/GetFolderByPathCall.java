@@ -1,15 +1,20 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.office365.exchange;
+
+import com.ixdaria.sharepoint.ExchangeFolder;
+import com.renronor.exchange.FolderShape;
+import com.ixdaria.sharepoint.ServiceException2;
+import com.renronor.exchange.StandardFolder;
 
 /**
  * Wraps one getFolder call by distinguished folder for the controller. The final fields make every
  * execute reuse the path and shape.
  */
 class GetFolderByPathCall extends ExchangeRetryHandler {
-    final DistinguishedFolder folderPath;
+    final StandardFolder folderPath;
     final FolderShape shape;
     final EwsServiceClient service;
 
-    GetFolderByPathCall(EwsServiceClient service, DistinguishedFolder folderPath, FolderShape shape) {
+    GetFolderByPathCall(EwsServiceClient service, StandardFolder folderPath, FolderShape shape) {
         super();
         this.service = service;
         this.folderPath = folderPath;

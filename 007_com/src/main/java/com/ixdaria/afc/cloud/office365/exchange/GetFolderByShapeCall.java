@@ -1,4 +1,9 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.office365.exchange;
+
+import com.ixdaria.sharepoint.ExchangeFolder;
+import com.ixdaria.sharepoint.FolderId;
+import com.renronor.exchange.FolderShape;
+import com.ixdaria.sharepoint.ServiceException2;
 
 /**
  * Wraps one getFolder call with a shape for the controller. The final fields make every execute

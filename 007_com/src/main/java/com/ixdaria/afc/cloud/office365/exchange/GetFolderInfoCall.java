@@ -1,4 +1,7 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.office365.exchange;
+
+import com.renronor.exchange.FolderShape;
+import com.ixdaria.sharepoint.ServiceException2;
 
 /**
  * Wraps one getFolderInfo call for the controller. The final fields make every execute send the

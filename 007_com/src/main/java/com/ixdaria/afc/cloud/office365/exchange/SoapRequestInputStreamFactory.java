@@ -1,4 +1,9 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.office365.exchange;
+
+import com.ixdaria.sharepoint.FileEntry3;
+import com.ixdaria.sharepoint.FileOpenRequest;
+import com.ixdaria.sharepoint.FolderId;
+import com.ixdaria.sharepoint.ServiceException2;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
