@@ -1,5 +1,9 @@
 package com.ixdaria.afc.cloud.office365.exchange;
 
+import com.ixdaria.sharepoint.BaseShape;
+import com.ixdaria.sharepoint.ItemPropertyNames;
+import com.ixdaria.sharepoint.ResultStatus;
+
 import com.ixdaria.sharepoint.AbstractValueConverter;
 import com.ixdaria.sharepoint.CachedInputStreamEntity;
 import com.ixdaria.sharepoint.CachedStreamEntity;
