@@ -19,6 +19,19 @@ public class FileEntry3 extends KeyedItemBase
 		this.path = path;
 	}
 
+	/** The item's change key (the ChangeKey attribute of its ItemId); null when none was read. */
+	private String changeKey;
+
+	public String getChangeKey()
+	{
+		return changeKey;
+	}
+
+	public void setChangeKey(String changeKey)
+	{
+		this.changeKey = changeKey;
+	}
+
 	/** The id under the name the export code uses. */
 	public String getUniqueId()
 	{

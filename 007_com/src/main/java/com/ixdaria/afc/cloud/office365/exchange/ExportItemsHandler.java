@@ -1,4 +1,9 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.office365.exchange;
+
+import com.ixdaria.afc.cloud.office365.ExportItem;
+import com.ixdaria.sharepoint.ExchangeItem;
+import com.ixdaria.sharepoint.FileEntry3;
+import com.ixdaria.sharepoint.ResultStatus;
 
 import java.io.IOException;
 import java.util.Stack;
@@ -34,7 +39,7 @@ class ExportItemsHandler extends DefaultHandler
   /**
    * Indicates the last know processing status. Initially <code>SUCCESS</code>.
    */
-  private ExchangeResultCode responseStatus = ExchangeResultCode.SUCCESS;
+  private ExportItem.Status responseStatus = ExportItem.Status.NONE;
   
   final ExportItemsTask owner;
 
@@ -63,17 +68,17 @@ class ExportItemsHandler extends DefaultHandler
       // Prepare minimum information for the failed part of the batch
       while (itemIndex < owner.itemFileEntries.size()) {
         owner.currentItem = new ExportItem();
-        owner.currentItem.setEntry(nextItem());
-        owner.currentItem.setStatus(ExchangeResultCode.RETRY, "Item ID is not found until the end of the response.");
+        owner.currentItem.setExchangeItem(nextItem());
+        owner.currentItem.setStatusAndMessage(ExportItem.Status.RETRY, "Item ID is not found until the end of the response.");
         emitItem(owner.currentItem);
       }
-      emitItem(new ExportItem(ExchangeResultCode.END));
+      emitItem(ExportItemsTask.END);
     }
     catch (Throwable t) {
       if (owner.currentItem != null) {
         // The error is recorded on the current item before rethrowing, so the consumer can see why
         // the item failed.
-        owner.currentItem.setError(t instanceof IOException ? (IOException) t : new IOException(t));
+        owner.currentItem.setWriteException(t instanceof IOException ? (IOException) t : new IOException(t));
       }
       
       throw t instanceof SAXException ? (SAXException) t : new SAXException(t instanceof Exception ? (Exception) t : new Exception(t));
@@ -93,31 +98,31 @@ class ExportItemsHandler extends DefaultHandler
         String id = attrs.getValue(0);
 
         // Mark items missing from the response for retry
-        while (itemIndex < owner.itemFileEntries.size() && !owner.currentItem.getEntry().toString().equals(id)) {
-          owner.currentItem.setStatus(ExchangeResultCode.RETRY, "Item ID is missing from the response.");
+        while (itemIndex < owner.itemFileEntries.size() && !owner.currentItem.getExchangeItem().getItemId().toString().equals(id)) {
+          owner.currentItem.setStatusAndMessage(ExportItem.Status.RETRY, "Item ID is missing from the response.");
           emitItem(owner.currentItem);
           owner.currentItem = new ExportItem();
-          owner.currentItem.setEntry(nextItem());
+          owner.currentItem.setExchangeItem(nextItem());
         }
 
-        if (attrs.getLength() > 1) owner.currentItem.setChangeKey(attrs.getValue(1));
+        if (attrs.getLength() > 1) owner.currentItem.getExchangeItem().getItemId().setChangeKey(attrs.getValue(1));
       }
       
       if(qName.equals("m:Data")) {
         // The item is emitted as its data opens, so the consumer can read while characters() is
         // still writing.
-        owner.currentItem.openData();
+        owner.currentItem.createFastPipe();
         // Publish the item to the consumer
         emitItem(owner.currentItem);
       }
     }
     catch (Throwable t) {
       if (owner.currentItem != null) {
-        owner.currentItem.setError(t instanceof IOException ? (IOException) t : new IOException(t));
+        owner.currentItem.setWriteException(t instanceof IOException ? (IOException) t : new IOException(t));
         
         // Make sure the Base64 decoding is stopped
         try {
-          owner.currentItem.closeData();
+          owner.currentItem.closeStream();
         }
         catch (Throwable t2) {
           // Ignore
@@ -132,14 +137,14 @@ class ExportItemsHandler extends DefaultHandler
       // A fresh item is taken from the entry list for each response message, in request order.
       owner.currentItem = new ExportItem();
       // Fetch the next item from queue as current item for process
-      owner.currentItem.setEntry(this.nextItem());
+      owner.currentItem.setExchangeItem(this.nextItem());
       // Get the response class of the message
-      ResultStatus rsStatus = EnumFormatter.parseResponseClass(attrs.getValue(0));
+      ResultStatus rsStatus = ResultStatus.valueOf(attrs.getValue(0).toUpperCase());
       if(rsStatus == ResultStatus.ERROR) {
-        owner.currentItem.setResponseMessage("");
+        owner.currentItem.setStatusAndMessage(owner.currentItem.getStatus(), "");
       }
       else if(rsStatus == ResultStatus.WARNING) {
-        owner.currentItem.setResponseMessage("");
+        owner.currentItem.setStatusAndMessage(owner.currentItem.getStatus(), "");
       }
     }
   }
@@ -153,7 +158,7 @@ class ExportItemsHandler extends DefaultHandler
     if (qName.equals("m:Data")) {
       try {
         // Decode final part if any
-        owner.currentItem.closeData();
+        owner.currentItem.closeStream();
       }
       catch (Throwable t) {
         throw t instanceof SAXException ? (SAXException) t : new SAXException(t instanceof Exception ? (Exception) t : new Exception(t));
@@ -164,12 +169,12 @@ class ExportItemsHandler extends DefaultHandler
     if ("m:ExportItemsResponseMessage".equals(qName)) {
       // Only non-success messages are emitted here, since successful items went out at m:Data.
       // Status and message text are then reset for the next message.
-      if(this.responseStatus != ExchangeResultCode.SUCCESS) {
-        owner.currentItem.setStatus(this.responseStatus, messageText != null ? messageText.toString() : "");
+      if(this.responseStatus != ExportItem.Status.NONE) {
+        owner.currentItem.setStatusAndMessage(this.responseStatus, messageText != null ? messageText.toString() : "");
         emitItem(owner.currentItem);
       }
       owner.currentItem = null;
-      responseStatus = ExchangeResultCode.SUCCESS;
+      responseStatus = ExportItem.Status.NONE;
       messageText = null;
     }
   }
@@ -192,7 +197,7 @@ class ExportItemsHandler extends DefaultHandler
       }
         
       // Process only if so far so good
-      if(this.responseStatus == ExchangeResultCode.ERROR) {
+      if(this.responseStatus == ExportItem.Status.ERROR) {
         return;
       }
         
@@ -201,11 +206,11 @@ class ExportItemsHandler extends DefaultHandler
         for (int idx = start; idx < start + length; idx++) {
           // SAX may split the data across several calls, so the item must accept partial base64
           // one character at a time.
-          owner.currentItem.write(ch[idx]);
+          owner.currentItem.writeChar(ch[idx]);
         }
       }
       catch (Throwable t) {
-        owner.currentItem.setError(t instanceof IOException ? (IOException) t : new IOException(t));
+        owner.currentItem.setWriteException(t instanceof IOException ? (IOException) t : new IOException(t));
         
         throw t instanceof SAXException ? (SAXException) t : new SAXException(t instanceof Exception ? (Exception) t : new Exception(t));
       }
@@ -223,16 +228,16 @@ class ExportItemsHandler extends DefaultHandler
         // The code is compared case-insensitively, and the status holds until the response message
         // ends.
         if("NOERROR".equalsIgnoreCase(code)) {
-          this.responseStatus = ExchangeResultCode.SUCCESS;
+          this.responseStatus = ExportItem.Status.NONE;
         }
         else if(!ExchangeRetryHandler.isRetryableError(code)) {
-          this.responseStatus = ExchangeResultCode.RETRY;
+          this.responseStatus = ExportItem.Status.RETRY;
         }
         else if("ErrorItemNotFound".equalsIgnoreCase(code)) {
-          this.responseStatus = ExchangeResultCode.SKIP;
+          this.responseStatus = ExportItem.Status.SKIP;
         }
         else {
-          this.responseStatus = ExchangeResultCode.ERROR;
+          this.responseStatus = ExportItem.Status.ERROR;
         }
       }
       else if("m:MessageText".equals(currentTag())) {
@@ -263,12 +268,15 @@ class ExportItemsHandler extends DefaultHandler
   /**
    * Returns the next item to be processed.
    */
-  private FileEntry3 nextItem()
+  private ExchangeItem nextItem()
   {
     // Entries are handed out strictly in list order; itemIndex counts how many have been taken.
     FileEntry3 element = (FileEntry3)owner.itemFileEntries.get(itemIndex);
     itemIndex++;
-    return element;
+    // The exported item carries its id as the ExchangeItem it is about
+    ExchangeItem item = new ExchangeItem();
+    item.setItemId(element);
+    return item;
   }
 
   /**
