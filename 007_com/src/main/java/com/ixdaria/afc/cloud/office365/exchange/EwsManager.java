@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.office365.exchange;
 
 import com.ixdaria.sharepoint.FolderId;
 import com.ixdaria.sharepoint.ItemId;
+import com.ixdaria.sharepoint.FileEntry3;
 import com.ixdaria.sharepoint.ItemShape;
 import com.ixdaria.sharepoint.ExchangeFolder;
 import com.ixdaria.sharepoint.ExchangeItem;
@@ -404,7 +405,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 			// The root has no cached entry, so its folder is fetched from the server by fId.
 			if("".equals(sParent))
 			{
-				parent = exchangeService.getFolderById(new FolderId(fId));
+				parent = exchangeService.getFolder(new FolderId(fId));
 			}
 			else
 			{
@@ -1038,7 +1039,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 			// Subfolders take the parent's folder class instead.
 			if(dirId == null)
 			{
-				id = exchangeService.createFolderInRoot(
+				id = exchangeService.createFolder(
 						new ExchangeFolder(sEncodedName, isFolder ? itemClass : "IPF.Note"), getRootFolderType());
 			}
 			else
@@ -1649,7 +1650,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 		try
 		{
-			return exchangeService.getDistinguishedFolder(StandardFolder.PUBLIC_FOLDERS_ROOT, defaultIdFilter);
+			return exchangeService.getFolder(StandardFolder.PUBLIC_FOLDERS_ROOT, defaultIdFilter);
 		}
 		catch(ServiceException2 ee)
 		{
@@ -1678,12 +1679,12 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		}
 	}
 
-	public ExchangeItem getItem(ItemId id) throws RetryAbortedException, CloudRequestException, ServiceException2
+	public ExchangeItem getItem(FileEntry3 id) throws RetryAbortedException, CloudRequestException, ServiceException2
 	{
 		return getItem(id, (ItemShape)null);
 	}
 
-	public ExchangeItem getItem(ItemId id, ItemShape shape) throws RetryAbortedException, CloudRequestException, ServiceException2
+	public ExchangeItem getItem(FileEntry3 id, ItemShape shape) throws RetryAbortedException, CloudRequestException, ServiceException2
 	{
 		// A missing or empty ID returns null without a server call.
 		if(id == null || id.getId() == null || "".equals(id.getId()))
