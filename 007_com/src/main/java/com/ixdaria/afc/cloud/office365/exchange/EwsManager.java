@@ -3,6 +3,9 @@ package com.ixdaria.afc.cloud.office365.exchange;
 import com.ixdaria.sharepoint.FolderId;
 import com.ixdaria.sharepoint.ItemId;
 import com.ixdaria.sharepoint.FileEntry3;
+import com.ixdaria.sharepoint.FolderIdWrapper;
+import com.ixdaria.sharepoint.Mailbox;
+import com.ixdaria.sharepoint.AnchorMailbox;
 import com.ixdaria.sharepoint.ItemShape;
 import com.ixdaria.sharepoint.ExchangeFolder;
 import com.ixdaria.sharepoint.ExchangeItem;
@@ -257,7 +260,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 					folder = new FolderIdWrapper(StandardFolder.ARCHIVE_MESSAGE_FOLDER_ROOT);
 
 				if(searchFilter != null)
-					folder.setFilter(new SearchFilter(searchFilter));
+					folder.setFilter(new Mailbox(searchFilter));
 
 				FolderInfoResponse fir = exchangeService.getFolderInfo(folder, defaultIdFilter);
 				// Only the first returned folder is used.

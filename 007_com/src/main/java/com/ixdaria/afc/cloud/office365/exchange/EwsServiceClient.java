@@ -5,6 +5,7 @@ import com.ixdaria.sharepoint.DeleteType;
 import com.ixdaria.sharepoint.ExchangeFolder;
 import com.ixdaria.sharepoint.ExchangeItem;
 import com.ixdaria.sharepoint.FileEntry3;
+import com.ixdaria.sharepoint.FolderIdWrapper;
 import com.ixdaria.sharepoint.FileOpenRequest;
 import com.ixdaria.afc.cloud.CloudRequestException;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;

@@ -16,6 +16,8 @@ import com.ixdaria.sharepoint.ExchangeVersion;
 import com.ixdaria.sharepoint.ExportItemsResponse;
 import com.ixdaria.sharepoint.FieldOrdering;
 import com.ixdaria.sharepoint.FileEntry3;
+import com.ixdaria.sharepoint.FolderIdWrapper;
+import com.ixdaria.sharepoint.AnchorMailbox;
 import com.ixdaria.sharepoint.FindRequest;
 import com.ixdaria.sharepoint.Flagged;
 import com.ixdaria.sharepoint.FolderId;

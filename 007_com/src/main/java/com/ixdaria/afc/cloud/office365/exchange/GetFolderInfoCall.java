@@ -1,6 +1,7 @@
 package com.ixdaria.afc.cloud.office365.exchange;
 
 import com.renronor.exchange.FolderShape;
+import com.ixdaria.sharepoint.FolderIdWrapper;
 import com.ixdaria.sharepoint.ServiceException2;
 
 /**
