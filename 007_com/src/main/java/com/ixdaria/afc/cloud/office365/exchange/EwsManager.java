@@ -4,6 +4,7 @@ import com.ixdaria.sharepoint.FolderId;
 import com.ixdaria.sharepoint.ItemId;
 import com.ixdaria.sharepoint.FileEntry3;
 import com.ixdaria.sharepoint.FolderIdWrapper;
+import com.ixdaria.sharepoint.FolderResponse;
 import com.ixdaria.sharepoint.Mailbox;
 import com.ixdaria.sharepoint.AnchorMailbox;
 import com.ixdaria.sharepoint.ItemShape;
@@ -262,9 +263,9 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 				if(searchFilter != null)
 					folder.setFilter(new Mailbox(searchFilter));
 
-				FolderInfoResponse fir = exchangeService.getFolderInfo(folder, defaultIdFilter);
+				FolderResponse fir = exchangeService.getFolderInfo(folder, defaultIdFilter);
 				// Only the first returned folder is used.
-				ExchangeFolder firstFolder = (ExchangeFolder)fir.getFolders().get(0);
+				ExchangeFolder firstFolder = (ExchangeFolder)fir.getResults().get(0);
 				// In archive mode the root is the parent of the returned archive folder. Otherwise
 				// the Inbox's own ID is used as the root.
 				rootFolderId = archiveMode ? firstFolder.getParentFolderId().getId() : firstFolder.getFolderId().getId();

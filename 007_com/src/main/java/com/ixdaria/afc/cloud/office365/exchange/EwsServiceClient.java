@@ -6,6 +6,7 @@ import com.ixdaria.sharepoint.ExchangeFolder;
 import com.ixdaria.sharepoint.ExchangeItem;
 import com.ixdaria.sharepoint.FileEntry3;
 import com.ixdaria.sharepoint.FolderIdWrapper;
+import com.ixdaria.sharepoint.FolderResponse;
 import com.ixdaria.sharepoint.FileOpenRequest;
 import com.ixdaria.afc.cloud.CloudRequestException;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
@@ -130,14 +131,14 @@ public class EwsServiceClient {
         return (ExchangeFolder) remoteCaller.runWithRetry("EwsService.getFolder", new GetFolderByPathCall(this, folderPath, folderShape));
     }
 
-    public FolderInfoResponse getFolderInfo(FolderIdWrapper folderId, FolderShape folderShape)
+    public FolderResponse getFolderInfo(FolderIdWrapper folderId, FolderShape folderShape)
         throws RetryAbortedException, CloudRequestException, ServiceException2 {
         if (remoteCaller == null)
-            return backend.getFolderInfo(folderId, folderShape);
+            return backend.getFolderResult(folderId, folderShape);
 
         // The operation name here is "EwsService.getFolderInfoResponse", not
         // "EwsService.getFolderInfo".
-        return (FolderInfoResponse) remoteCaller.runWithRetry("EwsService.getFolderInfoResponse", new GetFolderInfoCall(this, folderId, folderShape));
+        return (FolderResponse) remoteCaller.runWithRetry("EwsService.getFolderInfoResponse", new GetFolderInfoCall(this, folderId, folderShape));
     }
 
     public SyncFolderItemsResponse syncItems(FolderId folderId, ItemShape folderShape, String syncState)

@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.office365.exchange;
 
 import com.renronor.exchange.FolderShape;
 import com.ixdaria.sharepoint.FolderIdWrapper;
+import com.ixdaria.sharepoint.FolderResponse;
 import com.ixdaria.sharepoint.ServiceException2;
 
 /**
@@ -20,8 +21,8 @@ class GetFolderInfoCall extends ExchangeRetryHandler {
         this.shape = shape;
     }
 
-    public FolderInfoResponse runGetFolderInfo() throws ServiceException2 {
-        return service.backend.getFolderInfo(request, shape);
+    public FolderResponse runGetFolderInfo() throws ServiceException2 {
+        return service.backend.getFolderResult(request, shape);
     }
 
     @Override
