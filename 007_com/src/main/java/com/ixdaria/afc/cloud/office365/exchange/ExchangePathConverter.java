@@ -1,16 +1,20 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.office365.exchange;
+
+import com.renronor.exchange.FolderShape;
+import com.renronor.exchange.ShapeType;
+import com.renronor.exchange.StandardFolder;
 
 import java.util.HashMap;
 
 public class ExchangePathConverter
 {
   private final EwsServiceClient store;
-  private final DistinguishedFolder rootFolder;
+  private final StandardFolder rootFolder;
 
   private HashMap cache;
-  private final FolderShape idFilter = new FolderShape(BaseShape.ID);
+  private final FolderShape idFilter = new FolderShape(ShapeType.ID);
 
-  public ExchangePathConverter(EwsServiceClient store, DistinguishedFolder rootFolder) {
+  public ExchangePathConverter(EwsServiceClient store, StandardFolder rootFolder) {
     this.store = store;
     this.cache = new HashMap();
 
