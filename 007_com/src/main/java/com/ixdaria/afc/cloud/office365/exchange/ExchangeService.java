@@ -17,6 +17,7 @@ import com.ixdaria.sharepoint.ExportItemsResponse;
 import com.ixdaria.sharepoint.FieldOrdering;
 import com.ixdaria.sharepoint.FileEntry3;
 import com.ixdaria.sharepoint.FolderIdWrapper;
+import com.ixdaria.sharepoint.EnumFormatter;
 import com.ixdaria.sharepoint.FolderResponse;
 import com.ixdaria.sharepoint.AnchorMailbox;
 import com.ixdaria.sharepoint.FindRequest;
