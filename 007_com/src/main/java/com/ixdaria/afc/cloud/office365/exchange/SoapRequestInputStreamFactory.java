@@ -3,6 +3,7 @@ package com.ixdaria.afc.cloud.office365.exchange;
 import com.ixdaria.sharepoint.TimeUnitType;
 
 import com.ixdaria.sharepoint.FileEntry3;
+import com.ixdaria.sharepoint.EnumFormatter;
 import com.ixdaria.sharepoint.FileOpenRequest;
 import com.ixdaria.sharepoint.FolderId;
 import com.ixdaria.sharepoint.ServiceException2;
