@@ -2,6 +2,7 @@
 package com.ixdaria.afc.cloud.office365.exchange;
 
 import com.ixdaria.sharepoint.DeleteType;
+import com.ixdaria.sharepoint.DeleteResponse;
 import com.ixdaria.sharepoint.FolderId;
 import com.ixdaria.sharepoint.ServiceException2;
 
