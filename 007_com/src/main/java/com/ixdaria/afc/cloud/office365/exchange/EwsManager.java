@@ -1221,7 +1221,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 			}
 			else
 			{
-				ItemId itemId = sourceAttribute.getFileEntry();
+				FileEntry3 itemId = sourceAttribute.getFileEntry();
 
 				ItemResponse response = exchangeService.moveItem(itemId, targetResId);
 				targetDirAttribute.incrementCount();

@@ -12,7 +12,7 @@ import com.ixdaria.sharepoint.FileOpenRequest;
 import com.ixdaria.afc.cloud.CloudRequestException;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.sharepoint.FolderId;
-import com.renronor.exchange.FolderShape;
+import com.ixdaria.sharepoint.FolderShape;
 import com.ixdaria.sharepoint.ItemResponse;
 import com.ixdaria.sharepoint.ItemShape;
 import com.ixdaria.sharepoint.PagedRequest;

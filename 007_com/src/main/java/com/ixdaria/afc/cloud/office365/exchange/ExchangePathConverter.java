@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.office365.exchange;
 
-import com.renronor.exchange.FolderShape;
-import com.renronor.exchange.ShapeType;
+import com.ixdaria.sharepoint.FolderShape;
+import com.ixdaria.sharepoint.BaseShape;
 import com.renronor.exchange.StandardFolder;
 
 import java.util.HashMap;
@@ -12,7 +12,7 @@ public class ExchangePathConverter
   private final StandardFolder rootFolder;
 
   private HashMap cache;
-  private final FolderShape idFilter = new FolderShape(ShapeType.ID);
+  private final FolderShape idFilter = new FolderShape(BaseShape.ID);
 
   public ExchangePathConverter(EwsServiceClient store, StandardFolder rootFolder) {
     this.store = store;

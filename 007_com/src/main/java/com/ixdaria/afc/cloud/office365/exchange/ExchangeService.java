@@ -24,7 +24,7 @@ import com.ixdaria.sharepoint.AnchorMailbox;
 import com.ixdaria.sharepoint.FindRequest;
 import com.ixdaria.sharepoint.Flagged;
 import com.ixdaria.sharepoint.FolderId;
-import com.renronor.exchange.FolderShape;
+import com.ixdaria.sharepoint.FolderShape;
 import com.ixdaria.sharepoint.FolderTraversal;
 import com.ixdaria.backup.cmd.HttpClientConfig;
 import com.renronor.exchange.ItemChange;
@@ -2933,11 +2933,11 @@ public class ExchangeService
      */
     private FolderShape withFolderShapeFilters(FolderShape folderShape)
     {
-        FolderShape fShape = new FolderShape(new LinkedList(folderShape.getProperties()));
+        FolderShape fShape = new FolderShape(new LinkedList(folderShape.getAdditionalProperties()));
 
         if(exchangeVersion == ExchangeVersion.EXCHANGE_2007)
         {
-            fShape.getProperties().remove(FolderPropertyNames.effectiveRights);
+            fShape.getAdditionalProperties().remove(FolderPropertyNames.effectiveRights);
         }
 
         if(exchangeVersion == ExchangeVersion.EXCHANGE_2013 || exchangeVersion ==
@@ -2947,9 +2947,9 @@ public class ExchangeService
         }
         else
         {
-            fShape.getProperties().remove(FolderPropertyNames.distinguishedFolderId);
-            fShape.getProperties().remove(FolderPropertyNames.policyTag);
-            fShape.getProperties().remove(FolderPropertyNames.archiveTag);
+            fShape.getAdditionalProperties().remove(FolderPropertyNames.distinguishedFolderId);
+            fShape.getAdditionalProperties().remove(FolderPropertyNames.policyTag);
+            fShape.getAdditionalProperties().remove(FolderPropertyNames.archiveTag);
         }
 
         return fShape;
@@ -2960,10 +2960,10 @@ public class ExchangeService
      */
     private FolderShape withFolderShapeFilters2(FolderShape folderShape)
     {
-        FolderShape fShape = new FolderShape(new LinkedList(folderShape.getProperties()));
+        FolderShape fShape = new FolderShape(new LinkedList(folderShape.getAdditionalProperties()));
 
-        fShape.getProperties().remove(FolderPropertyNames.permissionSet);
-        fShape.getProperties().remove(FolderPropertyNames.managedFolderInformation);
+        fShape.getAdditionalProperties().remove(FolderPropertyNames.permissionSet);
+        fShape.getAdditionalProperties().remove(FolderPropertyNames.managedFolderInformation);
 
         return fShape;
     }

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.office365.exchange;
 
 import com.ixdaria.sharepoint.ExchangeFolder;
-import com.renronor.exchange.FolderShape;
+import com.ixdaria.sharepoint.FolderShape;
 import com.ixdaria.sharepoint.ServiceException2;
 import com.renronor.exchange.StandardFolder;
 

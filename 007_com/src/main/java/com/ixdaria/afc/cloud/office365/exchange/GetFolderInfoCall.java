@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.office365.exchange;
 
-import com.renronor.exchange.FolderShape;
+import com.ixdaria.sharepoint.FolderShape;
 import com.ixdaria.sharepoint.FolderIdWrapper;
 import com.ixdaria.sharepoint.FolderResponse;
 import com.ixdaria.sharepoint.ServiceException2;
