@@ -8,5 +8,5 @@ public abstract class AbstractValueConverter
 {
     int order;
 
-    abstract String convert( String value );
+    public abstract String convert( String value );
 }

@@ -27,7 +27,7 @@ public class QueryString
     private boolean returnDeletedItems;
 
 
-    String toXml()
+    public String toXml()
     {
         String s = "";
 

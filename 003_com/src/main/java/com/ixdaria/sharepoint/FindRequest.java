@@ -12,7 +12,7 @@ public class FindRequest extends PagedRequest
     private PagingBasePoint basePoint = PagingBasePoint.BEGINNING;
 
     @Override
-    String convert(String name)
+    public String convert(String name)
     {
         // The base point is always written. The limit is added only when order is positive, and
         // the condition only when one is set.

@@ -44,7 +44,7 @@ public class IndexedPageView2 extends PagedRequest
 
 
     @Override
-    String convert( String tag )
+    public String convert( String tag )
     {
         String s = "<" + tag;
 

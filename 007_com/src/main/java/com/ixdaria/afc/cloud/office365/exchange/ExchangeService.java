@@ -19,6 +19,7 @@ import com.ixdaria.sharepoint.FieldOrdering;
 import com.ixdaria.sharepoint.FileEntry3;
 import com.ixdaria.sharepoint.FolderIdWrapper;
 import com.ixdaria.sharepoint.EnumFormatter;
+import com.ixdaria.sharepoint.XmlEscaper2;
 import com.ixdaria.sharepoint.CalendarItemPropertyNames;
 import com.ixdaria.sharepoint.ContactPropertyNames;
 import com.ixdaria.sharepoint.FolderPropertyNames;
@@ -85,6 +86,7 @@ import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.protocol.HttpContext;
 
+import com.ixdaria.afc.MessageUtil;
 import com.ixdaria.afc.io.CachedInputStream;
 import com.ixdaria.afc.io.CachedInputStream2;
 import com.ixdaria.afc.io.GzipDecodingInputStream;
@@ -234,7 +236,7 @@ public class ExchangeService
 
                 if(mailboxCulture != null)
                 {
-                    request1.append("<t:MailboxCulture>" + XmlEscaper.escape(mailboxCulture) + "</t:MailboxCulture>");
+                    request1.append("<t:MailboxCulture>" + XmlEscaper2.escapeXml(mailboxCulture) + "</t:MailboxCulture>");
                 }
 
                 if(anchor != null)
@@ -384,7 +386,7 @@ public class ExchangeService
 
                 if(mailboxCulture != null)
                 {
-                    request1.append("<t:MailboxCulture>" + XmlEscaper.escape(mailboxCulture) +
+                    request1.append("<t:MailboxCulture>" + XmlEscaper2.escapeXml(mailboxCulture) +
                                     "</t:MailboxCulture>");
                 }
 
@@ -1118,7 +1120,7 @@ public class ExchangeService
                 request1.append("</ParentFolderIds>");
             }
 
-            request1.append("<UnresolvedEntry>" + XmlEscaper.escape(unresolvedEntry) + "</UnresolvedEntry>");
+            request1.append("<UnresolvedEntry>" + XmlEscaper2.escapeXml(unresolvedEntry) + "</UnresolvedEntry>");
             request1.append("</ResolveNames>");
 
             request = request1.toString();
@@ -2151,7 +2153,7 @@ public class ExchangeService
             // A null syncState leaves out the SyncState element.
             if(syncState != null)
             {
-                request1.append("<SyncState>" + XmlEscaper.escape(syncState) + "</SyncState>");
+                request1.append("<SyncState>" + XmlEscaper2.escapeXml(syncState) + "</SyncState>");
             }
 
             if(ignores != null && ignores.size() > 0)
@@ -2247,7 +2249,7 @@ public class ExchangeService
 
             if(searchFilter != null)
             {
-                request1.append("<SearchFilter>" + XmlEscaper.escape(searchFilter) + "</SearchFilter>");
+                request1.append("<SearchFilter>" + XmlEscaper2.escapeXml(searchFilter) + "</SearchFilter>");
             }
             if(expandGroupMembership)
             {
@@ -2385,7 +2387,7 @@ public class ExchangeService
                 // reason is not lost.
                 if(errorCode.equals("ErrorOthers"))
                 {
-                    errorCode = errorCode + ": " + ((ExportItemsResponse)res.get(0)).errorDescription;
+                    errorCode = errorCode + ": " + ((ExportItemsResponse)res.get(0)).getErrorDetails();
                 }
 
                 String errorDetail = ((ExportItemsResponse)res.get(0)).getErrorDetail();
@@ -3032,7 +3034,7 @@ public class ExchangeService
     {
         if(client == null)
         {
-            throw new RuntimeException("Client has been destroyed. Stacktrace=" + tokenEncryptionKey.getStackTrace(new Exception(), true));
+            throw new RuntimeException("Client has been destroyed. Stacktrace=" + MessageUtil.getStackTrace(new Exception(), true));
         }
 
         return client;
