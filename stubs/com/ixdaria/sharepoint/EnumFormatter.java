@@ -45,6 +45,18 @@ public final class EnumFormatter
 		return sb.toString();
 	}
 
+	/** The RequestServerVersion value, under the name the upload request writer uses. */
+	public static String formatVersion(ExchangeVersion version)
+	{
+		return format(version);
+	}
+
+	/** The DateTimePrecision value, under the name the upload request writer uses. */
+	public static String formatPrecision(TimeUnitType precision)
+	{
+		return format(precision);
+	}
+
 	/** The ResponseClass attribute of a response message (Success, Warning, Error). */
 	public static ResultStatus parseResponseClass(String value)
 	{

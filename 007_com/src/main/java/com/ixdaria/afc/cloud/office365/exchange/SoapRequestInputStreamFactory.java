@@ -4,6 +4,7 @@ import com.ixdaria.sharepoint.TimeUnitType;
 
 import com.ixdaria.sharepoint.FileEntry3;
 import com.ixdaria.sharepoint.EnumFormatter;
+import com.ixdaria.sharepoint.XmlEscaper2;
 import com.ixdaria.sharepoint.FileOpenRequest;
 import com.ixdaria.sharepoint.FolderId;
 import com.ixdaria.sharepoint.ServiceException2;
@@ -170,7 +171,7 @@ public class SoapRequestInputStreamFactory
         if ( service.getMailboxCulture() != null )
         {
             builder.append( "<t:MailboxCulture>" );
-            builder.append( XmlEscaper.escape( service.getMailboxCulture() ) );
+            builder.append( XmlEscaper2.escapeXml( service.getMailboxCulture() ) );
             builder.append( "</t:MailboxCulture>" );
         }
 
