@@ -1,5 +1,8 @@
 package com.ixdaria.afc.cloud.office365.exchange;
 
+import com.ixdaria.sharepoint.FolderPropertyNames;
+import com.ixdaria.sharepoint.FolderShape;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -8,6 +11,15 @@ import java.util.Map;
  */
 public interface Constant extends com.ixdaria.afc.cloud.office365.Constant
 {
+	/**
+	 * Moved items are tracked by an original-id property written on each item. Read once; only
+	 * "true", in any case, switches it on (EwsManager, as the flattened ExchangeConstants has it).
+	 */
+	boolean supportsMovedItem = "true".equalsIgnoreCase(System.getProperty("afc.cloud.Exchange.supportMovedItem"));
+
+	/** The folder shape EwsManager reads folders with: the EWS client's default folder properties. */
+	FolderShape defaultIdFilter = new FolderShape(FolderPropertyNames.getDefaultProperties());
+
 	/**
 	 * On restore, find an existing item to overwrite by listing the folder rather than by a
 	 * search.
