@@ -2,6 +2,7 @@
 package com.ixdaria.afc.cloud.office365.exchange;
 
 import com.ixdaria.sharepoint.ResolutionSource;
+import com.ixdaria.sharepoint.ResolveNamesResponse;
 import com.ixdaria.sharepoint.ServiceException2;
 
 /**

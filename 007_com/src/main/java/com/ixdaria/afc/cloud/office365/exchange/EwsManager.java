@@ -4,6 +4,7 @@ import com.ixdaria.sharepoint.FolderId;
 import com.ixdaria.sharepoint.ItemId;
 import com.ixdaria.sharepoint.FileEntry3;
 import com.ixdaria.sharepoint.FolderIdWrapper;
+import com.ixdaria.sharepoint.ExchangeResolvedEntry;
 import com.ixdaria.sharepoint.FolderResponse;
 import com.ixdaria.sharepoint.Mailbox;
 import com.ixdaria.sharepoint.AnchorMailbox;

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.cloud.office365.exchange;
 
 import com.ixdaria.sharepoint.AbstractValueConverter;
+import com.ixdaria.sharepoint.ResolveNamesResponse;
 import com.ixdaria.sharepoint.DeleteResponse;
 import com.ixdaria.sharepoint.DeleteType;
 import com.ixdaria.sharepoint.ExchangeFolder;
