@@ -2,6 +2,12 @@ package com.ixdaria.afc.cloud.office365.exchange;
 
 import com.ixdaria.sharepoint.FolderId;
 import com.ixdaria.sharepoint.ItemId;
+import com.ixdaria.sharepoint.FileEntry3;
+import com.ixdaria.sharepoint.FolderIdWrapper;
+import com.ixdaria.sharepoint.ExchangeResolvedEntry;
+import com.ixdaria.sharepoint.FolderResponse;
+import com.ixdaria.sharepoint.Mailbox;
+import com.ixdaria.sharepoint.AnchorMailbox;
 import com.ixdaria.sharepoint.ItemShape;
 import com.ixdaria.sharepoint.ExchangeFolder;
 import com.ixdaria.sharepoint.ExchangeItem;
@@ -28,6 +34,7 @@ import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.office365.ExportFolder;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
+import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.renronor.exchange.StandardFolder;
@@ -255,11 +262,11 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 					folder = new FolderIdWrapper(StandardFolder.ARCHIVE_MESSAGE_FOLDER_ROOT);
 
 				if(searchFilter != null)
-					folder.setFilter(new SearchFilter(searchFilter));
+					folder.setFilter(new Mailbox(searchFilter));
 
-				FolderInfoResponse fir = exchangeService.getFolderInfo(folder, defaultIdFilter);
+				FolderResponse fir = exchangeService.getFolderInfo(folder, defaultIdFilter);
 				// Only the first returned folder is used.
-				ExchangeFolder firstFolder = (ExchangeFolder)fir.getFolders().get(0);
+				ExchangeFolder firstFolder = (ExchangeFolder)fir.getResults().get(0);
 				// In archive mode the root is the parent of the returned archive folder. Otherwise
 				// the Inbox's own ID is used as the root.
 				rootFolderId = archiveMode ? firstFolder.getParentFolderId().getId() : firstFolder.getFolderId().getId();
@@ -404,7 +411,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 			// The root has no cached entry, so its folder is fetched from the server by fId.
 			if("".equals(sParent))
 			{
-				parent = exchangeService.getFolderById(new FolderId(fId));
+				parent = exchangeService.getFolder(new FolderId(fId));
 			}
 			else
 			{
@@ -442,7 +449,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 	}
 
 
-	public InputStream openFileStream(BaseMapper mapper, String sRemotePath, ExchangeAttribute attribute) throws CloudException
+	public InputStream openFileStream(CloudCache mapper, String sRemotePath, ExchangeAttribute attribute) throws CloudException
 	{
 		final long lStartTime = performDebug ? System.nanoTime() : 0;
 
@@ -541,7 +548,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 	 * @param items the ExchangeItemHolders whose InputStream is to be loaded
 	 * @throws CloudException
 	 */
-	public void mapInputStreams(BaseMapper source, List items) throws CloudException
+	public void mapInputStreams(CloudCache source, List items) throws CloudException
 	{
 		final long lStartTime = performDebug ? System.nanoTime() : 0;
 
@@ -653,7 +660,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		return createBatch(fileCache, items);
 	}
 
-	public ExportItemsTask createBatch(BaseMapper source, List items) throws CloudException
+	public ExportItemsTask createBatch(CloudCache source, List items) throws CloudException
 	{
 		final long lStartTime = performDebug ? System.nanoTime() : 0;
 
@@ -694,7 +701,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 	}
 
 	// Updates the original ID property of the items and re-resolves items whose ID has changed
-	private void resolveItems(BaseMapper source, List items) throws RetryAbortedException, CloudRequestException, ServiceException2, UnsupportedEncodingException
+	private void resolveItems(CloudCache source, List items) throws RetryAbortedException, CloudRequestException, ServiceException2, UnsupportedEncodingException
 	{
 		HashMap itemMap = new HashMap();
 		List requests = new ArrayList();
@@ -864,7 +871,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		return result;
 	}
 
-	synchronized public OutputStream createOutputStream(BaseMapper source, String sParent, ExchangeAttribute parentAttribute, String sTargetName, WriteOptions options) throws CloudException
+	synchronized public OutputStream createOutputStream(CloudCache source, String sParent, ExchangeAttribute parentAttribute, String sTargetName, WriteOptions options) throws CloudException
 	{
 		final long lStartTime = performDebug ? System.nanoTime() : 0;
 
@@ -1038,7 +1045,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 			// Subfolders take the parent's folder class instead.
 			if(dirId == null)
 			{
-				id = exchangeService.createFolderInRoot(
+				id = exchangeService.createFolder(
 						new ExchangeFolder(sEncodedName, isFolder ? itemClass : "IPF.Note"), getRootFolderType());
 			}
 			else
@@ -1216,7 +1223,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 			}
 			else
 			{
-				ItemId itemId = sourceAttribute.getFileEntry();
+				FileEntry3 itemId = sourceAttribute.getFileEntry();
 
 				ItemResponse response = exchangeService.moveItem(itemId, targetResId);
 				targetDirAttribute.incrementCount();
@@ -1650,7 +1657,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 		try
 		{
-			return exchangeService.getDistinguishedFolder(StandardFolder.PUBLIC_FOLDERS_ROOT, defaultIdFilter);
+			return exchangeService.getFolder(StandardFolder.PUBLIC_FOLDERS_ROOT, defaultIdFilter);
 		}
 		catch(ServiceException2 ee)
 		{
@@ -1679,12 +1686,12 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		}
 	}
 
-	public ExchangeItem getItem(ItemId id) throws RetryAbortedException, CloudRequestException, ServiceException2
+	public ExchangeItem getItem(FileEntry3 id) throws RetryAbortedException, CloudRequestException, ServiceException2
 	{
 		return getItem(id, (ItemShape)null);
 	}
 
-	public ExchangeItem getItem(ItemId id, ItemShape shape) throws RetryAbortedException, CloudRequestException, ServiceException2
+	public ExchangeItem getItem(FileEntry3 id, ItemShape shape) throws RetryAbortedException, CloudRequestException, ServiceException2
 	{
 		// A missing or empty ID returns null without a server call.
 		if(id == null || id.getId() == null || "".equals(id.getId()))
