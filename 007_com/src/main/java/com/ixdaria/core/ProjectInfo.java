@@ -9,6 +9,7 @@ import com.ixdaria.afc.cloud.CloudFileAccessInfo;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.ObsAccessInfo;
+import com.ixdaria.afc.cloud.ObsConfig;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.obs.CloudErrorChecker;
 import com.ixdaria.afc.cloud.obs.ObsApi;
@@ -1826,17 +1827,20 @@ public class ProjectInfo extends AbstractProjectInfo
 			ProxyInfo proxyInfo = (proxySettings != null && proxySettings.isEnabled()) ? OffsiteDestination.getProxyInfo(proxySettings) : null;
 
 			this.obsManager = getObsManager(
-									new ObsAccessInfo(
+									new ObsConfig(
 													   host,
 													   port,
 													   userProfile.getName(),
 													   userProfile.getPassword(),
 													   this.accessTokenEnabled ? userProfile.getAccessToken() : null,
+													   userProfile.getApiSecretKey(),
 													   isSsl,
 													   deviceId,
 													   rootDir,
+													   false,
 													   deviceId,
-													   proxyInfo
+													   proxyInfo,
+													   ""
 													 )
 								  );
 

@@ -2,9 +2,9 @@ package com.ixdaria.cloudbacko.core.profile;
 
 import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
-import com.ixdaria.afc.cloud.ObsAccessInfo;
+import com.ixdaria.afc.cloud.ObsConfig;
 import com.ixdaria.afc.cloud.obs.ObsApi;
-import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
+import com.ixdaria.afc.cloud.obs.CloudErrorChecker;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.codec.UrlEncoder;
 import com.ixdaria.afc.cxp.Key;
@@ -2071,20 +2071,24 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         if(dest instanceof ObsDestination)
         {
             ObsApi obsManager = projectInfo.getObsManager();
-            if(!(obsManager instanceof ObsManagerImpl)) throw new RuntimeException("[BackupSet.getAccessInfo] ObsManager is in incorrect type.");
+            if(!(obsManager instanceof CloudErrorChecker)) throw new RuntimeException("[BackupSet.getAccessInfo] ObsManager is in incorrect type.");
 
-            ObsAccessInfo obsAccessInfo = ((ObsManagerImpl)obsManager).getObsAccessInfo();
+            ObsConfig obsAccessInfo = ((CloudErrorChecker)obsManager).getConfig();
 
-            return new ObsAccessInfo(obsAccessInfo.getHost(),
+            return new ObsConfig(obsAccessInfo.getHost(),
                           obsAccessInfo.getPort(),
                           obsAccessInfo.getLoginName(),
                           obsAccessInfo.getPassword(),
-                          obsAccessInfo.getProtocol(),
-                          obsAccessInfo.getUserHome(),
+                          obsAccessInfo.getAccessToken(),
+                          obsAccessInfo.getApiKey(),
+                          obsAccessInfo.isUsingSSL(),
                           obsAccessInfo.getTopDir(),
-                          obsAccessInfo.getBackupSetID(),
+                          obsAccessInfo.getBasePath(),
+                          obsAccessInfo.isImmutable(),
                           getEncryptionKey(),
-                          obsAccessInfo.getProxyInfo());
+                          obsAccessInfo.getProxyInfo(),
+                          obsAccessInfo.getSSLCertificates(),
+                          obsAccessInfo.getDeleteToken());
         }
         else if(dest instanceof Office365ExchangeOnlineDestination)
         {
