@@ -747,7 +747,7 @@ public class JOBMFilterPanel extends JPanel {
       // A mapped drive is swapped for its root path, e.g. "Z:\data\a.txt" with Z mapped to root R
       // gives new File(R, "data\a.txt"). The path stays as given when no root is returned.
       if(DriveUtil.getDriveType(drive)==4){
-          String root = DriveUtil.getMappedPath(drive);
+          String root = DriveUtil.getUncPath(drive);
           if(root!=null && !"".equals(root))
               return new File(root,path.substring(3)).getPath();
       }

@@ -201,7 +201,7 @@ public class JWin2008TreeChooser extends JTreeChooser
 
             if (driveType == 4)
             {
-                String nodePath = DriveUtil.getRemotePath(driveLetter);
+                String nodePath = DriveUtil.getUncPath(driveLetter);
 
                 if (nodePath != null && !"".equals(nodePath))
                 {
