@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.io.PipeFactory;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.message.MessageBundle;
@@ -30,7 +30,7 @@ public class DeltaMerger implements Runnable {
 	   
 	   private boolean finished;
 	   
-	   private Crypto crypto;
+	   private CryptoSettings crypto;
 	   
 	   private MergeStats stats;
 	   

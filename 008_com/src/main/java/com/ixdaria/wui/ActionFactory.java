@@ -4,7 +4,7 @@ import com.ixdaria.afc.setting.DefaultSettingException;
 import com.ixdaria.afc.setting.Key;
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.afc.setting.Value;
-import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.UtilFactory;
 import com.ixdaria.afc.util.UtilHelper;
@@ -273,9 +273,9 @@ public class ActionFactory
           String key = encryptionSettings.getPlainTextKey();
           String keyType = encryptionSettings.getKeyType();
           
-          // Padding is fixed to PKCS7Padding. Algorithm, mode and key length come from the Crypto,
-          // so the stored settings hold whatever values the Crypto settles on.
-          Crypto crypto = new Crypto(key, encryptionSettings.getAlgorithm(), encryptionSettings.getMode(),
+          // Padding is fixed to PKCS7Padding. Algorithm, mode and key length come from the CryptoSettings,
+          // so the stored settings hold whatever values the CryptoSettings settles on.
+          CryptoSettings crypto = new CryptoSettings(key, encryptionSettings.getAlgorithm(), encryptionSettings.getMode(),
                                     "PKCS7Padding", encryptionSettings.getKeyLength());
           
           EncryptionSettings encryptionSettingsNew = new EncryptionSettings(
@@ -301,7 +301,7 @@ public class ActionFactory
         // with no-encryption settings instead of being left undefined.
         if(!encryptionSettingsUpdated)
         {
-          Crypto crypto = Crypto.createNoEncrypt();
+          CryptoSettings crypto = CryptoSettings.createNoEncrypt();
           String keyType = backupSet.getDefaultEncryptionKeyType();
           String key = crypto.getPlainTextKey();
           EncryptionSettings encryptionSettingsNew = new EncryptionSettings(

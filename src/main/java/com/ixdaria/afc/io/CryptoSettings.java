@@ -467,6 +467,55 @@ public class CryptoSettings {
 		return new CryptoSettings("","","","");
 	}
 
+	// The v10 callers name this class afc.io.Crypto (toString gives "Crypto"); below are their
+	// names of the same settings.
+
+	/** The default settings (no algorithm, so nothing is encrypted). */
+	public static CryptoSettings createDefault() {
+		return new CryptoSettings();
+	}
+
+	public static CryptoSettings newInstance() {
+		return createDefault();
+	}
+
+	public void setKey(String key) {
+		setPassword(key);
+	}
+
+	public String getKey() {
+		return getPassword();
+	}
+
+	public void setCompressAlgorithm(String compression) {
+		setCompression(compression);
+	}
+
+	public int getKeyLength() {
+		return keySize;
+	}
+
+	/** The settings as the flags string kept with each backed-up file. */
+	public String getCryptoString() {
+		return getFlags();
+	}
+
+	public void setCryptoString(String flags) {
+		applyFlags(flags);
+	}
+
+	public boolean isEncrypted() {
+		return !isNoEncryption();
+	}
+
+	public boolean isKeySet() {
+		return !"".equals(password);
+	}
+
+	public boolean isModeSet() {
+		return !"".equals(mode);
+	}
+
 	@SneakyThrows
 	public OutputStream wrapOutputStream(OutputStream oOutputStream) {
 		if (isBypass())

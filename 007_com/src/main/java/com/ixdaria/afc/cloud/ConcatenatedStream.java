@@ -4,7 +4,7 @@ import com.ixdaria.afc.MessageUtil;
 import com.ixdaria.afc.bfs.cloud.AbstractCloudFileSystem;
 import com.ixdaria.afc.db.tmp.TemporaryTableManager;
 import com.ixdaria.afc.io.BufferPool;
-import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.util.Refreshable;
 
 import java.io.FileNotFoundException;
@@ -314,7 +314,7 @@ public class ConcatenatedStream extends InputStream implements IConstant
 				if (segment.isIfdV3()) {
 					if (segmentTransformed) {
 						try {
-							Crypto crypto = new Crypto();
+							CryptoSettings crypto = new CryptoSettings();
 							// The key is the packed offset written as a decimal string.
 							crypto.setKey(Long.toString(segment.getPackedOffset()));
 							this.bufferLength = this.cipherPolicy.transform(crypto, data, 0, segmentData.getDataLength(), this.segmentBuffer, 0, false);

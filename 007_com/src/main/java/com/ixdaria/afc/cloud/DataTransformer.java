@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud;
 
 import com.ixdaria.afc.MessageUtil;
 import com.ixdaria.afc.io.BaseCacheStream;
-import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.util.XXH3Digest;
 import com.ixdaria.ani.util.UtilException;
 
@@ -13,14 +13,14 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Encrypts or decrypts segment bytes with Crypto objects, giving each one this transformer's key
+ * Encrypts or decrypts segment bytes with CryptoSettings objects, giving each one this transformer's key
  * before use.
  */
 public class DataTransformer
 {
 	public static final boolean debug = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.cloud.DataTransformer.debug"));
 
-	protected Map<Long, Crypto> cryptos = new ConcurrentHashMap<Long, Crypto>();
+	protected Map<Long, CryptoSettings> cryptos = new ConcurrentHashMap<Long, CryptoSettings>();
 	
 	protected String key;
 	
@@ -37,7 +37,7 @@ public class DataTransformer
 	 */
 	public boolean isValidId(long id)
 	{
-		Crypto crypto = new Crypto();
+		CryptoSettings crypto = new CryptoSettings();
 		
 		crypto.setId(Long.toString(id));
 		
@@ -50,7 +50,7 @@ public class DataTransformer
 	 * @param crypto	crypto with id
 	 * @return valid
 	 */
-	public boolean isValid(Crypto crypto)
+	public boolean isValid(CryptoSettings crypto)
 	{
 		// Valid unless both flags are set; either flag alone, or neither, passes.
 		return !crypto.isHeaderFooterEncrypted() || !crypto.isSegmentEncrypted();
@@ -61,10 +61,10 @@ public class DataTransformer
 	 * @return      -1      segment encryption and header footer encryption cannot be used at the same time
 	 *              number  return the transformed length
 	 */
-	public int transform(Crypto crypto, byte[] abSegmentData, int offSegmentData, int lenSegmentData, byte[] abBuffer, int offBuf, boolean bEncrypt)
+	public int transform(CryptoSettings crypto, byte[] abSegmentData, int offSegmentData, int lenSegmentData, byte[] abBuffer, int offBuf, boolean bEncrypt)
 			throws IOException
 	{
-		// The key is set on the caller's Crypto before the validity check, so it is set even when
+		// The key is set on the caller's CryptoSettings before the validity check, so it is set even when
 		// -1 is returned.
 		crypto.setKey(key);
 		

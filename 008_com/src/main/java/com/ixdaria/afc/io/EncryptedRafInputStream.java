@@ -19,7 +19,7 @@ import lombok.SneakyThrows;
  */
 public class EncryptedRafInputStream extends BlockDecodingInputStream
 {
-    private Crypto crypto;
+    private CryptoSettings crypto;
 
     /**
      * Counts every byte consumed from the input, including the headers.
@@ -38,12 +38,12 @@ public class EncryptedRafInputStream extends BlockDecodingInputStream
 
     private boolean eof = false;
 
-    public EncryptedRafInputStream(InputStream in, Crypto crypto) throws IOException, InterruptedException
+    public EncryptedRafInputStream(InputStream in, CryptoSettings crypto) throws IOException, InterruptedException
     {
         this(in, crypto, 65536);
     }
 
-    public EncryptedRafInputStream(InputStream in, Crypto crypto, int blockSize) throws IOException, InterruptedException
+    public EncryptedRafInputStream(InputStream in, CryptoSettings crypto, int blockSize) throws IOException, InterruptedException
     {
         super(in, BlockDecodingInputStream.DEFAULT_OPTIONS, blockSize, true);
 

@@ -14,7 +14,7 @@ import com.ixdaria.afc.cloud.office365.exchange.GraphAuthHelper;
 import com.ixdaria.afc.cloud.office365.exchange.GraphService;
 import com.ixdaria.afc.cloud.restclient.AuthTokenGenerationFailException;
 import com.ixdaria.afc.cloud.restclient.AuthTokenResponse;
-import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.io.FileAccessor;
 import com.ixdaria.afc.util.Callback;
 import com.ixdaria.afc.util.RetryPolicy;
@@ -1023,7 +1023,7 @@ public class BSetHandler
         if (bs == null)
             return;
 
-        Crypto crypto = Crypto.p();
+        CryptoSettings crypto = CryptoSettings.p();
         String sKeyType = bs.getDefaultEncryptionKeyType();
         String sKey = crypto.a();
         // The stored key is encoded from the plain-text key. The plain-text copy is also kept, so
@@ -1070,7 +1070,7 @@ public class BSetHandler
         }
         else
         {
-            Crypto crypto = Crypto.p();
+            CryptoSettings crypto = CryptoSettings.p();
             encSettings = new EncryptionSettings(crypto.b(), crypto.c(), null, crypto.g(), bs.getDefaultEncryptionKeyType());
             encSettings.setPlainTextKey(crypto.a());
 

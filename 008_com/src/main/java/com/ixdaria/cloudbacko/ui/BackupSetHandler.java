@@ -21,7 +21,7 @@ import com.ixdaria.afc.cloud.office365.exchange.ExchangeUtil;
 import com.ixdaria.afc.cloud.office365.exchange.GraphService;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.restclient.TokenResponse;
-import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.CancelCallback;
 import com.ixdaria.afc.util.RuntimeContext;
@@ -983,7 +983,7 @@ public class BackupSetHandler {
 
   public static void createEncryptionSettings(BackupSet bs) {
     if (bs != null) {
-      Crypto crypto = Crypto.getInstance();
+      CryptoSettings crypto = CryptoSettings.getInstance();
       String sDefaultEncryptionKeyType = bs.getDefaultEncryptionKeyType();
       String sNewEncryptionKey = crypto.generateKey();
       EncryptionSettings es =
@@ -1010,7 +1010,7 @@ public class BackupSetHandler {
         || es.getPlainTextKey() == null
         || "NOENCRYPT".equals(es.getType())) {
       // create a new encryption key with default policy
-      Crypto crypto = Crypto.getInstance();
+      CryptoSettings crypto = CryptoSettings.getInstance();
       es = new EncryptionSettings(crypto.getAlgorithm(), crypto.getMode(), null, crypto.getKeyLength(), bs.getDefaultEncryptionKeyType());
       es.setPlainTextKey(crypto.generateKey());
       bs.setEncryptionSettings(es);

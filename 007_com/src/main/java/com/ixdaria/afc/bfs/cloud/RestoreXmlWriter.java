@@ -14,7 +14,7 @@ import com.ixdaria.afc.db.bdb.BlockDB2;
 import com.ixdaria.afc.db.bdb.IBptree;
 import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
 import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
-import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.microsoft.MssqlBackupManager;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
@@ -732,7 +732,7 @@ public abstract class RestoreXmlWriter implements IRestoreXml
         // With merge on, the key is cleared from the crypto string written in C.
         if(bMergeDelta)
         {
-            Crypto crypto = new Crypto();
+            CryptoSettings crypto = new CryptoSettings();
             crypto.load(sCrypto);
             crypto.setKey("");
             

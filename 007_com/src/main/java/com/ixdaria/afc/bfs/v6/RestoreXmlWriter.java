@@ -12,7 +12,7 @@ import com.ixdaria.afc.db.bdb.BlockDB2;
 import com.ixdaria.afc.db.bdb.IBptree;
 import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
 import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
-import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -2575,7 +2575,7 @@ public abstract class RestoreXmlWriter implements IRestoreConstants
 		// dropped, before the crypto string is written.
 		if (mergeAll)
 		{
-			Crypto tempCrypto = new Crypto();
+			CryptoSettings tempCrypto = new CryptoSettings();
 			tempCrypto.load(crypto);
 			tempCrypto.setCompressType("");
 			if (file.isDeltaFile() || file.isLink2Delta())

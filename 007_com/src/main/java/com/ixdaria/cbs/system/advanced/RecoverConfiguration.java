@@ -15,7 +15,7 @@ import com.ixdaria.afc.acp.brand.obc.digitalSignature.DigitalSignature;
 import com.ixdaria.afc.adt.EntryList;
 import com.ixdaria.afc.bfs.rps.FileList;
 import com.ixdaria.afc.cxp.Key;
-import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.io.CryptoFileReader;
 import com.ixdaria.afc.io.StreamReader;
 import com.ixdaria.afc.net.HttpClient2;
@@ -553,7 +553,7 @@ public class RecoverConfiguration
 	    {
 			out = new FileOutputStream(tmpArc);
 			
-			Crypto crypto = new Crypto();
+			CryptoSettings crypto = new CryptoSettings();
 			crypto.f("CRYPTO_KEY_PLACEHOLDER");
 			crypto.a("CRYPTO_SECRET_PLACEHOLDER");
 			

@@ -1,7 +1,7 @@
 package com.ixdaria.obs.core.bfs;
 
 import com.ixdaria.afc.delta.BlockReader;
-import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.io.PipeFactory;
 import com.ixdaria.obs.core.ServerConfig;
 
@@ -25,7 +25,7 @@ public class DeltaMerger
   private InputStream input;
   private DataOutputStream output;
   private DeltaMergeWorker merger;
-  private Crypto crypto;
+  private CryptoSettings crypto;
   private String destPath;
   private DeltaMergeStats stats;
   boolean cancelled = false;
@@ -44,7 +44,7 @@ public class DeltaMerger
 
   public DeltaMerger(
     InputStream inputStream,
-    Crypto crypto,
+    CryptoSettings crypto,
     String destPath,
     String label,
     int bufferSize,

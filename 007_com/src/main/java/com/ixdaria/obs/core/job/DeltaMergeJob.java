@@ -10,7 +10,7 @@ import com.ixdaria.afc.delta.DeltaFileSource;
 import com.ixdaria.afc.delta.DeltaStatusListener;
 import com.ixdaria.afc.delta.MergeDeltaToFullGenerator;
 import com.ixdaria.afc.io.BufferedRandomAccessFile;
-import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.io.CryptoFileReader;
 import com.ixdaria.afc.io.CryptoOutputStream;
 import com.ixdaria.afc.io.PipeFactory;
@@ -729,7 +729,7 @@ public class DeltaMergeJob extends ObsJob
         InputStream sin = psFactory.getPipedInputStream();
         byte[] srcSumBuf;
         
-        Crypto crypto = new Crypto();
+        CryptoSettings crypto = new CryptoSettings();
         crypto.setCryptoString(fTarget.getCrypto());
         crypto.setKey(encryptionKey);
 
@@ -1244,7 +1244,7 @@ public class DeltaMergeJob extends ObsJob
      */
     private BufferedRandomAccessFile openRandomAccess(BackupFile fFile, String encryptionKey, String backupSetId, User user) throws IOException, InterruptedException
     {
-        Crypto crypto = new Crypto();
+        CryptoSettings crypto = new CryptoSettings();
         crypto.setCryptoString(fFile.getCrypto());
         crypto.setKey(encryptionKey);
         
@@ -1376,7 +1376,7 @@ public class DeltaMergeJob extends ObsJob
             return;
         }
         
-        Crypto crypto = new Crypto();
+        CryptoSettings crypto = new CryptoSettings();
         crypto.setCryptoString(bfm_file.getCrypto());
         crypto.setKey(key);
         
@@ -1482,7 +1482,7 @@ public class DeltaMergeJob extends ObsJob
         
         lfsInstance.delete(file_org.getPath());
         
-        crypto = new Crypto();
+        crypto = new CryptoSettings();
         crypto.setCryptoString(bfm_file.getCrypto());
         crypto.setEncryptedRaf(true);
         

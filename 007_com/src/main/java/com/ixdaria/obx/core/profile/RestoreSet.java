@@ -20,7 +20,7 @@ import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
 import com.ixdaria.afc.cloud.obs.ProgressInfo.Operation;
 import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
-import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -562,13 +562,13 @@ public class RestoreSet<CI extends AbstractCommandInfo> extends AbstractRestoreS
 		return super.resolveDir(root, subDir);
 	}
 
-	protected Crypto crypto = null;
+	protected CryptoSettings crypto = null;
 
 	/**
 	 * The first result is cached, including the default fallback when there is no command info or
 	 * backup set. Later calls return it even if those become available.
 	 */
-	public Crypto getCrypto()
+	public CryptoSettings getCrypto()
 	{
 		if (crypto != null)
 		{
@@ -577,13 +577,13 @@ public class RestoreSet<CI extends AbstractCommandInfo> extends AbstractRestoreS
 
 		if (commandInfo == null)
 		{
-			return (crypto = Crypto.getDefault());
+			return (crypto = CryptoSettings.getDefault());
 		}
 		BackupSet bs = getBackupSet2();
 
 		if (bs == null)
 		{
-			return (crypto = Crypto.getDefault());
+			return (crypto = CryptoSettings.getDefault());
 		}
 
 		return (crypto = bs.getCrypto(commandInfo, bs.getDestination(getDestinationId())));

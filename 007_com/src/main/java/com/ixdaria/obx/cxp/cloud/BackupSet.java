@@ -7,7 +7,7 @@ import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.Value;
-import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.IConstant;
 import com.fasterxml.jackson.annotation.JsonIgnore;
@@ -310,7 +310,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 
 	private boolean checksumEnabled = true;
 
-	protected static Crypto crypto = null;
+	protected static CryptoSettings crypto = null;
 
 	private List<? extends AbstractFilter> cachedFilters = null;
 
@@ -6717,30 +6717,30 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 				|| "VMware Virtualization".equals(applicationType) && VMHost.isVSphereFullySupportedName(applicationVersionName);
 	}
 
-	public synchronized Crypto getCrypto(AbstractCommandInfo cmdInfo, AbstractDestination destination)
+	public synchronized CryptoSettings getCrypto(AbstractCommandInfo cmdInfo, AbstractDestination destination)
 	{
 		return getCrypto(cmdInfo, destination, null, 1);
 	}
 
-	private static synchronized Crypto getRunDirectCrypto()
+	private static synchronized CryptoSettings getRunDirectCrypto()
 	{
 		if (crypto != null)
 		{
 			return crypto;
 		}
 
-		crypto = Crypto.createDefault();
+		crypto = CryptoSettings.createDefault();
 		crypto.setCompressAlgorithm(""); // no compression
 		return crypto;
 	}
 
-	protected synchronized Crypto getCrypto(AbstractCommandInfo cmdInfo)
+	protected synchronized CryptoSettings getCrypto(AbstractCommandInfo cmdInfo)
 	{
 		return getCrypto(cmdInfo, null, null, 1);
 	}
 
 	/**
-	 * Create a {@link Crypto} instance according to the given info
+	 * Create a {@link CryptoSettings} instance according to the given info
 	 * 
 	 * @param cmdInfo
 	 *            the command line arguments
@@ -6750,11 +6750,11 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 	 *            the content path
 	 * @param size
 	 *            the content size
-	 * @return a {@link Crypto} instance
+	 * @return a {@link CryptoSettings} instance
 	 */
-	public synchronized Crypto getCrypto(AbstractCommandInfo cmdInfo, AbstractDestination destination, String path, long size)
+	public synchronized CryptoSettings getCrypto(AbstractCommandInfo cmdInfo, AbstractDestination destination, String path, long size)
 	{
-		// Open-direct and run-direct jobs skip the settings below and share one static Crypto with
+		// Open-direct and run-direct jobs skip the settings below and share one static CryptoSettings with
 		// no compression, so any change a caller makes to it is seen by every such job.
 		if (isOpenDirectEnabled() || isRunDirectEnabled(destination))
 		{
@@ -6762,17 +6762,17 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		}
 
 		EncryptionSettings setting = getEncryptionSettings();
-		Crypto crypto;
+		CryptoSettings crypto;
 		// An empty plain-text key counts as encryption disabled, the same as missing settings.
 		if (setting == null || "".equals(getPlainTextEncryptionKey()))
 		{
 			// Encryption settings is null or encryption is disabled.
-			crypto = Crypto.createDefault();
+			crypto = CryptoSettings.createDefault();
 		}
 		else
 		{
-			// Create a new Crypto.
-			crypto = new Crypto(getPlainTextEncryptionKey(), setting.getAlgorithm(), setting.getMode(), "PKCS7Padding", setting.getKeyLength());
+			// Create a new CryptoSettings.
+			crypto = new CryptoSettings(getPlainTextEncryptionKey(), setting.getAlgorithm(), setting.getMode(), "PKCS7Padding", setting.getKeyLength());
 		}
 
 		// With no command info, compression falls back to default Gzip, still subject to the size
@@ -6814,7 +6814,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		return crypto;
 	}
 
-	private static void setCryptoCompressAlgorithm(Crypto crypto, String defaultCompressType, String path, long size, String backupSetType)
+	private static void setCryptoCompressAlgorithm(CryptoSettings crypto, String defaultCompressType, String path, long size, String backupSetType)
 	{
 		if (crypto == null)
 		{
@@ -6840,7 +6840,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		}
 	}
 
-	public BaseCacheStream getUserInputStream(String contentPath, boolean skipIfAnyMissingBlock, boolean usePlainFileInputStream, Crypto crypto, long size,
+	public BaseCacheStream getUserInputStream(String contentPath, boolean skipIfAnyMissingBlock, boolean usePlainFileInputStream, CryptoSettings crypto, long size,
 			boolean input, ContentReader contentReader, BackupSet$Staging staging, String tempDir, AbstractDestination destination, DeltaSettings setting, BackupFile fileInfo,
 			boolean isBlockEncryptEnabled, DeltaEventSource source, String srcRootPath) throws IOException
 	{
@@ -6848,7 +6848,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 				destination, setting, fileInfo, isBlockEncryptEnabled, source, srcRootPath);
 	}
 
-	public BaseCacheStream getUserInputStream(String contentPath, boolean skipIfAnyMissingBlock, boolean usePlainFileInputStream, Crypto crypto, long size,
+	public BaseCacheStream getUserInputStream(String contentPath, boolean skipIfAnyMissingBlock, boolean usePlainFileInputStream, CryptoSettings crypto, long size,
 			DataOutputStream output, int wsPktSize, boolean input, ContentReader contentReader, BackupSet$Staging staging, String tempDir, AbstractDestination destination,
 			DeltaSettings setting, BackupFile fileInfo, boolean isBlockEncryptEnabled, DeltaEventSource source, String srcRootPath) throws IOException
 	{
@@ -6865,18 +6865,18 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 				: null;
 	}
 
-	public BaseCacheStream getUserInputStream(Crypto crypto, InputStream in, DeltaSettings setting, BackupFile fileInfo, String contentPath, long size,
+	public BaseCacheStream getUserInputStream(CryptoSettings crypto, InputStream in, DeltaSettings setting, BackupFile fileInfo, String contentPath, long size,
 			DataOutputStream output, int wsPktSize, boolean input, boolean isBlockEncryptEnabled, DeltaEventSource source, String srcRootPath) throws IOException
 	{
 		// The direction is set only when the key or mode is still unset, so a fully configured
-		// Crypto keeps whatever direction it already has.
+		// CryptoSettings keeps whatever direction it already has.
 		if (!crypto.isKeySet() || !crypto.isModeSet())
 		{
 			crypto.setDecrypt(input);
 		}
 
 		// Block encryption returns a chunk iterator directly and never wraps the stream in a
-		// BlockReader or the Crypto.
+		// BlockReader or the CryptoSettings.
 		if (isBlockEncryptEnabled)
 		{
 			return getBlockEncryptedInputStream(crypto, in, fileInfo, contentPath, size, setting, source, srcRootPath);
@@ -6897,7 +6897,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		return crypto.wrapInputStream(in, size, new StreamOptions(useCheckSum, useCheckSum, useCompression));
 	}
 
-	public ChunkIterator getBlockEncryptedInputStream(Crypto crypto, InputStream in, BackupFile fileInfo, String contentPath, long size, DeltaSettings setting,
+	public ChunkIterator getBlockEncryptedInputStream(CryptoSettings crypto, InputStream in, BackupFile fileInfo, String contentPath, long size, DeltaSettings setting,
 			DeltaEventSource source, String srcRootPath) throws IOException
 	{
 		String type = getType();

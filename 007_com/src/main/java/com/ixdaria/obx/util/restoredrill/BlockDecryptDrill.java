@@ -18,7 +18,7 @@ import com.ixdaria.afc.delta.DeltaChecksumStream;
 import com.ixdaria.afc.delta.DeltaException;
 import com.ixdaria.afc.io.BufferPool;
 import com.ixdaria.afc.io.CountingInputStream;
-import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.io.IoFormatException;
 import com.ixdaria.afc.io.NonClosingInputStream;
 import com.ixdaria.afc.io.NullOutputStream;
@@ -385,7 +385,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 	@SneakyThrows
 	private void drillFile(FileIdentifierFile fis, BackupFile bf, byte[] buffer)
 	{
-		Crypto crypto = new Crypto();
+		CryptoSettings crypto = new CryptoSettings();
 		crypto.setCryptoLong(bf.getCryptoLong());
 
 		String path = cloudBasic.getBlockPath(bf, 0);
@@ -507,7 +507,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
         					final FileIdentifierFile localFis2 = fis.copy();
         					
         					String ek = ((EncryptionKey)keys.get(i)).getKey();
-        					final Crypto localCrypto = crypto.copy();
+        					final CryptoSettings localCrypto = crypto.copy();
         					localCrypto.setEncryptionKey(ek);
         					    					
         					replicateTask.submit(new Runnable()
@@ -655,7 +655,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 
 	
 	@SneakyThrows
-	final void drillFileStream(FileIdentifierFile fis, final DrillResultHolder drillResult, BackupFile bf, Crypto crypto,
+	final void drillFileStream(FileIdentifierFile fis, final DrillResultHolder drillResult, BackupFile bf, CryptoSettings crypto,
 			ChecksumList chksumL, boolean generateChecksum, boolean generateChksumOnly, InputStream in, byte[] buf)
 	{
 		String kname = null;

@@ -2,7 +2,7 @@ package com.ixdaria.obx.util.restoredrill;
 
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.delta.ChecksumList;
-import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.util.Interruptible;
 
 import java.io.PipedInputStream;
@@ -13,7 +13,7 @@ import org.apache.commons.io.IOUtils;
 class DrillFileRunnable implements Interruptible
 {
 
-   DrillFileRunnable(RestoreDrill owner, FileIdentifierFile fileIdentifiers, DrillResultHolder result, BackupFile backupFile, Crypto crypto, ChecksumList checksums, boolean checkBlocks, boolean checkChunks, PipedInputStream pipe, List activeStreams)
+   DrillFileRunnable(RestoreDrill owner, FileIdentifierFile fileIdentifiers, DrillResultHolder result, BackupFile backupFile, CryptoSettings crypto, ChecksumList checksums, boolean checkBlocks, boolean checkChunks, PipedInputStream pipe, List activeStreams)
    {
       this.owner = owner;
       this.fileIdentifiers = fileIdentifiers;
@@ -60,7 +60,7 @@ class DrillFileRunnable implements Interruptible
    final FileIdentifierFile fileIdentifiers;
    final DrillResultHolder result;
    final BackupFile backupFile;
-   final Crypto crypto;
+   final CryptoSettings crypto;
    final ChecksumList checksums;
    final boolean checkBlocks;
    final boolean checkChunks;

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.afc.ComboItem;
-import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.uicomponent.JIxdariaCheckBox;
 import com.ixdaria.afc.uicomponent.JIxdariaComboBox;
 import com.ixdaria.afc.uicomponent.JIxdariaPasswordField;
@@ -174,7 +174,7 @@ public class JBSetShadowProtectPanel extends JPanel implements RestorePanel
 
 				// A fresh key is generated and stored in plain text on the backup set's encryption
 				// settings, in addition to the image password.
-				Crypto crypto = Crypto.newInstance();
+				CryptoSettings crypto = CryptoSettings.newInstance();
 
 				EncryptionSettings encryptionSettings = new EncryptionSettings(crypto.getAlgorithm(), crypto.getMode(),
 						null, crypto.getKeyLength(), this.backupSet.getDefaultEncryptionKeyType());

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.afc.BackupSetTypeOption;
-import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.uicomponent.JIxdariaComboBox;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollPane;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
@@ -845,7 +845,7 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
 		if (key == null || "".equals(key))
 		{
 			// No key given: set up a default encryption setting
-			Crypto c = Crypto.p();
+			CryptoSettings c = CryptoSettings.p();
 			es = new EncryptionSettings(c.b(), c.c(), null, c.g(), nbs.getDefaultEncryptionKeyType());
 			es.setPlainTextKey(c.a());
 

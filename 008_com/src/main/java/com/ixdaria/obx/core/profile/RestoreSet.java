@@ -20,7 +20,7 @@ import com.ixdaria.afc.cloud.obs.ProgressInfo;
 import com.ixdaria.afc.cloud.obs.ProgressInfo$Operation;
 import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.afc.event.BackupSetEvent;
-import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeBackupManager;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
@@ -82,7 +82,7 @@ public class RestoreSet extends AbstractRestoreSet
     
     protected RestoreSourceSettings sourceSettings;
     protected boolean includeAll = true;
-    protected Crypto crypto = null;
+    protected CryptoSettings crypto = null;
     protected RemoteBDB$Cloud cloud;
     protected CloudStorage<?,?> docCopyStorage;
     protected String docCopyId;
@@ -735,21 +735,21 @@ public class RestoreSet extends AbstractRestoreSet
      * The crypto is computed lazily and cached. Without a context or a backup set, the default
      * crypto is used; it stays cached even if a context becomes available later.
      */
-    public Crypto getCrypto()
+    public CryptoSettings getCrypto()
     {
         if (crypto != null) {
             return crypto;
         }
         
         if (context == null) {
-            crypto = Crypto.createDefault();
+            crypto = CryptoSettings.createDefault();
             return crypto;
         }
         
         BackupSet rs = getBackupSet2();
         if (rs == null)
         {
-            crypto = Crypto.createDefault();
+            crypto = CryptoSettings.createDefault();
             return crypto;
         }
         

@@ -2,7 +2,7 @@ package com.ixdaria.obx.util.integritycheck;
 
 import com.ixdaria.afc.cloud.ShrinkFileInfoList;
 import com.ixdaria.afc.delta.DeltaConstants;
-import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.XXH3Digest;
 
@@ -33,7 +33,7 @@ class ChunkChecksumCalculator
 
 	ChunkChecksumCalculator(ShrinkFileInputStream in, ShrinkFileInfoList.Item item)
 	{
-		Crypto crypto = new Crypto();
+		CryptoSettings crypto = new CryptoSettings();
 		crypto.load(item.getCrypto());
 
 		if (crypto.isEncryptionDisabled() && crypto.isCompressionDisabled())

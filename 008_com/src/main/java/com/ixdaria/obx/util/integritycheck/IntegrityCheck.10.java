@@ -14,7 +14,7 @@ import com.ixdaria.afc.cloud.CloudAccessContext;
 import com.ixdaria.afc.cloud.ChecksumCapture;
 import com.ixdaria.afc.delta.DeltaConstants.ChunkChecksum;
 import com.ixdaria.afc.event.GeneralEvent;
-import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.io.StreamUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.SizeUtil;
@@ -251,7 +251,7 @@ public class IntegrityCheck
 	
 	private static boolean isValidRawData(CipherContext cipherContext, ChunkChecksum chunkChecksum, long rawBlockSize, byte[] data, int offset, int length)
 	{
-		Crypto crypto = new Crypto();
+		CryptoSettings crypto = new CryptoSettings();
 		
 		crypto.f(Long.toString(rawBlockSize));
 		

@@ -16,7 +16,7 @@ import com.ixdaria.afc.cloud.ListOption;
 import com.ixdaria.afc.cloud.cache.CachedAccessContext;
 import com.ixdaria.afc.db.tmp.RecordIterator;
 import com.ixdaria.afc.db.tmp.TempTable;
-import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cloudbacko.CloudBasicSetting;
 import com.ixdaria.cloudbacko.ProgressNotifier;
@@ -450,7 +450,7 @@ public class IntegrityCheck
 											
 											if (mustNotV6Data && bfi.isLegacyData())
 											{						
-												Crypto crypto = new Crypto();										
+												CryptoSettings crypto = new CryptoSettings();										
 												crypto.load(Long.toString(bfi.getEncryptionSetting()));
 												boolean invalid = false;
 												if(!bfi.isMigrated()) 

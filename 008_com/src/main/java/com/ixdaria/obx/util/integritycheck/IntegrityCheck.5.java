@@ -10,7 +10,7 @@ import com.ixdaria.afc.cloud.CloudAccessContext;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.ixdaria.afc.db.bdb.BlockDB;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
-import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.microsoft.MSVMManager;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.util.VersionUtil;
@@ -226,7 +226,7 @@ public class IntegrityCheck {
 							}
 
 							List chunks  = bf.getChunks();
-							Crypto crypto = new Crypto();
+							CryptoSettings crypto = new CryptoSettings();
 
 							crypto.setValue(bf.getCrypto());
 

@@ -16,7 +16,7 @@ import com.ixdaria.afc.cloud.CloudAccessContext;
 import com.ixdaria.afc.cloud.CloudFileException;
 import com.ixdaria.afc.cloud.ShrinkFileInfoList;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
-import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.util.SizeFormat;
 import com.ixdaria.cloudbacko.ChecksumUtil;
 import com.ixdaria.cloudbacko.CloudBasicSetting;
@@ -438,7 +438,7 @@ public class IntegrityCheck
 
 			// Chunk IDs are used as positions in the copied list.
 			ShrinkFileInfoList.Item anotherChunk = pFileList2.getList().get(chunkID);
-			Crypto crypto = new Crypto();
+			CryptoSettings crypto = new CryptoSettings();
 			crypto.load(Long.toString(chunk.getCrypto()));
 			// Encrypted but uncompressed chunks are compared by raw checksum and raw length; all
 			// others by the checksum of the stored bytes.

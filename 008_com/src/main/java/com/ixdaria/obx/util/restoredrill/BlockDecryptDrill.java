@@ -20,7 +20,7 @@ import com.ixdaria.afc.delta.DeltaStreamException;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.io.CorruptedStreamException;
 import com.ixdaria.afc.io.CountingInputStream;
-import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.io.FileStoreInputStream;
 import com.ixdaria.afc.io.NullOutputStream;
 import com.ixdaria.afc.io.ObcsBackupInputStream;
@@ -369,7 +369,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 	{
 		try
 		{
-			Crypto crypto = new Crypto(); // The encryption settings of the iterated backup file.
+			CryptoSettings crypto = new CryptoSettings(); // The encryption settings of the iterated backup file.
 			crypto.setCryptoInfo( bf.getCryptoLong() );
 			String blockName = fileStore.getBlockPath( bf, 0 );
 			boolean isUpdatePrevRecStatus = true;
@@ -464,7 +464,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 
 								IFDv2FileIdentifier feeder1FileIdentifier = fileIdentifier.copy();
 								String keySalt = keys.get( i ).getKey();
-								Crypto cr = crypto.copy();
+								CryptoSettings cr = crypto.copy();
 								cr.setKey( keySalt );
 								final CClosure2 keyTask = new CClosure2( this, feeder1FileIdentifier, decryptReport, bf, cr, checksumFile, createChecksum, isPlain, keyInput, keyInputs );
 								keyPool.submit( keyTask, "drillIFDv2Chunk-key[" + i + "]", true );
@@ -641,7 +641,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 	 * @param decryptInput the input stream containing the data to decrypt
 	 * @param localBuffer the transfer buffer for reading data from <code>decryptInput</code>
 	 */
-	final void verifyStream( IFDv2FileIdentifier fileIdentifier, VerifyResult decryptReport, BackupFile bf, Crypto crypto, ChecksumFile checksumFile, //
+	final void verifyStream( IFDv2FileIdentifier fileIdentifier, VerifyResult decryptReport, BackupFile bf, CryptoSettings crypto, ChecksumFile checksumFile, //
 			boolean createChecksum, boolean isPlain, InputStream decryptInput, byte[] localBuffer ) throws IOException, InterruptedException, NoSuchAlgorithmException
 	{
 		String detail = null;

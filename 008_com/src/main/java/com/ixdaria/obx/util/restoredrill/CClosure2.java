@@ -2,7 +2,7 @@ package com.ixdaria.obx.util.restoredrill;
 
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.delta.DeltaSource;
-import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.util.Task2;
 
 import java.io.PipedInputStream;
@@ -38,7 +38,7 @@ class CClosure2 implements Task2
   }
   
   CClosure2(BlockDecryptDrill owner, FileIdentifierV1 identifier, VerifyResult result,
-    BackupFile backupFile, Crypto crypto, DeltaSource deltaSource,
+    BackupFile backupFile, CryptoSettings crypto, DeltaSource deltaSource,
     boolean validate, boolean compressed, PipedInputStream pipeInput,
     List list)
   {
@@ -58,7 +58,7 @@ class CClosure2 implements Task2
   final FileIdentifierV1 identifier;
   final VerifyResult result;
   final BackupFile backupFile;
-  final Crypto crypto;
+  final CryptoSettings crypto;
   final DeltaSource deltaSource;
   final boolean validate;
   final boolean compressed;

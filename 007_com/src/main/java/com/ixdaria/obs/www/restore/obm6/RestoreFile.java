@@ -14,7 +14,7 @@ import com.ixdaria.afc.delta.MergeDeltaToFullGenerator;
 import com.ixdaria.afc.io.BufferedRandomAccessFile;
 import com.ixdaria.afc.io.BufferedSocketOutput;
 import com.ixdaria.afc.io.ChecksumInputStream;
-import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.io.CryptoFileReader;
 import com.ixdaria.afc.io.PipeFactory;
 import com.ixdaria.ani.event.EventModel.ModelObject;
@@ -140,7 +140,7 @@ public class RestoreFile extends AbstractRestore
 	 * a plain buffered reader with a base offset of 1536. Any other case returns null, and callers
 	 * must allow for that.
 	 */
-	private BufferedRandomAccessFile getBufferedRandomAccessFile(BackupFile file, Crypto crypto) throws IOException
+	private BufferedRandomAccessFile getBufferedRandomAccessFile(BackupFile file, CryptoSettings crypto) throws IOException
 	{
 		if (file.isEncryptedRaf())
 		{
@@ -427,7 +427,7 @@ public class RestoreFile extends AbstractRestore
 				ArrayList deltaSources = new ArrayList(deltaFiles.size());
 				rafs = new ArrayList(deltaFiles.size());
 				BufferedRandomAccessFile tempRaf = null;
-				Crypto tempCrypto = null;
+				CryptoSettings tempCrypto = null;
 				BackupFile temp = null;
 				boolean isKeyListOK = true;
 				boolean isNewKeyOK = false;
@@ -441,7 +441,7 @@ public class RestoreFile extends AbstractRestore
 					deltaSources.add(new DeltaFileSource(temp.getFile(), temp.getOriginalFileSize()));
 
 					// Check key valid
-					tempCrypto = new Crypto();
+					tempCrypto = new CryptoSettings();
 					boolean isCryptoOK = false;
 					tempCrypto.load(temp.getCrypto());
 					long cryptoLoadStart = System.currentTimeMillis();
@@ -540,7 +540,7 @@ public class RestoreFile extends AbstractRestore
 				long fullCryptoLoadStart = System.currentTimeMillis();
 				if (DebugFlags.deltaMergeDebug) ServerConfig.getSystemLogger().logInfo("[Debug:DeltaMerge] [RestoreFile] Creating Encrypted raf for full file "+fullFile2.getPath(), this.loginName, "", Type.V6ServiceInfo);
 				
-				Crypto fullCrypto = new Crypto();
+				CryptoSettings fullCrypto = new CryptoSettings();
 				boolean isCryptoOK = false;
 				fullCrypto.load(fullFile.getCrypto());
 				// For the full file the KEY parameter is tried first and the key list second, the

@@ -24,7 +24,7 @@ import com.ixdaria.afc.cloud.google.workspace.drive.DriveManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.ixdaria.afc.delta.DeltaConstants.ChunkChecksum.ChecksumTypes;
 import com.ixdaria.afc.delta.DeltaSettings;
-import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.io.SizedInputStream;
 import com.ixdaria.afc.pve.PveConstant.NodeType;
 import com.ixdaria.afc.util.FileUtil;
@@ -330,7 +330,7 @@ public abstract class FileBackupRequestTask extends BackupRequestTask {
             // The flag saved on btlfl and the flag passed to the stream are opposites.
             // backupDeltaFile applies the same inversion when it reads the flag back.
             useSharedBlock = !useSharedBlock;
-            Crypto crypto = backupSet.getCrypto(context, backupSession.cryptoCache, localFullPath, fssz);
+            CryptoSettings crypto = backupSet.getCrypto(context, backupSession.cryptoCache, localFullPath, fssz);
 
             if ("Cloud File".equals(appType) && fssz == 0) {
                 // an empty cloud file is uploaded from an empty stream
@@ -485,10 +485,10 @@ public abstract class FileBackupRequestTask extends BackupRequestTask {
      * @param inputStream
      *            com.ixdaria.afc.io.BaseCacheStream inputStream
      * @param crypto
-     *            Crypto
+     *            CryptoSettings
      */
     @SneakyThrows
-    protected void backupDeltaFile(File file, BackupFileLocal btlf, BackupFileRequest request, long fromOffset, com.ixdaria.afc.io.BaseCacheStream inputStream, Crypto crypto) {
+    protected void backupDeltaFile(File file, BackupFileLocal btlf, BackupFileRequest request, long fromOffset, com.ixdaria.afc.io.BaseCacheStream inputStream, CryptoSettings crypto) {
         // Uploads the changed part of a file starting at fromOffset. When no stream is given, one
         // is opened on the file itself. The stream is always closed before returning, including on
         // failure.
@@ -838,7 +838,7 @@ public abstract class FileBackupRequestTask extends BackupRequestTask {
 
         btlfl.setUseSharedBlock(true);
 
-        Crypto crypto = Crypto.newInstance();
+        CryptoSettings crypto = CryptoSettings.newInstance();
         crypto.setKey("");
         String contentKey = crypto.getSetting();
 

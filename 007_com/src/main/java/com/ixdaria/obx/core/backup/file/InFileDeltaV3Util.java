@@ -13,7 +13,7 @@ import com.ixdaria.afc.delta.DeltaElement;
 import com.ixdaria.afc.delta.DeltaException;
 import com.ixdaria.afc.delta.DeltaSettings;
 import com.ixdaria.afc.io.BaseCacheStream;
-import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.util.ByteConverter;
 import com.ixdaria.cbs.ChunkCheckResult;
 import com.ixdaria.cbs.DeltaUnit;
@@ -51,7 +51,7 @@ public class InFileDeltaV3Util extends DeltaUtil implements BackupFileSorter
 	public static final boolean VALIDATE_ENCRYPTION = "true".equalsIgnoreCase( System.getProperty( "com.ixdaria.obx.core.backup.file.InFileDeltaV3Util.validate.encryption" ) );
 	
 	protected BackupFile prevFile, currFile;
-	protected Crypto crypto;
+	protected CryptoSettings crypto;
 	protected BackupSet backupSet;
 	
 	/**
@@ -62,7 +62,7 @@ public class InFileDeltaV3Util extends DeltaUtil implements BackupFileSorter
 	protected int chunkOffset = 0;
 	protected static final int CHUNK_SIZE = CloudFileSystem.bufferSize;
 	
-	public InFileDeltaV3Util( BackupFile prevFile, BackupFile currFile, Crypto crypto, BackupSet backupSet )
+	public InFileDeltaV3Util( BackupFile prevFile, BackupFile currFile, CryptoSettings crypto, BackupSet backupSet )
 	{
 		this.prevFile = prevFile;
 		this.currFile = currFile;

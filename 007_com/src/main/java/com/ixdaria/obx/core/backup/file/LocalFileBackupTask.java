@@ -10,7 +10,7 @@ import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CodedCloudException;
 import com.ixdaria.afc.cloud.PathNotFoundException;
 import com.ixdaria.afc.cloud.office365.Office365AbortException;
-import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.io.DiskFullException;
 import com.ixdaria.afc.io.SharingViolationException;
 import com.ixdaria.afc.microsoft.DeltaFailureException;
@@ -75,7 +75,7 @@ public class LocalFileBackupTask extends FileBackupRequestTask implements IConst
 
             try {
                 ChunkIterator pipedStream = null;
-                Crypto cipher = null;
+                CryptoSettings cipher = null;
 
                 // generate the delta stream if it is required
                 if (localFile.isUseDeltaPipedStream()) {

@@ -31,7 +31,7 @@ import com.ixdaria.cbs.DeltaListener;
 import com.ixdaria.afc.delta.DeltaSettings;
 import com.ixdaria.afc.delta.DeltaStreamHandler;
 import com.ixdaria.afc.delta.ExtendedDeltaSettings;
-import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.io.DiskFullException;
 import com.ixdaria.afc.io.EncryptedFileInputStream;
 import com.ixdaria.afc.pve.PveConstant.NodeType;
@@ -2067,7 +2067,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 	 * The temporary delta file is deleted once that stream finishes. When no delta source can be
 	 * read, the file is sent as a full copy.
 	 */
-	public DeltaPipeStream generateDelta(BackupFileLocal file, String deltaType, Crypto crypto)
+	public DeltaPipeStream generateDelta(BackupFileLocal file, String deltaType, CryptoSettings crypto)
 			throws DeltaException, ExchangeException2, BackupTaskBase, IOException
 	{
 		boolean isBlockFile = false;
@@ -2270,7 +2270,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 	protected InFileDeltaV3Util createDeltaContext(BackupFile latestDelta, BackupFile baseBackupFile, String displayPath)
 	{
 		getCloudBasic();
-		Crypto encKey = new Crypto();
+		CryptoSettings encKey = new CryptoSettings();
 		encKey.setCryptoType(baseBackupFile.getCrypto());
 		String latestDeltaENK = baseBackupFile.getEncryptKey();
 

@@ -14,7 +14,7 @@ import com.ixdaria.afc.cloud.local.LocalDiskManager;
 import com.ixdaria.afc.cloud.obs.CloudErrorChecker;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
 import com.ixdaria.afc.delta.DeltaEventSource;
-import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.util.PeriodicAction;
 import com.ixdaria.afc.util.ReplicateScheduler;
 import com.ixdaria.afc.util.UtilEventAdapter;
@@ -182,9 +182,9 @@ public class FileRestoreOption<TCommand extends AbstractCommandInfo> extends Per
 
         restoreCallback = callback;
         this.showAll = showAll;
-        // The key is looked up only when the set carries a Crypto, and the returned list is not
+        // The key is looked up only when the set carries a CryptoSettings, and the returned list is not
         // kept.
-        Crypto c = restoreSet.getCrypto();
+        CryptoSettings c = restoreSet.getCrypto();
         if (c != null) {
             findFiles(c.getKey());
         }

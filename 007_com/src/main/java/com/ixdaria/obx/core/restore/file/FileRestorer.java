@@ -10,7 +10,7 @@ import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudServiceException;
 import com.ixdaria.afc.cloud.local.LocalDiskManager;
 import com.ixdaria.afc.delta.DeltaFormatException;
-import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.io.DecryptException;
 import com.ixdaria.afc.io.DiskFullException;
 import com.ixdaria.afc.io.EncryptedFileOutputStream;
@@ -300,7 +300,7 @@ public class FileRestorer implements QueueTask, RestoreFileConstants {
                 // InputStream to read the file from backup set.
                 sourceStream = openBackupStream();
             }
-            // Crypto to decrypt file in backup set.
+            // CryptoSettings to decrypt file in backup set.
             sourceDecryptInputStream = sourceStream;
             if (shouldDecrypt[0]) {
                 sourceDecryptInputStream = decryptStream(sourceStream, restoreFile.getCrypto(), cryptoInfo.getKey());
@@ -359,7 +359,7 @@ public class FileRestorer implements QueueTask, RestoreFileConstants {
                             throw e;
                         }
 
-                        Crypto crypto = new Crypto();
+                        CryptoSettings crypto = new CryptoSettings();
                         crypto.setSettings(restoreFile.getCrypto());
 
                         // When the data is compressed, failures caused by
@@ -606,8 +606,8 @@ public class FileRestorer implements QueueTask, RestoreFileConstants {
     }
 
     protected InputStream decryptStream(InputStream sourceStream, String settings, String currentCrypto) throws IOException {
-        // Crypto to decrypt file in backup set.
-        Crypto crypto = new Crypto();
+        // CryptoSettings to decrypt file in backup set.
+        CryptoSettings crypto = new CryptoSettings();
         crypto.setSettings(settings);
         if (currentCrypto != null) {
             crypto.setKey(currentCrypto);

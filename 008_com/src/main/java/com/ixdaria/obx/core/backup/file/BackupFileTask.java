@@ -32,7 +32,7 @@ import com.ixdaria.afc.delta.DeltaConstants;
 import com.ixdaria.afc.event.BackupFileEvent;
 import com.ixdaria.afc.event.UploadSizeEvent;
 import com.ixdaria.afc.io.BackupInputStream;
-import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.io.FixedLengthInputStream;
 import com.ixdaria.afc.io.UserFileInputStream;
 import com.ixdaria.afc.microsoft.exchange.mapi.MAPIConstants;
@@ -206,7 +206,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 
 		try
 		{
-			Crypto crypto = null;
+			CryptoSettings crypto = null;
 			String fromPath = local.getFilePath();
 			long originalFileSize = local.getFileSize();
 			int deltaPathIndex = -1;
@@ -405,7 +405,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 			crypto = backupSet.getCrypto(generator, generator.destination, fromPath, originalFileSize);
 
 			// Zero-byte cloud files skip delta and stream fetching and upload an empty stream.
-			// Crypto and the block settings still apply.
+			// CryptoSettings and the block settings still apply.
 			if ("Cloud File".equals(backupSetType) && originalFileSize == 0)
 			{
 				// == bypass all processes for the zero valued file.
@@ -583,10 +583,10 @@ public abstract class BackupFileTask extends BackupRequestTask
 	 * @param logEntry BackupFileLogEntry object
 	 * @param offset offset passed to the uploaded file entry
 	 * @param stream UserFileInputStream object, or null to read from filePatch
-	 * @param filePatchCrypto Crypto object of the delta
+	 * @param filePatchCrypto CryptoSettings object of the delta
 	 */
 	@SneakyThrows
-	protected void backupDelta(File filePatch, BackupFileLocal local, BackupFileLogEntry logEntry, long offset, UserFileInputStream stream, Crypto filePatchCrypto)
+	protected void backupDelta(File filePatch, BackupFileLocal local, BackupFileLogEntry logEntry, long offset, UserFileInputStream stream, CryptoSettings filePatchCrypto)
 	{
 		if (stopped)
 		{
@@ -986,7 +986,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 		// Docs are copied in full within the destination, so they are always stored as
 		// shared-block entries with an empty encryption key.
 		local.setUseSharedBlock(true);
-		Crypto crypto = Crypto.newInstance();
+		CryptoSettings crypto = CryptoSettings.newInstance();
 		crypto.setEncryptKey("");
 		String orgEncryptKey = crypto.getCryptoString();
 		BackupFileLocal bakFile = new BackupFileLocal(local);

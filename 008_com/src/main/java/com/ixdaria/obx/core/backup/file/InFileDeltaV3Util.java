@@ -12,7 +12,7 @@ import com.ixdaria.afc.delta.DeltaConfig;
 import com.ixdaria.afc.delta.DeltaConstants$ChunkChecksum;
 import com.ixdaria.afc.delta.DeltaException;
 import com.ixdaria.afc.delta.DeltaUnit;
-import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.io.UserFileInputStream;
 import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.backup.cmd.BlockDeltaUnit;
@@ -50,7 +50,7 @@ public class InFileDeltaV3Util extends DeltaUtil implements BfsConstants
     
     protected BackupFile prevFile;
     protected BackupFile file;
-    protected Crypto crypto;
+    protected CryptoSettings crypto;
     /**
      * chunkNo and chunkOffset hold the current write position across chunks of at most
      * maxChunkSize bytes. They accumulate over every unit this instance filters.
@@ -62,7 +62,7 @@ public class InFileDeltaV3Util extends DeltaUtil implements BfsConstants
     // Constants
     protected static final int maxChunkSize = CloudFileSystem.bufferSize2;
 
-    public InFileDeltaV3Util(BackupFile in_bfPrev, BackupFile in_bf, Crypto in_crypto, BackupSet in_backupSet)
+    public InFileDeltaV3Util(BackupFile in_bfPrev, BackupFile in_bf, CryptoSettings in_crypto, BackupSet in_backupSet)
     {
         prevFile = in_bfPrev;
         file = in_bf;

@@ -34,7 +34,7 @@ import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.event.LogDeltaEvent;
 import com.ixdaria.afc.event.LogEvent;
 import com.ixdaria.afc.event.ProgressListener;
-import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.io.DiskFullException;
 import com.ixdaria.afc.io.IoResources;
 import com.ixdaria.afc.microsoft.exchange.mapi.MAPIExMessageBackupManager;

@@ -10,7 +10,7 @@ import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.NonRetryableException;
 import com.ixdaria.afc.cloud.local.LocalDiskManager;
 import com.ixdaria.afc.delta.ParseRuntimeException;
-import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.io.CryptoStreamException;
 import com.ixdaria.afc.io.DiskFullException;
 import com.ixdaria.afc.io.EfsOutputStream;
@@ -383,7 +383,7 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 						throw ex;
 					}
 
-					Crypto crypto = new Crypto( );
+					CryptoSettings crypto = new CryptoSettings( );
 					crypto.init( restoreFile.getCrypto( ) );
 					// With encryption on, these causes point to bad decrypted data rather than a
 					// transient fault, so retrying would fail the same way.
@@ -641,7 +641,7 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 	 */
 	protected InputStream decrypt( InputStream incomingStream, String crypto, String cryptoKey ) throws IOException, InterruptedException
 	{
-        Crypto cryptoInstance = new Crypto( );
+        CryptoSettings cryptoInstance = new CryptoSettings( );
         cryptoInstance.init( crypto );
         if( cryptoKey != null )
         {

@@ -4,7 +4,7 @@ import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
-import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.util.PeriodicAction;
 import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.backup.cmd.Cancellable;
@@ -156,7 +156,7 @@ public class RestoreContext extends PeriodicAction implements RestoreFileConstan
 		this.restoreCallback = callback;
 		this.showAll = showAll;
 		// Keys are looked up at once only when the set carries a crypto.
-		Crypto crypto = restoreSet.getCrypto();
+		CryptoSettings crypto = restoreSet.getCrypto();
 		if (crypto != null)
 		{
 			createKeyCandidates(crypto.getKey());

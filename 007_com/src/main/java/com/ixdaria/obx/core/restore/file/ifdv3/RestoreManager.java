@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.restore.file.ifdv3;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.afc.cloud.CloudEventDispatchEngine;
-import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.io.RandomAccessInput;
 import com.ixdaria.afc.util.DebugLogger;
 import com.ixdaria.afc.util.FileUtil;
@@ -582,7 +582,7 @@ public abstract class RestoreManager implements RestoreStreamHost, DownloadTaskF
 		try
 		{
 			String key = cryptoKeys.getKey();
-			Crypto crypto = new Crypto();
+			CryptoSettings crypto = new CryptoSettings();
 			crypto.setAlgorithm(mode);
 			if (key != null)
 			{

@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.restore.file.ifdv3;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.io.RandomAccessInputStream;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.RuntimeContext;
@@ -560,7 +560,7 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
             // 64 KiB buffer for the decrypting stream wrapper.
             int bufferSize = 65536;
 
-            Crypto crypto = new Crypto();
+            CryptoSettings crypto = new CryptoSettings();
 
             crypto.setCryptoType(cryptoType);
             // With no key, only the crypto type is set on the wrapper.

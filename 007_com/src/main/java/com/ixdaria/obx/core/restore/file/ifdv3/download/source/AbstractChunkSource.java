@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.FileChunk;
 import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.afc.delta.DeltaConstants.ChunkChecksum;
 import com.ixdaria.afc.io.BufferPool;
-import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.cbs.DeltaUtil;
 import com.ixdaria.obx.core.restore.file.EncryptionKey;
 import com.ixdaria.obx.core.restore.file.KeyRequestHandler;
@@ -308,7 +308,7 @@ public abstract class AbstractChunkSource
             return in;
         }
 
-        Crypto c = new Crypto();
+        CryptoSettings c = new CryptoSettings();
         c.setPassword( password );
         if( salt != null )
         {

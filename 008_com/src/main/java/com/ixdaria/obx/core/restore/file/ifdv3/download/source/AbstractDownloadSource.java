@@ -5,7 +5,7 @@ import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
 import com.ixdaria.afc.delta.DeltaBase;
 import com.ixdaria.afc.delta.DeltaConstants;
 import com.ixdaria.afc.io.BufferPool;
-import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.backup.cmd.DeltaUtil;
 import com.ixdaria.obx.core.restore.file.CryptoInfo;
 import com.ixdaria.obx.core.restore.file.EncryptionKeyPrompt;
@@ -297,7 +297,7 @@ public abstract class AbstractDownloadSource
         {
             return in;
         }
-        Crypto crypto = new Crypto();
+        CryptoSettings crypto = new CryptoSettings();
         crypto.init(keyPrompt);
         if (key != null)
         {
