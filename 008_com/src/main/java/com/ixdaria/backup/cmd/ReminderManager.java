@@ -255,7 +255,7 @@ public class ReminderManager extends ReportSummaryLogger
 	 */
 	private String buildTestEmailBody(AbstractCommandInfo pProfile)
 	{
-		return ObxResources.resources.getMessage("EMAIL_TEST_BODY_WITH_COMPUTER_NAME", pProfile.getLocale(), new Object[] { pProfile.getCommandInfo().getProductName(), SystemInfo.getLocalhostName(), SystemInfo.getLocalhostIP() });
+		return ObxResources.resources.getMessage("EMAIL_TEST_BODY_WITH_COMPUTER_NAME", pProfile.getLocale(), new Object[] { pProfile.getSettings().getProductName(), SystemInfo.getLocalhostName(), SystemInfo.getLocalhostIP() });
 	}
 
 	public long sendReportByType(String pReportName, EmailReportSettings pSettings)
@@ -363,6 +363,6 @@ public class ReminderManager extends ReportSummaryLogger
 
 	public static String getAutoGenMessage(AbstractCommandInfo pProfile)
 	{
-		return ObxResources.resources.getMessage("EMAIL_AUTO_GEN_MSG", pProfile.getLocale(), new Object[] { pProfile.getCommandInfo().getProductName() });
+		return ObxResources.resources.getMessage("EMAIL_AUTO_GEN_MSG", pProfile.getLocale(), new Object[] { pProfile.getSettings().getProductName() });
 	}
 }
