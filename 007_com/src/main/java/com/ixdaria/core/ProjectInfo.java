@@ -757,7 +757,7 @@ public class ProjectInfo extends AbstractProjectInfo
 	private static final File getConfigIniFileFromPath(String target)
 	throws IOException
 	{
-		File app = getAppHomeFolder(target);
+		File app = new File(target);
 		return getDefaultConfiginiFile(app);
 	}
 
@@ -1577,7 +1577,7 @@ public class ProjectInfo extends AbstractProjectInfo
 	{
 		if(this.getMacUtil() != null)
 		{
-			return this.getMacUtil().setInherit(fileName);
+			return this.getMacUtil().grantAclToCurrentUser(fileName);
 		}
 
 		// Without a Mac utility there is nothing to set, and the call counts as a success.
