@@ -10,7 +10,7 @@ import com.ixdaria.afc.codec.UrlEncoder;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.io.ByteReadStream;
 import com.ixdaria.afc.io.StreamCipher;
-import com.ixdaria.afc.io.StreamUtil;
+import com.ixdaria.afc.io.BackupInputStream;
 import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
 import com.ixdaria.afc.microsoft.MAPINodes$MAPIUserNode;
 import com.ixdaria.afc.microsoft.MSExMessageExpt;
@@ -34,7 +34,6 @@ import com.ixdaria.afc.vmware.VMFile;
 import com.ixdaria.afc.vmware.VMHost;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseExpt;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseExpt;
-import com.ixdaria.ani.util.EncodingUtil;
 import com.ixdaria.ani.util.FileInfo;
 import com.ixdaria.cloudbacko.AppConfig;
 import com.ixdaria.cloudbacko.BackupSetDeleter;
@@ -103,6 +102,7 @@ import java.util.Calendar;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -1310,7 +1310,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 		if(key == null) key = ""; // null is same as ""
 
 		String digestedKey;
-		if(EncodingUtil.decode(hashKey).length == 16)
+		if(HexFormat.of().parseHex(hashKey).length == 16)
 		{
 			digestedKey = BackupSet.hashEncryptionKey(key, StringUtil.Digest.MD5);
 		}
@@ -1395,7 +1395,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 			}
 			else
 			{
-				return StreamUtil.openInputStream(filePathName, false);
+				return BackupInputStream.open(filePathName, false);
 			}
 		}
 		else if("VMware Virtualization".equals(getType()))
@@ -1404,7 +1404,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 			// vmHost, which must then be non-null.
 			if(isRestore || filePathName.endsWith("delta.tmp") || filePathName.endsWith("chk.tmp"))
 			{
-				return StreamUtil.openInputStream(filePathName, false);
+				return BackupInputStream.open(filePathName, false);
 			}
 
 			VMFile file = new VMFile(filePathName);
