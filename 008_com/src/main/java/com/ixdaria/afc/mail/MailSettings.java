@@ -18,7 +18,7 @@ public class MailSettings
 	 * The no-argument constructor keeps these defaults; the other constructors take every value as
 	 * passed, so null can replace them.
 	 */
-	private WorkspaceHelper authSettings = new WorkspaceHelper();
+	private AuthSettings authSettings = new AuthSettings();
 	
 	private MailTransport transport;
 	
@@ -32,7 +32,7 @@ public class MailSettings
 	 * @param username SMTP username
 	 * @param password SMTP password
 	 */
-	public MailSettings(String host, String username, String password, WorkspaceHelper authSettings)
+	public MailSettings(String host, String username, String password, AuthSettings authSettings)
 	{
 		// The sender and recipient addresses default to empty strings.
 		this(host, username, password, "", "", authSettings);
@@ -44,7 +44,7 @@ public class MailSettings
 	 * @param username SMTP username
 	 * @param password SMTP password
 	 */
-	public MailSettings(String host, String username, String password, String fromAddress, String recipient, WorkspaceHelper authSettings)
+	public MailSettings(String host, String username, String password, String fromAddress, String recipient, AuthSettings authSettings)
 	{
 		// Without a transport, isSupported is false and send always fails.
 		this(null, host, username, password, fromAddress, recipient, authSettings);
@@ -53,7 +53,7 @@ public class MailSettings
 	/**
 	 * @param transport MailTransport
 	 */
-	public MailSettings(MailTransport transport, String host, String username, String password, String fromAddress, String recipient, WorkspaceHelper authSettings)
+	public MailSettings(MailTransport transport, String host, String username, String password, String fromAddress, String recipient, AuthSettings authSettings)
 	{
 		this.transport = transport;
 		this.host = host;
@@ -147,7 +147,7 @@ public class MailSettings
 	/**
 	 * @return Authentication settings
 	 */
-	 public WorkspaceHelper getAuthSettings() {
+	 public AuthSettings getAuthSettings() {
 		 return authSettings;
 	 }
 
