@@ -12,6 +12,7 @@ import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.EmailReportSettings;
 import com.ixdaria.obx.util.restoredrill.management.AbstractRestoreDrillJobManager;
+import com.ixdaria.sharepoint.SmtpTlsMode;
 
 import jakarta.mail.Session;
 import jakarta.mail.Transport;
@@ -164,7 +165,7 @@ public class ReminderManager extends ReportSummaryLogger
 				props.put("mail.smtp.auth", "true");
 			}
 			String recipient = mailSettings.getRecipient(); // This is actually the smtpAuthenticationProtocol field.
-			if (SMTPMailer.Protocol.STARTTLS.name().equals(recipient))
+			if (SmtpTlsMode.STARTTLS.name().equals(recipient))
 			{
 				// use STARTTLS protocol
 				props.put("mail.smtp.starttls.enable", true);
@@ -172,7 +173,7 @@ public class ReminderManager extends ReportSummaryLogger
 				props.remove("mail.smtp.ssl.enable");
 				props.put("mail.smtp.ssl.protocols", "SSLv3 TLSv1 TLSv1.1 TLSv1.2");
 			}
-			else if (SMTPMailer.Protocol.SMTPS.name().equals(recipient))
+			else if (SmtpTlsMode.SMTPS.name().equals(recipient))
 			{
 				// use SMTPS protocol
 				props.put("mail.smtp.ssl.enable", "true");
