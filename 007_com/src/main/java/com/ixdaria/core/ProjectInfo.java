@@ -9,6 +9,7 @@ import com.ixdaria.afc.cloud.CloudFileAccessInfo;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.ObsAccessInfo;
+import com.ixdaria.afc.cloud.ObsConfig;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.obs.CloudErrorChecker;
 import com.ixdaria.afc.cloud.obs.ObsApi;
@@ -756,7 +757,7 @@ public class ProjectInfo extends AbstractProjectInfo
 	private static final File getConfigIniFileFromPath(String target)
 	throws IOException
 	{
-		File app = getAppHomeFolder(target);
+		File app = new File(target);
 		return getDefaultConfiginiFile(app);
 	}
 
@@ -1576,7 +1577,7 @@ public class ProjectInfo extends AbstractProjectInfo
 	{
 		if(this.getMacUtil() != null)
 		{
-			return this.getMacUtil().setInherit(fileName);
+			return this.getMacUtil().grantAclToCurrentUser(fileName);
 		}
 
 		// Without a Mac utility there is nothing to set, and the call counts as a success.
@@ -1826,17 +1827,20 @@ public class ProjectInfo extends AbstractProjectInfo
 			ProxyInfo proxyInfo = (proxySettings != null && proxySettings.isEnabled()) ? OffsiteDestination.getProxyInfo(proxySettings) : null;
 
 			this.obsManager = getObsManager(
-									new ObsAccessInfo(
+									new ObsConfig(
 													   host,
 													   port,
 													   userProfile.getName(),
 													   userProfile.getPassword(),
 													   this.accessTokenEnabled ? userProfile.getAccessToken() : null,
+													   userProfile.getApiSecretKey(),
 													   isSsl,
 													   deviceId,
 													   rootDir,
+													   false,
 													   deviceId,
-													   proxyInfo
+													   proxyInfo,
+													   ""
 													 )
 								  );
 

@@ -12,6 +12,7 @@ import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.EmailReportSettings;
 import com.ixdaria.obx.util.restoredrill.management.AbstractRestoreDrillJobManager;
+import com.ixdaria.sharepoint.SmtpTlsMode;
 
 import jakarta.mail.Session;
 import jakarta.mail.Transport;
@@ -164,7 +165,7 @@ public class ReminderManager extends ReportSummaryLogger
 				props.put("mail.smtp.auth", "true");
 			}
 			String recipient = mailSettings.getRecipient(); // This is actually the smtpAuthenticationProtocol field.
-			if (SMTPMailer.Protocol.STARTTLS.name().equals(recipient))
+			if (SmtpTlsMode.STARTTLS.name().equals(recipient))
 			{
 				// use STARTTLS protocol
 				props.put("mail.smtp.starttls.enable", true);
@@ -172,7 +173,7 @@ public class ReminderManager extends ReportSummaryLogger
 				props.remove("mail.smtp.ssl.enable");
 				props.put("mail.smtp.ssl.protocols", "SSLv3 TLSv1 TLSv1.1 TLSv1.2");
 			}
-			else if (SMTPMailer.Protocol.SMTPS.name().equals(recipient))
+			else if (SmtpTlsMode.SMTPS.name().equals(recipient))
 			{
 				// use SMTPS protocol
 				props.put("mail.smtp.ssl.enable", "true");
@@ -255,7 +256,7 @@ public class ReminderManager extends ReportSummaryLogger
 	 */
 	private String buildTestEmailBody(AbstractCommandInfo pProfile)
 	{
-		return ObxResources.resources.getMessage("EMAIL_TEST_BODY_WITH_COMPUTER_NAME", pProfile.getLocale(), new Object[] { pProfile.getCommandInfo().getProductName(), SystemInfo.getLocalhostName(), SystemInfo.getLocalhostIP() });
+		return ObxResources.resources.getMessage("EMAIL_TEST_BODY_WITH_COMPUTER_NAME", pProfile.getLocale(), new Object[] { pProfile.getSettings().getProductName(), SystemInfo.getLocalhostName(), SystemInfo.getLocalhostIP() });
 	}
 
 	public long sendReportByType(String pReportName, EmailReportSettings pSettings)
@@ -363,6 +364,6 @@ public class ReminderManager extends ReportSummaryLogger
 
 	public static String getAutoGenMessage(AbstractCommandInfo pProfile)
 	{
-		return ObxResources.resources.getMessage("EMAIL_AUTO_GEN_MSG", pProfile.getLocale(), new Object[] { pProfile.getCommandInfo().getProductName() });
+		return ObxResources.resources.getMessage("EMAIL_AUTO_GEN_MSG", pProfile.getLocale(), new Object[] { pProfile.getSettings().getProductName() });
 	}
 }
