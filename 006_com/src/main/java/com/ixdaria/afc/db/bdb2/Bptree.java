@@ -2,17 +2,17 @@ package com.ixdaria.afc.db.bdb2;
 
 import com.ixdaria.afc.db.bdb.BdbException;
 import com.ixdaria.afc.db.bdb.BdbStorageException;
-import com.ixdaria.afc.db.bdb.IBptree;
-import com.ixdaria.afc.db.bdb.IBptree$IValue;
 import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.db.bdb.RowID;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cbs.DefaultPathQueue;
-import com.ixdaria.cbs.FileCache;
+import com.ixdaria.cbs.GeneralEvent;
+import com.ixdaria.cbs.LogFileSystem;
 import com.ixdaria.cbs.NodeCursor;
 import com.ixdaria.cbs.RepBSetList;
 import lombok.SneakyThrows;
 
+import java.io.BufferedWriter;
 import java.io.File;
 import java.util.Iterator;
 
@@ -35,11 +35,11 @@ class Bptree implements IBptree
     BlockFile blockFile;
     
     @SneakyThrows
-    public Bptree(FileCache fileCache, BlockDBConfig blockDBConf, File file, String keySizeType, int treeKeyNodeLen, int treeKeyNodeBpStreamLen, byte osType, short osVersion, Class keyClass, Class valueClass, int maxCacheSize, int maxSwapCacheSize, boolean reverseByte) {
-        // When a FileCache is given, existence is judged by the cache entry for the path, not by
-        // the file system.
+    public Bptree(LogFileSystem fileCache, BlockDBConfig blockDBConf, File file, String keySizeType, int treeKeyNodeLen, int treeKeyNodeBpStreamLen, byte osType, short osVersion, Class keyClass, Class valueClass, int maxCacheSize, int maxSwapCacheSize, GeneralEvent logger, boolean reverseByte) {
+        // When a logged file system is given, existence is judged by it for the path, not by the
+        // local file system.
         if (fileCache != null) {
-            if (!fileCache.isCached(file.getPath())) {
+            if (!fileCache.exists(file.getPath())) {
                 throw new BdbException(new StringBuilder().append("[Bptree.init] Cannot open ").append(file).toString());
             }
         } else {
@@ -47,15 +47,15 @@ class Bptree implements IBptree
                 throw new BdbException(new StringBuilder().append("[Bptree.init] Cannot open ").append(file).toString());
             }
         }
-        blockFile = new BlockFile(fileCache, blockDBConf, file, keySizeType, treeKeyNodeLen, treeKeyNodeBpStreamLen, osType, osVersion, keyClass, valueClass, false, maxCacheSize, maxSwapCacheSize, true, reverseByte);
+        blockFile = new BlockFile(fileCache, blockDBConf, file, keySizeType, treeKeyNodeLen, treeKeyNodeBpStreamLen, osType, osVersion, keyClass, valueClass, false, maxCacheSize, maxSwapCacheSize, logger, true, reverseByte);
     }
     
     @SneakyThrows
-    public Bptree(FileCache fileCache, BlockDBConfig blockDBConf, File file, String keySizeType, int treeKeyNodeLen, int treeKeyNodeBpStreamLen, byte osType, short osVersion, Class keyClass, Class valueClass, boolean bHashIndex, int maxCacheSize, int maxSwapCacheSize, int freeType, int defaultBlockUnits, boolean reverseByte) {
-        // The create constructor is the mirror of the open one: it fails if the file is already
-        // cached or, with no cache, already on disk.
+    public Bptree(LogFileSystem fileCache, BlockDBConfig blockDBConf, File file, String keySizeType, int treeKeyNodeLen, int treeKeyNodeBpStreamLen, byte osType, short osVersion, Class keyClass, Class valueClass, boolean bHashIndex, int maxCacheSize, int maxSwapCacheSize, int freeType, int defaultBlockUnits, GeneralEvent logger, boolean reverseByte) {
+        // The create constructor is the mirror of the open one: it fails if the file already
+        // exists in the logged file system or, with none, on disk.
         if (fileCache != null) {
-            if (fileCache.isCached(file.getPath())) {
+            if (fileCache.exists(file.getPath())) {
                 throw new BdbException(new StringBuilder().append("[Bptree.init] Failed to create '").append(file).append("' because it exists already").toString());
             }
         } else {
@@ -63,16 +63,16 @@ class Bptree implements IBptree
                 throw new BdbException(new StringBuilder().append("[Bptree.init] Failed to create '").append(file).append("' because it exists already").toString());
             }
         }
-        blockFile = new BlockFile(fileCache, blockDBConf, file, keySizeType, treeKeyNodeLen, treeKeyNodeBpStreamLen, osType, osVersion, keyClass, valueClass, bHashIndex, maxCacheSize, maxSwapCacheSize, true, freeType, defaultBlockUnits, reverseByte);
+        blockFile = new BlockFile(fileCache, blockDBConf, file, keySizeType, treeKeyNodeLen, treeKeyNodeBpStreamLen, osType, osVersion, keyClass, valueClass, bHashIndex, maxCacheSize, maxSwapCacheSize, true, freeType, defaultBlockUnits, logger, reverseByte);
     }
     
     public Iterator iterateRange(IBptree$IKey startKey, IBptree$IKey endKey, boolean bIncludeEnd) {
-        return new KeyRangeIterator(startKey, endKey, bIncludeEnd);
+        return new Bptree$KeyRangeIterator(this, startKey, endKey, bIncludeEnd);
     }
     
     @Override
     public Iterator iterateRange(IBptree$IKey startKey, IBptree$IKey endKey, boolean bIncludeEnd, byte endSnapshot, byte maxSnapshot) {
-        return new KeyRangeIterator(startKey, endKey, bIncludeEnd, endSnapshot, maxSnapshot);
+        return new Bptree$KeyRangeIterator(this, startKey, endKey, bIncludeEnd, endSnapshot, maxSnapshot);
     }
     
     @Override
@@ -311,7 +311,7 @@ class Bptree implements IBptree
         blockFile.getJournalFile().append(lTreeValueOffset);
     }
     
-    public void updateAt(IBptree$IValue<IBptree$IKey> ibptval, byte iKeyComparatorIndex, long lTreeValueOffset) {
+    public void updateAt(IBptree$IValue ibptval, byte iKeyComparatorIndex, long lTreeValueOffset) {
         if (infoEnabled) {
             StringBuilder logMsg = new StringBuilder();
             logMsg.append(DateUtil.getTimestamp()).append("[Bptree.update]").append("[").append(blockFile.getPath()).append("]");
@@ -390,7 +390,7 @@ class Bptree implements IBptree
         getLeafCount();
     }
     
-    public void deleteAt(IBptree$IValue<IBptree$IKey> ibptval, byte iKeyComparatorIndex, boolean bDeleteKeyMap, long lTreeValueOffset) {
+    public void deleteAt(IBptree$IValue ibptval, byte iKeyComparatorIndex, boolean bDeleteKeyMap, long lTreeValueOffset) {
         
         if (infoEnabled)
         {
@@ -1386,4 +1386,102 @@ class Bptree implements IBptree
     public BlockFile getBlockFile() {
        return blockFile;
     }
+
+/*----------------------------------------------------------------------------*
+ * IBptree as the 007 BlockDB and its row iterators call it
+ *----------------------------------------------------------------------------*/
+    public Iterator<TreeValueNode> iterateRows(IBptree$IKey startKey, IBptree$IKey endKey, boolean endExclusive, byte index, byte currentSnapshotNum) { return iterateRange(startKey, endKey, endExclusive, index, currentSnapshotNum); }
+
+    public TreeValueNode getNode(IBptree$IKey key) { return getValueNode(key); }
+
+    public TreeValueNode getNodeAt(long offset, IBptree$IKey matchKey, byte snapshotNum) { return getValueNodeAt(offset, matchKey, snapshotNum); }
+
+    public void insertRow(IBptree$IKey key, IBptree$IValue row, long txid) { insert(key, row, txid); }
+
+    public void deleteRow(IBptree$IValue row, long txid) { delete(row, txid); }
+
+    public void updateRow(IBptree$IValue row, long txid) { update(row, txid); }
+
+    public void flush() { commit(); }
+
+    public void rollback() { blockFile.rollback(); }
+
+    public BlockFile getContext() { return getBlockFile(); }
+
+    public void close(boolean bCommit) { close(bCommit, false); }
+
+    /** The row count the file header keeps (the 008 BlockDB reads it where the 007 one calls size). */
+    public int size() { return getKeyLength(); }
+
+    /** Drops the tree's file, so that a new tree can be created over the table file. */
+    public void release() { deleteTree(); }
+
+    /** The tree's one long setter: the 008 and 009 trees hand it to their block file the same way. */
+    public void setCacheSize(long size) { blockFile.setFileTimestamp(size); }
+
+    /** What the 008 BlockDB asks before it uses the table cache. */
+    public boolean isDiskBacked() { return isFixedLength(); }
+
+    public boolean isCacheEnabled() { return isDiskBacked(); }
+
+    /** One table row per value node, in key order, of the index range given. */
+    @SneakyThrows
+    public void printAsHtml(BufferedWriter out, byte minBound, byte maxBound) {
+        out.write("<table border=\"1\"><tr><th>Key</th><th>Value</th></tr>");
+        for (Iterator i = iterateRange(null, MAX_KEY, false, minBound, maxBound); i.hasNext(); ) {
+            TreeValueNode tvn = (TreeValueNode) i.next();
+            out.write("<tr><td>" + tvn.getValue().getKey() + "</td><td>" + tvn.getValue() + "</td></tr>");
+        }
+        out.write("</table>");
+        out.newLine();
+    }
+
+    /** Writes the dirty nodes held in the journal into the data files; the journal serves all indexes. */
+    public void flushTable(byte type) { blockFile.flush(); }
+
+    /** Writes every live row of the index again under a new journal sequence, then flushes. */
+    public void compactTable(byte type) {
+        java.util.List<IBptree$IValue> rows = new java.util.ArrayList<IBptree$IValue>();
+        for (Iterator i = iterateRange(null, MAX_KEY, false, (byte) 0, type); i.hasNext(); ) {
+            rows.add(((TreeValueNode) i.next()).getValue());
+        }
+        for (IBptree$IValue row : rows) {
+            updateAt(row, type, blockFile.getNewJournalSeq());
+        }
+        blockFile.flush();
+    }
+
+    /** Sizes of the table's data and journal files and of the free-node files of the index. */
+    public long getDiskUsage(byte type) {
+        BlockDBConfig config = blockFile.getConfig();
+        long size = 0;
+        for (int i = 0; i < config.getDataFileConfigs().size(); ++i) {
+            size += new File(((BlockDBConfig$DataFileConfigEntry) config.getDataFileConfigs().get(i)).getDataFile().replace("${table-name}", config.getTableName())).length();
+        }
+        for (int i = 0; i < config.getJournalConfigs().size(); ++i) {
+            size += new File(((BlockDBConfig$JournalConfigEntry) config.getJournalConfigs().get(i)).getPath().replace("${table-name}", config.getTableName())).length();
+        }
+        for (int i = 0; i < config.getFreeNodeConfigs().size(); ++i) {
+            BlockDBConfig$FreeNodeConfigEntry entry = (BlockDBConfig$FreeNodeConfigEntry) config.getFreeNodeConfigs().get(i);
+            if (entry.getIndex() == type) size += new File(entry.getPath().replace("${table-name}", config.getTableName())).length();
+        }
+        return size;
+    }
+
+    // The 008 interface names below stand where the 008 tree has close(boolean), close(boolean,
+    // boolean), its row count, its long setter and its HTML dump.
+    /** Closes, committing, and keeps the committed journal file. */
+    public void close() { close(true, false); }
+
+    public void setAutoCommit(boolean autocommit) { close(autocommit); }
+
+    public void setSync(boolean syncData, boolean syncMeta) { close(syncData, syncMeta); }
+
+    public boolean isEmpty() { return size() == 0; }
+
+    public int getHeight() { return size(); }
+
+    public void truncate(long fileNewSize) { setCacheSize(fileNewSize); }
+
+    public void dump(BufferedWriter out, byte index, byte snapshotNum) { printAsHtml(out, index, snapshotNum); }
 }

@@ -1,5 +1,6 @@
 package com.ixdaria.afc.db.bdb2;
 
+import com.ixdaria.afc.db.bdb.BptreeException;
 import com.ixdaria.afc.db.bdb.IBptree$IKey;
 
 import java.io.BufferedWriter;
@@ -46,4 +47,50 @@ public interface IBptree extends DebugFlags
   public void dump(BufferedWriter out, byte index, byte snapshotNum);
 
   public BlockFile getContext();
+
+  // as the 007 BlockDB and its disk row iterator call the tree
+  public void close(boolean commit);
+
+  public void close(boolean commit, boolean deleteCommittedJournalFile);
+
+  public int size();
+
+  public void release();
+
+  public void setCacheSize(long size);
+
+  public boolean isDiskBacked();
+
+  public void printAsHtml(BufferedWriter out, byte minBound, byte maxBound);
+
+  public void flushTable(byte type);
+
+  public void compactTable(byte type) throws BptreeException;
+
+  public long getDiskUsage(byte type);
+
+  public boolean isCacheEnabled();
+
+  // as the 006 tree implements it
+  public Iterator iterateRange(IBptree$IKey startKey, IBptree$IKey endKey, boolean includeEnd, byte snapshot, byte index);
+
+  public TreeValueNode getValueNode(IBptree$IKey key);
+
+  public TreeValueNode getValueNodeAt(long offset, IBptree$IKey key, byte index);
+
+  public void insert(IBptree$IKey key, IBptree$IValue row, long txid);
+
+  public void update(IBptree$IValue row, long txid);
+
+  public void delete(IBptree$IValue row, long txid);
+
+  public void commit();
+
+  public void deleteTree();
+
+  public boolean isFixedLength();
+
+  public int getKeyLength();
+
+  public BlockFile getBlockFile();
   }
