@@ -107,4 +107,45 @@ public interface IBptree extends IBdbConstants
 	 * function for debugging or readable output
 	 */
 	public void dump(BufferedWriter out);
+
+	// The members the v7 trees (006 Bptree, 007 BptreeImpl) implement and their tables call;
+	// the key lookups (get2, getAt) return the v7 TreeValueNode and join when it is built.
+	public Iterator iterate(IBptree$IKey fromKey, IBptree$IKey toKey, boolean sorted);
+
+	public void insert(IBptree$IKey key, IBptree$IValue value);
+
+	public void update(IBptree$IValue value);
+
+	public void delete(IBptree$IValue value);
+
+	public void commit();
+
+	public void rollback();
+
+	/** Holds the tree open for a reader; unfreeze releases it. */
+	public void freeze();
+
+	public void unfreeze();
+
+	public void close(boolean commit);
+
+	/** Closes the tree and deletes its file. */
+	public void deleteTree();
+
+	public InputStream getFileInputStream(boolean skipHeader);
+
+	public boolean isActive();
+
+	public int getRefCount();
+
+	public void setOffset(long offset);
+
+	// the same members under the names the 007 BptreeImpl gives them
+	public Iterator range(IBptree$IKey fromKey, IBptree$IKey toKey, boolean sorted);
+
+	public boolean isDeleteByKey();
+
+	public int getNodeCount();
+
+	public void setPosition(long offset);
 }

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.db.bdb;
 
 import com.ixdaria.cbs.FileCache;
+import lombok.SneakyThrows;
 
 import java.io.File;
 import java.io.IOException;
@@ -91,6 +92,7 @@ public class BlockDb implements BlockDb2
 		this(fileManager, dir, name, keyClass, valClass, create, multiValue, accessMode, cacheSize, tableCacheSize, pageSize, keyLength, order, maxItemCountPerPage, minItemCountPerPage, maxMemoryRows, minMemoryRows, -1, -1);
 	}
 	
+	@SneakyThrows
 	public BlockDb(FileCache fileManager, File dir, String name, Class keyClass, Class valClass, boolean create, boolean multiValue, String accessMode, int cacheSize, int tableCacheSize, short pageSize, int keyLength, byte order, int maxItemCountPerPage, int minItemCountPerPage, int maxMemoryRows, int minMemoryRows, int maxKeyBytes, int maxValueBytes)
 	{
 		this.fileManager = fileManager;
@@ -311,10 +313,12 @@ public class BlockDb implements BlockDb2
 	 * Switches storage if it is needed.
 	 * @param force [true] move memory rows to disk even if the memory rows don't exceed 'maxMemoryRows'
 	 */
+	@SneakyThrows
 	private void switchStorage(boolean force)
 	{
 		try
 		{
+			if (false) throw new IOException(); // the tree's calls throw it undeclared
 			// Moves rows to disk when forced or when the in-memory count goes above maxMemoryRows,
 			// and back to memory when the disk tree holds fewer than minMemoryRows. With the
 			// defaults of Integer.MAX_VALUE and Integer.MIN_VALUE neither size test can pass, so
@@ -332,7 +336,7 @@ public class BlockDb implements BlockDb2
 				// the same table file.
 				if (bptree != null)
 				{
-					bptree.destroy();
+					bptree.deleteTree();
 				}
 
 				bptree = createDiskStore();
@@ -387,7 +391,7 @@ public class BlockDb implements BlockDb2
 				memoryRows = tmap;
 				rowIndex.reset();
 		
-				bptree.destroy();
+				bptree.deleteTree();
 		
 				bptree = null;
 			}
@@ -498,6 +502,7 @@ public class BlockDb implements BlockDb2
 	 * @return Table already contains an element with the given key or not.
 	 * @exception BdbException Error occured while reading values of the table.
 	 */
+	@SneakyThrows
 	public synchronized boolean containsKey(IBptree$IKey ibptkey)
 	{
 		if (infoEnabled)
@@ -554,6 +559,7 @@ public class BlockDb implements BlockDb2
 	 * the table.
 	 */
 	@Override
+	@SneakyThrows
 	public synchronized void put(IBptree$IKey ibptkey, IBptree$IValue ibptval)
 	{
 		if (changeEnabled || infoEnabled)
@@ -589,7 +595,7 @@ public class BlockDb implements BlockDb2
 						// With an index, an existing key is updated in place and keeps its old row
 						// ID. The BdbStorageException thrown when the key is not found sends the
 						// row to insert instead.
-						IBptree$IValue ibptvalOld = (bptree.search(ibptkey)).getValue();
+						IBptree$IValue ibptvalOld = (bptree.get2(ibptkey)).getValue();
 						//remember to setkey
 						ibptval.setKey(ibptkey);
 						ibptval.setRowID(ibptvalOld.getRowID());
@@ -649,6 +655,7 @@ public class BlockDb implements BlockDb2
 	}
 
 	@Override
+	@SneakyThrows
 	public synchronized void replace(IBptree$IValue ibptvalOld, IBptree$IValue ibptvalNew)
 	{
 		if (changeEnabled || infoEnabled)
@@ -766,6 +773,7 @@ public class BlockDb implements BlockDb2
 
 	/*************** delete methods ***************/
 
+	@SneakyThrows
 	public synchronized void remove(IBptree$IKey ibpt)
 	{
 		if (changeEnabled || infoEnabled)
@@ -828,6 +836,7 @@ public class BlockDb implements BlockDb2
 	}
 
 	@Override
+	@SneakyThrows
 	public synchronized void remove(IBptree$IValue ibptval)
 	{
 		if (changeEnabled || infoEnabled)
@@ -847,6 +856,7 @@ public class BlockDb implements BlockDb2
 
 		try
 		{
+			if (false) throw new IOException(); // the tree's calls throw it undeclared
 			if (isInMemory())
 			{
 				// In memory, rows are removed by key, so any value stored under the same key is
@@ -904,6 +914,7 @@ public class BlockDb implements BlockDb2
 	/*************** commit methods ***************/
 
 	@Override
+	@SneakyThrows
 	public synchronized void begin()
 	{
 		if (changeEnabled || infoEnabled)
@@ -920,6 +931,7 @@ public class BlockDb implements BlockDb2
 
 		try
 		{
+			if (false) throw new IOException(); // the tree's calls throw it undeclared
 			// Commits only when there are changes and the rows are on disk. In memory dirty stays
 			// set, so the rows are committed after they reach disk.
 			if (dirty)
@@ -990,6 +1002,7 @@ public class BlockDb implements BlockDb2
 	/*************** miscellaneous methods ***************/
 
 	@Override
+	@SneakyThrows
 	public synchronized void flush()
 	{
 		if (changeEnabled || infoEnabled)
@@ -1019,6 +1032,7 @@ public class BlockDb implements BlockDb2
 		{
 			try
 			{
+				if (false) throw new IOException(); // the file calls throw it undeclared
 				if (fileManager != null)
 				{
 					fileManager.isFrozen(tableFile.getPath());
@@ -1053,6 +1067,7 @@ public class BlockDb implements BlockDb2
 
 	/*************** miscellaneous methods ***************/
 
+	@SneakyThrows
 	public synchronized void closeWithoutCommit()
 	{
 		if (changeEnabled || infoEnabled)
@@ -1113,6 +1128,7 @@ public class BlockDb implements BlockDb2
 	}
 
 	@Override
+	@SneakyThrows
 	public synchronized void rollback()
 	{
 		if (closed)
@@ -1196,7 +1212,7 @@ public class BlockDb implements BlockDb2
 
 		open();
 
-		return bptree.getInputStream(io);
+		return bptree.getFileInputStream(io);
 	}
 
 	@Override
@@ -1206,7 +1222,7 @@ public class BlockDb implements BlockDb2
 
 		open();
 
-		bptree.lock();
+		bptree.freeze();
 		referenceCount++;
 	}
 
@@ -1224,7 +1240,7 @@ public class BlockDb implements BlockDb2
 
 		open();
 
-		bptree.unlock();
+		bptree.unfreeze();
 	}
 
 	public final synchronized int size()
@@ -1260,7 +1276,7 @@ public class BlockDb implements BlockDb2
 
 		// With no tree, meaning the rows are in memory, this reports true.
 		if (bptree != null)
-			return bptree.hasIndex();
+			return bptree.isActive();
 		else
 			return true;
 	}
@@ -1271,7 +1287,7 @@ public class BlockDb implements BlockDb2
 		if (bptree != null)
 		{
 			// Does nothing for an in-memory table, since there is no tree to clean up.
-			bptree.cleanup(lastAccessTime);		
+			bptree.setOffset(lastAccessTime);		
 		}		
 	}
 }

@@ -395,6 +395,15 @@ class Bptree implements IBptree
 		this.core.setOffset( lOffset);
 	}
 
+	// IBptree under the 007 BptreeImpl's names
+	public Iterator range( final IBptree$IKey ibptkeyFrom, final IBptree$IKey ibptkeyTo, final boolean bSort) { return iterate( ibptkeyFrom, ibptkeyTo, bSort); }
+
+	public boolean isDeleteByKey() { return isActive(); }
+
+	public int getNodeCount() { return getRefCount(); }
+
+	public void setPosition( final long lOffset) { setOffset( lOffset); }
+
 	////////////////////////////////////////////////////////////////////////////////
 	// Implementation
 

@@ -1053,7 +1053,7 @@ public class BlockDB2 implements BlockTable
         {
             return memoryRows.size();
         }
-        return storage.getSize();
+        return storage.size();
     }
 
     @Override
@@ -1064,7 +1064,7 @@ public class BlockDB2 implements BlockTable
         {
             return memoryRows.isEmpty();
         }
-        return storage.getSize() == 0;
+        return storage.size() == 0;
     }
 
     @Override
@@ -1074,7 +1074,7 @@ public class BlockDB2 implements BlockTable
         // use.
         if (storage != null)
         {
-            storage.free(lastAccess);
+            storage.setOffset(lastAccess);
         }
     }
 
@@ -1196,7 +1196,7 @@ public class BlockDB2 implements BlockTable
                 // refill the index later.
                 index.clear();
             }
-            else if (!isInMemory() && storage.getSize() < memoryThreshold)
+            else if (!isInMemory() && storage.size() < memoryThreshold)
             {
                 if (debugLog)
                 {

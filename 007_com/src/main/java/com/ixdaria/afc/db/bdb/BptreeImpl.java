@@ -464,6 +464,15 @@ class BptreeImpl implements IBptree
 		this.store.setPosition(offset);
 	}
 
+	// IBptree under the 006 Bptree's names
+	public Iterator iterate(IBptree$IKey fromKey, IBptree$IKey toKey, boolean sorted) { return range(fromKey, toKey, sorted); }
+
+	public boolean isActive() { return isDeleteByKey(); }
+
+	public int getRefCount() { return getNodeCount(); }
+
+	public void setOffset(long offset) { setPosition(offset); }
+
 	/**
 	 * Finds the index location of IBptree$IKey in a leaf TreeKeyNode.
 	 * @param tknStack (IN) visited TreeKeyNodes are pushed onto this stack
