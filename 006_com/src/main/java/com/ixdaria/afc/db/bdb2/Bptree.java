@@ -140,7 +140,7 @@ class Bptree implements IBptree
             insertAt(ibptkey, ibptval, (byte) i, lTreeValueOffset);
         }
         
-        blockFile.getJournalFile().append(lTreeValueOffset);
+        blockFile.getJournal().saveSequence(lTreeValueOffset);
         
         getFreeBlockCount();
     }
@@ -308,7 +308,7 @@ class Bptree implements IBptree
         {
             updateAt(ibptval, (byte) i, lTreeValueOffset);
         }
-        blockFile.getJournalFile().append(lTreeValueOffset);
+        blockFile.getJournal().saveSequence(lTreeValueOffset);
     }
     
     public void updateAt(IBptree$IValue ibptval, byte iKeyComparatorIndex, long lTreeValueOffset) {
@@ -385,7 +385,7 @@ class Bptree implements IBptree
         {
             deleteAt(ibptval, (byte) i, true, lTreeValueOffset);
         }
-        blockFile.getJournalFile().append(lTreeValueOffset);
+        blockFile.getJournal().saveSequence(lTreeValueOffset);
 
         getLeafCount();
     }
@@ -884,7 +884,7 @@ class Bptree implements IBptree
             if (!blockFile.getHeader().isFixedLength()) {
 
                 TreeKeyNode$KeyMap km = (TreeKeyNode$KeyMap) keyMaps.get(iLeafNodeKeyIdx);
-                long lIdxOffset = ibptval.getRowID().getOffset(); // find the valuenode offset of idx in branch and remove from iList
+                long lIdxOffset = ibptval.getRowID().getValue(); // find the valuenode offset of idx in branch and remove from iList
                 long lValNodeOffset = km.getOffset(); // get valuenode offset and search from the iList
                 
                 TreeValueNode tvnNodePrev1 = null;
@@ -962,7 +962,7 @@ class Bptree implements IBptree
             // its block is removed. Otherwise only the count goes down.
             if (tvnNode.getRefCount() <= 1) {
                 if(debugEnabled) System.out.println(new StringBuilder().append("[Bptree.delete] Remove Tvn now. Tvn Ref Count <= 1, tvn: ").append(tvnNode).toString());
-                blockFile.remove(tvnNode, lTreeValueOffset);
+                blockFile.removeBlock(tvnNode, lTreeValueOffset);
             } else
             {
                 int iRefCount = tvnNode.getRefCount();
@@ -1263,7 +1263,7 @@ class Bptree implements IBptree
         // The right node's block is removed only when nothing else references it. Otherwise its
         // emptied node is saved with a count one lower.
         if (tknRight.getRefCount() <= 1) {
-            blockFile.remove((ABlock) tknRight, lTreeValueOffset);
+            blockFile.removeBlock((ABlock) tknRight, lTreeValueOffset);
         }
         else {
             int iReferenceCount2 = tknRight.getRefCount();
