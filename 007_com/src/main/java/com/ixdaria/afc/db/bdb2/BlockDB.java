@@ -90,6 +90,14 @@ public class BlockDB implements IBlockDB {
          this.tablePath = this.tableFile.getAbsolutePath();
 
          try {
+            // lets the catches below stand where the calls do not declare the exceptions
+            if (false) {
+               throw (BlockFileCorruptedException)null;
+            }
+            if (false) {
+               throw (BptreeFileNotFoundException)null;
+            }
+
             this.tableCache = new TableCache(tableCacheSize, this);
             // A class name that cannot be loaded ends in the generic catch as a BptreeException.
             this.keyClass = (Class<IBptree$IKey>)Class.forName(config.getKeyClass());
@@ -476,6 +484,14 @@ public class BlockDB implements IBlockDB {
          long startTime = timing ? java.lang.System.currentTimeMillis() : 0L;
 
          try {
+            // lets the catches below stand where the calls do not declare the exceptions
+            if (false) {
+               throw (KeyNotFoundException)null;
+            }
+            if (false) {
+               throw (IOException)null;
+            }
+
             if (this.isMemoryMode()) {
                // Removing a key that is absent from memoryRows is not an error.
                this.memoryRows.remove(value.getKey());
@@ -887,6 +903,11 @@ public class BlockDB implements IBlockDB {
    private void switchStorage(boolean toDisk) {
       try {
          try {
+            // lets the catch below stand where the calls do not declare the exception
+            if (false) {
+               throw (IOException)null;
+            }
+
             if (this.isMemoryMode() && (toDisk || this.memoryRows.size() > this.memoryMaxRows)) {
                if (debug) {
                   String message = DateUtil.getLogTime() + "[BlockDB.switchStorage][" + this.tablePath + "] Switching to disk ...";
@@ -1105,7 +1126,7 @@ public class BlockDB implements IBlockDB {
                   // Blocks already covered by a recovered value are skipped.
                   if (!isMarked(marks, blockBits, offset)) {
                      TreeValueNode node = new TreeValueNode(file, -1L, -1L, keyPrototype, -1L);
-                     node.loadBlock(null, offset + baseOffset);
+                     node.parse(null, offset + baseOffset);
                      IBptree$IValueWithKeyRebuildable rebuildable = (IBptree$IValueWithKeyRebuildable)node.getValue();
                      db.insertRow(rebuildable.rebuildKey(), rebuildable);
                      progressMonitor.fireInfoEvent(new RecoverModelObject(progressMonitor, rebuildable));
@@ -1116,7 +1137,7 @@ public class BlockDB implements IBlockDB {
                         db.commit();
                      }
 
-                     markBlocks(marks, node.getOffsets(), node.getLengths(), blockBits);
+                     markBlocks(marks, node.getOffsets(), node.getTypes(), blockBits);
                   }
                } catch (Throwable ignored) {
                }
