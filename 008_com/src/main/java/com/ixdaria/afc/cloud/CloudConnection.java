@@ -45,6 +45,8 @@ public class CloudConnection extends AbstractMicrosoftAccessInfo implements Offi
 
     private String authCode;
 
+    private com.ixdaria.afc.cloud.office365.exchange.SiteDomain serviceInfo = null;
+
     public CloudConnection(String principal,
             String tenantId,
             String userName,
@@ -380,6 +382,32 @@ public class CloudConnection extends AbstractMicrosoftAccessInfo implements Offi
 
     public String getEnvironment() {
         return regionCode;
+    }
+
+    // Settings ExchangeOnlineManager reads (in no file). A SharePoint connection names its site;
+    // the Exchange ones leave the site URL empty.
+    public boolean isSharePoint() {
+        return getSiteUrl() != null && !getSiteUrl().isEmpty();
+    }
+
+    /** The tenant's service info the manager reads after login. */
+    public void setServiceInfo(com.ixdaria.afc.cloud.office365.exchange.SiteDomain serviceInfo) {
+        this.serviceInfo = serviceInfo;
+    }
+
+    /** The login mailbox is reached with the mail access token. */
+    public boolean isMailboxEnabled() {
+        return isMailAccessEnabled();
+    }
+
+    /** The login user's token comes from the delegated sign-in's authorization code. */
+    public boolean hasAccessToken() {
+        return hasFullAuthCode();
+    }
+
+    /** Whether only enabled users are listed: the connection sets no user filter, so all are. */
+    public boolean getUserFilter() {
+        return false;
     }
 
     public boolean hasFullAuthCode() {
