@@ -1,4 +1,4 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.office365.exchange;
 
 import java.util.HashMap;
 
@@ -6,11 +6,11 @@ import java.util.HashMap;
  * Keys are stored lower-cased, so "Inbox" and "INBOX" share one entry; a null key throws on lookup
  * or put.
  */
-class CaseInsensitiveMap2 extends HashMap
+class ExchangeHashMap extends HashMap
 {
 	final ExchangeOnlineManager owner;
 
-	CaseInsensitiveMap2( ExchangeOnlineManager owner )
+	ExchangeHashMap( ExchangeOnlineManager owner )
 	{
 		this.owner = owner;
 	}

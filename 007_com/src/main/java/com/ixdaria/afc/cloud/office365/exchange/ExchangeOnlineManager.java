@@ -47,6 +47,9 @@ import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.cloud.CloudLoginException;
 import com.ixdaria.afc.cloud.AuthFailedException;
 import com.ixdaria.afc.cloud.FatalExpt;
+import com.ixdaria.afc.cloud.InvalidAccessKeyException;
+import com.ixdaria.afc.cloud.ItemNotFoundException;
+import com.ixdaria.afc.cloud.AccessDeniedException;
 import com.ixdaria.afc.cloud.office365.GroupNoImpersonationUserException;
 import com.ixdaria.sharepoint.ServiceException2;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
@@ -1369,7 +1372,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		if (loginState.graphLoggedIn) {
 			Constant.ListAllUsersStatus listAllUsersStatus = config.getListUsersStatus();
 			try {
-				return createGroupIterator(graphService.getGroupMembers(target));
+				return graphService.getGroupMembers(target);
 			}
 			catch (RestClientException kt) {
 				handleListUsersStatus(listAllUsersStatus, kt);
@@ -1609,7 +1612,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 							list.add(new ExchangeFolderEntry("Public Folders", Office365DummyFolder.PUBLIC_FOLDER_STORE, publicFolders));
 						}
 					}
-					catch (ExchangeStoreException e) {
+					catch (InvalidCredentialsException e) {
 						if (debug) {
 							System.out.println("[ExchangeOnlineManager.iterate] Error in opening Public Folder Store: " + e.getMessage());
 						}
@@ -2103,6 +2106,15 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			}
 			return sites;
 		}
+	}
+
+	/**
+	 * A guest (external) user is left out: its principal name carries the "#ext#@" marker, in any
+	 * case.
+	 */
+	public boolean isSkippedUser(User user)
+	{
+		return user.getUserPrincipalName() != null && user.getUserPrincipalName().toLowerCase().contains("#ext#@");
 	}
 
 	private HashMap createHashMap()

@@ -1,13 +1,13 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.office365.exchange;
 
 import java.util.HashMap;
 
 @SuppressWarnings("serial")
-class CaseInsensitiveMap extends HashMap
+class MailboxManagerMap extends HashMap
 {
-    final Office365Connection owner;
+    final ExchangeOnlineManager owner;
 
-    CaseInsensitiveMap(Office365Connection owner)
+    MailboxManagerMap(ExchangeOnlineManager owner)
     {
         super();
 
