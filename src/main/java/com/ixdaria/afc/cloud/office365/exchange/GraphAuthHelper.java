@@ -3,6 +3,7 @@ package com.ixdaria.afc.cloud.office365.exchange;
 
 import com.ixdaria.afc.cloud.CloudLoginException;
 import com.ixdaria.afc.cloud.ServiceConfig;
+import com.ixdaria.afc.cloud.restclient.OAuthTokens;
 
 public class GraphAuthHelper
 {
@@ -22,6 +23,12 @@ public class GraphAuthHelper
 	}
 
 	public AppToken acquireAppToken(String tenant, String clientId, String secret, String scope) throws CloudLoginException
+	{
+		throw signInUnavailable();
+	}
+
+	/** The app-only token under the name the Exchange credentials (ApplicationCredentials) ask for it. */
+	public OAuthTokens requestAppToken(String clientId, String secret, String tenantId, String scope) throws CloudLoginException
 	{
 		throw signInUnavailable();
 	}

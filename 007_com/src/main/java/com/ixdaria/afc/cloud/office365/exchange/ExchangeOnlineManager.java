@@ -87,7 +87,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	private TeamsStore teamsManager;
 
 	private DefaultImpersonationProvider defaultImpersonation = null;
-	private ImpersonationProvider impersonation = null;
+	private ApplicationCredentials impersonation = null;
 
 	/**
 	 * Creates the object without hosts, a Graph service or a login. skipLogin here depends only on
@@ -524,7 +524,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			if (!config.hasTokenCredentials())
 				throw new CloudException("App is required for Exchange impersonation! sImpersonationUsername=" + impersonation);
 
-			this.impersonation = new ImpersonationProvider(this, config);
+			this.impersonation = new ApplicationCredentials(this, config);
 		}
 		return this.impersonation;
 	}

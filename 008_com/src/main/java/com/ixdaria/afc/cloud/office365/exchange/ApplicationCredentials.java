@@ -2,7 +2,8 @@ package com.ixdaria.afc.cloud.office365.exchange;
 
 import com.ixdaria.afc.cloud.CloudConnection;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
-import com.ixdaria.afc.cloud.restclient.AccessToken;
+import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.restclient.OAuthTokens;
 
 /**
  * Uses an application (client secret) grant and requires app permission on the connection.
@@ -15,14 +16,14 @@ public class ApplicationCredentials
     {
         super(m, info);
         // Fails at construction, not at first token renewal, when app permission is unsupported.
-        if (!info.isAppPermissionSupported())
+        if (!info.hasTokenCredentials())
             throw new IllegalArgumentException("[EwsOAuthCredentials.Application] Access Info does not support app permission");
     }
 
     @Override
-    protected AccessToken executeRequest(OAuthClient request, CloudConnection info)
+    protected OAuthTokens executeRequest(GraphAuthHelper request, CloudConnection info) throws CloudException
     {
-        return request.requestAppToken(info.getClientId(), info.getClientSecret(), info.getTenantId(), request.getScope());
+        return request.requestAppToken(info.getAuthClientId(), info.getClientSecret(), info.getTenantId(), request.getScope());
     }
 
 }

@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
-import com.ixdaria.afc.cloud.restclient.AccessToken;
+import com.ixdaria.afc.cloud.restclient.OAuthTokens;
 import com.ixdaria.afc.cloud.restclient.RestCredentials;
 
 /**
@@ -22,9 +22,9 @@ public abstract class ExchangeRequest
     }
 
     @Override
-    protected AccessToken renewToken(AccessToken token) throws CloudException
+    protected OAuthTokens renewToken(OAuthTokens token) throws CloudException
     {
-        OAuthClient request = new OAuthClient((CloudConnection) accessInfo, false, getManager().getThrottle());
+        GraphAuthHelper request = new GraphAuthHelper((CloudConnection) accessInfo);
         try
         {
             return executeRequest(request, (CloudConnection) accessInfo);
@@ -33,12 +33,12 @@ public abstract class ExchangeRequest
             throw new CloudException(e.toString(), e);
         } finally {
             // The client is shut down whether or not the request succeeds.
-            request.shutdown();
+            request.close();
         }
     }
 
     /**
      * Subclasses choose the OAuth grant used to request the token.
      */
-    protected abstract AccessToken executeRequest(OAuthClient r, CloudConnection info);
+    protected abstract OAuthTokens executeRequest(GraphAuthHelper r, CloudConnection info) throws CloudException;
 }
