@@ -2201,7 +2201,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	{
 		if (listAllUsersStatus == null) {
 			try {
-				list("Office 365/Users");
+				listChildren("Office 365/Users");
 				if (listAllUsersStatus == null) {
 					throw new Exception("bCanListAllUsers is still null after listing users");
 				}
