@@ -1,16 +1,19 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.office365.exchange;
+
+import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.db.tmp.RowIterator;
+import com.ixdaria.afc.db.tmp.TemporaryTable;
 
 import java.util.Collection;
 import java.util.Iterator;
-import com.ixdaria.aua.CloudManager;
 
 /**
  * An iterator implementation for Teams chat.
  *
- * @see     ExchangeAttributeFactory
+ * @see     ExchangeAttributeIterator
  */
 public class ExchangeTeamsChatIterator
-extends ExchangeAttributeFactory
+extends ExchangeAttributeIterator
 {
   private final boolean verbose;
   private final Collection chatItems;
@@ -26,28 +29,28 @@ extends ExchangeAttributeFactory
     this.verbose = verbose;
   }
 
-  private ExchangeTeamsChatIterator(ExchangeOnlineManager manager, String rootPath, String path, String relativePath, Class itemClass, boolean includeFiles, boolean recursive, TemporaryTable table, RowCursor cursor, boolean loaded, Collection chatItems, boolean verbose) {
-    super(rootPath, path, relativePath, manager, itemClass, includeFiles, recursive, table, cursor, loaded);
+  private ExchangeTeamsChatIterator(ExchangeOnlineManager manager, String name, String sortedName, String displayName, Class<ExchangeAttribute> type, boolean useTable, boolean caseInsensitive, TemporaryTable<ExchangeAttribute> table, RowIterator<ExchangeAttribute> iterator, boolean fileOnly, Collection chatItems, boolean verbose) {
+    super(name, sortedName, displayName, manager, type, useTable, caseInsensitive, table, iterator, fileOnly);
 
     this.chatItems = chatItems;
     this.verbose = verbose;
   }
 
-  protected ExchangeTeamsChatIterator copy(RowCursor cursor) {
-    // The copy shares the chat collection. populate() walks it with a new iterator each time, so
+  protected ExchangeTeamsChatIterator copy(RowIterator iterator) {
+    // The copy shares the chat collection. load() walks it with a new iterator each time, so
     // every copy can list it again.
-    return new ExchangeTeamsChatIterator(getEntity(), rootPath2, path, relativePath, itemClass, includeFiles, recursive, table, cursor, loaded, chatItems, verbose);
+    return new ExchangeTeamsChatIterator(getManager(), name, sortedName, displayName, type, useTable, caseInsensitive, table, iterator, fileOnly, chatItems, verbose);
   }
 
-  public ExchangeOnlineManager getEntity() {
-    return (ExchangeOnlineManager)entity;
+  public ExchangeOnlineManager getManager() {
+    return (ExchangeOnlineManager)getCloudStorage();
   }
 
   /**
    * Open the next set of chat rooms.
    */
   @Override
-  protected void populate() {
+  protected void load() {
     // A null collection leaves the table empty.
     if(chatItems == null) {
       return;
@@ -55,7 +58,7 @@ extends ExchangeAttributeFactory
 
     // Only chats owned by the connected user are listed. A null user ID throws on the first chat
     // compared.
-    String connectedUserId = ((ExchangeOnlineManager)entity).getConfig().getUserId();
+    String connectedUserId = getManager().getGraphService().getLoginUserId();
     for(Iterator it = chatItems.iterator(); it.hasNext();) {
       ExchangeChatInfo chatInfo = (ExchangeChatInfo)it.next();
       String chatId = chatInfo.getId();
@@ -68,19 +71,14 @@ extends ExchangeAttributeFactory
 
 
       // The chat ID serves as both the name and the path of the row.
-      ExchangeAttribute chatAttr = new ExchangeAttribute(chatId, chatId, AttributeType.TEAMS_CHAT_ROOM, FileType2.DIRECTORY);
+      ExchangeAttribute chatAttr = new ExchangeAttribute(chatId, chatId, com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder.TEAMS_CHAT_ROOM, com.ixdaria.ani.fsutil.FileSystemObjectType.DIRECTORY);
       table.insert(chatAttr);
     }
   }
 
   @Override
-  public CloudManager getManager() {
-    return getEntity();
-  }
-
-  @Override
-  protected AbstractFileIterator wrapDelegate(RowCursor cursor) {
-    return copy(cursor);
+  protected FileAttributeIterator createIterator(RowIterator iterator) {
+    return copy(iterator);
   }
 
 }
