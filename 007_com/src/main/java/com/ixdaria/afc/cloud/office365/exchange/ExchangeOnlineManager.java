@@ -465,7 +465,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		return config;
 	}
 
-	public ExchangeService getExchangeService()
+	public EwsServiceClient getExchangeService()
 	{
 		return mailboxManager.getExchangeService();
 	}
