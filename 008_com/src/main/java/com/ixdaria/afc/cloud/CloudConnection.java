@@ -400,9 +400,9 @@ public class CloudConnection extends AbstractMicrosoftAccessInfo implements Offi
         return isMailAccessEnabled();
     }
 
-    /** The login user's token comes from the delegated sign-in's authorization code. */
+    /** The login user has its own token when the login is delegated. */
     public boolean hasAccessToken() {
-        return hasFullAuthCode();
+        return useDelegatedLogin();
     }
 
     /** Whether only enabled users are listed: the connection sets no user filter, so all are. */
