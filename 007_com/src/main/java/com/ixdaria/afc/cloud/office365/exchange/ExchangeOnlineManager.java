@@ -1794,7 +1794,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	{
 		String msg = "ExchangeOnlineManager.shutdownImpl";
 		if (mgr != null) {
-			mgr.close();
+			mgr.shutdown();
 			mgr.clearCache();
 		}
 	}
@@ -1911,7 +1911,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 				finally
 				{
 					if (mailboxMgr != null)
-						mailboxMgr.close();
+						mailboxMgr.shutdown();
 				}
 			}
 		}
