@@ -100,7 +100,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		this.mailboxManager = null;
 		if (isDebug())
 			eventDispatcher = logger = new CloudOptions();
-		skipLogin = !isCloudBackedUp();
+		skipLogin = !isReadOnly();
 	}
 
 	public ExchangeOnlineManager(CloudConnection authSettings, File tempDir, RuntimeContext settings, CloudOptions eventDispatcher, ThrottleSetting storageOptions, boolean verbose)
@@ -121,7 +121,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 
 		try {
 			// Login is skipped only when the account is not cloud backed up and verbose is set.
-			skipLogin = !isCloudBackedUp() && verbose;
+			skipLogin = !isReadOnly() && verbose;
 			pathResolver.attach(this);
 
 			// Initialize variables
