@@ -537,11 +537,11 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	{
 		ResourcePath fullPath = new ResourcePath(path);
 		if (!isMailboxPath(fullPath) || isOutlookMailboxPath(fullPath, false))
-			return (ExchangeAttribute) super.getNodeInfo(path);
+			return (ExchangeAttribute) super.getAttribute(path);
 
 		String username = getMailboxPathUser(fullPath, false);
 		EwsManager mgr = getMailboxManager(username);
-		return (ExchangeAttribute) mgr.getNodeInfo(getMailboxPath(fullPath, false).getFullPath());
+		return (ExchangeAttribute) mgr.getAttribute(getMailboxPath(fullPath, false).getFullPath());
 	}
 
 	/**
@@ -2414,7 +2414,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	}
 
 	@Override
-	public NodeInfo getNodeInfo(String path)
+	public ExchangeAttribute getAttribute(String path)
 	{
 		return getItem(path);
 	}
