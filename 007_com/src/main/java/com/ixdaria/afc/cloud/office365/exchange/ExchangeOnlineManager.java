@@ -533,6 +533,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	 * Non-mailbox paths and the Outlook node come from the base class; deeper mailbox paths are
 	 * looked up by that mailbox's manager.
 	 */
+	@SneakyThrows
 	public ExchangeAttribute getItem(String path)
 	{
 		ResourcePath fullPath = new ResourcePath(path);
@@ -770,8 +771,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	 * result is cached under the key exactly as given, prefix included, so the plain and archive
 	 * forms of one user get separate managers.
 	 */
-	@SneakyThrows
-	public EwsManager getMailboxManager(String mailboxManagerId)
+	public EwsManager getMailboxManager(String mailboxManagerId) throws CloudException
 	{
 		String debugID = "[ExchangeOnlineManager.getMailboxManager] ";
 
