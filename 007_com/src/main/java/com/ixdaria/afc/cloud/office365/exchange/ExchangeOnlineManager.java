@@ -47,6 +47,9 @@ import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.cloud.CloudLoginException;
 import com.ixdaria.afc.cloud.AuthFailedException;
 import com.ixdaria.afc.cloud.FatalExpt;
+import com.ixdaria.afc.cloud.InvalidAccessKeyException;
+import com.ixdaria.afc.cloud.ItemNotFoundException;
+import com.ixdaria.afc.cloud.AccessDeniedException;
 import com.ixdaria.afc.cloud.office365.GroupNoImpersonationUserException;
 import com.ixdaria.sharepoint.ServiceException2;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
@@ -84,7 +87,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	private TeamsStore teamsManager;
 
 	private DefaultImpersonationProvider defaultImpersonation = null;
-	private ImpersonationProvider impersonation = null;
+	private ApplicationCredentials impersonation = null;
 
 	/**
 	 * Creates the object without hosts, a Graph service or a login. skipLogin here depends only on
@@ -97,7 +100,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		this.mailboxManager = null;
 		if (isDebug())
 			eventDispatcher = logger = new CloudOptions();
-		skipLogin = !isCloudBackedUp();
+		skipLogin = !isReadOnly();
 	}
 
 	public ExchangeOnlineManager(CloudConnection authSettings, File tempDir, RuntimeContext settings, CloudOptions eventDispatcher, ThrottleSetting storageOptions, boolean verbose)
@@ -118,7 +121,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 
 		try {
 			// Login is skipped only when the account is not cloud backed up and verbose is set.
-			skipLogin = !isCloudBackedUp() && verbose;
+			skipLogin = !isReadOnly() && verbose;
 			pathResolver.attach(this);
 
 			// Initialize variables
@@ -462,7 +465,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		return config;
 	}
 
-	public ExchangeService getExchangeService()
+	public EwsServiceClient getExchangeService()
 	{
 		return mailboxManager.getExchangeService();
 	}
@@ -521,7 +524,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			if (!config.hasTokenCredentials())
 				throw new CloudException("App is required for Exchange impersonation! sImpersonationUsername=" + impersonation);
 
-			this.impersonation = new ImpersonationProvider(this, config);
+			this.impersonation = new ApplicationCredentials(this, config);
 		}
 		return this.impersonation;
 	}
@@ -530,15 +533,16 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	 * Non-mailbox paths and the Outlook node come from the base class; deeper mailbox paths are
 	 * looked up by that mailbox's manager.
 	 */
+	@SneakyThrows
 	public ExchangeAttribute getItem(String path)
 	{
 		ResourcePath fullPath = new ResourcePath(path);
 		if (!isMailboxPath(fullPath) || isOutlookMailboxPath(fullPath, false))
-			return (ExchangeAttribute) super.getNodeInfo(path);
+			return (ExchangeAttribute) super.getAttribute(path);
 
 		String username = getMailboxPathUser(fullPath, false);
 		EwsManager mgr = getMailboxManager(username);
-		return (ExchangeAttribute) mgr.getNodeInfo(getMailboxPath(fullPath, false).getFullPath());
+		return (ExchangeAttribute) mgr.getAttribute(getMailboxPath(fullPath, false).getFullPath());
 	}
 
 	/**
@@ -768,8 +772,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	 * result is cached under the key exactly as given, prefix included, so the plain and archive
 	 * forms of one user get separate managers.
 	 */
-	@SneakyThrows
-	public EwsManager getMailboxManager(String mailboxManagerId)
+	public EwsManager getMailboxManager(String mailboxManagerId) throws CloudException
 	{
 		String debugID = "[ExchangeOnlineManager.getMailboxManager] ";
 
@@ -1370,7 +1373,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		if (loginState.graphLoggedIn) {
 			Constant.ListAllUsersStatus listAllUsersStatus = config.getListUsersStatus();
 			try {
-				return createGroupIterator(graphService.getGroupMembers(target));
+				return graphService.getGroupMembers(target);
 			}
 			catch (RestClientException kt) {
 				handleListUsersStatus(listAllUsersStatus, kt);
@@ -1610,7 +1613,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 							list.add(new ExchangeFolderEntry("Public Folders", Office365DummyFolder.PUBLIC_FOLDER_STORE, publicFolders));
 						}
 					}
-					catch (ExchangeStoreException e) {
+					catch (InvalidCredentialsException e) {
 						if (debug) {
 							System.out.println("[ExchangeOnlineManager.iterate] Error in opening Public Folder Store: " + e.getMessage());
 						}
@@ -1792,7 +1795,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	{
 		String msg = "ExchangeOnlineManager.shutdownImpl";
 		if (mgr != null) {
-			mgr.close();
+			mgr.shutdown();
 			mgr.clearCache();
 		}
 	}
@@ -1909,7 +1912,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 				finally
 				{
 					if (mailboxMgr != null)
-						mailboxMgr.close();
+						mailboxMgr.shutdown();
 				}
 			}
 		}
@@ -2106,6 +2109,15 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		}
 	}
 
+	/**
+	 * A guest (external) user is left out: its principal name carries the "#ext#@" marker, in any
+	 * case.
+	 */
+	public boolean isSkippedUser(User user)
+	{
+		return user.getUserPrincipalName() != null && user.getUserPrincipalName().toLowerCase().contains("#ext#@");
+	}
+
 	private HashMap createHashMap()
 	{
 		return new ExchangeHashMap(this);
@@ -2190,7 +2202,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	{
 		if (listAllUsersStatus == null) {
 			try {
-				list("Office 365/Users");
+				listChildren("Office 365/Users");
 				if (listAllUsersStatus == null) {
 					throw new Exception("bCanListAllUsers is still null after listing users");
 				}
@@ -2403,7 +2415,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	}
 
 	@Override
-	public NodeInfo getNodeInfo(String path)
+	public ExchangeAttribute getAttribute(String path)
 	{
 		return getItem(path);
 	}
