@@ -32,6 +32,7 @@ import com.ixdaria.afc.util.ConcurrencyManager;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.afc.util.StringUtil;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.cbs.Base64Codec;
@@ -208,11 +209,11 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 	}
 	
 	@Override
-	protected FolderIterator<FileAttribute> listByFileId(String parentFileId, String parentPath, boolean includeFolders, boolean includeFiles)
+	protected FileAttributeIterator listByFileId(String parentFileId, String parentPath, boolean includeFolders, boolean includeFiles)
 	{
 		String locationName = accessInfo.getLocation();
 		String topDir = accessInfo.getTopDir();
-		return new AliyunFolderIterator(this, this.rootFolder, locationName, topDir, parentFileId, includeFolders, includeFiles);
+		return new AliyunFolderIterator(this, locationName, topDir, parentFileId, includeFolders, includeFiles);
 	}
 	
 	@Override
