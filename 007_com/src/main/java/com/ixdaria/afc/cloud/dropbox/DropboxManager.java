@@ -747,7 +747,7 @@ public class DropboxManager extends AbstractCachedCloudManager<DropboxFileAttrib
 			try
 			{
 				InputStream is = pipe.getInputStream();
-				Metadata result = useUpSession ? apiClient.uploadInSession(is, size, path) : apiClient.upload(is, path);
+				Metadata result = useUpSession ? apiClient.uploadInSession(is, size, path) : apiClient.upload(path, is, true);
 				// The cached attribute is updated from the server's metadata before the reader is
 				// closed, so the cache is already current when the writer's close returns.
 				putFileAttribute(path, (FileMetadata)result);

@@ -1,4 +1,4 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.dropbox;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -11,9 +11,9 @@ class SecureByteArrayInputStream extends ByteArrayInputStream
 {
 	final byte[] buffer;
 
-	final DropboxService client;
+	final DropboxApiClient client;
 
-	SecureByteArrayInputStream(DropboxService client, byte[] buffer, int offset, int length, byte[] workspace)
+	SecureByteArrayInputStream(DropboxApiClient client, byte[] buffer, int offset, int length, byte[] workspace)
 	{
 		super(buffer, offset, length);
 

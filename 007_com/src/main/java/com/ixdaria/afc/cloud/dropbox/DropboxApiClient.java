@@ -1,5 +1,8 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.dropbox;
 
+import com.ixdaria.afc.util.RetryController;
+import com.ixdaria.sharepoint.BackupException2;
+import com.ixdaria.sharepoint.DropboxExceptionWrapper;
 import com.dropbox.core.DbxDownloader;
 import com.dropbox.core.DbxException;
 import com.dropbox.core.RetryException;
@@ -21,6 +24,8 @@ import com.dropbox.core.v2.files.UploadSessionStartUploader;
 import com.dropbox.core.v2.files.UploadUploader;
 import com.dropbox.core.v2.files.WriteMode;
 import com.dropbox.core.v2.sharing.ListFoldersResult;
+import com.dropbox.core.v2.sharing.ShareFolderJobStatus;
+import com.dropbox.core.v2.sharing.ShareFolderLaunch;
 import com.dropbox.core.v2.sharing.SharedFileMembers;
 import com.dropbox.core.v2.sharing.SharedFolderAccessError;
 import com.dropbox.core.v2.sharing.SharedFolderAccessErrorException;
@@ -37,11 +42,13 @@ import java.util.List;
 
 import org.apache.commons.io.IOUtils;
 
+import lombok.SneakyThrows;
+
 /**
  * Shim layer that handles all calls to the Dropbox API. When a runner is set, each call is
  * passed through the runner before it reaches the API.
  */
-public class DropboxService implements DropboxFileStorage
+public class DropboxApiClient implements IDropboxConstants
 {
 	/**
 	 * The client instance used to interact with the Dropbox API via its submodules.
@@ -52,7 +59,7 @@ public class DropboxService implements DropboxFileStorage
 	 * Optional executor that every public call goes through. When null, each public method calls
 	 * its direct variant on the calling thread.
 	 */
-	private final AliyunStore runner; 
+	private final RetryController runner; 
 
 	/**
 	 * Creates a new instance with the specified client.
@@ -60,7 +67,7 @@ public class DropboxService implements DropboxFileStorage
 	 * @param client The client.
 	 * @param runner Runner that executes each call; when null, calls go straight to the client.
 	 */
-	public DropboxService( DbxClientV2 client, AliyunStore runner)
+	public DropboxApiClient( DbxClientV2 client, RetryController runner)
 	{
 		this.client = client;
 		this.runner = runner;
@@ -75,8 +82,8 @@ public class DropboxService implements DropboxFileStorage
 		final ByteArrayInputStream stream;
 		final String pathName;
 		final boolean overwrite;
-		final DropboxService service;
-		DropboxFileUploader(final DropboxService service, final ByteArrayInputStream stream, final String pathName, final boolean overwrite )
+		final DropboxApiClient service;
+		DropboxFileUploader(final DropboxApiClient service, final ByteArrayInputStream stream, final String pathName, final boolean overwrite )
 		{
 			this.service = service;
 			this.stream = stream;
@@ -104,6 +111,7 @@ public class DropboxService implements DropboxFileStorage
 	 * Direct variants call the client with no runner. Each task class below calls one of them, so
 	 * the runner and non-runner paths run the same code.
 	 */
+	@SneakyThrows
 	final FullAccount getCurrentAccountDirect() {
 	    return client.users().getCurrentAccount();
 	}
@@ -116,21 +124,21 @@ public class DropboxService implements DropboxFileStorage
 	 * @throws DbxException Thrown if the current user cannot be obtained because either the connection cannot be established (due to net connectivity problems, for example),
 	 *                      or the Dropbox server encountered an error (it is experiencing a temporary outage, for example.)
 	 */
-	public FullAccount getCurrentAccount2() 
+	public FullAccount getCurrentAccount() 
 	{
 		if( runner == null )
 			return getCurrentAccountDirect();
 		
 		// The label passed to the runner names the operation; each task's call() delegates to its
 		// typed invoke().
-		return runner.<FullAccount,GetCurrentAccountTask>execute( "DropboxService.getCurrentAccount", new GetCurrentAccountTask( this ) );
+		return (FullAccount) runner.run( "DropboxApiClient.getCurrentAccount", new GetCurrentAccountTask( this ) );
 	}
 
 	final class GetCurrentAccountTask extends DropboxExceptionWrapper
 	{
-		final DropboxService service;
+		final DropboxApiClient service;
 		
-		GetCurrentAccountTask( DropboxService service )
+		GetCurrentAccountTask( DropboxApiClient service )
 		{
 			this.service = service;
 		}
@@ -154,6 +162,7 @@ public class DropboxService implements DropboxFileStorage
 	 * @param recurse Whether sub-folders are listed as well.
 	 * @return The first page of the listing.
 	 */
+	@SneakyThrows
 	private ListFolderResult listFolderDirect(String path, boolean recurse)
 	{
         // Returns only the first page; callers continue with listFolderContinue2 and the cursor.
@@ -167,16 +176,16 @@ public class DropboxService implements DropboxFileStorage
 		if( runner == null )
 			return listFolderDirect(path, recurse);
 		
-		return runner.<ListFolderResult,ListFolderTask>execute( "DropboxService.listFolder", new ListFolderTask( this, path, recurse ) );
+		return (ListFolderResult) runner.run( "DropboxApiClient.listFolder", new ListFolderTask( this, path, recurse ) );
 	}
 
 	final class ListFolderTask extends DropboxExceptionWrapper
 	{
-		final DropboxService service;
+		final DropboxApiClient service;
 		final String path;
 		final boolean recurse;
 		
-		ListFolderTask( DropboxService service, String path, boolean recurse )
+		ListFolderTask( DropboxApiClient service, String path, boolean recurse )
 		{
 			this.service = service;
 			this.path = path;
@@ -198,6 +207,7 @@ public class DropboxService implements DropboxFileStorage
 	/**
 	 * Fetches the page that follows the given cursor.
 	 */
+	@SneakyThrows
 	final ListFolderResult listFolderContinueDirect( String cursor )
 	{
 		return client.files().listFolderContinue( cursor );
@@ -210,20 +220,20 @@ public class DropboxService implements DropboxFileStorage
 	 * @param cursor The tag for this subsequent call.
 	 * @return The files of the folder.
 	 */
-	public ListFolderResult listFolderContinue2( String cursor )
+	public ListFolderResult listFolderContinue( String cursor )
 	{
 		if( runner == null )
 			return listFolderContinueDirect( cursor );
 		
-		return runner.<ListFolderResult,ListFolderContinueTaskPlaceholder>execute( "DropboxService.listFolderContinue", new ListFolderContinueTaskPlaceholder( this, cursor ) );
+		return (ListFolderResult) runner.run( "DropboxApiClient.listFolderContinue", new ListFolderContinueTaskPlaceholder( this, cursor ) );
 	}
 	
 	final class ListFolderContinueTaskPlaceholder extends DropboxExceptionWrapper
 	{
-		final DropboxService service;
+		final DropboxApiClient service;
 		final String cursor;
 		
-		ListFolderContinueTaskPlaceholder( DropboxService service, String cursor )
+		ListFolderContinueTaskPlaceholder( DropboxApiClient service, String cursor )
 		{
 			this.service = service;
 			this.cursor = cursor;
@@ -247,6 +257,7 @@ public class DropboxService implements DropboxFileStorage
 	 * @param path Path in the user's Dropbox to create.
 	 * @return The metadata of the new folder.
 	 */
+	@SneakyThrows
 	final FolderMetadata createFolderDirect(String path)
 	{
 		return client.files().createFolderV2(path).getMetadata();
@@ -256,15 +267,15 @@ public class DropboxService implements DropboxFileStorage
 	{
 		if( runner == null )
 			return createFolderDirect( path );
-		return runner.<FolderMetadata,DropboxFolderMetadataLoaderPlaceholder>execute( "DropboxService.createFolder", new DropboxFolderMetadataLoaderPlaceholder( this, path ) );
+		return (FolderMetadata) runner.run( "DropboxApiClient.createFolder", new DropboxFolderMetadataLoaderPlaceholder( this, path ) );
 	}
 	
 	final class DropboxFolderMetadataLoaderPlaceholder extends DropboxExceptionWrapper
 	{
-		final DropboxService service;
+		final DropboxApiClient service;
 		final String path;
 		
-		DropboxFolderMetadataLoaderPlaceholder( DropboxService service, String path )
+		DropboxFolderMetadataLoaderPlaceholder( DropboxApiClient service, String path )
 		{
 			this.service = service;
 			this.path = path;
@@ -289,6 +300,7 @@ public class DropboxService implements DropboxFileStorage
 	 * @param to Destination data path.
 	 * @return The metadata of the asset that was moved.
 	 */
+	@SneakyThrows
 	private Metadata moveDirect(String from, String to )
 	{
 		// Uses the v2 move call and returns only the metadata from its result.
@@ -300,15 +312,15 @@ public class DropboxService implements DropboxFileStorage
 		if( runner == null )
 			return moveDirect(from, to);
 		
-		return runner.<Metadata,DropboxMetadataByPathLoaderPlaceholder>execute( "DropboxService.move", new DropboxMetadataByPathLoaderPlaceholder( this, from, to ) );
+		return (Metadata) runner.run( "DropboxApiClient.move", new DropboxMetadataByPathLoaderPlaceholder( this, from, to ) );
 	}
 	
 	final class DropboxMetadataByPathLoaderPlaceholder extends DropboxExceptionWrapper
 	{							
-		final DropboxService service;
+		final DropboxApiClient service;
 		final String from;
 		final String to;
-		DropboxMetadataByPathLoaderPlaceholder( DropboxService service, String from, String to )
+		DropboxMetadataByPathLoaderPlaceholder( DropboxApiClient service, String from, String to )
 		{
 			this.service = service;
 			this.from = from;
@@ -333,6 +345,7 @@ public class DropboxService implements DropboxFileStorage
 	 * @param path Path in the user's Dropbox to delete.
 	 * @return The metadata of the deleted file or folder.
 	 */
+	@SneakyThrows
 	final Metadata deleteDirect(String path)
 	{
 		return client.files().deleteV2(path).getMetadata();
@@ -343,15 +356,15 @@ public class DropboxService implements DropboxFileStorage
 		if( runner == null )
 			return deleteDirect(path);
 		
-		return runner.<Metadata,DropboxMetadataLoaderPlaceholder>execute( "DropboxService.delete", new DropboxMetadataLoaderPlaceholder( this, path ) );
+		return (Metadata) runner.run( "DropboxApiClient.delete", new DropboxMetadataLoaderPlaceholder( this, path ) );
 	}
 	
 	final class DropboxMetadataLoaderPlaceholder extends DropboxExceptionWrapper
 	{							
-		final DropboxService service;
+		final DropboxApiClient service;
 		final String path;
 		
-		DropboxMetadataLoaderPlaceholder( DropboxService service, String path )
+		DropboxMetadataLoaderPlaceholder( DropboxApiClient service, String path )
 		{
 			this.service = service;
 			this.path = path;
@@ -377,6 +390,7 @@ public class DropboxService implements DropboxFileStorage
 	 * @param overwrite Whether to overwrite an existing file (if there is one) or not.
 	 * @return The metadata of the new file.
 	 */	
+	@SneakyThrows
 	private FileMetadata uploadDirect(String pathname, InputStream is, boolean overwrite   )
 	{
 		// With overwrite false the builder keeps its default write mode; only true sets OVERWRITE.
@@ -410,7 +424,7 @@ public class DropboxService implements DropboxFileStorage
 		try {
 			// marked so that each attempt of the task can reset the stream to the start
 			bais.mark(bais.available());
-			return runner.<FileMetadata, DropboxFileUploader>execute( "DropboxService.upload", new DropboxFileUploader( this, bais, pathname, overWrite ) );
+			return (FileMetadata) runner.run( "DropboxApiClient.upload", new DropboxFileUploader( this, bais, pathname, overWrite ) );
 		} finally {
 			// The buffer is closed only when it was made here. A caller's own ByteArrayInputStream
 			// is returned as is and left open.
@@ -422,6 +436,7 @@ public class DropboxService implements DropboxFileStorage
 	/**
 	 * Opens an upload session with no data and returns its id.
 	 */
+	@SneakyThrows
 	final UploadSessionStartResult uploadSessionStartDirect() {
         final UploadSessionStartUploader uploader = client.files().uploadSessionStart();
         
@@ -439,14 +454,14 @@ public class DropboxService implements DropboxFileStorage
 		if( runner == null )
 			return uploadSessionStartDirect();
 		
-		return runner.<UploadSessionStartResult,DropboxUploadSessionStartLoader>execute( "DropboxService.uploadSessionStart", new DropboxUploadSessionStartLoader( this ) );
+		return (UploadSessionStartResult) runner.run( "DropboxApiClient.uploadSessionStart", new DropboxUploadSessionStartLoader( this ) );
 	}
 	
 	final class DropboxUploadSessionStartLoader extends DropboxExceptionWrapper
 	{
-		final DropboxService service;
+		final DropboxApiClient service;
 		
-		DropboxUploadSessionStartLoader( DropboxService service )
+		DropboxUploadSessionStartLoader( DropboxApiClient service )
 		{
 			this.service = service;
 		}
@@ -507,7 +522,7 @@ public class DropboxService implements DropboxFileStorage
 		try
 		{
 			bais.mark(bais.available());
-			return runner.<UploadSessionCursor,UploadSessionStartStreamTask>execute( "DropboxService.uploadSessionStart", new UploadSessionStartStreamTask( this, bais ) );
+			return (UploadSessionCursor) runner.run( "DropboxApiClient.uploadSessionStart", new UploadSessionStartStreamTask( this, bais ) );
 		} finally {
 			if( bais != inStream)
 				IOUtils.closeQuietly(bais, null);
@@ -517,10 +532,10 @@ public class DropboxService implements DropboxFileStorage
 	
 	final class UploadSessionStartStreamTask extends DropboxExceptionWrapper
 	{
-		final DropboxService service;
+		final DropboxApiClient service;
 		final ByteArrayInputStream stream;
 		
-		UploadSessionStartStreamTask( DropboxService service, final ByteArrayInputStream stream )
+		UploadSessionStartStreamTask( DropboxApiClient service, final ByteArrayInputStream stream )
 		{
 			this.service = service;
 			this.stream = stream;			
@@ -544,11 +559,13 @@ public class DropboxService implements DropboxFileStorage
 	/**
 	 * The offset must equal the number of bytes already in the session.
 	 */
+	@SneakyThrows
 	private UploadSessionAppendV2Uploader openSessionAppender( String sessionId, long offset )
 	{
 		return client.files().uploadSessionAppendV2( new UploadSessionCursor( sessionId, offset ) );
 	}
 	
+    @SneakyThrows
     private void uploadSessionAppendDirect( String sessionId, long offset, InputStream is        ) 
     {
 		final UploadSessionAppendV2Uploader uploader = openSessionAppender( sessionId, offset );
@@ -586,7 +603,7 @@ public class DropboxService implements DropboxFileStorage
 					bais.mark(bais.available());
 					// Unlike the other buffered calls, this one does not pass type arguments,
 					// because the result is discarded.
-					runner.execute( "DropboxService.append", new UploadSessionAppendTask( this, bais, sessionId, offset ) );
+					runner.execute( "DropboxApiClient.append", new UploadSessionAppendTask( this, bais, sessionId, offset ) );
 				} 
 				catch( DbxException err )
 				{
@@ -600,7 +617,7 @@ public class DropboxService implements DropboxFileStorage
 				}
 				catch( Throwable err )
 				{
-					throw new BackupException2( "[DropboxService.append] Failed. " + err, err );
+					throw new BackupException2( "[DropboxApiClient.append] Failed. " + err, err );
 				}
 				finally 
 				{
@@ -623,8 +640,8 @@ public class DropboxService implements DropboxFileStorage
 		 */
 		final String path;
 		final long offset;
-		final DropboxService service;
-		UploadSessionAppendTask( DropboxService service, final ByteArrayInputStream stream,
+		final DropboxApiClient service;
+		UploadSessionAppendTask( DropboxApiClient service, final ByteArrayInputStream stream,
 				final String path,
 				final long offset ) 
 		{
@@ -648,6 +665,7 @@ public class DropboxService implements DropboxFileStorage
 		}		
 	}
 	
+    @SneakyThrows
     final void uploadSessionAppendCloseDirect( String sessionId, long offset   )  {        
         // Sends no data; it only closes the session at the given offset. The offset must be the
         // session's total length.
@@ -660,21 +678,22 @@ public class DropboxService implements DropboxFileStorage
      * @param sessionId unique id that matches the upload session.
      * @param offset the offset position at which the session is closed. 
      */
+	@SneakyThrows
 	public void uploadSessionAppendClose(String sessionId, long offset) {
 		
 		if( runner == null )
 			uploadSessionAppendCloseDirect(sessionId, offset); 
 		else
-			runner.execute( "DropboxService.uploadSessionAppendClose", new UploadSessionAppendCloseTask( this, sessionId, offset ) );
+			runner.execute( "DropboxApiClient.uploadSessionAppendClose", new UploadSessionAppendCloseTask( this, sessionId, offset ) );
 	}
     
 	final class UploadSessionAppendCloseTask extends DropboxExceptionWrapper
 	{				
 		final String path;
 		final long offset;
-		final DropboxService service;
+		final DropboxApiClient service;
 		
-		UploadSessionAppendCloseTask( DropboxService service, final String path, final long offset ) 
+		UploadSessionAppendCloseTask( DropboxApiClient service, final String path, final long offset ) 
 		{
 			this.service = service;
 			this.path = path;
@@ -693,6 +712,7 @@ public class DropboxService implements DropboxFileStorage
 		}		
 	}
 	    
+    @SneakyThrows
     private FileMetadata uploadSessionFinishDirect( final String path, final String sessionId, final long offset )
     {
         // The commit always overwrites any file at the path, with autorename off, no client
@@ -719,7 +739,7 @@ public class DropboxService implements DropboxFileStorage
 		if( runner == null )
 			return uploadSessionFinishDirect( path, sessionId, offset );
 
-		return runner.<FileMetadata,UploadSessionFinishTask>execute( "DropboxService.uploadSessionFinish", new UploadSessionFinishTask( this, path, sessionId, offset ) );				
+		return (FileMetadata) runner.run( "DropboxApiClient.uploadSessionFinish", new UploadSessionFinishTask( this, path, sessionId, offset ) );				
 	}
 	
 	final class UploadSessionFinishTask extends DropboxExceptionWrapper
@@ -727,9 +747,9 @@ public class DropboxService implements DropboxFileStorage
 		final String path;
 		final String sessionId;
 		final long offset;
-		final DropboxService service;
+		final DropboxApiClient service;
 		
-		UploadSessionFinishTask( final DropboxService service, final String path, final String sessionId, final long offset )
+		UploadSessionFinishTask( final DropboxApiClient service, final String path, final String sessionId, final long offset )
 		{
 			this.service = service;
 			this.path = path;
@@ -752,6 +772,7 @@ public class DropboxService implements DropboxFileStorage
 	/**
 	 * The list is raw-typed. Its entries are passed to the client as they are, without checking.
 	 */
+	@SneakyThrows
 	private UploadSessionFinishBatchLaunch uploadSessionFinishBatchDirect( List entries ) 
 	{
 		// Starts an asynchronous batch commit. The result is polled with
@@ -766,13 +787,14 @@ public class DropboxService implements DropboxFileStorage
 	 * @param entries  list of upload session arguments to handle batches of
 	 *                 upload session finishes
 	 */
-	public UploadSessionFinishBatchLaunch uploadSessionFinishBatch2(List entries) throws BackupException2 {
+	@SneakyThrows
+	public UploadSessionFinishBatchLaunch finishUploadBatch(List entries) throws BackupException2 {
 		try
 		{
 			if( runner == null )
 				return uploadSessionFinishBatchDirect( entries );
 			
-			return runner.execute("DropboxService.uploadSessionFinishBatch", new UploadSessionFinishBatchTask( this, entries ) );
+			return (UploadSessionFinishBatchLaunch) runner.execute("DropboxApiClient.uploadSessionFinishBatch", new UploadSessionFinishBatchTask( this, entries ) );
 		}
 		catch( DbxException err )
 		{
@@ -780,16 +802,16 @@ public class DropboxService implements DropboxFileStorage
 		}
 		catch( Throwable err )
 		{
-			throw new BackupException2( "[DropboxService.uploadSessionFinishBatch] Failed. " + err, err );
+			throw new BackupException2( "[DropboxApiClient.uploadSessionFinishBatch] Failed. " + err, err );
 		}
 	}
 	
 	final class UploadSessionFinishBatchTask extends DropboxExceptionWrapper
 	{
 		final List entries;
-		final DropboxService service;
+		final DropboxApiClient service;
 		
-		UploadSessionFinishBatchTask( final DropboxService service, final List entries )
+		UploadSessionFinishBatchTask( final DropboxApiClient service, final List entries )
 		{
 			this.service = service;
 			this.entries = entries;
@@ -807,6 +829,7 @@ public class DropboxService implements DropboxFileStorage
 		}		
 	}
 	
+	@SneakyThrows
 	final UploadSessionFinishBatchJobStatus uploadSessionFinishBatchCheckDirect( String asynchJobId )
 	{
 		return client.files().uploadSessionFinishBatchCheck( asynchJobId );
@@ -818,13 +841,14 @@ public class DropboxService implements DropboxFileStorage
 	 * 
 	 * @param asynchJobId id from the launch of the batch upload.
 	 */
-	public UploadSessionFinishBatchJobStatus uploadSessionFinishBatchCheck2( String asynchJobId ) throws BackupException2
+	@SneakyThrows
+	public UploadSessionFinishBatchJobStatus checkUploadBatchJob( String asynchJobId ) throws BackupException2
 	{
 		try
 		{
 			if( runner == null )
 				return uploadSessionFinishBatchCheckDirect( asynchJobId );
-			return runner.execute( "DropboxService.uploadSessionFinishBatchCheck", new UploadSessionFinishBatchCheckTask( this, asynchJobId ));
+			return (UploadSessionFinishBatchJobStatus) runner.execute( "DropboxApiClient.uploadSessionFinishBatchCheck", new UploadSessionFinishBatchCheckTask( this, asynchJobId ));
 		}
 		catch( DbxException err )
 		{
@@ -832,16 +856,16 @@ public class DropboxService implements DropboxFileStorage
 		}
 		catch( Throwable err )
 		{
-			throw new BackupException2( "[DropboxService.uploadSessionFinishBatchCheck] Failed. " + err, err );
+			throw new BackupException2( "[DropboxApiClient.uploadSessionFinishBatchCheck] Failed. " + err, err );
 		}
 	}
 	
 	final class UploadSessionFinishBatchCheckTask extends DropboxExceptionWrapper
 	{
 		final String jobId;
-		final DropboxService service;
+		final DropboxApiClient service;
 		
-		UploadSessionFinishBatchCheckTask( final DropboxService service, final String jobId )
+		UploadSessionFinishBatchCheckTask( final DropboxApiClient service, final String jobId )
 		{
 			this.service = service;
 			this.jobId = jobId;
@@ -859,6 +883,7 @@ public class DropboxService implements DropboxFileStorage
 		}		
 	}
 	
+	@SneakyThrows
 	private InputStream downloadDirect(String path, long start, long end)
 	{
 		
@@ -888,18 +913,18 @@ public class DropboxService implements DropboxFileStorage
 		if( runner == null )
 			return downloadDirect(path, start, end);
 		
-		return runner.<InputStream,DownloadTask3>execute( "DropboxService.download", new DownloadTask3( this, path, start, end ) );
+		return (InputStream) runner.run( "DropboxApiClient.download", new DownloadTask3( this, path, start, end ) );
 		
 	}
 	
 	final class DownloadTask3 extends DropboxExceptionWrapper
 	{
-		final DropboxService service;
+		final DropboxApiClient service;
 		final String path;
 		final long start;
 		final long end;
 		
-		DownloadTask3( DropboxService service, String path, long start, long end )
+		DownloadTask3( DropboxApiClient service, String path, long start, long end )
 		{
 			this.service = service;
 			this.path = path;
@@ -919,6 +944,7 @@ public class DropboxService implements DropboxFileStorage
 		}
 	}
 	
+	@SneakyThrows
 	final ListFoldersResult listSharedFoldersDirect()
 	{
 		return client.sharing().listFolders();
@@ -926,9 +952,9 @@ public class DropboxService implements DropboxFileStorage
 	
 	final class ListSharedFoldersTask extends DropboxExceptionWrapper
 	{
-		final DropboxService service;
+		final DropboxApiClient service;
 		
-		ListSharedFoldersTask( DropboxService service )
+		ListSharedFoldersTask( DropboxApiClient service )
 		{
 			this.service = service;
 		}
@@ -945,6 +971,7 @@ public class DropboxService implements DropboxFileStorage
 		}		
 	}
 	
+	@SneakyThrows
 	final ListFoldersResult listSharedFoldersContinueDirect( String cursor )
 	{
 		return client.sharing().listFoldersContinue( cursor );
@@ -952,10 +979,10 @@ public class DropboxService implements DropboxFileStorage
 	
 	final class ListSharedFoldersContinueTask extends DropboxExceptionWrapper
 	{
-		final DropboxService service;
+		final DropboxApiClient service;
 		final String cursor;
 		
-		ListSharedFoldersContinueTask( DropboxService service, String cursor )
+		ListSharedFoldersContinueTask( DropboxApiClient service, String cursor )
 		{
 			this.service = service;
 			this.cursor = cursor;
@@ -985,7 +1012,7 @@ public class DropboxService implements DropboxFileStorage
 				if( runner == null )
 					results = listSharedFoldersDirect();
 				else
-					results = runner.execute("DropboxService.getSharedFolders", new ListSharedFoldersTask( this ));
+					results = (ListFoldersResult) runner.execute("DropboxApiClient.getSharedFolders", new ListSharedFoldersTask( this ));
 				
 				shared.addAll(results.getEntries());
 				// Pages are fetched until the cursor is null; an empty cursor is not treated as
@@ -998,7 +1025,7 @@ public class DropboxService implements DropboxFileStorage
 					}
 					else
 					{
-						results = runner.execute("DropboxService.getSharedFolders", new ListSharedFoldersContinueTask( this, cursor ) );
+						results = (ListFoldersResult) runner.execute("DropboxApiClient.getSharedFolders", new ListSharedFoldersContinueTask( this, cursor ) );
 					}
 					shared.addAll(results.getEntries());
 				}
@@ -1010,7 +1037,7 @@ public class DropboxService implements DropboxFileStorage
 			}
 			catch( Throwable err )
 			{
-				throw new BackupException2( "[DropboxService.getSharedFolders] Failed to get shared folders. " + err, err );
+				throw new BackupException2( "[DropboxApiClient.getSharedFolders] Failed to get shared folders. " + err, err );
 			}
 		}
 		catch( Throwable t )
@@ -1019,6 +1046,7 @@ public class DropboxService implements DropboxFileStorage
 		}
 	}
 
+	@SneakyThrows
 	final Metadata getMetadataDirect( String path )
 	{
 		return client.files().getMetadata( path );
@@ -1028,15 +1056,15 @@ public class DropboxService implements DropboxFileStorage
 	{
 		if( runner == null )
 			return getMetadataDirect( path );
-		return runner.<Metadata,GetMetadataTask>execute("DropboxService.getMetadata", new GetMetadataTask( this, path ) );		
+		return (Metadata) runner.run("DropboxApiClient.getMetadata", new GetMetadataTask( this, path ) );		
 	}
 	
 	final class GetMetadataTask extends DropboxExceptionWrapper
 	{
-		final DropboxService service;
+		final DropboxApiClient service;
 		final String path;
 		
-		GetMetadataTask( DropboxService service, String path )
+		GetMetadataTask( DropboxApiClient service, String path )
 		{
 			this.service = service;
 			this.path = path;
@@ -1054,6 +1082,7 @@ public class DropboxService implements DropboxFileStorage
 		}		
 	}
 	
+	@SneakyThrows
 	final SharedFileMembers listFileMembersDirect( final String path )
 	{
 		return client.sharing().listFileMembers( path );
@@ -1061,10 +1090,10 @@ public class DropboxService implements DropboxFileStorage
 	
 	final class GetSharedFileMembersTask extends DropboxExceptionWrapper
 	{
-		final DropboxService service;
+		final DropboxApiClient service;
 		final String path;
 		
-		GetSharedFileMembersTask( final DropboxService service, final String path )
+		GetSharedFileMembersTask( final DropboxApiClient service, final String path )
 		{
 			this.service = service;
 			this.path = path;
@@ -1082,6 +1111,7 @@ public class DropboxService implements DropboxFileStorage
 		}				
 	}
 	
+	@SneakyThrows
 	final SharedFileMembers listFileMembersContinueDirect( String cursor )
 	{
 		return client.sharing().listFileMembersContinue( cursor );
@@ -1089,10 +1119,10 @@ public class DropboxService implements DropboxFileStorage
 	
 	final class DropboxSharedFileMembersLoader extends DropboxExceptionWrapper
 	{
-		final DropboxService service;
+		final DropboxApiClient service;
 		final String cursor;
 		
-		DropboxSharedFileMembersLoader( DropboxService service, String cursor )
+		DropboxSharedFileMembersLoader( DropboxApiClient service, String cursor )
 		{
 			this.service = service;
 			this.cursor = cursor;
@@ -1110,7 +1140,8 @@ public class DropboxService implements DropboxFileStorage
 		}		
 	}	    
 
-	public SharedFileMembers getSharedFileMembers( String path ) throws BackupException2
+	@SneakyThrows
+	public SharedFileMembers getFileMembers( String path ) throws BackupException2
 	{
 		try
 		{
@@ -1118,7 +1149,7 @@ public class DropboxService implements DropboxFileStorage
 			if( runner == null )
 				members = listFileMembersDirect(path);
 			else
-				members = runner.execute( "DropboxService.getSharedFileMembers", new GetSharedFileMembersTask(this, path));			
+				members = (SharedFileMembers) runner.execute( "DropboxApiClient.getSharedFileMembers", new GetSharedFileMembersTask(this, path));			
 			
 			// Unlike the shared-folder listing, this loop also stops on an empty cursor.
 			for( String cursor; (cursor = members.getCursor()) != null && !cursor.isEmpty(); )
@@ -1128,7 +1159,7 @@ public class DropboxService implements DropboxFileStorage
 				if( runner == null )
 					others = listFileMembersContinueDirect( cursor );
 				else
-					others = runner.execute( "DropboxService.getSharedFileMembers", new DropboxSharedFileMembersLoader(this, cursor) );
+					others = (SharedFileMembers) runner.execute( "DropboxApiClient.getSharedFileMembers", new DropboxSharedFileMembersLoader(this, cursor) );
 				
 				// The later pages are merged into the lists of the first result, so the returned
 				// object holds every page.
@@ -1144,10 +1175,11 @@ public class DropboxService implements DropboxFileStorage
 		}
 		catch( Throwable err )
 		{
-			throw new BackupException2( "[DropboxService.getSharedFileMembers] Failed. " + err, err );
+			throw new BackupException2( "[DropboxApiClient.getSharedFileMembers] Failed. " + err, err );
 		}
 	}
 	
+	@SneakyThrows
 	final SharedFolderMetadata getSharedFolderMetadataDirect( String path ) 
 	{
 		try
@@ -1189,7 +1221,7 @@ public class DropboxService implements DropboxFileStorage
 			{
 				if( runner == null )
 					return getSharedFolderMetadataDirect( path );
-				return runner.execute( "DropboxService.getSharedFolderMetadata", new DropboxSharedFolderMetadataLoader(this, path) );
+				return (SharedFolderMetadata) runner.execute( "DropboxApiClient.getSharedFolderMetadata", new DropboxSharedFolderMetadataLoader(this, path) );
 			}
 			catch( DbxException err )
 			{
@@ -1197,7 +1229,7 @@ public class DropboxService implements DropboxFileStorage
 			}
 			catch( Throwable err )
 			{
-				throw new BackupException2( "[DropboxService.getSharedFolderMetadata] Failed to get shared folder metadata. " + err, err );
+				throw new BackupException2( "[DropboxApiClient.getSharedFolderMetadata] Failed to get shared folder metadata. " + err, err );
 			}
 		}
 		catch( Throwable t )
@@ -1208,10 +1240,10 @@ public class DropboxService implements DropboxFileStorage
 	
 	final class DropboxSharedFolderMetadataLoader extends DropboxExceptionWrapper
 	{
-		final DropboxService service;
+		final DropboxApiClient service;
 		final String path;
 		
-		DropboxSharedFolderMetadataLoader( DropboxService service, String path )
+		DropboxSharedFolderMetadataLoader( DropboxApiClient service, String path )
 		{
 			this.service = service;
 			this.path = path;
@@ -1229,6 +1261,7 @@ public class DropboxService implements DropboxFileStorage
 		}		
 	}
 	
+	@SneakyThrows
 	final SharedFolderMembers listFolderMembersDirect( String folderId ) 
 	{
 		try
@@ -1261,6 +1294,7 @@ public class DropboxService implements DropboxFileStorage
 	/**
 	 * The parameter is passed to listFolderMembersContinue as a cursor.
 	 */
+	@SneakyThrows
 	final SharedFolderMembers listFolderMembersContinueDirect( String folderId ) 
 	{
 		return client.sharing().listFolderMembersContinue( folderId );
@@ -1268,10 +1302,10 @@ public class DropboxService implements DropboxFileStorage
 	
 	final class DropboxSharedFolderMembersLoader extends DropboxExceptionWrapper
 	{
-		final DropboxService service;
+		final DropboxApiClient service;
 		final String path;
 		
-		DropboxSharedFolderMembersLoader( DropboxService service, String path )
+		DropboxSharedFolderMembersLoader( DropboxApiClient service, String path )
 		{
 			this.service = service;
 			this.path = path;
@@ -1298,7 +1332,8 @@ public class DropboxService implements DropboxFileStorage
 	 * @param folderId id of the shared folder.
 	 * @return the members, or null if the folder cannot be accessed.
 	 */
-	public SharedFolderMembers getSharedFolderMembers(String folderId) throws BackupException2
+	@SneakyThrows
+	public SharedFolderMembers getFolderMembers(String folderId) throws BackupException2
 	{
 		try
 		{
@@ -1306,7 +1341,7 @@ public class DropboxService implements DropboxFileStorage
 			if( runner == null )
 				members = listFolderMembersDirect( folderId );
 			else
-				members = runner.execute( "DropboxService.getNamespaces", new DropboxSharedFolderMembersLoader(this, folderId));			
+				members = (SharedFolderMembers) runner.execute( "DropboxApiClient.getNamespaces", new DropboxSharedFolderMembersLoader(this, folderId));			
 			
 			// A null first page means the folder is not accessible, so the method returns before
 			// asking for further pages.
@@ -1320,7 +1355,7 @@ public class DropboxService implements DropboxFileStorage
 				if( runner == null )
 					others = listFolderMembersContinueDirect( cursor );
 				else
-					others = runner.execute( "DropboxService.getSharedFolderMembers", new DropboxFolderMembersLoader(this, cursor) );
+					others = (SharedFolderMembers) runner.execute( "DropboxApiClient.getSharedFolderMembers", new DropboxFolderMembersLoader(this, cursor) );
 				
 				members.getUsers().addAll(others.getUsers());
 				members.getGroups().addAll(others.getGroups());
@@ -1334,16 +1369,16 @@ public class DropboxService implements DropboxFileStorage
 		}
 		catch( Throwable err )
 		{
-			throw new BackupException2( "[DropboxService.getSharedFolderMembers] Failed. " + err, err );
+			throw new BackupException2( "[DropboxApiClient.getSharedFolderMembers] Failed. " + err, err );
 		}
 	}
 	
 	final class DropboxFolderMembersLoader extends DropboxExceptionWrapper
 	{									
-		final DropboxService service;
+		final DropboxApiClient service;
 		final String cursor;
 		
-		DropboxFolderMembersLoader( DropboxService service, String cursor )
+		DropboxFolderMembersLoader( DropboxApiClient service, String cursor )
 		{
 			this.service = service;
 			this.cursor = cursor;
@@ -1361,14 +1396,77 @@ public class DropboxService implements DropboxFileStorage
 		}		
 	}
 	
-	public void addEventListener(DbxEvent.Listener listener)
+	public void addListener(DbxEvent.Listener listener)
 	{
 		client.addEventListener(new DbxEvent.Listener[]{ listener });
 	}
 	
-	public void removeEventListener(DbxEvent.Listener listener)
+	public void removeListener(DbxEvent.Listener listener)
 	{
 		client.removeEventListener(new DbxEvent.Listener[]{ listener });
+	}
+
+	/**
+	 * Uploads the whole stream through one upload session and commits it at the path, overwriting
+	 * any file there (the engine manager's session upload; written for this build from the
+	 * session calls above). The commit takes the bytes actually read, not the expected size.
+	 */
+	public FileMetadata uploadInSession(InputStream is, long size, String path)
+	{
+		final UploadSessionCursor cursor = uploadSessionStream( is );
+		return uploadSessionFinish2( path, cursor.getSessionId(), cursor.getOffset() );
+	}
+
+	@SneakyThrows
+	final ShareFolderLaunch shareFolderDirect( final String path )
+	{
+		return client.sharing().shareFolder( path );
+	}
+
+	/**
+	 * Shares the folder at the path; the launch is either the shared folder or an async job id
+	 * to poll with checkShareJobStatus.
+	 */
+	public ShareFolderLaunch shareFolder( final String path )
+	{
+		if( runner == null )
+			return shareFolderDirect( path );
+		return (ShareFolderLaunch) runner.run( "DropboxApiClient.shareFolder", new DropboxExceptionWrapper() {
+			@Override
+			public Object call() { return shareFolderDirect( path ); } } );
+	}
+
+	@SneakyThrows
+	final ShareFolderJobStatus checkShareJobStatusDirect( final String asyncJobId )
+	{
+		return client.sharing().checkShareJobStatus( asyncJobId );
+	}
+
+	public ShareFolderJobStatus checkShareJobStatus( final String asyncJobId )
+	{
+		if( runner == null )
+			return checkShareJobStatusDirect( asyncJobId );
+		return (ShareFolderJobStatus) runner.run( "DropboxApiClient.checkShareJobStatus", new DropboxExceptionWrapper() {
+			@Override
+			public Object call() { return checkShareJobStatusDirect( asyncJobId ); } } );
+	}
+
+	@SneakyThrows
+	final SharedFolderMetadata mountFolderDirect( final String folderId )
+	{
+		return client.sharing().mountFolder( folderId );
+	}
+
+	/**
+	 * Mounts the shared folder with the id into this account's Dropbox.
+	 */
+	public SharedFolderMetadata mountFolder( final String folderId )
+	{
+		if( runner == null )
+			return mountFolderDirect( folderId );
+		return (SharedFolderMetadata) runner.run( "DropboxApiClient.mountFolder", new DropboxExceptionWrapper() {
+			@Override
+			public Object call() { return mountFolderDirect( folderId ); } } );
 	}
 
 	public DbxClientV2 getClient()
@@ -1391,7 +1489,7 @@ public class DropboxService implements DropboxFileStorage
 	{
 		try
 		{
-			final String callerMethodName = "[DropboxService.convertToByteArrayInputStream] ";
+			final String callerMethodName = "[DropboxApiClient.convertToByteArrayInputStream] ";
 			// An existing ByteArrayInputStream is returned without copying, so its current
 			// position becomes the mark point.
 			if (is instanceof ByteArrayInputStream) {
@@ -1400,7 +1498,7 @@ public class DropboxService implements DropboxFileStorage
 			SecureByteArrayInputStream bais = null;
 			// Borrows a 64 MiB (67108864 bytes) buffer from the pool. On success the buffer is
 			// handed to the returned stream.
-			byte[] b = com.ixdaria.afc.io.ByteArrayPool.INSTANCE.borrow(67108864);
+			byte[] b = com.ixdaria.afc.io.BufferPool.INSTANCE.borrow(67108864);
 			try {
 				int length = IOUtils.read(is, b);
 				// An empty stream is an error, not a zero-length upload.
@@ -1416,7 +1514,7 @@ public class DropboxService implements DropboxFileStorage
 				// the buffer goes back to the pool unless it now backs the returned stream
 				if (bais == null) {
 					// The buffer is returned to the pool only if no stream was built from it.
-					com.ixdaria.afc.io.ByteArrayPool.INSTANCE.release(b);
+					com.ixdaria.afc.io.BufferPool.INSTANCE.release(b);
 				}
 			}
 		}

@@ -1,4 +1,4 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.dropbox;
 
 import com.dropbox.core.DbxDownloader;
 
@@ -7,12 +7,12 @@ import java.io.InputStream;
 /**
  * Input stream over a download body that closes the downloader when the stream is closed.
  */
-final class DownloadInputStream extends com.ixdaria.afc.io.DelegatingInputStream 
+final class DownloadInputStream extends java.io.FilterInputStream 
 {
 	final DbxDownloader downloader;
-	final DropboxService service;
+	final DropboxApiClient service;
 	
-	DownloadInputStream( DropboxService service, InputStream in, DbxDownloader downloader )
+	DownloadInputStream( DropboxApiClient service, InputStream in, DbxDownloader downloader )
 	{
 		super(in);
 		this.service = service;
