@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.dropbox.DropboxFileIterator;
 import com.ixdaria.afc.cloud.dropbox.DropboxManager;
 
 import java.sql.SQLException;
@@ -10,7 +11,7 @@ import com.ixdaria.aua.CloudManager;
  * Base for synthetic business listings. Entries come from createEntries() instead of a Dropbox
  * folder listing, but are resolved and stored the same way.
  */
-public abstract class AbstractDropboxFolderIterator extends DropboxFolderIterator 
+public abstract class AbstractDropboxFolderIterator extends DropboxFileIterator 
 {
 	protected AbstractDropboxFolderIterator(DropboxBusinessManager mgr, boolean includeFiles)
 	{
@@ -84,7 +85,7 @@ public abstract class AbstractDropboxFolderIterator extends DropboxFolderIterato
 	}
 
 	@Override
-	protected DropboxFolderIterator createIterator(RowCursor cursor) 
+	protected DropboxFileIterator createIterator(RowCursor cursor) 
 	{
 		return createCopy(cursor);
 	}

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.dropbox.DropboxFileIterator;
 
 import com.dropbox.core.v2.sharing.SharedFolderMembers;
 import com.dropbox.core.v2.sharing.SharedFolderMetadata;
@@ -84,7 +85,7 @@ public class SharedFoldersIterator extends AbstractDropboxFolderIterator
 	}
 
 	@Override
-	protected DropboxFolderIterator createIterator(RowCursor cursor) 
+	protected DropboxFileIterator createIterator(RowCursor cursor) 
 	{
 		return copyIterator(cursor);
 	}

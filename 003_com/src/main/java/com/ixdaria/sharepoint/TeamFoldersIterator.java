@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.dropbox.DropboxFileIterator;
 import com.ixdaria.afc.cloud.dropbox.DropboxManager;
 
 import java.util.Iterator;
@@ -83,7 +84,7 @@ public class TeamFoldersIterator extends AbstractDropboxFolderIterator
 	}
 
 	@Override
-	protected DropboxFolderIterator createIterator(RowCursor cursor) 
+	protected DropboxFileIterator createIterator(RowCursor cursor) 
 	{
 		return copyIterator(cursor);
 	}

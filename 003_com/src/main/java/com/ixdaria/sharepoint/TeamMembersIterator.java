@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.dropbox.DropboxFileIterator;
 import com.ixdaria.afc.cloud.dropbox.DropboxManager;
 
 import com.dropbox.core.v2.team.TeamMemberInfo;
@@ -85,7 +86,7 @@ public class TeamMembersIterator extends AbstractDropboxFolderIterator
 	}
 
 	@Override
-	protected DropboxFolderIterator createIterator(RowCursor cursor) 
+	protected DropboxFileIterator createIterator(RowCursor cursor) 
 	{
 		return copyIterator(cursor);
 	}

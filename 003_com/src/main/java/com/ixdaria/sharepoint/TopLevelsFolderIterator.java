@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.dropbox.DropboxFileIterator;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -57,7 +58,7 @@ public class TopLevelsFolderIterator extends AbstractDropboxFolderIterator
 	}
 
 	@Override
-	protected DropboxFolderIterator createIterator(RowCursor cursor) 
+	protected DropboxFileIterator createIterator(RowCursor cursor) 
 	{
 		return copyIterator(cursor);
 	}

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.dropbox.DropboxFileIterator;
 import com.ixdaria.afc.cloud.dropbox.DropboxManager;
 
 import java.sql.SQLException;
@@ -9,7 +10,7 @@ import com.ixdaria.obx.core.backup.file.BackupException;
 /**
  * Base for team iterators whose entries come from iterateEntries, not from a folder listing.
  */
-public abstract class AbstractTeamIterator extends DropboxFolderIterator
+public abstract class AbstractTeamIterator extends DropboxFileIterator
 {
     protected AbstractTeamIterator(DropboxBusinessManager mgr, boolean asOriginal)
     {
@@ -86,7 +87,7 @@ public abstract class AbstractTeamIterator extends DropboxFolderIterator
     }
 
     @Override
-    protected DropboxFolderIterator copyWith(RowCursor iter)
+    protected DropboxFileIterator copyWith(RowCursor iter)
     {
         return createChild(iter);
     }

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.dropbox.DropboxFileIterator;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.dropbox.DropboxFileAttribute;
@@ -203,7 +204,7 @@ public class DropboxBusinessManager extends com.ixdaria.afc.cloud.dropbox.Dropbo
     }
 
     @Override
-    protected DropboxFolderIterator createFile(final String value, final boolean forceRefresh, final boolean canUseCachedEntries, final boolean canCacheChildren, final boolean canUsePermanentCache, final String pathRoot, final boolean includeAllPermittedPathFolder, final String nextPageToken, final FileListOption filter)
+    protected DropboxFileIterator createFile(final String value, final boolean forceRefresh, final boolean canUseCachedEntries, final boolean canCacheChildren, final boolean canUsePermanentCache, final String pathRoot, final boolean includeAllPermittedPathFolder, final String nextPageToken, final FileListOption filter)
     {
         String path = pathResolver.normalize(value);
 

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.dropbox.DropboxFileIterator;
 import com.ixdaria.afc.cloud.FileListOption;
 
 import com.ixdaria.afc.io.IOOptions;
@@ -320,7 +321,7 @@ public class DropboxBusinessTeamManager extends DropboxBusinessManager
     }
 
     @Override
-    protected DropboxFolderIterator createFile(String sPath, boolean keepCache, boolean isRecursive, boolean includeFiles, boolean includeFolders, String sQParentFolder, boolean isFormatted, String sDestPath, FileListOption filter)
+    protected DropboxFileIterator createFile(String sPath, boolean keepCache, boolean isRecursive, boolean includeFiles, boolean includeFolders, String sQParentFolder, boolean isFormatted, String sDestPath, FileListOption filter)
     {
         String normalizedPath = this.pathResolver.normalize(sPath);
         // Only the exact "/Shared Folders" root is listed by SharedFolderIterator; deeper paths go

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.dropbox.DropboxFileIterator;
 import com.ixdaria.afc.cloud.dropbox.DropboxManager;
 
 import com.dropbox.core.v2.sharing.SharedFolderMembers;
@@ -84,7 +85,7 @@ public class SharedFolderIterator extends AbstractTeamIterator
     }
 
     @Override
-    protected DropboxFolderIterator copyWith(RowCursor iter)
+    protected DropboxFileIterator copyWith(RowCursor iter)
     {
         return withOptions(iter);
     }

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.dropbox.DropboxFileIterator;
 import com.ixdaria.afc.cloud.dropbox.DropboxManager;
 
 import java.util.Iterator;
@@ -61,7 +62,7 @@ public class TeamRootIterator extends AbstractTeamIterator
     }
 
     @Override
-    protected DropboxFolderIterator copyWith(RowCursor iter)
+    protected DropboxFileIterator copyWith(RowCursor iter)
     {
         return withOptions(iter);
     }

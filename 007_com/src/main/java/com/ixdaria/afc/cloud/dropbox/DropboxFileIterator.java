@@ -1,5 +1,13 @@
-package com.ixdaria.sharepoint;
-import com.ixdaria.afc.cloud.dropbox.DropboxManager;
+package com.ixdaria.afc.cloud.dropbox;
+
+import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.NotFoundException;
+import com.ixdaria.afc.db.tmp.RowIterator;
+import com.ixdaria.afc.db.tmp.TemporaryTable;
+import com.ixdaria.sharepoint.Cancellable2;
+import com.ixdaria.sharepoint.CloudInterruptedException;
+import com.ixdaria.sharepoint.DropboxEntryFilter;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.dropbox.core.v2.files.FileMetadata;
@@ -7,7 +15,6 @@ import com.dropbox.core.v2.files.FolderMetadata;
 import com.dropbox.core.v2.files.ListFolderResult;
 import com.dropbox.core.v2.files.Metadata;
 
-import java.sql.SQLException;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -15,45 +22,45 @@ import java.util.List;
 /**
  * Lists one Dropbox folder into a temporary table, applying filters and rewriting paths.
  */
-public class DropboxFolderIterator extends AbstractFolder implements Cancellable2, DropboxFileStorage
+public class DropboxFileIterator extends FileAttributeIterator<DropboxFileAttribute, DropboxFileIterator> implements Cancellable2, IDropboxConstants
 {
     protected boolean includeShared;
     protected boolean useRelativePaths;
     private final List filters = new LinkedList();
 
-    protected DropboxFolderIterator(DropboxManager mgr, String path, boolean hidden, boolean isSymlink,
+    protected DropboxFileIterator(DropboxManager mgr, String path, boolean hidden, boolean isSymlink,
                                     boolean asOriginal, boolean relative)
     {
         // Type checks on mgr happen after super, so the base constructor has already seen the
         // value.
-        super(ROOT_ID, path, mgr, hidden, isSymlink, DropboxFileAttribute.class, false);
+        super(NO_FILE_ID, path, mgr, hidden, isSymlink, DropboxFileAttribute.class, false);
 
         if (mgr == null)
         {
-            throw new IllegalArgumentException("[DropboxFolderIterator] mgr cannot be null.");
+            throw new IllegalArgumentException("[DropboxFileIterator] mgr cannot be null.");
         }
         this.includeShared = asOriginal;
         this.useRelativePaths = relative;
     }
 
-    protected DropboxFolderIterator(DropboxManager mgr, String id, String path, String name,
-                                    Class itemClass, boolean hidden, boolean isSymlink,
-                                    TemporaryTable table, CacheIterator citer, boolean loaded, boolean asOriginal,
+    protected DropboxFileIterator(DropboxManager mgr, String id, String path, String name,
+                                    Class<DropboxFileAttribute> itemClass, boolean hidden, boolean isSymlink,
+                                    TemporaryTable table, RowIterator<DropboxFileAttribute> citer, boolean loaded, boolean asOriginal,
                                     boolean relative)
     {
         super(id, path, name, mgr, itemClass, hidden, isSymlink, table, citer, loaded);
 
         if (mgr == null)
         {
-            throw new IllegalArgumentException("[DropboxFolderIterator] mgr cannot be null.");
+            throw new IllegalArgumentException("[DropboxFileIterator] mgr cannot be null.");
         }
         this.includeShared = asOriginal;
         this.useRelativePaths = relative;
     }
 
-    protected DropboxFolderIterator copyWith(CacheIterator iter)
+    protected DropboxFileIterator copyWith(RowIterator<DropboxFileAttribute> iter)
     {
-        return new DropboxFolderIterator(getManager(), id, path, name, itemClass, isShared, isHidden, table, iter, loaded,
+        return new DropboxFileIterator(getManager(), fileId, path, filter, attributeClass, gzip, encrypt, table, iter, cached,
             includeShared, useRelativePaths);
     }
 
@@ -66,7 +73,7 @@ public class DropboxFolderIterator extends AbstractFolder implements Cancellable
      * Fetches files under a storage path.
      */
     @Override
-    protected void load() throws BackupException
+    protected void load() throws CloudException
     {
         try
         {
@@ -75,7 +82,7 @@ public class DropboxFolderIterator extends AbstractFolder implements Cancellable
             {
                 result = getManager().listFolder(path, useRelativePaths);
             }
-            catch (FolderNotFoundException e)
+            catch (NotFoundException e)
             {
                 // A folder missing at the start yields an empty listing, not an error.
                 return;
@@ -89,7 +96,7 @@ public class DropboxFolderIterator extends AbstractFolder implements Cancellable
                 {
                     result = getManager().listFolderContinue(result.getCursor(), this.path);
                 }
-                catch (FolderNotFoundException e)
+                catch (NotFoundException e)
                 {
                     // A folder removed partway through keeps the pages already loaded.
                     onFolderNotFound();
@@ -106,21 +113,21 @@ public class DropboxFolderIterator extends AbstractFolder implements Cancellable
                 // errors are ignored to keep the original cause.
                 table.drop();
             }
-            catch (SQLException e1)
+            catch (RuntimeException e1)
             {
             }
 
             if (e instanceof CloudInterruptedException)
             {
-                throw new BackupException(e.getMessage(), e);
+                throw new CloudException(e.getMessage(), e);
             }
-            String sMsg = "[DropboxFolderIterator.load] Failed to list " + path;
-            throw new BackupException(sMsg, e);
+            String sMsg = "[DropboxFileIterator.load] Failed to list " + path;
+            throw new CloudException(sMsg, e);
         }
         finally
         {
             // Marked loaded even on failure, so load is not retried on the same object.
-            loaded = true;
+            cached = true;
         }
     }
 
@@ -176,9 +183,9 @@ public class DropboxFolderIterator extends AbstractFolder implements Cancellable
                 attributes = null;
                 try
                 {
-                    attributes = ((DropboxManager) manager).toFileAttributes(fileMetadata, this.isShared, this.isHidden, this.includeShared);
+                    attributes = ((DropboxManager) manager).buildFileAttribute(fileMetadata, this.gzip, this.encrypt, this.includeShared);
                 }
-                catch (BackupException e)
+                catch (CloudException e)
                 {
                     // Checked errors are rethrown unchecked because this runs inside the listing
                     // loop; load turns them into BackupException.
@@ -192,7 +199,7 @@ public class DropboxFolderIterator extends AbstractFolder implements Cancellable
                 attributes = null;
                 try
                 {
-                    attributes = ((DropboxManager) manager).toFileAttributes(folderMetadata,
+                    attributes = ((DropboxManager) manager).toFolderAttribute(folderMetadata,
                         this.includeShared);
                 }
                 catch (Exception e)
@@ -202,7 +209,7 @@ public class DropboxFolderIterator extends AbstractFolder implements Cancellable
             }
             else
             {
-                throw new RuntimeException("[DropboxFolderIterator.next] Unknown "
+                throw new RuntimeException("[DropboxFileIterator.next] Unknown "
                         + "Metadata type is found: " + (null == metadata ?
                                 "null" : metadata.toString()));
             }
@@ -222,9 +229,9 @@ public class DropboxFolderIterator extends AbstractFolder implements Cancellable
         }
 
         // Keep a copy of the original path
-        String originalPath = item.getPath();
+        String originalPath = item.getFullPath();
 
-        super.processItem(item);
+        prepareAttribute(item);
         String sPath = item.getPathLower();
 
         if (!useRelativePaths)
@@ -249,25 +256,13 @@ public class DropboxFolderIterator extends AbstractFolder implements Cancellable
     }
 
     @Override
-    public RemoteFile duplicateItem(RemoteFile item)
+    public DropboxFileAttribute copyAttribute(DropboxFileAttribute item)
     {
-        return copyEntry((DropboxFileAttribute) item);
+        return copyEntry(item);
     }
 
     @Override
-    public void processItem(RemoteFile item)
-    {
-        processEntry((DropboxFileAttribute) item);
-    }
-
-    @Override
-    public CloudManager getCloudManager()
-    {
-        return getManager();
-    }
-
-    @Override
-    protected AbstractFolder spawn(CacheIterator iter)
+    protected DropboxFileIterator createIterator(RowIterator<DropboxFileAttribute> iter)
     {
         return copyWith(iter);
     }
