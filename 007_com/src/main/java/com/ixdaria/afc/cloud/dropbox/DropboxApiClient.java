@@ -788,7 +788,7 @@ public class DropboxApiClient implements IDropboxConstants
 	 *                 upload session finishes
 	 */
 	@SneakyThrows
-	public UploadSessionFinishBatchLaunch finishUploadBatch(List entries) throws BackupException2 {
+	public UploadSessionFinishBatchLaunch finishUploadBatch(List entries) {
 		try
 		{
 			if( runner == null )
