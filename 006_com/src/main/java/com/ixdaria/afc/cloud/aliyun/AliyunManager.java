@@ -35,6 +35,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
+import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.cbs.Base64Codec;
 import com.ixdaria.cbs.UrlCodec;
 import com.sun.jersey.api.client.ClientResponse;
@@ -139,7 +140,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 			System.out.println(sLoginMsg);
 		}
 				
-		fileCache = cache = new CClosure2(this, this, AliyunFileAttribute.class, getRootFolder(), false);
+		fileCache = cache = new CClosure2(this, AliyunFileAttribute.class);
 		
 		AliyunCloudService service = new AliyunCloudService(this);
 		
@@ -413,7 +414,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 					System.currentTimeMillis(),
 					0,
 					0);
-			cache.save(sPathName, attrib, true);
+			cache.save(CloudCache.getParentPath(sPathName), attrib, true);
 			
 			return true;
 		}
@@ -517,7 +518,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 		{
 			moveFile(accessInfo.getTopDir(), accessInfo.getLocation(), sFromPath, sToPath);
 			
-			cache.remove(sFromPath);
+			cache.remove(CloudCache.getParentPath(sFromPath), CloudCache.getBaseName(sFromPath));
 			// The new entry is always recorded as FILE, even when the source was an empty folder,
 			// and it keeps the source's timestamp, size and CRC.
 			AliyunFileAttribute attrib = new AliyunFileAttribute(
@@ -525,7 +526,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 									srcFA.getLastModified(), 
 									srcFA.getSize(), 
 									srcFA.getCrc());
-			cache.save(sToPath, attrib);
+			cache.save(CloudCache.getParentPath(sToPath), attrib);
 			
 			return true;
 		}
@@ -650,7 +651,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 				{
 					if (deleted)
 					{
-						cache.remove(path);
+						cache.remove(CloudCache.getParentPath(path), CloudCache.getBaseName(path));
 					}
 					else
 					{
@@ -688,7 +689,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 			{
 				if (deleted)
 				{
-					cache.remove(path);
+					cache.remove(CloudCache.getParentPath(path), CloudCache.getBaseName(path));
 				}
 				else
 				{

@@ -1,28 +1,26 @@
 package com.ixdaria.afc.cloud.aliyun;
 
-import com.ixdaria.afc.cloud.CloudOperations;
-import com.ixdaria.cbs.CacheFolderIterator;
-import com.ixdaria.cbs.CloudCache;
-
-import java.io.File;
+import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.SyncOptions;
+import com.ixdaria.afc.cloud.cache.CloudCache;
 
 /**
- * Cloud cache whose folder iterators rename zipped files.
+ * Cache whose folders are listed through the given AliyunManager (bucket keys are the paths).
  */
-class CClosure2 extends CloudCache
+class CClosure2 extends CloudCache<AliyunFileAttribute, FileAttributeIterator>
 {
 	final AliyunManager manager;
 
-	CClosure2(AliyunManager manager, CloudOperations cloud, Class folderNodeType, File cacheFolder, boolean useNumericIdForMapping)
+	CClosure2(AliyunManager manager, Class<AliyunFileAttribute> folderNodeType)
 	{
-		super(cloud, folderNodeType, cacheFolder, useNumericIdForMapping);
+		super(manager, folderNodeType);
 		this.manager = manager;
 	}
 
 	@Override
-	protected CacheFolderIterator createIterator(CloudOperations cloud, String path, boolean isRecursive, boolean includeDirectory)
+	protected FileAttributeIterator list(String folderId, String path, boolean isGZip, boolean isEncrypt, boolean forceUpdate, String userFilter, SyncOptions options) throws CloudException
 	{
-		// Each folder listing produces a cache iterator that applies zip name parsing.
-		return new AliyunCacheFolderIterator(cloud, path, isRecursive, includeDirectory);
+		return manager.listByFileId(path, path, isGZip, isEncrypt);
 	}
 }

@@ -219,7 +219,7 @@ class UploadTask implements ManagedTask
 						FileAttribute attr = new FileAttribute(fileName, FileSystemObjectType.FILE, System.currentTimeMillis(), total, 0);
 						AliyunFileAttribute aattr = new AliyunFileAttribute(key, fileName, attr);
 						// The cache records the upload time and byte count, with a CRC of 0.
-						manager.cache.save(key, aattr);
+						manager.cache.save(com.ixdaria.afc.cloud.cache.CloudCache.getParentPath(key), aattr);
 					}
 					catch (Exception e)
 					{

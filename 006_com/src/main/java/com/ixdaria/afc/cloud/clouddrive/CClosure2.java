@@ -1,26 +1,24 @@
 package com.ixdaria.afc.cloud.clouddrive;
 
-import com.ixdaria.afc.cloud.CloudOperations;
-import com.ixdaria.cbs.CacheFolderIterator;
-import com.ixdaria.cbs.CloudCache;
-
-import java.io.File;
+import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.SyncOptions;
+import com.ixdaria.afc.cloud.cache.CloudCache;
 
 /**
- * Cache whose folder iterators list folders through the given CloudDriveManager.
+ * Cache whose folders are listed through the given CloudDriveManager.
  */
 class CClosure2
-extends CloudCache {
+extends CloudCache<CloudDriveFileAttribute, FileAttributeIterator> {
     final CloudDriveManager manager;
 
-    CClosure2(CloudDriveManager cloudDriveManager, CloudOperations cloudOperations, Class clazz, File file) {
-        super(cloudOperations, clazz, file);
+    CClosure2(CloudDriveManager cloudDriveManager, Class<CloudDriveFileAttribute> clazz) {
+        super(cloudDriveManager, clazz);
         this.manager = cloudDriveManager;
     }
 
     @Override
-    protected CacheFolderIterator createIterator(CloudOperations ops, String folder, boolean checkAll, boolean folderOnly) {
-        // Every iterator gets the same manager that was passed to this cache.
-        return new CloudDriveCacheFolderIterator(this.manager, folder, checkAll, folderOnly);
+    protected FileAttributeIterator list(String folderId, String path, boolean isGZip, boolean isEncrypt, boolean forceUpdate, String userFilter, SyncOptions options) throws CloudException {
+        return this.manager.listByFileId(path, folderId, isGZip, isEncrypt);
     }
 }

@@ -3,35 +3,25 @@ package com.ixdaria.afc.cloud.clouddrive;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.restclient.RestServiceException;
 import com.ixdaria.afc.cloud.restclient.StorageObject;
 import com.ixdaria.afc.cloud.restclient.StorageObjectsChunk;
-import com.ixdaria.ani.fsutil.FolderIterator;
-
-import java.util.ArrayList;
-import java.util.Iterator;
+import com.ixdaria.afc.db.tmp.RowIterator;
+import com.ixdaria.afc.db.tmp.TemporaryTable;
 
 /**
- * Iterates a folder's children page by page, fetching the next page only when the current one runs
- * out.
+ * Lists a folder's children page by page into the engine's listing table when it is first read.
  */
-public class CloudDriveFolderIterator extends FolderIterator<FileAttribute> implements IConstant
+public class CloudDriveFolderIterator extends FileAttributeIterator<CloudDriveFileAttribute, CloudDriveFolderIterator> implements IConstant
 {   
 	private String         folderId           = null;
 	private String         folderPath         = null;
 	private boolean        parseZipName       = false;
 	private boolean        listOnly           = false;
 	private CloudDriveManager    cloudManager       = null;
-	private boolean        listingDone        = false;
-	private StorageObjectsChunk currentChunk  = null;
-	private Iterator<StorageObject> objectIterator = null;
 	private CloudDriveStorageService service = null;
-
-	protected CloudDriveFolderIterator() 
-	{
-		super();
-	}
 
     protected CloudDriveFolderIterator(String folderNodeId, String folderName, boolean pathWithNodeIds) 
     {
@@ -40,15 +30,35 @@ public class CloudDriveFolderIterator extends FolderIterator<FileAttribute> impl
 
     protected CloudDriveFolderIterator(String folderNodeId, String folderName, boolean pathWithNodeIds, boolean parseZipName, boolean listOnly) 
     {
-        this();
+        super(folderNodeId, folderName, null, parseZipName, listOnly, CloudDriveFileAttribute.class, false);
 		this.folderId = folderNodeId;
 		folderPath = folderName;
 		this.parseZipName = parseZipName;
 		this.listOnly = listOnly;
-		objectIterator = null;
-		listingDone = false;
-		currentChunk = null;
     }
+
+    private CloudDriveFolderIterator(CloudDriveFolderIterator from, RowIterator<CloudDriveFileAttribute> rows)
+    {
+        super(from.fileId, from.path, from.filter, from.manager, from.attributeClass, from.gzip, from.encrypt, from.table, rows, from.cached);
+		this.folderId = from.folderId;
+		folderPath = from.folderPath;
+		this.parseZipName = from.parseZipName;
+		this.listOnly = from.listOnly;
+		this.cloudManager = from.cloudManager;
+		this.service = from.service;
+    }
+
+	@Override
+	protected CloudDriveFolderIterator createIterator(RowIterator<CloudDriveFileAttribute> rows)
+	{
+		return new CloudDriveFolderIterator(this, rows);
+	}
+
+	@Override
+	public CloudDriveFileAttribute copyAttribute(CloudDriveFileAttribute fa)
+	{
+		return new CloudDriveFileAttribute(fa);
+	}
 
 	public static CloudDriveFolderIterator create(String folderNodeId, String folderName) 
 	{
@@ -68,6 +78,7 @@ public class CloudDriveFolderIterator extends FolderIterator<FileAttribute> impl
 			if (manager instanceof CloudDriveManager) 
 			{
 				cloudManager = (CloudDriveManager) manager;
+				this.manager = manager;
 				service = cloudManager.getStorageService();
 			}
 			else
@@ -81,91 +92,47 @@ public class CloudDriveFolderIterator extends FolderIterator<FileAttribute> impl
 		}
 	}
 
+	/**
+	 * Pages through the children (the first page, then the next marker until the listing is
+	 * complete); a failed request ends the listing with the entries already listed.
+	 */
 	@Override
-    public boolean hasNext() 
-    {
-    	// A listing error ends the iteration quietly instead of throwing; callers see a shorter
-    	// listing.
-    	if (listingDone) 
+	protected void load() throws CloudException
+	{
+		if (folderId == null) 
 		{
-			return false;
+			return;
 		}
-		if (objectIterator == null) 
+		try
 		{
-			// the first getting objects
-			try
+			StorageObjectsChunk chunk = service.listChildren(folderId);
+			while (true)
 			{
-				// A null folder id gives an empty iteration without any request.
-				if (folderId == null) 
+				for (StorageObject object : chunk.getObjects())
 				{
-					objectIterator = new ArrayList<StorageObject>().iterator();
-					listingDone = true;
-					return false;
+					push(toFileAttribute(object));
 				}
-				// The first page comes from listChildren; later pages from listAvailable with the
-				// same AVAILABLE filter plus the next token.
-				StorageObjectsChunk chunk = service.listChildren(folderId);
-				objectIterator = chunk.getObjects().iterator();
-				currentChunk = chunk;
-			}
-			catch (RestServiceException rse)
-			{
-				if (loggingEnabled) 
+				if (chunk.isListingComplete()) 
 				{
-					rse.printStackTrace();
+					break;
 				}
-				objectIterator = new ArrayList<StorageObject>().iterator();
-				currentChunk = null;
-				listingDone = true;
-				return false;
+				chunk = service.listAvailable(folderId, chunk.getNextMarker());
 			}
 		}
-		else if (!objectIterator.hasNext()) 
+		catch (RestServiceException rse)
 		{
-			// Stops when the server reports the listing is complete.
-			if (currentChunk == null || currentChunk.isListingComplete()) 
+			if (debug) 
 			{
-				listingDone = true;
-				return false;
-			}
-			
-			// continue to get objects
-			try
-			{
-				String nextMarker = currentChunk.getNextMarker();
-				StorageObjectsChunk chunk = service.listAvailable(folderId, nextMarker);
-				objectIterator = chunk.getObjects().iterator();
-				currentChunk = chunk;
-			}
-			catch (RestServiceException rse)
-			{
-				if (loggingEnabled) 
-				{
-					rse.printStackTrace();
-				}
-				objectIterator = new ArrayList<StorageObject>().iterator();
-				currentChunk = null;
-				listingDone = true;
-				return false;
+				rse.printStackTrace();
 			}
 		}
-		// A fetched page can be empty, and then this returns false while further pages may remain.
-		return objectIterator.hasNext();
-    }
+	}
 
-    public FileAttribute nextFileAttribute()
+    private CloudDriveFileAttribute toFileAttribute(StorageObject object)
     {
-    	// Returns null before hasNext has been called.
-    	if (objectIterator == null) 
-		{
-			return null;
-		}
-		StorageObject object = objectIterator.next();
 		String objectName = object.getName();
 		String filePath = cloudManager.joinPath(folderPath, objectName);
 		CloudDriveFileAttribute fileAttr = null;
-		// If the zip name cannot be parsed, the raw name and path are used instead, as for a plain
-		// file.
 		if (parseZipName && !object.isFolder()) 
 		{
 			try
@@ -177,8 +144,8 @@ public class CloudDriveFolderIterator extends FolderIterator<FileAttribute> impl
 			}
 			catch (CloudException ce)
 			{
-				String msg = "[CloudDriveFolderIterator.next] Failed to parseZipName, " + objectName + ", in " + folderPath + ". Treating it file as not gzipped ...";
-				cloudManager.getLog().warn(msg);
+				String msg = "[CloudDriveFolderIterator.load] Failed to parseZipName, " + objectName + ", in " + folderPath + ". Treating it file as not gzipped ...";
+				cloudManager.logWarning("CloudDriveFolderIterator.load", msg);
 			}
 		}
 		if (fileAttr == null) 
@@ -187,11 +154,6 @@ public class CloudDriveFolderIterator extends FolderIterator<FileAttribute> impl
 		}
 		return fileAttr;
     }
-	
-	@Override
-	public Object next() {
-		return nextFileAttribute();
-	}
 
 	/**
 	 * Uses erasure to throw checked exceptions without declaring them; it never returns normally.

@@ -28,7 +28,8 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
-import com.ixdaria.cbs.CloudCache;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.cache.CloudCache;
 
 import lombok.SneakyThrows;
 
@@ -88,7 +89,7 @@ public class CloudDriveManager extends AbstractCachedCloudManager
         }
         // The cache is rooted at the folder returned by getRootFolder() and must be built only
         // after login() has resolved the top directory.
-        fileCache = cache = new CClosure2( this, this, CloudDriveFileAttribute.class, getRootFolder() );
+        fileCache = cache = new CClosure2( this, CloudDriveFileAttribute.class );
         getCachedCloudService( new CloudDriveCloudService( storageService, this, topDir ) );
     }
 
@@ -340,7 +341,7 @@ public class CloudDriveManager extends AbstractCachedCloudManager
 
     @Override
     @SneakyThrows
-    protected synchronized FolderIterator<FileAttribute> listByFileId( String path, String dirId, boolean cacheVerified, boolean takeSnapshot )
+    protected synchronized FileAttributeIterator listByFileId( String path, String dirId, boolean cacheVerified, boolean takeSnapshot )
     {
         String sMethod = "CloudDriveManager.newFolderIterator";
         String sPreMessage = "[" + sMethod + "] ";
@@ -358,7 +359,7 @@ public class CloudDriveManager extends AbstractCachedCloudManager
         String sSourcePath = path;
         try
         {
-            FolderIterator<FileAttribute> iter = null;
+            FileAttributeIterator iter = null;
             // An empty path means the top directory; a dirId given by the caller is kept, and only
             // when it is null is the top directory ID used.
             if( sSourcePath.equals( "" ) || this.isFolder2( sSourcePath ) )
@@ -737,7 +738,7 @@ public class CloudDriveManager extends AbstractCachedCloudManager
             CloudDriveFileAttribute cdfa = new CloudDriveFileAttribute( sParentObjectId, rtnFolder, sTargetDir, sTargetRelativePath );
             // The new folder is saved to the cache so the following createDirectory() or
             // openOutputStream() can read its file ID without another listing.
-            cache.save( sTargetDir, cdfa, true );
+            cache.save( CloudCache.getParentPath( sTargetDir ), cdfa, true );
 
             return true;
         }
@@ -875,7 +876,7 @@ public class CloudDriveManager extends AbstractCachedCloudManager
         boolean bNeedToInvalidCache = true;
 
         // Invalidate original cache, to get update from server
-        this.cache.remove( sOldPath );
+        this.cache.remove( CloudCache.getParentPath( sOldPath ), CloudCache.getBaseName( sOldPath ) );
 
         CloudDriveFileAttribute destParentFolder = sNewParent.equals( "" ) ? topDirAttribute : (CloudDriveFileAttribute)this.cache.get( sNewParent );
 
@@ -933,7 +934,7 @@ public class CloudDriveManager extends AbstractCachedCloudManager
                 {
                     isRename = true;
                     CloudDriveFileAttribute newFileAttr = new CloudDriveFileAttribute( restGeneralObject.getParentId(), restGeneralObject, sNewPath, newName );
-                    this.cache.save( sNewPath, newFileAttr );
+                    this.cache.save( CloudCache.getParentPath( sNewPath ), newFileAttr );
                     bNeedToInvalidCache = false;
                 }
                 else
@@ -1199,7 +1200,7 @@ public class CloudDriveManager extends AbstractCachedCloudManager
                     else
                     {
                         // remove sourcePath from cache
-                        this.cache.remove( sSourcePath );
+                        this.cache.remove( CloudCache.getParentPath( sSourcePath ), CloudCache.getBaseName( sSourcePath ) );
                     }
                 }
             }

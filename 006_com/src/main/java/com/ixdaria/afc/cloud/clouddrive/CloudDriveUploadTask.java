@@ -10,7 +10,7 @@ import com.ixdaria.afc.cloud.restclient.RestServiceException;
 import com.ixdaria.afc.cloud.restclient.StorageObject;
 import com.ixdaria.afc.io.FastPipeOutputStream;
 import com.ixdaria.afc.io.ThrottledInputStream;
-import com.ixdaria.cbs.CloudCache;
+import com.ixdaria.afc.cloud.cache.CloudCache;
 
 import java.io.IOException;
 
@@ -53,7 +53,7 @@ class CloudDriveUploadTask implements Runnable {
         try {
             StorageObject file = uploadToCloud();
             CloudDriveFileAttribute newFileAttr = new CloudDriveFileAttribute(parentId, file, filePath, fileName);
-            listener.save(filePath, newFileAttr);
+            listener.save(CloudCache.getParentPath(filePath), newFileAttr);
         } catch (RestServiceException e) {
         	String errMsg = "Failed to get OutputStream of file: " + filePath;
         	cloudDrive.logHttpError("CloudDriveManager.getOutputStream$Runnable.run()", errMsg, e);
