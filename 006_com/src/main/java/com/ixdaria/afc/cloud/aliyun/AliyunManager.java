@@ -33,7 +33,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
-import com.ixdaria.ani.fsutil.FolderIterator;
+import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.cbs.Base64Codec;
@@ -209,7 +209,6 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 		return accessInfo;
 	}
 	
-	@Override
 	protected FileAttributeIterator listByFileId(String parentFileId, String parentPath, boolean includeFolders, boolean includeFiles)
 	{
 		String locationName = accessInfo.getLocation();
@@ -489,7 +488,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 		// a directory can only be moved when it is empty
 		if (srcFA.getFileSystemObjectType() != FileSystemObjectType.FILE)
 		{
-			FolderIterator<?> children = listEntries(sFromPath);
+			RowIterator<?> children = listChildren(sFromPath);
 			boolean hasChildren = false;
 			if (children.hasNext())
 			{

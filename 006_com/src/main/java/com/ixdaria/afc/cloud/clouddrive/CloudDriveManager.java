@@ -26,7 +26,7 @@ import com.ixdaria.afc.io.FastPipeOutputStream;
 import com.ixdaria.afc.util.ConcurrencyManager;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.PlatformFileUtil;
-import com.ixdaria.ani.fsutil.FolderIterator;
+import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.cache.CloudCache;
@@ -339,7 +339,6 @@ public class CloudDriveManager extends AbstractCachedCloudManager
         }
     }
 
-    @Override
     @SneakyThrows
     protected synchronized FileAttributeIterator listByFileId( String path, String dirId, boolean cacheVerified, boolean takeSnapshot )
     {
@@ -362,7 +361,7 @@ public class CloudDriveManager extends AbstractCachedCloudManager
             FileAttributeIterator iter = null;
             // An empty path means the top directory; a dirId given by the caller is kept, and only
             // when it is null is the top directory ID used.
-            if( sSourcePath.equals( "" ) || this.isFolder2( sSourcePath ) )
+            if( sSourcePath.equals( "" ) || this.isDirectory( sSourcePath ) )
             {
                 if( dirId == null && ( sSourcePath.equals( "" ) ) )
                 {
@@ -842,7 +841,7 @@ public class CloudDriveManager extends AbstractCachedCloudManager
         if( sourceAttr.getFileSystemObjectType() != FileSystemObjectType.FILE )
         {
             // To check the source path is directory
-            FolderIterator<FileAttribute> sourceChildren = this.listEntries( sOldPath );
+            RowIterator<?> sourceChildren = this.listChildren( sOldPath );
 
             boolean isChildExist = false;
             if( sourceChildren.hasNext() )
@@ -1133,7 +1132,7 @@ public class CloudDriveManager extends AbstractCachedCloudManager
                     else
                     {
                         // To delete empty directory
-                        FolderIterator<FileAttribute> directoryChildren = this.listEntries( sSourcePath );
+                        RowIterator<?> directoryChildren = this.listChildren( sSourcePath );
 
                         if( directoryChildren.hasNext() )
                         {
