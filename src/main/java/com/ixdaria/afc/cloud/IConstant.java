@@ -284,6 +284,53 @@ public interface IConstant
 	}
 
 	/**
+	 * Error codes of Aliyun OSS error responses (the Code element; written for this build, in no
+	 * file): getCode() is the code as OSS sends it, the constant's name; getInstance gives the
+	 * constant of a code, Undefined for a code not listed here.
+	 */
+	enum AliyunErrors
+	{
+		Undefined, SignatureDoesNotMatch, UserDisable, BucketAlreadyExists, InvalidAccessKeyId, InternalError, ServiceUnavailable,
+		RequestTimeTooSkewed, RequestTimeout, AsyncService;
+
+		public String getCode()
+		{
+			return name();
+		}
+
+		public static AliyunErrors getInstance(String sCode)
+		{
+			for (AliyunErrors instance : values())
+			{
+				if (instance.getCode().equals(sCode))
+					return instance;
+			}
+			return Undefined;
+		}
+	}
+
+	/**
+	 * The canned ACL an Aliyun OSS bucket is created with (the x-oss-acl header; written for this
+	 * build, in no file): getText() is the header value.
+	 */
+	enum AliyunOSSACL
+	{
+		PRIVATE("private");
+
+		private final String text;
+
+		AliyunOSSACL(String text)
+		{
+			this.text = text;
+		}
+
+		public String getText()
+		{
+			return text;
+		}
+	}
+
+	/**
 	 * Wasabi's storage regions (written for this build from Wasabi's public region list; no file
 	 * holds it): getLocation() is the region id, getDisplayName() the label's resource key, named
 	 * as the Aliyun locations' keys are. The 007 location list follows this order.
