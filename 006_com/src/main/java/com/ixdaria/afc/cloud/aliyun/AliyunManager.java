@@ -24,6 +24,7 @@ import com.ixdaria.afc.cloud.aliyun.entity.InitiateMultipartUploadResult;
 import com.ixdaria.afc.cloud.aliyun.entity.ListAllMyBucketsResult;
 import com.ixdaria.afc.cloud.aliyun.entity.ListBucketResult;
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestServiceException;
 import com.ixdaria.afc.io.FastPipeOutputStream;
 import com.ixdaria.afc.io.Throttle;
@@ -789,7 +790,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 				MediaType mediaType = null;
 				MediaType acceptMedia = MediaType.APPLICATION_XML_TYPE;
 				// step 4. send the rest request
-				ClientResponse response = sendRequest(RestRequest.GET, sURL, "/", headers, queries, o, mediaType, acceptMedia);
+				ClientResponse response = sendRequest(Constant$RestRequest.GET, sURL, "/", headers, queries, o, mediaType, acceptMedia);
 				// step 5. process the response
 				JAXBContext jc = JAXBContext.newInstance(ListAllMyBucketsResult.class);
 				Unmarshaller um = jc.createUnmarshaller();
@@ -883,7 +884,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 		CreateBucketConfiguration cbc = new CreateBucketConfiguration(locationName);
 		MediaType mediaType = MediaType.APPLICATION_XML_TYPE;
 		String sPath = "/" + bucketName + "/";
-		ClientResponse response = sendRequest(RestRequest.PUT, sURL, sPath, headers, queryParams, cbc, mediaType, null);
+		ClientResponse response = sendRequest(Constant$RestRequest.PUT, sURL, sPath, headers, queryParams, cbc, mediaType, null);
 		// step 5. process the response
 		int nStatus = response.getStatus();
 		// Only 200 counts as success. Errors of 400 and above were already turned into exceptions
@@ -912,7 +913,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 		HashMap<String, Object> params = null;
 		Object body = null;
 		String sPath = "/" + bucketName + "/" + targetName;
-		ClientResponse response = sendRequest(RestRequest.DELETE, sURL, sPath, headers, params, body, null, null);
+		ClientResponse response = sendRequest(Constant$RestRequest.DELETE, sURL, sPath, headers, params, body, null, null);
 		// process
 		int nStatus = response.getStatus();
 		// OSS answers DELETE with 204. Any other non-error status is treated as a failure.
@@ -962,7 +963,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 		{
 			sPath = "/" + bucketName + "/" + targetName + "/";
 		}
-		ClientResponse response = sendRequest(RestRequest.PUT, fixURL, sPath, headers, queryParams, o, mediaType, acceptMedia);
+		ClientResponse response = sendRequest(Constant$RestRequest.PUT, fixURL, sPath, headers, queryParams, o, mediaType, acceptMedia);
 		// process
 		int nStatus = response.getStatus();
 		if (nStatus != ClientResponse.Status.OK.getStatusCode())
@@ -994,7 +995,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 		MediaType acceptMedia = MediaType.APPLICATION_OCTET_STREAM_TYPE;
 		// step 4. send the rest request
 		String sPath = "/" + bucketName + "/" + targetName;
-		ClientResponse response = sendRequest(RestRequest.GET, sURL, sPath, headers, queryParams, body, mediaType, acceptMedia);
+		ClientResponse response = sendRequest(Constant$RestRequest.GET, sURL, sPath, headers, queryParams, body, mediaType, acceptMedia);
 		// validate response
 		int nStatus = response.getStatus();
 		if (nStatus != ClientResponse.Status.OK.getStatusCode())
@@ -1027,7 +1028,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
         MediaType mediaType = null;
         MediaType accpetMedia = null;
         String sPath = "/" + bucketName + "/" + sToPath;
-        ClientResponse response = sendRequest(RestRequest.PUT, sURL, sPath, headers, null, body, mediaType, accpetMedia);
+        ClientResponse response = sendRequest(Constant$RestRequest.PUT, sURL, sPath, headers, null, body, mediaType, accpetMedia);
         // step 6. process the response
         int nStatus = response.getStatus();
         if (nStatus != ClientResponse.Status.OK.getStatusCode())
@@ -1091,10 +1092,10 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
         // step 3. query parameters
         HashMap<String, Object> queryParams = new HashMap<String, Object>(4);
         // step 4. send the rest request
-        RestRequest method = RestRequest.PUT;
+        Constant$RestRequest method = Constant$RestRequest.PUT;
         if (bAppend)
         {
-        	method = RestRequest.POST;
+        	method = Constant$RestRequest.POST;
         	// The "append" subresource has no value. sendRequest sends it as "append=" on the URL,
         	// while the signed resource uses the bare "?append&position=N", in that order. For
         	// example, key "f" at position 100 signs as "/b/f?append&position=100".
@@ -1176,7 +1177,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 	        MediaType mediaType = null;
 	        MediaType acceptMedia = MediaType.APPLICATION_XML_TYPE; 
 	        // step 4. send the rest request
-	        ClientResponse response = sendRequest(RestRequest.GET, sURL, sResourcePath, headers, queryParams, o, mediaType, acceptMedia); 
+	        ClientResponse response = sendRequest(Constant$RestRequest.GET, sURL, sResourcePath, headers, queryParams, o, mediaType, acceptMedia); 
 	        // read results
 	        JAXBContext jc = JAXBContext.newInstance(ListBucketResult.class);
 	        Unmarshaller um = jc.createUnmarshaller();
@@ -1232,7 +1233,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 	        	objectName = "/" + bucketName + "/" + objName;
 	        }
 	        // "head" --> HeadObject
-	        response = sendRequest(RestRequest.HEAD, sURL, objectName, headers, queryParams, o, mediaType, acceptMedia);
+	        response = sendRequest(Constant$RestRequest.HEAD, sURL, objectName, headers, queryParams, o, mediaType, acceptMedia);
 		}
         catch (Throwable e)
         {
@@ -1297,7 +1298,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
         resourcePath.append(objNameStr);
         resourcePath.append("?");
         resourcePath.append("uploads");
-        ClientResponse response = sendRequest(RestRequest.POST, sURL, resourcePath.toString(), headers, queryParams, body, mediaType, acceptMedia);
+        ClientResponse response = sendRequest(Constant$RestRequest.POST, sURL, resourcePath.toString(), headers, queryParams, body, mediaType, acceptMedia);
         // step 5. process the response
         int nStatus = response.getStatus();
         if (nStatus != ClientResponse.Status.OK.getStatusCode())
@@ -1370,7 +1371,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
         resourcePath.append("uploadId");
         resourcePath.append("=");
         resourcePath.append(uploadId);
-        ClientResponse response = sendRequest(RestRequest.PUT, sURL, resourcePath.toString(), headers, queryValue, body, mediaType, acceptMedia);
+        ClientResponse response = sendRequest(Constant$RestRequest.PUT, sURL, resourcePath.toString(), headers, queryValue, body, mediaType, acceptMedia);
         
         // validate error
         int nStatus = response.getStatus();
@@ -1415,7 +1416,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
         resourcePath.append("uploadId");
         resourcePath.append("=");
         resourcePath.append(uploadId);
-        ClientResponse response = sendRequest(RestRequest.DELETE, sURL, resourcePath.toString(), headers, queryParams, body, mediaType, acceptMedia);
+        ClientResponse response = sendRequest(Constant$RestRequest.DELETE, sURL, resourcePath.toString(), headers, queryParams, body, mediaType, acceptMedia);
         // validate error
         int nStatus = response.getStatus();
         // Abort succeeds only with 204, the same as a DELETE of an object.
@@ -1455,7 +1456,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
         resourcePath.append("uploadId");
         resourcePath.append("=");
         resourcePath.append(uploadId);
-        ClientResponse response = sendRequest(RestRequest.POST, sURL, resourcePath.toString(), headers, queryParams, body, mediaType, acceptMedia);
+        ClientResponse response = sendRequest(Constant$RestRequest.POST, sURL, resourcePath.toString(), headers, queryParams, body, mediaType, acceptMedia);
         // validate error
         int nStatus = response.getStatus();
         if (nStatus != ClientResponse.Status.OK.getStatusCode())
@@ -1504,7 +1505,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
      * SendRequest
      */
     @SneakyThrows
-    private ClientResponse sendRequest(final RestRequest method, String sURL, final String sResourcePath, HashMap<String, Object> headers, HashMap<String, Object> params, Object body, MediaType mediaType, MediaType acceptableMedia)
+    private ClientResponse sendRequest(final Constant$RestRequest method, String sURL, final String sResourcePath, HashMap<String, Object> headers, HashMap<String, Object> params, Object body, MediaType mediaType, MediaType acceptableMedia)
     {
     	WebResource resource = getClient().resource(sURL);
     	// Add query parameters
