@@ -304,7 +304,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 		
 		// Unlike openRead, this rejects only a target that is an existing folder. A target that
 		// does not exist yet is allowed, because it is being created.
-		if (sParent != null && isFolder(sParent, sName))
+		if (sParent != null && isDirectory(sParent, sName))
 		{
 			final String sMsg = "[AliyunManager.getOutputStream] Target is not a file, sParent=" + sParent + ", sName=" + sName;
 			logInfo("[AliyunManager.getOutputStream] ", sMsg);
