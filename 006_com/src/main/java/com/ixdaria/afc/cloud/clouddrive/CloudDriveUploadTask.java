@@ -75,7 +75,7 @@ class CloudDriveUploadTask implements Runnable {
             String errMsg = "Failed to get OutputStream of file: " + filePath;
             cloudDrive.logInfo("CloudDriveManager.getOutputStream$Runnable.run()",  errMsg + ", " + e.getMessage());
             
-            if (IConstant.DEBUG) {
+            if (IConstant.debug) {
                 e.printStackTrace();
             }
             
@@ -108,7 +108,7 @@ class CloudDriveUploadTask implements Runnable {
     private StorageObject uploadToCloud() throws RestServiceException {
         String sLogPrefix = "[CloudDriveManager.getOutputStream$Runnable.uploadToCloud] ";
 
-        if (IConstant.DEBUG) {
+        if (IConstant.debug) {
             String sMsg = sLogPrefix + "file name: " + fileName + ", sParentId: " + parentId;
             System.out.println(sMsg);
         }
