@@ -586,7 +586,7 @@ public class DropboxApiClient implements IDropboxConstants
      * @param offset the offset position that the appender is beginning at. 
      * @param is the input stream containing the data to be uploaded.
      */
-	public void uploadSessionAppend(String sessionId, long offset, InputStream is) 
+	public void uploadSessionAppend(String sessionId, long offset, InputStream is) throws DbxException
 	{
 		// The outer catch lets the checked DbxException, IOException and BackupException2 leave
 		// this method without being declared.

@@ -1,5 +1,9 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.dropbox;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
+import com.ixdaria.sharepoint.DropboxMessageException;
+import com.ixdaria.sharepoint.DropboxUploadStream;
+import com.ixdaria.sharepoint.FailedUploadException;
+import com.ixdaria.sharepoint.NonFatalException;
 
 import com.dropbox.core.DbxException;
 import com.dropbox.core.v2.files.FileMetadata;
@@ -20,9 +24,9 @@ import org.apache.commons.io.IOUtils;
  * Dropbox uploader interface by using upload session implementation.
  *
  */
-public class DropboxUploadSessionOutputStream extends OutputStream implements DropboxUploadStream
+public class DropboxChunkedOutputStream extends OutputStream implements DropboxUploadStream
 {
-	private DropboxService uploader;         	// Uploader
+	private DropboxApiClient uploader;         	// Uploader
 	private final String f_sPath;            	// Upload file path
 	private long fp_lExpectedSize;            	// Expected upload file size
 
@@ -45,7 +49,7 @@ public class DropboxUploadSessionOutputStream extends OutputStream implements Dr
 	 * close share one session id.
 	 */
 	@SneakyThrows
-	public DropboxUploadSessionOutputStream(DropboxService fp_uploader, final String fp_sPath, final long fp_lFileLen, DropboxManager fp_listener, boolean fp_bForAppend)
+	public DropboxChunkedOutputStream(DropboxApiClient fp_uploader, final String fp_sPath, final long fp_lFileLen, DropboxManager fp_listener, boolean fp_bForAppend)
 	{
 		uploader = fp_uploader;
 		f_sPath = fp_sPath;
@@ -57,7 +61,7 @@ public class DropboxUploadSessionOutputStream extends OutputStream implements Dr
 		// than on the first flush.
 		if (startResult == null)
 		{
-			throw new DbxException("[DropboxUploadSessionOutputStream] No startResult is returned by startUploader.finish().");
+			throw new DbxException("[DropboxChunkedOutputStream] No startResult is returned by startUploader.finish().");
 		}
 
 		f_sSessionId = startResult.getSessionId();
@@ -141,7 +145,7 @@ public class DropboxUploadSessionOutputStream extends OutputStream implements Dr
 		}
 		catch (DbxException fp_e)
 		{
-			throw new IOException("[DropboxUploadSessionOutputStream.append] Error: " + fp_e.getMessage(), fp_e);
+			throw new IOException("[DropboxChunkedOutputStream.append] Error: " + fp_e.getMessage(), fp_e);
 		}
 		finally
 		{
@@ -188,7 +192,7 @@ public class DropboxUploadSessionOutputStream extends OutputStream implements Dr
 				{
 					// Close append
 					uploader.uploadSessionAppendClose(f_sSessionId, m_lUploadedOffset);
-					f_listener.addUploadSessionEntry(new UploadSessionCursor(f_sSessionId, m_lUploadedOffset), f_sPath);
+					f_listener.queueUploadSessionFinish(new UploadSessionCursor(f_sSessionId, m_lUploadedOffset), f_sPath);
 				}
 				else 
 				{
@@ -205,7 +209,7 @@ public class DropboxUploadSessionOutputStream extends OutputStream implements Dr
 						}
 					}
 					
-					f_listener.updateFileAttributes(f_sPath, m_fileMetadata);
+					f_listener.putFileAttribute(f_sPath, m_fileMetadata);
 				}
 			}
 		}
@@ -229,7 +233,7 @@ public class DropboxUploadSessionOutputStream extends OutputStream implements Dr
 			}
 
 			// message for fatal error
-			throw new IOException("[DropboxUploadSessionOutputStream.close] Error: " + fp_t.getMessage(), fp_t);
+			throw new IOException("[DropboxChunkedOutputStream.close] Error: " + fp_t.getMessage(), fp_t);
 		}
 		finally
 		{
