@@ -24,6 +24,7 @@ import com.ixdaria.afc.cloud.aliyun.entity.InitiateMultipartUploadResult;
 import com.ixdaria.afc.cloud.aliyun.entity.ListAllMyBucketsResult;
 import com.ixdaria.afc.cloud.aliyun.entity.ListBucketResult;
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestServiceException;
 import com.ixdaria.afc.io.FastPipeOutputStream;
 import com.ixdaria.afc.io.Throttle;
@@ -32,8 +33,10 @@ import com.ixdaria.afc.util.ConcurrencyManager;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.ani.fsutil.FolderIterator;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
+import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.cbs.Base64Codec;
 import com.ixdaria.cbs.UrlCodec;
 import com.sun.jersey.api.client.ClientResponse;
@@ -60,9 +63,9 @@ import java.util.TreeMap;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
-import jakarta.ws.rs.core.MediaType;
-import jakarta.ws.rs.core.MultivaluedMap;
-import jakarta.ws.rs.core.Response.StatusType;
+import javax.ws.rs.core.MediaType;
+import javax.ws.rs.core.MultivaluedMap;
+import javax.ws.rs.core.Response.StatusType;
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBException;
 import javax.xml.bind.Unmarshaller;
@@ -138,7 +141,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 			System.out.println(sLoginMsg);
 		}
 				
-		fileCache = cache = new CClosure2(this, this, AliyunFileAttribute.class, getRootFolder(), false);
+		fileCache = cache = new CClosure2(this, AliyunFileAttribute.class);
 		
 		AliyunCloudService service = new AliyunCloudService(this);
 		
@@ -207,12 +210,11 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 		return accessInfo;
 	}
 	
-	@Override
-	protected FolderIterator<FileAttribute> listByFileId(String parentFileId, String parentPath, boolean includeFolders, boolean includeFiles)
+	protected FileAttributeIterator listByFileId(String parentFileId, String parentPath, boolean includeFolders, boolean includeFiles)
 	{
 		String locationName = accessInfo.getLocation();
 		String topDir = accessInfo.getTopDir();
-		return new AliyunFolderIterator(this, this.rootFolder, locationName, topDir, parentFileId, includeFolders, includeFiles);
+		return new AliyunFolderIterator(this, locationName, topDir, parentFileId, includeFolders, includeFiles);
 	}
 	
 	@Override
@@ -302,7 +304,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 		
 		// Unlike openRead, this rejects only a target that is an existing folder. A target that
 		// does not exist yet is allowed, because it is being created.
-		if (sParent != null && isFolder(sParent, sName))
+		if (sParent != null && isDirectory(sParent, sName))
 		{
 			final String sMsg = "[AliyunManager.getOutputStream] Target is not a file, sParent=" + sParent + ", sName=" + sName;
 			logInfo("[AliyunManager.getOutputStream] ", sMsg);
@@ -412,7 +414,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 					System.currentTimeMillis(),
 					0,
 					0);
-			cache.save(sPathName, attrib, true);
+			cache.save(CloudCache.getParentPath(sPathName), attrib, true);
 			
 			return true;
 		}
@@ -487,7 +489,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 		// a directory can only be moved when it is empty
 		if (srcFA.getFileSystemObjectType() != FileSystemObjectType.FILE)
 		{
-			FolderIterator<?> children = listEntries(sFromPath);
+			RowIterator<?> children = listChildren(sFromPath);
 			boolean hasChildren = false;
 			if (children.hasNext())
 			{
@@ -516,7 +518,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 		{
 			moveFile(accessInfo.getTopDir(), accessInfo.getLocation(), sFromPath, sToPath);
 			
-			cache.remove(sFromPath);
+			cache.remove(CloudCache.getParentPath(sFromPath), CloudCache.getBaseName(sFromPath));
 			// The new entry is always recorded as FILE, even when the source was an empty folder,
 			// and it keeps the source's timestamp, size and CRC.
 			AliyunFileAttribute attrib = new AliyunFileAttribute(
@@ -524,7 +526,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 									srcFA.getLastModified(), 
 									srcFA.getSize(), 
 									srcFA.getCrc());
-			cache.save(sToPath, attrib);
+			cache.save(CloudCache.getParentPath(sToPath), attrib);
 			
 			return true;
 		}
@@ -649,7 +651,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 				{
 					if (deleted)
 					{
-						cache.remove(path);
+						cache.remove(CloudCache.getParentPath(path), CloudCache.getBaseName(path));
 					}
 					else
 					{
@@ -687,7 +689,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 			{
 				if (deleted)
 				{
-					cache.remove(path);
+					cache.remove(CloudCache.getParentPath(path), CloudCache.getBaseName(path));
 				}
 				else
 				{
@@ -788,7 +790,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 				MediaType mediaType = null;
 				MediaType acceptMedia = MediaType.APPLICATION_XML_TYPE;
 				// step 4. send the rest request
-				ClientResponse response = sendRequest(RestRequest.GET, sURL, "/", headers, queries, o, mediaType, acceptMedia);
+				ClientResponse response = sendRequest(Constant$RestRequest.GET, sURL, "/", headers, queries, o, mediaType, acceptMedia);
 				// step 5. process the response
 				JAXBContext jc = JAXBContext.newInstance(ListAllMyBucketsResult.class);
 				Unmarshaller um = jc.createUnmarshaller();
@@ -882,7 +884,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 		CreateBucketConfiguration cbc = new CreateBucketConfiguration(locationName);
 		MediaType mediaType = MediaType.APPLICATION_XML_TYPE;
 		String sPath = "/" + bucketName + "/";
-		ClientResponse response = sendRequest(RestRequest.PUT, sURL, sPath, headers, queryParams, cbc, mediaType, null);
+		ClientResponse response = sendRequest(Constant$RestRequest.PUT, sURL, sPath, headers, queryParams, cbc, mediaType, null);
 		// step 5. process the response
 		int nStatus = response.getStatus();
 		// Only 200 counts as success. Errors of 400 and above were already turned into exceptions
@@ -911,7 +913,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 		HashMap<String, Object> params = null;
 		Object body = null;
 		String sPath = "/" + bucketName + "/" + targetName;
-		ClientResponse response = sendRequest(RestRequest.DELETE, sURL, sPath, headers, params, body, null, null);
+		ClientResponse response = sendRequest(Constant$RestRequest.DELETE, sURL, sPath, headers, params, body, null, null);
 		// process
 		int nStatus = response.getStatus();
 		// OSS answers DELETE with 204. Any other non-error status is treated as a failure.
@@ -961,7 +963,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 		{
 			sPath = "/" + bucketName + "/" + targetName + "/";
 		}
-		ClientResponse response = sendRequest(RestRequest.PUT, fixURL, sPath, headers, queryParams, o, mediaType, acceptMedia);
+		ClientResponse response = sendRequest(Constant$RestRequest.PUT, fixURL, sPath, headers, queryParams, o, mediaType, acceptMedia);
 		// process
 		int nStatus = response.getStatus();
 		if (nStatus != ClientResponse.Status.OK.getStatusCode())
@@ -993,7 +995,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 		MediaType acceptMedia = MediaType.APPLICATION_OCTET_STREAM_TYPE;
 		// step 4. send the rest request
 		String sPath = "/" + bucketName + "/" + targetName;
-		ClientResponse response = sendRequest(RestRequest.GET, sURL, sPath, headers, queryParams, body, mediaType, acceptMedia);
+		ClientResponse response = sendRequest(Constant$RestRequest.GET, sURL, sPath, headers, queryParams, body, mediaType, acceptMedia);
 		// validate response
 		int nStatus = response.getStatus();
 		if (nStatus != ClientResponse.Status.OK.getStatusCode())
@@ -1026,7 +1028,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
         MediaType mediaType = null;
         MediaType accpetMedia = null;
         String sPath = "/" + bucketName + "/" + sToPath;
-        ClientResponse response = sendRequest(RestRequest.PUT, sURL, sPath, headers, null, body, mediaType, accpetMedia);
+        ClientResponse response = sendRequest(Constant$RestRequest.PUT, sURL, sPath, headers, null, body, mediaType, accpetMedia);
         // step 6. process the response
         int nStatus = response.getStatus();
         if (nStatus != ClientResponse.Status.OK.getStatusCode())
@@ -1090,10 +1092,10 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
         // step 3. query parameters
         HashMap<String, Object> queryParams = new HashMap<String, Object>(4);
         // step 4. send the rest request
-        RestRequest method = RestRequest.PUT;
+        Constant$RestRequest method = Constant$RestRequest.PUT;
         if (bAppend)
         {
-        	method = RestRequest.POST;
+        	method = Constant$RestRequest.POST;
         	// The "append" subresource has no value. sendRequest sends it as "append=" on the URL,
         	// while the signed resource uses the bare "?append&position=N", in that order. For
         	// example, key "f" at position 100 signs as "/b/f?append&position=100".
@@ -1175,7 +1177,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 	        MediaType mediaType = null;
 	        MediaType acceptMedia = MediaType.APPLICATION_XML_TYPE; 
 	        // step 4. send the rest request
-	        ClientResponse response = sendRequest(RestRequest.GET, sURL, sResourcePath, headers, queryParams, o, mediaType, acceptMedia); 
+	        ClientResponse response = sendRequest(Constant$RestRequest.GET, sURL, sResourcePath, headers, queryParams, o, mediaType, acceptMedia); 
 	        // read results
 	        JAXBContext jc = JAXBContext.newInstance(ListBucketResult.class);
 	        Unmarshaller um = jc.createUnmarshaller();
@@ -1231,7 +1233,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 	        	objectName = "/" + bucketName + "/" + objName;
 	        }
 	        // "head" --> HeadObject
-	        response = sendRequest(RestRequest.HEAD, sURL, objectName, headers, queryParams, o, mediaType, acceptMedia);
+	        response = sendRequest(Constant$RestRequest.HEAD, sURL, objectName, headers, queryParams, o, mediaType, acceptMedia);
 		}
         catch (Throwable e)
         {
@@ -1296,7 +1298,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
         resourcePath.append(objNameStr);
         resourcePath.append("?");
         resourcePath.append("uploads");
-        ClientResponse response = sendRequest(RestRequest.POST, sURL, resourcePath.toString(), headers, queryParams, body, mediaType, acceptMedia);
+        ClientResponse response = sendRequest(Constant$RestRequest.POST, sURL, resourcePath.toString(), headers, queryParams, body, mediaType, acceptMedia);
         // step 5. process the response
         int nStatus = response.getStatus();
         if (nStatus != ClientResponse.Status.OK.getStatusCode())
@@ -1369,7 +1371,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
         resourcePath.append("uploadId");
         resourcePath.append("=");
         resourcePath.append(uploadId);
-        ClientResponse response = sendRequest(RestRequest.PUT, sURL, resourcePath.toString(), headers, queryValue, body, mediaType, acceptMedia);
+        ClientResponse response = sendRequest(Constant$RestRequest.PUT, sURL, resourcePath.toString(), headers, queryValue, body, mediaType, acceptMedia);
         
         // validate error
         int nStatus = response.getStatus();
@@ -1414,7 +1416,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
         resourcePath.append("uploadId");
         resourcePath.append("=");
         resourcePath.append(uploadId);
-        ClientResponse response = sendRequest(RestRequest.DELETE, sURL, resourcePath.toString(), headers, queryParams, body, mediaType, acceptMedia);
+        ClientResponse response = sendRequest(Constant$RestRequest.DELETE, sURL, resourcePath.toString(), headers, queryParams, body, mediaType, acceptMedia);
         // validate error
         int nStatus = response.getStatus();
         // Abort succeeds only with 204, the same as a DELETE of an object.
@@ -1454,7 +1456,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
         resourcePath.append("uploadId");
         resourcePath.append("=");
         resourcePath.append(uploadId);
-        ClientResponse response = sendRequest(RestRequest.POST, sURL, resourcePath.toString(), headers, queryParams, body, mediaType, acceptMedia);
+        ClientResponse response = sendRequest(Constant$RestRequest.POST, sURL, resourcePath.toString(), headers, queryParams, body, mediaType, acceptMedia);
         // validate error
         int nStatus = response.getStatus();
         if (nStatus != ClientResponse.Status.OK.getStatusCode())
@@ -1503,7 +1505,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
      * SendRequest
      */
     @SneakyThrows
-    private ClientResponse sendRequest(final RestRequest method, String sURL, final String sResourcePath, HashMap<String, Object> headers, HashMap<String, Object> params, Object body, MediaType mediaType, MediaType acceptableMedia)
+    private ClientResponse sendRequest(final Constant$RestRequest method, String sURL, final String sResourcePath, HashMap<String, Object> headers, HashMap<String, Object> params, Object body, MediaType mediaType, MediaType acceptableMedia)
     {
     	WebResource resource = getClient().resource(sURL);
     	// Add query parameters

@@ -10,7 +10,7 @@ import com.ixdaria.afc.cloud.restclient.RestServiceException;
 import com.ixdaria.afc.cloud.restclient.StorageObject;
 import com.ixdaria.afc.io.FastPipeOutputStream;
 import com.ixdaria.afc.io.ThrottledInputStream;
-import com.ixdaria.cbs.CloudCache;
+import com.ixdaria.afc.cloud.cache.CloudCache;
 
 import java.io.IOException;
 
@@ -53,7 +53,7 @@ class CloudDriveUploadTask implements Runnable {
         try {
             StorageObject file = uploadToCloud();
             CloudDriveFileAttribute newFileAttr = new CloudDriveFileAttribute(parentId, file, filePath, fileName);
-            listener.save(filePath, newFileAttr);
+            listener.save(CloudCache.getParentPath(filePath), newFileAttr);
         } catch (RestServiceException e) {
         	String errMsg = "Failed to get OutputStream of file: " + filePath;
         	cloudDrive.logHttpError("CloudDriveManager.getOutputStream$Runnable.run()", errMsg, e);
@@ -75,7 +75,7 @@ class CloudDriveUploadTask implements Runnable {
             String errMsg = "Failed to get OutputStream of file: " + filePath;
             cloudDrive.logInfo("CloudDriveManager.getOutputStream$Runnable.run()",  errMsg + ", " + e.getMessage());
             
-            if (IConstant.DEBUG) {
+            if (IConstant.debug) {
                 e.printStackTrace();
             }
             
@@ -108,7 +108,7 @@ class CloudDriveUploadTask implements Runnable {
     private StorageObject uploadToCloud() throws RestServiceException {
         String sLogPrefix = "[CloudDriveManager.getOutputStream$Runnable.uploadToCloud] ";
 
-        if (IConstant.DEBUG) {
+        if (IConstant.debug) {
             String sMsg = sLogPrefix + "file name: " + fileName + ", sParentId: " + parentId;
             System.out.println(sMsg);
         }

@@ -1,14 +1,16 @@
-// Written for this build: the answer to the completion of a multipart upload (the callers read none of its elements), as Aliyun OSS answers it; only the members the callers read, under the API's element names.
 package com.ixdaria.afc.cloud.aliyun.entity;
 
 import com.ixdaria.afc.cloud.IEntity;
 
-import jakarta.xml.bind.annotation.XmlAccessType;
-import jakarta.xml.bind.annotation.XmlAccessorType;
-import jakarta.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
 
+/**
+ * JAXB binds this to the CompleteMultipartUploadResult XML element an OSS multipart upload
+ * completion answers with; its callers read no element of it.
+ */
 @XmlRootElement(name = "CompleteMultipartUploadResult")
 @XmlAccessorType(XmlAccessType.FIELD)
-public class CompleteMultipartUploadResult implements IEntity
-{
+public class CompleteMultipartUploadResult implements IEntity {
 }

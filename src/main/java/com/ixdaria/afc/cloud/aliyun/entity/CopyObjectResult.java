@@ -1,14 +1,16 @@
-// Written for this build: the answer to a server-side copy (the callers read none of its elements), as Aliyun OSS answers it; only the members the callers read, under the API's element names.
 package com.ixdaria.afc.cloud.aliyun.entity;
 
 import com.ixdaria.afc.cloud.IEntity;
 
-import jakarta.xml.bind.annotation.XmlAccessType;
-import jakarta.xml.bind.annotation.XmlAccessorType;
-import jakarta.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
 
+/**
+ * JAXB binds this to the CopyObjectResult XML element an OSS object copy answers with; the
+ * manager only checks that the answer parses, so no element of it is read.
+ */
 @XmlRootElement(name = "CopyObjectResult")
 @XmlAccessorType(XmlAccessType.FIELD)
-public class CopyObjectResult implements IEntity
-{
+public class CopyObjectResult implements IEntity {
 }

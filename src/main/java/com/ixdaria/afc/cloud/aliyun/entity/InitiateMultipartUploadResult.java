@@ -1,23 +1,24 @@
-// Written for this build: the answer to the start of a multipart upload, as Aliyun OSS answers it; only the members the callers read, under the API's element names.
 package com.ixdaria.afc.cloud.aliyun.entity;
 
 import com.ixdaria.afc.cloud.IEntity;
 
-import jakarta.xml.bind.annotation.XmlAccessType;
-import jakarta.xml.bind.annotation.XmlAccessorType;
-import jakarta.xml.bind.annotation.XmlElement;
-import jakarta.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
 
+/**
+ * JAXB binds this to the InitiateMultipartUploadResult XML element an OSS multipart upload start
+ * answers with: the UploadId the parts and the completion name.
+ */
 @XmlRootElement(name = "InitiateMultipartUploadResult")
 @XmlAccessorType(XmlAccessType.FIELD)
-public class InitiateMultipartUploadResult implements IEntity
-{
-	/** The id the parts and the completion are sent under. */
+public class InitiateMultipartUploadResult implements IEntity {
+
 	@XmlElement(name = "UploadId")
 	private String uploadId;
 
-	public String getUploadId()
-	{
+	public String getUploadId() {
 		return uploadId;
 	}
 }

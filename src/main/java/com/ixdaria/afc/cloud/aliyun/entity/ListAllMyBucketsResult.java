@@ -1,19 +1,23 @@
-// Written for this build: the bucket list of the account, as Aliyun OSS answers it; only the members the callers read, under the API's element names.
 package com.ixdaria.afc.cloud.aliyun.entity;
 
 import com.ixdaria.afc.cloud.IEntity;
 
-import jakarta.xml.bind.annotation.XmlAccessType;
-import jakarta.xml.bind.annotation.XmlAccessorType;
-import jakarta.xml.bind.annotation.XmlElement;
-import jakarta.xml.bind.annotation.XmlRootElement;
-
 import java.util.List;
 
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+
+/**
+ * JAXB binds this to the ListAllMyBucketsResult XML element an OSS service listing (GET Service)
+ * answers with: one page of the account's buckets (name and location of each); when IsTruncated
+ * is true, NextMarker is the marker of the next page.
+ */
 @XmlRootElement(name = "ListAllMyBucketsResult")
 @XmlAccessorType(XmlAccessType.FIELD)
-public class ListAllMyBucketsResult implements IEntity
-{
+public class ListAllMyBucketsResult implements IEntity {
+
 	@XmlElement(name = "IsTruncated")
 	private boolean truncated;
 
@@ -23,50 +27,42 @@ public class ListAllMyBucketsResult implements IEntity
 	@XmlElement(name = "Buckets")
 	private Buckets buckets;
 
-	public Buckets getBuckets()
-	{
-		return buckets;
-	}
-
-	/** Whether more buckets follow; the next page starts after getNextMarker(). */
-	public boolean isTruncated()
-	{
+	public boolean isTruncated() {
 		return truncated;
 	}
 
-	public String getNextMarker()
-	{
+	public String getNextMarker() {
 		return nextMarker;
 	}
 
+	public Buckets getBuckets() {
+		return buckets;
+	}
+
 	@XmlAccessorType(XmlAccessType.FIELD)
-	public static class Buckets
-	{
+	public static class Buckets implements IEntity {
+
 		@XmlElement(name = "Bucket")
 		private List<Bucket> bucketList;
 
-		public List<Bucket> getBucketList()
-		{
+		public List<Bucket> getBucketList() {
 			return bucketList;
 		}
 
 		@XmlAccessorType(XmlAccessType.FIELD)
-		public static class Bucket
-		{
+		public static class Bucket implements IEntity {
+
 			@XmlElement(name = "Name")
 			private String name;
 
 			@XmlElement(name = "Location")
 			private String location;
 
-			public String getName()
-			{
+			public String getName() {
 				return name;
 			}
 
-			/** The region the bucket is in, e.g. oss-cn-hangzhou. */
-			public String getLocation()
-			{
+			public String getLocation() {
 				return location;
 			}
 		}

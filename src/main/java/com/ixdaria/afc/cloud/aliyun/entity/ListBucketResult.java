@@ -1,27 +1,31 @@
-// Written for this build: one page of a bucket listing (objects and, with a delimiter, common prefixes), as Aliyun OSS answers it; only the members the callers read, under the API's element names.
 package com.ixdaria.afc.cloud.aliyun.entity;
 
 import com.ixdaria.afc.cloud.IEntity;
 
-import jakarta.xml.bind.annotation.XmlAccessType;
-import jakarta.xml.bind.annotation.XmlAccessorType;
-import jakarta.xml.bind.annotation.XmlElement;
-import jakarta.xml.bind.annotation.XmlRootElement;
-
 import java.util.List;
 
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+
+/**
+ * JAXB binds this to the ListBucketResult XML element an OSS bucket listing (GET Bucket) answers
+ * with: one page of the objects under the listed prefix (Contents) and of its sub-folders
+ * (CommonPrefixes); when IsTruncated is true, NextMarker is the marker of the next page.
+ */
 @XmlRootElement(name = "ListBucketResult")
 @XmlAccessorType(XmlAccessType.FIELD)
-public class ListBucketResult implements IEntity
-{
+public class ListBucketResult implements IEntity {
+
 	@XmlElement(name = "Prefix")
 	private String prefix;
 
-	@XmlElement(name = "NextMarker")
-	private String nextMarker;
-
 	@XmlElement(name = "IsTruncated")
 	private boolean truncated;
+
+	@XmlElement(name = "NextMarker")
+	private String nextMarker;
 
 	@XmlElement(name = "Contents")
 	private List<Contents> contents;
@@ -29,36 +33,33 @@ public class ListBucketResult implements IEntity
 	@XmlElement(name = "CommonPrefixes")
 	private List<CommonPrefixes> commonPrefixes;
 
-	public String getPrefix()
-	{
+	public String getPrefix() {
 		return prefix;
 	}
 
-	/** Where the next page starts; the service may leave it out (then the last key of the page is the marker). */
-	public String getNextMarker()
-	{
-		return nextMarker;
-	}
-
-	public boolean isTruncated()
-	{
+	public boolean isTruncated() {
 		return truncated;
 	}
 
-	public List<Contents> getContents()
-	{
+	public String getNextMarker() {
+		return nextMarker;
+	}
+
+	public List<Contents> getContents() {
 		return contents;
 	}
 
-	public List<CommonPrefixes> getCommonPrefixes()
-	{
+	public List<CommonPrefixes> getCommonPrefixes() {
 		return commonPrefixes;
 	}
 
-	/** One object: its key, last modified time (ISO 8601, UTC) and size in bytes (as sent). */
+	/**
+	 * One object of the listing: its key, last-modified time (ISO 8601, UTC) and size in bytes, as
+	 * the XML gives them.
+	 */
 	@XmlAccessorType(XmlAccessType.FIELD)
-	public static class Contents
-	{
+	public static class Contents implements IEntity {
+
 		@XmlElement(name = "Key")
 		private String key;
 
@@ -68,31 +69,29 @@ public class ListBucketResult implements IEntity
 		@XmlElement(name = "Size")
 		private String size;
 
-		public String getKey()
-		{
+		public String getKey() {
 			return key;
 		}
 
-		public String getLastModified()
-		{
+		public String getLastModified() {
 			return lastModified;
 		}
 
-		public String getSize()
-		{
+		public String getSize() {
 			return size;
 		}
 	}
 
-	/** A folder below the prefix (up to the delimiter). */
+	/**
+	 * One sub-folder of the listing: the listed prefix plus its name and the delimiter.
+	 */
 	@XmlAccessorType(XmlAccessType.FIELD)
-	public static class CommonPrefixes
-	{
+	public static class CommonPrefixes implements IEntity {
+
 		@XmlElement(name = "Prefix")
 		private String prefix;
 
-		public String getPrefix()
-		{
+		public String getPrefix() {
 			return prefix;
 		}
 	}
