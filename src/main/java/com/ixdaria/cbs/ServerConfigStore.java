@@ -1,5 +1,5 @@
-// Written for this build: ServerConfigStore is in no file; members taken from its one caller, the
-// 10.1 ServerXmlEditor (009). It is the server.xml store that 007 holds as cbs.ServerXmlEditor
+// Written for this build: ServerConfigStore is in no file; members taken from its callers, the
+// 10.1 ServerXmlEditor (009) and BrowseWebUI (007, which reads a connector's host and port). It is the server.xml store that 007 holds as cbs.ServerXmlEditor
 // (HTTP and HTTPS connector models, load/save/configurePort); that one waits for the connector
 // model (connector.element.Connector, IConnectorConstants, EditConfigBean, SslManager), so this
 // holds each connector as its <Connector> element and takes the property keys of
@@ -175,6 +175,18 @@ public class ServerConfigStore extends SaxBuilderProvider
 				}
 			}
 			element = connector;
+		}
+
+		/** Tomcat binds a connector that names no address to every interface. */
+		public String getHost()
+		{
+			String address = element.getAttributeValue("address");
+			return address != null ? address : "0.0.0.0";
+		}
+
+		public String getPort()
+		{
+			return element.getAttributeValue("port");
 		}
 
 		/** Keys that are absent keep what the connector has. */

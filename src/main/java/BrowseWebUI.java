@@ -1,11 +1,11 @@
-import com.ixdaria.cbs.ServerXmlEditor;
+import com.ixdaria.cbs.ServerConfigStore;
 
 import java.io.File;
 import java.lang.reflect.Method;
 
 public class BrowseWebUI
 {
-    private ServerXmlEditor configReader;
+    private ServerConfigStore configReader;
 
     private static final String[] browsers = { "firefox", "opera", "konqueror", "epiphany", "mozilla", "netscape" };
 
@@ -17,7 +17,7 @@ public class BrowseWebUI
 
     public BrowseWebUI(String protocol, String configPath)
     {
-        configReader = new ServerXmlEditor();
+        configReader = new ServerConfigStore();
 
         // Any value other than "http" in any letter case, including null, selects https.
         this.protocol = "http".equalsIgnoreCase(protocol) ? "http" : "https";
@@ -34,9 +34,9 @@ public class BrowseWebUI
             // loopback defaults below.
             configReader.load(configFile);
             if ("http".equalsIgnoreCase(protocol))
-                serverUrl = "http://" + normalizeHost(configReader.getHttpConnector().getHost()) + ":" + configReader.getHttpConnector().getPort();
+                serverUrl = "http://" + normalizeHost(configReader.getServerSection().getHost()) + ":" + configReader.getServerSection().getPort();
             else
-                serverUrl = "https://" + normalizeHost(configReader.getHttpsConnector().getHost()) + ":" + configReader.getHttpsConnector().getPort();
+                serverUrl = "https://" + normalizeHost(configReader.getSystemSection().getHost()) + ":" + configReader.getSystemSection().getPort();
         }
         catch (Exception e)
         {
