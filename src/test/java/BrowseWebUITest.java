@@ -10,26 +10,40 @@ import org.junit.jupiter.api.io.TempDir;
 
 class BrowseWebUITest {
 
-	/** On "Mac OS" without the Mac file manager class the launch fails and only names the URL. */
 	@Test
 	void launchesTheUrlOfTheChosenConnector(@TempDir Path dir) throws Exception {
 		Path serverXml = dir.resolve("server.xml");
 		Files.writeString(serverXml, "<Server port=\"8005\"><Service name=\"Catalina\">"
 				+ "<Connector port=\"8080\" protocol=\"HTTP/1.1\"/>"
 				+ "<Connector port=\"8443\" scheme=\"https\" address=\"10.1.2.3\"/></Service></Server>");
+		String printed = printedOnMac(() -> {
+			BrowseWebUI.main(new String[] { "HTTP", serverXml.toString() });
+			BrowseWebUI.main(new String[] { "https", serverXml.toString() });
+		});
+		assertTrue(printed.contains("launch Server URL - http://127.0.0.1:8080"), printed);
+		assertTrue(printed.contains("launch Server URL - https://10.1.2.3:8443"), printed);
+	}
+
+	/** An unreadable server.xml falls back to the loopback address on the scheme's standard port. */
+	@Test
+	void missingServerXmlFallsBackToTheStandardPort(@TempDir Path dir) {
+		String printed = printedOnMac(() -> new BrowseWebUI("https", dir.resolve("server.xml").toString()).launchBrowser());
+		assertTrue(printed.contains("launch Server URL - https://127.0.0.1:443"), printed);
+	}
+
+	/** On "Mac OS" without the Mac file manager class the launch fails and only names the URL. */
+	private static String printedOnMac(Runnable run) {
 		String osName = System.getProperty("os.name");
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setProperty("os.name", "Mac OS X");
 		System.setOut(new PrintStream(printed, true));
 		try {
-			BrowseWebUI.main(new String[] { "HTTP", serverXml.toString() });
-			BrowseWebUI.main(new String[] { "https", serverXml.toString() });
+			run.run();
 		} finally {
 			System.setOut(out);
 			System.setProperty("os.name", osName);
 		}
-		assertTrue(printed.toString().contains("launch Server URL - http://127.0.0.1:8080"), printed.toString());
-		assertTrue(printed.toString().contains("launch Server URL - https://10.1.2.3:8443"), printed.toString());
+		return printed.toString();
 	}
 }
