@@ -7,5 +7,5 @@ public abstract class DropboxEntryFilter
     /**
      * True means the entry is excluded from the listing.
      */
-    protected abstract boolean matches(Metadata entry);
+    public abstract boolean matches(Metadata entry);
 }

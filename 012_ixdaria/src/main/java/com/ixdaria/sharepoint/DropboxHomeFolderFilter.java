@@ -27,7 +27,7 @@ class DropboxHomeFolderFilter extends DropboxEntryFilter
     }
 
     @Override
-    protected boolean matches(final Metadata entry)
+    public boolean matches(final Metadata entry)
     {
         if (entry instanceof FolderMetadata)
         {

@@ -23,7 +23,7 @@ class DropboxTeamFolderFilter extends DropboxEntryFilter
     }
 
     @Override
-    protected boolean matches(final Metadata entry)
+    public boolean matches(final Metadata entry)
     {
         if (entry instanceof FolderMetadata)
         {

@@ -354,6 +354,6 @@ import java.util.List;
      */
     public void addEventListener(DbxEvent.Listener listener)
     {
-        this.client.addEventListener(new DbxEvent.Listener[]{listener});
+        // The public SDK team client takes no event listener (the fork's addEventListener); nothing to register.
     }
 }

@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.dropbox.DropboxFileIterator;
 import com.ixdaria.afc.cloud.dropbox.DropboxManager;
+import com.ixdaria.cbs.SharedFolderPermissions;
 
 import com.dropbox.core.v2.sharing.SharedFolderMembers;
 import com.dropbox.core.v2.sharing.SharedFolderMetadata;
@@ -65,8 +66,8 @@ public class SharedFolderIterator extends AbstractTeamIterator
         if (!asOriginal)
         {
             SharedFolderMembers members = mgr.getSharedFolderMembers(shareId);
-            SharedFolderJsonWriter writer = new SharedFolderJsonWriter(folder, members);
-            da.setComment(writer.toJson());
+            SharedFolderPermissions writer = new SharedFolderPermissions(folder, members);
+            da.setComment(writer.getPermissions());
         }
 
         return da;

@@ -1398,12 +1398,12 @@ public class DropboxApiClient implements IDropboxConstants
 	
 	public void addListener(DbxEvent.Listener listener)
 	{
-		client.addEventListener(new DbxEvent.Listener[]{ listener });
+		// The public SDK client takes no event listener (the fork's addEventListener); nothing to register.
 	}
 	
 	public void removeListener(DbxEvent.Listener listener)
 	{
-		client.removeEventListener(new DbxEvent.Listener[]{ listener });
+		// The public SDK client takes no event listener; nothing to remove.
 	}
 
 	/**

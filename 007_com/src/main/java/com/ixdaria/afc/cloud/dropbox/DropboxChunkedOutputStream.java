@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.dropbox;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.sharepoint.DropboxMessageException;
 import com.ixdaria.sharepoint.DropboxUploadStream;
-import com.ixdaria.sharepoint.FailedUploadException;
+import com.ixdaria.afc.cloud.QuotaExceededException;
 import com.ixdaria.sharepoint.NonFatalException;
 
 import com.dropbox.core.DbxException;
@@ -222,7 +222,7 @@ public class DropboxChunkedOutputStream extends OutputStream implements DropboxU
 
 				if (errorValue.isPath() && errorValue.getPathValue().isInsufficientSpace())
 				{
-					throw new FailedUploadException(IConstant$Cloud.Dropbox.name(), "Dropbox quota exceeded", fp_t);
+					throw new QuotaExceededException(IConstant$Cloud.Dropbox.name(), "Dropbox quota exceeded", fp_t);
 				}
 			}
 

@@ -131,6 +131,14 @@ public class DropboxFileIterator extends FileAttributeIterator<DropboxFileAttrib
         }
     }
 
+    /**
+     * Called when the listed folder is gone partway through the paging; the pages already loaded
+     * stay in the listing.
+     */
+    protected void onFolderNotFound()
+    {
+    }
+
     public void addFilter(DropboxEntryFilter filter)
     {
         if (filter == null)
@@ -237,7 +245,7 @@ public class DropboxFileIterator extends FileAttributeIterator<DropboxFileAttrib
         if (!useRelativePaths)
         {
             // Without relative paths, pathLower is rebuilt relative to the listed folder.
-            sPath = manager.relativize(path, originalPath);
+            sPath = getManager().relativize(path, originalPath);
             item.setPathLower(sPath);
         }
         item.setName(item.normalize(sPath));

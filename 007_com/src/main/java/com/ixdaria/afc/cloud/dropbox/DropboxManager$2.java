@@ -10,7 +10,7 @@ import com.ixdaria.afc.cloud.cache.CloudCache;
  * listings share one iterator type.
  */
 class DropboxManager$2
-  extends CloudCache<DropboxFileAttribute, DropboxFileAttributeIterator>
+  extends CloudCache<DropboxFileAttribute, FileAttributeIterator>
 {
   final DropboxManager manager;
   
@@ -23,13 +23,13 @@ class DropboxManager$2
   /**
    * The two fixed true flags are sent on every call; the cache cannot change them.
    */
-  protected DropboxFileAttributeIterator createIterator(String root, String path, boolean showFiles, boolean showFolders, boolean refresh, String filter, SyncOptions syncOptions)
+  protected DropboxFileIterator createIterator(String root, String path, boolean showFiles, boolean showFolders, boolean refresh, String filter, SyncOptions syncOptions)
   {
     return this.manager.createFileIterator(path, showFiles, showFolders, true, true, root, refresh, filter, syncOptions);
   }
   
   @Override
-  protected FileAttributeIterator iterate(String root, String path, boolean showFiles, boolean showFolders, boolean refresh, String filter, SyncOptions syncOptions)
+  protected FileAttributeIterator list(String root, String path, boolean showFiles, boolean showFolders, boolean refresh, String filter, SyncOptions syncOptions)
   {
     return createIterator(root, path, showFiles, showFolders, refresh, filter, syncOptions);
   }

@@ -1,9 +1,8 @@
 package com.ixdaria.afc.cloud.dropbox;
 
 import com.ixdaria.afc.cloud.CloudStorage;
-import com.ixdaria.afc.cloud.IConstant$GeneralHttpErrorStatus;
+import com.ixdaria.afc.cloud.IConstant.GeneralHttpErrorStatus;
 import com.ixdaria.afc.io.CountingInputStream;
-import com.ixdaria.afc.io.EmptyInputStream;
 import com.dropbox.core.BadResponseCodeException;
 
 import java.io.InputStream;
@@ -55,13 +54,13 @@ class DropboxManager$3
       BadResponseCodeException badResponse = (BadResponseCodeException)CloudStorage.findCause(t, BadResponseCodeException.class);
       if (badResponse != null)
       {
-        IConstant$GeneralHttpErrorStatus status = IConstant$GeneralHttpErrorStatus.valueOfCode(badResponse.getStatusCode());
-        if (status == IConstant$GeneralHttpErrorStatus.RequestedRangeNotSatisfiable)
+        GeneralHttpErrorStatus status = GeneralHttpErrorStatus.valueOfCode(badResponse.getStatusCode());
+        if (status == GeneralHttpErrorStatus.RequestedRangeNotSatisfiable)
         {
           // Requested range lies past the end of the file: nothing more to read
           this.hasMore = false;
           
-          return new EmptyInputStream();
+          return InputStream.nullInputStream();
         }
       }
       // Any other failure is rethrown unchecked, because Enumeration methods cannot throw checked

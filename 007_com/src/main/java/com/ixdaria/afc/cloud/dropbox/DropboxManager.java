@@ -8,7 +8,6 @@ import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudLoginException;
 import com.ixdaria.afc.cloud.CloudInputStream;
-import com.ixdaria.afc.cloud.DropboxAccessException;
 import com.ixdaria.afc.cloud.DropboxAccessInfo;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
@@ -28,8 +27,8 @@ import com.ixdaria.afc.io.BufferedInput;
 import com.ixdaria.afc.io.BufferedOutput;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.PipeFactory;
-import com.ixdaria.afc.io.ProgressInputStream;
-import com.ixdaria.afc.io.ProgressOutputStream;
+import com.ixdaria.afc.io.ThrottledInputStream;
+import com.ixdaria.afc.io.ThrottledOutputStream;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.IdleTask;
@@ -99,7 +98,7 @@ import lombok.SneakyThrows;
 
 public class DropboxManager extends AbstractCachedCloudManager<DropboxFileAttribute, FileAttributeIterator> implements RangeReadable, IDropboxConstants
 {
-	public static final boolean debugMode = IConstant.debug || debugBuild;
+	public static final boolean debugMode = IConstant.debug || dropboxDebug;
 	
 	/**
 	 * Static, so it is shared by all instances and replaced by whichever caller last used
@@ -135,7 +134,7 @@ public class DropboxManager extends AbstractCachedCloudManager<DropboxFileAttrib
 	public DropboxManager(DropboxAccessInfo accessInfo, File logDir, RuntimeContext workExec, CloudOptions eventListener, ThrottleSetting context, boolean noAppFolderCheck,
 			boolean useCache) throws CloudException
 	{
-		super(logDir, workExec, eventListener, context, new PathResolver(DropboxManager.class.getSimpleName()));
+		super(logDir, workExec, eventListener, context, new DropboxManager$1(DropboxManager.class.getSimpleName()));
 		boolean success = false;
 		try
 		{
@@ -168,7 +167,7 @@ public class DropboxManager extends AbstractCachedCloudManager<DropboxFileAttrib
 			// The attribute cache is created only when login returned true.
 			if (bSuccess)
 			{
-				fileCache = attributeCache = new DropboxAttributeCache(this, this, DropboxFileAttribute.class, false);
+				fileCache = attributeCache = new DropboxManager$2(this, this, DropboxFileAttribute.class, false);
 			}
 			
 			success = true;
@@ -370,11 +369,11 @@ public class DropboxManager extends AbstractCachedCloudManager<DropboxFileAttrib
 		}
 		catch (InvalidAccessTokenException e)
 		{
-			throw new DropboxAccessException(loginFailedMessage, e);
+			throw new CloudLoginException(loginFailedMessage, e);
 		}
 		catch (NetworkIOException e)
 		{
-			throw new DropboxAccessException(loginFailedMessage, e);
+			throw new CloudLoginException(loginFailedMessage, e);
 		}
 		catch (BadResponseException e)
 		{
@@ -486,6 +485,18 @@ public class DropboxManager extends AbstractCachedCloudManager<DropboxFileAttrib
 		return new DropboxFileIterator(this, sPath, bRecursive, bFetchAttributes, bIncludeHiddenItem, bHidden);
 	}
 	
+	/**
+	 * The path of a listed entry relative to the listed folder: the folder's path (compared without
+	 * case, as Dropbox's lower-cased paths) and the separator after it are dropped; a path outside
+	 * the folder is returned as it is.
+	 */
+	String relativize(String sFolder, String sPath)
+	{
+		if (sFolder == null || sPath == null || !sPath.regionMatches(true, 0, sFolder, 0, sFolder.length()))
+			return sPath;
+		return StringUtil.trimLeading(sPath.substring(sFolder.length()), "/");
+	}
+
 	ListFolderResult listFolder(String sFolder, boolean bRecursive) throws CloudException
 	{
 		try
@@ -607,7 +618,7 @@ public class DropboxManager extends AbstractCachedCloudManager<DropboxFileAttrib
 		final long startNanoTime = timingEnabled ? System.nanoTime() : 0;
 			
 		// Non-readable targets are rejected before any path validation or network access.
-		if (!canRead(sParentOld, sNameOld))
+		if (!isFile(sParentOld, sNameOld))
 		{
 	    	StringBuilder sbMessage = new StringBuilder(" Target is not a file, sParent=");
 	    	sbMessage.append(sParentOld).append(", sName=").append(sNameOld);
@@ -626,10 +637,10 @@ public class DropboxManager extends AbstractCachedCloudManager<DropboxFileAttrib
 		{
 			// The one-argument SequenceInputStream constructor takes an Enumeration, so the range
 			// stream supplies the parts that are read one after another.
-			SequenceInputStream sis = new SequenceInputStream(new DropboxRandomAccessInputStream(offset, sPath, length));
-			if (hasProgressListener())
+			SequenceInputStream sis = new SequenceInputStream(new DropboxManager$3(this, offset, sPath, length));
+			if (isThrottled())
 			{
-				ProgressInputStream pis = new ProgressInputStream(sis, progressListener);
+				ThrottledInputStream pis = new ThrottledInputStream(sis, storageOptions);
 				CloudInputStream cis = new CloudInputStream(pis, logger);				
 				// Only the progress-reporting path adds a 262144-byte (256 KiB) buffer.
 				return new BufferedInput(cis, 262144);
@@ -669,13 +680,11 @@ public class DropboxManager extends AbstractCachedCloudManager<DropboxFileAttrib
 		return createOutputStream(sParent, sName, size, size > 67108864L);
 	}
 	
-	@Override
 	public synchronized OutputStream openChunkedOutputStream(String sParent, String sName, boolean chunked) throws CloudException
 	{
 		return createOutputStream(sParent, sName, 0, chunked);
 	}
 	
-	@Override
 	public synchronized OutputStream createOutputStream(String sParent, String sName, long size, boolean chunked) throws CloudException
 	{
 		return getOutputStream(sParent, sName, size, chunked, false);
@@ -703,7 +712,7 @@ public class DropboxManager extends AbstractCachedCloudManager<DropboxFileAttrib
         	throw new CloudException(MessageUtil.format(methodName, sbMessage.toString()));
     	}
     	
-    	validateTarget(methodName, sParent, sName);
+    	checkTarget(methodName, sParent, sName);
     	
     	if (debugEnabled)
     	{
@@ -713,7 +722,7 @@ public class DropboxManager extends AbstractCachedCloudManager<DropboxFileAttrib
 		try
 		{
 			OutputStream os = chunked ? new DropboxChunkedOutputStream(apiClient, sPath, size, this, useUpSession) : getUploadOutputStream(sPath, size, useUpSession);
-			return hasProgressListener() ? new BufferedOutput(new ProgressOutputStream(os, progressListener), 262144) : os;
+			return isThrottled() ? new BufferedOutput(new ThrottledOutputStream(os, storageOptions), 262144) : os;
 		}
 		catch (Throwable t)
 		{
@@ -829,7 +838,7 @@ public class DropboxManager extends AbstractCachedCloudManager<DropboxFileAttrib
 				final ArrayList<UploadSessionFinishArg> c = new ArrayList<UploadSessionFinishArg>(pendingCommits);				
 				// The executor has a single worker, so batches are finished one at a time in the
 				// order they were scheduled.
-				executor.schedule(new Runnable() {public void run() {apiClient.finishUploadBatch(c);}}, "", false);							
+				executor.submit(new Runnable() {public void run() {apiClient.finishUploadBatch(c);}}, "", false);							
 				pendingCommits.clear();
 			}
 		}
@@ -1061,7 +1070,7 @@ public class DropboxManager extends AbstractCachedCloudManager<DropboxFileAttrib
 	@SneakyThrows // the engine's delete declares no CloudException; the storage call here throws it
 	public boolean delete(RecycleBin$Option ro, String sParent, String sName, FileSystemObjectType fileType)
 	{
-		final boolean useTimeStampInRecycleBin = ro.isUseTimeStamp();
+		final boolean useTimeStampInRecycleBin = ro.isPermanent();
 		final String sMethodName = "DropboxManager.delete";
 		final String sMessage = "[" + sMethodName + "] ";
 		final long startNanoTime = timingEnabled ? System.nanoTime() : 0;
@@ -1111,7 +1120,7 @@ public class DropboxManager extends AbstractCachedCloudManager<DropboxFileAttrib
 						return true;
 				}
 								
-				if (!removeEntry(sPath, isDirectory))
+				if (!deletePath(sPath, isDirectory))
 					return false;
 				
 				attributeCache.removeEntry(sParent, sName);
@@ -1157,7 +1166,6 @@ public class DropboxManager extends AbstractCachedCloudManager<DropboxFileAttrib
 		return true;
 	}
 		
-	@Override
 	public void logServiceError(String sMethodName, String sServiceName, Throwable t)
 	{
 		logServiceError(sMethodName, sServiceName, t, null);

@@ -1,4 +1,4 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.cbs;
 
 import com.dropbox.core.v2.sharing.SharedFolderMembers;
 import com.dropbox.core.v2.sharing.SharedFolderMetadata;
@@ -14,14 +14,14 @@ import org.apache.commons.io.IOUtils;
  * Writes a shared folder's metadata and members as one JSON object with the fields "metadata" and
  * "members".
  */
-public class SharedFolderJsonWriter
+public class SharedFolderPermissions
 {
     private static final JsonFactory JSON_FACTORY = new JsonFactory();
 
     private final SharedFolderMetadata metadata;
     private final SharedFolderMembers members;
 
-    public SharedFolderJsonWriter(SharedFolderMetadata metadata, SharedFolderMembers members)
+    public SharedFolderPermissions(SharedFolderMetadata metadata, SharedFolderMembers members)
     {
         if (metadata == null)
         {
@@ -36,7 +36,7 @@ public class SharedFolderJsonWriter
         this.members = members;
     }
 
-    public String toJson()
+    public String getPermissions()
     {
         StringWriter writer = new StringWriter();
         try
@@ -46,9 +46,9 @@ public class SharedFolderJsonWriter
             {
                 jsonGen.writeStartObject();
                 jsonGen.writeFieldName("metadata");
-                SharedFolderMetadata.Serializer.INSTANCE.serialize(metadata, jsonGen);
+                jsonGen.writeRawValue(metadata.toString());
                 jsonGen.writeFieldName("members");
-                SharedFolderMembers.Serializer.INSTANCE.serialize(members, jsonGen);
+                jsonGen.writeRawValue(members.toString());
                 jsonGen.writeEndObject();
             }
             finally
@@ -73,6 +73,6 @@ public class SharedFolderJsonWriter
     public String toString()
     {
         // Builds the full JSON on every call.
-        return toJson();
+        return getPermissions();
     }
 }
