@@ -12,7 +12,7 @@ import com.ixdaria.afc.cloud.IConstant.AliyunErrors;
 import com.ixdaria.afc.cloud.IConstant.AliyunOSSACL;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.InvalidAccessInfoExpt;
-import com.ixdaria.afc.cloud.ProgressInputStream;
+import com.ixdaria.afc.cloud.CloudInputStream;
 import com.ixdaria.afc.cloud.SignatureMismatchExpt;
 import com.ixdaria.afc.cloud.UserDisabledExpt;
 import com.ixdaria.afc.cloud.WrongBucketLocationExpt;
@@ -83,6 +83,30 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 	final int bufferSize = IConstant.maxChunkNoLimit;
 	
 	private AliyunAccessInfo accessInfo;
+
+	// The v7 base's cached cloud service: it looks up an entry the cache does not hold (the engine's getFileAttributeById).
+	private AliyunCloudService cloudService;
+
+	// The OSS REST calls go through a Jersey 1 client (the v7 base's getClient); the engine's getClient is a Jersey 3 one.
+	private com.sun.jersey.api.client.Client restClient;
+
+	// Requests are sent chunked with the default chunk size (0), as the engine's clients send theirs.
+	private static final int chunkedEncodingSize = 0;
+
+	synchronized com.sun.jersey.api.client.Client getRestClient()
+	{
+		if (restClient == null)
+		{
+			restClient = com.sun.jersey.api.client.Client.create();
+		}
+		return restClient;
+	}
+
+	@Override
+	protected FileAttribute getFileAttributeById(Object fileId, String sPath, boolean includeMetaData) throws CloudException
+	{
+		return cloudService.getFileAttribute(sPath);
+	}
 	
 	/**
 	 * Order matters here. The security provider is set up before login(), because login sends
@@ -128,7 +152,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 		
 		this.accessInfo = informations;
 		
-		getClient().setChunkedEncodingSize(chunkedEncodingSize);
+		getRestClient().setChunkedEncodingSize(chunkedEncodingSize);
 		
 		pathResolver.setCloud(this);
 		
@@ -145,7 +169,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 		
 		AliyunCloudService service = new AliyunCloudService(this);
 		
-		getCachedCloudService(service);
+		cloudService = service;
 	}
 	
 	/**
@@ -258,7 +282,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 			
 			// The caller owns the returned stream and must close it to release the HTTP
 			// connection.
-			return new ProgressInputStream(is, log);
+			return new CloudInputStream(is, log);
 		}
 		catch (RestServiceException ex)
 		{
@@ -542,7 +566,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
             }
 			String sMsg = "Failed in renaming file, sFromParent: " + sFromParent + ", sFromName: " + sFromName + ", sToParent: " + sToParent + ", sToName: " + sToName;
 			logError(sHeader, sMsg, el);
-			if (printStackTrace)
+			if (debug)
 			{
 				el.printStackTrace();
 			}
@@ -559,7 +583,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
             }
 			String sMsg = "Failed in renaming file, sFromParent: " + sFromParent + ", sFromName: " + sFromName + ", sToParent: " + sToParent + ", sToName: " + sToName + ", (" + ex.getClass().getCanonicalName() + ": " + ex.getMessage() + ")";
 			logInfo(sHeader, sMsg);
-			if (printStackTrace)
+			if (debug)
 			{
 				ex.printStackTrace();
 			}
@@ -583,7 +607,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 	 */
 	@Override
 	@SneakyThrows
-	public boolean createDirectory(String dir, String oid)
+	public boolean deleteFile(String dir, String oid)
 	{
 		final String sHeader = "AliyunManager.delete";
 		String sMethod = "[" + sHeader + "] ";
@@ -1206,7 +1230,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 	 * Get FileAttribute
 	 */
 	@SneakyThrows
-	AliyunFileAttribute getAttribute(String bucketName, String locationName, String objName)
+	AliyunFileAttribute getAttribute(String bucketName, String locationName, String objName) throws RestServiceException
 	{
 		// step 1. set endpoint header
 		final String sHost = bucketName + '.' + locationName + ".aliyuncs.com";
@@ -1507,7 +1531,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
     @SneakyThrows
     private ClientResponse sendRequest(final Constant$RestRequest method, String sURL, final String sResourcePath, HashMap<String, Object> headers, HashMap<String, Object> params, Object body, MediaType mediaType, MediaType acceptableMedia)
     {
-    	WebResource resource = getClient().resource(sURL);
+    	WebResource resource = getRestClient().resource(sURL);
     	// Add query parameters
     	if (params != null && params.size() > 0)
     	{
@@ -1540,7 +1564,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
         }
         // retrieve security code
         final String accessKey = accessInfo.getAccessKey();
-    	final String sKey = accessInfo.getSecretKey();
+    	final String sKey = accessInfo.getDefaultSecretKey();
     	
     	final String sVerb = method.name();
     	final String sContentMD5 = null;
@@ -1551,7 +1575,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
     	// The same sDate value is signed and sent in the Date header. OSS rejects requests whose
     	// Date is too far from server time.
     	final Date dDate = new Date();
-    	final String sDate = httpDateFormat.format(dDate);
+    	final String sDate = gmtDateFormat.format(dDate);
         
         String sSignature = null;
         try 

@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.InterruptedExpt;
-import com.ixdaria.afc.cloud.ProgressInputStream;
+import com.ixdaria.afc.cloud.CloudInputStream;
 import com.ixdaria.afc.cloud.aliyun.entity.CompleteMultipartUpload;
 import com.ixdaria.afc.cloud.aliyun.entity.InitiateMultipartUploadResult;
 import com.ixdaria.afc.cloud.restclient.NonClosingInputStream;
@@ -118,7 +118,7 @@ class UploadTask implements ManagedTask
 							// input that ends exactly on a buffer boundary.
 							while (0 != i)
 							{
-								if (manager.concurrencyManager.isCancelled())
+								if (manager.taskPool.isInterrupted())
 								{
 									throw new InterruptedExpt();
 								}
@@ -210,7 +210,7 @@ class UploadTask implements ManagedTask
 				if (ioException != null)
 				{
 					// The error is handed to the pipe so the writer side sees the failure.
-					pipe.setIOException(ioException);
+					pipe.setReadException(ioException);
 				}
 				else
 				{
@@ -219,7 +219,7 @@ class UploadTask implements ManagedTask
 						FileAttribute attr = new FileAttribute(fileName, FileSystemObjectType.FILE, System.currentTimeMillis(), total, 0);
 						AliyunFileAttribute aattr = new AliyunFileAttribute(key, fileName, attr);
 						// The cache records the upload time and byte count, with a CRC of 0.
-						manager.cache.save(com.ixdaria.afc.cloud.cache.CloudCache.getParentPath(key), aattr);
+						manager.fileCache.save(com.ixdaria.afc.cloud.cache.CloudCache.getParentPath(key), aattr);
 					}
 					catch (Exception e)
 					{
@@ -258,15 +258,15 @@ class UploadTask implements ManagedTask
 
 		for (RetryBackoff backoff = new RetryBackoff(); ; )
 		{
-			if (manager.concurrencyManager.isCancelled())
+			if (manager.taskPool.isInterrupted())
 			{
 				throw new InterruptedExpt();
 			}
 
 			try
 			{
-				InputStream in = manager.isAvailable() ? new ThrottledInputStream(input, manager.ioManager) : input;
-				ProgressInputStream progress = new ProgressInputStream(in, manager.log, size);
+				InputStream in = manager.isAvailable() ? new ThrottledInputStream(input, manager.storageOptions) : input;
+				CloudInputStream progress = new CloudInputStream(in, manager.eventDispatcher, size);
 				manager.uploadFile(bucket, location, key, progress, 0, size, false);
 				ioException = null;
 				break;
@@ -307,7 +307,7 @@ class UploadTask implements ManagedTask
 	{
 		for (RetryBackoff backoff = new RetryBackoff(); ; )
 		{
-			if (manager.concurrencyManager.isCancelled())
+			if (manager.taskPool.isInterrupted())
 			{
 				throw new InterruptedExpt();
 			}
@@ -316,16 +316,16 @@ class UploadTask implements ManagedTask
 			{
 				ByteArrayInputStream bais = new ByteArrayInputStream(buf, 0, length);
 				InputStream in;
-				ProgressInputStream progress;
+				CloudInputStream progress;
 
 				if (manager.isAvailable())
 				{
-					in = new ThrottledInputStream(bais, manager.ioManager);
-					progress = new ProgressInputStream(in, manager.log, length);
+					in = new ThrottledInputStream(bais, manager.storageOptions);
+					progress = new CloudInputStream(in, manager.eventDispatcher, length);
 				}
 				else
 				{
-					progress = new ProgressInputStream(bais, manager.log, length);
+					progress = new CloudInputStream(bais, manager.eventDispatcher, length);
 				}
 
 				String sEtag = manager.uploadPart(bucket, location, key, partNumber, sUploadId, progress);

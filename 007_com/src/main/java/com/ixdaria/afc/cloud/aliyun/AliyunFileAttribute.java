@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.aliyun;
 
-import com.ixdaria.afc.adt.DataWriter;
+import com.ixdaria.afc.adt.ByteStream;
 import com.ixdaria.afc.cloud.AbstractFileAttributeWithParentPath;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
@@ -174,7 +174,7 @@ public class AliyunFileAttribute extends AbstractFileAttributeWithParentPath<Ali
 	}
 
 	@Override
-	public int write(DataWriter out)
+	public int write(ByteStream out)
 	{
 		super.write(out);
 		out.writeString(sFullPath);
