@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.clouddrive;
 
 import com.ixdaria.afc.cloud.FileAttribute;
-import com.ixdaria.afc.cloud.ProgressInputStream;
+import com.ixdaria.afc.cloud.CloudInputStream;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Customizable;
@@ -58,6 +58,15 @@ public class CloudDriveManager extends AbstractCachedCloudManager
     private String topDirFolderId;
     private CloudDriveFileAttribute topDirAttribute;
 
+    // The v7 base's cached cloud service: it looks up an entry the cache does not hold (the engine's getFileAttributeById).
+    private CloudDriveCloudService cloudService;
+
+    @Override
+    protected FileAttribute getFileAttributeById( Object fileId, String sPath, boolean includeMetaData ) throws CloudException
+    {
+        return cloudService.getFileAttribute( sPath );
+    }
+
     /**
      * This constructor only stores the access info; no REST client, storage service or cache is
      * created, so methods relying on them are not usable on an instance built this way.
@@ -90,7 +99,7 @@ public class CloudDriveManager extends AbstractCachedCloudManager
         // The cache is rooted at the folder returned by getRootFolder() and must be built only
         // after login() has resolved the top directory.
         fileCache = cache = new CClosure2( this, CloudDriveFileAttribute.class );
-        getCachedCloudService( new CloudDriveCloudService( storageService, this, topDir ) );
+        cloudService = new CloudDriveCloudService( storageService, this, topDir );
     }
 
     @Override
@@ -118,7 +127,6 @@ public class CloudDriveManager extends AbstractCachedCloudManager
         }
     }
 
-    @Override
     public long getFreeSpace() throws CloudException
     {
         String sMethod = "CloudManager.getTotalSpace";
@@ -486,7 +494,7 @@ public class CloudDriveManager extends AbstractCachedCloudManager
 
                 // The returned stream reports progress to the listener; closing it is left to the
                 // caller.
-                return new ProgressInputStream( is, listener );
+                return new CloudInputStream( is, eventDispatcher );
 
             }
             catch( RestServiceException e )
@@ -1069,12 +1077,12 @@ public class CloudDriveManager extends AbstractCachedCloudManager
 
             // Each onPathStart() should be matched by onPathEnd() on failure paths; the successful
             // trash paths do not call onPathEnd() here.
-            this.listener.onPathStart( sSourcePath );
+            this.eventDispatcher.onDeleteStart( sSourcePath );
 
             CloudDriveFileAttribute fileAttribute = (CloudDriveFileAttribute)this.cache.get( sSourcePath );
             if( fileAttribute == null || !fileAttribute.exists() )
             {
-                this.listener.onPathEnd( sSourcePath );
+                this.eventDispatcher.onDeleteFailed( sSourcePath );
                 String sErrMsg = "Abnormal failure in getting record from cache, path: " + sSourcePath;
                 logInfo( sMethod, sErrMsg );
                 sErrMsg = sPreMessage + sErrMsg;
@@ -1141,7 +1149,7 @@ public class CloudDriveManager extends AbstractCachedCloudManager
 
                         if( hasChildren )
                         {
-                            this.listener.onPathEnd( sSourcePath );
+                            this.eventDispatcher.onDeleteFailed( sSourcePath );
                             this.logInfo( sMethod, "Target directory is non-empty, path: " + sSourcePath );
                             result = false;
                             return result;
@@ -1170,7 +1178,7 @@ public class CloudDriveManager extends AbstractCachedCloudManager
                     }
                     else
                     {
-                        this.listener.onPathEnd( sSourcePath );
+                        this.eventDispatcher.onDeleteFailed( sSourcePath );
                         String sErrMsg = "failed in delete file, path: " + sSourcePath + ", " + e.getMessage();
                         this.logHttpError( sMethod, sErrMsg, e );
                         sErrMsg = sPreMessage + sErrMsg;
@@ -1179,7 +1187,7 @@ public class CloudDriveManager extends AbstractCachedCloudManager
                 }
                 catch( Exception e )
                 {
-                    this.listener.onPathEnd( sSourcePath );
+                    this.eventDispatcher.onDeleteFailed( sSourcePath );
                     String sErrMsg = "failed in delete file, path: " + sSourcePath + ", (" + e.getClass().getCanonicalName() + ": " + e.getMessage() + ")";
                     this.logInfo( sMethod, sErrMsg );
                     sErrMsg = sPreMessage + sErrMsg;

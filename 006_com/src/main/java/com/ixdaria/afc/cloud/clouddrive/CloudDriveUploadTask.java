@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud.clouddrive;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.ProgressInputStream;
+import com.ixdaria.afc.cloud.CloudInputStream;
 import com.ixdaria.afc.cloud.QuotaExceededExpt;
 import com.ixdaria.afc.cloud.restclient.NonClosingInputStream;
 import com.ixdaria.afc.cloud.restclient.RestServiceException;
@@ -92,7 +92,7 @@ class CloudDriveUploadTask implements Runnable {
             // Reports the failure to the writer before closing, so the writer sees the cause
             // rather than only a closed pipe.
             if (exception != null) {
-                pipe.setIOException(exception);
+                pipe.setReadException(exception);
             }
             
             // Closing the real stream unblocks the writer on both success and failure; close
@@ -115,15 +115,15 @@ class CloudDriveUploadTask implements Runnable {
 
 
         byte[] b = new byte[8192];
-        ProgressInputStream pis = null;
+        CloudInputStream pis = null;
 
         // Throttling is applied only when the manager reports it is available; otherwise the
         // stream goes through unthrottled, still with progress tracking.
         if (cloudDrive.isAvailable()) {
-            ThrottledInputStream tis = new ThrottledInputStream(inputStream, clientConfig.getIoManager());
-            pis = new ProgressInputStream(tis, clientConfig.getLog(), fileSize);
+            ThrottledInputStream tis = new ThrottledInputStream(inputStream, clientConfig.storageOptions);
+            pis = new CloudInputStream(tis, clientConfig.eventDispatcher, fileSize);
         } else {
-        	pis = new ProgressInputStream(inputStream, clientConfig.getLog(), fileSize);
+        	pis = new CloudInputStream(inputStream, clientConfig.eventDispatcher, fileSize);
         }
 
         return storageService.uploadFile(parentId, fileName, pis);
