@@ -1,6 +1,8 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.dropbox.DropboxFileIterator;
 import com.ixdaria.afc.cloud.FileListOption;
+import com.ixdaria.afc.cloud.SyncOptions;
+import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.dropbox.DropboxFileAttribute;
 import com.ixdaria.afc.cloud.dropbox.DropboxManager;
@@ -43,6 +45,10 @@ public class DropboxBusinessManager extends com.ixdaria.afc.cloud.dropbox.Dropbo
      * Team folder id to name, filled once on first use.
      */
     protected BiMap teamFolderNames = null;
+    /**
+     * Set by the whole-team manager (its login is a team admin's); nothing in this build reads it.
+     */
+    protected boolean teamAccount;
 
     public DropboxBusinessManager(final com.ixdaria.afc.cloud.DropboxAccessInfo fp_accountInfo,
                                   final File fp_cacheFile,
@@ -188,23 +194,23 @@ public class DropboxBusinessManager extends com.ixdaria.afc.cloud.dropbox.Dropbo
     }
 
     @Override
-    public synchronized RowCursor createIterator(final String value, final boolean forceRefresh, final boolean canUseCachedEntries, final boolean canCacheChildren, final boolean canUsePermanentCache, final boolean includeAllPermittedPathFolder, final String pathRoot, final boolean deltaFileList, final String nextPageToken, final FileListOption filter)
+    public synchronized RowIterator<DropboxFileAttribute> list(final String value, final boolean forceRefresh, final boolean canUseCachedEntries, final boolean canCacheChildren, final boolean canUsePermanentCache, final boolean includeAllPermittedPathFolder, final String pathRoot, final boolean deltaFileList, final String nextPageToken, final FileListOption filter)
     {
         // allowSelf lets top-level paths such as "/" or "/Team Members" be listed by this manager
         // itself.
         DropboxManagerRouter router = new DropboxManagerRouter(this, value, true);
         if (router.getManager() == this)
         {
-            return super.createIterator(value, forceRefresh, canUseCachedEntries, canCacheChildren, canUsePermanentCache, includeAllPermittedPathFolder, pathRoot, deltaFileList, nextPageToken, filter);
+            return super.list(value, forceRefresh, canUseCachedEntries, canCacheChildren, canUsePermanentCache, includeAllPermittedPathFolder, pathRoot, deltaFileList, nextPageToken, filter);
         }
         else
         {
-            return router.getManager().createIterator(router.getRelativePath(), forceRefresh, canUseCachedEntries, canCacheChildren, canUsePermanentCache, includeAllPermittedPathFolder, pathRoot, deltaFileList, nextPageToken, filter);
+            return router.getManager().list(router.getRelativePath(), forceRefresh, canUseCachedEntries, canCacheChildren, canUsePermanentCache, includeAllPermittedPathFolder, pathRoot, deltaFileList, nextPageToken, filter);
         }
     }
 
     @Override
-    protected DropboxFileIterator createFile(final String value, final boolean forceRefresh, final boolean canUseCachedEntries, final boolean canCacheChildren, final boolean canUsePermanentCache, final String pathRoot, final boolean includeAllPermittedPathFolder, final String nextPageToken, final FileListOption filter)
+    protected DropboxFileIterator createFileIterator(final String value, final boolean forceRefresh, final boolean canUseCachedEntries, final boolean canCacheChildren, final boolean canUsePermanentCache, final String pathRoot, final boolean includeAllPermittedPathFolder, final String nextPageToken, final SyncOptions filter)
     {
         String path = pathResolver.normalize(value);
 
@@ -229,32 +235,32 @@ public class DropboxBusinessManager extends com.ixdaria.afc.cloud.dropbox.Dropbo
     }
 
     @Override
-    public RemoteFile getFileAttribute(final String value, final boolean forceRefresh) throws BackupException2
+    public DropboxFileAttribute getAttribute(final String value)
     {
         DropboxManagerRouter router = new DropboxManagerRouter(this, value, true);
         // An empty relative path means the path is a root folder itself, so its attribute is read
         // through this manager.
         if (router.getManager() == this || router.getRelativePath().isEmpty())
         {
-            return super.getFileAttribute(value, forceRefresh);
+            return super.getAttribute(value);
         }
         else
         {
-            return router.getManager().getFileAttribute(router.getRelativePath(), forceRefresh);
+            return router.getManager().getAttribute(router.getRelativePath());
         }
     }
 
     @Override
-    protected DropboxFileAttribute getFileAttribute4(final Object caller, final String value, final boolean cacheResult) throws BackupException2
+    protected DropboxFileAttribute getFileAttributeById(final Object caller, final String value, final boolean cacheResult)
     {
         DropboxManagerRouter router = new DropboxManagerRouter(this, value, true);
         if (router.getManager() == this || router.getRelativePath().isEmpty())
         {
-            return (DropboxFileAttribute)super.getFileAttribute(value, true);
+            return super.getFileAttributeById(caller, value, cacheResult);
         }
         else
         {
-            return router.getManager().getFileService().getFileAttribute(router.getRelativePath());
+            return router.getManager().getAttributeFetcher().fetch(router.getRelativePath());
         }
     }
 
@@ -287,9 +293,9 @@ public class DropboxBusinessManager extends com.ixdaria.afc.cloud.dropbox.Dropbo
     @SneakyThrows // the rooted manager's constructor throws CloudException
     protected DropboxManager createManager(final String value)
     {
-        DropboxManager mgr = new DropboxRootedManager(this, accessInfo, directory, taskPool, eventDispatcher, storageOptions, true, taskScheduler.count(), value);
+        DropboxManager mgr = new DropboxRootedManager(this, accessInfo, directory, taskPool, eventDispatcher, storageOptions, true, cache.isRetryable(), value);
         // Shared-folder paths are used only under a team manager and outside team folders.
-        mgr.setUseSharedFolderPath(this instanceof DropboxBusinessTeamManager && !value.startsWith("/Team Folders"));
+        mgr.setUseLinkTargets(this instanceof DropboxBusinessTeamManager && !value.startsWith("/Team Folders"));
         mgr.setSharingEnabled(sharingEnabled);
         return mgr;
     }
@@ -367,7 +373,7 @@ public class DropboxBusinessManager extends com.ixdaria.afc.cloud.dropbox.Dropbo
     }
 
     @Override
-    protected void clearManagers() throws CloudException
+    public synchronized void shutdown()
     {
         if (managers != null)
         {
@@ -381,11 +387,11 @@ public class DropboxBusinessManager extends com.ixdaria.afc.cloud.dropbox.Dropbo
                 managers.clear();
             }
         }
-        super.clearManagers();
+        super.shutdown();
     }
 
     @Override
-    protected void clearService()
+    protected void releaseClient()
     {
     // no-action
     }
@@ -463,15 +469,13 @@ public class DropboxBusinessManager extends com.ixdaria.afc.cloud.dropbox.Dropbo
     }
 
 
-    @Override
-    protected RemoteFile getFileAttributes(final Object caller, final String value, final boolean cacheResult) throws BackupException2
+    protected DropboxFileAttribute getFileAttributes(final Object caller, final String value, final boolean cacheResult) throws BackupException2
     {
-        return getFileAttribute4(caller, value, cacheResult);
+        return getFileAttributeById(caller, value, cacheResult);
     }
 
-    @Override
-    protected AbstractFolder createFileObject(final String value, final boolean forceRefresh, final boolean canUseCachedEntries, final boolean canCacheChildren, final boolean canUsePermanentCache, final String pathRoot, final boolean includeAllPermittedPathFolder, final String nextPageToken, final FileListOption filter)
+    protected DropboxFileIterator createFileObject(final String value, final boolean forceRefresh, final boolean canUseCachedEntries, final boolean canCacheChildren, final boolean canUsePermanentCache, final String pathRoot, final boolean includeAllPermittedPathFolder, final String nextPageToken, final FileListOption filter)
     {
-        return createFile(value, forceRefresh, canUseCachedEntries, canCacheChildren, canUsePermanentCache, pathRoot, includeAllPermittedPathFolder, nextPageToken, filter);
+        return createFileIterator(value, forceRefresh, canUseCachedEntries, canCacheChildren, canUsePermanentCache, pathRoot, includeAllPermittedPathFolder, nextPageToken, (SyncOptions)null);
     }
 }

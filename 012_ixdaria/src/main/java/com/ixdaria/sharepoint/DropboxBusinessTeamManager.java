@@ -2,7 +2,7 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.dropbox.DropboxFileIterator;
 import com.ixdaria.afc.cloud.FileListOption;
 
-import com.ixdaria.afc.io.IOOptions;
+import com.ixdaria.afc.cloud.SyncOptions;
 import com.ixdaria.afc.util.ConcurrencyManager;
 import com.dropbox.core.DbxRequestConfig;
 import com.dropbox.core.oauth.DbxCredential;
@@ -74,8 +74,8 @@ public class DropboxBusinessTeamManager extends DropboxBusinessManager
         // Order matters: the service must exist before the root, info and admin lookups, and the
         // admin profile must be known before dropboxService, because asAdmin needs its team member
         // ID.
-        this.teamService = new DropboxTeamService(teamClient, this.executor);
-        this.teamService.addEventListener(this.eventListener);
+        this.teamService = new DropboxTeamService(teamClient, this.cache);
+        this.teamService.addEventListener(this.sessionListener);
         this.teamRootNamespaceId = this.teamService.getTeamSpaceRootFolderId();
         this.teamInfo = this.teamService.getTeamInfo();
         this.adminProfile = this.teamService.getLoginAdminProfile();
@@ -248,11 +248,11 @@ public class DropboxBusinessTeamManager extends DropboxBusinessManager
      * user or group member to act as for this namespace.
      */
     @Override
-    protected DbxClientV2 getClient(String namespaceId, boolean useAdminClient)
+    protected DbxClientV2 getDbxClient(String namespaceId, boolean useAdminClient)
     {
         if (useAdminClient)
         {
-            return this.getDropboxService().getClient().withPathRoot(PathRoot.namespaceId(namespaceId));
+            return this.getApiClient().getClient().withPathRoot(PathRoot.namespaceId(namespaceId));
         }
 
         // Act as the same-team user or group member with the highest access level, if any
@@ -316,12 +316,12 @@ public class DropboxBusinessTeamManager extends DropboxBusinessManager
 
         // With no qualifying member, falls back to the admin's client. Either way the client is
         // rooted at the shared folder's namespace.
-        DbxClientV2 client = memberId != null ? this.teamService.getClient().asMember(memberId) : this.getDropboxService().getClient();
+        DbxClientV2 client = memberId != null ? this.teamService.getClient().asMember(memberId) : this.getApiClient().getClient();
         return client.withPathRoot(PathRoot.namespaceId(namespaceId));
     }
 
     @Override
-    protected DropboxFileIterator createFile(String sPath, boolean keepCache, boolean isRecursive, boolean includeFiles, boolean includeFolders, String sQParentFolder, boolean isFormatted, String sDestPath, FileListOption filter)
+    protected DropboxFileIterator createFileIterator(String sPath, boolean keepCache, boolean isRecursive, boolean includeFiles, boolean includeFolders, String sQParentFolder, boolean isFormatted, String sDestPath, SyncOptions filter)
     {
         String normalizedPath = this.pathResolver.normalize(sPath);
         // Only the exact "/Shared Folders" root is listed by SharedFolderIterator; deeper paths go
@@ -331,7 +331,7 @@ public class DropboxBusinessTeamManager extends DropboxBusinessManager
             return new SharedFolderIterator(this, isFormatted);
         }
 
-        return super.createFile(sPath, keepCache, isRecursive, includeFiles, includeFolders, sQParentFolder, isFormatted, sDestPath, filter);
+        return super.createFileIterator(sPath, keepCache, isRecursive, includeFiles, includeFolders, sQParentFolder, isFormatted, sDestPath, filter);
     }
 
     @Override
@@ -371,7 +371,7 @@ public class DropboxBusinessTeamManager extends DropboxBusinessManager
             // The remainder is a shared folder namespace ID. It goes through the member-picking
             // path instead of the admin client.
             rootPath = rootPath.substring("/Shared Folders".length() + 1);
-            return this.getClient(rootPath, false);
+            return this.getDbxClient(rootPath, false);
         }
         else
         {
@@ -380,11 +380,10 @@ public class DropboxBusinessTeamManager extends DropboxBusinessManager
     }
 
     /**
-     * Same construction as createFile.
+     * Same construction as createFileIterator.
      */
-    @Override
-    protected AbstractFolder createFileObject(String sPath, boolean keepCache, boolean isRecursive, boolean includeFiles, boolean includeFolders, String sQParentFolder, boolean isFormatted, String sDestPath, FileListOption filter)
+    protected DropboxFileIterator createFileObject(String sPath, boolean keepCache, boolean isRecursive, boolean includeFiles, boolean includeFolders, String sQParentFolder, boolean isFormatted, String sDestPath, FileListOption filter)
     {
-        return this.createFile(sPath, keepCache, isRecursive, includeFiles, includeFolders, sQParentFolder, isFormatted, sDestPath, filter);
+        return this.createFileIterator(sPath, keepCache, isRecursive, includeFiles, includeFolders, sQParentFolder, isFormatted, sDestPath, (SyncOptions)null);
     }
 }

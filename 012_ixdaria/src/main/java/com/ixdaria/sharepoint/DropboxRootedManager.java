@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.dropbox.DropboxFileIterator;
 import com.ixdaria.afc.cloud.FileListOption;
+import com.ixdaria.afc.cloud.SyncOptions;
 import com.ixdaria.afc.cloud.dropbox.DropboxManager;
 
 import com.ixdaria.afc.util.ConcurrencyManager;
@@ -53,14 +54,14 @@ class DropboxRootedManager extends DropboxManager
 
     @Override
     @SneakyThrows
-    protected DropboxFileIterator createFile(final String value, final boolean forceRefresh, final boolean canUseCachedEntries, final boolean canCacheChildren, final boolean canUsePermanentCache, final String pathRoot, final boolean includeAllPermittedPathFolder, final String nextPageToken, final FileListOption filter)
+    protected DropboxFileIterator createFileIterator(final String value, final boolean forceRefresh, final boolean canUseCachedEntries, final boolean canCacheChildren, final boolean canUsePermanentCache, final String pathRoot, final boolean includeAllPermittedPathFolder, final String nextPageToken, final SyncOptions filter)
     {
-        DropboxFileIterator iterator = super.createFile(value, forceRefresh, canUseCachedEntries, canCacheChildren, canUsePermanentCache, pathRoot, includeAllPermittedPathFolder, nextPageToken, filter);
+        DropboxFileIterator iterator = super.createFileIterator(value, forceRefresh, canUseCachedEntries, canCacheChildren, canUsePermanentCache, pathRoot, includeAllPermittedPathFolder, nextPageToken, filter);
         try
         {
             // Filters are added only when the listing has no entries yet, so a non-empty listing
             // is returned unfiltered.
-            if (iterator.getEntries().isEmpty())
+            if (!iterator.isLoaded())
             {
                 if (rootPath.equals("/Team Folders"))
                 {
@@ -73,19 +74,14 @@ class DropboxRootedManager extends DropboxManager
             }
             return iterator;
         }
-        catch (BackupException2 e)
-        {
-            throw e;
-        }
         catch (Throwable t)
         {
             throw new BackupException2("[DropboxBusinessManager.createManager.listDirectFromCloud] Failed to list " + value + ". Reason=" + t, t);
         }
     }
 
-    @Override
-    protected AbstractFolder createFileObject(final String value, final boolean forceRefresh, final boolean canUseCachedEntries, final boolean canCacheChildren, final boolean canUsePermanentCache, final String pathRoot, final boolean includeAllPermittedPathFolder, final String nextPageToken, final FileListOption filter)
+    protected DropboxFileIterator createFileObject(final String value, final boolean forceRefresh, final boolean canUseCachedEntries, final boolean canCacheChildren, final boolean canUsePermanentCache, final String pathRoot, final boolean includeAllPermittedPathFolder, final String nextPageToken, final FileListOption filter)
     {
-        return createFile(value, forceRefresh, canUseCachedEntries, canCacheChildren, canUsePermanentCache, pathRoot, includeAllPermittedPathFolder, nextPageToken, filter);
+        return createFileIterator(value, forceRefresh, canUseCachedEntries, canCacheChildren, canUsePermanentCache, pathRoot, includeAllPermittedPathFolder, nextPageToken, (SyncOptions)null);
     }
 }

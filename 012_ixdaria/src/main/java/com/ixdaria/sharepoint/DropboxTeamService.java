@@ -12,6 +12,7 @@ import com.dropbox.core.v2.team.TeamFolderMetadata;
 import com.dropbox.core.v2.team.TeamGetInfoResult;
 import com.dropbox.core.v2.team.TeamMemberProfile;
 import com.dropbox.event.DbxEvent;
+import com.ixdaria.afc.util.RetryController;
 import lombok.SneakyThrows;
 
 import java.util.LinkedList;
@@ -24,9 +25,9 @@ import java.util.List;
 {
     private final DbxTeamClientV2 client;
 
-    private final AliyunStore executor;
+    private final RetryController executor;
 
-    public DropboxTeamService(DbxTeamClientV2 anotherClient, AliyunStore anotherExecutor)
+    public DropboxTeamService(DbxTeamClientV2 anotherClient, RetryController anotherExecutor)
     {
         this.client = anotherClient;
         this.executor = anotherExecutor;
@@ -350,7 +351,7 @@ import java.util.List;
     }
 
     /**
-     * Wraps the single listener in the varargs array the client expects.
+     * The fork's SDK took the listener here; the public SDK team client takes none.
      */
     public void addEventListener(DbxEvent.Listener listener)
     {

@@ -132,6 +132,14 @@ public class DropboxFileIterator extends FileAttributeIterator<DropboxFileAttrib
     }
 
     /**
+     * Whether the folder has been read into the listing yet.
+     */
+    public boolean isLoaded()
+    {
+        return cached;
+    }
+
+    /**
      * Called when the listed folder is gone partway through the paging; the pages already loaded
      * stay in the listing.
      */
