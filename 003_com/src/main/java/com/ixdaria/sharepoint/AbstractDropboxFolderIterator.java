@@ -1,11 +1,13 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.dropbox.DropboxFileIterator;
 import com.ixdaria.afc.cloud.dropbox.DropboxManager;
+import com.ixdaria.afc.cloud.dropbox.DropboxFileAttribute;
+import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.afc.db.tmp.RowIterator;
+import com.ixdaria.afc.db.tmp.TemporaryTable;
 
-import java.sql.SQLException;
 import java.util.Iterator;
-import com.ixdaria.backup.cmd.CloudException2;
-import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.CloudException2;
 
 /**
  * Base for synthetic business listings. Entries come from createEntries() instead of a Dropbox
@@ -20,17 +22,17 @@ public abstract class AbstractDropboxFolderIterator extends DropboxFileIterator
 		super(mgr, "", false, false, includeFiles, false);
 	}
 	
-	AbstractDropboxFolderIterator(DropboxBusinessManager mgr, String prefix, String path, String relativePath, Class itemClass, boolean loadAll, boolean recursion, TemporaryTable table, RowCursor cursor, boolean loaded, boolean includeFiles, boolean relativePaths)
+	AbstractDropboxFolderIterator(DropboxBusinessManager mgr, String prefix, String path, String relativePath, Class itemClass, boolean loadAll, boolean recursion, TemporaryTable table, RowIterator<DropboxFileAttribute> cursor, boolean loaded, boolean includeFiles, boolean relativePaths)
 	{
 		super(mgr, prefix, path, relativePath, itemClass, loadAll, recursion, table, cursor, loaded, includeFiles, relativePaths);
 	}
 	
 	public DropboxBusinessManager getAccountManager()
 	{
-		return (DropboxBusinessManager) cloudManager;
+		return (DropboxBusinessManager) manager;
 	}
 
-	protected abstract AbstractDropboxFolderIterator createCopy(RowCursor cursor);
+	protected abstract AbstractDropboxFolderIterator createCopy(RowIterator<DropboxFileAttribute> cursor);
 	
 	@Override
 	protected void load() throws CloudException2
@@ -43,7 +45,7 @@ public abstract class AbstractDropboxFolderIterator extends DropboxFileIterator
 			{
 				DropboxFileAttribute dfa = (DropboxFileAttribute) iter.next();
 				
-				resolveItem(dfa);
+				processEntry(dfa);
 				
 				table.insert(dfa);
 			}
@@ -56,7 +58,7 @@ public abstract class AbstractDropboxFolderIterator extends DropboxFileIterator
 			{
 				table.drop();
 			}
-			catch(SQLException e)
+			catch(RuntimeException e)
 			{
 				// ignore this error
 			}
@@ -72,7 +74,7 @@ public abstract class AbstractDropboxFolderIterator extends DropboxFileIterator
 		}
 		finally
 		{
-			loaded = true;
+			cached = true;
 		}
 	}
 	
@@ -85,19 +87,18 @@ public abstract class AbstractDropboxFolderIterator extends DropboxFileIterator
 	}
 
 	@Override
-	protected DropboxFileIterator createIterator(RowCursor cursor) 
+	protected DropboxFileIterator createIterator(RowIterator<DropboxFileAttribute> cursor) 
 	{
 		return createCopy(cursor);
 	}
 	
 	@Override
-	public CloudManager getCloudManager()
+	public CloudStorage getCloudManager()
 	{
 		return getAccountManager();
 	}
 
-	@Override
-	protected AbstractFileIterator wrapDelegate(RowCursor cursor) 
+	protected DropboxFileIterator wrapDelegate(RowIterator<DropboxFileAttribute> cursor) 
 	{
 		return createCopy(cursor);
 	}

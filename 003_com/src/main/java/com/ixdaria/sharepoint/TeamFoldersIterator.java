@@ -1,12 +1,18 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.dropbox.DropboxFileIterator;
 import com.ixdaria.afc.cloud.dropbox.DropboxManager;
+import com.ixdaria.afc.cloud.dropbox.DropboxFileAttribute;
+import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.afc.db.tmp.RowIterator;
+import com.ixdaria.afc.db.tmp.TemporaryTable;
 
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
+import com.ixdaria.cbs.SharedFolderPermissions;
 import java.util.Iterator;
+import lombok.SneakyThrows;
 import java.util.LinkedList;
 import java.util.Map;
 import java.util.Set;
-import com.ixdaria.aua.CloudManager;
 
 public class TeamFoldersIterator extends AbstractDropboxFolderIterator
 {
@@ -15,24 +21,25 @@ public class TeamFoldersIterator extends AbstractDropboxFolderIterator
 		super(mgr, includeFiles);
 		
 		// Managers that report isTeam() are rejected here.
-		if(mgr.isTeam())
+		if(mgr.hasTeamFolders())
 		{
 			throw new IllegalArgumentException("[TopLevelsFolderIterator.TeamFolders]" +
 				" This is only for team with team folders configuration");
 		}
 	}
 
-	private TeamFoldersIterator(DropboxBusinessManager mgr, String prefix, String path, String relativePath, Class itemClass, boolean loadAll, boolean recursion, TemporaryTable table, RowCursor cursor, boolean loaded, boolean includeFiles, boolean relativePaths)
+	private TeamFoldersIterator(DropboxBusinessManager mgr, String prefix, String path, String relativePath, Class itemClass, boolean loadAll, boolean recursion, TemporaryTable table, RowIterator<DropboxFileAttribute> cursor, boolean loaded, boolean includeFiles, boolean relativePaths)
 	{
 		super(mgr, prefix, path, relativePath, itemClass, loadAll, recursion, table, cursor, loaded, includeFiles, relativePaths);
 	}
 	
-	protected TeamFoldersIterator copyIterator(RowCursor cursor)
+	protected TeamFoldersIterator copyIterator(RowIterator<DropboxFileAttribute> cursor)
 	{
-		return new TeamFoldersIterator(getAccountManager(), rootPath2, path, relativePath, itemClass, includeFiles, recursive, table, cursor, loaded, includeFiles2, relativePaths);
+		return new TeamFoldersIterator(getAccountManager(), fileId, path, filter, attributeClass, gzip, encrypt, table, cursor, cached, includeShared, useRelativePaths);
 	}
 	
 	@Override
+	@SneakyThrows // the shared folder lookup throws CloudException; load wraps any failure
 	protected Iterator createEntries() 
 	{
 		LinkedList list = new LinkedList();
@@ -49,17 +56,17 @@ public class TeamFoldersIterator extends AbstractDropboxFolderIterator
 			String name = (String) entry.getValue();
 			// Unlike shared folders, the entry is named by the folder name, so two team folders
 			// with the same name produce the same path.
-			DropboxFileAttribute dfa = new DropboxFileAttribute(name, FileType2.DIRECTORY, -1);
+			DropboxFileAttribute dfa = new DropboxFileAttribute(name, FileSystemObjectType.DIRECTORY, -1);
 			
-			if(!includeFiles2)
+			if(!includeShared)
 			{
 				// Looked up by id, one call per folder, only when files are excluded. A null
 				// result leaves no link target.
-				SharedFolderMemberInfo sfmi = mgr.getMemberInfo(id);
+				SharedFolderPermissions sfmi = mgr.getSharedFolderInfo(id);
 				
 				if(sfmi != null)
 				{
-					String linkUrl = sfmi.describe();
+					String linkUrl = sfmi.getPermissions();
 					
 					dfa.setLinkTarget(linkUrl);
 				}
@@ -72,7 +79,7 @@ public class TeamFoldersIterator extends AbstractDropboxFolderIterator
 	}
 
 	@Override
-	protected AbstractDropboxFolderIterator createCopy(RowCursor cursor)
+	protected AbstractDropboxFolderIterator createCopy(RowIterator<DropboxFileAttribute> cursor)
 	{
 		return copyIterator(cursor);
 	}
@@ -84,19 +91,18 @@ public class TeamFoldersIterator extends AbstractDropboxFolderIterator
 	}
 
 	@Override
-	protected DropboxFileIterator createIterator(RowCursor cursor) 
+	protected DropboxFileIterator createIterator(RowIterator<DropboxFileAttribute> cursor) 
 	{
 		return copyIterator(cursor);
 	}
 	
 	@Override
-	public CloudManager getCloudManager()
+	public CloudStorage getCloudManager()
 	{
 		return super.getAccountManager();
 	}
 
-	@Override
-	protected AbstractFileIterator wrapDelegate(RowCursor cursor) 
+	protected DropboxFileIterator wrapDelegate(RowIterator<DropboxFileAttribute> cursor) 
 	{
 		return copyIterator(cursor);
 	}

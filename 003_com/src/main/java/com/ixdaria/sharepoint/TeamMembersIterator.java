@@ -1,16 +1,20 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.dropbox.DropboxFileIterator;
 import com.ixdaria.afc.cloud.dropbox.DropboxManager;
+import com.ixdaria.afc.cloud.dropbox.DropboxFileAttribute;
+import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.afc.db.tmp.RowIterator;
+import com.ixdaria.afc.db.tmp.TemporaryTable;
 
 import com.dropbox.core.v2.team.TeamMemberInfo;
 import com.dropbox.core.v2.team.TeamMemberProfile;
 import com.dropbox.core.v2.users.FullAccount;
 
 import java.util.Collection;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Map;
-import com.ixdaria.aua.CloudManager;
 
 /**
  * Lists one virtual folder per team member, named by team member id, with the member's display
@@ -23,15 +27,15 @@ public class TeamMembersIterator extends AbstractDropboxFolderIterator
 		super(mgr, false);
 	}
 
-	private TeamMembersIterator(DropboxBusinessManager mgr, String prefix, String path, String relativePath, Class itemClass, boolean loadAll, boolean recursion, TemporaryTable table, RowCursor cursor, boolean loaded, boolean relativePaths)
+	private TeamMembersIterator(DropboxBusinessManager mgr, String prefix, String path, String relativePath, Class itemClass, boolean loadAll, boolean recursion, TemporaryTable table, RowIterator<DropboxFileAttribute> cursor, boolean loaded, boolean relativePaths)
 	{
 		super(mgr, prefix, path, relativePath, itemClass, loadAll, recursion, table, cursor, loaded, false, relativePaths);
 	}
 	
-	protected TeamMembersIterator copyIterator(RowCursor cursor)
+	protected TeamMembersIterator copyIterator(RowIterator<DropboxFileAttribute> cursor)
 	{
 		// includeFiles2 is always false for copies, as it is for the public constructor.
-		return new TeamMembersIterator(getAccountManager(), rootPath2, path, relativePath, itemClass, includeFiles, recursive, table, cursor, loaded, relativePaths);
+		return new TeamMembersIterator(getAccountManager(), fileId, path, filter, attributeClass, gzip, encrypt, table, cursor, cached, useRelativePaths);
 	}
 	
 	@Override
@@ -42,9 +46,9 @@ public class TeamMembersIterator extends AbstractDropboxFolderIterator
 		
 		// A TeamManager lists every member. Any other business manager yields a single entry for
 		// the current account.
-		if(mgr instanceof TeamManager)
+		if(mgr instanceof DropboxBusinessTeamManager)
 		{
-			Map team_members = ((TeamManager) mgr).getTeamMemberInfos();
+			Map team_members = ((DropboxBusinessTeamManager) mgr).getTeamMembers();
 			Collection memberInfos = team_members.values();
 			Iterator iter = memberInfos.iterator();
 			
@@ -54,7 +58,7 @@ public class TeamMembersIterator extends AbstractDropboxFolderIterator
 				TeamMemberProfile tmp = tmi.getProfile();
 				// The member id, not the display name, becomes the entry name and so the path;
 				// display names may repeat.
-				DropboxFileAttribute dfa = new DropboxFileAttribute(tmp.getTeamMemberId(), FileType2.DIRECTORY, -1);
+				DropboxFileAttribute dfa = new DropboxFileAttribute(tmp.getTeamMemberId(), FileSystemObjectType.DIRECTORY, -1);
 					
 				dfa.setDisplayName(tmp.getName().getDisplayName());
 					
@@ -64,7 +68,7 @@ public class TeamMembersIterator extends AbstractDropboxFolderIterator
 		else
 		{
 			FullAccount account = mgr.getCurrentAccount();
-			DropboxFileAttribute dfa = new DropboxFileAttribute(account.getTeamMemberId(), FileType2.DIRECTORY, -1);
+			DropboxFileAttribute dfa = new DropboxFileAttribute(account.getTeamMemberId(), FileSystemObjectType.DIRECTORY, -1);
 			
 			dfa.setDisplayName(account.getName().getDisplayName());
 			list.add(dfa);
@@ -74,7 +78,7 @@ public class TeamMembersIterator extends AbstractDropboxFolderIterator
 	}
 
 	@Override
-	protected AbstractDropboxFolderIterator createCopy(RowCursor cursor)
+	protected AbstractDropboxFolderIterator createCopy(RowIterator<DropboxFileAttribute> cursor)
 	{
 		return copyIterator(cursor);
 	}
@@ -86,19 +90,18 @@ public class TeamMembersIterator extends AbstractDropboxFolderIterator
 	}
 
 	@Override
-	protected DropboxFileIterator createIterator(RowCursor cursor) 
+	protected DropboxFileIterator createIterator(RowIterator<DropboxFileAttribute> cursor) 
 	{
 		return copyIterator(cursor);
 	}
 	
 	@Override
-	public CloudManager getCloudManager()
+	public CloudStorage getCloudManager()
 	{
 		return super.getAccountManager();
 	}
 
-	@Override
-	protected AbstractFileIterator wrapDelegate(RowCursor cursor) 
+	protected DropboxFileIterator wrapDelegate(RowIterator<DropboxFileAttribute> cursor) 
 	{
 		return copyIterator(cursor);
 	}

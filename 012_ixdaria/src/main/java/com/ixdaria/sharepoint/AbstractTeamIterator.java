@@ -1,11 +1,13 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.dropbox.DropboxFileIterator;
 import com.ixdaria.afc.cloud.dropbox.DropboxManager;
+import com.ixdaria.afc.cloud.dropbox.DropboxFileAttribute;
+import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.afc.db.tmp.RowIterator;
+import com.ixdaria.afc.db.tmp.TemporaryTable;
 
-import java.sql.SQLException;
 import java.util.Iterator;
-import com.ixdaria.aua.CloudManager;
-import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Base for team iterators whose entries come from iterateEntries, not from a folder listing.
@@ -19,7 +21,7 @@ public abstract class AbstractTeamIterator extends DropboxFileIterator
     }
 
     AbstractTeamIterator(DropboxBusinessManager mgr, String id, String path, String name, Class itemClass,
-        boolean hidden, boolean isSymlink, TemporaryTable table, RowCursor citer, boolean loaded,
+        boolean hidden, boolean isSymlink, TemporaryTable table, RowIterator<DropboxFileAttribute> citer, boolean loaded,
         boolean asOriginal, boolean relative)
     {
         super(mgr, id, path, name, itemClass, hidden, isSymlink, table, citer, loaded, asOriginal, relative);
@@ -33,13 +35,13 @@ public abstract class AbstractTeamIterator extends DropboxFileIterator
     /**
      * Subclasses return their own type so copies keep the same listing behavior.
      */
-    protected abstract AbstractTeamIterator createChild(RowCursor iter);
+    protected abstract AbstractTeamIterator createChild(RowIterator<DropboxFileAttribute> iter);
 
     /**
      * Fetches files under a storage path.
      */
     @Override
-    protected void load() throws BackupException
+    protected void load() throws CloudException
     {
         try
         {
@@ -60,21 +62,21 @@ public abstract class AbstractTeamIterator extends DropboxFileIterator
                 // On failure the partly filled table is dropped; drop errors are ignored.
                 table.drop();
             }
-            catch (SQLException e1)
+            catch (RuntimeException e1)
             {
             }
 
             if (e instanceof CloudInterruptedException)
             {
-                throw new BackupException(e.getMessage(), e);
+                throw new CloudException(e.getMessage(), e);
             }
             String sMsg = "[DropboxFolderIterator.load] Failed to list " + path;
-            throw new BackupException(sMsg, e);
+            throw new CloudException(sMsg, e);
         }
         finally
         {
             // Marked loaded even on failure.
-            loaded = true;
+            cached = true;
         }
     }
 
@@ -87,19 +89,19 @@ public abstract class AbstractTeamIterator extends DropboxFileIterator
     }
 
     @Override
-    protected DropboxFileIterator copyWith(RowCursor iter)
+    protected DropboxFileIterator copyWith(RowIterator<DropboxFileAttribute> iter)
     {
         return createChild(iter);
     }
 
     @Override
-    public CloudManager getCloudManager()
+    public CloudStorage getCloudManager()
     {
         return getTeamManager();
     }
 
     @Override
-    protected AbstractFolder spawn(RowCursor iter)
+    protected DropboxFileIterator createIterator(RowIterator<DropboxFileAttribute> iter)
     {
         return createChild(iter);
     }

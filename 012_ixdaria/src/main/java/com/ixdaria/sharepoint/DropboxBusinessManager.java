@@ -13,6 +13,7 @@ import com.dropbox.core.v2.common.PathRoot;
 import com.dropbox.core.v2.common.RootInfo;
 import com.dropbox.core.v2.common.TeamRootInfo;
 import com.dropbox.core.v2.sharing.SharedFolderMetadata;
+import com.dropbox.core.v2.users.FullAccount;
 import com.google.common.collect.BiMap;
 import com.google.common.collect.HashBiMap;
 
@@ -83,6 +84,12 @@ public class DropboxBusinessManager extends com.ixdaria.afc.cloud.dropbox.Dropbo
         }
 
         return blnIsInit;
+    }
+
+    /** The signed-in account (the member listing names it by its team member id). */
+    protected FullAccount getCurrentAccount()
+    {
+        return account;
     }
 
     protected String getTeamMemberId2()

@@ -1,15 +1,20 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.dropbox.DropboxFileIterator;
 import com.ixdaria.afc.cloud.dropbox.DropboxManager;
+import com.ixdaria.afc.cloud.dropbox.DropboxFileAttribute;
+import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.afc.db.tmp.RowIterator;
+import com.ixdaria.afc.db.tmp.TemporaryTable;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.cbs.SharedFolderPermissions;
 
 import com.dropbox.core.v2.sharing.SharedFolderMembers;
 import com.dropbox.core.v2.sharing.SharedFolderMetadata;
 
 import java.util.Iterator;
+import lombok.SneakyThrows;
 import java.util.LinkedList;
 import java.util.List;
-import com.ixdaria.aua.CloudManager;
 
 /**
  * Lists each team shared folder as a directory entry.
@@ -22,16 +27,16 @@ public class SharedFolderIterator extends AbstractTeamIterator
     }
 
     private SharedFolderIterator(DropboxBusinessManager mgr, String id, String path, String name, Class itemClass,
-        boolean hidden, boolean isSymlink, TemporaryTable table, RowCursor citer, boolean loaded,
+        boolean hidden, boolean isSymlink, TemporaryTable table, RowIterator<DropboxFileAttribute> citer, boolean loaded,
         boolean asOriginal, boolean relative)
     {
         super(mgr, id, path, name, itemClass, hidden, isSymlink, table, citer, loaded, asOriginal, relative);
     }
 
-    protected SharedFolderIterator withOptions(RowCursor iter)
+    protected SharedFolderIterator withOptions(RowIterator<DropboxFileAttribute> iter)
     {
-        return new SharedFolderIterator(getTeamManager(), id, path, name, itemClass, isShared, isHidden, table, iter,
-            loaded, includeShared, useRelativePaths);
+        return new SharedFolderIterator(getTeamManager(), fileId, path, filter, attributeClass, gzip, encrypt, table, iter,
+            cached, includeShared, useRelativePaths);
     }
 
     @Override
@@ -50,6 +55,7 @@ public class SharedFolderIterator extends AbstractTeamIterator
         return list.iterator();
     }
 
+    @SneakyThrows // the members lookup throws CloudException; the listing's load wraps any failure
     protected static DropboxFileAttribute toEntry(DropboxBusinessTeamManager mgr, SharedFolderMetadata folder,
                                                   boolean asOriginal)
     {
@@ -57,9 +63,9 @@ public class SharedFolderIterator extends AbstractTeamIterator
         String shareId = folder.getSharedFolderId();
 
         // Use the shared folder id as the path
-        DropboxFileAttribute da = new DropboxFileAttribute(shareId, FileType2.DIRECTORY, -1);
+        DropboxFileAttribute da = new DropboxFileAttribute(shareId, FileSystemObjectType.DIRECTORY, -1);
         // For example, name Docs with id 123 is shown as "Docs (123)".
-        da.setDisplayName2(folder.getName() + " (" + shareId + ")");
+        da.setDisplayName(folder.getName() + " (" + shareId + ")");
 
         // Without the original-only option, the comment stores the folder metadata and members as
         // JSON; this costs one members lookup per folder.
@@ -67,14 +73,14 @@ public class SharedFolderIterator extends AbstractTeamIterator
         {
             SharedFolderMembers members = mgr.getSharedFolderMembers(shareId);
             SharedFolderPermissions writer = new SharedFolderPermissions(folder, members);
-            da.setComment(writer.getPermissions());
+            da.setPermissions(writer.getPermissions());
         }
 
         return da;
     }
 
     @Override
-    protected AbstractTeamIterator createChild(RowCursor iter)
+    protected AbstractTeamIterator createChild(RowIterator<DropboxFileAttribute> iter)
     {
         return withOptions(iter);
     }
@@ -86,19 +92,19 @@ public class SharedFolderIterator extends AbstractTeamIterator
     }
 
     @Override
-    protected DropboxFileIterator copyWith(RowCursor iter)
+    protected DropboxFileIterator copyWith(RowIterator<DropboxFileAttribute> iter)
     {
         return withOptions(iter);
     }
 
     @Override
-    public CloudManager getCloudManager()
+    public CloudStorage getCloudManager()
     {
         return super.getTeamManager();
     }
 
     @Override
-    protected AbstractFolder spawn(RowCursor iter)
+    protected DropboxFileIterator createIterator(RowIterator<DropboxFileAttribute> iter)
     {
         return withOptions(iter);
     }

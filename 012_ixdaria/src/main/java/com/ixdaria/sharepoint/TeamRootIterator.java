@@ -1,11 +1,15 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.dropbox.DropboxFileIterator;
 import com.ixdaria.afc.cloud.dropbox.DropboxManager;
+import com.ixdaria.afc.cloud.dropbox.DropboxFileAttribute;
+import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.afc.db.tmp.RowIterator;
+import com.ixdaria.afc.db.tmp.TemporaryTable;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
-import com.ixdaria.aua.CloudManager;
 
 /**
  * Lists the top-level folders of a Dropbox team.
@@ -20,16 +24,16 @@ public class TeamRootIterator extends AbstractTeamIterator
     }
 
     private TeamRootIterator(DropboxBusinessManager mgr, String id, String path, String name, Class itemClass,
-        boolean hidden, boolean isSymlink, TemporaryTable table, RowCursor citer, boolean loaded,
+        boolean hidden, boolean isSymlink, TemporaryTable table, RowIterator<DropboxFileAttribute> citer, boolean loaded,
         boolean relative)
     {
         // Root listings never include shared details.
         super(mgr, id, path, name, itemClass, hidden, isSymlink, table, citer, loaded, false, relative);
     }
 
-    protected TeamRootIterator withOptions(RowCursor iter)
+    protected TeamRootIterator withOptions(RowIterator<DropboxFileAttribute> iter)
     {
-        return new TeamRootIterator(getTeamManager(), id, path, name, itemClass, isShared, isHidden, table, iter, loaded,
+        return new TeamRootIterator(getTeamManager(), fileId, path, filter, attributeClass, gzip, encrypt, table, iter, cached,
             useRelativePaths);
     }
 
@@ -38,19 +42,19 @@ public class TeamRootIterator extends AbstractTeamIterator
     {
         List list = new LinkedList();
         // Fixed top-level entries with size -1; no Dropbox call is made.
-        list.add(new DropboxFileAttribute("Team Members", FileType2.DIRECTORY, -1));
-        list.add(new DropboxFileAttribute("Team Folders", FileType2.DIRECTORY, -1));
+        list.add(new DropboxFileAttribute("Team Members", FileSystemObjectType.DIRECTORY, -1));
+        list.add(new DropboxFileAttribute("Team Folders", FileSystemObjectType.DIRECTORY, -1));
         // Shared Folders appears only for team-manager accounts.
         if (manager instanceof DropboxBusinessTeamManager)
         {
-            list.add(new DropboxFileAttribute("Shared Folders", FileType2.DIRECTORY, -1));
+            list.add(new DropboxFileAttribute("Shared Folders", FileSystemObjectType.DIRECTORY, -1));
         }
 
         return list.iterator();
     }
 
     @Override
-    protected AbstractTeamIterator createChild(RowCursor iter)
+    protected AbstractTeamIterator createChild(RowIterator<DropboxFileAttribute> iter)
     {
         return withOptions(iter);
     }
@@ -62,19 +66,19 @@ public class TeamRootIterator extends AbstractTeamIterator
     }
 
     @Override
-    protected DropboxFileIterator copyWith(RowCursor iter)
+    protected DropboxFileIterator copyWith(RowIterator<DropboxFileAttribute> iter)
     {
         return withOptions(iter);
     }
 
     @Override
-    public CloudManager getCloudManager()
+    public CloudStorage getCloudManager()
     {
         return super.getTeamManager();
     }
 
     @Override
-    protected AbstractFolder spawn(RowCursor iter)
+    protected DropboxFileIterator createIterator(RowIterator<DropboxFileAttribute> iter)
     {
         return withOptions(iter);
     }

@@ -74,15 +74,34 @@ extends FileAttribute
         this(aFolderMetadata, -1, null, null, false, false);
     }
 
+    /**
+     * An entry the team listings make up (a team member, a team or shared folder): the name is also
+     * its path, it has no modified time.
+     */
+    public DropboxFileAttribute(String aPath, FileSystemObjectType aType, long aSize)
+    {
+        super(aPath, aType, -1, aSize, 0);
+
+        path = aPath;
+    }
+
     public String getFullPath()
     {
         return path;
     }
 
-    /** The name with Dropbox's case (the metadata name); the path is kept lower case. */
+    /** The name shown for the entry (a team member's or shared folder's display name), null for none. */
+    protected String displayName;
+
+    /** The name with Dropbox's case (the metadata name) unless a display name is set; the path is kept lower case. */
     public String getDisplayName()
     {
-        return getName();
+        return displayName != null ? displayName : getName();
+    }
+
+    public void setDisplayName(String displayName)
+    {
+        this.displayName = displayName;
     }
 
     /** Target of a shared-folder link (link type 113); none of the constructors here records one, DropboxManager sets it. */
