@@ -16,6 +16,11 @@ import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
  */
 class CloudDriveAuthorization {
 	public String accessToken;
+	/**
+	 * The address of the sign-in page last issued (CloudDriveManager accepts an authorization code
+	 * only for it); none in this build, which has no CloudDrive sign-in service.
+	 */
+	public String url;
 	private OAuthUtils restClient;
 	private CloudDriveAccessInfo settings;
 	private String clientId;
