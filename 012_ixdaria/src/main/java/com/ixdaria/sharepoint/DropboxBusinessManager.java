@@ -167,10 +167,10 @@ public class DropboxBusinessManager extends com.ixdaria.afc.cloud.dropbox.Dropbo
     }
 
     @Override
-    public synchronized boolean exists(final String value)
+    public synchronized boolean mkdirs(final String value)
     {
         DropboxManagerRouter router = new DropboxManagerRouter(this, value);
-        return router.getManager().exists(router.getRelativePath());
+        return router.getManager().mkdirs(router.getRelativePath());
     }
 
     /**

@@ -354,14 +354,14 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 	}
 	
 	/**
-	 * Despite its name, this method creates a folder and its missing ancestors recursively, and
+	 * Creates a folder and its missing ancestors recursively (mkdirs), and
 	 * records each new folder in the cache. It returns false when the path already exists and true
 	 * when it was created. An empty path means the root, which always exists, so it returns true.
 	 * A null path throws.
 	 */
 	@Override
 	@SneakyThrows
-	public boolean exists(String dir)
+	public boolean mkdirs(String dir)
 	{
 		final String sHeader = "AliyunManager.mkdirs";
 		final String sMethod = "[" + sHeader + "] ";
@@ -419,7 +419,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 	        }
 	        
 	        // create the parents first
-	        exists(sParent);
+	        mkdirs(sParent);
 	        
 	        // sParent should not be null
 	        AliyunFileAttribute pattrib = (AliyunFileAttribute)cache.get(sParent);
@@ -529,7 +529,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 		// created, the target cannot exist yet, so the check is skipped.
 		if (sToParentPath != null && !sToParentPath.equals("") && exists2(sToParentPath) == false)
 		{	// create the missing target parent
-			exists(sToParentPath);
+			mkdirs(sToParentPath);
 		}
 		else if (exists2(sToPath))
 		{	// target name must be new
@@ -601,7 +601,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 	}
 	
 	/**
-	 * Despite its name, this method deletes a file, or a folder that has no children. It returns
+	 * Deletes a file, or a folder that has no children. It returns
 	 * false if the target is missing, if the target is a folder whose child count is above 0, or
 	 * if OSS answers 404. It throws for null, empty or root-only paths, and for any other failure.
 	 */

@@ -864,13 +864,13 @@ public class DropboxManager extends AbstractCachedCloudManager<DropboxFileAttrib
 	}
 	
 	/**
-	 * Despite its name, this creates the folder. It returns true for the empty path, for the root
+	 * Creates the folder (mkdirs). It returns true for the empty path, for the root
 	 * prefix and for a newly created folder. It returns false when isSame reports a match or when
 	 * a folder already exists there. A null path throws.
 	 */
 	@Override
 	@SneakyThrows
-	public synchronized boolean exists(String sDir)
+	public synchronized boolean mkdirs(String sDir)
 	{
 		final String methodName = "DropboxManager.mkdirs";
 		final String message = "[" + methodName + "] ";
