@@ -117,7 +117,7 @@ extends FileAttribute
         this.linkTarget = linkTarget;
     }
 
-    /** The engine listing's name of the path: Dropbox's lower-cased path (the listing may rewrite it relative to the listed folder). */
+    /** The engine listing's name of the path: Dropbox's lower-cased path (the listing may rebuild it from the listed folder and the name). */
     public String getPathLower()
     {
         return path;
@@ -126,15 +126,6 @@ extends FileAttribute
     public void setPathLower(String pathLower)
     {
         this.path = pathLower;
-    }
-
-    /**
-     * The listing's name for a path: the path without its leading "/" ("" for none), so the root's
-     * children are named as Dropbox shows them.
-     */
-    public String normalize(String sPath)
-    {
-        return sPath == null ? "" : StringUtil.trimLeading(sPath, "/");
     }
 
     /** A shared item's members as the JSON DropboxManager builds; none for an item not shared. */

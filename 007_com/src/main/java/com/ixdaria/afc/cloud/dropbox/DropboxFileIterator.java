@@ -245,18 +245,17 @@ public class DropboxFileIterator extends FileAttributeIterator<DropboxFileAttrib
         }
 
         // Keep a copy of the original path
-        String originalPath = item.getFullPath();
+        String originalPath = item.getName();
 
         prepareAttribute(item);
         String sPath = item.getPathLower();
 
         if (!useRelativePaths)
         {
-            // Without relative paths, pathLower is rebuilt relative to the listed folder.
+            // Without relative paths, pathLower is rebuilt from the listed folder and the name.
             sPath = getManager().relativize(path, originalPath);
             item.setPathLower(sPath);
         }
-        item.setName(item.normalize(sPath));
     }
 
     public DropboxFileAttribute copyEntry(DropboxFileAttribute entry)

@@ -486,15 +486,12 @@ public class DropboxManager extends AbstractCachedCloudManager<DropboxFileAttrib
 	}
 	
 	/**
-	 * The path of a listed entry relative to the listed folder: the folder's path (compared without
-	 * case, as Dropbox's lower-cased paths) and the separator after it are dropped; a path outside
-	 * the folder is returned as it is.
+	 * The path of a listed entry under the listed folder: the folder's path and the entry's name
+	 * (e.g. "/folder" and "file.txt" give "/folder/file.txt"; the name alone under the root "").
 	 */
-	String relativize(String sFolder, String sPath)
+	String relativize(String sFolder, String sName)
 	{
-		if (sFolder == null || sPath == null || !sPath.regionMatches(true, 0, sFolder, 0, sFolder.length()))
-			return sPath;
-		return StringUtil.trimLeading(sPath.substring(sFolder.length()), "/");
+		return CloudCache.joinPath(sFolder, sName);
 	}
 
 	ListFolderResult listFolder(String sFolder, boolean bRecursive) throws CloudException
