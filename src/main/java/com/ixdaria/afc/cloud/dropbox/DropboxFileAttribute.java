@@ -74,15 +74,34 @@ extends FileAttribute
         this(aFolderMetadata, -1, null, null, false, false);
     }
 
+    /**
+     * An entry the team listings make up (a team member, a team or shared folder): the name is also
+     * its path, it has no modified time.
+     */
+    public DropboxFileAttribute(String aPath, FileSystemObjectType aType, long aSize)
+    {
+        super(aPath, aType, -1, aSize, 0);
+
+        path = aPath;
+    }
+
     public String getFullPath()
     {
         return path;
     }
 
-    /** The name with Dropbox's case (the metadata name); the path is kept lower case. */
+    /** The name shown for the entry (a team member's or shared folder's display name), null for none. */
+    protected String displayName;
+
+    /** The name with Dropbox's case (the metadata name) unless a display name is set; the path is kept lower case. */
     public String getDisplayName()
     {
-        return getName();
+        return displayName != null ? displayName : getName();
+    }
+
+    public void setDisplayName(String displayName)
+    {
+        this.displayName = displayName;
     }
 
     /** Target of a shared-folder link (link type 113); none of the constructors here records one, DropboxManager sets it. */
@@ -96,6 +115,30 @@ extends FileAttribute
     public void setLinkTarget(String linkTarget)
     {
         this.linkTarget = linkTarget;
+    }
+
+    /** The engine listing's name of the path: Dropbox's lower-cased path (the listing may rebuild it from the listed folder and the name). */
+    public String getPathLower()
+    {
+        return path;
+    }
+
+    public void setPathLower(String pathLower)
+    {
+        this.path = pathLower;
+    }
+
+    /** A shared item's members as the JSON DropboxManager builds; none for an item not shared. */
+    protected String permissions;
+
+    public String getPermissions()
+    {
+        return permissions;
+    }
+
+    public void setPermissions(String permissions)
+    {
+        this.permissions = permissions;
     }
 
     @Override

@@ -131,6 +131,22 @@ public class DropboxFileIterator extends FileAttributeIterator<DropboxFileAttrib
         }
     }
 
+    /**
+     * Whether the folder has been read into the listing yet.
+     */
+    public boolean isLoaded()
+    {
+        return cached;
+    }
+
+    /**
+     * Called when the listed folder is gone partway through the paging; the pages already loaded
+     * stay in the listing.
+     */
+    protected void onFolderNotFound()
+    {
+    }
+
     public void addFilter(DropboxEntryFilter filter)
     {
         if (filter == null)
@@ -229,18 +245,17 @@ public class DropboxFileIterator extends FileAttributeIterator<DropboxFileAttrib
         }
 
         // Keep a copy of the original path
-        String originalPath = item.getFullPath();
+        String originalPath = item.getName();
 
         prepareAttribute(item);
         String sPath = item.getPathLower();
 
         if (!useRelativePaths)
         {
-            // Without relative paths, pathLower is rebuilt relative to the listed folder.
-            sPath = manager.relativize(path, originalPath);
+            // Without relative paths, pathLower is rebuilt from the listed folder and the name.
+            sPath = getManager().relativize(path, originalPath);
             item.setPathLower(sPath);
         }
-        item.setName(item.normalize(sPath));
     }
 
     public DropboxFileAttribute copyEntry(DropboxFileAttribute entry)
