@@ -1,6 +1,6 @@
 package com.ixdaria.afc.db.bdb2;
 
-import com.ixdaria.afc.adt.BlockCache;
+import com.ixdaria.afc.adt.PendingBlocks;
 import com.ixdaria.afc.adt.ByteStream;
 import com.ixdaria.afc.adt.EntryList;
 import com.ixdaria.afc.db.bdb.BptreeException;
@@ -109,10 +109,10 @@ public class JournalFile implements IBptreeConstants
 	 */
 	public synchronized void saveSequence(long lSequence)
 	{
-		synchronized (blockFile.getJournalCache())
+		synchronized (blockFile.getPendingBlocks())
 		{
 			// Get cache blocks store in journal memory
-			BlockCache cache = blockFile.getJournalCache();
+			PendingBlocks cache = blockFile.getPendingBlocks();
 
 			if (cache != null)
 			{
@@ -371,7 +371,7 @@ public class JournalFile implements IBptreeConstants
 		synchronized (blockFile.getLock())
 		{
 			// Get cache blocks store in journal memory
-			BlockCache cache = blockFile.getJournalCache();
+			PendingBlocks cache = blockFile.getPendingBlocks();
 
 			// Add monitor on journal
 			synchronized (cache)
