@@ -5,6 +5,7 @@ import com.ixdaria.afc.db.bdb.BdbStorageException;
 import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.db.bdb.RowID;
 import com.ixdaria.afc.util.DateUtil;
+import com.ixdaria.cbs.AbstractLogger;
 import com.ixdaria.cbs.DefaultPathQueue;
 import com.ixdaria.cbs.GeneralEvent;
 import com.ixdaria.cbs.LogFileSystem;
@@ -47,7 +48,7 @@ class Bptree implements IBptree
                 throw new BdbException(new StringBuilder().append("[Bptree.init] Cannot open ").append(file).toString());
             }
         }
-        blockFile = new BlockFile(fileCache, blockDBConf, file, keySizeType, treeKeyNodeLen, treeKeyNodeBpStreamLen, osType, osVersion, keyClass, valueClass, false, maxCacheSize, maxSwapCacheSize, logger, true, reverseByte);
+        blockFile = new BlockFile(fileCache, blockDBConf, file, keySizeType, treeKeyNodeLen, treeKeyNodeBpStreamLen, osType, osVersion, keyClass, valueClass, false, maxCacheSize, maxSwapCacheSize, toLogger(logger), true, reverseByte);
     }
     
     @SneakyThrows
@@ -63,9 +64,17 @@ class Bptree implements IBptree
                 throw new BdbException(new StringBuilder().append("[Bptree.init] Failed to create '").append(file).append("' because it exists already").toString());
             }
         }
-        blockFile = new BlockFile(fileCache, blockDBConf, file, keySizeType, treeKeyNodeLen, treeKeyNodeBpStreamLen, osType, osVersion, keyClass, valueClass, bHashIndex, maxCacheSize, maxSwapCacheSize, true, freeType, defaultBlockUnits, logger, reverseByte);
+        blockFile = new BlockFile(fileCache, blockDBConf, file, keySizeType, treeKeyNodeLen, treeKeyNodeBpStreamLen, osType, osVersion, keyClass, valueClass, bHashIndex, maxCacheSize, maxSwapCacheSize, true, freeType, defaultBlockUnits, toLogger(logger), reverseByte);
     }
     
+    /** The block file reports to a logger; the tree hands its messages on to the BlockDB's progress event. */
+    private static AbstractLogger toLogger(final GeneralEvent event) {
+        return event == null ? null : new AbstractLogger() {
+            public void fireHideInfoEvent(Object obj) { event.fireHideInfoEvent(obj); }
+            public void fireErrorEvent(Object obj) { event.fireErrorEvent(obj); }
+        };
+    }
+
     public Iterator iterateRange(IBptree$IKey startKey, IBptree$IKey endKey, boolean bIncludeEnd) {
         return new Bptree$KeyRangeIterator(this, startKey, endKey, bIncludeEnd);
     }

@@ -1,11 +1,10 @@
 package com.ixdaria.afc.db.bdb2;
 
-import com.ixdaria.afc.adt.BlockWriter;
 import com.ixdaria.afc.adt.BoundedCache;
-import com.ixdaria.afc.adt.BoundedKeyPath;
+import com.ixdaria.afc.adt.ArrayStack;
 import com.ixdaria.afc.adt.Cache2;
 import com.ixdaria.afc.adt.EntryList;
-import com.ixdaria.afc.adt.KeyPath;
+import com.ixdaria.afc.adt.IStack;
 import com.ixdaria.afc.adt.PendingBlocks;
 import com.ixdaria.afc.db.bdb.BlockFileCorruptedException;
 import com.ixdaria.afc.db.bdb.BptreeException;
@@ -27,6 +26,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.fsutil.ChildFile;
 import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.cbs.AbstractLogger;
+import com.ixdaria.cbs.BinaryStream;
 import com.ixdaria.cbs.FileStorage;
 import com.ixdaria.cbs.FreezableRandomAccessFile;
 
@@ -641,7 +641,7 @@ public class BlockFile implements IBptreeConstants
 			String sMsg = "[Bptree.getFreeNode] lOffset=" + ("0x" + Long.toHexString(in_lOffset))
 				+ " is not an instance of FreeNode. It is of type=0x" + ablkBlock.getType() + ".";
 									
-			throw new BptreeException(sMsg);
+			throw new FreeNodeException(sMsg);
 		}
 	}
 	
@@ -788,7 +788,7 @@ public class BlockFile implements IBptreeConstants
 	/**
 	 * Gets the smallest key map below the given node, pushing the visited nodes on the key path.
 	 */
-	public TreeKeyNode$KeyMap getSmallestKeyMap(KeyPath<TreeKeyNode> in_stkKeyPath, TreeKeyNode in_tkn)
+	public TreeKeyNode$KeyMap getSmallestKeyMap(IStack<TreeKeyNode> in_stkKeyPath, TreeKeyNode in_tkn)
 	{
 		if (bInfoEnabled)
 		{
@@ -1094,7 +1094,7 @@ public class BlockFile implements IBptreeConstants
 	 * @return the path of key nodes
 	 */
 	@SneakyThrows
-	public KeyPath<TreeKeyNode> getParentTreeKeyNodes(ABlock in_ablkNode, byte in_byTableID, byte in_byTableIndex)
+	public IStack<TreeKeyNode> getParentTreeKeyNodes(ABlock in_ablkNode, byte in_byTableID, byte in_byTableIndex)
 	{
 		if (!(in_ablkNode instanceof TreeKeyNode) && !(in_ablkNode instanceof TreeValueNode))
 		{
@@ -1103,7 +1103,7 @@ public class BlockFile implements IBptreeConstants
 		
 		// The path holds at most 200 nodes; a deeper descent throws instead of looping on a
 		// damaged tree.
-		KeyPath<TreeKeyNode> tnStack = new BoundedKeyPath<TreeKeyNode>(200);
+		IStack<TreeKeyNode> tnStack = new ArrayStack<TreeKeyNode>(200);
 		
 		byte byTableIndex = in_byTableIndex;
 
@@ -1601,7 +1601,7 @@ public class BlockFile implements IBptreeConstants
 		}
 		
 		long lStartBlockOffset = in_blkBlock.getOffset();
-		BlockWriter bfWriter = new BlockWriter();
+		BinaryStream bfWriter = new BinaryStream();
 		
 		RequiredInfo reqinfo = in_blkBlock.getRequiredInfo(bfWriter);
 		
@@ -1822,7 +1822,7 @@ public class BlockFile implements IBptreeConstants
 			System.out.println(sMsg);
 		}
 		
-		BlockWriter bfWriter = new BlockWriter();
+		BinaryStream bfWriter = new BinaryStream();
 		
 		LinkedList chainBlockOffsetList = in_blkBlock.getChainOffsets();
 		LinkedList chainBlockUnitLengthList = in_blkBlock.getChainUnitLengths();
