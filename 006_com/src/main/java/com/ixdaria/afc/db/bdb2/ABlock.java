@@ -22,6 +22,9 @@ implements IBptreeConstants
 	{
 		public int blockCount = 0;
 		public long requiredBytes = 0;
+		/** The BlockFile's counts: block units the chains take (header included) and bytes to write. */
+		public int unitCount = 0;
+		public long byteCount = 0;
 	}
 
 	/**
@@ -363,7 +366,7 @@ implements IBptreeConstants
 
 	public int getBlockSize()
 	{
-		return file.getConfig().getBlockSize();
+		return file.getHeader().getBlockSize();
 	}
 
 	public void setDirty(boolean dirty)
@@ -440,6 +443,42 @@ implements IBptreeConstants
 	{
 		return file;
 	}
+
+	// The names the BlockFile and its journal give the same block fields: the offset is the block
+	// start, the type the instance type, a chain's unit length the version byte of its header, its
+	// data length the used size, and the next/child/prev offsets the next, first and last chains.
+	public long getOffset() { return getBlockStart(); }
+	public void setOffset(long offset) { setBlockStart(offset); }
+	public byte getType() { return getInstanceType(); }
+	public void setBlockType(byte blockType) { this.blockType = blockType; }
+	public LinkedList getChainOffsets() { return getOffsets(); }
+	public void setChainOffsets(LinkedList chainOffsets) { setOffsets(chainOffsets); }
+	public LinkedList getChainUnitLengths() { return getTypes(); }
+	public void setChainUnitLengths(LinkedList unitLengths) { setTypes(unitLengths); }
+	public LinkedList getOffsetList() { return getOffsets(); }
+	public LinkedList getTypeList() { return getTypes(); }
+	public long getNextChainOffset() { return getNextOffset(); }
+	public void setNextChainOffset(long offset) { setNextOffset(offset); }
+	public void setFirstChainOffset(long offset) { setChildOffset(offset); }
+	public void setLastChainOffset(long offset) { setPrevOffset(offset); }
+	public void setUnitLength(byte unitLength) { setVersion(unitLength); }
+	public void setDataLength(int dataLength) { setUsedSize(dataLength); }
+	public int getBlockSizeMultiplier() { return getFactor(); }
+	public int getHeaderLength() { return getHeaderSize(); }
+	public void read(BufferedRandomAccessFile raf, long offset) throws BdbException { parse(raf, offset); }
+	public static byte readType(DataInput dataInput) { return readByte(dataInput); }
+	public void setSaved(boolean saved) { setDirty(!saved); }
+	public void setModified(boolean modified) { setDirty(modified); }
+
+	/** The journal sequence the block was last saved in (-1 before). */
+	private long seq = -1;
+	public long getSeq() { return seq; }
+	public void setSeq(long seq) { this.seq = seq; }
+
+	/** Set when the block's chains are given back to the free lists. */
+	private boolean removed;
+	public boolean isRemoved() { return removed; }
+	public void setRemoved(boolean removed) { this.removed = removed; }
 
 	/**
 	 * Returns the payloads joined in chain order and empties the list, so a second call without
@@ -538,6 +577,17 @@ implements IBptreeConstants
 			// divides by zero.
 			info.blockCount = (int)(info.requiredBytes / avaliableSize) +
 			(((info.requiredBytes % avaliableSize) == 0) ? 0 : 1);
+		}
+
+		// The BlockFile writes the bytes in chains of at most 0x10 block units, each chain
+		// starting with a header: count the units the chains of this size take.
+		info.byteCount = info.requiredBytes;
+		int unitBytes = file.getHeader().getBlockUnitSize() * factor;
+		for (long remaining = info.requiredBytes; remaining > 0; )
+		{
+			int chainUnits = (int) Math.min(0x10, (remaining + headerSize + unitBytes - 1) / unitBytes);
+			info.unitCount += chainUnits;
+			remaining -= (long) chainUnits * unitBytes - headerSize;
 		}
 
 		return info;
