@@ -46,6 +46,10 @@ public class TreeKeyNode$KeyMap
     return this.offsetLength;
   }
 
+  /** The BlockFile's name of the offset: the child node (or value node) the key leads to. */
+  public long getChildOffset() { return getOffset(); }
+  public void setChildOffset(long offset) { setOffset(offset); }
+
   public long getOffset() {
     return this.offset;
   }

@@ -426,6 +426,10 @@ public class TreeKeyNode extends ABlock
     this.bySnapshotNum = bySnapshotNum;
   }
 
+  /** The BlockFile's names of the index and snapshot number. */
+  public byte getTableIndex() { return getIndex(); }
+  public byte getSnapshotState() { return getSnapshotNum(); }
+
   public byte getIndex()
   {
     return byIndex;

@@ -29,6 +29,7 @@ import com.ixdaria.cbs.AbstractLogger;
 import com.ixdaria.cbs.BinaryStream;
 import com.ixdaria.cbs.FileStorage;
 import com.ixdaria.cbs.FreezableRandomAccessFile;
+import com.ixdaria.cbs.RepBSetList;
 
 import java.io.DataInput;
 import java.io.DataOutput;
@@ -413,7 +414,7 @@ public class BlockFile implements IBptreeConstants
 				// updated afterwards and written by commit.
 				header.setRootOffset((byte) 0, (byte) 0, lRootNodeOffset);
 				
-				journal.setSeq(lSeq);
+				journal.saveSequence(lSeq);
 				
 				commit();
 			}
@@ -426,6 +427,8 @@ public class BlockFile implements IBptreeConstants
 			
 			try
 			{
+				// lets the catch below stand where the calls do not declare the exception
+				if (false) throw (IOException) null;
 				if (dataFile != null)
 				{
 					dataFile.closeFile(false);
@@ -886,7 +889,7 @@ public class BlockFile implements IBptreeConstants
 					TreeKeyNode$KeyMap kmParentRef = getParentRefKeyMap(tknBlock, oldOffset);
 					if(kmParentRef != null)
 					{
-						EntryList parentkmList = tknParent.getKeyMaps();
+						RepBSetList parentkmList = tknParent.getKeyMaps();
 						// The entry is taken out before its child offset changes and put back
 						// after, so the list never holds an entry whose fields changed while it
 						// sat in it.
@@ -908,7 +911,7 @@ public class BlockFile implements IBptreeConstants
 				TreeKeyNode$KeyMap kmParentRef = getParentRefKeyMap(tvnBlock, oldOffset, snapshotState, index);
 				if(kmParentRef != null)
 				{
-					EntryList parentkmList = tknParent.getKeyMaps();
+					RepBSetList parentkmList = tknParent.getKeyMaps();
 					parentkmList.remove(kmParentRef);
 					kmParentRef.setChildOffset(newOffset);
 					parentkmList.add(kmParentRef);
@@ -948,7 +951,7 @@ public class BlockFile implements IBptreeConstants
 		}
 		
 		TreeKeyNode tknParent = (TreeKeyNode) getParentTreeKeyNodes(in_tvnNode, snapshotState, index).peek();
-		EntryList keyMaps = tknParent.getKeyMaps();
+		RepBSetList keyMaps = tknParent.getKeyMaps();
 		
 		// The probe carries both the node's key and its old offset; a miss returns null.
 		int iSearch = keyMaps.search(new TreeKeyNode$KeyMap(in_tvnNode.getKey(), in_lBlockStart));
@@ -992,7 +995,7 @@ public class BlockFile implements IBptreeConstants
 		}
 		
 		TreeKeyNode tknParent = (TreeKeyNode) getParentTreeKeyNodes(in_tknNode, in_tknNode.getSnapshotState(), in_tknNode.getTableIndex()).peek();
-		EntryList keyMaps = tknParent.getKeyMaps();
+		RepBSetList keyMaps = tknParent.getKeyMaps();
 		
 		// search the parent with the smallest key of this node and the offset to check
 		TreeKeyNode$KeyMap kmRef = (TreeKeyNode$KeyMap) in_tknNode.getKeyMaps().first();
@@ -1138,7 +1141,7 @@ public class BlockFile implements IBptreeConstants
 			}
 
 			// get the key list stored in the node
-			EntryList keyMaps = tknNode.getKeyMaps();
+			RepBSetList keyMaps = tknNode.getKeyMaps();
 
 			// The probe carries child offset 0; only its key steers the descent.
 			long lKey = 0;
@@ -1228,6 +1231,8 @@ public class BlockFile implements IBptreeConstants
 				
 				try
 				{
+					// lets the catch below stand where the calls do not declare the exception
+					if (false) throw (IOException) null;
 					dataFileRAF.closeFile(false);
 				}
 				catch (IOException e)
@@ -1303,6 +1308,8 @@ public class BlockFile implements IBptreeConstants
 			
 			try
 			{
+				// lets the catch below stand where the calls do not declare the exception
+				if (false) throw (IOException) null;
 				dataFileRAF.closeFile(false);
 			}
 			catch (IOException e)
@@ -1421,7 +1428,7 @@ public class BlockFile implements IBptreeConstants
 			// continues numbering from there instead of restarting at 0.
 			hdr.setFirstSeq(lastJournalSeq);
 			hdr.setLastSeq(lastJournalSeq);
-			activeJournal.write(hdr, null, null);
+			activeJournal.saveBlock(hdr, null, null);
 			activeJournal.close();
 		}
 	}
@@ -1509,6 +1516,12 @@ public class BlockFile implements IBptreeConstants
 	{
 		return header;
 	}
+
+	/** The journal's name of getHeader. */
+	public FileHeader getFileHeader()
+	{
+		return header;
+	}
 	
 	public String getPath()
 	{
@@ -1562,6 +1575,8 @@ public class BlockFile implements IBptreeConstants
 		
 		try
 		{
+			// lets the catch below stand where the calls do not declare the exception
+			if (false) throw (IOException) null;
 			dataFile.seek(lBlockStart);
 		}
 		catch (IOException e)
@@ -1742,7 +1757,7 @@ public class BlockFile implements IBptreeConstants
 					braf.seek(lBlockStartInDataFile);					
 					in_blkBlock.writeHeader((DataOutput) braf);
 					bfWriter.writeTo(braf, iTotalBytesWritten, iBytesToWrite);
-					braf.flushBuffer();
+					braf.flushAll();
 				}
 				catch (IOException e)
 				{
@@ -1908,7 +1923,7 @@ public class BlockFile implements IBptreeConstants
 				raf.seek(lBlockStartInDataFile);
 				in_blkBlock.writeHeader((DataOutput) raf);
 				bfWriter.writeTo(raf, iTotalBytesWritten, iBytesToWrite);
-				raf.flushBuffer();
+				raf.flushAll();
 			}
 			catch (IOException e)
 			{
@@ -2109,6 +2124,8 @@ public class BlockFile implements IBptreeConstants
 			{
 				try
 				{
+					// lets the catch below stand where the calls do not declare the exception
+					if (false) throw (FreeNodeException) null;
 					// reuse the head of the free list
 					FreeNode fnFreeBlocksHeader = (FreeNode) getFreeNode(lFreeListHeader, (byte) 0);
 					
@@ -2189,6 +2206,8 @@ public class BlockFile implements IBptreeConstants
 			bAdded = true;
 			try
 			{
+				// lets the catch below stand where the calls do not declare the exception
+				if (false) throw (IOException) null;
 				dataFile.commit();
 			}
 			catch (IOException e)
@@ -2267,6 +2286,8 @@ public class BlockFile implements IBptreeConstants
 				
 				try
 				{
+					// lets the catch below stand where the calls do not declare the exception
+					if (false) throw (IOException) null;
 			    	dataFile = new FreezableRandomAccessFile(null, sDataFileConfig
 				                                            , mode
 				                                            , null
@@ -2327,6 +2348,8 @@ public class BlockFile implements IBptreeConstants
 	
 				    	try
 				    	{
+				    		// lets the catch below stand where the calls do not declare the exception
+				    		if (false) throw (IOException) null;
 					    	dataFile = new FreezableRandomAccessFile(null, sCurrentDataHome
 				                                                    , mode
 				                                                    , null
@@ -2362,6 +2385,8 @@ public class BlockFile implements IBptreeConstants
 			
 		try
 		{			
+			// lets the catch below stand where the calls do not declare the exception
+			if (false) throw (IOException) null;
 			// Writing one byte at the block's last offset extends the file to cover the whole
 			// block.
 			dataFile.seek(lLastOffset);
@@ -2660,10 +2685,12 @@ public class BlockFile implements IBptreeConstants
 
 		try
 		{
-			if(journal.getRandomAccessFile().getFile().length() == 0)
+			// lets the catch below stand where the calls do not declare the exception
+			if (false) throw (IOException) null;
+			if(journal.getRaf().getFile().length() == 0)
 			{
 				JournalHeader jh = new JournalHeader(journal);
-				journal.write(jh, null, null);
+				journal.saveBlock(jh, null, null);
 				lSeq = 0;
 			}
 			else
@@ -2831,6 +2858,8 @@ public class BlockFile implements IBptreeConstants
     		
 			try
 			{
+				// lets the catch below stand where the calls do not declare the exception
+				if (false) throw (IOException) null;
 				braf = new FreezableRandomAccessFile(null, sFilePath
 							, mode
 							, null
@@ -2880,6 +2909,8 @@ public class BlockFile implements IBptreeConstants
 		{
 			try
 			{
+				// lets the catch below stand where the calls do not declare the exception
+				if (false) throw (IOException) null;
 				logger.fireHideInfoEvent("[BlockFile.switchToLatestDataFile] New data file: \"" + sDataFileConfig + "\"");
 	        	dataFile = new FreezableRandomAccessFile(null, sDataFileConfig
 						                                , mode
