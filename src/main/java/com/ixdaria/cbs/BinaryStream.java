@@ -120,12 +120,6 @@ public class BinaryStream extends OutputStream
 		out.write(buf, offset, count);
 	}
 
-	/** Writes len of the bytes written, starting from the from-th one, to the output (a block's chain). */
-	public void writeTo(java.io.DataOutput out, int from, int len) throws IOException
-	{
-		out.write(buf, offset + from, len);
-	}
-
 	/** The number of bytes written. */
 	public int size()
 	{

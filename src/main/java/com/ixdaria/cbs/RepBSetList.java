@@ -224,6 +224,9 @@ public class RepBSetList implements List, SortedSet
 	public Object[] toArray(Object[] a) { return list.toArray(a); }
 
 	public Object get(int index) { return list.get(index); }
+
+	/** The element after o in the order, or null when o is the last or not held. */
+	public Object getNext(Object o) { int i = indexOf(o); return (i < 0 || i + 1 >= size()) ? null : get(i + 1); }
 	
 	public Object nextAfter(Object obj) {
 		// A hit moves on to the next index. A miss gives the insertion point, which already holds

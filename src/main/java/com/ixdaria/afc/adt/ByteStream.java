@@ -150,6 +150,12 @@ public class ByteStream
 		out.write(buf, offset, size);
 	}
 
+	/** Writes all the written bytes to the output. */
+	public void writeOut(DataOutput out) throws IOException
+	{
+		writeOut(out, 0, size);
+	}
+
 	/** Writes len written bytes, starting from the from-th one, to the output. */
 	public void writeOut(DataOutput out, int from, int len) throws IOException
 	{

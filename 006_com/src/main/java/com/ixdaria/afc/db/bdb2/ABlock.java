@@ -1,9 +1,10 @@
 package com.ixdaria.afc.db.bdb2;
 
+import com.ixdaria.afc.adt.ByteStream;
 import com.ixdaria.afc.db.bdb.BdbException;
 import com.ixdaria.afc.io.BufferedRandomAccessFile;
+import com.ixdaria.afc.io.RandomAccessStore;
 import com.ixdaria.afc.util.NumberUtil;
-import com.ixdaria.cbs.BinaryStream;
 
 import java.io.DataInput;
 import java.io.DataOutput;
@@ -142,7 +143,7 @@ implements IBptreeConstants
 	private byte prevOffsetBytes;
 
 	public abstract byte getInstanceType();
-	public abstract int computeSize(BinaryStream out) throws BdbException;
+	public abstract int computeSize(ByteStream out) throws BdbException;
 	protected abstract void finishLoad() throws BdbException;
 	
 
@@ -465,6 +466,11 @@ implements IBptreeConstants
 	public void setDataLength(int dataLength) { setUsedSize(dataLength); }
 	public int getBlockSizeMultiplier() { return getFactor(); }
 	public int getHeaderLength() { return getHeaderSize(); }
+	public int writeData(ByteStream out) throws BdbException { return computeSize(out); }
+	public void writeMeta(DataOutput dataOutput) throws IOException { writeHeader(dataOutput); }
+	public void readFrom(RandomAccessStore raf, long offset, int size) throws IOException { parseWithOffsets((BufferedRandomAccessFile) raf, offset, size); }
+	/** The unit length of the block's chain (a free node's list is kept by it). */
+	public byte getSize() { return getVersion(); }
 	public void read(BufferedRandomAccessFile raf, long offset) throws BdbException { parse(raf, offset); }
 	public static byte readType(DataInput dataInput) { return readByte(dataInput); }
 	public void setSaved(boolean saved) { setDirty(!saved); }
@@ -525,7 +531,7 @@ implements IBptreeConstants
 
 	// data size is the actual value to store. Total space required here does not include
 	// block header.
-	public RequiredInfo getRequiredInfo(BinaryStream out)
+	public RequiredInfo getRequiredInfo(ByteStream out)
 	throws BdbException
 	{
 		RequiredInfo info = new RequiredInfo();

@@ -3,8 +3,8 @@ package com.ixdaria.afc.db.bdb2;
 import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cbs.DefaultPathQueue;
-import com.ixdaria.cbs.IBlockSet;
-import com.ixdaria.cbs.IPath;
+import com.ixdaria.cbs.NodeCursor;
+import com.ixdaria.cbs.RepBSetList;
 
 import java.util.Iterator;
 
@@ -73,19 +73,19 @@ public class Bptree$KeyRangeIterator implements Iterator
 
 			// -1 means continue from the key map after previousKeyMap instead of seeking by index.
 			int keyMapIndex = -1;
-			IPath path = new DefaultPathQueue();
+			NodeCursor path = new DefaultPathQueue();
 			if ( currentNode == null )
 			{
 				if ( startKey == null )
 				{
-					long lNode = tree.storage.getHeader().getRootOffset( readMode, readLevel );
-					TreeKeyNode root = tree.storage.getTreeKeyNode( lNode, readLevel );
-					tree.storage.getSmallestKeyMap( path, root );
+					long lNode = tree.blockFile.getHeader().getRootOffset( readMode, readLevel );
+					TreeKeyNode root = tree.blockFile.getTreeKeyNode( lNode, readLevel );
+					tree.blockFile.getSmallestKeyMap( path, root );
 					keyMapIndex = 0;
 				}
 				else
 				{
-					keyMapIndex = tree.findKeyMapIndex( path, null, startKey, true, readMode, readLevel );
+					keyMapIndex = tree.search( path, null, startKey, true, readMode, readLevel );
 					// A negative result encodes the insertion point
 					if ( keyMapIndex < 0 )
 					{
@@ -93,7 +93,7 @@ public class Bptree$KeyRangeIterator implements Iterator
 						keyMapIndex = -keyMapIndex - 1;
 					}
 				}
-				currentNode = ( TreeKeyNode ) path.getLast();
+				currentNode = ( TreeKeyNode ) path.peek();
 			}
 			path.clear();
 			if ( currentNode == null )
@@ -102,7 +102,7 @@ public class Bptree$KeyRangeIterator implements Iterator
 				return false;
 			}
 
-			IBlockSet keyMaps = currentNode.getKeyMaps();
+			RepBSetList keyMaps = currentNode.getKeyMaps();
 			// With no key maps the node is reloaded from the root, restarting at the last returned
 			// key; this needs lastValue set by an earlier next().
 			if ( keyMaps == null )
@@ -159,21 +159,21 @@ public class Bptree$KeyRangeIterator implements Iterator
 		nextKeyMap = keyMap;
 		if ( currentNode.isLeaf() )
 		{
-			nextValue = tree.getTreeValueNode( lNext, keyNext, currentNode.getIndex() );
+			nextValue = tree.blockFile.getTreeValueNode( lNext, keyNext, currentNode.getIndex() );
 			return true;
 		}
 		else
 		{
 			// Interior node: descend into the child and let hasNext() take its key maps from index
 			// -1.
-			this.currentNode = tree.storage.getTreeKeyNode( lNext, currentNode.getIndex() );
+			this.currentNode = tree.blockFile.getTreeKeyNode( lNext, currentNode.getIndex() );
 			return hasNext();
 		}
 	}
 
 	public Object next()
 	{
-		long lStart = ( Bptree.DEBUG_PERFORMANCE ? System.currentTimeMillis() : 0 );
+		long lStart = ( IBptreeConstants.PROFILE ? System.currentTimeMillis() : 0 );
 		try
 		{
 			if ( nextValue == null && !hasNext() )
@@ -186,10 +186,10 @@ public class Bptree$KeyRangeIterator implements Iterator
 			nextKeyMap = null;
 			lastValue = nextValue;
 			nextValue = null;
-			if ( Bptree.DEBUG_FREQ )
+			if ( IBptreeConstants.DEBUG )
 			{
 				String sMsg = DateUtil.getTimestamp() + "[Bptree.KeyRangeIterator.next]"
-							+ "[" + tree.storage.getPath() + "]"
+							+ "[" + tree.blockFile.getPath() + "]"
 							+ " Returning '" + nextValue + "'";
 				System.out.println( sMsg );
 			}
@@ -200,7 +200,7 @@ public class Bptree$KeyRangeIterator implements Iterator
 			String sMsg = "[Bptree.KeyRangeIterator.next] Unknown error."
 						+ " Caused by '" + e.getMessage() + "'";
 			RuntimeException re = new RuntimeException( sMsg, e );
-			if ( Bptree.DEBUG_EXCEPTION )
+			if ( IBptreeConstants.TRACE )
 			{
 				re.printStackTrace();
 			}
@@ -208,12 +208,12 @@ public class Bptree$KeyRangeIterator implements Iterator
 		}
 		finally
 		{
-			if ( Bptree.DEBUG_PERFORMANCE )
+			if ( IBptreeConstants.PROFILE )
 			{
 				long lEnd = System.currentTimeMillis();
 				long lTime = lEnd - lStart;
 				String sMsg = DateUtil.getTimestamp() + "[Bptree.KeyRangeIterator.next]"
-							+ "[" + tree.storage.getPath() + "]"
+							+ "[" + tree.blockFile.getPath() + "]"
 							+ " Returned row='" + lastValue + "' (" + lTime + "ms used)";
 				System.out.println( sMsg );
 			}
@@ -233,11 +233,11 @@ public class Bptree$KeyRangeIterator implements Iterator
 	private TreeKeyNode findNextLeaf( TreeKeyNode currentNode, byte bSotoMode, byte bSotoLevel )
 	{
 		// Returns null when there is no parent, ending the iteration.
-		TreeKeyNode parentNode = (TreeKeyNode) tree.storage.getParentTreeKeyNode( currentNode, bSotoMode, bSotoLevel ).getLast();
+		TreeKeyNode parentNode = (TreeKeyNode) tree.blockFile.getParentTreeKeyNodes( currentNode, bSotoMode, bSotoLevel ).peek();
 		long lNext = -1;
 		if ( parentNode != null )
 		{
-			IBlockSet keyMaps = parentNode.getKeyMaps();
+			RepBSetList keyMaps = parentNode.getKeyMaps();
 			TreeKeyNode$KeyMap keyMapFound = null;
 			for ( Iterator keyMapIter = keyMaps.iterator(); keyMapIter.hasNext(); )
 			{
@@ -265,7 +265,7 @@ public class Bptree$KeyRangeIterator implements Iterator
 
 		if ( lNext != -1 )
 		{
-			return tree.storage.getTreeKeyNode( lNext, currentNode.getIndex() );
+			return tree.blockFile.getTreeKeyNode( lNext, currentNode.getIndex() );
 		}
 
 		if ( parentNode != null )
@@ -274,7 +274,7 @@ public class Bptree$KeyRangeIterator implements Iterator
 			if ( grandNode != null )
 			{
 				lNext = ( ( TreeKeyNode$KeyMap ) grandNode.getKeyMaps().first() ).getOffset();
-				return tree.storage.getTreeKeyNode( lNext, currentNode.getIndex() );
+				return tree.blockFile.getTreeKeyNode( lNext, currentNode.getIndex() );
 			}
 		}
 		return null;

@@ -57,14 +57,15 @@ public class CommitJournalTicker implements Runnable
 					{
 						System.out.println( "[CommitJournalTicker.run] Can commit now." );
 					}
-					// The end sequence is exclusive, so the last written entry is one below it; a
-					// negative result means there is nothing to commit.
-					long lSeqNo = blockFile.getJournalFile().getInfo().getEndSequence() - 1;
+					// The end sequence is exclusive (one past the journal header's last sequence), so
+					// the last written entry is one below it; a negative result means there is
+					// nothing to commit.
+					long lSeqNo = (blockFile.getJournal().getHeader().getLastSeq() + 1) - 1;
 					if ( lSeqNo < 0 )
 					{
 						if ( DEBUG )
 						{
-							System.out.println( "[CommitJournalTicker.run] Invalid end sequence # " + blockFile.getJournalFile().getInfo().getEndSequence() );
+							System.out.println( "[CommitJournalTicker.run] Invalid end sequence # " + (blockFile.getJournal().getHeader().getLastSeq() + 1) );
 						}
 						continue;
 					}

@@ -1,11 +1,11 @@
 package com.ixdaria.afc.db.bdb2;
 
+import com.ixdaria.afc.adt.ByteStream;
 import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.db.bdb.BdbStorageException;
 import com.ixdaria.afc.db.bdb.RowID;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.cbs.RepBSetList;
-import com.ixdaria.cbs.BinaryStream;
 
 import java.text.MessageFormat;
 import java.util.Comparator;
@@ -199,7 +199,7 @@ public class TreeKeyNode extends ABlock
   }
 
   @Override
-  public int computeSize(BinaryStream bbs)
+  public int computeSize(ByteStream bbs)
   {
     // The buffer holds 8 bytes, the longest any offset length can be.
     byte[] bTemp = new byte[8];
@@ -231,13 +231,13 @@ public class TreeKeyNode extends ABlock
       writeLong(km.getOffset(), bTemp, 0, byLength, true);
       bbs.write(bTemp, 0, byLength);
 
-      BinaryStream bstemp = km.getKey().getBytes();
+      ByteStream bstemp = km.getKey().getBytes();
 
       // The key length is written as a short, so a key longer than 32767 bytes would be read back
       // as a negative length.
       bbs.writeShort((short) bstemp.size());
 
-      bstemp.writeTo(bbs);
+      bstemp.writeOut(bbs);
     }
 
     return bbs.size();

@@ -1,10 +1,10 @@
 package com.ixdaria.afc.db.bdb2;
 
+import com.ixdaria.afc.adt.ByteStream;
 import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.db.bdb.BdbException;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.cbs.RepBSetList;
-import com.ixdaria.cbs.BinaryStream;
 
 import java.text.MessageFormat;
 
@@ -99,7 +99,7 @@ class TreeValueNode extends ABlock
   }
 
   @Override
-  public int computeSize(BinaryStream bbs) throws BdbException
+  public int computeSize(ByteStream bbs) throws BdbException
   {
     bbs.writeByte(prevOffsetLength);
     bbs.writeLong(prevOffset2);

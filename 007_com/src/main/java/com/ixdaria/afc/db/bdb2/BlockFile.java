@@ -1,6 +1,7 @@
 package com.ixdaria.afc.db.bdb2;
 
 import com.ixdaria.afc.adt.BoundedCache;
+import com.ixdaria.afc.adt.ByteStream;
 import com.ixdaria.afc.adt.ArrayStack;
 import com.ixdaria.afc.adt.Cache2;
 import com.ixdaria.afc.adt.EntryList;
@@ -26,7 +27,6 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.fsutil.ChildFile;
 import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.cbs.AbstractLogger;
-import com.ixdaria.cbs.BinaryStream;
 import com.ixdaria.cbs.FileStorage;
 import com.ixdaria.cbs.FreezableRandomAccessFile;
 import com.ixdaria.cbs.RepBSetList;
@@ -1616,7 +1616,7 @@ public class BlockFile implements IBptreeConstants
 		}
 		
 		long lStartBlockOffset = in_blkBlock.getOffset();
-		BinaryStream bfWriter = new BinaryStream();
+		ByteStream bfWriter = new ByteStream();
 		
 		RequiredInfo reqinfo = in_blkBlock.getRequiredInfo(bfWriter);
 		
@@ -1756,7 +1756,7 @@ public class BlockFile implements IBptreeConstants
 				{
 					braf.seek(lBlockStartInDataFile);					
 					in_blkBlock.writeHeader((DataOutput) braf);
-					bfWriter.writeTo(braf, iTotalBytesWritten, iBytesToWrite);
+					bfWriter.writeOut(braf, iTotalBytesWritten, iBytesToWrite);
 					braf.flushAll();
 				}
 				catch (IOException e)
@@ -1837,7 +1837,7 @@ public class BlockFile implements IBptreeConstants
 			System.out.println(sMsg);
 		}
 		
-		BinaryStream bfWriter = new BinaryStream();
+		ByteStream bfWriter = new ByteStream();
 		
 		LinkedList chainBlockOffsetList = in_blkBlock.getChainOffsets();
 		LinkedList chainBlockUnitLengthList = in_blkBlock.getChainUnitLengths();
@@ -1922,7 +1922,7 @@ public class BlockFile implements IBptreeConstants
 			{
 				raf.seek(lBlockStartInDataFile);
 				in_blkBlock.writeHeader((DataOutput) raf);
-				bfWriter.writeTo(raf, iTotalBytesWritten, iBytesToWrite);
+				bfWriter.writeOut(raf, iTotalBytesWritten, iBytesToWrite);
 				raf.flushAll();
 			}
 			catch (IOException e)

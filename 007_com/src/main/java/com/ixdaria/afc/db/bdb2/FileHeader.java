@@ -1,7 +1,7 @@
 package com.ixdaria.afc.db.bdb2;
 
 import com.ixdaria.afc.db.bdb.BdbException;
-import com.ixdaria.cbs.BinaryStream;
+import com.ixdaria.afc.adt.ByteStream;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -94,7 +94,7 @@ public class FileHeader extends ABlock
 	}
 
 	@Override
-	public int computeSize(BinaryStream out) throws BdbException
+	public int computeSize(ByteStream out) throws BdbException
 	{
 		out.writeShort(version);
 		out.writeShort(blockSize);

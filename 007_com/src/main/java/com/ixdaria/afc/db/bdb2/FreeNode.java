@@ -1,6 +1,6 @@
 package com.ixdaria.afc.db.bdb2;
 
-import com.ixdaria.cbs.BinaryStream;
+import com.ixdaria.afc.adt.ByteStream;
 
 /**
  * A chain of block units given back to a free list (type 0). Its header links to the next free
@@ -28,7 +28,7 @@ public class FreeNode extends ABlock
 	}
 
 	@Override
-	public int computeSize(BinaryStream out)
+	public int computeSize(ByteStream out)
 	{
 		out.write(EMPTY_DATA, 0, DATA_LENGTH);
 		return out.size();

@@ -238,14 +238,14 @@ public class JournalFile implements IBptreeConstants
 					}
 
 					// find if we already have a config entry that can be used
-					BlockDBConfig$JournalConfigEntry configEntry = blockFile.getJournalConfigEntry((byte) 0, iNextFileNum);
+					BlockDBConfig$JournalConfigEntry configEntry = blockFile.findJournalConfigEntry((byte) 0, iNextFileNum);
 
 					String strPath;
 
 					if (configEntry == null)
 					{
 						// no config entry for next journal found
-						BlockDBConfig$AutoExtendConfigEntry entry = blockFile.getAutoExtendEntry(JournalHeader.HEADER_SIZE + blockData.getDataSize());
+						BlockDBConfig$AutoExtendConfigEntry entry = blockFile.getAvailableAutoExtendConfigEntry(JournalHeader.HEADER_SIZE + blockData.getDataSize());
 
 						// Two-digit hex suffix: file 10 gives .j0a and 255 gives .jff.
 						String strHex = Integer.toHexString(iNextFileNum);
@@ -253,7 +253,7 @@ public class JournalFile implements IBptreeConstants
 							strHex = "0" + strHex;
 						// The config keeps the ${table-name} placeholder; it is replaced with the
 						// table name only when the file is opened.
-						strPath = entry.getDirectory() + File.separator + "${table-name}" + "-s" + 0 + ".j" + strHex;
+						strPath = entry.getPath() + File.separator + "${table-name}" + "-s" + 0 + ".j" + strHex;
 						list.add(new BlockDBConfig$JournalConfigEntry((byte) 0, iNextFileNum, strPath));
 
 						config.save();
@@ -264,14 +264,14 @@ public class JournalFile implements IBptreeConstants
 						String strDir = (new File(strPath)).getParentFile().getCanonicalPath();
 						// A configured path whose directory lacks space is moved to an auto-extend
 						// directory, and the config is saved.
-						if (blockFile.isOutOfSpace(strDir, blockData.getDataSize()))
+						if (blockFile.isExceedAutoExtendMaxSize(strDir, blockData.getDataSize()))
 						{
-							BlockDBConfig$AutoExtendConfigEntry entry = blockFile.getAutoExtendEntry(JournalHeader.HEADER_SIZE + blockData.getDataSize());
+							BlockDBConfig$AutoExtendConfigEntry entry = blockFile.getAvailableAutoExtendConfigEntry(JournalHeader.HEADER_SIZE + blockData.getDataSize());
 
 							String strHex = Integer.toHexString(iNextFileNum);
 							if (strHex.length() == 1)
 								strHex = "0" + strHex;
-							strPath = entry.getDirectory() + File.separator + "${table-name}" + "-s" + 0 + ".j" + strHex;
+							strPath = entry.getPath() + File.separator + "${table-name}" + "-s" + 0 + ".j" + strHex;
 							configEntry.setPath(strPath);
 
 							config.save();
@@ -368,7 +368,7 @@ public class JournalFile implements IBptreeConstants
 	public void commit(long lSeqToCommit, long lSeqUpperLimit) throws IOException
 	{
 		// Add monitor on bdb
-		synchronized (blockFile.getLock())
+		synchronized (blockFile)
 		{
 			// Get cache blocks store in journal memory
 			PendingBlocks cache = blockFile.getPendingBlocks();
@@ -534,10 +534,10 @@ public class JournalFile implements IBptreeConstants
 											System.out.println(DateUtil.getTimestamp() + "[JournalFile.commit] FreeNode at offset 0x" + Long.toHexString(blockTo.getOffset()) + " next block offset 0x" + Long.toHexString(blockTo.getNextOffset()));
 										}
 
-										blockFile.writeBlock(blockTo);
+										blockFile.saveForJournal(blockTo);
 
 										fileHeader.setFreeListHead(blockTo.getOffset(), blockTo.getSize(), type);
-										blockFile.writeBlock(fileHeader);
+										blockFile.saveForJournal(fileHeader);
 										fileHeader.setModified(true);
 									}
 								}
@@ -546,7 +546,7 @@ public class JournalFile implements IBptreeConstants
 								}
 								else
 								{
-									blockFile.writeBlock(blockTo);
+									blockFile.saveForJournal(blockTo);
 								}
 
 								// Committed blocks are removed from the journal cache for this
@@ -579,7 +579,7 @@ public class JournalFile implements IBptreeConstants
 							fileHeader.setLastCommittedSeq((byte) 0, lastSeq);
 							fileHeader.setLastCommittedOffset((byte) 0, lOffset);
 
-							blockFile.writeBlock(fileHeader);
+							blockFile.saveForJournal(fileHeader);
 
 							lLastCommittedSeq = lastSeq;
 							fileHeader.setModified(true);
@@ -640,7 +640,7 @@ public class JournalFile implements IBptreeConstants
 
 						// reset last committed journal file pointer to -1
 						fileHeader.setLastCommittedOffset((byte) 0, -1);
-						blockFile.writeBlock(fileHeader);
+						blockFile.saveForJournal(fileHeader);
 						fileHeader.setModified(true);
 
 						if (INFO)
@@ -705,7 +705,7 @@ public class JournalFile implements IBptreeConstants
 		else if (bType == 1)
 		{
 			block = new FileHeader(blockFile, (short) 1, (short) 0, (byte) 1, true, 0, 0, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1,
-					-1, false);
+					-1, -1, false);
 			block.readFrom(raf, lBdbOffset, iBlockSize);
 		}
 		else if (bType == 0)
@@ -774,7 +774,7 @@ public class JournalFile implements IBptreeConstants
 		for (int i = 0; i < list.size(); i++)
 		{
 			BlockDBConfig$JournalConfigEntry l = (BlockDBConfig$JournalConfigEntry) list.get(i);
-			if (l.getFileNum() == iNextFileNum && l.getJournalType() == 0)
+			if (l.getNumber() == iNextFileNum && l.getSnapshot() == 0)
 			{
 				String strPath2 = l.getPath().replace("${table-name}", config.getTableName());
 				File file = new File(strPath2);
@@ -783,11 +783,11 @@ public class JournalFile implements IBptreeConstants
 					JournalFile journalFile = null;
 					try
 					{
-						journalFile = new JournalFile(strPath2, l.getFileNum(), blockFile, tableName, bufferSize, flags);
+						journalFile = new JournalFile(strPath2, l.getNumber(), blockFile, tableName, bufferSize, flags);
 						JournalHeader header = journalFile.getHeader();
 						if (lSeq >= header.getFirstSeq() && lSeq <= header.getLastSeq())
 						{
-							if (l.getFileNum() != fileNum)
+							if (l.getNumber() != fileNum)
 							{
 								next = new LocalRandomAccessFile(null, strPath2, tableName, null, bufferSize, false, flags, 1, syncWrites);
 							}
