@@ -1,11 +1,13 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.afc.adt.IStack;
+
 import java.util.LinkedList;
 
 /**
  * An unbounded stack built on a LinkedList, so isFull is always false.
  */
-public class DefaultPathQueue implements NodeCursor
+public class DefaultPathQueue implements NodeCursor, IStack
 {
 	private LinkedList items = new LinkedList();
 

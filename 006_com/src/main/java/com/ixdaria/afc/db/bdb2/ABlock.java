@@ -195,8 +195,8 @@ implements IBptreeConstants
 			// describe the last block read.
 			do
 			{
-				file = this.file.getRaf(lOffsetStart);
-				file.seek(this.file.getFilePosition(lOffsetStart));
+				file = this.file.getDataFile(lOffsetStart);
+				file.seek(this.file.getOffsetInDataFile(lOffsetStart));
 				readHeader(file);
 				byte[] lBytes = new byte[usedSize];
 				file.readFully(lBytes);
@@ -466,7 +466,7 @@ implements IBptreeConstants
 	public void setDataLength(int dataLength) { setUsedSize(dataLength); }
 	public int getBlockSizeMultiplier() { return getFactor(); }
 	public int getHeaderLength() { return getHeaderSize(); }
-	public int writeData(ByteStream out) throws BdbException { return computeSize(out); }
+	public int writeData(ByteStream out) { try { return computeSize(out); } catch (BdbException e) { throw sneakyThrow(e); } }
 	public void writeMeta(DataOutput dataOutput) throws IOException { writeHeader(dataOutput); }
 	public void readFrom(RandomAccessStore raf, long offset, int size) throws IOException { parseWithOffsets((BufferedRandomAccessFile) raf, offset, size); }
 	/** The unit length of the block's chain (a free node's list is kept by it). */

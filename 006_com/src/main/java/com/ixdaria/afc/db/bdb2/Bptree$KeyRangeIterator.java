@@ -3,7 +3,6 @@ package com.ixdaria.afc.db.bdb2;
 import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cbs.DefaultPathQueue;
-import com.ixdaria.cbs.NodeCursor;
 import com.ixdaria.cbs.RepBSetList;
 
 import java.util.Iterator;
@@ -73,7 +72,7 @@ public class Bptree$KeyRangeIterator implements Iterator
 
 			// -1 means continue from the key map after previousKeyMap instead of seeking by index.
 			int keyMapIndex = -1;
-			NodeCursor path = new DefaultPathQueue();
+			DefaultPathQueue path = new DefaultPathQueue();
 			if ( currentNode == null )
 			{
 				if ( startKey == null )

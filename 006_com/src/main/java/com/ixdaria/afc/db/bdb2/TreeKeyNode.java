@@ -61,7 +61,7 @@ public class TreeKeyNode extends ABlock
     bptkeyPrototype = bptf.getKeyPrototype();
     iPin = bptf.getHeader().getOrder();
 
-    cpt = bptf.getIndexComparator(byIndex);
+    cpt = bptf.getComparatorForIndex(byIndex);
     pslvKeyMapList = new RepBSetList(null, cpt, iPin);
 
     this.bIsLeaf = bIsLeaf;
@@ -136,8 +136,8 @@ public class TreeKeyNode extends ABlock
               // Index 0 is the logical index just handled above. Secondary indexes start at 1.
               for (int i = 1/* Note: Start from 1 */; i < bptf.getIndexComparatorCount(); i++)
               {
-                TreeValueNode tvnLogical = bptree.getValueNode(keyToIdx, (byte) 0, (byte) i);
-                TreeKeyNode tknLatest = (TreeKeyNode) bptf.getParentTreeKeyNode(tvnLogical, (byte) 0, (byte) i).getBlock(); // Collect Latest version of TreeKeyNode
+                TreeValueNode tvnLogical = bptree.findValueNode(keyToIdx, (byte) 0, (byte) i);
+                TreeKeyNode tknLatest = (TreeKeyNode) bptf.getParentTreeKeyNodes(tvnLogical, (byte) 0, (byte) i).peek(); // Collect Latest version of TreeKeyNode
 
                 // Remove old km
                 // Add new km to treekeynode
@@ -165,7 +165,9 @@ public class TreeKeyNode extends ABlock
             // A secondary index reuses the value node already stored under the logical index for
             // the same key, so both indexes share one row.
             try {
-              tvnClone = bptree.getValueNode(tink.getKey(), (byte) 0, (byte) 0);
+              // lets the catch below stand where the call does not declare the exception
+              if (false) throw (BdbStorageException) null;
+              tvnClone = bptree.findValueNode(tink.getKey(), (byte) 0, (byte) 0);
             }
             catch (BdbStorageException bdbStorageException) {
               // Logical row not available: clone this value node instead

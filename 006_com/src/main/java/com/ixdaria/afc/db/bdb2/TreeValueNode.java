@@ -1,6 +1,7 @@
 package com.ixdaria.afc.db.bdb2;
 
 import com.ixdaria.afc.adt.ByteStream;
+import lombok.SneakyThrows;
 import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.db.bdb.BdbException;
 import com.ixdaria.afc.util.NumberUtil;
@@ -73,6 +74,7 @@ class TreeValueNode extends ABlock
   }
 
   @Override
+  @SneakyThrows
   protected void finishLoad()
   {
     byte[] byBytes = assemble();
@@ -99,6 +101,7 @@ class TreeValueNode extends ABlock
   }
 
   @Override
+  @SneakyThrows
   public int computeSize(ByteStream bbs) throws BdbException
   {
     bbs.writeByte(prevOffsetLength);
@@ -165,7 +168,7 @@ class TreeValueNode extends ABlock
       if (key == null) {
         throw new BdbException("[TrrValueNode.getParentKeyMap] ibptkey cannot be null");
       }
-      TreeKeyNode tknParent = (TreeKeyNode) file2.getParentTreeKeyNode(this, bySnapshotNum, byIndex).getBlock();
+      TreeKeyNode tknParent = (TreeKeyNode) file2.getParentTreeKeyNodes(this, bySnapshotNum, byIndex).peek();
 
       if (tknParent == null) {
         throw new BdbException("[TrrValueNode.getParentKeyMap] tknParent cannot be null");
@@ -175,7 +178,7 @@ class TreeValueNode extends ABlock
       // Only the key takes part in the search, because KeyMap compares by key; the offset here
       // does not affect the match.
       TreeKeyNode$KeyMap keyMap0 = new TreeKeyNode$KeyMap(key, getBlockStart());
-      int iFind = resultKeyMaps.find(keyMap0);
+      int iFind = resultKeyMaps.indexOf(keyMap0);
       if (iFind < 0)
       {
         throw new BdbException("[TrrValueNode.getParentKeyMap] Cannot find TreeKeyNode.KeyMap (" + keyMap0 + ") from TreeKeyNode (" + tknParent + ")");
