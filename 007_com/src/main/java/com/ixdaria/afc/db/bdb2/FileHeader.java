@@ -14,13 +14,14 @@ import java.util.TreeMap;
  * the block unit size (as a power of two), whether keys are unique, the data file length, the
  * commit count, whether the file was closed, the key and value node block size multipliers, the
  * tree root offsets (5 tables by 5 indexes), the last committed journal sequence and offset of
- * each of 5 journals, and the heads of the free block lists (one per unit length and block type).
+ * each of 5 journals and the sequence pending in each, and the heads of the free block lists (one per unit length and block type).
  *
  * <FileHeader> = {
  *    [Version]: [short], [Block Size]: [short], [Block Unit Bit Size]: [byte], [Unique Key]: [boolean]
  *    [Data File Length]: [long], [Commit Count]: [int], [Closed]: [boolean]
  *    [Key Node Factor]: [int], [Value Node Factor]: [int]
  *    [Root Offsets]: [25 longs], [Last Committed Seq]: [5 longs], [Last Committed Offset]: [5 longs]
+ *    [Pending Seq]: [5 longs]
  *    [Free List Count]: [int], then per list [Key]: [int] (type * 256 + unit length), [Head]: [long]
  * }
  */
@@ -42,6 +43,7 @@ public class FileHeader extends ABlock
 	private long[] rootOffsets = new long[TABLES * INDEXES];
 	private long[] lastCommittedSeqs = new long[JOURNALS];
 	private long[] lastCommittedOffsets = new long[JOURNALS];
+	private long[] pendingSeqs = new long[JOURNALS];
 	private TreeMap<Integer, Long> freeListHeads = new TreeMap<Integer, Long>();
 
 	/**
@@ -85,6 +87,7 @@ public class FileHeader extends ABlock
 		this.valueNodeFactor = valueNodeFactor;
 		java.util.Arrays.fill(lastCommittedSeqs, -1L);
 		java.util.Arrays.fill(lastCommittedOffsets, -1L);
+		java.util.Arrays.fill(pendingSeqs, -1L);
 	}
 
 	@Override
@@ -110,6 +113,8 @@ public class FileHeader extends ABlock
 		for (long l : lastCommittedSeqs)
 			out.writeLong(l);
 		for (long l : lastCommittedOffsets)
+			out.writeLong(l);
+		for (long l : pendingSeqs)
 			out.writeLong(l);
 		out.writeInt(freeListHeads.size());
 		for (Map.Entry<Integer, Long> e : freeListHeads.entrySet())
@@ -141,6 +146,8 @@ public class FileHeader extends ABlock
 				lastCommittedSeqs[i] = in.readLong();
 			for (int i = 0; i < JOURNALS; i++)
 				lastCommittedOffsets[i] = in.readLong();
+			for (int i = 0; i < JOURNALS; i++)
+				pendingSeqs[i] = in.readLong();
 			freeListHeads.clear();
 			for (int i = in.readInt(); i > 0; i--)
 			{
@@ -242,5 +249,11 @@ public class FileHeader extends ABlock
 	public void setLastCommittedOffset(byte journal, long offset)
 	{
 		lastCommittedOffsets[journal] = offset;
+	}
+
+	/** The sequence being committed from the journal; -1 when none is. */
+	public void setPendingSeq(byte journal, long seq)
+	{
+		pendingSeqs[journal] = seq;
 	}
 }

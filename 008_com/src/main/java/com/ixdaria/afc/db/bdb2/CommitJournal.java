@@ -1,6 +1,6 @@
 package com.ixdaria.afc.db.bdb2;
 
-import com.ixdaria.afc.adt.ObjectList;
+import com.ixdaria.afc.adt.EntryList;
 import com.ixdaria.afc.db.bdb.BptreeException;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.Interruptible;
@@ -62,7 +62,7 @@ public class CommitJournal implements IBptreeConstants, Interruptible
 			blockFile.setCommitting(true);
 			BlockDBConfig dbconf = blockFile.getConfig();
 			FileHeader fhead = blockFile.getFileHeader();
-			ObjectList jconfs = dbconf.getJournalEntries();
+			EntryList jconfs = dbconf.getJournalConfigs();
 
 			//
 			// to decide the journal file to commit
@@ -80,7 +80,7 @@ public class CommitJournal implements IBptreeConstants, Interruptible
 				BlockDBConfig$JournalConfigEntry jce = (BlockDBConfig$JournalConfigEntry) jconfs.get(i);
 				if (jce.getSnapshot() == 0)
 				{
-					String path = jce.getFile().replace("${table-name}", dbconf.getTableName());
+					String path = jce.getPath().replace("${table-name}", dbconf.getTableName());
 					File file = new File(path);
 
 					// skip missing or empty journal file
@@ -96,16 +96,16 @@ public class CommitJournal implements IBptreeConstants, Interruptible
 						// to compute the min and max sequence of all avaliable journals
 						// ------------------------------------
 
-						if (jhead.getStartSeq() < lMinSeq)
-							lMinSeq = jhead.getStartSeq();
-						if (jhead.getEndSeq() > lMaxSeq)
-							lMaxSeq = jhead.getEndSeq();
+						if (jhead.getFirstSeq() < lMinSeq)
+							lMinSeq = jhead.getFirstSeq();
+						if (jhead.getLastSeq() > lMaxSeq)
+							lMaxSeq = jhead.getLastSeq();
 
 						// ------------------------------------
 						// only journals covering the next seq to commit are candidates
 						// ------------------------------------
 
-						if (lCommitSeq >= jhead.getStartSeq() && lCommitSeq <= jhead.getEndSeq())
+						if (lCommitSeq >= jhead.getFirstSeq() && lCommitSeq <= jhead.getLastSeq())
 						{
 							// ------------------------------------
 							// if the first jce is chosen
@@ -122,11 +122,11 @@ public class CommitJournal implements IBptreeConstants, Interruptible
 								// same range: prefer the journal file modified earlier
 								// ------------------------------------
 
-								if (jhead.getStartSeq() == header.getStartSeq() && jhead.getEndSeq() == header.getEndSeq())
+								if (jhead.getFirstSeq() == header.getFirstSeq() && jhead.getLastSeq() == header.getLastSeq())
 								{
-									File fFirst = new File(jceCommit.getFile().replace("${table-name}", dbconf.getTableName()));
+									File fFirst = new File(jceCommit.getPath().replace("${table-name}", dbconf.getTableName()));
 									long lFirstModif = FileUtil.lastModified(fFirst);
-									File fLast = new File(jce.getFile().replace("${table-name}", dbconf.getTableName()));
+									File fLast = new File(jce.getPath().replace("${table-name}", dbconf.getTableName()));
 									long lLastModif = FileUtil.lastModified(fLast);
 									if (lLastModif < lFirstModif) // compare last modified time
 									{
@@ -138,7 +138,7 @@ public class CommitJournal implements IBptreeConstants, Interruptible
 								// otherwise prefer the journal with both lower start and end seq
 								// ------------------------------------
 
-								if (jhead.getStartSeq() < header.getStartSeq() && jhead.getEndSeq() < header.getEndSeq())
+								if (jhead.getFirstSeq() < header.getFirstSeq() && jhead.getLastSeq() < header.getLastSeq())
 								{
 									header = jhead;
 									jceCommit = jce;
@@ -159,7 +159,7 @@ public class CommitJournal implements IBptreeConstants, Interruptible
 			// commit if found
 			if (jceCommit != null)
 			{
-				String path = jceCommit.getFile().replace("${table-name}", dbconf.getTableName());
+				String path = jceCommit.getPath().replace("${table-name}", dbconf.getTableName());
 				JournalFile jfile = new JournalFile(path, jceCommit.getNumber(), blockFile, tableName, bufferSize, bufferCount);
 				try
 				{
@@ -168,8 +168,8 @@ public class CommitJournal implements IBptreeConstants, Interruptible
 					// refresh the header of the journal file currently in use
 					// ------------------------------------
 					int idx = jconfs.indexOf(
-							new BlockDBConfig$JournalConfigEntry((byte) 0, blockFile.getJournalFile()
-									.getNumber(), ""));
+							new BlockDBConfig$JournalConfigEntry((byte) 0, blockFile.getJournal()
+									.getFileNum(), ""));
 					if (idx >= 0)
 					{
 						BlockDBConfig$JournalConfigEntry jconf =
@@ -181,7 +181,7 @@ public class CommitJournal implements IBptreeConstants, Interruptible
 									(CommitJournal$JournalFileDetail) iter.next();
 							if (jdetail.configEntry.equals(jconf))
 							{
-								jdetail.header = blockFile.getJournalFile().getHeader();
+								jdetail.header = blockFile.getJournal().getHeader();
 								break;
 							}
 						}
@@ -203,9 +203,11 @@ public class CommitJournal implements IBptreeConstants, Interruptible
 
 					try
 					{
+						// lets the catch below stand where the calls do not declare the exception
+						if (false) throw (BptreeException) null;
 						fhead.setLastCommittedSeq((byte) 0, lMaxSeq);
 						fhead.setPendingSeq((byte) 0, -1L);
-						blockFile.writeFileHeader(fhead);
+						blockFile.saveForJournal(fhead);
 						fhead.setModified(true);
 					}
 					catch (BptreeException e)
@@ -232,12 +234,12 @@ public class CommitJournal implements IBptreeConstants, Interruptible
 			for (Iterator iter = details.iterator(); iter.hasNext();)
 			{
 				CommitJournal$JournalFileDetail jdetail = (CommitJournal$JournalFileDetail) iter.next();
-				if (lLastCommittedSeq > jdetail.header.getStartSeq() && lLastCommittedSeq > jdetail.header.getEndSeq())
+				if (lLastCommittedSeq > jdetail.header.getFirstSeq() && lLastCommittedSeq > jdetail.header.getLastSeq())
 				{
 					if (debug)
 						System.out.println("[CommitJournal.run] To delete committed journal file: ["
-								+ jdetail.path + "], start seq #: " + jdetail.header.getStartSeq() + ", end seq #: "
-								+ jdetail.header.getEndSeq());
+								+ jdetail.path + "], start seq #: " + jdetail.header.getFirstSeq() + ", end seq #: "
+								+ jdetail.header.getLastSeq());
 					jconfs.remove(jdetail.configEntry);
 					isDeleted = true;
 					try
@@ -252,8 +254,8 @@ public class CommitJournal implements IBptreeConstants, Interruptible
 				else
 					if (debug)
 						System.out.println("[CommitJournal.run] Journal file: [" + jdetail.path
-								+ "] is not deleted, start seq #: " + jdetail.header.getStartSeq() + ", end seq #: "
-								+ jdetail.header.getEndSeq());
+								+ "] is not deleted, start seq #: " + jdetail.header.getFirstSeq() + ", end seq #: "
+								+ jdetail.header.getLastSeq());
 			}
 
 			// ------------------------------------
