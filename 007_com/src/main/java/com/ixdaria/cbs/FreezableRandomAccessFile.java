@@ -58,7 +58,7 @@ public class FreezableRandomAccessFile extends BufferedRandomAccessFile implemen
 			super.seek(pos);
 			// Seeks are reported only when the write buffer is off, the writer is syncing and
 			// logging is on.
-			if (logWriter != null && !useWriteBuffer)
+			if (logWriter != null && !useBuffer)
 			{	
 				if (logWriter != null && logWriter.isSyncing())
 				{
@@ -81,14 +81,14 @@ public class FreezableRandomAccessFile extends BufferedRandomAccessFile implemen
 	    	// not log the bytes a second time. The write is then logged once, starting at the
 	    	// pointer taken before it.
 	    	boolean lastLogging = this.logging;
-	    	if (!this.useWriteBuffer)
+	    	if (!this.useBuffer)
 	    	{
 	    		this.logging = false;
 	    	}
 	    	long before = getFilePointer();
 	    	super.write(buf, start, len);
 	    	this.logging = lastLogging;
-	    	if (logWriter != null && !this.useWriteBuffer) // only write through if buffer disabled
+	    	if (logWriter != null && !this.useBuffer) // only write through if buffer disabled
 	    	{
 	    		if (this.logWriter != null && this.logWriter.isSyncing())
 	    		{
@@ -174,14 +174,14 @@ public class FreezableRandomAccessFile extends BufferedRandomAccessFile implemen
     }
     
 	@Override
-	protected void writeBytes2(byte[] buf, int start, int len)
+	protected void writeBuffer(byte[] buf, int start, int len)
 	{
 		logWrite(buf, start, len, true);
 	}
 	
     protected void logWrite(byte[] buf, int start, int len, boolean logging)
     {
-    	super.writeBytes2(buf, start, len);
+    	super.writeBuffer(buf, start, len);
     	if (logWriter != null && logWriter.isSyncing())
     	{
     		if (this.logging && logging)
@@ -260,7 +260,7 @@ public class FreezableRandomAccessFile extends BufferedRandomAccessFile implemen
 				if (pos < 0)
 				{
 					// must create a new frozen block
-					byte[] content = new byte[blockSize];
+					byte[] content = new byte[bufferedSize];
 					int blength = super.readAt(addr, content, start, content.length-start);
 					long base = frozenFile.getLength();
 					if (frozenFile != null)
@@ -438,7 +438,7 @@ public class FreezableRandomAccessFile extends BufferedRandomAccessFile implemen
 		{
 			if (DEBUG)
 			{
-				System.out.println("File "+file.getAbsolutePath()+" is frozen, so buffer size is not set to "+bs+". Current buffer size = "+blockSize);
+				System.out.println("File "+file.getAbsolutePath()+" is frozen, so buffer size is not set to "+bs+". Current buffer size = "+bufferedSize);
 			}
 			return;
 		}

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.adt.EntryList;
-import com.ixdaria.afc.io.BufferedRafInputStream;
+import com.ixdaria.afc.io.RandomAccessInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,7 +12,7 @@ import java.util.List;
  * Reads the file as it was at freeze time. Each read builds a plan of regions: saved blocks come
  * from the temp file, and every other range comes from the live file.
  */
-public class FrozenInputStream extends BufferedRafInputStream
+public class FrozenInputStream extends RandomAccessInputStream
 {
 	public ExecutionPlan currentPlan = null;
 	final FreezableRandomAccessFile owner;
