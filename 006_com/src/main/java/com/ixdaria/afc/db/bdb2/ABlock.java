@@ -1,9 +1,10 @@
 package com.ixdaria.afc.db.bdb2;
 
+import com.ixdaria.afc.adt.ByteStream;
 import com.ixdaria.afc.db.bdb.BdbException;
 import com.ixdaria.afc.io.BufferedRandomAccessFile;
+import com.ixdaria.afc.io.RandomAccessStore;
 import com.ixdaria.afc.util.NumberUtil;
-import com.ixdaria.cbs.BinaryStream;
 
 import java.io.DataInput;
 import java.io.DataOutput;
@@ -22,6 +23,9 @@ implements IBptreeConstants
 	{
 		public int blockCount = 0;
 		public long requiredBytes = 0;
+		/** The BlockFile's counts: block units the chains take (header included) and bytes to write. */
+		public int unitCount = 0;
+		public long byteCount = 0;
 	}
 
 	/**
@@ -139,7 +143,7 @@ implements IBptreeConstants
 	private byte prevOffsetBytes;
 
 	public abstract byte getInstanceType();
-	public abstract int computeSize(BinaryStream out) throws BdbException;
+	public abstract int computeSize(ByteStream out) throws BdbException;
 	protected abstract void finishLoad() throws BdbException;
 	
 
@@ -191,8 +195,8 @@ implements IBptreeConstants
 			// describe the last block read.
 			do
 			{
-				file = this.file.getRaf(lOffsetStart);
-				file.seek(this.file.getFilePosition(lOffsetStart));
+				file = this.file.getDataFile(lOffsetStart);
+				file.seek(this.file.getOffsetInDataFile(lOffsetStart));
 				readHeader(file);
 				byte[] lBytes = new byte[usedSize];
 				file.readFully(lBytes);
@@ -363,7 +367,7 @@ implements IBptreeConstants
 
 	public int getBlockSize()
 	{
-		return file.getConfig().getBlockSize();
+		return file.getHeader().getBlockSize();
 	}
 
 	public void setDirty(boolean dirty)
@@ -441,6 +445,47 @@ implements IBptreeConstants
 		return file;
 	}
 
+	// The names the BlockFile and its journal give the same block fields: the offset is the block
+	// start, the type the instance type, a chain's unit length the version byte of its header, its
+	// data length the used size, and the next/child/prev offsets the next, first and last chains.
+	public long getOffset() { return getBlockStart(); }
+	public void setOffset(long offset) { setBlockStart(offset); }
+	public byte getType() { return getInstanceType(); }
+	public void setBlockType(byte blockType) { this.blockType = blockType; }
+	public LinkedList getChainOffsets() { return getOffsets(); }
+	public void setChainOffsets(LinkedList chainOffsets) { setOffsets(chainOffsets); }
+	public LinkedList getChainUnitLengths() { return getTypes(); }
+	public void setChainUnitLengths(LinkedList unitLengths) { setTypes(unitLengths); }
+	public LinkedList getOffsetList() { return getOffsets(); }
+	public LinkedList getTypeList() { return getTypes(); }
+	public long getNextChainOffset() { return getNextOffset(); }
+	public void setNextChainOffset(long offset) { setNextOffset(offset); }
+	public void setFirstChainOffset(long offset) { setChildOffset(offset); }
+	public void setLastChainOffset(long offset) { setPrevOffset(offset); }
+	public void setUnitLength(byte unitLength) { setVersion(unitLength); }
+	public void setDataLength(int dataLength) { setUsedSize(dataLength); }
+	public int getBlockSizeMultiplier() { return getFactor(); }
+	public int getHeaderLength() { return getHeaderSize(); }
+	public int writeData(ByteStream out) { try { return computeSize(out); } catch (BdbException e) { throw sneakyThrow(e); } }
+	public void writeMeta(DataOutput dataOutput) throws IOException { writeHeader(dataOutput); }
+	public void readFrom(RandomAccessStore raf, long offset, int size) throws IOException { parseWithOffsets((BufferedRandomAccessFile) raf, offset, size); }
+	/** The unit length of the block's chain (a free node's list is kept by it). */
+	public byte getSize() { return getVersion(); }
+	public void read(BufferedRandomAccessFile raf, long offset) throws BdbException { parse(raf, offset); }
+	public static byte readType(DataInput dataInput) { return readByte(dataInput); }
+	public void setSaved(boolean saved) { setDirty(!saved); }
+	public void setModified(boolean modified) { setDirty(modified); }
+
+	/** The journal sequence the block was last saved in (-1 before). */
+	private long seq = -1;
+	public long getSeq() { return seq; }
+	public void setSeq(long seq) { this.seq = seq; }
+
+	/** Set when the block's chains are given back to the free lists. */
+	private boolean removed;
+	public boolean isRemoved() { return removed; }
+	public void setRemoved(boolean removed) { this.removed = removed; }
+
 	/**
 	 * Returns the payloads joined in chain order and empties the list, so a second call without
 	 * reparsing finds no blocks; with one block the stored array itself is returned.
@@ -486,7 +531,7 @@ implements IBptreeConstants
 
 	// data size is the actual value to store. Total space required here does not include
 	// block header.
-	public RequiredInfo getRequiredInfo(BinaryStream out)
+	public RequiredInfo getRequiredInfo(ByteStream out)
 	throws BdbException
 	{
 		RequiredInfo info = new RequiredInfo();
@@ -538,6 +583,17 @@ implements IBptreeConstants
 			// divides by zero.
 			info.blockCount = (int)(info.requiredBytes / avaliableSize) +
 			(((info.requiredBytes % avaliableSize) == 0) ? 0 : 1);
+		}
+
+		// The BlockFile writes the bytes in chains of at most 0x10 block units, each chain
+		// starting with a header: count the units the chains of this size take.
+		info.byteCount = info.requiredBytes;
+		int unitBytes = file.getHeader().getBlockUnitSize() * factor;
+		for (long remaining = info.requiredBytes; remaining > 0; )
+		{
+			int chainUnits = (int) Math.min(0x10, (remaining + headerSize + unitBytes - 1) / unitBytes);
+			info.unitCount += chainUnits;
+			remaining -= (long) chainUnits * unitBytes - headerSize;
 		}
 
 		return info;

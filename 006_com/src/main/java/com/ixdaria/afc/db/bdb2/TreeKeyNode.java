@@ -1,11 +1,11 @@
 package com.ixdaria.afc.db.bdb2;
 
+import com.ixdaria.afc.adt.ByteStream;
 import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.db.bdb.BdbStorageException;
 import com.ixdaria.afc.db.bdb.RowID;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.cbs.RepBSetList;
-import com.ixdaria.cbs.BinaryStream;
 
 import java.text.MessageFormat;
 import java.util.Comparator;
@@ -61,7 +61,7 @@ public class TreeKeyNode extends ABlock
     bptkeyPrototype = bptf.getKeyPrototype();
     iPin = bptf.getHeader().getOrder();
 
-    cpt = bptf.getIndexComparator(byIndex);
+    cpt = bptf.getComparatorForIndex(byIndex);
     pslvKeyMapList = new RepBSetList(null, cpt, iPin);
 
     this.bIsLeaf = bIsLeaf;
@@ -136,8 +136,8 @@ public class TreeKeyNode extends ABlock
               // Index 0 is the logical index just handled above. Secondary indexes start at 1.
               for (int i = 1/* Note: Start from 1 */; i < bptf.getIndexComparatorCount(); i++)
               {
-                TreeValueNode tvnLogical = bptree.getValueNode(keyToIdx, (byte) 0, (byte) i);
-                TreeKeyNode tknLatest = (TreeKeyNode) bptf.getParentTreeKeyNode(tvnLogical, (byte) 0, (byte) i).getBlock(); // Collect Latest version of TreeKeyNode
+                TreeValueNode tvnLogical = bptree.findValueNode(keyToIdx, (byte) 0, (byte) i);
+                TreeKeyNode tknLatest = (TreeKeyNode) bptf.getParentTreeKeyNodes(tvnLogical, (byte) 0, (byte) i).peek(); // Collect Latest version of TreeKeyNode
 
                 // Remove old km
                 // Add new km to treekeynode
@@ -165,7 +165,9 @@ public class TreeKeyNode extends ABlock
             // A secondary index reuses the value node already stored under the logical index for
             // the same key, so both indexes share one row.
             try {
-              tvnClone = bptree.getValueNode(tink.getKey(), (byte) 0, (byte) 0);
+              // lets the catch below stand where the call does not declare the exception
+              if (false) throw (BdbStorageException) null;
+              tvnClone = bptree.findValueNode(tink.getKey(), (byte) 0, (byte) 0);
             }
             catch (BdbStorageException bdbStorageException) {
               // Logical row not available: clone this value node instead
@@ -199,7 +201,7 @@ public class TreeKeyNode extends ABlock
   }
 
   @Override
-  public int computeSize(BinaryStream bbs)
+  public int computeSize(ByteStream bbs)
   {
     // The buffer holds 8 bytes, the longest any offset length can be.
     byte[] bTemp = new byte[8];
@@ -231,13 +233,13 @@ public class TreeKeyNode extends ABlock
       writeLong(km.getOffset(), bTemp, 0, byLength, true);
       bbs.write(bTemp, 0, byLength);
 
-      BinaryStream bstemp = km.getKey().getBytes();
+      ByteStream bstemp = km.getKey().getBytes();
 
       // The key length is written as a short, so a key longer than 32767 bytes would be read back
       // as a negative length.
       bbs.writeShort((short) bstemp.size());
 
-      bstemp.writeTo(bbs);
+      bstemp.writeOut(bbs);
     }
 
     return bbs.size();
@@ -425,6 +427,10 @@ public class TreeKeyNode extends ABlock
   {
     this.bySnapshotNum = bySnapshotNum;
   }
+
+  /** The BlockFile's names of the index and snapshot number. */
+  public byte getTableIndex() { return getIndex(); }
+  public byte getSnapshotState() { return getSnapshotNum(); }
 
   public byte getIndex()
   {
