@@ -45,6 +45,7 @@ import com.ixdaria.afc.util.ReplicateScheduler;
 import com.ixdaria.afc.util.StringUtil;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import jakarta.ws.rs.client.Client;
 
@@ -104,6 +105,9 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 
 	protected final ObsValueHolder valueHolder = new ObsValueHolder();
 
+	// reads the server's JSON replies as trees (getProgress)
+	private static final ObjectMapper objectMapper = new ObjectMapper();
+
 	// the job's progress the downloads report to (none given: no progress stream)
 	private ProgressInfo progress;
 
@@ -142,7 +146,7 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 
 			// The attribute cache is assigned last. Methods that read attributeCache can only run
 			// once construction has finished.
-			super.attributeCache = new FileAttributeCache<ObsFileAttribute>(this, ObsFileAttribute.class, false) {};
+			super.fileCache = super.attributeCache = new com.ixdaria.afc.cloud.cache.CloudCache<ObsFileAttribute, FileAttributeIterator>(this, ObsFileAttribute.class, false) {};
 		}
 		catch (CloudException ce)
 		{
@@ -261,7 +265,7 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 	{
 		// A tagged stream is opened with progress off, and an untagged or empty-tagged stream with
 		// progress on. Flush and capacity reservation are always requested.
-		return openOutputStream(parent, name, length, tag, offset, true, tag == null || "".equals(tag), true);
+		return createOutputStream(parent, name, length, tag, offset, true, tag == null || "".equals(tag), true);
 	}
 
 	@Override
@@ -1660,10 +1664,11 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 	}
 
 	/**
-	 * Always throws. 507 becomes OutOfQuotaException, 547 becomes CloudErrorCodeException, and any
+	 * Always throws. 507 becomes OutOfQuotaException, 547 becomes CloudErrorCodeException (code 547), and any
 	 * other status becomes a plain CloudException. The 507 branch reads rce.getMessage() without a
 	 * null check, so that message must be non-null.
 	 */
+	@SneakyThrows
 	public static void throwOutOfQuotaException(RestClientException rce, String sName) throws CloudException
 	{
 		if (rce.getStatusCode() == HTTP_CODE_507)
@@ -1685,7 +1690,7 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 		}
 		else if (rce.getStatusCode() == HTTP_CODE_547)
 		{
-			throw new CloudErrorCodeException(sName, rce.getMessage(), rce);
+			throw new CloudErrorCodeException(HTTP_CODE_547, rce.getMessage());
 		}
 		else
 		{
@@ -1776,7 +1781,7 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 				{
 					segInfo.setData(ChunkData.getChunkData(), ChunkData.getChunkLength());
 
-					int iNewSegLen = segInfo.getSegmentData().getLength();
+					int iNewSegLen = segInfo.getSegmentData().getDataLength();
 					
 					return new SegmentUploadResult(segInfo, iNewSegLen);
 				}
@@ -2123,7 +2128,7 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 	}
 
 	@Override
-	protected com.ixdaria.afc.cloud.cache.RetryCache createSourceInfo(boolean isStreamEncryptionEnabled)
+	protected com.ixdaria.afc.cloud.cache.CloudCacheRetryController createSourceInfo(boolean isStreamEncryptionEnabled)
 	{
 		return createRetryCache(isStreamEncryptionEnabled);
 	}
@@ -2144,5 +2149,86 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 	public IAccessInfo getAccessInfo()
 	{
 		return getConfig();
+	}
+
+	// ObsApi (the backup log interface the server's ServerRunRequestHandler also implements) names
+	// this manager's backup log calls otherwise: each is the log call of the same shape.
+
+	@Override
+	public void uploadFileWithMeta(String sBackupSetID, String sDestinationID, String sJobID, String sStartTime, boolean isCDP, String sMinorVersion, String backupJobMode, String sDatabaseNames, String sVirtualMachineNames, String sExchangeGranular, String sPublicFolderNames, boolean isSkipBackup, String s1xJobMode, boolean isExchangeGRTv2, String sEWSURL, AbstractTask task) throws CloudException
+	{
+		logStartBackup(sBackupSetID, sDestinationID, sJobID, sStartTime, isCDP, sMinorVersion, backupJobMode, sDatabaseNames, sVirtualMachineNames, sExchangeGranular, sPublicFolderNames, isSkipBackup, s1xJobMode, isExchangeGRTv2, sEWSURL, task);
+	}
+
+	@Override
+	public void uploadSegmentWithMeta(String sBackupSetID, String sDestinationID, String sJobID, String sEndTime, boolean isCDP, String sMinorVersion, String sStatus, long lTotalCompressedSize, long lTotalUncompressedSize, int iTotalFileCount, boolean isSkipBackup, AbstractTask task) throws CloudException
+	{
+		logEndBackup(sBackupSetID, sDestinationID, sJobID, sEndTime, isCDP, sMinorVersion, sStatus, lTotalCompressedSize, lTotalUncompressedSize, iTotalFileCount, isSkipBackup, task);
+	}
+
+	@Override
+	public void renameObject(String sBackupSetID, String sDestinationID, String sJobID, String sMinorVersion, String sMessage) throws CloudException
+	{
+		logBackupWarn(sBackupSetID, sDestinationID, sJobID, sMinorVersion, sMessage);
+	}
+
+	@Override
+	public void deleteObject(String sBackupSetID, String sDestinationID, String sJobID, String sMinorVersion, String sMessage) throws CloudException
+	{
+		logBackupError(sBackupSetID, sDestinationID, sJobID, sMinorVersion, sMessage);
+	}
+
+	@Override
+	public void copyObject(String sBackupSetID, String sDestinationID, String sJobID, String sMinorVersion, String sMessage) throws CloudException
+	{
+		logRestoreError(sBackupSetID, sDestinationID, sJobID, sMinorVersion, sMessage);
+	}
+
+	@Override
+	public void createFolderWithMeta(String sOperation, String sID, String sDestinationID, String sJobID, String sStartTime, String sMinorVersion, Map<String, Object> info, boolean isSkipBackup, AbstractTask task)
+	{
+		logStartInfo(sOperation, sID, sDestinationID, sJobID, sStartTime, sMinorVersion, info, isSkipBackup, task);
+	}
+
+	@Override
+	public void uploadSegmentData(String sOperation, String sID, String sDestinationID, String sJobID, String sEndTime, String sMinorVersion, String sStatus, long lTotalCompressedSize, long lTotalUncompressedSize, int iTotalFileCount, AbstractTask task)
+	{
+		logEndInfo(sOperation, sID, sDestinationID, sJobID, sEndTime, sMinorVersion, sStatus, lTotalCompressedSize, lTotalUncompressedSize, iTotalFileCount, task);
+	}
+
+	@Override
+	public void updateModifiedTime(String sBackupSetID, String sDestinationID, String sJobID, long lTotalFileTransfer, boolean isResetFileCount)
+	{
+		writeLog(sBackupSetID, sDestinationID, sJobID, lTotalFileTransfer, isResetFileCount);
+	}
+
+	@Override
+	public void setFileSize(String sBackupSetID, String sDestinationID, String sJobID, String sTempPath, boolean isUploadToCloud, long lTotalTransferFiles)
+	{
+		writeLog(sBackupSetID, sDestinationID, sJobID, sTempPath, isUploadToCloud, lTotalTransferFiles);
+	}
+
+	@Override
+	public void updateFileAttributes(String sBackupSetID, String sDestinationID, String sJobID, String sTempPath, boolean isUploadToCloud, long lTotalTransferFiles, boolean isVerboseLogging, boolean isIgnoreLogFileSize)
+	{
+		writeLog(sBackupSetID, sDestinationID, sJobID, sTempPath, isUploadToCloud, lTotalTransferFiles, isVerboseLogging, isIgnoreLogFileSize);
+	}
+
+	@Override
+	public void createFileEntry(String sBackupSetID, String sDestinationID, String sJobID, String sTempPath, boolean isUploadToCloud, boolean isVerboseLogging, boolean isIgnoreLogFileSize, String sBackupLogPrefix, String sRestoreLogPrefix, long lCancelNetworkCheckFileCount)
+	{
+		writeLog(sBackupSetID, sDestinationID, sJobID, sTempPath, isUploadToCloud, isVerboseLogging, isIgnoreLogFileSize, sBackupLogPrefix, sRestoreLogPrefix, lCancelNetworkCheckFileCount);
+	}
+
+	@Override
+	public void createFileEntryEncrypted(String sBackupSetID, String sDestinationID, String sJobID, String sTempPath, boolean isUploadToCloud, boolean isVerboseLogging, boolean isIgnoreLogFileSize, String sBackupLogPrefix, String sRestoreLogPrefix, long lTotalTransferFiles, boolean isResetFileCount)
+	{
+		writeLog(sBackupSetID, sDestinationID, sJobID, sTempPath, isUploadToCloud, isVerboseLogging, isIgnoreLogFileSize, sBackupLogPrefix, sRestoreLogPrefix, lTotalTransferFiles, isResetFileCount);
+	}
+
+	@Override
+	public void createFileEntryFull(String sBackupSetID, String sDestinationID, String sJobID, String sTempPath, boolean isUploadToCloud, boolean isVerboseLogging, boolean isIgnoreLogFileSize, String sBackupLogPrefix, String sRestoreLogPrefix, long lTotalTransferFiles, boolean isResetFileCount, boolean isNetworkCheckEnabled)
+	{
+		writeLog(sBackupSetID, sDestinationID, sJobID, sTempPath, isUploadToCloud, isVerboseLogging, isIgnoreLogFileSize, sBackupLogPrefix, sRestoreLogPrefix, lTotalTransferFiles, isResetFileCount, isNetworkCheckEnabled);
 	}
 }

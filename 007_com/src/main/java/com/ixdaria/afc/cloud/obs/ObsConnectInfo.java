@@ -29,7 +29,7 @@ class ObsConnectInfo extends ConnectInfo
 		// which callers must handle.
 		try
 		{
-			return this.manager.restClient.getInputStream(this.path, offset, resumable, new TreeMap<String, Object>());
+			return this.manager.proxy.getDownloadInputStream(this.path, offset, resumable, new TreeMap<String, Object>());
 		}
 		catch (RestClientException e)
 		{
@@ -59,7 +59,7 @@ class ObsConnectInfo extends ConnectInfo
 		// resume.
 		try
 		{
-			return manager.getFileAttribute(path) != null;
+			return manager.getAttribute(path) != null;
 		}
 		catch (Throwable e)
 		{

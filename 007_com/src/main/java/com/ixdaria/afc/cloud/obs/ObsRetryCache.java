@@ -5,12 +5,12 @@ import com.ixdaria.afc.cloud.ObsConfig;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.util.AbstractTask;
-import com.ixdaria.cbs.GeneralEvent;
+import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.cbs.TotpVerifier;
 
 public class ObsRetryCache extends CloudCacheRetryController
 {
-	public ObsRetryCache(CloudErrorChecker cloudManager, GeneralEvent lisEvents, boolean bEnabled)
+	public ObsRetryCache(CloudErrorChecker cloudManager, CloudOptions lisEvents, boolean bEnabled)
 	{
 		super(cloudManager, lisEvents, bEnabled);
 	}
