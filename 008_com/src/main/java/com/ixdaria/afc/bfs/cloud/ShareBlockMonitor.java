@@ -2,14 +2,14 @@ package com.ixdaria.afc.bfs.cloud;
 
 import com.ixdaria.afc.bfs.db.sqlite.BSetType;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.util.PeriodicRunner;
+import com.ixdaria.afc.util.ActionTimer;
 
 import java.util.Iterator;
 
 /**
  * Every five seconds, runs the pending shared-block tasks whose streams have gone idle.
  */
-public class ShareBlockMonitor extends PeriodicRunner
+public class ShareBlockMonitor extends ActionTimer
 {
 	private BSetType bsetType;
 	private CloudFileStatistics recycler;
