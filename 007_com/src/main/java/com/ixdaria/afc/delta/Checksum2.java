@@ -1,7 +1,7 @@
 package com.ixdaria.afc.delta;
 
 import com.ixdaria.afc.adt.BinaryEntry;
-import com.ixdaria.afc.util.R;
+import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.ani.util.UtilException;
 
 import java.io.DataOutputStream;
@@ -142,7 +142,7 @@ public abstract class Checksum2 implements BinaryEntry<com.ixdaria.afc.delta.Che
     @Override
     public void readFrom(byte abBuff[], int iOffset)
     {
-        setKey(R.readLong8(abBuff, iOffset,false));
+        setKey(ByteUtil.readLong8(abBuff, iOffset,false));
         iOffset+=8;
         System.arraycopy(abBuff, iOffset, digest, 0, digest.length);
         iOffset += digest.length;
@@ -150,7 +150,7 @@ public abstract class Checksum2 implements BinaryEntry<com.ixdaria.afc.delta.Che
         // in 56 bits.
         byte[] offsetByte = new byte[8];
         System.arraycopy(abBuff, iOffset, offsetByte,0,7);
-        offset = R.readLong8(offsetByte, 0,false);
+        offset = ByteUtil.readLong8(offsetByte, 0,false);
         iOffset += 7;
         // A stored byte of 12 reads back as 4096; any negative byte reads back as -1.
         if (abBuff[iOffset] < 0)
@@ -169,16 +169,16 @@ public abstract class Checksum2 implements BinaryEntry<com.ixdaria.afc.delta.Che
     @Override
     public void writeTo(byte buf[], int pos)
     {
-        pos = R.writeLong8(getKey(), buf, pos, false);
+        pos = ByteUtil.writeLong8(getKey(), buf, pos, false);
         System.arraycopy(digest, 0, buf, pos, digest.length);
         pos+=digest.length;
         byte[] offsetByte = new byte[8];
-        R.writeLong8(getOffset(),offsetByte,0,false);
+        ByteUtil.writeLong8(getOffset(),offsetByte,0,false);
         System.arraycopy(offsetByte, 0, buf, pos, 7);
         pos += 7;
         try
         {
-            buf[pos] = (byte) R.getBitSize(sizeShift,false);// Note: We are writing a bit shift, not the actual value.
+            buf[pos] = (byte) ByteUtil.getBitSize(sizeShift,false);// Note: We are writing a bit shift, not the actual value.
         }
         catch (UtilException e)
         {

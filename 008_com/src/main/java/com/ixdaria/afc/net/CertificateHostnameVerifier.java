@@ -1,7 +1,5 @@
 package com.ixdaria.afc.net;
 
-import com.ixdaria.afc.cloud.TrustedCertificates;
-
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
@@ -36,14 +34,14 @@ public class CertificateHostnameVerifier implements HostnameVerifier {
   public CertificateHostnameVerifier(boolean verifyChain) {
     this.trustedCertificates = Collections.unmodifiableList(new ArrayList<X509Certificate>());
     this.verifyChain = verifyChain;
-    this.pinnedCertificate = TrustedCertificates.getDefaultCertificate();
+    this.pinnedCertificate = RelaxedX509TrustManager.loadNotSecureCertificate();
   }
 
   @Override
   public boolean verify(String hostname, SSLSession session) {
     try {
       Certificate[] certs = session.getPeerCertificates();
-      if (verifyChain && TrustedCertificates.isTrustedRoot((X509Certificate)certs[certs.length - 1])) {
+      if (verifyChain && RelaxedX509TrustManager.isBuiltInCertificate((X509Certificate)certs[certs.length - 1])) {
         return true;
       }
       

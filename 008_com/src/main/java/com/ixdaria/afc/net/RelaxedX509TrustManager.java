@@ -13,7 +13,7 @@ import javax.net.ssl.X509TrustManager;
 
 import lombok.SneakyThrows;
 
-public class RelaxedX509TrustManager implements SslSettings, X509TrustManager {
+public class RelaxedX509TrustManager implements SslDebugConfig, X509TrustManager {
     public static final String LINE_SEPARATOR = System.getProperty("line.separator");
     public static final List<X509Certificate> TRUSTED_CERTIFICATES = new ArrayList<X509Certificate>(8);
 
@@ -92,7 +92,7 @@ public class RelaxedX509TrustManager implements SslSettings, X509TrustManager {
             for ( int i = 0; xcs != null && i < xcs.length; i++ ) {
                 X509Certificate x509 = xcs[i];
 
-                if ( DEBUG ) {
+                if ( debugEnabled ) {
                     String name = x509.getIssuerX500Principal().getName();
                     System.out.println(
                         func + "[Certificate]CertNumber: " + (i + 1) + " out of " + xcs.length + ", Issuer:" + name
@@ -127,7 +127,7 @@ public class RelaxedX509TrustManager implements SslSettings, X509TrustManager {
                             // Check the signature of the server's certificate with the CA's public key
                             x509.verify(CA_CERTIFICATES[j].getPublicKey());
 
-                            if ( DEBUG ) {
+                            if ( debugEnabled ) {
                                 System.out.println(func + "[KeyStoreCertificate] Signed by trusted CA public key: "
                                     + CA_CERTIFICATES[j].getIssuerX500Principal().toString());
                             }
