@@ -1,11 +1,20 @@
 package com.ixdaria.afc.delta;
 
+import java.nio.ByteBuffer;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
+import java.util.zip.CRC32;
+
+import net.openhft.hashing.LongHashFunction;
+import net.openhft.hashing.LongTupleHashFunction;
+
 /**
  * The values shared by the delta classes. The settings themselves stand in the built
  * {@link com.ixdaria.cbs.DeltaConstants}, which reads the same "com.ixdaria.afc.delta.*"
  * properties; DEBUG is the name the afc.delta classes read its debug flag under.
- * The nested ChunkChecksum (with its stored checksum type ids) is not here: its ids are in no file
- * of the tree.
+ * The nested ChunkChecksum is a chunk's checksum with its type; the type codes it stores are this
+ * build's own (no file of the tree holds them).
  */
 public interface DeltaConstants extends com.ixdaria.cbs.DeltaConstants
 {
@@ -80,6 +89,176 @@ public interface DeltaConstants extends com.ixdaria.cbs.DeltaConstants
 				if (range.maxSize == maxSize) return range;
 			}
 			return null;
+		}
+	}
+
+	/**
+	 * A chunk's checksum: the checksum bytes and the type that made them. The index stores the type
+	 * as its code (ChecksumTypes.getTypeCode) beside the bytes, and new ChunkChecksum(bytes, code)
+	 * reads it back. A DUMMY checksum carries no bytes and matches any other DUMMY one.
+	 */
+	static class ChunkChecksum
+	{
+		/**
+		 * The checksum kinds, with the length of their checksum in bytes. Written for this build: the
+		 * stored code of a type is its position here (the index writes getType().ordinal() and
+		 * compares getTypeCode(), the same number); the tree holds no other code list.
+		 */
+		public static enum ChecksumTypes
+		{
+			DUMMY(0),
+			CRC32(4),
+			MD5(16),
+			XXH3_64(8),
+			XXH3_128(16);
+
+			private final int size;
+
+			ChecksumTypes(int size)
+			{
+				this.size = size;
+			}
+
+			/** The code the index stores for this type. */
+			public byte getTypeCode()
+			{
+				return (byte) ordinal();
+			}
+
+			/** The length in bytes of a checksum of this type. */
+			public int getSize()
+			{
+				return size;
+			}
+
+			public boolean isDummy()
+			{
+				return this == DUMMY;
+			}
+
+			/** The type stored under code; an unknown code throws IllegalArgumentException. */
+			public static ChecksumTypes getInstance(int code)
+			{
+				ChecksumTypes[] types = values();
+				if (code < 0 || code >= types.length)
+					throw new IllegalArgumentException("[ChunkChecksum.ChecksumTypes] Unknown checksum type " + code);
+				return types[code];
+			}
+		}
+
+		private final byte[] value;
+
+		private final ChecksumTypes type;
+
+		/** The checksum read from the index: its bytes and stored type code. */
+		public ChunkChecksum(byte[] value, byte typeCode)
+		{
+			this(value, ChecksumTypes.getInstance(typeCode));
+		}
+
+		/** A DUMMY checksum keeps no bytes; any other keeps the array given (not a copy). */
+		public ChunkChecksum(byte[] value, ChecksumTypes type)
+		{
+			this.value = type == ChecksumTypes.DUMMY ? new byte[0] : value;
+			this.type = type;
+		}
+
+		public ChecksumTypes getType()
+		{
+			return type;
+		}
+
+		/** getType under the name the segment stream checks read it by. */
+		public ChecksumTypes getChecksumType()
+		{
+			return type;
+		}
+
+		public byte[] getValue()
+		{
+			return value;
+		}
+
+		/** getValue under the name the segment stream checks read it by. */
+		public byte[] getChecksum()
+		{
+			return value;
+		}
+
+		/** True when the bytes have the length of the type's checksum. */
+		public boolean isValid()
+		{
+			return value != null && value.length == type.getSize();
+		}
+
+		/**
+		 * The checksum of count bytes of data from offset: CRC32 as 4 bytes, XXH3 64-bit as 8 and
+		 * 128-bit as 16 (each value big-endian, the 128-bit one as its two 64-bit halves in the order the hash gives them), MD5 as its 16 bytes,
+		 * DUMMY none.
+		 */
+		public static ChunkChecksum compute(byte[] data, int offset, int count, ChecksumTypes type)
+		{
+			byte[] bytes;
+			switch (type)
+			{
+			case CRC32:
+				CRC32 crc = new CRC32();
+				crc.update(data, offset, count);
+				bytes = ByteBuffer.allocate(4).putInt((int) crc.getValue()).array();
+				break;
+			case MD5:
+				try
+				{
+					MessageDigest md5 = MessageDigest.getInstance("MD5");
+					md5.update(data, offset, count);
+					bytes = md5.digest();
+				}
+				catch (NoSuchAlgorithmException e)
+				{
+					throw new IllegalStateException(e);
+				}
+				break;
+			case XXH3_64:
+				bytes = ByteBuffer.allocate(8).putLong(LongHashFunction.xx3().hashBytes(data, offset, count)).array();
+				break;
+			case XXH3_128:
+				long[] hash = LongTupleHashFunction.xx128().hashBytes(data, offset, count);
+				bytes = ByteBuffer.allocate(16).putLong(hash[0]).putLong(hash[1]).array();
+				break;
+			default:
+				bytes = new byte[0];
+			}
+			return new ChunkChecksum(bytes, type);
+		}
+
+		/** Same type and, unless both are DUMMY, the same bytes. */
+		@Override
+		public boolean equals(Object o)
+		{
+			if (!(o instanceof ChunkChecksum))
+				return false;
+			ChunkChecksum other = (ChunkChecksum) o;
+			if (type != other.type)
+				return false;
+			return type == ChecksumTypes.DUMMY || Arrays.equals(value, other.value);
+		}
+
+		@Override
+		public int hashCode()
+		{
+			return type == ChecksumTypes.DUMMY ? 0 : 31 * type.hashCode() + Arrays.hashCode(value);
+		}
+
+		/** The bytes in upper-case hex, or "dummy". */
+		@Override
+		public String toString()
+		{
+			if (type == ChecksumTypes.DUMMY)
+				return "dummy";
+			StringBuilder s = new StringBuilder();
+			for (byte b : value)
+				s.append(String.format("%02X", b & 0xFF));
+			return s.toString();
 		}
 	}
 }
