@@ -15,7 +15,7 @@ import java.io.UnsupportedEncodingException;
  */
 public class BackupFileKey extends com.ixdaria.afc.bfs.v6.BackupFileKey implements IConstant, IBptree$IKey
 {
-	protected IConstant$BackupFileType fileType;
+	protected BackupFileType fileType;
 	protected byte typeCode;
 	protected short dirLevel;
 	protected long dirHash;
@@ -67,7 +67,7 @@ public class BackupFileKey extends com.ixdaria.afc.bfs.v6.BackupFileKey implemen
 	    this.longBackupJob = bf.getLongBackupJob();
 	}
 
-	public BackupFileKey(IConstant$BackupFileType fileType, short dirLevel, long dirHash, String fileName, long lInJob, long lBackupByJob)
+	public BackupFileKey(BackupFileType fileType, short dirLevel, long dirHash, String fileName, long lInJob, long lBackupByJob)
 	{
 	    this.fileType = fileType;
 	    this.dirLevel = dirLevel;
@@ -111,7 +111,7 @@ public class BackupFileKey extends com.ixdaria.afc.bfs.v6.BackupFileKey implemen
 	    return bs;
 	}
 	
-    public IConstant$BackupFileType getBackupFileType()
+    public BackupFileType getBackupFileType()
     {
         return fileType;
     }
@@ -165,8 +165,8 @@ public class BackupFileKey extends com.ixdaria.afc.bfs.v6.BackupFileKey implemen
 		if (dirLevel > k.dirLevel) return 1;
 		
         // At the same level directories sort before files.
-        if (fileType == IConstant$BackupFileType.DIR && k.fileType != IConstant$BackupFileType.DIR) return -1;
-        if (fileType != IConstant$BackupFileType.DIR && k.fileType == IConstant$BackupFileType.DIR) return 1;
+        if (fileType == BackupFileType.DIR && k.fileType != BackupFileType.DIR) return -1;
+        if (fileType != BackupFileType.DIR && k.fileType == BackupFileType.DIR) return 1;
 		
         if (dirHash < k.dirHash) return -1;
         if (dirHash > k.dirHash) return 1;
@@ -235,8 +235,8 @@ public class BackupFileKey extends com.ixdaria.afc.bfs.v6.BackupFileKey implemen
 	public int compareDirPath(com.ixdaria.afc.bfs.v6.BackupFileKey another)
     {
 	    if (!(another instanceof BackupFileKey)) return super.compareDirPath(another);
-	    boolean isDir = fileType == IConstant$BackupFileType.DIR;
-	    boolean anotherIsDir = ((BackupFileKey) another).fileType == IConstant$BackupFileType.DIR;
+	    boolean isDir = fileType == BackupFileType.DIR;
+	    boolean anotherIsDir = ((BackupFileKey) another).fileType == BackupFileType.DIR;
 	    return compareDirPath(isDir, fileName, anotherIsDir, ((BackupFileKey) another).fileName);
 	}
 
