@@ -1,10 +1,11 @@
 package com.ixdaria.afc.delta;
 
-import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.zip.CRC32;
+
+import com.ixdaria.afc.util.ByteUtil;
 
 import net.openhft.hashing.LongHashFunction;
 import net.openhft.hashing.LongTupleHashFunction;
@@ -192,8 +193,9 @@ public interface DeltaConstants extends com.ixdaria.cbs.DeltaConstants
 		}
 
 		/**
-		 * The checksum of count bytes of data from offset: CRC32 as 4 bytes, XXH3 64-bit as 8 and
-		 * 128-bit as 16 (each value big-endian, the 128-bit one as its two 64-bit halves in the order the hash gives them), MD5 as its 16 bytes,
+		 * The checksum of count bytes of data from offset: CRC32 as its 4 bytes big-endian, XXH3
+		 * 64-bit as 8 and 128-bit as 16 bytes little-endian (the two halves in the order the hash
+		 * gives them), as 009 XXH3Digest.hash64Bytes/hash128Bytes write them, MD5 as its 16 bytes,
 		 * DUMMY none.
 		 */
 		public static ChunkChecksum compute(byte[] data, int offset, int count, ChecksumTypes type)
@@ -204,7 +206,7 @@ public interface DeltaConstants extends com.ixdaria.cbs.DeltaConstants
 			case CRC32:
 				CRC32 crc = new CRC32();
 				crc.update(data, offset, count);
-				bytes = ByteBuffer.allocate(4).putInt((int) crc.getValue()).array();
+				bytes = ByteUtil.toBytes((int) crc.getValue());
 				break;
 			case MD5:
 				try
@@ -219,11 +221,13 @@ public interface DeltaConstants extends com.ixdaria.cbs.DeltaConstants
 				}
 				break;
 			case XXH3_64:
-				bytes = ByteBuffer.allocate(8).putLong(LongHashFunction.xx3().hashBytes(data, offset, count)).array();
+				bytes = ByteUtil.toBytes(LongHashFunction.xx3().hashBytes(data, offset, count), false);
 				break;
 			case XXH3_128:
 				long[] hash = LongTupleHashFunction.xx128().hashBytes(data, offset, count);
-				bytes = ByteBuffer.allocate(16).putLong(hash[0]).putLong(hash[1]).array();
+				bytes = new byte[16];
+				ByteUtil.writeLong(hash[0], bytes, 0, false);
+				ByteUtil.writeLong(hash[1], bytes, 8, false);
 				break;
 			default:
 				bytes = new byte[0];
