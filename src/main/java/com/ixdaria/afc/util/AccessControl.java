@@ -13,7 +13,7 @@ public class AccessControl
 	private final ConcurrentHashMap<Object, ThreadInfo2> locks = new ConcurrentHashMap<Object, ThreadInfo2>(1000);
 	private final long waitInterval;
 	private final int retryCount;
-	private final JsonServer logger;
+	private final DebugLogger logger;
 	private volatile boolean interrupted = false;
 	
 	private final long maxEntries;
@@ -23,19 +23,19 @@ public class AccessControl
 	 * @param waitInterval - The number of miliseconds to wait for each interval
 	 * @param retryCount - The number of intervals to check for
 	 */
-	public AccessControl(long waitInterval, int retryCount, JsonServer logger)
+	public AccessControl(long waitInterval, int retryCount, DebugLogger logger)
 	{
 		// A maxEntries of -1 (or any value <= 0) puts no cap on the number of keys.
 		this(waitInterval, retryCount, -1, logger);
 	}
 	
-	public AccessControl(long waitInterval, int retryCount, long maxEntries, JsonServer logger)
+	public AccessControl(long waitInterval, int retryCount, long maxEntries, DebugLogger logger)
 	{
 		this.waitInterval = waitInterval;
 		this.retryCount = retryCount;
 		this.maxEntries = maxEntries;
 		// A null logger is replaced, so later logger calls never see null.
-		this.logger = logger != null ? logger : new BackupFileCursor();
+		this.logger = logger != null ? logger : new DefaultAccessLogger();
 	}
 	
 	public ThreadInfo2 lock(Object object) throws InterruptedException
