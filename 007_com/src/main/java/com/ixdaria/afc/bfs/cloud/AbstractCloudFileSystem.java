@@ -44,7 +44,7 @@ import lombok.SneakyThrows;
 import com.ixdaria.afc.MessageUtil;
 import com.ixdaria.afc.bfs.DirIdResultSet;
 import com.ixdaria.afc.bfs.FileChunk;
-import com.ixdaria.afc.bfs.HashedDirPath;
+import com.ixdaria.afc.bfs.V6DataPath;
 import com.ixdaria.afc.bfs.InvalidTargetException;
 import com.ixdaria.afc.bfs.SubchunkResultSet;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
@@ -1786,9 +1786,9 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 
         // The hashed-directory location of V6 data is taken from the moved entry, not from the
         // source.
-        HashedDirPath hdp = bfOrigin.getV6DataNotInHashedDir();
+        V6DataPath hdp = bfOrigin.getV6DataNotInHashedDir();
         if (hdp != null) {
-            bfDest.setPathOfV6DataNotInHashedDir(hdp.getPath(), hdp.getHashedPath());
+            bfDest.setPathOfV6DataNotInHashedDir(hdp.getPath(), hdp.getName());
         }
         return bfDest;
     }
@@ -2326,7 +2326,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 
         // For V6 convert file
         boolean v6Migrated = file.isV6Migrated();
-        HashedDirPath realSource= file.getV6DataNotInHashedDir(); // For parent dir not recorded with new structure
+        V6DataPath realSource= file.getV6DataNotInHashedDir(); // For parent dir not recorded with new structure
         if (realSource != null)
         {
             sPath = realSource.getFullPath();
@@ -4180,10 +4180,10 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 							throw new BackupSetIndexError("This v6 backup file is not in Current folder!");
 						}
 						
-						HashedDirPath path = file.getV6DataNotInHashedDir();
+						V6DataPath path = file.getV6DataNotInHashedDir();
 						if(path != null) {
 							String sPath = path.getPath();
-							String sHashedName = path.getHashedName();
+							String sHashedName = path.getName();
 							r.setPathOfV6DataNotInHashedDir(sPath, sHashedName);
 						} else {
 							r.setPathOfV6DataNotInHashedDir(file.getFullPath(), "Current");
@@ -4211,10 +4211,10 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 
 			String sPath;
 			String sHashedName;
-			HashedDirPath path = r.getV6DataNotInHashedDir();
+			V6DataPath path = r.getV6DataNotInHashedDir();
 			if (path != null) {
 				sPath = path.getPath();
-				sHashedName = path.getHashedName();
+				sHashedName = path.getName();
 			} else {
 				sPath = "";
 				sHashedName = "";
