@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CountingInputStream;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.onedrive.CachedOneDriveService;
-import com.ixdaria.afc.cloud.onedrive.OneDriveCache;
+import com.ixdaria.afc.cloud.onedrive.OneDriveManager;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.restclient.StorageObject;
 import com.ixdaria.afc.cloud.restclient.TypedInputStream;
@@ -44,7 +44,7 @@ public class OneDriveMultipartUploader implements IConstant
      */
     private final static File uploadFailDumpDir = calcUploadFailDumpDir();;
 
-    private final OneDriveCache client;
+    private final OneDriveManager client;
     private final CloudEvent listener;
     private final CachedOneDriveService api;
     private final boolean encrypted;
@@ -73,7 +73,7 @@ public class OneDriveMultipartUploader implements IConstant
         return dir;
     }
 
-    public OneDriveMultipartUploader(final OneDriveCache client, final CachedOneDriveService api, final boolean encrypted)
+    public OneDriveMultipartUploader(final OneDriveManager client, final CachedOneDriveService api, final boolean encrypted)
     {
         super();
         this.client = client;

@@ -44,6 +44,12 @@ public abstract class BaseCloudInfo implements IAccessInfo
 		return refreshToken;
 	}
 
+	/** The renewed refresh token, kept for the next sign-in (OneDriveManager copies back its credential's). */
+	public void setRefreshToken(String refreshToken)
+	{
+		this.refreshToken = refreshToken;
+	}
+
 	@Override
 	public String getLocation()
 	{

@@ -76,7 +76,7 @@ public class OneDriveAuthorization
         catch (Exception e)
         {
             // Any exception, including one from getTokens(), is wrapped in a CloudException.
-            throw new CloudException( MessageUtil.format( OneDriveCache.buildMessage( "Failed to get OAuth2Tokens after retrieved from OneDrive", e)), e);
+            throw new CloudException( MessageUtil.format( OneDriveManager.appendCause( "Failed to get OAuth2Tokens after retrieved from OneDrive", e)), e);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.onedrive;
 
-import com.ixdaria.afc.adt.ByteArrayOutput;
+import com.ixdaria.afc.adt.ByteStream;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileIdentifiable;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
@@ -642,7 +642,7 @@ public class OneDriveFileAttribute extends FileAttribute<OneDriveFileAttribute> 
      * Set this main class object in output stream.
      */
     @Override
-    public int write(ByteArrayOutput out)
+    public int write(ByteStream out)
     {
         // Base fields are written first, then this class's fields in the order parseBytes() reads
         // them. Changing one side without the other breaks stored records.

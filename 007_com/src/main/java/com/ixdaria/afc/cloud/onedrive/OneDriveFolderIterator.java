@@ -16,7 +16,7 @@ import com.ixdaria.afc.db.tmp.TemporaryTable;
  */
 public class OneDriveFolderIterator extends FileAttributeIterator implements IConstant, DirectoryCheckable
 {
-    private OneDriveCache cache;
+    private OneDriveManager cache;
     private String folderId;
 
     // Whether this iterator iterates a folder item.
@@ -38,7 +38,7 @@ public class OneDriveFolderIterator extends FileAttributeIterator implements ICo
      * @param directory
      * 		boolean value
      */
-    public OneDriveFolderIterator( OneDriveCache cache, String folderId, String name, boolean subs, boolean hidden, boolean directory)
+    public OneDriveFolderIterator( OneDriveManager cache, String folderId, String name, boolean subs, boolean hidden, boolean directory)
     {
         super(folderId, name, cache, subs, hidden, OneDriveFileAttribute.class, true);
         this.cache = cache;
@@ -50,7 +50,7 @@ public class OneDriveFolderIterator extends FileAttributeIterator implements ICo
      * Creates an iterator sharing the state of another one with the given row iterator.
      */
     private OneDriveFolderIterator(
-            OneDriveCache cache, String sFolderId, String name,
+            OneDriveManager cache, String sFolderId, String name,
             String parent, Class<OneDriveFileAttribute> s, boolean subs, boolean hidden,
             TemporaryTable<OneDriveFileAttribute> table,
             RowIterator<OneDriveFileAttribute> ri,

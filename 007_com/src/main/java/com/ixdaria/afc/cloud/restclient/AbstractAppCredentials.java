@@ -91,6 +91,12 @@ public class AbstractAppCredentials implements TokenCredentials
 		return refreshing;
 	}
 
+	/** The refresh token of the current tokens (null before any), which the manager keeps in its access info. */
+	public String getRefreshToken()
+	{
+		return (tokens == null) ? null : tokens.getRefreshToken();
+	}
+
 	/** The storage calls build their own URLs: there is no storage URL with the token. */
 	@Override
 	public String getStorageUrl()

@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.onedrive;
 
 import com.ixdaria.afc.MessageUtil;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
-import com.ixdaria.afc.cloud.AbstractMicrosoftAccessInfo;
+import com.ixdaria.afc.cloud.BaseCloudInfo;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudInputStream;
 import com.ixdaria.afc.cloud.CloudLoginException;
@@ -21,13 +21,13 @@ import com.ixdaria.afc.cloud.NotSupportedException;
 import com.ixdaria.afc.cloud.OneDriveAccessInfo;
 import com.ixdaria.afc.cloud.QuotaExceededException;
 
-import com.ixdaria.afc.cloud.cache.AbstractCachedCloudCacheManager;
+import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
-import com.ixdaria.afc.cloud.restclient.AccountInfo;
-import com.ixdaria.afc.cloud.restclient.Credential;
-import com.ixdaria.afc.cloud.restclient.DriveItem;
-import com.ixdaria.afc.cloud.restclient.FileListResponse;
+import com.ixdaria.afc.cloud.restclient.AbstractAppCredentials;
+import com.ixdaria.afc.cloud.restclient.AuthSession;
+import com.ixdaria.afc.cloud.restclient.StorageObject;
+import com.ixdaria.afc.cloud.restclient.StorageObjectsChunk;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.io.BufferedInput;
 import com.ixdaria.afc.io.PipeOutputStream;
@@ -35,7 +35,8 @@ import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.ThrottledInputStream;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.RuntimeContext;
-import com.ixdaria.afc.util.UtilityException;
+import com.ixdaria.afc.util.UtilException;
+import com.ixdaria.cbs.OneDriveMultipartUploader;
 import com.renronor.exchange.ExchangeException;
 import com.renronor.share.ServiceException;
 
@@ -64,9 +65,9 @@ public class OneDriveManager extends AbstractCachedCloudManager<OneDriveFileAttr
 
     protected String bucketName;
 
-    protected AbstractMicrosoftAccessInfo cloudConfig;
+    protected IAccessInfo cloudConfig;
 
-    protected OneDriveFileService driveService;
+    protected CachedOneDriveService driveService;
 
     protected String userId;
     protected String accountId;
@@ -78,7 +79,7 @@ public class OneDriveManager extends AbstractCachedCloudManager<OneDriveFileAttr
     protected String appName;
 
     // credential for login
-    protected Credential credential;
+    protected AbstractAppCredentials credential;
 
     /**
      * This is shared by every instance. Each getAuthUrl call replaces it, so only the most
@@ -132,7 +133,7 @@ public class OneDriveManager extends AbstractCachedCloudManager<OneDriveFileAttr
 
         try
         {
-            return authorization.getOAuth2TokensByTempKey(sTempCode);
+            return authorization.exchangeToken(sTempCode);
         }
         catch (CloudException ce)
         {
@@ -166,15 +167,15 @@ public class OneDriveManager extends AbstractCachedCloudManager<OneDriveFileAttr
         attributeCache = createRetryController(true);
     }
 
-    protected OneDriveManager(AbstractMicrosoftAccessInfo cloudConfig, File tempDir, RuntimeContext rc, CloudOptions options, ThrottleSetting throttleSetting, String sName, boolean isSpecialExecutor)
+    protected OneDriveManager(IAccessInfo cloudConfig, File tempDir, RuntimeContext rc, CloudOptions options, ThrottleSetting throttleSetting, String sName, boolean isSpecialExecutor)
     {
-        super(tempDir, rc, options, throttleSetting, new OneDriveFileNameValidator(sName));
+        super(tempDir, rc, options, throttleSetting, new OneDriveCache$1(sName));
         // The retry controller is built after the superclass constructor, so it sees the options
         // passed to it.
         attributeCache = createRetryController(isSpecialExecutor);
         pathResolver.setStore(this);
         this.cloudConfig = cloudConfig;
-        this.bucketName = cloudConfig.getBucketName();
+        this.bucketName = cloudConfig.getTopDir();
     }
 
     public OneDriveManager(OneDriveAccessInfo cloudConfig, File tempDir, RuntimeContext rc, CloudOptions options, ThrottleSetting throttleSetting, boolean isSpecialExecutor)
@@ -197,7 +198,7 @@ public class OneDriveManager extends AbstractCachedCloudManager<OneDriveFileAttr
             appName = resolveAppName();
             log("OneDriveManager.<init>", "Application name: " + appName);
             // The refresh token itself is never logged, only whether one is present.
-            log("OneDriveManager.<init>", "Refresh Token: " + (cloudConfig.getRefreshToken() == null ? "null" : "******"));
+            log("OneDriveManager.<init>", "Refresh Token: " + (((BaseCloudInfo) cloudConfig).getRefreshToken() == null ? "null" : "******"));
 
             credential = createCredential();
             String msg = login();
@@ -207,7 +208,7 @@ public class OneDriveManager extends AbstractCachedCloudManager<OneDriveFileAttr
             }
 
             // The file cache is created only after login has succeeded.
-            fileCache = new AbstractCachedCloudCacheManager<OneDriveFileAttribute>(this, OneDriveFileAttribute.class)
+            fileCache = new CloudCache<OneDriveFileAttribute, FileAttributeIterator>(this, OneDriveFileAttribute.class)
             {
             };
         }
@@ -225,7 +226,7 @@ public class OneDriveManager extends AbstractCachedCloudManager<OneDriveFileAttr
 
     protected String resolveAppName()
     {
-        return getAppName(cloudConfig.getClientId());
+        return getAppName(((BaseCloudInfo) cloudConfig).getClientId());
     }
 
     /**
@@ -256,7 +257,7 @@ public class OneDriveManager extends AbstractCachedCloudManager<OneDriveFileAttr
         }
     }
 
-    protected Credential createCredential() throws CloudException
+    protected AbstractAppCredentials createCredential() throws CloudException
     {
         return OneDriveAuthorization.createCredential(this, (OneDriveAccessInfo) cloudConfig);
     }
@@ -271,28 +272,28 @@ public class OneDriveManager extends AbstractCachedCloudManager<OneDriveFileAttr
         return "Login successfully, Account ID: " + accountId;
     }
 
-    protected OneDriveSession createSession()
+    protected OneDriveRestClient createSession()
     {
-        return new OneDriveSession(credential, (OneDriveAccessInfo) getCloudConfig());
+        return new OneDriveRestClient(credential, (OneDriveAccessInfo) getCloudConfig());
     }
 
-    protected void updateAccountInfo(OneDriveFileService service) throws RestClientException
+    protected void updateAccountInfo(CachedOneDriveService service) throws RestClientException
     {
-        AccountInfo account = service != null ? service.getAccount() : null;
+        AuthSession account = service != null ? service.getUserData() : null;
         if (account != null)
         {
-            userId = account.getId();
+            userId = account.getAccessToken();
             // For example, name "alice" and id "123" give the account id "alice@123".
-            accountId = account.getName() + "@" + account.getId();
+            accountId = account.getStorageUrl() + "@" + account.getAccessToken();
         }
         // The credential's refresh token is copied back into the config even when no account info
         // is returned. This requires credential to be set, which login's caller ensures.
-        getCloudConfig().setRefreshToken(credential.getRefreshToken());
+        ((BaseCloudInfo) getCloudConfig()).setRefreshToken(credential.getRefreshToken());
     }
 
-    protected void initDriveService(OneDriveSession session)
+    protected void initDriveService(OneDriveRestClient session)
     {
-        this.driveService = new OneDriveFileService(session, attributeCache);
+        this.driveService = new CachedOneDriveService(session, attributeCache);
     }
 
     @SneakyThrows
@@ -301,7 +302,7 @@ public class OneDriveManager extends AbstractCachedCloudManager<OneDriveFileAttr
         String sLogName = MessageUtil.getCallerName();
 
         String tmpFileId = null;
-        DriveItem dest = null;
+        StorageObject dest = null;
 
         try
         {
@@ -314,15 +315,15 @@ public class OneDriveManager extends AbstractCachedCloudManager<OneDriveFileAttr
             if (!this.bucketName.equals("$AppRoot"))
             {
                 String sPageToken = null;
-                FileListResponse folderList = null;
+                StorageObjectsChunk folderList = null;
 
                 // The root listing is paged. Paging stops at the first exact, case-sensitive name
                 // match, or when there is no next page token.
                 do
                 {
-                    folderList = driveService.listChildren("", sPageToken);
+                    folderList = driveService.listObjectsChunkedByPath("", sPageToken);
 
-                    for (DriveItem f : folderList.getItems())
+                    for (StorageObject f : folderList.getObjects())
                     {
                         if (f.getName().equals(bucketName))
                         {
@@ -335,7 +336,7 @@ public class OneDriveManager extends AbstractCachedCloudManager<OneDriveFileAttr
                         break;
                     }
 
-                    sPageToken = folderList.getNextPageToken();
+                    sPageToken = folderList.getNextMarker();
 
                 }
                 while (sPageToken != null);
@@ -343,14 +344,14 @@ public class OneDriveManager extends AbstractCachedCloudManager<OneDriveFileAttr
                 // If the folder is still not found, create folder.
                 if (dest == null)
                 {
-                    DriveItem tmp = null;
+                    StorageObject tmp = null;
 
                     try
                     {
                         // If the name was not in the listing, a direct lookup is tried. A 404
                         // means the folder is missing and will be created. Any other error stops
                         // the login.
-                        tmp = driveService.getItem(bucketName);
+                        tmp = driveService.getObjectDetails(bucketName);
                     }
                     catch (RestClientException e1)
                     {
@@ -401,9 +402,9 @@ public class OneDriveManager extends AbstractCachedCloudManager<OneDriveFileAttr
             {
                 // This must be set before getItem(""), so that the empty path resolves to the
                 // application root.
-                this.driveService.setAppRoot(true);
+                this.driveService.client.setUseAppFolder(true);
 
-                DriveItem appRoot = driveService.getItem("");
+                StorageObject appRoot = driveService.getObjectDetails("");
                 if (appRoot == null)
                 {
                     String sMsg = "Failed to create app root. Login failed.";
@@ -438,7 +439,7 @@ public class OneDriveManager extends AbstractCachedCloudManager<OneDriveFileAttr
 
             if (isDebugMode())
             {
-                log(sLogName, "Space available: " + driveService.getSpaceAvailable());
+                log(sLogName, "Space available: " + driveService.getAvailableSpace());
             }
 
             return getLoginSuccessMessage();
@@ -456,7 +457,7 @@ public class OneDriveManager extends AbstractCachedCloudManager<OneDriveFileAttr
         }
     }
 
-    public OneDriveFileService getDriveService()
+    public CachedOneDriveService getDriveService()
     {
         return driveService;
     }
@@ -482,7 +483,7 @@ public class OneDriveManager extends AbstractCachedCloudManager<OneDriveFileAttr
     {
         try
         {
-            return driveService.getSpaceAvailable();
+            return driveService.getAvailableSpace();
         }
         catch (Throwable e1)
         {
@@ -494,13 +495,13 @@ public class OneDriveManager extends AbstractCachedCloudManager<OneDriveFileAttr
         }
     }
 
-    protected OneDriveFileListing createFileListing(String parentFileId, String sDir, boolean bGetFolder, boolean bGetFile, boolean isRetry)
+    protected OneDriveFolderIterator createFileListing(String parentFileId, String sDir, boolean bGetFolder, boolean bGetFile, boolean isRetry)
     {
-        return new OneDriveFileListing(this, parentFileId, sDir, bGetFolder, bGetFile, isRetry);
+        return new OneDriveFolderIterator(this, parentFileId, sDir, bGetFolder, bGetFile, isRetry);
     }
 
     @SneakyThrows
-    public synchronized OneDriveFileListing listPath(String path,
+    public synchronized OneDriveFolderIterator listPath(String path,
                                                      boolean bGetFolder,
                                                      boolean bGetFile,
                                                      boolean bGetSubDir,
@@ -522,12 +523,12 @@ public class OneDriveManager extends AbstractCachedCloudManager<OneDriveFileAttr
         String sPath = path;
         try
         {
-            // A non-empty path whose parent is not cached yet is listed with an unresolved parent
-            // id, and the given parentFileId is ignored. The listing has to resolve the path
-            // itself.
-            if (!sPath.equals("") && !isPathCached(sPath))
+            // A non-empty path given without its folder id is listed under the id of its cached
+            // entry (the folder listing needs the id; a path not found fails in the listing).
+            if (!sPath.equals("") && parentFileId == null)
             {
-                return this.createFileListing(OneDriveFileListing.UNRESOLVED_PARENT_ID, sPath, bGetFolder, bGetFile, isRetry);
+                OneDriveFileAttribute dir = fileCache.getFileAttribute(sPath);
+                return this.createFileListing(dir == null ? null : dir.getFileId(), sPath, bGetFolder, bGetFile, isRetry);
             }
 
             // The root listing falls back to the top folder id when no parent id is given.
@@ -538,7 +539,7 @@ public class OneDriveManager extends AbstractCachedCloudManager<OneDriveFileAttr
 
             try
             {
-                OneDriveFileListing result = this.createFileListing(parentFileId, path, bGetFolder, bGetFile, isRetry);
+                OneDriveFolderIterator result = this.createFileListing(parentFileId, path, bGetFolder, bGetFile, isRetry);
                 return result;
             }
             catch (Exception e1)
@@ -566,7 +567,7 @@ public class OneDriveManager extends AbstractCachedCloudManager<OneDriveFileAttr
         return this.createClient(false, false, false);
     }
 
-    public AbstractMicrosoftAccessInfo getCloudConfig()
+    public IAccessInfo getCloudConfig()
     {
         return cloudConfig;
     }
@@ -613,7 +614,7 @@ public class OneDriveManager extends AbstractCachedCloudManager<OneDriveFileAttr
 
         try
         {
-            is = this.driveService.getInputStream(sFileId);
+            is = this.driveService.getDownloadInputStreamById(sFileId, null);
 
             if (this.isThrottled())
             {
@@ -730,7 +731,8 @@ public class OneDriveManager extends AbstractCachedCloudManager<OneDriveFileAttr
                 {
                     try
                     {
-                        driveService.uploadFile(out, fileSize, sParentFileId, destinationName, DEST, DESTINATION_DIR);
+                        StorageObject result = new OneDriveMultipartUploader(OneDriveManager.this, driveService, false).uploadInputStream(sParentFileId, destinationName, out.getInputStream(), fileSize);
+                        fileCache.putFileAttribute(DESTINATION_DIR, new OneDriveFileAttribute(sParentFileId, result, DEST, destinationName), false);
 
                         // On success only the reading side is closed, which ends the pipe
                         // normally.
@@ -853,10 +855,10 @@ public class OneDriveManager extends AbstractCachedCloudManager<OneDriveFileAttr
                 eventDispatcher.recordMkdir(sPath);
             }
 
-            DriveItem result = null;
+            StorageObject result = null;
 
             // call actual method to create folder
-            result = driveService.createFolder(sParentFileId, name);
+            result = driveService.createFolderByParentId(sParentFileId, name);
 
             if (ff != null)
             {
@@ -932,7 +934,7 @@ public class OneDriveManager extends AbstractCachedCloudManager<OneDriveFileAttr
 
         try
         {
-            FileAttribute fromFi = getFileAttribute(sFromPath);
+            FileAttribute fromFi = getAttribute(sFromPath);
             if (fromFi == null)
             {
                 String sMsg = "Source path return null in getFileAttribute()";
@@ -999,17 +1001,17 @@ public class OneDriveManager extends AbstractCachedCloudManager<OneDriveFileAttr
             OneDriveFileAttribute f_attr = (OneDriveFileAttribute) fromFi;
 
             String sFromFileId = f_attr.getFileId();
-            final DriveItem result;
+            final StorageObject result;
 
             // The rename-and-move call is used only when the name changes. Otherwise the item is
             // just re-parented.
             if (!sToName.equals(sFromName))
             {
-                result = driveService.moveAndRename(sFromFileId, sNewParentId, sToName);
+                result = driveService.moveObjectToById(sFromFileId, sNewParentId, sToName);
             }
             else
             {
-                result = driveService.move(sFromFileId, sNewParentId);
+                result = driveService.moveObjectToById(sFromFileId, sNewParentId, null);
             }
 
             if (result != null)
@@ -1145,7 +1147,7 @@ public class OneDriveManager extends AbstractCachedCloudManager<OneDriveFileAttr
                 {
                     // If the item is moved into the recycle bin, no remote delete is done and the
                     // caller gets true.
-                    if (recycle(rboption, dirPath, file, ff))
+                    if (recycleEntry(rboption, dirPath, file, ff))
                     {
                         return true;
                     }
@@ -1248,10 +1250,10 @@ public class OneDriveManager extends AbstractCachedCloudManager<OneDriveFileAttr
                     {
                         log(METHOD_NAME, "Cache record shows the folder [" + path + "] is non-empty: " + ff.getCount());
 
-                        DriveItem folder = driveService.getItem(sFileId);
+                        StorageObject folder = driveService.getObjectDetailsById(sFileId);
                         // A folder that still has children is never deleted. The pending delete is
                         // cancelled and false is returned.
-                        if (folder.getChildCount() > 0)
+                        if (folder.getCount() > 0)
                         {
                             eventDispatcher.cancelDelete(path);
 
@@ -1287,7 +1289,7 @@ public class OneDriveManager extends AbstractCachedCloudManager<OneDriveFileAttr
                 // begin recycle
                 if (!bRBTTL)
                 {
-                    if (recycle(rboption, dirPath, file, ff))
+                    if (recycleEntry(rboption, dirPath, file, ff))
                     {
                         return true;
                     }
@@ -1365,7 +1367,7 @@ public class OneDriveManager extends AbstractCachedCloudManager<OneDriveFileAttr
     }
 
     @Override
-    public boolean deleteCachedPath(String sPath, boolean bRetry) throws CloudException, RestClientException, UtilityException, ExchangeException, ServiceException
+    public boolean deleteCachedPath(String sPath, boolean bRetry) throws CloudException, RestClientException, UtilException, ExchangeException, ServiceException
     {
         // Only cached paths can be deleted this way. An uncached path, or one with no file id,
         // returns false.
@@ -1389,7 +1391,7 @@ public class OneDriveManager extends AbstractCachedCloudManager<OneDriveFileAttr
             return false;
         }
 
-        driveService.deleteFile((String) fileId);
+        driveService.deleteStorageObjectById((String) fileId);
 
         return true;
     }
