@@ -7,7 +7,7 @@ public enum DriveItemType
 {
     FILE("application/vnd.google-apps.file", "Google Drive file"), FOLDER("application/vnd.google-apps.folder", "Google Drive folder");
 
-    final String mimeType;
+    public final String mimeType;
     final String description;
 
     private DriveItemType(String sMimeType, String sDescription)

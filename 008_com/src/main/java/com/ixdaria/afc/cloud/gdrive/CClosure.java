@@ -12,7 +12,7 @@ class CClosure implements DebugLogger {
 
    @Override
    public boolean isEnabled() {
-      return GDriveManager.DEBUG;
+      return GDriveManager.debug;
    }
 
    @Override

@@ -19,7 +19,8 @@ class CClosure3 extends CloudCache<GDriveFileAttribute, GDriveFolderIterator> {
    protected GDriveFolderIterator newFolderIterator(String cacheKey, String folderId, boolean showFiles, boolean showFolders, boolean refresh, String filter, FileListOption option) {
       // The two fixed true flags are passed on every listing; refresh and filter come from the
       // caller.
-      return this.manager.listDirectFromCloud(folderId, showFiles, showFolders, true, true, cacheKey, refresh, filter, option);
+      // the manager's listing through its iterator factory (same arguments; it passes the listing's CloudException on)
+      return (GDriveFolderIterator) this.manager.newIterator(folderId, showFiles, showFolders, true, true, cacheKey, refresh, filter, option);
    }
 
    @Override

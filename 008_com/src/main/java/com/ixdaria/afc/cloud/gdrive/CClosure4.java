@@ -5,8 +5,8 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.QuotaExceededException;
-import com.ixdaria.afc.cloud.ThrottledInputStream;
-import com.ixdaria.afc.io.Pipe;
+import com.ixdaria.afc.io.ThrottledInputStream;
+import com.ixdaria.afc.io.PipeOutputStream;
 import com.ixdaria.afc.util.Stopwatch;
 import com.google.api.client.googleapis.json.GoogleJsonError;
 import com.google.api.client.googleapis.json.GoogleJsonResponseException;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 class CClosure4 implements Runnable {
    final GDriveManager manager;
-   final Pipe pipe;
+   final PipeOutputStream pipe;
    final String folderId;
    final String fileName;
    final String path;
@@ -29,7 +29,7 @@ class CClosure4 implements Runnable {
    private InputStream tunnel;
    private GDriveManager scheduler;
 
-   CClosure4(GDriveManager manager, Pipe pipe, String folderId, String fileName, String path, String cacheKey) {
+   CClosure4(GDriveManager manager, PipeOutputStream pipe, String folderId, String fileName, String path, String cacheKey) {
       this.manager = manager;
       this.pipe = pipe;
       this.folderId = folderId;
@@ -38,7 +38,7 @@ class CClosure4 implements Runnable {
       this.cacheKey = cacheKey;
       // The throttled stream wraps the pipe once, so every attempt reads from the same partly
       // consumed stream.
-      this.tunnel = new ThrottledInputStream(this.pipe.getInputStream(), manager.throttle);
+      this.tunnel = new ThrottledInputStream(this.pipe.getInputStream(), manager.storageOptions);
       this.scheduler = manager;
    }
 
@@ -56,7 +56,7 @@ class CClosure4 implements Runnable {
          // success would repeat.
          while(!uploaded && attempts < 4) {
             try {
-               File file = this.manager.service.uploadFile(this.folderId, GDriveManager.normalizeName(this.fileName), this.tunnel);
+               File file = this.manager.driveApi.uploadFile(this.folderId, GDriveManager.removeUnsafeChars(this.fileName), this.tunnel);
                GDriveFileAttribute attribute = new GDriveFileAttribute(this.folderId, file, this.path, this.fileName);
                // The cache entry is written only after Drive returns the created file.
                this.manager.fileCache.saveFile(this.cacheKey, attribute);
@@ -94,7 +94,7 @@ class CClosure4 implements Runnable {
             cause.printStackTrace();
          }
 
-         this.pipe.setException(e);
+         this.pipe.setReadException(e);
          return;
       } catch (GoogleJsonResponseException e) {
          String message = "Failed to obtain OutputStream from Google Drive, path: " + this.path;
@@ -103,13 +103,13 @@ class CClosure4 implements Runnable {
          String jsonMessage = details == null ? "null" : details.getMessage();
          String detail = message + " (HTTP code " + e.getStatusCode() + ": " + e.getStatusMessage() + ") Json message: " + jsonMessage;
          CloudException exception = new CloudException("[GDriveManager.getOutputStream$Runnable.run()] " + detail, e);
-         this.pipe.setException(exception);
+         this.pipe.setReadException(exception);
          return;
       } catch (Throwable e) {
          String message = "Failed to obtain OutputStream from Google Drive, path: " + this.path + ", (" + e.getClass().getSimpleName() + ": " + e.getMessage() + ")";
          this.manager.logError("GDriveManager.getOutputStream$Runnable.run()", message, e);
          CloudException exception = new CloudException("[GDriveManager.getOutputStream$Runnable.run()] " + message, e);
-         this.pipe.setException(exception);
+         this.pipe.setReadException(exception);
          return;
       } finally {
          try {
@@ -122,7 +122,7 @@ class CClosure4 implements Runnable {
          }
 
          // The count reflects uploadTasks after this task has been dequeued.
-         this.manager.logInfo("GDriveManager.getOutputStream$Runnable.run()", "Upload path: " + this.path + (uploaded ? " successfully," : " with error!") + " still " + this.manager.uploadTasks.size() + " upload tasks are running.");
+         this.manager.logInfo("GDriveManager.getOutputStream$Runnable.run()", "Upload path: " + this.path + (uploaded ? " successfully," : " with error!") + " still " + this.manager.requestQueue.size() + " upload tasks are running.");
       }
 
    }

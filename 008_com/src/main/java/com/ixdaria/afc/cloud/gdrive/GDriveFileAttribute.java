@@ -1,5 +1,6 @@
 package com.ixdaria.afc.cloud.gdrive;
 
+import com.ixdaria.cloud.DriveItemType;
 import com.ixdaria.afc.adt.ByteStream;
 import com.ixdaria.afc.cloud.AbstractFileAttributeWithParentPath;
 import com.ixdaria.afc.cloud.CopyableFileAttribute;
@@ -66,7 +67,7 @@ public class GDriveFileAttribute
   public GDriveFileAttribute( String sParentFileId, File googleFile, String sFullPath, String sName, int nCrc, IBptree$IKey joinKey, RowID rowId, boolean bGzip, boolean bEncrypt )
   {
     // Folders always get 0 for last-modified and size; a file with no reported size also gets 0.
-    this( sParentFileId, googleFile, sFullPath, sName, IGDriveConstants$MIMEType.FOLDER.sValue.equals( googleFile.getMimeType() ) ? FileSystemObjectType.DIRECTORY : FileSystemObjectType.FILE, IGDriveConstants$MIMEType.FOLDER.sValue.equals( googleFile.getMimeType() ) ? 0L : googleFile.getModifiedTime().getValue(), IGDriveConstants$MIMEType.FOLDER.sValue.equals( googleFile.getMimeType() ) || googleFile.getSize() == null ? 0L : googleFile.getSize(), nCrc, joinKey, rowId, bGzip, bEncrypt );
+    this( sParentFileId, googleFile, sFullPath, sName, DriveItemType.FOLDER.mimeType.equals( googleFile.getMimeType() ) ? FileSystemObjectType.DIRECTORY : FileSystemObjectType.FILE, DriveItemType.FOLDER.mimeType.equals( googleFile.getMimeType() ) ? 0L : googleFile.getModifiedTime().getValue(), DriveItemType.FOLDER.mimeType.equals( googleFile.getMimeType() ) || googleFile.getSize() == null ? 0L : googleFile.getSize(), nCrc, joinKey, rowId, bGzip, bEncrypt );
   }
 
   public GDriveFileAttribute( String sParentFileId, File googleFile, String sFullPath, String sName, boolean bGzip, boolean bEncrypt )

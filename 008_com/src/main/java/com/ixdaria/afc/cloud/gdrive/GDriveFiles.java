@@ -1,5 +1,6 @@
 package com.ixdaria.afc.cloud.gdrive;
 
+import com.ixdaria.cloud.DriveItemType;
 import com.google.api.services.drive.model.File;
 
 public class GDriveFiles {
@@ -14,6 +15,6 @@ public class GDriveFiles {
    public static boolean isGoogleAppsMimeType(String mimeType) {
       // Native Google Docs types share this prefix but have no binary content; folders share it
       // too and are excluded.
-      return mimeType != null && mimeType.startsWith("application/vnd.google-apps") && !mimeType.equals(IGDriveConstants.MIMEType.FOLDER.sValue);
+      return mimeType != null && mimeType.startsWith("application/vnd.google-apps") && !mimeType.equals(DriveItemType.FOLDER.mimeType);
    }
 }

@@ -1,5 +1,6 @@
 package com.ixdaria.afc.cloud.gdrive;
 
+import com.ixdaria.cloud.DriveItemType;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
@@ -149,7 +150,7 @@ public class GDriveFolderIterator extends FileAttributeIterator implements ICons
       // Only the first parent is used as the index key; the root itself is kept out of the folder
       // index to avoid descending into itself.
       for ( File file : listResult.getFiles() )
-        if ( StringUtil.isEqualIgnoreCase( IGDriveConstants$MIMEType.FOLDER.sValue, file.getMimeType() ) && !StringUtil.isEqualIgnoreCase( sFolderId, file.getId() ) )
+        if ( StringUtil.isEqualIgnoreCase( DriveItemType.FOLDER.mimeType, file.getMimeType() ) && !StringUtil.isEqualIgnoreCase( sFolderId, file.getId() ) )
         {
           // build folder index
           if ( file.getParents() != null )

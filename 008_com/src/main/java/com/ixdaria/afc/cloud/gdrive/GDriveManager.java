@@ -19,7 +19,7 @@ import com.ixdaria.afc.cloud.LoginException;
 import com.ixdaria.afc.cloud.NotFileException;
 import com.ixdaria.afc.cloud.NotSupportedException;
 import com.ixdaria.afc.cloud.ShutdownException;
-import com.ixdaria.afc.cloud.TransportConfig;
+import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.cloud.GoogleApiUtil;
@@ -27,7 +27,7 @@ import com.ixdaria.afc.cloud.google.GoogleOAuth2Authorization;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.io.BufferedInput;
 import com.ixdaria.afc.io.BufferedOutput;
-import com.ixdaria.afc.io.PipedOutput;
+import com.ixdaria.afc.io.PipeOutputStream;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.ThrottledInputStream;
 import com.ixdaria.afc.io.ThrottledOutputStream;
@@ -74,7 +74,7 @@ import lombok.SneakyThrows;
  * Google Drive implementation of the cached cloud manager. Every path passed to it is relative to
  * the top directory folder, whose id is resolved during login and held in topDirFolderId.
  */
-public class GDriveManager extends AbstractCachedCloudManager<GDriveFileAttribute, GDriveFolderIterator> implements IGDriveConstants
+public class GDriveManager extends AbstractCachedCloudManager<GDriveFileAttribute, GDriveFolderIterator>
 {
 	public static final boolean debug = IConstant.debug || gDriveDebug;
 	/**
@@ -129,7 +129,7 @@ public class GDriveManager extends AbstractCachedCloudManager<GDriveFileAttribut
 	 * Starts a web OAuth flow with offline access and the full Drive scope, and returns the URL
 	 * the user must open. Call this before getRefreshToken.
 	 */
-	public static String getAuthUrl(String sClientId, String sClientSecret, String sRedirectUri, TransportConfig transportConfig)
+	public static String getAuthUrl(String sClientId, String sClientSecret, String sRedirectUri, ProxyConfig transportConfig)
 	{
 		oauthAuthorization = new GoogleOAuth2Authorization(sClientId, sClientSecret, sRedirectUri, Arrays.asList(DriveScopes.DRIVE), GoogleOAuth2Authorization.AccessType.OFFLINE, transportConfig);
 		return oauthAuthorization.getAuthUrl();
@@ -197,7 +197,7 @@ public class GDriveManager extends AbstractCachedCloudManager<GDriveFileAttribut
 			requestQueue = new ConcurrentLinkedQueue<Runnable>();
 			
 			// Initialize HTTP transport and JSON factory
-			TransportConfig transportConfig = aConfig.getTransportConfig();
+			ProxyConfig transportConfig = aConfig.getProxyConfig();
 			
 			httpTransport = GoogleApiUtil.createTransport(transportConfig);
 			jsonFactory = GoogleApiUtil.createJsonFactory();
@@ -997,7 +997,7 @@ public class GDriveManager extends AbstractCachedCloudManager<GDriveFileAttribut
 		    
 		    if(exists(sParentPath, sFileName))
 			{
-    			boolean bDeleted = deletePath(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), sParentPath, sFileName);
+    			boolean bDeleted = delete(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), sParentPath, sFileName, FileSystemObjectType.FILE);
     			
     			if(!bDeleted)
     			{
@@ -1009,7 +1009,7 @@ public class GDriveManager extends AbstractCachedCloudManager<GDriveFileAttribut
     			}
 			}
 
-			PipedOutput pose = new PipedOutput(true);
+			PipeOutputStream pose = new PipeOutputStream(true);
 
 			// uploads the data written to the pipe in a background thread
 			CClosure4 gdCallback = new CClosure4(this, pose, sTargetFolderId, sFileName, sTargetFile, sParentPath);
@@ -1514,7 +1514,9 @@ public class GDriveManager extends AbstractCachedCloudManager<GDriveFileAttribut
 				
 				try
 				{
-					result = deleteDirectFromCloud(sTargetFileId, sNormPath, false);
+					// the manager's delete by id (deleteDirectFromCloud) called on the service, whose HTTP errors are caught here
+					driveApi.delete(sTargetFileId);
+					result = true;
 				}
 				catch(GoogleJsonResponseException gje)
 				{
@@ -1617,7 +1619,9 @@ public class GDriveManager extends AbstractCachedCloudManager<GDriveFileAttribut
 				
 				try
 				{
-					result = deleteDirectFromCloud(sTargetFileId, sNormPath, true);
+					// the manager's delete by id (deleteDirectFromCloud) called on the service, whose HTTP errors are caught here
+					driveApi.delete(sTargetFileId);
+					result = true;
 				}
 				catch(GoogleJsonResponseException gje)
 				{
@@ -1703,6 +1707,7 @@ public class GDriveManager extends AbstractCachedCloudManager<GDriveFileAttribut
 	}
 	
 	@Override
+	@SneakyThrows
 	protected boolean deleteDirectFromCloud(Object id, String sPath, boolean bEraseVersion)
 	{
 		if(!(id instanceof String))
@@ -1710,7 +1715,7 @@ public class GDriveManager extends AbstractCachedCloudManager<GDriveFileAttribut
 			return false;
 		}
 		
-		driveApi.deleteFile((String)id);
+		driveApi.delete((String)id);
 		
 		return true;
 	}
@@ -1837,6 +1842,7 @@ public class GDriveManager extends AbstractCachedCloudManager<GDriveFileAttribut
 	}
 
 	@Override
+	@SneakyThrows
 	protected FileAttributeIterator newIterator(String sRemotePath, boolean bGzip, boolean b, boolean bExtractVersion, boolean b1, String sMarker, boolean b2,
 																															final String cStrFilter, FileListOption fileListOption)
 	{

@@ -1,5 +1,6 @@
 package com.ixdaria.afc.cloud.gdrive;
 
+import com.ixdaria.cloud.DriveItemType;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.util.DateUtil;
 import com.google.api.client.googleapis.media.MediaHttpUploader;
@@ -22,7 +23,7 @@ import java.util.Collections;
  * Thin wrapper over the Drive v3 client; when a retry controller is given, each call except
  * uploadFile runs through it.
  */
-public class GDriveService implements IGDriveConstants {
+public class GDriveService {
    private final Drive drive;
    private final CloudCacheRetryController cache;
    private final boolean debug;
@@ -75,7 +76,7 @@ public class GDriveService implements IGDriveConstants {
       folder.setName(name);
       // Drive treats a file with the folder MIME type as a folder; without a parent it is created
       // in the root.
-      folder.setMimeType(MIMEType.FOLDER.sValue);
+      folder.setMimeType(DriveItemType.FOLDER.mimeType);
       if (parentId != null) {
          folder.setParents(Collections.singletonList(parentId));
       }
@@ -89,7 +90,7 @@ public class GDriveService implements IGDriveConstants {
     * Through the retry controller the body may run more than once, so a retried create can make
     * duplicate folders.
     */
-   public File createFolder(String parentId, String name) {
+   public File createFolder(String parentId, String name) throws IOException {
       if (this.cache == null) {
          return this.doCreateFolder(parentId, name);
       } else {
@@ -108,7 +109,7 @@ public class GDriveService implements IGDriveConstants {
       return this.execute(delete);
    }
 
-   public void delete(String fileId) {
+   public void delete(String fileId) throws IOException {
       if (this.cache == null) {
          this.doDelete(fileId);
       } else {
@@ -195,7 +196,7 @@ public class GDriveService implements IGDriveConstants {
       return get.executeMediaAsInputStream();
    }
 
-   public InputStream getInputStream(String fileId) {
+   public InputStream getInputStream(String fileId) throws IOException {
       if (this.cache == null) {
          return this.queryInputStream(fileId);
       } else {
@@ -225,7 +226,7 @@ public class GDriveService implements IGDriveConstants {
          // the whole drive.
          String query = "trashed = false" + (anyParent ? "" : " and '" + folderId + "' in parents");
          if (foldersOnly) {
-            query = query + " and mimeType = '" + MIMEType.FOLDER.sValue + "'";
+            query = query + " and mimeType = '" + DriveItemType.FOLDER.mimeType + "'";
          }
 
          if (name != null && !"".equals(name)) {
@@ -249,7 +250,7 @@ public class GDriveService implements IGDriveConstants {
       }
    }
 
-   public FileList listFolder(String folderId, String pageToken, boolean foldersOnly, String name, String fields) {
+   public FileList listFolder(String folderId, String pageToken, boolean foldersOnly, String name, String fields) throws IOException {
       return this.listFolderFiltered(folderId, pageToken, foldersOnly, name, fields, false);
    }
 
@@ -299,7 +300,7 @@ public class GDriveService implements IGDriveConstants {
       }
    }
 
-   public File moveFile(String fileId, String newParentId) {
+   public File moveFile(String fileId, String newParentId) throws IOException {
       if (this.cache == null) {
          return this.doMoveFile(fileId, newParentId);
       } else {
@@ -321,7 +322,7 @@ public class GDriveService implements IGDriveConstants {
       return this.execute(update);
    }
 
-   public File renameFile(String fileId, String newName) {
+   public File renameFile(String fileId, String newName) throws IOException {
       if (this.cache == null) {
          return this.doRenameFile(fileId, newName);
       } else {
@@ -354,7 +355,7 @@ public class GDriveService implements IGDriveConstants {
       return this.execute(create);
    }
 
-   public File uploadFile(String parentId, String name, InputStream stream) {
+   public File uploadFile(String parentId, String name, InputStream stream) throws IOException {
       // Not routed through the retry controller, because a consumed stream cannot be replayed.
       return this.doUploadFile(parentId, name, stream);
    }
