@@ -1,5 +1,6 @@
 package com.ixdaria.afc.cloud.google.workspace;
 
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.google.GoogleServiceBase;
 import com.ixdaria.afc.util.RetryController;
@@ -45,7 +46,7 @@ public class GwsService extends GoogleServiceBase<Directory>
      * @param userKey Unique Admin Console resource key (pk) or primary email
      * @return the User object
      */
-    public User getUser(String userKey)
+    public User getUser(String userKey) throws CloudException
     {
         // fields "*" asks for all user fields. GwsManager relies on isAdmin, id and customerId
         // from this response.
@@ -58,7 +59,7 @@ public class GwsService extends GoogleServiceBase<Directory>
      * @param pageToken token to specify next page in the list.
      * @return the UserList object
      */
-    public Users listUsers(String customerId, String pageToken)
+    public Users listUsers(String customerId, String pageToken) throws CloudException
     {
         // admin_view returns the full admin fields, including aliases and org unit path, which the
         // user cache and the org unit filter read. At most 500 users are returned per page.
@@ -73,7 +74,7 @@ public class GwsService extends GoogleServiceBase<Directory>
      * @param pageToken token to specify next page in the list.
      * @return the GroupList object
      */
-    public Groups listGroups(String customerId, final String pageToken)
+    public Groups listGroups(String customerId, final String pageToken) throws CloudException
     {
         // At most 200 groups are returned per page. The caller loops on the next-page token.
         return execute("listGroups", () -> service.groups().list().setCustomer(customerId).setMaxResults(200).setPageToken(pageToken).execute());
@@ -89,7 +90,7 @@ public class GwsService extends GoogleServiceBase<Directory>
      * @param pageToken token to specify next page in the list.
      * @return the MemberList object
      */
-    public Members listGroupMembers(String groupKey, final String pageToken)
+    public Members listGroupMembers(String groupKey, final String pageToken) throws CloudException
     {
         // Derived membership expands nested groups, so users reached through sub-groups are
         // returned directly. The caller then keeps only entries of type USER.
@@ -103,7 +104,7 @@ public class GwsService extends GoogleServiceBase<Directory>
      * @param customerId unique ID of the Admin Console resource (pk)
      * @return the OrgUnitList object
      */
-    public OrgUnits listOrgUnits(String customerId)
+    public OrgUnits listOrgUnits(String customerId) throws CloudException
     {
         // ALL_INCLUDING_PARENT returns every org unit in one call including the parent unit, which
         // is why the caller does not page.
@@ -118,7 +119,7 @@ public class GwsService extends GoogleServiceBase<Directory>
      * @param customerId unique ID of the Admin Console resource (pk)
      * @return the Domains object containing all domains in the organization
      */
-    public com.google.api.services.directory.model.Domains2 listDomains(String customerId)
+    public com.google.api.services.directory.model.Domains2 listDomains(String customerId) throws CloudException
     {
         return execute("listDomains", () -> service.domains().list(customerId).execute());
     }

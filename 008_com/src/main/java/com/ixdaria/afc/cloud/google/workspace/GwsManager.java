@@ -56,6 +56,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
+
+import lombok.SneakyThrows;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
@@ -107,11 +109,11 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
      * @param throttleSetting   the optional throttle setting
      * @param pastRetiredDate   flag indicating if past retired date
      */
-    public GwsManager(CloudSettings accessInfo, File cacheDir, RuntimeContext oRuntimeContext, CloudOptions cloudOptions, ThrottleSetting throttleSetting, boolean pastRetiredDate)
+    public GwsManager(CloudSettings accessInfo, File cacheDir, RuntimeContext oRuntimeContext, CloudOptions cloudOptions, ThrottleSetting throttleSetting, boolean pastRetiredDate) throws CloudException
     {
         // The cache handler always reports disabled and has a null key, so the base class never
         // uses a handler cache for this manager.
-        super(cacheDir, oRuntimeContext, cloudOptions, throttleSetting, new FilePathValidator(com.ixdaria.afc.cloud.office365.outlook.mail.OutlookMailManager.class.getSimpleName())
+        super(cacheDir, oRuntimeContext, cloudOptions, throttleSetting, new FilePathValidator("OutlookMailManager")
         {
             @Override
             public boolean usesPathPrefix()
@@ -143,6 +145,7 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
             {
                 // Every listing goes straight to listFromCloud with includeDir and
                 // filterHiddenFile forced to true. Any Throwable is wrapped in a CloudException.
+                @SneakyThrows
                 protected GwsTopLevelIterator listDirectFromCloud(String parentAsDir, String rootPath, boolean recursive, boolean includeFiles, boolean includeSubDir, String oEndCond, FileListOption listOption)
                 {
                     try
@@ -201,7 +204,7 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
             try (InputStream saJson = new ByteArrayInputStream(sas.getServiceAccountJsonKey().getBytes(StandardCharsets.UTF_8)))
             {
                 ServiceAccountCredentials sac = ServiceAccountCredentials.fromStream(saJson, transportFactory);
-                googleCredentials = sac.createScoped(WorkspaceScopeUtil.allScopes);
+                googleCredentials = sac.createScoped(WorkspaceScopeUtil.ALL_SCOPES);
             }
             String adminEmail = accessInfo.getPrimaryEmail();
             // Impersonate the admin by the admin email
@@ -253,8 +256,8 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
 
             // The granted scopes are checked before any API use, so a token that lacks a required
             // scope fails with a clear list instead of a later 403.
-            List<String> grantedScopes = WorkspaceScopeUtil.tokenInfo((UserCredentials) googleCredentials).getScopes();
-            String[] missingScopes = WorkspaceScopeUtil.missingScopes(WorkspaceScopeUtil.loginScopes, grantedScopes);
+            List<String> grantedScopes = WorkspaceScopeUtil.getAccessToken((UserCredentials) googleCredentials).getScopes();
+            String[] missingScopes = WorkspaceScopeUtil.subtractScopes(WorkspaceScopeUtil.USER_SCOPES, grantedScopes);
 
             if (missingScopes.length > 0)
             {
@@ -298,6 +301,7 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
      *
      * @return the login credentials, delegated to the admin user for a Service Account.
      */
+    @SneakyThrows
     public GoogleCredentials getCredentials()
     {
         // In user-credential mode the stored credentials are returned as they are. In SA mode a
@@ -321,6 +325,7 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
      * @param userId the user id to impersonate
      * @return a credential object delegated to the user.
      */
+    @SneakyThrows
     public GoogleCredentials getUserCredentials(String userId)
     {
         // The ID must be in the user cache, which in user-credential mode holds only the login
@@ -352,6 +357,7 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
     /**
      * Returns a {@link GwsTopLevelIterator} for the given path.
      */
+    @SneakyThrows
     protected GwsTopLevelIterator listFromCloud(String sPath, boolean isListAll, boolean includeFiles, boolean includeDir, boolean filterHiddenFile, String sParentPathAsDir, boolean includeSubDir, String oEndCond, FileListOption oFileListOpt)
     {
         // The Throwable is rethrown as a CloudException, and the elapsed time is printed in a
@@ -387,6 +393,7 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
     /**
      * Returns the attribute of a top-level directory path.
      */
+    @SneakyThrows
     protected GwsTopLevelAttribute getFileAttributeFromCloud(Object oFileId, String sPath, boolean isDir)
     {
         // Only directories with a known ID are valid here; every top-level node is a directory.
@@ -584,6 +591,7 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
      *
      * @return users in a map keyed by user ID.
      */
+    @SneakyThrows
     private synchronized Map<String, User> getUsersMap()
     {
         // The cache is filled once under the object lock. Both maps are replaced as a pair, so
@@ -798,6 +806,7 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
      *
      * @return groups in a map keyed by group ID.
      */
+    @SneakyThrows
     private synchronized Map<String, Group> getGroupsMap()
     {
         // In user-credential mode there is no Directory service, so every group accessor fails
@@ -957,6 +966,7 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
      * @param groupKey the group key (email or ID)
      * @return list of Members in that group, or empty list
      */
+    @SneakyThrows
     public List<Member> getMembersByGroupKey(String groupKey)
     {
         // "Ungrouped" is rebuilt on every request from the full group membership map, not read
@@ -1029,6 +1039,7 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
      *
      * @return org units in a map keyed by org unit path.
      */
+    @SneakyThrows
     private synchronized Map<String, OrgUnit> getOrgUnitsMap()
     {
         // Org units are loaded once per manager. A CloudException clears the map so the next call
