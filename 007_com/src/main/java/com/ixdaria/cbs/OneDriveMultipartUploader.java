@@ -1,8 +1,8 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.cloud.CloudEvent;
+import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CountingInputStream;
+import com.ixdaria.afc.cloud.CloudInputStream;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.onedrive.CachedOneDriveService;
 import com.ixdaria.afc.cloud.onedrive.OneDriveManager;
@@ -10,7 +10,7 @@ import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.restclient.StorageObject;
 import com.ixdaria.afc.cloud.restclient.TypedInputStream;
 import com.ixdaria.afc.io.BufferPool;
-import com.ixdaria.afc.io.BufferedFilterStream;
+import com.ixdaria.afc.io.BufferedInput;
 import com.ixdaria.afc.util.FileUtil;
 
 import java.io.ByteArrayInputStream;
@@ -33,10 +33,10 @@ import org.apache.commons.io.IOUtils;
 public class OneDriveMultipartUploader implements IConstant
 {
     /**
-     * Read once at class load. Debug output is on when DEBUG is set or when the system property
+     * Read once at class load. Debug output is on when the cloud debug switch (debug) is set or when the system property
      * equals "true" in any letter case.
      */
-    private final static boolean debugEnabled = DEBUG || "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.cloud.onedrive.multipart.MultipartUtil.debug"));
+    private final static boolean debugEnabled = debug || "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.cloud.onedrive.multipart.MultipartUtil.debug"));
 
     /**
      * Resolved once at class load. When it is null, uploads go straight to the multipart logic
@@ -45,7 +45,7 @@ public class OneDriveMultipartUploader implements IConstant
     private final static File uploadFailDumpDir = calcUploadFailDumpDir();;
 
     private final OneDriveManager client;
-    private final CloudEvent listener;
+    private final CloudOptions listener;
     private final CachedOneDriveService api;
     private final boolean encrypted;
 
@@ -77,7 +77,7 @@ public class OneDriveMultipartUploader implements IConstant
     {
         super();
         this.client = client;
-        this.listener = client.getCloudEvent();
+        this.listener = client.getEventDispatcher();
         this.api = api;
         this.encrypted = encrypted;
     }
@@ -222,13 +222,13 @@ public class OneDriveMultipartUploader implements IConstant
                     // also buffered in 256 KB blocks.
                     if (this.encrypted)
                     {
-                        TypedInputStream typedIn = new TypedInputStream(is, this.client.getEncryption());
-                        fis = new CountingInputStream(typedIn, this.client.getCloudEvent(), lContentLength);
-                        fis = new BufferedFilterStream(fis, 256 * 1024);
+                        TypedInputStream typedIn = new TypedInputStream(is, this.client.getStorageOptions());
+                        fis = new CloudInputStream(typedIn, this.client.getEventDispatcher(), lContentLength);
+                        fis = new BufferedInput(fis, 256 * 1024);
                     }
                     else
                     {
-                        fis = new CountingInputStream(is, this.client.getCloudEvent(), lContentLength);
+                        fis = new CloudInputStream(is, this.client.getEventDispatcher(), lContentLength);
                     }
 
                     StorageObject so = this.api.uploadObject(sParentId, sName, fis);
@@ -251,7 +251,7 @@ public class OneDriveMultipartUploader implements IConstant
                     // always maps to the same file in the client's temp directory.
                     String sTmpFileName = new String(Base64.encodeBase64((sParentId + "-" + sName).getBytes()));
 
-                    tmpFile = new File(this.client.getTempDir(), sTmpFileName);
+                    tmpFile = new File(this.client.getDirectory(), sTmpFileName);
                     FileOutputStream out = new FileOutputStream(tmpFile);
 
                     try
@@ -347,19 +347,19 @@ public class OneDriveMultipartUploader implements IConstant
                             // so the wrapped stream is expected to yield that many bytes.
                             if (this.encrypted)
                             {
-                                TypedInputStream typedIn = new TypedInputStream(bis2, this.client.getEncryption());
-                                fis = new CountingInputStream(typedIn, this.client.getCloudEvent(), iRead);
-                                fis = new BufferedFilterStream(fis, 256 * 1024);
+                                TypedInputStream typedIn = new TypedInputStream(bis2, this.client.getStorageOptions());
+                                fis = new CloudInputStream(typedIn, this.client.getEventDispatcher(), iRead);
+                                fis = new BufferedInput(fis, 256 * 1024);
                             }
                             else
                             {
-                                fis = new CountingInputStream(bis2, this.client.getCloudEvent(), iRead);
+                                fis = new CloudInputStream(bis2, this.client.getEventDispatcher(), iRead);
                             }
 
                             // Inclusive end byte. For a 7182096-byte file, the first fragment is
                             // 0-5242879/7182096 and the second is 5242880-7182095/7182096.
                             long ingLength = ingReadLength + iRead - 1;
-                            Map<String, String> header = new HashMap<String, String>();
+                            Map<String, Object> header = new HashMap<String, Object>();
                             String sRntre = ingReadLength + "-" + ingLength + "/" + ingTotalSize;
 
                             if (debugEnabled) log(sListTag + "Uploading file name: " + sName + " of parent ID: " + sParentId + ", byte range: " + sRntre);

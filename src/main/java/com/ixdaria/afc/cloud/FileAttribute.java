@@ -426,6 +426,27 @@ public class FileAttribute<F> implements IConstant, IBptree$IValue, TableRow<Fil
 	}
 
 	/**
+	 * Whether another attribute holds exactly the same values as this one: name, type, last
+	 * modified time, size, crc and the gzip/encrypt flags. The storages' attributes (F: their own
+	 * type) compare their own fields and then call this for the base ones.
+	 */
+	public boolean isIdentical(F other)
+	{
+		if (this == other)
+			return true;
+		if (!(other instanceof FileAttribute))
+			return false;
+		FileAttribute that = (FileAttribute) other;
+		return (name == null ? that.name == null : name.equals(that.name))
+				&& fsoType == that.fsoType
+				&& lastModified == that.lastModified
+				&& size == that.size
+				&& crc == that.crc
+				&& gzip == that.gzip
+				&& encrypt == that.encrypt;
+	}
+
+	/**
 	 * The engine's mirror check. ignoreSize as above (a transfer that compresses or encrypts
 	 * changes the size); a strict compare needs the same last-modified time, otherwise times
 	 * within one second match, since storages keep times at different precision.

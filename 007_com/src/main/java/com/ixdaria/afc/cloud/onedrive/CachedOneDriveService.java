@@ -5,6 +5,7 @@ import com.ixdaria.afc.cloud.restclient.AuthSession;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.restclient.StorageObject;
 import com.ixdaria.afc.cloud.restclient.StorageObjectsChunk;
+import com.ixdaria.afc.util.RetryCallback;
 import com.ixdaria.cbs.MultipartFragmentResult;
 import com.ixdaria.cbs.MultipartSession;
 
@@ -45,7 +46,7 @@ public class CachedOneDriveService
         {
             // The cached value is a Long that is unboxed on return, so a null result here would
             // throw NullPointerException.
-            return cache.get("OneDriveService.getAvailableSpace", new DeferredCall<Long>()
+            return cache.run("OneDriveService.getAvailableSpace", new RetryCallback<Long>()
             {
                 public Long call() throws RestClientException
                 {
@@ -59,17 +60,17 @@ public class CachedOneDriveService
     {
         if (cache == null)
         {
-            return client.getTotalSpace();
+            return client.getTotalQuota();
         }
         else
         {
             // Unboxed like getAvailableSpace, so a null Long from the cache throws
             // NullPointerException.
-            return cache.get("OneDriveService.getTotalSpace", new DeferredCall<Long>()
+            return cache.run("OneDriveService.getTotalSpace", new RetryCallback<Long>()
             {
                 public Long call() throws RestClientException
                 {
-                    return client.getTotalSpace();
+                    return client.getTotalQuota();
                 }
             });
         }
@@ -88,7 +89,7 @@ public class CachedOneDriveService
         }
         else
         {
-            return cache.get("OneDriveService.getUserData", new DeferredCall<AuthSession>()
+            return cache.run("OneDriveService.getUserData", new RetryCallback<AuthSession>()
             {
                 public AuthSession call() throws RestClientException
                 {
@@ -107,7 +108,7 @@ public class CachedOneDriveService
         else
         {
             // The key ignores parentId and name, so every folder creation uses this same key.
-            return cache.get("OneDriveService.createFolderByParentId", new DeferredCall<StorageObject>()
+            return cache.run("OneDriveService.createFolderByParentId", new RetryCallback<StorageObject>()
             {
                 public StorageObject call() throws RestClientException
                 {
@@ -125,7 +126,7 @@ public class CachedOneDriveService
         }
         else
         {
-            return cache.get("OneDriveService.createFolderByPath", new DeferredCall<StorageObject>()
+            return cache.run("OneDriveService.createFolderByPath", new RetryCallback<StorageObject>()
             {
                 public StorageObject call() throws RestClientException
                 {
@@ -150,7 +151,7 @@ public class CachedOneDriveService
         {
             // The key is the same for every path. path, like the arguments in the other keyed
             // methods, is not part of it.
-            return cache.get("OneDriveService.getObjectDetailsByPath", new DeferredCall<StorageObject>()
+            return cache.run("OneDriveService.getObjectDetailsByPath", new RetryCallback<StorageObject>()
             {
                 public StorageObject call() throws RestClientException
                 {
@@ -168,7 +169,7 @@ public class CachedOneDriveService
         }
         else
         {
-            return cache.get("OneDriveService.getObjectDetailsById", new DeferredCall<StorageObject>()
+            return cache.run("OneDriveService.getObjectDetailsById", new RetryCallback<StorageObject>()
             {
                 public StorageObject call() throws RestClientException
                 {
@@ -188,7 +189,7 @@ public class CachedOneDriveService
         {
             // deleteObject returns nothing. true only fills the Boolean type DeferredCall needs,
             // and the value is discarded.
-            cache.get("OneDriveService.deleteStorageObjectById", new DeferredCall<Boolean>()
+            cache.run("OneDriveService.deleteStorageObjectById", new RetryCallback<Boolean>()
             {
                 public Boolean call() throws RestClientException
                 {
@@ -215,7 +216,7 @@ public class CachedOneDriveService
         }
         else
         {
-            return cache.get("OneDriveService.getDownloadInputStreamById", new DeferredCall<InputStream>()
+            return cache.run("OneDriveService.getDownloadInputStreamById", new RetryCallback<InputStream>()
             {
                 @Override
                 public InputStream call() throws RestClientException
@@ -239,7 +240,7 @@ public class CachedOneDriveService
         }
         else
         {
-            return cache.get("OneDriveService.moveObjectToById", new DeferredCall<StorageObject>()
+            return cache.run("OneDriveService.moveObjectToById", new RetryCallback<StorageObject>()
             {
                 public StorageObject call() throws RestClientException
                 {
@@ -264,7 +265,7 @@ public class CachedOneDriveService
         {
             // The key omits the WithOptions suffix and carries no path, token or options. It
             // differs from the by-id key, so the two listings never share an entry.
-            return cache.get("OneDriveService.listObjectsChunkedByPath", new DeferredCall<StorageObjectsChunk>()
+            return cache.run("OneDriveService.listObjectsChunkedByPath", new RetryCallback<StorageObjectsChunk>()
             {
                 public StorageObjectsChunk call() throws RestClientException
                 {
@@ -295,7 +296,7 @@ public class CachedOneDriveService
         else
         {
             // The key is the same for every id, nextToken and options combination.
-            return cache.get("OneDriveService.listObjectsChunkedById", new DeferredCall<StorageObjectsChunk>()
+            return cache.run("OneDriveService.listObjectsChunkedById", new RetryCallback<StorageObjectsChunk>()
             {
                 public StorageObjectsChunk call() throws RestClientException
                 {
@@ -321,7 +322,7 @@ public class CachedOneDriveService
         }
         else
         {
-            return cache.get("OneDriveService.uploadMultipartCreateSession", new DeferredCall<MultipartSession>()
+            return cache.run("OneDriveService.uploadMultipartCreateSession", new RetryCallback<MultipartSession>()
             {
                 @Override
                 public MultipartSession call() throws RestClientException
@@ -347,7 +348,7 @@ public class CachedOneDriveService
             // Only this path rewinds buffer. ByteArrayInputStream.reset returns to the mark, or to
             // position 0 if none was set, so every run of call() starts the fragment from the same
             // point. The uncached path passes inputStream as it stands.
-            return cache.get("OneDriveService.uploadMultipartUploadFragments", new DeferredCall<MultipartFragmentResult>()
+            return cache.run("OneDriveService.uploadMultipartUploadFragments", new RetryCallback<MultipartFragmentResult>()
             {
                 @Override
                 public MultipartFragmentResult call() throws RestClientException
@@ -370,7 +371,7 @@ public class CachedOneDriveService
         {
             // cancelUploadSession returns nothing, so true only satisfies the Boolean type
             // parameter.
-            cache.get("OneDriveService.uploadMultipartDeleteSession", new DeferredCall<Boolean>()
+            cache.run("OneDriveService.uploadMultipartDeleteSession", new RetryCallback<Boolean>()
             {
                 @Override
                 public Boolean call() throws RestClientException

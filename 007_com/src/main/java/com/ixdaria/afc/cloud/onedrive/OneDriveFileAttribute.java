@@ -88,7 +88,7 @@ public class OneDriveFileAttribute extends FileAttribute<OneDriveFileAttribute> 
      */
     public OneDriveFileAttribute(String sName, FileSystemObjectType fsoType, long iLastModified)
     {
-        super(sName, fsoType, iLastModified);
+        super(sName, fsoType, iLastModified, -1, -1);
     }
 
 

@@ -5,6 +5,7 @@ import com.ixdaria.afc.cloud.DirectoryCheckable;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.restclient.StorageObject;
 import com.ixdaria.afc.cloud.restclient.StorageObjectsChunk;
@@ -40,7 +41,7 @@ public class OneDriveFolderIterator extends FileAttributeIterator implements ICo
      */
     public OneDriveFolderIterator( OneDriveManager cache, String folderId, String name, boolean subs, boolean hidden, boolean directory)
     {
-        super(folderId, name, cache, subs, hidden, OneDriveFileAttribute.class, true);
+        super(folderId, name, cache, subs, hidden, OneDriveFileAttribute.class);
         this.cache = cache;
         this.folderId = folderId;
         this.directory = directory;
@@ -67,14 +68,14 @@ public class OneDriveFolderIterator extends FileAttributeIterator implements ICo
      */
     protected OneDriveFolderIterator cloneWith(RowIterator<OneDriveFileAttribute> ri)
     {
-        return new OneDriveFolderIterator(cache, id, path, parent, attributeClass, gzip, encrypt, table, ri, open);
+        return new OneDriveFolderIterator(cache, fileId, path, filter, attributeClass, gzip, encrypt, table, ri, cached);
     }
 
     @Override
     protected void load() throws CloudException
     {
         String NAME = "OneDriveFolderIterator.load";
-        CachedOneDriveService service = cache.getService();
+        CachedOneDriveService service = cache.getDriveService();
 
         final String ERROR = "[CloudDriveFolderIterator.load] ";
 
@@ -107,7 +108,7 @@ public class OneDriveFolderIterator extends FileAttributeIterator implements ICo
                 {
                     // The iterator's own id becomes each child's parent ID. The full path passed
                     // here is overwritten in addAttribute().
-                    OneDriveFileAttribute attr = new OneDriveFileAttribute(id, metadata, path, metadata.getName(), gzip, encrypt);
+                    OneDriveFileAttribute attr = new OneDriveFileAttribute(fileId, metadata, path, metadata.getName(), gzip, encrypt);
                     processObject(service, attr, metadata);
                     // addAttribute() runs before insert() so the stored row already carries the
                     // joined full path.
@@ -147,10 +148,10 @@ public class OneDriveFolderIterator extends FileAttributeIterator implements ICo
         String sLocalName = object.getName();
         // This calls the superclass method directly. prepareChild() in this class routes back to
         // addAttribute(), so calling it here would recurse without end.
-        super.prepareChild(object);
+        super.prepareAttribute(object);
 
         // The full path is always rebuilt from this iterator's path and the child's name.
-        object.setFullPath(BackupFileCursor.joinPath(path, sLocalName));
+        object.setFullPath(CloudCache.joinPath(path, sLocalName));
     }
 
     public OneDriveFileAttribute copyAttribute(OneDriveFileAttribute child)
@@ -168,7 +169,7 @@ public class OneDriveFolderIterator extends FileAttributeIterator implements ICo
     }
 
     @Override
-    public FileAttribute copyChild(FileAttribute child)
+    public FileAttribute copyAttribute(FileAttribute child)
     {
         // Children must be OneDriveFileAttribute instances; any other type throws
         // ClassCastException.
@@ -176,13 +177,13 @@ public class OneDriveFolderIterator extends FileAttributeIterator implements ICo
     }
 
     @Override
-    public void prepareChild(FileAttribute a)
+    public void prepareAttribute(FileAttribute a)
     {
         addAttribute((OneDriveFileAttribute)a);
     }
 
     @Override
-    protected FileAttributeIterator newIterator(RowIterator ri)
+    protected FileAttributeIterator createIterator(RowIterator ri)
     {
         return cloneWith(ri);
     }

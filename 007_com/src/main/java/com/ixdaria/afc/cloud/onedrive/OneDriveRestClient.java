@@ -164,7 +164,6 @@ public class OneDriveRestClient extends RestClient
         return mInfo.getQuota().getRemaining();
     }
 
-    @Override
     public long getTotalQuota() throws RestClientException {
         return getTotalQuota("v1.0");
     }

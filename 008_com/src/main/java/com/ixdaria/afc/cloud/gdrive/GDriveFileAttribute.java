@@ -161,7 +161,7 @@ public class GDriveFileAttribute
     return sParentFileId;
   }
 
-  protected void setParentFileId( String sParentFileId )
+  public void setParentFileId( String sParentFileId )
   {
     this.sParentFileId = sParentFileId;
   }
@@ -244,7 +244,6 @@ public class GDriveFileAttribute
   }
 
   // Null other sorts after this; null parent paths and file ids sort first.
-  @Override
   public int compareTo( GDriveFileAttribute other )
   {
     if ( this == other )

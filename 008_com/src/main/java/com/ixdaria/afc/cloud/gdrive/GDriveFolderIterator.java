@@ -17,6 +17,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import lombok.SneakyThrows;
+
 /**
  * Iterator class for FileAttribute collection
  */
@@ -41,7 +43,7 @@ public class GDriveFolderIterator extends FileAttributeIterator implements ICons
     if ( entryMgr == null )
       throw new IllegalArgumentException( "[GDriveFolderIterator] mgr cannot be null." );
     // Marks this iterator as loaded, so load() is skipped and rows come only from addAttribute.
-    loaded = true;
+    cached = true;
   }
 
   protected GDriveFolderIterator( GDriveManager entryMgr, String sFolderId, String dir, boolean bGzip, boolean bEncrypt )
@@ -65,24 +67,26 @@ public class GDriveFolderIterator extends FileAttributeIterator implements ICons
 
   public GDriveManager getManager()
   {
-    return (GDriveManager) cloudStorage;
+    return (GDriveManager) manager;
   }
 
   protected GDriveFolderIterator cloneWithTable( RowIterator<GDriveFileAttribute> tblIter )
   {
-    return new GDriveFolderIterator( getManager(), sFolderId, sPath, sName, attributeClass, gzip, encrypt, tempTable, tblIter, loaded, recursive );
+    return new GDriveFolderIterator( getManager(), fileId, path, filter, attributeClass, gzip, encrypt, table, tblIter, cached, recursive );
   }
 
   /**
    * Loads the listing first so the inserted row joins the existing table instead of being
    * overwritten later.
    */
+  @SneakyThrows
   public GDriveFileAttribute addAttribute( GDriveFileAttribute fileAttribute )
   {
-    ensureLoaded();
+    start();
 
     prepareAttribute( fileAttribute );
-    return tempTable.insert( fileAttribute );
+    table.insert( fileAttribute );
+    return fileAttribute;
   }
 
   @Override
@@ -98,13 +102,13 @@ public class GDriveFolderIterator extends FileAttributeIterator implements ICons
       String sPageToken = null;
       // Pages repeat until the next-page token is null or empty; each page is indexed before the
       // next request.
-      FileList listResult = getManager().getRequest().listFiles( sFolderId, sPageToken, "nextPageToken, files", recursive );
+      FileList listResult = getManager().driveApi.listFolderPage( fileId, sPageToken, "nextPageToken, files", recursive );
       root = indexPage( listResult, root, folders, files );
 
       sPageToken = listResult != null ? listResult.getNextPageToken() : null;
       while ( sPageToken != null && !"".equals( sPageToken ) )
       {
-        listResult = getManager().getRequest().listFiles( sFolderId, sPageToken, "nextPageToken, files", recursive );
+        listResult = getManager().driveApi.listFolderPage( fileId, sPageToken, "nextPageToken, files", recursive );
         root = indexPage( listResult, root, folders, files );
         sPageToken = listResult != null ? listResult.getNextPageToken() : null;
       }
@@ -116,13 +120,13 @@ public class GDriveFolderIterator extends FileAttributeIterator implements ICons
     }
     catch ( Throwable e )
     {
-      String errMsg = logPrefix + "Failed to load sPath=" + sPath + ", sFileId=" + sFolderId;
+      String errMsg = logPrefix + "Failed to load sPath=" + path + ", sFileId=" + fileId;
       throw new CloudException( errMsg, e );
     }
     finally
     {
       // Set even on failure so a failed load is not retried on every access.
-      loaded = true;
+      cached = true;
     }
   }
 
@@ -143,14 +147,14 @@ public class GDriveFolderIterator extends FileAttributeIterator implements ICons
       if ( root == null )
       {
         for ( File file : listResult.getFiles() )
-          if ( StringUtil.isEqualIgnoreCase( sFolderId, file.getId() ) )
+          if ( StringUtil.isEqualIgnoreCase( fileId, file.getId() ) )
             root = file;
       }
 
       // Only the first parent is used as the index key; the root itself is kept out of the folder
       // index to avoid descending into itself.
       for ( File file : listResult.getFiles() )
-        if ( StringUtil.isEqualIgnoreCase( DriveItemType.FOLDER.mimeType, file.getMimeType() ) && !StringUtil.isEqualIgnoreCase( sFolderId, file.getId() ) )
+        if ( StringUtil.isEqualIgnoreCase( DriveItemType.FOLDER.mimeType, file.getMimeType() ) && !StringUtil.isEqualIgnoreCase( fileId, file.getId() ) )
         {
           // build folder index
           if ( file.getParents() != null )
@@ -186,14 +190,14 @@ public class GDriveFolderIterator extends FileAttributeIterator implements ICons
       // Non-recursive mode adds direct children at once, parented to sFolderId.
       for ( File file : listResult.getFiles() )
       {
-        String childName = GDriveManager.sanitizeName( file.getName() );
+        String childName = GDriveManager.restoreUnsafeChars( file.getName() );
 
-        String childPath = cloudStorage.joinPath( sPath, childName );
-        GDriveFileAttribute fileAttribute = new GDriveFileAttribute( sFolderId, file, childPath, childName, gzip, encrypt );
+        String childPath = manager.joinPath( path, childName );
+        GDriveFileAttribute fileAttribute = new GDriveFileAttribute( fileId, file, childPath, childName, gzip, encrypt );
         if ( syncEnabled || !fileAttribute.isGoogleAppsFile() )
         {
           prepareAttribute( fileAttribute );
-          tempTable.add( fileAttribute );
+          table.insert( fileAttribute );
         }
       }
     }
@@ -204,8 +208,8 @@ public class GDriveFolderIterator extends FileAttributeIterator implements ICons
   // Adds the indexed files and folders under root, descending into sub-folders.
   private void loadChildren( String path, File root, Map< String, List< File > > folders, Map< String, List< File > > files )
   {
-    String childName = GDriveManager.sanitizeName( root.getName() );
-    String childPath = cloudStorage.joinPath( path, childName );
+    String childName = GDriveManager.restoreUnsafeChars( root.getName() );
+    String childPath = manager.joinPath( path, childName );
     String fileId = root.getId();
 
     if ( files.containsKey( fileId ) )
@@ -222,11 +226,11 @@ public class GDriveFolderIterator extends FileAttributeIterator implements ICons
 
   private void addChild( String path, File child, File parent )
   {
-    String childName = GDriveManager.sanitizeName( child.getName() );
-    String childPath = cloudStorage.joinPath( path, childName );
+    String childName = GDriveManager.restoreUnsafeChars( child.getName() );
+    String childPath = manager.joinPath( path, childName );
     GDriveFileAttribute attribute = new GDriveFileAttribute( parent.getId(), child, childPath, childName, gzip, encrypt );
     prepareAttribute( attribute );
-    tempTable.add( attribute );
+    table.insert( attribute );
   }
 
   public void prepareAttribute( GDriveFileAttribute fileAttribute )
@@ -243,7 +247,7 @@ public class GDriveFolderIterator extends FileAttributeIterator implements ICons
     // walking the tree.
     if ( !recursive )
     {
-      sFullPath = cloudStorage.joinPath( sPath, sName );
+      sFullPath = manager.joinPath( path, sName );
       fileAttribute.setFullPath( sFullPath );
     }
 
@@ -322,9 +326,9 @@ public class GDriveFolderIterator extends FileAttributeIterator implements ICons
   }
 
   @Override
-  public FileAttribute addAttribute( FileAttribute fileAttribute )
+  public void insert( FileAttribute fileAttribute )
   {
-    return addAttribute( (GDriveFileAttribute) fileAttribute );
+    addAttribute( (GDriveFileAttribute) fileAttribute );
   }
 
   @Override
@@ -334,7 +338,7 @@ public class GDriveFolderIterator extends FileAttributeIterator implements ICons
   }
 
   @Override
-  protected FileAttributeIterator cloneIterator( RowIterator tblIter )
+  protected FileAttributeIterator createIterator( RowIterator tblIter )
   {
     return cloneWithTable( tblIter );
   }

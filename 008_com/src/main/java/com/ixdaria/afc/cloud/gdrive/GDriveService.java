@@ -12,6 +12,7 @@ import com.google.api.services.drive.model.About;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
 import com.google.api.services.drive.model.Permission;
+import com.ixdaria.afc.util.RetryCallback;
 import lombok.SneakyThrows;
 
 import java.io.IOException;
@@ -71,6 +72,7 @@ public class GDriveService {
       return request.execute();
    }
 
+   @SneakyThrows
    final File doCreateFolder(final String parentId, final String name) {
       File folder = new File();
       folder.setName(name);
@@ -95,7 +97,7 @@ public class GDriveService {
          return this.doCreateFolder(parentId, name);
       } else {
          String operation = "GDriveService.createFolder";
-         return this.cache.run(operation, new WorkspaceHelper<File>() {
+         return this.cache.run(operation, new RetryCallback<File>() {
             @Override
             public File call() {
                return GDriveService.this.doCreateFolder(parentId, name);
@@ -104,6 +106,7 @@ public class GDriveService {
       }
    }
 
+   @SneakyThrows
    final Void doDelete(final String fileId) {
       Drive.Files.Delete delete = this.drive.files().delete(fileId);
       return this.execute(delete);
@@ -114,7 +117,7 @@ public class GDriveService {
          this.doDelete(fileId);
       } else {
          String operation = "GDriveService.delete";
-         this.cache.run(operation, new WorkspaceHelper<Void>() {
+         this.cache.run(operation, new RetryCallback<Void>() {
             @Override
             public Void call() {
                return GDriveService.this.doDelete(fileId);
@@ -124,6 +127,7 @@ public class GDriveService {
 
    }
 
+   @SneakyThrows
    final About queryAbout(String fields) {
       Drive.About.Get get = this.drive.about().get();
       // A null or empty field list leaves Drive's default response fields in place.
@@ -139,7 +143,7 @@ public class GDriveService {
          return this.queryAbout(fields);
       } else {
          String operation = "GDriveService.getAbout";
-         return this.cache.run(operation, new WorkspaceHelper<About>() {
+         return this.cache.run(operation, new RetryCallback<About>() {
             @Override
             public About call() {
                return GDriveService.this.queryAbout(fields);
@@ -158,6 +162,7 @@ public class GDriveService {
       return about != null ? about.getStorageQuota() : null;
    }
 
+   @SneakyThrows
    private Drive.Files.Get newFileGetRequest(String fileId) {
       return this.drive.files().get(fileId);
    }
@@ -180,7 +185,7 @@ public class GDriveService {
          return this.queryFile(fileId, fields);
       } else {
          String operation = "GDriveService.getFile";
-         return this.cache.run(operation, new WorkspaceHelper<File>() {
+         return this.cache.run(operation, new RetryCallback<File>() {
             @Override
             public File call() {
                return GDriveService.this.queryFile(fileId, fields);
@@ -201,7 +206,7 @@ public class GDriveService {
          return this.queryInputStream(fileId);
       } else {
          String operation = "GDriveService.getInputStream";
-         return this.cache.run(operation, new WorkspaceHelper<InputStream>() {
+         return this.cache.run(operation, new RetryCallback<InputStream>() {
             @Override
             public InputStream call() {
                return GDriveService.this.queryInputStream(fileId);
@@ -220,6 +225,7 @@ public class GDriveService {
       }
    }
 
+   @SneakyThrows
    final FileList queryFolderList(String folderId, String pageToken, boolean foldersOnly, String name, String fields, boolean anyParent) {
       if (folderId != null && !"".equals(folderId)) {
          // Trashed items are always excluded; anyParent drops the parent restriction and searches
@@ -259,7 +265,7 @@ public class GDriveService {
          return this.queryFolderList(folderId, pageToken, foldersOnly, name, fields, anyParent);
       } else {
          String operation = "GDriveService.listFolder";
-         return this.cache.run(operation, new WorkspaceHelper<FileList>() {
+         return this.cache.run(operation, new RetryCallback<FileList>() {
             @Override
             public FileList call() {
                return GDriveService.this.queryFolderList(folderId, pageToken, foldersOnly, name, fields, anyParent);
@@ -305,7 +311,7 @@ public class GDriveService {
          return this.doMoveFile(fileId, newParentId);
       } else {
          String operation = "GDriveService.move";
-         return this.cache.run(operation, new WorkspaceHelper<File>() {
+         return this.cache.run(operation, new RetryCallback<File>() {
             @Override
             public File call() {
                return GDriveService.this.doMoveFile(fileId, newParentId);
@@ -314,6 +320,7 @@ public class GDriveService {
       }
    }
 
+   @SneakyThrows
    final File doRenameFile(final String fileId, final String newName) {
       File file = new File();
       file.setName(newName);
@@ -327,7 +334,7 @@ public class GDriveService {
          return this.doRenameFile(fileId, newName);
       } else {
          String operation = "GDriveService.rename";
-         return this.cache.run(operation, new WorkspaceHelper<File>() {
+         return this.cache.run(operation, new RetryCallback<File>() {
             @Override
             public File call() {
                return GDriveService.this.doRenameFile(fileId, newName);
@@ -336,6 +343,7 @@ public class GDriveService {
       }
    }
 
+   @SneakyThrows
    private File doUploadFile(final String parentId, final String name, final InputStream stream) {
       File file = new File();
       file.setName(name);
@@ -365,7 +373,12 @@ public class GDriveService {
          return this.doUpdatePermission(fileId, permission);
       } else {
          String operation = "GDriveService.updatePermission";
-         return this.cache.run(operation, new DClosure9(this, fileId, permission));
+         return this.cache.run(operation, new RetryCallback<Permission>() {
+            @Override
+            public Permission call() {
+               return GDriveService.this.doUpdatePermission(fileId, permission);
+            }
+         });
       }
    }
 
