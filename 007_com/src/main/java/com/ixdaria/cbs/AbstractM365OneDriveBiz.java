@@ -6,7 +6,7 @@ import com.ixdaria.afc.cloud.OneDrive4BizAccessInfo;
 import com.ixdaria.afc.cloud.onedrive.CachedOneDriveService;
 import com.ixdaria.afc.cloud.onedrive.OneDriveRestClient;
 import com.ixdaria.afc.cloud.onedrive4biz.CachedOneDrive4BizService;
-import com.ixdaria.afc.cloud.onedrive4biz.OneDrive4BizCache;
+import com.ixdaria.afc.cloud.onedrive4biz.OneDrive4BizManager;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.ReplicateScheduler;
@@ -16,7 +16,7 @@ import java.io.File;
 /**
  * Base cloud manager for the OneDrive of a Microsoft 365 user.
  */
-public abstract class AbstractM365OneDriveBiz extends OneDrive4BizCache
+public abstract class AbstractM365OneDriveBiz extends OneDrive4BizManager
 {
     /**
      * An empty or null host falls back to the default host from the same settings.

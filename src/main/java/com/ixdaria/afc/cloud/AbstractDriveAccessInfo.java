@@ -23,6 +23,16 @@ public abstract class AbstractDriveAccessInfo extends AbstractNetworkAccessInfo 
 	public String getDriveId() {
 		return driveId;
 	}
+
+	/** The drive (OneDrive for Business: the account's home host) once the sign-in has named it; null clears it. */
+	public void setDriveId(String driveId) {
+		this.driveId = driveId;
+	}
+
+	/** The renewed refresh token, kept for the next sign-in. */
+	public void setRefreshToken(String refreshToken) {
+		this.refreshToken = refreshToken;
+	}
 	
 	/**
 	 * Another name for the access key; both return the same field.

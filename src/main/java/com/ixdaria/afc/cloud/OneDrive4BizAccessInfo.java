@@ -36,6 +36,11 @@ public class OneDrive4BizAccessInfo extends AbstractDriveAccessInfo {
 		this.siteId = siteId;
 	}
 
+	/** The client id of the app the account signs in to (the app id this info was made with). */
+	public String getClientId() {
+		return appId;
+	}
+
 	public void setAccessKey(String accessKey) {
 		this.accessKey = accessKey;
 	}

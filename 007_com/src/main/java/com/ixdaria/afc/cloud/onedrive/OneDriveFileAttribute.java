@@ -62,6 +62,9 @@ public class OneDriveFileAttribute extends FileAttribute<OneDriveFileAttribute> 
     private String sParentFileId;
     @Column
     private String sFileId;
+
+    /** The item's sharing permissions (JSON) as the service gave them after a restore; not stored. */
+    private transient String sPermissions;
     // decrementCount() never takes this below zero, but setCount() stores any value it is given.
     @Column
     private int iCount;
@@ -653,6 +656,11 @@ public class OneDriveFileAttribute extends FileAttribute<OneDriveFileAttribute> 
         out.writeInt(iCount);
 
         return out.size();
+    }
+
+    public void setPermissions(String sPermissions)
+    {
+        this.sPermissions = sPermissions;
     }
 
     /**

@@ -91,6 +91,15 @@ public class AbstractAppCredentials implements TokenCredentials
 		return refreshing;
 	}
 
+	/**
+	 * Marks the current access token expired, keeping the refresh token, so the next getAccessToken
+	 * renews it (after the account's drive has been named, the token is asked for it).
+	 */
+	public synchronized void refreshToken()
+	{
+		tokens = new OAuthTokens(null, (tokens == null) ? null : tokens.getRefreshToken(), null);
+	}
+
 	/** The refresh token of the current tokens (null before any), which the manager keeps in its access info. */
 	public String getRefreshToken()
 	{

@@ -6,7 +6,7 @@ import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.OneDrive4BizAccessInfo;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
-import com.ixdaria.afc.cloud.onedrive4biz.OneDrive4BizCache;
+import com.ixdaria.afc.cloud.onedrive4biz.OneDrive4BizManager;
 import com.ixdaria.afc.cloud.onedrive4biz.OneDrive4BizConstants;
 import com.ixdaria.afc.cloud.restclient.entity.onedrive4bizapi.OAuthTokenEntity;
 import com.ixdaria.cbs.UrlUtils;
@@ -19,7 +19,7 @@ public class OneDrive4BizOAuthUtils extends OAuthUtils {
 
 	@Override
 	public AbstractCachedCloudManager<?, ?> createCacheManager(CloudAccessInfo accessInfo) {
-		return new OneDrive4BizCache((OneDrive4BizAccessInfo) accessInfo);
+		return new OneDrive4BizManager((OneDrive4BizAccessInfo) accessInfo);
 	}
 
 	protected OneDrive4BizOAuthUtils(IConstant$Cloud cloud, String clientId, String clientSecret, OneDrive4BizAccessInfo accessInfo) {

@@ -288,7 +288,13 @@ public class OneDriveManager extends AbstractCachedCloudManager<OneDriveFileAttr
         }
         // The credential's refresh token is copied back into the config even when no account info
         // is returned. This requires credential to be set, which login's caller ensures.
-        ((BaseCloudInfo) getCloudConfig()).setRefreshToken(credential.getRefreshToken());
+        setRefreshToken(credential.getRefreshToken());
+    }
+
+    /** Keeps the renewed refresh token in the access info (OneDrive's; the 4Biz manager keeps it in its own). */
+    protected void setRefreshToken(String sRefreshToken)
+    {
+        ((BaseCloudInfo) getCloudConfig()).setRefreshToken(sRefreshToken);
     }
 
     protected void initDriveService(OneDriveRestClient session)

@@ -1,18 +1,31 @@
 package com.ixdaria.afc.cloud.onedrive4biz;
 
+import com.ixdaria.afc.MessageUtil;
+import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudInputStream;
+import com.ixdaria.afc.cloud.CloudOptions;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
+import com.ixdaria.afc.cloud.NotAFileException;
+import com.ixdaria.afc.cloud.OneDrive4BizAccessInfo;
+import com.ixdaria.afc.cloud.cache.CloudCache;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.Identity;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.ItemReference;
+import com.ixdaria.afc.cloud.onedrive.CachedOneDriveService;
 import com.ixdaria.afc.cloud.onedrive.OneDriveFileAttribute;
+import com.ixdaria.afc.cloud.onedrive.OneDriveRestClient;
+import com.ixdaria.afc.cloud.restclient.AbstractAppCredentials;
+import com.ixdaria.afc.cloud.restclient.RestClientException;
+import com.ixdaria.afc.io.BufferedInput;
+import com.ixdaria.afc.io.ThrottleSetting;
+import com.ixdaria.afc.io.ThrottledInputStream;
+import com.ixdaria.afc.util.RuntimeContext;
+import com.ixdaria.cbs.AbstractM365OneDriveBiz;
 import com.ixdaria.sharepoint.JsonUtils;
-import com.ixdaria.sharepoint.NonFatalCauseException;
-import com.ixdaria.sharepoint.ObjectMetadata;
-import com.ixdaria.sharepoint.Office365ServiceBase;
-import com.ixdaria.sharepoint.OneDrive4BizAuthorization;
-import com.ixdaria.sharepoint.OneDrive4BizService;
-import com.ixdaria.sharepoint.OneDriveBizConfig;
-import com.ixdaria.sharepoint.OneDriveFileFactory;
-import com.ixdaria.sharepoint.PartEntry2;
-import com.ixdaria.sharepoint.ProgressListener2;
-import com.ixdaria.sharepoint.ServiceException;
+import com.ixdaria.sharepoint.OneDriveMarker;
 
 import java.io.File;
 import java.io.InputStream;
@@ -21,28 +34,23 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import com.ixdaria.afc.io.BufferedFilterInputStream;
-import com.ixdaria.afc.io.CipherKey;
-import com.ixdaria.afc.io.DecryptInputStream;
-import com.ixdaria.afc.util.ConcurrencyManager;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.obx.core.backup.file.BackupException;
 
 public class OneDrive4BizManager extends com.ixdaria.afc.cloud.onedrive.OneDriveManager implements OneDriveMarker
 {
-	public OneDrive4BizManager(OneDriveBizConfig sac)
+	public OneDrive4BizManager(OneDrive4BizAccessInfo sac)
 	{
 		// This constructor only sets the account and makes no login or service setup.
-		account = sac;
+		cloudConfig = sac;
 		// logger only in debug mode
-		if (isDebugEnabled())
+		if (isDebugMode())
 		{
-			logger = new ProgressListener2();
+			eventDispatcher = new CloudOptions();
 		}
 	}
 
-	public OneDrive4BizManager(com.ixdaria.afc.cloud.OneDrive4BizAccessInfo oneDriveConfig, File itemBuf, com.ixdaria.afc.util.RuntimeContext ccm, com.ixdaria.afc.cloud.CloudOptions acl, com.ixdaria.afc.io.ThrottleSetting cipher,
-							   boolean encrypt) throws BackupException
+	public OneDrive4BizManager(OneDrive4BizAccessInfo oneDriveConfig, File itemBuf, RuntimeContext ccm, CloudOptions acl, ThrottleSetting cipher,
+							   boolean encrypt) throws CloudException
 	{
 		super(oneDriveConfig, itemBuf, ccm, acl, cipher, OneDrive4BizManager.class.getSimpleName(), encrypt);
 
@@ -58,7 +66,7 @@ public class OneDrive4BizManager extends com.ixdaria.afc.cloud.onedrive.OneDrive
 			}
 			catch (Exception e)
 			{
-				if (!(this instanceof Office365ServiceBase))
+				if (!(this instanceof AbstractM365OneDriveBiz))
 				{
 					try
 					{
@@ -70,52 +78,69 @@ public class OneDrive4BizManager extends com.ixdaria.afc.cloud.onedrive.OneDrive
 					}
 				}
 			}
-			if (isDebugEnabled())
+			if (isDebugMode())
 			{
 				log(sMethod, "Application name: " + appName);
-				log(sMethod, "Refresh Token: " + (oneDriveConfig.getAccessToken() != null ? "******" : null));
+				log(sMethod, "Refresh Token: " + (oneDriveConfig.getRefreshToken() != null ? "******" : null));
 			}
 			// clear the drive ID
 			oneDriveConfig.setDriveId(null);
-			credential = OneDrive4BizAuthorization.getCredential(this, oneDriveConfig);
+			credential = createCredential();
 			String sAccountId = login();
-			if (debugInfo)
+			if (isDebugMode())
 			{
 				log(sMethod, sAccountId);
 			}
 
-			fileCache = new OneDriveFileFactory(this, this, OneDriveFileAttribute.class);
+			fileCache = new CloudCache<OneDriveFileAttribute, FileAttributeIterator>(this, OneDriveFileAttribute.class)
+			{
+			};
 		}
-		catch (BackupException e)
+		catch (CloudException e)
 		{
 			// Any failure during setup cleans up before the exception is rethrown.
-			cleanup();
+			shutdown();
 
 			throw e;
 		}
 		catch (Throwable t)
 		{
-			cleanup();
+			shutdown();
 
-			throw new BackupException("Failed to create OneDrive4BizManager. Error=" + TraceUtil.getStackMessages(t, true), t);
+			throw new CloudException("Failed to create OneDrive4BizManager. Error=" + MessageUtil.getErrorMessage(t, true), t);
 		}
 	}
 
-	public OneDrive4BizService getService()
+	public CachedOneDrive4BizService getService()
 	{
-		// the service proxy is always created as OneDrive4BizService, see initService(FileRecordOwner) below.
-		return (OneDrive4BizService) serviceProxy;
+		// the drive service is always created as CachedOneDrive4BizService, see initDriveService(OneDriveRestClient) below.
+		return (CachedOneDrive4BizService) driveService;
 	}
 
 	@Override
-	protected void initService(final FileRecordOwner storage)
+	protected void initDriveService(final OneDriveRestClient storage)
 	{
-		serviceProxy = new OneDrive4BizService((OneDriveStorageService) storage, executor);
+		driveService = new CachedOneDrive4BizService((OneDrive4BizRestClient) storage, attributeCache);
 	}
 
-	public OneDriveBizConfig getAccount()
+	public OneDrive4BizAccessInfo getAccount()
 	{
-		return (OneDriveBizConfig) account;
+		return (OneDrive4BizAccessInfo) cloudConfig;
+	}
+
+	/**
+	 * The app's credentials for the account: its client id (trimmed; a null or blank id is
+	 * rejected) and no secret.
+	 */
+	@Override
+	protected AbstractAppCredentials createCredential() throws CloudException
+	{
+		String sClientId = getAccount().getClientId();
+		if (sClientId == null || "".equals(sClientId = sClientId.trim()))
+		{
+			throw new CloudException("[OneDrive4BizManager$OneDrive4BizAuthorization.getCredential] sClientId in accinf cannot be null.");
+		}
+		return new AbstractAppCredentials(this, IConstant$Cloud.OneDrive4Biz, getAccount(), sClientId, "");
 	}
 
 	/**
@@ -124,21 +149,21 @@ public class OneDrive4BizManager extends com.ixdaria.afc.cloud.onedrive.OneDrive
 	 */
 	public static String getAppName(String sClientId)
 	{
-		if (CloudProperty.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getCustomValue(0).equals(sClientId) || CloudProperty.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.getCustomValue(0).equals(sClientId))
+		if (IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(0).equals(sClientId) || IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.getValue(0).equals(sClientId))
 		{
-			return CloudProperty.IXDARIA_APP_NAME.getCustomValue(0);
+			return IConstant$Customizable.IXDARIA_APP_NAME.getValue(0);
 		}
-		else if (CloudProperty.ONEDRIVE4BIZ_CLOUDBACKO_CLIENT_ID.getCustomValue(0).equals(sClientId) || CloudProperty.ONEDRIVE4BIZ_CLOUDBACKO_CLIENT_ID_CHINA.getCustomValue(0).equals(sClientId))
+		else if (IConstant$Customizable.ONEDRIVE4BIZ_CLOUDBACKO_CLIENT_ID.getValue(0).equals(sClientId) || IConstant$Customizable.ONEDRIVE4BIZ_CLOUDBACKO_CLIENT_ID_CHINA.getValue(0).equals(sClientId))
 		{
-			return CloudProperty.CLOUDBACKO_APP_NAME.getCustomValue(0);
+			return IConstant$Customizable.CLOUDBACKO_APP_NAME.getValue(0);
 		}
-		else if (CloudProperty.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getCustomValue(1).equals(sClientId) || CloudProperty.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.getCustomValue(1).equals(sClientId))
+		else if (IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(1).equals(sClientId) || IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.getValue(1).equals(sClientId))
 		{
-			return CloudProperty.IXDARIA_APP_NAME.getCustomValue(1);
+			return IConstant$Customizable.IXDARIA_APP_NAME.getValue(1);
 		}
-		else if (CloudProperty.ONEDRIVE4BIZ_CLOUDBACKO_CLIENT_ID.getCustomValue(1).equals(sClientId) || CloudProperty.ONEDRIVE4BIZ_CLOUDBACKO_CLIENT_ID_CHINA.getCustomValue(1).equals(sClientId))
+		else if (IConstant$Customizable.ONEDRIVE4BIZ_CLOUDBACKO_CLIENT_ID.getValue(1).equals(sClientId) || IConstant$Customizable.ONEDRIVE4BIZ_CLOUDBACKO_CLIENT_ID_CHINA.getValue(1).equals(sClientId))
 		{
-			return CloudProperty.CLOUDBACKO_APP_NAME.getCustomValue(1);
+			return IConstant$Customizable.CLOUDBACKO_APP_NAME.getValue(1);
 		}
 		else
 		{
@@ -147,19 +172,13 @@ public class OneDrive4BizManager extends com.ixdaria.afc.cloud.onedrive.OneDrive
 	}
 
 	@Override
-	protected OneDriveItem newFileHandle(final String sParent, final String sName, final boolean bIsEdit, final boolean bCreate, final boolean bOverwrite)
+	protected IConstant$Cloud getCloudType()
 	{
-		return new OneDriveFileHandler(this, sParent, sName, bIsEdit, bCreate, bOverwrite);
+		return IConstant$Cloud.OneDrive4Biz;
 	}
 
 	@Override
-	protected CloudType getCloudType()
-	{
-		return CloudType.OneDrive4Biz;
-	}
-
-	@Override
-	protected String getLoginFailedMessage()
+	protected String getLoginFailureMessage()
 	{
 		return "Failed to login OneDrive for Business";
 	}
@@ -167,42 +186,49 @@ public class OneDrive4BizManager extends com.ixdaria.afc.cloud.onedrive.OneDrive
 	@Override
 	protected String getLoginSuccessMessage()
 	{
-		OneDriveBizConfig oneDriveConfig = getAccount();
+		OneDrive4BizAccessInfo oneDriveConfig = getAccount();
 		return "Login successfully, Account ID: " + accountId + ", Home host name: " + oneDriveConfig.getDriveId();
 	}
 
 	@Override
-	protected FileRecordOwner createStorage()
+	protected OneDriveRestClient createSession()
 	{
-		return new OneDriveStorageService(credential, getAccount());
+		return new OneDrive4BizRestClient(credential, getAccount());
 	}
 
 	/*
 	 * Stores the host name returned by the service as the drive ID of the account.
 	 */
 	@Override
-	protected void onLogin(final OneDriveServiceProxy oos) throws ServiceException
+	protected void updateAccountInfo(final CachedOneDriveService oos) throws RestClientException
 	{
-		super.onLogin(oos);
+		super.updateAccountInfo(oos);
 
 		// The home host name is stored as the drive ID, and the credential is then reset.
-		String sDriveId = oos.getAccountName();
+		String sDriveId = oos.getAccountId();
 		getAccount().setDriveId(sDriveId);
-		credential.reset();
+		credential.refreshToken();
+	}
+
+	/** The renewed refresh token is kept in the account's access info. */
+	@Override
+	protected void setRefreshToken(String sRefreshToken)
+	{
+		getAccount().setRefreshToken(sRefreshToken);
 	}
 
 	@Override
-	protected boolean isDebugEnabled()
+	protected boolean isDebugMode()
 	{
 		return IConstant.debug || oneDrive4BizDebug;
 	}
 
 	@Override
-	public synchronized InputStream getInputStream(final String sParent, final String sName, final long lOffset) throws BackupException
+	public synchronized InputStream getInputStream(final String sParent, final String sName, final long lOffset) throws CloudException
 	{
-		String sMethod = TraceUtil.callerName();
+		String sMethod = MessageUtil.getCallerName();
 		long lTime = -1;
-		if (perform)
+		if (performDebug)
 		{
 			lTime = System.nanoTime();
 		}
@@ -211,10 +237,10 @@ public class OneDrive4BizManager extends com.ixdaria.afc.cloud.onedrive.OneDrive
 		{
 			String sMsg = "Target is not a file, sParent=" + sParent + ", sName=" + sName;
 			log(sMethod, sMsg);
-			throw new NonFatalCauseException(TraceUtil.withTag(sMethod, sMsg));
+			throw new NotAFileException(MessageUtil.formatLog(sMethod, sMsg));
 		}
-		String sPath = pathHelper.getPath(sParent, sName);
-		if (debugInfo)
+		String sPath = pathResolver.validate(sParent, sName);
+		if (isDebugMode())
 		{
 			log(sMethod, sPath);
 		}
@@ -224,42 +250,43 @@ public class OneDrive4BizManager extends com.ixdaria.afc.cloud.onedrive.OneDrive
 		if (oef == null || !oef.exists())
 		{
 			// cache does not have the attribute, get from cloud
-			oef = (OneDriveFileAttribute) fetchFileAttribute(sParent, sName);
+			oef = (OneDriveFileAttribute) lookupFileAttribute(sParent, sName);
 		}
 		if (oef != null && oef.exists())
 		{
-			String sId = oef.getId();
+			String sId = oef.getFileId();
 			try
 			{
-				OneDriveInputStream ois = new OneDriveInputStream(sPath, lOffset, sId, serviceProxy);
-				// Encrypted data is decrypted and then de-chunked, the reverse of the upload
-				// order.
-				if (isEncrypted())
+				// The item's content by id; the size argument is not needed for it (as OneDriveManager's partial read).
+				InputStream ois = driveService.getDownloadInputStreamById(sId, null);
+				// A throttled read passes the throttle, then the transfer count, in a 256 KiB
+				// buffer.
+				if (isThrottled())
 				{
-					DecryptInputStream dis = new DecryptInputStream(ois, cipherKey);
-					ChunkedOutputStream2 cos = new ChunkedOutputStream2(dis, logger);
-					return new BufferedFilterInputStream(cos, 262144);
+					ThrottledInputStream dis = new ThrottledInputStream(ois, storageOptions);
+					CloudInputStream cos = new CloudInputStream(dis, eventDispatcher);
+					return new BufferedInput(cos, 262144);
 				}
 				else
 				{
-					return new ChunkedOutputStream2(ois, logger);
+					return new CloudInputStream(ois, eventDispatcher);
 				}
 			}
 			catch (Exception e)
 			{
 				String sMsg = "Failed to getInputStream of file: " + sPath;
 				logError(sMethod, sMsg, e);
-				throw new BackupException(TraceUtil.withTag(sMethod, formatError(sMsg, e)), e);
+				throw new CloudException(MessageUtil.formatLog(sMethod, appendCause(sMsg, e)), e);
 			}
 			catch (Throwable t)
 			{
 				String sMsg = sMethod + " Failed to getInputStream of file: " + sPath +
 						"; Error: " + t.getMessage();
-				throw new BackupException(sMsg, t);
+				throw new CloudException(sMsg, t);
 			}
 			finally
 			{
-				if (perform)
+				if (performDebug)
 				{
 					lTime = System.nanoTime() - lTime;
 					log(sMethod, "Takes " + lTime / 1000000 + "ms to complete.");
@@ -268,15 +295,14 @@ public class OneDrive4BizManager extends com.ixdaria.afc.cloud.onedrive.OneDrive
 		}
 		String sMsg = "Failed to obtain FileAttribute, sPath: " + sPath + ". getInputStream() failed.";
 		log(sMethod, sMsg);
-		throw new BackupException(TraceUtil.withTag(sMethod, sMsg));
+		throw new CloudException(MessageUtil.formatLog(sMethod, sMsg));
 	}
 
-	@Override
-	public void setFilePermissions(String sFolderId, String sName, String sPermissions) throws BackupException
+	public void setFilePermissions(String sFolderId, String sName, String sPermissions) throws CloudException
 	{
-		String sMethod = TraceUtil.callerName();
-		String sPath = pathHelper.getPath(sFolderId, sName);
-		if (debugInfo)
+		String sMethod = MessageUtil.getCallerName();
+		String sPath = pathResolver.validate(sFolderId, sName);
+		if (isDebugMode())
 		{
 			log(sMethod, sPath);
 		}
@@ -285,24 +311,24 @@ public class OneDrive4BizManager extends com.ixdaria.afc.cloud.onedrive.OneDrive
 		if (oef == null || !oef.exists())
 		{
 			// cache does not have the attribute, get from cloud
-			oef = (OneDriveFileAttribute) fetchFileAttribute(sFolderId, sName);
+			oef = (OneDriveFileAttribute) lookupFileAttribute(sFolderId, sName);
 		}
 		if (oef != null && oef.exists())
 		{
-			String sId = oef.getId();
+			String sId = oef.getFileId();
 
 			try
 			{
 
 				// Makes the remote permissions match sPermissions: extra remote entries are
 				// removed, missing ones added.
-				PartEntry2 mre = (PartEntry2) JsonUtils.parseJson(sPermissions, PartEntry2.class);
+				PermissionList mre = (PermissionList) JsonUtils.parseJson(sPermissions, PermissionList.class);
 				List<Permission> rec = mre.getValue();
 				String sRes = getService().getFilePermissions(sId);
-				PartEntry2 mr = null;
+				PermissionList mr = null;
 				if (sRes != null && !"".equals(sRes))
 				{
-					mr = (PartEntry2) JsonUtils.parseJson(sRes, PartEntry2.class);
+					mr = (PermissionList) JsonUtils.parseJson(sRes, PermissionList.class);
 				}
 
 				List<Permission> mr2 = (mr != null) ? mr.getValue() : new ArrayList<>();
@@ -312,14 +338,14 @@ public class OneDrive4BizManager extends com.ixdaria.afc.cloud.onedrive.OneDrive
 
 				for (Permission perm : toDeletePermission)
 				{
-					ObjectMetadata rmi = perm.getInheritedFrom();
+					ItemReference rmi = perm.getInheritedFrom();
 					// Permissions inherited from a parent item cannot be removed here, so they are
 					// skipped with a warning.
-					if (rmi != null && rmi.getUrl() != null)
+					if (rmi != null && rmi.getId() != null)
 					{
-						if (logger != null)
+						if (eventDispatcher != null)
 						{
-							logger.logWarning("Unable to remove inherited permission " + perm.getId() + " for " + oef.getName());
+							eventDispatcher.fireWarnEvent("Unable to remove inherited permission " + perm.getId() + " for " + oef.getName());
 						}
 						continue;
 					}
@@ -338,9 +364,9 @@ public class OneDrive4BizManager extends com.ixdaria.afc.cloud.onedrive.OneDrive
 						// are skipped.
 						if (!"organization".equals(sScope) && !"anonymous".equals(sScope))
 						{
-							if (logger != null)
+							if (eventDispatcher != null)
 							{
-								logger.logWarning("Unable to restore scope = " + sScope + " share link " + p.getLink().toString()
+								eventDispatcher.fireWarnEvent("Unable to restore scope = " + sScope + " share link " + p.getLink().toString()
 										+ " (permissionId = " + p.getId() + ") for " + oef.getName());
 							}
 							continue;
@@ -349,9 +375,9 @@ public class OneDrive4BizManager extends com.ixdaria.afc.cloud.onedrive.OneDrive
 						// A recreated link gets a new URL, so the warning reports it instead of
 						// claiming a restore.
 						String sLink = getService().createShareLink(sId, p);
-						if (logger != null)
+						if (eventDispatcher != null)
 						{
-							logger.logWarning("Unable to restore permission (permissionId = " + p.getId()
+							eventDispatcher.fireWarnEvent("Unable to restore permission (permissionId = " + p.getId()
 									+ ") for link " + sLink + " accessing" + oef.getName());
 						}
 					}
@@ -368,9 +394,9 @@ public class OneDrive4BizManager extends com.ixdaria.afc.cloud.onedrive.OneDrive
 							}
 							else
 							{
-								if (logger != null)
+								if (eventDispatcher != null)
 								{
-									logger.logWarning("Unable to restore role = " + StringUtil.join(p.getRoles()) + " (permissionId = " + p.getId() + ") for " + oef.getName());
+									eventDispatcher.fireWarnEvent("Unable to restore role = " + StringUtil.join(p.getRoles()) + " (permissionId = " + p.getId() + ") for " + oef.getName());
 								}
 							}
 						}
@@ -389,18 +415,18 @@ public class OneDrive4BizManager extends com.ixdaria.afc.cloud.onedrive.OneDrive
 			{
 				String sMsg = "Failed to setFilePermissions of file: " + sPath;
 				logError(sMethod, sMsg, e);
-				throw new BackupException(TraceUtil.withTag(sMethod, formatError(sMsg, e)), e);
+				throw new CloudException(MessageUtil.formatLog(sMethod, appendCause(sMsg, e)), e);
 			}
 			catch (Throwable t)
 			{
 				String sMsg = sMethod + " Failed to setFilePermissions of file: " + sPath +
 						"; Error: " + t.getMessage();
-				throw new BackupException(sMsg, t);
+				throw new CloudException(sMsg, t);
 			}
 		}
 		String sMsg = "Failed to obtain FileAttribute, sPath: " + sPath + ". getFilePermissions() failed.";
 		log(sMethod, sMsg);
-		throw new BackupException(TraceUtil.withTag(sMethod, sMsg));
+		throw new CloudException(MessageUtil.formatLog(sMethod, sMsg));
 	}
 
 	/**
@@ -425,20 +451,19 @@ public class OneDrive4BizManager extends com.ixdaria.afc.cloud.onedrive.OneDrive
 		return true;
 	}
 
-	@Override
-	public CloudAccount getCloudAccount()
+	public IAccessInfo getCloudAccount()
 	{
 		return getAccount();
 	}
 
 	@Override
-	public OneDriveServiceProxy getServiceProxy()
+	public CachedOneDriveService getDriveService()
 	{
 		return getService();
 	}
 
 	@Override
-	public AccessInfo getAccessInfo()
+	public IAccessInfo getAccessInfo()
 	{
 		return getAccount();
 	}

@@ -12,6 +12,9 @@ public class ItemReference implements IEntity, Serializable
 {
 	protected String siteId;
 
+	/** The id of the item (OneDrive for Business: the item a permission is inherited from). */
+	protected String id;
+
 	public String getSiteId()
 	{
 		return siteId;
@@ -20,5 +23,15 @@ public class ItemReference implements IEntity, Serializable
 	public void setSiteId(String siteId)
 	{
 		this.siteId = siteId;
+	}
+
+	public String getId()
+	{
+		return id;
+	}
+
+	public void setId(String id)
+	{
+		this.id = id;
 	}
 }
