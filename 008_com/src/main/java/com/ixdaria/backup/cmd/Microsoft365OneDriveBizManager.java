@@ -6,7 +6,7 @@ import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.onedrive.OneDriveClient;
 import com.ixdaria.afc.cloud.onedrive.OneDriveGraphBase;
 import com.ixdaria.afc.cloud.onedrive4biz.OneDriveBizApi;
-import com.ixdaria.afc.cloud.onedrive4biz.OneDriveBizManager;
+import com.ixdaria.afc.cloud.onedrive4biz.OneDrive4BizManager;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.RuntimeContext;
@@ -17,7 +17,7 @@ import java.io.File;
  * OneDrive for Business manager scoped to one user through Office365BizUserGraph.
  */
 public abstract class Microsoft365OneDriveBizManager
-	extends OneDriveBizManager
+	extends OneDrive4BizManager
 {
 	public Microsoft365OneDriveBizManager(CloudConnection fAccessInfo, File root, RuntimeContext context, CloudOptions options, ThrottleSetting throttle, boolean debug)
 	{

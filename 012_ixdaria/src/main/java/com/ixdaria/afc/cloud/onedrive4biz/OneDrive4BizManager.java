@@ -23,7 +23,7 @@ import com.ixdaria.afc.io.BufferedInput;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.ThrottledInputStream;
 import com.ixdaria.afc.util.RuntimeContext;
-import com.ixdaria.cbs.AbstractM365OneDriveBiz;
+import com.ixdaria.backup.cmd.Microsoft365OneDriveBizManager;
 import com.ixdaria.sharepoint.JsonUtils;
 import com.ixdaria.sharepoint.OneDriveMarker;
 
@@ -61,12 +61,12 @@ public class OneDrive4BizManager extends com.ixdaria.afc.cloud.onedrive.OneDrive
 			try
 			{
 				// A client ID with no known app name is only reported, and not at all for
-				// Office365ServiceBase subclasses.
+				// Microsoft 365 OneDrive managers (Microsoft365OneDriveBizManager).
 				appName = getAppName(oneDriveConfig.getClientId());
 			}
 			catch (Exception e)
 			{
-				if (!(this instanceof AbstractM365OneDriveBiz))
+				if (!(this instanceof Microsoft365OneDriveBizManager))
 				{
 					try
 					{
