@@ -8,7 +8,7 @@ import com.ixdaria.afc.cloud.onedrive.CachedOneDriveService;
 import com.ixdaria.afc.cloud.onedrive.OneDriveManager;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.restclient.StorageObject;
-import com.ixdaria.afc.cloud.restclient.TypedInputStream;
+import com.ixdaria.afc.io.ThrottledInputStream;
 import com.ixdaria.afc.io.BufferPool;
 import com.ixdaria.afc.io.BufferedInput;
 import com.ixdaria.afc.util.FileUtil;
@@ -218,11 +218,11 @@ public class OneDriveMultipartUploader implements IConstant
                 {
                     FilterInputStream fis = null;
 
-                    // The counting length is the plain byte count. With encryption, the stream is
+                    // The counting length is the plain byte count. When throttled, the stream passes the throttle and is
                     // also buffered in 256 KB blocks.
                     if (this.encrypted)
                     {
-                        TypedInputStream typedIn = new TypedInputStream(is, this.client.getStorageOptions());
+                        ThrottledInputStream typedIn = new ThrottledInputStream(is, this.client.getStorageOptions());
                         fis = new CloudInputStream(typedIn, this.client.getEventDispatcher(), lContentLength);
                         fis = new BufferedInput(fis, 256 * 1024);
                     }
@@ -347,7 +347,7 @@ public class OneDriveMultipartUploader implements IConstant
                             // so the wrapped stream is expected to yield that many bytes.
                             if (this.encrypted)
                             {
-                                TypedInputStream typedIn = new TypedInputStream(bis2, this.client.getStorageOptions());
+                                ThrottledInputStream typedIn = new ThrottledInputStream(bis2, this.client.getStorageOptions());
                                 fis = new CloudInputStream(typedIn, this.client.getEventDispatcher(), iRead);
                                 fis = new BufferedInput(fis, 256 * 1024);
                             }

@@ -737,7 +737,7 @@ public class OneDriveManager extends AbstractCachedCloudManager<OneDriveFileAttr
                 {
                     try
                     {
-                        StorageObject result = new OneDriveMultipartUploader(OneDriveManager.this, driveService, false).uploadInputStream(sParentFileId, destinationName, out.getInputStream(), fileSize);
+                        StorageObject result = new OneDriveMultipartUploader(OneDriveManager.this, driveService, isThrottled()).uploadInputStream(sParentFileId, destinationName, out.getInputStream(), fileSize);
                         fileCache.putFileAttribute(DESTINATION_DIR, new OneDriveFileAttribute(sParentFileId, result, DEST, destinationName), false);
 
                         // On success only the reading side is closed, which ends the pipe
