@@ -242,7 +242,7 @@ public class DriveService
       
       // The retry path replays a buffered copy; with rate limiting the stream is sent once and a
       // retry cannot rewind it.
-      if (!rateLimit && WorkspaceHelper.isSupportAutoRetry())
+      if (!rateLimit && retryController.isRetryable())
       {
          // Pre-read the content into memory so that a retry can send it again.
          int bufSize = 5 * 1024 * 1024;
@@ -360,7 +360,7 @@ public class DriveService
       // exactly one parent.
       file.setParents(Collections.singletonList(parentId));
       
-      if (!rateLimit && WorkspaceHelper.isSupportAutoRetry())
+      if (!rateLimit && retryController.isRetryable())
       {
          // Pre-read the content into memory so that a retry can send it again.
          int bufSize = 5 * 1024 * 1024;
