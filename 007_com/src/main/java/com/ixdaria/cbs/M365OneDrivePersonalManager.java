@@ -3,7 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.OneDriveAccessInfo;
-import com.ixdaria.afc.cloud.onedrive.OneDriveCache;
+import com.ixdaria.afc.cloud.onedrive.OneDriveManager;
 import com.ixdaria.afc.cloud.onedrive.OneDriveRestClient;
 import com.ixdaria.afc.cloud.restclient.AbstractAppCredentials;
 import com.ixdaria.afc.io.ThrottleSetting;
@@ -11,7 +11,7 @@ import com.ixdaria.afc.util.ReplicateScheduler;
 
 import java.io.File;
 
-public class M365OneDrivePersonalManager extends OneDriveCache
+public class M365OneDrivePersonalManager extends OneDriveManager
 {
     private final AppCredentials settings;
     private final AbstractAppCredentials restClient;

@@ -6,7 +6,7 @@ import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.OneDriveAccessInfo;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
-import com.ixdaria.afc.cloud.onedrive.OneDriveCache;
+import com.ixdaria.afc.cloud.onedrive.OneDriveManager;
 import com.ixdaria.afc.cloud.restclient.entity.onedrive.OAuthTokenEntity;
 import com.ixdaria.cbs.UrlUtils;
 
@@ -27,7 +27,7 @@ public class OneDriveOAuthUtils extends OAuthUtils {
 
     @Override
     public AbstractCachedCloudManager<?, ?> createCacheManager(CloudAccessInfo ai) {
-        return new OneDriveCache((OneDriveAccessInfo) ai);
+        return new OneDriveManager((OneDriveAccessInfo) ai);
     }
 
     protected OneDriveOAuthUtils(IConstant$Cloud cloud, String clientId, String clientSecret, OneDriveAccessInfo accessInfo) {
