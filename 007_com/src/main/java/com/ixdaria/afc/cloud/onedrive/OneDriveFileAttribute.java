@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.onedrive;
 
-import com.ixdaria.afc.adt.ByteArrayOutput;
+import com.ixdaria.afc.adt.ByteStream;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileIdentifiable;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
@@ -62,6 +62,9 @@ public class OneDriveFileAttribute extends FileAttribute<OneDriveFileAttribute> 
     private String sParentFileId;
     @Column
     private String sFileId;
+
+    /** The item's sharing permissions (JSON) as the service gave them after a restore; not stored. */
+    private transient String sPermissions;
     // decrementCount() never takes this below zero, but setCount() stores any value it is given.
     @Column
     private int iCount;
@@ -88,7 +91,7 @@ public class OneDriveFileAttribute extends FileAttribute<OneDriveFileAttribute> 
      */
     public OneDriveFileAttribute(String sName, FileSystemObjectType fsoType, long iLastModified)
     {
-        super(sName, fsoType, iLastModified);
+        super(sName, fsoType, iLastModified, -1, -1);
     }
 
 
@@ -642,7 +645,7 @@ public class OneDriveFileAttribute extends FileAttribute<OneDriveFileAttribute> 
      * Set this main class object in output stream.
      */
     @Override
-    public int write(ByteArrayOutput out)
+    public int write(ByteStream out)
     {
         // Base fields are written first, then this class's fields in the order parseBytes() reads
         // them. Changing one side without the other breaks stored records.
@@ -653,6 +656,11 @@ public class OneDriveFileAttribute extends FileAttribute<OneDriveFileAttribute> 
         out.writeInt(iCount);
 
         return out.size();
+    }
+
+    public void setPermissions(String sPermissions)
+    {
+        this.sPermissions = sPermissions;
     }
 
     /**

@@ -11,12 +11,12 @@ class CClosure implements DebugLogger {
    }
 
    @Override
-   public boolean isEnabled() {
-      return GDriveManager.DEBUG;
+   public boolean isDebug() {
+      return GDriveManager.debug;
    }
 
    @Override
-   public void log(String message) {
+   public void logInfo(String message) {
       System.out.println(message);
    }
 }

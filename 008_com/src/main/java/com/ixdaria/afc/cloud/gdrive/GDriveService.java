@@ -1,5 +1,6 @@
 package com.ixdaria.afc.cloud.gdrive;
 
+import com.ixdaria.cloud.DriveItemType;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.util.DateUtil;
 import com.google.api.client.googleapis.media.MediaHttpUploader;
@@ -11,6 +12,7 @@ import com.google.api.services.drive.model.About;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
 import com.google.api.services.drive.model.Permission;
+import com.ixdaria.afc.util.RetryCallback;
 import lombok.SneakyThrows;
 
 import java.io.IOException;
@@ -22,7 +24,7 @@ import java.util.Collections;
  * Thin wrapper over the Drive v3 client; when a retry controller is given, each call except
  * uploadFile runs through it.
  */
-public class GDriveService implements IGDriveConstants {
+public class GDriveService {
    private final Drive drive;
    private final CloudCacheRetryController cache;
    private final boolean debug;
@@ -70,12 +72,13 @@ public class GDriveService implements IGDriveConstants {
       return request.execute();
    }
 
+   @SneakyThrows
    final File doCreateFolder(final String parentId, final String name) {
       File folder = new File();
       folder.setName(name);
       // Drive treats a file with the folder MIME type as a folder; without a parent it is created
       // in the root.
-      folder.setMimeType(MIMEType.FOLDER.sValue);
+      folder.setMimeType(DriveItemType.FOLDER.mimeType);
       if (parentId != null) {
          folder.setParents(Collections.singletonList(parentId));
       }
@@ -89,12 +92,12 @@ public class GDriveService implements IGDriveConstants {
     * Through the retry controller the body may run more than once, so a retried create can make
     * duplicate folders.
     */
-   public File createFolder(String parentId, String name) {
+   public File createFolder(String parentId, String name) throws IOException {
       if (this.cache == null) {
          return this.doCreateFolder(parentId, name);
       } else {
          String operation = "GDriveService.createFolder";
-         return this.cache.run(operation, new WorkspaceHelper<File>() {
+         return this.cache.run(operation, new RetryCallback<File>() {
             @Override
             public File call() {
                return GDriveService.this.doCreateFolder(parentId, name);
@@ -103,17 +106,18 @@ public class GDriveService implements IGDriveConstants {
       }
    }
 
+   @SneakyThrows
    final Void doDelete(final String fileId) {
       Drive.Files.Delete delete = this.drive.files().delete(fileId);
       return this.execute(delete);
    }
 
-   public void delete(String fileId) {
+   public void delete(String fileId) throws IOException {
       if (this.cache == null) {
          this.doDelete(fileId);
       } else {
          String operation = "GDriveService.delete";
-         this.cache.run(operation, new WorkspaceHelper<Void>() {
+         this.cache.run(operation, new RetryCallback<Void>() {
             @Override
             public Void call() {
                return GDriveService.this.doDelete(fileId);
@@ -123,6 +127,7 @@ public class GDriveService implements IGDriveConstants {
 
    }
 
+   @SneakyThrows
    final About queryAbout(String fields) {
       Drive.About.Get get = this.drive.about().get();
       // A null or empty field list leaves Drive's default response fields in place.
@@ -138,7 +143,7 @@ public class GDriveService implements IGDriveConstants {
          return this.queryAbout(fields);
       } else {
          String operation = "GDriveService.getAbout";
-         return this.cache.run(operation, new WorkspaceHelper<About>() {
+         return this.cache.run(operation, new RetryCallback<About>() {
             @Override
             public About call() {
                return GDriveService.this.queryAbout(fields);
@@ -157,6 +162,7 @@ public class GDriveService implements IGDriveConstants {
       return about != null ? about.getStorageQuota() : null;
    }
 
+   @SneakyThrows
    private Drive.Files.Get newFileGetRequest(String fileId) {
       return this.drive.files().get(fileId);
    }
@@ -179,7 +185,7 @@ public class GDriveService implements IGDriveConstants {
          return this.queryFile(fileId, fields);
       } else {
          String operation = "GDriveService.getFile";
-         return this.cache.run(operation, new WorkspaceHelper<File>() {
+         return this.cache.run(operation, new RetryCallback<File>() {
             @Override
             public File call() {
                return GDriveService.this.queryFile(fileId, fields);
@@ -195,12 +201,12 @@ public class GDriveService implements IGDriveConstants {
       return get.executeMediaAsInputStream();
    }
 
-   public InputStream getInputStream(String fileId) {
+   public InputStream getInputStream(String fileId) throws IOException {
       if (this.cache == null) {
          return this.queryInputStream(fileId);
       } else {
          String operation = "GDriveService.getInputStream";
-         return this.cache.run(operation, new WorkspaceHelper<InputStream>() {
+         return this.cache.run(operation, new RetryCallback<InputStream>() {
             @Override
             public InputStream call() {
                return GDriveService.this.queryInputStream(fileId);
@@ -219,13 +225,14 @@ public class GDriveService implements IGDriveConstants {
       }
    }
 
+   @SneakyThrows
    final FileList queryFolderList(String folderId, String pageToken, boolean foldersOnly, String name, String fields, boolean anyParent) {
       if (folderId != null && !"".equals(folderId)) {
          // Trashed items are always excluded; anyParent drops the parent restriction and searches
          // the whole drive.
          String query = "trashed = false" + (anyParent ? "" : " and '" + folderId + "' in parents");
          if (foldersOnly) {
-            query = query + " and mimeType = '" + MIMEType.FOLDER.sValue + "'";
+            query = query + " and mimeType = '" + DriveItemType.FOLDER.mimeType + "'";
          }
 
          if (name != null && !"".equals(name)) {
@@ -249,7 +256,7 @@ public class GDriveService implements IGDriveConstants {
       }
    }
 
-   public FileList listFolder(String folderId, String pageToken, boolean foldersOnly, String name, String fields) {
+   public FileList listFolder(String folderId, String pageToken, boolean foldersOnly, String name, String fields) throws IOException {
       return this.listFolderFiltered(folderId, pageToken, foldersOnly, name, fields, false);
    }
 
@@ -258,7 +265,7 @@ public class GDriveService implements IGDriveConstants {
          return this.queryFolderList(folderId, pageToken, foldersOnly, name, fields, anyParent);
       } else {
          String operation = "GDriveService.listFolder";
-         return this.cache.run(operation, new WorkspaceHelper<FileList>() {
+         return this.cache.run(operation, new RetryCallback<FileList>() {
             @Override
             public FileList call() {
                return GDriveService.this.queryFolderList(folderId, pageToken, foldersOnly, name, fields, anyParent);
@@ -299,12 +306,12 @@ public class GDriveService implements IGDriveConstants {
       }
    }
 
-   public File moveFile(String fileId, String newParentId) {
+   public File moveFile(String fileId, String newParentId) throws IOException {
       if (this.cache == null) {
          return this.doMoveFile(fileId, newParentId);
       } else {
          String operation = "GDriveService.move";
-         return this.cache.run(operation, new WorkspaceHelper<File>() {
+         return this.cache.run(operation, new RetryCallback<File>() {
             @Override
             public File call() {
                return GDriveService.this.doMoveFile(fileId, newParentId);
@@ -313,6 +320,7 @@ public class GDriveService implements IGDriveConstants {
       }
    }
 
+   @SneakyThrows
    final File doRenameFile(final String fileId, final String newName) {
       File file = new File();
       file.setName(newName);
@@ -321,12 +329,12 @@ public class GDriveService implements IGDriveConstants {
       return this.execute(update);
    }
 
-   public File renameFile(String fileId, String newName) {
+   public File renameFile(String fileId, String newName) throws IOException {
       if (this.cache == null) {
          return this.doRenameFile(fileId, newName);
       } else {
          String operation = "GDriveService.rename";
-         return this.cache.run(operation, new WorkspaceHelper<File>() {
+         return this.cache.run(operation, new RetryCallback<File>() {
             @Override
             public File call() {
                return GDriveService.this.doRenameFile(fileId, newName);
@@ -335,6 +343,7 @@ public class GDriveService implements IGDriveConstants {
       }
    }
 
+   @SneakyThrows
    private File doUploadFile(final String parentId, final String name, final InputStream stream) {
       File file = new File();
       file.setName(name);
@@ -354,7 +363,7 @@ public class GDriveService implements IGDriveConstants {
       return this.execute(create);
    }
 
-   public File uploadFile(String parentId, String name, InputStream stream) {
+   public File uploadFile(String parentId, String name, InputStream stream) throws IOException {
       // Not routed through the retry controller, because a consumed stream cannot be replayed.
       return this.doUploadFile(parentId, name, stream);
    }
@@ -364,7 +373,12 @@ public class GDriveService implements IGDriveConstants {
          return this.doUpdatePermission(fileId, permission);
       } else {
          String operation = "GDriveService.updatePermission";
-         return this.cache.run(operation, new DClosure9(this, fileId, permission));
+         return this.cache.run(operation, new RetryCallback<Permission>() {
+            @Override
+            public Permission call() {
+               return GDriveService.this.doUpdatePermission(fileId, permission);
+            }
+         });
       }
    }
 
