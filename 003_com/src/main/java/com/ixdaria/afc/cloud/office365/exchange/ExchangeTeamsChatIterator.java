@@ -39,7 +39,7 @@ extends ExchangeAttributeIterator
   protected ExchangeTeamsChatIterator copy(RowIterator iterator) {
     // The copy shares the chat collection. load() walks it with a new iterator each time, so
     // every copy can list it again.
-    return new ExchangeTeamsChatIterator(getManager(), name, sortedName, displayName, type, useTable, caseInsensitive, table, iterator, fileOnly, chatItems, verbose);
+    return new ExchangeTeamsChatIterator(getManager(), fileId, path, filter, attributeClass, gzip, encrypt, table, iterator, cached, chatItems, verbose);
   }
 
   public ExchangeOnlineManager getManager() {

@@ -1,5 +1,6 @@
 package com.ixdaria.afc.cloud.office365.exchange;
 
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.User;
 import com.ixdaria.afc.db.tmp.RowIterator;
@@ -39,7 +40,7 @@ extends ExchangeAttributeIterator
   protected ExchangeUserIterator createUserIterator(RowIterator iterator) {
     // The copy shares the table and the source iterator, so users consumed through one copy are
     // gone for the others.
-    return new ExchangeUserIterator(getManager(), name, sortedName, displayName, type, useTable, caseInsensitive, table, iterator, fileOnly, users, verbose);
+    return new ExchangeUserIterator(getManager(), fileId, path, filter, attributeClass, gzip, encrypt, table, iterator, cached, users, verbose);
   }
 
   public ExchangeOnlineManager getManager() {
@@ -59,7 +60,7 @@ extends ExchangeAttributeIterator
    * Open the next set of user names.
    */
   @Override
-  protected void load() {
+  protected void load() throws CloudException {
     // The initial fill inserts every accepted user without looking for existing rows.
     addUsers(users, false);
   }

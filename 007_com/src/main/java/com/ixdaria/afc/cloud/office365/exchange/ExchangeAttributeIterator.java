@@ -8,7 +8,7 @@ import com.ixdaria.afc.db.tmp.TemporaryTable;
 
 /**
  * Iterator over Exchange attributes. Every constructor except the row-iterator one passes
- * ExchangeOnlineManager.sharedClients to the superclass.
+ * the default page size to the superclass.
  */
 public abstract class ExchangeAttributeIterator extends FileAttributeIterator<ExchangeAttribute, ExchangeAttributeIterator> implements Constant
 {
@@ -44,7 +44,7 @@ public abstract class ExchangeAttributeIterator extends FileAttributeIterator<Ex
 
 	public ExchangeAttributeIterator( String aEndToken, AbstractCachedCloudManager<ExchangeAttribute, ExchangeAttributeIterator> aManager, boolean aPrefetch, boolean aUploading, Class<ExchangeAttribute> aOldAttributeType )
 	{
-		super( aEndToken, aManager, aPrefetch, aUploading, aOldAttributeType, ExchangeOnlineManager.sharedClients );
+		super( aEndToken, aManager, aPrefetch, aUploading, aOldAttributeType, DEFAULT_PAGE_SIZE );
 	}
 
 	/**
@@ -65,7 +65,7 @@ public abstract class ExchangeAttributeIterator extends FileAttributeIterator<Ex
 	 */
 	public ExchangeAttributeIterator( String aSrcName, String aNextToken, AbstractCachedCloudManager<ExchangeAttribute, ExchangeAttributeIterator> aManager, boolean aPrefetch, boolean aUploading, Class<ExchangeAttribute> aOldAttributeType )
 	{
-		super( aSrcName, aNextToken, aManager, aPrefetch, aUploading, aOldAttributeType, ExchangeOnlineManager.sharedClients );
+		super( aSrcName, aNextToken, aManager, aPrefetch, aUploading, aOldAttributeType, DEFAULT_PAGE_SIZE );
 	}
 
 	public ExchangeAttributeIterator( String aPath, String aParent, String aCloudParent, AbstractCachedCloudManager<ExchangeAttribute, ExchangeAttributeIterator> aCloudManager, Class<ExchangeAttribute> aOldAttributeType,

@@ -49,15 +49,15 @@ public class ExchangeGroupIterator extends ExchangeAttributeIterator
 	protected ExchangeGroupIterator withTable( RowIterator<ExchangeAttribute> iterator )
 	{
 		return new ExchangeGroupIterator( ( ExchangeOnlineManager )getManager(), 
-				name,
-				sortedName,
-				displayName,
-				type,
-				useTable,
-				caseInsensitive,
+				fileId,
+				path,
+				filter,
+				attributeClass,
+				gzip,
+				encrypt,
 				table,
 				iterator,
-				fileOnly, 
+				cached, 
 				( groups ),
 				service,
 				verbose );
@@ -92,7 +92,7 @@ public class ExchangeGroupIterator extends ExchangeAttributeIterator
 	    		{
 	    			if( verbose ) System.out.format( "Display Name: %s, Mail: %s, ID: %s%n", g.getDisplayName(), g.getMail(), sId );
 	    			
-	    			table.add( createAttribute( sId, g.getDisplayName() ) );
+	    			table.insert( createAttribute( sId, g.getDisplayName() ) );
 	    		}
 	    }
 	}

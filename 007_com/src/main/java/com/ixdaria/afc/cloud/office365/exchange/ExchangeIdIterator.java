@@ -42,15 +42,15 @@ public class ExchangeIdIterator extends ExchangeAttributeIterator
 	protected ExchangeIdIterator withTable( RowIterator<ExchangeAttribute> iterator )
 	{
 		return new ExchangeIdIterator( ( ExchangeOnlineManager )getManager(), 
-				name,
-				sortedName,
-				displayName,
-				type,
-				useTable,
-				caseInsensitive,
+				fileId,
+				path,
+				filter,
+				attributeClass,
+				gzip,
+				encrypt,
 				table,
 				iterator,
-				fileOnly, 
+				cached, 
 				ids,
 				verbose );
 	}
@@ -70,7 +70,7 @@ public class ExchangeIdIterator extends ExchangeAttributeIterator
 		{
     			if( verbose ) System.out.format( "ID: %s%n", sId );
     			
-    			table.add( new ExchangeAttribute( sId, sId, com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder.PRIVATE_CHANNEL_SITE, com.ixdaria.ani.fsutil.FileSystemObjectType.DIRECTORY ) );
+    			table.insert( new ExchangeAttribute( sId, sId, com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder.PRIVATE_CHANNEL_SITE, com.ixdaria.ani.fsutil.FileSystemObjectType.DIRECTORY ) );
 	    }
 	}
 

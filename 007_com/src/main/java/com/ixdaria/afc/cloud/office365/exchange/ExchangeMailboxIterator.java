@@ -60,15 +60,15 @@ public class ExchangeMailboxIterator extends ExchangeAttributeIterator
 	protected ExchangeMailboxIterator withTable( RowIterator<ExchangeAttribute> iterator )
 	{
 		return new ExchangeMailboxIterator( service, 
-				name,
-				sortedName,
-				displayName,
-				type,
-				useTable,
-				caseInsensitive,
+				fileId,
+				path,
+				filter,
+				attributeClass,
+				gzip,
+				encrypt,
 				table,
 				iterator,
-				fileOnly, 
+				cached, 
 				( mailboxes ),
 				verbose,
 				smtpCandidates );
@@ -111,7 +111,7 @@ public class ExchangeMailboxIterator extends ExchangeAttributeIterator
 			if( mailbox instanceof com.ixdaria.afc.cloud.office365.exchange.ExchangeDummyMailbox )
 			{
 				ExchangeAttribute attr = createMailboxAttribute( mailbox.b() );
-				table.add( attr );
+				table.insert( attr );
 				continue;
 			}
 			
@@ -144,7 +144,7 @@ public class ExchangeMailboxIterator extends ExchangeAttributeIterator
 				if ( candidate.a().d() == com.renronor.exchange.MailboxType.MAILBOX )
 				{
 					ExchangeAttribute attr = createMailboxAttribute( mailbox.b() );
-					table.add( attr );
+					table.insert( attr );
 				}
 				continue;
 			}
@@ -159,7 +159,7 @@ public class ExchangeMailboxIterator extends ExchangeAttributeIterator
 				if ( resolvedName.a().d() == com.renronor.exchange.MailboxType.MAILBOX )
 				{
 					ExchangeAttribute attr = createMailboxAttribute( mailbox.b() ); // NOTE: use SMTP address here 
-					table.add( attr );
+					table.insert( attr );
 					break;
 				}
 			}
