@@ -18,6 +18,12 @@ public class FolderId extends KeyedItemBase
 		this.path = path;
 	}
 
+	/** The id under the name ExchangeOnlineManager uses (as FileEntry3 gives it). */
+	public String getUniqueId()
+	{
+		return key;
+	}
+
 	/** The EWS element {@code <t:FolderId Id="..."/>}. */
 	public String toXml()
 	{

@@ -33,6 +33,12 @@ public class GraphAuthHelper
 		throw signInUnavailable();
 	}
 
+	/** The login user's delegated token under the name the Exchange credentials (DefaultImpersonationProvider) ask for it. */
+	public OAuthTokens requestDelegatedToken(String tenantName, String loginName, String scope) throws CloudLoginException
+	{
+		throw signInUnavailable();
+	}
+
 	public OAuthToken2 refreshAccessToken(String refreshToken) throws CloudLoginException, ConditionalAccessException, DeviceNotCompliantException
 	{
 		throw signInUnavailable();

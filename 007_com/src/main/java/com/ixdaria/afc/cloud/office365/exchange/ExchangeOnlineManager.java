@@ -304,7 +304,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			// Connect the source mail box
 			EwsManager mgr = getMailboxManager(username);
 			// Delete the object
-			return mgr.deleteObject(object.getParentPath(), object.getName());
+			return mgr.delete(null, object.getParentPath(), object.getName(), FileSystemObjectType.UNKNOWN);
 		}
 		catch (CloudException e) {
 			// A missing mailbox makes the delete return false instead of failing.
@@ -353,9 +353,9 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		try {
 			// Delete the object
 			if (isDir)
-				mailboxManager.getFolderManager().delete(ea.getFolderId(), DeleteType.HARD_DELETE);
+				mailboxManager.getExchangeService().deleteFolder(ea.getFolderId(), DeleteType.HARD_DELETE);
 			else
-				mailboxManager.getFolderManager().delete(ea.getItemId(), DeleteType.HARD_DELETE);
+				mailboxManager.getExchangeService().deleteItem(ea.getFileEntry(), DeleteType.HARD_DELETE);
 
 			return true;
 		}
@@ -1523,11 +1523,11 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 				if (logger != null) {
 					logger.onCreate(pathObj.getFullPath());
 				}
-				FolderId folderId = mailboxManager.getFolderManager().create(new ExchangeFolder(decodedFolderName, restored ? tag : ea.getFolderClass()), parentFolderId); // Create directory under the parent folder
+				FolderId folderId = mailboxManager.getExchangeService().createFolder(new ExchangeFolder(decodedFolderName, restored ? tag : ea.getFolderClass()), parentFolderId); // Create directory under the parent folder
 
 				// The new folder is read back by ID before the cache and the parent's count are
 				// updated.
-				ExchangeFolder folder = mailboxManager.getFolderManager().getItem(folderId);
+				ExchangeFolder folder = mailboxManager.getExchangeService().getFolder(folderId);
 				if (folder == null) {
 					throw new CloudException(ExceptionFormatter.format("Failed to create folder: " + pathObj.getFullPath()));
 				}
