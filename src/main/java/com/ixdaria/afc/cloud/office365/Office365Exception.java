@@ -1,12 +1,13 @@
 package com.ixdaria.afc.cloud.office365;
 
-import java.io.IOException;
+import com.ixdaria.afc.cloud.CloudException;
 
 /**
- * The base of the Microsoft 365 errors (service, status, wrapped, site collection, ...). It is an
- * IOException, like its counterpart ConnectionException of the client's sharepoint package.
+ * The base of the Microsoft 365 errors (service, status, wrapped, site collection, ...). It is a
+ * CloudException (an IOException): the Office 365 managers throw its subclasses from methods that
+ * declare CloudException (ExchangeOnlineManager.getImpersonateUserMailboxAddress).
  */
-public class Office365Exception extends IOException
+public class Office365Exception extends CloudException
 {
 	public Office365Exception(String message)
 	{

@@ -26,6 +26,8 @@ import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.sharepoint.ServiceException2;
 import com.ixdaria.afc.cloud.FileListOption;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.office365.LoginFailedException;
 import com.ixdaria.afc.cloud.AuthFailedException;
 import com.ixdaria.afc.cloud.NotAFileException;
 import com.ixdaria.afc.cloud.NotSupportedException;
@@ -77,14 +79,14 @@ import org.apache.http.auth.UsernamePasswordCredentials;
 public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, ExchangeAttributeIterator> implements Constant, ServiceApi
 {
 	// Escapes '/' in folder names as well, since it is the sub folder separator
-	public static final LinkedHashMap escapeMap2 = new LinkedHashMap(illegalCharMap.size() + 1);
+	public static final LinkedHashMap escapeMap2 = new LinkedHashMap(unsafeNameChars.size() + 1);
 	/**
 	 * '/' is added after the illegal-character entries, and the LinkedHashMap keeps that insertion
 	 * order.
 	 */
 	static
 	{
-		escapeMap2.putAll(illegalCharMap);
+		escapeMap2.putAll(unsafeNameChars);
 		escapeMap2.put('/', new String(new char[]
 		{ '¶', 'f', 's', ';' }));
 	}
@@ -114,7 +116,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 	EwsServiceClient exchangeService;
 
-	BlockDb callback;
+	CloudCache callback;
 
 	private final int timeoutSeconds;
 
@@ -127,7 +129,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 	public EwsManager(String sHost, ExchangeVersion serverVersion, CloudConnection account, String sMailboxName, String sSearchFilter, boolean bArchive, File f, RuntimeContext logger, CloudOptions pl, ThrottleSetting cloudFileFactory, boolean bRetry, boolean bAllUser, TokenProvider tokenProvider, boolean bVerbose) throws CloudException
 	{
-		super(f, logger, pl, cloudFileFactory, new ServiceLogger(EwsManager.class.getSimpleName()));
+		super(f, logger, pl, cloudFileFactory, new ExchangeOnlineManager$3(EwsManager.class.getSimpleName()));
 
 		// Created before anything can fail, so the pool already exists when shutdown() runs in the
 		// finally block below.
@@ -242,7 +244,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 					sUrl,
 					sUser,
 					!getAccount().usesToken() ? getAccount().getPassword() : "",
-					localRoot, timeoutSeconds, tokenProvider, httpRequestCallbackOp, credentials, progressListener
+					directory, timeoutSeconds, tokenProvider, httpRequestCallbackOp, credentials, progressListener
 			);
 			exchangeService = new EwsServiceClient(
 					service,
@@ -338,12 +340,12 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		return (impersonateUser != null && !"".equals(impersonateUser) ? impersonateUser : userName);
 	}
 
-	public BlockDb getCallback()
+	public CloudCache getCallback()
 	{
 		return callback;
 	}
 
-	public void setCallback(BlockDb callback)
+	public void setCallback(CloudCache callback)
 	{
 		this.callback = callback;
 	}
@@ -416,7 +418,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 			else
 			{
 				ExchangeAttribute attr = (ExchangeAttribute)fileCache.getEntry(sParent);
-				parent = attr != null ? attr.getFolder() : null;
+				parent = attr != null ? attr.getRawFolder() : null;
 			}
 
 			if(parent == null)
@@ -508,10 +510,10 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 		if(attribute == null)
 		{
-			attribute = (ExchangeAttribute)getNodeInfoByPath(sParent, sPath);
+			attribute = getAttribute(sPath);
 		}
 
-		if(attribute == null || !attribute.isValid())
+		if(attribute == null || !attribute.exists())
 		{
 			String sDebugMessage = "Failed to obtain FileAttribute, sPath: " + sPath + ". getInputStream() failed.";
 			logMessage(ExceptionFormatter.getCaller(), sDebugMessage);
@@ -877,7 +879,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 		try
 		{
-			if(parentAttribute == null || !parentAttribute.isValid())
+			if(parentAttribute == null || !parentAttribute.exists())
 			{
 				String sDebugMessage = "Failed to get the File object from cache, sTargetDir: " + sParent;
 				logMessage(ExceptionFormatter.getCaller(), sDebugMessage);
@@ -887,7 +889,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 			if(parentAttribute.getFileSystemObjectType() != FileSystemObjectType.DIRECTORY)
 			{
-				String sDebugMessage = "Parent path is not a folder, display name: " + parentAttribute.getDisplayName() + ", name: " + parentAttribute.getPath();
+				String sDebugMessage = "Parent path is not a folder, display name: " + parentAttribute.getDisplayName() + ", name: " + parentAttribute.getFullPath();
 
 				throw new CloudException(ExceptionFormatter.format(sDebugMessage));
 			}
@@ -1012,7 +1014,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 			if(!sParent.equals(""))
 			{
 				parentAttribute = (ExchangeAttribute)fileCache.getEntry(sParent);
-				if(parentAttribute == null || !parentAttribute.isValid())
+				if(parentAttribute == null || !parentAttribute.exists())
 					throw new CloudException(sDebugMessageHeader + "Abnormal parent path not exists: " + sParent);
 				if(parentAttribute.getFileSystemObjectType() != FileSystemObjectType.DIRECTORY)
 					throw new CloudException(sDebugMessageHeader + "Parent path is not directory, path: " + sParent);
@@ -1141,7 +1143,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 		try
 		{
-			FileAttribute tobjAttributeTemp = getNodeInfo(sFromPath);
+			FileAttribute tobjAttributeTemp = getAttribute(sFromPath);
 			if(tobjAttributeTemp == null)
 			{
 				String sMsgStatus = "Source path return null in getFileAttribute()";
@@ -1183,7 +1185,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 			fileCache.findEntry(sFromParentPath, sFromFileName);
 
 			ExchangeAttribute targetDirAttribute = (ExchangeAttribute)fileCache.getEntry(sNewPath);
-			if(targetDirAttribute == null || !targetDirAttribute.isValid())
+			if(targetDirAttribute == null || !targetDirAttribute.exists())
 			{
 				String sDebugMessage = "fail to obtain instance of ExchangeAttribute, path: " + sNewPath;
 				logMessage(sSourceID, sDebugMessage);
@@ -1352,7 +1354,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 			ExchangeAttribute attribute = (ExchangeAttribute)fileCache.getEntry(sSourcePath);
 
-			if(attribute == null || !attribute.isValid())
+			if(attribute == null || !attribute.exists())
 			{
 				logger.onDeleteFailed(sSourcePath);
 
@@ -1391,7 +1393,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 				boolean result = false;
 				try
 				{
-					removeCache = deleteObject(attribute.getFileEntry(), sSourcePath, false);
+					removeCache = deleteItem(attribute.getFileEntry(), sSourcePath, false);
 
 					// The parent attribute may not be cached yet
 					if(parentDirAttribute != null)
@@ -1472,7 +1474,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 						return false;
 					}
 
-					removeCache = deleteObject(attribute.getDirectoryEntry(), sSourcePath, true);
+					removeCache = deleteItem(attribute.getDirectoryEntry(), sSourcePath, true);
 					// The parent attribute may not be cached yet
 					if(parentDirAttribute != null)
 						parentDirAttribute.decrementCount();
@@ -1531,8 +1533,8 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		if(fIdFound == null)
 			return false;
 
-		final boolean isDir = fIdFound.getType().isDirectory();
-		return deleteObject(isDir ? fIdFound.getDirectoryEntry() : fIdFound.getFileEntry(), sPath, isDir);
+		final boolean isDir = fIdFound.isDir();
+		return deleteItem(isDir ? fIdFound.getDirectoryEntry() : fIdFound.getFileEntry(), sPath, isDir);
 	}
 
 	@Override
@@ -1828,12 +1830,12 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 	public static String encodeName(String s)
 	{
-		return escapeName(escapeMap2, s);
+		return replaceChars(escapeMap2, s);
 	}
 
 	public static String decodeName(String s)
 	{
-		return unescapeName(escapeMap2, s);
+		return restoreChars(escapeMap2, s);
 	}
 
 	protected ExchangeAttribute getFileAttributeFromCloud3(Object fid, String sFullPath, boolean isDir) throws NotSupportedException
@@ -1856,7 +1858,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 	}
 
 	@Override
-	protected AbstractFileIterator createFileList(String parent, boolean isGRWC, boolean hidden, boolean directory, boolean tree, String path, boolean symlink, String pattern, FileListOption options)
+	protected FileAttributeIterator<ExchangeAttribute, ExchangeAttributeIterator> createFileList(String parent, boolean isGRWC, boolean hidden, boolean directory, boolean tree, String path, boolean symlink, String pattern, FileListOption options)
 	{
 		return newIterator(parent, isGRWC, hidden, directory, tree, path, symlink, pattern, options);
 	}

@@ -6,6 +6,7 @@ import com.ixdaria.sharepoint.ExchangeFolder;
 import com.ixdaria.sharepoint.ExchangeItem;
 import com.ixdaria.sharepoint.ExchangeVersion;
 import com.ixdaria.sharepoint.DeleteType;
+import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.CloudConnection;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.CloudOptions;
@@ -470,7 +471,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		return mailboxManager.getExchangeService();
 	}
 
-	public BlockDb getMailboxCache()
+	public CloudCache getMailboxCache()
 	{
 		return mailboxManager.getCallback();
 	}
@@ -839,7 +840,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			mbxMgr = new EwsManager(mailboxManager.getHost(), this.apiVersion, getConfig(), mailboxAddress, groupId, isArchive, directory, taskPool, logger, storageOptions, skipLogin, false, getImpersonationProvider(mailboxAddress), isDebug());
 			// New managers share the login manager's mailbox block cache instead of building their
 			// own.
-			mbxMgr.setMailboxCache(getMailboxCache());
+			mbxMgr.setCallback(getMailboxCache());
 			this.mailboxManagerCache.put(mailboxManagerId, mbxMgr);
 			return mbxMgr;
 		}
