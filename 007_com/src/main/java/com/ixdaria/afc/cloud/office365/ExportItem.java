@@ -1,12 +1,12 @@
 package com.ixdaria.afc.cloud.office365;
 
-import com.ixdaria.afc.adt.ByteArrayBuffer;
+import com.ixdaria.afc.adt.ByteStream;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.cloud.CountingInputStream;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.PipeFactory;
-import com.ixdaria.afc.io.ProgressInputStream;
-import com.renronor.exchange.ExchangeItem;
+import com.ixdaria.afc.io.ThrottledInputStream;
+import com.ixdaria.sharepoint.ExchangeItem;
 import lombok.SneakyThrows;
 
 import java.io.BufferedInputStream;
@@ -24,7 +24,7 @@ public class ExportItem implements com.ixdaria.afc.cloud.office365.Constant
 
     private ExchangeItem exchangeItem = null;
 
-    private ByteArrayBuffer buffer = null;
+    private ByteStream buffer = null;
 
     protected ExportItem.Status status;
 
@@ -85,8 +85,8 @@ public class ExportItem implements com.ixdaria.afc.cloud.office365.Constant
         // If both a buffer and a pipe are set, the buffer wins.
         if (buffer != null)
         {
-            stream = new ByteArrayInputStream(buffer.getBytes(), 0, buffer.getLength());
-            size = buffer.getLength();
+            stream = new ByteArrayInputStream(buffer.toByteArray(), 0, buffer.getDataSize());
+            size = buffer.getDataSize();
         }
         else if (fastPipe != null)
         {
@@ -122,11 +122,11 @@ public class ExportItem implements com.ixdaria.afc.cloud.office365.Constant
             throw new com.ixdaria.afc.cloud.CloudException("[ExportItem][getInputStream] Failed to get InputStream");
         }
 
-        // Progress tracking and a 256 KiB (0x40000 = 262144 byte) buffer are added only when a
+        // Throttling and a 256 KiB (0x40000 = 262144 byte) buffer are added only when a
         // context is given.
         if (context != null)
         {
-            InputStream in = new ProgressInputStream(stream, context);
+            InputStream in = new ThrottledInputStream(stream, context);
             stream = new BufferedInputStream(in, 0x40000);
         }
 
@@ -153,9 +153,9 @@ public class ExportItem implements com.ixdaria.afc.cloud.office365.Constant
         // The buffer is created on first use, and later calls append to it in order.
         if (this.buffer == null)
         {
-            this.buffer = new ByteArrayBuffer();
+            this.buffer = new ByteStream();
         }
-        this.buffer.append(buffer);
+        this.buffer.write(buffer);
     }
 
     public void setExchangeItem(ExchangeItem item)
@@ -263,12 +263,13 @@ public class ExportItem implements com.ixdaria.afc.cloud.office365.Constant
     {
         if (buffer != null)
         {
-            buffer.release();
+            buffer.clear();
             // Cleared after release, so getInputStream falls back to the pipe or fails.
             buffer = null;
         }
     }
 
+    @SneakyThrows
     public void closeStream()
     {
         if (fastPipe != null)
