@@ -14,7 +14,7 @@ import javax.xml.stream.XMLStreamReader;
 
 /**
  * The ResolveNames response: class (status), response code, message text, the server version of
- * its header and the resolutions, each with the e-mail address of its mailbox. The whole stream
+ * its header and the resolutions, each with the e-mail address and type of its mailbox. The whole stream
  * is read in the constructor.
  */
 public class ResolveNamesResponse
@@ -53,6 +53,8 @@ public class ResolveNamesResponse
 				inMailbox = true;
 			else if (inMailbox && "EmailAddress".equals(name))
 				resolutions.add(new ExchangeResolvedEntry(new Mailbox(reader.getElementText())));
+			else if (inMailbox && "MailboxType".equals(name) && !resolutions.isEmpty())
+				((ExchangeResolvedEntry)resolutions.get(resolutions.size() - 1)).getMailbox().setMailboxType(Mailbox.toMailboxType(reader.getElementText()));
 		}
 		reader.close();
 	}

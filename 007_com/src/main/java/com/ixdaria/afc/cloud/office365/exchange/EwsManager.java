@@ -1579,7 +1579,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		if(isSharedMailbox())
 		{
 			allUsersStatus = false;
-			return Arrays.asList(new LiteralName[]{new LiteralName(userName)});
+			return Arrays.asList(new ExchangeDummyMailbox[]{new ExchangeDummyMailbox(userName)});
 		}
 
 		AllUsersPolicy policy = account.getAllUsersPolicy();
@@ -1624,7 +1624,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 					userName = sMailboxName;
 			}
 
-			return Arrays.asList(new LiteralName[]{new LiteralName(userName)});
+			return Arrays.asList(new ExchangeDummyMailbox[]{new ExchangeDummyMailbox(userName)});
 		}
 		catch(Throwable t)
 		{

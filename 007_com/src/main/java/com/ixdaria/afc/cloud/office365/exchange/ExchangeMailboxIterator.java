@@ -3,9 +3,10 @@ package com.ixdaria.afc.cloud.office365.exchange;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
-import com.renronor.exchange.ResolveNamesSearchScope;
-import com.renronor.exchange.bG;
-import com.renronor.exchange.bO;
+import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.sharepoint.ExchangeMailboxInfo;
+import com.ixdaria.sharepoint.ExchangeResolvedEntry;
+import com.ixdaria.sharepoint.ResolutionSource;
 
 import java.util.Iterator;
 import java.util.List;
@@ -16,15 +17,15 @@ import java.util.List;
  */
 public class ExchangeMailboxIterator extends ExchangeAttributeIterator
 {
-	private final ExchangeServiceManager service;
+	private final EwsManager service;
 	
-	private final Iterator<? extends bO> mailboxes;
+	private final Iterator<? extends ExchangeMailboxInfo> mailboxes;
 	
 	private final boolean verbose;
 	
-	private final List<bG> smtpCandidates;
+	private final List<ExchangeResolvedEntry> smtpCandidates;
 	
-	public ExchangeMailboxIterator( ExchangeServiceManager service, Iterator<? extends bO> mailboxes, boolean bVerbose )
+	public ExchangeMailboxIterator( EwsManager service, Iterator<? extends ExchangeMailboxInfo> mailboxes, boolean bVerbose ) throws CloudException
 	{
 		super( "", service, false, false, ExchangeAttribute.class );
 		
@@ -34,13 +35,13 @@ public class ExchangeMailboxIterator extends ExchangeAttributeIterator
 		
 		// The bulk resolution runs once per constructed root. load() consumes its result by
 		// removing matches.
-		smtpCandidates = service.resolveNames( "SMTP:", false, ResolveNamesSearchScope.ACTIVE_DIRECTORY );
+		smtpCandidates = service.resolveNames( "SMTP:", false, ResolutionSource.ACTIVE_DIRECTORY );
 	}
 	
-	private ExchangeMailboxIterator( ExchangeServiceManager service, String name, String sortedName, String displayName, 
+	private ExchangeMailboxIterator( EwsManager service, String name, String sortedName, String displayName, 
 			Class<ExchangeAttribute> type, boolean bUseTable, boolean bCaseInsensitive, 
 			TemporaryTable<ExchangeAttribute> table, RowIterator<ExchangeAttribute> iterator, boolean bFileOnly, 
-			Iterator<? extends bO> mailboxes, boolean bVerbose, List<bG> smtpCandidates )
+			Iterator<? extends ExchangeMailboxInfo> mailboxes, boolean bVerbose, List<ExchangeResolvedEntry> smtpCandidates )
 	{
 		super( name, sortedName, displayName, service, type, bUseTable, bCaseInsensitive, table, iterator, bFileOnly );
 		
@@ -80,26 +81,26 @@ public class ExchangeMailboxIterator extends ExchangeAttributeIterator
 	}
 	
 	@Override
-	protected void load()
+	protected void load() throws CloudException
 	{
 		if( mailboxes == null ) return;
 		
-		// Only consecutive entries with equal b() values are collapsed; non-adjacent repeats both
+		// Only consecutive entries with equal addresses are collapsed; non-adjacent repeats both
 		// pass.
-		bO lastMailbox = null;
+		ExchangeMailboxInfo lastMailbox = null;
 		
 		while ( mailboxes.hasNext() )
 		{
-			bO mailbox = mailboxes.next();
+			ExchangeMailboxInfo mailbox = mailboxes.next();
 			
 			if( isVerbose() ) System.out.format( "Display name: %s, address: %s, isExternalMailbox: %s, isMembershipGroup: %s, reference ID: %s%n", 
-					mailbox.a(), mailbox.b(), mailbox.c(), mailbox.d(), mailbox.e() );
+					mailbox.getDisplayName(), mailbox.getAddress(), mailbox.isExternalMailbox(), mailbox.isMembershipGroup(), mailbox.getReferenceId() );
 			
 			if ( lastMailbox != null )
 			{
-				if (  com.ixdaria.afc.util.StringUtil.isEqual( lastMailbox.b(), mailbox.b() ) )
+				if (  com.ixdaria.afc.util.StringUtil.isEqual( lastMailbox.getAddress(), mailbox.getAddress() ) )
 				{
-					if( isVerbose() ) System.out.format( "[ExchangeMailboxIterator.peek] Mailbox %s is skipped for the same primary SMTP address.%n", mailbox.b() );
+					if( isVerbose() ) System.out.format( "[ExchangeMailboxIterator.peek] Mailbox %s is skipped for the same primary SMTP address.%n", mailbox.getAddress() );
 					continue;
 				}
 			}
@@ -110,27 +111,27 @@ public class ExchangeMailboxIterator extends ExchangeAttributeIterator
 			// Dummy mailboxes bypass the flag checks and resolution, and are always added.
 			if( mailbox instanceof com.ixdaria.afc.cloud.office365.exchange.ExchangeDummyMailbox )
 			{
-				ExchangeAttribute attr = createMailboxAttribute( mailbox.b() );
+				ExchangeAttribute attr = createMailboxAttribute( mailbox.getAddress() );
 				table.insert( attr );
 				continue;
 			}
 			
-			if ( mailbox.d() || mailbox.c() )
+			if ( mailbox.isMembershipGroup() || mailbox.isExternalMailbox() )
 			{
-				if( isVerbose() ) System.out.format( "[ExchangeMailboxIterator.peek] Mailbox %s is skipped for isMembershipGroup or isExternalMailbox.%n", mailbox.b() );
+				if( isVerbose() ) System.out.format( "[ExchangeMailboxIterator.peek] Mailbox %s is skipped for isMembershipGroup or isExternalMailbox.%n", mailbox.getAddress() );
 				continue;
 			}
 			
-			bG candidate = null;
+			ExchangeResolvedEntry candidate = null;
 			// Linear scan, so the worst case is entries times candidates. A match is removed, so
 			// each candidate matches at most one entry.
 			for( int i = 0; ( i < smtpCandidates.size() ); i++ )
 			{
-				bG c = ( bG )smtpCandidates.get( i );
+				ExchangeResolvedEntry c = ( ExchangeResolvedEntry )smtpCandidates.get( i );
 				
 				// Exact equals() match, unlike the null-tolerant StringUtil.isEqual used for the
 				// consecutive check.
-				if( c.a().b().equals( mailbox.b() ) )
+				if( c.getMailbox().getEmailAddress().equals( mailbox.getAddress() ) )
 				{
 					candidate = c;
 					smtpCandidates.remove( i );
@@ -141,24 +142,24 @@ public class ExchangeMailboxIterator extends ExchangeAttributeIterator
 			// A bulk match that is not of type MAILBOX skips the entry without a per-entry lookup.
 			if ( candidate != null )
 			{
-				if ( candidate.a().d() == com.renronor.exchange.MailboxType.MAILBOX )
+				if ( candidate.getMailbox().getMailboxType() == com.renronor.exchange.MailboxType.MAILBOX )
 				{
-					ExchangeAttribute attr = createMailboxAttribute( mailbox.b() );
+					ExchangeAttribute attr = createMailboxAttribute( mailbox.getAddress() );
 					table.insert( attr );
 				}
 				continue;
 			}
 			
-			if( isVerbose() ) System.out.format( "Resolving... %s%n", mailbox.b() );
+			if( isVerbose() ) System.out.format( "Resolving... %s%n", mailbox.getAddress() );
 			// Runs one lookup per entry the bulk list did not cover. The break below adds the
 			// entry at most once.
-			List<bG> names = service.resolveNames( mailbox.b(), false, ResolveNamesSearchScope.ACTIVE_DIRECTORY );
+			List<ExchangeResolvedEntry> names = service.resolveNames( mailbox.getAddress(), false, ResolutionSource.ACTIVE_DIRECTORY );
 			
-			for( bG resolvedName: names )
+			for( ExchangeResolvedEntry resolvedName: names )
 			{
-				if ( resolvedName.a().d() == com.renronor.exchange.MailboxType.MAILBOX )
+				if ( resolvedName.getMailbox().getMailboxType() == com.renronor.exchange.MailboxType.MAILBOX )
 				{
-					ExchangeAttribute attr = createMailboxAttribute( mailbox.b() ); // NOTE: use SMTP address here 
+					ExchangeAttribute attr = createMailboxAttribute( mailbox.getAddress() ); // NOTE: use SMTP address here 
 					table.insert( attr );
 					break;
 				}
