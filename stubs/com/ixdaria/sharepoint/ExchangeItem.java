@@ -18,6 +18,10 @@ public class ExchangeItem
 	private long size;
 	private boolean archived;
 	private ChangeType2 changeType = ChangeType2.NORMAL;
+	private final ExtendedProperties extendedProperties = new ExtendedProperties();
+
+	/** The named extended properties the item was read with (the original item id). */
+	public ExtendedProperties getExtendedProperties() { return extendedProperties; }
 
 	public FileEntry3 getItemId() { return itemId; }
 	public void setItemId(FileEntry3 itemId) { this.itemId = itemId; }

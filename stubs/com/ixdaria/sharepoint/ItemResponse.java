@@ -22,6 +22,9 @@ public class ItemResponse
 	private String responseCode;
 	private String faultActor;
 	private ServerVersionInfo serverVersionInfo;
+	/** The paging values of a FindItem message's RootFolder. */
+	protected int totalCount;
+	protected boolean lastPage = true;
 
 	public ItemResponse()
 	{
@@ -38,7 +41,8 @@ public class ItemResponse
 	/**
 	 * Reads one item response message (the reader stands on its start element and is left on its
 	 * end element): class, response code, message text and the items of its Items element, each
-	 * with its id (and change key), parent folder id, subject, item class and size.
+	 * with its id (and change key), parent folder id, subject, item class, size and named extended
+	 * properties.
 	 */
 	public ItemResponse(XMLStreamReader reader, String localName) throws XMLStreamException
 	{
@@ -49,6 +53,7 @@ public class ItemResponse
 		int depth = 0;
 		boolean inItems = false;
 		ExchangeItem item = null;
+		String propertyName = null;
 		while (reader.hasNext())
 		{
 			int event = reader.next();
@@ -81,6 +86,13 @@ public class ItemResponse
 					messageText = reader.getElementText();
 				else if ("Items".equals(name))
 					inItems = true;
+				else if ("RootFolder".equals(name))
+				{
+					String total = reader.getAttributeValue(null, "TotalItemsInView");
+					String last = reader.getAttributeValue(null, "IncludesLastItemInRange");
+					totalCount = total != null ? Integer.parseInt(total.trim()) : 0;
+					lastPage = last == null || Boolean.parseBoolean(last.trim());
+				}
 				continue;
 			}
 
@@ -110,6 +122,14 @@ public class ItemResponse
 			else if ("Size".equals(name))
 			{
 				item.setSize(Long.parseLong(reader.getElementText().trim()));
+				depth--;
+			}
+			else if ("ExtendedFieldURI".equals(name))
+				propertyName = reader.getAttributeValue(null, "PropertyName");
+			else if ("Value".equals(name) && propertyName != null)
+			{
+				item.getExtendedProperties().add(new ExtendedProperty(new NamedPropertyPath(propertyName), reader.getElementText()));
+				propertyName = null;
 				depth--;
 			}
 		}

@@ -1,8 +1,14 @@
 package com.ixdaria.afc.cloud.office365.exchange;
 
+import com.ixdaria.sharepoint.BaseShape;
+import com.ixdaria.sharepoint.FieldPath;
 import com.ixdaria.sharepoint.FolderPropertyNames;
 import com.ixdaria.sharepoint.FolderShape;
+import com.ixdaria.sharepoint.ItemShape;
+import com.ixdaria.sharepoint.NamedPropertyPath;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -19,6 +25,18 @@ public interface Constant extends com.ixdaria.afc.cloud.office365.Constant
 
 	/** The folder shape EwsManager reads folders with: the EWS client's default folder properties. */
 	FolderShape defaultIdFilter = new FolderShape(FolderPropertyNames.getDefaultProperties());
+
+	/**
+	 * The item property moved-item tracking writes each item's id into (ExchangeExportItem's update
+	 * request), read back by EwsManager.getItemId (the flattened ExchangeConstants' name).
+	 */
+	FieldPath originalItemIdProperty = new NamedPropertyPath("OriginalItemId");
+
+	/** All properties of an item, with the original-id property (EwsManager reads moved items with it). */
+	ItemShape allPropertiesShape = new ItemShape(BaseShape.ALL_PROPERTIES, new ArrayList(Arrays.asList(originalItemIdProperty)));
+
+	/** Ids only, with the original-id property (EwsManager.getItem's shape when moved items are not tracked). */
+	ItemShape idShapeB = new ItemShape(BaseShape.ID, new ArrayList(Arrays.asList(originalItemIdProperty)));
 
 	/**
 	 * On restore, find an existing item to overwrite by listing the folder rather than by a

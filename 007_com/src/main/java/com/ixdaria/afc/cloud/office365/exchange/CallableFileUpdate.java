@@ -1,6 +1,7 @@
 // Written for this build (in no file): EwsServiceClient's updateItem call for the retry controller, in the form of its CreateFolderCall/GetFolderByIdCall.
 package com.ixdaria.afc.cloud.office365.exchange;
 
+import com.ixdaria.sharepoint.ItemUpdate;
 import com.ixdaria.sharepoint.FileEntry3;
 import com.ixdaria.sharepoint.ServiceException2;
 

@@ -14,6 +14,8 @@ import com.ixdaria.sharepoint.ExchangeItem;
 import com.ixdaria.sharepoint.ItemResponse;
 import com.ixdaria.sharepoint.ExportItemsResponse;
 import com.ixdaria.sharepoint.ItemUpdateRequest;
+import com.ixdaria.sharepoint.ItemUpdate;
+import com.ixdaria.sharepoint.ExtendedProperty;
 import com.ixdaria.sharepoint.ExchangeVersion;
 import com.ixdaria.sharepoint.DeleteType;
 import com.ixdaria.sharepoint.ResultStatus;
@@ -34,7 +36,7 @@ import com.ixdaria.afc.cloud.NotSupportedException;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.FileAttribute;
-import com.ixdaria.afc.cloud.office365.ExportFolder;
+import com.ixdaria.afc.cloud.office365.ResourcePath;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
@@ -716,7 +718,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 			// either way it is dropped from this batch.
 			if(item.getAttribute() == null)
 			{
-				ExportFolder parentFolder = item.getFolder();
+				ResourcePath parentFolder = item.getFolder();
 				String sParentPath = parentFolder.getParentPath();
 				String sName = parentFolder.getName();
 				try

@@ -1,5 +1,12 @@
 package com.ixdaria.afc.cloud.office365.exchange;
 
+import com.ixdaria.sharepoint.FindFolderResponse;
+import com.ixdaria.sharepoint.FindItemResponse;
+import com.ixdaria.sharepoint.SyncFolderItemsResponse;
+import com.ixdaria.sharepoint.SearchableMailboxesResponse;
+import com.ixdaria.sharepoint.FolderNode;
+import com.ixdaria.sharepoint.ItemUpdate;
+import com.ixdaria.sharepoint.StreamResult2;
 import com.ixdaria.sharepoint.AbstractValueConverter;
 import com.ixdaria.sharepoint.ResolveNamesResponse;
 import com.ixdaria.sharepoint.DeleteResponse;
@@ -92,7 +99,7 @@ public class EwsServiceClient {
         return (InputStream) remoteCaller.runWithRetry("EwsService.exportItems", new CallableExportItemsStream(this, fileEntries));
     }
 
-    public FindFolderResponse findFolder(FolderView parentFolder, FolderId folderId, FolderShape folderInfo,
+    public FindFolderResponse findFolder(FolderNode parentFolder, FolderId folderId, FolderShape folderInfo,
             PagedRequest request) throws RetryAbortedException, CloudRequestException, ServiceException2 {
         if (remoteCaller == null)
             return backend.findFolders(parentFolder, folderId, folderInfo, request);

@@ -1,34 +1,34 @@
 package com.ixdaria.afc.cloud.office365.exchange;
 
-import com.ixdaria.afc.cloud.office365.ExportFolder;
 import com.ixdaria.afc.cloud.office365.ExportItem;
 import com.ixdaria.afc.cloud.office365.ResourcePath;
-import com.renronor.exchange.ax;
-import com.renronor.exchange.az;
-import com.renronor.exchange.bo;
+import com.ixdaria.sharepoint.ExchangeItem;
+import com.ixdaria.sharepoint.FileEntry3;
+import com.ixdaria.sharepoint.ItemUpdate;
+import com.ixdaria.sharepoint.ItemUpdateRequest;
 
 public class ExchangeExportItem extends ExportItem implements Constant
 {
 	
 	private int count = 0;
 	private String itemKey;
-	private ExportFolder folder;
+	private ResourcePath folder;
 	private ExchangeAttribute attribute;
 	// The item's path as ExchangeOnlineManager resolves it before batching (mailbox-relative or public folder).
 	private ResourcePath path;
-	private ax exchangeItem2;
+	private ExchangeItem exchangeItem2;
 	
 	public ExchangeExportItem( String itemKey )
 	{
 		this.itemKey = itemKey;
 	}
 	
-	public az buildItemRef()
+	public ItemUpdateRequest buildItemRef()
 	{
 		// Requires setAttribute first; with a null attribute this throws NullPointerException.
-		bo itemIdentifer = new bo( ITEM_REF_TYPE, attribute.getItemId().b() );
+		ItemUpdate itemIdentifer = new ItemUpdate( originalItemIdProperty, attribute.getFileEntry().getUniqueId() );
 		
-		az ref = new az( attribute.getItemId(), itemIdentifer );
+		ItemUpdateRequest ref = new ItemUpdateRequest( attribute.getFileEntry(), itemIdentifer );
 		
 		return ref;
 	}
@@ -44,15 +44,16 @@ public class ExchangeExportItem extends ExportItem implements Constant
 	}
 	
 	// EwsManager's names: the item's id in its messages is the key (the remote path it was made
-	// with), its export request is the item reference, and a reported error is ExportItem.error.
+	// with), its export request is the item's id entry (ExportItems sends item ids), and a
+	// reported error is ExportItem.error.
 	public String getId()
 	{
 		return itemKey;
 	}
 	
-	public az getExportRequest()
+	public FileEntry3 getExportRequest()
 	{
-		return buildItemRef();
+		return attribute.getFileEntry();
 	}
 	
 	public void reportError( String msg, boolean logged )
@@ -65,12 +66,12 @@ public class ExchangeExportItem extends ExportItem implements Constant
 		return itemKey;
 	}
 	
-	public ExportFolder getFolder()
+	public ResourcePath getFolder()
 	{
 		return folder;
 	}
 	
-	public void setFolder( ExportFolder folder )
+	public void setFolder( ResourcePath folder )
 	{
 		this.folder = folder;
 	}
@@ -89,7 +90,7 @@ public class ExchangeExportItem extends ExportItem implements Constant
 	{
 		// False when no attribute is set or the attribute's item does not convert. It is always
 		// false after releaseBuffer().
-		return ( attribute != null ) && ( ExchangeServiceManager.toItem( attribute.getItem() ) != null );
+		return ( attribute != null ) && ( EwsManager.getItemId( attribute.getItem() ) != null );
 	}
 	
 	@Override
@@ -98,12 +99,12 @@ public class ExchangeExportItem extends ExportItem implements Constant
 		count++;
 	}
 	
-	public ax getExchangeItem2()
+	public ExchangeItem getExchangeItem2()
 	{
 		return exchangeItem2;
 	}
 	
-	public void setExchangeItem( ax exchangeItem )
+	public void setExchangeItem( ExchangeItem exchangeItem )
 	{
 		this.exchangeItem2 = exchangeItem;
 	}

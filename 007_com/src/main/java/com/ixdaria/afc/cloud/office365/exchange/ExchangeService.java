@@ -1,5 +1,11 @@
 package com.ixdaria.afc.cloud.office365.exchange;
 
+import com.ixdaria.sharepoint.FindFolderResponse;
+import com.ixdaria.sharepoint.FindItemResponse;
+import com.ixdaria.sharepoint.SyncFolderItemsResponse;
+import com.ixdaria.sharepoint.SearchableMailboxesResponse;
+import com.ixdaria.sharepoint.FolderNode;
+import com.ixdaria.sharepoint.StreamResult2;
 import com.ixdaria.sharepoint.BaseShape;
 import com.ixdaria.sharepoint.ResolveNamesResponse;
 import com.ixdaria.sharepoint.DeleteResponse;
@@ -38,7 +44,8 @@ import com.ixdaria.sharepoint.FolderId;
 import com.ixdaria.sharepoint.FolderShape;
 import com.ixdaria.sharepoint.FolderTraversal;
 import com.ixdaria.backup.cmd.HttpClientConfig;
-import com.renronor.exchange.ItemChange;
+import com.ixdaria.sharepoint.ItemUpdateRequest;
+import com.ixdaria.sharepoint.ItemUpdate;
 import com.ixdaria.sharepoint.IndexedPageView;
 import com.ixdaria.sharepoint.IndexedPageView2;
 import com.ixdaria.sharepoint.InvalidXmlCharacterRemoverInputStream;
@@ -1690,16 +1697,16 @@ public class ExchangeService
     public FileEntry3 updateItem(FileEntry3 itemId, ItemUpdate update)
             throws ServiceException2
     {
-        return updateItem(new ItemChange(itemId, update));
+        return updateItem(new ItemUpdateRequest(itemId, update));
     }
 
-    public FileEntry3 updateItem(ItemChange itemChange)
+    public FileEntry3 updateItem(ItemUpdateRequest itemChange)
             throws ServiceException2
     {
         return updateItem(itemChange, ConflictResolution.AUTO_RESOLVE, MessageDisposition.SAVE_ONLY, UpdateSendPolicy.SEND_TO_NONE, null);
     }
 
-    public FileEntry3 updateItem(ItemChange itemChange, ConflictResolution conflictResolution, MessageDisposition messageDisposition, UpdateSendPolicy updateSendPolicy, FolderId savedItemFolderId)
+    public FileEntry3 updateItem(ItemUpdateRequest itemChange, ConflictResolution conflictResolution, MessageDisposition messageDisposition, UpdateSendPolicy updateSendPolicy, FolderId savedItemFolderId)
             throws ServiceException2
     {
         List itemChanges = new ArrayList();
@@ -1750,7 +1757,7 @@ public class ExchangeService
                 request1.append("<ItemChanges>");
                 for(int i = 0; i < itemChanges.size(); i++)
                 {
-                    request1.append(((ItemChange)itemChanges.get(i)).toString());
+                    request1.append(((ItemUpdateRequest)itemChanges.get(i)).toString());
                 }
                 request1.append("</ItemChanges>");
             }

@@ -1,5 +1,7 @@
 package com.ixdaria.afc.cloud.office365.exchange;
 
+import com.ixdaria.sharepoint.FindFolderResponse;
+import com.ixdaria.sharepoint.FolderNode;
 import com.ixdaria.sharepoint.FolderId;
 import com.ixdaria.sharepoint.FolderShape;
 import com.ixdaria.sharepoint.PagedRequest;
@@ -10,13 +12,13 @@ import com.ixdaria.sharepoint.ServiceException2;
  * view, folder, shape and paging request, in the order received.
  */
 class FindFolderCall extends ExchangeRetryHandler {
-    final FolderView parent;
+    final FolderNode parent;
     final FolderId folder;
     final FolderShape shape;
     final PagedRequest filter;
     final EwsServiceClient service;
 
-    FindFolderCall(EwsServiceClient service, FolderView parent, FolderId folder, FolderShape shape, PagedRequest filter) {
+    FindFolderCall(EwsServiceClient service, FolderNode parent, FolderId folder, FolderShape shape, PagedRequest filter) {
         super();
         this.service = service;
         this.parent = parent;

@@ -1,5 +1,6 @@
 package com.ixdaria.afc.cloud.office365.exchange;
 
+import com.ixdaria.sharepoint.FindItemResponse;
 import com.ixdaria.sharepoint.AbstractValueConverter;
 import com.ixdaria.sharepoint.FolderId;
 import com.ixdaria.sharepoint.ItemShape;
