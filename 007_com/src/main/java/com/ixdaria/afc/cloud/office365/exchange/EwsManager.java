@@ -761,7 +761,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 			if(item.getExchangeItem2() == null)
 				continue;
-			ItemId itemId = item.getExchangeItem2().getItemId();
+			FileEntry3 itemId = item.getExchangeItem2().getItemId();
 
 			if(itemId == null)
 				continue;

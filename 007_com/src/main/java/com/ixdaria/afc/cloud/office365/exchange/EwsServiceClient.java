@@ -83,7 +83,7 @@ public class EwsServiceClient {
     }
 
     public List exportItems(List fileEntries)
-        throws RetryAbortedException, CloudRequestException {
+        throws RetryAbortedException, CloudRequestException, ServiceException2 {
         if (remoteCaller == null)
             return backend.exportItems(fileEntries);
 
