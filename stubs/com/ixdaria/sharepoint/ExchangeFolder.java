@@ -1,6 +1,8 @@
 // Stand-in for the bundled EWS library's Folder (ExchangeFolder in the flattened package): a plain folder holder, members taken from its callers.
 package com.ixdaria.sharepoint;
 
+import com.renronor.exchange.StandardFolder;
+
 import java.util.Date;
 
 /**
@@ -16,7 +18,8 @@ public class ExchangeFolder
 	private String folderClass;
 	private String path;
 	private Date lastModifiedTime;
-	private DistinguishedFolder distinguishedFolder;
+	private StandardFolder distinguishedFolder;
+	private FolderExtraInfo folderExtra;
 	private int itemCount;
 	private int folderCount;
 	private boolean hidden;
@@ -57,8 +60,13 @@ public class ExchangeFolder
 	public Date getLastModifiedTime() { return lastModifiedTime; }
 	public void setLastModifiedTime(Date lastModifiedTime) { this.lastModifiedTime = lastModifiedTime; }
 
-	public DistinguishedFolder getDistinguishedFolder() { return distinguishedFolder; }
-	public void setDistinguishedFolder(DistinguishedFolder distinguishedFolder) { this.distinguishedFolder = distinguishedFolder; }
+	/** The well-known folder this folder is, or null (ExchangeAttribute compares it with StandardFolder). */
+	public StandardFolder getDistinguishedFolder() { return distinguishedFolder; }
+	public void setDistinguishedFolder(StandardFolder distinguishedFolder) { this.distinguishedFolder = distinguishedFolder; }
+
+	/** The folder's full properties as a GetFolder of its id returns them; null until read. */
+	public FolderExtraInfo getFolderExtra() { return folderExtra; }
+	public void setFolderExtra(FolderExtraInfo folderExtra) { this.folderExtra = folderExtra; }
 
 	public int getItemCount() { return itemCount; }
 	public void setItemCount(int itemCount) { this.itemCount = itemCount; }

@@ -6,6 +6,7 @@ import com.ixdaria.sharepoint.ExchangeFolder;
 import com.ixdaria.sharepoint.ExchangeItem;
 import com.ixdaria.sharepoint.MailItem;
 import com.ixdaria.sharepoint.KeyedItemBase;
+import com.ixdaria.sharepoint.FolderExtraInfo;
 import com.ixdaria.afc.adt.ByteStream;
 import com.renronor.exchange.StandardFolder;
 import com.ixdaria.afc.cloud.FileAttribute;
