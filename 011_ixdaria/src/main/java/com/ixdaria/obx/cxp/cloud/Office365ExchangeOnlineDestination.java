@@ -4,13 +4,13 @@ import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.blockdb.AccessInfo;
+import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.blockdb.CloudEnvironment;
-import com.ixdaria.blockdb.CloudType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.blockdb.ExchangeAccessInfo;
 import com.ixdaria.blockdb.ICloudDestination;
 import com.ixdaria.blockdb.IAccessInfoHolder;
-import com.ixdaria.blockdb.ProxyInfo;
+import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.blockdb.SiteListStatus;
 import com.ixdaria.blockdb.UserListStatus;
 
@@ -49,7 +49,7 @@ public class Office365ExchangeOnlineDestination extends OffsiteDestination imple
 	@Override
 	public String getType()
 	{
-		return CloudType.Exchange.name();
+		return IConstant$Cloud.Exchange.name();
 	}
 
 	public String getUserName()
@@ -330,14 +330,14 @@ public class Office365ExchangeOnlineDestination extends OffsiteDestination imple
 	}
 
 	@Override
-	public AccessInfo getAccessInfo(String strBackupTo, ProxySettings proxySettings)
+	public IAccessInfo getAccessInfo(String strBackupTo, ProxySettings proxySettings)
 	{
 		// Encryption is always off on this path. Callers needing it must use the three-argument
 		// overload.
 		return getAccessInfo(strBackupTo, proxySettings, false);
 	}
 
-	public AccessInfo getAccessInfo(String strBackupTo, ProxySettings proxySettings, boolean blnIsUseEncryption)
+	public IAccessInfo getAccessInfo(String strBackupTo, ProxySettings proxySettings, boolean blnIsUseEncryption)
 	{
 		// Null unless proxy settings are given and enabled and this destination uses a proxy.
 		ProxyInfo proxyInfo = getEffectiveProxyInfo(proxySettings);
@@ -355,7 +355,7 @@ public class Office365ExchangeOnlineDestination extends OffsiteDestination imple
 	}
 
 	@Override
-	public void setAccessInfo(AccessInfo accessInfo)
+	public void setAccessInfo(IAccessInfo accessInfo)
 	{
 		// A null accessInfo is accepted and clears the destination: strings become null, both
 		// statuses NOT_SET and both flags false.
@@ -547,9 +547,9 @@ public class Office365ExchangeOnlineDestination extends OffsiteDestination imple
 	}
 
 	@Override
-	public boolean isCloud(CloudType type)
+	public boolean isCloud(IConstant$Cloud type)
 	{
-		// Matches by enum name, so only CloudType.Exchange counts. Null gives false.
-		return type != null && CloudType.Exchange.name().equals(type.name());
+		// Matches by enum name, so only IConstant$Cloud.Exchange counts. Null gives false.
+		return type != null && IConstant$Cloud.Exchange.name().equals(type.name());
 	}
 }
