@@ -42,7 +42,7 @@ public class ItemResponse
 	 * Reads one item response message (the reader stands on its start element and is left on its
 	 * end element): class, response code, message text and the items of its Items element, each
 	 * with its id (and change key), parent folder id, subject, item class, size and named extended
-	 * properties.
+	 * properties, and for a message its conversation id, internet message id and sender address.
 	 */
 	public ItemResponse(XMLStreamReader reader, String localName) throws XMLStreamException
 	{
@@ -54,6 +54,7 @@ public class ItemResponse
 		boolean inItems = false;
 		ExchangeItem item = null;
 		String propertyName = null;
+		boolean inFrom = false;
 		while (reader.hasNext())
 		{
 			int event = reader.next();
@@ -62,6 +63,8 @@ public class ItemResponse
 				String name = reader.getLocalName();
 				if (localName.equals(name))
 					break;
+				if ("From".equals(name))
+					inFrom = false;
 				if (inItems && depth == 0 && "Items".equals(name))
 					inItems = false;
 				else if (inItems && --depth == 0 && item != null)
@@ -122,6 +125,21 @@ public class ItemResponse
 			else if ("Size".equals(name))
 			{
 				item.setSize(Long.parseLong(reader.getElementText().trim()));
+				depth--;
+			}
+			else if (item instanceof MailItem && "ConversationId".equals(name))
+				((MailItem)item).setConversationId(reader.getAttributeValue(null, "Id"));
+			else if (item instanceof MailItem && "InternetMessageId".equals(name))
+			{
+				((MailItem)item).setInternetMessageId(reader.getElementText());
+				depth--;
+			}
+			else if (item instanceof MailItem && "From".equals(name))
+				inFrom = true;
+			else if (inFrom && "EmailAddress".equals(name))
+			{
+				((MailItem)item).setSenderAddress(reader.getElementText());
+				inFrom = false;
 				depth--;
 			}
 			else if ("ExtendedFieldURI".equals(name))

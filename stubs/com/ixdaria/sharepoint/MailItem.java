@@ -11,6 +11,7 @@ public class MailItem extends ExchangeItem
 {
 	private String internetMessageId;
 	private String conversationId;
+	private String senderAddress;
 	private boolean read;
 	private boolean draft;
 	private boolean attachments;
@@ -28,6 +29,10 @@ public class MailItem extends ExchangeItem
 
 	public String getConversationId() { return conversationId; }
 	public void setConversationId(String conversationId) { this.conversationId = conversationId; }
+
+	/** The e-mail address of the From mailbox. */
+	public String getSenderAddress() { return senderAddress; }
+	public void setSenderAddress(String senderAddress) { this.senderAddress = senderAddress; }
 
 	public boolean isRead() { return read; }
 	public void setRead(boolean read) { this.read = read; }

@@ -15,7 +15,8 @@ import javax.xml.stream.XMLStreamReader;
 /**
  * The SyncFolderItems response: class (status), response code, message text, the server version
  * of its header, the new sync state, whether it includes the last change, and the changed items by
- * kind (created, updated, read-flag changed, deleted), each marked with its change type. The whole
+ * kind (created, updated, read-flag changed - a ReadFlagChange -, deleted), each marked with its
+ * change type. The whole
  * stream is read in the constructor.
  */
 public class SyncFolderItemsResponse
@@ -68,7 +69,7 @@ public class SyncFolderItemsResponse
 			else if (isChange(name))
 			{
 				changeList = "Create".equals(name) ? createdItems : "Update".equals(name) ? updatedItems : "Delete".equals(name) ? deletedItems : readItems;
-				item = new ExchangeItem();
+				item = "ReadFlagChange".equals(name) ? new ReadFlagChange() : new ExchangeItem();
 				item.setChangeType("Create".equals(name) ? ChangeType2.CREATED : "Delete".equals(name) ? ChangeType2.DELETED : ChangeType2.UPDATED);
 			}
 			else if (item != null && "ItemId".equals(name))

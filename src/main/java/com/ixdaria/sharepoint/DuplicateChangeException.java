@@ -1,9 +1,10 @@
 package com.ixdaria.sharepoint;
 
 /**
- * Thrown by ChangeAnalyser to stop listing changes when a deletion repeats.
+ * Thrown by ChangeAnalyser (and the Exchange folder listing's ExchangeFolderIterator$ChangeAnalyser) to stop
+ * listing changes when a deletion repeats.
  */
-class DuplicateChangeException extends RuntimeException
+public class DuplicateChangeException extends RuntimeException
 {
 
 	public DuplicateChangeException(String sItemId, ChangeType2 changeType)

@@ -135,6 +135,15 @@ public class CloudOptions
 
 	public void logError(String msg) { fireErrorEvent(msg); }
 
+	/**
+	 * How far a listing has got (a FileAttributeIterator.ListProgress, as the Exchange folder
+	 * listing sends it); passed on to the listeners like the messages above.
+	 */
+	public void fireProgressEvent(Object progress)
+	{
+		for (CloudOptions l : listeners) l.fireProgressEvent(progress);
+	}
+
 	// ------------------------------------------------------------------ progress
 
 	/**

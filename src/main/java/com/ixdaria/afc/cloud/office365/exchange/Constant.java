@@ -1,15 +1,18 @@
 package com.ixdaria.afc.cloud.office365.exchange;
 
+import com.ixdaria.afc.cloud.IConstant$ExchangeObjectType;
 import com.ixdaria.sharepoint.BaseShape;
 import com.ixdaria.sharepoint.FieldPath;
 import com.ixdaria.sharepoint.FolderPropertyNames;
 import com.ixdaria.sharepoint.FolderShape;
 import com.ixdaria.sharepoint.ItemShape;
 import com.ixdaria.sharepoint.NamedPropertyPath;
+import com.renronor.exchange.StandardFolder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -37,6 +40,18 @@ public interface Constant extends com.ixdaria.afc.cloud.office365.Constant
 
 	/** Ids only, with the original-id property (EwsManager.getItem's shape when moved items are not tracked). */
 	ItemShape idShapeB = new ItemShape(BaseShape.ID, new ArrayList(Arrays.asList(originalItemIdProperty)));
+
+	/** Well-known folders a mailbox listing leaves out (the flattened ExchangeConstants' hiddenFolders). */
+	List unsupportedFolders = Arrays.asList(new StandardFolder[] { StandardFolder.OUTBOX, StandardFolder.SYNC_ISSUES, StandardFolder.CONVERSATION_HISTORY });
+
+	/** Sub-folder classes of a contacts folder a listing leaves out (the flattened ExchangeConstants' contactFolderClasses). */
+	List unsupportedFolderClasses = Arrays.asList(new String[] { "IPF.Contact.MOC.QuickContacts",
+		"IPF.Contact.MOC.ImContactList",
+		"IPF.Contact.Company",
+		"IPF.Contact.GalContacts",
+		"IPF.Contact.OrganizationalContacts",
+		"IPF.Contact.PeopleCentricConversationBuddies",
+		"IPF.Contact.RecipientCache" });
 
 	/**
 	 * On restore, find an existing item to overwrite by listing the folder rather than by a
@@ -98,6 +113,15 @@ public interface Constant extends com.ixdaria.afc.cloud.office365.Constant
 		ExchangeFolderClass(String prefix)
 		{
 			this.prefix = prefix;
+		}
+
+		/**
+		 * The item type a backup set selects folders of this class by (the connection's Exchange
+		 * object types): the type of the same name; a folder without class is MailByDefault.
+		 */
+		public IConstant$ExchangeObjectType getExchangeObjectType()
+		{
+			return this == Unspecified ? IConstant$ExchangeObjectType.MailByDefault : IConstant$ExchangeObjectType.valueOf(name());
 		}
 
 		/**

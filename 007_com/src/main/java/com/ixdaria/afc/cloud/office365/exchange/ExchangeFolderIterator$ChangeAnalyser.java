@@ -5,9 +5,9 @@ import com.ixdaria.afc.db.tmp.Row2;
 import com.ixdaria.afc.db.tmp.TableSpec;
 import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.ani.db.tmp.Column;
-import com.renronor.exchange.ao;
-import com.renronor.exchange.ax;
-import com.renronor.exchange.bv;
+import com.ixdaria.sharepoint.DuplicateChangeException;
+import com.ixdaria.sharepoint.ExchangeItem;
+import com.ixdaria.sharepoint.ReadFlagChange;
 
 /**
  * Rows are sorted by sItemId, and find matches a row by that ID through compareTo.
@@ -19,7 +19,7 @@ public class ExchangeFolderIterator$ChangeAnalyser implements Row2<Object>
     private String sItemId;
 
     @Column
-    private ao item;
+    private ExchangeItem item;
 
     @Column
     private ChangeType2 firstChangeType;
@@ -31,42 +31,42 @@ public class ExchangeFolderIterator$ChangeAnalyser implements Row2<Object>
     {
     }
 
-    public ExchangeFolderIterator$ChangeAnalyser(ao item)
+    public ExchangeFolderIterator$ChangeAnalyser(ExchangeItem item)
     {
-        this.sItemId = item.aJ().b();
-        if (item instanceof bv)
+        this.sItemId = item.getItemId().getUniqueId();
+        if (item instanceof ReadFlagChange)
         {
-            // The "RFC-" prefix keeps bv entries apart from other items with the same ID.
+            // The "RFC-" prefix keeps ReadFlagChange entries apart from other items with the same ID.
             this.sItemId = "RFC-" + this.sItemId;
         }
         this.item = item;
-        this.firstChangeType = item.aK();
+        this.firstChangeType = item.getChangeType();
         this.lastChangeType = null; // no change applied yet
     }
 
-    public void applyChange(ao item)
+    public void applyChange(ExchangeItem item)
     {
-        // A second DELETED in a row for a bv entry throws; syncChanges then stops reading and
+        // A second DELETED in a row for a ReadFlagChange entry throws; syncChanges then stops reading and
         // keeps what it has collected.
-        if (item instanceof bv && item.aK() == lastChangeType && lastChangeType == ChangeType2.DELETED)
+        if (item instanceof ReadFlagChange && item.getChangeType() == lastChangeType && lastChangeType == ChangeType2.DELETED)
         {
-            throw new DuplicateChangeException(sItemId, item.aK());
+            throw new DuplicateChangeException(sItemId, item.getChangeType());
         }
 
         this.item = item;
-        this.lastChangeType = item.aK();
+        this.lastChangeType = item.getChangeType();
     }
 
-    public ax getFinalItem()
+    public ExchangeItem getFinalItem()
     {
-        if (!(this.item instanceof ax))
+        if (this.item instanceof ReadFlagChange)
         {
             return null;
         }
         // With only one change lastChangeType is still null, so a lone change is always kept,
         // deletions included.
         return lastChangeType != ChangeType2.DELETED || this.firstChangeType != ChangeType2.CREATED ?
-               (ax) this.item :
+               (ExchangeItem) this.item :
                null;
         // An item created and then deleted is ignored.
     }

@@ -1,7 +1,6 @@
 package com.ixdaria.afc.cloud.office365.exchange;
 import com.ixdaria.afc.cloud.office365.exchange.Constant.ExchangeFolderClass;
 
-import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.DirectoryCheckable;
 import com.ixdaria.sharepoint.ChangeType2;
@@ -11,22 +10,24 @@ import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
 import com.ixdaria.afc.util.ChainedIOException;
 import com.ixdaria.afc.util.StringUtil;
-import com.renronor.exchange.IndexBasePoint;
-import com.renronor.exchange.ResponseCode;
+import com.ixdaria.afc.cloud.CloudOptions;
+import com.ixdaria.afc.cloud.CloudRequestException;
+import com.ixdaria.afc.util.RetryAbortedException;
+import com.ixdaria.sharepoint.DuplicateChangeException;
+import com.ixdaria.sharepoint.ExchangeErrorCode;
+import com.ixdaria.sharepoint.ExchangeFolder;
+import com.ixdaria.sharepoint.ExchangeItem;
+import com.ixdaria.sharepoint.FileEntry3;
+import com.ixdaria.sharepoint.FindFolderResponse;
+import com.ixdaria.sharepoint.FindItemResponse;
+import com.ixdaria.sharepoint.FolderExtraInfo;
+import com.ixdaria.sharepoint.IndexedPageView2;
+import com.ixdaria.sharepoint.ItemResponse;
+import com.ixdaria.sharepoint.MailItem;
+import com.ixdaria.sharepoint.PagingBasePoint;
+import com.ixdaria.sharepoint.ServiceException2;
+import com.ixdaria.sharepoint.SyncFolderItemsResponse;
 import com.renronor.exchange.StandardFolder;
-import com.renronor.exchange.Y;
-import com.renronor.exchange.aA;
-import com.renronor.exchange.aB;
-import com.renronor.exchange.aT;
-import com.renronor.exchange.ab;
-import com.renronor.exchange.ad;
-import com.renronor.exchange.ao;
-import com.renronor.exchange.as;
-import com.renronor.exchange.ax;
-import com.renronor.exchange.bT;
-import com.renronor.exchange.bX;
-import com.renronor.exchange.bi;
-import com.renronor.share.bp;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -48,26 +49,26 @@ public class ExchangeFolderIterator extends ExchangeAttributeIterator implements
     
     private boolean changeTracking;
     
-    private final ad folder;
+    private final ExchangeFolder folder;
     
     // Member variables for iterating folders
     private int folderOffset = 0;
-    private Iterator<ad> folderIterator = null;
+    private Iterator<ExchangeFolder> folderIterator = null;
     /**
      * Folder pages start at offset 0 counted from the beginning, 1000 entries per request; the
      * offset is set again before each request.
      */
-    private as folderPaging = new as(folderOffset, IndexBasePoint.BEGINNING, 1000);
+    private IndexedPageView2 folderPaging = new IndexedPageView2(folderOffset, PagingBasePoint.BEGINNING, 1000);
     protected boolean foldersDone;
     
     // Member variables for iterating items
     private int itemOffset = 0;
-    private Iterator<? extends ao> itemIterator = null;
+    private Iterator<? extends ExchangeItem> itemIterator = null;
     /**
      * Item pages use the same rule, 1000 entries per request starting at offset 0, and are only
      * used when change tracking is on.
      */
-    private as itemPaging = new as(itemOffset, IndexBasePoint.BEGINNING, 1000);
+    private IndexedPageView2 itemPaging = new IndexedPageView2(itemOffset, PagingBasePoint.BEGINNING, 1000);
     protected boolean itemsDone;
     
     protected boolean listingDone;
@@ -93,9 +94,9 @@ public class ExchangeFolderIterator extends ExchangeAttributeIterator implements
      * @param changeTracking
      * @param syncToken sync token to continue listing changes from
      */
-    public ExchangeFolderIterator(EwsManager ewsManager, ad parentFolder, String markerPath, boolean listFolder, boolean listItem, boolean changeTracking, String syncToken)
+    public ExchangeFolderIterator(EwsManager ewsManager, ExchangeFolder parentFolder, String markerPath, boolean listFolder, boolean listItem, boolean changeTracking, String syncToken)
     {
-        super(parentFolder.b().b(),
+        super(parentFolder.getId().getUniqueId(),
               markerPath,
               ewsManager,
               false,
@@ -109,13 +110,13 @@ public class ExchangeFolderIterator extends ExchangeAttributeIterator implements
         this.folder = parentFolder;
 
         this.syncToken = syncToken;
-        // Folders count as done up front when folder listing is off or folder.i() is zero or less.
-        this.foldersDone = !listFolder || folder.i() <= 0;
+        // Folders count as done up front when folder listing is off or the folder count is zero or less.
+        this.foldersDone = !listFolder || folder.getFolderCount() <= 0;
         
         this.changeTracking = changeTracking;
-        // With a sync token, items are listed even when folder.h() is zero or less; without one,
+        // With a sync token, items are listed even when the item count is zero or less; without one,
         // an empty count means no item request at all.
-        this.itemsDone = !listItem || (syncToken == null && folder.h() <= 0);
+        this.itemsDone = !listItem || (syncToken == null && folder.getItemCount() <= 0);
         
         this.listingDone = foldersDone && itemsDone;
     }
@@ -131,7 +132,7 @@ public class ExchangeFolderIterator extends ExchangeAttributeIterator implements
                                    TemporaryTable<ExchangeAttribute> ttab,
                                    RowIterator<ExchangeAttribute> rsPagedBuf,
                                    boolean reuseTable, 
-                                   ad folder,
+                                   ExchangeFolder folder,
                                    boolean foldersDone,
                                    boolean itemsDone,
                                    String syncToken)
@@ -148,17 +149,17 @@ public class ExchangeFolderIterator extends ExchangeAttributeIterator implements
     
     protected ExchangeFolderIterator copyWithTable(RowIterator<ExchangeAttribute> rsPagedBuf)
     {
-        return new ExchangeFolderIterator(sParentID,
+        return new ExchangeFolderIterator(fileId,
                                           path,
-                                          virtualPath, 
-                                          ewsManager, cAttribute, bListFolder, bListFile, table, rsPagedBuf, reuseTable,
+                                          filter, 
+                                          ewsManager, attributeClass, gzip, encrypt, table, rsPagedBuf, cached,
                                           folder,
                                           foldersDone,
                                           itemsDone,
                                           syncToken);
     }
     
-    protected ExchangeAttribute toExchangeAttribute(ad exchangeFolder)
+    protected ExchangeAttribute toExchangeAttribute(ExchangeFolder exchangeFolder)
     {
         return new ExchangeAttribute(exchangeFolder);
     }
@@ -166,57 +167,57 @@ public class ExchangeFolderIterator extends ExchangeAttributeIterator implements
     /**
      * @param response folder listing response
      */
-    private Iterator<ad> filterFolders(Y response)
+    private Iterator<ExchangeFolder> filterFolders(FindFolderResponse response)
     {
-        List<ad> folders = new ArrayList<ad>();
-        if (folder != null && (folder.g() == StandardFolder.MAILBOX_ROOT || folder.g() == StandardFolder.ARCHIVE_MESSAGE_FOLDER_ROOT))
+        List<ExchangeFolder> folders = new ArrayList<ExchangeFolder>();
+        if (folder != null && (folder.getDistinguishedFolder() == StandardFolder.MAILBOX_ROOT || folder.getDistinguishedFolder() == StandardFolder.ARCHIVE_MESSAGE_FOLDER_ROOT))
         {
-            List<?> allowedItemTypes = ewsManager.getBackupOptions().getItemTypes();
+            List<?> allowedItemTypes = ewsManager.getAccount().getExchangeObjectTypes();
 
-            for (ad exchangeFolder : response.c())
+            for (ExchangeFolder exchangeFolder : (List<ExchangeFolder>) response.getFolders())
             {
-                if (exchangeFolder.k())
+                if (exchangeFolder.isHidden())
                 {
-                    if (verbose) System.out.println("[ExchangeFolderIterator.getFolderIteratorFromResponse] Folder is skipped: " + exchangeFolder.e() + ", where folder is an hidden object.");
+                    if (ewsManager.isDebug()) System.out.println("[ExchangeFolderIterator.getFolderIteratorFromResponse] Folder is skipped: " + exchangeFolder.getPath() + ", where folder is an hidden object.");
                     continue;// skip hidden folders
                 }
-                StandardFolder exchangeStandardFolder = exchangeFolder.g();
+                StandardFolder exchangeStandardFolder = exchangeFolder.getDistinguishedFolder();
                 if(exchangeStandardFolder != null && unsupportedFolders.contains(exchangeStandardFolder))
                 {
-                    if (verbose) System.out.println("[ExchangeFolderIterator.getFolderIteratorFromResponse] Folder is skipped: " + exchangeFolder.e() + ", where standard folder is not supported: " + exchangeStandardFolder);
+                    if (ewsManager.isDebug()) System.out.println("[ExchangeFolderIterator.getFolderIteratorFromResponse] Folder is skipped: " + exchangeFolder.getPath() + ", where standard folder is not supported: " + exchangeStandardFolder);
                     continue;
                 }
                 
                 // do not back up folders of unsupported folder class, and keep only folders of allowed item types
-                String sFolderClass = exchangeFolder.d();
+                String sFolderClass = exchangeFolder.getFolderClass();
                 ExchangeFolderClass defaultCloudItemType = ExchangeFolderClass.parse(sFolderClass);
                 // A folder class that parses to Unknown is always dropped; a null allowedItemTypes
                 // lets every known class through.
                 if(defaultCloudItemType != ExchangeFolderClass.Unknown &&
                    (allowedItemTypes == null || allowedItemTypes.contains(defaultCloudItemType.getExchangeObjectType())))
                 {
-                    if(folder.g() == StandardFolder.ARCHIVE_MESSAGE_FOLDER_ROOT)
+                    if(folder.getDistinguishedFolder() == StandardFolder.ARCHIVE_MESSAGE_FOLDER_ROOT)
                     {
-                        // Only children of the archive root get a(true); children of the mailbox
+                        // Only children of the archive root are marked archived; children of the mailbox
                         // root are added unchanged.
-                        exchangeFolder.a(true);
+                        exchangeFolder.setArchived(true);
                     }
                     folders.add(exchangeFolder);
                 }
                 else
                 {
-                    if (verbose) System.out.println("[ExchangeFolderIterator.getFolderIteratorFromResponse] Folder is skipped: " + exchangeFolder.e() + ", where folder class is not supported: " + sFolderClass);
+                    if (ewsManager.isDebug()) System.out.println("[ExchangeFolderIterator.getFolderIteratorFromResponse] Folder is skipped: " + exchangeFolder.getPath() + ", where folder class is not supported: " + sFolderClass);
                 }
             }
         }
-        else if (folder != null && "IPF.Contact".equals(folder.d()))// skip IPF.Contact subfolders of unsupported folder class
+        else if (folder != null && "IPF.Contact".equals(folder.getFolderClass()))// skip IPF.Contact subfolders of unsupported folder class
         {
-            for (ad exchangeFolder : response.c())
+            for (ExchangeFolder exchangeFolder : (List<ExchangeFolder>) response.getFolders())
             {
-                String sFolderClass = exchangeFolder.d();
+                String sFolderClass = exchangeFolder.getFolderClass();
                 if (sFolderClass != null && unsupportedFolderClasses.contains(sFolderClass))
                 {
-                    if (verbose) System.out.println("[ExchangeFolderIterator.getFolderIteratorFromResponse] Folder is skipped: " + exchangeFolder.e() + ", folder class not supported: " + sFolderClass);
+                    if (ewsManager.isDebug()) System.out.println("[ExchangeFolderIterator.getFolderIteratorFromResponse] Folder is skipped: " + exchangeFolder.getPath() + ", folder class not supported: " + sFolderClass);
                     continue;
                 }
                 folders.add(exchangeFolder);
@@ -225,7 +226,7 @@ public class ExchangeFolderIterator extends ExchangeAttributeIterator implements
         else
         {
             // No filtering here: the response list itself is iterated.
-            folders = response.c();
+            folders = response.getFolders();
         }
 
         return folders.iterator();
@@ -286,11 +287,11 @@ public class ExchangeFolderIterator extends ExchangeAttributeIterator implements
         catch (Throwable t)
         {
             // Any failure, including runtime errors, is wrapped with the folder path and ID.
-            throw new CloudException("[ExchangeFolderIterator.load] Failed in listing sub-folders/items from path: " + folder.e() + "; Folder ID: " + folder.b().b() + "; Error: " + t, t);
+            throw new CloudException("[ExchangeFolderIterator.load] Failed in listing sub-folders/items from path: " + folder.getPath() + "; Folder ID: " + folder.getId().getUniqueId() + "; Error: " + t, t);
         }
     }
 
-    private boolean fetchFolderPage() throws ChainedIOException, bT, bp
+    private boolean fetchFolderPage() throws ChainedIOException, ServiceException2, CloudRequestException, RetryAbortedException
     {
         // A page still holding entries is used before any new request is made.
         if (folderIterator != null && folderIterator.hasNext())
@@ -302,22 +303,22 @@ public class ExchangeFolderIterator extends ExchangeAttributeIterator implements
             return false;
         }
 
-        folderPaging.a(folderOffset);
+        folderPaging.setOffset(folderOffset);
 
-        Y response = ewsManager.getService().a(null,
-                                                                  folder.b(),
-                                                                  folderProperties,
+        FindFolderResponse response = ewsManager.getService().findFolder(null,
+                                                                  folder.getId(),
+                                                                  defaultIdFilter,
                                                                   folderPaging);
 
-        CloudEvent ce = ewsManager.getCloudEvent();
-        int offset = response.a();
-        int total = folder.i();
+        CloudOptions ce = ewsManager.getEventDispatcher();
+        int offset = response.getNextOffset();
+        int total = folder.getFolderCount();
         // Example: offset 250 of a total of 1000 reports 25; a total of 0 reports 100 instead of
         // dividing by zero.
         int progress = total == 0 ? 100 : offset * 100 / total;
-        ce.fireProgressEvent(new ExchangeListProgress(ce, total, offset, progress, folder.e(), getLogName()));
+        ce.fireProgressEvent(new ExchangeListProgress(ce, total, offset, progress, folder.getPath(), getLogName()));
 
-        foldersDone = response.b();
+        foldersDone = response.isLastPage();
         folderIterator = filterFolders(response);
         // The offset reported by the response becomes the start of the next folder request.
         folderOffset = offset;
@@ -325,7 +326,7 @@ public class ExchangeFolderIterator extends ExchangeAttributeIterator implements
         return folderIterator.hasNext();
     }
 
-    private boolean hasMoreItems() throws ChainedIOException, bT, bp
+    private boolean hasMoreItems() throws ChainedIOException, ServiceException2, CloudRequestException, RetryAbortedException
     {
         if (itemIterator != null && itemIterator.hasNext())
         {
@@ -347,7 +348,7 @@ public class ExchangeFolderIterator extends ExchangeAttributeIterator implements
         }
     }
 
-    private void streamItems() throws ChainedIOException, bT, bp, UnsupportedEncodingException
+    private void streamItems() throws ChainedIOException, ServiceException2, CloudRequestException, RetryAbortedException, UnsupportedEncodingException
     {
         while (hasMoreItems())
         {
@@ -356,10 +357,10 @@ public class ExchangeFolderIterator extends ExchangeAttributeIterator implements
         }
     }
     
-    private void syncChanges() throws ChainedIOException, bT, bp, UnsupportedEncodingException
+    private void syncChanges() throws ChainedIOException, ServiceException2, CloudRequestException, RetryAbortedException, UnsupportedEncodingException
     {
         // merges successive changes of the same item into one row
-        TemporaryTable gmtab = TempTableManager.getInstance().createTable(ExchangeFolderIterator$ChangeAnalyser.class, 512);
+        TemporaryTable gmtab = getTempStorage().createTable(ExchangeFolderIterator$ChangeAnalyser.class, 512);
         
         RowIterator riObj = null;
         try
@@ -370,7 +371,7 @@ public class ExchangeFolderIterator extends ExchangeAttributeIterator implements
                 // item's final state is known first.
                 while (hasMoreItems())
                 {
-                    ao gmi = itemIterator.next();
+                    ExchangeItem gmi = itemIterator.next();
                     ExchangeFolderIterator$ChangeAnalyser analyser = new ExchangeFolderIterator$ChangeAnalyser(gmi);
                     ExchangeFolderIterator$ChangeAnalyser existing = (ExchangeFolderIterator$ChangeAnalyser) gmtab.find(analyser);
                     if (existing == null)
@@ -384,23 +385,23 @@ public class ExchangeFolderIterator extends ExchangeAttributeIterator implements
             }
             catch(DuplicateChangeException pE)
             {
-                ewsManager.getCloudEvent().logInfo("Stop listing changes. " + pE.getMessage());
+                ewsManager.getEventDispatcher().logInfo("Stop listing changes. " + pE.getMessage());
                 // the changes collected so far are still processed
             }
         
-            LinkedList<ax> lstUpdatedMail = new LinkedList<ax>();
+            LinkedList<ExchangeItem> lstUpdatedMail = new LinkedList<ExchangeItem>();
             
             riObj = gmtab.list(); 
             while (riObj.hasNext()) 
             {
-                ax gmi = ((ExchangeFolderIterator$ChangeAnalyser) riObj.next()).getFinalItem();
+                ExchangeItem gmi = ((ExchangeFolderIterator$ChangeAnalyser) riObj.next()).getFinalItem();
                 if(gmi == null)
                 {
                     continue;
                 }
                 
                 // Deleted items go straight into the table without a detail request.
-                if (gmi.aK() == ChangeType2.DELETED)
+                if (gmi.getChangeType() == ChangeType2.DELETED)
                 {
                     table.insert(new ExchangeAttribute(gmi));
                     continue;
@@ -427,14 +428,14 @@ public class ExchangeFolderIterator extends ExchangeAttributeIterator implements
         }
     }
     
-    private void flushUpdatedItems(LinkedList<ax> items) throws ChainedIOException, bT, bp, UnsupportedEncodingException
+    private void flushUpdatedItems(LinkedList<ExchangeItem> items) throws ChainedIOException, ServiceException2, CloudRequestException, RetryAbortedException, UnsupportedEncodingException
     {
         if (items != null && !items.isEmpty())
         {
             // Items that no longer exist on the server are removed from the list here, before rows
             // are inserted.
             loadItemDetails(items);
-            for(ax mi : items)
+            for(ExchangeItem mi : items)
             {
                 table.insert(new ExchangeAttribute(mi));
             }
@@ -443,24 +444,24 @@ public class ExchangeFolderIterator extends ExchangeAttributeIterator implements
         }
     }
     
-    private boolean fetchItemsByToken() throws ChainedIOException, bT, bp
+    private boolean fetchItemsByToken() throws ChainedIOException, ServiceException2, CloudRequestException, RetryAbortedException
     {
-        List<ao> items = new LinkedList<ao>();
-        CloudEvent ce = ewsManager.getCloudEvent();
-        String shortPath = EwsManager.getShortPath(path);
+        List<ExchangeItem> items = new LinkedList<ExchangeItem>();
+        CloudOptions ce = ewsManager.getEventDispatcher();
+        String shortPath = EwsManager.decodeName(path);
         // A null or empty token is logged as "without token".
         ce.logInfo("List folder '" + shortPath + "'" + (syncToken == null || "".equals(syncToken) ? " without token" : " using token '" + syncToken + "'"));
 
-        bX changes = null;
+        SyncFolderItemsResponse changes = null;
         try
         {
-            changes = ewsManager.getService().a(folder.b(), itemProperties, syncToken);
+            changes = ewsManager.getService().syncItems(folder.getId(), idShapeB, syncToken);
         }
-        catch (bT exWS)
+        catch (ServiceException2 exWS)
         {
             // Only ErrorInvalidSyncStateData is retried, at most maxResyncAttempts times; the
             // attempt after that rethrows.
-            if ("ErrorInvalidSyncStateData".equals(exWS.a()) && ++resyncAttempts <= maxResyncAttempts)
+            if ("ErrorInvalidSyncStateData".equals(exWS.getErrorCode()) && ++resyncAttempts <= maxResyncAttempts)
             {
                 // request resync
                 resyncRequired = true;
@@ -472,49 +473,49 @@ public class ExchangeFolderIterator extends ExchangeAttributeIterator implements
             }
             throw exWS;
         }
-        items.addAll(changes.c());
-        items.addAll(changes.i());
-        items.addAll(changes.j());
+        items.addAll(changes.getCreatedItems());
+        items.addAll(changes.getUpdatedItems());
+        items.addAll(changes.getReadItems());
         processedCount += items.size();
-        items.addAll(changes.k());// not counted in progress
-        String updatedToken = changes.a();
+        items.addAll(changes.getDeletedItems());// not counted in progress
+        String updatedToken = changes.getSyncToken();
 
-        int total = folder.h();
-        // Example: 300 processed of a folder.h() of 1200 reports 25; a total of 0 reports 100.
+        int total = folder.getItemCount();
+        // Example: 300 processed of an item count of 1200 reports 25; a total of 0 reports 100.
         int progress = total == 0 ? 100 : processedCount * 100 / total;
         ce.fireProgressEvent(new ExchangeListProgress(ce, total, processedCount, progress, shortPath, getLogName()));
 
         // done when the response says so or the token no longer changes
-        itemsDone = changes.b() || StringUtil.isEqual(syncToken, updatedToken);
+        itemsDone = changes.isLastPage() || StringUtil.isEqual(syncToken, updatedToken);
         syncToken = updatedToken;
         itemIterator = items.iterator();
 
         return itemIterator.hasNext();
     }
     
-    private boolean fetchItemsByOffset() throws ChainedIOException, bT, bp
+    private boolean fetchItemsByOffset() throws ChainedIOException, ServiceException2, CloudRequestException, RetryAbortedException
     {
         // The stored offset of the last response is the start of this request.
-        itemPaging.a(itemOffset);
+        itemPaging.setOffset(itemOffset);
 
-        ab response = ewsManager.getService().a(folder.b(),
-                                                                          itemProperties,
+        FindItemResponse response = ewsManager.getService().findItem(folder.getId(),
+                                                                          idShapeB,
                                                                           itemPaging);
 
-        CloudEvent ce = ewsManager.getCloudEvent();
-        int offset = response.a();
-        int total = folder.h();
+        CloudOptions ce = ewsManager.getEventDispatcher();
+        int offset = response.getNextOffset();
+        int total = folder.getItemCount();
         int progress = total == 0 ? 100 : offset * 100 / total;
-        ce.fireProgressEvent(new ExchangeListProgress(ce, total, offset, progress, folder.e(), getLogName()));
+        ce.fireProgressEvent(new ExchangeListProgress(ce, total, offset, progress, folder.getPath(), getLogName()));
 
-        itemsDone = response.b();
-        itemIterator = response.c().iterator();
+        itemsDone = response.isLastPage();
+        itemIterator = response.getItems().iterator();
         itemOffset = offset;
 
         return itemIterator.hasNext();
     }
 
-    private void loadItemDetails(List<ax> items) throws ChainedIOException, bT, bp
+    private void loadItemDetails(List<ExchangeItem> items) throws ChainedIOException, ServiceException2, CloudRequestException, RetryAbortedException
     {
         if(disableLoadMailItemCC) {
             return;
@@ -525,17 +526,17 @@ public class ExchangeFolderIterator extends ExchangeAttributeIterator implements
             return;
         }
         
-        Map<String, aT> idmap = new HashMap<String, aT>(items.size());
-        List<aA> ids = new ArrayList<aA>(items.size());
-        for (ax i : items)
+        Map<String, MailItem> idmap = new HashMap<String, MailItem>(items.size());
+        List<FileEntry3> ids = new ArrayList<FileEntry3>(items.size());
+        for (ExchangeItem i : items)
         {
-            // Only aT items get details; the rest are left as listed.
-            if (!(i instanceof aT))
+            // Only mail items get details; the rest are left as listed.
+            if (!(i instanceof MailItem))
             {
                 continue;
             }
-            ids.add(i.aJ());
-            idmap.put(i.aJ().b(), (aT) i);
+            ids.add(i.getItemId());
+            idmap.put(i.getItemId().getUniqueId(), (MailItem) i);
         }
         
         if (ids.isEmpty())
@@ -544,20 +545,20 @@ public class ExchangeFolderIterator extends ExchangeAttributeIterator implements
         }
         
         // One request covers every collected ID.
-        List<aB> responses = ewsManager.getService().a(ids, detailProperties);
+        List<ItemResponse> responses = ewsManager.getService().getItems(ids, allPropertiesShape);
         for (int j = 0; j < responses.size(); j++)
         {
-            aB response = responses.get(j);
-            if (ResponseCode.ERROR_ITEM_NOT_FOUND == response.e())
+            ItemResponse response = responses.get(j);
+            if (ExchangeErrorCode.ErrorItemNotFound == response.getErrorCode())
             {
                 // The j-th response is paired with the j-th requested ID, so responses are taken
                 // to come back in request order.
-                String sDelectedItemID = ids.get(j).b();
-                ewsManager.getCloudEvent().logInfo("Cannot get item as it is removed already. ID=" + sDelectedItemID);
-                Iterator<ax> it = items.iterator();
+                String sDelectedItemID = ids.get(j).getUniqueId();
+                ewsManager.getEventDispatcher().logInfo("Cannot get item as it is removed already. ID=" + sDelectedItemID);
+                Iterator<ExchangeItem> it = items.iterator();
                 while(it.hasNext())
                 {
-                    if(it.next().aJ().b().equals(sDelectedItemID))
+                    if(it.next().getItemId().getUniqueId().equals(sDelectedItemID))
                     {
                         // Only the first item with that ID is removed.
                         it.remove();
@@ -566,34 +567,34 @@ public class ExchangeFolderIterator extends ExchangeAttributeIterator implements
                 }
             }
 
-            List<ax> details = response.a();
-            for (ax item: details)
+            List<ExchangeItem> details = response.getItems();
+            for (ExchangeItem item: details)
             {
-                if (!(item instanceof aT))
+                if (!(item instanceof MailItem))
                     continue;
-                aT getItemDetail = (aT) item;
-                aT iWithDetail = idmap.get(getItemDetail.aJ().b());
+                MailItem getItemDetail = (MailItem) item;
+                MailItem iWithDetail = idmap.get(getItemDetail.getItemId().getUniqueId());
                 // Detail entries for IDs not requested here are ignored.
                 if (iWithDetail == null)
                     continue;
 
-                iWithDetail.c(getItemDetail.at());
-                iWithDetail.d(getItemDetail.au());
-                iWithDetail.a(getItemDetail.aS());
+                iWithDetail.setConversationId(getItemDetail.getConversationId());
+                iWithDetail.setInternetMessageId(getItemDetail.getInternetMessageId());
+                iWithDetail.setSenderAddress(getItemDetail.getSenderAddress());
             }
         }
     }
 
-    private ExchangeAttribute nextFolderAttribute() throws ChainedIOException, bT, bp
+    private ExchangeAttribute nextFolderAttribute() throws ChainedIOException, ServiceException2, CloudRequestException, RetryAbortedException
     {
-        ad nextFolder = folderIterator.next();
+        ExchangeFolder nextFolder = folderIterator.next();
         
         // load the full properties of the folder
-        bi f = ewsManager.getService().a(nextFolder.b(), folderProperties).f();
+        ExchangeFolder f = ewsManager.getService().getFolder(nextFolder.getId(), defaultIdFilter);
         // If no full properties come back, the folder keeps the ones from the listing.
         if (f != null) 
         {
-            nextFolder.a(f);
+            nextFolder.setFolderExtra(new FolderExtraInfo(f));
         }
         
         return toExchangeAttribute(nextFolder);
@@ -601,8 +602,8 @@ public class ExchangeFolderIterator extends ExchangeAttributeIterator implements
 
     private ExchangeAttribute nextItemAttribute() throws UnsupportedEncodingException
     {
-        // Every listed item is cast to ax, so any other type fails with ClassCastException.
-        ax mailItem = (ax) itemIterator.next();
+        // Every listed item is cast to ExchangeItem, so any other type fails with ClassCastException.
+        ExchangeItem mailItem = (ExchangeItem) itemIterator.next();
         return new ExchangeAttribute(mailItem);
     }
     
@@ -626,7 +627,7 @@ public class ExchangeFolderIterator extends ExchangeAttributeIterator implements
     }
 
     @Override
-    protected FileAttributeIterator createCopy(RowIterator rsPagedBuf)
+    protected FileAttributeIterator createIterator(RowIterator rsPagedBuf)
     {
         return copyWithTable(rsPagedBuf);
     }

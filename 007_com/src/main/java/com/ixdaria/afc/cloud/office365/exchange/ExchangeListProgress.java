@@ -1,7 +1,6 @@
 package com.ixdaria.afc.cloud.office365.exchange;
 
 import com.ixdaria.afc.cloud.FileAttributeIterator;
-import com.ixdaria.ani.event.EventModel;
 
 import java.text.MessageFormat;
 
@@ -13,10 +12,20 @@ public class ExchangeListProgress extends FileAttributeIterator.ListProgress
 	
 	private String sourcePath;
 	
-	public ExchangeListProgress( EventModel em, int maxItem, int currentItem, int percentage, String indicator, String sourcePath )
+	private final int percentage;
+	
+	public ExchangeListProgress( Object em, int maxItem, int currentItem, int percentage, String indicator, String sourcePath )
 	{
-		super( em, maxItem, currentItem, percentage, indicator );
+		super( em, maxItem, currentItem, indicator, Type.ITEMS );
+		this.percentage = percentage;
 		this.sourcePath = sourcePath;
+	}
+	
+	/** The percentage the listing computed (100 for an empty folder). */
+	@Override
+	public int getPercentage()
+	{
+		return percentage;
 	}
 	
 	public String getSourcePath()
@@ -31,6 +40,6 @@ public class ExchangeListProgress extends FileAttributeIterator.ListProgress
 		// Numbers get locale grouping, so 12000 items prints as 12,000 in an English locale.
 		String s = "[List] {0}% ({1}/{2}) Listing items from: {3} ({4})";
 		
-		return MessageFormat.format( s, getPercentage(), getCurrentItem(), getMaxItem(), getIndicator(), getSourcePath() );
+		return MessageFormat.format( s, getPercentage(), getCount(), getTotalCount(), getPath(), getSourcePath() );
 	}
 }
