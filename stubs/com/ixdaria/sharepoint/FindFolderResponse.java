@@ -12,7 +12,8 @@ import javax.xml.stream.XMLStreamReader;
 /**
  * One FindFolderResponseMessage: its class (status), response code, message text, the paging
  * values of its RootFolder (total count, whether the page includes the last folder) and the
- * folders of the page (id, parent id, display name, folder class and counts of each). The reader
+ * folders of the page (id, parent id, display name, folder class and counts of each), with the
+ * offset of the next page. The reader
  * stands on the message's start element and is left on its end element.
  */
 public class FindFolderResponse
@@ -25,6 +26,7 @@ public class FindFolderResponse
 	public ServerVersionInfo serverVersionInfo;
 	private FolderNode parentNode;
 	private int totalCount;
+	private int nextOffset;
 	private boolean lastPage = true;
 	private final List folders = new ArrayList();
 
@@ -63,6 +65,8 @@ public class FindFolderResponse
 			{
 				String total = reader.getAttributeValue(null, "TotalItemsInView");
 				String last = reader.getAttributeValue(null, "IncludesLastItemInRange");
+				String offset = reader.getAttributeValue(null, "IndexedPagingOffset");
+				nextOffset = offset != null ? Integer.parseInt(offset.trim()) : 0;
 				totalCount = total != null ? Integer.parseInt(total.trim()) : 0;
 				lastPage = last == null || Boolean.parseBoolean(last.trim());
 			}
@@ -98,6 +102,9 @@ public class FindFolderResponse
 
 	/** The folders of this page (ExchangeFolder). */
 	public List getFolders() { return folders; }
+
+	/** The offset the next page starts at (IndexedPagingOffset). */
+	public int getNextOffset() { return nextOffset; }
 
 	/** The number of folders in the whole view. */
 	public int getTotalCount() { return totalCount; }

@@ -24,6 +24,9 @@ public class FindItemResponse extends ItemResponse
 	@Override
 	public ServerVersionInfo getServerVersionInfo() { return serverVersionInfo; }
 
+	/** The offset the next page starts at (IndexedPagingOffset). */
+	public int getNextOffset() { return nextOffset; }
+
 	/** The number of items in the whole view. */
 	public int getTotalCount() { return totalCount; }
 

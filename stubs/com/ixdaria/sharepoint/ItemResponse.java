@@ -24,6 +24,7 @@ public class ItemResponse
 	private ServerVersionInfo serverVersionInfo;
 	/** The paging values of a FindItem message's RootFolder. */
 	protected int totalCount;
+	protected int nextOffset;
 	protected boolean lastPage = true;
 
 	public ItemResponse()
@@ -93,6 +94,8 @@ public class ItemResponse
 				{
 					String total = reader.getAttributeValue(null, "TotalItemsInView");
 					String last = reader.getAttributeValue(null, "IncludesLastItemInRange");
+					String offset = reader.getAttributeValue(null, "IndexedPagingOffset");
+					nextOffset = offset != null ? Integer.parseInt(offset.trim()) : 0;
 					totalCount = total != null ? Integer.parseInt(total.trim()) : 0;
 					lastPage = last == null || Boolean.parseBoolean(last.trim());
 				}

@@ -245,7 +245,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 			ExchangeService service = new ExchangeService(
 					sUrl,
 					sUser,
-					!getAccount().usesToken() ? getAccount().getPassword() : "",
+					tokenProvider == null ? getAccount().getPassword() : "",
 					directory, timeoutSeconds, tokenProvider, httpRequestCallbackOp, credentials, progressListener
 			);
 			exchangeService = new EwsServiceClient(
@@ -1584,13 +1584,13 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 			return Arrays.asList(new ExchangeDummyMailbox[]{new ExchangeDummyMailbox(userName)});
 		}
 
-		AllUsersPolicy policy = account.getAllUsersPolicy();
+		ListAllUsersStatus policy = account.getListUsersStatus();
 
 		try
 		{
 			// The mailbox name narrows the search unless all-users mode is on or the policy is
 			// DENY; in those cases "" is sent.
-			List rv = listSortedFolders(!allUsersMode && policy != AllUsersPolicy.DENY ? getUserName() : "");
+			List rv = listSortedFolders(!allUsersMode && policy != ListAllUsersStatus.DENY ? getUserName() : "");
 			allUsersStatus = true;
 			return rv;
 		}
@@ -1607,7 +1607,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 					"permissions to list mailbox. Please assign \"Mailbox Search\" role to this user. " +
 					"Message from Microsoft 365: " + t.getMessage()), t);
 
-			if(policy == AllUsersPolicy.ALLOW)
+			if(policy == ListAllUsersStatus.ALLOW)
 				throw new ListUsersException("ListAllUsersStatus=ALLOW but fail to list users", t);
 
 			// Falls back to the signed-in user alone. When a resolved entry has an e-mail address,

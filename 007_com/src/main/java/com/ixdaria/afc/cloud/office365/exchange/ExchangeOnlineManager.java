@@ -1663,8 +1663,8 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 				if (fromPath != null && !"".equals(fromPath)) {
 					String publicFolderPath = pathObj.getFullPath();
 					ExchangeAttribute folderAttr = (ExchangeAttribute) fileCache.get(publicFolderPath);
-					if (folderAttr != null && folderAttr.getFolder() != null) {
-						return new ExchangeFolderIterator(mailboxManager, folderAttr.getFolder(), publicFolderPath, markAsRead, includeAttachment, searchFilter);
+					if (folderAttr != null && folderAttr.getRawFolder() != null) {
+						return new ExchangePublicFolderIterator(mailboxManager, folderAttr.getRawFolder(), publicFolderPath, markAsRead, includeAttachment, searchFilter);
 					}
 					else {
 						throw new CloudException(ExceptionFormatter.format("Failed to get Folder obj from exAttr from cache, sPath:" + publicFolderPath));
@@ -1676,8 +1676,8 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			else if (isPublicFoldersChildPath(pathObj, false)) {
 				String publicFolderPath = pathObj.getFullPath();
 				ExchangeAttribute folderAttr = (ExchangeAttribute) fileCache.get(publicFolderPath);
-				if (folderAttr != null && folderAttr.getFolder() != null) {
-					return new ExchangeFolderIterator(mailboxManager, folderAttr.getFolder(), publicFolderPath, markAsRead, includeAttachment, searchFilter);
+				if (folderAttr != null && folderAttr.getRawFolder() != null) {
+					return new ExchangePublicFolderIterator(mailboxManager, folderAttr.getRawFolder(), publicFolderPath, markAsRead, includeAttachment, searchFilter);
 				}
 				else {
 					throw new CloudException(ExceptionFormatter.format("Failed to get Folder obj from exAttr from cache, sPath:" + publicFolderPath));

@@ -1,4 +1,7 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.office365.exchange;
+
+import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
+import com.ixdaria.sharepoint.ExchangeFolder;
 
 class ExchangePublicFolderIterator extends ExchangeFolderIterator
 {
@@ -8,14 +11,14 @@ class ExchangePublicFolderIterator extends ExchangeFolderIterator
     super(manager, parentFolder, itemFilter, includeFiles, strictMatch, false, path);
     // Items are listed only under strict matching. Otherwise item listing counts as already done,
     // and the whole listing is done once the folders are.
-    this.itemListingDone = !strictMatch;
-    this.listingDone = folderListingDone && itemListingDone;
+    this.itemsDone = !strictMatch;
+    this.listingDone = foldersDone && itemsDone;
   }
 
   @Override
-  protected ExchangeAttribute createItem(ExchangeFolder folder)
+  protected ExchangeAttribute toExchangeAttribute(ExchangeFolder folder)
   {
-    return new ExchangeAttribute(folder, AttributeType.PUBLIC_FOLDER);
+    return new ExchangeAttribute(folder, Office365DummyFolder.PUBLIC_FOLDER);
   }
 
 }
