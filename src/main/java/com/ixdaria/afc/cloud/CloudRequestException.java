@@ -1,5 +1,4 @@
 package com.ixdaria.afc.cloud;
-import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Keeps the request path and request id; only the id has a getter.

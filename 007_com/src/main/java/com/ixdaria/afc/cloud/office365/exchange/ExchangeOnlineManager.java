@@ -826,7 +826,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			if (isArchive)
 				mailboxAddress = null;
 		}
-		else if (!mailboxManager.isAdmin())
+		else if (!mailboxManager.isAllUsersMode())
 			throw new CloudException(debugID + "Cannot handle other mailbox '" + mailboxManagerId + "'. Reason: Administrative operation is not allowed.");
 
 
@@ -2137,7 +2137,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			User loginMe = graphService.getLoginUser();
 
 			// not all users
-			if (listAllUsersStatus == Constant.ListAllUsersStatus.DENY || !mailboxManager.isAdmin()) {
+			if (listAllUsersStatus == Constant.ListAllUsersStatus.DENY || !mailboxManager.isAllUsersMode()) {
 				handleListUsersStatus(listAllUsersStatus, null);
 				return Collections.singletonList(loginMe);
 			}
