@@ -22,6 +22,10 @@ public class ItemResponse
 	private String responseCode;
 	private String faultActor;
 	private ServerVersionInfo serverVersionInfo;
+	/** The paging values of a FindItem message's RootFolder. */
+	protected int totalCount;
+	protected int nextOffset;
+	protected boolean lastPage = true;
 
 	public ItemResponse()
 	{
@@ -38,7 +42,8 @@ public class ItemResponse
 	/**
 	 * Reads one item response message (the reader stands on its start element and is left on its
 	 * end element): class, response code, message text and the items of its Items element, each
-	 * with its id (and change key), parent folder id, subject, item class and size.
+	 * with its id (and change key), parent folder id, subject, item class, size and named extended
+	 * properties, and for a message its conversation id, internet message id and sender address.
 	 */
 	public ItemResponse(XMLStreamReader reader, String localName) throws XMLStreamException
 	{
@@ -49,6 +54,8 @@ public class ItemResponse
 		int depth = 0;
 		boolean inItems = false;
 		ExchangeItem item = null;
+		String propertyName = null;
+		boolean inFrom = false;
 		while (reader.hasNext())
 		{
 			int event = reader.next();
@@ -57,6 +64,8 @@ public class ItemResponse
 				String name = reader.getLocalName();
 				if (localName.equals(name))
 					break;
+				if ("From".equals(name))
+					inFrom = false;
 				if (inItems && depth == 0 && "Items".equals(name))
 					inItems = false;
 				else if (inItems && --depth == 0 && item != null)
@@ -81,6 +90,15 @@ public class ItemResponse
 					messageText = reader.getElementText();
 				else if ("Items".equals(name))
 					inItems = true;
+				else if ("RootFolder".equals(name))
+				{
+					String total = reader.getAttributeValue(null, "TotalItemsInView");
+					String last = reader.getAttributeValue(null, "IncludesLastItemInRange");
+					String offset = reader.getAttributeValue(null, "IndexedPagingOffset");
+					nextOffset = offset != null ? Integer.parseInt(offset.trim()) : 0;
+					totalCount = total != null ? Integer.parseInt(total.trim()) : 0;
+					lastPage = last == null || Boolean.parseBoolean(last.trim());
+				}
 				continue;
 			}
 
@@ -110,6 +128,29 @@ public class ItemResponse
 			else if ("Size".equals(name))
 			{
 				item.setSize(Long.parseLong(reader.getElementText().trim()));
+				depth--;
+			}
+			else if (item instanceof MailItem && "ConversationId".equals(name))
+				((MailItem)item).setConversationId(reader.getAttributeValue(null, "Id"));
+			else if (item instanceof MailItem && "InternetMessageId".equals(name))
+			{
+				((MailItem)item).setInternetMessageId(reader.getElementText());
+				depth--;
+			}
+			else if (item instanceof MailItem && "From".equals(name))
+				inFrom = true;
+			else if (inFrom && "EmailAddress".equals(name))
+			{
+				((MailItem)item).setSenderAddress(reader.getElementText());
+				inFrom = false;
+				depth--;
+			}
+			else if ("ExtendedFieldURI".equals(name))
+				propertyName = reader.getAttributeValue(null, "PropertyName");
+			else if ("Value".equals(name) && propertyName != null)
+			{
+				item.getExtendedProperties().add(new ExtendedProperty(new NamedPropertyPath(propertyName), reader.getElementText()));
+				propertyName = null;
 				depth--;
 			}
 		}

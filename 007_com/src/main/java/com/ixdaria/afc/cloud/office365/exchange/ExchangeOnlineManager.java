@@ -6,6 +6,7 @@ import com.ixdaria.sharepoint.ExchangeFolder;
 import com.ixdaria.sharepoint.ExchangeItem;
 import com.ixdaria.sharepoint.ExchangeVersion;
 import com.ixdaria.sharepoint.DeleteType;
+import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.CloudConnection;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.CloudOptions;
@@ -304,7 +305,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			// Connect the source mail box
 			EwsManager mgr = getMailboxManager(username);
 			// Delete the object
-			return mgr.deleteObject(object.getParentPath(), object.getName());
+			return mgr.delete(null, object.getParentPath(), object.getName(), FileSystemObjectType.UNKNOWN);
 		}
 		catch (CloudException e) {
 			// A missing mailbox makes the delete return false instead of failing.
@@ -353,9 +354,9 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		try {
 			// Delete the object
 			if (isDir)
-				mailboxManager.getFolderManager().delete(ea.getFolderId(), DeleteType.HARD_DELETE);
+				mailboxManager.getExchangeService().deleteFolder(ea.getFolderId(), DeleteType.HARD_DELETE);
 			else
-				mailboxManager.getFolderManager().delete(ea.getItemId(), DeleteType.HARD_DELETE);
+				mailboxManager.getExchangeService().deleteItem(ea.getFileEntry(), DeleteType.HARD_DELETE);
 
 			return true;
 		}
@@ -470,7 +471,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		return mailboxManager.getExchangeService();
 	}
 
-	public BlockDb getMailboxCache()
+	public CloudCache getMailboxCache()
 	{
 		return mailboxManager.getCallback();
 	}
@@ -825,7 +826,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			if (isArchive)
 				mailboxAddress = null;
 		}
-		else if (!mailboxManager.isAdmin())
+		else if (!mailboxManager.isAllUsersMode())
 			throw new CloudException(debugID + "Cannot handle other mailbox '" + mailboxManagerId + "'. Reason: Administrative operation is not allowed.");
 
 
@@ -839,7 +840,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			mbxMgr = new EwsManager(mailboxManager.getHost(), this.apiVersion, getConfig(), mailboxAddress, groupId, isArchive, directory, taskPool, logger, storageOptions, skipLogin, false, getImpersonationProvider(mailboxAddress), isDebug());
 			// New managers share the login manager's mailbox block cache instead of building their
 			// own.
-			mbxMgr.setMailboxCache(getMailboxCache());
+			mbxMgr.setCallback(getMailboxCache());
 			this.mailboxManagerCache.put(mailboxManagerId, mbxMgr);
 			return mbxMgr;
 		}
@@ -1523,11 +1524,11 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 				if (logger != null) {
 					logger.onCreate(pathObj.getFullPath());
 				}
-				FolderId folderId = mailboxManager.getFolderManager().create(new ExchangeFolder(decodedFolderName, restored ? tag : ea.getFolderClass()), parentFolderId); // Create directory under the parent folder
+				FolderId folderId = mailboxManager.getExchangeService().createFolder(new ExchangeFolder(decodedFolderName, restored ? tag : ea.getFolderClass()), parentFolderId); // Create directory under the parent folder
 
 				// The new folder is read back by ID before the cache and the parent's count are
 				// updated.
-				ExchangeFolder folder = mailboxManager.getFolderManager().getItem(folderId);
+				ExchangeFolder folder = mailboxManager.getExchangeService().getFolder(folderId);
 				if (folder == null) {
 					throw new CloudException(ExceptionFormatter.format("Failed to create folder: " + pathObj.getFullPath()));
 				}
@@ -1662,8 +1663,8 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 				if (fromPath != null && !"".equals(fromPath)) {
 					String publicFolderPath = pathObj.getFullPath();
 					ExchangeAttribute folderAttr = (ExchangeAttribute) fileCache.get(publicFolderPath);
-					if (folderAttr != null && folderAttr.getFolder() != null) {
-						return new ExchangeFolderIterator(mailboxManager, folderAttr.getFolder(), publicFolderPath, markAsRead, includeAttachment, searchFilter);
+					if (folderAttr != null && folderAttr.getRawFolder() != null) {
+						return new ExchangePublicFolderIterator(mailboxManager, folderAttr.getRawFolder(), publicFolderPath, markAsRead, includeAttachment, searchFilter);
 					}
 					else {
 						throw new CloudException(ExceptionFormatter.format("Failed to get Folder obj from exAttr from cache, sPath:" + publicFolderPath));
@@ -1675,8 +1676,8 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			else if (isPublicFoldersChildPath(pathObj, false)) {
 				String publicFolderPath = pathObj.getFullPath();
 				ExchangeAttribute folderAttr = (ExchangeAttribute) fileCache.get(publicFolderPath);
-				if (folderAttr != null && folderAttr.getFolder() != null) {
-					return new ExchangeFolderIterator(mailboxManager, folderAttr.getFolder(), publicFolderPath, markAsRead, includeAttachment, searchFilter);
+				if (folderAttr != null && folderAttr.getRawFolder() != null) {
+					return new ExchangePublicFolderIterator(mailboxManager, folderAttr.getRawFolder(), publicFolderPath, markAsRead, includeAttachment, searchFilter);
 				}
 				else {
 					throw new CloudException(ExceptionFormatter.format("Failed to get Folder obj from exAttr from cache, sPath:" + publicFolderPath));
@@ -2136,7 +2137,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			User loginMe = graphService.getLoginUser();
 
 			// not all users
-			if (listAllUsersStatus == Constant.ListAllUsersStatus.DENY || !mailboxManager.isAdmin()) {
+			if (listAllUsersStatus == Constant.ListAllUsersStatus.DENY || !mailboxManager.isAllUsersMode()) {
 				handleListUsersStatus(listAllUsersStatus, null);
 				return Collections.singletonList(loginMe);
 			}
