@@ -174,7 +174,7 @@ public class BackupInputStream extends InputStream {
 		}
 	}
 
-	public static InputStream open(String sPath, boolean fromAcl) {
+	public static InputStream open(String sPath, boolean fromAcl) throws IOException {
 		return open(sPath, fromAcl, false);
 	}
 

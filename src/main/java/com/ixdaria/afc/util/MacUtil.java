@@ -419,4 +419,9 @@ public class MacUtil extends com.ixdaria.ani.util.MacUtil implements NativeUtil 
       // The flag is passed on as 1 or 0.
       setEnvironmentVariable(variableName, variableValue, withFlag ? 1 : 0);
    }
+
+   /** True if this process may write into the directory (LocalDiskManager's writable check outside /Volumes/). */
+   public boolean isDirectoryWritable(String path) {
+      return java.nio.file.Files.isWritable(new File(path).toPath());
+   }
 }

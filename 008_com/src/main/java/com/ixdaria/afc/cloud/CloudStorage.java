@@ -2934,6 +2934,9 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
                                                boolean nonBlocking)
       throws CloudException, RestClientException, com.ixdaria.afc.util.UtilException, com.renronor.exchange.ExchangeException, com.renronor.share.ServiceException;
 
+   // LoggedLocalManager's name of its store's direct delete (the hook is protected; it calls it on another storage)
+   public boolean saveObject(Object context, String sName, boolean nonBlocking) throws CloudException, RestClientException, com.ixdaria.afc.util.UtilException, com.renronor.exchange.ExchangeException, com.renronor.share.ServiceException { return deleteDirectFromCloud(context, sName, nonBlocking); }
+
    public boolean createDirectory2(String sName,
                                    boolean nonBlocking)
       throws CloudException
@@ -3458,6 +3461,16 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
    protected boolean isDirectoryNotEmpty(String fullPath, boolean includeRecycled) throws CloudException // OpenStack
    {
       return isNonEmptyDirectory(fullPath, includeRecycled);
+   }
+
+   protected boolean shouldSkipDirectory(String fullPath, boolean includeRecycled) throws CloudException // LocalDisk
+   {
+      return isNonEmptyDirectory(fullPath, includeRecycled);
+   }
+
+   // The local disk changes the file mode of a written file (LocalDiskManager); a cloud storage keeps none.
+   public void changeFileModes(String sParentDir, String sName, String mode) throws CloudException
+   {
    }
 
    // The managers' names for getAccessInfo() (each returns getAccessInfo()).

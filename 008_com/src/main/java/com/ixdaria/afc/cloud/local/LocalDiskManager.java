@@ -4,6 +4,7 @@ import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.adt.AbstractCache;
 import com.ixdaria.afc.adt.BoundedCache;
 import com.ixdaria.afc.adt.CacheEntry;
+import com.ixdaria.afc.adt.CacheEntry2;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.AccessInfo;
@@ -38,7 +39,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.MacUtil;
 import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.util.UtilException;
-import com.ixdaria.ani.util.FileEntry2;
+import com.ixdaria.ani.util.NativeFile;
 import com.ixdaria.backup.cmd.NetShareAccessInfo;
 import com.renronor.exchange.ExchangeException;
 import com.renronor.share.ServiceException;
@@ -242,7 +243,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
     }
 
     @Override
-    public OutputStream createOutputStream(String sFilePath, boolean bToDirectDB,
+    public OutputStream openOutputStream(String sFilePath, boolean bToDirectDB,
         boolean bToCloud, String sHash, boolean bDeduplicated,
         boolean bSparseFile, boolean bFileShareDelete, 
         boolean bDeleteOnClose, ChecksumTracker ckTracker) throws CloudException
@@ -258,7 +259,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
     }
 
     @Override
-    public OutputStream createOutputStreamUnbuffered(String sFilePath, boolean bToDirectDB,
+    public OutputStream openOutputStream2(String sFilePath, boolean bToDirectDB,
         boolean bToCloud, String sHash, boolean bDeduplicated,
         boolean bSparseFile, boolean bFileShareDelete, 
         boolean bDeleteOnClose, ChecksumTracker ckTracker) throws CloudException
@@ -272,7 +273,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
     }
 
     @Override
-    public OutputStream createOutputStreamAt(String sFilePath, boolean bToDirectDB,
+    public OutputStream openOutputStream(String sFilePath, boolean bToDirectDB,
         boolean bToCloud, String sHash, long offsetInPacket, boolean bDeduplicated,
         boolean bSparseFile, boolean bFileShareDelete, 
         boolean bDeleteOnClose, ChecksumTracker ckTracker) throws CloudException
@@ -633,6 +634,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
      * @param s the full path of the object to delete.
      */
     @Override
+    @SneakyThrows
     protected boolean deleteDirectFromCloud(Object aContext, String s, boolean bRecycledOnly)
         throws CloudException, RestClientException, UtilException, ExchangeException, ServiceException
     {
@@ -728,7 +730,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
 
         if (FileUtil.exists(f))
         {
-            FileEntry2 fileEntry = FileUtil.getFile(f.getAbsolutePath(), false);
+            NativeFile fileEntry = FileUtil.getFile(f.getAbsolutePath(), false);
 
             // An UNKNOWN type is settled from the entry on disk.
             if (sfot == FileSystemObjectType.UNKNOWN)
@@ -817,10 +819,10 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
     }
 
     @Override
-    protected String buildChunkPath(String base, String sourcePrefix, long beginChunkSeqNo, long maxChunkSeqNo, boolean reverseOrder, boolean withLeadingSeparator)
+    protected String buildPath(String base, String sourcePrefix, long beginChunkSeqNo, long maxChunkSeqNo, boolean reverseOrder, boolean withLeadingSeparator)
     {
         // The platform separator is used so chunk paths match the local file system.
-        return buildChunkPathWithSeparator(base, sourcePrefix, beginChunkSeqNo, maxChunkSeqNo, reverseOrder, withLeadingSeparator, File.separator);
+        return buildPath(base, sourcePrefix, beginChunkSeqNo, maxChunkSeqNo, reverseOrder, withLeadingSeparator, File.separator);
     }
 
     @Override
@@ -835,9 +837,9 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
     }
 
     @Override
-    protected String buildSegmentPath(String base, long offset, long length, boolean withLeadingSeparator, boolean asHex)
+    protected String buildFileName(String base, long offset, long length, boolean withLeadingSeparator, boolean asHex)
     {
-        String sTmp =  super.buildSegmentPath(base, offset, length, withLeadingSeparator, asHex);
+        String sTmp =  super.buildFileName(base, offset, length, withLeadingSeparator, asHex);
         // A leading slash is removed so the segment path stays relative to the base it is joined
         // to.
         if((sTmp).startsWith("/"))
@@ -857,7 +859,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
         {
             // Every handle is closed even after a failure; only the first IOException is kept and
             // rethrown once the cache is emptied.
-            for(Iterator<CacheEntry<String, CachedRandomAccessFile>> iter = fileCache.iterator(); iter.hasNext(); )
+            for(Iterator<CacheEntry2<String, CachedRandomAccessFile>> iter = fileCache.iterator(); iter.hasNext(); )
             {
                 try
                 {
@@ -890,7 +892,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
             catch(IOException ioe)
             {
                 String sErrMsg = "[CloudManager.shutdown] Failed to close temporary table '"
-                    + tempTableName + "' . Error=" + ioe.getMessage();
+                    + tempFile + "' . Error=" + ioe.getMessage();
                 eventDispatcher.fireErrorEvent(sErrMsg);
             }
             // The base shutdown runs before the share cleanup in the finally block, which runs
@@ -922,13 +924,9 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
             String realPath = resolvePath(key, dest);
             FileUtil.changeFileModes(new File(realPath), mode);
         }
-        catch (CloudException ce)
-        {
-            // CloudException passes through unchanged; any other throwable is wrapped in one.
-            throw ce;
-        }
         catch (Throwable t)
         {
+            // Any failure is wrapped in a CloudException.
             throw new CloudException(t.getMessage(), t);
         }
     }

@@ -15,9 +15,9 @@ import com.ixdaria.afc.db.tmp.TemporaryTable;
 import com.ixdaria.afc.db.tmp.TemporaryTableManager;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.RetryPolicy;
+import com.ixdaria.afc.util.ProgressiveSleep;
 import com.ixdaria.ani.fsutil.ChildFile;
-import com.ixdaria.ani.fsutil.ChildFileIterator;
+import com.ixdaria.ani.fsutil.FolderIterator;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -94,11 +94,11 @@ public class LocalFolderIterator extends FileAttributeIterator<FileAttribute, Lo
 			manager.getOptions();
 
 			final String tag = "LocalFolderIterator.load";
-			long interval = RetryPolicy.DEFAULT_INTERVAL;
+			long interval = ProgressiveSleep.DEFAULT_INTERVAL;
 			int retryCount = 6;
 
 			// listing is retried only for network paths
-			RetryPolicy retryPolicy = FileUtil.isNetworkPath(path) ? new RetryPolicy(interval, 2, retryCount) : null;
+			ProgressiveSleep retryPolicy = FileUtil.isNetworkPath(path) ? new ProgressiveSleep(interval, 2, retryCount) : null;
 
 			while(true)
 			{
@@ -175,13 +175,13 @@ public class LocalFolderIterator extends FileAttributeIterator<FileAttribute, Lo
 						}
 					}
 					logInfo("Retry to list " + path + " (" + (retryPolicy.getRetryCount() + 1) + "/" + retryCount  + "). Reason: " + t.getMessage() + ". Ref: " + this, tag);
-					if(retryPolicy != null) retryPolicy.waitForRetry(this);
+					if(retryPolicy != null) retryPolicy.sleep(this);
 				}
 				finally
 				{
 					// The native iterator is released after every attempt, successful or not.
-					if(i instanceof ChildFileIterator)
-						((ChildFileIterator)i).release();
+					if(i instanceof FolderIterator)
+						((FolderIterator)i).close();
 				}
 			}
 
@@ -244,7 +244,7 @@ public class LocalFolderIterator extends FileAttributeIterator<FileAttribute, Lo
 
     public Iterator<? extends Object> listChildren()
 	{
-		return ChildFileIterator.list(path);
+		return FolderIterator.getInstance(path);
 	}
 
 	@Override

@@ -12,6 +12,12 @@ import com.ixdaria.afc.util.UtilException;
 import com.renronor.exchange.ExchangeException;
 import com.renronor.share.ServiceException;
 
+import com.ixdaria.afc.cloud.AccessInfo;
+import com.ixdaria.afc.cloud.CloudOptions;
+import com.ixdaria.afc.io.ThrottleSetting;
+import com.ixdaria.afc.util.RuntimeContext;
+
+import java.io.File;
 import java.io.OutputStream;
 import java.util.concurrent.ConcurrentSkipListSet;
 import java.util.zip.CRC32;
@@ -25,16 +31,24 @@ public class LoggedLocalManager extends LocalDiskManager implements IConstant
 	ObsManagerImpl store;
 	ConcurrentSkipListSet<String> pendingPaths;
 
+	/** A local disk manager whose writes are logged to the given OBS store. */
+	public LoggedLocalManager(AccessInfo accessInfo, File root, RuntimeContext runtimeContext, CloudOptions config, ThrottleSetting throttle, ObsManagerImpl store)
+	{
+		super(accessInfo, root, runtimeContext, config, throttle);
+		this.store = store;
+		this.pendingPaths = new ConcurrentSkipListSet<String>();
+	}
+
     @Override
     public boolean isAvailable() {
         return store.isAvailable();
     }
 
     @Override
-	public boolean recycle(RecycleBin$Option option, String key, String externalId, FileSystemObjectType type) {
+	public boolean delete(RecycleBin$Option option, String key, String externalId, FileSystemObjectType type) {
 		// The option is prepared before it is handed to the store.
 		option.prepare();
-		return store.recycle(option, key, externalId, type);
+		return store.delete(option, key, externalId, type);
 	}
 
     @Override
@@ -43,10 +57,10 @@ public class LoggedLocalManager extends LocalDiskManager implements IConstant
     }
 
     @Override
-    public void setRecycleBin(RecycleBin recycleBin)
+    public void setRetentionControl(RecycleBin recycleBin)
     {
-        super.setRecycleBin(recycleBin);
-        store.setRecycleBin(recycleBin);
+        super.setRetentionControl(recycleBin);
+        store.setRetentionControl(recycleBin);
     }
 
 	@Override
@@ -87,11 +101,11 @@ public class LoggedLocalManager extends LocalDiskManager implements IConstant
 
 	@Override
 	public long deleteTree(RecycleBin$Option option, String key, boolean possibleFolder) {
-		return store.recycleItems(option, key, possibleFolder);
+		return store.deleteTree(option, key, possibleFolder);
 	}
 
 	@Override
-	public long delete(String key, String externalId, boolean isFolder, boolean isAdmin, boolean isDestination, boolean isTemp) throws CloudException, InterruptedException
+	public long mirrorUp(String key, String externalId, boolean isFolder, boolean isAdmin, boolean isDestination, boolean isTemp) throws CloudException, InterruptedException
 	{
 		// Any external id ending in "logs" is kept: delete reports 0 removed and never calls the
 		// parent.
@@ -100,18 +114,18 @@ public class LoggedLocalManager extends LocalDiskManager implements IConstant
 			// don't delete out logs;
 			return 0;
 		}
-		return super.delete(key, externalId, isFolder, isAdmin, isDestination, isTemp);
+		return super.mirrorUp(key, externalId, isFolder, isAdmin, isDestination, isTemp);
 	}
 
 	@Override
-	public long delete(PathFilter filter, String key, String externalId, boolean store, boolean isTemp, String owner, boolean backup, boolean synchronize, boolean checkExists, long timestamp) throws CloudException, InterruptedException
+	public long uploadDir(PathFilter filter, String key, String externalId, boolean store, boolean isTemp, String owner, boolean backup, boolean synchronize, boolean checkExists, long timestamp) throws CloudException, InterruptedException
 	{
 		if(externalId.endsWith("logs"))
 		{
 			// don't delete out logs;
 			return 0;
 		}
-		return super.delete(filter, key, externalId, store, isTemp, owner, backup, synchronize, checkExists, timestamp);
+		return super.uploadDir(filter, key, externalId, store, isTemp, owner, backup, synchronize, checkExists, timestamp);
 	}
 
 	/**

@@ -62,15 +62,15 @@ public class LoggedOutputStream extends DelegatingOutputStream
             super.close();
         } finally {
             // paths marked as pending are not logged
-            if(!manager.pendingPaths.remove(manager.getRelativePath(key, externalId))) {
+            if(!manager.pendingPaths.remove(manager.joinFileName(key, externalId))) {
                 try
                 {
-                    manager.store.logChange(file.getPath(), 0l, IConstant$LogType.New, key, externalId, bytesWritten);
+                    manager.store.logChanges(file.getPath(), 0l, IConstant$LogType.New, key, externalId, bytesWritten);
                 } catch (Throwable e)
                 {
-                    if(manager.listener != null)
+                    if(manager.eventDispatcher != null)
                     {
-                        manager.listener.fireInfoEvent("[LoggedOutputStream.close] Unable to log changes. Error=" + e.getMessage());
+                        manager.eventDispatcher.fireInfoEvent("[LoggedOutputStream.close] Unable to log changes. Error=" + e.getMessage());
                     }
                 }
             }
