@@ -37,7 +37,7 @@ public class GwsDocCopyDestGDriveManager
 		CloudOptions options,
 		ThrottleSetting throttle,
 		boolean verifyChunkChecksum,
-		boolean multipleThread)
+		boolean multipleThread) throws CloudException
 	{
 		super(fAccessInfo, root, context, options, throttle, verifyChunkChecksum, multipleThread);
 	}
@@ -49,7 +49,7 @@ public class GwsDocCopyDestGDriveManager
 
 		// driveManager exists only after createDriveApi runs, so the methods below depend on it
 		// having been called.
-		driveManager = new DriveService(drive, fileCache3, isDebug(), eventDispatcher, true, null);
+		driveManager = new DriveService(drive, segmentCache, isDebug(), eventDispatcher, true, null);
 	}
 
 	@Override

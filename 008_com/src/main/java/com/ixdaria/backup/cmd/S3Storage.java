@@ -50,7 +50,7 @@ public class S3Storage extends S3CompatibleManager<S3AccessInfo>
 
         S3StorageClass sc = aci.getStorageClass();
 
-        storageClassHelper = new S3StorageClassCache(this, cache, sc);
+        storageClassHelper = new S3StorageClassCache(this, attributeCache3, sc);
     }
 
     /*

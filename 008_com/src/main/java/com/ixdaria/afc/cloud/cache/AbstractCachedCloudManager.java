@@ -151,7 +151,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
    // The managers' names for the base's own objects (ruling 11:00): the attribute cache they set is fileCache
    // (a manager sets both on the line where it sets its cache); the event names are eventDispatcher, set once below
    // (a manager that sets its dispatcher later sets both on that line).
-   protected volatile CloudCache<F, I> attributeCache, cache;
+   protected volatile CloudCache<F, I> attributeCache, cache, listingFactory;
    protected CloudOptions event, log, transferListener, logger, cloudCache, cloudOptions, eventHandler;
    // and for the engine's storageOptions throttle (Ftp/CloudDrive: throttle, Aliyun: ioManager)
    protected ThrottleSetting throttle, ioManager;

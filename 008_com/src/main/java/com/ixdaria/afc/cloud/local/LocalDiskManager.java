@@ -515,20 +515,12 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
             throws QuotaExceededException
     {
         String sRealPath = withBasePath(sPath);
-        try
+        // FileUtil.mkdirs reports no full disk (it declares no DiskFullException).
+        if (eventDispatcher != null)
         {
-            if (eventDispatcher != null)
-            {
-                eventDispatcher.onCreateDirectory(sPath);
-            }
-            return FileUtil.mkdirs(new File(sRealPath), bLocateFileShare, bSilently);
+            eventDispatcher.onCreateDirectory(sPath);
         }
-        catch(DiskFullException dfe)
-        {
-            String sErrMsg = "[LocalDiskManager.mkdirs] No enough space to create '"
-                + sRealPath + "'";
-            throw new QuotaExceededException(null, sErrMsg, dfe);
-        }
+        return FileUtil.mkdirs(new File(sRealPath), bLocateFileShare, bSilently);
     }
 
     @Override
