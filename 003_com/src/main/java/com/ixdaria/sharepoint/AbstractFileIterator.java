@@ -5,7 +5,7 @@ import com.ixdaria.afc.util.StringUtil;
 import java.sql.SQLException;
 import java.text.MessageFormat;
 import com.ixdaria.backup.cmd.CloudException2;
-import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 /**
  * File iterator which keeps its listing in a table of the local storage.
@@ -16,7 +16,7 @@ public abstract class AbstractFileIterator implements RowCursor
 	public static final String NO_PREFIX = null;
 
 	/** The cloud manager. */
-	protected CloudManager cloudManager;
+	protected CloudStorage cloudManager;
 
 	/** The item class. */
 	protected Class itemClass;
@@ -69,7 +69,7 @@ public abstract class AbstractFileIterator implements RowCursor
 	 * @param itemClass
 	 *            the item class
 	 */
-	public AbstractFileIterator( String path, CloudManager cloudManager, boolean includeFiles,
+	public AbstractFileIterator( String path, CloudStorage cloudManager, boolean includeFiles,
 		boolean recursive, Class itemClass )
 	{
 		this( NO_PREFIX, path, cloudManager, includeFiles, recursive, itemClass );
@@ -91,7 +91,7 @@ public abstract class AbstractFileIterator implements RowCursor
 	 * @param expectedSize
 	 *            the expected size
 	 */
-	public AbstractFileIterator( String path, CloudManager cloudManager, boolean includeFiles,
+	public AbstractFileIterator( String path, CloudStorage cloudManager, boolean includeFiles,
 		boolean recursive, Class itemClass, int expectedSize )
 	{
 		this( NO_PREFIX, path, cloudManager, includeFiles, recursive, itemClass, expectedSize );
@@ -113,7 +113,7 @@ public abstract class AbstractFileIterator implements RowCursor
 	 * @param itemClass
 	 *            the item class
 	 */
-	public AbstractFileIterator( String prefix, String path, CloudManager cloudManager,
+	public AbstractFileIterator( String prefix, String path, CloudStorage cloudManager,
 		boolean includeFiles, boolean recursive, Class itemClass )
 	{
 		this( prefix, path, cloudManager, includeFiles, recursive, itemClass, true );
@@ -137,7 +137,7 @@ public abstract class AbstractFileIterator implements RowCursor
 	 * @param autoInline
 	 *            the auto inline
 	 */
-	public AbstractFileIterator( String prefix, String path, CloudManager cloudManager,
+	public AbstractFileIterator( String prefix, String path, CloudStorage cloudManager,
 		boolean includeFiles, boolean recursive, Class itemClass, boolean autoInline )
 	{
 		// 512 is passed on unchanged as the minimumSize argument of the table factory.
@@ -162,7 +162,7 @@ public abstract class AbstractFileIterator implements RowCursor
 	 * @param expectedSize
 	 *            the expected size
 	 */
-	public AbstractFileIterator( String prefix, String path, CloudManager cloudManager,
+	public AbstractFileIterator( String prefix, String path, CloudStorage cloudManager,
 		boolean includeFiles, boolean recursive, Class itemClass, int expectedSize )
 	{
 		this( prefix, path, cloudManager, includeFiles, recursive, itemClass, true, expectedSize );
@@ -188,7 +188,7 @@ public abstract class AbstractFileIterator implements RowCursor
 	 * @param expectedSize
 	 *            the expected size
 	 */
-	public AbstractFileIterator( String rootPath2, String path, CloudManager cloudManager,
+	public AbstractFileIterator( String rootPath2, String path, CloudStorage cloudManager,
 		boolean includeFiles, boolean recursive, Class itemClass, boolean autoInline,
 		int expectedSize )
 	{
@@ -219,7 +219,7 @@ public abstract class AbstractFileIterator implements RowCursor
 	 * @param createThreaded
 	 *            the create threaded
 	 */
-	public AbstractFileIterator( String rootPath2, String path, CloudManager cloudManager,
+	public AbstractFileIterator( String rootPath2, String path, CloudStorage cloudManager,
 		boolean includeFiles, boolean recursive, Class itemClass, boolean autoInline,
 		int minimumSize, boolean createThreaded )
 	{
@@ -285,7 +285,7 @@ public abstract class AbstractFileIterator implements RowCursor
 	 *            the is loaded
 	 */
 	protected AbstractFileIterator( String rootPath2, String path, String relativePath,
-		CloudManager cloudManager, Class itemClass, boolean includeFiles, boolean recursive,
+		CloudStorage cloudManager, Class itemClass, boolean includeFiles, boolean recursive,
 		TemporaryTable table, RowCursor delegate, boolean isLoaded )
 	{
 		// Takes an existing table and cursor instead of creating a table, so no constructor path
@@ -628,7 +628,7 @@ public abstract class AbstractFileIterator implements RowCursor
 	 *
 	 * @return the CloudManager
 	 */
-	public CloudManager getCloudManager()
+	public CloudStorage getCloudManager()
 	{
 		return cloudManager;
 	}

@@ -1,7 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.util.Iterator;
-import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 /**
  * Lists DirectoryEntry values from an iterator as directory items. Unlike the other listings, no
@@ -76,7 +76,7 @@ public class DirectoryListing extends ItemListing {
     }
 
     @Override
-    public CloudManager getCloudManager() {
+    public CloudStorage getCloudManager() {
         return getStore();
     }
 

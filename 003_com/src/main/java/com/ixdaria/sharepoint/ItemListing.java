@@ -1,5 +1,5 @@
 package com.ixdaria.sharepoint;
-import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 /**
  * Base for listings that load CloudItem rows into a temporary table. Copies of a listing differ
@@ -11,7 +11,7 @@ public abstract class ItemListing extends AbstractFileIterator implements ItemIn
             String rootPath,
             String path,
             String relativePath,
-            CloudManager manager,
+            CloudStorage manager,
             Class clazz,
             boolean recursive,
             boolean metaNeeded,
@@ -24,7 +24,7 @@ public abstract class ItemListing extends AbstractFileIterator implements ItemIn
 
     public ItemListing(
             String rootPath,
-            CloudManager store,
+            CloudStorage store,
             boolean recursive,
             boolean metaNeeded,
             Class clazz

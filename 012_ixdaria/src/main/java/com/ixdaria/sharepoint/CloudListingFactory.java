@@ -1,14 +1,18 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileListOption;
+import com.ixdaria.afc.cloud.backblaze.BackblazeManager;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
+import com.ixdaria.afc.cloud.cache.CloudCache;
 
-class CloudListingFactory extends CloudCache
+public class CloudListingFactory extends CloudCache
 {
     final BackblazeManager manager;
 
     /**
      * Keeps the concrete manager so that cache misses can list straight from the cloud.
      */
-    CloudListingFactory(BackblazeManager manager, AbstractObsStorage cloudManager, Class cacheClass, boolean enableChildCache)
+    public CloudListingFactory(BackblazeManager manager, AbstractCachedCloudManager cloudManager, Class cacheClass, boolean enableChildCache)
     {
         super(cloudManager, cacheClass, enableChildCache);
         this.manager = manager;
@@ -18,8 +22,8 @@ class CloudListingFactory extends CloudCache
      * Metadata and backup-set items are always requested; sbsName is passed where the manager
      * expects a backup set name.
      */
-    protected DirectoryListing createListing(String sbsName, String sPath, boolean isThumbnailListingEnabled, boolean isNeedRawMetaInfo, boolean includeDescriptionInfo, String sDescrInfoEncKey, FileListOption excludeFilter) { return manager.listDirectFromCloud(sPath, isThumbnailListingEnabled, isNeedRawMetaInfo, true, true, sbsName, includeDescriptionInfo, sDescrInfoEncKey, excludeFilter); }
+    protected FileAttributeIterator createListing(String sbsName, String sPath, boolean isThumbnailListingEnabled, boolean isNeedRawMetaInfo, boolean includeDescriptionInfo, String sDescrInfoEncKey, FileListOption excludeFilter) { return manager.listDirectFromCloud(sPath, isThumbnailListingEnabled, isNeedRawMetaInfo, true, true, sbsName, includeDescriptionInfo, sDescrInfoEncKey, excludeFilter); }
 
     @Override
-    protected AbstractFolder createNode(String sbsName, String sPath, boolean isThumbnailListingEnabled, boolean isNeedRawMetaInfo, boolean includeDescriptionInfo, String sDescrInfoEncKey, FileListOption excludeFilter) { return createListing(sbsName, sPath, isThumbnailListingEnabled, isNeedRawMetaInfo, includeDescriptionInfo, sDescrInfoEncKey, excludeFilter); }
+    protected FileAttributeIterator createIterator(String sbsName, String sPath, boolean isThumbnailListingEnabled, boolean isNeedRawMetaInfo, boolean includeDescriptionInfo, String sDescrInfoEncKey, FileListOption excludeFilter) { return createListing(sbsName, sPath, isThumbnailListingEnabled, isNeedRawMetaInfo, includeDescriptionInfo, sDescrInfoEncKey, excludeFilter); }
 }
