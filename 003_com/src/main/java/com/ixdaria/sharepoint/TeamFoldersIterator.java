@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Map;
 import java.util.Set;
-import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 public class TeamFoldersIterator extends AbstractDropboxFolderIterator
 {
@@ -90,7 +90,7 @@ public class TeamFoldersIterator extends AbstractDropboxFolderIterator
 	}
 	
 	@Override
-	public CloudManager getCloudManager()
+	public CloudStorage getCloudManager()
 	{
 		return super.getAccountManager();
 	}
