@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.backblaze.BackblazeManager;
 import com.ixdaria.afc.io.PipeBuffer;
 import com.backblaze.b2.client.exceptions.B2Exception;
 import com.backblaze.b2.client.structures.B2DownloadByNameRequest;
@@ -11,7 +12,7 @@ import com.ixdaria.obx.core.backup.file.BackupException;
  * Streams one B2 object by name into the pipe on its own thread. Errors go to the pipe so the
  * reader sees them, and the pipe is always closed in finally.
  */
-class DownloadTask2 implements Runnable
+public class DownloadTask2 implements Runnable
 {
     private NonClosingOutputStream out;
     private BackblazeManager owner;
@@ -19,7 +20,7 @@ class DownloadTask2 implements Runnable
     final String fileName;
     final BackblazeManager manager;
 
-    DownloadTask2(BackblazeManager manager, PipeBuffer pipe, String fileName)
+    public DownloadTask2(BackblazeManager manager, PipeBuffer pipe, String fileName)
     {
         this.manager = manager;
         this.pipe = pipe;

@@ -11,6 +11,7 @@ import com.backblaze.b2.client.structures.B2UploadFileRequest;
 import com.backblaze.b2.client.structures.B2UploadPartRequest;
 import com.backblaze.b2.client.structures.B2UploadPartUrlResponse;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -29,20 +30,21 @@ import java.util.concurrent.TimeUnit;
 import org.apache.commons.io.IOUtils;
 
 import com.ixdaria.afc.io.BufferPool;
-import com.ixdaria.afc.io.LargeBufferedInputStream;
 import com.ixdaria.afc.io.PipeBuffer;
 import com.ixdaria.afc.util.ConcurrencyManager;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.ManagedTask;
-import com.ixdaria.afc.util.RetryHelper;
+import com.ixdaria.afc.util.ProgressiveSleep;
+import com.ixdaria.afc.cloud.backblaze.BackblazeManager;
+import com.ixdaria.afc.cloud.cache.CloudCache;
 
 /**
  * Uploads one stream to B2, as a single upload when it fits in one part, otherwise as a large file
  * with up to four parts in flight.
  */
-class FileUploadTask implements ManagedTask
+public class FileUploadTask implements ManagedTask
 {
-  final BackBlazeManager manager;
+  final BackblazeManager manager;
   private String bucketId;
   private String fileName;
   private String localDir;
@@ -54,7 +56,7 @@ class FileUploadTask implements ManagedTask
   private B2FileVersion fileVersion;
   IOException failure;
 
-  FileUploadTask(BackBlazeManager manager, String bucketId, String fileName, String localDir, String tempFileName, PipeBuffer callback, long size)
+  public FileUploadTask(BackblazeManager manager, String bucketId, String fileName, String localDir, String tempFileName, PipeBuffer callback, long size)
   {
     this.manager = manager;
     this.failure = null;
@@ -287,7 +289,7 @@ class FileUploadTask implements ManagedTask
         {
           try
           {
-            manager.entryCache.saveEntry(CloudCache.parentPath(fileName), new BackBlazeFileEntry(fileVersion));
+            manager.entryCache.saveEntry(CloudCache.getParentPath(fileName), new BackBlazeFileEntry(fileVersion));
           }
           catch(Exception ignored)
           {
@@ -358,7 +360,7 @@ class FileUploadTask implements ManagedTask
       is.mark(length);
     }
 
-    RetryHelper rp = new RetryHelper();
+    ProgressiveSleep rp = new ProgressiveSleep();
     while(true)
     {
       checkCancelled();
@@ -370,7 +372,7 @@ class FileUploadTask implements ManagedTask
         {
           TypedInputStream tis = new TypedInputStream(is, manager.streamType);
           ChunkedOutputStream2 cos = new ChunkedOutputStream2(tis, manager.activityLogger, length);
-          os = new LargeBufferedInputStream(cos, 1024 * 256);
+          os = new BufferedInputStream(cos, 1024 * 256);
         }
         else
         {
@@ -407,7 +409,7 @@ class FileUploadTask implements ManagedTask
           break;
         }
 
-        rp.waitBeforeRetry(this);
+        rp.sleep(this);
       }
     }
     throw failure;
@@ -417,7 +419,7 @@ class FileUploadTask implements ManagedTask
   {
     try
     {
-      RetryHelper rp = new RetryHelper();
+      ProgressiveSleep rp = new ProgressiveSleep();
       while(true)
       {
         checkCancelled();
@@ -431,7 +433,7 @@ class FileUploadTask implements ManagedTask
           {
             TypedInputStream tis = new TypedInputStream(bais, manager.streamType);
             ChunkedOutputStream2 cos = new ChunkedOutputStream2(tis, manager.activityLogger, length);
-            os = new LargeBufferedInputStream(cos, 1024 * 256);
+            os = new BufferedInputStream(cos, 1024 * 256);
           }
           else
           {
@@ -461,7 +463,7 @@ class FileUploadTask implements ManagedTask
             throw canceledException;
           }
 
-          rp.waitBeforeRetry(this);
+          rp.sleep(this);
         }
       }
     }

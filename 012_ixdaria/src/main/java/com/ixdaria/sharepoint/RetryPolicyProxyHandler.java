@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.backblaze.BackblazeManager;
+
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -9,9 +11,9 @@ import java.lang.reflect.Method;
  */
 public class RetryPolicyProxyHandler implements InvocationHandler
 {
-  final BackBlazeManager manager;
+  final BackblazeManager manager;
 
-  public RetryPolicyProxyHandler(BackBlazeManager manager)
+  public RetryPolicyProxyHandler(BackblazeManager manager)
   {
     this.manager = manager;
   }
