@@ -3520,8 +3520,6 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
    public long getAvailableSpace() throws CloudException { return getSpaceAvailable(); }
    public long getSpaceAvailable() throws CloudException { return getQuota(); }
    public long getQuota() throws CloudException { return Long.MAX_VALUE; }
-   // total space of the storage: no limit known to the engine (CloudDrive's name; its log says getTotalSpace)
-   public long getFreeSpace() throws CloudException { return Long.MAX_VALUE; }
    // S3Compatible's name of createDirectory2
    public boolean makeDirectory(String sName, boolean nonBlocking) throws CloudException { return mkdirs(sName); }
    // isSetLastModifiedSupported under Ftp's name

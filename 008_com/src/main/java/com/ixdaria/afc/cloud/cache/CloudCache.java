@@ -721,10 +721,6 @@ public abstract class CloudCache<F extends FileAttribute, I extends FileAttribut
 
 	public boolean addEntry(String sParent, F fChild, boolean bCreateFolderNode) { return writeFile(sParent, fChild, bCreateFolderNode); }
 
-	public boolean putDirectory(String sParent, F fChild, boolean bCreateFolderNode) { return writeFile(sParent, fChild, bCreateFolderNode); } // OpenStack
-
-	public boolean putFile(String sParent, F fChild) { return saveFile(sParent, fChild); } // OpenStack
-
 	public boolean remove(String sParent, String sName) throws CloudException { return removeFileByName(sParent, sName); }
 
 	public boolean remove(String sParent, F fChild) throws CloudException { return removeFile(sParent, fChild); }
