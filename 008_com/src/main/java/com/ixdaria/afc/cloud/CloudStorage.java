@@ -1196,10 +1196,6 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       return directory;
    }
 
-   // the managers' names of getDirectory (the folder their spool directory goes under): OpenStack, Backblaze
-   public File getWorkingDir() { return getDirectory(); }
-   public File getBaseDir() { return getDirectory(); }
-
    private static FileAttribute applyFlags(FileAttribute src,
                                            boolean gzipCompress,
                                            boolean gzipEncrypt)
@@ -3383,9 +3379,6 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
    public boolean isDirectory(String fullPath) throws CloudException { return directoryExists(fullPath); }
 
    public boolean isFile(String sParentDir, String sName) throws CloudException { return isFile2(sParentDir, sName); }
-
-   // Dropbox/OpenStack's name of the test before a read: the target is a file (isFile2).
-   public boolean canRead(String sParentDir, String sName) throws CloudException { return isFile2(sParentDir, sName); }
 
    public F getFileAttribute(String sParentDir, String sName) { return getAttribute(sParentDir, sName); }
 
