@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.dropbox.DropboxManager;
 import java.sql.SQLException;
 import java.util.Iterator;
 import com.ixdaria.backup.cmd.CloudException2;
-import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Base for synthetic business listings. Entries come from createEntries() instead of a Dropbox
@@ -91,7 +91,7 @@ public abstract class AbstractDropboxFolderIterator extends DropboxFileIterator
 	}
 	
 	@Override
-	public CloudStorage getCloudManager()
+	public CloudManager getCloudManager()
 	{
 		return getAccountManager();
 	}

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Map;
 import java.util.Set;
-import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.aua.CloudManager;
 
 public class TeamFoldersIterator extends AbstractDropboxFolderIterator
 {
@@ -90,7 +90,7 @@ public class TeamFoldersIterator extends AbstractDropboxFolderIterator
 	}
 	
 	@Override
-	public CloudStorage getCloudManager()
+	public CloudManager getCloudManager()
 	{
 		return super.getAccountManager();
 	}

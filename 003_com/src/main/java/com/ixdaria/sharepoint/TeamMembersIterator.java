@@ -10,7 +10,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Map;
-import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Lists one virtual folder per team member, named by team member id, with the member's display
@@ -92,7 +92,7 @@ public class TeamMembersIterator extends AbstractDropboxFolderIterator
 	}
 	
 	@Override
-	public CloudStorage getCloudManager()
+	public CloudManager getCloudManager()
 	{
 		return super.getAccountManager();
 	}

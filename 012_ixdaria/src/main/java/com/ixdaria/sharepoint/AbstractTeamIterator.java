@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.dropbox.DropboxManager;
 
 import java.sql.SQLException;
 import java.util.Iterator;
-import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.aua.CloudManager;
 import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
@@ -93,7 +93,7 @@ public abstract class AbstractTeamIterator extends DropboxFileIterator
     }
 
     @Override
-    public CloudStorage getCloudManager()
+    public CloudManager getCloudManager()
     {
         return getTeamManager();
     }

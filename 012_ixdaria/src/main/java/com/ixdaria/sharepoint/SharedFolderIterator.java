@@ -8,7 +8,7 @@ import com.dropbox.core.v2.sharing.SharedFolderMetadata;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
-import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Lists each team shared folder as a directory entry.
@@ -91,7 +91,7 @@ public class SharedFolderIterator extends AbstractTeamIterator
     }
 
     @Override
-    public CloudStorage getCloudManager()
+    public CloudManager getCloudManager()
     {
         return super.getTeamManager();
     }

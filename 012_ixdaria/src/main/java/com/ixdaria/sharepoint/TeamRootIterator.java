@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.dropbox.DropboxManager;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
-import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.aua.CloudManager;
 
 /**
  * Lists the top-level folders of a Dropbox team.
@@ -68,7 +68,7 @@ public class TeamRootIterator extends AbstractTeamIterator
     }
 
     @Override
-    public CloudStorage getCloudManager()
+    public CloudManager getCloudManager()
     {
         return super.getTeamManager();
     }
