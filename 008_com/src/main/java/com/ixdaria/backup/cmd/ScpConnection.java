@@ -5,6 +5,7 @@ import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.sftp.ISftpManager;
 import com.ixdaria.afc.cloud.sftp.SftpSession;
 import com.ixdaria.afc.util.StringUtil;
+import com.jcraft.jsch.JSchException;
 
 import lombok.SneakyThrows;
 
@@ -101,7 +102,7 @@ public class ScpConnection extends SftpSession
     }
 
     @Override
-    public InputStream openInputStream( String filename )
+    public InputStream openInputStream( String filename ) throws JSchException, IOException
     {
         return new ScpInputStream( this, filename );
     }

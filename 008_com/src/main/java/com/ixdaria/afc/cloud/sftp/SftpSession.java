@@ -172,13 +172,13 @@ public class SftpSession
 		}
 	}
 
-	public InputStream getInputStream( String aPath ) throws JSchException, SftpException
+	public InputStream getInputStream( String aPath ) throws JSchException, SftpException, IOException
 	{
 		return openInputStream( aPath );
 	}
 
 	/** A stream reading the remote file; its channel is released when it is closed. */
-	public InputStream openInputStream( String aPath ) throws JSchException, SftpException
+	public InputStream openInputStream( String aPath ) throws JSchException, SftpException, IOException
 	{
 		final ChannelSftp channel = getChannel();
 		try
