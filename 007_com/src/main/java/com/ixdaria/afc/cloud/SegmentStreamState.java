@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud;
 
-import com.ixdaria.afc.db.tmp.SQLiteStore;
+import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.db.tmp.TemporaryTableManager;
 import com.ixdaria.afc.delta.DeltaConstants.ChunkChecksum;
 
@@ -66,7 +66,7 @@ public class SegmentStreamState implements SegmentUploadContext
 			File tempStoreFile = destinations.getTempStoreFile();
 			try
 			{
-				this.tempStore = SQLiteStore.open(tempStoreFile);
+				this.tempStore = TempDatabase.create(tempStoreFile);
 				this.tempStoreOwned = true;
 			}
 			catch (SQLException ex)
