@@ -14,7 +14,7 @@ import java.util.Map;
 
 /**
  * Front for OpenStackStorageService. With a null cache, each method calls the service directly.
- * Otherwise the call is wrapped in a *Call object and run through cache.execute under the key
+ * Otherwise the call is wrapped in a *Call object and run through cache.run under the key
  * getServiceName() + "." + the method name.
  */
 public class CachingOpenStackService implements Constant{
@@ -37,14 +37,14 @@ public class CachingOpenStackService implements Constant{
 			return (Map<String, String>) service.getProjects2(sUserId);
 		}
 		else {
-			return (Map<String, String>) cache.execute(getServiceName()+".getV3Tenants", new GetV3TenantsCall(this, sUserId));
+			return (Map<String, String>) cache.run(getServiceName()+".getV3Tenants", new GetV3TenantsCall(this, sUserId));
 		}	}
 	
 	public Map<String,String> getTenants() throws RestClientException{
 		if (cache == null) {
 			return service.getTenants3();
 		} else {
-			return (Map<String, String>) cache.execute(getServiceName()+".getTenants", new GetTenantsCall(this));
+			return (Map<String, String>) cache.run(getServiceName()+".getTenants", new GetTenantsCall(this));
 		}
 	}
 
@@ -52,7 +52,7 @@ public class CachingOpenStackService implements Constant{
 		if (cache == null) {
 			return (List<ContainerEntity>) service.listContainers();
 		} else {
-			return (List<ContainerEntity>) cache.execute(getServiceName() + ".listContainers", new ListContainersCall(this));
+			return (List<ContainerEntity>) cache.run(getServiceName() + ".listContainers", new ListContainersCall(this));
 		}
 	}
 
@@ -60,7 +60,7 @@ public class CachingOpenStackService implements Constant{
 		if (cache == null) {
 			return service.createContainer(containerName);
 		} else {
-			return ((Boolean) cache.execute(getServiceName()+".createContainer", new CreateContainerCall(this, containerName))).booleanValue();
+			return ((Boolean) cache.run(getServiceName()+".createContainer", new CreateContainerCall(this, containerName))).booleanValue();
 		}
 	}
 
@@ -72,7 +72,7 @@ public class CachingOpenStackService implements Constant{
 		if (cache == null) {
 			return service.listObjectsChunked(container, objectMarker, limit, prefix, includeAllDepthLevels);
 		} else {
-			return (StorageObjectsChunk)cache.execute(getServiceName()+".listObjectsChunked", new ListObjectsChunkedCall(this, container, objectMarker, limit,  prefix,  includeAllDepthLevels));
+			return (StorageObjectsChunk)cache.run(getServiceName()+".listObjectsChunked", new ListObjectsChunkedCall(this, container, objectMarker, limit,  prefix,  includeAllDepthLevels));
 		}
 	}
 
@@ -80,7 +80,7 @@ public class CachingOpenStackService implements Constant{
 		if (cache == null) {
 			return service.createFolder(container, folderName);
 		} else {
-			return ((Boolean) cache.execute(getServiceName()+".createFolder", new CreateFolderCall(this, container, folderName))).booleanValue();
+			return ((Boolean) cache.run(getServiceName()+".createFolder", new CreateFolderCall(this, container, folderName))).booleanValue();
 		}
 	}
 
@@ -92,7 +92,7 @@ public class CachingOpenStackService implements Constant{
 		if (cache == null) {
 			return service.deleteStorageObject(container, objectName, isFolder);
 		} else {
-			return ((Boolean) cache.execute(getServiceName()+".deleteStorageObject", new DeleteStorageObjectCall(this, container, objectName, isFolder))).booleanValue();
+			return ((Boolean) cache.run(getServiceName()+".deleteStorageObject", new DeleteStorageObjectCall(this, container, objectName, isFolder))).booleanValue();
 		}
 	}
 
@@ -100,7 +100,7 @@ public class CachingOpenStackService implements Constant{
 		if (cache == null) {
 			return service.copyStorageObject(containerName, objectName, newName);
 		} else {
-			return ((Boolean) cache.execute(getServiceName()+".copyStorageObject", new CopyStorageObjectCall(this, containerName, objectName, newName))).booleanValue();
+			return ((Boolean) cache.run(getServiceName()+".copyStorageObject", new CopyStorageObjectCall(this, containerName, objectName, newName))).booleanValue();
 		}
 	}
 
@@ -119,7 +119,7 @@ public class CachingOpenStackService implements Constant{
 		if (cache == null) {
 			return service.getDownloadInputStream(containerName, objectName);
 		} else {
-			return (InputStream) cache.execute(getServiceName()+".getDownloadInputStream", new GetDownloadInputStreamCall(this, containerName, objectName));
+			return (InputStream) cache.run(getServiceName()+".getDownloadInputStream", new GetDownloadInputStreamCall(this, containerName, objectName));
 		}
 	}
 
@@ -127,7 +127,7 @@ public class CachingOpenStackService implements Constant{
 		if (cache == null) {
 			return service.getObjectSize(containerName, objectName);
 		} else {
-			return ((Long) cache.execute(getServiceName()+".getObjectSize", new GetObjectSizeCall(this, containerName, objectName))).longValue();
+			return ((Long) cache.run(getServiceName()+".getObjectSize", new GetObjectSizeCall(this, containerName, objectName))).longValue();
 		}
 	}
 
@@ -154,7 +154,7 @@ public class CachingOpenStackService implements Constant{
 			service.completeUploadLargeFile(containerName, name);
 		} else {
 			CompleteUploadLargeFileCall call = new CompleteUploadLargeFileCall(this, containerName, name);
-			cache.execute(getServiceName()+".completeUploadLargeFile", call);
+			cache.run(getServiceName()+".completeUploadLargeFile", call);
 		}
 	}
 }

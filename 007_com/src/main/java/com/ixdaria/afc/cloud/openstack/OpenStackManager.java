@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.AuthFailedException;
 import com.ixdaria.afc.cloud.CertificateChainException;
-import com.ixdaria.afc.cloud.CloudContainerNotFoundException;
+import com.ixdaria.afc.cloud.ContainerNotFoundExpt;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudFileNotFoundException;
@@ -30,8 +30,8 @@ import com.ixdaria.afc.io.BufferedInput;
 import com.ixdaria.afc.io.BufferedOutput;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.PipeFactory;
-import com.ixdaria.afc.io.ProgressInputStream;
-import com.ixdaria.afc.io.ProgressOutputStream;
+import com.ixdaria.afc.io.ThrottledInputStream;
+import com.ixdaria.afc.io.ThrottledOutputStream;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.util.StringUtil;
@@ -492,7 +492,7 @@ public class OpenStackManager extends AbstractCachedCloudManager
       if (!isContainerAvailable())
       {
         String msg = sLogPrefix+"Failed in getting listDirectFromCloud of path: " + sParent + ", container \"" + getAccessInfo().getTopDir() + "\" does not exist";
-        throw new CloudContainerNotFoundException(msg);
+        throw new ContainerNotFoundExpt(msg);
       }
       FileAttributeIterator iterator = null;
       try
@@ -579,19 +579,19 @@ public class OpenStackManager extends AbstractCachedCloudManager
         if (!isContainerAvailable())
         {
             String msg = sLogPrefix+"Failed to getInputStream of file: " + path + ", container \"" + accessInfo.getTopDir() + "\" does not exist";
-            throw new CloudContainerNotFoundException(msg);
+            throw new ContainerNotFoundExpt(msg);
         }
         
         try
         {
             InputStream is = apiClient.getDownloadInputStream(container, path);
-            if (hasProgressCallback())
+            if (isThrottled())
             {
-                ProgressInputStream pis = new ProgressInputStream(is, progressCallback);
+                ThrottledInputStream pis = new ThrottledInputStream(is, storageOptions);
                 CloudInputStream cis = new CloudInputStream(pis, transferListener);
 
-                // With a progress callback the stream is counted, reported and buffered in 256 KB
-                // (262144 bytes); without one it is only counted.
+                // When throttled the stream is paced, counted and buffered in 256 KB
+                // (262144 bytes); otherwise it is only counted.
                 return new BufferedInput(cis, 262144);
             }
             else
@@ -676,7 +676,7 @@ public class OpenStackManager extends AbstractCachedCloudManager
         if (!isContainerAvailable())
         {
             String msg = sLogPrefix+"Failed to getOutputStream of file: " + targetPath + ", container \"" + accessInfo.getTopDir() + "\" does not exist";
-            throw new CloudContainerNotFoundException(msg);
+            throw new ContainerNotFoundExpt(msg);
         }
         try
         {
@@ -698,13 +698,13 @@ public class OpenStackManager extends AbstractCachedCloudManager
             t.setDaemon(true); // do not keep the JVM alive
             t.start();
 
-            if (!hasProgressCallback())
+            if (!isThrottled())
             {
                 return pf;
             }
             else
             {
-                ProgressOutputStream pos = new ProgressOutputStream(pf, progressCallback);
+                ThrottledOutputStream pos = new ThrottledOutputStream(pf, storageOptions);
                 return new BufferedOutput(pos, 262144);
             }
         }
@@ -738,7 +738,7 @@ public class OpenStackManager extends AbstractCachedCloudManager
         if (!isContainerAvailable())
         {
             String msg = "[" + OpenStackManager.class.getSimpleName() + ".mkdirs] Failed to mkdirs: " + sPath + ", container \"" + accessInfo.getTopDir() + "\" does not exist";
-            throw new CloudContainerNotFoundException(msg);
+            throw new ContainerNotFoundExpt(msg);
         }
         if(sPath == null)
         {
@@ -827,7 +827,7 @@ public class OpenStackManager extends AbstractCachedCloudManager
       if (!isContainerAvailable())
       {
           String msg = sLogPrefix+"Failed to rename file, container \"" + accessInfo.getTopDir() + "\" does not exist";
-          throw new CloudContainerNotFoundException(msg);
+          throw new ContainerNotFoundExpt(msg);
       }
       
       String container = getTopDir2();
@@ -947,7 +947,7 @@ public class OpenStackManager extends AbstractCachedCloudManager
         if (!isContainerAvailable())
         {
             String msg = sLogPrefix+"Failed to delete file: " + path + ", container \"" + accessInfo.getTopDir() + "\" does not exist";
-            throw new CloudContainerNotFoundException(msg);
+            throw new ContainerNotFoundExpt(msg);
         }
         if(VERBOSE) System.out.println(sLogPrefix + path);
 
