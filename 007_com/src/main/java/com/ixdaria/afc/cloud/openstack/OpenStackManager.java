@@ -435,7 +435,7 @@ public class OpenStackManager extends AbstractCachedCloudManager
         // list, or a single "Default" entry mapped to the credential's getFileName() value.
         if (credential instanceof OpenStackV2Credential)
         {
-          return apiClient.getProjects(credential.getUserId());
+          return apiClient.getV3Tenants(credential.getUserId());
         }
         else if(credential instanceof OpenStackCredentialsV2)
         {
@@ -565,7 +565,7 @@ public class OpenStackManager extends AbstractCachedCloudManager
 
         long lStart = TIMING ? System.nanoTime() : 0;
 
-        if (sParent != null && !canRead(sParent, sName))
+        if (sParent != null && !isFile(sParent, sName))
         {
             String sMessage = "Target is not a file, sParent=" + sParent + ", sName=" + sName;
             logMessage(sMethod, sMessage);
@@ -785,7 +785,7 @@ public class OpenStackManager extends AbstractCachedCloudManager
             // remote call.
             FileAttribute attr = new FileAttribute<>(name, FileSystemObjectType.DIRECTORY, 0, 0, 0);
             OpenStackFileAttribute cacheAttr = new OpenStackFileAttribute(s, name, attr);
-            attributeCache.putDirectory(parent, cacheAttr, true);
+            attributeCache.put(parent, cacheAttr, true);
             
             return true;
         }
@@ -857,7 +857,7 @@ public class OpenStackManager extends AbstractCachedCloudManager
       }
 
       // get the source attribute from the cache
-      OpenStackFileAttribute fromAttr = attributeCache.get(sFromPath);
+      OpenStackFileAttribute fromAttr = (OpenStackFileAttribute) attributeCache.get(sFromPath);
       if (fromAttr == null)
       {
           // Source path return null in getFileAttribute() means directory or file not found
@@ -887,13 +887,13 @@ public class OpenStackManager extends AbstractCachedCloudManager
           // Cached with zero size and times until the next listing refreshes it.
           FileAttribute attr = new FileAttribute(toName, FileSystemObjectType.DIRECTORY, 0, 0, 0, false, false);
           OpenStackFileAttribute cacheAttr = new OpenStackFileAttribute(sToPath, toName, attr);
-          attributeCache.putDirectory(toParent, cacheAttr, true);
+          attributeCache.put(toParent, cacheAttr, true);
         }
         else
         {
           FileAttribute attr = new FileAttribute(toName, FileSystemObjectType.FILE, 0, 0, 0, false, false);
           OpenStackFileAttribute cacheAttr = new OpenStackFileAttribute(sToPath, toName, attr);
-          attributeCache.putFile(toParent, cacheAttr);
+          attributeCache.put(toParent, cacheAttr);
         }
         
         return rs;
@@ -1144,7 +1144,7 @@ public class OpenStackManager extends AbstractCachedCloudManager
     
     private File getSpoolDir()
     {
-        return new File(getWorkingDir(), "Spool");
+        return new File(getDirectory(), "Spool");
     }
 
     @Override

@@ -42,7 +42,7 @@ import com.ixdaria.afc.cloud.s3compatible.entity.ListBucketResult;
 import com.ixdaria.afc.io.BlockBufferedInputStream;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.PipeFactory;
-import com.ixdaria.afc.io.ProgressInputStream;
+import com.ixdaria.afc.io.ThrottledInputStream;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.RuntimeContext;
@@ -415,9 +415,9 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 				pKeepAlive ? new RangeRetryInputStream(new RangeStreamSupplier(this, sBucket, sourceCursor, pSkip, pReadSize), event) : //Range read here.
 					downloadFile(sBucket, sourceCursor, pSkip, pReadSize);
 
-			if (hasProgressListener())
+			if (isThrottled())
 			{
-				is = new ProgressInputStream(is, progressListener);
+				is = new ThrottledInputStream(is, storageOptions);
 				is = new CloudInputStream(is, event);
 				return new BlockBufferedInputStream(is, 262144);
 			}
