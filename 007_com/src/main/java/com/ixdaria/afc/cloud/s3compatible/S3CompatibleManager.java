@@ -21,7 +21,7 @@ import com.ixdaria.afc.cloud.InvalidBucketNameException;
 import com.ixdaria.afc.cloud.NotAFileException;
 import com.ixdaria.afc.cloud.RangeRetryInputStream;
 import com.ixdaria.afc.cloud.RangeReadable;
-import com.ixdaria.afc.cloud.ResponseResult;
+import com.ixdaria.afc.cloud.CloudResponse;
 import com.ixdaria.afc.cloud.S3AccessInfo;
 import com.ixdaria.afc.cloud.StreamWrapper;
 import com.ixdaria.afc.cloud.SyncOptions;
@@ -100,7 +100,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 
 	protected CloudCacheRetryController attributeCache3;
 
-	private final RestHelper restClient;
+	private final S3CompatibleService restClient;
 
 	protected I accessInfo;
 
@@ -152,7 +152,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 			attributeCache3 = createSourceInfo(pToCache);
 			accessInfo = pAccessInfo;
 			pathResolver.register(this);
-			restClient = new RestHelper(getClient(), pAccessInfo, attributeCache3);
+			restClient = new S3CompatibleService(getClient(), pAccessInfo, attributeCache3);
 			attributeLoader = new AttributeLoader(this);
 			final String sTopDir = pAccessInfo.getTopDir();
 			final String sLocation = pAccessInfo.getLocation();
@@ -1000,8 +1000,8 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 		{
 			Entity bodyEntity = null;
 			MediaType mediaType = MediaType.APPLICATION_XML_TYPE;
-			ResponseResult result =
-				restClient.executeForResult(Constant$RestRequest.GET, null, null, "/", null, null, bodyEntity,
+			CloudResponse result =
+				restClient.executeAndRead(Constant$RestRequest.GET, null, null, "/", null, null, bodyEntity,
 					mediaType, String.class);
 
 			JAXBContext ctx = JAXBContext.newInstance(ListAllMyBucketsResult.class);
@@ -1102,7 +1102,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 			throw new BucketAlreadyExistsException(pBucketName);
 		}
 
-		final Map<String, String> headers = new HashMap<String, String>(4);
+		final HashMap<String, Object> headers = new HashMap<String, Object>(4);
 		if (pAcl != null)
 		{
 			headers.put("x-amz-acl", pAcl.getText());
@@ -1213,11 +1213,11 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 
 		try
 		{
-			Map<String, String> queryParams = new HashMap<String, String>();
+			HashMap<String, Object> queryParams = new HashMap<String, Object>();
 			queryParams.put("location", null);
 
-			ResponseResult result =
-				restClient.executeForResult(Constant$RestRequest.GET, pBucketName, "", "/" + pBucketName + "/", null,
+			CloudResponse result =
+				restClient.executeAndRead(Constant$RestRequest.GET, pBucketName, "", "/" + pBucketName + "/", null,
 					queryParams, bodyEntity, mediaType, String.class);
 
 			int statusCode = result.getStatus();
@@ -1284,8 +1284,8 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 
 		try
 		{
-			ResponseResult result =
-				restClient.executeForResult(Constant$RestRequest.HEAD, pBucketName, "", "/" + pBucketName + "/", null,
+			CloudResponse result =
+				restClient.executeAndRead(Constant$RestRequest.HEAD, pBucketName, "", "/" + pBucketName + "/", null,
 					null, bodyEntity, mediaType, String.class);
 			int statusCode = result.getStatus();
 			if (statusCode == Response.Status.OK.getStatusCode())
@@ -1445,7 +1445,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 				skipped = false;
 			}
 
-			Map<String, String> headers = null;
+			HashMap<String, Object> headers = null;
 			if (skipped)
 			{
 				headers = new HashMap();
@@ -1494,7 +1494,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 		String sToPath = pToCursor.getFullPath();
 		String sKey = encodeKey(sToPath);
 
-		Map<String, String> headers = new HashMap<String, String>(4);
+		HashMap<String, Object> headers = new HashMap<String, Object>(4);
 
 		StringBuilder copySource = new StringBuilder(100);
 		copySource.append("/").append(pBucketName).append("/").append(encodeKey(sFromPath));
@@ -1506,8 +1506,8 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 
 		try
 		{
-			ResponseResult result =
-				restClient.executeForResult(Constant$RestRequest.PUT, pBucketName, sKey, "/" + pBucketName + "/" + sKey,
+			CloudResponse result =
+				restClient.executeAndRead(Constant$RestRequest.PUT, pBucketName, sKey, "/" + pBucketName + "/" + sKey,
 					headers, null, bodyEntity, mediaType, String.class);
 
 			int nStatus = result.getStatus();
@@ -1602,7 +1602,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 
 		try
 		{
-			Map<String, Object> queryParams = new HashMap<String, Object>(4);
+			HashMap<String, Object> queryParams = new HashMap<String, Object>(4);
 			queryParams.put("max-keys", nMaxKey);
 			if (!sLookupPath.isEmpty())
 			{
@@ -1628,8 +1628,8 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 
 			Entity bodyEntity = null;
 			MediaType mediaType = MediaType.APPLICATION_XML_TYPE;
-			ResponseResult result =
-				restClient.executeForResult(Constant$RestRequest.GET, pBucketName, null, "/" + pBucketName + "/", null,
+			CloudResponse result =
+				restClient.executeAndRead(Constant$RestRequest.GET, pBucketName, null, "/" + pBucketName + "/", null,
 					queryParams, bodyEntity, mediaType, String.class);
 
 			JAXBContext ctx = JAXBContext.newInstance(ListBucketResult.class);

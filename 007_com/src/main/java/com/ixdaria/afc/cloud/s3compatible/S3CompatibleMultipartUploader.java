@@ -8,7 +8,7 @@ import com.ixdaria.afc.cloud.ListingInterruptedException;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
-import com.ixdaria.afc.cloud.ResponseResult;
+import com.ixdaria.afc.cloud.CloudResponse;
 import com.ixdaria.afc.cloud.S3AccessInfo;
 import com.ixdaria.afc.cloud.JerseyUtil;
 import com.ixdaria.afc.cloud.CountingInputStream;
@@ -84,16 +84,16 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 	private boolean writeAttribute;
 	private String contentDigest;
 	private C cloudContext;
-	private RestSender restClient;
+	private S3CompatibleService restClient;
 	private CloudEvent cacheTool;
 
-	public S3CompatibleMultipartUploader(C cloudContext, RestSender restClient, String bucket, BackupFileCursor fileEntry, String filePath,
+	public S3CompatibleMultipartUploader(C cloudContext, S3CompatibleService restClient, String bucket, BackupFileCursor fileEntry, String filePath,
 	  PipeFactory pipe, long fileSize, boolean writeAttribute, String contentDigest)
 	{
 		this(cloudContext, restClient, bucket, fileEntry, filePath, pipe, fileSize, writeAttribute, contentDigest, 8388608);
 	}
 
-	public S3CompatibleMultipartUploader(C cloudContext, RestSender restClient, String bucket, BackupFileCursor fileEntry, String filePath,
+	public S3CompatibleMultipartUploader(C cloudContext, S3CompatibleService restClient, String bucket, BackupFileCursor fileEntry, String filePath,
 	  PipeFactory pipe, long fileSize, boolean writeAttribute, String contentDigest, int partSize)
 	{
 		this.cloudContext = cloudContext;
@@ -526,7 +526,7 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 
 		try
 		{
-			ResponseResult responseResult = restClient.sendRequestForResult(op, sBucketName, sEncodedPath, sUri, mRequestHeaders, mParams, requestBody, returnType, String.class);
+			CloudResponse responseResult = restClient.executeAndRead(op, sBucketName, sEncodedPath, sUri, mRequestHeaders, mParams, requestBody, returnType, String.class);
 
 			int iStatus = responseResult.getStatus();
 
@@ -641,7 +641,7 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 
 		try
 		{
-			Response response = restClient.sendRequest(op, sBucketName, sEncodedPath, sUri, (HashMap<String, Object>) null, mParams, requestBody, headers, (CloudCacheRetryController) null);
+			Response response = restClient.execute(op, sBucketName, sEncodedPath, sUri, (HashMap<String, Object>) null, mParams, requestBody, headers, (CloudCacheRetryController) null);
 
 			try
 			{
@@ -724,7 +724,7 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 
 		try
 		{
-			ResponseResult responseResult = restClient.sendRequestForResult(op, sBucketName, sEncodedPath, sUri, null, mParams, requestBody, returnType, String.class);
+			CloudResponse responseResult = restClient.executeAndRead(op, sBucketName, sEncodedPath, sUri, null, mParams, requestBody, returnType, String.class);
 
 			int iStatus = responseResult.getStatus();
 
@@ -867,7 +867,7 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 
 		Entity requestBody = Entity.entity(in, MediaType.APPLICATION_OCTET_STREAM_TYPE);
 
-		Response response = restClient.sendRequest(op, sBucketName, sEncodedPath, sUri, mRequestHeaders, mParams, requestBody, returnType, (CloudCacheRetryController) null);
+		Response response = restClient.execute(op, sBucketName, sEncodedPath, sUri, mRequestHeaders, mParams, requestBody, returnType, (CloudCacheRetryController) null);
 
 		try
 		{
@@ -962,7 +962,7 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 
 		Entity requestBody = Entity.entity(in, MediaType.APPLICATION_OCTET_STREAM_TYPE);
 
-		Response response = restClient.sendRequest(op, sBucketName, sEncodedPath, sUri, mRequestHeaders, mParams, requestBody, returnType, (CloudCacheRetryController) null);
+		Response response = restClient.execute(op, sBucketName, sEncodedPath, sUri, mRequestHeaders, mParams, requestBody, returnType, (CloudCacheRetryController) null);
 
 		try
 		{
