@@ -11,4 +11,9 @@ public class NotAFileException extends NotFileException
 	{
 		super(message);
 	}
+
+	public NotAFileException(String message, Throwable cause)
+	{
+		super(message, cause);
+	}
 }

@@ -47,6 +47,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.util.StringUtil;
+import com.ixdaria.obx.core.backup.file.ChecksumTracker;
 import com.ixdaria.cbs.BackupException;
 import com.ixdaria.cbs.PathEncoder;
 import com.ixdaria.cbs.XmlNode;
@@ -463,7 +464,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 	}
 
 	@Override
-	public OutputStream getOutputStream(
+	public OutputStream openOutputStream(
 		String pPath,
 		boolean pLoadAttributesIfNecessary,
 		boolean pACL,
@@ -473,7 +474,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 		boolean pIsDeleteOld,
 		boolean pIsAESEncryption,
 		boolean pIsCompress,
-		StreamWrapper pStreamWrapper)
+		ChecksumTracker pStreamWrapper)
 	{
 		OutputStream os =
 			openOutputStream(FileUtil.getParent(pPath), FileUtil.getName(pPath), pSize, pIsCompress, null);
@@ -481,7 +482,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 	}
 
 	@Override
-	public OutputStream getOutputStream(
+	public OutputStream openOutputStream(
 		String pPath,
 		boolean pLoadAttributesIfNecessary,
 		boolean pACL,
@@ -490,9 +491,9 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 		boolean pIsDeleteOld,
 		boolean pIsAESEncryption,
 		boolean pIsCompress,
-		StreamWrapper pStreamWrapper)
+		ChecksumTracker pStreamWrapper)
 	{
-		return getOutputStream(
+		return openOutputStream(
 			pPath,
 			pLoadAttributesIfNecessary,
 			pACL,
@@ -508,7 +509,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 	@Override
 	public OutputStream getOutputStream(String pParent, String pName)
 	{
-		return getOutputStream(pParent, pName, 0, true);
+		return openOutputStream(pParent, pName, 0, true);
 	}
 
 	@Override
@@ -710,8 +711,8 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 		final String f = "[" + m + "] ";
 
 		if (verbose)
-			System.out.println(f + "from " + getDisplayPath(pFromParent, pFromName) + " to " +
-				getDisplayPath(pToParent, pToName));
+			System.out.println(f + "from " + getFullPath(pFromParent, pFromName) + " to " +
+				getFullPath(pToParent, pToName));
 
 		boolean aSuccess = false;
 

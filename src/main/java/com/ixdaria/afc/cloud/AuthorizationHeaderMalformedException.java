@@ -6,7 +6,7 @@ import com.ixdaria.afc.cloud.IConstant.AmazonS3Errors;
  * Extracts the expected value from an AuthorizationHeaderMalformed message,
  * eg. AuthorizationHeaderMalformed; Authorization header is invalid -- this region is wrong; expecting 'us-west-1'
  */
-public class AuthorizationHeaderMalformedException extends CloudBaseException
+public class AuthorizationHeaderMalformedException extends CloudException
 {
 	private String sExpectedValue = null;
 	
