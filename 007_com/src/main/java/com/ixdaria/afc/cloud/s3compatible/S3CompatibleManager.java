@@ -39,7 +39,7 @@ import com.ixdaria.afc.cloud.s3compatible.entity.CopyObjectResult;
 import com.ixdaria.afc.cloud.s3compatible.entity.CreateBucketConfiguration;
 import com.ixdaria.afc.cloud.s3compatible.entity.ListAllMyBucketsResult;
 import com.ixdaria.afc.cloud.s3compatible.entity.ListBucketResult;
-import com.ixdaria.afc.io.BlockBufferedInputStream;
+import com.ixdaria.afc.io.BufferedInput;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.PipeFactory;
 import com.ixdaria.afc.io.ThrottledInputStream;
@@ -420,7 +420,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 			{
 				is = new ThrottledInputStream(is, storageOptions);
 				is = new CloudInputStream(is, event);
-				return new BlockBufferedInputStream(is, 262144);
+				return new BufferedInput(is, 262144);
 			}
 
 			return new CloudInputStream(is, event);

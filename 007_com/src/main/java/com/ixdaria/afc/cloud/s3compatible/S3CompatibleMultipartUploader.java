@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.s3compatible;
 
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.sharepoint.S3StorageClass;
-import com.ixdaria.afc.cloud.CloudEvent;
+import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.ListingInterruptedException;
 import com.ixdaria.afc.cloud.IAccessInfo;
@@ -11,7 +11,7 @@ import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.CloudResponse;
 import com.ixdaria.afc.cloud.S3AccessInfo;
 import com.ixdaria.afc.cloud.JerseyUtil;
-import com.ixdaria.afc.cloud.CountingInputStream;
+import com.ixdaria.afc.cloud.CloudInputStream;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.restclient.TypedInputStream;
@@ -24,7 +24,7 @@ import com.ixdaria.afc.cloud.s3compatible.entity.CompleteMultipartUpload;
 import com.ixdaria.afc.cloud.s3compatible.entity.CompleteMultipartUploadResult;
 import com.ixdaria.afc.cloud.s3compatible.entity.InitiateMultipartUploadResult;
 import com.ixdaria.afc.io.PipeFactory;
-import com.ixdaria.afc.io.ReadAheadInputStream;
+import com.ixdaria.afc.io.BufferedInput;
 import com.ixdaria.afc.io.BlockInputStream;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.ProgressiveSleep;
@@ -85,7 +85,7 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 	private String contentDigest;
 	private C cloudContext;
 	private S3CompatibleService restClient;
-	private CloudEvent cacheTool;
+	private CloudOptions cacheTool;
 
 	public S3CompatibleMultipartUploader(C cloudContext, S3CompatibleService restClient, String bucket, BackupFileCursor fileEntry, String filePath,
 	  PipeFactory pipe, long fileSize, boolean writeAttribute, String contentDigest)
@@ -99,7 +99,7 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 		this.cloudContext = cloudContext;
 		this.accessInfo = cloudContext.getAccessInfo();
 		this.restClient = restClient;
-		this.cacheTool = cloudContext.getCloudEvent();
+		this.cacheTool = cloudContext.getEventDispatcher();
 
 		this.bucket = bucket;
 		this.fileEntry = fileEntry;
@@ -220,7 +220,7 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 					{
 						// The interrupt signal is checked once per part, before the next block is
 						// read.
-						if (cloudContext.getInterruptSignal().isInterrupted())
+						if (cloudContext.getEventDispatcher().isInterrupted())
 						{
 							throw new ListingInterruptedException();
 						}
@@ -393,7 +393,7 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 
 		while (true)
 		{
-			if (cloudContext.getInterruptSignal().isInterrupted())
+			if (cloudContext.getEventDispatcher().isInterrupted())
 			{
 				throw new ListingInterruptedException();
 			}
@@ -402,17 +402,17 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 			{
 				InputStream pipedIn;
 
-				// With a stream type set, the data is typed first, then counted, then wrapped in a
-				// 256 KiB (262144 byte) read-ahead buffer. Without one, it is only counted.
-				if (cloudContext.hasStreamType())
+				// When throttled, the data is paced as an upload first, then counted, then wrapped in a
+				// 256 KiB (262144 byte) read buffer. Otherwise it is only counted.
+				if (cloudContext.isThrottled())
 				{
-					pipedIn = new TypedInputStream(in, cloudContext.getStreamType());
-					pipedIn = new CountingInputStream(pipedIn, cacheTool, iLength);
-					pipedIn = new ReadAheadInputStream(pipedIn, 262144);
+					pipedIn = new TypedInputStream(in, cloudContext.getStorageOptions());
+					pipedIn = new CloudInputStream(pipedIn, cacheTool, iLength);
+					pipedIn = new BufferedInput(pipedIn, 262144);
 				}
 				else
 				{
-					pipedIn = new CountingInputStream(in, cacheTool, iLength);
+					pipedIn = new CloudInputStream(in, cacheTool, iLength);
 				}
 
 				uploadFile(bucket, fileEntry, pipedIn, 0L, iLength, false, sRequestBodyHash);
@@ -458,7 +458,7 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 
 		while (true)
 		{
-			if (cloudContext.getInterruptSignal().isInterrupted())
+			if (cloudContext.getEventDispatcher().isInterrupted())
 			{
 				throw new ListingInterruptedException();
 			}
@@ -469,15 +469,15 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 
 				InputStream pipedIn;
 
-				if (cloudContext.hasStreamType())
+				if (cloudContext.isThrottled())
 				{
-					pipedIn = new TypedInputStream(in, cloudContext.getStreamType());
-					pipedIn = new CountingInputStream(pipedIn, cacheTool, iLength);
-					pipedIn = new ReadAheadInputStream(pipedIn, 262144);
+					pipedIn = new TypedInputStream(in, cloudContext.getStorageOptions());
+					pipedIn = new CloudInputStream(pipedIn, cacheTool, iLength);
+					pipedIn = new BufferedInput(pipedIn, 262144);
 				}
 				else
 				{
-					pipedIn = new CountingInputStream(in, cacheTool, iLength);
+					pipedIn = new CloudInputStream(in, cacheTool, iLength);
 				}
 
 				String eTag = uploadPart(bucket, fileEntry, iPartNumber, sUploadID, pipedIn, contentDigest);
