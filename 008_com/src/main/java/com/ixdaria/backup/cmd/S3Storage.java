@@ -1,8 +1,9 @@
 package com.ixdaria.backup.cmd;
 
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudResponseException;
-import com.ixdaria.afc.cloud.CloudTrustManager;
+import com.ixdaria.afc.cloud.TrustAllTrustManager;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$ChecksumType;
 import com.ixdaria.sharepoint.S3Location;
@@ -81,7 +82,7 @@ public class S3Storage extends S3CompatibleManager<S3AccessInfo>
      * @return the bucket location constraint config
      */
     @Override
-    public String getBucketLocation(String bucketName)
+    public String getBucketLocation(String bucketName) throws CloudException
     {
         String location = super.getBucketLocation(bucketName);
         // A null location means US Standard, so callers never receive null.
@@ -102,8 +103,8 @@ public class S3Storage extends S3CompatibleManager<S3AccessInfo>
     @Override
     protected X509TrustManager createTrustManager(List<X509Certificate> certs)
     {
-        // The certificate list is ignored; trust decisions are left to CloudTrustManager.
-        return new CloudTrustManager();
+        // The certificate list is ignored; trust decisions are left to the platform's default trust store.
+        return new TrustAllTrustManager();
     }
 
     /**

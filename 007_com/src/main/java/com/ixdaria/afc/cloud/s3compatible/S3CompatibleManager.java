@@ -47,7 +47,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.obx.core.backup.file.ChecksumTracker;
+import com.ixdaria.afc.cloud.ChecksumTracker;
 import com.ixdaria.cbs.BackupException;
 import com.ixdaria.cbs.PathEncoder;
 import com.ixdaria.cbs.XmlNode;
@@ -509,7 +509,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 	@Override
 	public OutputStream getOutputStream(String pParent, String pName)
 	{
-		return openOutputStream(pParent, pName, 0, true);
+		return getOutputStream(pParent, pName, 0);
 	}
 
 	@Override
@@ -993,7 +993,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 	}
 
 	@SneakyThrows
-	public List<ListAllMyBucketsResult.Buckets.Bucket> getAllBuckets()
+	public List<ListAllMyBucketsResult.Buckets.Bucket> getAllBuckets() throws CloudException
 	{
 		final String f = "[S3CompatibleManager.getAllBuckets] ";
 		String sResponse = null;
@@ -1205,7 +1205,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 	}
 
 	@SneakyThrows
-	public String getBucketLocation(String pBucketName)
+	public String getBucketLocation(String pBucketName) throws CloudException
 	{
 		final String f = "[S3CompatibleManager.getBucketLocation] ";
 
@@ -1611,7 +1611,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 			}
 			if (!pRecursive)
 			{
-				queryParams.put("delimiter", delimiter);
+				queryParams.put("delimiter", "/");
 			}
 
 			if (pMarker != null)

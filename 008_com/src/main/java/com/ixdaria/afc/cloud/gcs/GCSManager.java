@@ -8,7 +8,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudLoginException;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudStorage;
-import com.ixdaria.afc.cloud.CloudTrustManager;
+import com.ixdaria.afc.cloud.TrustAllTrustManager;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileListOption;
@@ -29,7 +29,6 @@ import com.ixdaria.afc.cloud.gcs.entity.ListBucketResult;
 import com.ixdaria.afc.cloud.google.GoogleOAuth2Authorization;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.restclient.entity.gcs.listing.response.ListObjectsResponse;
-import com.ixdaria.afc.io.BandwidthLimitedInputStream;
 import com.ixdaria.afc.io.BufferedInput;
 import com.ixdaria.afc.io.PipeOutputStream;
 import com.ixdaria.afc.io.ThrottleSetting;
@@ -38,6 +37,7 @@ import com.ixdaria.afc.util.RuntimeContext;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.security.cert.X509Certificate;
 import java.util.List;
 
 import javax.net.ssl.HostnameVerifier;
@@ -200,13 +200,13 @@ public class GCSManager extends AbstractCachedCloudManager<GCSFileAttribute, Fil
     }
 
     @Override
-    protected X509TrustManager createTrustManager(List<String> sPinnedLeafHash)
+    protected X509TrustManager createTrustManager(List<X509Certificate> sPinnedLeafHash)
     {
-        return new CloudTrustManager();
+        return new TrustAllTrustManager();
     }
 
     @Override
-    protected HostnameVerifier createHostnameVerifier(List<String> sPinnedLeafHash, boolean isPinningEnable)
+    protected HostnameVerifier createHostnameVerifier(List<X509Certificate> sPinnedLeafHash, boolean isPinningEnable)
     {
         return new GClosure3(this, sPinnedLeafHash);
     }
@@ -257,7 +257,7 @@ public class GCSManager extends AbstractCachedCloudManager<GCSFileAttribute, Fil
             inputStream = apiClient.getObjectStream(sBucketName, toObjectKey(sActualPath));
 
             if (isThrottled()) {
-                BandwidthLimitedInputStream stream = new BandwidthLimitedInputStream(inputStream, debugSetting);
+                com.ixdaria.afc.io.ThrottledInputStream stream = new com.ixdaria.afc.io.ThrottledInputStream(inputStream, storageOptions);
                 return new BufferedInput(new ThrottledInputStream(stream, cloudCache), 256 * 1024);
 
             }

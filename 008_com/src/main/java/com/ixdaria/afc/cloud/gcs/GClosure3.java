@@ -8,6 +8,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.net.ssl.SSLException;
+
 class GClosure3 extends CertificateHostnameVerifier
 {
    GClosure3( GCSManager manager, List list )
@@ -20,7 +22,7 @@ class GClosure3 extends CertificateHostnameVerifier
     * decides.
     */
    @Override
-   public void checkCertificate( String sHostname, X509Certificate certificate )
+   public void checkCertificate( String sHostname, X509Certificate certificate ) throws SSLException
    {
       boolean bValid = false;
 

@@ -1,6 +1,7 @@
 // Written for this build: the engine's Wasabi manager (no file holds it), an S3-compatible manager as its sibling CtYunManager is; constructor from the engine's factory, listBuckets from CloudFileBackupMgr.
 package com.ixdaria.afc.cloud.wasabi;
 
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.WasabiAccessInfo;
 import com.ixdaria.afc.cloud.s3compatible.S3CompatibleManager;
@@ -26,7 +27,7 @@ public class WasabiManager extends S3CompatibleManager<WasabiAccessInfo>
 	}
 
 	/** The account's buckets (the client's bucket list). */
-	public List<ListAllMyBucketsResult.Buckets.Bucket> listBuckets()
+	public List<ListAllMyBucketsResult.Buckets.Bucket> listBuckets() throws CloudException
 	{
 		return getAllBuckets();
 	}
