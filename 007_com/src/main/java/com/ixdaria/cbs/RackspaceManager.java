@@ -1,20 +1,21 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.AuthFailedException;
-import com.ixdaria.afc.cloud.CloudConfigException;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CloudInitException;
+import com.ixdaria.afc.cloud.CloudStorageException;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
-import com.ixdaria.afc.cloud.InvalidLocationException;
+import com.ixdaria.afc.cloud.LoginFailedDetailExpt;
 import com.ixdaria.afc.cloud.OpenStackAccessInfo;
 import com.ixdaria.afc.cloud.RackspaceAccessInfo;
+import com.ixdaria.afc.cloud.UntrustedCertificateException;
 import com.ixdaria.afc.cloud.openstack.OpenStackManager;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.restclient.entity.openstack.ContainerEntity;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.RuntimeContext;
+import com.ixdaria.sharepoint.RackspaceLocation;
 
 import java.io.File;
 import java.util.List;
@@ -22,7 +23,7 @@ import java.util.List;
 public class RackspaceManager extends OpenStackManager {
 
 	private boolean createContainerOnLogin;
-	private IConstant.RackspaceLocation rackspaceLocation;
+	private RackspaceLocation rackspaceLocation;
 	
 	public RackspaceManager(RackspaceAccessInfo rackspaceAccessInfo,
 			 File workingDir,
@@ -30,7 +31,7 @@ public class RackspaceManager extends OpenStackManager {
              CloudOptions cloudEvent,
 			 ThrottleSetting fileIoContext,
              boolean createContainerOnLogin,
-             boolean isDebugMode) throws AuthFailedException, CloudInitException, CloudConfigException { 
+             boolean isDebugMode) throws AuthFailedException, UntrustedCertificateException, CloudStorageException { 
 
     	super( 
             rackspaceAccessInfo,
@@ -68,7 +69,7 @@ public class RackspaceManager extends OpenStackManager {
 				loggedIn = false;
 				
 				RackspaceStorageService cloudStorage = new RackspaceStorageService((RackspaceCredential) credential);
-				apiClient = new RackspaceService(cloudStorage, resultCache);	
+				apiClient = new RackspaceService(cloudStorage, attributeCache2);	
 				
 				// Fetching the profile authenticates through the credential. Its client id holds
 				// the account's default region.
@@ -86,16 +87,16 @@ public class RackspaceManager extends OpenStackManager {
 				
 				rackspaceLocation = null;
 				try {
-					rackspaceLocation = IConstant.RackspaceLocation.parse(location);
+					rackspaceLocation = RackspaceLocation.fromCode(location);
 				} catch (Exception e) {
 					if (isDebug()) {
 		    			e.printStackTrace();
 		    		}
-					throw new InvalidLocationException(getAccessInfo3(), location, e);
+					throw new LoginFailedDetailExpt(getAccessInfo3(), location, e);
 				}
 				// A location that parses but has no known host is also rejected.
-				if (null == RackspaceHosts.getHost(rackspaceLocation.getLocation())) {
-					throw new InvalidLocationException(getAccessInfo3(), rackspaceLocation.getLocation());
+				if (null == CloudRegionEndpoints.getHost(rackspaceLocation.getCode())) {
+					throw new LoginFailedDetailExpt(getAccessInfo3(), rackspaceLocation.getCode());
 				}
 				
 				((RackspaceService) apiClient).setLocation(rackspaceLocation);
@@ -167,7 +168,7 @@ public class RackspaceManager extends OpenStackManager {
 
 	@Override
 	protected boolean isDebug() {
-		return IConstant.debug || debugMode;
+		return IConstant.debug || rackspaceDebug;
 	}
 	
 	@Override

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.sharepoint.RackspaceLocation;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.openstack.CachingOpenStackService;
 import com.ixdaria.afc.cloud.openstack.RetryableOpenStackOperation;
@@ -15,13 +15,13 @@ public class RackspaceService extends CachingOpenStackService {
 	
 	/**
 	 * Without a cache, the storage service is called directly. With one, the call runs through
-	 * cache.execute under the key "RackspaceService.getUserProfile".
+	 * cache.run under the key "RackspaceService.getUserProfile".
 	 */
 	public AppAuthSession getUserProfile() {
 		if (null == cache) {
 			return ((RackspaceStorageService) service).getTenantsUrl();
 		}
-		return (AppAuthSession) cache.execute(
+		return (AppAuthSession) cache.run(
 		        "RackspaceService.getUserProfile", 
 		        new RetryableOpenStackOperation() {
 					@Override
@@ -38,11 +38,11 @@ public class RackspaceService extends CachingOpenStackService {
 	 * Same split as getUserProfile. The operation returns null because setting a location yields
 	 * no result.
 	 */
-	public void setLocation(final IConstant.RackspaceLocation location) throws RestClientException {
+	public void setLocation(final RackspaceLocation location) throws RestClientException {
 		if (null == cache) {
 			((RackspaceStorageService) service).setLocation(location);
 		} else {
-		    cache.execute(
+		    cache.run(
 		    		"RackspaceService.setLocation", 
 		    		new RetryableOpenStackOperation() {
 						@Override

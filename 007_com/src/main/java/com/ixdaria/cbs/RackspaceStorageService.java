@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.sharepoint.RackspaceLocation;
 import com.ixdaria.afc.cloud.openstack.OpenStackCredentials;
 import com.ixdaria.afc.cloud.openstack.OpenStackStorageService;
 import com.ixdaria.afc.cloud.restclient.AppAuthSession;
@@ -64,9 +64,9 @@ public class RackspaceStorageService extends OpenStackStorageService {
 	 * Authentication runs first so the endpoint map is filled before the lookup. A region missing
 	 * from the map throws, and location keeps its previous value.
 	 */
-	public void setLocation(IConstant.RackspaceLocation location) throws RestClientException {
+	public void setLocation(RackspaceLocation location) throws RestClientException {
 		getTenantsUrl();
-		String locationKey = location.getLocation();
+		String locationKey = location.getCode();
 		baseUrl = getCredential().getEndpoint(locationKey);
 		if (null == baseUrl) {
 			throw new RestClientException("[RackspaceStorageService.setLocation] Location code not available: " + locationKey);
