@@ -214,7 +214,7 @@ public class AzureManager extends AbstractCachedCloudManager implements AzureCon
             {
                try
                {
-                  Authenticator.setDefault(new DClosure2(this, host, user, pass));
+                  Authenticator.setDefault(new ProxyAuthenticator(this, host, user, pass));
                }
                catch (Throwable t)
                {
@@ -226,7 +226,7 @@ public class AzureManager extends AbstractCachedCloudManager implements AzureCon
          // Login must come after the proxy is set on operationContext, since login issues the
          // first request through it.
          login();
-         fileCache = new DClosure3(this, this, AzureFileAttribute.class, false);
+         fileCache = new AzureFileAttributeCacheIterator(this, this, AzureFileAttribute.class, false);
       }
       catch (CloudException ce)
       {
@@ -332,7 +332,7 @@ public class AzureManager extends AbstractCachedCloudManager implements AzureCon
    }
 
    @SneakyThrows
-   protected AzureFileIterator listDirectFromCloud(final String sPath, final boolean recursive, final boolean includeFiles,
+   protected AzureCachedAttribute listDirectFromCloud(final String sPath, final boolean recursive, final boolean includeFiles,
             final boolean includeFolders, final boolean includeDeleted, final String sCaselessPath,
             final boolean includeFolder, final String folderSuffix, final FileListOption fileListOpt)
    {
@@ -358,7 +358,7 @@ public class AzureManager extends AbstractCachedCloudManager implements AzureCon
          else
             subItems = blobStorage.listDirectory(path, null, bFlatListing, EnumSet.noneOf(BlobListingDetails.class));
                   
-         return AzureFileIterator.create(this, path, recursive, includeFiles, subItems, bFlatListing);
+         return AzureCachedAttribute.create(this, path, recursive, includeFiles, subItems, bFlatListing);
       }
       catch (Throwable t)
       {
@@ -876,6 +876,15 @@ public class AzureManager extends AbstractCachedCloudManager implements AzureCon
             System.out.println("[AzureManager.delete] takes " + timer / 1000000 + "ms to complete.");
          }
       }
+   }
+
+   /**
+    * Deletes the blob of a file (false) or the marker blob of a folder (true), as
+    * deleteDirectFromCloud does; a failure of the storage client passes on as its StorageException.
+    */
+   private boolean deleteObject(String sPath, boolean bFolder) throws StorageException
+   {
+      return deleteDirectFromCloud(null, sPath, bFolder);
    }
 
    @Override

@@ -3,6 +3,7 @@ package com.ixdaria.afc.cloud.azure;
 import com.microsoft.azure.storage.AccessCondition;
 import com.microsoft.azure.storage.AccountInformation;
 import com.microsoft.azure.storage.OperationContext;
+import com.microsoft.azure.storage.StorageException;
 import com.microsoft.azure.storage.blob.BlobInputStream;
 import com.microsoft.azure.storage.blob.BlobListingDetails;
 import com.microsoft.azure.storage.blob.BlobOutputStream;
@@ -17,6 +18,7 @@ import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.net.URI;
+import java.security.InvalidKeyException;
 import java.util.EnumSet;
 
 /**
@@ -220,7 +222,8 @@ public class BlobStorage
 		return startCopy( sSrcKey, sDstKey);
 	}
 
-	public String generateSharedAccessSignature( SharedAccessBlobPolicy policy, String sFullPath)
+	/** Declares what the storage client's signing throws (the delegate passes it on undeclared). */
+	public String generateSharedAccessSignature( SharedAccessBlobPolicy policy, String sFullPath) throws StorageException, InvalidKeyException
 	{
 		return getSharedAccessSignature( policy, sFullPath);
 	}
