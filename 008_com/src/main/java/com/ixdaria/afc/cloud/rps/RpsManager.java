@@ -23,7 +23,7 @@ import com.ixdaria.afc.cloud.restclient.RestClient;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.io.BufferedInput;
 import com.ixdaria.afc.io.BufferedOutput;
-import com.ixdaria.afc.io.PipedStream;
+import com.ixdaria.afc.io.PipeFactory;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.ThrottledInputStream;
 import com.ixdaria.afc.io.ThrottledOutputStream;
@@ -303,7 +303,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
                 mkdirs(parent);
 
             // the data written to the pipe is sent by a separate daemon thread
-            PipedStream pios = new PipedStream(true);
+            PipeFactory pios = new PipeFactory(true);
 
             GClosure3 runner = new GClosure3(this, pios, path, pLastModified, pCompression, pAllowContinuation, pReturnFileLength, pName, pParentDir);
             String tname = Thread.currentThread().getName() + "[RpsManager.getOutputStream]" + path;
@@ -418,10 +418,6 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
         catch (QuotaExceededException qee)
         {
             throw qee;
-        }
-        catch (CloudUnknownException cue)
-        {
-            throw cue;
         }
         catch (RestClientException re)
         {
