@@ -61,6 +61,12 @@ public String getBucket() {
 	return bucket;
 }
 
+/** The v10 name of the bucket (IAccessInfo's default has none). */
+@Override
+public String getBucketName() {
+	return getBucket();
+}
+
 
 @Override
 public ProxyInfo getProxyInfo() {

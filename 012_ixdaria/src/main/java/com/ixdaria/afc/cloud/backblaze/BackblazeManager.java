@@ -96,7 +96,7 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
             pendingTasks = new ArrayList();
             activeRunnables = new ArrayList();
 
-            B2StorageHttpClientBuilder builder = B2StorageHttpClientBuilder.builder(settings.getAccountId(), settings.getApplicationKey(), settings.getUserAgent());
+            B2StorageHttpClientBuilder builder = B2StorageHttpClientBuilder.builder(settings.getKeyId(), settings.getAppKey(), settings.getUserAgent());
 
             // The B2 factory takes whole seconds, so the millisecond timeouts are truncated; for
             // example 1500 ms becomes 1 s, and anything under 1000 ms becomes 0.
@@ -184,7 +184,7 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
             {
                 client.buckets();
             }
-            final String keyName = settings.getAccountId();
+            final String keyName = settings.getKeyId();
             final String message = "Login successfully, Key ID: " + keyName;
             return message;
         }
@@ -346,7 +346,7 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
 
     final File getSpoolDir()
     {
-        return new File(getBaseDir(), "Spool");
+        return new File(getDirectory(), "Spool");
     }
 
     @Override
