@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud.restclient;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
-import com.ixdaria.afc.net.HttpAuthUtil;
+import com.ixdaria.afc.net.HttpClient2;
 import com.sun.jersey.api.client.ClientResponse;
 import com.sun.jersey.api.client.WebResource;
 import com.sun.jersey.multipart.file.StreamDataBodyPart;
@@ -203,7 +203,7 @@ public abstract class RestRequestBuilder {
 			String password = proxyInfo.getPassword();
 			// The proxy auth header is added only when both username and password are non-empty.
 			if (username != null && !"".equals(username) && password != null && !"".equals(password)) {
-				Header proxyAuthHeader = HttpAuthUtil.createAuthHeader(true, username, password);
+				Header proxyAuthHeader = HttpClient2.createAuthHeader(true, username, password);
 				builder.header(proxyAuthHeader.getName(), proxyAuthHeader.getValue());
 			}
 		}
