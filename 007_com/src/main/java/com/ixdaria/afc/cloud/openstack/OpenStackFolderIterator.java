@@ -1,50 +1,60 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.openstack;
 
+import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudOptions;
+import com.ixdaria.afc.cloud.FileAttribute;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.ListingInterruptedException;
+import com.ixdaria.afc.cloud.restclient.StorageObject;
+import com.ixdaria.afc.cloud.restclient.StorageObjectsChunk;
+import com.ixdaria.afc.db.tmp.RowIterator;
+import com.ixdaria.afc.db.tmp.TemporaryTable;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 
 import java.util.List;
 
 /**
  * OpenStack Folder Iterator to iterate through folders
  */
-public class OpenStackFolderIterator extends AbstractFolder implements AttributeConverter
+public class OpenStackFolderIterator extends FileAttributeIterator<OpenStackFileAttribute, OpenStackFolderIterator>
 {
     private OpenStackManager session;
-    private static Class[] emptyClasses = new Class[0];
     private boolean virtualFolders;
 
     protected OpenStackFolderIterator(OpenStackManager pSession, String pPath, boolean pRecursive, boolean pIsIncludeHiddenFiles, boolean pVirtualFolders)
     {
-        super(ROOT_PATH, pPath, pSession, pRecursive, pIsIncludeHiddenFiles, OpenStackFileAttribute.class, false);
+        super(NO_FILE_ID, pPath, pSession, pRecursive, pIsIncludeHiddenFiles, OpenStackFileAttribute.class, false);
         session = pSession;
         virtualFolders = pVirtualFolders;
     }
 
-    private OpenStackFolderIterator(OpenStackManager pSession, String pPath, String pFullPath, String pOmits, Class pExtraInfoClass, boolean pRecursive, boolean pIsIncludeHiddenFiles, TemporaryTable pBackingFileList, RowCursor pParent, boolean pIsUseTemporaryTable,
+    private OpenStackFolderIterator(OpenStackManager pSession, String pFileId, String pFullPath, String pOmits, Class<OpenStackFileAttribute> pExtraInfoClass, boolean pRecursive, boolean pIsIncludeHiddenFiles, TemporaryTable pBackingFileList, RowIterator<OpenStackFileAttribute> pParent, boolean pIsUseTemporaryTable,
             boolean pVirtualFolders)
     {
-        super(pPath, pFullPath, pOmits, pSession, pExtraInfoClass, pRecursive, pIsIncludeHiddenFiles, pBackingFileList, pParent, pIsUseTemporaryTable);
+        super(pFileId, pFullPath, pOmits, pSession, pExtraInfoClass, pRecursive, pIsIncludeHiddenFiles, pBackingFileList, pParent, pIsUseTemporaryTable);
         session = pSession;
         virtualFolders = pVirtualFolders;
-    }
-
-    protected OpenStackFolderIterator createWithParent(RowCursor pParent)
-    {
-        return new OpenStackFolderIterator(this.session, this.folderPath, this.fullPath, this.omits, this.extraInfoClass, this.recursive, this.includeHiddenFiles, this.backingFileList, pParent, this.useTemporaryTable, this.virtualFolders);
     }
 
     @Override
-    protected void load() throws BackupException2
+    protected OpenStackFolderIterator createIterator(RowIterator<OpenStackFileAttribute> pParent)
     {
-        String sBucketName = fileSystem.getLocation().getBucketName();
+        return new OpenStackFolderIterator(this.session, this.fileId, this.path, this.filter, this.attributeClass, this.gzip, this.encrypt, this.table, pParent, this.cached, this.virtualFolders);
+    }
+
+    @Override
+    protected void load() throws CloudException
+    {
+        String sBucketName = session.getTopDir2();
         String sMethod = "OpenStackFolderIterator.load";
         String sDebugPrefix = "[" + sMethod + "] ";
 
         try
         {
-            OpenStackService service = session.getApiClient();
-            PageBuffer lPageBuf = null;
+            CachingOpenStackService service = session.getApiClient();
+            StorageObjectsChunk lPageBuf = null;
 
             boolean bDone = false;
 
@@ -57,10 +67,10 @@ public class OpenStackFolderIterator extends AbstractFolder implements Attribute
                 if (lPageBuf != null)
                 {
                     // In virtual-folder mode the marker is turned back into a path relative to
-                    // fullPath before it is sent again.
-                    if (virtualFolders && lPageBuf.getNextMarker().startsWith(fullPath + "/"))
+                    // the listed path before it is sent again.
+                    if (virtualFolders && lPageBuf.getNextMarker().startsWith(path + "/"))
                     {
-                        sMarker = lPageBuf.getNextMarker().substring(fullPath.length() + 1);
+                        sMarker = lPageBuf.getNextMarker().substring(path.length() + 1);
                     }
                     else
                     {
@@ -75,7 +85,7 @@ public class OpenStackFolderIterator extends AbstractFolder implements Attribute
                 try
                 {
                     // Pages hold up to 500 objects; the first request has no marker.
-                    lPageBuf = service.listObjectsChunked(sBucketName, fullPath, 500, sMarker, virtualFolders);
+                    lPageBuf = service.listObjectsChunked(sBucketName, path, 500, sMarker, virtualFolders);
                 }
                 catch (Throwable t)
                 {
@@ -87,30 +97,30 @@ public class OpenStackFolderIterator extends AbstractFolder implements Attribute
                 if (isInterrupted())
                 {
                     String sErrorMsg = sDebugPrefix + "has been interrupted";
-                    throw new CloudInterruptedException(sErrorMsg);
+                    throw new ListingInterruptedException(sErrorMsg);
                 }
 
-                List<ObjectInfo> lList = lPageBuf != null ? lPageBuf.getObjects() : null;
+                List<StorageObject> lList = lPageBuf != null ? lPageBuf.getObjects() : null;
 
                 if ((lList != null) && (!lList.isEmpty()))
                 {
                     // Enumerate all files and folders
                     for (int lInd = 0; lInd < lList.size(); lInd++)
                     {
-                        ObjectInfo lObjectInfo = lList.get(lInd);
+                        StorageObject lObjectInfo = lList.get(lInd);
                         // Skip the marker object, which was already returned with the previous page
                         if (lInd == 0 && sMarker != null && sMarker.equals(lObjectInfo.getName()))
                             continue;
 
                         // In virtual-folder mode the object name is a full path, so it is split
                         // into file name and path here; otherwise the name is relative and is
-                        // joined onto fullPath.
+                        // joined onto the path.
                         String lName = virtualFolders ? FileUtil.getFileName(lObjectInfo.getName()) : lObjectInfo.getName();
-                        String lPath = virtualFolders ? lObjectInfo.getName() : fileSystem.joinPath(fullPath, lName);
+                        String lPath = virtualFolders ? lObjectInfo.getName() : session.joinPath(path, lName);
 
                         // Listed sizes of zero may be wrong, so files only are checked again; if
                         // that lookup fails, zero is kept.
-                        if (lObjectInfo.getSize() == 0 && !lObjectInfo.isDirectory()) // entry is a file but has zero-size
+                        if (lObjectInfo.getSize() == 0 && !lObjectInfo.isFolder()) // entry is a file but has zero-size
                         {
                             try
                             {
@@ -124,16 +134,16 @@ public class OpenStackFolderIterator extends AbstractFolder implements Attribute
                         }
 
                         // A missing last-modified time is stored as 0.
-                        FileAttribute lAttrs = new FileAttribute(lName, lObjectInfo.isDirectory() ? FileType2.DIRECTORY : FileType2.FILE, lObjectInfo.getLastModified() == null ? 0 : lObjectInfo.getLastModified().getTime(), lObjectInfo.getSize(), 0);
+                        FileAttribute lAttrs = new FileAttribute(lName, lObjectInfo.isFolder() ? FileSystemObjectType.DIRECTORY : FileSystemObjectType.FILE, lObjectInfo.getModifiedDate() == null ? 0 : lObjectInfo.getModifiedDate().getTime(), lObjectInfo.getSize(), 0);
 
                         // The object path is given as the key and the name as the path.
                         OpenStackFileAttribute lItem = new OpenStackFileAttribute(lPath, lName, lAttrs);
-                        processEntry(lItem);
-                        backingFileList.add(lItem);
+                        prepareAttribute(lItem);
+                        push(lItem);
 
                         if (virtualFolders)
                         {
-                            String prefix = fullPath;
+                            String prefix = path;
                             if (!prefix.endsWith("/"))
                             {
                                 prefix += "/";
@@ -147,19 +157,19 @@ public class OpenStackFolderIterator extends AbstractFolder implements Attribute
                             for (int index = 0; index < names.length - 1; index++)
                             {
                                 String name = names[index];
-                                String path = fileSystem.joinPath(prefix, name);
-                                prefix = path + "/";
+                                String folderPath = session.joinPath(prefix, name);
+                                prefix = folderPath + "/";
 
                                 // Listing is in name order, so a folder that is a prefix of the
                                 // previous object was already added; this prefix test also matches
                                 // sibling names such as "a" before "ab".
-                                if (prev == null || !prev.startsWith(path))
+                                if (prev == null || !prev.startsWith(folderPath))
                                 {
-                                    lAttrs = new FileAttribute(name, FileType2.DIRECTORY, 0, 0, 0);
+                                    lAttrs = new FileAttribute(name, FileSystemObjectType.DIRECTORY, 0, 0, 0);
 
-                                    OpenStackFileAttribute vitem = new OpenStackFileAttribute(path, name, lAttrs);
-                                    processEntry(vitem);
-                                    backingFileList.add(vitem);
+                                    OpenStackFileAttribute vitem = new OpenStackFileAttribute(folderPath, name, lAttrs);
+                                    prepareAttribute(vitem);
+                                    push(vitem);
                                 }
                             }
 
@@ -170,7 +180,7 @@ public class OpenStackFolderIterator extends AbstractFolder implements Attribute
 
                 // Listing stops only when the page says it is complete, so a null page loops again
                 // with no marker.
-                if ((lPageBuf != null) && (lPageBuf.isComplete()))
+                if ((lPageBuf != null) && (lPageBuf.isListingComplete()))
                 {
                     bDone = true;
                 }
@@ -182,12 +192,13 @@ public class OpenStackFolderIterator extends AbstractFolder implements Attribute
         catch (Throwable t)
         {
             // Every failure, interrupts included, is wrapped with the path and the bucket.
-            String sPath = fullPath;
+            String sPath = path;
             String sErrorMsg = sDebugPrefix + "Failed to load sPath=" + sPath + ", sBucketName=" + sBucketName + ". Reason: " + t.getMessage();
-            throw new BackupException2(sErrorMsg, t);
+            throw new CloudException(sErrorMsg, t);
         }
     }
 
+    @Override
     public OpenStackFileAttribute copyAttribute(OpenStackFileAttribute pAttr)
     {
         return new OpenStackFileAttribute(pAttr);
@@ -200,9 +211,10 @@ public class OpenStackFolderIterator extends AbstractFolder implements Attribute
      */
     private boolean isInterrupted()
     {
-        if (session != null && session.getMonitor() != null)
+        CloudOptions monitor = session != null ? session.getEventDispatcher() : null;
+        if (monitor != null)
         {
-            return session.getMonitor().isInterrupted();
+            return monitor.isInterrupted();
         }
         else
         {
@@ -212,26 +224,15 @@ public class OpenStackFolderIterator extends AbstractFolder implements Attribute
 
     private void logError(String pMessage, String pMethodName)
     {
-        if (session != null && session.getMonitor() != null)
+        CloudOptions monitor = session != null ? session.getEventDispatcher() : null;
+        if (monitor != null)
         {
             String sErrMsg = "[" + pMethodName + "]" + pMessage;
-            session.getMonitor().logError(sErrMsg);
+            monitor.logError(sErrMsg);
         }
         else
         {
-            fileSystem.logError(pMethodName, pMessage);
+            manager.logError(pMethodName, pMessage);
         }
-    }
-
-    @Override
-    public FileAttribute toAttribute(FileAttribute pExtraInfo)
-    {
-        return copyAttribute((OpenStackFileAttribute)pExtraInfo);
-    }
-
-    @Override
-    protected AbstractFolder copyWithParent(RowCursor pParent)
-    {
-        return createWithParent(pParent);
     }
 }
