@@ -529,7 +529,7 @@ public class OpenStackManager extends AbstractCachedCloudManager
      * removeUploadTask does not notify, so a waiter sees a freed slot only on its next one-second
      * timeout.
      */
-    private void addUploadTask(Runnable task)
+    void addUploadTask(Runnable task)
     {
         synchronized (pendingUploads)
         {
@@ -548,7 +548,7 @@ public class OpenStackManager extends AbstractCachedCloudManager
         }
     }
 
-    private void removeUploadTask(Runnable task)
+    void removeUploadTask(Runnable task)
     {
         synchronized (pendingUploads)
         {
