@@ -23,7 +23,6 @@ import com.ixdaria.afc.cloud.RangeRetryInputStream;
 import com.ixdaria.afc.cloud.RangeReadable;
 import com.ixdaria.afc.cloud.CloudResponse;
 import com.ixdaria.afc.cloud.S3AccessInfo;
-import com.ixdaria.afc.cloud.StreamWrapper;
 import com.ixdaria.afc.cloud.SyncOptions;
 import com.ixdaria.afc.cloud.ThrowableUtil;
 import com.ixdaria.afc.cloud.TrustAllTrustManager;
@@ -33,7 +32,7 @@ import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.restclient.Constant;
 import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
-import com.ixdaria.afc.cloud.restclient.RestResponse;
+import com.ixdaria.afc.cloud.restclient.RestResponseStream;
 import com.ixdaria.afc.cloud.s3.S3Constant;
 import com.ixdaria.afc.cloud.s3compatible.entity.CopyObjectResult;
 import com.ixdaria.afc.cloud.s3compatible.entity.CreateBucketConfiguration;
@@ -474,7 +473,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 		boolean pIsDeleteOld,
 		boolean pIsAESEncryption,
 		boolean pIsCompress,
-		ChecksumTracker pStreamWrapper)
+		ChecksumTracker pStreamWrapper) throws CloudException
 	{
 		OutputStream os =
 			openOutputStream(FileUtil.getParent(pPath), FileUtil.getName(pPath), pSize, pIsCompress, null);
@@ -491,7 +490,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 		boolean pIsDeleteOld,
 		boolean pIsAESEncryption,
 		boolean pIsCompress,
-		ChecksumTracker pStreamWrapper)
+		ChecksumTracker pStreamWrapper) throws CloudException
 	{
 		return openOutputStream(
 			pPath,
@@ -1473,7 +1472,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 				}
 			}
 
-			return new RestResponse(response);
+			return new RestResponseStream(response);
 		}
 		catch (RestClientException ex)
 		{
