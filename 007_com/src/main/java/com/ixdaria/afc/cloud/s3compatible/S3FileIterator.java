@@ -1,64 +1,75 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.s3compatible;
 
+import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.FileAttribute;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.restclient.RestClientException;
+import com.ixdaria.afc.cloud.s3compatible.entity.ListBucketResult;
+import com.ixdaria.afc.cloud.s3compatible.entity.ListBucketResult.CommonPrefixes;
+import com.ixdaria.afc.cloud.s3compatible.entity.ListBucketResult.Contents;
+import com.ixdaria.afc.db.tmp.RowIterator;
+import com.ixdaria.afc.db.tmp.TemporaryTable;
+import com.ixdaria.afc.util.DateUtil;
+import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import com.ixdaria.backup.cmd.CloudException2;
 
 /**
  * Lists one cloud folder page by page through listFiles. Every object and common prefix becomes an
- * entry that is also inserted into table.
+ * entry of the listing.
  */
-class S3CompatibleFolderIterator
-	extends AbstractFileIterator
-	implements CloudConfig2
+class S3FileIterator
+	extends FileAttributeIterator<S3CompatibleFileAttribute, S3FileIterator>
+	implements IConstant
 {
 	private S3CompatibleManager service;
 	private boolean flatListing;
 
-	protected S3CompatibleFolderIterator(S3CompatibleManager service, String path, boolean isFile, boolean isRecursive, boolean isFlatListing)
+	protected S3FileIterator(S3CompatibleManager service, String path, boolean isFile, boolean isRecursive, boolean isFlatListing)
 	{
-		super(NO_PREFIX, path, service, isFile, isRecursive, S3CompatibleFileAttribute.class, false);
+		super(NO_FILE_ID, path, service, isFile, isRecursive, S3CompatibleFileAttribute.class, false);
 		this.service = service;
 		this.flatListing = isFlatListing;
 	}
 
-	private S3CompatibleFolderIterator(S3CompatibleManager service, String pathPrefix, String path, String selectName, Class entryClass, boolean isFile, boolean isRecursive, TemporaryTable temp, RowCursor cursor, boolean sort, boolean isFlatListing)
+	private S3FileIterator(S3CompatibleManager service, String fileId, String path, String selectName, Class<S3CompatibleFileAttribute> entryClass, boolean isFile, boolean isRecursive, TemporaryTable temp, RowIterator<S3CompatibleFileAttribute> cursor, boolean sort, boolean isFlatListing)
 	{
-		super(pathPrefix, path, selectName, service, entryClass, isFile, isRecursive, temp, cursor, sort);
+		super(fileId, path, selectName, service, entryClass, isFile, isRecursive, temp, cursor, sort);
 		this.service = service;
 		this.flatListing = isFlatListing;
-	}
-
-	protected S3CompatibleFolderIterator copyWith(RowCursor cursor)
-	{
-		// The copy keeps flatListing, so a wrapped cursor resolves paths the same way.
-		return new S3CompatibleFolderIterator(service, this.rootPath2, path, relativePath, this.itemClass, this.includeFiles, this.recursive, table, cursor, loaded, this.flatListing);
 	}
 
 	@Override
-	protected void load() throws CloudException2
+	protected S3FileIterator createIterator(RowIterator<S3CompatibleFileAttribute> cursor)
 	{
-		ObjectKey key = new ObjectKey(path);
+		// The copy keeps flatListing, so a wrapped cursor resolves paths the same way.
+		return new S3FileIterator(service, fileId, path, filter, attributeClass, gzip, encrypt, table, cursor, cached, this.flatListing);
+	}
+
+	@Override
+	protected void load() throws CloudException
+	{
+		BackupFileCursor key = new BackupFileCursor(path);
 		final String func = "[S3CompatibleFolderIterator.load] ";
-		String bucketName = service.isImmutableEnabled().getBucketName();
+		String bucketName = service.getAccessInfo().getTopDir();
 		try
 		{
 			String nextMarker = null;
 			String lastPath = null;
 			int row = 0;
-			String nextKeyMarker = null;
-			ListFilesResult result;
-			final ProgressListener2 listener = service.getProgressListener();
+			ListBucketResult result;
 			do
 			{
 				// Retrieves files from cloud object storage
-				result = service.listFiles(bucketName, key, nextMarker, flatListing, nextKeyMarker);
+				result = service.listFiles(bucketName, key, nextMarker, flatListing, null);
 				// A null result ends loading quietly. Entries from earlier pages stay in the
-				// table.
+				// listing.
 				if (result == null)
 				{
 					return;
@@ -66,19 +77,18 @@ class S3CompatibleFolderIterator
 
 				String prefix = result.getPrefix();
 				// Process all file matches found
-				List<ObjectSummary> files = result.getFiles();
+				List<Contents> files = result.getContents();
 				if (files != null)
 				{
-					Iterator it = files.iterator();
+					Iterator<Contents> it = files.iterator();
 					while (it.hasNext())
 					{
-						ObjectSummary object = (ObjectSummary)it.next();
+						Contents object = it.next();
 						String path = object.getKey();
 
 						// skip "path/" matches the prefix of "path/"
 						if (path.equals(prefix))
 						{
-							it.remove();
 							continue;
 						}
 
@@ -86,17 +96,16 @@ class S3CompatibleFolderIterator
 						// Directory markers end in "/". That slash is stripped so the last segment
 						// becomes the name. A directory's size is always stored as 0.
 						String longName = isDirectory ? StringUtil.removeTrailing(path, "/") : path;
-						String name = S3CompatibleManager.toRelativeName(S3CompatibleManager.toCloudKey(longName));
+						String name = FileUtil.getName(longName);
 						String mtime = object.getLastModified();
 						Date modifiedDate = parseDate(mtime);
 						// -1 marks a missing or empty timestamp.
 						long lastModified = modifiedDate != null ? modifiedDate.getTime() : -1L;
 						long size = Long.parseLong(object.getSize());
-						FileAttribute entry = new FileAttribute(name, isDirectory ? FileType2.DIRECTORY : FileType2.FILE, lastModified, isDirectory ? 0L : size, 0);
-						String pathName = flatListing ? S3CompatibleManager.toFullPath(longName) : service.joinPath(this.path, name);
+						FileAttribute entry = new FileAttribute(name, isDirectory ? FileSystemObjectType.DIRECTORY : FileSystemObjectType.FILE, lastModified, isDirectory ? 0L : size, 0);
+						String pathName = flatListing ? longName : service.joinPath(this.path, name);
 						S3CompatibleFileAttribute item = new S3CompatibleFileAttribute(pathName, name, entry);
 						this.addEntry(item);
-						table.insert(item);
 						row++;
 
 						// A flat listing returns nested keys without their folders, so entries for
@@ -116,10 +125,9 @@ class S3CompatibleFolderIterator
 								// the key just before it already produced it.
 								if (lastPath == null || !lastPath.startsWith(tempDir))
 								{
-									FileAttribute dirEntry = new FileAttribute(dirName, FileType2.DIRECTORY, 0L, 0L, 0);
+									FileAttribute dirEntry = new FileAttribute(dirName, FileSystemObjectType.DIRECTORY, 0L, 0L, 0);
 									S3CompatibleFileAttribute dirItem = new S3CompatibleFileAttribute(tempDir, dirName, dirEntry);
 									this.addEntry(dirItem);
-									table.insert(dirItem);
 									row++;
 								}
 
@@ -132,63 +140,49 @@ class S3CompatibleFolderIterator
 
 				// Common prefixes are the subfolders found by a delimited listing. Each one
 				// becomes a directory entry with time and size 0.
-				List<CommonPrefix> prefixList = result.getCommonPrefixes();
+				List<CommonPrefixes> prefixList = result.getCommonPrefixes();
 				if (prefixList != null)
 				{
-					Iterator it = prefixList.iterator();
+					Iterator<CommonPrefixes> it = prefixList.iterator();
 					while (it.hasNext())
 					{
-						CommonPrefix dir = (CommonPrefix)it.next();
-						String name = S3CompatibleManager.toRelativeName(S3CompatibleManager.toCloudKey(dir.getPrefix()));
-						FileAttribute entry = new FileAttribute(name, FileType2.DIRECTORY, 0L, 0L, 0);
+						CommonPrefixes dir = it.next();
+						String name = FileUtil.getName(StringUtil.removeTrailing(dir.getPrefix(), "/"));
+						FileAttribute entry = new FileAttribute(name, FileSystemObjectType.DIRECTORY, 0L, 0L, 0);
 						String pathName = service.joinPath(this.path, name);
 						S3CompatibleFileAttribute item = new S3CompatibleFileAttribute(pathName, name, entry);
 						this.addEntry(item);
-						table.insert(item);
 						row++;
 					}
 				}
 
-				if (listener != null)
-				{
-					// The total is passed as -1 because it is unknown. row counts entries from
-					// every page so far.
-					listener.onProgress(new ListingProgress(listener, -1, row, 0, path));
-				}
-
 				if (result.isTruncated())
 				{
-					// The next page marker is chosen in order: the key marker, then the next
-					// marker. If the next marker is missing or equals the prefix, the last key or
-					// last common prefix of this page is used instead.
-					nextKeyMarker = result.getNextKeyMarker();
-					if (nextKeyMarker == null || "".equals(nextKeyMarker))
+					// The next page starts at the next marker. If it is missing or equals the
+					// prefix, the last key or last common prefix of this page is used instead.
+					nextMarker = result.getNextMarker();
+					if (nextMarker == null || "".equals(nextMarker) || nextMarker.equals(prefix))
 					{
-						nextMarker = result.getNextMarker();
-						if (nextMarker == null || "".equals(nextMarker) || nextMarker.equals(prefix))
+						if (files != null && !files.isEmpty())
 						{
-							if (files != null && !files.isEmpty())
-							{
-								nextMarker = files.get(files.size() - 1).getKey();
-							}
-							else if (prefixList != null && !prefixList.isEmpty())
-							{
-								nextMarker = prefixList.get(prefixList.size() - 1).getPrefix();
-							}
+							nextMarker = files.get(files.size() - 1).getKey();
+						}
+						else if (prefixList != null && !prefixList.isEmpty())
+						{
+							nextMarker = prefixList.get(prefixList.size() - 1).getPrefix();
 						}
 					}
 				}
 			} while (result.isTruncated());
 		}
-		catch (CloudException e)
+		catch (RestClientException e)
 		{
-			throw new CloudException2(new StringBuilder().append(func).append("Failed to load ").append("sPath=").append(key.getObjectKey()).append(", ").append("sBucketName=").append(bucketName).toString(), e);
+			throw new CloudException(new StringBuilder().append(func).append("Failed to load ").append("sPath=").append(key.getFullPath()).append(", ").append("sBucketName=").append(bucketName).toString(), e);
 		}
 	}
 
 	/**
-	 * A null entry is ignored. Outside flat listing, the path is rebuilt from this iterator's
-	 * path, and the sort value is always recomputed from the final path.
+	 * A null entry is ignored.
 	 */
 	public void addEntry(S3CompatibleFileAttribute s3Attr)
 	{
@@ -197,16 +191,8 @@ class S3CompatibleFolderIterator
 			return;
 		}
 
-		String pathName = s3Attr.getPath();
-		super.fillMetadata(s3Attr);
-		String longName = s3Attr.getPath7();
-		if (!this.flatListing)
-		{
-			longName = service.joinPath(path, pathName);
-			s3Attr.setPath4(longName);
-		}
-
-		s3Attr.setValue(s3Attr.toSafeString(longName));
+		prepareAttribute(s3Attr);
+		push(s3Attr);
 	}
 
 	private Date parseDate(String date)
@@ -215,31 +201,14 @@ class S3CompatibleFolderIterator
 		// gmtTimeZone.
 		if (date != null && !"".equals(date))
 		{
-			return com.ixdaria.afc.util.LogPrefixProvider.parseDate(date, Locale.US, gmtTimeZone);
+			return DateUtil.parseDate(date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US, gmtTimeZone);
 		}
 		return null;
 	}
 
-	public S3CompatibleFileAttribute copyEntry(S3CompatibleFileAttribute entry)
+	@Override
+	public S3CompatibleFileAttribute copyAttribute(S3CompatibleFileAttribute entry)
 	{
 		return new S3CompatibleFileAttribute(entry);
-	}
-
-	@Override
-	public FileAttribute createAttributes(FileAttribute sourceItem)
-	{
-		return this.copyEntry((S3CompatibleFileAttribute)sourceItem);
-	}
-
-	@Override
-	public void fillMetadata(FileAttribute sourceItem)
-	{
-		this.addEntry((S3CompatibleFileAttribute)sourceItem);
-	}
-
-	@Override
-	protected AbstractFileIterator wrapDelegate(RowCursor cursor)
-	{
-		return copyWith(cursor);
 	}
 }
