@@ -1,29 +1,31 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.s3compatible;
+
+import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 import java.text.MessageFormat;
-import com.ixdaria.backup.cmd.CloudException2;
 
-public class S3CompatibleCloudService implements CloudConfig2
+public class AttributeLoader
 {
 	private S3CompatibleManager service;
 	
-	public S3CompatibleCloudService(S3CompatibleManager service)	
+	public AttributeLoader(S3CompatibleManager service)	
 	{
 		this.service = service;
 	}
 
-	public S3CompatibleFileAttribute getFileAttribute(String sPath) throws CloudException2
+	public S3CompatibleFileAttribute load(String sPath) throws CloudException
 	{
-		ObjectKey objPath = new ObjectKey(sPath);
+		BackupFileCursor objPath = new BackupFileCursor(sPath);
 		
 		String sMethodName = "[S3CompatibleCloudService.getFileAttribute]";
 		
-		CloudConfig3 cloudCfg = service.isImmutableEnabled();
+		IAccessInfo cloudCfg = service.getAccessInfo();
 
-		String sBucketName = cloudCfg.getBucketName();
+		String sBucketName = cloudCfg.getTopDir();
 		String sRegion = cloudCfg.getLocation();
 		
-		if (debug5) System.out.println(MessageFormat.format("{0} Getting file attributes for sPath={1} sBucketName={2} sLocation={3}", sMethodName, objPath.getCloudPath(), sBucketName, sRegion));
+		if (S3CompatibleManager.debug) System.out.println(MessageFormat.format("{0} Getting file attributes for sPath={1} sBucketName={2} sLocation={3}", sMethodName, objPath.getFullPath(), sBucketName, sRegion));
 		
 		// The constant-false throw below only lets the catch of the checked CloudException
 		// compile. It never runs.
@@ -35,9 +37,9 @@ public class S3CompatibleCloudService implements CloudConfig2
 		}
 		catch (CloudException kte)
 		{
-			String sMsg = MessageFormat.format("{0} Failed to get file attributes for sPath={1} sBucketName={2} sLocation={3}", sMethodName, objPath.getCloudPath(), sBucketName, sRegion);
+			String sMsg = MessageFormat.format("{0} Failed to get file attributes for sPath={1} sBucketName={2} sLocation={3}", sMethodName, objPath.getFullPath(), sBucketName, sRegion);
 			// Keeps the original as cause and adds path, bucket and region.
-			throw new CloudException2(sMsg, kte);
+			throw new CloudException(sMsg, kte);
 		}
 	}
 }
