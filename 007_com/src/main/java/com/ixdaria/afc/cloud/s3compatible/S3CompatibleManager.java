@@ -51,6 +51,7 @@ import com.ixdaria.cbs.BackupException;
 import com.ixdaria.cbs.PathEncoder;
 import com.ixdaria.cbs.XmlNode;
 import com.ixdaria.cbs.XmlParser;
+import com.ixdaria.cbs.XmlParser2;
 
 import jakarta.ws.rs.ProcessingException;
 import jakarta.ws.rs.client.Client;
@@ -1234,7 +1235,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 			sMessage = (String)result.getEntity();
 			try
 			{
-				Enumeration eNode = XmlParser.getElements(XmlParser.parse(sMessage));
+				Enumeration eNode = XmlParser.getChildren(XmlParser2.parse(sMessage));
 				while (eNode.hasMoreElements())
 				{
 					XmlNode xmlNode = (XmlNode)eNode.nextElement();
@@ -1243,7 +1244,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 					{
 						Enumeration aElements = xmlNode.getChildren();
 						if (aElements.hasMoreElements())
-							sLocation = ((XmlNode)aElements.nextElement()).getValue();
+							sLocation = ((XmlNode)aElements.nextElement()).getText();
 						break;
 					}
 				}
