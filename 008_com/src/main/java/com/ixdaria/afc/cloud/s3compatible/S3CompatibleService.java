@@ -348,7 +348,7 @@ public class S3CompatibleService implements S3Constant
 	public Response execute(Constant$RestRequest request, final String bucketName, final String objectKey,
 							final String url, final HashMap<String, Object> headers,
 							final HashMap<String, Object> queryParams, final Entity body,
-							final MediaType responseType)
+							final MediaType responseType) throws RestClientException, CloudException
 	{
 		return execute(request, bucketName, objectKey, url, headers, queryParams, body, responseType,
 					   this.cache);
@@ -356,7 +356,7 @@ public class S3CompatibleService implements S3Constant
 
 	public Response execute(Constant$RestRequest request, String bucketName, String objectKey, String url,
 							HashMap<String, Object> headers, HashMap<String, Object> queryParams, Entity body,
-							MediaType responseType, CloudCacheRetryController cloudRetryController)
+							MediaType responseType, CloudCacheRetryController cloudRetryController) throws RestClientException, CloudException
 	{
 		return execute(request, bucketName, objectKey, url, headers, queryParams, body, responseType,
 					   String.class, cloudRetryController);
@@ -365,7 +365,7 @@ public class S3CompatibleService implements S3Constant
 	public <T> Response execute(Constant$RestRequest request, String bucketName, String objectKey, String url,
 								HashMap<String, Object> headers, HashMap<String, Object> queryParams, Entity body,
 								MediaType responseType, Class<T> returnType,
-								CloudCacheRetryController cloudRetryController)
+								CloudCacheRetryController cloudRetryController) throws RestClientException, CloudException
 	{
 		// Without a retry controller the request is sent once, with no retry.
 		if (cloudRetryController == null)
@@ -395,7 +395,7 @@ public class S3CompatibleService implements S3Constant
 	public <T> CloudResponse<T> executeAndRead(Constant$RestRequest request, String bucketName, String objectKey,
 											   String url, HashMap<String, Object> headers,
 											   HashMap<String, Object> queryParams, Entity body,
-											   MediaType responseType, Class<T> returnType)
+											   MediaType responseType, Class<T> returnType) throws RestClientException, CloudException
 	{
 		Response response = execute(request, bucketName, objectKey, url, headers, queryParams, body,
 									responseType, returnType, this.cache);
