@@ -25,7 +25,7 @@ import com.ixdaria.afc.cloud.s3compatible.entity.CompleteMultipartUploadResult;
 import com.ixdaria.afc.cloud.s3compatible.entity.InitiateMultipartUploadResult;
 import com.ixdaria.afc.io.PipeFactory;
 import com.ixdaria.afc.io.BufferedInput;
-import com.ixdaria.afc.io.BlockInputStream;
+import com.ixdaria.afc.io.RangeInputStream;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.ProgressiveSleep;
 import com.ixdaria.afc.util.Interruptible;
@@ -141,7 +141,7 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 	 */
 	private BlockData readBlock()
 	{
-		BlockData blockData = JerseyUtil.readFully(new BlockInputStream(pipedReader, 0L, this.partSize), this.partSize);
+		BlockData blockData = JerseyUtil.readFully(new RangeInputStream(pipedReader, 0L, this.partSize), this.partSize);
 		byte[] mBuffer = blockData.getArrayBuffer();
 		int offset = 0, length = blockData.getLength();
 
@@ -351,7 +351,7 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 							  System.currentTimeMillis(), totalUploadSize, 0);
 
 							S3CompatibleFileAttribute fa = new S3CompatibleFileAttribute(fileEntry.getProfile(), filePath, ret);
-							cloudContext.getAttributeCache().put(com.ixdaria.afc.cloud.cache.CloudCache.getAttributeCacheKey(fileEntry.getProfile()), fa);
+							cloudContext.getFileCache().put(com.ixdaria.afc.cloud.cache.CloudCache.getParentPath(fileEntry.getProfile()), fa);
 						}
 						catch (Exception e)
 						{
@@ -383,7 +383,7 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 	 * The stream is marked once, up to iLength bytes, and reset after each failed attempt so the
 	 * retry resends from the start. An unmarkable stream is not retried.
 	 */
-	private void uploadFileWithRetry(InputStream in, int iLength, String sRequestBodyHash) throws IOException
+	private void uploadFileWithRetry(InputStream in, int iLength, String sRequestBodyHash) throws IOException, InterruptedException
 	{
 		boolean isMarked = in.markSupported();
 
@@ -452,7 +452,7 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 	 * A new ByteArrayInputStream is built over the same buffer on every attempt, so each retry
 	 * resends the whole part without needing mark.
 	 */
-	private String uploadPartWithRetry(int iPartNumber, String sUploadID, byte[] mBuffer, int iLength, String contentDigest) throws IOException
+	private String uploadPartWithRetry(int iPartNumber, String sUploadID, byte[] mBuffer, int iLength, String contentDigest) throws IOException, InterruptedException
 	{
 		ProgressiveSleep ps = new ProgressiveSleep();
 
