@@ -660,7 +660,7 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
             parent = "";
         }
 
-        String fullObjectName = combinePath(parent, name);
+        String fullObjectName = joinPath(parent, name);
         if(fullObjectName == null)
         {
             throw new BackupException("Target getPath() cannot be null.");
@@ -723,9 +723,9 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
             else
             {
                 mkdirs(parent);
-                if(progressListener != null)
+                if(transferListener != null)
                 {
-                    progressListener.onPathCreated(target);
+                    transferListener.onFolderCreate(target);
                 }
 
                 B2FileVersion directoryBasicBlob = createEmptyFolder(target);
