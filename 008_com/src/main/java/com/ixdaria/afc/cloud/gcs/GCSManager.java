@@ -441,7 +441,7 @@ public class GCSManager extends AbstractCachedCloudManager<GCSFileAttribute, Fil
         final String sMethod = "[" + sFuncName + "] ";
 
         if (infoDebug)
-            System.out.println(sMethod + "from " + getFileFromParent(sFullOldParentPath, sOldName) + " to " + getFileFromParent(sFullNewParentPath, sNewName));
+            System.out.println(sMethod + "from " + getFullPath(sFullOldParentPath, sOldName) + " to " + getFullPath(sFullNewParentPath, sNewName));
 
         String sFromParent = pathResolver.validatePath(sFullOldParentPath);
         String sFromPath = pathResolver.validate(sFullOldParentPath, sOldName);
@@ -594,10 +594,10 @@ public class GCSManager extends AbstractCachedCloudManager<GCSFileAttribute, Fil
                     }
 
                     try {
-                        removed = removeObject(path, false);
+                        removed = deleteDirectFromCloud(null, path, false);
                     }
                     catch (Throwable t) {
-                        // If removeObject threw, removed is still false at this point, so this
+                        // If deleteDirectFromCloud threw, removed is still false at this point, so this
                         // branch falls back to invalidating the parent.
                         if (removed) {
                             fileCache.removeFileByName(sParent, name);
@@ -631,7 +631,7 @@ public class GCSManager extends AbstractCachedCloudManager<GCSFileAttribute, Fil
                         // This deletes both the plain key and the folder marker. The parent's
                         // cached count is decremented even if removal reported false. The finally
                         // block then decides whether to drop the entry or invalidate the parent.
-                        removed = removeObject(path, true);
+                        removed = deleteDirectFromCloud(null, path, true);
                         GCSFileAttribute pParentAttr = fileCache.getFile(sParent);
                         if (pParentAttr != null) {
                             pParentAttr.decrementCount();
