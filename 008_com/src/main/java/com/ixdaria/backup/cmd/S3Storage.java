@@ -3,7 +3,7 @@ package com.ixdaria.backup.cmd;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudResponseException;
-import com.ixdaria.afc.cloud.TrustAllTrustManager;
+import com.ixdaria.afc.cloud.CloudTrustManager;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$ChecksumType;
 import com.ixdaria.sharepoint.S3Location;
@@ -103,8 +103,8 @@ public class S3Storage extends S3CompatibleManager<S3AccessInfo>
     @Override
     protected X509TrustManager createTrustManager(List<X509Certificate> certs)
     {
-        // The certificate list is ignored; trust decisions are left to the platform's default trust store.
-        return new TrustAllTrustManager();
+        // The certificate list is ignored; trust decisions are left to CloudTrustManager.
+        return new CloudTrustManager();
     }
 
     /**

@@ -8,7 +8,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudLoginException;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudStorage;
-import com.ixdaria.afc.cloud.TrustAllTrustManager;
+import com.ixdaria.afc.cloud.CloudTrustManager;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileListOption;
@@ -202,7 +202,7 @@ public class GCSManager extends AbstractCachedCloudManager<GCSFileAttribute, Fil
     @Override
     protected X509TrustManager createTrustManager(List<X509Certificate> sPinnedLeafHash)
     {
-        return new TrustAllTrustManager();
+        return new CloudTrustManager();
     }
 
     @Override
