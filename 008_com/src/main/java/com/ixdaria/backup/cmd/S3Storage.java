@@ -1,5 +1,6 @@
 package com.ixdaria.backup.cmd;
 
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudResponseException;
 import com.ixdaria.afc.cloud.CloudTrustManager;
@@ -81,7 +82,7 @@ public class S3Storage extends S3CompatibleManager<S3AccessInfo>
      * @return the bucket location constraint config
      */
     @Override
-    public String getBucketLocation(String bucketName)
+    public String getBucketLocation(String bucketName) throws CloudException
     {
         String location = super.getBucketLocation(bucketName);
         // A null location means US Standard, so callers never receive null.

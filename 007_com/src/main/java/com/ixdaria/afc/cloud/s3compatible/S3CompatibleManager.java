@@ -21,9 +21,8 @@ import com.ixdaria.afc.cloud.InvalidBucketNameException;
 import com.ixdaria.afc.cloud.NotAFileException;
 import com.ixdaria.afc.cloud.RangeRetryInputStream;
 import com.ixdaria.afc.cloud.RangeReadable;
-import com.ixdaria.afc.cloud.ResponseResult;
+import com.ixdaria.afc.cloud.CloudResponse;
 import com.ixdaria.afc.cloud.S3AccessInfo;
-import com.ixdaria.afc.cloud.StreamWrapper;
 import com.ixdaria.afc.cloud.SyncOptions;
 import com.ixdaria.afc.cloud.ThrowableUtil;
 import com.ixdaria.afc.cloud.TrustAllTrustManager;
@@ -33,24 +32,26 @@ import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.restclient.Constant;
 import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
-import com.ixdaria.afc.cloud.restclient.RestResponse;
+import com.ixdaria.afc.cloud.restclient.RestResponseStream;
 import com.ixdaria.afc.cloud.s3.S3Constant;
 import com.ixdaria.afc.cloud.s3compatible.entity.CopyObjectResult;
 import com.ixdaria.afc.cloud.s3compatible.entity.CreateBucketConfiguration;
 import com.ixdaria.afc.cloud.s3compatible.entity.ListAllMyBucketsResult;
 import com.ixdaria.afc.cloud.s3compatible.entity.ListBucketResult;
-import com.ixdaria.afc.io.BlockBufferedInputStream;
+import com.ixdaria.afc.io.BufferedInput;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.PipeFactory;
-import com.ixdaria.afc.io.ProgressInputStream;
+import com.ixdaria.afc.io.ThrottledInputStream;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.util.StringUtil;
+import com.ixdaria.afc.cloud.ChecksumTracker;
 import com.ixdaria.cbs.BackupException;
 import com.ixdaria.cbs.PathEncoder;
 import com.ixdaria.cbs.XmlNode;
 import com.ixdaria.cbs.XmlParser;
+import com.ixdaria.cbs.XmlParser2;
 
 import jakarta.ws.rs.ProcessingException;
 import jakarta.ws.rs.client.Client;
@@ -100,7 +101,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 
 	protected CloudCacheRetryController attributeCache3;
 
-	private final RestHelper restClient;
+	private final S3CompatibleService restClient;
 
 	protected I accessInfo;
 
@@ -152,7 +153,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 			attributeCache3 = createSourceInfo(pToCache);
 			accessInfo = pAccessInfo;
 			pathResolver.register(this);
-			restClient = new RestHelper(getClient(), pAccessInfo, attributeCache3);
+			restClient = new S3CompatibleService(getClient(), pAccessInfo, attributeCache3);
 			attributeLoader = new AttributeLoader(this);
 			final String sTopDir = pAccessInfo.getTopDir();
 			final String sLocation = pAccessInfo.getLocation();
@@ -415,11 +416,11 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 				pKeepAlive ? new RangeRetryInputStream(new RangeStreamSupplier(this, sBucket, sourceCursor, pSkip, pReadSize), event) : //Range read here.
 					downloadFile(sBucket, sourceCursor, pSkip, pReadSize);
 
-			if (hasProgressListener())
+			if (isThrottled())
 			{
-				is = new ProgressInputStream(is, progressListener);
+				is = new ThrottledInputStream(is, storageOptions);
 				is = new CloudInputStream(is, event);
-				return new BlockBufferedInputStream(is, 262144);
+				return new BufferedInput(is, 262144);
 			}
 
 			return new CloudInputStream(is, event);
@@ -463,7 +464,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 	}
 
 	@Override
-	public OutputStream getOutputStream(
+	public OutputStream openOutputStream(
 		String pPath,
 		boolean pLoadAttributesIfNecessary,
 		boolean pACL,
@@ -473,7 +474,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 		boolean pIsDeleteOld,
 		boolean pIsAESEncryption,
 		boolean pIsCompress,
-		StreamWrapper pStreamWrapper)
+		ChecksumTracker pStreamWrapper) throws CloudException
 	{
 		OutputStream os =
 			openOutputStream(FileUtil.getParent(pPath), FileUtil.getName(pPath), pSize, pIsCompress, null);
@@ -481,7 +482,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 	}
 
 	@Override
-	public OutputStream getOutputStream(
+	public OutputStream openOutputStream(
 		String pPath,
 		boolean pLoadAttributesIfNecessary,
 		boolean pACL,
@@ -490,9 +491,9 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 		boolean pIsDeleteOld,
 		boolean pIsAESEncryption,
 		boolean pIsCompress,
-		StreamWrapper pStreamWrapper)
+		ChecksumTracker pStreamWrapper) throws CloudException
 	{
-		return getOutputStream(
+		return openOutputStream(
 			pPath,
 			pLoadAttributesIfNecessary,
 			pACL,
@@ -508,7 +509,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 	@Override
 	public OutputStream getOutputStream(String pParent, String pName)
 	{
-		return getOutputStream(pParent, pName, 0, true);
+		return getOutputStream(pParent, pName, 0);
 	}
 
 	@Override
@@ -710,8 +711,8 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 		final String f = "[" + m + "] ";
 
 		if (verbose)
-			System.out.println(f + "from " + getDisplayPath(pFromParent, pFromName) + " to " +
-				getDisplayPath(pToParent, pToName));
+			System.out.println(f + "from " + getFullPath(pFromParent, pFromName) + " to " +
+				getFullPath(pToParent, pToName));
 
 		boolean aSuccess = false;
 
@@ -992,7 +993,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 	}
 
 	@SneakyThrows
-	public List<ListAllMyBucketsResult.Buckets.Bucket> getAllBuckets()
+	public List<ListAllMyBucketsResult.Buckets.Bucket> getAllBuckets() throws CloudException
 	{
 		final String f = "[S3CompatibleManager.getAllBuckets] ";
 		String sResponse = null;
@@ -1000,8 +1001,8 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 		{
 			Entity bodyEntity = null;
 			MediaType mediaType = MediaType.APPLICATION_XML_TYPE;
-			ResponseResult result =
-				restClient.executeForResult(Constant$RestRequest.GET, null, null, "/", null, null, bodyEntity,
+			CloudResponse result =
+				restClient.executeAndRead(Constant$RestRequest.GET, null, null, "/", null, null, bodyEntity,
 					mediaType, String.class);
 
 			JAXBContext ctx = JAXBContext.newInstance(ListAllMyBucketsResult.class);
@@ -1102,7 +1103,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 			throw new BucketAlreadyExistsException(pBucketName);
 		}
 
-		final Map<String, String> headers = new HashMap<String, String>(4);
+		final HashMap<String, Object> headers = new HashMap<String, Object>(4);
 		if (pAcl != null)
 		{
 			headers.put("x-amz-acl", pAcl.getText());
@@ -1204,7 +1205,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 	}
 
 	@SneakyThrows
-	public String getBucketLocation(String pBucketName)
+	public String getBucketLocation(String pBucketName) throws CloudException
 	{
 		final String f = "[S3CompatibleManager.getBucketLocation] ";
 
@@ -1213,11 +1214,11 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 
 		try
 		{
-			Map<String, String> queryParams = new HashMap<String, String>();
+			HashMap<String, Object> queryParams = new HashMap<String, Object>();
 			queryParams.put("location", null);
 
-			ResponseResult result =
-				restClient.executeForResult(Constant$RestRequest.GET, pBucketName, "", "/" + pBucketName + "/", null,
+			CloudResponse result =
+				restClient.executeAndRead(Constant$RestRequest.GET, pBucketName, "", "/" + pBucketName + "/", null,
 					queryParams, bodyEntity, mediaType, String.class);
 
 			int statusCode = result.getStatus();
@@ -1234,7 +1235,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 			sMessage = (String)result.getEntity();
 			try
 			{
-				Enumeration eNode = XmlParser.getElements(XmlParser.parse(sMessage));
+				Enumeration eNode = XmlParser.getChildren(XmlParser2.parse(sMessage));
 				while (eNode.hasMoreElements())
 				{
 					XmlNode xmlNode = (XmlNode)eNode.nextElement();
@@ -1243,7 +1244,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 					{
 						Enumeration aElements = xmlNode.getChildren();
 						if (aElements.hasMoreElements())
-							sLocation = ((XmlNode)aElements.nextElement()).getValue();
+							sLocation = ((XmlNode)aElements.nextElement()).getText();
 						break;
 					}
 				}
@@ -1284,8 +1285,8 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 
 		try
 		{
-			ResponseResult result =
-				restClient.executeForResult(Constant$RestRequest.HEAD, pBucketName, "", "/" + pBucketName + "/", null,
+			CloudResponse result =
+				restClient.executeAndRead(Constant$RestRequest.HEAD, pBucketName, "", "/" + pBucketName + "/", null,
 					null, bodyEntity, mediaType, String.class);
 			int statusCode = result.getStatus();
 			if (statusCode == Response.Status.OK.getStatusCode())
@@ -1445,7 +1446,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 				skipped = false;
 			}
 
-			Map<String, String> headers = null;
+			HashMap<String, Object> headers = null;
 			if (skipped)
 			{
 				headers = new HashMap();
@@ -1472,7 +1473,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 				}
 			}
 
-			return new RestResponse(response);
+			return new RestResponseStream(response);
 		}
 		catch (RestClientException ex)
 		{
@@ -1494,7 +1495,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 		String sToPath = pToCursor.getFullPath();
 		String sKey = encodeKey(sToPath);
 
-		Map<String, String> headers = new HashMap<String, String>(4);
+		HashMap<String, Object> headers = new HashMap<String, Object>(4);
 
 		StringBuilder copySource = new StringBuilder(100);
 		copySource.append("/").append(pBucketName).append("/").append(encodeKey(sFromPath));
@@ -1506,8 +1507,8 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 
 		try
 		{
-			ResponseResult result =
-				restClient.executeForResult(Constant$RestRequest.PUT, pBucketName, sKey, "/" + pBucketName + "/" + sKey,
+			CloudResponse result =
+				restClient.executeAndRead(Constant$RestRequest.PUT, pBucketName, sKey, "/" + pBucketName + "/" + sKey,
 					headers, null, bodyEntity, mediaType, String.class);
 
 			int nStatus = result.getStatus();
@@ -1602,7 +1603,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 
 		try
 		{
-			Map<String, Object> queryParams = new HashMap<String, Object>(4);
+			HashMap<String, Object> queryParams = new HashMap<String, Object>(4);
 			queryParams.put("max-keys", nMaxKey);
 			if (!sLookupPath.isEmpty())
 			{
@@ -1610,7 +1611,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 			}
 			if (!pRecursive)
 			{
-				queryParams.put("delimiter", delimiter);
+				queryParams.put("delimiter", "/");
 			}
 
 			if (pMarker != null)
@@ -1628,8 +1629,8 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 
 			Entity bodyEntity = null;
 			MediaType mediaType = MediaType.APPLICATION_XML_TYPE;
-			ResponseResult result =
-				restClient.executeForResult(Constant$RestRequest.GET, pBucketName, null, "/" + pBucketName + "/", null,
+			CloudResponse result =
+				restClient.executeAndRead(Constant$RestRequest.GET, pBucketName, null, "/" + pBucketName + "/", null,
 					queryParams, bodyEntity, mediaType, String.class);
 
 			JAXBContext ctx = JAXBContext.newInstance(ListBucketResult.class);

@@ -2,16 +2,16 @@ package com.ixdaria.afc.cloud.s3compatible;
 
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.sharepoint.S3StorageClass;
-import com.ixdaria.afc.cloud.CloudEvent;
+import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.ListingInterruptedException;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
-import com.ixdaria.afc.cloud.ResponseResult;
+import com.ixdaria.afc.cloud.CloudResponse;
 import com.ixdaria.afc.cloud.S3AccessInfo;
 import com.ixdaria.afc.cloud.JerseyUtil;
-import com.ixdaria.afc.cloud.CountingInputStream;
+import com.ixdaria.afc.cloud.CloudInputStream;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.restclient.TypedInputStream;
@@ -24,8 +24,8 @@ import com.ixdaria.afc.cloud.s3compatible.entity.CompleteMultipartUpload;
 import com.ixdaria.afc.cloud.s3compatible.entity.CompleteMultipartUploadResult;
 import com.ixdaria.afc.cloud.s3compatible.entity.InitiateMultipartUploadResult;
 import com.ixdaria.afc.io.PipeFactory;
-import com.ixdaria.afc.io.ReadAheadInputStream;
-import com.ixdaria.afc.io.BlockInputStream;
+import com.ixdaria.afc.io.BufferedInput;
+import com.ixdaria.afc.io.RangeInputStream;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.ProgressiveSleep;
 import com.ixdaria.afc.util.Interruptible;
@@ -84,22 +84,22 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 	private boolean writeAttribute;
 	private String contentDigest;
 	private C cloudContext;
-	private RestSender restClient;
-	private CloudEvent cacheTool;
+	private S3CompatibleService restClient;
+	private CloudOptions cacheTool;
 
-	public S3CompatibleMultipartUploader(C cloudContext, RestSender restClient, String bucket, BackupFileCursor fileEntry, String filePath,
+	public S3CompatibleMultipartUploader(C cloudContext, S3CompatibleService restClient, String bucket, BackupFileCursor fileEntry, String filePath,
 	  PipeFactory pipe, long fileSize, boolean writeAttribute, String contentDigest)
 	{
 		this(cloudContext, restClient, bucket, fileEntry, filePath, pipe, fileSize, writeAttribute, contentDigest, 8388608);
 	}
 
-	public S3CompatibleMultipartUploader(C cloudContext, RestSender restClient, String bucket, BackupFileCursor fileEntry, String filePath,
+	public S3CompatibleMultipartUploader(C cloudContext, S3CompatibleService restClient, String bucket, BackupFileCursor fileEntry, String filePath,
 	  PipeFactory pipe, long fileSize, boolean writeAttribute, String contentDigest, int partSize)
 	{
 		this.cloudContext = cloudContext;
 		this.accessInfo = cloudContext.getAccessInfo();
 		this.restClient = restClient;
-		this.cacheTool = cloudContext.getCloudEvent();
+		this.cacheTool = cloudContext.getEventDispatcher();
 
 		this.bucket = bucket;
 		this.fileEntry = fileEntry;
@@ -141,7 +141,7 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 	 */
 	private BlockData readBlock()
 	{
-		BlockData blockData = JerseyUtil.readFully(new BlockInputStream(pipedReader, 0L, this.partSize), this.partSize);
+		BlockData blockData = JerseyUtil.readFully(new RangeInputStream(pipedReader, 0L, this.partSize), this.partSize);
 		byte[] mBuffer = blockData.getArrayBuffer();
 		int offset = 0, length = blockData.getLength();
 
@@ -220,7 +220,7 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 					{
 						// The interrupt signal is checked once per part, before the next block is
 						// read.
-						if (cloudContext.getInterruptSignal().isInterrupted())
+						if (cloudContext.getEventDispatcher().isInterrupted())
 						{
 							throw new ListingInterruptedException();
 						}
@@ -351,7 +351,7 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 							  System.currentTimeMillis(), totalUploadSize, 0);
 
 							S3CompatibleFileAttribute fa = new S3CompatibleFileAttribute(fileEntry.getProfile(), filePath, ret);
-							cloudContext.getAttributeCache().put(com.ixdaria.afc.cloud.cache.CloudCache.getAttributeCacheKey(fileEntry.getProfile()), fa);
+							cloudContext.getFileCache().put(com.ixdaria.afc.cloud.cache.CloudCache.getParentPath(fileEntry.getProfile()), fa);
 						}
 						catch (Exception e)
 						{
@@ -383,7 +383,7 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 	 * The stream is marked once, up to iLength bytes, and reset after each failed attempt so the
 	 * retry resends from the start. An unmarkable stream is not retried.
 	 */
-	private void uploadFileWithRetry(InputStream in, int iLength, String sRequestBodyHash) throws IOException
+	private void uploadFileWithRetry(InputStream in, int iLength, String sRequestBodyHash) throws IOException, InterruptedException
 	{
 		boolean isMarked = in.markSupported();
 
@@ -393,7 +393,7 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 
 		while (true)
 		{
-			if (cloudContext.getInterruptSignal().isInterrupted())
+			if (cloudContext.getEventDispatcher().isInterrupted())
 			{
 				throw new ListingInterruptedException();
 			}
@@ -402,17 +402,17 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 			{
 				InputStream pipedIn;
 
-				// With a stream type set, the data is typed first, then counted, then wrapped in a
-				// 256 KiB (262144 byte) read-ahead buffer. Without one, it is only counted.
-				if (cloudContext.hasStreamType())
+				// When throttled, the data is paced as an upload first, then counted, then wrapped in a
+				// 256 KiB (262144 byte) read buffer. Otherwise it is only counted.
+				if (cloudContext.isThrottled())
 				{
-					pipedIn = new TypedInputStream(in, cloudContext.getStreamType());
-					pipedIn = new CountingInputStream(pipedIn, cacheTool, iLength);
-					pipedIn = new ReadAheadInputStream(pipedIn, 262144);
+					pipedIn = new TypedInputStream(in, cloudContext.getStorageOptions());
+					pipedIn = new CloudInputStream(pipedIn, cacheTool, iLength);
+					pipedIn = new BufferedInput(pipedIn, 262144);
 				}
 				else
 				{
-					pipedIn = new CountingInputStream(in, cacheTool, iLength);
+					pipedIn = new CloudInputStream(in, cacheTool, iLength);
 				}
 
 				uploadFile(bucket, fileEntry, pipedIn, 0L, iLength, false, sRequestBodyHash);
@@ -452,13 +452,13 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 	 * A new ByteArrayInputStream is built over the same buffer on every attempt, so each retry
 	 * resends the whole part without needing mark.
 	 */
-	private String uploadPartWithRetry(int iPartNumber, String sUploadID, byte[] mBuffer, int iLength, String contentDigest) throws IOException
+	private String uploadPartWithRetry(int iPartNumber, String sUploadID, byte[] mBuffer, int iLength, String contentDigest) throws IOException, InterruptedException
 	{
 		ProgressiveSleep ps = new ProgressiveSleep();
 
 		while (true)
 		{
-			if (cloudContext.getInterruptSignal().isInterrupted())
+			if (cloudContext.getEventDispatcher().isInterrupted())
 			{
 				throw new ListingInterruptedException();
 			}
@@ -469,15 +469,15 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 
 				InputStream pipedIn;
 
-				if (cloudContext.hasStreamType())
+				if (cloudContext.isThrottled())
 				{
-					pipedIn = new TypedInputStream(in, cloudContext.getStreamType());
-					pipedIn = new CountingInputStream(pipedIn, cacheTool, iLength);
-					pipedIn = new ReadAheadInputStream(pipedIn, 262144);
+					pipedIn = new TypedInputStream(in, cloudContext.getStorageOptions());
+					pipedIn = new CloudInputStream(pipedIn, cacheTool, iLength);
+					pipedIn = new BufferedInput(pipedIn, 262144);
 				}
 				else
 				{
-					pipedIn = new CountingInputStream(in, cacheTool, iLength);
+					pipedIn = new CloudInputStream(in, cacheTool, iLength);
 				}
 
 				String eTag = uploadPart(bucket, fileEntry, iPartNumber, sUploadID, pipedIn, contentDigest);
@@ -526,7 +526,7 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 
 		try
 		{
-			ResponseResult responseResult = restClient.sendRequestForResult(op, sBucketName, sEncodedPath, sUri, mRequestHeaders, mParams, requestBody, returnType, String.class);
+			CloudResponse responseResult = restClient.executeAndRead(op, sBucketName, sEncodedPath, sUri, mRequestHeaders, mParams, requestBody, returnType, String.class);
 
 			int iStatus = responseResult.getStatus();
 
@@ -641,7 +641,7 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 
 		try
 		{
-			Response response = restClient.sendRequest(op, sBucketName, sEncodedPath, sUri, (HashMap<String, Object>) null, mParams, requestBody, headers, (CloudCacheRetryController) null);
+			Response response = restClient.execute(op, sBucketName, sEncodedPath, sUri, (HashMap<String, Object>) null, mParams, requestBody, headers, (CloudCacheRetryController) null);
 
 			try
 			{
@@ -724,7 +724,7 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 
 		try
 		{
-			ResponseResult responseResult = restClient.sendRequestForResult(op, sBucketName, sEncodedPath, sUri, null, mParams, requestBody, returnType, String.class);
+			CloudResponse responseResult = restClient.executeAndRead(op, sBucketName, sEncodedPath, sUri, null, mParams, requestBody, returnType, String.class);
 
 			int iStatus = responseResult.getStatus();
 
@@ -867,7 +867,7 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 
 		Entity requestBody = Entity.entity(in, MediaType.APPLICATION_OCTET_STREAM_TYPE);
 
-		Response response = restClient.sendRequest(op, sBucketName, sEncodedPath, sUri, mRequestHeaders, mParams, requestBody, returnType, (CloudCacheRetryController) null);
+		Response response = restClient.execute(op, sBucketName, sEncodedPath, sUri, mRequestHeaders, mParams, requestBody, returnType, (CloudCacheRetryController) null);
 
 		try
 		{
@@ -962,7 +962,7 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 
 		Entity requestBody = Entity.entity(in, MediaType.APPLICATION_OCTET_STREAM_TYPE);
 
-		Response response = restClient.sendRequest(op, sBucketName, sEncodedPath, sUri, mRequestHeaders, mParams, requestBody, returnType, (CloudCacheRetryController) null);
+		Response response = restClient.execute(op, sBucketName, sEncodedPath, sUri, mRequestHeaders, mParams, requestBody, returnType, (CloudCacheRetryController) null);
 
 		try
 		{

@@ -29,7 +29,6 @@ import com.ixdaria.afc.cloud.gcs.entity.ListBucketResult;
 import com.ixdaria.afc.cloud.google.GoogleOAuth2Authorization;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.restclient.entity.gcs.listing.response.ListObjectsResponse;
-import com.ixdaria.afc.io.BandwidthLimitedInputStream;
 import com.ixdaria.afc.io.BufferedInput;
 import com.ixdaria.afc.io.PipeOutputStream;
 import com.ixdaria.afc.io.ThrottleSetting;
@@ -38,6 +37,7 @@ import com.ixdaria.afc.util.RuntimeContext;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.security.cert.X509Certificate;
 import java.util.List;
 
 import javax.net.ssl.HostnameVerifier;
@@ -200,13 +200,13 @@ public class GCSManager extends AbstractCachedCloudManager<GCSFileAttribute, Fil
     }
 
     @Override
-    protected X509TrustManager createTrustManager(List<String> sPinnedLeafHash)
+    protected X509TrustManager createTrustManager(List<X509Certificate> sPinnedLeafHash)
     {
         return new CloudTrustManager();
     }
 
     @Override
-    protected HostnameVerifier createHostnameVerifier(List<String> sPinnedLeafHash, boolean isPinningEnable)
+    protected HostnameVerifier createHostnameVerifier(List<X509Certificate> sPinnedLeafHash, boolean isPinningEnable)
     {
         return new GClosure3(this, sPinnedLeafHash);
     }
@@ -257,7 +257,7 @@ public class GCSManager extends AbstractCachedCloudManager<GCSFileAttribute, Fil
             inputStream = apiClient.getObjectStream(sBucketName, toObjectKey(sActualPath));
 
             if (isThrottled()) {
-                BandwidthLimitedInputStream stream = new BandwidthLimitedInputStream(inputStream, debugSetting);
+                com.ixdaria.afc.io.ThrottledInputStream stream = new com.ixdaria.afc.io.ThrottledInputStream(inputStream, storageOptions);
                 return new BufferedInput(new ThrottledInputStream(stream, cloudCache), 256 * 1024);
 
             }
@@ -441,7 +441,7 @@ public class GCSManager extends AbstractCachedCloudManager<GCSFileAttribute, Fil
         final String sMethod = "[" + sFuncName + "] ";
 
         if (infoDebug)
-            System.out.println(sMethod + "from " + getFileFromParent(sFullOldParentPath, sOldName) + " to " + getFileFromParent(sFullNewParentPath, sNewName));
+            System.out.println(sMethod + "from " + getFullPath(sFullOldParentPath, sOldName) + " to " + getFullPath(sFullNewParentPath, sNewName));
 
         String sFromParent = pathResolver.validatePath(sFullOldParentPath);
         String sFromPath = pathResolver.validate(sFullOldParentPath, sOldName);
@@ -594,10 +594,10 @@ public class GCSManager extends AbstractCachedCloudManager<GCSFileAttribute, Fil
                     }
 
                     try {
-                        removed = removeObject(path, false);
+                        removed = deleteDirectFromCloud(null, path, false);
                     }
                     catch (Throwable t) {
-                        // If removeObject threw, removed is still false at this point, so this
+                        // If deleteDirectFromCloud threw, removed is still false at this point, so this
                         // branch falls back to invalidating the parent.
                         if (removed) {
                             fileCache.removeFileByName(sParent, name);
@@ -631,7 +631,7 @@ public class GCSManager extends AbstractCachedCloudManager<GCSFileAttribute, Fil
                         // This deletes both the plain key and the folder marker. The parent's
                         // cached count is decremented even if removal reported false. The finally
                         // block then decides whether to drop the entry or invalidate the parent.
-                        removed = removeObject(path, true);
+                        removed = deleteDirectFromCloud(null, path, true);
                         GCSFileAttribute pParentAttr = fileCache.getFile(sParent);
                         if (pParentAttr != null) {
                             pParentAttr.decrementCount();
