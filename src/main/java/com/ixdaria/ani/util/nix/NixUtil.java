@@ -501,6 +501,40 @@ public class NixUtil
         return bestType != null && isNetworkFileSystemType(bestType);
     }
 
+    /**
+     * A file system path is one on a kernel or pseudo file system (proc, sysfs, devices, cgroups,
+     * ...): the longest mount point in /proc/mounts that contains it has such a type. Where
+     * /proc/mounts cannot be read no path counts as one.
+     */
+    public boolean isFileSystemPath(String path)
+    {
+        if (path == null) return false;
+        String bestMount = null;
+        String bestType = null;
+        try (java.io.BufferedReader in = new java.io.BufferedReader(new java.io.FileReader("/proc/mounts")))
+        {
+            String line;
+            while ((line = in.readLine()) != null)
+            {
+                String[] fields = line.split(" ");
+                if (fields.length < 3) continue;
+                String mount = fields[1].replace("\\040", " ").replace("\\011", "\t").replace("\\134", "\\");
+                boolean under = path.equals(mount) || "/".equals(mount) || path.startsWith(mount.endsWith("/") ? mount : mount + "/");
+                if (under && (bestMount == null || mount.length() >= bestMount.length()))
+                {
+                    bestMount = mount;
+                    bestType = fields[2];
+                }
+            }
+        }
+        catch (IOException e)
+        {
+            return false;
+        }
+        return bestType != null && java.util.Arrays.asList("proc", "sysfs", "devtmpfs", "devpts", "devfs", "cgroup", "cgroup2", "securityfs",
+            "debugfs", "tracefs", "configfs", "pstore", "bpf", "mqueue", "hugetlbfs", "fusectl", "binfmt_misc", "autofs", "efivarfs").contains(bestType);
+    }
+
     private static boolean isNetworkFileSystemType(String type)
     {
         String t = type.toLowerCase(java.util.Locale.ROOT);

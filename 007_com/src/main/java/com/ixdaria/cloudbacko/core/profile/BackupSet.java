@@ -76,6 +76,7 @@ import com.ixdaria.obx.cxp.cloud.DeselectedSource;
 import com.ixdaria.obx.cxp.cloud.EncryptionSettings;
 import com.ixdaria.obx.cxp.cloud.EncryptionSettings;
 import com.ixdaria.obx.cxp.cloud.FileSettings;
+import com.ixdaria.obx.cxp.cloud.AbstractFilter;
 import com.ixdaria.obx.cxp.cloud.Filter;
 import com.ixdaria.obx.cxp.cloud.MSSQLSettings;
 import com.ixdaria.obx.cxp.cloud.MSWindowsSystemSettings;
@@ -208,7 +209,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 		projectInfo = pjInfo;
 	}
 
-	private void addSynologyCustomExcludePaths(List<Filter> filterList)
+	private void addSynologyCustomExcludePaths(List<AbstractFilter> filterList)
 	{
 		String SYNOLOGY_EXCLUDE_FILTER = "SynologyExcludeFilter-";
 		String name = SYNOLOGY_EXCLUDE_FILTER + "@eaDir";
@@ -220,7 +221,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 		filterList.add(filter);
 	}
 
-	private void addWindowsCustomExcludePaths(List<Filter> filterList)
+	private void addWindowsCustomExcludePaths(List<AbstractFilter> filterList)
 	{
         String WINDOWS_EXCLUDE_SYSTEMINFO_PATH = "System Volume Information";
         String WILDCARD = "*";
@@ -1961,9 +1962,9 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 	 * @return Filter list.
 	 */
 	@Override
-	public List<Filter> getEffectiveFilterList()
+	public List<AbstractFilter> getEffectiveFilterList()
 	{
-	    LinkedList<Filter> filterList =  new LinkedList<Filter>();
+	    LinkedList<AbstractFilter> filterList =  new LinkedList<AbstractFilter>();
 
     	if("FILE".equals(getType()))
         {

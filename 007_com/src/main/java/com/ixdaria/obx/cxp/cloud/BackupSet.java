@@ -65,6 +65,7 @@ import com.ixdaria.ani.util.Filterable$Basic;
 import com.ixdaria.ani.util.IBackupFilterable;
 import com.ixdaria.ani.util.IFilterable;
 import com.ixdaria.cbs.LotusBackupEntry;
+import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 import com.ixdaria.obx.core.backup.file.BackupPathResolver;
 import com.ixdaria.afc.util.SystemAccounts;
 import java.io.FileNotFoundException;
@@ -77,7 +78,7 @@ import com.ixdaria.afc.delta.ExtendedDeltaSettings;
 import com.ixdaria.afc.io.BaseCacheStream;
 import com.ixdaria.afc.io.StreamOptions;
 import com.ixdaria.afc.io.BackupInputStream;
-import com.ixdaria.afc.io.ChecksumInputStream;
+import com.ixdaria.afc.io.CheckedCountInputStream;
 import com.ixdaria.afc.io.EncryptedFileInputStream;
 import com.ixdaria.afc.io.SizedInputStream;
 import com.ixdaria.afc.microsoft.DiskFileStream;
@@ -6582,7 +6583,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		InputStream in = null;
 		in = new FileInputStream(content);
 		// Use CRC32
-		ChecksumInputStream cin = new ChecksumInputStream(in, new CRC32());
+		CheckedCountInputStream cin = new CheckedCountInputStream(in, new CRC32());
 		int count = 0;
 		try
 		{
@@ -6793,7 +6794,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 
 			// The configured type is used only when compression is on and it is not Snappy.
 			// Otherwise Snappy is used for local destinations and Gzip for all others.
-			if (cmdInfo.getSettings().isCompressionEnabled() && !"SnappyDefaultCompression".equals(compressType))
+			if (cmdInfo.isCompressionEnabled(this) && !"SnappyDefaultCompression".equals(compressType))
 			{
 				setCryptoCompressAlgorithm(crypto, compressType, path, size, getType());
 			}
@@ -6942,6 +6943,16 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 			return new DeltaFileGenerator(setting, source, contentPath, size, fileInfo.getFullPath(), null, null, in, -1, Long.MAX_VALUE, isCloudFileMode, false, true,
 					isV3, utils).getResult();
 		}
+	}
+
+	/**
+	 * The manager of the set's source application (database, mail server, hypervisor, ...),
+	 * which the client's profile.BackupSet gives per type; a set of this class has none.
+	 */
+	@JsonIgnore
+	public BackupApplicationManager getApplicationManager() throws Exception
+	{
+		return null;
 	}
 
 	@JsonIgnore

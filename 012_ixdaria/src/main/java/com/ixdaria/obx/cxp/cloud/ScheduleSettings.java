@@ -70,7 +70,7 @@ public class ScheduleSettings
 		return aNewKey instanceof DailySchedule;
 	}
 
-	public List getDailyScheduleList()
+	public List<DailySchedule> getDailyScheduleList()
 	{
 		return getSubKeys(DailySchedule.class);
 	}
