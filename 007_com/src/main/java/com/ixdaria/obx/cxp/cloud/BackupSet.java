@@ -117,10 +117,10 @@ import java.util.stream.Collectors;
 import com.ixdaria.afc.bfs.db.sqlite.DatabaseConfig;
 import com.ixdaria.afc.cloud.office365.exchange.Constant.ListAllUsersStatus;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.ListAllSitesStatus;
-import com.ixdaria.cbs.NetworkShareBinding;
-import com.ixdaria.cbs.NetworkShareFactory;
 import com.ixdaria.obx.cxp.obs.CdpSettings;
 import com.ixdaria.obx.util.netshare.NetSharePath;
+import com.ixdaria.obx.util.netshare.NetShareTarget;
+import com.ixdaria.obx.util.netshare.NetShareUtil;
 import com.ixdaria.obx.util.netshare.NetShareLoginCredentials;
 import com.ixdaria.obx.util.netshare.NoCredentials;
 import java.util.Calendar;
@@ -8376,7 +8376,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 			List<String> paths = this.getAllPossibleNetworkPaths(false);
 			for (String path: paths)
 			{
-				NetSharePath share = NetworkShareFactory.getNetSharePath(path, false);
+				NetSharePath share = NetShareUtil.getInstance().createPath(path, false);
 				if (share == null)
 				{
 					// not a valid network path, skip it
@@ -8391,7 +8391,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 				}
 
 				Credentials creds = nss.getCredentials(nr);
-				NetworkShareBinding nsb = new NetworkShareBinding(share,
+				NetShareTarget nsb = NetShareUtil.getInstance().createTarget(share.getProtocol(), path,
 					creds != null ?
 					new NetShareLoginCredentials(creds.getUser(), creds.getPassword()):
 					new NoCredentials(), "");

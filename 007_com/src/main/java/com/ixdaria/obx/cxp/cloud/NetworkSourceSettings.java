@@ -5,7 +5,6 @@ import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cbs.NetworkShareFactory;
 import com.ixdaria.obx.util.netshare.NetShareConstants;
 import com.ixdaria.obx.util.netshare.NetShareCredentials;
 import com.ixdaria.obx.util.netshare.NetShareLoginCredentials;
@@ -222,7 +221,7 @@ public class NetworkSourceSettings extends Key {
 
 		// Entries without stored ids: look up the credentials by the host of the path
 		if ((compId == null) || (credsId == null)) {
-			NetSharePath path = NetworkShareFactory.parsePath(item.getPath(), false);
+			NetSharePath path = NetShareUtil.getInstance().createPath(item.getPath(), false);
 			if (path == null) {
 				return null;
 			}
@@ -278,7 +277,7 @@ public class NetworkSourceSettings extends Key {
 			// Id-less entries get their ids from the host of the parsed path. A host with no
 			// computer entry, or a credentials id that is not found, ends up as "" and is skipped.
 			if ((compId == null) || (credsId == null)) {
-				NetSharePath path = NetworkShareFactory.parsePath(item.getPath(), false);
+				NetSharePath path = NetShareUtil.getInstance().createPath(item.getPath(), false);
 				if (path == null) {
 					continue;
 				}

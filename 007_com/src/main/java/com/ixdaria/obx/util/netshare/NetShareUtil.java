@@ -209,6 +209,29 @@ public abstract class NetShareUtil<I extends NetShareEntry<I>, P extends NetShar
 	}
 
 	/**
+	 * The path as the first provider that can parse it reads it, whatever its protocol; null if
+	 * none can.
+	 */
+	public NetSharePath createPath(String path, boolean isAvailableForUI)
+	{
+		if (path == null)
+		{
+			return null;
+		}
+
+		for (NetShareProvider<I, P> provider : providers)
+		{
+			NetSharePath result = provider.createPath(path, isAvailableForUI);
+			if (result != null)
+			{
+				return result;
+			}
+		}
+
+		return null;
+	}
+
+	/**
 	 * True if any provider can parse the path, whatever its protocol.
 	 */
 	public boolean isValidPath(String path)
