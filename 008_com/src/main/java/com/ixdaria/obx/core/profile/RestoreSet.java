@@ -62,6 +62,8 @@ import com.ixdaria.obx.core.restore.file.RestoreSourceSettings;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.DropboxDestination;
+import com.ixdaria.obx.cxp.cloud.MigrationState;
+import com.ixdaria.sharepoint.DropboxAccessType;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
 
 import java.io.File;
@@ -189,7 +191,7 @@ public class RestoreSet extends AbstractRestoreSet
         IDropboxConstants.Scope s = backupSet.getDropboxSourceScope();
         // Fail if the Dropbox Business source was migrated at this backup set
         // but its index is not yet migrated
-        if (s != null && s.isBusiness() && ((DropboxDestination)backupSet.getCloudFileDestination()).getMigrationStatus() == DropboxDestination.MigrationStatus.MIGRATED && !cloud.getCloudBasic().isIndexMigrated())
+        if (s != null && s.isBusiness() && ((DropboxDestination)backupSet.getCloudFileDestination()).getMigrationStatus() == MigrationState.MIGRATED && !cloud.getCloudBasic().isIndexMigrated())
         {
             throw new Exception("Index is not yet migrated to support Dropbox Business. Please run a backup job to migrate first.");
         }
@@ -1316,8 +1318,8 @@ public class RestoreSet extends AbstractRestoreSet
         }
 
         DropboxDestination dropbox = (DropboxDestination)d;
-        IDropboxConstants.Scope s = dropbox.getScope();
-        return IDropboxConstants.Scope.ENTIRE_TEAM == s;
+        DropboxAccessType s = dropbox.getScope();
+        return DropboxAccessType.ENTIRE_TEAM == s;
     }
     
     public boolean isPersonalOffice365()
