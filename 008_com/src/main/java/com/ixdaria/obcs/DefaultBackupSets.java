@@ -5,7 +5,7 @@ import com.ixdaria.backup.cmd.BackupSetBase;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.afc.setting.MatchCriteria;
-import com.ixdaria.afc.util.LocalDrives;
+import com.ixdaria.afc.util.DriveUtil;
 import com.ixdaria.afc.vmware.IConstants;
 import com.ixdaria.ani.util.PathItem;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
@@ -131,7 +131,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 				// drives are never selected twice.
 				if ("Microsoft Windows System Backup".equals(setName) && o_bkSet.getSelectedSourceList().contains("[-allCritical]"))
 				{
-					ArrayList o_windriveAL = LocalDrives.getDrives();
+					ArrayList o_windriveAL = DriveUtil.getDriveList();
 					boolean b_systemAdded = false;
 					// C:\ is preferred as the system drive. When it is present it is selected
 					// first, and the loop below will not pick another plain drive letter.
@@ -141,7 +141,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 						b_systemAdded = true;
 					}
 					for (int ii = 0; ii < o_windriveAL.size(); ii++) {
-						// LocalDrives.getDrives returns a raw list, so entries that are not
+						// DriveUtil.getDriveList returns a raw list, so entries that are not
 						// Strings are skipped.
 						if (o_windriveAL.get(ii) instanceof String) {
 							String s_windrive = (String)o_windriveAL.get(ii);

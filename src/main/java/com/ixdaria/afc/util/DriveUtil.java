@@ -4,9 +4,11 @@ package com.ixdaria.afc.util;
 
 import com.ixdaria.ani.util.NetUsedEntry;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Drive types are the Windows GetDriveType codes as the native layer returns them
@@ -67,5 +69,54 @@ public class DriveUtil
 				return entry.getRemoteName();
 		}
 		return null;
+	}
+
+	/** All drive roots of the machine as an array, e.g. "C:\". */
+	public static String[] getDrives()
+	{
+		return SystemUtil.getWindowsUtil().getLogicalDrives();
+	}
+
+	/** The roots of the mapped network drives ("Z:\"). */
+	public static ArrayList<String> getNetworkDrives()
+	{
+		ArrayList<String> drives = new ArrayList<String>();
+		Iterator itr = SystemUtil.getWindowsUtil().getNetUsedInfo().getMappedDrives().iterator();
+		while (itr.hasNext())
+		{
+			String local = ((NetUsedEntry) itr.next()).getLocalName();
+			if (local != null && local.length() >= 2)
+				drives.add(local.substring(0, 2) + "\\");
+		}
+		return drives;
+	}
+
+	/** The volume label with the drive letter, e.g. "Data (D:)"; just the letter when the volume has no label. */
+	public static String getDisplayName(String drive)
+	{
+		String letter = drive.substring(0, 2);
+		String label = SystemUtil.getWindowsUtil().getVolumeLabel(drive);
+		return (label == null || "".equals(label.trim())) ? "(" + letter + ")" : label + " (" + letter + ")";
+	}
+
+	/** The roots of the file system: the drive roots on Windows, "/" elsewhere. */
+	public static List<String> getDrivePaths()
+	{
+		List<String> roots = new ArrayList<String>();
+		for (File root : File.listRoots())
+			roots.add(root.getPath());
+		return roots;
+	}
+
+	/** Bytes free for this user on the volume that holds the path. */
+	public static long getFreeSpace(String path)
+	{
+		return new File(path).getUsableSpace();
+	}
+
+	/** Size in bytes of the volume that holds the path. */
+	public static long getTotalSpace(String path)
+	{
+		return new File(path).getTotalSpace();
 	}
 }

@@ -3,7 +3,7 @@ package com.ixdaria.afc.microsoft;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.afc.util.LocalDrives;
+import com.ixdaria.afc.util.DriveUtil;
 import com.ixdaria.ani.util.FileEntry2;
 
 import java.io.File;
@@ -33,7 +33,7 @@ public class AbstractChangeBlockTracking$CBTDisk {
             if (resInfo.length > 3) {
                 String part = StringUtil.merge(resInfo, "\\", 3, resInfo.length);
                 File f = null;
-                String []drives = LocalDrives.getDriveRoots();
+                String []drives = DriveUtil.getDrives();
                 int length = drives.length;
                 for (int i = 0; i < length; ++i) {
                     String driveLetter;

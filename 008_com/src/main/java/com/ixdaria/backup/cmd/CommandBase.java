@@ -12,7 +12,7 @@ import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.event.GeneralEvent;
 import com.ixdaria.afc.util.ComputerInfo;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.LocalDrives;
+import com.ixdaria.afc.util.DriveUtil;
 import com.ixdaria.afc.util.MacUtil;
 import com.ixdaria.afc.util.RetryCallback;
 import com.ixdaria.afc.util.SizeFormatter;
@@ -207,13 +207,13 @@ public abstract class CommandBase implements Task2, Cancellable, Runnable
 			try
 			{
 				// This block never runs; it lets the IOException catch below compile whatever the
-				// LocalDrives methods declare.
+				// DriveUtil methods declare.
 				if (false)
 				{
 					throw (IOException) null;
 				}
-				lDirFreeSpace = LocalDrives.getFreeSpace(path);
-				lDirTotalSpace = LocalDrives.getTotalSpace(path);
+				lDirFreeSpace = DriveUtil.getFreeSpace(path);
+				lDirTotalSpace = DriveUtil.getTotalSpace(path);
 			}
 			catch (IOException ioe)
 			{

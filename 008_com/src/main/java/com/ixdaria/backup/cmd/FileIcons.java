@@ -2,7 +2,7 @@ package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.LocalDrives;
+import com.ixdaria.afc.util.DriveUtil;
 import com.ixdaria.afc.util.UtilFactory;
 import com.ixdaria.afc.util.WinFileUtil;
 import com.ixdaria.ani.util.FileEntry2;
@@ -606,7 +606,7 @@ public class FileIcons
 
 			if (absPath.getParent() == null)
 			{
-				int typeID = LocalDrives.getDriveType(absPath.getPath());
+				int typeID = DriveUtil.getDriveType(absPath.getPath());
 				if (typeID != 0 && typeID != 1)
 				{
 					return (false);

@@ -5,7 +5,7 @@ import com.ixdaria.afc.event.BackupEventAdapter;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.event.LogEvent;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.LocalDrives;
+import com.ixdaria.afc.util.DriveUtil;
 import com.ixdaria.afc.util.WinFileUtil;
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
@@ -282,9 +282,9 @@ public class WbadminBackupCmd
         
         // Drive type 5 is rejected with UnsupportedDestDriveException, which the caller turns into
         // a warning rather than a failure.
-        String destDriveString = LocalDrives.getDriveRoot(dest.getDrive());
+        String destDriveString = DriveUtil.getDriveRoot(dest.getDrive());
         
-        if (LocalDrives.getDriveType(destDriveString) == 5)
+        if (DriveUtil.getDriveType(destDriveString) == 5)
         {
             throw new UnsupportedDestDriveException("");
         }

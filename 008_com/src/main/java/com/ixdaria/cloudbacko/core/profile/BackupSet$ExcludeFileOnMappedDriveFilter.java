@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.core.profile;
 
 import com.ixdaria.afc.setting.Key2;
-import com.ixdaria.afc.util.LocalDrives;
+import com.ixdaria.afc.util.DriveUtil;
 import com.ixdaria.ani.util.FileItem;
 
 public class BackupSet$ExcludeFileOnMappedDriveFilter extends BackupSet$ExcludeFileFilter
@@ -48,7 +48,7 @@ public class BackupSet$ExcludeFileOnMappedDriveFilter extends BackupSet$ExcludeF
 		if(path.startsWith("\\\\") && !path.startsWith("\\\\?\\"))
 			return true;
 		
-		for(String drv : LocalDrives.getMappedDrives())
+		for(String drv : DriveUtil.getNetworkDrives())
 		{
 			if(path.startsWith(drv))
 				return true;

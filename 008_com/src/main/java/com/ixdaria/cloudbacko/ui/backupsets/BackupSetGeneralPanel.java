@@ -8,7 +8,7 @@ import com.ixdaria.afc.setting.Key;
 import com.ixdaria.afc.lotus.LotusBackupManager;
 import com.ixdaria.afc.microsoft.MSVMManager;
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeBackupManager;
-import com.ixdaria.afc.util.LocalDrives;
+import com.ixdaria.afc.util.DriveUtil;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.core.backup.file.NoSuitableExecutableException;
 import com.ixdaria.cloudbacko.core.backup.file.SqlDumpBackupMgr;
@@ -2392,24 +2392,24 @@ public class BackupSetGeneralPanel extends BackupSetPanelBase implements HelpPro
 		{
 			ArrayList targets = new ArrayList<>();
 
-			ArrayList localDrives = LocalDrives.getLocalDrives();
+			ArrayList localDrives = DriveUtil.getLocalDrives();
 			if (localDrives != null)
 			{
 				for (String drive : (ArrayList<String>)localDrives)
 				{
-					LabeledValue lb = new LabeledValue(drive, LocalDrives.getDisplayName(drive));
+					LabeledValue lb = new LabeledValue(drive, DriveUtil.getDisplayName(drive));
 					targets.add(lb);
 				}
 			}
 
-			ArrayList networkDrives = LocalDrives.getNetworkDrives();
+			ArrayList networkDrives = DriveUtil.getNetworkDrives();
 			if (networkDrives != null)
 			{
 				for (String drive : (ArrayList<String>)networkDrives)
 				{
 					// The value of a network drive is its resolved drive path, while the label is
 					// the display name.
-					LabeledValue lb = new LabeledValue(LocalDrives.getDrivePath(drive), LocalDrives.getDisplayName(drive));
+					LabeledValue lb = new LabeledValue(DriveUtil.getUncPath(drive), DriveUtil.getDisplayName(drive));
 					targets.add(lb);
 				}
 			}

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cloud;
 
-import com.ixdaria.afc.util.LocalDrives;
+import com.ixdaria.afc.util.DriveUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class AbstractFilter$CachedFilterValues
             // A top dir of "*" or empty covers all drive roots
             if ("*".equals(getTopDir()) || "".equals(getTopDir()))
             {
-                topDirs = LocalDrives.getDrivePaths();
+                topDirs = DriveUtil.getDrivePaths();
             }
             else
             {

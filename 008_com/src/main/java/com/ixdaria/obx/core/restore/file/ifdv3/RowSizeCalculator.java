@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.restore.file.ifdv3;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.db.tmp.TableRow;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.LocalDrives;
+import com.ixdaria.afc.util.DriveUtil;
 import com.ixdaria.ani.util.nix.NixUtil;
 import com.ixdaria.obx.core.restore.file.ifdv3.cache.ChunkDataRow;
 import com.ixdaria.obx.core.restore.file.ifdv3.cache.ChunkInfoRow;
@@ -190,7 +190,7 @@ public class RowSizeCalculator extends WorkspaceHelper
 		{
 			sVol = sPath;
 		}
-		long lTotalDisk = LocalDrives.getTotalSpace(sVol);
+		long lTotalDisk = DriveUtil.getTotalSpace(sVol);
 		
 		// The result is kept between the minimum default and 200 GiB.
 		long lAvailableDisk = getAvailableDiskBytes(lTotalDisk);
