@@ -77,7 +77,7 @@ import com.ixdaria.cloudbacko.AbstractProjectInfo;
 import com.ixdaria.obx.core.ProductInfo;
 import com.ixdaria.cloudbacko.MessageResources;
 import com.ixdaria.cloudbacko.TaskContext;
-import com.ixdaria.cloudbacko.SelectionState;
+import com.ixdaria.backup.cmd.ReportLogger;
 import com.ixdaria.cbs.LogManager2;
 import com.ixdaria.cloudbacko.LogOptionItem;
 import com.ixdaria.cbs.BandwidthControlConverter;
@@ -2056,9 +2056,9 @@ public class ProjectInfo extends AbstractProjectInfo
 				{
 					((BackupSetEvent) event).fireLogAllDestinationErrorEvent(msg);
 				}
-				else if (event instanceof SelectionState)
+				else if (event instanceof ReportLogger)
 				{
-					((SelectionState) event).fireError(msg);
+					((ReportLogger) event).logError(msg);
 				}
 				else if (event != null)
 				{

@@ -1,6 +1,6 @@
 package com.ixdaria.backup.cmd;
 
-import com.ixdaria.afc.event.EventSupport;
+import com.ixdaria.afc.event.GeneralEvent;
 
 import java.util.Iterator;
 
@@ -10,7 +10,7 @@ import java.util.Iterator;
  * already a LogMessage2 is wrapped in one with this logger as its source. Listeners of other
  * kinds may be registered; they are passed over here.
  */
-public class ReportLogger extends EventSupport
+public class ReportLogger extends GeneralEvent
 {
 	public ReportLogger()
 	{
