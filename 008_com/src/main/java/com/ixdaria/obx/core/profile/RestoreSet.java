@@ -7,11 +7,12 @@ import com.ixdaria.afc.bfs.BackupFileSearchResult;
 import com.ixdaria.afc.bfs.DatabaseBackupFileIterator;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
-import com.ixdaria.afc.bfs.cloud.CloudDestinations;
+import com.ixdaria.afc.bfs.cloud.CloudManagerRegistry;
 import com.ixdaria.afc.bfs.cloud.JobAttributes;
 import com.ixdaria.afc.bfs.db.sqlite.filter.Constant;
 import com.ixdaria.afc.bfs.db.sqlite.filter.FilterItem;
 import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilterSet2;
+import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
@@ -468,7 +469,7 @@ public class RestoreSet extends AbstractRestoreSet
         return new RestoreListUtil(cloud);
     }
     
-    public CloudOptions getCloudEvent()
+    public CloudEvent getCloudEvent()
     {
         if (cloud == null)
         {
@@ -491,7 +492,7 @@ public class RestoreSet extends AbstractRestoreSet
         return cloud.getCloudBasic();
     }
     
-    public CloudDestinations getDest2Cloud()
+    public CloudManagerRegistry getDest2Cloud()
     {
         if (cloud == null)
         {
