@@ -6,6 +6,7 @@ import com.ixdaria.afc.mail.MailSettings;
 import com.ixdaria.afc.mail.SMTPMailer;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cbs.LogManager2;
+import com.ixdaria.cbs.LogWriterListener;
 import com.ixdaria.cbs.ReportSummaryLogger;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
@@ -34,7 +35,7 @@ public class ReminderManager extends ReportSummaryLogger
 
 	private EventDispatcher reportEventSource;
 
-	private TaskLogListener reportLogger;
+	private LogWriterListener reportLogger;
 
 	private BackupAlertReport backupAlertReport;
 
@@ -64,7 +65,7 @@ public class ReminderManager extends ReportSummaryLogger
 	public ReminderManager(AbstractCommandInfo pProfile, AbstractRestoreDrillJobManager pRestoreDrillJobManager, LogManager2 pTaskManager)
 	{
 		taskManager = pTaskManager;
-		reportLogger = new TaskLogListener(taskManager, "Report");
+		reportLogger = new LogWriterListener(taskManager, "Report");
 		reportEventSource = new EventDispatcher();
 		reportEventSource.addListener(reportLogger);
 
