@@ -1218,8 +1218,8 @@ public class RestoreSet extends AbstractRestoreSet
     public RestoreFile findRestoreFile(String revertPath, String sz, String bjob, String type, String bd)
             throws IOException
     {
-        RestoreFileFinder f = new RestoreFileFinder();
-        return f.find(this, revertPath, sz, bjob, type, bd);
+        RestoreFilePathResolver f = new RestoreFilePathResolver();
+        return f.resolvePath(this, revertPath, sz, bjob, type, bd);
     }
     
     public ProgressInfo$Operation getOperation()
