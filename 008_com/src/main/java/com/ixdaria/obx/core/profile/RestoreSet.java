@@ -1118,7 +1118,7 @@ public class RestoreSet extends AbstractRestoreSet
         {
             String dateFrom = "";
             String dateTo = "";
-            SqlFilterSet2 filterSet = ((Office365FileFilter)filter).getFilterSet();
+            SqlFilterSet2 filterSet = ((Office365FileFilter)filter).getFilter();
             FilterItem filterItem = (filterSet != null) ? filterSet.getFilter(Constant.TYPE.FILE.ordinal()) : null;
             if (filterItem instanceof SqlColumnFilter && filterItem.isEnabled())
             {
