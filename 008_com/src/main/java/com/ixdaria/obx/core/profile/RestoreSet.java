@@ -524,7 +524,7 @@ public class RestoreSet extends AbstractRestoreSet
             return;
         }
         // An empty mode lists from all jobs ("ALL"); otherwise an empty view string is passed.
-        restoreListUtil.listRestoreFiles(getMode(), v, restoreFile.getFullPath(), restoreFile.getVirtualPath(), 0, -1, sView, null, "", mode.equals("") ? "ALL" : "");
+        restoreListUtil.collectRestoreFiles(getMode(), v, restoreFile.getFullPath(), restoreFile.getVirtualPath(), 0, -1, sView, null, "", mode.equals("") ? "ALL" : "");
     }
     
     @Override
