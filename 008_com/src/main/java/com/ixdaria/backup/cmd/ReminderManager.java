@@ -7,6 +7,7 @@ import com.ixdaria.afc.mail.SMTPMailer;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cbs.LogManager2;
 import com.ixdaria.cbs.LogWriterListener;
+import com.ixdaria.cbs.ReportManager2;
 import com.ixdaria.cbs.ReportSummaryLogger;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
@@ -272,11 +273,11 @@ public class ReminderManager extends ReportSummaryLogger
 		}
 		else if ("StorageReminder".equals(pReportName))
 		{
-			return storageReport.sendReport(toReminderSettings(pSettings));
+			return storageReport.getDelay(toReminderSettings(pSettings));
 		}
 		else if ("RestoreDrillReport".equals(pReportName))
 		{
-			return restoreDrillReport.sendReport(toReminderSettings(pSettings));
+			return restoreDrillReport.getDelay(toReminderSettings(pSettings));
 		}
 
 		return -1;
@@ -285,7 +286,7 @@ public class ReminderManager extends ReportSummaryLogger
 	/**
 	 * Send backup alert email
 	 */
-	public void sendBackupAlert(AbstractCommandInfo pProfile, BackupSetRegistry pRegistry, EmailReportSettings pSettings)
+	public void sendBackupAlert(AbstractCommandInfo pProfile, ReportManager2 pRegistry, EmailReportSettings pSettings)
 	{
 		try
 		{
@@ -300,7 +301,7 @@ public class ReminderManager extends ReportSummaryLogger
 	/**
 	 * Send missed backup reminder email
 	 */
-	public void sendMissedBackupReminder(AbstractCommandInfo pProfile, BackupSetRegistry pRegistry, List<? extends BackupSet> pRequestedJobList, EmailReportSettings pSettings)
+	public void sendMissedBackupReminder(AbstractCommandInfo pProfile, ReportManager2 pRegistry, List<? extends BackupSet> pRequestedJobList, EmailReportSettings pSettings)
 	{
 		try
 		{
@@ -319,7 +320,7 @@ public class ReminderManager extends ReportSummaryLogger
 	{
 		try
 		{
-			storageReport.checkAndSend(pProfile, pBackupList, toReminderSettings(pSettings), taskManager.getLogDir());
+			storageReport.sendStorageAlert(pProfile, pBackupList, toReminderSettings(pSettings), taskManager.getLogDir());
 		}
 		finally
 		{
@@ -330,11 +331,11 @@ public class ReminderManager extends ReportSummaryLogger
 	/**
 	 * Send restore drill report email
 	 */
-	public void sendRestoreDrillReport(AbstractCommandInfo pProfile, BackupSetRegistry pRegistry, EmailReportSettings pSettings)
+	public void sendRestoreDrillReport(AbstractCommandInfo pProfile, ReportManager2 pRegistry, EmailReportSettings pSettings)
 	{
 		try
 		{
-			restoreDrillReport.checkAndSend(pProfile, pRegistry, toReminderSettings(pSettings), taskManager.getLogDir());
+			restoreDrillReport.sendRestoreDrillReport(pProfile, pRegistry, toReminderSettings(pSettings), taskManager.getLogDir());
 		}
 		finally
 		{

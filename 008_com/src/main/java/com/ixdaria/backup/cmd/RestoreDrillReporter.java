@@ -4,6 +4,7 @@ import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.mail.SMTPMailer;
 import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.DateUtil;
+import com.ixdaria.cbs.ReportManager2;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -72,7 +73,7 @@ public class RestoreDrillReporter
         return remainingTime;
     }
 
-    public void sendRestoreDrillReport(AbstractCommandInfo cmdInfo, BackupSetRegistry bSetRegistry, ReminderSettings2 settings, File reportFolder)
+    public void sendRestoreDrillReport(AbstractCommandInfo cmdInfo, ReportManager2 bSetRegistry, ReminderSettings2 settings, File reportFolder)
     {
         // With no job manager there are no drill jobs to read, so the run is skipped before any
         // lock or record is taken.
