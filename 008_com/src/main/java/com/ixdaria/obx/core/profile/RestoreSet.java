@@ -7,11 +7,12 @@ import com.ixdaria.afc.bfs.BackupFileSearchResult;
 import com.ixdaria.afc.bfs.DatabaseBackupFileIterator;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
-import com.ixdaria.afc.bfs.cloud.CloudDestinations;
+import com.ixdaria.afc.bfs.cloud.CloudManagerRegistry;
 import com.ixdaria.afc.bfs.cloud.JobAttributes;
 import com.ixdaria.afc.bfs.db.sqlite.filter.Constant;
 import com.ixdaria.afc.bfs.db.sqlite.filter.FilterItem;
 import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilterSet2;
+import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
@@ -62,6 +63,8 @@ import com.ixdaria.obx.core.restore.file.RestoreSourceSettings;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.DropboxDestination;
+import com.ixdaria.obx.cxp.cloud.MigrationState;
+import com.ixdaria.sharepoint.DropboxAccessType;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
 
 import java.io.File;
@@ -189,7 +192,7 @@ public class RestoreSet extends AbstractRestoreSet
         IDropboxConstants.Scope s = backupSet.getDropboxSourceScope();
         // Fail if the Dropbox Business source was migrated at this backup set
         // but its index is not yet migrated
-        if (s != null && s.isBusiness() && ((DropboxDestination)backupSet.getCloudFileDestination()).getMigrationStatus() == DropboxDestination.MigrationStatus.MIGRATED && !cloud.getCloudBasic().isIndexMigrated())
+        if (s != null && s.isBusiness() && ((DropboxDestination)backupSet.getCloudFileDestination()).getMigrationStatus() == MigrationState.MIGRATED && !cloud.getCloudBasic().isIndexMigrated())
         {
             throw new Exception("Index is not yet migrated to support Dropbox Business. Please run a backup job to migrate first.");
         }
@@ -466,7 +469,7 @@ public class RestoreSet extends AbstractRestoreSet
         return new RestoreListUtil(cloud);
     }
     
-    public CloudOptions getCloudEvent()
+    public CloudEvent getCloudEvent()
     {
         if (cloud == null)
         {
@@ -489,7 +492,7 @@ public class RestoreSet extends AbstractRestoreSet
         return cloud.getCloudBasic();
     }
     
-    public CloudDestinations getDest2Cloud()
+    public CloudManagerRegistry getDest2Cloud()
     {
         if (cloud == null)
         {
@@ -521,7 +524,7 @@ public class RestoreSet extends AbstractRestoreSet
             return;
         }
         // An empty mode lists from all jobs ("ALL"); otherwise an empty view string is passed.
-        restoreListUtil.listRestoreFiles(getMode(), v, restoreFile.getFullPath(), restoreFile.getVirtualPath(), 0, -1, sView, null, "", mode.equals("") ? "ALL" : "");
+        restoreListUtil.collectRestoreFiles(getMode(), v, restoreFile.getFullPath(), restoreFile.getVirtualPath(), 0, -1, sView, null, "", mode.equals("") ? "ALL" : "");
     }
     
     @Override
@@ -1115,7 +1118,7 @@ public class RestoreSet extends AbstractRestoreSet
         {
             String dateFrom = "";
             String dateTo = "";
-            SqlFilterSet2 filterSet = ((Office365FileFilter)filter).getFilterSet();
+            SqlFilterSet2 filterSet = ((Office365FileFilter)filter).getFilter();
             FilterItem filterItem = (filterSet != null) ? filterSet.getFilter(Constant.TYPE.FILE.ordinal()) : null;
             if (filterItem instanceof SqlColumnFilter && filterItem.isEnabled())
             {
@@ -1215,8 +1218,8 @@ public class RestoreSet extends AbstractRestoreSet
     public RestoreFile findRestoreFile(String revertPath, String sz, String bjob, String type, String bd)
             throws IOException
     {
-        RestoreFileFinder f = new RestoreFileFinder();
-        return f.find(this, revertPath, sz, bjob, type, bd);
+        RestoreFilePathResolver f = new RestoreFilePathResolver();
+        return f.resolvePath(this, revertPath, sz, bjob, type, bd);
     }
     
     public ProgressInfo$Operation getOperation()
@@ -1316,8 +1319,8 @@ public class RestoreSet extends AbstractRestoreSet
         }
 
         DropboxDestination dropbox = (DropboxDestination)d;
-        IDropboxConstants.Scope s = dropbox.getScope();
-        return IDropboxConstants.Scope.ENTIRE_TEAM == s;
+        DropboxAccessType s = dropbox.getScope();
+        return DropboxAccessType.ENTIRE_TEAM == s;
     }
     
     public boolean isPersonalOffice365()
