@@ -67,6 +67,15 @@ public class ReadAheadInputStream extends FilterInputStream {
 
   private Thread readerThread;
 
+  /**
+   * Read-ahead of bufSize-byte blocks over the default window; the form the cloud upload tasks
+   * use (e.g. 262144 bytes ahead of a throttled upload stream).
+   */
+  public ReadAheadInputStream(InputStream in, int bufSize) {
+    this(in, windowSize, bufSize, false);
+    startReader();
+  }
+
   ReadAheadInputStream(InputStream in, int windows, int bufSize, boolean bSuppressAlignedBuffer) {
     super(in);
 

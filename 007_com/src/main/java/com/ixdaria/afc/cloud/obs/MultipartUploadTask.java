@@ -9,7 +9,7 @@ import com.ixdaria.afc.cloud.JerseyUtil;
 import com.ixdaria.afc.cloud.CountingInputStream;
 import com.ixdaria.afc.cloud.ListingInterruptedException;
 import com.ixdaria.afc.cloud.RetryableCallable;
-import com.ixdaria.afc.cloud.restclient.QueuedInputStream;
+import com.ixdaria.afc.cloud.restclient.NonClosingInputStream;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.restclient.TypedInputStream;
 import com.ixdaria.afc.io.PipeFactory;
@@ -88,14 +88,14 @@ public class MultipartUploadTask extends ResumableUploadTask
 	{
 		this.thread = Thread.currentThread();
 		// Wraps the read end of the pipe; the outer finally releases it on every path.
-		QueuedInputStream outputStream = new QueuedInputStream(this.pipe.getPipedInputStream());
+		NonClosingInputStream outputStream = new NonClosingInputStream(this.pipe.getPipedInputStream());
 		try
 		{
 			try
 			{
 				// release in the finally runs only once acquire has returned; an interrupted
 				// acquire skips it.
-				this.context.acquire(this);
+				this.context.addTask(this);
 				try
 				{
 					// An empty file also goes through uploadMultipart, which still sends a first
@@ -107,7 +107,7 @@ public class MultipartUploadTask extends ResumableUploadTask
 						super.uploadFile(outputStream);
 						// A single-file upload is recorded as part 1 with the whole file's CRC and
 						// size.
-						this.context.updateFileState(this.fullPath, 1, this.crc32, this.size);
+						this.context.updateCacheEntry(this.fullPath, 1, this.crc32, this.size);
 					}
 				}
 				catch (IOException e)
@@ -121,7 +121,7 @@ public class MultipartUploadTask extends ResumableUploadTask
 				}
 				catch (RestClientException e)
 				{
-					RetryableCallable cloudExceptionMapper = new OutputStreamErrorHandler(this, this.context.getCloudConfig().getCloudName());
+					RetryableCallable cloudExceptionMapper = new OutputStreamErrorHandler(this, this.context.getConfig().getCloudName());
 					Exception retryException = cloudExceptionMapper.wrapRetry(e);
 					// A mapped IOException is kept as it is; any other mapping result is wrapped
 					// with the file path.
@@ -138,7 +138,7 @@ public class MultipartUploadTask extends ResumableUploadTask
 				}
 				finally
 				{
-					this.context.release(this);
+					this.context.removeTask(this);
 				}
 			}
 			catch (InterruptedException ex)
@@ -167,7 +167,7 @@ public class MultipartUploadTask extends ResumableUploadTask
 				{
 					// Runs even if setReadException threw; a failure to release is also reported
 					// to the pipe.
-					outputStream.release();
+					outputStream.closeUnderlying();
 				}
 				catch (IOException e)
 				{
@@ -188,7 +188,7 @@ public class MultipartUploadTask extends ResumableUploadTask
 	 * @param outputStream
 	 */
 	@SneakyThrows
-	private void uploadMultipart(QueuedInputStream outputStream)
+	private void uploadMultipart(NonClosingInputStream outputStream) throws InterruptedException
 	{
 		String sUploadID = null;
 		// size counts the bytes sent so far. It gives the offset of the next part and the expected
@@ -207,7 +207,7 @@ public class MultipartUploadTask extends ResumableUploadTask
 			{
 				BlockData fileBlockData;
 
-				if (this.context.getMonitor().isInterrupted())
+				if (this.context.getInterruptible().isInterrupted())
 					throw new ListingInterruptedException();
 
 				fileBlockData = readBlock(crc, outputStream);
@@ -340,13 +340,13 @@ public class MultipartUploadTask extends ResumableUploadTask
 	 * @throws IOException
 	 */
 	@SuppressWarnings({ "squid:S1643", "squid:S1188" })
-	private void uploadPartWithRetry(int partNumber, String uploadId, byte[] buffer, int uploadSize, long offset, String crc) throws IOException
+	private void uploadPartWithRetry(int partNumber, String uploadId, byte[] buffer, int uploadSize, long offset, String crc) throws IOException, InterruptedException
 	{
 		// A single backoff counter covers all the attempts for this part.
 		ProgressiveSleep retryCounter = new ProgressiveSleep();
 		while (true)
 		{
-			if (this.context.getMonitor().isInterrupted())
+			if (this.context.getInterruptible().isInterrupted())
 				throw new ListingInterruptedException();
 
 			try
@@ -354,9 +354,9 @@ public class MultipartUploadTask extends ResumableUploadTask
 				// Each attempt gets a fresh stream over the same buffer, so a retry resends the
 				// part from its first byte.
 				InputStream inputStream = new FaultInjectingInputStream(this, buffer, 0, uploadSize);
-				if (this.context.useTypedStream())
+				if (this.context.isThrottled())
 				{
-					inputStream = new TypedInputStream(inputStream, this.context.getStreamType());
+					inputStream = new TypedInputStream(inputStream, this.context.getStorageOptions());
 					inputStream = new CountingInputStream(inputStream, this.rateLimiter, uploadSize);
 					// Wrapping order is typed, then counting, then a 262144-byte (256 KiB)
 					// read-ahead outermost.
@@ -369,7 +369,7 @@ public class MultipartUploadTask extends ResumableUploadTask
 				this.uploadPart(uploadId, inputStream, crc, offset, uploadSize, retryCounter.getAttempts());
 
 				// The file state is updated only after the cloud has accepted the part.
-				this.context.updateFileState(this.fullPath, partNumber, crc, uploadSize);
+				this.context.updateCacheEntry(this.fullPath, partNumber, crc, uploadSize);
 
 				// Clears any error left by an earlier failed attempt of this part.
 				this.readException = null;
@@ -380,7 +380,7 @@ public class MultipartUploadTask extends ResumableUploadTask
 				this.readException = e instanceof IOException ? (IOException) e : new IOException(e);
 
 				// stop on a non-retryable error, when the retries are used up or when the output is disabled
-				boolean shouldNotRetry = (e instanceof Exception && !(new PartErrorHandler(this, this.context.getCloudConfig().getCloudName()).wrapRetry((Exception) e) instanceof CloudSimpleException)) || retryCounter.isExhausted() || this.context.isOutputStreamDisabled();
+				boolean shouldNotRetry = (e instanceof Exception && !(new PartErrorHandler(this, this.context.getConfig().getCloudName()).wrapRetry((Exception) e) instanceof CloudSimpleException)) || retryCounter.isExhausted() || this.context.isCacheDisabled();
 				if (shouldNotRetry)
 				{
 					break;
@@ -401,12 +401,12 @@ public class MultipartUploadTask extends ResumableUploadTask
 	 * @throws IOException
 	 */
 	@SuppressWarnings("squid:S1643")
-	private String initiateMultipartUpload() throws IOException
+	private String initiateMultipartUpload() throws IOException, InterruptedException
 	{
 		ProgressiveSleep retryCounter = new ProgressiveSleep();
 		while (true)
 		{
-			if (this.context.getMonitor().isInterrupted())
+			if (this.context.getInterruptible().isInterrupted())
 				throw new ListingInterruptedException();
 
 			if (debug)
@@ -414,7 +414,7 @@ public class MultipartUploadTask extends ResumableUploadTask
 
 			try
 			{
-				String sUploadID = this.uploader.initiateMultipart(this.fullPath);
+				String sUploadID = this.uploader.initiateMultipartUpload(this.fullPath);
 				this.readException = null;
 				return sUploadID;
 			}
@@ -422,13 +422,13 @@ public class MultipartUploadTask extends ResumableUploadTask
 			{
 				this.readException = e instanceof IOException ? (IOException) e : new IOException(e);
 				// only errors that are not exceptions or that map to a retryable error are retried
-				if (!(e instanceof Exception) || new InitiateErrorHandler(this, this.context.getCloudConfig().getCloudName()).wrapRetry((Exception) e) instanceof CloudSimpleException)
+				if (!(e instanceof Exception) || new InitiateErrorHandler(this, this.context.getConfig().getCloudName()).wrapRetry((Exception) e) instanceof CloudSimpleException)
 				{
 					String sMessage = "[MultipartUploadTask.initiateMultipartUpload] Failed to initiate multipart upload for file '" + this.fullPath + "'";
 					// A retryable failure is reported as a CloudException naming the file; a
 					// non-retryable failure keeps the raw error.
 					this.readException = new CloudException(sMessage, e);
-					if (!retryCounter.isExhausted() && !this.context.isOutputStreamDisabled())
+					if (!retryCounter.isExhausted() && !this.context.isCacheDisabled())
 					{
 						retryCounter.sleep(this);
 						continue;
@@ -456,7 +456,7 @@ public class MultipartUploadTask extends ResumableUploadTask
 		int abortFlag = 1;
 		// expectedSize is used only in the debug line; the cloud gets true as the abort flag and
 		// -1 as the size.
-		this.uploader.finishMultipart(this.fullPath, uploadId, abortFlag == 1, -1);
+		this.uploader.endMultipartUpload(this.fullPath, uploadId, abortFlag == 1, -1);
 	}
 
 	/**
@@ -474,7 +474,7 @@ public class MultipartUploadTask extends ResumableUploadTask
 			System.out.println("[MultipartUploadTask.completeMultipartUpload] \"" + this.fullPath + "\" sUploadID=" + uploadId + " lFullSize=" + expectedSize);
 
 		int abortFlag = 0;
-		long fullSize = this.uploader.finishMultipart(this.fullPath, uploadId, abortFlag == 1, expectedSize);
+		long fullSize = this.uploader.endMultipartUpload(this.fullPath, uploadId, abortFlag == 1, expectedSize);
 		// The size the cloud reports must equal the bytes sent; on a mismatch the exception makes
 		// uploadMultipart abort the upload.
 		if (fullSize != expectedSize)
@@ -502,7 +502,7 @@ public class MultipartUploadTask extends ResumableUploadTask
 			System.out.println("[MultipartUploadTask.uploadPart] \"" + this.fullPath + "\" sUploadID=" + uploadId + " lOffset=" + offset + " iLength=" + length + " sCRC32=" + crc + " # of retry=" + retryCount);
 		try
 		{
-			this.uploader.uploadPart(this.fullPath, uploadId, inputStream, crc, offset, length);
+			this.uploader.multipartUpload(this.fullPath, uploadId, inputStream, crc, offset, length);
 		}
 		catch (Throwable e)
 		{

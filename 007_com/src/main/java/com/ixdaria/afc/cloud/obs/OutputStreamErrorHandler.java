@@ -7,7 +7,7 @@ package com.ixdaria.afc.cloud.obs;
 class OutputStreamErrorHandler extends CloudExceptionMapper<Object>
 {
 
-    OutputStreamErrorHandler(MultipartUploadTask task, String sCloudName)
+    OutputStreamErrorHandler(ResumableUploadTask task, String sCloudName)
     {
         super(sCloudName);
     }

@@ -1,5 +1,6 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.obs;
 
+import com.ixdaria.afc.cloud.restclient.NonClosingInputStream;
 import com.ixdaria.afc.util.ByteUtil;
 
 import java.io.IOException;
@@ -9,7 +10,7 @@ import java.util.zip.CRC32;
 
 /**
  * Feeds every byte read into the shared CRC. At end of input it publishes the CRC to the task's
- * trailer buffer and expectedChecksum.
+ * trailer buffer and crc32.
  */
 class ChecksumInputStream
     extends NonClosingInputStream
@@ -34,7 +35,7 @@ class ChecksumInputStream
     public int read(byte[] buf, int ofs, int len)
         throws IOException
     {
-        if (ResumableUploadTask.randomErrorDebugEnabled)
+        if (ResumableUploadTask.randomErrorDebug)
         {
             ++readCount;
 
@@ -62,9 +63,9 @@ class ChecksumInputStream
             {
                 long checksum = crc.getValue();
 
-                ByteUtil.writeLong(checksum, task.checksumBuffer, 0);
+                ByteUtil.writeLongN(checksum, task.checksumBuffer, 0, 8);
 
-                task.expectedChecksum = Long.toString(checksum);
+                task.crc32 = Long.toString(checksum);
             }
         }
 
