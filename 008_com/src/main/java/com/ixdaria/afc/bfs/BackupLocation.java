@@ -1,6 +1,6 @@
 package com.ixdaria.afc.bfs;
 
-import com.ixdaria.afc.io.lfs.LoggedFileSystem;
+import com.ixdaria.cbs.FileStorage;
 
 /**
  * Where the backup data lives and how job paths resolve under its root.
@@ -11,5 +11,5 @@ public interface BackupLocation
 	String resolvePath(String job);
 	String getRootPath();
 	
-	LoggedFileSystem getFileSystem();
+	FileStorage getFileSystem();
 }
