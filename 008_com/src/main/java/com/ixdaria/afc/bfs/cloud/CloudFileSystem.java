@@ -10,7 +10,7 @@ import com.ixdaria.afc.adt.ObjectStack;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.BackupFileFilter;
-import com.ixdaria.afc.bfs.BackupJobEntry;
+import com.ixdaria.afc.bfs.BackupJobRef;
 import com.ixdaria.afc.bfs.BackupJobSource;
 import com.ixdaria.afc.bfs.BackupLocation;
 import com.ixdaria.afc.bfs.LatestBackupFileIterator;
@@ -362,7 +362,7 @@ public abstract class CloudFileSystem implements BackupLocation, BackupJobSource
 
 	private AbstractCache<FileKey, FileKey> downloadCache = new BoundedCache<FileKey, FileKey>(128);
 
-	protected ArrayList<BackupJobEntry> backupJobs = null;
+	protected ArrayList<BackupJobRef> backupJobs = null;
 
 	private static final long maxMemory = Runtime.getRuntime().maxMemory();
 
@@ -444,10 +444,10 @@ public abstract class CloudFileSystem implements BackupLocation, BackupJobSource
 		return database.listWholeFileAndDirTable(seq, checkpoint);
 	}
 
-	public ArrayList<String> getJobNames(List<BackupJobEntry> jobList)
+	public ArrayList<String> getJobNames(List<BackupJobRef> jobList)
 	{
 		ArrayList<String> list = new ArrayList<String>(jobList.size());
-		for (BackupJobEntry job : jobList)
+		for (BackupJobRef job : jobList)
 		{
 			list.add(job.getName());
 		}
@@ -469,9 +469,9 @@ public abstract class CloudFileSystem implements BackupLocation, BackupJobSource
 	 * Once a list has been built it is kept and reused, so deleteRun only affects the first call.
 	 * Callers always get a fresh copy that they may change.
 	 */
-	public ArrayList<BackupJobEntry> getBackupJobs(boolean deleteRun)
+	public ArrayList<BackupJobRef> getBackupJobs(boolean deleteRun)
 	{
-		ArrayList<BackupJobEntry> list = new ArrayList<BackupJobEntry>(128);
+		ArrayList<BackupJobRef> list = new ArrayList<BackupJobRef>(128);
 		if (backupJobs != null)
 		{
 			list.addAll(backupJobs);
@@ -500,7 +500,7 @@ public abstract class CloudFileSystem implements BackupLocation, BackupJobSource
 
 			for (String job : out)
 			{
-				list.add(BackupJobEntry.of(job));
+				list.add(BackupJobRef.of(job));
 			}
 		}
 		else
@@ -510,12 +510,12 @@ public abstract class CloudFileSystem implements BackupLocation, BackupJobSource
 
 		// The default job is always present in the result, even when no destination or table lists
 		// it.
-		if (!list.contains(BackupJobEntry.DEFAULT_JOB))
-			list.add(BackupJobEntry.DEFAULT_JOB);
+		if (!list.contains(BackupJobRef.DEFAULT_JOB))
+			list.add(BackupJobRef.DEFAULT_JOB);
 
 		// The cached list is a separate copy, so changes callers make to the returned list do not
 		// reach it.
-		backupJobs = new ArrayList<BackupJobEntry>(128);
+		backupJobs = new ArrayList<BackupJobRef>(128);
 		backupJobs.addAll(list);
 		return list;
 	}
@@ -649,7 +649,7 @@ public abstract class CloudFileSystem implements BackupLocation, BackupJobSource
 		return getJobNames(getUserBackupJobs(deleteRun));
 	}
 
-	public ArrayList<BackupJobEntry> getUserBackupJobs()
+	public ArrayList<BackupJobRef> getUserBackupJobs()
 	{
 		return getUserBackupJobs(true);
 	}
@@ -658,12 +658,12 @@ public abstract class CloudFileSystem implements BackupLocation, BackupJobSource
 	 * Both the default and the system job are removed from the copy, so neither is ever reported
 	 * as a user job.
 	 */
-	public ArrayList<BackupJobEntry> getUserBackupJobs(boolean deleteRun)
+	public ArrayList<BackupJobRef> getUserBackupJobs(boolean deleteRun)
 	{
 		// load from cache
-		ArrayList<BackupJobEntry> list = getBackupJobs(deleteRun);
-		list.remove(BackupJobEntry.DEFAULT_JOB);
-		list.remove(BackupJobEntry.SYSTEM_JOB);
+		ArrayList<BackupJobRef> list = getBackupJobs(deleteRun);
+		list.remove(BackupJobRef.DEFAULT_JOB);
+		list.remove(BackupJobRef.SYSTEM_JOB);
 		return list;
 	}
 
@@ -901,7 +901,7 @@ public abstract class CloudFileSystem implements BackupLocation, BackupJobSource
 		database.checkAndUpdateMaxBlockSeq(backupJob, versionCountAllowedForSearch);
 	}
 
-	public List<BackupJobEntry> getExistingJobs(IConstant.BackupJobType jobType, boolean includeZeroLengthEntry)
+	public List<BackupJobRef> getExistingJobs(IConstant.BackupJobType jobType, boolean includeZeroLengthEntry)
 	{
 		if (!isSqliteBackend())
 			throw new RuntimeException("[CloudFileSystem.getExistingJobs] unsupported method");

@@ -75,7 +75,7 @@ import com.ixdaria.afc.delta.FileBlockTableConstant;
 import com.ixdaria.ani.util.VersionUtil;
 import com.ixdaria.afc.ProductVersion;
 import com.ixdaria.afc.bfs.BackupFileListing;
-import com.ixdaria.afc.bfs.BackupJobEntry;
+import com.ixdaria.afc.bfs.BackupJobRef;
 import java.util.LinkedList;
 import com.ixdaria.afc.DBLock;
 import com.ixdaria.afc.bfs.BlockRecord;
@@ -6531,10 +6531,10 @@ public class BlockDB extends SQLiteDB implements IndexDB, BackupDBConstant {
 
     /**
      * A null jobType selects every job. Otherwise the type code is the only parameter. Columns 1
-     * to 3 map by position onto the BackupJobEntry constructor.
+     * to 3 map by position onto the BackupJobRef constructor.
      */
-    public List<BackupJobEntry> listExistingJobs(BackupJobType jobType) throws SQLException {
-        LinkedList<BackupJobEntry> list = new LinkedList<BackupJobEntry>();
+    public List<BackupJobRef> listExistingJobs(BackupJobType jobType) throws SQLException {
+        LinkedList<BackupJobRef> list = new LinkedList<BackupJobRef>();
         int stmtIdx = (jobType == null ? SQLStatement.GetExistingJobs : SQLStatement.GetExistingJobsByType).ordinal();
         PreparedStatementPool pool = statements[stmtIdx].createPool();
         PreparedStatement ps = pool.borrow(connection);
@@ -6544,7 +6544,7 @@ public class BlockDB extends SQLiteDB implements IndexDB, BackupDBConstant {
                 ps.setInt(idx++, jobType.getType());
             ResultSet rs = ps.executeQuery();
             while (rs.next()) {
-                list.add(new BackupJobEntry(rs.getLong(1), rs.getLong(2), rs.getInt(3)));
+                list.add(new BackupJobRef(rs.getLong(1), rs.getLong(2), rs.getInt(3)));
             }
         } finally {
             pool.release(ps);
