@@ -151,7 +151,7 @@ class Bptree implements IBptree
         
         blockFile.getJournal().saveSequence(lTreeValueOffset);
         
-        getFreeBlockCount();
+        blockFile.getHeader().addRows(1);
     }
     
     public void insertAt(IBptree$IKey ibptkey, IBptree$IValue ibptval, byte iKeyComparatorIndex, long lTreeValueOffset) {
@@ -396,7 +396,7 @@ class Bptree implements IBptree
         }
         blockFile.getJournal().saveSequence(lTreeValueOffset);
 
-        getLeafCount();
+        blockFile.getHeader().addRows(-1);
     }
     
     public void deleteAt(IBptree$IValue ibptval, byte iKeyComparatorIndex, boolean bDeleteKeyMap, long lTreeValueOffset) {
@@ -463,24 +463,6 @@ class Bptree implements IBptree
     public void deleteTree() {
         if (infoEnabled) System.out.println(new StringBuilder().append(DateUtil.getTimestamp()).append("[Bptree.deleteTree]").append("[").append(blockFile.getPath()).append("]").toString());
         blockFile.deleteFile();
-    }
-    
-    @Override
-    public boolean isFixedLength() {
-        return blockFile.getHeader().isFixedLength();
-    }
-    
-    @Override
-    public int getKeyLength() {
-        return blockFile.getHeader().getKeyLength();
-    }
-    
-    public int getFreeBlockCount() {
-        return blockFile.getHeader().getFreeBlockCount();
-    }
-    
-    public int getLeafCount() {
-        return blockFile.getHeader().getLeafCount();
     }
     
 /*----------------------------------------------------------------------------*
@@ -887,10 +869,10 @@ class Bptree implements IBptree
 
             RepBSetList keyMaps = tknPopped.getKeyMaps();
             
-            // For variable-length trees a leaf entry heads a chain of value nodes for one key.
+            // Where keys are not unique a leaf entry heads a chain of value nodes for one key.
             // Only the node whose block matches the value's RowID is unlinked, and the leaf entry
             // is removed only when that node was the only one in the chain.
-            if (!blockFile.getHeader().isFixedLength()) {
+            if (!blockFile.getHeader().isUnique()) {
 
                 TreeKeyNode$KeyMap km = (TreeKeyNode$KeyMap) keyMaps.get(iLeafNodeKeyIdx);
                 long lIdxOffset = ibptval.getRowID().getValue(); // find the valuenode offset of idx in branch and remove from iList
@@ -1417,21 +1399,27 @@ class Bptree implements IBptree
 
     public BlockFile getContext() { return getBlockFile(); }
 
-    public void close(boolean bCommit) { close(bCommit, false); }
+    /** As the 008 and 009 trees: a committing close also deletes the committed journal file. */
+    public void close(boolean bCommit) { close(bCommit, bCommit); }
 
-    /** The row count the file header keeps (the 008 BlockDB reads it where the 007 one calls size). */
-    public int size() { return getKeyLength(); }
+    /** The row count the file header keeps: insert adds one, delete takes one off. */
+    public int size() { return blockFile.getHeader().getRowCount(); }
 
     /** Drops the tree's file, so that a new tree can be created over the table file. */
     public void release() { deleteTree(); }
 
-    /** The tree's one long setter: the 008 and 009 trees hand it to their block file the same way. */
-    public void setCacheSize(long size) { blockFile.setFileTimestamp(size); }
+    /** The limit of the block file's key and value node caches, in nodes each. */
+    public void setCacheSize(long size) { blockFile.setCacheSize(size); }
 
-    /** What the 008 BlockDB asks before it uses the table cache. */
-    public boolean isDiskBacked() { return isFixedLength(); }
+    /**
+     * Whether the tree's keys are unique (the header's flag, set when the tree is created): the
+     * table cache keeps one row per key and refuses a table whose keys are not unique; the 008
+     * BlockDB asks its tree isUnique at the same place (usesTableCache).
+     */
+    public boolean isDiskBacked() { return blockFile.getHeader().isUnique(); }
 
-    public boolean isCacheEnabled() { return isDiskBacked(); }
+    /** Rows read go to the table cache, which keeps one row per key: only for unique keys. */
+    public boolean isCacheEnabled() { return blockFile.getHeader().isUnique(); }
 
     /** One table row per value node, in key order, of the index range given. */
     @SneakyThrows
@@ -1477,20 +1465,10 @@ class Bptree implements IBptree
         return size;
     }
 
-    // The 008 interface names below stand where the 008 tree has close(boolean), close(boolean,
-    // boolean), its row count, its long setter and its HTML dump.
     /** Closes, committing, and keeps the committed journal file. */
     public void close() { close(true, false); }
 
-    public void setAutoCommit(boolean autocommit) { close(autocommit); }
-
-    public void setSync(boolean syncData, boolean syncMeta) { close(syncData, syncMeta); }
-
     public boolean isEmpty() { return size() == 0; }
-
-    public int getHeight() { return size(); }
-
-    public void truncate(long fileNewSize) { setCacheSize(fileNewSize); }
 
     public void dump(BufferedWriter out, byte index, byte snapshotNum) { printAsHtml(out, index, snapshotNum); }
 }

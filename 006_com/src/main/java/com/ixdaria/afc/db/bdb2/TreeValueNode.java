@@ -51,6 +51,18 @@ class TreeValueNode extends ABlock
     file2 = bptf;
   }
 
+  /** The row's key as text, which names the node in messages; "" without a key. */
+  public String getName()
+  {
+    return key == null ? "" : key.toString();
+  }
+
+  /** Whether a failure to write this node goes to the block file's logger: no node is kept from it. */
+  public boolean shouldReport()
+  {
+    return true;
+  }
+
   public TreeValueNode cloneNode()
   {
     TreeValueNode tvn;

@@ -308,7 +308,7 @@ public class BlockDB implements IBlockDB {
                BlockFile file = this.bptree.getContext();
                long journalSeq = 0L;
                journalSeq = file.getNewJournalSeq();
-               // On a disk-backed tree an existing key is updated in place, keeping its row ID.
+               // On a tree with unique keys (isDiskBacked) an existing key is updated in place, keeping its row ID.
                // getNode throws KeyNotFoundException when the key is absent, and the row is then
                // inserted instead.
                if (this.isDiskBacked()) {
@@ -326,14 +326,14 @@ public class BlockDB implements IBlockDB {
                      this.bptree.insertRow(key, value, journalSeq);
                   }
                } else {
-                  // Without disk backing no lookup is done, so the row is inserted whatever rows
+                  // Where keys are not unique no lookup is done, so the row is inserted whatever rows
                   // the key already has.
                   this.bptree.insertRow(key, value, journalSeq);
                }
 
                int rowCountForSameKey = 0;
                if (this.isDiskBacked()) {
-                  // The table cache is updated only on a disk-backed tree; the returned count is
+                  // The table cache is updated only on a tree with unique keys; the returned count is
                   // only logged.
                   rowCountForSameKey = this.tableCache.addRow(key, value);
                }

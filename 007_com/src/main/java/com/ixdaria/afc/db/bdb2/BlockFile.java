@@ -884,7 +884,7 @@ public class BlockFile implements IBptreeConstants
 				}
 				else
 				{
-					// A null reference means the parent points at this node through its last child
+					// A null reference means the parent points at this node through its rightmost child
 					// offset, not through a key map entry.
 					TreeKeyNode$KeyMap kmParentRef = getParentRefKeyMap(tknBlock, oldOffset);
 					if(kmParentRef != null)
@@ -899,7 +899,7 @@ public class BlockFile implements IBptreeConstants
 					}
 					else
 					{
-						tknParent.setLastChildOffset(newOffset);
+						tknParent.setRightSiblingOffset(newOffset);
 					}
 					
 				}
@@ -1164,13 +1164,13 @@ public class BlockFile implements IBptreeConstants
 
 			// Descent rule, for keys [10, 20, 30]: probe 5 goes to the child of 10, probe 25 to
 			// the child of 30, and an exact 20 also goes to the child of 30. Probes 30 and 35 go
-			// to the last child offset.
+			// to the rightmost child (the right sibling offset, as the tree keeps it).
 			if (iSearch < 0)
 			{
 				iSearch = (-(iSearch) - 1);
 				if (iSearch == keyMaps.size())
 				{
-					lKey = tknNode.getLastChildOffset();
+					lKey = tknNode.getRightSiblingOffset();
 				}
 				else
 				{
@@ -1180,7 +1180,7 @@ public class BlockFile implements IBptreeConstants
 			}
 			else if (iSearch == keyMaps.size() - 1)
 			{
-				lKey = tknNode.getLastChildOffset();
+				lKey = tknNode.getRightSiblingOffset();
 			}
 			else
 			{
@@ -1470,6 +1470,23 @@ public class BlockFile implements IBptreeConstants
 		if (!lockFile.exists()) FileUtil.createFile(lockFile);
 		FileUtil.setLastModified(lockFile, in_lTimestamp);
 	}	
+
+	/**
+	 * Bounds the key and value node caches to the given number of nodes each. The cached nodes are
+	 * dropped, as on rollback; a file opened without a cache (multiplier 0) stays without.
+	 */
+	public synchronized void setCacheSize(long in_lSize)
+	{
+		if (keyNodeCache != null)
+		{
+			keyNodeCache = new BoundedCache<Long, ABlock>((int) in_lSize);
+		}
+
+		if (valueNodeCache != null)
+		{
+			valueNodeCache = new BoundedCache<Long, ABlock>((int) in_lSize);
+		}
+	}
 	
 	public void rollback()
 	{

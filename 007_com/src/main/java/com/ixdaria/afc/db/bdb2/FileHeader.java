@@ -14,14 +14,16 @@ import java.util.TreeMap;
  * the block unit size (as a power of two), whether keys are unique, the data file length, the
  * commit count, whether the file was closed, the key and value node block size multipliers, the
  * tree root offsets (5 tables by 5 indexes), the last committed journal sequence and offset of
- * each of 5 journals and the sequence pending in each, and the heads of the free block lists (one per unit length and block type).
+ * each of 5 journals and the sequence pending in each, the number of rows in the tree, and the heads of the free block lists (one per unit length and block type).
+ * The node block size is also the tree order (the most key maps a key node holds before it splits), as
+ * the BlockFile sizes its node caches in nodes by it.
  *
  * <FileHeader> = {
  *    [Version]: [short], [Block Size]: [short], [Block Unit Bit Size]: [byte], [Unique Key]: [boolean]
  *    [Data File Length]: [long], [Commit Count]: [int], [Closed]: [boolean]
  *    [Key Node Factor]: [int], [Value Node Factor]: [int]
  *    [Root Offsets]: [25 longs], [Last Committed Seq]: [5 longs], [Last Committed Offset]: [5 longs]
- *    [Pending Seq]: [5 longs]
+ *    [Pending Seq]: [5 longs], [Row Count]: [int]
  *    [Free List Count]: [int], then per list [Key]: [int] (type * 256 + unit length), [Head]: [long]
  * }
  */
@@ -44,6 +46,7 @@ public class FileHeader extends ABlock
 	private long[] lastCommittedSeqs = new long[JOURNALS];
 	private long[] lastCommittedOffsets = new long[JOURNALS];
 	private long[] pendingSeqs = new long[JOURNALS];
+	private int rowCount;
 	private TreeMap<Integer, Long> freeListHeads = new TreeMap<Integer, Long>();
 
 	/**
@@ -116,6 +119,7 @@ public class FileHeader extends ABlock
 			out.writeLong(l);
 		for (long l : pendingSeqs)
 			out.writeLong(l);
+		out.writeInt(rowCount);
 		out.writeInt(freeListHeads.size());
 		for (Map.Entry<Integer, Long> e : freeListHeads.entrySet())
 		{
@@ -148,6 +152,7 @@ public class FileHeader extends ABlock
 				lastCommittedOffsets[i] = in.readLong();
 			for (int i = 0; i < JOURNALS; i++)
 				pendingSeqs[i] = in.readLong();
+			rowCount = in.readInt();
 			freeListHeads.clear();
 			for (int i = in.readInt(); i > 0; i--)
 			{
@@ -168,6 +173,12 @@ public class FileHeader extends ABlock
 		return blockSize;
 	}
 
+	/** The tree order: the most key maps a key node holds before it splits (the node block size). */
+	public int getOrder()
+	{
+		return blockSize;
+	}
+
 	/** The size of one block unit: 2 to the block unit bit size. */
 	public int getBlockUnitSize()
 	{
@@ -177,6 +188,17 @@ public class FileHeader extends ABlock
 	public boolean isUnique()
 	{
 		return uniqueKey;
+	}
+
+	/** The rows in the tree (value nodes written by insert, less those delete removed). */
+	public int getRowCount()
+	{
+		return rowCount;
+	}
+
+	public void addRows(int rows)
+	{
+		rowCount += rows;
 	}
 
 	public void setDataFileLength(long dataFileLength)

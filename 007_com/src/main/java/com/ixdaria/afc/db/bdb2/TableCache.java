@@ -51,7 +51,7 @@ implements IBptreeConstants {
      */
     Iterator<IBptree$IValue> getCachedRow(final IBptree$IKey ibptkey_) {
 
-        // Lookups are allowed only on disk-backed tables.
+        // Lookups are allowed only on tables whose keys are unique (isDiskBacked).
         if (!this.db.isDiskBacked()) {
             throw new RuntimeException("[TableCache.getCachedRow] bptree cannot be non-unique key table");
         }
@@ -97,7 +97,7 @@ implements IBptreeConstants {
         // The cache holds what copy() returns, not the caller's object.
         final IBptree$IValue value_copy = (IBptree$IValue)ibptval_.copy();
 
-        // Only disk-backed tables have rows cached. The return value tells whether a row was
+        // Only tables whose keys are unique have rows cached. The return value tells whether a row was
         // added.
         if (this.db.isDiskBacked()) {
             EntryList rows = (EntryList) this.cache.get(ibptkey_);
@@ -126,7 +126,7 @@ implements IBptreeConstants {
      * @return boolean  true if row found in cache and deleted
      */
     boolean removeRow(final IBptree$IKey ibptkey_, final IBptree$IValue ibptval_) {
-        // On a disk-backed table, every row cached for the key is dropped. Otherwise only the
+        // Where keys are unique, every row cached for the key is dropped. Otherwise only the
         // given value is removed from the key's list.
         if (this.db.isDiskBacked()) {
             return this.cache.remove(ibptkey_) != null;

@@ -32,17 +32,9 @@ public interface IBptree extends DebugFlags
 
   public void close();   // Close the B+tree
 
-  public void setAutoCommit(boolean autocommit);
-
-  public void setSync(boolean syncData, boolean syncMeta);
-
   public void rollback();
 
   public boolean isEmpty();
-
-  public int getHeight();
-
-  public void truncate(long fileNewSize);
 
   public void dump(BufferedWriter out, byte index, byte snapshotNum);
 
@@ -87,10 +79,6 @@ public interface IBptree extends DebugFlags
   public void commit();
 
   public void deleteTree();
-
-  public boolean isFixedLength();
-
-  public int getKeyLength();
 
   public BlockFile getBlockFile();
   }

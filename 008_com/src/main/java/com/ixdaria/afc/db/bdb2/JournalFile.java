@@ -230,11 +230,11 @@ public class JournalFile implements IBptreeConstants
 					EntryList list = config.getJournalConfigs();
 
 					iNextFileNum = fileNum + 1;
-					// On wrapping past 255, blockFile is told the sequence that caused the wrap.
+					// On wrapping past 255, the journal is first committed up to this sequence, so file 0 can be reused.
 					if (iNextFileNum > 255)
 					{
 						iNextFileNum = 0;
-						blockFile.handleJournalWrap(jEntry.getSequence());
+						blockFile.commitJournalUpTo(jEntry.getSequence());
 					}
 
 					// find if we already have a config entry that can be used
@@ -298,10 +298,10 @@ public class JournalFile implements IBptreeConstants
 							JournalHeader journalHeader = journalFile.getHeader();
 							FileHeader header = blockFile.getFileHeader();
 
-							// last committed sequence lies inside the journal file about to be reused
+							// last committed sequence lies inside the journal file about to be reused: its entries not yet committed go to the data files first
 							if (header.getLastCommittedSeq((byte) 0) >= journalHeader.getFirstSeq() && header.getLastCommittedSeq((byte) 0) <= journalHeader.getLastSeq())
 							{
-								blockFile.handleJournalReuse();
+								blockFile.flush();
 							}
 						}
 						finally
@@ -460,11 +460,11 @@ public class JournalFile implements IBptreeConstants
 							iRowCount++;
 						}
 
-						// Missing rows disable the journal and abort. No block of this sequence
+						// Missing rows end the commit (the committing flag is cleared) and abort. No block of this sequence
 						// has been written yet.
 						if (iRowCount != shRowCount)
 						{
-							blockFile.setJournalEnabled(false);
+							blockFile.setCommitting(false);
 							throw new BptreeException("[JournalFile.commit] Some of the rows are missing. Sequence: " + lastSeq + ", Expected row count: " + shRowCount + ", Actual row count: " + iRowCount);
 						}
 						else
@@ -699,7 +699,7 @@ public class JournalFile implements IBptreeConstants
 		}
 		else if (bType == 3)
 		{
-			block = new TreeValueNode(blockFile, lBdbOffset, -1, blockFile.getTreeContext(), lSeq);
+			block = new TreeValueNode(blockFile, lBdbOffset, -1, blockFile.getKeyPrototype(), lSeq);
 			block.readFrom(raf, lBdbOffset, iBlockSize);
 		}
 		else if (bType == 1)
