@@ -1,15 +1,14 @@
 package com.ixdaria.afc.db.bdb2;
 
-import com.ixdaria.cloudbacko.JobContext;
-import com.ixdaria.cloudbacko.JobEvent;
+import com.ixdaria.ani.event.EventModel;
 
 /**
  * Job event whose payload is one IBptree.IValueWithKeyRebuildable value.
  */
-public class RecoverModelObject extends JobEvent<IBptree$IValueWithKeyRebuildable>
+public class RecoverModelObject extends EventModel.ModelObject<IBptree$IValueWithKeyRebuildable>
 {
 
-	public RecoverModelObject(JobContext aContext, IBptree$IValueWithKeyRebuildable value)
+	public RecoverModelObject(EventModel aContext, IBptree$IValueWithKeyRebuildable value)
 	{
 		super(aContext, value);
 	}
