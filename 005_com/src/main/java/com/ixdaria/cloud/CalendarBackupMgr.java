@@ -1,5 +1,6 @@
 package com.ixdaria.cloud;
 
+import com.ixdaria.sharepoint.DebugLog;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.io.BandwidthLimiter;
 import com.ixdaria.afc.util.PathUtils;
@@ -86,9 +87,9 @@ public class CalendarBackupMgr extends AbstractGwsAppBackupMgr
 		backupFile.setTitle(user);
 		backupFile.setNodeType((byte) nodeType);
 
-		if (DebugLog.enabled)
+		if (DebugLog.debugEnabled)
 		{
-			DebugLog.log("convertFileAttributeToBackupFile ", backupFile.toString());
+			DebugLog.debug("convertFileAttributeToBackupFile ", backupFile.toString());
 		}
 		backupFileCollector.add(backupFile);
 		return backupFile;

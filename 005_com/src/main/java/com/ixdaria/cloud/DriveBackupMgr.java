@@ -1,5 +1,6 @@
 package com.ixdaria.cloud;
 
+import com.ixdaria.sharepoint.DebugLog;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.io.LogConfig;
 import com.ixdaria.afc.util.ProgressMonitor;
@@ -106,7 +107,7 @@ public class DriveBackupMgr extends AbstractGwsAppBackupMgr
 
 		boolean isDir = driveNode.getType().isDirectory();
 		String fileType = isDir ? "T" : "F"; // directories use file type "T"
-		DebugLog.trace( "convertFileToBackupFile sType ", fileType );
+		DebugLog.debug( "convertFileToBackupFile sType ", fileType );
 
 		long mTime = attribute.getModifiedTime();
 		long fileSize = attribute.getSize();
@@ -184,7 +185,7 @@ public class DriveBackupMgr extends AbstractGwsAppBackupMgr
 			backupFile.setJson( driveNode.getJson() );
 		}
 
-		DebugLog.trace( "convertFileToBackupFile ", backupFile.toString() );
+		DebugLog.debug( "convertFileToBackupFile ", backupFile.toString() );
 		// Every converted entry is also added to the collector as a side effect.
 		fileCollector.add( backupFile );
 		

@@ -1,5 +1,6 @@
 package com.ixdaria.cloud;
 
+import com.ixdaria.sharepoint.DebugLog;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -116,8 +117,8 @@ public class GmailBackupMgr
 		// getState must not be null here, or name() throws.
 		backupFile.setState (entry.getState ().name ());
 
-		if (DebugLog.enabled) {
-			DebugLog.log ("convertFileAttributeToBackupFile ", backupFile.toString ());
+		if (DebugLog.debugEnabled) {
+			DebugLog.debug("convertFileAttributeToBackupFile ", backupFile.toString ());
 		}
 
 		fileHandler.handle (backupFile);

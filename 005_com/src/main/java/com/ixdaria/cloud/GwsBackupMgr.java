@@ -1,5 +1,6 @@
 package com.ixdaria.cloud;
 
+import com.ixdaria.sharepoint.DebugLog;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -250,8 +251,8 @@ public class GwsBackupMgr
 		backupFile.setCompareCycle ((byte) compareCycleInt);
 		backupFile.setDisplayPath (toDisplayPath (displayPath, name));
 
-		if (DebugLog.enabled) {
-			DebugLog.log ("convertFileAttributeToBackupFile ", backupFile.toString ());
+		if (DebugLog.debugEnabled) {
+			DebugLog.debug("convertFileAttributeToBackupFile ", backupFile.toString ());
 		}
 
 		fileHandler.handle (backupFile);

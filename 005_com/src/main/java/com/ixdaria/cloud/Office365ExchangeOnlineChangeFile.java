@@ -1,5 +1,6 @@
 package com.ixdaria.cloud;
 
+import com.ixdaria.sharepoint.DebugLog;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.obx.core.backup.file.FileBackupContext;
 import com.ixdaria.obx.core.backup.file.FileBackupOptions;
@@ -61,14 +62,14 @@ public class Office365ExchangeOnlineChangeFile extends CloudChangeFile {
     // Returning false here means nothing is written for this entry.
     if (shouldSkipDelete(file)) {
       if (HotUploadConfig.debug) {
-        DebugLog.print("Office365ExchangeOnlineChangeFile", "addToDelete",
+        DebugLog.printDebug("Office365ExchangeOnlineChangeFile", "addToDelete",
             "Skip DELETE: " + file.getFullPath());
       }
       return false;
     }
 
     if (HotUploadConfig.debug) {
-      DebugLog.print("Office365ExchangeOnlineChangeFile", "addToDelete",
+      DebugLog.printDebug("Office365ExchangeOnlineChangeFile", "addToDelete",
           "DELETE " + (file.isFile() ? "File" : "Directory") + ": " + file.getFullPath());
     }
 

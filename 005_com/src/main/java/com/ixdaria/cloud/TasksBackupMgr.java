@@ -1,5 +1,6 @@
 package com.ixdaria.cloud;
 
+import com.ixdaria.sharepoint.DebugLog;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -81,9 +82,9 @@ public class TasksBackupMgr extends AbstractGwsAppBackupMgr
 
 		backupFile.setFileType((byte) fileTypeInt);
 
-		if (DebugLog.enabled)
+		if (DebugLog.debugEnabled)
 		{
-			DebugLog.log("convertFileAttributeToBackupFile ", backupFile.toString ());
+			DebugLog.debug("convertFileAttributeToBackupFile ", backupFile.toString ());
 		}
 
 		fileHandler.handle(backupFile);
