@@ -579,6 +579,12 @@ public class ServerConfig
 
 	/** The time from which the log database holds the entries (its creation time). */
 	@SneakyThrows
+	/** Whether the system log already holds this message (EditUser logs an unreachable user home once): hasSystemLog. */
+	public static boolean isAlreadyLogged(String msg) throws SQLException
+	{
+		return hasSystemLog(msg);
+	}
+
 	public static synchronized long getLogDbLastSeq()
 	{
 		return readLogDbCreateDate(openLogDb());
@@ -593,4 +599,29 @@ public class ServerConfig
 	{
 		return licenseManager;
 	}
+
+	// ------------------------------------------------------------------ cloud edition
+
+	/**
+	 * Whether this server is the cloud (CBK Go) edition, whose predefined destinations and items
+	 * the settings page and start-up manage (EditConfigBean, InitFile2). In no file; an edition
+	 * this build is not: off.
+	 */
+	public static boolean isCbkGoEnabled()
+	{
+		return false;
+	}
+
+	/** Whether the predefined destinations are the CBK Go drive's ("cbkGo") rather than the vendor's: only on that edition. */
+	public static boolean isCbkGoMode()
+	{
+		return isCbkGoEnabled();
+	}
+
+	/** Whether the cloud edition's predefined destinations are immutable (not editable on the settings page): only on that edition. */
+	public static boolean isImmutablePredefinedDest()
+	{
+		return isCbkGoEnabled();
+	}
 }
+
