@@ -579,15 +579,15 @@ public class ServerConfig
 
 	/** The time from which the log database holds the entries (its creation time). */
 	@SneakyThrows
+	public static synchronized long getLogDbLastSeq()
+	{
+		return readLogDbCreateDate(openLogDb());
+	}
+
 	/** Whether the system log already holds this message (EditUser logs an unreachable user home once): hasSystemLog. */
 	public static boolean isAlreadyLogged(String msg) throws SQLException
 	{
 		return hasSystemLog(msg);
-	}
-
-	public static synchronized long getLogDbLastSeq()
-	{
-		return readLogDbCreateDate(openLogDb());
 	}
 
 	// ------------------------------------------------------------------ licence
