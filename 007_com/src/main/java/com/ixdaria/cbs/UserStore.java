@@ -526,6 +526,9 @@ public class UserStore
 	 */
 	public User getUserByID(String userId) { return getUserById(userId); }
 
+	/** The callers' getUser(key): they pass a login name or a user id; the login name is looked up first. */
+	public User getUser(String key) { User user = getUserByName(key); return user != null ? user : getUserById(key); }
+
 	public User getUserById(String userId)
 	{
 		if (userId == null || "".equals(userId))
