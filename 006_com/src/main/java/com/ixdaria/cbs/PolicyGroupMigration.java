@@ -28,7 +28,7 @@ import com.ixdaria.obx.cxp.cpf.policy.preemptedBackupSets.PreemptedBackupSetSett
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.QuotaSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.SystemDestination;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.UserSettings;
-import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueType;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
 import com.ixdaria.obx.cxp.cpf.policy.values.AppliedValueSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.DefaultValues;
 import com.ixdaria.obx.cxp.cpf.policy.values.PreemptedValues;
@@ -848,7 +848,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 						// is used. All of that set's filters are cloned into the entry.
 						if (bs.getFilterSettings().getFilter(filterSetId) != null)
 						{
-							AppliedValueSettings avs = createAppliedValueSettings(Long.toString(timestamp++), obmFilterPrefix + pg.getGroupName() + "-" + bs.getType(), bs.getType(), bs.getOS(), AbstractValueSettings$ValueType.PREEMPTED);
+							AppliedValueSettings avs = createAppliedValueSettings(Long.toString(timestamp++), obmFilterPrefix + pg.getGroupName() + "-" + bs.getType(), bs.getType(), bs.getOS(), AbstractValueSettings.ValueType.PREEMPTED);
 							modules = new ArrayList<String>();
 							modules.add(IConstant$Module.FILE.getName());
 							list.setEnable(true);
@@ -906,7 +906,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 							filterListIt.next();
 							if (bs.getFilterSettings().getFilter(filterSetId) != null)
 							{
-								AppliedValueSettings avs = createAppliedValueSettings(Long.toString(timestamp++), acbFilterPrefix + pg.getGroupName() + "-" + bs.getType(), bs.getType(), bs.getOS(), AbstractValueSettings$ValueType.PREEMPTED);
+								AppliedValueSettings avs = createAppliedValueSettings(Long.toString(timestamp++), acbFilterPrefix + pg.getGroupName() + "-" + bs.getType(), bs.getType(), bs.getOS(), AbstractValueSettings.ValueType.PREEMPTED);
 								modules = new ArrayList<String>();
 								modules.add(IConstant$Module.FILE.getName());
 								list.setEnable(true);
@@ -1206,7 +1206,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 
 	private static NameSettings createNameSettings(String timestamp, BackupSet bs)
 	{
-		AppliedValueSettings avs = createAppliedValueSettings(timestamp, namePrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings$ValueType.DEFAULT);
+		AppliedValueSettings avs = createAppliedValueSettings(timestamp, namePrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings.ValueType.DEFAULT);
 		return new NameSettings(avs, bs.getName());
 	}
 
@@ -1234,7 +1234,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 
 	private static LotusDominoSettings createLotusDominoSettings(String timestamp, BackupSet bs)
 	{
-		AppliedValueSettings avs = createAppliedValueSettings(timestamp, lotusDominoPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings$ValueType.DEFAULT);
+		AppliedValueSettings avs = createAppliedValueSettings(timestamp, lotusDominoPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings.ValueType.DEFAULT);
 		return new LotusDominoSettings(avs, bs.getApplicationVersion() != null ? bs.getApplicationVersion() : "", bs.getLotusDominoNotesIniPath());
 	}
 
@@ -1260,7 +1260,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 
 	private static LotusNotesSettings createLotusNotesSettings(String timestamp, BackupSet bs)
 	{
-		AppliedValueSettings avs = createAppliedValueSettings(timestamp, lotusNotesPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings$ValueType.DEFAULT);
+		AppliedValueSettings avs = createAppliedValueSettings(timestamp, lotusNotesPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings.ValueType.DEFAULT);
 		return new LotusNotesSettings(avs, bs.getApplicationVersion() != null ? bs.getApplicationVersion() : "", bs.getLotusNotesNotesIniPath());
 	}
 
@@ -1286,7 +1286,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 
 	private static MySQLSettings createMySQLSettings(String timestamp, BackupSet bs)
 	{
-		AppliedValueSettings avs = createAppliedValueSettings(timestamp, mySqlPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings$ValueType.DEFAULT);
+		AppliedValueSettings avs = createAppliedValueSettings(timestamp, mySqlPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings.ValueType.DEFAULT);
 		return new MySQLSettings(avs, bs.getApplicationVersion() != null ? bs.getApplicationVersion() : "", bs.getMySQLUsername(), bs.getMySQLPassword(), bs.getMySQLHost(), bs.getMySQLPort(), bs.getMysqldumpPath());
 	}
 
@@ -1312,7 +1312,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 
 	private static VMwareSettings createVMwareSettings(String timestamp, BackupSet bs)
 	{
-		AppliedValueSettings avs = createAppliedValueSettings(timestamp, vmwarePrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings$ValueType.DEFAULT);
+		AppliedValueSettings avs = createAppliedValueSettings(timestamp, vmwarePrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings.ValueType.DEFAULT);
 		return new VMwareSettings(avs, bs.getApplicationVersion() != null ? bs.getApplicationVersion() : "", bs.getVMwareUsername(), bs.getVMwarePassword(), bs.getVMwareHost(), bs.getVMwarePort(), bs.getVMwareSSHPort(), bs.isVMwareAutoEnableCBT());
 	}
 
@@ -1338,7 +1338,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 
 	private static ShadowProtectSettings createShadowProtectSettings(String timestamp, BackupSet bs)
 	{
-		AppliedValueSettings avs = createAppliedValueSettings(timestamp, shadowProtectPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings$ValueType.DEFAULT);
+		AppliedValueSettings avs = createAppliedValueSettings(timestamp, shadowProtectPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings.ValueType.DEFAULT);
 		return new ShadowProtectSettings(avs, bs.getApplicationVersion() != null ? bs.getApplicationVersion() : "", bs.getShadowProtectInstallLocation(), 0, "");
 	}
 
@@ -1364,7 +1364,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 
 	private static WinUserAuthSettings createWinUserAuthSettings(String timestamp, BackupSet bs)
 	{
-		AppliedValueSettings avs = createAppliedValueSettings(timestamp, windowsAuthPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings$ValueType.DEFAULT);
+		AppliedValueSettings avs = createAppliedValueSettings(timestamp, windowsAuthPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings.ValueType.DEFAULT);
 		return new WinUserAuthSettings(avs, bs.getLanDomain(), bs.getLanUsername(), bs.getLanPassword());
 	}
 
@@ -1390,7 +1390,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 
 	private static FilterSettings createFilterSettings(String timestamp, BackupSet bs)
 	{
-		AppliedValueSettings avs = createAppliedValueSettings(timestamp, filterPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings$ValueType.DEFAULT);
+		AppliedValueSettings avs = createAppliedValueSettings(timestamp, filterPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings.ValueType.DEFAULT);
 		ArrayList<Filter> list = new ArrayList<Filter>();
 		// A backup set with no filters gives null, so no filter entry is added for it.
 		if (bs.getFilterSettings().getFilterList().size() <= 0) return null;
@@ -1433,7 +1433,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 
 	private static ScheduleSettings createScheduleSettings(String timestamp, BackupSet bs)
 	{
-		AppliedValueSettings avs = createAppliedValueSettings(timestamp, schedulePrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings$ValueType.DEFAULT);
+		AppliedValueSettings avs = createAppliedValueSettings(timestamp, schedulePrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings.ValueType.DEFAULT);
 		ArrayList<DailySchedule> dailyList = new ArrayList<DailySchedule>();
 		ArrayList<WeeklySchedule> weeklyList = new ArrayList<WeeklySchedule>();
 		ArrayList<MonthlySchedule> monthlyList = new ArrayList<MonthlySchedule>();
@@ -1519,7 +1519,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 
 	private static CdpSettings createCdpSettings(String timestamp, BackupSet bs)
 	{
-		AppliedValueSettings avs = createAppliedValueSettings(timestamp, cdpPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings$ValueType.DEFAULT);
+		AppliedValueSettings avs = createAppliedValueSettings(timestamp, cdpPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings.ValueType.DEFAULT);
 		com.ixdaria.obx.cxp.obs.CdpSettings csv6 = bs.getCdpSettingsV6();
 
 		ArrayList selectedSourceList = new ArrayList();
@@ -1555,7 +1555,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 
 	private static InFileDeltaSettings createInFileDeltaSettings(String timestamp, BackupSet bs)
 	{
-		AppliedValueSettings avs = createAppliedValueSettings(timestamp, inFileDeltaPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings$ValueType.DEFAULT);
+		AppliedValueSettings avs = createAppliedValueSettings(timestamp, inFileDeltaPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings.ValueType.DEFAULT);
 		com.ixdaria.obx.cxp.cloud.InFileDeltaSettings ifd = bs.getInFileDeltaSettings();
 		return new InFileDeltaSettings(avs, ifd.isEnabled(), ifd.getDefaultDeltaType(), ifd.getDeltaBlockSize(), ifd.getMinDeltaFileSize(), ifd.getMaxNumOfDelta(), ifd.getMaxDeltaRatio(), ifd.isDeltaMergeEnabled(), ifd.getWeeklyInFileDeltaSchedule().clone(), ifd.getMonthlyInFileDeltaSchedule().clone());
 	}
@@ -1582,7 +1582,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 
 	private static RetentionPolicySettings createRetentionPolicySettings(String timestamp, BackupSet bs)
 	{
-		AppliedValueSettings avs = createAppliedValueSettings(timestamp, retentionPolicyPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings$ValueType.DEFAULT);
+		AppliedValueSettings avs = createAppliedValueSettings(timestamp, retentionPolicyPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings.ValueType.DEFAULT);
 		com.ixdaria.obx.cxp.cloud.RetentionPolicySettings rps = bs.getRetentionPolicySettings();
 		return new RetentionPolicySettings(avs, rps.getType(), rps.getUnit(), rps.getPeriod(), rps.isOverlapSensitive(), cloneAdvancedRetentionPolicies(rps.getAdvancedRetentionPolicyList()));
 	}
@@ -1620,7 +1620,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 
 	private static CommandSettings createCommandSettings(String timestamp, BackupSet bs)
 	{
-		AppliedValueSettings avs = createAppliedValueSettings(timestamp, commandLinePrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings$ValueType.DEFAULT);
+		AppliedValueSettings avs = createAppliedValueSettings(timestamp, commandLinePrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings.ValueType.DEFAULT);
 		// There is no entry when both the pre and post command lists are empty. When one is not
 		// empty, both are cloned, including the empty one.
 		if (bs.getPostCommandList().size() <= 0 && bs.getPreCommandList().size() <= 0) return null;
@@ -1664,7 +1664,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 
 	private static ReminderSettings createReminderSettings(String timestamp, BackupSet bs)
 	{
-		AppliedValueSettings avs = createAppliedValueSettings(timestamp, reminderPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings$ValueType.DEFAULT);
+		AppliedValueSettings avs = createAppliedValueSettings(timestamp, reminderPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings.ValueType.DEFAULT);
 		com.ixdaria.obx.cxp.obs.ReminderSettings rs = bs.getReminderSettings();
 		// A backup set without reminder settings gives no entry.
 		if (rs == null) return null;
@@ -1698,7 +1698,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 		// IPs costs no work.
 		if (bs.getAllowedIPList().size() <= 0) return null;
 
-		AppliedValueSettings avs = createAppliedValueSettings(timestamp, allowIpPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings$ValueType.DEFAULT);
+		AppliedValueSettings avs = createAppliedValueSettings(timestamp, allowIpPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings.ValueType.DEFAULT);
 
 		ArrayList<AllowedIP> allowedList = cloneAllowedIPs(bs.getAllowedIPList());
 
@@ -1738,7 +1738,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 
 	private static TemporaryDirectorySettings createTempDirSettings(String timestamp, BackupSet bs)
 	{
-		AppliedValueSettings avs = createAppliedValueSettings(timestamp, tempDirPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings$ValueType.DEFAULT);
+		AppliedValueSettings avs = createAppliedValueSettings(timestamp, tempDirPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings.ValueType.DEFAULT);
 		return new TemporaryDirectorySettings(avs, bs.getWorkingDir(), bs.isDeleteTempFile());
 	}
 
@@ -1764,7 +1764,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 
 	private static FollowLinkSettings createFollowLinkSettings(String timestamp, BackupSet bs)
 	{
-		AppliedValueSettings avs = createAppliedValueSettings(timestamp, followLinkPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings$ValueType.DEFAULT);
+		AppliedValueSettings avs = createAppliedValueSettings(timestamp, followLinkPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings.ValueType.DEFAULT);
 		return new FollowLinkSettings(avs, bs.isFollowLink());
 	}
 
@@ -1790,7 +1790,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 
 	private static VolumeShadowCopySettings createVolumeShadowCopySettings(String timestamp, BackupSet bs)
 	{
-		AppliedValueSettings avs = createAppliedValueSettings(timestamp, volumeShadowCopyPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings$ValueType.DEFAULT);
+		AppliedValueSettings avs = createAppliedValueSettings(timestamp, volumeShadowCopyPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings.ValueType.DEFAULT);
 		return new VolumeShadowCopySettings(avs, bs.isShadowCopyEnabled());
 	}
 
@@ -1816,7 +1816,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 
 	private static FilePermissionsSettings createFilePermissionsSettings(String timestamp, BackupSet bs)
 	{
-		AppliedValueSettings avs = createAppliedValueSettings(timestamp, filePermissionPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings$ValueType.DEFAULT);
+		AppliedValueSettings avs = createAppliedValueSettings(timestamp, filePermissionPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings.ValueType.DEFAULT);
 		return new FilePermissionsSettings(avs, bs.isUploadPermission());
 	}
 
@@ -1842,7 +1842,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 
 	private static ArchivedLogDeletionSettings createArchivedLogDeletionSettings(String timestamp, BackupSet bs)
 	{
-		AppliedValueSettings avs = createAppliedValueSettings(timestamp, archivedLogPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings$ValueType.DEFAULT);
+		AppliedValueSettings avs = createAppliedValueSettings(timestamp, archivedLogPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings.ValueType.DEFAULT);
 		// Only Oracle backup sets with a positive log retention day count get an entry. A value of
 		// zero or below gives null.
 		if (!"Oracle Database Server".equals(bs.getType()))
@@ -1880,7 +1880,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 
 	private static CompressionsSettings createCompressionsSettings(String timestamp, BackupSet bs)
 	{
-		AppliedValueSettings avs = createAppliedValueSettings(timestamp, compressionPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings$ValueType.DEFAULT);
+		AppliedValueSettings avs = createAppliedValueSettings(timestamp, compressionPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings.ValueType.DEFAULT);
 		return new CompressionsSettings(avs, bs.getCompressType());
 	}
 
@@ -1906,7 +1906,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 
 	private static EncryptionSettings createEncryptionSettings(String timestamp, BackupSet bs)
 	{
-		AppliedValueSettings avs = createAppliedValueSettings(timestamp, encryptionPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings$ValueType.DEFAULT);
+		AppliedValueSettings avs = createAppliedValueSettings(timestamp, encryptionPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings.ValueType.DEFAULT);
 		com.ixdaria.obx.cxp.cloud.EncryptionSettings es = bs.getEncryptionSettings();
 		return new EncryptionSettings(avs, es.getAlgorithm(), es.getMode(), es.getKey(), es.getKeyLength(), es.getType());
 	}
@@ -1933,7 +1933,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 
 	private static AdvancedSettings createAdvancedSettings(String timestamp, BackupSet bs)
 	{
-		AppliedValueSettings avs = createAppliedValueSettings(timestamp, advancedPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings$ValueType.DEFAULT);
+		AppliedValueSettings avs = createAppliedValueSettings(timestamp, advancedPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings.ValueType.DEFAULT);
 		ArrayList selecteds = new ArrayList();
 		ArrayList deslecteds = new ArrayList();
 		// There is no entry when both the selected and deselected source lists are empty. Only the
@@ -1968,11 +1968,11 @@ public class PolicyGroupMigration extends Setting implements IConstant
 
 	private static OracleSettings createOracleSettings(String timestamp, BackupSet bs)
 	{
-		AppliedValueSettings avs = createAppliedValueSettings(timestamp, oraclePrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings$ValueType.DEFAULT);
+		AppliedValueSettings avs = createAppliedValueSettings(timestamp, oraclePrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), AbstractValueSettings.ValueType.DEFAULT);
 		return new OracleSettings(avs, bs.getApplicationVersion() != null ? bs.getApplicationVersion() : "", bs.getOracleLoginID(), bs.getOraclePassword(), bs.getOracleHost(), bs.getOraclePort(), bs.getOracleSID(), bs.getOracleLastArchivedLogName());
 	}
 
-	private static AppliedValueSettings createAppliedValueSettings(String id, String name, String type, String os, AbstractValueSettings$ValueType valueType)
+	private static AppliedValueSettings createAppliedValueSettings(String id, String name, String type, String os, AbstractValueSettings.ValueType valueType)
 	{
 		// The backup set type string is mapped to a single module. Any type not listed falls back
 		// to FILE.

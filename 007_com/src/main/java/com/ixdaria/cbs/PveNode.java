@@ -1,13 +1,13 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.pve.PveConstant$NodeType;
+import com.ixdaria.afc.pve.PveConstant.NodeType;
 
 /**
  * Common view of a tree node: its key, raw name and cluster-node identity.
  */
 public interface PveNode
 {
-    public PveConstant$NodeType getNodeType();
+    public PveConstant.NodeType getNodeType();
 
     public String getKey();
 

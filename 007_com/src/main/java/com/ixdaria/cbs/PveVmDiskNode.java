@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.pve.PveConstant$NodeType;
+import com.ixdaria.afc.pve.PveConstant.NodeType;
 import com.ixdaria.obx.core.bset.pve.PveConstant$VmDiskNodeType;
 
 /**
@@ -9,7 +9,7 @@ import com.ixdaria.obx.core.bset.pve.PveConstant$VmDiskNodeType;
 public interface PveVmDiskNode extends PveNode
 {
     @Override
-    public PveConstant$NodeType getNodeType();
+    public PveConstant.NodeType getNodeType();
 
     public PveConstant$VmDiskNodeType getVmDiskNodeType();
 

@@ -3,10 +3,10 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.Constants;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.acp.brand.BrandingSettings;
-import com.ixdaria.afc.acp.ws.IConstant$DownloadFile;
+import com.ixdaria.afc.acp.ws.IConstant.DownloadFile;
 import com.ixdaria.afc.io.FlushOnCloseOutputStream;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.ani.console.LineCommand$Output;
+import com.ixdaria.ani.console.LineCommand.Output;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.download.offline.IConstant$OfflineInstaller;
@@ -66,23 +66,23 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 			}
 			else
 			{
-				for (IConstant$DownloadFile entry : IConstant$DownloadFile.values())
+				for (IConstant.DownloadFile entry : IConstant.DownloadFile.values())
 				{
-					if (entry.equals(IConstant$DownloadFile.OBC_LOG_ZIP))
+					if (entry.equals(IConstant.DownloadFile.OBC_LOG_ZIP))
 					{
 						// entries from OBC_LOG_ZIP onward are not looked up
 						break;
 					}
-					else if (entry.equals(IConstant$DownloadFile.OBC_WIN_EXE))
+					else if (entry.equals(IConstant.DownloadFile.OBC_WIN_EXE))
 					{
 						// OBC_WIN_EXE use for download ACB_WIN_EXE and OBM_WIN_EXE too
 						continue;
 					}
 					else if (entry.getFilename().equals(requestedName))
 					{
-						if (IConstant$DownloadFile.ACB_WIN_EXE.getFilename().equals(entry.getFilename()) || IConstant$DownloadFile.OBM_WIN_EXE.getFilename().equals(entry.getFilename()))
+						if (IConstant.DownloadFile.ACB_WIN_EXE.getFilename().equals(entry.getFilename()) || IConstant.DownloadFile.OBM_WIN_EXE.getFilename().equals(entry.getFilename()))
 						{
-							file = getDownloadFile(request, IConstant$DownloadFile.OBC_WIN_EXE, "");
+							file = getDownloadFile(request, IConstant.DownloadFile.OBC_WIN_EXE, "");
 						}
 						else
 						{
@@ -106,17 +106,17 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 						// Append the domain name, port and protocol to the entry's name
 						if (dlFileName.equals(requestedName))
 						{
-							if (IConstant$DownloadFile.ACB_WIN_EXE.getFilename().equals(entry.getFilename()) || IConstant$DownloadFile.OBM_WIN_EXE.getFilename().equals(entry.getFilename()))
+							if (IConstant.DownloadFile.ACB_WIN_EXE.getFilename().equals(entry.getFilename()) || IConstant.DownloadFile.OBM_WIN_EXE.getFilename().equals(entry.getFilename()))
 							{
-								file = getDownloadFile(request, IConstant$DownloadFile.OBC_WIN_EXE, "");
+								file = getDownloadFile(request, IConstant.DownloadFile.OBC_WIN_EXE, "");
 							}
 							else
 							{
 								file = getDownloadFile(request, entry, "");
 
-								if (entry == IConstant$DownloadFile.OBM_SPK && dlName != null && dlName.startsWith("obm-synology7"))
+								if (entry == IConstant.DownloadFile.OBM_SPK && dlName != null && dlName.startsWith("obm-synology7"))
 								{
-									File obm7Spk = new File(file.getParent(), IConstant$DownloadFile.OBM_DSM7_SPK.getFilename());
+									File obm7Spk = new File(file.getParent(), IConstant.DownloadFile.OBM_DSM7_SPK.getFilename());
 
 									if (!FileUtil.exists(obm7Spk) || !FileUtil.isFile(obm7Spk))
 									{
@@ -180,10 +180,10 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 
 	private boolean isAppend(String requestedFilename)
 	{
-		if (IConstant$DownloadFile.CBS_WIN_ZIP.getFilename().equals(requestedFilename) ||
-			IConstant$DownloadFile.CBS_NIX_TAR_GZ.getFilename().equals(requestedFilename) ||
-			IConstant$DownloadFile.UBS_ISO.getFilename().equals(requestedFilename) ||
-			IConstant$DownloadFile.UBS_IMG.getFilename().equals(requestedFilename))
+		if (IConstant.DownloadFile.CBS_WIN_ZIP.getFilename().equals(requestedFilename) ||
+			IConstant.DownloadFile.CBS_NIX_TAR_GZ.getFilename().equals(requestedFilename) ||
+			IConstant.DownloadFile.UBS_ISO.getFilename().equals(requestedFilename) ||
+			IConstant.DownloadFile.UBS_IMG.getFilename().equals(requestedFilename))
 		{
 			return false;
 		}
@@ -193,7 +193,7 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 		}
 	}
 
-	public static File getDownloadFile(HttpServletRequest request, IConstant$DownloadFile fileSetting, String subDir)
+	public static File getDownloadFile(HttpServletRequest request, IConstant.DownloadFile fileSetting, String subDir)
 	{
 		Admin admin = AccountManager.getSessionAdmin(request);
 		if (admin == null)
@@ -203,14 +203,14 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 		return getDownloadFile(admin, subDir, fileSetting, Constants.DEFAULT_PROTOCOL);
 	}
 
-	public static File getDefaultDownloadFile(IConstant$DownloadFile fileSetting, String filepath)
+	public static File getDefaultDownloadFile(IConstant.DownloadFile fileSetting, String filepath)
 	{
-		if (fileSetting == IConstant$DownloadFile.CBS_WIN_ZIP ||
-			fileSetting == IConstant$DownloadFile.CBS_NIX_TAR_GZ ||
-			fileSetting == IConstant$DownloadFile.UBS_IMG ||
-			fileSetting == IConstant$DownloadFile.UBS_ISO ||
-			fileSetting == IConstant$DownloadFile.PROPERTIES_COMMON_TAR_GZ ||
-			fileSetting == IConstant$DownloadFile.PROPERTIES_WIN_TAR_GZ)
+		if (fileSetting == IConstant.DownloadFile.CBS_WIN_ZIP ||
+			fileSetting == IConstant.DownloadFile.CBS_NIX_TAR_GZ ||
+			fileSetting == IConstant.DownloadFile.UBS_IMG ||
+			fileSetting == IConstant.DownloadFile.UBS_ISO ||
+			fileSetting == IConstant.DownloadFile.PROPERTIES_COMMON_TAR_GZ ||
+			fileSetting == IConstant.DownloadFile.PROPERTIES_WIN_TAR_GZ)
 		{
 			return null;
 		}
@@ -220,7 +220,7 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 		}
 	}
 
-	public static File getDownloadFile(Admin admin, String subDir, IConstant$DownloadFile fileSetting, String protocol)
+	public static File getDownloadFile(Admin admin, String subDir, IConstant.DownloadFile fileSetting, String protocol)
 	{
 		boolean isSubscriptionCobranding = false;
 		if (ServerContext.isSubscriptionMode() && admin.isTopLevelResellerSysUser() && admin.getSubscriptionSettings().isCobranding())
@@ -243,7 +243,7 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 
 		String origFilepath = (subDir == null || "".equals(subDir) ? fileSetting.getFilename() : subDir + File.separator + fileSetting.getFilename());
 
-		if (Admin.isBranded(brandedVersion) && (!ServerContext.isSubscriptionMode() || isSubscriptionCobranding || fileSetting == IConstant$DownloadFile.OBM_QPKG))
+		if (Admin.isBranded(brandedVersion) && (!ServerContext.isSubscriptionMode() || isSubscriptionCobranding || fileSetting == IConstant.DownloadFile.OBM_QPKG))
 		{
 			BrandingSettings brandingSettings;
 			try
@@ -422,7 +422,7 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 	@SuppressWarnings("unchecked")
 	private static void exeCmd(String[] cmds, File workdirectory)
 	{
-		LineCommand$Output out = CommandExecutor.execute(cmds, null, workdirectory);
+		LineCommand.Output out = CommandExecutor.execute(cmds, null, workdirectory);
 		if (out.getExitCode() != 0)
 		{
 			for (String msg : (Collection<String>) (Collection) out.getCombineMessages())
@@ -435,8 +435,8 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 
 	public static void updateDSM7Installer(File obcHomefolder, File despath, File workdirectory)
 	{
-		File supkDSM6 = new File(despath, IConstant$DownloadFile.OBM_SPK.getFilename());
-		File supkDSM7 = new File(despath, IConstant$DownloadFile.OBM_DSM7_SPK.getFilename());
+		File supkDSM6 = new File(despath, IConstant.DownloadFile.OBM_SPK.getFilename());
+		File supkDSM7 = new File(despath, IConstant.DownloadFile.OBM_DSM7_SPK.getFilename());
 
 		// remove old file and create a new copy
 		FileUtil.delete(supkDSM7);
@@ -486,7 +486,7 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 		}
 	}
 
-	private static String getFilename(HttpServletRequest request, IConstant$DownloadFile file)
+	private static String getFilename(HttpServletRequest request, IConstant.DownloadFile file)
 	{
 		try
 		{
@@ -511,14 +511,14 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 
 	public static String getFilename(HttpServletRequest request, String requestedFilename)
 	{
-		for (IConstant$DownloadFile entry : IConstant$DownloadFile.values())
+		for (IConstant.DownloadFile entry : IConstant.DownloadFile.values())
 		{
-			if (entry.equals(IConstant$DownloadFile.OBC_LOG_ZIP))
+			if (entry.equals(IConstant.DownloadFile.OBC_LOG_ZIP))
 			{
 				// entries from OBC_LOG_ZIP onward are not looked up
 				break;
 			}
-			if (entry.equals(IConstant$DownloadFile.OBC_WIN_EXE))
+			if (entry.equals(IConstant.DownloadFile.OBC_WIN_EXE))
 			{
 				// exclude OBC_WIN_EXE as it can use for download ACB and OBM installer as well
 				continue;

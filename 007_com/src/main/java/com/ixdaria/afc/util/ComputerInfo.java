@@ -2,7 +2,7 @@ package com.ixdaria.afc.util;
 
 import com.ixdaria.ani.SystemInfo;
 import com.ixdaria.ani.event.EventModel;
-import com.ixdaria.ani.util.ComputerInfo$HardDiskInfo;
+import com.ixdaria.ani.util.ComputerInfo.HardDiskInfo;
 import com.ixdaria.cbs.CommandExecutor;
 import com.ixdaria.cbs.ProcessOutputEvent;
 import com.ixdaria.cbs.ProcessOutputListenerAdapter;
@@ -108,7 +108,7 @@ public class ComputerInfo extends com.ixdaria.ani.util.ComputerInfo
             System.out.println( "Hard Disk List:" );
             // Unchecked cast: getDiskInfo must return an ArrayList here, or this debug loop throws
             // ClassCastException.
-            for (ComputerInfo$HardDiskInfo hardDisk : (ArrayList<ComputerInfo$HardDiskInfo>) (ArrayList) computerInfo.getDiskInfo())
+            for (ComputerInfo.HardDiskInfo hardDisk : (ArrayList<ComputerInfo.HardDiskInfo>) (ArrayList) computerInfo.getDiskInfo())
             {
                 System.out.println( hardDisk.toString() );
             }            

@@ -2,7 +2,7 @@ package com.ixdaria.sxu.element;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.core.key.SslManager;
-import com.ixdaria.cbs.system.config.EditConfigBean$WebServerBean;
+import com.ixdaria.cbs.system.config.EditConfigBean.WebServerBean;
 
 import java.util.List;
 import java.util.Map;
@@ -302,7 +302,7 @@ public abstract class Connector extends ConfigElement implements IConnectorConst
         return "Connector" ;
     }
     
-    public boolean differsFrom( EditConfigBean$WebServerBean bean )
+    public boolean differsFrom( EditConfigBean.WebServerBean bean )
     {
         if ( false == StringUtil.isEqual( getAddress(), bean.getIp() ) ) {
             return true ;
@@ -317,7 +317,7 @@ public abstract class Connector extends ConfigElement implements IConnectorConst
         return false ;
     }
     
-    public void applyWebServerBean( EditConfigBean$WebServerBean bean )
+    public void applyWebServerBean( EditConfigBean.WebServerBean bean )
     {
         setAddress( bean.getIp() ) ;
         setPort( bean.getPort() ) ;

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.download.offline;
 
-import com.ixdaria.afc.acp.ws.IConstant$DownloadFile;
+import com.ixdaria.afc.acp.ws.IConstant.DownloadFile;
 
 /**
  * Each constant gives a file name, the context path it sits under ("component", "jvm" or empty)
@@ -9,29 +9,29 @@ import com.ixdaria.afc.acp.ws.IConstant$DownloadFile;
  */
 public enum IConstant$Component {
   /**
-   * Installer entries take their file names from IConstant$DownloadFile, so both enums keep one
+   * Installer entries take their file names from IConstant.DownloadFile, so both enums keep one
    * name per file.
    */
   APP_INST_MAC_ACB_TAR_GZ(
-      IConstant$DownloadFile.APP_INST_MAC_ACB_TAR_GZ.getFilename(), "component", false),
+      IConstant.DownloadFile.APP_INST_MAC_ACB_TAR_GZ.getFilename(), "component", false),
   APP_INST_MAC_OBM_TAR_GZ(
-      IConstant$DownloadFile.APP_INST_MAC_OBM_TAR_GZ.getFilename(), "component", false),
+      IConstant.DownloadFile.APP_INST_MAC_OBM_TAR_GZ.getFilename(), "component", false),
   APP_INST_NIX_OBM_TAR_GZ(
-      IConstant$DownloadFile.APP_INST_NIX_OBM_TAR_GZ.getFilename(), "component", false),
+      IConstant.DownloadFile.APP_INST_NIX_OBM_TAR_GZ.getFilename(), "component", false),
   APP_INST_WIN_ACB_7Z(
-      IConstant$DownloadFile.APP_INST_WIN_ACB_7Z.getFilename(), "component", false),
+      IConstant.DownloadFile.APP_INST_WIN_ACB_7Z.getFilename(), "component", false),
   APP_INST_WIN_OBM_7Z(
-      IConstant$DownloadFile.APP_INST_WIN_OBM_7Z.getFilename(), "component", false),
+      IConstant.DownloadFile.APP_INST_WIN_OBM_7Z.getFilename(), "component", false),
   AUA_INST_MAC_ACB_TAR_GZ(
-      IConstant$DownloadFile.AUA_INST_MAC_ACB_TAR_GZ.getFilename(), "component", false),
+      IConstant.DownloadFile.AUA_INST_MAC_ACB_TAR_GZ.getFilename(), "component", false),
   AUA_INST_MAC_OBM_TAR_GZ(
-      IConstant$DownloadFile.AUA_INST_MAC_OBM_TAR_GZ.getFilename(), "component", false),
+      IConstant.DownloadFile.AUA_INST_MAC_OBM_TAR_GZ.getFilename(), "component", false),
   AUA_INST_NIX_OBM_TAR_GZ(
-      IConstant$DownloadFile.AUA_INST_NIX_OBM_TAR_GZ.getFilename(), "component", false),
+      IConstant.DownloadFile.AUA_INST_NIX_OBM_TAR_GZ.getFilename(), "component", false),
   AUA_INST_WIN_ACB_7Z(
-      IConstant$DownloadFile.AUA_INST_WIN_ACB_7Z.getFilename(), "component", false),
+      IConstant.DownloadFile.AUA_INST_WIN_ACB_7Z.getFilename(), "component", false),
   AUA_INST_WIN_OBM_7Z(
-      IConstant$DownloadFile.AUA_INST_WIN_OBM_7Z.getFilename(), "component", false),
+      IConstant.DownloadFile.AUA_INST_WIN_OBM_7Z.getFilename(), "component", false),
   APP_COMMON_TAR_GZ("app-common.tar.gz", "component", false),
   APP_WIN_7Z("app-win.7z", "component", false),
   APP_NATIVE_WIN_7Z("app-native-win.7z", "component", false),
@@ -64,7 +64,7 @@ public enum IConstant$Component {
   UTIL_MAC_ACB_TAR_GZ("util-mac-acb.tar.gz", "component", false),
   APP_NAS_TAR_GZ("app-nas.tar.gz", "component", false),
   NFS_INST_WIN_OBM_7Z(
-      IConstant$DownloadFile.NFS_INST_WIN_OBM_7Z.getFilename(), "component", false),
+      IConstant.DownloadFile.NFS_INST_WIN_OBM_7Z.getFilename(), "component", false),
   APP_WIN_ACB_HOTFIX_7Z("app-win-acb-hotfix.7z", "component", false),
   APP_WIN_OBM_HOTFIX_7Z("app-win-obm-hotfix.7z", "component", false),
   AUA_WIN_ACB_HOTFIX_7Z("aua-win-acb-hotfix.7z", "component", false),

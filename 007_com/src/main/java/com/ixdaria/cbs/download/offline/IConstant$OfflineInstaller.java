@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.download.offline;
 
-import com.ixdaria.afc.acp.ws.IConstant$DownloadFile;
+import com.ixdaria.afc.acp.ws.IConstant.DownloadFile;
 
 /**
  * One offline package per constant: its own file name, the components it bundles, the online
@@ -33,8 +33,8 @@ public enum IConstant$OfflineInstaller {
         IConstant$Component.AUA_WIN_OBM_HOTFIX_7Z,
         IConstant$Component.APP_INST_COMMON_OBM_TAR_GZ
       },
-      IConstant$DownloadFile.OBC_WIN_EXE,
-      IConstant$DownloadFile.OBM_WIN_EXE.getFilename()),
+      IConstant.DownloadFile.OBC_WIN_EXE,
+      IConstant.DownloadFile.OBM_WIN_EXE.getFilename()),
   /**
    * Same component list as the OBM Windows package, including the OBM installer parts.
    */
@@ -64,8 +64,8 @@ public enum IConstant$OfflineInstaller {
         IConstant$Component.AUA_WIN_OBM_HOTFIX_7Z,
         IConstant$Component.APP_INST_COMMON_OBM_TAR_GZ
       },
-      IConstant$DownloadFile.OBR_WIN_EXE,
-      IConstant$DownloadFile.OBR_WIN_EXE.getFilename()),
+      IConstant.DownloadFile.OBR_WIN_EXE,
+      IConstant.DownloadFile.OBR_WIN_EXE.getFilename()),
   /**
    * The ACB Windows package bundles the ACB installer and hotfix parts but none of the OBM
    * application archives.
@@ -91,8 +91,8 @@ public enum IConstant$OfflineInstaller {
         IConstant$Component.AUA_WIN_ACB_HOTFIX_7Z,
         IConstant$Component.APP_INST_COMMON_ACB_TAR_GZ
       },
-      IConstant$DownloadFile.OBC_WIN_EXE,
-      IConstant$DownloadFile.ACB_WIN_EXE.getFilename()),
+      IConstant.DownloadFile.OBC_WIN_EXE,
+      IConstant.DownloadFile.ACB_WIN_EXE.getFilename()),
   /**
    * The Linux packages and the OBM and OBR Mac packages reuse the shared lists in IConstant, so
    * their contents change together.
@@ -100,12 +100,12 @@ public enum IConstant$OfflineInstaller {
   OBM_NIX_LINUX_OFFLINE_TAR_GZ(
       "obm-linux.tar.gz",
       IConstant.NIX_COMPONENTS,
-      IConstant$DownloadFile.OBM_NIX_SH,
+      IConstant.DownloadFile.OBM_NIX_SH,
       "obm-linux.sh"),
   OBR_NIX_LINUX_OFFLINE_TAR_GZ(
       "obr-linux.tar.gz",
       IConstant.NIX_COMPONENTS,
-      IConstant$DownloadFile.OBR_NIX_SH,
+      IConstant.DownloadFile.OBR_NIX_SH,
       "obr-linux.sh"),
   /**
    * Constant names end in TAR_GZ but the file names end in ".zip". getExt and getOfflineInstaller
@@ -114,12 +114,12 @@ public enum IConstant$OfflineInstaller {
   OBM_MAC_OFFLINE_TAR_GZ(
       "obm-mac.zip",
       IConstant.MAC_COMPONENTS,
-      IConstant$DownloadFile.OBM_DMG,
+      IConstant.DownloadFile.OBM_DMG,
       "obm-mac.dmg"),
   OBR_MAC_OFFLINE_TAR_GZ(
       "obr-mac.zip",
       IConstant.MAC_COMPONENTS,
-      IConstant$DownloadFile.OBR_MAC_SH,
+      IConstant.DownloadFile.OBR_MAC_SH,
       "obr-mac.sh"),
   ACB_MAC_OFFLINE_TAR_GZ(
       "acb-mac.zip",
@@ -139,18 +139,18 @@ public enum IConstant$OfflineInstaller {
         IConstant$Component.AUA_INST_MAC_ACB_TAR_GZ,
         IConstant$Component.APP_INST_COMMON_ACB_TAR_GZ
       },
-      IConstant$DownloadFile.ACB_DMG,
+      IConstant.DownloadFile.ACB_DMG,
       "acb-mac.dmg");
 
   private String sFileName;
   private IConstant$Component[] componentList;
-  private IConstant$DownloadFile onlineInstaller;
+  private IConstant.DownloadFile onlineInstaller;
   private String sOnlineInstallerName;
 
   IConstant$OfflineInstaller(
       String sFileName,
       IConstant$Component[] componentList,
-      IConstant$DownloadFile onlineInstaller,
+      IConstant.DownloadFile onlineInstaller,
       String sOnlineInstallerName) {
     this.sFileName = sFileName;
     this.componentList = componentList;
@@ -158,7 +158,7 @@ public enum IConstant$OfflineInstaller {
     this.sOnlineInstallerName = sOnlineInstallerName;
   }
 
-  public IConstant$DownloadFile getOnlineInstaller() {
+  public IConstant.DownloadFile getOnlineInstaller() {
     return onlineInstaller;
   }
 

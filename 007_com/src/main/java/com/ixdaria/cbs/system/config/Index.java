@@ -280,7 +280,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 					continue;
 
 				ArrayList<MailAddress> to = new ArrayList<>();
-				for(EditConfigBean$EmailBean emailBean : CbsConfig.getConfigBean().getAdminContactsCol())
+				for(EditConfigBean.EmailBean emailBean : CbsConfig.getConfigBean().getAdminContactsCol())
 				{
 					// For a reseller recipient, contacts restricted for that admin are skipped.
 					// For any other recipient, only contacts with an empty owner are kept.
@@ -359,9 +359,9 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 					{
 						Integer id = (Integer)col.getData();
 
-						for (Iterator<EditConfigBean$WebServerBean> itr = mainBean.getEditConfigBean().getWebServersCol().iterator(); itr.hasNext();)
+						for (Iterator<EditConfigBean.WebServerBean> itr = mainBean.getEditConfigBean().getWebServersCol().iterator(); itr.hasNext();)
 						{
-							EditConfigBean$WebServerBean webServerBean = itr.next();
+							EditConfigBean.WebServerBean webServerBean = itr.next();
 
 							if (webServerBean.getId() == id.intValue())
 							{
@@ -419,9 +419,9 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 					// the error message.
 					Integer id = (Integer)col.getData();
 
-					for (Iterator<EditConfigBean$SMTP> itr = mainBean.getEditConfigBean().getSmtpServersCol().iterator(); itr.hasNext();)
+					for (Iterator<EditConfigBean.SMTP> itr = mainBean.getEditConfigBean().getSmtpServersCol().iterator(); itr.hasNext();)
 					{
-						EditConfigBean$SMTP emailBean = itr.next();
+						EditConfigBean.SMTP emailBean = itr.next();
 
 						// a reseller may only remove its own servers
 						if (emailBean.hashCode() == id.intValue()
@@ -477,9 +477,9 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 					
 					Integer id = (Integer)col.getData();
 					
-					for (Iterator<EditConfigBean$EmailBean> itr = mainBean.getEditConfigBean().getAdminContactsCol().iterator(); itr.hasNext();)
+					for (Iterator<EditConfigBean.EmailBean> itr = mainBean.getEditConfigBean().getAdminContactsCol().iterator(); itr.hasNext();)
 					{
-						EditConfigBean$EmailBean emailBean = itr.next();
+						EditConfigBean.EmailBean emailBean = itr.next();
 						// a reseller may only remove its own contacts
 						if (emailBean.hashCode() == id.intValue()
 							&& (!resellerSysUser || StringUtil.isEqual(sysAdmin.getEffectiveOwner(), emailBean.getOwner())))
@@ -736,7 +736,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 		IndexBean mainBean = (IndexBean)session.getAttribute("ShowConfigurationIndexBean");
 		// Removals go to a copy, so the list in the bean changes only if every ticked certificate
 		// passes validation.
-		ArrayList<EditConfigBean$SslCertificate> sslCertificatesCol = new ArrayList<>(mainBean.getEditConfigBean().getSslCertificatesCol());
+		ArrayList<EditConfigBean.SslCertificate> sslCertificatesCol = new ArrayList<>(mainBean.getEditConfigBean().getSslCertificatesCol());
 		
 		// Cleared before the try, so it stays false whether or not the delete succeeds.
 		mainBean.setLoadValues(false);
@@ -755,9 +755,9 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 
 					String id = (String)col.getData();
 
-					for (Iterator<EditConfigBean$SslCertificate> itr = sslCertificatesCol.iterator(); itr.hasNext();)
+					for (Iterator<EditConfigBean.SslCertificate> itr = sslCertificatesCol.iterator(); itr.hasNext();)
 					{
-						EditConfigBean$SslCertificate sslCertBean = itr.next();
+						EditConfigBean.SslCertificate sslCertBean = itr.next();
 
 						if (sslCertBean.getId().equals(id))
 						{
@@ -947,7 +947,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
         }
     }
 
-    public static void checkConnectorInUse(HttpServletRequest request, EditConfigBean$WebServerBean webServerForm)
+    public static void checkConnectorInUse(HttpServletRequest request, EditConfigBean.WebServerBean webServerForm)
     {
         try
         {
@@ -991,13 +991,13 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
     }
 
     public static void validateDeleteSslCert(HttpServletRequest request, IndexBean pageInfo,
-        EditConfigBean$SslCertificate sslCertificatee, String pAdminID, String certId)
+        EditConfigBean.SslCertificate sslCertificatee, String pAdminID, String certId)
     {
         try
         {
             // Checks the web servers held in the page bean, not the saved config, so unsaved edits
             // on the same page count.
-            for (EditConfigBean$WebServerBean webServer : pageInfo.getEditConfigBean().getWebServersCol())
+            for (EditConfigBean.WebServerBean webServer : pageInfo.getEditConfigBean().getWebServersCol())
             {
                 if (webServer.getSslCertificateId().equals(certId))
                 {
@@ -1019,7 +1019,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
         }
     }
 
-    public static boolean isSslCertificateInUse(IndexBean pageInfo, EditConfigBean$SslCertificate sslCertificate, String pAdminID)
+    public static boolean isSslCertificateInUse(IndexBean pageInfo, EditConfigBean.SslCertificate sslCertificate, String pAdminID)
     {
         if (sslCertificate == null)
         {
@@ -1269,8 +1269,8 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 
             // With enterpriseFeature, editWebServerSetting below replaces this list with the one
             // read from the server XML file.
-            ArrayList<EditConfigBean$WebServerBean> webServerList = new ArrayList<EditConfigBean$WebServerBean>();
-            for (EditConfigBean$WebServerBean webServer : cbsConfigBean.getWebServersCol())
+            ArrayList<EditConfigBean.WebServerBean> webServerList = new ArrayList<EditConfigBean.WebServerBean>();
+            for (EditConfigBean.WebServerBean webServer : cbsConfigBean.getWebServersCol())
             {
                 webServerList.add(webServer.copy());
             }
@@ -1304,11 +1304,11 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
         }
     }
 
-    public static ArrayList<SelectOption> getConnectorList(List<EditConfigBean$WebServerBean> webServerList)
+    public static ArrayList<SelectOption> getConnectorList(List<EditConfigBean.WebServerBean> webServerList)
     {
         ArrayList<SelectOption> result = new ArrayList<SelectOption>();
 
-        for (EditConfigBean$WebServerBean webServer : webServerList)
+        for (EditConfigBean.WebServerBean webServer : webServerList)
         {
             boolean isAjpType = "ajp".equals(webServer.getProtocol());
             // Only non-AJP connectors with a port are offered. The port is both the value and the
@@ -1322,10 +1322,10 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
         return result;
     }
 
-    private static ArrayList<EditConfigBean$SMTP> getSMTPList(Admin admin)
+    private static ArrayList<EditConfigBean.SMTP> getSMTPList(Admin admin)
     {
-        ArrayList<EditConfigBean$SMTP> smtpServers = new ArrayList<EditConfigBean$SMTP>();
-        for (EditConfigBean$SMTP smtp : CbsConfig.getConfigBean().getSmtpServersCol())
+        ArrayList<EditConfigBean.SMTP> smtpServers = new ArrayList<EditConfigBean.SMTP>();
+        for (EditConfigBean.SMTP smtp : CbsConfig.getConfigBean().getSmtpServersCol())
         {
             // Entries whose owner is restricted for this admin are left out of the page.
             if (!AccountManager.isAdminRestricted(admin, smtp.getOwner()))
@@ -1348,11 +1348,11 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
         reportsBean.setMinList(ShowAccess.getEmailRptMinList());
     }
 
-    public static ArrayList<EditConfigBean$EmailBean> getAdminContactList(Admin admin)
+    public static ArrayList<EditConfigBean.EmailBean> getAdminContactList(Admin admin)
     {
-        ArrayList<EditConfigBean$EmailBean> adminContacts = new ArrayList<EditConfigBean$EmailBean>();
+        ArrayList<EditConfigBean.EmailBean> adminContacts = new ArrayList<EditConfigBean.EmailBean>();
 
-        for (EditConfigBean$EmailBean contact : CbsConfig.getConfigBean().getAdminContactsCol())
+        for (EditConfigBean.EmailBean contact : CbsConfig.getConfigBean().getAdminContactsCol())
         {
             // Same owner filter as getSMTPList, applied to admin contacts.
             if (!AccountManager.isAdminRestricted(admin, contact.getOwner()))
@@ -1374,7 +1374,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
             serverSettingBean = new ListServerSettingsBean(ListServerSettingsBean$Location.GENERAL);
         }
 
-        List<EditConfigBean$WebServerBean> webServerBeans;
+        List<EditConfigBean.WebServerBean> webServerBeans;
         if (enterpriseFeature)
         {
             webServerBeans = getWebServerBeanList();
@@ -1404,9 +1404,9 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
         bean.setServerSettingTable(serverSettingBean);
     }
 
-    public static List<EditConfigBean$WebServerBean> getWebServerBeanList()
+    public static List<EditConfigBean.WebServerBean> getWebServerBeanList()
     {
-        List<EditConfigBean$WebServerBean> webServerBeans = new ArrayList<EditConfigBean$WebServerBean>();
+        List<EditConfigBean.WebServerBean> webServerBeans = new ArrayList<EditConfigBean.WebServerBean>();
         // Each call reloads the server XML file and replaces the shared static loader.
         connectorLoader = new ServerXmlConfig();
         connectorLoader.loadFile(ServerConfig.SERVER_XML_FILE);
@@ -1489,8 +1489,8 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
                     sslCertificateId = "";
                 }
 
-                EditConfigBean$WebServerBean web =
-                    new EditConfigBean$WebServerBean(id++, ip, port, protocol, maxThread, maxConn, connectionTimeout, uploadTimeout, keepAliveReq,
+                EditConfigBean.WebServerBean web =
+                    new EditConfigBean.WebServerBean(id++, ip, port, protocol, maxThread, maxConn, connectionTimeout, uploadTimeout, keepAliveReq,
                         rxBufSize, txBufSize, sslCertificateId, true);
                 webServerBeans.add(web);
             }
@@ -1499,7 +1499,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
         return webServerBeans;
     }
 
-    public static List<ListTableRow> getWebServerRows(List<EditConfigBean$WebServerBean> webServerList, HttpServletRequest request,
+    public static List<ListTableRow> getWebServerRows(List<EditConfigBean.WebServerBean> webServerList, HttpServletRequest request,
         boolean needReadOnly, boolean isGenericServer)
     {
         ArrayList<ListTableRow> rows = new ArrayList<>();
@@ -1509,7 +1509,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
             return rows;
         }
 
-        for (EditConfigBean$WebServerBean webServer : webServerList)
+        for (EditConfigBean.WebServerBean webServer : webServerList)
         {
             ArrayList<ListTableColumn> columns = new ArrayList<>();
             columns.add(new ListTableColumn(new IConstant$Column(ServerSettingsColumns.ID, false, true), webServer.getId()));

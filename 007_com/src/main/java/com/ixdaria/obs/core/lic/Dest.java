@@ -3,7 +3,7 @@ package com.ixdaria.obs.core.lic;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 import com.ixdaria.obx.cxp.cloud.StatisticsBean;
-import com.ixdaria.obx.cxp.cloud.StatisticsBean$DedupeSaving;
+import com.ixdaria.obx.cxp.cloud.StatisticsBean.DedupeSaving;
 
 import java.io.UnsupportedEncodingException;
 import java.util.LinkedList;
@@ -54,7 +54,7 @@ public class Dest extends Record
 		pushPairToDataList("retentComp", String.valueOf(ra.getCompressedSize()));
 		pushPairToDataList("retentUncomp", String.valueOf(ra.getUncompressedSize()));
 		pushPairToDataList("poolId", poolId);
-		StatisticsBean$DedupeSaving dedupe = statistics.getDedupeSaving();
+		StatisticsBean.DedupeSaving dedupe = statistics.getDedupeSaving();
 		pushPairToDataList("dedupe", String.valueOf(dedupe.getDataSize()));
 		pushPairToDataList("original", String.valueOf(dedupe.getOriginalSize()));
 		pushPairToDataList("recycleBinComp", String.valueOf(statistics.getRecycleBin().getCompressedSize()));

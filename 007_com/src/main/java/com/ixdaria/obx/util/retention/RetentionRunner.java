@@ -10,7 +10,7 @@ import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.RetentionPolicySettings;
-import com.ixdaria.obx.cxp.cloud.StatisticsBean$DedupeSaving;
+import com.ixdaria.obx.cxp.cloud.StatisticsBean.DedupeSaving;
 
 import java.io.IOException;
 import java.sql.SQLException;
@@ -121,7 +121,7 @@ public class RetentionRunner
 			// The destination statistics are shared, so updates are made while holding its lock.
 			synchronized (dest)
 			{
-				StatisticsBean$DedupeSaving dedupeSaving = dest.getStatistics().getDedupeSaving();
+				StatisticsBean.DedupeSaving dedupeSaving = dest.getStatistics().getDedupeSaving();
 
 				if (dedupeSaving != null)
 				{
@@ -161,7 +161,7 @@ public class RetentionRunner
 
 		synchronized (dest)
 		{
-			StatisticsBean$DedupeSaving dedupeSaving = dest.getStatistics().getDedupeSaving();
+			StatisticsBean.DedupeSaving dedupeSaving = dest.getStatistics().getDedupeSaving();
 			if (dedupeSaving != null)
 			{
 				long deltaDataSize = cloudContext.getDedupeDataSize();

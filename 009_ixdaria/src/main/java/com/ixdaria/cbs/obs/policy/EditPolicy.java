@@ -44,7 +44,7 @@ import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
 import java.util.Collection;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
-import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueType;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
 import com.ixdaria.cbs.obs.policy.values.pre.EditPreemptedValuesBean;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
@@ -1754,7 +1754,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
         // The parameters are joined with "?". The mapped path must not already carry a query
         // string, or the result holds two "?" separators. The forward returned by getActionForward
         // is changed in place before it is returned.
-        forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings$ValueType.DEFAULT.getName());
+        forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings.ValueType.DEFAULT.getName());
         
         return forward;
     };
@@ -1800,7 +1800,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
     {
        ActionForward forward = getActionForward(am, "addInFileDelta", req, res);
        
-        forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings$ValueType.DEFAULT.getName());
+        forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings.ValueType.DEFAULT.getName());
         
         return forward;
     };
@@ -1845,7 +1845,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
     {
        ActionForward forward = getActionForward(am, "addDeduplication", req, res);
        
-        forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings$ValueType.DEFAULT.getName());
+        forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings.ValueType.DEFAULT.getName());
 
         return forward;
     };
@@ -1890,7 +1890,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
     {
        ActionForward forward = getActionForward(am, "addRetentionPolicy", req, res);
        
-        forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings$ValueType.DEFAULT.getName());
+        forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings.ValueType.DEFAULT.getName());
         
         return forward;
     };
@@ -1935,7 +1935,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
     {
        ActionForward forward = getActionForward(am, "addCommands", req, res);
        
-        forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings$ValueType.DEFAULT.getName());
+        forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings.ValueType.DEFAULT.getName());
 
         return forward;
     };
@@ -1980,7 +1980,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
     {
        ActionForward forward = getActionForward(am, "addReminder", req, res);
        
-        forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings$ValueType.DEFAULT.getName());
+        forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings.ValueType.DEFAULT.getName());
         
         return forward;
     };
@@ -2025,7 +2025,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
     {
         ActionForward forward = getActionForward(am, "addBandwidthControls", req, res);
        
-        forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings$ValueType.DEFAULT.getName());
+        forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings.ValueType.DEFAULT.getName());
         
         return forward;
     };
@@ -2071,7 +2071,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
     {
         ActionForward forward = getActionForward(am, "addAllowedIPs", req, res);
        
-        forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings$ValueType.DEFAULT.getName());
+        forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings.ValueType.DEFAULT.getName());
         
         return forward;
     };
@@ -2118,7 +2118,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
     {
         ActionForward forward = getActionForward(am, "addTempDir", req, res);
         
-        forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings$ValueType.DEFAULT.getName());
+        forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings.ValueType.DEFAULT.getName());
         
         return forward;
     };
@@ -2175,7 +2175,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
     {
         ActionForward forward = getActionForward(am, "addFollowLink", req, res);
         
-        forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings$ValueType.DEFAULT.getName());
+        forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings.ValueType.DEFAULT.getName());
         
         return forward;
     };
@@ -2228,7 +2228,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
     {
         ActionForward forward = getActionForward(am, "addVolumeShadowCopy", req, res);
         
-        forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings$ValueType.DEFAULT.getName());
+        forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings.ValueType.DEFAULT.getName());
         
         return forward;
     };
@@ -2281,7 +2281,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
     {
         ActionForward forward = getActionForward(am, "addFilePermissions", req, res);
     
-        forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings$ValueType.DEFAULT.getName());
+        forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings.ValueType.DEFAULT.getName());
     
         return forward;
     };
@@ -2334,7 +2334,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
     {
         ActionForward forward = getActionForward(am, "addArchivedLogDeletion", req, res);
     
-        forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings$ValueType.DEFAULT.getName());
+        forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings.ValueType.DEFAULT.getName());
     
         return forward;
     };
@@ -2387,7 +2387,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
     {
         ActionForward forward = getActionForward(am, "addOpenDirect", req, res);
     
-        forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings$ValueType.DEFAULT.getName());
+        forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings.ValueType.DEFAULT.getName());
     
         return forward;
     };
@@ -2440,7 +2440,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
     {
         ActionForward forward = getActionForward(am, "addGranularRestore", req, res);
         
-        forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings$ValueType.DEFAULT.getName());
+        forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings.ValueType.DEFAULT.getName());
         
         return forward;
     };
@@ -2492,7 +2492,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
     {
         ActionForward forward = getActionForward(am, "addCompressions", req, res);
         
-        forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings$ValueType.DEFAULT.getName());
+        forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings.ValueType.DEFAULT.getName());
         
         return forward;
     };
@@ -2545,7 +2545,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
     {
         ActionForward forward = getActionForward(am, "addEncryption", req, res);
         
-        forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings$ValueType.DEFAULT.getName());
+        forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings.ValueType.DEFAULT.getName());
 
         return forward;
     };
@@ -2601,7 +2601,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
         // this class extends EditTabs.
         ActionForward forward = EditTabs.getActionForward(am, "addRecycleBin", req, res);
         
-        forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings$ValueType.DEFAULT.getName());
+        forward.setPath(forward.getPath() + "?id=0&type=" + AbstractValueSettings.ValueType.DEFAULT.getName());
 
         return forward;
     };

@@ -3,7 +3,7 @@ package com.ixdaria.obs.core.cloud;
 import com.ixdaria.afc.bfs.AbstractBackupFile;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IAccessInfo;
-import com.ixdaria.afc.cloud.IAccessInfo$S3CompatibleCloud;
+import com.ixdaria.afc.cloud.IAccessInfo.S3CompatibleCloud;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.CloudSession;
 import com.ixdaria.afc.cloud.AccountNameAccessInfo;
@@ -393,10 +393,10 @@ public class SessionManager
 									return cloudStorage;
 								}
 							}
-							else if (oldAccessInfo instanceof IAccessInfo$S3CompatibleCloud && accessInfo instanceof IAccessInfo$S3CompatibleCloud)
+							else if (oldAccessInfo instanceof IAccessInfo.S3CompatibleCloud && accessInfo instanceof IAccessInfo.S3CompatibleCloud)
 							{
-								if (((IAccessInfo$S3CompatibleCloud)oldAccessInfo).getSignatureVersion() == ((IAccessInfo$S3CompatibleCloud)accessInfo).getSignatureVersion() &&
-										((IAccessInfo$S3CompatibleCloud)oldAccessInfo).getSignatureRegion().equals(((IAccessInfo$S3CompatibleCloud)accessInfo).getSignatureRegion()))
+								if (((IAccessInfo.S3CompatibleCloud)oldAccessInfo).getSignatureVersion() == ((IAccessInfo.S3CompatibleCloud)accessInfo).getSignatureVersion() &&
+										((IAccessInfo.S3CompatibleCloud)oldAccessInfo).getSignatureRegion().equals(((IAccessInfo.S3CompatibleCloud)accessInfo).getSignatureRegion()))
 								{
 									return cloudStorage;
 								}

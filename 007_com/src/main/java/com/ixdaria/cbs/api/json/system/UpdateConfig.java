@@ -38,17 +38,17 @@ import com.ixdaria.cbs.mfa.MFAUtils;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.EditConfigBean$AllowedIPOnServerBean;
 import com.ixdaria.cbs.system.config.EditConfigBean$DebugBean;
-import com.ixdaria.cbs.system.config.EditConfigBean$EmailBean;
+import com.ixdaria.cbs.system.config.EditConfigBean.EmailBean;
 import com.ixdaria.cbs.system.config.EditConfigBean$LanguageBean;
 import com.ixdaria.cbs.system.config.EditConfigBean$MFA;
 import com.ixdaria.cbs.system.config.EditConfigBean$MFA$MobileAuthentication;
 import com.ixdaria.cbs.system.config.EditConfigBean$PendingShopRegistrationBean;
 import com.ixdaria.cbs.system.config.EditConfigBean$ProxyExcludeHostBean;
 import com.ixdaria.cbs.system.config.EditConfigBean$ReportSettingsBean;
-import com.ixdaria.cbs.system.config.EditConfigBean$SMTP;
+import com.ixdaria.cbs.system.config.EditConfigBean.SMTP;
 import com.ixdaria.cbs.system.config.EditConfigBean$SnmpTrapRecvBean;
-import com.ixdaria.cbs.system.config.EditConfigBean$SslCertificate;
-import com.ixdaria.cbs.system.config.EditConfigBean$WebServerBean;
+import com.ixdaria.cbs.system.config.EditConfigBean.SslCertificate;
+import com.ixdaria.cbs.system.config.EditConfigBean.WebServerBean;
 import com.ixdaria.cbs.system.config.Index;
 import com.ixdaria.cbs.system.config.accounts.EditSysUserBean;
 import com.ixdaria.cbs.system.config.accounts.backupUser.EditBackupUserSettingsBean;
@@ -524,7 +524,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 			updateGdpr(objInputParam);
 
 			updateDestinations(cmnParams, admin);
-			List<EditConfigBean$SslCertificate> sslCertificates = getSslCertificates(objInputParam);
+			List<EditConfigBean.SslCertificate> sslCertificates = getSslCertificates(objInputParam);
 			updateSslCertificate(sslCertificates);
 
 			updateSecuritySettings(cmnParams.getRequest(), objInputParam);
@@ -988,7 +988,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 	private void updateEmailSystemSettings(final JSONObject objInputParam, final Admin admin)
 	{
 		final Object[] arrNewEmailSystemSettings = Util.getBeanArray(objInputParam,
-				EditConfigBean$SMTP.class, "SmtpServers");
+				EditConfigBean.SMTP.class, "SmtpServers");
 		if (arrNewEmailSystemSettings == null)
 		{
 			return;
@@ -1001,12 +1001,12 @@ public class UpdateConfig extends JSONApi implements IConstant
 		}
 		else if (Admin$Type.RESELLER == admin.getType())
 		{
-			List<EditConfigBean$SMTP> inputList = this.getEmailSystemSettingList(arrNewEmailSystemSettings);
-			List<EditConfigBean$SMTP> origList = CbsConfig.getConfigBean().getSmtpServersCol();
-			Iterator<EditConfigBean$SMTP> iterator = origList.iterator();
+			List<EditConfigBean.SMTP> inputList = this.getEmailSystemSettingList(arrNewEmailSystemSettings);
+			List<EditConfigBean.SMTP> origList = CbsConfig.getConfigBean().getSmtpServersCol();
+			Iterator<EditConfigBean.SMTP> iterator = origList.iterator();
 			while (iterator.hasNext())
 			{
-				EditConfigBean$SMTP emailSysSetting = iterator.next();
+				EditConfigBean.SMTP emailSysSetting = iterator.next();
 				if (AccountManager.isAdminRestricted(admin, emailSysSetting.getOwner()))
 				{
 					continue;
@@ -1166,13 +1166,13 @@ public class UpdateConfig extends JSONApi implements IConstant
 	 * is blanked when secure protocol is off, and the sender's keystore and certificate are
 	 * blanked when encryption is off.
 	 */
-	private List<EditConfigBean$SMTP> getEmailSystemSettingList(
+	private List<EditConfigBean.SMTP> getEmailSystemSettingList(
 			final Object[] arrNewEmailSystemSettings)
 	{
-		ArrayList<EditConfigBean$SMTP> list = new ArrayList<EditConfigBean$SMTP>();
+		ArrayList<EditConfigBean.SMTP> list = new ArrayList<EditConfigBean.SMTP>();
 		for (int i = 0; i < arrNewEmailSystemSettings.length; i++)
 		{
-			EditConfigBean$SMTP bean = (EditConfigBean$SMTP) arrNewEmailSystemSettings[i];
+			EditConfigBean.SMTP bean = (EditConfigBean.SMTP) arrNewEmailSystemSettings[i];
 			String smtpHost = bean.getHostName();
 			String authUser = bean.getAuthUser();
 			String authPass = bean.getAuthPwd();
@@ -1181,7 +1181,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 			boolean enableSecureProtocol = bean.isSecureProtocol();
 			String useTLS = bean.getTls();
 			boolean enableAuth = bean.isAuth();
-			EditConfigBean$EmailBean email = bean.getReportSender();
+			EditConfigBean.EmailBean email = bean.getReportSender();
 			// Validated before the host check. An entry later dropped for an empty host must still
 			// have a valid sender email.
 			UpdateUserProfile.validateEmail(email.getEmail());
@@ -1208,12 +1208,12 @@ public class UpdateConfig extends JSONApi implements IConstant
 			{
 				long smtpTestConnTime = -1;
 				String smtpTestConnResult = "";
-				List<EditConfigBean$SMTP> listAdminSMTP = CbsConfig.getConfigBean()
+				List<EditConfigBean.SMTP> listAdminSMTP = CbsConfig.getConfigBean()
 						.getSmtpServersCol();
 				// The last stored-test time and result carry over from a stored entry with the
 				// same host, user and password; the last match wins. With no match they are -1 and
 				// "".
-				for (EditConfigBean$SMTP adminSMTP : listAdminSMTP)
+				for (EditConfigBean.SMTP adminSMTP : listAdminSMTP)
 				{
 					if (smtpHost.equals(adminSMTP.getHostName()) && authUser.equals(adminSMTP.getAuthUser())
 							&& authPass.equals(adminSMTP.getAuthPwd()))
@@ -1223,7 +1223,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 					}
 				}
 
-				list.add(new EditConfigBean$SMTP(bean.getMailServerType(), bean.getRegion(), bean.getRefreshToken(), smtpHost, authUser,
+				list.add(new EditConfigBean.SMTP(bean.getMailServerType(), bean.getRegion(), bean.getRefreshToken(), smtpHost, authUser,
 						authPass, smtpPort, authProto, useTLS, smtpTestConnTime, smtpTestConnResult,
 						enableSecureProtocol, enableAuth, email, bean.getOwner()));
 			}
@@ -1235,14 +1235,14 @@ public class UpdateConfig extends JSONApi implements IConstant
 	/**
 	 * Matches the port as an exact string, so "080" does not find "80".
 	 */
-	private static EditConfigBean$WebServerBean findConnector(EditConfigBean$WebServerBean[] arrWebServers, String port)
+	private static EditConfigBean.WebServerBean findConnector(EditConfigBean.WebServerBean[] arrWebServers, String port)
 	{
 		if (arrWebServers == null || arrWebServers.length <= 0 || port == null)
 		{
 			return null;
 		}
 
-		for (EditConfigBean$WebServerBean webServer : arrWebServers)
+		for (EditConfigBean.WebServerBean webServer : arrWebServers)
 		{
 			if (webServer != null && StringUtil.isEqual(port, webServer.getPort()))
 			{
@@ -1290,7 +1290,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 				throw new Exception("Invalid 'Port'.");
 			}
 
-			EditConfigBean$WebServerBean old = findConnector(configBeanCopy.getWebServers(), sPort);
+			EditConfigBean.WebServerBean old = findConnector(configBeanCopy.getWebServers(), sPort);
 
 			// skip deleted one
 			if (old == null)
@@ -1300,22 +1300,22 @@ public class UpdateConfig extends JSONApi implements IConstant
 
 			// Stored values fill keys the request leaves out, so a partial entry keeps the rest of
 			// the existing connector.
-			Util.setDefaultJSONParam(jWebServer, EditConfigBean$WebServerBean.class, old);
+			Util.setDefaultJSONParam(jWebServer, EditConfigBean.WebServerBean.class, old);
 		}
 
-		Object[] arrWs = Util.getBeanArray(cmnParams.getParamJSONObject(), EditConfigBean$WebServerBean.class,
+		Object[] arrWs = Util.getBeanArray(cmnParams.getParamJSONObject(), EditConfigBean.WebServerBean.class,
 				"WebServers");
 		if (arrWs == null)
 		{
 			return;
 		}
 
-		List<EditConfigBean$WebServerBean> newWs = new ArrayList<EditConfigBean$WebServerBean>(arrWs.length);
+		List<EditConfigBean.WebServerBean> newWs = new ArrayList<EditConfigBean.WebServerBean>(arrWs.length);
 		for (Object webServer : arrWs)
 		{
-			if (webServer instanceof EditConfigBean$WebServerBean)
+			if (webServer instanceof EditConfigBean.WebServerBean)
 			{
-				newWs.add(((EditConfigBean$WebServerBean) webServer).copy());
+				newWs.add(((EditConfigBean.WebServerBean) webServer).copy());
 			}
 		}
 		configBeanCopy.setWebServers(newWs);
@@ -1332,7 +1332,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 	/**
 	 * Only the first entry in a builder gets the header, e.g. "[NewConnectorList] a; b; ".
 	 */
-	private void appendChangedConnector(StringBuilder logMsg, Connector currentConnector, EditConfigBean$WebServerBean newWebServer)
+	private void appendChangedConnector(StringBuilder logMsg, Connector currentConnector, EditConfigBean.WebServerBean newWebServer)
 	{
 		if (logMsg == null || (currentConnector == null && newWebServer == null))
 		{
@@ -1373,7 +1373,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 		StringBuilder loggingAddedMsg = new StringBuilder();
 		for (int i = 0; i < arrObj.length; i++)
 		{
-			EditConfigBean$WebServerBean webServer = (EditConfigBean$WebServerBean) arrObj[i];
+			EditConfigBean.WebServerBean webServer = (EditConfigBean.WebServerBean) arrObj[i];
 
 			// Compare with the old xml, to see if there is any change.
 			// Or add new connector.
@@ -1521,7 +1521,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 				boolean found = false;
 				for (int c = 0; c < arrObj.length; c++)
 				{
-					EditConfigBean$WebServerBean webServer = (EditConfigBean$WebServerBean) arrObj[c];
+					EditConfigBean.WebServerBean webServer = (EditConfigBean.WebServerBean) arrObj[c];
 					if (webServer.getId() == i)
 					{
 						found = true;
@@ -1555,7 +1555,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 	private void updateAdminContacts(final JSONObject objInputParam, final Admin admin)
 	{
 		final Object[] arrNewAdminContacts = Util.getBeanArray(objInputParam,
-				EditConfigBean$EmailBean.class, "AdminContacts");
+				EditConfigBean.EmailBean.class, "AdminContacts");
 		if (arrNewAdminContacts == null)
 		{
 			return;
@@ -1568,12 +1568,12 @@ public class UpdateConfig extends JSONApi implements IConstant
 		}
 		else
 		{
-			List<EditConfigBean$EmailBean> inputList = this.getAdminContactList(arrNewAdminContacts);
-			List<EditConfigBean$EmailBean> origList = CbsConfig.getConfigBean().getAdminContactsCol();
-			Iterator<EditConfigBean$EmailBean> iterator = origList.iterator();
+			List<EditConfigBean.EmailBean> inputList = this.getAdminContactList(arrNewAdminContacts);
+			List<EditConfigBean.EmailBean> origList = CbsConfig.getConfigBean().getAdminContactsCol();
+			Iterator<EditConfigBean.EmailBean> iterator = origList.iterator();
 			while (iterator.hasNext())
 			{
-				EditConfigBean$EmailBean adminContact = iterator.next();
+				EditConfigBean.EmailBean adminContact = iterator.next();
 				if (AccountManager.isAdminRestricted(admin, adminContact.getOwner()))
 				{
 					continue;
@@ -1595,15 +1595,15 @@ public class UpdateConfig extends JSONApi implements IConstant
 	 * Each contact needs a non-empty name and email and a valid email. Certificate and keystore
 	 * are blanked when encryption is off. Non-bean items are skipped.
 	 */
-	private List<EditConfigBean$EmailBean> getAdminContactList(final Object[] arrNewAdminContacts)
+	private List<EditConfigBean.EmailBean> getAdminContactList(final Object[] arrNewAdminContacts)
 	{
-		ArrayList<EditConfigBean$EmailBean> list = new ArrayList<EditConfigBean$EmailBean>(
+		ArrayList<EditConfigBean.EmailBean> list = new ArrayList<EditConfigBean.EmailBean>(
 				arrNewAdminContacts.length);
 		for (Object objectAdminContact : arrNewAdminContacts)
 		{
-			if (objectAdminContact instanceof EditConfigBean$EmailBean)
+			if (objectAdminContact instanceof EditConfigBean.EmailBean)
 			{
-				EditConfigBean$EmailBean bean = (EditConfigBean$EmailBean) objectAdminContact;
+				EditConfigBean.EmailBean bean = (EditConfigBean.EmailBean) objectAdminContact;
 
 				if (bean.getName() == null || bean.getName().length() == 0
 						|| bean.getEmail() == null || bean.getEmail().length() == 0)
@@ -1926,28 +1926,28 @@ public class UpdateConfig extends JSONApi implements IConstant
 	 * Returns null when "SslCertificates" is absent, so updateSslCertificate keeps the stored
 	 * list. Entries are copied.
 	 */
-	private List<EditConfigBean$SslCertificate> getSslCertificates(final JSONObject objInputParam)
+	private List<EditConfigBean.SslCertificate> getSslCertificates(final JSONObject objInputParam)
 	{
 		Object[] arrSslCertificates = Util.getBeanArray(objInputParam,
-				EditConfigBean$SslCertificate.class, "SslCertificates");
+				EditConfigBean.SslCertificate.class, "SslCertificates");
 		if (arrSslCertificates == null)
 		{
 			return null;
 		}
 
-		List<EditConfigBean$SslCertificate> sslCertificates = new ArrayList<EditConfigBean$SslCertificate>();
+		List<EditConfigBean.SslCertificate> sslCertificates = new ArrayList<EditConfigBean.SslCertificate>();
 		for (Object objectSslCertificate : arrSslCertificates)
 		{
-			if (objectSslCertificate instanceof EditConfigBean$SslCertificate)
+			if (objectSslCertificate instanceof EditConfigBean.SslCertificate)
 			{
-				EditConfigBean$SslCertificate bean = (EditConfigBean$SslCertificate) objectSslCertificate;
+				EditConfigBean.SslCertificate bean = (EditConfigBean.SslCertificate) objectSslCertificate;
 				sslCertificates.add(bean.copy());
 			}
 		}
 		return sslCertificates;
 	}
 
-	private void updateSslCertificate(final List<EditConfigBean$SslCertificate> sslCertificates)
+	private void updateSslCertificate(final List<EditConfigBean.SslCertificate> sslCertificates)
 	{
 		if (sslCertificates != null)
 		{
@@ -2834,9 +2834,9 @@ public class UpdateConfig extends JSONApi implements IConstant
 		com.ixdaria.obs.core.dbs.admin.AdminLog.addChange(listLogMessage, "", oldLang, newLang);
 
 		// logging SMTP Server changed
-		List<EditConfigBean$SMTP> newSmtp = newCfg.getSmtpServersCol();
+		List<EditConfigBean.SMTP> newSmtp = newCfg.getSmtpServersCol();
 		String oldSmtp = "";
-		for (EditConfigBean$SMTP smtp : oldCfg.getSmtpServersCol())
+		for (EditConfigBean.SMTP smtp : oldCfg.getSmtpServersCol())
 		{
 			oldSmtp += "[Host: " + smtp.getHostName() + ", Login name: " + smtp.getAuthUser();
 			if (smtp.isOAuth2())
@@ -2851,7 +2851,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 		}
 
 		String newSmtp2 = "";
-		for (EditConfigBean$SMTP smtp : newSmtp)
+		for (EditConfigBean.SMTP smtp : newSmtp)
 		{
 			newSmtp2 += "[Host: " + smtp.getHostName() + ", Login name: " + smtp.getAuthUser();
 			if (smtp.isOAuth2())
@@ -2867,15 +2867,15 @@ public class UpdateConfig extends JSONApi implements IConstant
 		com.ixdaria.obs.core.dbs.admin.AdminLog.addChange(listLogMessage, "SMTP Server", oldSmtp, newSmtp2);
 
 		// logging Admin Contact changed
-		List<EditConfigBean$EmailBean> newContact = newCfg.getAdminContactsCol();
+		List<EditConfigBean.EmailBean> newContact = newCfg.getAdminContactsCol();
 		String oldContact = "";
-		for (EditConfigBean$EmailBean contact : oldCfg.getAdminContactsCol())
+		for (EditConfigBean.EmailBean contact : oldCfg.getAdminContactsCol())
 		{
 			oldContact += "[Name: " + contact.getName() + ", Email: " + contact.getEmail() + "]";
 		}
 
 		String newContact2 = "";
-		for (EditConfigBean$EmailBean contact : newContact)
+		for (EditConfigBean.EmailBean contact : newContact)
 		{
 			newContact2 += "[Name: " + contact.getName() + ", Email: " + contact.getEmail() + "]";
 		}
@@ -3560,12 +3560,12 @@ public class UpdateConfig extends JSONApi implements IConstant
 		return false;
 	}
 
-	private static Predicate<EditConfigBean$WebServerBean> isRemoveConnector(String ip, String port)
+	private static Predicate<EditConfigBean.WebServerBean> isRemoveConnector(String ip, String port)
 	{
 		return sws -> StringUtil.isEqual(sws.getIp(), ip) && StringUtil.isEqual(sws.getPort(), port);
 	}
 
-	private static void removeConnector(ArrayList<EditConfigBean$WebServerBean> webServers, String ip, String port)
+	private static void removeConnector(ArrayList<EditConfigBean.WebServerBean> webServers, String ip, String port)
 	{
 		if (webServers == null || webServers.isEmpty())
 		{
@@ -3587,7 +3587,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 			return;
 		}
 
-		Object[] arrNewAllowedIPOnServerOptions = Util.getBeanArray(objInputParam, EditConfigBean$WebServerBean.class, "WebServers");
+		Object[] arrNewAllowedIPOnServerOptions = Util.getBeanArray(objInputParam, EditConfigBean.WebServerBean.class, "WebServers");
 		if (arrNewAllowedIPOnServerOptions == null)
 		{
 			return;
@@ -3599,15 +3599,15 @@ public class UpdateConfig extends JSONApi implements IConstant
 					WebResources.getRequestMessage(cmnParams.getRequest(), "jsp.system.config.system.error.AtLeastOneConnector"));
 		}
 
-		ArrayList<EditConfigBean$WebServerBean> unused = new ArrayList<EditConfigBean$WebServerBean>(CbsConfig.getConfigBean().getWebServersCol());
+		ArrayList<EditConfigBean.WebServerBean> unused = new ArrayList<EditConfigBean.WebServerBean>(CbsConfig.getConfigBean().getWebServersCol());
 		for (Object obj : arrNewAllowedIPOnServerOptions)
 		{
-			if (!(obj instanceof EditConfigBean$WebServerBean))
+			if (!(obj instanceof EditConfigBean.WebServerBean))
 			{
 				continue;
 			}
 
-			EditConfigBean$WebServerBean updateWebServer = (EditConfigBean$WebServerBean) obj;
+			EditConfigBean.WebServerBean updateWebServer = (EditConfigBean.WebServerBean) obj;
 
 			final String protocol = updateWebServer.getProtocol();
 			final String ip = updateWebServer.getIp();
@@ -3632,7 +3632,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 			removeConnector(unused, ip, port);
 		}
 
-		for (EditConfigBean$WebServerBean webServer : unused)
+		for (EditConfigBean.WebServerBean webServer : unused)
 		{
 			if (webServer == null)
 			{

@@ -4,7 +4,7 @@ import com.ixdaria.afc.acp.brand.BrandingSettings;
 import com.ixdaria.afc.acp.brand.IConstant;
 import com.ixdaria.afc.acp.brand.IConstant.FileType;
 import com.ixdaria.afc.acp.brand.IConstant$FormatRequirement;
-import com.ixdaria.afc.acp.brand.IConstant$SupportedLanguages;
+import com.ixdaria.afc.acp.brand.IConstant.SupportedLanguages;
 import com.ixdaria.afc.acp.brand.cbs.ServerSettings;
 import com.ixdaria.afc.acp.brand.obc.ClientSettings;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
@@ -41,9 +41,9 @@ import com.ixdaria.cbs.CbsWebUtil;
 import com.ixdaria.cbs.BrandingManager;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.mfa.ListMobileBean;
-import com.ixdaria.cbs.mfa.ListMobileBean$Type;
+import com.ixdaria.cbs.mfa.ListMobileBean.Type;
 import com.ixdaria.cbs.mfa.ListPhoneBean;
-import com.ixdaria.cbs.mfa.ListPhoneBean$Type;
+import com.ixdaria.cbs.mfa.ListPhoneBean.Type;
 import com.ixdaria.cbs.mfa.MFAUtils;
 import com.ixdaria.cbs.mfa.PhoneListView;
 import com.ixdaria.cbs.obs.access.user.EditUser;
@@ -51,9 +51,9 @@ import com.ixdaria.cbs.obs.access.user.profile.EditPhoneBean;
 import com.ixdaria.cbs.obs.config.ListUserHomesBean;
 import com.ixdaria.cbs.obs.config.ObsConfigViews;
 import com.ixdaria.cbs.system.config.EditConfigBean;
-import com.ixdaria.cbs.system.config.EditConfigBean$MFA;
-import com.ixdaria.cbs.system.config.EditConfigBean$SslCertificate;
-import com.ixdaria.cbs.system.config.EditConfigBean$WebServerBean;
+import com.ixdaria.cbs.system.config.EditConfigBean.MFA;
+import com.ixdaria.cbs.system.config.EditConfigBean.SslCertificate;
+import com.ixdaria.cbs.system.config.EditConfigBean.WebServerBean;
 import com.ixdaria.cbs.system.config.Index;
 import com.ixdaria.cbs.system.config.IndexBean;
 import com.ixdaria.cbs.system.config.accounts.backupUser.BackupUserDestinationTable;
@@ -64,7 +64,7 @@ import com.ixdaria.cbs.system.config.accounts.backupUser.EditLicenseBean;
 import com.ixdaria.cbs.system.config.accounts.backupUser.EditLicenseBean$ModuleQuota;
 import com.ixdaria.cbs.system.config.accounts.backupUser.EditUserHomesBean;
 import com.ixdaria.cbs.system.config.accounts.backupUser.ListDestinationsBean;
-import com.ixdaria.cbs.system.config.accounts.client.EditAbstractCustomFilesBean$CustomFileBean;
+import com.ixdaria.cbs.system.config.accounts.client.EditAbstractCustomFilesBean.CustomFileBean;
 import com.ixdaria.cbs.system.config.accounts.client.EditAuthenticatorBean;
 import com.ixdaria.cbs.system.config.accounts.client.EditAuthenticatorBean$BrandingDetailsBean;
 import com.ixdaria.cbs.system.config.accounts.client.EditAuthenticatorBean$UIMessageBean;
@@ -191,7 +191,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
      */
     public static final ITrigger<EditSysUser> addDeviceTrigger = (t, mapping, form, request, reponse) ->
     {
-		EditConfigBean$MFA mfa = CbsConfig.getEditConfigBean().getMfa();
+		EditConfigBean.MFA mfa = CbsConfig.getEditConfigBean().getMfa();
 		EditSysUserBean editSysUserBean = (EditSysUserBean)request.getSession().getAttribute("EditSysUserBean");
 		
 		// A user not yet saved cannot have a device, so the prompt is shown in its place. With no
@@ -519,7 +519,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 	    	    		// a certificate still used by a connector cannot be removed
 	    	    		for (EditServerSettingBean editServerSettingBean : eub.getBrandingCbs().getConnectorSettings().getEditServerSettingsBeanList())
 	    	    		{
-	    	    			EditConfigBean$WebServerBean webServerBean = editServerSettingBean.getWebServerBean();
+	    	    			EditConfigBean.WebServerBean webServerBean = editServerSettingBean.getWebServerBean();
 	    	    			
 	    	    			if (webServerBean.getSslCertificateId().equals(certificateID))
 	    	    			{
@@ -716,7 +716,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 	
 	private static void checkImage
 	(
-		List<EditAbstractCustomFilesBean$CustomFileBean> uiCustomFileBeanList, 
+		List<EditAbstractCustomFilesBean.CustomFileBean> uiCustomFileBeanList, 
 		HttpServletRequest request
 	) 
 	{
@@ -724,7 +724,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 			return;
 		}
 			
-		for(EditAbstractCustomFilesBean$CustomFileBean uiCustomFile : uiCustomFileBeanList) {
+		for(EditAbstractCustomFilesBean.CustomFileBean uiCustomFile : uiCustomFileBeanList) {
 			// A file is reprocessed when it has a pending image error or a new non-empty upload.
 			// If setFormFile throws, the error text stays and later files are not checked.
 			if(!uiCustomFile.getImgErrMsg().isEmpty() || (uiCustomFile.getFileContent() != null && uiCustomFile.getFileContent().getFileSize() != 0)) {
@@ -761,8 +761,8 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 	(
 		FileType fileType, 
 		HttpServletRequest request, 
-		EditAbstractCustomFilesBean$CustomFileBean formFileBean, 
-		EditAbstractCustomFilesBean$CustomFileBean originalFileBean
+		EditAbstractCustomFilesBean.CustomFileBean formFileBean, 
+		EditAbstractCustomFilesBean.CustomFileBean originalFileBean
 	) 
     {
 		// A missing or zero-byte upload is a no-op and keeps the existing file.
@@ -1286,7 +1286,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 		CustomProperties cp = clientSettings.getCustomProperties();
 		EditAuthenticatorBean$BrandingDetailsBean brandingDetailsBean = authenticatorBean.getBrandingDetailsBean();
 		
-		for (IConstant$SupportedLanguages lang : IConstant$SupportedLanguages.values()) {
+		for (IConstant.SupportedLanguages lang : IConstant.SupportedLanguages.values()) {
 			String locale = lang.getAbbrev();
 			
 			// Dependant languages and languages not enabled by the license get no app-name entry.
@@ -1295,7 +1295,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 				continue;
 			}
 			
-			if (IConstant$SupportedLanguages.ENGLISH.getAbbrev().equals(locale)) {
+			if (IConstant.SupportedLanguages.ENGLISH.getAbbrev().equals(locale)) {
 				brandingDetailsBean.setEnglishAppNameBean(new EditAuthenticatorBean$UIMessageBean(MFAUtils.getBrandedAppName(cp, locale), locale));
 			} else {
 				brandingDetailsBean.getNonEnglishAppNameBeanList().add(new EditAuthenticatorBean$UIMessageBean(MFAUtils.getBrandedAppName(cp, locale), locale));
@@ -1376,7 +1376,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 	
 	private void listConnectors(List<EditServerSettingBean> editServerSettingBeanList, HttpServletRequest request, ListServerSettingsBean lb)
 	{
-	    List<EditConfigBean$WebServerBean> defaultWebServerList = new LinkedList<EditConfigBean$WebServerBean>();
+	    List<EditConfigBean.WebServerBean> defaultWebServerList = new LinkedList<EditConfigBean.WebServerBean>();
 	    for (EditServerSettingBean eb : editServerSettingBeanList)
 	    {
 			defaultWebServerList.add(eb.getWebServerBean());
@@ -1388,7 +1388,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 	
 	private void listSslCertificates(List<String> sslCertificateIDList, HttpServletRequest request, ListSslCertificateBean lb, IndexBean ib, Admin sysAdmin, EditSysUserBean eub)
 	{
-    	List<EditConfigBean$SslCertificate> list = new LinkedList<EditConfigBean$SslCertificate>();
+    	List<EditConfigBean.SslCertificate> list = new LinkedList<EditConfigBean.SslCertificate>();
     	long listLastModified = ib.getEditConfigBean().getAccessibilityListLastModified();
     	EditGeneralBean eb = eub.getGeneral().getEditGeneralBean();
     	String subAdminId = Long.toString(eb.getId());
@@ -1402,7 +1402,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 				continue;
 			}
 			
-			EditConfigBean$SslCertificate sc = ib.getEditConfigBean().getSslCertificate(id);
+			EditConfigBean.SslCertificate sc = ib.getEditConfigBean().getSslCertificate(id);
 			
 			if(sc != null)
 			{
@@ -2459,7 +2459,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 				return;
 			}
 			
-			EditConfigBean$MFA mfa = CbsConfig.getEditConfigBean().getMfa();
+			EditConfigBean.MFA mfa = CbsConfig.getEditConfigBean().getMfa();
 			// Nothing is listed while mobile authentication is disabled, and the existing rows
 			// stay as they are.
 			if(!mfa.getMobileAuthentication().isEnable()) 
@@ -2475,12 +2475,12 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 			ListMobileBean listMobileBean = authenticationSettingsBean.getListMobileBean();
 			if (listMobileBean == null)
 			{
-				listMobileBean = new ListMobileBean(ListMobileBean$Type.SYS_USER);
+				listMobileBean = new ListMobileBean(ListMobileBean.Type.SYS_USER);
 				authenticationSettingsBean.setListMobileBean(listMobileBean);
 			} 
 			else
 			{
-				listMobileBean.setType(ListMobileBean$Type.SYS_USER);
+				listMobileBean.setType(ListMobileBean.Type.SYS_USER);
 			}
 			
 			authenticationSettingsBean.setListMobileBean(listMobileBean);
@@ -2510,7 +2510,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 		
 		if (listPhoneBean == null)
 		{
-			listPhoneBean = new ListPhoneBean(ListPhoneBean$Type.USER);
+			listPhoneBean = new ListPhoneBean(ListPhoneBean.Type.USER);
 			generalBean.getSecuritySettingsBean().setListPhoneBean(listPhoneBean);
 		}
 	
@@ -2635,15 +2635,15 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 
 	private List<SelectOption> getConnectorList(HttpServletRequest request)
 	{
-	    List<EditConfigBean$WebServerBean> webServerBeanList = ((IndexBean)request.getSession().getAttribute("ShowConfigurationIndexBean")).getEditConfigBean().getWebServersCol();
+	    List<EditConfigBean.WebServerBean> webServerBeanList = ((IndexBean)request.getSession().getAttribute("ShowConfigurationIndexBean")).getEditConfigBean().getWebServersCol();
 		return getConnectorList(webServerBeanList);
 	}
 	
-	public static List<SelectOption> getConnectorList(List<EditConfigBean$WebServerBean> webServerBeanList)
+	public static List<SelectOption> getConnectorList(List<EditConfigBean.WebServerBean> webServerBeanList)
 	{
 		List<SelectOption> options = new LinkedList<SelectOption>();
 		
-		for (EditConfigBean$WebServerBean webServerBean : webServerBeanList)
+		for (EditConfigBean.WebServerBean webServerBean : webServerBeanList)
 		{
 		    // The option value is "ip:port", or just the ip when the port is empty.
 		    String ip = webServerBean.getIp() + ("".equals(webServerBean.getPort()) ? "" : ":" + webServerBean.getPort());

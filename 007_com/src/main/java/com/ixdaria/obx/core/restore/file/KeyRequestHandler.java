@@ -2,10 +2,10 @@ package com.ixdaria.obx.core.restore.file;
 
 import com.ixdaria.afc.io.CorruptedDataException;
 import com.ixdaria.ani.util.UtilException$NeedMoreKeyException;
-import com.ixdaria.ani.util.UtilException$NotInGZIPFormatException;
+import com.ixdaria.ani.util.UtilException.NotInGZIPFormatException;
 import com.ixdaria.cbs.CmdFailedException;
 import com.ixdaria.obx.core.ObxMessages;
-import com.ixdaria.obx.ui.EncryptingKeyRequestController$OPTION;
+import com.ixdaria.obx.ui.EncryptingKeyRequestController.OPTION;
 
 import java.io.IOException;
 import java.util.List;
@@ -56,7 +56,7 @@ public class KeyRequestHandler
 			msg = msg + " (" + ("".equals(t.getCause().getMessage()) ? t.getClass().getSimpleName() : t.getCause().getMessage()) + ")"; // show original error message
 		}
 
-		if (t instanceof UtilException$NotInGZIPFormatException || t instanceof SnappyIOException || t instanceof CorruptedDataException ||
+		if (t instanceof UtilException.NotInGZIPFormatException || t instanceof SnappyIOException || t instanceof CorruptedDataException ||
 			(
 				t instanceof IOException &&
 					(
@@ -128,7 +128,7 @@ public class KeyRequestHandler
 					{
 						// Cancel is raised as NotInGZIPFormatException, which describeKeyError
 						// treats as a key error.
-						throw new UtilException$NotInGZIPFormatException(ObxMessages.MessageBundle.getMessage("RESTORER_INCORRECT_KEY", context.getOwner().getLocale()));
+						throw new UtilException.NotInGZIPFormatException(ObxMessages.MessageBundle.getMessage("RESTORER_INCORRECT_KEY", context.getOwner().getLocale()));
 					}
 
 					if ("EncryptingKeyRequestDialogController.SKIP_ALL_TYPE".equals(option))
@@ -190,23 +190,23 @@ public class KeyRequestHandler
 		{
 			context.showEncryptKeyDialog(p, intsr);
 
-			EncryptingKeyRequestController$OPTION opt = context.getEncryptKeyOption();
+			EncryptingKeyRequestController.OPTION opt = context.getEncryptKeyOption();
 
-			if (opt == EncryptingKeyRequestController$OPTION.OK)
+			if (opt == EncryptingKeyRequestController.OPTION.OK)
 			{
 
 				return context.encryptingKeyRequest.getInput();
 			}
-			else if (opt == EncryptingKeyRequestController$OPTION.SKIP)
+			else if (opt == EncryptingKeyRequestController.OPTION.SKIP)
 			{
 				return "EncryptingKeyRequestDialogController.SKIP_TYPE";
 			}
-			else if (opt == EncryptingKeyRequestController$OPTION.SKIP_ALL)
+			else if (opt == EncryptingKeyRequestController.OPTION.SKIP_ALL)
 			{
 				return "EncryptingKeyRequestDialogController.SKIP_ALL_TYPE";
 			}
 			else
-			{ // opt == EncryptingKeyRequestController$OPTION.CANCEL
+			{ // opt == EncryptingKeyRequestController.OPTION.CANCEL
 				return "EncryptingKeyRequestDialogController.CANCEL_TYPE";
 			}
 		}

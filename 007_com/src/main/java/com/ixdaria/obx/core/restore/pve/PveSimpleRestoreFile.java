@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.restore.pve;
 
 import com.ixdaria.afc.bfs.FileItemBase;
-import com.ixdaria.afc.pve.PveConstant$NodeType;
+import com.ixdaria.afc.pve.PveConstant.NodeType;
 import com.ixdaria.cbs.PveNode;
 import com.ixdaria.obx.core.bset.pve.PveConstant;
 import com.ixdaria.obx.core.bset.pve.PveConstant$VmDiskNodeType;
@@ -33,7 +33,7 @@ public class PveSimpleRestoreFile extends AbstractSimpleRestoreFile<PveSimpleRes
 	}
 	
 	@Override
-	public PveConstant$NodeType getNodeType()
+	public PveConstant.NodeType getNodeType()
 	{
 		return PveConstant.getNodeType(this);
 	}

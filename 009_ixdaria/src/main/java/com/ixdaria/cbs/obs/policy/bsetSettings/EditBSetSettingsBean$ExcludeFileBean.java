@@ -3,8 +3,8 @@ package com.ixdaria.cbs.obs.policy.bsetSettings;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.ListMerger;
-import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings$LastModifiedPeriodType;
-import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings$LastModifiedType;
+import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings.LastModifiedPeriodType;
+import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings.LastModifiedType;
 
 import jakarta.servlet.http.HttpServletRequest;
 
@@ -43,7 +43,7 @@ public class EditBSetSettingsBean$ExcludeFileBean extends ActionForm
 	public EditBSetSettingsBean$ExcludeFileBean()
 	{
 		this(false, true, true, 10, 1073741824l, new ArrayList<SelectOption>(),
-				true, ExcludeFileSettings$LastModifiedType.PERIOD.getName(), 10, ExcludeFileSettings$LastModifiedPeriodType.YEAR.getName(),
+				true, ExcludeFileSettings.LastModifiedType.PERIOD.getName(), 10, ExcludeFileSettings.LastModifiedPeriodType.YEAR.getName(),
 				new ArrayList<SelectOption>(), DateUtil.format(new Date(), "dd-MMM-yyyy"));
 	}
 

@@ -3,7 +3,7 @@ package com.ixdaria.cbs.obs.policy.values;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.ListMerger;
 import com.ixdaria.obs.www.Util;
-import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueMode;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class AppliedModuleBean extends ActionForm
 		// Argument order differs from field order: page comes before mssql, so a swapped pair
 		// still compiles if both are the same type.
 		this("", "", "", "", new ArrayList< SelectOption >(), true, new AppliedModuleBean$MSExServerBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VMwareBean(),
-				new AppliedModuleBean$ModeBean(true, AbstractValueSettings$ValueMode.OVERRIDE.getName()), new AppliedModuleBean$OSBean(), page, new AppliedModuleBean$MssqlBean());
+				new AppliedModuleBean$ModeBean(true, AbstractValueSettings.ValueMode.OVERRIDE.getName()), new AppliedModuleBean$OSBean(), page, new AppliedModuleBean$MssqlBean());
 	}
 
 	/**

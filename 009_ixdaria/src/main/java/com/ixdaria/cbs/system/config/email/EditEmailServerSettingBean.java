@@ -7,7 +7,7 @@ import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
-import com.ixdaria.cbs.system.config.EditConfigBean$SMTP;
+import com.ixdaria.cbs.system.config.EditConfigBean.SMTP;
 
 import jakarta.servlet.http.HttpServletRequest;
 
@@ -61,7 +61,7 @@ public class EditEmailServerSettingBean extends EditTabsBean implements IConstan
 	};
 	
 	private int id;
-	private EditConfigBean$SMTP smtp;
+	private EditConfigBean.SMTP smtp;
 	private ArrayList<SelectOption> secureConnTypeList;
 	private String authCode;
 	private List<SelectOption> regionList;
@@ -73,13 +73,13 @@ public class EditEmailServerSettingBean extends EditTabsBean implements IConstan
 	public EditEmailServerSettingBean()
 	{
 		// No-argument form: id 0, an empty SMTP bean, empty option lists and an empty auth code.
-		this(0, new EditConfigBean$SMTP(), new ArrayList<SelectOption>(), new LinkedList<SelectOption>(), false, "");
+		this(0, new EditConfigBean.SMTP(), new ArrayList<SelectOption>(), new LinkedList<SelectOption>(), false, "");
 	}
 	
 	/**
 	 * smtp and both lists are kept by reference, not copied.
 	 */
-	public EditEmailServerSettingBean(int id, EditConfigBean$SMTP smtp, ArrayList<SelectOption> secureConnTypeList, List<SelectOption> regionList, boolean bHasErrMsg, String authCode)
+	public EditEmailServerSettingBean(int id, EditConfigBean.SMTP smtp, ArrayList<SelectOption> secureConnTypeList, List<SelectOption> regionList, boolean bHasErrMsg, String authCode)
 	{
 		super(TAB_LABELS, USE_FORM, LEFT_BUTTONS, MID_BUTTONS, RIGHT_BUTTONS);
 		
@@ -119,12 +119,12 @@ public class EditEmailServerSettingBean extends EditTabsBean implements IConstan
 		this.id = id;
 	}
 	
-	public EditConfigBean$SMTP getSmtp()
+	public EditConfigBean.SMTP getSmtp()
 	{
 		return smtp;
 	}
 	
-	public void setSmtp(EditConfigBean$SMTP smtp)
+	public void setSmtp(EditConfigBean.SMTP smtp)
 	{
 		this.smtp = smtp;
 	}

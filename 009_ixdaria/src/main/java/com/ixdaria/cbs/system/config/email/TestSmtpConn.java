@@ -22,8 +22,8 @@ import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet;
 import com.ixdaria.cbs.obs.access.user.backupSet.addWizard.TestGWS;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.AppSettings;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GWSBean$BackupScope;
-import com.ixdaria.cbs.system.config.EditConfigBean$EmailBean;
-import com.ixdaria.cbs.system.config.EditConfigBean$SMTP;
+import com.ixdaria.cbs.system.config.EditConfigBean.EmailBean;
+import com.ixdaria.cbs.system.config.EditConfigBean.SMTP;
 import com.ixdaria.cbs.system.config.destination.GrantPermissionException;
 import com.ixdaria.obs.api.json.user.UpdateUserProfile;
 import com.ixdaria.obs.core.ServerContext;
@@ -100,8 +100,8 @@ public class TestSmtpConn extends StrutsAction
 	@SneakyThrows
 	public static String testSmtpConn(EditEmailServerSettingBean eform, HttpServletRequest request)
 	{
-		EditConfigBean$SMTP smtp = eform.getSmtp();
-		EditConfigBean$EmailBean reportSender = smtp.getReportSender();
+		EditConfigBean.SMTP smtp = eform.getSmtp();
+		EditConfigBean.EmailBean reportSender = smtp.getReportSender();
 		
 		String testUserEmailaddress = reportSender.getEmail();
 		String testUserName = reportSender.getName();
@@ -224,7 +224,7 @@ public class TestSmtpConn extends StrutsAction
 		}
 	}
 	
-	protected static void setOAuth2SMTPSettings(EditConfigBean$SMTP smtp)
+	protected static void setOAuth2SMTPSettings(EditConfigBean.SMTP smtp)
 	{
 		smtp.setProtocol(SMTPMailer$Protocol.STARTTLS.name());
 		smtp.setAuth(true);
@@ -276,7 +276,7 @@ public class TestSmtpConn extends StrutsAction
 	/**
 	 * Returns null for any mail server type other than MS365 and GMAIL.
 	 */
-	public static OAuth2AppSetting getAppSetting(EditConfigBean$SMTP smtp)
+	public static OAuth2AppSetting getAppSetting(EditConfigBean.SMTP smtp)
 	{
 		OAuth2AppSetting appSetting = null;
 		if (EditEmailServerSettingBean$MailServerType.MS365.name().equals(smtp.getMailServerType()))

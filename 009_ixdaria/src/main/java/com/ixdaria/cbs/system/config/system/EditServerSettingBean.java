@@ -6,7 +6,7 @@ import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.ListMerger;
-import com.ixdaria.cbs.system.config.EditConfigBean$WebServerBean;
+import com.ixdaria.cbs.system.config.EditConfigBean.WebServerBean;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class EditServerSettingBean extends EditTabsBean implements IConstant
 	public static final ButtonInfo RIGHT_BUTTONS_NO_HELP[] = {new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.OK", "images/btn_ico_ok_72.png", EditServerSetting.saveTrigger), new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Cancel", "images/btn_ico_cancel_72.png", EditServerSetting.cancelTrigger)};
 
 	private int id;
-	private EditConfigBean$WebServerBean webServerBean;
+	private EditConfigBean.WebServerBean webServerBean;
 	private List<SelectOption> protocolList;
 	private List<SelectOption> certificatesList;
 	private String errorMessage;
@@ -56,10 +56,10 @@ public class EditServerSettingBean extends EditTabsBean implements IConstant
 	{
 		// Default bean has id 0, a fresh web server bean and empty option lists, so these getters
 		// return non-null values until a setter replaces them.
-		this(0, new EditConfigBean$WebServerBean(), new ArrayList<SelectOption>(), new ArrayList<SelectOption>());
+		this(0, new EditConfigBean.WebServerBean(), new ArrayList<SelectOption>(), new ArrayList<SelectOption>());
 	}
 	
-	public EditServerSettingBean(int id, EditConfigBean$WebServerBean webServerBean, List<SelectOption> protocolList, List<SelectOption> certificatesList)
+	public EditServerSettingBean(int id, EditConfigBean.WebServerBean webServerBean, List<SelectOption> protocolList, List<SelectOption> certificatesList)
 	{
 		super(TAB_LABELS, USE_FORM, LEFT_BUTTONS, MID_BUTTONS, RIGHT_BUTTONS);
 
@@ -75,8 +75,8 @@ public class EditServerSettingBean extends EditTabsBean implements IConstant
 	public int getId() { return id; }
 	public void setId(int id) { this.id = id; }
 
-	public EditConfigBean$WebServerBean getWebServerBean() { return webServerBean; }
-	public void setWebServerBean(EditConfigBean$WebServerBean webServerBean) { this.webServerBean = webServerBean; }
+	public EditConfigBean.WebServerBean getWebServerBean() { return webServerBean; }
+	public void setWebServerBean(EditConfigBean.WebServerBean webServerBean) { this.webServerBean = webServerBean; }
 	
 	public List<SelectOption> getProtocolList() { return protocolList; }
 	public void setProtocolList(List<SelectOption> protocolList) { this.protocolList = protocolList; }

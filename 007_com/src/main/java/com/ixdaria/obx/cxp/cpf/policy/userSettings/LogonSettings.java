@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.IMatch;
-import com.ixdaria.afc.cxp.IMatch$Criteria;
+import com.ixdaria.afc.cxp.IMatch.Criteria;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
@@ -239,7 +239,7 @@ public class LogonSettings extends Key implements IMatch
 	}
 
 	@Override
-	public boolean isMatch(IMatch$Criteria criteria)
+	public boolean isMatch(IMatch.Criteria criteria)
 	{
 		// Only a Policy$Criteria keyed ENABLE can match, against the boolean text of isEnable();
 		// the counts and block settings never take part.

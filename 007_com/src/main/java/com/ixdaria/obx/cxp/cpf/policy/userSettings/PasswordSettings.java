@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.IMatch;
-import com.ixdaria.afc.cxp.IMatch$Criteria;
+import com.ixdaria.afc.cxp.IMatch.Criteria;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
@@ -415,7 +415,7 @@ public class PasswordSettings extends Key implements IMatch
     }
     
     @Override
-    public boolean isMatch(IMatch$Criteria criteria)
+    public boolean isMatch(IMatch.Criteria criteria)
     {
         // Only the ENABLE criterion is supported. Any other key or criteria class is not a match.
         if (!(criteria instanceof Policy$Criteria))

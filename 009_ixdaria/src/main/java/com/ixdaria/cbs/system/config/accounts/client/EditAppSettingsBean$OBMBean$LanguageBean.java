@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.system.config.accounts.client;
 
-import com.ixdaria.afc.acp.brand.IConstant$SupportedLanguages;
+import com.ixdaria.afc.acp.brand.IConstant.SupportedLanguages;
 import com.ixdaria.cbs.MessageLookup;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -23,8 +23,8 @@ public class EditAppSettingsBean$OBMBean$LanguageBean extends ActionForm
 		// Defaults to an unselected English entry. propKey is looked up from the same abbreviation
 		// that is stored as the name.
 		this(false, 
-			 IConstant$SupportedLanguages.ENGLISH.getAbbrev(), 
-			 MessageLookup.getLanguagePropertyName(IConstant$SupportedLanguages.ENGLISH.getAbbrev()));
+			 IConstant.SupportedLanguages.ENGLISH.getAbbrev(), 
+			 MessageLookup.getLanguagePropertyName(IConstant.SupportedLanguages.ENGLISH.getAbbrev()));
 	}
 	
 	public EditAppSettingsBean$OBMBean$LanguageBean(final boolean selected, 

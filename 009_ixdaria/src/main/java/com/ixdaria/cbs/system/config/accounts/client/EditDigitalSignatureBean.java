@@ -54,10 +54,10 @@ public class EditDigitalSignatureBean extends EditAbstractCustomFilesBean
 		// Defaults: disabled, certificateOption "default", empty password, certificateType
 		// "spc-pvk", empty type list and custom files, password option NEW and an empty new
 		// password.
-		this(false, "default", "", "spc-pvk", new ArrayList<SelectOption>(), new ArrayList<EditAbstractCustomFilesBean$CustomFileBean>(), NEW, "");
+		this(false, "default", "", "spc-pvk", new ArrayList<SelectOption>(), new ArrayList<EditAbstractCustomFilesBean.CustomFileBean>(), NEW, "");
 	}
 
-	public EditDigitalSignatureBean(boolean enable, String certificateOption, String password, String certificateType, List<SelectOption> certificateTypeList, List<EditAbstractCustomFilesBean$CustomFileBean> customFiles,
+	public EditDigitalSignatureBean(boolean enable, String certificateOption, String password, String certificateType, List<SelectOption> certificateTypeList, List<EditAbstractCustomFilesBean.CustomFileBean> customFiles,
 			String passwordOption, String newPassword)
 	{
 		// Always uses a form and passes no request. Subclasses can go through the protected
@@ -66,7 +66,7 @@ public class EditDigitalSignatureBean extends EditAbstractCustomFilesBean
 				newPassword, null);
 	}
 
-	protected EditDigitalSignatureBean(TabInfo[] tabLabels, boolean useForm, ButtonInfo[] leftButtons, ButtonInfo[] midButtons, ButtonInfo[] rightButtons, boolean enable, String certificateOption, String password, String certificateType, List<SelectOption> certificateTypeList, List<EditAbstractCustomFilesBean$CustomFileBean> customFiles,
+	protected EditDigitalSignatureBean(TabInfo[] tabLabels, boolean useForm, ButtonInfo[] leftButtons, ButtonInfo[] midButtons, ButtonInfo[] rightButtons, boolean enable, String certificateOption, String password, String certificateType, List<SelectOption> certificateTypeList, List<EditAbstractCustomFilesBean.CustomFileBean> customFiles,
 			String passwordOption, String newPassword, HttpServletRequest request)
 	{
 		// Custom files and the request are handed to the base class. The file getters below read
@@ -135,17 +135,17 @@ public class EditDigitalSignatureBean extends EditAbstractCustomFilesBean
 	/**
 	 * Each file getter looks up a single custom file by its file type through the base class.
 	 */
-	public EditAbstractCustomFilesBean$CustomFileBean getMyCredentialsSpc()
+	public EditAbstractCustomFilesBean.CustomFileBean getMyCredentialsSpc()
 	{
 		return getCustomFile(FileType.MYCREDENTIALS_SPC);
 	}
 
-	public EditAbstractCustomFilesBean$CustomFileBean getMyPrivateKeyPvk()
+	public EditAbstractCustomFilesBean.CustomFileBean getMyPrivateKeyPvk()
 	{
 		return getCustomFile(FileType.MYPRIVATEKEY_PVK);
 	}
 
-	public EditAbstractCustomFilesBean$CustomFileBean getMyCertPfx()
+	public EditAbstractCustomFilesBean.CustomFileBean getMyCertPfx()
 	{
 		return getCustomFile(FileType.MYCERT_PFX);
 	}
@@ -170,17 +170,17 @@ public class EditDigitalSignatureBean extends EditAbstractCustomFilesBean
 		this.newPassword = newPassword;
 	}
 
-	public EditAbstractCustomFilesBean$CustomFileBean getPackageCaCert()
+	public EditAbstractCustomFilesBean.CustomFileBean getPackageCaCert()
 	{
 		return getCustomFile(FileType.QNAP_PACKAGE_CA_CERT);
 	}
 
-	public EditAbstractCustomFilesBean$CustomFileBean getPackageCert()
+	public EditAbstractCustomFilesBean.CustomFileBean getPackageCert()
 	{
 		return getCustomFile(FileType.QNAP_PACKAGE_CERT);
 	}
 
-	public EditAbstractCustomFilesBean$CustomFileBean getPackageKey()
+	public EditAbstractCustomFilesBean.CustomFileBean getPackageKey()
 	{
 		return getCustomFile(FileType.QNAP_PACKAGE_KEY);
 	}

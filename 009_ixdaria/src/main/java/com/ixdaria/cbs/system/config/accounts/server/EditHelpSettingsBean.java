@@ -5,7 +5,7 @@ import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.ListMerger;
 import com.ixdaria.cbs.system.config.accounts.client.EditAbstractCustomFilesBean;
-import com.ixdaria.cbs.system.config.accounts.client.EditAbstractCustomFilesBean$CustomFileBean;
+import com.ixdaria.cbs.system.config.accounts.client.EditAbstractCustomFilesBean.CustomFileBean;
 
 import jakarta.servlet.http.HttpServletRequest;
 
@@ -40,7 +40,7 @@ public class EditHelpSettingsBean extends EditAbstractCustomFilesBean {
         this("", new ArrayList<SelectOption>(), new ArrayList<>(), null);
     }
 
-    public EditHelpSettingsBean(String type, List<SelectOption> typeList, ArrayList<EditAbstractCustomFilesBean$CustomFileBean> customFiles, HttpServletRequest request) {
+    public EditHelpSettingsBean(String type, List<SelectOption> typeList, ArrayList<EditAbstractCustomFilesBean.CustomFileBean> customFiles, HttpServletRequest request) {
         super(
                 TAB_LABELS,
                 USE_FORM,

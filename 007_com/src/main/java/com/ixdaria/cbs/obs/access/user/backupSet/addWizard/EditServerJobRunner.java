@@ -17,7 +17,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.serverJobRunner.EditServerJobRunnerBean;
 import com.ixdaria.cbs.LoginUser;
-import com.ixdaria.cbs.system.config.EditConfigBean$ServerJobRunner;
+import com.ixdaria.cbs.system.config.EditConfigBean.ServerJobRunner;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -337,11 +337,11 @@ public class EditServerJobRunner extends EditTabs<EditServerJobRunner> implement
 			runnerHostList.add(option);
 		}
 		
-		List<EditConfigBean$ServerJobRunner> serverRunnerList = CbsConfig.getConfig().getServerJobRunnerList();
+		List<EditConfigBean.ServerJobRunner> serverRunnerList = CbsConfig.getConfig().getServerJobRunnerList();
 		
 		if (serverRunnerList != null)
 		{
-			for (EditConfigBean$ServerJobRunner runner : serverRunnerList)
+			for (EditConfigBean.ServerJobRunner runner : serverRunnerList)
 			{
 				// value format: <container type>+[<region>+]<id>, the region only for Azure
 				StringBuilder sb = new StringBuilder();

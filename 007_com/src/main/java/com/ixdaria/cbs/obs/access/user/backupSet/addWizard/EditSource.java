@@ -37,7 +37,7 @@ import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.EditUserBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
-import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean$View;
+import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean.View;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GWSBean$BackupScope;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$Office365Bean;
@@ -1129,8 +1129,8 @@ public class EditSource extends EditTabs<EditSource> implements Constant, com.ix
                     // request comes from EditBackupSet.do, or when the table view is current or
                     // was the previous view.
                     if ("EditBackupSet.do".equals(parts[parts.length - 1]) ||
-                        (bean.getGeneral().isShowSourceExplorer() && (EditBackupSetBean$View.TABLE.name()).equals(bean.getView())) ||
-                        (EditBackupSetBean$View.TABLE.name()).equals(bean.getPreviousView()))
+                        (bean.getGeneral().isShowSourceExplorer() && (EditBackupSetBean.View.TABLE.name()).equals(bean.getView())) ||
+                        (EditBackupSetBean.View.TABLE.name()).equals(bean.getPreviousView()))
                     {
                         if (addBackupSetBean.getSource().getPrevOffice365SourceShortcutBean() != null)
                         {

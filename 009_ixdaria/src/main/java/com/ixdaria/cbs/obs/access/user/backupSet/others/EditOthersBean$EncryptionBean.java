@@ -5,7 +5,7 @@ import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.ListMerger;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
-import com.ixdaria.obx.cxp.cloud.EncryptionSettings$KeyType;
+import com.ixdaria.obx.cxp.cloud.EncryptionSettings.KeyType;
 
 import jakarta.servlet.http.HttpServletRequest;
 
@@ -62,7 +62,7 @@ public class EditOthersBean$EncryptionBean extends ActionForm
 		// "256", enable true, type "DEFAULT", keyType HASH, keyMasked true and accessMode "". The
 		// page, on/off and options groups start with enableRead true and readOnly false.
 		this("", "AES", "CBC", Integer.toString(256), true, "DEFAULT", "", new ArrayList(), new ArrayList(), true,
-				 false, new AppliedModulesBean(), "", false, EncryptionSettings$KeyType.HASH.getType(), true, new EditOthersBean$EncryptionBean$RecoveryBean(), "", false, true, true, false, true, false);
+				 false, new AppliedModulesBean(), "", false, EncryptionSettings.KeyType.HASH.getType(), true, new EditOthersBean$EncryptionBean$RecoveryBean(), "", false, true, true, false, true, false);
 	}
 
 	public EditOthersBean$EncryptionBean(String key, String algorithm, String method, String length, boolean enable, String type, String retypeKey, List<SelectOption> typeList,
