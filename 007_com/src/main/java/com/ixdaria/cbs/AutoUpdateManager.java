@@ -239,7 +239,7 @@ public class AutoUpdateManager implements IConstant
 						continue;
 					}
 
-					buf = applyEditionName(admin, encoding, CustomProperties.BrandingInfo.ACB_FULL_NAME_SYSTEM, buf);
+					buf = applyEditionName(admin, encoding, CustomProperties$BrandingInfo.ACB_FULL_NAME_SYSTEM, buf);
 					writer.write(buf + "\r\n");
 					// This reads on through the block's closing tag, so the outer loop picks up
 					// again after the block.
@@ -255,7 +255,7 @@ public class AutoUpdateManager implements IConstant
 						continue;
 					}
 
-					buf = applyEditionName(admin, encoding, CustomProperties.BrandingInfo.OBM_FULL_NAME_SYSTEM, buf);
+					buf = applyEditionName(admin, encoding, CustomProperties$BrandingInfo.OBM_FULL_NAME_SYSTEM, buf);
 					writer.write(buf + "\r\n");
 					rewriteProductBlock("OBM", encoding, buf, fr, writer, autoUpdateFile);
 				}
@@ -269,7 +269,7 @@ public class AutoUpdateManager implements IConstant
 						continue;
 					}
 
-					buf = applyEditionName(admin, encoding, CustomProperties.BrandingInfo.ACB_FULL_NAME_SYSTEM, buf);
+					buf = applyEditionName(admin, encoding, CustomProperties$BrandingInfo.ACB_FULL_NAME_SYSTEM, buf);
 					writer.write(buf + "\r\n");
 					rewriteProductBlock("ACB", encoding, buf, fr, writer, autoUpdateFile);
 				}
@@ -283,7 +283,7 @@ public class AutoUpdateManager implements IConstant
 						continue;
 					}
 
-					buf = applyEditionName(admin, encoding, CustomProperties.BrandingInfo.OBM_FULL_NAME_SYSTEM, buf);
+					buf = applyEditionName(admin, encoding, CustomProperties$BrandingInfo.OBM_FULL_NAME_SYSTEM, buf);
 					writer.write(buf + "\r\n");
 					rewriteProductBlock("OBM", encoding, buf, fr, writer, autoUpdateFile);
 				}
@@ -457,7 +457,7 @@ public class AutoUpdateManager implements IConstant
 	 * The edition-name value is replaced with the English branding name; a line without that
 	 * attribute comes back unchanged.
 	 */
-	private String applyEditionName(Admin admin, String encoding, CustomProperties.BrandingInfo brand, String productBuf)
+	private String applyEditionName(Admin admin, String encoding, CustomProperties$BrandingInfo brand, String productBuf)
 	{
 		if (productBuf == null || !productBuf.contains("edition-name=\""))
 		{

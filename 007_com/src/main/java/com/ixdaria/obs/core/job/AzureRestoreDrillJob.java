@@ -106,7 +106,7 @@ public class AzureRestoreDrillJob extends ObsJob
 				}
 
 				// [2] check destination
-				EditDestinationBean.AzureBean azureDest = findAzureDestination(destId);
+				EditDestinationBean$AzureBean azureDest = findAzureDestination(destId);
 				if (azureDest == null) {
 					continue;
 				}
@@ -181,7 +181,7 @@ public class AzureRestoreDrillJob extends ObsJob
 	/**
 	 * Returns null when no destination has this ID; otherwise whatever getAzure() returns.
 	 */
-	public static EditDestinationBean.AzureBean findAzureDestination(String destId) {
+	public static EditDestinationBean$AzureBean findAzureDestination(String destId) {
 		EditDestinationBean destBean = CbsConfig.getConfigBean().getDestinationById(destId);
 
 		if (destBean != null) {

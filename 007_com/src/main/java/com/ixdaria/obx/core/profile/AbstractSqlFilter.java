@@ -20,7 +20,7 @@ public abstract class AbstractSqlFilter implements SqlFilter
 {
     private final Constant.TYPE                   type;
     
-    private final Constant.TABLE_COLUMN[]         columns;
+    private final Constant$TABLE_COLUMN[]         columns;
     
     private SqlFilterSet.STRING_FILTER_TYPE       stringFilterType = SqlFilterSet.STRING_FILTER_TYPE.DISABLE;
    
@@ -33,11 +33,11 @@ public abstract class AbstractSqlFilter implements SqlFilter
     private String                                dateFrom = "";
     private String                                dateTo = "";
     
-    AbstractSqlFilter(Constant.TABLE_COLUMN[] columns, Constant.TYPE type)
+    AbstractSqlFilter(Constant$TABLE_COLUMN[] columns, Constant.TYPE type)
     {
         // A null column list becomes an empty array, so getColumns never returns null and
         // isEnabled reports false.
-        this.columns = columns != null ? columns : new Constant.TABLE_COLUMN[0];
+        this.columns = columns != null ? columns : new Constant$TABLE_COLUMN[0];
         this.type = type;
     }
     
@@ -91,7 +91,7 @@ public abstract class AbstractSqlFilter implements SqlFilter
     }
 
     @Override
-    public Constant.TABLE_COLUMN[] getColumns()
+    public Constant$TABLE_COLUMN[] getColumns()
     {
         return columns;
     }

@@ -18,7 +18,7 @@ import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
 import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
-import com.ixdaria.afc.cloud.obs.ProgressInfo.Operation;
+import com.ixdaria.afc.cloud.obs.ProgressInfo$Operation;
 import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.util.DateUtil;

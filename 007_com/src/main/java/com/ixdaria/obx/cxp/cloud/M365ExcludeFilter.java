@@ -90,7 +90,7 @@ public class M365ExcludeFilter extends M365Filter {
 	}
 	/********************************** End: CloudSettings *****************************************/
 	
-	public static class MailboxStandardFolder extends M365Filter.MailboxStandardFolder {		
+	public static class MailboxStandardFolder extends M365Filter$MailboxStandardFolder {		
 		/********************************** Start: IKey *****************************************/
 		public MailboxStandardFolder() {
 			this(null, null, null, null);

@@ -209,7 +209,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.EditRetentionPo
 import com.ixdaria.cbs.obs.access.user.backupSet.serverJobRunner.EditServerJobRunnerBean;
 import com.ixdaria.atl.jsp.IConstant$Style;
 import com.ixdaria.cbs.IConstant$SupportedBackupSetType;
-import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.MSSQLBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MSSQLBean;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean;
 import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
@@ -4149,7 +4149,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsMSExchangeServer.getID());
-			EditGeneralBean.MSExServerBean bean = egBean.getMsExServer();
+			EditGeneralBean$MSExServerBean bean = egBean.getMsExServer();
 			setBSetGenMSExServerPriv(p, bean);
 		}
 		
@@ -4157,7 +4157,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsMSExchangeServer.getID());
-			EditGeneralBean.MSExMailBean bean = egBean.getMsExMail();
+			EditGeneralBean$MSExMailBean bean = egBean.getMsExMail();
 			setBSetGenMSExMailPriv(p, bean);
 		}
 		
@@ -4165,7 +4165,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsMSSQLServer.getID());
-			EditGeneralBean.MSSQLBean bean = egBean.getMssql();
+			EditGeneralBean$MSSQLBean bean = egBean.getMssql();
 			setBSetGenMSSQLPriv(p, bean);
 		}
 		
@@ -4173,7 +4173,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsMSHyperV.getID());
-			EditGeneralBean.MSHyperVBean bean = egBean.getMsHyperV();
+			EditGeneralBean$MSHyperVBean bean = egBean.getMsHyperV();
 			setBSetGenMSHyperVPriv(p, bean);
 		}
 		
@@ -4248,7 +4248,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsShadowProtect.getID());
-			EditGeneralBean.ShadowProtectBean bean = egBean.getShadowProtect();
+			EditGeneralBean$ShadowProtectBean bean = egBean.getShadowProtect();
 			setBSetGenSPPriv(p, bean);
 		}
 		
@@ -4256,7 +4256,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getID());
-			EditGeneralBean.VMwareBean bean = egBean.getVmware();
+			EditGeneralBean$VMwareBean bean = egBean.getVmware();
 			setBSetGenVMwarePriv(p, bean);
 		}
 		
@@ -4340,7 +4340,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	 * Only visibility is taken from the privilege; any existing read-only state on this bean is
 	 * kept as is.
 	 */
-	private static void setBSetGenMSExServerPriv(Privilege egP, EditGeneralBean.MSExServerBean egBean)
+	private static void setBSetGenMSExServerPriv(Privilege egP, EditGeneralBean$MSExServerBean egBean)
 	{
 		if (egBean == null)
 		{
@@ -4351,7 +4351,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		egBean.setEnableRead(isView);
 	}
 	
-	private static void setBSetGenMSExMailPriv(Privilege egP, EditGeneralBean.MSExMailBean egBean)
+	private static void setBSetGenMSExMailPriv(Privilege egP, EditGeneralBean$MSExMailBean egBean)
 	{
 		if (egBean == null)
 		{
@@ -4368,7 +4368,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	/**
 	 * Visibility only; the bean's read-only state is left unchanged.
 	 */
-	private static void setBSetGenMSSQLPriv(Privilege egP, EditGeneralBean.MSSQLBean egBean)
+	private static void setBSetGenMSSQLPriv(Privilege egP, EditGeneralBean$MSSQLBean egBean)
 	{
 		if (egBean == null)
 		{
@@ -4383,7 +4383,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	/**
 	 * Visibility only; the bean's read-only state is left unchanged.
 	 */
-	private static void setBSetGenMSHyperVPriv(Privilege egP, EditGeneralBean.MSHyperVBean egBean)
+	private static void setBSetGenMSHyperVPriv(Privilege egP, EditGeneralBean$MSHyperVBean egBean)
 	{
 		if (egBean == null)
 		{
@@ -4521,7 +4521,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		egBean.setReadOnly(egBean.isReadOnly() || !isEdit);
 	}
 	
-	private static void setBSetGenSPPriv(Privilege egP, EditGeneralBean.ShadowProtectBean egBean)
+	private static void setBSetGenSPPriv(Privilege egP, EditGeneralBean$ShadowProtectBean egBean)
 	{
 		if (egBean == null)
 		{
@@ -4535,7 +4535,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		egBean.setReadOnly(egBean.isReadOnly() || !isEdit);
 	}
 	
-	private static void setBSetGenVMwarePriv(Privilege egP, EditGeneralBean.VMwareBean egBean)
+	private static void setBSetGenVMwarePriv(Privilege egP, EditGeneralBean$VMwareBean egBean)
 	{
 		if (egBean == null)
 		{
@@ -6214,11 +6214,11 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			return;
 		}
 
-		MSSQLBean b = eb.getMssql();
+		EditGeneralBean$MSSQLBean b = eb.getMssql();
 
 		if (b == null)
 		{
-			b = new MSSQLBean();
+			b = new EditGeneralBean$MSSQLBean();
 			eb.setMssql(b);
 		}
 
@@ -6516,7 +6516,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		currentBean.setAssistantVirtualMachineList(getBackupProxmoxServerList(request, settings, currentBean, map));
 	}
 
-	protected static void editMSSQL(BackupSet backupSet, EditGeneralBean.MSSQLBean currentBean,
+	protected static void editMSSQL(BackupSet backupSet, EditGeneralBean$MSSQLBean currentBean,
 									HttpServletRequest request) {
 		// A null backup set leaves applicationSettings null, so the instanceof check below returns
 		// early.
@@ -6552,9 +6552,9 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		if (backupSet == null || generalBean == null)
 			return;
 
-		EditGeneralBean.MSExServerBean settingsBean = generalBean.getMsExServer();
+		EditGeneralBean$MSExServerBean settingsBean = generalBean.getMsExServer();
 		if (settingsBean == null) {
-			settingsBean = new EditGeneralBean.MSExServerBean();
+			settingsBean = new EditGeneralBean$MSExServerBean();
 			generalBean.setMsExServer(settingsBean);
 		}
 
@@ -6575,7 +6575,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
 	protected static void editMSExServer(AbstractApplicationSettings applicationSettings,
 										 boolean isSelectVersion,
-										 EditGeneralBean.MSExServerBean currentBean, String action) {
+										 EditGeneralBean$MSExServerBean currentBean, String action) {
 		if (!(applicationSettings instanceof MSExchangeSettings) || currentBean == null)
 			return;
 
@@ -6627,9 +6627,9 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		if (backupSet == null || generalBean == null)
 			return;
 
-		EditGeneralBean.MSExMailBean settingsBean = generalBean.getMsExMail();
+		EditGeneralBean$MSExMailBean settingsBean = generalBean.getMsExMail();
 		if (settingsBean == null) {
-			settingsBean = new EditGeneralBean.MSExMailBean();
+			settingsBean = new EditGeneralBean$MSExMailBean();
 			generalBean.setMsExMail(settingsBean);
 		}
 
@@ -6655,7 +6655,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	protected static void editMSExMail(AbstractApplicationSettings applicationSettings,
 									   boolean isSelectVersion,
 									   boolean isSelectMode,
-									   EditGeneralBean.MSExMailBean currentBean, String action) {
+									   EditGeneralBean$MSExMailBean currentBean, String action) {
 		if (!(applicationSettings instanceof MSExMailboxSettings) || currentBean == null)
 			return;
 
@@ -6682,11 +6682,11 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 				// With no saved source, a default SourceBean is set so the page always has a
 				// source object in EWS mode.
 				if (source == null) {
-					currentBean.setSource(new EditGeneralBean.MSExMailBean.SourceBean());
+					currentBean.setSource(new EditGeneralBean$MSExMailBean.SourceBean());
 				} else {
 					List<String> hostList = source.getServerList();
-					List editHostExServerList = EditGeneralBean.MSExMailBean.SourceBean.getEditHostExServer2016DAGBeanList(hostList);
-					currentBean.setSource(new EditGeneralBean.MSExMailBean.SourceBean(editHostExServerList,
+					List editHostExServerList = EditGeneralBean$MSExMailBean.SourceBean.getEditHostExServer2016DAGBeanList(hostList);
+					currentBean.setSource(new EditGeneralBean$MSExMailBean.SourceBean(editHostExServerList,
 																					  new ListHostExServer2016DAGBean(),
 																					  "",
 																					  source.getUserName(),
@@ -6697,11 +6697,11 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 				// For a non-DAG version, only the first server is kept as the main server. A null
 				// or empty list gives "". The DAG host list is left empty.
 				if (source == null) {
-					currentBean.setSource(new EditGeneralBean.MSExMailBean.SourceBean());
+					currentBean.setSource(new EditGeneralBean$MSExMailBean.SourceBean());
 				} else {
 					List<String> serverList = source.getServerList();
 					String mainServerName = serverList != null && !serverList.isEmpty() ? serverList.get(0) : "";
-					currentBean.setSource(new EditGeneralBean.MSExMailBean.SourceBean(new ArrayList<>(),
+					currentBean.setSource(new EditGeneralBean$MSExMailBean.SourceBean(new ArrayList<>(),
 																					  new ListHostExServer2016DAGBean(),
 																					  mainServerName,
 																					  source.getUserName(),
@@ -7595,10 +7595,10 @@ private static void editMSHyperV(BackupSet backupSet, EditGeneralBean editGenera
             return;
 }
 
-        EditGeneralBean.MSHyperVBean hypervBean = editGeneralBean.getMsHyperV();
+        EditGeneralBean$MSHyperVBean hypervBean = editGeneralBean.getMsHyperV();
             if (hypervBean == null)
         {
-            hypervBean = new EditGeneralBean.MSHyperVBean();
+            hypervBean = new EditGeneralBean$MSHyperVBean();
                 editGeneralBean.setMsHyperV(hypervBean);
 }
 
@@ -7629,7 +7629,7 @@ private static void editMSHyperV(BackupSet backupSet, EditGeneralBean editGenera
  * @param appSettings MS Hyper V settings object
         * @param bSelectVersion true if allow to edit, else view only
         */
-protected static void editMSHyperV(AbstractApplicationSettings appSettings, boolean bSelectVersion, EditGeneralBean.MSHyperVBean hypervBean)
+protected static void editMSHyperV(AbstractApplicationSettings appSettings, boolean bSelectVersion, EditGeneralBean$MSHyperVBean hypervBean)
         {
         // The call is a no-op unless the settings are Hyper-V settings and the bean exists. In
         // that case the bean keeps whatever version fields it already had.

@@ -814,10 +814,10 @@ private static EditLicenseForm checkServerStopped (HttpServletRequest request, E
 /**
  * Negative values are shown in red. Everything else uses the shared empty style.
  */
-private static IConstant.Style getStyle(long value) {
+private static IConstant$Style getStyle(long value) {
     if (value < 0)
     {
-        return new IConstant.Style("color:#ff0000;", "", "");
+        return new IConstant$Style("color:#ff0000;", "", "");
     }
     else
     {

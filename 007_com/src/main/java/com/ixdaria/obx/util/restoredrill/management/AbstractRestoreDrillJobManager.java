@@ -81,7 +81,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 		}
 		// Only the last successful or action-required job counts, so failed or interrupted drills
 		// do not restart the interval.
-		RestoreDrillJob.Row row			  = getLatestJobRow(sUserID, sBSetID, sDestID);
+		RestoreDrillJob$Row row			  = getLatestJobRow(sUserID, sBSetID, sDestID);
 		long				last_start_time = 0;
 		if (row != null)
 		{
@@ -178,7 +178,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 	{
 		logMessage("Adding pending encryption key job. sUserID=" + sUserID + ", sBSetID=" + sBSetID + ", sDestID=" + sDestID +
 				   ", sLastBackupJob=" + sLastBackupJob);
-		RestoreDrillJob.Row row = getRestoreDrillDb().addPendingEncryptionKeyJob(sUserID, sBSetID, sDestID, sLastBackupJob);
+		RestoreDrillJob$Row row = getRestoreDrillDb().addPendingEncryptionKeyJob(sUserID, sBSetID, sDestID, sLastBackupJob);
 		onJobStarting(row);
 	}
 
@@ -187,7 +187,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 	{
 		logMessage("Adding pending start job. sUserID=" + sUserID + ", sBSetID=" + sBSetID + ", sDestID=" + sDestID +
 				   ", sLastBackupJob=" + sLastBackupJob);
-		RestoreDrillJob.Row row = getRestoreDrillDb().addPendingStartJob(sUserID, sBSetID, sDestID, sEncryptKey, sLastBackupJob);
+		RestoreDrillJob$Row row = getRestoreDrillDb().addPendingStartJob(sUserID, sBSetID, sDestID, sEncryptKey, sLastBackupJob);
 		onJobStarting(row);
 	}
 
@@ -209,7 +209,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 		long				  now	= System.currentTimeMillis();
 		// The row is written as running before the task starts. If starting fails, completeJob
 		// marks it ERROR, frees the slot and tries the next pending job.
-		RestoreDrillJob.Row row = getRestoreDrillDb().addRunningJob(sUserID, sBSetID, sDestID, now, sEncryptKey, sLastBackupJob);
+		RestoreDrillJob$Row row = getRestoreDrillDb().addRunningJob(sUserID, sBSetID, sDestID, now, sEncryptKey, sLastBackupJob);
 		try
 		{
 			onJobStarting(row);
@@ -285,7 +285,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 		// remaining rows still pending.
 		while (hasFreeSlot())
 		{
-			RestoreDrillJob.Row row = getRestoreDrillDb().findFirstPendingJob();
+			RestoreDrillJob$Row row = getRestoreDrillDb().findFirstPendingJob();
 			if (row == null)
 			{
 				// No more pending jobs.
@@ -316,15 +316,15 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 		}
 	}
 
-	private void startPendingJob(RestoreDrillJob.Row row) throws SQLException
+	private void startPendingJob(RestoreDrillJob$Row row) throws SQLException
 	{
 		String			  sUserID	  = row.getUserID();
 		String			  sBSetID	  = row.getBSetID();
 		String			  sDestID	  = row.getDestID();
 		long				now		= System.currentTimeMillis();
 		logMessage("Starting pending job. sUserID=" + sUserID + ", sBSetID=" + sBSetID + ", sDestID=" + sDestID);
-		RestoreDrillJob.Row key_row		= RestoreDrillJob.newKeyRow(sUserID, sBSetID, sDestID, 9223372036854775000L);
-		RestoreDrillJob.Row updated_row = getRestoreDrillDb().startPendingJob(key_row, now);
+		RestoreDrillJob$Row key_row		= RestoreDrillJob.newKeyRow(sUserID, sBSetID, sDestID, 9223372036854775000L);
+		RestoreDrillJob$Row updated_row = getRestoreDrillDb().startPendingJob(key_row, now);
 		try
 		{
 			recordJobChange(0, key_row, updated_row);
@@ -398,7 +398,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 		}
 	}
 
-	private void resumePendingJob(RestoreDrillJob.Row row) throws SQLException
+	private void resumePendingJob(RestoreDrillJob$Row row) throws SQLException
 	{
 		String			  sUserID	  = row.getUserID();
 		String			  sBSetID	  = row.getBSetID();
@@ -409,8 +409,8 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 		// Make sure the previous job is stopped before it is resumed here.
 		stopPreviousJob(sUserID, sBSetID, sDestID, lStartTime);
 
-		RestoreDrillJob.Row key_row		= RestoreDrillJob.newKeyRow(sUserID, sBSetID, sDestID, lStartTime);
-		RestoreDrillJob.Row updated_row = getRestoreDrillDb().resumePendingJob(key_row);
+		RestoreDrillJob$Row key_row		= RestoreDrillJob.newKeyRow(sUserID, sBSetID, sDestID, lStartTime);
+		RestoreDrillJob$Row updated_row = getRestoreDrillDb().resumePendingJob(key_row);
 		try
 		{
 			recordJobChange(0, key_row, updated_row);
@@ -449,8 +449,8 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 	private void switchJobToPending(String sUserID, String sBSetID, String sDestID, long lStartTime, boolean bPrioritized) throws SQLException
 	{
 		logMessage("Switched job to pending. sUserID=" + sUserID + ", sBSetID=" + sBSetID + ", sDestID=" + sDestID + ", bPrioritized=" + bPrioritized);
-		RestoreDrillJob.Row key_row		= RestoreDrillJob.newKeyRow(sUserID, sBSetID, sDestID, lStartTime);
-		RestoreDrillJob.Row updated_row = getRestoreDrillDb().switchJobToPending(key_row, bPrioritized);
+		RestoreDrillJob$Row key_row		= RestoreDrillJob.newKeyRow(sUserID, sBSetID, sDestID, lStartTime);
+		RestoreDrillJob$Row updated_row = getRestoreDrillDb().switchJobToPending(key_row, bPrioritized);
 		recordJobChange(0, key_row, updated_row);
 	}
 
@@ -459,8 +459,8 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 		checkAndRunJob("moveJobToFirst", sUserID, sBSetID, sDestID);
 		logMessage("Moved job to first. sUserID=" + sUserID + ", sBSetID=" + sBSetID + ", sDestID=" + sDestID +
 				   ", lStartTime=" + lStartTime + ", sOwner=" + sOwner);
-		RestoreDrillJob.Row key_row		= RestoreDrillJob.newKeyRow(sUserID, sBSetID, sDestID, lStartTime);
-		RestoreDrillJob.Row updated_row = getRestoreDrillDb().moveJobToFirst(key_row, sOwner);
+		RestoreDrillJob$Row key_row		= RestoreDrillJob.newKeyRow(sUserID, sBSetID, sDestID, lStartTime);
+		RestoreDrillJob$Row updated_row = getRestoreDrillDb().moveJobToFirst(key_row, sOwner);
 		recordJobChange(0, key_row, updated_row);
 	}
 
@@ -469,8 +469,8 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 		checkAndRunJob("moveJobToLast", sUserID, sBSetID, sDestID);
 		logMessage("Moved job to last. sUserID=" + sUserID + ", sBSetID=" + sBSetID + ", sDestID=" + sDestID +
 				   ", lStartTime=" + lStartTime);
-		RestoreDrillJob.Row key_row		= RestoreDrillJob.newKeyRow(sUserID, sBSetID, sDestID, lStartTime);
-		RestoreDrillJob.Row updated_row = getRestoreDrillDb().moveJobToLast(key_row);
+		RestoreDrillJob$Row key_row		= RestoreDrillJob.newKeyRow(sUserID, sBSetID, sDestID, lStartTime);
+		RestoreDrillJob$Row updated_row = getRestoreDrillDb().moveJobToLast(key_row);
 		recordJobChange(0, key_row, updated_row);
 	}
 
@@ -509,8 +509,8 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 		logMessage("Paused job. sUserID=" + sUserID + ", sBSetID=" + sBSetID + ", sDestID=" + sDestID);
 		// The slot is freed before the row is paused, so runPendingJobs below can fill it.
 		runningJobs.remove(jobKey(sUserID, sBSetID, sDestID));
-		RestoreDrillJob.Row key_row		= RestoreDrillJob.newKeyRow(sUserID, sBSetID, sDestID, parseJobId(sJobID));
-		RestoreDrillJob.Row updated_row = getRestoreDrillDb().pauseJob(key_row);
+		RestoreDrillJob$Row key_row		= RestoreDrillJob.newKeyRow(sUserID, sBSetID, sDestID, parseJobId(sJobID));
+		RestoreDrillJob$Row updated_row = getRestoreDrillDb().pauseJob(key_row);
 		recordJobChange(0, key_row, updated_row);
 		runPendingJobs();
 	}
@@ -521,7 +521,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 		logMessage("Restarting job. sUserID=" + sUserID + ", sBSetID=" + sBSetID + ", sDestID=" + sDestID);
 		// Only a latest job in PAUSED mode can be restarted. It is closed as interrupted, and a
 		// new pending-start job is queued with the same key and last backup job.
-		RestoreDrillJob.Row row = getRestoreDrillDb().findLatestJob(sUserID, sBSetID, sDestID);
+		RestoreDrillJob$Row row = getRestoreDrillDb().findLatestJob(sUserID, sBSetID, sDestID);
 		if (row == null || row.getMode() != RestoreDrillMode.PAUSED)
 		{
 			raiseSimpleError("restart", "Failed to find paused job. sUserID=" + sUserID + ", sBSetID=" + sBSetID +
@@ -557,8 +557,8 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 		// The in-memory entry is removed before the database update, so the slot is free when
 		// runPendingJobs below looks for one.
 		runningJobs.remove(jobKey(sUserID, sBSetID, sDestID));
-		RestoreDrillJob.Row key_row		= RestoreDrillJob.newKeyRow(sUserID, sBSetID, sDestID, lStartTime);
-		RestoreDrillJob.Row updated_row = getRestoreDrillDb().completeJob(key_row, endStatus);
+		RestoreDrillJob$Row key_row		= RestoreDrillJob.newKeyRow(sUserID, sBSetID, sDestID, lStartTime);
+		RestoreDrillJob$Row updated_row = getRestoreDrillDb().completeJob(key_row, endStatus);
 		recordJobChange(0, key_row, updated_row);
 		if (bResume)
 		{
@@ -569,7 +569,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 	public synchronized void sendDiskAlert(String sUserID, String sBSetID, String sDestID, long lStartTime) throws SQLException
 	{
 		logMessage("Sent disk alert for sUserID=" + sUserID + ", sBSetID=" + sBSetID + ", sDestID=" + sDestID + ", lStartTime=" + lStartTime);
-		RestoreDrillJob.Row key_row = RestoreDrillJob.newKeyRow(sUserID, sBSetID, sDestID, lStartTime);
+		RestoreDrillJob$Row key_row = RestoreDrillJob.newKeyRow(sUserID, sBSetID, sDestID, lStartTime);
 		getRestoreDrillDb().markLastDiskAlertSentTime(key_row);
 	}
 
@@ -585,7 +585,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 		RestoreDrillRowIterator itor = getRestoreDrillDb().listRestoreDrillJobsInStatus(RestoreDrillMode.RUNNING);
 		while (itor.hasNext())
 		{
-			RestoreDrillJob.Row row	   = (RestoreDrillJob.Row) itor.nextRow();
+			RestoreDrillJob$Row row	   = (RestoreDrillJob$Row) itor.nextRow();
 			String			  sUserID   = row.getUserID();
 			String			  sBSetID   = row.getBSetID();
 			String			  sDestID   = row.getDestID();
@@ -669,15 +669,15 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 		clearJobRecords(sUserID, sBSetID, sDestID);
 	}
 
-	public RestoreDrillJob.Row getJobRow(String sUserID, String sBSetID, String sDestID)
+	public RestoreDrillJob$Row getJobRow(String sUserID, String sBSetID, String sDestID)
 	{
-		RestoreDrillJob.Row row = getRestoreDrillDb().findLatestJob(sUserID, sBSetID, sDestID);
+		RestoreDrillJob$Row row = getRestoreDrillDb().findLatestJob(sUserID, sBSetID, sDestID);
 		return row;
 	}
 
-	public RestoreDrillJob.Row getLatestJobRow(String sUserID, String sBSetID, String sDestID)
+	public RestoreDrillJob$Row getLatestJobRow(String sUserID, String sBSetID, String sDestID)
 	{
-		RestoreDrillJob.Row row = getRestoreDrillDb().findLastSuccessOrActionRequiredJob(sUserID, sBSetID, sDestID);
+		RestoreDrillJob$Row row = getRestoreDrillDb().findLastSuccessOrActionRequiredJob(sUserID, sBSetID, sDestID);
 		return row;
 	}
 
@@ -689,7 +689,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 		}
 		// A job also counts as active when its latest database row is in any mode other than
 		// COMPLETED, such as pending or paused, even with no task in memory.
-		RestoreDrillJob.Row row = getJobRow(sUserID, sBSetID, sDestID);
+		RestoreDrillJob$Row row = getJobRow(sUserID, sBSetID, sDestID);
 		return (row != null && row.getMode() != RestoreDrillMode.COMPLETED);
 	}
 
@@ -941,11 +941,11 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 
 	protected abstract ThreadGroup getThreadGroup();
 
-	protected abstract void onJobStarting(RestoreDrillJob.Row row);
+	protected abstract void onJobStarting(RestoreDrillJob$Row row);
 
 	protected abstract void recordJobChange(int				  iAction,
-											RestoreDrillJob.Row key_row,
-											RestoreDrillJob.Row updated_row);
+											RestoreDrillJob$Row key_row,
+											RestoreDrillJob$Row updated_row);
 
 	protected abstract void clearJobRecords(String sUserID, String sBSetID, String sDestID);
 }

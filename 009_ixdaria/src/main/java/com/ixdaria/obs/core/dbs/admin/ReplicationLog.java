@@ -34,7 +34,7 @@ public class ReplicationLog extends AtlLogFile
 	}
 
 	@Override
-	public IConstant.ColumnSpec[] getAllColumnSpecs()
+	public IConstant$ColumnSpec[] getAllColumnSpecs()
 	{
 		return RpsConstants.REPLICATION_LOG_COLUMNS;
 	}

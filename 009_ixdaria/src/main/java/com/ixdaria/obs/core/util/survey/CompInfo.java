@@ -11,7 +11,7 @@ import lombok.SneakyThrows;
 /**
  * CompInfo stores client computer information as a B+ tree value.
  */
-public class CompInfo extends IBptree.SimpleValue
+public class CompInfo extends IBptree$SimpleValue
 {
 	/**
 	 * Fields may be null. The getters return "" instead.

@@ -482,7 +482,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
          return null;
       }
 
-      EditGeneralBean.MSExMailBean.SourceBean source = editBackupSetBean.getGeneral().getMsExMail().getSource();
+      EditGeneralBean$MSExMailBean.SourceBean source = editBackupSetBean.getGeneral().getMsExMail().getSource();
 
       for (ListTableRow selectedRow : selectedRows) {
          if (!selectedRow.isChecked()) {
@@ -1834,10 +1834,10 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 	//Microsoft Exchange Mail (MAPI)
 	else if ("Microsoft Exchange Mail (MAPI)".equals(general.getType()))
 	{
-	    EditGeneralBean.MSExMailBean msExBean = general.getMsExMail();
+	    EditGeneralBean$MSExMailBean msExBean = general.getMsExMail();
 	    if (msExBean == null)
 	    {
-		msExBean = new EditGeneralBean.MSExMailBean();
+		msExBean = new EditGeneralBean$MSExMailBean();
 		general.setMsExMail(msExBean);
 	    }
 	    msExBean.setDisplayVersion(Util.getMSExchangeServerDisplayVersion(msExBean.getVersion()));
@@ -4543,7 +4543,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         if (pEditGeneralBean == null)
             return;
 
-        EditGeneralBean.MSExMailBean xMsExMail = new EditGeneralBean.MSExMailBean();
+        EditGeneralBean$MSExMailBean xMsExMail = new EditGeneralBean$MSExMailBean();
         pEditGeneralBean.setMsExMail(xMsExMail);
         xMsExMail.setVersionList(EditUser.getMSExMailVersionList(xMode, false));
     }
@@ -4991,7 +4991,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		System.setProperty("com.ixdaria.afc.cloud.CloudManager.custom." + (iIndex > 0 ? String.valueOf(iIndex) + "." : "") + sCustomizableKey, sCustomizableValue);
 	}
 	
-	private static void listHosts(List<EditHostExServer2016DAGBean> hostname, boolean isShowAddButton, EditGeneralBean.MSExMailBean msExMailBean)
+	private static void listHosts(List<EditHostExServer2016DAGBean> hostname, boolean isShowAddButton, EditGeneralBean$MSExMailBean msExMailBean)
 	{
 		// The list bean is rebuilt first, so the button and row settings below apply to the fresh
 		// bean and not a replaced one.
@@ -5031,9 +5031,9 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 	 * list list table rows for MS Exchange Server source
 	 *
 	 * @param hosts a {@link List}, contain host name of exchange server <String>
-	 * @param source a {@link EditGeneralBean.MSExMailBean.SourceBean}
+	 * @param source a {@link EditGeneralBean$MSExMailBean.SourceBean}
 	 */
-	public static void listHosts(List<EditHostExServer2016DAGBean> hosts, EditGeneralBean.MSExMailBean.SourceBean source)
+	public static void listHosts(List<EditHostExServer2016DAGBean> hosts, EditGeneralBean$MSExMailBean.SourceBean source)
 	{
 		// With null hosts or source, no list is built and any existing list bean stays in place.
 		if (hosts == null || source == null)

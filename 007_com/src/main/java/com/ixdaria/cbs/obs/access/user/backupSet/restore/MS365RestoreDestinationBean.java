@@ -53,7 +53,7 @@ public class MS365RestoreDestinationBean extends MS365GwsRestoreDestinationBean
 			false,
 			false,
 			"",
-			new MS365SourceExplorer.MS365SpecifiedItemsBean(),
+			new MS365SourceExplorer$MS365SpecifiedItemsBean(),
 			true,
 			new ArrayList<>(),
 			"");
@@ -80,7 +80,7 @@ public class MS365RestoreDestinationBean extends MS365GwsRestoreDestinationBean
 		boolean hasSubSource,
 		boolean showSiteLevelLocation,
 		String sourceType,
-		MS365SourceExplorer.MS365SpecifiedItemsBean specifiedItemsBean,
+		MS365SourceExplorer$MS365SpecifiedItemsBean specifiedItemsBean,
 		boolean isSourceEnabled,
 		ArrayList<String> corruptItem,
 		String mailLevelData)

@@ -62,7 +62,7 @@ public class EditBackupSourceBean extends EditTabsBean implements Copyable<EditB
 	private String type;
 	private boolean readOnly;
 	private boolean isNetworkAddressAllowed;
-	private EditDestinationBean.LocalBean pathBean;
+	private EditDestinationBean$LocalBean pathBean;
 
 	@Override
 	protected Method[] getSetterMethods()
@@ -93,10 +93,10 @@ public class EditBackupSourceBean extends EditTabsBean implements Copyable<EditB
 		this.isNetworkAddressAllowed = isNetworkAddressAllowed;
 		// The path bean is always typed Local, whatever the type argument says. New empty lists
 		// keep beans from sharing list instances.
-		this.pathBean = new EditDestinationBean.LocalBean(false, Type.Local.name(), topDir, false, isLimitedToTopDir, username, password, "", new ArrayList<>(), new ArrayList<>());
+		this.pathBean = new EditDestinationBean$LocalBean(false, Type.Local.name(), topDir, false, isLimitedToTopDir, username, password, "", new ArrayList<>(), new ArrayList<>());
 	}
 
-	public EditBackupSourceBean(String sourceId, String type, EditDestinationBean.LocalBean pathBean, boolean readOnly, boolean isNetworkAddressAllowed)
+	public EditBackupSourceBean(String sourceId, String type, EditDestinationBean$LocalBean pathBean, boolean readOnly, boolean isNetworkAddressAllowed)
 	{
 		super(TAB_LABELS, true, LEFT_BUTTONS, MID_BUTTONS, RIGHT_BUTTONS_EDIT);
 		this.sourceId = sourceId;
@@ -128,12 +128,12 @@ public class EditBackupSourceBean extends EditTabsBean implements Copyable<EditB
 		this.type = type;
 	}
 
-	public EditDestinationBean.LocalBean getPathBean()
+	public EditDestinationBean$LocalBean getPathBean()
 	{
 		return pathBean;
 	}
 
-	public void setPathBean(EditDestinationBean.LocalBean pathBean)
+	public void setPathBean(EditDestinationBean$LocalBean pathBean)
 	{
 		this.pathBean = pathBean;
 	}

@@ -218,7 +218,7 @@ public class TestGWS extends TestOffice365 implements IConstant
         // Requires both the VERIFIED status and a non-empty token; either alone is not enough.
         boolean bGWSAccessTokenFound = gwsBean.getVerifyStatus() == EditDestinationBean$GWSBean.VerifyStatus.VERIFIED && gwsBean.getToken() != null && !StringUtil.isEqual("", gwsBean.getToken());
 
-        boolean isOrgOnly = gwsBean.getBackupScope() == EditDestinationBean$GWSBean.BackupScope.ORGANIZATION;
+        boolean isOrgOnly = gwsBean.getBackupScope() == EditDestinationBean$GWSBean$BackupScope.ORGANIZATION;
 
         // Prepare the Google OAuth2 authorization
 
@@ -293,13 +293,13 @@ public class TestGWS extends TestOffice365 implements IConstant
      * Returns the organization helper values only for ORGANIZATION. Any other scope, including
      * null, gets the login-user values.
      */
-    public static AppSettings getGWSAppValue(GwsCustomizationSettings gwsCustomizationSettings, EditDestinationBean$GWSBean.BackupScope accessScope)
+    public static AppSettings getGWSAppValue(GwsCustomizationSettings gwsCustomizationSettings, EditDestinationBean$GWSBean$BackupScope accessScope)
     {
         // Both property sets are written at index 0 from the possibly null settings before
         // getValue(0) reads them below, so this order must be kept.
         EditBackupSet.setGWSOrgCustomizableSystemProperty(gwsCustomizationSettings, 0);
         EditBackupSet.setGWSUserCustomizableSystemProperty(gwsCustomizationSettings, 0);
-        if (EditDestinationBean$GWSBean.BackupScope.ORGANIZATION.equals(accessScope))
+        if (EditDestinationBean$GWSBean$BackupScope.ORGANIZATION.equals(accessScope))
         {
             return new AppSettings(
                     IConstant$Customizable.GWS_SERVICE_ACCOUNT_HELPER_IXDARIA_CLIENT_ID.getValue(0),

@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.bset.pve.ws.entity.json;
 
 import com.ixdaria.obx.core.bset.pve.PveFieldEncryptor;
 import com.ixdaria.obx.util.netshare.NetShareConstants;
-import com.ixdaria.obx.util.netshare.NetShareConstants.Protocol;
+import com.ixdaria.obx.util.netshare.NetShareConstants$Protocol;
 import com.ixdaria.obx.util.netshare.NetShareCredentials;
 import com.ixdaria.obx.util.netshare.NetShareLoginCredentials;
 import com.ixdaria.obx.util.netshare.NoCredentials;
@@ -60,7 +60,7 @@ public class PveNetShareConfig extends PveJsonObject
 	
 	public Protocol getProtocol()
 	{
-		return NetShareConstants.Protocol.getInstanceByValue(o.optString(TAG_PROTOCOL));
+		return NetShareConstants$Protocol.getInstanceByValue(o.optString(TAG_PROTOCOL));
 	}
 	
 	public void setProtocol(Protocol protocol)
