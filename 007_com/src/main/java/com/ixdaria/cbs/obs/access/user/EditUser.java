@@ -151,6 +151,10 @@ import com.ixdaria.cbs.mfa.MfaLoginListMobileView;
 import com.ixdaria.cbs.mfa.PhoneListView;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$PostgreSQLBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MSExMailBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MSExMailBean$SourceBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MSExServerBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MSHyperVBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$AbstractSQLBean;
 import com.ixdaria.cbs.obs.access.userGroup.EditUserGroupBean;
 import com.ixdaria.cbs.obs.access.userGroup.UserGroupListView;
@@ -6682,11 +6686,11 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 				// With no saved source, a default SourceBean is set so the page always has a
 				// source object in EWS mode.
 				if (source == null) {
-					currentBean.setSource(new EditGeneralBean$MSExMailBean.SourceBean());
+					currentBean.setSource(new EditGeneralBean$MSExMailBean$SourceBean());
 				} else {
 					List<String> hostList = source.getServerList();
-					List editHostExServerList = EditGeneralBean$MSExMailBean.SourceBean.getEditHostExServer2016DAGBeanList(hostList);
-					currentBean.setSource(new EditGeneralBean$MSExMailBean.SourceBean(editHostExServerList,
+					List editHostExServerList = EditGeneralBean$MSExMailBean$SourceBean.getEditHostExServer2016DAGBeanList(hostList);
+					currentBean.setSource(new EditGeneralBean$MSExMailBean$SourceBean(editHostExServerList,
 																					  new ListHostExServer2016DAGBean(),
 																					  "",
 																					  source.getUserName(),
@@ -6697,11 +6701,11 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 				// For a non-DAG version, only the first server is kept as the main server. A null
 				// or empty list gives "". The DAG host list is left empty.
 				if (source == null) {
-					currentBean.setSource(new EditGeneralBean$MSExMailBean.SourceBean());
+					currentBean.setSource(new EditGeneralBean$MSExMailBean$SourceBean());
 				} else {
 					List<String> serverList = source.getServerList();
 					String mainServerName = serverList != null && !serverList.isEmpty() ? serverList.get(0) : "";
-					currentBean.setSource(new EditGeneralBean$MSExMailBean.SourceBean(new ArrayList<>(),
+					currentBean.setSource(new EditGeneralBean$MSExMailBean$SourceBean(new ArrayList<>(),
 																					  new ListHostExServer2016DAGBean(),
 																					  mainServerName,
 																					  source.getUserName(),

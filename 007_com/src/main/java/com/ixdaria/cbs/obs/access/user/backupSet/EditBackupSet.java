@@ -22,6 +22,8 @@ import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.ListDestinationsBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$PostgreSQLBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MSExMailBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MSExMailBean$SourceBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditHostExServer2016DAGBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.ListHostExServer2016DAGBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.schedule.EditScheduleBean;
@@ -482,7 +484,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
          return null;
       }
 
-      EditGeneralBean$MSExMailBean.SourceBean source = editBackupSetBean.getGeneral().getMsExMail().getSource();
+      EditGeneralBean$MSExMailBean$SourceBean source = editBackupSetBean.getGeneral().getMsExMail().getSource();
 
       for (ListTableRow selectedRow : selectedRows) {
          if (!selectedRow.isChecked()) {
@@ -5031,9 +5033,9 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 	 * list list table rows for MS Exchange Server source
 	 *
 	 * @param hosts a {@link List}, contain host name of exchange server <String>
-	 * @param source a {@link EditGeneralBean$MSExMailBean.SourceBean}
+	 * @param source a {@link EditGeneralBean$MSExMailBean$SourceBean}
 	 */
-	public static void listHosts(List<EditHostExServer2016DAGBean> hosts, EditGeneralBean$MSExMailBean.SourceBean source)
+	public static void listHosts(List<EditHostExServer2016DAGBean> hosts, EditGeneralBean$MSExMailBean$SourceBean source)
 	{
 		// With null hosts or source, no list is built and any existing list bean stays in place.
 		if (hosts == null || source == null)
