@@ -293,6 +293,7 @@ import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.office365.Office365Helper;
 import com.ixdaria.obx.cxp.cloud.BackupSet$GwsShortcutSettings;
 import com.ixdaria.obx.cxp.cloud.BackupSet$Office365ShortcutSettings;
+import com.ixdaria.obx.cxp.cloud.BackupSet$Office365ShortcutSettings$ShortcutType;
 import com.ixdaria.obx.cxp.cloud.DeselectedSource;
 import com.ixdaria.obx.cxp.cloud.FileSettings;
 import com.ixdaria.obx.cxp.cloud.GoogleWorkspaceSettings;
@@ -332,6 +333,7 @@ import com.ixdaria.obx.cxp.obs.FilterSettings;
 import com.ixdaria.obx.cxp.obs.ScheduleSettings;
 import com.ixdaria.obx.cxp.obs.WeeklySchedule;
 import com.ixdaria.obx.util.netshare.NetShareConstants;
+import com.ixdaria.obx.util.netshare.NetShareConstants$Protocol;
 import com.ixdaria.obx.util.netshare.NetShareConstants$LinuxCIFSVersion;
 import java.util.Date;
 import com.ixdaria.cbs.obs.access.user.backupSet.schedule.EditSchedule;
@@ -8541,11 +8543,11 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         if(bean instanceof EditSourceBean.Office365SourceShortcutBean)
         {
             EditSourceBean.Office365SourceShortcutBean uiShortcutBean = (EditSourceBean.Office365SourceShortcutBean)bean;
-            uiShortcutBean.setOutlook(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings.ShortcutType.OUTLOOK));
-            uiShortcutBean.setOutlookArchive(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings.ShortcutType.OUTLOOK_ARCHIVE));
-            uiShortcutBean.setOneDrive(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings.ShortcutType.ONEDRIVE));
-            uiShortcutBean.setPersonalSite(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings.ShortcutType.PERSONAL_SITE));
-            uiShortcutBean.setTeamsChat(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings.ShortcutType.TEAMS_CHAT));
+            uiShortcutBean.setOutlook(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings$ShortcutType.OUTLOOK));
+            uiShortcutBean.setOutlookArchive(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings$ShortcutType.OUTLOOK_ARCHIVE));
+            uiShortcutBean.setOneDrive(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings$ShortcutType.ONEDRIVE));
+            uiShortcutBean.setPersonalSite(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings$ShortcutType.PERSONAL_SITE));
+            uiShortcutBean.setTeamsChat(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings$ShortcutType.TEAMS_CHAT));
             
             boolean hasPublicFolders = false;
             List<SelectedSource> selectedSourceKeys = bs.getSelectedSourceKeyList();
@@ -8643,18 +8645,18 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
             uiShortcutBean.setAllUsers(isAllUser && !allUsersSelected);
             // Service shortcuts come from the include shortcuts alone, separate from the selected
             // paths.
-            uiShortcutBean.setUserOutlook(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings.ShortcutType.OUTLOOK));
-            uiShortcutBean.setUserOutlookArchive(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings.ShortcutType.OUTLOOK_ARCHIVE));
-            uiShortcutBean.setUserOneDrive(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings.ShortcutType.ONEDRIVE));
-            uiShortcutBean.setUserPersonalSite(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings.ShortcutType.PERSONAL_SITE));
-            uiShortcutBean.setUserTeamsChat(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings.ShortcutType.TEAMS_CHAT));
+            uiShortcutBean.setUserOutlook(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings$ShortcutType.OUTLOOK));
+            uiShortcutBean.setUserOutlookArchive(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings$ShortcutType.OUTLOOK_ARCHIVE));
+            uiShortcutBean.setUserOneDrive(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings$ShortcutType.ONEDRIVE));
+            uiShortcutBean.setUserPersonalSite(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings$ShortcutType.PERSONAL_SITE));
+            uiShortcutBean.setUserTeamsChat(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings$ShortcutType.TEAMS_CHAT));
             
             // groups
             uiShortcutBean.setGroups(hasGroups);
             uiShortcutBean.setAllGroups(isAllGroups && !allGroupsSelected);
-            uiShortcutBean.setGroupMail(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings.ShortcutType.GROUP_MAIL));
-            uiShortcutBean.setGroupSite(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings.ShortcutType.GROUP_SITE));
-            uiShortcutBean.setGroupTeamsChannel(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings.ShortcutType.TEAMS_CHANNEL));
+            uiShortcutBean.setGroupMail(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings$ShortcutType.GROUP_MAIL));
+            uiShortcutBean.setGroupSite(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings$ShortcutType.GROUP_SITE));
+            uiShortcutBean.setGroupTeamsChannel(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings$ShortcutType.TEAMS_CHANNEL));
 
             // site collections
             uiShortcutBean.setSharePointSites(hasSiteCollections);
@@ -11200,7 +11202,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		
 		// With no matching network resource the share type is Local. Otherwise the type follows
 		// the resource's protocol value.
-		NetShareConstants$Type type = (resource != null ? NetShareConstants$Type.getInstanceByProtocol(NetShareConstants.Protocol.getInstanceByValue(resource.getProtocol())) : NetShareConstants$Type.Local);
+		NetShareConstants$Type type = (resource != null ? NetShareConstants$Type.getInstanceByProtocol(NetShareConstants$Protocol.getInstanceByValue(resource.getProtocol())) : NetShareConstants$Type.Local);
 		localBean.setType(type.name());
 		
 		localBean.setUsername(requireCredential ? credential.getUser() : "");
@@ -13228,7 +13230,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			// ORGANIZATION scope builds service-account access from the token and email. Every
 			// other scope builds OAuth access from the app settings' client id and secret, so
 			// appSettings must be non-null there.
-			if (gwsBean.getBackupScope() == EditDestinationBean$GWSBean.BackupScope.ORGANIZATION)
+			if (gwsBean.getBackupScope() == EditDestinationBean$GWSBean$BackupScope.ORGANIZATION)
 			{
 				accessInfo = new GoogleServiceAccountInfo(gwsBean.getToken(), gwsBean.getEmail(), proxyInfo);
 			}
