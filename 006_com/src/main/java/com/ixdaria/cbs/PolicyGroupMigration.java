@@ -28,7 +28,7 @@ import com.ixdaria.obx.cxp.cpf.policy.preemptedBackupSets.PreemptedBackupSetSett
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.QuotaSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.SystemDestination;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.UserSettings;
-import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.AppliedValueSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.DefaultValues;
 import com.ixdaria.obx.cxp.cpf.policy.values.PreemptedValues;

@@ -18,7 +18,7 @@ public class PveDiskNode implements PveVmDiskNode
 
     private final String rawName;
 
-    private final PveConstant.NodeType nodeType;
+    private final NodeType nodeType;
 
     private final PveConstant$VmDiskNodeType vmDiskNodeType;
 
@@ -32,7 +32,7 @@ public class PveDiskNode implements PveVmDiskNode
 
     private final boolean system;
 
-    public PveDiskNode( String clusterName, String key, String rawName, PveConstant.NodeType nodeType, PveConstant$VmDiskNodeType vmDiskNodeType, String clusterNodeIP, String clusterNodeRawName, boolean dataDisk, boolean encrypted, boolean system )
+    public PveDiskNode( String clusterName, String key, String rawName, NodeType nodeType, PveConstant$VmDiskNodeType vmDiskNodeType, String clusterNodeIP, String clusterNodeRawName, boolean dataDisk, boolean encrypted, boolean system )
     {
         this.clusterName = clusterName;
         this.key = key;
@@ -83,7 +83,7 @@ public class PveDiskNode implements PveVmDiskNode
     }
 
     @Override
-    public PveConstant.NodeType getNodeType()
+    public NodeType getNodeType()
     {
         return this.nodeType;
     }
@@ -175,7 +175,7 @@ public class PveDiskNode implements PveVmDiskNode
 
         // Missing string keys come back as empty strings and missing flags as false. The cluster
         // name comes from the caller.
-        return new PveDiskNode( clusterName, obj.optString( "ky" ), obj.optString( "rn" ), PveConstant.NodeType.getInstanceByValue( obj.optString( "t" ) ), vmDiskType, obj.optString( "cni" ), obj.optString( "cnn" ), obj.optInt( "d" ) > 0, obj.optInt( "e" ) > 0, obj.optInt( "s" ) > 0 );
+        return new PveDiskNode( clusterName, obj.optString( "ky" ), obj.optString( "rn" ), NodeType.getInstanceByValue( obj.optString( "t" ) ), vmDiskType, obj.optString( "cni" ), obj.optString( "cnn" ), obj.optInt( "d" ) > 0, obj.optInt( "e" ) > 0, obj.optInt( "s" ) > 0 );
     }
 
     public static PveDiskNode fromNode( PveVmDiskNode node )

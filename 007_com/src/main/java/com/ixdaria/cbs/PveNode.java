@@ -7,7 +7,7 @@ import com.ixdaria.afc.pve.PveConstant.NodeType;
  */
 public interface PveNode
 {
-    public PveConstant.NodeType getNodeType();
+    public NodeType getNodeType();
 
     public String getKey();
 

@@ -9,7 +9,7 @@ import com.ixdaria.obx.core.bset.pve.PveConstant$VmDiskNodeType;
 public interface PveVmDiskNode extends PveNode
 {
     @Override
-    public PveConstant.NodeType getNodeType();
+    public NodeType getNodeType();
 
     public PveConstant$VmDiskNodeType getVmDiskNodeType();
 

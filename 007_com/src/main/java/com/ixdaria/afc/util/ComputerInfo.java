@@ -108,7 +108,7 @@ public class ComputerInfo extends com.ixdaria.ani.util.ComputerInfo
             System.out.println( "Hard Disk List:" );
             // Unchecked cast: getDiskInfo must return an ArrayList here, or this debug loop throws
             // ClassCastException.
-            for (ComputerInfo.HardDiskInfo hardDisk : (ArrayList<ComputerInfo.HardDiskInfo>) (ArrayList) computerInfo.getDiskInfo())
+            for (HardDiskInfo hardDisk : (ArrayList<HardDiskInfo>) (ArrayList) computerInfo.getDiskInfo())
             {
                 System.out.println( hardDisk.toString() );
             }            

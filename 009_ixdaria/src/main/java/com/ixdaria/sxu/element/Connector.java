@@ -2,7 +2,7 @@ package com.ixdaria.sxu.element;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.core.key.SslManager;
-import com.ixdaria.cbs.system.config.EditConfigBean.WebServerBean;
+import com.ixdaria.cbs.system.config.EditConfigBean;
 
 import java.util.List;
 import java.util.Map;

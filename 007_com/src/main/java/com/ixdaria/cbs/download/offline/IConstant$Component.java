@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.download.offline;
 
-import com.ixdaria.afc.acp.ws.IConstant.DownloadFile;
+import com.ixdaria.afc.acp.ws.IConstant;
 
 /**
  * Each constant gives a file name, the context path it sits under ("component", "jvm" or empty)

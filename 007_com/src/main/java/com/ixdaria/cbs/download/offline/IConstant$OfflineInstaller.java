@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.download.offline;
 
-import com.ixdaria.afc.acp.ws.IConstant.DownloadFile;
+import com.ixdaria.afc.acp.ws.IConstant;
 
 /**
  * One offline package per constant: its own file name, the components it bundles, the online

@@ -44,7 +44,7 @@ import com.ixdaria.obx.cxp.cloud.GwsIncludeFilter;
 import com.ixdaria.obx.cxp.cloud.InFileDeltaSettings;
 import com.ixdaria.obx.cxp.cloud.LocalDestination;
 import com.ixdaria.obx.cxp.cloud.M365ExcludeFilter;
-import com.ixdaria.obx.cxp.cloud.M365ExcludeFilter.MailboxStandardFolder;
+import com.ixdaria.obx.cxp.cloud.M365ExcludeFilter;
 import com.ixdaria.obx.cxp.cloud.M365Filter;
 import com.ixdaria.obx.cxp.cloud.M365Filter$MailboxStandardFolder;
 import com.ixdaria.obx.cxp.cloud.M365IncludeFilter;

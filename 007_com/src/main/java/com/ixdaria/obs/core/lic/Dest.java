@@ -3,7 +3,7 @@ package com.ixdaria.obs.core.lic;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 import com.ixdaria.obx.cxp.cloud.StatisticsBean;
-import com.ixdaria.obx.cxp.cloud.StatisticsBean.DedupeSaving;
+import com.ixdaria.obx.cxp.cloud.StatisticsBean;
 
 import java.io.UnsupportedEncodingException;
 import java.util.LinkedList;

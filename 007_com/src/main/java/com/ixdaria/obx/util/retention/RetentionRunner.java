@@ -10,7 +10,7 @@ import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.RetentionPolicySettings;
-import com.ixdaria.obx.cxp.cloud.StatisticsBean.DedupeSaving;
+import com.ixdaria.obx.cxp.cloud.StatisticsBean;
 
 import java.io.IOException;
 import java.sql.SQLException;

@@ -41,10 +41,10 @@ import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean$QuotaBean$De
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$GeneralBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$SourceBean;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
-import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 import java.util.Collection;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
-import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 import com.ixdaria.cbs.obs.policy.values.pre.EditPreemptedValuesBean;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;

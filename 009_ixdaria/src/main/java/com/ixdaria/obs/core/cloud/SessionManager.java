@@ -3,7 +3,7 @@ package com.ixdaria.obs.core.cloud;
 import com.ixdaria.afc.bfs.AbstractBackupFile;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IAccessInfo;
-import com.ixdaria.afc.cloud.IAccessInfo.S3CompatibleCloud;
+import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.CloudSession;
 import com.ixdaria.afc.cloud.AccountNameAccessInfo;

@@ -5,7 +5,7 @@ import com.ixdaria.afc.mail.MailAddress;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.ConnectorBase;
 import com.ixdaria.cbs.DestinationManager;
-import com.ixdaria.cbs.system.config.EditConfigBean.EmailBean;
+import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.lic.ConnectorResolver;
 import com.ixdaria.rdr.core.Config;

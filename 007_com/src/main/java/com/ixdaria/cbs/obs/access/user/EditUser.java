@@ -571,7 +571,7 @@ import jakarta.servlet.http.Cookie;
 import com.ixdaria.obx.cxp.cloud.GwsExcludeFilter;
 import com.ixdaria.obx.cxp.cloud.GwsIncludeFilter;
 import com.ixdaria.obx.cxp.cloud.M365ExcludeFilter;
-import com.ixdaria.obx.cxp.cloud.M365ExcludeFilter.MailboxStandardFolder;
+import com.ixdaria.obx.cxp.cloud.M365ExcludeFilter;
 import com.ixdaria.obx.cxp.cloud.M365IncludeFilter;
 import com.ixdaria.obx.cxp.cloud.M365IncludeFilter$MailboxStandardFolder;
 

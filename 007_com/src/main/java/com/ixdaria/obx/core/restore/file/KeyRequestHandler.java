@@ -2,10 +2,10 @@ package com.ixdaria.obx.core.restore.file;
 
 import com.ixdaria.afc.io.CorruptedDataException;
 import com.ixdaria.ani.util.UtilException$NeedMoreKeyException;
-import com.ixdaria.ani.util.UtilException.NotInGZIPFormatException;
+import com.ixdaria.ani.util.UtilException;
 import com.ixdaria.cbs.CmdFailedException;
 import com.ixdaria.obx.core.ObxMessages;
-import com.ixdaria.obx.ui.EncryptingKeyRequestController.OPTION;
+import com.ixdaria.obx.ui.EncryptingKeyRequestController;
 
 import java.io.IOException;
 import java.util.List;

@@ -33,7 +33,7 @@ public class PveSimpleRestoreFile extends AbstractSimpleRestoreFile<PveSimpleRes
 	}
 	
 	@Override
-	public PveConstant.NodeType getNodeType()
+	public NodeType getNodeType()
 	{
 		return PveConstant.getNodeType(this);
 	}

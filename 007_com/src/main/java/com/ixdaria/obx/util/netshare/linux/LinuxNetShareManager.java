@@ -2,7 +2,7 @@ package com.ixdaria.obx.util.netshare.linux;
 
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.console.LineCommand;
-import com.ixdaria.ani.console.LineCommand.Output;
+import com.ixdaria.ani.console.LineCommand;
 import com.ixdaria.ani.util.nix.LinuxUtil;
 import com.ixdaria.ani.util.nix.NixFileList$NixFile;
 import com.ixdaria.ani.util.nix.NixUtil$MountEntry;

@@ -3,8 +3,8 @@ package com.ixdaria.cbs.obs.policy.bsetSettings;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.ListMerger;
-import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings.LastModifiedPeriodType;
-import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings.LastModifiedType;
+import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings;
+import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings;
 
 import jakarta.servlet.http.HttpServletRequest;
 

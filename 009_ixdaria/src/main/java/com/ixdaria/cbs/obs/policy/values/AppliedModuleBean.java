@@ -3,7 +3,7 @@ package com.ixdaria.cbs.obs.policy.values;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.ListMerger;
 import com.ixdaria.obs.www.Util;
-import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueMode;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 
 import java.util.ArrayList;
 import java.util.List;

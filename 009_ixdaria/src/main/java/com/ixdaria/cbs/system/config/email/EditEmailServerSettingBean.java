@@ -7,7 +7,7 @@ import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
-import com.ixdaria.cbs.system.config.EditConfigBean.SMTP;
+import com.ixdaria.cbs.system.config.EditConfigBean;
 
 import jakarta.servlet.http.HttpServletRequest;
 

@@ -6,7 +6,7 @@ import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.ListMerger;
-import com.ixdaria.cbs.system.config.EditConfigBean.WebServerBean;
+import com.ixdaria.cbs.system.config.EditConfigBean;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;

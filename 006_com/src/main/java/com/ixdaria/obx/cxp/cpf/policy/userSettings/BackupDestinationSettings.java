@@ -8,7 +8,7 @@ import com.ixdaria.afc.cloud.gdrive.GDriveManager;
 import com.ixdaria.afc.cloud.office365.Office365Cloud;
 import com.ixdaria.afc.cloud.onedrive.OneDriveManager;
 import com.ixdaria.afc.cxp.IMatch;
-import com.ixdaria.afc.cxp.IMatch.Criteria;
+import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;

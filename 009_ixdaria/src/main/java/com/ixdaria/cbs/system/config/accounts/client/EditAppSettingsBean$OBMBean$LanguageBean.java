@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.system.config.accounts.client;
 
-import com.ixdaria.afc.acp.brand.IConstant.SupportedLanguages;
+import com.ixdaria.afc.acp.brand.IConstant;
 import com.ixdaria.cbs.MessageLookup;
 
 import jakarta.servlet.http.HttpServletRequest;

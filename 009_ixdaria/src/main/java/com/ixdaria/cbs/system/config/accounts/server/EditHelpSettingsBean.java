@@ -5,7 +5,7 @@ import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.ListMerger;
 import com.ixdaria.cbs.system.config.accounts.client.EditAbstractCustomFilesBean;
-import com.ixdaria.cbs.system.config.accounts.client.EditAbstractCustomFilesBean.CustomFileBean;
+import com.ixdaria.cbs.system.config.accounts.client.EditAbstractCustomFilesBean;
 
 import jakarta.servlet.http.HttpServletRequest;
 

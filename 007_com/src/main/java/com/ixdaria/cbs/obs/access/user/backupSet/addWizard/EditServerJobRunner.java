@@ -17,7 +17,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.serverJobRunner.EditServerJobRunnerBean;
 import com.ixdaria.cbs.LoginUser;
-import com.ixdaria.cbs.system.config.EditConfigBean.ServerJobRunner;
+import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;

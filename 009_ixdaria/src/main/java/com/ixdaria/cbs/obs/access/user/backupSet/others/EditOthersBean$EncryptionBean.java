@@ -5,7 +5,7 @@ import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.ListMerger;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
-import com.ixdaria.obx.cxp.cloud.EncryptionSettings.KeyType;
+import com.ixdaria.obx.cxp.cloud.EncryptionSettings;
 
 import jakarta.servlet.http.HttpServletRequest;
 
