@@ -475,7 +475,7 @@ import com.ixdaria.obs.core.dbs.admin.summarydb.UtilitiesJobSummary$Row;
 import com.ixdaria.obs.core.dbs.admin.summarydb.UtilitiesJobSummaryIterator;
 import java.io.File;
 import org.apache.commons.text.StringEscapeUtils;
-import com.ixdaria.afc.util.SizeFormat;
+import com.ixdaria.afc.util.SizeFormatUtil;
 import com.ixdaria.cbs.core.rpt.PdfReportGenerator;
 import com.ixdaria.cbs.obs.access.user.statistics.StatisticsSummaryView;
 import com.ixdaria.cbs.obs.access.user.statistics.StatisticsUsageView;
@@ -17314,16 +17314,16 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		
 		if(isShowMultiValue)
 		{
-			summaryStr = SizeFormat.formatSize(totalCompSize) + " / " + SizeFormat.formatSize(totalUncompSize) + " [ " + (percentUsed >= 0 ? percentUsed : 0) + "% ] [ " + totalFileCount + " ]"; 
+			summaryStr = SizeFormatUtil.formatSize(totalCompSize) + " / " + SizeFormatUtil.formatSize(totalUncompSize) + " [ " + (percentUsed >= 0 ? percentUsed : 0) + "% ] [ " + totalFileCount + " ]"; 
 		}
 		else
 		{
-			summaryStr = SizeFormat.formatSize(totalUncompSize) + " [ " + totalFileCount + " ]";
+			summaryStr = SizeFormatUtil.formatSize(totalUncompSize) + " [ " + totalFileCount + " ]";
 		}
 		
 		// The title splits the total into data area and retention area on two lines. It uses the
 		// same compressed or uncompressed choice as the visible text.
-		return isShowTitle ? "<span title=\"" + WebResources.getRequestMessage(request, "GLOBAL.UserProfile.DataArea") + ": " + (isShowMultiValue ? SizeFormat.formatSize(dataCompSize) : SizeFormat.formatSize(dataUncompSize)) + "\n" + WebResources.getRequestMessage(request, "GLOBAL.UserProfile.RetentionArea") + ": " + (isShowMultiValue ? SizeFormat.formatSize(rbinCompSize) : SizeFormat.formatSize(rbinUncompSize)) + "\">" + summaryStr + "</span>" : summaryStr;
+		return isShowTitle ? "<span title=\"" + WebResources.getRequestMessage(request, "GLOBAL.UserProfile.DataArea") + ": " + (isShowMultiValue ? SizeFormatUtil.formatSize(dataCompSize) : SizeFormatUtil.formatSize(dataUncompSize)) + "\n" + WebResources.getRequestMessage(request, "GLOBAL.UserProfile.RetentionArea") + ": " + (isShowMultiValue ? SizeFormatUtil.formatSize(rbinCompSize) : SizeFormatUtil.formatSize(rbinUncompSize)) + "\">" + summaryStr + "</span>" : summaryStr;
 	}
 	
 	/**
@@ -17353,7 +17353,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		long uncompSize = bean.getUncompressedSize();
 		long fileCount = bean.getFileCount();
 		
-		return isShowMultiValue ? SizeFormat.formatSize(compSize) + " [ " + fileCount + " ]" : SizeFormat.formatSize(uncompSize) + " [ " + fileCount + " ]";
+		return isShowMultiValue ? SizeFormatUtil.formatSize(compSize) + " [ " + fileCount + " ]" : SizeFormatUtil.formatSize(uncompSize) + " [ " + fileCount + " ]";
 	}
 	
 	/**
@@ -17373,7 +17373,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		colList.add(new ListTableColumn(new IConstant$Column(StatisticsUsageView.dateColumn, true, false), date));
 		colList.add(new ListTableColumn(new IConstant$Column(StatisticsSummaryView.backupSetImageMapColumn, true, StatisticsSummaryView.backupSetTextColumn), backupSetImageMap));
 		colList.add(new ListTableColumn(new IConstant$Column(StatisticsSummaryView.backupSetHtmlColumn, true, StatisticsSummaryView.backupSetTextColumn), backupSetHtml));
-		colList.add(new ListTableColumn(new IConstant$Column(StatisticsUsageView.totalSizeColumn, true, false), SizeFormat.formatSize(totalSize)));
+		colList.add(new ListTableColumn(new IConstant$Column(StatisticsUsageView.totalSizeColumn, true, false), SizeFormatUtil.formatSize(totalSize)));
 		
 		return colList;
 	}

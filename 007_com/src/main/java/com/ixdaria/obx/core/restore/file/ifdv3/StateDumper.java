@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.restore.file.ifdv3;
 
-import com.ixdaria.afc.util.SizeFormat;
+import com.ixdaria.afc.util.SizeFormatUtil;
 
 import java.lang.management.LockInfo;
 import java.lang.management.ManagementFactory;
@@ -53,7 +53,7 @@ public abstract class StateDumper
 	
 	private String formatBytes( long bytes )
 	{
-		return Long.toString( bytes ) + " (" + SizeFormat.formatSize( bytes ) + ")";
+		return Long.toString( bytes ) + " (" + SizeFormatUtil.formatSize( bytes ) + ")";
 	}
 	
 	private String formatThreadInfo( ThreadInfo info, int stackDepth )
