@@ -2185,7 +2185,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 		else if(list instanceof VMwareSettingsList)
 		{
-			com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean vmwareBean = value.getVmware();
+			com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean vmwareBean = value.getVmware();
 			if(vmwareBean == null)
 				return null;
 
@@ -2278,7 +2278,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 		else if(list instanceof ShadowProtectSettingsList)
 		{
-			com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.ShadowProtectBean shadowProtectBean = value.getShadowProtect();
+			com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$ShadowProtectBean shadowProtectBean = value.getShadowProtect();
 			if(shadowProtectBean == null)
 				return null;
 
@@ -6262,7 +6262,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	/**
 	 * Update backup set general tab VMware settings
 	 */
-	private static void updateVMware(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean vmwareBean, AbstractApplicationSettings applicationSettings)
+	private static void updateVMware(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean vmwareBean, AbstractApplicationSettings applicationSettings)
 	{
 		// skip if the VMware bean or application settings are missing
 		if (vmwareBean == null || applicationSettings == null || !(applicationSettings instanceof VMwareSettings))
@@ -6311,7 +6311,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		serverSettings.setAutoEnableCBT(vmwareBean.isAutoEnableCBT());
 	}
 	
-	private static void updateESX(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean.ESXBean esxBean, VMwareSettings serverSettings)
+	private static void updateESX(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.ESXBean esxBean, VMwareSettings serverSettings)
 	{
 		if (esxBean == null || serverSettings == null)
 		{
@@ -6323,7 +6323,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		serverSettings.setSSHPort(esxBean.getSshPort());
 	}
 	
-	private static void updateESXi(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean.ESXiBean esxiBean, VMwareSettings serverSettings)
+	private static void updateESXi(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.ESXiBean esxiBean, VMwareSettings serverSettings)
 	{
 		if (esxiBean == null || serverSettings == null)
 		{
@@ -6335,7 +6335,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		serverSettings.setSSHPort(esxiBean.getSshPort());
 	}
 	
-	private static void updateServer1(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean.Server1Bean server1, VMwareSettings serverSettings)
+	private static void updateServer1(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Server1Bean server1, VMwareSettings serverSettings)
 	{
 		if (server1 == null || serverSettings == null)
 		{
@@ -6346,7 +6346,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		serverSettings.setPort(server1.getPort());	
 	}
 	
-	private static void updateServer2(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean.Server2Bean server2, VMwareSettings serverSettings)
+	private static void updateServer2(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Server2Bean server2, VMwareSettings serverSettings)
 	{
 		if (server2 == null || serverSettings == null)
 		{
@@ -6357,7 +6357,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		serverSettings.setPort(server2.getPort());
 	}
 	
-	private static void updateWorkstation8(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean.Workstation8Bean workstation8, VMwareSettings serverSettings)
+	private static void updateWorkstation8(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Workstation8Bean workstation8, VMwareSettings serverSettings)
 	{
 		if (workstation8 == null || serverSettings == null)
 		{
@@ -6368,7 +6368,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		serverSettings.setPort(workstation8.getPort());
 	}
 	
-	private static void updateFusion(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean.FusionBean fusion, VMwareSettings serverSettings)
+	private static void updateFusion(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.FusionBean fusion, VMwareSettings serverSettings)
 	{
 		if (fusion == null || serverSettings == null)
 		{
@@ -6378,7 +6378,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		serverSettings.setPassword(fusion.getPassword());
 	}
 	
-	private static void updateFusion5(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean.Fusion5Bean fusion5, VMwareSettings serverSettings)
+	private static void updateFusion5(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Fusion5Bean fusion5, VMwareSettings serverSettings)
 	{
 		if (fusion5 == null || serverSettings == null)
 		{
@@ -6388,7 +6388,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		serverSettings.setPassword(fusion5.getPassword());
 	}
 	
-	private static void updateVCenter(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean.VCenterBean vcenter, VMwareSettings serverSettings)
+	private static void updateVCenter(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.VCenterBean vcenter, VMwareSettings serverSettings)
 	{
 		if (vcenter == null || serverSettings == null)
 		{
@@ -6406,7 +6406,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	/**
 	 * Update backup set general tab ShadowProtect settings
 	 */
-	private static void updateShadowProtect(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.ShadowProtectBean shadowProtectBean, AbstractApplicationSettings applicationSettings)
+	private static void updateShadowProtect(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$ShadowProtectBean shadowProtectBean, AbstractApplicationSettings applicationSettings)
 	{
 		if (shadowProtectBean == null || applicationSettings == null || !(applicationSettings instanceof com.ixdaria.obx.cxp.cloud.ShadowProtectSettings))
 		{
@@ -13978,11 +13978,11 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	 * aVMwareSettings and its applied value settings must be non-null; both are dereferenced
 	 * before any check.
 	 */
-	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean getVMwareBean(HttpServletRequest aReq, String aMode, boolean aEnbaleOption, VMwareSettings aVMwareSettings)
+	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean getVMwareBean(HttpServletRequest aReq, String aMode, boolean aEnbaleOption, VMwareSettings aVMwareSettings)
 	{
 		AppliedValueSettings lAppliedValueSettings = aVMwareSettings.getAppliedValueSettings();
 		String lVersion = lAppliedValueSettings.getVersion();
-		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean lVMwareBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean();
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean lVMwareBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean();
         // The stored version string picks which single sub-bean gets filled; at most one of the
         // branches below runs. A version matching none of them leaves every sub-bean unset, yet
         // the version and its display text are still recorded after the chain.
@@ -14063,9 +14063,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	 * Each helper below returns an empty bean for null settings rather than null. The fields
 	 * copied differ by product: ESX and ESXi also take the SSH port.
 	 */
-	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean.ESXBean getEsxBean(VMwareSettings aVMwareSettings)
+	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.ESXBean getEsxBean(VMwareSettings aVMwareSettings)
 	{
-		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean.ESXBean lESXBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean.ESXBean();
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.ESXBean lESXBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.ESXBean();
 		if (aVMwareSettings == null)
 		{
 			return lESXBean;
@@ -14078,9 +14078,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		return lESXBean;
 	}
 
-	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean.ESXiBean getEsxiBean(VMwareSettings aVMwareSettings)
+	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.ESXiBean getEsxiBean(VMwareSettings aVMwareSettings)
 	{
-		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean.ESXiBean lESXiBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean.ESXiBean();
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.ESXiBean lESXiBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.ESXiBean();
 		if (aVMwareSettings == null)
 		{
 			return lESXiBean;
@@ -14096,9 +14096,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	/**
 	 * Server 1 and 2, Workstation 8 and vCenter copy user, password, host and port only.
 	 */
-	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean.Server1Bean getServer1Bean(VMwareSettings aVMwareSettings)
+	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Server1Bean getServer1Bean(VMwareSettings aVMwareSettings)
 	{
-		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean.Server1Bean lServer1Bean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean.Server1Bean();
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Server1Bean lServer1Bean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Server1Bean();
 		if (aVMwareSettings == null)
 		{
 			return lServer1Bean;
@@ -14110,9 +14110,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		return lServer1Bean;
 	}
 
-	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean.Server2Bean getServer2Bean(VMwareSettings aVMwareSettings)
+	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Server2Bean getServer2Bean(VMwareSettings aVMwareSettings)
 	{
-		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean.Server2Bean lServer2Bean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean.Server2Bean();
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Server2Bean lServer2Bean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Server2Bean();
 		if (aVMwareSettings == null)
 		{
 			return lServer2Bean;
@@ -14127,9 +14127,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	/**
 	 * Only the host is copied for this product.
 	 */
-	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean.WorkstationBean getWorkstationBean(VMwareSettings aVMwareSettings)
+	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.WorkstationBean getWorkstationBean(VMwareSettings aVMwareSettings)
 	{
-		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean.WorkstationBean lWorkstationBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean.WorkstationBean();
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.WorkstationBean lWorkstationBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.WorkstationBean();
 		if (aVMwareSettings == null)
 		{
 			return lWorkstationBean;
@@ -14138,9 +14138,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		return lWorkstationBean;
 	}
 
-	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean.Workstation8Bean getWorkstation8Bean(VMwareSettings aVMwareSettings)
+	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Workstation8Bean getWorkstation8Bean(VMwareSettings aVMwareSettings)
 	{
-		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean.Workstation8Bean lWorkstation8Bean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean.Workstation8Bean();
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Workstation8Bean lWorkstation8Bean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Workstation8Bean();
 		if (aVMwareSettings == null)
 		{
 			return lWorkstation8Bean;
@@ -14155,9 +14155,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	/**
 	 * Only the host is copied for this product.
 	 */
-	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean.PlayerBean getPlayerBean(VMwareSettings aVMwareSettings)
+	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.PlayerBean getPlayerBean(VMwareSettings aVMwareSettings)
 	{
-		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean.PlayerBean lPlayerBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean.PlayerBean();
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.PlayerBean lPlayerBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.PlayerBean();
 		if (aVMwareSettings == null)
 		{
 			return lPlayerBean;
@@ -14169,9 +14169,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	/**
 	 * Fusion and Fusion 5 copy user, password and host but no port.
 	 */
-	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean.FusionBean getFusionBean(VMwareSettings aVMwareSettings)
+	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.FusionBean getFusionBean(VMwareSettings aVMwareSettings)
 	{
-		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean.FusionBean lFusionBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean.FusionBean();
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.FusionBean lFusionBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.FusionBean();
 		if (aVMwareSettings == null)
 		{
 			return lFusionBean;
@@ -14182,9 +14182,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		return lFusionBean;
 	}
 
-	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean.Fusion5Bean getFusion5Bean(VMwareSettings aVMwareSettings)
+	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Fusion5Bean getFusion5Bean(VMwareSettings aVMwareSettings)
 	{
-		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean.Fusion5Bean lFusion5Bean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean.Fusion5Bean();
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Fusion5Bean lFusion5Bean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Fusion5Bean();
 		if (aVMwareSettings == null)
 		{
 			return lFusion5Bean;
@@ -14195,9 +14195,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		return lFusion5Bean;
 	}
 
-	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean.VCenterBean getVCenterBean(VMwareSettings aVMwareSettings)
+	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.VCenterBean getVCenterBean(VMwareSettings aVMwareSettings)
 	{
-		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean.VCenterBean lVCenterBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.VMwareBean.VCenterBean();
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.VCenterBean lVCenterBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.VCenterBean();
 		if (aVMwareSettings == null)
 		{
 			return lVCenterBean;
@@ -14266,10 +14266,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	 * aShadowProtectSettings and its applied value settings must be non-null; both are
 	 * dereferenced without a check.
 	 */
-	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.ShadowProtectBean getShadowProtectBean(HttpServletRequest aReq, String aMode, ShadowProtectSettings aShadowProtectSettings)
+	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$ShadowProtectBean getShadowProtectBean(HttpServletRequest aReq, String aMode, ShadowProtectSettings aShadowProtectSettings)
 	{
 		AppliedValueSettings lAppliedValueSettings = aShadowProtectSettings.getAppliedValueSettings();
-		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.ShadowProtectBean lShadowProtectBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.ShadowProtectBean();
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$ShadowProtectBean lShadowProtectBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$ShadowProtectBean();
 		lShadowProtectBean.setPath(aShadowProtectSettings.getInstallLocation());
 		// Encryption counts as enabled whenever the algorithm code is non-zero: a code of 0 gives
 		// a disabled flag, any other value gives an enabled one. The raw code is still stored on
