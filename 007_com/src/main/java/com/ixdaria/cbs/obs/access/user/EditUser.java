@@ -151,6 +151,10 @@ import com.ixdaria.cbs.mfa.MfaLoginListMobileView;
 import com.ixdaria.cbs.mfa.PhoneListView;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$PostgreSQLBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MSExMailBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MSExMailBean$SourceBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MSExServerBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MSHyperVBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$AbstractSQLBean;
 import com.ixdaria.cbs.obs.access.userGroup.EditUserGroupBean;
 import com.ixdaria.cbs.obs.access.userGroup.UserGroupListView;
@@ -209,7 +213,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.EditRetentionPo
 import com.ixdaria.cbs.obs.access.user.backupSet.serverJobRunner.EditServerJobRunnerBean;
 import com.ixdaria.atl.jsp.IConstant$Style;
 import com.ixdaria.cbs.IConstant$SupportedBackupSetType;
-import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.MSSQLBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MSSQLBean;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean;
 import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
@@ -289,6 +293,7 @@ import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.office365.Office365Helper;
 import com.ixdaria.obx.cxp.cloud.BackupSet$GwsShortcutSettings;
 import com.ixdaria.obx.cxp.cloud.BackupSet$Office365ShortcutSettings;
+import com.ixdaria.obx.cxp.cloud.BackupSet$Office365ShortcutSettings$ShortcutType;
 import com.ixdaria.obx.cxp.cloud.DeselectedSource;
 import com.ixdaria.obx.cxp.cloud.FileSettings;
 import com.ixdaria.obx.cxp.cloud.GoogleWorkspaceSettings;
@@ -328,6 +333,7 @@ import com.ixdaria.obx.cxp.obs.FilterSettings;
 import com.ixdaria.obx.cxp.obs.ScheduleSettings;
 import com.ixdaria.obx.cxp.obs.WeeklySchedule;
 import com.ixdaria.obx.util.netshare.NetShareConstants;
+import com.ixdaria.obx.util.netshare.NetShareConstants$Protocol;
 import com.ixdaria.obx.util.netshare.NetShareConstants$LinuxCIFSVersion;
 import java.util.Date;
 import com.ixdaria.cbs.obs.access.user.backupSet.schedule.EditSchedule;
@@ -469,7 +475,7 @@ import com.ixdaria.obs.core.dbs.admin.summarydb.UtilitiesJobSummary$Row;
 import com.ixdaria.obs.core.dbs.admin.summarydb.UtilitiesJobSummaryIterator;
 import java.io.File;
 import org.apache.commons.text.StringEscapeUtils;
-import com.ixdaria.afc.util.SizeFormat;
+import com.ixdaria.afc.util.SizeFormatUtil;
 import com.ixdaria.cbs.core.rpt.PdfReportGenerator;
 import com.ixdaria.cbs.obs.access.user.statistics.StatisticsSummaryView;
 import com.ixdaria.cbs.obs.access.user.statistics.StatisticsUsageView;
@@ -565,7 +571,7 @@ import jakarta.servlet.http.Cookie;
 import com.ixdaria.obx.cxp.cloud.GwsExcludeFilter;
 import com.ixdaria.obx.cxp.cloud.GwsIncludeFilter;
 import com.ixdaria.obx.cxp.cloud.M365ExcludeFilter;
-import com.ixdaria.obx.cxp.cloud.M365ExcludeFilter$MailboxStandardFolder;
+import com.ixdaria.obx.cxp.cloud.M365ExcludeFilter;
 import com.ixdaria.obx.cxp.cloud.M365IncludeFilter;
 import com.ixdaria.obx.cxp.cloud.M365IncludeFilter$MailboxStandardFolder;
 
@@ -4149,7 +4155,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsMSExchangeServer.getID());
-			EditGeneralBean.MSExServerBean bean = egBean.getMsExServer();
+			EditGeneralBean$MSExServerBean bean = egBean.getMsExServer();
 			setBSetGenMSExServerPriv(p, bean);
 		}
 		
@@ -4157,7 +4163,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsMSExchangeServer.getID());
-			EditGeneralBean.MSExMailBean bean = egBean.getMsExMail();
+			EditGeneralBean$MSExMailBean bean = egBean.getMsExMail();
 			setBSetGenMSExMailPriv(p, bean);
 		}
 		
@@ -4165,7 +4171,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsMSSQLServer.getID());
-			EditGeneralBean.MSSQLBean bean = egBean.getMssql();
+			EditGeneralBean$MSSQLBean bean = egBean.getMssql();
 			setBSetGenMSSQLPriv(p, bean);
 		}
 		
@@ -4173,7 +4179,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsMSHyperV.getID());
-			EditGeneralBean.MSHyperVBean bean = egBean.getMsHyperV();
+			EditGeneralBean$MSHyperVBean bean = egBean.getMsHyperV();
 			setBSetGenMSHyperVPriv(p, bean);
 		}
 		
@@ -4248,7 +4254,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsShadowProtect.getID());
-			EditGeneralBean.ShadowProtectBean bean = egBean.getShadowProtect();
+			EditGeneralBean$ShadowProtectBean bean = egBean.getShadowProtect();
 			setBSetGenSPPriv(p, bean);
 		}
 		
@@ -4256,7 +4262,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getID());
-			EditGeneralBean.VMwareBean bean = egBean.getVmware();
+			EditGeneralBean$VMwareBean bean = egBean.getVmware();
 			setBSetGenVMwarePriv(p, bean);
 		}
 		
@@ -4340,7 +4346,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	 * Only visibility is taken from the privilege; any existing read-only state on this bean is
 	 * kept as is.
 	 */
-	private static void setBSetGenMSExServerPriv(Privilege egP, EditGeneralBean.MSExServerBean egBean)
+	private static void setBSetGenMSExServerPriv(Privilege egP, EditGeneralBean$MSExServerBean egBean)
 	{
 		if (egBean == null)
 		{
@@ -4351,7 +4357,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		egBean.setEnableRead(isView);
 	}
 	
-	private static void setBSetGenMSExMailPriv(Privilege egP, EditGeneralBean.MSExMailBean egBean)
+	private static void setBSetGenMSExMailPriv(Privilege egP, EditGeneralBean$MSExMailBean egBean)
 	{
 		if (egBean == null)
 		{
@@ -4368,7 +4374,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	/**
 	 * Visibility only; the bean's read-only state is left unchanged.
 	 */
-	private static void setBSetGenMSSQLPriv(Privilege egP, EditGeneralBean.MSSQLBean egBean)
+	private static void setBSetGenMSSQLPriv(Privilege egP, EditGeneralBean$MSSQLBean egBean)
 	{
 		if (egBean == null)
 		{
@@ -4383,7 +4389,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	/**
 	 * Visibility only; the bean's read-only state is left unchanged.
 	 */
-	private static void setBSetGenMSHyperVPriv(Privilege egP, EditGeneralBean.MSHyperVBean egBean)
+	private static void setBSetGenMSHyperVPriv(Privilege egP, EditGeneralBean$MSHyperVBean egBean)
 	{
 		if (egBean == null)
 		{
@@ -4521,7 +4527,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		egBean.setReadOnly(egBean.isReadOnly() || !isEdit);
 	}
 	
-	private static void setBSetGenSPPriv(Privilege egP, EditGeneralBean.ShadowProtectBean egBean)
+	private static void setBSetGenSPPriv(Privilege egP, EditGeneralBean$ShadowProtectBean egBean)
 	{
 		if (egBean == null)
 		{
@@ -4535,7 +4541,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		egBean.setReadOnly(egBean.isReadOnly() || !isEdit);
 	}
 	
-	private static void setBSetGenVMwarePriv(Privilege egP, EditGeneralBean.VMwareBean egBean)
+	private static void setBSetGenVMwarePriv(Privilege egP, EditGeneralBean$VMwareBean egBean)
 	{
 		if (egBean == null)
 		{
@@ -6214,11 +6220,11 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			return;
 		}
 
-		MSSQLBean b = eb.getMssql();
+		EditGeneralBean$MSSQLBean b = eb.getMssql();
 
 		if (b == null)
 		{
-			b = new MSSQLBean();
+			b = new EditGeneralBean$MSSQLBean();
 			eb.setMssql(b);
 		}
 
@@ -6516,7 +6522,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		currentBean.setAssistantVirtualMachineList(getBackupProxmoxServerList(request, settings, currentBean, map));
 	}
 
-	protected static void editMSSQL(BackupSet backupSet, EditGeneralBean.MSSQLBean currentBean,
+	protected static void editMSSQL(BackupSet backupSet, EditGeneralBean$MSSQLBean currentBean,
 									HttpServletRequest request) {
 		// A null backup set leaves applicationSettings null, so the instanceof check below returns
 		// early.
@@ -6552,9 +6558,9 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		if (backupSet == null || generalBean == null)
 			return;
 
-		EditGeneralBean.MSExServerBean settingsBean = generalBean.getMsExServer();
+		EditGeneralBean$MSExServerBean settingsBean = generalBean.getMsExServer();
 		if (settingsBean == null) {
-			settingsBean = new EditGeneralBean.MSExServerBean();
+			settingsBean = new EditGeneralBean$MSExServerBean();
 			generalBean.setMsExServer(settingsBean);
 		}
 
@@ -6575,7 +6581,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
 	protected static void editMSExServer(AbstractApplicationSettings applicationSettings,
 										 boolean isSelectVersion,
-										 EditGeneralBean.MSExServerBean currentBean, String action) {
+										 EditGeneralBean$MSExServerBean currentBean, String action) {
 		if (!(applicationSettings instanceof MSExchangeSettings) || currentBean == null)
 			return;
 
@@ -6627,9 +6633,9 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		if (backupSet == null || generalBean == null)
 			return;
 
-		EditGeneralBean.MSExMailBean settingsBean = generalBean.getMsExMail();
+		EditGeneralBean$MSExMailBean settingsBean = generalBean.getMsExMail();
 		if (settingsBean == null) {
-			settingsBean = new EditGeneralBean.MSExMailBean();
+			settingsBean = new EditGeneralBean$MSExMailBean();
 			generalBean.setMsExMail(settingsBean);
 		}
 
@@ -6655,7 +6661,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	protected static void editMSExMail(AbstractApplicationSettings applicationSettings,
 									   boolean isSelectVersion,
 									   boolean isSelectMode,
-									   EditGeneralBean.MSExMailBean currentBean, String action) {
+									   EditGeneralBean$MSExMailBean currentBean, String action) {
 		if (!(applicationSettings instanceof MSExMailboxSettings) || currentBean == null)
 			return;
 
@@ -6682,11 +6688,11 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 				// With no saved source, a default SourceBean is set so the page always has a
 				// source object in EWS mode.
 				if (source == null) {
-					currentBean.setSource(new EditGeneralBean.MSExMailBean.SourceBean());
+					currentBean.setSource(new EditGeneralBean$MSExMailBean$SourceBean());
 				} else {
 					List<String> hostList = source.getServerList();
-					List editHostExServerList = EditGeneralBean.MSExMailBean.SourceBean.getEditHostExServer2016DAGBeanList(hostList);
-					currentBean.setSource(new EditGeneralBean.MSExMailBean.SourceBean(editHostExServerList,
+					List editHostExServerList = EditGeneralBean$MSExMailBean$SourceBean.getEditHostExServer2016DAGBeanList(hostList);
+					currentBean.setSource(new EditGeneralBean$MSExMailBean$SourceBean(editHostExServerList,
 																					  new ListHostExServer2016DAGBean(),
 																					  "",
 																					  source.getUserName(),
@@ -6697,11 +6703,11 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 				// For a non-DAG version, only the first server is kept as the main server. A null
 				// or empty list gives "". The DAG host list is left empty.
 				if (source == null) {
-					currentBean.setSource(new EditGeneralBean.MSExMailBean.SourceBean());
+					currentBean.setSource(new EditGeneralBean$MSExMailBean$SourceBean());
 				} else {
 					List<String> serverList = source.getServerList();
 					String mainServerName = serverList != null && !serverList.isEmpty() ? serverList.get(0) : "";
-					currentBean.setSource(new EditGeneralBean.MSExMailBean.SourceBean(new ArrayList<>(),
+					currentBean.setSource(new EditGeneralBean$MSExMailBean$SourceBean(new ArrayList<>(),
 																					  new ListHostExServer2016DAGBean(),
 																					  mainServerName,
 																					  source.getUserName(),
@@ -7595,10 +7601,10 @@ private static void editMSHyperV(BackupSet backupSet, EditGeneralBean editGenera
             return;
 }
 
-        EditGeneralBean.MSHyperVBean hypervBean = editGeneralBean.getMsHyperV();
+        EditGeneralBean$MSHyperVBean hypervBean = editGeneralBean.getMsHyperV();
             if (hypervBean == null)
         {
-            hypervBean = new EditGeneralBean.MSHyperVBean();
+            hypervBean = new EditGeneralBean$MSHyperVBean();
                 editGeneralBean.setMsHyperV(hypervBean);
 }
 
@@ -7629,7 +7635,7 @@ private static void editMSHyperV(BackupSet backupSet, EditGeneralBean editGenera
  * @param appSettings MS Hyper V settings object
         * @param bSelectVersion true if allow to edit, else view only
         */
-protected static void editMSHyperV(AbstractApplicationSettings appSettings, boolean bSelectVersion, EditGeneralBean.MSHyperVBean hypervBean)
+protected static void editMSHyperV(AbstractApplicationSettings appSettings, boolean bSelectVersion, EditGeneralBean$MSHyperVBean hypervBean)
         {
         // The call is a no-op unless the settings are Hyper-V settings and the bean exists. In
         // that case the bean keeps whatever version fields it already had.
@@ -8537,11 +8543,11 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         if(bean instanceof EditSourceBean.Office365SourceShortcutBean)
         {
             EditSourceBean.Office365SourceShortcutBean uiShortcutBean = (EditSourceBean.Office365SourceShortcutBean)bean;
-            uiShortcutBean.setOutlook(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings.ShortcutType.OUTLOOK));
-            uiShortcutBean.setOutlookArchive(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings.ShortcutType.OUTLOOK_ARCHIVE));
-            uiShortcutBean.setOneDrive(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings.ShortcutType.ONEDRIVE));
-            uiShortcutBean.setPersonalSite(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings.ShortcutType.PERSONAL_SITE));
-            uiShortcutBean.setTeamsChat(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings.ShortcutType.TEAMS_CHAT));
+            uiShortcutBean.setOutlook(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings$ShortcutType.OUTLOOK));
+            uiShortcutBean.setOutlookArchive(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings$ShortcutType.OUTLOOK_ARCHIVE));
+            uiShortcutBean.setOneDrive(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings$ShortcutType.ONEDRIVE));
+            uiShortcutBean.setPersonalSite(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings$ShortcutType.PERSONAL_SITE));
+            uiShortcutBean.setTeamsChat(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings$ShortcutType.TEAMS_CHAT));
             
             boolean hasPublicFolders = false;
             List<SelectedSource> selectedSourceKeys = bs.getSelectedSourceKeyList();
@@ -8639,18 +8645,18 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
             uiShortcutBean.setAllUsers(isAllUser && !allUsersSelected);
             // Service shortcuts come from the include shortcuts alone, separate from the selected
             // paths.
-            uiShortcutBean.setUserOutlook(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings.ShortcutType.OUTLOOK));
-            uiShortcutBean.setUserOutlookArchive(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings.ShortcutType.OUTLOOK_ARCHIVE));
-            uiShortcutBean.setUserOneDrive(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings.ShortcutType.ONEDRIVE));
-            uiShortcutBean.setUserPersonalSite(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings.ShortcutType.PERSONAL_SITE));
-            uiShortcutBean.setUserTeamsChat(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings.ShortcutType.TEAMS_CHAT));
+            uiShortcutBean.setUserOutlook(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings$ShortcutType.OUTLOOK));
+            uiShortcutBean.setUserOutlookArchive(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings$ShortcutType.OUTLOOK_ARCHIVE));
+            uiShortcutBean.setUserOneDrive(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings$ShortcutType.ONEDRIVE));
+            uiShortcutBean.setUserPersonalSite(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings$ShortcutType.PERSONAL_SITE));
+            uiShortcutBean.setUserTeamsChat(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings$ShortcutType.TEAMS_CHAT));
             
             // groups
             uiShortcutBean.setGroups(hasGroups);
             uiShortcutBean.setAllGroups(isAllGroups && !allGroupsSelected);
-            uiShortcutBean.setGroupMail(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings.ShortcutType.GROUP_MAIL));
-            uiShortcutBean.setGroupSite(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings.ShortcutType.GROUP_SITE));
-            uiShortcutBean.setGroupTeamsChannel(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings.ShortcutType.TEAMS_CHANNEL));
+            uiShortcutBean.setGroupMail(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings$ShortcutType.GROUP_MAIL));
+            uiShortcutBean.setGroupSite(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings$ShortcutType.GROUP_SITE));
+            uiShortcutBean.setGroupTeamsChannel(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings$ShortcutType.TEAMS_CHANNEL));
 
             // site collections
             uiShortcutBean.setSharePointSites(hasSiteCollections);
@@ -11196,7 +11202,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		
 		// With no matching network resource the share type is Local. Otherwise the type follows
 		// the resource's protocol value.
-		NetShareConstants$Type type = (resource != null ? NetShareConstants$Type.getInstanceByProtocol(NetShareConstants.Protocol.getInstanceByValue(resource.getProtocol())) : NetShareConstants$Type.Local);
+		NetShareConstants$Type type = (resource != null ? NetShareConstants$Type.getInstanceByProtocol(NetShareConstants$Protocol.getInstanceByValue(resource.getProtocol())) : NetShareConstants$Type.Local);
 		localBean.setType(type.name());
 		
 		localBean.setUsername(requireCredential ? credential.getUser() : "");
@@ -13224,7 +13230,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			// ORGANIZATION scope builds service-account access from the token and email. Every
 			// other scope builds OAuth access from the app settings' client id and secret, so
 			// appSettings must be non-null there.
-			if (gwsBean.getBackupScope() == EditDestinationBean$GWSBean.BackupScope.ORGANIZATION)
+			if (gwsBean.getBackupScope() == EditDestinationBean$GWSBean$BackupScope.ORGANIZATION)
 			{
 				accessInfo = new GoogleServiceAccountInfo(gwsBean.getToken(), gwsBean.getEmail(), proxyInfo);
 			}
@@ -17308,16 +17314,16 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		
 		if(isShowMultiValue)
 		{
-			summaryStr = SizeFormat.formatSize(totalCompSize) + " / " + SizeFormat.formatSize(totalUncompSize) + " [ " + (percentUsed >= 0 ? percentUsed : 0) + "% ] [ " + totalFileCount + " ]"; 
+			summaryStr = SizeFormatUtil.formatSize(totalCompSize) + " / " + SizeFormatUtil.formatSize(totalUncompSize) + " [ " + (percentUsed >= 0 ? percentUsed : 0) + "% ] [ " + totalFileCount + " ]"; 
 		}
 		else
 		{
-			summaryStr = SizeFormat.formatSize(totalUncompSize) + " [ " + totalFileCount + " ]";
+			summaryStr = SizeFormatUtil.formatSize(totalUncompSize) + " [ " + totalFileCount + " ]";
 		}
 		
 		// The title splits the total into data area and retention area on two lines. It uses the
 		// same compressed or uncompressed choice as the visible text.
-		return isShowTitle ? "<span title=\"" + WebResources.getRequestMessage(request, "GLOBAL.UserProfile.DataArea") + ": " + (isShowMultiValue ? SizeFormat.formatSize(dataCompSize) : SizeFormat.formatSize(dataUncompSize)) + "\n" + WebResources.getRequestMessage(request, "GLOBAL.UserProfile.RetentionArea") + ": " + (isShowMultiValue ? SizeFormat.formatSize(rbinCompSize) : SizeFormat.formatSize(rbinUncompSize)) + "\">" + summaryStr + "</span>" : summaryStr;
+		return isShowTitle ? "<span title=\"" + WebResources.getRequestMessage(request, "GLOBAL.UserProfile.DataArea") + ": " + (isShowMultiValue ? SizeFormatUtil.formatSize(dataCompSize) : SizeFormatUtil.formatSize(dataUncompSize)) + "\n" + WebResources.getRequestMessage(request, "GLOBAL.UserProfile.RetentionArea") + ": " + (isShowMultiValue ? SizeFormatUtil.formatSize(rbinCompSize) : SizeFormatUtil.formatSize(rbinUncompSize)) + "\">" + summaryStr + "</span>" : summaryStr;
 	}
 	
 	/**
@@ -17347,7 +17353,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		long uncompSize = bean.getUncompressedSize();
 		long fileCount = bean.getFileCount();
 		
-		return isShowMultiValue ? SizeFormat.formatSize(compSize) + " [ " + fileCount + " ]" : SizeFormat.formatSize(uncompSize) + " [ " + fileCount + " ]";
+		return isShowMultiValue ? SizeFormatUtil.formatSize(compSize) + " [ " + fileCount + " ]" : SizeFormatUtil.formatSize(uncompSize) + " [ " + fileCount + " ]";
 	}
 	
 	/**
@@ -17367,7 +17373,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		colList.add(new ListTableColumn(new IConstant$Column(StatisticsUsageView.dateColumn, true, false), date));
 		colList.add(new ListTableColumn(new IConstant$Column(StatisticsSummaryView.backupSetImageMapColumn, true, StatisticsSummaryView.backupSetTextColumn), backupSetImageMap));
 		colList.add(new ListTableColumn(new IConstant$Column(StatisticsSummaryView.backupSetHtmlColumn, true, StatisticsSummaryView.backupSetTextColumn), backupSetHtml));
-		colList.add(new ListTableColumn(new IConstant$Column(StatisticsUsageView.totalSizeColumn, true, false), SizeFormat.formatSize(totalSize)));
+		colList.add(new ListTableColumn(new IConstant$Column(StatisticsUsageView.totalSizeColumn, true, false), SizeFormatUtil.formatSize(totalSize)));
 		
 		return colList;
 	}
@@ -22900,9 +22906,9 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			if("MAILBOX_STANDARD_FOLDERS".equals(f.getTargetType()))
 				return "/images/item_filter_m365_include_mailbox_standard_folder_32.png";
 		}
-		else if (filter instanceof M365ExcludeFilter$MailboxStandardFolder)
+		else if (filter instanceof M365ExcludeFilter.MailboxStandardFolder)
 		{
-			M365ExcludeFilter$MailboxStandardFolder f = (M365ExcludeFilter$MailboxStandardFolder) filter;
+			M365ExcludeFilter.MailboxStandardFolder f = (M365ExcludeFilter.MailboxStandardFolder) filter;
 			
 			if("MAILBOX_STANDARD_FOLDERS".equals(f.getTargetType()))
 				return "/images/item_filter_m365_exclude_mailbox_standard_folder_32.png";
