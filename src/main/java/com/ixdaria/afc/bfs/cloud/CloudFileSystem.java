@@ -352,6 +352,24 @@ public abstract class CloudFileSystem implements BackupSetLocator, FileSystemAcc
     }
 
     /**
+     * The file name extension of a block by its shrink count: 0 gives ".bak", 3 gives ".b03", and
+     * values above 99 are rejected (the v10 member of the 008 copy).
+     */
+    public static String getShrinkSuffix( byte shrinkCount )
+    {
+    	// Negative counts are not rejected and produce a suffix such as ".b-1".
+    	String shrinkSuff;
+    	if ( shrinkCount == 0 ) {
+    		shrinkSuff = ".bak";
+    	} else if ( shrinkCount > 99 ) {
+    		throw new RuntimeException( "Unsupported shrink count " + shrinkCount );
+    	} else {
+    		shrinkSuff = ".b" + String.format( "%02d", shrinkCount );
+    	}
+    	return shrinkSuff;
+    }
+
+    /**
     *  This method return the chunk no. padding so that the result string has max size of "ffffffff"
     */
    	public static String getPaddedChunkNo ( int chunkNo ) throws CbfsException
