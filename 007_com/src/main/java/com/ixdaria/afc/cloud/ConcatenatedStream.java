@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud;
 
 import com.ixdaria.afc.MessageUtil;
-import com.ixdaria.afc.bfs.cloud.AbstractCloudFileSystem;
+import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
 import com.ixdaria.afc.db.tmp.TemporaryTableManager;
 import com.ixdaria.afc.io.BufferPool;
 import com.ixdaria.afc.io.CryptoSettings;
@@ -513,7 +513,7 @@ public class ConcatenatedStream extends InputStream implements IConstant
 		final String sChunkOffsetNo = iBlockSeq > 16777215 ? getPaddedLongNumber(iBlockSeq) : getPaddedNumber(iBlockSeq);
 
 		// file name extension
-		String sExt = AbstractCloudFileSystem.getShrinkSuffix(bDeduplicate);
+		String sExt = CloudFileSystem.getShrinkSuffix(bDeduplicate);
 
 		// with or without the _xx sub chunk number
 		if (iChunkNo > 0)
