@@ -242,6 +242,11 @@ public class CloudConnection extends AbstractMicrosoftAccessInfo implements Offi
         setSecret(credential);
     }
 
+    /** The account secret setCredential set (the password an EWS login sends). */
+    public String getPassword() {
+        return secret;
+    }
+
     @Override
     public void setSecret(String secret) {
         this.secret = secret;

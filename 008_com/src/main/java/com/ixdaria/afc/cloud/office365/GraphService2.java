@@ -22,7 +22,6 @@ import jakarta.ws.rs.core.MultivaluedHashMap;
 import jakarta.ws.rs.core.MultivaluedMap;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Collections;
@@ -300,7 +299,7 @@ public abstract class GraphService2 extends BaseRestService
 			// close.
 			return (RestResponseStream) performRequest(Constant$RestRequest.POST, InputStream.class, null, postBatchURL, null, null, null, entity, MediaType.APPLICATION_JSON_TYPE);
 		}
-		catch (IOException e)
+		catch (java.nio.charset.UnsupportedCharsetException e)
 		{
 			throw new RestClientException("Failed to perform raw batch request. Reason=" + e, e);
 		}

@@ -18,7 +18,7 @@ import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.util.LongByteConverter;
 import com.ixdaria.afc.util.StringUtil;
 
-import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Collections;
@@ -749,7 +749,7 @@ public class ExchangeAttribute extends Office365Attribute<ExchangeAttribute>
 						System.out.print("");
 					}
 				}
-				catch (IOException e)
+				catch (UncheckedIOException e)
 				{
 					String errMsg = "Failed to parse JSON string: " + e.getMessage();
 					if(debug)
@@ -824,7 +824,7 @@ public class ExchangeAttribute extends Office365Attribute<ExchangeAttribute>
 						System.out.print("");
 					}
 				}
-				catch (IOException e)
+				catch (UncheckedIOException e)
 				{
 					String errMsg = "Failed to parse JSON string: " + e.getMessage();
 					if(debug)

@@ -24,7 +24,7 @@ class ExchangeAttributeCache extends CloudCache<ExchangeAttribute, ExchangeAttri
 		try
 		{
 			return owner
-					.listItems( virtualPath, recursively, skipHiddenEntries, true, true, path, skipAttributes, nextToken, syncOption );
+					.newIterator( virtualPath, recursively, skipHiddenEntries, true, true, path, skipAttributes, nextToken, (com.ixdaria.afc.cloud.FileListOption) null );
 		}
 		catch( Throwable t )
 		{

@@ -5,7 +5,6 @@ import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 
-import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -39,21 +38,14 @@ extends ExchangeAttributeIterator
       // Folder-backed entries keep their folder reference. Any other source becomes a plain
       // directory row built from its name, path and type.
       if(item instanceof ExchangeFolderEntry) {
-        try {
-          ExchangeFolderEntry entry = (ExchangeFolderEntry)item;
+        ExchangeFolderEntry entry = (ExchangeFolderEntry)item;
 
-          ExchangeAttribute row = new ExchangeAttribute(entry.getFolderRef(), entry.getType());
-          row.setDisplayName(entry.getName());
-          row.setName(entry.getName());
-          row.setDisplayName(entry.getPath());
+        ExchangeAttribute row = new ExchangeAttribute(entry.getFolderRef(), entry.getType());
+        row.setDisplayName(entry.getName());
+        row.setName(entry.getName());
+        row.setDisplayName(entry.getPath());
 
-          table.insert(row);
-        }
-        catch(UnsupportedEncodingException e) {
-          // Wrapped so that an encoding failure surfaces as the CacheException that populate()
-          // declares.
-          throw new CloudException(e.getMessage(), e);
-        }
+        table.insert(row);
       }
       else {
         ExchangeAttribute row = new ExchangeAttribute(item.getName(), item.getPath(), item.getType(), FileSystemObjectType.DIRECTORY);

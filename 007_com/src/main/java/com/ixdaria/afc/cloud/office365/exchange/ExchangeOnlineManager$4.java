@@ -19,7 +19,7 @@ class ExchangeOnlineManager$4 extends CloudCache<ExchangeAttribute, ExchangeAttr
      */
     protected ExchangeAttributeIterator listDirect(final String sParentID, final String sPath, final boolean bListFolder, final boolean bListFile, final boolean bListWithAPath, final String sContinuationToken, final SyncOptions options) throws CloudException {
         try {
-            return this.manager.listFoldersAndItems(sPath, bListFolder, bListFile, true, true, sParentID, bListWithAPath, sContinuationToken, options);
+            return this.manager.iterate(sPath, bListFolder, bListFile, true, true, sParentID, bListWithAPath, sContinuationToken, (com.ixdaria.afc.cloud.FileListOption) null);
         }
         catch (Throwable pT) {
             // Any failure is wrapped with the folder ID and path, keeping the cause.

@@ -688,7 +688,7 @@ public class GraphService
     return impl;
   }
   
-  public GroupIterator newUserIterator() {
+  public GroupIterator newUserIterator() throws RestClientException {
     return new GraphService$22(this);
   }
   
@@ -914,7 +914,7 @@ public class GraphService
     return resultMap;
   }
   
-  public GroupIterator newSiteIterator() {
+  public GroupIterator newSiteIterator() throws RestClientException {
     return new GraphService$44(this);
   }
   
@@ -1194,7 +1194,7 @@ public class GraphService
     return (ListUsersResponse)execute(Constant$RestRequest.GET, ListUsersResponse.class, null, this.baseUrl, segments, params);
   }
   
-  final ListUsersResponse listUngroupedUsersPage() {
+  final ListUsersResponse listUngroupedUsersPage() throws RestClientException {
     String cacheKey = "GraphService._listUngroupedUsers";
     String[] segments = new String[2];
     segments[0] = "v1.0";
@@ -1540,7 +1540,7 @@ public class GraphService
     return (ListGroupsResponse)execute(Constant$RestRequest.GET, ListGroupsResponse.class, segments, params, notFoundCodes);
   }
   
-  final Site getRootSitePrivate() {
+  final Site getRootSitePrivate() throws RestClientException {
     String cacheKey = "GraphService._getRootSite";
     String[] segments = new String[3];
     segments[0] = "v1.0";
@@ -1639,7 +1639,7 @@ public class GraphService
     return (ListUsersResponse)execute(Constant$RestRequest.GET, ListUsersResponse.class, nextUrl, null);
   }
   
-  final User getLoginUserPrivate() {
+  final User getLoginUserPrivate() throws RestClientException {
     // Unlike execute, this does not trigger a connect. It returns null until the service has
     // connected.
     if (!this.connected) {
@@ -1661,7 +1661,7 @@ public class GraphService
       String[] segments = new String[2];
       segments[0] = "v1.0";
       segments[1] = "organization";
-      OrganizationsPage response = (OrganizationsPage)execute(Constant$RestRequest.GET, OrganizationsPage.class, null, this.baseUrl, segments);
+      OrganizationsPage response = (OrganizationsPage)performRequest(Constant$RestRequest.GET, OrganizationsPage.class, null, this.baseUrl, segments, null, null, null, null);
       
       List organizations = response.getOrganizations();
       // Only the first organization is used. An empty list throws IndexOutOfBoundsException, which
@@ -1679,7 +1679,7 @@ public class GraphService
     }
   }
   
-  final SiteDomain getTenantSiteInfo() {
+  final SiteDomain getTenantSiteInfo() throws RestClientException {
     String[] segments = new String[3];
     segments[0] = "v1.0";
     segments[1] = "sites";
@@ -1707,7 +1707,7 @@ public class GraphService
     }
   }
   
-  final SiteDomain getOneDriveInfo() {
+  final SiteDomain getOneDriveInfo() throws RestClientException {
     String[] segments = new String[4];
     segments[0] = "v1.0";
     segments[1] = "me";
@@ -1735,7 +1735,7 @@ public class GraphService
     }
   }
   
-  final DriveItem getSharedDriveItemPrivate(String encodeUrl) {
+  final DriveItem getSharedDriveItemPrivate(String encodeUrl) throws RestClientException {
     String[] segments = new String[4];
     segments[0] = "v1.0";
     segments[1] = "shares";
@@ -1768,7 +1768,7 @@ public class GraphService
     }
   }
   
-  final Site getSiteCollectionPrivate(String groupId) { String[] segments = new String[3];
+  final Site getSiteCollectionPrivate(String groupId) throws RestClientException { String[] segments = new String[3];
     segments[0] = "v1.0";
     segments[1] = "sites";
     segments[2] = groupId;
@@ -1795,7 +1795,7 @@ public class GraphService
     }
   }
   
-  final Site getSiteByPath(String parentSiteId, String siteId)
+  final Site getSiteByPath(String parentSiteId, String siteId) throws RestClientException
   {
     String[] segments = new String[5];
     segments[0] = "v1.0";
@@ -1827,7 +1827,7 @@ public class GraphService
     }
   }
   
-  final DriveItem getChannelFilesFolderPrivate(String groupId, String channelId) {
+  final DriveItem getChannelFilesFolderPrivate(String groupId, String channelId) throws RestClientException {
     String[] segments = new String[6];
     segments[0] = "v1.0";
     segments[1] = "teams";
@@ -1851,7 +1851,7 @@ public class GraphService
     return (DriveItem)execute(Constant$RestRequest.GET, DriveItem.class, null, this.baseUrl, segments, null);
   }
   
-  final DriveItem getUserOneDrive(String userId) {
+  final DriveItem getUserOneDrive(String userId) throws RestClientException {
     String[] segments = new String[5];
     segments[0] = "v1.0";
     segments[1] = "users";
@@ -1880,7 +1880,7 @@ public class GraphService
     }
   }
   
-  final List fetchApplications(String mode, String name) throws CloudException
+  final List fetchApplications(String mode, String name) throws CloudException, RestClientException
   {
     String authToken = buildBaseUrl();
     // mode is lowercased before the comparisons below. A value matching no branch throws
@@ -1906,7 +1906,7 @@ public class GraphService
     return ((ApplicationsPage)execute(Constant$RestRequest.GET, ApplicationsPage.class, null, authToken, segments, params)).getApplications();
   }
   
-  final Application createApplicationPrivate(String displayName, String identifierUri)
+  final Application createApplicationPrivate(String displayName, String identifierUri) throws RestClientException
   {
     List<String> list = new ArrayList(1);
     list.add(identifierUri);
@@ -1929,7 +1929,7 @@ public class GraphService
     return (Application)execute(Constant$RestRequest.POST, Application.class, null, this.baseUrl, segments, params);
   }
   
-  final void updateSignInAudiencePrivate(String appObjectId, String signInAudience) {
+  final void updateSignInAudiencePrivate(String appObjectId, String signInAudience) throws RestClientException {
     String[] segments = new String[3];
     segments[0] = "v1.0";
     segments[1] = "applications";
@@ -1941,7 +1941,7 @@ public class GraphService
     execute(Constant$RestRequest.PATCH, Application.class, null, this.baseUrl, segments, params);
   }
   
-  final void updateDescriptionPrivate(String appObjectId, String description) {
+  final void updateDescriptionPrivate(String appObjectId, String description) throws RestClientException {
     String[] segments = new String[3];
     segments[0] = "v1.0";
     segments[1] = "applications";
@@ -1953,7 +1953,7 @@ public class GraphService
     execute(Constant$RestRequest.PATCH, Application.class, null, this.baseUrl, segments, params);
   }
   
-  final PasswordCredential createSecretPrivate(String appObjectId, String displayName) {
+  final PasswordCredential createSecretPrivate(String appObjectId, String displayName) throws RestClientException {
     PasswordCredential credential = new PasswordCredential();
     credential.setDisplayName(displayName);
     // 630720000000 ms is 630720000 s, which is 7300 days, or 20 years of 365 days each. With leap
@@ -1982,7 +1982,7 @@ public class GraphService
     params.put("$filter", "appId%20eq%20'" + String.valueOf(appId).replace("'", "''") + "'");
     try
     {
-      List list = ((ApplicationsPage)execute(Constant$RestRequest.GET, ApplicationsPage.class, null, authToken, segments, params)).getApplications();
+      List list = ((ApplicationsPage)performRequest(Constant$RestRequest.GET, ApplicationsPage.class, null, authToken, segments, null, params, null, null)).getApplications();
       // Only the first match is returned. An empty result and a 404 both give null, so callers
       // cannot tell the two apart.
       if (!list.isEmpty()) {
@@ -1998,7 +1998,7 @@ public class GraphService
   }
   
   @SneakyThrows
-  private void patchApiPermissionsPrivate(String appObjectId, List resourceAccessList) {
+  private void patchApiPermissionsPrivate(String appObjectId, List resourceAccessList) throws RestClientException {
     String[] segments = new String[3];
     segments[0] = "v1.0";
     segments[1] = "applications";
@@ -2026,7 +2026,7 @@ public class GraphService
     }
   }
   
-  final List getApplicationKeyCredentialsPrivate(String appObjectId) {
+  final List getApplicationKeyCredentialsPrivate(String appObjectId) throws RestClientException {
     String authToken = buildBaseUrl();
     String[] segments = new String[3];
     segments[0] = "v1.0";
@@ -2041,7 +2041,7 @@ public class GraphService
   }
   
   @SneakyThrows
-  private void patchKeyCredentialsPrivate(String appObjectId, List keyCredentials) {
+  private void patchKeyCredentialsPrivate(String appObjectId, List keyCredentials) throws RestClientException {
     String[] segments = new String[3];
     segments[0] = "v1.0";
     segments[1] = "applications";
@@ -2067,7 +2067,7 @@ public class GraphService
     }
   }
   
-  private String fetchUsersPage(List users, boolean onlyEnable, String nextLink)
+  private String fetchUsersPage(List users, boolean onlyEnable, String nextLink) throws RestClientException
   {
     String[] segments = new String[2];
     segments[0] = "v1.0";
@@ -2109,7 +2109,7 @@ public class GraphService
     return nextPageLink;
   }
   
-  final String getUserPersonalSite(String userId) {
+  final String getUserPersonalSite(String userId) throws RestClientException {
     String[] segments = new String[3];
     segments[0] = "v1.0";
     segments[1] = "users";
@@ -2323,7 +2323,7 @@ public class GraphService
     return collector;
   }
   
-  final List listSiteLists(String organizationPath) throws CloudException {
+  final List listSiteLists(String organizationPath) throws CloudException, RestClientException {
     List listId = new LinkedList();
     
     String[] segments = new String[4];
@@ -2406,7 +2406,7 @@ public class GraphService
     }
   }
   
-  private ListItem getListItemPrivate(String siteId, String listId, int itemId) {
+  private ListItem getListItemPrivate(String siteId, String listId, int itemId) throws RestClientException {
     String[] segments = new String[7];
     segments[0] = "v1.0";
     segments[1] = "sites";

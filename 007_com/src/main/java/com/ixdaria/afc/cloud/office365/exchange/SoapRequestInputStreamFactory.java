@@ -6,6 +6,7 @@ import com.ixdaria.sharepoint.FileEntry3;
 import com.ixdaria.sharepoint.EnumFormatter;
 import com.ixdaria.sharepoint.XmlEscaper2;
 import com.ixdaria.sharepoint.FileOpenRequest;
+import com.ixdaria.sharepoint.CreateAction;
 import com.ixdaria.sharepoint.FolderId;
 import com.ixdaria.sharepoint.ServiceException2;
 

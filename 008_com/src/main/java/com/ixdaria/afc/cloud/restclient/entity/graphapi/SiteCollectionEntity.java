@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.IEntity;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.renronor.share.ListItem2;
+import com.ixdaria.sharepoint.SiteScope;
 
 import java.util.HashSet;
 import java.util.List;
@@ -52,7 +53,7 @@ public class SiteCollectionEntity implements IEntity {
 			if(site.isDeleted()){
 				excludeset.add(item);
 				continue;
-			}else if(Constant.EXCLUDED_TEMPLATES.contains(site.getTemplateName())){
+			}else if(Constant.excludedSiteTemplates.contains(site.getTemplateName())){
 				excludeset.add(item);
 				continue;
 			}else if(site.getSiteUrl() == null){
@@ -62,9 +63,9 @@ public class SiteCollectionEntity implements IEntity {
 			
 			// Only private, public and personal site types go into itemset; every other type goes
 			// into excludeset.
-			Constant.SiteType type = Constant.SiteType.getInstance(site.getSiteUrl());
-			if(Constant.SiteType.PRIVATE != type && Constant.SiteType.PUBLIC != type && 
-				Constant.SiteType.PERSONAL != type){
+			SiteScope type = SiteScope.fromUrl(site.getSiteUrl());
+			if(SiteScope.PRIVATE != type && SiteScope.PUBLIC != type && 
+				SiteScope.PERSONAL != type){
 				excludeset.add(item);
 				continue;
 			} else {
