@@ -52,6 +52,7 @@ import com.ixdaria.afc.io.PipeOutputStream;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.util.LongByteConverter;
+import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.afc.util.RetryAbortedException;
 import com.ixdaria.afc.util.RetrySkippedException;
 
@@ -151,7 +152,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 			try
 			{
-				timeoutSeconds = LongByteConverter.toInt(BfsConfig.maxChunkSize, false);
+				timeoutSeconds = NumberUtil.getBitSize(com.ixdaria.afc.bfs.cloud.IConstant.chunkSize, false);
 			}
 			catch(UtilException e)
 			{

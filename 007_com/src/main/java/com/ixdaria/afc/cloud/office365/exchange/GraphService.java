@@ -2288,7 +2288,7 @@ public class GraphService
     return (Map)childResponses.entrySet().stream().collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue));
   }
   
-  private HashSet getSiteIds() {
+  private HashSet getSiteIds() throws RestClientException {
     HashSet subgroupsSiteIds = new HashSet();
     GroupIterator subgroups = newSiteIterator();
     while (subgroups.hasNext()) {
