@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.microsoft.graph;
 
 import com.ixdaria.afc.cloud.microsoft.graph.resource.ListResourceResponse;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
+import lombok.SneakyThrows;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
@@ -11,7 +12,8 @@ import java.util.NoSuchElementException;
  * sending sSkipToken (null for the first page); the token of the following page is read from the
  * page's next link ("$skiptoken"), and the walk ends on a page without one. The delta token of a
  * delta query is read from the last page's delta link. As in the v9 client's pager, a 404 ends the
- * walk and any other failure is thrown as a RuntimeException around the RestClientException.
+ * walk; any other failure leaves hasNext as the RestClientException itself (unchecked, through
+ * @SneakyThrows), so the handlers that callers wrote for it around the walk get it.
  */
 public abstract class GraphPageIterator<T> implements Iterator<T>
 {
@@ -64,6 +66,7 @@ public abstract class GraphPageIterator<T> implements Iterator<T>
 	}
 
 	@Override
+	@SneakyThrows
 	public boolean hasNext()
 	{
 		while (items == null || !items.hasNext())
@@ -81,7 +84,7 @@ public abstract class GraphPageIterator<T> implements Iterator<T>
 			{
 				if (e.getStatusCode() != 404)
 				{
-					throw new RuntimeException(e.getMessage(), e);
+					throw e;
 				}
 				page = null;
 			}
