@@ -39,7 +39,7 @@ public class IndexedPageView2 extends PagedRequest
     {
         this.offset = offset;
         this.basePoint = basePoint;
-        this.maxEntriesReturned = maxEntries;
+        this.order = maxEntries;
     }
 
 
@@ -49,7 +49,7 @@ public class IndexedPageView2 extends PagedRequest
         String s = "<" + tag;
 
         // A zero or negative maximum leaves the attribute out altogether.
-        if ( maxEntriesReturned > 0 ) s += " MaxEntriesReturned=\"" + maxEntriesReturned + "\"";
+        if ( order > 0 ) s += " MaxEntriesReturned=\"" + order + "\"";
         // Offset 0 is still written; only negative offsets are dropped. With offset 20 and a
         // maximum of 10, both attributes appear.
         if ( offset > -1 ) s += " Offset=\"" + offset + "\"";
