@@ -18,6 +18,7 @@ import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import lombok.SneakyThrows;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -30,6 +31,7 @@ import java.security.SecureRandom;
 import java.security.Security;
 import java.util.Arrays;
 import java.util.Random;
+import java.util.zip.CRC32;
 
 public class CryptoSettings {
 
@@ -43,6 +45,8 @@ public class CryptoSettings {
 	private int keySize = 128;
 	private boolean bypass = false;
 	private String compression = "GzipDefaultCompression";
+	// the direction of wrapInputStream(in, size, options): decrypt what is read, else encrypt it
+	private boolean decrypt = false;
 
 
 	static {
@@ -547,6 +551,117 @@ public class CryptoSettings {
 		return oStream;
 	}
 	
+	public void setDecrypt(boolean decrypt) {
+		this.decrypt = decrypt;
+	}
+
+	/**
+	 * The stream a file is backed up or restored through: with setDecrypt(true) the stored bytes
+	 * decrypted and decompressed as wrapInputStream(in) gives them, else the plain bytes compressed
+	 * and encrypted on read (encryptStream).
+	 */
+	@SneakyThrows
+	public BaseCacheStream wrapInputStream(InputStream in, long size, StreamOptions options) {
+		BaseCacheStream stream = new BaseCacheStream(in, size, options.isCacheEnabled(), options.isSurfaceTest(), options.isSequential());
+		stream.source = decrypt ? wrapInputStream(stream.source) : encryptOnRead(stream.source);
+		return stream;
+	}
+
+	public BaseCacheStream encrypt(InputStream in, int size) {
+		return encryptStream(in, size);
+	}
+
+	/**
+	 * The plain bytes of in, compressed and encrypted as they are read: the same bytes
+	 * wrapOutputStream writes for them, so wrapInputStream(in) reads them back.
+	 */
+	public BaseCacheStream encryptStream(InputStream in, long size) {
+		BaseCacheStream stream = new BaseCacheStream(in, size, false, false, false);
+		stream.source = encryptOnRead(stream.source);
+		return stream;
+	}
+
+	/**
+	 * Reads the whole encrypted stream into buf from off and returns its length; crc, when given,
+	 * takes the bytes read. A stream longer than the room left in buf is an error.
+	 */
+	public int encryptBlock(BaseCacheStream in, byte[] buf, int off, CRC32 crc) throws IOException {
+		int pos = off;
+		int n;
+		while (pos < buf.length && (n = in.read(buf, pos, buf.length - pos)) != -1)
+			pos += n;
+		if (pos == buf.length && in.read() != -1)
+			throw new IOException("[CryptoSettings.encryptBlock] Encrypted block is larger than the buffer, length=" + buf.length + " offset=" + off);
+		if (crc != null)
+			crc.update(buf, off, pos - off);
+		return pos - off;
+	}
+
+	@SneakyThrows
+	public InputStream decrypt(InputStream in) {
+		return wrapInputStream(in);
+	}
+
+	public OutputStream encrypt(OutputStream out) {
+		return wrapOutputStream(out);
+	}
+
+	// Pulls plain bytes from in through wrapOutputStream into a buffer and hands out what it wrote.
+	private InputStream encryptOnRead(final InputStream in) {
+		final ByteArrayOutputStream written = new ByteArrayOutputStream();
+		final OutputStream transform = wrapOutputStream(written);
+		return new InputStream() {
+			private final byte[] chunk = new byte[64*1024];
+			private byte[] pending = new byte[0];
+			private int pos = 0;
+			private boolean ended = false;
+
+			@Override
+			public int read() throws IOException {
+				byte[] b = new byte[1];
+				int n;
+				while ((n = read(b, 0, 1)) == 0) {
+				}
+				return n < 0 ? -1 : b[0] & 0xff;
+			}
+
+			@Override
+			public int read(byte[] b, int off, int len) throws IOException {
+				if (len == 0)
+					return 0;
+				while (pos >= pending.length) {
+					if (ended)
+						return -1;
+					int n = in.read(chunk, 0, chunk.length);
+					if (n < 0) {
+						// closing writes the compression trailer and the last cipher block
+						transform.close();
+						ended = true;
+					} else {
+						transform.write(chunk, 0, n);
+					}
+					pending = written.toByteArray();
+					written.reset();
+					pos = 0;
+				}
+				int n = Math.min(len, pending.length - pos);
+				System.arraycopy(pending, pos, b, off, n);
+				pos += n;
+				return n;
+			}
+
+			@Override
+			public void close() throws IOException {
+				try {
+					if (!ended)
+						transform.close();
+				} finally {
+					in.close();
+				}
+			}
+		};
+	}
+
 	@Override
     public Object clone() {
         return copy();

@@ -49,6 +49,12 @@ public class Idle
         interrupt();
     }
 
+    /** The name the chunk iterator's build thread uses for {@link #interrupt()} when the build ends. */
+    public void signal()
+    {
+        interrupt();
+    }
+
     /** The v9 client's names for {@link #interrupt()}. */
     public void wake()
     {
