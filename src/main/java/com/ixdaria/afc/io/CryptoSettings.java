@@ -525,11 +525,11 @@ public class CryptoSettings {
 		if (isBypass())
 			return new EncryptedRafOutputStream(oOutputStream, this);
 		OutputStream oStream = oOutputStream;
+		if (!isNoEncryption())
+			oStream = new CipherOutputStream(oStream, getEncryptCipher());
 		if (!isNoCompression()) 
 			oStream = new CompressionLevelGZIPOutputStream(oStream, 
 												"GzipBestSpeedCompression".equals(getCompression()));
-		if (!isNoEncryption())
-			oStream = new CipherOutputStream(oStream, getEncryptCipher());
 		return oStream;
 	}
     
