@@ -13,9 +13,9 @@ class KeyEntryCheckTask extends RpsTask
 {
 	final String key;
 	final Map 	 params;
-	final RpsManager manager;
+	final RpsStorageService manager;
 
-	KeyEntryCheckTask(RpsManager manager, String key, Map params)
+	KeyEntryCheckTask(RpsStorageService manager, String key, Map params)
 	{
 		super();
 		this.manager = manager;

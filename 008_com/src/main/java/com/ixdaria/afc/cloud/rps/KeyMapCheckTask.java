@@ -13,9 +13,9 @@ class KeyMapCheckTask extends RpsTask
 {
 	final String key;
 	final Map 	 params;
-	final RpsManager manager;
+	final RpsStorageService manager;
 
-	KeyMapCheckTask(RpsManager manager, String key, Map params)
+	KeyMapCheckTask(RpsStorageService manager, String key, Map params)
 	{
 		super();
 		this.manager = manager;

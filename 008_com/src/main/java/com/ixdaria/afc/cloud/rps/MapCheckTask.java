@@ -11,9 +11,9 @@ import java.util.Map;
 class MapCheckTask extends RpsTask
 {
 	final Map params;
-	final RpsManager manager;
+	final RpsStorageService manager;
 
-	MapCheckTask(RpsManager manager, Map params)
+	MapCheckTask(RpsStorageService manager, Map params)
 	{
 		super();
 		this.manager = manager;

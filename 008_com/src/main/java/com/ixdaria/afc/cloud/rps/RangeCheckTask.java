@@ -15,9 +15,9 @@ class RangeCheckTask extends RpsTask
 	final long start;
 	final long end;
 	final Map 	 params;
-	final RpsManager manager;
+	final RpsStorageService manager;
 
-	RangeCheckTask(RpsManager manager, String key, long start, long end, Map params)
+	RangeCheckTask(RpsStorageService manager, String key, long start, long end, Map params)
 	{
 		super();
 		this.manager = manager;

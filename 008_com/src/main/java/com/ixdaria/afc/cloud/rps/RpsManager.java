@@ -19,7 +19,7 @@ import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.obs.IConstant;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
-import com.ixdaria.afc.cloud.restclient.RestClient;
+import com.ixdaria.afc.cloud.restclient.TokenCredentials;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.io.BufferedInput;
 import com.ixdaria.afc.io.BufferedOutput;
@@ -64,7 +64,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
     protected RpsStorageService service;
     ArrayList<Runnable> pendingTasks;
     
-    private RestClient restClient;
+    private TokenCredentials restClient;
     /**
      * Read once when the class loads from a system property, matched case-insensitively against
      * "true". When set, openChecksumOutputStream never adds checksum wrapping, whatever the server

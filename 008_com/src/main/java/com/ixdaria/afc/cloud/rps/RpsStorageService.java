@@ -4,15 +4,15 @@ import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.RpsAccessInfo;
 import com.ixdaria.afc.cloud.StorageException2;
-import com.ixdaria.afc.cloud.obs.HeaderValueEncoder;
+import com.ixdaria.afc.cloud.obs.HeaderCodec;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
-import com.ixdaria.afc.cloud.restclient.BaseRestService;
 import com.ixdaria.afc.cloud.restclient.Constant;
 import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestClient;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.restclient.RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestResponseStream;
+import com.ixdaria.afc.cloud.restclient.TokenCredentials;
 import com.ixdaria.afc.codec.Utf8Codec;
 import com.ixdaria.afc.util.RetryController;
 import com.fasterxml.jackson.core.JsonParser;
@@ -36,7 +36,7 @@ import java.util.TreeMap;
  * do* method directly. Every do* method adds the account credentials, top dir, system-file flag,
  * OS flag and user homes to the caller's header map, so that map is changed in place.
  */
-public class RpsStorageService extends BaseRestService implements RpsStorageApi
+public class RpsStorageService extends RestClient implements IRpsRequestBase
 {
     private RpsAccessInfo account;
     protected String baseUrl;
@@ -44,7 +44,7 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
     protected String productVersion = null;
 	private RetryController retryController = null;
 
-    public RpsStorageService(RestClient client, RpsAccessInfo account, ProgressInfo progress, RetryController aRetryController)
+    public RpsStorageService(TokenCredentials client, RpsAccessInfo account, ProgressInfo progress, RetryController aRetryController)
     {
         super(client, account, false, true);
         this.account = account;
@@ -80,9 +80,9 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
      * The cast fails with ClassCastException if the client passed to the constructor is not an
      * RpsRestClient.
      */
-    public RpsRestClient getRpsClient()
+    public RpsFileCache getRpsClient()
     {
-        return (RpsRestClient)super.getClient();
+        return (RpsFileCache)super.getCredentials();
     }
 
     /**
@@ -124,7 +124,7 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
 		// reused across attempts and gets its entries overwritten each time.
 		if (retryController != null) {
 			StreamTask listingTask = new StreamTask(this, aLocation, aHeaderMap);
-			return retryController.run("RpsStorageService.listFiles", listingTask);
+			return (InputStream) retryController.run("RpsStorageService.listFiles", listingTask);
 		}
 		else {
 			return doListObjects(aLocation, aHeaderMap);
@@ -159,8 +159,8 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
         }
         String[] pathSegments = new String[]{"list"};
         Map<String, Object> queryParas = new TreeMap<String, Object>();
-        // The encoded path travels as a query parameter, and buildRequest encodes it again per key
-        // through HeaderValueEncoder.
+        // The encoded path travels as a query parameter, and createRequest encodes it again per key
+        // through HeaderCodec.
         queryParas.put("X-RSW-custom-encode-path", query);
 
         String method = getBaseUrl();
@@ -177,7 +177,7 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
         aHeaderMap.put("Accept", "application/octet-stream");
 
         addProgressHeaders(aHeaderMap);
-        InputStream foundObj = call(Constant$RestRequest.GET, InputStream.class, null, method, pathSegments, queryParas, aHeaderMap);
+        InputStream foundObj = sendRequest(Constant$RestRequest.GET, InputStream.class, null, method, pathSegments, queryParas, aHeaderMap);
 		if (foundObj instanceof RestResponseStream) {
 			List lList = ((RestResponseStream)foundObj).getHeaderValues("product-version");
 			if (lList != null && lList.size() > 0) {
@@ -205,7 +205,7 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
 		// controller would throw NullPointerException.
 		if (retryController != null) {
 			KeyEntryCheckTask checkTask = new KeyEntryCheckTask(this, aLocation, aHeaderMap);
-			return retryController.run("RpsStorageService.createFolder", checkTask).booleanValue();
+			return ((Boolean) retryController.run("RpsStorageService.createFolder", checkTask)).booleanValue();
 		}
 		else {
 	        return doCreateFolder(aLocation, aHeaderMap);
@@ -253,7 +253,7 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
 
         // A body-less GET with the "mkdir" segment creates the folder. The server response body is
         // ignored, since the result type is Void.
-        callWithBody(Constant$RestRequest.GET, Void.class, null, method, pathSegments, queryParas, aHeaderMap, null);
+        sendRequest(Constant$RestRequest.GET, Void.class, null, method, pathSegments, queryParas, aHeaderMap, null);
         finishCall();
 
         return true;
@@ -270,7 +270,7 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
     {
 		if (retryController != null) {
 			RangeCheckTask checkTask = new RangeCheckTask(this, aLocation, aCheckSum, aLastModified, aHeaderMap);
-			return retryController.run("RpsStorageService.validateFile", checkTask).booleanValue();
+			return ((Boolean) retryController.run("RpsStorageService.validateFile", checkTask)).booleanValue();
 		}
 		else {
 	        return doValidateFile(aLocation, aCheckSum, aLastModified, aHeaderMap);
@@ -318,7 +318,7 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
 
         // The Boolean result is auto-unboxed, so a null response body would throw
         // NullPointerException.
-        boolean validated = callWithBody(Constant$RestRequest.GET, Boolean.class, null, method, pathSegments, queryParas, aHeaderMap, null);
+        boolean validated = sendRequest(Constant$RestRequest.GET, Boolean.class, null, method, pathSegments, queryParas, aHeaderMap, null);
         finishCall();
 
         return validated;
@@ -336,7 +336,7 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
     {
 		if (retryController != null) {
 			IClosure6 deleteTask = new IClosure6(this, aLocation, aHeaderMap,aCalcSize);
-			return retryController.run("RpsStorageService.deleteStorageObject", deleteTask).longValue();
+			return ((Long) retryController.run("RpsStorageService.deleteStorageObject", deleteTask)).longValue();
 		}
 		else {
 	        return doDeleteStorageObject(aLocation, aHeaderMap, aCalcSize);
@@ -344,7 +344,7 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
     }
 
     @SneakyThrows
-    private long doDeleteStorageObject(String aLocation, Map<String, Object> aHeaderMap, boolean aCalcSize)
+    final long doDeleteStorageObject(String aLocation, Map<String, Object> aHeaderMap, boolean aCalcSize)
     {
     	final String className = "[RpsStorageService.deleteStorageObject] ";
         if (!isAuthenticated())
@@ -387,7 +387,7 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
         long fromPathSize = 0;
         try
         {
-        	InputStream speedJsonStream = call(Constant$RestRequest.DELETE, InputStream.class, null, method, pathSegments, queryParas, aHeaderMap);
+        	InputStream speedJsonStream = sendRequest(Constant$RestRequest.DELETE, InputStream.class, null, method, pathSegments, queryParas, aHeaderMap);
             try {
     			JsonParser jParser = jsonFactory.createParser(new InputStreamReader(speedJsonStream, "UTF8"));
     			try {
@@ -507,7 +507,7 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
     {
 		if (retryController != null) {
 			IClosure7 moveTask = new IClosure7(this, aFromLocation, aToLocation, aHeaderMap);
-			return retryController.run("RpsStorageService.moveStorageObject", moveTask).booleanValue();
+			return ((Boolean) retryController.run("RpsStorageService.moveStorageObject", moveTask)).booleanValue();
 		}
 		else {
 	        return doMoveStorageObject(aFromLocation, aToLocation, aHeaderMap);
@@ -518,7 +518,7 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
      * Unlike the other operations, the from and to paths are sent as plain query names without the
      * custom-encode prefix.
      */
-    private boolean doMoveStorageObject(String aFromLocation, String aToLocation, Map<String, Object> aHeaderMap) throws StorageException2, RestClientException
+    final boolean doMoveStorageObject(String aFromLocation, String aToLocation, Map<String, Object> aHeaderMap) throws StorageException2, RestClientException
     {
     	if (!isAuthenticated())
         {
@@ -562,7 +562,7 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
 
         // This uses the MOVE request action rather than a standard HTTP verb, so it depends on
         // RestClient supporting it.
-        call(Constant$RestRequest.MOVE, Void.class, null, method, pathSegments, queryParas, aHeaderMap);
+        sendRequest(Constant$RestRequest.MOVE, Void.class, null, method, pathSegments, queryParas, aHeaderMap);
         finishCall();
         
         return true;
@@ -579,7 +579,7 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
     {
 		if (retryController != null) {
 			IClosure8 getRequest = new IClosure8(this, aLocation, aCompress, aHeaderMap);
-			return retryController.run("RpsStorageService.getDownloadInputStream", getRequest);
+			return (InputStream) retryController.run("RpsStorageService.getDownloadInputStream", getRequest);
 		}
 		else {
 			return doGetDownloadInputStream(aLocation, aCompress, aHeaderMap);
@@ -590,7 +590,7 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
      * The caller must close the returned stream. The "compress" parameter is added only when it is
      * true, and is left out rather than sent as false.
      */
-    private InputStream doGetDownloadInputStream(String aLocation, boolean aCompress, Map<String, Object> aHeaderMap) throws StorageException2, RestClientException
+    final InputStream doGetDownloadInputStream(String aLocation, boolean aCompress, Map<String, Object> aHeaderMap) throws StorageException2, RestClientException
     {
         if (!isAuthenticated())
         {
@@ -629,7 +629,7 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
 
         addProgressHeaders(aHeaderMap);
 
-        InputStream job = call(Constant$RestRequest.GET, InputStream.class, null, method, pathSegments, queryParas, aHeaderMap);
+        InputStream job = sendRequest(Constant$RestRequest.GET, InputStream.class, null, method, pathSegments, queryParas, aHeaderMap);
         finishCall();
 
         return job;
@@ -683,7 +683,7 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
 		
 		addProgressHeaders(aHeaderMap);
 
-        callWithBody(Constant$RestRequest.PUT, Void.class, null, method, pathSegments, queryParas, aHeaderMap, aInputStream);
+        sendRequest(Constant$RestRequest.PUT, Void.class, null, method, pathSegments, queryParas, aHeaderMap, aInputStream);
 		finishCall();
 	}
 	
@@ -691,14 +691,14 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
     {
 		if (retryController != null) {
 			IClosure9 setLastModifiedTask = new IClosure9(this, aLocation, aLastModifiedTime, aHeaderMap);
-			return retryController.run("RpsStorageService.setLastModified", setLastModifiedTask).booleanValue();
+			return ((Boolean) retryController.run("RpsStorageService.setLastModified", setLastModifiedTask)).booleanValue();
 		}
 		else {
 	        return doSetLastModified(aLocation, aLastModifiedTime, aHeaderMap);
 		}
     }
 
-    private boolean doSetLastModified(String aLocation, long aLastModifiedTime, Map<String, Object> aHeaderMap) throws StorageException2, RestClientException
+    final boolean doSetLastModified(String aLocation, long aLastModifiedTime, Map<String, Object> aHeaderMap) throws StorageException2, RestClientException
     {
         if (!isAuthenticated())
         {
@@ -735,7 +735,7 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
 
         addProgressHeaders(aHeaderMap);
 
-        call(Constant$RestRequest.GET, Void.class, null, method, pathSegments, queryParas, aHeaderMap);
+        sendRequest(Constant$RestRequest.GET, Void.class, null, method, pathSegments, queryParas, aHeaderMap);
         finishCall();
         
         return true;
@@ -762,7 +762,7 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
     {
 		if (retryController != null) {
 			MapCheckTask logStartTask = new MapCheckTask(this, aParams);
-			return retryController.run("RpsStorageService.logRepStart", logStartTask).booleanValue();
+			return ((Boolean) retryController.run("RpsStorageService.logRepStart", logStartTask)).booleanValue();
 		}
 		else {
 	        return doLogRepStart(aParams);
@@ -790,7 +790,7 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
 
         addProgressHeaders(aParams);
 
-        call(Constant$RestRequest.GET, Void.class, null, method, pathSegments, queryParas, aParams);
+        sendRequest(Constant$RestRequest.GET, Void.class, null, method, pathSegments, queryParas, aParams);
         finishCall();
         
         return true;
@@ -800,7 +800,7 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
     {
 		if (retryController != null) {
 			LogRepEndTask logEndTask = new LogRepEndTask(this, aParams);
-			return retryController.run("RpsStorageService.logRepEnd", logEndTask).booleanValue();
+			return ((Boolean) retryController.run("RpsStorageService.logRepEnd", logEndTask)).booleanValue();
 		}
 		else {
 	        return doLogRepEnd(aParams);
@@ -826,7 +826,7 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
 
         addProgressHeaders(aParams);
 
-        call(Constant$RestRequest.GET, Void.class, null, method, pathSegments, queryParas, aParams);
+        sendRequest(Constant$RestRequest.GET, Void.class, null, method, pathSegments, queryParas, aParams);
         finishCall();
         
         return true;
@@ -836,7 +836,7 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
     {
 		if (retryController != null) {
 			KeyMapCheckTask logModeTask = new KeyMapCheckTask(this, mode, aParams);
-			return retryController.run("RpsStorageService.logRepMode", logModeTask).booleanValue();
+			return ((Boolean) retryController.run("RpsStorageService.logRepMode", logModeTask)).booleanValue();
 		}
 		else {
 	        return doLogRepMode(mode, aParams);
@@ -878,7 +878,7 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
 
         addProgressHeaders(aParams);
 
-        call(Constant$RestRequest.GET, Void.class, null, method, pathSegments, queryParas, aParams);
+        sendRequest(Constant$RestRequest.GET, Void.class, null, method, pathSegments, queryParas, aParams);
         finishCall();
         
         return true;
@@ -909,14 +909,14 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
       * The query parameter values are encoded before the request is built.
       */
      @Override
-     protected RestRequest buildRequest(Constant$RestRequest fAction, String fContentType, String fUrl, Map<String, Object> fHeaders, Map<String, Object> fQueryParams, InputStream fRequestBody, MediaType fAcceptType, File fSourceFile)
+     protected RestRequest createRequest(Constant$RestRequest fAction, String fContentType, String fUrl, Map<String, Object> fHeaders, Map<String, Object> fQueryParams, InputStream fRequestBody, MediaType fAcceptType, File fSourceFile)
      {
     	// This mutates the caller's query map in place. A null map or a null value would throw
     	// NullPointerException here, so uploadFile's null queryParas depends on the base class
     	// handling it.
     	for (Map.Entry<String, Object> e : fQueryParams.entrySet()) {
     		String value = e.getValue().toString();
-    		e.setValue(HeaderValueEncoder.encode(e.getKey(), value));
+    		e.setValue(HeaderCodec.encodeHeader(e.getKey(), value));
     	}
 
    		return new AuthTokenRequest(this, fAction, fContentType, fUrl, fHeaders, fQueryParams, fRequestBody, fAcceptType, fSourceFile);
@@ -931,7 +931,7 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
 	}
     
 	@Override
-	public RestClient getClient()
+	public TokenCredentials getCredentials()
 	{
 		return getRpsClient();
 	}

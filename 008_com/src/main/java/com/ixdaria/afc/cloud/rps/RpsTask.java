@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.ExecutionResult;
 /**
  * Passes exceptions to the parent class unchanged.
  */
-public abstract class RpsTask<V> extends ExecutionResult<V> implements RpsStorageApi {
+public abstract class RpsTask<V> extends ExecutionResult<V> implements IRpsRequestBase {
 
 	@Override
 	protected Exception translateException(Exception e) {

@@ -14,9 +14,9 @@ class StreamTask extends RpsTask
 {
 	final String key;
 	final Map params;
-	final RpsManager manager;
+	final RpsStorageService manager;
 
-	StreamTask(RpsManager manager, String key, Map params)
+	StreamTask(RpsStorageService manager, String key, Map params)
 	{
 		super();
 		this.manager = manager;

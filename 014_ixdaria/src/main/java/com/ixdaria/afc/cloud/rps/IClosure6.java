@@ -2,16 +2,16 @@ package com.ixdaria.afc.cloud.rps;
 
 import java.util.Map;
 
-class IClosure6 extends RestTask {
+class IClosure6 extends RpsTask {
 	final String path;
 
 	final Map params;
 
 	final boolean recursive;
 
-	final RpsClient rpsClient;
+	final RpsStorageService rpsClient;
 
-	IClosure6(RpsClient rpsClient, String s, Map map, boolean flag) {
+	IClosure6(RpsStorageService rpsClient, String s, Map map, boolean flag) {
 		this.rpsClient = rpsClient;
 		path = s;
 		params = map;
@@ -20,10 +20,10 @@ class IClosure6 extends RestTask {
 
 	/**
 	 * Unlike the other tasks, this one declares no checked exceptions. The Long comes straight
-	 * from access$300.
+	 * from doDeleteStorageObject.
 	 */
 	public Long execute() {
-		return RpsClient.access$300(rpsClient, path, params, recursive);
+		return rpsClient.doDeleteStorageObject(path, params, recursive);
 	}
 
 	@Override
