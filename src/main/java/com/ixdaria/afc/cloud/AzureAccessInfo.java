@@ -118,4 +118,30 @@ public boolean isKeyRequired() {
 	return keyRequired;
 }
 
+/**
+ * The region the account is in (the fifth argument, kept as the endpoint; the destination sets
+ * its region from getEndpoint).
+ */
+public String getRegion() {
+	return endpoint;
+}
+
+/** Whether a SAS token was given (the manager then signs in with it or with the SAS account key). */
+public boolean useSharedAccessSignature() {
+	return sasToken != null && !sasToken.isEmpty();
+}
+
+/**
+ * The fourth argument, the account key callers pass beside the SAS token (the destination's
+ * delete-enabled access key), kept as containerName.
+ */
+public String getSasAccountKey() {
+	return containerName;
+}
+
+/** Whether that key was given (not null, not empty). */
+public boolean hasSasAccountKey() {
+	return containerNameGiven;
+}
+
 }

@@ -2,6 +2,8 @@ package com.ixdaria.afc.cloud.azure;
 
 import com.microsoft.azure.storage.AccountInformation;
 
+import lombok.SneakyThrows;
+
 /**
  * Retry task that downloads account information with the owner's options and context.
  */
@@ -14,6 +16,7 @@ class AccountInfoTask extends AzureTask
 		this.owner = owner;
 	}
 	
+	@SneakyThrows
 	public AccountInformation fetchAccountInfo()
 	{
 		return owner.blobClient.downloadAccountInfo( owner.requestOptions, owner.operationContext);

@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud.azure;
 import com.ixdaria.afc.ExceptionFormatter;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
-import com.ixdaria.afc.cloud.AccountInfo;
+import com.ixdaria.afc.cloud.AzureAccessInfo;
 import com.ixdaria.afc.cloud.AzureException;
 import com.ixdaria.afc.cloud.FilePathValidator;
 import com.ixdaria.afc.cloud.CloudException;
@@ -76,7 +76,7 @@ public class AzureManager extends AbstractCachedCloudManager implements AzureCon
    private String rootPath;
 
    private CloudBlobClient blobClient;
-   private final AccountInfo accessInfo;
+   private final AzureAccessInfo accessInfo;
    private String accountName;
    private BlobStorage blobStorage;
    private final OperationContext operationContext = new OperationContext();
@@ -145,7 +145,7 @@ public class AzureManager extends AbstractCachedCloudManager implements AzureCon
       
    @SneakyThrows
    public AzureManager(
-                       AccountInfo accessInfo,
+                       AzureAccessInfo accessInfo,
                        File bufFile,
                        RuntimeContext context,
                        CloudOptions cloudOptions,
@@ -368,7 +368,7 @@ public class AzureManager extends AbstractCachedCloudManager implements AzureCon
       }
    }   
 
-   public AccountInfo getCloudAccess() { return accessInfo; }   
+   public AzureAccessInfo getCloudAccess() { return accessInfo; }   
   
    @Override
    public synchronized InputStream getInputStream(String sParent, String sName) throws CloudException

@@ -119,7 +119,7 @@ public class AzureStorage implements IConstant
 	}
 	
 	@SneakyThrows
-	private CloudBlockBlob getBlockBlob(String path) 
+	CloudBlockBlob getBlockBlob(String path) 
 	{
 		try {
 			return this.container.getBlockBlobReference(path);

@@ -15,6 +15,8 @@ import com.microsoft.azure.storage.blob.ListBlobItem;
 import com.microsoft.azure.storage.blob.SharedAccessBlobPolicy;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 
+import lombok.SneakyThrows;
+
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.net.URI;
@@ -65,7 +67,7 @@ public class BlobStorage
 		{
 			// The controller returns the task's Boolean; unboxing it throws if the controller
 			// yields null.
-			return cache.run( "AzureService.delete", new DeleteSnapshotsTask( this, option, s)).booleanValue();
+			return ((Boolean) cache.run( "AzureService.delete", new DeleteSnapshotsTask( this, option, s))).booleanValue();
 		}
 	}
 
@@ -77,6 +79,7 @@ public class BlobStorage
 		return delegate.getSharedAccessSignature( policy, sFullPath);
 	}
 	
+	@SneakyThrows
 	public AccountInformation getAccountInfo()
 	{
 		if ( cache == null)
@@ -86,7 +89,7 @@ public class BlobStorage
 		}
 		else
 		{
-			return cache.run( "AzureService.getAccountInfo", new AccountInfoTask( this));
+			return (AccountInformation) cache.run( "AzureService.getAccountInfo", new AccountInfoTask( this));
 		}
 	}
 	
@@ -97,18 +100,18 @@ public class BlobStorage
 	
 	public URI getUri()
 	{
-		return delegate.getUri();
+		return delegate.getPrimaryUri2();
 	}
 	
 	public Iterable<ListBlobItem> listBlobs( String prefix, boolean useFlatBlobListing, EnumSet<BlobListingDetails> blobListingDetails)
 	{
 		if ( cache == null)
 		{
-			return delegate.listBlobs( prefix, useFlatBlobListing, blobListingDetails);
+			return delegate.listBlobs2( prefix, useFlatBlobListing, blobListingDetails);
 		}
 		else
 		{
-			return cache.run( "AzureService.listBlobs", new ListBlobsTask( this, prefix, useFlatBlobListing, blobListingDetails));
+			return (Iterable<ListBlobItem>) cache.run( "AzureService.listBlobs", new ListBlobsTask( this, prefix, useFlatBlobListing, blobListingDetails));
 		}
 	}
 
@@ -116,11 +119,11 @@ public class BlobStorage
 	{
 		if ( cache == null)
 		{
-			return delegate.listBlobsInDirectory( relativeDirectory, blobPrefix, useFlatBlobListing, blobListingDetails);
+			return delegate.listDirectoryBlobs( relativeDirectory, blobPrefix, useFlatBlobListing, blobListingDetails);
 		}
 		else
 		{
-			return cache.run( "AzureService.listBlobsDir", new ListBlobsInDirectoryTask( this, relativeDirectory, blobPrefix, useFlatBlobListing, blobListingDetails));
+			return (Iterable<ListBlobItem>) cache.run( "AzureService.listBlobsDir", new ListBlobsInDirectoryTask( this, relativeDirectory, blobPrefix, useFlatBlobListing, blobListingDetails));
 		}
 	}
 	
@@ -133,11 +136,11 @@ public class BlobStorage
 	{
 		if ( cache == null)
 		{
-			return delegate.openInputStream( relativePath);
+			return delegate.openInputStream2( relativePath);
 		}
 		else
 		{
-			return cache.run( "AzureService.openInputStream", new OpenInputStreamTask( this, relativePath));
+			return (BlobInputStream) cache.run( "AzureService.openInputStream", new OpenInputStreamTask( this, relativePath));
 		}
 	}
 	
@@ -149,7 +152,7 @@ public class BlobStorage
 		}
 		else
 		{
-			return cache.run( "AzureService.openOutputStream", new OpenOutputStreamTask( this, relativePath));
+			return (BlobOutputStream) cache.run( "AzureService.openOutputStream", new OpenOutputStreamTask( this, relativePath));
 		}
 	}
 
@@ -157,11 +160,11 @@ public class BlobStorage
 	{
 		if ( cache == null)
 		{
-			return delegate.startCopy( sSrcKey, sDstKey);
+			return delegate.copyBlob( sSrcKey, sDstKey);
 		}
 		else
 		{
-			return cache.run( "AzureService.startCopy", new StartCopyTask( this, sSrcKey, sDstKey));
+			return (CloudBlockBlob) cache.run( "AzureService.startCopy", new StartCopyTask( this, sSrcKey, sDstKey));
 		}
 	}
 
@@ -169,13 +172,13 @@ public class BlobStorage
 	{
 		if ( cache == null)
 		{
-			return delegate.upload( sRelativePath, isData, length);
+			return delegate.uploadBlob( sRelativePath, isData, length);
 		}
 		else
 		{
 			// If the controller reruns the task, the same stream object is handed to the delegate
 			// again.
-			return cache.run( "AzureService.upload", new UploadTask( this, sRelativePath, isData, length));
+			return (CloudBlockBlob) cache.run( "AzureService.upload", new UploadTask( this, sRelativePath, isData, length));
 		}
 	}
 	
@@ -186,7 +189,7 @@ public class BlobStorage
 	{
 		if ( delegate != null)
 		{
-			delegate.close();
+			delegate.resetContainer();
 		}
 	}
 

@@ -27,7 +27,7 @@ class ListBlobsInDirectoryTask extends AzureTask
 	
 	public Iterable<ListBlobItem> listBlobsInDirectory()
 	{
-		return owner.delegate.listBlobsInDirectory( container, directory, flat, details);
+		return owner.delegate.listDirectoryBlobs( container, directory, flat, details);
 	}
 
 	@Override

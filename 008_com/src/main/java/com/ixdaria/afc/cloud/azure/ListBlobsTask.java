@@ -24,7 +24,7 @@ class ListBlobsTask extends AzureTask
 	
 	public Iterable<ListBlobItem> listBlobs()
 	{
-		return owner.delegate.listBlobs( prefix, flat, details);
+		return owner.delegate.listBlobs2( prefix, flat, details);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ class OpenInputStreamTask extends AzureTask
 	
 	public BlobInputStream openInputStream()
 	{
-		return owner.delegate.openInputStream( blobName);
+		return owner.delegate.openInputStream2( blobName);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ class StartCopyTask extends AzureTask
 
 	public CloudBlockBlob startCopy()
 	{
-		return owner.delegate.startCopy( sourceName, destName);
+		return owner.delegate.copyBlob( sourceName, destName);
 	}
 
 	@Override

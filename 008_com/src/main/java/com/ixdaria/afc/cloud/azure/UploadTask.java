@@ -24,7 +24,7 @@ class UploadTask extends AzureTask
 	
 	public CloudBlockBlob upload()
 	{
-		return owner.delegate.upload( blobName, stream, length);
+		return owner.delegate.uploadBlob( blobName, stream, length);
 	}
 
 	@Override
