@@ -1,10 +1,11 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.io;
 
 import java.io.IOException;
 import java.io.InputStream;
 
 import lombok.SneakyThrows;
-import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.ExecutionResult;
+import com.ixdaria.afc.util.RetryException;
 
 /**
  * A null delegate behaves as an empty stream: reads return -1 and close does nothing.
@@ -13,7 +14,7 @@ public class WrappedInputStream extends InputStream
 {
 	private InputStream delegate;
 
-	WrappedInputStream(InputStream delegate)
+	public WrappedInputStream(InputStream delegate)
 	{
 		this.delegate = delegate;
 	}
@@ -37,7 +38,7 @@ public class WrappedInputStream extends InputStream
 		{
 			// A premature EOF becomes a RetryException; @SneakyThrows lets checked exceptions
 			// leave without a throws clause.
-			throw CloudManager.isPrematureEof(e) ? new RetryException(e.getMessage(), e) : e;
+			throw ExecutionResult.isRetryable(e) ? new RetryException(e.getMessage(), e) : e;
 		}
 	}
 
@@ -50,7 +51,7 @@ public class WrappedInputStream extends InputStream
 		}
 		catch (IOException e)
 		{
-			throw CloudManager.isPrematureEof(e) ? new RetryException(e.getMessage(), e) : e;
+			throw ExecutionResult.isRetryable(e) ? new RetryException(e.getMessage(), e) : e;
 		}
 	}
 }

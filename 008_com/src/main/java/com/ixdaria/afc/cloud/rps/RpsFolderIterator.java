@@ -15,7 +15,6 @@ import com.ixdaria.afc.util.RetryPolicy;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.sql.SQLException;
 import java.util.Locale;
 import java.util.TreeMap;
 
@@ -24,11 +23,11 @@ import javax.net.ssl.SSLException;
 /**
  * Lists one folder through the service and writes every entry into the cache table.
  */
-public class RpsFolderIterator extends FileAttributeIterator<FileAttribute, RpsFolderIterator> implements RpsStorageApi {	
+public class RpsFolderIterator extends FileAttributeIterator<FileAttribute, RpsFolderIterator> implements IRpsRequestBase {	
 	private RpsManager owner;
 
 	public RpsFolderIterator(RpsManager owner, String sPath, boolean bGzip, boolean bEncrypt) {
-		super(ROOT_PATH, sPath, owner, bGzip, bEncrypt, FileAttribute.class, false);
+		super(NO_FILE_ID, sPath, owner, bGzip, bEncrypt, FileAttribute.class, false);
 		this.owner = owner;
 	}
 
@@ -43,7 +42,7 @@ public class RpsFolderIterator extends FileAttributeIterator<FileAttribute, RpsF
 	}
 
 	protected RpsFolderIterator createIterator(RowIterator<FileAttribute> iterator) {
-		return new RpsFolderIterator(owner, sRootPath, sPath, sDataDirKeyword, entryClass, bGzip, bEncrypt, cacheTable, iterator, bCacheTableReady);
+		return new RpsFolderIterator(owner, fileId, path, filter, attributeClass, gzip, encrypt, table, iterator, cached);
 	}
 
 	@Override
@@ -52,15 +51,15 @@ public class RpsFolderIterator extends FileAttributeIterator<FileAttribute, RpsF
 		String sLogPrefix = "[" + sMethod + "] ";
 		
 		if(infoDebug)
-			System.out.println(sLogPrefix + sPath + ", RpsFolderIterator = " + hashCode());
+			System.out.println(sLogPrefix + path + ", RpsFolderIterator = " + hashCode());
 		
 		long t0 = 0L;
 
 		if(performDebug)
 			t0 = System.nanoTime();
 
-		String sDataFolder = owner.getDataFolder();
-		String sPathPrefix = owner.getPathResolver().validatePath(sPath);
+		String sDataFolder = owner.rootPath;
+		String sPathPrefix = owner.getPathResolver().validatePath(path);
 		
 		// An empty resolved path falls back to the data folder. A path that ends with the data
 		// folder loses its last character.
@@ -72,7 +71,7 @@ public class RpsFolderIterator extends FileAttributeIterator<FileAttribute, RpsF
 		
 		try {
 			String sPrefix = Thread.currentThread().getName() + sLogPrefix;
-			String sDetailPrefix = sPrefix + "[sPath = " + sPath + ", bGzip = " + bGzip + ", bEncrypt = " + bEncrypt + "]";
+			String sDetailPrefix = sPrefix + "[path = " + path + ", gzip = " + gzip + ", encrypt = " + encrypt + "]";
 
 			// retry policy
 			RetryPolicy retryPolicy = new RetryPolicy(RetryPolicy.DEFAULT_INTERVAL, 2, 6);
@@ -100,7 +99,7 @@ public class RpsFolderIterator extends FileAttributeIterator<FileAttribute, RpsF
 					}
 					try (InputStream is = stream) {
 						try(WrappedInputStream sis = new WrappedInputStream(is)) {
-							JsonFileListParser dlp = new JsonFileListParser(sis, sPathPrefix, bGzip, bEncrypt);
+							JsonFileListParser dlp = new JsonFileListParser(sis, sPathPrefix, gzip, encrypt);
 							
 							if(owner.isCacheEnabled())
 								System.out.println(sDetailPrefix + DateUtil.getTimestamp(Locale.US) + "Start dlp.parse");
@@ -109,15 +108,9 @@ public class RpsFolderIterator extends FileAttributeIterator<FileAttribute, RpsF
 								@Override
 								public void process(String sPathPrefix, String sName, FileSystemObjectType fsoType, long tLastModified,
 										long lSize, int iCrc, boolean bHasDiff, boolean bEncrypted) throws IOException {
-									try {
-										FileAttribute fa = new FileAttribute(sName, fsoType, tLastModified, lSize, iCrc, bHasDiff, bEncrypted);
-										processEntry(fa);
-										// A failed insert becomes an IOException, which ends the
-										// parse and starts a retry of the whole listing.
-										cacheTable.insert(fa);
-									} catch (SQLException e) {
-										throw new IOException("[IListFileEvent.process] Failed to insert into cache, sPathPrefix=" + sPathPrefix + " name=" + sName + " fsoType=" + fsoType, e);
-									}
+									FileAttribute fa = new FileAttribute(sName, fsoType, tLastModified, lSize, iCrc, bHasDiff, bEncrypted);
+									prepareAttribute(fa);
+									push(fa);
 								}
 							});
 							
@@ -143,15 +136,15 @@ public class RpsFolderIterator extends FileAttributeIterator<FileAttribute, RpsF
 			}
 
 		} catch(Throwable e) {
-			String e_message = "Failed to list path: " + sPath + ", RpsFolderIterator = " + hashCode()
+			String e_message = "Failed to list path: " + path + ", RpsFolderIterator = " + hashCode()
 					+ ". Reason: " + e.getMessage();
 
-			owner.writeLog(sMethod, e_message);
+			owner.logMessage(sMethod, e_message);
 
 			String sMessage = sLogPrefix + e_message;
 			// Only an SSLException that is the direct cause is reported to the job handler.
 			if(e.getCause() instanceof SSLException) {
-				owner.getJobHandler().reportError(e.getMessage());
+				owner.getEventDispatcher().fireErrorEvent(e.getMessage());
 				throw new CloudUnknownException( e_message, e );
 			} else {
 				throw new CloudException( sMessage, e );
@@ -163,7 +156,7 @@ public class RpsFolderIterator extends FileAttributeIterator<FileAttribute, RpsF
 	}
 
 	@Override
-	public FileAttribute copyEntry(FileAttribute fa) {
+	public FileAttribute copyAttribute(FileAttribute fa) {
 		return new FileAttribute(fa);
 	}
 	
@@ -171,15 +164,15 @@ public class RpsFolderIterator extends FileAttributeIterator<FileAttribute, RpsF
 	 * With no owner or no job handler, the iterator is never treated as interrupted.
 	 */
 	private boolean isInterrupted2(){
-		if(owner == null || owner.getJobHandler() == null) 
+		if(owner == null || owner.getEventDispatcher() == null) 
 			return false;
-		return owner.getJobHandler().isInterrupted();
+		return owner.getEventDispatcher().isInterrupted();
 	}
 	
 	private void logInfo(String sInfo, String sMethod){
-		if(owner != null && owner.getJobHandler() != null) 
-			owner.getJobHandler().fireInfoEvent("[" + sMethod + "]" + sInfo);
+		if(owner != null && owner.getEventDispatcher() != null) 
+			owner.getEventDispatcher().fireInfoEvent("[" + sMethod + "]" + sInfo);
 		else
-			cloudManager.writeLog(sMethod, sInfo);
+			manager.logMessage(sMethod, sInfo);
 	}
 }
