@@ -13,7 +13,7 @@ import java.util.function.Supplier;
  * HTTP client settings of a REST service: connect and read timeouts (milliseconds, 0 = none) and
  * where the access token sent by the requests comes from.
  */
-public class RestClientConfig
+public class RestClientConfig implements AccessTokenProvider
 {
 	public static final int DEFAULT_CONNECT_TIMEOUT = 60 * 1000;
 	public static final int DEFAULT_READ_TIMEOUT = 5 * 60 * 1000;

@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.clouddrive;
 
 import com.ixdaria.afc.cloud.AbstractNetworkAccessInfo;
 import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.OAuthSettings;
 import com.ixdaria.afc.cloud.restclient.RestClientConfig;
@@ -44,6 +45,9 @@ public class CloudDriveStorageService extends RestStorageService
 	protected final static String	SUPPRESS_DEDUPLICATION	= "suppress=deduplication";
 
 	private final String			contentUrl, metadataUrl;
+
+	// The CloudDrive debug switch (IConstant) for the info and failure lines below.
+	private static final boolean	debugEnabled = IConstant.cloudDriveDebug, loggingEnabled = IConstant.cloudDriveDebug;
 
 	public CloudDriveStorageService(RestClientConfig rccConfig, AbstractNetworkAccessInfo infoAccess) throws CloudException, RestServiceException
 	{

@@ -40,7 +40,7 @@ public class CloudDriveUploadRequest extends RestRequestBuilder {
     }
 
     @Override
-    protected boolean isAccessTokenInQuery() {
+    public boolean isAccessTokenInQuery() {
     	return false;
     }
 

@@ -135,7 +135,7 @@ public abstract class RestRequestBuilder {
 		if (service.nonChunkedTransfer &&
 				(method == Constant$RestRequest.POST)	&& (body != null) && 
 					((getContentType().getType() + "/" + getContentType().getSubtype()).equals("multipart/form-data"))) {		
-			if (IConstant.DEBUG) {
+			if (IConstant.debug) {
 				System.out.println("[RestRequestBuilder.methodExecute] Checking for zero sized InputStream...");
 			}
 			
@@ -145,7 +145,7 @@ public abstract class RestRequestBuilder {
 			PushbackInputStream pis = new PushbackInputStream(body, bbuf.length);		
 			int read = pis.read(bbuf);
 			if (read < 0) {
-				if (IConstant.DEBUG) {
+				if (IConstant.debug) {
 					System.out.println("[RestRequestBuilder.methodExecute] InputStream is empty. Use HttpClient that disabled chunked transfer!");
 				}
 				// An empty multipart body switches to a client from getClient(true), as the

@@ -23,7 +23,7 @@ public abstract class RestStorageService implements Constant {
 
 	public abstract MediaType getDefaultMediaType();
 
-	protected abstract RestRequestBuilder createRequestBuilder(RestRequest method, String endpoint, String accessToken,
+	protected abstract RestRequestBuilder createRequestBuilder(Constant$RestRequest method, String endpoint, String accessToken,
 			Map<String, Object> queryParamList, Map<String, Object> headerParamList, InputStream body,
 			MediaType contentType, File downloadFile);
 
@@ -88,32 +88,32 @@ public abstract class RestStorageService implements Constant {
 	 * @return response body
 	 * @throws RestServiceException
 	 */
-	protected <T> T executeRequest(RestRequest method, Class<T> responseType, String endpoints, String[] paths) throws RestServiceException {
+	protected <T> T executeRequest(Constant$RestRequest method, Class<T> responseType, String endpoints, String[] paths) throws RestServiceException {
 		return executeRequest(method, responseType, null, endpoints, paths);
 	}
 
-	protected <T> T executeRequest(RestRequest method, Class<T> responseType, Class elementType, String endpoints, String[] paths) throws RestServiceException {
+	protected <T> T executeRequest(Constant$RestRequest method, Class<T> responseType, Class elementType, String endpoints, String[] paths) throws RestServiceException {
 		return executeRequest(method, responseType, elementType, endpoints, paths, (Map<String, Object>) null);
 	}
 	
-	protected <T> T executeRequest(RestRequest request, Class<T> responseType, Class elementType, String endpoints, String[] paths, Map<String, Object> queryParamMap) throws RestServiceException {
+	protected <T> T executeRequest(Constant$RestRequest request, Class<T> responseType, Class elementType, String endpoints, String[] paths, Map<String, Object> queryParamMap) throws RestServiceException {
 		return executeRequest(request, responseType, elementType, endpoints, paths, queryParamMap, (Map<String, Object>) null);
 	}
 	
-	protected <T> T executeRequest(RestRequest request, Class<T> responseType, Class elementType, String endpoints, String[] paths,
+	protected <T> T executeRequest(Constant$RestRequest request, Class<T> responseType, Class elementType, String endpoints, String[] paths,
 			Map<String, Object> queryParamMap,
 			Map<String, Object> headerParamMap) throws RestServiceException {
 		return executeRequest(request, responseType, elementType, endpoints, paths, queryParamMap, headerParamMap, null);
 	}
 	
-	protected <T> T executeRequest(RestRequest request, Class<T> responseType, Class elementType, String endpoints, String[] paths,
+	protected <T> T executeRequest(Constant$RestRequest request, Class<T> responseType, Class elementType, String endpoints, String[] paths,
 			Map<String, Object> queryParamMap, 
 			Map<String, Object> headerParamMap, 
 			InputStream entity) throws RestServiceException {
 		return executeRequest(request, responseType, elementType, endpoints, paths, queryParamMap, headerParamMap, entity, null);
 	}
 	
-	protected <T> T executeRequest(RestRequest method, Class<T> responseType, Class elementType, String endpoints, String[] paths,
+	protected <T> T executeRequest(Constant$RestRequest method, Class<T> responseType, Class elementType, String endpoints, String[] paths,
 			Map<String, Object> queryParamMap,
 			Map<String, Object> headerParamMap,
 			InputStream entity,
@@ -121,7 +121,7 @@ public abstract class RestStorageService implements Constant {
 		return executeRequest(method, responseType, elementType, endpoints, paths, queryParamMap, headerParamMap, entity, mediaType, null);
 	}
 
-	protected <T> T executeRequest(RestRequest method, Class<T> responseType, Class elementType, String endpoints, String[] paths,
+	protected <T> T executeRequest(Constant$RestRequest method, Class<T> responseType, Class elementType, String endpoints, String[] paths,
 			Map<String, Object> queryParamList, 
 			Map<String, Object> headerParamList, 
 			InputStream entity, 
@@ -169,11 +169,11 @@ public abstract class RestStorageService implements Constant {
 			
 			// A DELETE returns its body only when an InputStream is requested; otherwise it falls
 			// through to draining and returns null.
-			if (method == RestRequest.DELETE) {
+			if (method == Constant$RestRequest.DELETE) {
 				if (responseType.equals(InputStream.class))
 					return (T) clientResponse.getEntityInputStream();
 			} else {
-				if (method == RestRequest.HEAD) {
+				if (method == Constant$RestRequest.HEAD) {
 					/*
 					 * Header response for HEAD request doesn't have any body. Set response header
 					 * as return object and return to caller.

@@ -1,0 +1,10 @@
+package com.ixdaria.afc.cloud.restclient;
+
+/**
+ * A source of the access token a REST service sends with its requests (the 006 REST storage
+ * service's name for it; RestClientConfig is one). Null when the requests go without a token.
+ */
+public interface AccessTokenProvider
+{
+	String getAccessToken();
+}
