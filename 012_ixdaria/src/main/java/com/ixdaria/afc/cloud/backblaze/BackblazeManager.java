@@ -69,11 +69,11 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
      */
     public static final int multipartUploadSize = multipartUploadSizeProperty != null && multipartUploadSizeProperty.matches("\\d+") ? Integer.parseInt(multipartUploadSizeProperty) : -1;
 
-	final int partSize;
+	public final int partSize;
 	private final com.ixdaria.afc.cloud.BackblazeAccessInfo settings;
     private boolean createBucketIfMissing;
 	private BucketInfo bucket;
-    B2StorageClient client;
+    public B2StorageClient client;
     private BackblazeEntryFactory entryFactory;
     private ArrayList pendingTasks;
     private ArrayList activeRunnables;
@@ -242,7 +242,7 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
      * Loads the bucket lazily and never creates it. A missing bucket throws, and the result is
      * cached for later calls.
      */
-    final BucketInfo getBucket()
+    public final BucketInfo getBucket()
     {
         if(bucket == null)
         {
@@ -328,7 +328,7 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
      * Downloads register themselves here while running. The list is locked by its own monitor, not
      * the manager's.
      */
-    void registerTask(Runnable task)
+    public void registerTask(Runnable task)
     {
         synchronized(activeRunnables)
         {
@@ -336,7 +336,7 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
         }
     }
 
-    void unregisterTask(Runnable task)
+    public void unregisterTask(Runnable task)
     {
         synchronized(activeRunnables)
         {
@@ -344,7 +344,7 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
         }
     }
 
-    final File getSpoolDir()
+    public final File getSpoolDir()
     {
         return new File(getDirectory(), "Spool");
     }
