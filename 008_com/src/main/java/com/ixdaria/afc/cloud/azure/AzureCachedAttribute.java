@@ -8,12 +8,10 @@ import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
 import com.ixdaria.afc.util.StringUtil;
-import com.microsoft.azure.storage.StorageException;
 import com.microsoft.azure.storage.blob.CloudBlob;
 import com.microsoft.azure.storage.blob.CloudBlobDirectory;
 import com.microsoft.azure.storage.blob.ListBlobItem;
 
-import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -40,7 +38,7 @@ public class AzureCachedAttribute extends FileAttributeIterator implements ICons
 			                       Iterable<ListBlobItem> blobItems,
 			                       boolean createParentDirs)
 	{
-		super(DEFAULT_BUCKET_NAME, path, service, recursive, isSorted, AzureFileAttribute.class, false);
+		super(NO_FILE_ID, path, service, recursive, isSorted, AzureFileAttribute.class, false);
 		this.service = service;
 		this.blobItems = blobItems;
 		this.createParentDirs = createParentDirs;
@@ -76,13 +74,13 @@ public class AzureCachedAttribute extends FileAttributeIterator implements ICons
 	
 	protected AzureCachedAttribute createWithTable(RowIterator<AzureFileAttribute> rowIter)
 	{
-		return new AzureCachedAttribute(bucketName, 
-                                        folderPath, 
-                                        delimiter,
+		return new AzureCachedAttribute(fileId, 
+                                        path, 
+                                        filter,
                                         this.service,
-                                        itemClass,
-                                        recursive,
-                                        sorted,
+                                        attributeClass,
+                                        gzip,
+                                        encrypt,
                                         table,
                                         rowIter,
                                         cached,
@@ -93,7 +91,6 @@ public class AzureCachedAttribute extends FileAttributeIterator implements ICons
 	@SneakyThrows
 	protected void load()
 	{
-		try 
 		{
 			// blobItems must be non-null. Pass EMPTY_BLOB_ITEMS for an empty listing.
 			Iterator<ListBlobItem> it = this.blobItems.iterator();
@@ -118,8 +115,8 @@ public class AzureCachedAttribute extends FileAttributeIterator implements ICons
 					attribute = new AzureFileAttribute(blob,
 							                           fullPath, 
 							                           name,  
-							                           this.recursive, 
-							                           this.sorted);
+							                           this.gzip, 
+							                           this.encrypt);
 				}
 				else if (item instanceof CloudBlobDirectory)
 				{ // Folder
@@ -133,10 +130,10 @@ public class AzureCachedAttribute extends FileAttributeIterator implements ICons
 					int delimitPos = fullPath.lastIndexOf("/");
 					if (delimitPos >= 0) name = fullPath.substring(delimitPos+1, fullPath.length());
 					attribute = new AzureFileAttribute(dir, 
-							                           pathResolver.validate(this.folderPath, name), 
+							                           service.getPathResolver().validate(this.path, name), 
 							                           name,  
-							                           this.recursive, 
-							                           this.sorted);
+							                           this.gzip, 
+							                           this.encrypt);
 				}
 				else
 				{
@@ -151,12 +148,12 @@ public class AzureCachedAttribute extends FileAttributeIterator implements ICons
 				
 				if (this.createParentDirs) // create parent directory for folder which is not covered by input path parameter
 				{
-					String prefix = this.folderPath.endsWith("/") ? this.folderPath : this.folderPath + "/";
+					String prefix = this.path.endsWith("/") ? this.path : this.path + "/";
 					String[] paths = StringUtil.split(StringUtil.lTrim(attribute.getFullPath(), prefix), "/");
 					for (int i = 0; i < paths.length-1; i++)
 					{
 						String name = paths[i];
-						String fullPath = pathResolver.validate(prefix, name);
+						String fullPath = service.getPathResolver().validate(prefix, name);
 						prefix = fullPath + "/";
 						if (prevPath != null && prevPath.startsWith(fullPath)) continue;
 						// Synthesized directories have zero length and timestamps.
@@ -169,12 +166,6 @@ public class AzureCachedAttribute extends FileAttributeIterator implements ICons
 				}
 			}
 		}
-		catch (URISyntaxException e) 
-		{
-			throw new CloudException("[AzureFolderIterator.load] Unexpected URISyntaxException", e);
-		} catch (StorageException e) {
-			throw new CloudException("[AzureFolderIterator.load] Unexpected StorageException", e);
-		}
 	}
 	
 	public void addAttribute(AzureFileAttribute attribute)
@@ -182,11 +173,11 @@ public class AzureCachedAttribute extends FileAttributeIterator implements ICons
 		if (attribute == null) return;
 		
 		String originalName = attribute.getName();
-		super.processAttribute(attribute);
+		super.prepareAttribute(attribute);
 		String fullPath = attribute.getFullPath();
 		if (!this.createParentDirs)
 		{		
-			fullPath = pathResolver.validate(this.folderPath, originalName);
+			fullPath = service.getPathResolver().validate(this.path, originalName);
 			attribute.setFullPath(fullPath);
 		}
 		attribute.setParentPath(attribute.getParentPath(fullPath));
@@ -198,14 +189,14 @@ public class AzureCachedAttribute extends FileAttributeIterator implements ICons
 	}
 
 	@Override
-	public FileAttribute cloneAttribute(FileAttribute attribute)
+	public FileAttribute copyAttribute(FileAttribute attribute)
 	{
 		// Only AzureFileAttribute is accepted. Any other type throws ClassCastException.
 		return this.copyAttribute((AzureFileAttribute) attribute);
 	}
 
 	@Override
-	public void processAttribute(FileAttribute attribute)
+	public void prepareAttribute(FileAttribute attribute)
 	{
 		this.addAttribute((AzureFileAttribute) attribute);
 	}
