@@ -1002,7 +1002,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
      * removeTask does not notify, so waiters wake on the timeout. Interruption is ignored and the
      * wait continues.
      */
-    private void addTask(Runnable upload)
+    void addTask(Runnable upload)
     {
         synchronized (pendingTasks)
         {
@@ -1021,7 +1021,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
         }
     }
 
-    private void removeTask(Runnable upload)
+    void removeTask(Runnable upload)
     {
         synchronized (pendingTasks)
         {
