@@ -1427,7 +1427,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 	}
 
 	// Pass in start position and length so we can do lazy load instead of loading it all
-	private InputStream downloadFile(String pBucketName, BackupFileCursor pCursor, long pSkip, long pLength)
+	InputStream downloadFile(String pBucketName, BackupFileCursor pCursor, long pSkip, long pLength)
 		throws CloudException, RestClientException
 	{
 		String sPath = pCursor.getFullPath();
