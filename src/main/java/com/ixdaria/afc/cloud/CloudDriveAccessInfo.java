@@ -33,4 +33,17 @@ public class CloudDriveAccessInfo extends AbstractDriveAccessInfo {
 	public void setAccessKey(String accessKey) {
 		this.accessKey = accessKey;
 	}
+
+	/**
+	 * The OAuth client (app id) the account was set up with; null for accounts made through the
+	 * public constructor, so the sign-in uses the built-in client.
+	 */
+	public String getClientId() {
+		return appId;
+	}
+
+	/** The account keeps no client secret of its own (null): the sign-in uses the built-in one. */
+	public String getClientSecret() {
+		return null;
+	}
 }
