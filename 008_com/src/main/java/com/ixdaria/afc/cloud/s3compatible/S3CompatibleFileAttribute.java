@@ -21,7 +21,7 @@ import java.io.UnsupportedEncodingException;
 @SortKeys( fields =
 { "sParentPath", "fsoType", "sortedName", "name" }, orders =
 { TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND })
-public class S3CompatibleFileAttribute extends AbstractFileAttributeWithParentPath<S3CompatibleFileAttribute> implements Comparable<S3CompatibleFileAttribute>
+public class S3CompatibleFileAttribute extends AbstractFileAttributeWithParentPath<S3CompatibleFileAttribute>
 {
 	@PersistedField
 	private String sFullPath;
@@ -211,8 +211,9 @@ public class S3CompatibleFileAttribute extends AbstractFileAttributeWithParentPa
 	// Orders by parent path first, with null before any non-null path, then falls back to the base
 	// comparison on ties or when both are null.
 	@Override
-	public int compareTo(S3CompatibleFileAttribute f)
+	public int compareTo(FileAttribute fa)
 	{
+		S3CompatibleFileAttribute f = (S3CompatibleFileAttribute) fa;
 		int res = 0;
 		if(sParentPath != null && f.getParentPath() != null)
 		{
