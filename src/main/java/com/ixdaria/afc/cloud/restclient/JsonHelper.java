@@ -38,4 +38,14 @@ public class JsonHelper
 			throw new UncheckedIOException("Failed to read JSON as " + type.getName(), e);
 		}
 	}
+
+	/**
+	 * A JSON array read as the given collection class (List) of elementType; I/O or format errors
+	 * are thrown as they are (the REST storage service reads typed lists with it).
+	 */
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	public static <T> T fromJson(String json, Class<T> type, Class elementType) throws IOException
+	{
+		return MAPPER.readValue(json, MAPPER.getTypeFactory().constructCollectionType((Class) type, elementType));
+	}
 }
