@@ -4,8 +4,6 @@ package com.ixdaria.afc.cloud.restclient;
 import com.ixdaria.afc.cloud.CloudAccessInfo;
 import com.ixdaria.afc.cloud.ServiceConfig;
 
-import com.fasterxml.jackson.core.JsonFactory;
-
 import jakarta.ws.rs.core.MediaType;
 
 import java.io.File;
@@ -23,9 +21,6 @@ public abstract class RestClient extends BaseRestService implements Constant
 {
 	/** The access settings of the cloud the service talks to; null when it was made without them. */
 	protected CloudAccessInfo config;
-
-	/** The parser factory the services read streamed JSON answers with (the RPS delete's size report). */
-	protected static final JsonFactory jsonFactory = new JsonFactory();
 
 	public RestClient(RestClientConfig restClientConfig, ServiceConfig serviceConfig)
 	{

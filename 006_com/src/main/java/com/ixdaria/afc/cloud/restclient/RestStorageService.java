@@ -9,6 +9,7 @@ import com.sun.jersey.api.client.ClientResponse;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.io.InputStream;
 import java.util.List;
 import java.util.Map;
@@ -245,7 +246,7 @@ public abstract class RestStorageService implements Constant {
 					throw new RestServiceException(errorResponse.getError().getMessage(),
 							clientResponse.getStatus(), errorResponse.getError().getCode());
 				}
-			} catch (IOException e) {
+			} catch (UncheckedIOException e) {
 				// A body that is not JSON and comes through a proxy is treated as an HTML error
 				// page, and its title is added to the reason phrase.
 				if (accessInfo != null && accessInfo.getProxyInfo() != null) {	//in case, response body is a html exception

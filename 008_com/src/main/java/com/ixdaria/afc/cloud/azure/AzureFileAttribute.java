@@ -214,8 +214,9 @@ public class AzureFileAttribute extends AbstractFileAttributeWithParentPath<Azur
 	}
 	
 	@Override
-	public int compareTo(AzureFileAttribute b)
+	public int compareTo(FileAttribute fa)
 	{
+		AzureFileAttribute b = (AzureFileAttribute) fa;
 		int retv = 0;
 		if (this.sParentPath != null && b.getParentPath() != null)
 			retv = this.sParentPath.compareTo(b.getParentPath());

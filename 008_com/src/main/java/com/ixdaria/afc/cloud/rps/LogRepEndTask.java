@@ -24,7 +24,6 @@ class LogRepEndTask extends RpsTask
 		return service.doLogRepEnd(aParams);        
 	}
 	
-	@Override
 	public Object execute() throws RestClientException
 	{
 		return call();
