@@ -344,7 +344,7 @@ public class CloudDriveStorageService extends RestStorageService
 		}
 		// The chunk records the marker it started from plus the server's next token, which the
 		// folder iterator uses for the next page.
-		return new StorageObjectsChunk(nextMarker, oList.size(), oList, list.getNextToken());
+		return new StorageObjectsChunk(nextMarker, oList, list.getNextToken());
 	}
 
 	private ListOfStorageObjectEntity listNode(Map<String, Object> params) throws RestServiceException
@@ -496,7 +496,7 @@ public class CloudDriveStorageService extends RestStorageService
 			}
 			oList.add(eoNode);
 		}
-		return new StorageObjectsChunk(startToken, oList.size(), oList, list.getNextToken());
+		return new StorageObjectsChunk(startToken, oList, list.getNextToken());
 	}
 
 	public InputStream openDownloadStream(String sId) throws RestServiceException
