@@ -9,7 +9,7 @@ import com.ixdaria.afc.db.bdb.IBptree;
 import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.db.bdb.RowID;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cbs.BinaryStream;
+import com.ixdaria.afc.adt.ByteStream;
 
 import java.io.UnsupportedEncodingException;
 
@@ -240,7 +240,7 @@ public class CloudDriveFileAttribute extends FileAttribute implements HasFileId
     }
 
     @Override
-    public int write(BinaryStream stream)
+    public int write(ByteStream stream)
     {
         super.write(stream);
 
@@ -250,11 +250,11 @@ public class CloudDriveFileAttribute extends FileAttribute implements HasFileId
         stream.writeString(fileId);
 
         // Returns the total size of the stream, not just the bytes this call added.
-        return stream.getSize();
+        return stream.getLength();
     }
 
     @Override
-    public Object copy()
+    public FileAttribute copy()
     {
         // Builds the copy through the copy constructor, so it keeps the same name, IDs and path.
         return new CloudDriveFileAttribute(this);
