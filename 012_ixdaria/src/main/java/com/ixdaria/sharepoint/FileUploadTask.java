@@ -29,7 +29,9 @@ import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.io.IOUtils;
 
+import com.ixdaria.afc.cloud.CloudInputStream;
 import com.ixdaria.afc.io.BufferPool;
+import com.ixdaria.afc.io.ThrottledInputStream;
 import com.ixdaria.afc.io.PipeBuffer;
 import com.ixdaria.afc.util.ConcurrencyManager;
 import com.ixdaria.afc.util.FileUtil;
@@ -326,7 +328,7 @@ public class FileUploadTask implements ManagedTask
     try
     {
       // Stop requests surface as an unchecked throw out of upload loops and part tasks.
-      if(manager.stopDetector.isStopped())
+      if(manager.getEventDispatcher().isInterrupted())
       {
         throw new CloudInterruptedException();
       }
@@ -368,15 +370,15 @@ public class FileUploadTask implements ManagedTask
       try
       {
         FilterInputStream os;
-        if(manager.usesTypedStream())
+        if(manager.isThrottled())
         {
-          TypedInputStream tis = new TypedInputStream(is, manager.streamType);
-          ChunkedOutputStream2 cos = new ChunkedOutputStream2(tis, manager.activityLogger, length);
+          ThrottledInputStream tis = new ThrottledInputStream(is, manager.getStorageOptions());
+          CloudInputStream cos = new CloudInputStream(tis, manager.getEventDispatcher(), length);
           os = new BufferedInputStream(cos, 1024 * 256);
         }
         else
         {
-          os = new ChunkedOutputStream2(is, manager.activityLogger, length);
+          os = new CloudInputStream(is, manager.getEventDispatcher(), length);
         }
 
         B2ContentSource source = ContentSourceFactory.create(os, length);
@@ -429,15 +431,15 @@ public class FileUploadTask implements ManagedTask
           // start.
           ByteArrayInputStream bais = new ByteArrayInputStream(buffer, 0, length);
           FilterInputStream os;
-          if(manager.usesTypedStream())
+          if(manager.isThrottled())
           {
-            TypedInputStream tis = new TypedInputStream(bais, manager.streamType);
-            ChunkedOutputStream2 cos = new ChunkedOutputStream2(tis, manager.activityLogger, length);
+            ThrottledInputStream tis = new ThrottledInputStream(bais, manager.getStorageOptions());
+            CloudInputStream cos = new CloudInputStream(tis, manager.getEventDispatcher(), length);
             os = new BufferedInputStream(cos, 1024 * 256);
           }
           else
           {
-            os = new ChunkedOutputStream2(bais, manager.activityLogger, length);
+            os = new CloudInputStream(bais, manager.getEventDispatcher(), length);
           }
 
           B2UploadPartRequest req = B2UploadPartRequest.builder(partNumber, ContentSourceFactory.create(os, length)).build();
