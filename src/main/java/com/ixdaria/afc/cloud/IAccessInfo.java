@@ -115,6 +115,15 @@ public interface IAccessInfo extends IConstant
 			return immutable && hasDeleteEnabledKeys ? deleteEnabledAccessKey : getDefaultAccessKey();
 		}
 
+		/**
+		 * The secret of the key getAccessKey gives: the delete-enabled secret when the immutable flag
+		 * is set and that pair is complete, else the default secret.
+		 */
+		public String getSecretKey()
+		{
+			return immutable && hasDeleteEnabledKeys ? deleteEnabledSecretKey : getDefaultSecretKey();
+		}
+
 		public boolean isTrustAll()
 		{
 			return trustAll;

@@ -64,9 +64,9 @@ public class S3CompatibleService implements S3Constant
 		this.cache = cache;
 		// Keeps the port only when it is not the scheme's default (443 for https, 80 for http); 0
 		// means the Host header and URL leave the port out.
-		this.port = (accessInfo.L() && (accessInfo.I() != 443)) ||
-				(!accessInfo.L() && (accessInfo.I()) != 80) ? accessInfo.I() : 0;
-		this.credentialCache.setKey(accessInfo.p());
+		this.port = (accessInfo.isUseSsl() && (accessInfo.getPort() != 443)) ||
+				(!accessInfo.isUseSsl() && (accessInfo.getPort()) != 80) ? accessInfo.getPort() : 0;
+		this.credentialCache.setKey(accessInfo.getSecretKey());
 	}
 
 	@SneakyThrows
@@ -89,7 +89,7 @@ public class S3CompatibleService implements S3Constant
 		// Host is set before signing because both signers read it from the headers map.
 		headers.put("Host", ctx.host);
 
-		if (S3CompatibleSettings.DEBUG)
+		if (S3CompatibleManager.debug)
 		{
 			System.out.println("Request type: "+request.name());
 			System.out.println("Url: "+ctx.url);
@@ -174,10 +174,10 @@ public class S3CompatibleService implements S3Constant
 		String authString;
 		try
 		{
-			authString = SigningUtil.sign(accessInfo.o() == IAccessInfo.S3CompatibleCloud.SignatureVersion.V4
-					? new AwsV4Signer(request, body, headers, ctx.url, accessInfo.m(), accessInfo.n(),
+			authString = SigningUtil.sign(accessInfo.getSignatureVersion() == IAccessInfo.S3CompatibleCloud.SignatureVersion.V4
+					? new AwsV4Signer(request, body, headers, ctx.url, accessInfo.getAccessKey(), accessInfo.getSecretKey(),
 									  copyHeaders, queryParams, ctx.signingRegion)
-					: new AwsV2Signer(request, ctx.url, accessInfo.m(), accessInfo.n(), body, headers,
+					: new AwsV2Signer(request, ctx.url, accessInfo.getAccessKey(), accessInfo.getSecretKey(), body, headers,
 									  url, queryParams));
 		}
 		catch (Exception e)
@@ -434,7 +434,7 @@ public class S3CompatibleService implements S3Constant
 			return host;
 		}
 
-		host = com.ixdaria.backup.cmd.H();
+		host = accessInfo.getHost();
 		// Note: the bucket goes into the host name only when the flag is false, and buildBaseUrl
 		// puts it into the path only when the flag is true.
 		if(!virtual && bucketName != null && !"".equals(bucketName))
@@ -451,7 +451,7 @@ public class S3CompatibleService implements S3Constant
 
 	private String getScheme()
 	{
-		return accessInfo.L() ? "https" : "http";
+		return accessInfo.isUseSsl() ? "https" : "http";
 	}
 
 	final String buildBaseUrl(String bucketName)
