@@ -745,18 +745,18 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
     }
 
     @Override
-    protected boolean deleteDirectFromCloud(Object pProgressMonitor, String pPath, boolean pIsRecursive)
+    protected boolean deleteDirectFromCloud(Object pProgressMonitor, String pPath, boolean pIsRecursive) throws CloudException, RestClientException
     {
         // Always non-recursive here, whatever pIsRecursive says.
         return deleteFromCloud(pPath, false) > -1;
     }
 
-    private long deleteFromCloud(String pPath, boolean pIsRecursive)
+    private long deleteFromCloud(String pPath, boolean pIsRecursive) throws CloudException, RestClientException
     {
         return service.delete(pPath, new TreeMap(), pIsRecursive);
     }
 
-    private long deleteRecursively(String pPath, boolean pIsRecursive)
+    private long deleteRecursively(String pPath, boolean pIsRecursive) throws CloudException, RestClientException
     {
         String method = "RpsManager.deleteDirectFromCloudRecursively";
         // When deletion is disabled, nothing is sent, and -1 is returned as for a missing path.

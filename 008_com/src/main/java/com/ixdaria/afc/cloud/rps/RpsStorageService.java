@@ -332,7 +332,7 @@ public class RpsStorageService extends RestClient implements IRpsRequestBase
      * @throws StorageException2
      * @throws RestClientException
      */
-    public long deleteStorageObject(String aLocation, Map<String, Object> aHeaderMap, boolean aCalcSize)
+    public long deleteStorageObject(String aLocation, Map<String, Object> aHeaderMap, boolean aCalcSize) throws StorageException2, RestClientException
     {
 		if (retryController != null) {
 			IClosure6 deleteTask = new IClosure6(this, aLocation, aHeaderMap,aCalcSize);
@@ -952,7 +952,7 @@ public class RpsStorageService extends RestClient implements IRpsRequestBase
 		return moveStorageObject(aFromLocation, aToLocation, aHeaderMap);
 	}
 
-	public long delete(String aLocation, Map<String, Object> aHeaderMap, boolean aCalcSize)
+	public long delete(String aLocation, Map<String, Object> aHeaderMap, boolean aCalcSize) throws StorageException2, RestClientException
 	{
 		return deleteStorageObject(aLocation, aHeaderMap, aCalcSize);
 	}
