@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.clouddrive;
 
 import com.ixdaria.afc.cloud.AbstractNetworkAccessInfo;
 import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.OAuthSettings;
 import com.ixdaria.afc.cloud.restclient.RestClientConfig;
@@ -44,6 +45,9 @@ public class CloudDriveStorageService extends RestStorageService
 	protected final static String	SUPPRESS_DEDUPLICATION	= "suppress=deduplication";
 
 	private final String			contentUrl, metadataUrl;
+
+	// The CloudDrive debug switch (IConstant) for the info and failure lines below.
+	private static final boolean	debugEnabled = IConstant.cloudDriveDebug, loggingEnabled = IConstant.cloudDriveDebug;
 
 	public CloudDriveStorageService(RestClientConfig rccConfig, AbstractNetworkAccessInfo infoAccess) throws CloudException, RestServiceException
 	{
@@ -340,7 +344,7 @@ public class CloudDriveStorageService extends RestStorageService
 		}
 		// The chunk records the marker it started from plus the server's next token, which the
 		// folder iterator uses for the next page.
-		return new StorageObjectsChunk(nextMarker, oList.size(), oList, list.getNextToken());
+		return new StorageObjectsChunk(nextMarker, oList, list.getNextToken());
 	}
 
 	private ListOfStorageObjectEntity listNode(Map<String, Object> params) throws RestServiceException
@@ -492,7 +496,7 @@ public class CloudDriveStorageService extends RestStorageService
 			}
 			oList.add(eoNode);
 		}
-		return new StorageObjectsChunk(startToken, oList.size(), oList, list.getNextToken());
+		return new StorageObjectsChunk(startToken, oList, list.getNextToken());
 	}
 
 	public InputStream openDownloadStream(String sId) throws RestServiceException

@@ -9,6 +9,7 @@ import com.sun.jersey.api.client.ClientResponse;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.io.InputStream;
 import java.util.List;
 import java.util.Map;
@@ -23,7 +24,7 @@ public abstract class RestStorageService implements Constant {
 
 	public abstract MediaType getDefaultMediaType();
 
-	protected abstract RestRequestBuilder createRequestBuilder(RestRequest method, String endpoint, String accessToken,
+	protected abstract RestRequestBuilder createRequestBuilder(Constant$RestRequest method, String endpoint, String accessToken,
 			Map<String, Object> queryParamList, Map<String, Object> headerParamList, InputStream body,
 			MediaType contentType, File downloadFile);
 
@@ -88,32 +89,32 @@ public abstract class RestStorageService implements Constant {
 	 * @return response body
 	 * @throws RestServiceException
 	 */
-	protected <T> T executeRequest(RestRequest method, Class<T> responseType, String endpoints, String[] paths) throws RestServiceException {
+	protected <T> T executeRequest(Constant$RestRequest method, Class<T> responseType, String endpoints, String[] paths) throws RestServiceException {
 		return executeRequest(method, responseType, null, endpoints, paths);
 	}
 
-	protected <T> T executeRequest(RestRequest method, Class<T> responseType, Class elementType, String endpoints, String[] paths) throws RestServiceException {
+	protected <T> T executeRequest(Constant$RestRequest method, Class<T> responseType, Class elementType, String endpoints, String[] paths) throws RestServiceException {
 		return executeRequest(method, responseType, elementType, endpoints, paths, (Map<String, Object>) null);
 	}
 	
-	protected <T> T executeRequest(RestRequest request, Class<T> responseType, Class elementType, String endpoints, String[] paths, Map<String, Object> queryParamMap) throws RestServiceException {
+	protected <T> T executeRequest(Constant$RestRequest request, Class<T> responseType, Class elementType, String endpoints, String[] paths, Map<String, Object> queryParamMap) throws RestServiceException {
 		return executeRequest(request, responseType, elementType, endpoints, paths, queryParamMap, (Map<String, Object>) null);
 	}
 	
-	protected <T> T executeRequest(RestRequest request, Class<T> responseType, Class elementType, String endpoints, String[] paths,
+	protected <T> T executeRequest(Constant$RestRequest request, Class<T> responseType, Class elementType, String endpoints, String[] paths,
 			Map<String, Object> queryParamMap,
 			Map<String, Object> headerParamMap) throws RestServiceException {
 		return executeRequest(request, responseType, elementType, endpoints, paths, queryParamMap, headerParamMap, null);
 	}
 	
-	protected <T> T executeRequest(RestRequest request, Class<T> responseType, Class elementType, String endpoints, String[] paths,
+	protected <T> T executeRequest(Constant$RestRequest request, Class<T> responseType, Class elementType, String endpoints, String[] paths,
 			Map<String, Object> queryParamMap, 
 			Map<String, Object> headerParamMap, 
 			InputStream entity) throws RestServiceException {
 		return executeRequest(request, responseType, elementType, endpoints, paths, queryParamMap, headerParamMap, entity, null);
 	}
 	
-	protected <T> T executeRequest(RestRequest method, Class<T> responseType, Class elementType, String endpoints, String[] paths,
+	protected <T> T executeRequest(Constant$RestRequest method, Class<T> responseType, Class elementType, String endpoints, String[] paths,
 			Map<String, Object> queryParamMap,
 			Map<String, Object> headerParamMap,
 			InputStream entity,
@@ -121,7 +122,7 @@ public abstract class RestStorageService implements Constant {
 		return executeRequest(method, responseType, elementType, endpoints, paths, queryParamMap, headerParamMap, entity, mediaType, null);
 	}
 
-	protected <T> T executeRequest(RestRequest method, Class<T> responseType, Class elementType, String endpoints, String[] paths,
+	protected <T> T executeRequest(Constant$RestRequest method, Class<T> responseType, Class elementType, String endpoints, String[] paths,
 			Map<String, Object> queryParamList, 
 			Map<String, Object> headerParamList, 
 			InputStream entity, 
@@ -169,11 +170,11 @@ public abstract class RestStorageService implements Constant {
 			
 			// A DELETE returns its body only when an InputStream is requested; otherwise it falls
 			// through to draining and returns null.
-			if (method == RestRequest.DELETE) {
+			if (method == Constant$RestRequest.DELETE) {
 				if (responseType.equals(InputStream.class))
 					return (T) clientResponse.getEntityInputStream();
 			} else {
-				if (method == RestRequest.HEAD) {
+				if (method == Constant$RestRequest.HEAD) {
 					/*
 					 * Header response for HEAD request doesn't have any body. Set response header
 					 * as return object and return to caller.
@@ -245,7 +246,7 @@ public abstract class RestStorageService implements Constant {
 					throw new RestServiceException(errorResponse.getError().getMessage(),
 							clientResponse.getStatus(), errorResponse.getError().getCode());
 				}
-			} catch (IOException e) {
+			} catch (UncheckedIOException e) {
 				// A body that is not JSON and comes through a proxy is treated as an HTML error
 				// page, and its title is added to the reason phrase.
 				if (accessInfo != null && accessInfo.getProxyInfo() != null) {	//in case, response body is a html exception

@@ -19,7 +19,7 @@ import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.obs.IConstant;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
-import com.ixdaria.afc.cloud.restclient.RestClient;
+import com.ixdaria.afc.cloud.restclient.TokenCredentials;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.io.BufferedInput;
 import com.ixdaria.afc.io.BufferedOutput;
@@ -64,7 +64,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
     protected RpsStorageService service;
     ArrayList<Runnable> pendingTasks;
     
-    private RestClient restClient;
+    private TokenCredentials restClient;
     /**
      * Read once when the class loads from a system property, matched case-insensitively against
      * "true". When set, openChecksumOutputStream never adds checksum wrapping, whatever the server
@@ -745,18 +745,18 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
     }
 
     @Override
-    protected boolean deleteDirectFromCloud(Object pProgressMonitor, String pPath, boolean pIsRecursive)
+    protected boolean deleteDirectFromCloud(Object pProgressMonitor, String pPath, boolean pIsRecursive) throws CloudException, RestClientException
     {
         // Always non-recursive here, whatever pIsRecursive says.
         return deleteFromCloud(pPath, false) > -1;
     }
 
-    private long deleteFromCloud(String pPath, boolean pIsRecursive)
+    private long deleteFromCloud(String pPath, boolean pIsRecursive) throws CloudException, RestClientException
     {
         return service.delete(pPath, new TreeMap(), pIsRecursive);
     }
 
-    private long deleteRecursively(String pPath, boolean pIsRecursive)
+    private long deleteRecursively(String pPath, boolean pIsRecursive) throws CloudException, RestClientException
     {
         String method = "RpsManager.deleteDirectFromCloudRecursively";
         // When deletion is disabled, nothing is sent, and -1 is returned as for a missing path.
@@ -1002,7 +1002,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
      * removeTask does not notify, so waiters wake on the timeout. Interruption is ignored and the
      * wait continues.
      */
-    private void addTask(Runnable upload)
+    void addTask(Runnable upload)
     {
         synchronized (pendingTasks)
         {
@@ -1021,7 +1021,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
         }
     }
 
-    private void removeTask(Runnable upload)
+    void removeTask(Runnable upload)
     {
         synchronized (pendingTasks)
         {
