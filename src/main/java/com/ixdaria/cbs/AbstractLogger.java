@@ -1,5 +1,6 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.sharepoint.LogEntry2;
 import com.ixdaria.ani.event.AbstractEvent;
 import com.ixdaria.ani.event.EventModel.ModelObject;
 
@@ -21,10 +22,10 @@ public abstract class AbstractLogger<L extends EventListener> extends AbstractEv
 	private LogEntryQueue queue = new LogEntryQueueImpl();
 
 	/** @return the entry being dequeued from queue. */
-	protected LogEntry3 dequeue()
+	protected LogEntry2 dequeue()
 	{
 		// Returns null when the queue is empty; the writer loop relies on this to end a batch.
-		return (LogEntry3) queue.dequeue();
+		return (LogEntry2) queue.dequeue();
 	} 
 
 	/** 排队 */
@@ -35,7 +36,7 @@ public abstract class AbstractLogger<L extends EventListener> extends AbstractEv
 		// printed.
 		try
 		{
-			LogEntry3 oEntry = new LogEntry3(sMessage);
+			LogEntry2 oEntry = new LogEntry2(sMessage);
 			queue.enqueue(oEntry);
 		}
 		catch (InterruptedException e)

@@ -1,5 +1,6 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.sharepoint.LogEntry2;
 import com.ixdaria.afc.util.MessageQueue;
 
 import java.io.BufferedWriter;
@@ -90,7 +91,7 @@ public class RollingFileLogger extends AbstractLogger implements Runnable {
 				startLock.notifyAll();
 			}
 
-			LogEntry3 oLog = null;
+			LogEntry2 oLog = null;
 			do
 			{
 				if (debugEnabled)
