@@ -28,7 +28,7 @@ import com.ixdaria.afc.io.ThrottledInputStream;
 import com.ixdaria.afc.io.ThrottledOutputStream;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.RuntimeContext;
-import com.ixdaria.backup.cmd.SystemInfo2;
+import com.ixdaria.afc.SystemInfo;
 import com.microsoft.azure.storage.AccessCondition;
 import com.microsoft.azure.storage.AccountInformation;
 import com.microsoft.azure.storage.CloudStorageAccount;
@@ -110,7 +110,7 @@ public class AzureManager extends AbstractCachedCloudManager implements AzureCon
       defaultOptions = new BlobRequestOptions();
       // Uses half the processor count for parallel block transfers, but never less than one; e.g.
       // 8 processors give 4, 1 processor gives 0 shifted up to 1.
-      defaultOptions.setConcurrentRequestCount(Math.max(1, SystemInfo2.getNumberOfProcessors() >> 1));
+      defaultOptions.setConcurrentRequestCount(Math.max(1, SystemInfo.getNumberOfProcessors() >> 1));
       defaultOptions.setTimeoutIntervalInMs(180 * 1000); // 180 sec = 3 minutes
       defaultOptions.setStoreBlobContentMD5(true);
 
