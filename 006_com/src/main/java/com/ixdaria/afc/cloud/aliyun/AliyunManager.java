@@ -2,7 +2,6 @@ package com.ixdaria.afc.cloud.aliyun;
 
 import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.cloud.AliyunAccessInfo;
-import com.ixdaria.afc.cloud.CloudEventManager;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.ConnectFailedExpt;
 import com.ixdaria.afc.cloud.CreateBucketFailedExpt;

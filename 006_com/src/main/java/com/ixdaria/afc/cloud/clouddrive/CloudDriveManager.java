@@ -9,7 +9,6 @@ import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.CloudDriveAccessInfo;
 import com.ixdaria.afc.cloud.AbstractNetworkAccessInfo;
-import com.ixdaria.afc.cloud.CloudEventManager;
 import com.ixdaria.afc.cloud.CreateBucketFailedExpt;
 import com.ixdaria.afc.cloud.restclient.StorageObject;
 import com.ixdaria.afc.cloud.restclient.StorageObjectsChunk;
