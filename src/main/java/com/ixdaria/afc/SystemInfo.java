@@ -45,6 +45,8 @@ public class SystemInfo {
 	/** The default of the debug flags that have no property of their own: the "debug" property is "true". */
 	public static final boolean debugDefault = "true".equalsIgnoreCase(System.getProperty("debug"));
 	public static final boolean debugByDefault = debugDefault;
+	/** Debug switch read by DeltaConfig.getChunkSizeFor: every file gets the largest delta chunk size (512 KB). */
+	public static final boolean forceLargeChunkSize = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.delta.DeltaConfig.force.largeChunkSize"));
 
 	public static final String OS_ARCH = System.getProperty("os.arch");
 	public static final String osArch = OS_ARCH;

@@ -4,6 +4,10 @@ import com.eatthepath.otp.TimeBasedOneTimePasswordGenerator;
 
 import javax.crypto.spec.SecretKeySpec;
 
+import java.time.Instant;
+
+import lombok.SneakyThrows;
+
 import org.bouncycastle.util.encoders.Base32;
 
 public class TotpVerifier {
@@ -23,6 +27,7 @@ public class TotpVerifier {
     /**
      * timestamp is in milliseconds. With a 30-second step, 95000 ms gives counter 3.
      */
+    @SneakyThrows
     public static int generateTotp(String secret, long timestamp) {
         TimeBasedOneTimePasswordGenerator totp = new TimeBasedOneTimePasswordGenerator();
         // Upper-casing lets lower-case Base32 secrets decode the same way.
@@ -30,6 +35,6 @@ public class TotpVerifier {
         SecretKeySpec key = new SecretKeySpec(keyBytes, 0, keyBytes.length, totp.getAlgorithm());
         long counter = timestamp / totp.getTimeStep().toMillis();
 
-        return totp.generateOneTimePassword(key, counter);
+        return totp.generateOneTimePassword(key, Instant.ofEpochMilli(counter * totp.getTimeStep().toMillis()));
     }
 }

@@ -1,5 +1,7 @@
 package com.ixdaria.afc.util;
 
+import com.ixdaria.ani.util.UtilException;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.concurrent.atomic.AtomicLong;
@@ -251,9 +253,11 @@ public class ByteUtil extends com.ixdaria.ani.util.ByteUtil {
 	}
 
 	public static int toBitSize(long lSize, boolean bRoundUp) { return log2(lSize, bRoundUp); }
-	public static int getBitSize(long lSize, boolean bRoundUp) { return log2(lSize, bRoundUp); }
+	/** As log2, failing with the UtilException its callers (Checksum2, VddkDiskManager) catch. */
+	public static int getBitSize(long lSize, boolean bRoundUp) throws UtilException { try { return log2(lSize, bRoundUp); } catch (IllegalArgumentException e) { throw new UtilException(e.getMessage()); } }
 	public static int toBlockSize(long lSize, boolean bRoundUp) { return log2(lSize, bRoundUp); }
-	public static void checkPowerOfTwo(long lSize, boolean bRoundUp) { log2(lSize, bRoundUp); }
+	/** Fails with UtilException (DeltaConfig's override check) when lSize is no power of two. */
+	public static void checkPowerOfTwo(long lSize, boolean bRoundUp) throws UtilException { getBitSize(lSize, bRoundUp); }
 
 	/** The block size for iSize: iSize when it is a power of two, else (with bRoundUp) the next one up. */
 	public static int getBlockSize(int iSize, boolean bRoundUp) {

@@ -70,7 +70,7 @@ public class CloudSourceInfoCache extends SegmentCache<CloudSourceInfoCache.Clou
 			}
 			return result;
 		}
-		catch (SQLException e)
+		catch (Exception e)
 		{
 			String sMsg = (new StringBuilder()).append("[CloudCachedSourceInfo.get] ").append("Failed to get chunk from cache, key: ").append(chunk.getKey()).append(", iBlockNumber: ").append(chunk.one_mb_block_num).toString();
 			throw new CloudException(sMsg, e);
@@ -89,7 +89,7 @@ public class CloudSourceInfoCache extends SegmentCache<CloudSourceInfoCache.Clou
 			}
 			return result;
 		}
-		catch (SQLException e)
+		catch (Exception e)
 		{
 			String sMsg = (new StringBuilder()).append("[SourceInfoCache.getCachedChunk] ").append("Failed to delete chunk from cache, key: ").append(chunk.getKey()).append(", iBlockNumber: ").append(chunk.one_mb_block_num).toString();
 			throw new CloudException(sMsg, e);
@@ -126,7 +126,7 @@ public class CloudSourceInfoCache extends SegmentCache<CloudSourceInfoCache.Clou
 				}
 			}
 		}
-		catch (SQLException e)
+		catch (Exception e)
 		{
 			String sMsg = (new StringBuilder()).append("[SourceInfoCache] ").append("Failed to delete related chunks from cache, sKey: ").append(sKey).toString();
 			throw new CloudException(sMsg, e);
