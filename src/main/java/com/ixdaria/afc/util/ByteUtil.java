@@ -253,8 +253,8 @@ public class ByteUtil extends com.ixdaria.ani.util.ByteUtil {
 	}
 
 	public static int toBitSize(long lSize, boolean bRoundUp) { return log2(lSize, bRoundUp); }
-	/** As log2, failing with the UtilException its callers (Checksum2, VddkDiskManager) catch. */
-	public static int getBitSize(long lSize, boolean bRoundUp) throws UtilException { try { return log2(lSize, bRoundUp); } catch (IllegalArgumentException e) { throw new UtilException(e.getMessage()); } }
+	/** NumberUtil's, failing with the UtilException its callers (Checksum2, VddkDiskManager) catch. */
+	public static int getBitSize(long lSize, boolean bRoundUp) throws UtilException { return NumberUtil.getBitSize(lSize, bRoundUp); }
 	public static int toBlockSize(long lSize, boolean bRoundUp) { return log2(lSize, bRoundUp); }
 	/** Fails with UtilException (DeltaConfig's override check) when lSize is no power of two. */
 	public static void checkPowerOfTwo(long lSize, boolean bRoundUp) throws UtilException { getBitSize(lSize, bRoundUp); }
