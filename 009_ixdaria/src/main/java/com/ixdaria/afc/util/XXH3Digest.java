@@ -1,5 +1,10 @@
 package com.ixdaria.afc.util;
 
+import java.io.ByteArrayOutputStream;
+
+import net.openhft.hashing.LongHashFunction;
+import net.openhft.hashing.LongTupleHashFunction;
+
 /**
  * Incremental XXH3 digest for 64-bit or 128-bit output. Every instance method shares one monitor,
  * and all but close() fail once closed.
@@ -8,7 +13,7 @@ public class XXH3Digest
 {
    private static int BUFFER_SIZE = 1024 * 1024;
 
-   private net.openhft.hashing.w hasher;
+   private ByteArrayOutputStream hasher;
    private XXH3Type type;
    private boolean closed = false;
 
@@ -20,7 +25,7 @@ public class XXH3Digest
    private XXH3Digest(XXH3Type type)
    {
       this.type = type;
-      this.hasher = type == XXH3Type.XXH3Hash64bits ? net.openhft.hashing.t.c() : net.openhft.hashing.t.d();
+      this.hasher = new ByteArrayOutputStream();
       // Every new instance starts from the reset state.
       reset();
    }
@@ -38,7 +43,7 @@ public class XXH3Digest
    public final synchronized void update(byte[] input, int offset, int size)
    {
       checkNotClosed();
-      hasher.a(input, offset, size);
+      hasher.write(input, offset, size);
    }
 
    public final synchronized int digest(byte[] digest, int off)
@@ -46,14 +51,15 @@ public class XXH3Digest
       checkNotClosed();
 
       int s = type.getDigestSize();
-      hasher.a(digest, off);
+      byte[] data = hasher.toByteArray();
+      System.arraycopy(type == XXH3Type.XXH3Hash64bits ? hash64Bytes(data, 0, data.length) : hash128Bytes(data, 0, data.length), 0, digest, off, s);
       return s;
    }
 
    public final synchronized void reset()
    {
       checkNotClosed();
-      hasher.a(); // reset the hash value to its initial value
+      hasher.reset(); // reset the hash value to its initial value
    }
 
    public final synchronized void close()
@@ -78,18 +84,18 @@ public class XXH3Digest
 
    public static long hash64(byte[] input, int offset, int length)
    {
-      return net.openhft.hashing.i.b().a(input, offset, length);
+      return LongHashFunction.xx3().hashBytes(input, offset, length);
    }
 
    public static byte[] hash64Bytes(byte[] input, int offset, int length)
    {
       long hash64 = hash64(input, offset, length);
-      return NumberUtil.toBytes(hash64, false);
+      return ByteUtil.toBytes(hash64, false);
    }
 
    public static byte[] hash128Bytes(byte[] input, int offset, int length)
    {
-      long[] hash128 = net.openhft.hashing.j.a().a(input, offset, length);
+      long[] hash128 = LongTupleHashFunction.xx128().hashBytes(input, offset, length);
       // Sixteen bytes, with the first long at offset 0 and the second at offset 8.
       byte[] xxh3128 = new byte[16];
       NumberUtil.writeLong(hash128[0], xxh3128, 0, false);
