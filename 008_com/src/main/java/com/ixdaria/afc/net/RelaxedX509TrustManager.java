@@ -514,7 +514,7 @@ public class RelaxedX509TrustManager implements SslDebugConfig, X509TrustManager
     public static X509Certificate parseBase64Certificate( String caMessage ) throws CertificateException {
         CertificateFactory factory = CertificateFactory.getInstance("X509");
 
-        byte[] data = com.ixdaria.afc.codec.Base64Codec.decode(caMessage);
+        byte[] data = com.ixdaria.cbs.Base64Codec.decode(caMessage);
         X509Certificate cert = (X509Certificate) factory.generateCertificate(new ByteArrayInputStream(data));
         return cert;
     }

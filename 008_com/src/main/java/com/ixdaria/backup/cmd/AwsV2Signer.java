@@ -2,7 +2,7 @@ package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.cloud.HttpClient;
 import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
-import com.ixdaria.afc.codec.Base64Codec;
+import com.ixdaria.cbs.Base64Codec;
 import com.ixdaria.afc.codec.Utf8Codec;
 
 import jakarta.ws.rs.client.Entity;

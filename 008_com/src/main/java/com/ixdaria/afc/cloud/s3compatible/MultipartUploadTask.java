@@ -24,7 +24,7 @@ import com.ixdaria.afc.cloud.s3.S3Constant;
 import com.ixdaria.afc.cloud.s3compatible.entity.CompleteMultipartUpload;
 import com.ixdaria.afc.cloud.s3compatible.entity.CompleteMultipartUploadResult;
 import com.ixdaria.afc.cloud.s3compatible.entity.InitiateMultipartUploadResult;
-import com.ixdaria.afc.codec.Base64Codec;
+import com.ixdaria.cbs.Base64Codec;
 import com.ixdaria.afc.codec.Utf8Codec;
 import com.ixdaria.afc.io.BufferedInput;
 import com.ixdaria.afc.io.RangeInputStream;
