@@ -19,9 +19,9 @@ public abstract class NetShareAccessInfo
 	 * unchecked with the share name.
 	 */
 	@Override
-	public String getShareName()
+	public String getTopDir()
 	{
-		String nShrName = super.getShareName();
+		String nShrName = super.getTopDir();
 
 		try
 		{
@@ -46,7 +46,7 @@ public abstract class NetShareAccessInfo
 		{
 			if (options != null)
 			{
-				options.fireWarnEvent("[NetShareAccessInfo.cleanup] Failed to remove net share '" + super.getShareName() + "' . Error=" + t.getMessage());
+				options.fireWarnEvent("[NetShareAccessInfo.cleanup] Failed to remove net share '" + super.getTopDir() + "' . Error=" + t.getMessage());
 			}
 		}
 	}
