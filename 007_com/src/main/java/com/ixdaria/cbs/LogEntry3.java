@@ -3,6 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.io.BufferedRandomAccessFile;
 
 import java.io.EOFException;
+import java.io.IOException;
 import java.io.UTFDataFormatException;
 import java.io.UnsupportedEncodingException;
 
@@ -77,7 +78,7 @@ public abstract class LogEntry3 {
      * Reads one entry at the current position. Returns null when the first byte reads as -1, which
      * is taken as end of log. Any other byte except 85 throws, with the offset in hex.
      */
-    static LogEntry3 parse(String logFileName, BufferedRandomAccessFile raf) {
+    static LogEntry3 parse(String logFileName, BufferedRandomAccessFile raf) throws IOException {
         // raf is at the start-of-entry marker
         try {
             long entryOffset = raf.getFilePointer();

@@ -291,7 +291,7 @@ public class RedoManager
         log("Closing RedoMgr...");
         try
         {
-            Set<CacheEntry2<String, FileTarget>> entrySet = streamCache.getEntries();
+            Set<CacheEntry2<String, FileTarget>> entrySet = streamCache.entries();
             for(CacheEntry2<String, FileTarget> entry: entrySet)
             {
                 closeStreamAndSetTime(entry.getKey(), entry.getValue().getOffset());
@@ -314,7 +314,7 @@ public class RedoManager
         if((IoDebugFlags.lfsDebug) && logger != null)
 
         {
-            logger.write(DateUtil.getLogTime() + " " + msg);
+            logger.addMessage(DateUtil.getLogTime() + " " + msg);
         }
     }
 

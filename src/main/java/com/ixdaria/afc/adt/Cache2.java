@@ -1,7 +1,9 @@
 package com.ixdaria.afc.adt;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
+import java.util.List;
 
 /**
  * A Cache whose entries are kept in recency order (AbstractCache and its bounded and unbounded
@@ -16,6 +18,17 @@ public interface Cache2<C extends Comparable<C>, T> extends Cache<C, T>
 	public Iterator<CacheEntry2<C, T>> iterator(boolean fromFront);
 
 	public LinkedHashSet<CacheEntry2<C, T>> entries();
+
+	/**
+	 * A snapshot of the entries in recency order (as iterator(fromFront) walks them): RedoManager
+	 * closes streams, removing them from the cache, while it walks the list.
+	 */
+	public default List<CacheEntry2<C, T>> getOrderedEntries(boolean fromFront)
+	{
+		List<CacheEntry2<C, T>> list = new ArrayList<CacheEntry2<C, T>>();
+		iterator(fromFront).forEachRemaining(list::add);
+		return list;
+	}
 
 	/** The value of key; renew = count the look-up as an access (ServerRunManager's name). */
 	public T get(C key, boolean renew);

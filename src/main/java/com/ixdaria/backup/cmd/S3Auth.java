@@ -3,6 +3,7 @@
 package com.ixdaria.backup.cmd;
 
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
@@ -10,8 +11,6 @@ import java.util.Set;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
-
-import lombok.SneakyThrows;
 
 public class S3Auth
 {
@@ -23,11 +22,18 @@ public class S3Auth
 		"response-content-encoding", "response-content-language", "response-content-type", "response-expires")));
 
 	/** HMAC-SHA1 of data (UTF-8) with key (UTF-8). */
-	@SneakyThrows
 	public static byte[] sign(String data, String key)
 	{
-		Mac mac = Mac.getInstance("HmacSHA1");
-		mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
-		return mac.doFinal(data.getBytes(StandardCharsets.UTF_8));
+		try
+		{
+			Mac mac = Mac.getInstance("HmacSHA1");
+			mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+			return mac.doFinal(data.getBytes(StandardCharsets.UTF_8));
+		}
+		catch (GeneralSecurityException e)
+		{
+			// HmacSHA1 is a standard JCE algorithm and any string makes a key.
+			throw new IllegalStateException("[S3Auth.sign] " + e.getMessage(), e);
+		}
 	}
 }

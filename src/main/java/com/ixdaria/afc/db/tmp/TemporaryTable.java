@@ -1331,6 +1331,15 @@ public class TemporaryTable<T extends TableRow>
 		return this.rowClass;
 	}
 
+	/**
+	 * A new, empty table of the same rows on the same manager and settings: the listing iterators
+	 * (ObsFolderIterator, LocalFolderIterator) drop or close a partly filled table and list again into this one.
+	 */
+	public TemporaryTable<T> recreate()
+	{
+		return new TemporaryTable<T>(engine, rowClass, createOnFirstUse, maxBufferSize, autoCommit, logger);
+	}
+
 	public String getTableName()
 	{
 		if (this.tableName == null) {

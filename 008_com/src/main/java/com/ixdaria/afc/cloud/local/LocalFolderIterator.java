@@ -37,6 +37,9 @@ public class LocalFolderIterator extends FileAttributeIterator<FileAttribute, Lo
 
 	private static Class[] retryIgnoredExceptions = new Class[] {};
 
+	/** An output the listing has open, closed before a retry; null while rows go straight to the table. */
+	private java.io.Closeable output;
+
 	public LocalFolderIterator(String folderPath, LocalDiskManager manager, boolean recursive, boolean ignoringHidden, Class<FileAttribute> attributeClass)
 	{
 		super(DEFAULT_ID, folderPath, manager, recursive, ignoringHidden, attributeClass, false);
@@ -49,7 +52,7 @@ public class LocalFolderIterator extends FileAttributeIterator<FileAttribute, Lo
 
 	protected LocalFolderIterator createWithTable(RowIterator<FileAttribute> i)
 	{
-		return new LocalFolderIterator(name, path, rootPath, getManager(), attributeClass, recursive, includeHidden, table, i, cached);
+		return new LocalFolderIterator(fileId, path, filter, getManager(), attributeClass, gzip, encrypt, table, i, cached);
 	}
 
 	public LocalDiskManager getManager()
@@ -76,7 +79,7 @@ public class LocalFolderIterator extends FileAttributeIterator<FileAttribute, Lo
 			try {
 				tempStorage = TempDatabase.open(tempDir);
 			}
-			catch (SQLException e)
+			catch (Exception e)
 			{
 				// Failure is rethrown unchecked so callers of this accessor need not declare
 				// SQLException; tempStorage stays null and the next call tries again.
@@ -194,7 +197,7 @@ public class LocalFolderIterator extends FileAttributeIterator<FileAttribute, Lo
 				// the original cause is reported.
 				table.drop();
 			}
-			catch(SQLException e2) {}
+			catch(Exception e2) {}
 
 			// Interrupts keep their own type so callers can tell cancellation apart from a listing
 			// failure.
@@ -212,12 +215,12 @@ public class LocalFolderIterator extends FileAttributeIterator<FileAttribute, Lo
 
 		CloudOptions options = manager.getOptions();
 		boolean interrupted = options.isInterrupted();
-		// Interrupts raised on a DestSession are logged and ignored, so the listing goes on.
-		if(manager instanceof DestSession &&
+		// Interrupts raised on a ReplicableManager are logged and ignored, so the listing goes on.
+		if(manager instanceof ReplicableManager &&
 		   interrupted == true)
 		{
 			// only ignore ReplicableManager's interrupt
-			Exception e = options.getInterruptTrace();
+			Throwable e = options.getInterruptTrace();
 			System.out.println(DateUtil.getLogTimestamp() + "Interrupt of ReplicableManager is ignored when listing " + path + ". Stack=" + ExceptionFormatter.format(e, true));
 			interrupted = false;
 		}
@@ -248,7 +251,7 @@ public class LocalFolderIterator extends FileAttributeIterator<FileAttribute, Lo
 	}
 
 	@Override
-	public CloudStorage getStorage()
+	public CloudStorage getCloudStorage()
 	{
 		return getManager();
 	}
