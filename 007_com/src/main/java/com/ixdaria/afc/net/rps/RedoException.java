@@ -1,6 +1,6 @@
 package com.ixdaria.afc.net.rps;
 
-public class RedoException extends com.ixdaria.afc.net.NetException {
+public class RedoException extends com.ixdaria.afc.net.NetworkException {
 	static final RpsSequenceBase messages = new RpsSequenceBase();
 
 	public RedoException() {
