@@ -1,8 +1,8 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.net.RelaxedX509TrustManager;
-import com.ixdaria.afc.net.StandardHostnameVerifier;
-import com.renronor.exchange.ExchangeNtlmSchemeFactory;
+import com.ixdaria.afc.net.SessionHostnameVerifier;
+import com.renronor.exchange.NtlmAuthSchemeProvider;
 
 import java.security.KeyManagementException;
 import java.security.KeyStore;
@@ -115,7 +115,7 @@ public class HttpClientConfig
 			}
 			else
 			{
-				hostnameVerifier = new StandardHostnameVerifier();
+				hostnameVerifier = new SessionHostnameVerifier(false);
 
 				trustManager = new RelaxedX509TrustManager();
 			}
@@ -150,7 +150,7 @@ public class HttpClientConfig
 
 			/* E. Configure supported authentication protocol */
 			Registry<AuthSchemeProvider> authSchemeRegistry = RegistryBuilder.<AuthSchemeProvider> create()
-				.register(AuthSchemes.NTLM, new ExchangeNtlmSchemeFactory()).register(AuthSchemes.DIGEST, new DigestSchemeFactory())
+				.register(AuthSchemes.NTLM, new NtlmAuthSchemeProvider()).register(AuthSchemes.DIGEST, new DigestSchemeFactory())
 				.register(AuthSchemes.SPNEGO, new SPNegoSchemeFactory())
 				.register(AuthSchemes.KERBEROS, new KerberosSchemeFactory())
 				.register(AuthSchemes.BASIC, new BasicSchemeFactory()).build();
