@@ -643,7 +643,7 @@ public class ConcatenatedStream extends InputStream implements IConstant
 		SegmentCache<?> segmentCache = cloudCaches.size() > destIdx ? cloudCaches.get(destIdx) : null;
 		if (segmentCache == null)
 		{
-			segmentCache = SegmentCache.create(this.state.getTempStore(), cloudManager);
+			segmentCache = SegmentCache.getInstance(this.state.getTempStore(), cloudManager);
 			cloudCaches.set(destIdx, segmentCache);
 		}
 		
@@ -821,7 +821,7 @@ public class ConcatenatedStream extends InputStream implements IConstant
 	/**
 	 * CBS only. Flushes the segments loaded so far at destination 0.
 	 */
-	protected synchronized void flushPending() throws ListingInterruptedException
+	protected synchronized void flushPending() throws ListingInterruptedException, JobInterruptedException
 	{
 		if (!this.destinations.isCBSDestination()) // only for CBS
 			return;
@@ -829,7 +829,7 @@ public class ConcatenatedStream extends InputStream implements IConstant
 		final int destIdx = 0;
 		CloudStorage<? extends FileAttribute, ?> cloudManager = this.destinations.getCloudManager(destIdx);
 		SegmentCache<?> cloudCache=getOrCreateCache(this.cloudCaches, destIdx, cloudManager);
-		cloudManager.flush(this.state,cloudCache,1);
+		cloudManager.completeUpload(this.state,cloudCache,1);
 	}
 
 
