@@ -197,7 +197,7 @@ public class RackspaceStorageService extends OpenStackStorageService {
 	}
 
 	@Override
-	public TokenCredentials getTokenCredentials() {
+	public TokenCredentials getCredentials() {
 		return getCredential();
 	}
 
