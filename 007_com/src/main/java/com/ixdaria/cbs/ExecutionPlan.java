@@ -77,9 +77,9 @@ public class ExecutionPlan
                 try
                 {
                     // The original file is read at an absolute position, so no seek is needed.
-                    br = origStm.read(fSIdx, buf, (int) (fOff + total), (int) l_loop);
+                    br = origStm.readAtPosition(fSIdx, buf, (int) (fOff + total), (int) l_loop);
                 }
-                catch (IOException ioe)
+                catch (Exception ioe)
                 {
                     if (FreezableRandomAccessFile.DEBUG)
                     {
@@ -105,11 +105,11 @@ public class ExecutionPlan
                         // Maps the stream position into the temp file as the block offset plus the
                         // distance from the region start. Offset 4096, region start 100 and fSIdx
                         // 150 seek to 4146.
-                        store.owner.frozenFile.seek(fzTmp.tempFile.getOffset() + fSIdx - fzTmp.startIndex);
+                        store.owner.frozenFile.seek(fzTmp.tempFile.getTempAddress() + fSIdx - fzTmp.startIndex);
 
                         br = store.owner.frozenFile.read(buf, (int) (fOff + total), (int) l_loop);
                     }
-                    catch (IOException ioe)
+                    catch (Exception ioe)
                     {
                         if (FreezableRandomAccessFile.DEBUG)
                         {
