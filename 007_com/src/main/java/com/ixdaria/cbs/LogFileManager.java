@@ -236,7 +236,7 @@ public class LogFileManager implements IoDebugFlags
     	// Listeners are told about the new File before the LogFile object for it exists.
     	if (this.listener != null)
     	{
-    		this.listener.fireEvent(logFile);
+    		this.listener.fireOpen(logFile);
     	}
         this.currentLogFile = new LogFile(logFile, this.maxFileSize, store, currentSequence);
         DebugLog.l("log file switched.");
