@@ -1,6 +1,5 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.adt.FileHeaderReader;
 import com.ixdaria.afc.io.BufferedRandomAccessFile;
 import com.ixdaria.afc.util.FileUtil;
 
@@ -61,16 +60,16 @@ class PrewriteHeaderEntry extends LogEntry3 {
                         String sAttPath = f1.getName() + ".att";
                         // The attribute file sits next to the data file as "<name>.att".
                         File fAtt = new File(f1.getParentFile(), sAttPath);
-                        FileHeaderReader t =  new FileHeaderReader(f1, fAtt, 1536, null);
+                        FileHeader t =  new FileHeader(f1, fAtt, 1536, null);
                         boolean bSuccessful = true;
                         try {
-                            t.read();
+                            t.load();
                         } catch (Exception e) {
                             logFile.log("[PrewriteHeaderEntry.redo] File = " + f1.getPath() + ", message = " + e.getMessage());
                             bSuccessful = false;
                         }
                         if (bSuccessful) {
-                            t.write(baos);
+                            baos.write(t.toBytes());
                             byte[] res = baos.toByteArray();
                             FileOutputStream fos = null;
                             // Written to ".hdr.tmpRes" and then renamed, so a ".hdr" appears only
