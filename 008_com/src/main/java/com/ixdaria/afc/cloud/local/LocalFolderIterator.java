@@ -215,8 +215,8 @@ public class LocalFolderIterator extends FileAttributeIterator<FileAttribute, Lo
 
 		CloudOptions options = manager.getOptions();
 		boolean interrupted = options.isInterrupted();
-		// Interrupts raised on a ReplicableManager are logged and ignored, so the listing goes on.
-		if(manager instanceof ReplicableManager &&
+		// Interrupts raised on a DestSession are logged and ignored, so the listing goes on.
+		if(manager instanceof DestSession &&
 		   interrupted == true)
 		{
 			// only ignore ReplicableManager's interrupt
