@@ -253,10 +253,6 @@ public class LogFileManager implements IoDebugFlags
     			switchLogFile();
             }
         }
-        catch (InterruptedException e)
-        {
-            throw new FileSystemException(e.getMessage());
-        }
         catch (IOException e)
         {
             throw new FileSystemException(e.getMessage());
