@@ -207,6 +207,17 @@ public interface IConstant
 
     public static final boolean lockDebug = "true".equalsIgnoreCase( System.getProperty( "com.ixdaria.afc.bfs.lock.debug" ) ) ;
 
+    public static final boolean showChunkEnabled = "true".equalsIgnoreCase( System.getProperty( "com.ixdaria.afc.bfs.cloud.showChunk" ) ) ;
+
+    /**
+     * Index and data file names kept in a backup set's folders (BackupSetIndex.isReservedName).
+     * The [^i] after ".db." or ".b2b." rejects suffixes beginning with "i".
+     */
+    public static final Pattern dbFilePattern = Pattern.compile( "^[0-9a-fA-F]{8}(-[0-9a-fA-F]{4}){3}-[0-9a-fA-F]{12}\\.db\\.[^i].*" ) ;
+    public static final Pattern indexDbPattern = Pattern.compile( "^index\\.db\\.[^i].*" ) ;
+    public static final Pattern indexB2bPattern = Pattern.compile( "^index\\.b2b\\.[^i].*" ) ;
+    public static final Pattern b2bFilePattern = Pattern.compile( "^[0-9a-fA-F]{8}(-[0-9a-fA-F]{4}){3}-[0-9a-fA-F]{12}\\.b2b\\.[^i].*" ) ;
+
     /**
      * Matches a job date folder name such as 2000-01-01-00-00-00: four digits, then five groups of
      * a dash and two digits.

@@ -80,6 +80,16 @@ public class DatabaseConfig
 	}
 
 	/**
+	 * The index key that BackupSetIndexDB tags the entries it lists (BackupFileIndexKeyIterator) and the chunks it
+	 * records (FileChunk's index key) with: the backup set this index belongs to, as BackupSet.getBackupSetIndexInfo
+	 * passes it.
+	 */
+	public String getSettings()
+	{
+		return backupSetId;
+	}
+
+	/**
 	 * The attributes of the last successful backup job, or null if none was recorded.
 	 */
 	public String getLastSuccessfulBackupJobAttributes()
