@@ -24,7 +24,7 @@ import com.ixdaria.afc.db.bdb2.IBlockDB;
 import com.ixdaria.afc.delta.DeltaConstants;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cbs.AbstractLogger;
+import com.ixdaria.cbs.GeneralEvent;
 import com.ixdaria.cbs.CorruptedIndexEvent;
 import com.ixdaria.cbs.FileStorage;
 import com.ixdaria.cbs.LocalizedException;
@@ -50,7 +50,7 @@ public class BackupSetIndex implements BackupFileSystem, IConstant, IRestoreDril
     public static final boolean tuningEnabled = "true".equalsIgnoreCase(System.getProperty("internal.com.ixdaria.afc.bfs.BackupSetIndex.tuning"));
 
     protected FileStorage fileSystem;
-    protected AbstractLogger logger;
+    protected GeneralEvent logger;
     protected CorruptedIndexEvent context;
     protected File indexDir;
     protected String backupSetId;
@@ -62,23 +62,23 @@ public class BackupSetIndex implements BackupFileSystem, IConstant, IRestoreDril
     protected IBlockDB bdb;
     protected String errorMessage = null; // Corresponds to disposed above
 
-    protected BackupSetIndex(String sUserID, String backupSetID, String backupSetName, boolean bBackupSetHomeIncludeUserID, File indexDir, String accessMode, AbstractLogger logger, CorruptedIndexEvent context, boolean readOnly, boolean errorFix)
+    protected BackupSetIndex(String sUserID, String backupSetID, String backupSetName, boolean bBackupSetHomeIncludeUserID, File indexDir, String accessMode, GeneralEvent logger, CorruptedIndexEvent context, boolean readOnly, boolean errorFix)
     {
         this(backupSetID, backupSetName, buildBackupSetHome(sUserID, backupSetID, bBackupSetHomeIncludeUserID), indexDir, accessMode, logger, context, readOnly, errorFix);
 
     }
 
-    protected BackupSetIndex(String backupSetID, String backupSetName, String backupSetHome, File indexDir, String accessMode, AbstractLogger abstractLogger, CorruptedIndexEvent context)
+    protected BackupSetIndex(String backupSetID, String backupSetName, String backupSetHome, File indexDir, String accessMode, GeneralEvent abstractLogger, CorruptedIndexEvent context)
     {
         this(backupSetID, backupSetName, backupSetHome, indexDir, accessMode, abstractLogger, context, true);
     }
 
-    protected BackupSetIndex(String backupSetID, String backupSetName, String backupSetHome, File indexDir, String accessMode, AbstractLogger abstractLogger, CorruptedIndexEvent context, boolean readOnly)
+    protected BackupSetIndex(String backupSetID, String backupSetName, String backupSetHome, File indexDir, String accessMode, GeneralEvent abstractLogger, CorruptedIndexEvent context, boolean readOnly)
     {
         this(backupSetID, backupSetName, backupSetHome, indexDir, accessMode, abstractLogger, context, readOnly, false);
     }
 
-    protected BackupSetIndex(String backupSetID, String backupSetName, String backupSetHome, File indexDir, String accessMode, AbstractLogger abstractLogger, CorruptedIndexEvent context, boolean readOnly, boolean errorFix)
+    protected BackupSetIndex(String backupSetID, String backupSetName, String backupSetHome, File indexDir, String accessMode, GeneralEvent abstractLogger, CorruptedIndexEvent context, boolean readOnly, boolean errorFix)
     {
         this.backupSetId = backupSetID;
         this.backupSetName = backupSetName;
@@ -230,7 +230,7 @@ public class BackupSetIndex implements BackupFileSystem, IConstant, IRestoreDril
         }
         catch (BptreeException exc2)
         {
-            String s = "[BackupSetIndex.commit] Unable to commit " + bdb.getName();
+            String s = "[BackupSetIndex.commit] Unable to commit " + bdb.getTableName();
             throw new BackupSetIndexException(s, exc2);
         }
 
@@ -251,7 +251,7 @@ public class BackupSetIndex implements BackupFileSystem, IConstant, IRestoreDril
         {
             if (bdb != null)
             {
-                bdb.destroy();
+                bdb.deleteTable();
             }
             else
             {
@@ -293,13 +293,13 @@ public class BackupSetIndex implements BackupFileSystem, IConstant, IRestoreDril
             }
             else
             {
-                bdb.abort();
+                bdb.closeWithoutCommit();
             }
             indexClosed = true;
         }
         catch (Throwable exc)
         {
-            String s = "[BackupSetIndex.closeIndex] Unable to close " + bdb.getName() + ". Error=" + exc.getMessage();
+            String s = "[BackupSetIndex.closeIndex] Unable to close " + bdb.getTableName() + ". Error=" + exc.getMessage();
             BackupSetIndexError exception = new BackupSetIndexError(s, exc);
             logger.fireSystemErrorEvent(new LocalizedException(exception, ""));
         }
@@ -335,10 +335,10 @@ public class BackupSetIndex implements BackupFileSystem, IConstant, IRestoreDril
         }
         try
         {
-            BufferedWriter fwOut = new BufferedWriter(new FileWriter(bdb.getName() + ".htm"));
+            BufferedWriter fwOut = new BufferedWriter(new FileWriter(bdb.getTableName() + ".htm"));
             try
             {
-                bdb.printHtml(fwOut, chFrom, chTo);
+                bdb.printAsHtml(fwOut, chFrom, chTo);
             }
             finally
             {
@@ -347,7 +347,7 @@ public class BackupSetIndex implements BackupFileSystem, IConstant, IRestoreDril
         }
         catch (Throwable exc)
         {
-            BackupSetIndexError exception = new BackupSetIndexError("[BackupSetIndex.printHTML] Error in printing " + bdb.getName(), exc);
+            BackupSetIndexError exception = new BackupSetIndexError("[BackupSetIndex.printHTML] Error in printing " + bdb.getTableName(), exc);
             logger.fireSystemErrorEvent(new LocalizedException(exception, ""));
         }
 
@@ -355,7 +355,7 @@ public class BackupSetIndex implements BackupFileSystem, IConstant, IRestoreDril
 
     public BackupFileCursor listAllBackupFiles()
     {
-        Iterator iBfkIter = bdb.iterate(null, IBptree.MAX_KEY, true);
+        Iterator iBfkIter = bdb.listRows(null, IBptree.MAX_KEY, true);
         return new BackupFileCursor(iBfkIter, null, null);
     }
 
@@ -377,7 +377,7 @@ public class BackupSetIndex implements BackupFileSystem, IConstant, IRestoreDril
 
     public BackupFileCursor listBackupFilesIn(IBlockDB targetIndex)
     {
-        Iterator iBfkIter = targetIndex.iterate(null, IBptree.MAX_KEY, true);
+        Iterator iBfkIter = targetIndex.listRows(null, IBptree.MAX_KEY, true);
         return new BackupFileCursor(iBfkIter, null, null, false);
     }
 
@@ -385,12 +385,12 @@ public class BackupSetIndex implements BackupFileSystem, IConstant, IRestoreDril
     {
         try
         {
-            Iterator iBfkIter = bdb.iterate(bfkMin, bfkMax, bExcludeMax);
+            Iterator iBfkIter = bdb.listRows(bfkMin, bfkMax, bExcludeMax);
             return new BackupFileCursor(iBfkIter, null, ff);
         }
         catch (Throwable exc)
         {
-            String s = "[BackupSetIndex.listBackupFiles] Index corrupted.  bdb=" + (bdb == null ? "null" : bdb.getName()) + " bfkMin=" + (bfkMin == null ? "null" : bfkMin.toString()) + " bfkMax=" + (bfkMax == null ? "null" : bfkMax.toString()) + " bExcludeMax="
+            String s = "[BackupSetIndex.listBackupFiles] Index corrupted.  bdb=" + (bdb == null ? "null" : bdb.getTableName()) + " bfkMin=" + (bfkMin == null ? "null" : bfkMin.toString()) + " bfkMax=" + (bfkMax == null ? "null" : bfkMax.toString()) + " bExcludeMax="
                     + bExcludeMax + " ff=" + (ff == null ? "null" : ff.toString());
             throw new BackupSetIndexException(s, exc);
         }
@@ -472,7 +472,7 @@ public class BackupSetIndex implements BackupFileSystem, IConstant, IRestoreDril
             }
             else
             {
-                bdb.update(bf, (BackupFile) bf.clone());
+                bdb.updateRow(bf, (BackupFile) bf.clone());
             }
         }
         catch (Throwable t)
@@ -526,7 +526,7 @@ public class BackupSetIndex implements BackupFileSystem, IConstant, IRestoreDril
         }
         try
         {
-            bdb.insert(createBackupFileKey(backupJob, bf), bf);
+            bdb.insertRow(createBackupFileKey(backupJob, bf), bf);
         }
         catch (Throwable t)
         {
@@ -550,7 +550,7 @@ public class BackupSetIndex implements BackupFileSystem, IConstant, IRestoreDril
 
         try
         {
-            BackupFile bfTmp = (BackupFile) bdb.get(createBackupFileKey(backupJob, bf));
+            BackupFile bfTmp = (BackupFile) bdb.getValue(createBackupFileKey(backupJob, bf));
 
             if (bfTmp != null)
             {
@@ -572,7 +572,7 @@ public class BackupSetIndex implements BackupFileSystem, IConstant, IRestoreDril
         {
             throw new BackupSetIndexClosedException(errorMessage);
         }
-        bdb.remove(f);
+        bdb.deleteRow(f);
     }
 
     public BackupFileCursor listFiles(String backupJob, String sFullPath, boolean bListPathChildren, BackupFileFilter ff, boolean bListDirs, boolean bListFiles, long lRightAfterJob, boolean bExcludeMax, long lTotalLimit)
@@ -635,7 +635,7 @@ public class BackupSetIndex implements BackupFileSystem, IConstant, IRestoreDril
         }
         try
         {
-            Iterator iter = bdb.iterateByMode(bfkMin, bfkMax, bExcludeMax, modeLow, modeHigh);
+            Iterator iter = bdb.listRowsBounded(bfkMin, bfkMax, bExcludeMax, modeLow, modeHigh);
             return new BackupFileCursor(iter, this, ff);
         }
         catch (Throwable exc)
@@ -656,7 +656,7 @@ public class BackupSetIndex implements BackupFileSystem, IConstant, IRestoreDril
         return bdb.isValid();
     }
 
-    public void recoverIndex(AbstractLogger logger) throws IOException, InterruptedException
+    public void recoverIndex(GeneralEvent logger) throws IOException, InterruptedException
     {
     BlockFile bf;
     try
@@ -1027,7 +1027,7 @@ public String getBdbName()
 {	
 	if (bdb != null)
     {
-		return bdb.getName();
+		return bdb.getTableName();
     }
 
 	return null;
