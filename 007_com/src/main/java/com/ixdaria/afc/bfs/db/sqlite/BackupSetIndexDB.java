@@ -5,18 +5,18 @@ import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.BackupJobInfoIterator;
-import com.ixdaria.afc.bfs.BackupJobRecord;
-import com.ixdaria.afc.bfs.BlockFileCollection;
-import com.ixdaria.afc.bfs.ChainedBackupFileIterator;
+import com.ixdaria.afc.bfs.BackupJobRef;
+import com.ixdaria.afc.bfs.BlockChunkIterator;
+import com.ixdaria.afc.bfs.MultiBackupFileIterator;
 import com.ixdaria.afc.bfs.ChunkBlockIterator;
 import com.ixdaria.afc.bfs.ChunkInfo;
 import com.ixdaria.afc.bfs.ChunkRecord;
 import com.ixdaria.afc.bfs.CombinedByInJobBackupFileIterator;
-import com.ixdaria.afc.bfs.CombinedIdIterator;
+import com.ixdaria.afc.bfs.CombinedResultSetIterator;
 import com.ixdaria.afc.bfs.DatabaseBackupFileIterator;
 import com.ixdaria.afc.bfs.FileChunk;
-import com.ixdaria.afc.bfs.FileChunkCursor;
-import com.ixdaria.afc.bfs.IdIterator;
+import com.ixdaria.afc.bfs.BackupDbOperations;
+import com.ixdaria.afc.bfs.ResultSetIterator;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.SubchunkResultSet;
 import com.ixdaria.afc.bfs.cloud.BackupFileKey;
@@ -32,7 +32,7 @@ import com.ixdaria.afc.bfs.cloud.FileIDMissingResultIterator;
 import com.ixdaria.afc.bfs.cloud.ForeignKeyConstraintException;
 import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.bfs.cloud.JobAttributes;
-import com.ixdaria.afc.bfs.db.sqlite.filter.IndexFilter;
+import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilter;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
 import com.ixdaria.afc.bfs.restoreDrill.RestoreDrillBackupFileIterator;
 import com.ixdaria.afc.bfs.restoreDrill.RestoreDrillData;
@@ -145,7 +145,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     }
 
     @Override
-    public void recoverB2B(GeneralEvent errorProcessor)
+    public void recoverIndex(GeneralEvent errorProcessor)
     {
         throw new RuntimeException("[BackupSetIndexDB.recoverB2B] Unsupported method");
     }
@@ -279,7 +279,7 @@ public class BackupSetIndexDB extends BackupSetIndex
 
             sMsg = MessageFormat.format(sMsg, indexDir.getPath(), accessMode);
 
-            logger.logEvent(new LocalizedMessageKey(sMsg, ""));
+            logger.fireInfoEvent(new LocalizedMessageKey(sMsg, ""));
         }
 
         // An empty access mode means no access: the index is marked closed and never opened, so
@@ -329,13 +329,12 @@ public class BackupSetIndexDB extends BackupSetIndex
     }
 
     @Override
-    public com.ixdaria.afc.bfs.BackupFileIterator listAllBackupFiles()
+    public com.ixdaria.afc.bfs.BackupFileCursor listAllBackupFiles()
     {
         return listAllBackupFiles2();
     }
 
-    @Override
-    public com.ixdaria.afc.bfs.BackupFileIterator listAllRecords() throws BackupSetIndexException
+    public com.ixdaria.afc.bfs.BackupFileCursor listAllRecords() throws BackupSetIndexException
     {
         return listBackupFilesOfDb();
     }
@@ -346,7 +345,7 @@ public class BackupSetIndexDB extends BackupSetIndex
      * @return A BackupFileIterator for the iteration.
      */
     @SneakyThrows
-    public BackupFileIterator listAllBackupFiles2()
+    public BackupFileIndexKeyIterator listAllBackupFiles2()
     {
         if (infoEnabled)
         {
@@ -361,7 +360,7 @@ public class BackupSetIndexDB extends BackupSetIndex
             // A null lower bound up to IBptree.MAX_KEY, with the max excluded and no filter,
             // covers the whole key range.
             DatabaseBackupFileIterator itd = blockDb.listFilesByKey(null, IBptree.MAX_KEY, true, null);
-            return new BackupFileIterator(itd, null, jobContext.getSettings(), null);
+            return new BackupFileIndexKeyIterator(itd, null, jobContext.getSettings(), null);
         }
         catch (Throwable t)
         {
@@ -379,7 +378,7 @@ public class BackupSetIndexDB extends BackupSetIndex
      */
     @Override
     @SneakyThrows
-    public com.ixdaria.afc.bfs.BackupFileIterator listWholeFileTable(long backupJob)
+    public com.ixdaria.afc.bfs.BackupFileCursor listWholeFileTable(long backupJob)
     {
         if (infoEnabled)
         {
@@ -395,7 +394,7 @@ public class BackupSetIndexDB extends BackupSetIndex
             // listWholeFileAndDirTable adds.
             DatabaseBackupFileIterator itd = blockDb.getAllFromFileTable();
 
-            return new BackupFileIterator(itd, null, jobContext.getSettings(), null);
+            return new BackupFileIndexKeyIterator(itd, null, jobContext.getSettings(), null);
         }
         catch (Throwable t)
         {
@@ -413,7 +412,7 @@ public class BackupSetIndexDB extends BackupSetIndex
      */
     @Override
     @SneakyThrows
-    public com.ixdaria.afc.bfs.BackupFileIterator listWholeFileAndDirTable(long backupJob, AtomicLong iterationCount)
+    public com.ixdaria.afc.bfs.BackupFileCursor listWholeFileAndDirTable(long backupJob, AtomicLong iterationCount)
     {
         if (infoEnabled)
         {
@@ -438,7 +437,7 @@ public class BackupSetIndexDB extends BackupSetIndex
             itdList.add(blockDb.getAllFromFileTable());
             itdList.add(blockDb.getAllFromDirTable());
 
-            BackupFileIterator result = new BackupFileIterator(
+            BackupFileIndexKeyIterator result = new BackupFileIndexKeyIterator(
                     new CombinedByInJobBackupFileIterator(itdList, blockDb.getRootPath()), null, jobContext.getSettings(), null);
 
             return result;
@@ -452,7 +451,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         }
     }
 
-    public BackupFileIterator listBackupFilesOfDb() throws BackupSetIndexException
+    public BackupFileIndexKeyIterator listBackupFilesOfDb() throws BackupSetIndexException
     {
         return listAllBackupFilesWithRecords(blockDb);
     }
@@ -463,7 +462,7 @@ public class BackupSetIndexDB extends BackupSetIndex
      * @return A BackupFileIterator for the iteration.
      * @throws BackupSetIndexException
      */
-    public BackupFileIterator listAllBackupFilesWithRecords(BlockDB bbd) throws BackupSetIndexException
+    public BackupFileIndexKeyIterator listAllBackupFilesWithRecords(BlockDB bbd) throws BackupSetIndexException
     {
         if (infoEnabled)
         {
@@ -479,7 +478,7 @@ public class BackupSetIndexDB extends BackupSetIndex
             // iterator is built with the extra false flag.
             DatabaseBackupFileIterator itd = bbd.listFilesByKey(null, IBptree.MAX_KEY, true, null);
 
-            return new BackupFileIterator(itd, null, jobContext.getSettings(), null, false);
+            return new BackupFileIndexKeyIterator(itd, null, jobContext.getSettings(), null, false);
         }
         catch (Throwable t)
         {
@@ -491,14 +490,14 @@ public class BackupSetIndexDB extends BackupSetIndex
     }
 
     @SneakyThrows
-    protected BackupFileIterator listFilesByKeyRange(IBptree$IKey bfkMin, IBptree$IKey bfkMax, boolean bExcludeMax, BackupFileFilter ff)
+    protected BackupFileIndexKeyIterator listFilesByKeyRange(IBptree$IKey bfkMin, IBptree$IKey bfkMax, boolean bExcludeMax, BackupFileFilter ff)
     {
         try
         {
             // The caller's BackupFileFilter is converted to an IndexFilter for the query and is
             // also handed to the iterator.
             DatabaseBackupFileIterator itd = blockDb.listFilesByKey(bfkMin, bfkMax, bExcludeMax, toFilter(ff));
-            return new BackupFileIterator(itd, null, jobContext.getSettings(), ff);
+            return new BackupFileIndexKeyIterator(itd, null, jobContext.getSettings(), ff);
         }
         catch (Throwable t)
         {
@@ -517,13 +516,13 @@ public class BackupSetIndexDB extends BackupSetIndex
     }
 
     @Override
-    protected com.ixdaria.afc.bfs.BackupFileIterator listBackupFilesByKeyAndMode(String sBackupJob, BackupFileKey bfkMin, BackupFileKey bfkMax, boolean bExcludeMax, BackupFileFilter ff, byte byMinType, byte byMaxType)
+    protected com.ixdaria.afc.bfs.BackupFileCursor listBackupFilesByKeyAndMode(String sBackupJob, BackupFileKey bfkMin, BackupFileKey bfkMax, boolean bExcludeMax, BackupFileFilter ff, byte byMinType, byte byMaxType)
     {
         return listBackupFiles(sBackupJob, bfkMin, bfkMax, bExcludeMax, ff, byMinType, byMaxType);
     }
 
     @Override
-    protected com.ixdaria.afc.bfs.BackupFileIterator listBackupFilesInRange(IBptree$IKey bfkMin, IBptree$IKey bfkMax, boolean bExcludeMax, BackupFileFilter ff)
+    protected com.ixdaria.afc.bfs.BackupFileCursor listBackupFilesInRange(IBptree$IKey bfkMin, IBptree$IKey bfkMax, boolean bExcludeMax, BackupFileFilter ff)
     {
         return listFilesByKeyRange(bfkMin
             , bfkMax
@@ -1074,7 +1073,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     }
 
     @Override
-    public com.ixdaria.afc.bfs.BackupFileIterator listFiles(String sBackupJob, String sFullPath, boolean bListPathChildren, BackupFileFilter ff, boolean bListDirs, boolean bListFiles, long lRightAfterJob, boolean bExcludeMax, long lBackupByJob)
+    public com.ixdaria.afc.bfs.BackupFileCursor listFiles(String sBackupJob, String sFullPath, boolean bListPathChildren, BackupFileFilter ff, boolean bListDirs, boolean bListFiles, long lRightAfterJob, boolean bExcludeMax, long lBackupByJob)
     {
         return listFilesWithTest(sBackupJob, sFullPath, bListPathChildren, ff, bListDirs, bListFiles, lRightAfterJob, bExcludeMax, lBackupByJob, false);
     }
@@ -1120,7 +1119,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     }
 
     @SneakyThrows
-    public List<BackupJobRecord> getExistingJobs(IConstant.BackupJobType jobType)
+    public List<BackupJobRef> getExistingJobs(IConstant.BackupJobType jobType)
     {
         try
         {
@@ -1263,7 +1262,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         }
     }
 
-    public IdIterator getReferencingIFDv3(long lFileID) throws BackupSetIndexException
+    public ResultSetIterator getReferencingIFDv3(long lFileID) throws BackupSetIndexException
     {
         try
         {
@@ -1296,7 +1295,7 @@ public class BackupSetIndexDB extends BackupSetIndex
      * @return A BackupFileIterator
      */
     @SneakyThrows
-    private com.ixdaria.afc.bfs.BackupFileIterator listFilesWithTest(String sInBackupJob, String sFullPath, boolean bListPathChildren, BackupFileFilter ff, boolean bListDirs, boolean bListFiles, long lRightAfterJob, boolean bExcludeMax, long lBackupByJob, boolean bTest)
+    private com.ixdaria.afc.bfs.BackupFileCursor listFilesWithTest(String sInBackupJob, String sFullPath, boolean bListPathChildren, BackupFileFilter ff, boolean bListDirs, boolean bListFiles, long lRightAfterJob, boolean bExcludeMax, long lBackupByJob, boolean bTest)
     {
         if (infoEnabled)
         {
@@ -1315,7 +1314,7 @@ public class BackupSetIndexDB extends BackupSetIndex
             logger.logDebug(sMsg);
         }
 
-        com.ixdaria.afc.bfs.BackupFileIterator result = null;
+        com.ixdaria.afc.bfs.BackupFileCursor result = null;
 
         // A null path is treated as the root, "".
         if (sFullPath == null)
@@ -1363,7 +1362,7 @@ public class BackupSetIndexDB extends BackupSetIndex
 
         // Holds at most two iterators, directories then files; with both flags false the chain is
         // empty.
-        ArrayList<com.ixdaria.afc.bfs.BackupFileIterator> vItIn = new ArrayList<com.ixdaria.afc.bfs.BackupFileIterator>(4);
+        ArrayList<com.ixdaria.afc.bfs.BackupFileCursor> vItIn = new ArrayList<com.ixdaria.afc.bfs.BackupFileCursor>(4);
 
         try
         {
@@ -1371,15 +1370,15 @@ public class BackupSetIndexDB extends BackupSetIndex
             // directory before any file.
             if (bListDirs)
             {
-                vItIn.add(createBackupFileIterator(sInBackupJob, createPathMinKeyAt(sInBackupJob, sPathKeyBegin, lRightAfterJob, IConstant.BackupFileType.DIR.getType()), createPathMaxBackupFileKey(sInBackupJob, sPathKeyEnd, lRightAfterJob, IConstant.BackupFileType.DIR.getType(), lBackupByJob), bExcludeMax, ff));
+                vItIn.add(listBackupFilesByKey(sInBackupJob, createPathMinKeyAt(sInBackupJob, sPathKeyBegin, lRightAfterJob, IConstant.BackupFileType.DIR.getType()), createPathMaxBackupFileKey(sInBackupJob, sPathKeyEnd, lRightAfterJob, IConstant.BackupFileType.DIR.getType(), lBackupByJob), bExcludeMax, ff));
             }
 
             if (bListFiles)
             {
-                vItIn.add(createBackupFileIterator(sInBackupJob, createPathMinKeyAt(sInBackupJob, sPathKeyBegin, lRightAfterJob, IConstant.BackupFileType.FILE.getType()), createPathMaxBackupFileKey(sInBackupJob, sPathKeyEnd, lRightAfterJob, IConstant.BackupFileType.FILE.getType(), lBackupByJob), bExcludeMax, ff));
+                vItIn.add(listBackupFilesByKey(sInBackupJob, createPathMinKeyAt(sInBackupJob, sPathKeyBegin, lRightAfterJob, IConstant.BackupFileType.FILE.getType()), createPathMaxBackupFileKey(sInBackupJob, sPathKeyEnd, lRightAfterJob, IConstant.BackupFileType.FILE.getType(), lBackupByJob), bExcludeMax, ff));
             }
 
-            result = new ChainedBackupFileIterator(vItIn);
+            result = new MultiBackupFileIterator(vItIn);
 
             // Test mode prints the whole result to the console, which consumes the iterator. The
             // recursive call with bTest false therefore builds a fresh one to return.
@@ -1414,7 +1413,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         {
             // Every iterator created before the failure is refreshed before the error leaves this
             // method.
-            for (com.ixdaria.afc.bfs.BackupFileIterator itTmp : vItIn)
+            for (com.ixdaria.afc.bfs.BackupFileCursor itTmp : vItIn)
             {
                 itTmp.refresh();
             }
@@ -1454,7 +1453,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     }
 
     @SneakyThrows
-    protected BackupFileIterator listBackupFiles(String sBackupJob,
+    protected BackupFileIndexKeyIterator listBackupFiles(String sBackupJob,
         BackupFileKey bfkMin, BackupFileKey bfkMax,
         boolean bExcludeMax, BackupFileFilter ff, byte byType, byte byTypeMax)
     {
@@ -1467,7 +1466,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         {
             DatabaseBackupFileIterator itd = blockDb.listFilesByKey(bfkMin, bfkMax, bExcludeMax, toFilter(ff));
             // Unlike the full-table listings, the iterator here is given this index.
-            return new BackupFileIterator(itd, this, jobContext.getSettings(), ff);
+            return new BackupFileIndexKeyIterator(itd, this, jobContext.getSettings(), ff);
         }
         catch (Throwable t)
         {
@@ -1486,7 +1485,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     }
 
     @SneakyThrows
-    public BackupFileIterator getBackupFiles(String sBackupByJob, int iBlockSeqNo, long lExcludeFileID)
+    public BackupFileIndexKeyIterator getBackupFiles(String sBackupByJob, int iBlockSeqNo, long lExcludeFileID)
     {
         if (infoEnabled)
         {
@@ -1507,7 +1506,7 @@ public class BackupSetIndexDB extends BackupSetIndex
                     BackupFile.encodeBackupJob(sBackupByJob)
                     , iBlockSeqNo, lExcludeFileID);
 
-            return new BackupFileIterator(itd, this, jobContext.getSettings(), null);
+            return new BackupFileIndexKeyIterator(itd, this, jobContext.getSettings(), null);
         }
         catch (Throwable t)
         {
@@ -1521,8 +1520,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         }
     }
 
-    @Override
-    public com.ixdaria.afc.bfs.BackupFileIterator getBackupFilesByBlockSeq(String sBackupByJob, int iBlockSeqNo, long lExcludeFileID)
+    public com.ixdaria.afc.bfs.BackupFileCursor getBackupFilesByBlockSeq(String sBackupByJob, int iBlockSeqNo, long lExcludeFileID)
     {
         return getBackupFiles(sBackupByJob, iBlockSeqNo, lExcludeFileID);
     }
@@ -1535,7 +1533,7 @@ public class BackupSetIndexDB extends BackupSetIndex
      * backed up in the specified BackupJob.
      * @throws BackupSetIndexException
      */
-    public BackupFileIterator getBackupFilesByJob(String sBackupByJob) throws BackupSetIndexException
+    public BackupFileIndexKeyIterator getBackupFilesByJob(String sBackupByJob) throws BackupSetIndexException
     {
         if (infoEnabled)
         {
@@ -1551,7 +1549,7 @@ public class BackupSetIndexDB extends BackupSetIndex
             // The job string is encoded to a number before the query.
             DatabaseBackupFileIterator itd = blockDb.getBackupFilesByJobId(BackupFile.encodeBackupJob(sBackupByJob));
 
-            return new BackupFileIterator(itd, this, jobContext.getSettings(), null);
+            return new BackupFileIndexKeyIterator(itd, this, jobContext.getSettings(), null);
         }
         catch (Throwable t)
         {
@@ -1563,8 +1561,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         }
     }
 
-    @Override
-    public com.ixdaria.afc.bfs.BackupFileIterator listBackupFilesByJob(String sBackupByJob) throws BackupSetIndexException
+    public com.ixdaria.afc.bfs.BackupFileCursor listBackupFilesByJob(String sBackupByJob) throws BackupSetIndexException
     {
         return getBackupFilesByJob(sBackupByJob);
     }
@@ -1603,7 +1600,6 @@ public class BackupSetIndexDB extends BackupSetIndex
      * @throws BackupSetIndexException
      * @throws BackupSetIndexClosedException
      */
-    @Override
     public boolean isEmptyIndex() throws BackupSetIndexException, BackupSetIndexClosedException
     {
         // Checks for emptiness without counting entries.
@@ -1681,7 +1677,7 @@ public class BackupSetIndexDB extends BackupSetIndex
                 + " Unable to close " + blockDb.getDbPath2() + ". Error=" + t.getMessage();
 
             BackupSetIndexError error = new BackupSetIndexError(sMsg, t);
-            logger.logError(new LocalizedException(error, ""));
+            logger.fireSystemErrorEvent(new LocalizedException(error, ""));
             throw error;
         }
     }
@@ -1719,7 +1715,7 @@ public class BackupSetIndexDB extends BackupSetIndex
                 + " Unable to vacuum " + blockDb.getDbPath2() + ". Error=" + t.getMessage();
 
             BackupSetIndexError error = new BackupSetIndexError(sMsg, t);
-            logger.logError(new LocalizedException(error, ""));
+            logger.fireSystemErrorEvent(new LocalizedException(error, ""));
         }
     }
 
@@ -1848,7 +1844,7 @@ public class BackupSetIndexDB extends BackupSetIndex
                 }
                 catch (Throwable t)
                 {
-                    errorProcessor.logMessage("[BackupSetIndexDB.recoverDB] Fail to close index. File = " + indexDir + ", Reason = " + t.getMessage());
+                    errorProcessor.fireInfoEvent("[BackupSetIndexDB.recoverDB] Fail to close index. File = " + indexDir + ", Reason = " + t.getMessage());
                 }
             }
         }
@@ -2068,7 +2064,7 @@ public class BackupSetIndexDB extends BackupSetIndex
             fileRawOffset = chunkInfo.getFileOffset();
         }
 
-        FileChunk fileChunk = new FileChunk(iChunkSeq, lCurrentBackupJob, -1L, bf.getLongBackupJob(), bf.getBlockSeq(), iCurrentChunkNo, lFileBlockStart, iSubChunkSeq, iSubChunkLength, bf.isIFDv3(), byRawChunkChecksumType, -1L, abRawChecksum, byChecksumType, abChecksum, byChecksumSubType, iCurrentShrinkCount, lFileId, lFileOffset, lFileDataID, fileOffset, fileRawOffset, 0L, byCryptoLong, IRestoreDrillConstants.Status.UNKNOWN, IRestoreDrillConstants.StatusReason.UNKNOWN, 0L, false, jobContext.getSettings(), getBlocksHome(), true, false);
+        FileChunk fileChunk = new FileChunk(iChunkSeq, lCurrentBackupJob, -1L, bf.getLongBackupJob(), bf.getBlockSeq(), iCurrentChunkNo, lFileBlockStart, iSubChunkSeq, iSubChunkLength, bf.isIFDv3(), byRawChunkChecksumType, -1L, abRawChecksum, byChecksumType, abChecksum, byChecksumSubType, iCurrentShrinkCount, lFileId, lFileOffset, lFileDataID, fileOffset, fileRawOffset, 0L, byCryptoLong, IRestoreDrillConstants.Status.UNKNOWN, IRestoreDrillConstants.StatusReason.UNKNOWN, 0L, false, jobContext.getSettings(), getHomeBlocksDir(), true, false);
 
         // c may still be null here, when no lookup ran or none matched.
         fileChunk.updateFrom(c);
@@ -2101,7 +2097,7 @@ public class BackupSetIndexDB extends BackupSetIndex
                 + ", byType=" + fileChunk.getType()
                 + ", shrinkCount=" + fileChunk.getShrinkCount();
 
-            logger.logMessage(sMsg);
+            logger.fireInfoEvent(sMsg);
         }
 
         return fileChunk;
@@ -2151,7 +2147,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         }
     }
 
-    public synchronized void deleteFileChunkMap(long lFileID, FileChunkCursor cur) throws BackupSetIndexException
+    public synchronized void deleteFileChunkMap(long lFileID, BackupDbOperations cur) throws BackupSetIndexException
     {
         beginWrite();
         try
@@ -2434,12 +2430,12 @@ public class BackupSetIndexDB extends BackupSetIndex
     }
 
     @SneakyThrows
-    public BackupFileIterator getBackupFilesByBackupJob(String sPath, long lBackupByJob, boolean bPurgingBlocks, boolean byType)
+    public BackupFileIndexKeyIterator getBackupFilesByBackupJob(String sPath, long lBackupByJob, boolean bPurgingBlocks, boolean byType)
     {
         try
         {
             DatabaseBackupFileIterator itd = blockDb.getBackupFilesByBackupJob(sPath, lBackupByJob, bPurgingBlocks, byType, null);
-            return new BackupFileIterator(itd, null, jobContext.getSettings(), null);
+            return new BackupFileIndexKeyIterator(itd, null, jobContext.getSettings(), null);
         }
         catch (Throwable t)
         {
@@ -2453,18 +2449,18 @@ public class BackupSetIndexDB extends BackupSetIndex
     }
 
     @Override
-    public com.ixdaria.afc.bfs.BackupFileIterator getBackupFilesByRange(String sInJob, String siteId, String listId, String itemId)
+    public com.ixdaria.afc.bfs.BackupFileCursor getBackupFilesByRange(String sInJob, String siteId, String listId, String itemId)
     {
         return getBackupFilesBySiteItem(sInJob, siteId, listId, itemId);
     }
 
     @SneakyThrows
-    public BackupFileIterator getBackupFilesByNamePointInTime(long lBackupByJob, String sRegex)
+    public BackupFileIndexKeyIterator getBackupFilesByNamePointInTime(long lBackupByJob, String sRegex)
     {
         try
         {
             DatabaseBackupFileIterator itd = blockDb.getBackupFilesByNamePointInTime(lBackupByJob, sRegex, null);
-            return new BackupFileIterator(itd, null, jobContext.getSettings(), null);
+            return new BackupFileIndexKeyIterator(itd, null, jobContext.getSettings(), null);
         }
         catch (Throwable t)
         {
@@ -2478,12 +2474,12 @@ public class BackupSetIndexDB extends BackupSetIndex
     }
 
     @SneakyThrows
-    public BackupFileIterator listBackupFilesByBackupJob(String sPath, long lBackupByJob, boolean bPurgingBlocks, boolean byType)
+    public BackupFileIndexKeyIterator listBackupFilesByBackupJob(String sPath, long lBackupByJob, boolean bPurgingBlocks, boolean byType)
     {
         try
         {
             DatabaseBackupFileIterator itd = blockDb.listBackupFilesByBackupJob(sPath, lBackupByJob, bPurgingBlocks, byType, null);
-            return new BackupFileIterator(itd, null, jobContext.getSettings(), null);
+            return new BackupFileIndexKeyIterator(itd, null, jobContext.getSettings(), null);
         }
         catch (Throwable t)
         {
@@ -2774,7 +2770,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         // Without lookupInJob, no existing chunk is searched for and fc is always inserted.
         if (lookupInJob)
         {
-            existChunk = getFirstFileChunk(fc.getRawChecksum(), fc.getRawChecksumType(), fc.getOriginalLength(), getBlocksHome());
+            existChunk = getFirstFileChunk(fc.getRawChecksum(), fc.getRawChecksumType(), fc.getOriginalLength(), getHomeBlocksDir());
         }
 
         // Add new chunk if no existing chunks
@@ -2800,7 +2796,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         // and length 4096 give 1002 and 5096.
         FileChunk fileChunk = FileChunk.create(lFileId, 0L, lBackupByJob,
             lBlockSeq, lFileBlkStart, iChunkNo, iOriginalLength, abRawChksum, byRawChksumType, abChksum, byChksumType, cryptoLong,
-            0L, (lFileBlkStart + iChunkNo), (lFileBlkStart + iOriginalLength), 0L, iShrinkCount, IRestoreDrillConstants.Status.UNKNOWN, IRestoreDrillConstants.StatusReason.UNKNOWN, 0L, jobContext.getSettings(), getBlocksHome(), true, true, false);
+            0L, (lFileBlkStart + iChunkNo), (lFileBlkStart + iOriginalLength), 0L, iShrinkCount, IRestoreDrillConstants.Status.UNKNOWN, IRestoreDrillConstants.StatusReason.UNKNOWN, 0L, jobContext.getSettings(), getHomeBlocksDir(), true, true, false);
 
         insertChunk(fileChunk);
 
@@ -3053,13 +3049,13 @@ public class BackupSetIndexDB extends BackupSetIndex
         }
     }
 
-    public BackupFileIterator getBackupFileByBlock(String sBackupByJob, int iBlockSeq, int iChunkNo) throws BackupSetIndexException
+    public BackupFileIndexKeyIterator getBackupFileByBlock(String sBackupByJob, int iBlockSeq, int iChunkNo) throws BackupSetIndexException
     {
         try
         {
             DatabaseBackupFileIterator itd = blockDb.listBackupFilesWithBlock(BackupFile.encodeBackupJob(sBackupByJob), iBlockSeq, iChunkNo);
 
-            return new BackupFileIterator(itd, this, jobContext.getSettings(), null);
+            return new BackupFileIndexKeyIterator(itd, this, jobContext.getSettings(), null);
         }
         catch (Throwable t)
         {
@@ -3069,12 +3065,12 @@ public class BackupSetIndexDB extends BackupSetIndex
     }
 
     @SneakyThrows
-    public BackupFileIterator getBackupFilesByChunkId(long id, boolean withCrypto, boolean destinationOwner, boolean shareFileUpload)
+    public BackupFileIndexKeyIterator getBackupFilesByChunkId(long id, boolean withCrypto, boolean destinationOwner, boolean shareFileUpload)
     {
         try
         {
             DatabaseBackupFileIterator itd = blockDb.listBackupFilesWithIFDv3Data(id, withCrypto, destinationOwner, shareFileUpload);
-            return new BackupFileIterator(itd, this, jobContext.getSettings(), null);
+            return new BackupFileIndexKeyIterator(itd, this, jobContext.getSettings(), null);
         }
         catch (Throwable t)
         {
@@ -3129,7 +3125,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         }
     }
 
-    public RecycledFile getRecycledFile(long destId, String path, String name, int fsType) throws BackupSetIndexException
+    public RecycledFileRecord getRecycledFile(long destId, String path, String name, int fsType) throws BackupSetIndexException
     {
         try
         {
@@ -3142,7 +3138,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         }
     }
 
-    public RecycledFileIterator getAllRecycledFiles() throws BackupSetIndexException
+    public RecycleBinRecordIterator getAllRecycledFiles() throws BackupSetIndexException
     {
         try
         {
@@ -3155,7 +3151,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         }
     }
 
-    public RecycledFileIterator getDestinationOutOfRetentionPeriodRecycledFiles(long destId, long currentTimeMs) throws BackupSetIndexException
+    public RecycleBinRecordIterator getDestinationOutOfRetentionPeriodRecycledFiles(long destId, long currentTimeMs) throws BackupSetIndexException
     {
         try
         {
@@ -3279,7 +3275,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         }
     }
 
-    public IdIterator listBackupFileIdsNotInKeepJobs(String sIndexKey) throws BackupSetIndexException
+    public ResultSetIterator listBackupFileIdsNotInKeepJobs(String sIndexKey) throws BackupSetIndexException
     {
         try
         {
@@ -3289,7 +3285,7 @@ public class BackupSetIndexDB extends BackupSetIndex
             iterators.add(blockDb.listFileIdsNotInKeepJobs(sIndexKey));
             iterators.add(blockDb.listDirIdsNotInKeepJobs(sIndexKey));
 
-            return new CombinedIdIterator(iterators);
+            return new CombinedResultSetIterator(iterators);
         }
         catch (Throwable t)
         {
@@ -3450,7 +3446,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         }
     }
 
-    public IdIterator listBackupFileIdsPIT(String accessPath, String rightAfterJob, String indexKey, boolean isDirModified, boolean isFileModified)
+    public ResultSetIterator listBackupFileIdsPIT(String accessPath, String rightAfterJob, String indexKey, boolean isDirModified, boolean isFileModified)
         throws BackupSetIndexException
     {
         try
@@ -3469,7 +3465,7 @@ public class BackupSetIndexDB extends BackupSetIndex
                 iterators.add(blockDb.listFileIdsPIT(accessPath, rightAfterJob, indexKey));
             }
 
-            return new CombinedIdIterator(iterators);
+            return new CombinedResultSetIterator(iterators);
         }
         catch (Throwable t)
         {
@@ -3790,7 +3786,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         }
     }
 
-    public BlockFileCollection getBlockFilesByPath(String sFullPath, long lBackupByJob, boolean bMigration, String bfsPath, long blockSizeLong, boolean byVersion, String sAstFilePath, BackupFileFilter ff) throws BackupSetIndexException
+    public BlockChunkIterator getBlockFilesByPath(String sFullPath, long lBackupByJob, boolean bMigration, String bfsPath, long blockSizeLong, boolean byVersion, String sAstFilePath, BackupFileFilter ff) throws BackupSetIndexException
     {
         // The static write lock keeps out every other block-file lookup and every
         // insertRestoredBlock across all instances until both queries and the merge finish.
@@ -3798,9 +3794,9 @@ public class BackupSetIndexDB extends BackupSetIndex
 
         try
         {
-            IndexFilter _ff = toFilter(ff);
+            SqlFilter _ff = toFilter(ff);
 
-            BlockFileCollection result = blockDb.getBlockFilesByPath(sFullPath, lBackupByJob, bMigration, bfsPath, blockSizeLong, byVersion, sAstFilePath, _ff);
+            BlockChunkIterator result = blockDb.getBlockFilesByPath(sFullPath, lBackupByJob, bMigration, bfsPath, blockSizeLong, byVersion, sAstFilePath, _ff);
             result.merge(blockDb.getBlockFilesByPath(sFullPath, lBackupByJob, bMigration, bfsPath, blockSizeLong, byVersion, sAstFilePath, _ff));
 
             return result;
@@ -3817,14 +3813,14 @@ public class BackupSetIndexDB extends BackupSetIndex
         }
     }
 
-    public BlockFileCollection getBlockFilesByBlockId(String sBlockID, long lBackupByJob, boolean bMigration, String bfsPath, long blockSizeLong, boolean byVersion, BackupFileFilter ff) throws BackupSetIndexException
+    public BlockChunkIterator getBlockFilesByBlockId(String sBlockID, long lBackupByJob, boolean bMigration, String bfsPath, long blockSizeLong, boolean byVersion, BackupFileFilter ff) throws BackupSetIndexException
     {
         recordsLock.writeLock().lock();
         try
         {
-            IndexFilter _ff = toFilter(ff);
+            SqlFilter _ff = toFilter(ff);
 
-            BlockFileCollection result = blockDb.getBlockFilesByBlockId(sBlockID, lBackupByJob, bMigration, bfsPath, blockSizeLong, byVersion, _ff);
+            BlockChunkIterator result = blockDb.getBlockFilesByBlockId(sBlockID, lBackupByJob, bMigration, bfsPath, blockSizeLong, byVersion, _ff);
             result.merge(blockDb.getBlockFilesByBlockId(sBlockID, lBackupByJob, bMigration, bfsPath, blockSizeLong, byVersion, _ff));
             return result;
         }
@@ -3840,14 +3836,14 @@ public class BackupSetIndexDB extends BackupSetIndex
         }
     }
 
-    public BlockFileCollection getV2SharedBlockFilesByBlockFileInfo(long lGeneratedV2BlockID, long lBackupByJob, int iBlockSeq, String sBlocksHome, long lBackupJob, boolean bRestorePIT, long lDestID, int iBAKFileSize, int iShrinkCount, boolean bFileUpload, String checkStorageBfsHome, BackupFileFilter ff) throws BackupSetIndexException
+    public BlockChunkIterator getV2SharedBlockFilesByBlockFileInfo(long lGeneratedV2BlockID, long lBackupByJob, int iBlockSeq, String sBlocksHome, long lBackupJob, boolean bRestorePIT, long lDestID, int iBAKFileSize, int iShrinkCount, boolean bFileUpload, String checkStorageBfsHome, BackupFileFilter ff) throws BackupSetIndexException
     {
         recordsLock.writeLock().lock();
         try
         {
-            IndexFilter _ff = toFilter(ff);
+            SqlFilter _ff = toFilter(ff);
 
-            BlockFileCollection result = blockDb.getV2SharedBlockFiles(lGeneratedV2BlockID, lBackupByJob, iBlockSeq, sBlocksHome, lBackupJob, bRestorePIT, lDestID, iBAKFileSize, iShrinkCount, bFileUpload, checkStorageBfsHome, _ff);
+            BlockChunkIterator result = blockDb.getV2SharedBlockFiles(lGeneratedV2BlockID, lBackupByJob, iBlockSeq, sBlocksHome, lBackupJob, bRestorePIT, lDestID, iBAKFileSize, iShrinkCount, bFileUpload, checkStorageBfsHome, _ff);
             result.merge(blockDb.getV2SharedBlockFiles(lGeneratedV2BlockID, lBackupByJob, iBlockSeq, sBlocksHome, lBackupJob, bRestorePIT, lDestID, iBAKFileSize, iShrinkCount, bFileUpload, checkStorageBfsHome, _ff));
 
             return result;
@@ -4065,7 +4061,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         }
     }
 
-    public IdIterator listAllChunkId() throws BackupSetIndexException
+    public ResultSetIterator listAllChunkId() throws BackupSetIndexException
     {
         try
         {
@@ -4078,7 +4074,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         }
     }
 
-    public IdIterator listAllDataId() throws BackupSetIndexException
+    public ResultSetIterator listAllDataId() throws BackupSetIndexException
     {
         try
         {
@@ -4124,7 +4120,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         }
     }
 
-    public IdIterator getInvalidIFDv3Migrations() throws BackupSetIndexException
+    public ResultSetIterator getInvalidIFDv3Migrations() throws BackupSetIndexException
     {
         try
         {
@@ -4137,15 +4133,15 @@ public class BackupSetIndexDB extends BackupSetIndex
         }
     }
 
-    public IndexFilter toFilter(BackupFileFilter ff)
+    public SqlFilter toFilter(BackupFileFilter ff)
     {
-        IndexFilter filter = null;
+        SqlFilter filter = null;
 
         // A null BackupFileFilter gives a null IndexFilter; otherwise the IndexFilter is built on
         // blockDb's own filter.
         if (ff != null)
         {
-            filter = ff.toIndexFilter(blockDb.getFilter());
+            filter = ff.buildSqlFilter(blockDb.getFileFilter());
         }
 
         return filter;
@@ -4160,7 +4156,7 @@ public class BackupSetIndexDB extends BackupSetIndex
 
         // A one-element iterator whose only item is returned; refresh in finally runs whether or
         // not nextFile succeeds.
-        BackupFileIterator itResult = new BackupFileIterator(Collections.singleton(result).iterator(), null, jobContext.getSettings(), null, false);
+        BackupFileIndexKeyIterator itResult = new BackupFileIndexKeyIterator(Collections.singleton(result).iterator(), null, jobContext.getSettings(), null, false);
 
         try
         {
@@ -4217,7 +4213,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     }
 
     @SneakyThrows
-    public BackupFileIterator getBackupFilesBySiteItem(String sInJob, String siteId, String listId, String itemId)
+    public BackupFileIndexKeyIterator getBackupFilesBySiteItem(String sInJob, String siteId, String listId, String itemId)
     {
         try
         {
@@ -4225,7 +4221,7 @@ public class BackupSetIndexDB extends BackupSetIndex
             long job = BackupFile.encodeBackupJob(sInJob);
             DatabaseBackupFileIterator itr = blockDb.getSiteItemFiles(job, siteId, listId, itemId);
 
-            return new BackupFileIterator(itr, null, jobContext.getSettings(), null);
+            return new BackupFileIndexKeyIterator(itr, null, jobContext.getSettings(), null);
         }
         catch (Throwable t)
         {
