@@ -359,7 +359,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         {
             // A null lower bound up to IBptree.MAX_KEY, with the max excluded and no filter,
             // covers the whole key range.
-            DatabaseBackupFileIterator itd = blockDb.listFilesByKey(null, IBptree.MAX_KEY, true, null);
+            DatabaseBackupFileIterator itd = blockDb.getItems(null, IBptree.MAX_KEY, true, null);
             return new BackupFileIndexKeyIterator(itd, null, jobContext.getSettings(), null);
         }
         catch (Throwable t)
@@ -392,7 +392,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         {
             // Reads the file table only; directories live in a separate table that
             // listWholeFileAndDirTable adds.
-            DatabaseBackupFileIterator itd = blockDb.getAllFromFileTable();
+            DatabaseBackupFileIterator itd = blockDb.listAllFiles();
 
             return new BackupFileIndexKeyIterator(itd, null, jobContext.getSettings(), null);
         }
@@ -434,11 +434,11 @@ public class BackupSetIndexDB extends BackupSetIndex
             // File table first, then dir table; CombinedByInJobBackupFileIterator combines the two
             // using the index root path.
             ArrayList<DatabaseBackupFileIterator> itdList = new ArrayList<>(2);
-            itdList.add(blockDb.getAllFromFileTable());
-            itdList.add(blockDb.getAllFromDirTable());
+            itdList.add(blockDb.listAllFiles());
+            itdList.add(blockDb.listAllDirs());
 
             BackupFileIndexKeyIterator result = new BackupFileIndexKeyIterator(
-                    new CombinedByInJobBackupFileIterator(itdList, blockDb.getRootPath()), null, jobContext.getSettings(), null);
+                    new CombinedByInJobBackupFileIterator(itdList, blockDb.getBasePath()), null, jobContext.getSettings(), null);
 
             return result;
         }
@@ -476,7 +476,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         {
             // Same full-range scan as listAllBackupFiles2, but over the given database, and the
             // iterator is built with the extra false flag.
-            DatabaseBackupFileIterator itd = bbd.listFilesByKey(null, IBptree.MAX_KEY, true, null);
+            DatabaseBackupFileIterator itd = bbd.getItems(null, IBptree.MAX_KEY, true, null);
 
             return new BackupFileIndexKeyIterator(itd, null, jobContext.getSettings(), null, false);
         }
@@ -496,7 +496,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         {
             // The caller's BackupFileFilter is converted to an IndexFilter for the query and is
             // also handed to the iterator.
-            DatabaseBackupFileIterator itd = blockDb.listFilesByKey(bfkMin, bfkMax, bExcludeMax, toFilter(ff));
+            DatabaseBackupFileIterator itd = blockDb.getItems(bfkMin, bfkMax, bExcludeMax, toFilter(ff));
             return new BackupFileIndexKeyIterator(itd, null, jobContext.getSettings(), ff);
         }
         catch (Throwable t)
@@ -504,7 +504,7 @@ public class BackupSetIndexDB extends BackupSetIndex
             // Every failure here is reported as a corrupted index, whatever the cause.
             String sMsg = "[BackupSetIndexDB.listFiles]" +
                 " Index corrupted." +
-                " bdb=" + (blockDb == null ? "null" : blockDb.getDbPath2()) +
+                " bdb=" + (blockDb == null ? "null" : blockDb.getDbPath()) +
                 " bfkMin=" + (bfkMin == null ? "null" : bfkMin.toString()) +
                 " bfkMax=" + (bfkMax == null ? "null" : bfkMax.toString()) +
                 " bExcludeMax=" + bExcludeMax +
@@ -718,7 +718,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         beginWrite();
         try
         {
-            blockDb.refreshChangeTime(bf);
+            blockDb.updateChangeTime(bf);
         }
         catch (Throwable t)
         {
@@ -1007,7 +1007,7 @@ public class BackupSetIndexDB extends BackupSetIndex
             // file ID assigned by blockDb are copied back onto the caller's bf, so the caller sees
             // the new IDs.
             BackupFile bfClone = new BackupFile(bf);
-            BackupFile bfNew = blockDb.insertItem(bfClone);
+            BackupFile bfNew = blockDb.insert(bfClone);
             bf.setIndexParentDirID(bfNew.getIndexParentDirID());
             bf.setFileID(bfNew.getFileID());
         }
@@ -1083,7 +1083,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     {
         try
         {
-            return blockDb.getMaxBlockSequence(BackupFile.encodeBackupJob(sBackupByJob), true);
+            return blockDb.queryMaxBlockSequence(BackupFile.encodeBackupJob(sBackupByJob), true);
         }
         catch (Throwable t)
         {
@@ -1101,7 +1101,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         beginWrite();
         try
         {
-            blockDb.updateMaxBlockSequenceIfGreater(BackupFile.encodeBackupJob(sBackupByJob), iBlockSeq);
+            blockDb.setMaxBlockSequenceIfLarger(BackupFile.encodeBackupJob(sBackupByJob), iBlockSeq);
         }
         catch (Throwable t)
         {
@@ -1464,7 +1464,7 @@ public class BackupSetIndexDB extends BackupSetIndex
 
         try
         {
-            DatabaseBackupFileIterator itd = blockDb.listFilesByKey(bfkMin, bfkMax, bExcludeMax, toFilter(ff));
+            DatabaseBackupFileIterator itd = blockDb.getItems(bfkMin, bfkMax, bExcludeMax, toFilter(ff));
             // Unlike the full-table listings, the iterator here is given this index.
             return new BackupFileIndexKeyIterator(itd, this, jobContext.getSettings(), ff);
         }
@@ -1547,7 +1547,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         try
         {
             // The job string is encoded to a number before the query.
-            DatabaseBackupFileIterator itd = blockDb.getBackupFilesByJobId(BackupFile.encodeBackupJob(sBackupByJob));
+            DatabaseBackupFileIterator itd = blockDb.listBackupFilesByJob(BackupFile.encodeBackupJob(sBackupByJob));
 
             return new BackupFileIndexKeyIterator(itd, this, jobContext.getSettings(), null);
         }
@@ -1580,7 +1580,7 @@ public class BackupSetIndexDB extends BackupSetIndex
 
         try
         {
-            return blockDb.getBackupJobInfo(BackupFile.encodeBackupJob(sBackupByJob));
+            return blockDb.listBackupJobInfo(BackupFile.encodeBackupJob(sBackupByJob));
         }
         catch (Throwable t)
         {
@@ -1668,13 +1668,13 @@ public class BackupSetIndexDB extends BackupSetIndex
 
             // indexClosed is set only after refresh succeeds. On failure, the error is logged here
             // and also thrown as BackupSetIndexError.
-            blockDb.refresh(bBackupCompleted);
+            blockDb.reset(bBackupCompleted);
             indexClosed = true;
         }
         catch (Throwable t)
         {
             String sMsg = "[BackupSetIndexDB.closeIndex]"
-                + " Unable to close " + blockDb.getDbPath2() + ". Error=" + t.getMessage();
+                + " Unable to close " + blockDb.getDbPath() + ". Error=" + t.getMessage();
 
             BackupSetIndexError error = new BackupSetIndexError(sMsg, t);
             logger.fireSystemErrorEvent(new LocalizedException(error, ""));
@@ -1712,7 +1712,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         catch (Throwable t)
         {
             String sMsg = "[BackupSetIndexDB.vacuumIndex]"
-                + " Unable to vacuum " + blockDb.getDbPath2() + ". Error=" + t.getMessage();
+                + " Unable to vacuum " + blockDb.getDbPath() + ". Error=" + t.getMessage();
 
             BackupSetIndexError error = new BackupSetIndexError(sMsg, t);
             logger.fireSystemErrorEvent(new LocalizedException(error, ""));
@@ -1758,10 +1758,10 @@ public class BackupSetIndexDB extends BackupSetIndex
                 // closed is not refreshed again.
                 if (!indexClosed)
                 {
-                    blockDb.refresh(true);
+                    blockDb.reset(true);
                 }
 
-                File fbdb = new File(blockDb.getDbPath2());
+                File fbdb = new File(blockDb.getDbPath());
                 // Only the file at getDbPath2 is removed; other files in indexDir stay. The delete
                 // result is not checked, so a file that cannot be deleted goes unreported.
                 fbdb.delete();
@@ -1825,13 +1825,13 @@ public class BackupSetIndexDB extends BackupSetIndex
                 BlockDB newDb = openSqliteDb("index", true, "rw", true, false, trgIndexDir);
                 try
                 {
-                    srcDb.recoverAllTables(newDb, errorProcessor);
+                    srcDb.recoverTo(newDb, errorProcessor);
                 }
                 finally
                 {
                     // The new database is closed whether or not the copy succeeded, so it is never
                     // left open when the method returns.
-                    newDb.refresh(true);
+                    newDb.reset(true);
                 }
             }
             finally
@@ -1840,7 +1840,7 @@ public class BackupSetIndexDB extends BackupSetIndex
                 {
                     // A failure to close the source is only logged through errorProcessor and does
                     // not stop the recovery; the copy has already finished by this point.
-                    srcDb.refresh(false);
+                    srcDb.reset(false);
                 }
                 catch (Throwable t)
                 {
@@ -1964,7 +1964,7 @@ public class BackupSetIndexDB extends BackupSetIndex
 
     public String getIndexFileName()
     {
-        return new File(blockDb.getDbPath2()).getName();
+        return new File(blockDb.getDbPath()).getName();
     }
 
     @Override
@@ -1972,7 +1972,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     {
         if (blockDb != null)
         {
-            return blockDb.getDbPath2();
+            return blockDb.getDbPath();
         }
 
         return null;
@@ -2000,7 +2000,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     {
         try
         {
-            return blockDb.lookupFromTableByFileInfo(abRawChecksum, iRawChecksumType, iOriginalLength, sPath, lFileOffset, intraFile);
+            return blockDb.findByFileInfo(abRawChecksum, iRawChecksumType, iOriginalLength, sPath, lFileOffset, intraFile);
         }
         catch (Throwable t)
         {
@@ -2635,7 +2635,7 @@ public class BackupSetIndexDB extends BackupSetIndex
 
         try
         {
-            return blockDb.listTeamsDirectory(sChatFileName, sBackupJob);
+            return blockDb.listTeamsDir(sChatFileName, sBackupJob);
         }
         catch (Throwable t)
         {
@@ -2652,7 +2652,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     {
         try
         {
-            return blockDb.listChatMessages(sChatChannelFileName, sBackupJob, iMessageStartIndex, iMessageEndIndex, lChatChannelFileID, lTeamID);
+            return blockDb.listChatMessagesWithSizeLimit(sChatChannelFileName, sBackupJob, iMessageStartIndex, iMessageEndIndex, lChatChannelFileID, lTeamID);
         }
         catch (Throwable t)
         {
@@ -2669,7 +2669,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     {
         try
         {
-            return blockDb.listChannelMessages(sTeamsChannelMessageFileName, sBackupJob, iMessageStartIndex, iMessageEndIndex, lFileID, lTeamID);
+            return blockDb.listChannelMessagesWithSizeLimit(sTeamsChannelMessageFileName, sBackupJob, iMessageStartIndex, iMessageEndIndex, lFileID, lTeamID);
         }
         catch (Throwable t)
         {
@@ -2925,7 +2925,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     {
         try
         {
-            return blockDb.listDummyChecksumFiles();
+            return blockDb.listFilesWithDummyChecksumChunk();
         }
         catch (Throwable t)
         {
@@ -2958,7 +2958,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         beginWrite();
         try
         {
-            return blockDb.swapIndexOneTimeFixedVersion(version);
+            return blockDb.setIndexOneTimeFixedVersion(version);
         }
         catch (Throwable t)
         {
@@ -2994,7 +2994,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         beginWrite();
         try
         {
-            return blockDb.swapM365ForceMigrateVersion(sVer);
+            return blockDb.setM365ForceMigrateVersion(sVer);
         }
         catch (Throwable t)
         {
@@ -3040,7 +3040,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     {
         try
         {
-            return blockDb.getSubchunks(chunkSeq, id);
+            return blockDb.listSubchunksByFileId(chunkSeq, id);
         }
         catch (Throwable t)
         {
@@ -3069,7 +3069,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     {
         try
         {
-            DatabaseBackupFileIterator itd = blockDb.listBackupFilesWithIFDv3Data(id, withCrypto, destinationOwner, shareFileUpload);
+            DatabaseBackupFileIterator itd = blockDb.listBackupFilesWithIfdv3DataById(id, withCrypto, destinationOwner, shareFileUpload);
             return new BackupFileIndexKeyIterator(itd, this, jobContext.getSettings(), null);
         }
         catch (Throwable t)
@@ -3142,7 +3142,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     {
         try
         {
-            return blockDb.listRecycledFiles();
+            return blockDb.listAllRecycledFiles();
         }
         catch (Throwable t)
         {
@@ -3195,7 +3195,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         beginWrite();
         try
         {
-            blockDb.updateDataCompleted(lChunkID, b1, b2);
+            blockDb.updateCompleted(lChunkID, b1, b2);
         }
         catch (Throwable t)
         {
@@ -3282,8 +3282,8 @@ public class BackupSetIndexDB extends BackupSetIndex
             // File IDs are listed first, then directory IDs.
             ArrayList iterators = new ArrayList<>(2);
 
-            iterators.add(blockDb.listFileIdsNotInKeepJobs(sIndexKey));
-            iterators.add(blockDb.listDirIdsNotInKeepJobs(sIndexKey));
+            iterators.add(blockDb.listFileIDsNotInKeepJobs(sIndexKey));
+            iterators.add(blockDb.listDirIDsNotInKeepJobs(sIndexKey));
 
             return new CombinedResultSetIterator(iterators);
         }
@@ -3312,7 +3312,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         beginWrite();
         try
         {
-            blockDb.setDeletedByJobResetCompleted();
+            blockDb.markDeletedJobResetCompleted();
         }
         catch (Throwable t)
         {
@@ -3345,7 +3345,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         beginWrite();
         try
         {
-            blockDb.setDropboxBusinessMigrationCompleted();
+            blockDb.markDropboxBusinessMigrationCompleted();
         }
         catch (Throwable t)
         {
@@ -3377,7 +3377,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     {
         try
         {
-            return blockDb.getLatestClientVersion();
+            return blockDb.getLatestJobClientVersionString();
         }
         catch (Throwable t)
         {
@@ -3462,7 +3462,7 @@ public class BackupSetIndexDB extends BackupSetIndex
 
             if (isFileModified)
             {
-                iterators.add(blockDb.listFileIdsPIT(accessPath, rightAfterJob, indexKey));
+                iterators.add(blockDb.listFileIDsPIT(accessPath, rightAfterJob, indexKey));
             }
 
             return new CombinedResultSetIterator(iterators);
@@ -3550,7 +3550,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         beginWrite();
         try
         {
-            blockDb.mergeTable(sAttachedDBName, sTableName, vColumnNames, lIdOffset, aFilterCriteria, aCompareCriteria, aJoinCriteria, aOrderCriteria);
+            blockDb.copyTableWithMerge(sAttachedDBName, sTableName, vColumnNames, lIdOffset, aFilterCriteria, aCompareCriteria, aJoinCriteria, aOrderCriteria);
         }
         catch (Throwable t)
         {
@@ -3843,8 +3843,8 @@ public class BackupSetIndexDB extends BackupSetIndex
         {
             SqlFilter _ff = toFilter(ff);
 
-            BlockChunkIterator result = blockDb.getV2SharedBlockFiles(lGeneratedV2BlockID, lBackupByJob, iBlockSeq, sBlocksHome, lBackupJob, bRestorePIT, lDestID, iBAKFileSize, iShrinkCount, bFileUpload, checkStorageBfsHome, _ff);
-            result.merge(blockDb.getV2SharedBlockFiles(lGeneratedV2BlockID, lBackupByJob, iBlockSeq, sBlocksHome, lBackupJob, bRestorePIT, lDestID, iBAKFileSize, iShrinkCount, bFileUpload, checkStorageBfsHome, _ff));
+            BlockChunkIterator result = blockDb.getV2SharedBlockFilesByBlockFileInfo(lGeneratedV2BlockID, lBackupByJob, iBlockSeq, sBlocksHome, lBackupJob, bRestorePIT, lDestID, iBAKFileSize, iShrinkCount, bFileUpload, checkStorageBfsHome, _ff);
+            result.merge(blockDb.getV2SharedBlockFilesByBlockFileInfo(lGeneratedV2BlockID, lBackupByJob, iBlockSeq, sBlocksHome, lBackupJob, bRestorePIT, lDestID, iBAKFileSize, iShrinkCount, bFileUpload, checkStorageBfsHome, _ff));
 
             return result;
         }
@@ -4124,7 +4124,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     {
         try
         {
-            return blockDb.listInvalidIFDV3Migrations();
+            return blockDb.listInvalidIfdv3Migrations();
         }
         catch (Throwable t)
         {
@@ -4241,7 +4241,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     {
         try
         {
-            return blockDb.getDirRowId(lBackupInJob, sPath);
+            return blockDb.getDirRowID(lBackupInJob, sPath);
         }
         catch (Throwable t)
         {
@@ -4257,7 +4257,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     @Override
     public String getLocation()
     {
-        return blockDb.getRootPath();
+        return blockDb.getBasePath();
     }
 
     @SneakyThrows
