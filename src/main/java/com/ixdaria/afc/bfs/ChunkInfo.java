@@ -15,6 +15,12 @@ public class ChunkInfo
 		this.length = length;
 	}
 
+	/** Where the chunk starts in the file (BackupSetIndexDB records it as the chunk's file offset). */
+	public long getFileOffset()
+	{
+		return start;
+	}
+
 	@Override
 	public String toString()
 	{
