@@ -1,18 +1,101 @@
 package com.ixdaria.afc.bfs.db.sqlite;
 
+import com.ixdaria.afc.Callback;
+import com.ixdaria.afc.ExceptionFormatter;
+import com.ixdaria.afc.JobListener;
 import com.ixdaria.afc.ProgressListener;
+import com.ixdaria.afc.adt.AbstractCache;
+import com.ixdaria.afc.adt.BackupFileBatch;
+import com.ixdaria.afc.adt.BoundedCache;
+import com.ixdaria.afc.adt.Cache;
+import com.ixdaria.afc.adt.LRUCache;
+import com.ixdaria.afc.adt.SortedList;
 import com.ixdaria.afc.bfs.BackupContext;
+import com.ixdaria.afc.bfs.BackupDbOperations;
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.cloud.IConstant;
-import com.ixdaria.ani.fsutil.FileSystemObjectType;
+import com.ixdaria.afc.bfs.BackupFileIterator;
+import com.ixdaria.afc.bfs.BackupJobInfoIterator;
+import com.ixdaria.afc.bfs.BlockChunkIterator;
+import com.ixdaria.afc.bfs.BlockInfo;
+import com.ixdaria.afc.bfs.BlockKeys;
+import com.ixdaria.afc.bfs.ChunkBlockIterator;
+import com.ixdaria.afc.bfs.CompositeBackupFileIterator;
+import com.ixdaria.afc.bfs.DatabaseBackupFileIterator;
+import com.ixdaria.afc.bfs.ExistingJob;
+import com.ixdaria.afc.bfs.JobRecord;
+import com.ixdaria.afc.bfs.RecordCursor;
+import com.ixdaria.afc.bfs.ReferencingFileIterator;
+import com.ixdaria.afc.bfs.RestoreFile;
+import com.ixdaria.afc.bfs.ResultSetIterator;
+import com.ixdaria.afc.bfs.SharedBlockInfo;
+import com.ixdaria.afc.bfs.V6DataLocation;
+import com.ixdaria.afc.bfs.V6DataPath;
+import com.ixdaria.afc.bfs.cloud.BackupFileKey;
+import com.ixdaria.afc.bfs.cloud.DestinationPoolConflictException;
+import com.ixdaria.afc.bfs.cloud.IConstant.BackupJobType;
+import com.ixdaria.afc.bfs.cloud.IConstant.ProductType;
+import com.ixdaria.afc.bfs.cloud.IConstant;
+import com.ixdaria.afc.bfs.cloud.IncompatibleIndexVersionException;
+import com.ixdaria.afc.bfs.cloud.JobAttributes;
+import com.ixdaria.afc.bfs.cloud.UnsupportedBackupFileVersionException;
+import com.ixdaria.afc.bfs.cloud.V2ChunkOffsetIncorrectResult;
+import com.ixdaria.afc.bfs.cloud.V2FileIdMissingResult;
+import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilter;
+import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilterRegistry;
+import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.Status;
+import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.StatusReason;
+import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
+import com.ixdaria.afc.bfs.restoreDrill.RestoreDrillBlock;
+import com.ixdaria.afc.bfs.v6.LinkTarget;
+import com.ixdaria.afc.cloud.google.workspace.chat.ChatAttributeSource;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FileType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
+import com.ixdaria.afc.db.bdb.IBptree$IKey;
+import com.ixdaria.afc.db.bdb.IBptree;
 import com.ixdaria.afc.db.sqlite.DBConstant.INFO_COLUMNS;
 import com.ixdaria.afc.db.sqlite.DBConstant.INFO_COLUMNS_ORDER_IN_DB;
+import com.ixdaria.afc.db.sqlite.DBConstant;
 import com.ixdaria.afc.db.sqlite.SqliteDatabase;
+import com.ixdaria.afc.delta.DeltaBase;
+import com.ixdaria.afc.delta.DeltaConstants.ChunkChecksum;
+import com.ixdaria.afc.delta.DeltaConstants;
+import com.ixdaria.afc.delta.FileBlockTableConstant.BLOCK_COLUMNS_ORDER_IN_DB;
+import com.ixdaria.afc.delta.FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB;
+import com.ixdaria.afc.delta.FileBlockTableConstant.FILE_CHUNK_MAP_COLUMNS_ORDER_IN_DB;
+import com.ixdaria.afc.delta.FileBlockTableConstant.WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB;
+import com.ixdaria.afc.delta.FileBlockTableConstant;
+import com.ixdaria.afc.event.GeneralEvent;
+import com.ixdaria.afc.util.ByteUtil;
+import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
+import com.ixdaria.ani.util.VersionUtil;
+import com.ixdaria.backup.cmd.PreparedStatementPool;
+import java.io.File;
+import java.io.PrintStream;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.sql.Types;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map.Entry;
 import java.util.Map;
-
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+import lombok.SneakyThrows;
+import org.apache.commons.lang3.ArrayUtils;
+import org.sqlite.SQLiteConfig;
+import org.sqlite.SQLiteErrorCode;
+import org.sqlite.SQLiteException;
+import org.sqlite.core.CoreStatement;
 public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBConstant
 {
 
@@ -409,4 +492,11555 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                                                    + FileType.METADATA.name() + "', '" + FileType.RAW_FILE.name() + "', '" + FileType.HISTORY_FILE.name() + "')";
     public static final String insertKeepJobSql = "INSERT INTO keepJob (" + KEEP_JOB_COLUMNS_ORDER_IN_DB.getMergedColNames() + ") VALUES("
                                                   + placeholders(KEEP_JOB_COLUMNS_ORDER_IN_DB.values().length) + ")";
+
+    // ---- from BlockDB.2 ----
+    private static final boolean rebuildDebug = "true".equalsIgnoreCase(System.getProperty("afc.db.sqlite.BlockDB.rebuild.debug"));
+
+    public static final boolean fixMissingJobsWhenOpenIndex = "true".equalsIgnoreCase(System.getProperty("afc.db.sqlite.BlockDB.fixMissingJobsWhenOpenIndex"));
+
+    private static final Callback defaultListener = new BlockDBClosure();
+
+    public static Map<String, String> nameMap = new HashMap<>();
+    public static Map<String, String> legacySqliteVersionByCode = new HashMap<>();
+
+    static {
+        nameMap.put("1000", "8.2");
+        legacySqliteVersionByCode.put("1000", "4.1");
+    }
+
+    /**
+     * The INDEXED BY hint forces SQLite to use the dirPath autoindex; it is left out when
+     * indexedByDisabled is set, because SQLite rejects a query naming an index that does not
+     * exist.
+     */
+    private static final String dirPathIndexHint = BlockDB.indexedByDisabled ? "" : " INDEXED BY sqlite_autoindex_dirPath_1";
+
+    protected static final String dirSelectQuery =
+            "SELECT " +
+                    StringUtil.merge(BackupDBConstant.DIR_COLUMNS.values(), ",", 1, BackupDBConstant.DIR_COLUMNS.values().length - 1) +
+                    " FROM dir" +
+                    " INNER JOIN permission ON dir.permission_id = permission.id" +
+                    " INNER JOIN dirPath ON dir.parent_id = dirPath.id";
+
+    /**
+     * The LEFT JOIN keeps only the first sub-chunk of the first chunk, so each file yields at most
+     * one row and files with no chunk map still appear, with a NULL chunk_id.
+     */
+    protected static final String fileSelectQuery =
+            "SELECT " +
+                    StringUtil.merge(BackupDBConstant.FILE_COLUMNS.values(), ",", 1, BackupDBConstant.FILE_COLUMNS.values().length - 1) +
+                    ", fileChunkMap.chunk_id " +
+                    "FROM file " +
+                    "INNER JOIN permission ON file.permission_id = permission.id " +
+                    "INNER JOIN dirPath ON file.parent_id = dirPath.id " +
+                    "LEFT JOIN fileChunkMap ON file.id = fileChunkMap.file_id AND fileChunkMap.file_chunk_num = 0 AND fileChunkMap.sub_chunk_seq = 0";
+
+    /**
+     * Attachments are joined to the dir whose name equals the file's mail_class and whose job
+     * range is the same, so an attachment without such a dir row is not returned.
+     */
+    private static final String teamsAttachmentSelectQuery =
+            "SELECT " +
+                    StringUtil.merge(BackupDBConstant.FILE_TABLE_COLUMNS_FOR_TEAMS_ATTACHMENT.values(), ",", 1, BackupDBConstant.FILE_TABLE_COLUMNS_FOR_TEAMS_ATTACHMENT.values().length - 1) +
+                    ", fileChunkMap.chunk_id " +
+                    "FROM file " +
+                    "INNER JOIN permission ON file.permission_id = permission.id " +
+                    "INNER JOIN dirPath ON file.parent_id = dirPath.id " +
+                    "INNER JOIN dir ON (file.mail_class = dir.name AND file.backup_by_job = dir.backup_by_job AND file.backup_in_job = dir.backup_in_job) " +
+                    "LEFT JOIN fileChunkMap ON file.id = fileChunkMap.file_id AND fileChunkMap.file_chunk_num = 0 AND fileChunkMap.sub_chunk_seq = 0";
+
+    static final String migrateDummyJobQuery = BlockDB.fileBaseSelectPrefix +
+            " WHERE " + FILE_COLUMNS.IN_MIGRATE_DUMMY_JOB + " = ?" +
+            BlockDB.orderByBlockSeqSql;
+
+    static final String v2v3MigrateQuery = "SELECT " +
+            V2_V3_MIGRATE_COLUMNS_ORDER_IN_DB.getMergedColNames() +
+            " FROM v2v3Migrate";
+
+    static final String updateFileLocationSql = "UPDATE file SET parent_id = ? , backup_in_job = ? , canonical_path = ? , name = ? , exist_after = ? " +
+            " WHERE " + BackupDBConstant.FILE_COLUMNS.ID +  " = ? ";
+
+    /**
+     * Fills backupJob with one BACKUP row per distinct backup_by_job found in file. When block_seq
+     * may be recomputed, each job also records its highest block_seq, e.g. files of job 5 with
+     * block_seq 3 and 9 give 9; otherwise that column is -1. The last column is always -1.
+     */
+    public static String buildBackupJobInsert(IConstant.ProductType productType, boolean isReComputeBlockSeqAllowed) {
+        String sql;
+        if (isReComputeBlockSeqAllowed) {
+            sql = "" +
+                    "INSERT INTO backupJob " +
+                    "SELECT " +
+                    "backup_by_job, " +
+                    IConstant.BackupJobType.BACKUP.getType() + ", " +
+                    productType.getType() + ", " +
+                    "'', " +
+                    "MAX(block_seq), -1 " +
+                    "FROM file " +
+                    "GROUP BY backup_by_job";
+        } else {
+            sql = "" +
+                    "INSERT INTO backupJob " +
+                    "SELECT DISTINCT backup_by_job, " +
+                    IConstant.BackupJobType.BACKUP.getType() + ", " +
+                    productType.getType() + ", " +
+                    "'', " +
+                    "-1, -1 " +
+                    "FROM file";
+        }
+        return sql;
+    }
+
+    public static final String recycleBinByDestinationQuery = "SELECT " + BackupDBConstant.RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM recycleBin " +
+            "WHERE destination_id = ? AND parent_path = ? AND name = ? AND file_system_object_type = ?";
+
+    public static final String selectAllRecycleBinSql = "SELECT " + BackupDBConstant.RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM recycleBin";
+
+    static final String dirByJobPathAndNameQuery =
+            dirSelectQuery +
+                    " WHERE " + DIR_COLUMNS.BACKUP_IN_JOB + " = ?" +
+                    " AND dirPath.path = ?" +
+                    " AND " + DIR_COLUMNS.NAME + " = ?";
+
+    /**
+     * A row is visible in job J when it was backed up by a job at or before J and was either not
+     * yet deleted by J or carries the same backup_in_job value as the one bound, which callers use
+     * to mean still present.
+     */
+    static final String dirsInJobByPathQuery =
+            dirSelectQuery +
+                    " WHERE " + DIR_COLUMNS.BACKUP_BY_JOB + " <= ?" +
+                    " AND (" + DIR_COLUMNS.BACKUP_IN_JOB + " > ? OR " + DIR_COLUMNS.BACKUP_IN_JOB + " = ?)" +
+                    " AND dirPath.path = ?" +
+                    " ORDER BY " + DIR_COLUMNS.NAME + " ASC";
+
+    static final String dirNameRangeInJobQuery =
+            dirSelectQuery +
+                    " WHERE dirPath.path = ?" +
+                    " AND " + DIR_COLUMNS.BACKUP_BY_JOB + " <= ?" +
+                    " AND (" + DIR_COLUMNS.BACKUP_IN_JOB + " > ? OR " + DIR_COLUMNS.BACKUP_IN_JOB + " = ?)" +
+                    " AND " + DIR_COLUMNS.NAME + " >= ?" +
+                    " AND " + DIR_COLUMNS.NAME + " <= ?" +
+                    " ORDER BY " + DIR_COLUMNS.NAME + " ASC" +
+                    " LIMIT ? OFFSET ?";
+
+    static final String dirNameRangeQuery =
+            dirSelectQuery +
+                    " WHERE dirPath.path = ?" +
+                    " AND " + DIR_COLUMNS.NAME + " >= ?" +
+                    " AND " + DIR_COLUMNS.NAME + " <= ?" +
+                    " ORDER BY " + DIR_COLUMNS.NAME + " ASC" +
+                    " LIMIT ? OFFSET ?";
+
+    /**
+     * Numeric names are compared after casting to INT, so "10" falls between 2 and 20; names that
+     * are not numbers cast to 0. The newest LIMIT rows by last-modified time are taken.
+     */
+    private static final String dirNumericNameQuery =
+            "(SELECT " + DIR_COLUMNS.NAME + " FROM dir" +
+                    " INNER JOIN permission ON dir.permission_id = permission.id" +
+                    " INNER JOIN dirPath ON dir.parent_id = dirPath.id" +
+                    " WHERE dirPath.path = ?" +
+                    " AND CAST(" + DIR_COLUMNS.NAME + " as INT) >= ?" +
+                    " AND CAST(" + DIR_COLUMNS.NAME + " as INT) <= ?" +
+                    " ORDER BY " + DIR_COLUMNS.LAST_MODIFIED + " DESC" +
+                    " LIMIT ?)";
+
+    static final String dirPageInJobQuery =
+            dirSelectQuery +
+                    " WHERE dirPath.path = ?" +
+                    " AND " + DIR_COLUMNS.BACKUP_BY_JOB + " <= ?" +
+                    " AND (" + DIR_COLUMNS.BACKUP_IN_JOB + " > ? OR " + DIR_COLUMNS.BACKUP_IN_JOB + " = ?)" +
+                    " AND " + DIR_COLUMNS.NAME + " >= ?" +
+                    " AND " + DIR_COLUMNS.NAME + " <= ?" +
+                    " ORDER BY " + DIR_COLUMNS.NAME + " ASC" +
+                    " LIMIT ? OFFSET ?";
+
+    static final String dirPageQuery =
+            dirSelectQuery +
+                    " WHERE dirPath.path = ?" +
+                    " AND " + DIR_COLUMNS.NAME + " >= ?" +
+                    " AND " + DIR_COLUMNS.NAME + " <= ?" +
+                    " ORDER BY " + DIR_COLUMNS.NAME + " ASC" +
+                    " LIMIT ? OFFSET ?";
+
+    static final String mailClassDirsInJobQuery =
+            dirSelectQuery +
+                    " WHERE dirPath.path = ?" +
+                    " AND " + DIR_COLUMNS.BACKUP_BY_JOB + " <= ?" +
+                    " AND (" + DIR_COLUMNS.BACKUP_IN_JOB + " > ? OR " + DIR_COLUMNS.BACKUP_IN_JOB + " = ?)" +
+                    " AND " + DIR_COLUMNS.MAIL_CLASS + " IS NOT NULL" +
+                    " AND " + DIR_COLUMNS.MAIL_CLASS + " != \"\"" +
+                    " ORDER BY " + DIR_COLUMNS.NAME + " ASC";
+
+    static final String mailClassDirsQuery =
+            dirSelectQuery +
+                    " WHERE dirPath.path = ?" +
+                    " AND " + DIR_COLUMNS.MAIL_CLASS + " IS NOT NULL" +
+                    " AND " + DIR_COLUMNS.MAIL_CLASS + " != \"\"" +
+                    " ORDER BY " + DIR_COLUMNS.NAME + " ASC";
+
+    static final String allDirNameRangeInJobQuery =
+            dirSelectQuery +
+                    " WHERE dirPath.path = ?" +
+                    " AND " + DIR_COLUMNS.BACKUP_BY_JOB + " <= ?" +
+                    " AND (" + DIR_COLUMNS.BACKUP_IN_JOB + " > ? OR " + DIR_COLUMNS.BACKUP_IN_JOB + " = ?)" +
+                    " AND " + DIR_COLUMNS.NAME + " >= ?" +
+                    " AND " + DIR_COLUMNS.NAME + " <= ?" +
+                    " ORDER BY " + DIR_COLUMNS.NAME + " ASC";
+
+    static final String allDirNameRangeQuery =
+            dirSelectQuery +
+                    " WHERE dirPath.path = ?" +
+                    " AND " + DIR_COLUMNS.NAME + " >= ?" +
+                    " AND " + DIR_COLUMNS.NAME + " <= ?" +
+                    " ORDER BY " + DIR_COLUMNS.NAME + " ASC";
+
+    static final String filesInJobByPathQuery =
+            fileSelectQuery +
+                    " WHERE dirPath.path = ?" +
+                    " AND " + FILE_COLUMNS.BACKUP_BY_JOB + " <= ?" +
+                    " AND (" + FILE_COLUMNS.BACKUP_IN_JOB + " > ? OR " + FILE_COLUMNS.BACKUP_IN_JOB + " = ?)";
+
+    static final String filesByPathQuery = fileSelectQuery + " WHERE dirPath.path = ?";
+
+    static final String teamsAttachmentsInJobQuery =
+            teamsAttachmentSelectQuery +
+                    " WHERE dirPath.path = ?" +
+                    " AND file." + FILE_COLUMNS.BACKUP_BY_JOB + " <= ?" +
+                    " AND (file." + FILE_COLUMNS.BACKUP_IN_JOB + " > ? OR file." + FILE_COLUMNS.BACKUP_IN_JOB + " = ?)" +
+                    " AND dir." + DIR_COLUMNS.MAIL_SENT_DATE + " >= ?" +
+                    " AND dir." + DIR_COLUMNS.MAIL_SENT_DATE + " <= ?" +
+                    " ORDER BY " + FILE_TABLE_COLUMNS_FOR_TEAMS_ATTACHMENT.MESSAGE_LAST_DATE_MODIFIED + " ASC";
+
+    static final String teamsAttachmentsQuery =
+            teamsAttachmentSelectQuery +
+                    " WHERE dirPath.path = ?" +
+                    " AND dir." + DIR_COLUMNS.MAIL_SENT_DATE + " >= ?" +
+                    " AND dir." + DIR_COLUMNS.MAIL_SENT_DATE + " <= ?" +
+                    " ORDER BY " + FILE_TABLE_COLUMNS_FOR_TEAMS_ATTACHMENT.MESSAGE_LAST_DATE_MODIFIED + " ASC";
+
+    static final String dirNameRangeInJobDescQuery =
+            dirSelectQuery +
+                    " WHERE dirPath.path = ?" +
+                    " AND " + DIR_COLUMNS.BACKUP_BY_JOB + " <= ?" +
+                    " AND (" + DIR_COLUMNS.BACKUP_IN_JOB + " > ? OR " + DIR_COLUMNS.BACKUP_IN_JOB + " = ?)" +
+                    " AND " + DIR_COLUMNS.NAME + " >= ?" +
+                    " AND " + DIR_COLUMNS.NAME + " <= ?" +
+                    " ORDER BY " + DIR_COLUMNS.NAME + " DESC" +
+                    " LIMIT ? OFFSET ?";
+
+    static final String dirNameRangeDescQuery =
+            dirSelectQuery +
+                    " WHERE dirPath.path = ?" +
+                    " AND " + DIR_COLUMNS.NAME + " >= ?" +
+                    " AND " + DIR_COLUMNS.NAME + " <= ?" +
+                    " ORDER BY " + DIR_COLUMNS.NAME + " DESC" +
+                    " LIMIT ? OFFSET ?";
+
+    public static final String recycleBinExpiredQuery = "SELECT " + BackupDBConstant.RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM recycleBin " +
+            "WHERE destination_id = ? AND deleted_by_job_time <= ? ORDER BY parent_path DESC";
+
+    /**
+     * The count relies on the FILE enum ordinal, so reordering FileSystemObjectType changes which
+     * rows are counted.
+     */
+    public static final String countRecycleBinFilesSql = "SELECT COUNT(*) AS file_count FROM recycleBin WHERE file_system_object_type = " + com.ixdaria.ani.fsutil.FileSystemObjectType.FILE.ordinal();
+
+    public static final String updateFileTypeSql = "UPDATE file SET type = " + BackupFile.getTypeCode("F") +
+            " WHERE ext_type IN ('" + Constant.FileType.METADATA.name() + "', '" + Constant.FileType.RAW_FILE.name() + "', '" + Constant.FileType.HISTORY_FILE.name() + "')";
+
+    /**
+     * Returns directories with a deletion job whose lifetime overlaps no keepJob range, deepest
+     * paths first by descending path order, so children come before their parents.
+     */
+    public static final String dirIdsNotKeptQuery = "SELECT dir.id, 0, dirPath.path FROM dir INNER JOIN dirPath" + dirPathIndexHint + " ON dirPath.id = dir.parent_id WHERE dir.backup_in_job > 0 " +
+            "AND NOT EXISTS (" +
+            " SELECT 1 FROM keepJob " +
+            "WHERE (keepJob.start <= dir.backup_by_job OR keepJob.start < dir.backup_in_job) " +
+            "AND (keepJob.end > dir.backup_by_job OR keepJob.end >= dir.backup_in_job) " +
+            ") ORDER BY dirPath.path DESC";
+
+    /**
+     * Marks every still-live BACKUP job that falls in no keepJob range as deleted by the bound
+     * job; rows already marked, with anything other than -1, are not touched again.
+     */
+    public static final String deleteBackupJobSql = "UPDATE backupJob SET " + BACKUP_JOB_COLUMNS_ORDER_IN_DB.DELETED_BY_JOB.getColumnName() + " = ? " +
+            "WHERE backup_job_type = " + IConstant.BackupJobType.BACKUP.getType() + " " +
+            "AND " + BACKUP_JOB_COLUMNS_ORDER_IN_DB.DELETED_BY_JOB.getColumnName() + " = -1 " +
+            "AND NOT EXISTS ( " +
+            "SELECT 1 FROM keepJob WHERE keepJob.start <= backupJob." + BACKUP_JOB_COLUMNS_ORDER_IN_DB.JOB.getColumnName() + " " +
+            "AND keepJob.end > backupJob." + BACKUP_JOB_COLUMNS_ORDER_IN_DB.JOB.getColumnName() + " " +
+            ")";
+
+    /**
+     * Selects completed files after a resume point given as a job and block_seq pair, ordered the
+     * same way so paging can continue from the last row. Only files with neither whole-file data
+     * nor a chunk map are returned.
+     */
+    public static final String fileBackupQuery =
+            "SELECT " +
+                    StringUtil.merge(BackupDBConstant.FILE_COLUMNS.getColumnNameInString(true), ",", 1, BackupDBConstant.FILE_COLUMNS.getColumnNameInString(true).length - 1) +
+                    ", NULL " +
+                    "FROM file " +
+                    "INNER JOIN permission ON file.permission_id = permission.id " +
+                    "INNER JOIN dirPath ON file.parent_id = dirPath.id " +
+                    "LEFT JOIN wholeFileData wfd ON file.data_id = wfd.id " +
+                    "LEFT JOIN fileChunkMap fcm ON fcm.file_id = file.id " +
+                    "WHERE file.completed = 1 AND file.block_seq >= 0 AND backup_by_job <= ? AND (backup_by_job > ? OR (backup_by_job = ? AND block_seq > ?)) AND wfd.id IS NULL AND fcm.file_id IS NULL ORDER BY backup_by_job, block_seq";
+
+    private static final String[] v2DataColumns = new String[] {"backup_by_job", "block_seq",
+            "chunk_no", "offset",
+            "length", "dest_id",
+            "shrink_count", "checksum",
+            "raw_checksum"
+    };
+
+    public static final String insertV2DataSql = "INSERT INTO v2Data (" + StringUtil.merge(v2DataColumns, ",") + ") VALUES("
+            + placeholders(v2DataColumns.length) + ")";
+
+    /**
+     * The DISTINCT subquery keeps a file with several v2 data maps from being returned more than
+     * once.
+     */
+    public static final String rsDrillFilesQuery =
+            "SELECT " +
+                    StringUtil.merge(BackupDBConstant.FILE_COLUMNS.getColumnNameInString(true), ",", 1, BackupDBConstant.FILE_COLUMNS.getColumnNameInString(true).length - 1) +
+                    ", NULL, file.v2_data_id, CASE WHEN file.v2_data_id IS NOT NULL THEN 0 ELSE NULL END " +
+                    "FROM file " +
+                    "LEFT JOIN (SELECT DISTINCT file_id FROM fileV2DataMap) m ON m.file_id = file.id " +
+                    "INNER JOIN permission ON file.permission_id = permission.id " +
+                    "INNER JOIN dirPath ON file.parent_id = dirPath.id " +
+                    "WHERE (file.v2_data_id IS NOT NULL OR m.file_id IS NOT NULL) AND rs_drill_job = ? AND rs_drill_status = ?";
+
+
+    private final StatementCache[] statements;
+
+    private static ConcurrentHashMap<String, CreationStackTrace> openDbs = new ConcurrentHashMap<>();
+    private AbstractCache<String, Integer> dirIdCache = new BoundedCache<>(100);
+    private AbstractCache<String, Integer> permissionIdCache = new BoundedCache<>(100);
+    private final AbstractCache<String, Long> blockCache = new BoundedCache<>(100);
+    private String backupPath = null;
+    private String basePath = null;
+    private String indexVersionValue = null;
+    private String backupSource = null;
+    public String dirAutoIndexName = "sqlite_autoindex_dir_1";
+    public String fileAutoIndexName = "sqlite_autoindex_file_1";
+    public String dirAutoIndexAltName = "sqlite_autoindex_dir_1";
+    private boolean dirty = false;
+    private long lastProgressTime = 0L;
+
+    private final SqlFilterRegistry fileFilter = new SqlFilterRegistry();
+    private final BackupFileBatch<ShareBlockGeneratedId> blockCache2 = new BackupFileBatch<>(null, ShareBlockGeneratedId.ORDER, 256);
+    private final AtomicLong nextBlockId;
+    private final FlagOptions lockHolder = new FlagOptions();
+    private boolean closed = false;
+
+    public BlockDB(String path, boolean readonly, boolean lock, boolean isOpenIndexToWriteFiles, BlockDBSettings settings) {
+        // 4095 is passed straight to the base class as it stands.
+        super(path, 4095);
+
+        // One cached statement per SQLStatement constant, kept in the enum's ordinal order so
+        // statements can be looked up by ordinal.
+        SQLStatement[] origArr = SQLStatement.values();
+        this.statements = new StatementCache[origArr.length];
+
+        for (int i = 0; i < statements.length; i++) {
+            statements[i] = origArr[i].createStatement();
+        }
+
+        backupPath = settings.getBackupPath();
+        boolean smallDatabase = settings.isSmallDatabase();
+        boolean success = false;
+
+        try {
+            // Exclusive transaction and locking modes keep the database file locked by this
+            // connection for its whole life, so other processes cannot open it meanwhile. Small
+            // databases use a 4K-page cache and 8 KB pages, others 16K and 16 KB.
+            SQLiteConfig config = createConfig(path, readonly, lock);
+            config.setCacheSize(smallDatabase ? (4 * 1024) : (16 * 1024));
+            config.setPageSize(smallDatabase ? (8 * 1024) : (16 * 1024));
+            config.setTransactionMode(SQLiteConfig.TransactionMode.EXCLUSIVE);
+            config.setLockingMode(SQLiteConfig.LockingMode.EXCLUSIVE);
+
+            applyConfig(config);
+            fileFilter.register(connection);
+
+            initInfoTable(settings);
+            prepareDatabase();
+
+            createTables();
+            loadSettings(settings);
+
+            // Indexes are skipped when the index is opened to write files, which leaves inserts
+            // without index upkeep; queries that rely on those indexes depend on another path
+            // creating them.
+            if (!isOpenIndexToWriteFiles) {
+                createIndexes();
+            }
+
+            updateFileLocations();
+
+            this.initFromSettings(settings);
+            // When migration is needed, the version markers are set here during open, and the M365
+            // force-migrate marker only when the directory path is exactly "Office 365 Exchange
+            // Online".
+            if (this.isMigrationNeeded(false)) {
+                this.setVersionMarker("1100");
+                this.setIndexOneTimeFixedVersion("1002");
+
+                if ("Office 365 Exchange Online".equals(this.getDirPath())) {
+                    this.setM365ForceMigrateVersion("1");
+                }
+            }
+
+            if (fixMissingJobsWhenOpenIndex) {
+                hideEmptyJobs((GeneralEvent) null);
+            }
+
+            checkSupportRunDirectAndOpenDirectJob();
+
+            // Block ids start above 65535 and then shift by the current autoincrement of
+            // blockFile, e.g. an autoincrement of 200 gives a first id base of 65735. If that
+            // lookup fails for any reason the base stays 65535.
+            long nextBlockSeq = 65535L;
+
+            try {
+                nextBlockSeq += getAutoincrementIdByName("blockFile");
+            } catch (Throwable e) {
+            }
+
+            this.nextBlockId = new AtomicLong(nextBlockSeq);
+            success = true; // Mark successful completion
+        } finally {
+            // Any exception before success is set closes the partly opened connection, so a failed
+            // constructor does not keep the database file locked; errors from that close are
+            // dropped so the original exception is the one thrown.
+            if (!success) {
+                // Rollback: close the resources that were opened before the exception
+                try {
+                    close();
+                } catch (Throwable cleanupEx) {
+                    // Ignore cleanup exceptions
+                }
+            }
+        }
+    }
+    /**
+     * Registers each path in a process-wide map so the same index cannot be opened twice at once;
+     * a second open throws with the stack trace of the first. Synchronized so the check and the
+     * put cannot interleave between threads. The map entry is only added after the constructor
+     * succeeds, so a failed open leaves nothing behind.
+     */
+    public static synchronized BlockDB open(String path, boolean readOnly, boolean lock, boolean isOpenIndexToWriteFiles, BlockDBSettings settings) throws Exception {
+        CreationStackTrace ref = openDbs.get(path);
+        if (ref != null) {
+            throw new Exception("Failed to open index \"" + path + "\" because it is already created elsewhere (" + ref.getStackTraceText() + ")");
+        } else {
+            BlockDB db = new BlockDB(path, readOnly, lock, isOpenIndexToWriteFiles, settings);
+            openDbs.put(path, new CreationStackTrace(db));
+            return db;
+        }
+    }
+
+    private synchronized void initInfoTable(BlockDBSettings settings) {
+        try {
+            createInfoTable();
+            String infoTableSql = this.getTableSql("info");
+            // An info table whose value column is declared UNIQUE is rebuilt: it is renamed aside,
+            // recreated with the current definition and its rows copied back. The match is on the
+            // exact stored SQL text, including the double space, so any other spelling is left as
+            // it is.
+            if (infoTableSql != null && infoTableSql.contains("value TEXT  NOT NULL UNIQUE")) {
+                String tempTableName = "infoTemp";
+
+                try {
+                    try {
+                        this.renameTable("info", tempTableName);
+                        this.createInfoTable();
+                        replaceTable(tempTableName, "info");
+                    } finally {
+                        this.dropTable(tempTableName);
+                    }
+                } catch (SQLException rethrown) {
+                    String sql = this.getTableSql("info");
+                    String tempTableSql = this.getTableSql(tempTableName);
+                    if (tempTableSql != null) {
+                        if (sql != null) {
+                            this.dropTable("info");
+                        }
+
+                        this.renameTable(tempTableName, "info");
+                    }
+
+                    throw rethrown;
+                }
+            }
+
+            // ensureInfoValue fills these keys from settings or defaults and returns the stored
+            // value, so an existing index keeps its own separator, version and source type instead
+            // of taking the ones passed in.
+            basePath = ensureInfoValue(BackupDBConstant.INFO_TABLE_KEY.SEPARATOR.toString(), settings.getSeparator());
+            indexVersionValue = ensureInfoValue(BackupDBConstant.INFO_TABLE_KEY.INDEX_VERSION.toString(), "1460");
+            backupSource = ensureInfoValue(BackupDBConstant.INFO_TABLE_KEY.BS_TYPE.toString(), settings.getBsType());
+            String jobAttrs = settings.getLastSuccessfulBackupJobAttributes();
+            if (jobAttrs != null) {
+                ensureInfoValue(BackupDBConstant.INFO_TABLE_KEY.LAST_SUCCESSFUL_BACKUP_JOB_ATTRIBUTES.toString(), jobAttrs);
+            }
+        } catch (Throwable t) {
+            throw handle(t);
+        }
+    }
+
+    // ---- from BlockDB.3 ----
+    /**
+     * Read once at class load; a later change to the system property has no effect.
+     */
+    private static final boolean rebuildDebug = "true".equalsIgnoreCase(System.getProperty("afc.db.sqlite.BlockDB.rebuild.debug"));
+
+    public static Map<String, String> nameMap = new HashMap<String, String>();
+
+    // the SQL for retrieving advanced retention run records
+    static final String selectAdvRetRunRecordSql =
+            "SELECT " + ADV_RET_RUN_RECORD_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM advRetRunRecord";
+
+    // the SQL for inserting backup job record.
+    static final String insertBackupJobOrderedSql = "INSERT INTO backupJob"
+            + " (" + BACKUP_JOB_COLUMNS_ORDER_IN_DB.getMergedColNames() + ")"
+            + " VALUES"
+            + "(" + createPlaceholders(BACKUP_JOB_COLUMNS_ORDER_IN_DB.values().length) + ")";
+
+    private static final String[] backupJobColumns = { "backup_by_job", "max_block_seq",
+            "deleted_by_job", "backup_job_type", "product_type",
+            "client_ver" };
+
+    // the SQL for selecting backup job records.
+    static final String selectAllBackupJobSql =
+            "SELECT " + BACKUP_JOB_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM backupJob";
+
+    // the SQL for inserting v2 v3 migration record
+    static final String insertV2V3MigrateOrderedSql = "INSERT INTO v2v3Migrate"
+            + " (" + V2_V3_MIGRATE_COLUMNS_ORDER_IN_DB.getMergedColNames() + ")"
+            + " VALUES"
+            + "(" + createPlaceholders(V2_V3_MIGRATE_COLUMNS_ORDER_IN_DB.values().length) + ")";
+
+    static final String v2v3MigrateQuery =
+            "SELECT " + V2_V3_MIGRATE_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM v2v3Migrate";
+
+    static final String selectFileIdByKeySql =
+            "SELECT " + FILE_COLUMNS.ID + " FROM file WHERE file.parent_id = ? AND file.name = ? AND file.backup_in_job = ?"
+                    + " AND file.backup_by_job = ?" + " AND file.type = ?" + " LIMIT 1";
+
+    static final String updateDirChangeTimeSql =
+            "UPDATE dir SET change_time = ? WHERE " + DIR_COLUMNS.ID + " = ? ";
+
+    private static final String[] fileIdColumnNames = { "v3_fileID", "v2_fileID" };
+
+    static final String insertV2V3FileIdSql = "INSERT INTO v2v3Migrate"
+            + " (" + StringUtil.merge(BlockDB.fileIdColumnNames, ",") + ")"
+            + " VALUES"
+            + "(" + createPlaceholders(BlockDB.fileIdColumnNames.length) + ")";
+
+    // the SQL for inserting recycle bin record
+    static final String insertRecycleBinSql = "INSERT INTO recycleBin"
+            + " (" + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + ")"
+            + " VALUES"
+            + "(" + createPlaceholders(RECYCLE_BIN_COLUMNS_ORDER_IN_DB.values().length) + ")";
+
+    // the SQL for selecting recycle bin records
+    static final String selectRecycleBinSql =
+            "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM recycleBin";
+
+    // the SQL for marking SharePoint metadata, raw and history files as regular files
+    public static final String updateFileTypeSql = "UPDATE file SET type = " + BackupFile.getTypeCode("F")
+            + " WHERE ext_type IN ('" + FileType.METADATA.name() + "', '" + FileType.RAW_FILE.name() + "', '"
+            + FileType.HISTORY_FILE.name() + "')";
+
+    public static final String insertKeepJobSql = "INSERT INTO keepJob"
+            + " (" + KEEP_JOB_COLUMNS_ORDER_IN_DB.getMergedColNames() + ")"
+            + " VALUES"
+            + "(" + createPlaceholders(KEEP_JOB_COLUMNS_ORDER_IN_DB.values().length) + ")";
+
+    private final StatementCache[] statements;
+
+    private String backupPath = null;
+
+    private String basePath = null;
+
+    private String backupSource = null;
+
+    /**
+     * Name of the index on the dir table.
+     */
+    public String dirAutoIndexName = "sqlite_autoindex_dir_1";
+
+    /**
+     * Name of the index on the file table.
+     */
+    public String fileAutoIndexName = "sqlite_autoindex_file_1";
+
+    /**
+     * Name of the index on the name of the dir table.
+     */
+    public String dirAutoIndexAltName = "sqlite_autoindex_dir_1";
+
+    /**
+     * Whether the recycleBin table already exists when the tables are created.
+     */
+    private boolean dirty = false;
+
+    protected static final String dirTableName;
+    protected static final String fileTableName;
+
+    protected void createTables() {
+        // This must be checked before any create call, because createRecycleBinTable below adds
+        // the table and would make the check always true.
+        dirty = hasTable("recycleBin");
+
+        // Dir and file tables come first, since the tables that follow refer to their rows.
+        createDirTable();
+        createFileTable();
+        createPermissionTable();
+        createDirPathTable();
+        createAdvRetRunRecordTable();
+        createBackupJobTable();
+        createChunks();
+        createFileChunkMap();
+        createWholeFileDataTable();
+        createV2V3MigrateTable();
+        createBlockTable();
+        createRecycleBinTable();
+        createKeepJobTable();
+    }
+
+    private void createDirTable() {
+        try {
+            String tableSQL = DIR_COLUMNS_ORDER_IN_DB.getCreateDirTableSQL();
+            Statement st = connection.createStatement();
+            try {
+                st.executeUpdate(tableSQL);
+            } finally {
+                st.close();
+            }
+        } catch (Throwable e) {
+            throw rethrow$(e);
+        }
+    }
+
+    private void createFileTable() {
+        try {
+            String tableSQL = FILE_COLUMNS_ORDER_IN_DB.getCreateFileTableSQL();
+            Statement st = connection.createStatement();
+            try {
+                st.executeUpdate(tableSQL);
+            } finally {
+                st.close();
+            }
+        } catch (Throwable e) {
+            throw rethrow$(e);
+        }
+    }
+
+    private void createPermissionTable() {
+        try {
+            String tableSQL = PERMISSION_COLUMNS_ORDER_IN_DB.getCreatePermissionTableSQL();
+            Statement st = connection.createStatement();
+            try {
+                st.executeUpdate(tableSQL);
+            } finally {
+                st.close();
+            }
+        } catch (Throwable e) {
+            throw rethrow$(e);
+        }
+    }
+
+    private void createDirPathTable() {
+        try {
+            String tableSQL = DIR_PATH_COLUMNS_ORDER_IN_DB.getCreateDirPathTableSQL();
+            Statement st = connection.createStatement();
+            try {
+                st.executeUpdate(tableSQL);
+            } finally {
+                st.close();
+            }
+        } catch (Throwable e) {
+            throw rethrow$(e);
+        }
+    }
+
+    private void createInfoTable() {
+        try {
+            String tableSQL = DBConstant.INFO_COLUMNS_ORDER_IN_DB.getCreateInfoTableSQL();
+            Statement st = connection.createStatement();
+            try {
+                st.executeUpdate(tableSQL);
+            } finally {
+                st.close();
+            }
+        } catch (Throwable e) {
+            throw rethrow$(e);
+        }
+    }
+
+    private void createAdvRetRunRecordTable() {
+        try {
+            String tableSQL = ADV_RET_RUN_RECORD_COLUMNS_ORDER_IN_DB.getCreateAdvRetRunRecordTableSQL();
+            Statement st = connection.createStatement();
+            try {
+                st.executeUpdate(tableSQL);
+            } finally {
+                st.close();
+            }
+        } catch (Throwable e) {
+            throw rethrow$(e);
+        }
+    }
+
+    private void createWholeFileDataTable() {
+        try {
+            // This table's DDL comes from the prepared statement cache rather than a column order
+            // definition, so the statement goes back to the pool instead of being closed.
+            PreparedStatementPool pp = statements[SQLStatement.CreateWholeFileDataTable.ordinal()].getPreparedStatement();
+            PreparedStatement ps = pp.get(connection);
+            try {
+                ps.executeUpdate();
+            } finally {
+                pp.release(ps);
+            }
+        } catch (Throwable e) {
+            throw rethrow$(e);
+        }
+    }
+
+    protected void createChunks() {
+        try {
+            PreparedStatementPool pp = statements[SQLStatement.CreateChunks.ordinal()].getPreparedStatement();
+            PreparedStatement ps = pp.get(connection);
+            try {
+                ps.executeUpdate();
+            } finally {
+                pp.release(ps);
+            }
+        } catch (Throwable e) {
+            throw rethrow$(e);
+        }
+    }
+
+    protected void createFileChunkMap() {
+        try {
+            PreparedStatementPool pp = statements[SQLStatement.CreateFileChunkMap.ordinal()].getPreparedStatement();
+            PreparedStatement ps = pp.get(connection);
+            try {
+                ps.executeUpdate();
+            } finally {
+                pp.release(ps);
+            }
+        } catch (Throwable e) {
+            throw rethrow$(e);
+        }
+    }
+
+    /**
+     * Gets the file chunks of a specified file.
+     * 
+     * @param aPath String - Absolute path to the file
+     * @param aInBkJob long - Backup job id
+     * @param aDistinct boolean - Select distinct chunks when true, otherwise select all chunks
+     * @param aIFDv3Only Boolean - IFDv3 filter value bound to the query, null = no filter
+     * @param aAdtSrc String - ADT source
+     * @param aFromBlk int - Block seq of the starting block
+     * @param aToBlk int - Block seq of the ending block
+     * @return RecordCursor
+     * @throws SQLException
+     */
+    public RecordCursor getFileChunks(String aPath, long aInBkJob, boolean aDistinct, Boolean aIFDv3Only, String aAdtSrc,
+            int aFromBlk, int aToBlk) throws SQLException {
+        // A range is in effect only when the end is non-negative and not before the start; a
+        // negative end means no block range.
+        final boolean tBlkRng = aToBlk >= 0 && aFromBlk <= aToBlk;
+        final int tIdx;
+        if (aDistinct) {   // select distinct chunk ids
+            // The IFDv3 variants take one extra bound parameter, so the statement choice and the
+            // binding below must agree on whether aIFDv3Only is null.
+            tIdx = aIFDv3Only != null ? SQLStatement.GetFileChunksDistinctIFDv3Only.ordinal() : SQLStatement.GetFileChunksDistinct.ordinal();
+        }
+        else {  // select all file's chunk
+            tIdx = aIFDv3Only != null ? SQLStatement.GetFileChunksIFDv3Only.ordinal() : SQLStatement.GetFileChunks.ordinal();
+        }
+
+        // create select statement
+        PreparedStatementPool pp = statements[tIdx].getPreparedStatement();
+        PreparedStatement ps = pp.get(connection);
+
+        // get parent path and file / folder name
+        String tPPath = FileUtil.getParent(aPath);
+        String tName = getNameOrPath(aPath);
+
+        // The top-level entry has no parent, so an empty string is bound in its place; binding
+        // null would match no row through an equality test.
+        if (tPPath == null) {
+            tPPath = "";
+        }
+        int i = 1;
+        ResultSet rs = null;
+        try {
+            // bind value to SQL
+            ps.setString(i++, tPPath);
+            ps.setString(i++, tName);
+            ps.setLong(i++, aInBkJob);
+            if (aIFDv3Only != null) {
+                ps.setBoolean(i++, aIFDv3Only);
+            }
+            rs = ps.executeQuery();
+            // On success the cursor takes over the result set, the statement and the pool, and
+            // releases them when it is closed; this method must not release them here.
+            return new RecordCursor(rs, ps, pp, false, backupPath, aAdtSrc, true);
+        } catch (SQLException e) {
+            // On failure nothing was handed over, so the result set is closed and the statement
+            // goes back to its pool before the exception is rethrown.
+            if (rs != null) {
+                rs.close();
+            }
+
+            pp.release(ps);
+            throw e;
+        }
+    }
+
+    /**
+     * Gets IFDv3 block files by path.
+     * 
+     * @param aPath String - The absolute path to the file
+     * @param aInBkJob long - Backup job id
+     * @param aShared boolean - Find shared block files when true, otherwise chunk block files
+     * @param aAdtSrc String - ADT source
+     * @param aSharedOfSrcSet long - The source set id, used when aSetSetHvTestCol is true
+     * @param aSetSetHvTestCol boolean - true = filter by aSharedOfSrcSet
+     * @param aSqlCacheKey String - Key of the cached statement
+     * @param aF SqlFilter - A SQL filter for rows, can be null.
+     * @return BlockChunkIterator - The specified IFDv3 block files.
+     */
+    public BlockChunkIterator getBlockFilesByPath(String aPath, long aInBkJob, boolean aShared, String aAdtSrc, long aSharedOfSrcSet,
+            boolean aSetSetHvTestCol, String aSqlCacheKey, SqlFilter aF) throws SQLException {
+        // When the column test is off, -3 is passed to the iterator as the target set; it is never
+        // bound to the query in that case.
+        final long tToSet = aSetSetHvTestCol ? aSharedOfSrcSet : -3L;
+
+        // apply a filter if any
+        FilterParams fp = null;
+        com.ixdaria.afc.bfs.db.sqlite.filter.Constant.TYPE e = com.ixdaria.afc.bfs.db.sqlite.filter.Constant.TYPE.FILE;
+        // The filter is built only when it applies to file rows; otherwise the statement is
+        // fetched without filter text and no filter values are bound.
+        if (aF != null && aF.appliesTo(e)) {
+            fp = new FilterParams(e, aF, aShared ? "GetSharedBlockFilesByPath" : "GetBlockFilesByPath");
+        }
+
+        int tIdx = aShared ? SQLStatement.GetIFDv3SharedBlockFilesByPath.ordinal() : SQLStatement.GetIFDv3ChunkBlockFilesByPath.ordinal();
+        // The cached statement is keyed by the column-test flag, the cache key and the filter, so
+        // the same flag and filter must drive the binding below or the placeholder count will not
+        // match.
+        PreparedStatementPool pp = statements[tIdx].getPreparedStatement(aSetSetHvTestCol, aSqlCacheKey, fp);
+        PreparedStatement ps = pp.get(connection);
+
+        // A null statement from the pool is reported as an SQLException here so callers see one
+        // failure type instead of a NullPointerException at the first bind.
+        if (ps == null) {
+            throw new SQLException("[BlockDB.getBlockFilesByPath] PreparedStatement is null");
+        }
+        // get parent path and file / folder name
+        String tPPath = FileUtil.getParent(aPath);
+        String tName = getNameOrPath(aPath);
+
+        if (tPPath == null) {
+            tPPath = "";
+        }
+
+        int i = 1;
+        ResultSet rs = null;
+        try {
+            // bind value to sql
+            ps.setString(i++, tPPath);
+            ps.setString(i++, tName);
+            ps.setLong(i++, aInBkJob);
+
+            // The column-test form carries two placeholders that both take the same set id, bound
+            // right after path, name and job.
+            if (aSetSetHvTestCol) {
+                // A set id of 0 is bound as Long.MAX_VALUE, yet tToSet stays 0 when passed to the
+                // iterator. For example, aSharedOfSrcSet = 0 binds MAX_VALUE twice and hands 0 on.
+                if (tToSet == 0L) {
+                    ps.setLong(i++, Long.MAX_VALUE);
+                    ps.setLong(i++, Long.MAX_VALUE);
+                }
+                else {
+                    ps.setLong(i++, tToSet);
+                    ps.setLong(i++, tToSet);
+                }
+            }
+            // bind value to query result filter
+            if (fp != null) {
+                // Filter values follow all fixed parameters, so they start at the current index i,
+                // which is 4 or 6 here.
+                fp.bindFilter(ps, i);
+            }
+
+            rs = ps.executeQuery();
+            return new BlockChunkIterator(rs, ps, pp, this, tToSet, aShared, backupPath, aAdtSrc, true, basePath);
+        } catch (SQLException e1) {
+            if (rs != null) {
+                rs.close();
+            }
+            pp.release(ps);
+            throw e1;
+        }
+    }
+
+    /**
+     * Gets IFDv3 block files by block id.
+     * 
+     * @param aBlkId String - The block id.
+     * @param aInBkJob long - Backup job id
+     * @param aShared boolean - Get shared block files or chunk block files.
+     * @param aAdtSrc String - ADT source
+     * @param aSharedOfSrcSet long - The source set id, used when aSetSetHvTestCol is true
+     * @param aSetSetHvTestCol boolean - true = filter by aSharedOfSrcSet
+     * @param aF SqlFilter - A SQL filter for rows, can be null.
+     * @return BlockChunkIterator - Iterator that contains the IFDv3 block files
+     * @throws SQLException - If failed to get block file from database.
+     */
+    public BlockChunkIterator getBlockFilesByBlockId(String aBlkId, long aInBkJob, boolean aShared, String aAdtSrc,
+            long aSharedOfSrcSet, boolean aSetSetHvTestCol, SqlFilter aF) throws SQLException {
+        // Same rule as the path lookup: -3 is passed on when the column test is off.
+        final long tToSet = aSetSetHvTestCol ? aSharedOfSrcSet : -3L;
+
+        // apply a filter if any
+        FilterParams fp = null;
+        com.ixdaria.afc.bfs.db.sqlite.filter.Constant.TYPE e = com.ixdaria.afc.bfs.db.sqlite.filter.Constant.TYPE.FILE;
+        if (aF != null && aF.appliesTo(e)) {
+            fp = new FilterParams(e, aF, aShared ? "GetSharedBlockFilesByBlockID" : "GetBlockFilesByBlockID");
+        }
+
+        int tIdx = aShared ? SQLStatement.GetIFDv3SharedBlockFilesByBlockID.ordinal() : SQLStatement.GetIFDv3ChunkBlockFilesByBlockID.ordinal();
+        PreparedStatementPool pp = statements[tIdx].getPreparedStatement(aSetSetHvTestCol, fp);
+        PreparedStatement ps = pp.get(connection);
+
+        if (ps == null) {
+            throw new SQLException("[BlockDB.getBlockFilesByBlockID] PreparedStatement is null");
+        }
+
+        int i = 1;
+        ResultSet rs = null;
+        try {
+            // bind value to sql
+            ps.setString(i++, aBlkId);
+            if (aSetSetHvTestCol) {
+                // A set id of 0 is bound as Long.MAX_VALUE for both placeholders, while the
+                // iterator still receives 0.
+                if (tToSet == 0L) {
+                    ps.setLong(i++, Long.MAX_VALUE);
+                    ps.setLong(i++, Long.MAX_VALUE);
+                }
+                else {
+                    ps.setLong(i++, tToSet);
+                    ps.setLong(i++, tToSet);
+                }
+            }
+            // bind value to query result filter
+            if (fp != null) {
+                fp.bindFilter(ps, i);
+            }
+
+            rs = ps.executeQuery();
+            return new BlockChunkIterator(rs, ps, pp, this, tToSet, aShared, backupPath, aAdtSrc, true, basePath);
+        } catch (SQLException ex) {
+            if (rs != null) {
+                rs.close();
+            }
+            pp.release(ps);
+
+            throw ex;
+        }
+    }
+
+    /**
+     * Returns IFDv2 shared block files matching the given block file info, always as shared; the
+     * bind order below must follow the placeholder order of the cached statement.
+     */
+    public BlockChunkIterator getV2SharedBlockFilesByBlockFileInfo(long aBkId, long aBkSet, int aBkLvl,
+            String aAdtSrc, long aSharedOfSrcSet, boolean aSetSetHvTestCol, long aSrcId, int aSrcLvl,
+            int aBlkLimit, boolean aIgnorePcNull, String aSqlCacheKey, SqlFilter aF) throws SQLException {
+        // Unlike the IFDv3 lookups, tToSet is reassigned below, so a set id of 0 reaches the
+        // iterator as Long.MAX_VALUE.
+        long tToSet = aSetSetHvTestCol ? aSharedOfSrcSet : -3L;
+
+        // apply a filter if any
+        FilterParams fp = null;
+        com.ixdaria.afc.bfs.db.sqlite.filter.Constant.TYPE e = com.ixdaria.afc.bfs.db.sqlite.filter.Constant.TYPE.FILE;
+        if (aF != null && aF.appliesTo(e)) {
+            fp = new FilterParams(e, aF, "getV2SharedBlockFilesByBlockFileInfo");
+        }
+
+        int tIdx = SQLStatement.GetV2SharedBlockFilesByBlockFileInfo.ordinal();
+        PreparedStatementPool pp = statements[tIdx].getPreparedStatement(aSetSetHvTestCol, aSqlCacheKey, fp);
+        PreparedStatement ps = pp.get(connection);
+
+        if (ps == null) {
+            throw new SQLException("[BlockDB.getV2SharedBlockFilesByBlockFileInfo] PreparedStatement is null");
+        }
+
+        int i = 1;
+        ResultSet rs = null;
+        try {
+            // bind value to sql
+            ps.setLong(i++, aBkId);
+            ps.setLong(i++, aSrcId);
+            ps.setInt(i++, aSrcLvl);
+            ps.setInt(i++, aBlkLimit);
+            ps.setLong(i++, aBkSet);
+            ps.setInt(i++, aBkLvl);
+            ps.setBoolean(i++, aIgnorePcNull);
+            // This form has a single set placeholder, bound after the seven fixed ones, so any
+            // filter values begin at index 9.
+            if (aSetSetHvTestCol) {
+                if (tToSet == 0L) {
+                    tToSet = Long.MAX_VALUE;
+                }
+                ps.setLong(i++, tToSet);
+            }
+            // bind value to query result filter
+            if (fp != null) {
+                fp.bindFilter(ps, i);
+            }
+
+            rs = ps.executeQuery();
+            return new BlockChunkIterator(rs, ps, pp, this, tToSet, true, backupPath, aAdtSrc, false, basePath);
+        } catch (SQLException ex) {
+            if (rs != null) {
+                rs.close();
+            }
+            pp.release(ps);
+
+            throw ex;
+        }
+    }
+
+    /**
+     * Gets chunks of a backup job within a block sequence range.
+     * 
+     * @param aBkId long - Backup job id
+     * @param aSeqFr int - Starting block sequence
+     * @param aSeqTo int - Ending block sequence
+     * @param aIFDv2Only boolean - Get IFDv2 chunks only
+     * @param aAdtSrc String - ADT source
+     * @return ChunkBlockIterator
+     * @throws SQLException - If failed to get chunks from database
+     */
+    public ChunkBlockIterator getChunks(long aBkId, int aSeqFr, int aSeqTo, boolean aIFDv2Only, String aAdtSrc) throws SQLException {
+        // Both variants take the same three parameters: the job id and an inclusive or exclusive
+        // sequence range as the SQL defines it.
+        int tIdx = aIFDv2Only ? SQLStatement.GetChunksIFDv2Only.ordinal() : SQLStatement.GetChunks.ordinal();
+        PreparedStatementPool pp = statements[tIdx].getPreparedStatement();
+        PreparedStatement ps = pp.get(connection);
+
+        int i = 1;
+        ResultSet rs = null;
+        try {
+            // Bind parameter.
+            ps.setLong(i++, aBkId);
+            ps.setInt(i++, aSeqFr);
+            ps.setInt(i++, aSeqTo);
+
+            rs = ps.executeQuery();
+            return new ChunkBlockIterator(rs, ps, pp, false, backupPath, aAdtSrc, true, this);
+        } catch (SQLException ex) {
+            if (rs != null) {
+                rs.close();
+            }
+            pp.release(ps);
+
+            throw ex;
+        }
+    }
+
+    /**
+     * Pages through IFDv2 files after a given file id; the job id is bound twice because the
+     * statement uses it in two places.
+     */
+    public DatabaseBackupFileIterator getAllIFDv2FilesAfterBlock(long aBkId, int aBlkLimit,
+            long aBkIdAfter) throws SQLException {
+        int tIdx = SQLStatement.GetAllIFDv2FileAfterBlock.ordinal();
+        PreparedStatementPool pp = statements[tIdx].getPreparedStatement();
+        PreparedStatement ps = pp.get(connection);
+
+        int i = 1;
+        try {
+            // Bind parameter.
+            ps.setLong(i++, aBkIdAfter);
+            ps.setLong(i++, aBkId);
+            ps.setLong(i++, aBkId);
+            ps.setInt(i++, aBlkLimit);
+
+            // On success the iterator owns the result set and the statement; on failure only the
+            // statement is released, since no result set exists yet.
+            ResultSet rs = ps.executeQuery();
+            return new DatabaseBackupFileIterator(basePath, rs, ps, false, pp, this);
+        } catch (SQLException e) {
+            pp.release(ps);
+            throw e;
+        }
+    }
+
+    /**
+     * Pages through chunks after a file id; the job id and block sequence are each bound twice to
+     * match the statement's placeholders.
+     */
+    public ChunkBlockIterator getAllChunksAfterBlock(long aBkId, int aBlkSeq, int aLmt, long aAfFileId,
+            String aAdtSrc) throws SQLException {
+        int tIdx = SQLStatement.GetAllChunksAfterBlock.ordinal();
+        PreparedStatementPool pp = statements[tIdx].getPreparedStatement();
+        PreparedStatement ps = pp.get(connection);
+
+        int i = 1;
+        ResultSet rs = null;
+        try {
+            // Bind parameter.
+            ps.setLong(i++, aAfFileId);
+            ps.setLong(i++, aBkId);
+            ps.setLong(i++, aBkId);
+            ps.setInt(i++, aBlkSeq);
+            ps.setInt(i++, aBlkSeq);
+            ps.setInt(i++, aLmt);
+
+            rs = ps.executeQuery();
+            // The declared return type is ChunkBlockIterator while a BackupFileIterator is built,
+            // which compiles only if BackupFileIterator is a ChunkBlockIterator.
+            return new BackupFileIterator(rs, ps, pp, backupPath, aAdtSrc, true, this);
+        } catch (SQLException ex) {
+            if (rs != null) {
+                rs.close();
+            }
+            pp.release(ps);
+
+            throw ex;
+        }
+    }
+
+    /**
+     * Returns [count, size] for the job's IFDv2 chunks; an empty result throws instead of
+     * returning zeros.
+     */
+    public Long[] getIFDv2TotalChunkCountAndSize(long aInBkJob) throws SQLException {
+        final int tIdx = SQLStatement.GetIFDv2TotalChunkCountAndSize.ordinal();
+        final PreparedStatementPool pp = statements[tIdx].getPreparedStatement();
+        final PreparedStatement ps = pp.get(connection);
+
+        try {
+            int i = 1;
+            ps.setLong(i++, aInBkJob);
+
+            final ResultSet rs = ps.executeQuery();
+            try {
+                if (rs.next()) {
+                    // Aggregate rows normally exist even for an empty job; getLong maps SQL NULL
+                    // to 0.
+                    return new Long[]{ rs.getLong(1), rs.getLong(2) };
+                }
+            }
+            finally {
+                rs.close();
+            }
+        }
+        finally {
+            pp.release(ps);
+        }
+
+        // Reached only when the query returned no row; the result set and statement are already
+        // released by the finally blocks.
+        throw new SQLException("Failed to get IFDv2 total block file count and size");
+    }
+
+    /**
+     * Gets total chunk count and size.
+     * 
+     * @param aInBkJob long - Backup job ID
+     * @return Long[] - [0] = chunk count, [1] = chunk size
+     * @throws SQLException
+     */
+    public Long[] getTotalChunkCountAndSize(long aInBkJob) throws SQLException {
+        final Long[] tRet = getIFDv3TotalChunkCountAndSize(aInBkJob);
+        final Long[] tWhlFil = getWholeFileDataCountAndSize(aInBkJob);
+        // Adds whole-file data to IFDv3 chunk totals element by element; for example, [10, 4096]
+        // plus [2, 100] gives [12, 4196]. Auto-unboxing would throw on a null element.
+        return new Long[]{ tRet[0] + tWhlFil[0], tRet[1] + tWhlFil[1] };
+    }
+
+    private Long[] getIFDv3TotalChunkCountAndSize(long aInBkJob) throws SQLException {
+        final int tIdx = SQLStatement.GetIFDv3TotalChunkCountAndSize.ordinal();
+        final PreparedStatementPool pp = statements[tIdx].getPreparedStatement();
+        final PreparedStatement ps = pp.get(connection);
+
+        try {
+            int i = 1;
+            ps.setLong(i++, aInBkJob);
+            final ResultSet rs = ps.executeQuery();
+            try {
+                if (rs.next()) {
+                    return new Long[]{ rs.getLong(1), rs.getLong(2) };
+                }
+            }
+            finally {
+                rs.close();
+            }
+        }
+        finally {
+            pp.release(ps);
+        }
+
+        throw new SQLException("Failed to get IFDv3 total chunk count and size");
+    }
+
+    /**
+     * Creates indexes, choosing fallback unique indexes for older tables and recording which index
+     * names later queries should use.
+     */
+    protected void createIndexes() {
+        createFileParentIndex();
+        // Exchange-specific indexes are built only when the backup source matches this exact
+        // string.
+        if ("Office 365 Exchange Online".equals(backupSource)) {
+            createExchangeDirIndex();
+            createExchangeFileIndex();
+        }
+
+        // handle tables created before the unique constraints were added
+        String tDirSQL = getTableSql("dir");
+        if (tDirSQL != null) {
+            // A dir table without the dir_unique2 constraint gets a separate unique index, and
+            // later lookups must then name dirIndex instead of the auto index.
+            if (!tDirSQL.contains("dir_unique2")) {
+                createDirIndex();
+                dirAutoIndexName = "dirIndex";
+            }
+            if ("Google Workspace".equals(backupSource)) {
+                createDirNameIndex();
+                dirAutoIndexAltName = "dirNameIndex";
+            }
+        }
+
+        String tFileSQL = getTableSql("file");
+        if (tFileSQL != null) {
+            // The same check for the file table: the old schema gets fileIndex, while the new
+            // schema has its existing index updated.
+            if (!tFileSQL.contains("file_unique2")) {
+                createFileIndex();
+                fileAutoIndexName = "fileIndex";
+            } else {
+                updateFileIndex();
+            }
+        }
+
+        createPermissionIndex();
+        createDirPathIndex();
+        createChunksIndex();
+        createFileChunkMapIndex();
+        createWholeFileDataIndex();
+        createRecycleBinIndex();
+        createBackupJobIndex();
+        createKeepJobIndex();
+        createAdvRetRunRecordIndex();
+        createV2V3MigrateIndex();
+        createFileTypeIndex();
+        createFileBackupJobIndex();
+    }
+
+    protected void onTablesReady() {
+    }
+
+    public RecordCursor getFileChunksForDelta(DeltaBase aDb, String aAdtSrc) throws SQLException {
+        // This value is always -1 here, so only the first two branches below can run and no second
+        // parameter is ever bound.
+        long tSlFlChnk = -1L;
+
+        final SQLStatement tIdx;
+        // New file-block data is read from the file table by data id, version and block file id;
+        // other cases look up all versions by block file id.
+        if (!aDb.isOldFile() && aDb.isFileBlockType()) {
+            tIdx = SQLStatement.GetFilesAsFileChunksFromFileTable;
+        }
+        else if (tSlFlChnk <= 0L) {
+            tIdx = aDb.isFileBlockType() ? SQLStatement.GetFileChunksByDataIDAllVersion : SQLStatement.GetFileChunksByChunkIDAllVersion;
+        }
+        else {
+            tIdx = aDb.isFileBlockType() ? SQLStatement.GetFileChunksByDataID : SQLStatement.GetFileChunksByChunkID;
+        }
+
+        PreparedStatementPool pp = statements[tIdx.ordinal()].getPreparedStatement();
+        PreparedStatement ps = pp.get(connection);
+
+        int i = 1;
+        ResultSet rs = null;
+        try {
+            if (!aDb.isOldFile() && aDb.isFileBlockType()) {
+                ps.setLong(i++, aDb.getDataId());
+                ps.setInt(i++, aDb.getVersion());
+                ps.setLong(i++, aDb.getBlockFileId());
+            }
+            else {
+                ps.setLong(i++, aDb.getBlockFileId());
+                if (tSlFlChnk > 0L) {
+                    ps.setLong(i++, tSlFlChnk);
+                }
+            }
+
+            rs = ps.executeQuery();
+            // The cursor takes over the statement and pool; the exception path below releases them
+            // only when the cursor was not created.
+            return new RecordCursor(rs, ps, pp, this, tSlFlChnk, aDb.isFileBlockType(), backupPath, aAdtSrc, aDb.isOldFile(), aDb.getBasePath());
+        } catch (SQLException e) {
+            if (rs != null) {
+                rs.close();
+            }
+
+            pp.release(ps);
+            throw e;
+        }
+    }
+
+    // ---- from BlockDB.4 ----
+    /**
+     * The selected column order comes from FILE_COLUMNS_ORDER_IN_DB, and readers of this query
+     * rely on that order.
+     */
+    final static String selectFileSql = "SELECT " + FILE_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM file";
+    final static String updateDirSql = "UPDATE dir SET parent_id = ? , backup_in_job = ?" + " , canonical_path = ? , name = ?"
+                                       + " , exist_after = ? " + " WHERE " + DIR_COLUMNS.ID + " = ? ";
+    public final static String recycleBinByDestinationQuery = "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames()
+                                                              + " FROM recycleBin" + " WHERE destination_id"
+                                                              + " = ?" + " AND parent_path = ?" + " AND "
+                                                              + "name = ?" + " AND "
+                                                              + "file_system_object_type = ?";
+    public final static String selectAllRecycleBinSql = "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames()
+                                                        + " FROM recycleBin";
+    /**
+     * The file count matches the FILE ordinal directly, so reordering FileSystemObjectType changes
+     * which recycle-bin rows are counted.
+     */
+    public final static String countRecycleBinFilesSql = "SELECT COUNT(*) AS file_count FROM recycleBin"
+                                                         + " WHERE "
+                                                         + "file_system_object_type"
+                                                         + " = "
+                                                         + FileSystemObjectType.FILE.ordinal();
+    private final StatementCache[] statements;
+    /**
+     * Both caches are bounded to 100 entries. A lookup that misses falls back to the table, so
+     * eviction costs only extra queries.
+     */
+    private AbstractCache<String, Integer> dirIdCache = new BoundedCache<String, Integer>(100);
+    private AbstractCache<String, Integer> permissionIdCache = new BoundedCache<String, Integer>(100);
+    private String backupPath = null;
+    private String basePath = null;
+    public String dirAutoIndexName = "sqlite_autoindex_dir_1";
+    public String fileAutoIndexName = "sqlite_autoindex_file_1";
+    static final String sqlText;
+
+    /**
+     * return two element array. array[0] --> count array[1] --> size
+     */
+    private Long[] getWholeFileDataCountAndSize(long dataId) throws SQLException {
+        StatementCache cache = statements[SQLStatement.GetIFDv3TotalWholeFileDataCountAndSize.ordinal()];
+        PreparedStatementPool pool = cache.getPreparedStatement();
+        PreparedStatement pstmt = pool.get(connection);
+        int parameterIndex = 1;
+        Long[] rtnValses = null;
+        try {
+            pstmt.setLong(parameterIndex++, dataId); // data id
+            ResultSet rs = pstmt.executeQuery();
+            try {
+                // A query with no row is treated as an error rather than as zeros; callers always
+                // get a two-element array or an exception.
+                if (rs.next()) {
+                    rtnValses = new Long[2];
+                    rtnValses[0] = rs.getLong(1);
+                    rtnValses[1] = rs.getLong(2);
+                } else {
+                    throw new SQLException("Failed to get IFDv3 total wholeFileData count and size");
+                }
+            } finally {
+                rs.close();
+            }
+        } finally {
+            pool.release(pstmt);
+        }
+        return rtnValses;
+    }
+    
+    public ChunkBlockIterator getSharedBlockFileChunks(long blockFileId, int startSeq, int length, String sharedBlockPath) throws SQLException {
+        StatementCache cache = statements[SQLStatement.GetSharedBlockFilesAsChunks.ordinal()];
+        PreparedStatementPool pool = cache.getPreparedStatement();
+        PreparedStatement pstmt = pool.get(connection);
+        int parameterIndex = 1;
+        ResultSet rs = null;
+        try {
+            pstmt.setLong(parameterIndex++, blockFileId); // block file id
+            pstmt.setInt(parameterIndex++, startSeq); // start sequence
+            pstmt.setInt(parameterIndex++, length); // length
+            rs = pstmt.executeQuery();
+            // On success the iterator takes ownership of the result set, the statement and the
+            // pool. The statement is released only when the iterator is closed. The catch path
+            // frees them itself because no iterator exists yet.
+            return new ChunkBlockIterator(rs, pstmt, pool, true, backupPath, sharedBlockPath, true, this);
+        } catch (SQLException e) {
+            if (rs != null) {
+                rs.close();
+            }
+            
+            pool.release(pstmt);
+            throw e;
+        }
+    }
+
+    public ChunkBlockIterator getSharedBlockFileChunksFromFileTable(long shareFileId, int seq, String blockPath) throws SQLException {
+        StatementCache cache = statements[SQLStatement.GetSharedBlockFilesAsChunksFromFileTable.ordinal()];
+        PreparedStatementPool pool = cache.getPreparedStatement();
+        PreparedStatement pstmt = pool.get(connection);
+        int parameterIndex = 1;
+        ResultSet rs = null;
+        try {
+            pstmt.setLong(parameterIndex++, shareFileId); // shared file id
+            pstmt.setInt(parameterIndex++, seq); // seq
+            rs = pstmt.executeQuery();
+            // Same ownership transfer as getSharedBlockFileChunks, with the shared block flag set
+            // false for rows coming from the file table.
+            return new ChunkBlockIterator(rs, pstmt, pool, true, backupPath, blockPath, false, this);
+        } catch (SQLException e) {
+            if (rs != null) {
+                rs.close();
+            }
+            
+            pool.release(pstmt);
+            throw e;
+        }
+    }
+
+    /**
+     * Returns the dir or file row with the given id, or null if there is none.
+     */
+    public BackupFile getItem(long id, boolean isDir) throws SQLException {
+        StatementCache cache;
+        if (isDir)
+            cache = statements[SQLStatement.GetItemDir.ordinal()];
+        else
+            cache = statements[SQLStatement.GetItemFile.ordinal()];
+        // Dir and file rows use different option flags and their own autoindex names.
+        // Long.valueOf(-1) is passed as given to the pool.
+        PreparedStatementPool pool = isDir ? cache.getPreparedStatement(true, true, false, false, false, false,
+                                                                        true,
+                                                                        dirAutoIndexName, Long.valueOf(-1), false, false,
+                                                                        null)
+                                          : cache.getPreparedStatement(true, true, false, false, false, false, false,
+                                                                       true, fileAutoIndexName, Long.valueOf(-1), false,
+                                                                       null);
+        PreparedStatement pstmt = pool.get(connection);
+        int index = 1;
+        ResultSet rs = null;
+        try {
+            pstmt.setLong(index++, id);
+            rs = pstmt.executeQuery();
+            DatabaseBackupFileIterator itr = null;
+            try {
+                itr = new DatabaseBackupFileIterator(basePath, rs, pstmt, isDir, pool, this);
+                // Only the first row is returned. The iterator is closed in finally, which also
+                // frees the statement, so the catch must not release it a second time unless the
+                // iterator was never built.
+                return itr.hasNext() ? itr.nextFile() : null;
+            } finally {
+                if (itr != null) {
+                    itr.close();
+                }
+            }
+        } catch (SQLException e) {
+            if (rs != null) {
+                rs.close();
+            }
+            pool.release(pstmt);
+            throw e;
+        }
+    }
+
+    /**
+     * The vacuum flag is ignored; reset only closes the database.
+     */
+    public void reset(boolean isVacuum) {
+        close();
+    }
+
+    public synchronized long getDirCount() throws SQLException {
+        return getTableSize("dir");
+    }
+
+    public synchronized long getFileCount() throws SQLException {
+        return getTableSize("file");
+    }
+
+    /**
+     * Each table has its own pre-built count statement. A table name not listed here throws a
+     * RuntimeException rather than building SQL from the name.
+     */
+    private synchronized long getTableSize(String tableName) throws SQLException {
+        StatementCache cache;
+        if ("file".equals(tableName)) {
+            cache = statements[SQLStatement.GetFileTableSize.ordinal()];
+        } else if ("dir".equals(tableName)) {
+            cache = statements[SQLStatement.GetDirTableSize.ordinal()];
+        } else if ("info".equals(tableName)) {
+            cache = statements[SQLStatement.GetInfoTableSize.ordinal()];
+        } else if ("permission".equals(tableName)) {
+            cache = statements[SQLStatement.GetPermissionTableSize.ordinal()];
+        } else if ("dirPath".equals(tableName)) {
+            cache = statements[SQLStatement.GetDirPathTableSize.ordinal()];
+        } else if ("advRetRunRecord".equals(tableName)) {
+            cache = statements[SQLStatement.GetAdvRetRunRecordTableSize.ordinal()];
+        } else if ("backupJob".equals(tableName)) {
+            cache = statements[SQLStatement.GetBackupJobTableSize.ordinal()];
+        } else if ("v2v3Migrate".equals(tableName)) {
+            cache = statements[SQLStatement.GetV2V3MigrateTableSize.ordinal()];
+        } else if ("blockFile".equals(tableName)) {
+            cache = statements[SQLStatement.GetBlockTableSize.ordinal()];
+        } else if ("chunk".equals(tableName)) {
+            cache = statements[SQLStatement.GetChunkTableSize.ordinal()];
+        } else if ("fileChunkMap".equals(tableName)) {
+            cache = statements[SQLStatement.GetFileChunkMapTableSize.ordinal()];
+        } else if ("wholeFileData".equals(tableName)) {
+            cache = statements[SQLStatement.GetWholeFileDataTableSize.ordinal()];
+        } else if ("recycleBin".equals(tableName)) {
+            cache = statements[SQLStatement.GetRecycleBinTableSize.ordinal()];
+        } else
+            throw new RuntimeException("[BlockDB.getTableSize] Unknown table name " + tableName);
+        PreparedStatementPool pool = cache.getPreparedStatement();
+        PreparedStatement pstmt = pool.get(connection);
+        try {
+            ResultSet rs = pstmt.executeQuery();
+            try {
+                // COUNT(*) always returns one row, so an empty result is reported as an error.
+                if (rs.next())
+                    return rs.getLong(1);
+                else
+                    throw new SQLException("Cannot count(*)");
+            } finally {
+                rs.close();
+            }
+        } finally {
+            pool.release(pstmt);
+        }
+    }
+
+    /**
+     * Dirs and files live in separate tables, so the object type picks which delete runs.
+     */
+    public void deleteItem(String path, int parentID, String canonicalPath, long srcID, long sessionID, byte fileSystemObjectType) throws SQLException {
+        if (BackupFile.isDir(fileSystemObjectType))
+            deleteDir(path, parentID, canonicalPath, srcID, sessionID);
+        else
+            deleteFile(path, parentID, canonicalPath, srcID, sessionID, fileSystemObjectType);
+    }
+
+    private void deleteDir(String path, int parentID, String canonicalPath, long source, long sessionId) throws SQLException {
+        // A negative parent id means the caller did not know it. It is resolved from the path,
+        // which may insert the parent dir as a side effect.
+        if (parentID < 0)
+            parentID = getParentID(path);
+        StatementCache cache = statements[SQLStatement.DeleteDir.ordinal()];
+        PreparedStatementPool pool = cache.getPreparedStatement();
+        PreparedStatement pstmt = pool.get(connection);
+        try {
+            int index = 1;
+            pstmt.setInt(index++, parentID); // parent id
+            pstmt.setString(index++, canonicalPath); // canonical path
+            pstmt.setLong(index++, source); // source
+            pstmt.setLong(index++, sessionId); // session id
+            pstmt.executeUpdate();
+        } finally {
+            pool.release(pstmt);
+        }
+        afterWrite();
+    }
+
+    private void deleteFile(String path, int parentID, String canonicalPath, long source, long sessionId, byte fileType)
+                    throws SQLException {
+        // As in deleteDir, a negative parent id is resolved from the path and may insert the
+        // parent dir.
+        if (parentID < 0)
+            parentID = getParentID(path);
+        StatementCache cache = statements[SQLStatement.DeleteFile.ordinal()];
+        PreparedStatementPool pool = cache.getPreparedStatement();
+        PreparedStatement pstmt = pool.get(connection);
+        try {
+            int index = 1;
+            pstmt.setInt(index++, parentID); // parent id
+            pstmt.setString(index++, canonicalPath); // canonical path
+            // Unlike deleteDir, the file type is part of the match, so only the row of that object
+            // type is deleted.
+            pstmt.setByte(index++, fileType); // file type
+            pstmt.setLong(index++, source); // source
+            pstmt.setLong(index++, sessionId); // session id
+            pstmt.executeUpdate();
+        } finally {
+            pool.release(pstmt);
+        }
+        afterWrite();
+    }
+
+    public String getDbPath() {
+        return dbPath;
+    }
+
+    /**
+     * Inserts the file into the dir or the file table according to its type.
+     */
+    public synchronized BackupFile insert(BackupFile file) throws SQLException {
+        if (BackupFile.isDir(file.getTypeCode())) {
+            return insertDir(file, false);
+        } else {
+            return insertFile(file);
+        }
+    }
+
+    private synchronized BackupFile insertDir(BackupFile file, boolean updateOnly) throws SQLException {
+        Integer parentId = file.getIndexParentDirID();
+        
+        // resolve the parent dir id when the file does not carry one
+        if (parentId == -1) {
+            parentId = getParentID(file.getFullPath());
+        }
+        
+        String permission = "";
+        Integer permissionId = -1;
+        
+        if (usesFilePermission()) {
+            permission = file.getFilePermission();
+        }
+        // The permission lookup goes cache, then table, then insert. A newly inserted id is
+        // cached, so later rows with the same permission string skip the database.
+        permissionId = permissionIdCache.get(permission);
+        
+        if (permissionId == null) {
+            permissionId = findPermissionId(permission);
+            if (permissionId == -1) {
+                permissionId = insertPermission(permission);
+                // An insert that still yields -1 means no id was obtained; the row is not written
+                // without a valid permission id.
+                if (permissionId == -1) {
+                    throw new SQLException("[BlockDB.insertDir] Permission id \"" + file.getFullPath() + "\" cannot be found");
+                }
+            }
+            
+            permissionIdCache.put(permission, permissionId);
+        }
+        
+        String target = file.getTarget();
+        
+        // Normalization is best effort. If it throws, the target is stored as given and the insert
+        // continues.
+        if (file.isLinkFile() || file.isLinkChecksumFile()) {
+            try {
+                target = LinkTarget.normalize(target);
+            } catch (Throwable t) {
+            }
+        }
+        
+        String nameOrPath = getNameOrPath(file.getFullPath());
+        V6DataLocation v6DataLocation = file.getV6DataNotInHashedDir();
+        StatementCache cache = statements[SQLStatement.InsertDir.ordinal()];
+        PreparedStatementPool pool = cache.getPreparedStatement();
+        PreparedStatement pstmt = pool.get(connection);
+        
+        try {
+            int index = 1;
+            
+            // Bound by position against the InsertDir statement. Note that version and file type
+            // appear here in the reverse order from insertFile, so the two setter lists cannot be
+            // copied across.
+            pstmt.setInt(index++, parentId); // parent id
+            pstmt.setString(index++, nameOrPath); // name
+            pstmt.setLong(index++, file.getLongInBackupJob()); // index backup job id
+            pstmt.setLong(index++, file.getLongBackupJob()); // last backup job id
+            pstmt.setShort(index++, file.getVersion());
+            pstmt.setByte(index++, file.getTypeCode()); // file type
+            pstmt.setLong(index++, file.getLongLastModified()); // last modified
+            pstmt.setBoolean(index++, file.isCompleted()); // is completed
+            pstmt.setString(index++, file.getClientVersion()); // client version
+            pstmt.setString(index++, file.getHashedName()); // hashed name
+            pstmt.setString(index++, file.getExMailId()); // exmail id
+            pstmt.setString(index++, file.getExMailFrom()); // exmail from
+            pstmt.setString(index++, file.getExMailTo()); // exmail to
+            pstmt.setString(index++, file.getExMailSubject()); // exmail subject
+            pstmt.setString(index++, file.getExMailReceivedDate()); // exmail received date
+            pstmt.setString(index++, file.getExMailSentDate()); // exmail sent date
+            pstmt.setString(index++, file.getExMailCCs()); // exmail cc's
+            pstmt.setString(index++, file.getExMailBCCs()); // exmail bcc's
+            pstmt.setString(index++, file.getExMailClass()); // exmail class
+            pstmt.setInt(index++, permissionId); // permission id
+            pstmt.setString(index++, file.getExtType()); // extension type
+            pstmt.setLong(index++, file.getLastBFSFileCheck()); // last bfs db check
+            pstmt.setLong(index++, file.getLastIntegrityCheck()); // last integrity check
+            pstmt.setLong(index++, file.getBackupStartTime()); // start time of backup job
+            pstmt.setString(index++, file.getHashedPath()); // hashed path
+            pstmt.setBoolean(index++, file.getCdp());
+            pstmt.setLong(index++, file.getLastCrcCheck());
+            pstmt.setBoolean(index++, file.isLogicallyDeleted());
+            pstmt.setString(index++, target);
+            pstmt.setString(index++, file.getReverseLink());
+            pstmt.setString(index++, file.getExistAfter());
+            pstmt.setByte(index++, file.getFileSystemObjectType());
+            pstmt.setString(index++, file.getFileSystemObjectTargetPath());
+            pstmt.setString(index++, file.getFileSystemObjectTargetCanonicalPath());
+            pstmt.setByte(index++, file.getFileSystemObjectTargetType());
+            pstmt.setString(index++, file.getCanonicalPath());
+            pstmt.setLong(index++, file.getLongNextByJob());
+            pstmt.setString(index++, file.getDisplayName());
+            pstmt.setString(index++, file.getQuotaInfo()); // quota
+            pstmt.setBoolean(index++, file.isV6Migrated());
+            pstmt.setBoolean(index++, file.isV6DataInV7Format());
+            pstmt.setString(index++, v6DataLocation == null ? "" : v6DataLocation.getDataPath());
+            pstmt.setBoolean(index++, file.isInMigrateDummyJob());
+            pstmt.setString(index++, v6DataLocation == null ? "" : v6DataLocation.getDataName());
+            pstmt.setLong(index++, file.getLongLatestBackupJob());
+            pstmt.setString(index++, file.getIndexLink());
+            // When permissions go through the permission table, the inline column is left empty.
+            // Otherwise the raw permission is stored inline, and the lookup above has used the
+            // empty-string key.
+            pstmt.setString(index++, usesFilePermission() ? "" : file.getFilePermission());
+            pstmt.setString(index++, file.getSiteID());
+            pstmt.setString(index++, file.getListID());
+            pstmt.setString(index++, file.getItemID());
+            pstmt.setString(index++, file.getChangeToken());
+            pstmt.setLong(index++, file.getChangeTime());
+            
+            pstmt.executeUpdate();
+            // Generated keys are read as int, so file ids are taken to fit in 32 bits. If no key
+            // is returned, the file keeps its previous id.
+            ResultSet rs = pstmt.getGeneratedKeys();
+            
+            try {
+                if (rs.next()) {
+                    file.setFileID(rs.getInt(1));
+                }
+            } finally {
+                rs.close();
+            }
+        } finally {
+            pool.release(pstmt);
+        }
+        
+        // afterWrite runs only after the statement has gone back to the pool, and only when the
+        // insert did not throw.
+        afterWrite();
+        
+        // also record the dir path; failures here are ignored
+        if (!updateOnly) {
+            try {
+                insertDirByPath(file.getFullPath());
+            } catch (Throwable t) {
+            }
+        }
+        
+        // The resolved parent id is written back so later calls with this file skip the lookup.
+        file.setIndexParentDirID(parentId);
+        return file;
+    }
+
+    /**
+     * Resolves the parent id from the cache, then the dir table, then by inserting the parent
+     * path. Found ids are cached. A top-level path has a null parent, which becomes the empty
+     * path.
+     */
+    private int getParentID(String path) throws SQLException {
+        String parentPath = FileUtil.getParent(path);
+        
+        if (parentPath == null) {
+            parentPath = "";
+        }
+        
+        Integer parentID = dirIdCache.get(parentPath);
+        
+        if (parentID != null) {
+            return parentID;
+        }
+        
+        parentID = findDirId(parentPath);
+        
+        if (parentID != -1) {
+            dirIdCache.put(parentPath, parentID);
+            return parentID;
+        }
+        
+        // Inserting the parent path here can create missing ancestors implicitly, so deleting or
+        // inserting a child never needs the parent created first.
+        parentID = insertDirByPath(parentPath);
+        
+        if (parentID != -1) {
+            dirIdCache.put(parentPath, parentID);
+            return parentID;
+        }
+        
+        throw new SQLException("[BlockDB.getParentID] Parent directory ID cannot be found and cannot be inserted. Path: "
+                               + path);
+    }
+
+    private synchronized BackupFile insertFile(BackupFile file) throws SQLException {
+        String nameOrPath = getNameOrPath(file.getFullPath());
+        Integer parentId = file.getIndexParentDirID();
+        
+        // resolve the parent dir id when the file does not carry one
+        if (parentId == -1) {
+            parentId = getParentID(file.getFullPath());
+        }
+        
+        String permission = "";
+        Integer permissionId = -1;
+        
+        if (usesFilePermission()) {
+            permission = file.getFilePermission();
+        }
+        permissionId = permissionIdCache.get(permission);
+        
+        if (permissionId == null) {
+            permissionId = findPermissionId(permission);
+            if (permissionId == -1) {
+                permissionId = insertPermission(permission);
+                if (permissionId == -1) {
+                    throw new SQLException("[BlockDB.insertFile] Permission id \"" + file.getFullPath()
+                                           + "\" cannot be found");
+                }
+            }
+            permissionIdCache.put(permission, permissionId);
+        }
+        
+        String target = file.getTarget();
+        
+        if (file.isLinkFile() || file.isLinkChecksumFile()) {
+            try {
+                target = LinkTarget.normalize(target);
+            } catch (Throwable t) {
+            }
+        }
+        
+        List chunks = file.getChunks();
+        // Chunk info is serialized before the statement is borrowed, so an encoding failure never
+        // holds a pooled statement.
+        byte[] chunkInfo = BackupFile.writeChunkInfo(chunks);
+        List backupBlockInfos = file.getBackupBlockInfos();
+        // Sized at 5 bytes per shared block entry, yet each entry writes two longs through
+        // ByteUtil.writeLong; the buffer size and the writer's encoding must agree, because the
+        // loop does not grow the array.
+        byte[] backupBlockInfo = new byte[5 * backupBlockInfos.size()];
+        
+        // When there are no shared block infos the array is zero length, not null, so the shared
+        // block file data column gets an empty blob.
+        if (backupBlockInfos.size() > 0) {
+            int index = 0;
+            Iterator itr = backupBlockInfos.iterator();
+            
+            while (itr.hasNext()) {
+                SharedBlockInfo backupBlockInfo0 = (SharedBlockInfo) itr.next();
+                index = ByteUtil.writeLong(backupBlockInfo0.getOffset(), backupBlockInfo, index);
+                index = ByteUtil.writeLong(backupBlockInfo0.getLength(), backupBlockInfo, index);
+            }
+        }
+        V6DataLocation v6DataLocation = file.getV6DataNotInHashedDir();
+        StatementCache cache = statements[SQLStatement.InsertFile.ordinal()];
+        PreparedStatementPool pool = cache.getPreparedStatement();
+        PreparedStatement pstmt = pool.get(connection);
+        
+        try {
+            int index = 1;
+            
+            // Parameters are bound by position. The order must match the column list of the
+            // InsertFile statement exactly; adding, removing or swapping a setter shifts every
+            // later value into the wrong column.
+            pstmt.setInt(index++, parentId); // parent id
+            pstmt.setString(index++, nameOrPath); // name
+            pstmt.setLong(index++, file.getLongInBackupJob()); // index backup job id
+            pstmt.setLong(index++, file.getLongBackupJob()); // last backup job id
+            pstmt.setByte(index++, file.getTypeCode()); // file type
+            pstmt.setShort(index++, file.getVersion());
+            pstmt.setLong(index++, file.getLongLastModified()); // last modified
+            pstmt.setLong(index++, file.getChecksum()); // checksum
+            pstmt.setLong(index++, file.getLongCrypto());
+            pstmt.setBoolean(index++, file.isCompleted()); // is completed
+            pstmt.setString(index++, file.getClientVersion()); // client version
+            pstmt.setString(index++, file.getHashedName()); // hashed name
+            pstmt.setLong(index++, file.getFileSize()); // file size
+            pstmt.setLong(index++, file.getOriginalFileSize()); // original file size
+            pstmt.setInt(index++, file.getNumOfDeltaMade()); // numOfDeltaMade
+            pstmt.setInt(index++, file.getDeltaBlockSize()); // delta block size
+            pstmt.setLong(index++, file.getLongFullBackupJob()); // last full backup job id
+            pstmt.setString(index++, file.getExMailId()); // exmail id
+            pstmt.setString(index++, file.getExMailFrom()); // exmail from
+            pstmt.setString(index++, file.getExMailTo()); // exmail to
+            pstmt.setString(index++, file.getExMailSubject()); // exmail subject
+            pstmt.setString(index++, file.getExMailReceivedDate()); // exmail received date
+            pstmt.setString(index++, file.getExMailSentDate()); // exmail sent date
+            pstmt.setString(index++, file.getExMailCCs()); // exmail cc's
+            pstmt.setString(index++, file.getExMailBCCs()); // exmail bcc's
+            pstmt.setString(index++, file.getExMailClass()); // exmail class
+            pstmt.setInt(index++, permissionId); // permission id
+            pstmt.setString(index++, file.getExtType()); // extension type
+            pstmt.setLong(index++, file.getActualOrgFileSizeLong()); // actual original file size
+            pstmt.setString(index++, file.getEncryptKey());
+            pstmt.setLong(index++, file.getLastBFSFileCheck()); // last bfs db check
+            pstmt.setLong(index++, file.getLastIntegrityCheck()); // last file integrity check
+            pstmt.setLong(index++, file.getBackupStartTime()); // start time of backup job
+            pstmt.setString(index++, file.getHashedPath()); // hashed path
+            pstmt.setBoolean(index++, file.getCdp());
+            pstmt.setLong(index++, file.getLastCrcCheck());
+            pstmt.setBoolean(index++, file.isLogicallyDeleted());
+            pstmt.setString(index++, target);
+            pstmt.setString(index++, file.getReverseLink());
+            pstmt.setString(index++, file.getExistAfter());
+            // File system object
+            pstmt.setByte(index++, file.getFileSystemObjectType());
+            pstmt.setString(index++, file.getFileSystemObjectTargetPath());
+            pstmt.setString(index++, file.getFileSystemObjectTargetCanonicalPath());
+            pstmt.setByte(index++, file.getFileSystemObjectTargetType());
+            pstmt.setString(index++, file.getCanonicalPath());
+            pstmt.setLong(index++, file.getLongNextByJob());
+            pstmt.setString(index++, file.getDisplayName());
+            
+            pstmt.setInt(index++, chunks.size()); // chunk count
+            
+            pstmt.setBytes(index++, chunkInfo); // chunk info
+            pstmt.setInt(index++, file.getBlockSeq()); // block seq
+            pstmt.setInt(index++, file.getBlockStart()); // block start
+            pstmt.setInt(index++, file.getBlockLength()); // block length
+            pstmt.setInt(index++, file.getNumOfDeletedSharedBlocks()); // num of deleted shared block
+            
+            pstmt.setInt(index++, backupBlockInfos.size()); // shared block file count
+            pstmt.setBytes(index++, backupBlockInfo); // shared block file data
+            
+            pstmt.setString(index++, file.getQuotaInfo()); // quota
+            pstmt.setBoolean(index++, file.isV6Migrated());
+            pstmt.setBoolean(index++, file.isV6DataInV7Format());
+            pstmt.setString(index++, v6DataLocation == null ? "" : v6DataLocation.getDataPath());
+            pstmt.setBoolean(index++, file.isInMigrateDummyJob());
+            pstmt.setString(index++, v6DataLocation == null ? "" : v6DataLocation.getDataName());
+            pstmt.setLong(index++, file.getRawFileChecksumValue());
+            pstmt.setLong(index++, file.getLongLatestBackupJob());
+            pstmt.setString(index++, file.getIndexLink());
+            // Same rule as in insertDir: the permission is stored either through the permission id
+            // or inline, never both.
+            pstmt.setString(index++, usesFilePermission() ? "" : file.getFilePermission());
+            pstmt.setString(index++, file.getSiteID());
+            pstmt.setString(index++, file.getListID());
+            pstmt.setString(index++, file.getItemID());
+            pstmt.setString(index++, file.getChangeToken());
+            pstmt.setLong(index++, file.getChangeTime());
+            
+            // IFDv3
+            if (file.getDataID() == null) {
+                pstmt.setNull(index++, Types.INTEGER);
+            } else {
+                pstmt.setLong(index++, file.getDataID());
+            }
+            
+            pstmt.setLong(index++, file.getActualCompressedFileSize());
+            pstmt.setBoolean(index++, file.isIFDv3Migrated());
+            pstmt.setString(index++, file.getPreview());
+            
+            pstmt.executeUpdate();
+            ResultSet rs = pstmt.getGeneratedKeys();
+            
+            try {
+                if (rs.next()) {
+                    file.setFileID(rs.getInt(1));
+                }
+            } finally {
+                rs.close();
+            }
+        } finally {
+            pool.release(pstmt);
+        }
+        
+        afterWrite();
+        file.setIndexParentDirID(parentId);
+        return file;
+    }
+
+    // ---- from BlockDB.5 ----
+    public static Map<String, String> nameMap = new HashMap<>();
+
+    /**
+     * Job value for the first day after the epoch, encoded once at class load.
+     */
+    private static final long epochBackupJob = BackupFile.encodeBackupJob("1970-01-02-00-00-00");
+
+    static final String selectFileSql = "SELECT " + FILE_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM file";
+
+    static final String updateFileChangeTimeSql = "UPDATE file SET change_time = ?  WHERE " + FILE_COLUMNS.ID + " = ? ";
+
+    public static final String recycleBinByDestinationQuery = "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM recycleBin WHERE destination_id = ? AND parent_path = ? AND name = ? AND file_system_object_type = ?";
+
+    public static final String selectAllRecycleBinSql = "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM recycleBin";
+
+    public static final String recycleBinExpiredQuery = "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM recycleBin WHERE destination_id = ? AND deleted_by_job_time <= ? ORDER BY parent_path DESC";
+
+    public static final String selectChunkIdsByBlockSql = buildFileSelectSql(new String[]{"m.chunk_id"}) + " INNER JOIN fileChunkMap m ON m.file_id = file.id INNER JOIN chunk c ON c.id = m.chunk_id INNER JOIN blockFile blk ON blk.id = c.block_id WHERE blk.backup_by_job = ? AND blk.block_seq = ? AND blk.chunk_no = ?";
+    
+    private final StatementCache[] statements;
+    
+    private String basePath = null;
+    
+    public String dirAutoIndexName = "sqlite_autoindex_dir_1";
+    public String fileAutoIndexName = "sqlite_autoindex_file_1";
+    public String dirAutoIndexAltName = "sqlite_autoindex_dir_1";
+    
+    private final FlagOptions lockHolder = new FlagOptions();
+    
+    /**
+     * Returns -1 both when no row matches and when reading the row fails, so callers cannot tell a
+     * lookup miss from a read error.
+     */
+    private int findPermissionId(String permission) throws SQLException
+    {
+      PreparedStatementPool pool = statements[SQLStatement.FindPermissionID.ordinal()].getPreparedStatement(new Object[0]);
+      PreparedStatement s = pool.get(connection);
+      try
+      {
+        s.setString(1, permission);
+        ResultSet rs = s.executeQuery();
+        try
+        {
+          if (rs.next()) {
+            return rs.getInt("id");
+          }
+          return -1;
+        }
+        catch (Exception lEx)
+        {
+          return -1;
+        }
+        finally
+        {
+          rs.close();
+        }
+      }
+      finally
+      {
+        pool.release(s);
+      }
+    }
+    
+    private int findDirectoryId(String dir)
+      throws SQLException
+    {
+      PreparedStatementPool pool = statements[SQLStatement.FindDirectoryID.ordinal()].getPreparedStatement(new Object[0]);
+      PreparedStatement s = pool.get(connection);
+      try
+      {
+        s.setString(1, dir);
+        ResultSet rs = s.executeQuery();
+        try
+        {
+          if (rs.next()) {
+            return rs.getInt("id");
+          }
+          return -1;
+        }
+        catch (Exception lEx)
+        {
+          return -1;
+        }
+        finally
+        {
+          rs.close();
+        }
+      }
+      finally
+      {
+        pool.release(s);
+      }
+    }
+    
+    /**
+     * Inserts the path and returns its generated row id, marking the database dirty; throws if the
+     * driver returns no generated key, in which case nothing is marked dirty.
+     */
+    public synchronized int insertDirPath(String dir)
+      throws SQLException
+    {
+      PreparedStatementPool pool = statements[SQLStatement.InsertDirPath.ordinal()].getPreparedStatement(new Object[0]);
+      PreparedStatement s = pool.get(connection);
+      try
+      {
+        s.setString(1, dir);
+        s.executeUpdate();
+        ResultSet rs = s.getGeneratedKeys();
+        try
+        {
+          if (rs.next()) {
+            int i = rs.getInt(1);markDirty();return i;
+          }
+        }
+        finally
+        {
+          rs.close();
+        }
+      }
+      finally
+      {
+        pool.release(s);
+      }
+      throw new SQLException("Cannot find generated key");
+    }
+    
+    private synchronized int insertPermission(String permission)
+      throws SQLException
+    {
+      PreparedStatementPool pool = statements[SQLStatement.InsertPermission.ordinal()].getPreparedStatement(new Object[0]);
+      PreparedStatement s = pool.get(connection);
+      try
+      {
+        s.setString(1, permission);
+        s.executeUpdate();
+        ResultSet rs = s.getGeneratedKeys();
+        try
+        {
+          if (rs.next()) {
+            int i = rs.getInt(1);markDirty();return i;
+          }
+        }
+        finally
+        {
+          rs.close();
+        }
+      }
+      finally
+      {
+        pool.release(s);
+      }
+      throw new SQLException("Cannot find generated key");
+    }
+    
+    public boolean isTableEmpty(boolean isDataTableOnly){
+        // For data-only checks, only non-zero-sized file rows count; otherwise the database is
+        // empty only when both the dir and file tables are empty.
+        return (isDataTableOnly ? this.isNonZeroSizedFileTableEmpty() : this.isDirTableEmpty() && this.isFileTableEmpty());
+    }
+    
+    /**
+     * The key range and history flag are ignored; this always lists every directory and then every
+     * file.
+     */
+    public DatabaseBackupFileIterator getItems(IBptree$IKey startingKey, IBptree$IKey endingKey, boolean isSkipHistoryRecord)
+    throws SQLException {
+        return listAllItems();
+    }
+    
+    /**
+     * Lists all items of both the directory and the file table.
+     */
+    public synchronized DatabaseBackupFileIterator listAllItems() throws SQLException
+    {
+        // Directories are listed before files, so a caller walking the combined iterator sees all
+        // directories first.
+        ArrayList<DatabaseBackupFileIterator> al = new ArrayList<>();
+        al.add(listAllDirItems());
+        al.add(listAllFileItems());
+        return new CompositeBackupFileIterator(al, this.basePath);
+    }
+    
+    public DatabaseBackupFileIterator listAllDirItems() throws SQLException
+    {
+      PreparedStatementPool pool = statements[SQLStatement.GetAllItemDir.ordinal()].getPreparedStatement(new Object[0]);
+      
+      PreparedStatement s = pool.get(connection);
+      try
+      {
+        ResultSet rs = s.executeQuery();
+        
+        // The iterator takes ownership of the statement and result set; the statement is released
+        // here only if the query itself fails.
+        return new DatabaseBackupFileIterator(this.basePath, rs, s, true, pool, this);
+      }
+      catch (SQLException e)
+      {
+        pool.release(s);
+        throw e;
+      }
+    }
+    
+    private DatabaseBackupFileIterator listAllFileItems()
+      throws SQLException
+    {
+      PreparedStatementPool pool = statements[SQLStatement.GetAllItemFile.ordinal()].getPreparedStatement(new Object[0]);
+      
+      PreparedStatement s = pool.get(connection);
+      try
+      {
+        ResultSet rs = s.executeQuery();
+        
+        return new DatabaseBackupFileIterator(this.basePath, rs, s, false, pool, this);
+      }
+      catch (SQLException e)
+      {
+        pool.release(s);
+        throw e;
+      }
+    }
+    
+    public synchronized DatabaseBackupFileIterator getItems(IBptree$IKey _k1, IBptree$IKey k2, boolean sync, SqlFilter filter)
+    		throws SQLException
+    {
+      return getItemRange(_k1, k2, sync, filter);
+    }
+    
+    /**
+     * Returns the first match at or after the key with no upper bound, or null when nothing
+     * matches; the iterator is always closed so its pooled statement goes back to the pool.
+     */
+    public synchronized BackupFile findFirstItem(IBptree$IKey k, SqlFilter filter)
+      throws SQLException
+    {
+      DatabaseBackupFileIterator iter = null;
+      try
+      {
+        iter = getItems(k, null, false, filter);
+        if (iter.hasNext()) {
+          return iter.nextFile();
+        }
+        return null;
+      }
+      finally
+      {
+        if (iter != null) {
+          iter.close();
+        }
+      }
+    }
+    
+    public synchronized DatabaseBackupFileIterator getItemRange(IBptree$IKey key1, IBptree$IKey key2, boolean sync, SqlFilter filter)
+    		throws SQLException {
+        // A null first key lists the whole database and ignores the second key and the filter;
+        // otherwise the key type decides whether the dir or file table is searched. The sync flag
+        // passed in is not used; true is always passed on.
+        return ( key1 == null ? getItems(key1, key2, true) : getItemByKey(key1, key2, true, filter) );
+    }
+    
+    private DatabaseBackupFileIterator getItemByKey(IBptree$IKey _k1, IBptree$IKey k2, boolean sync, SqlFilter filter)
+      throws SQLException
+    {
+      // Only database keys carry the full path and type code the lookups need; any other key type
+      // is rejected.
+      if (!(_k1 instanceof BackupFileKey.Database)) {
+        throw new SQLException("[getItem] Invalid key to search");
+      }
+      BackupFileKey.Database k = (BackupFileKey.Database)_k1;
+      if (k.getFullPath().endsWith("\0"))
+      {
+        // The parent computed here is discarded, so a path ending in a NUL character is searched
+        // unchanged.
+        FileUtil.getParent(k.getFullPath());
+      }
+      // Directory keys search the dir table and every other type code searches the file table.
+      if (BackupFile.isDir(k.getTypeCode())) {
+        return getDirItems(_k1, k2, true, filter);
+      }
+      return getFileItems(_k1, k2, true, filter);
+    }
+    
+    private DatabaseBackupFileIterator getDirItems(IBptree$IKey _k1, IBptree$IKey k2, boolean sync, SqlFilter filter)
+            throws SQLException {
+        return queryDirItems(_k1, k2, sync, false, filter);
+    }
+    
+    private DatabaseBackupFileIterator queryDirItems(IBptree$IKey _k1, IBptree$IKey k2, boolean sync, boolean forHistory, SqlFilter filter)
+      throws SQLException
+    {
+      boolean isK2Null = k2 == null;
+      
+      boolean isRestoreTask = _k1 instanceof BackupFileKey.Restore;
+      long rightAfterJob = isRestoreTask ? ((BackupFileKey.Restore)_k1).getRightAfterJob() : -1L;
+      boolean isRightAfterJob = rightAfterJob != -1L;
+      boolean isRightAfterInfinity = -3L == rightAfterJob;
+      BackupFileKey.Database k1 = (BackupFileKey.Database)_k1;
+
+      String sParentPath = FileUtil.getParent(k1.getFullPath());
+      if (sParentPath == null) {
+        sParentPath = "";
+      }
+      String sName = forHistory ? k1.getFileName() : getNameOrPath(k1.getFullPath());
+      if (sName == null) {
+        throw new SQLException("[BlockDB.getItemDir] sName == null");
+      }
+      // A long backup-in-job of -1 marks a key with no job bound, which selects a statement
+      // variant without that condition.
+      boolean isNoBackupByJob = -1L == k1.getLongBackupInJob();
+      int currIndex = 1;
+      boolean isIndexEnabled = isIndexEnabled();
+      BackupFileKey.Database k2Database = (BackupFileKey.Database)k2;
+      
+      boolean isK1FullPathEqualK2FullPath = isK2Null ? true : k1.getFullPath().equals(k2Database.getFullPath());
+      
+      boolean isEqualBJ = isK2Null ? true : k1.getBackupByJob() == k2Database.getBackupByJob();
+      
+      FilterParams filterParams=null;
+      com.ixdaria.afc.bfs.db.sqlite.filter.Constant.TYPE type = com.ixdaria.afc.bfs.db.sqlite.filter.Constant.TYPE.DIR;
+      if((filter!=null)&&filter.appliesTo(type)){
+          filterParams = new FilterParams(type , filter , "GetItemDir");
+      }
+      
+      // The pool is keyed by all these flags, so each combination gets its own statement text with
+      // its own parameter layout.
+      PreparedStatementPool pool = statements[SQLStatement.GetItemDir.ordinal()].getPreparedStatement(isIndexEnabled,
+              isK2Null ,
+              isK1FullPathEqualK2FullPath ,
+              isEqualBJ ,
+              isNoBackupByJob ,
+              sync ,
+              false ,
+              forHistory ? this.dirAutoIndexAltName : this.dirAutoIndexName,
+              rightAfterJob,
+              forHistory, lockHolder.flagB,filterParams);
+      
+      PreparedStatement s = pool.get(connection);
+      if (s == null) {
+    	  throw new SQLException("[BlockDB.getItemDir] PreparedStatement is null");
+      }
+      
+      ResultSet rs = null;
+      try
+      {
+        // Placeholders are bound strictly in the order the statement text was built from the same
+        // flags, so every conditional set call here must mirror the flags passed to the pool
+        // above; adding or reordering one shifts every later index.
+        if (isK2Null)
+        {
+          // The long backup-in-job value is bound only outside a restore window; with a window the
+          // job range replaces it, so this parameter is absent from the statement.
+          if (!isRightAfterJob)
+          {
+            s.setLong(currIndex++, k1.getLongBackupInJob());
+          }
+          // History lookups match on file name alone, so the parent path parameter exists only for
+          // normal lookups.
+          if (!forHistory) {
+            s.setString(currIndex++, sParentPath);
+          }
+          s.setString(currIndex++, sName);
+          // A restore key's right-after-job selects the version window: -1 means no restore
+          // window, -3 binds no window values at all, 0 binds Long.MAX_VALUE twice, and any other
+          // value is bound twice as the upper limit after a fixed lower bound of 0.
+          if (isRightAfterJob)
+          {
+            if (!isRightAfterInfinity)
+            {
+              s.setLong(currIndex++, 0L);
+              if (rightAfterJob == 0L)
+              {
+                s.setLong(currIndex++, Long.MAX_VALUE);
+                s.setLong(currIndex++, Long.MAX_VALUE);
+              }
+              else
+              {
+                s.setLong(currIndex++, rightAfterJob);
+                s.setLong(currIndex++, rightAfterJob);
+              }
+            }
+          }
+          else {
+            s.setLong(currIndex++, k1.getBackupByJob());
+          }
+          // Filter parameters always come last, starting at the next free index, so they must be
+          // bound after every key parameter.
+          if (filterParams != null) {
+              filterParams.bindFilter(s , currIndex);
+          }
+          rs = s.executeQuery();
+          
+          return new DatabaseBackupFileIterator(this.basePath, rs, s, true, pool, this);
+        }
+        // Range form: the second key adds an upper name bound only when its path differs from the
+        // first key, and an upper job bound only when the jobs differ, matching the equality flags
+        // used to pick the statement.
+        if (!isRightAfterJob) {
+          s.setLong(currIndex++, k1.getLongBackupInJob());
+        }
+        if (!forHistory) {
+          s.setString(currIndex++, sParentPath);
+        }
+        s.setString(currIndex++, sName);
+        if (!isK1FullPathEqualK2FullPath) {
+          s.setString(currIndex++, !forHistory ? getNameOrPath(k2Database.getFullPath()) : k2Database.getFileName());
+        }
+        if (isRightAfterJob)
+        {
+          if (!isRightAfterInfinity)
+          {
+            s.setLong(currIndex++, 0L);
+            if (rightAfterJob == 0L)
+            {
+              s.setLong(currIndex++, Long.MAX_VALUE);
+              s.setLong(currIndex++, Long.MAX_VALUE);
+            }
+            else
+            {
+              s.setLong(currIndex++, rightAfterJob);
+              s.setLong(currIndex++, rightAfterJob);
+            }
+          }
+        }
+        else
+        {
+          s.setLong(currIndex++, k1.getBackupByJob());
+          if (!isEqualBJ) {
+            s.setLong(currIndex++, k2Database.getBackupByJob());
+          }
+        }
+        if (filterParams != null) {
+            filterParams.bindFilter(s , currIndex);
+        }
+        rs = s.executeQuery();
+        
+        return new DatabaseBackupFileIterator(this.basePath, rs, s, true, pool, this);
+      }
+      catch (SQLException e)
+      {
+        if (rs != null) {
+          rs.close();
+        }
+        pool.release(s);
+        throw e;
+      }
+    }
+    
+    private DatabaseBackupFileIterator getFileItems(IBptree$IKey _k1, IBptree$IKey k2, boolean sync, SqlFilter filter)
+      throws SQLException
+    {
+      boolean isK2Null = k2 == null;
+      
+      boolean isRestoreTask = _k1 instanceof BackupFileKey.Restore;
+      long rightAfterJob = isRestoreTask ? ((BackupFileKey.Restore)_k1).getRightAfterJob() : -1L;
+      boolean isRightAfterJob = rightAfterJob != -1L;
+      boolean isRightAfterInfinity = -3L == rightAfterJob;
+      BackupFileKey.Database k1 = (BackupFileKey.Database)_k1;
+
+      String sParentPath = FileUtil.getParent(k1.getFullPath());
+      if (sParentPath == null) {
+        sParentPath = "";
+      }
+      String sName = getNameOrPath(k1.getFullPath());
+      boolean isNoBackupByJob = -1L == k1.getLongBackupInJob();
+      
+      boolean isIndexEnabled = isIndexEnabled();
+      BackupFileKey.Database k2Database = (BackupFileKey.Database)k2;
+      String k2_sFullPath = isK2Null ? null : getNameOrPath(k2Database.getFullPath());
+      
+      // Both names null counts as equal; a null first name with a non-null second counts as
+      // unequal, so the extra name bound is then added.
+      boolean isK1NameEqualsK2Name = isK2Null ? true : (sName == null) && (k2_sFullPath == null) ? true : sName != null ? sName.equals(k2_sFullPath) : false;
+      
+      boolean isEqualBJ = isK2Null ? true : k1.getBackupByJob() == k2Database.getBackupByJob();
+      
+      boolean isEqualFO = isK2Null ? true : k1.getTypeCode() == k2Database.getTypeCode();
+      
+      FilterParams filterParams=null;
+      com.ixdaria.afc.bfs.db.sqlite.filter.Constant.TYPE type = com.ixdaria.afc.bfs.db.sqlite.filter.Constant.TYPE.FILE;
+      if((filter!=null)&&filter.appliesTo(type)){
+          filterParams = new FilterParams(type , filter , "GetItemFile");
+      }
+      
+      PreparedStatementPool pool = statements[SQLStatement.GetItemFile.ordinal()].getPreparedStatement(isIndexEnabled,
+              isK2Null ,
+              isK1NameEqualsK2Name ,
+              isEqualBJ ,
+              isNoBackupByJob ,
+              sync ,
+              isEqualFO ,
+              false ,
+              this.fileAutoIndexName,
+              rightAfterJob,
+              lockHolder.flagA , filterParams);
+      
+      PreparedStatement s = pool.get(connection);
+      if (s == null) {
+    	  throw new SQLException("[BlockDB.getItemFile] PreparedStatement is null");
+      }
+      
+      ResultSet rs = null;
+      try
+      {
+        int currIndex = 1;
+        if (isK2Null)
+        {
+          if (!isRightAfterJob)
+          {
+            s.setLong(currIndex++, k1.getLongBackupInJob());
+          }
+          s.setString(currIndex++, sParentPath);
+          s.setString(currIndex++, sName);
+          if (isRightAfterJob)
+          {
+            if (!isRightAfterInfinity)
+            {
+              s.setLong(currIndex++, 0L);
+              if (rightAfterJob == 0L)
+              {
+                s.setLong(currIndex++, Long.MAX_VALUE);
+                s.setLong(currIndex++, Long.MAX_VALUE);
+              }
+              else
+              {
+                s.setLong(currIndex++, rightAfterJob);
+                s.setLong(currIndex++, rightAfterJob);
+              }
+            }
+          }
+          else {
+            s.setLong(currIndex++, k1.getBackupByJob());
+          }
+          // The file type code is always bound after the job parameters, and the second key's type
+          // code only when it differs from the first, matching isEqualFO.
+          s.setByte(currIndex++, k1.getTypeCode());
+          if (filterParams != null) {
+              filterParams.bindFilter(s , currIndex);
+          }
+          rs = s.executeQuery();
+          
+          return new DatabaseBackupFileIterator(this.basePath, rs, s, false, pool, this);
+        }
+        if (!isRightAfterJob) {
+          s.setLong(currIndex++, k1.getLongBackupInJob());
+        }
+        s.setString(currIndex++, sParentPath);
+        s.setString(currIndex++, sName);
+        if (!isK1NameEqualsK2Name) {
+          s.setString(currIndex++, getNameOrPath(k2Database.getFullPath()));
+        }
+        if (isRightAfterJob)
+        {
+          if (!isRightAfterInfinity)
+          {
+            s.setLong(currIndex++, 0L);
+            if (rightAfterJob == 0L)
+            {
+              s.setLong(currIndex++, Long.MAX_VALUE);
+              s.setLong(currIndex++, Long.MAX_VALUE);
+            }
+            else
+            {
+              s.setLong(currIndex++, rightAfterJob);
+              s.setLong(currIndex++, rightAfterJob);
+            }
+          }
+        }
+        else
+        {
+          s.setLong(currIndex++, k1.getBackupByJob());
+          if (!isEqualBJ) {
+            s.setLong(currIndex++, k2Database.getBackupByJob());
+          }
+        }
+        s.setByte(currIndex++, k1.getTypeCode());
+        if (!isEqualFO) {
+          s.setByte(currIndex++, k2Database.getTypeCode());
+        }
+        if (filterParams != null) {
+            filterParams.bindFilter(s , currIndex);
+        }
+        rs = s.executeQuery();
+        
+        return new DatabaseBackupFileIterator(this.basePath, rs, s, false, pool, this);
+      }
+      catch (SQLException e)
+      {
+        if (rs != null) {
+          rs.close();
+        }
+        pool.release(s);
+        throw e;
+      }
+    }
+
+    public DatabaseBackupFileIterator listAllDirs()
+            throws SQLException {
+        PreparedStatementPool pool = statements[SQLStatement.GetAllFromDirTable.ordinal()].getPreparedStatement(true);
+        PreparedStatement s = pool.get(connection);
+        if (s == null) {
+      	  throw new SQLException("[BlockDB.getAllFromDirTable] PreparedStatement is null");
+        }
+        try {
+            ResultSet rs = s.executeQuery();
+            return new DatabaseBackupFileIterator(this.basePath, rs, s, true, pool, this);
+        } catch (SQLException e) {
+            pool.release(s);
+            throw e;
+        }
+    }
+    
+    public DatabaseBackupFileIterator listAllFiles()
+      throws SQLException
+    {
+      PreparedStatementPool pool = statements[SQLStatement.GetAllFromFileTable.ordinal()].getPreparedStatement(true);
+      
+      PreparedStatement s = pool.get(connection);
+      if (s == null) {
+    	  throw new SQLException("[BlockDB.getAllFromFileTable] PreparedStatement is null");
+      }
+      try
+      {
+        ResultSet rs = s.executeQuery();
+
+        return new DatabaseBackupFileIterator(this.basePath, rs, s, false, pool, this);
+      }
+      catch (SQLException e)
+      {
+        pool.release(s);
+        throw e;
+      }
+    }
+    
+    private String getInfoValue(String sName)
+    {
+      try
+      {
+        int idx = 1;
+        PreparedStatementPool pool = statements[SQLStatement.GetInfoFromDB.ordinal()].getPreparedStatement(new Object[0]);
+        
+        PreparedStatement pstmt = pool.get(connection);
+        try
+        {
+          pstmt.setString(idx++, sName);
+          ResultSet rs = pstmt.executeQuery();
+          try
+          {
+            if (rs.next()) {
+              return rs.getString("value");
+            }
+            return null;
+          }
+          catch (Exception lEx)
+          {
+            return null;
+          }
+          finally
+          {
+            rs.close();
+          }
+        }
+        finally
+        {
+          pool.release(pstmt);
+        }
+      }
+      catch (Throwable thrown)
+      {
+        // Checked exceptions are rethrown unchecked, so callers of these info helpers need no
+        // throws clause but can still receive SQLException.
+        throw sneakyThrow(thrown);
+      }
+    }
+    
+    /**
+     * Returns the stored value, first inserting the default when the key is absent or overwriting
+     * it when the stored value is the empty string, and re-reading after either write; fails if
+     * the value still cannot be read.
+     */
+    private synchronized String getOrInitInfo(String sKey, String value)
+    {
+      try
+      {
+        String sValue = getInfoValue(sKey);
+        if (sValue == null)
+        {
+          insertInfo(sKey, value);
+          sValue = getInfoValue(sKey);
+        }
+        else if ("".equals(sValue))
+        {
+          updateInfo(sKey, value);
+          sValue = getInfoValue(sKey);
+        }
+        if (sValue != null) {
+          return sValue;
+        }
+        throw new SQLException("Cannot get " + sKey);
+      }
+      catch (Throwable thrown)
+      {
+        throw sneakyThrow(thrown);
+      }
+    }
+    
+    private synchronized void insertInfo(String sName, String sValue)
+    {
+      try
+      {
+        PreparedStatementPool pool = statements[SQLStatement.InsertInfo.ordinal()].getPreparedStatement(new Object[0]);
+        
+        PreparedStatement pstmt = pool.get(connection);
+        try
+        {
+          int idx = 1;
+          pstmt.setString(idx++, sName);
+          pstmt.setString(idx++, sValue);
+          pstmt.executeUpdate();
+        }
+        finally
+        {
+          pool.release(pstmt);
+        }
+        markDirty();
+      }
+      catch (Throwable thrown)
+      {
+        throw sneakyThrow(thrown);
+      }
+    }
+    
+    private void updateInfo(String sName, String sValue)
+    {
+      try
+      {
+        PreparedStatementPool pool = statements[SQLStatement.UpdateInfo.ordinal()].getPreparedStatement(new Object[0]);
+        
+        PreparedStatement pstmt = pool.get(connection);
+        try
+        {
+          int idx = 1;
+          // Value is bound before name here, the reverse of insertInfo, to match the
+          // SET-then-WHERE order of the update statement.
+          pstmt.setString(idx++, sValue);
+          pstmt.setString(idx++, sName);
+          pstmt.executeUpdate();
+        }
+        finally
+        {
+          pool.release(pstmt);
+        }
+        markDirty();
+      }
+      catch (Throwable thrown)
+      {
+        throw sneakyThrow(thrown);
+      }
+    }
+    
+    /**
+     * Unlike insertInfo and updateInfo, removing a key does not mark the database dirty.
+     */
+    private void removeInfo(String sName)
+      throws SQLException
+    {
+      int idx = 1;
+      PreparedStatementPool pool = statements[SQLStatement.RemoveInfo.ordinal()].getPreparedStatement(new Object[0]);
+      
+      PreparedStatement pstmt = pool.get(connection);
+      try
+      {
+        pstmt.setString(idx++, sName);
+        pstmt.executeUpdate();
+      }
+      finally
+      {
+        pool.release(pstmt);
+      }
+    }
+    
+    /**
+     * Returns null both when no record exists for the job key and when reading the row fails.
+     */
+    public String getAdvRetRunRecord(String jobKey) throws SQLException
+    {
+      int idx = 1;
+      PreparedStatementPool pool = statements[SQLStatement.GetAdvRetRunRecord.ordinal()].getPreparedStatement(new Object[0]);
+      
+      PreparedStatement pstmt = pool.get(connection);
+      try
+      {
+        pstmt.setString(idx++, jobKey);
+        ResultSet rs = pstmt.executeQuery();
+        try
+        {
+          if (rs.next()) {
+            return rs.getString("run_record");
+          }
+          return null;
+        }
+        catch (Exception lEx)
+        {
+          return null;
+        }
+        finally
+        {
+          rs.close();
+        }
+      }
+      finally
+      {
+        pool.release(pstmt);
+      }
+    }
+    
+    /**
+     * Synchronized so the existence check and the following insert or update happen as one step
+     * for callers on this instance.
+     */
+    public synchronized void saveAdvRetRunRecord(String sKey,String sValue) throws SQLException
+    {
+      String tmpValue = getAdvRetRunRecord(sKey);
+      if (tmpValue == null) {
+        insertAdvRetRunRecord(sKey, sValue);
+      } else {
+        updateAdvRetRunRecord(sKey, sValue);
+      }
+  }
+
+    // ---- from BlockDB.6 ----
+    public static Map<String, String> stringMap = new HashMap<>();
+
+    static final String selectFileSql = "SELECT " + BackupDBConstant.FILE_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM file";
+
+    static final String updateDirSql = "UPDATE dir SET parent_id = ? , backup_in_job = ? , canonical_path = ? , name = ? , exist_after = ? "
+            + " WHERE " + BackupDBConstant.DIR_COLUMNS.ID + " = ? ";
+
+    public static final String selectAllRecycleBinSql = "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM recycleBin";
+
+    public static final String recycleBinExpiredQuery = "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames()
+            + " FROM recycleBin WHERE destination_id = ? AND deleted_by_job_time <= ? ORDER BY parent_path DESC";
+
+    public static final String insertV2DataSql = "INSERT INTO v2Data (" + StringUtil.merge(v2DataColumns, ",") + ") VALUES("
+            + buildPlaceholders(v2DataColumns.length) + ")";
+
+    private final StatementFactory[] statements;
+    private AbstractCache<String, Integer> permissionIdCache = new BoundedCache<>(100);
+    private String backupSource = null;
+    static final String extraSql;
+
+    /**
+     * Synchronized so that this insert and the afterUpdate hook that follows are not interleaved
+     * with another caller's use of the pooled statement.
+     */
+    private synchronized void insertAdvRetRunRecord(String pJobTime, String pRunDate) throws SQLException {
+        // The statement is borrowed from a pool and always released in finally, even when
+        // execution fails. afterUpdate then runs only after a successful update.
+        PreparedStatementPool pool = statements[SQLStatement.InsertAdvRetRunRecord.ordinal()].getPreparedStatement();
+        PreparedStatement pstmt = pool.get(connection);
+        try {
+            int ctr = 1;
+            pstmt.setString(ctr++, pJobTime);
+            pstmt.setString(ctr++, pRunDate);
+            pstmt.executeUpdate();
+        } finally {
+            pool.release(pstmt);
+        }
+
+        afterUpdate();
+    }
+
+    /**
+     * The bind order is reversed compared with the insert: the run date is the SET value and the
+     * job time is the key.
+     */
+    private void updateAdvRetRunRecord(String pJobTime, String pRunDate) throws SQLException {
+        PreparedStatementPool pool = statements[SQLStatement.UpdateAdvRetRunRecord.ordinal()].getPreparedStatement();
+        PreparedStatement pstmt = pool.get(connection);
+        try {
+            int ctr = 1;
+            // The run date is bound first because it is the SET value, and the job time follows as
+            // the key.
+            pstmt.setString(ctr++, pRunDate);
+            pstmt.setString(ctr++, pJobTime);
+            pstmt.executeUpdate();
+        } finally {
+            pool.release(pstmt);
+        }
+
+        afterUpdate();
+    }
+
+    /**
+     * Directories and files live in separate tables, so the type code decides which attribute
+     * update runs. Permission IDs are always reloaded here.
+     */
+    public void updateBackupFile(BackupFile pFile) throws SQLException {
+        if (BackupFile.isDir(pFile.getTypeCode())) {
+            updateDirAttributes(pFile, true);
+        } else {
+            updateFileAttributes(pFile, true);
+        }
+    }
+
+    /**
+     * This dispatches on the old record's type code, not the new one.
+     */
+    public void updateBackupFileInfo(BackupFile pFile, BackupFile pNewFile) throws SQLException {
+        if (BackupFile.isDir(pFile.getTypeCode())) {
+            updateDir(pFile, pNewFile, true);
+        } else {
+            updateFile(pFile, pNewFile, true);
+        }
+    }
+
+    /**
+     * afterUpdate runs once for either branch, because the two change-time helpers below do not
+     * call it themselves.
+     */
+    public void updateChangeTime(BackupFile pFile) throws SQLException {
+        if (BackupFile.isDir(pFile.getTypeCode())) {
+            updateDirChangeTime(pFile);
+        } else {
+            updateFileChangeTime(pFile);
+        }
+        afterUpdate();
+    }
+
+    /**
+     * This only binds and executes. The caller is responsible for running afterUpdate.
+     */
+    private void updateDirChangeTime(BackupFile pFile) throws SQLException {
+        PreparedStatementPool pool = statements[SQLStatement.UpdateDirChangeTime.ordinal()].getPreparedStatement();
+        PreparedStatement pstmt = pool.get(connection);
+        try {
+            int ctr = 1;
+            // SET value first, then the row's file ID as the key.
+            pstmt.setLong(ctr++, pFile.getChangeTime());
+
+            pstmt.setLong(ctr++, pFile.getFileID());
+            pstmt.executeUpdate();
+        } finally {
+            pool.release(pstmt);
+        }
+    }
+
+    /**
+     * This is the file-table counterpart of updateDirChangeTime, and it also leaves afterUpdate to
+     * the caller.
+     */
+    private void updateFileChangeTime(BackupFile pFile) throws SQLException {
+        PreparedStatementPool pool = statements[SQLStatement.UpdateFileChangeTime.ordinal()].getPreparedStatement();
+        PreparedStatement pstmt = pool.get(connection);
+        try {
+            int ctr = 1;
+            pstmt.setLong(ctr++, pFile.getChangeTime());
+
+            pstmt.setLong(ctr++, pFile.getFileID());
+            pstmt.executeUpdate();
+        } finally {
+            pool.release(pstmt);
+        }
+    }
+
+    public void updateRestoreDrillStatus(BackupFile pFile) throws SQLException {
+        Long v2DataID = null;
+        if (pFile instanceof BackupFile.RestoreDrill) {
+            BackupFile.RestoreDrill restoreDrillFile = (BackupFile.RestoreDrill) pFile;
+            v2DataID = restoreDrillFile.getV2DataID();
+        }
+
+        // The statement variant depends on whether a v2 data ID exists. The extra bind further
+        // down must appear exactly when v2DataID is non-null, or the file ID lands in the wrong
+        // slot.
+        PreparedStatementPool pool = statements[SQLStatement.UpdateFileRestoreDrillStatus.ordinal()]
+                .getPreparedStatement(v2DataID != null);
+        PreparedStatement pstmt = pool.get(connection);
+        try {
+            int ctr = 1;
+            // Status and reason are stored as enum ordinals.
+            pstmt.setInt(ctr++, pFile.getRestoreDrillStatus().ordinal());
+            pstmt.setInt(ctr++, pFile.getRestoreDrillStatusReason().ordinal());
+            pstmt.setLong(ctr++, pFile.getRestoreDrillJob());
+            pstmt.setLong(ctr++, pFile.getChecksum());
+            if (v2DataID != null) {
+                pstmt.setLong(ctr++, v2DataID);
+            }
+            pstmt.setLong(ctr++, pFile.getFileID());
+            pstmt.executeUpdate();
+        } finally {
+            pool.release(pstmt);
+        }
+        afterUpdate();
+    }
+
+    public void updateMovedDir(BackupFile pFile, BackupFile pNewFile) throws SQLException {
+        // The new parent is resolved from the new path. The row itself is still found by the old
+        // file ID.
+        Integer indexParentDirID = getParentID(pNewFile.getFullPath());
+
+        PreparedStatementPool pool = statements[SQLStatement.UpdateMovedDir.ordinal()].getPreparedStatement();
+        PreparedStatement pstmt = pool.get(connection);
+        try {
+            int ctr = 1;
+            // setLong unboxes this Integer, so a null parent ID from getParentID would throw here.
+            pstmt.setLong(ctr++, indexParentDirID);
+            pstmt.setLong(ctr++, pNewFile.getLongInBackupJob());
+            pstmt.setString(ctr++, pNewFile.getCanonicalPath());
+            pstmt.setString(ctr++, pNewFile.getName());
+            pstmt.setString(ctr++, pNewFile.getExistAfter());
+            pstmt.setLong(ctr++, pFile.getFileID());
+            pstmt.executeUpdate();
+        } finally {
+            pool.release(pstmt);
+        }
+    }
+
+    public void updateMovedFile(BackupFile pFile, BackupFile pNewFile) throws SQLException {
+        // This works the same way as updateMovedDir, but against the file table: the parent comes
+        // from the new path and the row is found by the old ID.
+        Integer indexParentDirID = getParentID(pNewFile.getFullPath());
+
+        PreparedStatementPool pool = statements[SQLStatement.UpdateMovedFile.ordinal()].getPreparedStatement();
+        PreparedStatement pstmt = pool.get(connection);
+        try {
+            int ctr = 1;
+            pstmt.setLong(ctr++, indexParentDirID);
+            pstmt.setLong(ctr++, pNewFile.getLongInBackupJob());
+            pstmt.setString(ctr++, pNewFile.getCanonicalPath());
+            pstmt.setString(ctr++, pNewFile.getName());
+            pstmt.setString(ctr++, pNewFile.getExistAfter());
+            pstmt.setLong(ctr++, pFile.getFileID());
+            pstmt.executeUpdate();
+        } finally {
+            pool.release(pstmt);
+        }
+    }
+
+    /**
+     * When pReloadPermissionID is false, the new record's permission is ignored and the old
+     * record's permission ID is kept.
+     */
+    public void updateDir(BackupFile pFile, BackupFile pNewFile, boolean pReloadPermissionID) throws SQLException {
+        // -1 means "no permission ID known". It is never bound as a valid ID, because the check
+        // after this block throws instead.
+        Integer indexPermissionID = -1;
+        if (pReloadPermissionID) {
+            String filePermission = "";
+            if (usePermissionTable()) {
+                filePermission = pNewFile.getFilePermission();
+            }
+            // The cache is keyed by the permission string, so identical permissions share one row
+            // ID. When the permission table is not in use, every directory maps to the row for the
+            // empty string.
+            indexPermissionID = permissionIdCache.get(filePermission);
+            if (indexPermissionID == null) {
+                // A miss in the cache falls back to a lookup, then to an insert. The result is
+                // cached even when it was just inserted, so later calls skip the database.
+                indexPermissionID = findPermissionID(filePermission);
+                if (indexPermissionID == -1) {
+                    indexPermissionID = insertPermission(filePermission);
+                }
+                permissionIdCache.put(filePermission, indexPermissionID);
+            }
+        } else {
+            // Without reloading, the ID already held by the old record is reused. If that record
+            // never had one, this is -1 and the update fails below.
+            indexPermissionID = pFile.getPermissionID();
+        }
+        if (indexPermissionID == -1) {
+            throw new SQLException("[BlockDB.updateDir] Permission \"" + pFile.getFullPath() + "\" cannot be found");
+        }
+
+        // Link targets are normalised before they are stored. If normalisation throws, the raw
+        // target is kept, so the update never fails on an unusual link.
+        String target = pNewFile.getTarget();
+        if (pNewFile.isLinkFile() || pNewFile.isLinkChecksumFile()) {
+            try {
+                target = LinkTarget.normalize(target);
+            } catch (Throwable t) {
+                // keep the original target if it cannot be converted
+            }
+        }
+        V6DataLocation v6DataNotInHashedDir = pNewFile.getV6DataNotInHashedDir();
+
+        PreparedStatementPool pool = statements[SQLStatement.UpdateDir.ordinal()].getPreparedStatement();
+        PreparedStatement pstmt = pool.get(connection);
+        try {
+            int ctr = 1;
+            pstmt.setShort(ctr++, pNewFile.getVersion());
+            pstmt.setLong(ctr++, pNewFile.getLongInBackupJob());
+            pstmt.setByte(ctr++, pNewFile.getTypeCode());
+            pstmt.setLong(ctr++, pNewFile.getLongLastModified());
+            pstmt.setBoolean(ctr++, pNewFile.isCompleted());
+            pstmt.setString(ctr++, pNewFile.getClientVersion());
+            pstmt.setString(ctr++, pNewFile.getHashedName());
+            pstmt.setInt(ctr++, indexPermissionID);
+            pstmt.setString(ctr++, pNewFile.getExtType());
+            pstmt.setLong(ctr++, pNewFile.getLastBFSFileCheck());
+            pstmt.setLong(ctr++, pNewFile.getLastIntegrityCheck());
+            pstmt.setLong(ctr++, pNewFile.getBackupStartTime());
+            pstmt.setString(ctr++, pNewFile.getHashedPath());
+            pstmt.setBoolean(ctr++, pNewFile.getCdp());
+            pstmt.setLong(ctr++, pNewFile.getLastCrcCheck());
+            pstmt.setBoolean(ctr++, pNewFile.isLogicallyDeleted());
+            pstmt.setString(ctr++, target);
+            pstmt.setString(ctr++, pNewFile.getReverseLink());
+            pstmt.setString(ctr++, pNewFile.getExistAfter());
+            pstmt.setByte(ctr++, pNewFile.getFileSystemObjectType());
+            pstmt.setString(ctr++, pNewFile.getFileSystemObjectTargetPath());
+            pstmt.setString(ctr++, pNewFile.getFileSystemObjectTargetCanonicalPath());
+            pstmt.setByte(ctr++, pNewFile.getFileSystemObjectTargetType());
+            pstmt.setString(ctr++, pNewFile.getCanonicalPath());
+            pstmt.setLong(ctr++, pNewFile.getLongNextByJob());
+            pstmt.setString(ctr++, pNewFile.getDisplayName());
+            pstmt.setString(ctr++, pNewFile.getQuotaInfo());
+            pstmt.setBoolean(ctr++, pNewFile.isV6Migrated());
+            pstmt.setBoolean(ctr++, pNewFile.isV6DataInV7Format());
+            // A missing v6 location is stored as an empty path and name rather than as null.
+            pstmt.setString(ctr++, v6DataNotInHashedDir == null ? "" : v6DataNotInHashedDir.getPath());
+            pstmt.setBoolean(ctr++, pNewFile.isInMigrateDummyJob());
+            pstmt.setString(ctr++, v6DataNotInHashedDir == null ? "" : v6DataNotInHashedDir.getName());
+            pstmt.setLong(ctr++, pNewFile.getLongLatestBackupJob());
+            pstmt.setString(ctr++, pNewFile.getIndexLink());
+            // The permission string is stored inline only when the permission table is not used.
+            // Otherwise it is blanked, since the ID bound earlier refers to the row in the
+            // permission table.
+            pstmt.setString(ctr++, usePermissionTable() ? "" : pNewFile.getFilePermission());
+            pstmt.setString(ctr++, pNewFile.getSiteID());
+            pstmt.setString(ctr++, pNewFile.getListID());
+            pstmt.setString(ctr++, pNewFile.getItemID());
+            pstmt.setString(ctr++, pNewFile.getChangeToken());
+            pstmt.setLong(ctr++, pNewFile.getChangeTime());
+
+            // The parameters from here on form the WHERE clause. The row is matched by the old
+            // record's in-job, parent, name and backup-job values, not by the new ones.
+            pstmt.setLong(ctr++, pFile.getLongInBackupJob());
+            int indexParentDirID = pFile.getIndexParentDirID();
+            // -1 means the parent directory ID was not loaded, so it is resolved from the full
+            // path instead.
+            if (indexParentDirID == -1) {
+                indexParentDirID = getParentID(pFile.getFullPath());
+            }
+            pstmt.setInt(ctr++, indexParentDirID);
+            pstmt.setString(ctr++, pFile.getName());
+            pstmt.setLong(ctr++, pFile.getLongBackupJob());
+            pstmt.executeUpdate();
+        } finally {
+            pool.release(pstmt);
+        }
+
+        afterUpdate();
+    }
+
+    /**
+     * The row is located through the old record; every stored value comes from pNewFile.
+     */
+    public void updateFile(BackupFile pFile, BackupFile pNewFile, boolean pReloadPermissionID)
+            throws SQLException {
+        // The row is matched by the name taken from the old full path and its parent directory,
+        // both resolved before any values change.
+        String name = getNameOrPath(pFile.getFullPath());
+        Integer indexParentDirID = pFile.getIndexParentDirID();
+        // An unloaded parent ID (-1) is looked up from the path, as is done for directories.
+        if (indexParentDirID.intValue() == -1) {
+            indexParentDirID = getParentID(pFile.getFullPath());
+        }
+        Integer indexPermissionID = -1;
+        if (pReloadPermissionID) {
+            String filePermission = "";
+            if (usePermissionTable()) {
+                filePermission = pNewFile.getFilePermission();
+            }
+            indexPermissionID = permissionIdCache.get(filePermission);
+            if (indexPermissionID == null) {
+                indexPermissionID = findPermissionID(filePermission);
+                if (indexPermissionID == -1) {
+                    indexPermissionID = insertPermission(filePermission);
+                }
+                permissionIdCache.put(filePermission, indexPermissionID);
+            }
+        } else {
+            indexPermissionID = pFile.getPermissionID();
+        }
+        if (indexPermissionID == -1) {
+            // This fails before any statement is borrowed, so nothing is written when the
+            // permission cannot be resolved.
+            throw new SQLException("[BlockDB.updateFile] Permission of \"" + pFile.getFullPath() + "\" cannot be found");
+        }
+
+        String target = pNewFile.getTarget();
+        if (pNewFile.isLinkFile() || pNewFile.isLinkChecksumFile()) {
+            try {
+                target = LinkTarget.normalize(target);
+            } catch (Throwable t) {
+                // keep the original target if it cannot be converted
+            }
+        }
+
+        // Chunk info is serialised once and stored as a blob next to its count, so the count and
+        // the bytes always describe the same list.
+        java.util.List chunks = pNewFile.getChunks();
+        byte[] chunkBytes = BackupFile.writeChunkInfo(chunks);
+
+        java.util.List blocks = pNewFile.getBackupBlockInfos();
+        // Each shared block takes 5 bytes: the sequence number and block size are packed one after
+        // another by ByteUtil.write, which returns the next offset. For example, 3 blocks give a
+        // 15-byte array. An empty list gives a zero-length array, and blockCount 0 is stored with
+        // it.
+        byte[] blockBytes = new byte[blocks.size() * 5];
+        if (blocks.size() > 0) {
+            SharedBlockInfo info;
+            int offset = 0;
+            for (Iterator blockIter = blocks.iterator(); blockIter.hasNext(); ) {
+                info = (SharedBlockInfo) blockIter.next();
+                offset = ByteUtil.write(info.getBlockSeq(), blockBytes, offset);
+                offset = ByteUtil.write(info.getBlockSize(), blockBytes, offset);
+            }
+        }
+
+        V6DataLocation v6DataNotInHashedDir = pNewFile.getV6DataNotInHashedDir();
+
+        String preview = pNewFile.getPreview();
+        // A null or empty preview leaves the stored preview column untouched rather than clearing
+        // it.
+        boolean hasPreview = preview != null && !preview.isEmpty();
+
+        String siteID = pNewFile.getSiteID();
+        // The site ID column is always written unless the source is "Google Workspace". For that
+        // source it is written only when the new file carries a non-empty site ID, so an existing
+        // value is not overwritten with null or blank.
+        boolean fillInSiteID = !"Google Workspace".equals(backupSource) || ((siteID != null) && !siteID.isEmpty());
+
+        // The statement text depends on both flags, so the set of bound parameters must match. The
+        // preview and site ID binds below are skipped exactly when their flag is false. Changing
+        // one without the other shifts every later placeholder.
+        PreparedStatementPool pool = statements[SQLStatement.UpdateFile.ordinal()]
+                .getPreparedStatement(hasPreview, fillInSiteID);
+        PreparedStatement pstmt = pool.get(connection);
+        try {
+            int ctr = 1;
+            pstmt.setShort(ctr++, pNewFile.getVersion());
+            pstmt.setLong(ctr++, pNewFile.getLongInBackupJob());
+            pstmt.setLong(ctr++, pNewFile.getLongLastModified());
+            pstmt.setLong(ctr++, pNewFile.getChecksum()); //long
+            pstmt.setLong(ctr++, pNewFile.getLongCrypto()); //long
+            pstmt.setBoolean(ctr++, pNewFile.isCompleted());
+            pstmt.setString(ctr++, pNewFile.getClientVersion());
+            pstmt.setString(ctr++, pNewFile.getHashedName());
+            pstmt.setLong(ctr++, pNewFile.getFileSize());
+            pstmt.setLong(ctr++, pNewFile.getOriginalFileSize());
+            pstmt.setInt(ctr++, pNewFile.getNumOfDeltaMade());
+            pstmt.setInt(ctr++, pNewFile.getDeltaBlockSize());
+            pstmt.setLong(ctr++, pNewFile.getLongFullBackupJob());
+
+            pstmt.setString(ctr++, pNewFile.getExMailId());
+            pstmt.setString(ctr++, pNewFile.getExMailFrom());
+            pstmt.setString(ctr++, pNewFile.getExMailTo());
+            pstmt.setString(ctr++, pNewFile.getExMailSubject());
+            pstmt.setString(ctr++, pNewFile.getExMailReceivedDate());
+            pstmt.setString(ctr++, pNewFile.getExMailSentDate());
+            pstmt.setString(ctr++, pNewFile.getExMailCCs());
+            pstmt.setString(ctr++, pNewFile.getExMailBCCs());
+            pstmt.setString(ctr++, pNewFile.getExMailClass());
+
+            pstmt.setInt(ctr++, indexPermissionID);
+            pstmt.setString(ctr++, pNewFile.getExtType());
+            pstmt.setLong(ctr++, pNewFile.getActualOrgFileSizeLong());
+            pstmt.setString(ctr++, pNewFile.getEncryptKey());
+
+            pstmt.setLong(ctr++, pNewFile.getLastBFSFileCheck());
+            pstmt.setLong(ctr++, pNewFile.getLastIntegrityCheck());
+            pstmt.setLong(ctr++, pNewFile.getBackupStartTime());
+            pstmt.setString(ctr++, pNewFile.getHashedPath());
+            pstmt.setBoolean(ctr++, pNewFile.getCdp());
+            pstmt.setLong(ctr++, pNewFile.getLastCrcCheck());
+            pstmt.setBoolean(ctr++, pNewFile.isLogicallyDeleted());
+            pstmt.setString(ctr++, target);
+            pstmt.setString(ctr++, pNewFile.getReverseLink());
+            pstmt.setString(ctr++, pNewFile.getExistAfter());
+            pstmt.setByte(ctr++, pNewFile.getFileSystemObjectType());
+            pstmt.setString(ctr++, pNewFile.getFileSystemObjectTargetPath());
+            pstmt.setString(ctr++, pNewFile.getFileSystemObjectTargetCanonicalPath());
+            pstmt.setByte(ctr++, pNewFile.getFileSystemObjectTargetType());
+            pstmt.setString(ctr++, pNewFile.getCanonicalPath());
+            pstmt.setLong(ctr++, pNewFile.getLongNextByJob());
+            pstmt.setString(ctr++, pNewFile.getDisplayName());
+
+            pstmt.setInt(ctr++, chunks.size());
+            pstmt.setBytes(ctr++, chunkBytes);
+            pstmt.setInt(ctr++, pNewFile.getBlockSeq());
+            pstmt.setInt(ctr++, pNewFile.getBlockStart());
+            pstmt.setInt(ctr++, pNewFile.getBlockLength());
+            pstmt.setInt(ctr++, pNewFile.getNumOfDeletedSharedBlocks());
+            pstmt.setInt(ctr++, blocks.size());
+            pstmt.setBytes(ctr++, blockBytes);
+
+            pstmt.setString(ctr++, pNewFile.getQuotaInfo());
+            pstmt.setBoolean(ctr++, pNewFile.isV6Migrated());
+            pstmt.setBoolean(ctr++, pNewFile.isV6DataInV7Format());
+            pstmt.setString(ctr++, v6DataNotInHashedDir == null ? "" : v6DataNotInHashedDir.getPath());
+            pstmt.setBoolean(ctr++, pNewFile.isInMigrateDummyJob());
+            pstmt.setString(ctr++, v6DataNotInHashedDir == null ? "" : v6DataNotInHashedDir.getName());
+            pstmt.setLong(ctr++, pNewFile.getRawFileChecksumValue());
+            pstmt.setLong(ctr++, pNewFile.getLongLatestBackupJob());
+
+            pstmt.setString(ctr++, pNewFile.getIndexLink());
+            pstmt.setString(ctr++, usePermissionTable() ? "" : pNewFile.getFilePermission());
+            if (fillInSiteID) {
+                pstmt.setString(ctr++, pNewFile.getSiteID());
+            }
+            pstmt.setString(ctr++, pNewFile.getListID());
+            pstmt.setString(ctr++, pNewFile.getItemID());
+            pstmt.setString(ctr++, pNewFile.getChangeToken());
+            pstmt.setLong(ctr++, pNewFile.getChangeTime());
+            // A missing data ID is written as SQL NULL rather than 0, so it stays distinguishable
+            // from a real ID.
+            if (pNewFile.getDataID() == null) {
+                pstmt.setNull(ctr++, Types.INTEGER);
+            } else {
+                pstmt.setLong(ctr++, pNewFile.getDataID());
+            }
+            pstmt.setLong(ctr++, pNewFile.getActualCompressedFileSize());
+
+            pstmt.setBoolean(ctr++, pNewFile.isIFDv3Migrated());
+            if (hasPreview) {
+                pstmt.setString(ctr++, pNewFile.getPreview());
+            }
+
+            // Restore drill status and reason are stored by enum ordinal. Reordering those enums
+            // changes the meaning of rows already stored.
+            pstmt.setInt(ctr++, pNewFile.getRestoreDrillStatus().ordinal());
+            pstmt.setInt(ctr++, pNewFile.getRestoreDrillStatusReason().ordinal());
+            pstmt.setLong(ctr++, pNewFile.getRestoreDrillJob());
+
+            // The WHERE clause identifies the row by the old parent, name, in-job, backup-job and
+            // type code.
+            pstmt.setInt(ctr++, indexParentDirID);
+            pstmt.setString(ctr++, name);
+            pstmt.setLong(ctr++, pFile.getLongInBackupJob());
+            pstmt.setLong(ctr++, pFile.getLongBackupJob());
+            pstmt.setByte(ctr++, pFile.getTypeCode());
+            pstmt.executeUpdate();
+        } finally {
+            pool.release(pstmt);
+        }
+
+        afterUpdate();
+    }
+
+    // ---- from BlockDB.7 ----
+	static final String selectFileSql = "SELECT " + FILE_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM file";
+	static final String updateDirSql = "UPDATE dir SET parent_id = ? , backup_in_job = ? , canonical_path = ? , name = ? , exist_after = ?  WHERE " + DIR_COLUMNS.ID + " = ? ";
+	
+	public static final String insertV2DataSql = "INSERT INTO v2Data (" + StringUtil.merge(v2DataColumns, ",") + ")" + " VALUES(" + getPlaceholders(v2DataColumns.length)+ ")";
+
+	private final StatementCache[] statements;
+
+	private AbstractCache<String, Integer> permissionIdCache = new BoundedCache<String, Integer>(100);
+
+	private String backupSource = null;
+
+	static final String sqlQuery;
+
+	@Override
+	public void updateDirAttributes(BackupFile file, boolean useLookup) throws SQLException
+	{
+		// A value of -1 means "not found" from findPermissionId. When lookup is off, the id
+		// already held by the file is bound as is.
+		Integer permissionId = -1;
+		if (useLookup)
+		{
+			// When permissions are disabled, every file shares the entry for the empty permission
+			// string. The text then goes into its own column further down instead.
+			String permission = "";
+			if (isPermissionEnabled())
+			{
+				permission = file.getFilePermission();
+			}
+
+			// The cache is bounded at 100 entries and maps permission text to its row id, which
+			// saves a query for each file.
+			permissionId = permissionIdCache.get(permission);
+			if (permissionId == null)
+			{
+				permissionId = findPermissionId(permission);
+				if (permissionId == -1)
+				{
+					// Insert and then look up again to get the new row's id. The cached value is
+					// whatever the second lookup returns.
+					insertPermission(permission);
+				
+					permissionId = findPermissionId(permission);
+				}
+				permissionIdCache.put(permission, permissionId);
+			}
+		}
+		else
+		{
+			permissionId = file.getPermissionID();
+		}
+		
+		String target = file.getTarget();
+		
+		// If the link target cannot be converted, any Throwable is swallowed and the unconverted
+		// target is stored.
+		if (file.isLinkFile() || file.isLinkChecksumFile()) 
+		{
+			try 
+			{
+				target = LinkTarget.convert(target);
+			}
+			catch (Throwable t) 
+			{
+				;
+			}
+		}
+		
+		V6DataPath v6DataNotInHashedDir = file.getV6DataNotInHashedDir();
+		
+		// Every setter below binds in the exact order of the placeholders in the cached
+		// UpdateDirAttributes statement, and i counts them. Adding, removing or reordering a
+		// setter shifts every later binding, so the statement text has to change with it.
+		PreparedStatementPool pool = statements[SQLStatement.UpdateDirAttributes.ordinal()].getPreparedStatement();
+		PreparedStatement ps = pool.get(connection);
+		try
+		{
+			int i = 1;
+			ps.setShort(i++, file.getVersion());
+			ps.setByte(i++, file.getTypeCode());
+			ps.setLong(i++, file.getLongLastModified());
+			ps.setBoolean(i++, file.isCompleted());
+			ps.setString(i++, file.getClientVersion());
+			ps.setString(i++, file.getHashedName());
+			ps.setString(i++, file.getExMailId());
+			ps.setString(i++, file.getExMailFrom());
+			ps.setString(i++, file.getExMailTo());
+			ps.setString(i++, file.getExMailSubject());
+			ps.setString(i++, file.getExMailReceivedDate());
+			ps.setString(i++, file.getExMailSentDate());
+			ps.setString(i++, file.getExMailCCs());
+			ps.setString(i++, file.getExMailBCCs());
+			ps.setString(i++, file.getExMailClass());
+			ps.setInt(i++, permissionId);
+			ps.setString(i++, file.getExtType());
+			ps.setLong(i++, file.getLastBFSFileCheck());
+			ps.setLong(i++, file.getLastIntegrityCheck());
+			ps.setLong(i++, file.getBackupStartTime());
+			ps.setString(i++, file.getHashedPath());
+			ps.setBoolean(i++, file.getCdp());
+			ps.setLong(i++, file.getLastCrcCheck());
+			ps.setBoolean(i++, file.isLogicallyDeleted());
+			ps.setString(i++, target);
+			ps.setString(i++, file.getReverseLink());
+			ps.setString(i++, file.getExistAfter());
+			ps.setByte(i++, file.getFileSystemObjectType());
+			ps.setString(i++, file.getFileSystemObjectTargetPath());
+			ps.setString(i++, file.getFileSystemObjectTargetCanonicalPath());
+			ps.setByte(i++, file.getFileSystemObjectTargetType());
+			ps.setString(i++, file.getCanonicalPath());
+			ps.setLong(i++, file.getLongNextByJob());
+			ps.setString(i++, file.getDisplayName());
+			ps.setString(i++, file.getQuotaInfo());
+			ps.setBoolean(i++, file.isV6Migrated());
+			ps.setBoolean(i++, file.isV6DataInV7Format());
+			// When there is no v6 data path, an empty string is stored for the path and for its
+			// job, never null.
+			ps.setString(i++, (v6DataNotInHashedDir == null)? "" : v6DataNotInHashedDir.getPath());
+			ps.setBoolean(i++, file.isInMigrateDummyJob());
+			ps.setString(i++, (v6DataNotInHashedDir == null)? "" : v6DataNotInHashedDir.getInJob());
+			ps.setLong(i++, file.getLongLatestBackupJob());
+			ps.setString(i++, file.getIndexLink());
+			// The permission text is stored here only when permissions are disabled. When they are
+			// enabled it lives in the permission table and is reached through permissionId.
+			ps.setString(i++, isPermissionEnabled() ? "" : file.getFilePermission());
+			ps.setString(i++, file.getSiteID());
+			ps.setString(i++, file.getListID());
+			ps.setString(i++, file.getItemID());
+			ps.setString(i++, file.getChangeToken());
+			ps.setLong(i++, file.getChangeTime());
+			// A value of -1 means the parent dir id was never resolved, so it is worked out from
+			// the full path. This costs a lookup.
+			int parentId = file.getIndexParentDirID();
+			if (parentId == -1)
+			{
+				parentId = getParentID(file.getFullPath());
+			}
+			ps.setInt(i++, parentId);
+			// The parameters after the name are the WHERE keys: the in-backup job and the backup
+			// job. For files, the type code is a key as well.
+			ps.setString(i++, file.getName());
+			
+			ps.setLong(i++, file.getLongInBackupJob());
+			ps.setLong(i++, file.getLongBackupJob());
+			
+			ps.executeUpdate();	
+		}
+		finally
+		{
+			pool.release(ps);
+		}
+		// The database is marked modified only after the update has run and the statement has gone
+		// back to the pool. An SQLException skips this step.
+		markModified();	
+	}
+
+	@Override
+	public void updateFileAttributes(BackupFile file, boolean useLookup) throws SQLException
+	{
+		// Recompute the name and the parent dir id from the full path
+		String name = getNameOrPath(file.getFullPath());
+		Integer parentId = file.getIndexParentDirID();
+		if (parentId == -1) 
+		{
+			parentId = getParentID(file.getFullPath());
+		}
+		
+		Integer permissionId = -1;
+		if (useLookup)
+		{
+			String permission = "";
+			if (isPermissionEnabled())
+			{
+				permission = file.getFilePermission();
+			}
+
+			permissionId = permissionIdCache.get(permission);
+			if (permissionId == null)
+			{
+				permissionId = findPermissionId(permission);
+				if (permissionId == -1)
+				{
+					insertPermission(permission);
+					
+					permissionId = findPermissionId(permission);
+				}
+				permissionIdCache.put(permission, permissionId);
+			}
+		}
+		else
+		{
+			permissionId = file.getPermissionID();
+		}
+		
+		String target = file.getTarget();
+		
+		if (file.isLinkFile() || file.isLinkChecksumFile())
+		{
+			try 
+			{
+				target = LinkTarget.convert(target);
+			}
+			catch (Throwable t) 
+			{
+				;
+			}
+		}
+		
+		List chunks = file.getChunks();
+		byte[] chunkInfo = BackupFile.writeChunkInfo(chunks);
+
+		List backupBlockInfos = file.getBackupBlockInfos();
+		// Each block info takes 5 bytes, apparently the block sequence and then the block type as
+		// written by ByteUtil. For example, 3 infos give a 15-byte array. An empty list gives a
+		// zero-length array, not null.
+		byte[] blockInfoBytes = new byte[backupBlockInfos.size() * 5];
+		if (backupBlockInfos.size() > 0)
+		{
+			int pos = 0;
+			for (Iterator i = backupBlockInfos.iterator(); i.hasNext();)
+			{
+				SharedBlockInfo dcs = (SharedBlockInfo) i.next();
+				pos = ByteUtil.write(dcs.getBlockSeq(), blockInfoBytes, pos);
+				pos = ByteUtil.write(dcs.getBlockType(), blockInfoBytes, pos);
+			}
+		}
+		
+		V6DataPath v6DataNotInHashedDir = file.getV6DataNotInHashedDir();
+		
+		String preview = file.getPreview();
+		boolean writePreview = ((preview != null) && (!preview.isEmpty()));
+		
+		String siteId = file.getSiteID();
+        // The site id is left out of the statement only when the backup source is "Google
+        // Workspace" and the file has no site id. Any other source always writes it, even when it
+        // is null or empty.
+        boolean writeSiteId = (!"Google Workspace".equals(backupSource)) || ((siteId != null) && (!siteId.isEmpty()));
+
+		// The statement is chosen by the two flags, so its placeholder list matches the optional
+		// setters below. If writeSiteId or writePreview is false, that column's setter is skipped
+		// and every later index moves down by one.
+		PreparedStatementPool pool = statements[SQLStatement.UpdateFileAttributes.ordinal()].getPreparedStatement(writePreview, writeSiteId);
+		PreparedStatement ps = pool.get(connection);
+		try
+		{
+			int i = 1;
+			ps.setShort(i++, file.getVersion());
+			ps.setLong(i++, file.getLongLastModified());
+			ps.setLong(i++, file.getChecksum());
+			ps.setLong(i++, file.getLongCrypto());
+			ps.setBoolean(i++, file.isCompleted());
+			ps.setString(i++, file.getClientVersion());
+			ps.setString(i++, file.getHashedName());
+			ps.setLong(i++, file.getFileSize());
+			ps.setLong(i++, file.getOriginalFileSize());
+			ps.setInt(i++, file.getNumOfDeltaMade());
+			ps.setInt(i++, file.getDeltaBlockSize());
+			ps.setLong(i++, file.getLongFullBackupJob());
+			ps.setString(i++, file.getExMailId());
+			ps.setString(i++, file.getExMailFrom());
+			ps.setString(i++, file.getExMailTo());
+			ps.setString(i++, file.getExMailSubject());
+			ps.setString(i++, file.getExMailReceivedDate());
+			ps.setString(i++, file.getExMailSentDate());
+			ps.setString(i++, file.getExMailCCs());
+			ps.setString(i++, file.getExMailBCCs());
+			ps.setString(i++, file.getExMailClass());
+			ps.setInt(i++, permissionId);
+			ps.setString(i++, file.getExtType());
+			ps.setLong(i++, file.getActualOrgFileSizeLong());
+			ps.setString(i++, file.getEncryptKey());
+			ps.setLong(i++, file.getLastBFSFileCheck());
+			ps.setLong(i++, file.getLastIntegrityCheck());
+			ps.setLong(i++, file.getBackupStartTime());
+			ps.setString(i++, file.getHashedPath());
+			ps.setBoolean(i++, file.getCdp());
+			ps.setLong(i++, file.getLastCrcCheck());
+			ps.setBoolean(i++, file.isLogicallyDeleted());
+			ps.setString(i++, target);
+			ps.setString(i++, file.getReverseLink());
+			ps.setString(i++, file.getExistAfter());
+			ps.setByte(i++, file.getFileSystemObjectType());
+			ps.setString(i++, file.getFileSystemObjectTargetPath());
+			ps.setString(i++, file.getFileSystemObjectTargetCanonicalPath());
+			ps.setByte(i++, file.getFileSystemObjectTargetType());
+			ps.setString(i++, file.getCanonicalPath());
+			ps.setLong(i++, file.getLongNextByJob());
+			ps.setString(i++, file.getDisplayName());
+			ps.setInt(i++, chunks.size());
+			ps.setBytes(i++, chunkInfo);
+			ps.setInt(i++, file.getBlockSeq());
+			ps.setInt(i++, file.getBlockStart());
+			ps.setInt(i++, file.getBlockLength());
+			ps.setInt(i++, file.getNumOfDeletedSharedBlocks());
+			ps.setInt(i++, backupBlockInfos.size());
+			ps.setBytes(i++, blockInfoBytes);
+			ps.setString(i++, file.getQuotaInfo());
+			ps.setBoolean(i++, file.isV6Migrated());
+			ps.setBoolean(i++, file.isV6DataInV7Format());
+			ps.setString(i++, (v6DataNotInHashedDir == null)? "" : v6DataNotInHashedDir.getPath());
+			ps.setBoolean(i++, file.isInMigrateDummyJob());
+			ps.setString(i++, (v6DataNotInHashedDir == null)? "" : v6DataNotInHashedDir.getInJob());
+			ps.setLong(i++, file.getRawFileChecksumValue());
+			ps.setLong(i++, file.getLongLatestBackupJob());
+			ps.setString(i++, file.getIndexLink());
+			ps.setString(i++, isPermissionEnabled() ? "" : file.getFilePermission());
+			if (writeSiteId)
+			    ps.setString(i++, file.getSiteID());
+			ps.setString(i++, file.getListID());
+			ps.setString(i++, file.getItemID());
+			ps.setString(i++, file.getChangeToken());
+			ps.setLong(i++, file.getChangeTime());
+			// A null data id is stored as SQL NULL, so that unboxing does not throw.
+			if (file.getDataID() == null)
+			{
+				ps.setNull(i++, Types.INTEGER);
+			}
+			else
+			{
+				ps.setLong(i++, file.getDataID());
+			}
+			ps.setLong(i++, file.getActualCompressedFileSize());
+			ps.setBoolean(i++, file.isIFDv3Migrated());
+			if (writePreview)
+			{
+				ps.setString(i++, file.getPreview());
+			}
+			// The restore drill status and its reason are stored by enum ordinal, so reordering
+			// those enums would change how existing rows are read.
+			ps.setInt(i++, file.getRestoreDrillStatus().ordinal());
+			ps.setInt(i++, file.getRestoreDrillStatusReason().ordinal());
+			ps.setLong(i++, file.getRestoreDrillJob());
+			ps.setInt(i++, parentId);
+			ps.setString(i++, name);
+
+			ps.setLong(i++, file.getLongInBackupJob());
+			ps.setLong(i++, file.getLongBackupJob());
+			ps.setByte(i++, file.getTypeCode());
+
+			ps.executeUpdate();
+		}
+		finally
+		{
+			pool.release(ps);
+		}
+		markModified();		
+	}
+	
+	/**
+	 * This builds a BackupFile from a dir row. The displayed name is the stored path joined to the
+	 * stored name, while the bare name is still passed separately. File-only fields are filled
+	 * with defaults such as -1, 0, null or UNKNOWN.
+	 */
+	public static BackupFile fromResultSet(ResultSet rs, String pathSep) throws SQLException
+	{
+		String path = rs.getString(DIR_COLUMNS.PATH.ordinal());
+		String name = rs.getString(DIR_COLUMNS.NAME.ordinal());
+		// An empty path means the row is a root, so the name is used as it is.
+		if (!"".equals(path))
+		{
+    		// The separator is taken from the path itself when it can be found, and pathSep is
+    		// used otherwise. A path that already ends in the separator, such as "C:\", is not
+    		// given a second one.
+    		String sep = getSeparator(path);
+    		if (sep == null)
+    		{
+    			sep = pathSep;
+    		}
+    		if (path.endsWith(sep))
+    		{
+    			name = path + name;
+    		}
+    		else
+    		{
+    			name = path + sep + name;
+    		}
+		}
+		BackupFile file = new BackupFile(rs.getShort(DIR_COLUMNS.VER.ordinal()), rs.getByte(DIR_COLUMNS.TYPE.ordinal()), rs.getLong(DIR_COLUMNS.BACKUP_BY_JOB.ordinal()), name, rs.getLong(DIR_COLUMNS.LAST_MODIFIED.ordinal()), -1, -1, rs.getBoolean(DIR_COLUMNS.COMPLETED.ordinal()), rs.getString("hash_name"), 0, 0, -1, -1, -1, rs.getString(DIR_COLUMNS.MAIL_ID.ordinal()), rs.getString(DIR_COLUMNS.MAIL_FROM.ordinal()), rs.getString(DIR_COLUMNS.MAIL_TO.ordinal()), rs.getString(DIR_COLUMNS.MAIL_SUBJECT.ordinal()), rs.getString(DIR_COLUMNS.MAIL_RECEIVED_DATE.ordinal()), rs.getString(DIR_COLUMNS.MAIL_SENT_DATE.ordinal()), rs.getString(DIR_COLUMNS.MAIL_CCS.ordinal()), rs.getString(DIR_COLUMNS.MAIL_BCCS.ordinal()), rs.getString(DIR_COLUMNS.MAIL_CLASS.ordinal()), rs.getString(DIR_COLUMNS.PERMISSION.ordinal()), rs.getString(DIR_COLUMNS.EXT_TYPE.ordinal()), 0, "", rs.getLong(DIR_COLUMNS.LAST_BFS_FILE_CHECK.ordinal()), rs.getLong(DIR_COLUMNS.LAST_INTEGRITY_CHECK.ordinal()), rs.getLong(DIR_COLUMNS.BACKUP_START_TIME.ordinal()), rs.getLong(DIR_COLUMNS.BACKUP_IN_JOB.ordinal()), rs.getString(DIR_COLUMNS.HASHED_PATH.ordinal()), rs.getBoolean(DIR_COLUMNS.CDP.ordinal()), rs.getLong(DIR_COLUMNS.LAST_CRC_CHECK.ordinal()), rs.getBoolean(DIR_COLUMNS.LOGICALLY_DELETED.ordinal()), rs.getString(DIR_COLUMNS.WRITTEN_TARGET.ordinal()), rs.getString(DIR_COLUMNS.REVERSE_LINK.ordinal()), rs.getString(DIR_COLUMNS.EXIST_AFTER.ordinal()), rs.getByte(DIR_COLUMNS.FILE_SYSTEM_OBJECT_TYPE.ordinal()), rs.getString(DIR_COLUMNS.FILE_SYSTEM_OBJECT_TARGET_PATH.ordinal()), rs.getByte(DIR_COLUMNS.FILE_SYSTEM_OBJECT_TARGET_TYPE.ordinal()), rs.getString(DIR_COLUMNS.FILE_SYSTEM_OBJECT_TARGET_CANONICAL_PATH.ordinal()), rs.getString(DIR_COLUMNS.CANONICAL_PATH.ordinal()), rs.getLong(DIR_COLUMNS.NEXT_BY_JOB.ordinal()), rs.getString(DIR_COLUMNS.DISPLAY_NAME.ordinal()), null, -1, -1, -1, 0, null, rs.getString(DIR_COLUMNS.QUOTA_INFO.ordinal()), rs.getBoolean(DIR_COLUMNS.V6_MIGRATED.ordinal()), rs.getBoolean(DIR_COLUMNS.V6_DATA_IN_V7_FORMAT.ordinal()), rs.getString(DIR_COLUMNS.PATH_OF_V6_DATA_NOT_IN_HASHED_DIR.ordinal()), rs.getBoolean(DIR_COLUMNS.IN_MIGRATE_DUMMY_JOB.ordinal()), rs.getString(DIR_COLUMNS.IN_JOB_OF_V6_DATA_NOT_IN_HASHED_DIR.ordinal()), -1, rs.getLong(DIR_COLUMNS.LATEST_BACKUPJOB.ordinal()), rs.getString(DIR_COLUMNS.INDEX_LINK.ordinal()), rs.getInt(DIR_COLUMNS.PARENT_ID.ordinal()), rs.getString(DIR_COLUMNS.NAME.ordinal()), rs.getInt(DIR_COLUMNS.PERMISSION_ID.ordinal()), rs.getInt(DIR_COLUMNS.ID.ordinal()), rs.getString(DIR_COLUMNS.SITE_ID.ordinal()), rs.getString(DIR_COLUMNS.LIST_ID.ordinal()), rs.getString(DIR_COLUMNS.ITEM_ID.ordinal()), rs.getString(DIR_COLUMNS.CHANGE_TOKEN.ordinal()), rs.getLong(DIR_COLUMNS.CHANGE_TIME.ordinal()), 0, 0, false, null, "", null, null, IRestoreDrillConstants.Status.UNKNOWN, IRestoreDrillConstants.StatusReason.UNKNOWN, 0);
+		return file;
+	}
+
+    // ---- from BlockDB.8 ----
+	public static final String recycleBinExpiredQuery = "SELECT " + BackupDBConstant.RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames()
+			+ " FROM recycleBin WHERE destination_id = ?" + " AND deleted_by_job_time <= ? ORDER BY parent_path DESC";
+
+	public static final String countRecycleBinFilesSql = "SELECT COUNT(*) AS file_count FROM recycleBin WHERE file_system_object_type = "
+			+ FileSystemObjectType.FILE.ordinal();
+
+	public static final String markSharepointDataFilesSql = "UPDATE file SET type = " + BackupFile.getTypeCode("F") + " WHERE ext_type IN ('"
+			+ Constant.FileType.METADATA.name() + "', '" + Constant.FileType.RAW_FILE.name() + "', '"
+			+ Constant.FileType.HISTORY_FILE.name() + "')";
+
+	public static final String insertKeepJobSql = "INSERT INTO keepJob ("
+			+ BackupDBConstant.KEEP_JOB_COLUMNS_ORDER_IN_DB.getMergedColNames() + ") VALUES("
+			+ placeholders(BackupDBConstant.KEEP_JOB_COLUMNS_ORDER_IN_DB.values().length) + ")";
+
+	public static final String insertV2DataSql = "INSERT INTO v2Data (" + StringUtil.merge(BlockDB.v2DataColumns, ",") + ") VALUES("
+			+ placeholders(BlockDB.v2DataColumns.length) + ")";
+
+	private final SQLStatementHolder[] statements;
+
+	private static ConcurrentHashMap<String, CreationStackTrace> openDBs = new ConcurrentHashMap<>();
+
+	private Cache<String, Integer> dirIdCache = new LRUCache<>(100);
+
+	private Cache<String, Integer> permissionIdCache = new LRUCache<>(100);
+
+	private final Cache<String, Long> blockCache = new LRUCache<>(100);
+
+	public String dirAutoIndexName = "sqlite_autoindex_dir_1";
+
+	public String fileAutoIndexName = "sqlite_autoindex_file_1";
+
+	public String currentDirIndexName = "sqlite_autoindex_dir_1";
+
+	private final SortedList<ShareBlockGeneratedId> blockCache2 = new SortedList<>(null, ShareBlockGeneratedId.ORDER, 256);
+
+	private final AtomicLong nextBlockID;
+
+	private boolean closed = false;
+
+	protected static final String primaryQuery;
+
+	protected static final String secondaryQuery;
+
+	@SneakyThrows
+	public BackupFile createBackupFile(ResultSet rs, String pathSeparator)
+	{
+
+		// The chunk count sizes the list and bounds how many chunk entries are parsed from the
+		// CHUNK_INFO blob, starting at offset 0.
+		int c = rs.getInt(BackupDBConstant.FILE_COLUMNS.CHUNK_SIZE.ordinal());
+
+		ArrayList ciList = new ArrayList<>(c);
+
+		BackupFile.parseChunkInfo(rs.getBytes(BackupDBConstant.FILE_COLUMNS.CHUNK_INFO.ordinal()), 0, c, ciList);
+
+		int s = rs.getInt(BackupDBConstant.FILE_COLUMNS.SHARED_BLOCK_INFO_SIZE.ordinal());
+		
+		List<SharedBlockInfo> shareList = new ArrayList<SharedBlockInfo>(s);
+
+		byte[] shareData = rs.getBytes(BackupDBConstant.FILE_COLUMNS.SHARED_BLOCK_INFO.ordinal());
+
+		// each entry: 1 byte shared flag followed by a 4 byte block number
+		int sPos = 0;
+		// The shared-block blob holds 5-byte entries: a 1-byte shared flag, then a 4-byte int read
+		// with the flag true. A blob whose length is not a multiple of 5 leaves a partial entry at
+		// the end for the last read. Example: a 10-byte blob yields two entries, at offsets 0 and
+		// 5.
+		while (sPos < shareData.length)
+		{
+
+			boolean isShared = ByteUtil.toBoolean(shareData, sPos);
+			sPos++;
+
+			int blockNum = ByteUtil.toInt(shareData, sPos, true);
+			sPos += 4;
+
+			shareList.add(new SharedBlockInfo(isShared, blockNum));
+		}
+
+		String parentPath = rs.getString(BackupDBConstant.FILE_COLUMNS.PATH.ordinal());
+
+		String fileName = rs.getString(BackupDBConstant.FILE_COLUMNS.NAME.ordinal());
+
+		Long dataId = null;
+		try
+		{
+			// DATA_ID is read through getObject first because getLong returns 0 for a SQL NULL.
+			// This keeps "no data id" apart from an id of 0.
+			if (rs.getObject(BackupDBConstant.FILE_COLUMNS.DATA_ID.ordinal()) != null)
+				dataId = rs.getLong(BackupDBConstant.FILE_COLUMNS.DATA_ID.ordinal());
+			else
+				dataId = null;
+		} catch (SQLException e)
+		{
+			dataId = null;
+		}
+
+		Long dataOffset = null;
+		try
+		{
+			// The data offset and length are read from the two columns just past the FILE_COLUMNS
+			// range, at length and length + 1. They exist only when the query selects them. A
+			// failed read or a SQL NULL leaves the value null.
+			if (rs.getObject(BackupDBConstant.FILE_COLUMNS.length) != null)
+				dataOffset = rs.getLong(BackupDBConstant.FILE_COLUMNS.length);
+			else
+				dataOffset = null;
+		} catch (SQLException e)
+		{
+			dataOffset = null;
+		}
+
+		Long dataLength = null;
+		try
+		{
+			if (rs.getObject(BackupDBConstant.FILE_COLUMNS.length + 1) != null)
+				dataLength = rs.getLong(BackupDBConstant.FILE_COLUMNS.length + 1);
+			else
+				dataLength = null;
+		} catch (SQLException e)
+		{
+			dataLength = null;
+		}
+
+		// An empty parent path keeps the bare name. Otherwise the separator found in the parent
+		// path wins over the caller's pathSeparator, and no second separator is added when the
+		// parent already ends with one. Example: "a/b/" plus "f" gives "a/b/f", and "a/b" plus "f"
+		// gives "a/b/f" too.
+		if (!"".equals(parentPath))
+		{
+			String fullPathSep = getSeparator(parentPath);
+			String sep = (fullPathSep == null) ? pathSeparator : fullPathSep;
+			if (parentPath.endsWith(sep))
+				fileName = parentPath + fileName;
+			else
+				fileName = parentPath + sep + fileName;
+		}
+
+		// The unknown-value fallback for restore drill status and reason comes from
+		// ArrayUtils.get, which returns the default when the stored int is outside the array.
+		// ORIGINAL_FILE_SIZE is passed twice and NAME is read again for the bare name. The order
+		// of arguments must match the BackupFile constructor.
+		BackupFile bf = new BackupFile(rs.getShort(BackupDBConstant.FILE_COLUMNS.VER.ordinal()), rs.getByte(BackupDBConstant.FILE_COLUMNS.TYPE.ordinal()),
+				rs.getLong(BackupDBConstant.FILE_COLUMNS.BACKUP_BY_JOB.ordinal()), fileName, rs.getLong(BackupDBConstant.FILE_COLUMNS.LAST_MODIFIED.ordinal()),
+				rs.getLong(BackupDBConstant.FILE_COLUMNS.CHECKSUM.ordinal()), rs.getLong(BackupDBConstant.FILE_COLUMNS.CRYPTO.ordinal()),
+				rs.getBoolean(BackupDBConstant.FILE_COLUMNS.COMPLETED.ordinal()), rs.getString(BackupDBConstant.FILE_COLUMNS.HASH_NAME.ordinal()),
+				rs.getLong(BackupDBConstant.FILE_COLUMNS.FILE_SIZE.ordinal()), rs.getLong(BackupDBConstant.FILE_COLUMNS.ORIGINAL_FILE_SIZE.ordinal()),
+				rs.getInt(BackupDBConstant.FILE_COLUMNS.NUMBER_OF_DELTA_MADE.ordinal()), rs.getInt(BackupDBConstant.FILE_COLUMNS.DELTA_BLOCK_SIZE.ordinal()),
+				rs.getLong(BackupDBConstant.FILE_COLUMNS.FULL_BACKUP_JOB.ordinal()), rs.getString(BackupDBConstant.FILE_COLUMNS.MAIL_ID.ordinal()),
+				rs.getString(BackupDBConstant.FILE_COLUMNS.MAIL_FROM.ordinal()), rs.getString(BackupDBConstant.FILE_COLUMNS.MAIL_TO.ordinal()),
+				rs.getString(BackupDBConstant.FILE_COLUMNS.MAIL_SUBJECT.ordinal()), rs.getString(BackupDBConstant.FILE_COLUMNS.MAIL_RECEIVED_DATE.ordinal()),
+				rs.getString(BackupDBConstant.FILE_COLUMNS.MAIL_SENT_DATE.ordinal()), rs.getString(BackupDBConstant.FILE_COLUMNS.MAIL_CCS.ordinal()),
+				rs.getString(BackupDBConstant.FILE_COLUMNS.MAIL_BCCS.ordinal()), rs.getString(BackupDBConstant.FILE_COLUMNS.MAIL_CLASS.ordinal()),
+				rs.getString(BackupDBConstant.FILE_COLUMNS.PERMISSION.ordinal()), rs.getString(BackupDBConstant.FILE_COLUMNS.EXT_TYPE.ordinal()),
+				rs.getLong(BackupDBConstant.FILE_COLUMNS.ACTUAL_ORIGINAL_SIZE.ordinal()), rs.getString(BackupDBConstant.FILE_COLUMNS.ENCRYPT_KEY.ordinal()),
+				rs.getLong(BackupDBConstant.FILE_COLUMNS.LAST_BFS_FILE_CHECK.ordinal()), rs.getLong(BackupDBConstant.FILE_COLUMNS.LAST_INTEGRITY_CHECK.ordinal()),
+				rs.getLong(BackupDBConstant.FILE_COLUMNS.BACKUP_START_TIME.ordinal()), rs.getLong(BackupDBConstant.FILE_COLUMNS.BACKUP_IN_JOB.ordinal()),
+				rs.getString(BackupDBConstant.FILE_COLUMNS.HASHED_PATH.ordinal()), rs.getBoolean(BackupDBConstant.FILE_COLUMNS.CDP.ordinal()),
+				rs.getLong(BackupDBConstant.FILE_COLUMNS.LAST_CRC_CHECK.ordinal()), rs.getBoolean(BackupDBConstant.FILE_COLUMNS.LOGICALLY_DELETED.ordinal()),
+				rs.getString(BackupDBConstant.FILE_COLUMNS.WRITTEN_TARGET.ordinal()), rs.getString(BackupDBConstant.FILE_COLUMNS.REVERSE_LINK.ordinal()),
+				rs.getString(BackupDBConstant.FILE_COLUMNS.EXIST_AFTER.ordinal()), rs.getByte(BackupDBConstant.FILE_COLUMNS.FILE_SYSTEM_OBJECT_TYPE.ordinal()),
+				rs.getString(BackupDBConstant.FILE_COLUMNS.FILE_SYSTEM_OBJECT_TARGET_PATH.ordinal()),
+				rs.getByte(BackupDBConstant.FILE_COLUMNS.FILE_SYSTEM_OBJECT_TARGET_TYPE.ordinal()),
+				rs.getString(BackupDBConstant.FILE_COLUMNS.FILE_SYSTEM_OBJECT_TARGET_CANONICAL_PATH.ordinal()),
+				rs.getString(BackupDBConstant.FILE_COLUMNS.CANONICAL_PATH.ordinal()), rs.getLong(BackupDBConstant.FILE_COLUMNS.NEXT_BY_JOB.ordinal()),
+				rs.getString(BackupDBConstant.FILE_COLUMNS.DISPLAY_NAME.ordinal()), ciList, rs.getInt(BackupDBConstant.FILE_COLUMNS.BLOCK_SEQ.ordinal()),
+				rs.getInt(BackupDBConstant.FILE_COLUMNS.BLOCK_START.ordinal()), rs.getInt(BackupDBConstant.FILE_COLUMNS.BLOCK_LENGTH.ordinal()),
+				rs.getInt(BackupDBConstant.FILE_COLUMNS.NUM_OF_DELETED_SHARED_BLOCKS.ordinal()), shareList,
+				rs.getString(BackupDBConstant.FILE_COLUMNS.QUOTA_INFO.ordinal()), rs.getBoolean(BackupDBConstant.FILE_COLUMNS.V6_MIGRATED.ordinal()),
+				rs.getBoolean(BackupDBConstant.FILE_COLUMNS.V6_DATA_IN_V7_FORMAT.ordinal()),
+				rs.getString(BackupDBConstant.FILE_COLUMNS.PATH_OF_V6_DATA_NOT_IN_HASHED_DIR.ordinal()),
+				rs.getBoolean(BackupDBConstant.FILE_COLUMNS.IN_MIGRATE_DUMMY_JOB.ordinal()),
+				rs.getString(BackupDBConstant.FILE_COLUMNS.IN_JOB_OF_V6_DATA_NOT_IN_HASHED_DIR.ordinal()),
+				rs.getLong(BackupDBConstant.FILE_COLUMNS.RAW_FILE_CHECKSUM_VALUE.ordinal()), rs.getLong(BackupDBConstant.FILE_COLUMNS.LATEST_BACKUPJOB.ordinal()),
+				rs.getString(BackupDBConstant.FILE_COLUMNS.INDEX_LINK.ordinal()), rs.getInt(BackupDBConstant.FILE_COLUMNS.PARENT_ID.ordinal()),
+				rs.getString(BackupDBConstant.FILE_COLUMNS.NAME.ordinal()), rs.getInt(BackupDBConstant.FILE_COLUMNS.PERMISSION_ID.ordinal()),
+				rs.getInt(BackupDBConstant.FILE_COLUMNS.ID.ordinal()), rs.getString(BackupDBConstant.FILE_COLUMNS.SITE_ID.ordinal()),
+				rs.getString(BackupDBConstant.FILE_COLUMNS.LIST_ID.ordinal()), rs.getString(BackupDBConstant.FILE_COLUMNS.ITEM_ID.ordinal()),
+				rs.getString(BackupDBConstant.FILE_COLUMNS.CHANGE_TOKEN.ordinal()), rs.getLong(BackupDBConstant.FILE_COLUMNS.CHANGE_TIME.ordinal()),
+				rs.getLong(BackupDBConstant.FILE_COLUMNS.ORIGINAL_FILE_SIZE.ordinal()),
+				rs.getLong(BackupDBConstant.FILE_COLUMNS.ACTUAL_COMPRESSED_FILE_SIZE.ordinal()),
+				rs.getBoolean(BackupDBConstant.FILE_COLUMNS.IFDV3_MIGRATED.ordinal()), dataId, rs.getString(BackupDBConstant.FILE_COLUMNS.PREVIEW.ordinal()),
+				dataLength, dataOffset,
+				(IRestoreDrillConstants.Status) ArrayUtils.get(restoreDrillStatuses, rs.getInt(BackupDBConstant.FILE_COLUMNS.RESTORE_DRILL_STATUS.ordinal()),
+						IRestoreDrillConstants.Status.UNKNOWN),
+				(IRestoreDrillConstants.StatusReason) ArrayUtils.get(restoreDrillStatusReasons,
+						rs.getInt(BackupDBConstant.FILE_COLUMNS.RESTORE_DRILL_STATUS_REASON.ordinal()), IRestoreDrillConstants.StatusReason.UNKNOWN),
+				rs.getLong(BackupDBConstant.FILE_COLUMNS.RESTORE_DRILL_JOB.ordinal()));
+
+		// shared blocks without a stored data length get a generated block id, reused for equal blocks
+		if (dataLength == null && !bf.isIFDv3() && bf.isSharedBlock())
+		{
+			// Double-checked lookup: the first find runs without the lock for speed. The find is
+			// repeated under the lock so two threads reading equal blocks cannot both draw a new
+			// id, which would hand equal shared blocks different ids.
+			ShareBlockGeneratedId temp = new ShareBlockGeneratedId(bf);
+			ShareBlockGeneratedId cached = this.blockCache2.find(temp);
+			if (cached != null)
+			{
+				bf.setBlockID(cached.getId());
+			}
+			else
+			{
+				synchronized (blockCache2)
+				{
+					cached = this.blockCache2.find(temp);
+					if (cached != null)
+					{
+						bf.setBlockID(cached.getId());
+					}
+					else
+					{
+						// A newly generated id goes only into the cache and is not set on bf here.
+						// Only later equal blocks that hit the cache get setBlockID.
+						temp.setId(Long.valueOf(nextBlockID.getAndIncrement()));
+						this.blockCache2.add(temp);
+					}
+				}
+			}
+		}
+
+		return bf;
+	}
+
+	public void dumpFiles(PrintStream ps) throws SQLException
+	{
+		DatabaseBackupFileIterator is = getFileIterator();
+		List<List<String>> resultTable = new ArrayList<List<String>>();
+		try
+		{
+			resultTable.add(Arrays.asList("type", "backup in job", "Path", "parentID", "backup by job", "BlockSeq", "StartOffset", "Permission", "completed",
+					"Hash Path", "Reverse Link"));
+
+			while (is.hasNext())
+			{
+				BackupFile s = is.nextFile();
+				resultTable.add(Arrays.asList(s.getType(), s.getInBackupJob(), s.getFullPath(), Integer.toString(s.getIndexParentDirID()), s.getBackupJob(),
+						Integer.toString(s.getBlockSeq()), Integer.toString(s.getBlockStart()), s.getFilePermission(), Boolean.toString(s.isCompleted()),
+						s.getHashedPath(), s.getReverseLink()));
+			}
+
+			// The iterator is closed in the finally block even if formatting or printing throws.
+			ps.println(formatTable(resultTable));
+
+		} finally
+		{
+			is.close();
+		}
+	}
+
+	/**
+	 * The header row sets the column count, so no row may have more cells than lines.get(0). Each
+	 * column is padded to its widest cell plus 2 spaces. Example: widths 4 and 7 give the format
+	 * "%-6s%-9s". The list must be non-empty, and a null cell fails in length().
+	 */
+	public static String formatTable(final List<List<String>> lines)
+	{
+		final int[] len = new int[lines.get(0).size()];
+		for (List<String> s : lines)
+		{
+			for (int i = 0; i < s.size(); i++)
+			{
+				len[i] = Math.max(len[i], s.get(i).length());
+			}
+		}
+
+		final StringBuilder sb = new StringBuilder();
+		for (int i : len)
+		{
+			sb.append("%-").append(i + 2).append("s");
+		}
+		final String format = sb.toString();
+
+		final StringBuilder result = new StringBuilder();
+		for (List<String> s : lines)
+		{
+			result.append(String.format(format, s.toArray())).append("\n");
+		}
+		return result.toString();
+	}
+
+	@Override
+	public synchronized void close()
+	{
+		// close is idempotent and synchronized, so a second or concurrent call returns without
+		// touching statements that were already nulled.
+		if (closed)
+		{
+			return;
+		}
+
+		// onTablesReady runs before the pooled statements are closed and the connection is
+		// released, so it still has an open database to work with.
+		onTablesReady();
+
+		for (int i = 0; i < statements.length; i++)
+		{
+			statements[i].closeAll();
+			// Slots are nulled after closeAll, so any later statement lookup fails instead of
+			// reusing a closed pool.
+			statements[i] = null;
+		}
+
+		try
+		{
+			super.close();
+		}
+		finally
+		{
+			// The finally block marks the database closed, drops the caches and unregisters dbPath
+			// even when super.close throws. A failed close is therefore never retried.
+			closed = true;
+			blockCache.clear();
+			dirIdCache.clear();
+			permissionIdCache.clear();
+			openDBs.remove(dbPath);
+		}
+	}
+
+	@SneakyThrows
+	public void createDirIndex()
+	{
+		// The unique index makes (parent_id, name, backup_in_job, backup_by_job) a key for dir
+		// rows. IF NOT EXISTS makes repeated calls harmless.
+		String dirIndexQuery = "CREATE UNIQUE INDEX IF NOT EXISTS dirIndex ON dir(parent_id, name, backup_in_job, backup_by_job)";
+
+		Statement s = connection.createStatement();
+		try
+		{
+			s.executeUpdate(dirIndexQuery);
+		}
+		finally
+		{
+			s.close();
+		}
+	}
+
+	@SneakyThrows
+	public void createDirNameIndex()
+	{
+		String dirNameIndexQuery = "CREATE INDEX IF NOT EXISTS dirNameIndex ON dir(name, backup_in_job, backup_by_job)";
+
+		Statement s = connection.createStatement();
+		try
+		{
+			s.executeUpdate(dirNameIndexQuery);
+		}
+		finally
+		{
+			s.close();
+		}
+	}
+
+	@SneakyThrows
+	public void createFileIndex()
+	{
+		// Unlike dir, the file key also includes type, so one name can appear once per type within
+		// the same parent and job pair.
+		String fileIndexQuery = "CREATE UNIQUE INDEX IF NOT EXISTS fileIndex ON file(parent_id, name, backup_in_job, backup_by_job, type)";
+
+		Statement s = connection.createStatement();
+		try
+		{
+			s.executeUpdate(fileIndexQuery);
+		}
+		finally
+		{
+			s.close();
+		}
+	}
+
+	@SneakyThrows
+	public void createDirInJobIndex()
+	{
+		String dirInJobIndexQuery = "CREATE INDEX IF NOT EXISTS dirInJobIndex ON dir(backup_in_job, backup_by_job)";
+
+		Statement s = connection.createStatement();
+		try
+		{
+			s.executeUpdate(dirInJobIndexQuery);
+		}
+		finally
+		{
+			s.close();
+		}
+	}
+
+	@SneakyThrows
+	public void createFileInJobIndex()
+	{
+		String fileInJobIndexQuery = "CREATE INDEX IF NOT EXISTS fileInJobIndex ON file(backup_in_job, backup_by_job)";
+
+		Statement s = connection.createStatement();
+		try
+		{
+			s.executeUpdate(fileInJobIndexQuery);
+		}
+		finally
+		{
+			s.close();
+		}
+	}
+
+	@SneakyThrows
+	public void createIndexLinkIndex()
+	{
+		String indexLinkQuery = "CREATE INDEX IF NOT EXISTS indexLinkIndex ON dir(index_link)";
+
+		Statement s = connection.createStatement();
+		try
+		{
+			s.executeUpdate(indexLinkQuery);
+		}
+		finally
+		{
+			s.close();
+		}
+	}
+
+	@SneakyThrows
+	public void createBlockIndex()
+	{
+		String blockQuery = "CREATE INDEX IF NOT EXISTS block ON file(backup_by_job, block_seq, id)";
+
+		Statement s = connection.createStatement();
+		try
+		{
+			s.executeUpdate(blockQuery);
+		}
+		finally
+		{
+			s.close();
+		}
+	}
+
+	@SneakyThrows
+	public void createSharepointDirIndex()
+	{
+		// The SharePoint keys add item_id, list_id and site_id ahead of the usual dir key, so
+		// equal names under different SharePoint items stay distinct.
+		String sharepointDirIndex = "CREATE UNIQUE INDEX IF NOT EXISTS sharepointDir ON dir(item_id, list_id, site_id,parent_id, name, backup_in_job, backup_by_job)";
+
+		Statement s = connection.createStatement();
+		try
+		{
+			s.executeUpdate(sharepointDirIndex);
+		} finally
+		{
+			s.close();
+		}
+	}
+
+	@SneakyThrows
+	public void createSharepointFileIndex()
+	{
+		String sharepointFileIndex = "CREATE UNIQUE INDEX IF NOT EXISTS sharepointFile ON file(item_id, list_id, site_id,parent_id, name, backup_in_job, backup_by_job, type)";
+
+		Statement s = connection.createStatement();
+		try
+		{
+			s.executeUpdate(sharepointFileIndex);
+		} finally
+		{
+			s.close();
+		}
+	}
+
+	@SneakyThrows
+	public void createUniqueFileChunkMapIndex()
+	{
+		// These index statements come from the pooled statement holders rather than ad hoc
+		// Statements. The statement is always returned to its pool in finally, and after close the
+		// slot is null and this call fails.
+		PreparedStatementPool psp = statements[SQLStatement.CreateUniqueFileChunkMapIndex.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatement ps = psp.get(connection);
+		try
+		{
+			ps.executeUpdate();
+		} finally
+		{
+			psp.release(ps);
+		}
+	}
+
+	@SneakyThrows
+	public void createChunkChecksumIndex()
+	{
+		PreparedStatementPool psp = statements[SQLStatement.CreateChunkChecksumIndex.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatement ps = psp.get(connection);
+		try
+		{
+			ps.executeUpdate();
+		} finally
+		{
+			psp.release(ps);
+		}
+	}
+
+	@SneakyThrows
+	public void createChunkBlockIndex()
+	{
+		PreparedStatementPool psp = statements[SQLStatement.CreateChunkBlockIndex.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatement ps = psp.get(connection);
+		try
+		{
+			ps.executeUpdate();
+		} finally
+		{
+			psp.release(ps);
+		}
+	}
+
+    // ---- from BlockDB.9 ----
+	public static Map<String, String> propertyMap = new HashMap<>();
+	static final String dirListQuery = "SELECT " + StringUtil.merge(dirColumns, ",", 1, dirColumns.length - 1)
+			+ " FROM dir INNER JOIN permission ON dir.permission_id = permission.id INNER JOIN dirPath" + dirPathIndexHint
+			+ " ON dir.parent_id = dirPath.id ORDER BY dirPath.path ASC, dir.name ASC";
+	static final String selectFileSql = "SELECT " + FILE_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM file";
+	public static final String recycleBinByDestinationQuery = "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames()
+			+ " FROM recycleBin WHERE destination_id = ? AND parent_path = ? AND name = ? AND file_system_object_type = ?";
+	public static final String selectAllRecycleBinSql = "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames()
+			+ " FROM recycleBin";
+	public static final String insertV2DataSql = "INSERT INTO v2Data (" + StringUtil.merge(v2DataColumns, ",") + ") VALUES("
+			+ placeholders(v2DataColumns.length) + ")";
+
+	private final StatementCache[] statements;
+	private final AbstractCache<String, Long> blockCache = new BoundedCache<>(100);
+
+	private String backupPath = null;
+	private String basePath = null;
+
+	static final String baseSql;
+
+	public void createWholeFileDataChecksumIndex() {
+
+		try{
+			PreparedStatementPool ps = statements[SQLStatement.CreateWholeFileDataChecksumIndex.ordinal()].getPreparedStatement(new Object[0]);
+
+			PreparedStatement psExport = ps.get(connection);
+			try
+			{
+				psExport.executeUpdate();
+			}
+			finally
+			{
+				ps.release(psExport);
+			}
+		}catch(Throwable t){
+			throw rethrowUnchecked(t);
+		}
+	}
+
+	public void createWholeFileDataBlockIndex() {
+		try{
+			PreparedStatementPool ps = statements[SQLStatement.CreateWholeFileDataBlockIndex.ordinal()].getPreparedStatement(new Object[0]);
+
+			PreparedStatement psExport = ps.get(connection);
+			try
+			{
+				psExport.executeUpdate();
+			}
+			finally
+			{
+				ps.release(psExport);
+			}
+		}catch(Throwable t){
+			throw rethrowUnchecked(t);
+		}
+	}
+
+	public void createFileDataIdIndex()
+	{
+		try{
+			String sql = "CREATE INDEX IF NOT EXISTS fileDataIDIndex ON file(data_id, backup_by_job)";
+
+			Statement s = connection.createStatement();
+			try
+			{
+				s.executeUpdate(sql);
+			}
+			finally
+			{
+				s.close();
+			}
+		}catch(Throwable t){
+			throw rethrowUnchecked(t);
+		}
+	}
+
+	public void createFileChunkMapChunkIdIndex()
+	{
+		try{
+			String sql = "CREATE INDEX IF NOT EXISTS fileChunkMapChunkIDIndex ON fileChunkMap(chunk_id)";
+
+			Statement s = connection.createStatement();
+			try
+			{
+				s.executeUpdate(sql);
+			}
+			finally
+			{
+				s.close();
+			}
+		}catch(Throwable t){
+			throw rethrowUnchecked(t);
+		}
+	}
+
+	/**
+	 * <p><b>Note:</b> Need to close the returned iterator to avoid resource leak.</p>
+	 *
+	 * @return An iterator over all backup files belonging to backup job "backupByJob" and of file type "fileSystemObjectType".
+	 * @throws SQLException JDBC error.
+	 */
+
+	public DatabaseBackupFileIterator listBackupFiles(long backupByJob,
+													  int fileSystemObjectType,
+													  final long excludeFileID)
+			throws SQLException
+	{
+		// The third parameter is bound only when excludeFileID is zero or more, which matches the
+		// statement chosen above.
+		int i = 1;
+		PreparedStatementPool ps;
+		if (excludeFileID >= 0)
+			ps = statements[SQLStatement.GetFirstBackupFilesWithExcludeFileID
+					.ordinal()].getPreparedStatement(new Object[0]);
+		else
+			ps = statements[SQLStatement.GetBackupFiles.ordinal()].getPreparedStatement(new Object[0]);
+
+		PreparedStatement psExport = ps.get(connection);
+		try
+		{
+			psExport.setLong(i++, backupByJob);
+			psExport.setInt(i++, fileSystemObjectType);
+			if (excludeFileID >= 0)
+				psExport.setLong(i++, excludeFileID);
+
+			ResultSet rsExport = psExport.executeQuery();
+
+			// On success the iterator takes ownership of the statement and its pool slot and
+			// releases them when it is closed. On failure the statement is released here.
+			return new DatabaseBackupFileIterator(basePath, rsExport, psExport, false, ps, this);
+		}
+		catch (SQLException e)
+		{
+			ps.release(psExport);
+			throw e;
+		}
+	}
+
+	/**
+	 * <p><b>Note:</b> Need to close the returned iterator to avoid resource leak.</p>
+	 *
+	 * @return An iterator over all backup files belonging to backup job "backupByJob".
+	 * @throws SQLException JDBC error.
+	 */
+
+	public DatabaseBackupFileIterator listBackupFilesByJob(long backupByJob)
+			throws SQLException
+	{
+		int i = 1;
+		PreparedStatementPool ps = statements[SQLStatement.GetBackupFilesByByJob.ordinal()].getPreparedStatement(new Object[0]);
+
+		PreparedStatement psExport = ps.get(connection);
+		try
+		{
+			psExport.setLong(i++, backupByJob);
+
+			ResultSet rsExport = psExport.executeQuery();
+			// The iterator owns the statement from here. It is released here only when the query
+			// fails.
+			return new DatabaseBackupFileIterator(basePath, rsExport, psExport, false, ps, this);
+		}
+		catch (SQLException e)
+		{
+			ps.release(psExport);
+			throw e;
+		}
+	}
+
+	private static String getNameOrPath(String path)
+	{
+		String name = FileUtil.getName(path);
+		// Falls back to the whole path when it has no name part, for example a root path.
+		return name == null || "".equals(name) ? path : name;
+	}
+
+	public void retainEntry(BackupFile dir, long backupJob, String path, String name)
+			throws SQLException
+	{
+
+		if (BackupFile.isDir(dir.getTypeCode()))
+			retainDir(dir, backupJob);
+		else
+			retainFile(dir, backupJob, path, name);
+	}
+
+	private void retainDir(BackupFile dir, long backupJob)
+			throws SQLException
+	{
+
+		PreparedStatementPool ps = statements[SQLStatement.RetainDir.ordinal()].getPreparedStatement(new Object[0]);
+
+		PreparedStatement psExport = ps.get(connection);
+		try
+		{
+			int i = 1;
+			psExport.setLong(i++, backupJob);
+
+			int parentID = dir.getIndexParentDirID();
+			// A parent id of -1 means the index has none cached, so it is looked up from the full
+			// path.
+			psExport.setInt(i++, parentID == -1 ? getParentID(dir.getFullPath()) : parentID);
+
+			psExport.setString(i++, dir.getName());
+			psExport.setLong(i++, dir.getLongInBackupJob());
+			psExport.setLong(i++, dir.getLongBackupJob());
+			psExport.executeUpdate();
+		}
+		finally
+		{
+			ps.release(psExport);
+		}
+
+		onWrite();
+	}
+
+	private void retainFile(BackupFile file, long backupJob, String path, String name)
+			throws SQLException
+	{
+
+		PreparedStatementPool ps = statements[SQLStatement.RetainFile.ordinal()].getPreparedStatement(new Object[0]);
+
+		PreparedStatement psExport = ps.get(connection);
+		try
+		{
+			int i = 1;
+			psExport.setLong(i++, backupJob);
+			psExport.setString(i++, path);
+			psExport.setString(i++, name);
+
+			int parentID = file.getIndexParentDirID();
+			// A parent id of -1 means the index has none cached, so it is looked up from the full
+			// path.
+			psExport.setInt(i++, parentID == -1 ? getParentID(file.getFullPath()) : parentID);
+
+			psExport.setString(i++, file.getName());
+			psExport.setLong(i++, file.getLongInBackupJob());
+			psExport.setLong(i++, file.getLongBackupJob());
+			psExport.setLong(i++, file.getTypeCode());
+			psExport.executeUpdate();
+		}
+		finally
+		{
+			ps.release(psExport);
+		}
+
+		onWrite();
+	}
+
+	public void updateFileBlocks(BackupFile file)
+			throws SQLException
+	{
+
+		String name = getNameOrPath(file.getFullPath());
+
+		Integer parentDirID = file.getIndexParentDirID();
+		// A parent id of -1 means the index has none cached, so it is looked up from the full
+		// path.
+		int parentID = parentDirID == -1 ? getParentID(file.getFullPath()) : parentDirID;
+
+		List chunks = file.getChunks();
+		byte[] chunksBytes = BackupFile.writeChunkInfo(chunks);
+
+		List blocks = file.getBackupBlockInfos();
+		// five bytes per shared block entry
+		byte[] blocksBytes = new byte[blocks.size() * 5];
+		int pos = 0;
+		if (blocks.size() > 0)
+		{
+			for (Iterator i = blocks.iterator(); i.hasNext();)
+			{
+				SharedBlockInfo block = (SharedBlockInfo) i.next();
+				pos = ByteUtil.write(block.getBlockIndex(), blocksBytes, pos);
+				pos = ByteUtil.write(block.getBlockType(), blocksBytes, pos);
+			}
+		}
+
+		PreparedStatementPool ps = statements[SQLStatement.UpdateFileBlocks.ordinal()].getPreparedStatement(new Object[0]);
+
+		PreparedStatement psExport = ps.get(connection);
+		try
+		{
+			int i = 1;
+			psExport.setLong(i++, file.getFileSize());
+			psExport.setInt(i++, chunks.size());
+			psExport.setBytes(i++, chunksBytes);
+			psExport.setInt(i++, file.getBlockSeq());
+			psExport.setInt(i++, file.getBlockStart());
+			psExport.setInt(i++, file.getBlockLength());
+			psExport.setInt(i++, file.getNumOfDeletedSharedBlocks());
+			psExport.setInt(i++, blocks.size());
+			psExport.setBytes(i++, blocksBytes);
+			psExport.setBoolean(i++, file.isV6DataInV7Format());
+			psExport.setBoolean(i++, file.isInMigrateDummyJob());
+
+			psExport.setInt(i++, parentID);
+			psExport.setString(i++, name);
+			psExport.setLong(i++, file.getLongInBackupJob());
+			psExport.setLong(i++, file.getLongBackupJob());
+			psExport.setByte(i++, file.getTypeCode());
+
+			psExport.executeUpdate();
+		}
+		finally
+		{
+			ps.release(psExport);
+		}
+
+		onWrite();
+	}
+
+	public void updateLinkFile(BackupFile file, BackupFile target, boolean fixReverseLinkOnly)
+			throws SQLException
+	{
+		final String name = getNameOrPath(file.getFullPath());
+		final Integer parentDirID = file.getIndexParentDirID();
+		final int parentID = parentDirID == -1 ? getParentID(file.getFullPath()) : parentDirID;
+
+		// When only the reverse link is fixed, the target's type, hashed path and target string
+		// are left untouched.
+		if (fixReverseLinkOnly)
+		{
+			PreparedStatementPool ps = statements[SQLStatement.UpdateLinkFileReverseOnly.ordinal()].getPreparedStatement(new Object[0]);
+
+			PreparedStatement psExport = ps.get(connection);
+			try
+			{
+				int i = 1;
+				psExport.setString(i++, target.getReverseLink());
+
+				psExport.setInt(i++, parentID);
+				psExport.setString(i++, name);
+				psExport.setLong(i++, file.getLongInBackupJob());
+				psExport.setLong(i++, file.getLongBackupJob());
+				psExport.setByte(i++, file.getTypeCode());
+
+				psExport.executeUpdate();
+			}
+			finally
+			{
+				ps.release(psExport);
+			}
+		}
+		else
+		{
+			String t = target.getTarget();
+			// Normalization is attempted only for link targets. If it fails, the raw target is
+			// stored as is.
+			if (target.isLinkFile() || target.isLinkChecksumFile())
+				try
+				{
+					t = LinkTarget.normalize(t);
+				}
+				catch (Throwable e)
+				{
+					// ignore
+				}
+
+			PreparedStatementPool ps = statements[SQLStatement.UpdateLinkFile.ordinal()].getPreparedStatement(new Object[0]);
+
+			PreparedStatement psExport = ps.get(connection);
+			try
+			{
+				int i = 1;
+
+				psExport.setByte(i++, target.getTypeCode());
+				psExport.setString(i++, target.getHashedPath());
+				psExport.setString(i++, t);
+				psExport.setString(i++, target.getReverseLink());
+
+				psExport.setInt(i++, parentID);
+				psExport.setString(i++, name);
+				psExport.setLong(i++, file.getLongInBackupJob());
+				psExport.setLong(i++, file.getLongBackupJob());
+				psExport.setByte(i++, file.getTypeCode());
+
+				psExport.executeUpdate();
+			}
+			finally
+			{
+				ps.release(psExport);
+			}
+		}
+
+		onWrite();
+	}
+
+	public DeltaBase findChecksumEntry(byte[] checksum, int checksumType, int length)
+			throws SQLException
+	{
+		// A DUMMY checksum never matches stored data, so the lookup is skipped and null is
+		// returned.
+		if (checksumType == DeltaConstants.ChunkChecksum.ChecksumTypes.DUMMY.getTypeCode())
+			return null;
+
+		PreparedStatementPool ps = statements[SQLStatement.LookupFromTable.ordinal()].getPreparedStatement(new Object[0]);
+
+		DeltaBase deltaBase = null;
+		PreparedStatement psLookup = ps.get(connection);
+		try
+		{
+			int i = 1;
+			psLookup.setBytes(i++, checksum);
+			psLookup.setInt(i++, checksumType);
+			psLookup.setInt(i++, length);
+
+			ResultSet rsLookup = psLookup.executeQuery();
+			try
+			{
+				if (rsLookup.next())
+					deltaBase = new DeltaBase(rsLookup, false, true);
+			}
+			finally
+			{
+				rsLookup.close();
+			}
+		}
+		finally
+		{
+			ps.release(psLookup);
+		}
+
+		return deltaBase;
+	}
+
+	public DeltaBase findByFileInfo(byte[] checksum,
+									int checksumType,
+									int length,
+									String path,
+									long backupJob,
+									boolean matchBackupJob)
+			throws SQLException
+	{
+		// A DUMMY checksum never matches stored data, so the lookup is skipped and null is
+		// returned.
+		if (checksumType == DeltaConstants.ChunkChecksum.ChecksumTypes.DUMMY.getTypeCode())
+			return null;
+
+		String parentPath = FileUtil.getParent(path);
+		String name = FileUtil.getName(path);
+		// A path with no parent is matched as a name under an empty parent path, for example
+		// "a.txt" becomes parent "" and name "a.txt". A null name is bound as "".
+		if (parentPath == null)
+		{
+			parentPath = "";
+			name = path;
+		}
+		else if (name == null)
+			name = "";
+
+		// The backup-job parameter exists only in the matchBackupJob statement. The binding below
+		// must stay in step with this choice.
+		int statementOrder = matchBackupJob ?
+				SQLStatement.LookupFromTableByFileInfo.ordinal() :
+				SQLStatement.LookupFromTableByFileInfoNoV2Full.ordinal();
+
+		PreparedStatementPool ps = statements[statementOrder].getPreparedStatement(new Object[0]);
+
+		DeltaBase deltaBase = null;
+		PreparedStatement psLookup = ps.get(connection);
+		try
+		{
+			int i = 1;
+			psLookup.setBytes(i++, checksum);
+			psLookup.setInt(i++, checksumType);
+			psLookup.setInt(i++, length);
+
+			psLookup.setString(i++, parentPath);
+			psLookup.setString(i++, name);
+
+			if (matchBackupJob)
+				psLookup.setLong(i++, backupJob);
+
+			ResultSet rsLookup = psLookup.executeQuery();
+			try
+			{
+				if (rsLookup.next())
+					deltaBase = new DeltaBase(rsLookup, false, true);
+			}
+			finally
+			{
+				rsLookup.close();
+			}
+		}
+		finally
+		{
+			ps.release(psLookup);
+		}
+
+		return deltaBase;
+	}
+
+	/**
+	 * Returns the block's own id when it is positive. Otherwise the id is looked up by key in a
+	 * 100-entry bounded cache, then by findShareRecord, then by resolveShareRecord. Returns null
+	 * if none yields a positive id, and only positive ids are cached.
+	 */
+	private Long resolveBlockId(BlockKeys block)
+			throws SQLException
+	{
+		long blockId = block.getBlockId();
+		if (blockId > 0)
+			return blockId;
+
+		String key = block.getKey();
+		Long cachedId;
+		// The cache check, both lookups and the put run under one lock, so two threads missing on
+		// the same key cannot both run resolveShareRecord for it.
+		synchronized (blockCache)
+		{
+			cachedId = blockCache.get(key);
+			if (cachedId == null)
+			{
+				ShareBlockRecord record = findShareRecord(block);
+				if (record.id <= 0)
+					record = resolveShareRecord(block);
+
+				if (record.id > 0)
+				{
+					// The entry is stored under record.key, not the caller's key. If the two
+					// differ, a later call with the same block key misses the cache again.
+					blockCache.put(record.key, Long.valueOf(record.id));
+					cachedId = record.id;
+				}
+			}
+		}
+
+		return cachedId;
+	}
+
+	/**
+	 * Ensures the chunk has a positive block id and a positive data id before mapping it, and
+	 * throws RuntimeException otherwise. Whole-file chunks get a data row only; no chunk-map row
+	 * is written for them.
+	 */
+	public synchronized void addFileChunkMap(BlockKeys chunk) throws SQLException
+	{
+		if (chunk.getBlockId() <= 0)
+			chunk.setBlockId(resolveBlockId(chunk));
+
+		// resolveBlockId can return null when no share record has a positive id, and unboxing that
+		// null into setBlockId would throw NullPointerException, not the RuntimeException below.
+		if (chunk.getBlockId() <= 0)
+			throw new RuntimeException("No valid block found before add to map");
+
+		if (chunk.isWholeFile())
+		{
+			if (chunk.getDataId() <= 0)
+				chunk.setDataId(insertWholeFileData(chunk));
+		}
+		else
+		{
+			// Data that was restored from shared storage first tries to reuse an existing row with
+			// the same checksum, type and length, so no duplicate data row is created.
+			if (chunk.getDataId() <= 0 && chunk.isRestoredShared())
+			{
+				DeltaBase match = findChecksumEntry(chunk.getChecksum(), chunk.getChecksumType(), chunk.getLength());
+				if (match != null)
+					chunk.setDataId(match.getDataId());
+			}
+
+			if (chunk.getDataId() <= 0)
+				chunk.setDataId(insertChunk(chunk));
+
+			if (chunk.getDataId() <= 0)
+				throw new RuntimeException("No valid chunk found before add to map");
+
+			PreparedStatementPool ps = statements[SQLStatement.InsertFileChunkMap.ordinal()].getPreparedStatement(new Object[0]);
+
+			PreparedStatement psExport = ps.get(connection);
+			try
+			{
+				int i = 1;
+				psExport.setInt(i++, chunk.getBlockSeq());
+				psExport.setInt(i++, chunk.getChunkSeq());
+				psExport.setLong(i++, chunk.getChunkId());
+				psExport.setLong(i++, chunk.getDataId());
+				psExport.setLong(i++, chunk.getChunkOffset());
+
+				psExport.executeUpdate();
+				onWrite();
+			}
+			catch (SQLiteException e)
+			{
+				throw enrichException(null, psExport, e);
+			}
+			finally
+			{
+				ps.release(psExport);
+			}
+		}
+	}
+
+	public void deleteFileChunkMap(long backupJob, BackupDbOperations operations)
+			throws SQLException
+	{
+		// With an operations callback, the delete statement returns the removed chunk ids. Each id
+		// is reported and then cascaded through deleteChunk while the result set is still open.
+		int statementOrder = operations != null ? SQLStatement.DeleteFileChunkMapWithResult.ordinal() : SQLStatement.DeleteFileChunkMap.ordinal();
+		PreparedStatementPool ps = statements[statementOrder].getPreparedStatement(new Object[0]);
+
+		PreparedStatement psDel = ps.get(connection);
+		try
+		{
+			int i = 1;
+			psDel.setLong(i++, backupJob);
+
+			if (operations == null)
+			{
+				// Without a callback the rows are deleted and nothing is reported.
+				psDel.executeUpdate();
+			}
+			else
+			{
+				ResultSet rs = psDel.executeQuery();
+				try
+				{
+					while (rs.next())
+					{
+						long chunkId = rs.getLong(1);
+						operations.chunkDeleted(chunkId);
+						deleteChunk(chunkId, operations);
+					}
+				}
+				finally
+				{
+					rs.close();
+				}
+			}
+			onWrite();
+		}
+		finally
+		{
+			ps.release(psDel);
+		}
+	}
+
+	public synchronized long insertWholeFileData(BlockKeys chunk)
+			throws SQLException
+	{
+		String key = "";
+
+		final PreparedStatementPool ps = statements[SQLStatement.InsertWholeFileData.ordinal()].getPreparedStatement(new Object[0]);
+
+		PreparedStatement psIns = ps.get(connection);
+		try
+		{
+			int i = 1;
+			psIns.setLong(i++, chunk.getJobId());
+			psIns.setInt(i++, chunk.getSequence());
+			psIns.setInt(i++, chunk.getLength());
+			psIns.setLong(i++, chunk.getOffset());
+			psIns.setBytes(i++, chunk.getChecksum());
+			psIns.setByte(i++, chunk.getChecksumType());
+			psIns.setBytes(i++, chunk.getChecksumV2());
+			psIns.setByte(i++, chunk.getChecksumV2Type());
+			psIns.setLong(i++, chunk.getBlockId());
+			// A chunk that was restored from shared data or is not yet complete is stored with 1
+			// in this column. Every other chunk gets 0.
+			psIns.setInt(i++, chunk.isRestoredShared() || !chunk.isComplete() ? 1 : 0);
+			// Status and reason are stored by enum ordinal, so reordering or inserting constants
+			// in those enums changes how existing rows are read.
+			psIns.setInt(i++, chunk.getStatus().ordinal());
+			psIns.setInt(i++, chunk.getStatusReason().ordinal());
+			psIns.setLong(i++, chunk.getUpdateTime());
+
+			psIns.executeUpdate();
+			ResultSet rs = psIns.getGeneratedKeys();
+			try
+			{
+				if (rs.next())
+				{
+					long chunkId = rs.getLong(1);
+					onWrite();
+					return chunkId;
+				}
+			}
+			finally
+			{
+				rs.close();
+			}
+		}
+		catch (SQLiteException e)
+		{
+			throw enrichException(null, psIns, e);
+		}
+		finally
+		{
+			ps.release(psIns);
+		}
+
+		// This is reached only when the insert returned no generated key. A SQLite failure leaves
+		// earlier through enrichException.
+		throw new SQLException("Cannot insert whole file data: " + chunk);
+	}
+
+	/**
+	 * Rebuilds the exception with the same result code so callers can still branch on it. The
+	 * message gets the optional suffix, the statement info for CoreStatement instances, and the
+	 * autoincrement state.
+	 */
+	private SQLiteException enrichException(String msg, PreparedStatement psIns, SQLiteException e)
+	{
+		SQLiteErrorCode errorCode = e.getResultCode();
+		String message = e.getMessage();
+		if (msg != null)
+			message += msg;
+
+		if (psIns instanceof CoreStatement)
+		{
+			CoreStatement core = (CoreStatement) psIns;
+			message += (" " + core.getInfo());
+		}
+
+		message += (" autoinc:" + getAutoincrementInfo());
+
+		return new SQLiteException(message, errorCode);
+	}
+
+	public synchronized long insertChunk(BlockKeys chunk)
+			throws SQLException
+	{
+		final PreparedStatementPool ps = statements[SQLStatement.InsertChunk.ordinal()].getPreparedStatement(new Object[0]);
+
+		PreparedStatement psIns = ps.get(connection);
+		try
+		{
+			int i = 1;
+			psIns.setLong(i++, chunk.getJobId());
+			psIns.setInt(i++, chunk.getSequence());
+			psIns.setInt(i++, chunk.getLength());
+			psIns.setLong(i++, chunk.getOffset());
+			psIns.setLong(i++, chunk.getChunkIndex());
+			psIns.setBytes(i++, chunk.getChecksum());
+			psIns.setByte(i++, chunk.getChecksumType());
+			psIns.setBytes(i++, chunk.getChecksumV2());
+			psIns.setByte(i++, chunk.getChecksumV2Type());
+			psIns.setLong(i++, chunk.getBlockId());
+			psIns.setInt(i++, chunk.isRestoredShared() || !chunk.isComplete() ? 1 : 0);
+			psIns.setInt(i++, chunk.getStatus().ordinal());
+			psIns.setInt(i++, chunk.getStatusReason().ordinal());
+			psIns.setLong(i++, chunk.getUpdateTime());
+
+			psIns.executeUpdate();
+			ResultSet rs = psIns.getGeneratedKeys();
+			try
+			{
+				if (rs.next())
+				{
+					long chunkId = rs.getLong(1);
+					onWrite();
+					return chunkId;
+				}
+			}
+			finally
+			{
+				rs.close();
+			}
+		}
+		catch (SQLiteException e)
+		{
+			throw enrichException(null, psIns, e);
+		}
+		finally
+		{
+			if (ps != null)
+				ps.release(psIns);
+			else
+				psIns.close();
+		}
+
+		// This is reached only when the insert returned no generated key.
+		throw new SQLException("Cannot insert chunk: " + chunk);
+	}
+
+	public void updateFileData(BlockKeys block)
+			throws SQLException
+	{
+		// The block id is always resolved here, even when one is already set. A positive id on the
+		// block is returned unchanged. A null result makes setBlockId throw NullPointerException
+		// when unboxed.
+		Long blockID = resolveBlockId(block);
+		block.setBlockId(blockID);
+		if (block.getBlockId() <= 0)
+			throw new RuntimeException("No valid block found before update wholeFileTable entry");
+
+		PreparedStatementPool ps = statements[SQLStatement.UpdateFileData.ordinal()].getPreparedStatement(new Object[0]);
+
+		PreparedStatement psExport = ps.get(connection);
+		try
+		{
+			int i = 1;
+			psExport.setLong(i++, blockID);
+			psExport.setLong(i++, block.getJobId());
+			psExport.setLong(i++, block.getDataId());
+
+			psExport.executeUpdate();
+			onWrite();
+		}
+		finally
+		{
+			ps.release(psExport);
+		}
+	}
+
+	public void deleteFileData(long dataId)
+			throws SQLException
+	{
+		PreparedStatementPool ps = statements[SQLStatement.DeleteFileData.ordinal()].getPreparedStatement(new Object[0]);
+
+		PreparedStatement psDelete = ps.get(connection);
+		try
+		{
+			int i = 1;
+			psDelete.setLong(i++, dataId);
+
+			psDelete.executeUpdate();
+			onWrite();
+		}
+		finally
+		{
+			ps.release(psDelete);
+		}
+	}
+
+	public BlockKeys getFirstFileData(final byte[] checksum, final byte type, final int length, final String mySqlHeader)
+			throws SQLException
+	{
+		BlockKeys block = null;
+
+		PreparedStatementPool ps = statements[SQLStatement.GetFirstFileData.ordinal()].getPreparedStatement(new Object[0]);
+
+		PreparedStatement psLookup = ps.get(connection);
+		ResultSet rs = null;
+		try
+		{
+			int i = 1;
+			psLookup.setBytes(i++, checksum);
+			psLookup.setByte(i++, type);
+			psLookup.setInt(i++, length);
+
+			try
+			{
+				rs = psLookup.executeQuery();
+				try
+				{
+					if (rs.next())
+					{
+						// Only the first matching row is read. Null is returned when none match.
+						block = BlockKeys.fromResultSet(rs, true, backupPath, mySqlHeader, true);
+					}
+				}
+				finally
+				{
+					rs.close();
+				}
+			}
+			catch (SQLException e)
+			{
+				// rs is non-null here only when the failure came from reading or closing it after
+				// executeQuery. Closing it again assumes close is harmless on an already closed
+				// result set.
+				if (rs != null)
+					rs.close();
+
+				throw e;
+			}
+		}
+		finally
+		{
+			ps.release(psLookup);
+		}
+
+		return block;
+	}
+
+    // ---- from BlockDB.10 ----
+    private static final boolean rebuildDebug = "true".equalsIgnoreCase( System.getProperty( "afc.db.sqlite.BlockDB.rebuild.debug" ) );
+
+    private final StatementCache[] statements;
+
+    private static final long epochBackupJob = BackupFile.encodeBackupJob( "1970-01-02-00-00-00" );
+
+    private boolean dirty = false;
+
+    private boolean isEnabled()
+    {
+        return true;
+    }
+
+    /**
+     * Always retrieve the first store version of a file data.
+     */
+    public BlockKeys getFirstFileDataByID( String destinationId, String parentPath, long fileID, String fName )
+        throws SQLException
+    {
+        final PreparedStatementPool pool = statements[ SQLStatement.GetFirstFileDataByID.ordinal() ].getPreparedStatement( new Object[0] );
+        PreparedStatement ps = pool.get( connection );
+        ResultSet rs = null;
+        int pos = 1;
+
+        try
+        {
+            ps.setLong( pos++, fileID );
+
+            rs = ps.executeQuery();
+
+            try
+            {
+                // Only the first row is read, so the query's own ordering decides which stored
+                // version is returned.
+                if ( rs.next() )
+                {
+                    final BlockKeys bk = BlockKeys.fromResultSet( rs, true, backupPath, fName, true );
+
+                    return bk;
+                }
+                else
+                {
+                    return null;
+                }
+            }
+            finally
+            {
+                rs.close();
+            }
+        }
+        catch ( SQLException e )
+        {
+            // The inner finally has already closed rs when the error came from within it, so it
+            // may be closed a second time here.
+            if ( rs != null )
+            {
+                rs.close();
+            }
+            throw e;
+        }
+        finally
+        {
+            pool.release( ps );
+        }
+    }
+
+    static final String updateDirSql = "UPDATE dir SET parent_id = ? , backup_in_job = ? , canonical_path = ? , name = ? , exist_after = ?  WHERE "
+        + DIR_COLUMNS.ID + " = ? ";
+
+    static final String updateFileLocationSql = "UPDATE file SET parent_id = ? , backup_in_job = ? , canonical_path = ? , name = ? , exist_after = ?  WHERE "
+        + FILE_COLUMNS.ID + " = ? ";
+
+    public static final String recycleBinByDestinationQuery = "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames()
+        + " FROM recycleBin WHERE destination_id = ? AND parent_path = ? AND name = ? AND file_system_object_type = ?";
+
+    public static final String countRecycleBinFilesSql = "SELECT COUNT(*) AS file_count FROM recycleBin WHERE file_system_object_type = " + FileSystemObjectType.FILE.ordinal();
+
+    public static final String insertV2DataSql = "INSERT INTO v2Data (" + StringUtil.merge( BlockDB.v2DataColumns, "," ) + ") VALUES("
+        + createPlaceholders( BlockDB.v2DataColumns.length ) + ")";
+
+    private String backupPath = null;
+
+    private String basePath = null;
+
+    private String indexVersionValue = null;
+
+    private String backupSource = null;
+
+    public static String getPathSeparator( String backupPath )
+    {
+        String PathSeparator = null;
+
+        if ( backupPath == null || "".equals( backupPath ) )
+        {
+            return PathSeparator;
+        }
+        else
+        {
+            StringBuffer sb = new StringBuffer( 2 );
+
+            // "C:\x" is matched by the drive letter followed by a backslash at index 2. The length
+            // check keeps charAt(2) from running past a two-character path.
+            if ( backupPath.length() > 2 && backupPath.charAt( 1 ) == ':' && backupPath.charAt( 2 ) == '\\' )
+            { // Windows platform
+                PathSeparator = "\\";
+            }
+            else if ( backupPath.startsWith( "\\\\" ) )
+            { // Windows UNC Platform
+                PathSeparator = "\\";
+            }
+            else if ( backupPath.charAt( 0 ) == '/' )
+            { // *nix platform
+                PathSeparator = "/";
+            }
+            else if ( backupPath.indexOf( ":\\" ) != -1 || backupPath.endsWith( ":" ) )
+            { // drive letter path
+                PathSeparator = "\\";
+            }
+            else if ( backupPath.indexOf( '\\' ) != -1 )
+            { // backslash-separated path
+                PathSeparator = "\\";
+            }
+            else if ( backupPath.indexOf( '/' ) != -1 )
+            { // is a *nix file
+                PathSeparator = "/";
+            }
+            else
+            {
+                return null;
+            }
+
+            sb.append( PathSeparator );
+            return sb.toString();
+        }
+    }
+
+    public void checkIndexVersion()
+    {
+        try
+        {
+            // Indexes newer than 1460 are rejected. The one exception is a 1100 value from any
+            // source other than "Office 365 Exchange Online", which passes. A null
+            // indexVersionValue reaching equals would throw a NullPointerException, which is
+            // rethrown unchecked.
+            if ( VersionUtil.compare( "1460", indexVersionValue ) < 0 )
+            {
+                if ( indexVersionValue.equals( "1100" ) && !"Office 365 Exchange Online".equals( backupSource ) )
+                {
+                    return;
+                }
+                throw new IncompatibleIndexVersionException( "Current index version \"" + indexVersionValue + "\" is not compatible to supported version \"1460\"", indexVersionValue,
+                    "1460" );
+            }
+        }
+        catch ( Throwable t )
+        {
+            throw rethrowUnchecked( t );
+        }
+    }
+
+    public static long getMaxChunkSize( boolean isLocal )
+    {
+        // Returns 32 MiB (1 << 25 = 33,554,432 bytes) for local and 256 MiB (1 << 28 = 268,435,456
+        // bytes) otherwise. An int shift is safe here because both values fit below 2^31.
+        return isLocal ? ( 1 << 25 ) : ( 1 << 28 );
+    }
+
+    private String getTableSql( String tableName )
+    {
+        try
+        {
+            // Looks up the stored CREATE statement for a table or index by name. Null means no
+            // entry was found or it could not be read.
+            final PreparedStatement ps = this.connection.prepareStatement( "SELECT sql FROM sqlite_master WHERE name = ?" );
+            int pos = 1;
+            try
+            {
+                ps.setString( pos++, tableName );
+                final ResultSet rs = ps.executeQuery();
+                try
+                {
+                    if ( rs.next() )
+                    {
+                        return rs.getString( 1 );
+                    }
+                }
+                catch ( Exception e )
+                {
+                    // An unreadable definition is treated as missing
+                    return null;
+                }
+                finally
+                {
+                    rs.close();
+                }
+            }
+            finally
+            {
+                ps.close();
+            }
+
+            return null;
+        }
+        catch ( Throwable t )
+        {
+            throw rethrowUnchecked( t );
+        }
+    }
+
+    private void renameTable( String oldTable, String newTable )
+    {
+        try
+        {
+            final String sql = "ALTER TABLE " + oldTable + " RENAME TO " + newTable;
+            final Statement s = connection.createStatement();
+            try
+            {
+                s.executeUpdate( sql );
+            }
+            finally
+            {
+                s.close();
+            }
+        }
+        catch ( Throwable t )
+        {
+            throw rethrowUnchecked( t );
+        }
+    }
+
+    private synchronized void copyTable( String oldTable, String newTable )
+    {
+        try
+        {
+            final String sql = "INSERT INTO " + newTable + " SELECT * FROM " + oldTable;
+            final Statement s = connection.createStatement();
+            try
+            {
+                s.executeUpdate( sql );
+            }
+            finally
+            {
+                s.close();
+            }
+        }
+        catch ( Throwable t )
+        {
+            throw rethrowUnchecked( t );
+        }
+    }
+
+    private void dropTableIfExists( String tableName )
+    {
+        try
+        {
+            final String sql = "DROP TABLE IF EXISTS " + tableName;
+            final Statement s = connection.createStatement();
+            try
+            {
+                s.executeUpdate( sql );
+            }
+            finally
+            {
+                s.close();
+            }
+        }
+        catch ( Throwable t )
+        {
+            throw rethrowUnchecked( t );
+        }
+    }
+
+    /**
+     * Returns an iterator of backup jobs; the dummy epoch job uses its own query.
+     */
+    public BackupJobInfoIterator listBackupJobInfo( long restoringBkJob )
+        throws SQLException
+    {
+        // The epoch job, 1970-01-02 00:00:00, selects a separate query that binds only the boolean
+        // flag.
+        final boolean dummy = ( epochBackupJob == restoringBkJob );
+        final StatementCache pooledStatement = statements[ dummy ? SQLStatement.GetDummyBackupJobInfo.ordinal() : SQLStatement.GetBackupJobInfo.ordinal() ];
+        final PreparedStatementPool pool = pooledStatement.getPreparedStatement( new Object[0] );
+        final PreparedStatement ps = pool.get( connection );
+        try
+        {
+            int pos = 1;
+            if ( dummy )
+            {
+                ps.setBoolean( pos++, true );
+            }
+            else
+            {
+                ps.setLong( pos++, restoringBkJob );
+                ps.setBoolean( pos++, false );
+            }
+            final ResultSet rs = ps.executeQuery();
+            // On success the iterator takes over the result set, the statement and the pool, and
+            // must close them. Only the failure path releases the statement here.
+            return new BackupJobInfoIterator( rs, ps, pool );
+        }
+        catch ( SQLException e )
+        {
+            pool.release( ps );
+            throw e;
+        }
+    }
+
+    private void checkBackupFileVersion()
+    {
+        try
+        {
+            String bfVer = getInfoValue( INFO_TABLE_KEY.BF_VER.toString() );
+
+            // A missing or empty version is taken as a new database and stamped with 10150. A
+            // non-numeric value throws from parseInt.
+            if ( bfVer == null || "".equals( bfVer ) )
+            {
+                insertInfoValue( INFO_TABLE_KEY.BF_VER.toString(), Short.toString( (short) 10150 ) );
+            }
+            else
+            {
+                int version = Integer.parseInt( bfVer );
+                if ( version == 10150 )
+                {
+                    return;
+                }
+                else if ( version > 10150 )
+                {
+                    // Versions newer than 10150 come from a newer client, so the file is refused
+                    // rather than downgraded.
+                    String message = "Backup File version " + bfVer + " is not supported, Please update backup client to the latest version";
+                    throw new UnsupportedBackupFileVersionException( message, bfVer, String.valueOf( 10150 ) );
+                }
+                else
+                { // Upgrade to the current format
+                    updateInfoValue( INFO_TABLE_KEY.BF_VER.toString(), Short.toString( (short) 10150 ) );
+                }
+            }
+        }
+        catch ( Throwable t )
+        {
+            throw rethrowUnchecked( t );
+        }
+    }
+
+    private void verifyPooledDestination( BlockDBSettings settings )
+    {
+        try
+        {
+            String currentPooledDestination = settings.getPooledDestinationId();
+            // An empty pooled id turns off the check. A null id would throw a NullPointerException
+            // at equals below.
+            if ( "".equals( currentPooledDestination ) )
+            {
+                return;
+            }
+
+            String klass = BackupDBConstant.INFO_TABLE_KEY.POOLED_DESTINATION_ID.toString();
+
+            String poolDestId = getInfoValue( klass );
+
+            // The first pooled destination seen is stored, and any later different id is a
+            // conflict.
+            if ( poolDestId == null || "".equals( poolDestId ) )
+            {
+                insertInfoValue( klass, currentPooledDestination );
+                return;
+            }
+
+            if ( poolDestId.equals( currentPooledDestination ) )
+            {
+                return;
+            }
+
+            String message = "New destination pool \"" + currentPooledDestination + "\" has been created but using backup data from deleted destination pool \"" + poolDestId + "\", please remove the remaining data in the destination pool.";
+            throw new DestinationPoolConflictException( message, currentPooledDestination, poolDestId );
+        }
+        catch ( Throwable t )
+        {
+            throw rethrowUnchecked( t );
+        }
+    }
+
+    public void upgradeSchema( BlockDBSettings settings )
+    {
+        try
+        {
+            // Every step below assumes indexVersionValue is set; a null value fails here and
+            // surfaces through rethrowUnchecked.
+            if ( indexVersionValue.equals( "1460" ) )
+            {
+                return;
+            }
+
+            String sql = "";
+            final int current_index_version = Integer.parseInt( "1100" );
+            final int backup_index_version = Integer.parseInt( indexVersionValue );
+
+            // Indexes from 1300 up to but not including 1306 cannot be migrated in place, so the
+            // caller gets an incompatibility error instead of a partial upgrade.
+            if ( backup_index_version >= Integer.parseInt( "1300" ) && backup_index_version < Integer.parseInt( "1306" ) )
+            {
+                throw new IncompatibleIndexVersionException( "Data needs to be reuploaded.", indexVersionValue, "1460" );
+            }
+
+            // Each block below tests the stored version on its own, so an old index picks up every
+            // later step in one pass. For example, a 1100 index skips this block but still gets
+            // change_token on file (below 1200), the change-time columns (below 1110) and every
+            // step after them.
+            if ( backup_index_version < current_index_version )
+            {
+                sql += "ALTER TABLE dir ADD COLUMN site_id TEXT;";
+                sql += "ALTER TABLE dir ADD COLUMN list_id TEXT;";
+                sql += "ALTER TABLE dir ADD COLUMN item_id TEXT;";
+                sql += "ALTER TABLE dir ADD COLUMN change_token TEXT;";
+                sql += "ALTER TABLE file ADD COLUMN site_id TEXT;";
+                sql += "ALTER TABLE file ADD COLUMN list_id TEXT;";
+                sql += "ALTER TABLE file ADD COLUMN item_id TEXT;";
+            }
+
+            final int index_version_1200 = Integer.parseInt( "1200" );
+
+            if ( backup_index_version < index_version_1200 )
+            {
+                sql += "ALTER TABLE file ADD COLUMN change_token TEXT;";
+            }
+
+            if ( backup_index_version < Integer.parseInt( "1110" ) )
+            {
+                sql += "ALTER TABLE dir ADD COLUMN " + DIR_COLUMNS_ORDER_IN_DB.CHANGE_TIME.getColumnDefinition() + ";";
+                sql += "ALTER TABLE file ADD COLUMN " + FILE_COLUMNS_ORDER_IN_DB.CHANGE_TIME.getColumnDefinition() + ";";
+            }
+
+            if ( backup_index_version < Integer.parseInt( "1300" ) )
+            {
+                // The data-id migration statement is appended before the DATA_ID column is added,
+                // and the whole string runs as one batch, so the statement order here is the order
+                // SQLite executes them.
+                sql += buildDataIdMigrationSql( settings.getSourceName(), true ) + ";";
+                sql += "ALTER TABLE file ADD COLUMN " + FILE_COLUMNS_ORDER_IN_DB.DATA_ID.getColumnDefinition() + ";";
+                sql += "ALTER TABLE file ADD COLUMN " + FILE_COLUMNS_ORDER_IN_DB.ACTUAL_COMPRESSED_FILE_SIZE.getColumnDefinition()
+                    + ";";
+            }
+
+            if ( backup_index_version < Integer.parseInt( "1307" ) )
+            {
+                sql += "ALTER TABLE file ADD COLUMN " + FILE_COLUMNS_ORDER_IN_DB.IFDV3_MIGRATED.getColumnDefinition()
+                    + ";";
+            }
+
+            if ( backup_index_version < Integer.parseInt( "1400" ) )
+            {
+                sql += "ALTER TABLE file ADD COLUMN " + FILE_COLUMNS_ORDER_IN_DB.PREVIEW.getColumnDefinition()
+                    + ";";
+            }
+
+            // The lower bound is strictly greater than 1200, so an index at exactly 1200 does not
+            // get SHRINK_COUNT, the COMPLETED columns or the deleted-by-job reset.
+            if ( backup_index_version < Integer.parseInt( "1401" ) && backup_index_version > index_version_1200 )
+            {
+                sql += "ALTER TABLE blockFile ADD COLUMN " + BLOCK_COLUMNS_ORDER_IN_DB.SHRINK_COUNT.getColumnDefinition()
+                    + ";";
+            }
+
+            if ( backup_index_version < Integer.parseInt( "1402" ) && backup_index_version > index_version_1200 )
+            {
+                sql += "ALTER TABLE chunk ADD COLUMN " + CHUNK_COLUMNS_ORDER_IN_DB.COMPLETED.getColumnDefinition()
+                    + ";";
+
+                sql += "ALTER TABLE wholeFileData ADD COLUMN " + WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.COMPLETED.getColumnDefinition()
+                    + ";";
+
+                // Rows written before the COMPLETED column existed are marked complete, so
+                // existing chunks and whole-file data stay usable after the upgrade.
+                sql += "UPDATE chunk SET " + CHUNK_COLUMNS_ORDER_IN_DB.COMPLETED.getColumnName() + " = 1;";
+
+                sql += "UPDATE wholeFileData SET " + WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.COMPLETED.getColumnName()
+                    + " = 1;";
+            }
+
+            // Records whether DELETED_BY_JOB was reset, so that the info flag is written only
+            // after the batch has run.
+            boolean completedReset = false;
+            Integer.parseInt( "1410" );
+            if ( backup_index_version < Integer.parseInt( "1450" ) && backup_index_version > index_version_1200 )
+            {
+                sql += "UPDATE backupJob SET " + BACKUP_JOB_COLUMNS_ORDER_IN_DB.DELETED_BY_JOB.getColumnName() + " = -1;";
+                completedReset = true;
+            }
+
+            // This column is only added when the instance is already marked dirty.
+            if ( backup_index_version < Integer.parseInt( "1430" ) && dirty )
+            {
+                sql += "ALTER TABLE recycleBin ADD COLUMN " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.DELETE_DELAY_DAY_WHEN_RECYCLE_BIN_DISABLED.getColumnNameWithSQLType() + ";";
+            }
+
+            if ( backup_index_version < Integer.parseInt( "1431" ) )
+            {
+                sql += "ALTER TABLE file ADD COLUMN " + FILE_COLUMNS_ORDER_IN_DB.RESTORE_DRILL_STATUS.getColumnDefinition() + ";";
+                sql += "ALTER TABLE file ADD COLUMN " + FILE_COLUMNS_ORDER_IN_DB.RESTORE_DRILL_STATUS_REASON.getColumnDefinition() + ";";
+                sql += "ALTER TABLE file ADD COLUMN " + FILE_COLUMNS_ORDER_IN_DB.RESTORE_DRILL_JOB.getColumnDefinition() + ";";
+                // Chunk and wholeFileData get restore-drill columns only at 1200 or later. The
+                // file table gets its columns on every index below 1431.
+                if ( backup_index_version >= index_version_1200 )
+                {
+                    sql += "ALTER TABLE chunk ADD COLUMN " + CHUNK_COLUMNS_ORDER_IN_DB.RESTORE_DRILL_STATUS.getColumnDefinition() + ";";
+                    sql += "ALTER TABLE chunk ADD COLUMN " + CHUNK_COLUMNS_ORDER_IN_DB.RESTORE_DRILL_STATUS_REASON.getColumnDefinition() + ";";
+                    sql += "ALTER TABLE chunk ADD COLUMN " + CHUNK_COLUMNS_ORDER_IN_DB.RESTORE_DRILL_JOB.getColumnDefinition() + ";";
+                    sql += "ALTER TABLE wholeFileData ADD COLUMN " + WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.RESTORE_DRILL_STATUS.getColumnDefinition() + ";";
+                    sql += "ALTER TABLE wholeFileData ADD COLUMN " + WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.RESTORE_DRILL_STATUS_REASON.getColumnDefinition() + ";";
+                    sql += "ALTER TABLE wholeFileData ADD COLUMN " + WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.RESTORE_DRILL_JOB.getColumnDefinition() + ";";
+                }
+            }
+
+            // The UPDATE is prefixed with OR REPLACE or OR ROLLBACK depending on
+            // migrateToDataAreaForced, and that prefix decides how a constraint conflict during
+            // the reset is handled.
+            if ( backup_index_version < Integer.parseInt( "1440" ) )
+            {
+                // Reset backup_in_job of root-level files named "$..." with crypto -1
+                sql += "UPDATE " + ( migrateToDataAreaForced ? "OR REPLACE " : "OR ROLLBACK " ) + "file SET " + FILE_COLUMNS_ORDER_IN_DB.BACKUP_IN_JOB.getColumnName() + " = 0 WHERE "
+                    + FILE_COLUMNS_ORDER_IN_DB.ID.getColumnName() + " IN ( "
+                    + "SELECT file." + FILE_COLUMNS_ORDER_IN_DB.ID.getColumnName()
+                    + " FROM file INNER JOIN dirPath ON dirPath." + DIR_PATH_COLUMNS_ORDER_IN_DB.ID.getColumnName() + " = file." + FILE_COLUMNS_ORDER_IN_DB.PARENT_ID.getColumnName()
+                    + " WHERE dirPath." + DIR_PATH_COLUMNS_ORDER_IN_DB.PATH.getColumnName() + " = '' AND file." + FILE_COLUMNS_ORDER_IN_DB.NAME.getColumnName() + " LIKE '$%' AND file." + FILE_COLUMNS_ORDER_IN_DB.CRYPTO.getColumnName()
+                    + " = -1);";
+            }
+
+            // CRC and validation-checksum columns go only on blockFile tables of indexes at 1200
+            // or later.
+            if ( backup_index_version < Integer.parseInt( "1460" ) && backup_index_version >= index_version_1200 )
+            {
+                sql += "ALTER TABLE blockFile ADD COLUMN " + BLOCK_COLUMNS_ORDER_IN_DB.CRC.getColumnDefinition() + ";";
+                sql += "ALTER TABLE blockFile ADD COLUMN " + BLOCK_COLUMNS_ORDER_IN_DB.VALIDATION_CHECKSUM.getColumnDefinition() + ";";
+            }
+
+            // If no step applied, the index version is left as stored and the instance is not
+            // marked dirty.
+            if ( "".equals( sql ) )
+            {
+                return;
+            }
+
+            // All collected statements run in one executeUpdate call. An error partway through
+            // leaves the version key unchanged, so the upgrade starts again from the stored
+            // version on the next call.
+            final Statement s = connection.createStatement();
+            try
+            {
+                s.executeUpdate( sql );
+            }
+            finally
+            {
+                s.close();
+            }
+
+            if ( completedReset )
+            {
+                // Written after the batch succeeds so the later reset pass sees that the
+                // DELETED_BY_JOB values were cleared.
+                setInfoValue( "deleted_job_reset_completed", Boolean.FALSE.toString() );
+            }
+
+            // The version key is bumped only after every ALTER and UPDATE has run.
+            updateInfoValue( INFO_TABLE_KEY.INDEX_VERSION.toString(), "1460" );
+
+            setDirty( true );
+        }
+        catch ( Throwable t )
+        {
+            throw rethrowUnchecked( t );
+        }
+    }
+
+    public DatabaseBackupFileIterator listSharePointEntries( long restoringBkJob, String siteId, String listId, String itemId )
+        throws SQLException
+    {
+        DatabaseBackupFileIterator bfIterator = null;
+        PreparedStatement ps = null;
+        ResultSet rs = null;
+        int pos = 1;
+        PreparedStatementPool pool = null;
+
+        pool = statements[ SQLStatement.GetSharePointDir.ordinal() ].getPreparedStatement( new Object[0] );
+        ps = pool.get( connection );
+
+        try
+        {
+            ps.setString( pos++, siteId );
+            ps.setString( pos++, listId );
+            ps.setString( pos++, itemId );
+            ps.setLong( pos++, restoringBkJob );
+
+            rs = ps.executeQuery();
+            bfIterator = new DatabaseBackupFileIterator( basePath, rs, ps, true, pool, this );
+        }
+        catch ( SQLException e )
+        {
+            if ( rs != null )
+            {
+                rs.close();
+            }
+
+            pool.release( ps );
+
+            throw e;
+        }
+
+        try
+        {
+            // Directory matches take priority. The file query runs only when the directory query
+            // returns no rows.
+            if ( bfIterator.hasNext() )
+            {
+                return bfIterator;
+            }
+        }
+        catch ( Exception e )
+        {
+            // On failure the iterator closes its own result set and releases its statement, so
+            // neither is released again here.
+            bfIterator.close();
+
+            throw new SQLException( e );
+        }
+
+        // Closing the empty directory iterator hands its statement back to the pool before the
+        // file statement is taken.
+        bfIterator.close();
+
+        pool = statements[ SQLStatement.GetSharePointFile.ordinal() ].getPreparedStatement( new Object[0] );
+        ps = pool.get( connection );
+        try
+        {
+            pos = 1;
+
+            ps.setString( pos++, siteId );
+            ps.setString( pos++, listId );
+            ps.setString( pos++, itemId );
+            ps.setLong( pos++, restoringBkJob );
+
+            rs = ps.executeQuery();
+            bfIterator = new DatabaseBackupFileIterator( basePath, rs, ps, false, pool, this );
+        }
+        catch ( SQLException e )
+        {
+            if ( rs != null )
+            {
+                rs.close();
+            }
+
+            pool.release( ps );
+
+            throw e;
+        }
+
+        return bfIterator;
+    }
+
+    public long getDirRowID( long bkJob, String canPath )
+        throws Exception
+    {
+        PreparedStatement ps = null;
+        ResultSet rs = null;
+        int parentID = 0;
+        String fName = null;
+        PreparedStatementPool pool = null;
+
+        // The parent and leaf name both come from the canonical path, and a null name is rejected
+        // before any statement is taken from the pool.
+        parentID = getParentID( canPath );
+        fName = getNameOrPath( canPath );
+        if ( fName == null )
+        {
+            throw new Exception( "[BlockDB.getDirRowID] sName == null" );
+        }
+
+        pool = statements[ SQLStatement.GetDirRowID.ordinal() ].getPreparedStatement( new Object[0] );
+        ps = pool.get( connection );
+        try
+        {
+            int pos = 1;
+            ps.setInt( pos++, parentID );
+            ps.setString( pos++, fName );
+            ps.setLong( pos++, bkJob );
+
+            rs = ps.executeQuery();
+            try
+            {
+                if ( rs.next() )
+                {
+                    return rs.getLong( 1 );
+                }
+                else
+                {
+                    // -1 means no directory row exists for this parent, name and job.
+                    return -1L;
+                }
+            }
+            finally
+            {
+                rs.close();
+            }
+        }
+        finally
+        {
+            pool.release( ps );
+        }
+    }
+
+    public String getBasePath()
+    {
+        return basePath;
+    }
+
+    public int queryMaxBlockSequence( long bkJob )
+        throws SQLException
+    {
+        return queryMaxBlockSequence( bkJob, false );
+    }
+
+    /**
+     * Returns the highest block sequence of the job; when no row is found, falls back to
+     * getMaxBlockSequence() if useCache is set, else returns -1.
+     */
+    public int queryMaxBlockSequence( long bkJob, boolean useCache )
+        throws SQLException
+    {
+        int pos = 1;
+        final PreparedStatementPool pool = statements[ SQLStatement.GetMaxBlockSequence.ordinal() ].getPreparedStatement( new Object[0] );
+        final PreparedStatement ps = pool.get( connection );
+        try
+        {
+            ps.setLong( pos++, bkJob );
+            ResultSet rs = ps.executeQuery();
+            try
+            {
+                // The first row wins. With no row, control goes on to the -1 or cache fallback
+                // below after the statement has been released.
+                if ( rs.next() )
+                {
+                    return rs.getInt( 1 );
+                }
+            }
+            finally
+            {
+                rs.close();
+            }
+        }
+        finally
+        {
+            pool.release( ps );
+        }
+        if ( !useCache )
+        {
+            return -1;
+        }
+        return getMaxBlockSequence( bkJob );
+    }
+
+    // ---- from BlockDB.11 ----
+	/**
+	 * Turns on per-row logging during a rebuild. It is read once, when the class loads, so
+	 * changing the property afterwards has no effect.
+	 */
+	private static final boolean rebuildDebug = "true".equalsIgnoreCase( System.getProperty( "afc.db.sqlite.BlockDB.rebuild.debug" ) );
+	
+	public static Map<String, String> nameMap = new HashMap<String, String>();
+
+	static final String dirListQuery =
+			"SELECT " + StringUtil.merge( dirColumns, ",", 1, dirColumns.length - 1 ) +
+			" FROM dir INNER JOIN permission ON dir.permission_id = permission.id" +
+			" INNER JOIN dirPath" + dirPathIndexHint + " ON dir.parent_id = dirPath.id ORDER BY dirPath.path ASC, dir.name ASC";
+
+	static final String selectFileSql =
+			"SELECT " + FILE_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM file";
+
+	static final String v2v3MigrateQuery =
+			"SELECT " + V2_V3_MIGRATE_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM v2v3Migrate";
+
+	public static final String recycleBinByDestinationQuery =
+			"SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() +
+			" FROM recycleBin" +
+			" WHERE destination_id = ?" +
+			" AND parent_path = ?" +
+			" AND name = ?" +
+			" AND file_system_object_type = ?";
+
+	public static final String selectAllRecycleBinSql =
+			"SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM recycleBin";
+
+	public static final String recycleBinExpiredQuery =
+			"SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() +
+			" FROM recycleBin" +
+			" WHERE destination_id = ?" +
+			" AND deleted_by_job_time <= ?" +
+			" ORDER BY parent_path DESC";
+	
+	public static final String countRecycleBinFilesSql =
+			"SELECT COUNT(*) AS file_count FROM recycleBin WHERE file_system_object_type = " + FileSystemObjectType.FILE.ordinal();
+
+	public static final String selectChunkIdsByBlockSql =
+			buildFileSelectSql( new String[] { "m.chunk_id" } ) +
+			" INNER JOIN fileChunkMap m ON m.file_id = file.id" +
+			" INNER JOIN chunk c ON c.id = m.chunk_id" +
+			" INNER JOIN blockFile blk ON blk.id = c.block_id" +
+			" WHERE blk.backup_by_job = ? AND blk.block_seq = ? AND blk.chunk_no = ?";
+
+	/**
+	 * Sets type to the "F" code for every row whose ext_type is one of the three listed names.
+	 */
+	public static final String updateFileTypeSql =
+			"UPDATE file SET type = " + BackupFile.getTypeCode( "F" ) +
+			" WHERE ext_type IN ('" + FileType.METADATA.name() + "', '" +
+			FileType.RAW_FILE.name() + "', '" + FileType.HISTORY_FILE.name() + "')";
+
+	private final StatementCache[] statements;
+
+	private String backupPath = null;
+
+	/**
+	 * Both parameters take the same job id, since the query reads from both the file and the block
+	 * tables. Returns -1 when no row comes back. A result of 0 or more is also pushed into the
+	 * stored maximum, but only if it is larger.
+	 */
+	public int findMaxBlockSequence(long backupJob) throws SQLException
+	{
+		int result = -1;
+		int idx = 1;
+		PreparedStatementPool q = statements[SQLStatement.GetMaxBlockSequenceFromFileAndBlockTable.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatement ps = q.get(connection);
+		try
+		{
+			ps.setLong(idx++, backupJob);
+			ps.setLong(idx++, backupJob);
+
+			ResultSet r = ps.executeQuery();
+			try
+			{
+				if (r.next())
+					result = r.getInt(1);
+			} finally
+			{
+				r.close();
+			}
+		} finally
+		{
+			q.release(ps);
+		}
+
+		if (result >= 0)
+			setMaxBlockSequenceIfLarger(backupJob, result);
+
+		return result;
+	}
+
+	public void updateMaxBlockSequence(long backupJob, int maxBlockSeq) throws SQLException
+	{
+		int idx = 1;
+		PreparedStatementPool q = statements[SQLStatement.UpdateMaxBlockSequence.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatement ps = q.get(connection);
+		try
+		{
+			ps.setInt(idx++, maxBlockSeq);
+			ps.setLong(idx++, backupJob);
+
+			ps.executeUpdate();
+		} finally
+		{
+			q.release(ps);
+		}
+	}
+
+	/**
+	 * Synchronized, so that reading the current maximum and writing the new one cannot interleave
+	 * with another caller and lower the value. Negative values are ignored.
+	 */
+	public synchronized void setMaxBlockSequenceIfLarger(long backupJob, int maxBlockSeq) throws SQLException
+	{
+		if (maxBlockSeq < 0)
+			return;
+
+		int currentMax = getMaxBlockSequence(backupJob);
+		if (currentMax < maxBlockSeq)
+			updateMaxBlockSequence(backupJob, maxBlockSeq);
+	}
+	
+	public List<ExistingJob> getExistingJobs(BackupJobType type) throws SQLException
+	{
+		List<ExistingJob> list = new LinkedList<ExistingJob>();
+
+		// A null type lists jobs of every type, and no parameter is bound in that case.
+		int stmtType = (type != null ? SQLStatement.GetExistingJobsByType : SQLStatement.GetExistingJobs).ordinal();
+		PreparedStatementPool q = statements[stmtType].getPreparedStatement(new Object[0]);
+		PreparedStatement ps = q.get(connection);
+		try
+		{
+			int idx = 1;
+			if (type != null)
+			{
+				ps.setInt(idx++, type.getType());
+			}
+
+			ResultSet r = ps.executeQuery();
+			while (r.next())
+			{
+				// Columns 1 to 3 are passed in order to the ExistingJob constructor, so the select
+				// list must keep that order.
+				ExistingJob job = new ExistingJob(r.getLong(1), r.getLong(2), r.getInt(3));
+				list.add(job);
+			}
+		} finally
+		{
+			q.release(ps);
+		}
+		return list;
+	}
+
+	/**
+	 * Returns -1 both when no row matches and when reading the row throws. A caller therefore
+	 * cannot tell a missing row from a failed read.
+	 */
+	public long getDeletedByJob(long prevBackupJob) throws SQLException
+	{
+		PreparedStatementPool q = statements[SQLStatement.GetDeletedByJob.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatement ps = q.get(connection);
+		try
+		{
+			int idx = 1;
+			ps.setLong(idx++, prevBackupJob);
+
+			ResultSet r = ps.executeQuery();
+			try
+			{
+				if (r.next())
+					return r.getLong("deleted_by_job");
+				else
+					return -1;
+			} catch (Exception e) // any exception while reading is ignored
+			{
+				return -1;
+			} finally
+			{
+				r.close();
+			}
+		} finally
+		{
+			q.release(ps);
+		}
+	}
+
+	/**
+	 * The two -1 values fill the parameters after jobId, in the order the insert statement
+	 * expects. Each insert is committed at once.
+	 */
+	public synchronized void insertDeletedByJob(long jobId, BackupJobType type, ProductType productType, com.ixdaria.afc.TargetType targetType)
+			throws SQLException
+	{
+		PreparedStatementPool q = statements[SQLStatement.InsertDeletedByJob.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatement ps = q.get(connection);
+		try
+		{
+			int idx = 1;
+			ps.setLong(idx++, jobId);
+			ps.setInt(idx++, -1);
+			ps.setLong(idx++, -1);
+			ps.setInt(idx++, type.getType());
+			ps.setInt(idx++, productType.getType());
+			ps.setString(idx++, targetType.getCode());
+
+			ps.executeUpdate();
+		} finally
+		{
+			q.release(ps);
+		}
+		commit();
+	}
+
+	/**
+	 * Commits straight away, so the update is not batched with any earlier uncommitted work.
+	 */
+	public void updateDeletedByJob(long  parentJob, long  mydeleted_by_job) throws SQLException
+	{
+		PreparedStatementPool q = statements[SQLStatement.UpdateDeletedByJob.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatement ps = q.get(connection);
+		try
+		{
+			int idx = 1;
+			ps.setLong(idx++, parentJob);
+			ps.setLong(idx++, mydeleted_by_job);
+
+			ps.executeUpdate();
+		} finally
+		{
+			q.release(ps);
+		}
+		commit();
+	}
+
+	/**
+	 * The job id is bound before the file id, which is the reverse of the parameter order. This
+	 * matches the statement's placeholders.
+	 */
+	public synchronized void insertV2V3Migrate(long fileID, long backupJobID) throws SQLException
+	{
+		PreparedStatementPool q = statements[SQLStatement.InsertV2V3MigrateTable.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatement ps = q.get(connection);
+		try
+		{
+			int idx = 1;
+			ps.setLong(idx++, backupJobID);
+			ps.setLong(idx++, fileID);
+
+			ps.executeUpdate();
+		} finally
+		{
+			q.release(ps);
+		}
+		commit();
+	}
+
+	/**
+	 * Does not commit. The delete only becomes permanent with a later commit on this connection.
+	 */
+	public void deleteFromV2V3Migrate(long fileId) throws SQLException
+	{
+		PreparedStatementPool q = statements[SQLStatement.DeleteFromV2V3MigrateTable.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatement ps = q.get(connection);
+		int idx = 1;
+		try
+		{
+			ps.setLong(idx++, fileId);
+
+			ps.executeUpdate();
+		} finally
+		{
+			q.release(ps);
+		}
+	}
+
+	/**
+	 * Like getDeletedByJob, this gives -1 for no row and also for a read error.
+	 */
+	public long getIFDv2Reference(long fileID) throws SQLException
+	{
+		PreparedStatementPool q = statements[SQLStatement.GetIFDv2Reference.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatement ps = q.get(connection);
+		int idx = 1;
+		try
+		{
+			ps.setLong(idx++, fileID);
+
+			ResultSet r = ps.executeQuery();
+			try
+			{
+				if (r.next())
+					return r.getLong(1);
+				else
+					return -1;
+			} catch (Exception e) // any exception while reading is ignored
+			{
+				return -1;
+			} finally
+			{
+				r.close();
+			}
+		} finally
+		{
+			q.release(ps);
+		}
+	}
+
+	/**
+	 * On success the statement is not released here. Ownership of ps and q moves to the iterator,
+	 * which must be closed to give the statement back to the pool. The statement is released here
+	 * only when the query throws.
+	 */
+	public ResultSetIterator getIFDv2Entries(long backupJobID) throws SQLException
+	{
+		PreparedStatementPool q = statements[SQLStatement.GetIFDv2Entry.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatement ps = q.get(connection);
+		int idx = 1;
+		try
+		{
+			ps.setLong(idx++, backupJobID);
+
+			ResultSet r = ps.executeQuery();
+			return new ResultSetIterator(r, ps, q, backupPath);
+		} catch (SQLException e)
+		{
+			q.release(ps);
+			throw e;
+		}
+	}
+
+	/**
+	 * Copies every table into newDB, in dependency order. Paths and permissions go in before dir,
+	 * whose rows refer to both. Blocks and chunks go in before file and fileChunkMap, which refer
+	 * to them. The max block sequence is copied last, after all block rows exist. Each step logs
+	 * and skips rows it cannot copy rather than aborting, so newDB may come out with fewer rows
+	 * than this database.
+	 */
+	public synchronized void recoverTo(BlockDB newDB, GeneralEvent ge) throws SQLException
+	{
+		recoverInfo(newDB, ge);
+		recoverDirPath(newDB, ge);
+		recoverPermission(newDB, ge);
+		recoverDir(newDB, ge);
+		recoverBlockFile(newDB, ge);
+		recoverChunk(newDB, ge);
+		recoverFile(newDB, ge);
+		recoverFileChunkMap(newDB, ge);
+		recoverDeletedByJob(newDB, ge);
+		recoverAdvRetRunRecord(newDB, ge);
+		recoverRecycleBin(newDB, ge);
+		recoverV2V3Migrate(newDB, ge);
+		recoverMaxBlockSequence(newDB, ge);
+	}
+
+	private void recoverInfo(BlockDB newDB, GeneralEvent ge) throws SQLException
+	{
+		String name = "info";
+		// Only the info table is dropped and recreated here. The other recover steps insert into
+		// whatever tables newDB already has.
+		newDB.dropTable(name);
+		newDB.createInfoTable();
+		long i = 0, total = -1;
+
+		// The table size only feeds the progress display. A failure here is swallowed so the copy
+		// still runs.
+		try
+		{
+			total = getTableSize(name);
+		} catch (Throwable t)
+		{}
+
+		// The opening and closing progress events always fire, with -1 for a count not yet known.
+		// If the size query failed, total stays -1.
+		fireProgressEvent(name, -1, total, ge, true);
+
+		PreparedStatementPool q = statements[SQLStatement.RebuildRecoverInfo.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatement ps = q.get(connection);
+
+		try
+		{
+			ResultSet r = ps.executeQuery();
+
+			try
+			{
+				while (r.next())
+				{
+					try
+					{
+						newDB.insertInfo(r);
+						if (rebuildDebug)
+							ge.fireHideInfoEvent(
+									"Insert " + name + ", key = " + r.getString(1) + ", value = " + r.getString(2));
+						++i;
+						// The mask 0x1FFFF keeps the low 17 bits, so progress fires once every
+						// 131072 (128 * 1024) rows, for example at i = 131072 and 262144, not on
+						// every insert.
+						if ((i & 0x1FFFF) == 0)
+						{
+							fireProgressEvent(name, i, total, ge);
+						}
+					} catch (Throwable t)
+					{
+						ge.fireHideInfoEvent("[BlockDB.recoverInfo] Fail to insert: key = " + r.getString(1) + ", value = "
+								+ r.getString(2) + " to " + name + " table. Reason = " + t.getMessage());
+					}
+				}
+			} catch (Throwable t)
+			{
+				ge.fireHideInfoEvent(
+						"[BlockDB.recoverInfo] Fail to list " + name + " table. Reason = " + t.getMessage());
+			} finally
+			{
+				r.close();
+			}
+		} finally
+		{
+			q.release(ps);
+			// This runs in finally, so the final count is reported even when listing fails part
+			// way through.
+			fireProgressEvent(name, i, total, ge, true);
+		}
+		
+	}
+
+	private void recoverPermission(BlockDB newDB, GeneralEvent ge) throws SQLException
+	{
+		String name = "permission";
+		long i = 0, total = -1;
+		try
+		{
+			total = getTableSize(name);
+		} catch (Throwable t)
+		{}
+
+		fireProgressEvent(name, -1, total, ge, true);
+
+		PreparedStatementPool q = statements[SQLStatement.RebuildRecoverPermission.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatement ps = q.get(connection);
+		try
+		{
+			ResultSet r = ps.executeQuery();
+			try
+			{
+				while (r.next())
+				{
+					try
+					{
+						newDB.insertPermission(r);
+						if (rebuildDebug)
+							ge.fireHideInfoEvent(
+									"Insert " + name + ", id = " + r.getString(1) + ", permission = " + r.getString(2));
+						++i;
+
+						if ((i & 0x1FFFF) == 0)
+						{ // update every 128 * 1024 records
+							fireProgressEvent(name, i, total, ge);
+						}
+					} catch (Throwable t)
+					{
+						ge.fireHideInfoEvent("[BlockDB.recoverPermission] Fail to insert: id = " + r.getString(1)
+								+ ", permission = " + r.getString(2) + " to " + name + " table. Reason = "
+								+ t.getMessage());
+					}
+				}
+			} catch (Throwable t)
+			{
+				ge.fireHideInfoEvent(
+						"[BlockDB.recoverPermission] Fail to list " + name + " table. Reason = " + t.getMessage());
+			} finally
+			{
+				r.close();
+			}
+		} finally
+		{
+			q.release(ps);
+			fireProgressEvent(name, i, total, ge, true);
+		}
+		
+	}
+
+	private void recoverDirPath(BlockDB newDB, GeneralEvent ge) throws SQLException
+	{
+		String name = "dirPath";
+		long i = 0, total = -1;
+		try
+		{
+			total = getTableSize(name);
+		} catch (Throwable t)
+		{}
+
+		fireProgressEvent(name, -1, total, ge, true);
+
+		PreparedStatementPool q = statements[SQLStatement.RebuildRecoverDirPath.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatement ps = q.get(connection);
+		try
+		{
+			ResultSet r = ps.executeQuery();
+			try
+			{
+				while (r.next())
+				{
+					try
+					{
+						newDB.insertDirPath(r);
+						if (rebuildDebug)
+							ge.fireHideInfoEvent(
+									"Insert " + name + ", id = " + r.getString(1) + ", path = " + r.getString(2));
+						++i;
+
+						if ((i & 0x1FFFF) == 0)
+						{ // update every 128 * 1024 records
+							fireProgressEvent(name, i, total, ge);
+						}
+					} catch (Throwable t)
+					{
+						ge.fireHideInfoEvent("[BlockDB.recoverDirPath] Fail to insert: id = " + r.getString(1)
+								+ ", path = " + r.getString(2) + " to " + name + " table. Reason = " + t.getMessage());
+					}
+				}
+			} catch (Throwable t)
+			{
+				ge.fireHideInfoEvent(
+						"[BlockDB.recoverDirPath] Fail to list " + name + " table. Reason = " + t.getMessage());
+			} finally
+			{
+				r.close();
+			}
+		} finally
+		{
+			q.release(ps);
+			fireProgressEvent(name, i, total, ge, true);
+		}
+		
+	}
+
+	private void recoverDir(BlockDB newDB, GeneralEvent ge) throws SQLException
+	{
+		String name = "dir";
+		long i = 0, total = -1;
+		try
+		{
+			total = getTableSize(name);
+		} catch (Throwable t)
+		{}
+
+		fireProgressEvent(name, -1, total, ge, true);
+
+		PreparedStatementPool q = statements[SQLStatement.RebuildRecoverDir.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatement ps = q.get(connection);
+		try
+		{
+			ResultSet r = ps.executeQuery();
+			try
+			{
+				while (r.next())
+				{
+					try
+					{
+						newDB.insertDir(r);
+						if (rebuildDebug)
+							ge.fireHideInfoEvent("Insert " + name + ", id = " + r.getInt(DIR_COLUMNS_ORDER_IN_DB.ID.getColumnName()) + ",name = "
+									+ r.getString(DIR_COLUMNS_ORDER_IN_DB.NAME.getColumnName()) + ",byJob = "
+									+ r.getString(DIR_COLUMNS_ORDER_IN_DB.BACKUP_BY_JOB.getColumnName()) + ",inJob = "
+									+ r.getString(DIR_COLUMNS_ORDER_IN_DB.BACKUP_IN_JOB.getColumnName()));
+						++i;
+
+						if ((i & 0x1FFFF) == 0)
+						{ // update every 128 * 1024 records
+							fireProgressEvent(name, i, total, ge);
+						}
+					} catch (Throwable t)
+					{
+						ge.fireHideInfoEvent("[BlockDB.recoverDir] Fail to insert: id = "
+								+ r.getInt(DIR_COLUMNS_ORDER_IN_DB.ID.getColumnName()) + ",name = "
+								+ r.getString(DIR_COLUMNS_ORDER_IN_DB.NAME.getColumnName()) + ",byJob = "
+								+ r.getString(DIR_COLUMNS_ORDER_IN_DB.BACKUP_BY_JOB.getColumnName()) + ",inJob = "
+								+ r.getString(DIR_COLUMNS_ORDER_IN_DB.BACKUP_IN_JOB.getColumnName()) + " to " + name
+								+ " table. Reason = " + t.getMessage());
+					}
+				}
+			} catch (Throwable t)
+			{
+				ge.fireHideInfoEvent(
+						"[BlockDB.recoverDir] Fail to list " + name + " table. Reason = " + t.getMessage());
+			} finally
+			{
+				r.close();
+			}
+		} finally
+		{
+			q.release(ps);
+			fireProgressEvent(name, i, total, ge, true);
+		}
+		
+	}
+
+	private void recoverFile(BlockDB newDB, GeneralEvent ge) throws SQLException
+	{
+		String name = "file";
+		long i = 0, total = -1;
+		try
+		{
+			total = getTableSize(name);
+		} catch (Throwable t)
+		{}
+
+		fireProgressEvent(name, -1, total, ge, true);
+
+		PreparedStatementPool q = statements[SQLStatement.RebuildRecoverFile.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatement ps = q.get(connection);
+		try
+		{
+			ResultSet r = ps.executeQuery();
+			try
+			{
+				while (r.next())
+				{
+					try
+					{
+						newDB.insertFile(r);
+						if (rebuildDebug)
+							ge.fireHideInfoEvent("Insert " + name + ", id = " + r.getInt(FILE_COLUMNS_ORDER_IN_DB.ID.getColumnName()) + ",name = "
+									+ r.getString(FILE_COLUMNS_ORDER_IN_DB.NAME.getColumnName()) + ",byJob = "
+									+ r.getLong(FILE_COLUMNS_ORDER_IN_DB.BACKUP_BY_JOB.getColumnName()) + ",inJob = "
+									+ r.getLong(FILE_COLUMNS_ORDER_IN_DB.BACKUP_IN_JOB.getColumnName()) + ", type = "
+									+ r.getByte(FILE_COLUMNS_ORDER_IN_DB.TYPE.getColumnName()));
+						++i;
+
+						if ((i & 0x1FFFF) == 0)
+						{ // update every 128 * 1024 records
+							fireProgressEvent(name, i, total, ge);
+						}
+					} catch (Throwable t)
+					{
+						ge.fireHideInfoEvent("[BlockDB.recoverFile] Fail to insert: id = "
+								+ r.getInt(FILE_COLUMNS_ORDER_IN_DB.ID.getColumnName()) + ",name = "
+								+ r.getString(FILE_COLUMNS_ORDER_IN_DB.NAME.getColumnName()) + ",byJob = "
+								+ r.getLong(FILE_COLUMNS_ORDER_IN_DB.BACKUP_BY_JOB.getColumnName()) + ",inJob = "
+								+ r.getLong(FILE_COLUMNS_ORDER_IN_DB.BACKUP_IN_JOB.getColumnName()) + ", type = "
+								+ r.getByte(FILE_COLUMNS_ORDER_IN_DB.TYPE.getColumnName()) + " to " + name
+								+ " table. Reason = " + t.getMessage());
+					}
+				}
+			} catch (Throwable t)
+			{
+				ge.fireHideInfoEvent(
+						"[BlockDB.recoverFile] Fail to list " + name + " table. Reason = " + t.getMessage());
+			} finally
+			{
+				r.close();
+			}
+		} finally
+		{
+			q.release(ps);
+			fireProgressEvent(name, i, total, ge, true);
+		}
+		
+	}
+
+	private void recoverAdvRetRunRecord(BlockDB newDB, GeneralEvent ge) throws SQLException
+	{
+		String name = "advRetRunRecord";
+		long i = 0, total = -1;
+
+		try
+		{
+			total = getTableSize(name);
+		} catch (Throwable t)
+		{}
+
+		fireProgressEvent(name, -1, total, ge, true);
+
+		PreparedStatementPool q = statements[SQLStatement.RebuildRecoverAdvRetRunRecord.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatement ps = q.get(connection);
+
+		try
+		{
+			ResultSet r = ps.executeQuery();
+
+			try
+			{
+				while (r.next())
+				{
+					try
+					{
+						newDB.insertAdvRetRunRecord(r);
+						if (rebuildDebug)
+							ge.fireHideInfoEvent(
+									"Insert " + name + ", key = " + r.getString(1) + ", value = " + r.getString(2));
+						++i;
+						if ((i & 0x1FFFF) == 0)
+						{
+							fireProgressEvent(name, i, total, ge);
+						}
+					} catch (Throwable t)
+					{
+						// The message names the info table, although the row was being inserted
+						// into advRetRunRecord.
+						ge.fireHideInfoEvent("[BlockDB.recoverAdvRetRunRecord] Fail to insert: key = " + r.getString(1)
+								+ ", value = " + r.getString(2) + " to " + "info" + " table. Reason = " + t.getMessage());
+					}
+				}
+			} catch (Throwable t)
+			{
+				ge.fireHideInfoEvent("[BlockDB.recoverAdvRetRunRecord] Fail to list " + name + " table. Reason = " + t.getMessage());
+			} finally
+			{
+				r.close();
+			}
+		} finally
+		{
+			q.release(ps);
+			fireProgressEvent(name, i, total, ge, true);
+		}
+		
+	}
+
+    // ---- from BlockDB.12 ----
+	/**
+	 * Read once at class load; changing the system property later has no effect on a running
+	 * process.
+	 */
+	private static final boolean rebuildDebug = "true".equalsIgnoreCase(System.getProperty("afc.db.sqlite.BlockDB.rebuild.debug")) ? true : false;  
+
+	public static Map<String, String> nameMap = new HashMap<String, String>();
+
+	static final String selectFileSql = "SELECT " + FILE_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM file";
+
+	private final StatementCache[] statements;
+	/**
+	 * Maps a BlockKeys key to its row id for at most 100 recent blocks, so repeated writes of the
+	 * same block skip the lookup query.
+	 */
+	private final AbstractCache<String, Long> blockCache = new BoundedCache<String, Long>(100);
+	private String indexVersionValue = null;
+	
+	/**
+	 * Recover backupJob table from the corrupted table as much as possible
+	 *
+	 * @param outputDB       the new Database Object that any info we recover from the db file will be load into
+	 * @param generalEvent   it takes care of all the GeneralEvent that will be fired during the recovery process
+	 * @throws SQLException  any SQL Error that cannot be bypassed
+	 */
+	private void recoverBackupJob(BlockDB outputDB, GeneralEvent generalEvent) throws SQLException
+	{
+		final String SQL_TABLE_NAME = "backupJob";
+
+		long iCount = 0;
+		// Stays -1 when the size query fails, so progress is reported against an unknown total
+		// instead of aborting the recovery.
+		long iTableSize = -1;
+		try
+		{
+			iTableSize = getTableSize(SQL_TABLE_NAME);
+		} 
+		catch (Throwable e) { }
+		// The start event carries -1 as the count so listeners can tell it apart from real
+		// progress.
+		fireProgressEvent(SQL_TABLE_NAME, -1, iTableSize, generalEvent, true);
+
+		PreparedStatementPool pool = statements[SQLStatement.RebuildRecoverBackupJob.ordinal()].getPreparedStatement();
+		PreparedStatement pstm = pool.get(cp);
+		try
+		{
+			ResultSet rset = pstm.executeQuery();
+			try
+			{
+				// Processing rset
+				while (rset.next())
+				{
+					try
+					{
+						// process the data
+						outputDB.insertRebuiltBackupJob(rset);
+						if (rebuildDebug)
+							generalEvent.fireHideInfoEvent("Insert backupJob, backupByJob = " + rset.getString(1) + ", maxBlockSeq = " + rset.getInt(2) + ", deletedByJob = " + rset.getString(3));
+
+						iCount++;
+						// Masks the low 17 bits, so progress fires once every 131072 rows (for
+						// example at 131072, 262144).
+						if ((iCount & 0x00001FFFFL) == 0)
+							fireProgressEvent(SQL_TABLE_NAME, iCount, iTableSize, generalEvent);
+					}
+					catch (Throwable e)
+					{
+						// A row that cannot be copied is logged and skipped so one bad record does
+						// not stop the rest of the table.
+						generalEvent.fireHideInfoEvent("[BlockDB.recoverBackupJob] Fail to insert: backupByJob = " + rset.getString(1) + ", maxBlockSeq = " + rset.getInt(2) + ", deletedByJob = " + rset.getString(3) + " to " + SQL_TABLE_NAME + " table. Reason = " + e.getMessage());
+						// Just ignored the unsuccessful record
+					}
+				}
+			}
+			catch (Throwable e)
+			{
+				// A read failure part-way through ends the listing but keeps the rows already
+				// copied.
+				generalEvent.fireHideInfoEvent("[BlockDB.recoverBackupJob] Fail to list " + SQL_TABLE_NAME+ " table. Reason = " + e.getMessage());
+				// Just abort the list
+			}
+			finally
+			{
+				rset.close();
+			}
+		}
+		finally
+		{
+			pool.release(pstm);
+			// The final event always fires, even after an error, with the number of rows copied so
+			// far.
+			fireProgressEvent(SQL_TABLE_NAME, iCount, iTableSize, generalEvent, true);
+		}
+	}
+
+	/**
+	 * Recover v2v3Migrate table from the corrupted table as much as possible
+	 *
+	 * @param outputDB       the new Database Object that any info we recover from the db file will be load into
+	 * @param generalEvent   it takes care of all the GeneralEvent that will be fired during the recovery process
+	 * @throws SQLException  any SQL Error that cannot be bypassed
+	 */
+	private void recoverV2V3Migrate(BlockDB outputDB, GeneralEvent generalEvent) throws SQLException
+	{
+		final String SQL_TABLE_NAME = "v2v3Migrate";
+
+		long iCount = 0;
+		long iTableSize = -1;
+		try
+		{
+			iTableSize = getTableSize(SQL_TABLE_NAME);
+		} 
+		catch (Throwable e) { }
+		// Same start event as the backupJob recovery: count -1 and a possibly unknown total.
+		fireProgressEvent(SQL_TABLE_NAME, -1, iTableSize, generalEvent, true);
+
+		PreparedStatementPool pool = statements[SQLStatement.RebuildRecoverV2V3Migrate.ordinal()].getPreparedStatement();
+		PreparedStatement pstm = pool.get(cp);
+		try
+		{
+			ResultSet rset = pstm.executeQuery();
+			try
+			{
+				// Processing rset
+				while (rset.next())
+				{
+					try
+					{
+						// process the data
+						outputDB.insertRebuiltV2V3Migrate(rset);
+						if (rebuildDebug)
+							generalEvent.fireHideInfoEvent("Insert v2v3Migrate, v3_fileID = " + rset.getLong(1) + ", v2_fileID = " + rset.getLong(2));
+
+						iCount++;
+						// Reports progress every 131072 rows, matching the backupJob recovery.
+						if ((iCount & 0x00001FFFFL) == 0)
+							fireProgressEvent(SQL_TABLE_NAME, iCount, iTableSize, generalEvent);
+					}
+					catch (Throwable e)
+					{
+						// The failing row is logged and skipped; copying continues with the next
+						// row.
+						generalEvent.fireHideInfoEvent("[BlockDB.recoverV2V3Migrate] Fail to insert: v3_fileID = " + rset.getLong(1) + ", v2_fileID = " + rset.getLong(2) + " to " + SQL_TABLE_NAME + " table. Reason = " + e.getMessage());
+						// Just ignored the unsuccessful record
+					}
+				}
+			}
+			catch (Throwable e)
+			{
+				generalEvent.fireHideInfoEvent("[BlockDB.recoverV2V3Migrate] Fail to list " + SQL_TABLE_NAME + " table. Reason = " + e.getMessage());
+				// Just abort the list
+			}
+			finally
+			{
+				rset.close();
+			}
+		}
+		finally
+		{
+			pool.release(pstm);
+			fireProgressEvent(SQL_TABLE_NAME, iCount, iTableSize, generalEvent, true);
+		}
+	}
+
+	/**
+	 * Each insertRebuilt method copies one row of the current result set into this database; the
+	 * column order helper binds the parameters and returns the statement that gets executed and
+	 * released.
+	 */
+	private synchronized void insertRebuiltInfo(ResultSet rset) throws SQLException
+	{
+		PreparedStatementPool pool = statements[SQLStatement.RebuildInsertInfo.ordinal()].getPreparedStatement();
+		PreparedStatement pstm = pool.get(cp);
+		try
+		{
+			// The returned statement replaces pstm, so the instance executed here is the one given
+			// back to the pool.
+			pstm = INFO_COLUMNS_ORDER_IN_DB.setPreparedStatementInsertInfo(pstm, rset);
+			pstm.executeUpdate();
+			afterUpdate();
+		}
+		finally
+		{
+			pool.release(pstm);
+		}
+	}
+
+	private synchronized void insertRebuiltPermission(ResultSet rset) throws SQLException
+	{
+		PreparedStatementPool pool = statements[SQLStatement.RebuildInsertPermission.ordinal()].getPreparedStatement();
+		PreparedStatement pstm = pool.get(cp);
+		try
+		{
+			pstm = PERMISSION_COLUMNS_ORDER_IN_DB.setPreparedStatementInsertPermission(pstm, rset);
+			pstm.executeUpdate();
+			afterUpdate();
+		}
+		finally
+		{
+			pool.release(pstm);
+		}
+	}
+
+	private synchronized void insertRebuiltDirPath(ResultSet rset) throws SQLException
+	{
+		PreparedStatementPool pool = statements[SQLStatement.RebuildInsertDirPath.ordinal()].getPreparedStatement();
+		PreparedStatement pstm = pool.get(cp);
+		try
+		{
+			pstm = DIR_PATH_COLUMNS_ORDER_IN_DB.setPreparedStatementInsertDirPath(pstm, rset);
+			pstm.executeUpdate();
+			afterUpdate();
+		}
+		finally
+		{
+			pool.release(pstm);
+		}
+	}
+
+	private synchronized void insertRebuiltDir(ResultSet rset) throws SQLException
+	{
+		PreparedStatementPool pool = statements[SQLStatement.RebuildInsertDir.ordinal()].getPreparedStatement();
+		PreparedStatement pstm = pool.get(cp);
+		try
+		{
+			pstm = DIR_COLUMNS_ORDER_IN_DB.setPreparedStatementInsertDir(pstm, rset);
+			pstm.executeUpdate();
+			afterUpdate();
+		}
+		finally
+		{
+			pool.release(pstm);
+		}
+	}
+
+	private synchronized void insertRebuiltAdvRetRunRecord(ResultSet rset) throws SQLException
+	{
+		PreparedStatementPool pool = statements[SQLStatement.RebuildInsertAdvRetRunRecord.ordinal()].getPreparedStatement();
+		PreparedStatement pstm = pool.get(cp);
+		try
+		{
+			pstm = ADV_RET_RUN_RECORD_COLUMNS_ORDER_IN_DB.setPreparedStatementInsertAdvRetRunRecord(pstm, rset);
+			pstm.executeUpdate();
+			afterUpdate();
+		}
+		finally
+		{
+			pool.release(pstm);
+		}
+	}
+
+	private synchronized void insertRebuiltBackupJob(ResultSet rset) throws SQLException
+	{
+		PreparedStatementPool pool = statements[SQLStatement.RebuildInsertBackupJob.ordinal()].getPreparedStatement();
+		PreparedStatement pstm = pool.get(cp);
+		try
+		{
+			pstm = BACKUP_JOB_COLUMNS_ORDER_IN_DB.setPreparedStatementInsertBackupJob(pstm, rset);
+			pstm.executeUpdate();
+			afterUpdate();
+		}
+		finally
+		{
+			pool.release(pstm);
+		}
+	}
+
+	private synchronized void insertRebuiltFile(ResultSet rset) throws SQLException
+	{
+		PreparedStatementPool pool = statements[SQLStatement.RebuildInsertFile.ordinal()].getPreparedStatement();
+		PreparedStatement pstm = pool.get(cp);
+		try
+		{
+			pstm = FILE_COLUMNS_ORDER_IN_DB.setPreparedStatementInsertFile(pstm, rset);
+			pstm.executeUpdate();
+			afterUpdate();
+		}
+		finally
+		{
+			pool.release(pstm);
+		}
+	}
+
+	private synchronized void insertRebuiltV2V3Migrate(ResultSet rset) throws SQLException
+	{
+		PreparedStatementPool pool = statements[SQLStatement.RebuildInsertV2V3Migrate.ordinal()].getPreparedStatement();
+		PreparedStatement pstm = pool.get(cp);
+		try
+		{
+			pstm = V2_V3_MIGRATE_COLUMNS_ORDER_IN_DB.setPreparedStatementV2V3Migrate(pstm, rset);
+			pstm.executeUpdate();
+			afterUpdate();
+		}
+		finally
+		{
+			pool.release(pstm);
+		}
+	}
+
+	// record the parameters, return the previous value
+	public String setLastBackupJobAttributes(String val)
+	{
+		String key = "last_backup_job_attributes";
+		String oVal = getInfo(key);
+		if (oVal == null)
+			insertInfo(key, val);
+		else
+			updateInfo(key, val);
+		return oVal;
+	}
+	
+	public String getLastSuccessfulBackupJobAttributes()
+	{
+		return getInfo("last_successful_backup_job_attributes");
+	}
+
+	public void setLastSuccessfulBackupJobAttributes(String val) throws SQLException
+	{
+		String key = "last_successful_backup_job_attributes";
+		// A null value removes the entry instead of storing null.
+		if (val == null) 
+		{
+			deleteInfo(key);
+			return;
+		}
+		
+		String oVal = getInfo(key);
+		if (oVal == null)
+			insertInfo(key, val);
+		else
+			updateInfo(key, val);
+	}
+
+	public String getIntegrityCheckStatus()
+	{
+		return getInfo("integrity_check_status");
+	}
+
+	public void setIntegrityCheckStatus(String val) throws SQLException
+	{
+		if (val == null)
+			deleteInfo("integrity_check_status");
+		else
+			putInfo("integrity_check_status", val);
+			
+		// Marks the database modified for both set and delete.
+		setModified(true);
+	}
+
+	public boolean supportsIndexVersion()
+	{
+		// The value "1460" is accepted directly; any other value must parse as an integer, so a
+		// non-numeric value throws NumberFormatException and an unset value throws
+		// NullPointerException.
+		if (indexVersionValue.equals("1460"))
+			return true;
+		
+		// otherwise the index version must be at least 1200
+		int indexVersion = Integer.parseInt("1200");
+		return Integer.parseInt(indexVersionValue) >= indexVersion;
+	}
+	
+	/**
+	 * Bound in order new blob id, old blob id, blob sequence; returns the number of rows moved.
+	 */
+	public synchronized int migrateSubChunks(int iBlobSeq, long blobId, long newBlobId) throws SQLException
+	{
+		PreparedStatementPool pool = statements[SQLStatement.MigrateSubChunks.ordinal()].getPreparedStatement();
+		PreparedStatement statement = pool.get(cp);
+		int paramIndex = 1;
+
+		try
+		{
+			statement.setLong(paramIndex++, newBlobId);
+			statement.setLong(paramIndex++, blobId);
+			statement.setInt(paramIndex++, iBlobSeq);
+
+			int affectedRows = statement.executeUpdate();
+			afterUpdate();
+			return affectedRows;
+		}
+		finally
+		{
+			pool.release(statement);
+		}
+	}
+
+	public synchronized void copyChunksFromFile(long fileId, long lBackupByJob) throws SQLException
+	{
+		PreparedStatementPool pool = statements[SQLStatement.CopyChunksFromFile.ordinal()].getPreparedStatement();
+		PreparedStatement statement = pool.get(cp);
+		int paramIndex = 1;
+
+		try
+		{
+			// The job id is bound before the file id; the order must match the placeholders of the
+			// CopyChunksFromFile statement.
+			statement.setLong(paramIndex++, lBackupByJob);
+			statement.setLong(paramIndex++, fileId);
+			statement.executeUpdate();
+			afterUpdate();
+		}
+		finally
+		{
+			pool.release(statement);
+		}
+	}
+
+	private void createBlockTable()
+	{
+		try
+		{
+			PreparedStatementPool pool = statements[SQLStatement.CreateBlockTable.ordinal()].getPreparedStatement();
+			PreparedStatement statement = pool.get(cp);
+
+			try
+			{
+				statement.executeUpdate();
+				afterUpdate();
+			}
+			finally
+			{
+				pool.release(statement);
+			}
+		}
+		catch (Throwable e)
+		{
+			// Wraps any failure, including checked SQLException, as an unchecked throw so callers
+			// need no throws clause.
+			throw rethrow$(e);
+		}
+	}
+
+	public void createUniqueBlockIndex()
+	{
+		try
+		{
+			PreparedStatementPool pool = statements[SQLStatement.CreateUniqueBlockIndex.ordinal()].getPreparedStatement();
+			PreparedStatement statement = pool.get(cp);
+
+			try
+			{
+				statement.executeUpdate();
+				afterUpdate();
+			}
+			finally
+			{
+				pool.release(statement);
+			}
+		}
+		catch (Throwable e)
+		{
+			throw rethrow$(e);
+		}
+	}
+
+	public ShareBlockRecord getBlockByFile(BlockKeys blockKeys) throws SQLException
+	{
+		return getBlock(blockKeys.getBackupByJob(), blockKeys.getBlockSeq(), blockKeys.getChunkNo());
+	}
+	
+	public ShareBlockRecord getBlock(long lBackupByJob, int iBlobSeq, int iChunkNo) throws SQLException
+	{
+		PreparedStatementPool pool = statements[SQLStatement.GetBlock.ordinal()].getPreparedStatement();
+		PreparedStatement statement = pool.get(cp);
+		int paramIndex = 1;
+
+		try
+		{
+			statement.setLong(paramIndex++, lBackupByJob);
+			statement.setInt(paramIndex++, iBlobSeq);
+			statement.setInt(paramIndex++, iChunkNo);
+
+			ResultSet rset = statement.executeQuery();
+			try
+			{
+				// Only the first matching row is used.
+				if (rset.next())
+				{
+					return new ShareBlockRecord(rset);
+				}
+			}
+			catch (SQLException e)
+			{
+				// an unreadable record is treated as not found
+			}
+			finally
+			{
+				rset.close();
+			}
+		}
+		finally
+		{
+			pool.release(statement);
+		}
+
+		// Returned when no row matches or the row cannot be read, so callers test the id rather
+		// than checking for null.
+		return new EmptyBlockRecord();
+	}
+
+	private synchronized void updateBlock(long id, long lCompressedSize, long lDataSize, long lDataId, byte iResultCode, Long lOriginalDataSize, String duplicateInfo) throws SQLException
+	{
+		PreparedStatementPool pool = statements[SQLStatement.UpdateBlock.ordinal()].getPreparedStatement();
+		PreparedStatement statement = pool.get(cp);
+		int paramIndex = 1;
+
+		try
+		{
+			statement.setLong(paramIndex++, lCompressedSize);
+			statement.setLong(paramIndex++, lDataSize);
+			statement.setLong(paramIndex++, lDataId);
+			statement.setByte(paramIndex++, iResultCode);
+			// A null original size is stored as SQL NULL so the column stays empty rather than 0.
+			if (lOriginalDataSize != null)
+				statement.setLong(paramIndex++, lOriginalDataSize);
+			else
+				statement.setNull(paramIndex++, Types.NUMERIC);
+			if (duplicateInfo != null)
+				statement.setString(paramIndex++, duplicateInfo);
+			else
+				statement.setNull(paramIndex++, Types.INTEGER);
+			// The row id is the last parameter, after all the SET values.
+			statement.setLong(paramIndex++, id);
+
+			statement.executeUpdate();
+			afterUpdate();
+		}
+		finally
+		{
+			pool.release(statement);
+		}
+	}
+
+	private synchronized ShareBlockRecord createBlockFor(BlockKeys blockKeys) throws SQLException
+	{
+		// Empty blocks all share a single placeholder record rather than one row per key.
+		if (blockKeys.isEmptyBlock())
+		{
+			return insertEmptyBlock();
+		}
+		return insertBlock(blockKeys.getBackupByJob(), blockKeys.getBlockSeq(), blockKeys.getChunkNo(), blockKeys.isLastChunk(), blockKeys.getCompressedSize(), blockKeys.getDataSize(), blockKeys.getDataId(), blockKeys.isCompressed(), blockKeys.getResultCode(), null, null);
+	}
+
+	private synchronized ShareBlockRecord insertBlock(long lBackupByJob, int iBlobSeq, int iChunkNo, boolean isLastChunkNo, long lCompressedSize, long lDataSize, long lDataId, boolean isCompressed, byte iResultCode
+			, Long lOriginalDataSize, String duplicateInfo) throws SQLException
+	{
+		PreparedStatementPool pool = statements[SQLStatement.InsertBlock.ordinal()].getPreparedStatement();
+		PreparedStatement statement = pool.get(cp);
+		int paramIndex = 1;
+
+		try
+		{
+			statement.setLong(paramIndex++, lBackupByJob);
+			statement.setInt(paramIndex++, iBlobSeq);
+			statement.setInt(paramIndex++, iChunkNo);
+			statement.setBoolean(paramIndex++, isLastChunkNo);
+			statement.setLong(paramIndex++, lCompressedSize);
+			statement.setLong(paramIndex++, lDataSize);
+			statement.setLong(paramIndex++, lDataId);
+			statement.setBoolean(paramIndex++, isCompressed);
+			statement.setByte(paramIndex++, iResultCode);
+			if (lOriginalDataSize != null)
+				statement.setLong(paramIndex++, lOriginalDataSize);
+			else
+				statement.setNull(paramIndex++, Types.NUMERIC);
+			if (duplicateInfo != null)
+				statement.setString(paramIndex++, duplicateInfo);
+			else
+				statement.setNull(paramIndex++, Types.INTEGER);
+
+			statement.executeUpdate();
+			// The new row id comes from the generated keys; if none is returned the method falls
+			// through to the SQLException below.
+			ResultSet rs = statement.getGeneratedKeys();
+
+			try
+			{
+				if (rs.next())
+				{
+					long id = rs.getLong(1);
+					// afterUpdate runs only once an id was obtained.
+					afterUpdate();
+					return new ShareBlockRecord(id, lBackupByJob, iBlobSeq, iChunkNo, isLastChunkNo, lCompressedSize, lDataSize, lDataId, isCompressed, iResultCode);
+				}
+			}
+			finally
+			{
+				rs.close();
+			}
+		}
+		finally
+		{
+			pool.release(statement);
+		}
+
+		throw new SQLException("[BlockDB.insertBlock] Cannot insert Block File. lBackupByJob: " + lBackupByJob + " iBlockSeq: " + iBlobSeq + " iChunkNo: " + iChunkNo);
+	}
+
+	public synchronized long findOrInsertBlock(long lBackupByJob, int iBlobSeq, int iChunkNo, boolean isLastChunkNo, long lCompressedSize, long lDataSize, long lDataId, boolean isCompressed, byte iResultCode
+			, Long lOriginalDataSize, String duplicateInfo, Boolean bSuccess) throws SQLException
+	{
+		String blockKey = BlockKeys.toKey(lBackupByJob, iBlobSeq, iChunkNo);
+		Long id = null;
+
+		// Holding the cache lock across lookup, insert and update keeps two callers from inserting
+		// the same key twice.
+		synchronized (blockCache)
+		{
+			id = blockCache.get(blockKey);
+			if (id == null)
+			{
+				ShareBlockRecord block = getBlock(lBackupByJob, iBlobSeq, iChunkNo);
+				// An id of zero or less means no stored row, as returned for a missing block.
+				if (block.id <= 0)
+				{
+					block = insertBlock(lBackupByJob, iBlobSeq, iChunkNo, isLastChunkNo, lCompressedSize, lDataSize, lDataId, isCompressed, iResultCode, lOriginalDataSize, duplicateInfo);
+				}
+				else
+				{
+					updateBlock(block.id, lCompressedSize, lDataSize, lDataId, iResultCode, lOriginalDataSize, duplicateInfo);
+				}
+				// Only blocks with a real id are cached, so a failed lookup is retried on the next
+				// call.
+				if (block.id > 0)
+				{
+					blockCache.put(block.key, block.id);
+					id = block.id;
+				}
+			}
+			else
+			{
+				updateBlock(id, lCompressedSize, lDataSize, lDataId, iResultCode, lOriginalDataSize, duplicateInfo);
+			}
+		}
+		// Completion is recorded only when a result flag is given; a null bSuccess leaves the
+		// completion state unchanged.
+		if (id != null && bSuccess != null)
+		{
+			updateCompleted(id, isLastChunkNo, bSuccess);
+		}
+		// Unboxing throws NullPointerException if no id was found or created.
+		return id;
+	}
+
+	private synchronized ShareBlockRecord insertEmptyBlock() throws SQLException
+	{
+		// Fixed job id shared by every empty block, with sequence 0, chunk 0 and all sizes 0.
+		long lBackupByJob = 19700201000000l;
+		int iBlobSeq = 0;
+		int iChunkNo = 0;
+		boolean isLastChunkNo = true;
+		long lCompressedSize = 0;
+		long lDataSize = 0;
+		long lDataId = 0;
+		boolean isCompressed = false;
+		byte iResultCode = 0;
+		Long lOriginalDataSize = null;
+		String duplicateInfo = null;
+
+		return insertBlock(lBackupByJob, iBlobSeq, iChunkNo, isLastChunkNo, lCompressedSize, lDataSize, lDataId, isCompressed, iResultCode, lOriginalDataSize, duplicateInfo);
+	}
+	
+	public long getChunkDedupeSize(boolean isOriginalDataSize) throws SQLException {
+		int iStat = isOriginalDataSize ? SQLStatement.GetChunkDedupeOriginalDataSizeWholeTable.ordinal() : SQLStatement.GetChunkDedupeDataSizeWholeTable.ordinal();
+		
+		PreparedStatementPool sPsPool = statements[iStat].getPreparedStatement();
+		PreparedStatement psSum = sPsPool.get(cp);
+		int paramIndex = 1;
+		
+		try {
+			ResultSet rs = psSum.executeQuery();
+			try {
+				// An aggregate query normally yields one row; the exception below covers an empty
+				// result.
+				if ( rs.next())
+					return rs.getLong(1);
+			} finally {
+				rs.close();
+			}
+		} finally {
+			sPsPool.release(psSum);
+		}
+		
+		throw new SQLException("Cannot get chunk table's collective dedup size.");
+	}
+	
+	public long getWholeFileDataDedupeSize(boolean isOriginalDataSize) throws SQLException {
+		int iStat = isOriginalDataSize ? SQLStatement.GetWholeFileDataDedupeOriginalDataSizeWholeTable.ordinal() : SQLStatement.GetWholeFileDataDedupeDataSizeWholeTable.ordinal();
+		
+		PreparedStatementPool sPsPool = statements[iStat].getPreparedStatement();
+		PreparedStatement psSum = sPsPool.get(cp);
+		int paramIndex = 1;
+		
+		try {
+			ResultSet rs = psSum.executeQuery();
+			try {
+				if ( rs.next())
+					return rs.getLong(1);
+			} finally {
+				rs.close();
+			}
+		} finally {
+			sPsPool.release(psSum);
+		}
+		
+		throw new SQLException("Cannot get chunk table's collective dedup size.");
+	}
+	
+	public long getBlockFileTotalSize() throws SQLException {
+		PreparedStatementPool sPsPool = statements[SQLStatement.GetTotalBlockFileFileSizeTable.ordinal()].getPreparedStatement();
+		PreparedStatement psSum = sPsPool.get(cp);
+		int paramIndex = 1;
+		
+		try {
+			ResultSet rs = psSum.executeQuery();
+			try {
+				if ( rs.next())
+					return rs.getLong(1);
+			} finally {
+				rs.close();
+			}
+		} finally {
+			sPsPool.release(psSum);
+		}
+		
+		throw new SQLException("Cannot get block file table's total file size.");
+	}
+	
+	public long getBlockFileTotalOriginalSize() throws SQLException {
+		PreparedStatementPool sPsPool = statements[SQLStatement.GetTotalBlockFileOriginalFileSizeTable.ordinal()].getPreparedStatement();
+		PreparedStatement psSum = sPsPool.get(cp);
+		int paramIndex = 1;
+		
+		try {
+			ResultSet rs = psSum.executeQuery();
+			try {
+				if ( rs.next())
+					return rs.getLong(1);
+			} finally {
+				rs.close();
+			}
+		} finally {
+			sPsPool.release(psSum);
+		}
+		
+		throw new SQLException("Cannot get block file table's total original file size.");
+	}
+	
+	@Override
+	public long getRestoreSnapshotFileID(long lSnapshotBackupByJob, long lFileIdOnCurrentBackup) throws SQLException {
+		// Non-positive file ids cannot match any snapshot row, so no query is run.
+		if (lFileIdOnCurrentBackup <= 0)
+			return -1;
+		
+		PreparedStatementPool pool = statements[SQLStatement.GetRestoreSnapshotFileID.ordinal()].getPreparedStatement();
+		PreparedStatement statement = pool.get(cp);
+		int paramIndex = 1;
+
+		try
+		{
+			statement.setLong(paramIndex++, lSnapshotBackupByJob);
+			statement.setLong(paramIndex++, lFileIdOnCurrentBackup);
+			ResultSet rset = statement.executeQuery();
+			try
+			{
+				if (rset.next())
+				{
+					return rset.getLong(1);
+				}
+			}
+			finally
+			{
+				rset.close();
+			}
+		}
+		catch (SQLException e)
+		{
+			throw e;	
+		}
+		finally
+		{
+			pool.release(statement);
+		}
+		
+		// -1 means the file has no counterpart in the requested snapshot.
+		return -1;
+	}
+
+	private void createBackupJobTable()
+	{
+		try
+		{
+			PreparedStatementPool pool = statements[SQLStatement.CreateBackupJobTable.ordinal()].getPreparedStatement();
+			PreparedStatement statement = pool.get(cp);
+			try
+			{
+				statement.executeUpdate();
+			}
+			finally
+			{
+				pool.release(statement);
+			}
+		}
+		catch (Throwable e)
+		{
+			throw rethrow$(e);
+		}
+	}
+
+	private void createV2V3MigrateTable()
+	{
+		try
+		{
+			PreparedStatementPool pool = statements[SQLStatement.CreateV2V3MigrateTable.ordinal()].getPreparedStatement();
+			PreparedStatement statement = pool.get(cp);
+			try
+			{
+				statement.executeUpdate();
+			}
+			finally
+			{
+				pool.release(statement);
+			}
+		}
+		catch (Throwable e)
+		{
+			throw rethrow$(e);
+		}
+	}
+
+	private static final String[] backupJobColumns =
+	{
+		"backup_by_job",
+		"max_block_seq",
+		"deleted_by_job",
+		"backup_job_type",
+		"product_type",
+		"client_ver"
+	};
+	/**
+	 * The placeholder count follows the column array, so adding a column keeps the SQL consistent;
+	 * the binding code must follow the same order.
+	 */
+	static final String insertBackupJobSql = "INSERT INTO backupJob (" + StringUtil.merge(backupJobColumns, ",") + ") VALUES(" + getPlaceholders(backupJobColumns.length) + ")";
+	private static final String[] fileIdColumnNames = 
+	{
+		"v3_fileID",
+		"v2_fileID"
+	};
+	static final String insertV2V3FileIdSql = "INSERT INTO v2v3Migrate (" + StringUtil.merge(fileIdColumnNames, ",") + ") VALUES(" + getPlaceholders(fileIdColumnNames.length) + ")";
+
+	/**
+	 * Finds one entry by destination, parent path, name and object type; all four parameters must
+	 * be bound in that order.
+	 */
+	public static final String recycleBinByDestinationQuery = 
+			"SELECT " + BackupDBConstant.RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM recycleBin" + " WHERE destination_id = ?" + " AND parent_path = ?"
+					+ " AND name = ?" + " AND file_system_object_type = ?";
+
+	public static final String selectAllRecycleBinSql = "SELECT " + BackupDBConstant.RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM recycleBin";
+
+	/**
+	 * Lists entries deleted at or before the given time, deepest parent paths first by descending
+	 * order.
+	 */
+	public static final String recycleBinExpiredQuery = 
+			"SELECT " + BackupDBConstant.RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM recycleBin" + " WHERE destination_id = ?"
+					+ " AND deleted_by_job_time <= ? ORDER BY parent_path DESC";
+
+    // ---- from BlockDB.13 ----
+	private String basePath = null;
+	/**
+	 * This flag is read once, when the class loads. Setting the system property afterwards has no
+	 * effect.
+	 */
+	private static final boolean rebuildDebug = "true".equalsIgnoreCase(System.getProperty("afc.db.sqlite.BlockDB.rebuild.debug"));
+	public static Map<String, String> stringMap = new HashMap<>();
+	private final StatementDefinition[] statements;
+	
+	/**
+	 * List file versions of a given path by given backup job, inclusive of both date and time.
+	 *
+	 * @param p_strPath -
+	 *            which path/directory to list
+	 * @param p_lBackupJob -
+	 *            Date and time
+	 * @param p_blnFileList -
+	 *            toggle to list file or not
+	 * @param p_blnFolderList -
+	 *            toggle to list folder or not
+	 * @param p_filter
+	 *            The SqlFilter object to provide flexibility in where to
+	 *            append a where clause
+	 * @return DatabaseBackupFileIterator
+	 * @throws SQLException
+	 */
+	public synchronized DatabaseBackupFileIterator listFileVersions(String p_strPath, long p_lBackupJob, boolean p_blnFileList,
+																	boolean p_blnFolderList, SqlFilter p_filter) throws SQLException {
+
+		ArrayList al = new ArrayList(2);
+		DatabaseBackupFileIterator iter = null;
+		if (p_blnFileList) {
+			// construct the start and end key
+			BackupFileKey.Database startKey = new BackupFileKey.Database(-1L, (byte) 0, p_strPath, Long.MIN_VALUE);
+			BackupFileKey.Database endKey = new BackupFileKey.Database(-1L, (byte) 0, p_strPath, p_lBackupJob);
+			iter = this.listFilesInRange(startKey, endKey, true, p_filter);
+			al.add(iter);
+		}
+		if (p_blnFolderList) {
+			// construct the start and end key
+			BackupFileKey.Database startKey = new BackupFileKey.Database(-1L, (byte) 1, p_strPath, Long.MIN_VALUE);
+			BackupFileKey.Database endKey = new BackupFileKey.Database(-1L, (byte) 127, p_strPath, p_lBackupJob);
+			iter = this.listFoldersInRange(startKey, endKey, true, p_filter);
+			al.add(iter);
+		}
+
+		// When both flags are false the list is empty, and an empty composite iterator is returned
+		// rather than null.
+		return new CompositeBackupFileIterator(al, this.basePath);
+	}
+	
+	public synchronized DatabaseBackupFileIterator listFilesByBackupJob(long p_lBackupJobTime, String p_strParent, SqlFilter p_filter) throws SQLException {
+
+		ArrayList al = new ArrayList(2);
+		BackupFileKey.Database startKey;
+		BackupFileKey.Database endKey;
+		
+		// list file
+		startKey = new BackupFileKey.Database((byte) 0, p_strParent, -1L, Long.MIN_VALUE);
+		endKey = new BackupFileKey.Database((byte) 0, p_strParent, -1L, p_lBackupJobTime);
+		al.add(this.listInRange(startKey, endKey, true, true, p_filter));
+		return new CompositeBackupFileIterator(al, this.basePath);
+	}
+	
+	/**
+	 * List current directory and version file under specified directory
+	 *
+	 * @param p_strDirPath -
+	 *            which path/directory to list
+	 * @param p_lBackupJobTime
+	 *            -
+	 * @param p_blnFile -
+	 *            toggle to list file or not
+	 * @param p_blnFolder -
+	 *            toggle to list folder or not
+	 * @param p_filter
+	 *            -
+	 * @return DatabaseBackupFileIterator
+	 * @throws SQLException
+	 */
+	public synchronized DatabaseBackupFileIterator listDirectoryFiles(String p_strDirPath, long p_lBackupJobTime,
+																																		boolean p_blnFile, boolean p_blnFolder,
+																																		SqlFilter p_filter)
+			throws SQLException {
+		ArrayList iterList = new ArrayList(2);
+		String strSeparator = "\\";
+		BackupFileKey.Database startKey;
+		BackupFileKey.Database endKey;
+		DatabaseBackupFileIterator tempIter;
+		// An empty path is left as it is, and the separator then stays a backslash. For a
+		// non-empty path, a trailing separator is added, so "a\b" becomes "a\b\" and the key range
+		// covers only the children of b.
+		if (p_strDirPath.length() > 0) {
+			strSeparator = FileUtil.getFileSeparatorString(p_strDirPath);
+			if (!p_strDirPath.endsWith(strSeparator)) {
+				p_strDirPath = p_strDirPath + strSeparator;
+			}
+		}
+		
+		if (p_blnFile) {
+			// construct the start and end key
+			startKey = new BackupFileKey.Database(-1L, (byte) 0, p_strDirPath + "\0", Long.MIN_VALUE);
+			// The end key is the directory prefix followed by 32 copies of U+FFFF. It bounds the
+			// range above every child name that sorts below that string, while the start key of
+			// prefix plus NUL bounds it below. Together they select only entries under this
+			// directory, and not the directory itself or its siblings.
+			endKey = new BackupFileKey.Database(-1L, (byte) 0, p_strDirPath + "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff", p_lBackupJobTime);
+			tempIter = this.listFilesInRange(startKey, endKey, true, p_filter);
+			iterList.add(tempIter);
+		}
+
+		if (p_blnFolder) {
+			// Folder keys span types 1 to 127, while files use type 0 alone. Every non-file object
+			// type that fits in the byte is included.
+			startKey = new BackupFileKey.Database(-1L, (byte) 1, p_strDirPath + "\0", Long.MIN_VALUE);
+			endKey = new BackupFileKey.Database(-1L, (byte) 127, p_strDirPath + "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff", p_lBackupJobTime);
+			tempIter = this.listFoldersInRange(startKey, endKey, true, p_filter);
+			iterList.add(tempIter);
+		}
+
+		return new CompositeBackupFileIterator(iterList, strSeparator);
+	}
+	
+	/*
+	 * delete chunk from database
+	 */
+	public void deleteChunk(long p_lChunkID, BackupDbOperations p_dbOps) throws SQLException {
+		// A negative chunk id means there is nothing to delete, so the method returns before a
+		// pooled statement is taken.
+		if (p_lChunkID < 0) {
+			return;
+		}
+		// With operations supplied, a variant of the delete statement that returns a result is
+		// used. The block id, destination file size and chunk type it yields are passed on to
+		// p_dbOps.
+		int iEnum = p_dbOps != null ? SQLStatement.DeleteChunkWithResult.ordinal() : SQLStatement.DeleteChunk.ordinal();
+		PreparedStatementPool stmtPool = this.statements[iEnum].getPreparedStatement(new Object[0]);
+		PreparedStatement pstmt = stmtPool.get(connection);
+		int iCompsiteIdInStmt = 1;
+
+		try {
+			pstmt.setLong(iCompsiteIdInStmt++, p_lChunkID);
+			if (p_dbOps == null) {
+				// delete chunk
+				pstmt.executeUpdate();
+				this.afterUpdate();
+				return;
+			}
+
+			// While connected, a chunk that cannot be found, or that is marked to be skipped, is
+			// left untouched. The return still passes through the finally block, which releases
+			// the statement.
+			if (p_dbOps.isConnected()) {
+				BlockInfo biWrapper = this.getChunkByChunkID(p_lChunkID, false, null, "", true);
+				if (biWrapper == null || biWrapper.shouldSkip()) {
+					return;
+				}
+			}
+			// delete chunks
+			try {
+				ResultSet rset = pstmt.executeQuery();
+				try {
+					if (rset.next()) {
+						long lBlockID = rset.getLong(1);
+						long lDestFileSize = rset.getLong(2);
+						int iChunkType = rset.getInt(3);
+						p_dbOps.insertFile(p_lChunkID, lDestFileSize, iChunkType);
+						// The file record is inserted before the block is removed. Only the first
+						// row returned is used.
+						removeBlock(lBlockID, p_dbOps);
+					}
+				}
+				finally {
+					rset.close();
+				}
+			}
+			catch(SQLException sqle) {
+				p_dbOps.handleSqlError(sqle, p_lChunkID);
+			}
+		}
+		finally {
+			stmtPool.release(pstmt);
+		}
+	}
+	
+	/**
+	 * Return list of file versions that get the file's history
+	 *
+	 * @param p_backupFile -
+	 *            The file that need to get file version history
+	 * @return DatabaseBackupFileIterator
+	 * @throws SQLException
+	 */
+	public DatabaseBackupFileIterator getFileInLaterSnapshot(BackupFile p_backupFile) throws SQLException {
+		PreparedStatementPool stmtPool = this.statements[SQLStatement.GetBackupFileInLaterSnapshot.ordinal()]
+				.getPreparedStatement(new Object[0]);
+		PreparedStatement pstmt = stmtPool.get(connection);
+		int iCompsiteIdInStmt = 1;
+		ResultSet rset = null;
+
+		try {
+			pstmt.setString(iCompsiteIdInStmt++, p_backupFile.getParent());
+			pstmt.setString(iCompsiteIdInStmt++, p_backupFile.getName());
+			pstmt.setLong(iCompsiteIdInStmt++, p_backupFile.getLongBackupJob());
+			rset = pstmt.executeQuery();
+			// On success the result set, statement and pool all pass to the iterator, which must
+			// release them. They are released here only when an exception is thrown.
+			return new DatabaseBackupFileIterator(this.basePath, rset, pstmt, false, stmtPool, this);
+		}
+		catch (SQLException e) {
+			if (rset != null) {
+				rset.close();
+			}
+			stmtPool.release(pstmt);
+			throw e;
+		}
+	}
+	
+	/**
+	 * These insert helpers are synchronized on the destination database. Rows copied from a source
+	 * database are written one at a time, and each write is followed by afterUpdate.
+	 */
+	private synchronized void insertRebuiltBlockFile(ResultSet p_rset) throws SQLException {
+		PreparedStatementPool stmtPool = this.statements[SQLStatement.RebuildInsertBlockFile.ordinal()]
+				.getPreparedStatement(new Object[0]);
+		PreparedStatement pstmt = stmtPool.get(connection);
+
+		try {
+			// The helper may return a different statement. The reassigned one is what gets
+			// released to the pool.
+			pstmt = FileBlockTableConstant.BLOCK_COLUMNS_ORDER_IN_DB.setPreparedStatementInsertBlockFile(pstmt, p_rset);
+			pstmt.executeUpdate();
+			this.afterUpdate();
+		}
+		finally {
+			stmtPool.release(pstmt);
+		}
+	}
+
+	private synchronized void insertRebuiltChunk(ResultSet p_rset) throws SQLException {
+		PreparedStatementPool stmtPool = this.statements[SQLStatement.RebuildInsertChunk.ordinal()]
+				.getPreparedStatement(new Object[0]);
+		PreparedStatement pstmt = stmtPool.get(connection);
+
+		try {
+			pstmt = FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.setPreparedStatementInsertChunk(pstmt, p_rset);
+			pstmt.executeUpdate();
+			this.afterUpdate();
+		}
+		finally {
+			stmtPool.release(pstmt);
+		}
+	}
+
+	private synchronized void insertRebuiltFileChunkMap(ResultSet p_rset) throws SQLException {
+		PreparedStatementPool stmtPool = this.statements[SQLStatement.RebuildInsertFileChunkMap.ordinal()]
+				.getPreparedStatement(new Object[0]);
+		PreparedStatement pstmt = stmtPool.get(connection);
+
+		try {
+			pstmt = FileBlockTableConstant.FILE_CHUNK_MAP_COLUMNS_ORDER_IN_DB.setPreparedStatementInsertFileChunk(pstmt, p_rset);
+			pstmt.executeUpdate();
+			this.afterUpdate();
+		}
+		finally {
+			stmtPool.release(pstmt);
+		}
+	}
+
+	private synchronized void insertRebuiltWholeFileData(ResultSet p_rset) throws SQLException {
+		PreparedStatementPool stmtPool = this.statements[SQLStatement.RebuildInsertWholeFileData.ordinal()]
+				.getPreparedStatement(new Object[0]);
+		PreparedStatement pstmt = stmtPool.get(connection);
+
+		try {
+			pstmt = FileBlockTableConstant.WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.setPreparedStatementInsertWholeFileData(pstmt, p_rset);
+			pstmt.executeUpdate();
+			this.afterUpdate();
+		}
+		finally {
+			stmtPool.release(pstmt);
+		}
+	}
+	
+	private void recoverBlockFile(BlockDB p_dstDB, GeneralEvent p_event) throws SQLException {
+		String strTableName = "blockFile";
+
+		// progress event
+		long lCounter = 0L;
+		// A total of -1 means the size is unknown. It stays -1 when getTableSize throws, and the
+		// recovery still runs and only loses the total in its progress events.
+		long lTotal = -1L;
+
+		try {
+			lTotal = this.getTableSize(strTableName);
+		}
+		catch (Throwable t) {
+			//ignore and continue
+		}
+
+		// The first event is sent with a counter of -1 before any row is read. It marks the start
+		// of this table, and the finally block sends the closing event with the real count.
+		this.fireProgressEvent(strTableName, -1, lTotal, p_event, true);
+
+		PreparedStatementPool stmtPool = this.statements[SQLStatement.RebuildRecoverBlockFile.ordinal()]
+				.getPreparedStatement(new Object[0]);
+		PreparedStatement pstmt = stmtPool.get(connection);
+
+		try {
+			ResultSet rset = pstmt.executeQuery();
+
+			try {
+				while (rset.next()) {
+					// Each row is inserted in its own try block, so a row the destination rejects
+					// is logged and skipped and the copy goes on with the next row. The outer
+					// catch stops the whole loop only when reading the source itself fails.
+					try {
+						p_dstDB.insertRebuiltBlockFile(rset);
+						if (rebuildDebug) {
+							p_event.fireHideInfoEvent(new StringBuilder("Insert blockFile, ")
+								.append("id = ").append(rset.getInt(FileBlockTableConstant.BLOCK_COLUMNS_ORDER_IN_DB.ID.getColumnName())).append(",")
+								.append("backupByJob = ").append(rset.getLong(FileBlockTableConstant.BLOCK_COLUMNS_ORDER_IN_DB.BACKUP_BY_JOB.getColumnName())).append(",")
+								.append("blockSeq = ").append(rset.getInt(FileBlockTableConstant.BLOCK_COLUMNS_ORDER_IN_DB.BLOCK_SEQ.getColumnName())).append(",")
+								.append("chunkNo = ").append(rset.getInt(FileBlockTableConstant.BLOCK_COLUMNS_ORDER_IN_DB.CHUNK_NO.getColumnName())).append(",")
+								.append("blockEncrypt = ").append(rset.getBoolean(FileBlockTableConstant.BLOCK_COLUMNS_ORDER_IN_DB.BLOCK_ENCRYPT.getColumnName())).append(",")
+								.append("destId = ").append(rset.getLong(FileBlockTableConstant.BLOCK_COLUMNS_ORDER_IN_DB.DEST_ID.getColumnName())).append(",")
+								.append("fileSize = ").append(rset.getInt(FileBlockTableConstant.BLOCK_COLUMNS_ORDER_IN_DB.FILE_SIZE.getColumnName())).append(",")
+								.append("originalFileSize = ").append(rset.getInt(FileBlockTableConstant.BLOCK_COLUMNS_ORDER_IN_DB.ORIGINAL_FILE_SIZE.getColumnName())).append(",")
+								.append("sharedBlock = ").append(rset.getBoolean(FileBlockTableConstant.BLOCK_COLUMNS_ORDER_IN_DB.SHARED_BLOCK.getColumnName())).append(",")
+								.append("shrinkCount = ").append(rset.getByte(FileBlockTableConstant.BLOCK_COLUMNS_ORDER_IN_DB.SHRINK_COUNT.getColumnName())).append(",")
+								.append("crc = ").append(rset.getObject(FileBlockTableConstant.BLOCK_COLUMNS_ORDER_IN_DB.CRC.getColumnName())).append(",")
+								.append("sValicationChecksum = ").append(rset.getObject(FileBlockTableConstant.BLOCK_COLUMNS_ORDER_IN_DB.VALIDATION_CHECKSUM.getColumnName()))
+								.toString());
+						}
+
+						lCounter++;
+						// Progress is reported only when the low 17 bits of the counter are zero,
+						// so once every 131072 (0x20000) rows. A table of 300000 rows reports at
+						// 131072 and 262144, and the finally block sends the final count.
+						if ((lCounter & 0x1FFFF) == 0) {
+							this.fireProgressUpdate(strTableName, lCounter, lTotal, p_event);
+						}
+					}
+					catch (Throwable t) {
+						p_event
+							.fireHideInfoEvent(new StringBuilder("[BlockDB.recoverBlockFile] Fail to insert: ")
+								.append("id = ").append(rset.getInt(FileBlockTableConstant.BLOCK_COLUMNS_ORDER_IN_DB.ID.getColumnName())).append(",")
+								.append("backupByJob = ").append(rset.getLong(FileBlockTableConstant.BLOCK_COLUMNS_ORDER_IN_DB.BACKUP_BY_JOB.getColumnName())).append(",")
+								.append("blockSeq = ").append(rset.getInt(FileBlockTableConstant.BLOCK_COLUMNS_ORDER_IN_DB.BLOCK_SEQ.getColumnName())).append(",")
+								.append("chunkNo = ").append(rset.getInt(FileBlockTableConstant.BLOCK_COLUMNS_ORDER_IN_DB.CHUNK_NO.getColumnName())).append(",")
+								.append("blockEncrypt = ").append(rset.getBoolean(FileBlockTableConstant.BLOCK_COLUMNS_ORDER_IN_DB.BLOCK_ENCRYPT.getColumnName())).append(",")
+								.append("destId = ").append(rset.getLong(FileBlockTableConstant.BLOCK_COLUMNS_ORDER_IN_DB.DEST_ID.getColumnName())).append(",")
+								.append("fileSize = ").append(rset.getInt(FileBlockTableConstant.BLOCK_COLUMNS_ORDER_IN_DB.FILE_SIZE.getColumnName())).append(",")
+								.append("originalFileSize = ").append(rset.getInt(FileBlockTableConstant.BLOCK_COLUMNS_ORDER_IN_DB.ORIGINAL_FILE_SIZE.getColumnName())).append(",")
+								.append("sharedBlock = ").append(rset.getBoolean(FileBlockTableConstant.BLOCK_COLUMNS_ORDER_IN_DB.SHARED_BLOCK.getColumnName())).append(",")
+								.append("shrinkCount = ").append(rset.getByte(FileBlockTableConstant.BLOCK_COLUMNS_ORDER_IN_DB.SHRINK_COUNT.getColumnName())).append(",")
+								.append("crc = ").append(rset.getObject(FileBlockTableConstant.BLOCK_COLUMNS_ORDER_IN_DB.CRC.getColumnName())).append(",")
+								.append("sValicationChecksum = ").append(rset.getObject(FileBlockTableConstant.BLOCK_COLUMNS_ORDER_IN_DB.VALIDATION_CHECKSUM.getColumnName()))
+								.append(" to blockFile table. Reason = ").append(t.getMessage())
+								.toString());
+					}
+				}
+			}
+			catch (Throwable t) {
+				p_event.fireHideInfoEvent(new StringBuilder("[BlockDB.recoverBlockFile] ")
+						.append("Fail to list blockFile table. Reason = ").append(t.getMessage())
+						.toString());
+			}
+			finally {
+				rset.close();
+			}
+		}
+		finally {
+			// The statement goes back to the pool before the final progress event, so it is
+			// returned even when that event throws. The final event fires on success and on error
+			// alike.
+			stmtPool.release(pstmt);
+
+			this.fireProgressEvent(strTableName, lCounter, lTotal, p_event, true);
+		}
+	}
+
+	private void recoverChunk(BlockDB p_dstDB, GeneralEvent p_event) throws SQLException {
+		String strTableName = "chunk";
+
+		// progress event
+		long lCounter = 0L;
+		// The total stays -1 when the table size cannot be read. That failure is ignored, so the
+		// chunk table is still copied.
+		long lTotal = -1L;
+
+		try {
+			lTotal = this.getTableSize(strTableName);
+		}
+		catch (Throwable t) {
+			//ignore and continue
+		}
+		
+		this.fireProgressEvent(strTableName, -1, lTotal, p_event, true);
+		
+		PreparedStatementPool stmtPool = this.statements[SQLStatement.RebuildRecoverChunk.ordinal()]
+				.getPreparedStatement(new Object[0]);
+		PreparedStatement pstmt = stmtPool.get(connection);
+
+		try {
+			ResultSet rset = pstmt.executeQuery();
+
+			try {
+				while (rset.next()) {
+					// A failed insert of one row is logged and skipped. The rest of the chunk
+					// table is still copied into the destination database.
+					try {
+						p_dstDB.insertRebuiltChunk(rset);
+						if (rebuildDebug) {
+							p_event.fireHideInfoEvent(new StringBuilder("Insert chunk, ")
+								.append("id = ").append(rset.getInt(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.ID.getColumnName())).append(",")
+								.append("offset = ").append(rset.getInt(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.OFFSET.getColumnName())).append(",")
+								.append("length = ").append(rset.getInt(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.LENGTH.getColumnName())).append(",")
+								.append("originalLength = ").append(rset.getInt(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.ORIGINAL_LENGTH.getColumnName())).append(",")
+								.append("crypto = ").append(rset.getLong(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.CRYPTO.getColumnName())).append(",")
+								.append("type = ").append(rset.getInt(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.TYPE.getColumnName())).append(",")
+								.append("rawChecksum = ").append(rset.getByte(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.RAW_CHECKSUM.getColumnName())).append(",")
+								.append("rawChecksumType = ").append(rset.getInt(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.RAW_CHECKSUM_TYPE.getColumnName())).append(",")
+								.append("checksum = ").append(rset.getByte(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.CHECKSUM.getColumnName())).append(",")
+								.append("checksumType = ").append(rset.getInt(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.CHECKSUM_TYPE.getColumnName())).append(",")
+								.append("completed = ").append(rset.getInt(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.COMPLETED.getColumnName())).append(",")
+								.append("blockId = ").append(rset.getLong(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.BLOCK_ID.getColumnName())).append(", ")
+								.append("restoreDrillStatus = ").append(rset.getInt(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.RESTORE_DRILL_STATUS.getColumnName())).append(", ")
+								.append("restoreDrillStatus = ").append(rset.getInt(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.RESTORE_DRILL_STATUS_REASON.getColumnName())).append(", ")
+								.append("restoreDrillStatus = ").append(rset.getLong(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.RESTORE_DRILL_JOB.getColumnName()))
+								.toString());
+						}
+
+						lCounter++;
+						// Progress is reported once every 131072 (0x20000) rows, as in
+						// recoverBlockFile. The finally block always sends the final count, so
+						// smaller tables still get a closing event.
+						if ((lCounter & 0x1FFFF) == 0) {
+							this.fireProgressUpdate(strTableName, lCounter, lTotal, p_event);
+						}
+					}
+					catch (Throwable t) {
+						p_event
+						.fireHideInfoEvent(new StringBuilder("[BlockDB.recoverChunk] Fail to insert: ")
+								.append("id = ").append(rset.getInt(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.ID.getColumnName())).append(",")
+								.append("offset = ").append(rset.getInt(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.OFFSET.getColumnName())).append(",")
+								.append("length = ").append(rset.getInt(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.LENGTH.getColumnName())).append(",")
+								.append("originalLength = ").append(rset.getInt(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.ORIGINAL_LENGTH.getColumnName())).append(",")
+								.append("crypto = ").append(rset.getLong(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.CRYPTO.getColumnName())).append(",")
+								.append("type = ").append(rset.getInt(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.TYPE.getColumnName())).append(",")
+								.append("rawChecksum = ").append(rset.getByte(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.RAW_CHECKSUM.getColumnName())).append(",")
+								.append("rawChecksumType = ").append(rset.getInt(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.RAW_CHECKSUM_TYPE.getColumnName())).append(",")
+								.append("checksum = ").append(rset.getByte(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.CHECKSUM.getColumnName())).append(",")
+								.append("checksumType = ").append(rset.getInt(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.CHECKSUM_TYPE.getColumnName())).append(",")
+								.append("completed = ").append(rset.getInt(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.COMPLETED.getColumnName())).append(",")
+								.append("blockId = ").append(rset.getLong(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.BLOCK_ID.getColumnName())).append("")
+								.append("restoreDrillStatus = ").append(rset.getInt(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.RESTORE_DRILL_STATUS.getColumnName())).append(", ")
+								.append("restoreDrillStatus = ").append(rset.getInt(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.RESTORE_DRILL_STATUS_REASON.getColumnName())).append(", ")
+								.append("restoreDrillStatus = ").append(rset.getLong(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.RESTORE_DRILL_JOB.getColumnName()))
+								.append(" to chunk table. Reason = ").append(t.getMessage())
+								.toString());
+					}
+				}
+			}
+			catch (Throwable t) {
+				p_event.fireHideInfoEvent(new StringBuilder("[BlockDB.recoverChunk] ")
+						.append("Fail to list chunk table. Reason = ").append(t.getMessage())
+						.toString());
+			}
+			finally {
+				rset.close();
+			}
+		}
+		finally {
+			stmtPool.release(pstmt);
+			
+			this.fireProgressEvent(strTableName, lCounter, lTotal, p_event, true);
+		}
+	}
+
+	// Query selecting all columns of the file table
+	static final String selectFileSql = new StringBuilder("SELECT ")
+			.append(BackupDBConstant.FILE_COLUMNS_ORDER_IN_DB.getMergedColNames())
+			.append(" FROM file")
+			.toString(); 
+	/**
+	 * Rows are ordered by parent_path descending. Within the same destination, deeper paths come
+	 * before their parents.
+	 */
+	public static final String recycleBinExpiredQuery = new StringBuilder("SELECT ")
+			.append(BackupDBConstant.RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames())
+			.append(" FROM recycleBin")
+			.append(" WHERE destination_id = ? AND deleted_by_job_time <= ? ORDER BY parent_path DESC")
+			.toString();
+	public static final String countRecycleBinFilesSql = new StringBuilder("SELECT COUNT(*) AS file_count")
+			.append(" FROM recycleBin")
+			.append(" WHERE file_system_object_type = ").append(FileSystemObjectType.FILE.ordinal())
+			.toString();
+
+	/**
+	 * The parameters are bound in this order: backup_by_job, block_seq, then chunk_no. The query
+	 * returns the chunk ids of files whose chunks sit in that block.
+	 */
+	public static final String selectChunkIdsByBlockSql = new StringBuilder(
+			buildFileSelectSql(new String[]{"m.chunk_id"}))
+			.append(" INNER JOIN fileChunkMap m ON m.file_id = file.id")
+			.append(" INNER JOIN chunk c ON c.id = m.chunk_id")
+			.append(" INNER JOIN blockFile blk ON blk.id = c.block_id")
+			.append(" WHERE blk.backup_by_job = ?")
+			.append(" AND blk.block_seq = ?")
+			.append(" AND blk.chunk_no = ?")
+			.toString();
+
+    // ---- from BlockDB.14 ----
+	/**
+	 * Set the system property to true to log every row copied during rebuild.
+	 */
+	private static final boolean rebuildDebug = "true".equalsIgnoreCase(System.getProperty("afc.db.sqlite.BlockDB.rebuild.debug"));
+
+	private static final Callback defaultListener = new BlockDBClosure();
+
+	public static Map<String, String> nameMap = new HashMap<>();
+
+	/**
+	 * The encoded job for one day after the epoch, built from its timestamp string.
+	 */
+	private static final long epochBackupJob = BackupFile.encodeBackupJob("1970-01-02-00-00-00");
+
+	private static final FILE_COLUMNS[] fileColumns = FILE_COLUMNS.values();
+
+	static final String fileBlockSeqCondition = selectFileByJobSql + " AND file.block_seq = ?";
+
+	static final String duplicateFileSql = fileBlockSeqCondition + " AND file.id != ? LIMIT 1";
+
+	static final String backupJobSql = fileBaseSelectPrefix + " WHERE " + FILE_COLUMNS.BACKUP_BY_JOB + " = ? AND " + FILE_COLUMNS.IN_MIGRATE_DUMMY_JOB + " = ?" + orderByBlockSeqSql;
+
+	static final String countFilesSql = "SELECT COUNT(*) AS total FROM file WHERE " + FILE_COLUMNS.FILE_SIZE + " > 0";
+
+	static final String selectAllFilesSql = "SELECT " + FILE_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM file";
+
+	public static final String selectRecycleBinItemSql = "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM recycleBin WHERE destination_id = ? AND parent_path = ? AND name = ? AND file_system_object_type = ?";
+
+	public static final String selectAllRecycleBinSql = "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM recycleBin";
+
+	public static final String recycleBinExpiredQuery = "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM recycleBin WHERE destination_id = ? AND deleted_by_job_time <= ? ORDER BY parent_path DESC";
+
+	public static final String countRecycleBinFilesSql = "SELECT COUNT(*) AS file_count FROM recycleBin WHERE file_system_object_type = " + FileSystemObjectType.FILE.ordinal();
+
+	public static final String selectChunkIdsByBlockSql = selectFileColumns(new String[]{"m.chunk_id"}) + " INNER JOIN fileChunkMap m ON m.file_id = file.id INNER JOIN chunk c ON c.id = m.chunk_id INNER JOIN blockFile blk ON blk.id = c.block_id WHERE blk.backup_by_job = ? AND blk.block_seq = ? AND blk.chunk_no = ?";
+
+	public static final String insertV2DataSql = "INSERT INTO v2Data (" + StringUtil.merge(v2DataColumns, ",") + ") VALUES(" + placeholders(v2DataColumns.length) + ")";
+
+	private final StatementCache[] statements;
+
+	private final AbstractCache<String, Long> blockCache = new BoundedCache<>(100);
+
+	private String backupPath = null;
+
+	private String backupSource = null;
+
+	/**
+	 * Rebuild step for fileChunkMap. It reads from this database and writes into targetDb. The
+	 * row-level logging reads each column by its name in FILE_CHUNK_MAP_COLUMNS_ORDER_IN_DB, so
+	 * the recover query must select those names.
+	 */
+	private void recoverFileChunkMap(BlockDB targetDb, GeneralEvent event) throws SQLException {
+		String tableName = "fileChunkMap";
+		long count = 0L;
+		long total = -1L;
+		try {
+			total = this.getTableSize(tableName);
+		} catch (Throwable e) {
+			// the total is only used for progress reporting
+		}
+
+		// The first progress event is sent with count -1 to mark the start. total stays -1 when
+		// the table size could not be read.
+		this.fireProgressEvent(tableName, -1L, total, event, true);
+		// Both recover methods copy every row of this database's table into targetDb one row at a
+		// time. A row that fails to insert is logged and skipped, so one bad row never stops the
+		// rest of the copy. A failure while reading the listing ends the loop and is logged, not
+		// thrown. The final progress event in the finally block still reports how many rows were
+		// copied.
+		PreparedStatementPool pool = this.statements[BlockDB.SQLStatement.RebuildRecoverFileChunkMap.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatement statement = pool.get(this.connection);
+		try {
+			ResultSet set = statement.executeQuery();
+			try {
+				while (set.next()) {
+					try {
+						targetDb.insertRebuiltFileChunkMap(set);
+						if (rebuildDebug) {
+							event.fireHideInfoEvent("Insert fileChunkMap, fileChunkNum = " + set.getInt(FILE_CHUNK_MAP_COLUMNS_ORDER_IN_DB.FILE_CHUNK_NUM.getColumnName()) + ",subChunkSeq = " + set.getInt(FILE_CHUNK_MAP_COLUMNS_ORDER_IN_DB.SUB_CHUNK_SEQ.getColumnName()) + ",fileId = " + set.getInt(FILE_CHUNK_MAP_COLUMNS_ORDER_IN_DB.FILE_ID.getColumnName()) + ",chunkId = " + set.getInt(FILE_CHUNK_MAP_COLUMNS_ORDER_IN_DB.CHUNK_ID.getColumnName()) + ",offset = " + set.getLong(FILE_CHUNK_MAP_COLUMNS_ORDER_IN_DB.OFFSET.getColumnName()));
+						}
+
+						++count;
+						// report progress every 131072 rows
+						if ((count & 131071L) == 0L) {
+							this.fireProgressEvent(tableName, count, total, event);
+						}
+					} catch (Throwable e) {
+						event.fireHideInfoEvent("[BlockDB.recoverFileChunkMap] Fail to insert: fileChunkNum = " + set.getInt(FILE_CHUNK_MAP_COLUMNS_ORDER_IN_DB.FILE_CHUNK_NUM.getColumnName()) + ",subChunkSeq = " + set.getInt(FILE_CHUNK_MAP_COLUMNS_ORDER_IN_DB.SUB_CHUNK_SEQ.getColumnName()) + ",fileId = " + set.getInt(FILE_CHUNK_MAP_COLUMNS_ORDER_IN_DB.FILE_ID.getColumnName()) + ",chunkId = " + set.getInt(FILE_CHUNK_MAP_COLUMNS_ORDER_IN_DB.CHUNK_ID.getColumnName()) + ",offset = " + set.getLong(FILE_CHUNK_MAP_COLUMNS_ORDER_IN_DB.OFFSET.getColumnName()) + " to fileChunkMap table. Reason = " + e.getMessage());
+					}
+				}
+			} catch (Throwable e) {
+				event.fireHideInfoEvent("[BlockDB.recoverFileChunkMap] Fail to list fileChunkMap table. Reason = " + e.getMessage());
+			} finally {
+				// The result set is closed before the statement goes back to the pool, so a pooled
+				// statement is never handed out with an open cursor.
+				set.close();
+			}
+		} finally {
+			pool.release(statement);
+			this.fireProgressEvent(tableName, count, total, event, true);
+		}
+
+	}
+
+	/**
+	 * Same recovery as recoverFileChunkMap, applied to wholeFileData. Rows are copied one at a
+	 * time, each failure is logged per row, and progress is reported the same way.
+	 */
+	private void recoverWholeFileData(BlockDB targetDb, GeneralEvent event) throws SQLException {
+		String tableName = "wholeFileData";
+		long count = 0L;
+		long total = -1L;
+		try {
+			total = this.getTableSize(tableName);
+		} catch (Throwable e) {
+			// the total is only used for progress reporting
+		}
+
+		this.fireProgressEvent(tableName, -1L, total, event, true);
+		PreparedStatementPool pool = this.statements[BlockDB.SQLStatement.RebuildRecoverWholeFileData.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatement statement = pool.get(this.connection);
+		try {
+			ResultSet set = statement.executeQuery();
+			try {
+				while (set.next()) {
+					try {
+						targetDb.insertRebuiltWholeFileData(set);
+						if (rebuildDebug) {
+							event.fireHideInfoEvent("Insert wholeFileData, id = " + set.getInt(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.ID.getColumnName()) + ",offset = " + set.getInt(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.OFFSET.getColumnName()) + ",length = " + set.getInt(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.LENGTH.getColumnName()) + ",originalLength = " + set.getInt(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.ORIGINAL_LENGTH.getColumnName()) + ",crypto = " + set.getLong(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.CRYPTO.getColumnName()) + ",rawChecksum = " + set.getByte(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.RAW_CHECKSUM.getColumnName()) + ",rawChecksumType = " + set.getInt(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.RAW_CHECKSUM_TYPE.getColumnName()) + ",checksum = " + set.getByte(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.CHECKSUM.getColumnName()) + ",checksumType = " + set.getInt(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.CHECKSUM_TYPE.getColumnName()) + ",completed = " + set.getInt(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.COMPLETED.getColumnName()) + ",blockId = " + set.getLong(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.BLOCK_ID.getColumnName()));
+						}
+
+						++count;
+						// report progress every 131072 rows
+						if ((count & 131071L) == 0L) {
+							this.fireProgressEvent(tableName, count, total, event);
+						}
+					} catch (Throwable e) {
+						event.fireHideInfoEvent("[BlockDB.recoverWholeFileData] Fail to insert: id = " + set.getInt(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.ID.getColumnName()) + ",offset = " + set.getInt(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.OFFSET.getColumnName()) + ",length = " + set.getInt(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.LENGTH.getColumnName()) + ",originalLength = " + set.getInt(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.ORIGINAL_LENGTH.getColumnName()) + ",crypto = " + set.getLong(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.CRYPTO.getColumnName()) + ",rawChecksum = " + set.getByte(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.RAW_CHECKSUM.getColumnName()) + ",rawChecksumType = " + set.getInt(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.RAW_CHECKSUM_TYPE.getColumnName()) + ",checksum = " + set.getByte(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.CHECKSUM.getColumnName()) + ",checksumType = " + set.getInt(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.CHECKSUM_TYPE.getColumnName()) + ",completed = " + set.getInt(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.COMPLETED.getColumnName()) + ",blockId = " + set.getLong(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.BLOCK_ID.getColumnName()) + "restoreDrillStatus = " + set.getInt(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.RESTORE_DRILL_STATUS.getColumnName()) + ", restoreDrillStatus = " + set.getInt(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.RESTORE_DRILL_STATUS_REASON.getColumnName()) + ", restoreDrillStatus = " + set.getLong(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.RESTORE_DRILL_JOB.getColumnName()) + " to wholeFileData table. Reason = " + e.getMessage());
+					}
+				}
+			} catch (Throwable e) {
+				event.fireHideInfoEvent("[BlockDB.recoverWholeFileData] Fail to list wholeFileData table. Reason = " + e.getMessage());
+			} finally {
+				set.close();
+			}
+		} finally {
+			pool.release(statement);
+			this.fireProgressEvent(tableName, count, total, event, true);
+		}
+
+	}
+
+	/**
+	 * Runs the DDL built for the given product type as a plain statement, then marks the database
+	 * dirty. Every failure is rethrown as an unchecked error through rethrow.
+	 */
+	public synchronized void createTableForProduct(ProductType type, boolean flag) {
+		try {
+			String sql = buildBackupJobInsert(type, flag);
+			Statement statement = this.connection.createStatement();
+			try {
+				statement.executeUpdate(sql);
+			} finally {
+				statement.close();
+			}
+
+			this.markDirty(true);
+		} catch (Throwable e) {
+			throw rethrow(e);
+		}
+	}
+
+	public void createV2V3MigrateIndex() {
+		try {
+			PreparedStatementPool pool = this.statements[BlockDB.SQLStatement.CreateV2V3MigrateIndex.ordinal()].getPreparedStatement(new Object[0]);
+			PreparedStatement statement = pool.get(this.connection);
+
+			try {
+				statement.executeUpdate();
+			} finally {
+				pool.release(statement);
+			}
+
+		} catch (Throwable e) {
+			throw rethrow(e);
+		}
+	}
+
+	/**
+	 * A negative id, or an id with no block record, returns without touching the cache or the
+	 * database. The block's key is looked up before the delete because the record cannot be read
+	 * once it is gone.
+	 */
+	public synchronized void removeBlock(long blockId, BackupDbOperations operations) throws SQLException {
+		if (blockId < 0L) {
+			return;
+		}
+		ShareBlockRecord record = getBlockDataById(blockId);
+		if(record instanceof EmptyShareBlockRecord){
+			return ;
+		}
+		String key = record.getKey();
+		// Holding the cache lock across the delete and the eviction means no other thread locking
+		// blockCache can see the key still cached after its row is deleted. It also keeps anyone
+		// from re-adding the key in between.
+		synchronized (blockCache){
+			deleteBlock(blockId,operations);
+			blockCache.remove(key);  // removed from the cache only after the delete succeeded
+		}
+	}
+
+	/**
+	 * Without operations, the block row is deleted and onChanged is called. With operations, a
+	 * query variant is run instead; its first row is passed to insertFileRecord. Any SQLException
+	 * is given to handleDeleteError and not thrown, so removeBlock still evicts the key.
+	 */
+	private synchronized void deleteBlock(long blockId, BackupDbOperations operations) throws SQLException{
+		int statementIndex = operations != null ? BlockDB.SQLStatement.DeleteBlockWithResult.ordinal() : BlockDB.SQLStatement.DeleteBlock.ordinal();
+		PreparedStatementPool pool = this.statements[statementIndex].getPreparedStatement(new Object[0]);
+		PreparedStatement statement = pool.get(this.connection);
+		int index = 1;
+
+		try {
+			statement.setLong(index++, blockId);
+			if (operations == null) {
+				statement.executeUpdate();
+				this.onChanged();
+			} else {
+				try {
+					ResultSet set = statement.executeQuery();
+
+					try {
+						if (set.next()) {
+							// The column positions 1 to 10 must match the select list of the
+							// DeleteBlockWithResult statement, in that order.
+							operations.insertFileRecord(set.getLong(1), set.getLong(2), set.getInt(3), set.getInt(4), set.getBoolean(5), set.getLong(6), set.getLong(7), set.getLong(8), set.getBoolean(9), set.getInt(10));
+						}
+					} finally {
+						set.close();
+					}
+				} catch (SQLException e) {
+					operations.handleDeleteError(e, blockId);
+				}
+			}
+		} finally {
+			pool.release(statement);
+		}
+
+	}
+
+	/**
+	 * Returns null when no row has the given file id. parentPath and name are not used here. The
+	 * lookup is by fileId alone.
+	 */
+	public BlockKeys getFileData(String parentPath, String name, long fileId, String destination) throws SQLException {
+		PreparedStatementPool pool = this.statements[BlockDB.SQLStatement.GetFileDataByFileID.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatement statement = pool.get(this.connection);
+		int index = 1;
+		ResultSet set = null;
+
+		BlockKeys result;
+		try {
+			statement.setLong(index++, fileId);
+			set = statement.executeQuery();
+			try {
+				// Only the first matching row is read. The result set is closed in the inner
+				// finally on every path, including the early return.
+				if (set.next()) {
+					result = BlockKeys.fromResultSet(set, true, this.backupPath, destination, true);
+
+					return result;
+				}
+
+				result = null;
+			} finally {
+				set.close();
+			}
+		} catch (SQLException e) {
+			// The inner finally has already closed set when the query ran, so this close runs
+			// again on an already closed set.
+			if (set != null) {
+				set.close();
+			}
+
+			throw e;
+		} finally {
+			pool.release(statement);
+		}
+
+		return result;
+	}
+
+	public String getDirPath() {
+		return this.backupSource;
+	}
+
+	/**
+	 * Reports whether the dir table has no first row. The three is...Empty methods only check
+	 * whether the first-row query returns anything, so none of them counts rows.
+	 */
+	public synchronized boolean isDirTableEmpty() {
+		try {
+			PreparedStatementPool pool = this.statements[BlockDB.SQLStatement.GetFirstItemFromDirTable.ordinal()].getPreparedStatement(new Object[0]);
+			PreparedStatement statement = pool.get(this.connection);
+			ResultSet set = null;
+
+			boolean empty;
+			try {
+				set = statement.executeQuery();
+				try {
+					empty = !set.next();
+				} finally {
+					set.close();
+				}
+			} catch (SQLException e) {
+				if (set != null) {
+					set.close();
+				}
+
+				throw e;
+			} finally {
+				pool.release(statement);
+			}
+
+			return empty;
+		} catch (Throwable e) {
+			throw rethrow(e);
+		}
+	}
+
+	public synchronized boolean isFileTableEmpty() {
+		try {
+			PreparedStatementPool pool = this.statements[BlockDB.SQLStatement.GetFirstItemFromFileTable.ordinal()].getPreparedStatement(new Object[0]);
+			PreparedStatement statement = pool.get(this.connection);
+			ResultSet set = null;
+
+			boolean empty;
+			try {
+				set = statement.executeQuery();
+				try {
+					empty = !set.next();
+				} finally {
+					set.close();
+				}
+			} catch (SQLException e) {
+				if (set != null) {
+					set.close();
+				}
+
+				throw e;
+			} finally {
+				pool.release(statement);
+			}
+
+			return empty;
+		} catch (Throwable e) {
+			throw rethrow(e);
+		}
+	}
+
+	/**
+	 * Looks only for file rows that the GetFirstNonZeroSizedItemFromFileTable statement selects. A
+	 * table holding only zero-sized files therefore reports true here but false from
+	 * isFileTableEmpty.
+	 */
+	public synchronized boolean isNonZeroSizedFileTableEmpty() {
+		try {
+			PreparedStatementPool pool = this.statements[BlockDB.SQLStatement.GetFirstNonZeroSizedItemFromFileTable.ordinal()].getPreparedStatement(new Object[0]);
+			PreparedStatement statement = pool.get(this.connection);
+			ResultSet set = null;
+
+			boolean empty;
+			try {
+				set = statement.executeQuery();
+				try {
+					empty = !set.next();
+				} finally {
+					set.close();
+				}
+			} catch (SQLException e) {
+				if (set != null) {
+					set.close();
+				}
+
+				throw e;
+			} finally {
+				pool.release(statement);
+			}
+
+			return empty;
+		} catch (Throwable e) {
+			throw rethrow(e);
+		}
+	}
+
+	/**
+	 * On success, ownership of the result set, the statement and the pool moves to the returned
+	 * object. That object must release the statement when it is done. Only a failure here releases
+	 * it locally.
+	 */
+	public V2FileIdMissingResult getFileIdMissingResult() throws SQLException {
+		PreparedStatementPool pool = this.statements[BlockDB.SQLStatement.GetV2FileIDMissingResult.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatement statement = pool.get(this.connection);
+		ResultSet set = null;
+
+		try {
+			set = statement.executeQuery();
+			return new V2FileIdMissingResult(set, statement, pool);
+		} catch (SQLException e) {
+			if (set != null) {
+				set.close();
+			}
+
+			pool.release(statement);
+			throw e;
+		}
+	}
+
+	/**
+	 * Same hand-off as getFileIdMissingResult. The returned result owns the open cursor and must
+	 * return the statement to the pool.
+	 */
+	public V2ChunkOffsetIncorrectResult getV2ChunkOffsetIncorrectResult() throws SQLException {
+		PreparedStatementPool pool = this.statements[BlockDB.SQLStatement.GetV2ChunkOffsetIncorrectResult.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatement statement = pool.get(this.connection);
+		ResultSet set = null;
+
+		try {
+			set = statement.executeQuery();
+			return new V2ChunkOffsetIncorrectResult(set, statement, pool);
+		} catch (SQLException e) {
+			if (set != null) {
+				set.close();
+			}
+
+			pool.release(statement);
+			throw e;
+		}
+	}
+
+	/**
+	 * The parameter order is the offset first and then the chunkId, which must match the
+	 * placeholders in UpdateChunkOffset.
+	 */
+	public void updateChunkOffset(long chunkId, long offset) throws SQLException {
+		PreparedStatementPool pool = this.statements[BlockDB.SQLStatement.UpdateChunkOffset.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatement statement = pool.get(this.connection);
+		int index = 1;
+
+		try {
+			statement.setLong(index++, offset);
+			statement.setLong(index++, chunkId);
+			statement.executeUpdate();
+			this.onChanged();
+		} finally {
+			pool.release(statement);
+		}
+
+	}
+
+	/**
+	 * Returns a lazy iterator that holds the open cursor and the pooled statement. The caller must
+	 * drain or close it so the statement is released. The false flag separates this from the
+	 * wholeFileData variant.
+	 */
+	public ChunkBlockIterator getUnreferencedChunks() throws SQLException {
+		PreparedStatementPool pool = this.statements[BlockDB.SQLStatement.GetUnreferencedChunks.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatement statement = pool.get(this.connection);
+		ResultSet set = null;
+
+		try {
+			set = statement.executeQuery();
+			return new ChunkBlockIterator(set, statement, pool, false, this.backupPath, "", true, this);
+		} catch (SQLException e) {
+			if (set != null) {
+				set.close();
+			}
+
+			pool.release(statement);
+			throw e;
+		}
+	}
+
+	/**
+	 * Same as getUnreferencedChunks but passes true, so the iterator reads wholeFileData rows
+	 * instead of chunks.
+	 */
+	public ChunkBlockIterator getUnreferencedWholeFileData() throws SQLException {
+		PreparedStatementPool pool = this.statements[BlockDB.SQLStatement.GetUnreferencedWholeFileData.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatement statement = pool.get(this.connection);
+		ResultSet set = null;
+
+		try {
+			set = statement.executeQuery();
+			return new ChunkBlockIterator(set, statement, pool, true, this.backupPath, "", true, this);
+		} catch (SQLException e) {
+			if (set != null) {
+				set.close();
+			}
+
+			pool.release(statement);
+			throw e;
+		}
+	}
+
+	/**
+	 * Column 1 is the job id and column 2 is the attribute text. If a job id appears twice, the
+	 * later row overwrites the earlier one in the map.
+	 */
+	public Map<Long, JobAttributes> getJobAttributes() throws SQLException {
+		Map<Long, JobAttributes> attributes = new HashMap<>();
+		PreparedStatementPool pool = this.statements[BlockDB.SQLStatement.GetJobAttributes.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatement statement = pool.get(this.connection);
+
+		try {
+			ResultSet set = statement.executeQuery();
+			try {
+				while (set.next()) {
+					long jobId = set.getLong(1);
+					String value = set.getString(2);
+					attributes.put(jobId, new JobAttributes(value));
+				}
+			} finally {
+				set.close();
+			}
+		} finally {
+			pool.release(statement);
+		}
+
+		return attributes;
+	}
+
+    // ---- from BlockDB.15 ----
+	private final static JobListener defaultListener = new BlockDBClosure();
+	static final String selectFileByJobAndBlockSeqSql = BlockDB.selectFileByJobSql + " AND file.block_seq = ?";
+	/**
+	 * LIMIT 1 with id != ? asks only whether some other file in the same job uses the block
+	 * sequence.
+	 */
+	static final String selectOtherFileByJobAndBlockSeqSql = BlockDB.selectFileByJobAndBlockSeqSql + " AND file.id != ? LIMIT 1";
+	private static final BackupDBConstant.DIR_COLUMNS[] dirColumns = BackupDBConstant.DIR_COLUMNS.values();
+	static final String selectAllDirsSql = "SELECT " + StringUtil.merge(BlockDB.dirColumns, ",", 1, BlockDB.dirColumns.length - 1)
+			+ " FROM dir INNER JOIN permission ON dir.permission_id = permission.id INNER JOIN dirPath" + BlockDB.dirPathIndexHint
+			+ " ON dir.parent_id = dirPath.id ORDER BY dirPath.path ASC, dir.name ASC";
+	static final String selectAnyDirIdSql = "SELECT " + BackupDBConstant.DIR_COLUMNS_ORDER_IN_DB.ID.getColumnName()
+			+ " FROM dir LIMIT 1";
+	static final String selectAnyFileIdSql = "SELECT " + BackupDBConstant.FILE_COLUMNS_ORDER_IN_DB.ID.getColumnName()
+			+ " FROM file LIMIT 1";
+	static final String selectAllFilesSql = "SELECT " + BackupDBConstant.FILE_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM file";
+	static final String insertRecycleBinSql = "INSERT INTO recycleBin ("
+			+ BackupDBConstant.RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + ") VALUES("
+			+ placeholders(BackupDBConstant.RECYCLE_BIN_COLUMNS_ORDER_IN_DB.values().length) + ")";
+	public static final String selectRecycleBinEntrySql = "SELECT " + BackupDBConstant.RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames()
+			+ " FROM recycleBin WHERE destination_id = ? AND parent_path = ? AND name = ? AND file_system_object_type = ?";
+	public static final String selectAllRecycleBinSql = "SELECT " + BackupDBConstant.RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames()
+			+ " FROM recycleBin";
+	public static final String selectRecycleBinByDeletedTimeSql = "SELECT " + BackupDBConstant.RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames()
+			+ " FROM recycleBin WHERE destination_id = ? AND deleted_by_job_time <= ? ORDER BY parent_path DESC";
+	public static final String selectFilesByChunkBlockSql = buildSelectFileSql(new String[]{"m.chunk_id"})
+			+ " INNER JOIN fileChunkMap m ON m.file_id = file.id INNER JOIN chunk c ON c.id = m.chunk_id INNER JOIN blockFile blk ON blk.id = c.block_id WHERE blk.backup_by_job = ? AND blk.block_seq = ? AND blk.chunk_no = ?";
+	public static final String insertKeepJobSql = "INSERT INTO keepJob ("
+			+ BackupDBConstant.KEEP_JOB_COLUMNS_ORDER_IN_DB.getMergedColNames() + ") VALUES("
+			+ placeholders(BackupDBConstant.KEEP_JOB_COLUMNS_ORDER_IN_DB.values().length) + ")";
+	public static final String insertV2DataSql = "INSERT INTO v2Data (" + StringUtil.merge(BlockDB.v2DataColumns, ",") + ") VALUES("
+			+ placeholders(BlockDB.v2DataColumns.length) + ")";
+	private final StatementTemplate[] statements;
+	private String backupPath = null;
+	private String basePath = null;
+
+	@SneakyThrows
+	public boolean hideEmptyJobs(GeneralEvent bGE) {
+		HashSet<Long> jobIDSet = new HashSet<Long>();
+
+		for (JobRecord job : getExistingJobs((BackupJobType) null)) {
+			jobIDSet.add(job.getId());
+		}
+
+		Map<Long, JobAttributes> jobAttrByJobID = getJobAttributes();
+
+		boolean isEmptyJobsRemoved = false;
+
+		// Register every job found in the file table that is not one of the existing jobs
+		PreparedStatementPool pb = statements[SQLStatement.GetJobsFromFileTable.ordinal()].getPreparedStatement();
+		PreparedStatement ps = pb.get(connection);
+		try {
+			ResultSet rs = ps.executeQuery();
+
+			try{
+				// If the query returns the same job ID twice, the add at the end of this loop
+				// makes the second occurrence skip, so a job is recorded as deleted once.
+				while(rs.next()) {
+					long id = rs.getLong(1);
+
+					if(jobIDSet.contains(id)) {
+						continue;
+					}
+
+					JobAttributes jobAttr = jobAttrByJobID.get(id);
+
+					if(jobAttr != null) {
+						// When attributes are known for a job, its product type and a listener
+						// carrying those attributes are used. Otherwise the job is recorded as
+						// UNKNOWN with the shared default listener.
+						BlockDBClosure2 listener = new BlockDBClosure2(this, jobAttr);
+						insertDeletedByJob(id, BackupJobType.BACKUP, ProductType.getInstance(jobAttr.getHome()), listener);
+					} else {
+						insertDeletedByJob(id, BackupJobType.BACKUP, ProductType.UNKNOWN, defaultListener);
+					}
+
+					jobIDSet.add(id);
+					isEmptyJobsRemoved = true;
+
+					if(bGE != null){
+						bGE.fireHideInfoEvent(id);
+					}
+				}
+			}finally {
+				rs.close();
+			}
+		} finally {
+			pb.release(ps);
+		}
+
+		// Listeners are notified only if at least one job was inserted, and only after the
+		// statement is back in the pool.
+		if(isEmptyJobsRemoved) {
+			notifyChanged();
+		}
+
+		return isEmptyJobsRemoved;
+	}
+
+	/**
+	 * Returns the value from the <code>info</code> table identified by the key <code>index_bugfix_version</code>.
+	 * If the entry does not exist, <code>null</code> is returned instead.
+	 *
+	 * @return the value from the <code>info</code> table which has key being <code>index_bugfix_version</code>.
+	 */
+	public String getIndexBugfixVersion()
+	{
+		return getInfoValue("index_bugfix_version");
+	}
+
+	/**
+	 * Sets the value in the <code>info</code> table identified by the key <code>index_bugfix_version</code>.
+	 * If the entry does not exist, it is inserted. If it exists, it is updated with <code>sValue</code>.
+	 * @param sValue the value to set
+	 */
+	public void setIndexBugfixVersion(String sValue)
+	{
+		// This setter is not synchronized, so two concurrent first calls can both see null and
+		// both attempt an insert.
+		if (getInfoValue("index_bugfix_version") == null)
+		{
+			insertInfo("index_bugfix_version", sValue);
+		}
+		else
+		{
+			updateInfo("index_bugfix_version", sValue);
+		}
+	}
+
+	/**
+	 * Returns the name and current value of every auto-increment counter, formatted as <code>[name:value]</code> entries.
+	 */
+	@SneakyThrows
+	public String getAutoincrementInfo() {
+		StringBuilder info = new StringBuilder("");
+		PreparedStatementPool pb = statements[SQLStatement.GetAutoincrementInfo.ordinal()].getPreparedStatement();
+		PreparedStatement ps = pb.get(connection);
+
+		ResultSet rs = null;
+
+		try {
+			rs = ps.executeQuery();
+			while (rs.next()) {
+				//store name & ID in string format ,seperator[name:ID]
+				info.append("[").append(rs.getString(1)).append(":").append(rs.getString(2)).append("]");
+			}
+
+		} finally {
+			if(rs != null) {
+				rs.close();
+			}
+			pb.release(ps);
+		}
+		return info.toString();
+	}
+
+	/**
+	 * Returns the current auto-increment value of the given table, or <code>null</code> if there is none.
+	 */
+	public Long getAutoincrementIdByName(String tableName) throws SQLException {
+		String id = "";
+		PreparedStatementPool pb = statements[SQLStatement.GetAutoincrementInfoByName.ordinal()].getPreparedStatement();
+		PreparedStatement ps = pb.get(connection);
+
+		ResultSet rs = null;
+		int parameterIndex = 1;
+		try {
+			ps.setString(parameterIndex++, tableName);
+			rs = ps.executeQuery();
+
+			if(!rs.next()) {
+				return null;
+			}
+
+			// The second column holds the counter value. A table with no counter row gives null,
+			// not 0.
+			return rs.getLong(2);
+		} finally {
+			if(rs != null) {
+				rs.close();
+			}
+			pb.release(ps);
+		}
+	}
+
+	/**
+	 * @return {@link DatabaseBackupFileIterator} of the files referencing the dummy checksum chunk.
+	 * @throws SQLException
+	 */
+	public DatabaseBackupFileIterator listFilesWithDummyChecksumChunk() throws SQLException {
+		PreparedStatementPool pb = statements[SQLStatement.GetFileIDReferencingDummyChecksumFileChunk.ordinal()].getPreparedStatement();
+		PreparedStatement ps = pb.get(connection);
+		ResultSet rs = null;
+		try {
+			rs = ps.executeQuery();
+			// On success the result set, statement and pool are handed to the returned iterator,
+			// and the caller must close it. Only a failed execute releases the statement here.
+			return new ReferencingFileIterator(basePath, rs, ps, false, pb, this);
+		} catch(SQLException e) {
+			pb.release(ps);
+			throw e;
+		}
+	}
+
+	/**
+	 * Returns the value from the <code>info</code> table identified by the key <code>index_one_time_fixed_version</code>.
+	 * If the entry does not exist, <code>null</code> is returned instead.
+	 *
+	 * @return the value from the <code>info</code> table which has key being <code>index_one_time_fixed_version</code>.
+	 */
+	public String getIndexOneTimeFixedVersion() {
+		return getInfoValue("index_one_time_fixed_version");
+	}
+
+	/**
+	 * Sets the value in the <code>info</code> table identified by the key <code>index_one_time_fixed_version</code>.
+	 * If the entry does not exist, it is inserted. If it exists, it is updated with <code>value</code>.
+	 *
+	 * @param value the value to set
+	 * @return the previously available version in the info table.
+	 */
+	public synchronized String setIndexOneTimeFixedVersion(String value) {
+
+		// synchronized makes the read-then-write atomic only among callers of the synchronized
+		// setters on this object. The returned value is the version seen before the write, or null
+		// if this call inserted the key.
+		String preVersion = getInfoValue("index_one_time_fixed_version"); // todo automic check?
+
+		if (preVersion == null)
+		{
+			insertInfo("index_one_time_fixed_version", value);
+		}
+		else
+		{
+			updateInfo("index_one_time_fixed_version", value);
+		}
+
+		return preVersion;
+	}
+
+	/**
+	 * Returns the value from the <code>info</code> table identified by the key <code>m365_force_migrate_version</code>.
+	 * If the entry does not exist, <code>null</code> is returned instead.
+	 *
+	 * @return the value from the <code>info</code> table which has key being <code>m365_force_migrate_version</code>.
+	 */
+	public String getM365ForceMigrateVersion() {
+		return getInfoValue("m365_force_migrate_version");
+	}
+
+	/**
+	 * Sets the value in the <code>info</code> table identified by the key <code>m365_force_migrate_version</code>.
+	 * If the entry does not exist, it is inserted. If it exists, it is updated with <code>value</code>.
+	 *
+	 * @param value the value to set
+	 * @return the previously available version in the info table.
+	 */
+	public synchronized String setM365ForceMigrateVersion(String value) {
+
+		String preVersion = getInfoValue("m365_force_migrate_version"); // todo atomic check?
+
+		if (preVersion == null)
+		{
+			insertInfo("m365_force_migrate_version", value);
+		}
+		else
+		{
+			updateInfo("m365_force_migrate_version", value);
+		}
+
+		return preVersion;
+	}
+
+	public ShareBlockRecord getBlockDataById(long lBlockID) throws SQLException {
+		PreparedStatementPool pb = statements[SQLStatement.GetBlockDataByBlockID.ordinal()].getPreparedStatement();
+		PreparedStatement ps = pb.get(connection);
+
+		int i = 1;
+
+		try {
+			ps.setLong(i++, lBlockID);
+			ResultSet rs = ps.executeQuery();
+
+			// a missing row or a read error yields an empty record
+			try {
+				// A missing row and a read error both return an EmptyShareBlockRecord rather than
+				// null or an exception. Only binding or executing the query can still throw.
+				if(rs.next()) {
+					return new ShareBlockRecord(rs);
+				} else {
+					return new EmptyShareBlockRecord();
+				}
+			} catch(SQLException e) {
+				return new EmptyShareBlockRecord();
+			} finally {
+				rs.close();
+			}
+		} finally {
+			pb.release(ps);
+		}
+	}
+
+	/**
+	 * Returns the total original size of the chunks of the file with given file ID.
+	 * @param lFileID the file ID whose total original chunk size is to be returned
+	 * @return the total original size of the chunks of the file with given file ID.
+	 * @throws SQLException any error occurred querying data from database, or no result was found
+	 */
+	public long getChunkTotalOriginalSize(long lFileID) throws SQLException {
+		PreparedStatementPool pb = statements[SQLStatement.GetChunkTotalOriginalSize.ordinal()].getPreparedStatement();
+		PreparedStatement ps = pb.get(connection);
+
+		int n = 1;
+
+		try {
+			ps.setLong(n++, lFileID);
+			ResultSet rs = ps.executeQuery();
+
+			try {
+				if (rs.next()) {
+					return rs.getLong(1);
+				}
+			} finally {
+				rs.close();
+			}
+		} finally {
+			pb.release(ps);
+		}
+
+		// This is reached only when the aggregate query returns no row, so a file ID with no
+		// result is reported as an error rather than as 0.
+		throw new SQLException("Cannot get chunk total original size of file with ID " + lFileID);
+	}
+
+	public DatabaseBackupFileIterator listTeamsDir(String sFixedJobId, String sPointInTime) throws SQLException {
+		PreparedStatementPool pb = statements[SQLStatement.ListTeamsDir.ordinal()].getPreparedStatement();
+		PreparedStatement ps = pb.get(connection);
+
+		try {
+			int index = 1;
+			ps.setString(index++, sPointInTime);
+			ps.setString(index++, sPointInTime);
+			// The third slot is bound to the literal "0", the same extra constant the
+			// point-in-time message queries pass.
+			ps.setString(index++, "0");
+			ps.setString(index++, sFixedJobId);
+			ResultSet rs = ps.executeQuery();
+
+			// The iterator now owns ps and rs. Callers must close it, or the pooled statement is
+			// never returned.
+			return new DatabaseBackupFileIterator(basePath, rs, ps, true, pb, this);
+		} catch (SQLException e) {
+			pb.release(ps);
+			throw e;
+		}
+	}
+
+	public DatabaseBackupFileIterator listChatMessagesWithSizeLimit(String sUserOrChatId, String sPointInTime, int nPageStart, int nPageEntryNum, long ulFromTime, long ulToTime) throws SQLException {
+		// Null and "" both choose the statement without a point-in-time filter.
+		boolean bIsPointInTime = sPointInTime != null && !"".equals(sPointInTime);
+		PreparedStatementPool pb = bIsPointInTime ? statements[SQLStatement.ListChatMessagesWithSizeLimitByPointInTime.ordinal()].getPreparedStatement() : statements[SQLStatement.ListChatMessagesWithSizeLimit.ordinal()].getPreparedStatement();
+		PreparedStatement ps = pb.get(connection);
+		// generation times are stored as the distance in milliseconds to 3000-01-01 00:00 UTC
+		String sFromGenerationTime = Long.toString(32503680000000L - ulFromTime);
+		String sToGenerationTime = Long.toString(32503680000000L - ulToTime);
+
+		try {
+			int index = 1;
+			ps.setString(index++, sUserOrChatId);
+
+			if (bIsPointInTime) {
+				// A non-empty point in time must be a decimal number. It is bound twice and
+				// followed by a literal 0, and these three slots exist only in the point-in-time
+				// statement, which is why the later indexes shift.
+				long lPointInTime = Long.parseLong(sPointInTime);
+				ps.setLong(index++, lPointInTime);
+				ps.setLong(index++, lPointInTime);
+				ps.setLong(index++, 0L);
+			}
+
+			// Both bounds go through the generation-time transform, so the "to" time yields the
+			// smaller value and binds first. For example, from = 1000 and to = 2000 give
+			// 32503679999000 and 32503679998000. Swapping these two binds would match nothing for
+			// an ordinary from < to range.
+			ps.setString(index++, sToGenerationTime);
+			ps.setString(index++, sFromGenerationTime);
+			// A page size of zero or less binds -1, which SQLite reads as "no limit", so every
+			// remaining row is returned. nPageStart is still applied as the offset.
+			ps.setInt(index++, nPageEntryNum > 0 ? nPageEntryNum : -1);
+			ps.setInt(index++, nPageStart);
+
+			ResultSet rs = ps.executeQuery();
+
+			return new DatabaseBackupFileIterator(basePath, rs, ps, true, pb, this);
+		} catch (SQLException e) {
+			pb.release(ps);
+			throw e;
+		}
+	}
+
+	public DatabaseBackupFileIterator listChannelMessagesWithSizeLimit(String sChannelId, String sPointInTime, int nPageStart, int nPageEntryNum, long ulFromTime, long ulToTime) throws SQLException {
+		boolean bIsPointInTime = sPointInTime != null && !"".equals(sPointInTime);
+		PreparedStatementPool pb = bIsPointInTime ? statements[SQLStatement.ListChannelMessagesWithSizeLimitByPointInTime.ordinal()].getPreparedStatement() : statements[SQLStatement.ListChannelMessagesWithSizeLimit.ordinal()].getPreparedStatement();
+		PreparedStatement ps = pb.get(connection);
+		String sFromGenerationTime = Long.toString(32503680000000L - ulFromTime);
+		String sToGenerationTime = Long.toString(32503680000000L - ulToTime);
+
+		try {
+			int index = 1;
+			ps.setString(index++, sChannelId);
+
+			if (bIsPointInTime) {
+				long lPointInTime = Long.parseLong(sPointInTime);
+				ps.setLong(index++, lPointInTime);
+				ps.setLong(index++, lPointInTime);
+				ps.setLong(index++, 0L);
+			}
+
+			ps.setString(index++, sToGenerationTime);
+			ps.setString(index++, sFromGenerationTime);
+			ps.setInt(index++, nPageEntryNum > 0 ? nPageEntryNum : -1);
+			ps.setInt(index++, nPageStart);
+
+			ResultSet rs = ps.executeQuery();
+
+			return new DatabaseBackupFileIterator(basePath, rs, ps, true, pb, this);
+		} catch (SQLException e) {
+			pb.release(ps);
+			throw e;
+		}
+	}
+
+	public DatabaseBackupFileIterator listChannelReplyMessages(String sChannelId, String sParentId, long ulFromTime, long ulToTime) throws SQLException {
+		// A non-empty parent ID selects the reply statement that filters by parent. The ID must
+		// parse as a long and fills the same three slots as a point in time.
+		boolean bIsPointInTime = sParentId != null && !"".equals(sParentId);
+		PreparedStatementPool pb = bIsPointInTime ? statements[SQLStatement.ListChannelReplyMessagesByPointInTime.ordinal()].getPreparedStatement() : statements[SQLStatement.ListChannelReplyMessages.ordinal()].getPreparedStatement();
+		PreparedStatement ps = pb.get(connection);
+		String sFromGenerationTime = Long.toString(32503680000000L - ulFromTime);
+		String sToGenerationTime = Long.toString(32503680000000L - ulToTime);
+
+		try {
+			int index = 1;
+			ps.setString(index++, sChannelId);
+
+			if (bIsPointInTime) {
+				long lParentId = Long.parseLong(sParentId);
+				ps.setLong(index++, lParentId);
+				ps.setLong(index++, lParentId);
+				ps.setLong(index++, 0L);
+			}
+
+			ps.setString(index++, sToGenerationTime);
+			ps.setString(index++, sFromGenerationTime);
+
+			ResultSet rs = ps.executeQuery();
+
+			return new DatabaseBackupFileIterator(basePath, rs, ps, true, pb, this);
+		} catch (SQLException e) {
+			pb.release(ps);
+			throw e;
+		}
+	}
+
+	public DatabaseBackupFileIterator listTeamsMessageHostedContents(String sFileId, String sHostedContentName) throws SQLException {
+		// A non-empty name selects the filtered variant and must parse as a long. This statement
+		// takes no time-range parameters.
+		boolean bIsPointInTime = sHostedContentName != null && !"".equals(sHostedContentName);
+		PreparedStatementPool pb = bIsPointInTime ? statements[SQLStatement.ListTeamsMessageHostedContentsByPointInTime.ordinal()].getPreparedStatement() : statements[SQLStatement.ListTeamsMessageHostedContents.ordinal()].getPreparedStatement();
+		PreparedStatement ps = pb.get(connection);
+
+		try {
+			int index = 1;
+			ps.setString(index++, sFileId);
+
+			if (bIsPointInTime) {
+				long lParentId = Long.parseLong(sHostedContentName);
+				ps.setLong(index++, lParentId);
+				ps.setLong(index++, lParentId);
+				ps.setLong(index++, 0L);
+			}
+
+			ResultSet rs = ps.executeQuery();
+
+			return new DatabaseBackupFileIterator(basePath, rs, ps, false, pb, this);
+		} catch (SQLException e) {
+			pb.release(ps);
+			throw e;
+		}
+	}
+
+	public List<RestoreFile> listTeamsMessageAttachments(String sFileId, String sAttachmentName, long ulFromTime, long ulToTime) throws SQLException {
+		boolean bIsPointInTime = sAttachmentName != null && !"".equals(sAttachmentName);
+		PreparedStatementPool pb = bIsPointInTime ? statements[SQLStatement.ListTeamsMessageAttachmentsByPointInTime.ordinal()].getPreparedStatement() : statements[SQLStatement.ListTeamsMessageAttachments.ordinal()].getPreparedStatement();
+		PreparedStatement ps = pb.get(connection);
+		String sFromGenerationTime = Long.toString(32503680000000L - ulFromTime);
+		String sToGenerationTime = Long.toString(32503680000000L - ulToTime);
+		ResultSet rs = null;
+		DatabaseBackupFileIterator backupFileIterator = null;
+
+		try {
+			int index = 1;
+			ps.setString(index++, sFileId);
+
+			if (bIsPointInTime) {
+				long lParentId = Long.parseLong(sAttachmentName);
+				ps.setLong(index++, lParentId);
+				ps.setLong(index++, lParentId);
+				ps.setLong(index++, 0L);
+			}
+
+			ps.setString(index++, sToGenerationTime);
+			ps.setString(index++, sFromGenerationTime);
+			rs = ps.executeQuery();
+
+			backupFileIterator = new DatabaseBackupFileIterator(basePath, rs, ps, false, pb, this);
+
+			List<RestoreFile> resultList = new LinkedList<>();
+			while(backupFileIterator.hasNext()) {
+				BackupFile backupFile = backupFileIterator.nextBackupFile();
+
+				RestoreFile restoreFile = new RestoreFile(backupFile);
+				// This reads the current row of rs directly, which works only because
+				// nextBackupFile has just positioned the shared cursor on that row. The column
+				// index comes from the Teams attachment column enum, not the general file columns.
+				restoreFile.setExMailCCs(rs.getString(BackupDBConstant.FILE_TABLE_COLUMNS_FOR_TEAMS_ATTACHMENT.MESSAGE_LAST_DATE_MODIFIED.ordinal()));
+
+				resultList.add(restoreFile);
+			}
+
+			return resultList;
+		} catch (SQLException e) {
+			try {
+				if (rs != null) {
+					rs.close();
+				}
+			} finally {
+				pb.release(ps);
+			}
+
+			throw e;
+		} finally {
+			if (backupFileIterator != null) {
+				backupFileIterator.close();
+			}
+		}
+	}
+
+
+	/**
+	 * Get all the index of linked backup set, skipping <code>ROOT</code> and empty entries.
+	 * @return list of index.
+	 * @throws SQLException if there's error accessing database.
+	 */
+	public ArrayList<String> getBackupSetIndexLinks() throws SQLException {
+		PreparedStatementPool pb = statements[SQLStatement.GetBackupSetIndexLinks.ordinal()].getPreparedStatement();
+		PreparedStatement ps = pb.get(connection);
+		ArrayList<String> index_list = new ArrayList<String>();
+		try {
+			ResultSet rs = ps.executeQuery();
+			try {
+				while (rs.next()) {
+					String index = rs.getString(1);
+					// Both "ROOT" and empty entries are skipped. An SQLException while reading
+					// rows is swallowed, so a partial list may be returned without any error.
+					if(!"ROOT".equals(index) && !"".equals(index)) {
+						index_list.add(index);
+					}
+				}
+			} catch (SQLException e) {
+			} finally {
+				rs.close();
+			}
+		} finally {
+			pb.release(ps);
+		}
+		return index_list;
+	}
+
+	public RecordCursor listSubchunksByFileId(int id, long lBlockID) throws SQLException {
+		int n = 1;
+		ResultSet rs = null;
+		PreparedStatementPool pb = statements[SQLStatement.GetSubchunksByFileID.ordinal()].getPreparedStatement();
+		PreparedStatement ps = pb.get(connection);
+		try {
+			// The block ID binds before the file ID because that is the placeholder order of the
+			// statement. The int id is widened to a long.
+			ps.setLong(n++, lBlockID);
+			ps.setLong(n++, id);
+			rs = ps.executeQuery();
+
+			return new RecordCursor(rs, ps, pb, false, backupPath, "", true);
+		} catch (SQLException e) {
+			try {
+				if(rs != null) {
+					rs.close();
+				}
+			} finally {
+				pb.release(ps);
+			}
+			throw e;
+		}
+	}
+
+	/**
+	 * Lists the files which have a chunk in the specified block of the specified job.
+	 * @param jobID the ID of the job to which the block sequence belongs
+	 * @param blockSequence the block sequence for which files referencing it should be found
+	 * @param chunkNumber the chunk number to match
+	 * @return an <code>DatabaseBackupFileIterator</code> object which contains the files referencing the specified block sequence
+	 * @throws SQLException if any error occurs
+	 */
+	public DatabaseBackupFileIterator listBackupFilesWithChunkByBlock(long jobID, int blockSequence, int chunkNumber) throws SQLException {
+		PreparedStatementPool pb = statements[SQLStatement.GetBackupFilesWithChunkByBlock.ordinal()].getPreparedStatement();
+		PreparedStatement ps = pb.get(connection);
+		int n = 1;
+		ResultSet rs = null;
+
+		try{
+			ps.setLong(n++, jobID);
+			ps.setInt(n++, blockSequence);
+			ps.setInt(n++, chunkNumber);
+			rs = ps.executeQuery();
+			return new DatabaseBackupFileIterator(basePath, rs, ps, false, pb, this);
+		} catch(SQLException e) {
+			if(rs != null) {
+				rs.close();
+			}
+
+			pb.release(ps);
+
+			throw e;
+		}
+	}
+
+	/**
+	 * Lists the files which reference the specified block of the specified job as a shared block.
+	 * @param jobID the ID of the job to which the block sequence belongs
+	 * @param blockSequence the block sequence for which files referencing it should be found
+	 * @return an <code>DatabaseBackupFileIterator</code> object which contains the files referencing the specified block sequence
+	 * @throws SQLException if any error occurs
+	 */
+	public DatabaseBackupFileIterator listBackupFilesWithSharedBlockByBlock(long jobID, int blockSequence) throws SQLException {
+		PreparedStatementPool pb = statements[SQLStatement.GetBackupFilesWithSharedBlockByBlock.ordinal()].getPreparedStatement();
+		PreparedStatement ps = pb.get(connection);
+		int n = 1;
+		ResultSet rs = null;
+
+		try {
+			ps.setLong(n++, jobID);
+			ps.setInt(n++, blockSequence);
+			// Shared-block references are matched with chunk number 0. Any chunkNumber the caller
+			// passed applies only to the per-chunk query.
+			ps.setInt(n++, 0);
+			rs = ps.executeQuery();
+			return new DatabaseBackupFileIterator(basePath, rs, ps, false, pb, this);
+		} catch(SQLException e) {
+			if(rs != null) {
+				rs.close();
+			}
+
+			pb.release(ps);
+			throw e;
+		}
+	}
+
+	/**
+	 * Lists the files which have a chunk in, or share, the specified block of the specified job.
+	 * @param jobID the ID of the job to which the block sequence belongs
+	 * @param blockSequence the block sequence for which files referencing it should be found
+	 * @param chunkNumber the chunk number to match for files having a chunk in the block
+	 * @return an <code>DatabaseBackupFileIterator</code> object which contains the files referencing the specified block sequence
+	 * @throws SQLException if any error occurs
+	 */
+	public DatabaseBackupFileIterator listBackupFilesByBlock(long jobID, int blockSequence, int chunkNumber) throws SQLException {
+		// The result iterates files that hold a chunk in the block first, then files sharing it. A
+		// file found by both queries can appear twice.
+		ArrayList<DatabaseBackupFileIterator> ptrList = new ArrayList<DatabaseBackupFileIterator>(2);
+		ptrList.add(listBackupFilesWithChunkByBlock(jobID, blockSequence, chunkNumber));
+		ptrList.add(listBackupFilesWithSharedBlockByBlock(jobID, blockSequence));
+		return new CompositeBackupFileIterator(ptrList, basePath);
+	}
+
+	/**
+	 * Returns an <code>DatabaseBackupFileIterator</code> which iterates through all files referencing the specified IFDv3 data entry
+	 * @param id the ID of the IFDv3 data entry
+	 * @param bIncludeCurrent whether to include current files.
+	 * @param bIncludeCurrentOrRetained whether to include files that are current or retained.
+	 * @param bIncludeRetained whether to include retained files.
+	 * @return an <code>DatabaseBackupFileIterator</code> object which contains the files referencing the specified entry
+	 * @throws SQLException if any error related to the database operation occur.
+	 */
+	public DatabaseBackupFileIterator listBackupFilesWithIfdv3DataById(long id, boolean bIncludeCurrent, boolean bIncludeCurrentOrRetained, boolean bIncludeRetained) throws SQLException {
+		// Only bIncludeCurrentOrRetained and bIncludeRetained are checked here, so bIncludeCurrent
+		// set to true on its own is rejected. Both of the checked flags false throws before any
+		// statement is taken from the pool.
+		if (!bIncludeCurrentOrRetained && !bIncludeRetained) {
+			throw new IllegalArgumentException("At least one of bIncludeCurrent and bIncludeRetained must be true");
+		}
+
+		// The three flags choose which variant of the statement template is prepared, so each
+		// combination gets its own SQL.
+		PreparedStatementPool pb = statements[SQLStatement.GetBackupFilesWithIFDv3DataByID.ordinal()].getPreparedStatement(Boolean.valueOf(bIncludeCurrent), Boolean.valueOf(bIncludeCurrentOrRetained), Boolean.valueOf(bIncludeRetained));
+		PreparedStatement ps = pb.get(connection);
+		int n = 1;
+		ResultSet rs = null;
+
+		try {
+			ps.setLong(n++, id);
+			rs = ps.executeQuery();
+			return new DatabaseBackupFileIterator(basePath, rs, ps, false, pb, this);
+		} catch(SQLException e) {
+			if(rs != null) {
+				rs.close();
+			}
+
+			pb.release(ps);
+			throw e;
+		}
+	}
+
+	@SneakyThrows
+	private void createRecycleBinTable() {
+		PreparedStatementPool pb = statements[SQLStatement.CreateRecycleBinTable.ordinal()].getPreparedStatement();
+		PreparedStatement ps = pb.get(connection);
+
+		try {
+			ps.executeUpdate();
+		} finally {
+			pb.release(ps);
+		}
+	}
+
+	/**
+	 * The bind order must match the recycleBin insert statement's placeholders. Listeners are
+	 * notified only after a successful insert, because an exception skips notifyChanged.
+	 */
+	public synchronized void insertRecycledFile(long lJobID, String sName, String sParentPath,
+			int nFileSystemObjectType, long ulLastDeleteTimestamp, long ulDateLastModified, int iDestinationId) throws SQLException {
+		PreparedStatementPool pb = statements[SQLStatement.InsertRecycledFile.ordinal()].getPreparedStatement();
+		PreparedStatement ps = pb.get(connection);
+		try {
+			int parameterIndex = 1;
+			ps.setLong(parameterIndex++, lJobID);
+			ps.setString(parameterIndex++, sName);
+			ps.setString(parameterIndex++, sParentPath);
+			ps.setInt(parameterIndex++, nFileSystemObjectType);
+			ps.setLong(parameterIndex++, ulLastDeleteTimestamp);
+			ps.setLong(parameterIndex++, ulDateLastModified);
+			ps.setInt(parameterIndex++, iDestinationId);
+			ps.executeUpdate();
+		} finally {
+			pb.release(ps);
+		}
+		notifyChanged();
+	}
+
+    // ---- from BlockDB.16 ----
+	private final static boolean rebuildDebug =
+			"true".equalsIgnoreCase(System.getProperty("afc.db.sqlite.BlockDB.rebuild.debug"));
+
+	static final String dirListQuery = "SELECT " + StringUtil.merge(dirColumns, ",", 1, dirColumns.length - 1)
+			+ " FROM dir INNER JOIN permission ON dir.permission_id = permission.id INNER JOIN dirPath" + dirPathIndexHint
+			+ " ON dir.parent_id = dirPath.id ORDER BY dirPath.path ASC, dir.name ASC";
+
+	//@formatter:off SQL statement to insert a dir
+	static final String insertDirSql = "INSERT INTO dir (" + StringUtil.merge(dirInsertColumns, ",")
+			+ ") " + "VALUES(" + placeholders(dirInsertColumns.length) + ")";
+	//@formatter:on
+
+	//@formatter:off SQL statement to insert a file
+	static final String insertFileSql = "INSERT INTO file (" + StringUtil.merge(fileInsertColumns, ",")
+			+ ") " + "VALUES(" + placeholders(fileInsertColumns.length) + ")";
+	//@formatter:on    
+
+	//@formatter:off SQL statement to select info
+	static final String selectInfoSql =
+			"SELECT " + INFO_COLUMNS.VALUE + " FROM info WHERE " + INFO_COLUMNS.KEY + " = ?";
+	//@formatter:on
+
+	private static final String[] infoColumns =
+			{ INFO_COLUMNS.KEY.toString(), INFO_COLUMNS.VALUE.toString() };
+
+	//@formatter:off SQL statement to insert an info
+	static final String insertInfoSql = "INSERT INTO info (" + StringUtil.merge(infoColumns, ",") + ") " +
+			"VALUES(" + placeholders(infoColumns.length) + ")";
+	//@formatter:on
+
+	//@formatter:off SQL statement to update info
+	static final String updateInfoSql = "UPDATE info SET " + INFO_COLUMNS.VALUE + " = ? WHERE " + INFO_COLUMNS.KEY +
+			" = ?";
+	//@formatter:on
+
+	//@formatter:off SQL statement to delete an info
+	static final String deleteInfoSql = "DELETE FROM info WHERE " + INFO_COLUMNS.KEY + " = ?";
+	//@formatter:on 
+
+	private static final String orderByBlockSeqSql = " ORDER BY " + FILE_COLUMNS.BLOCK_SEQ + " ASC";
+
+	//@formatter:off SQL statement to select files of a backup job.
+	static final String backupJobSql = fileBaseSelectPrefix + " WHERE "
+			+ FILE_COLUMNS.BACKUP_BY_JOB + " = ? AND " + FILE_COLUMNS.IN_MIGRATE_DUMMY_JOB + " = ?" + orderByBlockSeqSql;
+
+	//@formatter:off SQL statement to select files by migrate dummy job flag.
+	static final String migrateDummyJobQuery = fileBaseSelectPrefix + " WHERE "
+			+ FILE_COLUMNS.IN_MIGRATE_DUMMY_JOB + " = ?" + orderByBlockSeqSql;
+
+	//@formatter:off SQL statement to count number of files in this block.
+	static final String countFilesSql = "SELECT COUNT(*) AS total FROM file WHERE " +         
+			FILE_COLUMNS.FILE_SIZE + " > 0";
+
+	//@formatter:off SQL statement to insert an advanced retention job run record
+	static final String insertAdvRetRunRecordSql = "INSERT INTO advRetRunRecord (" + 
+			StringUtil.merge(advRetRunColumns, ",") + ") " +
+			"VALUES(" + placeholders(advRetRunColumns.length) + ")";
+	//@formatter:on
+
+	//@formatter:off 
+	static final String selectFileSql = "SELECT " + FILE_COLUMNS_ORDER_IN_DB.getMergedColNames() +
+			" FROM file";
+	//@formatter:on 
+
+	//@formatter:off SQL statement to select recycleBin entry by info
+	public static final String recycleBinByDestinationQuery = "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() +
+			" FROM recycleBin WHERE destination_id = ? AND parent_path = ? AND name = ? AND file_system_object_type = ?";
+	//@formatter:on
+
+	public static final String countRecycleBinFilesSql = "SELECT COUNT(*) AS file_count FROM recycleBin WHERE file_system_object_type = "
+			+ FileSystemObjectType.FILE.ordinal();
+
+	//@formatter:off SQL statement to select recycle bin entry
+	static final String selectRecycleBinSql = "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() +
+			" FROM recycleBin";
+	//@formatter:on
+
+	//@formatter:off SQL statement to select file(s) by block
+	public static final String selectChunkIdsByBlockSql = buildFileSelectSql(new String[] { "m.chunk_id" }) +
+			" INNER JOIN fileChunkMap m ON m.file_id = file.id" +
+			" INNER JOIN chunk c ON c.id = m.chunk_id" +
+			" INNER JOIN blockFile blk ON blk.id = c.block_id" +
+			" WHERE blk.backup_by_job = ? AND blk.block_seq = ? AND blk.chunk_no = ?";
+	//@formatter:on
+
+	//@formatter:off
+	public static final String updateFileTypeSql = "UPDATE file" +
+			" SET type = " + BackupFile.getTypeCode("F") +
+			" WHERE ext_type IN ('" +
+			FileType.METADATA.name() + "', '" + FileType.RAW_FILE.name() + "', '"+ FileType.HISTORY_FILE.name() + "')";
+	//@formatter:on
+
+	//@formatter:off
+	public static final String insertKeepJobSql = "INSERT INTO keepJob (" + KEEP_JOB_COLUMNS_ORDER_IN_DB.getMergedColNames() + ") " +
+			"VALUES(" + placeholders(KEEP_JOB_COLUMNS_ORDER_IN_DB.values().length) + ")";
+	//@formatter:on
+
+	//@formatter:off
+	public static final String insertV2DataSql = "INSERT INTO v2Data (" + StringUtil.merge(v2DataColumns, ",") + ") " +
+			"VALUES(" + placeholders(v2DataColumns.length) + ")";
+	//@formatter:on
+
+	private final StatementCache[] statements;
+
+	private String backupPath = null;
+	private long lastProgressTime = 0;
+
+	public synchronized void deleteRecycledFile(long destinationId, String parentPath, String name,
+			int fileSystemObjectType) throws SQLException
+	{
+		PreparedStatementPool pool = statements[SQLStatement.DeleteRecycledFile.ordinal()].getPreparedStatement();
+
+		int i = 1;
+		PreparedStatement pps = pool.get(connection);
+		try
+		{
+			pps.setLong(i++, destinationId);
+			pps.setString(i++, parentPath);
+			pps.setString(i++, name);
+			pps.setInt(i++, fileSystemObjectType);
+			pps.executeUpdate();
+		}
+		finally
+		{
+			pool.release(pps);
+		}
+	}
+
+	public RecycleBinRecord getRecycledFile(long destinationId, String parentPath, String name,
+			int fileSystemObjectType) throws SQLException
+	{
+
+		PreparedStatementPool pool = statements[SQLStatement.GetRecycledFile.ordinal()].getPreparedStatement();
+
+		PreparedStatement pps = pool.get(connection);
+
+		try
+		{
+			int i = 1;
+			pps.setLong(i++, destinationId);
+			pps.setString(i++, parentPath);
+			pps.setString(i++, name);
+			pps.setInt(i++, fileSystemObjectType);
+			ResultSet rs = pps.executeQuery();
+			try
+			{
+
+				if (rs.next())
+				{
+					return RecycleBinRecord.fromResultSet(rs);
+				}
+			}
+			finally
+			{
+				rs.close();
+			}
+		}
+		finally
+		{
+			pool.release(pps);
+		}
+
+		// Null means no recycle bin entry matches all four key values.
+		return null;
+	}
+
+	/**
+	 * Returns an iterator for all the recycled files
+	 * 
+	 * @return an iterator for all the recycled files
+	 * @throws SQLException
+	 */
+	public RecycleBinRecordIterator listAllRecycledFiles() throws SQLException
+	{
+
+		PreparedStatementPool pool = statements[SQLStatement.GetAllRecycledFiles.ordinal()].getPreparedStatement();
+
+		PreparedStatement pps = pool.get(connection);
+
+		try
+		{
+			ResultSet rs = pps.executeQuery();
+			// On success the iterator takes over the result set, the statement and the pool, so
+			// the statement is not released here; it is released here only when the query throws.
+			return new RecycleBinRecordIterator(rs, pps, pool);
+		}
+		catch (SQLException e)
+		{
+			pool.release(pps);
+			throw e;
+		}
+	}
+
+	/**
+	 * Returns an iterator for the recycled files of a destination that are out of retention period
+	 * 
+	 * @param lRetentionTime retention time indicating the point into history
+	 * @return an iterator for the recycled files of a destination that are out of retention period
+	 * @throws SQLException
+	 */
+	public RecycleBinRecordIterator listRecycledFilesOutOfRetention(long lDestinationId, long lRetentionTime) throws SQLException
+	{
+
+		PreparedStatementPool pool = statements[SQLStatement.GetDestinationOutOfRetentionPeriodRecycledFiles.ordinal()].getPreparedStatement();
+
+		PreparedStatement pps = pool.get(connection);
+
+		int i = 1;
+		try
+		{
+			pps.setLong(i++, lDestinationId);
+			pps.setLong(i++, lRetentionTime);
+			ResultSet rs = pps.executeQuery();
+			// Ownership of the statement passes to the iterator on success; the caller must close
+			// the iterator so the statement goes back to the pool.
+			return new RecycleBinRecordIterator(rs, pps, pool);
+		}
+		catch (SQLException e)
+		{
+			pool.release(pps);
+			throw e;
+		}
+	}
+
+	public long getRecycleBinSize() throws SQLException
+	{
+		PreparedStatementPool pool = statements[SQLStatement.GetRecycledBinSize.ordinal()].getPreparedStatement();
+
+		PreparedStatement pps = pool.get(connection);
+		try
+		{
+			ResultSet rs = pps.executeQuery();
+			try
+			{
+				if (rs.next())
+				{
+					return rs.getLong(1);
+				}
+			}
+			finally
+			{
+				rs.close();
+			}
+		}
+		finally
+		{
+			pool.release(pps);
+		}
+
+		// An empty result is treated as an error instead of a zero size.
+		throw new SQLException("Failed to get recycle bin size");
+	}
+
+	public long getRecycleBinFileCount() throws SQLException
+	{
+		PreparedStatementPool pool = statements[SQLStatement.GetRecycledBinFileCount.ordinal()].getPreparedStatement();
+
+		PreparedStatement pps = pool.get(connection);
+		try
+		{
+
+			ResultSet rs = pps.executeQuery();
+			try
+			{
+				if (rs.next())
+				{
+					return rs.getLong(1);
+				}
+			}
+			finally
+			{
+				rs.close();
+			}
+		}
+		finally
+		{
+			pool.release(pps);
+		}
+		// As with the size query, a missing row raises an exception rather than returning 0.
+		throw new SQLException("Failed to get recycle bin file count");
+	}
+
+	/**
+	 * Recover the recycle bin records to a new sqlite db.
+	 * @param blockDB The new sqlite DB.
+	 * @throws SQLException
+	 */
+	private void recoverRecycleBin(BlockDB blockDB, GeneralEvent event) throws SQLException
+	{
+		String tableName = "recycleBin";
+		long index = 0;
+		// Stays -1 when the row count cannot be read; the progress events then carry -1 as the
+		// total.
+		long total = -1;
+		try
+		{
+			total = getTableSize(tableName);
+		}
+		catch (Throwable t)
+		{
+			// ignore
+		}
+
+		// Forced start event with index -1, sent before any row is read.
+		fireProgressEvent(tableName, -1, total, event, true);
+
+		PreparedStatementPool pool = statements[SQLStatement.RebuildRecoverRecycleBin.ordinal()].getPreparedStatement();
+
+		PreparedStatement pps = pool.get(connection);
+
+		try
+		{
+			ResultSet rs = pps.executeQuery();
+			try
+			{
+				while (rs.next())
+				{
+					// A row that fails to insert is logged and skipped, so one bad record does not
+					// stop the rest of the recycle bin from being recovered into the new database.
+					try
+					{
+						blockDB.rebuildInsertRecycleBin(rs);
+
+						if (rebuildDebug)
+						{
+							event.fireHideInfoEvent("Insert recycleBin" + ", destination_id = "
+									+ rs.getLong(1) + ", parent_path = "
+									+ rs.getString(2) + ", name = "
+									+ rs.getString(3) + ", file_system_object_type = "
+									+ rs.getInt(4) + ", deleted_by_job = "
+									+ rs.getLong(5) + ", size = "
+									+ rs.getLong(6) + ", time = "
+									+ rs.getLong(7));
+						}
+
+						// Progress is reported on every 131072nd row (0x20000), when the low 17
+						// bits of the counter are zero, and fireProgressEvent still suppresses it
+						// if under a minute has passed since the last report.
+						if ((++index & 0x1ffffL) == 0)
+							fireProgressEvent(tableName, index, total, event);
+					}
+					catch (Throwable t)
+					{
+						event.fireHideInfoEvent("[BlockDB.recoverRecycleBin]" + " Fail to insert" + ": destination_id = "
+								+ rs.getLong(1) + ", parent_path = "
+								+ rs.getString(2) + ", name = "
+								+ rs.getString(3) + ", file_system_object_type = "
+								+ rs.getInt(4) + ", deleted_by_job = "
+								+ rs.getLong(5) + ", size = "
+								+ rs.getLong(6) + ", time = "
+								+ rs.getLong(7) + " to " + tableName
+								+ " table. Reason = " + t.getMessage());
+					}
+				}
+			}
+			catch (Throwable t)
+			{
+				event.fireHideInfoEvent("[BlockDB.recoverRecycleBin]" + " Fail to list recycleBin table. Reason = " + t.getMessage());
+			}
+			finally
+			{
+				rs.close();
+			}
+		}
+		finally
+		{
+			pool.release(pps);
+
+			// A final forced event is sent even when the copy failed, so listeners always get the
+			// last index reached against the total.
+			fireProgressEvent(tableName, index, total, event, true);
+		}
+	}
+
+	private synchronized void rebuildInsertRecycleBin(ResultSet rs) throws SQLException
+	{
+
+		PreparedStatementPool pool = statements[SQLStatement.RebuildInsertRecycleBin.ordinal()].getPreparedStatement();
+
+		PreparedStatement pps = pool.get(connection);
+		try
+		{
+			// Columns are copied from the source row in the recycle bin column order, so the
+			// source query must select them in the same order.
+			pps = RECYCLE_BIN_COLUMNS_ORDER_IN_DB.setPreparedStatementRecycleBin(pps, rs);
+			pps.executeUpdate();
+			// The database is marked changed only after the row is inserted.
+			markChanged();
+		}
+		finally
+		{
+			pool.release(pps);
+		}
+	}
+
+	public synchronized void updateCompleted(long fileorchunkid, boolean bFile, boolean bCompleted)
+			throws SQLException
+	{
+		// Get statement
+		SQLStatement e = SQLStatement.UpdateChunkCompleted;
+		// The flag picks which table is updated: whole-file data when true, chunk otherwise. Both
+		// statements take the flag and then the id.
+		if (bFile)
+		{
+			e = SQLStatement.UpdateWholeFileDataCompleted;
+		}
+
+		PreparedStatementPool pool = statements[e.ordinal()].getPreparedStatement();
+		PreparedStatement pps = pool.get(connection);
+
+		int i = 1;
+		try
+		{
+			// The completed flag is stored as 1 or 0 and must be bound before the id, matching the
+			// statement's placeholder order.
+			pps.setInt(i++, (bCompleted ? 1 : 0));
+			pps.setLong(i++, fileorchunkid);
+			pps.executeUpdate();
+			// The cached completed state is refreshed only after the update succeeds; a failed
+			// update leaves it as it was.
+			refreshCompletedState(bCompleted);
+		}
+		finally
+		{
+			pool.release(pps);
+		}
+	}
+
+	public synchronized void fixV3SharePointFileType() throws SQLException
+	{
+		PreparedStatementPool pool = statements[SQLStatement.FixV3SharePointFileType.ordinal()].getPreparedStatement();
+		PreparedStatement pps = pool.get(connection);
+		try
+		{
+			pps.executeUpdate();
+		}
+		finally
+		{
+			pool.release(pps);
+		}
+		// Marked changed only when the update did not throw.
+		markChanged();
+	}
+
+	public long getBackupFileDedupeOriginalSize(String backupJob, String path, long blockStartId, long blockEndId) throws SQLException
+	{
+		PreparedStatementPool pool = statements[SQLStatement.GetBackupFileDedupeOriginalSize.ordinal()].getPreparedStatement();
+		PreparedStatement pps = pool.get(connection);
+
+		int i = 1;
+		try
+		{
+			pps.setString(i++, backupJob);
+			pps.setString(i++, path);
+			pps.setLong(i++, blockStartId);
+			pps.setLong(i++, blockEndId);
+			ResultSet rs = pps.executeQuery();
+			try
+			{
+				if (rs.next())
+				{
+					return rs.getLong(1);
+				}
+			}
+			finally
+			{
+				rs.close();
+			}
+
+			// A query with no row is an error; the statement is still released by the finally
+			// below.
+			throw new SQLException("Cannot get backup file dedupe original size.");
+		}
+		finally
+		{
+			pool.release(pps);
+		}
+	}
+
+	/**
+	 * Get Chunk Info given a chunk ID.
+	 * @param nChunkID Chunk ID
+	 * @param bWhole whether the requested data is whole file data
+	 * @param sBackupPath backup path to be set into BlockFile
+	 * @param sFilepath file path to be set into BlockInfo
+	 * @param bUse48102BlockFile whether using 48102 block file
+	 * @return null if the chunk data doesn't exist in the database
+	 *         otherwise, returns the BlockInfo instance.
+	 */
+	private com.ixdaria.afc.bfs.BlockInfo getChunkByChunkID(long nChunkID, boolean bWhole, String sBackupPath,
+			String sFilepath, boolean bUse48102BlockFile) throws SQLException
+	{
+		// Get statement
+		PreparedStatementPool pool = statements[SQLStatement.GetChunkByChunkID.ordinal()].getPreparedStatement();
+		PreparedStatement pps = pool.get(connection);
+
+		// Set parameter and execute
+		int i = 1;
+		ResultSet rs;
+		try
+		{
+			pps.setLong(i++, nChunkID);
+			rs = pps.executeQuery();
+			try
+			{
+				// No row means the chunk is absent, and null is returned instead of throwing.
+				if (!rs.next())
+				{
+					return null;
+				}
+				return new com.ixdaria.afc.bfs.BlockInfo(rs, bWhole, sBackupPath, sFilepath, bUse48102BlockFile);
+			}
+			finally
+			{
+				rs.close();
+			}
+		}
+		finally
+		{
+			pool.release(pps);
+		}
+	}
+
+	/**
+	 * Get Chunk Info given a MetaData/WholeFileData ID.
+	 * @param nFileID MetaData/WholeFileData ID
+	 * @return null if the chunk data doesn't exist in the database
+	 *         otherwise, returns the BlockInfo instance.
+	 */
+	private com.ixdaria.afc.bfs.BlockInfo getWholeFileDataByID(long nFileID) throws SQLException
+	{
+		// Get statement
+		PreparedStatementPool pool = statements[SQLStatement.GetWholeFileDataByID.ordinal()].getPreparedStatement();
+		PreparedStatement pps = pool.get(connection);
+
+		// Set parameter and execute
+		int i = 1;
+		ResultSet rs;
+		try
+		{
+			pps.setLong(i++, nFileID);
+			rs = pps.executeQuery();
+			try
+			{
+				if (!rs.next())
+				{
+					return null;
+				}
+				// Whole-file lookups always build the BlockInfo with the whole flag and the 48102
+				// flag set, this object's backup path and an empty file path.
+				return new com.ixdaria.afc.bfs.BlockInfo(rs, true, backupPath, "", true);
+			}
+			finally
+			{
+				rs.close();
+			}
+		}
+		finally
+		{
+			pool.release(pps);
+		}
+	}
+
+	private void createKeepJobTable()
+	{
+		try
+		{
+			PreparedStatementPool pool = statements[SQLStatement.CreateKeepJobTable.ordinal()].getPreparedStatement();
+			PreparedStatement pps = pool.get(connection);
+
+			try
+			{
+				pps.executeUpdate();
+			}
+			finally
+			{
+				pool.release(pps);
+			}
+
+		}
+		catch (Throwable e1)
+		{
+			// Checked exceptions are turned into unchecked ones so the method can be called
+			// without a throws clause.
+			throw rethrow(e1);
+		}
+	}
+
+	public synchronized void replaceKeepJobs(Map<String, String> keepJobs) throws SQLException
+	{
+		//delete existing keep jobs
+		this.deleteKeepJobs();
+
+		Iterator<Entry<String, String>> iter = keepJobs.entrySet().iterator();
+		Entry<String, String> entry;
+		String keepJobStartTime, keepJobEndTime;
+		while (iter.hasNext())
+		{
+			entry = (Entry<String, String>) iter.next();
+			keepJobStartTime = entry.getKey();
+			keepJobEndTime = entry.getValue();
+
+			this.insertKeepJob(BackupFile.encodeBackupJob(keepJobStartTime), BackupFile.encodeBackupJob(keepJobEndTime));
+		}
+	}
+
+	public synchronized void insertKeepJob(long lStart, long lEnd) throws SQLException
+	{
+		// Both ends must be positive and the end strictly later than the start; a zero-length or
+		// reversed range is rejected before touching the database.
+		if (lStart <= 0 || lEnd <= 0 || lEnd <= lStart)
+			throw new IllegalArgumentException("[BlockDB.insertKeepJob] invalid keep job. lStart=" + lStart + " lEnd=" + lEnd);
+
+		PreparedStatementPool pool = statements[SQLStatement.InsertKeepJob.ordinal()].getPreparedStatement();
+		PreparedStatement pps = pool.get(connection);
+
+		int i = 1;
+		try
+		{
+			pps.setLong(i++, lStart);
+			pps.setLong(i++, lEnd);
+			pps.executeUpdate();
+		}
+		finally
+		{
+			pool.release(pps);
+		}
+		markChanged();
+	}
+
+	public synchronized void deleteKeepJobs() throws SQLException
+	{
+		PreparedStatementPool pool = statements[SQLStatement.DeleteKeepJob.ordinal()].getPreparedStatement();
+		PreparedStatement pps = pool.get(connection);
+		try
+		{
+			pps.executeUpdate();
+		}
+		finally
+		{
+			pool.release(pps);
+		}
+	}
+
+	/**
+	 * Only one parameter is bound; the statement decides which rows count as outside the keep
+	 * jobs.
+	 */
+	public synchronized void updateDeletedByJobNotInKeepJobs(long lDeletedByJob) throws SQLException
+	{
+		PreparedStatementPool pool = statements[SQLStatement.UpdateDeletedByJobNotInKeepJobs.ordinal()].getPreparedStatement();
+
+		PreparedStatement pps = pool.get(connection);
+		int x = 1;
+		try
+		{
+			pps.setLong(x++, lDeletedByJob);
+			pps.executeUpdate();
+		}
+		finally
+		{
+			pool.release(pps);
+		}
+	}
+
+	public ResultSetIterator listFileIDsNotInKeepJobs(String sOrderCols) throws SQLException
+	{
+		PreparedStatementPool pool = statements[SQLStatement.ListFileIDsNotInKeepJobs.ordinal()].getPreparedStatement();
+		PreparedStatement pps = pool.get(connection);
+		try
+		{
+			ResultSet rs = pps.executeQuery();
+			// The iterator owns the statement from here on; it is released here only if the query
+			// fails.
+			return new ResultSetIterator(rs, pps, pool, sOrderCols);
+		}
+		catch (SQLException e)
+		{
+			pool.release(pps);
+			throw e;
+		}
+	}
+
+	public ResultSetIterator listDirIDsNotInKeepJobs(String sOrderCols) throws SQLException
+	{
+		PreparedStatementPool pool = statements[SQLStatement.ListDirIDsNotInKeepJobs.ordinal()].getPreparedStatement();
+
+		PreparedStatement pps = pool.get(connection);
+		try
+		{
+			ResultSet rs = pps.executeQuery();
+			return new ResultSetIterator(rs, pps, pool, sOrderCols);
+		}
+		catch (SQLException e)
+		{
+			pool.release(pps);
+			throw e;
+		}
+	}
+
+	public boolean isDeletedJobResetPending()
+	{
+		String v = this.getInfoValue("deleted_job_reset_completed");
+		// Pending only when the stored value is exactly "false"; a missing key or any other value
+		// counts as not pending.
+		return Boolean.FALSE.toString().equals(v);
+	}
+
+	public synchronized void markDeletedJobResetCompleted()
+	{
+		this.updateInfo("deleted_job_reset_completed", Boolean.TRUE.toString());
+	}
+
+	public boolean isDropboxBusinessMigrationCompleted()
+	{
+		String v = this.getInfoValue("dropbox_business_migration_completed");
+		// Completed only when the stored value is exactly "true"; a missing key reads as not
+		// completed.
+		return Boolean.TRUE.toString().equals(v);
+	}
+
+	public synchronized void markDropboxBusinessMigrationCompleted()
+	{
+		String k = "dropbox_business_migration_completed";
+
+		// The info row is inserted when the key is absent and updated otherwise, since an update
+		// on a missing key would change nothing.
+		if (this.getInfoValue(k) == null)
+		{
+			this.insertInfo(k, Boolean.TRUE.toString());
+		}
+		else
+		{
+			this.updateInfo(k, Boolean.TRUE.toString());
+		}
+	}
+
+	public long getLatestJobClientVersion() throws SQLException
+	{
+		PreparedStatementPool pool = statements[SQLStatement.GetLatestJobClientVersion.ordinal()].getPreparedStatement();
+		PreparedStatement pps = pool.get(connection);
+		
+		try
+		{
+			ResultSet rs = pps.executeQuery();
+			try
+			{
+				if (rs.next())
+				{
+					return rs.getLong(1);
+				}
+			}
+			finally
+			{
+				rs.close();
+			}
+		}
+		finally
+		{
+			pool.release(pps);
+		}
+
+		// An empty result gives 0 rather than an exception.
+		return 0;
+	}
+
+	public long getSupportRunDirectAndOpenDirectJob()
+	{
+		// -1 is returned both when the key is missing and when the stored text is not a number.
+		int defaultValue = -1;
+		String v = this.getInfoValue("support_rundirect_opendirect_job");
+		if (v != null)
+		{
+			try
+			{
+				return Long.parseLong(v);
+			}
+			catch (NumberFormatException nfe)
+			{
+				System.out.println("[BlockDB.getSupportRunDirectAndOpenDirectJob] Failed to parse "
+						+ "support_rundirect_opendirect_job" + ". Value=" + v);
+			}
+		}
+		return defaultValue;
+	}
+
+	public void setSupportRunDirectAndOpenDirectJob(long job)
+	{
+		String k = "support_rundirect_opendirect_job";
+		// Insert-or-update for the same reason: the update statement only changes a row that
+		// already exists.
+		if (this.getInfoValue(k) == null)
+		{
+			this.insertInfo(k, String.valueOf(job));
+		}
+		else
+		{
+			this.updateInfo(k, String.valueOf(job));
+		}
+	}
+
+	public void checkSupportRunDirectAndOpenDirectJob()
+	{
+		if (this.hasBackupEntries(false) || this.hasAnyFile())
+		{
+			// A database that already holds backup entries or any file is marked with -3.
+			this.setSupportRunDirectAndOpenDirectJob(-3);
+		}
+	}
+
+	public String getLatestJobClientVersionString() throws SQLException
+	{
+		PreparedStatementPool pool = statements[SQLStatement.GetLatestJobClientVersion.ordinal()].getPreparedStatement();
+	
+		PreparedStatement pps = pool.get(connection);
+		try
+		{
+			ResultSet rs = pps.executeQuery();
+			try
+			{
+				if (rs.next())
+				{
+					String v = rs.getString(2);
+					// Column 2 holds the version text; a null there comes back as an empty string,
+					// while an empty result set gives null.
+					return (v != null ? v : "");
+				}
+			}
+			finally
+			{
+				rs.close();
+			}
+		}
+		finally
+		{
+			pool.release(pps);
+		}
+
+		return null;
+	}
+
+	public String getOldestJobClientVersionString()
+	{
+		try
+		{
+			PreparedStatementPool pool = statements[SQLStatement.GetOldestJobClientVersion.ordinal()].getPreparedStatement();
+			PreparedStatement pps = pool.get(connection);
+			try
+			{
+				ResultSet rs = pps.executeQuery();
+				try
+				{
+					if (rs.next())
+					{
+						String v = rs.getString(2);
+						// Same mapping as the latest-version method: null column becomes "", no
+						// row at all gives null. Checked SQL errors are rethrown unchecked.
+						return (v != null ? v : "");
+					}
+				}
+				finally
+				{
+					rs.close();
+				}
+			}
+			finally
+			{
+				pool.release(pps);
+			}
+
+			return null;
+		}
+		catch (Throwable t)
+		{
+			throw rethrow(t);
+		}
+	}
+
+	public void dropFileIndex()
+	{
+		try
+		{
+			// IF EXISTS makes repeated calls harmless when the index has already been dropped.
+			String sql = "DROP INDEX IF EXISTS fileIndex";
+			Statement st = connection.createStatement();
+
+			try
+			{
+				st.executeUpdate(sql);
+			}
+			finally
+			{
+				st.close();
+			}
+		}
+		catch (Throwable t)
+		{
+			throw rethrow(t);
+		}
+	}
+
+	public boolean hasInfoKey(String sKey)
+	{
+		// A key counts as present when findInfoValue returns non-null for it.
+		return (findInfoValue(sKey) != null);
+	}
+
+	private void fireProgressEvent(String name, long index, long total, GeneralEvent evt)
+	{
+		fireProgressEvent(name, index, total, evt, false);
+	}
+
+	private void fireProgressEvent(String name, long index, long total, GeneralEvent evt, boolean bForce)
+	{
+		long lTime = System.currentTimeMillis();
+		// Unforced events are dropped unless at least 60000 ms have passed since the last one that
+		// was sent; forced events always go out and also reset the timer.
+		if (!bForce && lTime - lastProgressTime < 60 * 1000) // 1 minute
+		{
+			// skip for now
+			return;
+		}
+
+		evt.fireInfoEvent(new ProgressInfo2(name, index, total));
+
+		lastProgressTime = lTime;
+	}
+
+	public ResultSetIterator listFileIDsPIT(String sBackupJob, String sRightAfterJob, String sOrderCols) throws SQLException
+	{
+		long lRightAfterJob = BackupFile.encodeBackupJob(sRightAfterJob);
+		// A negative value from encodeBackupJob is treated as an unparseable job and rejected
+		// before any statement is taken from the pool.
+		if (lRightAfterJob < 0)
+			throw new RuntimeException("[BlockDB.listFileIDsPIT] Fail to get file with right after job = " + sRightAfterJob);
+
+		PreparedStatementPool pool = statements[SQLStatement.ListFileIDsPIT.ordinal()].getPreparedStatement();
+		int i = 1;
+		PreparedStatement pps = pool.get(connection);
+		try
+		{
+			pps.setString(i++, sBackupJob);
+			// The same encoded job value fills two placeholders, so the query must keep exactly
+			// three parameters in this order.
+			pps.setLong(i++, lRightAfterJob);
+			pps.setLong(i++, lRightAfterJob);
+			ResultSet rs = pps.executeQuery();
+
+			// The iterator owns the pooled statement once it is returned; only a failed query
+			// releases it here.
+			return new ResultSetIterator(rs, pps, pool, sOrderCols);
+		}
+		catch (SQLException e)
+		{
+			pool.release(pps);
+			throw e;
+		}
+	}
+
+    // ---- from BlockDB.17 ----
+    public static Map<String, String> nameMap = new HashMap<String, String>();
+
+    private final StatementTemplate[] statements;
+
+    public String dirAutoIndexName = "sqlite_autoindex_dir_1";
+
+    public String fileAutoIndexName = "sqlite_autoindex_file_1";
+
+    public String dirAutoIndexAltName = "sqlite_autoindex_dir_1";
+
+    public ResultSetIterator listDirIDsPIT(String dirName, String backupJob, String jobName) throws SQLException
+    {
+        // A negative value means the job string could not be encoded. The method fails fast rather
+        // than running the query with a negative time.
+        long jobTime = BackupFile.encodeBackupJob(backupJob);
+        if (jobTime < 0)
+        {
+            throw new RuntimeException("[BlockDB.listDirIDsPIT] Fail to get dir with right after job = " + backupJob);
+        }
+
+        // The statement is not released on success: the returned iterator holds it and the pool
+        // and must return it when closed. It is released here only when binding or the query
+        // throws, since no iterator exists yet to own it.
+        PreparedStatementPool stmts = statements[SQLStatement.ListDirIDsPIT.ordinal()].getPreparedStatement();
+        PreparedStatement stmt = stmts.get(connection);
+        int idx = 1;
+        try
+        {
+            stmt.setString(idx++, dirName);
+            // jobTime is bound twice because the list query uses it in two placeholders. Any edit
+            // that changes the placeholder order in ListDirIDsPIT must keep these bindings in
+            // step.
+            stmt.setLong(idx++, jobTime);
+            stmt.setLong(idx++, jobTime);
+
+            ResultSet rs = stmt.executeQuery();
+            return new ResultSetIterator(rs, stmt, stmts, jobName);
+        }
+        catch (SQLException se)
+        {
+            stmts.release(stmt);
+            throw se;
+        }
+    }
+
+    protected static final String dirSelectQuery;
+
+    static final String dirListQuery = "SELECT " + StringUtil.merge(dirColumns, ",", 1, dirColumns.length - 1) + " FROM dir INNER JOIN permission ON dir.permission_id = permission.id INNER JOIN dirPath" +
+                                       dirPathIndexHint + " ON dir.parent_id = dirPath.id ORDER BY dirPath.path ASC, dir.name ASC";
+
+    static final String advRetRunRecordQuery = "SELECT " + ADV_RET_RUN_RECORD_COLUMNS.RUN_RECORD + " FROM advRetRunRecord WHERE " + ADV_RET_RUN_RECORD_COLUMNS.JOB + " = ?";
+
+    static final String selectFileSql = "SELECT " + FILE_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM file";
+
+    public static final String recycleBinByDestinationQuery = "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() +
+                                                              " FROM recycleBin WHERE destination_id = ? AND parent_path = ? AND name = ? AND file_system_object_type = ?";
+
+    public static final String updateFileTypeSql = "UPDATE file SET type = " + BackupFile.getTypeCode("F") + " WHERE ext_type IN ('" +
+                                                   FileType.METADATA.name() + "', '" + FileType.RAW_FILE.name() + "', '" +
+                                                   FileType.HISTORY_FILE.name() + "')";
+
+    public static final String insertKeepJobSql = "INSERT INTO keepJob (" + BackupDBConstant.KEEP_JOB_COLUMNS_ORDER_IN_DB.getMergedColNames() + ") VALUES(" +
+                                                  buildPlaceholders(BackupDBConstant.KEEP_JOB_COLUMNS_ORDER_IN_DB.values().length) + ")";
+
+    public static final String insertV2DataSql = "INSERT INTO v2Data (" + StringUtil.merge(v2DataColumns, ",") + ") VALUES(" + buildPlaceholders(v2DataColumns.length) + ")";
+
+    public synchronized void attachDatabase(String schema, String filePath) throws SQLException
+    {
+        // Statements come from a pool, so every statement taken here must be released in finally,
+        // or the pool loses one for each call.
+        PreparedStatementPool stmts = statements[SQLStatement.AttachDatabase.ordinal()].getPreparedStatement();
+        PreparedStatement stmt = stmts.get(connection);
+        int idx = 1;
+        try
+        {
+            stmt.setString(idx++, schema);
+            stmt.setString(idx++, filePath);
+
+            stmt.execute();
+        }
+        finally
+        {
+            stmts.release(stmt);
+        }
+    }
+
+    public synchronized void removeIndexLink(String schema) throws SQLException
+    {
+        PreparedStatementPool stmts = statements[SQLStatement.RemoveIndexLink.ordinal()].getPreparedStatement();
+        PreparedStatement stmt = stmts.get(connection);
+        int idx = 1;
+        try
+        {
+            stmt.setString(idx++, schema);
+            stmt.executeUpdate();
+            markDirty();
+        }
+        finally
+        {
+            stmts.release(stmt);
+        }
+    }
+
+    /**
+     * Returns the maximum id from the table, or 0 if it's empty
+     *
+     * @param tableName
+     * @return max id
+     */
+    @SneakyThrows
+    public long getMaxId(String tableName)
+    {
+        // The table name is concatenated into the SQL rather than bound, because placeholders
+        // cannot name tables. Callers must pass a real table name. When the table has no rows, the
+        // method returns 0, so new ids built as max + offset start at 1.
+        String sql = "SELECT id FROM '" + tableName + "' ORDER BY id DESC LIMIT 1";
+        PreparedStatement preparedStatement = connection.prepareStatement(sql);
+
+        try
+        {
+            ResultSet resultSet = preparedStatement.executeQuery();
+            try
+            {
+                if (resultSet.next())
+                {
+                    return resultSet.getLong(1);
+                }
+            }
+            finally
+            {
+                resultSet.close();
+            }
+        }
+        finally
+        {
+            preparedStatement.close();
+        }
+        return 0;
+    }
+
+    /**
+     * Copies the rows of a table in the given schema into the same table of the main database,
+     * adding the offsets to the id and the referenced columns
+     */
+    @SneakyThrows
+    public synchronized void copyTableWithMerge(String oldSchema, String tableName,
+                                                List<String> columns, long idOffset,
+                                                Map<String, String> colToRefTableMap,
+                                                Map<String, Long> refColsOffsetMap,
+                                                Map<String, List<List<String>>> refColsCondMap,
+                                                List<List<String>> uniqueCond)
+    {
+        // The id column is taken out of the column loop and written first as final_id. The INSERT
+        // has no column list, so the SELECT order must match the table's column order with id
+        // first.
+        boolean hasIdCol = columns.contains("id");
+
+        // An empty column list would build a bare "SELECT FROM", so the method returns without
+        // copying anything.
+        if (columns.isEmpty())
+        {
+            return;
+        }
+
+        String newAlias = oldSchema + "_" + tableName;
+        StringBuilder sb = new StringBuilder("INSERT OR IGNORE INTO main." + tableName);
+        sb.append(" SELECT ");
+
+        if (hasIdCol)
+        {
+            sb.append(newAlias + ".id");
+
+            // The offset moves copied ids past those already in main. For example, if main's max
+            // id is 500 and the offset is 500, a source id of 7 becomes 507. An offset of 0 or
+            // less leaves ids as they are.
+            if (idOffset > 0)
+            {
+                sb.append(" + " + idOffset); // add offset to id
+            }
+            sb.append(" AS final_id, ");
+        }
+
+        for (String col : columns)
+        {
+            if ("id".equalsIgnoreCase(col))
+            {
+                continue;
+            }
+            // Each column is handled one of three ways. A column with no entry in refColsCondMap
+            // is copied as is. A column with an empty condition list takes the id matched by the
+            // LEFT JOIN built below. Any other column takes the first non-null of the joined id
+            // and one subquery per condition list.
+            List<List<String>> colCond = refColsCondMap.get(col);
+            if (colCond == null)
+            {
+                sb.append(newAlias + "." + col);
+            }
+            else if (colCond.isEmpty())
+            {
+                // This alias is created by the LEFT JOIN loop further down. The column therefore
+                // also needs an entry in colToRefTableMap, or the alias does not exist.
+                sb.append("main_" + colToRefTableMap.get(col) + "_on_" + col + ".id"); // replace with existing id in destination db
+
+            }
+            else
+            {
+                String refTable = colToRefTableMap.get(col);
+                sb.append("COALESCE(");
+
+                sb.append("main_" + refTable + "_on_" + col + ".id, ");
+
+                for (List<String> cond: colCond)
+                {
+                    // Each subquery looks for a row in main's referenced table whose condition
+                    // columns equal those of the source row being referenced. This lets a
+                    // reference map onto a row that already exists in main under a different id.
+                    sb.append("(SELECT main_" + refTable + ".id");
+                    sb.append(" FROM main." + refTable + " AS main_" + refTable);
+                    sb.append(" INNER JOIN " + oldSchema + "." + refTable + " AS " + oldSchema + "_" + refTable + " ON " +
+                              newAlias + "." + col + " = " + oldSchema + "_" + refTable + ".id");
+                    sb.append(" WHERE ");
+
+                    for (String colCondStr: cond)
+                    {
+                        sb.append("main_" + refTable + "." + colCondStr + " = " + oldSchema + "_" + refTable + "." + colCondStr + " AND ");
+                    }
+
+                    // This trims the trailing " AND " after the last condition. A condition list
+                    // must not be empty, or the trim would cut into the WHERE keyword.
+                    sb.setLength(sb.length() - " AND ".length());
+                    sb.append("), ");
+                }
+
+                // This trims the trailing ", " after the last COALESCE argument. COALESCE
+                // therefore always gets at least the join id and one subquery.
+                sb.setLength(sb.length() - ", ".length());
+                sb.append(")");
+            }
+            sb.append(" AS final_" + col + ", ");
+        }
+
+        // This trims the trailing ", " after the last projected column. It relies on at least one
+        // column having been appended, either id or another column.
+        sb.setLength(sb.length() - ", ".length());
+        sb.append(" FROM " + oldSchema + "." + tableName + " AS " + newAlias);
+
+        for (Map.Entry<String, String> entry : colToRefTableMap.entrySet())
+        {
+            String refCol = entry.getKey();
+            String refTable = entry.getValue();
+            sb.append(" LEFT JOIN main." + refTable + " AS main_" + refTable + "_on_" + refCol + " ON " + newAlias + "." + refCol);
+            // Every key in colToRefTableMap needs an entry in refColsOffsetMap. A missing entry
+            // unboxes null and throws.
+            long refColOffset = refColsOffsetMap.get(refCol);
+            if (refColOffset > 0)
+            {
+                // The join compares the source reference with the offset added. It then matches
+                // the row that was copied earlier with the same offset, so referenced tables must
+                // be merged before the tables that point to them.
+                sb.append(" + " + refColOffset);
+            }
+            sb.append(" = main_" + refTable + "_on_" + refCol + ".id");
+        }
+
+        // Each condition list adds a NOT EXISTS check against main on the final_ column values, so
+        // that rows that would duplicate an existing entry are skipped. INSERT OR IGNORE also
+        // drops rows that break a constraint.
+        if (!uniqueCond.isEmpty())
+        {
+            String mainAlias = "main_" + tableName; // make an alias for the destination table
+
+            sb.append(" WHERE ");
+
+            for (List<String> cond: uniqueCond)
+            {
+                sb.append("NOT EXISTS (");
+                sb.append("SELECT 1 FROM main." + tableName + " AS " + mainAlias + " WHERE ");
+                for (String colCondStr: cond)
+                {
+                    // The comparison uses the final_ aliases of the SELECT, so every condition
+                    // column must also be one of the copied columns.
+                    sb.append(mainAlias + "." + colCondStr + " = " + "final_" + colCondStr + " AND ");
+                }
+
+                sb.setLength(sb.length() - " AND ".length());
+                sb.append(") AND ");
+            }
+            // This removes the " AND " left after the last NOT EXISTS block.
+            sb.setLength(sb.length() - " AND ".length());
+        }
+
+        PreparedStatement ps = connection.prepareStatement(sb.toString());
+        try
+        {
+            ps.executeUpdate();
+        }
+        finally
+        {
+            ps.close();
+        }
+    }
+
+    public String getLastHandledActionRequiredRestoreDrillJob()
+    {
+        String key = "last_handled_action_required_restore_drill_job";
+        String value = getProperty(key);
+
+        return value;
+    }
+
+    public void setLastHandledActionRequiredRestoreDrillJob(String job)
+    {
+        String key = "last_handled_action_required_restore_drill_job";
+        // The property is inserted when the key is missing and updated when it exists. This keeps
+        // a single row per key.
+        String value = getProperty(key);
+
+        if (value == null)
+        {
+            insertProperty(key, job);
+        }
+        else
+        {
+            updateProperty(key, job);
+        }
+    }
+
+    public long getLastDatabaseFullBackupTime()
+    {
+        String key = "last_database_full_backup_time";
+        String value = getProperty(key);
+        // The method returns -1 when the property is missing or is not a valid number.
+        long time = -1;
+        if (value != null)
+        {
+            try
+            {
+                time = Long.parseLong(value);
+            }
+            catch (NumberFormatException nfe)
+            {
+
+            }
+        }
+        return time;
+    }
+
+    public void setLastDatabaseFullBackupTime(long time)
+    {
+        String key = "last_database_full_backup_time";
+        String value = getProperty(key);
+
+        if (value == null)
+        {
+            insertProperty(key, String.valueOf(time));
+        }
+        else
+        {
+            updateProperty(key, String.valueOf(time));
+        }
+    }
+
+    /**
+     * @param header file header id
+     * @param whole is whole file
+     * @return
+     * @throws SQLException
+     */
+    public BlockInfo getFile(long header, boolean whole) throws SQLException
+    {
+        // A whole file is looked up by its data id. Otherwise, the header is treated as a chunk
+        // id.
+        return whole ? getWholeFileDataByID(header) : getChunkByChunkID(header, false, null, "", true);
+    }
+
+    public synchronized void updateChunkRestoreDrillStatus(long id, boolean isWholeFile, Status status, StatusReason reason, long restoredSize, ChunkChecksum sha1, ChunkChecksum md5, ChunkChecksum desChecksum, ChunkChecksum additionalMD5) throws SQLException
+    {
+        // The extra checksum columns are bound only when at least one of the two values is given.
+        // The statement variant is chosen to match, so the placeholder count matches the bindings.
+        boolean enableDesMd5Columns = desChecksum != null || additionalMD5 != null;
+
+        PreparedStatementPool stmts = statements[SQLStatement.UpdateChunkRestoreDrillStatus.ordinal()].getPreparedStatement(isWholeFile, enableDesMd5Columns);
+        PreparedStatement stmt = stmts.get(connection);
+        int idx = 1;
+        try
+        {
+            // default status and reason
+            if (status == null)
+            {
+                status = Status.UNKNOWN;
+            }
+
+            if (reason == null)
+            {
+                reason = StatusReason.UNKNOWN;
+            }
+
+            // set status, reason and restored size
+            stmt.setInt(idx++, status.ordinal());
+            stmt.setInt(idx++, reason.ordinal());
+            stmt.setLong(idx++, restoredSize);
+
+            // sha1 and md5 must not be null. Unlike status and reason, they get no default.
+            stmt.setInt(idx++, sha1.getType().ordinal());
+            stmt.setBytes(idx++, sha1.getChecksum());
+
+            if (enableDesMd5Columns)
+            {
+                // The first extra column is bound between sha1 and md5. This order must follow the
+                // placeholders of the chosen statement variant.
+                stmt.setBytes(idx++, desChecksum != null ? desChecksum.getChecksum() : null);
+            }
+
+            stmt.setInt(idx++, md5.getType().ordinal());
+            stmt.setBytes(idx++, md5.getChecksum());
+
+            if (enableDesMd5Columns)
+            {
+                stmt.setBytes(idx++, additionalMD5 != null ? additionalMD5.getChecksum() : null);
+            }
+
+            // file ID
+            stmt.setLong(idx++, id);
+
+            stmt.executeUpdate();
+        }
+        finally
+        {
+            stmts.release(stmt);
+        }
+
+        // The database is marked dirty only after the update succeeded and the statement was
+        // released. A failed update throws before reaching this line.
+        markDirty();
+    }
+
+    public void createRestoredBlockTable(String token) throws SQLException
+    {
+        PreparedStatementPool stmts = statements[SQLStatement.CreateRestoredBlockTable.ordinal()].getPreparedStatement(token);
+        PreparedStatement stmt = stmts.get(connection);
+        try
+        {
+            stmt.executeUpdate();
+        }
+        finally
+        {
+            stmts.release(stmt);
+        }
+    }
+
+    public synchronized void insertRestoredBlock(String token, long blockID) throws SQLException
+    {
+        PreparedStatementPool stmts = statements[SQLStatement.InsertRestoredBlock.ordinal()].getPreparedStatement(token);
+        PreparedStatement stmt = stmts.get(connection);
+        try
+        {
+            int idx = 1;
+            stmt.setLong(idx++, blockID);
+            stmt.executeUpdate();
+        }
+        finally
+        {
+            stmts.release(stmt);
+        }
+    }
+
+    public synchronized void clearRestoredBlockTable(String token) throws SQLException
+    {
+        PreparedStatementPool stmts = statements[SQLStatement.ClearRestoredBlockTable.ordinal()].getPreparedStatement(token);
+        PreparedStatement stmt = stmts.get(connection);
+        try
+        {
+            stmt.executeUpdate();
+        }
+        finally
+        {
+            stmts.release(stmt);
+        }
+    }
+
+    private String getRestoredBlock(String token, long blockID) throws SQLException
+    {
+        String result = null;
+        int idx = 1;
+        PreparedStatementPool stmts = statements[SQLStatement.GetRestoredBlock.ordinal()].getPreparedStatement(token);
+        PreparedStatement stmt = stmts.get(connection);
+        try
+        {
+            stmt.setLong(idx++, blockID);
+            ResultSet rs = stmt.executeQuery();
+            try
+            {
+                if (rs.next())
+                {
+                    // Any failure while reading the row is swallowed, so a read error counts as
+                    // "not restored".
+                    result = rs.getString("id");
+                }
+            }
+            catch (Exception e)
+            {
+
+            }
+            finally
+            {
+                rs.close();
+            }
+        }
+        finally
+        {
+            stmts.release(stmt);
+        }
+        return result;
+
+    }
+
+    public boolean hasRestoredBlock(String token, long blockID) throws SQLException
+    {
+        return getRestoredBlock(token, blockID) != null;
+    }
+
+    public void createSelectedFileTables(String token) throws SQLException
+    {
+        // The tables and indexes are created first, then cleared. A token reused from an earlier
+        // run therefore starts with empty tables.
+        SQLStatement[] statementArray = new SQLStatement[] {SQLStatement.CreateSelectedFileIDTable,
+                                                            SQLStatement.CreateSelectedFileBlockMapTable,
+                                                            SQLStatement.CreateSelectedFileBlockMapIndex,
+                                                            SQLStatement.CreateSelectedFileBlockMapBlockIDIndex,
+                                                            SQLStatement.ClearSelectedFileIDTable,
+                                                            SQLStatement.ClearSelectedFileBlockMapTable}; // end of statementArray
+
+        for (SQLStatement s : statementArray)
+        {
+            PreparedStatementPool stmts = statements[s.ordinal()].getPreparedStatement(token);
+            try
+            {
+                PreparedStatement ps = stmts.get(connection);
+                try
+                {
+                    ps.executeUpdate();
+                }
+                finally
+                {
+                    stmts.release(ps);
+                }
+            }
+            catch (SQLException e)
+            {
+                e.printStackTrace();
+                throw e;
+            }
+        }
+    }
+
+    public synchronized void insertSelectedFileID(String token, long fileID) throws SQLException
+    {
+        PreparedStatementPool stmts = statements[SQLStatement.InsertSelectedFileID.ordinal()].getPreparedStatement(token);
+        PreparedStatement stmt = stmts.get(connection);
+        try
+        {
+            int idx = 1;
+
+            stmt.setLong(idx++, fileID);
+            stmt.executeUpdate();
+        }
+        finally
+        {
+            stmts.release(stmt);
+        }
+    }
+
+    public synchronized void buildSelectedFileBlockMap(String token) throws SQLException
+    {
+        // Insert all records for non-null block list
+        PreparedStatementPool stmts = statements[SQLStatement.BuildSelectedFileReferencedBlockMap.ordinal()].getPreparedStatement(token);
+        PreparedStatement stmt = stmts.get(connection);
+        try
+        {
+            stmt.executeUpdate();
+        }
+        finally
+        {
+            stmts.release(stmt);
+        }
+
+        // Insert one record for all null block list
+        PreparedStatementPool stmts2 = statements[SQLStatement.BuildSelectedFileNullBlockMap.ordinal()].getPreparedStatement(token);
+        PreparedStatement stmt2 = stmts2.get(connection);
+        try
+        {
+            stmt2.executeUpdate();
+        }
+        finally
+        {
+            stmts2.release(stmt2);
+        }
+    }
+
+    public synchronized Long getNextFileIDWithLeastBlocksToDownload(String token) throws SQLException
+    {
+        PreparedStatementPool stmts = statements[SQLStatement.GetNextFileIDWithLeastBlocksToDownload.ordinal()].getPreparedStatement(token);
+        PreparedStatement stmt = stmts.get(connection);
+        try
+        {
+            ResultSet rs = stmt.executeQuery();
+            try
+            {
+                // The method returns null when no file is left, or when reading the row fails.
+                Long fileID = rs.next() ? rs.getLong(1) : null;
+                return fileID;
+            }
+            catch (Exception e)
+            {
+
+            }
+            finally
+            {
+                rs.close();
+            }
+            return null;
+        }
+        finally
+        {
+            stmts.release(stmt);
+        }
+    }
+
+    public synchronized void removeRelatedFileBlockMapEntries(String token, long fileID) throws SQLException
+    {
+        PreparedStatementPool stmts = statements[SQLStatement.RemoveRelatedFileBlockMapEntries.ordinal()].getPreparedStatement(token);
+        PreparedStatement stmt = stmts.get(connection);
+        try
+        {
+            int idx = 1;
+
+            stmt.setLong(idx++, fileID);
+            // fileID is bound twice because the delete statement uses two placeholders.
+            stmt.setLong(idx++, fileID);
+
+            stmt.executeUpdate();
+        }
+        finally
+        {
+            stmts.release(stmt);
+        }
+    }
+
+    //Dependency B&R
+    public void createDepcyTables(String token) throws SQLException
+    {
+        // The creates run before the clears, and the index statements follow their tables. The
+        // final three statements empty any rows left over under this token.
+        SQLStatement[] statementArray = new SQLStatement[] {SQLStatement.CreateDepcySelectedFileIDTable,
+                                                            SQLStatement.CreateDepcyFileBlockageMapTable,
+                                                            SQLStatement.CreateDepcySelectedFileBlockMapTable,
+                                                            SQLStatement.CreateDepcySelectedFileIDIndex,
+                                                            SQLStatement.CreateDepcySelectedFileIDFileIDIndex,
+                                                            SQLStatement.CreateDepcyFileBlockageMapIndex,
+                                                            SQLStatement.CreateDepcyFileBlockageMapBlockedByGroupIDIndex,
+                                                            SQLStatement.CreateDepcySelectedFileBlockMapIndex,
+                                                            SQLStatement.CreateDepcySelectedFileBlockMapBlockIDIndex,
+                                                            SQLStatement.ClearDepcyFileBlockageMapTable,
+                                                            SQLStatement.ClearDepcySelectedFileBlockMapTable,
+                                                            SQLStatement.ClearDepcySelectedFileIDTable}; // end of statementArray
+
+        for (SQLStatement s : statementArray)
+        {
+            PreparedStatementPool stmts = statements[s.ordinal()].getPreparedStatement(token);
+            try
+            {
+                PreparedStatement ps = stmts.get(connection);
+                try
+                {
+                    ps.executeUpdate();
+                }
+                finally
+                {
+                    stmts.release(ps);
+                }
+            }
+            catch (SQLException e)
+            {
+                e.printStackTrace();
+                throw e;
+            }
+        }
+    }
+
+    public synchronized void insertDepcySelectedFileID(String token, long fileID, long groupID) throws SQLException
+    {
+        PreparedStatementPool stmts = statements[SQLStatement.InsertDepcySelectedFileID.ordinal()].getPreparedStatement(token);
+        PreparedStatement stmt = stmts.get(connection);
+        try
+        {
+            int idx = 1;
+
+            stmt.setLong(idx++, fileID);
+            stmt.setLong(idx++, groupID);
+            stmt.executeUpdate();
+        }
+        finally
+        {
+            stmts.release(stmt);
+        }
+    }
+
+    public synchronized void insertDepcyFileBlockage(String token, long fileID, long blockedByGroupID) throws SQLException
+    {
+        PreparedStatementPool stmts = statements[SQLStatement.InsertDepcyFileBlockage.ordinal()].getPreparedStatement(token);
+        PreparedStatement stmt = stmts.get(connection);
+        try
+        {
+            int idx = 1;
+
+            stmt.setLong(idx++, fileID);
+            stmt.setLong(idx++, blockedByGroupID);
+            stmt.executeUpdate();
+        }
+        finally
+        {
+            stmts.release(stmt);
+        }
+    }
+
+    public synchronized void buildDepcySelectedFileBlockMap(String token) throws SQLException
+    {
+        // Insert all records for chunked-block type block list
+        PreparedStatementPool stmtsChunkedBlkList = statements[SQLStatement.BuildDepcySelectedFileReferencedChunkedBlockMap.ordinal()].getPreparedStatement(token);
+        PreparedStatement stmtChunkedBlkList = stmtsChunkedBlkList.get(connection);
+        try
+        {
+            stmtChunkedBlkList.executeUpdate();
+        }
+        finally
+        {
+            stmtsChunkedBlkList.release(stmtChunkedBlkList);
+        }
+
+        // Insert all records for shared block type block list
+        PreparedStatementPool stmtsSharedBlkList = statements[SQLStatement.BuildDepcySelectedFileReferencedSharedBlockMap.ordinal()].getPreparedStatement(token);
+        PreparedStatement stmtSharedBlkList = stmtsSharedBlkList.get(connection);
+        try
+        {
+            stmtSharedBlkList.executeUpdate();
+        }
+        finally
+        {
+            stmtsSharedBlkList.release(stmtSharedBlkList);
+        }
+
+        // Insert one record for all null block list type block list
+        PreparedStatementPool stmts2 = statements[SQLStatement.BuildDepcySelectedFileNullBlockMap.ordinal()].getPreparedStatement(token);
+        PreparedStatement stmt2 = stmts2.get(connection);
+        try
+        {
+            stmt2.executeUpdate();
+        }
+        finally
+        {
+            stmts2.release(stmt2);
+        }
+    }
+
+    public synchronized List<Long> getNextDepcyGroupFileIDsWithLeastBlocksToDownload(String token) throws SQLException
+    {
+        PreparedStatementPool stmts = statements[SQLStatement.GetNextDepcyGroupFileIDsWithLeastBlocksToDownload.ordinal()].getPreparedStatement(token);
+        PreparedStatement stmt = stmts.get(connection);
+        try
+        {
+            ResultSet rs = stmt.executeQuery();
+            try
+            {
+                List<Long> fileIDs = new LinkedList<Long>();
+
+                while (rs.next())
+                {
+                    // The first column of the first row is added once, and the second column of
+                    // every row is added after it. The list therefore starts with that first value
+                    // and then holds the rest, in result order. An empty result gives an empty
+                    // list, and a read error gives null.
+                    if (fileIDs.isEmpty())
+                    {
+                        fileIDs.add(rs.getLong(1));
+                    }
+
+                    fileIDs.add(rs.getLong(2));
+                }
+
+                return fileIDs;
+            }
+            catch (Exception e)
+            {
+
+            }
+            finally
+            {
+                rs.close();
+            }
+            return null;
+        }
+        finally
+        {
+            stmts.release(stmt);
+        }
+    }
+
+    public synchronized void removeRelatedDepcyFileBlockMapEntries(String token, long fileID) throws SQLException
+    {
+        PreparedStatementPool stmts = statements[SQLStatement.RemoveRelatedDepcyFileBlockMapEntries.ordinal()].getPreparedStatement(token);
+        PreparedStatement stmt = stmts.get(connection);
+        try
+        {
+            int idx = 1;
+
+            stmt.setLong(idx++, fileID);
+            // fileID is bound to both placeholders of the delete statement.
+            stmt.setLong(idx++, fileID);
+
+            stmt.executeUpdate();
+        }
+        finally
+        {
+            stmts.release(stmt);
+        }
+    }
+
+    public synchronized void removeRelatedDepcyFileBlockageEntries(String token, long fileID) throws SQLException
+    {
+        PreparedStatementPool stmts = statements[SQLStatement.RemoveRelatedDepcyFileBlockageEntries.ordinal()].getPreparedStatement(token);
+        PreparedStatement stmt = stmts.get(connection);
+        try
+        {
+            int idx = 1;
+
+            stmt.setLong(idx++, fileID);
+
+            stmt.executeUpdate();
+        }
+        finally
+        {
+            stmts.release(stmt);
+        }
+    }
+
+    // ---- from BlockDB.18 ----
+	public static Map<String, String> nameMap = new HashMap<>();
+	static final String fileBlockSeqCondition = selectFileByJobSql + " AND file.block_seq = ?";
+
+	static final String dirListQuery =
+		"SELECT " + StringUtil.merge(dirColumns, ",", 1, dirColumns.length - 1) + " FROM dir "
+			+ "INNER JOIN permission ON dir.permission_id = permission.id "
+			+ "INNER JOIN dirPath" + dirPathIndexHint
+			+ " ON dir.parent_id = dirPath.id "
+			+ "ORDER BY dirPath.path ASC, dir.name ASC";
+
+	static final String firstFileSizeQuery =
+		"SELECT " + FILE_COLUMNS_ORDER_IN_DB.ID.getColumnName() + " FROM file WHERE " + FILE_COLUMNS.FILE_SIZE
+			+ " > 0 LIMIT 1";
+
+	private static final String[] advRetRunColumns =
+	{ ADV_RET_RUN_RECORD_COLUMNS.JOB.toString(), ADV_RET_RUN_RECORD_COLUMNS.RUN_RECORD.toString() };
+
+	static final String insertAdvRetRunRecordSql =
+		"INSERT INTO advRetRunRecord (" + StringUtil.merge(advRetRunColumns, ",") + ") VALUES("
+			+ placeholders(advRetRunColumns.length) + ")";
+
+	static final String updateAdvRetRunRecordSql = "UPDATE advRetRunRecord SET " + ADV_RET_RUN_RECORD_COLUMNS.RUN_RECORD
+		+ " = ? WHERE " + ADV_RET_RUN_RECORD_COLUMNS.JOB + " = ?";
+
+	static final String findDirIdSql = "SELECT " + DIR_COLUMNS.ID
+		+ " FROM dir WHERE dir.parent_id = ? AND dir.name = ? AND dir.backup_in_job = ? LIMIT 1";
+
+	static final String insertInfoOrderedSql =
+		"INSERT INTO info (" + DBConstant.INFO_COLUMNS_ORDER_IN_DB.getMergedColNames() + ") VALUES("
+			+ placeholders(DBConstant.INFO_COLUMNS_ORDER_IN_DB.values().length) + ")";
+
+	static final String insertPermissionSql =
+		"INSERT INTO permission (" + PERMISSION_COLUMNS_ORDER_IN_DB.getMergedColNames() + ") VALUES("
+			+ placeholders(PERMISSION_COLUMNS_ORDER_IN_DB.values().length) + ")";
+
+	static final String insertDirPathSql =
+		"INSERT INTO dirPath (" + DIR_PATH_COLUMNS_ORDER_IN_DB.getMergedColNames() + ") VALUES("
+			+ placeholders(DIR_PATH_COLUMNS_ORDER_IN_DB.values().length) + ")";
+
+	static final String insertDirOrderedSql =
+		"INSERT INTO dir (" + DIR_COLUMNS_ORDER_IN_DB.getMergedColNames() + ") VALUES("
+			+ placeholders(DIR_COLUMNS_ORDER_IN_DB.values().length) + ")";
+
+	static final String selectFileSql = "SELECT " + FILE_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM file";
+
+	public static final String recycleBinByDestinationQuery = "SELECT "
+		+ RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames()
+		+ " FROM recycleBin WHERE destination_id = ? AND parent_path = ? AND name = ? AND file_system_object_type = ?";
+
+	/**
+	 * The file type is matched by the enum ordinal, so reordering FileSystemObjectType would
+	 * change which rows this count includes.
+	 */
+	public static final String countRecycleBinFilesSql = "SELECT COUNT(*) AS file_count FROM recycleBin"
+		+ " WHERE file_system_object_type = " + FileSystemObjectType.FILE.ordinal();
+
+	static final String fileSqlAlias = insertRecycleBinSql;
+
+	private static final String[] v2DataColumns =
+	{ "backup_by_job", "block_seq", "chunk_no", "offset", "length", "dest_id", "shrink_count", "checksum",
+		"raw_checksum" };
+
+	/* Insert data to DB for V2 block data */
+	public static final String insertV2DataSql =
+		"INSERT INTO v2Data (" + StringUtil.merge(v2DataColumns, ",") + ") VALUES("
+			+ placeholders(v2DataColumns.length) + ")";
+
+	private final StatementCache[] statements;
+	
+	private String backupPath = null; 
+
+	private String basePath = null; 
+
+	private final SqlFilterRegistry fileFilter = new SqlFilterRegistry();
+
+	private final FlagOptions lockHolder = new FlagOptions();
+
+	public void upgradeV2Schema() {
+		try {
+			// The RESTORE_DRILL_PREPARED info flag makes the upgrade run once. If the tables and
+			// columns were already added, running the ALTER statements again would fail.
+			boolean helperUsed = Boolean.parseBoolean(getInfoValue(INFO_TABLE_KEY.RESTORE_DRILL_PREPARED.toString()));
+			if (helperUsed) {
+				// No need to recreate V2 db schema
+				return;
+			}
+
+			// Creating V2 data table in database.
+			createV2DataTable();
+			createFileV2DataMapTable();
+
+			// All five ALTER statements are joined into one string and sent in a single
+			// executeUpdate call.
+			String executeSql = "";
+			executeSql += "ALTER TABLE file ADD COLUMN v2_data_id INTEGER REFERENCES v2Data(id);";
+			executeSql += "ALTER TABLE chunk ADD COLUMN actual_raw_checksum BLOB;";
+			executeSql += "ALTER TABLE chunk ADD COLUMN actual_checksum BLOB;";
+			executeSql += "ALTER TABLE wholeFileData ADD COLUMN actual_raw_checksum BLOB;";
+			executeSql += "ALTER TABLE wholeFileData ADD COLUMN actual_checksum BLOB;";
+
+			Statement st = connection.createStatement();
+			try {
+				st.executeUpdate(executeSql);
+			}
+			finally {
+				st.close();
+			}
+
+			// Set helper flag
+			setInfoValue(INFO_TABLE_KEY.RESTORE_DRILL_PREPARED.toString(), String.valueOf(true));
+
+			// Set Upgrade Done to true since the database schema is already upgraded.
+			setUpgradeDone(true);
+		}
+		catch (Throwable t) {
+			// Any failure, checked exceptions included, is passed on to the caller unchanged and
+			// without wrapping.
+			throw sneakyThrow(t);
+		}
+	}
+
+	private void createV2DataTable() throws SQLException {
+		PreparedStatementPool psp = statements[SQLStatement.CreateV2DataTable.ordinal()].getPreparedStatement();
+		PreparedStatement ps = psp.get(connection);
+		try {
+			ps.executeUpdate();
+		}
+		finally {
+			psp.release(ps);
+		}
+	}
+
+	private void createFileV2DataMapTable() throws SQLException {
+		PreparedStatementPool psp = statements[SQLStatement.CreateFileV2DataMapTable.ordinal()].getPreparedStatement();
+		PreparedStatement ps = psp.get(connection);
+		try {
+			ps.executeUpdate();
+		}
+		finally {
+			psp.release(ps);
+		}
+	}
+
+	/**
+	 * This method is synchronized, so the insert and the getGeneratedKeys read on the pooled
+	 * statement cannot interleave with another call.
+	 */
+	public synchronized long insertV2Data(RestoreDrillBlock rdb, Long fileId) throws SQLException {
+		long generatedID = -1;
+
+		// Insert v2Data to the database.
+		{
+			PreparedStatementPool psp = statements[SQLStatement.InsertV2Data.ordinal()].getPreparedStatement();
+			PreparedStatement ps = psp.get(connection);
+			try {
+				int i = 1;
+				ps.setLong(i++, rdb.getBackupJob());
+				ps.setInt(i++, rdb.getBlockSeq());
+				ps.setInt(i++, rdb.getBlockIndex());
+				ps.setLong(i++, rdb.getBlockStart());
+				ps.setLong(i++, rdb.getBlockLength());
+				// The order of the setters must match v2DataColumns. The block offset fills
+				// dest_id, the block size fills shrink_count, the hash fills checksum and the
+				// secondary hash fills raw_checksum.
+				ps.setLong(i++, rdb.getBlockOffset());
+				ps.setInt(i++, rdb.getBlockSize());
+				ps.setBytes(i++, rdb.getHash());
+				ps.setBytes(i++, rdb.getSecondaryHash());
+				ps.executeUpdate();
+
+				ResultSet rs = ps.getGeneratedKeys();
+				try {
+					if (rs.next()) {
+						generatedID = rs.getLong(1);
+					}
+
+					// The statement must report a generated key, because that id is what gets
+					// linked in the map table and returned to the caller. If no row comes back,
+					// the method fails here rather than returning -1.
+					if (generatedID == -1) {
+						throw new RuntimeException("ID generated for generated V2 data unknown");
+					}
+				}
+				finally {
+					rs.close();
+				}
+			}
+			finally {
+				psp.release(ps);
+			}
+
+			flushAfterWrite();
+		}
+
+		// If present, insert ID into v2DataMap.
+		if (fileId != null) {
+			PreparedStatementPool psp = statements[SQLStatement.InsertFileV2DataMap.ordinal()].getPreparedStatement();
+			PreparedStatement ps = psp.get(connection);
+			try {
+				int i = 1;
+				ps.setLong(i++, fileId);
+				ps.setLong(i++, generatedID);
+				ps.executeUpdate();
+			}
+			finally {
+				psp.release(ps);
+			}
+
+			flushAfterWrite();
+		}
+
+		return generatedID;
+	}
+
+	public static String buildFileSelectSql( String ... columns )
+	{
+		String addtionalColumns = "";
+		if ( columns != null && columns.length > 0 )
+		{
+			addtionalColumns = "," + StringUtil.merge( columns, "," );
+		}
+		// The merge passes 1 and length - 1 as bounds, which slices the FILE_COLUMNS list. Any
+		// extra columns given by the caller are appended after a comma.
+		return "SELECT DISTINCT " + StringUtil.merge( FILE_COLUMNS.getColumnNameInString(true), ",", 1, FILE_COLUMNS.getColumnNameInString(true).length - 1 ) + addtionalColumns +  " FROM file " 
+			+ "INNER JOIN permission ON file.permission_id = permission.id " 
+			+ "INNER JOIN dirPath ON file.parent_id = dirPath.id";
+	}
+	
+	/**
+	 * Check if there is any file information in this backup set database file
+	 */
+	public boolean hasAnyFile()
+	{
+		// A database counts as having files only when the oldest job client version is neither
+		// null nor empty.
+		String version = getOldestJobClientVersionString();
+		return version != null && !"".equals( version );
+	}
+	
+	/**
+	 * <p>List all the chunk ids.</p>
+	 * 
+	 * @return {@link ResultSetIterator} containing the ids.
+	 * @throws SQLException 
+	 */
+	public ResultSetIterator listAllChunkIds() throws SQLException
+	{
+		PreparedStatementPool psp = statements[ SQLStatement.ListAllChunkID.ordinal() ].getPreparedStatement();
+		PreparedStatement ps = psp.get( connection );
+		try
+		{
+			// On success the ResultSetIterator takes over the statement and its pool. The catch
+			// block releases the statement only when the query itself fails.
+			ResultSet rs = ps.executeQuery();
+			ResultSetIterator rsi = new ResultSetIterator( rs, ps, psp, backupPath );
+			return rsi;
+		}
+		catch( SQLException e )
+		{
+			psp.release( ps );
+			throw e;
+		}		
+	}
+	
+    public ResultSetIterator listAllDataIds() throws SQLException
+    {
+        PreparedStatementPool psp = statements[ SQLStatement.ListAllDataID.ordinal() ].getPreparedStatement();
+        PreparedStatement ps = psp.get( connection );
+        try
+        {
+            ResultSet rs = ps.executeQuery();
+            ResultSetIterator rsi = new ResultSetIterator( rs, ps, psp, backupPath );
+            return rsi;
+        }
+        catch( SQLException e )
+        {
+            psp.release( ps );
+            throw e;
+        }
+    }
+    
+	protected SqlFilterRegistry getFileFilter()
+	{
+		return fileFilter;
+	}
+	
+	public ResultSetIterator listInvalidIfdv3Migrations() throws SQLException
+	{
+		PreparedStatementPool psp = statements[ SQLStatement.GetInvalidIFDV3Migrations.ordinal() ].getPreparedStatement();
+		PreparedStatement ps = psp.get( connection );
+		try 
+		{
+			ResultSet rs = ps.executeQuery();
+			ResultSetIterator rsi = new ResultSetIterator( rs, ps, psp, backupPath );
+			return rsi;
+		}
+		catch ( SQLException e )
+		{
+			psp.release( ps );
+			throw e;
+		}
+	}
+	
+	public DatabaseBackupFileIterator listGwsChatMessages(String backupSetId, String pointInTime, int batchNo,int maxSizeEachBatchInMB,long startTimeStamp, long endTimeStamp) throws SQLException
+	{
+		boolean isPointInTimeGiven = pointInTime != null && !pointInTime.isEmpty();
+		// Each variant of the statement has a different parameter list, so the binds below depend
+		// on which variant is chosen here.
+		SQLStatement sqlStatement = isPointInTimeGiven ? SQLStatement.ListGwsChatMessagesWithSizeLimitByPointInTime 
+				: SQLStatement.ListGwsChatMessagesWithSizeLimit;
+		PreparedStatementPool psp = statements[ sqlStatement.ordinal() ].getPreparedStatement();
+		PreparedStatement ps = psp.get( connection );
+		// The epoch millis are turned into text with the timestamp format from ChatAttributeSource
+		// before being bound.
+		String startMessageCreateTime = ChatAttributeSource.timestampFormat.format( Instant.ofEpochMilli(startTimeStamp) );
+		String endMessageCreateTime = ChatAttributeSource.timestampFormat.format( Instant.ofEpochMilli(endTimeStamp) );
+		try 
+		{
+			int i = 1;
+			ps.setString( i++, backupSetId );
+			if(isPointInTimeGiven) {
+				// The point in time must parse as a long. The same value is bound twice, followed
+				// by a 0, so the order of these binds must match the point-in-time variant of the
+				// statement.
+				long pointInTimeNum = Long.parseLong(pointInTime);
+				ps.setLong( i++, pointInTimeNum );
+				ps.setLong( i++, pointInTimeNum);
+				ps.setLong( i++, 0L);
+			}
+			ps.setString( i++, startMessageCreateTime);
+			ps.setString( i++, endMessageCreateTime);
+			// Any size limit of zero or less is passed to the query as -1.
+			ps.setInt( i++, maxSizeEachBatchInMB > 0 ? maxSizeEachBatchInMB : -1 );
+			ps.setInt( i++, batchNo ); 
+			ResultSet rs = ps.executeQuery();
+			// On success the iterator takes over the statement and its pool, so the statement is
+			// released here only when an exception is thrown.
+			DatabaseBackupFileIterator rsi = new DatabaseBackupFileIterator(basePath,rs, ps, true, psp, this);
+			return rsi;
+		}
+		catch ( SQLException e )
+		{
+			psp.release( ps );
+			throw e;
+		}
+	}
+     
+	public DatabaseBackupFileIterator listGwsChatSharedContents( String fileId,  String pointInTime, long startTimeStamp, long endTimeStamp) throws SQLException
+	{
+		// A fileId whose last name part is "Shared Files" (compared case-insensitively) selects a
+		// different form of the statement and also changes how the iterator is built.
+		boolean isSharedFilesFolderLevelFktFilesFolder = "Shared Files".equalsIgnoreCase(FileUtil.getName(fileId));
+		boolean isPointInTimeGiven = pointInTime != null && !"".equals(pointInTime);
+		PreparedStatementPool psp = statements[ SQLStatement.ListGwsChatSharedContents.ordinal() ].getPreparedStatement(isSharedFilesFolderLevelFktFilesFolder, isPointInTimeGiven);
+		PreparedStatement ps = psp.get( connection );
+		try 
+		{
+			int i = 1;
+			ps.setString( i++, fileId );
+			if(isPointInTimeGiven) {
+				long pointInTimeNum = Long.parseLong(pointInTime);
+				ps.setLong( i++, pointInTimeNum );
+				ps.setLong( i++, pointInTimeNum);
+				ps.setLong( i++, 0L);
+			}
+			// Unlike the chat-message listing, the timestamps here are bound as raw epoch millis
+			// rather than as formatted strings.
+			ps.setLong( i++, startTimeStamp);
+			ps.setLong( i++, endTimeStamp);
+			ResultSet rs = ps.executeQuery();
+			DatabaseBackupFileIterator rsi = new DatabaseBackupFileIterator(basePath,rs, ps, isSharedFilesFolderLevelFktFilesFolder, psp, this);
+			return rsi;
+		}
+		catch ( SQLException e )
+		{
+			psp.release( ps );
+			throw e;
+		}
+	}
+
+	@Override
+	public void shutdown()
+	{
+		boolean retryReopen = true;
+		closeWithRetry(retryReopen);
+	}
+
+	// On a locked database, either reopens it to clean up temp files or checks whether the WAL file is gone.
+	protected void closeWithRetry(boolean retryReopen) 
+	{
+		try
+		{
+			super.shutdown();
+		}
+		catch (SQLiteException sqle)
+		{
+			// Only SQLITE_LOCKED gets retry handling; every other error from closing is rethrown
+			// straight away.
+			if (SQLiteErrorCode.SQLITE_LOCKED != sqle.getResultCode())
+			{
+				throw sneakyThrow(sqle);
+			}
+
+			// Database shutdown, but WAL file is not cleared, then try the re-open approach. 
+			if (retryReopen)
+			{
+				// If the cleanup reopen fails, control falls through to the rethrow of the
+				// original error.
+				if (cleanupByReopen(null))
+				{
+					return;
+				}
+			}
+			else
+			{
+				// On the no-reopen path, a SQLITE_LOCKED error is tolerated only when the WAL file
+				// next to the database is already gone; if it still exists, the original exception
+				// is rethrown.
+				File walFile = new File(dbPath + "-wal");
+				if (!FileUtil.exists(walFile))
+				{
+					// WAL file already removed
+					return;
+				}
+			}
+			// Throw the original Exception
+			throw sneakyThrow(sqle);
+		}
+	}
+
+	// returns true if the database file could be reopened to clean up its temp files
+	private boolean cleanupByReopen(GeneralEvent ge) {
+		File db = new File(dbPath);
+		File shm = new File(dbPath + "-shm");
+		File wal = new File(dbPath + "-wal");
+		// The reopen is skipped while the database file is still in use, and false is returned.
+		if (FileUtil.isFileInUse(db)) {
+			return false;
+		}
+		String errMsg = "";
+		String retryMsg = "[BlockDB.cleanupByReopen] Temp files still exists after wait ("+shm.getName()+" exist?"+ FileUtil.exists(shm) + ", " + wal.getName()+" exist?"+ FileUtil.exists(wal)+"). Reopen database file \"" + db.getAbsolutePath() + "\" to clean up temp files";
+		if (ge != null) {
+			ge.fireHideInfoEvent(retryMsg);
+		}
+		BlockDB tempDB = null;
+		try {
+			// A second connection is opened on the same file and then closed again, which gives
+			// SQLite a chance to remove the -shm and -wal files.
+			tempDB = new BlockDBClosure3(this, db.getAbsolutePath(), false, false, false, new BlockDBSettings("", "", "", false, ProductType.OBC, ""));
+		}
+		catch (Throwable cause) {
+			errMsg = "[BlockDB.cleanupByReopen] Failed to reopen database file \"" + db.getAbsolutePath() + "\" to clean up temp files. Reason=" + ExceptionFormatter.format(cause, false);
+			if (ge != null) {
+				ge.fireHideInfoEvent(errMsg);
+			}
+			return false;
+		}
+		finally {
+			if (tempDB != null) {
+				// Close the 2nd DB pool. 
+				try {
+					// The temporary database is always reset, including after a successful open. A
+					// failure during the reset is always raised as a SQLiteException, and any
+					// other Throwable is wrapped with UNKNOWN_ERROR.
+					tempDB.reset(false);
+				}
+				catch (Throwable cause) {
+					if (cause instanceof SQLiteException) {
+						throw sneakyThrow(cause);
+					}
+					throw sneakyThrow(new SQLiteException(cause.getMessage(), SQLiteErrorCode.UNKNOWN_ERROR));
+				}
+			}
+		}
+
+		return true;
+	}
+
+	public FlagOptions getCache() {
+		return lockHolder;
+	}
+
+	// Rethrows a checked exception without declaring it.
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		// The unchecked cast is erased at runtime, so the original Throwable is thrown as it is.
+		// The declared return type only lets callers write "throw sneakyThrow(t)".
+		throw (T) thrown;
+	}
 }
