@@ -493,27 +493,10 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     public static final String insertKeepJobSql = "INSERT INTO keepJob (" + KEEP_JOB_COLUMNS_ORDER_IN_DB.getMergedColNames() + ") VALUES("
                                                   + placeholders(KEEP_JOB_COLUMNS_ORDER_IN_DB.values().length) + ")";
 
-    // ---- from BlockDB.2 ----
-    private static final boolean rebuildDebug = "true".equalsIgnoreCase(System.getProperty("afc.db.sqlite.BlockDB.rebuild.debug"));
-
-    public static final boolean fixMissingJobsWhenOpenIndex = "true".equalsIgnoreCase(System.getProperty("afc.db.sqlite.BlockDB.fixMissingJobsWhenOpenIndex"));
-
-    private static final Callback defaultListener = new BlockDBClosure();
-
-    public static Map<String, String> nameMap = new HashMap<>();
-    public static Map<String, String> legacySqliteVersionByCode = new HashMap<>();
-
     static {
         nameMap.put("1000", "8.2");
         legacySqliteVersionByCode.put("1000", "4.1");
     }
-
-    /**
-     * The INDEXED BY hint forces SQLite to use the dirPath autoindex; it is left out when
-     * indexedByDisabled is set, because SQLite rejects a query naming an index that does not
-     * exist.
-     */
-    private static final String dirPathIndexHint = BlockDB.indexedByDisabled ? "" : " INDEXED BY sqlite_autoindex_dirPath_1";
 
     protected static final String dirSelectQuery =
             "SELECT " +
@@ -549,17 +532,6 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                     "INNER JOIN dir ON (file.mail_class = dir.name AND file.backup_by_job = dir.backup_by_job AND file.backup_in_job = dir.backup_in_job) " +
                     "LEFT JOIN fileChunkMap ON file.id = fileChunkMap.file_id AND fileChunkMap.file_chunk_num = 0 AND fileChunkMap.sub_chunk_seq = 0";
 
-    static final String migrateDummyJobQuery = BlockDB.fileBaseSelectPrefix +
-            " WHERE " + FILE_COLUMNS.IN_MIGRATE_DUMMY_JOB + " = ?" +
-            BlockDB.orderByBlockSeqSql;
-
-    static final String v2v3MigrateQuery = "SELECT " +
-            V2_V3_MIGRATE_COLUMNS_ORDER_IN_DB.getMergedColNames() +
-            " FROM v2v3Migrate";
-
-    static final String updateFileLocationSql = "UPDATE file SET parent_id = ? , backup_in_job = ? , canonical_path = ? , name = ? , exist_after = ? " +
-            " WHERE " + BackupDBConstant.FILE_COLUMNS.ID +  " = ? ";
-
     /**
      * Fills backupJob with one BACKUP row per distinct backup_by_job found in file. When block_seq
      * may be recomputed, each job also records its highest block_seq, e.g. files of job 5 with
@@ -590,11 +562,6 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         }
         return sql;
     }
-
-    public static final String recycleBinByDestinationQuery = "SELECT " + BackupDBConstant.RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM recycleBin " +
-            "WHERE destination_id = ? AND parent_path = ? AND name = ? AND file_system_object_type = ?";
-
-    public static final String selectAllRecycleBinSql = "SELECT " + BackupDBConstant.RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM recycleBin";
 
     static final String dirByJobPathAndNameQuery =
             dirSelectQuery +
@@ -737,18 +704,6 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                     " AND " + DIR_COLUMNS.NAME + " <= ?" +
                     " ORDER BY " + DIR_COLUMNS.NAME + " DESC" +
                     " LIMIT ? OFFSET ?";
-
-    public static final String recycleBinExpiredQuery = "SELECT " + BackupDBConstant.RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM recycleBin " +
-            "WHERE destination_id = ? AND deleted_by_job_time <= ? ORDER BY parent_path DESC";
-
-    /**
-     * The count relies on the FILE enum ordinal, so reordering FileSystemObjectType changes which
-     * rows are counted.
-     */
-    public static final String countRecycleBinFilesSql = "SELECT COUNT(*) AS file_count FROM recycleBin WHERE file_system_object_type = " + com.ixdaria.ani.fsutil.FileSystemObjectType.FILE.ordinal();
-
-    public static final String updateFileTypeSql = "UPDATE file SET type = " + BackupFile.getTypeCode("F") +
-            " WHERE ext_type IN ('" + Constant.FileType.METADATA.name() + "', '" + Constant.FileType.RAW_FILE.name() + "', '" + Constant.FileType.HISTORY_FILE.name() + "')";
 
     /**
      * Returns directories with a deletion job whose lifetime overlaps no keepJob range, deepest
@@ -991,103 +946,6 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             throw handle(t);
         }
     }
-
-    // ---- from BlockDB.3 ----
-    /**
-     * Read once at class load; a later change to the system property has no effect.
-     */
-    private static final boolean rebuildDebug = "true".equalsIgnoreCase(System.getProperty("afc.db.sqlite.BlockDB.rebuild.debug"));
-
-    public static Map<String, String> nameMap = new HashMap<String, String>();
-
-    // the SQL for retrieving advanced retention run records
-    static final String selectAdvRetRunRecordSql =
-            "SELECT " + ADV_RET_RUN_RECORD_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM advRetRunRecord";
-
-    // the SQL for inserting backup job record.
-    static final String insertBackupJobOrderedSql = "INSERT INTO backupJob"
-            + " (" + BACKUP_JOB_COLUMNS_ORDER_IN_DB.getMergedColNames() + ")"
-            + " VALUES"
-            + "(" + createPlaceholders(BACKUP_JOB_COLUMNS_ORDER_IN_DB.values().length) + ")";
-
-    private static final String[] backupJobColumns = { "backup_by_job", "max_block_seq",
-            "deleted_by_job", "backup_job_type", "product_type",
-            "client_ver" };
-
-    // the SQL for selecting backup job records.
-    static final String selectAllBackupJobSql =
-            "SELECT " + BACKUP_JOB_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM backupJob";
-
-    // the SQL for inserting v2 v3 migration record
-    static final String insertV2V3MigrateOrderedSql = "INSERT INTO v2v3Migrate"
-            + " (" + V2_V3_MIGRATE_COLUMNS_ORDER_IN_DB.getMergedColNames() + ")"
-            + " VALUES"
-            + "(" + createPlaceholders(V2_V3_MIGRATE_COLUMNS_ORDER_IN_DB.values().length) + ")";
-
-    static final String v2v3MigrateQuery =
-            "SELECT " + V2_V3_MIGRATE_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM v2v3Migrate";
-
-    static final String selectFileIdByKeySql =
-            "SELECT " + FILE_COLUMNS.ID + " FROM file WHERE file.parent_id = ? AND file.name = ? AND file.backup_in_job = ?"
-                    + " AND file.backup_by_job = ?" + " AND file.type = ?" + " LIMIT 1";
-
-    static final String updateDirChangeTimeSql =
-            "UPDATE dir SET change_time = ? WHERE " + DIR_COLUMNS.ID + " = ? ";
-
-    private static final String[] fileIdColumnNames = { "v3_fileID", "v2_fileID" };
-
-    static final String insertV2V3FileIdSql = "INSERT INTO v2v3Migrate"
-            + " (" + StringUtil.merge(BlockDB.fileIdColumnNames, ",") + ")"
-            + " VALUES"
-            + "(" + createPlaceholders(BlockDB.fileIdColumnNames.length) + ")";
-
-    // the SQL for inserting recycle bin record
-    static final String insertRecycleBinSql = "INSERT INTO recycleBin"
-            + " (" + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + ")"
-            + " VALUES"
-            + "(" + createPlaceholders(RECYCLE_BIN_COLUMNS_ORDER_IN_DB.values().length) + ")";
-
-    // the SQL for selecting recycle bin records
-    static final String selectRecycleBinSql =
-            "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM recycleBin";
-
-    // the SQL for marking SharePoint metadata, raw and history files as regular files
-    public static final String updateFileTypeSql = "UPDATE file SET type = " + BackupFile.getTypeCode("F")
-            + " WHERE ext_type IN ('" + FileType.METADATA.name() + "', '" + FileType.RAW_FILE.name() + "', '"
-            + FileType.HISTORY_FILE.name() + "')";
-
-    public static final String insertKeepJobSql = "INSERT INTO keepJob"
-            + " (" + KEEP_JOB_COLUMNS_ORDER_IN_DB.getMergedColNames() + ")"
-            + " VALUES"
-            + "(" + createPlaceholders(KEEP_JOB_COLUMNS_ORDER_IN_DB.values().length) + ")";
-
-    private final StatementCache[] statements;
-
-    private String backupPath = null;
-
-    private String basePath = null;
-
-    private String backupSource = null;
-
-    /**
-     * Name of the index on the dir table.
-     */
-    public String dirAutoIndexName = "sqlite_autoindex_dir_1";
-
-    /**
-     * Name of the index on the file table.
-     */
-    public String fileAutoIndexName = "sqlite_autoindex_file_1";
-
-    /**
-     * Name of the index on the name of the dir table.
-     */
-    public String dirAutoIndexAltName = "sqlite_autoindex_dir_1";
-
-    /**
-     * Whether the recycleBin table already exists when the tables are created.
-     */
-    private boolean dirty = false;
 
     protected static final String dirTableName;
     protected static final String fileTableName;
@@ -1806,42 +1664,6 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             throw e;
         }
     }
-
-    // ---- from BlockDB.4 ----
-    /**
-     * The selected column order comes from FILE_COLUMNS_ORDER_IN_DB, and readers of this query
-     * rely on that order.
-     */
-    final static String selectFileSql = "SELECT " + FILE_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM file";
-    final static String updateDirSql = "UPDATE dir SET parent_id = ? , backup_in_job = ?" + " , canonical_path = ? , name = ?"
-                                       + " , exist_after = ? " + " WHERE " + DIR_COLUMNS.ID + " = ? ";
-    public final static String recycleBinByDestinationQuery = "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames()
-                                                              + " FROM recycleBin" + " WHERE destination_id"
-                                                              + " = ?" + " AND parent_path = ?" + " AND "
-                                                              + "name = ?" + " AND "
-                                                              + "file_system_object_type = ?";
-    public final static String selectAllRecycleBinSql = "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames()
-                                                        + " FROM recycleBin";
-    /**
-     * The file count matches the FILE ordinal directly, so reordering FileSystemObjectType changes
-     * which recycle-bin rows are counted.
-     */
-    public final static String countRecycleBinFilesSql = "SELECT COUNT(*) AS file_count FROM recycleBin"
-                                                         + " WHERE "
-                                                         + "file_system_object_type"
-                                                         + " = "
-                                                         + FileSystemObjectType.FILE.ordinal();
-    private final StatementCache[] statements;
-    /**
-     * Both caches are bounded to 100 entries. A lookup that misses falls back to the table, so
-     * eviction costs only extra queries.
-     */
-    private AbstractCache<String, Integer> dirIdCache = new BoundedCache<String, Integer>(100);
-    private AbstractCache<String, Integer> permissionIdCache = new BoundedCache<String, Integer>(100);
-    private String backupPath = null;
-    private String basePath = null;
-    public String dirAutoIndexName = "sqlite_autoindex_dir_1";
-    public String fileAutoIndexName = "sqlite_autoindex_file_1";
     static final String sqlText;
 
     /**
@@ -2466,36 +2288,6 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         file.setIndexParentDirID(parentId);
         return file;
     }
-
-    // ---- from BlockDB.5 ----
-    public static Map<String, String> nameMap = new HashMap<>();
-
-    /**
-     * Job value for the first day after the epoch, encoded once at class load.
-     */
-    private static final long epochBackupJob = BackupFile.encodeBackupJob("1970-01-02-00-00-00");
-
-    static final String selectFileSql = "SELECT " + FILE_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM file";
-
-    static final String updateFileChangeTimeSql = "UPDATE file SET change_time = ?  WHERE " + FILE_COLUMNS.ID + " = ? ";
-
-    public static final String recycleBinByDestinationQuery = "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM recycleBin WHERE destination_id = ? AND parent_path = ? AND name = ? AND file_system_object_type = ?";
-
-    public static final String selectAllRecycleBinSql = "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM recycleBin";
-
-    public static final String recycleBinExpiredQuery = "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM recycleBin WHERE destination_id = ? AND deleted_by_job_time <= ? ORDER BY parent_path DESC";
-
-    public static final String selectChunkIdsByBlockSql = buildFileSelectSql(new String[]{"m.chunk_id"}) + " INNER JOIN fileChunkMap m ON m.file_id = file.id INNER JOIN chunk c ON c.id = m.chunk_id INNER JOIN blockFile blk ON blk.id = c.block_id WHERE blk.backup_by_job = ? AND blk.block_seq = ? AND blk.chunk_no = ?";
-    
-    private final StatementCache[] statements;
-    
-    private String basePath = null;
-    
-    public String dirAutoIndexName = "sqlite_autoindex_dir_1";
-    public String fileAutoIndexName = "sqlite_autoindex_file_1";
-    public String dirAutoIndexAltName = "sqlite_autoindex_dir_1";
-    
-    private final FlagOptions lockHolder = new FlagOptions();
     
     /**
      * Returns -1 both when no row matches and when reading the row fails, so callers cannot tell a
@@ -3298,23 +3090,6 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
     // ---- from BlockDB.6 ----
     public static Map<String, String> stringMap = new HashMap<>();
-
-    static final String selectFileSql = "SELECT " + BackupDBConstant.FILE_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM file";
-
-    static final String updateDirSql = "UPDATE dir SET parent_id = ? , backup_in_job = ? , canonical_path = ? , name = ? , exist_after = ? "
-            + " WHERE " + BackupDBConstant.DIR_COLUMNS.ID + " = ? ";
-
-    public static final String selectAllRecycleBinSql = "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM recycleBin";
-
-    public static final String recycleBinExpiredQuery = "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames()
-            + " FROM recycleBin WHERE destination_id = ? AND deleted_by_job_time <= ? ORDER BY parent_path DESC";
-
-    public static final String insertV2DataSql = "INSERT INTO v2Data (" + StringUtil.merge(v2DataColumns, ",") + ") VALUES("
-            + buildPlaceholders(v2DataColumns.length) + ")";
-
-    private final StatementFactory[] statements;
-    private AbstractCache<String, Integer> permissionIdCache = new BoundedCache<>(100);
-    private String backupSource = null;
     static final String extraSql;
 
     /**
@@ -3817,18 +3592,6 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         afterUpdate();
     }
 
-    // ---- from BlockDB.7 ----
-	static final String selectFileSql = "SELECT " + FILE_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM file";
-	static final String updateDirSql = "UPDATE dir SET parent_id = ? , backup_in_job = ? , canonical_path = ? , name = ? , exist_after = ?  WHERE " + DIR_COLUMNS.ID + " = ? ";
-	
-	public static final String insertV2DataSql = "INSERT INTO v2Data (" + StringUtil.merge(v2DataColumns, ",") + ")" + " VALUES(" + getPlaceholders(v2DataColumns.length)+ ")";
-
-	private final StatementCache[] statements;
-
-	private AbstractCache<String, Integer> permissionIdCache = new BoundedCache<String, Integer>(100);
-
-	private String backupSource = null;
-
 	static final String sqlQuery;
 
 	@Override
@@ -4198,45 +3961,15 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		return file;
 	}
 
-    // ---- from BlockDB.8 ----
-	public static final String recycleBinExpiredQuery = "SELECT " + BackupDBConstant.RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames()
-			+ " FROM recycleBin WHERE destination_id = ?" + " AND deleted_by_job_time <= ? ORDER BY parent_path DESC";
-
-	public static final String countRecycleBinFilesSql = "SELECT COUNT(*) AS file_count FROM recycleBin WHERE file_system_object_type = "
-			+ FileSystemObjectType.FILE.ordinal();
-
 	public static final String markSharepointDataFilesSql = "UPDATE file SET type = " + BackupFile.getTypeCode("F") + " WHERE ext_type IN ('"
 			+ Constant.FileType.METADATA.name() + "', '" + Constant.FileType.RAW_FILE.name() + "', '"
 			+ Constant.FileType.HISTORY_FILE.name() + "')";
 
-	public static final String insertKeepJobSql = "INSERT INTO keepJob ("
-			+ BackupDBConstant.KEEP_JOB_COLUMNS_ORDER_IN_DB.getMergedColNames() + ") VALUES("
-			+ placeholders(BackupDBConstant.KEEP_JOB_COLUMNS_ORDER_IN_DB.values().length) + ")";
-
-	public static final String insertV2DataSql = "INSERT INTO v2Data (" + StringUtil.merge(BlockDB.v2DataColumns, ",") + ") VALUES("
-			+ placeholders(BlockDB.v2DataColumns.length) + ")";
-
-	private final SQLStatementHolder[] statements;
-
 	private static ConcurrentHashMap<String, CreationStackTrace> openDBs = new ConcurrentHashMap<>();
-
-	private Cache<String, Integer> dirIdCache = new LRUCache<>(100);
-
-	private Cache<String, Integer> permissionIdCache = new LRUCache<>(100);
-
-	private final Cache<String, Long> blockCache = new LRUCache<>(100);
-
-	public String dirAutoIndexName = "sqlite_autoindex_dir_1";
-
-	public String fileAutoIndexName = "sqlite_autoindex_file_1";
 
 	public String currentDirIndexName = "sqlite_autoindex_dir_1";
 
-	private final SortedList<ShareBlockGeneratedId> blockCache2 = new SortedList<>(null, ShareBlockGeneratedId.ORDER, 256);
-
 	private final AtomicLong nextBlockID;
-
-	private boolean closed = false;
 
 	protected static final String primaryQuery;
 
@@ -4713,22 +4446,6 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
     // ---- from BlockDB.9 ----
 	public static Map<String, String> propertyMap = new HashMap<>();
-	static final String dirListQuery = "SELECT " + StringUtil.merge(dirColumns, ",", 1, dirColumns.length - 1)
-			+ " FROM dir INNER JOIN permission ON dir.permission_id = permission.id INNER JOIN dirPath" + dirPathIndexHint
-			+ " ON dir.parent_id = dirPath.id ORDER BY dirPath.path ASC, dir.name ASC";
-	static final String selectFileSql = "SELECT " + FILE_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM file";
-	public static final String recycleBinByDestinationQuery = "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames()
-			+ " FROM recycleBin WHERE destination_id = ? AND parent_path = ? AND name = ? AND file_system_object_type = ?";
-	public static final String selectAllRecycleBinSql = "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames()
-			+ " FROM recycleBin";
-	public static final String insertV2DataSql = "INSERT INTO v2Data (" + StringUtil.merge(v2DataColumns, ",") + ") VALUES("
-			+ placeholders(v2DataColumns.length) + ")";
-
-	private final StatementCache[] statements;
-	private final AbstractCache<String, Long> blockCache = new BoundedCache<>(100);
-
-	private String backupPath = null;
-	private String basePath = null;
 
 	static final String baseSql;
 
@@ -5587,15 +5304,6 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		return block;
 	}
 
-    // ---- from BlockDB.10 ----
-    private static final boolean rebuildDebug = "true".equalsIgnoreCase( System.getProperty( "afc.db.sqlite.BlockDB.rebuild.debug" ) );
-
-    private final StatementCache[] statements;
-
-    private static final long epochBackupJob = BackupFile.encodeBackupJob( "1970-01-02-00-00-00" );
-
-    private boolean dirty = false;
-
     private boolean isEnabled()
     {
         return true;
@@ -5653,28 +5361,6 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             pool.release( ps );
         }
     }
-
-    static final String updateDirSql = "UPDATE dir SET parent_id = ? , backup_in_job = ? , canonical_path = ? , name = ? , exist_after = ?  WHERE "
-        + DIR_COLUMNS.ID + " = ? ";
-
-    static final String updateFileLocationSql = "UPDATE file SET parent_id = ? , backup_in_job = ? , canonical_path = ? , name = ? , exist_after = ?  WHERE "
-        + FILE_COLUMNS.ID + " = ? ";
-
-    public static final String recycleBinByDestinationQuery = "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames()
-        + " FROM recycleBin WHERE destination_id = ? AND parent_path = ? AND name = ? AND file_system_object_type = ?";
-
-    public static final String countRecycleBinFilesSql = "SELECT COUNT(*) AS file_count FROM recycleBin WHERE file_system_object_type = " + FileSystemObjectType.FILE.ordinal();
-
-    public static final String insertV2DataSql = "INSERT INTO v2Data (" + StringUtil.merge( BlockDB.v2DataColumns, "," ) + ") VALUES("
-        + createPlaceholders( BlockDB.v2DataColumns.length ) + ")";
-
-    private String backupPath = null;
-
-    private String basePath = null;
-
-    private String indexVersionValue = null;
-
-    private String backupSource = null;
 
     public static String getPathSeparator( String backupPath )
     {
@@ -6349,66 +6035,6 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         return getMaxBlockSequence( bkJob );
     }
 
-    // ---- from BlockDB.11 ----
-	/**
-	 * Turns on per-row logging during a rebuild. It is read once, when the class loads, so
-	 * changing the property afterwards has no effect.
-	 */
-	private static final boolean rebuildDebug = "true".equalsIgnoreCase( System.getProperty( "afc.db.sqlite.BlockDB.rebuild.debug" ) );
-	
-	public static Map<String, String> nameMap = new HashMap<String, String>();
-
-	static final String dirListQuery =
-			"SELECT " + StringUtil.merge( dirColumns, ",", 1, dirColumns.length - 1 ) +
-			" FROM dir INNER JOIN permission ON dir.permission_id = permission.id" +
-			" INNER JOIN dirPath" + dirPathIndexHint + " ON dir.parent_id = dirPath.id ORDER BY dirPath.path ASC, dir.name ASC";
-
-	static final String selectFileSql =
-			"SELECT " + FILE_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM file";
-
-	static final String v2v3MigrateQuery =
-			"SELECT " + V2_V3_MIGRATE_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM v2v3Migrate";
-
-	public static final String recycleBinByDestinationQuery =
-			"SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() +
-			" FROM recycleBin" +
-			" WHERE destination_id = ?" +
-			" AND parent_path = ?" +
-			" AND name = ?" +
-			" AND file_system_object_type = ?";
-
-	public static final String selectAllRecycleBinSql =
-			"SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM recycleBin";
-
-	public static final String recycleBinExpiredQuery =
-			"SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() +
-			" FROM recycleBin" +
-			" WHERE destination_id = ?" +
-			" AND deleted_by_job_time <= ?" +
-			" ORDER BY parent_path DESC";
-	
-	public static final String countRecycleBinFilesSql =
-			"SELECT COUNT(*) AS file_count FROM recycleBin WHERE file_system_object_type = " + FileSystemObjectType.FILE.ordinal();
-
-	public static final String selectChunkIdsByBlockSql =
-			buildFileSelectSql( new String[] { "m.chunk_id" } ) +
-			" INNER JOIN fileChunkMap m ON m.file_id = file.id" +
-			" INNER JOIN chunk c ON c.id = m.chunk_id" +
-			" INNER JOIN blockFile blk ON blk.id = c.block_id" +
-			" WHERE blk.backup_by_job = ? AND blk.block_seq = ? AND blk.chunk_no = ?";
-
-	/**
-	 * Sets type to the "F" code for every row whose ext_type is one of the three listed names.
-	 */
-	public static final String updateFileTypeSql =
-			"UPDATE file SET type = " + BackupFile.getTypeCode( "F" ) +
-			" WHERE ext_type IN ('" + FileType.METADATA.name() + "', '" +
-			FileType.RAW_FILE.name() + "', '" + FileType.HISTORY_FILE.name() + "')";
-
-	private final StatementCache[] statements;
-
-	private String backupPath = null;
-
 	/**
 	 * Both parameters take the same job id, since the query reads from both the file and the block
 	 * tables. Returns -1 when no row comes back. A result of 0 or more is also pushed into the
@@ -7070,25 +6696,6 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		}
 		
 	}
-
-    // ---- from BlockDB.12 ----
-	/**
-	 * Read once at class load; changing the system property later has no effect on a running
-	 * process.
-	 */
-	private static final boolean rebuildDebug = "true".equalsIgnoreCase(System.getProperty("afc.db.sqlite.BlockDB.rebuild.debug")) ? true : false;  
-
-	public static Map<String, String> nameMap = new HashMap<String, String>();
-
-	static final String selectFileSql = "SELECT " + FILE_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM file";
-
-	private final StatementCache[] statements;
-	/**
-	 * Maps a BlockKeys key to its row id for at most 100 recent blocks, so repeated writes of the
-	 * same block skip the lookup query.
-	 */
-	private final AbstractCache<String, Long> blockCache = new BoundedCache<String, Long>(100);
-	private String indexVersionValue = null;
 	
 	/**
 	 * Recover backupJob table from the corrupted table as much as possible
@@ -7902,55 +7509,6 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			throw rethrow$(e);
 		}
 	}
-
-	private static final String[] backupJobColumns =
-	{
-		"backup_by_job",
-		"max_block_seq",
-		"deleted_by_job",
-		"backup_job_type",
-		"product_type",
-		"client_ver"
-	};
-	/**
-	 * The placeholder count follows the column array, so adding a column keeps the SQL consistent;
-	 * the binding code must follow the same order.
-	 */
-	static final String insertBackupJobSql = "INSERT INTO backupJob (" + StringUtil.merge(backupJobColumns, ",") + ") VALUES(" + getPlaceholders(backupJobColumns.length) + ")";
-	private static final String[] fileIdColumnNames = 
-	{
-		"v3_fileID",
-		"v2_fileID"
-	};
-	static final String insertV2V3FileIdSql = "INSERT INTO v2v3Migrate (" + StringUtil.merge(fileIdColumnNames, ",") + ") VALUES(" + getPlaceholders(fileIdColumnNames.length) + ")";
-
-	/**
-	 * Finds one entry by destination, parent path, name and object type; all four parameters must
-	 * be bound in that order.
-	 */
-	public static final String recycleBinByDestinationQuery = 
-			"SELECT " + BackupDBConstant.RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM recycleBin" + " WHERE destination_id = ?" + " AND parent_path = ?"
-					+ " AND name = ?" + " AND file_system_object_type = ?";
-
-	public static final String selectAllRecycleBinSql = "SELECT " + BackupDBConstant.RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM recycleBin";
-
-	/**
-	 * Lists entries deleted at or before the given time, deepest parent paths first by descending
-	 * order.
-	 */
-	public static final String recycleBinExpiredQuery = 
-			"SELECT " + BackupDBConstant.RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM recycleBin" + " WHERE destination_id = ?"
-					+ " AND deleted_by_job_time <= ? ORDER BY parent_path DESC";
-
-    // ---- from BlockDB.13 ----
-	private String basePath = null;
-	/**
-	 * This flag is read once, when the class loads. Setting the system property afterwards has no
-	 * effect.
-	 */
-	private static final boolean rebuildDebug = "true".equalsIgnoreCase(System.getProperty("afc.db.sqlite.BlockDB.rebuild.debug"));
-	public static Map<String, String> stringMap = new HashMap<>();
-	private final StatementDefinition[] statements;
 	
 	/**
 	 * List file versions of a given path by given backup job, inclusive of both date and time.
@@ -8423,85 +7981,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		}
 	}
 
-	// Query selecting all columns of the file table
-	static final String selectFileSql = new StringBuilder("SELECT ")
-			.append(BackupDBConstant.FILE_COLUMNS_ORDER_IN_DB.getMergedColNames())
-			.append(" FROM file")
-			.toString(); 
-	/**
-	 * Rows are ordered by parent_path descending. Within the same destination, deeper paths come
-	 * before their parents.
-	 */
-	public static final String recycleBinExpiredQuery = new StringBuilder("SELECT ")
-			.append(BackupDBConstant.RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames())
-			.append(" FROM recycleBin")
-			.append(" WHERE destination_id = ? AND deleted_by_job_time <= ? ORDER BY parent_path DESC")
-			.toString();
-	public static final String countRecycleBinFilesSql = new StringBuilder("SELECT COUNT(*) AS file_count")
-			.append(" FROM recycleBin")
-			.append(" WHERE file_system_object_type = ").append(FileSystemObjectType.FILE.ordinal())
-			.toString();
-
-	/**
-	 * The parameters are bound in this order: backup_by_job, block_seq, then chunk_no. The query
-	 * returns the chunk ids of files whose chunks sit in that block.
-	 */
-	public static final String selectChunkIdsByBlockSql = new StringBuilder(
-			buildFileSelectSql(new String[]{"m.chunk_id"}))
-			.append(" INNER JOIN fileChunkMap m ON m.file_id = file.id")
-			.append(" INNER JOIN chunk c ON c.id = m.chunk_id")
-			.append(" INNER JOIN blockFile blk ON blk.id = c.block_id")
-			.append(" WHERE blk.backup_by_job = ?")
-			.append(" AND blk.block_seq = ?")
-			.append(" AND blk.chunk_no = ?")
-			.toString();
-
-    // ---- from BlockDB.14 ----
-	/**
-	 * Set the system property to true to log every row copied during rebuild.
-	 */
-	private static final boolean rebuildDebug = "true".equalsIgnoreCase(System.getProperty("afc.db.sqlite.BlockDB.rebuild.debug"));
-
-	private static final Callback defaultListener = new BlockDBClosure();
-
-	public static Map<String, String> nameMap = new HashMap<>();
-
-	/**
-	 * The encoded job for one day after the epoch, built from its timestamp string.
-	 */
-	private static final long epochBackupJob = BackupFile.encodeBackupJob("1970-01-02-00-00-00");
-
-	private static final FILE_COLUMNS[] fileColumns = FILE_COLUMNS.values();
-
-	static final String fileBlockSeqCondition = selectFileByJobSql + " AND file.block_seq = ?";
-
-	static final String duplicateFileSql = fileBlockSeqCondition + " AND file.id != ? LIMIT 1";
-
-	static final String backupJobSql = fileBaseSelectPrefix + " WHERE " + FILE_COLUMNS.BACKUP_BY_JOB + " = ? AND " + FILE_COLUMNS.IN_MIGRATE_DUMMY_JOB + " = ?" + orderByBlockSeqSql;
-
-	static final String countFilesSql = "SELECT COUNT(*) AS total FROM file WHERE " + FILE_COLUMNS.FILE_SIZE + " > 0";
-
-	static final String selectAllFilesSql = "SELECT " + FILE_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM file";
-
 	public static final String selectRecycleBinItemSql = "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM recycleBin WHERE destination_id = ? AND parent_path = ? AND name = ? AND file_system_object_type = ?";
-
-	public static final String selectAllRecycleBinSql = "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM recycleBin";
-
-	public static final String recycleBinExpiredQuery = "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM recycleBin WHERE destination_id = ? AND deleted_by_job_time <= ? ORDER BY parent_path DESC";
-
-	public static final String countRecycleBinFilesSql = "SELECT COUNT(*) AS file_count FROM recycleBin WHERE file_system_object_type = " + FileSystemObjectType.FILE.ordinal();
-
-	public static final String selectChunkIdsByBlockSql = selectFileColumns(new String[]{"m.chunk_id"}) + " INNER JOIN fileChunkMap m ON m.file_id = file.id INNER JOIN chunk c ON c.id = m.chunk_id INNER JOIN blockFile blk ON blk.id = c.block_id WHERE blk.backup_by_job = ? AND blk.block_seq = ? AND blk.chunk_no = ?";
-
-	public static final String insertV2DataSql = "INSERT INTO v2Data (" + StringUtil.merge(v2DataColumns, ",") + ") VALUES(" + placeholders(v2DataColumns.length) + ")";
-
-	private final StatementCache[] statements;
-
-	private final AbstractCache<String, Long> blockCache = new BoundedCache<>(100);
-
-	private String backupPath = null;
-
-	private String backupSource = null;
 
 	/**
 	 * Rebuild step for fileChunkMap. It reads from this database and writes into targetDb. The
@@ -8988,16 +8468,12 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 		return attributes;
 	}
-
-    // ---- from BlockDB.15 ----
-	private final static JobListener defaultListener = new BlockDBClosure();
 	static final String selectFileByJobAndBlockSeqSql = BlockDB.selectFileByJobSql + " AND file.block_seq = ?";
 	/**
 	 * LIMIT 1 with id != ? asks only whether some other file in the same job uses the block
 	 * sequence.
 	 */
 	static final String selectOtherFileByJobAndBlockSeqSql = BlockDB.selectFileByJobAndBlockSeqSql + " AND file.id != ? LIMIT 1";
-	private static final BackupDBConstant.DIR_COLUMNS[] dirColumns = BackupDBConstant.DIR_COLUMNS.values();
 	static final String selectAllDirsSql = "SELECT " + StringUtil.merge(BlockDB.dirColumns, ",", 1, BlockDB.dirColumns.length - 1)
 			+ " FROM dir INNER JOIN permission ON dir.permission_id = permission.id INNER JOIN dirPath" + BlockDB.dirPathIndexHint
 			+ " ON dir.parent_id = dirPath.id ORDER BY dirPath.path ASC, dir.name ASC";
@@ -9005,26 +8481,12 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			+ " FROM dir LIMIT 1";
 	static final String selectAnyFileIdSql = "SELECT " + BackupDBConstant.FILE_COLUMNS_ORDER_IN_DB.ID.getColumnName()
 			+ " FROM file LIMIT 1";
-	static final String selectAllFilesSql = "SELECT " + BackupDBConstant.FILE_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM file";
-	static final String insertRecycleBinSql = "INSERT INTO recycleBin ("
-			+ BackupDBConstant.RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + ") VALUES("
-			+ placeholders(BackupDBConstant.RECYCLE_BIN_COLUMNS_ORDER_IN_DB.values().length) + ")";
 	public static final String selectRecycleBinEntrySql = "SELECT " + BackupDBConstant.RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames()
 			+ " FROM recycleBin WHERE destination_id = ? AND parent_path = ? AND name = ? AND file_system_object_type = ?";
-	public static final String selectAllRecycleBinSql = "SELECT " + BackupDBConstant.RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames()
-			+ " FROM recycleBin";
 	public static final String selectRecycleBinByDeletedTimeSql = "SELECT " + BackupDBConstant.RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames()
 			+ " FROM recycleBin WHERE destination_id = ? AND deleted_by_job_time <= ? ORDER BY parent_path DESC";
 	public static final String selectFilesByChunkBlockSql = buildSelectFileSql(new String[]{"m.chunk_id"})
 			+ " INNER JOIN fileChunkMap m ON m.file_id = file.id INNER JOIN chunk c ON c.id = m.chunk_id INNER JOIN blockFile blk ON blk.id = c.block_id WHERE blk.backup_by_job = ? AND blk.block_seq = ? AND blk.chunk_no = ?";
-	public static final String insertKeepJobSql = "INSERT INTO keepJob ("
-			+ BackupDBConstant.KEEP_JOB_COLUMNS_ORDER_IN_DB.getMergedColNames() + ") VALUES("
-			+ placeholders(BackupDBConstant.KEEP_JOB_COLUMNS_ORDER_IN_DB.values().length) + ")";
-	public static final String insertV2DataSql = "INSERT INTO v2Data (" + StringUtil.merge(BlockDB.v2DataColumns, ",") + ") VALUES("
-			+ placeholders(BlockDB.v2DataColumns.length) + ")";
-	private final StatementTemplate[] statements;
-	private String backupPath = null;
-	private String basePath = null;
 
 	@SneakyThrows
 	public boolean hideEmptyJobs(GeneralEvent bGE) {
@@ -9746,114 +9208,6 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		}
 		notifyChanged();
 	}
-
-    // ---- from BlockDB.16 ----
-	private final static boolean rebuildDebug =
-			"true".equalsIgnoreCase(System.getProperty("afc.db.sqlite.BlockDB.rebuild.debug"));
-
-	static final String dirListQuery = "SELECT " + StringUtil.merge(dirColumns, ",", 1, dirColumns.length - 1)
-			+ " FROM dir INNER JOIN permission ON dir.permission_id = permission.id INNER JOIN dirPath" + dirPathIndexHint
-			+ " ON dir.parent_id = dirPath.id ORDER BY dirPath.path ASC, dir.name ASC";
-
-	//@formatter:off SQL statement to insert a dir
-	static final String insertDirSql = "INSERT INTO dir (" + StringUtil.merge(dirInsertColumns, ",")
-			+ ") " + "VALUES(" + placeholders(dirInsertColumns.length) + ")";
-	//@formatter:on
-
-	//@formatter:off SQL statement to insert a file
-	static final String insertFileSql = "INSERT INTO file (" + StringUtil.merge(fileInsertColumns, ",")
-			+ ") " + "VALUES(" + placeholders(fileInsertColumns.length) + ")";
-	//@formatter:on    
-
-	//@formatter:off SQL statement to select info
-	static final String selectInfoSql =
-			"SELECT " + INFO_COLUMNS.VALUE + " FROM info WHERE " + INFO_COLUMNS.KEY + " = ?";
-	//@formatter:on
-
-	private static final String[] infoColumns =
-			{ INFO_COLUMNS.KEY.toString(), INFO_COLUMNS.VALUE.toString() };
-
-	//@formatter:off SQL statement to insert an info
-	static final String insertInfoSql = "INSERT INTO info (" + StringUtil.merge(infoColumns, ",") + ") " +
-			"VALUES(" + placeholders(infoColumns.length) + ")";
-	//@formatter:on
-
-	//@formatter:off SQL statement to update info
-	static final String updateInfoSql = "UPDATE info SET " + INFO_COLUMNS.VALUE + " = ? WHERE " + INFO_COLUMNS.KEY +
-			" = ?";
-	//@formatter:on
-
-	//@formatter:off SQL statement to delete an info
-	static final String deleteInfoSql = "DELETE FROM info WHERE " + INFO_COLUMNS.KEY + " = ?";
-	//@formatter:on 
-
-	private static final String orderByBlockSeqSql = " ORDER BY " + FILE_COLUMNS.BLOCK_SEQ + " ASC";
-
-	//@formatter:off SQL statement to select files of a backup job.
-	static final String backupJobSql = fileBaseSelectPrefix + " WHERE "
-			+ FILE_COLUMNS.BACKUP_BY_JOB + " = ? AND " + FILE_COLUMNS.IN_MIGRATE_DUMMY_JOB + " = ?" + orderByBlockSeqSql;
-
-	//@formatter:off SQL statement to select files by migrate dummy job flag.
-	static final String migrateDummyJobQuery = fileBaseSelectPrefix + " WHERE "
-			+ FILE_COLUMNS.IN_MIGRATE_DUMMY_JOB + " = ?" + orderByBlockSeqSql;
-
-	//@formatter:off SQL statement to count number of files in this block.
-	static final String countFilesSql = "SELECT COUNT(*) AS total FROM file WHERE " +         
-			FILE_COLUMNS.FILE_SIZE + " > 0";
-
-	//@formatter:off SQL statement to insert an advanced retention job run record
-	static final String insertAdvRetRunRecordSql = "INSERT INTO advRetRunRecord (" + 
-			StringUtil.merge(advRetRunColumns, ",") + ") " +
-			"VALUES(" + placeholders(advRetRunColumns.length) + ")";
-	//@formatter:on
-
-	//@formatter:off 
-	static final String selectFileSql = "SELECT " + FILE_COLUMNS_ORDER_IN_DB.getMergedColNames() +
-			" FROM file";
-	//@formatter:on 
-
-	//@formatter:off SQL statement to select recycleBin entry by info
-	public static final String recycleBinByDestinationQuery = "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() +
-			" FROM recycleBin WHERE destination_id = ? AND parent_path = ? AND name = ? AND file_system_object_type = ?";
-	//@formatter:on
-
-	public static final String countRecycleBinFilesSql = "SELECT COUNT(*) AS file_count FROM recycleBin WHERE file_system_object_type = "
-			+ FileSystemObjectType.FILE.ordinal();
-
-	//@formatter:off SQL statement to select recycle bin entry
-	static final String selectRecycleBinSql = "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() +
-			" FROM recycleBin";
-	//@formatter:on
-
-	//@formatter:off SQL statement to select file(s) by block
-	public static final String selectChunkIdsByBlockSql = buildFileSelectSql(new String[] { "m.chunk_id" }) +
-			" INNER JOIN fileChunkMap m ON m.file_id = file.id" +
-			" INNER JOIN chunk c ON c.id = m.chunk_id" +
-			" INNER JOIN blockFile blk ON blk.id = c.block_id" +
-			" WHERE blk.backup_by_job = ? AND blk.block_seq = ? AND blk.chunk_no = ?";
-	//@formatter:on
-
-	//@formatter:off
-	public static final String updateFileTypeSql = "UPDATE file" +
-			" SET type = " + BackupFile.getTypeCode("F") +
-			" WHERE ext_type IN ('" +
-			FileType.METADATA.name() + "', '" + FileType.RAW_FILE.name() + "', '"+ FileType.HISTORY_FILE.name() + "')";
-	//@formatter:on
-
-	//@formatter:off
-	public static final String insertKeepJobSql = "INSERT INTO keepJob (" + KEEP_JOB_COLUMNS_ORDER_IN_DB.getMergedColNames() + ") " +
-			"VALUES(" + placeholders(KEEP_JOB_COLUMNS_ORDER_IN_DB.values().length) + ")";
-	//@formatter:on
-
-	//@formatter:off
-	public static final String insertV2DataSql = "INSERT INTO v2Data (" + StringUtil.merge(v2DataColumns, ",") + ") " +
-			"VALUES(" + placeholders(v2DataColumns.length) + ")";
-	//@formatter:on
-
-	private final StatementCache[] statements;
-
-	private String backupPath = null;
-	private long lastProgressTime = 0;
 
 	public synchronized void deleteRecycledFile(long destinationId, String parentPath, String name,
 			int fileSystemObjectType) throws SQLException
@@ -10707,17 +10061,6 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		}
 	}
 
-    // ---- from BlockDB.17 ----
-    public static Map<String, String> nameMap = new HashMap<String, String>();
-
-    private final StatementTemplate[] statements;
-
-    public String dirAutoIndexName = "sqlite_autoindex_dir_1";
-
-    public String fileAutoIndexName = "sqlite_autoindex_file_1";
-
-    public String dirAutoIndexAltName = "sqlite_autoindex_dir_1";
-
     public ResultSetIterator listDirIDsPIT(String dirName, String backupJob, String jobName) throws SQLException
     {
         // A negative value means the job string could not be encoded. The method fails fast rather
@@ -10752,27 +10095,6 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             throw se;
         }
     }
-
-    protected static final String dirSelectQuery;
-
-    static final String dirListQuery = "SELECT " + StringUtil.merge(dirColumns, ",", 1, dirColumns.length - 1) + " FROM dir INNER JOIN permission ON dir.permission_id = permission.id INNER JOIN dirPath" +
-                                       dirPathIndexHint + " ON dir.parent_id = dirPath.id ORDER BY dirPath.path ASC, dir.name ASC";
-
-    static final String advRetRunRecordQuery = "SELECT " + ADV_RET_RUN_RECORD_COLUMNS.RUN_RECORD + " FROM advRetRunRecord WHERE " + ADV_RET_RUN_RECORD_COLUMNS.JOB + " = ?";
-
-    static final String selectFileSql = "SELECT " + FILE_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM file";
-
-    public static final String recycleBinByDestinationQuery = "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() +
-                                                              " FROM recycleBin WHERE destination_id = ? AND parent_path = ? AND name = ? AND file_system_object_type = ?";
-
-    public static final String updateFileTypeSql = "UPDATE file SET type = " + BackupFile.getTypeCode("F") + " WHERE ext_type IN ('" +
-                                                   FileType.METADATA.name() + "', '" + FileType.RAW_FILE.name() + "', '" +
-                                                   FileType.HISTORY_FILE.name() + "')";
-
-    public static final String insertKeepJobSql = "INSERT INTO keepJob (" + BackupDBConstant.KEEP_JOB_COLUMNS_ORDER_IN_DB.getMergedColNames() + ") VALUES(" +
-                                                  buildPlaceholders(BackupDBConstant.KEEP_JOB_COLUMNS_ORDER_IN_DB.values().length) + ")";
-
-    public static final String insertV2DataSql = "INSERT INTO v2Data (" + StringUtil.merge(v2DataColumns, ",") + ") VALUES(" + buildPlaceholders(v2DataColumns.length) + ")";
 
     public synchronized void attachDatabase(String schema, String filePath) throws SQLException
     {
@@ -11552,84 +10874,6 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             stmts.release(stmt);
         }
     }
-
-    // ---- from BlockDB.18 ----
-	public static Map<String, String> nameMap = new HashMap<>();
-	static final String fileBlockSeqCondition = selectFileByJobSql + " AND file.block_seq = ?";
-
-	static final String dirListQuery =
-		"SELECT " + StringUtil.merge(dirColumns, ",", 1, dirColumns.length - 1) + " FROM dir "
-			+ "INNER JOIN permission ON dir.permission_id = permission.id "
-			+ "INNER JOIN dirPath" + dirPathIndexHint
-			+ " ON dir.parent_id = dirPath.id "
-			+ "ORDER BY dirPath.path ASC, dir.name ASC";
-
-	static final String firstFileSizeQuery =
-		"SELECT " + FILE_COLUMNS_ORDER_IN_DB.ID.getColumnName() + " FROM file WHERE " + FILE_COLUMNS.FILE_SIZE
-			+ " > 0 LIMIT 1";
-
-	private static final String[] advRetRunColumns =
-	{ ADV_RET_RUN_RECORD_COLUMNS.JOB.toString(), ADV_RET_RUN_RECORD_COLUMNS.RUN_RECORD.toString() };
-
-	static final String insertAdvRetRunRecordSql =
-		"INSERT INTO advRetRunRecord (" + StringUtil.merge(advRetRunColumns, ",") + ") VALUES("
-			+ placeholders(advRetRunColumns.length) + ")";
-
-	static final String updateAdvRetRunRecordSql = "UPDATE advRetRunRecord SET " + ADV_RET_RUN_RECORD_COLUMNS.RUN_RECORD
-		+ " = ? WHERE " + ADV_RET_RUN_RECORD_COLUMNS.JOB + " = ?";
-
-	static final String findDirIdSql = "SELECT " + DIR_COLUMNS.ID
-		+ " FROM dir WHERE dir.parent_id = ? AND dir.name = ? AND dir.backup_in_job = ? LIMIT 1";
-
-	static final String insertInfoOrderedSql =
-		"INSERT INTO info (" + DBConstant.INFO_COLUMNS_ORDER_IN_DB.getMergedColNames() + ") VALUES("
-			+ placeholders(DBConstant.INFO_COLUMNS_ORDER_IN_DB.values().length) + ")";
-
-	static final String insertPermissionSql =
-		"INSERT INTO permission (" + PERMISSION_COLUMNS_ORDER_IN_DB.getMergedColNames() + ") VALUES("
-			+ placeholders(PERMISSION_COLUMNS_ORDER_IN_DB.values().length) + ")";
-
-	static final String insertDirPathSql =
-		"INSERT INTO dirPath (" + DIR_PATH_COLUMNS_ORDER_IN_DB.getMergedColNames() + ") VALUES("
-			+ placeholders(DIR_PATH_COLUMNS_ORDER_IN_DB.values().length) + ")";
-
-	static final String insertDirOrderedSql =
-		"INSERT INTO dir (" + DIR_COLUMNS_ORDER_IN_DB.getMergedColNames() + ") VALUES("
-			+ placeholders(DIR_COLUMNS_ORDER_IN_DB.values().length) + ")";
-
-	static final String selectFileSql = "SELECT " + FILE_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM file";
-
-	public static final String recycleBinByDestinationQuery = "SELECT "
-		+ RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames()
-		+ " FROM recycleBin WHERE destination_id = ? AND parent_path = ? AND name = ? AND file_system_object_type = ?";
-
-	/**
-	 * The file type is matched by the enum ordinal, so reordering FileSystemObjectType would
-	 * change which rows this count includes.
-	 */
-	public static final String countRecycleBinFilesSql = "SELECT COUNT(*) AS file_count FROM recycleBin"
-		+ " WHERE file_system_object_type = " + FileSystemObjectType.FILE.ordinal();
-
-	static final String fileSqlAlias = insertRecycleBinSql;
-
-	private static final String[] v2DataColumns =
-	{ "backup_by_job", "block_seq", "chunk_no", "offset", "length", "dest_id", "shrink_count", "checksum",
-		"raw_checksum" };
-
-	/* Insert data to DB for V2 block data */
-	public static final String insertV2DataSql =
-		"INSERT INTO v2Data (" + StringUtil.merge(v2DataColumns, ",") + ") VALUES("
-			+ placeholders(v2DataColumns.length) + ")";
-
-	private final StatementCache[] statements;
-	
-	private String backupPath = null; 
-
-	private String basePath = null; 
-
-	private final SqlFilterRegistry fileFilter = new SqlFilterRegistry();
-
-	private final FlagOptions lockHolder = new FlagOptions();
 
 	public void upgradeV2Schema() {
 		try {
