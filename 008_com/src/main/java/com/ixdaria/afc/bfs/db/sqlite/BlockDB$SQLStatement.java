@@ -1,10 +1,14 @@
 package com.ixdaria.afc.bfs.db.sqlite;
 
 import com.ixdaria.afc.delta.FileBlockTableConstant$BLOCK_COLUMNS_ORDER_IN_DB;
-import com.ixdaria.afc.delta.FileBlockTableConstant$CHUNK_COLUMNS_ORDER_IN_DB;
-import com.ixdaria.afc.delta.FileBlockTableConstant$FILE_CHUNK_MAP_COLUMNS_ORDER_IN_DB;
-import com.ixdaria.afc.delta.FileBlockTableConstant$WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB;
 import com.ixdaria.afc.delta.FileBlockTableSQL;
+import com.ixdaria.sharepoint.BackupJobColumn;
+import com.ixdaria.sharepoint.ChunkColumn;
+import com.ixdaria.sharepoint.FileChunkMapColumn;
+import com.ixdaria.sharepoint.FileDataMapColumn;
+import com.ixdaria.sharepoint.KeepJobColumn;
+import com.ixdaria.sharepoint.RecycleBinColumn;
+import com.ixdaria.sharepoint.WholeFileDataColumn;
 
 /**
  * Each constant carries the SQL text for one database operation plus two flags, and
@@ -141,8 +145,8 @@ enum BlockDB$SQLStatement {
 	GetFileRowID(BlockDB.selectFileIdByKeySql),
 	
 	//Creating necessary tables and indexes
-	CreateChunks(FileBlockTableConstant$CHUNK_COLUMNS_ORDER_IN_DB.getCreateChunkTableSQL()),
-	CreateFileChunkMap(FileBlockTableConstant$FILE_CHUNK_MAP_COLUMNS_ORDER_IN_DB.getCreateFileChunkMapTableSQL()),
+	CreateChunks(ChunkColumn.createTableSql()),
+	CreateFileChunkMap(FileChunkMapColumn.createTableSql()),
 	CreateChunkChecksumIndex("CREATE INDEX IF NOT EXISTS checksumIndex ON chunk(raw_checksum, raw_checksum_type, original_length)"),
 	CreateChunkBlockIndex("CREATE INDEX IF NOT EXISTS chunkBlockIndex ON chunk(block_id, offset)"),
 	DropChunkBlockIndex("DROP INDEX IF EXISTS chunkBlockIndex"),
@@ -238,7 +242,7 @@ enum BlockDB$SQLStatement {
 	LookupFromTableByFileInfoNoV2Full(FileBlockTableSQL.lookupByFileInfoNoV2FullSql),
 	
 	//Creating tables and indexes
-	CreateWholeFileDataTable(FileBlockTableConstant$WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.getCreateWholeFileDataTableSQL()),
+	CreateWholeFileDataTable(WholeFileDataColumn.createTableSql()),
 	CreateWholeFileDataChecksumIndex("CREATE INDEX IF NOT EXISTS wholeFileDataChecksumIndex ON wholeFileData(raw_checksum, raw_checksum_type, original_length)"),
 
 	//Get data
@@ -291,7 +295,7 @@ enum BlockDB$SQLStatement {
 			+ "FROM file AS f, Parameter AS param "
 			+ "INNER JOIN dirPath dPath ON dPath.id = f.parent_id "
 			+ "WHERE dPath.path = param.Parent AND f.name = param.Name AND f.backup_by_job <= ?"),
-	CreateBackupJobTable(BackupDBConstant$BACKUP_JOB_COLUMNS_ORDER_IN_DB.getCreateBackupJobTableSQL()),
+	CreateBackupJobTable(BackupJobColumn.createTableSql()),
 	CreateV2V3MigrateTable(BackupDBConstant$V2_V3_MIGRATE_COLUMNS_ORDER_IN_DB.getCreateV2V3MigrateTableSQL()),
 	CreateV2V3MigrateIndex("CREATE UNIQUE INDEX IF NOT EXISTS v2v3MigrateIndex ON v2v3Migrate(v2_fileID, v3_fileID)"),
 	GetMaxBlockSequence("SELECT max_block_seq FROM backupJob WHERE backup_by_job = ?"),
@@ -391,7 +395,7 @@ enum BlockDB$SQLStatement {
 			+ "INNER JOIN blockFile b ON b.id = c.block_id "
 			+ "WHERE m.file_id = ? AND m.file_chunk_num = ?"),
 	// Recycle Bin Backup File
-	CreateRecycleBinTable(BackupDBConstant$RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getCreateRecycleBinTableSQL()),
+	CreateRecycleBinTable(RecycleBinColumn.getCreateTableSql()),
 	InsertRecycledFile(BlockDB.insertRecycleBinSql),
 	DeleteRecycledFile("DELETE FROM recycleBin WHERE destination_id = ? AND parent_path = ? AND name = ? AND file_system_object_type = ?"),
 	GetRecycledFile(BlockDB.recycleBinByDestinationQuery),
@@ -441,7 +445,7 @@ enum BlockDB$SQLStatement {
 			"INNER JOIN blockFile b ON b.id = c.block_id " +
 			"WHERE c.id = ?"),
 	// Keep Job Delete Backup File
-	CreateKeepJobTable(BackupDBConstant$KEEP_JOB_COLUMNS_ORDER_IN_DB.getCreateKeepJobTableSQL()),
+	CreateKeepJobTable(KeepJobColumn.createTableSql()),
 	InsertKeepJob(BlockDB.insertKeepJobSql),
 	DeleteKeepJob("DELETE FROM keepJob"),
 	/**
@@ -517,7 +521,7 @@ enum BlockDB$SQLStatement {
 	UpdateFileRestoreDrillStatus(null),
 	// IFD V2 and V3
 	CreateV2DataTable(BackupDBConstant$V2_DATA_COLUMNS_ORDER_IN_DB.getCreateV2DataTableSQL()),
-	CreateFileV2DataMapTable(BackupDBConstant$FILE_V2_DATA_MAP_COLUMNS_ORDER_IN_DB.getCreateFileV2DataMapTableSQL()),
+	CreateFileV2DataMapTable(FileDataMapColumn.createTableSql()),
 	InsertV2Data(BlockDB.insertV2DataSql),
 	InsertFileV2DataMap("INSERT INTO fileV2DataMap (file_id,data_id) VALUES(?,?)"),
 	ListRestoreDrillV2Files(BlockDB.rsDrillFilesQuery),

@@ -1,5 +1,20 @@
 package com.ixdaria.afc.bfs.db.sqlite;
 
+import com.ixdaria.sharepoint.BackupJobColumn;
+import com.ixdaria.sharepoint.ChunkColumn;
+import com.ixdaria.sharepoint.DirColumn;
+import com.ixdaria.sharepoint.DirPathColumn;
+import com.ixdaria.sharepoint.EntryColumnName;
+import com.ixdaria.sharepoint.FileChunkMapColumn;
+import com.ixdaria.sharepoint.FileColumn2;
+import com.ixdaria.sharepoint.KeepJobColumn;
+import com.ixdaria.sharepoint.PermissionColumn;
+import com.ixdaria.sharepoint.QualifiedColumn;
+import com.ixdaria.sharepoint.RecycleBinColumn;
+import com.ixdaria.sharepoint.RunRecordColumn;
+import com.ixdaria.sharepoint.ValueKeyWithPrefix;
+import com.ixdaria.sharepoint.WholeFileDataColumn;
+
 import com.ixdaria.afc.Callback;
 import com.ixdaria.afc.ExceptionFormatter;
 import com.ixdaria.afc.JobListener;
@@ -60,9 +75,9 @@ import com.ixdaria.afc.delta.DeltaBase;
 import com.ixdaria.afc.delta.DeltaConstants.ChunkChecksum;
 import com.ixdaria.afc.delta.DeltaConstants;
 import com.ixdaria.afc.delta.FileBlockTableConstant.BLOCK_COLUMNS_ORDER_IN_DB;
-import com.ixdaria.afc.delta.FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB;
-import com.ixdaria.afc.delta.FileBlockTableConstant.FILE_CHUNK_MAP_COLUMNS_ORDER_IN_DB;
-import com.ixdaria.afc.delta.FileBlockTableConstant.WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB;
+import ChunkColumn;
+import FileChunkMapColumn;
+import WholeFileDataColumn;
 import com.ixdaria.afc.delta.FileBlockTableConstant;
 import com.ixdaria.afc.event.GeneralEvent;
 import com.ixdaria.afc.util.ByteUtil;
@@ -128,10 +143,10 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
      * Static fields initialise in textual order. This array and dirPathIndexHint must stay above
      * every query that reads them, or those queries are built from null.
      */
-    private static final FILE_COLUMNS[] fileColumns = FILE_COLUMNS.values();
+    private static final QualifiedColumn[] fileColumns = QualifiedColumn.values();
 
     /**
-     * The column list is the FILE_COLUMNS range chosen by the merge bounds 1 and length - 1, with
+     * The column list is the QualifiedColumn range chosen by the merge bounds 1 and length - 1, with
      * chunk_id appended as the last column. Row readers depend on that position. The LEFT JOIN
      * only matches the chunk map row with file_chunk_num 0 and sub_chunk_seq 0. A file with no
      * such row still appears, with a null chunk_id.
@@ -160,7 +175,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                     " AND file.id != ?" +
                     " LIMIT 1";
 
-    private static final DIR_COLUMNS[] dirColumns = DIR_COLUMNS.values();
+    private static final EntryColumnName[] dirColumns = EntryColumnName.values();
 
     /**
      * Sorted by directory path, then name, so directories come out grouped under their parent
@@ -186,8 +201,8 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
      * LIMIT 1 keeps this probe to a single row whatever the table size. An empty table yields no
      * row.
      */
-    static final String dirIdProbeQuery = "SELECT " + DIR_COLUMNS_ORDER_IN_DB.ID.getColumnName() + " FROM dir LIMIT 1";
-    static final String fileIdProbeQuery = "SELECT " + FILE_COLUMNS_ORDER_IN_DB.ID.getColumnName() + " FROM file LIMIT 1";
+    static final String dirIdProbeQuery = "SELECT " + DirColumn.ID.getColumnName() + " FROM dir LIMIT 1";
+    static final String fileIdProbeQuery = "SELECT " + FileColumn2.ID.getColumnName() + " FROM file LIMIT 1";
 
     /**
      * This order is the bind order for insertDirSql. The placeholder count follows the array
@@ -242,53 +257,53 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
     /**
      * Readers of backupJobSql and migrateDummyJobQuery take columns by this fixed order, not by
-     * FILE_COLUMNS order.
+     * QualifiedColumn order.
      */
     private static final String fileBaseSelectPrefix =
             "SELECT " +
-                    FILE_COLUMNS.BACKUP_IN_JOB + "," +
-                    FILE_COLUMNS.NAME + "," +
-                    FILE_COLUMNS.FILE_SIZE + "," +
-                    FILE_COLUMNS.ORIGINAL_FILE_SIZE + "," +
-                    FILE_COLUMNS.TYPE + "," +
-                    FILE_COLUMNS.BLOCK_SEQ + "," +
-                    FILE_COLUMNS.BLOCK_START + "," +
-                    FILE_COLUMNS.BLOCK_LENGTH + "," +
-                    FILE_COLUMNS.COMPLETED + "," +
-                    FILE_COLUMNS.V6_MIGRATED + "," +
-                    FILE_COLUMNS.V6_DATA_IN_V7_FORMAT + "," +
-                    FILE_COLUMNS.FILE_SYSTEM_OBJECT_TYPE + "," +
-                    FILE_COLUMNS.FILE_SYSTEM_OBJECT_TARGET_PATH + "," +
-                    FILE_COLUMNS.CHUNK_SIZE + "," +
-                    FILE_COLUMNS.PARENT_ID + "," +
-                    FILE_COLUMNS.BACKUP_BY_JOB + "," +
-                    FILE_COLUMNS.CRYPTO + " FROM file";
+                    QualifiedColumn.BACKUP_IN_JOB + "," +
+                    QualifiedColumn.NAME + "," +
+                    QualifiedColumn.FILE_SIZE + "," +
+                    QualifiedColumn.ORIGINAL_FILE_SIZE + "," +
+                    QualifiedColumn.TYPE + "," +
+                    QualifiedColumn.BLOCK_SEQ + "," +
+                    QualifiedColumn.BLOCK_START + "," +
+                    QualifiedColumn.BLOCK_LENGTH + "," +
+                    QualifiedColumn.COMPLETED + "," +
+                    QualifiedColumn.V6_MIGRATED + "," +
+                    QualifiedColumn.V6_DATA_IN_V7_FORMAT + "," +
+                    QualifiedColumn.FILE_SYSTEM_OBJECT_TYPE + "," +
+                    QualifiedColumn.FILE_SYSTEM_OBJECT_TARGET_PATH + "," +
+                    QualifiedColumn.CHUNK_SIZE + "," +
+                    QualifiedColumn.PARENT_ID + "," +
+                    QualifiedColumn.BACKUP_BY_JOB + "," +
+                    QualifiedColumn.CRYPTO + " FROM file";
 
-    private static final String orderByBlockSeqSql = " ORDER BY " + FILE_COLUMNS.BLOCK_SEQ + " ASC";
+    private static final String orderByBlockSeqSql = " ORDER BY " + QualifiedColumn.BLOCK_SEQ + " ASC";
 
     /**
      * Parameters bind in order: backup_by_job, then the in_migrate_dummy_job value. Rows come in
      * ascending block_seq.
      */
     static final String backupJobSql = fileBaseSelectPrefix +
-            " WHERE " + FILE_COLUMNS.BACKUP_BY_JOB + " = ?" +
-            " AND " + FILE_COLUMNS.IN_MIGRATE_DUMMY_JOB + " = ?" + orderByBlockSeqSql;
+            " WHERE " + QualifiedColumn.BACKUP_BY_JOB + " = ?" +
+            " AND " + QualifiedColumn.IN_MIGRATE_DUMMY_JOB + " = ?" + orderByBlockSeqSql;
 
     static final String migrateDummyJobQuery = fileBaseSelectPrefix +
-            " WHERE " + FILE_COLUMNS.IN_MIGRATE_DUMMY_JOB + " = ?" + orderByBlockSeqSql;
+            " WHERE " + QualifiedColumn.IN_MIGRATE_DUMMY_JOB + " = ?" + orderByBlockSeqSql;
 
     /**
      * Files with a file_size of zero are left out of the count.
      */
     static final String countFilesSql =
-            "SELECT COUNT(*) AS total FROM file WHERE " + FILE_COLUMNS.FILE_SIZE + " > 0";
+            "SELECT COUNT(*) AS total FROM file WHERE " + QualifiedColumn.FILE_SIZE + " > 0";
 
     /**
      * Used as an existence check for at least one non-empty file. LIMIT 1 stops at the first
      * match.
      */
     static final String firstFileSizeQuery =
-            "SELECT " + FILE_COLUMNS_ORDER_IN_DB.ID.getColumnName() + " FROM file WHERE " + FILE_COLUMNS.FILE_SIZE + " > 0 LIMIT 1";
+            "SELECT " + FileColumn2.ID.getColumnName() + " FROM file WHERE " + QualifiedColumn.FILE_SIZE + " > 0 LIMIT 1";
 
     /**
      * Parameters bind in order: site_id, list_id, item_id, backup_in_job.
@@ -315,11 +330,11 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
      * Parameter: the job value. Both the insert and update statements below use this same key
      * column.
      */
-    static final String advRetRunRecordQuery = "SELECT " + ADV_RET_RUN_RECORD_COLUMNS.RUN_RECORD + " FROM advRetRunRecord WHERE " + ADV_RET_RUN_RECORD_COLUMNS.JOB + " = ?";
+    static final String advRetRunRecordQuery = "SELECT " + RunRecordColumn.RUN_RECORD.getColumnName() + " FROM advRetRunRecord WHERE " + RunRecordColumn.JOB.getColumnName() + " = ?";
 
     private static final String[] advRetRunColumns = new String[] {
-            ADV_RET_RUN_RECORD_COLUMNS.JOB.toString(),
-            ADV_RET_RUN_RECORD_COLUMNS.RUN_RECORD.toString(),
+            RunRecordColumn.JOB.getColumnName(),
+            RunRecordColumn.RUN_RECORD.getColumnName(),
     };
 
     static final String insertAdvRetRunRecordSql =
@@ -330,13 +345,13 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
      * order.
      */
     static final String updateAdvRetRunRecordSql =
-            "UPDATE advRetRunRecord SET " + ADV_RET_RUN_RECORD_COLUMNS.RUN_RECORD + " = ? WHERE " + ADV_RET_RUN_RECORD_COLUMNS.JOB + " = ?";
+            "UPDATE advRetRunRecord SET " + RunRecordColumn.RUN_RECORD.getColumnName() + " = ? WHERE " + RunRecordColumn.JOB.getColumnName() + " = ?";
 
     /**
      * If several directories share this parent, name and job, LIMIT 1 returns just one of them,
      * with no ordering.
      */
-    static final String findDirIdSql = "SELECT " + DIR_COLUMNS.ID + " FROM dir WHERE dir.parent_id = ? AND dir.name = ? AND dir.backup_in_job = ? LIMIT 1";
+    static final String findDirIdSql = "SELECT " + EntryColumnName.ID + " FROM dir WHERE dir.parent_id = ? AND dir.name = ? AND dir.backup_in_job = ? LIMIT 1";
 
     /**
      * The *_ORDER_IN_DB statements list every column in table order. They pair with the matching
@@ -345,39 +360,39 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     static final String insertInfoOrderedSql = "INSERT INTO info (" + INFO_COLUMNS_ORDER_IN_DB.getMergedColNames() + ") VALUES("
                                                + placeholders(INFO_COLUMNS_ORDER_IN_DB.values().length) + ")";
 
-    static final String insertPermissionSql = "INSERT INTO permission (" + PERMISSION_COLUMNS_ORDER_IN_DB.getMergedColNames() + ") VALUES("
-                                              + placeholders(PERMISSION_COLUMNS_ORDER_IN_DB.values().length) + ")";
+    static final String insertPermissionSql = "INSERT INTO permission (" + PermissionColumn.getNameList() + ") VALUES("
+                                              + placeholders(PermissionColumn.values().length) + ")";
 
-    static final String insertDirPathSql = "INSERT INTO dirPath (" + DIR_PATH_COLUMNS_ORDER_IN_DB.getMergedColNames() + ") VALUES("
-                                           + placeholders(DIR_PATH_COLUMNS_ORDER_IN_DB.values().length) + ")";
+    static final String insertDirPathSql = "INSERT INTO dirPath (" + DirPathColumn.getColumnList() + ") VALUES("
+                                           + placeholders(DirPathColumn.values().length) + ")";
 
-    static final String insertDirOrderedSql = "INSERT INTO dir (" + DIR_COLUMNS_ORDER_IN_DB.getMergedColNames() + ") VALUES("
-                                              + placeholders(DIR_COLUMNS_ORDER_IN_DB.values().length) + ")";
+    static final String insertDirOrderedSql = "INSERT INTO dir (" + DirColumn.getColumnNameList() + ") VALUES("
+                                              + placeholders(DirColumn.values().length) + ")";
 
-    static final String insertFileOrderedSql = "INSERT INTO file (" + FILE_COLUMNS_ORDER_IN_DB.getMergedColNames() + ") VALUES("
-                                               + placeholders(FILE_COLUMNS_ORDER_IN_DB.values().length) + ")";
+    static final String insertFileOrderedSql = "INSERT INTO file (" + FileColumn2.getColumnList() + ") VALUES("
+                                               + placeholders(FileColumn2.values().length) + ")";
 
-    static final String insertRunRecordOrderedSql = "INSERT INTO advRetRunRecord (" + ADV_RET_RUN_RECORD_COLUMNS_ORDER_IN_DB.getMergedColNames()
-                                                    + ") VALUES(" + placeholders(ADV_RET_RUN_RECORD_COLUMNS_ORDER_IN_DB.values().length) + ")";
+    static final String insertRunRecordOrderedSql = "INSERT INTO advRetRunRecord (" + RunRecordColumn.getColumnNameList()
+                                                    + ") VALUES(" + placeholders(RunRecordColumn.values().length) + ")";
 
     // Select All
     static final String selectAllInfoSql = "SELECT " + INFO_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM info";
 
-    static final String selectAllPermissionSql = "SELECT " + PERMISSION_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM permission";
+    static final String selectAllPermissionSql = "SELECT " + PermissionColumn.getNameList() + " FROM permission";
 
-    static final String selectAllDirPathSql = "SELECT " + DIR_PATH_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM dirPath";
+    static final String selectAllDirPathSql = "SELECT " + DirPathColumn.getColumnList() + " FROM dirPath";
 
-    static final String selectAllDirSql = "SELECT " + DIR_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM dir";
+    static final String selectAllDirSql = "SELECT " + DirColumn.getColumnNameList() + " FROM dir";
 
-    static final String selectFileSql = "SELECT " + FILE_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM file";
+    static final String selectFileSql = "SELECT " + FileColumn2.getColumnList() + " FROM file";
 
-    static final String selectAdvRetRunRecordSql = "SELECT " + ADV_RET_RUN_RECORD_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM advRetRunRecord";
+    static final String selectAdvRetRunRecordSql = "SELECT " + RunRecordColumn.getColumnNameList() + " FROM advRetRunRecord";
 
     // BackupJob
 
-    static final String insertBackupJobOrderedSql = "INSERT INTO backupJob (" + BACKUP_JOB_COLUMNS_ORDER_IN_DB.getMergedColNames() + ") VALUES("
-                                                    + placeholders(BACKUP_JOB_COLUMNS_ORDER_IN_DB.values().length) + ")";
-    static final String selectAllBackupJobSql = "SELECT " + BACKUP_JOB_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM backupJob";
+    static final String insertBackupJobOrderedSql = "INSERT INTO backupJob (" + BackupJobColumn.getColumnNameList() + ") VALUES("
+                                                    + placeholders(BackupJobColumn.values().length) + ")";
+    static final String selectAllBackupJobSql = "SELECT " + BackupJobColumn.getColumnNameList() + " FROM backupJob";
 
     // V2V3Migrate
 
@@ -388,24 +403,24 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     /**
      * All five key columns must match. LIMIT 1 returns one id even if duplicates exist.
      */
-    static final String selectFileIdByKeySql = "SELECT " + FILE_COLUMNS.ID + " FROM file WHERE file.parent_id = ? AND file.name = ? AND file.backup_in_job = ? AND file.backup_by_job = ? AND file.type = ? LIMIT 1";
+    static final String selectFileIdByKeySql = "SELECT " + QualifiedColumn.ID + " FROM file WHERE file.parent_id = ? AND file.name = ? AND file.backup_in_job = ? AND file.backup_by_job = ? AND file.type = ? LIMIT 1";
 
-    static final String updateDirChangeTimeSql = "UPDATE dir SET change_time = ? WHERE " + DIR_COLUMNS.ID + " = ? ";
+    static final String updateDirChangeTimeSql = "UPDATE dir SET change_time = ? WHERE " + EntryColumnName.ID + " = ? ";
 
-    static final String updateFileChangeTimeSql = "UPDATE file SET change_time = ? " + " WHERE " + FILE_COLUMNS.ID + " = ? ";
+    static final String updateFileChangeTimeSql = "UPDATE file SET change_time = ? " + " WHERE " + QualifiedColumn.ID + " = ? ";
 
     /**
      * Parameters bind in order: parent_id, backup_in_job, canonical_path, name, exist_after, then
      * the dir id.
      */
     static final String updateDirSql = "UPDATE dir SET parent_id = ? , backup_in_job = ? , canonical_path = ? , "
-                                       + "name = ? , exist_after = ? " + " WHERE " + DIR_COLUMNS.ID + " = ? ";
+                                       + "name = ? , exist_after = ? " + " WHERE " + EntryColumnName.ID + " = ? ";
 
     /**
      * Uses the same parameter order as updateDirSql, with the file id last.
      */
     static final String updateFileLocationSql = "UPDATE file SET parent_id = ? , backup_in_job = ? , canonical_path"
-                                                + " = ? , name = ? , exist_after = ? " + " WHERE " + FILE_COLUMNS.ID + " = ? ";
+                                                + " = ? , name = ? , exist_after = ? " + " WHERE " + QualifiedColumn.ID + " = ? ";
 
     private static final String[] backupJobColumns = {
             "backup_by_job", "max_block_seq", "deleted_by_job", "backup_job_type", "product_type", "client_ver"
@@ -425,7 +440,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
      * first. The first row is the latest.
      */
     public static final String selectFileByPathNameSql = "SELECT "
-                                                         + StringUtil.merge(FILE_COLUMNS.values(), ",", 1, FILE_COLUMNS.values().length - 1)
+                                                         + StringUtil.merge(QualifiedColumn.values(), ",", 1, QualifiedColumn.values().length - 1)
                                                          + ", fileChunkMap.chunk_id FROM file INNER JOIN permission ON file.permission_id = permission.id INNER JOIN dirPath ON file.parent_id = dirPath.id "
                                                          + "LEFT JOIN fileChunkMap ON file.id = fileChunkMap.file_id "
                                                          + "AND fileChunkMap.file_chunk_num = 0 "
@@ -433,26 +448,26 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                                                          + "WHERE dirPath.path = ? AND file.name = ? AND file.backup_by_job >= ? "
                                                          + "ORDER BY backup_by_job DESC";
 
-    static final String insertRecycleBinSql = "INSERT INTO recycleBin (" + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + ") VALUES("
-                                              + placeholders(RECYCLE_BIN_COLUMNS_ORDER_IN_DB.values().length) + ")";
+    static final String insertRecycleBinSql = "INSERT INTO recycleBin (" + RecycleBinColumn.getNameList() + ") VALUES("
+                                              + placeholders(RecycleBinColumn.values().length) + ")";
 
     /**
      * All four conditions must match exactly: destination, parent path, name and object type.
      */
-    public static final String recycleBinByDestinationQuery = "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM recycleBin WHERE "
+    public static final String recycleBinByDestinationQuery = "SELECT " + RecycleBinColumn.getNameList() + " FROM recycleBin WHERE "
                                                               + "destination_id = ? AND parent_path = ? AND name = ? AND file_system_object_type = ?";
 
-    public static final String selectAllRecycleBinSql = "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM recycleBin";
+    public static final String selectAllRecycleBinSql = "SELECT " + RecycleBinColumn.getNameList() + " FROM recycleBin";
 
     /**
      * Sorting parent_path descending puts a path after any path it is a prefix of. For example,
      * "/a/b" comes before "/a", so entries under deeper paths are returned before their ancestors.
      */
-    public static final String recycleBinExpiredQuery = "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM recycleBin WHERE destination_id = ? AND "
+    public static final String recycleBinExpiredQuery = "SELECT " + RecycleBinColumn.getNameList() + " FROM recycleBin WHERE destination_id = ? AND "
                                                         + "deleted_by_job_time <= ? ORDER BY parent_path DESC";
 
     // Note: the delay in days is converted to milliseconds, to compare with the long timestamp value deleted_by_job_time in DB.
-    public static final String selectDelayExpiredRecycleBinSql = "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM recycleBin WHERE "
+    public static final String selectDelayExpiredRecycleBinSql = "SELECT " + RecycleBinColumn.getNameList() + " FROM recycleBin WHERE "
                                                                  + "destination_id = ? AND deleted_by_job_time + (delete_delay_day_when_recycle_bin_disabled"
                                                                  + " * 86400000) <= ? ORDER BY parent_path DESC";
 
@@ -464,7 +479,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                                                          + FileSystemObjectType.FILE.ordinal();
 
     static final String selectRecycleBinSql =
-            "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM recycleBin";
+            "SELECT " + RecycleBinColumn.getNameList() + " FROM recycleBin";
 
     /**
      * Must stay below insertRecycleBinSql, or it is initialised to null.
@@ -490,8 +505,8 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
      */
     public static final String updateFileTypeSql = "UPDATE file SET type = " + BackupFile.getTypeCode("F") + " WHERE ext_type IN ('"
                                                    + FileType.METADATA.name() + "', '" + FileType.RAW_FILE.name() + "', '" + FileType.HISTORY_FILE.name() + "')";
-    public static final String insertKeepJobSql = "INSERT INTO keepJob (" + KEEP_JOB_COLUMNS_ORDER_IN_DB.getMergedColNames() + ") VALUES("
-                                                  + placeholders(KEEP_JOB_COLUMNS_ORDER_IN_DB.values().length) + ")";
+    public static final String insertKeepJobSql = "INSERT INTO keepJob (" + KeepJobColumn.getJoinedNames() + ") VALUES("
+                                                  + placeholders(KeepJobColumn.values().length) + ")";
 
     static {
         nameMap.put("1000", "8.2");
@@ -500,7 +515,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
     protected static final String dirSelectQuery =
             "SELECT " +
-                    StringUtil.merge(BackupDBConstant.DIR_COLUMNS.values(), ",", 1, BackupDBConstant.DIR_COLUMNS.values().length - 1) +
+                    StringUtil.merge(EntryColumnName.values(), ",", 1, EntryColumnName.values().length - 1) +
                     " FROM dir" +
                     " INNER JOIN permission ON dir.permission_id = permission.id" +
                     " INNER JOIN dirPath ON dir.parent_id = dirPath.id";
@@ -511,7 +526,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
      */
     protected static final String fileSelectQuery =
             "SELECT " +
-                    StringUtil.merge(BackupDBConstant.FILE_COLUMNS.values(), ",", 1, BackupDBConstant.FILE_COLUMNS.values().length - 1) +
+                    StringUtil.merge(QualifiedColumn.values(), ",", 1, QualifiedColumn.values().length - 1) +
                     ", fileChunkMap.chunk_id " +
                     "FROM file " +
                     "INNER JOIN permission ON file.permission_id = permission.id " +
@@ -524,7 +539,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
      */
     private static final String teamsAttachmentSelectQuery =
             "SELECT " +
-                    StringUtil.merge(BackupDBConstant.FILE_TABLE_COLUMNS_FOR_TEAMS_ATTACHMENT.values(), ",", 1, BackupDBConstant.FILE_TABLE_COLUMNS_FOR_TEAMS_ATTACHMENT.values().length - 1) +
+                    StringUtil.merge(ValueKeyWithPrefix.values(), ",", 1, ValueKeyWithPrefix.values().length - 1) +
                     ", fileChunkMap.chunk_id " +
                     "FROM file " +
                     "INNER JOIN permission ON file.permission_id = permission.id " +
@@ -565,9 +580,9 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
     static final String dirByJobPathAndNameQuery =
             dirSelectQuery +
-                    " WHERE " + DIR_COLUMNS.BACKUP_IN_JOB + " = ?" +
+                    " WHERE " + EntryColumnName.BACKUP_IN_JOB + " = ?" +
                     " AND dirPath.path = ?" +
-                    " AND " + DIR_COLUMNS.NAME + " = ?";
+                    " AND " + EntryColumnName.NAME + " = ?";
 
     /**
      * A row is visible in job J when it was backed up by a job at or before J and was either not
@@ -576,27 +591,27 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
      */
     static final String dirsInJobByPathQuery =
             dirSelectQuery +
-                    " WHERE " + DIR_COLUMNS.BACKUP_BY_JOB + " <= ?" +
-                    " AND (" + DIR_COLUMNS.BACKUP_IN_JOB + " > ? OR " + DIR_COLUMNS.BACKUP_IN_JOB + " = ?)" +
+                    " WHERE " + EntryColumnName.BACKUP_BY_JOB + " <= ?" +
+                    " AND (" + EntryColumnName.BACKUP_IN_JOB + " > ? OR " + EntryColumnName.BACKUP_IN_JOB + " = ?)" +
                     " AND dirPath.path = ?" +
-                    " ORDER BY " + DIR_COLUMNS.NAME + " ASC";
+                    " ORDER BY " + EntryColumnName.NAME + " ASC";
 
     static final String dirNameRangeInJobQuery =
             dirSelectQuery +
                     " WHERE dirPath.path = ?" +
-                    " AND " + DIR_COLUMNS.BACKUP_BY_JOB + " <= ?" +
-                    " AND (" + DIR_COLUMNS.BACKUP_IN_JOB + " > ? OR " + DIR_COLUMNS.BACKUP_IN_JOB + " = ?)" +
-                    " AND " + DIR_COLUMNS.NAME + " >= ?" +
-                    " AND " + DIR_COLUMNS.NAME + " <= ?" +
-                    " ORDER BY " + DIR_COLUMNS.NAME + " ASC" +
+                    " AND " + EntryColumnName.BACKUP_BY_JOB + " <= ?" +
+                    " AND (" + EntryColumnName.BACKUP_IN_JOB + " > ? OR " + EntryColumnName.BACKUP_IN_JOB + " = ?)" +
+                    " AND " + EntryColumnName.NAME + " >= ?" +
+                    " AND " + EntryColumnName.NAME + " <= ?" +
+                    " ORDER BY " + EntryColumnName.NAME + " ASC" +
                     " LIMIT ? OFFSET ?";
 
     static final String dirNameRangeQuery =
             dirSelectQuery +
                     " WHERE dirPath.path = ?" +
-                    " AND " + DIR_COLUMNS.NAME + " >= ?" +
-                    " AND " + DIR_COLUMNS.NAME + " <= ?" +
-                    " ORDER BY " + DIR_COLUMNS.NAME + " ASC" +
+                    " AND " + EntryColumnName.NAME + " >= ?" +
+                    " AND " + EntryColumnName.NAME + " <= ?" +
+                    " ORDER BY " + EntryColumnName.NAME + " ASC" +
                     " LIMIT ? OFFSET ?";
 
     /**
@@ -604,105 +619,105 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
      * are not numbers cast to 0. The newest LIMIT rows by last-modified time are taken.
      */
     private static final String dirNumericNameQuery =
-            "(SELECT " + DIR_COLUMNS.NAME + " FROM dir" +
+            "(SELECT " + EntryColumnName.NAME + " FROM dir" +
                     " INNER JOIN permission ON dir.permission_id = permission.id" +
                     " INNER JOIN dirPath ON dir.parent_id = dirPath.id" +
                     " WHERE dirPath.path = ?" +
-                    " AND CAST(" + DIR_COLUMNS.NAME + " as INT) >= ?" +
-                    " AND CAST(" + DIR_COLUMNS.NAME + " as INT) <= ?" +
-                    " ORDER BY " + DIR_COLUMNS.LAST_MODIFIED + " DESC" +
+                    " AND CAST(" + EntryColumnName.NAME + " as INT) >= ?" +
+                    " AND CAST(" + EntryColumnName.NAME + " as INT) <= ?" +
+                    " ORDER BY " + EntryColumnName.LAST_MODIFIED + " DESC" +
                     " LIMIT ?)";
 
     static final String dirPageInJobQuery =
             dirSelectQuery +
                     " WHERE dirPath.path = ?" +
-                    " AND " + DIR_COLUMNS.BACKUP_BY_JOB + " <= ?" +
-                    " AND (" + DIR_COLUMNS.BACKUP_IN_JOB + " > ? OR " + DIR_COLUMNS.BACKUP_IN_JOB + " = ?)" +
-                    " AND " + DIR_COLUMNS.NAME + " >= ?" +
-                    " AND " + DIR_COLUMNS.NAME + " <= ?" +
-                    " ORDER BY " + DIR_COLUMNS.NAME + " ASC" +
+                    " AND " + EntryColumnName.BACKUP_BY_JOB + " <= ?" +
+                    " AND (" + EntryColumnName.BACKUP_IN_JOB + " > ? OR " + EntryColumnName.BACKUP_IN_JOB + " = ?)" +
+                    " AND " + EntryColumnName.NAME + " >= ?" +
+                    " AND " + EntryColumnName.NAME + " <= ?" +
+                    " ORDER BY " + EntryColumnName.NAME + " ASC" +
                     " LIMIT ? OFFSET ?";
 
     static final String dirPageQuery =
             dirSelectQuery +
                     " WHERE dirPath.path = ?" +
-                    " AND " + DIR_COLUMNS.NAME + " >= ?" +
-                    " AND " + DIR_COLUMNS.NAME + " <= ?" +
-                    " ORDER BY " + DIR_COLUMNS.NAME + " ASC" +
+                    " AND " + EntryColumnName.NAME + " >= ?" +
+                    " AND " + EntryColumnName.NAME + " <= ?" +
+                    " ORDER BY " + EntryColumnName.NAME + " ASC" +
                     " LIMIT ? OFFSET ?";
 
     static final String mailClassDirsInJobQuery =
             dirSelectQuery +
                     " WHERE dirPath.path = ?" +
-                    " AND " + DIR_COLUMNS.BACKUP_BY_JOB + " <= ?" +
-                    " AND (" + DIR_COLUMNS.BACKUP_IN_JOB + " > ? OR " + DIR_COLUMNS.BACKUP_IN_JOB + " = ?)" +
-                    " AND " + DIR_COLUMNS.MAIL_CLASS + " IS NOT NULL" +
-                    " AND " + DIR_COLUMNS.MAIL_CLASS + " != \"\"" +
-                    " ORDER BY " + DIR_COLUMNS.NAME + " ASC";
+                    " AND " + EntryColumnName.BACKUP_BY_JOB + " <= ?" +
+                    " AND (" + EntryColumnName.BACKUP_IN_JOB + " > ? OR " + EntryColumnName.BACKUP_IN_JOB + " = ?)" +
+                    " AND " + EntryColumnName.MAIL_CLASS + " IS NOT NULL" +
+                    " AND " + EntryColumnName.MAIL_CLASS + " != \"\"" +
+                    " ORDER BY " + EntryColumnName.NAME + " ASC";
 
     static final String mailClassDirsQuery =
             dirSelectQuery +
                     " WHERE dirPath.path = ?" +
-                    " AND " + DIR_COLUMNS.MAIL_CLASS + " IS NOT NULL" +
-                    " AND " + DIR_COLUMNS.MAIL_CLASS + " != \"\"" +
-                    " ORDER BY " + DIR_COLUMNS.NAME + " ASC";
+                    " AND " + EntryColumnName.MAIL_CLASS + " IS NOT NULL" +
+                    " AND " + EntryColumnName.MAIL_CLASS + " != \"\"" +
+                    " ORDER BY " + EntryColumnName.NAME + " ASC";
 
     static final String allDirNameRangeInJobQuery =
             dirSelectQuery +
                     " WHERE dirPath.path = ?" +
-                    " AND " + DIR_COLUMNS.BACKUP_BY_JOB + " <= ?" +
-                    " AND (" + DIR_COLUMNS.BACKUP_IN_JOB + " > ? OR " + DIR_COLUMNS.BACKUP_IN_JOB + " = ?)" +
-                    " AND " + DIR_COLUMNS.NAME + " >= ?" +
-                    " AND " + DIR_COLUMNS.NAME + " <= ?" +
-                    " ORDER BY " + DIR_COLUMNS.NAME + " ASC";
+                    " AND " + EntryColumnName.BACKUP_BY_JOB + " <= ?" +
+                    " AND (" + EntryColumnName.BACKUP_IN_JOB + " > ? OR " + EntryColumnName.BACKUP_IN_JOB + " = ?)" +
+                    " AND " + EntryColumnName.NAME + " >= ?" +
+                    " AND " + EntryColumnName.NAME + " <= ?" +
+                    " ORDER BY " + EntryColumnName.NAME + " ASC";
 
     static final String allDirNameRangeQuery =
             dirSelectQuery +
                     " WHERE dirPath.path = ?" +
-                    " AND " + DIR_COLUMNS.NAME + " >= ?" +
-                    " AND " + DIR_COLUMNS.NAME + " <= ?" +
-                    " ORDER BY " + DIR_COLUMNS.NAME + " ASC";
+                    " AND " + EntryColumnName.NAME + " >= ?" +
+                    " AND " + EntryColumnName.NAME + " <= ?" +
+                    " ORDER BY " + EntryColumnName.NAME + " ASC";
 
     static final String filesInJobByPathQuery =
             fileSelectQuery +
                     " WHERE dirPath.path = ?" +
-                    " AND " + FILE_COLUMNS.BACKUP_BY_JOB + " <= ?" +
-                    " AND (" + FILE_COLUMNS.BACKUP_IN_JOB + " > ? OR " + FILE_COLUMNS.BACKUP_IN_JOB + " = ?)";
+                    " AND " + QualifiedColumn.BACKUP_BY_JOB + " <= ?" +
+                    " AND (" + QualifiedColumn.BACKUP_IN_JOB + " > ? OR " + QualifiedColumn.BACKUP_IN_JOB + " = ?)";
 
     static final String filesByPathQuery = fileSelectQuery + " WHERE dirPath.path = ?";
 
     static final String teamsAttachmentsInJobQuery =
             teamsAttachmentSelectQuery +
                     " WHERE dirPath.path = ?" +
-                    " AND file." + FILE_COLUMNS.BACKUP_BY_JOB + " <= ?" +
-                    " AND (file." + FILE_COLUMNS.BACKUP_IN_JOB + " > ? OR file." + FILE_COLUMNS.BACKUP_IN_JOB + " = ?)" +
-                    " AND dir." + DIR_COLUMNS.MAIL_SENT_DATE + " >= ?" +
-                    " AND dir." + DIR_COLUMNS.MAIL_SENT_DATE + " <= ?" +
-                    " ORDER BY " + FILE_TABLE_COLUMNS_FOR_TEAMS_ATTACHMENT.MESSAGE_LAST_DATE_MODIFIED + " ASC";
+                    " AND file." + QualifiedColumn.BACKUP_BY_JOB + " <= ?" +
+                    " AND (file." + QualifiedColumn.BACKUP_IN_JOB + " > ? OR file." + QualifiedColumn.BACKUP_IN_JOB + " = ?)" +
+                    " AND dir." + EntryColumnName.MAIL_SENT_DATE + " >= ?" +
+                    " AND dir." + EntryColumnName.MAIL_SENT_DATE + " <= ?" +
+                    " ORDER BY " + ValueKeyWithPrefix.MESSAGE_LAST_DATE_MODIFIED + " ASC";
 
     static final String teamsAttachmentsQuery =
             teamsAttachmentSelectQuery +
                     " WHERE dirPath.path = ?" +
-                    " AND dir." + DIR_COLUMNS.MAIL_SENT_DATE + " >= ?" +
-                    " AND dir." + DIR_COLUMNS.MAIL_SENT_DATE + " <= ?" +
-                    " ORDER BY " + FILE_TABLE_COLUMNS_FOR_TEAMS_ATTACHMENT.MESSAGE_LAST_DATE_MODIFIED + " ASC";
+                    " AND dir." + EntryColumnName.MAIL_SENT_DATE + " >= ?" +
+                    " AND dir." + EntryColumnName.MAIL_SENT_DATE + " <= ?" +
+                    " ORDER BY " + ValueKeyWithPrefix.MESSAGE_LAST_DATE_MODIFIED + " ASC";
 
     static final String dirNameRangeInJobDescQuery =
             dirSelectQuery +
                     " WHERE dirPath.path = ?" +
-                    " AND " + DIR_COLUMNS.BACKUP_BY_JOB + " <= ?" +
-                    " AND (" + DIR_COLUMNS.BACKUP_IN_JOB + " > ? OR " + DIR_COLUMNS.BACKUP_IN_JOB + " = ?)" +
-                    " AND " + DIR_COLUMNS.NAME + " >= ?" +
-                    " AND " + DIR_COLUMNS.NAME + " <= ?" +
-                    " ORDER BY " + DIR_COLUMNS.NAME + " DESC" +
+                    " AND " + EntryColumnName.BACKUP_BY_JOB + " <= ?" +
+                    " AND (" + EntryColumnName.BACKUP_IN_JOB + " > ? OR " + EntryColumnName.BACKUP_IN_JOB + " = ?)" +
+                    " AND " + EntryColumnName.NAME + " >= ?" +
+                    " AND " + EntryColumnName.NAME + " <= ?" +
+                    " ORDER BY " + EntryColumnName.NAME + " DESC" +
                     " LIMIT ? OFFSET ?";
 
     static final String dirNameRangeDescQuery =
             dirSelectQuery +
                     " WHERE dirPath.path = ?" +
-                    " AND " + DIR_COLUMNS.NAME + " >= ?" +
-                    " AND " + DIR_COLUMNS.NAME + " <= ?" +
-                    " ORDER BY " + DIR_COLUMNS.NAME + " DESC" +
+                    " AND " + EntryColumnName.NAME + " >= ?" +
+                    " AND " + EntryColumnName.NAME + " <= ?" +
+                    " ORDER BY " + EntryColumnName.NAME + " DESC" +
                     " LIMIT ? OFFSET ?";
 
     /**
@@ -720,12 +735,12 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
      * Marks every still-live BACKUP job that falls in no keepJob range as deleted by the bound
      * job; rows already marked, with anything other than -1, are not touched again.
      */
-    public static final String deleteBackupJobSql = "UPDATE backupJob SET " + BACKUP_JOB_COLUMNS_ORDER_IN_DB.DELETED_BY_JOB.getColumnName() + " = ? " +
+    public static final String deleteBackupJobSql = "UPDATE backupJob SET " + BackupJobColumn.DELETED_BY_JOB.getColumnName() + " = ? " +
             "WHERE backup_job_type = " + IConstant.BackupJobType.BACKUP.getType() + " " +
-            "AND " + BACKUP_JOB_COLUMNS_ORDER_IN_DB.DELETED_BY_JOB.getColumnName() + " = -1 " +
+            "AND " + BackupJobColumn.DELETED_BY_JOB.getColumnName() + " = -1 " +
             "AND NOT EXISTS ( " +
-            "SELECT 1 FROM keepJob WHERE keepJob.start <= backupJob." + BACKUP_JOB_COLUMNS_ORDER_IN_DB.JOB.getColumnName() + " " +
-            "AND keepJob.end > backupJob." + BACKUP_JOB_COLUMNS_ORDER_IN_DB.JOB.getColumnName() + " " +
+            "SELECT 1 FROM keepJob WHERE keepJob.start <= backupJob." + BackupJobColumn.JOB.getColumnName() + " " +
+            "AND keepJob.end > backupJob." + BackupJobColumn.JOB.getColumnName() + " " +
             ")";
 
     /**
@@ -735,7 +750,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
      */
     public static final String fileBackupQuery =
             "SELECT " +
-                    StringUtil.merge(BackupDBConstant.FILE_COLUMNS.getColumnNameInString(true), ",", 1, BackupDBConstant.FILE_COLUMNS.getColumnNameInString(true).length - 1) +
+                    StringUtil.merge(QualifiedColumn.getQualifiedNames(true), ",", 1, QualifiedColumn.getQualifiedNames(true).length - 1) +
                     ", NULL " +
                     "FROM file " +
                     "INNER JOIN permission ON file.permission_id = permission.id " +
@@ -760,7 +775,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
      */
     public static final String rsDrillFilesQuery =
             "SELECT " +
-                    StringUtil.merge(BackupDBConstant.FILE_COLUMNS.getColumnNameInString(true), ",", 1, BackupDBConstant.FILE_COLUMNS.getColumnNameInString(true).length - 1) +
+                    StringUtil.merge(QualifiedColumn.getQualifiedNames(true), ",", 1, QualifiedColumn.getQualifiedNames(true).length - 1) +
                     ", NULL, file.v2_data_id, CASE WHEN file.v2_data_id IS NOT NULL THEN 0 ELSE NULL END " +
                     "FROM file " +
                     "LEFT JOIN (SELECT DISTINCT file_id FROM fileV2DataMap) m ON m.file_id = file.id " +
@@ -797,7 +812,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
         // One cached statement per SQLStatement constant, kept in the enum's ordinal order so
         // statements can be looked up by ordinal.
-        SQLStatement[] origArr = SQLStatement.values();
+        BlockDB$SQLStatement[] origArr = BlockDB$SQLStatement.values();
         this.statements = new StatementCache[origArr.length];
 
         for (int i = 0; i < statements.length; i++) {
@@ -935,12 +950,12 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             // ensureInfoValue fills these keys from settings or defaults and returns the stored
             // value, so an existing index keeps its own separator, version and source type instead
             // of taking the ones passed in.
-            basePath = ensureInfoValue(BackupDBConstant.INFO_TABLE_KEY.SEPARATOR.toString(), settings.getSeparator());
-            indexVersionValue = ensureInfoValue(BackupDBConstant.INFO_TABLE_KEY.INDEX_VERSION.toString(), "1460");
-            backupSource = ensureInfoValue(BackupDBConstant.INFO_TABLE_KEY.BS_TYPE.toString(), settings.getBsType());
+            basePath = ensureInfoValue(BackupDBConstant$INFO_TABLE_KEY.SEPARATOR.toString(), settings.getSeparator());
+            indexVersionValue = ensureInfoValue(BackupDBConstant$INFO_TABLE_KEY.INDEX_VERSION.toString(), "1460");
+            backupSource = ensureInfoValue(BackupDBConstant$INFO_TABLE_KEY.BS_TYPE.toString(), settings.getBsType());
             String jobAttrs = settings.getLastSuccessfulBackupJobAttributes();
             if (jobAttrs != null) {
-                ensureInfoValue(BackupDBConstant.INFO_TABLE_KEY.LAST_SUCCESSFUL_BACKUP_JOB_ATTRIBUTES.toString(), jobAttrs);
+                ensureInfoValue(BackupDBConstant$INFO_TABLE_KEY.LAST_SUCCESSFUL_BACKUP_JOB_ATTRIBUTES.toString(), jobAttrs);
             }
         } catch (Throwable t) {
             throw handle(t);
@@ -973,7 +988,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
     private void createDirTable() {
         try {
-            String tableSQL = DIR_COLUMNS_ORDER_IN_DB.getCreateDirTableSQL();
+            String tableSQL = DirColumn.createTableSql();
             Statement st = connection.createStatement();
             try {
                 st.executeUpdate(tableSQL);
@@ -987,7 +1002,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
     private void createFileTable() {
         try {
-            String tableSQL = FILE_COLUMNS_ORDER_IN_DB.getCreateFileTableSQL();
+            String tableSQL = FileColumn2.getCreateTableSql();
             Statement st = connection.createStatement();
             try {
                 st.executeUpdate(tableSQL);
@@ -1001,7 +1016,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
     private void createPermissionTable() {
         try {
-            String tableSQL = PERMISSION_COLUMNS_ORDER_IN_DB.getCreatePermissionTableSQL();
+            String tableSQL = PermissionColumn.getCreateTableSql();
             Statement st = connection.createStatement();
             try {
                 st.executeUpdate(tableSQL);
@@ -1015,7 +1030,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
     private void createDirPathTable() {
         try {
-            String tableSQL = DIR_PATH_COLUMNS_ORDER_IN_DB.getCreateDirPathTableSQL();
+            String tableSQL = DirPathColumn.getCreateTableSql();
             Statement st = connection.createStatement();
             try {
                 st.executeUpdate(tableSQL);
@@ -1043,7 +1058,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
     private void createAdvRetRunRecordTable() {
         try {
-            String tableSQL = ADV_RET_RUN_RECORD_COLUMNS_ORDER_IN_DB.getCreateAdvRetRunRecordTableSQL();
+            String tableSQL = RunRecordColumn.createTableSql();
             Statement st = connection.createStatement();
             try {
                 st.executeUpdate(tableSQL);
@@ -1059,7 +1074,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         try {
             // This table's DDL comes from the prepared statement cache rather than a column order
             // definition, so the statement goes back to the pool instead of being closed.
-            PreparedStatementPool pp = statements[SQLStatement.CreateWholeFileDataTable.ordinal()].getPreparedStatement();
+            PreparedStatementPool pp = statements[BlockDB$SQLStatement.CreateWholeFileDataTable.ordinal()].getPreparedStatement();
             PreparedStatement ps = pp.get(connection);
             try {
                 ps.executeUpdate();
@@ -1073,7 +1088,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
     protected void createChunks() {
         try {
-            PreparedStatementPool pp = statements[SQLStatement.CreateChunks.ordinal()].getPreparedStatement();
+            PreparedStatementPool pp = statements[BlockDB$SQLStatement.CreateChunks.ordinal()].getPreparedStatement();
             PreparedStatement ps = pp.get(connection);
             try {
                 ps.executeUpdate();
@@ -1087,7 +1102,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
     protected void createFileChunkMap() {
         try {
-            PreparedStatementPool pp = statements[SQLStatement.CreateFileChunkMap.ordinal()].getPreparedStatement();
+            PreparedStatementPool pp = statements[BlockDB$SQLStatement.CreateFileChunkMap.ordinal()].getPreparedStatement();
             PreparedStatement ps = pp.get(connection);
             try {
                 ps.executeUpdate();
@@ -1121,10 +1136,10 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         if (aDistinct) {   // select distinct chunk ids
             // The IFDv3 variants take one extra bound parameter, so the statement choice and the
             // binding below must agree on whether aIFDv3Only is null.
-            tIdx = aIFDv3Only != null ? SQLStatement.GetFileChunksDistinctIFDv3Only.ordinal() : SQLStatement.GetFileChunksDistinct.ordinal();
+            tIdx = aIFDv3Only != null ? BlockDB$SQLStatement.GetFileChunksDistinctIFDv3Only.ordinal() : BlockDB$SQLStatement.GetFileChunksDistinct.ordinal();
         }
         else {  // select all file's chunk
-            tIdx = aIFDv3Only != null ? SQLStatement.GetFileChunksIFDv3Only.ordinal() : SQLStatement.GetFileChunks.ordinal();
+            tIdx = aIFDv3Only != null ? BlockDB$SQLStatement.GetFileChunksIFDv3Only.ordinal() : BlockDB$SQLStatement.GetFileChunks.ordinal();
         }
 
         // create select statement
@@ -1194,7 +1209,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             fp = new FilterParams(e, aF, aShared ? "GetSharedBlockFilesByPath" : "GetBlockFilesByPath");
         }
 
-        int tIdx = aShared ? SQLStatement.GetIFDv3SharedBlockFilesByPath.ordinal() : SQLStatement.GetIFDv3ChunkBlockFilesByPath.ordinal();
+        int tIdx = aShared ? BlockDB$SQLStatement.GetIFDv3SharedBlockFilesByPath.ordinal() : BlockDB$SQLStatement.GetIFDv3ChunkBlockFilesByPath.ordinal();
         // The cached statement is keyed by the column-test flag, the cache key and the filter, so
         // the same flag and filter must drive the binding below or the placeholder count will not
         // match.
@@ -1279,7 +1294,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             fp = new FilterParams(e, aF, aShared ? "GetSharedBlockFilesByBlockID" : "GetBlockFilesByBlockID");
         }
 
-        int tIdx = aShared ? SQLStatement.GetIFDv3SharedBlockFilesByBlockID.ordinal() : SQLStatement.GetIFDv3ChunkBlockFilesByBlockID.ordinal();
+        int tIdx = aShared ? BlockDB$SQLStatement.GetIFDv3SharedBlockFilesByBlockID.ordinal() : BlockDB$SQLStatement.GetIFDv3ChunkBlockFilesByBlockID.ordinal();
         PreparedStatementPool pp = statements[tIdx].getPreparedStatement(aSetSetHvTestCol, fp);
         PreparedStatement ps = pp.get(connection);
 
@@ -1339,7 +1354,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             fp = new FilterParams(e, aF, "getV2SharedBlockFilesByBlockFileInfo");
         }
 
-        int tIdx = SQLStatement.GetV2SharedBlockFilesByBlockFileInfo.ordinal();
+        int tIdx = BlockDB$SQLStatement.GetV2SharedBlockFilesByBlockFileInfo.ordinal();
         PreparedStatementPool pp = statements[tIdx].getPreparedStatement(aSetSetHvTestCol, aSqlCacheKey, fp);
         PreparedStatement ps = pp.get(connection);
 
@@ -1397,7 +1412,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     public ChunkBlockIterator getChunks(long aBkId, int aSeqFr, int aSeqTo, boolean aIFDv2Only, String aAdtSrc) throws SQLException {
         // Both variants take the same three parameters: the job id and an inclusive or exclusive
         // sequence range as the SQL defines it.
-        int tIdx = aIFDv2Only ? SQLStatement.GetChunksIFDv2Only.ordinal() : SQLStatement.GetChunks.ordinal();
+        int tIdx = aIFDv2Only ? BlockDB$SQLStatement.GetChunksIFDv2Only.ordinal() : BlockDB$SQLStatement.GetChunks.ordinal();
         PreparedStatementPool pp = statements[tIdx].getPreparedStatement();
         PreparedStatement ps = pp.get(connection);
 
@@ -1427,7 +1442,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
      */
     public DatabaseBackupFileIterator getAllIFDv2FilesAfterBlock(long aBkId, int aBlkLimit,
             long aBkIdAfter) throws SQLException {
-        int tIdx = SQLStatement.GetAllIFDv2FileAfterBlock.ordinal();
+        int tIdx = BlockDB$SQLStatement.GetAllIFDv2FileAfterBlock.ordinal();
         PreparedStatementPool pp = statements[tIdx].getPreparedStatement();
         PreparedStatement ps = pp.get(connection);
 
@@ -1455,7 +1470,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
      */
     public ChunkBlockIterator getAllChunksAfterBlock(long aBkId, int aBlkSeq, int aLmt, long aAfFileId,
             String aAdtSrc) throws SQLException {
-        int tIdx = SQLStatement.GetAllChunksAfterBlock.ordinal();
+        int tIdx = BlockDB$SQLStatement.GetAllChunksAfterBlock.ordinal();
         PreparedStatementPool pp = statements[tIdx].getPreparedStatement();
         PreparedStatement ps = pp.get(connection);
 
@@ -1489,7 +1504,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
      * returning zeros.
      */
     public Long[] getIFDv2TotalChunkCountAndSize(long aInBkJob) throws SQLException {
-        final int tIdx = SQLStatement.GetIFDv2TotalChunkCountAndSize.ordinal();
+        final int tIdx = BlockDB$SQLStatement.GetIFDv2TotalChunkCountAndSize.ordinal();
         final PreparedStatementPool pp = statements[tIdx].getPreparedStatement();
         final PreparedStatement ps = pp.get(connection);
 
@@ -1534,7 +1549,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     }
 
     private Long[] getIFDv3TotalChunkCountAndSize(long aInBkJob) throws SQLException {
-        final int tIdx = SQLStatement.GetIFDv3TotalChunkCountAndSize.ordinal();
+        final int tIdx = BlockDB$SQLStatement.GetIFDv3TotalChunkCountAndSize.ordinal();
         final PreparedStatementPool pp = statements[tIdx].getPreparedStatement();
         final PreparedStatement ps = pp.get(connection);
 
@@ -1620,17 +1635,17 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         // parameter is ever bound.
         long tSlFlChnk = -1L;
 
-        final SQLStatement tIdx;
+        final BlockDB$SQLStatement tIdx;
         // New file-block data is read from the file table by data id, version and block file id;
         // other cases look up all versions by block file id.
         if (!aDb.isOldFile() && aDb.isFileBlockType()) {
-            tIdx = SQLStatement.GetFilesAsFileChunksFromFileTable;
+            tIdx = BlockDB$SQLStatement.GetFilesAsFileChunksFromFileTable;
         }
         else if (tSlFlChnk <= 0L) {
-            tIdx = aDb.isFileBlockType() ? SQLStatement.GetFileChunksByDataIDAllVersion : SQLStatement.GetFileChunksByChunkIDAllVersion;
+            tIdx = aDb.isFileBlockType() ? BlockDB$SQLStatement.GetFileChunksByDataIDAllVersion : BlockDB$SQLStatement.GetFileChunksByChunkIDAllVersion;
         }
         else {
-            tIdx = aDb.isFileBlockType() ? SQLStatement.GetFileChunksByDataID : SQLStatement.GetFileChunksByChunkID;
+            tIdx = aDb.isFileBlockType() ? BlockDB$SQLStatement.GetFileChunksByDataID : BlockDB$SQLStatement.GetFileChunksByChunkID;
         }
 
         PreparedStatementPool pp = statements[tIdx.ordinal()].getPreparedStatement();
@@ -1670,7 +1685,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
      * return two element array. array[0] --> count array[1] --> size
      */
     private Long[] getWholeFileDataCountAndSize(long dataId) throws SQLException {
-        StatementCache cache = statements[SQLStatement.GetIFDv3TotalWholeFileDataCountAndSize.ordinal()];
+        StatementCache cache = statements[BlockDB$SQLStatement.GetIFDv3TotalWholeFileDataCountAndSize.ordinal()];
         PreparedStatementPool pool = cache.getPreparedStatement();
         PreparedStatement pstmt = pool.get(connection);
         int parameterIndex = 1;
@@ -1698,7 +1713,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     }
     
     public ChunkBlockIterator getSharedBlockFileChunks(long blockFileId, int startSeq, int length, String sharedBlockPath) throws SQLException {
-        StatementCache cache = statements[SQLStatement.GetSharedBlockFilesAsChunks.ordinal()];
+        StatementCache cache = statements[BlockDB$SQLStatement.GetSharedBlockFilesAsChunks.ordinal()];
         PreparedStatementPool pool = cache.getPreparedStatement();
         PreparedStatement pstmt = pool.get(connection);
         int parameterIndex = 1;
@@ -1723,7 +1738,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     }
 
     public ChunkBlockIterator getSharedBlockFileChunksFromFileTable(long shareFileId, int seq, String blockPath) throws SQLException {
-        StatementCache cache = statements[SQLStatement.GetSharedBlockFilesAsChunksFromFileTable.ordinal()];
+        StatementCache cache = statements[BlockDB$SQLStatement.GetSharedBlockFilesAsChunksFromFileTable.ordinal()];
         PreparedStatementPool pool = cache.getPreparedStatement();
         PreparedStatement pstmt = pool.get(connection);
         int parameterIndex = 1;
@@ -1751,9 +1766,9 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     public BackupFile getItem(long id, boolean isDir) throws SQLException {
         StatementCache cache;
         if (isDir)
-            cache = statements[SQLStatement.GetItemDir.ordinal()];
+            cache = statements[BlockDB$SQLStatement.GetItemDir.ordinal()];
         else
-            cache = statements[SQLStatement.GetItemFile.ordinal()];
+            cache = statements[BlockDB$SQLStatement.GetItemFile.ordinal()];
         // Dir and file rows use different option flags and their own autoindex names.
         // Long.valueOf(-1) is passed as given to the pool.
         PreparedStatementPool pool = isDir ? cache.getPreparedStatement(true, true, false, false, false, false,
@@ -1812,31 +1827,31 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     private synchronized long getTableSize(String tableName) throws SQLException {
         StatementCache cache;
         if ("file".equals(tableName)) {
-            cache = statements[SQLStatement.GetFileTableSize.ordinal()];
+            cache = statements[BlockDB$SQLStatement.GetFileTableSize.ordinal()];
         } else if ("dir".equals(tableName)) {
-            cache = statements[SQLStatement.GetDirTableSize.ordinal()];
+            cache = statements[BlockDB$SQLStatement.GetDirTableSize.ordinal()];
         } else if ("info".equals(tableName)) {
-            cache = statements[SQLStatement.GetInfoTableSize.ordinal()];
+            cache = statements[BlockDB$SQLStatement.GetInfoTableSize.ordinal()];
         } else if ("permission".equals(tableName)) {
-            cache = statements[SQLStatement.GetPermissionTableSize.ordinal()];
+            cache = statements[BlockDB$SQLStatement.GetPermissionTableSize.ordinal()];
         } else if ("dirPath".equals(tableName)) {
-            cache = statements[SQLStatement.GetDirPathTableSize.ordinal()];
+            cache = statements[BlockDB$SQLStatement.GetDirPathTableSize.ordinal()];
         } else if ("advRetRunRecord".equals(tableName)) {
-            cache = statements[SQLStatement.GetAdvRetRunRecordTableSize.ordinal()];
+            cache = statements[BlockDB$SQLStatement.GetAdvRetRunRecordTableSize.ordinal()];
         } else if ("backupJob".equals(tableName)) {
-            cache = statements[SQLStatement.GetBackupJobTableSize.ordinal()];
+            cache = statements[BlockDB$SQLStatement.GetBackupJobTableSize.ordinal()];
         } else if ("v2v3Migrate".equals(tableName)) {
-            cache = statements[SQLStatement.GetV2V3MigrateTableSize.ordinal()];
+            cache = statements[BlockDB$SQLStatement.GetV2V3MigrateTableSize.ordinal()];
         } else if ("blockFile".equals(tableName)) {
-            cache = statements[SQLStatement.GetBlockTableSize.ordinal()];
+            cache = statements[BlockDB$SQLStatement.GetBlockTableSize.ordinal()];
         } else if ("chunk".equals(tableName)) {
-            cache = statements[SQLStatement.GetChunkTableSize.ordinal()];
+            cache = statements[BlockDB$SQLStatement.GetChunkTableSize.ordinal()];
         } else if ("fileChunkMap".equals(tableName)) {
-            cache = statements[SQLStatement.GetFileChunkMapTableSize.ordinal()];
+            cache = statements[BlockDB$SQLStatement.GetFileChunkMapTableSize.ordinal()];
         } else if ("wholeFileData".equals(tableName)) {
-            cache = statements[SQLStatement.GetWholeFileDataTableSize.ordinal()];
+            cache = statements[BlockDB$SQLStatement.GetWholeFileDataTableSize.ordinal()];
         } else if ("recycleBin".equals(tableName)) {
-            cache = statements[SQLStatement.GetRecycleBinTableSize.ordinal()];
+            cache = statements[BlockDB$SQLStatement.GetRecycleBinTableSize.ordinal()];
         } else
             throw new RuntimeException("[BlockDB.getTableSize] Unknown table name " + tableName);
         PreparedStatementPool pool = cache.getPreparedStatement();
@@ -1872,7 +1887,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         // which may insert the parent dir as a side effect.
         if (parentID < 0)
             parentID = getParentID(path);
-        StatementCache cache = statements[SQLStatement.DeleteDir.ordinal()];
+        StatementCache cache = statements[BlockDB$SQLStatement.DeleteDir.ordinal()];
         PreparedStatementPool pool = cache.getPreparedStatement();
         PreparedStatement pstmt = pool.get(connection);
         try {
@@ -1894,7 +1909,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         // parent dir.
         if (parentID < 0)
             parentID = getParentID(path);
-        StatementCache cache = statements[SQLStatement.DeleteFile.ordinal()];
+        StatementCache cache = statements[BlockDB$SQLStatement.DeleteFile.ordinal()];
         PreparedStatementPool pool = cache.getPreparedStatement();
         PreparedStatement pstmt = pool.get(connection);
         try {
@@ -1973,7 +1988,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         
         String nameOrPath = getNameOrPath(file.getFullPath());
         V6DataLocation v6DataLocation = file.getV6DataNotInHashedDir();
-        StatementCache cache = statements[SQLStatement.InsertDir.ordinal()];
+        StatementCache cache = statements[BlockDB$SQLStatement.InsertDir.ordinal()];
         PreparedStatementPool pool = cache.getPreparedStatement();
         PreparedStatement pstmt = pool.get(connection);
         
@@ -2171,7 +2186,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             }
         }
         V6DataLocation v6DataLocation = file.getV6DataNotInHashedDir();
-        StatementCache cache = statements[SQLStatement.InsertFile.ordinal()];
+        StatementCache cache = statements[BlockDB$SQLStatement.InsertFile.ordinal()];
         PreparedStatementPool pool = cache.getPreparedStatement();
         PreparedStatement pstmt = pool.get(connection);
         
@@ -2295,7 +2310,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
      */
     private int findPermissionId(String permission) throws SQLException
     {
-      PreparedStatementPool pool = statements[SQLStatement.FindPermissionID.ordinal()].getPreparedStatement(new Object[0]);
+      PreparedStatementPool pool = statements[BlockDB$SQLStatement.FindPermissionID.ordinal()].getPreparedStatement(new Object[0]);
       PreparedStatement s = pool.get(connection);
       try
       {
@@ -2326,7 +2341,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     private int findDirectoryId(String dir)
       throws SQLException
     {
-      PreparedStatementPool pool = statements[SQLStatement.FindDirectoryID.ordinal()].getPreparedStatement(new Object[0]);
+      PreparedStatementPool pool = statements[BlockDB$SQLStatement.FindDirectoryID.ordinal()].getPreparedStatement(new Object[0]);
       PreparedStatement s = pool.get(connection);
       try
       {
@@ -2361,7 +2376,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     public synchronized int insertDirPath(String dir)
       throws SQLException
     {
-      PreparedStatementPool pool = statements[SQLStatement.InsertDirPath.ordinal()].getPreparedStatement(new Object[0]);
+      PreparedStatementPool pool = statements[BlockDB$SQLStatement.InsertDirPath.ordinal()].getPreparedStatement(new Object[0]);
       PreparedStatement s = pool.get(connection);
       try
       {
@@ -2389,7 +2404,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     private synchronized int insertPermission(String permission)
       throws SQLException
     {
-      PreparedStatementPool pool = statements[SQLStatement.InsertPermission.ordinal()].getPreparedStatement(new Object[0]);
+      PreparedStatementPool pool = statements[BlockDB$SQLStatement.InsertPermission.ordinal()].getPreparedStatement(new Object[0]);
       PreparedStatement s = pool.get(connection);
       try
       {
@@ -2444,7 +2459,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     
     public DatabaseBackupFileIterator listAllDirItems() throws SQLException
     {
-      PreparedStatementPool pool = statements[SQLStatement.GetAllItemDir.ordinal()].getPreparedStatement(new Object[0]);
+      PreparedStatementPool pool = statements[BlockDB$SQLStatement.GetAllItemDir.ordinal()].getPreparedStatement(new Object[0]);
       
       PreparedStatement s = pool.get(connection);
       try
@@ -2465,7 +2480,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     private DatabaseBackupFileIterator listAllFileItems()
       throws SQLException
     {
-      PreparedStatementPool pool = statements[SQLStatement.GetAllItemFile.ordinal()].getPreparedStatement(new Object[0]);
+      PreparedStatementPool pool = statements[BlockDB$SQLStatement.GetAllItemFile.ordinal()].getPreparedStatement(new Object[0]);
       
       PreparedStatement s = pool.get(connection);
       try
@@ -2584,7 +2599,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
       
       // The pool is keyed by all these flags, so each combination gets its own statement text with
       // its own parameter layout.
-      PreparedStatementPool pool = statements[SQLStatement.GetItemDir.ordinal()].getPreparedStatement(isIndexEnabled,
+      PreparedStatementPool pool = statements[BlockDB$SQLStatement.GetItemDir.ordinal()].getPreparedStatement(isIndexEnabled,
               isK2Null ,
               isK1FullPathEqualK2FullPath ,
               isEqualBJ ,
@@ -2742,7 +2757,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
           filterParams = new FilterParams(type , filter , "GetItemFile");
       }
       
-      PreparedStatementPool pool = statements[SQLStatement.GetItemFile.ordinal()].getPreparedStatement(isIndexEnabled,
+      PreparedStatementPool pool = statements[BlockDB$SQLStatement.GetItemFile.ordinal()].getPreparedStatement(isIndexEnabled,
               isK2Null ,
               isK1NameEqualsK2Name ,
               isEqualBJ ,
@@ -2856,7 +2871,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
     public DatabaseBackupFileIterator listAllDirs()
             throws SQLException {
-        PreparedStatementPool pool = statements[SQLStatement.GetAllFromDirTable.ordinal()].getPreparedStatement(true);
+        PreparedStatementPool pool = statements[BlockDB$SQLStatement.GetAllFromDirTable.ordinal()].getPreparedStatement(true);
         PreparedStatement s = pool.get(connection);
         if (s == null) {
       	  throw new SQLException("[BlockDB.getAllFromDirTable] PreparedStatement is null");
@@ -2873,7 +2888,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     public DatabaseBackupFileIterator listAllFiles()
       throws SQLException
     {
-      PreparedStatementPool pool = statements[SQLStatement.GetAllFromFileTable.ordinal()].getPreparedStatement(true);
+      PreparedStatementPool pool = statements[BlockDB$SQLStatement.GetAllFromFileTable.ordinal()].getPreparedStatement(true);
       
       PreparedStatement s = pool.get(connection);
       if (s == null) {
@@ -2897,7 +2912,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
       try
       {
         int idx = 1;
-        PreparedStatementPool pool = statements[SQLStatement.GetInfoFromDB.ordinal()].getPreparedStatement(new Object[0]);
+        PreparedStatementPool pool = statements[BlockDB$SQLStatement.GetInfoFromDB.ordinal()].getPreparedStatement(new Object[0]);
         
         PreparedStatement pstmt = pool.get(connection);
         try
@@ -2968,7 +2983,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     {
       try
       {
-        PreparedStatementPool pool = statements[SQLStatement.InsertInfo.ordinal()].getPreparedStatement(new Object[0]);
+        PreparedStatementPool pool = statements[BlockDB$SQLStatement.InsertInfo.ordinal()].getPreparedStatement(new Object[0]);
         
         PreparedStatement pstmt = pool.get(connection);
         try
@@ -2994,7 +3009,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     {
       try
       {
-        PreparedStatementPool pool = statements[SQLStatement.UpdateInfo.ordinal()].getPreparedStatement(new Object[0]);
+        PreparedStatementPool pool = statements[BlockDB$SQLStatement.UpdateInfo.ordinal()].getPreparedStatement(new Object[0]);
         
         PreparedStatement pstmt = pool.get(connection);
         try
@@ -3025,7 +3040,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
       throws SQLException
     {
       int idx = 1;
-      PreparedStatementPool pool = statements[SQLStatement.RemoveInfo.ordinal()].getPreparedStatement(new Object[0]);
+      PreparedStatementPool pool = statements[BlockDB$SQLStatement.RemoveInfo.ordinal()].getPreparedStatement(new Object[0]);
       
       PreparedStatement pstmt = pool.get(connection);
       try
@@ -3045,7 +3060,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     public String getAdvRetRunRecord(String jobKey) throws SQLException
     {
       int idx = 1;
-      PreparedStatementPool pool = statements[SQLStatement.GetAdvRetRunRecord.ordinal()].getPreparedStatement(new Object[0]);
+      PreparedStatementPool pool = statements[BlockDB$SQLStatement.GetAdvRetRunRecord.ordinal()].getPreparedStatement(new Object[0]);
       
       PreparedStatement pstmt = pool.get(connection);
       try
@@ -3099,7 +3114,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     private synchronized void insertAdvRetRunRecord(String pJobTime, String pRunDate) throws SQLException {
         // The statement is borrowed from a pool and always released in finally, even when
         // execution fails. afterUpdate then runs only after a successful update.
-        PreparedStatementPool pool = statements[SQLStatement.InsertAdvRetRunRecord.ordinal()].getPreparedStatement();
+        PreparedStatementPool pool = statements[BlockDB$SQLStatement.InsertAdvRetRunRecord.ordinal()].getPreparedStatement();
         PreparedStatement pstmt = pool.get(connection);
         try {
             int ctr = 1;
@@ -3118,7 +3133,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
      * job time is the key.
      */
     private void updateAdvRetRunRecord(String pJobTime, String pRunDate) throws SQLException {
-        PreparedStatementPool pool = statements[SQLStatement.UpdateAdvRetRunRecord.ordinal()].getPreparedStatement();
+        PreparedStatementPool pool = statements[BlockDB$SQLStatement.UpdateAdvRetRunRecord.ordinal()].getPreparedStatement();
         PreparedStatement pstmt = pool.get(connection);
         try {
             int ctr = 1;
@@ -3174,7 +3189,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
      * This only binds and executes. The caller is responsible for running afterUpdate.
      */
     private void updateDirChangeTime(BackupFile pFile) throws SQLException {
-        PreparedStatementPool pool = statements[SQLStatement.UpdateDirChangeTime.ordinal()].getPreparedStatement();
+        PreparedStatementPool pool = statements[BlockDB$SQLStatement.UpdateDirChangeTime.ordinal()].getPreparedStatement();
         PreparedStatement pstmt = pool.get(connection);
         try {
             int ctr = 1;
@@ -3193,7 +3208,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
      * the caller.
      */
     private void updateFileChangeTime(BackupFile pFile) throws SQLException {
-        PreparedStatementPool pool = statements[SQLStatement.UpdateFileChangeTime.ordinal()].getPreparedStatement();
+        PreparedStatementPool pool = statements[BlockDB$SQLStatement.UpdateFileChangeTime.ordinal()].getPreparedStatement();
         PreparedStatement pstmt = pool.get(connection);
         try {
             int ctr = 1;
@@ -3216,7 +3231,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         // The statement variant depends on whether a v2 data ID exists. The extra bind further
         // down must appear exactly when v2DataID is non-null, or the file ID lands in the wrong
         // slot.
-        PreparedStatementPool pool = statements[SQLStatement.UpdateFileRestoreDrillStatus.ordinal()]
+        PreparedStatementPool pool = statements[BlockDB$SQLStatement.UpdateFileRestoreDrillStatus.ordinal()]
                 .getPreparedStatement(v2DataID != null);
         PreparedStatement pstmt = pool.get(connection);
         try {
@@ -3242,7 +3257,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         // file ID.
         Integer indexParentDirID = getParentID(pNewFile.getFullPath());
 
-        PreparedStatementPool pool = statements[SQLStatement.UpdateMovedDir.ordinal()].getPreparedStatement();
+        PreparedStatementPool pool = statements[BlockDB$SQLStatement.UpdateMovedDir.ordinal()].getPreparedStatement();
         PreparedStatement pstmt = pool.get(connection);
         try {
             int ctr = 1;
@@ -3264,7 +3279,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         // from the new path and the row is found by the old ID.
         Integer indexParentDirID = getParentID(pNewFile.getFullPath());
 
-        PreparedStatementPool pool = statements[SQLStatement.UpdateMovedFile.ordinal()].getPreparedStatement();
+        PreparedStatementPool pool = statements[BlockDB$SQLStatement.UpdateMovedFile.ordinal()].getPreparedStatement();
         PreparedStatement pstmt = pool.get(connection);
         try {
             int ctr = 1;
@@ -3327,7 +3342,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         }
         V6DataLocation v6DataNotInHashedDir = pNewFile.getV6DataNotInHashedDir();
 
-        PreparedStatementPool pool = statements[SQLStatement.UpdateDir.ordinal()].getPreparedStatement();
+        PreparedStatementPool pool = statements[BlockDB$SQLStatement.UpdateDir.ordinal()].getPreparedStatement();
         PreparedStatement pstmt = pool.get(connection);
         try {
             int ctr = 1;
@@ -3478,7 +3493,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         // The statement text depends on both flags, so the set of bound parameters must match. The
         // preview and site ID binds below are skipped exactly when their flag is false. Changing
         // one without the other shifts every later placeholder.
-        PreparedStatementPool pool = statements[SQLStatement.UpdateFile.ordinal()]
+        PreparedStatementPool pool = statements[BlockDB$SQLStatement.UpdateFile.ordinal()]
                 .getPreparedStatement(hasPreview, fillInSiteID);
         PreparedStatement pstmt = pool.get(connection);
         try {
@@ -3653,7 +3668,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		// Every setter below binds in the exact order of the placeholders in the cached
 		// UpdateDirAttributes statement, and i counts them. Adding, removing or reordering a
 		// setter shifts every later binding, so the statement text has to change with it.
-		PreparedStatementPool pool = statements[SQLStatement.UpdateDirAttributes.ordinal()].getPreparedStatement();
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.UpdateDirAttributes.ordinal()].getPreparedStatement();
 		PreparedStatement ps = pool.get(connection);
 		try
 		{
@@ -3821,7 +3836,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		// The statement is chosen by the two flags, so its placeholder list matches the optional
 		// setters below. If writeSiteId or writePreview is false, that column's setter is skipped
 		// and every later index moves down by one.
-		PreparedStatementPool pool = statements[SQLStatement.UpdateFileAttributes.ordinal()].getPreparedStatement(writePreview, writeSiteId);
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.UpdateFileAttributes.ordinal()].getPreparedStatement(writePreview, writeSiteId);
 		PreparedStatement ps = pool.get(connection);
 		try
 		{
@@ -3935,8 +3950,8 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	 */
 	public static BackupFile fromResultSet(ResultSet rs, String pathSep) throws SQLException
 	{
-		String path = rs.getString(DIR_COLUMNS.PATH.ordinal());
-		String name = rs.getString(DIR_COLUMNS.NAME.ordinal());
+		String path = rs.getString(EntryColumnName.PATH.ordinal());
+		String name = rs.getString(EntryColumnName.NAME.ordinal());
 		// An empty path means the row is a root, so the name is used as it is.
 		if (!"".equals(path))
 		{
@@ -3957,7 +3972,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     			name = path + sep + name;
     		}
 		}
-		BackupFile file = new BackupFile(rs.getShort(DIR_COLUMNS.VER.ordinal()), rs.getByte(DIR_COLUMNS.TYPE.ordinal()), rs.getLong(DIR_COLUMNS.BACKUP_BY_JOB.ordinal()), name, rs.getLong(DIR_COLUMNS.LAST_MODIFIED.ordinal()), -1, -1, rs.getBoolean(DIR_COLUMNS.COMPLETED.ordinal()), rs.getString("hash_name"), 0, 0, -1, -1, -1, rs.getString(DIR_COLUMNS.MAIL_ID.ordinal()), rs.getString(DIR_COLUMNS.MAIL_FROM.ordinal()), rs.getString(DIR_COLUMNS.MAIL_TO.ordinal()), rs.getString(DIR_COLUMNS.MAIL_SUBJECT.ordinal()), rs.getString(DIR_COLUMNS.MAIL_RECEIVED_DATE.ordinal()), rs.getString(DIR_COLUMNS.MAIL_SENT_DATE.ordinal()), rs.getString(DIR_COLUMNS.MAIL_CCS.ordinal()), rs.getString(DIR_COLUMNS.MAIL_BCCS.ordinal()), rs.getString(DIR_COLUMNS.MAIL_CLASS.ordinal()), rs.getString(DIR_COLUMNS.PERMISSION.ordinal()), rs.getString(DIR_COLUMNS.EXT_TYPE.ordinal()), 0, "", rs.getLong(DIR_COLUMNS.LAST_BFS_FILE_CHECK.ordinal()), rs.getLong(DIR_COLUMNS.LAST_INTEGRITY_CHECK.ordinal()), rs.getLong(DIR_COLUMNS.BACKUP_START_TIME.ordinal()), rs.getLong(DIR_COLUMNS.BACKUP_IN_JOB.ordinal()), rs.getString(DIR_COLUMNS.HASHED_PATH.ordinal()), rs.getBoolean(DIR_COLUMNS.CDP.ordinal()), rs.getLong(DIR_COLUMNS.LAST_CRC_CHECK.ordinal()), rs.getBoolean(DIR_COLUMNS.LOGICALLY_DELETED.ordinal()), rs.getString(DIR_COLUMNS.WRITTEN_TARGET.ordinal()), rs.getString(DIR_COLUMNS.REVERSE_LINK.ordinal()), rs.getString(DIR_COLUMNS.EXIST_AFTER.ordinal()), rs.getByte(DIR_COLUMNS.FILE_SYSTEM_OBJECT_TYPE.ordinal()), rs.getString(DIR_COLUMNS.FILE_SYSTEM_OBJECT_TARGET_PATH.ordinal()), rs.getByte(DIR_COLUMNS.FILE_SYSTEM_OBJECT_TARGET_TYPE.ordinal()), rs.getString(DIR_COLUMNS.FILE_SYSTEM_OBJECT_TARGET_CANONICAL_PATH.ordinal()), rs.getString(DIR_COLUMNS.CANONICAL_PATH.ordinal()), rs.getLong(DIR_COLUMNS.NEXT_BY_JOB.ordinal()), rs.getString(DIR_COLUMNS.DISPLAY_NAME.ordinal()), null, -1, -1, -1, 0, null, rs.getString(DIR_COLUMNS.QUOTA_INFO.ordinal()), rs.getBoolean(DIR_COLUMNS.V6_MIGRATED.ordinal()), rs.getBoolean(DIR_COLUMNS.V6_DATA_IN_V7_FORMAT.ordinal()), rs.getString(DIR_COLUMNS.PATH_OF_V6_DATA_NOT_IN_HASHED_DIR.ordinal()), rs.getBoolean(DIR_COLUMNS.IN_MIGRATE_DUMMY_JOB.ordinal()), rs.getString(DIR_COLUMNS.IN_JOB_OF_V6_DATA_NOT_IN_HASHED_DIR.ordinal()), -1, rs.getLong(DIR_COLUMNS.LATEST_BACKUPJOB.ordinal()), rs.getString(DIR_COLUMNS.INDEX_LINK.ordinal()), rs.getInt(DIR_COLUMNS.PARENT_ID.ordinal()), rs.getString(DIR_COLUMNS.NAME.ordinal()), rs.getInt(DIR_COLUMNS.PERMISSION_ID.ordinal()), rs.getInt(DIR_COLUMNS.ID.ordinal()), rs.getString(DIR_COLUMNS.SITE_ID.ordinal()), rs.getString(DIR_COLUMNS.LIST_ID.ordinal()), rs.getString(DIR_COLUMNS.ITEM_ID.ordinal()), rs.getString(DIR_COLUMNS.CHANGE_TOKEN.ordinal()), rs.getLong(DIR_COLUMNS.CHANGE_TIME.ordinal()), 0, 0, false, null, "", null, null, IRestoreDrillConstants.Status.UNKNOWN, IRestoreDrillConstants.StatusReason.UNKNOWN, 0);
+		BackupFile file = new BackupFile(rs.getShort(EntryColumnName.VER.ordinal()), rs.getByte(EntryColumnName.TYPE.ordinal()), rs.getLong(EntryColumnName.BACKUP_BY_JOB.ordinal()), name, rs.getLong(EntryColumnName.LAST_MODIFIED.ordinal()), -1, -1, rs.getBoolean(EntryColumnName.COMPLETED.ordinal()), rs.getString("hash_name"), 0, 0, -1, -1, -1, rs.getString(EntryColumnName.MAIL_ID.ordinal()), rs.getString(EntryColumnName.MAIL_FROM.ordinal()), rs.getString(EntryColumnName.MAIL_TO.ordinal()), rs.getString(EntryColumnName.MAIL_SUBJECT.ordinal()), rs.getString(EntryColumnName.MAIL_RECEIVED_DATE.ordinal()), rs.getString(EntryColumnName.MAIL_SENT_DATE.ordinal()), rs.getString(EntryColumnName.MAIL_CCS.ordinal()), rs.getString(EntryColumnName.MAIL_BCCS.ordinal()), rs.getString(EntryColumnName.MAIL_CLASS.ordinal()), rs.getString(EntryColumnName.PERMISSION.ordinal()), rs.getString(EntryColumnName.EXT_TYPE.ordinal()), 0, "", rs.getLong(EntryColumnName.LAST_BFS_FILE_CHECK.ordinal()), rs.getLong(EntryColumnName.LAST_INTEGRITY_CHECK.ordinal()), rs.getLong(EntryColumnName.BACKUP_START_TIME.ordinal()), rs.getLong(EntryColumnName.BACKUP_IN_JOB.ordinal()), rs.getString(EntryColumnName.HASHED_PATH.ordinal()), rs.getBoolean(EntryColumnName.CDP.ordinal()), rs.getLong(EntryColumnName.LAST_CRC_CHECK.ordinal()), rs.getBoolean(EntryColumnName.LOGICALLY_DELETED.ordinal()), rs.getString(EntryColumnName.WRITTEN_TARGET.ordinal()), rs.getString(EntryColumnName.REVERSE_LINK.ordinal()), rs.getString(EntryColumnName.EXIST_AFTER.ordinal()), rs.getByte(EntryColumnName.FILE_SYSTEM_OBJECT_TYPE.ordinal()), rs.getString(EntryColumnName.FILE_SYSTEM_OBJECT_TARGET_PATH.ordinal()), rs.getByte(EntryColumnName.FILE_SYSTEM_OBJECT_TARGET_TYPE.ordinal()), rs.getString(EntryColumnName.FILE_SYSTEM_OBJECT_TARGET_CANONICAL_PATH.ordinal()), rs.getString(EntryColumnName.CANONICAL_PATH.ordinal()), rs.getLong(EntryColumnName.NEXT_BY_JOB.ordinal()), rs.getString(EntryColumnName.DISPLAY_NAME.ordinal()), null, -1, -1, -1, 0, null, rs.getString(EntryColumnName.QUOTA_INFO.ordinal()), rs.getBoolean(EntryColumnName.V6_MIGRATED.ordinal()), rs.getBoolean(EntryColumnName.V6_DATA_IN_V7_FORMAT.ordinal()), rs.getString(EntryColumnName.PATH_OF_V6_DATA_NOT_IN_HASHED_DIR.ordinal()), rs.getBoolean(EntryColumnName.IN_MIGRATE_DUMMY_JOB.ordinal()), rs.getString(EntryColumnName.IN_JOB_OF_V6_DATA_NOT_IN_HASHED_DIR.ordinal()), -1, rs.getLong(EntryColumnName.LATEST_BACKUPJOB.ordinal()), rs.getString(EntryColumnName.INDEX_LINK.ordinal()), rs.getInt(EntryColumnName.PARENT_ID.ordinal()), rs.getString(EntryColumnName.NAME.ordinal()), rs.getInt(EntryColumnName.PERMISSION_ID.ordinal()), rs.getInt(EntryColumnName.ID.ordinal()), rs.getString(EntryColumnName.SITE_ID.ordinal()), rs.getString(EntryColumnName.LIST_ID.ordinal()), rs.getString(EntryColumnName.ITEM_ID.ordinal()), rs.getString(EntryColumnName.CHANGE_TOKEN.ordinal()), rs.getLong(EntryColumnName.CHANGE_TIME.ordinal()), 0, 0, false, null, "", null, null, IRestoreDrillConstants.Status.UNKNOWN, IRestoreDrillConstants.StatusReason.UNKNOWN, 0);
 		return file;
 	}
 
@@ -3981,17 +3996,17 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 		// The chunk count sizes the list and bounds how many chunk entries are parsed from the
 		// CHUNK_INFO blob, starting at offset 0.
-		int c = rs.getInt(BackupDBConstant.FILE_COLUMNS.CHUNK_SIZE.ordinal());
+		int c = rs.getInt(QualifiedColumn.CHUNK_SIZE.ordinal());
 
 		ArrayList ciList = new ArrayList<>(c);
 
-		BackupFile.parseChunkInfo(rs.getBytes(BackupDBConstant.FILE_COLUMNS.CHUNK_INFO.ordinal()), 0, c, ciList);
+		BackupFile.parseChunkInfo(rs.getBytes(QualifiedColumn.CHUNK_INFO.ordinal()), 0, c, ciList);
 
-		int s = rs.getInt(BackupDBConstant.FILE_COLUMNS.SHARED_BLOCK_INFO_SIZE.ordinal());
+		int s = rs.getInt(QualifiedColumn.SHARED_BLOCK_INFO_SIZE.ordinal());
 		
 		List<SharedBlockInfo> shareList = new ArrayList<SharedBlockInfo>(s);
 
-		byte[] shareData = rs.getBytes(BackupDBConstant.FILE_COLUMNS.SHARED_BLOCK_INFO.ordinal());
+		byte[] shareData = rs.getBytes(QualifiedColumn.SHARED_BLOCK_INFO.ordinal());
 
 		// each entry: 1 byte shared flag followed by a 4 byte block number
 		int sPos = 0;
@@ -4011,17 +4026,17 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			shareList.add(new SharedBlockInfo(isShared, blockNum));
 		}
 
-		String parentPath = rs.getString(BackupDBConstant.FILE_COLUMNS.PATH.ordinal());
+		String parentPath = rs.getString(QualifiedColumn.PATH.ordinal());
 
-		String fileName = rs.getString(BackupDBConstant.FILE_COLUMNS.NAME.ordinal());
+		String fileName = rs.getString(QualifiedColumn.NAME.ordinal());
 
 		Long dataId = null;
 		try
 		{
 			// DATA_ID is read through getObject first because getLong returns 0 for a SQL NULL.
 			// This keeps "no data id" apart from an id of 0.
-			if (rs.getObject(BackupDBConstant.FILE_COLUMNS.DATA_ID.ordinal()) != null)
-				dataId = rs.getLong(BackupDBConstant.FILE_COLUMNS.DATA_ID.ordinal());
+			if (rs.getObject(QualifiedColumn.DATA_ID.ordinal()) != null)
+				dataId = rs.getLong(QualifiedColumn.DATA_ID.ordinal());
 			else
 				dataId = null;
 		} catch (SQLException e)
@@ -4032,11 +4047,11 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		Long dataOffset = null;
 		try
 		{
-			// The data offset and length are read from the two columns just past the FILE_COLUMNS
+			// The data offset and length are read from the two columns just past the QualifiedColumn
 			// range, at length and length + 1. They exist only when the query selects them. A
 			// failed read or a SQL NULL leaves the value null.
-			if (rs.getObject(BackupDBConstant.FILE_COLUMNS.length) != null)
-				dataOffset = rs.getLong(BackupDBConstant.FILE_COLUMNS.length);
+			if (rs.getObject(QualifiedColumn.count) != null)
+				dataOffset = rs.getLong(QualifiedColumn.count);
 			else
 				dataOffset = null;
 		} catch (SQLException e)
@@ -4047,8 +4062,8 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		Long dataLength = null;
 		try
 		{
-			if (rs.getObject(BackupDBConstant.FILE_COLUMNS.length + 1) != null)
-				dataLength = rs.getLong(BackupDBConstant.FILE_COLUMNS.length + 1);
+			if (rs.getObject(QualifiedColumn.count + 1) != null)
+				dataLength = rs.getLong(QualifiedColumn.count + 1);
 			else
 				dataLength = null;
 		} catch (SQLException e)
@@ -4074,52 +4089,52 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		// ArrayUtils.get, which returns the default when the stored int is outside the array.
 		// ORIGINAL_FILE_SIZE is passed twice and NAME is read again for the bare name. The order
 		// of arguments must match the BackupFile constructor.
-		BackupFile bf = new BackupFile(rs.getShort(BackupDBConstant.FILE_COLUMNS.VER.ordinal()), rs.getByte(BackupDBConstant.FILE_COLUMNS.TYPE.ordinal()),
-				rs.getLong(BackupDBConstant.FILE_COLUMNS.BACKUP_BY_JOB.ordinal()), fileName, rs.getLong(BackupDBConstant.FILE_COLUMNS.LAST_MODIFIED.ordinal()),
-				rs.getLong(BackupDBConstant.FILE_COLUMNS.CHECKSUM.ordinal()), rs.getLong(BackupDBConstant.FILE_COLUMNS.CRYPTO.ordinal()),
-				rs.getBoolean(BackupDBConstant.FILE_COLUMNS.COMPLETED.ordinal()), rs.getString(BackupDBConstant.FILE_COLUMNS.HASH_NAME.ordinal()),
-				rs.getLong(BackupDBConstant.FILE_COLUMNS.FILE_SIZE.ordinal()), rs.getLong(BackupDBConstant.FILE_COLUMNS.ORIGINAL_FILE_SIZE.ordinal()),
-				rs.getInt(BackupDBConstant.FILE_COLUMNS.NUMBER_OF_DELTA_MADE.ordinal()), rs.getInt(BackupDBConstant.FILE_COLUMNS.DELTA_BLOCK_SIZE.ordinal()),
-				rs.getLong(BackupDBConstant.FILE_COLUMNS.FULL_BACKUP_JOB.ordinal()), rs.getString(BackupDBConstant.FILE_COLUMNS.MAIL_ID.ordinal()),
-				rs.getString(BackupDBConstant.FILE_COLUMNS.MAIL_FROM.ordinal()), rs.getString(BackupDBConstant.FILE_COLUMNS.MAIL_TO.ordinal()),
-				rs.getString(BackupDBConstant.FILE_COLUMNS.MAIL_SUBJECT.ordinal()), rs.getString(BackupDBConstant.FILE_COLUMNS.MAIL_RECEIVED_DATE.ordinal()),
-				rs.getString(BackupDBConstant.FILE_COLUMNS.MAIL_SENT_DATE.ordinal()), rs.getString(BackupDBConstant.FILE_COLUMNS.MAIL_CCS.ordinal()),
-				rs.getString(BackupDBConstant.FILE_COLUMNS.MAIL_BCCS.ordinal()), rs.getString(BackupDBConstant.FILE_COLUMNS.MAIL_CLASS.ordinal()),
-				rs.getString(BackupDBConstant.FILE_COLUMNS.PERMISSION.ordinal()), rs.getString(BackupDBConstant.FILE_COLUMNS.EXT_TYPE.ordinal()),
-				rs.getLong(BackupDBConstant.FILE_COLUMNS.ACTUAL_ORIGINAL_SIZE.ordinal()), rs.getString(BackupDBConstant.FILE_COLUMNS.ENCRYPT_KEY.ordinal()),
-				rs.getLong(BackupDBConstant.FILE_COLUMNS.LAST_BFS_FILE_CHECK.ordinal()), rs.getLong(BackupDBConstant.FILE_COLUMNS.LAST_INTEGRITY_CHECK.ordinal()),
-				rs.getLong(BackupDBConstant.FILE_COLUMNS.BACKUP_START_TIME.ordinal()), rs.getLong(BackupDBConstant.FILE_COLUMNS.BACKUP_IN_JOB.ordinal()),
-				rs.getString(BackupDBConstant.FILE_COLUMNS.HASHED_PATH.ordinal()), rs.getBoolean(BackupDBConstant.FILE_COLUMNS.CDP.ordinal()),
-				rs.getLong(BackupDBConstant.FILE_COLUMNS.LAST_CRC_CHECK.ordinal()), rs.getBoolean(BackupDBConstant.FILE_COLUMNS.LOGICALLY_DELETED.ordinal()),
-				rs.getString(BackupDBConstant.FILE_COLUMNS.WRITTEN_TARGET.ordinal()), rs.getString(BackupDBConstant.FILE_COLUMNS.REVERSE_LINK.ordinal()),
-				rs.getString(BackupDBConstant.FILE_COLUMNS.EXIST_AFTER.ordinal()), rs.getByte(BackupDBConstant.FILE_COLUMNS.FILE_SYSTEM_OBJECT_TYPE.ordinal()),
-				rs.getString(BackupDBConstant.FILE_COLUMNS.FILE_SYSTEM_OBJECT_TARGET_PATH.ordinal()),
-				rs.getByte(BackupDBConstant.FILE_COLUMNS.FILE_SYSTEM_OBJECT_TARGET_TYPE.ordinal()),
-				rs.getString(BackupDBConstant.FILE_COLUMNS.FILE_SYSTEM_OBJECT_TARGET_CANONICAL_PATH.ordinal()),
-				rs.getString(BackupDBConstant.FILE_COLUMNS.CANONICAL_PATH.ordinal()), rs.getLong(BackupDBConstant.FILE_COLUMNS.NEXT_BY_JOB.ordinal()),
-				rs.getString(BackupDBConstant.FILE_COLUMNS.DISPLAY_NAME.ordinal()), ciList, rs.getInt(BackupDBConstant.FILE_COLUMNS.BLOCK_SEQ.ordinal()),
-				rs.getInt(BackupDBConstant.FILE_COLUMNS.BLOCK_START.ordinal()), rs.getInt(BackupDBConstant.FILE_COLUMNS.BLOCK_LENGTH.ordinal()),
-				rs.getInt(BackupDBConstant.FILE_COLUMNS.NUM_OF_DELETED_SHARED_BLOCKS.ordinal()), shareList,
-				rs.getString(BackupDBConstant.FILE_COLUMNS.QUOTA_INFO.ordinal()), rs.getBoolean(BackupDBConstant.FILE_COLUMNS.V6_MIGRATED.ordinal()),
-				rs.getBoolean(BackupDBConstant.FILE_COLUMNS.V6_DATA_IN_V7_FORMAT.ordinal()),
-				rs.getString(BackupDBConstant.FILE_COLUMNS.PATH_OF_V6_DATA_NOT_IN_HASHED_DIR.ordinal()),
-				rs.getBoolean(BackupDBConstant.FILE_COLUMNS.IN_MIGRATE_DUMMY_JOB.ordinal()),
-				rs.getString(BackupDBConstant.FILE_COLUMNS.IN_JOB_OF_V6_DATA_NOT_IN_HASHED_DIR.ordinal()),
-				rs.getLong(BackupDBConstant.FILE_COLUMNS.RAW_FILE_CHECKSUM_VALUE.ordinal()), rs.getLong(BackupDBConstant.FILE_COLUMNS.LATEST_BACKUPJOB.ordinal()),
-				rs.getString(BackupDBConstant.FILE_COLUMNS.INDEX_LINK.ordinal()), rs.getInt(BackupDBConstant.FILE_COLUMNS.PARENT_ID.ordinal()),
-				rs.getString(BackupDBConstant.FILE_COLUMNS.NAME.ordinal()), rs.getInt(BackupDBConstant.FILE_COLUMNS.PERMISSION_ID.ordinal()),
-				rs.getInt(BackupDBConstant.FILE_COLUMNS.ID.ordinal()), rs.getString(BackupDBConstant.FILE_COLUMNS.SITE_ID.ordinal()),
-				rs.getString(BackupDBConstant.FILE_COLUMNS.LIST_ID.ordinal()), rs.getString(BackupDBConstant.FILE_COLUMNS.ITEM_ID.ordinal()),
-				rs.getString(BackupDBConstant.FILE_COLUMNS.CHANGE_TOKEN.ordinal()), rs.getLong(BackupDBConstant.FILE_COLUMNS.CHANGE_TIME.ordinal()),
-				rs.getLong(BackupDBConstant.FILE_COLUMNS.ORIGINAL_FILE_SIZE.ordinal()),
-				rs.getLong(BackupDBConstant.FILE_COLUMNS.ACTUAL_COMPRESSED_FILE_SIZE.ordinal()),
-				rs.getBoolean(BackupDBConstant.FILE_COLUMNS.IFDV3_MIGRATED.ordinal()), dataId, rs.getString(BackupDBConstant.FILE_COLUMNS.PREVIEW.ordinal()),
+		BackupFile bf = new BackupFile(rs.getShort(QualifiedColumn.VER.ordinal()), rs.getByte(QualifiedColumn.TYPE.ordinal()),
+				rs.getLong(QualifiedColumn.BACKUP_BY_JOB.ordinal()), fileName, rs.getLong(QualifiedColumn.LAST_MODIFIED.ordinal()),
+				rs.getLong(QualifiedColumn.CHECKSUM.ordinal()), rs.getLong(QualifiedColumn.CRYPTO.ordinal()),
+				rs.getBoolean(QualifiedColumn.COMPLETED.ordinal()), rs.getString(QualifiedColumn.HASH_NAME.ordinal()),
+				rs.getLong(QualifiedColumn.FILE_SIZE.ordinal()), rs.getLong(QualifiedColumn.ORIGINAL_FILE_SIZE.ordinal()),
+				rs.getInt(QualifiedColumn.NUMBER_OF_DELTA_MADE.ordinal()), rs.getInt(QualifiedColumn.DELTA_BLOCK_SIZE.ordinal()),
+				rs.getLong(QualifiedColumn.FULL_BACKUP_JOB.ordinal()), rs.getString(QualifiedColumn.MAIL_ID.ordinal()),
+				rs.getString(QualifiedColumn.MAIL_FROM.ordinal()), rs.getString(QualifiedColumn.MAIL_TO.ordinal()),
+				rs.getString(QualifiedColumn.MAIL_SUBJECT.ordinal()), rs.getString(QualifiedColumn.MAIL_RECEIVED_DATE.ordinal()),
+				rs.getString(QualifiedColumn.MAIL_SENT_DATE.ordinal()), rs.getString(QualifiedColumn.MAIL_CCS.ordinal()),
+				rs.getString(QualifiedColumn.MAIL_BCCS.ordinal()), rs.getString(QualifiedColumn.MAIL_CLASS.ordinal()),
+				rs.getString(QualifiedColumn.PERMISSION.ordinal()), rs.getString(QualifiedColumn.EXT_TYPE.ordinal()),
+				rs.getLong(QualifiedColumn.ACTUAL_ORIGINAL_SIZE.ordinal()), rs.getString(QualifiedColumn.ENCRYPT_KEY.ordinal()),
+				rs.getLong(QualifiedColumn.LAST_BFS_FILE_CHECK.ordinal()), rs.getLong(QualifiedColumn.LAST_INTEGRITY_CHECK.ordinal()),
+				rs.getLong(QualifiedColumn.BACKUP_START_TIME.ordinal()), rs.getLong(QualifiedColumn.BACKUP_IN_JOB.ordinal()),
+				rs.getString(QualifiedColumn.HASHED_PATH.ordinal()), rs.getBoolean(QualifiedColumn.CDP.ordinal()),
+				rs.getLong(QualifiedColumn.LAST_CRC_CHECK.ordinal()), rs.getBoolean(QualifiedColumn.LOGICALLY_DELETED.ordinal()),
+				rs.getString(QualifiedColumn.WRITTEN_TARGET.ordinal()), rs.getString(QualifiedColumn.REVERSE_LINK.ordinal()),
+				rs.getString(QualifiedColumn.EXIST_AFTER.ordinal()), rs.getByte(QualifiedColumn.FILE_SYSTEM_OBJECT_TYPE.ordinal()),
+				rs.getString(QualifiedColumn.FILE_SYSTEM_OBJECT_TARGET_PATH.ordinal()),
+				rs.getByte(QualifiedColumn.FILE_SYSTEM_OBJECT_TARGET_TYPE.ordinal()),
+				rs.getString(QualifiedColumn.FILE_SYSTEM_OBJECT_TARGET_CANONICAL_PATH.ordinal()),
+				rs.getString(QualifiedColumn.CANONICAL_PATH.ordinal()), rs.getLong(QualifiedColumn.NEXT_BY_JOB.ordinal()),
+				rs.getString(QualifiedColumn.DISPLAY_NAME.ordinal()), ciList, rs.getInt(QualifiedColumn.BLOCK_SEQ.ordinal()),
+				rs.getInt(QualifiedColumn.BLOCK_START.ordinal()), rs.getInt(QualifiedColumn.BLOCK_LENGTH.ordinal()),
+				rs.getInt(QualifiedColumn.NUM_OF_DELETED_SHARED_BLOCKS.ordinal()), shareList,
+				rs.getString(QualifiedColumn.QUOTA_INFO.ordinal()), rs.getBoolean(QualifiedColumn.V6_MIGRATED.ordinal()),
+				rs.getBoolean(QualifiedColumn.V6_DATA_IN_V7_FORMAT.ordinal()),
+				rs.getString(QualifiedColumn.PATH_OF_V6_DATA_NOT_IN_HASHED_DIR.ordinal()),
+				rs.getBoolean(QualifiedColumn.IN_MIGRATE_DUMMY_JOB.ordinal()),
+				rs.getString(QualifiedColumn.IN_JOB_OF_V6_DATA_NOT_IN_HASHED_DIR.ordinal()),
+				rs.getLong(QualifiedColumn.RAW_FILE_CHECKSUM_VALUE.ordinal()), rs.getLong(QualifiedColumn.LATEST_BACKUPJOB.ordinal()),
+				rs.getString(QualifiedColumn.INDEX_LINK.ordinal()), rs.getInt(QualifiedColumn.PARENT_ID.ordinal()),
+				rs.getString(QualifiedColumn.NAME.ordinal()), rs.getInt(QualifiedColumn.PERMISSION_ID.ordinal()),
+				rs.getInt(QualifiedColumn.ID.ordinal()), rs.getString(QualifiedColumn.SITE_ID.ordinal()),
+				rs.getString(QualifiedColumn.LIST_ID.ordinal()), rs.getString(QualifiedColumn.ITEM_ID.ordinal()),
+				rs.getString(QualifiedColumn.CHANGE_TOKEN.ordinal()), rs.getLong(QualifiedColumn.CHANGE_TIME.ordinal()),
+				rs.getLong(QualifiedColumn.ORIGINAL_FILE_SIZE.ordinal()),
+				rs.getLong(QualifiedColumn.ACTUAL_COMPRESSED_FILE_SIZE.ordinal()),
+				rs.getBoolean(QualifiedColumn.IFDV3_MIGRATED.ordinal()), dataId, rs.getString(QualifiedColumn.PREVIEW.ordinal()),
 				dataLength, dataOffset,
-				(IRestoreDrillConstants.Status) ArrayUtils.get(restoreDrillStatuses, rs.getInt(BackupDBConstant.FILE_COLUMNS.RESTORE_DRILL_STATUS.ordinal()),
+				(IRestoreDrillConstants.Status) ArrayUtils.get(restoreDrillStatuses, rs.getInt(QualifiedColumn.RESTORE_DRILL_STATUS.ordinal()),
 						IRestoreDrillConstants.Status.UNKNOWN),
 				(IRestoreDrillConstants.StatusReason) ArrayUtils.get(restoreDrillStatusReasons,
-						rs.getInt(BackupDBConstant.FILE_COLUMNS.RESTORE_DRILL_STATUS_REASON.ordinal()), IRestoreDrillConstants.StatusReason.UNKNOWN),
-				rs.getLong(BackupDBConstant.FILE_COLUMNS.RESTORE_DRILL_JOB.ordinal()));
+						rs.getInt(QualifiedColumn.RESTORE_DRILL_STATUS_REASON.ordinal()), IRestoreDrillConstants.StatusReason.UNKNOWN),
+				rs.getLong(QualifiedColumn.RESTORE_DRILL_JOB.ordinal()));
 
 		// shared blocks without a stored data length get a generated block id, reused for equal blocks
 		if (dataLength == null && !bf.isIFDv3() && bf.isSharedBlock())
@@ -4405,7 +4420,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		// These index statements come from the pooled statement holders rather than ad hoc
 		// Statements. The statement is always returned to its pool in finally, and after close the
 		// slot is null and this call fails.
-		PreparedStatementPool psp = statements[SQLStatement.CreateUniqueFileChunkMapIndex.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatementPool psp = statements[BlockDB$SQLStatement.CreateUniqueFileChunkMapIndex.ordinal()].getPreparedStatement(new Object[0]);
 		PreparedStatement ps = psp.get(connection);
 		try
 		{
@@ -4419,7 +4434,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	@SneakyThrows
 	public void createChunkChecksumIndex()
 	{
-		PreparedStatementPool psp = statements[SQLStatement.CreateChunkChecksumIndex.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatementPool psp = statements[BlockDB$SQLStatement.CreateChunkChecksumIndex.ordinal()].getPreparedStatement(new Object[0]);
 		PreparedStatement ps = psp.get(connection);
 		try
 		{
@@ -4433,7 +4448,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	@SneakyThrows
 	public void createChunkBlockIndex()
 	{
-		PreparedStatementPool psp = statements[SQLStatement.CreateChunkBlockIndex.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatementPool psp = statements[BlockDB$SQLStatement.CreateChunkBlockIndex.ordinal()].getPreparedStatement(new Object[0]);
 		PreparedStatement ps = psp.get(connection);
 		try
 		{
@@ -4452,7 +4467,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	public void createWholeFileDataChecksumIndex() {
 
 		try{
-			PreparedStatementPool ps = statements[SQLStatement.CreateWholeFileDataChecksumIndex.ordinal()].getPreparedStatement(new Object[0]);
+			PreparedStatementPool ps = statements[BlockDB$SQLStatement.CreateWholeFileDataChecksumIndex.ordinal()].getPreparedStatement(new Object[0]);
 
 			PreparedStatement psExport = ps.get(connection);
 			try
@@ -4470,7 +4485,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 	public void createWholeFileDataBlockIndex() {
 		try{
-			PreparedStatementPool ps = statements[SQLStatement.CreateWholeFileDataBlockIndex.ordinal()].getPreparedStatement(new Object[0]);
+			PreparedStatementPool ps = statements[BlockDB$SQLStatement.CreateWholeFileDataBlockIndex.ordinal()].getPreparedStatement(new Object[0]);
 
 			PreparedStatement psExport = ps.get(connection);
 			try
@@ -4541,10 +4556,10 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		int i = 1;
 		PreparedStatementPool ps;
 		if (excludeFileID >= 0)
-			ps = statements[SQLStatement.GetFirstBackupFilesWithExcludeFileID
+			ps = statements[BlockDB$SQLStatement.GetFirstBackupFilesWithExcludeFileID
 					.ordinal()].getPreparedStatement(new Object[0]);
 		else
-			ps = statements[SQLStatement.GetBackupFiles.ordinal()].getPreparedStatement(new Object[0]);
+			ps = statements[BlockDB$SQLStatement.GetBackupFiles.ordinal()].getPreparedStatement(new Object[0]);
 
 		PreparedStatement psExport = ps.get(connection);
 		try
@@ -4578,7 +4593,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			throws SQLException
 	{
 		int i = 1;
-		PreparedStatementPool ps = statements[SQLStatement.GetBackupFilesByByJob.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatementPool ps = statements[BlockDB$SQLStatement.GetBackupFilesByByJob.ordinal()].getPreparedStatement(new Object[0]);
 
 		PreparedStatement psExport = ps.get(connection);
 		try
@@ -4618,7 +4633,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			throws SQLException
 	{
 
-		PreparedStatementPool ps = statements[SQLStatement.RetainDir.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatementPool ps = statements[BlockDB$SQLStatement.RetainDir.ordinal()].getPreparedStatement(new Object[0]);
 
 		PreparedStatement psExport = ps.get(connection);
 		try
@@ -4648,7 +4663,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			throws SQLException
 	{
 
-		PreparedStatementPool ps = statements[SQLStatement.RetainFile.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatementPool ps = statements[BlockDB$SQLStatement.RetainFile.ordinal()].getPreparedStatement(new Object[0]);
 
 		PreparedStatement psExport = ps.get(connection);
 		try
@@ -4705,7 +4720,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			}
 		}
 
-		PreparedStatementPool ps = statements[SQLStatement.UpdateFileBlocks.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatementPool ps = statements[BlockDB$SQLStatement.UpdateFileBlocks.ordinal()].getPreparedStatement(new Object[0]);
 
 		PreparedStatement psExport = ps.get(connection);
 		try
@@ -4750,7 +4765,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		// are left untouched.
 		if (fixReverseLinkOnly)
 		{
-			PreparedStatementPool ps = statements[SQLStatement.UpdateLinkFileReverseOnly.ordinal()].getPreparedStatement(new Object[0]);
+			PreparedStatementPool ps = statements[BlockDB$SQLStatement.UpdateLinkFileReverseOnly.ordinal()].getPreparedStatement(new Object[0]);
 
 			PreparedStatement psExport = ps.get(connection);
 			try
@@ -4786,7 +4801,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 					// ignore
 				}
 
-			PreparedStatementPool ps = statements[SQLStatement.UpdateLinkFile.ordinal()].getPreparedStatement(new Object[0]);
+			PreparedStatementPool ps = statements[BlockDB$SQLStatement.UpdateLinkFile.ordinal()].getPreparedStatement(new Object[0]);
 
 			PreparedStatement psExport = ps.get(connection);
 			try
@@ -4823,7 +4838,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		if (checksumType == DeltaConstants.ChunkChecksum.ChecksumTypes.DUMMY.getTypeCode())
 			return null;
 
-		PreparedStatementPool ps = statements[SQLStatement.LookupFromTable.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatementPool ps = statements[BlockDB$SQLStatement.LookupFromTable.ordinal()].getPreparedStatement(new Object[0]);
 
 		DeltaBase deltaBase = null;
 		PreparedStatement psLookup = ps.get(connection);
@@ -4881,8 +4896,8 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		// The backup-job parameter exists only in the matchBackupJob statement. The binding below
 		// must stay in step with this choice.
 		int statementOrder = matchBackupJob ?
-				SQLStatement.LookupFromTableByFileInfo.ordinal() :
-				SQLStatement.LookupFromTableByFileInfoNoV2Full.ordinal();
+				BlockDB$SQLStatement.LookupFromTableByFileInfo.ordinal() :
+				BlockDB$SQLStatement.LookupFromTableByFileInfoNoV2Full.ordinal();
 
 		PreparedStatementPool ps = statements[statementOrder].getPreparedStatement(new Object[0]);
 
@@ -4995,7 +5010,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			if (chunk.getDataId() <= 0)
 				throw new RuntimeException("No valid chunk found before add to map");
 
-			PreparedStatementPool ps = statements[SQLStatement.InsertFileChunkMap.ordinal()].getPreparedStatement(new Object[0]);
+			PreparedStatementPool ps = statements[BlockDB$SQLStatement.InsertFileChunkMap.ordinal()].getPreparedStatement(new Object[0]);
 
 			PreparedStatement psExport = ps.get(connection);
 			try
@@ -5026,7 +5041,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	{
 		// With an operations callback, the delete statement returns the removed chunk ids. Each id
 		// is reported and then cascaded through deleteChunk while the result set is still open.
-		int statementOrder = operations != null ? SQLStatement.DeleteFileChunkMapWithResult.ordinal() : SQLStatement.DeleteFileChunkMap.ordinal();
+		int statementOrder = operations != null ? BlockDB$SQLStatement.DeleteFileChunkMapWithResult.ordinal() : BlockDB$SQLStatement.DeleteFileChunkMap.ordinal();
 		PreparedStatementPool ps = statements[statementOrder].getPreparedStatement(new Object[0]);
 
 		PreparedStatement psDel = ps.get(connection);
@@ -5070,7 +5085,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	{
 		String key = "";
 
-		final PreparedStatementPool ps = statements[SQLStatement.InsertWholeFileData.ordinal()].getPreparedStatement(new Object[0]);
+		final PreparedStatementPool ps = statements[BlockDB$SQLStatement.InsertWholeFileData.ordinal()].getPreparedStatement(new Object[0]);
 
 		PreparedStatement psIns = ps.get(connection);
 		try
@@ -5150,7 +5165,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	public synchronized long insertChunk(BlockKeys chunk)
 			throws SQLException
 	{
-		final PreparedStatementPool ps = statements[SQLStatement.InsertChunk.ordinal()].getPreparedStatement(new Object[0]);
+		final PreparedStatementPool ps = statements[BlockDB$SQLStatement.InsertChunk.ordinal()].getPreparedStatement(new Object[0]);
 
 		PreparedStatement psIns = ps.get(connection);
 		try
@@ -5214,7 +5229,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		if (block.getBlockId() <= 0)
 			throw new RuntimeException("No valid block found before update wholeFileTable entry");
 
-		PreparedStatementPool ps = statements[SQLStatement.UpdateFileData.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatementPool ps = statements[BlockDB$SQLStatement.UpdateFileData.ordinal()].getPreparedStatement(new Object[0]);
 
 		PreparedStatement psExport = ps.get(connection);
 		try
@@ -5236,7 +5251,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	public void deleteFileData(long dataId)
 			throws SQLException
 	{
-		PreparedStatementPool ps = statements[SQLStatement.DeleteFileData.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatementPool ps = statements[BlockDB$SQLStatement.DeleteFileData.ordinal()].getPreparedStatement(new Object[0]);
 
 		PreparedStatement psDelete = ps.get(connection);
 		try
@@ -5258,7 +5273,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	{
 		BlockKeys block = null;
 
-		PreparedStatementPool ps = statements[SQLStatement.GetFirstFileData.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatementPool ps = statements[BlockDB$SQLStatement.GetFirstFileData.ordinal()].getPreparedStatement(new Object[0]);
 
 		PreparedStatement psLookup = ps.get(connection);
 		ResultSet rs = null;
@@ -5315,7 +5330,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     public BlockKeys getFirstFileDataByID( String destinationId, String parentPath, long fileID, String fName )
         throws SQLException
     {
-        final PreparedStatementPool pool = statements[ SQLStatement.GetFirstFileDataByID.ordinal() ].getPreparedStatement( new Object[0] );
+        final PreparedStatementPool pool = statements[ BlockDB$SQLStatement.GetFirstFileDataByID.ordinal() ].getPreparedStatement( new Object[0] );
         PreparedStatement ps = pool.get( connection );
         ResultSet rs = null;
         int pos = 1;
@@ -5555,7 +5570,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         // The epoch job, 1970-01-02 00:00:00, selects a separate query that binds only the boolean
         // flag.
         final boolean dummy = ( epochBackupJob == restoringBkJob );
-        final StatementCache pooledStatement = statements[ dummy ? SQLStatement.GetDummyBackupJobInfo.ordinal() : SQLStatement.GetBackupJobInfo.ordinal() ];
+        final StatementCache pooledStatement = statements[ dummy ? BlockDB$SQLStatement.GetDummyBackupJobInfo.ordinal() : BlockDB$SQLStatement.GetBackupJobInfo.ordinal() ];
         final PreparedStatementPool pool = pooledStatement.getPreparedStatement( new Object[0] );
         final PreparedStatement ps = pool.get( connection );
         try
@@ -5586,13 +5601,13 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     {
         try
         {
-            String bfVer = getInfoValue( INFO_TABLE_KEY.BF_VER.toString() );
+            String bfVer = getInfoValue( BackupDBConstant$INFO_TABLE_KEY.BF_VER.toString() );
 
             // A missing or empty version is taken as a new database and stamped with 10150. A
             // non-numeric value throws from parseInt.
             if ( bfVer == null || "".equals( bfVer ) )
             {
-                insertInfoValue( INFO_TABLE_KEY.BF_VER.toString(), Short.toString( (short) 10150 ) );
+                insertInfoValue( BackupDBConstant$INFO_TABLE_KEY.BF_VER.toString(), Short.toString( (short) 10150 ) );
             }
             else
             {
@@ -5610,7 +5625,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                 }
                 else
                 { // Upgrade to the current format
-                    updateInfoValue( INFO_TABLE_KEY.BF_VER.toString(), Short.toString( (short) 10150 ) );
+                    updateInfoValue( BackupDBConstant$INFO_TABLE_KEY.BF_VER.toString(), Short.toString( (short) 10150 ) );
                 }
             }
         }
@@ -5632,7 +5647,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                 return;
             }
 
-            String klass = BackupDBConstant.INFO_TABLE_KEY.POOLED_DESTINATION_ID.toString();
+            String klass = BackupDBConstant$INFO_TABLE_KEY.POOLED_DESTINATION_ID.toString();
 
             String poolDestId = getInfoValue( klass );
 
@@ -5704,8 +5719,8 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
             if ( backup_index_version < Integer.parseInt( "1110" ) )
             {
-                sql += "ALTER TABLE dir ADD COLUMN " + DIR_COLUMNS_ORDER_IN_DB.CHANGE_TIME.getColumnDefinition() + ";";
-                sql += "ALTER TABLE file ADD COLUMN " + FILE_COLUMNS_ORDER_IN_DB.CHANGE_TIME.getColumnDefinition() + ";";
+                sql += "ALTER TABLE dir ADD COLUMN " + DirColumn.CHANGE_TIME.getColumnDefinition() + ";";
+                sql += "ALTER TABLE file ADD COLUMN " + FileColumn2.CHANGE_TIME.getColumnDefinition() + ";";
             }
 
             if ( backup_index_version < Integer.parseInt( "1300" ) )
@@ -5714,20 +5729,20 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                 // and the whole string runs as one batch, so the statement order here is the order
                 // SQLite executes them.
                 sql += buildDataIdMigrationSql( settings.getSourceName(), true ) + ";";
-                sql += "ALTER TABLE file ADD COLUMN " + FILE_COLUMNS_ORDER_IN_DB.DATA_ID.getColumnDefinition() + ";";
-                sql += "ALTER TABLE file ADD COLUMN " + FILE_COLUMNS_ORDER_IN_DB.ACTUAL_COMPRESSED_FILE_SIZE.getColumnDefinition()
+                sql += "ALTER TABLE file ADD COLUMN " + FileColumn2.DATA_ID.getColumnDefinition() + ";";
+                sql += "ALTER TABLE file ADD COLUMN " + FileColumn2.ACTUAL_COMPRESSED_FILE_SIZE.getColumnDefinition()
                     + ";";
             }
 
             if ( backup_index_version < Integer.parseInt( "1307" ) )
             {
-                sql += "ALTER TABLE file ADD COLUMN " + FILE_COLUMNS_ORDER_IN_DB.IFDV3_MIGRATED.getColumnDefinition()
+                sql += "ALTER TABLE file ADD COLUMN " + FileColumn2.IFDV3_MIGRATED.getColumnDefinition()
                     + ";";
             }
 
             if ( backup_index_version < Integer.parseInt( "1400" ) )
             {
-                sql += "ALTER TABLE file ADD COLUMN " + FILE_COLUMNS_ORDER_IN_DB.PREVIEW.getColumnDefinition()
+                sql += "ALTER TABLE file ADD COLUMN " + FileColumn2.PREVIEW.getColumnDefinition()
                     + ";";
             }
 
@@ -5741,17 +5756,17 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
             if ( backup_index_version < Integer.parseInt( "1402" ) && backup_index_version > index_version_1200 )
             {
-                sql += "ALTER TABLE chunk ADD COLUMN " + CHUNK_COLUMNS_ORDER_IN_DB.COMPLETED.getColumnDefinition()
+                sql += "ALTER TABLE chunk ADD COLUMN " + ChunkColumn.COMPLETED.getColumnDefinition()
                     + ";";
 
-                sql += "ALTER TABLE wholeFileData ADD COLUMN " + WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.COMPLETED.getColumnDefinition()
+                sql += "ALTER TABLE wholeFileData ADD COLUMN " + WholeFileDataColumn.COMPLETED.getColumnDefinition()
                     + ";";
 
                 // Rows written before the COMPLETED column existed are marked complete, so
                 // existing chunks and whole-file data stay usable after the upgrade.
-                sql += "UPDATE chunk SET " + CHUNK_COLUMNS_ORDER_IN_DB.COMPLETED.getColumnName() + " = 1;";
+                sql += "UPDATE chunk SET " + ChunkColumn.COMPLETED.getColumnName() + " = 1;";
 
-                sql += "UPDATE wholeFileData SET " + WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.COMPLETED.getColumnName()
+                sql += "UPDATE wholeFileData SET " + WholeFileDataColumn.COMPLETED.getColumnName()
                     + " = 1;";
             }
 
@@ -5761,31 +5776,31 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             Integer.parseInt( "1410" );
             if ( backup_index_version < Integer.parseInt( "1450" ) && backup_index_version > index_version_1200 )
             {
-                sql += "UPDATE backupJob SET " + BACKUP_JOB_COLUMNS_ORDER_IN_DB.DELETED_BY_JOB.getColumnName() + " = -1;";
+                sql += "UPDATE backupJob SET " + BackupJobColumn.DELETED_BY_JOB.getColumnName() + " = -1;";
                 completedReset = true;
             }
 
             // This column is only added when the instance is already marked dirty.
             if ( backup_index_version < Integer.parseInt( "1430" ) && dirty )
             {
-                sql += "ALTER TABLE recycleBin ADD COLUMN " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.DELETE_DELAY_DAY_WHEN_RECYCLE_BIN_DISABLED.getColumnNameWithSQLType() + ";";
+                sql += "ALTER TABLE recycleBin ADD COLUMN " + RecycleBinColumn.DELETE_DELAY_DAY_WHEN_RECYCLE_BIN_DISABLED.getColumnNameWithSQLType() + ";";
             }
 
             if ( backup_index_version < Integer.parseInt( "1431" ) )
             {
-                sql += "ALTER TABLE file ADD COLUMN " + FILE_COLUMNS_ORDER_IN_DB.RESTORE_DRILL_STATUS.getColumnDefinition() + ";";
-                sql += "ALTER TABLE file ADD COLUMN " + FILE_COLUMNS_ORDER_IN_DB.RESTORE_DRILL_STATUS_REASON.getColumnDefinition() + ";";
-                sql += "ALTER TABLE file ADD COLUMN " + FILE_COLUMNS_ORDER_IN_DB.RESTORE_DRILL_JOB.getColumnDefinition() + ";";
+                sql += "ALTER TABLE file ADD COLUMN " + FileColumn2.RESTORE_DRILL_STATUS.getColumnDefinition() + ";";
+                sql += "ALTER TABLE file ADD COLUMN " + FileColumn2.RESTORE_DRILL_STATUS_REASON.getColumnDefinition() + ";";
+                sql += "ALTER TABLE file ADD COLUMN " + FileColumn2.RESTORE_DRILL_JOB.getColumnDefinition() + ";";
                 // Chunk and wholeFileData get restore-drill columns only at 1200 or later. The
                 // file table gets its columns on every index below 1431.
                 if ( backup_index_version >= index_version_1200 )
                 {
-                    sql += "ALTER TABLE chunk ADD COLUMN " + CHUNK_COLUMNS_ORDER_IN_DB.RESTORE_DRILL_STATUS.getColumnDefinition() + ";";
-                    sql += "ALTER TABLE chunk ADD COLUMN " + CHUNK_COLUMNS_ORDER_IN_DB.RESTORE_DRILL_STATUS_REASON.getColumnDefinition() + ";";
-                    sql += "ALTER TABLE chunk ADD COLUMN " + CHUNK_COLUMNS_ORDER_IN_DB.RESTORE_DRILL_JOB.getColumnDefinition() + ";";
-                    sql += "ALTER TABLE wholeFileData ADD COLUMN " + WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.RESTORE_DRILL_STATUS.getColumnDefinition() + ";";
-                    sql += "ALTER TABLE wholeFileData ADD COLUMN " + WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.RESTORE_DRILL_STATUS_REASON.getColumnDefinition() + ";";
-                    sql += "ALTER TABLE wholeFileData ADD COLUMN " + WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.RESTORE_DRILL_JOB.getColumnDefinition() + ";";
+                    sql += "ALTER TABLE chunk ADD COLUMN " + ChunkColumn.RESTORE_DRILL_STATUS.getColumnDefinition() + ";";
+                    sql += "ALTER TABLE chunk ADD COLUMN " + ChunkColumn.RESTORE_DRILL_STATUS_REASON.getColumnDefinition() + ";";
+                    sql += "ALTER TABLE chunk ADD COLUMN " + ChunkColumn.RESTORE_DRILL_JOB.getColumnDefinition() + ";";
+                    sql += "ALTER TABLE wholeFileData ADD COLUMN " + WholeFileDataColumn.RESTORE_DRILL_STATUS.getColumnDefinition() + ";";
+                    sql += "ALTER TABLE wholeFileData ADD COLUMN " + WholeFileDataColumn.RESTORE_DRILL_STATUS_REASON.getColumnDefinition() + ";";
+                    sql += "ALTER TABLE wholeFileData ADD COLUMN " + WholeFileDataColumn.RESTORE_DRILL_JOB.getColumnDefinition() + ";";
                 }
             }
 
@@ -5795,11 +5810,11 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             if ( backup_index_version < Integer.parseInt( "1440" ) )
             {
                 // Reset backup_in_job of root-level files named "$..." with crypto -1
-                sql += "UPDATE " + ( migrateToDataAreaForced ? "OR REPLACE " : "OR ROLLBACK " ) + "file SET " + FILE_COLUMNS_ORDER_IN_DB.BACKUP_IN_JOB.getColumnName() + " = 0 WHERE "
-                    + FILE_COLUMNS_ORDER_IN_DB.ID.getColumnName() + " IN ( "
-                    + "SELECT file." + FILE_COLUMNS_ORDER_IN_DB.ID.getColumnName()
-                    + " FROM file INNER JOIN dirPath ON dirPath." + DIR_PATH_COLUMNS_ORDER_IN_DB.ID.getColumnName() + " = file." + FILE_COLUMNS_ORDER_IN_DB.PARENT_ID.getColumnName()
-                    + " WHERE dirPath." + DIR_PATH_COLUMNS_ORDER_IN_DB.PATH.getColumnName() + " = '' AND file." + FILE_COLUMNS_ORDER_IN_DB.NAME.getColumnName() + " LIKE '$%' AND file." + FILE_COLUMNS_ORDER_IN_DB.CRYPTO.getColumnName()
+                sql += "UPDATE " + ( migrateToDataAreaForced ? "OR REPLACE " : "OR ROLLBACK " ) + "file SET " + FileColumn2.BACKUP_IN_JOB.getColumnName() + " = 0 WHERE "
+                    + FileColumn2.ID.getColumnName() + " IN ( "
+                    + "SELECT file." + FileColumn2.ID.getColumnName()
+                    + " FROM file INNER JOIN dirPath ON dirPath." + DirPathColumn.ID.getColumnName() + " = file." + FileColumn2.PARENT_ID.getColumnName()
+                    + " WHERE dirPath." + DirPathColumn.PATH.getColumnName() + " = '' AND file." + FileColumn2.NAME.getColumnName() + " LIKE '$%' AND file." + FileColumn2.CRYPTO.getColumnName()
                     + " = -1);";
             }
 
@@ -5839,7 +5854,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             }
 
             // The version key is bumped only after every ALTER and UPDATE has run.
-            updateInfoValue( INFO_TABLE_KEY.INDEX_VERSION.toString(), "1460" );
+            updateInfoValue( BackupDBConstant$INFO_TABLE_KEY.INDEX_VERSION.toString(), "1460" );
 
             setDirty( true );
         }
@@ -5858,7 +5873,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         int pos = 1;
         PreparedStatementPool pool = null;
 
-        pool = statements[ SQLStatement.GetSharePointDir.ordinal() ].getPreparedStatement( new Object[0] );
+        pool = statements[ BlockDB$SQLStatement.GetSharePointDir.ordinal() ].getPreparedStatement( new Object[0] );
         ps = pool.get( connection );
 
         try
@@ -5905,7 +5920,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         // file statement is taken.
         bfIterator.close();
 
-        pool = statements[ SQLStatement.GetSharePointFile.ordinal() ].getPreparedStatement( new Object[0] );
+        pool = statements[ BlockDB$SQLStatement.GetSharePointFile.ordinal() ].getPreparedStatement( new Object[0] );
         ps = pool.get( connection );
         try
         {
@@ -5952,7 +5967,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             throw new Exception( "[BlockDB.getDirRowID] sName == null" );
         }
 
-        pool = statements[ SQLStatement.GetDirRowID.ordinal() ].getPreparedStatement( new Object[0] );
+        pool = statements[ BlockDB$SQLStatement.GetDirRowID.ordinal() ].getPreparedStatement( new Object[0] );
         ps = pool.get( connection );
         try
         {
@@ -6004,7 +6019,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         throws SQLException
     {
         int pos = 1;
-        final PreparedStatementPool pool = statements[ SQLStatement.GetMaxBlockSequence.ordinal() ].getPreparedStatement( new Object[0] );
+        final PreparedStatementPool pool = statements[ BlockDB$SQLStatement.GetMaxBlockSequence.ordinal() ].getPreparedStatement( new Object[0] );
         final PreparedStatement ps = pool.get( connection );
         try
         {
@@ -6044,7 +6059,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	{
 		int result = -1;
 		int idx = 1;
-		PreparedStatementPool q = statements[SQLStatement.GetMaxBlockSequenceFromFileAndBlockTable.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatementPool q = statements[BlockDB$SQLStatement.GetMaxBlockSequenceFromFileAndBlockTable.ordinal()].getPreparedStatement(new Object[0]);
 		PreparedStatement ps = q.get(connection);
 		try
 		{
@@ -6074,7 +6089,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	public void updateMaxBlockSequence(long backupJob, int maxBlockSeq) throws SQLException
 	{
 		int idx = 1;
-		PreparedStatementPool q = statements[SQLStatement.UpdateMaxBlockSequence.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatementPool q = statements[BlockDB$SQLStatement.UpdateMaxBlockSequence.ordinal()].getPreparedStatement(new Object[0]);
 		PreparedStatement ps = q.get(connection);
 		try
 		{
@@ -6107,7 +6122,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		List<ExistingJob> list = new LinkedList<ExistingJob>();
 
 		// A null type lists jobs of every type, and no parameter is bound in that case.
-		int stmtType = (type != null ? SQLStatement.GetExistingJobsByType : SQLStatement.GetExistingJobs).ordinal();
+		int stmtType = (type != null ? BlockDB$SQLStatement.GetExistingJobsByType : BlockDB$SQLStatement.GetExistingJobs).ordinal();
 		PreparedStatementPool q = statements[stmtType].getPreparedStatement(new Object[0]);
 		PreparedStatement ps = q.get(connection);
 		try
@@ -6139,7 +6154,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	 */
 	public long getDeletedByJob(long prevBackupJob) throws SQLException
 	{
-		PreparedStatementPool q = statements[SQLStatement.GetDeletedByJob.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatementPool q = statements[BlockDB$SQLStatement.GetDeletedByJob.ordinal()].getPreparedStatement(new Object[0]);
 		PreparedStatement ps = q.get(connection);
 		try
 		{
@@ -6173,7 +6188,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	public synchronized void insertDeletedByJob(long jobId, BackupJobType type, ProductType productType, com.ixdaria.afc.TargetType targetType)
 			throws SQLException
 	{
-		PreparedStatementPool q = statements[SQLStatement.InsertDeletedByJob.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatementPool q = statements[BlockDB$SQLStatement.InsertDeletedByJob.ordinal()].getPreparedStatement(new Object[0]);
 		PreparedStatement ps = q.get(connection);
 		try
 		{
@@ -6198,7 +6213,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	 */
 	public void updateDeletedByJob(long  parentJob, long  mydeleted_by_job) throws SQLException
 	{
-		PreparedStatementPool q = statements[SQLStatement.UpdateDeletedByJob.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatementPool q = statements[BlockDB$SQLStatement.UpdateDeletedByJob.ordinal()].getPreparedStatement(new Object[0]);
 		PreparedStatement ps = q.get(connection);
 		try
 		{
@@ -6220,7 +6235,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	 */
 	public synchronized void insertV2V3Migrate(long fileID, long backupJobID) throws SQLException
 	{
-		PreparedStatementPool q = statements[SQLStatement.InsertV2V3MigrateTable.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatementPool q = statements[BlockDB$SQLStatement.InsertV2V3MigrateTable.ordinal()].getPreparedStatement(new Object[0]);
 		PreparedStatement ps = q.get(connection);
 		try
 		{
@@ -6241,7 +6256,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	 */
 	public void deleteFromV2V3Migrate(long fileId) throws SQLException
 	{
-		PreparedStatementPool q = statements[SQLStatement.DeleteFromV2V3MigrateTable.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatementPool q = statements[BlockDB$SQLStatement.DeleteFromV2V3MigrateTable.ordinal()].getPreparedStatement(new Object[0]);
 		PreparedStatement ps = q.get(connection);
 		int idx = 1;
 		try
@@ -6260,7 +6275,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	 */
 	public long getIFDv2Reference(long fileID) throws SQLException
 	{
-		PreparedStatementPool q = statements[SQLStatement.GetIFDv2Reference.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatementPool q = statements[BlockDB$SQLStatement.GetIFDv2Reference.ordinal()].getPreparedStatement(new Object[0]);
 		PreparedStatement ps = q.get(connection);
 		int idx = 1;
 		try
@@ -6294,7 +6309,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	 */
 	public ResultSetIterator getIFDv2Entries(long backupJobID) throws SQLException
 	{
-		PreparedStatementPool q = statements[SQLStatement.GetIFDv2Entry.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatementPool q = statements[BlockDB$SQLStatement.GetIFDv2Entry.ordinal()].getPreparedStatement(new Object[0]);
 		PreparedStatement ps = q.get(connection);
 		int idx = 1;
 		try
@@ -6355,7 +6370,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		// If the size query failed, total stays -1.
 		fireProgressEvent(name, -1, total, ge, true);
 
-		PreparedStatementPool q = statements[SQLStatement.RebuildRecoverInfo.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatementPool q = statements[BlockDB$SQLStatement.RebuildRecoverInfo.ordinal()].getPreparedStatement(new Object[0]);
 		PreparedStatement ps = q.get(connection);
 
 		try
@@ -6416,7 +6431,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 		fireProgressEvent(name, -1, total, ge, true);
 
-		PreparedStatementPool q = statements[SQLStatement.RebuildRecoverPermission.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatementPool q = statements[BlockDB$SQLStatement.RebuildRecoverPermission.ordinal()].getPreparedStatement(new Object[0]);
 		PreparedStatement ps = q.get(connection);
 		try
 		{
@@ -6472,7 +6487,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 		fireProgressEvent(name, -1, total, ge, true);
 
-		PreparedStatementPool q = statements[SQLStatement.RebuildRecoverDirPath.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatementPool q = statements[BlockDB$SQLStatement.RebuildRecoverDirPath.ordinal()].getPreparedStatement(new Object[0]);
 		PreparedStatement ps = q.get(connection);
 		try
 		{
@@ -6527,7 +6542,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 		fireProgressEvent(name, -1, total, ge, true);
 
-		PreparedStatementPool q = statements[SQLStatement.RebuildRecoverDir.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatementPool q = statements[BlockDB$SQLStatement.RebuildRecoverDir.ordinal()].getPreparedStatement(new Object[0]);
 		PreparedStatement ps = q.get(connection);
 		try
 		{
@@ -6540,10 +6555,10 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 					{
 						newDB.insertDir(r);
 						if (rebuildDebug)
-							ge.fireHideInfoEvent("Insert " + name + ", id = " + r.getInt(DIR_COLUMNS_ORDER_IN_DB.ID.getColumnName()) + ",name = "
-									+ r.getString(DIR_COLUMNS_ORDER_IN_DB.NAME.getColumnName()) + ",byJob = "
-									+ r.getString(DIR_COLUMNS_ORDER_IN_DB.BACKUP_BY_JOB.getColumnName()) + ",inJob = "
-									+ r.getString(DIR_COLUMNS_ORDER_IN_DB.BACKUP_IN_JOB.getColumnName()));
+							ge.fireHideInfoEvent("Insert " + name + ", id = " + r.getInt(DirColumn.ID.getColumnName()) + ",name = "
+									+ r.getString(DirColumn.NAME.getColumnName()) + ",byJob = "
+									+ r.getString(DirColumn.BACKUP_BY_JOB.getColumnName()) + ",inJob = "
+									+ r.getString(DirColumn.BACKUP_IN_JOB.getColumnName()));
 						++i;
 
 						if ((i & 0x1FFFF) == 0)
@@ -6553,10 +6568,10 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 					} catch (Throwable t)
 					{
 						ge.fireHideInfoEvent("[BlockDB.recoverDir] Fail to insert: id = "
-								+ r.getInt(DIR_COLUMNS_ORDER_IN_DB.ID.getColumnName()) + ",name = "
-								+ r.getString(DIR_COLUMNS_ORDER_IN_DB.NAME.getColumnName()) + ",byJob = "
-								+ r.getString(DIR_COLUMNS_ORDER_IN_DB.BACKUP_BY_JOB.getColumnName()) + ",inJob = "
-								+ r.getString(DIR_COLUMNS_ORDER_IN_DB.BACKUP_IN_JOB.getColumnName()) + " to " + name
+								+ r.getInt(DirColumn.ID.getColumnName()) + ",name = "
+								+ r.getString(DirColumn.NAME.getColumnName()) + ",byJob = "
+								+ r.getString(DirColumn.BACKUP_BY_JOB.getColumnName()) + ",inJob = "
+								+ r.getString(DirColumn.BACKUP_IN_JOB.getColumnName()) + " to " + name
 								+ " table. Reason = " + t.getMessage());
 					}
 				}
@@ -6588,7 +6603,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 		fireProgressEvent(name, -1, total, ge, true);
 
-		PreparedStatementPool q = statements[SQLStatement.RebuildRecoverFile.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatementPool q = statements[BlockDB$SQLStatement.RebuildRecoverFile.ordinal()].getPreparedStatement(new Object[0]);
 		PreparedStatement ps = q.get(connection);
 		try
 		{
@@ -6601,11 +6616,11 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 					{
 						newDB.insertFile(r);
 						if (rebuildDebug)
-							ge.fireHideInfoEvent("Insert " + name + ", id = " + r.getInt(FILE_COLUMNS_ORDER_IN_DB.ID.getColumnName()) + ",name = "
-									+ r.getString(FILE_COLUMNS_ORDER_IN_DB.NAME.getColumnName()) + ",byJob = "
-									+ r.getLong(FILE_COLUMNS_ORDER_IN_DB.BACKUP_BY_JOB.getColumnName()) + ",inJob = "
-									+ r.getLong(FILE_COLUMNS_ORDER_IN_DB.BACKUP_IN_JOB.getColumnName()) + ", type = "
-									+ r.getByte(FILE_COLUMNS_ORDER_IN_DB.TYPE.getColumnName()));
+							ge.fireHideInfoEvent("Insert " + name + ", id = " + r.getInt(FileColumn2.ID.getColumnName()) + ",name = "
+									+ r.getString(FileColumn2.NAME.getColumnName()) + ",byJob = "
+									+ r.getLong(FileColumn2.BACKUP_BY_JOB.getColumnName()) + ",inJob = "
+									+ r.getLong(FileColumn2.BACKUP_IN_JOB.getColumnName()) + ", type = "
+									+ r.getByte(FileColumn2.TYPE.getColumnName()));
 						++i;
 
 						if ((i & 0x1FFFF) == 0)
@@ -6615,11 +6630,11 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 					} catch (Throwable t)
 					{
 						ge.fireHideInfoEvent("[BlockDB.recoverFile] Fail to insert: id = "
-								+ r.getInt(FILE_COLUMNS_ORDER_IN_DB.ID.getColumnName()) + ",name = "
-								+ r.getString(FILE_COLUMNS_ORDER_IN_DB.NAME.getColumnName()) + ",byJob = "
-								+ r.getLong(FILE_COLUMNS_ORDER_IN_DB.BACKUP_BY_JOB.getColumnName()) + ",inJob = "
-								+ r.getLong(FILE_COLUMNS_ORDER_IN_DB.BACKUP_IN_JOB.getColumnName()) + ", type = "
-								+ r.getByte(FILE_COLUMNS_ORDER_IN_DB.TYPE.getColumnName()) + " to " + name
+								+ r.getInt(FileColumn2.ID.getColumnName()) + ",name = "
+								+ r.getString(FileColumn2.NAME.getColumnName()) + ",byJob = "
+								+ r.getLong(FileColumn2.BACKUP_BY_JOB.getColumnName()) + ",inJob = "
+								+ r.getLong(FileColumn2.BACKUP_IN_JOB.getColumnName()) + ", type = "
+								+ r.getByte(FileColumn2.TYPE.getColumnName()) + " to " + name
 								+ " table. Reason = " + t.getMessage());
 					}
 				}
@@ -6652,7 +6667,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 		fireProgressEvent(name, -1, total, ge, true);
 
-		PreparedStatementPool q = statements[SQLStatement.RebuildRecoverAdvRetRunRecord.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatementPool q = statements[BlockDB$SQLStatement.RebuildRecoverAdvRetRunRecord.ordinal()].getPreparedStatement(new Object[0]);
 		PreparedStatement ps = q.get(connection);
 
 		try
@@ -6721,7 +6736,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		// progress.
 		fireProgressEvent(SQL_TABLE_NAME, -1, iTableSize, generalEvent, true);
 
-		PreparedStatementPool pool = statements[SQLStatement.RebuildRecoverBackupJob.ordinal()].getPreparedStatement();
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.RebuildRecoverBackupJob.ordinal()].getPreparedStatement();
 		PreparedStatement pstm = pool.get(cp);
 		try
 		{
@@ -6795,7 +6810,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		// Same start event as the backupJob recovery: count -1 and a possibly unknown total.
 		fireProgressEvent(SQL_TABLE_NAME, -1, iTableSize, generalEvent, true);
 
-		PreparedStatementPool pool = statements[SQLStatement.RebuildRecoverV2V3Migrate.ordinal()].getPreparedStatement();
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.RebuildRecoverV2V3Migrate.ordinal()].getPreparedStatement();
 		PreparedStatement pstm = pool.get(cp);
 		try
 		{
@@ -6850,7 +6865,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	 */
 	private synchronized void insertRebuiltInfo(ResultSet rset) throws SQLException
 	{
-		PreparedStatementPool pool = statements[SQLStatement.RebuildInsertInfo.ordinal()].getPreparedStatement();
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.RebuildInsertInfo.ordinal()].getPreparedStatement();
 		PreparedStatement pstm = pool.get(cp);
 		try
 		{
@@ -6868,11 +6883,11 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 	private synchronized void insertRebuiltPermission(ResultSet rset) throws SQLException
 	{
-		PreparedStatementPool pool = statements[SQLStatement.RebuildInsertPermission.ordinal()].getPreparedStatement();
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.RebuildInsertPermission.ordinal()].getPreparedStatement();
 		PreparedStatement pstm = pool.get(cp);
 		try
 		{
-			pstm = PERMISSION_COLUMNS_ORDER_IN_DB.setPreparedStatementInsertPermission(pstm, rset);
+			pstm = PermissionColumn.copyRow(pstm, rset);
 			pstm.executeUpdate();
 			afterUpdate();
 		}
@@ -6884,11 +6899,11 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 	private synchronized void insertRebuiltDirPath(ResultSet rset) throws SQLException
 	{
-		PreparedStatementPool pool = statements[SQLStatement.RebuildInsertDirPath.ordinal()].getPreparedStatement();
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.RebuildInsertDirPath.ordinal()].getPreparedStatement();
 		PreparedStatement pstm = pool.get(cp);
 		try
 		{
-			pstm = DIR_PATH_COLUMNS_ORDER_IN_DB.setPreparedStatementInsertDirPath(pstm, rset);
+			pstm = DirPathColumn.copyRow(pstm, rset);
 			pstm.executeUpdate();
 			afterUpdate();
 		}
@@ -6900,11 +6915,11 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 	private synchronized void insertRebuiltDir(ResultSet rset) throws SQLException
 	{
-		PreparedStatementPool pool = statements[SQLStatement.RebuildInsertDir.ordinal()].getPreparedStatement();
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.RebuildInsertDir.ordinal()].getPreparedStatement();
 		PreparedStatement pstm = pool.get(cp);
 		try
 		{
-			pstm = DIR_COLUMNS_ORDER_IN_DB.setPreparedStatementInsertDir(pstm, rset);
+			pstm = DirColumn.bindRow(pstm, rset);
 			pstm.executeUpdate();
 			afterUpdate();
 		}
@@ -6916,11 +6931,11 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 	private synchronized void insertRebuiltAdvRetRunRecord(ResultSet rset) throws SQLException
 	{
-		PreparedStatementPool pool = statements[SQLStatement.RebuildInsertAdvRetRunRecord.ordinal()].getPreparedStatement();
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.RebuildInsertAdvRetRunRecord.ordinal()].getPreparedStatement();
 		PreparedStatement pstm = pool.get(cp);
 		try
 		{
-			pstm = ADV_RET_RUN_RECORD_COLUMNS_ORDER_IN_DB.setPreparedStatementInsertAdvRetRunRecord(pstm, rset);
+			pstm = RunRecordColumn.bindRow(pstm, rset);
 			pstm.executeUpdate();
 			afterUpdate();
 		}
@@ -6932,11 +6947,11 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 	private synchronized void insertRebuiltBackupJob(ResultSet rset) throws SQLException
 	{
-		PreparedStatementPool pool = statements[SQLStatement.RebuildInsertBackupJob.ordinal()].getPreparedStatement();
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.RebuildInsertBackupJob.ordinal()].getPreparedStatement();
 		PreparedStatement pstm = pool.get(cp);
 		try
 		{
-			pstm = BACKUP_JOB_COLUMNS_ORDER_IN_DB.setPreparedStatementInsertBackupJob(pstm, rset);
+			pstm = BackupJobColumn.bindRow(pstm, rset);
 			pstm.executeUpdate();
 			afterUpdate();
 		}
@@ -6948,11 +6963,11 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 	private synchronized void insertRebuiltFile(ResultSet rset) throws SQLException
 	{
-		PreparedStatementPool pool = statements[SQLStatement.RebuildInsertFile.ordinal()].getPreparedStatement();
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.RebuildInsertFile.ordinal()].getPreparedStatement();
 		PreparedStatement pstm = pool.get(cp);
 		try
 		{
-			pstm = FILE_COLUMNS_ORDER_IN_DB.setPreparedStatementInsertFile(pstm, rset);
+			pstm = FileColumn2.copyRow(pstm, rset);
 			pstm.executeUpdate();
 			afterUpdate();
 		}
@@ -6964,7 +6979,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 	private synchronized void insertRebuiltV2V3Migrate(ResultSet rset) throws SQLException
 	{
-		PreparedStatementPool pool = statements[SQLStatement.RebuildInsertV2V3Migrate.ordinal()].getPreparedStatement();
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.RebuildInsertV2V3Migrate.ordinal()].getPreparedStatement();
 		PreparedStatement pstm = pool.get(cp);
 		try
 		{
@@ -7046,7 +7061,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	 */
 	public synchronized int migrateSubChunks(int iBlobSeq, long blobId, long newBlobId) throws SQLException
 	{
-		PreparedStatementPool pool = statements[SQLStatement.MigrateSubChunks.ordinal()].getPreparedStatement();
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.MigrateSubChunks.ordinal()].getPreparedStatement();
 		PreparedStatement statement = pool.get(cp);
 		int paramIndex = 1;
 
@@ -7068,7 +7083,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 	public synchronized void copyChunksFromFile(long fileId, long lBackupByJob) throws SQLException
 	{
-		PreparedStatementPool pool = statements[SQLStatement.CopyChunksFromFile.ordinal()].getPreparedStatement();
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.CopyChunksFromFile.ordinal()].getPreparedStatement();
 		PreparedStatement statement = pool.get(cp);
 		int paramIndex = 1;
 
@@ -7091,7 +7106,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	{
 		try
 		{
-			PreparedStatementPool pool = statements[SQLStatement.CreateBlockTable.ordinal()].getPreparedStatement();
+			PreparedStatementPool pool = statements[BlockDB$SQLStatement.CreateBlockTable.ordinal()].getPreparedStatement();
 			PreparedStatement statement = pool.get(cp);
 
 			try
@@ -7116,7 +7131,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	{
 		try
 		{
-			PreparedStatementPool pool = statements[SQLStatement.CreateUniqueBlockIndex.ordinal()].getPreparedStatement();
+			PreparedStatementPool pool = statements[BlockDB$SQLStatement.CreateUniqueBlockIndex.ordinal()].getPreparedStatement();
 			PreparedStatement statement = pool.get(cp);
 
 			try
@@ -7142,7 +7157,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	
 	public ShareBlockRecord getBlock(long lBackupByJob, int iBlobSeq, int iChunkNo) throws SQLException
 	{
-		PreparedStatementPool pool = statements[SQLStatement.GetBlock.ordinal()].getPreparedStatement();
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.GetBlock.ordinal()].getPreparedStatement();
 		PreparedStatement statement = pool.get(cp);
 		int paramIndex = 1;
 
@@ -7182,7 +7197,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 	private synchronized void updateBlock(long id, long lCompressedSize, long lDataSize, long lDataId, byte iResultCode, Long lOriginalDataSize, String duplicateInfo) throws SQLException
 	{
-		PreparedStatementPool pool = statements[SQLStatement.UpdateBlock.ordinal()].getPreparedStatement();
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.UpdateBlock.ordinal()].getPreparedStatement();
 		PreparedStatement statement = pool.get(cp);
 		int paramIndex = 1;
 
@@ -7226,7 +7241,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	private synchronized ShareBlockRecord insertBlock(long lBackupByJob, int iBlobSeq, int iChunkNo, boolean isLastChunkNo, long lCompressedSize, long lDataSize, long lDataId, boolean isCompressed, byte iResultCode
 			, Long lOriginalDataSize, String duplicateInfo) throws SQLException
 	{
-		PreparedStatementPool pool = statements[SQLStatement.InsertBlock.ordinal()].getPreparedStatement();
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.InsertBlock.ordinal()].getPreparedStatement();
 		PreparedStatement statement = pool.get(cp);
 		int paramIndex = 1;
 
@@ -7343,7 +7358,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	}
 	
 	public long getChunkDedupeSize(boolean isOriginalDataSize) throws SQLException {
-		int iStat = isOriginalDataSize ? SQLStatement.GetChunkDedupeOriginalDataSizeWholeTable.ordinal() : SQLStatement.GetChunkDedupeDataSizeWholeTable.ordinal();
+		int iStat = isOriginalDataSize ? BlockDB$SQLStatement.GetChunkDedupeOriginalDataSizeWholeTable.ordinal() : BlockDB$SQLStatement.GetChunkDedupeDataSizeWholeTable.ordinal();
 		
 		PreparedStatementPool sPsPool = statements[iStat].getPreparedStatement();
 		PreparedStatement psSum = sPsPool.get(cp);
@@ -7367,7 +7382,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	}
 	
 	public long getWholeFileDataDedupeSize(boolean isOriginalDataSize) throws SQLException {
-		int iStat = isOriginalDataSize ? SQLStatement.GetWholeFileDataDedupeOriginalDataSizeWholeTable.ordinal() : SQLStatement.GetWholeFileDataDedupeDataSizeWholeTable.ordinal();
+		int iStat = isOriginalDataSize ? BlockDB$SQLStatement.GetWholeFileDataDedupeOriginalDataSizeWholeTable.ordinal() : BlockDB$SQLStatement.GetWholeFileDataDedupeDataSizeWholeTable.ordinal();
 		
 		PreparedStatementPool sPsPool = statements[iStat].getPreparedStatement();
 		PreparedStatement psSum = sPsPool.get(cp);
@@ -7389,7 +7404,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	}
 	
 	public long getBlockFileTotalSize() throws SQLException {
-		PreparedStatementPool sPsPool = statements[SQLStatement.GetTotalBlockFileFileSizeTable.ordinal()].getPreparedStatement();
+		PreparedStatementPool sPsPool = statements[BlockDB$SQLStatement.GetTotalBlockFileFileSizeTable.ordinal()].getPreparedStatement();
 		PreparedStatement psSum = sPsPool.get(cp);
 		int paramIndex = 1;
 		
@@ -7409,7 +7424,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	}
 	
 	public long getBlockFileTotalOriginalSize() throws SQLException {
-		PreparedStatementPool sPsPool = statements[SQLStatement.GetTotalBlockFileOriginalFileSizeTable.ordinal()].getPreparedStatement();
+		PreparedStatementPool sPsPool = statements[BlockDB$SQLStatement.GetTotalBlockFileOriginalFileSizeTable.ordinal()].getPreparedStatement();
 		PreparedStatement psSum = sPsPool.get(cp);
 		int paramIndex = 1;
 		
@@ -7434,7 +7449,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		if (lFileIdOnCurrentBackup <= 0)
 			return -1;
 		
-		PreparedStatementPool pool = statements[SQLStatement.GetRestoreSnapshotFileID.ordinal()].getPreparedStatement();
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.GetRestoreSnapshotFileID.ordinal()].getPreparedStatement();
 		PreparedStatement statement = pool.get(cp);
 		int paramIndex = 1;
 
@@ -7472,7 +7487,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	{
 		try
 		{
-			PreparedStatementPool pool = statements[SQLStatement.CreateBackupJobTable.ordinal()].getPreparedStatement();
+			PreparedStatementPool pool = statements[BlockDB$SQLStatement.CreateBackupJobTable.ordinal()].getPreparedStatement();
 			PreparedStatement statement = pool.get(cp);
 			try
 			{
@@ -7493,7 +7508,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	{
 		try
 		{
-			PreparedStatementPool pool = statements[SQLStatement.CreateV2V3MigrateTable.ordinal()].getPreparedStatement();
+			PreparedStatementPool pool = statements[BlockDB$SQLStatement.CreateV2V3MigrateTable.ordinal()].getPreparedStatement();
 			PreparedStatement statement = pool.get(cp);
 			try
 			{
@@ -7636,7 +7651,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		// With operations supplied, a variant of the delete statement that returns a result is
 		// used. The block id, destination file size and chunk type it yields are passed on to
 		// p_dbOps.
-		int iEnum = p_dbOps != null ? SQLStatement.DeleteChunkWithResult.ordinal() : SQLStatement.DeleteChunk.ordinal();
+		int iEnum = p_dbOps != null ? BlockDB$SQLStatement.DeleteChunkWithResult.ordinal() : BlockDB$SQLStatement.DeleteChunk.ordinal();
 		PreparedStatementPool stmtPool = this.statements[iEnum].getPreparedStatement(new Object[0]);
 		PreparedStatement pstmt = stmtPool.get(connection);
 		int iCompsiteIdInStmt = 1;
@@ -7695,7 +7710,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	 * @throws SQLException
 	 */
 	public DatabaseBackupFileIterator getFileInLaterSnapshot(BackupFile p_backupFile) throws SQLException {
-		PreparedStatementPool stmtPool = this.statements[SQLStatement.GetBackupFileInLaterSnapshot.ordinal()]
+		PreparedStatementPool stmtPool = this.statements[BlockDB$SQLStatement.GetBackupFileInLaterSnapshot.ordinal()]
 				.getPreparedStatement(new Object[0]);
 		PreparedStatement pstmt = stmtPool.get(connection);
 		int iCompsiteIdInStmt = 1;
@@ -7724,7 +7739,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	 * database are written one at a time, and each write is followed by afterUpdate.
 	 */
 	private synchronized void insertRebuiltBlockFile(ResultSet p_rset) throws SQLException {
-		PreparedStatementPool stmtPool = this.statements[SQLStatement.RebuildInsertBlockFile.ordinal()]
+		PreparedStatementPool stmtPool = this.statements[BlockDB$SQLStatement.RebuildInsertBlockFile.ordinal()]
 				.getPreparedStatement(new Object[0]);
 		PreparedStatement pstmt = stmtPool.get(connection);
 
@@ -7741,12 +7756,12 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	}
 
 	private synchronized void insertRebuiltChunk(ResultSet p_rset) throws SQLException {
-		PreparedStatementPool stmtPool = this.statements[SQLStatement.RebuildInsertChunk.ordinal()]
+		PreparedStatementPool stmtPool = this.statements[BlockDB$SQLStatement.RebuildInsertChunk.ordinal()]
 				.getPreparedStatement(new Object[0]);
 		PreparedStatement pstmt = stmtPool.get(connection);
 
 		try {
-			pstmt = FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.setPreparedStatementInsertChunk(pstmt, p_rset);
+			pstmt = ChunkColumn.copyRow(pstmt, p_rset);
 			pstmt.executeUpdate();
 			this.afterUpdate();
 		}
@@ -7756,12 +7771,12 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	}
 
 	private synchronized void insertRebuiltFileChunkMap(ResultSet p_rset) throws SQLException {
-		PreparedStatementPool stmtPool = this.statements[SQLStatement.RebuildInsertFileChunkMap.ordinal()]
+		PreparedStatementPool stmtPool = this.statements[BlockDB$SQLStatement.RebuildInsertFileChunkMap.ordinal()]
 				.getPreparedStatement(new Object[0]);
 		PreparedStatement pstmt = stmtPool.get(connection);
 
 		try {
-			pstmt = FileBlockTableConstant.FILE_CHUNK_MAP_COLUMNS_ORDER_IN_DB.setPreparedStatementInsertFileChunk(pstmt, p_rset);
+			pstmt = FileChunkMapColumn.copyRow(pstmt, p_rset);
 			pstmt.executeUpdate();
 			this.afterUpdate();
 		}
@@ -7771,12 +7786,12 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	}
 
 	private synchronized void insertRebuiltWholeFileData(ResultSet p_rset) throws SQLException {
-		PreparedStatementPool stmtPool = this.statements[SQLStatement.RebuildInsertWholeFileData.ordinal()]
+		PreparedStatementPool stmtPool = this.statements[BlockDB$SQLStatement.RebuildInsertWholeFileData.ordinal()]
 				.getPreparedStatement(new Object[0]);
 		PreparedStatement pstmt = stmtPool.get(connection);
 
 		try {
-			pstmt = FileBlockTableConstant.WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.setPreparedStatementInsertWholeFileData(pstmt, p_rset);
+			pstmt = WholeFileDataColumn.copyRow(pstmt, p_rset);
 			pstmt.executeUpdate();
 			this.afterUpdate();
 		}
@@ -7805,7 +7820,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		// of this table, and the finally block sends the closing event with the real count.
 		this.fireProgressEvent(strTableName, -1, lTotal, p_event, true);
 
-		PreparedStatementPool stmtPool = this.statements[SQLStatement.RebuildRecoverBlockFile.ordinal()]
+		PreparedStatementPool stmtPool = this.statements[BlockDB$SQLStatement.RebuildRecoverBlockFile.ordinal()]
 				.getPreparedStatement(new Object[0]);
 		PreparedStatement pstmt = stmtPool.get(connection);
 
@@ -7901,7 +7916,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		
 		this.fireProgressEvent(strTableName, -1, lTotal, p_event, true);
 		
-		PreparedStatementPool stmtPool = this.statements[SQLStatement.RebuildRecoverChunk.ordinal()]
+		PreparedStatementPool stmtPool = this.statements[BlockDB$SQLStatement.RebuildRecoverChunk.ordinal()]
 				.getPreparedStatement(new Object[0]);
 		PreparedStatement pstmt = stmtPool.get(connection);
 
@@ -7916,21 +7931,21 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 						p_dstDB.insertRebuiltChunk(rset);
 						if (rebuildDebug) {
 							p_event.fireHideInfoEvent(new StringBuilder("Insert chunk, ")
-								.append("id = ").append(rset.getInt(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.ID.getColumnName())).append(",")
-								.append("offset = ").append(rset.getInt(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.OFFSET.getColumnName())).append(",")
-								.append("length = ").append(rset.getInt(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.LENGTH.getColumnName())).append(",")
-								.append("originalLength = ").append(rset.getInt(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.ORIGINAL_LENGTH.getColumnName())).append(",")
-								.append("crypto = ").append(rset.getLong(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.CRYPTO.getColumnName())).append(",")
-								.append("type = ").append(rset.getInt(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.TYPE.getColumnName())).append(",")
-								.append("rawChecksum = ").append(rset.getByte(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.RAW_CHECKSUM.getColumnName())).append(",")
-								.append("rawChecksumType = ").append(rset.getInt(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.RAW_CHECKSUM_TYPE.getColumnName())).append(",")
-								.append("checksum = ").append(rset.getByte(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.CHECKSUM.getColumnName())).append(",")
-								.append("checksumType = ").append(rset.getInt(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.CHECKSUM_TYPE.getColumnName())).append(",")
-								.append("completed = ").append(rset.getInt(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.COMPLETED.getColumnName())).append(",")
-								.append("blockId = ").append(rset.getLong(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.BLOCK_ID.getColumnName())).append(", ")
-								.append("restoreDrillStatus = ").append(rset.getInt(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.RESTORE_DRILL_STATUS.getColumnName())).append(", ")
-								.append("restoreDrillStatus = ").append(rset.getInt(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.RESTORE_DRILL_STATUS_REASON.getColumnName())).append(", ")
-								.append("restoreDrillStatus = ").append(rset.getLong(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.RESTORE_DRILL_JOB.getColumnName()))
+								.append("id = ").append(rset.getInt(ChunkColumn.ID.getColumnName())).append(",")
+								.append("offset = ").append(rset.getInt(ChunkColumn.OFFSET.getColumnName())).append(",")
+								.append("length = ").append(rset.getInt(ChunkColumn.LENGTH.getColumnName())).append(",")
+								.append("originalLength = ").append(rset.getInt(ChunkColumn.ORIGINAL_LENGTH.getColumnName())).append(",")
+								.append("crypto = ").append(rset.getLong(ChunkColumn.CRYPTO.getColumnName())).append(",")
+								.append("type = ").append(rset.getInt(ChunkColumn.TYPE.getColumnName())).append(",")
+								.append("rawChecksum = ").append(rset.getByte(ChunkColumn.RAW_CHECKSUM.getColumnName())).append(",")
+								.append("rawChecksumType = ").append(rset.getInt(ChunkColumn.RAW_CHECKSUM_TYPE.getColumnName())).append(",")
+								.append("checksum = ").append(rset.getByte(ChunkColumn.CHECKSUM.getColumnName())).append(",")
+								.append("checksumType = ").append(rset.getInt(ChunkColumn.CHECKSUM_TYPE.getColumnName())).append(",")
+								.append("completed = ").append(rset.getInt(ChunkColumn.COMPLETED.getColumnName())).append(",")
+								.append("blockId = ").append(rset.getLong(ChunkColumn.BLOCK_ID.getColumnName())).append(", ")
+								.append("restoreDrillStatus = ").append(rset.getInt(ChunkColumn.RESTORE_DRILL_STATUS.getColumnName())).append(", ")
+								.append("restoreDrillStatus = ").append(rset.getInt(ChunkColumn.RESTORE_DRILL_STATUS_REASON.getColumnName())).append(", ")
+								.append("restoreDrillStatus = ").append(rset.getLong(ChunkColumn.RESTORE_DRILL_JOB.getColumnName()))
 								.toString());
 						}
 
@@ -7945,21 +7960,21 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 					catch (Throwable t) {
 						p_event
 						.fireHideInfoEvent(new StringBuilder("[BlockDB.recoverChunk] Fail to insert: ")
-								.append("id = ").append(rset.getInt(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.ID.getColumnName())).append(",")
-								.append("offset = ").append(rset.getInt(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.OFFSET.getColumnName())).append(",")
-								.append("length = ").append(rset.getInt(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.LENGTH.getColumnName())).append(",")
-								.append("originalLength = ").append(rset.getInt(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.ORIGINAL_LENGTH.getColumnName())).append(",")
-								.append("crypto = ").append(rset.getLong(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.CRYPTO.getColumnName())).append(",")
-								.append("type = ").append(rset.getInt(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.TYPE.getColumnName())).append(",")
-								.append("rawChecksum = ").append(rset.getByte(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.RAW_CHECKSUM.getColumnName())).append(",")
-								.append("rawChecksumType = ").append(rset.getInt(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.RAW_CHECKSUM_TYPE.getColumnName())).append(",")
-								.append("checksum = ").append(rset.getByte(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.CHECKSUM.getColumnName())).append(",")
-								.append("checksumType = ").append(rset.getInt(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.CHECKSUM_TYPE.getColumnName())).append(",")
-								.append("completed = ").append(rset.getInt(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.COMPLETED.getColumnName())).append(",")
-								.append("blockId = ").append(rset.getLong(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.BLOCK_ID.getColumnName())).append("")
-								.append("restoreDrillStatus = ").append(rset.getInt(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.RESTORE_DRILL_STATUS.getColumnName())).append(", ")
-								.append("restoreDrillStatus = ").append(rset.getInt(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.RESTORE_DRILL_STATUS_REASON.getColumnName())).append(", ")
-								.append("restoreDrillStatus = ").append(rset.getLong(FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB.RESTORE_DRILL_JOB.getColumnName()))
+								.append("id = ").append(rset.getInt(ChunkColumn.ID.getColumnName())).append(",")
+								.append("offset = ").append(rset.getInt(ChunkColumn.OFFSET.getColumnName())).append(",")
+								.append("length = ").append(rset.getInt(ChunkColumn.LENGTH.getColumnName())).append(",")
+								.append("originalLength = ").append(rset.getInt(ChunkColumn.ORIGINAL_LENGTH.getColumnName())).append(",")
+								.append("crypto = ").append(rset.getLong(ChunkColumn.CRYPTO.getColumnName())).append(",")
+								.append("type = ").append(rset.getInt(ChunkColumn.TYPE.getColumnName())).append(",")
+								.append("rawChecksum = ").append(rset.getByte(ChunkColumn.RAW_CHECKSUM.getColumnName())).append(",")
+								.append("rawChecksumType = ").append(rset.getInt(ChunkColumn.RAW_CHECKSUM_TYPE.getColumnName())).append(",")
+								.append("checksum = ").append(rset.getByte(ChunkColumn.CHECKSUM.getColumnName())).append(",")
+								.append("checksumType = ").append(rset.getInt(ChunkColumn.CHECKSUM_TYPE.getColumnName())).append(",")
+								.append("completed = ").append(rset.getInt(ChunkColumn.COMPLETED.getColumnName())).append(",")
+								.append("blockId = ").append(rset.getLong(ChunkColumn.BLOCK_ID.getColumnName())).append("")
+								.append("restoreDrillStatus = ").append(rset.getInt(ChunkColumn.RESTORE_DRILL_STATUS.getColumnName())).append(", ")
+								.append("restoreDrillStatus = ").append(rset.getInt(ChunkColumn.RESTORE_DRILL_STATUS_REASON.getColumnName())).append(", ")
+								.append("restoreDrillStatus = ").append(rset.getLong(ChunkColumn.RESTORE_DRILL_JOB.getColumnName()))
 								.append(" to chunk table. Reason = ").append(t.getMessage())
 								.toString());
 					}
@@ -7981,11 +7996,11 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		}
 	}
 
-	public static final String selectRecycleBinItemSql = "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM recycleBin WHERE destination_id = ? AND parent_path = ? AND name = ? AND file_system_object_type = ?";
+	public static final String selectRecycleBinItemSql = "SELECT " + RecycleBinColumn.getNameList() + " FROM recycleBin WHERE destination_id = ? AND parent_path = ? AND name = ? AND file_system_object_type = ?";
 
 	/**
 	 * Rebuild step for fileChunkMap. It reads from this database and writes into targetDb. The
-	 * row-level logging reads each column by its name in FILE_CHUNK_MAP_COLUMNS_ORDER_IN_DB, so
+	 * row-level logging reads each column by its name in FileChunkMapColumn, so
 	 * the recover query must select those names.
 	 */
 	private void recoverFileChunkMap(BlockDB targetDb, GeneralEvent event) throws SQLException {
@@ -8015,7 +8030,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 					try {
 						targetDb.insertRebuiltFileChunkMap(set);
 						if (rebuildDebug) {
-							event.fireHideInfoEvent("Insert fileChunkMap, fileChunkNum = " + set.getInt(FILE_CHUNK_MAP_COLUMNS_ORDER_IN_DB.FILE_CHUNK_NUM.getColumnName()) + ",subChunkSeq = " + set.getInt(FILE_CHUNK_MAP_COLUMNS_ORDER_IN_DB.SUB_CHUNK_SEQ.getColumnName()) + ",fileId = " + set.getInt(FILE_CHUNK_MAP_COLUMNS_ORDER_IN_DB.FILE_ID.getColumnName()) + ",chunkId = " + set.getInt(FILE_CHUNK_MAP_COLUMNS_ORDER_IN_DB.CHUNK_ID.getColumnName()) + ",offset = " + set.getLong(FILE_CHUNK_MAP_COLUMNS_ORDER_IN_DB.OFFSET.getColumnName()));
+							event.fireHideInfoEvent("Insert fileChunkMap, fileChunkNum = " + set.getInt(FileChunkMapColumn.FILE_CHUNK_NUM.getColumnName()) + ",subChunkSeq = " + set.getInt(FileChunkMapColumn.SUB_CHUNK_SEQ.getColumnName()) + ",fileId = " + set.getInt(FileChunkMapColumn.FILE_ID.getColumnName()) + ",chunkId = " + set.getInt(FileChunkMapColumn.CHUNK_ID.getColumnName()) + ",offset = " + set.getLong(FileChunkMapColumn.OFFSET.getColumnName()));
 						}
 
 						++count;
@@ -8024,7 +8039,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 							this.fireProgressEvent(tableName, count, total, event);
 						}
 					} catch (Throwable e) {
-						event.fireHideInfoEvent("[BlockDB.recoverFileChunkMap] Fail to insert: fileChunkNum = " + set.getInt(FILE_CHUNK_MAP_COLUMNS_ORDER_IN_DB.FILE_CHUNK_NUM.getColumnName()) + ",subChunkSeq = " + set.getInt(FILE_CHUNK_MAP_COLUMNS_ORDER_IN_DB.SUB_CHUNK_SEQ.getColumnName()) + ",fileId = " + set.getInt(FILE_CHUNK_MAP_COLUMNS_ORDER_IN_DB.FILE_ID.getColumnName()) + ",chunkId = " + set.getInt(FILE_CHUNK_MAP_COLUMNS_ORDER_IN_DB.CHUNK_ID.getColumnName()) + ",offset = " + set.getLong(FILE_CHUNK_MAP_COLUMNS_ORDER_IN_DB.OFFSET.getColumnName()) + " to fileChunkMap table. Reason = " + e.getMessage());
+						event.fireHideInfoEvent("[BlockDB.recoverFileChunkMap] Fail to insert: fileChunkNum = " + set.getInt(FileChunkMapColumn.FILE_CHUNK_NUM.getColumnName()) + ",subChunkSeq = " + set.getInt(FileChunkMapColumn.SUB_CHUNK_SEQ.getColumnName()) + ",fileId = " + set.getInt(FileChunkMapColumn.FILE_ID.getColumnName()) + ",chunkId = " + set.getInt(FileChunkMapColumn.CHUNK_ID.getColumnName()) + ",offset = " + set.getLong(FileChunkMapColumn.OFFSET.getColumnName()) + " to fileChunkMap table. Reason = " + e.getMessage());
 					}
 				}
 			} catch (Throwable e) {
@@ -8065,7 +8080,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 					try {
 						targetDb.insertRebuiltWholeFileData(set);
 						if (rebuildDebug) {
-							event.fireHideInfoEvent("Insert wholeFileData, id = " + set.getInt(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.ID.getColumnName()) + ",offset = " + set.getInt(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.OFFSET.getColumnName()) + ",length = " + set.getInt(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.LENGTH.getColumnName()) + ",originalLength = " + set.getInt(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.ORIGINAL_LENGTH.getColumnName()) + ",crypto = " + set.getLong(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.CRYPTO.getColumnName()) + ",rawChecksum = " + set.getByte(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.RAW_CHECKSUM.getColumnName()) + ",rawChecksumType = " + set.getInt(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.RAW_CHECKSUM_TYPE.getColumnName()) + ",checksum = " + set.getByte(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.CHECKSUM.getColumnName()) + ",checksumType = " + set.getInt(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.CHECKSUM_TYPE.getColumnName()) + ",completed = " + set.getInt(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.COMPLETED.getColumnName()) + ",blockId = " + set.getLong(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.BLOCK_ID.getColumnName()));
+							event.fireHideInfoEvent("Insert wholeFileData, id = " + set.getInt(WholeFileDataColumn.ID.getColumnName()) + ",offset = " + set.getInt(WholeFileDataColumn.OFFSET.getColumnName()) + ",length = " + set.getInt(WholeFileDataColumn.LENGTH.getColumnName()) + ",originalLength = " + set.getInt(WholeFileDataColumn.ORIGINAL_LENGTH.getColumnName()) + ",crypto = " + set.getLong(WholeFileDataColumn.CRYPTO.getColumnName()) + ",rawChecksum = " + set.getByte(WholeFileDataColumn.RAW_CHECKSUM.getColumnName()) + ",rawChecksumType = " + set.getInt(WholeFileDataColumn.RAW_CHECKSUM_TYPE.getColumnName()) + ",checksum = " + set.getByte(WholeFileDataColumn.CHECKSUM.getColumnName()) + ",checksumType = " + set.getInt(WholeFileDataColumn.CHECKSUM_TYPE.getColumnName()) + ",completed = " + set.getInt(WholeFileDataColumn.COMPLETED.getColumnName()) + ",blockId = " + set.getLong(WholeFileDataColumn.BLOCK_ID.getColumnName()));
 						}
 
 						++count;
@@ -8074,7 +8089,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 							this.fireProgressEvent(tableName, count, total, event);
 						}
 					} catch (Throwable e) {
-						event.fireHideInfoEvent("[BlockDB.recoverWholeFileData] Fail to insert: id = " + set.getInt(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.ID.getColumnName()) + ",offset = " + set.getInt(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.OFFSET.getColumnName()) + ",length = " + set.getInt(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.LENGTH.getColumnName()) + ",originalLength = " + set.getInt(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.ORIGINAL_LENGTH.getColumnName()) + ",crypto = " + set.getLong(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.CRYPTO.getColumnName()) + ",rawChecksum = " + set.getByte(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.RAW_CHECKSUM.getColumnName()) + ",rawChecksumType = " + set.getInt(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.RAW_CHECKSUM_TYPE.getColumnName()) + ",checksum = " + set.getByte(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.CHECKSUM.getColumnName()) + ",checksumType = " + set.getInt(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.CHECKSUM_TYPE.getColumnName()) + ",completed = " + set.getInt(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.COMPLETED.getColumnName()) + ",blockId = " + set.getLong(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.BLOCK_ID.getColumnName()) + "restoreDrillStatus = " + set.getInt(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.RESTORE_DRILL_STATUS.getColumnName()) + ", restoreDrillStatus = " + set.getInt(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.RESTORE_DRILL_STATUS_REASON.getColumnName()) + ", restoreDrillStatus = " + set.getLong(WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB.RESTORE_DRILL_JOB.getColumnName()) + " to wholeFileData table. Reason = " + e.getMessage());
+						event.fireHideInfoEvent("[BlockDB.recoverWholeFileData] Fail to insert: id = " + set.getInt(WholeFileDataColumn.ID.getColumnName()) + ",offset = " + set.getInt(WholeFileDataColumn.OFFSET.getColumnName()) + ",length = " + set.getInt(WholeFileDataColumn.LENGTH.getColumnName()) + ",originalLength = " + set.getInt(WholeFileDataColumn.ORIGINAL_LENGTH.getColumnName()) + ",crypto = " + set.getLong(WholeFileDataColumn.CRYPTO.getColumnName()) + ",rawChecksum = " + set.getByte(WholeFileDataColumn.RAW_CHECKSUM.getColumnName()) + ",rawChecksumType = " + set.getInt(WholeFileDataColumn.RAW_CHECKSUM_TYPE.getColumnName()) + ",checksum = " + set.getByte(WholeFileDataColumn.CHECKSUM.getColumnName()) + ",checksumType = " + set.getInt(WholeFileDataColumn.CHECKSUM_TYPE.getColumnName()) + ",completed = " + set.getInt(WholeFileDataColumn.COMPLETED.getColumnName()) + ",blockId = " + set.getLong(WholeFileDataColumn.BLOCK_ID.getColumnName()) + "restoreDrillStatus = " + set.getInt(WholeFileDataColumn.RESTORE_DRILL_STATUS.getColumnName()) + ", restoreDrillStatus = " + set.getInt(WholeFileDataColumn.RESTORE_DRILL_STATUS_REASON.getColumnName()) + ", restoreDrillStatus = " + set.getLong(WholeFileDataColumn.RESTORE_DRILL_JOB.getColumnName()) + " to wholeFileData table. Reason = " + e.getMessage());
 					}
 				}
 			} catch (Throwable e) {
@@ -8477,13 +8492,13 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	static final String selectAllDirsSql = "SELECT " + StringUtil.merge(BlockDB.dirColumns, ",", 1, BlockDB.dirColumns.length - 1)
 			+ " FROM dir INNER JOIN permission ON dir.permission_id = permission.id INNER JOIN dirPath" + BlockDB.dirPathIndexHint
 			+ " ON dir.parent_id = dirPath.id ORDER BY dirPath.path ASC, dir.name ASC";
-	static final String selectAnyDirIdSql = "SELECT " + BackupDBConstant.DIR_COLUMNS_ORDER_IN_DB.ID.getColumnName()
+	static final String selectAnyDirIdSql = "SELECT " + DirColumn.ID.getColumnName()
 			+ " FROM dir LIMIT 1";
-	static final String selectAnyFileIdSql = "SELECT " + BackupDBConstant.FILE_COLUMNS_ORDER_IN_DB.ID.getColumnName()
+	static final String selectAnyFileIdSql = "SELECT " + FileColumn2.ID.getColumnName()
 			+ " FROM file LIMIT 1";
-	public static final String selectRecycleBinEntrySql = "SELECT " + BackupDBConstant.RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames()
+	public static final String selectRecycleBinEntrySql = "SELECT " + RecycleBinColumn.getNameList()
 			+ " FROM recycleBin WHERE destination_id = ? AND parent_path = ? AND name = ? AND file_system_object_type = ?";
-	public static final String selectRecycleBinByDeletedTimeSql = "SELECT " + BackupDBConstant.RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames()
+	public static final String selectRecycleBinByDeletedTimeSql = "SELECT " + RecycleBinColumn.getNameList()
 			+ " FROM recycleBin WHERE destination_id = ? AND deleted_by_job_time <= ? ORDER BY parent_path DESC";
 	public static final String selectFilesByChunkBlockSql = buildSelectFileSql(new String[]{"m.chunk_id"})
 			+ " INNER JOIN fileChunkMap m ON m.file_id = file.id INNER JOIN chunk c ON c.id = m.chunk_id INNER JOIN blockFile blk ON blk.id = c.block_id WHERE blk.backup_by_job = ? AND blk.block_seq = ? AND blk.chunk_no = ?";
@@ -8501,7 +8516,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		boolean isEmptyJobsRemoved = false;
 
 		// Register every job found in the file table that is not one of the existing jobs
-		PreparedStatementPool pb = statements[SQLStatement.GetJobsFromFileTable.ordinal()].getPreparedStatement();
+		PreparedStatementPool pb = statements[BlockDB$SQLStatement.GetJobsFromFileTable.ordinal()].getPreparedStatement();
 		PreparedStatement ps = pb.get(connection);
 		try {
 			ResultSet rs = ps.executeQuery();
@@ -8587,7 +8602,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	@SneakyThrows
 	public String getAutoincrementInfo() {
 		StringBuilder info = new StringBuilder("");
-		PreparedStatementPool pb = statements[SQLStatement.GetAutoincrementInfo.ordinal()].getPreparedStatement();
+		PreparedStatementPool pb = statements[BlockDB$SQLStatement.GetAutoincrementInfo.ordinal()].getPreparedStatement();
 		PreparedStatement ps = pb.get(connection);
 
 		ResultSet rs = null;
@@ -8613,7 +8628,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	 */
 	public Long getAutoincrementIdByName(String tableName) throws SQLException {
 		String id = "";
-		PreparedStatementPool pb = statements[SQLStatement.GetAutoincrementInfoByName.ordinal()].getPreparedStatement();
+		PreparedStatementPool pb = statements[BlockDB$SQLStatement.GetAutoincrementInfoByName.ordinal()].getPreparedStatement();
 		PreparedStatement ps = pb.get(connection);
 
 		ResultSet rs = null;
@@ -8642,7 +8657,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	 * @throws SQLException
 	 */
 	public DatabaseBackupFileIterator listFilesWithDummyChecksumChunk() throws SQLException {
-		PreparedStatementPool pb = statements[SQLStatement.GetFileIDReferencingDummyChecksumFileChunk.ordinal()].getPreparedStatement();
+		PreparedStatementPool pb = statements[BlockDB$SQLStatement.GetFileIDReferencingDummyChecksumFileChunk.ordinal()].getPreparedStatement();
 		PreparedStatement ps = pb.get(connection);
 		ResultSet rs = null;
 		try {
@@ -8726,7 +8741,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	}
 
 	public ShareBlockRecord getBlockDataById(long lBlockID) throws SQLException {
-		PreparedStatementPool pb = statements[SQLStatement.GetBlockDataByBlockID.ordinal()].getPreparedStatement();
+		PreparedStatementPool pb = statements[BlockDB$SQLStatement.GetBlockDataByBlockID.ordinal()].getPreparedStatement();
 		PreparedStatement ps = pb.get(connection);
 
 		int i = 1;
@@ -8761,7 +8776,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	 * @throws SQLException any error occurred querying data from database, or no result was found
 	 */
 	public long getChunkTotalOriginalSize(long lFileID) throws SQLException {
-		PreparedStatementPool pb = statements[SQLStatement.GetChunkTotalOriginalSize.ordinal()].getPreparedStatement();
+		PreparedStatementPool pb = statements[BlockDB$SQLStatement.GetChunkTotalOriginalSize.ordinal()].getPreparedStatement();
 		PreparedStatement ps = pb.get(connection);
 
 		int n = 1;
@@ -8787,7 +8802,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	}
 
 	public DatabaseBackupFileIterator listTeamsDir(String sFixedJobId, String sPointInTime) throws SQLException {
-		PreparedStatementPool pb = statements[SQLStatement.ListTeamsDir.ordinal()].getPreparedStatement();
+		PreparedStatementPool pb = statements[BlockDB$SQLStatement.ListTeamsDir.ordinal()].getPreparedStatement();
 		PreparedStatement ps = pb.get(connection);
 
 		try {
@@ -8812,7 +8827,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	public DatabaseBackupFileIterator listChatMessagesWithSizeLimit(String sUserOrChatId, String sPointInTime, int nPageStart, int nPageEntryNum, long ulFromTime, long ulToTime) throws SQLException {
 		// Null and "" both choose the statement without a point-in-time filter.
 		boolean bIsPointInTime = sPointInTime != null && !"".equals(sPointInTime);
-		PreparedStatementPool pb = bIsPointInTime ? statements[SQLStatement.ListChatMessagesWithSizeLimitByPointInTime.ordinal()].getPreparedStatement() : statements[SQLStatement.ListChatMessagesWithSizeLimit.ordinal()].getPreparedStatement();
+		PreparedStatementPool pb = bIsPointInTime ? statements[BlockDB$SQLStatement.ListChatMessagesWithSizeLimitByPointInTime.ordinal()].getPreparedStatement() : statements[BlockDB$SQLStatement.ListChatMessagesWithSizeLimit.ordinal()].getPreparedStatement();
 		PreparedStatement ps = pb.get(connection);
 		// generation times are stored as the distance in milliseconds to 3000-01-01 00:00 UTC
 		String sFromGenerationTime = Long.toString(32503680000000L - ulFromTime);
@@ -8854,7 +8869,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 	public DatabaseBackupFileIterator listChannelMessagesWithSizeLimit(String sChannelId, String sPointInTime, int nPageStart, int nPageEntryNum, long ulFromTime, long ulToTime) throws SQLException {
 		boolean bIsPointInTime = sPointInTime != null && !"".equals(sPointInTime);
-		PreparedStatementPool pb = bIsPointInTime ? statements[SQLStatement.ListChannelMessagesWithSizeLimitByPointInTime.ordinal()].getPreparedStatement() : statements[SQLStatement.ListChannelMessagesWithSizeLimit.ordinal()].getPreparedStatement();
+		PreparedStatementPool pb = bIsPointInTime ? statements[BlockDB$SQLStatement.ListChannelMessagesWithSizeLimitByPointInTime.ordinal()].getPreparedStatement() : statements[BlockDB$SQLStatement.ListChannelMessagesWithSizeLimit.ordinal()].getPreparedStatement();
 		PreparedStatement ps = pb.get(connection);
 		String sFromGenerationTime = Long.toString(32503680000000L - ulFromTime);
 		String sToGenerationTime = Long.toString(32503680000000L - ulToTime);
@@ -8888,7 +8903,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		// A non-empty parent ID selects the reply statement that filters by parent. The ID must
 		// parse as a long and fills the same three slots as a point in time.
 		boolean bIsPointInTime = sParentId != null && !"".equals(sParentId);
-		PreparedStatementPool pb = bIsPointInTime ? statements[SQLStatement.ListChannelReplyMessagesByPointInTime.ordinal()].getPreparedStatement() : statements[SQLStatement.ListChannelReplyMessages.ordinal()].getPreparedStatement();
+		PreparedStatementPool pb = bIsPointInTime ? statements[BlockDB$SQLStatement.ListChannelReplyMessagesByPointInTime.ordinal()].getPreparedStatement() : statements[BlockDB$SQLStatement.ListChannelReplyMessages.ordinal()].getPreparedStatement();
 		PreparedStatement ps = pb.get(connection);
 		String sFromGenerationTime = Long.toString(32503680000000L - ulFromTime);
 		String sToGenerationTime = Long.toString(32503680000000L - ulToTime);
@@ -8920,7 +8935,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		// A non-empty name selects the filtered variant and must parse as a long. This statement
 		// takes no time-range parameters.
 		boolean bIsPointInTime = sHostedContentName != null && !"".equals(sHostedContentName);
-		PreparedStatementPool pb = bIsPointInTime ? statements[SQLStatement.ListTeamsMessageHostedContentsByPointInTime.ordinal()].getPreparedStatement() : statements[SQLStatement.ListTeamsMessageHostedContents.ordinal()].getPreparedStatement();
+		PreparedStatementPool pb = bIsPointInTime ? statements[BlockDB$SQLStatement.ListTeamsMessageHostedContentsByPointInTime.ordinal()].getPreparedStatement() : statements[BlockDB$SQLStatement.ListTeamsMessageHostedContents.ordinal()].getPreparedStatement();
 		PreparedStatement ps = pb.get(connection);
 
 		try {
@@ -8945,7 +8960,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 	public List<RestoreFile> listTeamsMessageAttachments(String sFileId, String sAttachmentName, long ulFromTime, long ulToTime) throws SQLException {
 		boolean bIsPointInTime = sAttachmentName != null && !"".equals(sAttachmentName);
-		PreparedStatementPool pb = bIsPointInTime ? statements[SQLStatement.ListTeamsMessageAttachmentsByPointInTime.ordinal()].getPreparedStatement() : statements[SQLStatement.ListTeamsMessageAttachments.ordinal()].getPreparedStatement();
+		PreparedStatementPool pb = bIsPointInTime ? statements[BlockDB$SQLStatement.ListTeamsMessageAttachmentsByPointInTime.ordinal()].getPreparedStatement() : statements[BlockDB$SQLStatement.ListTeamsMessageAttachments.ordinal()].getPreparedStatement();
 		PreparedStatement ps = pb.get(connection);
 		String sFromGenerationTime = Long.toString(32503680000000L - ulFromTime);
 		String sToGenerationTime = Long.toString(32503680000000L - ulToTime);
@@ -8977,7 +8992,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 				// This reads the current row of rs directly, which works only because
 				// nextBackupFile has just positioned the shared cursor on that row. The column
 				// index comes from the Teams attachment column enum, not the general file columns.
-				restoreFile.setExMailCCs(rs.getString(BackupDBConstant.FILE_TABLE_COLUMNS_FOR_TEAMS_ATTACHMENT.MESSAGE_LAST_DATE_MODIFIED.ordinal()));
+				restoreFile.setExMailCCs(rs.getString(ValueKeyWithPrefix.MESSAGE_LAST_DATE_MODIFIED.ordinal()));
 
 				resultList.add(restoreFile);
 			}
@@ -9007,7 +9022,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	 * @throws SQLException if there's error accessing database.
 	 */
 	public ArrayList<String> getBackupSetIndexLinks() throws SQLException {
-		PreparedStatementPool pb = statements[SQLStatement.GetBackupSetIndexLinks.ordinal()].getPreparedStatement();
+		PreparedStatementPool pb = statements[BlockDB$SQLStatement.GetBackupSetIndexLinks.ordinal()].getPreparedStatement();
 		PreparedStatement ps = pb.get(connection);
 		ArrayList<String> index_list = new ArrayList<String>();
 		try {
@@ -9034,7 +9049,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	public RecordCursor listSubchunksByFileId(int id, long lBlockID) throws SQLException {
 		int n = 1;
 		ResultSet rs = null;
-		PreparedStatementPool pb = statements[SQLStatement.GetSubchunksByFileID.ordinal()].getPreparedStatement();
+		PreparedStatementPool pb = statements[BlockDB$SQLStatement.GetSubchunksByFileID.ordinal()].getPreparedStatement();
 		PreparedStatement ps = pb.get(connection);
 		try {
 			// The block ID binds before the file ID because that is the placeholder order of the
@@ -9065,7 +9080,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	 * @throws SQLException if any error occurs
 	 */
 	public DatabaseBackupFileIterator listBackupFilesWithChunkByBlock(long jobID, int blockSequence, int chunkNumber) throws SQLException {
-		PreparedStatementPool pb = statements[SQLStatement.GetBackupFilesWithChunkByBlock.ordinal()].getPreparedStatement();
+		PreparedStatementPool pb = statements[BlockDB$SQLStatement.GetBackupFilesWithChunkByBlock.ordinal()].getPreparedStatement();
 		PreparedStatement ps = pb.get(connection);
 		int n = 1;
 		ResultSet rs = null;
@@ -9095,7 +9110,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	 * @throws SQLException if any error occurs
 	 */
 	public DatabaseBackupFileIterator listBackupFilesWithSharedBlockByBlock(long jobID, int blockSequence) throws SQLException {
-		PreparedStatementPool pb = statements[SQLStatement.GetBackupFilesWithSharedBlockByBlock.ordinal()].getPreparedStatement();
+		PreparedStatementPool pb = statements[BlockDB$SQLStatement.GetBackupFilesWithSharedBlockByBlock.ordinal()].getPreparedStatement();
 		PreparedStatement ps = pb.get(connection);
 		int n = 1;
 		ResultSet rs = null;
@@ -9154,7 +9169,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 		// The three flags choose which variant of the statement template is prepared, so each
 		// combination gets its own SQL.
-		PreparedStatementPool pb = statements[SQLStatement.GetBackupFilesWithIFDv3DataByID.ordinal()].getPreparedStatement(Boolean.valueOf(bIncludeCurrent), Boolean.valueOf(bIncludeCurrentOrRetained), Boolean.valueOf(bIncludeRetained));
+		PreparedStatementPool pb = statements[BlockDB$SQLStatement.GetBackupFilesWithIFDv3DataByID.ordinal()].getPreparedStatement(Boolean.valueOf(bIncludeCurrent), Boolean.valueOf(bIncludeCurrentOrRetained), Boolean.valueOf(bIncludeRetained));
 		PreparedStatement ps = pb.get(connection);
 		int n = 1;
 		ResultSet rs = null;
@@ -9175,7 +9190,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 	@SneakyThrows
 	private void createRecycleBinTable() {
-		PreparedStatementPool pb = statements[SQLStatement.CreateRecycleBinTable.ordinal()].getPreparedStatement();
+		PreparedStatementPool pb = statements[BlockDB$SQLStatement.CreateRecycleBinTable.ordinal()].getPreparedStatement();
 		PreparedStatement ps = pb.get(connection);
 
 		try {
@@ -9191,7 +9206,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	 */
 	public synchronized void insertRecycledFile(long lJobID, String sName, String sParentPath,
 			int nFileSystemObjectType, long ulLastDeleteTimestamp, long ulDateLastModified, int iDestinationId) throws SQLException {
-		PreparedStatementPool pb = statements[SQLStatement.InsertRecycledFile.ordinal()].getPreparedStatement();
+		PreparedStatementPool pb = statements[BlockDB$SQLStatement.InsertRecycledFile.ordinal()].getPreparedStatement();
 		PreparedStatement ps = pb.get(connection);
 		try {
 			int parameterIndex = 1;
@@ -9212,7 +9227,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	public synchronized void deleteRecycledFile(long destinationId, String parentPath, String name,
 			int fileSystemObjectType) throws SQLException
 	{
-		PreparedStatementPool pool = statements[SQLStatement.DeleteRecycledFile.ordinal()].getPreparedStatement();
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.DeleteRecycledFile.ordinal()].getPreparedStatement();
 
 		int i = 1;
 		PreparedStatement pps = pool.get(connection);
@@ -9234,7 +9249,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			int fileSystemObjectType) throws SQLException
 	{
 
-		PreparedStatementPool pool = statements[SQLStatement.GetRecycledFile.ordinal()].getPreparedStatement();
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.GetRecycledFile.ordinal()].getPreparedStatement();
 
 		PreparedStatement pps = pool.get(connection);
 
@@ -9277,7 +9292,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	public RecycleBinRecordIterator listAllRecycledFiles() throws SQLException
 	{
 
-		PreparedStatementPool pool = statements[SQLStatement.GetAllRecycledFiles.ordinal()].getPreparedStatement();
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.GetAllRecycledFiles.ordinal()].getPreparedStatement();
 
 		PreparedStatement pps = pool.get(connection);
 
@@ -9305,7 +9320,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	public RecycleBinRecordIterator listRecycledFilesOutOfRetention(long lDestinationId, long lRetentionTime) throws SQLException
 	{
 
-		PreparedStatementPool pool = statements[SQLStatement.GetDestinationOutOfRetentionPeriodRecycledFiles.ordinal()].getPreparedStatement();
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.GetDestinationOutOfRetentionPeriodRecycledFiles.ordinal()].getPreparedStatement();
 
 		PreparedStatement pps = pool.get(connection);
 
@@ -9328,7 +9343,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 	public long getRecycleBinSize() throws SQLException
 	{
-		PreparedStatementPool pool = statements[SQLStatement.GetRecycledBinSize.ordinal()].getPreparedStatement();
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.GetRecycledBinSize.ordinal()].getPreparedStatement();
 
 		PreparedStatement pps = pool.get(connection);
 		try
@@ -9357,7 +9372,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 	public long getRecycleBinFileCount() throws SQLException
 	{
-		PreparedStatementPool pool = statements[SQLStatement.GetRecycledBinFileCount.ordinal()].getPreparedStatement();
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.GetRecycledBinFileCount.ordinal()].getPreparedStatement();
 
 		PreparedStatement pps = pool.get(connection);
 		try
@@ -9408,7 +9423,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		// Forced start event with index -1, sent before any row is read.
 		fireProgressEvent(tableName, -1, total, event, true);
 
-		PreparedStatementPool pool = statements[SQLStatement.RebuildRecoverRecycleBin.ordinal()].getPreparedStatement();
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.RebuildRecoverRecycleBin.ordinal()].getPreparedStatement();
 
 		PreparedStatement pps = pool.get(connection);
 
@@ -9479,14 +9494,14 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	private synchronized void rebuildInsertRecycleBin(ResultSet rs) throws SQLException
 	{
 
-		PreparedStatementPool pool = statements[SQLStatement.RebuildInsertRecycleBin.ordinal()].getPreparedStatement();
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.RebuildInsertRecycleBin.ordinal()].getPreparedStatement();
 
 		PreparedStatement pps = pool.get(connection);
 		try
 		{
 			// Columns are copied from the source row in the recycle bin column order, so the
 			// source query must select them in the same order.
-			pps = RECYCLE_BIN_COLUMNS_ORDER_IN_DB.setPreparedStatementRecycleBin(pps, rs);
+			pps = RecycleBinColumn.copyRow(pps, rs);
 			pps.executeUpdate();
 			// The database is marked changed only after the row is inserted.
 			markChanged();
@@ -9501,12 +9516,12 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			throws SQLException
 	{
 		// Get statement
-		SQLStatement e = SQLStatement.UpdateChunkCompleted;
+		BlockDB$SQLStatement e = BlockDB$SQLStatement.UpdateChunkCompleted;
 		// The flag picks which table is updated: whole-file data when true, chunk otherwise. Both
 		// statements take the flag and then the id.
 		if (bFile)
 		{
-			e = SQLStatement.UpdateWholeFileDataCompleted;
+			e = BlockDB$SQLStatement.UpdateWholeFileDataCompleted;
 		}
 
 		PreparedStatementPool pool = statements[e.ordinal()].getPreparedStatement();
@@ -9532,7 +9547,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 	public synchronized void fixV3SharePointFileType() throws SQLException
 	{
-		PreparedStatementPool pool = statements[SQLStatement.FixV3SharePointFileType.ordinal()].getPreparedStatement();
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.FixV3SharePointFileType.ordinal()].getPreparedStatement();
 		PreparedStatement pps = pool.get(connection);
 		try
 		{
@@ -9548,7 +9563,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 	public long getBackupFileDedupeOriginalSize(String backupJob, String path, long blockStartId, long blockEndId) throws SQLException
 	{
-		PreparedStatementPool pool = statements[SQLStatement.GetBackupFileDedupeOriginalSize.ordinal()].getPreparedStatement();
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.GetBackupFileDedupeOriginalSize.ordinal()].getPreparedStatement();
 		PreparedStatement pps = pool.get(connection);
 
 		int i = 1;
@@ -9595,7 +9610,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			String sFilepath, boolean bUse48102BlockFile) throws SQLException
 	{
 		// Get statement
-		PreparedStatementPool pool = statements[SQLStatement.GetChunkByChunkID.ordinal()].getPreparedStatement();
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.GetChunkByChunkID.ordinal()].getPreparedStatement();
 		PreparedStatement pps = pool.get(connection);
 
 		// Set parameter and execute
@@ -9634,7 +9649,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	private com.ixdaria.afc.bfs.BlockInfo getWholeFileDataByID(long nFileID) throws SQLException
 	{
 		// Get statement
-		PreparedStatementPool pool = statements[SQLStatement.GetWholeFileDataByID.ordinal()].getPreparedStatement();
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.GetWholeFileDataByID.ordinal()].getPreparedStatement();
 		PreparedStatement pps = pool.get(connection);
 
 		// Set parameter and execute
@@ -9669,7 +9684,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	{
 		try
 		{
-			PreparedStatementPool pool = statements[SQLStatement.CreateKeepJobTable.ordinal()].getPreparedStatement();
+			PreparedStatementPool pool = statements[BlockDB$SQLStatement.CreateKeepJobTable.ordinal()].getPreparedStatement();
 			PreparedStatement pps = pool.get(connection);
 
 			try
@@ -9715,7 +9730,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		if (lStart <= 0 || lEnd <= 0 || lEnd <= lStart)
 			throw new IllegalArgumentException("[BlockDB.insertKeepJob] invalid keep job. lStart=" + lStart + " lEnd=" + lEnd);
 
-		PreparedStatementPool pool = statements[SQLStatement.InsertKeepJob.ordinal()].getPreparedStatement();
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.InsertKeepJob.ordinal()].getPreparedStatement();
 		PreparedStatement pps = pool.get(connection);
 
 		int i = 1;
@@ -9734,7 +9749,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 	public synchronized void deleteKeepJobs() throws SQLException
 	{
-		PreparedStatementPool pool = statements[SQLStatement.DeleteKeepJob.ordinal()].getPreparedStatement();
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.DeleteKeepJob.ordinal()].getPreparedStatement();
 		PreparedStatement pps = pool.get(connection);
 		try
 		{
@@ -9752,7 +9767,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	 */
 	public synchronized void updateDeletedByJobNotInKeepJobs(long lDeletedByJob) throws SQLException
 	{
-		PreparedStatementPool pool = statements[SQLStatement.UpdateDeletedByJobNotInKeepJobs.ordinal()].getPreparedStatement();
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.UpdateDeletedByJobNotInKeepJobs.ordinal()].getPreparedStatement();
 
 		PreparedStatement pps = pool.get(connection);
 		int x = 1;
@@ -9769,7 +9784,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 	public ResultSetIterator listFileIDsNotInKeepJobs(String sOrderCols) throws SQLException
 	{
-		PreparedStatementPool pool = statements[SQLStatement.ListFileIDsNotInKeepJobs.ordinal()].getPreparedStatement();
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.ListFileIDsNotInKeepJobs.ordinal()].getPreparedStatement();
 		PreparedStatement pps = pool.get(connection);
 		try
 		{
@@ -9787,7 +9802,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 	public ResultSetIterator listDirIDsNotInKeepJobs(String sOrderCols) throws SQLException
 	{
-		PreparedStatementPool pool = statements[SQLStatement.ListDirIDsNotInKeepJobs.ordinal()].getPreparedStatement();
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.ListDirIDsNotInKeepJobs.ordinal()].getPreparedStatement();
 
 		PreparedStatement pps = pool.get(connection);
 		try
@@ -9841,7 +9856,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 	public long getLatestJobClientVersion() throws SQLException
 	{
-		PreparedStatementPool pool = statements[SQLStatement.GetLatestJobClientVersion.ordinal()].getPreparedStatement();
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.GetLatestJobClientVersion.ordinal()].getPreparedStatement();
 		PreparedStatement pps = pool.get(connection);
 		
 		try
@@ -9914,7 +9929,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 	public String getLatestJobClientVersionString() throws SQLException
 	{
-		PreparedStatementPool pool = statements[SQLStatement.GetLatestJobClientVersion.ordinal()].getPreparedStatement();
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.GetLatestJobClientVersion.ordinal()].getPreparedStatement();
 	
 		PreparedStatement pps = pool.get(connection);
 		try
@@ -9947,7 +9962,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	{
 		try
 		{
-			PreparedStatementPool pool = statements[SQLStatement.GetOldestJobClientVersion.ordinal()].getPreparedStatement();
+			PreparedStatementPool pool = statements[BlockDB$SQLStatement.GetOldestJobClientVersion.ordinal()].getPreparedStatement();
 			PreparedStatement pps = pool.get(connection);
 			try
 			{
@@ -10038,7 +10053,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		if (lRightAfterJob < 0)
 			throw new RuntimeException("[BlockDB.listFileIDsPIT] Fail to get file with right after job = " + sRightAfterJob);
 
-		PreparedStatementPool pool = statements[SQLStatement.ListFileIDsPIT.ordinal()].getPreparedStatement();
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.ListFileIDsPIT.ordinal()].getPreparedStatement();
 		int i = 1;
 		PreparedStatement pps = pool.get(connection);
 		try
@@ -10074,7 +10089,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         // The statement is not released on success: the returned iterator holds it and the pool
         // and must return it when closed. It is released here only when binding or the query
         // throws, since no iterator exists yet to own it.
-        PreparedStatementPool stmts = statements[SQLStatement.ListDirIDsPIT.ordinal()].getPreparedStatement();
+        PreparedStatementPool stmts = statements[BlockDB$SQLStatement.ListDirIDsPIT.ordinal()].getPreparedStatement();
         PreparedStatement stmt = stmts.get(connection);
         int idx = 1;
         try
@@ -10100,7 +10115,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     {
         // Statements come from a pool, so every statement taken here must be released in finally,
         // or the pool loses one for each call.
-        PreparedStatementPool stmts = statements[SQLStatement.AttachDatabase.ordinal()].getPreparedStatement();
+        PreparedStatementPool stmts = statements[BlockDB$SQLStatement.AttachDatabase.ordinal()].getPreparedStatement();
         PreparedStatement stmt = stmts.get(connection);
         int idx = 1;
         try
@@ -10118,7 +10133,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
     public synchronized void removeIndexLink(String schema) throws SQLException
     {
-        PreparedStatementPool stmts = statements[SQLStatement.RemoveIndexLink.ordinal()].getPreparedStatement();
+        PreparedStatementPool stmts = statements[BlockDB$SQLStatement.RemoveIndexLink.ordinal()].getPreparedStatement();
         PreparedStatement stmt = stmts.get(connection);
         int idx = 1;
         try
@@ -10411,7 +10426,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         // The statement variant is chosen to match, so the placeholder count matches the bindings.
         boolean enableDesMd5Columns = desChecksum != null || additionalMD5 != null;
 
-        PreparedStatementPool stmts = statements[SQLStatement.UpdateChunkRestoreDrillStatus.ordinal()].getPreparedStatement(isWholeFile, enableDesMd5Columns);
+        PreparedStatementPool stmts = statements[BlockDB$SQLStatement.UpdateChunkRestoreDrillStatus.ordinal()].getPreparedStatement(isWholeFile, enableDesMd5Columns);
         PreparedStatement stmt = stmts.get(connection);
         int idx = 1;
         try
@@ -10468,7 +10483,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
     public void createRestoredBlockTable(String token) throws SQLException
     {
-        PreparedStatementPool stmts = statements[SQLStatement.CreateRestoredBlockTable.ordinal()].getPreparedStatement(token);
+        PreparedStatementPool stmts = statements[BlockDB$SQLStatement.CreateRestoredBlockTable.ordinal()].getPreparedStatement(token);
         PreparedStatement stmt = stmts.get(connection);
         try
         {
@@ -10482,7 +10497,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
     public synchronized void insertRestoredBlock(String token, long blockID) throws SQLException
     {
-        PreparedStatementPool stmts = statements[SQLStatement.InsertRestoredBlock.ordinal()].getPreparedStatement(token);
+        PreparedStatementPool stmts = statements[BlockDB$SQLStatement.InsertRestoredBlock.ordinal()].getPreparedStatement(token);
         PreparedStatement stmt = stmts.get(connection);
         try
         {
@@ -10498,7 +10513,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
     public synchronized void clearRestoredBlockTable(String token) throws SQLException
     {
-        PreparedStatementPool stmts = statements[SQLStatement.ClearRestoredBlockTable.ordinal()].getPreparedStatement(token);
+        PreparedStatementPool stmts = statements[BlockDB$SQLStatement.ClearRestoredBlockTable.ordinal()].getPreparedStatement(token);
         PreparedStatement stmt = stmts.get(connection);
         try
         {
@@ -10514,7 +10529,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     {
         String result = null;
         int idx = 1;
-        PreparedStatementPool stmts = statements[SQLStatement.GetRestoredBlock.ordinal()].getPreparedStatement(token);
+        PreparedStatementPool stmts = statements[BlockDB$SQLStatement.GetRestoredBlock.ordinal()].getPreparedStatement(token);
         PreparedStatement stmt = stmts.get(connection);
         try
         {
@@ -10555,14 +10570,14 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     {
         // The tables and indexes are created first, then cleared. A token reused from an earlier
         // run therefore starts with empty tables.
-        SQLStatement[] statementArray = new SQLStatement[] {SQLStatement.CreateSelectedFileIDTable,
-                                                            SQLStatement.CreateSelectedFileBlockMapTable,
-                                                            SQLStatement.CreateSelectedFileBlockMapIndex,
-                                                            SQLStatement.CreateSelectedFileBlockMapBlockIDIndex,
-                                                            SQLStatement.ClearSelectedFileIDTable,
-                                                            SQLStatement.ClearSelectedFileBlockMapTable}; // end of statementArray
+        BlockDB$SQLStatement[] statementArray = new BlockDB$SQLStatement[] {BlockDB$SQLStatement.CreateSelectedFileIDTable,
+                                                            BlockDB$SQLStatement.CreateSelectedFileBlockMapTable,
+                                                            BlockDB$SQLStatement.CreateSelectedFileBlockMapIndex,
+                                                            BlockDB$SQLStatement.CreateSelectedFileBlockMapBlockIDIndex,
+                                                            BlockDB$SQLStatement.ClearSelectedFileIDTable,
+                                                            BlockDB$SQLStatement.ClearSelectedFileBlockMapTable}; // end of statementArray
 
-        for (SQLStatement s : statementArray)
+        for (BlockDB$SQLStatement s : statementArray)
         {
             PreparedStatementPool stmts = statements[s.ordinal()].getPreparedStatement(token);
             try
@@ -10587,7 +10602,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
     public synchronized void insertSelectedFileID(String token, long fileID) throws SQLException
     {
-        PreparedStatementPool stmts = statements[SQLStatement.InsertSelectedFileID.ordinal()].getPreparedStatement(token);
+        PreparedStatementPool stmts = statements[BlockDB$SQLStatement.InsertSelectedFileID.ordinal()].getPreparedStatement(token);
         PreparedStatement stmt = stmts.get(connection);
         try
         {
@@ -10605,7 +10620,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     public synchronized void buildSelectedFileBlockMap(String token) throws SQLException
     {
         // Insert all records for non-null block list
-        PreparedStatementPool stmts = statements[SQLStatement.BuildSelectedFileReferencedBlockMap.ordinal()].getPreparedStatement(token);
+        PreparedStatementPool stmts = statements[BlockDB$SQLStatement.BuildSelectedFileReferencedBlockMap.ordinal()].getPreparedStatement(token);
         PreparedStatement stmt = stmts.get(connection);
         try
         {
@@ -10617,7 +10632,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         }
 
         // Insert one record for all null block list
-        PreparedStatementPool stmts2 = statements[SQLStatement.BuildSelectedFileNullBlockMap.ordinal()].getPreparedStatement(token);
+        PreparedStatementPool stmts2 = statements[BlockDB$SQLStatement.BuildSelectedFileNullBlockMap.ordinal()].getPreparedStatement(token);
         PreparedStatement stmt2 = stmts2.get(connection);
         try
         {
@@ -10631,7 +10646,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
     public synchronized Long getNextFileIDWithLeastBlocksToDownload(String token) throws SQLException
     {
-        PreparedStatementPool stmts = statements[SQLStatement.GetNextFileIDWithLeastBlocksToDownload.ordinal()].getPreparedStatement(token);
+        PreparedStatementPool stmts = statements[BlockDB$SQLStatement.GetNextFileIDWithLeastBlocksToDownload.ordinal()].getPreparedStatement(token);
         PreparedStatement stmt = stmts.get(connection);
         try
         {
@@ -10660,7 +10675,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
     public synchronized void removeRelatedFileBlockMapEntries(String token, long fileID) throws SQLException
     {
-        PreparedStatementPool stmts = statements[SQLStatement.RemoveRelatedFileBlockMapEntries.ordinal()].getPreparedStatement(token);
+        PreparedStatementPool stmts = statements[BlockDB$SQLStatement.RemoveRelatedFileBlockMapEntries.ordinal()].getPreparedStatement(token);
         PreparedStatement stmt = stmts.get(connection);
         try
         {
@@ -10683,20 +10698,20 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     {
         // The creates run before the clears, and the index statements follow their tables. The
         // final three statements empty any rows left over under this token.
-        SQLStatement[] statementArray = new SQLStatement[] {SQLStatement.CreateDepcySelectedFileIDTable,
-                                                            SQLStatement.CreateDepcyFileBlockageMapTable,
-                                                            SQLStatement.CreateDepcySelectedFileBlockMapTable,
-                                                            SQLStatement.CreateDepcySelectedFileIDIndex,
-                                                            SQLStatement.CreateDepcySelectedFileIDFileIDIndex,
-                                                            SQLStatement.CreateDepcyFileBlockageMapIndex,
-                                                            SQLStatement.CreateDepcyFileBlockageMapBlockedByGroupIDIndex,
-                                                            SQLStatement.CreateDepcySelectedFileBlockMapIndex,
-                                                            SQLStatement.CreateDepcySelectedFileBlockMapBlockIDIndex,
-                                                            SQLStatement.ClearDepcyFileBlockageMapTable,
-                                                            SQLStatement.ClearDepcySelectedFileBlockMapTable,
-                                                            SQLStatement.ClearDepcySelectedFileIDTable}; // end of statementArray
+        BlockDB$SQLStatement[] statementArray = new BlockDB$SQLStatement[] {BlockDB$SQLStatement.CreateDepcySelectedFileIDTable,
+                                                            BlockDB$SQLStatement.CreateDepcyFileBlockageMapTable,
+                                                            BlockDB$SQLStatement.CreateDepcySelectedFileBlockMapTable,
+                                                            BlockDB$SQLStatement.CreateDepcySelectedFileIDIndex,
+                                                            BlockDB$SQLStatement.CreateDepcySelectedFileIDFileIDIndex,
+                                                            BlockDB$SQLStatement.CreateDepcyFileBlockageMapIndex,
+                                                            BlockDB$SQLStatement.CreateDepcyFileBlockageMapBlockedByGroupIDIndex,
+                                                            BlockDB$SQLStatement.CreateDepcySelectedFileBlockMapIndex,
+                                                            BlockDB$SQLStatement.CreateDepcySelectedFileBlockMapBlockIDIndex,
+                                                            BlockDB$SQLStatement.ClearDepcyFileBlockageMapTable,
+                                                            BlockDB$SQLStatement.ClearDepcySelectedFileBlockMapTable,
+                                                            BlockDB$SQLStatement.ClearDepcySelectedFileIDTable}; // end of statementArray
 
-        for (SQLStatement s : statementArray)
+        for (BlockDB$SQLStatement s : statementArray)
         {
             PreparedStatementPool stmts = statements[s.ordinal()].getPreparedStatement(token);
             try
@@ -10721,7 +10736,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
     public synchronized void insertDepcySelectedFileID(String token, long fileID, long groupID) throws SQLException
     {
-        PreparedStatementPool stmts = statements[SQLStatement.InsertDepcySelectedFileID.ordinal()].getPreparedStatement(token);
+        PreparedStatementPool stmts = statements[BlockDB$SQLStatement.InsertDepcySelectedFileID.ordinal()].getPreparedStatement(token);
         PreparedStatement stmt = stmts.get(connection);
         try
         {
@@ -10739,7 +10754,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
     public synchronized void insertDepcyFileBlockage(String token, long fileID, long blockedByGroupID) throws SQLException
     {
-        PreparedStatementPool stmts = statements[SQLStatement.InsertDepcyFileBlockage.ordinal()].getPreparedStatement(token);
+        PreparedStatementPool stmts = statements[BlockDB$SQLStatement.InsertDepcyFileBlockage.ordinal()].getPreparedStatement(token);
         PreparedStatement stmt = stmts.get(connection);
         try
         {
@@ -10758,7 +10773,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     public synchronized void buildDepcySelectedFileBlockMap(String token) throws SQLException
     {
         // Insert all records for chunked-block type block list
-        PreparedStatementPool stmtsChunkedBlkList = statements[SQLStatement.BuildDepcySelectedFileReferencedChunkedBlockMap.ordinal()].getPreparedStatement(token);
+        PreparedStatementPool stmtsChunkedBlkList = statements[BlockDB$SQLStatement.BuildDepcySelectedFileReferencedChunkedBlockMap.ordinal()].getPreparedStatement(token);
         PreparedStatement stmtChunkedBlkList = stmtsChunkedBlkList.get(connection);
         try
         {
@@ -10770,7 +10785,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         }
 
         // Insert all records for shared block type block list
-        PreparedStatementPool stmtsSharedBlkList = statements[SQLStatement.BuildDepcySelectedFileReferencedSharedBlockMap.ordinal()].getPreparedStatement(token);
+        PreparedStatementPool stmtsSharedBlkList = statements[BlockDB$SQLStatement.BuildDepcySelectedFileReferencedSharedBlockMap.ordinal()].getPreparedStatement(token);
         PreparedStatement stmtSharedBlkList = stmtsSharedBlkList.get(connection);
         try
         {
@@ -10782,7 +10797,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         }
 
         // Insert one record for all null block list type block list
-        PreparedStatementPool stmts2 = statements[SQLStatement.BuildDepcySelectedFileNullBlockMap.ordinal()].getPreparedStatement(token);
+        PreparedStatementPool stmts2 = statements[BlockDB$SQLStatement.BuildDepcySelectedFileNullBlockMap.ordinal()].getPreparedStatement(token);
         PreparedStatement stmt2 = stmts2.get(connection);
         try
         {
@@ -10796,7 +10811,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
     public synchronized List<Long> getNextDepcyGroupFileIDsWithLeastBlocksToDownload(String token) throws SQLException
     {
-        PreparedStatementPool stmts = statements[SQLStatement.GetNextDepcyGroupFileIDsWithLeastBlocksToDownload.ordinal()].getPreparedStatement(token);
+        PreparedStatementPool stmts = statements[BlockDB$SQLStatement.GetNextDepcyGroupFileIDsWithLeastBlocksToDownload.ordinal()].getPreparedStatement(token);
         PreparedStatement stmt = stmts.get(connection);
         try
         {
@@ -10839,7 +10854,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
     public synchronized void removeRelatedDepcyFileBlockMapEntries(String token, long fileID) throws SQLException
     {
-        PreparedStatementPool stmts = statements[SQLStatement.RemoveRelatedDepcyFileBlockMapEntries.ordinal()].getPreparedStatement(token);
+        PreparedStatementPool stmts = statements[BlockDB$SQLStatement.RemoveRelatedDepcyFileBlockMapEntries.ordinal()].getPreparedStatement(token);
         PreparedStatement stmt = stmts.get(connection);
         try
         {
@@ -10859,7 +10874,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
     public synchronized void removeRelatedDepcyFileBlockageEntries(String token, long fileID) throws SQLException
     {
-        PreparedStatementPool stmts = statements[SQLStatement.RemoveRelatedDepcyFileBlockageEntries.ordinal()].getPreparedStatement(token);
+        PreparedStatementPool stmts = statements[BlockDB$SQLStatement.RemoveRelatedDepcyFileBlockageEntries.ordinal()].getPreparedStatement(token);
         PreparedStatement stmt = stmts.get(connection);
         try
         {
@@ -10879,7 +10894,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		try {
 			// The RESTORE_DRILL_PREPARED info flag makes the upgrade run once. If the tables and
 			// columns were already added, running the ALTER statements again would fail.
-			boolean helperUsed = Boolean.parseBoolean(getInfoValue(INFO_TABLE_KEY.RESTORE_DRILL_PREPARED.toString()));
+			boolean helperUsed = Boolean.parseBoolean(getInfoValue(BackupDBConstant$INFO_TABLE_KEY.RESTORE_DRILL_PREPARED.toString()));
 			if (helperUsed) {
 				// No need to recreate V2 db schema
 				return;
@@ -10907,7 +10922,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			}
 
 			// Set helper flag
-			setInfoValue(INFO_TABLE_KEY.RESTORE_DRILL_PREPARED.toString(), String.valueOf(true));
+			setInfoValue(BackupDBConstant$INFO_TABLE_KEY.RESTORE_DRILL_PREPARED.toString(), String.valueOf(true));
 
 			// Set Upgrade Done to true since the database schema is already upgraded.
 			setUpgradeDone(true);
@@ -10920,7 +10935,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	}
 
 	private void createV2DataTable() throws SQLException {
-		PreparedStatementPool psp = statements[SQLStatement.CreateV2DataTable.ordinal()].getPreparedStatement();
+		PreparedStatementPool psp = statements[BlockDB$SQLStatement.CreateV2DataTable.ordinal()].getPreparedStatement();
 		PreparedStatement ps = psp.get(connection);
 		try {
 			ps.executeUpdate();
@@ -10931,7 +10946,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	}
 
 	private void createFileV2DataMapTable() throws SQLException {
-		PreparedStatementPool psp = statements[SQLStatement.CreateFileV2DataMapTable.ordinal()].getPreparedStatement();
+		PreparedStatementPool psp = statements[BlockDB$SQLStatement.CreateFileV2DataMapTable.ordinal()].getPreparedStatement();
 		PreparedStatement ps = psp.get(connection);
 		try {
 			ps.executeUpdate();
@@ -10950,7 +10965,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 		// Insert v2Data to the database.
 		{
-			PreparedStatementPool psp = statements[SQLStatement.InsertV2Data.ordinal()].getPreparedStatement();
+			PreparedStatementPool psp = statements[BlockDB$SQLStatement.InsertV2Data.ordinal()].getPreparedStatement();
 			PreparedStatement ps = psp.get(connection);
 			try {
 				int i = 1;
@@ -10994,7 +11009,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 		// If present, insert ID into v2DataMap.
 		if (fileId != null) {
-			PreparedStatementPool psp = statements[SQLStatement.InsertFileV2DataMap.ordinal()].getPreparedStatement();
+			PreparedStatementPool psp = statements[BlockDB$SQLStatement.InsertFileV2DataMap.ordinal()].getPreparedStatement();
 			PreparedStatement ps = psp.get(connection);
 			try {
 				int i = 1;
@@ -11019,9 +11034,9 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		{
 			addtionalColumns = "," + StringUtil.merge( columns, "," );
 		}
-		// The merge passes 1 and length - 1 as bounds, which slices the FILE_COLUMNS list. Any
+		// The merge passes 1 and length - 1 as bounds, which slices the QualifiedColumn list. Any
 		// extra columns given by the caller are appended after a comma.
-		return "SELECT DISTINCT " + StringUtil.merge( FILE_COLUMNS.getColumnNameInString(true), ",", 1, FILE_COLUMNS.getColumnNameInString(true).length - 1 ) + addtionalColumns +  " FROM file " 
+		return "SELECT DISTINCT " + StringUtil.merge( QualifiedColumn.getQualifiedNames(true), ",", 1, QualifiedColumn.getQualifiedNames(true).length - 1 ) + addtionalColumns +  " FROM file " 
 			+ "INNER JOIN permission ON file.permission_id = permission.id " 
 			+ "INNER JOIN dirPath ON file.parent_id = dirPath.id";
 	}
@@ -11045,7 +11060,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	 */
 	public ResultSetIterator listAllChunkIds() throws SQLException
 	{
-		PreparedStatementPool psp = statements[ SQLStatement.ListAllChunkID.ordinal() ].getPreparedStatement();
+		PreparedStatementPool psp = statements[ BlockDB$SQLStatement.ListAllChunkID.ordinal() ].getPreparedStatement();
 		PreparedStatement ps = psp.get( connection );
 		try
 		{
@@ -11064,7 +11079,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	
     public ResultSetIterator listAllDataIds() throws SQLException
     {
-        PreparedStatementPool psp = statements[ SQLStatement.ListAllDataID.ordinal() ].getPreparedStatement();
+        PreparedStatementPool psp = statements[ BlockDB$SQLStatement.ListAllDataID.ordinal() ].getPreparedStatement();
         PreparedStatement ps = psp.get( connection );
         try
         {
@@ -11086,7 +11101,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	
 	public ResultSetIterator listInvalidIfdv3Migrations() throws SQLException
 	{
-		PreparedStatementPool psp = statements[ SQLStatement.GetInvalidIFDV3Migrations.ordinal() ].getPreparedStatement();
+		PreparedStatementPool psp = statements[ BlockDB$SQLStatement.GetInvalidIFDV3Migrations.ordinal() ].getPreparedStatement();
 		PreparedStatement ps = psp.get( connection );
 		try 
 		{
@@ -11106,8 +11121,8 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		boolean isPointInTimeGiven = pointInTime != null && !pointInTime.isEmpty();
 		// Each variant of the statement has a different parameter list, so the binds below depend
 		// on which variant is chosen here.
-		SQLStatement sqlStatement = isPointInTimeGiven ? SQLStatement.ListGwsChatMessagesWithSizeLimitByPointInTime 
-				: SQLStatement.ListGwsChatMessagesWithSizeLimit;
+		BlockDB$SQLStatement sqlStatement = isPointInTimeGiven ? BlockDB$SQLStatement.ListGwsChatMessagesWithSizeLimitByPointInTime 
+				: BlockDB$SQLStatement.ListGwsChatMessagesWithSizeLimit;
 		PreparedStatementPool psp = statements[ sqlStatement.ordinal() ].getPreparedStatement();
 		PreparedStatement ps = psp.get( connection );
 		// The epoch millis are turned into text with the timestamp format from ChatAttributeSource
@@ -11151,7 +11166,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		// different form of the statement and also changes how the iterator is built.
 		boolean isSharedFilesFolderLevelFktFilesFolder = "Shared Files".equalsIgnoreCase(FileUtil.getName(fileId));
 		boolean isPointInTimeGiven = pointInTime != null && !"".equals(pointInTime);
-		PreparedStatementPool psp = statements[ SQLStatement.ListGwsChatSharedContents.ordinal() ].getPreparedStatement(isSharedFilesFolderLevelFktFilesFolder, isPointInTimeGiven);
+		PreparedStatementPool psp = statements[ BlockDB$SQLStatement.ListGwsChatSharedContents.ordinal() ].getPreparedStatement(isSharedFilesFolderLevelFktFilesFolder, isPointInTimeGiven);
 		PreparedStatement ps = psp.get( connection );
 		try 
 		{
