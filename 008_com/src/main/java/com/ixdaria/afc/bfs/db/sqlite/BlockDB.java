@@ -218,7 +218,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             "site_id", "list_id", "item_id", "change_token", "change_time"
     };
 
-    static final String insertDirSql = "INSERT INTO dir (" + StringUtil.merge(dirInsertColumns, ",") + ") VALUES(" + placeholders(dirInsertColumns.length) + ")";
+    static final String insertDirSql = "INSERT INTO dir (" + StringUtil.merge(dirInsertColumns, ",") + ") VALUES(" + buildPlaceholders(dirInsertColumns.length) + ")";
 
     /**
      * This order is the bind order for insertFileSql. Inserting a name in the middle shifts every
@@ -240,7 +240,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     };
 
     static final String insertFileSql = "INSERT INTO file (" + StringUtil.merge(fileInsertColumns, ",") +
-            ") VALUES(" + placeholders(fileInsertColumns.length) + ")";
+            ") VALUES(" + buildPlaceholders(fileInsertColumns.length) + ")";
 
     static final String selectInfoSql =
             "SELECT " + INFO_COLUMNS.VALUE + " FROM info WHERE " + INFO_COLUMNS.KEY + " = ?";
@@ -249,7 +249,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             INFO_COLUMNS.KEY.toString(), INFO_COLUMNS.VALUE.toString()
     };
 
-    static final String insertInfoSql = "INSERT INTO info (" + StringUtil.merge(infoColumns, ",") + ") VALUES(" + placeholders(infoColumns.length) + ")";
+    static final String insertInfoSql = "INSERT INTO info (" + StringUtil.merge(infoColumns, ",") + ") VALUES(" + buildPlaceholders(infoColumns.length) + ")";
 
     static final String updateInfoSql = "UPDATE info SET " + INFO_COLUMNS.VALUE + " = ? WHERE " + INFO_COLUMNS.KEY + " = ?";
 
@@ -338,7 +338,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     };
 
     static final String insertAdvRetRunRecordSql =
-            "INSERT INTO advRetRunRecord (" + StringUtil.merge(advRetRunColumns, ",") + ") VALUES(" + placeholders(advRetRunColumns.length) + ")";
+            "INSERT INTO advRetRunRecord (" + StringUtil.merge(advRetRunColumns, ",") + ") VALUES(" + buildPlaceholders(advRetRunColumns.length) + ")";
 
     /**
      * The run record binds first and the job second, which is the reverse of the insert column
@@ -358,22 +358,22 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
      * select-all queries below, so a row read by one can be bound straight into the other.
      */
     static final String insertInfoOrderedSql = "INSERT INTO info (" + INFO_COLUMNS_ORDER_IN_DB.getMergedColNames() + ") VALUES("
-                                               + placeholders(INFO_COLUMNS_ORDER_IN_DB.values().length) + ")";
+                                               + buildPlaceholders(INFO_COLUMNS_ORDER_IN_DB.values().length) + ")";
 
     static final String insertPermissionSql = "INSERT INTO permission (" + PermissionColumn.getNameList() + ") VALUES("
-                                              + placeholders(PermissionColumn.values().length) + ")";
+                                              + buildPlaceholders(PermissionColumn.values().length) + ")";
 
     static final String insertDirPathSql = "INSERT INTO dirPath (" + DirPathColumn.getColumnList() + ") VALUES("
-                                           + placeholders(DirPathColumn.values().length) + ")";
+                                           + buildPlaceholders(DirPathColumn.values().length) + ")";
 
     static final String insertDirOrderedSql = "INSERT INTO dir (" + DirColumn.getColumnNameList() + ") VALUES("
-                                              + placeholders(DirColumn.values().length) + ")";
+                                              + buildPlaceholders(DirColumn.values().length) + ")";
 
     static final String insertFileOrderedSql = "INSERT INTO file (" + FileColumn2.getColumnList() + ") VALUES("
-                                               + placeholders(FileColumn2.values().length) + ")";
+                                               + buildPlaceholders(FileColumn2.values().length) + ")";
 
     static final String insertRunRecordOrderedSql = "INSERT INTO advRetRunRecord (" + RunRecordColumn.getColumnNameList()
-                                                    + ") VALUES(" + placeholders(RunRecordColumn.values().length) + ")";
+                                                    + ") VALUES(" + buildPlaceholders(RunRecordColumn.values().length) + ")";
 
     // Select All
     static final String selectAllInfoSql = "SELECT " + INFO_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM info";
@@ -391,13 +391,13 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     // BackupJob
 
     static final String insertBackupJobOrderedSql = "INSERT INTO backupJob (" + BackupJobColumn.getColumnNameList() + ") VALUES("
-                                                    + placeholders(BackupJobColumn.values().length) + ")";
+                                                    + buildPlaceholders(BackupJobColumn.values().length) + ")";
     static final String selectAllBackupJobSql = "SELECT " + BackupJobColumn.getColumnNameList() + " FROM backupJob";
 
     // V2V3Migrate
 
     static final String insertV2V3MigrateOrderedSql = "INSERT INTO v2v3Migrate (" + V2_V3_MIGRATE_COLUMNS_ORDER_IN_DB.getMergedColNames() + ") VALUES("
-                                                      + placeholders(V2_V3_MIGRATE_COLUMNS_ORDER_IN_DB.values().length) + ")";
+                                                      + buildPlaceholders(V2_V3_MIGRATE_COLUMNS_ORDER_IN_DB.values().length) + ")";
     static final String v2v3MigrateQuery = "SELECT " + V2_V3_MIGRATE_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM v2v3Migrate";
 
     /**
@@ -427,13 +427,13 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     };
 
     static final String insertBackupJobSql = "INSERT INTO backupJob (" + StringUtil.merge(backupJobColumns, ",") +
-            ") VALUES(" + placeholders(backupJobColumns.length) + ")";
+            ") VALUES(" + buildPlaceholders(backupJobColumns.length) + ")";
 
     private static final String[] fileIdColumnNames = {
             "v3_fileID", "v2_fileID"
     };
 
-    static final String insertV2V3FileIdSql = "INSERT INTO v2v3Migrate (" + StringUtil.merge(fileIdColumnNames, ",") + ") VALUES(" + placeholders(fileIdColumnNames.length) + ")";
+    static final String insertV2V3FileIdSql = "INSERT INTO v2v3Migrate (" + StringUtil.merge(fileIdColumnNames, ",") + ") VALUES(" + buildPlaceholders(fileIdColumnNames.length) + ")";
 
     /**
      * Returns every version at or after the given job for one path and name, newest backup_by_job
@@ -449,7 +449,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                                                          + "ORDER BY backup_by_job DESC";
 
     static final String insertRecycleBinSql = "INSERT INTO recycleBin (" + RecycleBinColumn.getNameList() + ") VALUES("
-                                              + placeholders(RecycleBinColumn.values().length) + ")";
+                                              + buildPlaceholders(RecycleBinColumn.values().length) + ")";
 
     /**
      * All four conditions must match exactly: destination, parent path, name and object type.
@@ -506,7 +506,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     public static final String updateFileTypeSql = "UPDATE file SET type = " + BackupFile.getTypeCode("F") + " WHERE ext_type IN ('"
                                                    + FileType.METADATA.name() + "', '" + FileType.RAW_FILE.name() + "', '" + FileType.HISTORY_FILE.name() + "')";
     public static final String insertKeepJobSql = "INSERT INTO keepJob (" + KeepJobColumn.getJoinedNames() + ") VALUES("
-                                                  + placeholders(KeepJobColumn.values().length) + ")";
+                                                  + buildPlaceholders(KeepJobColumn.values().length) + ")";
 
     static {
         nameMap.put("1000", "8.2");
@@ -767,7 +767,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     };
 
     public static final String insertV2DataSql = "INSERT INTO v2Data (" + StringUtil.merge(v2DataColumns, ",") + ") VALUES("
-            + placeholders(v2DataColumns.length) + ")";
+            + buildPlaceholders(v2DataColumns.length) + ")";
 
     /**
      * The DISTINCT subquery keeps a file with several v2 data maps from being returned more than
@@ -996,7 +996,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                 st.close();
             }
         } catch (Throwable e) {
-            throw rethrow$(e);
+            throw lombok.Lombok.sneakyThrow(e);
         }
     }
 
@@ -1010,7 +1010,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                 st.close();
             }
         } catch (Throwable e) {
-            throw rethrow$(e);
+            throw lombok.Lombok.sneakyThrow(e);
         }
     }
 
@@ -1024,7 +1024,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                 st.close();
             }
         } catch (Throwable e) {
-            throw rethrow$(e);
+            throw lombok.Lombok.sneakyThrow(e);
         }
     }
 
@@ -1038,7 +1038,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                 st.close();
             }
         } catch (Throwable e) {
-            throw rethrow$(e);
+            throw lombok.Lombok.sneakyThrow(e);
         }
     }
 
@@ -1052,7 +1052,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                 st.close();
             }
         } catch (Throwable e) {
-            throw rethrow$(e);
+            throw lombok.Lombok.sneakyThrow(e);
         }
     }
 
@@ -1066,7 +1066,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                 st.close();
             }
         } catch (Throwable e) {
-            throw rethrow$(e);
+            throw lombok.Lombok.sneakyThrow(e);
         }
     }
 
@@ -1082,7 +1082,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                 pp.release(ps);
             }
         } catch (Throwable e) {
-            throw rethrow$(e);
+            throw lombok.Lombok.sneakyThrow(e);
         }
     }
 
@@ -1096,7 +1096,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                 pp.release(ps);
             }
         } catch (Throwable e) {
-            throw rethrow$(e);
+            throw lombok.Lombok.sneakyThrow(e);
         }
     }
 
@@ -1110,7 +1110,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                 pp.release(ps);
             }
         } catch (Throwable e) {
-            throw rethrow$(e);
+            throw lombok.Lombok.sneakyThrow(e);
         }
     }
 
@@ -1900,7 +1900,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         } finally {
             pool.release(pstmt);
         }
-        afterWrite();
+        commitIfDue();
     }
 
     private void deleteFile(String path, int parentID, String canonicalPath, long source, long sessionId, byte fileType)
@@ -1925,11 +1925,11 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         } finally {
             pool.release(pstmt);
         }
-        afterWrite();
+        commitIfDue();
     }
 
     public String getDbPath() {
-        return dbPath;
+        return databasePath;
     }
 
     /**
@@ -2072,7 +2072,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         
         // afterWrite runs only after the statement has gone back to the pool, and only when the
         // insert did not throw.
-        afterWrite();
+        commitIfDue();
         
         // also record the dir path; failures here are ignored
         if (!updateOnly) {
@@ -2299,7 +2299,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             pool.release(pstmt);
         }
         
-        afterWrite();
+        commitIfDue();
         file.setIndexParentDirID(parentId);
         return file;
     }
@@ -2386,7 +2386,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         try
         {
           if (rs.next()) {
-            int i = rs.getInt(1);markDirty();return i;
+            int i = rs.getInt(1);commitIfDue();return i;
           }
         }
         finally
@@ -2414,7 +2414,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         try
         {
           if (rs.next()) {
-            int i = rs.getInt(1);markDirty();return i;
+            int i = rs.getInt(1);commitIfDue();return i;
           }
         }
         finally
@@ -2997,7 +2997,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         {
           pool.release(pstmt);
         }
-        markDirty();
+        commitIfDue();
       }
       catch (Throwable thrown)
       {
@@ -3025,7 +3025,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         {
           pool.release(pstmt);
         }
-        markDirty();
+        commitIfDue();
       }
       catch (Throwable thrown)
       {
@@ -3125,7 +3125,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             pool.release(pstmt);
         }
 
-        afterUpdate();
+        commitIfDue();
     }
 
     /**
@@ -3146,7 +3146,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             pool.release(pstmt);
         }
 
-        afterUpdate();
+        commitIfDue();
     }
 
     /**
@@ -3182,7 +3182,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         } else {
             updateFileChangeTime(pFile);
         }
-        afterUpdate();
+        commitIfDue();
     }
 
     /**
@@ -3249,7 +3249,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         } finally {
             pool.release(pstmt);
         }
-        afterUpdate();
+        commitIfDue();
     }
 
     public void updateMovedDir(BackupFile pFile, BackupFile pNewFile) throws SQLException {
@@ -3408,7 +3408,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             pool.release(pstmt);
         }
 
-        afterUpdate();
+        commitIfDue();
     }
 
     /**
@@ -3604,7 +3604,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             pool.release(pstmt);
         }
 
-        afterUpdate();
+        commitIfDue();
     }
 
 	static final String sqlQuery;
@@ -3748,7 +3748,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		}
 		// The database is marked modified only after the update has run and the statement has gone
 		// back to the pool. An SQLException skips this step.
-		markModified();	
+		commitIfDue();	
 	}
 
 	@Override
@@ -3940,7 +3940,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		{
 			pool.release(ps);
 		}
-		markModified();		
+		commitIfDue();		
 	}
 	
 	/**
@@ -4256,13 +4256,13 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		}
 		finally
 		{
-			// The finally block marks the database closed, drops the caches and unregisters dbPath
+			// The finally block marks the database closed, drops the caches and unregisters databasePath
 			// even when super.close throws. A failed close is therefore never retried.
 			closed = true;
 			blockCache.clear();
 			dirIdCache.clear();
 			permissionIdCache.clear();
-			openDBs.remove(dbPath);
+			openDBs.remove(databasePath);
 		}
 	}
 
@@ -4479,7 +4479,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 				ps.release(psExport);
 			}
 		}catch(Throwable t){
-			throw rethrowUnchecked(t);
+			throw lombok.Lombok.sneakyThrow(t);
 		}
 	}
 
@@ -4497,7 +4497,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 				ps.release(psExport);
 			}
 		}catch(Throwable t){
-			throw rethrowUnchecked(t);
+			throw lombok.Lombok.sneakyThrow(t);
 		}
 	}
 
@@ -4516,7 +4516,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 				s.close();
 			}
 		}catch(Throwable t){
-			throw rethrowUnchecked(t);
+			throw lombok.Lombok.sneakyThrow(t);
 		}
 	}
 
@@ -4535,7 +4535,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 				s.close();
 			}
 		}catch(Throwable t){
-			throw rethrowUnchecked(t);
+			throw lombok.Lombok.sneakyThrow(t);
 		}
 	}
 
@@ -4656,7 +4656,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			ps.release(psExport);
 		}
 
-		onWrite();
+		commitIfDue();
 	}
 
 	private void retainFile(BackupFile file, long backupJob, String path, String name)
@@ -4689,7 +4689,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			ps.release(psExport);
 		}
 
-		onWrite();
+		commitIfDue();
 	}
 
 	public void updateFileBlocks(BackupFile file)
@@ -4751,7 +4751,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			ps.release(psExport);
 		}
 
-		onWrite();
+		commitIfDue();
 	}
 
 	public void updateLinkFile(BackupFile file, BackupFile target, boolean fixReverseLinkOnly)
@@ -4827,7 +4827,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			}
 		}
 
-		onWrite();
+		commitIfDue();
 	}
 
 	public DeltaBase findChecksumEntry(byte[] checksum, int checksumType, int length)
@@ -5023,7 +5023,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 				psExport.setLong(i++, chunk.getChunkOffset());
 
 				psExport.executeUpdate();
-				onWrite();
+				commitIfDue();
 			}
 			catch (SQLiteException e)
 			{
@@ -5072,7 +5072,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 					rs.close();
 				}
 			}
-			onWrite();
+			commitIfDue();
 		}
 		finally
 		{
@@ -5116,7 +5116,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 				if (rs.next())
 				{
 					long chunkId = rs.getLong(1);
-					onWrite();
+					commitIfDue();
 					return chunkId;
 				}
 			}
@@ -5193,7 +5193,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 				if (rs.next())
 				{
 					long chunkId = rs.getLong(1);
-					onWrite();
+					commitIfDue();
 					return chunkId;
 				}
 			}
@@ -5240,7 +5240,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			psExport.setLong(i++, block.getDataId());
 
 			psExport.executeUpdate();
-			onWrite();
+			commitIfDue();
 		}
 		finally
 		{
@@ -5260,7 +5260,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			psDelete.setLong(i++, dataId);
 
 			psDelete.executeUpdate();
-			onWrite();
+			commitIfDue();
 		}
 		finally
 		{
@@ -5445,7 +5445,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         }
         catch ( Throwable t )
         {
-            throw rethrowUnchecked( t );
+            throw lombok.Lombok.sneakyThrow( t );
         }
     }
 
@@ -5494,7 +5494,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         }
         catch ( Throwable t )
         {
-            throw rethrowUnchecked( t );
+            throw lombok.Lombok.sneakyThrow( t );
         }
     }
 
@@ -5515,7 +5515,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         }
         catch ( Throwable t )
         {
-            throw rethrowUnchecked( t );
+            throw lombok.Lombok.sneakyThrow( t );
         }
     }
 
@@ -5536,7 +5536,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         }
         catch ( Throwable t )
         {
-            throw rethrowUnchecked( t );
+            throw lombok.Lombok.sneakyThrow( t );
         }
     }
 
@@ -5557,7 +5557,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         }
         catch ( Throwable t )
         {
-            throw rethrowUnchecked( t );
+            throw lombok.Lombok.sneakyThrow( t );
         }
     }
 
@@ -5631,7 +5631,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         }
         catch ( Throwable t )
         {
-            throw rethrowUnchecked( t );
+            throw lombok.Lombok.sneakyThrow( t );
         }
     }
 
@@ -5669,7 +5669,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         }
         catch ( Throwable t )
         {
-            throw rethrowUnchecked( t );
+            throw lombok.Lombok.sneakyThrow( t );
         }
     }
 
@@ -5860,7 +5860,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         }
         catch ( Throwable t )
         {
-            throw rethrowUnchecked( t );
+            throw lombok.Lombok.sneakyThrow( t );
         }
     }
 
@@ -6737,7 +6737,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		fireProgressEvent(SQL_TABLE_NAME, -1, iTableSize, generalEvent, true);
 
 		PreparedStatementPool pool = statements[BlockDB$SQLStatement.RebuildRecoverBackupJob.ordinal()].getPreparedStatement();
-		PreparedStatement pstm = pool.get(cp);
+		PreparedStatement pstm = pool.get(connection);
 		try
 		{
 			ResultSet rset = pstm.executeQuery();
@@ -6811,7 +6811,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		fireProgressEvent(SQL_TABLE_NAME, -1, iTableSize, generalEvent, true);
 
 		PreparedStatementPool pool = statements[BlockDB$SQLStatement.RebuildRecoverV2V3Migrate.ordinal()].getPreparedStatement();
-		PreparedStatement pstm = pool.get(cp);
+		PreparedStatement pstm = pool.get(connection);
 		try
 		{
 			ResultSet rset = pstm.executeQuery();
@@ -6866,14 +6866,14 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	private synchronized void insertRebuiltInfo(ResultSet rset) throws SQLException
 	{
 		PreparedStatementPool pool = statements[BlockDB$SQLStatement.RebuildInsertInfo.ordinal()].getPreparedStatement();
-		PreparedStatement pstm = pool.get(cp);
+		PreparedStatement pstm = pool.get(connection);
 		try
 		{
 			// The returned statement replaces pstm, so the instance executed here is the one given
 			// back to the pool.
 			pstm = INFO_COLUMNS_ORDER_IN_DB.setPreparedStatementInsertInfo(pstm, rset);
 			pstm.executeUpdate();
-			afterUpdate();
+			commitIfDue();
 		}
 		finally
 		{
@@ -6884,12 +6884,12 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	private synchronized void insertRebuiltPermission(ResultSet rset) throws SQLException
 	{
 		PreparedStatementPool pool = statements[BlockDB$SQLStatement.RebuildInsertPermission.ordinal()].getPreparedStatement();
-		PreparedStatement pstm = pool.get(cp);
+		PreparedStatement pstm = pool.get(connection);
 		try
 		{
 			pstm = PermissionColumn.copyRow(pstm, rset);
 			pstm.executeUpdate();
-			afterUpdate();
+			commitIfDue();
 		}
 		finally
 		{
@@ -6900,12 +6900,12 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	private synchronized void insertRebuiltDirPath(ResultSet rset) throws SQLException
 	{
 		PreparedStatementPool pool = statements[BlockDB$SQLStatement.RebuildInsertDirPath.ordinal()].getPreparedStatement();
-		PreparedStatement pstm = pool.get(cp);
+		PreparedStatement pstm = pool.get(connection);
 		try
 		{
 			pstm = DirPathColumn.copyRow(pstm, rset);
 			pstm.executeUpdate();
-			afterUpdate();
+			commitIfDue();
 		}
 		finally
 		{
@@ -6916,12 +6916,12 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	private synchronized void insertRebuiltDir(ResultSet rset) throws SQLException
 	{
 		PreparedStatementPool pool = statements[BlockDB$SQLStatement.RebuildInsertDir.ordinal()].getPreparedStatement();
-		PreparedStatement pstm = pool.get(cp);
+		PreparedStatement pstm = pool.get(connection);
 		try
 		{
 			pstm = DirColumn.bindRow(pstm, rset);
 			pstm.executeUpdate();
-			afterUpdate();
+			commitIfDue();
 		}
 		finally
 		{
@@ -6932,12 +6932,12 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	private synchronized void insertRebuiltAdvRetRunRecord(ResultSet rset) throws SQLException
 	{
 		PreparedStatementPool pool = statements[BlockDB$SQLStatement.RebuildInsertAdvRetRunRecord.ordinal()].getPreparedStatement();
-		PreparedStatement pstm = pool.get(cp);
+		PreparedStatement pstm = pool.get(connection);
 		try
 		{
 			pstm = RunRecordColumn.bindRow(pstm, rset);
 			pstm.executeUpdate();
-			afterUpdate();
+			commitIfDue();
 		}
 		finally
 		{
@@ -6948,12 +6948,12 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	private synchronized void insertRebuiltBackupJob(ResultSet rset) throws SQLException
 	{
 		PreparedStatementPool pool = statements[BlockDB$SQLStatement.RebuildInsertBackupJob.ordinal()].getPreparedStatement();
-		PreparedStatement pstm = pool.get(cp);
+		PreparedStatement pstm = pool.get(connection);
 		try
 		{
 			pstm = BackupJobColumn.bindRow(pstm, rset);
 			pstm.executeUpdate();
-			afterUpdate();
+			commitIfDue();
 		}
 		finally
 		{
@@ -6964,12 +6964,12 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	private synchronized void insertRebuiltFile(ResultSet rset) throws SQLException
 	{
 		PreparedStatementPool pool = statements[BlockDB$SQLStatement.RebuildInsertFile.ordinal()].getPreparedStatement();
-		PreparedStatement pstm = pool.get(cp);
+		PreparedStatement pstm = pool.get(connection);
 		try
 		{
 			pstm = FileColumn2.copyRow(pstm, rset);
 			pstm.executeUpdate();
-			afterUpdate();
+			commitIfDue();
 		}
 		finally
 		{
@@ -6980,12 +6980,12 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	private synchronized void insertRebuiltV2V3Migrate(ResultSet rset) throws SQLException
 	{
 		PreparedStatementPool pool = statements[BlockDB$SQLStatement.RebuildInsertV2V3Migrate.ordinal()].getPreparedStatement();
-		PreparedStatement pstm = pool.get(cp);
+		PreparedStatement pstm = pool.get(connection);
 		try
 		{
 			pstm = V2_V3_MIGRATE_COLUMNS_ORDER_IN_DB.setPreparedStatementV2V3Migrate(pstm, rset);
 			pstm.executeUpdate();
-			afterUpdate();
+			commitIfDue();
 		}
 		finally
 		{
@@ -7062,7 +7062,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	public synchronized int migrateSubChunks(int iBlobSeq, long blobId, long newBlobId) throws SQLException
 	{
 		PreparedStatementPool pool = statements[BlockDB$SQLStatement.MigrateSubChunks.ordinal()].getPreparedStatement();
-		PreparedStatement statement = pool.get(cp);
+		PreparedStatement statement = pool.get(connection);
 		int paramIndex = 1;
 
 		try
@@ -7072,7 +7072,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			statement.setInt(paramIndex++, iBlobSeq);
 
 			int affectedRows = statement.executeUpdate();
-			afterUpdate();
+			commitIfDue();
 			return affectedRows;
 		}
 		finally
@@ -7084,7 +7084,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	public synchronized void copyChunksFromFile(long fileId, long lBackupByJob) throws SQLException
 	{
 		PreparedStatementPool pool = statements[BlockDB$SQLStatement.CopyChunksFromFile.ordinal()].getPreparedStatement();
-		PreparedStatement statement = pool.get(cp);
+		PreparedStatement statement = pool.get(connection);
 		int paramIndex = 1;
 
 		try
@@ -7094,7 +7094,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			statement.setLong(paramIndex++, lBackupByJob);
 			statement.setLong(paramIndex++, fileId);
 			statement.executeUpdate();
-			afterUpdate();
+			commitIfDue();
 		}
 		finally
 		{
@@ -7107,12 +7107,12 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		try
 		{
 			PreparedStatementPool pool = statements[BlockDB$SQLStatement.CreateBlockTable.ordinal()].getPreparedStatement();
-			PreparedStatement statement = pool.get(cp);
+			PreparedStatement statement = pool.get(connection);
 
 			try
 			{
 				statement.executeUpdate();
-				afterUpdate();
+				commitIfDue();
 			}
 			finally
 			{
@@ -7123,7 +7123,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		{
 			// Wraps any failure, including checked SQLException, as an unchecked throw so callers
 			// need no throws clause.
-			throw rethrow$(e);
+			throw lombok.Lombok.sneakyThrow(e);
 		}
 	}
 
@@ -7132,12 +7132,12 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		try
 		{
 			PreparedStatementPool pool = statements[BlockDB$SQLStatement.CreateUniqueBlockIndex.ordinal()].getPreparedStatement();
-			PreparedStatement statement = pool.get(cp);
+			PreparedStatement statement = pool.get(connection);
 
 			try
 			{
 				statement.executeUpdate();
-				afterUpdate();
+				commitIfDue();
 			}
 			finally
 			{
@@ -7146,7 +7146,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		}
 		catch (Throwable e)
 		{
-			throw rethrow$(e);
+			throw lombok.Lombok.sneakyThrow(e);
 		}
 	}
 
@@ -7158,7 +7158,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	public ShareBlockRecord getBlock(long lBackupByJob, int iBlobSeq, int iChunkNo) throws SQLException
 	{
 		PreparedStatementPool pool = statements[BlockDB$SQLStatement.GetBlock.ordinal()].getPreparedStatement();
-		PreparedStatement statement = pool.get(cp);
+		PreparedStatement statement = pool.get(connection);
 		int paramIndex = 1;
 
 		try
@@ -7198,7 +7198,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	private synchronized void updateBlock(long id, long lCompressedSize, long lDataSize, long lDataId, byte iResultCode, Long lOriginalDataSize, String duplicateInfo) throws SQLException
 	{
 		PreparedStatementPool pool = statements[BlockDB$SQLStatement.UpdateBlock.ordinal()].getPreparedStatement();
-		PreparedStatement statement = pool.get(cp);
+		PreparedStatement statement = pool.get(connection);
 		int paramIndex = 1;
 
 		try
@@ -7220,7 +7220,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			statement.setLong(paramIndex++, id);
 
 			statement.executeUpdate();
-			afterUpdate();
+			commitIfDue();
 		}
 		finally
 		{
@@ -7242,7 +7242,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			, Long lOriginalDataSize, String duplicateInfo) throws SQLException
 	{
 		PreparedStatementPool pool = statements[BlockDB$SQLStatement.InsertBlock.ordinal()].getPreparedStatement();
-		PreparedStatement statement = pool.get(cp);
+		PreparedStatement statement = pool.get(connection);
 		int paramIndex = 1;
 
 		try
@@ -7276,7 +7276,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 				{
 					long id = rs.getLong(1);
 					// afterUpdate runs only once an id was obtained.
-					afterUpdate();
+					commitIfDue();
 					return new ShareBlockRecord(id, lBackupByJob, iBlobSeq, iChunkNo, isLastChunkNo, lCompressedSize, lDataSize, lDataId, isCompressed, iResultCode);
 				}
 			}
@@ -7361,7 +7361,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		int iStat = isOriginalDataSize ? BlockDB$SQLStatement.GetChunkDedupeOriginalDataSizeWholeTable.ordinal() : BlockDB$SQLStatement.GetChunkDedupeDataSizeWholeTable.ordinal();
 		
 		PreparedStatementPool sPsPool = statements[iStat].getPreparedStatement();
-		PreparedStatement psSum = sPsPool.get(cp);
+		PreparedStatement psSum = sPsPool.get(connection);
 		int paramIndex = 1;
 		
 		try {
@@ -7385,7 +7385,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		int iStat = isOriginalDataSize ? BlockDB$SQLStatement.GetWholeFileDataDedupeOriginalDataSizeWholeTable.ordinal() : BlockDB$SQLStatement.GetWholeFileDataDedupeDataSizeWholeTable.ordinal();
 		
 		PreparedStatementPool sPsPool = statements[iStat].getPreparedStatement();
-		PreparedStatement psSum = sPsPool.get(cp);
+		PreparedStatement psSum = sPsPool.get(connection);
 		int paramIndex = 1;
 		
 		try {
@@ -7405,7 +7405,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	
 	public long getBlockFileTotalSize() throws SQLException {
 		PreparedStatementPool sPsPool = statements[BlockDB$SQLStatement.GetTotalBlockFileFileSizeTable.ordinal()].getPreparedStatement();
-		PreparedStatement psSum = sPsPool.get(cp);
+		PreparedStatement psSum = sPsPool.get(connection);
 		int paramIndex = 1;
 		
 		try {
@@ -7425,7 +7425,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	
 	public long getBlockFileTotalOriginalSize() throws SQLException {
 		PreparedStatementPool sPsPool = statements[BlockDB$SQLStatement.GetTotalBlockFileOriginalFileSizeTable.ordinal()].getPreparedStatement();
-		PreparedStatement psSum = sPsPool.get(cp);
+		PreparedStatement psSum = sPsPool.get(connection);
 		int paramIndex = 1;
 		
 		try {
@@ -7450,7 +7450,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			return -1;
 		
 		PreparedStatementPool pool = statements[BlockDB$SQLStatement.GetRestoreSnapshotFileID.ordinal()].getPreparedStatement();
-		PreparedStatement statement = pool.get(cp);
+		PreparedStatement statement = pool.get(connection);
 		int paramIndex = 1;
 
 		try
@@ -7488,7 +7488,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		try
 		{
 			PreparedStatementPool pool = statements[BlockDB$SQLStatement.CreateBackupJobTable.ordinal()].getPreparedStatement();
-			PreparedStatement statement = pool.get(cp);
+			PreparedStatement statement = pool.get(connection);
 			try
 			{
 				statement.executeUpdate();
@@ -7500,7 +7500,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		}
 		catch (Throwable e)
 		{
-			throw rethrow$(e);
+			throw lombok.Lombok.sneakyThrow(e);
 		}
 	}
 
@@ -7509,7 +7509,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		try
 		{
 			PreparedStatementPool pool = statements[BlockDB$SQLStatement.CreateV2V3MigrateTable.ordinal()].getPreparedStatement();
-			PreparedStatement statement = pool.get(cp);
+			PreparedStatement statement = pool.get(connection);
 			try
 			{
 				statement.executeUpdate();
@@ -7521,7 +7521,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		}
 		catch (Throwable e)
 		{
-			throw rethrow$(e);
+			throw lombok.Lombok.sneakyThrow(e);
 		}
 	}
 	
@@ -7661,7 +7661,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			if (p_dbOps == null) {
 				// delete chunk
 				pstmt.executeUpdate();
-				this.afterUpdate();
+				commitIfDue();
 				return;
 			}
 
@@ -7748,7 +7748,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			// released to the pool.
 			pstmt = FileBlockTableConstant.BLOCK_COLUMNS_ORDER_IN_DB.setPreparedStatementInsertBlockFile(pstmt, p_rset);
 			pstmt.executeUpdate();
-			this.afterUpdate();
+			commitIfDue();
 		}
 		finally {
 			stmtPool.release(pstmt);
@@ -7763,7 +7763,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		try {
 			pstmt = ChunkColumn.copyRow(pstmt, p_rset);
 			pstmt.executeUpdate();
-			this.afterUpdate();
+			commitIfDue();
 		}
 		finally {
 			stmtPool.release(pstmt);
@@ -7778,7 +7778,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		try {
 			pstmt = FileChunkMapColumn.copyRow(pstmt, p_rset);
 			pstmt.executeUpdate();
-			this.afterUpdate();
+			commitIfDue();
 		}
 		finally {
 			stmtPool.release(pstmt);
@@ -7793,7 +7793,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		try {
 			pstmt = WholeFileDataColumn.copyRow(pstmt, p_rset);
 			pstmt.executeUpdate();
-			this.afterUpdate();
+			commitIfDue();
 		}
 		finally {
 			stmtPool.release(pstmt);
@@ -8118,9 +8118,9 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 				statement.close();
 			}
 
-			this.markDirty(true);
+			commitChanges(true);
 		} catch (Throwable e) {
-			throw rethrow(e);
+			throw lombok.Lombok.sneakyThrow(e);
 		}
 	}
 
@@ -8136,7 +8136,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			}
 
 		} catch (Throwable e) {
-			throw rethrow(e);
+			throw lombok.Lombok.sneakyThrow(e);
 		}
 	}
 
@@ -8278,7 +8278,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 			return empty;
 		} catch (Throwable e) {
-			throw rethrow(e);
+			throw lombok.Lombok.sneakyThrow(e);
 		}
 	}
 
@@ -8308,7 +8308,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 			return empty;
 		} catch (Throwable e) {
-			throw rethrow(e);
+			throw lombok.Lombok.sneakyThrow(e);
 		}
 	}
 
@@ -8343,7 +8343,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 			return empty;
 		} catch (Throwable e) {
-			throw rethrow(e);
+			throw lombok.Lombok.sneakyThrow(e);
 		}
 	}
 
@@ -8560,7 +8560,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		// Listeners are notified only if at least one job was inserted, and only after the
 		// statement is back in the pool.
 		if(isEmptyJobsRemoved) {
-			notifyChanged();
+			commitIfDue();
 		}
 
 		return isEmptyJobsRemoved;
@@ -9221,7 +9221,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		} finally {
 			pb.release(ps);
 		}
-		notifyChanged();
+		commitIfDue();
 	}
 
 	public synchronized void deleteRecycledFile(long destinationId, String parentPath, String name,
@@ -9504,7 +9504,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			pps = RecycleBinColumn.copyRow(pps, rs);
 			pps.executeUpdate();
 			// The database is marked changed only after the row is inserted.
-			markChanged();
+			commitIfDue();
 		}
 		finally
 		{
@@ -9558,7 +9558,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			pool.release(pps);
 		}
 		// Marked changed only when the update did not throw.
-		markChanged();
+		commitIfDue();
 	}
 
 	public long getBackupFileDedupeOriginalSize(String backupJob, String path, long blockStartId, long blockEndId) throws SQLException
@@ -9701,7 +9701,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		{
 			// Checked exceptions are turned into unchecked ones so the method can be called
 			// without a throws clause.
-			throw rethrow(e1);
+			throw lombok.Lombok.sneakyThrow(e1);
 		}
 	}
 
@@ -9744,7 +9744,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		{
 			pool.release(pps);
 		}
-		markChanged();
+		commitIfDue();
 	}
 
 	public synchronized void deleteKeepJobs() throws SQLException
@@ -9991,7 +9991,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		}
 		catch (Throwable t)
 		{
-			throw rethrow(t);
+			throw lombok.Lombok.sneakyThrow(t);
 		}
 	}
 
@@ -10014,7 +10014,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		}
 		catch (Throwable t)
 		{
-			throw rethrow(t);
+			throw lombok.Lombok.sneakyThrow(t);
 		}
 	}
 
@@ -10140,7 +10140,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         {
             stmt.setString(idx++, schema);
             stmt.executeUpdate();
-            markDirty();
+            commitIfDue();
         }
         finally
         {
@@ -10478,7 +10478,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
         // The database is marked dirty only after the update succeeded and the statement was
         // released. A failed update throws before reaching this line.
-        markDirty();
+        commitIfDue();
     }
 
     public void createRestoredBlockTable(String token) throws SQLException
@@ -11004,7 +11004,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 				psp.release(ps);
 			}
 
-			flushAfterWrite();
+			commitIfDue();
 		}
 
 		// If present, insert ID into v2DataMap.
@@ -11021,7 +11021,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 				psp.release(ps);
 			}
 
-			flushAfterWrite();
+			commitIfDue();
 		}
 
 		return generatedID;
@@ -11231,7 +11231,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 				// On the no-reopen path, a SQLITE_LOCKED error is tolerated only when the WAL file
 				// next to the database is already gone; if it still exists, the original exception
 				// is rethrown.
-				File walFile = new File(dbPath + "-wal");
+				File walFile = new File(databasePath + "-wal");
 				if (!FileUtil.exists(walFile))
 				{
 					// WAL file already removed
@@ -11245,9 +11245,9 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 	// returns true if the database file could be reopened to clean up its temp files
 	private boolean cleanupByReopen(GeneralEvent ge) {
-		File db = new File(dbPath);
-		File shm = new File(dbPath + "-shm");
-		File wal = new File(dbPath + "-wal");
+		File db = new File(databasePath);
+		File shm = new File(databasePath + "-shm");
+		File wal = new File(databasePath + "-wal");
 		// The reopen is skipped while the database file is still in use, and false is returned.
 		if (FileUtil.isFileInUse(db)) {
 			return false;
