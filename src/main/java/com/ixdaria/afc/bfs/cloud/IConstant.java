@@ -9,6 +9,12 @@ import java.util.regex.Pattern;
 public interface IConstant
 {
     /**
+     * Debug output of the cloud file system streams (ChunkedOutputStream, its upload tasks); only
+     * "true", in any letter case, turns it on. Read once, when the interface is initialised.
+     */
+    boolean DEBUG = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.bfs.cloud.debug"));
+
+    /**
      * Each backup entry type maps to a short code that is matched exactly; the codes must stay
      * unique for getInstance to find the right constant.
      */

@@ -5,6 +5,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.ChunkDeleteListener;
 import com.ixdaria.afc.bfs.FileChunk;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
+import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.Status;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.StatusReason;
 import com.ixdaria.cbs.GeneralEvent;

@@ -57,7 +57,7 @@ public class ChunkIncorrectResultIterator implements Refreshable, Iterator
         catch (Throwable w)
         {
             refresh();
-            throw new RuntimeException("[V2ChunkIncorrectResult.Iterator.hasNext] Throwable = " + w.getMessage() + "Stacktrace = " + com.ixdaria.afc.SysUtil.getStackTraceString(w, true), w);
+            throw new RuntimeException("[V2ChunkIncorrectResult.Iterator.hasNext] Throwable = " + w.getMessage() + "Stacktrace = " + com.ixdaria.afc.ExceptionFormatter.getStackTraceString(w, true), w);
         }
     }
 
@@ -124,7 +124,7 @@ public class ChunkIncorrectResultIterator implements Refreshable, Iterator
         }
         catch (SQLException w)
         {
-            throw new RuntimeException("[V2ChunkIncorrectResult.Iterator.close] Throwable = " + w.getMessage() + "Stacktrace = " + com.ixdaria.afc.SysUtil.getStackTraceString(w, true), w);
+            throw new RuntimeException("[V2ChunkIncorrectResult.Iterator.close] Throwable = " + w.getMessage() + "Stacktrace = " + com.ixdaria.afc.ExceptionFormatter.getStackTraceString(w, true), w);
         }
     }
 

@@ -63,7 +63,7 @@ public class FileIDMissingResultIterator implements Refreshable, Iterator
         catch (Throwable w)
         {
             refresh();
-            throw new RuntimeException("[V2FileIDMissingResult.Iterator.hasNext] Throwable = " + w.getMessage() + "Stacktrace = " + com.ixdaria.afc.SysUtil.getStackTraceString(w, true), w);
+            throw new RuntimeException("[V2FileIDMissingResult.Iterator.hasNext] Throwable = " + w.getMessage() + "Stacktrace = " + com.ixdaria.afc.ExceptionFormatter.getStackTraceString(w, true), w);
         }
     }
 
@@ -130,7 +130,7 @@ public class FileIDMissingResultIterator implements Refreshable, Iterator
         }
         catch (SQLException w)
         {
-            throw new RuntimeException("[V2FileIDMissingResult.Iterator.close] Throwable = " + w.getMessage() + "Stacktrace = " + com.ixdaria.afc.SysUtil.getStackTraceString(w, true), w);
+            throw new RuntimeException("[V2FileIDMissingResult.Iterator.close] Throwable = " + w.getMessage() + "Stacktrace = " + com.ixdaria.afc.ExceptionFormatter.getStackTraceString(w, true), w);
         }
     }
 

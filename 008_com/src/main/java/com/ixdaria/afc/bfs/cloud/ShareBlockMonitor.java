@@ -1,6 +1,6 @@
 package com.ixdaria.afc.bfs.cloud;
 
-import com.ixdaria.afc.bfs.db.sqlite.BSetType;
+import com.ixdaria.afc.bfs.db.sqlite.DatabaseConfig;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.util.ActionTimer;
 
@@ -11,12 +11,12 @@ import java.util.Iterator;
  */
 public class ShareBlockMonitor extends ActionTimer
 {
-	private BSetType bsetType;
+	private DatabaseConfig bsetType;
 	private CloudFileStatistics recycler;
 	private Thread thread = null;
 	final CloudFileSystem owner;
 	
-	public ShareBlockMonitor(CloudFileSystem fileSystem, BSetType type, CloudFileStatistics statistics)
+	public ShareBlockMonitor(CloudFileSystem fileSystem, DatabaseConfig type, CloudFileStatistics statistics)
 	{
 		super(5 * 1000L);
 		
@@ -79,7 +79,7 @@ public class ShareBlockMonitor extends ActionTimer
 		if (destID == 0 && owner.accessInfos.getDestCount() > 0)
 			destID = owner.accessInfos.getDestId(0);
 		
-		return "[ShareBlockMonitor][BSetType=" + bsetType.getBSetType() + "][IndexKey=" + bsetType.getIndexKey() + "][Dest=" + destID + "]";
+		return "[ShareBlockMonitor][BSetType=" + bsetType.getBackupSetType() + "][IndexKey=" + bsetType.getIndexKey() + "][Dest=" + destID + "]";
 	}
 	
 	public void start()

@@ -46,6 +46,8 @@ import com.ixdaria.afc.bfs.SharedBlockInfo;
 import com.ixdaria.afc.bfs.V6DataLocation;
 import com.ixdaria.afc.bfs.V6DataPath;
 import com.ixdaria.afc.bfs.cloud.BackupFileKey;
+import com.ixdaria.afc.bfs.cloud.BackupFileKey$Database;
+import com.ixdaria.afc.bfs.cloud.BackupFileKey$Restore;
 import com.ixdaria.afc.bfs.cloud.DestinationPoolConflictException;
 import com.ixdaria.afc.bfs.cloud.IConstant.BackupJobType;
 import com.ixdaria.afc.bfs.cloud.IConstant.ProductType;
@@ -806,7 +808,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     private final FlagOptions lockHolder = new FlagOptions();
     private boolean closed = false;
 
-    public BlockDB(String path, boolean readonly, boolean lock, boolean isOpenIndexToWriteFiles, BlockDBSettings settings) {
+    public BlockDB(String path, boolean readonly, boolean lock, boolean isOpenIndexToWriteFiles, DatabaseConfig settings) {
         // 4095 is passed straight to the base class as it stands.
         super(path, 4095);
 
@@ -819,8 +821,8 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             statements[i] = origArr[i].createStatement();
         }
 
-        backupPath = settings.getBackupPath();
-        boolean smallDatabase = settings.isSmallDatabase();
+        backupPath = settings.getJobPath();
+        boolean smallDatabase = settings.isCompact();
         boolean success = false;
 
         try {
@@ -902,7 +904,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
      * put cannot interleave between threads. The map entry is only added after the constructor
      * succeeds, so a failed open leaves nothing behind.
      */
-    public static synchronized BlockDB open(String path, boolean readOnly, boolean lock, boolean isOpenIndexToWriteFiles, BlockDBSettings settings) throws Exception {
+    public static synchronized BlockDB open(String path, boolean readOnly, boolean lock, boolean isOpenIndexToWriteFiles, DatabaseConfig settings) throws Exception {
         CreationStackTrace ref = openDbs.get(path);
         if (ref != null) {
             throw new Exception("Failed to open index \"" + path + "\" because it is already created elsewhere (" + ref.getStackTraceText() + ")");
@@ -913,7 +915,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         }
     }
 
-    private synchronized void initInfoTable(BlockDBSettings settings) {
+    private synchronized void initInfoTable(DatabaseConfig settings) {
         try {
             createInfoTable();
             String infoTableSql = this.getTableSql("info");
@@ -950,12 +952,12 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             // ensureInfoValue fills these keys from settings or defaults and returns the stored
             // value, so an existing index keeps its own separator, version and source type instead
             // of taking the ones passed in.
-            basePath = ensureInfoValue(BackupDBConstant$INFO_TABLE_KEY.SEPARATOR.toString(), settings.getSeparator());
-            indexVersionValue = ensureInfoValue(BackupDBConstant$INFO_TABLE_KEY.INDEX_VERSION.toString(), "1460");
-            backupSource = ensureInfoValue(BackupDBConstant$INFO_TABLE_KEY.BS_TYPE.toString(), settings.getBsType());
+            basePath = getOrInitInfo(BackupDBConstant$INFO_TABLE_KEY.SEPARATOR.toString(), settings.getSeparator());
+            indexVersionValue = getOrInitInfo(BackupDBConstant$INFO_TABLE_KEY.INDEX_VERSION.toString(), "1460");
+            backupSource = getOrInitInfo(BackupDBConstant$INFO_TABLE_KEY.BS_TYPE.toString(), settings.getBackupSetType());
             String jobAttrs = settings.getLastSuccessfulBackupJobAttributes();
             if (jobAttrs != null) {
-                ensureInfoValue(BackupDBConstant$INFO_TABLE_KEY.LAST_SUCCESSFUL_BACKUP_JOB_ATTRIBUTES.toString(), jobAttrs);
+                getOrInitInfo(BackupDBConstant$INFO_TABLE_KEY.LAST_SUCCESSFUL_BACKUP_JOB_ATTRIBUTES.toString(), jobAttrs);
             }
         } catch (Throwable t) {
             throw handle(t);
@@ -2077,7 +2079,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         // also record the dir path; failures here are ignored
         if (!updateOnly) {
             try {
-                insertDirByPath(file.getFullPath());
+                insertDirPath(file.getFullPath());
             } catch (Throwable t) {
             }
         }
@@ -2114,7 +2116,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         
         // Inserting the parent path here can create missing ancestors implicitly, so deleting or
         // inserting a child never needs the parent created first.
-        parentID = insertDirByPath(parentPath);
+        parentID = insertDirPath(parentPath);
         
         if (parentID != -1) {
             dirIdCache.put(parentPath, parentID);
@@ -2539,10 +2541,10 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     {
       // Only database keys carry the full path and type code the lookups need; any other key type
       // is rejected.
-      if (!(_k1 instanceof BackupFileKey.Database)) {
+      if (!(_k1 instanceof BackupFileKey$Database)) {
         throw new SQLException("[getItem] Invalid key to search");
       }
-      BackupFileKey.Database k = (BackupFileKey.Database)_k1;
+      BackupFileKey$Database k = (BackupFileKey$Database)_k1;
       if (k.getFullPath().endsWith("\0"))
       {
         // The parent computed here is discarded, so a path ending in a NUL character is searched
@@ -2566,11 +2568,11 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     {
       boolean isK2Null = k2 == null;
       
-      boolean isRestoreTask = _k1 instanceof BackupFileKey.Restore;
-      long rightAfterJob = isRestoreTask ? ((BackupFileKey.Restore)_k1).getRightAfterJob() : -1L;
+      boolean isRestoreTask = _k1 instanceof BackupFileKey$Restore;
+      long rightAfterJob = isRestoreTask ? ((BackupFileKey$Restore)_k1).getRightAfterJob() : -1L;
       boolean isRightAfterJob = rightAfterJob != -1L;
       boolean isRightAfterInfinity = -3L == rightAfterJob;
-      BackupFileKey.Database k1 = (BackupFileKey.Database)_k1;
+      BackupFileKey$Database k1 = (BackupFileKey$Database)_k1;
 
       String sParentPath = FileUtil.getParent(k1.getFullPath());
       if (sParentPath == null) {
@@ -2585,7 +2587,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
       boolean isNoBackupByJob = -1L == k1.getLongBackupInJob();
       int currIndex = 1;
       boolean isIndexEnabled = isIndexEnabled();
-      BackupFileKey.Database k2Database = (BackupFileKey.Database)k2;
+      BackupFileKey$Database k2Database = (BackupFileKey$Database)k2;
       
       boolean isK1FullPathEqualK2FullPath = isK2Null ? true : k1.getFullPath().equals(k2Database.getFullPath());
       
@@ -2726,11 +2728,11 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     {
       boolean isK2Null = k2 == null;
       
-      boolean isRestoreTask = _k1 instanceof BackupFileKey.Restore;
-      long rightAfterJob = isRestoreTask ? ((BackupFileKey.Restore)_k1).getRightAfterJob() : -1L;
+      boolean isRestoreTask = _k1 instanceof BackupFileKey$Restore;
+      long rightAfterJob = isRestoreTask ? ((BackupFileKey$Restore)_k1).getRightAfterJob() : -1L;
       boolean isRightAfterJob = rightAfterJob != -1L;
       boolean isRightAfterInfinity = -3L == rightAfterJob;
-      BackupFileKey.Database k1 = (BackupFileKey.Database)_k1;
+      BackupFileKey$Database k1 = (BackupFileKey$Database)_k1;
 
       String sParentPath = FileUtil.getParent(k1.getFullPath());
       if (sParentPath == null) {
@@ -2740,7 +2742,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
       boolean isNoBackupByJob = -1L == k1.getLongBackupInJob();
       
       boolean isIndexEnabled = isIndexEnabled();
-      BackupFileKey.Database k2Database = (BackupFileKey.Database)k2;
+      BackupFileKey$Database k2Database = (BackupFileKey$Database)k2;
       String k2_sFullPath = isK2Null ? null : getNameOrPath(k2Database.getFullPath());
       
       // Both names null counts as equal; a null first name with a non-null second counts as
@@ -2944,7 +2946,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
       {
         // Checked exceptions are rethrown unchecked, so callers of these info helpers need no
         // throws clause but can still receive SQLException.
-        throw sneakyThrow(thrown);
+        throw lombok.Lombok.sneakyThrow(thrown);
       }
     }
     
@@ -2975,7 +2977,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
       }
       catch (Throwable thrown)
       {
-        throw sneakyThrow(thrown);
+        throw lombok.Lombok.sneakyThrow(thrown);
       }
     }
     
@@ -3001,7 +3003,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
       }
       catch (Throwable thrown)
       {
-        throw sneakyThrow(thrown);
+        throw lombok.Lombok.sneakyThrow(thrown);
       }
     }
     
@@ -3029,7 +3031,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
       }
       catch (Throwable thrown)
       {
-        throw sneakyThrow(thrown);
+        throw lombok.Lombok.sneakyThrow(thrown);
       }
     }
     
@@ -3315,7 +3317,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             if (indexPermissionID == null) {
                 // A miss in the cache falls back to a lookup, then to an insert. The result is
                 // cached even when it was just inserted, so later calls skip the database.
-                indexPermissionID = findPermissionID(filePermission);
+                indexPermissionID = findPermissionId(filePermission);
                 if (indexPermissionID == -1) {
                     indexPermissionID = insertPermission(filePermission);
                 }
@@ -3432,7 +3434,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             }
             indexPermissionID = permissionIdCache.get(filePermission);
             if (indexPermissionID == null) {
-                indexPermissionID = findPermissionID(filePermission);
+                indexPermissionID = findPermissionId(filePermission);
                 if (indexPermissionID == -1) {
                     indexPermissionID = insertPermission(filePermission);
                 }
@@ -5607,7 +5609,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             // non-numeric value throws from parseInt.
             if ( bfVer == null || "".equals( bfVer ) )
             {
-                insertInfoValue( BackupDBConstant$INFO_TABLE_KEY.BF_VER.toString(), Short.toString( (short) 10150 ) );
+                insertInfo( BackupDBConstant$INFO_TABLE_KEY.BF_VER.toString(), Short.toString( (short) 10150 ) );
             }
             else
             {
@@ -5625,7 +5627,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                 }
                 else
                 { // Upgrade to the current format
-                    updateInfoValue( BackupDBConstant$INFO_TABLE_KEY.BF_VER.toString(), Short.toString( (short) 10150 ) );
+                    updateInfo( BackupDBConstant$INFO_TABLE_KEY.BF_VER.toString(), Short.toString( (short) 10150 ) );
                 }
             }
         }
@@ -5635,7 +5637,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         }
     }
 
-    private void verifyPooledDestination( BlockDBSettings settings )
+    private void verifyPooledDestination( DatabaseConfig settings )
     {
         try
         {
@@ -5655,7 +5657,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             // conflict.
             if ( poolDestId == null || "".equals( poolDestId ) )
             {
-                insertInfoValue( klass, currentPooledDestination );
+                insertInfo( klass, currentPooledDestination );
                 return;
             }
 
@@ -5673,7 +5675,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         }
     }
 
-    public void upgradeSchema( BlockDBSettings settings )
+    public void upgradeSchema( DatabaseConfig settings )
     {
         try
         {
@@ -5854,7 +5856,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             }
 
             // The version key is bumped only after every ALTER and UPDATE has run.
-            updateInfoValue( BackupDBConstant$INFO_TABLE_KEY.INDEX_VERSION.toString(), "1460" );
+            updateInfo( BackupDBConstant$INFO_TABLE_KEY.INDEX_VERSION.toString(), "1460" );
 
             setDirty( true );
         }
@@ -6013,7 +6015,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
     /**
      * Returns the highest block sequence of the job; when no row is found, falls back to
-     * getMaxBlockSequence() if useCache is set, else returns -1.
+     * queryMaxBlockSequence() if useCache is set, else returns -1.
      */
     public int queryMaxBlockSequence( long bkJob, boolean useCache )
         throws SQLException
@@ -6047,7 +6049,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         {
             return -1;
         }
-        return getMaxBlockSequence( bkJob );
+        return queryMaxBlockSequence( bkJob );
     }
 
 	/**
@@ -6112,7 +6114,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		if (maxBlockSeq < 0)
 			return;
 
-		int currentMax = getMaxBlockSequence(backupJob);
+		int currentMax = queryMaxBlockSequence(backupJob);
 		if (currentMax < maxBlockSeq)
 			updateMaxBlockSequence(backupJob, maxBlockSeq);
 	}
@@ -6997,7 +6999,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	public String setLastBackupJobAttributes(String val)
 	{
 		String key = "last_backup_job_attributes";
-		String oVal = getInfo(key);
+		String oVal = getInfoValue(key);
 		if (oVal == null)
 			insertInfo(key, val);
 		else
@@ -7007,7 +7009,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	
 	public String getLastSuccessfulBackupJobAttributes()
 	{
-		return getInfo("last_successful_backup_job_attributes");
+		return getInfoValue("last_successful_backup_job_attributes");
 	}
 
 	public void setLastSuccessfulBackupJobAttributes(String val) throws SQLException
@@ -7016,11 +7018,11 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		// A null value removes the entry instead of storing null.
 		if (val == null) 
 		{
-			deleteInfo(key);
+			removeInfo(key);
 			return;
 		}
 		
-		String oVal = getInfo(key);
+		String oVal = getInfoValue(key);
 		if (oVal == null)
 			insertInfo(key, val);
 		else
@@ -7029,13 +7031,13 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 	public String getIntegrityCheckStatus()
 	{
-		return getInfo("integrity_check_status");
+		return getInfoValue("integrity_check_status");
 	}
 
 	public void setIntegrityCheckStatus(String val) throws SQLException
 	{
 		if (val == null)
-			deleteInfo("integrity_check_status");
+			removeInfo("integrity_check_status");
 		else
 			putInfo("integrity_check_status", val);
 			
@@ -7549,15 +7551,15 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		DatabaseBackupFileIterator iter = null;
 		if (p_blnFileList) {
 			// construct the start and end key
-			BackupFileKey.Database startKey = new BackupFileKey.Database(-1L, (byte) 0, p_strPath, Long.MIN_VALUE);
-			BackupFileKey.Database endKey = new BackupFileKey.Database(-1L, (byte) 0, p_strPath, p_lBackupJob);
+			BackupFileKey$Database startKey = new BackupFileKey$Database(-1L, (byte) 0, p_strPath, Long.MIN_VALUE);
+			BackupFileKey$Database endKey = new BackupFileKey$Database(-1L, (byte) 0, p_strPath, p_lBackupJob);
 			iter = this.listFilesInRange(startKey, endKey, true, p_filter);
 			al.add(iter);
 		}
 		if (p_blnFolderList) {
 			// construct the start and end key
-			BackupFileKey.Database startKey = new BackupFileKey.Database(-1L, (byte) 1, p_strPath, Long.MIN_VALUE);
-			BackupFileKey.Database endKey = new BackupFileKey.Database(-1L, (byte) 127, p_strPath, p_lBackupJob);
+			BackupFileKey$Database startKey = new BackupFileKey$Database(-1L, (byte) 1, p_strPath, Long.MIN_VALUE);
+			BackupFileKey$Database endKey = new BackupFileKey$Database(-1L, (byte) 127, p_strPath, p_lBackupJob);
 			iter = this.listFoldersInRange(startKey, endKey, true, p_filter);
 			al.add(iter);
 		}
@@ -7570,12 +7572,12 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	public synchronized DatabaseBackupFileIterator listFilesByBackupJob(long p_lBackupJobTime, String p_strParent, SqlFilter p_filter) throws SQLException {
 
 		ArrayList al = new ArrayList(2);
-		BackupFileKey.Database startKey;
-		BackupFileKey.Database endKey;
+		BackupFileKey$Database startKey;
+		BackupFileKey$Database endKey;
 		
 		// list file
-		startKey = new BackupFileKey.Database((byte) 0, p_strParent, -1L, Long.MIN_VALUE);
-		endKey = new BackupFileKey.Database((byte) 0, p_strParent, -1L, p_lBackupJobTime);
+		startKey = new BackupFileKey$Database((byte) 0, p_strParent, -1L, Long.MIN_VALUE);
+		endKey = new BackupFileKey$Database((byte) 0, p_strParent, -1L, p_lBackupJobTime);
 		al.add(this.listInRange(startKey, endKey, true, true, p_filter));
 		return new CompositeBackupFileIterator(al, this.basePath);
 	}
@@ -7602,8 +7604,8 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			throws SQLException {
 		ArrayList iterList = new ArrayList(2);
 		String strSeparator = "\\";
-		BackupFileKey.Database startKey;
-		BackupFileKey.Database endKey;
+		BackupFileKey$Database startKey;
+		BackupFileKey$Database endKey;
 		DatabaseBackupFileIterator tempIter;
 		// An empty path is left as it is, and the separator then stays a backslash. For a
 		// non-empty path, a trailing separator is added, so "a\b" becomes "a\b\" and the key range
@@ -7617,12 +7619,12 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		
 		if (p_blnFile) {
 			// construct the start and end key
-			startKey = new BackupFileKey.Database(-1L, (byte) 0, p_strDirPath + "\0", Long.MIN_VALUE);
+			startKey = new BackupFileKey$Database(-1L, (byte) 0, p_strDirPath + "\0", Long.MIN_VALUE);
 			// The end key is the directory prefix followed by 32 copies of U+FFFF. It bounds the
 			// range above every child name that sorts below that string, while the start key of
 			// prefix plus NUL bounds it below. Together they select only entries under this
 			// directory, and not the directory itself or its siblings.
-			endKey = new BackupFileKey.Database(-1L, (byte) 0, p_strDirPath + "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff", p_lBackupJobTime);
+			endKey = new BackupFileKey$Database(-1L, (byte) 0, p_strDirPath + "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff", p_lBackupJobTime);
 			tempIter = this.listFilesInRange(startKey, endKey, true, p_filter);
 			iterList.add(tempIter);
 		}
@@ -7630,8 +7632,8 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		if (p_blnFolder) {
 			// Folder keys span types 1 to 127, while files use type 0 alone. Every non-file object
 			// type that fits in the byte is included.
-			startKey = new BackupFileKey.Database(-1L, (byte) 1, p_strDirPath + "\0", Long.MIN_VALUE);
-			endKey = new BackupFileKey.Database(-1L, (byte) 127, p_strDirPath + "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff", p_lBackupJobTime);
+			startKey = new BackupFileKey$Database(-1L, (byte) 1, p_strDirPath + "\0", Long.MIN_VALUE);
+			endKey = new BackupFileKey$Database(-1L, (byte) 127, p_strDirPath + "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff", p_lBackupJobTime);
 			tempIter = this.listFoldersInRange(startKey, endKey, true, p_filter);
 			iterList.add(tempIter);
 		}
@@ -8021,7 +8023,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		// rest of the copy. A failure while reading the listing ends the loop and is logged, not
 		// thrown. The final progress event in the finally block still reports how many rows were
 		// copied.
-		PreparedStatementPool pool = this.statements[BlockDB.SQLStatement.RebuildRecoverFileChunkMap.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatementPool pool = this.statements[BlockDB$SQLStatement.RebuildRecoverFileChunkMap.ordinal()].getPreparedStatement(new Object[0]);
 		PreparedStatement statement = pool.get(this.connection);
 		try {
 			ResultSet set = statement.executeQuery();
@@ -8071,7 +8073,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		}
 
 		this.fireProgressEvent(tableName, -1L, total, event, true);
-		PreparedStatementPool pool = this.statements[BlockDB.SQLStatement.RebuildRecoverWholeFileData.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatementPool pool = this.statements[BlockDB$SQLStatement.RebuildRecoverWholeFileData.ordinal()].getPreparedStatement(new Object[0]);
 		PreparedStatement statement = pool.get(this.connection);
 		try {
 			ResultSet set = statement.executeQuery();
@@ -8126,7 +8128,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 	public void createV2V3MigrateIndex() {
 		try {
-			PreparedStatementPool pool = this.statements[BlockDB.SQLStatement.CreateV2V3MigrateIndex.ordinal()].getPreparedStatement(new Object[0]);
+			PreparedStatementPool pool = this.statements[BlockDB$SQLStatement.CreateV2V3MigrateIndex.ordinal()].getPreparedStatement(new Object[0]);
 			PreparedStatement statement = pool.get(this.connection);
 
 			try {
@@ -8169,7 +8171,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	 * is given to handleDeleteError and not thrown, so removeBlock still evicts the key.
 	 */
 	private synchronized void deleteBlock(long blockId, BackupDbOperations operations) throws SQLException{
-		int statementIndex = operations != null ? BlockDB.SQLStatement.DeleteBlockWithResult.ordinal() : BlockDB.SQLStatement.DeleteBlock.ordinal();
+		int statementIndex = operations != null ? BlockDB$SQLStatement.DeleteBlockWithResult.ordinal() : BlockDB$SQLStatement.DeleteBlock.ordinal();
 		PreparedStatementPool pool = this.statements[statementIndex].getPreparedStatement(new Object[0]);
 		PreparedStatement statement = pool.get(this.connection);
 		int index = 1;
@@ -8207,7 +8209,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	 * lookup is by fileId alone.
 	 */
 	public BlockKeys getFileData(String parentPath, String name, long fileId, String destination) throws SQLException {
-		PreparedStatementPool pool = this.statements[BlockDB.SQLStatement.GetFileDataByFileID.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatementPool pool = this.statements[BlockDB$SQLStatement.GetFileDataByFileID.ordinal()].getPreparedStatement(new Object[0]);
 		PreparedStatement statement = pool.get(this.connection);
 		int index = 1;
 		ResultSet set = null;
@@ -8254,7 +8256,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	 */
 	public synchronized boolean isDirTableEmpty() {
 		try {
-			PreparedStatementPool pool = this.statements[BlockDB.SQLStatement.GetFirstItemFromDirTable.ordinal()].getPreparedStatement(new Object[0]);
+			PreparedStatementPool pool = this.statements[BlockDB$SQLStatement.GetFirstItemFromDirTable.ordinal()].getPreparedStatement(new Object[0]);
 			PreparedStatement statement = pool.get(this.connection);
 			ResultSet set = null;
 
@@ -8284,7 +8286,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 	public synchronized boolean isFileTableEmpty() {
 		try {
-			PreparedStatementPool pool = this.statements[BlockDB.SQLStatement.GetFirstItemFromFileTable.ordinal()].getPreparedStatement(new Object[0]);
+			PreparedStatementPool pool = this.statements[BlockDB$SQLStatement.GetFirstItemFromFileTable.ordinal()].getPreparedStatement(new Object[0]);
 			PreparedStatement statement = pool.get(this.connection);
 			ResultSet set = null;
 
@@ -8319,7 +8321,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	 */
 	public synchronized boolean isNonZeroSizedFileTableEmpty() {
 		try {
-			PreparedStatementPool pool = this.statements[BlockDB.SQLStatement.GetFirstNonZeroSizedItemFromFileTable.ordinal()].getPreparedStatement(new Object[0]);
+			PreparedStatementPool pool = this.statements[BlockDB$SQLStatement.GetFirstNonZeroSizedItemFromFileTable.ordinal()].getPreparedStatement(new Object[0]);
 			PreparedStatement statement = pool.get(this.connection);
 			ResultSet set = null;
 
@@ -8353,7 +8355,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	 * it locally.
 	 */
 	public V2FileIdMissingResult getFileIdMissingResult() throws SQLException {
-		PreparedStatementPool pool = this.statements[BlockDB.SQLStatement.GetV2FileIDMissingResult.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatementPool pool = this.statements[BlockDB$SQLStatement.GetV2FileIDMissingResult.ordinal()].getPreparedStatement(new Object[0]);
 		PreparedStatement statement = pool.get(this.connection);
 		ResultSet set = null;
 
@@ -8375,7 +8377,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	 * return the statement to the pool.
 	 */
 	public V2ChunkOffsetIncorrectResult getV2ChunkOffsetIncorrectResult() throws SQLException {
-		PreparedStatementPool pool = this.statements[BlockDB.SQLStatement.GetV2ChunkOffsetIncorrectResult.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatementPool pool = this.statements[BlockDB$SQLStatement.GetV2ChunkOffsetIncorrectResult.ordinal()].getPreparedStatement(new Object[0]);
 		PreparedStatement statement = pool.get(this.connection);
 		ResultSet set = null;
 
@@ -8397,7 +8399,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	 * placeholders in UpdateChunkOffset.
 	 */
 	public void updateChunkOffset(long chunkId, long offset) throws SQLException {
-		PreparedStatementPool pool = this.statements[BlockDB.SQLStatement.UpdateChunkOffset.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatementPool pool = this.statements[BlockDB$SQLStatement.UpdateChunkOffset.ordinal()].getPreparedStatement(new Object[0]);
 		PreparedStatement statement = pool.get(this.connection);
 		int index = 1;
 
@@ -8418,7 +8420,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	 * wholeFileData variant.
 	 */
 	public ChunkBlockIterator getUnreferencedChunks() throws SQLException {
-		PreparedStatementPool pool = this.statements[BlockDB.SQLStatement.GetUnreferencedChunks.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatementPool pool = this.statements[BlockDB$SQLStatement.GetUnreferencedChunks.ordinal()].getPreparedStatement(new Object[0]);
 		PreparedStatement statement = pool.get(this.connection);
 		ResultSet set = null;
 
@@ -8440,7 +8442,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	 * instead of chunks.
 	 */
 	public ChunkBlockIterator getUnreferencedWholeFileData() throws SQLException {
-		PreparedStatementPool pool = this.statements[BlockDB.SQLStatement.GetUnreferencedWholeFileData.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatementPool pool = this.statements[BlockDB$SQLStatement.GetUnreferencedWholeFileData.ordinal()].getPreparedStatement(new Object[0]);
 		PreparedStatement statement = pool.get(this.connection);
 		ResultSet set = null;
 
@@ -8463,7 +8465,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	 */
 	public Map<Long, JobAttributes> getJobAttributes() throws SQLException {
 		Map<Long, JobAttributes> attributes = new HashMap<>();
-		PreparedStatementPool pool = this.statements[BlockDB.SQLStatement.GetJobAttributes.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatementPool pool = this.statements[BlockDB$SQLStatement.GetJobAttributes.ordinal()].getPreparedStatement(new Object[0]);
 		PreparedStatement statement = pool.get(this.connection);
 
 		try {
@@ -10350,7 +10352,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     public String getLastHandledActionRequiredRestoreDrillJob()
     {
         String key = "last_handled_action_required_restore_drill_job";
-        String value = getProperty(key);
+        String value = getInfoValue(key);
 
         return value;
     }
@@ -10360,22 +10362,22 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         String key = "last_handled_action_required_restore_drill_job";
         // The property is inserted when the key is missing and updated when it exists. This keeps
         // a single row per key.
-        String value = getProperty(key);
+        String value = getInfoValue(key);
 
         if (value == null)
         {
-            insertProperty(key, job);
+            insertInfo(key, job);
         }
         else
         {
-            updateProperty(key, job);
+            updateInfo(key, job);
         }
     }
 
     public long getLastDatabaseFullBackupTime()
     {
         String key = "last_database_full_backup_time";
-        String value = getProperty(key);
+        String value = getInfoValue(key);
         // The method returns -1 when the property is missing or is not a valid number.
         long time = -1;
         if (value != null)
@@ -10395,15 +10397,15 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     public void setLastDatabaseFullBackupTime(long time)
     {
         String key = "last_database_full_backup_time";
-        String value = getProperty(key);
+        String value = getInfoValue(key);
 
         if (value == null)
         {
-            insertProperty(key, String.valueOf(time));
+            insertInfo(key, String.valueOf(time));
         }
         else
         {
-            updateProperty(key, String.valueOf(time));
+            updateInfo(key, String.valueOf(time));
         }
     }
 
@@ -10930,7 +10932,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		catch (Throwable t) {
 			// Any failure, checked exceptions included, is passed on to the caller unchanged and
 			// without wrapping.
-			throw sneakyThrow(t);
+			throw lombok.Lombok.sneakyThrow(t);
 		}
 	}
 
@@ -11213,7 +11215,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			// straight away.
 			if (SQLiteErrorCode.SQLITE_LOCKED != sqle.getResultCode())
 			{
-				throw sneakyThrow(sqle);
+				throw lombok.Lombok.sneakyThrow(sqle);
 			}
 
 			// Database shutdown, but WAL file is not cleared, then try the re-open approach. 
@@ -11239,7 +11241,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 				}
 			}
 			// Throw the original Exception
-			throw sneakyThrow(sqle);
+			throw lombok.Lombok.sneakyThrow(sqle);
 		}
 	}
 
@@ -11261,7 +11263,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		try {
 			// A second connection is opened on the same file and then closed again, which gives
 			// SQLite a chance to remove the -shm and -wal files.
-			tempDB = new BlockDBClosure3(this, db.getAbsolutePath(), false, false, false, new BlockDBSettings("", "", "", false, ProductType.OBC, ""));
+			tempDB = new BlockDBClosure3(this, db.getAbsolutePath(), false, false, false, new DatabaseConfig("", "", "", false, ProductType.OBC, ""));
 		}
 		catch (Throwable cause) {
 			errMsg = "[BlockDB.cleanupByReopen] Failed to reopen database file \"" + db.getAbsolutePath() + "\" to clean up temp files. Reason=" + ExceptionFormatter.format(cause, false);
@@ -11281,9 +11283,9 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 				}
 				catch (Throwable cause) {
 					if (cause instanceof SQLiteException) {
-						throw sneakyThrow(cause);
+						throw lombok.Lombok.sneakyThrow(cause);
 					}
-					throw sneakyThrow(new SQLiteException(cause.getMessage(), SQLiteErrorCode.UNKNOWN_ERROR));
+					throw lombok.Lombok.sneakyThrow(new SQLiteException(cause.getMessage(), SQLiteErrorCode.UNKNOWN_ERROR));
 				}
 			}
 		}
@@ -11297,9 +11299,9 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 	// Rethrows a checked exception without declaring it.
 	@SuppressWarnings("unchecked")
-	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+	private static <T extends Throwable> RuntimeException lombok.Lombok.sneakyThrow(Throwable thrown) throws T {
 		// The unchecked cast is erased at runtime, so the original Throwable is thrown as it is.
-		// The declared return type only lets callers write "throw sneakyThrow(t)".
+		// The declared return type only lets callers write "throw lombok.Lombok.sneakyThrow(t)".
 		throw (T) thrown;
 	}
 }
