@@ -1,5 +1,7 @@
 package com.ixdaria.afc.bfs.db.sqlite;
 
+import com.ixdaria.sharepoint.EntryColumnName;
+
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.PreparedStatementPool;
 
@@ -52,7 +54,7 @@ class GetAllFromDirTableStatement extends StatementCache
 			{
 				// Merges the column names from position 1 to length minus 1, so the first value of
 				// the column list is left out of the SELECT.
-				sql += StringUtil.merge(BackupDBConstant.DIR_COLUMNS.values(), ",", 1, BackupDBConstant.DIR_COLUMNS.values().length - 1);
+				sql += StringUtil.merge(EntryColumnName.values(), ",", 1, EntryColumnName.values().length - 1);
 				sql += " FROM dir INNER JOIN permission ON dir.permission_id = permission.id INNER JOIN dirPath ON dir.parent_id = dirPath.id";
 			}
 			else
@@ -63,7 +65,7 @@ class GetAllFromDirTableStatement extends StatementCache
 			}
 			// Sorting by backup_in_job gives readers a stable order that puts rows from the same
 			// job together.
-			sql += " ORDER BY " + BackupDBConstant.DIR_COLUMNS.BACKUP_IN_JOB + " ASC";
+			sql += " ORDER BY " + EntryColumnName.BACKUP_IN_JOB + " ASC";
 
 			statements[index] = new PreparedStatementPool(sql);
 

@@ -1,5 +1,7 @@
 package com.ixdaria.afc.bfs.db.sqlite;
 
+import com.ixdaria.sharepoint.QualifiedColumn;
+
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.PreparedStatementPool;
 
@@ -49,7 +51,7 @@ class GetAllFromFileTableStatement extends StatementCache
 			String sql = "SELECT ";
 			if (insertPermission)
 			{
-				sql += StringUtil.merge(BackupDBConstant.FILE_COLUMNS.values(), ",", 1, BackupDBConstant.FILE_COLUMNS.values().length - 1);
+				sql += StringUtil.merge(QualifiedColumn.values(), ",", 1, QualifiedColumn.values().length - 1);
 				sql += ", fileChunkMap.chunk_id";
 				sql += " FROM file INNER JOIN permission ON file.permission_id = permission.id INNER JOIN dirPath ON file.parent_id = dirPath.id";
 			}
@@ -63,7 +65,7 @@ class GetAllFromFileTableStatement extends StatementCache
 			// A LEFT JOIN on the first chunk only, where chunk number 0 and sub chunk 0, keeps at
 			// most one map row per file, and files with no chunk get a null chunk_id.
 			sql += " LEFT JOIN fileChunkMap ON file.id = fileChunkMap.file_id AND fileChunkMap.file_chunk_num = 0 AND fileChunkMap.sub_chunk_seq = 0";
-			sql += " ORDER BY " + BackupDBConstant.FILE_COLUMNS.BACKUP_IN_JOB + " ASC";
+			sql += " ORDER BY " + QualifiedColumn.BACKUP_IN_JOB + " ASC";
 
 			statements[index] = new PreparedStatementPool(sql);
 

@@ -1,5 +1,8 @@
 package com.ixdaria.afc.bfs.db.sqlite;
 
+import com.ixdaria.sharepoint.DirPathColumn;
+import com.ixdaria.sharepoint.QualifiedColumn;
+
 import com.ixdaria.backup.cmd.PreparedStatementPool;
 
 import java.sql.SQLException;
@@ -87,10 +90,10 @@ class GetBackupFileInfoStatement extends LruStatementCache
 			}
 
 			String sql = "SELECT ";
-			sql += BackupDBConstant.FILE_COLUMNS.VER + "," + BackupDBConstant.FILE_COLUMNS.TYPE + "," + BackupDBConstant.FILE_COLUMNS.BACKUP_BY_JOB + "," + BackupDBConstant.DIR_PATH_COLUMNS_ORDER_IN_DB.PATH + "," + BackupDBConstant.FILE_COLUMNS.NAME + ","
-					+ BackupDBConstant.FILE_COLUMNS.ORIGINAL_FILE_SIZE + "," + BackupDBConstant.FILE_COLUMNS.EXT_TYPE + "," + BackupDBConstant.FILE_COLUMNS.ACTUAL_ORIGINAL_SIZE + "," + BackupDBConstant.FILE_COLUMNS.BACKUP_IN_JOB + "," + BackupDBConstant.FILE_COLUMNS.CANONICAL_PATH + "," + BackupDBConstant.FILE_COLUMNS.INDEX_LINK;
-			sql += " FROM file INNER JOIN dirPath ON dirPath." + BackupDBConstant.DIR_PATH_COLUMNS_ORDER_IN_DB.ID + " = file." + BackupDBConstant.FILE_COLUMNS.PARENT_ID;
-			sql += " WHERE " + BackupDBConstant.FILE_COLUMNS.ID + " = ?";
+			sql += QualifiedColumn.VER + "," + QualifiedColumn.TYPE + "," + QualifiedColumn.BACKUP_BY_JOB + "," + DirPathColumn.PATH + "," + QualifiedColumn.NAME + ","
+					+ QualifiedColumn.ORIGINAL_FILE_SIZE + "," + QualifiedColumn.EXT_TYPE + "," + QualifiedColumn.ACTUAL_ORIGINAL_SIZE + "," + QualifiedColumn.BACKUP_IN_JOB + "," + QualifiedColumn.CANONICAL_PATH + "," + QualifiedColumn.INDEX_LINK;
+			sql += " FROM file INNER JOIN dirPath ON dirPath." + DirPathColumn.ID + " = file." + QualifiedColumn.PARENT_ID;
+			sql += " WHERE " + QualifiedColumn.ID + " = ?";
 			if (filter != null)
 			{
 				// Aliases are null because this query uses the bare table names file and dirPath.

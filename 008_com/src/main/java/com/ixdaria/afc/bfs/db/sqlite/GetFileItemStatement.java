@@ -1,5 +1,7 @@
 package com.ixdaria.afc.bfs.db.sqlite;
 
+import com.ixdaria.sharepoint.QualifiedColumn;
+
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.PreparedStatementPool;
 
@@ -99,14 +101,14 @@ class GetFileItemStatement extends LruStatementCache
 
          if (needPermission)
          {
-            BackupDBConstant$FILE_COLUMNS allColumn[] = BackupDBConstant$FILE_COLUMNS.values();
+            QualifiedColumn allColumn[] = QualifiedColumn.values();
             sql += StringUtil.merge(allColumn, ",", 1, allColumn.length - 1);
             sql += ", fileChunkMap.chunk_id";
             sql += ", wholeFileData.block_id";
             sql += " FROM file";
 
             // the index hint is left out when index hints are switched off or the lookup is by id
-            if (!skipIndexHint && !byId && null != sqlIndex)
+            if (!BackupDBConstant.indexedByDisabled && !byId && null != sqlIndex)
             {
                sql += " INDEXED BY " + sqlIndex;
             }
@@ -122,7 +124,7 @@ class GetFileItemStatement extends LruStatementCache
             sql += ", wholeFileData.block_id";
             sql += " FROM file";
 
-            if (!skipIndexHint && !byId && null != sqlIndex)
+            if (!BackupDBConstant.indexedByDisabled && !byId && null != sqlIndex)
             {
                sql += " INDEXED BY " + sqlIndex;
             }

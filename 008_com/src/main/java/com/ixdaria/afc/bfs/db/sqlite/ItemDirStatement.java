@@ -1,5 +1,7 @@
 package com.ixdaria.afc.bfs.db.sqlite;
 
+import com.ixdaria.sharepoint.EntryColumnName;
+
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.PreparedStatementPool;
 
@@ -116,7 +118,7 @@ class ItemDirStatement extends LruStatementCache
 			{
 				// merge skips element 0 of the column enum, so the first column constant is never
 				// selected.
-				sSQL += StringUtil.merge(BackupDBConstant$DIR_COLUMNS.values(), ",", 1, BackupDBConstant$DIR_COLUMNS.values().length - 1);
+				sSQL += StringUtil.merge(EntryColumnName.values(), ",", 1, EntryColumnName.values().length - 1);
 				sSQL += " FROM dir";
 				// The INDEXED BY hint is skipped in job mode, when no index name is given, or when
 				// it is disabled by a system property.

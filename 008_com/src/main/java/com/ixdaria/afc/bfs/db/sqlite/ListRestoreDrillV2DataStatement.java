@@ -1,6 +1,6 @@
 package com.ixdaria.afc.bfs.db.sqlite;
 
-import com.ixdaria.afc.delta.DeltaConstants$ChunkChecksum$ChecksumTypes;
+import com.ixdaria.afc.delta.DeltaConstants.ChunkChecksum.ChecksumTypes;
 import com.ixdaria.backup.cmd.PreparedStatementPool;
 
 import java.sql.SQLException;
@@ -46,7 +46,7 @@ class ListRestoreDrillV2DataStatement extends StatementCache
          if (statements[idx] != null)
             return statements[idx];
 
-         String sql = "SELECT d.id, CASE WHEN " + ((null != fileId) ? "f" : "f_shared") + ".v2_data_id IS NOT NULL THEN 1 ELSE 0 END shared_block, d.backup_by_job, d.block_seq, d.chunk_no, d.offset, d.length, d.dest_id, d.shrink_count, " + DeltaConstants$ChunkChecksum$ChecksumTypes.CRC32.getTypeCode() + ", NULL, d.checksum, " + DeltaConstants$ChunkChecksum$ChecksumTypes.CRC32.getTypeCode()
+         String sql = "SELECT d.id, CASE WHEN " + ((null != fileId) ? "f" : "f_shared") + ".v2_data_id IS NOT NULL THEN 1 ELSE 0 END shared_block, d.backup_by_job, d.block_seq, d.chunk_no, d.offset, d.length, d.dest_id, d.shrink_count, " + ChecksumTypes.CRC32.getTypeCode() + ", NULL, d.checksum, " + ChecksumTypes.CRC32.getTypeCode()
                       + ", NULL, d.raw_checksum";
 
          if (null != fileId)

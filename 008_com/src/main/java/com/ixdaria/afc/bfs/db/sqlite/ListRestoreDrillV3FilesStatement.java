@@ -1,5 +1,8 @@
 package com.ixdaria.afc.bfs.db.sqlite;
 
+import com.ixdaria.sharepoint.QualifiedColumn;
+
+import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.Status;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.PreparedStatementPool;
@@ -49,12 +52,12 @@ class ListRestoreDrillV3FilesStatement extends StatementCache
          // adds the computed status, reason and job in place of the stored ones. Any columns after
          // RESTORE_DRILL_JOB are appended afterwards, so the column positions still match the enum
          // order.
-         sql += StringUtil.merge(BackupDBConstant$FILE_COLUMNS.getColumnNameInString(true), ",", 1, BackupDBConstant$FILE_COLUMNS.RESTORE_DRILL_STATUS.ordinal() - 1);
+         sql += StringUtil.merge(QualifiedColumn.getQualifiedNames(true), ",", 1, QualifiedColumn.RESTORE_DRILL_STATUS.ordinal() - 1);
          sql += ", COALESCE(CASE WHEN d.restore_drill_status IS NOT NULL AND d.restore_drill_job = ? THEN d.restore_drill_status ELSE NULL END, " + chunkTableAlias + ".restore_drill_status, 0) as f_status, COALESCE(d.restore_drill_status_reason, " + chunkTableAlias + ".restore_drill_status_reason) as f_status_reason, COALESCE(d.restore_drill_job, " + chunkTableAlias + ".restore_drill_job) as f_job"; // rearrange order by status, status_reason, job
 
-         if (BackupDBConstant$FILE_COLUMNS.values().length > BackupDBConstant$FILE_COLUMNS.RESTORE_DRILL_JOB.ordinal() + 1)
+         if (QualifiedColumn.values().length > QualifiedColumn.RESTORE_DRILL_JOB.ordinal() + 1)
          {
-            sql += ", " + StringUtil.merge(BackupDBConstant$FILE_COLUMNS.values(), ",", BackupDBConstant$FILE_COLUMNS.RESTORE_DRILL_JOB.ordinal() + 1, BackupDBConstant$FILE_COLUMNS.values().length - 1);
+            sql += ", " + StringUtil.merge(QualifiedColumn.values(), ",", QualifiedColumn.RESTORE_DRILL_JOB.ordinal() + 1, QualifiedColumn.values().length - 1);
          }
 
          sql += ", " + chunkTableAlias + ".chunk_id";

@@ -1,5 +1,7 @@
 package com.ixdaria.afc.bfs.db.sqlite;
 
+import com.ixdaria.sharepoint.QualifiedColumn;
+
 import com.ixdaria.backup.cmd.PreparedStatementPool;
 
 import java.sql.SQLException;
@@ -42,7 +44,7 @@ class UpdateFileRestoreDrillStatusStatementCache extends StatementCache {
                     "rs_drill_job = ? " + ", " +
                     "checksum = ?" +
                     (hasDataID ? " , v2_data_id = ?" : "") +
-                    " WHERE " + FILE_COLUMNS.ID + " = ? ";
+                    " WHERE " + QualifiedColumn.ID + " = ? ";
 
             statements[index] = new PreparedStatementPool(prepStm);
             return statements[index];
