@@ -1344,6 +1344,12 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 		return 0 == typeCode;
 	}
 
+	/** Whether a type code (as getTypeCode returns it) is the directory's. */
+	public static boolean isDir(byte typeCode)
+	{
+		return 0 == typeCode;
+	}
+
 	/** A Teams message: type "MSG" (TYPE_NAMES). */
 	public boolean isTeamsMessage()
 	{

@@ -16,6 +16,16 @@ public abstract class BackupFileKey
 	{
 	}
 
+	public String getFullPath()
+	{
+		return path;
+	}
+
+	public long getBackupByJob()
+	{
+		return longBackupJob;
+	}
+
 	/**
 	 * The number of parent directories of the path: 0 for a path without a parent, one more for
 	 * each parent FileUtil.getParent finds above it.

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.bfs.db.sqlite;
 
-import com.ixdaria.afc.delta.FileBlockTableConstant$BLOCK_COLUMNS_ORDER_IN_DB;
+import com.ixdaria.afc.delta.FileBlockTableConstant;
 import com.ixdaria.afc.delta.FileBlockTableSQL;
 import com.ixdaria.sharepoint.BackupJobColumn;
 import com.ixdaria.sharepoint.ChunkColumn;
@@ -218,7 +218,7 @@ enum BlockDB$SQLStatement {
 			+ "WHERE c.original_length = ? AND c.type = ?"),
 	
 	//Creating necessary tables and indexes
-	CreateBlockTable(FileBlockTableConstant$BLOCK_COLUMNS_ORDER_IN_DB.getCreateBlockTableSQL()),
+	CreateBlockTable(FileBlockTableConstant.BLOCK_COLUMNS_ORDER_IN_DB.getCreateBlockTableSQL()),
 	/**
 	 * The unique index on (backup_by_job, block_seq, chunk_no) prevents the same block being
 	 * recorded twice.
@@ -296,7 +296,7 @@ enum BlockDB$SQLStatement {
 			+ "INNER JOIN dirPath dPath ON dPath.id = f.parent_id "
 			+ "WHERE dPath.path = param.Parent AND f.name = param.Name AND f.backup_by_job <= ?"),
 	CreateBackupJobTable(BackupJobColumn.createTableSql()),
-	CreateV2V3MigrateTable(BackupDBConstant$V2_V3_MIGRATE_COLUMNS_ORDER_IN_DB.getCreateV2V3MigrateTableSQL()),
+	CreateV2V3MigrateTable(BackupDBConstant.V2_V3_MIGRATE_COLUMNS_ORDER_IN_DB.getCreateV2V3MigrateTableSQL()),
 	CreateV2V3MigrateIndex("CREATE UNIQUE INDEX IF NOT EXISTS v2v3MigrateIndex ON v2v3Migrate(v2_fileID, v3_fileID)"),
 	GetMaxBlockSequence("SELECT max_block_seq FROM backupJob WHERE backup_by_job = ?"),
 	/**
