@@ -29,4 +29,66 @@ public class BackupStats
     public long retentionFileCount = 0;
     public long retentionCompressedSize = 0;
     public long retentionUncompressedSize = 0;
+
+    // files of the current and of other backup jobs as the cloud file statistics (FileStatistics) count them
+    public long currentJobFileCount = 0;
+    public long currentJobFileSize = 0;
+    public long currentJobOriginalSize = 0;
+    public long otherJobFileCount = 0;
+    public long otherJobFileSize = 0;
+    public long otherJobOriginalSize = 0;
+
+    /** Sets every counter back to 0. */
+    public void reset()
+    {
+        currentFileCount = 0;
+        currentFileSize = 0;
+        currentOriginalFileSize = 0;
+        otherFileCount = 0;
+        otherFileSize = 0;
+        otherOriginalFileSize = 0;
+        totalFileCount = 0;
+        totalFileSize = 0;
+        nonEpochJobFileCount = 0;
+        nonEpochJobFileSize = 0;
+        dataFileCount = 0;
+        dataCompressedSize = 0;
+        dataUncompressedSize = 0;
+        retentionFileCount = 0;
+        retentionCompressedSize = 0;
+        retentionUncompressedSize = 0;
+        currentJobFileCount = 0;
+        currentJobFileSize = 0;
+        currentJobOriginalSize = 0;
+        otherJobFileCount = 0;
+        otherJobFileSize = 0;
+        otherJobOriginalSize = 0;
+    }
+
+    /** Adds every counter of stats to this one's. */
+    public void mergeStats(BackupStats stats)
+    {
+        currentFileCount += stats.currentFileCount;
+        currentFileSize += stats.currentFileSize;
+        currentOriginalFileSize += stats.currentOriginalFileSize;
+        otherFileCount += stats.otherFileCount;
+        otherFileSize += stats.otherFileSize;
+        otherOriginalFileSize += stats.otherOriginalFileSize;
+        totalFileCount += stats.totalFileCount;
+        totalFileSize += stats.totalFileSize;
+        nonEpochJobFileCount += stats.nonEpochJobFileCount;
+        nonEpochJobFileSize += stats.nonEpochJobFileSize;
+        dataFileCount += stats.dataFileCount;
+        dataCompressedSize += stats.dataCompressedSize;
+        dataUncompressedSize += stats.dataUncompressedSize;
+        retentionFileCount += stats.retentionFileCount;
+        retentionCompressedSize += stats.retentionCompressedSize;
+        retentionUncompressedSize += stats.retentionUncompressedSize;
+        currentJobFileCount += stats.currentJobFileCount;
+        currentJobFileSize += stats.currentJobFileSize;
+        currentJobOriginalSize += stats.currentJobOriginalSize;
+        otherJobFileCount += stats.otherJobFileCount;
+        otherJobFileSize += stats.otherJobFileSize;
+        otherJobOriginalSize += stats.otherJobOriginalSize;
+    }
 }
