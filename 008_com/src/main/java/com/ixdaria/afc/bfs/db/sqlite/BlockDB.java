@@ -77,9 +77,6 @@ import com.ixdaria.afc.delta.DeltaBase;
 import com.ixdaria.afc.delta.DeltaConstants.ChunkChecksum;
 import com.ixdaria.afc.delta.DeltaConstants;
 import com.ixdaria.afc.delta.FileBlockTableConstant.BLOCK_COLUMNS_ORDER_IN_DB;
-import ChunkColumn;
-import FileChunkMapColumn;
-import WholeFileDataColumn;
 import com.ixdaria.afc.delta.FileBlockTableConstant;
 import com.ixdaria.afc.event.GeneralEvent;
 import com.ixdaria.afc.util.ByteUtil;
@@ -998,7 +995,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                 st.close();
             }
         } catch (Throwable e) {
-            throw lombok.Lombok.sneakyThrow(e);
+            throw sneakyThrow(e);
         }
     }
 
@@ -1012,7 +1009,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                 st.close();
             }
         } catch (Throwable e) {
-            throw lombok.Lombok.sneakyThrow(e);
+            throw sneakyThrow(e);
         }
     }
 
@@ -1026,7 +1023,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                 st.close();
             }
         } catch (Throwable e) {
-            throw lombok.Lombok.sneakyThrow(e);
+            throw sneakyThrow(e);
         }
     }
 
@@ -1040,7 +1037,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                 st.close();
             }
         } catch (Throwable e) {
-            throw lombok.Lombok.sneakyThrow(e);
+            throw sneakyThrow(e);
         }
     }
 
@@ -1054,7 +1051,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                 st.close();
             }
         } catch (Throwable e) {
-            throw lombok.Lombok.sneakyThrow(e);
+            throw sneakyThrow(e);
         }
     }
 
@@ -1068,7 +1065,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                 st.close();
             }
         } catch (Throwable e) {
-            throw lombok.Lombok.sneakyThrow(e);
+            throw sneakyThrow(e);
         }
     }
 
@@ -1084,7 +1081,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                 pp.release(ps);
             }
         } catch (Throwable e) {
-            throw lombok.Lombok.sneakyThrow(e);
+            throw sneakyThrow(e);
         }
     }
 
@@ -1098,7 +1095,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                 pp.release(ps);
             }
         } catch (Throwable e) {
-            throw lombok.Lombok.sneakyThrow(e);
+            throw sneakyThrow(e);
         }
     }
 
@@ -1112,7 +1109,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                 pp.release(ps);
             }
         } catch (Throwable e) {
-            throw lombok.Lombok.sneakyThrow(e);
+            throw sneakyThrow(e);
         }
     }
 
@@ -2946,7 +2943,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
       {
         // Checked exceptions are rethrown unchecked, so callers of these info helpers need no
         // throws clause but can still receive SQLException.
-        throw lombok.Lombok.sneakyThrow(thrown);
+        throw sneakyThrow(thrown);
       }
     }
     
@@ -2977,7 +2974,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
       }
       catch (Throwable thrown)
       {
-        throw lombok.Lombok.sneakyThrow(thrown);
+        throw sneakyThrow(thrown);
       }
     }
     
@@ -3003,7 +3000,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
       }
       catch (Throwable thrown)
       {
-        throw lombok.Lombok.sneakyThrow(thrown);
+        throw sneakyThrow(thrown);
       }
     }
     
@@ -3031,7 +3028,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
       }
       catch (Throwable thrown)
       {
-        throw lombok.Lombok.sneakyThrow(thrown);
+        throw sneakyThrow(thrown);
       }
     }
     
@@ -4481,7 +4478,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 				ps.release(psExport);
 			}
 		}catch(Throwable t){
-			throw lombok.Lombok.sneakyThrow(t);
+			throw sneakyThrow(t);
 		}
 	}
 
@@ -4499,7 +4496,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 				ps.release(psExport);
 			}
 		}catch(Throwable t){
-			throw lombok.Lombok.sneakyThrow(t);
+			throw sneakyThrow(t);
 		}
 	}
 
@@ -4518,7 +4515,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 				s.close();
 			}
 		}catch(Throwable t){
-			throw lombok.Lombok.sneakyThrow(t);
+			throw sneakyThrow(t);
 		}
 	}
 
@@ -4537,7 +4534,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 				s.close();
 			}
 		}catch(Throwable t){
-			throw lombok.Lombok.sneakyThrow(t);
+			throw sneakyThrow(t);
 		}
 	}
 
@@ -5447,7 +5444,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         }
         catch ( Throwable t )
         {
-            throw lombok.Lombok.sneakyThrow( t );
+            throw sneakyThrow( t );
         }
     }
 
@@ -5496,7 +5493,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         }
         catch ( Throwable t )
         {
-            throw lombok.Lombok.sneakyThrow( t );
+            throw sneakyThrow( t );
         }
     }
 
@@ -5517,7 +5514,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         }
         catch ( Throwable t )
         {
-            throw lombok.Lombok.sneakyThrow( t );
+            throw sneakyThrow( t );
         }
     }
 
@@ -5538,7 +5535,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         }
         catch ( Throwable t )
         {
-            throw lombok.Lombok.sneakyThrow( t );
+            throw sneakyThrow( t );
         }
     }
 
@@ -5559,7 +5556,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         }
         catch ( Throwable t )
         {
-            throw lombok.Lombok.sneakyThrow( t );
+            throw sneakyThrow( t );
         }
     }
 
@@ -5633,7 +5630,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         }
         catch ( Throwable t )
         {
-            throw lombok.Lombok.sneakyThrow( t );
+            throw sneakyThrow( t );
         }
     }
 
@@ -5671,7 +5668,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         }
         catch ( Throwable t )
         {
-            throw lombok.Lombok.sneakyThrow( t );
+            throw sneakyThrow( t );
         }
     }
 
@@ -5862,7 +5859,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         }
         catch ( Throwable t )
         {
-            throw lombok.Lombok.sneakyThrow( t );
+            throw sneakyThrow( t );
         }
     }
 
@@ -7125,7 +7122,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		{
 			// Wraps any failure, including checked SQLException, as an unchecked throw so callers
 			// need no throws clause.
-			throw lombok.Lombok.sneakyThrow(e);
+			throw sneakyThrow(e);
 		}
 	}
 
@@ -7148,7 +7145,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		}
 		catch (Throwable e)
 		{
-			throw lombok.Lombok.sneakyThrow(e);
+			throw sneakyThrow(e);
 		}
 	}
 
@@ -7502,7 +7499,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		}
 		catch (Throwable e)
 		{
-			throw lombok.Lombok.sneakyThrow(e);
+			throw sneakyThrow(e);
 		}
 	}
 
@@ -7523,7 +7520,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		}
 		catch (Throwable e)
 		{
-			throw lombok.Lombok.sneakyThrow(e);
+			throw sneakyThrow(e);
 		}
 	}
 	
@@ -8122,7 +8119,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 			commitChanges(true);
 		} catch (Throwable e) {
-			throw lombok.Lombok.sneakyThrow(e);
+			throw sneakyThrow(e);
 		}
 	}
 
@@ -8138,7 +8135,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			}
 
 		} catch (Throwable e) {
-			throw lombok.Lombok.sneakyThrow(e);
+			throw sneakyThrow(e);
 		}
 	}
 
@@ -8280,7 +8277,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 			return empty;
 		} catch (Throwable e) {
-			throw lombok.Lombok.sneakyThrow(e);
+			throw sneakyThrow(e);
 		}
 	}
 
@@ -8310,7 +8307,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 			return empty;
 		} catch (Throwable e) {
-			throw lombok.Lombok.sneakyThrow(e);
+			throw sneakyThrow(e);
 		}
 	}
 
@@ -8345,7 +8342,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 			return empty;
 		} catch (Throwable e) {
-			throw lombok.Lombok.sneakyThrow(e);
+			throw sneakyThrow(e);
 		}
 	}
 
@@ -9703,7 +9700,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		{
 			// Checked exceptions are turned into unchecked ones so the method can be called
 			// without a throws clause.
-			throw lombok.Lombok.sneakyThrow(e1);
+			throw sneakyThrow(e1);
 		}
 	}
 
@@ -9993,7 +9990,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		}
 		catch (Throwable t)
 		{
-			throw lombok.Lombok.sneakyThrow(t);
+			throw sneakyThrow(t);
 		}
 	}
 
@@ -10016,7 +10013,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		}
 		catch (Throwable t)
 		{
-			throw lombok.Lombok.sneakyThrow(t);
+			throw sneakyThrow(t);
 		}
 	}
 
@@ -10932,7 +10929,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		catch (Throwable t) {
 			// Any failure, checked exceptions included, is passed on to the caller unchanged and
 			// without wrapping.
-			throw lombok.Lombok.sneakyThrow(t);
+			throw sneakyThrow(t);
 		}
 	}
 
@@ -11215,7 +11212,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			// straight away.
 			if (SQLiteErrorCode.SQLITE_LOCKED != sqle.getResultCode())
 			{
-				throw lombok.Lombok.sneakyThrow(sqle);
+				throw sneakyThrow(sqle);
 			}
 
 			// Database shutdown, but WAL file is not cleared, then try the re-open approach. 
@@ -11241,7 +11238,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 				}
 			}
 			// Throw the original Exception
-			throw lombok.Lombok.sneakyThrow(sqle);
+			throw sneakyThrow(sqle);
 		}
 	}
 
@@ -11283,9 +11280,9 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 				}
 				catch (Throwable cause) {
 					if (cause instanceof SQLiteException) {
-						throw lombok.Lombok.sneakyThrow(cause);
+						throw sneakyThrow(cause);
 					}
-					throw lombok.Lombok.sneakyThrow(new SQLiteException(cause.getMessage(), SQLiteErrorCode.UNKNOWN_ERROR));
+					throw sneakyThrow(new SQLiteException(cause.getMessage(), SQLiteErrorCode.UNKNOWN_ERROR));
 				}
 			}
 		}
@@ -11299,9 +11296,9 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 	// Rethrows a checked exception without declaring it.
 	@SuppressWarnings("unchecked")
-	private static <T extends Throwable> RuntimeException lombok.Lombok.sneakyThrow(Throwable thrown) throws T {
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
 		// The unchecked cast is erased at runtime, so the original Throwable is thrown as it is.
-		// The declared return type only lets callers write "throw lombok.Lombok.sneakyThrow(t)".
+		// The declared return type only lets callers write "throw sneakyThrow(t)".
 		throw (T) thrown;
 	}
 }
