@@ -6382,7 +6382,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 				{
 					try
 					{
-						newDB.insertInfo(r);
+						newDB.insertRebuiltInfo(r);
 						if (rebuildDebug)
 							ge.fireHideInfoEvent(
 									"Insert " + name + ", key = " + r.getString(1) + ", value = " + r.getString(2));
@@ -6441,7 +6441,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 				{
 					try
 					{
-						newDB.insertPermission(r);
+						newDB.insertRebuiltPermission(r);
 						if (rebuildDebug)
 							ge.fireHideInfoEvent(
 									"Insert " + name + ", id = " + r.getString(1) + ", permission = " + r.getString(2));
@@ -6497,7 +6497,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 				{
 					try
 					{
-						newDB.insertDirPath(r);
+						newDB.insertRebuiltDirPath(r);
 						if (rebuildDebug)
 							ge.fireHideInfoEvent(
 									"Insert " + name + ", id = " + r.getString(1) + ", path = " + r.getString(2));
@@ -6552,7 +6552,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 				{
 					try
 					{
-						newDB.insertDir(r);
+						newDB.insertRebuiltDir(r);
 						if (rebuildDebug)
 							ge.fireHideInfoEvent("Insert " + name + ", id = " + r.getInt(DirColumn.ID.getColumnName()) + ",name = "
 									+ r.getString(DirColumn.NAME.getColumnName()) + ",byJob = "
@@ -6613,7 +6613,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 				{
 					try
 					{
-						newDB.insertFile(r);
+						newDB.insertRebuiltFile(r);
 						if (rebuildDebug)
 							ge.fireHideInfoEvent("Insert " + name + ", id = " + r.getInt(FileColumn2.ID.getColumnName()) + ",name = "
 									+ r.getString(FileColumn2.NAME.getColumnName()) + ",byJob = "
@@ -6679,7 +6679,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 				{
 					try
 					{
-						newDB.insertAdvRetRunRecord(r);
+						newDB.insertRebuiltAdvRetRunRecord(r);
 						if (rebuildDebug)
 							ge.fireHideInfoEvent(
 									"Insert " + name + ", key = " + r.getString(1) + ", value = " + r.getString(2));
