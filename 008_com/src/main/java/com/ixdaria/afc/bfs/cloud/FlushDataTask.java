@@ -229,7 +229,7 @@ class FlushDataTask implements InterruptibleTask
 			        long chk = 0;
 	                // A stream that is still open and keeps a CRC already has the checksum;
 	                // otherwise the file is read back in full and its CRC32 worked out.
-	                if (!owner.streamClosed && (owner.currentStream instanceof CheckedOutputStream))
+	                if (!owner.closed && (owner.currentStream instanceof CheckedOutputStream))
                     {
 	                    chk = ((CheckedOutputStream) owner.currentStream).getChecksum().getValue();
                     }
