@@ -957,17 +957,15 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                 getOrInitInfo(BackupDBConstant$INFO_TABLE_KEY.LAST_SUCCESSFUL_BACKUP_JOB_ATTRIBUTES.toString(), jobAttrs);
             }
         } catch (Throwable t) {
-            throw handle(t);
+            throw sneakyThrow(t);
         }
     }
 
-    protected static final String dirTableName;
-    protected static final String fileTableName;
 
     protected void createTables() {
         // This must be checked before any create call, because createRecycleBinTable below adds
         // the table and would make the check always true.
-        dirty = hasTable("recycleBin");
+        dirty = tableExists("recycleBin");
 
         // Dir and file tables come first, since the tables that follow refer to their rows.
         createDirTable();
@@ -1678,7 +1676,6 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             throw e;
         }
     }
-    static final String sqlText;
 
     /**
      * return two element array. array[0] --> count array[1] --> size
@@ -3104,7 +3101,6 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
     // ---- from BlockDB.6 ----
     public static Map<String, String> stringMap = new HashMap<>();
-    static final String extraSql;
 
     /**
      * Synchronized so that this insert and the afterUpdate hook that follows are not interleaved
@@ -3606,7 +3602,6 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         commitIfDue();
     }
 
-	static final String sqlQuery;
 
 	@Override
 	public void updateDirAttributes(BackupFile file, boolean useLookup) throws SQLException
@@ -3985,9 +3980,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 	private final AtomicLong nextBlockID;
 
-	protected static final String primaryQuery;
 
-	protected static final String secondaryQuery;
 
 	@SneakyThrows
 	public BackupFile createBackupFile(ResultSet rs, String pathSeparator)
@@ -4461,7 +4454,6 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     // ---- from BlockDB.9 ----
 	public static Map<String, String> propertyMap = new HashMap<>();
 
-	static final String baseSql;
 
 	public void createWholeFileDataChecksumIndex() {
 
