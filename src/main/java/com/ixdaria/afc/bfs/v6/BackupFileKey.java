@@ -1,20 +1,54 @@
-// Written for this build (in no file): the v6 base of the cloud index key (008 afc.bfs.cloud.BackupFileKey extends it);
-// members taken from that subclass: the file's path and the backup job that made it, and compareDirPath.
 package com.ixdaria.afc.bfs.v6;
 
+import com.ixdaria.afc.util.FileUtil;
+
 /**
- * A backup file index key as the v6 file system knows it: the full path of the file and the
- * backup job that backed it up. Subclasses add their own ordering fields.
+ * Base of the backup file index keys (the cloud key afc.bfs.cloud.BackupFileKey extends it):
+ * the file's full path, the backup job that wrote it, and the rules the keys share. Written from
+ * its subclasses because no file in the tree holds it.
  */
 public abstract class BackupFileKey
 {
 	protected String path;
-
 	protected long longBackupJob;
 
+	protected BackupFileKey()
+	{
+	}
+
+	public String getFullPath()
+	{
+		return path;
+	}
+
+	public long getBackupByJob()
+	{
+		return longBackupJob;
+	}
+
 	/**
-	 * Orders two keys by their paths; a subclass that knows the entry types (directories first)
-	 * orders its own keys that way.
+	 * The number of parent directories of the path: 0 for a path without a parent, one more for
+	 * each parent FileUtil.getParent finds above it.
+	 */
+	protected static int getDirLevelInt(String fullPath)
+	{
+		int level = 0;
+		for (String parent = FileUtil.getParent(fullPath); parent != null; parent = FileUtil.getParent(parent))
+			level++;
+		return level;
+	}
+
+	/**
+	 * Whether keys of this type code are told apart by their backup job: the delta files (type
+	 * codes 4 and 5, as BackupFile.isDeltaFile), of which one file name holds one per job.
+	 */
+	protected static boolean isCheckBackupByJob(byte typeCode)
+	{
+		return typeCode == 4 || typeCode == 5;
+	}
+
+	/**
+	 * Orders two keys by their full paths.
 	 */
 	public int compareDirPath(BackupFileKey another)
 	{
