@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.db.tmp.Row2;
 import com.ixdaria.afc.db.tmp.RowIterator;
-import com.ixdaria.afc.db.tmp.SQLiteStore;
+import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
 import com.ixdaria.obx.core.restore.office365.sharepoint.IRestoreUtils;
 
@@ -32,7 +32,7 @@ public class LockedTemporaryTable<R extends Row2>
 
 	private volatile boolean destroyed;
 
-	protected LockedTemporaryTable(SQLiteStore p_store, Class<R> p_rowType, String p_tableName)
+	protected LockedTemporaryTable(TempDatabase p_store, Class<R> p_rowType, String p_tableName)
 	{
 		hasData = false;
 		destroyed = false;

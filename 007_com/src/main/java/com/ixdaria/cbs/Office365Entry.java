@@ -5,7 +5,7 @@ import com.ixdaria.obx.core.backup.office365.Office365BaseEntry;
 public class Office365Entry
 	extends Office365BaseEntry {
 
-	public Office365Entry(com.ixdaria.afc.db.tmp.SQLiteStore ss) {
+	public Office365Entry(com.ixdaria.afc.db.tmp.TempDatabase ss) {
 		super(ss);
 	}
 

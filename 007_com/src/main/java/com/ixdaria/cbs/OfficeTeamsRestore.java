@@ -15,7 +15,7 @@ import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FileType;
 import com.ixdaria.afc.cloud.office365.teams.TeamsService;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.db.bdb.BlockDB2;
-import com.ixdaria.afc.db.tmp.SQLiteStore;
+import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -257,7 +257,7 @@ public class OfficeTeamsRestore<C extends AbstractCommandInfo> extends RestoreSu
 
 		List<BackupFile> filesToArchive = new ArrayList<BackupFile>();
 		JSONObject chatIdMapping = new JSONObject();
-		SQLiteStore localSqlStore = null;
+		TempDatabase localSqlStore = null;
 		BackupFile teamsGroupRootFolder = null;
 		ArchiveHtmlWriter writer = null;
 
@@ -265,7 +265,7 @@ public class OfficeTeamsRestore<C extends AbstractCommandInfo> extends RestoreSu
 		if (cloudJob == null)
 		{
 			String tmpPath = restoreContext.fileManager.getTempFolder().getAbsolutePath();
-			localSqlStore = SQLiteStore.open(new File(tmpPath, "CloudManagersqlite.tmp"));
+			localSqlStore = TempDatabase.open(new File(tmpPath, "CloudManagersqlite.tmp"));
 		}
 		else
 		{

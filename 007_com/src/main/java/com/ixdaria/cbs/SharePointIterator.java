@@ -12,7 +12,7 @@ import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 import com.ixdaria.afc.db.tmp.ConsoleLogger;
 import com.ixdaria.afc.db.tmp.Logger2;
 import com.ixdaria.afc.db.tmp.RowIterator;
-import com.ixdaria.afc.db.tmp.SQLiteStore;
+import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
 import com.ixdaria.afc.db.tmp.TemporaryTableManager;
 import com.ixdaria.afc.MessageUtil;
@@ -131,7 +131,7 @@ public abstract class SharePointIterator<F extends SharePointAttribute, E extend
 			File tmpDbFile = new File(ttManager.getTempDirectory().getParentFile(), tableName);
 	
 			try {
-				return new TemporaryTable(SQLiteStore.open(tmpDbFile), m, init, cacheSize, fresh, logger) {
+				return new TemporaryTable(TempDatabase.open(tmpDbFile), m, init, cacheSize, fresh, logger) {
 					@Override
 					protected boolean isTemporary() {
 						return false;

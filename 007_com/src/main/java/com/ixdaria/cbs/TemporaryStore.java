@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.db.tmp.SQLiteStore;
+import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.obx.core.restore.office365.sharepoint.IRestoreUtils;
 
@@ -12,7 +12,7 @@ public abstract class TemporaryStore
 
 	protected File storeDir;
 
-	protected SQLiteStore store;
+	protected TempDatabase store;
 
 	/**
 	 * Any existing database file is deleted so the store starts empty, and the parent directory is
@@ -31,7 +31,7 @@ public abstract class TemporaryStore
 		{
 			FileUtil.mkdirs(storeDir);
 		}
-		store = SQLiteStore.open(p_dbFile);
+		store = TempDatabase.open(p_dbFile);
 	}
 
 	protected abstract String getStoreName();

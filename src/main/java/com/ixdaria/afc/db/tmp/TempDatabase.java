@@ -1894,4 +1894,6 @@ public class TempDatabase implements TemporaryTableManager
 	public static TempDatabase create(File file) throws SQLException { return open(file); }
 	public static TempDatabase getDefault() { return openDefault(); }
 	public static long getMaxMemorySize() { return getCacheBytes(); }
+	// The 007 callers' name (SQLiteStore was the 007 name of this store).
+	public static long getReservedMemory() { return getCacheBytes(); }
 }

@@ -12,7 +12,7 @@ import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.obs.CloudErrorChecker;
 import com.ixdaria.afc.cloud.restclient.entity.obs.GetActionRequiredRestoreDrillJobResult;
 import com.ixdaria.afc.db.tmp.RowIterator;
-import com.ixdaria.afc.db.tmp.SQLiteStore;
+import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.db.tmp.StringRow;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
 import com.ixdaria.afc.db.tmp.TemporaryTableManager;
@@ -127,7 +127,7 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 			if (commandInfo.isServerMode() && obsManager != null) {
 				tempDb = obsManager.getTempTableManager();
 			} else {
-				tempDb = SQLiteStore.open(new File(commandInfo.getTempDir(), backupSet.getID() + "-CorruptedFilesRemover-sqlite.tmp"));
+				tempDb = TempDatabase.open(new File(commandInfo.getTempDir(), backupSet.getID() + "-CorruptedFilesRemover-sqlite.tmp"));
 			}
 
 			TemporaryTable<FileIdentifier.IFDv3Chunk> chunks = null;

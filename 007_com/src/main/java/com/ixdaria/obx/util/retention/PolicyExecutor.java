@@ -22,7 +22,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.db.tmp.RowIterator;
-import com.ixdaria.afc.db.tmp.SQLiteStore;
+import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cbs.BaseUtil;
@@ -416,7 +416,7 @@ public class PolicyExecutor
 	{
 		if(aCloudContext == null) aCloudContext = new CloudContext();
 		long today = System.currentTimeMillis();
-		SQLiteStore tmpStore = createTmpStore(aCommandInfo);
+		TempDatabase tmpStore = createTmpStore(aCommandInfo);
 		try
 		{
 			CloudManagerRegistry registry = remoteBdb.getDest2Cloud();
@@ -543,7 +543,7 @@ public class PolicyExecutor
 		{
 			aCloudContext = new CloudContext();
 		}
-		SQLiteStore tmpStore = createTmpStore(aCommandInfo);
+		TempDatabase tmpStore = createTmpStore(aCommandInfo);
 		try
 		{
 			CloudManagerRegistry registry = remoteBdb.getDest2Cloud();
@@ -685,7 +685,7 @@ public class PolicyExecutor
 		}
 		else
 		{
-			SQLiteStore tmpStore = createTmpStore(aCommandInfo);
+			TempDatabase tmpStore = createTmpStore(aCommandInfo);
 			try
 			{
 				for (Iterator<String> it = jobs.iterator(); it.hasNext();)
@@ -788,7 +788,7 @@ public class PolicyExecutor
 	 * result is returned.
 	 */
 	private boolean removeFileIfNotKept(AbstractCommandInfo aCommandInfo, String bj, ArrayList<String> aKeepJobNameList, BackupFile file, CloudContext aCloudContext,
-										boolean aEncFile, SQLiteStore aTmpStore) throws BackupSetIndexClosedException
+										boolean aEncFile, TempDatabase aTmpStore) throws BackupSetIndexClosedException
 	{
 		boolean deleteParent = true;
 
@@ -874,7 +874,7 @@ public class PolicyExecutor
 	}
 	
 
-	private void removeJobFiles(AbstractCommandInfo aCommandInfo, String aJobName, CloudContext aCloudContext, boolean aEncFile, SQLiteStore aTmpStore) throws BackupSetIndexException, BackupSetIndexClosedException
+	private void removeJobFiles(AbstractCommandInfo aCommandInfo, String aJobName, CloudContext aCloudContext, boolean aEncFile, TempDatabase aTmpStore) throws BackupSetIndexException, BackupSetIndexClosedException
 	{
 		int total = 0;
 		TemporaryTable<BackupFileRow> bfTbl = createTmpTable(aTmpStore);
@@ -934,7 +934,7 @@ public class PolicyExecutor
 	 * 
 	 * @return false if the file or any of its children was not removed
 	 */
-	private boolean removeFileTree(AbstractCommandInfo aCommandInfo, String aJobName, BackupFile aFile, CloudContext aCloudContext, boolean aEncFile, SQLiteStore aTmpStore)
+	private boolean removeFileTree(AbstractCommandInfo aCommandInfo, String aJobName, BackupFile aFile, CloudContext aCloudContext, boolean aEncFile, TempDatabase aTmpStore)
 			throws BackupSetIndexException, BackupSetIndexClosedException
 	{
 		if (aFile == null)
@@ -1251,15 +1251,15 @@ public class PolicyExecutor
 	 * 
 	 * @param aCommandInfo The AbstractCommandInfo to get a temp folder name
 	 * 
-	 * @return the opened SQLiteStore to store temporary objects
+	 * @return the opened TempDatabase to store temporary objects
 	 */
-	private SQLiteStore createTmpStore(AbstractCommandInfo aCommandInfo)
+	private TempDatabase createTmpStore(AbstractCommandInfo aCommandInfo)
 	{
 		try
 		{
 			String tmpPath = aCommandInfo.getRelativeTempPath(backupSet, destination);
 			File file = new File(tmpPath, "PolicyExecutorsqlite.tmp");
-			return SQLiteStore.open(file);
+			return TempDatabase.open(file);
 		}
 		catch(Exception e)
 		{
@@ -1269,7 +1269,7 @@ public class PolicyExecutor
 		}
 	}
 
-	private TemporaryTable<BackupFileRow> createTmpTable(SQLiteStore aTmpStore)
+	private TemporaryTable<BackupFileRow> createTmpTable(TempDatabase aTmpStore)
 	{
 		if (aTmpStore == null) throw new IllegalArgumentException("[PolicyExecutor.createTmpTbl] null tmpStore");
 
@@ -1279,7 +1279,7 @@ public class PolicyExecutor
 	private RetentionCounter removeDeletedBackupFiles(AbstractCommandInfo aCommandInfo, CloudContext aCloudContext, boolean aIsEncFile) throws BackupSetIndexException, BackupSetIndexClosedException, SQLException
 	{
 		// initialize variables
-		SQLiteStore tmpStore = createTmpStore(aCommandInfo);
+		TempDatabase tmpStore = createTmpStore(aCommandInfo);
 		RowIterator<DeletedBackupFile> tmpFileList = null;
 
 		try
@@ -1553,7 +1553,7 @@ public class PolicyExecutor
 		return keepMap;
 	}
 
-	private TemporaryTable<DeletedBackupFile> createDeletedFileTmpTable(SQLiteStore aTmpStore)
+	private TemporaryTable<DeletedBackupFile> createDeletedFileTmpTable(TempDatabase aTmpStore)
 	{
 		if (aTmpStore == null) throw new IllegalArgumentException("[PolicyExecutor.createDeletedBackupFileTmpTbl] null tmpStore");
 

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.db.tmp.cache;
 
 import com.ixdaria.afc.db.tmp.Row2;
-import com.ixdaria.afc.db.tmp.SQLiteStore;
+import com.ixdaria.afc.db.tmp.TempDatabase;
 import lombok.SneakyThrows;
 
 import java.io.File;
@@ -16,7 +16,7 @@ public class TemporaryCacheTable<T extends Row2<T>, B extends Row2<B>> {
     protected final CacheTableDiskStorage<T, B> diskCache;
     protected final CacheLogger config;
     protected final MemoryCache<T> memoryCache;
-    protected final SQLiteStore storage;
+    protected final TempDatabase storage;
     /**
      * Fair locks grant access to the longest-waiting thread.
      */
@@ -46,7 +46,7 @@ public class TemporaryCacheTable<T extends Row2<T>, B extends Row2<B>> {
     public TemporaryCacheTable(File storagePath, Class<T> rowClass, boolean isSizeEnabled, boolean isTimestampEnabled, String name, UsageMonitor<T> memoryUM, UsageMonitor<T> diskUM, CacheHelper<T, B> helper, CacheLogger config2) {
         // The store is opened first, so the catch below can close it if building either tier
         // fails.
-        this.storage = SQLiteStore.open(storagePath);
+        this.storage = TempDatabase.open(storagePath);
         this.config = config2 != null ? config2 : new CacheConfig();
         try {
             // A null or DisabledUsageMonitor leaves that tier null. Every method checks a tier for

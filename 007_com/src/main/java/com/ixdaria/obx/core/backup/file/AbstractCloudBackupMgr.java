@@ -6,7 +6,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.dropbox.DropboxFileAttribute;
-import com.ixdaria.afc.db.tmp.SQLiteStore;
+import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.util.Refreshable;
 import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.cbs.BandwidthControlConverter;
@@ -412,10 +412,10 @@ public abstract class AbstractCloudBackupMgr<CM extends CloudStorage<? extends F
 		return cloudMgr.getTempDir();
 	}
 
-	public SQLiteStore getTempDb() {
-		// Assumes the manager's temp database is a SQLiteStore; any other kind throws
+	public TempDatabase getTempDb() {
+		// Assumes the manager's temp database is a TempDatabase; any other kind throws
 		// ClassCastException.
-		return (SQLiteStore) cloudMgr.getTempDb();
+		return (TempDatabase) cloudMgr.getTempDb();
 	}
 
 	public void addListener(BackupFileListener l) {

@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.backup.file;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.bfs.db.sqlite.BlockDB;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.db.tmp.SQLiteStore;
+import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.util.SizeFormatter;
 import com.ixdaria.cbs.CpuLoadMonitor;
 import com.ixdaria.obx.core.action.backup.file.AbstractBreakDownableMainCmd;
@@ -70,7 +70,7 @@ public class BackupResourceManager extends CpuLoadMonitor
      * Evaluated during class initialization, before the static block. DefaultSubCmdController uses
      * it as the default per-pool memory threshold.
      */
-    public static final long baseReservedMemory = BlockDB.getReservedMemory(true) + SQLiteStore.getReservedMemory() + GoodList.getReservedMemory();
+    public static final long baseReservedMemory = BlockDB.getReservedMemory(true) + TempDatabase.getReservedMemory() + GoodList.getReservedMemory();
 
     private BackupResourceManager(boolean isLatestOrLiveBackup) {
         // One thread, so at most one scheduler task runs at a time. startScheduler relies on this.

@@ -23,7 +23,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.db.bdb.BptreeException;
 import com.ixdaria.afc.db.tmp.RowIterator;
-import com.ixdaria.afc.db.tmp.SQLiteStore;
+import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
 import com.ixdaria.afc.delta.DeltaEventSource;
 import com.ixdaria.afc.delta.DeltaException;
@@ -442,7 +442,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 	 * Shortest-search-path mode is on only when there is no request context and the caller passed
 	 * false.
 	 */
-	public void initChangeTable(SQLiteStore p_store, boolean p_shortestSearchPath)
+	public void initChangeTable(TempDatabase p_store, boolean p_shortestSearchPath)
 	{
 		this.changeTable = new BackupFileChangeTable(p_store);
 		boolean isDiskBackupRequest = getRequestContext() != null;

@@ -10,7 +10,7 @@ import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.google.workspace.GwsFileAttribute;
 import com.ixdaria.afc.cloud.google.workspace.GwsManager;
 import com.ixdaria.afc.db.tmp.RowIterator;
-import com.ixdaria.afc.db.tmp.SQLiteStore;
+import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.ReplicateScheduler;
@@ -374,7 +374,7 @@ public abstract class AbstractGwsAppBackupMgr<CM extends AbstractCachedCloudMana
     }
 
     @Override
-    public SQLiteStore getTempDb()
+    public TempDatabase getTempDb()
     {
         return gwsBackupMgr.getTempDb();
     }

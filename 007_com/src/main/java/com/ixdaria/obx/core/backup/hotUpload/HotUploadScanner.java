@@ -5,7 +5,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.obx.core.backup.hotUpload.BackupFileIterator;
 import com.ixdaria.afc.bfs.cloud.BackupFileKey;
 import com.ixdaria.afc.db.bdb.BptreeException;
-import com.ixdaria.afc.db.tmp.SQLiteStore;
+import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.delta.DeltaConstants;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -123,12 +123,12 @@ public class HotUploadScanner implements DeltaConstants
 		this.localCopy = localCopy;
 	}
 
-	public void start(BackupSet set, List<String> fileList, SQLiteStore sqliteStore) throws BptreeException, CmdException, SQLException
+	public void start(BackupSet set, List<String> fileList, TempDatabase sqliteStore) throws BptreeException, CmdException, SQLException
 	{
 		this.start(set, fileList, false, sqliteStore);
 	}
 
-	public void start(BackupSet backupSet, List<String> fileList, boolean reportOnly, SQLiteStore sqliteStore) throws BptreeException, CmdException, SQLException
+	public void start(BackupSet backupSet, List<String> fileList, boolean reportOnly, TempDatabase sqliteStore) throws BptreeException, CmdException, SQLException
 	{
 	    this.backupSet = backupSet;
 		selector = createSelector(fileList, sqliteStore);
@@ -138,7 +138,7 @@ public class HotUploadScanner implements DeltaConstants
 		fileHandler.getUpdateTree().setStatusMessage(null);
 	}
 
-	protected HotUploadSelector createSelector(List<String> fileList, SQLiteStore sqliteStore) throws SQLException
+	protected HotUploadSelector createSelector(List<String> fileList, TempDatabase sqliteStore) throws SQLException
 	{
 		return new HotUploadSelector(fileList, backupSet.getSelectedSourceKeyList(), context, pathFilter, backupSet.isFollowLink(), sqliteStore);
 	}

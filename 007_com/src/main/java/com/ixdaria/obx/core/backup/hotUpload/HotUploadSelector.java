@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.backup.hotUpload;
 
 import com.ixdaria.afc.SystemInfo;
-import com.ixdaria.afc.db.tmp.SQLiteStore;
+import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.util.BackupFilterable;
 import com.ixdaria.ani.util.IFilterable;
@@ -78,7 +78,7 @@ public class HotUploadSelector
 		return aMatched ? 'T' : 'F';
 	}
 
-	public HotUploadSelector(List<String> aPath, List<SelectedSource> aSource, AbstractCommandInfo aParent, HotUploadContext aHandler, boolean aLinkUploadEnabled, SQLiteStore aSqltcNS) throws SQLException
+	public HotUploadSelector(List<String> aPath, List<SelectedSource> aSource, AbstractCommandInfo aParent, HotUploadContext aHandler, boolean aLinkUploadEnabled, TempDatabase aSqltcNS) throws SQLException
 	{
 		// Copy and sort the selected path array
 		HashSet dupSet = new HashSet();

@@ -15,7 +15,7 @@ import com.ixdaria.afc.cloud.office365.sharepoint.element.ListLink;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ListSection;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.MetadataElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
-import com.ixdaria.afc.db.tmp.SQLiteStore;
+import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
 import com.ixdaria.afc.io.CachedInputStream;
 import com.ixdaria.afc.util.FileUtil;
@@ -169,7 +169,7 @@ public class SharePointHotUploadTask extends HotUploadBaseTask
 	}
 
 	@Override
-	protected HotUploadSelector createFileScanner(List<String> selectedSourceKeyList, SQLiteStore selectedSources) throws SQLException
+	protected HotUploadSelector createFileScanner(List<String> selectedSourceKeyList, TempDatabase selectedSources) throws SQLException
 	{
 		return new SelectedSourceSelector(selectedSourceKeyList,
 										  profile.getSelectedSourceKeyList(),

@@ -33,7 +33,7 @@ import com.ixdaria.afc.cloud.office365.sharepoint.element.SiteElement;
 import com.ixdaria.afc.cloud.restclient.AbstractAppCredentials;
 import com.ixdaria.afc.cloud.restclient.ClientCredentials;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
-import com.ixdaria.afc.db.tmp.SQLiteStore;
+import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.util.Refreshable;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -2109,7 +2109,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
     }
 
     @Override
-    public SQLiteStore getTempDb() {
+    public TempDatabase getTempDb() {
         return exchangeMgr.getTempDb();
     }
 

@@ -16,7 +16,7 @@ import com.ixdaria.afc.cloud.local.LocalDiskManager;
 import com.ixdaria.afc.cloud.obs.CloudErrorChecker;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
 import com.ixdaria.afc.cloud.obs.ProgressInfo$Operation;
-import com.ixdaria.afc.db.tmp.SQLiteStore;
+import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.util.ComputerInfo;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
@@ -115,7 +115,7 @@ public abstract class BackupFileCmd<C extends AbstractCommandInfo, AM extends Ba
     protected JobAttributes backupJob = null;
     protected JobAttributes latestJob = null;
     public volatile AM activeCmd = null;
-    protected SQLiteStore tempDb = null;
+    protected TempDatabase tempDb = null;
     protected Pausable restoreDrill = null;
     protected Pausable secondaryRestoreDrill = null;
     protected boolean remoteBackupDone = false;

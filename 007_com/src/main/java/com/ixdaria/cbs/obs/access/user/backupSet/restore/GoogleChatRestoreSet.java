@@ -5,7 +5,7 @@ import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
 import com.ixdaria.afc.cloud.google.workspace.WorkspaceRestoreHandler;
 import com.ixdaria.afc.cloud.google.workspace.chat.ChatRestoreHandler;
-import com.ixdaria.afc.db.tmp.SQLiteStore;
+import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.obx.core.profile.RestoreFilterOptions;
 import com.ixdaria.obx.core.profile.RestoreSet;
@@ -51,7 +51,7 @@ public class GoogleChatRestoreSet implements ChatRestoreHandler, WorkspaceRestor
         setChatFolder(chatFile);
         divBuffer = new StringBuilder();
 
-        chatRestorer = new ChatHtmlWriter(origChatId, SQLiteStore.openDefault(), divBuffer);
+        chatRestorer = new ChatHtmlWriter(origChatId, TempDatabase.openDefault(), divBuffer);
         return buildMessageDivs(beginIndex, numOfMessages);
     }
 

@@ -5,7 +5,7 @@ import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.BackupFileMetadata;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.cloud.CloudBasic;
-import com.ixdaria.afc.db.tmp.SQLiteStore;
+import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.db.tmp.TemporaryTableManager;
 import com.ixdaria.afc.util.AccessControl;
 import com.ixdaria.afc.util.DebugLogger;
@@ -138,7 +138,7 @@ public class RestoreDownloadManager implements ChunkReader, RestoreFileProvider
 			logger.logInfo(LogFormatter.format(getManagerName(), this, "init", "Remove file '" + localDb.getPath() + "'", false));
 			FileUtil.delete(localDb);
 		}
-		tempStore = SQLiteStore.open(localDb);
+		tempStore = TempDatabase.open(localDb);
 		downloadLimiter = new ReplicateScheduler(maxDownloadTasks);
 		outputLimiter = new ReplicateScheduler(maxOutputTasks);
 		singleLimiter = new ReplicateScheduler(1);
