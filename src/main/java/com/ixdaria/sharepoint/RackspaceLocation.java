@@ -26,6 +26,11 @@ public enum RackspaceLocation
     public String getCode() {
         return code;
     }
+
+    /** The code, the name the console's destination pages use (shown after the region's label). */
+    public String getLocation() {
+        return code;
+    }
     
     /**
      * Unknown or null codes throw a RuntimeException. A null code fails the equals check for every

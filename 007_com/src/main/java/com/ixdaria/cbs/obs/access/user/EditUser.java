@@ -365,7 +365,7 @@ import com.ixdaria.cbs.obs.policy.bsetSettings.EditCloudBackupSourceBean;
 import com.ixdaria.obx.core.LocationNames;
 import com.ixdaria.obx.util.netshare.linux.LinuxCifsCommand;
 import com.ixdaria.afc.cloud.IConstant$AliyunLocations;
-import com.ixdaria.afc.cloud.IConstant$RackspaceLocation;
+import com.ixdaria.sharepoint.RackspaceLocation;
 import com.ixdaria.afc.cloud.azure.AzureConstants;
 import com.ixdaria.afc.cloud.office365.Office365Constants;
 import com.ixdaria.cbs.obs.access.user.backupSet.addWizard.Office365App;
@@ -11986,7 +11986,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			return lstRegion;
 		}
 		// Options follow the enum's declaration order, and the value is the location string.
-		for (IConstant$RackspaceLocation wLoc : IConstant$RackspaceLocation.values())
+		for (RackspaceLocation wLoc : RackspaceLocation.values())
 		{
 			// Any failure while building one entry, including a failure of the message lookup,
 			// drops only that region; the loop then carries on with the rest.
@@ -12008,7 +12008,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 	 * resources. For example, with the messages "Europe" and "London" and a location string L, it
 	 * gives "Europe - London (L)".
 	 */
-	private static String getRackspaceContainerRegionDisplayName(HttpServletRequest request, IConstant$RackspaceLocation rackspaceContainerRegion)
+	private static String getRackspaceContainerRegionDisplayName(HttpServletRequest request, RackspaceLocation rackspaceContainerRegion)
 	{
 		// A null region is rejected with a RuntimeException. The list builder above would swallow
 		// it and skip the entry.
@@ -12023,32 +12023,32 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		case LOCATION_NORTHERN_VIRGINIA:
 			displayName = WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Rackspace.UnitedStates") + " - "
 					+ WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Rackspace.NorthernVirginia") + " ("
-					+ IConstant$RackspaceLocation.LOCATION_NORTHERN_VIRGINIA.getLocation() + ")";
+					+ RackspaceLocation.LOCATION_NORTHERN_VIRGINIA.getLocation() + ")";
 			break;
 		case LOCATION_DALLAS_FT_WORTH:
 			displayName = WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Rackspace.UnitedStates") + " - "
 					+ WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Rackspace.Dallas") + " ("
-					+ IConstant$RackspaceLocation.LOCATION_DALLAS_FT_WORTH.getLocation() + ")";
+					+ RackspaceLocation.LOCATION_DALLAS_FT_WORTH.getLocation() + ")";
 			break;
 		case LOCATION_CHICAGO:
 			displayName = WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Rackspace.UnitedStates") + " - "
 					+ WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Rackspace.Chicago") + " ("
-					+ IConstant$RackspaceLocation.LOCATION_CHICAGO.getLocation() + ")";
+					+ RackspaceLocation.LOCATION_CHICAGO.getLocation() + ")";
 			break;
 		case LOCATION_LONDON:
 			displayName = WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Rackspace.Europe") + " - "
 					+ WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Rackspace.London") + " ("
-					+ IConstant$RackspaceLocation.LOCATION_LONDON.getLocation() + ")";
+					+ RackspaceLocation.LOCATION_LONDON.getLocation() + ")";
 			break;
 		case LOCATION_HONG_KONG:
 			displayName = WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Rackspace.AsiaPacific") + " - "
 					+ WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Rackspace.HongKong") + " ("
-					+ IConstant$RackspaceLocation.LOCATION_HONG_KONG.getLocation() + ")";
+					+ RackspaceLocation.LOCATION_HONG_KONG.getLocation() + ")";
 			break;
 		case LOCATION_SYDNEY:
 			displayName = WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Rackspace.AsiaPacific") + " - "
 					+ WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Rackspace.Sydney") + " ("
-					+ IConstant$RackspaceLocation.LOCATION_SYDNEY.getLocation() + ")";
+					+ RackspaceLocation.LOCATION_SYDNEY.getLocation() + ")";
 			break;
 		// Any constant without its own case is shown by its toString() value, with no
 		// localisation.

@@ -8,7 +8,7 @@ import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.IConstant$ExchangeObjectType;
 import com.ixdaria.afc.cloud.IConstant.GCSLocationType;
 import com.ixdaria.sharepoint.GcsStorageClass;
-import com.ixdaria.afc.cloud.IConstant.RackspaceLocation;
+import com.ixdaria.sharepoint.RackspaceLocation;
 import com.ixdaria.sharepoint.S3StorageClass;
 import com.ixdaria.afc.cloud.OneDriveAccessInfo;
 import com.ixdaria.afc.cloud.OneDrive4BizAccessInfo;
