@@ -1332,6 +1332,13 @@ public class BackupJobLogRecord extends AbstractRecord implements BackupJobLogRe
 	 */
 	public synchronized long getEndTime() { return endTime; }
 
+	/** The end time (0 while the job has not ended), the end status it stopped with and its final status: the names EditUser passes to Util.getStatusBean (BackupJobReport passes getEndTime, getStatus and getFinalStatus). */
+	public synchronized long getEndTimeMillis() { return getEndTime(); }
+
+	public synchronized String getStopReason() { return getEndStatus(); }
+
+	public synchronized String getBackupStatus() { return getFinalStatus(); }
+
 	public synchronized long getDisplayEndTime()
 	{
 		// Uses the same rule as the end-time column in toLine, so an unfinished job shows 0.
