@@ -5,6 +5,8 @@ import com.ixdaria.afc.bfs.BackupSetLocator;
 import com.ixdaria.afc.bfs.FileSystemAccess;
 import com.ixdaria.afc.bfs.V6DataPath;
 import com.ixdaria.afc.bfs.basic.BackupSet;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBinRecordIterator;
+import com.ixdaria.afc.bfs.db.sqlite.RecycledFileRecord;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.cbs.AbstractLruCache;
@@ -431,6 +433,40 @@ public abstract class CloudFileSystem implements BackupSetLocator, FileSystemAcc
     *******************************************************************************************/
     private byte[] salt ;
     private int hashRounds ;
+
+    /**
+     * The recycle bin records live only in a SQLite index; this index is not SQLite based, so the
+     * record methods below are unsupported, as they are for any non-SQLite backend.
+     */
+    public boolean isSqliteBackend()
+    {
+        return false;
+    }
+
+    public String getDbFileName()
+    {
+        throw new UnsupportedOperationException("[CloudFileSystem.getDbFileName] unsupported!");
+    }
+
+    public boolean insertRecycledFile(RecycledFileRecord record)
+    {
+        throw new UnsupportedOperationException("[CloudFileSystem.insertRecycledFile] unsupported!");
+    }
+
+    public void deleteRecycledFile(long destinationId, String workingDir, String filename, int fileSystemObjectType)
+    {
+        throw new UnsupportedOperationException("[CloudFileSystem.deleteRecycledFile] unsupported!");
+    }
+
+    public RecycledFileRecord getRecycledFile(long destinationId, String workingDir, String filename, int fileSystemObjectType, boolean retentionPeriodSearch)
+    {
+        throw new UnsupportedOperationException("[CloudFileSystem.getRecycledFile] unsupported!");
+    }
+
+    public RecycleBinRecordIterator getDestinationOutOfRetentionPeriodRecycledFiles(long destinationId, long removeTime)
+    {
+        throw new UnsupportedOperationException("[CloudFileSystem.getDestinationOutOfRetentionPeriodRecycledFiles] unsupported!");
+    }
 
     @Override
     public String toString()

@@ -80,6 +80,7 @@ public abstract class RecycleBin
 	 * Records a file as recycled in the native index database. Nothing is performed if the index is not SQLite based.
 	 */
 	public boolean recycleFile(RecycleBin$Option option, String workingDir, String filename, FileAttribute attr)
+			throws CloudException
 	{
 		return recycleFileInternal(option, workingDir, filename, attr.getFileSystemObjectType().ordinal(), attr.getSize());
 	}
@@ -95,6 +96,7 @@ public abstract class RecycleBin
 	 * @return false if the file is not recycled
 	 */
 	public synchronized boolean recycleFileInternal(RecycleBin$Option option, String workingDir, String filename, int fileSystemObjectType, long size)
+			throws CloudException
 	{
 		// Skipped options are never recorded and never counted.
 		if (option.isSkip())
@@ -168,6 +170,7 @@ public abstract class RecycleBin
 	 * @return recycle status
 	 */
 	public RecycleBin$RecycleStatus getRecycleStatus()
+			throws CloudException
 	{
 		// Precedence: an immutable destination overrides every retention setting, then the
 		// disabled-retention delay, then a positive retention period.
