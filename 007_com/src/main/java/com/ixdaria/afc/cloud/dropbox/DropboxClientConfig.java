@@ -26,7 +26,7 @@ class DropboxClientConfig
     DbxRequestConfig.Builder configBuilder = DbxRequestConfig.newBuilder(appName).withUserLocale(Locale.getDefault().toString()).withAutoRetryDisabled();
     
     // Timeouts are read from shared static settings once, when this config is built.
-    StandardHttpRequestor.Config.Builder requestorBuilder = StandardHttpRequestor.Config.builder().withConnectTimeout(AbstractCachedCloudManager.connectTimeoutMillis, TimeUnit.MILLISECONDS).withReadTimeout(AbstractCachedCloudManager.readTimeoutMillis, TimeUnit.MILLISECONDS);
+    StandardHttpRequestor.Config.Builder requestorBuilder = StandardHttpRequestor.Config.builder().withConnectTimeout(AbstractCachedCloudManager.CONNECT_TIMEOUT, TimeUnit.MILLISECONDS).withReadTimeout(AbstractCachedCloudManager.READ_TIMEOUT, TimeUnit.MILLISECONDS);
     if (proxyInfo != null)
     {
       // Authenticator.setDefault is JVM-wide. It replaces the authenticator for every connection

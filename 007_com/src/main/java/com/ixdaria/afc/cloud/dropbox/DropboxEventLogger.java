@@ -27,7 +27,7 @@ public class DropboxEventLogger
       if ((objects != null) && (objects.length > 0) && ((objects[0] instanceof String))) {
         message = (String)objects[0];
       }
-      this.manager.logger.logInfo(message);
+      this.manager.getEventDispatcher().logInfo(message);
     }
   }
   
@@ -38,7 +38,7 @@ public class DropboxEventLogger
     if ((objects != null) && (objects.length > 0) && ((objects[0] instanceof String))) {
       message = (String)objects[0];
     }
-    this.manager.logger.logInfo(message);
+    this.manager.getEventDispatcher().logInfo(message);
   }
   
   public void doError(DbxEventObject event)
@@ -54,6 +54,6 @@ public class DropboxEventLogger
     if ((objects != null) && (objects.length > 1) && ((objects[1] instanceof Throwable))) {
       error = (Throwable)objects[1];
     }
-    this.manager.logger.logError(message + "; " + (error != null ? error.getMessage() : ""));
+    this.manager.getEventDispatcher().logError(message + "; " + (error != null ? error.getMessage() : ""));
   }
 }
