@@ -711,7 +711,7 @@ public class DriveService
                .execute();
          });
       }
-      catch (CloudException e)
+      catch (Exception e) // execute throws its CloudException undeclared (handleBatchError is @SneakyThrows)
       {
          Throwable cause =
             ExceptionUtil.findCause(e, HttpResponseException.class);
@@ -799,7 +799,7 @@ public class DriveService
                .execute();
          }, options -> options.setNullStatusCodes(new int[] {404}));
       }
-      catch (CloudException e)
+      catch (Exception e) // the CloudException execute throws undeclared
       {
          // Drive's cannotCopyFile reason is reported as a quota error.
          if (GoogleCallback.findJsonErrorResponse(e, GoogleCallback.ErrorReason.cannotCopyFile) != null)
