@@ -220,8 +220,9 @@ public class AliyunFileAttribute extends AbstractFileAttributeWithParentPath<Ali
 	}
 	
 	@Override
-	public int compareTo(AliyunFileAttribute o)
+	public int compareTo(FileAttribute fa)
 	{
+		AliyunFileAttribute o = (AliyunFileAttribute) fa;
 		int i = 0;
 		// A null parent path sorts before any non-null one. Two nulls tie.
 		if(sParentPath != null && o.getParentPath() != null)
