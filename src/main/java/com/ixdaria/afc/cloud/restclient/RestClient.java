@@ -22,9 +22,48 @@ public abstract class RestClient extends BaseRestService implements Constant
 	/** The access settings of the cloud the service talks to; null when it was made without them. */
 	protected CloudAccessInfo config;
 
+	/** The token source the service was made with (the 007 services' TokenCredentials); null when made from a RestClientConfig. */
+	protected AccessTokenProvider credentials;
+
+	/** The access settings the service was made with together with its credentials (same as config). */
+	protected CloudAccessInfo accessInfo;
+
+	/** Whether the service was made for chunked uploads and to follow redirects (the 007 constructor's flags). */
+	protected boolean chunked;
+	protected boolean followRedirects;
+
 	public RestClient(RestClientConfig restClientConfig, ServiceConfig serviceConfig)
 	{
 		super(restClientConfig, serviceConfig);
+	}
+
+	/** The 007 form: the requests send the access token of the credentials. */
+	public RestClient(AccessTokenProvider credentials, CloudAccessInfo accessInfo)
+	{
+		this(credentials, accessInfo, false, false);
+	}
+
+	public RestClient(AccessTokenProvider credentials, CloudAccessInfo accessInfo, boolean chunked, boolean followRedirects)
+	{
+		super(new RestClientConfig(() -> accessToken(credentials)), null);
+		this.credentials = credentials;
+		this.accessInfo = accessInfo;
+		this.config = accessInfo;
+		this.chunked = chunked;
+		this.followRedirects = followRedirects;
+	}
+
+	/** A failure to get the token (CloudException) is thrown on undeclared. */
+	@SneakyThrows
+	private static String accessToken(AccessTokenProvider credentials)
+	{
+		return credentials == null ? null : credentials.getAccessToken();
+	}
+
+	/** The token source the service was made with; null when made from a RestClientConfig. */
+	public AccessTokenProvider getCredentials()
+	{
+		return credentials;
 	}
 
 	/** The media type the service accepts in responses. */

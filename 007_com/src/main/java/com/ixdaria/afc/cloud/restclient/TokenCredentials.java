@@ -6,7 +6,7 @@ import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 /**
  * Token source for a cloud manager; getAccessToken may fail with CloudException.
  */
-public interface TokenCredentials {
+public interface TokenCredentials extends AccessTokenProvider {
     String getAccessToken() throws CloudException;
 
     String getStorageUrl();

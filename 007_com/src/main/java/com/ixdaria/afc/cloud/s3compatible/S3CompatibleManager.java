@@ -1824,4 +1824,16 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 	{
 		return getAccessInfo();
 	}
+
+	/**
+	 * Records that part partNumber (size bytes) of the profile's file went up (the multipart
+	 * uploader calls it after each part): a debug event of the manager's event dispatcher.
+	 */
+	public void recordProgress(String profile, int partNumber, String contentDigest, long size)
+	{
+		if (eventDispatcher != null)
+		{
+			eventDispatcher.fireDebugEvent("[S3CompatibleManager.recordProgress] Uploaded part " + partNumber + " (" + size + " bytes) of " + profile);
+		}
+	}
 }

@@ -1459,4 +1459,45 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
       return false;
    }
 
+   /** The 007 managers' (OpenStack) path validator: the names are used as they are, with no path prefix. */
+   public static class FileNameTranslator extends FilePathValidator
+   {
+      public FileNameTranslator(String name)
+      {
+         super(name);
+      }
+
+      @Override
+      public boolean usesPathPrefix()
+      {
+         return false;
+      }
+
+      @Override
+      public String getPathPrefix()
+      {
+         return null;
+      }
+   }
+
+   /**
+    * The 007 managers' (OpenStack) attribute cache: a folder is listed through the manager's newIterator, the
+    * arguments in the order the other engine caches hand them on (the two fixed flags true).
+    */
+   public static class FileAttributeCache<F extends FileAttribute, I extends FileAttributeIterator> extends CloudCache<F, I>
+   {
+      private final AbstractCachedCloudManager<F, I> manager;
+
+      public FileAttributeCache(AbstractCachedCloudManager<F, I> manager, Class<F> attributeClass, boolean loadParentFolders)
+      {
+         super(manager, attributeClass, loadParentFolders);
+         this.manager = manager;
+      }
+
+      @Override
+      protected FileAttributeIterator<F, I> createIterator(String sPath, String sParentId, boolean bRecursive, boolean bIncludeFiles, boolean bIncludeFolders, String sFilter, FileListOption option)
+      {
+         return manager.newIterator(sParentId, bRecursive, bIncludeFiles, true, true, sPath, bIncludeFolders, sFilter, option);
+      }
+   }
 }
