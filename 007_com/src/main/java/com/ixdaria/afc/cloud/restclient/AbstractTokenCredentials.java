@@ -89,6 +89,9 @@ public abstract class AbstractTokenCredentials implements IConstant, TokenCreden
     }
 
     protected boolean needsRefresh() {
+        if (!isCacheable()) {
+            return true;
+        }
         if (expiry == null) {
             // Without an expiry, refresh only when there is no token
             return (token == null);
@@ -105,6 +108,11 @@ public abstract class AbstractTokenCredentials implements IConstant, TokenCreden
      * null and every call re-enters the refresh path.
      */
     protected String fetchAccessToken() { return token; }
+
+    /** Whether a fetched token is kept for the next calls (by default); if not, every getAccessToken fetches again. */
+    protected boolean isCacheable() {
+        return true;
+    }
 
     protected boolean isRefreshing() {
         return refreshing;
