@@ -38,6 +38,7 @@ import java.util.List;
      * when it is the team shared dropbox; otherwise the result is null, and an empty list also
      * gives null.
      */
+    @SneakyThrows
     final String findTeamSpaceRootFolderId()
     {
         List teamFolders = this.client.team().teamFolderList(1L).getTeamFolders();
@@ -75,6 +76,7 @@ import java.util.List;
         }
     }
 
+    @SneakyThrows
     final TeamGetInfoResult fetchTeamInfo()
     {
         return this.client.team().getInfo();
@@ -97,6 +99,7 @@ import java.util.List;
         }
     }
 
+    @SneakyThrows
     final TeamMemberProfile fetchAdminProfile()
     {
         return client.team().tokenGetAuthenticatedAdmin().getAdminProfile();
@@ -119,11 +122,13 @@ import java.util.List;
         }
     }
 
+    @SneakyThrows
     final MembersListResult fetchMembers()
     {
         return client.team().membersList();
     }
 
+    @SneakyThrows
     final MembersListResult fetchMembersContinue(String cursor)
     {
         return client.team().membersListContinue(cursor);
@@ -165,11 +170,13 @@ import java.util.List;
         }
     }
 
+    @SneakyThrows
     final TeamFolderListResult fetchTeamFolders()
     {
         return client.team().teamFolderList();
     }
 
+    @SneakyThrows
     final TeamFolderListResult fetchTeamFoldersContinue(String cursor)
     {
         return client.team().teamFolderListContinue(cursor);
@@ -213,11 +220,13 @@ import java.util.List;
     /**
      * Runs as the given member, so it lists the shared folders visible to that member.
      */
+    @SneakyThrows
     final ListFoldersResult fetchSharingFolders(String teamMemberId)
     {
         return client.asMember(teamMemberId).sharing().listFolders();
     }
 
+    @SneakyThrows
     final ListFoldersResult fetchSharingFoldersContinue(String teamMemberId, String cursor)
     {
         return client.asMember(teamMemberId).sharing().listFoldersContinue(cursor);
@@ -255,11 +264,13 @@ import java.util.List;
         }
     }
 
+    @SneakyThrows
     final GroupsListResult fetchGroups()
     {
         return client.team().groupsList();
     }
 
+    @SneakyThrows
     final GroupsListResult fetchGroupsContinue(String cursor)
     {
         return client.team().groupsListContinue(cursor);
@@ -303,11 +314,13 @@ import java.util.List;
     /**
      * The first page selects the group by ID; continuation pages need only the cursor.
      */
+    @SneakyThrows
     final GroupsMembersListResult fetchGroupMembers(String groupId)
     {
         return client.team().groupsMembersList(GroupSelector.groupId(groupId));
     }
 
+    @SneakyThrows
     final GroupsMembersListResult fetchGroupMembersContinue(String cursor)
     {
         return client.team().groupsMembersListContinue(cursor);

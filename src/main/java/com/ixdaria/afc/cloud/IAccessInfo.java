@@ -101,6 +101,15 @@ public interface IAccessInfo extends IConstant
 			return userName;
 		}
 
+		/**
+		 * Whether requests name the bucket in the path (path style) rather than in the host name;
+		 * these settings carry no switch for it, so the requests are always path style.
+		 */
+		public boolean isPathStyle()
+		{
+			return true;
+		}
+
 		public String getDefaultSecretKey()
 		{
 			return accessKey;

@@ -6,7 +6,7 @@ import com.ixdaria.afc.cloud.CloudResponse;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.PermanentRedirectException;
-import com.ixdaria.afc.cloud.RequestBodies;
+import com.ixdaria.afc.cloud.JerseyUtil;
 import com.ixdaria.afc.cloud.TemporaryRedirectException;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.restclient.BaseRestService;
@@ -217,7 +217,7 @@ public class S3CompatibleService implements S3Constant
 		}
 		else
 		{
-			RequestBodies.write(builder, body);
+			JerseyUtil.setContentLength(builder, body);
 			response = builder.method(request.name(), body);
 		}
 
@@ -421,7 +421,7 @@ public class S3CompatibleService implements S3Constant
 
 	private String getHost(String bucketName)
 	{
-		return buildHost(bucketName, accessInfo.g(), false);
+		return buildHost(bucketName, accessInfo.isPathStyle(), false);
 	}
 
 	private String buildHost(String bucketName, boolean virtual, boolean usePortNumber)
@@ -456,7 +456,7 @@ public class S3CompatibleService implements S3Constant
 
 	final String buildBaseUrl(String bucketName)
 	{
-		boolean virtual = accessInfo.g();
+		boolean virtual = accessInfo.isPathStyle();
 		String base = buildHost(bucketName, virtual, true) + '/';
 
 		if (virtual)
