@@ -22,9 +22,40 @@ public abstract class RestClient extends BaseRestService implements Constant
 	/** The access settings of the cloud the service talks to; null when it was made without them. */
 	protected CloudAccessInfo config;
 
+	/** The token source the service was made with (the 007 services' credentials form); null for the others. */
+	protected Object credentials;
+
+	/** Request bodies go chunked, without their length (the services' chunked-transfer flag). */
+	protected boolean m_bSkipContentLength;
+
 	public RestClient(RestClientConfig restClientConfig, ServiceConfig serviceConfig)
 	{
 		super(restClientConfig, serviceConfig);
+	}
+
+	/**
+	 * A service on a token source and the access settings (the OBS and RPS services; they send the
+	 * settings' token themselves). The TLS flag is not kept: the services build their URLs from the
+	 * settings' scheme.
+	 */
+	public RestClient(Object credentials, CloudAccessInfo config, boolean isChunkedTransfer, boolean sslEnabled)
+	{
+		super(null, null);
+		this.credentials = credentials;
+		this.config = config;
+		this.m_bSkipContentLength = isChunkedTransfer;
+	}
+
+	/** The token source the service was made with. */
+	public Object getCredentials()
+	{
+		return credentials;
+	}
+
+	/** Same as getCredentials() (the OBS storage service's name). */
+	public Object getClient()
+	{
+		return credentials;
 	}
 
 	/** The media type the service accepts in responses. */
