@@ -39,17 +39,17 @@ public class ObsMigrateService extends ObsRestClient
 		}
 		else
 		{
-			MigrationContext<Object> context = new MigrationContext<Object>(getConfig().getCloudName())
+			CloudExceptionMapper<Object> context = new CloudExceptionMapper<Object>(getConfig().getCloudName())
 			{
 				@Override
-				public Object perform()
+				public Object execute()
 				{
 					sendNow(method, object);
 					return null;
 				}
 			};
 			String methodName = Thread.currentThread().getStackTrace()[1].getMethodName();
-			getSourceInfoCache().execute("ObsMigrateService." + methodName, context);
+			getSourceInfoCache().run("ObsMigrateService." + methodName, context);
 		}
 	}
 
@@ -62,7 +62,7 @@ public class ObsMigrateService extends ObsRestClient
 			throw new CloudException("\"object\" cannot be null");
 		}
 		// Username and access token are read from the config at each send.
-		Map<String, String> header = new TreeMap<String, String>();
+		Map<String, Object> header = new TreeMap<String, Object>();
 		header.put(IRequestMeta.MetaData.Username.getHeader(), getConfig().getUsername());
 		header.put(IRequestMeta.MetaData.AccessToken.getHeader(), getConfig().getAccessToken());
 
@@ -196,10 +196,10 @@ public class ObsMigrateService extends ObsRestClient
 		}
 		else
 		{
-			getSourceInfoCache().execute("ObsMigrateService.logPrintByJob", new MigrationContext<String>(getConfig().getCloudName())
+			getSourceInfoCache().run("ObsMigrateService.logPrintByJob", new CloudExceptionMapper<String>(getConfig().getCloudName())
 			{
 				@Override
-				public String perform()
+				public String execute()
 				{
 					sendLogPrintByJob(message);
 					return null;
@@ -210,7 +210,7 @@ public class ObsMigrateService extends ObsRestClient
 
 	private void sendLogPrintByJob(String message)
 	{
-		Map<String, String> header = new TreeMap<String, String>();
+		Map<String, Object> header = new TreeMap<String, Object>();
 		header.put(IRequestMeta.MetaData.Username.getHeader(), getConfig().getUsername());
 		header.put(IRequestMeta.MetaData.AccessToken.getHeader(), getConfig().getAccessToken());
 
@@ -233,7 +233,7 @@ public class ObsMigrateService extends ObsRestClient
 		else
 		{
 			// Returns whatever value the cache's execute() yields for this context.
-			return getSourceInfoCache().execute("ObsMigrateService.getLastLeftOffFile", new MigrationContext<File>(getConfig().getCloudName())
+			return getSourceInfoCache().run("ObsMigrateService.getLastLeftOffFile", new CloudExceptionMapper<File>(getConfig().getCloudName())
 			{
 				public File lastLeftOffFile()
 				{
@@ -241,7 +241,7 @@ public class ObsMigrateService extends ObsRestClient
 				}
 
 				@Override
-				public File perform()
+				public File execute()
 				{
 					return lastLeftOffFile();
 				}
@@ -251,7 +251,7 @@ public class ObsMigrateService extends ObsRestClient
 
 	final File fetchLastLeftOffFile()
 	{
-		Map<String, String> header = new TreeMap<String, String>();
+		Map<String, Object> header = new TreeMap<String, Object>();
 		header.put(IRequestMeta.MetaData.Username.getHeader(), getConfig().getUsername());
 		header.put(IRequestMeta.MetaData.AccessToken.getHeader(), getConfig().getAccessToken());
 		String body = "";
@@ -274,10 +274,10 @@ public class ObsMigrateService extends ObsRestClient
 		}
 		else
 		{
-			getSourceInfoCache().execute("ObsMigrateService.setLastLeftOffFile", new MigrationContext<File>(getConfig().getCloudName())
+			getSourceInfoCache().run("ObsMigrateService.setLastLeftOffFile", new CloudExceptionMapper<File>(getConfig().getCloudName())
 			{
 				@Override
-				public File perform()
+				public File execute()
 				{
 					sendLastLeftOffFile(file);
 					return null;
@@ -288,7 +288,7 @@ public class ObsMigrateService extends ObsRestClient
 
 	private void sendLastLeftOffFile(File file)
 	{
-		Map<String, String> header = new TreeMap<String, String>();
+		Map<String, Object> header = new TreeMap<String, Object>();
 		header.put(IRequestMeta.MetaData.Username.getHeader(), getConfig().getUsername());
 		header.put(IRequestMeta.MetaData.AccessToken.getHeader(), getConfig().getAccessToken());
 		// The absolute path is sent, so file must not be null.
@@ -307,10 +307,10 @@ public class ObsMigrateService extends ObsRestClient
 		}
 		else
 		{
-			return getSourceInfoCache().execute("ObsMigrateService.isSkipVerify", new MigrationContext<Boolean>(getConfig().getCloudName())
+			return getSourceInfoCache().run("ObsMigrateService.isSkipVerify", new CloudExceptionMapper<Boolean>(getConfig().getCloudName())
 			{
 				@Override
-				public Boolean perform()
+				public Boolean execute()
 				{
 					return fetchSkipVerify(path);
 				}
@@ -320,7 +320,7 @@ public class ObsMigrateService extends ObsRestClient
 
 	private Boolean fetchSkipVerify(String path)
 	{
-		Map<String, String> header = new TreeMap<String, String>();
+		Map<String, Object> header = new TreeMap<String, Object>();
 		header.put(IRequestMeta.MetaData.Username.getHeader(), getConfig().getUsername());
 		header.put(IRequestMeta.MetaData.AccessToken.getHeader(), getConfig().getAccessToken());
 		// The path is sent as the raw body, and the server's answer is returned as a Boolean.
