@@ -488,6 +488,18 @@ public class TemporaryTable<T extends TableRow>
 		}
 	}
 
+	/** insert, declaring the SQLException it passes on (for the callers that catch it). */
+	public void insertRow(T row) throws SQLException
+	{
+		insert(row);
+	}
+
+	/** delete, declaring the SQLException it passes on (for the callers that catch it). */
+	public boolean deleteRow(T row) throws SQLException
+	{
+		return delete(row);
+	}
+
 	@SneakyThrows
 	public boolean delete(T row)
 	{

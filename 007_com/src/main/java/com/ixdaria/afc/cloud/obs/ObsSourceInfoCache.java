@@ -62,7 +62,7 @@ public class ObsSourceInfoCache extends SegmentCache<ObsSourceInfoCache.ObsCache
 	}
 
 	@Override
-	protected void removeFromStore(String key) throws CloudException
+	protected void onEvict(String key) throws CloudException
 	{
 		// The rebuilt row carries only the six key fields, never chunk data.
 		ObsCachedSourceInfo csi = infoFromKey(key);
@@ -70,7 +70,7 @@ public class ObsSourceInfoCache extends SegmentCache<ObsSourceInfoCache.ObsCache
 	}
 
 	@Override
-	public void releaseSource() {
+	public void flush() {
 		if (segments != null) {
 			segments.clear();			
 		}
@@ -120,10 +120,10 @@ public class ObsSourceInfoCache extends SegmentCache<ObsSourceInfoCache.ObsCache
 		try
 		{
 			// The key leaves the base cache only when a table row was actually deleted.
-			boolean del = cacheTable.delete(cantKeyInfo);
+			boolean del = cacheTable.deleteRow(cantKeyInfo);
 			if (del)
 			{
-				removeByKey(keyOf(cantKeyInfo));
+				removeKey(keyOf(cantKeyInfo));
 			}
 			return del;
 		}
