@@ -24,7 +24,7 @@ import java.util.TreeMap;
 /**
  * This class facilitates iteration of cloud file attributes within a folder.
  */
-class ObsFolderIterator extends FileAttributeIterator implements IConstant
+class ObsFolderIterator extends FileAttributeIterator<ObsFileAttribute, ObsFolderIterator> implements IConstant
 {
 	// Protected
 	CloudErrorChecker storageService;
@@ -37,6 +37,11 @@ class ObsFolderIterator extends FileAttributeIterator implements IConstant
 	 * Sent with every listing request and carried into each copy made by withTable.
 	 */
 	private boolean recursive;
+	/**
+	 * The listing as load left it: a streamed ObsListIterator (read in place of the table), or
+	 * null when the rows went into the table.
+	 */
+	private RowIterator<ObsFileAttribute> rowIterator;
 	
 	/**
 	 * Class constructor.
@@ -50,7 +55,7 @@ class ObsFolderIterator extends FileAttributeIterator implements IConstant
 	 */
 	ObsFolderIterator(String sRootPath, CloudErrorChecker storageService, boolean bIncludeDir, boolean bIncludeFile, boolean bRecursive, SyncOptions cancelCheck)
 	{
-		super(ROOT_PATH, sRootPath, storageService, bIncludeDir, bIncludeFile, ObsFileAttribute.class, false);
+		super(NO_FILE_ID, sRootPath, storageService, bIncludeDir, bIncludeFile, ObsFileAttribute.class, false);
 		this.storageService = storageService;
 		this.cancelCheck = cancelCheck;
 		this.recursive = bRecursive;
@@ -90,7 +95,7 @@ class ObsFolderIterator extends FileAttributeIterator implements IConstant
 	{
 		// The copy shares this instance's table, storage service and cancel check; only the row
 		// iterator differs.
-		return new ObsFolderIterator(rootPath, folderPath, pathPrefix, storageService, fileAttributeClass, gzip, encrypt, recursive, table, itr, descending, cancelCheck);
+		return new ObsFolderIterator(fileId, path, filter, storageService, attributeClass, gzip, encrypt, recursive, table, itr, cached, cancelCheck);
 	}
 
 	/**
@@ -104,18 +109,18 @@ class ObsFolderIterator extends FileAttributeIterator implements IConstant
 		final String sMN = "ObsFolderIterator.load";
 		final String sMP = "[" + sMN + "] ";
 		
-		if (DEBUG)
+		if (debug)
 		{
-			System.out.println(sMP + folderPath);				
+			System.out.println(sMP + path);				
 		}
 		
 		// The start time is read only when profiling, so the elapsed time printed in the finally
 		// block means something only under PROFILE.
-		long lStart = PROFILE ? System.nanoTime() : 0;
+		long lStart = performDebug ? System.nanoTime() : 0;
 
 		// A null or empty folder path lists the storage service's default path instead.
-		String sPath = storageService.getDefaultPath();
-		String path = folderPath;
+		String sPath = storageService.topDir;
+		String path = this.path;
 		if (path == null)
 		{
 			path = sPath;
@@ -128,12 +133,12 @@ class ObsFolderIterator extends FileAttributeIterator implements IConstant
 		try
 		{
 			String sTP = Thread.currentThread().getName() + sMP;
-			String sTracePrefix = sTP + "[sPath = " + folderPath + ", bGzip = " + gzip + ", bEncrypt = " + encrypt + "]";
-			if (storageService.isDebugEnabled())
+			String sTracePrefix = sTP + "[sPath = " + this.path + ", bGzip = " + gzip + ", bEncrypt = " + encrypt + "]";
+			if (CloudStorage.debugEnabled)
 			{
 				System.out.println(sTracePrefix + DateUtil.getLogTime(Locale.US) + "Start storageService.listFiles");
 			}
-			if (storageService.isDebugEnabled())
+			if (CloudStorage.debugEnabled)
 			{
 				System.out.println(sTracePrefix + DateUtil.getLogTime(Locale.US) + "End storageService.listFiles");
 			}
@@ -175,7 +180,7 @@ class ObsFolderIterator extends FileAttributeIterator implements IConstant
 						InputStream in;
 						try
 						{
-							in = storageService.restClient.listFiles(path, new TreeMap<String, Object>(), recursive, cancelCheck);
+							in = storageService.getStorageProxy().storage.listFiles(path, new TreeMap<String, Object>(), recursive, cancelCheck);
 						}
 						catch (Throwable t)
 						{
@@ -191,7 +196,7 @@ class ObsFolderIterator extends FileAttributeIterator implements IConstant
 							try
 							{
 								ObsDirListingParser dlp = new ObsDirListingParser(sr, storageService, path, gzip, encrypt);
-								if (storageService.isDebugEnabled())
+								if (CloudStorage.debugEnabled)
 								{
 									System.out.println(sTracePrefix + DateUtil.getLogTime(Locale.US) + "Start dlp.parse");
 								}
@@ -206,9 +211,9 @@ class ObsFolderIterator extends FileAttributeIterator implements IConstant
 											// SQLException is wrapped as IOException because
 											// onEntry may only throw IOException.
 											FileAttribute<String> fa = new FileAttribute<String>(name, fsoType, lCreationTime, lLastModifyTime, nMode, bRead, bWrite);
-											ObsFileAttribute ofa = new ObsFileAttribute(cloudManager.joinPath(sPathPrefix, name), name, fa);
+											ObsFileAttribute ofa = new ObsFileAttribute(manager.joinPath(sPathPrefix, name), name, fa);
 											initAttribute(ofa);
-											table.insert(ofa);
+											table.insertRow(ofa);
 										}
 										catch (SQLException se)
 										{
@@ -216,7 +221,7 @@ class ObsFolderIterator extends FileAttributeIterator implements IConstant
 										}
 									}
 								});
-								if (storageService.isDebugEnabled())
+								if (CloudStorage.debugEnabled)
 								{
 									System.out.println(sTracePrefix + DateUtil.getLogTime(Locale.US) + "End dlp.parse");
 								}
@@ -260,7 +265,7 @@ class ObsFolderIterator extends FileAttributeIterator implements IConstant
 						finally
 						{
 							// remove any rows from previous iteration to avoid duplicate results returned by table.iterator()
-							table.close();
+							table.drop();
 							table = table.recreate();
 						}
 
@@ -277,7 +282,7 @@ class ObsFolderIterator extends FileAttributeIterator implements IConstant
 		catch(Throwable e)
 		{
 			// TODO: handling error here
-			String err = "Failed to list path '" + folderPath + "'. Error stacktrace: " + com.ixdaria.afc.MessageUtil.getStackTrace(e, true);
+			String err = "Failed to list path '" + this.path + "'. Error stacktrace: " + com.ixdaria.afc.MessageUtil.getStackTrace(e, true);
 			// Every failure, including ListingInterruptedException and exhausted retries, is
 			// logged with its stack trace and rethrown as a CloudException.
 			logMessage(err, sMN);
@@ -287,11 +292,26 @@ class ObsFolderIterator extends FileAttributeIterator implements IConstant
 		finally
 		{
 			// Runs on both success and failure; 2,500,000,000 ns elapsed prints as 2500ms.
-			if (PROFILE)
+			if (performDebug)
 			{
 				long lL = System.nanoTime() - lStart;
 				System.out.println("[" + sMN + "] takes " + (lL / 1000000) + "ms to complete.");
 			}
+		}
+	}
+
+	/**
+	 * Lists the folder as the base does; a streamed listing is then read from its ObsListIterator,
+	 * the (empty) table's reader closed.
+	 */
+	@Override
+	public synchronized void start() throws CloudException
+	{
+		super.start();
+		if (rowIterator instanceof ObsListIterator && rows != rowIterator)
+		{
+			rows.close();
+			rows = rowIterator;
 		}
 	}
 
@@ -316,9 +336,9 @@ class ObsFolderIterator extends FileAttributeIterator implements IConstant
 	{
 		// Interruption is only known through the backup job; without one this always returns
 		// false, so the listing loop ends only by success or by a rethrown failure.
-		if (storageService != null && storageService.getBackupJob() != null)
+		if (storageService != null && storageService.getInterruptible() != null)
 		{
-			return storageService.getBackupJob().isInterrupted();
+			return storageService.getInterruptible().isInterrupted();
 		}
 		return false;
 	}
@@ -334,13 +354,13 @@ class ObsFolderIterator extends FileAttributeIterator implements IConstant
 	{
 		// Without a backup job the message goes to the cloud manager log, with the method name
 		// passed separately rather than prefixed.
-		if (storageService != null && storageService.getBackupJob() != null)
+		if (storageService != null && storageService.getInterruptible() != null)
 		{
-			storageService.getBackupJob().log("[" + methodName + "]" + message);
+			storageService.getInterruptible().log("[" + methodName + "]" + message);
 		}
 		else
 		{
-			cloudManager.log(methodName, message);
+			manager.log(methodName, message);
 		}
 	}
 
@@ -353,15 +373,15 @@ class ObsFolderIterator extends FileAttributeIterator implements IConstant
 	{
 		// A closed iterator cannot be restarted; this check runs under the same lock as the rest
 		// of reiterate.
-		if (closed)
+		if (!isValid())
 		{
 			final String sMP = "[ObsFolderIterator.reiterate] ";
-			throw new RuntimeException(sMP + "Cannot reiterate after it has been closed " + folderPath);
+			throw new RuntimeException(sMP + "Cannot reiterate after it has been closed " + path);
 		}
 		try
 		{
 			// Loads first so that rowIterator shows whether the listing is streamed or cached.
-			ensureLoaded();
+			start();
 			RowIterator<ObsFileAttribute> itr;
 			if (rowIterator instanceof ObsListIterator)
 			{
@@ -373,15 +393,15 @@ class ObsFolderIterator extends FileAttributeIterator implements IConstant
 			else
 			{
 				// A cached listing is replayed from the table without contacting the server.
-				itr = table.createIterator();
+				itr = table.list();
 			}
 
 			ObsFolderIterator ffi = withTable(itr);
 			if(!(rowIterator instanceof ObsListIterator))
 			{
-				// Released only in cached mode, and only after the new iterator has been taken
-				// from the table.
-				table.release();
+				// Only in cached mode, and only after the new iterator has been taken from the
+				// table: the copy shares it, so it counts as one more holder (each close drops one).
+				table.addReference();
 			}
 			return ffi;
 		}
@@ -390,25 +410,23 @@ class ObsFolderIterator extends FileAttributeIterator implements IConstant
 			String sMP = "[ObsFolderIterator.reiterate] ";
 			// MessageFormat turns the doubled quotes into single ones, so a folder /a prints as
 			// sPath='/a'.
-			throw new RuntimeException(MessageFormat.format(sMP + "Failed to list sPath=''{0}''", folderPath), e);
+			throw new RuntimeException(MessageFormat.format(sMP + "Failed to list sPath=''{0}''", path), e);
 		}
 	}
 
-	@Override
 	public FileAttribute duplicate(FileAttribute attribute)
 	{
 		// Any attribute that is not an ObsFileAttribute fails with ClassCastException.
 		return copyAttribute((ObsFileAttribute)attribute);
 	}
 
-	@Override
 	public FileAttributeIterator restart(String sPathPrefix)
 	{
 		return reiterate(sPathPrefix);
 	}
 
 	@Override
-	protected FileAttributeIterator copyWithIterator(RowIterator itr)
+	protected ObsFolderIterator createIterator(RowIterator<ObsFileAttribute> itr)
 	{
 		return withTable(itr);
 	}

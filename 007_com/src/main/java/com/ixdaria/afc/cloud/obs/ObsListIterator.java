@@ -1,5 +1,6 @@
 package com.ixdaria.afc.cloud.obs;
 
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileEntryHandler;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
@@ -77,7 +78,7 @@ class ObsListIterator implements RowIterator
 			}
 			
 			FileAttribute<String> fa = new FileAttribute<String>(name, type, size, modified, attrFlags, readable, writable);
-			ObsFileAttribute ofa = new ObsFileAttribute(owner.cloudManager.joinPath(pathPrefix, name), name, fa);
+			ObsFileAttribute ofa = new ObsFileAttribute(owner.getCloudManager().joinPath(pathPrefix, name), name, fa);
 			owner.initAttribute(ofa);
 			
 			hasEntry = false;
@@ -103,7 +104,7 @@ class ObsListIterator implements RowIterator
 		this.encrypt = encrypt;
 	}
 
-	void open() throws RestClientException, IOException
+	void open() throws RestClientException, CloudException, IOException
 	{
 		// Reopening closes the previous parser and stream first, so a retry does not leave them
 		// open.
@@ -112,7 +113,7 @@ class ObsListIterator implements RowIterator
 			refresh();
 		}
 
-		this.stream = this.owner.storageService.restClient.listFiles(this.path, this.params, this.recursive, this.cancelCheck);
+		this.stream = this.owner.storageService.getStorageProxy().storage.listFiles(this.path, this.params, this.recursive, this.cancelCheck);
 		try
 		{
 			this.stream = new StreamReader(this.stream);
