@@ -117,8 +117,8 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 		super(keySpecFile, scheduler, event, fileIoContext, new CloudErrorChecker$1(CloudErrorChecker.class.getSimpleName()));
 		this.progress = progressInfo;
 		
-		// If any step fails, shutdown() runs before the exception leaves. A CloudException is
-		// rethrown unchanged, and anything else is wrapped with the formatted cause.
+		// If any step fails, shutdown() runs before the exception leaves, wrapped with the
+		// formatted cause (no step throws a CloudException of its own).
 		try
 		{
 			// The retry cache is created before the proxy and the migrate service because both
@@ -147,11 +147,6 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 			// The attribute cache is assigned last. Methods that read attributeCache can only run
 			// once construction has finished.
 			super.fileCache = super.attributeCache = new com.ixdaria.afc.cloud.cache.CloudCache<ObsFileAttribute, FileAttributeIterator>(this, ObsFileAttribute.class, false) {};
-		}
-		catch (CloudException ce)
-		{
-			shutdown();
-			throw ce;
 		}
 		catch (Throwable t)
 		{
@@ -195,7 +190,7 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 
 			if (isProgressEnabled())
 			{
-				ProgressInputStream progressInputStream = new ProgressInputStream(downloadStream, progress);
+				ProgressInputStream progressInputStream = new ProgressInputStream(downloadStream, getStorageOptions());
 				CloudInputStream countingInputStream= new CloudInputStream(progressInputStream, logger);
 				// The 256 KiB (262,144-byte) read buffer is added only on the progress path.
 				// Without progress, the counting stream wraps the download directly.
@@ -269,7 +264,7 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 	}
 
 	@Override
-	public OutputStream openOutputStream(String parent, boolean cmd, boolean upload, String path, long length, boolean digest, boolean retry, boolean log, boolean monitor, ChecksumTracker wrapper)
+	public OutputStream openOutputStream(String parent, boolean cmd, boolean upload, String path, long length, boolean digest, boolean retry, boolean log, boolean monitor, ChecksumTracker wrapper) throws CloudException
 	{
 		// The first argument is a full path and is split into parent and name here. The monitor
 		// flag is passed in the reserveCapacity position.
@@ -278,7 +273,7 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 	}
 	
 	@Override
-	public OutputStream openOutputStream(String parent, boolean cmd, boolean upload, String path, boolean digest, boolean retry, boolean log, boolean monitor, ChecksumTracker wrapper)
+	public OutputStream openOutputStream(String parent, boolean cmd, boolean upload, String path, boolean digest, boolean retry, boolean log, boolean monitor, ChecksumTracker wrapper) throws CloudException
 	{
 		return openOutputStream(parent, cmd, upload, path, 0, digest, retry, log, monitor, wrapper);
 	}
@@ -341,13 +336,13 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 	}
 
 	@Override
-	public OutputStream openIndexOutputStream(String parent, boolean cmd, boolean upload, String path, boolean digest, boolean retry, boolean log, boolean monitor, ChecksumTracker wrapper)
+	public OutputStream openIndexOutputStream(String parent, boolean cmd, boolean upload, String path, boolean digest, boolean retry, boolean log, boolean monitor, ChecksumTracker wrapper) throws CloudException
 	{
 		return openIndexOutputStream(parent, cmd, upload, path, 0, digest, retry, log, monitor, wrapper);
 	}
 	
 	@Override
-	public OutputStream openIndexOutputStream(String parent, boolean cmd, boolean upload, String path, long length, boolean digest, boolean retry, boolean log, boolean monitor, ChecksumTracker wrapper)
+	public OutputStream openIndexOutputStream(String parent, boolean cmd, boolean upload, String path, long length, boolean digest, boolean retry, boolean log, boolean monitor, ChecksumTracker wrapper) throws CloudException
 	{
 		OutputStream os = createIndexOutputStream(FileUtil.getParent(parent), FileUtil.getName(parent), length, null, 0, true, true, monitor);
 		return wrapOutputStream(os, parent, cmd, upload, path, wrapper);
@@ -2024,7 +2019,7 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 			InputStream bakStream = proxy.getBakSegmentsStream(inStream, sBakPath, iSegAmount, isReturnBytesRead, isEncryptActive, info);
 			if (isProgressEnabled())
 	        {
-	            ProgressInputStream progressInputStream = new ProgressInputStream(bakStream, progress);
+	            ProgressInputStream progressInputStream = new ProgressInputStream(bakStream, getStorageOptions());
 				CloudInputStream countingInputStream= new CloudInputStream(progressInputStream, logger);
 				// This uses the same wrapping as openInputStream, so the 256 KiB buffer applies
 				// only when progress is enabled.
@@ -2071,7 +2066,7 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 				// goes through the iterator under the queue lock.
 				if ((task = i.next()) instanceof ResumableUploadTask) {
 					if (filePath.equals(((ResumableUploadTask) task).getFullPath())) {
-						logger.logLine("Discard upload tasks " + task.toString() + " for " + ((ResumableUploadTask) task).getFullPath());
+						logger.log("Discard upload tasks " + task.toString() + " for " + ((ResumableUploadTask) task).getFullPath());
 						((ResumableUploadTask) task).interrupt();
 						i.remove();
 					}

@@ -6,7 +6,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CodedCloudException;
 import com.ixdaria.afc.cloud.CloudSimpleException;
 import com.ixdaria.afc.cloud.JerseyUtil;
-import com.ixdaria.afc.cloud.CountingInputStream;
+import com.ixdaria.afc.cloud.CloudInputStream;
 import com.ixdaria.afc.cloud.ListingInterruptedException;
 import com.ixdaria.afc.cloud.RetryableCallable;
 import com.ixdaria.afc.cloud.restclient.NonClosingInputStream;
@@ -357,14 +357,14 @@ public class MultipartUploadTask extends ResumableUploadTask
 				if (this.context.isThrottled())
 				{
 					inputStream = new TypedInputStream(inputStream, this.context.getStorageOptions());
-					inputStream = new CountingInputStream(inputStream, this.rateLimiter, uploadSize);
+					inputStream = new CloudInputStream(inputStream, this.rateLimiter, uploadSize);
 					// Wrapping order is typed, then counting, then a 262144-byte (256 KiB)
 					// read-ahead outermost.
 					inputStream = new ReadAheadInputStream(inputStream, 262144);
 				}
 				else
 				{
-					inputStream = new CountingInputStream(inputStream, this.rateLimiter, uploadSize);
+					inputStream = new CloudInputStream(inputStream, this.rateLimiter, uploadSize);
 				}
 				this.uploadPart(uploadId, inputStream, crc, offset, uploadSize, retryCounter.getAttempts());
 

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.obs;
 
-import com.ixdaria.afc.cloud.CloudEvent;
+import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.ConcatenatedStream;
 import com.ixdaria.afc.cloud.ListingInterruptedException;
 import com.ixdaria.afc.cloud.SegmentInfo;
@@ -60,9 +60,9 @@ public class ObsExtractDataThread implements java.lang.Runnable
     
     public boolean isAborted()
     {
-        // handler.getCloudEvent() must be non-null here; unlike the call before notifyMessage, it
+        // handler.getEventDispatcher() must be non-null here; unlike the call before fireInfoEvent, it
         // is not checked.
-        return Thread.currentThread().isInterrupted() ||  handler.getCloudEvent().isCancelled();
+        return Thread.currentThread().isInterrupted() ||  handler.getEventDispatcher().isInterrupted();
     }
     
     @Override
@@ -116,8 +116,7 @@ public class ObsExtractDataThread implements java.lang.Runnable
                 
                 catch (Throwable t)
                 {           
-                    CloudEvent cloudEvent = handler.getCloudEvent();   
-                    try
+                    CloudOptions cloudEvent = handler.getEventDispatcher();   
                     {
                         // Every remaining segment is marked with the error and offered to the
                         // consumer, so a reader waiting for those segments is released.
@@ -129,7 +128,7 @@ public class ObsExtractDataThread implements java.lang.Runnable
                                 // Let the data consumer stop and know what happened.
                                 while (state.offerSegment(seg, "[ExtractDataTask]") == false)
                                 {
-                                    if ( isAborted() || handler.getCloudEvent().isCancelled() )
+                                    if ( isAborted() || handler.getEventDispatcher().isInterrupted() )
                                     {
                                         throw new ListingInterruptedException( "[ObsManager.ExtractDataTask] has been interrupted, stopped data extraction for segment number "+seg.getDeltaBlockNumber()+"_"+seg.getSubChunkSeq() );
                                     }
@@ -154,7 +153,7 @@ public class ObsExtractDataThread implements java.lang.Runnable
                             }
                             if (cloudEvent != null)
                             {
-                                cloudEvent.notifyMessage( retryMsg );                        
+                                cloudEvent.fireInfoEvent( retryMsg );                        
                             }
                         }
                         else
@@ -166,7 +165,7 @@ public class ObsExtractDataThread implements java.lang.Runnable
                                 // Let the data consumer stop and know what happened.
                                 while (state.offerSegment(seg, "[ExtractDataTask]") == false)
                                 {
-                                    if ( isAborted() || handler.getCloudEvent().isCancelled() )
+                                    if ( isAborted() || handler.getEventDispatcher().isInterrupted() )
                                     {
                                         throw new ListingInterruptedException( "[ObsManager.ExtractDataTask] has been interrupted, stopped data extraction for segment number "+seg.getDeltaBlockNumber()+"_"+seg.getSubChunkSeq() );
                                     }
@@ -175,9 +174,6 @@ public class ObsExtractDataThread implements java.lang.Runnable
  
                             return;
                         }
-                    }
-                    catch ( IOException e )
-                    {
                     }
                 }
             
@@ -230,7 +226,7 @@ public class ObsExtractDataThread implements java.lang.Runnable
                         {
                             // offerSegment is retried in a busy loop until it is accepted or the
                             // task is aborted.
-                            if ( isAborted() || handler.getCloudEvent().isCancelled() )
+                            if ( isAborted() || handler.getEventDispatcher().isInterrupted() )
                             {
                                 throw new ListingInterruptedException( "[ObsManager.ExtractDataTask] has been interrupted, stopped data extraction for segment number "
                                     + readySegmentInfo.getDeltaBlockNumber() + "_" + readySegmentInfo.getSubChunkSeq());
@@ -254,7 +250,7 @@ public class ObsExtractDataThread implements java.lang.Runnable
                         int pos = 0;
                         int len = readySegmentInfo.getLength();                   
                         boolean processed = false;
-                        while (!isAborted() && !handler.getCloudEvent().isCancelled())
+                        while (!isAborted() && !handler.getEventDispatcher().isInterrupted())
                         {
                      
                             int inLen = in.read(data, pos, len-pos);
@@ -285,7 +281,7 @@ public class ObsExtractDataThread implements java.lang.Runnable
                             
                             while (state.offerSegment(readySegmentInfo, "[ExtractDataTask]") == false)
                             {
-                                if ( isAborted() || handler.getCloudEvent().isCancelled() )
+                                if ( isAborted() || handler.getEventDispatcher().isInterrupted() )
                                 {
                                     throw new ListingInterruptedException( "[ObsManager.ExtractDataTask] has been interrupted, stopped data extraction for segment number "
                                         + readySegmentInfo.getDeltaBlockNumber() + "_" + readySegmentInfo.getSubChunkSeq());

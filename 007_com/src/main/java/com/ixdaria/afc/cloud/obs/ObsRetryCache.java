@@ -97,7 +97,7 @@ public class ObsRetryCache extends CloudCacheRetryController
 		}
 		else
 		{
-			super.handleRetry(status, th, nRetries, lDeadlineInSeconds);
+			super.onRetry(status, th, nRetries, lDeadlineInSeconds);
 		}
 	}
 }

@@ -250,7 +250,7 @@ public class ObsStorageServiceProxy
 	 * logEndBackup, logStartInfo and logEndInfo follow the same rule.
 	 */
 	public boolean logStartBackup(String jobId, String userName, String destinationId, String hostName, boolean awsV4, String clientVersion, String osName, String osType, String computerName, String modelName, String opMode, boolean scheduled,
-			String encryptionType, boolean isImagebackup, Map<String, Object> headers, AbstractTask task)
+			String encryptionType, boolean isImagebackup, Map<String, Object> headers, AbstractTask task) throws CloudException
 	{
 		if (executor == null)
 		{
@@ -277,7 +277,7 @@ public class ObsStorageServiceProxy
 	}
 
 	public boolean logEndBackup(String jobId, String userName, String destinationId, String hostName, boolean awsV4, String clientVersion, String osName, long accountSize, long quota, int isSuccess, boolean scheduled,
-			Map<String, Object> headers, AbstractTask task)
+			Map<String, Object> headers, AbstractTask task) throws CloudException
 	{
 		if (executor == null)
 		{
@@ -306,7 +306,7 @@ public class ObsStorageServiceProxy
 	/**
 	 * Delegates to storage.logErrorBackup; the run label uses this proxy's method name.
 	 */
-	public boolean logBackupError(final String jobId, final String userName, final String destinationId, final String hostName, final String log, final Map<String, Object> headers)
+	public boolean logBackupError(final String jobId, final String userName, final String destinationId, final String hostName, final String log, final Map<String, Object> headers) throws CloudException, RestClientException
 	{
 		if (executor == null)
 		{
@@ -331,7 +331,7 @@ public class ObsStorageServiceProxy
 
 	}
 
-	public boolean logOperationError(final String jobID, final String userName, final String destinationId, final String hostName, final String opMode, final String log, final Map<String, Object> headers)
+	public boolean logOperationError(final String jobID, final String userName, final String destinationId, final String hostName, final String opMode, final String log, final Map<String, Object> headers) throws CloudException, RestClientException
 	{
 		if (executor == null)
 		{
@@ -355,7 +355,7 @@ public class ObsStorageServiceProxy
 		return ((Boolean)rv).booleanValue();
 	}
 
-	public boolean logStartInfo(String jobId, String userName, String destinationId, String hostName, String opMode, String logString, boolean writeToLogServer, Map<String, Object> headers, AbstractTask task)
+	public boolean logStartInfo(String jobId, String userName, String destinationId, String hostName, String opMode, String logString, boolean writeToLogServer, Map<String, Object> headers, AbstractTask task) throws CloudException, RestClientException
 	{
 		if (executor == null)
 		{
@@ -381,7 +381,7 @@ public class ObsStorageServiceProxy
 		return ((Boolean)rv).booleanValue();
 	}
 
-	public boolean logEndInfo(String jobId, String userName, String destinationId, String hostName, String opMode, String logString, String quotaString, long accountSize, long quota, int isSuccess, Map<String, Object> headers, AbstractTask task)
+	public boolean logEndInfo(String jobId, String userName, String destinationId, String hostName, String opMode, String logString, String quotaString, long accountSize, long quota, int isSuccess, Map<String, Object> headers, AbstractTask task) throws CloudException, RestClientException
 	{
 		if (executor == null)
 		{
@@ -407,7 +407,7 @@ public class ObsStorageServiceProxy
 		return ((Boolean)rv).booleanValue();
 	}
 
-	public boolean logBackupWarn(final String jobId, final String userName, final String destinationId, final String hostName, final String log, final Map<String, Object> headers)
+	public boolean logBackupWarn(final String jobId, final String userName, final String destinationId, final String hostName, final String log, final Map<String, Object> headers) throws CloudException, RestClientException
 	{
 		if (executor == null)
 		{
@@ -637,7 +637,7 @@ public class ObsStorageServiceProxy
 	 * Routed to localService instead of storage, as are getUserProfile, updateBackupSet and the
 	 * session key methods.
 	 */
-	public InputStream getUserPolicy(final String url, final String sn, final String jobEmail)
+	public InputStream getUserPolicy(final String url, final String sn, final String jobEmail) throws CloudException, RestClientException
 	{
 		if (executor == null)
 		{
@@ -696,7 +696,7 @@ public class ObsStorageServiceProxy
 		});
 	}
 
-	public InputStream updateBackupSet(final JSONObject rebuild)
+	public InputStream updateBackupSet(final JSONObject rebuild) throws CloudException, RestClientException
 	{
 		if (executor == null)
 		{

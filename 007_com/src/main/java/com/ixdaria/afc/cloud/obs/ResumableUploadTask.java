@@ -1,9 +1,9 @@
 package com.ixdaria.afc.cloud.obs;
 
 import com.ixdaria.afc.cloud.CloudChainedException;
-import com.ixdaria.afc.cloud.CloudEvent;
+import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CodedCloudException;
-import com.ixdaria.afc.cloud.CountingInputStream;
+import com.ixdaria.afc.cloud.CloudInputStream;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.cache.CloudCache;
@@ -65,7 +65,7 @@ public class ResumableUploadTask
 
     protected CloudErrorChecker context;
 
-    protected CloudEvent rateLimiter;
+    protected CloudOptions rateLimiter;
 
     protected com.ixdaria.afc.cloud.ObsConfig remoteStore;
 
@@ -90,7 +90,7 @@ public class ResumableUploadTask
         this.checksumEnabled = checksumEnabled;
         this.cacheOnSuccess = cacheOnSuccess;
         this.context = context;
-        this.rateLimiter = context.getCloudEvent();
+        this.rateLimiter = context.getEventDispatcher();
         this.uploader = context.getStorageProxy();
         this.remoteStore = context.getConfig();
         this.fileCatalog = context.getFileCache();
@@ -218,13 +218,13 @@ public class ResumableUploadTask
         {
             TypedInputStream tinput = new TypedInputStream(input, context.getStorageOptions());
 
-            CountingInputStream gcFos = new CountingInputStream(tinput, rateLimiter, size);
+            CloudInputStream gcFos = new CloudInputStream(tinput, rateLimiter, size);
 
             finput = new ReadAheadInputStream(gcFos, chunkSize);
         }
         else
         {
-            finput = new CountingInputStream(input, rateLimiter, size);
+            finput = new CloudInputStream(input, rateLimiter, size);
         }
 
         // The 8-byte CRC trailer is appended only when checksums are on. The stream ends with the
