@@ -32,6 +32,9 @@ public abstract class RestClient extends BaseRestService implements Constant
 	protected boolean chunked;
 	protected boolean followRedirects;
 
+	/** Request bodies go chunked, without their length (the services' chunked-transfer flag). */
+	protected boolean m_bSkipContentLength;
+
 	public RestClient(RestClientConfig restClientConfig, ServiceConfig serviceConfig)
 	{
 		super(restClientConfig, serviceConfig);
@@ -51,6 +54,7 @@ public abstract class RestClient extends BaseRestService implements Constant
 		this.config = accessInfo;
 		this.chunked = chunked;
 		this.followRedirects = followRedirects;
+		this.m_bSkipContentLength = chunked;
 	}
 
 	/** A failure to get the token (CloudException) is thrown on undeclared. */
@@ -62,6 +66,12 @@ public abstract class RestClient extends BaseRestService implements Constant
 
 	/** The token source the service was made with; null when made from a RestClientConfig. */
 	public AccessTokenProvider getCredentials()
+	{
+		return credentials;
+	}
+
+	/** Same as getCredentials() (the OBS storage service's name). */
+	public AccessTokenProvider getClient()
 	{
 		return credentials;
 	}
