@@ -1,4 +1,4 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.office365.exchange;
 
 import java.util.Comparator;
 

@@ -1,0 +1,26 @@
+// Stand-in for the bundled EWS library's Contact (ContactItem): a plain contact item holder, members taken from its callers.
+package com.ixdaria.sharepoint;
+
+/**
+ * A contact (item class IPM.Contact). Values come from whoever sets them.
+ */
+public class ContactItem extends ExchangeItem
+{
+	private String displayName;
+	private String fullName;
+	private String fileAs;
+
+	public ContactItem()
+	{
+		setItemClass("IPM.Contact");
+	}
+
+	public String getDisplayName() { return displayName; }
+	public void setDisplayName(String displayName) { this.displayName = displayName; }
+
+	public String getFullName() { return fullName; }
+	public void setFullName(String fullName) { this.fullName = fullName; }
+
+	public String getFileAs() { return fileAs; }
+	public void setFileAs(String fileAs) { this.fileAs = fileAs; }
+}
