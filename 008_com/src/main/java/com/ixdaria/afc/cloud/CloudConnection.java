@@ -213,6 +213,14 @@ public class CloudConnection extends AbstractMicrosoftAccessInfo implements Offi
         return store;
     }
 
+    /**
+     * The licences assigned to the login user, as the Microsoft sign-in reads them (EwsManager's
+     * shared-mailbox check). The sign-in is a stand-in that reads none: unlicensed.
+     */
+    public List<com.ixdaria.afc.cloud.microsoft.graph.resource.AssignedLicense> getLicenseInfo() {
+        return java.util.Collections.emptyList();
+    }
+
     @Override
     public String getRootPath() {
         return null;

@@ -43,6 +43,7 @@ import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.renronor.exchange.StandardFolder;
 import com.ixdaria.afc.cloud.CloudConnection;
+import com.ixdaria.afc.cloud.ExchangeServerAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
 
 import com.ixdaria.afc.cloud.CloudRequestException;
@@ -468,7 +469,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 			mapInputStreams(mapper, items);
 
-			return ((ExchangeExportItem)items.get(0)).openStream(progressMonitor, logger);
+			return ((ExchangeExportItem)items.get(0)).getInputStream(throttle, null);
 		}
 		finally
 		{
@@ -498,7 +499,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 		mapInputStreams(fileCache, items);
 
-		return ((ExchangeExportItem)items.get(0)).openStream(progressMonitor, logger);
+		return ((ExchangeExportItem)items.get(0)).getInputStream(throttle, null);
 	}
 
 	private ExchangeAttribute getFileAttribute4(String sParent, String sName) throws CloudException
@@ -570,8 +571,8 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 			{
 				item = (ExchangeExportItem)it.next();
 
-				// Holders that already failed or were found moved get no export request.
-				if(!item.isError() && !item.isMoved())
+				// Holders that already failed or were skipped get no export request.
+				if(!item.isError() && !item.isSkip())
 				{
 					in.add(item);
 					out.add(item.getAttribute().getFileEntry());
@@ -1650,7 +1651,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 	public boolean isSharedMailbox() throws LoginFailedException
 	{
-		if(account instanceof ExchangeServerLocation)
+		if(account instanceof ExchangeServerAccessInfo)
 			return false;
 
 		return userName != null && ExchangeUserFilter.isShared(userName, account.getLicenseInfo(), account.getProxyConfig());

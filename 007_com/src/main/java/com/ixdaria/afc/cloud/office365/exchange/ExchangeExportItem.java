@@ -7,6 +7,9 @@ import com.ixdaria.sharepoint.FileEntry3;
 import com.ixdaria.sharepoint.ItemUpdate;
 import com.ixdaria.sharepoint.ItemUpdateRequest;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 public class ExchangeExportItem extends ExportItem implements Constant
 {
 	
@@ -107,6 +110,19 @@ public class ExchangeExportItem extends ExportItem implements Constant
 	public void setExchangeItem( ExchangeItem exchangeItem )
 	{
 		this.exchangeItem2 = exchangeItem;
+	}
+	
+	/** Takes the item's exported content (the ExportItems result) as the data getInputStream returns; the stream is read to its end and closed. */
+	public void setInput( InputStream in ) throws IOException
+	{
+		try
+		{
+			appendData( in.readAllBytes() );
+		}
+		finally
+		{
+			in.close();
+		}
 	}
 	
 	@Override
