@@ -1,3 +1,4 @@
+// Written for this build (in no file): the stored form of ExchangeAttribute's folder kind (its write/parseBytes); members taken from that caller.
 package com.ixdaria.afc.cloud.office365.exchange;
 
 import com.ixdaria.afc.cloud.office365.Office365Folder;
