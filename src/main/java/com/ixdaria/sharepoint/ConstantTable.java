@@ -2113,4 +2113,20 @@ public class ConstantTable {
 	 * built during class initialisation.
 	 */
 	public static final PropertyPath constantRx = new PropertyPath(923205663L);
+
+	/*
+	 * The MAPI properties ItemPropertyNames names, under their names: the entries above of the same
+	 * tag (property id in the high 16 bits, type in the low 16 bits).
+	 */
+	public static final PropertyPath ENTRY_ID = constantDg;				// 0x0FFF0102 PR_ENTRYID
+
+	public static final PropertyPath LAST_VERB = constantDupperS;		// 0x10810003 PR_LAST_VERB_EXECUTED
+
+	public static final PropertyPath RECIPIENTS = constantCp;			// 0x0E12000D PR_MESSAGE_RECIPIENTS
+
+	public static final PropertyPath MESSAGE_FLAGS = constantCe;		// 0x0E070003 PR_MESSAGE_FLAGS
+
+	public static final PropertyPath DISPLAY_TO = constantCb;			// 0x0E04001F PR_DISPLAY_TO
+
+	public static final PropertyPath NORMALIZED_SUBJECT = constantCupperA;	// 0x0E1D001F PR_NORMALIZED_SUBJECT
 }
