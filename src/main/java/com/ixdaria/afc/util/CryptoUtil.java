@@ -32,8 +32,24 @@ public class CryptoUtil
 
 	private static final SecureRandom RANDOM = new SecureRandom();
 
+	/**
+	 * THIS BUILD'S OWN key (no file holds the product's): the machine details the client sends the
+	 * server (ComputerInfo) are encrypted with it, and only this build writes and stores them.
+	 */
+	public static final String DEFAULT_KEY = "this-build-computer-info-key";
+
+	/** The key encrypt(text) uses; null for the instances made without one. */
+	private final String key;
+
 	public CryptoUtil()
 	{
+		this(null);
+	}
+
+	/** An encryptor for the given key (encrypt(text)). */
+	public CryptoUtil(String key)
+	{
+		this.key = key;
 	}
 
 	/**
@@ -117,6 +133,12 @@ public class CryptoUtil
 		{
 			throw new IllegalArgumentException("[CryptoUtil.decrypt] " + e.getMessage(), e);
 		}
+	}
+
+	/** Encrypts the text with this instance's key (encrypt(key, text)). */
+	public String encrypt(String text)
+	{
+		return encrypt(key, text);
 	}
 
 	/** Encrypts the text with the key; the result is Base64 text. null stays null. */
