@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.restclient;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.ixdaria.afc.cloud.ServiceConfig;
 import com.ixdaria.afc.cloud.obs.ObsRequest;
 import com.sun.net.httpserver.HttpServer;
 
@@ -52,7 +53,7 @@ class RestClientTest {
 	}
 
 	private RestClient client() {
-		return new RestClient(new RestClientConfig(() -> "tok"), null) {
+		return new RestClient(new RestClientConfig(() -> "tok"), (ServiceConfig) null) {
 			@Override
 			public MediaType getMediaType() {
 				return MediaType.WILDCARD_TYPE;
