@@ -66,7 +66,7 @@ public class S3CompatibleService implements S3Constant
 		// means the Host header and URL leave the port out.
 		this.port = (accessInfo.isUseSsl() && (accessInfo.getPort() != 443)) ||
 				(!accessInfo.isUseSsl() && (accessInfo.getPort()) != 80) ? accessInfo.getPort() : 0;
-		this.credentialCache.setKey(accessInfo.getSecretKey());
+		this.credentialCache.setKey(accessInfo.getSignatureRegion());
 	}
 
 	@SneakyThrows
@@ -419,7 +419,7 @@ public class S3CompatibleService implements S3Constant
 		}
 	}
 
-	private String getHost(String bucketName)
+	String getHost(String bucketName)
 	{
 		return buildHost(bucketName, accessInfo.isPathStyle(), false);
 	}
