@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud.gcs;
 import com.ixdaria.afc.ExceptionFormatter;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.FilePathValidator;
-import com.ixdaria.afc.cloud.CloudAccessInfo;
+import com.ixdaria.afc.cloud.GcsAccessInfo;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudLoginException;
 import com.ixdaria.afc.cloud.CloudOptions;
@@ -57,7 +57,7 @@ public class GCSManager extends AbstractCachedCloudManager<GCSFileAttribute, Fil
 
     final int defaultBufferSize = com.ixdaria.afc.bfs.cloud.IConstant.DEFAULT_BUFFER_SIZE;
 
-    private final CloudAccessInfo accessInfo;
+    private final GcsAccessInfo accessInfo;
 
     private boolean autoCreateBucket;
 
@@ -75,7 +75,7 @@ public class GCSManager extends AbstractCachedCloudManager<GCSFileAttribute, Fil
      * anything else is wrapped in one, so callers only ever see CloudException.
      */
     @SneakyThrows
-    public GCSManager(CloudAccessInfo cloudInfo, File cacheFolder, RuntimeContext runtimeContext, CloudOptions cloudOptions, ThrottleSetting throttleSetting, boolean autoCreateBucket, boolean fileCacheEnabled) {
+    public GCSManager(GcsAccessInfo cloudInfo, File cacheFolder, RuntimeContext runtimeContext, CloudOptions cloudOptions, ThrottleSetting throttleSetting, boolean autoCreateBucket, boolean fileCacheEnabled) {
         // The base cache handler is turned off here, with isEnabled() false and no prefix. File
         // metadata is kept in the fileCache set up at the end of this constructor.
         super(cacheFolder, runtimeContext, cloudOptions, throttleSetting, new FilePathValidator(GCSManager.class.getSimpleName()) {
@@ -140,7 +140,7 @@ public class GCSManager extends AbstractCachedCloudManager<GCSFileAttribute, Fil
 
             apiClient = new GCSApiClient(getDefaultClient(), getAccessInfo(), null, fileCache2);
 
-            String sStorageClass = getAccessInfo().getStorageClassInfo().getName();
+            String sStorageClass = getAccessInfo().getStorageClass().getName();
             boolean bBucketExists = false;
             // The bucket list is fetched even when autoCreateBucket is false. Listing therefore
             // doubles as the credential check, and a rejected key fails login here.
@@ -179,7 +179,7 @@ public class GCSManager extends AbstractCachedCloudManager<GCSFileAttribute, Fil
             // This is created only on the success path. A manager whose login failed has a null
             // attributeReader.
             attributeReader = new GCSAttributeReader(this);
-            sReturn = "Login successfully, AccessKey: " + getAccessInfo().getAccessKey();
+            sReturn = "Login successfully, Project: " + getAccessInfo().getProjectId();
         }
         catch (RestClientException e) {
             String sLogMsg = sMethod + "Failed to login to GCS";
@@ -211,7 +211,7 @@ public class GCSManager extends AbstractCachedCloudManager<GCSFileAttribute, Fil
         return new GClosure3(this, sPinnedLeafHash);
     }
 
-    public CloudAccessInfo getAccessInfo()
+    public GcsAccessInfo getAccessInfo()
     {
         return accessInfo;
     }

@@ -11,7 +11,7 @@ import com.ixdaria.afc.cloud.cache.CloudCache;
  *     Cloud cache used by GCSManager for file/folder iteration.
  * </p>
  */
-class GClosure2 extends CloudCache<GCSFileAttribute, GCSFileIterator>
+class GClosure2 extends CloudCache<GCSFileAttribute, FileAttributeIterator>
 {
    final GCSManager manager;
 
@@ -21,7 +21,7 @@ class GClosure2 extends CloudCache<GCSFileAttribute, GCSFileIterator>
       this.manager = manager;
    }
 
-   protected GCSFileIterator createIterator2( String sPath, String sParentId, boolean bRecursive, boolean bIncludeFiles, boolean bIncludeFolders, String sFilter, FileListOption option )
+   protected FileAttributeIterator createIterator2( String sPath, String sParentId, boolean bRecursive, boolean bIncludeFiles, boolean bIncludeFolders, String sFilter, FileListOption option )
    {
       // Always passes true for the two flags after bIncludeFiles, whatever the caller asked, and
       // reorders sPath and bIncludeFolders into the manager's parameter order.
@@ -31,8 +31,6 @@ class GClosure2 extends CloudCache<GCSFileAttribute, GCSFileIterator>
     @Override
     protected FileAttributeIterator createIterator(String sPath, String sParentId, boolean bRecursive, boolean bIncludeFiles, boolean bIncludeFolders, String sFilter, FileListOption option)
     {
-        // Delegates so the narrower GCSFileIterator return type stays available to callers inside
-        // this package.
         return createIterator2( sPath, sParentId, bRecursive, bIncludeFiles, bIncludeFolders, sFilter, option );
     }
 }
