@@ -55,7 +55,7 @@ public class GCSManager extends AbstractCachedCloudManager<GCSFileAttribute, Fil
 
     private static GoogleOAuth2Authorization googleAuthorization = null;
 
-    final int defaultBufferSize = com.ixdaria.afc.bfs.cloud.IConstant.DEFAULT_BUFFER_SIZE;
+    final int defaultBufferSize = com.ixdaria.afc.bfs.cloud.IConstant.chunkSize;
 
     private final GcsAccessInfo accessInfo;
 
