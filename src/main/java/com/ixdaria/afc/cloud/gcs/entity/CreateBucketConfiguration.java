@@ -5,10 +5,10 @@ import com.ixdaria.sharepoint.GcsStorageClass;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IEntity;
 
-import javax.xml.bind.annotation.XmlAccessType;
-import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlElement;
-import javax.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlRootElement;
 
 /**
  * JAXB maps the fields straight to the XML elements, so renaming a field does not change the wire
