@@ -218,7 +218,7 @@ public class GCSApiClient extends RestClient
 	 */
 	public GCSFileAttribute getObjectMetadata(String sBucketName, String sKey) throws RestClientException
 	{
-		MultivaluedMap<?, ?> headers = request(Constant$RestRequest.HEAD, MultivaluedMap.class, objectPath(sBucketName, sKey), null, null, null);
+		MultivaluedMap headers = request(Constant$RestRequest.HEAD, MultivaluedMap.class, objectPath(sBucketName, sKey), null, null, null);
 
 		String sKeyPass = sKey.endsWith("/") ? sKey.substring(0, sKey.length() - 1) : sKey;
 		boolean isFolder = sKeyPass.length() < sKey.length();

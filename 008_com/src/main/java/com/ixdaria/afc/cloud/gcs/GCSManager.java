@@ -129,7 +129,7 @@ public class GCSManager extends AbstractCachedCloudManager<GCSFileAttribute, Fil
      * code and error code.
      */
     @SneakyThrows
-    public String login()
+    public String login() throws CloudException
     {
         final String sMethod = "[GCSManager.login] ";
         String sReturn = "";
@@ -687,7 +687,7 @@ public class GCSManager extends AbstractCachedCloudManager<GCSFileAttribute, Fil
      */
     @Override
     @SneakyThrows
-    protected boolean deleteDirectFromCloud(Object id, String path, boolean container)
+    protected boolean deleteDirectFromCloud(Object id, String path, boolean container) throws RestClientException
     {
         String bucketName = getAccessInfo().getBucketName();
         String key = toObjectKey(path);
