@@ -254,6 +254,16 @@ public class GCSApiClient extends RestClient
 		return xmlRequest(Constant$RestRequest.POST, InitiateMultipartUploadResult.class, objectPath(sBucketName, sKey), null, query("uploads", ""), "");
 	}
 
+	/** Uploads one part (numbered from 1) of a multipart upload; returns its ETag for the completion. */
+	public String uploadPart(String sBucketName, String sKey, String sUploadID, int iPartNumber, InputStream input) throws RestClientException
+	{
+		Map<String, Object> queryParams = query("uploadId", sUploadID);
+		queryParams.put("partNumber", iPartNumber);
+		MultivaluedMap headers = request(Constant$RestRequest.PUT, MultivaluedMap.class, objectPath(sBucketName, sKey), null, queryParams, input);
+		Object eTag = headers.getFirst("ETag");
+		return eTag == null ? null : eTag.toString();
+	}
+
 	public void abortMultipartUpload(String sBucketName, String sKey, String sUploadID) throws RestClientException
 	{
 		request(Constant$RestRequest.DELETE, Void.class, objectPath(sBucketName, sKey), null, query("uploadId", sUploadID), null);

@@ -852,7 +852,7 @@ public class GCSManager extends AbstractCachedCloudManager<GCSFileAttribute, Fil
         }
     }
 
-    private void abortMultipartUpload(String sBucketName, String key, String sUploadID) throws CloudException
+    void abortMultipartUpload(String sBucketName, String key, String sUploadID) throws CloudException
     {
         try {
             apiClient.abortMultipartUpload(sBucketName, key, sUploadID);
@@ -863,7 +863,7 @@ public class GCSManager extends AbstractCachedCloudManager<GCSFileAttribute, Fil
         }
     }
 
-    private CompleteMultipartUploadResult completeMultipartUpload(String sBucketName, String key, String sUploadID, CompleteMultipartUpload mCompleteMultipartUpload) throws CloudException
+    CompleteMultipartUploadResult completeMultipartUpload(String sBucketName, String key, String sUploadID, CompleteMultipartUpload mCompleteMultipartUpload) throws CloudException
     {
         try {
             return apiClient.completeMultipartUpload(sBucketName, key, sUploadID, mCompleteMultipartUpload);
