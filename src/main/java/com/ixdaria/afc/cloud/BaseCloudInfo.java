@@ -3,11 +3,10 @@ package com.ixdaria.afc.cloud;
 /**
  * Access info of an OAuth cloud (OneDrive): the app's client id and secret, the refresh token of the
  * signed-in account, the top directory, the encrypt key and the proxy. The host is given after
- * construction through setHost.
+ * construction through setHost. A CloudAccessInfo (host, no user), as the OneDrive REST clients take it.
  */
-public abstract class BaseCloudInfo implements IAccessInfo
+public abstract class BaseCloudInfo extends CloudAccessInfo
 {
-	protected String host;
 	private String location;
 	private String clientId;
 	private String clientSecret;
@@ -18,6 +17,7 @@ public abstract class BaseCloudInfo implements IAccessInfo
 
 	public BaseCloudInfo(String location, String clientId, String clientSecret, String refreshToken, String topDir, String encryptKey, ProxyInfo proxyInfo)
 	{
+		super(null, null, topDir, encryptKey, proxyInfo);
 		this.location = location;
 		this.clientId = clientId;
 		this.clientSecret = clientSecret;
