@@ -41,6 +41,11 @@ public class OneDrive4BizAccessInfo extends AbstractDriveAccessInfo {
 		return appId;
 	}
 
+	/** The client id of the app the account signs in to, for an account the constructors make without one (a Microsoft 365 connection's app). */
+	public void setClientId(String clientId) {
+		this.appId = clientId;
+	}
+
 	public void setAccessKey(String accessKey) {
 		this.accessKey = accessKey;
 	}

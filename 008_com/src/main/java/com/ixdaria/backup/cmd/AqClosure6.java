@@ -1,6 +1,7 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.cloud.CloudConnection;
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.RuntimeContext;
@@ -17,13 +18,14 @@ class AqClosure6 extends Microsoft365OneDriveBizManager
      * The cmd argument is not stored or used.
      */
     AqClosure6(RestoreOffice365Cmd cmd, CloudConnection conObj, File bfsh, RuntimeContext context, CloudOptions cloudOpt, ThrottleSetting bThrottle, boolean forDelete, String id)
+        throws CloudException
     {
         super(conObj, bfsh, context, cloudOpt, bThrottle, forDelete);
         userId = id;
     }
 
     @Override
-    protected String getUserId()
+    public String getUserId()
     {
         return userId;
     }

@@ -1,11 +1,12 @@
 package com.ixdaria.backup.cmd;
 
-import com.ixdaria.afc.cloud.BizAccessInfo;
 import com.ixdaria.afc.cloud.CloudConnection;
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOptions;
-import com.ixdaria.afc.cloud.onedrive.OneDriveClient;
-import com.ixdaria.afc.cloud.onedrive.OneDriveGraphBase;
-import com.ixdaria.afc.cloud.onedrive4biz.OneDriveBizApi;
+import com.ixdaria.afc.cloud.OneDrive4BizAccessInfo;
+import com.ixdaria.afc.cloud.onedrive.CachedOneDriveService;
+import com.ixdaria.afc.cloud.onedrive.OneDriveRestClient;
+import com.ixdaria.afc.cloud.onedrive4biz.CachedOneDrive4BizService;
 import com.ixdaria.afc.cloud.onedrive4biz.OneDrive4BizManager;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.io.ThrottleSetting;
@@ -20,65 +21,70 @@ public abstract class Microsoft365OneDriveBizManager
 	extends OneDrive4BizManager
 {
 	public Microsoft365OneDriveBizManager(CloudConnection fAccessInfo, File root, RuntimeContext context, CloudOptions options, ThrottleSetting throttle, boolean debug)
+		throws CloudException
 	{
-		// The tenant ID is used when it is present; otherwise the domain stands in for it.
-		super(new BizAccessInfo(
-			fAccessInfo.getClientId(),
-			fAccessInfo.getClientSecret(),
-			fAccessInfo.getTenantId() == null || fAccessInfo.getTenantId().isEmpty() ? fAccessInfo.getDomain() : fAccessInfo.getTenantId(),
-			fAccessInfo.getRefreshToken(),
-			"",
-			fAccessInfo.getProxyHost(),
-			fAccessInfo.getProxyPort()
-		), root, context, options, throttle, debug);
+		super(toAccessInfo(fAccessInfo), root, context, options, throttle, debug);
+	}
+
+	/**
+	 * The connection as OneDrive for Business access info: the app's client id and secret (the ones
+	 * ApplicationCredentials signs in with), the drive root as top directory ("") and the proxy. The
+	 * connection keeps no refresh token.
+	 */
+	private static OneDrive4BizAccessInfo toAccessInfo(CloudConnection fAccessInfo)
+	{
+		OneDrive4BizAccessInfo accessInfo = new OneDrive4BizAccessInfo(null, null, null, fAccessInfo.getClientSecret(), "", null, fAccessInfo.getProxyInfo());
+		accessInfo.setClientId(fAccessInfo.getAuthClientId());
+		return accessInfo;
 	}
 
 	@Override
-	protected String getFailureMessage()
+	protected String getLoginFailureMessage()
 	{
 		return "Failed to access Microsoft 365 OneDrive";
 	}
 
 	@Override
-	public OneDriveBizApi getOneDriveClient()
+	public CachedOneDrive4BizService getService()
 	{
-		return (OneDriveBizApi) oneDriveClient;
+		return (CachedOneDrive4BizService) driveService;
 	}
 
 	@Override
-	protected void initClient(OneDriveGraphBase oneDriveGraph)
+	protected void initDriveService(OneDriveRestClient oneDriveGraph)
 	{
-		oneDriveClient = new OneDriveBizClient((Office365BizUserGraph) oneDriveGraph, cacheManager);
+		driveService = new CachedOneDrive4BizService((Office365BizUserGraph) oneDriveGraph, attributeCache);
 	}
 
 	protected Office365BizUserGraph createGraphClient()
 	{
-		return new Office365BizUserGraph(restClient, getBizAccessInfo(), getUserId());
+		return new Office365BizUserGraph(credential, getAccount(), getUserId());
 	}
 
 	@Override
-	protected void afterConnect(OneDriveClient oneDriveApi)
+	protected void updateAccountInfo(CachedOneDriveService oneDriveApi)
 		throws RestClientException
 	{
-		super.afterConnect(oneDriveApi);
+		super.updateAccountInfo(oneDriveApi);
 
-		// The access info's rest client is cleared before restClient.connect() is called.
-		getBizAccessInfo().setRestClient(null);
+		// The drive id (home host) is cleared, so the requests go to the Graph host, before the token is renewed.
+		getAccount().setDriveId(null);
 
-		restClient.connect();
+		credential.refreshToken();
 	}
 
-	protected abstract String getUserId();
+	/** The user whose drive is accessed (in place of the signed-in owner's id). */
+	public abstract String getUserId();
 
 	@Override
-	protected OneDriveGraphBase getRequestClient()
+	protected OneDriveRestClient createSession()
 	{
 		return createGraphClient();
 	}
 
 	@Override
-	public OneDriveClient getDriveClient()
+	public CachedOneDriveService getDriveService()
 	{
-		return getOneDriveClient();
+		return getService();
 	}
 }

@@ -1,33 +1,31 @@
 package com.ixdaria.backup.cmd;
 
-import com.ixdaria.afc.cloud.BizAccessInfo;
-import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.onedrive4biz.OneDriveBizGraph;
-import com.ixdaria.afc.cloud.restclient.RestClient;
+import com.ixdaria.afc.cloud.OneDrive4BizAccessInfo;
+import com.ixdaria.afc.cloud.onedrive4biz.OneDrive4BizRestClient;
+import com.ixdaria.afc.cloud.restclient.AbstractAppCredentials;
 
 /**
- * Graph client whose base URL always points to the fixed user, whatever account name is passed.
+ * Graph client whose base URL always points to the fixed user, in place of the signed-in user (me).
  */
 public class Office365BizUserGraph
-	extends OneDriveBizGraph
+	extends OneDrive4BizRestClient
 {
 	private final String userId;
 
-	public Office365BizUserGraph(RestClient client, BizAccessInfo clientInfo, String userId)
+	public Office365BizUserGraph(AbstractAppCredentials client, OneDrive4BizAccessInfo clientInfo, String userId)
 	{
 		super(client, clientInfo);
 		this.userId = userId;
 	}
 
 	@Override
-	public String getBaseUrl(String accountName)
+	public String buildUrl(String sVersion)
 	{
-		return getServiceRoot() + "/v1.0/users/" + userId;
+		return getBaseUrl() + "/" + sVersion + "/users/" + userId + "/";
 	}
 
 	@Override
-	protected String getAccessToken()
-		throws CloudException
+	public String getAccessToken()
 	{
 		String accessToken = super.getAccessToken();
 		return accessToken;
