@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.backblaze;
 
-import com.ixdaria.afc.cloud.CloudEvent;
+import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.backblaze.b2.client.B2RetryPolicy;
@@ -15,14 +15,14 @@ import com.backblaze.b2.client.exceptions.B2UnauthorizedException;
 public class BackblazeRetryPolicy implements B2RetryPolicy
 {
 	private int retryDelaySeconds = 1;
-	private CloudEvent cloudManager;
+	private CloudOptions cloudManager;
 	/**
 	 * Negative until the first delayed-retry call. It is never reset, so one instance measures
 	 * total time across every operation that shares it.
 	 */
 	private long startTimeMillis = -1;
 
-	public BackblazeRetryPolicy(CloudEvent cloudManager)
+	public BackblazeRetryPolicy(CloudOptions cloudManager)
 	{
 		this.cloudManager = cloudManager;
 	}

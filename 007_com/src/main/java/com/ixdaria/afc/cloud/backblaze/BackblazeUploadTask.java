@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.backblaze;
 
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CountingInputStream;
+import com.ixdaria.afc.cloud.CloudInputStream;
 import com.ixdaria.afc.cloud.ListingInterruptedException;
 import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.restclient.PipeReader;
@@ -13,6 +13,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.Interruptible;
 import com.ixdaria.afc.util.ProgressiveSleep;
 import com.ixdaria.afc.util.ReplicateScheduler;
+import com.ixdaria.sharepoint.UploadPart;
 import com.backblaze.b2.client.contentSources.B2ContentSource;
 import com.backblaze.b2.client.exceptions.B2Exception;
 import com.backblaze.b2.client.structures.B2FileVersion;
@@ -100,7 +101,7 @@ class BackblazeUploadTask implements Interruptible
 			// known before choosing between a small and a large upload.
 			if (size == 0)
             {
-				File tempDir = cloudManager.getTempDir();
+				File tempDir = cloudManager.getSpoolDir();
 				File tempSubDir = (subDir != null ? new File(tempDir, subDir) : tempDir);
 
 				FileUtil.mkdirs(tempSubDir);
@@ -173,7 +174,7 @@ class BackblazeUploadTask implements Interruptible
                         B2StartLargeFileRequest.builder(bucketId, fileName, "b2/x-auto").build();
                 // Once started, the large file is always either finished or cancelled in the
                 // finally block below.
-                String fileId = cloudManager.b2Client.startLargeFile(startLargeFileRequest).getFileId();
+                String fileId = cloudManager.client.startLargeFile(startLargeFileRequest).getFileId();
                 int partCreated = 0;
                 try
                 {
@@ -214,9 +215,9 @@ class BackblazeUploadTask implements Interruptible
 								}
 							}
 						}
-                        else if (uploadPart.url == null)
+                        else if (uploadPart.uploadUrl == null)
                         {
-							uploadPart.url = getPartUploadUrl(fileId);
+							uploadPart.uploadUrl = getPartUploadUrl(fileId);
                         }
 
                         // A non-zero n means the first part is already in the buffer. Otherwise
@@ -234,7 +235,7 @@ class BackblazeUploadTask implements Interruptible
             									try
             									{
                                                     // upload file part
-                								    uploadPart(part, u.buffer, len, u.url);
+                								    uploadPart(part, u.buffer, len, u.uploadUrl);
                                                     // the part upload url can be reused
                                                     partUrls.offer( u);
             									}
@@ -289,16 +290,16 @@ class BackblazeUploadTask implements Interruptible
                             B2FinishLargeFileRequest finishLargeFileRequest =
                                     B2FinishLargeFileRequest.builder(fileId, new ArrayList<String>(partSha1s.values())).build();
                             fileVersion =
-                                    cloudManager.b2Client.finishLargeFile(finishLargeFileRequest);
+                                    cloudManager.client.finishLargeFile(finishLargeFileRequest);
                         }
                         catch ( Throwable t)
                         {
-                            cloudManager.b2Client.cancelLargeFile(fileId);
+                            cloudManager.client.cancelLargeFile(fileId);
                         }
                     }
                     else
                     {
-                        cloudManager.b2Client.cancelLargeFile(fileId);
+                        cloudManager.client.cancelLargeFile(fileId);
                     }
                 }
             }
@@ -327,14 +328,14 @@ class BackblazeUploadTask implements Interruptible
 				// ignored.
 				if (readException != null)
 				{
-					try { cloudManager.attributeCache.remove(fileName); } catch (Throwable t2) {}
+					try { cloudManager.fileCache.remove(CloudCache.getParentPath(fileName)); } catch (Throwable t2) {}
 					pipe.setReadException(readException);
 				}
 				else
 				{
 					try
 					{
-						cloudManager.attributeCache.put(CloudCache.attributeKey(fileName),
+						cloudManager.fileCache.put(CloudCache.getParentPath(fileName),
 							new BackblazeFileAttribute(fileVersion));
 					}
 					catch (Exception ex) {}
@@ -362,7 +363,7 @@ class BackblazeUploadTask implements Interruptible
 	@SneakyThrows
 	private void checkAborted()
 	{
-		if (cloudManager.cancelFlag.isSet())
+		if (cloudManager.taskPool.isInterrupted())
 		{
 			throw new ListingInterruptedException();
 		}
@@ -376,16 +377,18 @@ class BackblazeUploadTask implements Interruptible
         }
 	}
 
+	@SneakyThrows
 	private B2UploadPartUrlResponse getPartUploadUrl(String fileId)
 	{
         B2GetUploadPartUrlRequest uploadPartUrlRequest = B2GetUploadPartUrlRequest.builder(fileId).build();
-        return cloudManager.b2Client.getUploadPartUrl(uploadPartUrlRequest);
+        return cloudManager.client.getUploadPartUrl(uploadPartUrlRequest);
 	}
 
     /**
      * Retries with progressive sleeps only when the stream supports mark/reset. Marking with
      * dataLen lets reset go back to the start. Otherwise the first failure is thrown.
      */
+    @SneakyThrows
     private B2FileVersion uploadSmallFile(InputStream inps, int dataLen)
         throws IOException
 	{
@@ -404,22 +407,22 @@ class BackblazeUploadTask implements Interruptible
 
 			try
 			{
-				if (cloudManager.isEncrypted())
+				if (cloudManager.isThrottled())
 				{
-					in = new TypedInputStream(inps, cloudManager.encryptionKey);
-					in = new CountingInputStream(in, cloudManager.progressListener, dataLen);
+					in = new TypedInputStream(inps, cloudManager.storageOptions);
+					in = new CloudInputStream(in, cloudManager.eventDispatcher, dataLen);
 					in = new ReadAheadInputStream(in, 256 * 1024);
 				}
 				else
 				{
-					in = new CountingInputStream(inps, cloudManager.progressListener, dataLen);
+					in = new CloudInputStream(inps, cloudManager.eventDispatcher, dataLen);
 				}
 				B2ContentSource contentSource = ContentSourceFactory.create(in, dataLen);
 
 		        B2UploadFileRequest uploadFileRequest =
 						B2UploadFileRequest.builder(bucketId, fileName, "b2/x-auto", contentSource).build();
 
-				B2FileVersion b2FileVersion = cloudManager.b2Client.uploadSmallFile(uploadFileRequest);
+				B2FileVersion b2FileVersion = cloudManager.client.uploadSmallFile(uploadFileRequest);
 			    // Clears an error left by an earlier failed attempt.
 			    readException = null;
 	            return b2FileVersion;
@@ -464,20 +467,20 @@ class BackblazeUploadTask implements Interruptible
 			try
 			{
 				InputStream in = new ByteArrayInputStream(b, 0, len);
-				if (cloudManager.isEncrypted())
+				if (cloudManager.isThrottled())
 				{
-					in = new TypedInputStream(in, cloudManager.encryptionKey);
-					in = new CountingInputStream(in, cloudManager.progressListener, len);
+					in = new TypedInputStream(in, cloudManager.storageOptions);
+					in = new CloudInputStream(in, cloudManager.eventDispatcher, len);
 					in = new ReadAheadInputStream(in, 256 * 1024);
 				}
 				else
 				{
-					in = new CountingInputStream(in, cloudManager.progressListener, len);
+					in = new CloudInputStream(in, cloudManager.eventDispatcher, len);
 				}
 				B2UploadPartRequest uploadPartRequest =
 						B2UploadPartRequest.builder(partNumber,
 								ContentSourceFactory.create(in, len)).build();
-				B2Part part = cloudManager.b2Client.getWebifier().uploadPart(p, uploadPartRequest);
+				B2Part part = cloudManager.client.getWebifier().uploadPart(p, uploadPartRequest);
                 // The SHA-1 is recorded only after a successful upload, keyed by part number.
                 partSha1s.put(partNumber, part.getContentSha1());
 				break;

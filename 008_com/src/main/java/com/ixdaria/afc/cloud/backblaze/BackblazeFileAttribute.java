@@ -226,13 +226,13 @@ public class BackblazeFileAttribute extends AbstractFileAttributeWithParentPath<
 			if ( ! this.sFileId.equals( fileAttribute.sFileId)) return false;
 		}
 		
-		// This calls the same overload on the same argument, so it recurses back into this method.
-		return isIdentical( fileAttribute);
+		return super.isIdentical( fileAttribute);
 	}
 	
 	@Override
-	public int compareTo( BackblazeFileAttribute that)
+	public int compareTo( FileAttribute fa)
 	{
+		BackblazeFileAttribute that = (BackblazeFileAttribute) fa;
 		int iResult = 0;
 		
 		// A null parent path sorts before any non-null one; when both are null, the superclass

@@ -12,10 +12,10 @@ import com.backblaze.b2.client.structures.B2GetFileInfoByNameRequest;
 public class BackblazeFileInfoGetter
 {
 	private B2StorageClient b2Client;
-	private BackblazeSettings settings;
+	private BackblazeManager settings;
 	private String sBucketId;
 	
-	public BackblazeFileInfoGetter( B2StorageClient b2Client, BackblazeSettings settings)
+	public BackblazeFileInfoGetter( B2StorageClient b2Client, BackblazeManager settings)
 	{
 		this.b2Client = b2Client;
 		this.settings = settings;
@@ -28,7 +28,7 @@ public class BackblazeFileInfoGetter
 	 * Synchronized, so lookups through one getter run one at a time. Client failures are rethrown
 	 * as CloudException, keeping the cause.
 	 */
-	public synchronized BackblazeFileAttribute getFileAttribute( String sRelativePath)
+	public synchronized BackblazeFileAttribute getFileAttribute( String sRelativePath) throws CloudException
 	{
 		try
 		{
