@@ -1,5 +1,12 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.FileAttribute;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.backblaze.BackblazeFileAttribute;
+import com.ixdaria.afc.cloud.backblaze.BackblazeManager;
+import com.ixdaria.afc.db.tmp.RowIterator;
+import com.ixdaria.afc.db.tmp.TemporaryTable;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.backblaze.b2.client.B2ListFileNamesIterable;
@@ -17,32 +24,31 @@ import java.util.List;
  * that only appear inside file names.
  */
 public class BackblazeFileList
-    extends AbstractFileIterator
-    implements CloudConfig2 {
+    extends FileAttributeIterator<BackblazeFileAttribute, FileAttributeIterator> {
     public static List EMPTY_LIST = Collections.unmodifiableList(new ArrayList());
 
-    private BackblazeClient client;
+    private BackblazeManager client;
     private boolean recursive3 = false;
 
-    protected BackblazeFileList(BackblazeClient client, String fullPath2, boolean copyDebugInfo,
+    public BackblazeFileList(BackblazeManager client, String fullPath2, boolean copyDebugInfo,
                                 boolean mayHasSegmentedFiles, boolean recursive3) {
-        super(NAME_PREFIX, fullPath2, client, copyDebugInfo, mayHasSegmentedFiles,
+        super(NO_FILE_ID, fullPath2, client, copyDebugInfo, mayHasSegmentedFiles,
             BackblazeFileAttribute.class,
             false);
         this.client = client;
         this.recursive3 = recursive3;
     }
 
-    private BackblazeFileList(BackblazeClient client, String rootPath2, String fullPath2, String currentPath2,
+    private BackblazeFileList(BackblazeManager client, String rootPath2, String fullPath2, String currentPath2,
                               Class attributeClass, boolean copyDebugInfo, boolean mayHasSegmentedFiles,
-                              TemporaryTable table, RowCursor delegate, boolean preFetched,
+                              TemporaryTable table, RowIterator<BackblazeFileAttribute> delegate, boolean preFetched,
                               boolean recursive3) {
         super(
             rootPath2,
             fullPath2,
             currentPath2,
             client,
-            attributeClass,
+            (Class<BackblazeFileAttribute>) attributeClass,
             copyDebugInfo,
             mayHasSegmentedFiles,
             table,
@@ -52,23 +58,23 @@ public class BackblazeFileList
         this.recursive3 = recursive3;
     }
 
-    protected BackblazeFileList withFilter(RowCursor delegate) {
+    protected BackblazeFileList withFilter(RowIterator<BackblazeFileAttribute> delegate) {
         return new BackblazeFileList(
             this.client,
-            this.rootPath2,
+            this.fileId,
             this.path,
-            this.relativePath,
-            this.itemClass,
-            this.includeFiles,
-            this.recursive,
+            this.filter,
+            this.attributeClass,
+            this.gzip,
+            this.encrypt,
             this.table,
             delegate,
-            this.loaded,
+            this.cached,
             this.recursive3);
     }
 
     /**
-     * Any failure, including a CacheException, is rethrown unchecked.
+     * Any failure, including a CloudException, is rethrown unchecked.
      */
     @Override
     protected void load() {
@@ -112,7 +118,7 @@ public class BackblazeFileList
                             file.getServerSideEncryption(),
                             file.getReplicationStatus());
                     } catch (B2ForbiddenException b2e) {
-                        throw new CacheException("Failed to init B2FileVersion. Reason=" + b2e, b2e);
+                        throw new CloudException("Failed to init B2FileVersion. Reason=" + b2e, b2e);
                     }
                 }
                 if (file.isFolder()) {
@@ -120,18 +126,18 @@ public class BackblazeFileList
                 } else {
                     b2Obj = new BackblazeFileAttribute(
                         file,
-                        this.includeFiles,
-                        this.recursive);
+                        this.gzip,
+                        this.encrypt);
                 }
                 addEntry(b2Obj);
-                this.table.addRow(b2Obj);
+                push(b2Obj);
                 // For a file two levels below the path, folder rows are added for both levels
                 // between. A level is skipped when the previous file already started with it.
                 // Comparing only the previous file relies on B2 listing names in sorted order.
                 if (recursive3) {
                     String fileName = file.getFileName();
                     String relativeDirPath = StringUtil.removePrefix(fileName, this.path);
-                    String[] seps = StringUtil.split(relativeDirPath, "/");
+                    String[] seps = StringUtil.splitTokens(relativeDirPath, "/");
                     String parentDir = this.path;
                     for (int i = 0; i < seps.length - 1; i++) {
                         String dirName = seps[i];
@@ -157,7 +163,7 @@ public class BackblazeFileList
                                 null);
                             b2Obj = new BackblazeFileAttribute(dirFile);
                             addEntry(b2Obj);
-                            this.table.addRow(b2Obj);
+                            push(b2Obj);
                         }
                         // The next level is joined under this folder with a trailing slash.
                         parentDir = dirPathWithSep;
@@ -179,35 +185,30 @@ public class BackblazeFileList
         if (entry == null) {
             return;
         }
-        String path = entry.getPath();
-        // Calls the base fillMetadata directly. The override below routes back here, so calling it
+        String path = entry.getName();
+        // Calls the base initAttribute directly. The override below routes back here, so calling it
         // would recurse.
-        super.fillMetadata(entry);
+        super.initAttribute(entry);
 
-        String fileName = entry.getFileName();
+        String fileName = entry.getFullPath();
         if (!recursive3) {
             fileName = client.joinPath(this.path, path);
-            entry.setFileName(fileName);
+            entry.setFullPath(fileName);
         }
-        entry.setValue(entry.toSafeString(fileName));
     }
 
+    @Override
     public BackblazeFileAttribute copyAttribute(BackblazeFileAttribute inRow) {
         return new BackblazeFileAttribute(inRow);
     }
 
     @Override
-    public FileAttribute createAttributes(FileAttribute inRow) {
-        return this.copyAttribute((BackblazeFileAttribute) inRow);
-    }
-
-    @Override
-    public void fillMetadata(FileAttribute newRow) {
+    public void initAttribute(FileAttribute newRow) {
         this.addEntry((BackblazeFileAttribute) newRow);
     }
 
     @Override
-    protected AbstractFileIterator wrapDelegate(RowCursor delegate) {
+    protected FileAttributeIterator<BackblazeFileAttribute, FileAttributeIterator> createIterator(RowIterator<BackblazeFileAttribute> delegate) {
         return this.withFilter(delegate);
     }
 

@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.cloud.backblaze.BackblazeManager;
 import com.ixdaria.afc.io.PipeBuffer;
+import com.backblaze.b2.client.contentHandlers.B2ContentOutputStreamWriter;
 import com.backblaze.b2.client.exceptions.B2Exception;
 import com.backblaze.b2.client.structures.B2DownloadByNameRequest;
 
@@ -38,7 +39,7 @@ public class DownloadTask2 implements Runnable
         {
             owner.registerTask(this);
             final B2DownloadByNameRequest request = B2DownloadByNameRequest.builder(manager.getBucket().getBucketName(), this.fileName).build();
-            ConfigurableOutputStream out = ConfigurableOutputStream.wrap(this.out);
+            B2ContentOutputStreamWriter out = B2ContentOutputStreamWriter.builder(() -> this.out).build();
             manager.client.downloadByName(request, out);
         }
         catch(Throwable t)

@@ -5,16 +5,19 @@ import com.backblaze.b2.client.structures.B2UploadPartUrlResponse;
 /**
  * A reusable part slot: a pooled buffer plus the upload URL it is sent to.
  */
-class UploadPart
+public class UploadPart
 {
-  final FileUploadTask uploader;
+  /**
+   * The upload task the slot belongs to (BackblazeUploadTask).
+   */
+  public final Runnable uploader;
   /**
    * Null until the file loop fetches a URL for a queued slot.
    */
-  B2UploadPartUrlResponse uploadUrl;
-  byte[] buffer;
+  public B2UploadPartUrlResponse uploadUrl;
+  public byte[] buffer;
 
-  UploadPart(FileUploadTask uploader, B2UploadPartUrlResponse uploadUrl, byte[] buffer)
+  public UploadPart(Runnable uploader, B2UploadPartUrlResponse uploadUrl, byte[] buffer)
   {
     this.uploader = uploader;
     this.uploadUrl = uploadUrl;

@@ -2,20 +2,19 @@ package com.ixdaria.afc.cloud.backblaze;
 
 import com.ixdaria.afc.MessageUtil;
 import com.ixdaria.afc.cloud.CloudLoginException;
-import com.ixdaria.sharepoint.BackupTypeInfo;
-import com.ixdaria.sharepoint.CloudEntry;
-import com.ixdaria.sharepoint.CloudListingFactory;
+import com.ixdaria.sharepoint.BackblazeFileList;
 import com.ixdaria.sharepoint.DownloadTask2;
-import com.ixdaria.sharepoint.FileType2;
-import com.ixdaria.sharepoint.FileUploadTask;
-import com.ixdaria.sharepoint.NonFatalCauseException;
-import com.ixdaria.sharepoint.RemoteFile;
-import com.ixdaria.sharepoint.RetryPolicyProxyHandler;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
+import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileListOption;
+import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.InvalidBucketNameException;
+import com.ixdaria.afc.cloud.NotFileException;
+import com.ixdaria.afc.net.HttpClient2;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 
 import com.ixdaria.afc.io.PipeBuffer;
-import com.ixdaria.afc.io.PipeBufferFactory;
 import com.ixdaria.afc.util.ConcurrencyManager;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.TimeUtil;
@@ -48,12 +47,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
 import com.ixdaria.afc.cloud.CloudStorage;
-import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Storage manager for Backblaze B2.
  */
-public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager
+public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager<BackblazeFileAttribute, FileAttributeIterator>
 {
     /**
      * Tracing turns on when either the shared cloud debug flag or the Backblaze-specific flag is
@@ -74,14 +72,14 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
     private boolean createBucketIfMissing;
 	private BucketInfo bucket;
     public B2StorageClient client;
-    private BackblazeEntryFactory entryFactory;
+    private BackblazeFileInfoGetter fileInfoGetter;
     private ArrayList pendingTasks;
     private ArrayList activeRunnables;
     private final int retryCount = 4;
 
     /**
      * Any failure after super() shuts the manager down before rethrowing, so a half-built instance
-     * does not keep its client open or leave spooled files behind. BackupException passes through
+     * does not keep its client open or leave spooled files behind. CloudException passes through
      * unchanged and anything else is wrapped.
      */
     @SneakyThrows
@@ -90,22 +88,21 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
         super(baseDir, cm, activityLogger, pipeBufferFactory, new DisabledOptions(BackblazeManager.class.getSimpleName()));
         try
         {
-            instanceRegistry.register(this);
             this.settings = settings;
             this.createBucketIfMissing = createBucketIfMissing;
             pendingTasks = new ArrayList();
             activeRunnables = new ArrayList();
 
-            B2StorageHttpClientBuilder builder = B2StorageHttpClientBuilder.builder(settings.getKeyId(), settings.getAppKey(), settings.getUserAgent());
+            B2StorageHttpClientBuilder builder = B2StorageHttpClientBuilder.builder(settings.getKeyId(), settings.getAppKey(), HttpClient2.userAgent);
 
             // The B2 factory takes whole seconds, so the millisecond timeouts are truncated; for
             // example 1500 ms becomes 1 s, and anything under 1000 ms becomes 0.
-            final HttpClientFactory httpClientFactory = HttpClientFactoryImpl.builder().setConnectTimeoutSeconds(connectTimeoutMillis / 1000).setSocketTimeoutSeconds(socketTimeoutMillis / 1000).build();
+            final HttpClientFactory httpClientFactory = HttpClientFactoryImpl.builder().setConnectTimeoutSeconds(CONNECT_TIMEOUT / 1000).setSocketTimeoutSeconds(READ_TIMEOUT / 1000).build();
             builder.setHttpClientFactory(httpClientFactory);
             // The retry-policy setter and Supplier are reached by reflection so that a B2 client
             // without setRetryPolicySupplier still builds. Failing to install the policy is logged
             // and never stops construction.
-            if(!isRetryPolicySet() && enableActivityLogger)
+            if(enableActivityLogger)
             {
                 try
                 {
@@ -115,9 +112,9 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
                     {
                         if((("setRetryPolicySupplier").equals(m.getName())))
                         {
-                            // The proxy implements Supplier so the B2 client can obtain a retry
-                            // policy that reports back through this manager.
-                            Object supplier = java.lang.reflect.Proxy.newProxyInstance(BackblazeManager.class.getClassLoader(), new Class[]{c}, new RetryPolicyProxyHandler(this));
+                            // Each get() gives a new retry policy that reports back through the
+                            // manager's activity logger.
+                            Object supplier = (java.util.function.Supplier<com.backblaze.b2.client.B2RetryPolicy>)() -> new BackblazeRetryPolicy(activityLogger);
                             m.invoke(builder, supplier);
                             break;
                         }
@@ -130,7 +127,6 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
             }
 
             client = builder.build();
-            entryFactory = new BackblazeEntryFactory(client, this);
             // Login runs before the listing cache and partSize are set, so a failed login never
             // leaves a usable manager.
             String info = login();
@@ -138,7 +134,7 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
             {
                 System.out.println(info);
             }
-            listingFactory = new CloudListingFactory(this, this, CloudEntry.class, false);
+            fileCache = attributeCache = listingFactory = new FileAttributeCache<BackblazeFileAttribute, FileAttributeIterator>(this, BackblazeFileAttribute.class, false);
 
             if(BackblazeManager.multipartUploadSize > 0)
             {
@@ -151,7 +147,7 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
                 partSize = 8388608; // 8MB
             }
         }
-        catch(BackupException ex)
+        catch(CloudException ex)
         {
             shutdown();
             throw ex;
@@ -159,7 +155,7 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
         catch(Throwable t)
         {
             shutdown();
-            throw new BackupException("Failed to create BackblazeManager. Error=" + MessageUtil.getStackMessages(t, true), t);
+            throw new CloudException("Failed to create BackblazeManager. Error=" + MessageUtil.getStackMessages(t, true), t);
         }
     }
 
@@ -169,7 +165,7 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
      * proves the key works.
      */
     @SneakyThrows
-    public String login()
+    public String login() throws CloudException
     {
         final String operation = "BackblazeManager.login";
         try
@@ -192,11 +188,11 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
         {
             String message = "Failed to login to Backblaze." + " Reason=" + ex.toString();
             logError(operation, message, ex);
-            // B2 and BackupException failures are both logged and turned into CloudLoginException,
+            // B2 and CloudException failures are both logged and turned into CloudLoginException,
             // so callers can handle login failures as one type.
             throw new CloudLoginException(MessageUtil.withTag(operation, message), ex);
         }
-        catch(BackupException ex)
+        catch(CloudException ex)
         {
             String message = "Failed to login to Backblaze.";
             logError(operation, message, ex);
@@ -251,6 +247,12 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
         return bucket;
     }
 
+    /** BackblazeFileInfoGetter's name for the bucket. */
+    public final BucketInfo getBucketInfo()
+    {
+        return getBucket();
+    }
+
     /**
      * A lookup failure is always reported as an error. A missing bucket is created only when
      * create is true; otherwise it throws.
@@ -269,7 +271,7 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
         }
         catch(B2Exception ex)
         {
-            throw new BackupException("Failed to get bucket '" + bName + "'. Reason=" + ex.toString(), ex);
+            throw new CloudException("Failed to get bucket '" + bName + "'. Reason=" + ex.toString(), ex);
         }
 
         if(create)
@@ -279,7 +281,7 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
         }
         else
         {
-            throw new BackupException("Bucket '" + bName + "' does not exist.");
+            throw new CloudException("Bucket '" + bName + "' does not exist.");
         }
     }
 
@@ -295,11 +297,11 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
         }
         catch(B2Exception ex)
         {
-            throw new BackupException("Failed to create bucket '" + bName + "'. Reason=" + ex.toString(), ex);
+            throw new CloudException("Failed to create bucket '" + bName + "'. Reason=" + ex.toString(), ex);
         }
     }
 
-    public BackblazeSettings getSettings()
+    public com.ixdaria.afc.cloud.BackblazeAccessInfo getSettings()
     {
         return settings;
     }
@@ -321,7 +323,7 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
         if(client != null) { client.close(); }
 
         // Empty Spool folder
-        FileUtil.emptyDir(getSpoolDir());
+        FileUtil.deleteTree(getSpoolDir());
     }
 
     /**
@@ -356,7 +358,7 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
     }
 
     @Override
-    public OutputStream getOutputStream(String parent, String name) throws BackupException
+    public OutputStream getOutputStream(String parent, String name) throws CloudException
     {
         return getOutputStream(parent, name, 0);
     }
@@ -366,7 +368,7 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
      * failures appear only through that pipe.
      */
     @Override
-    public OutputStream getOutputStream(String parent, String name, long sizeHint) throws BackupException
+    public OutputStream getOutputStream(String parent, String name, long sizeHint) throws CloudException
     {
         String targetFile = resolveTargetPath(parent, name);
         final String operation = "BackblazeManager.getOutputStream";
@@ -378,25 +380,25 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
         {
             String message = " null target file name";
             logWarning(operation, message);
-            throw new BackupException(MessageUtil.withTag(operation, message));
+            throw new CloudException(MessageUtil.withTag(operation, message));
         }
         else if("".equals(targetFile))
         {
             String message = " empty target file name";
             logWarning(operation, message);
-            throw new BackupException(MessageUtil.withTag(operation, message));
+            throw new CloudException(MessageUtil.withTag(operation, message));
         }
 
         checkTarget(operation, parent, name);
 
         // Walks up from parent until it reaches the root or an ancestor that already exists.
         // Missing ancestors are prepended, so the cache saves them from the top down.
-        ArrayList<BackupTypeInfo> parents = new ArrayList<BackupTypeInfo>();
+        ArrayList<String[]> parents = new ArrayList<String[]>();
         String parentPath = parent;
         while(true)
         {
-            String sGrandParent = CloudEntry.parentPath(parentPath);// grand parent path with delimiter
-            String sParent = CloudEntry.baseName(parentPath);
+            String sGrandParent = getParentPath(parentPath);// grand parent path with delimiter
+            String sParent = getBaseName(parentPath);
             if(sParent == null || "".equals(sParent))
             {
                 break;
@@ -405,13 +407,13 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
             {
                 break;
             }
-            parents.add(0, new BackupTypeInfo(sGrandParent, parentPath));
+            parents.add(0, new String[]{sGrandParent, parentPath});
             parentPath = sGrandParent;
         }
 
-        for(BackupTypeInfo info : parents)
+        for(String[] info : parents)
         {
-            listingFactory.save(info.getParent(), new CloudEntry(info.getPath()), true);
+            listingFactory.save(info[0], new BackblazeFileAttribute(info[1]), true);
         }
 
         // A size hint of 0 means the size is unknown and is never treated as small. Otherwise a
@@ -420,7 +422,7 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
         boolean isSmallFile = sizeHint == 0 ? false: sizeHint <= partSize;
         final PipeBuffer pipe = new PipeBuffer(true, isSmallFile);
         BucketInfo bucket = getBucket();
-        FileUploadTask task = new FileUploadTask(this, bucket.getBucketId(), targetFile, parent, name, pipe, sizeHint);
+        BackblazeUploadTask task = new BackblazeUploadTask(this, bucket.getBucketId(), targetFile, parent, name, pipe, sizeHint);
 
         final String taskName = "[BackblazeManager.UploadTask] " + targetFile;
         ThreadGroup tg = Thread.currentThread().getThreadGroup();
@@ -430,18 +432,18 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
         return pipe;
     }
 
-    public DirectoryListing listDirectFromCloud(String target, boolean isThumbnailIncluded, boolean isHidden, boolean includeDirectoryMetaData, boolean includeBackupSetItem, String backupSetName, boolean includeAnyMetaData, String onedriveGroup, FileListOption filter)
+    public FileAttributeIterator listDirectFromCloud(String target, boolean isThumbnailIncluded, boolean isHidden, boolean includeDirectoryMetaData, boolean includeBackupSetItem, String backupSetName, boolean includeAnyMetaData, String onedriveGroup, FileListOption filter)
     {
         if(debugInfo)
         {
             System.out.println(MessageUtil.withTag("BackblazeManager.listDirectFromCloud", target));
         }
         String resolvedTarget = resolveTargetPath(target, "");
-		return new DirectoryListing(this, resolvedTarget, isThumbnailIncluded, isHidden, FileListOption.isExcludedItem(filter));
+		return new BackblazeFileList(this, resolvedTarget, isThumbnailIncluded, isHidden, FileListOption.isRecursive(filter));
 	}
 
     @SneakyThrows
-    B2ListFileNamesIterable listFileNames(String parent, boolean recursive)
+    public B2ListFileNamesIterable listFileNames(String parent, boolean recursive)
     {
         final String operation = "BackblazeManager.listFiles";
         if(debugInfo)
@@ -461,12 +463,12 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
         }
         catch(B2Exception ex)
         {
-            throw new BackupException(MessageUtil.withTag(operation, ex.toString()), ex);
+            throw new CloudException(MessageUtil.withTag(operation, ex.toString()), ex);
         }
     }
 
     @Override
-    public boolean delete(ErrorInfo errorInfo, String parent, String name, FileType2 fileType)
+    public boolean delete(RecycleBin$Option errorInfo, String parent, String name, FileSystemObjectType fileType)
     {
         return deleteAllVersions(errorInfo, parent, name, fileType, false);
     }
@@ -476,9 +478,9 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
      * failure invalidates the cached listing for the target, so stale entries are not kept.
      */
     @SneakyThrows
-    public boolean deleteAllVersions(ErrorInfo errorInfo, String sParent, String sName, FileType2 fileType, boolean isDeleteAllVersions)
+    public boolean deleteAllVersions(RecycleBin$Option errorInfo, String sParent, String sName, FileSystemObjectType fileType, boolean isDeleteAllVersions)
     {
-        boolean force = errorInfo.isForce();
+        boolean force = errorInfo.isPermanent();
         final String operation = "BackblazeManager.delete";
         String target = resolveTargetPath(sParent, sName);
         String marker = "[" + operation + "] ";
@@ -489,20 +491,20 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
 
         try
         {
-            CloudEntry entry = (CloudEntry)findEntry(sParent, sName);
+            BackblazeFileAttribute entry = getFileAttribute(sParent, sName);
             if(entry == null)
             {
                 logWarning(operation, "Target path does not exists [" + target + "]");
                 return false;
             }
-            else if(entry.getType().isDirectory())
+            else if(entry.getFileSystemObjectType().isDir())
             {
                 // a directory must be empty before it is deleted
-                if(hasChildren(target, force))
+                if(hasChildren(target))
                 {
-                    throw new BackupException(MessageUtil.withTag(operation, "Target path is a non-empty directory: [" + target + "]"));
+                    throw new CloudException(MessageUtil.withTag(operation, "Target path is a non-empty directory: [" + target + "]"));
                 }
-                else if(!force && deleteFromCache(errorInfo, sParent, sName, entry))
+                else if(!force && moveToRecycleBin(errorInfo, sParent, sName, entry))
                 {
                     return true;
                 }
@@ -512,9 +514,9 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
                     {
                         // A directory exists only as a .bzEmpty marker. If the marker is already
                         // gone, only a warning is logged and the cache entry is still removed.
-                        deleteObject(target, true);
+                        deleteEntry(null, target, true);
                     }
-                    catch(B2Exception ex)
+                    catch(Exception ex) // the B2Exception deleteEntry throws
                     {
                         logWarning(operation, ".bzEmpty is not removed because it does not exist in [" + target + "]");
                     }
@@ -523,7 +525,7 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
                     return true;
                 }
             }
-            else if(!force && deleteFromCache(errorInfo, sParent, sName, entry))
+            else if(!force && moveToRecycleBin(errorInfo, sParent, sName, entry))
             {
                 return true;
             }
@@ -554,7 +556,7 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
                 }
                 else
                 {
-                    deleteObject(entry.getObjectPath(), false);
+                    deleteEntry(null, entry.getFullPath(), false);
                 }
                 listingFactory.remove(sParent, sName);
                 return true;
@@ -566,7 +568,7 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
 
             String errMsg = (t instanceof B2Exception ? ((B2Exception)t).toString() : t.getMessage());
             logWarning(operation, "Delete Target: " + target + " " + errMsg);
-            throw new BackupException(MessageUtil.withTag(operation, errMsg), t);
+            throw new CloudException(MessageUtil.withTag(operation, errMsg), t);
         }
     }
 
@@ -603,7 +605,7 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
     }
 
     @Override
-    public InputStream getInputStream(String parent, String name) throws BackupException
+    public InputStream getInputStream(String parent, String name) throws CloudException
     {
         final String operation = "BackblazeManager.getInputStream";
         String targetName = resolveTargetPath(parent, name);
@@ -615,7 +617,7 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
         {
             String errMsg = " Target is not a file, sParent=" + parent + ", sName=" + name;
             logWarning("BackblazeManager.getInputStream", errMsg);
-            throw new NonFatalCauseException(MessageUtil.withTag("BackblazeManager.getInputStream", errMsg));
+            throw new NotFileException(MessageUtil.withTag("BackblazeManager.getInputStream", errMsg));
         }
 
         final PipeBuffer pipe = new PipeBuffer(true);
@@ -639,11 +641,11 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
         String delimiter = getDelimiter();
         if(name == null)
         {
-            throw new BackupException("Target name cannot be null.");
+            throw new CloudException("Target name cannot be null.");
         }
         else if(name.equals(delimiter))
         {
-            throw new BackupException("Target name cannot be " + delimiter + ".");
+            throw new CloudException("Target name cannot be " + delimiter + ".");
         }
         else if(name.length() >= 1 && name.endsWith(delimiter))
         {
@@ -663,7 +665,7 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
         String fullObjectName = joinPath(parent, name);
         if(fullObjectName == null)
         {
-            throw new BackupException("Target getPath() cannot be null.");
+            throw new CloudException("Target getPath() cannot be null.");
         }
         else
         {
@@ -688,7 +690,7 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
      * first by recursion, and then a .bzEmpty marker stands for the folder.
      */
     @Override
-    public boolean mkdirs(String target) throws BackupException
+    public boolean mkdirs(String target) throws CloudException
     {
         final String operation = "BackblazeManager.mkdirs";
         if(debugInfo)
@@ -702,7 +704,7 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
         {
             String errMsg = " null target file name";
             logWarning(operation, errMsg);
-            throw new BackupException(MessageUtil.withTag(operation, errMsg));
+            throw new CloudException(MessageUtil.withTag(operation, errMsg));
         }
         else if("".equals(target))
         {
@@ -734,7 +736,7 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
                 {
                     return false;
                 }
-                listingFactory.save(parent, new CloudEntry(directoryBasicBlob), true);
+                listingFactory.save(parent, new BackblazeFileAttribute(directoryBasicBlob), true);
                 return true;
             }
         }
@@ -758,7 +760,7 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
         B2FileVersion fileVersion = null;
         B2FileVersion result = null;
         String blobName = resolveTargetPath(target, ".bzEmpty");
-        B2ContentSource source = ContentSourceFactory.fromStream(new ByteArrayInputStream(new byte[0]), 0L);
+        B2ContentSource source = ContentSourceFactory.create(new ByteArrayInputStream(new byte[0]), 0L);
         B2UploadFileRequest request = B2UploadFileRequest.builder(getBucket().getBucketId(), blobName, "b2/x-auto", source).build();
         try
         {
@@ -768,12 +770,12 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
         {
             if(ex instanceof IOException)
             {
-                throw new BackupException((IOException)ex);
+                throw new CloudException((IOException)ex);
             }
             else
             {
                 String errMsg = ex instanceof B2Exception ? ex.toString() : ex.getMessage();
-                throw new BackupException("Unknown exception: " + errMsg, ex);
+                throw new CloudException("Unknown exception: " + errMsg, ex);
             }
         }
 
@@ -799,34 +801,51 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
             }
             catch(B2ForbiddenException ex)
             {
-                throw new BackupException(MessageUtil.withTag("BackblazeManager.createEmptyFolder", "Failed to init B2FileVersion. Reason=" + ex), ex);
+                throw new CloudException(MessageUtil.withTag("BackblazeManager.createEmptyFolder", "Failed to init B2FileVersion. Reason=" + ex), ex);
             }
         }
         return result;
     }
 
     @Override
-    public boolean renameTo(String origParent, String origName, String newParent, String newName) throws BackupException
+    public boolean renameTo(String origParent, String origName, String newParent, String newName) throws CloudException
     {
         final String operation = "BackblazeManager.renameTo";
-        throw new BackupException(MessageUtil.withTag(operation, "This method is not supported."));
+        throw new CloudException(MessageUtil.withTag(operation, "This method is not supported."));
     }
 
-    protected CloudEntry getEntry(Object client, String file, boolean quiet)
+    /**
+     * A folder has no object of its own (only its .bzEmpty marker), so it is given as a directory
+     * entry of the path; a file is looked up by name. The getter is made on first use, as it
+     * reads the bucket, which is loaded lazily.
+     */
+    @Override
+    protected BackblazeFileAttribute getFileAttributeById(Object client, String file, boolean isDir) throws CloudException
     {
-        return entryFactory.create(file);
+        if(isDir)
+        {
+            return new BackblazeFileAttribute(file);
+        }
+        synchronized(this)
+        {
+            if(fileInfoGetter == null)
+            {
+                fileInfoGetter = new BackblazeFileInfoGetter(this.client, this);
+            }
+        }
+        return fileInfoGetter.getFileAttribute(file);
     }
 
     @Override
-    protected RemoteFile getFile(Object client, String file, boolean quiet)
+    protected boolean isDebug()
     {
-        return getEntry(client, file, quiet);
+        return debugMode;
     }
 
 
     @Override
-    public AbstractFolder listDirectory(String path, boolean isThumbnailListingEnabled, boolean includeSystemPath, boolean includeRawMetaInfo, boolean includeDecryptionInfo, String encryptionKey, boolean includeCloudBackupMetaData, String contentSortLabel, FileListOption excludeFilter) { return listDirectFromCloud(path, isThumbnailListingEnabled, includeSystemPath, includeRawMetaInfo, includeDecryptionInfo, encryptionKey, includeCloudBackupMetaData, contentSortLabel, excludeFilter); }
+    protected FileAttributeIterator newIterator(String path, boolean isThumbnailListingEnabled, boolean includeSystemPath, boolean includeRawMetaInfo, boolean includeDecryptionInfo, String encryptionKey, boolean includeCloudBackupMetaData, String contentSortLabel, FileListOption excludeFilter) { return listDirectFromCloud(path, isThumbnailListingEnabled, includeSystemPath, includeRawMetaInfo, includeDecryptionInfo, encryptionKey, includeCloudBackupMetaData, contentSortLabel, excludeFilter); }
 
     @Override
-    public AccessInfo getStorageSettings() { return getSettings(); }
+    public IAccessInfo getAccessInfo() { return getSettings(); }
 }
