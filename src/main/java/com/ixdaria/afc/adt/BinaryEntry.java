@@ -19,4 +19,13 @@ public interface BinaryEntry<T>
 
 	/** A new blank entry of the same kind, to be filled by readFrom. */
 	public BinaryEntry newInstance();
+
+	/**
+	 * The order of entries of this kind in an EntryList of them; null (the default) when they have
+	 * none and keep the order they were added in (DigestChecksum).
+	 */
+	public default java.util.Comparator<T> getComparator()
+	{
+		return null;
+	}
 }

@@ -55,6 +55,12 @@ public class EntryList<E> extends ArrayList<E> {
 
 	private final Comparator<? super E> comparator;
 
+	/**
+	 * The blank entry of a list of binary entries (see {@link #EntryList(Object, int)}): the kind
+	 * of entry the list holds. Null for the other lists.
+	 */
+	private E emptyEntry;
+
 	/** A list in the natural order of its entries. */
 	public EntryList() {
 		this(null, DEFAULT_COMPARATOR, 10);
@@ -86,13 +92,53 @@ public class EntryList<E> extends ArrayList<E> {
 		this(c, comparator);
 	}
 
+	/**
+	 * A list of fixed-size binary entries (BinaryEntry: the delta checksum lists) of the kind of
+	 * emptyEntry, ordered by the entries' own comparator (BinaryEntry.getComparator; none keeps
+	 * them in the order added). Such a list is filled from a stream and sorted once when full:
+	 * add() appends, and sort() puts the entries in order. The entries are held as objects, so
+	 * compressCountThreshold (the count from which the list packs its entries into bytes) does not
+	 * apply here.
+	 */
+	public EntryList(E emptyEntry, int compressCountThreshold) {
+		this(null, binaryOrder(emptyEntry), 10);
+		this.emptyEntry = emptyEntry;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <E> Comparator<? super E> binaryOrder(E emptyEntry) {
+		Comparator<? super E> order = emptyEntry instanceof BinaryEntry ? ((BinaryEntry<E>) emptyEntry).getComparator() : null;
+		return order != null ? order : (Comparator<E>) (o1, o2) -> 0;
+	}
+
+	/** The blank entry of a list of binary entries, or null. */
+	public E getEmptyEntry() {
+		return emptyEntry;
+	}
+
+	/**
+	 * Changes the kind of binary entry the list holds (ChecksumList switches to 32-bit keys when a
+	 * stream has them).
+	 */
+	public void setEmptyEntry(E emptyEntry) {
+		this.emptyEntry = emptyEntry;
+	}
+
 	public Comparator<? super E> getComparator() {
 		return comparator;
 	}
 
-	/** Puts the entry at its place in the order, after those that compare equal. */
+	/**
+	 * Puts the entry at its place in the order, after those that compare equal; a list of binary
+	 * entries appends it.
+	 */
 	@Override
 	public boolean add(E e) {
+		if (emptyEntry != null) {
+			// A list of binary entries keeps the order added until sort()
+			append(e);
+			return true;
+		}
 		int i = Collections.binarySearch(this, e, comparator);
 		if (i < 0) {
 			i = -i - 1;
