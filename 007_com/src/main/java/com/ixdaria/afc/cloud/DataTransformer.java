@@ -30,7 +30,8 @@ public class DataTransformer
 	}
 	
 	/**
-	 * Check whether an id is valid, i.e. header footer and segment encryption are not both enabled.
+	 * Check whether an id is valid, i.e. its crypto flags do not say both uncompressed and
+	 * unencrypted (such data needs no transform).
 	 * 
 	 * @param id	id to test
 	 * @return valid
@@ -39,26 +40,26 @@ public class DataTransformer
 	{
 		CryptoSettings crypto = new CryptoSettings();
 		
-		crypto.setId(Long.toString(id));
+		crypto.setCryptoString(Long.toString(id));
 		
 		return isValid(crypto);
 	}
 
 	/**
-	 * Check whether the encryption with crypto id is valid, i.e. header footer and segment encryption are not both enabled.
+	 * Check whether the encryption with crypto id is valid, i.e. it does not leave the data both uncompressed and unencrypted.
 	 * 
 	 * @param crypto	crypto with id
 	 * @return valid
 	 */
 	public boolean isValid(CryptoSettings crypto)
 	{
-		// Valid unless both flags are set; either flag alone, or neither, passes.
-		return !crypto.isHeaderFooterEncrypted() || !crypto.isSegmentEncrypted();
+		// Valid unless both are set; either alone, or neither, passes.
+		return !crypto.isNoCompression() || !crypto.isNoEncryption();
 	}
 	
 
 	/**
-	 * @return      -1      segment encryption and header footer encryption cannot be used at the same time
+	 * @return      -1      data neither compressed nor encrypted is not transformed
 	 *              number  return the transformed length
 	 */
 	public int transform(CryptoSettings crypto, byte[] abSegmentData, int offSegmentData, int lenSegmentData, byte[] abBuffer, int offBuf, boolean bEncrypt)
