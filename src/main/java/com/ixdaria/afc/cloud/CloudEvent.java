@@ -468,6 +468,13 @@ public class CloudEvent extends GeneralEvent<CloudEventListener> implements ICon
 
 	public void error(Object oData) { fireErrorEvent(oData); }
 
+	/**
+	 * Reports bytes moved by a stream (CountingInputStream, TransferOutputStream): the byte-count
+	 * event, as MeteredInputStream fires it and the restore's listeners (FileRestoreOption) take it,
+	 * an Integer count added to the bytes done.
+	 */
+	public void updateProgress(int bytes) { fireEventM(bytes); }
+
 	// The names cloud.BackupSet's Microsoft 365 source checks call
 	public void logError(Object oData) { fireErrorEvent(oData); }
 
