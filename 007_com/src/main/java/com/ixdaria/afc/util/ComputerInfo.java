@@ -289,6 +289,45 @@ public class ComputerInfo extends com.ixdaria.ani.util.ComputerInfo
         setMotherboardUUID();
     }
 
+    /**
+     * The NAS's OS version, from the NAS helper SystemUtil keeps (Synology, else QNAP), as the
+     * 003 ani.util.ComputerInfo reads it from its own; "" when there is none.
+     */
+    private static String getNasVersion()
+    {
+        MacAddressNasUtil nasUtil = SystemUtil.getNasUtil();
+        String version = nasUtil == null ? null : nasUtil.getOSVersion();
+        return version == null ? "" : version;
+    }
+
+    /**
+     * The NAS's model, from the same helper; "" when there is none or it cannot be read.
+     */
+    private String getNasSystemModel()
+    {
+        MacAddressNasUtil nasUtil = SystemUtil.getNasUtil();
+        if( nasUtil == null )
+        {
+            return "";
+        }
+
+        String model = "";
+        try
+        {
+            model = nasUtil.getModel();
+        }
+        catch( Exception e )
+        {
+            if( COMPUTER_INFO_DEBUG )
+            {
+                e.printStackTrace();
+                System.out.println( "Error in getting NAS System Model. Reason=" + e.getMessage() );
+            }
+        }
+
+        return validateInfo( model );
+    }
+
     private void collectMacInfo()
     {
         String osName = com.ixdaria.afc.SystemInfo.OS_NAME;
