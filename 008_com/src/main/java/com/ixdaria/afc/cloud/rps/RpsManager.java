@@ -81,8 +81,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
     /**
      * Builds the manager and its storage service. If any step fails, shutdown() runs before the
      * error leaves the constructor, so a half-built instance releases what the superclass already
-     * set up. A CloudException is rethrown as is, and any other Throwable is wrapped in a
-     * CloudException.
+     * set up. The failure is wrapped in a CloudException (no step throws one of its own).
      */
     @SneakyThrows
     public RpsManager(RpsAccessInfo pAccessInfo, File pCacheDir, RuntimeContext pContext, CloudOptions pCloudOptions, ThrottleSetting pThrottleSetting, ProgressInfo pInfo, boolean pRetryEnabled)
@@ -110,12 +109,6 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
             
             // The file attribute cache is created last, after the service it depends on.
             fileCache = new GClosure2(this, this, FileAttribute.class, false);
-        }
-        catch(CloudException e1)
-        {
-            // Release partial resources, then rethrow the CloudException unchanged.
-            shutdown();
-            throw e1;
         }
         catch(Throwable t)
         {
