@@ -45,8 +45,8 @@ public abstract class RestRequestBuilder {
 			MediaType contentType, File file) {
 		this.service = service_;	
 		// The resource is created from the service's shared client before the fields are set, so
-		// the service and its token provider's cloud must be non-null.
-		resource = service.getTokenProvider().getCloud().getClient().resource(url);  
+		// the service must be non-null.
+		resource = service.getClient().resource(url);  
 		
 		this.url = url;
 		this.accessToken = accessToken;
@@ -150,7 +150,7 @@ public abstract class RestRequestBuilder {
 				}
 				// An empty multipart body switches to a client from getClient(true), as the
 				// comment above states, after the resource was built from the default client.
-				WebResource resourceClone = service.getTokenProvider().getCloud().getClient(true).resource(url);
+				WebResource resourceClone = service.getClient(true).resource(url);
 				resource = resourceClone;
 			} else {				
 				pis.unread(bbuf, 0, read);

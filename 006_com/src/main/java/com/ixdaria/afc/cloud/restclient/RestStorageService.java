@@ -72,6 +72,40 @@ public abstract class RestStorageService implements Constant {
 		return tokenProvider;
 	}
 
+	// The Jersey 1 clients the requests are built on. The v7 manager gave them (getClient(),
+	// getClient(true)); the engine's manager gives Jersey 3 clients only, so the service keeps its
+	// own, one of each kind, made on first use.
+	private com.sun.jersey.api.client.Client client;
+	private com.sun.jersey.api.client.Client bufferingClient;
+
+	/** The client requests go through by default: request bodies are sent chunked. */
+	public com.sun.jersey.api.client.Client getClient() {
+		return getClient(false);
+	}
+
+	/**
+	 * With buffered true, the client that buffers a request body and sends its length instead of
+	 * chunks (the v7 manager's second client; a multipart body that is empty goes through it).
+	 * Read timeout 2 minutes, connect timeout 10 seconds, as the v7 manager's clients.
+	 */
+	public synchronized com.sun.jersey.api.client.Client getClient(boolean buffered) {
+		com.sun.jersey.api.client.Client c = buffered ? bufferingClient : client;
+		if (c == null) {
+			com.sun.jersey.api.client.config.ClientConfig cc = new com.sun.jersey.api.client.config.DefaultClientConfig();
+			cc.getClasses().add(com.sun.jersey.multipart.impl.MultiPartWriter.class);
+			c = com.sun.jersey.api.client.Client.create(cc);
+			c.setReadTimeout(120000);
+			c.setConnectTimeout(10000);
+			if (!buffered) {
+				c.setChunkedEncodingSize(0);
+				client = c;
+			} else {
+				bufferingClient = c;
+			}
+		}
+		return c;
+	}
+
 	public long getTimeoutMillis() throws RestServiceException {
 		return timeoutMillis;
 	}
