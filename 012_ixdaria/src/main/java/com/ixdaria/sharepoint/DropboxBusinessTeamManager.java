@@ -22,6 +22,7 @@ import com.dropbox.core.v2.team.TeamMemberProfile;
 import com.dropbox.core.v2.teamcommon.GroupSummary;
 import com.google.common.collect.BiMap;
 import com.google.common.collect.HashBiMap;
+import lombok.SneakyThrows;
 
 import java.io.File;
 import java.util.HashMap;
@@ -248,6 +249,7 @@ public class DropboxBusinessTeamManager extends DropboxBusinessManager
      * user or group member to act as for this namespace.
      */
     @Override
+    @SneakyThrows // the members lookup throws CloudException; the base's getDbxClient declares none
     protected DbxClientV2 getDbxClient(String namespaceId, boolean useAdminClient)
     {
         if (useAdminClient)

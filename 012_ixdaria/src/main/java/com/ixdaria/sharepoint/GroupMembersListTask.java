@@ -18,7 +18,7 @@ class GroupMembersListTask extends DropboxExceptionWrapper
 
     public GroupsMembersListResult fetchGroupMembers()
     {
-        return service.getGroupMembers(groupId);
+        return service.fetchGroupMembers(groupId);
     }
 
     @Override
