@@ -39,7 +39,7 @@ public class CachedStreamEntity extends AbstractHttpEntity
     public long getContentLength()
     {
         // Taken from the cached stream, so the length is known before the body is written.
-        return stream.getLength();
+        return stream.getCachedLength();
     }
 
     public InputStream getContent()

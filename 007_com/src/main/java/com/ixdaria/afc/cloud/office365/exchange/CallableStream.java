@@ -1,7 +1,7 @@
 // Written for this build (in no file): EwsServiceClient's uploadItem call for the retry controller, in the form of its CreateFolderCall/GetFolderByIdCall.
 package com.ixdaria.afc.cloud.office365.exchange;
 
-import com.ixdaria.afc.io.CachedInputStream2;
+import com.ixdaria.afc.io.CachedInputStream;
 import com.ixdaria.sharepoint.ServiceException2;
 
 /**
@@ -9,10 +9,10 @@ import com.ixdaria.sharepoint.ServiceException2;
  * execute sends it again from its start.
  */
 class CallableStream extends ExchangeRetryHandler {
-    final CachedInputStream2 request;
+    final CachedInputStream request;
     final EwsServiceClient service;
 
-    CallableStream(EwsServiceClient service, CachedInputStream2 request) {
+    CallableStream(EwsServiceClient service, CachedInputStream request) {
         super();
         this.service = service;
         this.request = request;

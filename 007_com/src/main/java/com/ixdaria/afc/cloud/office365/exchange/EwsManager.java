@@ -248,7 +248,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 					sUrl,
 					sUser,
 					tokenProvider == null ? getAccount().getPassword() : "",
-					directory, timeoutSeconds, tokenProvider, httpRequestCallbackOp, credentials, progressListener
+					directory, timeoutSeconds, tokenProvider, httpRequestCallbackOp, credentials, tempStorage
 			);
 			exchangeService = new EwsServiceClient(
 					service,

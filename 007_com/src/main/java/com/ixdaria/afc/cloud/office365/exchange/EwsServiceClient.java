@@ -28,7 +28,7 @@ import com.ixdaria.sharepoint.ResolutionSource;
 import com.ixdaria.sharepoint.ServiceException2;
 import com.renronor.exchange.StandardFolder;
 
-import com.ixdaria.afc.io.CachedInputStream2;
+import com.ixdaria.afc.io.CachedInputStream;
 import com.ixdaria.afc.util.RetryAbortedException;
 
 import java.io.IOException;
@@ -225,11 +225,11 @@ public class EwsServiceClient {
 
     /**
      * The request body is built first. Without a controller it is sent directly; with one, it is
-     * copied into a CachedInputStream2 so the call no longer needs the source stream.
+     * copied into a CachedInputStream so the call no longer needs the source stream.
      */
     public StreamResult2 uploadItem(FileOpenRequest fileUpload)
         throws CloudRequestException, ServiceException2, IOException {
-        CachedInputStream2 buf = null;
+        CachedInputStream buf = null;
         InputStream inputStream = null;
         try {
             inputStream = SoapRequestInputStreamFactory.getSoapRequestInputStream(backend, fileUpload);
@@ -241,7 +241,7 @@ public class EwsServiceClient {
                     // Priority 20 gives 1<<20 = 1,048,576 bytes, and zero or negative gives 32 MiB
                     // = 33,554,432. Only priorities 1 to 30 give a positive shifted size.
                     int percent25 = (priority > 0) ? (1 << priority) : 32 * 1024 * 1024;
-                    buf = new CachedInputStream2(percent25, backend.getClientContext());
+                    buf = new CachedInputStream(percent25, backend.getClientContext());
                     buf.cacheStream(inputStream);
                 }
             } finally {

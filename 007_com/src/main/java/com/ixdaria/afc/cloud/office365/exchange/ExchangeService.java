@@ -16,7 +16,7 @@ import com.ixdaria.sharepoint.AbstractValueConverter;
 import com.ixdaria.sharepoint.CachedInputStreamEntity;
 import com.ixdaria.sharepoint.CachedStreamEntity;
 import com.ixdaria.sharepoint.CancelSendPolicy;
-import com.ixdaria.sharepoint.DatabaseAccess;
+import com.ixdaria.afc.db.tmp.TemporaryTableManager;
 import com.ixdaria.sharepoint.DeleteType;
 import com.ixdaria.sharepoint.ExchangeFolder;
 import com.ixdaria.sharepoint.ExchangeItem;
@@ -186,16 +186,17 @@ public class ExchangeService
     private TokenProvider tokenProvider;
 
     /**
-     * Passed to CachedInputStream2 when a request stream has to be cached before it is sent.
+     * The engine's temporary tables (the manager's temp storage), passed to CachedInputStream when
+     * a request stream has to be cached before it is sent.
      */
-    private DatabaseAccess clientContext;
+    private TemporaryTableManager clientContext;
 
     /**
      * Creates both HTTP clients at once. Each instance owns its own pair, and shutdown() must be
      * called to release them.
      */
     public ExchangeService(String serviceUrl, String username, String password, File exportFile, int priority, TokenProvider tokenProvider,
-                           HttpHost targetHost, Credentials credentials, DatabaseAccess clientContext)
+                           HttpHost targetHost, Credentials credentials, TemporaryTableManager clientContext)
     {
         this.serviceUrl = serviceUrl;
         this.userName = username;
@@ -533,7 +534,7 @@ public class ExchangeService
                 AbstractHttpEntity requestEntity = null;
                 // stream is non-null only when this method created the cache. Only that cache is
                 // closed at the end; a stream passed in by the caller stays open.
-                CachedInputStream2 stream = null;
+                CachedInputStream stream = null;
                 if(request instanceof CachedInputStream2)
                 {
                     // The four known stream types are wrapped directly in their matching entities.
@@ -556,12 +557,12 @@ public class ExchangeService
                 else
                 {
                     // Cache other streams so the body can be sent again after a redirect
-                    stream = new CachedInputStream2(getClientContext());
+                    stream = new CachedInputStream(getClientContext());
                     // The whole request is copied into the cache before the first send, so an
                     // unknown stream is fully read even if the request then fails.
                     stream.cacheStream(request);
 
-                    requestEntity = new CachedInputStreamEntity(stream);
+                    requestEntity = new CachedStreamEntity(stream);
                 }
 
                 try
@@ -3025,7 +3026,7 @@ public class ExchangeService
         return dateTimePrecision;
     }
 
-    public DatabaseAccess getClientContext()
+    public TemporaryTableManager getClientContext()
     {
         return clientContext;
     }
