@@ -948,10 +948,9 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		if(infoDebug)
 			System.out.println(ExceptionFormatter.format(sPath));
 
-		String fId = op == null ? null : op.getFolderId();
-
-		// The target folder is prepared before its entry is read from the cache below.
-		prepareParentFolder(sTargetDir, fId);
+		// The target folder (and any missing parent) is created before its entry is read from the
+		// cache below.
+		createDirectory(sTargetDir, op == null ? null : op.getParentOptions());
 
 		ExchangeAttribute parentAttribute = (ExchangeAttribute)fileCache.getEntry(sTargetDir);
 		return createOutputStream(fileCache, sTargetDir, parentAttribute, sName, op);
@@ -1011,7 +1010,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 			if(exists(sParent, sName))
 				return false;
 
-			prepareParentFolder(sParent, options == null ? null : options.getFolderId());
+			createDirectory(sParent, options == null ? null : options.getParentOptions());
 
 			FolderId dirId = null;
 			ExchangeAttribute parentAttribute = null;
