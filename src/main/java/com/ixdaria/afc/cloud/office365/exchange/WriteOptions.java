@@ -15,6 +15,9 @@ public class WriteOptions
 
 	private final WriteOptions parentOptions;
 
+	/** The id of the backed-up item an item write restores (UploadTask stamps it on the new item). */
+	private String itemId;
+
 	public WriteOptions(String tag, boolean restore, String folderId, String itemClass, WriteOptions parentOptions)
 	{
 		this.tag = tag;
@@ -53,5 +56,15 @@ public class WriteOptions
 	public WriteOptions getParentOptions()
 	{
 		return parentOptions;
+	}
+
+	public String getItemId()
+	{
+		return itemId;
+	}
+
+	public void setItemId(String itemId)
+	{
+		this.itemId = itemId;
 	}
 }

@@ -39,6 +39,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.office365.ResourcePath;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCache;
+import com.ixdaria.afc.db.bdb.IBptree;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.renronor.exchange.StandardFolder;
@@ -120,7 +121,8 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 	EwsServiceClient exchangeService;
 
-	CloudCache callback;
+	/** Restored item path -> the path it was backed up from (the item id map UploadTask fills); none unless set. */
+	IBptree callback;
 
 	private final int timeoutSeconds;
 
@@ -344,12 +346,12 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		return (impersonateUser != null && !"".equals(impersonateUser) ? impersonateUser : userName);
 	}
 
-	public CloudCache getCallback()
+	public IBptree getCallback()
 	{
 		return callback;
 	}
 
-	public void setCallback(CloudCache callback)
+	public void setCallback(IBptree callback)
 	{
 		this.callback = callback;
 	}
@@ -1726,7 +1728,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		return prop == null ? null : prop.getValue();
 	}
 
-	ExchangeItem getItemByProperty(ItemId itemId, String newId) throws RetryAbortedException, CloudRequestException, ServiceException2
+	ExchangeItem getItemByProperty(FileEntry3 itemId, String newId) throws RetryAbortedException, CloudRequestException, ServiceException2
 	{
 		// Both the ID and its change key are required; otherwise nothing is written and null is
 		// returned.

@@ -471,7 +471,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		return mailboxManager.getExchangeService();
 	}
 
-	public CloudCache getMailboxCache()
+	public com.ixdaria.afc.db.bdb.IBptree getMailboxCache()
 	{
 		return mailboxManager.getCallback();
 	}

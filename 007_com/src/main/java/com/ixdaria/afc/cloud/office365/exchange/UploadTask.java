@@ -1,18 +1,32 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.office365.exchange;
 
-import java.io.FilterInputStream;
+import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudInputStream;
+import com.ixdaria.afc.cloud.cache.CloudCache;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
+import com.ixdaria.afc.io.PipeOutputStream;
+import com.ixdaria.afc.io.ThrottledInputStream;
+import com.ixdaria.afc.ExceptionFormatter;
+import com.ixdaria.sharepoint.ExchangeItem;
+import com.ixdaria.sharepoint.FileOpenRequest;
+import com.ixdaria.sharepoint.ServiceException2;
+import com.ixdaria.sharepoint.StreamResult2;
+
+import java.io.BufferedInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 class UploadTask implements Runnable {
-    final com.ixdaria.afc.io.StreamPipe sink;
+    final PipeOutputStream sink;
     final ExchangeAttribute context;
     final String path;
     final String targetPath;
-    final BaseMapper catalog;
-    final ItemProperties properties;
+    final CloudCache catalog;
+    final WriteOptions properties;
     final EwsManager owner;
 
-    UploadTask(EwsManager owner, com.ixdaria.afc.io.StreamPipe sink, ExchangeAttribute context, String path, String targetPath, BaseMapper catalog, ItemProperties properties) {
+    UploadTask(EwsManager owner, PipeOutputStream sink, ExchangeAttribute context, String path, String targetPath, CloudCache catalog, WriteOptions properties) {
         this.owner = owner;
         this.sink = sink;
         this.context = context;
@@ -25,19 +39,17 @@ class UploadTask implements Runnable {
     @Override
     public void run()
     {
-        ChunkInputStream in = null;
         try {
             // Progress counts bytes read from the sink itself, before any throttling.
-            FilterInputStream input = new ProgressInputStream(sink.getInputStream(), owner.getProgressListener());
+            InputStream input = new CloudInputStream(sink.getInputStream(), owner.eventDispatcher);
             if (owner.isThrottled()) {
                 // When throttled, reads are rate-limited and then buffered in 256*1024 = 262,144
                 // byte blocks.
-                ThrottledInputStream tpInput = new ThrottledInputStream(input, owner.getThrottleRate());
-                input = new com.ixdaria.afc.io.BufferedFilterInputStream(tpInput, 256*1024);
+                ThrottledInputStream tpInput = new ThrottledInputStream(input, owner.storageOptions);
+                input = new BufferedInputStream(tpInput, 256*1024);
             }
-            in = new ChunkInputStream(input);
 
-            FileOpenRequest fileUpload = new FileOpenRequest(in, context.getDirectoryEntry());
+            FileOpenRequest fileUpload = new FileOpenRequest(input, context.getDirectoryEntry());
             StreamResult2 streamResult = owner.exchangeService.uploadItem(fileUpload);
 
             ExchangeItem itemInfo = null;
@@ -45,7 +57,7 @@ class UploadTask implements Runnable {
             try {
                 // The exception is kept so it can be chained if no item is found; a null return
                 // with no exception also reaches the check below.
-                itemInfo = owner.getItem(streamResult.getFileEntry(), ExchangeConstants.supportsMovedItem ? ExchangeConstants.allPropertiesShape : ExchangeConstants.idShapeB);
+                itemInfo = owner.getItem(streamResult.getItemId(), Constant.supportsMovedItem ? Constant.allPropertiesShape : Constant.idShapeB);
             } catch (ServiceException2 se) {
                 last = se;
             }
@@ -53,14 +65,14 @@ class UploadTask implements Runnable {
             // The path is removed from the catalog before throwing, so a failed upload leaves no
             // catalog entry.
             if (itemInfo == null)  {
-                String errorId = ErrorFormatter.newId();
-                String message = "Failed to locate item after uploaded of item, original path: "+owner.buildPath(path, targetPath);
-                owner.logFailure(errorId, message, last);
+                String errorId = ExceptionFormatter.newErrorId();
+                String message = "Failed to locate item after uploaded of item, original path: "+owner.joinPath(path, targetPath);
+                owner.logError(errorId, message, last);
                 catalog.remove(path);
-                throw new CloudException2(ErrorFormatter.format(errorId, message), last);
+                throw new CloudException(ExceptionFormatter.format(errorId, message), last);
             }
             
-            if (ExchangeConstants.supportsMovedItem) {
+            if (Constant.supportsMovedItem) {
                 // prefer the item with the original item id when it differs from the uploaded one
                 String itemId = (properties != null) ? properties.getItemId() : null;
                 // A null or empty original id, or one equal to the uploaded item's id, skips the
@@ -68,7 +80,7 @@ class UploadTask implements Runnable {
                 if (itemId != null && !"".equals(itemId) && !itemId.equals(EwsManager.getItemId(itemInfo))) {
                     ExchangeItem item = null;
                     try {
-                        item = owner.getItemByProperty(itemInfo.getParentEntry(), itemId);
+                        item = owner.getItemByProperty(itemInfo.getItemId(), itemId);
                         if (item != null) itemInfo = item;
                     } catch (Throwable t2) {
                         if (owner.isDebug()) t2.printStackTrace();
@@ -76,31 +88,25 @@ class UploadTask implements Runnable {
                 }
             }
             ExchangeAttribute eattrs = new ExchangeAttribute(itemInfo);
-            String newPath = owner.buildPath(path, eattrs.getName());
+            String newPath = owner.joinPath(path, eattrs.getName());
             // The catalog stays keyed by the original path, while newPath uses the uploaded item's
             // name.
             catalog.put(path, eattrs);
             
             if (owner.callback != null) {
                 String remotePath = owner.getUserName() + owner.getPathSeparator() + newPath; 
-                owner.callback.onItemUploaded(new SimpleKey(remotePath), new SimpleRow(targetPath));
+                owner.callback.put(new IBptree$SimpleKey(remotePath), new IBptree$SimpleValue(targetPath));
             }
             // Counted only after the upload, the lookup and the catalog update have all succeeded.
-            context.incPendingCount();
+            context.incrementTotalItemCount();
         } catch (java.io.IOException ioe) {
-            sink.setError(ioe);
+            sink.setReadException(ioe);
         } catch (Throwable t) {
-            sink.setError(new IOException(t));
+            sink.setReadException(new IOException(t));
         } finally {
-            try {
-                // Runs on both success and failure; a close error is also sent to the sink, after
-                // any earlier error.
-                if (in != null) in.closeStream();
-            } catch (java.io.IOException ioe) {
-                sink.setError(ioe);
-            } catch (Throwable t) {
-                sink.setError(new IOException(t));
-            }
+            // Runs on both success and failure; a close error is also sent to the sink, after
+            // any earlier error.
+            sink.closeInputStreamOnly();
         }
     }
 }
