@@ -56,6 +56,7 @@ import com.ixdaria.sharepoint.ServiceException2;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.ExceptionFormatter;
+import com.renronor.share.ListItem2;
 
 public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribute, ExchangeAttributeIterator> implements Constant
 {
@@ -2186,7 +2187,9 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 				final ExchangeAttribute attribute = (ExchangeAttribute) mailboxes.nextAttribute();
 				eus.add(new ExchangeUserInfo(null, attribute.getName(), attribute.getName(), attribute.getName()));
 			}
-			addUsers(eus);
+			// Guest users are left out, as from every user list the base reads (the flattened
+			// copies' addUsers, a member of a base in no file; 012's base filters its lists so).
+			eus.removeIf(user -> isSkippedUser((User) user));
 			return eus;
 		}
 		finally {
@@ -2283,15 +2286,18 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			{
 				try
 				{
-					List perms = graphService.listSiteEntries(SharePointManager.stripHttps(SharePointServiceClient.buildSiteUrl(graphService.getRootSite().getHostName(), config.getSiteSettings().getSitePath())));
+					// The tenant's site collection lists are read from its admin site,
+					// "<tenant>-admin.<domain>" beside the root site "<tenant>.<domain>".
+					String rootHost = java.net.URI.create(graphService.getRootSite().getWebUrl()).getHost();
+					List perms = graphService.getSiteCollections(rootHost.replaceFirst("\\.", "-admin."));
 					for (Iterator iter = perms.iterator(); iter.hasNext();)
 					{
-						AclEntry permission = (AclEntry) iter.next();
-						if (!permission.hasGroupId())
+						ListItem2 permission = (ListItem2) iter.next();
+						if (permission.getGroupId() == null)
 							continue; // ignore, no group id
 
 						String groupId = permission.getGroupId();
-						String sitePath = permission.getSitePath();
+						String sitePath = permission.getSiteUrl();
 						if (groupId != null && !groupId.isEmpty() && sitePath != null && !sitePath.isEmpty())
 							groupSiteUrlCache.put(groupId, sitePath);
 					}
