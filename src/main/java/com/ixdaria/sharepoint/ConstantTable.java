@@ -2122,6 +2122,11 @@ public class ConstantTable {
 
 	public static final PropertyPath LAST_VERB = constantDupperS;		// 0x10810003 PR_LAST_VERB_EXECUTED
 
+	// Of the tags the table holds twice, the first three are ENTRY_ID (Dg, Dh), LAST_VERB (DupperS,
+	// and Kp out of order) and the tag beside it (DupperT, and Kq beside Kp): ItemPropertyNames
+	// names these three in that order, the third as EDIT_REVISION.
+	public static final PropertyPath EDIT_REVISION = constantKq;		// 0x10820040 PR_LAST_VERB_EXECUTION_TIME
+
 	public static final PropertyPath RECIPIENTS = constantCp;			// 0x0E12000D PR_MESSAGE_RECIPIENTS
 
 	public static final PropertyPath MESSAGE_FLAGS = constantCe;		// 0x0E070003 PR_MESSAGE_FLAGS
