@@ -76,6 +76,16 @@ public class ExportItem implements com.ixdaria.afc.cloud.office365.Constant
     }
 
     /**
+     * As above, with the bytes read counted on a manager's CloudOptions (the 008 copy's form), as
+     * EwsManager hands its own.
+     */
+    public InputStream getInputStream(ThrottleSetting context, com.ixdaria.afc.cloud.CloudOptions options)
+    {
+        InputStream stream = getInputStream(context, (com.ixdaria.afc.cloud.CloudEvent) null, null);
+        return new com.ixdaria.afc.cloud.CloudInputStream(stream, options, size);
+    }
+
+    /**
      * SneakyThrows lets the exceptions below escape without a throws clause.
      */
     @SneakyThrows

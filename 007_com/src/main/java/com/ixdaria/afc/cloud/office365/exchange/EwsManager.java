@@ -471,7 +471,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 			mapInputStreams(mapper, items);
 
-			return ((ExchangeExportItem)items.get(0)).getInputStream(throttle, null);
+			return ((ExchangeExportItem)items.get(0)).getInputStream(throttle, logger);
 		}
 		finally
 		{
@@ -501,7 +501,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 		mapInputStreams(fileCache, items);
 
-		return ((ExchangeExportItem)items.get(0)).getInputStream(throttle, null);
+		return ((ExchangeExportItem)items.get(0)).getInputStream(throttle, logger);
 	}
 
 	private ExchangeAttribute getFileAttribute4(String sParent, String sName) throws CloudException
