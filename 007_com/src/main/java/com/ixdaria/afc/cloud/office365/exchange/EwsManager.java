@@ -39,6 +39,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.office365.ResourcePath;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCache;
+import com.ixdaria.afc.db.bdb.IBptree;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.renronor.exchange.StandardFolder;
@@ -120,7 +121,8 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 	EwsServiceClient exchangeService;
 
-	CloudCache callback;
+	/** Restored item path -> the path it was backed up from (the item id map UploadTask fills); none unless set. */
+	IBptree callback;
 
 	private final int timeoutSeconds;
 
@@ -248,7 +250,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 					sUrl,
 					sUser,
 					tokenProvider == null ? getAccount().getPassword() : "",
-					directory, timeoutSeconds, tokenProvider, httpRequestCallbackOp, credentials, progressListener
+					directory, timeoutSeconds, tokenProvider, httpRequestCallbackOp, credentials, tempStorage
 			);
 			exchangeService = new EwsServiceClient(
 					service,
@@ -344,12 +346,12 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		return (impersonateUser != null && !"".equals(impersonateUser) ? impersonateUser : userName);
 	}
 
-	public CloudCache getCallback()
+	public IBptree getCallback()
 	{
 		return callback;
 	}
 
-	public void setCallback(CloudCache callback)
+	public void setCallback(IBptree callback)
 	{
 		this.callback = callback;
 	}
@@ -469,7 +471,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 			mapInputStreams(mapper, items);
 
-			return ((ExchangeExportItem)items.get(0)).getInputStream(throttle, null);
+			return ((ExchangeExportItem)items.get(0)).getInputStream(throttle, logger);
 		}
 		finally
 		{
@@ -499,7 +501,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 		mapInputStreams(fileCache, items);
 
-		return ((ExchangeExportItem)items.get(0)).getInputStream(throttle, null);
+		return ((ExchangeExportItem)items.get(0)).getInputStream(throttle, logger);
 	}
 
 	private ExchangeAttribute getFileAttribute4(String sParent, String sName) throws CloudException
@@ -948,10 +950,9 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		if(infoDebug)
 			System.out.println(ExceptionFormatter.format(sPath));
 
-		String fId = op == null ? null : op.getFolderId();
-
-		// The target folder is prepared before its entry is read from the cache below.
-		prepareParentFolder(sTargetDir, fId);
+		// The target folder (and any missing parent) is created before its entry is read from the
+		// cache below.
+		createDirectory(sTargetDir, op == null ? null : op.getParentOptions());
 
 		ExchangeAttribute parentAttribute = (ExchangeAttribute)fileCache.getEntry(sTargetDir);
 		return createOutputStream(fileCache, sTargetDir, parentAttribute, sName, op);
@@ -1011,7 +1012,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 			if(exists(sParent, sName))
 				return false;
 
-			prepareParentFolder(sParent, options == null ? null : options.getFolderId());
+			createDirectory(sParent, options == null ? null : options.getParentOptions());
 
 			FolderId dirId = null;
 			ExchangeAttribute parentAttribute = null;
@@ -1727,7 +1728,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		return prop == null ? null : prop.getValue();
 	}
 
-	ExchangeItem getItemByProperty(ItemId itemId, String newId) throws RetryAbortedException, CloudRequestException, ServiceException2
+	ExchangeItem getItemByProperty(FileEntry3 itemId, String newId) throws RetryAbortedException, CloudRequestException, ServiceException2
 	{
 		// Both the ID and its change key are required; otherwise nothing is written and null is
 		// returned.
