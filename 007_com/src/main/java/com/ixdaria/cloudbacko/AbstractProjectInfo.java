@@ -25,7 +25,7 @@ import com.ixdaria.obx.core.ProductInfo;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
 import com.ixdaria.afc.cloud.obs.ProgressInfo$Operation;
 import com.ixdaria.obx.core.backup.file.BackupFileException;
-import com.ixdaria.obx.core.backup.file.BackupFileManager;
+import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.profile.QuotaUtil;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -187,7 +187,7 @@ public abstract class AbstractProjectInfo extends AbstractCommandInfo
 
 	public abstract void logActivity(String content);
 
-	public abstract void migrateV6Index(com.ixdaria.obx.cxp.cloud.BackupSet backupSet, String destinationName, BackupSetEvent backupSetEvent, String tmpLogPath, CloudEvent cloudEventHandler, String homeDir, TaskContext taskContext, BackupFileManager backupFileManager) throws BackupFileException;
+	public abstract void migrateV6Index(com.ixdaria.obx.cxp.cloud.BackupSet backupSet, String destinationName, BackupSetEvent backupSetEvent, String tmpLogPath, CloudEvent cloudEventHandler, String homeDir, TaskContext taskContext, BackupApplicationManager backupFileManager) throws BackupFileException;
 
 	public abstract boolean isMigrateV6DataSupported(AbstractDestination destination);
 

@@ -5,7 +5,7 @@ import com.ixdaria.afc.bfs.cloud.BackupSetPathUtil;
 import com.ixdaria.afc.bfs.cloud.CloudPathUtil;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.CloudStorage;
-import com.ixdaria.afc.cloud.CloudFileAccessInfo;
+import com.ixdaria.afc.cloud.CloudAccessInfo;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.ObsAccessInfo;
@@ -34,8 +34,6 @@ import com.ixdaria.cloudbacko.core.WebConstant;
 import com.ixdaria.cloudbacko.core.action.VmQuotaAction;
 import com.ixdaria.cloudbacko.core.action.FileQuotaAction;
 import com.ixdaria.cloudbacko.core.action.ExchangeQuotaAction;
-import com.ixdaria.cloudbacko.core.action.MigrateV6DataTask;
-import com.ixdaria.cloudbacko.core.action.MigrateV6IndexTask;
 import com.ixdaria.cloudbacko.core.action.ObcQuotaAction;
 import com.ixdaria.cloudbacko.core.CustomInfo;
 import com.ixdaria.cloudbacko.core.VirtualDisk;
@@ -97,7 +95,7 @@ import com.ixdaria.cloudbacko.util.license.License;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.backup.file.BackupFileException;
-import com.ixdaria.obx.core.backup.file.BackupFileManager;
+import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 import com.ixdaria.obx.core.profile.ProfileException;
 import com.ixdaria.obx.core.profile.QuotaUtil;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -1107,7 +1105,7 @@ public class ProjectInfo extends AbstractProjectInfo
 	{
 		String topDir = "";
 
-		if (accessInfo instanceof CloudFileAccessInfo)
+		if (accessInfo instanceof CloudAccessInfo)
 		{
 			// Backslashes become forward slashes, for example "a\b" gives "a/b". Other access info
 			// types get an empty string.
@@ -2110,28 +2108,18 @@ public class ProjectInfo extends AbstractProjectInfo
 							   CloudEvent cloudEventHandler,
 							   String homeDir,
 							   TaskContext taskContext,
-							   BackupFileManager backupFileManager)
+							   BackupApplicationManager backupFileManager)
 	throws BackupFileException
 	{
-		MigrateV6IndexTask migrateV6IndexTask = new MigrateV6IndexTask(
-				this,
-				(BackupSet) backupSet,
-				destinationName,
-				backupSetEvent,
-				tmpLogPath,
-				cloudEventHandler,
-				getProgressInfo(destinationName),
-				homeDir,
-				taskContext,
-				backupFileManager);
-
-		migrateV6IndexTask.run(false);
+		// No v6 stored-form (index) reader is in this build.
+		throw new UnsupportedOperationException("[ProjectInfo.migrateV6Index] There is no v6 index reader in this build");
 	}
 
 	@Override
 	public boolean isMigrateV6DataSupported(AbstractDestination destination)
 	{
-		return MigrateV6DataTask.isSupported(destination);
+		// No v6 stored-form reader is in this build, so no destination's v6 data can be migrated.
+		return false;
 	}
 
 	@Override
@@ -2144,18 +2132,8 @@ public class ProjectInfo extends AbstractProjectInfo
 							  TaskContext taskContext)
 	throws BackupFileException
 	{
-		MigrateV6DataTask migrateV6DataTask = new MigrateV6DataTask(
-					this,
-					(BackupSet) backupSet,
-					destinationName,
-					backupSetEvent,
-					tmpLogPath,
-					cloudEventHandler,
-					getProgressInfo(destinationName),
-					homeDir,
-					taskContext);
-
-		migrateV6DataTask.run();
+		// No v6 stored-form (data) reader is in this build.
+		throw new UnsupportedOperationException("[ProjectInfo.migrateV6Data] There is no v6 data reader in this build");
 	}
 
 	private static String buildEncryptionKeysPath(String userID, com.ixdaria.obx.cxp.cloud.BackupSet backupSet, CloudStorage cloudManager)
