@@ -8,8 +8,8 @@ import com.ixdaria.afc.cloud.obs.CloudErrorChecker;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.codec.UrlEncoder;
 import com.ixdaria.afc.cxp.Key;
-import com.ixdaria.afc.io.ByteReadStream;
-import com.ixdaria.afc.io.StreamCipher;
+import com.ixdaria.afc.io.BaseCacheStream;
+import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.io.BackupInputStream;
 import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
 import com.ixdaria.afc.microsoft.MAPINodes$MAPIUserNode;
@@ -61,7 +61,7 @@ import com.ixdaria.cloudbacko.core.backup.file.BackupSrcShortCutManagerWindows;
 import com.ixdaria.core.ProjectConstant;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
-import com.ixdaria.obx.core.backup.file.BackupFileList;
+import com.ixdaria.obx.core.backup.file.ContentReader;
 import com.ixdaria.obx.core.profile.ProfileException;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -1385,8 +1385,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 	 * System Backup, and System State when WindowsSystemBackupManager is supported, read sources
 	 * as tar streams. The delta.tmp and chk.tmp work files are read as plain files.
 	 */
-	@Override
-	public InputStream getInputStream(String filePathName, boolean isRestore, boolean compressed, VMHost vmHost, BackupSet$Staging staging, String transactionID, BackupFileList backupFileList) throws IOException
+	public InputStream getInputStream(String filePathName, boolean isRestore, boolean compressed, VMHost vmHost, BackupSet$Staging staging, String transactionID, ContentReader backupFileList) throws IOException
 	{
 		if("Microsoft Windows System Backup".equals(getType()) || ("System State".equals(getType()) && WindowsSystemBackupManager.isSupported()))
 		{
@@ -1408,16 +1407,16 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 				return BackupInputStream.open(filePathName, false);
 			}
 
-			VMFile file = new VMFile(filePathName);
+			VMFile file = VMFile.fromPath(filePathName);
 			// Spooling is used only when a staging area is given and the spool property is set. A
 			// null spool result falls back to reading the VM file directly.
 			if(staging != null && vmwareSpoolStagingFile)
 			{
-			    InputStream is = staging.spoolStream(vmHost.openInputStream(file), filePathName);
+			    InputStream is = staging.spoolStream(vmHost.getInputStream(file), filePathName);
 			    if(is != null) return is;
 			}
 
-			return vmHost.openInputStream(file);
+			return vmHost.getInputStream(file);
 		}
 		else
 		{
@@ -1550,8 +1549,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 	 * For Run Direct virtual disks, the disk file is opened only to read the disk's layout and is
 	 * closed before the virtual-disk stream is returned.
 	 */
-	@Override
-	public ByteReadStream getUserInputStream(String filePathName, boolean isRestore, boolean compressed, StreamCipher aes, long length, DataOutputStream dos, int bufferSize, boolean isStopped, VMHost vmHost, BackupSet$Staging staging, String transactionID, AbstractDestination dest, BackupFileList backupFileList) throws IOException, InterruptedException
+	public BaseCacheStream getUserInputStream(String filePathName, boolean isRestore, boolean compressed, CryptoSettings aes, long length, DataOutputStream dos, int bufferSize, boolean isStopped, VMHost vmHost, BackupSet$Staging staging, String transactionID, AbstractDestination dest, ContentReader backupFileList) throws IOException, InterruptedException
 	{
 		if(isRunDirectEnabled(dest) && MSHyperVMgr.isVirtualDiskFile(filePathName))
 		{

@@ -40,7 +40,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.vmware.IConstants;
 import com.ixdaria.afc.vmware.VMHost;
-import com.ixdaria.afc.vmware.VMHostException;
+import com.ixdaria.afc.vmware.InvalidVMHostTypeException;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
 import com.ixdaria.afc.cpf.DefaultBackupSetPolicy;
 import com.ixdaria.afc.microsoft.MicrosoftSingleton;
@@ -93,7 +93,7 @@ import com.ixdaria.cbs.VMwareVddkDataInputStreamV2;
 import com.ixdaria.cbs.CloudFileBackupMgr;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.ContentReader;
-import com.ixdaria.obx.core.backup.file.DeltaTracker;
+import com.ixdaria.obx.core.backup.file.BackupStatistics;
 import com.ixdaria.obx.core.backup.file.InFileDeltaV3Util;
 import com.ixdaria.obx.core.backup.googleworkspace.GwsBackupMgr;
 import com.ixdaria.obx.core.backup.office365.Office365Util;
@@ -2583,7 +2583,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 			{
 				return VMHost.Type.getInstance(typeName).ordinal();
 			}
-			catch (VMHostException e)
+			catch (InvalidVMHostTypeException e)
 			{
 				return -1;
 			}
@@ -6835,7 +6835,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 
 			// disable for the intra file files + when its size is 0 (empty stream)
-			boolean isIntraFileFiles = path != null && !"".equals(path) && DeltaTracker.isValidName(path);
+			boolean isIntraFileFiles = path != null && !"".equals(path) && BackupStatistics.isMediaFile(path);
 			boolean isSizeEmpty = (size <= 0);
 			crypto.setCompressAlgorithm((isIntraFileFiles || isSizeEmpty) ? "" : defaultCompressType);
 		}
