@@ -21,4 +21,16 @@ public class AuthSettings
 		this.authUser = authUser;
 		this.senderEmail = senderEmail;
 	}
+
+	/** The user the SMTP server authenticates. */
+	public String getAuthUser()
+	{
+		return authUser;
+	}
+
+	/** The address the mail is sent from. */
+	public String getSenderEmail()
+	{
+		return senderEmail;
+	}
 }

@@ -76,6 +76,11 @@ public class SMTPMailer {
         return sendEmailWithAttachments(servers, toMails, subject, message, null, null);
     }
 
+    /** The same as {@link #sendEmail} (the client reminders' name). */
+    public static long send(List<MailServer> servers, List<MailAddress> toMails, String subject, String message) {
+        return sendEmail(servers, toMails, subject, message);
+    }
+
     public static long sendEmailWithAttachments(List<MailServer> servers, List<MailAddress> toMails, String subject, String message, java.io.File[] attachments, String[] attachNames) {
         return sendEmailWithFailover(servers, toMails, null, null, subject, message, attachments, attachNames, "utf-8");
     }
