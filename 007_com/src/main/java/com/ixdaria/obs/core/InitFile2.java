@@ -1831,9 +1831,9 @@ public class InitFile2
   
   protected static void populateAzurePredefinedDest()
   {
-    // This only runs when retention-policy reset is enabled, the cloud type is Azure and no
+    // This only runs on the CBK Go edition, when the cloud type is Azure and no
     // predefined destinations are recorded yet.
-    if ((ServerContext.resetRetentionPolicy()) && (CloudEnvironment.getCloudType() == IConstant$Cloud.Azure))
+    if ((com.ixdaria.obs.core.ServerConfig.isCbkGoEnabled()) && (CloudEnvironment.getCloudType() == IConstant$Cloud.Azure))
     {
       List azurePredefinedDest = CbsConfig.getConfigBean().getAzurePredefinedDest();
       if ((azurePredefinedDest != null) && (!azurePredefinedDest.isEmpty())) {
@@ -1867,7 +1867,7 @@ public class InitFile2
   {
     // This uses the same gate as the Azure step. A load failure is logged, and the message states
     // that default items were loaded.
-    if (!ServerContext.resetRetentionPolicy()) {
+    if (!com.ixdaria.obs.core.ServerConfig.isCbkGoEnabled()) {
       return;
     }
     try

@@ -59,6 +59,23 @@ public class BocResponseView extends View implements IConstant
         todayPreset, yesterdayPreset, thisWeekPreset, lastWeekPreset, thisMonthPreset, lastMonthPreset
     };
 
+    /** The presets and columns under the names EditUser's report list uses. */
+    public static final BocResponseView TODAY_PRESET = todayPreset;
+    public static final BocResponseView YESTERDAY_PRESET = yesterdayPreset;
+    public static final BocResponseView THIS_WEEK_PRESET = thisWeekPreset;
+    public static final BocResponseView LAST_WEEK_PRESET = lastWeekPreset;
+    public static final BocResponseView THIS_MONTH_PRESET = thisMonthPreset;
+    public static final BocResponseView LAST_MONTH_PRESET = lastMonthPreset;
+    public static final IConstant$ColumnSpec ID_COLUMN = idColumn;
+    public static final IConstant$ColumnSpec BACKUP_SET_COLUMN = backupSetColumn;
+    public static final IConstant$ColumnSpec BACKUP_SET_IMAGE_COLUMN = backupSetTypeColumn;
+    public static final IConstant$ColumnSpec BACKUP_SET_LABEL_COLUMN = backupSetDetailColumn;
+    public static final IConstant$ColumnSpec DESTINATION_COLUMN = destinationColumn;
+    public static final IConstant$ColumnSpec DESTINATION_LABEL_COLUMN = destinationDetailColumn;
+    public static final IConstant$ColumnSpec START_TIME_COLUMN = startTimeColumn;
+    public static final IConstant$ColumnSpec END_TIME_COLUMN = endTimeColumn;
+    public static final IConstant$ColumnSpec STATUS_COLUMN = statusColumn;
+
     /**
      * Uses id 5, the same as destinationTypeColumn, but with INLINE_IMAGE_MAP and images resolved
      * from this request instead of the static image set.
