@@ -180,6 +180,8 @@ import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$GWSSourceShortcutBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$FilterBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$AdvancedBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$BackupSourceBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$SourceShortcutBean;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.cbs.IConstant$BackupSetType;
 import com.ixdaria.cbs.obs.access.user.backupSet.BocResponseTableView;
@@ -450,7 +452,6 @@ import com.ixdaria.cbs.IConstant.DestinationType;
 import com.ixdaria.cbs.ResourceKey;
 import com.ixdaria.cbs.obs.access.user.report.BocResponseView;
 import com.ixdaria.cbs.obs.access.user.settings.EditSettingsBean;
-import com.ixdaria.obs.core.ObsServer;
 import com.ixdaria.obs.core.cxp.TimeZoneHelper;
 import com.ixdaria.obs.core.dbs.admin.BackupJobLogRecord;
 import java.sql.Connection;
@@ -4638,7 +4639,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		// Backup Sources
 		{
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.SourceSettingsBackupSource.getID());
-			EditSourceBean.SourceShortcutBean bean = esBean.getSourceShortcut();
+			EditSourceBean$SourceShortcutBean bean = esBean.getSourceShortcut();
 			
 			setBSetBkpSrcPriv(p, bean, bSetBeanView, bSetUsePolicy);
 		}
@@ -4670,7 +4671,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	 * Visibility can only be set on the BackupSourceBean subtype, but read-only applies to every
 	 * SourceShortcutBean.
 	 */
-	private static void setBSetBkpSrcPriv(Privilege egP, EditSourceBean.SourceShortcutBean egBean, boolean bSetBeanView, boolean bSetUsePolicy)
+	private static void setBSetBkpSrcPriv(Privilege egP, EditSourceBean$SourceShortcutBean egBean, boolean bSetBeanView, boolean bSetUsePolicy)
 	{
 		if (egBean == null)
 		{
@@ -4682,9 +4683,9 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		
 		// Other SourceShortcutBean types have no view flag, so their visibility is not changed
 		// here.
-		if (egBean instanceof EditSourceBean.BackupSourceBean)
+		if (egBean instanceof EditSourceBean$BackupSourceBean)
 		{
-			((EditSourceBean.BackupSourceBean)egBean).setView(bSetBeanView && isView);
+			((EditSourceBean$BackupSourceBean)egBean).setView(bSetBeanView && isView);
 		}
 		// Read-only is not touched while a policy is in use, matching the Windows user
 		// authentication handling.
@@ -8412,23 +8413,23 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
             // layout.
             boolean isPre92xBackupSet = isM365 && !bs.isRunOnServer() && bs.getClientVersion() != null && !bs.getClientVersion().isEmpty() && !bs.hasIncludeShortcuts();
             
-            EditSourceBean.SourceShortcutBean shortcutBean = bean.getSourceShortcut();
+            EditSourceBean$SourceShortcutBean shortcutBean = bean.getSourceShortcut();
             // A new shortcut bean is built only when none exists; an existing one is replaced only
             // when its class does not fit the current settings, so matching beans keep their
             // state.
             if(shortcutBean == null)
             {
                 // switch Client/Server based/ACB mode
-                shortcutBean = isM365 ? (isAcbMode || isPre92xBackupSet ? new EditSourceBean.Office365SourceShortcutBean() : new EditSourceBean.Office365SourceShortcutBeanOBM()) : isGws ? new EditSourceBean$GWSSourceShortcutBean(isAcbMode) : new EditSourceBean.BackupSourceBean();
+                shortcutBean = isM365 ? (isAcbMode || isPre92xBackupSet ? new EditSourceBean.Office365SourceShortcutBean() : new EditSourceBean.Office365SourceShortcutBeanOBM()) : isGws ? new EditSourceBean$GWSSourceShortcutBean(isAcbMode) : new EditSourceBean$BackupSourceBean();
                 bean.setSourceShortcut(shortcutBean);
             }
             else
             {
                 // File settings always need a BackupSourceBean; a bean left from another set type
                 // is dropped.
-                if(as instanceof FileSettings && !(shortcutBean instanceof EditSourceBean.BackupSourceBean))
+                if(as instanceof FileSettings && !(shortcutBean instanceof EditSourceBean$BackupSourceBean))
                 {
-                    shortcutBean = new EditSourceBean.BackupSourceBean();
+                    shortcutBean = new EditSourceBean$BackupSourceBean();
                     bean.setSourceShortcut(shortcutBean);
                 }
                 else if(isM365)
@@ -8471,7 +8472,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
      */
     protected static void editSourceShortcut(Policy policy, AbstractApplicationSettings as, EditSourceBean bean, BackupSet bs)
     {
-        EditSourceBean.SourceShortcutBean esBean = bean.getSourceShortcut();
+        EditSourceBean$SourceShortcutBean esBean = bean.getSourceShortcut();
         // Nothing is filled when the settings are null or no shortcut bean has been set.
         if(as != null && esBean != null)
         {
@@ -8511,7 +8512,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
      * @param bean
      *            the shortcut settings
      */
-    public static void editPreV92Office365Settings(Office365ExchangeOnlineSettings as, EditSourceBean.SourceShortcutBean bean)
+    public static void editPreV92Office365Settings(Office365ExchangeOnlineSettings as, EditSourceBean$SourceShortcutBean bean)
     {
         // Only an Office365SourceShortcutBean is filled; any other bean class is ignored.
         if(as != null && bean instanceof EditSourceBean.Office365SourceShortcutBean)
@@ -8532,7 +8533,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         }
     }
     
-    public static void editOffice365Settings(Office365ExchangeOnlineSettings as, EditSourceBean.SourceShortcutBean bean, BackupSet bs)
+    public static void editOffice365Settings(Office365ExchangeOnlineSettings as, EditSourceBean$SourceShortcutBean bean, BackupSet bs)
     {
         if(as == null)
         {
@@ -8674,7 +8675,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         }
     }
     
-    public static void editGWSSettings(EditSourceBean.SourceShortcutBean bean, BackupSet bs)
+    public static void editGWSSettings(EditSourceBean$SourceShortcutBean bean, BackupSet bs)
     {
         if(!(bean instanceof EditSourceBean$GWSSourceShortcutBean))
         {
@@ -8755,9 +8756,9 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
      * @param bean
      *            the Mobile settings
      */
-    private static void editMobileSrcSettings(Policy policy, MobileSettings as, EditSourceBean.SourceShortcutBean bean)
+    private static void editMobileSrcSettings(Policy policy, MobileSettings as, EditSourceBean$SourceShortcutBean bean)
     {
-        if(as != null && bean instanceof EditSourceBean.BackupSourceBean)
+        if(as != null && bean instanceof EditSourceBean$BackupSourceBean)
         {
             // When the policy's default mobile source settings are enabled, they override the
             // backup set's own values and the bean becomes read-only.
@@ -8774,7 +8775,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
                 }
             }    
             
-            EditSourceBean.BackupSourceBean srcBean = (EditSourceBean.BackupSourceBean)bean;
+            EditSourceBean$BackupSourceBean srcBean = (EditSourceBean$BackupSourceBean)bean;
             srcBean.setReadOnly(fgGlobalPolicySetting);
             
             // srcSettings cannot be null here when fgGlobalPolicySetting is true, because the flag
@@ -8807,11 +8808,11 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 	 * Copies the Windows shortcut flags only into a BackupSourceBean. Any other shortcut bean, or
 	 * null settings, is left unchanged.
 	 */
-	private static void editFileSettings(FileSettings fileSettings, EditSourceBean.SourceShortcutBean sourceShortcutBean)
+	private static void editFileSettings(FileSettings fileSettings, EditSourceBean$SourceShortcutBean sourceShortcutBean)
 	{
-		if (fileSettings != null && sourceShortcutBean instanceof EditSourceBean.BackupSourceBean)
+		if (fileSettings != null && sourceShortcutBean instanceof EditSourceBean$BackupSourceBean)
 		{
-			EditSourceBean.BackupSourceBean backupSourceBean = (EditSourceBean.BackupSourceBean)sourceShortcutBean;
+			EditSourceBean$BackupSourceBean backupSourceBean = (EditSourceBean$BackupSourceBean)sourceShortcutBean;
 			backupSourceBean.setWinDesktop(fileSettings.isWindowsDesktop());
 			backupSourceBean.setWinMyDocuments(fileSettings.isWindowsMyDocuments());
 			backupSourceBean.setWinFavourites(fileSettings.isWindowsFavourites());
@@ -15162,7 +15163,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         User tmpUser = null;
         try
         {
-            tmpUser = ObsServer.getUserManager().findUser(profileBean.getUserProfile().getId());
+            tmpUser = ServerConfig.getUserManager().findUser(profileBean.getUserProfile().getId());
         }
         catch (Exception e)
         {
@@ -15183,7 +15184,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         if (DebugFlags.showUserReportListDebug)
         {
             String debugLog = "[Debug:ShowUserReportList] [EditUser.listBackupReports] User name = " + (requestedUser == null ? "null" : requestedUser.getLongLoginName()) + ", Request is null = " + (request == null) + ", System user = " + (systemUser instanceof Admin ? ((Admin) systemUser).getDisplayName() : "null") + ", Is system user = " + systemAccess + ", EditReportsBean is null = " + (rBean == null);
-            ObsServer.getSystemLogger().log(debugLog, "", "", SystemLog.Type.GUIConfigError);
+            ServerConfig.getSystemLogger().log(debugLog, "", "", SystemLog.Type.GUIConfigError);
         }
         
         if (request == null || rBean == null)
@@ -15238,7 +15239,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         if (DebugFlags.showUserReportListDebug)
         {
             String debugLog = "[Debug:ShowUserReportList] [EditUser.listBackupReports] SslRecordList size = " + (sslRecordList == null ? "null" : sslRecordList.size());
-            ObsServer.getSystemLogger().log(debugLog, "", "", SystemLog.Type.GUIConfigError);
+            ServerConfig.getSystemLogger().log(debugLog, "", "", SystemLog.Type.GUIConfigError);
         }
         
         HashMap<String, BackupJobLogRecord> sslRecordMap = new HashMap<String, BackupJobLogRecord>();
@@ -15374,7 +15375,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
             System.out.println(DebugFlags.jobSummaryDbLogTag + DateUtil.getLogTime() + " [Start][EditUser.getBackupJobSummaryLogRecordList], sUserName=" + sUserName + ", System user = " + (systemUser instanceof Admin ? ((Admin) systemUser).getDisplayName() : "null"));
         }
 
-        sslRecordList.addAll(ObsServer.getUserManager().getBackupJobSummaryRecords(lFromTime, lToTime, sUserName, systemUser));
+        sslRecordList.addAll(ServerConfig.getUserManager().getBackupJobSummaryRecords(lFromTime, lToTime, sUserName, systemUser));
 
         if (DebugFlags.jobSummaryDbDebug)
         {
@@ -15389,7 +15390,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         if (DebugFlags.showUserReportListDebug)
         {
             String debugLog = "[Debug:ShowUserReportList] [EditUser.addBackupReportRow] User = " + (user == null ? "null" : user.getLongLoginName()) +  ", Backup set ID = " + (sslRecord == null ? "null" : sslRecord.getBackupSet()) + ", Destination ID = " + (sslRecord == null ? "null" : sslRecord.getDestinationId()) + ", Report row size = " + (reportRowList == null ? "null" : reportRowList.size()) + ", KeyList size = " + (keyList == null ? "null" : keyList.size());
-            ObsServer.getSystemLogger().log(debugLog, "", "", SystemLog.Type.GUIConfigError);
+            ServerConfig.getSystemLogger().log(debugLog, "", "", SystemLog.Type.GUIConfigError);
         }
         
         if (user == null || sslRecord == null || request == null || reportRowList == null || keyList == null)
