@@ -202,6 +202,9 @@ import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$FilePermi
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$EncryptionBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$CompressionsBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$ArchivedLogDeletionBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$OpenDirectBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$GranularRestoreBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$FileViewerBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.reminder.EditReminderBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.reminder.EditReminderBean$OfflineBackupBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.EditAdvancedPolicyBean;
@@ -5169,7 +5172,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
   }
 
   private static void setBSetOpenDirectPriv(Privilege inPrivilege,
-      EditGeneralBean inGeneralBean, EditOthersBean.OpenDirectBean inOpenDirectBean) {
+      EditGeneralBean inGeneralBean, EditOthersBean$OpenDirectBean inOpenDirectBean) {
     if (inGeneralBean == null || inOpenDirectBean == null) return;
 
     boolean isEnableRead = true;
@@ -5186,7 +5189,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
   }
 
   private static void setBSetGranularRestorePriv(Privilege inPrivilege,
-      EditGeneralBean inGeneralBean, EditOthersBean.GranularRestoreBean inGranularRestoreBean) {
+      EditGeneralBean inGeneralBean, EditOthersBean$GranularRestoreBean inGranularRestoreBean) {
     if (inGeneralBean == null || inGranularRestoreBean == null) return;
 
     boolean isEnableRead = true;
@@ -5205,8 +5208,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
   }
 
   private static void setBSetCompressionsPriv(Privilege inPrivilege,
-      EditGeneralBean inGeneralBean, EditOthersBean.OpenDirectBean inOpenDirectBean,
-      EditOthersBean.GranularRestoreBean inGranularRestoreBean,
+      EditGeneralBean inGeneralBean, EditOthersBean$OpenDirectBean inOpenDirectBean,
+      EditOthersBean$GranularRestoreBean inGranularRestoreBean,
       EditOthersBean$CompressionsBean inCompressionsBean) {
     if (inGeneralBean == null || inOpenDirectBean == null || inGranularRestoreBean == null
         || inCompressionsBean == null) {
@@ -5279,7 +5282,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
   }
 
   private static void setBSetFileViewerPriv(Privilege inPrivilege,
-      EditOthersBean.FileViewerBean inFileViewerBean) {
+      EditOthersBean$FileViewerBean inFileViewerBean) {
     if (inFileViewerBean == null) return;
 
     boolean isEnableRead = true;
@@ -14947,10 +14950,10 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         if (a_bSet == null || a_editObj == null)
             return;
 
-        EditOthersBean.FileViewerBean editObj = a_editObj.getFileViewer();
+        EditOthersBean$FileViewerBean editObj = a_editObj.getFileViewer();
         if (editObj == null)
         {
-            editObj = new EditOthersBean.FileViewerBean();
+            editObj = new EditOthersBean$FileViewerBean();
             a_editObj.setFileViewer(editObj);
         }
 
@@ -15019,10 +15022,10 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         String type = a_bSet.getType();
 
 
-        EditOthersBean.OpenDirectBean editObj = a_editObj.getOpenDirect();
+        EditOthersBean$OpenDirectBean editObj = a_editObj.getOpenDirect();
         if (editObj == null)
         {
-            editObj = new EditOthersBean.OpenDirectBean();
+            editObj = new EditOthersBean$OpenDirectBean();
             a_editObj.setOpenDirect(editObj);
         }
 
@@ -15048,10 +15051,10 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         
         String sBackupSetType = bset.getType();
 
-        EditOthersBean.GranularRestoreBean granualarRestoreBean = oBean.getGranularRestore();
+        EditOthersBean$GranularRestoreBean granualarRestoreBean = oBean.getGranularRestore();
         if (granualarRestoreBean == null)
         {
-            granualarRestoreBean = new EditOthersBean.GranularRestoreBean();
+            granualarRestoreBean = new EditOthersBean$GranularRestoreBean();
             oBean.setGranularRestore(granualarRestoreBean);
         }
         

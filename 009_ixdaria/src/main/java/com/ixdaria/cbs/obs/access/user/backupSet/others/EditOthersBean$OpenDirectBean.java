@@ -1,0 +1,107 @@
+package com.ixdaria.cbs.obs.access.user.backupSet.others;
+
+import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
+import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$Page;
+
+import org.apache.struts.action.ActionForm;
+
+/**
+ * This class represents the data in the OpenDirect part of the Others page of a backup set:
+ * whether OpenDirect restore is enabled (the set's openDirect-enabled value), whether the user may
+ * see and change it, the page mode and the applied module. In no file: written as a plain form
+ * bean with the members EditUser, EditBackupSet and ShowAccess use, in the shape of its sibling
+ * EditOthersBean$ArchivedLogDeletionBean. Defaults: disabled, readable, not read-only, mode
+ * "edit", the OPENDIRECT page's applied module.
+ */
+public class EditOthersBean$OpenDirectBean extends ActionForm
+{
+    private boolean enable;
+    private boolean enableRead;
+    private boolean readOnly;
+    private String mode;
+    private AppliedModuleBean appliedModule;
+
+    public EditOthersBean$OpenDirectBean()
+    {
+        this(false, true, false, "edit", new AppliedModuleBean(AppliedModuleBean$Page.OPENDIRECT.getName()));
+    }
+
+    public EditOthersBean$OpenDirectBean(boolean enable, boolean enableRead, boolean readOnly, String mode, AppliedModuleBean appliedModule)
+    {
+        this.enable = enable;
+        this.enableRead = enableRead;
+        this.readOnly = readOnly;
+        this.mode = mode;
+        this.appliedModule = appliedModule;
+    }
+
+    public boolean isEnable()
+    {
+        return enable;
+    }
+
+    public void setEnable(boolean enable)
+    {
+        this.enable = enable;
+    }
+
+    public boolean isEnableRead()
+    {
+        return enableRead;
+    }
+
+    public void setEnableRead(boolean enableRead)
+    {
+        this.enableRead = enableRead;
+    }
+
+    public boolean isReadOnly()
+    {
+        return readOnly;
+    }
+
+    public void setReadOnly(boolean readOnly)
+    {
+        this.readOnly = readOnly;
+    }
+
+    public String getMode()
+    {
+        return mode;
+    }
+
+    public void setMode(String mode)
+    {
+        this.mode = mode;
+    }
+
+    public AppliedModuleBean getAppliedModule()
+    {
+        return appliedModule;
+    }
+
+    public void setAppliedModule(AppliedModuleBean appliedModule)
+    {
+        this.appliedModule = appliedModule;
+    }
+
+    public EditOthersBean$OpenDirectBean clone()
+    {
+        return clone(new EditOthersBean$OpenDirectBean());
+    }
+
+    /** Copies this bean into the given one (a new one when null) and returns it. */
+    public EditOthersBean$OpenDirectBean clone(EditOthersBean$OpenDirectBean target)
+    {
+        if (target == null)
+        {
+            return clone();
+        }
+        target.setEnable(isEnable());
+        target.setEnableRead(isEnableRead());
+        target.setReadOnly(isReadOnly());
+        target.setMode(getMode());
+        target.setAppliedModule(getAppliedModule() == null ? null : getAppliedModule().clone());
+        return target;
+    }
+}
