@@ -21,6 +21,8 @@ import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.logdb.LogDBInfo;
 import com.ixdaria.obs.core.dbs.admin.logdb.SystemLog;
 import com.ixdaria.obs.core.dbs.admin.logdb.SystemLogRowIterator;
+import com.ixdaria.obs.core.lic.License2;
+import com.ixdaria.obs.core.lic.LicenseException;
 import com.ixdaria.obs.core.lic.LicenseManager;
 
 import lombok.SneakyThrows;
@@ -598,6 +600,40 @@ public class ServerConfig
 	public static LicenseManager getLicenseManager()
 	{
 		return licenseManager;
+	}
+
+	/** The licence that grants nothing, which getLicense answers while no licence is held. */
+	private static final License2 noLicense = new License2()
+	{
+	};
+
+	/**
+	 * The server's licence as the checks on the running server read it (FreeTrialSettings,
+	 * EditBackupSet): the licence manager's when one is held. None is held in this build, so it is
+	 * the licence that grants nothing (no module, no trial, expired).
+	 */
+	public License2 getLicense()
+	{
+		try
+		{
+			return licenseManager.getLicense();
+		}
+		catch (LicenseException e)
+		{
+			return noLicense;
+		}
+	}
+
+	/** The name the held licence is issued to; "" while none is held. */
+	public String getLicenseName()
+	{
+		return licenseManager.getLicenseeName();
+	}
+
+	/** The running server's settings hub (getInstance). */
+	public static ServerConfig getActiveInstance()
+	{
+		return getInstance();
 	}
 
 	// ------------------------------------------------------------------ cloud edition

@@ -107,6 +107,12 @@ public abstract class License2
 		return false;
 	}
 
+	/** Whether the licence lets the server give free trials (FreeTrialSettings, AddUser): no. */
+	public boolean isFreeTrialAllowed()
+	{
+		return false;
+	}
+
 	public boolean isTrialUserAllowed()
 	{
 		return false;
