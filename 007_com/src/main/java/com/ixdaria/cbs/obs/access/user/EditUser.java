@@ -352,7 +352,6 @@ import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditM365StandardFolderBean;
 import com.ixdaria.obx.cxp.obs.CdpSettings;
 import com.ixdaria.obx.cxp.obs.DestinationSettings;
-import com.ixdaria.obx.util.netshare.NetShareConstants.Protocol;
 import com.ixdaria.obx.util.netshare.NetShareConstants$Type;
 import com.ixdaria.ars.RpsDestination;
 import com.ixdaria.obx.cxp.obs.GwsDocCopyDestination;
@@ -10040,7 +10039,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
             local.setPassword(isExistedCredential ? credentials.getPassword() : "");
             // The type is derived from the resource's protocol, so a protocol value unknown to
             // Protocol decides the result through getInstanceByProtocol.
-            local.setType(networkResource != null ? Type.getInstanceByProtocol(Protocol.getInstanceByValue(networkResource.getProtocol())).name() : Type.Local.name());
+            local.setType(networkResource != null ? NetShareConstants$Type.getInstanceByProtocol(NetShareConstants$Protocol.getInstanceByValue(networkResource.getProtocol())).name() : NetShareConstants$Type.Local.name());
 
             oEditExcludeFilterBeanList.add(new EditExcludeFilterBean(
                     filter.getID(),
