@@ -131,6 +131,7 @@ import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$AliasBean;
 import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$DestinationQuota;
 import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$LanguageBean;
 import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$NameNOwnerBean;
+import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$HostLimitBean;
 import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$PasswordBean;
 import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$RunDirectBean;
 import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$SessionKeyBean;
@@ -2944,7 +2945,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			userProfile.setHomeList(getUserHomeList(adm));
 
 			// Initialize the encryption key
-			userProfile.setUploadEncryptionKey(new EditUserProfileBean.UploadEncryptionKey(true, true, false));
+			userProfile.setUploadEncryptionKey(new EditUserProfileBean$UploadEncryptionKey(true, true, false));
 
 			// Initialize the timezone
 			userProfile.setTimezone(new EditUserProfileBean$TimezoneBean(
@@ -2981,8 +2982,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
 			// Group "1" is appended for every new user, whatever groups were added above.
 			userGroupIDList.add("1");
-			userProfile.setHostLimitBean(new EditUserProfileBean.HostLimitBean());
-			userProfile.setRunDirectBean(new EditUserProfileBean.RunDirectBean());
+			userProfile.setHostLimitBean(new EditUserProfileBean$HostLimitBean());
+			userProfile.setRunDirectBean(new EditUserProfileBean$RunDirectBean());
 			userProfile.setSessionKey(new EditUserProfileBean.SessionKeyBean());
 			userProfile.setSecuritySettingsBean(new SecuritySettingsBean(ListPhoneBean.Type.USER));
 			userProfile.setCdp(true);
