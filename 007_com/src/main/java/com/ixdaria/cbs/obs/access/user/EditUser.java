@@ -220,6 +220,8 @@ import com.ixdaria.cbs.obs.access.user.backupSet.serverJobRunner.EditServerJobRu
 import com.ixdaria.atl.jsp.IConstant$Style;
 import com.ixdaria.cbs.IConstant$SupportedBackupSetType;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MSSQLBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MySQLBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MariaDBBean;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean;
 import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
@@ -4207,14 +4209,14 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsMySQLServer.getID());
-			EditGeneralBean.MySQLBean bean = egBean.getMySQL();
+			EditGeneralBean$MySQLBean bean = egBean.getMySQL();
 			setBSetGenMySQLPriv(p, bean);
 		}
 
 		{
 			// MariaDB Server
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsMariaDBServer.getID());
-			EditGeneralBean.MariaDBBean bean = egBean.getMariaDB();
+			EditGeneralBean$MariaDBBean bean = egBean.getMariaDB();
 			setBSetGenMariaDBPriv(p, bean);
 		}
 		
@@ -4433,7 +4435,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		egBean.setReadOnly(egBean.isReadOnly() || !isEdit);
 	}
 	
-	private static void setBSetGenMySQLPriv(Privilege egP, EditGeneralBean.MySQLBean egBean)
+	private static void setBSetGenMySQLPriv(Privilege egP, EditGeneralBean$MySQLBean egBean)
 	{
 		if (egBean == null)
 		{
@@ -4447,7 +4449,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		egBean.setReadOnly(egBean.isReadOnly() || !isEdit);
 	}
 
-	private static void setBSetGenMariaDBPriv(Privilege egP, EditGeneralBean.MariaDBBean egBean)
+	private static void setBSetGenMariaDBPriv(Privilege egP, EditGeneralBean$MariaDBBean egBean)
 	{
 		if (egBean == null)
 		{
@@ -6309,9 +6311,9 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		if (backupSet == null || generalBean == null)
 			return;
 
-		EditGeneralBean.MySQLBean settingsBean = generalBean.getMySQL();
+		EditGeneralBean$MySQLBean settingsBean = generalBean.getMySQL();
 		if (settingsBean == null) {
-			settingsBean = new EditGeneralBean.MySQLBean();
+			settingsBean = new EditGeneralBean$MySQLBean();
 			generalBean.setMySQL(settingsBean);
 		}
 
@@ -6319,12 +6321,12 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		settingsBean.setMode("");
 		settingsBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean$Page.MYSQL.getName()));
 		if ("add".equals(action)) {
-			settingsBean.setHostType(EditGeneralBean.MySQLBean.DEFAULT_HOST_TYPE);
+			settingsBean.setHostType(EditGeneralBean$MySQLBean.DEFAULT_HOST_TYPE);
 			settingsBean.setHost("localhost");
 			settingsBean.setPort("3306");
 			settingsBean.setLoginID("root");
 			settingsBean.setPassword("");
-			settingsBean.setPath(EditGeneralBean.MySQLBean.DEFAULT_MY_SQL_DUMP_PATH);
+			settingsBean.setPath(EditGeneralBean$MySQLBean.DEFAULT_MY_SQL_DUMP_PATH);
 			settingsBean.setEnableOption(true);
 			// Runs after the defaults are set, so "localhost" goes through host resolution like a
 			// saved host would.
@@ -6345,7 +6347,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	 * backup set's type and the bean disagree.
 	 */
 	protected static void editMySQL(AbstractApplicationSettings applicationSettings, boolean isEnable,
-									EditGeneralBean.MySQLBean currentBean) {
+									EditGeneralBean$MySQLBean currentBean) {
 		if (!(applicationSettings instanceof MySQLSettings) || currentBean == null)
 			return;
 
@@ -6364,22 +6366,22 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		if (backupSet == null || generalBean == null)
 			return;
 
-		EditGeneralBean.MariaDBBean settingsBean = generalBean.getMariaDB();
+		EditGeneralBean$MariaDBBean settingsBean = generalBean.getMariaDB();
 		if (settingsBean == null) {
-			settingsBean = new EditGeneralBean.MariaDBBean();
+			settingsBean = new EditGeneralBean$MariaDBBean();
 			generalBean.setMariaDB(settingsBean);
 		}
 
 		settingsBean.setMode("");
 		settingsBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean$Page.MARIADB.getName()));
 		if ("add".equals(action)) {
-			settingsBean.setHostType(EditGeneralBean.MariaDBBean.DEFAULT_HOST_TYPE);
+			settingsBean.setHostType(EditGeneralBean$MariaDBBean.DEFAULT_HOST_TYPE);
 			settingsBean.setHost("localhost");
 			// Uses the same defaults as MySQL (port 3306, login root).
 			settingsBean.setPort("3306");
 			settingsBean.setLoginID("root");
 			settingsBean.setPassword("");
-			settingsBean.setPath(EditGeneralBean.MariaDBBean.DEFAULT_MY_SQL_DUMP_PATH);
+			settingsBean.setPath(EditGeneralBean$MariaDBBean.DEFAULT_MY_SQL_DUMP_PATH);
 			settingsBean.setEnableOption(true);
 			editAbstractSQL(request, settingsBean, action);
 			return;
@@ -6392,7 +6394,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	}
 
 	protected static void editMariaDB(AbstractApplicationSettings applicationSettings, boolean isEnable,
-									  EditGeneralBean.MariaDBBean currentBean) {
+									  EditGeneralBean$MariaDBBean currentBean) {
 		if (!(applicationSettings instanceof MariaDBSettings) || currentBean == null)
 			return;
 
