@@ -131,6 +131,7 @@ import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$AliasBean;
 import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$DestinationQuota;
 import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$LanguageBean;
 import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$NameNOwnerBean;
+import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$HostLimitBean;
 import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$PasswordBean;
 import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$RunDirectBean;
 import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$SessionKeyBean;
@@ -180,6 +181,8 @@ import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$GWSSourceShortcutBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$FilterBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$AdvancedBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$BackupSourceBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$SourceShortcutBean;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.cbs.IConstant$BackupSetType;
 import com.ixdaria.cbs.obs.access.user.backupSet.BocResponseTableView;
@@ -200,6 +203,9 @@ import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$FilePermi
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$EncryptionBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$CompressionsBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$ArchivedLogDeletionBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$OpenDirectBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$GranularRestoreBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$FileViewerBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.reminder.EditReminderBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.reminder.EditReminderBean$OfflineBackupBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.EditAdvancedPolicyBean;
@@ -214,6 +220,8 @@ import com.ixdaria.cbs.obs.access.user.backupSet.serverJobRunner.EditServerJobRu
 import com.ixdaria.atl.jsp.IConstant$Style;
 import com.ixdaria.cbs.IConstant$SupportedBackupSetType;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MSSQLBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MySQLBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MariaDBBean;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean;
 import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
@@ -347,7 +355,6 @@ import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditM365StandardFolderBean;
 import com.ixdaria.obx.cxp.obs.CdpSettings;
 import com.ixdaria.obx.cxp.obs.DestinationSettings;
-import com.ixdaria.obx.util.netshare.NetShareConstants.Protocol;
 import com.ixdaria.obx.util.netshare.NetShareConstants$Type;
 import com.ixdaria.ars.RpsDestination;
 import com.ixdaria.obx.cxp.obs.GwsDocCopyDestination;
@@ -450,7 +457,6 @@ import com.ixdaria.cbs.IConstant.DestinationType;
 import com.ixdaria.cbs.ResourceKey;
 import com.ixdaria.cbs.obs.access.user.report.BocResponseView;
 import com.ixdaria.cbs.obs.access.user.settings.EditSettingsBean;
-import com.ixdaria.obs.core.ObsServer;
 import com.ixdaria.obs.core.cxp.TimeZoneHelper;
 import com.ixdaria.obs.core.dbs.admin.BackupJobLogRecord;
 import java.sql.Connection;
@@ -2941,7 +2947,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			userProfile.setHomeList(getUserHomeList(adm));
 
 			// Initialize the encryption key
-			userProfile.setUploadEncryptionKey(new EditUserProfileBean.UploadEncryptionKey(true, true, false));
+			userProfile.setUploadEncryptionKey(new EditUserProfileBean$UploadEncryptionKey(true, true, false));
 
 			// Initialize the timezone
 			userProfile.setTimezone(new EditUserProfileBean$TimezoneBean(
@@ -2978,8 +2984,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
 			// Group "1" is appended for every new user, whatever groups were added above.
 			userGroupIDList.add("1");
-			userProfile.setHostLimitBean(new EditUserProfileBean.HostLimitBean());
-			userProfile.setRunDirectBean(new EditUserProfileBean.RunDirectBean());
+			userProfile.setHostLimitBean(new EditUserProfileBean$HostLimitBean());
+			userProfile.setRunDirectBean(new EditUserProfileBean$RunDirectBean());
 			userProfile.setSessionKey(new EditUserProfileBean.SessionKeyBean());
 			userProfile.setSecuritySettingsBean(new SecuritySettingsBean(ListPhoneBean.Type.USER));
 			userProfile.setCdp(true);
@@ -4203,14 +4209,14 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsMySQLServer.getID());
-			EditGeneralBean.MySQLBean bean = egBean.getMySQL();
+			EditGeneralBean$MySQLBean bean = egBean.getMySQL();
 			setBSetGenMySQLPriv(p, bean);
 		}
 
 		{
 			// MariaDB Server
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsMariaDBServer.getID());
-			EditGeneralBean.MariaDBBean bean = egBean.getMariaDB();
+			EditGeneralBean$MariaDBBean bean = egBean.getMariaDB();
 			setBSetGenMariaDBPriv(p, bean);
 		}
 		
@@ -4429,7 +4435,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		egBean.setReadOnly(egBean.isReadOnly() || !isEdit);
 	}
 	
-	private static void setBSetGenMySQLPriv(Privilege egP, EditGeneralBean.MySQLBean egBean)
+	private static void setBSetGenMySQLPriv(Privilege egP, EditGeneralBean$MySQLBean egBean)
 	{
 		if (egBean == null)
 		{
@@ -4443,7 +4449,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		egBean.setReadOnly(egBean.isReadOnly() || !isEdit);
 	}
 
-	private static void setBSetGenMariaDBPriv(Privilege egP, EditGeneralBean.MariaDBBean egBean)
+	private static void setBSetGenMariaDBPriv(Privilege egP, EditGeneralBean$MariaDBBean egBean)
 	{
 		if (egBean == null)
 		{
@@ -4638,7 +4644,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		// Backup Sources
 		{
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.SourceSettingsBackupSource.getID());
-			EditSourceBean.SourceShortcutBean bean = esBean.getSourceShortcut();
+			EditSourceBean$SourceShortcutBean bean = esBean.getSourceShortcut();
 			
 			setBSetBkpSrcPriv(p, bean, bSetBeanView, bSetUsePolicy);
 		}
@@ -4670,7 +4676,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	 * Visibility can only be set on the BackupSourceBean subtype, but read-only applies to every
 	 * SourceShortcutBean.
 	 */
-	private static void setBSetBkpSrcPriv(Privilege egP, EditSourceBean.SourceShortcutBean egBean, boolean bSetBeanView, boolean bSetUsePolicy)
+	private static void setBSetBkpSrcPriv(Privilege egP, EditSourceBean$SourceShortcutBean egBean, boolean bSetBeanView, boolean bSetUsePolicy)
 	{
 		if (egBean == null)
 		{
@@ -4682,9 +4688,9 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		
 		// Other SourceShortcutBean types have no view flag, so their visibility is not changed
 		// here.
-		if (egBean instanceof EditSourceBean.BackupSourceBean)
+		if (egBean instanceof EditSourceBean$BackupSourceBean)
 		{
-			((EditSourceBean.BackupSourceBean)egBean).setView(bSetBeanView && isView);
+			((EditSourceBean$BackupSourceBean)egBean).setView(bSetBeanView && isView);
 		}
 		// Read-only is not touched while a policy is in use, matching the Windows user
 		// authentication handling.
@@ -5168,7 +5174,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
   }
 
   private static void setBSetOpenDirectPriv(Privilege inPrivilege,
-      EditGeneralBean inGeneralBean, EditOthersBean.OpenDirectBean inOpenDirectBean) {
+      EditGeneralBean inGeneralBean, EditOthersBean$OpenDirectBean inOpenDirectBean) {
     if (inGeneralBean == null || inOpenDirectBean == null) return;
 
     boolean isEnableRead = true;
@@ -5185,7 +5191,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
   }
 
   private static void setBSetGranularRestorePriv(Privilege inPrivilege,
-      EditGeneralBean inGeneralBean, EditOthersBean.GranularRestoreBean inGranularRestoreBean) {
+      EditGeneralBean inGeneralBean, EditOthersBean$GranularRestoreBean inGranularRestoreBean) {
     if (inGeneralBean == null || inGranularRestoreBean == null) return;
 
     boolean isEnableRead = true;
@@ -5204,8 +5210,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
   }
 
   private static void setBSetCompressionsPriv(Privilege inPrivilege,
-      EditGeneralBean inGeneralBean, EditOthersBean.OpenDirectBean inOpenDirectBean,
-      EditOthersBean.GranularRestoreBean inGranularRestoreBean,
+      EditGeneralBean inGeneralBean, EditOthersBean$OpenDirectBean inOpenDirectBean,
+      EditOthersBean$GranularRestoreBean inGranularRestoreBean,
       EditOthersBean$CompressionsBean inCompressionsBean) {
     if (inGeneralBean == null || inOpenDirectBean == null || inGranularRestoreBean == null
         || inCompressionsBean == null) {
@@ -5278,7 +5284,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
   }
 
   private static void setBSetFileViewerPriv(Privilege inPrivilege,
-      EditOthersBean.FileViewerBean inFileViewerBean) {
+      EditOthersBean$FileViewerBean inFileViewerBean) {
     if (inFileViewerBean == null) return;
 
     boolean isEnableRead = true;
@@ -6305,9 +6311,9 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		if (backupSet == null || generalBean == null)
 			return;
 
-		EditGeneralBean.MySQLBean settingsBean = generalBean.getMySQL();
+		EditGeneralBean$MySQLBean settingsBean = generalBean.getMySQL();
 		if (settingsBean == null) {
-			settingsBean = new EditGeneralBean.MySQLBean();
+			settingsBean = new EditGeneralBean$MySQLBean();
 			generalBean.setMySQL(settingsBean);
 		}
 
@@ -6315,12 +6321,12 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		settingsBean.setMode("");
 		settingsBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean$Page.MYSQL.getName()));
 		if ("add".equals(action)) {
-			settingsBean.setHostType(EditGeneralBean.MySQLBean.DEFAULT_HOST_TYPE);
+			settingsBean.setHostType(EditGeneralBean$MySQLBean.DEFAULT_HOST_TYPE);
 			settingsBean.setHost("localhost");
 			settingsBean.setPort("3306");
 			settingsBean.setLoginID("root");
 			settingsBean.setPassword("");
-			settingsBean.setPath(EditGeneralBean.MySQLBean.DEFAULT_MY_SQL_DUMP_PATH);
+			settingsBean.setPath(EditGeneralBean$MySQLBean.DEFAULT_MY_SQL_DUMP_PATH);
 			settingsBean.setEnableOption(true);
 			// Runs after the defaults are set, so "localhost" goes through host resolution like a
 			// saved host would.
@@ -6341,7 +6347,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	 * backup set's type and the bean disagree.
 	 */
 	protected static void editMySQL(AbstractApplicationSettings applicationSettings, boolean isEnable,
-									EditGeneralBean.MySQLBean currentBean) {
+									EditGeneralBean$MySQLBean currentBean) {
 		if (!(applicationSettings instanceof MySQLSettings) || currentBean == null)
 			return;
 
@@ -6360,22 +6366,22 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		if (backupSet == null || generalBean == null)
 			return;
 
-		EditGeneralBean.MariaDBBean settingsBean = generalBean.getMariaDB();
+		EditGeneralBean$MariaDBBean settingsBean = generalBean.getMariaDB();
 		if (settingsBean == null) {
-			settingsBean = new EditGeneralBean.MariaDBBean();
+			settingsBean = new EditGeneralBean$MariaDBBean();
 			generalBean.setMariaDB(settingsBean);
 		}
 
 		settingsBean.setMode("");
 		settingsBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean$Page.MARIADB.getName()));
 		if ("add".equals(action)) {
-			settingsBean.setHostType(EditGeneralBean.MariaDBBean.DEFAULT_HOST_TYPE);
+			settingsBean.setHostType(EditGeneralBean$MariaDBBean.DEFAULT_HOST_TYPE);
 			settingsBean.setHost("localhost");
 			// Uses the same defaults as MySQL (port 3306, login root).
 			settingsBean.setPort("3306");
 			settingsBean.setLoginID("root");
 			settingsBean.setPassword("");
-			settingsBean.setPath(EditGeneralBean.MariaDBBean.DEFAULT_MY_SQL_DUMP_PATH);
+			settingsBean.setPath(EditGeneralBean$MariaDBBean.DEFAULT_MY_SQL_DUMP_PATH);
 			settingsBean.setEnableOption(true);
 			editAbstractSQL(request, settingsBean, action);
 			return;
@@ -6388,7 +6394,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	}
 
 	protected static void editMariaDB(AbstractApplicationSettings applicationSettings, boolean isEnable,
-									  EditGeneralBean.MariaDBBean currentBean) {
+									  EditGeneralBean$MariaDBBean currentBean) {
 		if (!(applicationSettings instanceof MariaDBSettings) || currentBean == null)
 			return;
 
@@ -8412,23 +8418,23 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
             // layout.
             boolean isPre92xBackupSet = isM365 && !bs.isRunOnServer() && bs.getClientVersion() != null && !bs.getClientVersion().isEmpty() && !bs.hasIncludeShortcuts();
             
-            EditSourceBean.SourceShortcutBean shortcutBean = bean.getSourceShortcut();
+            EditSourceBean$SourceShortcutBean shortcutBean = bean.getSourceShortcut();
             // A new shortcut bean is built only when none exists; an existing one is replaced only
             // when its class does not fit the current settings, so matching beans keep their
             // state.
             if(shortcutBean == null)
             {
                 // switch Client/Server based/ACB mode
-                shortcutBean = isM365 ? (isAcbMode || isPre92xBackupSet ? new EditSourceBean.Office365SourceShortcutBean() : new EditSourceBean.Office365SourceShortcutBeanOBM()) : isGws ? new EditSourceBean$GWSSourceShortcutBean(isAcbMode) : new EditSourceBean.BackupSourceBean();
+                shortcutBean = isM365 ? (isAcbMode || isPre92xBackupSet ? new EditSourceBean.Office365SourceShortcutBean() : new EditSourceBean.Office365SourceShortcutBeanOBM()) : isGws ? new EditSourceBean$GWSSourceShortcutBean(isAcbMode) : new EditSourceBean$BackupSourceBean();
                 bean.setSourceShortcut(shortcutBean);
             }
             else
             {
                 // File settings always need a BackupSourceBean; a bean left from another set type
                 // is dropped.
-                if(as instanceof FileSettings && !(shortcutBean instanceof EditSourceBean.BackupSourceBean))
+                if(as instanceof FileSettings && !(shortcutBean instanceof EditSourceBean$BackupSourceBean))
                 {
-                    shortcutBean = new EditSourceBean.BackupSourceBean();
+                    shortcutBean = new EditSourceBean$BackupSourceBean();
                     bean.setSourceShortcut(shortcutBean);
                 }
                 else if(isM365)
@@ -8471,7 +8477,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
      */
     protected static void editSourceShortcut(Policy policy, AbstractApplicationSettings as, EditSourceBean bean, BackupSet bs)
     {
-        EditSourceBean.SourceShortcutBean esBean = bean.getSourceShortcut();
+        EditSourceBean$SourceShortcutBean esBean = bean.getSourceShortcut();
         // Nothing is filled when the settings are null or no shortcut bean has been set.
         if(as != null && esBean != null)
         {
@@ -8511,7 +8517,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
      * @param bean
      *            the shortcut settings
      */
-    public static void editPreV92Office365Settings(Office365ExchangeOnlineSettings as, EditSourceBean.SourceShortcutBean bean)
+    public static void editPreV92Office365Settings(Office365ExchangeOnlineSettings as, EditSourceBean$SourceShortcutBean bean)
     {
         // Only an Office365SourceShortcutBean is filled; any other bean class is ignored.
         if(as != null && bean instanceof EditSourceBean.Office365SourceShortcutBean)
@@ -8532,7 +8538,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         }
     }
     
-    public static void editOffice365Settings(Office365ExchangeOnlineSettings as, EditSourceBean.SourceShortcutBean bean, BackupSet bs)
+    public static void editOffice365Settings(Office365ExchangeOnlineSettings as, EditSourceBean$SourceShortcutBean bean, BackupSet bs)
     {
         if(as == null)
         {
@@ -8674,7 +8680,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         }
     }
     
-    public static void editGWSSettings(EditSourceBean.SourceShortcutBean bean, BackupSet bs)
+    public static void editGWSSettings(EditSourceBean$SourceShortcutBean bean, BackupSet bs)
     {
         if(!(bean instanceof EditSourceBean$GWSSourceShortcutBean))
         {
@@ -8755,9 +8761,9 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
      * @param bean
      *            the Mobile settings
      */
-    private static void editMobileSrcSettings(Policy policy, MobileSettings as, EditSourceBean.SourceShortcutBean bean)
+    private static void editMobileSrcSettings(Policy policy, MobileSettings as, EditSourceBean$SourceShortcutBean bean)
     {
-        if(as != null && bean instanceof EditSourceBean.BackupSourceBean)
+        if(as != null && bean instanceof EditSourceBean$BackupSourceBean)
         {
             // When the policy's default mobile source settings are enabled, they override the
             // backup set's own values and the bean becomes read-only.
@@ -8774,7 +8780,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
                 }
             }    
             
-            EditSourceBean.BackupSourceBean srcBean = (EditSourceBean.BackupSourceBean)bean;
+            EditSourceBean$BackupSourceBean srcBean = (EditSourceBean$BackupSourceBean)bean;
             srcBean.setReadOnly(fgGlobalPolicySetting);
             
             // srcSettings cannot be null here when fgGlobalPolicySetting is true, because the flag
@@ -8807,11 +8813,11 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 	 * Copies the Windows shortcut flags only into a BackupSourceBean. Any other shortcut bean, or
 	 * null settings, is left unchanged.
 	 */
-	private static void editFileSettings(FileSettings fileSettings, EditSourceBean.SourceShortcutBean sourceShortcutBean)
+	private static void editFileSettings(FileSettings fileSettings, EditSourceBean$SourceShortcutBean sourceShortcutBean)
 	{
-		if (fileSettings != null && sourceShortcutBean instanceof EditSourceBean.BackupSourceBean)
+		if (fileSettings != null && sourceShortcutBean instanceof EditSourceBean$BackupSourceBean)
 		{
-			EditSourceBean.BackupSourceBean backupSourceBean = (EditSourceBean.BackupSourceBean)sourceShortcutBean;
+			EditSourceBean$BackupSourceBean backupSourceBean = (EditSourceBean$BackupSourceBean)sourceShortcutBean;
 			backupSourceBean.setWinDesktop(fileSettings.isWindowsDesktop());
 			backupSourceBean.setWinMyDocuments(fileSettings.isWindowsMyDocuments());
 			backupSourceBean.setWinFavourites(fileSettings.isWindowsFavourites());
@@ -10036,7 +10042,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
             local.setPassword(isExistedCredential ? credentials.getPassword() : "");
             // The type is derived from the resource's protocol, so a protocol value unknown to
             // Protocol decides the result through getInstanceByProtocol.
-            local.setType(networkResource != null ? Type.getInstanceByProtocol(Protocol.getInstanceByValue(networkResource.getProtocol())).name() : Type.Local.name());
+            local.setType(networkResource != null ? NetShareConstants$Type.getInstanceByProtocol(NetShareConstants$Protocol.getInstanceByValue(networkResource.getProtocol())).name() : NetShareConstants$Type.Local.name());
 
             oEditExcludeFilterBeanList.add(new EditExcludeFilterBean(
                     filter.getID(),
@@ -14946,10 +14952,10 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         if (a_bSet == null || a_editObj == null)
             return;
 
-        EditOthersBean.FileViewerBean editObj = a_editObj.getFileViewer();
+        EditOthersBean$FileViewerBean editObj = a_editObj.getFileViewer();
         if (editObj == null)
         {
-            editObj = new EditOthersBean.FileViewerBean();
+            editObj = new EditOthersBean$FileViewerBean();
             a_editObj.setFileViewer(editObj);
         }
 
@@ -15018,10 +15024,10 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         String type = a_bSet.getType();
 
 
-        EditOthersBean.OpenDirectBean editObj = a_editObj.getOpenDirect();
+        EditOthersBean$OpenDirectBean editObj = a_editObj.getOpenDirect();
         if (editObj == null)
         {
-            editObj = new EditOthersBean.OpenDirectBean();
+            editObj = new EditOthersBean$OpenDirectBean();
             a_editObj.setOpenDirect(editObj);
         }
 
@@ -15047,10 +15053,10 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         
         String sBackupSetType = bset.getType();
 
-        EditOthersBean.GranularRestoreBean granualarRestoreBean = oBean.getGranularRestore();
+        EditOthersBean$GranularRestoreBean granualarRestoreBean = oBean.getGranularRestore();
         if (granualarRestoreBean == null)
         {
-            granualarRestoreBean = new EditOthersBean.GranularRestoreBean();
+            granualarRestoreBean = new EditOthersBean$GranularRestoreBean();
             oBean.setGranularRestore(granualarRestoreBean);
         }
         
@@ -15162,7 +15168,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         User tmpUser = null;
         try
         {
-            tmpUser = ObsServer.getUserManager().findUser(profileBean.getUserProfile().getId());
+            tmpUser = ServerConfig.getUserManager().findUser(profileBean.getUserProfile().getId());
         }
         catch (Exception e)
         {
@@ -15183,7 +15189,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         if (DebugFlags.showUserReportListDebug)
         {
             String debugLog = "[Debug:ShowUserReportList] [EditUser.listBackupReports] User name = " + (requestedUser == null ? "null" : requestedUser.getLongLoginName()) + ", Request is null = " + (request == null) + ", System user = " + (systemUser instanceof Admin ? ((Admin) systemUser).getDisplayName() : "null") + ", Is system user = " + systemAccess + ", EditReportsBean is null = " + (rBean == null);
-            ObsServer.getSystemLogger().log(debugLog, "", "", SystemLog.Type.GUIConfigError);
+            ServerConfig.getSystemLogger().log(debugLog, "", "", SystemLog.Type.GUIConfigError);
         }
         
         if (request == null || rBean == null)
@@ -15238,7 +15244,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         if (DebugFlags.showUserReportListDebug)
         {
             String debugLog = "[Debug:ShowUserReportList] [EditUser.listBackupReports] SslRecordList size = " + (sslRecordList == null ? "null" : sslRecordList.size());
-            ObsServer.getSystemLogger().log(debugLog, "", "", SystemLog.Type.GUIConfigError);
+            ServerConfig.getSystemLogger().log(debugLog, "", "", SystemLog.Type.GUIConfigError);
         }
         
         HashMap<String, BackupJobLogRecord> sslRecordMap = new HashMap<String, BackupJobLogRecord>();
@@ -15374,7 +15380,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
             System.out.println(DebugFlags.jobSummaryDbLogTag + DateUtil.getLogTime() + " [Start][EditUser.getBackupJobSummaryLogRecordList], sUserName=" + sUserName + ", System user = " + (systemUser instanceof Admin ? ((Admin) systemUser).getDisplayName() : "null"));
         }
 
-        sslRecordList.addAll(ObsServer.getUserManager().getBackupJobSummaryRecords(lFromTime, lToTime, sUserName, systemUser));
+        sslRecordList.addAll(ServerConfig.getUserManager().getBackupJobSummaryRecords(lFromTime, lToTime, sUserName, systemUser));
 
         if (DebugFlags.jobSummaryDbDebug)
         {
@@ -15389,7 +15395,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         if (DebugFlags.showUserReportListDebug)
         {
             String debugLog = "[Debug:ShowUserReportList] [EditUser.addBackupReportRow] User = " + (user == null ? "null" : user.getLongLoginName()) +  ", Backup set ID = " + (sslRecord == null ? "null" : sslRecord.getBackupSet()) + ", Destination ID = " + (sslRecord == null ? "null" : sslRecord.getDestinationId()) + ", Report row size = " + (reportRowList == null ? "null" : reportRowList.size()) + ", KeyList size = " + (keyList == null ? "null" : keyList.size());
-            ObsServer.getSystemLogger().log(debugLog, "", "", SystemLog.Type.GUIConfigError);
+            ServerConfig.getSystemLogger().log(debugLog, "", "", SystemLog.Type.GUIConfigError);
         }
         
         if (user == null || sslRecord == null || request == null || reportRowList == null || keyList == null)
