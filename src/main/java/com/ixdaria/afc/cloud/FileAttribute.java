@@ -6,6 +6,8 @@ import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.db.bdb.IBptree$IValue;
 import com.ixdaria.afc.db.bdb.RowID;
 import com.ixdaria.afc.db.tmp.TableRow;
+import com.ixdaria.afc.db.tmp.TableSpec;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.adt.ByteStream;
@@ -22,6 +24,8 @@ import javax.xml.bind.annotation.XmlTransient;
  * FileAttribute<FileAttribute>); the base holds no value of it.
  */
 @XmlRootElement
+@TableSpec(a = {"fsoType", "sortedName", "name"},
+           b = {TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND})
 public class FileAttribute<F> implements IConstant, IBptree$IValue, TableRow<FileAttribute>
 {
 	/**

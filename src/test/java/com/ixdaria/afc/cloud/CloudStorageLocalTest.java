@@ -1,0 +1,51 @@
+package com.ixdaria.afc.cloud;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ixdaria.afc.cloud.local.LocalDiskManager;
+import com.ixdaria.afc.db.tmp.RowIterator;
+import com.ixdaria.afc.io.ThrottleSetting;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The cloud engine on a local destination: the manager the factory picks writes, lists, reads and renames. */
+class CloudStorageLocalTest
+{
+	@TempDir
+	Path dest;
+
+	@Test
+	void localDestinationRoundTrip() throws Exception
+	{
+		CloudStorage<?, ?> m = CloudStorage.createManager(new AccessInfo(dest.toString(), dest.toString()),
+			dest.resolve("work").toFile(), new CloudOptions(), ThrottleSetting.create(), null);
+		assertInstanceOf(LocalDiskManager.class, m);
+		assertTrue(m.mkdirs("set"));
+		try (OutputStream out = m.getOutputStream("set", "a.txt"))
+		{
+			out.write("backup data".getBytes(StandardCharsets.UTF_8));
+		}
+		List<String> names = new ArrayList<>();
+		RowIterator<? extends FileAttribute> it = m.listFiles("set", true, true, true, null, null);
+		while (it.hasNext())
+			names.add(it.next().getName());
+		assertEquals(List.of("a.txt"), names);
+		assertTrue(m.renameTo("set", "a.txt", "set", "b.txt"));
+		assertFalse(m.exists("set", "a.txt"));
+		try (InputStream in = m.getInputStream("set", "b.txt"))
+		{
+			assertEquals("backup data", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+		}
+	}
+}
