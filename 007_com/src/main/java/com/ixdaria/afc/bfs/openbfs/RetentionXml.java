@@ -18,7 +18,7 @@ import org.xml.sax.SAXException;
 import org.xml.sax.helpers.AttributesImpl;
 
 import com.ixdaria.afc.util.DateUtil;
-import com.ixdaria.afc.util.SaxParser;
+import com.ixdaria.cbs.XmlParser;
 
 public class RetentionXml
 {
@@ -32,13 +32,13 @@ public class RetentionXml
 	 * to the result of the first.
 	 */
 	ArrayList<String> times = new ArrayList<String>();
-    private SaxParser sax;
+    private XmlParser sax;
     private RetentionHandler handler;
 
     // the time list is only returned for retention version 5.2 or later
     public ArrayList<String> parse(InputStream in) {
     	handler = new RetentionHandler(this);
-		sax = new SaxParser(handler);
+		sax = new XmlParser(handler);
 		sax.parse(in);
 		// Versions compare as strings, character by character, so "5.10" sorts below "5.2" here.
 		// The live times list is returned, not a copy.

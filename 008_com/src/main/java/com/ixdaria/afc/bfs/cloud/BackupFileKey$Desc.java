@@ -29,13 +29,13 @@ public class BackupFileKey$Desc extends BackupFileKey
 		if (!(anotherKey instanceof BackupFileKey)) return 1;
 		BackupFileKey k = (BackupFileKey) anotherKey;
 		// directories first, then by file name
-		if (fileType == IConstant$BackupFileType.DIR && k.fileType != IConstant$BackupFileType.DIR) return -1;
-        if (fileType != IConstant$BackupFileType.DIR && k.fileType == IConstant$BackupFileType.DIR) return 1;
+		if (fileType == IConstant.BackupFileType.DIR && k.fileType != IConstant.BackupFileType.DIR) return -1;
+        if (fileType != IConstant.BackupFileType.DIR && k.fileType == IConstant.BackupFileType.DIR) return 1;
 		int i = fileName.compareTo(k.fileName);
 		if (i != 0) return i;
 		// the later backup job comes first
-	    if (longBackupJob < k.longBackupJob) return 1;
-	    if (longBackupJob > k.longBackupJob) return -1;
+	    if (longBackupJob < k.getBackupByJob()) return 1;
+	    if (longBackupJob > k.getBackupByJob()) return -1;
 	    byte b1 = (byte) fileType.ordinal();
 	    byte b2 = (byte) k.fileType.ordinal();
 	    return b1 < b2 ? -1 : b1 > b2 ? 1 : 0;

@@ -29,8 +29,8 @@ public class BackupFileKey$PIT extends BackupFileKey
 		if (!(anotherKey instanceof BackupFileKey)) return 1;
 		BackupFileKey k = (BackupFileKey) anotherKey;
 		// directories first, then by file name only
-		if (fileType == IConstant$BackupFileType.DIR && k.fileType != IConstant$BackupFileType.DIR) return -1;
-		if (fileType != IConstant$BackupFileType.DIR && k.fileType == IConstant$BackupFileType.DIR) return 1;
+		if (fileType == IConstant.BackupFileType.DIR && k.fileType != IConstant.BackupFileType.DIR) return -1;
+		if (fileType != IConstant.BackupFileType.DIR && k.fileType == IConstant.BackupFileType.DIR) return 1;
 		return fileName.compareTo(k.fileName);
 	}
 

@@ -27,7 +27,7 @@ public class FilterParams
 
 	protected long getFilterId()
 	{
-		return filter.getFilterId();
+		return filter.getId();
 	}
 
 	protected String buildWhereClause(Map<String, String> aliases, boolean and)
@@ -40,6 +40,6 @@ public class FilterParams
 	 */
 	public int bindFilter(PreparedStatement ps, int index) throws SQLException
 	{
-		return filter.bindFilter(type, key, ps, index);
+		return filter.bindParameters(type, key, ps, index);
 	}
 }
