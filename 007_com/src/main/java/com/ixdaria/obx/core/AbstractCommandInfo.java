@@ -386,9 +386,10 @@ public abstract class AbstractCommandInfo
 		return (getCloudManager(new BandwidthControlSettings(), pAccessInfo, sCloudType, aEvent, sWorkingDir, fProgressInfo, true));
 	}
 
-	public CloudStorage<? extends FileAttribute, ?> getCloudManager(IAccessInfo pAccessInfo, String sWorkingDir, CloudEvent aEvent, BandwidthControlSettings pBWCSettings, ProgressInfo fProgressInfo, boolean bAutoCloseCloud)
+	public CloudStorage<? extends FileAttribute, ?> getCloudManager(IAccessInfo pAccessInfo, String sWorkingDir, CloudEvent aEvent, BandwidthControlSettings pBWCSettings, ProgressInfo fProgressInfo, boolean bAutoCloseCloud) throws CloudException
 	{
-		// sWorkingDir must be non-null, because File rejects a null path.
+		// sWorkingDir must be non-null, because File rejects a null path. CloudStorage.create passes
+		// the managers' connect and login failures (CloudException) on undeclared.
 		return (CloudStorage.create(pAccessInfo, new File(sWorkingDir), aEvent, BandwidthControlConverter.convertBandwidthSettings(pBWCSettings), getCloudContext(), fProgressInfo, bAutoCloseCloud));
 	}
 

@@ -73,6 +73,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -87,6 +88,8 @@ public class RestoreSet extends AbstractRestoreSet
     protected boolean includeAll = true;
     protected CryptoSettings crypto = null;
     protected RemoteBDB$Cloud cloud;
+    /** Orders job names newest first: they are timestamps written largest unit first, and "Current" sorts ahead of them, so the latest job is the second entry. */
+    protected static final Comparator<String> jobComparator = Collections.reverseOrder();
     protected CloudStorage<?,?> docCopyStorage;
     protected String docCopyId;
     protected RestoreListUtil restoreListUtil;
@@ -394,7 +397,7 @@ public class RestoreSet extends AbstractRestoreSet
                 docCopyStorage = cloudSub.getCloudBasic().getCloudManager(0L);                
                 docCopyId = cloudSub.getCloudBasic().getStorageId();
                 
-                cloudSub.release(false, false, true, false);
+                cloudSub.destroy(false, false, true, false);
                 remoteBDB.getCloudBasic().setActive(false);
                 BackupIndexMergeCmd workflowSet = new BackupIndexMergeCmd(context, remoteBDB, subPath, new AbstractCommandInfo.EventBridge(workflowSetEvent));
                 workflowSet.mergeSubIndices();
@@ -993,7 +996,7 @@ public class RestoreSet extends AbstractRestoreSet
                                                                                 : null;
                     if (grandParent != null && !"".equals(grandParent))
                     {
-                        getCloud().selectPath(grandParent);
+                        getCloud().getLatestBackupFile(grandParent);
                     }
                 }
                 catch (Throwable t)

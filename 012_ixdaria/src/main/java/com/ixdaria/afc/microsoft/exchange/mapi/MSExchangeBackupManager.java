@@ -941,6 +941,12 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements Excha
     return isVersionAtLeast(sBackupVersion, "14");
   }
 
+  /** isExchange2010OrLater under the name the 008 restore classes call (RestoreSet, RestoreJobListUtil). */
+  public static boolean isExchange2010orAboveType(String sBackupVersion)
+  {
+    return isExchange2010OrLater(sBackupVersion);
+  }
+
   /**
    * is ths backup type for at least MSExchange 2013 ?
    * 
