@@ -2143,7 +2143,7 @@ public class ProjectInfo extends AbstractProjectInfo
 		// The date suffix gives one file name per calendar day. The path is
 		// userID/backupSetID/current-name folder/file, built by the cloud manager.
 		String fileName = "EncryptionKeys" + LogUtil.formatDate(new Date(), "-yyyy-MM-dd") + ".json";
-		return cloudManager.buildPath(dir + "/" + curVer, fileName);
+		return cloudManager.joinPath(dir + "/" + curVer, fileName);
 	}
 
 	@Override

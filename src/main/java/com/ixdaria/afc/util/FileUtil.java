@@ -2217,7 +2217,7 @@ public class FileUtil extends com.ixdaria.ani.util.FileUtil {
    * @return actual file/directory name
    * @throws FileNotFoundException if the path cannot be found on Windows
    */
-  public static String getActualPath(String path) {
+  public static String getActualPath(String path) throws FileNotFoundException {
     if (!SystemInfo.IS_WINDOWS) {
       // Mac OS X and Linux file system should always be case sensitive, so just keep the path as the original.
       return path;

@@ -3218,8 +3218,10 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
         return LotusNotesBase.getProgramPath(getLotusNotesNotesIniPath(), false);
       }
     }
-    catch (LotusException e)
+    catch (Exception e)
     {
+      // getProgramPath passes the notes.ini reader's LotusException on undeclared.
+      if (e instanceof RuntimeException) throw (RuntimeException) e;
       throw new IOException(e);
     }
 
