@@ -66,4 +66,12 @@ public class ResponseLicenseFile extends AbstractShopRespApi
     this.updateValue("email", sEmail);
   }
 
+  public void validate() throws SettingException
+  {
+    if (!this.getKeyName().equals("com.ixdaria.afc.lic.bean.ResponseLicenseFile"))
+    {
+      throw new SettingException("Namespace must be com.ixdaria.afc.lic.bean.ResponseLicenseFile");
+    }
+  }
+
 }

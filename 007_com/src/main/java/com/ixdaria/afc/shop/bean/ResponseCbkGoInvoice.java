@@ -355,5 +355,12 @@ public class ResponseCbkGoInvoice extends AbstractShopRespApi
 		return getSubKeys(ResponseOffer.class);
 	}
 
+	public void validate() throws SettingException
+	{
+		if (!this.getKeyName().equals("com.ixdaria.afc.shop.bean.ResponseCbkGoInvoice"))
+		{
+			throw new SettingException("Namespace must be com.ixdaria.afc.shop.bean.ResponseCbkGoInvoice");
+		}
+	}
 
 }

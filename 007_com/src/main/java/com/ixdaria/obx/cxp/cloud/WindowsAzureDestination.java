@@ -186,6 +186,19 @@ public class WindowsAzureDestination extends CloudStorageDestination
 		return ", Top Dir = " + this.getTopDir() + ", Storage Account Name = " + StringUtil.maskLongKeyPartially(getAccessKey()) + ", Region = " + this.getRegion();
 	}
 
+	public void validate() throws SettingException
+	{
+		if (!getKeyName().equals("com.ixdaria.obx.cxp.cloud.WindowsAzureDestination"))
+		{
+			throw new SettingException("Namespace must be com.ixdaria.obx.cxp.cloud.WindowsAzureDestination");
+		}
+	}
+
+	public String toString()
+	{
+		return "Windows Azure Destination: ID = " + getID() + ", Name = " + getName() + getCloudInfo() + ", Is using proxy = " + isUsingProxy() + ", Statistics = " + toString(getStatistics());
+	}
+
 	public WindowsAzureDestination clone()
 	{
 		return (WindowsAzureDestination)clone(new WindowsAzureDestination());
