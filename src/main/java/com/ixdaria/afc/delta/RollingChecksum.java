@@ -12,4 +12,16 @@ public interface RollingChecksum
     public void updateByte(byte newVal);
 
     public void updateBytes(byte[] newVals, int offset, int len);
+
+    /** The 10.3 name of updateByte. */
+    public default void update(byte newVal)
+    {
+        updateByte(newVal);
+    }
+
+    /** The 10.3 name of updateBytes. */
+    public default void update(byte[] newVals, int offset, int len)
+    {
+        updateBytes(newVals, offset, len);
+    }
 }

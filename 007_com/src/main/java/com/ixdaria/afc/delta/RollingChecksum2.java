@@ -102,6 +102,16 @@ public class RollingChecksum2 implements DeltaConstants, RollingChecksum {
     }
 
     @Override
+    public final void updateByte(byte b) {
+        update(b);
+    }
+
+    @Override
+    public final void updateBytes(byte[] abData, int iOffset, int iLength) {
+        update(abData, iOffset, iLength);
+    }
+
+    @Override
     public final boolean equals(Object o) {
         // Compares the two sums only, not the window contents. Any argument that is not a
         // RollingChecksum2 throws ClassCastException.
