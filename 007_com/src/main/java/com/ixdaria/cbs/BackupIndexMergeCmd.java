@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.obx.core.AbstractCommandInfo;
-import com.ixdaria.obx.core.backup.file.IndexTask;
+import com.ixdaria.obx.core.backup.file.BackupFileIndexExpt;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 
@@ -30,7 +30,7 @@ public class BackupIndexMergeCmd extends BackupIndexMerger
 	@SneakyThrows
 	public void mergeSubIndices()
 	{
-		// Any Throwable, including Errors, is rethrown as IndexTask with the original kept as
+		// Any Throwable, including Errors, is rethrown as BackupFileIndexExpt with the original kept as
 		// cause and in the message.
 		try
 		{
@@ -38,7 +38,7 @@ public class BackupIndexMergeCmd extends BackupIndexMerger
 		}
 		catch(Throwable t)
 		{
-			throw new IndexTask("Failed to temporarily merge sub indices into main: " + t, t);
+			throw new BackupFileIndexExpt("Failed to temporarily merge sub indices into main: " + t, t);
 		}
 	}
 

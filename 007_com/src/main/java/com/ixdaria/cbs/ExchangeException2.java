@@ -1,9 +1,11 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.afc.vssdatabase.VSSDatabaseException;
+
 /**
  * Base exception class for Exchange errors
  */
-public class ExchangeException2 extends SettingException2
+public class ExchangeException2 extends VSSDatabaseException
 {
 	public ExchangeException2()
 	{

@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.pve.PveConstant.NodeType;
 import com.ixdaria.obx.core.bset.pve.PveConstant;
-import com.ixdaria.obx.core.bset.pve.PveConstant$VmDiskNodeType;
+import com.ixdaria.afc.pve.PveConstant.VmDiskNodeType;
 
 import org.json.JSONObject;
 
@@ -20,7 +20,7 @@ public class PveDiskNode implements PveVmDiskNode
 
     private final NodeType nodeType;
 
-    private final PveConstant$VmDiskNodeType vmDiskNodeType;
+    private final VmDiskNodeType vmDiskNodeType;
 
     private final String clusterNodeIP;
 
@@ -32,7 +32,7 @@ public class PveDiskNode implements PveVmDiskNode
 
     private final boolean system;
 
-    public PveDiskNode( String clusterName, String key, String rawName, NodeType nodeType, PveConstant$VmDiskNodeType vmDiskNodeType, String clusterNodeIP, String clusterNodeRawName, boolean dataDisk, boolean encrypted, boolean system )
+    public PveDiskNode( String clusterName, String key, String rawName, NodeType nodeType, VmDiskNodeType vmDiskNodeType, String clusterNodeIP, String clusterNodeRawName, boolean dataDisk, boolean encrypted, boolean system )
     {
         this.clusterName = clusterName;
         this.key = key;
@@ -89,7 +89,7 @@ public class PveDiskNode implements PveVmDiskNode
     }
 
     @Override
-    public PveConstant$VmDiskNodeType getVmDiskNodeType()
+    public VmDiskNodeType getVmDiskNodeType()
     {
         return this.vmDiskNodeType;
     }
@@ -139,7 +139,7 @@ public class PveDiskNode implements PveVmDiskNode
 
         if( this.vmDiskNodeType != null )
         {
-            // The enum ordinal is stored, so reordering the PveConstant$VmDiskNodeType constants
+            // The enum ordinal is stored, so reordering the VmDiskNodeType constants
             // changes how saved JSON reads back.
             jo.put( "vdt", this.vmDiskNodeType.ordinal() );
         }
@@ -162,7 +162,7 @@ public class PveDiskNode implements PveVmDiskNode
 
     public static PveDiskNode fromJson( String clusterName, JSONObject obj )
     {
-        PveConstant$VmDiskNodeType vmDiskType = null;
+        VmDiskNodeType vmDiskType = null;
 
         // A missing "vdt" leaves the disk type null, matching toJson, which skips the key when the
         // type is null.
@@ -170,7 +170,7 @@ public class PveDiskNode implements PveVmDiskNode
 
         if( vdt != -1 )
         {
-            vmDiskType = PveConstant$VmDiskNodeType.getInstance( vdt );
+            vmDiskType = VmDiskNodeType.getInstance( vdt );
         }
 
         // Missing string keys come back as empty strings and missing flags as false. The cluster

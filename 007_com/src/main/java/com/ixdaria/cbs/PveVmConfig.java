@@ -3,7 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.pve.api.PveApiDisk;
 import com.ixdaria.afc.pve.api.PveApiVm;
 import com.ixdaria.obx.core.ObxMessages;
-import com.ixdaria.obx.core.bset.pve.PveConstant$VmDiskNodeType;
+import com.ixdaria.afc.pve.PveConstant.VmDiskNodeType;
 
 import java.util.Iterator;
 import java.util.Locale;
@@ -115,20 +115,20 @@ public class PveVmConfig
             // matching type. Disks matching none are left out.
             if( disk.isCloudInitDrive() )
             {
-                pvv.addDisk( new VmDisk( PveConstant$VmDiskNodeType.CLOUD_INIT_DRIVE, entry.getKey(), disk.getVolumeId(), disk.getSizeBytes(), disk.getStorage().getName(), disk.getDiskFormat() ) );
+                pvv.addDisk( new VmDisk( VmDiskNodeType.CLOUD_INIT_DRIVE, entry.getKey(), disk.getVolumeId(), disk.getSizeBytes(), disk.getStorage().getName(), disk.getDiskFormat() ) );
 
             }
             else if( disk.isEfiDisk() )
             {
-                pvv.addDisk( new VmDisk( PveConstant$VmDiskNodeType.EFI_DISK, entry.getKey(), disk.getVolumeId(), disk.getSizeBytes(), disk.getStorage().getName(), disk.getDiskFormat() ) );
+                pvv.addDisk( new VmDisk( VmDiskNodeType.EFI_DISK, entry.getKey(), disk.getVolumeId(), disk.getSizeBytes(), disk.getStorage().getName(), disk.getDiskFormat() ) );
             }
             else if( disk.isTpmState() )
             {
-                pvv.addDisk( new VmDisk( PveConstant$VmDiskNodeType.TPM_STATE, entry.getKey(), disk.getVolumeId(), disk.getSizeBytes(), disk.getStorage().getName(), disk.getDiskFormat() ) );
+                pvv.addDisk( new VmDisk( VmDiskNodeType.TPM_STATE, entry.getKey(), disk.getVolumeId(), disk.getSizeBytes(), disk.getStorage().getName(), disk.getDiskFormat() ) );
             }
             else if( disk.isDataDisk() )
             {
-                pvv.addDisk( new VmDisk( PveConstant$VmDiskNodeType.HARD_DISK, entry.getKey(), disk.getVolumeId(), disk.getSizeBytes(), disk.getStorage().getName(), disk.getDiskFormat() ) );
+                pvv.addDisk( new VmDisk( VmDiskNodeType.HARD_DISK, entry.getKey(), disk.getVolumeId(), disk.getSizeBytes(), disk.getStorage().getName(), disk.getDiskFormat() ) );
             }
             else
             {
@@ -139,28 +139,28 @@ public class PveVmConfig
         return pvv;
     }
 
-    public static String describe( PveConstant$VmDiskNodeType isDrive, String dev, String volume, Locale locale )
+    public static String describe( VmDiskNodeType isDrive, String dev, String volume, Locale locale )
     {
         // A null type, or a type not listed below, falls through to "volume (dev)".
         if( isDrive != null )
         {
 
-            if( isDrive == PveConstant$VmDiskNodeType.CLOUD_INIT_DRIVE )
+            if( isDrive == VmDiskNodeType.CLOUD_INIT_DRIVE )
             {
                 return ObxMessages.MessageBundle.getMessage( "PROXMOX_VE_CLOUD_INIT_DRIVE", locale ) + " (" + dev + ")";
             }
-            else if( isDrive == PveConstant$VmDiskNodeType.HARD_DISK )
+            else if( isDrive == VmDiskNodeType.HARD_DISK )
             {
                 // Hard disks show the label, then the device in brackets, then the volume, e.g.
                 // "<label> (scsi0) <volume>".
                 return ObxMessages.MessageBundle.getMessage( "PROXMOX_VE_HARD_DISK", locale ) + " (" + dev + ") " + volume;
             }
-            else if( isDrive == PveConstant$VmDiskNodeType.EFI_DISK )
+            else if( isDrive == VmDiskNodeType.EFI_DISK )
             {
                 // EFI and TPM entries show only the label, with no device or volume.
                 return ObxMessages.MessageBundle.getMessage( "PROXMOX_VE_EFI_DISK", locale );
             }
-            else if( isDrive == PveConstant$VmDiskNodeType.TPM_STATE )
+            else if( isDrive == VmDiskNodeType.TPM_STATE )
             {
                 return ObxMessages.MessageBundle.getMessage( "PROXMOX_VE_TPM_STATE", locale );
             }

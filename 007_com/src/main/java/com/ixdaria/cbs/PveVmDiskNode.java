@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.pve.PveConstant.NodeType;
-import com.ixdaria.obx.core.bset.pve.PveConstant$VmDiskNodeType;
+import com.ixdaria.afc.pve.PveConstant.VmDiskNodeType;
 
 /**
  * A PveNode that also reports its VM disk type and its data, encryption and system flags.
@@ -11,7 +11,7 @@ public interface PveVmDiskNode extends PveNode
     @Override
     public NodeType getNodeType();
 
-    public PveConstant$VmDiskNodeType getVmDiskNodeType();
+    public VmDiskNodeType getVmDiskNodeType();
 
     public boolean isDataDisk();
 

@@ -7,11 +7,11 @@ public class ByteSizeFormat
 	 */
 	public static String format(long bytes)
 	{
-		return UnitFormat.formatSize(bytes, 2, 0, "B");
+		return ByteUtil.formatBytes(bytes, 0, 2);
 	}
 	
 	public static String format(long bytes, int decimals)
 	{
-		return UnitFormat.formatSize(bytes, decimals, 0, "B");
+		return ByteUtil.formatBytes(bytes, 0, decimals);
 	}
 }

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.restclient;
 
-import com.ixdaria.cbs.StringCodec;
+import com.ixdaria.afc.codec.UrlEncoder;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -138,11 +138,11 @@ public class EncodingUtils {
 
     /**
      * Null and empty strings are returned unchanged; only non-empty values go through
-     * StringCodec.urlEncode.
+     * UrlEncoder.encode.
      */
     public static String encodeUrlParam(String value) {
         if (value != null && !"".equals(value)) {
-            value = StringCodec.urlEncode(value);
+            value = UrlEncoder.encode(value);
         }
 
         return value;

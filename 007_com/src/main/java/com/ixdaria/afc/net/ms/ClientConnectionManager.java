@@ -1,5 +1,7 @@
 package com.ixdaria.afc.net.ms;
 
+import com.ixdaria.sharepoint.ConnectionType;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 

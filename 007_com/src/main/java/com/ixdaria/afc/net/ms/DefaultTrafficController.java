@@ -1,5 +1,7 @@
 package com.ixdaria.afc.net.ms;
 
+import com.ixdaria.sharepoint.ConnectionType;
+
 import com.ixdaria.afc.net.IXProtocol.Option.TrafficLimit;
 
 public class DefaultTrafficController extends TrafficController

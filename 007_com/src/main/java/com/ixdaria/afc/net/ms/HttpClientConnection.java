@@ -1,5 +1,7 @@
 package com.ixdaria.afc.net.ms;
 
+import com.ixdaria.sharepoint.ConnectionType;
+
 import com.ixdaria.afc.net.HttpClient2;
 
 import java.io.DataInputStream;

@@ -1,7 +1,7 @@
 package com.ixdaria.obs.www.report.bean;
 
 import com.ixdaria.afc.util.DateUtil;
-import com.ixdaria.afc.util.R;
+import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.obs.core.ServerConfig;
 
 import java.util.Date;
@@ -68,7 +68,7 @@ public class GetUsageReportForm$RestoreBean
 
    public String getFileSize()
    {
-      return R.formatSize(this.fileSize, 2);
+      return ByteUtil.formatSize(this.fileSize, 2);
    }
 
    public long getFileNo()

@@ -1,6 +1,6 @@
 package com.ixdaria.obs.www.report.bean;
 
-import com.ixdaria.afc.util.R;
+import com.ixdaria.afc.util.ByteUtil;
 
 /**
  * Restore totals. The no-arg constructor leaves the size and the file count at 0.
@@ -22,7 +22,7 @@ public class GetUsageReportForm$RestoreSummaryBean
 
    public String getFileSize()
    {
-      return R.formatSize(this.fileSize, 2);
+      return ByteUtil.formatSize(this.fileSize, 2);
    }
 
    public long getFileNo()

@@ -1,6 +1,6 @@
 package com.ixdaria.obs.www.report.bean;
 
-import com.ixdaria.afc.util.R;
+import com.ixdaria.afc.util.ByteUtil;
 
 public class GetUsageReportForm$StorageSummaryBean
 {
@@ -12,7 +12,7 @@ public class GetUsageReportForm$StorageSummaryBean
    
    /**
     * The no-arg constructor sets every size to -1. A summary that is never replaced passes -1 to
-    * R.formatSize.
+    * ByteUtil.formatSize.
     */
    public GetUsageReportForm$StorageSummaryBean()
    {
@@ -30,24 +30,24 @@ public class GetUsageReportForm$StorageSummaryBean
    }
 
    /**
-    * A zero quota prints as the plain string "0" without going through R.formatSize.
+    * A zero quota prints as the plain string "0" without going through ByteUtil.formatSize.
     */
    public String getQuota()
    {
       if(this.quota == 0)
          return "0";
       else
-         return R.formatSize(this.quota, 2);
+         return ByteUtil.formatSize(this.quota, 2);
    }
 
    public String getDataSize()
    {
-      return R.formatSize(this.dataSize, 2);
+      return ByteUtil.formatSize(this.dataSize, 2);
    }
    
    public String getRetainSize()
    {
-      return R.formatSize(this.retainSize, 2);
+      return ByteUtil.formatSize(this.retainSize, 2);
    }
    /**
     * This checks the quota, not remainSize. With a zero quota, the remaining size prints "0"
@@ -58,16 +58,16 @@ public class GetUsageReportForm$StorageSummaryBean
       if(this.quota == 0)
          return "0";
       else
-         return R.formatSize(this.remainSize, 2);
+         return ByteUtil.formatSize(this.remainSize, 2);
    }
    /**
-    * A zero uncompressed size prints as "0". Any other value, including -1, goes to R.formatSize.
+    * A zero uncompressed size prints as "0". Any other value, including -1, goes to ByteUtil.formatSize.
     */
    public String getUncompressedSize()
    {
       if(this.uncompressedSize == 0)
          return "0";
       else
-         return R.formatSize(this.uncompressedSize, 2);
+         return ByteUtil.formatSize(this.uncompressedSize, 2);
    }
 }

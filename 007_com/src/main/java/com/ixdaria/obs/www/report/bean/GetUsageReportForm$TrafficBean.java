@@ -1,14 +1,14 @@
 package com.ixdaria.obs.www.report.bean;
 
 import com.ixdaria.afc.util.DateUtil;
-import com.ixdaria.afc.util.R;
+import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.obs.core.ServerConfig;
 
 import java.util.Date;
 import java.util.Locale;
 
 /**
- * One traffic row. The sizes are returned as strings through R.formatSize, while the job count and
+ * One traffic row. The sizes are returned as strings through ByteUtil.formatSize, while the job count and
  * userList are returned unchanged.
  */
 public class GetUsageReportForm$TrafficBean
@@ -70,27 +70,27 @@ public class GetUsageReportForm$TrafficBean
    
    public String getDeletedSize()
    {
-      return R.formatSize(this.deletedSize, 2);
+      return ByteUtil.formatSize(this.deletedSize, 2);
    }
 
    public String getNewSize()
    {
-      return R.formatSize(this.newSize, 2);
+      return ByteUtil.formatSize(this.newSize, 2);
    }
 
    public String getUpdatedSize()
    {
-      return R.formatSize(this.updatedSize, 2);
+      return ByteUtil.formatSize(this.updatedSize, 2);
    }
 
    public String getCopySize()
    {
-      return R.formatSize(this.copySize, 2);
+      return ByteUtil.formatSize(this.copySize, 2);
    }
 
    public String getMovedSize()
    {
-      return R.formatSize(this.movedSize, 2);
+      return ByteUtil.formatSize(this.movedSize, 2);
    }
 
    public long getNoOfJobsRun()

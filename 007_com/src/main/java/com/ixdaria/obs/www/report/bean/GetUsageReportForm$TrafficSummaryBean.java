@@ -1,9 +1,9 @@
 package com.ixdaria.obs.www.report.bean;
 
-import com.ixdaria.afc.util.R;
+import com.ixdaria.afc.util.ByteUtil;
 
 /**
- * Traffic summary line. Sizes come back through R.formatSize, counts come back raw. The no-arg
+ * Traffic summary line. Sizes come back through ByteUtil.formatSize, counts come back raw. The no-arg
  * constructor sets every value to zero.
  */
 public class GetUsageReportForm$TrafficSummaryBean
@@ -38,27 +38,27 @@ public class GetUsageReportForm$TrafficSummaryBean
 
    public String getDeletedSize()
    {
-      return R.formatSize(this.deletedSize, 2);
+      return ByteUtil.formatSize(this.deletedSize, 2);
    }
 
    public String getNewSize()
    {
-      return R.formatSize(this.newSize, 2);
+      return ByteUtil.formatSize(this.newSize, 2);
    }
 
    public String getUpdatedSize()
    {
-      return R.formatSize(this.updatedSize, 2);
+      return ByteUtil.formatSize(this.updatedSize, 2);
    }
 
    public String getCopySize()
    {
-      return R.formatSize(this.copySize, 2);
+      return ByteUtil.formatSize(this.copySize, 2);
    }
 
    public String getMovedSize()
    {
-      return R.formatSize(this.movedSize, 2);
+      return ByteUtil.formatSize(this.movedSize, 2);
    }
 
    public long getNoOfJobsRun()

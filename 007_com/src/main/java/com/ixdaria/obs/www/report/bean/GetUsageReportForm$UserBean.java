@@ -1,7 +1,7 @@
 package com.ixdaria.obs.www.report.bean;
 
 import com.ixdaria.afc.util.DateUtil;
-import com.ixdaria.afc.util.R;
+import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.obs.core.ServerConfig;
 
 import java.util.ArrayList;
@@ -192,49 +192,49 @@ public class GetUsageReportForm$UserBean
 
    /**
     * Combines the file count with the size in brackets. For example, 12 files print as "12 (" plus
-    * the R.formatSize text plus ")".
+    * the ByteUtil.formatSize text plus ")".
     */
    public String getTotalFilesRestored()
    {
-      return this.totalFilesRestored + " (" + R.formatSize(this.totalRestoredSize, 2) + ")";
+      return this.totalFilesRestored + " (" + ByteUtil.formatSize(this.totalRestoredSize, 2) + ")";
    }
 
    public String getDataSize()
    {
-      return R.formatSize(this.dataSize, 2);
+      return ByteUtil.formatSize(this.dataSize, 2);
    }
    
    public String getRetainSize()
    {
-      return R.formatSize(this.retainSize, 2);
+      return ByteUtil.formatSize(this.retainSize, 2);
    }
 
    public String getUploadSize()
    {
-      return R.formatSize(this.uploadSize, 2);
+      return ByteUtil.formatSize(this.uploadSize, 2);
    }
    
    public String getTotalUploadSize()
    {
-      return R.formatSize(this.totalUploadSize, 2);
+      return ByteUtil.formatSize(this.totalUploadSize, 2);
    }
 
    /**
-    * Unlike StorageSummaryBean, a zero quota here still goes through R.formatSize rather than
+    * Unlike StorageSummaryBean, a zero quota here still goes through ByteUtil.formatSize rather than
     * printing "0".
     */
    public String getStorageQuota()
    {
-      return R.formatSize(this.storageQuota, 2);
+      return ByteUtil.formatSize(this.storageQuota, 2);
    }
    public String getRemainSize()
    {
-      return R.formatSize(this.remainSize, 2);
+      return ByteUtil.formatSize(this.remainSize, 2);
    }
    
    public String getUncompressedTotalFileSize()
    {
-      return R.formatSize(this.uncompressedTotalFileSize, 2);
+      return ByteUtil.formatSize(this.uncompressedTotalFileSize, 2);
    }
    
    /**

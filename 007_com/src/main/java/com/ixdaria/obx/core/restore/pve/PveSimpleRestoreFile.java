@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.afc.pve.PveConstant.NodeType;
 import com.ixdaria.cbs.PveNode;
 import com.ixdaria.obx.core.bset.pve.PveConstant;
-import com.ixdaria.obx.core.bset.pve.PveConstant$VmDiskNodeType;
+import com.ixdaria.afc.pve.PveConstant.VmDiskNodeType;
 import com.ixdaria.obx.core.ws.AbstractSimpleRestoreFile;
 
 import org.json.JSONObject;
@@ -38,7 +38,7 @@ public class PveSimpleRestoreFile extends AbstractSimpleRestoreFile<PveSimpleRes
 		return PveConstant.getNodeType(this);
 	}
 	
-	public PveConstant$VmDiskNodeType getVmDiskNodeType()
+	public VmDiskNodeType getVmDiskNodeType()
 	{
 		// Returns null when the extra info carries no "vdt" entry.
 		return extraInfo != null ? extraInfo.getVmDiskNodeType() : null;

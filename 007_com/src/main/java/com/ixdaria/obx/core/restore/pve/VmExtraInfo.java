@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.restore.pve;
 
-import com.ixdaria.obx.core.bset.pve.PveConstant$VmDiskNodeType;
+import com.ixdaria.afc.pve.PveConstant.VmDiskNodeType;
 
 import org.json.JSONObject;
 
@@ -50,14 +50,14 @@ public class VmExtraInfo
 		return json.optString("cnrn");
 	}
 
-	public PveConstant$VmDiskNodeType getVmDiskNodeType()
+	public VmDiskNodeType getVmDiskNodeType()
 	{
 		// -1 stands for a missing or non-numeric "vdt" and maps to null.
 		int iType = json.optInt("vdt", -1);
 		
 		if(iType == -1) return null;
 		
-		return PveConstant$VmDiskNodeType.getInstance(iType);
+		return VmDiskNodeType.getInstance(iType);
 	}
 
 	@Override
