@@ -326,6 +326,9 @@ public class CloudOptions
 	// ContactsManager/TasksManager (GWS): where a delete fails and the item stays
 	public void firePathErrorEvent(String path) { unmarkDeleting(path); }
 	public void reportFailedFile(String path) { unmarkDeleting(path); }
+	// CalendarManager and GmailManager (GWS): the same, in their delete's catch
+	public void invalidate(String path) { unmarkDeleting(path); }
+	public void reportFailure(String path) { unmarkDeleting(path); }
 	public void debug(String msg) { fireDebugEvent(msg); }
 	public void logDebug(String msg) { fireDebugEvent(msg); }
 	public void error(String msg) { fireErrorEvent(msg); }

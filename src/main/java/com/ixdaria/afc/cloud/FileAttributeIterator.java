@@ -144,6 +144,32 @@ public abstract class FileAttributeIterator<F extends FileAttribute, I extends F
 		return manager;
 	}
 
+	/** The Google Workspace iterators' names of getCloudStorage. */
+	public CloudStorage getManager()
+	{
+		return getCloudManager();
+	}
+
+	public CloudStorage getBaseSession()
+	{
+		return getCloudManager();
+	}
+
+	public CloudStorage getFileSystem()
+	{
+		return getCloudManager();
+	}
+
+	public CloudStorage getStorage()
+	{
+		return getCloudManager();
+	}
+
+	public CloudStorage getCacheStore()
+	{
+		return getCloudManager();
+	}
+
 	/** The store the listing tables are made in; by default the storage's. */
 	protected TemporaryTableManager getTempStorage()
 	{
@@ -189,6 +215,12 @@ public abstract class FileAttributeIterator<F extends FileAttribute, I extends F
 	}
 
 	public void initAttribute(FileAttribute fa)
+	{
+		prepareAttribute(fa);
+	}
+
+	/** The Drive iterator's name of prepareAttribute. */
+	public void fillAttribute(FileAttribute fa)
 	{
 		prepareAttribute(fa);
 	}

@@ -9,5 +9,5 @@ public interface ReadChecker
     /**
      * Throwing from here stops the CheckedReader operation before it starts.
      */
-    void check();
+    void check() throws java.io.IOException;
 }

@@ -1315,6 +1315,12 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
       return createSegmentCache(forced);
    }
 
+   // ContactsManager's (GWS)
+   protected CloudCacheRetryController createCacheController(boolean forced)
+   {
+      return createSegmentCache(forced);
+   }
+
    // The managers' names for isReadOnly() where they build their segment cache (!name() && their own switch): GCS asks
    // isReadOnly; the others ask these (CloudErrorChecker adds its RETRY_DISABLED to isCacheDisabled).
    protected boolean isCacheDisabled()

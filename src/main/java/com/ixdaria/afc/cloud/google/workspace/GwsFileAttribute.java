@@ -9,7 +9,7 @@ import com.ixdaria.backup.cmd.PersistedField;
  * Tasks). The name is the item id; the display name and the type shown to the user (extType)
  * are kept beside it.
  */
-public class GwsFileAttribute<T extends GwsFileAttribute<T>> extends FileAttribute
+public class GwsFileAttribute<T extends GwsFileAttribute<T>> extends FileAttribute<T>
 {
 	@PersistedField
 	protected String sDisplayName;

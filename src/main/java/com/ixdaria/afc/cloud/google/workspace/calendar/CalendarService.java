@@ -122,7 +122,7 @@ public class CalendarService extends GoogleServiceBase<Calendar>
         execute("deleteEvent", () -> service.events().delete(calendarId, eventId).execute());
     }
 
-    public Event createEvent(String calendarId, Event event)
+    public Event createEvent(String calendarId, Event event) throws com.ixdaria.afc.cloud.CloudException
     {
         // The caller's event is cloned so clearing server fields does not change it.
         Event finalEvent = event.clone();

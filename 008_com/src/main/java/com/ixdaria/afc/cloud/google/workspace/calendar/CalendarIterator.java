@@ -37,13 +37,13 @@ public class CalendarIterator extends FileAttributeIterator implements IConstant
 
 	public CalendarManager getManager()
 	{
-		return (CalendarManager) cloudStorage;
+		return (CalendarManager) manager;
 	}
 
 	protected CalendarIterator withTable(RowIterator<CalendarAttribute> fileAttributeIterator)
 	{
-		return new CalendarIterator(getManager(), parent, pattern, filterExtension, attributeClass, loadFromCache,
-				valid, fileAttributeTable, fileAttributeIterator, objectInSysTmp);
+		return new CalendarIterator(getManager(), fileId, path, filter, attributeClass, gzip,
+				encrypt, table, fileAttributeIterator, cached);
 	}
 
 	public CalendarAttribute copyAttribute(CalendarAttribute fileAttribute)
@@ -53,16 +53,16 @@ public class CalendarIterator extends FileAttributeIterator implements IConstant
 
 	// an empty calendar id lists the calendars, otherwise the events of that calendar
 	@Override
-	protected void loadAttributes()
+	protected void load()
 	{
 		// The pattern carries the calendar id.
-		if (pattern.isEmpty())
+		if (path.isEmpty())
 		{
 			loadCalendarList();
 		}
 		else
 		{
-			loadEvents(pattern);
+			loadEvents(path);
 		}
 	}
 
@@ -84,7 +84,7 @@ public class CalendarIterator extends FileAttributeIterator implements IConstant
 				{
 					CalendarAttribute fileAttribute = new CalendarAttribute(entry);
 					initAttribute(fileAttribute);
-					fileAttributeTable.insert(fileAttribute);
+					table.insert(fileAttribute);
 				}
 			}
 
@@ -126,7 +126,7 @@ public class CalendarIterator extends FileAttributeIterator implements IConstant
 						String summary = CalendarUtil.getTitle(event);
 						CalendarAttribute fileAtttribute = new CalendarAttribute(event, summary);
 						initAttribute(fileAtttribute);
-						fileAttributeTable.insert(fileAtttribute);
+						table.insert(fileAtttribute);
 					}
 					else if (event.getRecurringEventId() != null)
 					{
@@ -147,7 +147,7 @@ public class CalendarIterator extends FileAttributeIterator implements IConstant
 
 			// get the primary event
 
-			CalendarAttribute primaryEvent = fileAttributeTable
+			CalendarAttribute primaryEvent = (CalendarAttribute) table
 					.find(new CalendarAttribute(recurringEventId, FileSystemObjectType.FILE, 0L));
 			if (primaryEvent == null)
 			{
@@ -160,7 +160,7 @@ public class CalendarIterator extends FileAttributeIterator implements IConstant
 
 			CalendarAttribute atttribute = new CalendarAttribute(event, cancelledSummary);
 			initAttribute(atttribute);
-			fileAttributeTable.insert(atttribute);
+			table.insert(atttribute);
 		}
 	}
 
@@ -177,7 +177,7 @@ public class CalendarIterator extends FileAttributeIterator implements IConstant
 	}
 
 	@Override
-	protected FileAttributeIterator copyWithTable(RowIterator fileAttributeIterator)
+	protected FileAttributeIterator createIterator(RowIterator fileAttributeIterator)
 	{
 		return withTable(fileAttributeIterator);
 	}

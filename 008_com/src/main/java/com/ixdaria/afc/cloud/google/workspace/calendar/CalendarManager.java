@@ -147,7 +147,7 @@ public class CalendarManager extends AbstractCachedCloudManager
 
 			calendarService = new CalendarService(calendar, cache, isDebugEnabled(), eventDispatcher);
 
-			CalendarListEntry primaryCalendar = calendarService.getPrimaryCalendar();
+			com.google.api.services.calendar.model.Calendar primaryCalendar = calendarService.getPrimaryCalendar();
 			// The primary calendar's id is shown as the account email and protects that calendar
 			// from deletion.
 			primaryCalendarId = primaryCalendar.getId();
@@ -282,8 +282,8 @@ public class CalendarManager extends AbstractCachedCloudManager
 
 		try
 		{
-			// A path that may not be deleted returns false and removes nothing.
-			if (!isDeletable(sParent))
+			// A missing parent returns false and removes nothing.
+			if (!exists(sParent))
 			{
 				return false;
 			}
@@ -537,7 +537,7 @@ public class CalendarManager extends AbstractCachedCloudManager
 	}
 
 	@Override
-	public boolean isStreamingSupported()
+	public boolean isResumable()
 	{
 		return false;
 	}

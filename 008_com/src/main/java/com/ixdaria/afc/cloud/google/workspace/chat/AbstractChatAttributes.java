@@ -235,7 +235,7 @@ public abstract class AbstractChatAttributes extends ChatsManager
     @Override
     protected void addChats(ChatAttributeIterator iterator)
     {
-        String sfid = iterator.getSubFolderId();
+        String sfid = iterator.getPath();
         // With no sub-folder, only the two fixed folders are listed and the chat map is not read.
         if (sfid == null || sfid.isEmpty())
         {

@@ -74,7 +74,7 @@ public class ChatAttributeIterator extends FileAttributeIterator implements ICon
 	}
 
 	protected ChatAttributeIterator newIterator(RowIterator<ChatAttribute> aIt) {
-		return new ChatAttributeIterator(path, recursive, listDeleted, rootPath, session, aIt, filter, itemClass, attributes, sorted, lastSyncTime);
+		return new ChatAttributeIterator(path, gzip, encrypt, fileId, session, aIt, filter, attributeClass, table, cached, lastSyncTime);
 	}
 
 	/**
@@ -97,13 +97,13 @@ public class ChatAttributeIterator extends FileAttributeIterator implements ICon
 	}
 
 	@Override
-	protected void populate() throws CloudException {
+	protected void load() throws CloudException {
 		// The fixed roots are checked before any path lookup. Attachment paths and shared-files
 		// space roots have no children. Any other path is a message or the attachment folder under
 		// it.
 		try {
-			if (parent instanceof ChatsManager) {
-				((ChatsManager) parent).addChats(this);
+			if (manager instanceof ChatsManager) {
+				((ChatsManager) manager).addChats(this);
 				return;
 			}
 
@@ -168,7 +168,7 @@ public class ChatAttributeIterator extends FileAttributeIterator implements ICon
 	}
 
 	private void addSharedContent(boolean isFile) {
-		RowIterator<SharedContent> aIt = session.getSharedContentsTbl().select(SharedContent.createEmpty(isFile), SharedContent.createSentinel(isFile));
+		RowIterator<SharedContent> aIt = session.getSharedContentsTbl().listRange(SharedContent.createEmpty(isFile), SharedContent.createSentinel(isFile));
 		try {
 			while (aIt.hasNext()) {
 				addEntry(ChatAttribute.newSharedContent(aIt.next()));
@@ -190,7 +190,7 @@ public class ChatAttributeIterator extends FileAttributeIterator implements ICon
 		}
 
 		// Fetch the reactions of the listed messages
-		RowIterator<ChatAttribute> messageIt = attributes.listAll();
+		RowIterator<ChatAttribute> messageIt = table.list();
 		try {
 			fetchReactions(messageIt);
 		} finally {
@@ -309,7 +309,7 @@ public class ChatAttributeIterator extends FileAttributeIterator implements ICon
 		if (kvRow != null) {
 			ChatAttribute messageEntry = findAttribute(kvRow.getValue());
 			if (messageEntry != null) {
-				attributes.delete(messageEntry);
+				table.delete(messageEntry);
 			}
 		}
 
@@ -348,14 +348,14 @@ public class ChatAttributeIterator extends FileAttributeIterator implements ICon
 				if (existingEntry.getChangeType() == ChangeType2.CREATED) {
 					if (changeType == ChangeType2.DELETED) {
 						// Don't add any entry, just remove existing attribute
-						attributes.delete(existingEntry);
+						table.delete(existingEntry);
 						return true;
 					}
 					changeType = ChangeType2.CREATED;
 				}
 
 				ChatAttribute ca = ChatAttribute.newMessage(message, changeType);
-				attributes.update(ca, ca);
+				table.update(ca, ca);
 				return true;
 			}
 		}
@@ -418,7 +418,7 @@ public class ChatAttributeIterator extends FileAttributeIterator implements ICon
 	 */
 	private ChatAttribute createAttribute(String msgName, boolean msgOnly) {
 		ChatAttribute aMsgKey = new ChatAttribute(msgName, msgOnly ? FileSystemObjectType.DIRECTORY : FileSystemObjectType.FILE, -1L);
-		return attributes.find(aMsgKey);
+		return (ChatAttribute) table.find(aMsgKey);
 	}
 
 	private void addAttachments(ChatAttribute attr, Message message) {
@@ -465,11 +465,11 @@ public class ChatAttributeIterator extends FileAttributeIterator implements ICon
 	}
 
 	/**
-	 * prepareEntry must run before the row is inserted.
+	 * prepareAttribute must run before the row is inserted.
 	 */
 	protected void addEntry(ChatAttribute aAttr) {
-		prepareEntry(aAttr);
-		attributes.insert(aAttr);
+		prepareAttribute(aAttr);
+		table.insert(aAttr);
 	}
 
 	public ChatAttribute copyAttribute(ChatAttribute aAttr) {
@@ -491,7 +491,7 @@ public class ChatAttributeIterator extends FileAttributeIterator implements ICon
 	}
 
 	@Override
-	protected FileAttributeIterator withTable(RowIterator aIt) {
+	protected FileAttributeIterator createIterator(RowIterator aIt) {
 		return newIterator(aIt);
 	}
 

@@ -26,7 +26,7 @@ class MessageFetcher extends BatchExecutor<Message, Get> {
 	@Override
 	protected void onSuccess(Get pRequest, Message pMessage, HttpHeaders pHeaders) {
 		try {
-			owner.attributes.insert(ChatAttribute.newMessage(pMessage, ChangeType2.UPDATED));
+			owner.insert(ChatAttribute.newMessage(pMessage, ChangeType2.UPDATED));
 		} catch (SQLException e) {
 			throw new RuntimeException(e);
 		}

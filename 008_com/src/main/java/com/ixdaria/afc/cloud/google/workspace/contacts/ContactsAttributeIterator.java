@@ -46,7 +46,7 @@ public class ContactsAttributeIterator extends FileAttributeIterator implements 
 
     public ContactsManager getService()
     {
-        return (ContactsManager) cloud;
+        return (ContactsManager) manager;
     }
 
     // ---------------------------------------------------------------------------------------------------------------------------------------
@@ -57,7 +57,7 @@ public class ContactsAttributeIterator extends FileAttributeIterator implements 
 
     protected ContactsAttributeIterator copyWithTable(final RowIterator<ContactsAttribute> iterator)
     {
-        return new ContactsAttributeIterator(getService(), name, path, rootName, attributeClass, cached, verify, table, iterator, ordered);
+        return new ContactsAttributeIterator(getService(), fileId, path, filter, attributeClass, gzip, encrypt, table, iterator, cached);
     }
 
     public ContactsAttribute copyAttribute(final ContactsAttribute src)
@@ -66,7 +66,7 @@ public class ContactsAttributeIterator extends FileAttributeIterator implements 
     }
 
     @Override
-    protected void populate() throws CloudException
+    protected void load() throws CloudException
     {
         try
         {
@@ -139,7 +139,7 @@ public class ContactsAttributeIterator extends FileAttributeIterator implements 
         do
         {
             // Pages through all connections until no next-page token is returned.
-            ListConnectionsResponse resp = client.fetchPhotoStream(npt);
+            ListConnectionsResponse resp = client.listConnections(npt);
 
             List<Person> people = resp.getConnections();
             if (people != null)
@@ -206,7 +206,7 @@ public class ContactsAttributeIterator extends FileAttributeIterator implements 
     {
         // The person folder's own attribute carries the stored Person JSON; without it, no photo
         // entry is added.
-        ContactsAttribute ca2 = (ContactsAttribute) cloud.getFileAttribute(path);
+        ContactsAttribute ca2 = (ContactsAttribute) manager.getFileAttributeByPath(path);
         if (ca2 == null)
         {
             return;
@@ -235,7 +235,7 @@ public class ContactsAttributeIterator extends FileAttributeIterator implements 
 
                 // Members are resolved through the People folder; a person id that is not found
                 // there is skipped.
-                ContactsAttribute ca2 = (ContactsAttribute) cloud.getFileAttribute("People/" + gm.getPersonId());
+                ContactsAttribute ca2 = (ContactsAttribute) manager.getFileAttributeByPath("People/" + gm.getPersonId());
                 if (ca2 == null)
                 {
                     continue;
@@ -274,7 +274,7 @@ public class ContactsAttributeIterator extends FileAttributeIterator implements 
     }
 
     @Override
-    protected FileAttributeIterator copyWithIterator(RowIterator iterator)
+    protected FileAttributeIterator createIterator(RowIterator iterator)
     {
         return copyWithTable(iterator);
     }

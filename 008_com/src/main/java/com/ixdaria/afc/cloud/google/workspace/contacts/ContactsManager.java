@@ -131,7 +131,7 @@ public class ContactsManager extends AbstractCachedCloudManager {
             // through this manager.
             this.memberships = tempStorage.createTable(GroupMembership.class);
 
-            Iterator<ContactsAttribute> iter = listFiles("People");
+            Iterator<ContactsAttribute> iter = listChildren("People");
 
             while(iter.hasNext()) {
                 ContactsAttribute fileAttr = iter.next();
@@ -148,7 +148,7 @@ public class ContactsManager extends AbstractCachedCloudManager {
         } catch (Throwable e) {
             // Any failure, the login included, releases what was built so far, so the temporary
             // table is not left behind.
-            cleanup();
+            closeAll();
             throw new CloudException("Failed to create ContactsManager. Error=" + ExceptionFormatter.format(e, true), e);
         }
     }
@@ -167,7 +167,7 @@ public class ContactsManager extends AbstractCachedCloudManager {
 
             // Listing the root makes a real call, so bad credentials or a bad connection fail here
             // rather than on first use.
-            listFiles("");
+            listChildren("");
             return "Login successfully";
         } catch (Throwable e) {
             throw new CloudException(logHeader + "Failed to login Google Contacts. Error: " + e, e);
@@ -305,7 +305,7 @@ public class ContactsManager extends AbstractCachedCloudManager {
         attr.setPerson(p);
         try {
             fileCache.saveFile("People", attr);
-        } catch (CloudException e) {
+        } catch (RuntimeException e) {
             logError(logName, "failed to save: " + resourcePeopleName + " to cache", e);
         }
     }
@@ -349,7 +349,7 @@ public class ContactsManager extends AbstractCachedCloudManager {
                 ContactsAttribute attr = new ContactsAttribute(p, "CONTACTS_PERSON");
                 try {
                     fileCache.saveFile("People", attr);
-                } catch (CloudException e) {
+                } catch (RuntimeException e) {
                     logError(logName, "Invalidate: " + "People", e);
                     // When the cache write fails, the whole People folder is invalidated, so the
                     // next listing reloads it from the cloud.
@@ -400,7 +400,7 @@ public class ContactsManager extends AbstractCachedCloudManager {
         }
 
         // Check if it is an duplicate before creating it
-        RowIterator<ContactsAttribute> iter = listFiles("User Defined Labels");
+        RowIterator<ContactsAttribute> iter = listChildren("User Defined Labels");
         try {
             while (iter.hasNext()) {
                 ContactsAttribute curAttr = iter.next();
@@ -425,7 +425,7 @@ public class ContactsManager extends AbstractCachedCloudManager {
 
                 try {
                     fileCache.saveFile("User Defined Labels", attr);
-                } catch (CloudException e) {
+                } catch (RuntimeException e) {
                     logError(logName, "Invalidate: " + "User Defined Labels", e);
                     fileCache.invalidate("User Defined Labels");
                 }
@@ -608,7 +608,7 @@ public class ContactsManager extends AbstractCachedCloudManager {
     }
 
     @Override
-    public boolean isFeatureSupported() {
+    public boolean isResumable() {
         return false;
     }
 
@@ -641,7 +641,7 @@ public class ContactsManager extends AbstractCachedCloudManager {
             if (memberships != null) {
                 memberships.drop();
             }
-        } catch (SQLException e) {
+        } catch (RuntimeException e) {
             eventDispatcher.fireErrorEvent("[ContactsManager.shutdownImpl] Failed to drop tblMemberships table. Cause=" + e);
         }
 

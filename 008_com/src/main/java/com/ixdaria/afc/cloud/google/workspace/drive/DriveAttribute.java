@@ -191,7 +191,7 @@ public class DriveAttribute extends GwsFileAttribute<DriveAttribute> implements 
     }
 
     @Override
-    public int compareTo(DriveAttribute fa)
+    public int compareTo(com.ixdaria.afc.cloud.FileAttribute fa)
     {
         // A null argument sorts after this entry.
         if (fa == null) return -1;

@@ -47,8 +47,8 @@ public class DriveFolderIterator extends FileAttributeIterator implements IConst
 	 * Builds a sibling iterator over the given rows that shares this iterator's table, filter and
 	 * flags.
 	 */
-	protected DriveFolderIterator createIterator(RowIterator<DriveAttribute> rows) {
-		return new DriveFolderIterator(path, recursive, withAttributes, folderId, getManager(), rows, filter, attributeClass, table, cacheResults);
+	protected DriveFolderIterator copyIterator(RowIterator<DriveAttribute> rows) {
+		return new DriveFolderIterator(path, gzip, encrypt, fileId, getManager(), rows, filter, attributeClass, table, cached);
 	} // createIterator
 	
 	/**
@@ -62,8 +62,8 @@ public class DriveFolderIterator extends FileAttributeIterator implements IConst
 		try {
 			// A GwsDriveManager source lists shared drives instead of a folder, so the path checks
 			// below are skipped for it.
-			if (source instanceof GwsDriveManager) { // is shared drive iterator ?
-				GwsDriveManager mgr = (GwsDriveManager)source;
+			if (manager instanceof GwsDriveManager) { // is shared drive iterator ?
+				GwsDriveManager mgr = (GwsDriveManager)manager;
 				mgr.listSharedDrives(this, table);
 			} else if (DriveFileUtil.isRevisionsFolderPath(path)) { // is /revisions/ folder ?
 				loadRevisionsFolder(path);
@@ -264,7 +264,7 @@ public class DriveFolderIterator extends FileAttributeIterator implements IConst
 
 	@Override
 	protected FileAttributeIterator createIterator(RowIterator rows) {
-		return createIterator(rows);
+		return copyIterator(rows);
 	} // newIterator
 	
 } // DriveFolderIterator

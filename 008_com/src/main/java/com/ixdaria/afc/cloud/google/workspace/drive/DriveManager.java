@@ -539,7 +539,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
     }
 
     @Override
-    public boolean isSupportAppend()
+    public boolean isResumable()
     {
         return false;
     }

@@ -40,21 +40,21 @@ public class GmailAttributeIterator extends FileAttributeIterator<GmailAttribute
 	}
 	
 	@Override
-	public GmailManager getManager() { return (GmailManager) cloudStorage; }
+	public GmailManager getManager() { return (GmailManager) manager; }
 
 	@Override
-	protected GmailAttributeIterator copyWithTable( RowIterator<GmailAttribute> pRowIter)
+	protected GmailAttributeIterator createIterator( RowIterator<GmailAttribute> pRowIter)
 	{
 		// Shares this iterator's table and settings, so the copy reads the same rows through
 		// another cursor.
-		return new GmailAttributeIterator( getManager(), rootPath, path, pathSuffix, attributeClass, includeFolders, includeFiles, table, pRowIter, cacheResults);
+		return new GmailAttributeIterator( getManager(), fileId, path, filter, attributeClass, gzip, encrypt, table, pRowIter, cached);
 	}
 	
 	@Override
 	public GmailAttribute copyAttribute( GmailAttribute pAttr) { return pAttr.copy(); }
 	
 	@Override
-	protected void loadAttributes() throws CloudException
+	protected void load() throws CloudException
 	{
 		String lName = FileUtil.getName( path);
 		

@@ -1007,7 +1007,7 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 	}
 
 	@Override
-	public boolean isRenameSupported()
+	public boolean isResumable()
 	{
 		return false;
 	}

@@ -37,7 +37,7 @@ class MessageFetchCallback extends BatchExecutor<Message, Gmail.Users.Messages.G
 		
 		try
 		{
-			owner.table.insert( lAttr);
+			owner.insert( lAttr);
 		}
 		catch ( SQLException e) { throw new RuntimeException( e); }
 	}

@@ -44,20 +44,20 @@ public class MeetAttributeIterator extends FileAttributeIterator implements
     }// E.o.MeetAttributeIterator
 
     public MeetManager getCloud() {
-        return (MeetManager) cloud;
+        return (MeetManager) manager;
     }// E.o.getCloud
 
     protected MeetAttributeIterator withTable(RowIterator<MeetAttribute> iter) {
         return new MeetAttributeIterator(getCloud(),
-                sPath,
-                sCurPath,
-                sCurName,
-                clazz,
-                isRecursive,
-                shouldSort,
+                fileId,
+                path,
+                filter,
+                attributeClass,
+                gzip,
+                encrypt,
                 table,
                 iter,
-                createTempTable);
+                cached);
     }// E.o.withTable
 
     public MeetAttribute copyAttribute(MeetAttribute attribute) {
@@ -65,14 +65,14 @@ public class MeetAttributeIterator extends FileAttributeIterator implements
     }// E.o.copyAttribute
 
     @Override
-    protected void listAttributes() {
+    protected void load() {
         // Path depth chooses the listing: empty lists spaces, a space path lists artifact dirs, a
         // space/dir path lists files.
-        if (sCurPath.isEmpty()) {
+        if (path.isEmpty()) {
             addMeetingSpaces();
-        } else if (MeetPaths.isRootPath(sCurPath)) {
+        } else if (MeetPathUtil.isRootPath(path)) {
             addArtifactDirs();
-        } else if (MeetPaths.isArtifactFolder(sCurPath)) {
+        } else if (MeetPathUtil.isArtifactFolder(path)) {
             addArtifacts();
         }
     }// E.o.listAttributes
@@ -85,7 +85,7 @@ public class MeetAttributeIterator extends FileAttributeIterator implements
 
     private void addArtifactDirs() {
         // The path holds the encoded space name, so it is decoded before the map lookup.
-        Set<Artifact$Type> types = getCloud().getArtifactTypes().get(CloudStorage.unescapeFileName(sCurPath));
+        Set<Artifact$Type> types = getCloud().getArtifactTypes().get(CloudStorage.unescapeFileName(path));
 
         if (types == null) {
             return;
@@ -97,7 +97,7 @@ public class MeetAttributeIterator extends FileAttributeIterator implements
     }// E.o.addArtifactDirs
 
     private void addArtifacts() {
-        String[] sPaths = PathUtil.splitPath(sCurPath);
+        String[] sPaths = PathUtil.splitPath(path);
 
         String sMeetingSpace = CloudStorage.unescapeFileName(sPaths[0]);
         // The second segment is the raw directory display name, as written by newArtifacts.
@@ -143,7 +143,7 @@ public class MeetAttributeIterator extends FileAttributeIterator implements
     }// E.o.getFileSystem
 
     @Override
-    protected FileAttributeIterator createIterator(RowIterator<MeetAttribute> iter) {
+    protected FileAttributeIterator createIterator(RowIterator iter) {
         return withTable(iter);
     }// E.o.newIterator
 }

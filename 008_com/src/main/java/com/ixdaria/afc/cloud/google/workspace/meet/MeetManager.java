@@ -100,7 +100,7 @@ public class MeetManager extends AbstractCachedCloudManager implements MeetConst
 		}
 	}
 
-	protected boolean isReadOnly()
+	public boolean isReadOnly()
 	{
 		return readOnly;
 	}
@@ -235,7 +235,7 @@ public class MeetManager extends AbstractCachedCloudManager implements MeetConst
 	}
 
 	@Override
-	public boolean isMultiUser()
+	public boolean isResumable()
 	{
 		return false;
 	}
@@ -475,7 +475,7 @@ public class MeetManager extends AbstractCachedCloudManager implements MeetConst
 				artifactTable.drop();
 			}
 		}
-		catch (SQLException e)
+		catch (RuntimeException e)
 		{
 			eventDispatcher.fireErrorEvent("[MeetManager.shutdownImpl] Failed to drop tblArtifacts table. Cause=" + e);
 		}

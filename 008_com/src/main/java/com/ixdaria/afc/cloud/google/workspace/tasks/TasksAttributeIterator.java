@@ -35,7 +35,7 @@ public class TasksAttributeIterator extends FileAttributeIterator
 
 	protected TasksAttributeIterator withTable(RowIterator<TasksAttribute> pRowIterator)
 	{
-		return new TasksAttributeIterator(getManager(), sParentPath, sParentId, sFilter, attributeClass, bReversalPriorKeyId, bIncludeInvisible, bufferedTable, pRowIterator, bIsIterating);
+		return new TasksAttributeIterator(getManager(), fileId, path, filter, attributeClass, gzip, encrypt, table, pRowIterator, cached);
 	}
 
 	public TasksAttribute copyAttribute(TasksAttribute pAttribute)
@@ -44,16 +44,16 @@ public class TasksAttributeIterator extends FileAttributeIterator
 	}
 
 	@Override
-	protected void loadAttributes()
+	protected void load()
 	{
 		// An empty parent id means the root, whose children are task lists.
-		if (sParentId.isEmpty())
+		if (path.isEmpty())
 		{
 			listTaskLists();
 		}
 		else
 		{
-			listTasks(sParentId);
+			listTasks(path);
 		}
 	}
 
@@ -87,7 +87,7 @@ public class TasksAttributeIterator extends FileAttributeIterator
 
 					prepareAttribute(taskAttribute);
 
-					bufferedTable.insert(taskAttribute);
+					table.insert(taskAttribute);
 				}
 			}
 
@@ -97,13 +97,13 @@ public class TasksAttributeIterator extends FileAttributeIterator
 
 		// Only added when at least one list was found, so an empty account produces no positions
 		// file.
-		if (bufferedTable.getRowCount() > 0)
+		if (table.count() > 0)
 		{
 			TasksAttribute taskAttribute = new TasksAttribute("Task List Positions", "TASK_TASKLIST_POSITIONS", iPositionsHash);
 
 			prepareAttribute(taskAttribute);
 
-			bufferedTable.insert(taskAttribute);
+			table.insert(taskAttribute);
 		}
 	}
 
@@ -142,7 +142,7 @@ public class TasksAttributeIterator extends FileAttributeIterator
 
 					prepareAttribute(taskAttribute);
 
-					bufferedTable.insert(taskAttribute);
+					table.insert(taskAttribute);
 				}
 			}
 
@@ -151,18 +151,18 @@ public class TasksAttributeIterator extends FileAttributeIterator
 		while (pageToken != null);
 
 		// Skipped for a list with no tasks, so an empty list has no "Task Positions" entry.
-		if (bufferedTable.getRowCount() > 0)
+		if (table.count() > 0)
 		{
 			TasksAttribute taskAttribute = new TasksAttribute("Task Positions", "TASK_TASK_POSITIONS", iPositionHash);
 
 			prepareAttribute(taskAttribute);
 
-			bufferedTable.insert(taskAttribute);
+			table.insert(taskAttribute);
 		}
 	}
 
 	@Override
-	public FileAttribute duplicate(FileAttribute pAttribute)
+	public FileAttribute copyAttribute(FileAttribute pAttribute)
 	{
 		return copyAttribute((TasksAttribute) pAttribute);
 	}
@@ -174,7 +174,7 @@ public class TasksAttributeIterator extends FileAttributeIterator
 	}
 
 	@Override
-	protected FileAttributeIterator newInstance(RowIterator pRowIterator)
+	protected FileAttributeIterator createIterator(RowIterator pRowIterator)
 	{
 		return withTable(pRowIterator);
 	}

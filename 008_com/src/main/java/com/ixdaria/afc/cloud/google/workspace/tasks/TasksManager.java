@@ -95,7 +95,7 @@ public class TasksManager extends AbstractCachedCloudManager
 				{
 					try
 					{
-						return listFiles(pDirectParentPath, pDirectInclusive, pDirectMatchFileName, true, true, pDirectPath, pDirectRecursive, pDirectFileFilter, pFileListOptionFlag);
+						return TasksManager.this.listFiles(pDirectParentPath, pDirectInclusive, pDirectMatchFileName, true, true, pDirectPath, pDirectRecursive, pDirectFileFilter, pFileListOptionFlag);
 					}
 					catch (Throwable t)
 					{
@@ -145,7 +145,7 @@ public class TasksManager extends AbstractCachedCloudManager
 
 			// The root path is empty, and loadAttributes treats an empty parent id as the list of
 			// task lists.
-			initRootPath("");
+			listChildren("");
 
 			return "Login successfully";
 		}
@@ -227,7 +227,7 @@ public class TasksManager extends AbstractCachedCloudManager
 	{
 		// Holds isBypassRecycleBin despite its name, so the recycle bin is tried only when bypass
 		// is off.
-		boolean isMoveToRecycleBin = pOption.isBypassRecycleBin();
+		boolean isMoveToRecycleBin = pOption.isSkipRecycleBin();
 
 		String sMethod = "TasksManager.delete";
 		String sMsgHeader = "[TasksManager.delete] ";
@@ -349,7 +349,7 @@ public class TasksManager extends AbstractCachedCloudManager
 	}
 
 	@Override
-	public boolean supportsSegment()
+	public boolean isResumable()
 	{
 		return false;
 	}
