@@ -544,7 +544,7 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
      * @param userId the user ID
      * @return the user, or null if not found
      */
-    public User getUserById(String userId)
+    public User getUserById(String userId) throws CloudException
     {
         return getUsersMap().get(userId);
     }

@@ -204,7 +204,7 @@ public class ChatAttributeIterator extends FileAttributeIterator implements ICon
 	 * A quote resolves only if the quoted message was already listed earlier in this run;
 	 * otherwise the whole listing fails with CloudException.
 	 */
-	private void listAllMessages() {
+	private void listAllMessages() throws CloudException {
 		TemporaryTable<StringKeyValueRow> keyMsgMap = session.getTempStorage().createTable(StringKeyValueRow.class);
 		try {
 			// Maps message ids to attribute names, for finding quoted messages

@@ -353,7 +353,7 @@ public class ChatManager extends AbstractCachedCloudManager implements ChatAttri
 			// Cleared even when the table was already null, so a second close does nothing.
 			sharedContentsTbl = null;
 		}
-		catch (SQLException e)
+		catch (RuntimeException e)
 		{
 			eventDispatcher.fireErrorEvent("[ChatManager.shutdownImpl] Failed to drop tblSharedContents table. Cause=" + e);
 		}

@@ -27,7 +27,7 @@ class MessageFetcher extends BatchExecutor<Message, Get> {
 	protected void onSuccess(Get pRequest, Message pMessage, HttpHeaders pHeaders) {
 		try {
 			owner.insert(ChatAttribute.newMessage(pMessage, ChangeType2.UPDATED));
-		} catch (SQLException e) {
+		} catch (RuntimeException e) {
 			throw new RuntimeException(e);
 		}
 	}
