@@ -769,6 +769,9 @@ public abstract class CloudCache<F extends FileAttribute, I extends FileAttribut
 
 	public boolean addAttribute(String sParent, F fChild, boolean bCreateFolderNode) { return writeFile(sParent, fChild, bCreateFolderNode); }
 
+	// GmailManager's (GWS), which invalidates the folder when the cache cannot take the entry
+	public boolean addAttribute(String sParent, F fChild) throws CloudException { return saveFile(sParent, fChild); }
+
 	public boolean removeAttribute(String sParent, String sName) throws CloudException { return removeFileByName(sParent, sName); }
 
 	public boolean removeAttribute(String sParent, F fChild) throws CloudException { return removeFile(sParent, fChild); }

@@ -49,7 +49,7 @@ public abstract class BatchExecutor<T, R extends AbstractGoogleJsonClientRequest
 	/**
 	 * runs the serialized request objects on Google Java Cloud service with batch feature
 	 */
-	public void execute()
+	public void execute() throws com.ixdaria.afc.cloud.CloudException
 	{
 		while (requests.hasNext())
 		{

@@ -23,12 +23,12 @@ class CloudCacheIterator extends CloudCache<GmailAttribute, GmailAttributeIterat
 
 	@SneakyThrows
 	@Override
-	protected GmailAttributeIterator listDirectFromCloud( String pPathSuffix, String pStartFileName, boolean pRecurseSubfolder, boolean pListDirectories, boolean pListFiles, String pReverseOrder, FileListOption pFilter)
+	protected GmailAttributeIterator createIterator( String pPathSuffix, String pStartFileName, boolean pRecurseSubfolder, boolean pListDirectories, boolean pListFiles, String pReverseOrder, FileListOption pFilter)
 	{
 		try
 		{
 			// The two literal true arguments are always passed regardless of caller options.
-			return gmailManager.createIterator( pStartFileName, pRecurseSubfolder, pListDirectories, true, true, pPathSuffix, pListFiles, pReverseOrder, pFilter);
+			return (GmailAttributeIterator) gmailManager.newIterator( pStartFileName, pRecurseSubfolder, pListDirectories, true, true, pPathSuffix, pListFiles, pReverseOrder, pFilter);
 		}
 		catch ( Throwable e)
 		{

@@ -85,7 +85,7 @@ public class GmailAttributeIterator extends FileAttributeIterator<GmailAttribute
 				addMessages( lName);
 			}
 		}
-		catch ( RestClientException e)
+		catch ( RuntimeException e)
 		{
 			// Wraps REST failures so callers only see CloudException.
 			throw new CloudException( e.getMessage(), e);

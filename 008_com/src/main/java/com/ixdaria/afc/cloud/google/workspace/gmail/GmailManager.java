@@ -20,10 +20,10 @@ import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.cloud.GoogleApiUtil;
 import com.ixdaria.afc.cloud.google.workspace.ResourceIdListener;
-import com.ixdaria.afc.cloud.restclient.RestRequestStream;
+import com.ixdaria.afc.cloud.restclient.PipeReader;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
-import com.ixdaria.afc.io.AsyncPipeOutputStream;
+import com.ixdaria.afc.io.PipeBuffer;
 import com.ixdaria.afc.io.Base64InputStream;
 import com.ixdaria.afc.io.BufferedInput;
 import com.ixdaria.afc.io.SubInputStream;
@@ -637,12 +637,12 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 						throw new CloudException("LabelId " + labelId + " does not exist");
 				}
 			}
-			AsyncPipeOutputStream bos = new AsyncPipeOutputStream(true);
+			PipeBuffer bos = new PipeBuffer(true);
 
 			// Create a runnable and put sending message process into this runnable
 			Runnable send = () -> {
 				final String METHOD2 = "GmailManager.getOutputStream$Runnable.run()";
-				RestRequestStream os = new RestRequestStream(bos.getInputStream());
+				PipeReader os = new PipeReader(bos.getInputStream());
 				try
 				{
 					// Content over 5 MiB (5 * 1024 * 1024 = 5242880 bytes) takes the alternate

@@ -10,7 +10,7 @@ import com.ixdaria.afc.cloud.google.GoogleCallOptions;
 import com.ixdaria.afc.cloud.google.GoogleServiceBase;
 import com.ixdaria.afc.db.tmp.TemporaryTableManager;
 import com.ixdaria.afc.io.CachedInputStream;
-import com.ixdaria.afc.io.InputStreamWrapper;
+import com.ixdaria.afc.io.NonClosingInputStream;
 import com.google.api.client.googleapis.media.MediaHttpUploader;
 import com.google.api.client.http.InputStreamContent;
 import com.google.api.services.gmail.Gmail;
@@ -88,7 +88,7 @@ public class GmailService extends GoogleServiceBase<Gmail> implements GmailLabel
 		return execute( "listMessages", () -> gmail.users().messages().list( "me").setIncludeSpamTrash( true).setLabelIds( Collections.singletonList( pLabel)).setMaxResults( 500L).setPageToken( pPageToken).execute());
 	}
 
-	public ListMessagesResponse listMessages( String pPageToken)
+	public ListMessagesResponse listMessages( String pPageToken) throws CloudException
 	{
 		return execute( "listMessages", () -> gmail.users().messages().list( "me").setIncludeSpamTrash( true).setMaxResults( 500L).setPageToken( pPageToken).execute());
 	}
@@ -134,12 +134,12 @@ public class GmailService extends GoogleServiceBase<Gmail> implements GmailLabel
 		final String lOperation = "GmailService.insertMessage";
 		
 		// Without auto-retry the stream is sent once directly and cannot be replayed.
-		if ( !retryController.isSupportAutoRetry()) return insertMessageDirect( pMessage, pLabels, pDirectUpload);
+		if ( !retryController.isRetryable()) return insertMessageDirect( pMessage, pLabels, pDirectUpload);
 		
 		// The message is cached so every retry can upload it again from the start
 		final CachedInputStream    lCachedStream    = new CachedInputStream( 10485760, tempStore);
 		// The wrapper is disposed in finally, releasing the cached copy after every outcome.
-		final InputStreamWrapper   lEventSuppressor = new InputStreamWrapper( lCachedStream);
+		final NonClosingInputStream lEventSuppressor = new NonClosingInputStream( lCachedStream);
 		
 		try
 		{
@@ -152,7 +152,7 @@ public class GmailService extends GoogleServiceBase<Gmail> implements GmailLabel
 		catch ( Throwable t) { throw new CloudException( "[" + lOperation + "]" + t, t); }
 		finally
 		{
-			lEventSuppressor.dispose();
+			lEventSuppressor.closeUnderlying();
 		}
 	}
 	
@@ -193,7 +193,7 @@ public class GmailService extends GoogleServiceBase<Gmail> implements GmailLabel
 		return execute( "listHistory", () -> gmail.users().history().list( "me").setStartHistoryId( pStartHistoryId).setMaxResults( 500L).setPageToken( pPageToken).execute(), o -> o.setNullStatusCodes( new int[] { 404 }));
 	}
 
-	public ListThreadsResponse listThreadIds( String pPageToken)
+	public ListThreadsResponse listThreadIds( String pPageToken) throws CloudException
 	{
 		return execute( "getThreadIds", () -> gmail.users().threads().list( "me").setIncludeSpamTrash( true).setMaxResults( 500L).setPageToken( pPageToken).execute());
 	}

@@ -39,7 +39,7 @@ class MessageFetchCallback extends BatchExecutor<Message, Gmail.Users.Messages.G
 		{
 			owner.insert( lAttr);
 		}
-		catch ( SQLException e) { throw new RuntimeException( e); }
+		catch ( RuntimeException e) { throw new RuntimeException( e); }
 	}
 
 	@SneakyThrows
