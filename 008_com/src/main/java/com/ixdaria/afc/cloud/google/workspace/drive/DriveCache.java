@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.google.workspace.drive;
 
-import com.ixdaria.afc.cloud.CacheException;
+import com.ixdaria.afc.cloud.CloudRuntimeException;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
@@ -133,7 +133,7 @@ class DriveCache extends CloudCache {
 			}
 		}
 
-		return super.putAttribute(sPath, attr, bSync);
+		return super.writeFile(sPath, attr, bSync);
 	} // putAttribute
 
 	/**
@@ -195,7 +195,7 @@ class DriveCache extends CloudCache {
 	 */
 	@Override
 	@SneakyThrows
-	public void invalidate(String sPath) throws CacheException {
+	public void invalidate(String sPath) throws CloudRuntimeException {
 		synchronized(manager) {
 			// "dummy" only shapes an entry name whose prefix covers every child of the folder.
 			String prefix = manager.getEntryName(sPath, "dummy");
@@ -223,7 +223,7 @@ class DriveCache extends CloudCache {
 	} // invalidate
 
 	@Override
-	public boolean putAttribute(String sName, FileAttribute attr, boolean bSync) {
+	public boolean writeFile(String sName, FileAttribute attr, boolean bSync) {
 		return putAttribute(sName, (DriveAttribute)attr, bSync);
 	} // putAttribute
 

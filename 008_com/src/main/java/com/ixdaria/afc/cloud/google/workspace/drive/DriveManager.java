@@ -24,7 +24,7 @@ import com.ixdaria.afc.cloud.google.workspace.ResourceIdListener;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
 import com.ixdaria.afc.io.BufferedInput;
-import com.ixdaria.afc.io.PipeStream;
+import com.ixdaria.afc.io.PipeBuffer;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.RuntimeContext;
@@ -733,7 +733,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
         final String p = DriveFileUtil.getUploadName(sPath);
 
         // Create a buffer to hold temporary data.
-        final PipeStream pipe = new PipeStream(true);
+        final PipeBuffer pipe = new PipeBuffer(true);
 
         // Create the processing thread.
         final UploadTask t = new UploadTask(this, pipe, sPath, mimeType, fileId, file, fileSize, p, onlinePrevRevision, listener, name, sParentDir);

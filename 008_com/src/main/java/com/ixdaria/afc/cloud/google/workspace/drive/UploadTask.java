@@ -1,9 +1,9 @@
 package com.ixdaria.afc.cloud.google.workspace.drive;
 
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.ThrottledInputStream;
+import com.ixdaria.afc.io.ThrottledInputStream;
 import com.ixdaria.afc.cloud.google.workspace.ResourceIdListener;
-import com.ixdaria.afc.io.StreamPipe;
+import com.ixdaria.afc.io.PipeBuffer;
 import com.ixdaria.afc.util.StringUtil;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.Revision;
@@ -21,7 +21,7 @@ class UploadTask implements Runnable {
 
 	final long size;
 
-	final StreamPipe pipe;
+	final PipeBuffer pipe;
 
 	final String path;
 
@@ -43,7 +43,7 @@ class UploadTask implements Runnable {
 
 	final ResourceIdListener resourceIdListener;
 
-	UploadTask(DriveManager manager, StreamPipe pipe, String path, String newMimeType,
+	UploadTask(DriveManager manager, PipeBuffer pipe, String path, String newMimeType,
 			String defaultMimeType, File file, long size, String parentId,
 			Revision revision, ResourceIdListener rl, String fileId, String cacheKey) {
 		this.manager = manager;
@@ -58,7 +58,7 @@ class UploadTask implements Runnable {
 		this.resourceIdListener = rl; // Notified of the new resource id
 		this.fileId = fileId; // Resource id if file already exist in Drive
 		this.cacheKey = cacheKey; // Cache key of the DriveAttribute
-		this.stream = new ThrottledInputStream(pipe.getInputStream(), manager.throttleConfig);
+		this.stream = new ThrottledInputStream(pipe.getInputStream(), manager.storageOptions);
 	}
 
 	@Override
