@@ -416,7 +416,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
             type = isDir ? "folder" : DriveFileUtil.isRevisionFolderPath(sDesPath) ? "revision" : "file";
 
             // Target directory is non-empty, so we cannot delete it.
-            if (isDir && hasChildren(sDesPath, permanent))
+            if (isDir && hasEntries(sDesPath, permanent))
             {
                 eventDispatcher.cancelDelete(sDesPath);
                 String sReason = "Target directory is non-empty, path: " + sDesPath;
@@ -1198,7 +1198,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
             catch (CloudException e)
             {
                 // This item does not support revisions.
-                if (DriveCallback.findError(e, ErrorReason.revisionsNotSupported) != null)
+                if (DriveCallback.findJsonErrorResponse(e, ErrorReason.revisionsNotSupported) != null)
                 {
                     break;
                 }
@@ -1435,7 +1435,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
     }
 
     @Override
-    protected boolean isIgnored(final String sDesPath, final FileAttribute attr)
+    protected boolean shouldSkipEntry(final String sDesPath, final FileAttribute attr)
     {
         return isIgnoredAttribute(sDesPath, (DriveAttribute) attr);
     }

@@ -130,7 +130,7 @@ public class GwsDriveManager extends DriveManager
 					eventDispatcher.fireHideInfoEvent(msg);
 				} else {
 					DriveAttribute driveAttr = toAttribute(drive, delegateUsers);
-					mysqlScratch.add(driveAttr);
+					mysqlScratch.fillAttribute(driveAttr);
 					directScratch.insert(driveAttr);
 				}
 			}
@@ -232,7 +232,7 @@ public class GwsDriveManager extends DriveManager
 		throw new UnsupportedOperationException("[GwsManager.getOutputStream] Not supported");
 	}
 	@Override
-	public OutputStream getOutputStream(String id, String name, long contentLength, Revision revision, com.google.api.services.drive.model.File fileStatus, String md5, String mimeType, ResourceIdListener listener) {
+	public OutputStream openUploadStream(String id, String name, long contentLength, Revision revision, com.google.api.services.drive.model.File fileStatus, String md5, String mimeType, ResourceIdListener listener) {
 		throw new UnsupportedOperationException("[GwsManager.getOutputStream] Not supported");
 	}
 	@Override
@@ -240,7 +240,7 @@ public class GwsDriveManager extends DriveManager
 		throw new UnsupportedOperationException("[GwsManager.mkdirs] Not supported");
 	}
 	@Override
-	protected FileAttribute getFileAttribute(Object parentId, String name, boolean reestablishClient) {
+	protected FileAttribute getFileAttributeById(Object parentId, String name, boolean reestablishClient) {
 		return getFileAttributeDirectFromCloud(parentId, name, reestablishClient);
 	}
 
