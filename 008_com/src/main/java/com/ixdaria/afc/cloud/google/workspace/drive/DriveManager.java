@@ -24,7 +24,7 @@ import com.ixdaria.afc.cloud.google.workspace.ResourceIdListener;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
 import com.ixdaria.afc.io.BufferedInput;
-import com.ixdaria.afc.io.PipeStream;
+import com.ixdaria.afc.io.PipeBuffer;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.RuntimeContext;
@@ -416,7 +416,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
             type = isDir ? "folder" : DriveFileUtil.isRevisionFolderPath(sDesPath) ? "revision" : "file";
 
             // Target directory is non-empty, so we cannot delete it.
-            if (isDir && hasChildren(sDesPath, permanent))
+            if (isDir && hasEntries(sDesPath, permanent))
             {
                 eventDispatcher.cancelDelete(sDesPath);
                 String sReason = "Target directory is non-empty, path: " + sDesPath;
@@ -539,7 +539,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
     }
 
     @Override
-    public boolean isSupportAppend()
+    public boolean isResumable()
     {
         return false;
     }
@@ -733,7 +733,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
         final String p = DriveFileUtil.getUploadName(sPath);
 
         // Create a buffer to hold temporary data.
-        final PipeStream pipe = new PipeStream(true);
+        final PipeBuffer pipe = new PipeBuffer(true);
 
         // Create the processing thread.
         final UploadTask t = new UploadTask(this, pipe, sPath, mimeType, fileId, file, fileSize, p, onlinePrevRevision, listener, name, sParentDir);
@@ -1198,7 +1198,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
             catch (CloudException e)
             {
                 // This item does not support revisions.
-                if (DriveCallback.findError(e, ErrorReason.revisionsNotSupported) != null)
+                if (DriveCallback.findJsonErrorResponse(e, ErrorReason.revisionsNotSupported) != null)
                 {
                     break;
                 }
@@ -1435,7 +1435,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
     }
 
     @Override
-    protected boolean isIgnored(final String sDesPath, final FileAttribute attr)
+    protected boolean shouldSkipEntry(final String sDesPath, final FileAttribute attr)
     {
         return isIgnoredAttribute(sDesPath, (DriveAttribute) attr);
     }

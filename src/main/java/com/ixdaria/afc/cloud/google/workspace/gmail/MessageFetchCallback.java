@@ -37,9 +37,9 @@ class MessageFetchCallback extends BatchExecutor<Message, Gmail.Users.Messages.G
 		
 		try
 		{
-			owner.table.insert( lAttr);
+			owner.insert( lAttr);
 		}
-		catch ( SQLException e) { throw new RuntimeException( e); }
+		catch ( RuntimeException e) { throw new RuntimeException( e); }
 	}
 
 	@SneakyThrows

@@ -26,8 +26,8 @@ class MessageFetcher extends BatchExecutor<Message, Get> {
 	@Override
 	protected void onSuccess(Get pRequest, Message pMessage, HttpHeaders pHeaders) {
 		try {
-			owner.attributes.insert(ChatAttribute.newMessage(pMessage, ChangeType2.UPDATED));
-		} catch (SQLException e) {
+			owner.insert(ChatAttribute.newMessage(pMessage, ChangeType2.UPDATED));
+		} catch (RuntimeException e) {
 			throw new RuntimeException(e);
 		}
 	}
