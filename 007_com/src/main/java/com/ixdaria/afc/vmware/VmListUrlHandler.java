@@ -1,4 +1,5 @@
-package com.ixdaria.sharepoint;
+// Joined for this build: the flattened 003 sharepoint.VmListUrlHandler (the only form) beside its caller LocalVmrunHost (the joined 003 VmPlayerHost); host type and log members under the v10 names LocalVmrunHost uses.
+package com.ixdaria.afc.vmware;
 
 import java.util.ArrayList;
 
@@ -14,9 +15,9 @@ class VmListUrlHandler extends DefaultHandler
     private boolean inVmList = false;
     private boolean inUrl = false;
     final ArrayList urls;
-    final VmPlayerHost host;
+    final LocalVmrunHost host;
 
-    VmListUrlHandler( VmPlayerHost host, ArrayList urls )
+    VmListUrlHandler( LocalVmrunHost host, ArrayList urls )
     {
         this.host = host;
         this.urls = urls;
@@ -44,8 +45,8 @@ class VmListUrlHandler extends DefaultHandler
 
     @Override
     public void characters( char[] ch, int start, int length ){
-        if (this.host.isDebugMode()) {
-            host.logEvent( "getTeamMembers.dhVmtm", " bInSideVMList=" + this.inVmList + " bInSideVM=" + this.inVm + " bInSideURL=" + this.inUrl + " Characters=" + new String(ch, start, length) );
+        if (this.host.isDebugEnabled()) {
+            host.logDebug( "getTeamMembers.dhVmtm", " bInSideVMList=" + this.inVmList + " bInSideVM=" + this.inVm + " bInSideURL=" + this.inUrl + " Characters=" + new String(ch, start, length) );
         }
 
         // Text counts only while all three elements are open. Each call adds the chunk it receives
