@@ -1,4 +1,4 @@
-// Joined for this build: the flattened 003 sharepoint.VmListUrlHandler (the only form) beside its caller LocalVmrunHost (the joined 003 VmPlayerHost); host type and log members under the v10 names LocalVmrunHost uses.
+// Joined for this build: the flattened 003 sharepoint.VmListUrlHandler (the only form) beside its caller LocalVmrunHost (the joined 003 VmPlayerHost); host type LocalVmrunHost; its log members are the built VMHost's isLogEnabled/logAction (the flattened isDebugMode/logEvent).
 package com.ixdaria.afc.vmware;
 
 import java.util.ArrayList;
@@ -45,8 +45,8 @@ class VmListUrlHandler extends DefaultHandler
 
     @Override
     public void characters( char[] ch, int start, int length ){
-        if (this.host.isDebugEnabled()) {
-            host.logDebug( "getTeamMembers.dhVmtm", " bInSideVMList=" + this.inVmList + " bInSideVM=" + this.inVm + " bInSideURL=" + this.inUrl + " Characters=" + new String(ch, start, length) );
+        if (this.host.isLogEnabled()) {
+            host.logAction( "getTeamMembers.dhVmtm", " bInSideVMList=" + this.inVmList + " bInSideVM=" + this.inVm + " bInSideURL=" + this.inUrl + " Characters=" + new String(ch, start, length) );
         }
 
         // Text counts only while all three elements are open. Each call adds the chunk it receives
