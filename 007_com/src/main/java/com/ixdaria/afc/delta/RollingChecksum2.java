@@ -24,7 +24,7 @@ public class RollingChecksum2 implements DeltaConstants, RollingChecksum {
         this.window = new byte[windowSize];
         this.windowMask = window.length - 1;
         try {
-            this.shift = SizeUtil.log2(windowSize, false);
+            this.shift = SizeUtil.getBitSize(windowSize, false);
         } catch(UtilException e) {
             throw new RuntimeException(e);
         }
