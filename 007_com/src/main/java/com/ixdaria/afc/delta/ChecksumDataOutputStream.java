@@ -3,11 +3,12 @@ package com.ixdaria.afc.delta;
 import java.io.DataOutputStream;
 import java.io.OutputStream;
 import java.util.zip.CRC32;
+import java.util.zip.CheckedOutputStream;
 
 /**
  * <p>Title: ChecksumDataOutputStream </p>
  *
- * <p>Description: This is a DataOutputStream which uses a CheckedOutputStream2 to generate
+ * <p>Description: This is a DataOutputStream which uses a CheckedOutputStream to generate
  * checksum information
  * </p>
  */
@@ -18,11 +19,11 @@ public class ChecksumDataOutputStream extends DataOutputStream
 	{
 		// Every byte written through this stream updates the CRC32; the cast in getChecksum relies
 		// on out being this wrapper.
-		super(new CheckedOutputStream2(out, new CRC32()));
+		super(new CheckedOutputStream(out, new CRC32()));
 	}
 
 	public long getChecksum()
 	{
-		return ((CheckedOutputStream2) out).getChecksum();
+		return ((CheckedOutputStream) out).getChecksum().getValue();
 	}
 }

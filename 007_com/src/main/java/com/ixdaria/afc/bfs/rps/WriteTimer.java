@@ -29,7 +29,7 @@ class WriteTimer extends PeriodicAction
 	}
 
 	@Override
-	public synchronized void doAction()
+	protected synchronized void doAction2()
 	{
 		// A value of -1 means no write is in progress, as set by markDone.
 		if (startTime < 0)
