@@ -1,7 +1,7 @@
 package com.ixdaria.afc.bfs.cloud;
 
 import com.ixdaria.afc.util.Refreshable;
-import com.ixdaria.cbs.PreparedStatementPool;
+import com.ixdaria.backup.cmd.PreparedStatementPool;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -112,7 +112,7 @@ public class ChunkIncorrectResultIterator implements Refreshable, Iterator
             {
                 if (dbPool != null)
                 {
-                    dbPool.returnStatement(statement);
+                    dbPool.release(statement);
                     dbPool = null;
                 }
                 else if (statement != null)

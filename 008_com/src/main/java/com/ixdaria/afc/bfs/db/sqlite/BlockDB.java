@@ -15,16 +15,12 @@ import com.ixdaria.sharepoint.RunRecordColumn;
 import com.ixdaria.sharepoint.ValueKeyWithPrefix;
 import com.ixdaria.sharepoint.WholeFileDataColumn;
 
-import com.ixdaria.afc.Callback;
 import com.ixdaria.afc.ExceptionFormatter;
-import com.ixdaria.afc.JobListener;
-import com.ixdaria.afc.ProgressListener;
+import com.ixdaria.afc.AppInfo;
 import com.ixdaria.afc.adt.AbstractCache;
 import com.ixdaria.afc.adt.BackupFileBatch;
 import com.ixdaria.afc.adt.BoundedCache;
 import com.ixdaria.afc.adt.Cache;
-import com.ixdaria.afc.adt.LRUCache;
-import com.ixdaria.afc.adt.SortedList;
 import com.ixdaria.afc.bfs.BackupContext;
 import com.ixdaria.afc.bfs.BackupDbOperations;
 import com.ixdaria.afc.bfs.BackupFile;
@@ -36,14 +32,12 @@ import com.ixdaria.afc.bfs.BlockKeys;
 import com.ixdaria.afc.bfs.ChunkBlockIterator;
 import com.ixdaria.afc.bfs.CompositeBackupFileIterator;
 import com.ixdaria.afc.bfs.DatabaseBackupFileIterator;
-import com.ixdaria.afc.bfs.ExistingJob;
-import com.ixdaria.afc.bfs.JobRecord;
+import com.ixdaria.afc.bfs.BackupJobRef;
 import com.ixdaria.afc.bfs.RecordCursor;
 import com.ixdaria.afc.bfs.ReferencingFileIterator;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.ResultSetIterator;
 import com.ixdaria.afc.bfs.SharedBlockInfo;
-import com.ixdaria.afc.bfs.V6DataLocation;
 import com.ixdaria.afc.bfs.V6DataPath;
 import com.ixdaria.afc.bfs.cloud.BackupFileKey;
 import com.ixdaria.afc.bfs.cloud.BackupFileKey$Database;
@@ -52,11 +46,11 @@ import com.ixdaria.afc.bfs.cloud.DestinationPoolConflictException;
 import com.ixdaria.afc.bfs.cloud.IConstant.BackupJobType;
 import com.ixdaria.afc.bfs.cloud.IConstant.ProductType;
 import com.ixdaria.afc.bfs.cloud.IConstant;
-import com.ixdaria.afc.bfs.cloud.IncompatibleIndexVersionException;
+import com.ixdaria.afc.bfs.cloud.IndexVersionIncompatibleException;
 import com.ixdaria.afc.bfs.cloud.JobAttributes;
-import com.ixdaria.afc.bfs.cloud.UnsupportedBackupFileVersionException;
-import com.ixdaria.afc.bfs.cloud.V2ChunkOffsetIncorrectResult;
-import com.ixdaria.afc.bfs.cloud.V2FileIdMissingResult;
+import com.ixdaria.afc.bfs.cloud.BackupFileVersionIncompatibleException;
+import com.ixdaria.afc.bfs.cloud.ChunkIncorrectResultIterator;
+import com.ixdaria.afc.bfs.cloud.FileIDMissingResultIterator;
 import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilter;
 import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilterRegistry;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.Status;
@@ -124,7 +118,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
      */
     public static final boolean fixMissingJobsWhenOpenIndex = "true".equalsIgnoreCase(System.getProperty("afc.db.sqlite.BlockDB.fixMissingJobsWhenOpenIndex"));
 
-    private static final ProgressListener defaultListener = new BlockDBClosure();
+    private static final AppInfo defaultListener = new BlockDB$1();
 
     public static Map<String, String> nameMap = new HashMap<>();
 
@@ -832,14 +826,14 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             config.setTransactionMode(SQLiteConfig.TransactionMode.EXCLUSIVE);
             config.setLockingMode(SQLiteConfig.LockingMode.EXCLUSIVE);
 
-            applyConfig(config);
+            open(config);
             fileFilter.register(connection);
 
             initInfoTable(settings);
-            prepareDatabase();
+            checkIndexVersion();
 
             createTables();
-            loadSettings(settings);
+            upgradeSchema(settings);
 
             // Indexes are skipped when the index is opened to write files, which leaves inserts
             // without index upkeep; queries that rely on those indexes depend on another path
@@ -848,14 +842,14 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                 createIndexes();
             }
 
-            updateFileLocations();
+            checkBackupFileVersion();
 
-            this.initFromSettings(settings);
+            this.verifyPooledDestination(settings);
             // When migration is needed, the version markers are set here during open, and the M365
             // force-migrate marker only when the directory path is exactly "Office 365 Exchange
             // Online".
-            if (this.isMigrationNeeded(false)) {
-                this.setVersionMarker("1100");
+            if (this.isTableEmpty(false)) {
+                this.setIndexBugfixVersion("1100");
                 this.setIndexOneTimeFixedVersion("1002");
 
                 if ("Office 365 Exchange Online".equals(this.getDirPath())) {
@@ -1579,8 +1573,8 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         // Exchange-specific indexes are built only when the backup source matches this exact
         // string.
         if ("Office 365 Exchange Online".equals(backupSource)) {
-            createExchangeDirIndex();
-            createExchangeFileIndex();
+            createSharepointDirIndex();
+            createSharepointFileIndex();
         }
 
         // handle tables created before the unique constraints were added
@@ -1621,7 +1615,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         createAdvRetRunRecordIndex();
         createV2V3MigrateIndex();
         createFileTypeIndex();
-        createFileBackupJobIndex();
+        createFileInJobIndex();
     }
 
     protected void onTablesReady() {
@@ -1983,7 +1977,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         }
         
         String nameOrPath = getNameOrPath(file.getFullPath());
-        V6DataLocation v6DataLocation = file.getV6DataNotInHashedDir();
+        V6DataPath v6DataLocation = file.getV6DataNotInHashedDir();
         StatementCache cache = statements[BlockDB$SQLStatement.InsertDir.ordinal()];
         PreparedStatementPool pool = cache.getPreparedStatement();
         PreparedStatement pstmt = pool.get(connection);
@@ -2035,9 +2029,9 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             pstmt.setString(index++, file.getQuotaInfo()); // quota
             pstmt.setBoolean(index++, file.isV6Migrated());
             pstmt.setBoolean(index++, file.isV6DataInV7Format());
-            pstmt.setString(index++, v6DataLocation == null ? "" : v6DataLocation.getDataPath());
+            pstmt.setString(index++, v6DataLocation == null ? "" : v6DataLocation.getPath());
             pstmt.setBoolean(index++, file.isInMigrateDummyJob());
-            pstmt.setString(index++, v6DataLocation == null ? "" : v6DataLocation.getDataName());
+            pstmt.setString(index++, v6DataLocation == null ? "" : v6DataLocation.getName());
             pstmt.setLong(index++, file.getLongLatestBackupJob());
             pstmt.setString(index++, file.getIndexLink());
             // When permissions go through the permission table, the inline column is left empty.
@@ -2181,7 +2175,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                 index = ByteUtil.writeLong(backupBlockInfo0.getLength(), backupBlockInfo, index);
             }
         }
-        V6DataLocation v6DataLocation = file.getV6DataNotInHashedDir();
+        V6DataPath v6DataLocation = file.getV6DataNotInHashedDir();
         StatementCache cache = statements[BlockDB$SQLStatement.InsertFile.ordinal()];
         PreparedStatementPool pool = cache.getPreparedStatement();
         PreparedStatement pstmt = pool.get(connection);
@@ -2255,9 +2249,9 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             pstmt.setString(index++, file.getQuotaInfo()); // quota
             pstmt.setBoolean(index++, file.isV6Migrated());
             pstmt.setBoolean(index++, file.isV6DataInV7Format());
-            pstmt.setString(index++, v6DataLocation == null ? "" : v6DataLocation.getDataPath());
+            pstmt.setString(index++, v6DataLocation == null ? "" : v6DataLocation.getPath());
             pstmt.setBoolean(index++, file.isInMigrateDummyJob());
-            pstmt.setString(index++, v6DataLocation == null ? "" : v6DataLocation.getDataName());
+            pstmt.setString(index++, v6DataLocation == null ? "" : v6DataLocation.getName());
             pstmt.setLong(index++, file.getRawFileChecksumValue());
             pstmt.setLong(index++, file.getLongLatestBackupJob());
             pstmt.setString(index++, file.getIndexLink());
@@ -3335,7 +3329,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                 // keep the original target if it cannot be converted
             }
         }
-        V6DataLocation v6DataNotInHashedDir = pNewFile.getV6DataNotInHashedDir();
+        V6DataPath v6DataNotInHashedDir = pNewFile.getV6DataNotInHashedDir();
 
         PreparedStatementPool pool = statements[BlockDB$SQLStatement.UpdateDir.ordinal()].getPreparedStatement();
         PreparedStatement pstmt = pool.get(connection);
@@ -3472,7 +3466,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             }
         }
 
-        V6DataLocation v6DataNotInHashedDir = pNewFile.getV6DataNotInHashedDir();
+        V6DataPath v6DataNotInHashedDir = pNewFile.getV6DataNotInHashedDir();
 
         String preview = pNewFile.getPreview();
         // A null or empty preview leaves the stored preview column untouched rather than clearing
@@ -3708,7 +3702,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			// job, never null.
 			ps.setString(i++, (v6DataNotInHashedDir == null)? "" : v6DataNotInHashedDir.getPath());
 			ps.setBoolean(i++, file.isInMigrateDummyJob());
-			ps.setString(i++, (v6DataNotInHashedDir == null)? "" : v6DataNotInHashedDir.getInJob());
+			ps.setString(i++, (v6DataNotInHashedDir == null)? "" : v6DataNotInHashedDir.getInBackupJob());
 			ps.setLong(i++, file.getLongLatestBackupJob());
 			ps.setString(i++, file.getIndexLink());
 			// The permission text is stored here only when permissions are disabled. When they are
@@ -3890,7 +3884,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			ps.setBoolean(i++, file.isV6DataInV7Format());
 			ps.setString(i++, (v6DataNotInHashedDir == null)? "" : v6DataNotInHashedDir.getPath());
 			ps.setBoolean(i++, file.isInMigrateDummyJob());
-			ps.setString(i++, (v6DataNotInHashedDir == null)? "" : v6DataNotInHashedDir.getInJob());
+			ps.setString(i++, (v6DataNotInHashedDir == null)? "" : v6DataNotInHashedDir.getInBackupJob());
 			ps.setLong(i++, file.getRawFileChecksumValue());
 			ps.setLong(i++, file.getLongLatestBackupJob());
 			ps.setString(i++, file.getIndexLink());
@@ -4449,6 +4443,33 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		{
 			psp.release(ps);
 		}
+	}
+
+	/**
+	 * The chunk table indexes: by raw checksum (dedupe lookups) and by block and offset.
+	 */
+	public void createChunksIndex()
+	{
+		createChunkChecksumIndex();
+		createChunkBlockIndex();
+	}
+
+	/**
+	 * The fileChunkMap indexes: the unique (file, chunk number, sub chunk) key and the chunk id.
+	 */
+	public void createFileChunkMapIndex()
+	{
+		createUniqueFileChunkMapIndex();
+		createFileChunkMapChunkIdIndex();
+	}
+
+	/**
+	 * The wholeFileData indexes: by raw checksum and by block and offset.
+	 */
+	public void createWholeFileDataIndex()
+	{
+		createWholeFileDataChecksumIndex();
+		createWholeFileDataBlockIndex();
 	}
 
     // ---- from BlockDB.9 ----
@@ -5430,7 +5451,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                 {
                     return;
                 }
-                throw new IncompatibleIndexVersionException( "Current index version \"" + indexVersionValue + "\" is not compatible to supported version \"1460\"", indexVersionValue,
+                throw new IndexVersionIncompatibleException( "Current index version \"" + indexVersionValue + "\" is not compatible to supported version \"1460\"", indexVersionValue,
                     "1460" );
             }
         }
@@ -5612,7 +5633,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                     // Versions newer than 10150 come from a newer client, so the file is refused
                     // rather than downgraded.
                     String message = "Backup File version " + bfVer + " is not supported, Please update backup client to the latest version";
-                    throw new UnsupportedBackupFileVersionException( message, bfVer, String.valueOf( 10150 ) );
+                    throw new BackupFileVersionIncompatibleException( message, bfVer, String.valueOf( 10150 ) );
                 }
                 else
                 { // Upgrade to the current format
@@ -5683,7 +5704,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             // caller gets an incompatibility error instead of a partial upgrade.
             if ( backup_index_version >= Integer.parseInt( "1300" ) && backup_index_version < Integer.parseInt( "1306" ) )
             {
-                throw new IncompatibleIndexVersionException( "Data needs to be reuploaded.", indexVersionValue, "1460" );
+                throw new IndexVersionIncompatibleException( "Data needs to be reuploaded.", indexVersionValue, "1460" );
             }
 
             // Each block below tests the stored version on its own, so an old index picks up every
@@ -6108,9 +6129,9 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			updateMaxBlockSequence(backupJob, maxBlockSeq);
 	}
 	
-	public List<ExistingJob> getExistingJobs(BackupJobType type) throws SQLException
+	public List<BackupJobRef> getExistingJobs(BackupJobType type) throws SQLException
 	{
-		List<ExistingJob> list = new LinkedList<ExistingJob>();
+		List<BackupJobRef> list = new LinkedList<BackupJobRef>();
 
 		// A null type lists jobs of every type, and no parameter is bound in that case.
 		int stmtType = (type != null ? BlockDB$SQLStatement.GetExistingJobsByType : BlockDB$SQLStatement.GetExistingJobs).ordinal();
@@ -6127,9 +6148,9 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			ResultSet r = ps.executeQuery();
 			while (r.next())
 			{
-				// Columns 1 to 3 are passed in order to the ExistingJob constructor, so the select
+				// Columns 1 to 3 are passed in order to the BackupJobRef constructor, so the select
 				// list must keep that order.
-				ExistingJob job = new ExistingJob(r.getLong(1), r.getLong(2), r.getInt(3));
+				BackupJobRef job = new BackupJobRef(r.getLong(1), r.getLong(2), r.getInt(3));
 				list.add(job);
 			}
 		} finally
@@ -6176,7 +6197,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	 * The two -1 values fill the parameters after jobId, in the order the insert statement
 	 * expects. Each insert is committed at once.
 	 */
-	public synchronized void insertDeletedByJob(long jobId, BackupJobType type, ProductType productType, com.ixdaria.afc.TargetType targetType)
+	public synchronized void insertDeletedByJob(long jobId, BackupJobType type, ProductType productType, AppInfo targetType)
 			throws SQLException
 	{
 		PreparedStatementPool q = statements[BlockDB$SQLStatement.InsertDeletedByJob.ordinal()].getPreparedStatement(new Object[0]);
@@ -6189,7 +6210,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			ps.setLong(idx++, -1);
 			ps.setInt(idx++, type.getType());
 			ps.setInt(idx++, productType.getType());
-			ps.setString(idx++, targetType.getCode());
+			ps.setString(idx++, targetType.getFullVersion());
 
 			ps.executeUpdate();
 		} finally
@@ -8343,14 +8364,14 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	 * object. That object must release the statement when it is done. Only a failure here releases
 	 * it locally.
 	 */
-	public V2FileIdMissingResult getFileIdMissingResult() throws SQLException {
+	public FileIDMissingResultIterator getFileIdMissingResult() throws SQLException {
 		PreparedStatementPool pool = this.statements[BlockDB$SQLStatement.GetV2FileIDMissingResult.ordinal()].getPreparedStatement(new Object[0]);
 		PreparedStatement statement = pool.get(this.connection);
 		ResultSet set = null;
 
 		try {
 			set = statement.executeQuery();
-			return new V2FileIdMissingResult(set, statement, pool);
+			return new FileIDMissingResultIterator(set, statement, pool);
 		} catch (SQLException e) {
 			if (set != null) {
 				set.close();
@@ -8365,14 +8386,14 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	 * Same hand-off as getFileIdMissingResult. The returned result owns the open cursor and must
 	 * return the statement to the pool.
 	 */
-	public V2ChunkOffsetIncorrectResult getV2ChunkOffsetIncorrectResult() throws SQLException {
+	public ChunkIncorrectResultIterator getV2ChunkOffsetIncorrectResult() throws SQLException {
 		PreparedStatementPool pool = this.statements[BlockDB$SQLStatement.GetV2ChunkOffsetIncorrectResult.ordinal()].getPreparedStatement(new Object[0]);
 		PreparedStatement statement = pool.get(this.connection);
 		ResultSet set = null;
 
 		try {
 			set = statement.executeQuery();
-			return new V2ChunkOffsetIncorrectResult(set, statement, pool);
+			return new ChunkIncorrectResultIterator(set, statement, pool);
 		} catch (SQLException e) {
 			if (set != null) {
 				set.close();
@@ -8498,8 +8519,8 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	public boolean hideEmptyJobs(GeneralEvent bGE) {
 		HashSet<Long> jobIDSet = new HashSet<Long>();
 
-		for (JobRecord job : getExistingJobs((BackupJobType) null)) {
-			jobIDSet.add(job.getId());
+		for (BackupJobRef job : getExistingJobs((BackupJobType) null)) {
+			jobIDSet.add(job.getJobId());
 		}
 
 		Map<Long, JobAttributes> jobAttrByJobID = getJobAttributes();
@@ -8528,7 +8549,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 						// When attributes are known for a job, its product type and a listener
 						// carrying those attributes are used. Otherwise the job is recorded as
 						// UNKNOWN with the shared default listener.
-						BlockDBClosure2 listener = new BlockDBClosure2(this, jobAttr);
+						BlockDB$2 listener = new BlockDB$2(this, jobAttr);
 						insertDeletedByJob(id, BackupJobType.BACKUP, ProductType.getInstance(jobAttr.getHome()), listener);
 					} else {
 						insertDeletedByJob(id, BackupJobType.BACKUP, ProductType.UNKNOWN, defaultListener);
@@ -9236,7 +9257,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		}
 	}
 
-	public RecycleBinRecord getRecycledFile(long destinationId, String parentPath, String name,
+	public RecycledFileRecord getRecycledFile(long destinationId, String parentPath, String name,
 			int fileSystemObjectType) throws SQLException
 	{
 
@@ -9257,7 +9278,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 				if (rs.next())
 				{
-					return RecycleBinRecord.fromResultSet(rs);
+					return RecycledFileRecord.fromResultSet(rs);
 				}
 			}
 			finally
@@ -9911,7 +9932,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 	public void checkSupportRunDirectAndOpenDirectJob()
 	{
-		if (this.hasBackupEntries(false) || this.hasAnyFile())
+		if (!this.isTableEmpty(false) || this.hasAnyFile())
 		{
 			// A database that already holds backup entries or any file is marked with -3.
 			this.setSupportRunDirectAndOpenDirectJob(-3);
@@ -11252,7 +11273,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		try {
 			// A second connection is opened on the same file and then closed again, which gives
 			// SQLite a chance to remove the -shm and -wal files.
-			tempDB = new BlockDBClosure3(this, db.getAbsolutePath(), false, false, false, new DatabaseConfig("", "", "", false, ProductType.OBC, ""));
+			tempDB = new BlockDB$3(this, db.getAbsolutePath(), false, false, false, new DatabaseConfig("", "", "", false, ProductType.OBC, ""));
 		}
 		catch (Throwable cause) {
 			errMsg = "[BlockDB.cleanupByReopen] Failed to reopen database file \"" + db.getAbsolutePath() + "\" to clean up temp files. Reason=" + ExceptionFormatter.format(cause, false);
