@@ -11,6 +11,9 @@ public interface BackupDbOperations
 {
 	public void removeFile(long id);
 
+	/** A chunk row is about to be deleted from the index (called before its data is released). */
+	public void chunkDeleted(long chunkId);
+
 	public boolean isConnected();
 
 	public void insertFile(long jobId, long fileId, int dir);

@@ -24,17 +24,17 @@ import com.ixdaria.afc.adt.Cache;
 import com.ixdaria.afc.bfs.BackupContext;
 import com.ixdaria.afc.bfs.BackupDbOperations;
 import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile$RestoreDrill;
 import com.ixdaria.afc.bfs.BackupFileIterator;
 import com.ixdaria.afc.bfs.BackupJobInfoIterator;
 import com.ixdaria.afc.bfs.BlockChunkIterator;
 import com.ixdaria.afc.bfs.BlockInfo;
 import com.ixdaria.afc.bfs.BlockKeys;
 import com.ixdaria.afc.bfs.ChunkBlockIterator;
-import com.ixdaria.afc.bfs.CompositeBackupFileIterator;
+import com.ixdaria.afc.bfs.CombinedDatabaseBackupFileIterator;
 import com.ixdaria.afc.bfs.DatabaseBackupFileIterator;
 import com.ixdaria.afc.bfs.BackupJobRef;
 import com.ixdaria.afc.bfs.RecordCursor;
-import com.ixdaria.afc.bfs.ReferencingFileIterator;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.ResultSetIterator;
 import com.ixdaria.afc.bfs.SharedBlockInfo;
@@ -57,7 +57,7 @@ import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.Status;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.StatusReason;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
 import com.ixdaria.afc.bfs.restoreDrill.RestoreDrillBlock;
-import com.ixdaria.afc.bfs.v6.LinkTarget;
+import com.ixdaria.afc.bfs.openbfs.BackupLink;
 import com.ixdaria.afc.cloud.google.workspace.chat.ChatAttributeSource;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FileType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
@@ -921,16 +921,16 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                     try {
                         this.renameTable("info", tempTableName);
                         this.createInfoTable();
-                        replaceTable(tempTableName, "info");
+                        copyTable(tempTableName, "info");
                     } finally {
-                        this.dropTable(tempTableName);
+                        this.dropTableIfExists(tempTableName);
                     }
-                } catch (SQLException rethrown) {
+                } catch (Throwable rethrown) {
                     String sql = this.getTableSql("info");
                     String tempTableSql = this.getTableSql(tempTableName);
                     if (tempTableSql != null) {
                         if (sql != null) {
-                            this.dropTable("info");
+                            this.dropTableIfExists("info");
                         }
 
                         this.renameTable(tempTableName, "info");
@@ -1196,7 +1196,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         com.ixdaria.afc.bfs.db.sqlite.filter.Constant.TYPE e = com.ixdaria.afc.bfs.db.sqlite.filter.Constant.TYPE.FILE;
         // The filter is built only when it applies to file rows; otherwise the statement is
         // fetched without filter text and no filter values are bound.
-        if (aF != null && aF.appliesTo(e)) {
+        if (aF != null && aF.isEnabled(e)) {
             fp = new FilterParams(e, aF, aShared ? "GetSharedBlockFilesByPath" : "GetBlockFilesByPath");
         }
 
@@ -1281,7 +1281,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         // apply a filter if any
         FilterParams fp = null;
         com.ixdaria.afc.bfs.db.sqlite.filter.Constant.TYPE e = com.ixdaria.afc.bfs.db.sqlite.filter.Constant.TYPE.FILE;
-        if (aF != null && aF.appliesTo(e)) {
+        if (aF != null && aF.isEnabled(e)) {
             fp = new FilterParams(e, aF, aShared ? "GetSharedBlockFilesByBlockID" : "GetBlockFilesByBlockID");
         }
 
@@ -1341,7 +1341,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         // apply a filter if any
         FilterParams fp = null;
         com.ixdaria.afc.bfs.db.sqlite.filter.Constant.TYPE e = com.ixdaria.afc.bfs.db.sqlite.filter.Constant.TYPE.FILE;
-        if (aF != null && aF.appliesTo(e)) {
+        if (aF != null && aF.isEnabled(e)) {
             fp = new FilterParams(e, aF, "getV2SharedBlockFilesByBlockFileInfo");
         }
 
@@ -1944,7 +1944,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         String permission = "";
         Integer permissionId = -1;
         
-        if (usesFilePermission()) {
+        if (isEnabled()) {
             permission = file.getFilePermission();
         }
         // The permission lookup goes cache, then table, then insert. A newly inserted id is
@@ -1971,7 +1971,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         // continues.
         if (file.isLinkFile() || file.isLinkChecksumFile()) {
             try {
-                target = LinkTarget.normalize(target);
+                target = BackupLink.toSafeCsv(target);
             } catch (Throwable t) {
             }
         }
@@ -2037,7 +2037,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             // When permissions go through the permission table, the inline column is left empty.
             // Otherwise the raw permission is stored inline, and the lookup above has used the
             // empty-string key.
-            pstmt.setString(index++, usesFilePermission() ? "" : file.getFilePermission());
+            pstmt.setString(index++, isEnabled() ? "" : file.getFilePermission());
             pstmt.setString(index++, file.getSiteID());
             pstmt.setString(index++, file.getListID());
             pstmt.setString(index++, file.getItemID());
@@ -2095,7 +2095,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             return parentID;
         }
         
-        parentID = findDirId(parentPath);
+        parentID = findDirectoryId(parentPath);
         
         if (parentID != -1) {
             dirIdCache.put(parentPath, parentID);
@@ -2127,7 +2127,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         String permission = "";
         Integer permissionId = -1;
         
-        if (usesFilePermission()) {
+        if (isEnabled()) {
             permission = file.getFilePermission();
         }
         permissionId = permissionIdCache.get(permission);
@@ -2148,7 +2148,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         
         if (file.isLinkFile() || file.isLinkChecksumFile()) {
             try {
-                target = LinkTarget.normalize(target);
+                target = BackupLink.toSafeCsv(target);
             } catch (Throwable t) {
             }
         }
@@ -2257,7 +2257,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             pstmt.setString(index++, file.getIndexLink());
             // Same rule as in insertDir: the permission is stored either through the permission id
             // or inline, never both.
-            pstmt.setString(index++, usesFilePermission() ? "" : file.getFilePermission());
+            pstmt.setString(index++, isEnabled() ? "" : file.getFilePermission());
             pstmt.setString(index++, file.getSiteID());
             pstmt.setString(index++, file.getListID());
             pstmt.setString(index++, file.getItemID());
@@ -2444,7 +2444,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         ArrayList<DatabaseBackupFileIterator> al = new ArrayList<>();
         al.add(listAllDirItems());
         al.add(listAllFileItems());
-        return new CompositeBackupFileIterator(al, this.basePath);
+        return new CombinedDatabaseBackupFileIterator(al, this.basePath);
     }
     
     public DatabaseBackupFileIterator listAllDirItems() throws SQLException
@@ -2574,7 +2574,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
       // variant without that condition.
       boolean isNoBackupByJob = -1L == k1.getLongBackupInJob();
       int currIndex = 1;
-      boolean isIndexEnabled = isIndexEnabled();
+      boolean isIndexEnabled = isEnabled();
       BackupFileKey$Database k2Database = (BackupFileKey$Database)k2;
       
       boolean isK1FullPathEqualK2FullPath = isK2Null ? true : k1.getFullPath().equals(k2Database.getFullPath());
@@ -2583,7 +2583,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
       
       FilterParams filterParams=null;
       com.ixdaria.afc.bfs.db.sqlite.filter.Constant.TYPE type = com.ixdaria.afc.bfs.db.sqlite.filter.Constant.TYPE.DIR;
-      if((filter!=null)&&filter.appliesTo(type)){
+      if((filter!=null)&&filter.isEnabled(type)){
           filterParams = new FilterParams(type , filter , "GetItemDir");
       }
       
@@ -2598,7 +2598,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
               false ,
               forHistory ? this.dirAutoIndexAltName : this.dirAutoIndexName,
               rightAfterJob,
-              forHistory, lockHolder.flagB,filterParams);
+              forHistory, lockHolder.secondFlag,filterParams);
       
       PreparedStatement s = pool.get(connection);
       if (s == null) {
@@ -2729,7 +2729,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
       String sName = getNameOrPath(k1.getFullPath());
       boolean isNoBackupByJob = -1L == k1.getLongBackupInJob();
       
-      boolean isIndexEnabled = isIndexEnabled();
+      boolean isIndexEnabled = isEnabled();
       BackupFileKey$Database k2Database = (BackupFileKey$Database)k2;
       String k2_sFullPath = isK2Null ? null : getNameOrPath(k2Database.getFullPath());
       
@@ -2743,7 +2743,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
       
       FilterParams filterParams=null;
       com.ixdaria.afc.bfs.db.sqlite.filter.Constant.TYPE type = com.ixdaria.afc.bfs.db.sqlite.filter.Constant.TYPE.FILE;
-      if((filter!=null)&&filter.appliesTo(type)){
+      if((filter!=null)&&filter.isEnabled(type)){
           filterParams = new FilterParams(type , filter , "GetItemFile");
       }
       
@@ -2757,7 +2757,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
               false ,
               this.fileAutoIndexName,
               rightAfterJob,
-              lockHolder.flagA , filterParams);
+              lockHolder.firstFlag , filterParams);
       
       PreparedStatement s = pool.get(connection);
       if (s == null) {
@@ -2966,6 +2966,18 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
       catch (Throwable thrown)
       {
         throw sneakyThrow(thrown);
+      }
+    }
+    
+    /**
+     * Stores the value under the key: inserted when the key is absent, replaced otherwise.
+     */
+    private synchronized void putInfo(String sKey, String sValue)
+    {
+      if (getInfoValue(sKey) == null) {
+        insertInfo(sKey, sValue);
+      } else {
+        updateInfo(sKey, sValue);
       }
     }
     
@@ -3212,8 +3224,8 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
     public void updateRestoreDrillStatus(BackupFile pFile) throws SQLException {
         Long v2DataID = null;
-        if (pFile instanceof BackupFile.RestoreDrill) {
-            BackupFile.RestoreDrill restoreDrillFile = (BackupFile.RestoreDrill) pFile;
+        if (pFile instanceof BackupFile$RestoreDrill) {
+            BackupFile$RestoreDrill restoreDrillFile = (BackupFile$RestoreDrill) pFile;
             v2DataID = restoreDrillFile.getV2DataID();
         }
 
@@ -3294,7 +3306,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         Integer indexPermissionID = -1;
         if (pReloadPermissionID) {
             String filePermission = "";
-            if (usePermissionTable()) {
+            if (isEnabled()) {
                 filePermission = pNewFile.getFilePermission();
             }
             // The cache is keyed by the permission string, so identical permissions share one row
@@ -3324,7 +3336,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         String target = pNewFile.getTarget();
         if (pNewFile.isLinkFile() || pNewFile.isLinkChecksumFile()) {
             try {
-                target = LinkTarget.normalize(target);
+                target = BackupLink.toSafeCsv(target);
             } catch (Throwable t) {
                 // keep the original target if it cannot be converted
             }
@@ -3373,7 +3385,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             // The permission string is stored inline only when the permission table is not used.
             // Otherwise it is blanked, since the ID bound earlier refers to the row in the
             // permission table.
-            pstmt.setString(ctr++, usePermissionTable() ? "" : pNewFile.getFilePermission());
+            pstmt.setString(ctr++, isEnabled() ? "" : pNewFile.getFilePermission());
             pstmt.setString(ctr++, pNewFile.getSiteID());
             pstmt.setString(ctr++, pNewFile.getListID());
             pstmt.setString(ctr++, pNewFile.getItemID());
@@ -3416,7 +3428,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         Integer indexPermissionID = -1;
         if (pReloadPermissionID) {
             String filePermission = "";
-            if (usePermissionTable()) {
+            if (isEnabled()) {
                 filePermission = pNewFile.getFilePermission();
             }
             indexPermissionID = permissionIdCache.get(filePermission);
@@ -3439,7 +3451,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         String target = pNewFile.getTarget();
         if (pNewFile.isLinkFile() || pNewFile.isLinkChecksumFile()) {
             try {
-                target = LinkTarget.normalize(target);
+                target = BackupLink.toSafeCsv(target);
             } catch (Throwable t) {
                 // keep the original target if it cannot be converted
             }
@@ -3553,7 +3565,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             pstmt.setLong(ctr++, pNewFile.getLongLatestBackupJob());
 
             pstmt.setString(ctr++, pNewFile.getIndexLink());
-            pstmt.setString(ctr++, usePermissionTable() ? "" : pNewFile.getFilePermission());
+            pstmt.setString(ctr++, isEnabled() ? "" : pNewFile.getFilePermission());
             if (fillInSiteID) {
                 pstmt.setString(ctr++, pNewFile.getSiteID());
             }
@@ -3608,7 +3620,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			// When permissions are disabled, every file shares the entry for the empty permission
 			// string. The text then goes into its own column further down instead.
 			String permission = "";
-			if (isPermissionEnabled())
+			if (isEnabled())
 			{
 				permission = file.getFilePermission();
 			}
@@ -3643,7 +3655,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		{
 			try 
 			{
-				target = LinkTarget.convert(target);
+				target = BackupLink.toSafeCsv(target);
 			}
 			catch (Throwable t) 
 			{
@@ -3707,7 +3719,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			ps.setString(i++, file.getIndexLink());
 			// The permission text is stored here only when permissions are disabled. When they are
 			// enabled it lives in the permission table and is reached through permissionId.
-			ps.setString(i++, isPermissionEnabled() ? "" : file.getFilePermission());
+			ps.setString(i++, isEnabled() ? "" : file.getFilePermission());
 			ps.setString(i++, file.getSiteID());
 			ps.setString(i++, file.getListID());
 			ps.setString(i++, file.getItemID());
@@ -3754,7 +3766,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		if (useLookup)
 		{
 			String permission = "";
-			if (isPermissionEnabled())
+			if (isEnabled())
 			{
 				permission = file.getFilePermission();
 			}
@@ -3783,7 +3795,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		{
 			try 
 			{
-				target = LinkTarget.convert(target);
+				target = BackupLink.toSafeCsv(target);
 			}
 			catch (Throwable t) 
 			{
@@ -3888,7 +3900,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			ps.setLong(i++, file.getRawFileChecksumValue());
 			ps.setLong(i++, file.getLongLatestBackupJob());
 			ps.setString(i++, file.getIndexLink());
-			ps.setString(i++, isPermissionEnabled() ? "" : file.getFilePermission());
+			ps.setString(i++, isEnabled() ? "" : file.getFilePermission());
 			if (writeSiteId)
 			    ps.setString(i++, file.getSiteID());
 			ps.setString(i++, file.getListID());
@@ -3946,7 +3958,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     		// The separator is taken from the path itself when it can be found, and pathSep is
     		// used otherwise. A path that already ends in the separator, such as "C:\", is not
     		// given a second one.
-    		String sep = getSeparator(path);
+    		String sep = getPathSeparator(path);
     		if (sep == null)
     		{
     			sep = pathSep;
@@ -4063,7 +4075,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		// gives "a/b/f" too.
 		if (!"".equals(parentPath))
 		{
-			String fullPathSep = getSeparator(parentPath);
+			String fullPathSep = getPathSeparator(parentPath);
 			String sep = (fullPathSep == null) ? pathSeparator : fullPathSep;
 			if (parentPath.endsWith(sep))
 				fileName = parentPath + fileName;
@@ -4116,9 +4128,9 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 				rs.getLong(QualifiedColumn.ACTUAL_COMPRESSED_FILE_SIZE.ordinal()),
 				rs.getBoolean(QualifiedColumn.IFDV3_MIGRATED.ordinal()), dataId, rs.getString(QualifiedColumn.PREVIEW.ordinal()),
 				dataLength, dataOffset,
-				(IRestoreDrillConstants.Status) ArrayUtils.get(restoreDrillStatuses, rs.getInt(QualifiedColumn.RESTORE_DRILL_STATUS.ordinal()),
+				(IRestoreDrillConstants.Status) ArrayUtils.get(IRestoreDrillConstants.statuses, rs.getInt(QualifiedColumn.RESTORE_DRILL_STATUS.ordinal()),
 						IRestoreDrillConstants.Status.UNKNOWN),
-				(IRestoreDrillConstants.StatusReason) ArrayUtils.get(restoreDrillStatusReasons,
+				(IRestoreDrillConstants.StatusReason) ArrayUtils.get(IRestoreDrillConstants.statusReasons,
 						rs.getInt(QualifiedColumn.RESTORE_DRILL_STATUS_REASON.ordinal()), IRestoreDrillConstants.StatusReason.UNKNOWN),
 				rs.getLong(QualifiedColumn.RESTORE_DRILL_JOB.ordinal()));
 
@@ -4159,7 +4171,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 	public void dumpFiles(PrintStream ps) throws SQLException
 	{
-		DatabaseBackupFileIterator is = getFileIterator();
+		DatabaseBackupFileIterator is = listAllFiles();
 		List<List<String>> resultTable = new ArrayList<List<String>>();
 		try
 		{
@@ -4806,7 +4818,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			if (target.isLinkFile() || target.isLinkChecksumFile())
 				try
 				{
-					t = LinkTarget.normalize(t);
+					t = BackupLink.toSafeCsv(t);
 				}
 				catch (Throwable e)
 				{
@@ -5166,7 +5178,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		if (psIns instanceof CoreStatement)
 		{
 			CoreStatement core = (CoreStatement) psIns;
-			message += (" " + core.getInfo());
+			message += (" " + core.toString());
 		}
 
 		message += (" autoinc:" + getAutoincrementInfo());
@@ -5445,7 +5457,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             // source other than "Office 365 Exchange Online", which passes. A null
             // indexVersionValue reaching equals would throw a NullPointerException, which is
             // rethrown unchecked.
-            if ( VersionUtil.compare( "1460", indexVersionValue ) < 0 )
+            if ( VersionUtil.longCompare( "1460", indexVersionValue ) < 0 )
             {
                 if ( indexVersionValue.equals( "1100" ) && !"Office 365 Exchange Online".equals( backupSource ) )
                 {
@@ -5731,7 +5743,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
             if ( backup_index_version < Integer.parseInt( "1110" ) )
             {
-                sql += "ALTER TABLE dir ADD COLUMN " + DirColumn.CHANGE_TIME.getColumnDefinition() + ";";
+                sql += "ALTER TABLE dir ADD COLUMN " + DirColumn.CHANGE_TIME.toColumnDefinition() + ";";
                 sql += "ALTER TABLE file ADD COLUMN " + FileColumn2.CHANGE_TIME.getColumnDefinition() + ";";
             }
 
@@ -5768,10 +5780,10 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
             if ( backup_index_version < Integer.parseInt( "1402" ) && backup_index_version > index_version_1200 )
             {
-                sql += "ALTER TABLE chunk ADD COLUMN " + ChunkColumn.COMPLETED.getColumnDefinition()
+                sql += "ALTER TABLE chunk ADD COLUMN " + ChunkColumn.COMPLETED.getDefinition()
                     + ";";
 
-                sql += "ALTER TABLE wholeFileData ADD COLUMN " + WholeFileDataColumn.COMPLETED.getColumnDefinition()
+                sql += "ALTER TABLE wholeFileData ADD COLUMN " + WholeFileDataColumn.COMPLETED.getDefinition()
                     + ";";
 
                 // Rows written before the COMPLETED column existed are marked complete, so
@@ -5795,7 +5807,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             // This column is only added when the instance is already marked dirty.
             if ( backup_index_version < Integer.parseInt( "1430" ) && dirty )
             {
-                sql += "ALTER TABLE recycleBin ADD COLUMN " + RecycleBinColumn.DELETE_DELAY_DAY_WHEN_RECYCLE_BIN_DISABLED.getColumnNameWithSQLType() + ";";
+                sql += "ALTER TABLE recycleBin ADD COLUMN " + RecycleBinColumn.DELETE_DELAY_DAY_WHEN_RECYCLE_BIN_DISABLED.getNameAndDefinition() + ";";
             }
 
             if ( backup_index_version < Integer.parseInt( "1431" ) )
@@ -5807,12 +5819,12 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                 // file table gets its columns on every index below 1431.
                 if ( backup_index_version >= index_version_1200 )
                 {
-                    sql += "ALTER TABLE chunk ADD COLUMN " + ChunkColumn.RESTORE_DRILL_STATUS.getColumnDefinition() + ";";
-                    sql += "ALTER TABLE chunk ADD COLUMN " + ChunkColumn.RESTORE_DRILL_STATUS_REASON.getColumnDefinition() + ";";
-                    sql += "ALTER TABLE chunk ADD COLUMN " + ChunkColumn.RESTORE_DRILL_JOB.getColumnDefinition() + ";";
-                    sql += "ALTER TABLE wholeFileData ADD COLUMN " + WholeFileDataColumn.RESTORE_DRILL_STATUS.getColumnDefinition() + ";";
-                    sql += "ALTER TABLE wholeFileData ADD COLUMN " + WholeFileDataColumn.RESTORE_DRILL_STATUS_REASON.getColumnDefinition() + ";";
-                    sql += "ALTER TABLE wholeFileData ADD COLUMN " + WholeFileDataColumn.RESTORE_DRILL_JOB.getColumnDefinition() + ";";
+                    sql += "ALTER TABLE chunk ADD COLUMN " + ChunkColumn.RESTORE_DRILL_STATUS.getDefinition() + ";";
+                    sql += "ALTER TABLE chunk ADD COLUMN " + ChunkColumn.RESTORE_DRILL_STATUS_REASON.getDefinition() + ";";
+                    sql += "ALTER TABLE chunk ADD COLUMN " + ChunkColumn.RESTORE_DRILL_JOB.getDefinition() + ";";
+                    sql += "ALTER TABLE wholeFileData ADD COLUMN " + WholeFileDataColumn.RESTORE_DRILL_STATUS.getDefinition() + ";";
+                    sql += "ALTER TABLE wholeFileData ADD COLUMN " + WholeFileDataColumn.RESTORE_DRILL_STATUS_REASON.getDefinition() + ";";
+                    sql += "ALTER TABLE wholeFileData ADD COLUMN " + WholeFileDataColumn.RESTORE_DRILL_JOB.getDefinition() + ";";
                 }
             }
 
@@ -5862,13 +5874,13 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             {
                 // Written after the batch succeeds so the later reset pass sees that the
                 // DELETED_BY_JOB values were cleared.
-                setInfoValue( "deleted_job_reset_completed", Boolean.FALSE.toString() );
+                getOrInitInfo( "deleted_job_reset_completed", Boolean.FALSE.toString() );
             }
 
             // The version key is bumped only after every ALTER and UPDATE has run.
             updateInfo( BackupDBConstant$INFO_TABLE_KEY.INDEX_VERSION.toString(), "1460" );
 
-            setDirty( true );
+            commitChanges( true );
         }
         catch ( Throwable t )
         {
@@ -6354,11 +6366,11 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		recoverChunk(newDB, ge);
 		recoverFile(newDB, ge);
 		recoverFileChunkMap(newDB, ge);
-		recoverDeletedByJob(newDB, ge);
+		recoverWholeFileData(newDB, ge);
 		recoverAdvRetRunRecord(newDB, ge);
 		recoverRecycleBin(newDB, ge);
 		recoverV2V3Migrate(newDB, ge);
-		recoverMaxBlockSequence(newDB, ge);
+		recoverBackupJob(newDB, ge);
 	}
 
 	private void recoverInfo(BlockDB newDB, GeneralEvent ge) throws SQLException
@@ -6366,7 +6378,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		String name = "info";
 		// Only the info table is dropped and recreated here. The other recover steps insert into
 		// whatever tables newDB already has.
-		newDB.dropTable(name);
+		newDB.dropTableIfExists(name);
 		newDB.createInfoTable();
 		long i = 0, total = -1;
 
@@ -7052,7 +7064,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			putInfo("integrity_check_status", val);
 			
 		// Marks the database modified for both set and delete.
-		setModified(true);
+		commitChanges(true);
 	}
 
 	public boolean supportsIndexVersion()
@@ -7204,7 +7216,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 		// Returned when no row matches or the row cannot be read, so callers test the id rather
 		// than checking for null.
-		return new EmptyBlockRecord();
+		return new EmptyShareBlockRecord();
 	}
 
 	private synchronized void updateBlock(long id, long lCompressedSize, long lDataSize, long lDataId, byte iResultCode, Long lOriginalDataSize, String duplicateInfo) throws SQLException
@@ -7563,20 +7575,20 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			// construct the start and end key
 			BackupFileKey$Database startKey = new BackupFileKey$Database(-1L, (byte) 0, p_strPath, Long.MIN_VALUE);
 			BackupFileKey$Database endKey = new BackupFileKey$Database(-1L, (byte) 0, p_strPath, p_lBackupJob);
-			iter = this.listFilesInRange(startKey, endKey, true, p_filter);
+			iter = this.getFileItems(startKey, endKey, true, p_filter);
 			al.add(iter);
 		}
 		if (p_blnFolderList) {
 			// construct the start and end key
 			BackupFileKey$Database startKey = new BackupFileKey$Database(-1L, (byte) 1, p_strPath, Long.MIN_VALUE);
 			BackupFileKey$Database endKey = new BackupFileKey$Database(-1L, (byte) 127, p_strPath, p_lBackupJob);
-			iter = this.listFoldersInRange(startKey, endKey, true, p_filter);
+			iter = this.getDirItems(startKey, endKey, true, p_filter);
 			al.add(iter);
 		}
 
 		// When both flags are false the list is empty, and an empty composite iterator is returned
 		// rather than null.
-		return new CompositeBackupFileIterator(al, this.basePath);
+		return new CombinedDatabaseBackupFileIterator(al, this.basePath);
 	}
 	
 	public synchronized DatabaseBackupFileIterator listFilesByBackupJob(long p_lBackupJobTime, String p_strParent, SqlFilter p_filter) throws SQLException {
@@ -7589,7 +7601,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		startKey = new BackupFileKey$Database((byte) 0, p_strParent, -1L, Long.MIN_VALUE);
 		endKey = new BackupFileKey$Database((byte) 0, p_strParent, -1L, p_lBackupJobTime);
 		al.add(this.listInRange(startKey, endKey, true, true, p_filter));
-		return new CompositeBackupFileIterator(al, this.basePath);
+		return new CombinedDatabaseBackupFileIterator(al, this.basePath);
 	}
 	
 	/**
@@ -7635,7 +7647,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			// prefix plus NUL bounds it below. Together they select only entries under this
 			// directory, and not the directory itself or its siblings.
 			endKey = new BackupFileKey$Database(-1L, (byte) 0, p_strDirPath + "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff", p_lBackupJobTime);
-			tempIter = this.listFilesInRange(startKey, endKey, true, p_filter);
+			tempIter = this.getFileItems(startKey, endKey, true, p_filter);
 			iterList.add(tempIter);
 		}
 
@@ -7644,11 +7656,11 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			// type that fits in the byte is included.
 			startKey = new BackupFileKey$Database(-1L, (byte) 1, p_strDirPath + "\0", Long.MIN_VALUE);
 			endKey = new BackupFileKey$Database(-1L, (byte) 127, p_strDirPath + "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff", p_lBackupJobTime);
-			tempIter = this.listFoldersInRange(startKey, endKey, true, p_filter);
+			tempIter = this.getDirItems(startKey, endKey, true, p_filter);
 			iterList.add(tempIter);
 		}
 
-		return new CompositeBackupFileIterator(iterList, strSeparator);
+		return new CombinedDatabaseBackupFileIterator(iterList, strSeparator);
 	}
 	
 	/*
@@ -7868,7 +7880,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 						// so once every 131072 (0x20000) rows. A table of 300000 rows reports at
 						// 131072 and 262144, and the finally block sends the final count.
 						if ((lCounter & 0x1FFFF) == 0) {
-							this.fireProgressUpdate(strTableName, lCounter, lTotal, p_event);
+							this.fireProgressEvent(strTableName, lCounter, lTotal, p_event);
 						}
 					}
 					catch (Throwable t) {
@@ -7966,7 +7978,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 						// recoverBlockFile. The finally block always sends the final count, so
 						// smaller tables still get a closing event.
 						if ((lCounter & 0x1FFFF) == 0) {
-							this.fireProgressUpdate(strTableName, lCounter, lTotal, p_event);
+							this.fireProgressEvent(strTableName, lCounter, lTotal, p_event);
 						}
 					}
 					catch (Throwable t) {
@@ -8176,7 +8188,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	}
 
 	/**
-	 * Without operations, the block row is deleted and onChanged is called. With operations, a
+	 * Without operations, the block row is deleted and the change is committed when due. With operations, a
 	 * query variant is run instead; its first row is passed to insertFileRecord. Any SQLException
 	 * is given to handleDeleteError and not thrown, so removeBlock still evicts the key.
 	 */
@@ -8190,7 +8202,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			statement.setLong(index++, blockId);
 			if (operations == null) {
 				statement.executeUpdate();
-				this.onChanged();
+				this.commitIfDue();
 			} else {
 				try {
 					ResultSet set = statement.executeQuery();
@@ -8417,7 +8429,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			statement.setLong(index++, offset);
 			statement.setLong(index++, chunkId);
 			statement.executeUpdate();
-			this.onChanged();
+			this.commitIfDue();
 		} finally {
 			pool.release(statement);
 		}
@@ -8512,7 +8524,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			+ " FROM recycleBin WHERE destination_id = ? AND parent_path = ? AND name = ? AND file_system_object_type = ?";
 	public static final String selectRecycleBinByDeletedTimeSql = "SELECT " + RecycleBinColumn.getNameList()
 			+ " FROM recycleBin WHERE destination_id = ? AND deleted_by_job_time <= ? ORDER BY parent_path DESC";
-	public static final String selectFilesByChunkBlockSql = buildSelectFileSql(new String[]{"m.chunk_id"})
+	public static final String selectFilesByChunkBlockSql = buildFileSelectSql(new String[]{"m.chunk_id"})
 			+ " INNER JOIN fileChunkMap m ON m.file_id = file.id INNER JOIN chunk c ON c.id = m.chunk_id INNER JOIN blockFile blk ON blk.id = c.block_id WHERE blk.backup_by_job = ? AND blk.block_seq = ? AND blk.chunk_no = ?";
 
 	@SneakyThrows
@@ -8550,7 +8562,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 						// carrying those attributes are used. Otherwise the job is recorded as
 						// UNKNOWN with the shared default listener.
 						BlockDB$2 listener = new BlockDB$2(this, jobAttr);
-						insertDeletedByJob(id, BackupJobType.BACKUP, ProductType.getInstance(jobAttr.getHome()), listener);
+						insertDeletedByJob(id, BackupJobType.BACKUP, ProductType.getInstance(jobAttr.getJobId()), listener);
 					} else {
 						insertDeletedByJob(id, BackupJobType.BACKUP, ProductType.UNKNOWN, defaultListener);
 					}
@@ -8676,7 +8688,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			rs = ps.executeQuery();
 			// On success the result set, statement and pool are handed to the returned iterator,
 			// and the caller must close it. Only a failed execute releases the statement here.
-			return new ReferencingFileIterator(basePath, rs, ps, false, pb, this);
+			return new DatabaseBackupFileIterator(basePath, rs, ps, false, pb, this);
 		} catch(SQLException e) {
 			pb.release(ps);
 			throw e;
@@ -8998,7 +9010,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 			List<RestoreFile> resultList = new LinkedList<>();
 			while(backupFileIterator.hasNext()) {
-				BackupFile backupFile = backupFileIterator.nextBackupFile();
+				BackupFile backupFile = backupFileIterator.nextFile();
 
 				RestoreFile restoreFile = new RestoreFile(backupFile);
 				// This reads the current row of rs directly, which works only because
@@ -9159,7 +9171,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		ArrayList<DatabaseBackupFileIterator> ptrList = new ArrayList<DatabaseBackupFileIterator>(2);
 		ptrList.add(listBackupFilesWithChunkByBlock(jobID, blockSequence, chunkNumber));
 		ptrList.add(listBackupFilesWithSharedBlockByBlock(jobID, blockSequence));
-		return new CompositeBackupFileIterator(ptrList, basePath);
+		return new CombinedDatabaseBackupFileIterator(ptrList, basePath);
 	}
 
 	/**
@@ -9549,7 +9561,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			pps.executeUpdate();
 			// The cached completed state is refreshed only after the update succeeds; a failed
 			// update leaves it as it was.
-			refreshCompletedState(bCompleted);
+			commitChanges(bCompleted);
 		}
 		finally
 		{
@@ -10033,7 +10045,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	public boolean hasInfoKey(String sKey)
 	{
 		// A key counts as present when findInfoValue returns non-null for it.
-		return (findInfoValue(sKey) != null);
+		return (getInfoValue(sKey) != null);
 	}
 
 	private void fireProgressEvent(String name, long index, long total, GeneralEvent evt)
@@ -10934,10 +10946,10 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			}
 
 			// Set helper flag
-			setInfoValue(BackupDBConstant$INFO_TABLE_KEY.RESTORE_DRILL_PREPARED.toString(), String.valueOf(true));
+			putInfo(BackupDBConstant$INFO_TABLE_KEY.RESTORE_DRILL_PREPARED.toString(), String.valueOf(true));
 
 			// Set Upgrade Done to true since the database schema is already upgraded.
-			setUpgradeDone(true);
+			commitChanges(true);
 		}
 		catch (Throwable t) {
 			// Any failure, checked exceptions included, is passed on to the caller unchanged and
@@ -11206,7 +11218,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	}
 
 	@Override
-	public void shutdown()
+	public void closeDatabase()
 	{
 		boolean retryReopen = true;
 		closeWithRetry(retryReopen);
@@ -11217,10 +11229,16 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	{
 		try
 		{
-			super.shutdown();
+			super.closeDatabase();
 		}
-		catch (SQLiteException sqle)
+		catch (Throwable closeError)
 		{
+			// The base rethrows driver errors unchecked, so the SQLiteException is picked out here.
+			if (!(closeError instanceof SQLiteException))
+			{
+				throw sneakyThrow(closeError);
+			}
+			SQLiteException sqle = (SQLiteException) closeError;
 			// Only SQLITE_LOCKED gets retry handling; every other error from closing is rethrown
 			// straight away.
 			if (SQLiteErrorCode.SQLITE_LOCKED != sqle.getResultCode())

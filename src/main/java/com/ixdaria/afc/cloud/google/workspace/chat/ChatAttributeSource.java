@@ -7,6 +7,12 @@ package com.ixdaria.afc.cloud.google.workspace.chat;
 public interface ChatAttributeSource {
 
 	/**
+	 * The UTC text form of chat times (as ChatAttributeIterator writes its sync time); the index
+	 * lists chat messages by create times in this form.
+	 */
+	java.time.format.DateTimeFormatter timestampFormat = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'+00:00'").withZone(java.time.ZoneId.of("UTC"));
+
+	/**
 	 * @return Whether value is one of the extended types given to chat entries by ChatAttribute,
 	 * ChatAttributeIterator and AbstractChatAttributes.
 	 */
