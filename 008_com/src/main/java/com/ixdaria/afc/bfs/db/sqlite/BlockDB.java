@@ -875,6 +875,9 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
             this.nextBlockId = new AtomicLong(nextBlockSeq);
             success = true; // Mark successful completion
+        } catch (Throwable t) {
+            // registering the filter function throws SQLException; like the other steps it leaves unchecked
+            throw sneakyThrow(t);
         } finally {
             // Any exception before success is set closes the partly opened connection, so a failed
             // constructor does not keep the database file locked; errors from that close are
@@ -3980,11 +3983,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			+ Constant.FileType.METADATA.name() + "', '" + Constant.FileType.RAW_FILE.name() + "', '"
 			+ Constant.FileType.HISTORY_FILE.name() + "')";
 
-	private static ConcurrentHashMap<String, CreationStackTrace> openDBs = new ConcurrentHashMap<>();
-
 	public String currentDirIndexName = "sqlite_autoindex_dir_1";
-
-	private final AtomicLong nextBlockID;
 
 
 
@@ -4159,7 +4158,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 					{
 						// A newly generated id goes only into the cache and is not set on bf here.
 						// Only later equal blocks that hit the cache get setBlockID.
-						temp.setId(Long.valueOf(nextBlockID.getAndIncrement()));
+						temp.setId(Long.valueOf(nextBlockId.getAndIncrement()));
 						this.blockCache2.add(temp);
 					}
 				}
@@ -4260,7 +4259,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			blockCache.clear();
 			dirIdCache.clear();
 			permissionIdCache.clear();
-			openDBs.remove(databasePath);
+			openDbs.remove(databasePath);
 		}
 	}
 
@@ -11218,7 +11217,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	}
 
 	@Override
-	public void closeDatabase()
+	public void shutdown()
 	{
 		boolean retryReopen = true;
 		closeWithRetry(retryReopen);
