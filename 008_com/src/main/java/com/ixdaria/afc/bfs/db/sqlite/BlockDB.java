@@ -1630,8 +1630,8 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         long tSlFlChnk = -1L;
 
         final BlockDB$SQLStatement tIdx;
-        // New file-block data is read from the file table by data id, version and block file id;
-        // other cases look up all versions by block file id.
+        // New file-block data is read from the file table by backup job, block sequence and file id;
+        // other cases look up all versions by data id or chunk id.
         if (!aDb.isOldFile() && aDb.isFileBlockType()) {
             tIdx = BlockDB$SQLStatement.GetFilesAsFileChunksFromFileTable;
         }
@@ -1649,12 +1649,12 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         ResultSet rs = null;
         try {
             if (!aDb.isOldFile() && aDb.isFileBlockType()) {
-                ps.setLong(i++, aDb.getDataId());
-                ps.setInt(i++, aDb.getVersion());
-                ps.setLong(i++, aDb.getBlockFileId());
+                ps.setLong(i++, aDb.getBackupByJob());
+                ps.setInt(i++, aDb.getBlockSeq());
+                ps.setLong(i++, aDb.getID());
             }
             else {
-                ps.setLong(i++, aDb.getBlockFileId());
+                ps.setLong(i++, aDb.getID());
                 if (tSlFlChnk > 0L) {
                     ps.setLong(i++, tSlFlChnk);
                 }
@@ -5024,7 +5024,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			{
 				DeltaBase match = findChecksumEntry(chunk.getChecksum(), chunk.getChecksumType(), chunk.getLength());
 				if (match != null)
-					chunk.setDataId(match.getDataId());
+					chunk.setDataId(match.getId());
 			}
 
 			if (chunk.getDataId() <= 0)
