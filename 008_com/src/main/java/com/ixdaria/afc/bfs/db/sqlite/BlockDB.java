@@ -15,35 +15,29 @@ import com.ixdaria.sharepoint.RunRecordColumn;
 import com.ixdaria.sharepoint.ValueKeyWithPrefix;
 import com.ixdaria.sharepoint.WholeFileDataColumn;
 
-import com.ixdaria.afc.Callback;
 import com.ixdaria.afc.ExceptionFormatter;
-import com.ixdaria.afc.JobListener;
-import com.ixdaria.afc.ProgressListener;
+import com.ixdaria.afc.AppInfo;
 import com.ixdaria.afc.adt.AbstractCache;
 import com.ixdaria.afc.adt.BackupFileBatch;
 import com.ixdaria.afc.adt.BoundedCache;
 import com.ixdaria.afc.adt.Cache;
-import com.ixdaria.afc.adt.LRUCache;
-import com.ixdaria.afc.adt.SortedList;
 import com.ixdaria.afc.bfs.BackupContext;
 import com.ixdaria.afc.bfs.BackupDbOperations;
 import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.afc.bfs.BackupFile$RestoreDrill;
 import com.ixdaria.afc.bfs.BackupFileIterator;
 import com.ixdaria.afc.bfs.BackupJobInfoIterator;
 import com.ixdaria.afc.bfs.BlockChunkIterator;
 import com.ixdaria.afc.bfs.BlockInfo;
 import com.ixdaria.afc.bfs.BlockKeys;
 import com.ixdaria.afc.bfs.ChunkBlockIterator;
-import com.ixdaria.afc.bfs.CompositeBackupFileIterator;
+import com.ixdaria.afc.bfs.CombinedDatabaseBackupFileIterator;
 import com.ixdaria.afc.bfs.DatabaseBackupFileIterator;
-import com.ixdaria.afc.bfs.ExistingJob;
-import com.ixdaria.afc.bfs.JobRecord;
+import com.ixdaria.afc.bfs.BackupJobRef;
 import com.ixdaria.afc.bfs.RecordCursor;
-import com.ixdaria.afc.bfs.ReferencingFileIterator;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.ResultSetIterator;
 import com.ixdaria.afc.bfs.SharedBlockInfo;
-import com.ixdaria.afc.bfs.V6DataLocation;
 import com.ixdaria.afc.bfs.V6DataPath;
 import com.ixdaria.afc.bfs.cloud.BackupFileKey;
 import com.ixdaria.afc.bfs.cloud.BackupFileKey$Database;
@@ -52,18 +46,18 @@ import com.ixdaria.afc.bfs.cloud.DestinationPoolConflictException;
 import com.ixdaria.afc.bfs.cloud.IConstant.BackupJobType;
 import com.ixdaria.afc.bfs.cloud.IConstant.ProductType;
 import com.ixdaria.afc.bfs.cloud.IConstant;
-import com.ixdaria.afc.bfs.cloud.IncompatibleIndexVersionException;
+import com.ixdaria.afc.bfs.cloud.IndexVersionIncompatibleException;
 import com.ixdaria.afc.bfs.cloud.JobAttributes;
-import com.ixdaria.afc.bfs.cloud.UnsupportedBackupFileVersionException;
-import com.ixdaria.afc.bfs.cloud.V2ChunkOffsetIncorrectResult;
-import com.ixdaria.afc.bfs.cloud.V2FileIdMissingResult;
+import com.ixdaria.afc.bfs.cloud.BackupFileVersionIncompatibleException;
+import com.ixdaria.afc.bfs.cloud.ChunkIncorrectResultIterator;
+import com.ixdaria.afc.bfs.cloud.FileIDMissingResultIterator;
 import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilter;
 import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilterRegistry;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.Status;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.StatusReason;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
 import com.ixdaria.afc.bfs.restoreDrill.RestoreDrillBlock;
-import com.ixdaria.afc.bfs.v6.LinkTarget;
+import com.ixdaria.afc.bfs.openbfs.BackupLink;
 import com.ixdaria.afc.cloud.google.workspace.chat.ChatAttributeSource;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FileType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
@@ -124,7 +118,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
      */
     public static final boolean fixMissingJobsWhenOpenIndex = "true".equalsIgnoreCase(System.getProperty("afc.db.sqlite.BlockDB.fixMissingJobsWhenOpenIndex"));
 
-    private static final ProgressListener defaultListener = new BlockDBClosure();
+    private static final AppInfo defaultListener = new BlockDB$1();
 
     public static Map<String, String> nameMap = new HashMap<>();
 
@@ -832,14 +826,14 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             config.setTransactionMode(SQLiteConfig.TransactionMode.EXCLUSIVE);
             config.setLockingMode(SQLiteConfig.LockingMode.EXCLUSIVE);
 
-            applyConfig(config);
+            open(config);
             fileFilter.register(connection);
 
             initInfoTable(settings);
-            prepareDatabase();
+            checkIndexVersion();
 
             createTables();
-            loadSettings(settings);
+            upgradeSchema(settings);
 
             // Indexes are skipped when the index is opened to write files, which leaves inserts
             // without index upkeep; queries that rely on those indexes depend on another path
@@ -848,14 +842,14 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                 createIndexes();
             }
 
-            updateFileLocations();
+            checkBackupFileVersion();
 
-            this.initFromSettings(settings);
+            this.verifyPooledDestination(settings);
             // When migration is needed, the version markers are set here during open, and the M365
             // force-migrate marker only when the directory path is exactly "Office 365 Exchange
             // Online".
-            if (this.isMigrationNeeded(false)) {
-                this.setVersionMarker("1100");
+            if (this.isTableEmpty(false)) {
+                this.setIndexBugfixVersion("1100");
                 this.setIndexOneTimeFixedVersion("1002");
 
                 if ("Office 365 Exchange Online".equals(this.getDirPath())) {
@@ -881,6 +875,9 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
             this.nextBlockId = new AtomicLong(nextBlockSeq);
             success = true; // Mark successful completion
+        } catch (Throwable t) {
+            // registering the filter function throws SQLException; like the other steps it leaves unchecked
+            throw sneakyThrow(t);
         } finally {
             // Any exception before success is set closes the partly opened connection, so a failed
             // constructor does not keep the database file locked; errors from that close are
@@ -927,16 +924,16 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                     try {
                         this.renameTable("info", tempTableName);
                         this.createInfoTable();
-                        replaceTable(tempTableName, "info");
+                        copyTable(tempTableName, "info");
                     } finally {
-                        this.dropTable(tempTableName);
+                        this.dropTableIfExists(tempTableName);
                     }
-                } catch (SQLException rethrown) {
+                } catch (Throwable rethrown) {
                     String sql = this.getTableSql("info");
                     String tempTableSql = this.getTableSql(tempTableName);
                     if (tempTableSql != null) {
                         if (sql != null) {
-                            this.dropTable("info");
+                            this.dropTableIfExists("info");
                         }
 
                         this.renameTable(tempTableName, "info");
@@ -1202,7 +1199,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         com.ixdaria.afc.bfs.db.sqlite.filter.Constant.TYPE e = com.ixdaria.afc.bfs.db.sqlite.filter.Constant.TYPE.FILE;
         // The filter is built only when it applies to file rows; otherwise the statement is
         // fetched without filter text and no filter values are bound.
-        if (aF != null && aF.appliesTo(e)) {
+        if (aF != null && aF.isEnabled(e)) {
             fp = new FilterParams(e, aF, aShared ? "GetSharedBlockFilesByPath" : "GetBlockFilesByPath");
         }
 
@@ -1287,7 +1284,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         // apply a filter if any
         FilterParams fp = null;
         com.ixdaria.afc.bfs.db.sqlite.filter.Constant.TYPE e = com.ixdaria.afc.bfs.db.sqlite.filter.Constant.TYPE.FILE;
-        if (aF != null && aF.appliesTo(e)) {
+        if (aF != null && aF.isEnabled(e)) {
             fp = new FilterParams(e, aF, aShared ? "GetSharedBlockFilesByBlockID" : "GetBlockFilesByBlockID");
         }
 
@@ -1347,7 +1344,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         // apply a filter if any
         FilterParams fp = null;
         com.ixdaria.afc.bfs.db.sqlite.filter.Constant.TYPE e = com.ixdaria.afc.bfs.db.sqlite.filter.Constant.TYPE.FILE;
-        if (aF != null && aF.appliesTo(e)) {
+        if (aF != null && aF.isEnabled(e)) {
             fp = new FilterParams(e, aF, "getV2SharedBlockFilesByBlockFileInfo");
         }
 
@@ -1579,8 +1576,8 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         // Exchange-specific indexes are built only when the backup source matches this exact
         // string.
         if ("Office 365 Exchange Online".equals(backupSource)) {
-            createExchangeDirIndex();
-            createExchangeFileIndex();
+            createSharepointDirIndex();
+            createSharepointFileIndex();
         }
 
         // handle tables created before the unique constraints were added
@@ -1621,7 +1618,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         createAdvRetRunRecordIndex();
         createV2V3MigrateIndex();
         createFileTypeIndex();
-        createFileBackupJobIndex();
+        createFileInJobIndex();
     }
 
     protected void onTablesReady() {
@@ -1633,8 +1630,8 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         long tSlFlChnk = -1L;
 
         final BlockDB$SQLStatement tIdx;
-        // New file-block data is read from the file table by data id, version and block file id;
-        // other cases look up all versions by block file id.
+        // New file-block data is read from the file table by backup job, block sequence and file id;
+        // other cases look up all versions by data id or chunk id.
         if (!aDb.isOldFile() && aDb.isFileBlockType()) {
             tIdx = BlockDB$SQLStatement.GetFilesAsFileChunksFromFileTable;
         }
@@ -1652,12 +1649,12 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         ResultSet rs = null;
         try {
             if (!aDb.isOldFile() && aDb.isFileBlockType()) {
-                ps.setLong(i++, aDb.getDataId());
-                ps.setInt(i++, aDb.getVersion());
-                ps.setLong(i++, aDb.getBlockFileId());
+                ps.setLong(i++, aDb.getBackupByJob());
+                ps.setInt(i++, aDb.getBlockSeq());
+                ps.setLong(i++, aDb.getID());
             }
             else {
-                ps.setLong(i++, aDb.getBlockFileId());
+                ps.setLong(i++, aDb.getID());
                 if (tSlFlChnk > 0L) {
                     ps.setLong(i++, tSlFlChnk);
                 }
@@ -1950,7 +1947,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         String permission = "";
         Integer permissionId = -1;
         
-        if (usesFilePermission()) {
+        if (isEnabled()) {
             permission = file.getFilePermission();
         }
         // The permission lookup goes cache, then table, then insert. A newly inserted id is
@@ -1977,13 +1974,13 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         // continues.
         if (file.isLinkFile() || file.isLinkChecksumFile()) {
             try {
-                target = LinkTarget.normalize(target);
+                target = BackupLink.toSafeCsv(target);
             } catch (Throwable t) {
             }
         }
         
         String nameOrPath = getNameOrPath(file.getFullPath());
-        V6DataLocation v6DataLocation = file.getV6DataNotInHashedDir();
+        V6DataPath v6DataLocation = file.getV6DataNotInHashedDir();
         StatementCache cache = statements[BlockDB$SQLStatement.InsertDir.ordinal()];
         PreparedStatementPool pool = cache.getPreparedStatement();
         PreparedStatement pstmt = pool.get(connection);
@@ -2035,15 +2032,15 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             pstmt.setString(index++, file.getQuotaInfo()); // quota
             pstmt.setBoolean(index++, file.isV6Migrated());
             pstmt.setBoolean(index++, file.isV6DataInV7Format());
-            pstmt.setString(index++, v6DataLocation == null ? "" : v6DataLocation.getDataPath());
+            pstmt.setString(index++, v6DataLocation == null ? "" : v6DataLocation.getPath());
             pstmt.setBoolean(index++, file.isInMigrateDummyJob());
-            pstmt.setString(index++, v6DataLocation == null ? "" : v6DataLocation.getDataName());
+            pstmt.setString(index++, v6DataLocation == null ? "" : v6DataLocation.getName());
             pstmt.setLong(index++, file.getLongLatestBackupJob());
             pstmt.setString(index++, file.getIndexLink());
             // When permissions go through the permission table, the inline column is left empty.
             // Otherwise the raw permission is stored inline, and the lookup above has used the
             // empty-string key.
-            pstmt.setString(index++, usesFilePermission() ? "" : file.getFilePermission());
+            pstmt.setString(index++, isEnabled() ? "" : file.getFilePermission());
             pstmt.setString(index++, file.getSiteID());
             pstmt.setString(index++, file.getListID());
             pstmt.setString(index++, file.getItemID());
@@ -2101,7 +2098,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             return parentID;
         }
         
-        parentID = findDirId(parentPath);
+        parentID = findDirectoryId(parentPath);
         
         if (parentID != -1) {
             dirIdCache.put(parentPath, parentID);
@@ -2133,7 +2130,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         String permission = "";
         Integer permissionId = -1;
         
-        if (usesFilePermission()) {
+        if (isEnabled()) {
             permission = file.getFilePermission();
         }
         permissionId = permissionIdCache.get(permission);
@@ -2154,7 +2151,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         
         if (file.isLinkFile() || file.isLinkChecksumFile()) {
             try {
-                target = LinkTarget.normalize(target);
+                target = BackupLink.toSafeCsv(target);
             } catch (Throwable t) {
             }
         }
@@ -2181,7 +2178,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                 index = ByteUtil.writeLong(backupBlockInfo0.getLength(), backupBlockInfo, index);
             }
         }
-        V6DataLocation v6DataLocation = file.getV6DataNotInHashedDir();
+        V6DataPath v6DataLocation = file.getV6DataNotInHashedDir();
         StatementCache cache = statements[BlockDB$SQLStatement.InsertFile.ordinal()];
         PreparedStatementPool pool = cache.getPreparedStatement();
         PreparedStatement pstmt = pool.get(connection);
@@ -2255,15 +2252,15 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             pstmt.setString(index++, file.getQuotaInfo()); // quota
             pstmt.setBoolean(index++, file.isV6Migrated());
             pstmt.setBoolean(index++, file.isV6DataInV7Format());
-            pstmt.setString(index++, v6DataLocation == null ? "" : v6DataLocation.getDataPath());
+            pstmt.setString(index++, v6DataLocation == null ? "" : v6DataLocation.getPath());
             pstmt.setBoolean(index++, file.isInMigrateDummyJob());
-            pstmt.setString(index++, v6DataLocation == null ? "" : v6DataLocation.getDataName());
+            pstmt.setString(index++, v6DataLocation == null ? "" : v6DataLocation.getName());
             pstmt.setLong(index++, file.getRawFileChecksumValue());
             pstmt.setLong(index++, file.getLongLatestBackupJob());
             pstmt.setString(index++, file.getIndexLink());
             // Same rule as in insertDir: the permission is stored either through the permission id
             // or inline, never both.
-            pstmt.setString(index++, usesFilePermission() ? "" : file.getFilePermission());
+            pstmt.setString(index++, isEnabled() ? "" : file.getFilePermission());
             pstmt.setString(index++, file.getSiteID());
             pstmt.setString(index++, file.getListID());
             pstmt.setString(index++, file.getItemID());
@@ -2450,7 +2447,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         ArrayList<DatabaseBackupFileIterator> al = new ArrayList<>();
         al.add(listAllDirItems());
         al.add(listAllFileItems());
-        return new CompositeBackupFileIterator(al, this.basePath);
+        return new CombinedDatabaseBackupFileIterator(al, this.basePath);
     }
     
     public DatabaseBackupFileIterator listAllDirItems() throws SQLException
@@ -2580,7 +2577,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
       // variant without that condition.
       boolean isNoBackupByJob = -1L == k1.getLongBackupInJob();
       int currIndex = 1;
-      boolean isIndexEnabled = isIndexEnabled();
+      boolean isIndexEnabled = isEnabled();
       BackupFileKey$Database k2Database = (BackupFileKey$Database)k2;
       
       boolean isK1FullPathEqualK2FullPath = isK2Null ? true : k1.getFullPath().equals(k2Database.getFullPath());
@@ -2589,7 +2586,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
       
       FilterParams filterParams=null;
       com.ixdaria.afc.bfs.db.sqlite.filter.Constant.TYPE type = com.ixdaria.afc.bfs.db.sqlite.filter.Constant.TYPE.DIR;
-      if((filter!=null)&&filter.appliesTo(type)){
+      if((filter!=null)&&filter.isEnabled(type)){
           filterParams = new FilterParams(type , filter , "GetItemDir");
       }
       
@@ -2604,7 +2601,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
               false ,
               forHistory ? this.dirAutoIndexAltName : this.dirAutoIndexName,
               rightAfterJob,
-              forHistory, lockHolder.flagB,filterParams);
+              forHistory, lockHolder.secondFlag,filterParams);
       
       PreparedStatement s = pool.get(connection);
       if (s == null) {
@@ -2735,7 +2732,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
       String sName = getNameOrPath(k1.getFullPath());
       boolean isNoBackupByJob = -1L == k1.getLongBackupInJob();
       
-      boolean isIndexEnabled = isIndexEnabled();
+      boolean isIndexEnabled = isEnabled();
       BackupFileKey$Database k2Database = (BackupFileKey$Database)k2;
       String k2_sFullPath = isK2Null ? null : getNameOrPath(k2Database.getFullPath());
       
@@ -2749,7 +2746,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
       
       FilterParams filterParams=null;
       com.ixdaria.afc.bfs.db.sqlite.filter.Constant.TYPE type = com.ixdaria.afc.bfs.db.sqlite.filter.Constant.TYPE.FILE;
-      if((filter!=null)&&filter.appliesTo(type)){
+      if((filter!=null)&&filter.isEnabled(type)){
           filterParams = new FilterParams(type , filter , "GetItemFile");
       }
       
@@ -2763,7 +2760,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
               false ,
               this.fileAutoIndexName,
               rightAfterJob,
-              lockHolder.flagA , filterParams);
+              lockHolder.firstFlag , filterParams);
       
       PreparedStatement s = pool.get(connection);
       if (s == null) {
@@ -2972,6 +2969,18 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
       catch (Throwable thrown)
       {
         throw sneakyThrow(thrown);
+      }
+    }
+    
+    /**
+     * Stores the value under the key: inserted when the key is absent, replaced otherwise.
+     */
+    private synchronized void putInfo(String sKey, String sValue)
+    {
+      if (getInfoValue(sKey) == null) {
+        insertInfo(sKey, sValue);
+      } else {
+        updateInfo(sKey, sValue);
       }
     }
     
@@ -3218,8 +3227,8 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
     public void updateRestoreDrillStatus(BackupFile pFile) throws SQLException {
         Long v2DataID = null;
-        if (pFile instanceof BackupFile.RestoreDrill) {
-            BackupFile.RestoreDrill restoreDrillFile = (BackupFile.RestoreDrill) pFile;
+        if (pFile instanceof BackupFile$RestoreDrill) {
+            BackupFile$RestoreDrill restoreDrillFile = (BackupFile$RestoreDrill) pFile;
             v2DataID = restoreDrillFile.getV2DataID();
         }
 
@@ -3300,7 +3309,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         Integer indexPermissionID = -1;
         if (pReloadPermissionID) {
             String filePermission = "";
-            if (usePermissionTable()) {
+            if (isEnabled()) {
                 filePermission = pNewFile.getFilePermission();
             }
             // The cache is keyed by the permission string, so identical permissions share one row
@@ -3330,12 +3339,12 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         String target = pNewFile.getTarget();
         if (pNewFile.isLinkFile() || pNewFile.isLinkChecksumFile()) {
             try {
-                target = LinkTarget.normalize(target);
+                target = BackupLink.toSafeCsv(target);
             } catch (Throwable t) {
                 // keep the original target if it cannot be converted
             }
         }
-        V6DataLocation v6DataNotInHashedDir = pNewFile.getV6DataNotInHashedDir();
+        V6DataPath v6DataNotInHashedDir = pNewFile.getV6DataNotInHashedDir();
 
         PreparedStatementPool pool = statements[BlockDB$SQLStatement.UpdateDir.ordinal()].getPreparedStatement();
         PreparedStatement pstmt = pool.get(connection);
@@ -3379,7 +3388,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             // The permission string is stored inline only when the permission table is not used.
             // Otherwise it is blanked, since the ID bound earlier refers to the row in the
             // permission table.
-            pstmt.setString(ctr++, usePermissionTable() ? "" : pNewFile.getFilePermission());
+            pstmt.setString(ctr++, isEnabled() ? "" : pNewFile.getFilePermission());
             pstmt.setString(ctr++, pNewFile.getSiteID());
             pstmt.setString(ctr++, pNewFile.getListID());
             pstmt.setString(ctr++, pNewFile.getItemID());
@@ -3422,7 +3431,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         Integer indexPermissionID = -1;
         if (pReloadPermissionID) {
             String filePermission = "";
-            if (usePermissionTable()) {
+            if (isEnabled()) {
                 filePermission = pNewFile.getFilePermission();
             }
             indexPermissionID = permissionIdCache.get(filePermission);
@@ -3445,7 +3454,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         String target = pNewFile.getTarget();
         if (pNewFile.isLinkFile() || pNewFile.isLinkChecksumFile()) {
             try {
-                target = LinkTarget.normalize(target);
+                target = BackupLink.toSafeCsv(target);
             } catch (Throwable t) {
                 // keep the original target if it cannot be converted
             }
@@ -3472,7 +3481,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             }
         }
 
-        V6DataLocation v6DataNotInHashedDir = pNewFile.getV6DataNotInHashedDir();
+        V6DataPath v6DataNotInHashedDir = pNewFile.getV6DataNotInHashedDir();
 
         String preview = pNewFile.getPreview();
         // A null or empty preview leaves the stored preview column untouched rather than clearing
@@ -3559,7 +3568,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             pstmt.setLong(ctr++, pNewFile.getLongLatestBackupJob());
 
             pstmt.setString(ctr++, pNewFile.getIndexLink());
-            pstmt.setString(ctr++, usePermissionTable() ? "" : pNewFile.getFilePermission());
+            pstmt.setString(ctr++, isEnabled() ? "" : pNewFile.getFilePermission());
             if (fillInSiteID) {
                 pstmt.setString(ctr++, pNewFile.getSiteID());
             }
@@ -3614,7 +3623,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			// When permissions are disabled, every file shares the entry for the empty permission
 			// string. The text then goes into its own column further down instead.
 			String permission = "";
-			if (isPermissionEnabled())
+			if (isEnabled())
 			{
 				permission = file.getFilePermission();
 			}
@@ -3649,7 +3658,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		{
 			try 
 			{
-				target = LinkTarget.convert(target);
+				target = BackupLink.toSafeCsv(target);
 			}
 			catch (Throwable t) 
 			{
@@ -3708,12 +3717,12 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			// job, never null.
 			ps.setString(i++, (v6DataNotInHashedDir == null)? "" : v6DataNotInHashedDir.getPath());
 			ps.setBoolean(i++, file.isInMigrateDummyJob());
-			ps.setString(i++, (v6DataNotInHashedDir == null)? "" : v6DataNotInHashedDir.getInJob());
+			ps.setString(i++, (v6DataNotInHashedDir == null)? "" : v6DataNotInHashedDir.getInBackupJob());
 			ps.setLong(i++, file.getLongLatestBackupJob());
 			ps.setString(i++, file.getIndexLink());
 			// The permission text is stored here only when permissions are disabled. When they are
 			// enabled it lives in the permission table and is reached through permissionId.
-			ps.setString(i++, isPermissionEnabled() ? "" : file.getFilePermission());
+			ps.setString(i++, isEnabled() ? "" : file.getFilePermission());
 			ps.setString(i++, file.getSiteID());
 			ps.setString(i++, file.getListID());
 			ps.setString(i++, file.getItemID());
@@ -3760,7 +3769,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		if (useLookup)
 		{
 			String permission = "";
-			if (isPermissionEnabled())
+			if (isEnabled())
 			{
 				permission = file.getFilePermission();
 			}
@@ -3789,7 +3798,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		{
 			try 
 			{
-				target = LinkTarget.convert(target);
+				target = BackupLink.toSafeCsv(target);
 			}
 			catch (Throwable t) 
 			{
@@ -3890,11 +3899,11 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			ps.setBoolean(i++, file.isV6DataInV7Format());
 			ps.setString(i++, (v6DataNotInHashedDir == null)? "" : v6DataNotInHashedDir.getPath());
 			ps.setBoolean(i++, file.isInMigrateDummyJob());
-			ps.setString(i++, (v6DataNotInHashedDir == null)? "" : v6DataNotInHashedDir.getInJob());
+			ps.setString(i++, (v6DataNotInHashedDir == null)? "" : v6DataNotInHashedDir.getInBackupJob());
 			ps.setLong(i++, file.getRawFileChecksumValue());
 			ps.setLong(i++, file.getLongLatestBackupJob());
 			ps.setString(i++, file.getIndexLink());
-			ps.setString(i++, isPermissionEnabled() ? "" : file.getFilePermission());
+			ps.setString(i++, isEnabled() ? "" : file.getFilePermission());
 			if (writeSiteId)
 			    ps.setString(i++, file.getSiteID());
 			ps.setString(i++, file.getListID());
@@ -3952,7 +3961,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     		// The separator is taken from the path itself when it can be found, and pathSep is
     		// used otherwise. A path that already ends in the separator, such as "C:\", is not
     		// given a second one.
-    		String sep = getSeparator(path);
+    		String sep = getPathSeparator(path);
     		if (sep == null)
     		{
     			sep = pathSep;
@@ -3974,11 +3983,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			+ Constant.FileType.METADATA.name() + "', '" + Constant.FileType.RAW_FILE.name() + "', '"
 			+ Constant.FileType.HISTORY_FILE.name() + "')";
 
-	private static ConcurrentHashMap<String, CreationStackTrace> openDBs = new ConcurrentHashMap<>();
-
 	public String currentDirIndexName = "sqlite_autoindex_dir_1";
-
-	private final AtomicLong nextBlockID;
 
 
 
@@ -4069,7 +4074,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		// gives "a/b/f" too.
 		if (!"".equals(parentPath))
 		{
-			String fullPathSep = getSeparator(parentPath);
+			String fullPathSep = getPathSeparator(parentPath);
 			String sep = (fullPathSep == null) ? pathSeparator : fullPathSep;
 			if (parentPath.endsWith(sep))
 				fileName = parentPath + fileName;
@@ -4122,9 +4127,9 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 				rs.getLong(QualifiedColumn.ACTUAL_COMPRESSED_FILE_SIZE.ordinal()),
 				rs.getBoolean(QualifiedColumn.IFDV3_MIGRATED.ordinal()), dataId, rs.getString(QualifiedColumn.PREVIEW.ordinal()),
 				dataLength, dataOffset,
-				(IRestoreDrillConstants.Status) ArrayUtils.get(restoreDrillStatuses, rs.getInt(QualifiedColumn.RESTORE_DRILL_STATUS.ordinal()),
+				(IRestoreDrillConstants.Status) ArrayUtils.get(IRestoreDrillConstants.statuses, rs.getInt(QualifiedColumn.RESTORE_DRILL_STATUS.ordinal()),
 						IRestoreDrillConstants.Status.UNKNOWN),
-				(IRestoreDrillConstants.StatusReason) ArrayUtils.get(restoreDrillStatusReasons,
+				(IRestoreDrillConstants.StatusReason) ArrayUtils.get(IRestoreDrillConstants.statusReasons,
 						rs.getInt(QualifiedColumn.RESTORE_DRILL_STATUS_REASON.ordinal()), IRestoreDrillConstants.StatusReason.UNKNOWN),
 				rs.getLong(QualifiedColumn.RESTORE_DRILL_JOB.ordinal()));
 
@@ -4153,7 +4158,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 					{
 						// A newly generated id goes only into the cache and is not set on bf here.
 						// Only later equal blocks that hit the cache get setBlockID.
-						temp.setId(Long.valueOf(nextBlockID.getAndIncrement()));
+						temp.setId(Long.valueOf(nextBlockId.getAndIncrement()));
 						this.blockCache2.add(temp);
 					}
 				}
@@ -4165,7 +4170,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 	public void dumpFiles(PrintStream ps) throws SQLException
 	{
-		DatabaseBackupFileIterator is = getFileIterator();
+		DatabaseBackupFileIterator is = listAllFiles();
 		List<List<String>> resultTable = new ArrayList<List<String>>();
 		try
 		{
@@ -4254,7 +4259,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			blockCache.clear();
 			dirIdCache.clear();
 			permissionIdCache.clear();
-			openDBs.remove(databasePath);
+			openDbs.remove(databasePath);
 		}
 	}
 
@@ -4449,6 +4454,33 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		{
 			psp.release(ps);
 		}
+	}
+
+	/**
+	 * The chunk table indexes: by raw checksum (dedupe lookups) and by block and offset.
+	 */
+	public void createChunksIndex()
+	{
+		createChunkChecksumIndex();
+		createChunkBlockIndex();
+	}
+
+	/**
+	 * The fileChunkMap indexes: the unique (file, chunk number, sub chunk) key and the chunk id.
+	 */
+	public void createFileChunkMapIndex()
+	{
+		createUniqueFileChunkMapIndex();
+		createFileChunkMapChunkIdIndex();
+	}
+
+	/**
+	 * The wholeFileData indexes: by raw checksum and by block and offset.
+	 */
+	public void createWholeFileDataIndex()
+	{
+		createWholeFileDataChecksumIndex();
+		createWholeFileDataBlockIndex();
 	}
 
     // ---- from BlockDB.9 ----
@@ -4785,7 +4817,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			if (target.isLinkFile() || target.isLinkChecksumFile())
 				try
 				{
-					t = LinkTarget.normalize(t);
+					t = BackupLink.toSafeCsv(t);
 				}
 				catch (Throwable e)
 				{
@@ -4992,7 +5024,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			{
 				DeltaBase match = findChecksumEntry(chunk.getChecksum(), chunk.getChecksumType(), chunk.getLength());
 				if (match != null)
-					chunk.setDataId(match.getDataId());
+					chunk.setDataId(match.getId());
 			}
 
 			if (chunk.getDataId() <= 0)
@@ -5145,7 +5177,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		if (psIns instanceof CoreStatement)
 		{
 			CoreStatement core = (CoreStatement) psIns;
-			message += (" " + core.getInfo());
+			message += (" " + core.toString());
 		}
 
 		message += (" autoinc:" + getAutoincrementInfo());
@@ -5424,13 +5456,13 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             // source other than "Office 365 Exchange Online", which passes. A null
             // indexVersionValue reaching equals would throw a NullPointerException, which is
             // rethrown unchecked.
-            if ( VersionUtil.compare( "1460", indexVersionValue ) < 0 )
+            if ( VersionUtil.longCompare( "1460", indexVersionValue ) < 0 )
             {
                 if ( indexVersionValue.equals( "1100" ) && !"Office 365 Exchange Online".equals( backupSource ) )
                 {
                     return;
                 }
-                throw new IncompatibleIndexVersionException( "Current index version \"" + indexVersionValue + "\" is not compatible to supported version \"1460\"", indexVersionValue,
+                throw new IndexVersionIncompatibleException( "Current index version \"" + indexVersionValue + "\" is not compatible to supported version \"1460\"", indexVersionValue,
                     "1460" );
             }
         }
@@ -5612,7 +5644,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                     // Versions newer than 10150 come from a newer client, so the file is refused
                     // rather than downgraded.
                     String message = "Backup File version " + bfVer + " is not supported, Please update backup client to the latest version";
-                    throw new UnsupportedBackupFileVersionException( message, bfVer, String.valueOf( 10150 ) );
+                    throw new BackupFileVersionIncompatibleException( message, bfVer, String.valueOf( 10150 ) );
                 }
                 else
                 { // Upgrade to the current format
@@ -5683,7 +5715,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             // caller gets an incompatibility error instead of a partial upgrade.
             if ( backup_index_version >= Integer.parseInt( "1300" ) && backup_index_version < Integer.parseInt( "1306" ) )
             {
-                throw new IncompatibleIndexVersionException( "Data needs to be reuploaded.", indexVersionValue, "1460" );
+                throw new IndexVersionIncompatibleException( "Data needs to be reuploaded.", indexVersionValue, "1460" );
             }
 
             // Each block below tests the stored version on its own, so an old index picks up every
@@ -5710,7 +5742,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
             if ( backup_index_version < Integer.parseInt( "1110" ) )
             {
-                sql += "ALTER TABLE dir ADD COLUMN " + DirColumn.CHANGE_TIME.getColumnDefinition() + ";";
+                sql += "ALTER TABLE dir ADD COLUMN " + DirColumn.CHANGE_TIME.toColumnDefinition() + ";";
                 sql += "ALTER TABLE file ADD COLUMN " + FileColumn2.CHANGE_TIME.getColumnDefinition() + ";";
             }
 
@@ -5747,10 +5779,10 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
             if ( backup_index_version < Integer.parseInt( "1402" ) && backup_index_version > index_version_1200 )
             {
-                sql += "ALTER TABLE chunk ADD COLUMN " + ChunkColumn.COMPLETED.getColumnDefinition()
+                sql += "ALTER TABLE chunk ADD COLUMN " + ChunkColumn.COMPLETED.getDefinition()
                     + ";";
 
-                sql += "ALTER TABLE wholeFileData ADD COLUMN " + WholeFileDataColumn.COMPLETED.getColumnDefinition()
+                sql += "ALTER TABLE wholeFileData ADD COLUMN " + WholeFileDataColumn.COMPLETED.getDefinition()
                     + ";";
 
                 // Rows written before the COMPLETED column existed are marked complete, so
@@ -5774,7 +5806,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             // This column is only added when the instance is already marked dirty.
             if ( backup_index_version < Integer.parseInt( "1430" ) && dirty )
             {
-                sql += "ALTER TABLE recycleBin ADD COLUMN " + RecycleBinColumn.DELETE_DELAY_DAY_WHEN_RECYCLE_BIN_DISABLED.getColumnNameWithSQLType() + ";";
+                sql += "ALTER TABLE recycleBin ADD COLUMN " + RecycleBinColumn.DELETE_DELAY_DAY_WHEN_RECYCLE_BIN_DISABLED.getNameAndDefinition() + ";";
             }
 
             if ( backup_index_version < Integer.parseInt( "1431" ) )
@@ -5786,12 +5818,12 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                 // file table gets its columns on every index below 1431.
                 if ( backup_index_version >= index_version_1200 )
                 {
-                    sql += "ALTER TABLE chunk ADD COLUMN " + ChunkColumn.RESTORE_DRILL_STATUS.getColumnDefinition() + ";";
-                    sql += "ALTER TABLE chunk ADD COLUMN " + ChunkColumn.RESTORE_DRILL_STATUS_REASON.getColumnDefinition() + ";";
-                    sql += "ALTER TABLE chunk ADD COLUMN " + ChunkColumn.RESTORE_DRILL_JOB.getColumnDefinition() + ";";
-                    sql += "ALTER TABLE wholeFileData ADD COLUMN " + WholeFileDataColumn.RESTORE_DRILL_STATUS.getColumnDefinition() + ";";
-                    sql += "ALTER TABLE wholeFileData ADD COLUMN " + WholeFileDataColumn.RESTORE_DRILL_STATUS_REASON.getColumnDefinition() + ";";
-                    sql += "ALTER TABLE wholeFileData ADD COLUMN " + WholeFileDataColumn.RESTORE_DRILL_JOB.getColumnDefinition() + ";";
+                    sql += "ALTER TABLE chunk ADD COLUMN " + ChunkColumn.RESTORE_DRILL_STATUS.getDefinition() + ";";
+                    sql += "ALTER TABLE chunk ADD COLUMN " + ChunkColumn.RESTORE_DRILL_STATUS_REASON.getDefinition() + ";";
+                    sql += "ALTER TABLE chunk ADD COLUMN " + ChunkColumn.RESTORE_DRILL_JOB.getDefinition() + ";";
+                    sql += "ALTER TABLE wholeFileData ADD COLUMN " + WholeFileDataColumn.RESTORE_DRILL_STATUS.getDefinition() + ";";
+                    sql += "ALTER TABLE wholeFileData ADD COLUMN " + WholeFileDataColumn.RESTORE_DRILL_STATUS_REASON.getDefinition() + ";";
+                    sql += "ALTER TABLE wholeFileData ADD COLUMN " + WholeFileDataColumn.RESTORE_DRILL_JOB.getDefinition() + ";";
                 }
             }
 
@@ -5841,13 +5873,13 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             {
                 // Written after the batch succeeds so the later reset pass sees that the
                 // DELETED_BY_JOB values were cleared.
-                setInfoValue( "deleted_job_reset_completed", Boolean.FALSE.toString() );
+                getOrInitInfo( "deleted_job_reset_completed", Boolean.FALSE.toString() );
             }
 
             // The version key is bumped only after every ALTER and UPDATE has run.
             updateInfo( BackupDBConstant$INFO_TABLE_KEY.INDEX_VERSION.toString(), "1460" );
 
-            setDirty( true );
+            commitChanges( true );
         }
         catch ( Throwable t )
         {
@@ -6108,9 +6140,9 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			updateMaxBlockSequence(backupJob, maxBlockSeq);
 	}
 	
-	public List<ExistingJob> getExistingJobs(BackupJobType type) throws SQLException
+	public List<BackupJobRef> getExistingJobs(BackupJobType type) throws SQLException
 	{
-		List<ExistingJob> list = new LinkedList<ExistingJob>();
+		List<BackupJobRef> list = new LinkedList<BackupJobRef>();
 
 		// A null type lists jobs of every type, and no parameter is bound in that case.
 		int stmtType = (type != null ? BlockDB$SQLStatement.GetExistingJobsByType : BlockDB$SQLStatement.GetExistingJobs).ordinal();
@@ -6127,9 +6159,9 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			ResultSet r = ps.executeQuery();
 			while (r.next())
 			{
-				// Columns 1 to 3 are passed in order to the ExistingJob constructor, so the select
+				// Columns 1 to 3 are passed in order to the BackupJobRef constructor, so the select
 				// list must keep that order.
-				ExistingJob job = new ExistingJob(r.getLong(1), r.getLong(2), r.getInt(3));
+				BackupJobRef job = new BackupJobRef(r.getLong(1), r.getLong(2), r.getInt(3));
 				list.add(job);
 			}
 		} finally
@@ -6176,7 +6208,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	 * The two -1 values fill the parameters after jobId, in the order the insert statement
 	 * expects. Each insert is committed at once.
 	 */
-	public synchronized void insertDeletedByJob(long jobId, BackupJobType type, ProductType productType, com.ixdaria.afc.TargetType targetType)
+	public synchronized void insertDeletedByJob(long jobId, BackupJobType type, ProductType productType, AppInfo targetType)
 			throws SQLException
 	{
 		PreparedStatementPool q = statements[BlockDB$SQLStatement.InsertDeletedByJob.ordinal()].getPreparedStatement(new Object[0]);
@@ -6189,7 +6221,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			ps.setLong(idx++, -1);
 			ps.setInt(idx++, type.getType());
 			ps.setInt(idx++, productType.getType());
-			ps.setString(idx++, targetType.getCode());
+			ps.setString(idx++, targetType.getFullVersion());
 
 			ps.executeUpdate();
 		} finally
@@ -6333,11 +6365,11 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		recoverChunk(newDB, ge);
 		recoverFile(newDB, ge);
 		recoverFileChunkMap(newDB, ge);
-		recoverDeletedByJob(newDB, ge);
+		recoverWholeFileData(newDB, ge);
 		recoverAdvRetRunRecord(newDB, ge);
 		recoverRecycleBin(newDB, ge);
 		recoverV2V3Migrate(newDB, ge);
-		recoverMaxBlockSequence(newDB, ge);
+		recoverBackupJob(newDB, ge);
 	}
 
 	private void recoverInfo(BlockDB newDB, GeneralEvent ge) throws SQLException
@@ -6345,7 +6377,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		String name = "info";
 		// Only the info table is dropped and recreated here. The other recover steps insert into
 		// whatever tables newDB already has.
-		newDB.dropTable(name);
+		newDB.dropTableIfExists(name);
 		newDB.createInfoTable();
 		long i = 0, total = -1;
 
@@ -7031,7 +7063,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			putInfo("integrity_check_status", val);
 			
 		// Marks the database modified for both set and delete.
-		setModified(true);
+		commitChanges(true);
 	}
 
 	public boolean supportsIndexVersion()
@@ -7183,7 +7215,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 		// Returned when no row matches or the row cannot be read, so callers test the id rather
 		// than checking for null.
-		return new EmptyBlockRecord();
+		return new EmptyShareBlockRecord();
 	}
 
 	private synchronized void updateBlock(long id, long lCompressedSize, long lDataSize, long lDataId, byte iResultCode, Long lOriginalDataSize, String duplicateInfo) throws SQLException
@@ -7542,20 +7574,20 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			// construct the start and end key
 			BackupFileKey$Database startKey = new BackupFileKey$Database(-1L, (byte) 0, p_strPath, Long.MIN_VALUE);
 			BackupFileKey$Database endKey = new BackupFileKey$Database(-1L, (byte) 0, p_strPath, p_lBackupJob);
-			iter = this.listFilesInRange(startKey, endKey, true, p_filter);
+			iter = this.getFileItems(startKey, endKey, true, p_filter);
 			al.add(iter);
 		}
 		if (p_blnFolderList) {
 			// construct the start and end key
 			BackupFileKey$Database startKey = new BackupFileKey$Database(-1L, (byte) 1, p_strPath, Long.MIN_VALUE);
 			BackupFileKey$Database endKey = new BackupFileKey$Database(-1L, (byte) 127, p_strPath, p_lBackupJob);
-			iter = this.listFoldersInRange(startKey, endKey, true, p_filter);
+			iter = this.getDirItems(startKey, endKey, true, p_filter);
 			al.add(iter);
 		}
 
 		// When both flags are false the list is empty, and an empty composite iterator is returned
 		// rather than null.
-		return new CompositeBackupFileIterator(al, this.basePath);
+		return new CombinedDatabaseBackupFileIterator(al, this.basePath);
 	}
 	
 	public synchronized DatabaseBackupFileIterator listFilesByBackupJob(long p_lBackupJobTime, String p_strParent, SqlFilter p_filter) throws SQLException {
@@ -7568,7 +7600,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		startKey = new BackupFileKey$Database((byte) 0, p_strParent, -1L, Long.MIN_VALUE);
 		endKey = new BackupFileKey$Database((byte) 0, p_strParent, -1L, p_lBackupJobTime);
 		al.add(this.listInRange(startKey, endKey, true, true, p_filter));
-		return new CompositeBackupFileIterator(al, this.basePath);
+		return new CombinedDatabaseBackupFileIterator(al, this.basePath);
 	}
 	
 	/**
@@ -7614,7 +7646,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			// prefix plus NUL bounds it below. Together they select only entries under this
 			// directory, and not the directory itself or its siblings.
 			endKey = new BackupFileKey$Database(-1L, (byte) 0, p_strDirPath + "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff", p_lBackupJobTime);
-			tempIter = this.listFilesInRange(startKey, endKey, true, p_filter);
+			tempIter = this.getFileItems(startKey, endKey, true, p_filter);
 			iterList.add(tempIter);
 		}
 
@@ -7623,11 +7655,11 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			// type that fits in the byte is included.
 			startKey = new BackupFileKey$Database(-1L, (byte) 1, p_strDirPath + "\0", Long.MIN_VALUE);
 			endKey = new BackupFileKey$Database(-1L, (byte) 127, p_strDirPath + "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff", p_lBackupJobTime);
-			tempIter = this.listFoldersInRange(startKey, endKey, true, p_filter);
+			tempIter = this.getDirItems(startKey, endKey, true, p_filter);
 			iterList.add(tempIter);
 		}
 
-		return new CompositeBackupFileIterator(iterList, strSeparator);
+		return new CombinedDatabaseBackupFileIterator(iterList, strSeparator);
 	}
 	
 	/*
@@ -7847,7 +7879,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 						// so once every 131072 (0x20000) rows. A table of 300000 rows reports at
 						// 131072 and 262144, and the finally block sends the final count.
 						if ((lCounter & 0x1FFFF) == 0) {
-							this.fireProgressUpdate(strTableName, lCounter, lTotal, p_event);
+							this.fireProgressEvent(strTableName, lCounter, lTotal, p_event);
 						}
 					}
 					catch (Throwable t) {
@@ -7945,7 +7977,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 						// recoverBlockFile. The finally block always sends the final count, so
 						// smaller tables still get a closing event.
 						if ((lCounter & 0x1FFFF) == 0) {
-							this.fireProgressUpdate(strTableName, lCounter, lTotal, p_event);
+							this.fireProgressEvent(strTableName, lCounter, lTotal, p_event);
 						}
 					}
 					catch (Throwable t) {
@@ -8155,7 +8187,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	}
 
 	/**
-	 * Without operations, the block row is deleted and onChanged is called. With operations, a
+	 * Without operations, the block row is deleted and the change is committed when due. With operations, a
 	 * query variant is run instead; its first row is passed to insertFileRecord. Any SQLException
 	 * is given to handleDeleteError and not thrown, so removeBlock still evicts the key.
 	 */
@@ -8169,7 +8201,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			statement.setLong(index++, blockId);
 			if (operations == null) {
 				statement.executeUpdate();
-				this.onChanged();
+				this.commitIfDue();
 			} else {
 				try {
 					ResultSet set = statement.executeQuery();
@@ -8343,14 +8375,14 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	 * object. That object must release the statement when it is done. Only a failure here releases
 	 * it locally.
 	 */
-	public V2FileIdMissingResult getFileIdMissingResult() throws SQLException {
+	public FileIDMissingResultIterator getFileIdMissingResult() throws SQLException {
 		PreparedStatementPool pool = this.statements[BlockDB$SQLStatement.GetV2FileIDMissingResult.ordinal()].getPreparedStatement(new Object[0]);
 		PreparedStatement statement = pool.get(this.connection);
 		ResultSet set = null;
 
 		try {
 			set = statement.executeQuery();
-			return new V2FileIdMissingResult(set, statement, pool);
+			return new FileIDMissingResultIterator(set, statement, pool);
 		} catch (SQLException e) {
 			if (set != null) {
 				set.close();
@@ -8365,14 +8397,14 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	 * Same hand-off as getFileIdMissingResult. The returned result owns the open cursor and must
 	 * return the statement to the pool.
 	 */
-	public V2ChunkOffsetIncorrectResult getV2ChunkOffsetIncorrectResult() throws SQLException {
+	public ChunkIncorrectResultIterator getV2ChunkOffsetIncorrectResult() throws SQLException {
 		PreparedStatementPool pool = this.statements[BlockDB$SQLStatement.GetV2ChunkOffsetIncorrectResult.ordinal()].getPreparedStatement(new Object[0]);
 		PreparedStatement statement = pool.get(this.connection);
 		ResultSet set = null;
 
 		try {
 			set = statement.executeQuery();
-			return new V2ChunkOffsetIncorrectResult(set, statement, pool);
+			return new ChunkIncorrectResultIterator(set, statement, pool);
 		} catch (SQLException e) {
 			if (set != null) {
 				set.close();
@@ -8396,7 +8428,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			statement.setLong(index++, offset);
 			statement.setLong(index++, chunkId);
 			statement.executeUpdate();
-			this.onChanged();
+			this.commitIfDue();
 		} finally {
 			pool.release(statement);
 		}
@@ -8491,15 +8523,15 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			+ " FROM recycleBin WHERE destination_id = ? AND parent_path = ? AND name = ? AND file_system_object_type = ?";
 	public static final String selectRecycleBinByDeletedTimeSql = "SELECT " + RecycleBinColumn.getNameList()
 			+ " FROM recycleBin WHERE destination_id = ? AND deleted_by_job_time <= ? ORDER BY parent_path DESC";
-	public static final String selectFilesByChunkBlockSql = buildSelectFileSql(new String[]{"m.chunk_id"})
+	public static final String selectFilesByChunkBlockSql = buildFileSelectSql(new String[]{"m.chunk_id"})
 			+ " INNER JOIN fileChunkMap m ON m.file_id = file.id INNER JOIN chunk c ON c.id = m.chunk_id INNER JOIN blockFile blk ON blk.id = c.block_id WHERE blk.backup_by_job = ? AND blk.block_seq = ? AND blk.chunk_no = ?";
 
 	@SneakyThrows
 	public boolean hideEmptyJobs(GeneralEvent bGE) {
 		HashSet<Long> jobIDSet = new HashSet<Long>();
 
-		for (JobRecord job : getExistingJobs((BackupJobType) null)) {
-			jobIDSet.add(job.getId());
+		for (BackupJobRef job : getExistingJobs((BackupJobType) null)) {
+			jobIDSet.add(job.getJobId());
 		}
 
 		Map<Long, JobAttributes> jobAttrByJobID = getJobAttributes();
@@ -8528,8 +8560,8 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 						// When attributes are known for a job, its product type and a listener
 						// carrying those attributes are used. Otherwise the job is recorded as
 						// UNKNOWN with the shared default listener.
-						BlockDBClosure2 listener = new BlockDBClosure2(this, jobAttr);
-						insertDeletedByJob(id, BackupJobType.BACKUP, ProductType.getInstance(jobAttr.getHome()), listener);
+						BlockDB$2 listener = new BlockDB$2(this, jobAttr);
+						insertDeletedByJob(id, BackupJobType.BACKUP, ProductType.getInstance(jobAttr.getJobId()), listener);
 					} else {
 						insertDeletedByJob(id, BackupJobType.BACKUP, ProductType.UNKNOWN, defaultListener);
 					}
@@ -8655,7 +8687,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			rs = ps.executeQuery();
 			// On success the result set, statement and pool are handed to the returned iterator,
 			// and the caller must close it. Only a failed execute releases the statement here.
-			return new ReferencingFileIterator(basePath, rs, ps, false, pb, this);
+			return new DatabaseBackupFileIterator(basePath, rs, ps, false, pb, this);
 		} catch(SQLException e) {
 			pb.release(ps);
 			throw e;
@@ -8977,7 +9009,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 			List<RestoreFile> resultList = new LinkedList<>();
 			while(backupFileIterator.hasNext()) {
-				BackupFile backupFile = backupFileIterator.nextBackupFile();
+				BackupFile backupFile = backupFileIterator.nextFile();
 
 				RestoreFile restoreFile = new RestoreFile(backupFile);
 				// This reads the current row of rs directly, which works only because
@@ -9138,7 +9170,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		ArrayList<DatabaseBackupFileIterator> ptrList = new ArrayList<DatabaseBackupFileIterator>(2);
 		ptrList.add(listBackupFilesWithChunkByBlock(jobID, blockSequence, chunkNumber));
 		ptrList.add(listBackupFilesWithSharedBlockByBlock(jobID, blockSequence));
-		return new CompositeBackupFileIterator(ptrList, basePath);
+		return new CombinedDatabaseBackupFileIterator(ptrList, basePath);
 	}
 
 	/**
@@ -9236,7 +9268,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		}
 	}
 
-	public RecycleBinRecord getRecycledFile(long destinationId, String parentPath, String name,
+	public RecycledFileRecord getRecycledFile(long destinationId, String parentPath, String name,
 			int fileSystemObjectType) throws SQLException
 	{
 
@@ -9257,7 +9289,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 				if (rs.next())
 				{
-					return RecycleBinRecord.fromResultSet(rs);
+					return RecycledFileRecord.fromResultSet(rs);
 				}
 			}
 			finally
@@ -9528,7 +9560,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			pps.executeUpdate();
 			// The cached completed state is refreshed only after the update succeeds; a failed
 			// update leaves it as it was.
-			refreshCompletedState(bCompleted);
+			commitChanges(bCompleted);
 		}
 		finally
 		{
@@ -9911,7 +9943,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 	public void checkSupportRunDirectAndOpenDirectJob()
 	{
-		if (this.hasBackupEntries(false) || this.hasAnyFile())
+		if (!this.isTableEmpty(false) || this.hasAnyFile())
 		{
 			// A database that already holds backup entries or any file is marked with -3.
 			this.setSupportRunDirectAndOpenDirectJob(-3);
@@ -10012,7 +10044,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	public boolean hasInfoKey(String sKey)
 	{
 		// A key counts as present when findInfoValue returns non-null for it.
-		return (findInfoValue(sKey) != null);
+		return (getInfoValue(sKey) != null);
 	}
 
 	private void fireProgressEvent(String name, long index, long total, GeneralEvent evt)
@@ -10913,10 +10945,10 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			}
 
 			// Set helper flag
-			setInfoValue(BackupDBConstant$INFO_TABLE_KEY.RESTORE_DRILL_PREPARED.toString(), String.valueOf(true));
+			putInfo(BackupDBConstant$INFO_TABLE_KEY.RESTORE_DRILL_PREPARED.toString(), String.valueOf(true));
 
 			// Set Upgrade Done to true since the database schema is already upgraded.
-			setUpgradeDone(true);
+			commitChanges(true);
 		}
 		catch (Throwable t) {
 			// Any failure, checked exceptions included, is passed on to the caller unchanged and
@@ -11196,10 +11228,16 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	{
 		try
 		{
-			super.shutdown();
+			super.closeDatabase();
 		}
-		catch (SQLiteException sqle)
+		catch (Throwable closeError)
 		{
+			// The base rethrows driver errors unchecked, so the SQLiteException is picked out here.
+			if (!(closeError instanceof SQLiteException))
+			{
+				throw sneakyThrow(closeError);
+			}
+			SQLiteException sqle = (SQLiteException) closeError;
 			// Only SQLITE_LOCKED gets retry handling; every other error from closing is rethrown
 			// straight away.
 			if (SQLiteErrorCode.SQLITE_LOCKED != sqle.getResultCode())
@@ -11252,7 +11290,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		try {
 			// A second connection is opened on the same file and then closed again, which gives
 			// SQLite a chance to remove the -shm and -wal files.
-			tempDB = new BlockDBClosure3(this, db.getAbsolutePath(), false, false, false, new DatabaseConfig("", "", "", false, ProductType.OBC, ""));
+			tempDB = new BlockDB$3(this, db.getAbsolutePath(), false, false, false, new DatabaseConfig("", "", "", false, ProductType.OBC, ""));
 		}
 		catch (Throwable cause) {
 			errMsg = "[BlockDB.cleanupByReopen] Failed to reopen database file \"" + db.getAbsolutePath() + "\" to clean up temp files. Reason=" + ExceptionFormatter.format(cause, false);
