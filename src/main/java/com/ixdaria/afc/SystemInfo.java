@@ -59,6 +59,10 @@ public class SystemInfo {
 	public static final boolean IS_64BIT = IS_64BIT_JVM;
 	public static final boolean is64BitJvm = IS_64BIT_JVM;
 	public static final boolean is64Bit = IS_64BIT_JVM;
+	/** True when the JVM was started with -DdummyXrs=dummyXrs, the stand-in the start-up puts where -Xrs is turned off; the scheduler gives its jobs the same flag. */
+	public static final boolean isXrsDisabled = "dummyXrs".equals(System.getProperty("dummyXrs"));
+	/** True when the machine has at least 4 GB of physical memory: room for the large default heap (2 GB) that IniConfig gives a 64-bit JVM. */
+	public static final boolean hasLargeMemory = getTotalPhysicalMemorySize() >= 4L * 1024 * 1024 * 1024;
 
 	public static final String OS_PATCH_LEVEL = System.getProperty("sun.os.patch.level");
 	public static final String LINE_SEPARATOR = System.getProperty("line.separator");

@@ -30,7 +30,7 @@ public class Administrator extends Key implements IGroupable, Comparable
       super(Administrator.class.getName());
       // The ID is stored as the "rsv-id" value rather than in a field, so getID reads it back from
       // there.
-      this.addValue(new StringValue(this, "rsv-id", sAdminID));
+      this.addValue(new StringValue("rsv-id", sAdminID));
    }
 
    // //////////////////////////////

@@ -8,9 +8,11 @@ import java.awt.event.MouseListener;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 
+import com.ixdaria.afc.uicomponent.EnabledAllowedControl;
+
 public class HoverPanel
 	extends JPanel
-	implements EnableControl {
+	implements EnabledAllowedControl {
 	//////////////////////////////////////////////////////////////////////
 
 //////////////////////////////////////////////////////////////////////
@@ -158,7 +160,7 @@ public class HoverPanel
 	}
 
 	@Override
-	public void setEnabledFlag(boolean flag) {
+	public void setEnabledAllowed(boolean flag) {
 		this.enabledFlag = flag;
 		// Re-applies the current state so a new flag takes effect at once; once disabled by the
 		// flag, setting it back to true does not re-enable by itself, since isEnabled is already

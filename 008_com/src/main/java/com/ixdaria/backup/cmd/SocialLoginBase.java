@@ -14,12 +14,12 @@ public abstract class SocialLoginBase implements IConstant {
 	public static final String TENCENT_WEIBO_ID = SocialMediaID.TencentWeibo.name();
 
 	protected String accountKey;
-	protected LoginProvider provider;
+	protected SocialMediaID provider;
 
 	/**
 	 * A provider is exposed only once a non-empty account key is set.
 	 */
-	public LoginProvider getProvider() {
+	public SocialMediaID getProvider() {
 		if (accountKey != null && !"".equals(accountKey))
 			return provider;
 		else

@@ -32,12 +32,12 @@ public class VersionPattern
 
 	public boolean differsFrom(VersionPattern vp)
 	{
-		return vp != null && !VersionUtil.isSameVersion(vp.toDottedString(), this.toDottedString());
+		return vp != null && !VersionUtil.isCompatible(vp.toDottedString(), this.toDottedString(), true, false);
 	}
 
 	public boolean matches(String version, boolean schannel)
 	{
-		return VersionUtil.matchVersion(version, this.toDottedString(), schannel, true);
+		return VersionUtil.isCompatible(version, this.toDottedString(), schannel, true);
 	}
 
 	/**

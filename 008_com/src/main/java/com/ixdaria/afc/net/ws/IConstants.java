@@ -1,6 +1,7 @@
 package com.ixdaria.afc.net.ws;
 
 import com.ixdaria.afc.SystemInfo;
+import com.ixdaria.afc.mail.AuthSettings;
 import com.ixdaria.afc.mail.MailAddress;
 import com.ixdaria.afc.mail.MailSettings;
 import com.ixdaria.afc.util.FileUtil;
@@ -77,7 +78,7 @@ public interface IConstants
      * Falls back to the fixed sender address when kintips.admin.contact is not set.
      */
     MailAddress mailSender = new MailAddress("Notifier", adminContact == null?"report@tips.example":adminContact);
-    MailSettings mailClient = new MailSettings("smtp.mailhost.example", "", "", mailSender);
+    MailSettings mailClient = new MailSettings("smtp.mailhost.example", "", "", mailSender.getAddress(), "", new AuthSettings());
     /**
      * Shared single executor for notifications; construction arguments are passed as given to
      * NamedThreadPoolExecutor.

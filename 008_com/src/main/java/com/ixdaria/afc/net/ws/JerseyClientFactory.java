@@ -33,7 +33,7 @@ public class JerseyClientFactory
 			SecureRandom rand = new SecureRandom();
 			ExecutorService es = Executors.newCachedThreadPool();
 
-			JerseyClientBuilder builder = new JerseyClientBuilder()
+			JerseyClientBuilder builder = (JerseyClientBuilder) new JerseyClientBuilder()
 					.readTimeout(60, TimeUnit.SECONDS)
 					.connectTimeout(15, TimeUnit.SECONDS);
 
@@ -55,7 +55,7 @@ public class JerseyClientFactory
 					.executorService(es)
 					.build().register(RedirectFollowFilter.class);
 		}
-		catch (NoSuchAlgorithmException | KeyManagementException | CertificateException e)
+		catch (NoSuchAlgorithmException | KeyManagementException e)
 		{
 			throw new RuntimeException(e);
 		}

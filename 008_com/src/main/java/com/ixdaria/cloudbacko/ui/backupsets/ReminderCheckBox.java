@@ -1,5 +1,6 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
+import com.ixdaria.afc.uicomponent.UiTheme;
 import com.ixdaria.backup.cmd.CheckBox;
 
 import java.awt.Color;
@@ -24,6 +25,6 @@ class ReminderCheckBox extends CheckBox
 			return Color.WHITE;
 		}
 		
-		return disabledColor;
+		return UiTheme.disabledTextColor;
 	}
 }

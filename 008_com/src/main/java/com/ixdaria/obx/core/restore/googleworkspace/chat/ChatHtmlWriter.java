@@ -133,7 +133,7 @@ public abstract class ChatHtmlWriter implements ChatAttributeSource, AutoCloseab
 		// at the page where it was written.
 		WrittenMessage writtenMsg = new WrittenMessage(msg, messageIndex);
 		
-		writtenMessages.addRow(writtenMsg);
+		writtenMessages.insert(writtenMsg);
 		
 		return msg;
 	}
@@ -230,7 +230,7 @@ public abstract class ChatHtmlWriter implements ChatAttributeSource, AutoCloseab
 		if (quotedMessageMetadata != null)
 		{
 			String quotedMessageId = FileUtil.getName(quotedMessageMetadata.getName());
-			WrittenMessage writtenMsg = writtenMessages.findRow(WrittenMessage.createWithId(quotedMessageId));
+			WrittenMessage writtenMsg = writtenMessages.find(WrittenMessage.createWithId(quotedMessageId));
 			
 			// A quote is shown only when the quoted message was parsed earlier by this writer;
 			// otherwise it is silently left out.
