@@ -230,6 +230,18 @@ public class VersionUtil
 	}
 
 	/**
+	 * True when the dotted version is after sMaximum, compared on as many parts as sMaximum has
+	 * (PveConstant.isWithinMaxVersion): "8.3" is above "8.2", "8.2.4" is not (it is within 8.2).
+	 */
+	public static boolean isVersionAbove(String sVersion, String sMaximum)
+	{
+		if (sVersion == null || sMaximum == null)
+			return false;
+		String sShort = getShortenedVersion(sVersion, StringUtil.split(sMaximum, TOKEN_SEPARATOR).length);
+		return com.ixdaria.afc.SystemInfo.compareVersionNumber(sShort != null ? sShort : sVersion, sMaximum) > 0;
+	}
+
+	/**
 	 * Compare two numeric string, parsing it as <code>Long</code> and comparing it.<br>
 	 * 
 	 * @param s1

@@ -13,7 +13,7 @@ public class GenTipTool extends TbrTool
     @Override
     public String getFileName()
     {
-        return "sh " + executable;
+        return "sh " + fileName;
     }
     
 }

@@ -86,7 +86,7 @@ public class TbrHomeFinder extends TiberoHomeFinder
             {
                 // The error is logged only in debug mode, then thrown again so callers still see
                 // the failure.
-                if( TiberoSettings2.debug )
+                if( TiberoSettings2.DEBUG )
                 {
                     System.out.println( "[TiberoLinuxCmdLineTool.TbrHomeFinder.findTiberoHome] Invalid Tibero Home from ENV \"" + home + "\". Error=" + DebugLog.formatError( e, true ) );
                 }

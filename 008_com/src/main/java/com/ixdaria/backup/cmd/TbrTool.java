@@ -18,7 +18,7 @@ public abstract class TbrTool extends TiberoToolPath
         // The canonical path follows links, so the owner is read from the real file.
         String path = new File( location, fileName ).getCanonicalPath();
         
-        path = PathNormalizer.getFileOwner( path );
+        path = java.nio.file.Files.getOwner( java.nio.file.Paths.get( path ) ).getName();
         
         this.owner = path;
         

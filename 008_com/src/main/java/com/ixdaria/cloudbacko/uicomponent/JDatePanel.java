@@ -98,9 +98,9 @@ public class JDatePanel extends JPanel {
 
         int monthIndex = -1;
         try {
-            // Looks up the month in JMonthComboBox.c, not in monthNames, and uses that index on
+            // Looks up the month in JMonthComboBox.months, not in monthNames, and uses that index on
             // this combo; both must list months in the same order.
-            monthIndex = BackupSetTypeOption.indexOf(JMonthComboBox.c, month + "");
+            monthIndex = com.ixdaria.cloudbacko.ComboItem.indexOf(JMonthComboBox.months, month + "");
         } catch (Exception e) {
             monthIndex = 0;
         }

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp;
 
-import com.ixdaria.afc.setting.Setting;
+import com.ixdaria.afc.cxp.Setting;
 import com.ixdaria.obx.cxp.cloud.EncryptionSettings;
 
 import java.io.IOException;

@@ -26,7 +26,7 @@ public class DomainWideDelegationPanel extends ConfirmDialogPanel
 	 * Scopes are joined with a comma and newline so each appears on its own line and the whole
 	 * text can be copied as one comma-separated list.
 	 */
-	private static final String oauthScopesText = StringUtils.join(WorkspaceScopeUtil.allScopes, ",\n");
+	private static final String oauthScopesText = StringUtils.join(WorkspaceScopeUtil.ALL_SCOPES, ",\n");
 
 	private final String clientId;
 	private JPanel rootPanel;

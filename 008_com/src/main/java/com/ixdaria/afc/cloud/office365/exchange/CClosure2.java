@@ -17,7 +17,7 @@ class CClosure2
     @Override
     public Thread newThread(Runnable r)
     {
-        Thread t = new Thread(EwsManager.threadGroup, r, "EwsManager-Upload-Thread-" + threadCount.getAndIncrement(), 0L);
+        Thread t = new Thread(EwsManager.uploadThreadGroup, r, "EwsManager-Upload-Thread-" + threadCount.getAndIncrement(), 0L);
         // Daemon threads do not keep the JVM alive once other work ends.
         t.setDaemon(true);
         return t;

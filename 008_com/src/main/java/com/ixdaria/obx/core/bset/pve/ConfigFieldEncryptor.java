@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.bset.pve;
 
-import com.ixdaria.afc.util.StringEncryptor;
+import com.ixdaria.afc.util.CryptoUtil;
 
 /**
  * Encrypts configuration fields under a named key; INSTANCE uses "ConfigFieldEncKey".
@@ -9,7 +9,7 @@ public class ConfigFieldEncryptor
 {
     public static final ConfigFieldEncryptor INSTANCE = new ConfigFieldEncryptor();
     
-    private final StringEncryptor encryptor;
+    private final CryptoUtil encryptor;
     private final String keyName;
     
     private ConfigFieldEncryptor()
@@ -19,7 +19,7 @@ public class ConfigFieldEncryptor
     
     public ConfigFieldEncryptor(String keyName)
     {
-        this.encryptor = new StringEncryptor();
+        this.encryptor = new CryptoUtil();
         this.keyName = keyName;
     }
     

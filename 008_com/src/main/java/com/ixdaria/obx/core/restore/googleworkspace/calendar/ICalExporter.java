@@ -120,7 +120,7 @@ public class ICalExporter
             // The first calendar name, set from the Google summary, becomes the file name. Two
             // calendars that sanitize to the same name write to the same file.
             String name = c.getNames().get(0).getValue();
-            String iCSName = CloudStorage.sanitizeFileName(name) + ".ics";
+            String iCSName = CloudStorage.removeUnsafeChars(name) + ".ics";
             File icsFile = new File(outputDir, iCSName);
             try (Writer w = new OutputStreamWriter(new FileOutputStream(icsFile), StandardCharsets.UTF_8))
             {

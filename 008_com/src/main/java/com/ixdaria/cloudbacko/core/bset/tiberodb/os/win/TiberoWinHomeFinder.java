@@ -33,7 +33,7 @@ public class TiberoWinHomeFinder extends TiberoHomeFinder
 		}
 		catch (Exception ex)
 		{
-			if (TiberoSettings2.isDebug)
+			if (TiberoSettings2.DEBUG)
 			{
 				System.out.println("[TiberoWinCmdLineTool.TbrHomeFinder.findTiberoHome] Invalid Tibero Home from ENV \"" + home + "\". Error=" + DebugLog.getExceptionDetail(ex, true));
 			}
