@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core;
 
-import com.ixdaria.afc.db.sqlite.DbRow;
+import com.ixdaria.afc.db.sqlite.Row2;
 
 import java.util.Iterator;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Iterator over an in-memory list; subclasses fill nextRow in fetchNext and may skip rows they do
  * not want.
  */
-public abstract class RowIterator<R extends DbRow> implements Iterator {
+public abstract class RowIterator<R extends Row2> implements Iterator {
 
     protected Iterator<R> iterator;
     protected R nextRow = null;

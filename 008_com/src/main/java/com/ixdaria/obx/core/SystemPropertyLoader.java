@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core;
 
 import com.ixdaria.afc.SystemInfo;
-import com.ixdaria.ani.util.OptionFileLoader;
+import com.ixdaria.ani.util.PropertiesUtil;
 
 import java.io.File;
 import java.util.Properties;
@@ -24,11 +24,11 @@ public class SystemPropertyLoader {
         File foSysProps = new File(rootDir, "afc.opt");
         // Both files are optional and loaded into the live system properties.
         if (foSysProps.exists()) {
-            OptionFileLoader.load(sysProps, foSysProps);
+            PropertiesUtil.load(sysProps, foSysProps);
         }
         foSysProps = new File(rootDir, "cb.opt");  // loaded last, overrides afc.opt properties
         if (foSysProps.exists()) {
-            OptionFileLoader.load(sysProps, foSysProps);
+            PropertiesUtil.load(sysProps, foSysProps);
         }
 
         spoolPermission = "true".equalsIgnoreCase(System.getProperty("internal.spoolPermission"));

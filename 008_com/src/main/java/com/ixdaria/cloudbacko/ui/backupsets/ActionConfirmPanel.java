@@ -33,7 +33,7 @@ public class ActionConfirmPanel extends com.ixdaria.cloudbacko.uicomponent.Confi
 	}
 
 	@Override
-	protected void onEnter()
+	public void onEnter()
 	{	
 		// Validation runs on a worker thread so the UI stays responsive; the buttons stay disabled
 		// until it finishes.
