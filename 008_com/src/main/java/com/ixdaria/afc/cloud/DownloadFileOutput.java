@@ -35,7 +35,7 @@ public class DownloadFileOutput implements IConstant, StreamingOutput
 	/**
 	 * Called once per buffer read before any skipping or writing; the base does nothing.
 	 */
-	protected void onRead() {}
+	protected void onRead() throws InterruptedException {}
 	
 	@Override
 	public void write(OutputStream out) 

@@ -26,7 +26,7 @@ public class RsyncRollingChecksum implements DeltaConstants, RollingChecksum
         try
         {
             // A block size that is not a power of two fails here as a RuntimeException.
-            shift = ByteUtil.log2(blockSize, false);
+            shift = ByteUtil.getBitSize(blockSize, false);
         }
         catch (UtilException e)
         {

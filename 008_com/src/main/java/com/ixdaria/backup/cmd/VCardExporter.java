@@ -38,6 +38,7 @@ import ezvcard.util.PartialDate;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.nio.charset.StandardCharsets;
@@ -117,7 +118,7 @@ public class VCardExporter {
      * The photo is matched to its contact by the parent name of the photo path. A photo with no
      * matching card is dropped but can still trigger the threshold check.
      */
-    public synchronized void addPhoto2(BackupFile photoFile, InputStream is) {
+    public synchronized void addPhoto2(BackupFile photoFile, InputStream is) throws IOException {
         String personPath = ContactsUtil.parentName(photoFile.getFullPath());
         CardHolder holder = cardHolders.get(personPath);
         if (holder != null) {

@@ -8,6 +8,7 @@ import jakarta.websocket.Session;
 
 import lombok.SneakyThrows;
 
+import java.io.IOException;
 import java.io.Reader;
 import java.io.StringReader;
 import java.nio.ByteBuffer;
@@ -275,7 +276,7 @@ public interface IWebSocket<M extends Message, I extends Comparable<I>, P extend
 	 * A ping is skipped, not queued, when another thread owns the peer or a send is still in
 	 * flight.
 	 */
-	default void sendPing(P wsi)
+	default void sendPing(P wsi) throws IOException
 	{
 		if (wsi == null)
 		{
@@ -309,7 +310,7 @@ public interface IWebSocket<M extends Message, I extends Comparable<I>, P extend
 	 * @param peerId
 	 * @param reason
 	 */
-	default P removePeer(ConcurrentHashMap<I, P> PEERS, I peerId, CloseReason reason)
+	default P removePeer(ConcurrentHashMap<I, P> PEERS, I peerId, CloseReason reason) throws IOException
 	{
 		// Remove peer from peer list
 		P peer = PEERS.remove(peerId);

@@ -172,6 +172,7 @@ public abstract class ServiceEndpoint<M extends Message> implements IWebSocket<M
 		if (buffer != null) buffer.clear();
 	}
 
+	@SneakyThrows
 	public void onError(Session session, Throwable e, String name, String peerId)
 	{
 		final String METHOD = "onError";

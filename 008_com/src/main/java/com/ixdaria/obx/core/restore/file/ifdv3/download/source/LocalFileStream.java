@@ -5,6 +5,8 @@ import com.ixdaria.obx.core.restore.file.ifdv3.io.local.LocalRandomAccessFile;
 
 import java.io.File;
 
+import lombok.SneakyThrows;
+
 /**
  * @(#)LocalFileStream.java
  *
@@ -18,6 +20,7 @@ public class LocalFileStream implements PositionalStream
 	private CloudOptions listener;
 	private LocalRandomAccessFile file = null;
 	
+	@SneakyThrows
 	public LocalFileStream(String path, CloudOptions listener)
 	{
 		file = new LocalRandomAccessFile(new File(path), "r");
