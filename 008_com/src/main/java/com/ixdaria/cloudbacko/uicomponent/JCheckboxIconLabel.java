@@ -98,7 +98,7 @@ public class JCheckboxIconLabel extends JPanel implements ColumnRefreshable, Sel
 	}
 
 	@Override
-	public void setEnabledState(boolean enabledFlag) {
+	public void setAllowed(boolean enabledFlag) {
 		this.enabledFlag = enabledFlag;
 		// Reapplies the current isEnabled value so the new flag takes effect at once; a row
 		// already disabled by the flag stays disabled after the flag is set true until

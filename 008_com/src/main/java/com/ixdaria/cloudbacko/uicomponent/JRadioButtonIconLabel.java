@@ -80,7 +80,7 @@ public class JRadioButtonIconLabel extends JPanel implements ColumnRefreshable, 
      * without a later setEnabled(true).
      */
     @Override
-    public void setEnabledFlag(boolean enabledFlag)
+    public void setAllowed(boolean enabledFlag)
     {
         this.enabledFlag = enabledFlag;
 
@@ -126,7 +126,7 @@ public class JRadioButtonIconLabel extends JPanel implements ColumnRefreshable, 
         add(radioButton, BorderLayout.WEST);
         iconTextItem.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 10));
         iconTextItem.setIcon(new ImageIcon(getClass().getResource("/images/office365/node_user.gif")));
-        iconTextItem.setIconTextGap(15);
+        iconTextItem.setTextGap(15);
         iconTextItem.setName("JRadioButtonIconLabel");
         iconTextItem.setItemHeight(24);
         add(iconTextItem, BorderLayout.CENTER);

@@ -4,7 +4,7 @@ import com.ixdaria.afc.ui.JHoverButton;
 import com.ixdaria.afc.util.ColorUtil;
 import com.ixdaria.obc.ColorBorder;
 import com.ixdaria.obc.ui.Theme;
-import com.ixdaria.obc.ui.ThemeUtil;
+import com.ixdaria.obc.ui.ThemeManager;
 
 import java.awt.Color;
 import java.awt.Graphics;
@@ -62,7 +62,7 @@ public abstract class JMainCtrlButton extends JHoverButton
 	private void addMouseHandler()
 	{
 		// change color to theme
-		Theme theme = ThemeUtil.getTheme();
+		Theme theme = ThemeManager.getTheme();
 		if (theme != null)
 		{
 			this.setBackground(theme.getBackgroundColor());

@@ -3,7 +3,7 @@ package com.ixdaria.obc.ui.component;
 import com.ixdaria.afc.ui.JHoverButton;
 import com.ixdaria.afc.util.ColorUtil;
 import com.ixdaria.obc.ui.Theme;
-import com.ixdaria.obc.ui.ThemeUtil;
+import com.ixdaria.obc.ui.ThemeManager;
 
 import java.awt.Color;
 import java.awt.Graphics;
@@ -65,7 +65,7 @@ public abstract class JSettingCtrlButton extends JHoverButton
 	private void initExtra()
 	{
 		// change color to theme
-		Theme theme = ThemeUtil.getTheme();
+		Theme theme = ThemeManager.getTheme();
 		if (theme != null)
 		{
 			selectedBorderColor = theme.getSelectedBorderColor();

@@ -29,7 +29,7 @@ public class StandardPropertyTag extends PropertyTag {
 	public int getValue() {
 		// The short is sign-extended when widened, but the shift pushes those extra bits out. For
 		// example, tagId 0x3001 with type id 0x0003 gives 0x30010003.
-		return (tagId << 16) | propertyType.getId();
+		return (tagId << 16) | type.getId();
 	}
 
 	/**
@@ -44,7 +44,7 @@ public class StandardPropertyTag extends PropertyTag {
 	public boolean isEqual(StandardPropertyTag tag) {
 		// Throws NullPointerException if tag is null. Unlike equals, it compares type and id
 		// directly, without the base-class check.
-		return (this.tagId == tag.getId()) && propertyType.equals(tag.getType());
+		return (this.tagId == tag.getId()) && type.equals(tag.getType());
 	}
 
 	@Override
