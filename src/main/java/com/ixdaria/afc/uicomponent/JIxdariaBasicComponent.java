@@ -24,6 +24,16 @@ public class JIxdariaBasicComponent extends JPanel implements ArrowImageProvider
     public JIxdariaBasicComponent() {
         this(false);
     }
+
+    /** True while the mouse is over the component (JMainSectionButton$MainSectionButton paints by it). */
+    public boolean isRollover() {
+        return rollover;
+    }
+
+    /** True while the mouse button is held down on the component. */
+    public boolean isPressed() {
+        return pressed;
+    }
     
     /**
      * If expand is true, the component stretches across the width. If createComponent returns

@@ -81,7 +81,7 @@ public class JMainSectionButton$MainSectionButton extends JPanel {
 		Color color;
 		// The pressed state overrides the section color. A null color skips the fill and leaves
 		// the panel transparent.
-		color = this.parentButton.pressed ? ColumnRefreshable.mainSectionButtonPressedColor : this.parentButton.sectionColor;
+		color = this.parentButton.isPressed() ? ColumnRefreshable.mainSectionButtonPressedColor : this.parentButton.sectionColor;
 		if (color != null) {
 			graphics.setColor(color);
 			graphics.fillRect(0, 0, bounds.width, bounds.height);
@@ -91,7 +91,7 @@ public class JMainSectionButton$MainSectionButton extends JPanel {
 		// The pressed icon is used for both rollover and pressed states. It is centered
 		// horizontally at the top; for example, a 64 pixel icon in a 200 pixel button starts at x
 		// 68.
-		icon = !this.parentButton.rollover && !this.parentButton.pressed ? this.parentButton.sectionIcon : this.parentButton.sectionPressedIcon;
+		icon = !this.parentButton.isRollover() && !this.parentButton.isPressed() ? this.parentButton.sectionIcon : this.parentButton.sectionPressedIcon;
 		if (icon != null) {
 			icon.paintIcon(this, graphics, (bounds.width - icon.getIconWidth()) / 2, 0);
 		}
@@ -106,7 +106,7 @@ public class JMainSectionButton$MainSectionButton extends JPanel {
 		this.paintSection(graphics);
 		graphics.setColor(originalColor);
 		Color textColor;
-		textColor = !this.parentButton.rollover && !this.parentButton.pressed ? ColumnRefreshable.mainSectionButtonTextColor : ColumnRefreshable.mainSectionButtonRolloverTextColor;
+		textColor = !this.parentButton.isRollover() && !this.parentButton.isPressed() ? ColumnRefreshable.mainSectionButtonTextColor : ColumnRefreshable.mainSectionButtonRolloverTextColor;
 		this.parentButton.label.setTextColor(textColor);
 		super.paintComponent(graphics);
 	}
