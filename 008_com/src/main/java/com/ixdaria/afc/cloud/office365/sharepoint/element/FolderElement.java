@@ -39,6 +39,12 @@ public abstract class FolderElement extends SharePointParentElement
 		return folderType.getNameWithPrefix(sName);
 	}
 
+	/** A name made fit for a path segment (012's SharePointFolderElementBase.normalizeName): encodeUrl. */
+	public static String toPathName(String sName)
+	{
+		return encodeUrl(sName);
+	}
+
 	/** The iterator over this folder's children. */
 	public abstract SharePointIterator<SharePointAttribute, ?> createAttributeBuilder();
 

@@ -138,6 +138,12 @@ public abstract class SharePointElement implements Constant, Serializable
 	 */
 	public abstract String getElementType();
 
+	/** The name the flattened copies and the 008 list callers use for getElementType. */
+	public String getTypeName()
+	{
+		return getElementType();
+	}
+
 	/**
 	 * @return a line item human readable statement.
 	 */

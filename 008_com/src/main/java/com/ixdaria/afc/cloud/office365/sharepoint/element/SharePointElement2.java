@@ -1,53 +1,103 @@
-package com.ixdaria.sharepoint;
+// Joined from the flattened 012 copy com.ixdaria.sharepoint.AbstractEntityElement (its only form), under the
+// name the 008 subclasses use; the type parameters (source item, child entity) and the member names come from
+// those subclasses (SharePointListItemElement, SharePointExternalContentTypeElement, SharePointManagedMetadataElement).
+package com.ixdaria.afc.cloud.office365.sharepoint.element;
+
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
+import com.ixdaria.backup.cmd.SharePointIterator;
+import com.renronor.share.SerializableEntity;
 
 /**
- * Folder element backed by an ElementLoader. Its content is an IndexedInfo.
+ * Folder element backed by a source item. Its content is an IndexedInfo.
  */
-public abstract class AbstractEntityElement extends SharePointFolderElementBase {
+public abstract class SharePointElement2<W, I extends SerializableEntity> extends FolderElement {
 
-  private ElementLoader entity;
+  private W entity;
 
-  public AbstractEntityElement() {
+  public SharePointElement2() {
   }
 
-  protected AbstractEntityElement(ElementLoader entity, String name, long size, String remotePath,
+  protected SharePointElement2(W entity, String name, long size, String remotePath,
       String parentPath, String displayParentPath, String remoteName, String subject,
-      String owner, MetaFolderFactory manager, SiteObjectType type) {
+      String owner, SharePointBaseManager manager, FolderType type) {
     super(name, size, remotePath, parentPath, displayParentPath, remoteName, subject, owner, manager,
         type);
     this.entity = entity;
   }
 
-  public ElementLoader getEntity() {
+  public W getSourceItem() {
     return entity;
+  }
+
+  /** The name 007's subclasses and 008's list callers use for getSourceItem. */
+  public W getItem() {
+    return getSourceItem();
+  }
+
+  public abstract String getTypeName();
+
+  @Override
+  public String getElementType() {
+    return getTypeName();
+  }
+
+  /** Second line of the element's description (012 getExtraB); none by default. */
+  public String getDependencyName() {
+    return "";
+  }
+
+  /** Third line of the element's description (012 getExtraC); none by default. */
+  public String getItemId() {
+    return "";
+  }
+
+  @Override
+  public String getSubtitle() {
+    return getDependencyName();
+  }
+
+  @Override
+  public String getNote() {
+    return getItemId();
   }
 
   // --- Indexed Info ---
 
   public IndexedInfo createIndexedInfo() {
-    // A null context gives the default info that createInfo produces.
-    return createInfo(null);
+    // A null context gives the default info that createChild produces.
+    return createChild(null);
   }
 
   @Override
-  public String getSerializedInfo() {
+  public IndexedInfo getIndexedInfo() {
+    return createIndexedInfo();
+  }
+
+  @Override
+  public String getIndexedInfoString() {
     // default throw exception
     throw new RuntimeException("Operation 'getSerializedIndexedInfo' not support");
   }
 
-  public String getIndexedInfoString(SerializableEntity context) {
-    return createInfo(context).toString();
+  public String getIndexedInfoString(I context) {
+    return createChild(context).toString();
   }
 
   /**
    * Subclasses override this to fill in the info. The context may be null.
    */
-  protected IndexedInfo createInfo(SerializableEntity context) {
+  public IndexedInfo createChild(I context) {
     return new IndexedInfo();
   }
 
+  /** The subclasses name the children's iterator; the folder lists through it. */
   @Override
-  public AbstractContent getContent() {
-    return createIndexedInfo();
+  public abstract SharePointIterator<SharePointAttribute, ?> createIterator();
+
+  @Override
+  public SharePointIterator<SharePointAttribute, ?> createAttributeBuilder() {
+    return createIterator();
   }
 }

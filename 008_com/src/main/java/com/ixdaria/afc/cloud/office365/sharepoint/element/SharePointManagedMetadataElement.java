@@ -8,7 +8,7 @@ import com.ixdaria.backup.cmd.ManagedMetadataItem;
 import com.ixdaria.backup.cmd.ManagedMetadataIterator;
 import com.ixdaria.backup.cmd.ManagedMetadataTerm;
 import com.ixdaria.backup.cmd.SharePointIterator;
-import com.renronor.share.ServiceEntity;
+import com.renronor.share.SerializableEntity;
 
 /**
  * Base element for managed metadata items; children are terms read through
@@ -56,7 +56,7 @@ public abstract class SharePointManagedMetadataElement<U extends ManagedMetadata
      * Casts the generic entity to the term type, so a non-term entity throws ClassCastException.
      */
     @Override
-    public SharePointChildElement createChild(ServiceEntity entity)
+    public IndexedInfo createChild(SerializableEntity entity)
     {
         return createChild((E) (ManagedMetadataTerm) entity);
     }
