@@ -1,13 +1,22 @@
-package com.ixdaria.sharepoint;
+// Joined from the flattened 012 copy com.ixdaria.sharepoint.SiteElement under the name the 008 callers use
+// (SharePointElementManager); its types and members carry the 008 names (see the lead's report for the ones left).
+package com.ixdaria.afc.cloud.office365.sharepoint.element;
+
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
+import com.ixdaria.backup.cmd.SharePointItem;
+import com.ixdaria.backup.cmd.SharePointIterator;
+import com.renronor.share.SerializableEntity;
 
 // item representing a SharePoint site.
-public class SiteElement extends AbstractEntityElement
+public class SharePointSiteElement extends SharePointElement2<SharePointItem, SerializableEntity>
 {
-	public SiteElement()
+	public SharePointSiteElement()
 	{
 	}
 	
-	public SiteElement(SiteInfo site, String parentPath, String parentName, MetaFolderFactory owner)
+	public SharePointSiteElement(SharePointItem site, String parentPath, String parentName, SharePointBaseManager owner)
 	{
         this(site,
              buildName(site),
@@ -18,10 +27,10 @@ public class SiteElement extends AbstractEntityElement
              parentPath,
              parentName,
              owner,
-             SiteObjectType.SITE);
+             FolderType.SITE);
 	}
 	
-	protected SiteElement(SiteInfo site,
+	protected SharePointSiteElement(SharePointItem site,
                           String name,
                           String url,
 						  String id,
@@ -29,8 +38,8 @@ public class SiteElement extends AbstractEntityElement
 						  String title,
 						  String parentPath,
 						  String parentName,
-						  MetaFolderFactory factory,
-						  SiteObjectType type)
+						  SharePointBaseManager factory,
+						  FolderType type)
 	{
 		// The timestamp is 0 when the site or its last-modified value is null.
 		super(site, name, getTimestamp(site), url, id, path, title, parentPath, parentName, factory, type);
@@ -42,7 +51,7 @@ public class SiteElement extends AbstractEntityElement
 	protected void register()
 	{
         // register site path name mapping on connection
-		getConnection().registerSite((AbstractSharePointItem)this);
+		getContext().addElement(this);
 	}
 
 	@Override
@@ -51,19 +60,19 @@ public class SiteElement extends AbstractEntityElement
 		return "SharePointSiteElement";
 	}
 	
-	public SiteInfo getSiteInfo()
+	public SharePointItem getSiteInfo()
 	{
-		return (SiteInfo)super.getEntity();
+		return super.getSourceItem();
 	}
 
 	@Override
-	public String getDisplayText()
+	public String getCategory()
 	{
 		return getDisplayName();
 	}
 
 	@Override
-	public String getSecondaryText()
+	public String getSubtitle()
 	{
         return getSiteInfo().getName(); // 站点名称
 	}
@@ -74,7 +83,7 @@ public class SiteElement extends AbstractEntityElement
 	}
     
 	@Override
-	public ListingIterator createIterator()
+	public SharePointIterator<SharePointAttribute, ?> createIterator()
 	{
 		return new SharePointListItemsProvider(this);
 	}
@@ -94,17 +103,17 @@ public class SiteElement extends AbstractEntityElement
 	 * The name is the escaped form of the normalized url, and the path is the same url left
 	 * unescaped.
 	 */
-	public static String buildName(SiteInfo site)
+	public static String buildName(SharePointItem site)
 	{
-		return escapeName(PathUtils.normalize(site.getUrl()));
+		return toPathName(PathUtils.normalize(site.getUrl()));
 	}
 
-	public static String buildPath(SiteInfo site)
+	public static String buildPath(SharePointItem site)
 	{
 		return PathUtils.normalize(site.getUrl());
 	}
 	
-	private static long getTimestamp(SiteInfo site)
+	private static long getTimestamp(SharePointItem site)
 	{
 		SiteTimestamp version = (site != null) ? site.getLastModified() : null;
 		
@@ -112,13 +121,13 @@ public class SiteElement extends AbstractEntityElement
 	}
 
 	@Override
-	protected IndexedInfo createInfo(SerializableEntity context)
+	public IndexedInfo createChild(SerializableEntity context)
 	{
 		return createProperties((SiteContext)context);
 	}
 
 	@Override
-	public ElementLoader getEntity()
+	public SharePointItem getSourceItem()
 	{
         // 等同于上面getSiteInfo()
 		return getSiteInfo();
