@@ -1,4 +1,14 @@
-package com.ixdaria.sharepoint;
+// Joined from the flattened 012 copy com.ixdaria.sharepoint.SharePointListElement under the name the 008 callers use;
+// its types and members carry the 008 names where the callers show them (the lead's report lists the ones left).
+package com.ixdaria.afc.cloud.office365.sharepoint.element;
+
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
+import com.ixdaria.backup.cmd.ListItemWrapper;
+import com.ixdaria.backup.cmd.SharePointIterator;
+import com.renronor.share.SerializableEntity;
+import com.renronor.share.ServiceOption;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -7,17 +17,17 @@ import java.util.List;
  * Entity element for a SharePoint list, named after its decoded server-relative URL.
  */
 public class SharePointListElement
-  extends AbstractEntityElement
+  extends SharePointElement2<ListItemWrapper, SerializableEntity>
 {
-  private ListElementInfo dependencyController = null;
+  private DependencyController dependencyController = null;
   
   public SharePointListElement() {}
   
-  public SharePointListElement(SharePointListInfo paramSharePointListInfo, String paramString1, String paramString2, String paramString3, MetaFolderFactory paramMetaFolderFactory)
+  public SharePointListElement(ListItemWrapper paramSharePointListInfo, String paramString1, String paramString2, String paramString3, SharePointBaseManager paramMetaFolderFactory)
   {
-    super(paramSharePointListInfo, getDirectoryName(paramSharePointListInfo), getItemCount(paramSharePointListInfo), paramString1, paramSharePointListInfo.getServerRelativeUrl(), paramSharePointListInfo.getTitle(), paramSharePointListInfo.getId(), paramString2, paramString3, paramMetaFolderFactory, SiteObjectType.LIST);
+    super(paramSharePointListInfo, getDirectoryName(paramSharePointListInfo), getItemCount(paramSharePointListInfo), paramString1, paramSharePointListInfo.getServerRelativeUrl(), paramSharePointListInfo.getTitle(), paramSharePointListInfo.getId(), paramString2, paramString3, paramMetaFolderFactory, FolderType.LIST);
     
-    this.dependencyController = new ListElementInfo(this);
+    this.dependencyController = new DependencyController(this);
   }
   
   @Override
@@ -27,25 +37,30 @@ public class SharePointListElement
   }
   
   @Override
-  public String getExtraA()
+  public String getCategory()
   {
     return getDisplayName();
   }
   
   @Override
-  public String getExtraB()
+  public String getSubtitle()
   {
-    return ((SharePointListInfo)getEntity()).getId();
+    return getListId();
+  }
+  
+  public String getListId()
+  {
+    return getSourceItem().getId();
   }
   
   @Override
-  public String getExtraC()
+  public String getNote()
   {
-    return getExtraB();
+    return getSubtitle();
   }
   
   @Override
-  public ListingIterator createIterator()
+  public SharePointIterator<SharePointAttribute, ?> createIterator()
   {
     // Always throws; children of a list are not obtained through this iterator.
     throw new RuntimeException("[SharePointListElement.getIterator] Should not use this iterator to get child");
@@ -53,23 +68,23 @@ public class SharePointListElement
   
   public ListOptions createFilter(ListDefinition paramListDefinition)
   {
-    return new ListOptions((SharePointListInfo)getEntity(), this.dependencyController.isDirectory());
+    return new ListOptions(getSourceItem(), this.dependencyController.isDirectory());
   }
   
-  public ListElementInfo getDependencyController()
+  public DependencyController getDependencyController()
   {
     return this.dependencyController;
   }
   
-  public static String getDirectoryName(SharePointListInfo paramSharePointListInfo)
+  public static String getDirectoryName(ListItemWrapper paramSharePointListInfo)
   {
-    return normalizeName(PathUtil2.decode(paramSharePointListInfo.getServerRelativeUrl()));
+    return toPathName(PathUtil2.decode(paramSharePointListInfo.getServerRelativeUrl()));
   }
   
   /**
    * A null list or missing version info counts as 0 items.
    */
-  private static long getItemCount(SharePointListInfo paramSharePointListInfo)
+  private static long getItemCount(ListItemWrapper paramSharePointListInfo)
   {
     SharePointVersionInfo localSharePointVersionInfo = paramSharePointListInfo != null ? paramSharePointListInfo.getVersionInfo() : null;
     
@@ -97,7 +112,7 @@ public class SharePointListElement
   {
     LinkedList localLinkedList = new LinkedList();
     int i = 0;
-    int j = SharePointListElement.listCount;
+    int j = SharePointListElement.listCountLimit;
     for (;;)
     {
       List localList1 = SharePointSelectFieldsA.create();
@@ -123,7 +138,7 @@ public class SharePointListElement
   {
     LinkedList localLinkedList = new LinkedList();
     int i = 0;
-    int j = SharePointListElement.listCount;
+    int j = SharePointListElement.listCountLimit;
     for (;;)
     {
       List localList1 = SharePointSelectFieldsB.create();
@@ -146,7 +161,7 @@ public class SharePointListElement
    * Only list elements, item metadata and list metadata carry a controller. Any other element
    * throws.
    */
-  public static ListElementInfo getDependencyController(AbstractSharePointItem paramAbstractSharePointItem)
+  public static DependencyController getDependencyController(SharePointElement paramAbstractSharePointItem)
   {
     if ((paramAbstractSharePointItem instanceof SharePointListElement)) {
       return ((SharePointListElement)paramAbstractSharePointItem).dependencyController;
@@ -161,7 +176,7 @@ public class SharePointListElement
   }
   
   @Override
-  public IndexedInfo createInfo(SerializableEntity paramContext)
+  public IndexedInfo createChild(SerializableEntity paramContext)
   {
     return createFilter((ListDefinition)paramContext);
   }
