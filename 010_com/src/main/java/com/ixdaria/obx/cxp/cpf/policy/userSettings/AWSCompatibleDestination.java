@@ -26,6 +26,18 @@ public class AWSCompatibleDestination extends AbstractAWSCompatibleSettings impl
         updateValue("enable", enable);
     }
 
+    public boolean isRestoreDrillEnabled() {
+        try {
+            return getBooleanValue("restore-drill-enabled", true);
+        } catch (SettingException$InvalidValueTypeExpt e) {
+            return true;
+        }
+    }
+
+    public void setRestoreDrillEnabled(boolean restoreDrillEnabled) {
+        updateValue("restore-drill-enabled", restoreDrillEnabled);
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof AWSCompatibleDestination;

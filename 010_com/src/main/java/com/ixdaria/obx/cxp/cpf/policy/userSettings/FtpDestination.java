@@ -40,6 +40,25 @@ public class FtpDestination extends AbstractFtpSettings implements CloudDestinat
 	}
 
 	@Override
+	public boolean isRestoreDrillEnabled()
+	{
+		try
+		{
+			return getBooleanValue("restore-drill-enabled", true);
+		}
+		catch (SettingException$InvalidValueTypeExpt e)
+		{
+			return true;
+		}
+	}
+
+	@Override
+	public void setRestoreDrillEnabled(boolean restoreDrillEnabled)
+	{
+		updateValue("restore-drill-enabled", restoreDrillEnabled);
+	}
+
+	@Override
 	public boolean equals(Object obj)
 	{
 		// Any FtpDestination equals any other, since no stored value is compared.

@@ -40,6 +40,25 @@ public class GoogleCloudStorageDestination extends AbstractGoogleCloudStorageSet
 	}
 
 	@Override
+	public boolean isRestoreDrillEnabled()
+	{
+		try
+		{
+			return getBooleanValue("restore-drill-enabled", true);
+		}
+		catch (SettingException$InvalidValueTypeExpt e)
+		{
+			return true;
+		}
+	}
+
+	@Override
+	public void setRestoreDrillEnabled(boolean restoreDrillEnabled)
+	{
+		updateValue("restore-drill-enabled", restoreDrillEnabled);
+	}
+
+	@Override
 	public boolean equals(Object obj)
 	{
 		// Any instance of this class equals any other, since no stored value is compared.

@@ -47,6 +47,25 @@ public class OpenStackDestination extends AbstractOpenStackSettings implements C
 	{
 		super.updateValue("enable", enable);
 	}
+
+	@Override
+	public boolean isRestoreDrillEnabled()
+	{
+		try
+		{
+			return getBooleanValue("restore-drill-enabled", true);
+		}
+		catch (SettingException$InvalidValueTypeExpt e)
+		{
+			return true;
+		}
+	}
+
+	@Override
+	public void setRestoreDrillEnabled(boolean restoreDrillEnabled)
+	{
+		updateValue("restore-drill-enabled", restoreDrillEnabled);
+	}
 	
 	@Override
 	public boolean equals(Object o)

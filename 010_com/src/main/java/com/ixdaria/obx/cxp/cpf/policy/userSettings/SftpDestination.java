@@ -46,6 +46,25 @@ public class SftpDestination extends AbstractSftpSettings implements CloudDestin
 	{
 		super.updateValue("enable", enable);
 	}
+
+	@Override
+	public boolean isRestoreDrillEnabled()
+	{
+		try
+		{
+			return getBooleanValue("restore-drill-enabled", true);
+		}
+		catch (SettingException$InvalidValueTypeExpt e)
+		{
+			return true;
+		}
+	}
+
+	@Override
+	public void setRestoreDrillEnabled(boolean restoreDrillEnabled)
+	{
+		updateValue("restore-drill-enabled", restoreDrillEnabled);
+	}
 	
 	@Override
 	public boolean equals(Object o)

@@ -43,6 +43,25 @@ public class WindowsAzureDestination extends AbstractWindowsAzureSettings
 	}
 
 	@Override
+	public boolean isRestoreDrillEnabled()
+	{
+		try
+		{
+			return getBooleanValue("restore-drill-enabled", true);
+		}
+		catch (SettingException$InvalidValueTypeExpt e)
+		{
+			return true;
+		}
+	}
+
+	@Override
+	public void setRestoreDrillEnabled(boolean restoreDrillEnabled)
+	{
+		updateValue("restore-drill-enabled", restoreDrillEnabled);
+	}
+
+	@Override
 	public boolean equals(Object aObj)
 	{
 		// Equality is by type only; the enable flag and other stored values are never compared, so
