@@ -5,13 +5,13 @@ import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cbs.InFileDeltaProvider;
+import com.ixdaria.cbs.DeltaConstants;
 
 /**
  * In-file delta settings key. Each getter falls back to a fixed value when the stored value has
  * the wrong type, and equals compares those fallbacks.
  */
-public class InFileDeltaSettings extends Key implements InFileDeltaProvider
+public class InFileDeltaSettings extends Key implements DeltaConstants
 {
 	public InFileDeltaSettings()
 	{
