@@ -1406,7 +1406,7 @@ public class ServerConfig
 	{
 		// The fbs-setting element is read only when the server host name has this prefix. For
 		// other hosts this call only steps past the event-log node.
-		if (ServerContext.getServerInfo().getHostName().startsWith("fbs.vendor.example"))
+		if (getHostName().startsWith("fbs.vendor.example"))
 		{
 			// for the next one
 			node = (node != null) ? node.getNextSibling() : node;

@@ -705,11 +705,30 @@ public class Util
 		setDefaultJSONParam(obj, bean);
 	}
 
-	/** JSON to bean: each key "Xxx" is set through setXxx where the bean has one. */
-	public static void convertJSONToForm(JSONObject obj, Object bean) throws Exception
+	/**
+	 * JSON to bean: each key "Xxx" is set through setXxx where the bean has one. A setter or nested
+	 * bean that cannot be called or made is reported as a JSONException (what the callers catch).
+	 */
+	public static void convertJSONToForm(JSONObject obj, Object bean) throws JSONException
 	{
 		if (obj == null || bean == null)
 			return;
+		try
+		{
+			fillForm(obj, bean);
+		}
+		catch (JSONException e)
+		{
+			throw e;
+		}
+		catch (Exception e)
+		{
+			throw new JSONException("[Util.convertJSONToForm] Cannot fill " + bean.getClass().getName() + " from JSON", e);
+		}
+	}
+
+	private static void fillForm(JSONObject obj, Object bean) throws Exception
+	{
 		Map<String, List<Method>> setters = new HashMap<String, List<Method>>();
 		for (Method m : bean.getClass().getMethods())
 		{

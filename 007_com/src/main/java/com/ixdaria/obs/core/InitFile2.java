@@ -1,9 +1,9 @@
 package com.ixdaria.obs.core;
 
 import com.ixdaria.afc.SystemInfo;
+import com.ixdaria.afc.adt.ComparatorUtil;
 import com.ixdaria.afc.adt.EntryList;
 import com.ixdaria.afc.bfs.rps.ReplicationJob;
-import com.ixdaria.afc.bfs.rps.RpsException;
 import com.ixdaria.afc.bfs.rps.SenderConfig;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
@@ -40,7 +40,7 @@ import com.ixdaria.cbs.PolicyGroupXmlParser;
 import com.ixdaria.cbs.PolicySetting;
 import com.ixdaria.cbs.ServerConfig;
 import com.ixdaria.cbs.ToggleConfig;
-import com.ixdaria.cbs.UsageRecord;
+import com.ixdaria.cbs.UserProfile;
 import com.ixdaria.cbs.UserAccessManager;
 import com.ixdaria.cbs.UserAccount;
 import com.ixdaria.cbs.UserGroupSetting;
@@ -64,7 +64,6 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.cxp.UserFactory;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.lic.LicenseConstants;
-import com.ixdaria.obs.core.lic.LicenseException;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.system.config.EditJobForm;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
@@ -833,70 +832,59 @@ public class InitFile2
   
   private static void applyTrialSettingsToForm(FreeTrialSettings trialSettings, EditServerConfigForm serverConfigForm)
   {
-    try
-    {
-      // Several trial flags below are set to fixed values regardless of what trialSettings holds,
-      // and the trial quota list is reset to the 50 MiB default.
-      serverConfigForm.setTrialQuotaType(com.ixdaria.obx.cxp.cloud.User$QuotaType.TOTAL_QUOTA.name());
-      serverConfigForm.setTrialStorageQuota(trialSettings.getExpTrialQuota());
-      serverConfigForm.setSuspendUserDays(trialSettings.getSuspendUserDays());
-      
-      serverConfigForm.setEnableFreeTrial(trialSettings.isFreeTrialActive());
-      serverConfigForm.setTrialMySql(trialSettings.isMySqlTrial());
-      serverConfigForm.setTrialMariaDB(true);
-      serverConfigForm.setTrialMsSql(trialSettings.isMsSqlTrial());
-      serverConfigForm.setTrialOracle(trialSettings.isOracleTrial());
-      serverConfigForm.setTrialPostgreSql(true);
-      serverConfigForm.setTrialProxmoxVE(true);
-      
-      serverConfigForm.setTrialTibero(true);
-      serverConfigForm.setTrialMsExchange(trialSettings.isMsExchangeTrial());
-      serverConfigForm.setTrialDomino(trialSettings.isDominoTrial());
-      serverConfigForm.setTrialNotes(trialSettings.isNotesTrial());
-      serverConfigForm.setTrialMsExchangeMailbox(trialSettings.isMsExchangeMailboxTrial());
-      serverConfigForm.setTrialEMBQuota(String.valueOf(trialSettings.getTrialMailboxQuota()));
-      serverConfigForm.setTrialShadowProtectBareMetal(trialSettings.isShadowProtectBareMetalTrial());
-      
-      serverConfigForm.setTrialLinuxBareMetal(true);
-      serverConfigForm.setTrialWinServer2008BareMetal(trialSettings.isWinServer2008BareMetalTrial());
-      serverConfigForm.setTrialMsVm(trialSettings.isMsVmTrial());
-      serverConfigForm.setTrialMsVmQuota(String.valueOf(trialSettings.getMsVmQuota()));
-      serverConfigForm.setTrialVMware(trialSettings.isVmwareTrial());
-      serverConfigForm.setTrialVMwareQuota(String.valueOf(trialSettings.getVmwareQuota()));
-      
-      serverConfigForm.setTrialDeltaBlock(trialSettings.isDeltaBlockTrial());
-      serverConfigForm.setTrialShadowCopy(trialSettings.isShadowCopyTrial());
-      serverConfigForm.setTrialCdp(trialSettings.isCdpTrial());
-      serverConfigForm.setBackupQuotaSize(String.valueOf(trialSettings.getBackupQuotaSize()));
-      
-      serverConfigForm.setRemoveUser(trialSettings.isRemoveUserEnabled());
-      serverConfigForm.setRemoveUserDays(String.valueOf(trialSettings.getRemoveUserDays()));
-      
-      serverConfigForm.setSinceInactive(trialSettings.isDeltaMergeTrial());
-      serverConfigForm.setExtendFreeTrialPeriod(trialSettings.isLegacyLicense());
-      serverConfigForm.setTrialMobile(true);
-      serverConfigForm.setTrialMobileQuota("10");
-      serverConfigForm.setTrialMobileV2(false);
-      serverConfigForm.setTrialMobileQuotaV2("0");
-      serverConfigForm.setTrialOffice365Mail(true);
-      serverConfigForm.setTrialOffice365MailQuota("10");
-      serverConfigForm.setTrialGws(true);
-      serverConfigForm.setTrialGwsQuota("10");
-      serverConfigForm.setTrialOpenDirect(true);
-      serverConfigForm.setTrialOpenDirectQuota("10");
-      serverConfigForm.setTrialQnap(true);
-      
-      serverConfigForm.setTrialDeduplication(true);
-      addDefaultTrialQuota(serverConfigForm, 52428800L);
-    }
-    catch (LicenseException e)
-    {
-      e.printStackTrace();
-    }
-    catch (SQLException e)
-    {
-      e.printStackTrace();
-    }
+    // Several trial flags below are set to fixed values regardless of what trialSettings holds,
+    // and the trial quota list is reset to the 50 MiB default.
+    serverConfigForm.setTrialQuotaType(com.ixdaria.obx.cxp.cloud.User$QuotaType.TOTAL_QUOTA.name());
+    serverConfigForm.setTrialStorageQuota(trialSettings.getExpTrialQuota());
+    serverConfigForm.setSuspendUserDays(trialSettings.getSuspendUserDays());
+    
+    serverConfigForm.setEnableFreeTrial(trialSettings.isFreeTrialActive());
+    serverConfigForm.setTrialMySql(trialSettings.isMySqlTrial());
+    serverConfigForm.setTrialMariaDB(true);
+    serverConfigForm.setTrialMsSql(trialSettings.isMsSqlTrial());
+    serverConfigForm.setTrialOracle(trialSettings.isOracleTrial());
+    serverConfigForm.setTrialPostgreSql(true);
+    serverConfigForm.setTrialProxmoxVE(true);
+    
+    serverConfigForm.setTrialTibero(true);
+    serverConfigForm.setTrialMsExchange(trialSettings.isMsExchangeTrial());
+    serverConfigForm.setTrialDomino(trialSettings.isDominoTrial());
+    serverConfigForm.setTrialNotes(trialSettings.isNotesTrial());
+    serverConfigForm.setTrialMsExchangeMailbox(trialSettings.isMsExchangeMailboxTrial());
+    serverConfigForm.setTrialEMBQuota(String.valueOf(trialSettings.getTrialMailboxQuota()));
+    serverConfigForm.setTrialShadowProtectBareMetal(trialSettings.isShadowProtectBareMetalTrial());
+    
+    serverConfigForm.setTrialLinuxBareMetal(true);
+    serverConfigForm.setTrialWinServer2008BareMetal(trialSettings.isWinServer2008BareMetalTrial());
+    serverConfigForm.setTrialMsVm(trialSettings.isMsVmTrial());
+    serverConfigForm.setTrialMsVmQuota(String.valueOf(trialSettings.getMsVmQuota()));
+    serverConfigForm.setTrialVMware(trialSettings.isVmwareTrial());
+    serverConfigForm.setTrialVMwareQuota(String.valueOf(trialSettings.getVmwareQuota()));
+    
+    serverConfigForm.setTrialDeltaBlock(trialSettings.isDeltaBlockTrial());
+    serverConfigForm.setTrialShadowCopy(trialSettings.isShadowCopyTrial());
+    serverConfigForm.setTrialCdp(trialSettings.isCdpTrial());
+    serverConfigForm.setBackupQuotaSize(String.valueOf(trialSettings.getBackupQuotaSize()));
+    
+    serverConfigForm.setRemoveUser(trialSettings.isRemoveUserEnabled());
+    serverConfigForm.setRemoveUserDays(String.valueOf(trialSettings.getRemoveUserDays()));
+    
+    serverConfigForm.setSinceInactive(trialSettings.isDeltaMergeTrial());
+    serverConfigForm.setExtendFreeTrialPeriod(trialSettings.isLegacyLicense());
+    serverConfigForm.setTrialMobile(true);
+    serverConfigForm.setTrialMobileQuota("10");
+    serverConfigForm.setTrialMobileV2(false);
+    serverConfigForm.setTrialMobileQuotaV2("0");
+    serverConfigForm.setTrialOffice365Mail(true);
+    serverConfigForm.setTrialOffice365MailQuota("10");
+    serverConfigForm.setTrialGws(true);
+    serverConfigForm.setTrialGwsQuota("10");
+    serverConfigForm.setTrialOpenDirect(true);
+    serverConfigForm.setTrialOpenDirectQuota("10");
+    serverConfigForm.setTrialQnap(true);
+    
+    serverConfigForm.setTrialDeduplication(true);
+    addDefaultTrialQuota(serverConfigForm, 52428800L);
   }
   
   private static void createDefaultServerConfig(ServerConfig serverConfig, CustomParametersLoader installSettings, FreeTrialSettings trialSettings, DedupParamsXmlWriter configWriter)
@@ -997,55 +985,48 @@ public class InitFile2
     
     serverConfigForm.setReplicateNewPaidBSet(false);
     serverConfigForm.setReplicateNewTrialBSet(false);
-    try
+    SenderConfig tmpRpsSendXml = ReplicationJob.create(configFile, null, null, null, null, null).getJob();
+    if (tmpRpsSendXml.isEnabled()) {
+      serverConfigForm.setEnableReplication(true);
+    }
+    serverConfigForm.setRepToOtherServer(tmpRpsSendXml.isEnabled());
+    
+    serverConfigForm.setRepCbsServerBean(new EditServerConfigForm.RepCbsServerBean(tmpRpsSendXml.getServerHost(), "443", tmpRpsSendXml.getLoginName(), tmpRpsSendXml.getPassword(), true));
+    // A proxy counts as configured if either a non-empty host or a non-zero port is present. Its
+    // details are copied into the shared config bean only when that bean has neither a host nor
+    // a port of its own, so an existing bean proxy is never overwritten here.
+    if ((tmpRpsSendXml.getProxyHost() != null && !"".equals(tmpRpsSendXml.getProxyHost())) || (tmpRpsSendXml.getProxyPort() != 0))
     {
-      SenderConfig tmpRpsSendXml = ReplicationJob.create(configFile, null, null, null, null, null).getJob();
-      if (tmpRpsSendXml.isEnabled()) {
-        serverConfigForm.setEnableReplication(true);
-      }
-      serverConfigForm.setRepToOtherServer(tmpRpsSendXml.isEnabled());
-      
-      serverConfigForm.setRepCbsServerBean(new EditServerConfigForm.RepCbsServerBean(tmpRpsSendXml.getServerHost(), "443", tmpRpsSendXml.getLoginName(), tmpRpsSendXml.getPassword(), true));
-      // A proxy counts as configured if either a non-empty host or a non-zero port is present. Its
-      // details are copied into the shared config bean only when that bean has neither a host nor
-      // a port of its own, so an existing bean proxy is never overwritten here.
-      if ((tmpRpsSendXml.getProxyHost() != null && !"".equals(tmpRpsSendXml.getProxyHost())) || (tmpRpsSendXml.getProxyPort() != 0))
+      serverConfigForm.setReplicationUseProxy(true);
+      if ((CbsConfig.getConfigBean().getProxyHost() == null || "".equals(CbsConfig.getConfigBean().getProxyHost())) && (CbsConfig.getConfigBean().getProxyPort() == null || "".equals(CbsConfig.getConfigBean().getProxyPort())))
       {
-        serverConfigForm.setReplicationUseProxy(true);
-        if ((CbsConfig.getConfigBean().getProxyHost() == null || "".equals(CbsConfig.getConfigBean().getProxyHost())) && (CbsConfig.getConfigBean().getProxyPort() == null || "".equals(CbsConfig.getConfigBean().getProxyPort())))
-        {
-          CbsConfig.getConfigBean().setProxyHost(tmpRpsSendXml.getProxyHost());
-          CbsConfig.getConfigBean().setProxyPort(Integer.toString(tmpRpsSendXml.getProxyPort()));
-          CbsConfig.getConfigBean().setProxyUsername(tmpRpsSendXml.getProxyUsername());
-          CbsConfig.getConfigBean().setProxyPassword(tmpRpsSendXml.getProxyPassword());
-        }
-      }
-      else
-      {
-        serverConfigForm.setReplicationUseProxy(false);
-      }
-      boolean hasTrafficLimit = false;
-      for (TrafficLimit trafficLimit : tmpRpsSendXml.getTrafficLimits().getAll()) {
-        // Every stored limit is multiplied by eight and then written back. Running this again on
-        // the same file scales the values again, for example 1000 becomes 8000 and then 64000.
-        trafficLimit.setLimit(scaleByEight(trafficLimit.getLimit()));
-        hasTrafficLimit = true;
-      }
-      if (hasTrafficLimit)
-      {
-        serverConfigForm.setReplicationUseTrafficLimit(true);
-        // When a separate target file is given (rpsBsetFile from loadAllConfigs), the scaled
-        // settings go there. Otherwise the job saves back to its own source.
-        if (tmpRpsSendXmlFile != null) {
-          tmpRpsSendXml.writeTo(tmpRpsSendXmlFile);
-        } else {
-          tmpRpsSendXml.save();
-        }
+        CbsConfig.getConfigBean().setProxyHost(tmpRpsSendXml.getProxyHost());
+        CbsConfig.getConfigBean().setProxyPort(Integer.toString(tmpRpsSendXml.getProxyPort()));
+        CbsConfig.getConfigBean().setProxyUsername(tmpRpsSendXml.getProxyUsername());
+        CbsConfig.getConfigBean().setProxyPassword(tmpRpsSendXml.getProxyPassword());
       }
     }
-    catch (RpsException ex)
+    else
     {
-      ex.printStackTrace();
+      serverConfigForm.setReplicationUseProxy(false);
+    }
+    boolean hasTrafficLimit = false;
+    for (TrafficLimit trafficLimit : tmpRpsSendXml.getTrafficLimits().getAll()) {
+      // Every stored limit is multiplied by eight and then written back. Running this again on
+      // the same file scales the values again, for example 1000 becomes 8000 and then 64000.
+      trafficLimit.setLimit(scaleByEight(trafficLimit.getLimit()));
+      hasTrafficLimit = true;
+    }
+    if (hasTrafficLimit)
+    {
+      serverConfigForm.setReplicationUseTrafficLimit(true);
+      // When a separate target file is given (rpsBsetFile from loadAllConfigs), the scaled
+      // settings go there. Otherwise the job saves back to its own source.
+      if (tmpRpsSendXmlFile != null) {
+        tmpRpsSendXml.writeTo(tmpRpsSendXmlFile);
+      } else {
+        tmpRpsSendXml.save();
+      }
     }
     loadReplicationBSets(systemConfig);
   }
@@ -1054,7 +1035,7 @@ public class InitFile2
   {
     // This list is not cleared between homes, so users loaded from earlier homes are scanned again
     // for each later home.
-    EntryList<UsageRecord> tempAndLiveUserEntryList = new EntryList<>((o1, o2) -> o1.getLongLoginName().compareTo(o2.getLongLoginName()));
+    ComparatorUtil<UserProfile> tempAndLiveUserEntryList = new ComparatorUtil<>((o1, o2) -> o1.getLongLoginName().compareTo(o2.getLongLoginName()));
     // The rep-all flag comes from the static systemConfig, not from the serverConfig parameter, so
     // systemConfig must still be set when this runs.
     boolean flag = systemConfig.isRepAllEnabled();
@@ -1072,7 +1053,7 @@ public class InitFile2
       for (EditServerConfigForm$HomeBean userHome : serverConfigForm.getUserHomes())
       {
         EditExport.loadV6User(userHome.getPath(), tempAndLiveUserEntryList);
-        for(UsageRecord usageRecord : tempAndLiveUserEntryList) {
+        for(UserProfile usageRecord : tempAndLiveUserEntryList) {
           for (String repUser : repUsers) {
             if (usageRecord.getLoginName().equals(repUser)) {
               for (BackupSetConfig config : usageRecord.getBackupSets()) {

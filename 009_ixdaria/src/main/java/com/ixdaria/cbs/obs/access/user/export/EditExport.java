@@ -17,7 +17,7 @@ import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
-import com.ixdaria.cbs.UserProfileEntry;
+import com.ixdaria.cbs.UserProfile;
 import com.ixdaria.cbs.UserXmlWriter;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.user.ListUsersView;
@@ -414,14 +414,14 @@ public class EditExport extends EditTabs<EditExport> implements IConstant
         }
 
         int rowCounter = 0;
-        List<UserProfileEntry> aUserProfileList = this.getPreV7Users();
+        List<UserProfile> aUserProfileList = this.getPreV7Users();
 
         // Pages are 1-based. With 10 items per page, page 2 gives sidx 10 and eidx 20, so rows 10
         // to 19 are built.
         int sidx = (theBean.getCurrentPage() - 1) * theBean.getCurrentView().getItemsPerPage();
         int eidx = theBean.getCurrentPage() * theBean.getCurrentView().getItemsPerPage();
 
-        for (UserProfileEntry aUserProfile : aUserProfileList)
+        for (UserProfile aUserProfile : aUserProfileList)
         {
             if (rowCounter >= sidx && rowCounter < eidx)
             {
@@ -457,10 +457,10 @@ public class EditExport extends EditTabs<EditExport> implements IConstant
      * Collects pre-v7 users from every configured user home, sorted by long login name. A home
      * that fails to load is logged and the other homes are still scanned.
      */
-    private List<UserProfileEntry> getPreV7Users()
+    private List<UserProfile> getPreV7Users()
     {
         // Load preV7 users
-        ComparatorUtil<UserProfileEntry> userList = new ComparatorUtil<>((t1, t2) ->
+        ComparatorUtil<UserProfile> userList = new ComparatorUtil<>((t1, t2) ->
         {
             ChoiceSorter.checkNotNull(t1, t2, "EditExport.getPreV7Users.cmpDbsUserLoginName");
             return t1.getLongLoginName().compareTo(t2.getLongLoginName());
@@ -481,7 +481,7 @@ public class EditExport extends EditTabs<EditExport> implements IConstant
         return userList;
     }
 
-    public static void loadV6User(String sHomeDir, ComparatorUtil<UserProfileEntry> userList)
+    public static void loadV6User(String sHomeDir, ComparatorUtil<UserProfile> userList)
     {
         // Load preV7 users
         FolderIterator iterator = FolderIterator.getInstance(sHomeDir);
@@ -503,7 +503,7 @@ public class EditExport extends EditTabs<EditExport> implements IConstant
                     continue;
                 }
 
-                UserProfileEntry profile = null;
+                UserProfile profile = null;
 
                 // A folder name with '#' after its first character gets its profile loaded before
                 // the registry check. Any other folder is loaded only when the registry does not
@@ -543,7 +543,7 @@ public class EditExport extends EditTabs<EditExport> implements IConstant
      * Maps the stored OBM and ACB values to ListUsersView ids. Any other value, including null, is
      * returned as it is.
      */
-    private static String getClientType(UserProfileEntry aDbsUser)
+    private static String getClientType(UserProfile aDbsUser)
     {
         String clientType = aDbsUser.getClientType();
 
