@@ -2078,7 +2078,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 		else if(list instanceof LotusDominoSettingsList)
 		{
-			com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.LotusDominoBean lotusDominoBean = value.getLotusDomino();
+			com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$LotusDominoBean lotusDominoBean = value.getLotusDomino();
 			if(lotusDominoBean == null)
 				return null;
 
@@ -2096,7 +2096,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 		else if(list instanceof LotusNotesSettingsList)
 		{
-			com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.LotusNotesBean lotusNotesBean = value.getLotusNotes();
+			com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$LotusNotesBean lotusNotesBean = value.getLotusNotes();
 			if(lotusNotesBean == null)
 				return null;
 
@@ -2112,7 +2112,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 		else if(list instanceof MSWindowsSystemSettingsList)
 		{
-			com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.MSSystemBean msSystemBean = value.getMsSystem();
+			com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MSSystemBean msSystemBean = value.getMsSystem();
 			if(msSystemBean == null)
 				return null;
 
@@ -2128,7 +2128,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 		else if(list instanceof MSWindowsSystemStateSettingsList)
 		{
-			com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.MSSystemStateBean msSystemStateBean = value.getMsSystemState();
+			com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MSSystemStateBean msSystemStateBean = value.getMsSystemState();
 			if(msSystemStateBean == null)
 				return null;
 
@@ -2162,7 +2162,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 		else if(list instanceof OracleSettingsList)
 		{
-			com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.OracleBean oracleBean = value.getOracle();
+			com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$OracleBean oracleBean = value.getOracle();
 			if(oracleBean == null)
 				return null;
 
@@ -2296,7 +2296,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 		else if(list instanceof WinUserAuthSettingsList)
 		{
-			com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.WinUserAuthBean winUserAuthBean = value.getWinUserAuth();
+			com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$WinUserAuthBean winUserAuthBean = value.getWinUserAuth();
 			if(winUserAuthBean == null)
 				return null;
 
@@ -4576,7 +4576,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			return;
 		}
 
-		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.WinUserAuthBean winUserAuthBean = editGeneralBean.getWinUserAuth();
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$WinUserAuthBean winUserAuthBean = editGeneralBean.getWinUserAuth();
 		if (winUserAuthBean == null)
 		{
 			return;
@@ -5071,7 +5071,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		{
 			return;
 		}
-		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.WinUserAuthBean editWinUserAuthBean = editGeneralBean.getWinUserAuth();
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$WinUserAuthBean editWinUserAuthBean = editGeneralBean.getWinUserAuth();
 
 		if(editWinUserAuthBean == null)
 		{
@@ -5253,7 +5253,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean editGeneralBean = editBackupSetBean.getGeneral();
 		// Unlike addBackupSet, this path does not null-check the general, source, schedule,
 		// destination, command or others beans. Any of them being null throws.
-		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.WinUserAuthBean editWinUserAuthBean = editGeneralBean.getWinUserAuth();
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$WinUserAuthBean editWinUserAuthBean = editGeneralBean.getWinUserAuth();
 
 		EditSourceBean editSourceBean = editBackupSetBean.getSource();
 		EditSourceBean$AdvancedBean editAdvancedBean = editSourceBean.getAdvanced();
@@ -6241,7 +6241,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	/**
 	 * Update backup set general tab Oracle settings
 	 */
-	private static void updateOracle(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.OracleBean oracleBean, AbstractApplicationSettings applicationSettings)
+	private static void updateOracle(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$OracleBean oracleBean, AbstractApplicationSettings applicationSettings)
 	{
 		if (oracleBean == null || applicationSettings == null || !(applicationSettings instanceof com.ixdaria.obx.cxp.cloud.OracleSettings))
 		{
@@ -6423,7 +6423,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	/**
 	 * Update backup set general tab Microsoft Windows System Backup settings
 	 */
-	private static void updateMSWinSysBkp(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.MSSystemBean msSystemBean, AbstractApplicationSettings applicationSettings)
+	private static void updateMSWinSysBkp(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MSSystemBean msSystemBean, AbstractApplicationSettings applicationSettings)
 	{
 		if (msSystemBean == null || applicationSettings == null || !(applicationSettings instanceof com.ixdaria.obx.cxp.cloud.MSWindowsSystemSettings))
 		{
@@ -6436,7 +6436,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	/**
 	 * Update backup set general tab Microsoft Windows System State Backup settings
 	 */
-	private static void updateMSWinSysStateBkp(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.MSSystemStateBean msSystemStateBean, AbstractApplicationSettings applicationSettings)
+	private static void updateMSWinSysStateBkp(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MSSystemStateBean msSystemStateBean, AbstractApplicationSettings applicationSettings)
 	{
 		if (msSystemStateBean == null || applicationSettings == null || !(applicationSettings instanceof com.ixdaria.obx.cxp.cloud.MSWindowsSystemStateSettings))
 		{
@@ -6452,7 +6452,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	/**
 	 * Update backup set general tab Cloud File settings
 	 */
-	private static void updateCloudFileBkp(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.CloudFileBean cloudFileBean, AbstractApplicationSettings applicationSettings)
+	private static void updateCloudFileBkp(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$CloudFileBean cloudFileBean, AbstractApplicationSettings applicationSettings)
 	{
 		if (cloudFileBean == null || applicationSettings == null || !(applicationSettings instanceof CloudFileSettings))
 		{
@@ -6516,7 +6516,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}		
 	}
 	// update office 365 exchange online settings
-    private static void updateOffice365Bkp(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.Office365Bean office365, AbstractApplicationSettings applicationSettings)
+    private static void updateOffice365Bkp(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$Office365Bean office365, AbstractApplicationSettings applicationSettings)
     {
         if (office365 == null || applicationSettings == null || !(applicationSettings instanceof Office365ExchangeOnlineSettings))
         {
@@ -6539,7 +6539,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
     /**
      * Update backup set general tab Windows user authentication
 	 */
-	private static void updateWinUserAuth(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.WinUserAuthBean bean, BackupSet backupSet)
+	private static void updateWinUserAuth(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$WinUserAuthBean bean, BackupSet backupSet)
 	{	
 		if (bean == null || backupSet == null)
 		{
@@ -6593,7 +6593,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 		else if (backupSet.isCloudFileType())
 		{
-			com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.CloudFileBean cloudFileBean = editBackupSetBean.getGeneral().getCloudFileBackup();
+			com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$CloudFileBean cloudFileBean = editBackupSetBean.getGeneral().getCloudFileBackup();
 			// Cloud file and Office 365 sets whose destination reports isCloudExpt return here, so
 			// the selected and deselected source lists are left unchanged.
 			if (cloudFileBean != null && cloudFileBean.getEditDestinationBean() != null && cloudFileBean.getEditDestinationBean().isCloudExpt())
@@ -6603,7 +6603,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 		else if (backupSet.isOffice365())
 		{
-			com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.Office365Bean office365 = editBackupSetBean.getGeneral().getOffice365();
+			com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$Office365Bean office365 = editBackupSetBean.getGeneral().getOffice365();
 			if (office365 != null && office365.getEditDestinationBean() != null && office365.getEditDestinationBean().isCloudExpt())
 			{
 				return;
@@ -13889,10 +13889,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	 * aOracleSettings and its applied value settings must be non-null; both are dereferenced
 	 * without a check.
 	 */
-	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.OracleBean getOracleBean(HttpServletRequest aReq, String aMode, OracleSettings aOracleSettings)
+	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$OracleBean getOracleBean(HttpServletRequest aReq, String aMode, OracleSettings aOracleSettings)
 	{
 		AppliedValueSettings lAppliedValueSettings = aOracleSettings.getAppliedValueSettings();
-		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.OracleBean lOracleBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.OracleBean();
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$OracleBean lOracleBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$OracleBean();
 		lOracleBean.setLoginID(aOracleSettings.getLoginID());
 		lOracleBean.setPassword(aOracleSettings.getPassword());
 		lOracleBean.setHost(aOracleSettings.getHost());
@@ -14351,10 +14351,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	}
 	
 	// Helper method to generate the edit WinUserAuthBean
-	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.WinUserAuthBean getWinUserAuthBean(HttpServletRequest request, WinUserAuthSettings winUserAuthSettings)
+	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$WinUserAuthBean getWinUserAuthBean(HttpServletRequest request, WinUserAuthSettings winUserAuthSettings)
 	{
 		AppliedValueSettings appliedValueSettings = winUserAuthSettings.getAppliedValueSettings();
-		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.WinUserAuthBean winUserAuthBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.WinUserAuthBean();
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$WinUserAuthBean winUserAuthBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$WinUserAuthBean();
 		winUserAuthBean.setDomain(winUserAuthSettings.getDomain());
 		winUserAuthBean.setUsername(winUserAuthSettings.getUsername());
 		winUserAuthBean.setPassword(winUserAuthSettings.getPassword());

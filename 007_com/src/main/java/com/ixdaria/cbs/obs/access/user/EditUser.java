@@ -151,6 +151,16 @@ import com.ixdaria.cbs.CbsWebUtil;
 import com.ixdaria.cbs.mfa.MfaLoginListMobileView;
 import com.ixdaria.cbs.mfa.PhoneListView;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$CloudFileBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$GWSBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$LinuxBareMetalBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$LotusDominoBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$LotusNotesBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MSSystemBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MSSystemStateBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MobileBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$Office365Bean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$WinUserAuthBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$PostgreSQLBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MSExMailBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MSExMailBean$SourceBean;
@@ -4120,7 +4130,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			// Runs before the bSetUsePolicy check so Windows user authentication is restricted in
 			// both modes.
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsWindowsUserAuthentication.getID());
-			EditGeneralBean.WinUserAuthBean bean = egBean.getWinUserAuth();
+			EditGeneralBean$WinUserAuthBean bean = egBean.getWinUserAuth();
 			setBSetGenWinUserAuthPriv(p, bean, bSetBeanView, bSetUsePolicy);
 		}
 		
@@ -4143,7 +4153,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsIBMDomino.getID());
-			EditGeneralBean.LotusDominoBean bean = egBean.getLotusDomino();
+			EditGeneralBean$LotusDominoBean bean = egBean.getLotusDomino();
 			
 			setBSetGenDominoPriv(p, bean);
 		}
@@ -4152,7 +4162,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsIBMNotes.getID());
-			EditGeneralBean.LotusNotesBean bean = egBean.getLotusNotes();
+			EditGeneralBean$LotusNotesBean bean = egBean.getLotusNotes();
 			
 			setBSetGenNotesPriv(p, bean);
 		}
@@ -4193,7 +4203,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemBackup.getID());
-			EditGeneralBean.MSSystemBean bean = egBean.getMsSystem();
+			EditGeneralBean$MSSystemBean bean = egBean.getMsSystem();
 			setBSetGenSysBkpPriv(p, bean);
 		}
 		
@@ -4201,7 +4211,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemStateBackup.getID());
-			EditGeneralBean.MSSystemStateBean bean = egBean.getMsSystemState();
+			EditGeneralBean$MSSystemStateBean bean = egBean.getMsSystemState();
 			setBSetGenSysStateBkpPriv(p, bean);
 		}
 		
@@ -4224,7 +4234,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsLinuxBareMetalBkp.getID());
-			EditGeneralBean.LinuxBareMetalBean bean = egBean.getLinuxBareMetal();
+			EditGeneralBean$LinuxBareMetalBean bean = egBean.getLinuxBareMetal();
 			setBSetGenLinuxBareMetalPriv(p, bean);
 		}
 		
@@ -4232,7 +4242,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsOracleDatabaseServer.getID());
-			EditGeneralBean.OracleBean bean = egBean.getOracle();
+			EditGeneralBean$OracleBean bean = egBean.getOracle();
 			setBSetGenOraclePriv(p, bean);
 		}
 		// PostgreSQL Server
@@ -4252,7 +4262,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		// Tibero Database Server
 		{
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsTiberoDatabaseServer.getID());
-			EditGeneralBean.TiberoBean bean = egBean.getTibero();
+			EditGeneralBean$TiberoBean bean = egBean.getTibero();
 			setBSetGenTiberoPriv(p, bean);
 		}
 		
@@ -4276,7 +4286,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsCloudFileBackup.getID());
-			EditGeneralBean.CloudFileBean bean = egBean.getCloudFileBackup();
+			EditGeneralBean$CloudFileBean bean = egBean.getCloudFileBackup();
 			setBSetGenCldFileBkpPriv(p, bean);
 		}
 		
@@ -4284,7 +4294,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsOffice365ExchangeOnline.getID());
-			EditGeneralBean.Office365Bean bean = egBean.getOffice365();
+			EditGeneralBean$Office365Bean bean = egBean.getOffice365();
 			setBSetGenOff365MailPriv(p, bean);
 		}
 		
@@ -4292,7 +4302,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsGoogleWorkspace.getID());
-			EditGeneralBean.GWSBean bean = egBean.getGws();
+			EditGeneralBean$GWSBean bean = egBean.getGws();
 			setBSetGenGwsPriv(p, bean);
 		}
 	}
@@ -4320,7 +4330,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		egBean.setNameReadOnly(egBean.isNameReadOnly() || !isEdit);
 	}
 	
-	private static void setBSetGenDominoPriv(Privilege egP, EditGeneralBean.LotusDominoBean egBean)
+	private static void setBSetGenDominoPriv(Privilege egP, EditGeneralBean$LotusDominoBean egBean)
 	{
 		if (egBean == null)
 		{
@@ -4334,7 +4344,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		egBean.setReadOnly(egBean.isReadOnly() || !isEdit);
 	}
 	
-	private static void setBSetGenNotesPriv(Privilege egP, EditGeneralBean.LotusNotesBean egBean)
+	private static void setBSetGenNotesPriv(Privilege egP, EditGeneralBean$LotusNotesBean egBean)
 	{
 		if (egBean == null)
 		{
@@ -4407,7 +4417,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		egBean.setEnableRead(isView);
 	}
 	
-	private static void setBSetGenSysBkpPriv(Privilege egP, EditGeneralBean.MSSystemBean egBean)
+	private static void setBSetGenSysBkpPriv(Privilege egP, EditGeneralBean$MSSystemBean egBean)
 	{
 		if (egBean == null)
 		{
@@ -4421,7 +4431,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		egBean.setReadOnly(egBean.isReadOnly() || !isEdit);
 	}
 	
-	private static void setBSetGenSysStateBkpPriv(Privilege egP, EditGeneralBean.MSSystemStateBean egBean)
+	private static void setBSetGenSysStateBkpPriv(Privilege egP, EditGeneralBean$MSSystemStateBean egBean)
 	{
 		if (egBean == null)
 		{
@@ -4463,7 +4473,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		egBean.setReadOnly(egBean.isReadOnly() || !isEdit);
 	}
 	
-	private static void setBSetGenLinuxBareMetalPriv(Privilege egP, EditGeneralBean.LinuxBareMetalBean egBean)
+	private static void setBSetGenLinuxBareMetalPriv(Privilege egP, EditGeneralBean$LinuxBareMetalBean egBean)
 	{
 		if (egBean == null)
 		{
@@ -4477,7 +4487,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		egBean.setReadOnly(egBean.isReadOnly() || !isEdit);
 	}
 	
-	private static void setBSetGenOraclePriv(Privilege egP, EditGeneralBean.OracleBean egBean)
+	private static void setBSetGenOraclePriv(Privilege egP, EditGeneralBean$OracleBean egBean)
 	{
 		if (egBean == null)
 		{
@@ -4519,7 +4529,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		egBean.setReadOnly(egBean.isReadOnly() || !isEdit);
 	}
 	
-	private static void setBSetGenTiberoPriv(Privilege egP, EditGeneralBean.TiberoBean egBean)
+	private static void setBSetGenTiberoPriv(Privilege egP, EditGeneralBean$TiberoBean egBean)
 	{
 		if (egBean == null)
 		{
@@ -4564,7 +4574,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	/**
 	 * Visibility only; the bean's read-only state is left unchanged.
 	 */
-	private static void setBSetGenCldFileBkpPriv(Privilege egP, EditGeneralBean.CloudFileBean egBean)
+	private static void setBSetGenCldFileBkpPriv(Privilege egP, EditGeneralBean$CloudFileBean egBean)
 	{
 		if (egBean == null)
 		{
@@ -4579,7 +4589,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	/**
 	 * Visibility only; the bean's read-only state is left unchanged.
 	 */
-	private static void setBSetGenOff365MailPriv(Privilege egP, EditGeneralBean.Office365Bean egBean)
+	private static void setBSetGenOff365MailPriv(Privilege egP, EditGeneralBean$Office365Bean egBean)
 	{
 		if (egBean == null)
 		{
@@ -4594,7 +4604,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	/**
 	 * Visibility only; the bean's read-only state is left unchanged.
 	 */
-	private static void setBSetGenGwsPriv(Privilege egP, EditGeneralBean.GWSBean egBean)
+	private static void setBSetGenGwsPriv(Privilege egP, EditGeneralBean$GWSBean egBean)
 	{
 		if (egBean == null)
 		{
@@ -4610,7 +4620,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	 * bSetBeanView gates visibility on top of the privilege, and the bean is shown only when both
 	 * allow it.
 	 */
-	private static void setBSetGenWinUserAuthPriv(Privilege egP, EditGeneralBean.WinUserAuthBean egBean, boolean bSetBeanView, boolean bSetUsePolicy)
+	private static void setBSetGenWinUserAuthPriv(Privilege egP, EditGeneralBean$WinUserAuthBean egBean, boolean bSetBeanView, boolean bSetUsePolicy)
 	{
 		if (egBean == null)
 		{
@@ -5830,7 +5840,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		boolean isWinAuthenCompulsory = iBS.isWinAuthenCompulsory();
 		// Windows login counts as enabled whenever it is compulsory, even if the set's own flag is
 		// off.
-		generalBean.setWinUserAuth(new EditGeneralBean.WinUserAuthBean(isWinAuthenCompulsory || iBS.isLoginAsWinUserEnabled(), isWinAuthenCompulsory, iBS.getLanDomain(), iBS.getLanUsername(), iBS.getLanPassword(), true, new AppliedModulesBean(), false, false));
+		generalBean.setWinUserAuth(new EditGeneralBean$WinUserAuthBean(isWinAuthenCompulsory || iBS.isLoginAsWinUserEnabled(), isWinAuthenCompulsory, iBS.getLanDomain(), iBS.getLanUsername(), iBS.getLanPassword(), true, new AppliedModulesBean(), false, false));
 
 		editApplicationSettings(iBS, generalBean, iBSB.getMode(), req, iUID, iHMParams);
 
@@ -6412,9 +6422,9 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		if (backupSet == null || generalBean == null)
 			return;
 
-		EditGeneralBean.LinuxBareMetalBean bean = generalBean.getLinuxBareMetal();
+		EditGeneralBean$LinuxBareMetalBean bean = generalBean.getLinuxBareMetal();
 		if (bean == null) {
-			bean = new EditGeneralBean.LinuxBareMetalBean();
+			bean = new EditGeneralBean$LinuxBareMetalBean();
 			generalBean.setLinuxBareMetal(bean);
 		}
 
@@ -6433,7 +6443,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
 	protected static void editLinuxBareMetal(AbstractApplicationSettings applicationSettings,
 											 boolean isEnable,
-											 EditGeneralBean.LinuxBareMetalBean currentBean) {
+											 EditGeneralBean$LinuxBareMetalBean currentBean) {
 		if (!(applicationSettings instanceof LinuxBareMetalSettings) || currentBean == null)
 			return;
 
@@ -6728,9 +6738,9 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		if (backupSet == null || generalBean == null)
 			return;
 
-		EditGeneralBean.LotusDominoBean settingsBean = generalBean.getLotusDomino();
+		EditGeneralBean$LotusDominoBean settingsBean = generalBean.getLotusDomino();
 		if (settingsBean == null) {
-			settingsBean = new EditGeneralBean.LotusDominoBean();
+			settingsBean = new EditGeneralBean$LotusDominoBean();
 			generalBean.setLotusDomino(settingsBean);
 		}
 
@@ -6747,7 +6757,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	}
 
 	protected static void editLotusDomino(AbstractApplicationSettings applicationSettings,
-										  EditGeneralBean.LotusDominoBean currentBean) {
+										  EditGeneralBean$LotusDominoBean currentBean) {
 		if (!(applicationSettings instanceof LotusDominoSettings) || currentBean == null)
 			return;
 
@@ -6760,9 +6770,9 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		if (backupSet == null || generalBean == null)
 			return;
 
-		EditGeneralBean.LotusNotesBean settingsBean = generalBean.getLotusNotes();
+		EditGeneralBean$LotusNotesBean settingsBean = generalBean.getLotusNotes();
 		if (settingsBean == null) {
-			settingsBean = new EditGeneralBean.LotusNotesBean();
+			settingsBean = new EditGeneralBean$LotusNotesBean();
 			generalBean.setLotusNotes(settingsBean);
 		}
 
@@ -6778,7 +6788,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	}
 
 	protected static void editLotusNotes(AbstractApplicationSettings applicationSettings,
-										 EditGeneralBean.LotusNotesBean currentBean) {
+										 EditGeneralBean$LotusNotesBean currentBean) {
 		if (!(applicationSettings instanceof LotusNotesSettings) || currentBean == null)
 			return;
 
@@ -7768,10 +7778,10 @@ private static void editMSSystem(BackupSet backupSet, EditGeneralBean editGenera
         return;
 }
 
-        EditGeneralBean.MSSystemBean systemBean = editGeneralBean.getMsSystem();
+        EditGeneralBean$MSSystemBean systemBean = editGeneralBean.getMsSystem();
         if (systemBean == null)
         {
-        systemBean = new EditGeneralBean.MSSystemBean();
+        systemBean = new EditGeneralBean$MSSystemBean();
         editGeneralBean.setMsSystem(systemBean);
 }
 
@@ -7795,9 +7805,9 @@ private static void editMSSystem(BackupSet backupSet, EditGeneralBean editGenera
 /**
  * Set the location information to system bean object
         * @param appSettings MS Windows System Settings
-        * @param systemBean EditGeneralBean.MSSystemBean
+        * @param systemBean EditGeneralBean$MSSystemBean
         */
-protected static void editMSSystem(AbstractApplicationSettings appSettings, boolean bEnableOption, EditGeneralBean.MSSystemBean systemBean)
+protected static void editMSSystem(AbstractApplicationSettings appSettings, boolean bEnableOption, EditGeneralBean$MSSystemBean systemBean)
         {
         // The call is a no-op unless the settings are MS Windows System settings and the bean
         // exists.
@@ -7821,10 +7831,10 @@ private static void editMSSystemState(BackupSet backupSet, EditGeneralBean editG
         return;
 }
 
-        EditGeneralBean.MSSystemStateBean systemStateBean = editGeneralBean.getMsSystemState();
+        EditGeneralBean$MSSystemStateBean systemStateBean = editGeneralBean.getMsSystemState();
         if (systemStateBean == null)
         {
-        systemStateBean = new EditGeneralBean.MSSystemStateBean();
+        systemStateBean = new EditGeneralBean$MSSystemStateBean();
         editGeneralBean.setMsSystemState(systemStateBean);
 }
 
@@ -7848,9 +7858,9 @@ private static void editMSSystemState(BackupSet backupSet, EditGeneralBean editG
 /**
  * Set the location information to system bean object
         * @param appSettings MS Windows System Settings
-        * @param systemStateBean EditGeneralBean.MSSystemStateBean
+        * @param systemStateBean EditGeneralBean$MSSystemStateBean
         */
-protected static void editMSSystemState(AbstractApplicationSettings appSettings, boolean bEnableOption, EditGeneralBean.MSSystemStateBean systemStateBean)
+protected static void editMSSystemState(AbstractApplicationSettings appSettings, boolean bEnableOption, EditGeneralBean$MSSystemStateBean systemStateBean)
         {
         // The call is a no-op unless the settings are System State settings and the bean exists.
         if (appSettings instanceof MSWindowsSystemStateSettings && systemStateBean != null)
@@ -7861,7 +7871,7 @@ protected static void editMSSystemState(AbstractApplicationSettings appSettings,
 }
 
 /**
- * Populate EditGeneralBean.CloudFileBean according to backup set if mode = edit.
+ * Populate EditGeneralBean$CloudFileBean according to backup set if mode = edit.
         *
  * @param backupSet BackupSet object
         * @param editGeneralBean EditGeneralBean which is modifying
@@ -7874,10 +7884,10 @@ private static void editCloudFileBackup(BackupSet backupSet, EditGeneralBean edi
         return;
 }
 
-        EditGeneralBean.CloudFileBean cloudFileBean = editGeneralBean.getCloudFileBackup();
+        EditGeneralBean$CloudFileBean cloudFileBean = editGeneralBean.getCloudFileBackup();
             if (cloudFileBean == null)
         {
-            cloudFileBean = new EditGeneralBean.CloudFileBean();
+            cloudFileBean = new EditGeneralBean$CloudFileBean();
                 editGeneralBean.setCloudFileBackup(cloudFileBean);
 }
 
@@ -7914,7 +7924,7 @@ private static void editCloudFileBackup(BackupSet backupSet, EditGeneralBean edi
 }
 }
 
-public static void editCloudFileBackup(AbstractApplicationSettings appSettings, EditGeneralBean.CloudFileBean cloudFileBean, HttpServletRequest request, String encryptionKey)
+public static void editCloudFileBackup(AbstractApplicationSettings appSettings, EditGeneralBean$CloudFileBean cloudFileBean, HttpServletRequest request, String encryptionKey)
         {
         // The call returns without touching the bean unless the settings are cloud file settings
         // and a bean is given.
@@ -8118,10 +8128,10 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
             return;
         }
 
-        EditGeneralBean.Office365Bean office365Bean = editGeneralBean.getOffice365();
+        EditGeneralBean$Office365Bean office365Bean = editGeneralBean.getOffice365();
         if(office365Bean == null)
         {
-            office365Bean = new EditGeneralBean.Office365Bean();
+            office365Bean = new EditGeneralBean$Office365Bean();
             editGeneralBean.setOffice365(office365Bean);
         }
 
@@ -8163,7 +8173,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
     /**
      * Fill the Office 365 general bean from the application settings.
      */
-    public static void editOffice365(AbstractApplicationSettings as, EditGeneralBean.Office365Bean bean, HttpServletRequest request, String mode, String randSuffix)
+    public static void editOffice365(AbstractApplicationSettings as, EditGeneralBean$Office365Bean bean, HttpServletRequest request, String mode, String randSuffix)
     {
         // Only Exchange Online settings fill the bean; other settings or a null bean leave it
         // untouched.
@@ -8216,10 +8226,10 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
     {
         if(bs != null && bean != null)
         {
-            EditGeneralBean.GWSBean gwsBean = bean.getGws();
+            EditGeneralBean$GWSBean gwsBean = bean.getGws();
             if(gwsBean == null)
             {
-                gwsBean = new EditGeneralBean.GWSBean();
+                gwsBean = new EditGeneralBean$GWSBean();
                 bean.setGws(gwsBean);
             }
             
@@ -8264,7 +8274,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
      * @param as
      * @param bean
      */
-    public static void editGWS(AbstractApplicationSettings as, EditGeneralBean.GWSBean bean, HttpServletRequest request, String mode, String tokenRandSuffix)
+    public static void editGWS(AbstractApplicationSettings as, EditGeneralBean$GWSBean bean, HttpServletRequest request, String mode, String tokenRandSuffix)
     {
         if(as instanceof GoogleWorkspaceSettings && bean != null)
         {
@@ -8309,10 +8319,10 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
     {
         if(bs != null && bean != null)
         {
-            EditGeneralBean.MobileBean mobileBean = bean.getMobile();
+            EditGeneralBean$MobileBean mobileBean = bean.getMobile();
             if(mobileBean == null)
             {
-                mobileBean = new EditGeneralBean.MobileBean();
+                mobileBean = new EditGeneralBean$MobileBean();
                 bean.setMobile(mobileBean);
             }
             

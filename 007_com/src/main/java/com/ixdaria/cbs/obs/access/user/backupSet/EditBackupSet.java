@@ -21,6 +21,11 @@ import com.ixdaria.cbs.obs.access.user.backupSet.cdp.EditCdpBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.ListDestinationsBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$GWSBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$Office365Bean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$OracleBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$TiberoBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$WinUserAuthBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$PostgreSQLBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MSExMailBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MSExMailBean$SourceBean;
@@ -2341,7 +2346,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		if (ebsb == null || !ebsb.getGeneral().isServerRun())
 			return;
 
-		EditGeneralBean.WinUserAuthBean wuab = ebsb.getGeneral().getWinUserAuth();
+		EditGeneralBean$WinUserAuthBean wuab = ebsb.getGeneral().getWinUserAuth();
 
 		wuab.setEnabled(false);
 		wuab.setDomain("");
@@ -3015,7 +3020,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 				}
 				else if ("Oracle Database Server".equals(gb.getType()))
 				{
-					EditGeneralBean.OracleBean bean = ebsbForm.getGeneral().getOracle();
+					EditGeneralBean$OracleBean bean = ebsbForm.getGeneral().getOracle();
 					
 					String encryptedPassword = ProductInfo.platform.encrypt(encKey, bean.getPassword(), User.ENCRYPTION_ALGORITHM, User.ENCRYPTION_MODE);
 					bean.setPassword(encryptedPassword);
@@ -3029,7 +3034,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 				}
 				else if ("Tibero Database Server".equals(gb.getType()))
 				{
-					EditGeneralBean.TiberoBean bean = ebsbForm.getGeneral().getTibero();
+					EditGeneralBean$TiberoBean bean = ebsbForm.getGeneral().getTibero();
 
 					String encryptedPassword = ProductInfo.platform.encrypt(encKey, bean.getPassword(), User.ENCRYPTION_ALGORITHM, User.ENCRYPTION_MODE);
 					bean.setPassword(encryptedPassword);
@@ -4596,7 +4601,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         if (xRequest == null || pEditGeneralBean == null)
             return;
 
-        EditGeneralBean.CloudFileBean xCloudFileBean = new EditGeneralBean.CloudFileBean();
+        EditGeneralBean$CloudFileBean xCloudFileBean = new EditGeneralBean$CloudFileBean();
         pEditGeneralBean.setCloudFileBackup(xCloudFileBean);
 
         // Relies on a new CloudFileBean already holding an EditDestinationBean, which is used
@@ -5072,7 +5077,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 			return;
 		}
 		
-		EditGeneralBean.Office365Bean office365Bean = new EditGeneralBean.Office365Bean();
+		EditGeneralBean$Office365Bean office365Bean = new EditGeneralBean$Office365Bean();
 		// A fresh Office365Bean replaces any earlier one, so earlier destination settings are
 		// discarded.
 		bean.setOffice365(office365Bean);
@@ -5106,7 +5111,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 			return;
 		}
 
-		EditGeneralBean.GWSBean gws = new EditGeneralBean.GWSBean();
+		EditGeneralBean$GWSBean gws = new EditGeneralBean$GWSBean();
 		// A fresh GWSBean replaces any earlier one.
 		bean.setGws(gws);
 

@@ -11,7 +11,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GWSBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GWSBean$VerifyStatus;
-import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.GWSBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$GWSBean;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -101,7 +101,7 @@ public class UpdateGWSSettings extends EditTabs<UpdateGWSSettings> implements IC
      * A missing UpdateGWSSettingsBean in the session throws NullPointerException here, which
      * execute turns into failure.
      */
-    private void reloadBean(UpdateGWSSettingsBean bean, UpdateGWSSettingsBean updateBean, GWSBean generalGwsBean) {
+    private void reloadBean(UpdateGWSSettingsBean bean, UpdateGWSSettingsBean updateBean, EditGeneralBean$GWSBean generalGwsBean) {
         // Any mode other than "add" is forced to "add" and verification is cleared, so Next stays
         // blocked until verified again.
         if (!StringUtil.isEqual("add", bean.getDestBean().getMode())) {

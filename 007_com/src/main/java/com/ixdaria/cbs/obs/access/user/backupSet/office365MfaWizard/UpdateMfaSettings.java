@@ -24,6 +24,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.addWizard.TestOffice365;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.Office365Bean.VerifyStatus;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$Office365Bean;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
@@ -128,7 +129,7 @@ public class UpdateMfaSettings extends EditTabs<UpdateMfaSettings> implements IC
 			// saved above are then written back into it.
 			editDestBean = editPageBean.getDestBean().clone();
 			o365Bean = editDestBean.getOffice365();
-			EditGeneralBean.Office365Bean currO365Bean = editBackupSetBean.getGeneral().getOffice365();
+			EditGeneralBean$Office365Bean currO365Bean = editBackupSetBean.getGeneral().getOffice365();
 			currO365Bean.setEditDestinationBean(editDestBean);
 
 			editDestBean.setMode(sDestMode);
@@ -288,7 +289,7 @@ public class UpdateMfaSettings extends EditTabs<UpdateMfaSettings> implements IC
 	 * Fills the form bean from the session bean before the page is shown.
 	 */
 	private void reloadBean(UpdateMfaSettingsBean newPageBean, UpdateMfaSettingsBean sessionPageBean,
-			EditGeneralBean.Office365Bean currO365Bean)
+			EditGeneralBean$Office365Bean currO365Bean)
 	{
 		// Keeps the MFA client and the chosen method from the session bean when it has a client.
 		if (sessionPageBean.getGraphAuthHelper() != null)

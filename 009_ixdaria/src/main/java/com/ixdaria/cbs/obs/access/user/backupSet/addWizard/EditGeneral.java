@@ -24,6 +24,12 @@ import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationsBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$LotusDominoBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$LotusNotesBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MSSystemBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MSSystemStateBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$OracleBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$TiberoBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.DebugFlags;
@@ -466,7 +472,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 	}
 
 	private void editDomino(Policy policyGroupedPreferedAndWithMaster, HttpServletRequest request,
-			EditGeneralBean.LotusDominoBean beanEditDomino) {
+			EditGeneralBean$LotusDominoBean beanEditDomino) {
 		if (policyGroupedPreferedAndWithMaster == null || beanEditDomino == null) {
 			return;
 		}
@@ -483,7 +489,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 	}
 
 	private void editNotes(Policy policyGroupedPreferedAndWithMaster, HttpServletRequest request,
-			EditGeneralBean.LotusNotesBean beanEditNotes) {
+			EditGeneralBean$LotusNotesBean beanEditNotes) {
 		if (policyGroupedPreferedAndWithMaster == null || beanEditNotes == null) {
 			return;
 		}
@@ -498,7 +504,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 	}
 
 	private void editWinSysBkp(Policy policyGroupedPreferedAndWithMaster, HttpServletRequest request,
-			EditGeneralBean.MSSystemBean beanEditMSSystem) {
+			EditGeneralBean$MSSystemBean beanEditMSSystem) {
 		if (policyGroupedPreferedAndWithMaster == null || beanEditMSSystem == null) {
 			return;
 		}
@@ -513,7 +519,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 	}
 
 	private void editWinSysStateBkp(Policy policyGroupedPreferedAndWithMaster, HttpServletRequest request,
-			EditGeneralBean.MSSystemStateBean beanEditMSSystemState) {
+			EditGeneralBean$MSSystemStateBean beanEditMSSystemState) {
 		if (policyGroupedPreferedAndWithMaster == null || beanEditMSSystemState == null) {
 			return;
 		}
@@ -559,7 +565,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 	}
 
 	private void editOracle(Policy policyGroupedPreferedAndWithMaster, HttpServletRequest request,
-			EditGeneralBean.OracleBean beanEditOracle) {
+			EditGeneralBean$OracleBean beanEditOracle) {
 		if (policyGroupedPreferedAndWithMaster == null || beanEditOracle == null) {
 			return;
 		}
@@ -594,7 +600,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 	}
 
 	private void editTibero(Policy policyGroupedPreferedAndWithMaster, HttpServletRequest request,
-			EditGeneralBean.TiberoBean beanEditTibero) {
+			EditGeneralBean$TiberoBean beanEditTibero) {
 		if (policyGroupedPreferedAndWithMaster == null || beanEditTibero == null) {
 			return;
 		}

@@ -16,6 +16,7 @@ import com.ixdaria.cbs.obs.access.user.EditUserBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$WinUserAuthBean;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
@@ -252,7 +253,7 @@ public class EditWinUserAuth extends EditTabs<EditWinUserAuth> implements IConst
 			return;
 		}
 
-		EditGeneralBean.WinUserAuthBean winUserAuthBean = bean.getGeneral().getWinUserAuth();
+		EditGeneralBean$WinUserAuthBean winUserAuthBean = bean.getGeneral().getWinUserAuth();
 		if (winUserAuthBean == null)
 		{
 			return;
@@ -291,7 +292,7 @@ public class EditWinUserAuth extends EditTabs<EditWinUserAuth> implements IConst
 		winUserAuthBean.setVisit(true);
 	}
 
-	private void updateAuthCompulsory(EditUserBean userBean, EditGeneralBean.WinUserAuthBean winUserAuthBean, HttpServletRequest request, EditBackupSetBean bean, Policy policy)
+	private void updateAuthCompulsory(EditUserBean userBean, EditGeneralBean$WinUserAuthBean winUserAuthBean, HttpServletRequest request, EditBackupSetBean bean, Policy policy)
 	{
 		User user = null;
 		BackupSet backupSet = null;
