@@ -593,10 +593,6 @@ public class InitFile2
       {
         ex.printStackTrace();
       }
-      catch (SQLException ex)
-      {
-        ex.printStackTrace();
-      }
     }
     else
     {

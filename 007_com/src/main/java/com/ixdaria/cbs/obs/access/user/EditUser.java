@@ -1176,7 +1176,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
       SharedQuotaSettings sharedQuotaSettings = userSettings != null ? userSettings.getSharedQuotaSettings() : null;
       if (sharedQuotaSettings != null && sharedQuotaSettings.isEnabled()) {
          if (User$QuotaType.TOTAL_QUOTA.name().equals(sharedQuotaSettings.getQuotaType())) {
-            long maxTotalQuota = (long)QuotaUtil.applyPercentage(sharedQuotaSettings.getStorageQuotaInBytes(), sharedQuotaSettings.getTotalMaxPercentage());
+            long maxTotalQuota = (long)QuotaUtil.getUsagePercentage(sharedQuotaSettings.getStorageQuotaInBytes(), sharedQuotaSettings.getTotalMaxPercentage());
             // getTotalQuota is in GB and maxTotalQuota is in bytes, so the quota is scaled by
             // 1073741824 first. For example, 10 GB becomes 10737418240 bytes, which must not
             // exceed the percentage-adjusted shared quota.
@@ -1212,7 +1212,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
                         if (sharedQuota.isEnabled() && destinationKey.equals(sharedQuota.getDestinationKey())) {
                            // The cast to long drops any fractional byte from the percentage
                            // calculation.
-                           long maxAllocatedQuota = (long)QuotaUtil.applyPercentage(sharedQuota.getQuota(), sharedQuota.getMaxPercentage());
+                           long maxAllocatedQuota = (long)QuotaUtil.getUsagePercentage(sharedQuota.getQuota(), sharedQuota.getMaxPercentage());
                            if (allocatedQuota > maxAllocatedQuota) {
                               String quotaUnit = WebResources.getMessage(request, "GLOBAL.UnitGigaByteShortForm");
                               // The limit is scaled to the largest unit it reaches, and the
