@@ -27,6 +27,28 @@ public interface IConstants
 		new LocationOption("APPVERSION_VCENTER_V2", "VMware vCenter 5.5 / 6 / 6.5 / 6.7 / 7.0 / 8.0")
 	};
 
+	/** The same options, the names the console pages give them. */
+	LocationOption[] VERSION_OPTIONS = VERSION_LIST;
+
+	LocationOption[] VMWARE_VERSION_OPTIONS = VERSION_LIST;
+
+	/**
+	 * Per VERSION_LIST entry, same order: true where the console leaves the version out of its
+	 * lists, the versions whose label marks them obsolete.
+	 */
+	boolean[] VERSION_HIDDEN = { true, true, true, false, true, true, true, false, false, true, false, true, false };
+
+	boolean[] VMWARE_VERSION_HIDDEN = VERSION_HIDDEN;
+
+	/**
+	 * Per VERSION_LIST entry: whether the host connection has a port (all but the desktop products
+	 * Workstation 6/7, Player and Fusion, whose general page asks for the host alone or with a login).
+	 */
+	boolean[] VERSION_SHOW_PORT = { true, true, true, true, true, true, false, true, false, false, false, true, true };
+
+	/** Per VERSION_LIST entry: whether the host connection has an SSH port (the ESX and ESXi hosts). */
+	boolean[] VERSION_SHOW_SSH_PORT = { true, true, true, true, false, false, false, false, false, false, false, false, false };
+
 	/**
 	 * The stored version keys, one per {@link VMHost.Type} in its order: getName() gives the key
 	 * that VMHost.Type.getInstance takes (BackupSet.getVMwareType looks the backup set's version up

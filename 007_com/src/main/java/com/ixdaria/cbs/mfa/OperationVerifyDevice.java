@@ -8,7 +8,8 @@ import com.ixdaria.cbs.mfa.AppAuthenticationBean$EditType;
 import com.ixdaria.cbs.obs.access.ShowAccess;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.EditUserBean;
-import com.ixdaria.cbs.obs.access.user.EditUserBean.RunJobBean;
+import com.ixdaria.cbs.obs.access.user.EditUserBean$RunJobBean;
+import com.ixdaria.cbs.obs.access.user.EditUserBean$RunJobBean$ActionType;
 import com.ixdaria.cbs.obs.access.user.RunJobException;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet;
 import com.ixdaria.cbs.obs.access.user.backupSet.ListBackupSetsBean$ExecuteJob;
@@ -269,12 +270,12 @@ public class OperationVerifyDevice extends VerifyDevice
 		// Read EditUserBean from session, action forward RunJobBean directly.
 		EditUserBean editUserBean = (EditUserBean) session.getAttribute( "EditUserBean" );
 
-		RunJobBean runJobBean = (RunJobBean) OperationBean.getActionForm();
+		EditUserBean$RunJobBean runJobBean = (EditUserBean$RunJobBean) OperationBean.getActionForm();
 		try
 		{
 			editUserBean.setRunJob( runJobBean );
 			ActionForward ret = editUserAction.getJobActionForward( mapping, request, response, editUserBean, jobType, false );
-			editUserBean.setRunJob( new RunJobBean() );
+			editUserBean.setRunJob( new EditUserBean$RunJobBean() );
 			return ret;
 		}
 		catch ( RunJobException e )
@@ -291,7 +292,7 @@ public class OperationVerifyDevice extends VerifyDevice
 					DeleteExplorer.deleteTrigger.execute( action, mapping, deleBean, request, response );
 				}
 			}
-			editUserBean.setRunJob( new RunJobBean() );
+			editUserBean.setRunJob( new EditUserBean$RunJobBean() );
 			// Null lets the caller use its fixed "editUser" forward.
 			return null;
 		}
@@ -346,7 +347,7 @@ public class OperationVerifyDevice extends VerifyDevice
 					if ( query != null && !"".equals( query ) )
 					{
 						String bsetId = request.getParameter( "backupSetID" );
-						actionForm = new RunJobBean( true, bsetId, Integer.toString( ListBackupSetsBean$ExecuteJob.DELETE_BACKUP_DATA.ordinal() ), RunJobBean.ActionType.Start.getType() );
+						actionForm = new EditUserBean$RunJobBean( true, bsetId, Integer.toString( ListBackupSetsBean$ExecuteJob.DELETE_BACKUP_DATA.ordinal() ), EditUserBean$RunJobBean$ActionType.Start.getType() );
 					}
 				}
 			}

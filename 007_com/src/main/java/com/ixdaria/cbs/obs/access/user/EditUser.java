@@ -75,7 +75,6 @@ import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.afc.codec.UrlEncoder;
 import com.ixdaria.cbs.core.mfa.PasscodeManager;
 import com.ixdaria.cbs.help.HelpManager;
-import com.ixdaria.cbs.obs.access.user.EditUserBean.RunJobBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet;
 import com.ixdaria.cbs.obs.access.user.backupSet.ListBackupSetsBean$ExecuteJob;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
@@ -661,7 +660,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
         return null;
       };
 
-  public static final ITrigger<EditUser> reloadTrigger = new EditUser_reloadTrigger();
+  public static final ITrigger<EditUser> reloadTrigger =
+      (action, mapping, form, request, response) -> getActionForward(mapping, "success", request, response);
 
   public static final ITrigger<EditUser> cancelTrigger =
       (action, mapping, form, request, response) -> {
@@ -1736,10 +1736,10 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
          if (editUserBean.getRunJob() == null || !editUserBean.getRunJob().isRun()) {
             return null;
          } else {
-            if (EditUserBean.RunJobBean.ActionType.Start.getType().equals(editUserBean.getRunJob().getAction())
+            if (EditUserBean$RunJobBean$ActionType.Start.getType().equals(editUserBean.getRunJob().getAction())
                && !"".equals(editUserBean.getRunJob().getJob())) {
                af = this.startServerRunJob(mapping, request, response, editUserBean);
-            } else if (EditUserBean.RunJobBean.ActionType.Stop.getType().equals(editUserBean.getRunJob().getAction())) {
+            } else if (EditUserBean$RunJobBean$ActionType.Stop.getType().equals(editUserBean.getRunJob().getAction())) {
                af = this.stopServerRunJob(request, response, editUserBean);
             }
 
@@ -1923,13 +1923,13 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			}
 			finally
 			{
-				theForm.setRunJob(new RunJobBean());
+				theForm.setRunJob(new EditUserBean$RunJobBean());
 			}
 		}
 		catch (Throwable thrown)
 		{
 			// Written as a throw so the compiler sees that no value is returned on this path.
-			throw rethrowUnchecked(thrown);
+			throw rethrow(thrown);
 		}
 	}
 
@@ -2031,7 +2031,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		}
 		catch (Throwable thrown)
 		{
-			throw rethrowUnchecked(thrown);
+			throw rethrow(thrown);
 		}
 	}
 
@@ -2996,7 +2996,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			userGroupIDList.add("1");
 			userProfile.setHostLimitBean(new EditUserProfileBean$HostLimitBean());
 			userProfile.setRunDirectBean(new EditUserProfileBean$RunDirectBean());
-			userProfile.setSessionKey(new EditUserProfileBean.SessionKeyBean());
+			userProfile.setSessionKey(new EditUserProfileBean$SessionKeyBean());
 			userProfile.setSecuritySettingsBean(new SecuritySettingsBean(ListPhoneBean.Type.USER));
 			userProfile.setCdp(true);
 			userProfile.setInFileDelta(true);
@@ -6465,12 +6465,12 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		settingsBean.setMode("");
 		settingsBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean$Page.POSTGRESQL.getName()));
 		if ("add".equals(action)) {
-			settingsBean.setHostType(PostgreSQLSettings.DEFAULT_HOST_TYPE);
+			settingsBean.setHostType(PostgreSQLSettings.SELF_HOSTED_TYPE);
 			settingsBean.setHost("127.0.0.1");
 			settingsBean.setPort("5432");
 			settingsBean.setLoginID("postgres");
 			settingsBean.setPassword("");
-			settingsBean.setPath(PostgreSQLSettings.DEFAULT_POSTGRESQL_DUMP_PATH);
+			settingsBean.setPath(PostgreSQLSettings.PG_DUMP_COMMAND);
 			settingsBean.setEnableOption(true);
 			editAbstractSQL(request, settingsBean, action);
 			return;
@@ -7627,7 +7627,7 @@ private static void editMSHyperV(BackupSet backupSet, EditGeneralBean editGenera
         // Mode and applied module are reset on every call, in both add and edit, before the
         // mode-specific fields are filled.
         hypervBean.setMode("");
-            hypervBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean$Page.MSHYPERV.getName()));
+            hypervBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean$Page.MSHyper.getName()));
 
             // Only the exact string "add" counts as add mode. Any other value, including null, is
             // treated as edit and reads the stored settings.
@@ -14715,7 +14715,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         }
 
         editObj.setMode("");
-        editObj.setAppliedModule(new AppliedModuleBean(AppliedModuleBean$Page.VOLUME_SHADOW_COPY.getName()));
+        editObj.setAppliedModule(new AppliedModuleBean(AppliedModuleBean$Page.VOLUMN_SHADOW_COPY.getName()));
         editObj.setEnable(a_bSet.isShadowCopyEnabled());
 
         Value value = a_bSet.getShadowCopyEnabledValue();
@@ -14992,7 +14992,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         }
 
         editObj.setMode("");
-        editObj.setAppliedModule(new AppliedModuleBean(AppliedModuleBean$Page.ARCHIVED_LOG_DELETION.getName()));
+        editObj.setAppliedModule(new AppliedModuleBean(AppliedModuleBean$Page.ARCHIVED_LOG_DELETEION.getName()));
         // A retention of 0 days or less shows as disabled. The day count is still copied, and 0 is
         // also one of the list options.
         editObj.setEnable(a_bSet.getLogRetentionDays() > 0);

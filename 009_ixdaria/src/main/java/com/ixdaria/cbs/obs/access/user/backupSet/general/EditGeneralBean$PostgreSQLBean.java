@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.general;
 
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$Page;
-import com.ixdaria.cbs.PostgreSQLDefaults;
+import com.ixdaria.obx.cxp.cloud.PostgreSQLSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 public class EditGeneralBean$PostgreSQLBean extends EditGeneralBean$AbstractSQLBean<EditGeneralBean$PostgreSQLBean>
@@ -10,7 +10,7 @@ public class EditGeneralBean$PostgreSQLBean extends EditGeneralBean$AbstractSQLB
 	{
 		// Defaults for a new set are the loopback address, port 5432 and the postgres user, tied
 		// to the POSTGRESQL page's applied module name.
-		super(PostgreSQLDefaults.HOST_TYPE, "127.0.0.1", "5432", "postgres", "", PostgreSQLDefaults.PATH, AppliedModuleBean$Page.POSTGRESQL.getName());
+		super(PostgreSQLSettings.SELF_HOSTED_TYPE, "127.0.0.1", "5432", "postgres", "", PostgreSQLSettings.PG_DUMP_COMMAND, AppliedModuleBean$Page.POSTGRESQL.getName());
 	}
 
 	@Override
