@@ -398,10 +398,10 @@ import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$OpenstackBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$RackspaceBean;
 import com.ixdaria.afc.cloud.CloudStorage;
-import com.ixdaria.afc.cloud.gcs.GcsManager;
+import com.ixdaria.afc.cloud.gcs.GCSManager;
 import com.ixdaria.afc.cloud.s3compatible.S3CompatibleManager;
-import com.ixdaria.afc.cloud.wasabi.WasabiEndpoints;
-import com.ixdaria.cbs.CTYunManager;
+import com.ixdaria.afc.cloud.wasabi.WasabiManager;
+import com.ixdaria.cbs.CtYunManager;
 import com.ixdaria.cbs.S3CompatibleService;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant$Customizable;
@@ -12540,7 +12540,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 	 * location was set. Returns false for a null bean, a missing sub-bean, an unlisted destination
 	 * type, or a cloudManage of the wrong class.
 	 */
-	public static boolean setBucketLocation(EditDestinationBean desBean, CloudStorage cloudManage)
+	public static boolean setBucketLocation(EditDestinationBean desBean, CloudStorage cloudManage) throws CloudException
 	{
 		if(desBean == null)
 		{
@@ -12568,11 +12568,11 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			}
 			// A manager of another class skips this block and ends at the final return false, not
 			// at an early return.
-			if(cloudManage instanceof GcsManager)
+			if(cloudManage instanceof GCSManager)
 			{
-				gcsBean.setLocation(((GcsManager)cloudManage).getBucketLocation2(gcsBean.getBucketName()));
+				gcsBean.setLocation(((GCSManager)cloudManage).getBucketLocation2(gcsBean.getBucketName()));
 				// GCS is the only type that also records the bucket's storage class.
-				gcsBean.setStorageClass(((GcsManager)cloudManage).getStorageClass(gcsBean.getBucketName()));
+				gcsBean.setStorageClass(((GCSManager)cloudManage).getStorageClass(gcsBean.getBucketName()));
 				return true;
 			}
 		}
@@ -12598,9 +12598,9 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 				return false;
 			}
 			
-			if(cloudManage instanceof WasabiEndpoints)
+			if(cloudManage instanceof WasabiManager)
 			{
-				wasabiBean.setLocation(((WasabiEndpoints)cloudManage).getBucketLocation(wasabiBean.getBucketName()));
+				wasabiBean.setLocation(((WasabiManager)cloudManage).getBucketLocation(wasabiBean.getBucketName()));
 				return true;
 			}
 		}
@@ -12626,9 +12626,9 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 				return false;
 			}
 
-			if(cloudManage instanceof CTYunManager)
+			if(cloudManage instanceof CtYunManager)
 			{
-				ctYunBean.setLocation(((CTYunManager) cloudManage).getBucketLocation(ctYunBean.getBucketName()));
+				ctYunBean.setLocation(((CtYunManager) cloudManage).getBucketLocation(ctYunBean.getBucketName()));
 				return true;
 			}
 		}
