@@ -15424,7 +15424,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         String sDestName = sslRecord.getDestinationName();
         // The labels start out with the names stored in the job record, so a row can still be
         // shown if the backup set or destination can't be resolved.
-        BackupReportLabels labels = new BackupReportLabels(this, sBsetImage, sBsetName, sDestImage, sDestName);
+        BackupReportLabels labels = new BackupReportLabels(sBsetImage, sBsetName, sDestImage, sDestName);
         
         try
         {
@@ -17244,7 +17244,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 						boolean isActiveDest = (backupSet.getClientVersion() == null || "".equals(backupSet.getClientVersion()) || CbsWebUtil.isLegacyVersion(backupSet.getClientVersion(), backupSet.isMobileType()) || MigrateV6Data.isV6FolderFound(clonedUser, backupSet));
 						boolean isFilteredDest = isGroupDest && isActiveDest;
 						
-						BackupReportLabels backupReportLabels = new BackupReportLabels(this, backupSetType, backupSetTextOnly, "", destAdditionalMsg);
+						BackupReportLabels backupReportLabels = new BackupReportLabels(backupSetType, backupSetTextOnly, "", destAdditionalMsg);
 						getBsetNDestImg(request, clonedUser, backupSetID, destId, isFilteredDest, isShowCompressedNUncompressed, backupReportLabels);
 						
 						Statistics stat = dest.getStatistics();
@@ -17470,13 +17470,13 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 	
 	/**
 	 * Add system destinations from backup set bean to destination list.
-	 * @param sysDestBeanList the List<SystemDestinationBean> instance
+	 * @param sysDestBeanList the List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> instance
 	 * @param request the HttpServletRequest instance
 	 * @param editGeneralBean the EditGeneralBean instance
 	 * @param isShowCompressedNUncompressed whether compressed and uncompressed sizes are shown
 	 * @param destList the ArrayList<SelectOption> instance
 	 */
-	private void addStatisticsSysDestination(List<SystemDestinationBean> sysDestBeanList, HttpServletRequest request, EditGeneralBean editGeneralBean, boolean isShowCompressedNUncompressed, ArrayList<SelectOption> destList)
+	private void addStatisticsSysDestination(List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> sysDestBeanList, HttpServletRequest request, EditGeneralBean editGeneralBean, boolean isShowCompressedNUncompressed, ArrayList<SelectOption> destList)
 	{
 		//
 		// Get destination list
@@ -17484,7 +17484,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		List<EditDestinationBean> destinationsCol = CbsConfig.getInstance().getDestinationsCol();
 		
 		// The caller skips backup sets whose system destination list is null.
-		for(SystemDestinationBean sysDestinationBean : sysDestBeanList)
+		for(EditBSetSettingsBean$DestOptBean$SystemDestinationBean sysDestinationBean : sysDestBeanList)
 		{
 			// System destination ids are mapped to their original id before matching the
 			// configured destinations. Only the first match is added.
@@ -17645,18 +17645,18 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 	
 	/**
 	 * Check if there is any backup set linking to the specified system destination.
-	 * @param sysDestList the List<SystemDestinationBean> instance
+	 * @param sysDestList the List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> instance
 	 * @param destinationInfo the destination info
 	 * @return boolean true if there is
 	 */
-	private boolean isFoundStatisticsSystemDestination(List<SystemDestinationBean> sysDestList, String destinationInfo)
+	private boolean isFoundStatisticsSystemDestination(List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> sysDestList, String destinationInfo)
 	{
 		if(sysDestList == null || destinationInfo == null)
 		{
 			return false;
 		}
 		
-		for(SystemDestinationBean sysDestBean : sysDestList)
+		for(EditBSetSettingsBean$DestOptBean$SystemDestinationBean sysDestBean : sysDestList)
 		{
 			// The preempted destination id is mapped back to its original id so it compares like
 			// the values built in getInfo.
@@ -17996,8 +17996,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 
                 String backupSetName = editGeneralBean.getId();
                 String imageId = com.ixdaria.cbs.IConstant$BackupSetType.getImageId(user.getBackupSet(backupSetName).getType());
-                LongPair backupSetInfo = new LongPair(
-                        this,
+                BackupReportLabels backupSetInfo = new BackupReportLabels(
                         imageId,
                         editGeneralBean.getName(),
                         "",
@@ -18007,8 +18006,8 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
                         getUsageColumns(
                                 i,
                                 isAll ? "" : totalUsageMapEntry.getKey(),
-                                backupSetInfo.getFirst(),
-                                backupSetInfo.getSecond() + "(" + backupSetName + ")",
+                                backupSetInfo.getBsetImage(),
+                                backupSetInfo.getBsetName() + "(" + backupSetName + ")",
                                 usageEntry.getTotal()),
                         i++, false, false, false));
 
