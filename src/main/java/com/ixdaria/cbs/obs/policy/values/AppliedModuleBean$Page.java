@@ -34,6 +34,7 @@ public enum AppliedModuleBean$Page
 	TIBERO ("tibero"),
 	SCHEDULE ("schedule"),
 	VOLUMN_SHADOW_COPY ("shadowCopy"),
+	NTFS_VM ("ntfsVm"),
 	VMWARE ("vmware"),
 	SHADOW_PROTECT ("shadowProtect"),
 	OPENDIRECT ("openDirect");

@@ -209,6 +209,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$RestoreDr
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$RecycleBinBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$FollowLinkBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$FilePermissionsBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$NtfsVmSettingsBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$EncryptionBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$CompressionsBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$ArchivedLogDeletionBean;
@@ -5139,7 +5140,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
   }
 
   private static void setBSetNtfsPriv(Privilege inPrivilege,
-      EditOthersBean.NtfsVmSettingsBean inNtfsVmSettingsBean) {
+      EditOthersBean$NtfsVmSettingsBean inNtfsVmSettingsBean) {
     if (inNtfsVmSettingsBean == null) return;
 
     boolean isEnableRead = true;
@@ -14729,10 +14730,10 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         if (a_bSet == null || a_editObj == null)
             return;
 
-        EditOthersBean.NtfsVmSettingsBean editObj = a_editObj.getNtfsVmSettings();
+        EditOthersBean$NtfsVmSettingsBean editObj = a_editObj.getNtfsVmSettings();
         if (editObj == null)
         {
-            editObj = new EditOthersBean.NtfsVmSettingsBean();
+            editObj = new EditOthersBean$NtfsVmSettingsBean();
             a_editObj.setNtfsVmSettings(editObj);
         }
 

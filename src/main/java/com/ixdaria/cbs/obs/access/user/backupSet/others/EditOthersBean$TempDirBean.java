@@ -21,6 +21,10 @@ public class EditOthersBean$TempDirBean extends ActionForm
 
 	private boolean showRemoveTemp;
 
+	private boolean enableRead = true;
+
+	private boolean readOnly = false;
+
 	public EditOthersBean$TempDirBean()
 	{
 		// Defaults: the path is an empty string, and both remove and showRemoveTemp are true.
@@ -91,6 +95,28 @@ public class EditOthersBean$TempDirBean extends ActionForm
 		}
 	}
 
+	/** Whether the section is shown (the read privilege); the page hides it when false. */
+	public boolean isEnableRead()
+	{
+		return enableRead;
+	}
+
+	public void setEnableRead(boolean enableRead)
+	{
+		this.enableRead = enableRead;
+	}
+
+	/** Whether the settings are shown read-only (no write privilege). */
+	public boolean isReadOnly()
+	{
+		return readOnly;
+	}
+
+	public void setReadOnly(boolean readOnly)
+	{
+		this.readOnly = readOnly;
+	}
+
 	public EditOthersBean$TempDirBean clone()
 	{
 		return clone(new EditOthersBean$TempDirBean());
@@ -111,6 +137,8 @@ public class EditOthersBean$TempDirBean extends ActionForm
 		inBean.setRemove(isRemove());
 		inBean.setAppliedModules(getAppliedModules() == null ? null : getAppliedModules().clone());
 		inBean.setShowRemoveTemp(isShowRemoveTemp());
+		inBean.setEnableRead(isEnableRead());
+		inBean.setReadOnly(isReadOnly());
 
 		return inBean;
 	}

@@ -21,6 +21,8 @@ public class EditOthersBean$FilePermissionsBean extends ActionForm
 
 	private AppliedModuleBean appliedModule;
 
+	private boolean enableRead = true;
+
 	public EditOthersBean$FilePermissionsBean()
 	{
 		// Defaults: enabled, not read-only, and mode "edit".
@@ -84,6 +86,17 @@ public class EditOthersBean$FilePermissionsBean extends ActionForm
 		setEnable(false);
 	}
 
+	/** Whether the section is shown (the read privilege); the page hides it when false. */
+	public boolean isEnableRead()
+	{
+		return enableRead;
+	}
+
+	public void setEnableRead(boolean enableRead)
+	{
+		this.enableRead = enableRead;
+	}
+
 	public EditOthersBean$FilePermissionsBean clone()
 	{
 		return clone(new EditOthersBean$FilePermissionsBean());
@@ -104,6 +117,7 @@ public class EditOthersBean$FilePermissionsBean extends ActionForm
 		inBean.setReadOnly(isReadOnly());
 		inBean.setMode(getMode());
 		inBean.setAppliedModule(getAppliedModule() == null ? null : getAppliedModule().clone());
+		inBean.setEnableRead(isEnableRead());
 
 		return inBean;
 	}

@@ -55,6 +55,7 @@ public class EditOthersBean extends EditTabsBean implements IConstant
 	private EditOthersBean$OpenDirectBean openDirectBean;
 	private EditOthersBean$GranularRestoreBean granularRestoreBean;
 	private EditOthersBean$FileViewerBean fileViewerBean;
+	private EditOthersBean$NtfsVmSettingsBean ntfsVmSettingsBean = new EditOthersBean$NtfsVmSettingsBean();
 	private String mode;
 
 	/**
@@ -251,6 +252,16 @@ public class EditOthersBean extends EditTabsBean implements IConstant
 		this.fileViewerBean = fileViewerBean;
 	}
 
+	public EditOthersBean$NtfsVmSettingsBean getNtfsVmSettings()
+	{
+		return ntfsVmSettingsBean;
+	}
+
+	public void setNtfsVmSettings(EditOthersBean$NtfsVmSettingsBean ntfsVmSettingsBean)
+	{
+		this.ntfsVmSettingsBean = ntfsVmSettingsBean;
+	}
+
 	/**
 	 * Each section clears its own request-bound fields before Struts populates the form. Null
 	 * sections are skipped because setters and clone may store null. backupSetType and mode are
@@ -344,6 +355,7 @@ public class EditOthersBean extends EditTabsBean implements IConstant
 		bean.setMode(getMode());
 		bean.setRestoreDrill(getRestoreDrill() == null ? null : getRestoreDrill().clone());
 		bean.setFileViewer(getFileViewer() == null ? null : getFileViewer().clone());
+		bean.setNtfsVmSettings(getNtfsVmSettings() == null ? null : getNtfsVmSettings().clone());
 		return bean;
 	}
 }
