@@ -229,6 +229,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.EditRetentionPo
 import com.ixdaria.cbs.obs.access.user.backupSet.serverJobRunner.EditServerJobRunnerBean;
 import com.ixdaria.atl.jsp.IConstant$Style;
 import com.ixdaria.cbs.IConstant$SupportedBackupSetType;
+import com.ixdaria.obx.cxp.cloud.BackupSet$Module;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MSSQLBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MySQLBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MariaDBBean;
@@ -2962,7 +2963,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
 			// Initialize the timezone
 			userProfile.setTimezone(new EditUserProfileBean$TimezoneBean(
-					DateUtil.toTimeZoneId(TimeZone.getDefault()), Util.getTimeZoneList(), true, false));
+					DateUtil.getTimeZoneId(TimeZone.getDefault()), Util.getTimeZoneList(), true, false));
 
 			// Initialize the language
 			userProfile.setLanguage(new EditUserProfileBean$LanguageBean("en", ShowAccess.getLanguageList(request), true, false));
@@ -5421,7 +5422,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
       // for show time zone column
       columnList.add(new ListTableColumn(
           new IConstant$Column(BocResponseTableView.timeZoneColumn, true, false),
-          DateUtil.formatTimeZone(generalBean.getTimeZone(), 1)));
+          DateUtil.getTimezone(generalBean.getTimeZone(), 1)));
     }
 
     // Only server-run or Proxmox VE sets get an executable job column. Every other set gets a "--"
@@ -5970,7 +5971,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			{
 				if (sbt == null)
 					continue;
-				IConstant$Module m = sbt.getModule();
+				BackupSet$Module m = sbt.getModule();
 				if ((m == null) || !sbt.isPlatformSupported(OS.WINDOWS.getName()))
 					continue;
 				ret.add(new SelectOption(sbt.getDisplayName(locale), sbt.getType()));
@@ -5982,7 +5983,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			{
 				if (sbt == null)
 					continue;
-				IConstant$Module m = sbt.getModule();
+				BackupSet$Module m = sbt.getModule();
 				// ACB additionally requires the type to declare ACB support.
 				if ((m == null) || !sbt.isPlatformSupported(OS.WINDOWS.getName()) || !sbt.isAcbSupported())
 					continue;
@@ -6034,7 +6035,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			if (sbt == null)
 				continue;
-			IConstant$Module m = sbt.getModule();
+			BackupSet$Module m = sbt.getModule();
 			if ((m == null) || !sbt.isPlatformSupported(OS.MAC.getName()))
 				continue;
 
@@ -6077,7 +6078,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			if (sbt == null)
 				continue;
-			IConstant$Module m = sbt.getModule();
+			BackupSet$Module m = sbt.getModule();
 			if ((m == null) || !sbt.isPlatformSupported(OS.LINUX.getName()))
 				continue;
 
