@@ -15338,7 +15338,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
      */
     private List<BackupJobLogRecord> getBackupJobSummaryLogRecordList(long lViewId, LoginUser systemUser, String sUserName)
     {
-        List<BackupJobLogRecord> sslRecordList = new EntryList<BackupJobLogRecord>(SortComparators.BACKUP_REPORT_COMP);
+        List<BackupJobLogRecord> sslRecordList = new EntryList<BackupJobLogRecord>(SortComparators.backupReportComparator);
 
         if (systemUser == null)
         {
