@@ -7957,7 +7957,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
             if (encryptionKey != null)
         {
                 // Convert the copy's stored passwords with the token key
-            com.ixdaria.obx.cxp.obs.User.convertSettingPasswords(SessionManager.instance, false, encryptionKey, destination);
+            com.ixdaria.obx.cxp.obs.User.convertSettingPasswords(SessionManager.passwordConverter, false, encryptionKey, destination);
         }
 
 
@@ -8205,7 +8205,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
                 com.ixdaria.obx.cxp.obs.Office365ExchangeOnlineDestination mspDest = (com.ixdaria.obx.cxp.obs.Office365ExchangeOnlineDestination)dest.clone();
                 if(randSuffix != null)
                 {
-                    com.ixdaria.obx.cxp.obs.User.convertSettingPasswords(SessionManager.defaultContext, false, randSuffix, mspDest);
+                    com.ixdaria.obx.cxp.obs.User.convertSettingPasswords(SessionManager.passwordConverter, false, randSuffix, mspDest);
                 }
 
                 convertOffice365Dest2Bean(mspDest, request, destOffice365Bean);
@@ -8298,7 +8298,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
                 GoogleWorkspaceSource clonedSource = (GoogleWorkspaceSource)source.clone();
                 if(tokenRandSuffix != null)
                 {
-                	com.ixdaria.obx.cxp.obs.User.convertSettingPasswords(SessionManager.defaultContext, false, tokenRandSuffix, clonedSource);
+                	com.ixdaria.obx.cxp.obs.User.convertSettingPasswords(SessionManager.passwordConverter, false, tokenRandSuffix, clonedSource);
                 }
 
                 convertGWSDest2Bean(clonedSource, request, destGWSBean);
