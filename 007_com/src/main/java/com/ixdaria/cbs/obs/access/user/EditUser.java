@@ -3611,14 +3611,14 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			}
 
 			List<ListTableColumn> cols = new ArrayList<ListTableColumn>();
-			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.COLUMN_INDEX, false, true), Integer.valueOf(rowNum)));
-			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.COLUMN_DESTINATION_KEY, false, true), destinationQuota.getDestinationKey()));
-			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.createInlineImageColumn(request), true, PerDestinationQuotaView.DESTINATION_COLUMN_OPTION), destinationQuota.getImgId()));
-			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.COLUMN_NAME, true, PerDestinationQuotaView.DESTINATION_COLUMN_OPTION), destinationQuota.getName()));
+			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.idColumn, false, true), Integer.valueOf(rowNum)));
+			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.destinationKeyColumn, false, true), destinationQuota.getDestinationKey()));
+			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.createInlineImageColumn(request), true, PerDestinationQuotaView.destinationLongColumn), destinationQuota.getImgId()));
+			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.destinationColumn, true, PerDestinationQuotaView.destinationLongColumn), destinationQuota.getName()));
 			// The style flag is "true" when the row is not editable. The quota is shown as a float
 			// string, so 10 becomes "10.0".
-			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.createQuotaColumn(getStyle("" + !isEditable, "QuotaField" + rowNum)), true, PerDestinationQuotaView.QUOTA_COLUMN_OPTION), Float.toString(quota)));
-			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.createQuotaUnitColumn(getStyle("" + !isEditable, "QuotaUnit" + rowNum)), true, PerDestinationQuotaView.QUOTA_COLUMN_OPTION), quotaUnit, DEFAULT_LOCALE, ShowAccess.getQuotaUnitList(request)));
+			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.createQuotaColumn(getStyle("" + !isEditable, "QuotaField" + rowNum)), true, PerDestinationQuotaView.quotaLongColumn), Float.toString(quota)));
+			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.createQuotaUnitColumn(getStyle("" + !isEditable, "QuotaUnit" + rowNum)), true, PerDestinationQuotaView.quotaLongColumn), quotaUnit, DEFAULT_LOCALE, ShowAccess.getQuotaUnitList(request)));
 			rows.add(new ListTableRow(cols, rowNum, false, isEditable, false));
 
 			rowNum++;
