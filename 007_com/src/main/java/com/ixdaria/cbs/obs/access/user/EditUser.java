@@ -432,7 +432,6 @@ import com.ixdaria.afc.cloud.FtpAccessInfo;
 import com.ixdaria.afc.cloud.GwsDocCopyAccessInfo;
 import com.ixdaria.afc.cloud.GoogleDriveAccessInfo;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
-import com.ixdaria.afc.cloud.onedrive4biz.OneDrive4BizConstants;
 import com.ixdaria.cbs.core.pol.AdvertisementDefaults;
 import com.ixdaria.cbs.obs.access.user.backupSet.addWizard.RegionApp;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.AppSettings;
@@ -12961,7 +12960,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			OneDrive4BizDestination oDest = new OneDrive4BizDestination(f_oDestBean.getID(), f_oDestBean.getName(),
 																		oODBBean.getUserId(), oODBBean.getUserDisplayName(),
 																		new OneDrive4BizAccessInfo(
-																			OneDrive4BizConstants.Region.parse(oODBBean.getRegion()) == OneDrive4BizConstants.Region.CHINA ?
+																			Office365Constants.Region.parse(oODBBean.getRegion()) == Office365Constants.Region.CHINA ?
 																				IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.getValue(isAltKey ? 1 : 0)
 																				: IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(isAltKey ? 1 : 0),
 																			null,
