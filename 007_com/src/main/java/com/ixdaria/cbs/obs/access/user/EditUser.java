@@ -75,7 +75,6 @@ import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.afc.codec.UrlEncoder;
 import com.ixdaria.cbs.core.mfa.PasscodeManager;
 import com.ixdaria.cbs.help.HelpManager;
-import com.ixdaria.cbs.obs.access.user.EditUserBean.RunJobBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet;
 import com.ixdaria.cbs.obs.access.user.backupSet.ListBackupSetsBean$ExecuteJob;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
@@ -151,6 +150,16 @@ import com.ixdaria.cbs.CbsWebUtil;
 import com.ixdaria.cbs.mfa.MfaLoginListMobileView;
 import com.ixdaria.cbs.mfa.PhoneListView;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$CloudFileBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$GWSBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$LinuxBareMetalBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$LotusDominoBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$LotusNotesBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MSSystemBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MSSystemStateBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MobileBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$Office365Bean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$WinUserAuthBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$PostgreSQLBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MSExMailBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MSExMailBean$SourceBean;
@@ -200,6 +209,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$RestoreDr
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$RecycleBinBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$FollowLinkBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$FilePermissionsBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$NtfsVmSettingsBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$EncryptionBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$CompressionsBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$ArchivedLogDeletionBean;
@@ -219,6 +229,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.EditRetentionPo
 import com.ixdaria.cbs.obs.access.user.backupSet.serverJobRunner.EditServerJobRunnerBean;
 import com.ixdaria.atl.jsp.IConstant$Style;
 import com.ixdaria.cbs.IConstant$SupportedBackupSetType;
+import com.ixdaria.obx.cxp.cloud.BackupSet$Module;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MSSQLBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MySQLBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MariaDBBean;
@@ -389,10 +400,10 @@ import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$OpenstackBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$RackspaceBean;
 import com.ixdaria.afc.cloud.CloudStorage;
-import com.ixdaria.afc.cloud.gcs.GcsManager;
+import com.ixdaria.afc.cloud.gcs.GCSManager;
 import com.ixdaria.afc.cloud.s3compatible.S3CompatibleManager;
-import com.ixdaria.afc.cloud.wasabi.WasabiEndpoints;
-import com.ixdaria.cbs.CTYunManager;
+import com.ixdaria.afc.cloud.wasabi.WasabiManager;
+import com.ixdaria.cbs.CtYunManager;
 import com.ixdaria.cbs.S3CompatibleService;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant$Customizable;
@@ -421,7 +432,6 @@ import com.ixdaria.afc.cloud.FtpAccessInfo;
 import com.ixdaria.afc.cloud.GwsDocCopyAccessInfo;
 import com.ixdaria.afc.cloud.GoogleDriveAccessInfo;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
-import com.ixdaria.afc.cloud.onedrive4biz.OneDrive4BizConstants;
 import com.ixdaria.cbs.core.pol.AdvertisementDefaults;
 import com.ixdaria.cbs.obs.access.user.backupSet.addWizard.RegionApp;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.AppSettings;
@@ -651,7 +661,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
         return null;
       };
 
-  public static final ITrigger<EditUser> reloadTrigger = new EditUser_reloadTrigger();
+  public static final ITrigger<EditUser> reloadTrigger =
+      (action, mapping, form, request, response) -> getActionForward(mapping, "success", request, response);
 
   public static final ITrigger<EditUser> cancelTrigger =
       (action, mapping, form, request, response) -> {
@@ -1166,7 +1177,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
       SharedQuotaSettings sharedQuotaSettings = userSettings != null ? userSettings.getSharedQuotaSettings() : null;
       if (sharedQuotaSettings != null && sharedQuotaSettings.isEnabled()) {
          if (User$QuotaType.TOTAL_QUOTA.name().equals(sharedQuotaSettings.getQuotaType())) {
-            long maxTotalQuota = (long)QuotaUtil.applyPercentage(sharedQuotaSettings.getStorageQuotaInBytes(), sharedQuotaSettings.getTotalMaxPercentage());
+            long maxTotalQuota = (long)QuotaUtil.getUsagePercentage(sharedQuotaSettings.getStorageQuotaInBytes(), sharedQuotaSettings.getTotalMaxPercentage());
             // getTotalQuota is in GB and maxTotalQuota is in bytes, so the quota is scaled by
             // 1073741824 first. For example, 10 GB becomes 10737418240 bytes, which must not
             // exceed the percentage-adjusted shared quota.
@@ -1202,7 +1213,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
                         if (sharedQuota.isEnabled() && destinationKey.equals(sharedQuota.getDestinationKey())) {
                            // The cast to long drops any fractional byte from the percentage
                            // calculation.
-                           long maxAllocatedQuota = (long)QuotaUtil.applyPercentage(sharedQuota.getQuota(), sharedQuota.getMaxPercentage());
+                           long maxAllocatedQuota = (long)QuotaUtil.getUsagePercentage(sharedQuota.getQuota(), sharedQuota.getMaxPercentage());
                            if (allocatedQuota > maxAllocatedQuota) {
                               String quotaUnit = WebResources.getMessage(request, "GLOBAL.UnitGigaByteShortForm");
                               // The limit is scaled to the largest unit it reaches, and the
@@ -1726,10 +1737,10 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
          if (editUserBean.getRunJob() == null || !editUserBean.getRunJob().isRun()) {
             return null;
          } else {
-            if (EditUserBean.RunJobBean.ActionType.Start.getType().equals(editUserBean.getRunJob().getAction())
+            if (EditUserBean$RunJobBean$ActionType.Start.getType().equals(editUserBean.getRunJob().getAction())
                && !"".equals(editUserBean.getRunJob().getJob())) {
                af = this.startServerRunJob(mapping, request, response, editUserBean);
-            } else if (EditUserBean.RunJobBean.ActionType.Stop.getType().equals(editUserBean.getRunJob().getAction())) {
+            } else if (EditUserBean$RunJobBean$ActionType.Stop.getType().equals(editUserBean.getRunJob().getAction())) {
                af = this.stopServerRunJob(request, response, editUserBean);
             }
 
@@ -1913,13 +1924,13 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			}
 			finally
 			{
-				theForm.setRunJob(new RunJobBean());
+				theForm.setRunJob(new EditUserBean$RunJobBean());
 			}
 		}
 		catch (Throwable thrown)
 		{
 			// Written as a throw so the compiler sees that no value is returned on this path.
-			throw rethrowUnchecked(thrown);
+			throw rethrow(thrown);
 		}
 	}
 
@@ -2021,7 +2032,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		}
 		catch (Throwable thrown)
 		{
-			throw rethrowUnchecked(thrown);
+			throw rethrow(thrown);
 		}
 	}
 
@@ -2951,7 +2962,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
 			// Initialize the timezone
 			userProfile.setTimezone(new EditUserProfileBean$TimezoneBean(
-					DateUtil.toTimeZoneId(TimeZone.getDefault()), Util.getTimeZoneList(), true, false));
+					DateUtil.getTimeZoneId(TimeZone.getDefault()), Util.getTimeZoneList(), true, false));
 
 			// Initialize the language
 			userProfile.setLanguage(new EditUserProfileBean$LanguageBean("en", ShowAccess.getLanguageList(request), true, false));
@@ -2986,7 +2997,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			userGroupIDList.add("1");
 			userProfile.setHostLimitBean(new EditUserProfileBean$HostLimitBean());
 			userProfile.setRunDirectBean(new EditUserProfileBean$RunDirectBean());
-			userProfile.setSessionKey(new EditUserProfileBean.SessionKeyBean());
+			userProfile.setSessionKey(new EditUserProfileBean$SessionKeyBean());
 			userProfile.setSecuritySettingsBean(new SecuritySettingsBean(ListPhoneBean.Type.USER));
 			userProfile.setCdp(true);
 			userProfile.setInFileDelta(true);
@@ -3599,14 +3610,14 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			}
 
 			List<ListTableColumn> cols = new ArrayList<ListTableColumn>();
-			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.COLUMN_INDEX, false, true), Integer.valueOf(rowNum)));
-			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.COLUMN_DESTINATION_KEY, false, true), destinationQuota.getDestinationKey()));
-			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.createInlineImageColumn(request), true, PerDestinationQuotaView.DESTINATION_COLUMN_OPTION), destinationQuota.getImgId()));
-			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.COLUMN_NAME, true, PerDestinationQuotaView.DESTINATION_COLUMN_OPTION), destinationQuota.getName()));
+			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.idColumn, false, true), Integer.valueOf(rowNum)));
+			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.destinationKeyColumn, false, true), destinationQuota.getDestinationKey()));
+			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.createInlineImageColumn(request), true, PerDestinationQuotaView.destinationLongColumn), destinationQuota.getImgId()));
+			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.destinationColumn, true, PerDestinationQuotaView.destinationLongColumn), destinationQuota.getName()));
 			// The style flag is "true" when the row is not editable. The quota is shown as a float
 			// string, so 10 becomes "10.0".
-			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.createQuotaColumn(getStyle("" + !isEditable, "QuotaField" + rowNum)), true, PerDestinationQuotaView.QUOTA_COLUMN_OPTION), Float.toString(quota)));
-			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.createQuotaUnitColumn(getStyle("" + !isEditable, "QuotaUnit" + rowNum)), true, PerDestinationQuotaView.QUOTA_COLUMN_OPTION), quotaUnit, DEFAULT_LOCALE, ShowAccess.getQuotaUnitList(request)));
+			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.createQuotaColumn(getStyle("" + !isEditable, "QuotaField" + rowNum)), true, PerDestinationQuotaView.quotaLongColumn), Float.toString(quota)));
+			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.createQuotaUnitColumn(getStyle("" + !isEditable, "QuotaUnit" + rowNum)), true, PerDestinationQuotaView.quotaLongColumn), quotaUnit, DEFAULT_LOCALE, ShowAccess.getQuotaUnitList(request)));
 			rows.add(new ListTableRow(cols, rowNum, false, isEditable, false));
 
 			rowNum++;
@@ -4120,7 +4131,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			// Runs before the bSetUsePolicy check so Windows user authentication is restricted in
 			// both modes.
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsWindowsUserAuthentication.getID());
-			EditGeneralBean.WinUserAuthBean bean = egBean.getWinUserAuth();
+			EditGeneralBean$WinUserAuthBean bean = egBean.getWinUserAuth();
 			setBSetGenWinUserAuthPriv(p, bean, bSetBeanView, bSetUsePolicy);
 		}
 		
@@ -4143,7 +4154,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsIBMDomino.getID());
-			EditGeneralBean.LotusDominoBean bean = egBean.getLotusDomino();
+			EditGeneralBean$LotusDominoBean bean = egBean.getLotusDomino();
 			
 			setBSetGenDominoPriv(p, bean);
 		}
@@ -4152,7 +4163,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsIBMNotes.getID());
-			EditGeneralBean.LotusNotesBean bean = egBean.getLotusNotes();
+			EditGeneralBean$LotusNotesBean bean = egBean.getLotusNotes();
 			
 			setBSetGenNotesPriv(p, bean);
 		}
@@ -4193,7 +4204,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemBackup.getID());
-			EditGeneralBean.MSSystemBean bean = egBean.getMsSystem();
+			EditGeneralBean$MSSystemBean bean = egBean.getMsSystem();
 			setBSetGenSysBkpPriv(p, bean);
 		}
 		
@@ -4201,7 +4212,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemStateBackup.getID());
-			EditGeneralBean.MSSystemStateBean bean = egBean.getMsSystemState();
+			EditGeneralBean$MSSystemStateBean bean = egBean.getMsSystemState();
 			setBSetGenSysStateBkpPriv(p, bean);
 		}
 		
@@ -4224,7 +4235,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsLinuxBareMetalBkp.getID());
-			EditGeneralBean.LinuxBareMetalBean bean = egBean.getLinuxBareMetal();
+			EditGeneralBean$LinuxBareMetalBean bean = egBean.getLinuxBareMetal();
 			setBSetGenLinuxBareMetalPriv(p, bean);
 		}
 		
@@ -4232,7 +4243,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsOracleDatabaseServer.getID());
-			EditGeneralBean.OracleBean bean = egBean.getOracle();
+			EditGeneralBean$OracleBean bean = egBean.getOracle();
 			setBSetGenOraclePriv(p, bean);
 		}
 		// PostgreSQL Server
@@ -4252,7 +4263,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		// Tibero Database Server
 		{
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsTiberoDatabaseServer.getID());
-			EditGeneralBean.TiberoBean bean = egBean.getTibero();
+			EditGeneralBean$TiberoBean bean = egBean.getTibero();
 			setBSetGenTiberoPriv(p, bean);
 		}
 		
@@ -4276,7 +4287,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsCloudFileBackup.getID());
-			EditGeneralBean.CloudFileBean bean = egBean.getCloudFileBackup();
+			EditGeneralBean$CloudFileBean bean = egBean.getCloudFileBackup();
 			setBSetGenCldFileBkpPriv(p, bean);
 		}
 		
@@ -4284,7 +4295,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsOffice365ExchangeOnline.getID());
-			EditGeneralBean.Office365Bean bean = egBean.getOffice365();
+			EditGeneralBean$Office365Bean bean = egBean.getOffice365();
 			setBSetGenOff365MailPriv(p, bean);
 		}
 		
@@ -4292,7 +4303,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			
 			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsGoogleWorkspace.getID());
-			EditGeneralBean.GWSBean bean = egBean.getGws();
+			EditGeneralBean$GWSBean bean = egBean.getGws();
 			setBSetGenGwsPriv(p, bean);
 		}
 	}
@@ -4320,7 +4331,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		egBean.setNameReadOnly(egBean.isNameReadOnly() || !isEdit);
 	}
 	
-	private static void setBSetGenDominoPriv(Privilege egP, EditGeneralBean.LotusDominoBean egBean)
+	private static void setBSetGenDominoPriv(Privilege egP, EditGeneralBean$LotusDominoBean egBean)
 	{
 		if (egBean == null)
 		{
@@ -4334,7 +4345,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		egBean.setReadOnly(egBean.isReadOnly() || !isEdit);
 	}
 	
-	private static void setBSetGenNotesPriv(Privilege egP, EditGeneralBean.LotusNotesBean egBean)
+	private static void setBSetGenNotesPriv(Privilege egP, EditGeneralBean$LotusNotesBean egBean)
 	{
 		if (egBean == null)
 		{
@@ -4407,7 +4418,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		egBean.setEnableRead(isView);
 	}
 	
-	private static void setBSetGenSysBkpPriv(Privilege egP, EditGeneralBean.MSSystemBean egBean)
+	private static void setBSetGenSysBkpPriv(Privilege egP, EditGeneralBean$MSSystemBean egBean)
 	{
 		if (egBean == null)
 		{
@@ -4421,7 +4432,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		egBean.setReadOnly(egBean.isReadOnly() || !isEdit);
 	}
 	
-	private static void setBSetGenSysStateBkpPriv(Privilege egP, EditGeneralBean.MSSystemStateBean egBean)
+	private static void setBSetGenSysStateBkpPriv(Privilege egP, EditGeneralBean$MSSystemStateBean egBean)
 	{
 		if (egBean == null)
 		{
@@ -4463,7 +4474,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		egBean.setReadOnly(egBean.isReadOnly() || !isEdit);
 	}
 	
-	private static void setBSetGenLinuxBareMetalPriv(Privilege egP, EditGeneralBean.LinuxBareMetalBean egBean)
+	private static void setBSetGenLinuxBareMetalPriv(Privilege egP, EditGeneralBean$LinuxBareMetalBean egBean)
 	{
 		if (egBean == null)
 		{
@@ -4477,7 +4488,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		egBean.setReadOnly(egBean.isReadOnly() || !isEdit);
 	}
 	
-	private static void setBSetGenOraclePriv(Privilege egP, EditGeneralBean.OracleBean egBean)
+	private static void setBSetGenOraclePriv(Privilege egP, EditGeneralBean$OracleBean egBean)
 	{
 		if (egBean == null)
 		{
@@ -4519,7 +4530,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		egBean.setReadOnly(egBean.isReadOnly() || !isEdit);
 	}
 	
-	private static void setBSetGenTiberoPriv(Privilege egP, EditGeneralBean.TiberoBean egBean)
+	private static void setBSetGenTiberoPriv(Privilege egP, EditGeneralBean$TiberoBean egBean)
 	{
 		if (egBean == null)
 		{
@@ -4564,7 +4575,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	/**
 	 * Visibility only; the bean's read-only state is left unchanged.
 	 */
-	private static void setBSetGenCldFileBkpPriv(Privilege egP, EditGeneralBean.CloudFileBean egBean)
+	private static void setBSetGenCldFileBkpPriv(Privilege egP, EditGeneralBean$CloudFileBean egBean)
 	{
 		if (egBean == null)
 		{
@@ -4579,7 +4590,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	/**
 	 * Visibility only; the bean's read-only state is left unchanged.
 	 */
-	private static void setBSetGenOff365MailPriv(Privilege egP, EditGeneralBean.Office365Bean egBean)
+	private static void setBSetGenOff365MailPriv(Privilege egP, EditGeneralBean$Office365Bean egBean)
 	{
 		if (egBean == null)
 		{
@@ -4594,7 +4605,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	/**
 	 * Visibility only; the bean's read-only state is left unchanged.
 	 */
-	private static void setBSetGenGwsPriv(Privilege egP, EditGeneralBean.GWSBean egBean)
+	private static void setBSetGenGwsPriv(Privilege egP, EditGeneralBean$GWSBean egBean)
 	{
 		if (egBean == null)
 		{
@@ -4610,7 +4621,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	 * bSetBeanView gates visibility on top of the privilege, and the bean is shown only when both
 	 * allow it.
 	 */
-	private static void setBSetGenWinUserAuthPriv(Privilege egP, EditGeneralBean.WinUserAuthBean egBean, boolean bSetBeanView, boolean bSetUsePolicy)
+	private static void setBSetGenWinUserAuthPriv(Privilege egP, EditGeneralBean$WinUserAuthBean egBean, boolean bSetBeanView, boolean bSetUsePolicy)
 	{
 		if (egBean == null)
 		{
@@ -5129,7 +5140,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
   }
 
   private static void setBSetNtfsPriv(Privilege inPrivilege,
-      EditOthersBean.NtfsVmSettingsBean inNtfsVmSettingsBean) {
+      EditOthersBean$NtfsVmSettingsBean inNtfsVmSettingsBean) {
     if (inNtfsVmSettingsBean == null) return;
 
     boolean isEnableRead = true;
@@ -5410,7 +5421,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
       // for show time zone column
       columnList.add(new ListTableColumn(
           new IConstant$Column(BocResponseTableView.timeZoneColumn, true, false),
-          DateUtil.formatTimeZone(generalBean.getTimeZone(), 1)));
+          DateUtil.getTimezone(generalBean.getTimeZone(), 1)));
     }
 
     // Only server-run or Proxmox VE sets get an executable job column. Every other set gets a "--"
@@ -5830,7 +5841,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		boolean isWinAuthenCompulsory = iBS.isWinAuthenCompulsory();
 		// Windows login counts as enabled whenever it is compulsory, even if the set's own flag is
 		// off.
-		generalBean.setWinUserAuth(new EditGeneralBean.WinUserAuthBean(isWinAuthenCompulsory || iBS.isLoginAsWinUserEnabled(), isWinAuthenCompulsory, iBS.getLanDomain(), iBS.getLanUsername(), iBS.getLanPassword(), true, new AppliedModulesBean(), false, false));
+		generalBean.setWinUserAuth(new EditGeneralBean$WinUserAuthBean(isWinAuthenCompulsory || iBS.isLoginAsWinUserEnabled(), isWinAuthenCompulsory, iBS.getLanDomain(), iBS.getLanUsername(), iBS.getLanPassword(), true, new AppliedModulesBean(), false, false));
 
 		editApplicationSettings(iBS, generalBean, iBSB.getMode(), req, iUID, iHMParams);
 
@@ -5959,7 +5970,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			{
 				if (sbt == null)
 					continue;
-				IConstant$Module m = sbt.getModule();
+				BackupSet$Module m = sbt.getModule();
 				if ((m == null) || !sbt.isPlatformSupported(OS.WINDOWS.getName()))
 					continue;
 				ret.add(new SelectOption(sbt.getDisplayName(locale), sbt.getType()));
@@ -5971,7 +5982,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			{
 				if (sbt == null)
 					continue;
-				IConstant$Module m = sbt.getModule();
+				BackupSet$Module m = sbt.getModule();
 				// ACB additionally requires the type to declare ACB support.
 				if ((m == null) || !sbt.isPlatformSupported(OS.WINDOWS.getName()) || !sbt.isAcbSupported())
 					continue;
@@ -6023,7 +6034,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			if (sbt == null)
 				continue;
-			IConstant$Module m = sbt.getModule();
+			BackupSet$Module m = sbt.getModule();
 			if ((m == null) || !sbt.isPlatformSupported(OS.MAC.getName()))
 				continue;
 
@@ -6066,7 +6077,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			if (sbt == null)
 				continue;
-			IConstant$Module m = sbt.getModule();
+			BackupSet$Module m = sbt.getModule();
 			if ((m == null) || !sbt.isPlatformSupported(OS.LINUX.getName()))
 				continue;
 
@@ -6412,9 +6423,9 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		if (backupSet == null || generalBean == null)
 			return;
 
-		EditGeneralBean.LinuxBareMetalBean bean = generalBean.getLinuxBareMetal();
+		EditGeneralBean$LinuxBareMetalBean bean = generalBean.getLinuxBareMetal();
 		if (bean == null) {
-			bean = new EditGeneralBean.LinuxBareMetalBean();
+			bean = new EditGeneralBean$LinuxBareMetalBean();
 			generalBean.setLinuxBareMetal(bean);
 		}
 
@@ -6433,7 +6444,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
 	protected static void editLinuxBareMetal(AbstractApplicationSettings applicationSettings,
 											 boolean isEnable,
-											 EditGeneralBean.LinuxBareMetalBean currentBean) {
+											 EditGeneralBean$LinuxBareMetalBean currentBean) {
 		if (!(applicationSettings instanceof LinuxBareMetalSettings) || currentBean == null)
 			return;
 
@@ -6455,12 +6466,12 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		settingsBean.setMode("");
 		settingsBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean$Page.POSTGRESQL.getName()));
 		if ("add".equals(action)) {
-			settingsBean.setHostType(PostgreSQLSettings.DEFAULT_HOST_TYPE);
+			settingsBean.setHostType(PostgreSQLSettings.SELF_HOSTED_TYPE);
 			settingsBean.setHost("127.0.0.1");
 			settingsBean.setPort("5432");
 			settingsBean.setLoginID("postgres");
 			settingsBean.setPassword("");
-			settingsBean.setPath(PostgreSQLSettings.DEFAULT_POSTGRESQL_DUMP_PATH);
+			settingsBean.setPath(PostgreSQLSettings.PG_DUMP_COMMAND);
 			settingsBean.setEnableOption(true);
 			editAbstractSQL(request, settingsBean, action);
 			return;
@@ -6728,9 +6739,9 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		if (backupSet == null || generalBean == null)
 			return;
 
-		EditGeneralBean.LotusDominoBean settingsBean = generalBean.getLotusDomino();
+		EditGeneralBean$LotusDominoBean settingsBean = generalBean.getLotusDomino();
 		if (settingsBean == null) {
-			settingsBean = new EditGeneralBean.LotusDominoBean();
+			settingsBean = new EditGeneralBean$LotusDominoBean();
 			generalBean.setLotusDomino(settingsBean);
 		}
 
@@ -6747,7 +6758,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	}
 
 	protected static void editLotusDomino(AbstractApplicationSettings applicationSettings,
-										  EditGeneralBean.LotusDominoBean currentBean) {
+										  EditGeneralBean$LotusDominoBean currentBean) {
 		if (!(applicationSettings instanceof LotusDominoSettings) || currentBean == null)
 			return;
 
@@ -6760,9 +6771,9 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		if (backupSet == null || generalBean == null)
 			return;
 
-		EditGeneralBean.LotusNotesBean settingsBean = generalBean.getLotusNotes();
+		EditGeneralBean$LotusNotesBean settingsBean = generalBean.getLotusNotes();
 		if (settingsBean == null) {
-			settingsBean = new EditGeneralBean.LotusNotesBean();
+			settingsBean = new EditGeneralBean$LotusNotesBean();
 			generalBean.setLotusNotes(settingsBean);
 		}
 
@@ -6778,7 +6789,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	}
 
 	protected static void editLotusNotes(AbstractApplicationSettings applicationSettings,
-										 EditGeneralBean.LotusNotesBean currentBean) {
+										 EditGeneralBean$LotusNotesBean currentBean) {
 		if (!(applicationSettings instanceof LotusNotesSettings) || currentBean == null)
 			return;
 
@@ -7617,7 +7628,7 @@ private static void editMSHyperV(BackupSet backupSet, EditGeneralBean editGenera
         // Mode and applied module are reset on every call, in both add and edit, before the
         // mode-specific fields are filled.
         hypervBean.setMode("");
-            hypervBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean$Page.MSHYPERV.getName()));
+            hypervBean.setAppliedModule(new AppliedModuleBean(AppliedModuleBean$Page.MSHyper.getName()));
 
             // Only the exact string "add" counts as add mode. Any other value, including null, is
             // treated as edit and reads the stored settings.
@@ -7768,10 +7779,10 @@ private static void editMSSystem(BackupSet backupSet, EditGeneralBean editGenera
         return;
 }
 
-        EditGeneralBean.MSSystemBean systemBean = editGeneralBean.getMsSystem();
+        EditGeneralBean$MSSystemBean systemBean = editGeneralBean.getMsSystem();
         if (systemBean == null)
         {
-        systemBean = new EditGeneralBean.MSSystemBean();
+        systemBean = new EditGeneralBean$MSSystemBean();
         editGeneralBean.setMsSystem(systemBean);
 }
 
@@ -7795,9 +7806,9 @@ private static void editMSSystem(BackupSet backupSet, EditGeneralBean editGenera
 /**
  * Set the location information to system bean object
         * @param appSettings MS Windows System Settings
-        * @param systemBean EditGeneralBean.MSSystemBean
+        * @param systemBean EditGeneralBean$MSSystemBean
         */
-protected static void editMSSystem(AbstractApplicationSettings appSettings, boolean bEnableOption, EditGeneralBean.MSSystemBean systemBean)
+protected static void editMSSystem(AbstractApplicationSettings appSettings, boolean bEnableOption, EditGeneralBean$MSSystemBean systemBean)
         {
         // The call is a no-op unless the settings are MS Windows System settings and the bean
         // exists.
@@ -7821,10 +7832,10 @@ private static void editMSSystemState(BackupSet backupSet, EditGeneralBean editG
         return;
 }
 
-        EditGeneralBean.MSSystemStateBean systemStateBean = editGeneralBean.getMsSystemState();
+        EditGeneralBean$MSSystemStateBean systemStateBean = editGeneralBean.getMsSystemState();
         if (systemStateBean == null)
         {
-        systemStateBean = new EditGeneralBean.MSSystemStateBean();
+        systemStateBean = new EditGeneralBean$MSSystemStateBean();
         editGeneralBean.setMsSystemState(systemStateBean);
 }
 
@@ -7848,9 +7859,9 @@ private static void editMSSystemState(BackupSet backupSet, EditGeneralBean editG
 /**
  * Set the location information to system bean object
         * @param appSettings MS Windows System Settings
-        * @param systemStateBean EditGeneralBean.MSSystemStateBean
+        * @param systemStateBean EditGeneralBean$MSSystemStateBean
         */
-protected static void editMSSystemState(AbstractApplicationSettings appSettings, boolean bEnableOption, EditGeneralBean.MSSystemStateBean systemStateBean)
+protected static void editMSSystemState(AbstractApplicationSettings appSettings, boolean bEnableOption, EditGeneralBean$MSSystemStateBean systemStateBean)
         {
         // The call is a no-op unless the settings are System State settings and the bean exists.
         if (appSettings instanceof MSWindowsSystemStateSettings && systemStateBean != null)
@@ -7861,7 +7872,7 @@ protected static void editMSSystemState(AbstractApplicationSettings appSettings,
 }
 
 /**
- * Populate EditGeneralBean.CloudFileBean according to backup set if mode = edit.
+ * Populate EditGeneralBean$CloudFileBean according to backup set if mode = edit.
         *
  * @param backupSet BackupSet object
         * @param editGeneralBean EditGeneralBean which is modifying
@@ -7874,10 +7885,10 @@ private static void editCloudFileBackup(BackupSet backupSet, EditGeneralBean edi
         return;
 }
 
-        EditGeneralBean.CloudFileBean cloudFileBean = editGeneralBean.getCloudFileBackup();
+        EditGeneralBean$CloudFileBean cloudFileBean = editGeneralBean.getCloudFileBackup();
             if (cloudFileBean == null)
         {
-            cloudFileBean = new EditGeneralBean.CloudFileBean();
+            cloudFileBean = new EditGeneralBean$CloudFileBean();
                 editGeneralBean.setCloudFileBackup(cloudFileBean);
 }
 
@@ -7914,7 +7925,7 @@ private static void editCloudFileBackup(BackupSet backupSet, EditGeneralBean edi
 }
 }
 
-public static void editCloudFileBackup(AbstractApplicationSettings appSettings, EditGeneralBean.CloudFileBean cloudFileBean, HttpServletRequest request, String encryptionKey)
+public static void editCloudFileBackup(AbstractApplicationSettings appSettings, EditGeneralBean$CloudFileBean cloudFileBean, HttpServletRequest request, String encryptionKey)
         {
         // The call returns without touching the bean unless the settings are cloud file settings
         // and a bean is given.
@@ -7945,7 +7956,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
             if (encryptionKey != null)
         {
                 // Convert the copy's stored passwords with the token key
-            com.ixdaria.obx.cxp.obs.User.convertSettingPasswords(SessionManager.instance, false, encryptionKey, destination);
+            com.ixdaria.obx.cxp.obs.User.convertSettingPasswords(SessionManager.passwordConverter, false, encryptionKey, destination);
         }
 
 
@@ -8118,10 +8129,10 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
             return;
         }
 
-        EditGeneralBean.Office365Bean office365Bean = editGeneralBean.getOffice365();
+        EditGeneralBean$Office365Bean office365Bean = editGeneralBean.getOffice365();
         if(office365Bean == null)
         {
-            office365Bean = new EditGeneralBean.Office365Bean();
+            office365Bean = new EditGeneralBean$Office365Bean();
             editGeneralBean.setOffice365(office365Bean);
         }
 
@@ -8163,7 +8174,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
     /**
      * Fill the Office 365 general bean from the application settings.
      */
-    public static void editOffice365(AbstractApplicationSettings as, EditGeneralBean.Office365Bean bean, HttpServletRequest request, String mode, String randSuffix)
+    public static void editOffice365(AbstractApplicationSettings as, EditGeneralBean$Office365Bean bean, HttpServletRequest request, String mode, String randSuffix)
     {
         // Only Exchange Online settings fill the bean; other settings or a null bean leave it
         // untouched.
@@ -8193,7 +8204,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
                 com.ixdaria.obx.cxp.obs.Office365ExchangeOnlineDestination mspDest = (com.ixdaria.obx.cxp.obs.Office365ExchangeOnlineDestination)dest.clone();
                 if(randSuffix != null)
                 {
-                    com.ixdaria.obx.cxp.obs.User.convertSettingPasswords(SessionManager.defaultContext, false, randSuffix, mspDest);
+                    com.ixdaria.obx.cxp.obs.User.convertSettingPasswords(SessionManager.passwordConverter, false, randSuffix, mspDest);
                 }
 
                 convertOffice365Dest2Bean(mspDest, request, destOffice365Bean);
@@ -8216,10 +8227,10 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
     {
         if(bs != null && bean != null)
         {
-            EditGeneralBean.GWSBean gwsBean = bean.getGws();
+            EditGeneralBean$GWSBean gwsBean = bean.getGws();
             if(gwsBean == null)
             {
-                gwsBean = new EditGeneralBean.GWSBean();
+                gwsBean = new EditGeneralBean$GWSBean();
                 bean.setGws(gwsBean);
             }
             
@@ -8264,7 +8275,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
      * @param as
      * @param bean
      */
-    public static void editGWS(AbstractApplicationSettings as, EditGeneralBean.GWSBean bean, HttpServletRequest request, String mode, String tokenRandSuffix)
+    public static void editGWS(AbstractApplicationSettings as, EditGeneralBean$GWSBean bean, HttpServletRequest request, String mode, String tokenRandSuffix)
     {
         if(as instanceof GoogleWorkspaceSettings && bean != null)
         {
@@ -8286,7 +8297,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
                 GoogleWorkspaceSource clonedSource = (GoogleWorkspaceSource)source.clone();
                 if(tokenRandSuffix != null)
                 {
-                	com.ixdaria.obx.cxp.obs.User.convertSettingPasswords(SessionManager.defaultContext, false, tokenRandSuffix, clonedSource);
+                	com.ixdaria.obx.cxp.obs.User.convertSettingPasswords(SessionManager.passwordConverter, false, tokenRandSuffix, clonedSource);
                 }
 
                 convertGWSDest2Bean(clonedSource, request, destGWSBean);
@@ -8309,10 +8320,10 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
     {
         if(bs != null && bean != null)
         {
-            EditGeneralBean.MobileBean mobileBean = bean.getMobile();
+            EditGeneralBean$MobileBean mobileBean = bean.getMobile();
             if(mobileBean == null)
             {
-                mobileBean = new EditGeneralBean.MobileBean();
+                mobileBean = new EditGeneralBean$MobileBean();
                 bean.setMobile(mobileBean);
             }
             
@@ -12530,7 +12541,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 	 * location was set. Returns false for a null bean, a missing sub-bean, an unlisted destination
 	 * type, or a cloudManage of the wrong class.
 	 */
-	public static boolean setBucketLocation(EditDestinationBean desBean, CloudStorage cloudManage)
+	public static boolean setBucketLocation(EditDestinationBean desBean, CloudStorage cloudManage) throws CloudException
 	{
 		if(desBean == null)
 		{
@@ -12558,11 +12569,11 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			}
 			// A manager of another class skips this block and ends at the final return false, not
 			// at an early return.
-			if(cloudManage instanceof GcsManager)
+			if(cloudManage instanceof GCSManager)
 			{
-				gcsBean.setLocation(((GcsManager)cloudManage).getBucketLocation2(gcsBean.getBucketName()));
+				gcsBean.setLocation(((GCSManager)cloudManage).getBucketLocation2(gcsBean.getBucketName()));
 				// GCS is the only type that also records the bucket's storage class.
-				gcsBean.setStorageClass(((GcsManager)cloudManage).getStorageClass(gcsBean.getBucketName()));
+				gcsBean.setStorageClass(((GCSManager)cloudManage).getStorageClass(gcsBean.getBucketName()));
 				return true;
 			}
 		}
@@ -12588,9 +12599,9 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 				return false;
 			}
 			
-			if(cloudManage instanceof WasabiEndpoints)
+			if(cloudManage instanceof WasabiManager)
 			{
-				wasabiBean.setLocation(((WasabiEndpoints)cloudManage).getBucketLocation(wasabiBean.getBucketName()));
+				wasabiBean.setLocation(((WasabiManager)cloudManage).getBucketLocation(wasabiBean.getBucketName()));
 				return true;
 			}
 		}
@@ -12616,9 +12627,9 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 				return false;
 			}
 
-			if(cloudManage instanceof CTYunManager)
+			if(cloudManage instanceof CtYunManager)
 			{
-				ctYunBean.setLocation(((CTYunManager) cloudManage).getBucketLocation(ctYunBean.getBucketName()));
+				ctYunBean.setLocation(((CtYunManager) cloudManage).getBucketLocation(ctYunBean.getBucketName()));
 				return true;
 			}
 		}
@@ -12949,7 +12960,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			OneDrive4BizDestination oDest = new OneDrive4BizDestination(f_oDestBean.getID(), f_oDestBean.getName(),
 																		oODBBean.getUserId(), oODBBean.getUserDisplayName(),
 																		new OneDrive4BizAccessInfo(
-																			OneDrive4BizConstants.Region.parse(oODBBean.getRegion()) == OneDrive4BizConstants.Region.CHINA ?
+																			Office365Constants.Region.parse(oODBBean.getRegion()) == Office365Constants.Region.CHINA ?
 																				IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.getValue(isAltKey ? 1 : 0)
 																				: IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(isAltKey ? 1 : 0),
 																			null,
@@ -14705,7 +14716,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         }
 
         editObj.setMode("");
-        editObj.setAppliedModule(new AppliedModuleBean(AppliedModuleBean$Page.VOLUME_SHADOW_COPY.getName()));
+        editObj.setAppliedModule(new AppliedModuleBean(AppliedModuleBean$Page.VOLUMN_SHADOW_COPY.getName()));
         editObj.setEnable(a_bSet.isShadowCopyEnabled());
 
         Value value = a_bSet.getShadowCopyEnabledValue();
@@ -14719,10 +14730,10 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         if (a_bSet == null || a_editObj == null)
             return;
 
-        EditOthersBean.NtfsVmSettingsBean editObj = a_editObj.getNtfsVmSettings();
+        EditOthersBean$NtfsVmSettingsBean editObj = a_editObj.getNtfsVmSettings();
         if (editObj == null)
         {
-            editObj = new EditOthersBean.NtfsVmSettingsBean();
+            editObj = new EditOthersBean$NtfsVmSettingsBean();
             a_editObj.setNtfsVmSettings(editObj);
         }
 
@@ -14982,7 +14993,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         }
 
         editObj.setMode("");
-        editObj.setAppliedModule(new AppliedModuleBean(AppliedModuleBean$Page.ARCHIVED_LOG_DELETION.getName()));
+        editObj.setAppliedModule(new AppliedModuleBean(AppliedModuleBean$Page.ARCHIVED_LOG_DELETEION.getName()));
         // A retention of 0 days or less shows as disabled. The day count is still copied, and 0 is
         // also one of the list options.
         editObj.setEnable(a_bSet.getLogRetentionDays() > 0);
@@ -15326,7 +15337,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
      */
     private List<BackupJobLogRecord> getBackupJobSummaryLogRecordList(long lViewId, LoginUser systemUser, String sUserName)
     {
-        List<BackupJobLogRecord> sslRecordList = new EntryList<BackupJobLogRecord>(SortComparators.BACKUP_REPORT_COMP);
+        List<BackupJobLogRecord> sslRecordList = new EntryList<BackupJobLogRecord>(SortComparators.backupReportComparator);
 
         if (systemUser == null)
         {
@@ -15414,7 +15425,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         String sDestName = sslRecord.getDestinationName();
         // The labels start out with the names stored in the job record, so a row can still be
         // shown if the backup set or destination can't be resolved.
-        BackupReportLabels labels = new BackupReportLabels(this, sBsetImage, sBsetName, sDestImage, sDestName);
+        BackupReportLabels labels = new BackupReportLabels(sBsetImage, sBsetName, sDestImage, sDestName);
         
         try
         {
@@ -17234,7 +17245,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 						boolean isActiveDest = (backupSet.getClientVersion() == null || "".equals(backupSet.getClientVersion()) || CbsWebUtil.isLegacyVersion(backupSet.getClientVersion(), backupSet.isMobileType()) || MigrateV6Data.isV6FolderFound(clonedUser, backupSet));
 						boolean isFilteredDest = isGroupDest && isActiveDest;
 						
-						BackupReportLabels backupReportLabels = new BackupReportLabels(this, backupSetType, backupSetTextOnly, "", destAdditionalMsg);
+						BackupReportLabels backupReportLabels = new BackupReportLabels(backupSetType, backupSetTextOnly, "", destAdditionalMsg);
 						getBsetNDestImg(request, clonedUser, backupSetID, destId, isFilteredDest, isShowCompressedNUncompressed, backupReportLabels);
 						
 						Statistics stat = dest.getStatistics();
@@ -17460,13 +17471,13 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 	
 	/**
 	 * Add system destinations from backup set bean to destination list.
-	 * @param sysDestBeanList the List<SystemDestinationBean> instance
+	 * @param sysDestBeanList the List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> instance
 	 * @param request the HttpServletRequest instance
 	 * @param editGeneralBean the EditGeneralBean instance
 	 * @param isShowCompressedNUncompressed whether compressed and uncompressed sizes are shown
 	 * @param destList the ArrayList<SelectOption> instance
 	 */
-	private void addStatisticsSysDestination(List<SystemDestinationBean> sysDestBeanList, HttpServletRequest request, EditGeneralBean editGeneralBean, boolean isShowCompressedNUncompressed, ArrayList<SelectOption> destList)
+	private void addStatisticsSysDestination(List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> sysDestBeanList, HttpServletRequest request, EditGeneralBean editGeneralBean, boolean isShowCompressedNUncompressed, ArrayList<SelectOption> destList)
 	{
 		//
 		// Get destination list
@@ -17474,7 +17485,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		List<EditDestinationBean> destinationsCol = CbsConfig.getInstance().getDestinationsCol();
 		
 		// The caller skips backup sets whose system destination list is null.
-		for(SystemDestinationBean sysDestinationBean : sysDestBeanList)
+		for(EditBSetSettingsBean$DestOptBean$SystemDestinationBean sysDestinationBean : sysDestBeanList)
 		{
 			// System destination ids are mapped to their original id before matching the
 			// configured destinations. Only the first match is added.
@@ -17635,18 +17646,18 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 	
 	/**
 	 * Check if there is any backup set linking to the specified system destination.
-	 * @param sysDestList the List<SystemDestinationBean> instance
+	 * @param sysDestList the List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> instance
 	 * @param destinationInfo the destination info
 	 * @return boolean true if there is
 	 */
-	private boolean isFoundStatisticsSystemDestination(List<SystemDestinationBean> sysDestList, String destinationInfo)
+	private boolean isFoundStatisticsSystemDestination(List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> sysDestList, String destinationInfo)
 	{
 		if(sysDestList == null || destinationInfo == null)
 		{
 			return false;
 		}
 		
-		for(SystemDestinationBean sysDestBean : sysDestList)
+		for(EditBSetSettingsBean$DestOptBean$SystemDestinationBean sysDestBean : sysDestList)
 		{
 			// The preempted destination id is mapped back to its original id so it compares like
 			// the values built in getInfo.
@@ -17986,8 +17997,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 
                 String backupSetName = editGeneralBean.getId();
                 String imageId = com.ixdaria.cbs.IConstant$BackupSetType.getImageId(user.getBackupSet(backupSetName).getType());
-                LongPair backupSetInfo = new LongPair(
-                        this,
+                BackupReportLabels backupSetInfo = new BackupReportLabels(
                         imageId,
                         editGeneralBean.getName(),
                         "",
@@ -17997,8 +18007,8 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
                         getUsageColumns(
                                 i,
                                 isAll ? "" : totalUsageMapEntry.getKey(),
-                                backupSetInfo.getFirst(),
-                                backupSetInfo.getSecond() + "(" + backupSetName + ")",
+                                backupSetInfo.getBsetImage(),
+                                backupSetInfo.getBsetName() + "(" + backupSetName + ")",
                                 usageEntry.getTotal()),
                         i++, false, false, false));
 
