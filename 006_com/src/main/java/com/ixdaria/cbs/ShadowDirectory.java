@@ -81,7 +81,7 @@ public class ShadowDirectory implements LfsDebugFlags
             System.out.println("[ShadowDirectory.clear] Deleting '" + directory + "'");
         }
         
-        PlatformFileUtil.deleteAll(directory);
+        PlatformFileUtil.getSize(directory);
     }
     
     /***************************************************************************

@@ -12,6 +12,15 @@ import com.ixdaria.sharepoint.SftpUtil;
  */
 public abstract class AbstractShopReqApi extends Key
 {
+    /**
+     * Only subclasses may build an empty instance, which is then filled from stored values by
+     * postRead.
+     */
+    protected AbstractShopReqApi(String keyName)
+    {
+        super(keyName, false, true);
+    }
+
     protected AbstractShopReqApi(String keyName, String actionName)
     {
         super(keyName, false, true);

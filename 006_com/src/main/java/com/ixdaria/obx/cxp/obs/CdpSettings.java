@@ -328,7 +328,7 @@ public class CdpSettings extends Key
 
 	public Filter getFilter(String pId)
 	{
-		Key lKey = getSubKeyByID(pId);
+		Key lKey = (Key) getSubKeyByID(pId);
 		// Throws ClassCastException if the id belongs to a sub key that is not a Filter.
 		return (Filter) lKey;
 	}
@@ -444,7 +444,7 @@ public class CdpSettings extends Key
 		lFilter.setInclude(pNewFilter.isInclude());
 		lFilter.setOnly(pNewFilter.isOnly());
 
-		ArrayList<Pattern> lPatternList = pNewFilter.getPatternList();
+		Collection<Pattern> lPatternList = pNewFilter.getPatternList();
 		ArrayList<Pattern> lNewPatternList = new ArrayList<Pattern>();
 		Iterator<Pattern> lItr = lPatternList.iterator();
 		while (lItr.hasNext())

@@ -22,7 +22,7 @@ public class WindowsAzureDestination extends com.ixdaria.obx.cxp.cloud.WindowsAz
 	{
 		// The current time in milliseconds becomes the ID, with empty Azure credentials and fresh
 		// progress beans.
-		this(Long.toString(System.currentTimeMillis()), "", new AzureAccessInfo("", "", "", ""), false, new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
+		this(Long.toString(System.currentTimeMillis()), "", new AzureAccessInfo("", "", "", null, null, "", false), false, new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
 	}
 	
 	public WindowsAzureDestination(String id, String accountName, AzureAccessInfo azureAccessInfo, boolean isUsingProxy, ProgressBean backupProgress, ProgressBean restoreProgress, Statistics statistics, String backupSetId )
