@@ -18,7 +18,7 @@ public class MAPINodes$MAPINode extends MAPINodes$Node
         this.serverName = serverName;
         this.entryId = entryId;
         this.path = path;
-        this.isDir = isDir;
+        this.dir = isDir;
         this.displayName = displayName;
         this.nodeProperties = nodeProperties;
     }
@@ -61,7 +61,7 @@ public class MAPINodes$MAPINode extends MAPINodes$Node
     @Override
     public boolean isDir()
     {
-        return isDir;
+        return dir;
     }
     
     public String getNodeProperties()
