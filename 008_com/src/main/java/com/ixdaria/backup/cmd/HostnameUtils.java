@@ -39,7 +39,7 @@ public class HostnameUtils extends SystemdServiceUtils
 	{
 		CommandOutput o = new CommandOutput();
 
-		if (isSimulate)
+		if (simulate)
 			o.addLine("debianTest");
 		else
 			executeCommand(new String[] { "hostname" }, o, false);

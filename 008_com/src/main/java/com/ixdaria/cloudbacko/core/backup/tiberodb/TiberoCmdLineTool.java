@@ -3,6 +3,7 @@ package com.ixdaria.cloudbacko.core.backup.tiberodb;
 import com.ixdaria.backup.cmd.ExternalCommandRunner;
 import com.ixdaria.backup.cmd.JobEventDispatcher;
 import com.ixdaria.backup.cmd.JobListenerAdapter;
+import com.ixdaria.obx.core.backup.tiberodb.TiberoConstants;
 
 import java.io.File;
 import java.util.Arrays;
@@ -15,7 +16,7 @@ public class TiberoCmdLineTool {
 	 */
 	public static int execute(String[] command, String[] environment, File workingDir,
 			JobListenerAdapter listener) {
-		if (TiberoSettings2.DEBUG) {
+		if (TiberoConstants.DEBUG) {
 			System.out.println("[TiberoCmdLineTool.execute] "
 					+ Arrays.toString(command));
 		}

@@ -41,6 +41,6 @@ public class TiberoPasswdFile extends TiberoFile
 	 */
 	public static File getPasswdFile(String systemDir, String dbName)
 	{
-		return TiberoPaths.getPasswdFile(TiberoPaths.childFile(TiberoPaths.getDatabaseDir(systemDir), dbName));
+		return TiberoConstants.getPasswdFile(TiberoConstants.childFile(TiberoConstants.getDatabaseDir(systemDir), dbName));
 	}
 }

@@ -1,0 +1,104 @@
+package com.ixdaria.backup.cmd;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.InterruptedIOException;
+import java.io.UncheckedIOException;
+
+/**
+ * Runs an external command for the client's jobs and waits for it to end. The lines it prints
+ * are read on their own threads (so a command that fills one stream does not block) and sent to
+ * a {@link JobEventDispatcher}: standard output as output events, standard error as error events.
+ */
+public class ExternalCommandRunner
+{
+	/**
+	 * Runs the command (envp null: the client's environment; workDir null: the client's working
+	 * folder) and returns its exit code once it has ended and all its lines have been sent to the
+	 * dispatcher (which may be null). A command that cannot be started throws an
+	 * UncheckedIOException; when the waiting thread is interrupted the command is ended, the
+	 * thread keeps its interrupt flag and an UncheckedIOException (InterruptedIOException) is
+	 * thrown.
+	 */
+	public static int execute(String[] command, String[] envp, File workDir, JobEventDispatcher dispatcher)
+	{
+		Process process;
+		try
+		{
+			process = Runtime.getRuntime().exec(command, envp, workDir);
+		}
+		catch (IOException ex)
+		{
+			throw new UncheckedIOException(ex);
+		}
+		try
+		{
+			process.getOutputStream().close();
+			Thread out = drain(process.getInputStream(), dispatcher, false);
+			Thread err = drain(process.getErrorStream(), dispatcher, true);
+			int exitCode = process.waitFor();
+			out.join();
+			err.join();
+			return exitCode;
+		}
+		catch (IOException ex)
+		{
+			process.destroy();
+			throw new UncheckedIOException(ex);
+		}
+		catch (InterruptedException ex)
+		{
+			process.destroy();
+			Thread.currentThread().interrupt();
+			InterruptedIOException iex = new InterruptedIOException("Interrupted while running '" + command[0] + "'");
+			iex.initCause(ex);
+			throw new UncheckedIOException(iex);
+		}
+	}
+
+	/** The name the Tibero tools call {@link #execute(String[], String[], File, JobEventDispatcher)} by. */
+	public static int run(String[] command, String[] envp, File workDir, JobEventDispatcher dispatcher)
+	{
+		return execute(command, envp, workDir, dispatcher);
+	}
+
+	private static Thread drain(final InputStream in, final JobEventDispatcher dispatcher, final boolean error)
+	{
+		Thread t = new Thread("ExternalCommandRunner-" + (error ? "err" : "out"))
+		{
+			@Override
+			public void run()
+			{
+				try (BufferedReader reader = new BufferedReader(new InputStreamReader(in)))
+				{
+					String line;
+					while ((line = reader.readLine()) != null)
+					{
+						if (dispatcher == null)
+						{
+							continue;
+						}
+						if (error)
+						{
+							dispatcher.fireError(line);
+						}
+						else
+						{
+							dispatcher.fireOutput(line);
+						}
+					}
+				}
+				catch (IOException ex)
+				{
+					// The stream ends when the process is ended.
+				}
+			}
+		};
+		t.setDaemon(true);
+		t.start();
+		return t;
+	}
+}
