@@ -42,7 +42,7 @@ public class BlockDeviceUtils extends SystemdServiceUtils
 	{
 		CommandOutput o = new CommandOutput();
 
-		if (isSimulate)
+		if (simulate)
 			BlockDevice.writeSampleLsblkOutput(o);
 		else
 			executeCommand(new String[] { "lsblk", "--bytes", "--json" }, o, true);
@@ -149,7 +149,7 @@ public class BlockDeviceUtils extends SystemdServiceUtils
 	 */
 	public BlockDevice createPartitionTable(BlockDevice d) throws IOException
 	{
-		if (isSimulate)
+		if (simulate)
 			return d;
 
 		if (d.getChildren().size() > 0)
@@ -221,7 +221,7 @@ public class BlockDeviceUtils extends SystemdServiceUtils
 
 	public void formatDevice(BlockDevice d)
 	{
-		if (isSimulate)
+		if (simulate)
 			return;
 
 		executeCommand(new String[] { "mkfs.ext4", d.getPath() }, new CommandOutput(), true);

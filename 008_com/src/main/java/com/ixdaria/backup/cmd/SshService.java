@@ -41,7 +41,7 @@ public class SshService extends SystemdServiceUtils {
 		FileUtil.mkdirs(sshdConfigFile.getParentFile());
 		SshdConfigEditor editor = new SshdConfigEditor(sshdConfigFile);
 		editor.updateSshdConfig();
-		editor.save();
+		editor.commit();
 
 		startService("ssh.service");
 

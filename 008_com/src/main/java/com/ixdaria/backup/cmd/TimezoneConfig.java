@@ -27,10 +27,10 @@ public class TimezoneConfig extends SystemdServiceUtils {
 
     public String currentTimezone() {
         CommandOutput output = new CommandOutput();
-        if (testMode) {
+        if (simulate) {
             output.addLine("Timezone=US/Eastern");
         } else {
-            runCommand(new String[] {"timedatectl", "show"}, output, false);
+            executeCommand(new String[] {"timedatectl", "show"}, output, false);
         }
         return parseTimezone(output.getLines().toArray(new String[] {}));
     }
@@ -66,7 +66,7 @@ public class TimezoneConfig extends SystemdServiceUtils {
         ConfigWriter timezoneConf = new ConfigWriter(timezoneFile);
         timezoneConf.writeLine(tz);
 
-        runCommand(new String[] {"timedatectl", "set-timezone", tz}, new CommandOutput(), false);
+        executeCommand(new String[] {"timedatectl", "set-timezone", tz}, new CommandOutput(), false);
 
         String current = currentTimezone();
         if (current != null && tz.equalsIgnoreCase(current)) {
