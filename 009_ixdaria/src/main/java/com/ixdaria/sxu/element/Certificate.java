@@ -1,6 +1,7 @@
 package com.ixdaria.sxu.element;
 
 import com.ixdaria.cbs.core.key.SslManager;
+import com.ixdaria.connector.element.AttributeDefinition;
 
 import org.apache.tomcat.util.net.SSLHostConfigCertificate;
 
@@ -96,7 +97,7 @@ public class Certificate extends ConfigElement
     return (Certificate) oDst;
   }
 
-  protected enum Attribute
+  protected enum Attribute implements AttributeDefinition
   {
     CERTIFICATE_FILE("certificateFile"), CERTIFICATE_KEY_FILE("certificateKeyFile"), TYPE("type");
 
@@ -110,6 +111,14 @@ public class Certificate extends ConfigElement
     public String getName()
     {
       return m_sName;
+    }
+
+    /**
+     * These attributes have no default: an unset one reads as null.
+     */
+    public String getDefaultValue()
+    {
+      return null;
     }
   }
 

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.util.integritycheck;
 
-import com.ixdaria.afc.adt.ByteOutput;
+import com.ixdaria.afc.adt.ByteStream;
 import com.ixdaria.afc.db.bdb.BptreeException;
 import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
 import com.ixdaria.afc.util.NumberUtil;
@@ -55,7 +55,7 @@ public class IntegrityCheck$FileBean extends IBptree$SimpleValue
 	 * dest2CloudIdx.
 	 */
 	@Override
-	public int write(ByteOutput odOut)
+	public int write(ByteStream odOut)
 	{
 		odOut.writeString(getName());
 		odOut.writeLong(getSize());

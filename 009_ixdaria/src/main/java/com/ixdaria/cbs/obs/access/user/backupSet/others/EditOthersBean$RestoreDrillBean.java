@@ -65,9 +65,9 @@ public class EditOthersBean$RestoreDrillBean extends ActionForm
      */
     public EditOthersBean$RestoreDrillBean()
     {
-        // RestoreDrillSettings.INTERVALS must hold at least one entry, or this throws
+        // RestoreDrillSettings.RESTORE_INTERVALS must hold at least one entry, or this throws
         // ArrayIndexOutOfBoundsException.
-        this(true, RestoreDrillSettings.INTERVALS[0], new ArrayList(), true, false, "edit", new AppliedModulesBean());
+        this(true, RestoreDrillSettings.RESTORE_INTERVALS[0], new ArrayList(), true, false, "edit", new AppliedModulesBean());
     }
 
     public EditOthersBean$RestoreDrillBean(boolean enabled, int restoreDrillInterval, List<SelectOption> restoreDrillIntervals, boolean enableRead, boolean readOnly, String mode, AppliedModulesBean appliedModulesBean)
