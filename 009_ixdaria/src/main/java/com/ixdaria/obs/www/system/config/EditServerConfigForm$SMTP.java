@@ -1,6 +1,6 @@
 package com.ixdaria.obs.www.system.config;
 
-import com.ixdaria.afc.mail.MailMessage;
+import com.ixdaria.afc.mail.MailAddress;
 import com.ixdaria.afc.mail.SmtpSettings;
 
 /**
@@ -24,9 +24,9 @@ public class EditServerConfigForm$SMTP extends SmtpSettings
 	
 	public EditServerConfigForm$SMTP(String host, String user, String pwd, long smtpTestConnTime, String smtpTestConnResult)
 	{
-		// This constructor uses a new MailMessage as the default message and leaves secureProtocol
+		// This constructor uses a new (placeholder) MailAddress as the default message and leaves secureProtocol
 		// and auth false.
-		super(host, user, pwd, new MailMessage());
+		super(host, user, pwd, new MailAddress());
 		this.smtpTestConnTime = smtpTestConnTime;
 		this.smtpTestConnResult = smtpTestConnResult;
 	}
