@@ -1,8 +1,8 @@
 package com.ixdaria.obs.www.user.bean;
 
+import com.ixdaria.afc.codec.UrlEncoder;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.NumberUtil;
-import com.ixdaria.cbs.ParamEncoder;
 import com.ixdaria.obs.core.ServerContext;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -295,7 +295,7 @@ public class UserSummaryForm extends ActionForm
 		// null and "" are stored unchanged and never passed to the encoder.
 		if (userName != null && !"".equals(userName))
 		{
-			this.userName = ParamEncoder.encode(userName);
+			this.userName = UrlEncoder.encode(userName);
 		}
 		else
 		{
@@ -309,7 +309,7 @@ public class UserSummaryForm extends ActionForm
 		// Only non-empty values are decoded; null and "" come back as given.
 		if (userName != null && !"".equals(userName))
 		{
-			return ParamEncoder.decode(userName);
+			return UrlEncoder.decode(userName);
 		}
 		else
 		{
