@@ -45,7 +45,7 @@ public class CharsetEncodingWriter extends Writer
         // the charset's replacement bytes.
         byte[] rawData = encode(cbuf, off, len);
         
-        stream.cacheRange(rawData, 0, rawData.length);
+        stream.cacheBytes(rawData, 0, rawData.length);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class DeltaReadStream
 
   public DeltaReadStream(DiskImage aDiskInfo, DataOutputStream aOutput, long aLimit, int aBlockSize, StreamOptions aOptions) throws FileNotFoundException
   {
-    super(new FileInputStream(aDiskInfo.getFilePath()), aDiskInfo.getSize(), aOptions.isCacheEnabled(), aOptions.isSurfaceTest(), aOptions.isSequential());
+    super(new FileInputStream(aDiskInfo.getName()), aDiskInfo.getSize(), aOptions.isCacheEnabled(), aOptions.isSurfaceTest(), aOptions.isSequential());
 
     limit = aLimit;
     blockSize = aBlockSize;

@@ -197,6 +197,12 @@ public interface IConstant
     public static final int reducedHalfChunkSize = halfChunkSize - ( 64 << 10 ) ;
 
     /**
+     * Matches 6 to 8 lowercase hex digits, an optional "_" plus 6 more hex digits, then ".bak" or
+     * ".b" with two digits, e.g. "00a1b2_0c0d0e.b01". Uppercase hex is rejected.
+     */
+    public static final Pattern chunkFilePattern = Pattern.compile( "^[0-9a-f]{6,8}(_[0-9a-f]{6}){0,1}\\.(bak|b\\d{2})$" ) ;
+
+    /**
      * The raw property is kept as well so its text stays available; only a case-insensitive "true"
      * turns the flag on.
      */

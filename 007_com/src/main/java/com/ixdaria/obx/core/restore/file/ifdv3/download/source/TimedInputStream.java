@@ -48,7 +48,7 @@ public class TimedInputStream extends InputStream
 	{
 		if (connection != null)
 		{
-			connection.writeLog("[" + label + "] " + mesg);
+			connection.info("[" + label + "] " + mesg);
 		}
 	}
 
