@@ -159,6 +159,35 @@ public class AsyncCachingInputStream extends InputStream implements SourceStream
 		}
 	}
 
+	/**
+	 * Moves the read position over up to n cached bytes, waiting as read does until they are cached
+	 * or the copy ends; a failed copy is thrown unchecked (SourceStream.skip declares none).
+	 */
+	@Override
+	public long skip(long n)
+	{
+		if (n <= 0 || closed || (complete && readPos >= written))
+			return 0;
+		if (error != null)
+			throw sneakyThrow(error);
+		synchronized (lock)
+		{
+			while (readPos + n > written && !complete && !closed && error == null)
+			{
+				try
+				{
+					lock.wait(100);
+				}
+				catch (Throwable ignore)
+				{
+				}
+			}
+			long skipped = Math.max(0, Math.min(written - readPos, n));
+			readPos += skipped;
+			return skipped;
+		}
+	}
+
 	@Override
 	public void close()
 	{
