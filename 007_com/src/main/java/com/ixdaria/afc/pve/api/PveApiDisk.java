@@ -72,7 +72,7 @@ public class PveApiDisk extends PveObject
 
         // Check if the name matches the standard naming format
         String vid = getVolumeId();
-        String vn = storage.extractVolumeName(vid);
+        String vn = storage.getVolumeName(vid);
         // For "local-lvm:vm-100-disk-0" the volume name is "vm-100-disk-0", and cutting the length
         // of "vm-100-" leaves "disk-0". Only the length of the prefix is removed; its text is not
         // compared.
@@ -274,7 +274,7 @@ public class PveApiDisk extends PveObject
         // storages. Callers must accept null, as addDisk does.
         PveApiDisk disk = new PveApiDisk(vmid);
 
-        String name = PveApiStorage.parseStorageName(value);
+        String name = PveApiStorage.storageNameOf(value);
         disk.storage = name != null & storages != null ? storages.get(name) : null;
         if (disk.storage == null)
         {
