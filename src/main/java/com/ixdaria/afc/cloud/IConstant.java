@@ -43,6 +43,9 @@ public interface IConstant
 	
 	boolean infoDebug = debug || "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.cloud.info"));
 	
+	/** DownloadFileStreamingOutput's trace of the bytes it skips; property name written for this build. */
+	boolean debugStreaming = debug || "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.cloud.debug.streaming"));
+	
 	/**
 	 * Unlike the flags above, this one does not follow the master debug flag.
 	 */

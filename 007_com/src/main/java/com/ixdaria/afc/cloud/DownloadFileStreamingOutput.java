@@ -114,7 +114,7 @@ public class DownloadFileStreamingOutput implements IConstant, StreamingOutput
 					is.close();
 				}
 			}
-			catch (InterruptedException e)
+			catch (java.io.InterruptedIOException e) // the built BufferPool never waits; an interrupted read is the interruption left
 			{
 				String message = "InterruptedException for path, " + path;
 			
