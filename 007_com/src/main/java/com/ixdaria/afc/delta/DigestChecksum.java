@@ -15,12 +15,12 @@ public class DigestChecksum extends Checksum2
 
     public DigestChecksum()
     {
-        this(DeltaConstants.ChunkChecksum.createDefault(), 0, 0);
+        this(new DeltaConstants.ChunkChecksum(new byte[16], DeltaConstants.ChunkChecksum.ChecksumTypes.MD5), 0, 0); // the zeroed MD5 digest Checksum2() starts with
     }
 
     public DigestChecksum(DeltaConstants.ChunkChecksum chunkChecksum, long offset, int sizeShift)
     {
-        super(chunkChecksum.getDigest(), offset, sizeShift);
+        super(chunkChecksum.getValue(), offset, sizeShift);
         // Takes the digest's own type, replacing the MD5 default set by Checksum2.
         type = chunkChecksum.getType();
     }
