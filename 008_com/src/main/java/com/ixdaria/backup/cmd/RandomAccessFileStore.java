@@ -47,7 +47,7 @@ public class RandomAccessFileStore extends RequestHandler
     @Override
     protected void shutdown()
     {
-        this.callback.closeFile(getExportKey());
+        this.callback.closeFile(getPort());
     }
     
     @Override
