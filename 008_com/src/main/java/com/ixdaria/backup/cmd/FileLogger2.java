@@ -80,7 +80,7 @@ public abstract class FileLogger2 extends AbstractLogger
 			}
 
 			// Level 1 also echoes the line through the parent logger.
-			if (isLevelEnabled(1L))
+			if (isTimedOut(1L))
 				super.print(line);
 		}
 		catch (Throwable t)
@@ -176,7 +176,7 @@ public abstract class FileLogger2 extends AbstractLogger
 			}
 			catch (Throwable t)
 			{
-				if (dst.log(0, "FileLogger", 3, formatError("Fail to redirect log", t, true)) >= flushThreshold)
+				if (dst.log(0, "FileLogger", 3, formatMessage("Fail to redirect log", t, true)) >= flushThreshold)
 					dst.flush();
 			}
 			dst.flush();
