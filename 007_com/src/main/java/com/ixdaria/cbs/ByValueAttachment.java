@@ -35,7 +35,7 @@ public class ByValueAttachment extends AttachmentBase
 
 		// The method value comes from getAttachMethod, so a subclass can change it without
 		// rewriting this list.
-		result.add(new ShortPropertyBinding(PropertyConstants.int32Tag14085, new com.ixdaria.cbs.Integer32Property(this.nodeFactory, this.getAttachMethod().getVal())));
+		result.add(new ShortPropertyBinding(PropertyConstants.int32Tag14085, new com.ixdaria.cbs.Integer32Property(this.nodeFactory, this.getAttachMethod().getValue())));
 		result.add(new ShortPropertyBinding(PropertyConstants.int32Tag3616, new com.ixdaria.cbs.Integer32Property(this.nodeFactory, this.renderPosition)));
 		// attachData is written as passed, with no null check, and the array is kept by reference.
 		result.add(new ShortPropertyBinding(PropertyConstants.binaryTag14081, new com.ixdaria.cbs.BinaryProperty(this.nodeFactory, this.attachData)));

@@ -51,7 +51,7 @@ public abstract class NetShareAccessInfo extends FileLocation
             if (cv != null)
             {
                 // Calls the base getTopDir, so reporting the failure does not map the share again.
-                cv.warn("[NetShareAccessInfo.cleanup] Failed to remove net share '" + super.getTopDir() + "'" +
+                cv.logWarning("[NetShareAccessInfo.cleanup] Failed to remove net share '" + super.getTopDir() + "'" +
                                      " . Error=" + t.getMessage());
             }
         }
