@@ -65,7 +65,7 @@ public class MimeAttachmentReader
 		for (int i = 0; i < multipart.getCount(); i++)
 		{
 			BodyPart bodyPart = multipart.getBodyPart(i);
-			if (aFileName.equals(GmailUtil.getFileName((MimePart)bodyPart)))
+			if (aFileName.equals(GmailUtil.getAttachmentName((MimePart)bodyPart)))
 			{
 				return bodyPart.getDataHandler().getDataSource().getInputStream();
 			}

@@ -20,7 +20,7 @@ public class GraphAttribute extends FileAttribute<GraphAttribute>
 	
 	public GraphAttribute(Object element, String name, FileSystemObjectType type, long size)
 	{
-		super(name, type, size);
+		super(name, type, -1, size, -1); // lastModified and crc unknown (-1), as FileAttribute(name, type) has them
 		
 		this.element = element;
 	}
