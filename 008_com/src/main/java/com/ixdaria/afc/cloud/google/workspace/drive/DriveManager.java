@@ -330,7 +330,6 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
         return returnAttr;
     }
 
-    @Override
     public CloudSettings getConfig()
     {
         return config;
@@ -511,7 +510,6 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
         return DriveFileUtil.isIgnoredName(attr.getName());
     }
 
-    @Override
     protected boolean exists(Object id, String path, boolean forRevisions)
     {
         String fileId = getFileId(path);
@@ -945,7 +943,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
         for (final File dto : drive)
         {
             final String id = dto.getId();
-            if (DriveFileUtil.hasMd5Checksum(dto) || DriveFileUtil.hasRevisions(dto))
+            if (DriveFileUtil.hasMd5Checksum(dto) || DriveFileUtil.hasExportLinks(dto))
             {
                 batches.add(driveApi.newListRevisionsRequest(id, null));
                 driveById.put(id, dto);
@@ -1160,7 +1158,8 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
             throw new CloudException("[DriveManager.shareFileForCopy] sPath is not a DriveAttribute. sPath=" + path);
         }
         final DriveAttribute driveAttr = (DriveAttribute) docAttr;
-        driveApi.shareFile(driveAttr.getFileId(), fileId);
+        // fileId is the permission id shareFileForCopy returned; removing it undoes that share.
+        driveApi.deletePermission(driveAttr.getFileId(), fileId);
     }
 
     public File updateFile(final String path, final File content) throws CloudException
@@ -1324,7 +1323,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
                     }
                     else if (operationMode.isListDocFiles())
                     {
-                        filtered = DriveFileUtil.isGoogleDocumentType(f.getMimeType()) && (operationMode.isDownloadDocByCopy() || DriveFileUtil.hasRevisions(f) || hasExportFormat(f.getMimeType()));
+                        filtered = DriveFileUtil.isGoogleDocumentType(f.getMimeType()) && (operationMode.isDownloadDocByCopy() || DriveFileUtil.hasExportLinks(f) || hasExportFormat(f.getMimeType()));
                     }
 
                     if (filtered)
