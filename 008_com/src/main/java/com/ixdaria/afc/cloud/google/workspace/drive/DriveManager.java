@@ -712,8 +712,8 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
 
         final String sPath = pathResolver.validate(parent, name);
 
-        // Check if the path is a file-id based one
-        if (!DriveFileUtil.isFileIdPath(sPath))
+        // Check if the path is a file-id based one (no json, content or revisions leaf)
+        if (!DriveFileUtil.isFolderPath(sPath))
         {
             throw new CloudException("[DriveManager.getOutputStream] sPath is not a file id path. sPath =" + sPath);
         }
@@ -727,8 +727,8 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
             }
         }
 
-        // Parse out necessary destination info.
-        final String p = DriveFileUtil.getUploadName(sPath);
+        // Parse out necessary destination info: the parent folder id, "" (the root) at top level.
+        final String p = DriveFileUtil.getParentPathSegment(sPath);
 
         // Create a buffer to hold temporary data.
         final PipeBuffer pipe = new PipeBuffer(true);
@@ -966,7 +966,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
         }
     }
 
-    private Revision getRevision(final File dto)
+    Revision getRevision(final File dto)
     {
         Map<String, String> exportLinks = dto.getExportLinks();
         // Native docs listed without export links get links built from the account's export

@@ -1,27 +1,24 @@
-package com.ixdaria.cloud;
+package com.ixdaria.afc.cloud.google.workspace.drive;
 
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.Revision;
 import com.google.api.services.drive.model.RevisionList;
 
-import java.sql.SQLException;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
-import java.util.List;
-import java.util.Map;
 import java.util.Queue;
-import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.google.GoogleCallback;
+import com.ixdaria.afc.cloud.google.GoogleCallback.ErrorReason;
 
 /**
  * Iterates a file's revisions page by page, caching each one as it is returned.
  */
-class RevisionIterator implements Iterator
+class RevisionIterator implements Iterator<FileRevision>
 {
 	final DriveManager manager;
 	private final File file;
 	private final String fileId;
-	private Queue pending;
+	private Queue<Revision> pending;
 	private String nextPageToken;
 
 	RevisionIterator(DriveManager driveManager, File file)
@@ -55,18 +52,23 @@ class RevisionIterator implements Iterator
 	private void fillPending()
 	{
 		// Revisions are listed only for content that can be downloaded or exported.
-		if(GoogleDriveUtil.fileHasMd5Checksum(file) || GoogleDriveUtil.fileHasExportLinks(file))
+		if(DriveFileUtil.hasMd5Checksum(file) || DriveFileUtil.hasExportLinks(file))
 		{
 			try
 			{
-				RevisionList rvList = manager.api.listRevisions(fileId, nextPageToken);
-				pending = new LinkedList(rvList.getRevisions());
-				nextPageToken = rvList.getNextPageToken();
+				// A null list (file gone, 404) falls back like an unsupported one.
+				RevisionList rvList = manager.driveApi.listRevisions(fileId, nextPageToken);
+				if(rvList != null)
+				{
+					pending = new LinkedList<Revision>(rvList.getRevisions());
+					nextPageToken = rvList.getNextPageToken();
+				}
 			}
-			catch(CloudException ce)
+			catch(Exception ce)
 			{
+				// DriveService throws its CloudException undeclared, hence the wide catch.
 				// Revisions not supported falls back to a single revision built from the file
-				if(NoOpCallBase.findError(ce, ErrorReason.revisionsNotSupported) == null)
+				if(GoogleCallback.findJsonErrorResponse(ce, ErrorReason.revisionsNotSupported) == null)
 				{
 					// On any other error, partially cached revisions are removed so a later scan
 					// does not see an incomplete set.
@@ -79,42 +81,27 @@ class RevisionIterator implements Iterator
 		// Without a revision list, the file itself becomes the single revision.
 		if(pending == null)
 		{
-			pending = new LinkedList();
-			Map exportLinks = file.getExportLinks();
 			// Export links are built from the known export formats only when the file has neither
-			// links nor a checksum.
-			if(exportLinks == null && !GoogleDriveUtil.fileHasMd5Checksum(file))
-			{
-				String mimeType = file.getMimeType();
-				List formats = (List) manager.exportFormats.get(mimeType);
-				if(formats != null && !formats.isEmpty())
-				{
-					exportLinks = new HashMap();
-					for(Iterator it = formats.iterator(); it.hasNext(); )
-					{
-						String format = (String) it.next();
-						exportLinks.put(format, ("https://content.googleapis.com/drive/v3/files/" + fileId + "/export?mimeType=" + format));
-					}
-				}
-			}
-			pending.add(GoogleDriveUtil.toRevision(file, exportLinks));
+			// links nor a checksum (DriveManager.getRevision).
+			pending = new LinkedList<Revision>();
+			pending.add(manager.getRevision(file));
 		}
 	}
 
-	public CacheKey nextRevision()
+	public FileRevision nextRevision()
 	{
 		// Calls must follow a true hasNext(); otherwise the queue may be empty.
-		Revision r = (Revision) pending.poll();
+		Revision r = pending.poll();
 		assert r != null;
 
-		CacheKey e = new CacheKey(fileId, r.getId(), r);
+		FileRevision e = new FileRevision(fileId, r.getId(), r);
 		try
 		{
-			manager.cache.put(e);
+			manager.revisionTable.insert(e);
 		}
-		catch(SQLException sqle)
+		catch(Exception sqle)
 		{
-			// A failed cache write clears all of this file's revisions so that listRevisions does
+			// A failed cache write clears all of this file's revisions so that getRevisions does
 			// not later return only part of them.
 			evictCached();
 			throw new RuntimeException(sqle);
@@ -124,23 +111,11 @@ class RevisionIterator implements Iterator
 
 	private void evictCached()
 	{
-		CacheIterator it = null;
-		try
-		{
-			for(it = manager.scanRevisions(fileId); it.hasNext(); ) manager.cache.remove((CacheEntry) it.next());
-		}
-		catch(Exception e)
-		{
-			throw new RuntimeException(e);
-		}
-		finally
-		{
-			if(it != null) it.close();
-		}
+		manager.removeRevisions(fileId);
 	}
 
 	@Override
-	public Object next()
+	public FileRevision next()
 	{
 		return nextRevision();
 	}
