@@ -183,7 +183,13 @@ public class GwsDriveManager extends DriveManager
 						if (g != null) {
 							List<Member> members = workspaceDirectory.getMembersByGroupKey(email);
 							for (Member m: members) {
-								User u = workspaceDirectory.getUserById(m.getId());
+								User u;
+								try {
+									u = workspaceDirectory.getUserById(m.getId());
+								} catch (CloudException e) {
+									// getUserById declares CloudException; passed on unchecked like the listings above.
+									throw rethrow(e);
+								}
 								if (u != null) {
 									ids.add(u.getId());
 								}
