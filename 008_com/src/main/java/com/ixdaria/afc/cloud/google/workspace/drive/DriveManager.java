@@ -525,6 +525,20 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
         return driveApi.getRevision(parentId, fileId) != null;
     }
 
+    @Override
+    protected boolean deleteDirectFromCloud(Object context, String path, boolean nonBlocking) throws CloudException
+    {
+        String fileId = getFileId(path);
+        // Plain files are deleted by id; a revision folder deletes a revision of its parent file
+        // instead.
+        if (!DriveFileUtil.isRevisionFolderPath(path))
+        {
+            return driveApi.deleteFile(fileId);
+        }
+        final String parentId = DriveFileUtil.getRevisionFolderParentFileId(path);
+        return driveApi.deleteRevision(parentId, fileId);
+    }
+
     /**
      * Gets whether debug mode is enabled.
      *
@@ -788,7 +802,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
 
             return createdFile.getId();
         }
-        catch (CloudException e)
+        catch (Exception e)
         {
             fileCache.invalidate(parentPath);
             throw e;
@@ -851,7 +865,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
 
             return newFolder.getId();
         }
-        catch (CloudException e)
+        catch (Exception e)
         {
             fileCache.invalidate(parentPath);
             throw e;
@@ -1194,7 +1208,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
             {
                 revisionList = driveApi.listRevisions(fileId, pageToken);
             }
-            catch (CloudException e)
+            catch (Exception e)
             {
                 // This item does not support revisions.
                 if (DriveCallback.findJsonErrorResponse(e, ErrorReason.revisionsNotSupported) != null)
