@@ -68,7 +68,8 @@ class DriveIterator implements Iterator
 					this.drivesById.put(driveId, d);
 				}
 				nextPageToken = drives.getNextPageToken();
-			} catch (CloudException e) {
+			} catch (Exception e) {
+				// DriveService throws its CloudException undeclared, hence the wide catch.
 				// Wrapped because Iterator cannot throw checked exceptions.
 				// GwsDriveManager.listSharedDrives unwraps it.
 				throw new RuntimeException(e);

@@ -44,6 +44,7 @@ import com.google.api.services.drive.model.RevisionList;
 import com.google.api.services.drive.model.User;
 import com.google.auth.oauth2.GoogleCredentials;
 import lombok.SneakyThrows;
+import org.apache.commons.lang3.exception.ExceptionUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -435,8 +436,23 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
                 rc = deleteDone = deleteDirectFromCloud(fileId, sDesPath, true);
                 return rc;
             }
-            catch (HttpResponseException e)
+            catch (Throwable t)
             {
+                // DriveService throws undeclared, and an HTTP error may come wrapped, so it is
+                // looked up in the cause chain; anything else is reported as is.
+                final HttpResponseException e = ExceptionUtils.throwableOfType(t, HttpResponseException.class);
+                if (e == null)
+                {
+                    eventDispatcher.cancelDelete(sDesPath);
+
+                    String sErrorMsg = "Failed to delete " + type + ", path: " + sDesPath;
+                    logError(methodName, sErrorMsg, t);
+
+                    // Throw CloudException for caller to handle.
+                    sErrorMsg = msgHeader + sErrorMsg + ", (" + t + ")";
+                    throw new CloudException(sErrorMsg, t);
+                }
+
                 // A 404 means the entry is already gone, so this returns false without
                 // cancelDelete, and the finally block below invalidates the cache.
                 if (e.getStatusCode() == 404)
@@ -458,17 +474,6 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
                     sErrorMsg += " Json message: " + gje.getDetails().getMessage();
                 }
 
-                throw new CloudException(sErrorMsg, e);
-            }
-            catch (Throwable e)
-            {
-                eventDispatcher.cancelDelete(sDesPath);
-
-                String sErrorMsg = "Failed to delete " + type + ", path: " + sDesPath;
-                logError(methodName, sErrorMsg, e);
-
-                // Throw CloudException for caller to handle.
-                sErrorMsg = msgHeader + sErrorMsg + ", (" + e + ")";
                 throw new CloudException(sErrorMsg, e);
             }
             finally

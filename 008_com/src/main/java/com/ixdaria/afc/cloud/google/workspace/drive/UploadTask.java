@@ -109,7 +109,7 @@ class UploadTask implements Runnable {
 
 			try {
 				manager.fileCache.saveFile(cacheKey, new DriveAttribute(result, true));
-			} catch (CloudException e) {
+			} catch (Exception e) {
 				// A failed cache save invalidates the key so no stale entry remains.
 				manager.fileCache.invalidate(cacheKey);
 				throw e;
