@@ -96,7 +96,8 @@ class DriveCache extends CloudCache {
 			// The name decides the entry kind: "content" selects the content file, and a name
 			// equal to the revision id selects the revision folder.
 			return new DriveAttribute(frevision.getRevision(), fileId, "content".equals(name), revisionId.equals(name));
-		} catch(SQLException e) {
+		} catch(Exception e) {
+			// The revision table throws its SQLException undeclared, hence the wide catch.
 			throw new CloudException("[DriveManager.Cache.get] Failed to get file revision." + " sFileId=" + fileId + ", sRevisionId=" + revisionId + ". Cause=" + e, e);
         }
 	}
@@ -126,7 +127,7 @@ class DriveCache extends CloudCache {
 			if (manager.fileTable != null && f != null) {
 				try {
 					// Add the row to the file table.
-					manager.fileTable.insert(new FileRow(f));
+					manager.fileTable.insertRow(new FileRow(f));
 				} catch(SQLException e) {
 					throw new CloudException(e.getMessage(), e);
 				}
@@ -178,7 +179,7 @@ class DriveCache extends CloudCache {
 		synchronized(manager) {
 			if (manager.fileTable != null) {
 				try {
-					manager.fileTable.delete(FileRow.create(sParentFileId, sFileId));
+					manager.fileTable.deleteRow(FileRow.create(sParentFileId, sFileId));
 				} catch(SQLException e) {
 					throw new CloudException(e.getMessage(), e);
 				}
@@ -207,7 +208,7 @@ class DriveCache extends CloudCache {
 					try {
 						while (rows.hasNext()) {
 							FileRow row = rows.next();
-							manager.fileTable.delete(row);
+							manager.fileTable.deleteRow(row);
 						}
 					} finally {
 						rows.close();
