@@ -525,6 +525,47 @@ public class DriveFileUtil implements NonRetryableErrors, WorkspaceResourceTypes
         return "File as revision".equals( s );
     }
 
+    /**
+     * Whether a DriveManager root id names a user's own drive rather than a shared drive: the
+     * backup managers give a user drive the user's name with the e-mail address, while a shared
+     * drive id has no "@" (and GwsDriveManager passes null). DriveService takes the result as its
+     * personalDrive flag ("root" as the root, no shared-drive corpus), and the files of such a
+     * drive come with their permissions, so no separate permission lookup is made.
+     */
+    public static boolean isSharedRootId( String rootId )
+    {
+        return isEmailAddress( rootId );
+    }
+
+    /**
+     * Whether a revision folder name is the file-as-revision entry (createRevisionFromFile): it is
+     * the file itself, no Drive revision, so it is kept as long as the file and cannot be deleted
+     * as a revision.
+     */
+    public static boolean isKeepForever( String revisionName )
+    {
+        return isFileAsRevisionId( revisionName );
+    }
+
+    /**
+     * Whether a revision may be deleted: Drive deletes only revisions of files with binary content
+     * (those carry an MD5 checksum; Google Docs revisions do not), and a revision marked
+     * keepForever, or the file-as-revision entry, is left in place.
+     */
+    public static boolean isDeletable( Revision revision )
+    {
+        return revision != null && !Boolean.TRUE.equals( revision.getKeepForever() ) && !isFileAsRevisionId( revision.getId() ) && hasRevisionMd5Checksum( revision );
+    }
+
+    /**
+     * Whether a listing entry is ignored when a folder is checked for children: the folder's own
+     * "folder.json" metadata entry, which its listing carries beside the child files.
+     */
+    public static boolean isIgnoredName( String name )
+    {
+        return "folder.json".equals( name );
+    }
+
     protected static Revision createRevisionFromFile( File file, Map< String, String > mExportLinks )
     {
         Revision revision = new Revision().setKind( "drive#revision" ).setId( "File as revision" ).setModifiedTime( file.getModifiedTime() ).setSize( file.getSize() ).setMd5Checksum( file.getMd5Checksum() ).setExportLinks( mExportLinks ).setMimeType( file.getMimeType() );
