@@ -393,13 +393,13 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
             final boolean isRevision = DriveFileUtil.isRevisionFolderPath(sDesPath);
             if (isRevision)
             {
-                // Cannot keep forever.
+                // The file-as-revision entry is the file itself, kept as long as the file.
                 if (DriveFileUtil.isKeepForever(sName))
                 {
                     return false;
                 }
 
-                // A revision marked keep-forever, or one that is not deletable, gives false rather
+                // A revision marked keep-forever, or one Drive cannot delete, gives false rather
                 // than an exception, so callers can carry on past it.
                 if (!DriveFileUtil.isDeletable(da.getRevision()))
                 {
