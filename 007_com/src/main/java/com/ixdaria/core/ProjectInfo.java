@@ -1,8 +1,8 @@
 package com.ixdaria.core;
 
 import com.ixdaria.afc.cxp.BooleanValue;
-import com.ixdaria.afc.bfs.cloud.BackupSetPathUtil;
-import com.ixdaria.afc.bfs.cloud.CloudPathUtil;
+import com.ixdaria.afc.bfs.cloud.BackupSetIndex;
+import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudAccessInfo;
@@ -2138,12 +2138,12 @@ public class ProjectInfo extends AbstractProjectInfo
 
 	private static String buildEncryptionKeysPath(String userID, com.ixdaria.obx.cxp.cloud.BackupSet backupSet, CloudStorage cloudManager)
 	{
-		String dir = BackupSetPathUtil.buildPath(userID, backupSet.getID(), backupSet.isReadOnly());
-		String curVer = CloudPathUtil.getCurrentName();
+		String dir = BackupSetIndex.buildBackupSetHome(userID, backupSet.getID(), backupSet.isReadOnly());
+		String settingsDir = CloudFileSystem.getSettingsDirName();
 		// The date suffix gives one file name per calendar day. The path is
-		// userID/backupSetID/current-name folder/file, built by the cloud manager.
+		// backup set home/settings folder/file, built by the cloud manager.
 		String fileName = "EncryptionKeys" + LogUtil.formatDate(new Date(), "-yyyy-MM-dd") + ".json";
-		return cloudManager.joinPath(dir + "/" + curVer, fileName);
+		return cloudManager.joinPath(dir + "/" + settingsDir, fileName);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.bfs.cloud;
 
 import com.ixdaria.afc.bfs.BackupSetLocator;
+import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.DeltaConstants;
 import com.ixdaria.cbs.FileStorage;
 
@@ -24,6 +25,21 @@ public class BackupSetIndex implements BackupSetLocator, IConstant, DeltaConstan
     public static String toBlocksDir( String ssBackupSetHome )
     {
         return ssBackupSetHome + "/" + "blocks" ;
+    }
+
+    /**
+     * "&lt;UserID&gt;-&lt;BackupSetID&gt;" when the flag is set (always for set "0"), else the set ID.
+     */
+    public static String buildBackupSetHome(String sUserID, String backupSetID, boolean bBackupSetHomeIncludeUserID)
+    {
+        boolean bBSHomeIncludeUserID = (bBackupSetHomeIncludeUserID | StringUtil.isEqual("0", backupSetID));
+
+        if (bBSHomeIncludeUserID && (sUserID == null || "".equals(sUserID)))
+        {
+            throw new IllegalArgumentException("[BackupSetIndex.getBackupSetHome] If bBackupSetHomeIncludeUserID is true, sUserID cannot be NULL.");
+        }
+
+        return (bBSHomeIncludeUserID ? sUserID + "-" : "") + backupSetID;
     }
 
     @Override

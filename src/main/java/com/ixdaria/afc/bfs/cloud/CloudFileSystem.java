@@ -372,6 +372,15 @@ public abstract class CloudFileSystem implements BackupSetLocator, FileSystemAcc
     }
 
     /**
+     * The folder under a backup set's home that holds its settings files, such as the dated
+     * EncryptionKeys copies (the v10 member of the 008 copy).
+     */
+    public static String getSettingsDirName()
+    {
+        return "settings";
+    }
+
+    /**
     *  This method return the chunk no. padding so that the result string has max size of "ffffffff"
     */
    	public static String getPaddedChunkNo ( int chunkNo ) throws CbfsException
