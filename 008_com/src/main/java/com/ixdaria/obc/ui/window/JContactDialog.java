@@ -4,7 +4,7 @@ import com.ixdaria.afc.ui.JIxdariaLabel;
 import com.ixdaria.afc.ui.JIxdariaTextField;
 import com.ixdaria.afc.ui.JDefaultTitledLineBorderPanel;
 import com.ixdaria.afc.util.TextUtil;
-import com.ixdaria.obc.Contact;
+import com.ixdaria.obx.cxp.cloud.Contact;
 import com.ixdaria.obc.ui.ErrorDialogs;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import com.ixdaria.afc.ui.JDefaultTitledLineBorderPanel;
 import com.ixdaria.afc.util.ArrayUtils;
 import com.ixdaria.afc.util.TimeZoneUtil;
 import com.ixdaria.obc.AccountInfo;
-import com.ixdaria.obc.Contact;
+import com.ixdaria.obx.cxp.cloud.Contact;
 import com.ixdaria.obc.UserConfig;
 import com.ixdaria.obc.ui.AppContext;
 import com.ixdaria.obc.ui.DialogUtil;
