@@ -28,7 +28,7 @@ public class JAboutPanel extends JPanel
 	// Private instance variables
 	
 	private static NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
-	private JAboutBasePanel basePanel;
+	private JAboutPanel$JAboutBasePanel basePanel;
 	private JPanel jAlignTopContentPanel;
 	private JBoldTextLabel architectureLabel;
 	private JIxdariaTextParagraph architectureValue;
@@ -419,7 +419,7 @@ public class JAboutPanel extends JPanel
 
 			// The base panel is created after the content is fully laid out, since it is handed
 			// this panel as its content.
-			basePanel = new JAboutBasePanel(this, uiContext);
+			basePanel = new JAboutPanel$JAboutBasePanel(this, uiContext);
 			basePanel.setContentPanel(this);
 
 			// The English placeholder texts set above are overwritten here with localized labels;

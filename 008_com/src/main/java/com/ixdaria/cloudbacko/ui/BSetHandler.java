@@ -836,7 +836,7 @@ public class BSetHandler
 
     private static boolean promptEncryptionKey(MainController mc, Color brandingForeground, BackupSet bs)
     {
-        JRequestEncryptionKeyPanel dlg = new JRequestEncryptionKeyPanel(mc, brandingForeground);
+        BSetHandler$JRequestEncryptionKeyPanel dlg = new BSetHandler$JRequestEncryptionKeyPanel(mc, brandingForeground);
         dlg.open(bs);
         return dlg.getResult() == OPTION.YES;
     }

@@ -233,7 +233,7 @@ public class JHomeEditionLoginPanel extends JLoginPanel
      * Shared across calls and threads. The clipboard listener does nothing while it is null; the
      * request thread creates it once and reuses it afterwards.
      */
-    protected static JRequestSocialMediaAuthorizationCodePanel socialMediaAuthPanel = null;
+    protected static JHomeEditionLoginPanel$JRequestSocialMediaAuthorizationCodePanel socialMediaAuthPanel = null;
 
     protected static void showSocialMediaLogonRequest(final MainController mainController, final HomeUserProfile hUserProfile, final boolean isAutoLogin)
     {
@@ -350,7 +350,7 @@ public class JHomeEditionLoginPanel extends JLoginPanel
                     // Ask for the CBH key (<CBH-Key>...</CBH-Key>)
                     if (socialMediaAuthPanel == null)
                     {
-                        socialMediaAuthPanel = new JRequestSocialMediaAuthorizationCodePanel(mainController);
+                        socialMediaAuthPanel = new JHomeEditionLoginPanel$JRequestSocialMediaAuthorizationCodePanel(mainController);
                     }
                     else
                     {
@@ -413,9 +413,9 @@ public class JHomeEditionLoginPanel extends JLoginPanel
         return;
     }
 
-    static class JRequestSocialMediaAuthorizationCodePanel extends JRequestAuthorizationCodePanel
+    static class JHomeEditionLoginPanel$JRequestSocialMediaAuthorizationCodePanel extends JRequestAuthorizationCodePanel
     {
-        public JRequestSocialMediaAuthorizationCodePanel(MainController mainController)
+        public JHomeEditionLoginPanel$JRequestSocialMediaAuthorizationCodePanel(MainController mainController)
         {
             super(mainController, ThemeColors.getSectionColor());
             popupPanel.initialize();

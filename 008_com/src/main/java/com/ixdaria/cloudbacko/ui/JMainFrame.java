@@ -415,7 +415,7 @@ public class JMainFrame extends JFrame implements MainController
 
     protected boolean confirmRestartMachine(String message)
     {
-        JRestartMachineConfirmPanel panel = new JRestartMachineConfirmPanel(this);
+        JMainFrame$JRestartMachineConfirmPanel panel = new JMainFrame$JRestartMachineConfirmPanel(this);
         panel.showMessage(3, message, true);
         return panel.isYes();
     }

@@ -72,17 +72,17 @@ public class JMainPanel extends JPanel implements RestorePanel
 	protected JRestoreWizardPanel restoreWizardPanel;
 	protected JNewBackupSetWizard newBackupSetWizard;
 
-	private JActionMessagePanel actionMessagePanel;
+	private JMainPanel$JActionMessagePanel actionMessagePanel;
 	private static JMessagePanel lockedAppMessagePanel;
 	private JMessagePanel buyLicMessagePanel;
 	private JLicenseViolationPanel licenseViolationPanel;
-	JLicenseExpiredPanel licenseExpiredPanel;
-	ChooseOfflineTrialMethodPanel offlineTrialMethodPanel;
-	ChooseLicVersionNotCompatibleMethodPanel licVersionNotCompatiblePanel;
+	JMainPanel$JLicenseExpiredPanel licenseExpiredPanel;
+	JMainPanel$ChooseOfflineTrialMethodPanel offlineTrialMethodPanel;
+	JMainPanel$ChooseLicVersionNotCompatibleMethodPanel licVersionNotCompatiblePanel;
 	protected JAdPanel adPanel;
-	protected UpdateNotificationPanel updateNotificationPanel;
+	protected JMainPanel$UpdateNotificationPanel updateNotificationPanel;
 	protected JRunningPanel runningPanel;
-	protected SystemTimeNotSynchronizedPanel systemTimeNotSynchronizedPanel;
+	protected JMainPanel$SystemTimeNotSynchronizedPanel systemTimeNotSynchronizedPanel;
 
 	protected boolean selectionListening = true;
 	protected boolean busy = false;
@@ -388,7 +388,7 @@ public class JMainPanel extends JPanel implements RestorePanel
 		List backupSets = BSetHandler.currentBackupSets();
 		if (backupSets == null || backupSets.size() <= 0)
 		{
-			new ConfirmCreateBackupSetPanel(this, owner, BACKUP_SECTION_COLOR).showMessage(JOptionPane.WARNING_MESSAGE, Messages.resources.getMessage("BACKUP_HAS_NOT_BEEN_SET_UP_MSG"));
+			new JMainPanel$ConfirmCreateBackupSetPanel(this, owner, BACKUP_SECTION_COLOR).showMessage(JOptionPane.WARNING_MESSAGE, Messages.resources.getMessage("BACKUP_HAS_NOT_BEEN_SET_UP_MSG"));
 		}
 		else
 		{
@@ -552,7 +552,7 @@ public class JMainPanel extends JPanel implements RestorePanel
 		List backupSets = BSetHandler.currentBackupSets();
 		if (backupSets == null || backupSets.size() <= 0)
 		{
-			new ConfirmCreateBackupSetPanel(this, owner, RESTORE_SECTION_COLOR).showMessage(JOptionPane.WARNING_MESSAGE, Messages.resources.getMessage("NOT_PERFORMED_ANY_BACKUP_OR_CREATED_ANY_BACKUP_SET_MSG"));
+			new JMainPanel$ConfirmCreateBackupSetPanel(this, owner, RESTORE_SECTION_COLOR).showMessage(JOptionPane.WARNING_MESSAGE, Messages.resources.getMessage("NOT_PERFORMED_ANY_BACKUP_OR_CREATED_ANY_BACKUP_SET_MSG"));
 		}
 		else
 		{
@@ -921,7 +921,7 @@ public class JMainPanel extends JPanel implements RestorePanel
 		// first call stay in use for later calls, and only the message text changes.
 		if (lockedAppMessagePanel == null)
 		{
-			lockedAppMessagePanel = new LockedAppMessagePanel(pOwner, pLockEndTime);
+			lockedAppMessagePanel = new JMainPanel$LockedAppMessagePanel(pOwner, pLockEndTime);
 		}
 		lockedAppMessagePanel.showMessage(JOptionPane.WARNING_MESSAGE, pMessage);
 	}
@@ -937,7 +937,7 @@ public class JMainPanel extends JPanel implements RestorePanel
 		// and the message is always shown with the blocking flag set to true.
 		if (buyLicMessagePanel == null)
 		{
-			buyLicMessagePanel = new BuyLicMessagePanel(this, owner);
+			buyLicMessagePanel = new JMainPanel$BuyLicMessagePanel(this, owner);
 		}
 		buyLicMessagePanel.setSectionColor(sectionColor);
 		buyLicMessagePanel.showMessage(JOptionPane.WARNING_MESSAGE, message, true);
@@ -947,19 +947,19 @@ public class JMainPanel extends JPanel implements RestorePanel
 	{
 		// A new panel is created for each call but kept in a field so that hideMessagePanels() can
 		// dismiss it later.
-		offlineTrialMethodPanel = new ChooseOfflineTrialMethodPanel(this, owner);
+		offlineTrialMethodPanel = new JMainPanel$ChooseOfflineTrialMethodPanel(this, owner);
 		offlineTrialMethodPanel.showMessage(JOptionPane.WARNING_MESSAGE, Messages.resources.getMessage("CHOOSE_OFFLINE_TRIAL_METHOD_QUESTION", message));
 	}
 
 	public void showConnectFailedChoice(MainController owner, String message)
 	{
-		ChooseConnectLicServerFailedMethodPanel panel = new ChooseConnectLicServerFailedMethodPanel(this, owner);
+		JMainPanel$ChooseConnectLicServerFailedMethodPanel panel = new JMainPanel$ChooseConnectLicServerFailedMethodPanel(this, owner);
 		panel.showMessage(JOptionPane.WARNING_MESSAGE, message);
 	}
 
 	public void showLicVersionChoice(MainController owner, License pLicense, String message)
 	{
-		licVersionNotCompatiblePanel = new ChooseLicVersionNotCompatibleMethodPanel(this, owner);
+		licVersionNotCompatiblePanel = new JMainPanel$ChooseLicVersionNotCompatibleMethodPanel(this, owner);
 		licVersionNotCompatiblePanel.showMessage(JOptionPane.WARNING_MESSAGE, Messages.resources.getMessage("CHOOSE_LIC_VERSION_NOT_COMPATIBLE_METHOD_QUESTION", message));
 	}
 
@@ -970,7 +970,7 @@ public class JMainPanel extends JPanel implements RestorePanel
 		boolean isOfflineLicense = pLicense.isOffline();
 		boolean isTrialLicense = pLicense.isTrial();
 
-		licenseExpiredPanel = new JLicenseExpiredPanel(this, owner, !isOfflineLicense, isTrialLicense);
+		licenseExpiredPanel = new JMainPanel$JLicenseExpiredPanel(this, owner, !isOfflineLicense, isTrialLicense);
 		String productName = ProjectHolder.getProductName();
 
 		// A paid license gets the cannot-activate text. A trial gets the offline or online expiry
@@ -999,13 +999,13 @@ public class JMainPanel extends JPanel implements RestorePanel
 
 	public void showGracePeriodExtension(MainController owner)
 	{
-		actionMessagePanel = new JActionMessagePanel(this, owner, Messages.resources.getMessage("EXTEND_GRACE_PERIOD_FOR_14_DAYS"), RestorePanel.BUY_SECTION_COLOR, new JMainPanelClosure3(this, owner));
+		actionMessagePanel = new JMainPanel$JActionMessagePanel(this, owner, Messages.resources.getMessage("EXTEND_GRACE_PERIOD_FOR_14_DAYS"), RestorePanel.BUY_SECTION_COLOR, new JMainPanelClosure3(this, owner));
 		actionMessagePanel.showMessage(JOptionPane.WARNING_MESSAGE, Messages.resources.getMessage("LICENSE_DISABLED", ProjectHolder.getProductName()));
 	}
 
 	public void showLicenseDisabled(MainController owner)
 	{
-		actionMessagePanel = new JActionMessagePanel(this, owner, Messages.resources.getMessage("CONTACT_US_TO_RESOLVE_THE_PROBLEM"), RestorePanel.BUY_SECTION_COLOR, new JMainPanelClosure4(this));
+		actionMessagePanel = new JMainPanel$JActionMessagePanel(this, owner, Messages.resources.getMessage("CONTACT_US_TO_RESOLVE_THE_PROBLEM"), RestorePanel.BUY_SECTION_COLOR, new JMainPanelClosure4(this));
 
 		actionMessagePanel.showMessage(JOptionPane.WARNING_MESSAGE, Messages.resources.getMessage("LICENSE_DISABLED_AFTER_GRACE_PERIOD", ProjectHolder.getProductName()));
 	}
@@ -1036,14 +1036,14 @@ public class JMainPanel extends JPanel implements RestorePanel
 		// the version in the message text.
 		if (updateNotificationPanel == null)
 		{
-			updateNotificationPanel = new UpdateNotificationPanel(this, owner, updateInfo);
+			updateNotificationPanel = new JMainPanel$UpdateNotificationPanel(this, owner, updateInfo);
 		}
 		updateNotificationPanel.showMessage(JOptionPane.INFORMATION_MESSAGE, Messages.resources.getMessage("NEW_VERSION_IS_AVAILABLE_FOR_UPDATE_MSG", updateInfo.getVersion()));
 	}
 
 	public void showTimeNotSynced(MainController owner)
 	{
-		systemTimeNotSynchronizedPanel = new SystemTimeNotSynchronizedPanel(this, owner);
+		systemTimeNotSynchronizedPanel = new JMainPanel$SystemTimeNotSynchronizedPanel(this, owner);
 		systemTimeNotSynchronizedPanel.showMessage(JOptionPane.WARNING_MESSAGE, Messages.resources.getMessage("SYSTEM_TIME_AND_LICENSE_SERVER_TIME_ARE_NOT_SYNCHRONIZED_MSG"));
 	}
 
@@ -1094,7 +1094,7 @@ public class JMainPanel extends JPanel implements RestorePanel
 		dismissPanel(licVersionNotCompatiblePanel);
 	}
 
-	protected static void dismissPanel(JLicenseExpiredPanel panel)
+	protected static void dismissPanel(JMainPanel$JLicenseExpiredPanel panel)
 	{
 		// Null or already hidden panels are left alone.
 		if (panel == null || !panel.isVisible())

@@ -61,7 +61,7 @@ abstract public class JMobileAuthenticationRecoverPhonePanel extends JPanel impl
 
 	RuntimeStatus runtimeStatus;
 	ProjectInfo projectInfo = AppContext.getProjectInfo();
-	private JMobileAuthenticationRecoverPhonePopupPanel popupPanel;
+	private JMobileAuthenticationRecoverPhonePanel$JMobileAuthenticationRecoverPhonePopupPanel popupPanel;
 	private MainController parentWindow;
 
 	Color sectionColor;
@@ -145,7 +145,7 @@ abstract public class JMobileAuthenticationRecoverPhonePanel extends JPanel impl
 		// Selects the first alphabetical entry; this assumes CountryCallingCode has at least one
 		// value, since index 0 on an empty combo box throws.
 		countryCodeComboBox.setSelectedIndex(0);
-		popupPanel = new JMobileAuthenticationRecoverPhonePopupPanel(parentWindow, this.recoveryMode);
+		popupPanel = new JMobileAuthenticationRecoverPhonePanel$JMobileAuthenticationRecoverPhonePopupPanel(parentWindow, this.recoveryMode);
 		// goToStep runs onPhoneFieldChanged, so OK starts disabled while the phone field is empty.
 		popupPanel.goToStep();
 	}
@@ -334,13 +334,13 @@ abstract public class JMobileAuthenticationRecoverPhonePanel extends JPanel impl
 	 * Popup wrapper that shows this panel in an OK/Cancel frame and owns OK state and the
 	 * verification display.
 	 */
-	class JMobileAuthenticationRecoverPhonePopupPanel extends JIxdariaOKCancelPanel {
+	class JMobileAuthenticationRecoverPhonePanel$JMobileAuthenticationRecoverPhonePopupPanel extends JIxdariaOKCancelPanel {
 		// enclosing panel, reachable from the recovery callbacks in other classes
 		final JMobileAuthenticationRecoverPhonePanel panel = JMobileAuthenticationRecoverPhonePanel.this;
 		MainController mainController;
 		JMobileAuthenticationRecoverContent recoverContent;
 
-		public JMobileAuthenticationRecoverPhonePopupPanel(MainController mainController, boolean recoveryMode) {
+		public JMobileAuthenticationRecoverPhonePanel$JMobileAuthenticationRecoverPhonePopupPanel(MainController mainController, boolean recoveryMode) {
 			super(mainController.getCurrentRenderableFrame());
 			this.mainController = mainController;
 			

@@ -69,7 +69,7 @@ public class JLoginPanel extends JPanel implements ColumnRefreshable
 	
 	Image backgroundImage = null;
 	
-	public JPopupPanel popupPanel;
+	public JLoginPanel$JPopupPanel popupPanel;
 	
 	private JRunningPanel runningPanel;
 	
@@ -117,7 +117,7 @@ public class JLoginPanel extends JPanel implements ColumnRefreshable
 		
 		jRegistrationPanel.setSectionColor(SECTION_TEXT_COLOR);
 		
-		popupPanel = new JPopupPanel(this, mainController, this);
+		popupPanel = new JLoginPanel$JPopupPanel(this, mainController, this);
 
 		runningPanel = new JRunningPanel(mainController);
 
@@ -434,7 +434,7 @@ public class JLoginPanel extends JPanel implements ColumnRefreshable
 	 * rewrite and menu lock. The method is static so it can be called without a login panel. A
 	 * null popupPanel skips the popup close and the final completeLogin call.
 	 */
-	public static void completeLogin(MainController mainController, JPopupPanel popupPanel, boolean disableUserInfoFields, JRunningPanel runningPanel)
+	public static void completeLogin(MainController mainController, JLoginPanel$JPopupPanel popupPanel, boolean disableUserInfoFields, JRunningPanel runningPanel)
 	{		
 		ProjectInfo info = ProjectHolder.current();
 		
@@ -580,7 +580,7 @@ public class JLoginPanel extends JPanel implements ColumnRefreshable
 	}
 	
 	private static boolean showChangePasswordDialog(MainController mainController, Color sectionColor, UserProfile userProfile, boolean forceChanged){
-		JRequestChangePasswordPanel changePasswordPanel = new JRequestChangePasswordPanel(mainController, sectionColor);
+		JLoginPanel$JRequestChangePasswordPanel changePasswordPanel = new JLoginPanel$JRequestChangePasswordPanel(mainController, sectionColor);
 		changePasswordPanel.setUserProfile(userProfile);
 		changePasswordPanel.showChangePasswordPopup(forceChanged);
         OPTION option = changePasswordPanel.initialize();

@@ -109,7 +109,7 @@ public class JBSetScheduleItemPanel extends JPanel implements HelpProvider, Rest
 	 */
 	private boolean updating = false;
 
-	private JBSetScheduleItemPopupPanel popupPanel = null;
+	private JBSetScheduleItemPanel$JBSetScheduleItemPopupPanel popupPanel = null;
 
 	public JBSetScheduleItemPanel(UiContext owner, BandwidthListener listener, ArrayList<AbstractSchedule> schedules, BackupSet bset)
 	{
@@ -136,7 +136,7 @@ public class JBSetScheduleItemPanel extends JPanel implements HelpProvider, Rest
 			// panel, that the models and texts below are applied to.
 			jbInit();
 
-			popupPanel = new JBSetScheduleItemPopupPanel(this, this.owner, this);
+			popupPanel = new JBSetScheduleItemPanel$JBSetScheduleItemPopupPanel(this, this.owner, this);
 
 			// dayOfMonthOptions holds 1 to 31 for one-off dates. Monthly schedules use
 			// monthlyDayOptions instead, which adds the "Last" entry with value 32.

@@ -243,7 +243,7 @@ public class JBuyInappContactInfoPanel extends JPanel implements RestorePanel
 	 * Collects the address and checks it, throwing on the first missing or invalid field. The
 	 * state comes from the text field or the combo, whichever is visible.
 	 */
-	public final BuyOption.BillingAddress buildBillingAddress() throws Exception
+	public final BuyOption$BillingAddress buildBillingAddress() throws Exception
 	{
 		String streetLine1 = streetLine1Field.getFieldText().trim();
 		String streetLine2 = streetLine2Field.getFieldText().trim();
@@ -311,7 +311,7 @@ public class JBuyInappContactInfoPanel extends JPanel implements RestorePanel
 			throw new Exception(Messages.bundle.getMessage("PLEASE_SELECT_A_COUNTRY_MSG"));
 		}
 
-		return new BuyOption.BillingAddress(streetLine1, streetLine2, city, state, postalCode, country);
+		return new BuyOption$BillingAddress(streetLine1, streetLine2, city, state, postalCode, country);
 	}
 
 	/**

@@ -237,7 +237,7 @@ public class JBuyInappWizardPanel extends JWizardBasePanel
 				String vatNumber = contactInfoPanel.getVatNumber();
 				buyOption.setCode(vatNumber);
 				
-				BuyOption.BillingAddress billingAddress = buyOption.isSkipped() ? contactInfoPanel.buildBillingAddress(): null;
+				BuyOption$BillingAddress billingAddress = buyOption.isSkipped() ? contactInfoPanel.buildBillingAddress(): null;
 				buyOption.setBillingAddress(billingAddress);
 				break;
 			}
@@ -542,7 +542,7 @@ public class JBuyInappWizardPanel extends JWizardBasePanel
 				throw new RuntimeException("[JBuyInappWizardPanel.sendPayment] The contact information cannot be null.");
 			}
 			
-			BuyOption.BillingAddress billingAddress = buyOption.getBillingAddress();
+			BuyOption$BillingAddress billingAddress = buyOption.getBillingAddress();
 			// With no billing address (a non-card payment), an empty request object is sent
 			// instead of null.
 			RequestBillingAddress requestBillingAddress = (billingAddress == null) ? new RequestBillingAddress() : new RequestBillingAddress(

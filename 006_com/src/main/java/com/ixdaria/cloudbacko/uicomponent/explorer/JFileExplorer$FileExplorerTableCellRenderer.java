@@ -8,7 +8,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.cloudbacko.AppConfig;
 import com.ixdaria.cloudbacko.ThemeColors;
-import com.ixdaria.cloudbacko.ui.SizeFormatter;
+import com.ixdaria.afc.util.SizeFormatter;
 
 import java.awt.BorderLayout;
 import java.awt.Color;

@@ -522,7 +522,7 @@ public class GwsUsersSelectionPanel extends GwsItemsSelectionPanel
 				if (selectedGroups != null && !selectedGroups.isEmpty())
 				{
 					bulkUpdating = false;
-					if (sortingState == SortingState.SORT_BY_ALPHABETICAL)
+					if (sortingState == JBSetM365GwsItemsSelectionPanel$SortingState.SORT_BY_ALPHABETICAL)
 					{
 						for (SelectionItem item : filteredItems)
 						{
@@ -545,7 +545,7 @@ public class GwsUsersSelectionPanel extends GwsItemsSelectionPanel
 				}
 				else
 				{
-					if (sortingState == SortingState.SORT_BY_ALPHABETICAL)
+					if (sortingState == JBSetM365GwsItemsSelectionPanel$SortingState.SORT_BY_ALPHABETICAL)
 					{
 						bulkUpdating = false;
 						// Only filtered items are available
@@ -573,7 +573,7 @@ public class GwsUsersSelectionPanel extends GwsItemsSelectionPanel
 			}
 			else
 			{
-				if (sortingState == SortingState.SORT_BY_ALPHABETICAL)
+				if (sortingState == JBSetM365GwsItemsSelectionPanel$SortingState.SORT_BY_ALPHABETICAL)
 				{
 					// Only selected groups are available
 					for (SelectionItem item : items)
@@ -716,7 +716,7 @@ public class GwsUsersSelectionPanel extends GwsItemsSelectionPanel
 				if (selectedGroups != null && !selectedGroups.isEmpty())
 				{
 					bulkUpdating = false;
-					if (sortingState == SortingState.SORT_BY_ALPHABETICAL)
+					if (sortingState == JBSetM365GwsItemsSelectionPanel$SortingState.SORT_BY_ALPHABETICAL)
 					{
 						for (SelectionItem item : filteredItems)
 						{
@@ -739,7 +739,7 @@ public class GwsUsersSelectionPanel extends GwsItemsSelectionPanel
 				}
 				else
 				{
-					if (sortingState == SortingState.SORT_BY_ALPHABETICAL)
+					if (sortingState == JBSetM365GwsItemsSelectionPanel$SortingState.SORT_BY_ALPHABETICAL)
 					{
 						bulkUpdating = false;
 						// Only filtered items are available
@@ -767,7 +767,7 @@ public class GwsUsersSelectionPanel extends GwsItemsSelectionPanel
 			}
 			else
 			{
-				if (sortingState == SortingState.SORT_BY_ALPHABETICAL)
+				if (sortingState == JBSetM365GwsItemsSelectionPanel$SortingState.SORT_BY_ALPHABETICAL)
 				{
 					// Only selected groups are available
 					for (SelectionItem item : items)
@@ -1000,7 +1000,7 @@ public class GwsUsersSelectionPanel extends GwsItemsSelectionPanel
 	@Override
 	protected void updateSelectAllState()
 	{
-		if (sortingState.equals(SortingState.SORT_BY_ALPHABETICAL))
+		if (sortingState.equals(JBSetM365GwsItemsSelectionPanel$SortingState.SORT_BY_ALPHABETICAL))
 		{
 			super.updateSelectAllState();
 		}
@@ -1122,12 +1122,12 @@ public class GwsUsersSelectionPanel extends GwsItemsSelectionPanel
 		clearButton.setEnabled(false);
 		contentPanel.setVisible(false);
 		String lowerText = filterText.toLowerCase();
-		if (sortingState.equals(SortingState.SORT_BY_ALPHABETICAL))
+		if (sortingState.equals(JBSetM365GwsItemsSelectionPanel$SortingState.SORT_BY_ALPHABETICAL))
 		{
 			lastAlphaSearch = filterText;
 			lastGroupSearch = filterText;
 			filteredItems.clear();
-			if (FilterOptions.SHOW_ALL.equals(filterOption))
+			if (JBSetM365GwsItemsSelectionPanel$FilterOptions.SHOW_ALL.equals(filterOption))
 			{
 				if (!filterText.isEmpty())
 				{
@@ -1161,7 +1161,7 @@ public class GwsUsersSelectionPanel extends GwsItemsSelectionPanel
 			{
 				setFiltering(true);
 				LinkedList<SelectionItem> list = new LinkedList<SelectionItem>();
-				if (FilterOptions.SELECTED_ONLY.equals(filterOption))
+				if (JBSetM365GwsItemsSelectionPanel$FilterOptions.SELECTED_ONLY.equals(filterOption))
 				{
 					for (SelectionItem item : items)
 					{
@@ -1171,7 +1171,7 @@ public class GwsUsersSelectionPanel extends GwsItemsSelectionPanel
 						}
 					}
 				}
-				else if (FilterOptions.NO_LONGER_AVAILABLE.equals(filterOption))
+				else if (JBSetM365GwsItemsSelectionPanel$FilterOptions.NO_LONGER_AVAILABLE.equals(filterOption))
 				{
 					for (SelectionItem item : items)
 					{
@@ -1194,7 +1194,7 @@ public class GwsUsersSelectionPanel extends GwsItemsSelectionPanel
 		{
 			lastGroupSearch = filterText;
 			lastAlphaSearch = filterText;
-			if (FilterOptions.SHOW_ALL.equals(filterOption))
+			if (JBSetM365GwsItemsSelectionPanel$FilterOptions.SHOW_ALL.equals(filterOption))
 			{
 				matchedGroups.clear();
 				matchedItems.clear();
@@ -1241,7 +1241,7 @@ public class GwsUsersSelectionPanel extends GwsItemsSelectionPanel
 				setFiltering(true);
 				searchPanel.setVisible(false);
 				groupView.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
-				if (FilterOptions.SELECTED_ONLY.equals(filterOption))
+				if (JBSetM365GwsItemsSelectionPanel$FilterOptions.SELECTED_ONLY.equals(filterOption))
 				{
 					selectedGroups.clear();
 					// selectedGroups is first narrowed by a search over all groups, then searched
@@ -1265,7 +1265,7 @@ public class GwsUsersSelectionPanel extends GwsItemsSelectionPanel
 					selectedGroups.clear();
 					selectedGroups.addAll(searchList);
 				}
-				else if (FilterOptions.NO_LONGER_AVAILABLE.equals(filterOption))
+				else if (JBSetM365GwsItemsSelectionPanel$FilterOptions.NO_LONGER_AVAILABLE.equals(filterOption))
 				{
 					selectedGroups.clear();
 					selectedGroups = searchGroups(groups, filterText);
@@ -1314,7 +1314,7 @@ public class GwsUsersSelectionPanel extends GwsItemsSelectionPanel
 		contentPanel.removeAll();
 
 		contentPanel.add(searchPanel, BorderLayout.PAGE_START);
-		if (sortingState.equals(SortingState.SORT_BY_ALPHABETICAL))
+		if (sortingState.equals(JBSetM365GwsItemsSelectionPanel$SortingState.SORT_BY_ALPHABETICAL))
 		{
 			contentPanel.add(itemView, BorderLayout.CENTER);
 		}
@@ -1345,7 +1345,7 @@ public class GwsUsersSelectionPanel extends GwsItemsSelectionPanel
 
 	private void refreshView()
 	{
-		if (sortingState.equals(SortingState.SORT_BY_ALPHABETICAL))
+		if (sortingState.equals(JBSetM365GwsItemsSelectionPanel$SortingState.SORT_BY_ALPHABETICAL))
 		{
 			itemsPanel.setVisible(false);
 			itemsPanel.removeAll();
@@ -1632,10 +1632,10 @@ public class GwsUsersSelectionPanel extends GwsItemsSelectionPanel
 	 * it set to true.
 	 */
 	@Override
-	protected void applyFilter(FilterOptions filterOption)
+	protected void applyFilter(JBSetM365GwsItemsSelectionPanel$FilterOptions filterOption)
 	{
 		bulkUpdating = true;
-		if (sortingState == SortingState.SORT_BY_ALPHABETICAL)
+		if (sortingState == JBSetM365GwsItemsSelectionPanel$SortingState.SORT_BY_ALPHABETICAL)
 		{
 			filterText = lastAlphaSearch;
 			super.applyFilter(filterOption);
@@ -1645,7 +1645,7 @@ public class GwsUsersSelectionPanel extends GwsItemsSelectionPanel
 		else
 		{
 			filterText = lastGroupSearch;
-			if (FilterOptions.SHOW_ALL.equals(filterOption))
+			if (JBSetM365GwsItemsSelectionPanel$FilterOptions.SHOW_ALL.equals(filterOption))
 			{
 				searchField.setEnabled(true);
 				if (filterText.isEmpty())
@@ -1674,7 +1674,7 @@ public class GwsUsersSelectionPanel extends GwsItemsSelectionPanel
 					filter(filterText);
 				}
 			}
-			else if (FilterOptions.SELECTED_ONLY.equals(filterOption))
+			else if (JBSetM365GwsItemsSelectionPanel$FilterOptions.SELECTED_ONLY.equals(filterOption))
 			{
 				searchField.setEnabled(false);
 				selectedGroups.clear();
@@ -1693,7 +1693,7 @@ public class GwsUsersSelectionPanel extends GwsItemsSelectionPanel
 				groupView.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
 				itemView.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
 			}
-			else if (FilterOptions.NO_LONGER_AVAILABLE.equals(filterOption))
+			else if (JBSetM365GwsItemsSelectionPanel$FilterOptions.NO_LONGER_AVAILABLE.equals(filterOption))
 			{
 				searchField.setEnabled(false);
 				selectedGroups.clear();
@@ -1775,7 +1775,7 @@ public class GwsUsersSelectionPanel extends GwsItemsSelectionPanel
 			{
 				continue;
 			}
-			if (FilterOptions.SELECTED_ONLY.equals(filterOption))
+			if (JBSetM365GwsItemsSelectionPanel$FilterOptions.SELECTED_ONLY.equals(filterOption))
 			{
 				if (matchesGroup(group, filterText))
 				{
@@ -1859,7 +1859,7 @@ public class GwsUsersSelectionPanel extends GwsItemsSelectionPanel
 					}
 				}
 			}
-			else if (FilterOptions.NO_LONGER_AVAILABLE.equals(filterOption))
+			else if (JBSetM365GwsItemsSelectionPanel$FilterOptions.NO_LONGER_AVAILABLE.equals(filterOption))
 			{
 				if (group.getSelectedItems().isEmpty())
 				{

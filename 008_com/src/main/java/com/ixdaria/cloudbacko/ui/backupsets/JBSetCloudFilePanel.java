@@ -48,7 +48,7 @@ public class JBSetCloudFilePanel extends JPanel implements RestorePanel
     protected BackupSet backupSet = null;
     protected CloudFileSettings cloudFileSettings = null;
 
-    protected JBSetCloudDestinationItemPanel destinationPanel;
+    protected JBSetCloudFilePanel$JBSetCloudDestinationItemPanel destinationPanel;
 
     private BackupSetWrapper backupSetWrapper = new BackupSetWrapper();
 
@@ -221,7 +221,7 @@ public class JBSetCloudFilePanel extends JPanel implements RestorePanel
         // The item panel gets a clone, so probing access and type changes in getCloudManager2 do
         // not touch this.backupSet. Its disable and enable hooks are routed back so the whole
         // panel changes state together.
-        destinationPanel = new JBSetCloudDestinationItemPanel(mainController, sectionColor, backupSetWrapper, backupSet.clone(), autoSelectDestID, isNewItem)
+        destinationPanel = new JBSetCloudFilePanel$JBSetCloudDestinationItemPanel(mainController, sectionColor, backupSetWrapper, backupSet.clone(), autoSelectDestID, isNewItem)
         {
             @Override
             protected void disablePanel()
@@ -310,7 +310,7 @@ public class JBSetCloudFilePanel extends JPanel implements RestorePanel
         this.add(jCloudFilePanel, BorderLayout.CENTER);
     }
 
-    public static class JBSetCloudDestinationItemPanel extends JBSetDestinationItemPanel
+    public static class JBSetCloudFilePanel$JBSetCloudDestinationItemPanel extends JBSetDestinationItemPanel
     {
         /**
          * Read once when the class loads. It is null unless the application is OBC, and in that
@@ -322,7 +322,7 @@ public class JBSetCloudFilePanel extends JPanel implements RestorePanel
         protected boolean cloudFileFlag = false;
         protected CloudFileBackupManager cloudFileBackupManager = null;
 
-        public JBSetCloudDestinationItemPanel(MainController mainController, Color sectionColor, BackupSetWrapper w, BackupSet backupSet, String key, boolean isNewItem)
+        public JBSetCloudFilePanel$JBSetCloudDestinationItemPanel(MainController mainController, Color sectionColor, BackupSetWrapper w, BackupSet backupSet, String key, boolean isNewItem)
         {
             // The super call is passed null for the destination and true for the final flag. The
             // key is the ID of the destination to select automatically, and may be null.
@@ -380,7 +380,7 @@ public class JBSetCloudFilePanel extends JPanel implements RestorePanel
 
             if(!(bmgr instanceof CloudFileBackupManager))
             {
-                throw new RuntimeException("[JBSetCloudDestinationItemPanel.updateCloudFileBackupMgr] Cloud file backup manager is not available.");
+                throw new RuntimeException("[JBSetCloudFilePanel$JBSetCloudDestinationItemPanel.updateCloudFileBackupMgr] Cloud file backup manager is not available.");
             }
 
             cloudFileBackupManager = (CloudFileBackupManager)bmgr;
@@ -499,7 +499,7 @@ public class JBSetCloudFilePanel extends JPanel implements RestorePanel
 
             if(!(bmgr instanceof CloudFileBackupManager))
             {
-                throw new RuntimeException("[JBSetCloudDestinationItemPanel.getCloudManager] Cloud file backup manager is not available.");
+                throw new RuntimeException("[JBSetCloudFilePanel$JBSetCloudDestinationItemPanel.getCloudManager] Cloud file backup manager is not available.");
             }
 
             cloudFileBackupManager = (CloudFileBackupManager)bmgr;

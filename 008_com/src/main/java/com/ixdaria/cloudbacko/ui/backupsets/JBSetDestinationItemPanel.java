@@ -221,7 +221,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 
     protected IAccessInfo accessInfo = null;
 
-    protected JBSetDestinationItemPopupPanel popupPanel = null;
+    protected JBSetDestinationItemPanel$JBSetDestinationItemPopupPanel popupPanel = null;
 
     /**
      * Authorization code panel.
@@ -513,7 +513,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 
     private void setupDefaults() {
         // Created before updateTexts runs, because updateTexts sets the popup's delete-link text.
-        popupPanel = new JBSetDestinationItemPopupPanel(this, this.mainController, this);
+        popupPanel = new JBSetDestinationItemPanel$JBSetDestinationItemPopupPanel(this, this.mainController, this);
         // The single-storage / destination-pool type choice only applies to a new destination.
         jTypePanel.setVisible(destination == null);
         networkPathItem.setFieldWidth(320);

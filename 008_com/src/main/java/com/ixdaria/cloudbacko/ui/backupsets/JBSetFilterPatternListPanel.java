@@ -47,8 +47,8 @@ public class JBSetFilterPatternListPanel extends JPanel {
         addButton.setButtonText(Messages.bundle.getMessage("ADD"));
     }
 
-    protected CellRenderer createRenderer(JBSetFilterPatternListItem item) {
-        return new CellRenderer(item);
+    protected JBSetFilterPatternListPanel$CellRenderer createRenderer(JBSetFilterPatternListItem item) {
+        return new JBSetFilterPatternListPanel$CellRenderer(item);
     }
     /**
      * The cast to Pattern picks the Pattern overload of addPattern for the null argument.
@@ -89,7 +89,7 @@ public class JBSetFilterPatternListPanel extends JPanel {
     }
 
     protected void addItem(JBSetFilterPatternListItem item){
-        CellRenderer renderer = createRenderer(item);
+        JBSetFilterPatternListPanel$CellRenderer renderer = createRenderer(item);
         jListPanel.add(renderer);
 
         // A new blank row blocks Add until text is typed, so users cannot stack several empty
@@ -106,8 +106,8 @@ public class JBSetFilterPatternListPanel extends JPanel {
     protected void removeFromList(JBSetFilterPatternListItem item){
         Component[] components = jListPanel.getComponents();
         for (Component component : components) {
-            if (component instanceof CellRenderer) {
-                CellRenderer renderer = (CellRenderer) component;
+            if (component instanceof JBSetFilterPatternListPanel$CellRenderer) {
+                JBSetFilterPatternListPanel$CellRenderer renderer = (JBSetFilterPatternListPanel$CellRenderer) component;
                 // Matches rows by item equality. Only the first matching row is removed, and the
                 // rest of the loop is skipped.
                 if (item.equals(renderer.getItem())) {
@@ -133,8 +133,8 @@ public class JBSetFilterPatternListPanel extends JPanel {
 
         Component[] components = jListPanel.getComponents();
         for (Component component : components) {
-            if (component instanceof CellRenderer) {
-                CellRenderer renderer = (CellRenderer) component;
+            if (component instanceof JBSetFilterPatternListPanel$CellRenderer) {
+                JBSetFilterPatternListPanel$CellRenderer renderer = (JBSetFilterPatternListPanel$CellRenderer) component;
                 renderer.setItemEnabled(count != 1);
             }
         }
@@ -162,8 +162,8 @@ public class JBSetFilterPatternListPanel extends JPanel {
         Component[] components = jListPanel.getComponents();
 
         for (Component component : components) {
-            if (component instanceof CellRenderer) {
-                JBSetFilterPatternListItem item = ((CellRenderer) component).getItem();
+            if (component instanceof JBSetFilterPatternListPanel$CellRenderer) {
+                JBSetFilterPatternListItem item = ((JBSetFilterPatternListPanel$CellRenderer) component).getItem();
                 Pattern pattern = item.getPattern();
                 if (pattern != null && pattern.getPattern() != null) {
                     String temp = pattern.getPattern().trim();
@@ -185,8 +185,8 @@ public class JBSetFilterPatternListPanel extends JPanel {
     public boolean hasBlankPattern() {
         Component[] components = jListPanel.getComponents();
         for (Component component : components) {
-            if (component instanceof CellRenderer) {
-                CellRenderer renderer = (CellRenderer) component;
+            if (component instanceof JBSetFilterPatternListPanel$CellRenderer) {
+                JBSetFilterPatternListPanel$CellRenderer renderer = (JBSetFilterPatternListPanel$CellRenderer) component;
                 Pattern pattern = renderer.getItem().getPattern();
                 if (pattern != null && pattern.getPattern() != null) {
                     String temp = pattern.getPattern().trim();
@@ -227,8 +227,8 @@ public class JBSetFilterPatternListPanel extends JPanel {
 
         Component[] components = jListPanel.getComponents();
         for (Component component : components) {
-            if (component instanceof CellRenderer) {
-                CellRenderer renderer = (CellRenderer) component;
+            if (component instanceof JBSetFilterPatternListPanel$CellRenderer) {
+                JBSetFilterPatternListPanel$CellRenderer renderer = (JBSetFilterPatternListPanel$CellRenderer) component;
                 renderer.getItem().setEnabled(enabled);
             }
         }
@@ -269,10 +269,10 @@ public class JBSetFilterPatternListPanel extends JPanel {
         }
     }
 
-    public static class CellRenderer extends JPanel {
+    public static class JBSetFilterPatternListPanel$CellRenderer extends JPanel {
         private JBSetFilterPatternListItem item;
 
-        public CellRenderer(JBSetFilterPatternListItem item) {
+        public JBSetFilterPatternListPanel$CellRenderer(JBSetFilterPatternListItem item) {
             this.item = item;
 
             buildLayout();

@@ -81,7 +81,7 @@ public class JBSetLiteOffice365NewBuSrcPanel extends JBSetSourcePanel implements
 	
 	private boolean itemListenerEnabled;
 	
-	protected NoSelectedConfirmPanel noSelectedConfirmPanel = null;
+	protected JBSetLiteOffice365NewBuSrcPanel$NoSelectedConfirmPanel noSelectedConfirmPanel = null;
 	
 	private JPanel jDataSelectPanel;
 
@@ -492,7 +492,7 @@ public class JBSetLiteOffice365NewBuSrcPanel extends JBSetSourcePanel implements
 
 	private void confirmTeamsWithoutOneDrive(JOffice365CheckboxIconLabel teamsChatCheckbox)
 	{
-		NoOneDriveConfirmPanel noOneDriveConfirmPanel = new NoOneDriveConfirmPanel(parentDialog);
+		JBSetLiteOffice365NewBuSrcPanel$NoOneDriveConfirmPanel noOneDriveConfirmPanel = new JBSetLiteOffice365NewBuSrcPanel$NoOneDriveConfirmPanel(parentDialog);
 		noOneDriveConfirmPanel.showMessage(2,
 																								 CoreMessages.messages.getMessage("MS365_TEAMS_WITHOUT_ONEDRIVE_MSG",
 																								 	CoreMessages.messages.getMessage("MS365_TEAMS_CHAT"), CoreMessages.messages.getMessage("ONEDRIVE")), true);
@@ -684,11 +684,11 @@ public class JBSetLiteOffice365NewBuSrcPanel extends JBSetSourcePanel implements
 		return true;
 	}
 	
-	private NoSelectedConfirmPanel getNoSelectedConfirmPanel()
+	private JBSetLiteOffice365NewBuSrcPanel$NoSelectedConfirmPanel getNoSelectedConfirmPanel()
 	{
 		if (noSelectedConfirmPanel == null)
 		{
-			noSelectedConfirmPanel = new NoSelectedConfirmPanel(parentDialog, true);
+			noSelectedConfirmPanel = new JBSetLiteOffice365NewBuSrcPanel$NoSelectedConfirmPanel(parentDialog, true);
 			noSelectedConfirmPanel.setSectionColor(sectionColor);
 			noSelectedConfirmPanel.setOKButtonText(Messages.messages.getMessage("OK"));
 		}

@@ -70,7 +70,7 @@ public abstract class JBSetOffice365ItemsSelectionPanel extends JPanel {
    protected List<? extends Office365Item> sourceItems;
    protected List<ItemEntry> itemPanels;
    protected SortingState sortingState;
-   protected JBSetOffice365ItemsSelectionPopupPanel popupPanel;
+   protected JBSetOffice365ItemsSelectionPanel$JBSetOffice365ItemsSelectionPopupPanel popupPanel;
    /**
     * When not empty, this subset replaces itemPanels for display, select-all and deselect-all;
     * when empty, those act on every item.
@@ -82,7 +82,7 @@ public abstract class JBSetOffice365ItemsSelectionPanel extends JPanel {
     */
    protected boolean filtering;
    protected String filterText;
-   protected FilterOptions filterOption;
+   protected JBSetOffice365ItemsSelectionPanel$FilterOptions filterOption;
    protected String sourcePath;
    protected boolean suppressCheck;
    protected boolean updatingSelection;
@@ -124,7 +124,7 @@ public abstract class JBSetOffice365ItemsSelectionPanel extends JPanel {
       this.sortingState = SortingState.SORT_BY_ALPHABETICAL;
       this.filtering = false;
       this.filterText = "";
-      this.filterOption = FilterOptions.SHOW_ALL;
+      this.filterOption = JBSetOffice365ItemsSelectionPanel$FilterOptions.SHOW_ALL;
       this.sourcePath = "";
       this.suppressCheck = false;
       this.updatingSelection = false;
@@ -134,7 +134,7 @@ public abstract class JBSetOffice365ItemsSelectionPanel extends JPanel {
       this.componentListener = new JBSetOffice365ItemsSelectionPanelClosure7(this);
       // The combo box order follows this array: show all, selected only, no longer available.
       // setupView installs it as the model.
-      this.filterOptionItems = new VersionItem[]{new VersionItem(FilterOptions.SHOW_ALL, FilterOptions.SHOW_ALL.getLabel()), new VersionItem(FilterOptions.SELECTED_ONLY, FilterOptions.SELECTED_ONLY.getLabel()), new VersionItem(FilterOptions.NO_LONGER_AVAILABLE, FilterOptions.NO_LONGER_AVAILABLE.getLabel())};
+      this.filterOptionItems = new VersionItem[]{new VersionItem(JBSetOffice365ItemsSelectionPanel$FilterOptions.SHOW_ALL, JBSetOffice365ItemsSelectionPanel$FilterOptions.SHOW_ALL.getLabel()), new VersionItem(JBSetOffice365ItemsSelectionPanel$FilterOptions.SELECTED_ONLY, JBSetOffice365ItemsSelectionPanel$FilterOptions.SELECTED_ONLY.getLabel()), new VersionItem(JBSetOffice365ItemsSelectionPanel$FilterOptions.NO_LONGER_AVAILABLE, JBSetOffice365ItemsSelectionPanel$FilterOptions.NO_LONGER_AVAILABLE.getLabel())};
       this.mainController = mainController;
       this.sectionColor = sectionColor;
       this.backupSet = backupSet;
@@ -583,11 +583,11 @@ public abstract class JBSetOffice365ItemsSelectionPanel extends JPanel {
       this.filterText = filter;
       String lowerFilter = filter.toLowerCase();
       // A null option is handled the same way as show all.
-      if (this.filterOption != null && !FilterOptions.SHOW_ALL.equals(this.filterOption)) {
+      if (this.filterOption != null && !JBSetOffice365ItemsSelectionPanel$FilterOptions.SHOW_ALL.equals(this.filterOption)) {
          this.filteredItems.clear();
          this.setSelectAllVisible(true);
          List matchingItems;
-         if (FilterOptions.SELECTED_ONLY.equals(this.filterOption)) {
+         if (JBSetOffice365ItemsSelectionPanel$FilterOptions.SELECTED_ONLY.equals(this.filterOption)) {
             this.filteredItems.clear();
             matchingItems = new ArrayList();
             Iterator iterator = this.itemPanels.iterator();
@@ -605,7 +605,7 @@ public abstract class JBSetOffice365ItemsSelectionPanel extends JPanel {
             }
 
             this.filteredItems.addAll(matchingItems);
-         } else if (FilterOptions.NO_LONGER_AVAILABLE.equals(this.filterOption)) {
+         } else if (JBSetOffice365ItemsSelectionPanel$FilterOptions.NO_LONGER_AVAILABLE.equals(this.filterOption)) {
             this.filteredItems.clear();
             matchingItems = new ArrayList();
             Iterator iterator = this.itemPanels.iterator();
@@ -703,7 +703,7 @@ public abstract class JBSetOffice365ItemsSelectionPanel extends JPanel {
     */
    public void showPopup(BackupSet bSet) {
       if (this.popupPanel == null) {
-         this.popupPanel = new JBSetOffice365ItemsSelectionPopupPanel(this, this.mainController, this.jItemSelectionPanel);
+         this.popupPanel = new JBSetOffice365ItemsSelectionPanel$JBSetOffice365ItemsSelectionPopupPanel(this, this.mainController, this.jItemSelectionPanel);
          this.addResizeListener();
       }
 
@@ -1028,7 +1028,7 @@ public abstract class JBSetOffice365ItemsSelectionPanel extends JPanel {
       if (!(item instanceof VersionItem)) {
          return;
       }
-      this.filterOption = (FilterOptions)((VersionItem)item).getValue();
+      this.filterOption = (JBSetOffice365ItemsSelectionPanel$FilterOptions)((VersionItem)item).getValue();
       this.applyFilterOption(this.filterOption);
    }
 
@@ -1037,7 +1037,7 @@ public abstract class JBSetOffice365ItemsSelectionPanel extends JPanel {
     * and ignore the text. Each option shows the no-results panel when its subset is empty and
     * returns before the list is rebuilt.
     */
-   protected void applyFilterOption(FilterOptions option) {
+   protected void applyFilterOption(JBSetOffice365ItemsSelectionPanel$FilterOptions option) {
       switch(option) {
       case SHOW_ALL:
          this.searchField.setEnabled(true);

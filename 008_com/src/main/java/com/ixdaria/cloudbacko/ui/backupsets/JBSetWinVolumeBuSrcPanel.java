@@ -17,7 +17,7 @@ import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.BSetHandler;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
-import com.ixdaria.cloudbacko.ui.SizeFormatter;
+import com.ixdaria.afc.util.SizeFormatter;
 import com.ixdaria.cloudbacko.uicomponent.JBasicConfirmPanel;
 import com.ixdaria.cloudbacko.uicomponent.explorer.ExplorerTreeCellRenderer;
 import com.ixdaria.cloudbacko.uicomponent.explorer.ExplorerTreeNode;

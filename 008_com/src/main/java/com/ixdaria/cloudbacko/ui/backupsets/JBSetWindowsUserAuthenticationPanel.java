@@ -43,7 +43,7 @@ public class JBSetWindowsUserAuthenticationPanel extends JBSetBasicPanel impleme
 
 	MainController mainController = null;
 
-	private JBSetWindowsUserAuthenticationPopupPanel popupPanel;
+	private JBSetWindowsUserAuthenticationPanel$JBSetWindowsUserAuthenticationPopupPanel popupPanel;
 
 	private JIxdariaTextLabel domainLabel;
 	private JPanel jDomainPanel;
@@ -473,17 +473,17 @@ public class JBSetWindowsUserAuthenticationPanel extends JBSetBasicPanel impleme
 			setBorder(BorderFactory.createEmptyBorder(30, 0, 0, 0));
 			buildLayout(false);
 			
-			popupPanel = new JBSetWindowsUserAuthenticationPopupPanel(mainController);
+			popupPanel = new JBSetWindowsUserAuthenticationPanel$JBSetWindowsUserAuthenticationPopupPanel(mainController);
 			popupPanel.setContentPanel(this);
 		}
 		return popupPanel.init();
 	}
 
-	public class JBSetWindowsUserAuthenticationPopupPanel extends JBasicConfirmPanel
+	public class JBSetWindowsUserAuthenticationPanel$JBSetWindowsUserAuthenticationPopupPanel extends JBasicConfirmPanel
 	{
 		private boolean running = false;
 
-		public JBSetWindowsUserAuthenticationPopupPanel(MainController mainController)
+		public JBSetWindowsUserAuthenticationPanel$JBSetWindowsUserAuthenticationPopupPanel(MainController mainController)
 		{
 			super(mainController);
 			buildNavigationPanel();
@@ -524,7 +524,7 @@ public class JBSetWindowsUserAuthenticationPanel extends JBSetBasicPanel impleme
 					{
 						JBSetWindowsUserAuthenticationPanel.this.saveSettings();
 						// delegate to the parent method
-						JBSetWindowsUserAuthenticationPopupPanel.super.submit();
+						JBSetWindowsUserAuthenticationPanel$JBSetWindowsUserAuthenticationPopupPanel.super.submit();
 					}
 					catch(Exception e)
 					{

@@ -29,7 +29,7 @@ public class JQuickStartDestinationPanel extends JBSetBasicPanel implements Rest
     private MainController controller = null;
     private Color sectionColor = null;
     private BackupSetProvider backupSet = null;
-    private JQuickStartDestinationItemPanel destinationItemPanel = null;
+    private JQuickStartDestinationPanel$JQuickStartDestinationItemPanel destinationItemPanel = null;
     private BackupSetWrapper destinationListener = new BackupSetWrapper();
 
     private JPanel jDestinationPanel = null;
@@ -96,7 +96,7 @@ public class JQuickStartDestinationPanel extends JBSetBasicPanel implements Rest
             throw new RuntimeException("[JQuickStartDestinationPanel.saveToBackupSet] Backup Set cannot be NULL.");
         }
         else if (destinationItemPanel == null) {
-            throw new RuntimeException("[JQuickStartDestinationPanel.saveToBackupSet] JQuickStartDestinationItemPanel is not available.");
+            throw new RuntimeException("[JQuickStartDestinationPanel.saveToBackupSet] JQuickStartDestinationPanel$JQuickStartDestinationItemPanel is not available.");
         }
 
         try {
@@ -120,7 +120,7 @@ public class JQuickStartDestinationPanel extends JBSetBasicPanel implements Rest
         }
 
         jDestinationSettingPanel.removeAll();
-        destinationItemPanel = new JQuickStartDestinationItemPanel(this, controller, sectionColor, destinationListener,
+        destinationItemPanel = new JQuickStartDestinationPanel$JQuickStartDestinationItemPanel(this, controller, sectionColor, destinationListener,
                 currentBackupSet.clone(), backupSet);
         jDestinationSettingPanel.add(destinationItemPanel, BorderLayout.CENTER);
     }
@@ -163,11 +163,11 @@ public class JQuickStartDestinationPanel extends JBSetBasicPanel implements Rest
      * Destination editor trimmed down for quick start: the name and type inputs and the section
      * title are hidden.
      */
-    public static class JQuickStartDestinationItemPanel extends JBSetDestinationItemPanel {
+    public static class JQuickStartDestinationPanel$JQuickStartDestinationItemPanel extends JBSetDestinationItemPanel {
 
         final JQuickStartDestinationPanel basicPanel;
 
-        public JQuickStartDestinationItemPanel(JQuickStartDestinationPanel basicPanel, MainController controller, Color sectionColor,
+        public JQuickStartDestinationPanel$JQuickStartDestinationItemPanel(JQuickStartDestinationPanel basicPanel, MainController controller, Color sectionColor,
                 BackupSetWrapper currentBackupSet, BackupSet backupSet, BackupSetProvider newBSetProvider) {
             super(controller, sectionColor, currentBackupSet, backupSet, newBSetProvider);
             this.basicPanel = basicPanel;

@@ -48,7 +48,7 @@ public class JRestoreOffice365EmailPreviewPanel extends javax.swing.JPanel
 	protected BackupSet backupSet = null;
 	protected RestoreOption restoreOption = null;
 
-	protected JRestoreOffice365EmailPreviewPopupPanel popupPanel = null;
+	protected JRestoreOffice365EmailPreviewPanel$JRestoreOffice365EmailPreviewPopupPanel popupPanel = null;
 
 	protected int previewWidth;
 
@@ -83,7 +83,7 @@ public class JRestoreOffice365EmailPreviewPanel extends javax.swing.JPanel
 	{
 		if(popupPanel == null)
 		{
-			popupPanel = new JRestoreOffice365EmailPreviewPopupPanel(this, mainController, jEmailPreviewPanel);
+			popupPanel = new JRestoreOffice365EmailPreviewPanel$JRestoreOffice365EmailPreviewPopupPanel(this, mainController, jEmailPreviewPanel);
 		}
 
 		popupPanel.open();

@@ -65,27 +65,27 @@ public class JRestoreOffice365SelectLocationPanel extends JPanel implements Rest
 	private BackupSetTypeOption[] modeOptions;
 
 	private final VersionItem[] methodOptions = new VersionItem[] {
-		new VersionItem(MethodOptions.TO_MS365, MethodOptions.TO_MS365.getLabel()),
-		new VersionItem(MethodOptions.TO_ARCHIVE_DEST, MethodOptions.TO_ARCHIVE_DEST.getLabel())
+		new VersionItem(JRestoreOffice365SelectLocationPanel$MethodOptions.TO_MS365, JRestoreOffice365SelectLocationPanel$MethodOptions.TO_MS365.getLabel()),
+		new VersionItem(JRestoreOffice365SelectLocationPanel$MethodOptions.TO_ARCHIVE_DEST, JRestoreOffice365SelectLocationPanel$MethodOptions.TO_ARCHIVE_DEST.getLabel())
 	};
 
 	private final VersionItem[] allDestinations = new VersionItem[] {
-		new VersionItem(DestinationOptions.LOCAL, DestinationOptions.LOCAL.getLabel()),
-		new VersionItem(DestinationOptions.ORIGINAL_ORG, DestinationOptions.ORIGINAL_ORG.getLabel()),
-		new VersionItem(DestinationOptions.ALTERNATE_ORG, DestinationOptions.ALTERNATE_ORG.getLabel())
+		new VersionItem(JRestoreOffice365SelectLocationPanel$DestinationOptions.LOCAL, JRestoreOffice365SelectLocationPanel$DestinationOptions.LOCAL.getLabel()),
+		new VersionItem(JRestoreOffice365SelectLocationPanel$DestinationOptions.ORIGINAL_ORG, JRestoreOffice365SelectLocationPanel$DestinationOptions.ORIGINAL_ORG.getLabel()),
+		new VersionItem(JRestoreOffice365SelectLocationPanel$DestinationOptions.ALTERNATE_ORG, JRestoreOffice365SelectLocationPanel$DestinationOptions.ALTERNATE_ORG.getLabel())
 	};
 
 	private final VersionItem[] altDestinations = new VersionItem[] {
-		new VersionItem(DestinationOptions.LOCAL, DestinationOptions.LOCAL.getLabel()),
-		new VersionItem(DestinationOptions.ALTERNATE_ORG, DestinationOptions.ALTERNATE_ORG.getLabel())
+		new VersionItem(JRestoreOffice365SelectLocationPanel$DestinationOptions.LOCAL, JRestoreOffice365SelectLocationPanel$DestinationOptions.LOCAL.getLabel()),
+		new VersionItem(JRestoreOffice365SelectLocationPanel$DestinationOptions.ALTERNATE_ORG, JRestoreOffice365SelectLocationPanel$DestinationOptions.ALTERNATE_ORG.getLabel())
 	};
 
 	private final VersionItem[] localOnlyDestinations = new VersionItem[] {
-		new VersionItem(DestinationOptions.LOCAL, DestinationOptions.LOCAL.getLabel())
+		new VersionItem(JRestoreOffice365SelectLocationPanel$DestinationOptions.LOCAL, JRestoreOffice365SelectLocationPanel$DestinationOptions.LOCAL.getLabel())
 	};
 
 	private final VersionItem[] initialDestinations = new VersionItem[] {
-		new VersionItem(DestinationOptions.LOCAL, DestinationOptions.LOCAL.getLabel())
+		new VersionItem(JRestoreOffice365SelectLocationPanel$DestinationOptions.LOCAL, JRestoreOffice365SelectLocationPanel$DestinationOptions.LOCAL.getLabel())
 	};
 
 	private JIxdariaTextLink showAdvancedLink;
@@ -201,12 +201,12 @@ public class JRestoreOffice365SelectLocationPanel extends JPanel implements Rest
 		restoreLocationLabel.setText(Messages.getMessage("RESTORE_LOCATION"));
 
 		// Dynamic notification based on selected option
-		MethodOptions selected = getSelectedMethod();
-		if (selected == MethodOptions.TO_ARCHIVE_DEST)
+		JRestoreOffice365SelectLocationPanel$MethodOptions selected = getSelectedMethod();
+		if (selected == JRestoreOffice365SelectLocationPanel$MethodOptions.TO_ARCHIVE_DEST)
 		{
 			notificationLabel.setText(Messages.getMessage("NOTIFICATION"));
 		}
-		else if (selected == MethodOptions.TO_MS365)
+		else if (selected == JRestoreOffice365SelectLocationPanel$MethodOptions.TO_MS365)
 		{
 			notificationLabel.setText(Messages.getMessage("RESTORE_LOCATION"));
 		}
@@ -287,7 +287,7 @@ public class JRestoreOffice365SelectLocationPanel extends JPanel implements Rest
 			archiveInfoLabel.setText(sb.toString());
 			// The info text is prepared for any method, but the panel is shown only while the
 			// archive method is selected.
-			jArchiveDestInfoPanel.setVisible(selected == MethodOptions.TO_ARCHIVE_DEST);
+			jArchiveDestInfoPanel.setVisible(selected == JRestoreOffice365SelectLocationPanel$MethodOptions.TO_ARCHIVE_DEST);
 		}
 		else
 		{
@@ -391,7 +391,7 @@ public class JRestoreOffice365SelectLocationPanel extends JPanel implements Rest
 			methodCombo.setModel(new DefaultComboBoxModel<>(methodOptions));
 			// In this branch the MS365 layout is applied directly. If hasTeams is set,
 			// updateForMethod only raises the Teams warning and leaves the layout untouched.
-			updateForMethod(MethodOptions.TO_MS365);
+			updateForMethod(JRestoreOffice365SelectLocationPanel$MethodOptions.TO_MS365);
 		}
 	}
 
@@ -400,13 +400,13 @@ public class JRestoreOffice365SelectLocationPanel extends JPanel implements Rest
 		return selectedOption == SelectedOption.Folders;
 	}
 
-	private void updateForMethod(MethodOptions method)
+	private void updateForMethod(JRestoreOffice365SelectLocationPanel$MethodOptions method)
 	{
 		// With Teams data, choosing MS365 only shows a warning and returns early. Panel visibility
 		// stays as it was, and switching to archive happens only if the user confirms the dialog.
 		if (hasTeams)
 		{
-			if (method == MethodOptions.TO_MS365)
+			if (method == JRestoreOffice365SelectLocationPanel$MethodOptions.TO_MS365)
 			{
 				if (selectedOption == SelectedOption.Users)
 				{
@@ -422,10 +422,10 @@ public class JRestoreOffice365SelectLocationPanel extends JPanel implements Rest
 		}
 
 		// Generic: show/hide destination
-		jDestinationPanel.setVisible(method == MethodOptions.TO_ARCHIVE_DEST);
+		jDestinationPanel.setVisible(method == JRestoreOffice365SelectLocationPanel$MethodOptions.TO_ARCHIVE_DEST);
 
 		// Show info panel text if archive
-		if (method == MethodOptions.TO_ARCHIVE_DEST)
+		if (method == JRestoreOffice365SelectLocationPanel$MethodOptions.TO_ARCHIVE_DEST)
 		{
 			// The info panel is shown only if refreshTexts produced at least one message; an empty
 			// label keeps it hidden.
@@ -437,14 +437,14 @@ public class JRestoreOffice365SelectLocationPanel extends JPanel implements Rest
 		}
 
 		// Swap content panels
-		jArchiveLocationSelectionPanel.setVisible(method == MethodOptions.TO_ARCHIVE_DEST);
-		jMS365LocationSelectionPanel.setVisible(method == MethodOptions.TO_MS365);
+		jArchiveLocationSelectionPanel.setVisible(method == JRestoreOffice365SelectLocationPanel$MethodOptions.TO_ARCHIVE_DEST);
+		jMS365LocationSelectionPanel.setVisible(method == JRestoreOffice365SelectLocationPanel$MethodOptions.TO_MS365);
 
-		if (method == MethodOptions.TO_ARCHIVE_DEST)
+		if (method == JRestoreOffice365SelectLocationPanel$MethodOptions.TO_ARCHIVE_DEST)
 		{
 			notificationLabel.setText(Messages.getMessage("NOTIFICATION"));
 		}
-		else if (method == MethodOptions.TO_MS365)
+		else if (method == JRestoreOffice365SelectLocationPanel$MethodOptions.TO_MS365)
 		{
 			notificationLabel.setText(Messages.getMessage("RESTORE_LOCATION"));
 		}
@@ -458,16 +458,16 @@ public class JRestoreOffice365SelectLocationPanel extends JPanel implements Rest
 	 * shows it, for OneDrive delivery. A null method, meaning no combo item is selected, hides it
 	 * as well.
 	 */
-	private void updateLocationVisibility(MethodOptions method, DestinationOptions destination)
+	private void updateLocationVisibility(JRestoreOffice365SelectLocationPanel$MethodOptions method, JRestoreOffice365SelectLocationPanel$DestinationOptions destination)
 	{
-		if (method == MethodOptions.TO_MS365)
+		if (method == JRestoreOffice365SelectLocationPanel$MethodOptions.TO_MS365)
 		{
 			jRestoreLocationPanel.setVisible(true);
 		}
-		else if (method == MethodOptions.TO_ARCHIVE_DEST)
+		else if (method == JRestoreOffice365SelectLocationPanel$MethodOptions.TO_ARCHIVE_DEST)
 		{
 			// If local destination selected, hide the restore location panel
-			if (destination == DestinationOptions.LOCAL)
+			if (destination == JRestoreOffice365SelectLocationPanel$DestinationOptions.LOCAL)
 			{
 				jRestoreLocationPanel.setVisible(false);
 			}
@@ -497,10 +497,10 @@ public class JRestoreOffice365SelectLocationPanel extends JPanel implements Rest
 		jSharePointOptionPanel.setVisible(false);
 		jOneDriveInfoPanel.setVisible(false);
 
-		final MethodOptions method = getSelectedMethod();
-		final DestinationOptions destination = getSelectedDestination();
+		final JRestoreOffice365SelectLocationPanel$MethodOptions method = getSelectedMethod();
+		final JRestoreOffice365SelectLocationPanel$DestinationOptions destination = getSelectedDestination();
 
-		if (method == MethodOptions.TO_MS365)
+		if (method == JRestoreOffice365SelectLocationPanel$MethodOptions.TO_MS365)
 		{
 			if (alternateLoginButton.isSelected())
 			{
@@ -515,14 +515,14 @@ public class JRestoreOffice365SelectLocationPanel extends JPanel implements Rest
 				jSharePointOptionPanel.setVisible(advancedVisible);
 			}
 		}
-		else if (method == MethodOptions.TO_ARCHIVE_DEST)
+		else if (method == JRestoreOffice365SelectLocationPanel$MethodOptions.TO_ARCHIVE_DEST)
 		{
-			if (destination != DestinationOptions.LOCAL)
+			if (destination != JRestoreOffice365SelectLocationPanel$DestinationOptions.LOCAL)
 			{
 				if (oneDriveRadio.isSelected())
 				{
 					jOneDriveInfoPanel.setVisible(true);
-					if (destination == DestinationOptions.ALTERNATE_ORG)
+					if (destination == JRestoreOffice365SelectLocationPanel$DestinationOptions.ALTERNATE_ORG)
 					{
 						showAlternateInputPanel();
 					}
@@ -558,7 +558,7 @@ public class JRestoreOffice365SelectLocationPanel extends JPanel implements Rest
 
 		// Items in this combo always wrap a MethodOptions value, so the cast holds. Events for
 		// other item types are ignored.
-		final MethodOptions method = (MethodOptions) ((VersionItem) obj).getValue();
+		final JRestoreOffice365SelectLocationPanel$MethodOptions method = (JRestoreOffice365SelectLocationPanel$MethodOptions) ((VersionItem) obj).getValue();
 		updateForMethod(method);
 	}
 
@@ -570,7 +570,7 @@ public class JRestoreOffice365SelectLocationPanel extends JPanel implements Rest
 			return;
 		}
 
-		final DestinationOptions destination = (DestinationOptions) ((VersionItem) obj).getValue();
+		final JRestoreOffice365SelectLocationPanel$DestinationOptions destination = (JRestoreOffice365SelectLocationPanel$DestinationOptions) ((VersionItem) obj).getValue();
 		updateLocationVisibility(getSelectedMethod(), destination);
 	}
 
@@ -579,18 +579,18 @@ public class JRestoreOffice365SelectLocationPanel extends JPanel implements Rest
 		updatePanelVisibility();
 	}
 
-	private MethodOptions getSelectedMethod()
+	private JRestoreOffice365SelectLocationPanel$MethodOptions getSelectedMethod()
 	{
 		Object obj = methodCombo.getSelectedItem();
 		if (!(obj instanceof VersionItem)) return null;
-		return (MethodOptions) ((VersionItem) obj).getValue();
+		return (JRestoreOffice365SelectLocationPanel$MethodOptions) ((VersionItem) obj).getValue();
 	}
 
-	private DestinationOptions getSelectedDestination()
+	private JRestoreOffice365SelectLocationPanel$DestinationOptions getSelectedDestination()
 	{
 		Object obj = destinationCombo.getSelectedItem();
 		if (!(obj instanceof VersionItem)) return null;
-		return (DestinationOptions) ((VersionItem) obj).getValue();
+		return (JRestoreOffice365SelectLocationPanel$DestinationOptions) ((VersionItem) obj).getValue();
 	}
 
 	private void showAlternateInputPanel()
@@ -659,7 +659,7 @@ public class JRestoreOffice365SelectLocationPanel extends JPanel implements Rest
 
 	public boolean isLocalDestination()
 	{
-		return isArchiveDestination() && this.getSelectedDestination() == DestinationOptions.LOCAL;
+		return isArchiveDestination() && this.getSelectedDestination() == JRestoreOffice365SelectLocationPanel$DestinationOptions.LOCAL;
 	}
 
 	public boolean isDryRun()
@@ -681,22 +681,22 @@ public class JRestoreOffice365SelectLocationPanel extends JPanel implements Rest
 
 	public boolean isArchiveDestination()
 	{
-		return this.getSelectedMethod() == MethodOptions.TO_ARCHIVE_DEST;
+		return this.getSelectedMethod() == JRestoreOffice365SelectLocationPanel$MethodOptions.TO_ARCHIVE_DEST;
 	}
 
 	public boolean isMs365Destination()
 	{
-		return this.getSelectedMethod() == MethodOptions.TO_MS365;
+		return this.getSelectedMethod() == JRestoreOffice365SelectLocationPanel$MethodOptions.TO_MS365;
 	}
 
 	public boolean isOneDriveOriginalOrg()
 	{
-		return isArchiveDestination() && this.getSelectedDestination() == DestinationOptions.ORIGINAL_ORG && oneDriveRadio.isSelected();
+		return isArchiveDestination() && this.getSelectedDestination() == JRestoreOffice365SelectLocationPanel$DestinationOptions.ORIGINAL_ORG && oneDriveRadio.isSelected();
 	}
 
 	public boolean isOneDriveAlternateOrg()
 	{
-		return (isArchiveDestination() && this.getSelectedDestination() == DestinationOptions.ALTERNATE_ORG && oneDriveRadio.isSelected());
+		return (isArchiveDestination() && this.getSelectedDestination() == JRestoreOffice365SelectLocationPanel$DestinationOptions.ALTERNATE_ORG && oneDriveRadio.isSelected());
 	}
 
 	public boolean isOneDriveDestination()
@@ -801,7 +801,7 @@ public class JRestoreOffice365SelectLocationPanel extends JPanel implements Rest
 		// The dialog runs on a separate thread so the caller, possibly an item listener, returns
 		// first. On confirm, the method switches to archive, which fires the method listener.
 		new Thread(() -> {
-			JRestoreOffice365SelectLocationPanel.TeamsWarningConfirmPanel panel = new TeamsWarningConfirmPanel(this, this.context);
+			JRestoreOffice365SelectLocationPanel.TeamsWarningConfirmPanel panel = new JRestoreOffice365SelectLocationPanel$TeamsWarningConfirmPanel(this, this.context);
 			panel.showMessage(JOptionPane.WARNING_MESSAGE, Messages.getMessage("MS_TEAMS_CHAT_CANNOT_BE_RESTORED_TO_MS365_DIRECTLY") +
 					"\n\n" + Messages.getMessage("ALLOW_SAVING_EXPORTED_ITEMS_AS_ARCHIVE_FILES_ONLY") +
 				"\n\n1. " + Messages.getMessage("MS365_DATA_EXPORTING_MSG_TEAMS") +
@@ -821,7 +821,7 @@ public class JRestoreOffice365SelectLocationPanel extends JPanel implements Rest
 	private void warnTeamsChannelNotRestorable()
 	{
 		new Thread(() -> {
-			JRestoreOffice365SelectLocationPanel.TeamsWarningConfirmPanel panel = new TeamsWarningConfirmPanel(this, this.context);
+			JRestoreOffice365SelectLocationPanel.TeamsWarningConfirmPanel panel = new JRestoreOffice365SelectLocationPanel$TeamsWarningConfirmPanel(this, this.context);
 			panel.showMessage(JOptionPane.WARNING_MESSAGE, Messages.getMessage("MS_TEAMS_CHANNEL_CANNOT_BE_RESTORED_TO_EXISTING_GROUP") +
 				"\n\n" + Messages.getMessage("IMPORT_GROUP_WITH_TEAMS_CHANNELS_TO_NEW_GROUP"), true);
 			if (panel.isConfirmed())

@@ -601,7 +601,7 @@ public class JMobileBackupSettingPanel extends JSettingsBasicPanel implements He
 		{
 			if(cell instanceof JMobileBackupSettingPanel.CellRenderer)
 			{
-				if(deviceItem.equals(((CellRenderer)cell).getListItem()))
+				if(deviceItem.equals(((JMobileBackupSettingPanel$CellRenderer)cell).getListItem()))
 				{
 					jListPanel.remove(cell);
 					jListPanel.revalidate();
@@ -667,11 +667,11 @@ public class JMobileBackupSettingPanel extends JSettingsBasicPanel implements He
 		return new JMobileBackupSettingPanel.CellRenderer(deviceItem);
 	}
 
-	protected static class CellRenderer extends JPanel
+	protected static class JMobileBackupSettingPanel$CellRenderer extends JPanel
 	{
 		private JMobileBackupSettingListItem listItem;
 
-		public CellRenderer(JMobileBackupSettingListItem item)
+		public JMobileBackupSettingPanel$CellRenderer(JMobileBackupSettingListItem item)
 		{
 			super(new BorderLayout());
 			this.add(item, BorderLayout.CENTER);
@@ -700,7 +700,7 @@ public class JMobileBackupSettingPanel extends JSettingsBasicPanel implements He
 		{
 			if(cell instanceof JMobileBackupSettingPanel.CellRenderer)
 			{
-				((CellRenderer)cell).getListItem().setEnabled(enabled);
+				((JMobileBackupSettingPanel$CellRenderer)cell).getListItem().setEnabled(enabled);
 			}
 		}
 	}

@@ -37,7 +37,7 @@ public class ChatCounters
 		}
 		else
 		{
-			throw new IllegalArgumentException( "Invalid ChatRestorerType: " + crType );
+			throw new IllegalArgumentException( "Invalid JRestoreGwsTreeItemPanel$ChatRestorerType: " + crType );
 		}
 	}
 
@@ -57,7 +57,7 @@ public class ChatCounters
 		}
 		else
 		{
-			throw new IllegalArgumentException( "Invalid ChatRestorerType: " + crType );
+			throw new IllegalArgumentException( "Invalid JRestoreGwsTreeItemPanel$ChatRestorerType: " + crType );
 		}
 	}
 	

@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.cloudbacko.AppConfig;
 import com.ixdaria.cloudbacko.DateSettings;
-import com.ixdaria.cloudbacko.ui.SizeFormatter;
+import com.ixdaria.afc.util.SizeFormatter;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.backup.cmd.FileEntry;
 

@@ -5,7 +5,7 @@ import com.ixdaria.cloudbacko.CloudFileItem;
 import com.ixdaria.cloudbacko.DateFormatSettings;
 import com.ixdaria.cloudbacko.DateTimeFormatProvider;
 import com.ixdaria.cloudbacko.ui.MainController;
-import com.ixdaria.cloudbacko.ui.SizeFormatter;
+import com.ixdaria.afc.util.SizeFormatter;
 
 import java.awt.Color;
 import java.awt.Font;

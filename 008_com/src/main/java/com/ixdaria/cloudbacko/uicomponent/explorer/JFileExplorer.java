@@ -136,9 +136,9 @@ public class JFileExplorer extends JPanel
 		return new JFileTreeExplorer(owner);
 	}
 	
-	protected FileExplorerTableCellRenderer createCellRenderer()
+	protected JFileExplorer$FileExplorerTableCellRenderer createCellRenderer()
 	{
-		return new FileExplorerTableCellRenderer();
+		return new JFileExplorer$FileExplorerTableCellRenderer();
 	}
 
 	/**

@@ -9,7 +9,7 @@ import com.ixdaria.cloudbacko.DateFormatSettings;
 import com.ixdaria.cloudbacko.DateTimeFormatProvider;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.profile.RestoreSet;
-import com.ixdaria.cloudbacko.ui.SizeFormatter;
+import com.ixdaria.afc.util.SizeFormatter;
 import com.ixdaria.obx.core.restore.office365.teams.TeamsRestoreHelper;
 
 import java.awt.Component;

@@ -118,7 +118,7 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 	}
 
 	@Override
-	protected FileExplorerTableCellRenderer createCellRenderer()
+	protected JFileExplorer$FileExplorerTableCellRenderer createCellRenderer()
 	{
 		return new Office365ExplorerTableCellRenderer();
 	}

@@ -85,7 +85,7 @@ public class JRestoreGwsTreeItemPanel extends JPanel implements GwsRestoreCallba
 
 	private RestoreFileTree fileTree;
 	private GwsTreeNode rootNode;
-	protected final GwsRestorerType restorerType;
+	protected final JRestoreGwsTreeItemPanel$GwsRestorerType restorerType;
 
 	final String title;
 
@@ -110,13 +110,13 @@ public class JRestoreGwsTreeItemPanel extends JPanel implements GwsRestoreCallba
 	 * it.
 	 */
 	private final GwsRestorerEntry[] chatEntries = {
-		new GwsRestorerEntry(this, ObxResources.resources.getMessage("GWS_RS_CHAT"), ChatRestorerType.MESSAGES),
-		new GwsRestorerEntry(this, ObxResources.resources.getMessage("GWS_RS_SHARED_FILES"), ChatRestorerType.SHARED_FILES),
-		new GwsRestorerEntry(this, ObxResources.resources.getMessage("GWS_RS_SHARED_MEDIAS"), ChatRestorerType.SHARED_MEDIAS)
+		new GwsRestorerEntry(this, ObxResources.resources.getMessage("GWS_RS_CHAT"), JRestoreGwsTreeItemPanel$ChatRestorerType.MESSAGES),
+		new GwsRestorerEntry(this, ObxResources.resources.getMessage("GWS_RS_SHARED_FILES"), JRestoreGwsTreeItemPanel$ChatRestorerType.SHARED_FILES),
+		new GwsRestorerEntry(this, ObxResources.resources.getMessage("GWS_RS_SHARED_MEDIAS"), JRestoreGwsTreeItemPanel$ChatRestorerType.SHARED_MEDIAS)
 	};
 	private final GwsRestorerEntry[] sharedEntries = {
-		new GwsRestorerEntry(this, ObxResources.resources.getMessage("GWS_RS_SHARED_FILES"), ChatRestorerType.SHARED_FILES),
-		new GwsRestorerEntry(this, ObxResources.resources.getMessage("GWS_RS_SHARED_MEDIAS"), ChatRestorerType.SHARED_MEDIAS)
+		new GwsRestorerEntry(this, ObxResources.resources.getMessage("GWS_RS_SHARED_FILES"), JRestoreGwsTreeItemPanel$ChatRestorerType.SHARED_FILES),
+		new GwsRestorerEntry(this, ObxResources.resources.getMessage("GWS_RS_SHARED_MEDIAS"), JRestoreGwsTreeItemPanel$ChatRestorerType.SHARED_MEDIAS)
 	};
 	private GwsRestorerItem selectedRestorer;
 	protected ComponentListener componentListener = new JRestoreGwsTreeItemPanelClosure5(this);
@@ -194,7 +194,7 @@ public class JRestoreGwsTreeItemPanel extends JPanel implements GwsRestoreCallba
 	private JPanel messagesPanel;
 	protected JPanel leftPanel;
 
-	public JRestoreGwsTreeItemPanel(MainController controller, RestoreOption restoreOption, GwsRestorerType restorerType, Color backgroundColor)
+	public JRestoreGwsTreeItemPanel(MainController controller, RestoreOption restoreOption, JRestoreGwsTreeItemPanel$GwsRestorerType restorerType, Color backgroundColor)
 	{
 		this.controller = controller;
 		this.restoreOption = restoreOption;
@@ -212,34 +212,34 @@ public class JRestoreGwsTreeItemPanel extends JPanel implements GwsRestoreCallba
 	 * a Gmail panel stays "Gmail" even under SharedDrives. Any other type, UNKNOWN included,
 	 * becomes "Drive" under SharedDrives and throws otherwise.
 	 */
-	private String buildTitle(RestoreOption restoreOption, GwsRestorerType restorerType)
+	private String buildTitle(RestoreOption restoreOption, JRestoreGwsTreeItemPanel$GwsRestorerType restorerType)
 	{
-		if (restorerType == GwsRestorerType.GMAIL)
+		if (restorerType == JRestoreGwsTreeItemPanel$GwsRestorerType.GMAIL)
 		{
 			return "Gmail";
 		}
-		if ((restorerType == GwsRestorerType.DRIVE) ||
+		if ((restorerType == JRestoreGwsTreeItemPanel$GwsRestorerType.DRIVE) ||
 			(restoreOption.getSelectedOption() == RestoreOption.SelectedOption.SharedDrives))
 		{
 			return "Drive";
 		}
-		if (restorerType == GwsRestorerType.CALENDAR)
+		if (restorerType == JRestoreGwsTreeItemPanel$GwsRestorerType.CALENDAR)
 		{
 			return "Calendar";
 		}
-		if (restorerType == GwsRestorerType.TASKS)
+		if (restorerType == JRestoreGwsTreeItemPanel$GwsRestorerType.TASKS)
 		{
 			return "Tasks";
 		}
-		if (restorerType == GwsRestorerType.CONTACTS)
+		if (restorerType == JRestoreGwsTreeItemPanel$GwsRestorerType.CONTACTS)
 		{
 			return "Contacts";
 		}
-		if (restorerType == GwsRestorerType.CHAT)
+		if (restorerType == JRestoreGwsTreeItemPanel$GwsRestorerType.CHAT)
 		{
 			return "Chat";
 		}
-		if (restorerType == GwsRestorerType.MEET)
+		if (restorerType == JRestoreGwsTreeItemPanel$GwsRestorerType.MEET)
 		{
 			return "Meet";
 		}
@@ -288,7 +288,7 @@ public class JRestoreGwsTreeItemPanel extends JPanel implements GwsRestoreCallba
 		resetPaging();
 		reloadTable(new ArrayList<TreeNode>(), fileFilter);
 		updateColumns(nodeRef);
-		if (restorerType.equals(GwsRestorerType.CHAT))
+		if (restorerType.equals(JRestoreGwsTreeItemPanel$GwsRestorerType.CHAT))
 		{
 			// For Chat this also loads the message view. It runs after the table reload has been
 			// started.
@@ -333,7 +333,7 @@ public class JRestoreGwsTreeItemPanel extends JPanel implements GwsRestoreCallba
 
 			// Chat tab counters are refreshed only when a node is selected, because
 			// updateRestorerCounts reads selectedNode.
-			if ((selectedNode != null) && (restorerType == GwsRestorerType.CHAT))
+			if ((selectedNode != null) && (restorerType == JRestoreGwsTreeItemPanel$GwsRestorerType.CHAT))
 			{
 				applyChatCounts();
 				updateRestorerCounts();
@@ -343,7 +343,7 @@ public class JRestoreGwsTreeItemPanel extends JPanel implements GwsRestoreCallba
 
 	private void syncChatState()
 	{
-		if ((selectedNode == null) || (restorerType != GwsRestorerType.CHAT))
+		if ((selectedNode == null) || (restorerType != JRestoreGwsTreeItemPanel$GwsRestorerType.CHAT))
 		{
 			return;
 		}
@@ -365,8 +365,8 @@ public class JRestoreGwsTreeItemPanel extends JPanel implements GwsRestoreCallba
 		}
 		if (chatState == 1)
 		{
-			updateChatChildren(ChatRestorerType.SHARED_FILES, chatState);
-			updateChatChildren(ChatRestorerType.SHARED_MEDIAS, chatState);
+			updateChatChildren(JRestoreGwsTreeItemPanel$ChatRestorerType.SHARED_FILES, chatState);
+			updateChatChildren(JRestoreGwsTreeItemPanel$ChatRestorerType.SHARED_MEDIAS, chatState);
 		}
 	}
 
@@ -441,7 +441,7 @@ public class JRestoreGwsTreeItemPanel extends JPanel implements GwsRestoreCallba
 	 */
 	private void initChatPanel()
 	{
-		if (restorerType != GwsRestorerType.CHAT)
+		if (restorerType != JRestoreGwsTreeItemPanel$GwsRestorerType.CHAT)
 		{
 			return;
 		}
@@ -551,7 +551,7 @@ public class JRestoreGwsTreeItemPanel extends JPanel implements GwsRestoreCallba
 			loadRestorers(sharedEntries);
 			showActionButtonOnly();
 		}
-		else if (restorerType == GwsRestorerType.CHAT)
+		else if (restorerType == JRestoreGwsTreeItemPanel$GwsRestorerType.CHAT)
 		{
 			loadRestorers(chatEntries);
 		}
@@ -620,7 +620,7 @@ public class JRestoreGwsTreeItemPanel extends JPanel implements GwsRestoreCallba
 				}
 				selectedRestorer = item;
 				showRestorerBody(item);
-				if (item.getRestorerType().equals(ChatRestorerType.MESSAGES))
+				if (item.getRestorerType().equals(JRestoreGwsTreeItemPanel$ChatRestorerType.MESSAGES))
 				{
 					continue;
 				}
@@ -648,7 +648,7 @@ public class JRestoreGwsTreeItemPanel extends JPanel implements GwsRestoreCallba
 	private void showRestorerBody(GwsRestorerItem item)
 	{
 		chatBody.setVisible(false);
-		if (item.getRestorerType().equals(ChatRestorerType.MESSAGES))
+		if (item.getRestorerType().equals(JRestoreGwsTreeItemPanel$ChatRestorerType.MESSAGES))
 		{
 			chatBody.remove(messagesPanel);
 			chatBody.add(sharedPanel, "Center");
@@ -689,16 +689,16 @@ public class JRestoreGwsTreeItemPanel extends JPanel implements GwsRestoreCallba
 	 */
 	private void handleRestorerClick(RestorerTab tab, GwsRestorerEntry entry)
 	{
-		ChatRestorerType type = entry.getRestorerType();
+		JRestoreGwsTreeItemPanel$ChatRestorerType type = entry.getRestorerType();
 		int state = tab.getState();
 		selectedNode.getCounters().setCount(type, state);
-		if (type == ChatRestorerType.MESSAGES)
+		if (type == JRestoreGwsTreeItemPanel$ChatRestorerType.MESSAGES)
 		{
 			fileTree.selectOnly(selectedNode.getMessagesNode());
 		}
-		else if ((type == ChatRestorerType.SHARED_FILES) || (type == ChatRestorerType.SHARED_MEDIAS))
+		else if ((type == JRestoreGwsTreeItemPanel$ChatRestorerType.SHARED_FILES) || (type == JRestoreGwsTreeItemPanel$ChatRestorerType.SHARED_MEDIAS))
 		{
-			GwsTreeNode child = type == ChatRestorerType.SHARED_FILES ? selectedNode.getSharedFilesNode() : selectedNode.getSharedMediasNode();
+			GwsTreeNode child = type == JRestoreGwsTreeItemPanel$ChatRestorerType.SHARED_FILES ? selectedNode.getSharedFilesNode() : selectedNode.getSharedMediasNode();
 			fileTree.selectOnly(child);
 			if (child != null)
 			{
@@ -739,7 +739,7 @@ public class JRestoreGwsTreeItemPanel extends JPanel implements GwsRestoreCallba
 	 * match state. 1 selects, 0 deselects, and 2 or 3 leave the children as they are. It returns
 	 * early for a non-chat parent, and that early return skips the counter update.
 	 */
-	protected void updateChatChildren(ChatRestorerType type, int state)
+	protected void updateChatChildren(JRestoreGwsTreeItemPanel$ChatRestorerType type, int state)
 	{
 		GwsFilterSet fileFilter = createFilterSet();
 		List<GwsTreeNode> nodes = new ArrayList<>();
@@ -752,7 +752,7 @@ public class JRestoreGwsTreeItemPanel extends JPanel implements GwsRestoreCallba
 			{
 				return;
 			}
-			GwsTreeNode containerNode = (type == ChatRestorerType.SHARED_FILES)
+			GwsTreeNode containerNode = (type == JRestoreGwsTreeItemPanel$ChatRestorerType.SHARED_FILES)
 										? selectedNode.getSharedFilesNode()
 										: selectedNode.getSharedMediasNode();
 			RestoreFile containerFile = containerNode.getFile();
@@ -1196,8 +1196,8 @@ public class JRestoreGwsTreeItemPanel extends JPanel implements GwsRestoreCallba
 
 	private void refreshChatSections()
 	{
-		refreshChatSection(ChatRestorerType.SHARED_FILES, selectedNode.getSharedFilesNode());
-		refreshChatSection(ChatRestorerType.SHARED_MEDIAS, selectedNode.getSharedMediasNode());
+		refreshChatSection(JRestoreGwsTreeItemPanel$ChatRestorerType.SHARED_FILES, selectedNode.getSharedFilesNode());
+		refreshChatSection(JRestoreGwsTreeItemPanel$ChatRestorerType.SHARED_MEDIAS, selectedNode.getSharedMediasNode());
 		updateRestorerCounts();
 	}
 
@@ -1205,7 +1205,7 @@ public class JRestoreGwsTreeItemPanel extends JPanel implements GwsRestoreCallba
 	 * Reads the container's selection back into the tab counter using the 0/1/2/3 mapping. A null
 	 * container is skipped. Failures are logged and leave the previous count.
 	 */
-	private void refreshChatSection(ChatRestorerType type, GwsTreeNode node)
+	private void refreshChatSection(JRestoreGwsTreeItemPanel$ChatRestorerType type, GwsTreeNode node)
 	{
 		if (node == null)
 		{
@@ -1273,8 +1273,8 @@ public class JRestoreGwsTreeItemPanel extends JPanel implements GwsRestoreCallba
 		{
 			return 0;
 		}
-		ChatRestorerType type = selectedRestorer.getRestorerType();
-		if ((type != ChatRestorerType.SHARED_FILES) && (type != ChatRestorerType.SHARED_MEDIAS))
+		JRestoreGwsTreeItemPanel$ChatRestorerType type = selectedRestorer.getRestorerType();
+		if ((type != JRestoreGwsTreeItemPanel$ChatRestorerType.SHARED_FILES) && (type != JRestoreGwsTreeItemPanel$ChatRestorerType.SHARED_MEDIAS))
 		{
 			return 0;
 		}
@@ -1287,7 +1287,7 @@ public class JRestoreGwsTreeItemPanel extends JPanel implements GwsRestoreCallba
 			{
 				return 0;
 			}
-			GwsTreeNode containerNode = (type == ChatRestorerType.SHARED_FILES)
+			GwsTreeNode containerNode = (type == JRestoreGwsTreeItemPanel$ChatRestorerType.SHARED_FILES)
 										? selectedNode.getSharedFilesNode()
 										: selectedNode.getSharedMediasNode();
 			RestoreFile containerFile = containerNode.getFile();
@@ -1572,7 +1572,7 @@ public class JRestoreGwsTreeItemPanel extends JPanel implements GwsRestoreCallba
 			{
 				return;
 			}
-			if (restorerType == GwsRestorerType.CHAT)
+			if (restorerType == JRestoreGwsTreeItemPanel$GwsRestorerType.CHAT)
 			{
 				this.startDate = startVal;
 				this.endDate = endVal;
@@ -1692,7 +1692,7 @@ public class JRestoreGwsTreeItemPanel extends JPanel implements GwsRestoreCallba
 					restoreSet.setFilePath(file.getFullPath());
 				}
 				if ((cloudServiceNode.getSourceType() == RestoreSet$SourceType.SHARED_DRIVES)
-						|| (restorerType == GwsRestorerType.UNKNOWN))
+						|| (restorerType == JRestoreGwsTreeItemPanel$GwsRestorerType.UNKNOWN))
 				{
 					selectedNode = cloudServiceNode;
 				}
@@ -1768,7 +1768,7 @@ public class JRestoreGwsTreeItemPanel extends JPanel implements GwsRestoreCallba
 		fileTree.selectPath(path);
 	}
 
-	public GwsRestorerType getRestorerType()
+	public JRestoreGwsTreeItemPanel$GwsRestorerType getRestorerType()
 	{
 		return restorerType;
 	}

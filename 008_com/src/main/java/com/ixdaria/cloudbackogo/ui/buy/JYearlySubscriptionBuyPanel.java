@@ -48,9 +48,9 @@ public class JYearlySubscriptionBuyPanel extends JPanel implements ColumnRefresh
   final ProjectInfo projectInfo;
   
   int currentStep;
-  JPopupPanel popupPanel;
+  JYearlySubscriptionBuyPanel$JPopupPanel popupPanel;
   JPanel currentPanel;
-  JRunningPanel runningPanel;
+  JYearlySubscriptionBuyPanel$JRunningPanel runningPanel;
 
   private SubscribeTask subscribeTask = null;
   PaymentTracker paymentTracker = null;
@@ -135,8 +135,8 @@ public class JYearlySubscriptionBuyPanel extends JPanel implements ColumnRefresh
       throw new RuntimeException("[JYearlySubscriptionBuyPanel.intiMore] Only supported for CBK Go. ");
     }// Of if
     
-    popupPanel = new JPopupPanel(this, owner);
-    runningPanel = new JRunningPanel(owner, this);
+    popupPanel = new JYearlySubscriptionBuyPanel$JPopupPanel(this, owner);
+    runningPanel = new JYearlySubscriptionBuyPanel$JRunningPanel(owner, this);
     // Plans are loaded with an empty coupon before getCurrentPlan, which looks the user's plan up
     // in this map.
     packages = loadDefaultPlans();

@@ -28,7 +28,7 @@ import com.ixdaria.obc.BackupSourceType;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.obc.FileSearcher;
 import com.ixdaria.obc.MonthlyDayBorder;
-import com.ixdaria.obc.ObjectType;
+import com.ixdaria.afc.vmware.IConstants.Type;
 import com.ixdaria.obc.RestoreDestination;
 import com.ixdaria.obc.RestoreFilter;
 import com.ixdaria.obc.RestoreOptions;
@@ -41,7 +41,7 @@ import com.ixdaria.obc.VMNameCheckResult;
 import com.ixdaria.obc.VMwareDestination;
 import com.ixdaria.obc.VMwareHost;
 import com.ixdaria.obc.VMwareResource;
-import com.ixdaria.obc.VMwareResourceType;
+import com.ixdaria.afc.vmware.IConstants.VmRestoreTargetStatus;
 import com.ixdaria.obc.VMwareService;
 import com.ixdaria.obc.VMwareTarget;
 import com.ixdaria.obc.core.AgentContext;
@@ -571,7 +571,7 @@ public class JRestoreWizardDialog extends JBasicCtrlDialog implements RestoreSou
             return;
         }
         RestoreFile item = (RestoreFile) list.get(0);
-        if (!ObjectType.Vm.toString().equals(item.getExtType()) && !ObjectType.VddkVm.toString().equals(item.getExtType())) {
+        if (!Type.Vm.toString().equals(item.getExtType()) && !Type.VddkVm.toString().equals(item.getExtType())) {
             return;
         }
         VMwareService service = getVMwareService();
@@ -712,14 +712,14 @@ public class JRestoreWizardDialog extends JBasicCtrlDialog implements RestoreSou
                     storageChanged(jVMwareStorageComboBox.getSelectedItem(), false);
                 }
             } else {
-                VMwareResourceType status = hostCluster.getStatus();
-                if (status == VMwareResourceType.ClusterNoHost) {
+                VmRestoreTargetStatus status = hostCluster.getStatus();
+                if (status == VmRestoreTargetStatus.ClusterNoHost) {
                     showClusterNoHostError(hostCluster);
-                } else if (status == VMwareResourceType.ClusterAllHostsNotSupport) {
+                } else if (status == VmRestoreTargetStatus.ClusterAllHostsNotSupport) {
                     showClusterHostsNotSupportError(hostCluster);
-                } else if (status == VMwareResourceType.HostNotSupport) {
+                } else if (status == VmRestoreTargetStatus.HostNotSupport) {
                     showHostNotSupportError(hostCluster);
-                } else if (status == VMwareResourceType.NotAccessible) {
+                } else if (status == VmRestoreTargetStatus.NotAccessible) {
                     showNotAccessibleError(hostCluster, "HOST");
                 }
             }
@@ -740,10 +740,10 @@ public class JRestoreWizardDialog extends JBasicCtrlDialog implements RestoreSou
         if (!listenersEnabled || item instanceof VMwareResourceItem) {
             VMwareResource storage = ((VMwareResourceItem) item).getResource();
             if (!storage.isValid()) {
-                VMwareResourceType status = storage.getStatus();
-                if (status == VMwareResourceType.NotAccessible) {
+                VmRestoreTargetStatus status = storage.getStatus();
+                if (status == VmRestoreTargetStatus.NotAccessible) {
                     showNotAccessibleError(storage, "STORAGE");
-                } else if (status == VMwareResourceType.NfsDatastoreNotSupport) {
+                } else if (status == VmRestoreTargetStatus.NfsDatastoreNotSupport) {
                     showVMwareResourceError(storage,
                             AgentContext.getMessageResource().getMessage("VMWARE_NFS_NETWORK_ERROR"),
                             Messages.messages.getMessage("STORAGE"));

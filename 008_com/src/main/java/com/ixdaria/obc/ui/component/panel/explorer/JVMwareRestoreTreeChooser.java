@@ -2,7 +2,7 @@ package com.ixdaria.obc.ui.component.panel.explorer;
 
 import com.ixdaria.obc.BackupSet2;
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.obc.ObjectType;
+import com.ixdaria.afc.vmware.IConstants.Type;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -31,7 +31,7 @@ public class JVMwareRestoreTreeChooser extends JFileRestoreTreeChooser
 		while( itr.hasNext() )
 		{
 			tempItem = (RestoreFile)itr.next();
-			if( ObjectType.VmHiddenFolder.toString().equals( tempItem.getExtType() ) )
+			if( Type.VmHiddenFolder.toString().equals( tempItem.getExtType() ) )
 			{
 				tempList.add( tempItem );
 			}

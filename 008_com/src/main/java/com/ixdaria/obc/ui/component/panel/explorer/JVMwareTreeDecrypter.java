@@ -3,7 +3,7 @@ package com.ixdaria.obc.ui.component.panel.explorer;
 import com.ixdaria.obc.BackupSet2;
 import com.ixdaria.obc.BackupSourceView;
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.obc.ObjectType;
+import com.ixdaria.afc.vmware.IConstants.Type;
 import com.ixdaria.obc.ParentFolder;
 import com.ixdaria.obc.RestoreSource;
 
@@ -76,7 +76,7 @@ public class JVMwareTreeDecrypter extends JFileTreeDecrypter
 		while( itr.hasNext() )
 		{
 			tempItem = (RestoreFile)itr.next();
-			if( ObjectType.VmHiddenFolder.toString().equals( tempItem.getExtType() ) )
+			if( Type.VmHiddenFolder.toString().equals( tempItem.getExtType() ) )
 			{
 				tempList.add( tempItem );
 			}

@@ -4,7 +4,7 @@ import com.ixdaria.obc.DatabaseNode;
 import com.ixdaria.obc.DisplayNode;
 import com.ixdaria.obc.NamedItem;
 import com.ixdaria.obc.NodeDisplayInfo;
-import com.ixdaria.obc.VmStatus;
+import com.ixdaria.afc.vmware.IConstants.ConnStatusType;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -45,19 +45,19 @@ public class JVMwareTreeExplorer$VMwareExplorerTreeCellRenderer extends Explorer
     {
         if (node == null || text == null || "".equals(text)) return text;
 
-        VmStatus vmStatus = JVMwareTreeExplorer.getNodeType(node.getUserObject());
+        ConnStatusType vmStatus = JVMwareTreeExplorer.getNodeType(node.getUserObject());
 
-        if (vmStatus == VmStatus.Disconnected)
+        if (vmStatus == ConnStatusType.Disconnected)
             text += " (disconnected)";
-        else if (vmStatus == VmStatus.InActive)
+        else if (vmStatus == ConnStatusType.InActive)
             text += " (inactive)";
-        else if (vmStatus == VmStatus.NotResponse)
+        else if (vmStatus == ConnStatusType.NotResponse)
             text += " (not responding)";
-        else if (vmStatus == VmStatus.Orphaned)
+        else if (vmStatus == ConnStatusType.Orphaned)
             text += " (orphaned)";
-        else if (vmStatus == VmStatus.InAccessible)
+        else if (vmStatus == ConnStatusType.InAccessible)
             text += " (inAccessible)";
-        else if (vmStatus == VmStatus.InValid)
+        else if (vmStatus == ConnStatusType.InValid)
             text += " (invalid)";
 
         return text;
@@ -84,14 +84,14 @@ public class JVMwareTreeExplorer$VMwareExplorerTreeCellRenderer extends Explorer
         if (userObject instanceof NodeDisplayInfo && ((NodeDisplayInfo)userObject).isAvailable() == false)
             return defaultFont.deriveFont(Font.ITALIC);
 
-        VmStatus vmStatus = JVMwareTreeExplorer.getNodeType(userObject);
+        ConnStatusType vmStatus = JVMwareTreeExplorer.getNodeType(userObject);
 
-        if (vmStatus == VmStatus.Disconnected
-                || vmStatus == VmStatus.InActive
-                || vmStatus == VmStatus.NotResponse
-                || vmStatus == VmStatus.Orphaned
-                || vmStatus == VmStatus.InAccessible
-                || vmStatus == VmStatus.InValid)
+        if (vmStatus == ConnStatusType.Disconnected
+                || vmStatus == ConnStatusType.InActive
+                || vmStatus == ConnStatusType.NotResponse
+                || vmStatus == ConnStatusType.Orphaned
+                || vmStatus == ConnStatusType.InAccessible
+                || vmStatus == ConnStatusType.InValid)
         {
             return defaultFont.deriveFont(Font.ITALIC);
         }
@@ -119,14 +119,14 @@ public class JVMwareTreeExplorer$VMwareExplorerTreeCellRenderer extends Explorer
             if (userObject instanceof NodeDisplayInfo && ((NodeDisplayInfo)userObject).isAvailable() == false)
                 return Color.GRAY;
 
-            VmStatus vmStatus = JVMwareTreeExplorer.getNodeType(userObject);
+            ConnStatusType vmStatus = JVMwareTreeExplorer.getNodeType(userObject);
 
-            if (vmStatus == VmStatus.Disconnected
-                    || vmStatus == VmStatus.InActive
-                    || vmStatus == VmStatus.NotResponse
-                    || vmStatus == VmStatus.Orphaned
-                    || vmStatus == VmStatus.InAccessible
-                    || vmStatus == VmStatus.InValid)
+            if (vmStatus == ConnStatusType.Disconnected
+                    || vmStatus == ConnStatusType.InActive
+                    || vmStatus == ConnStatusType.NotResponse
+                    || vmStatus == ConnStatusType.Orphaned
+                    || vmStatus == ConnStatusType.InAccessible
+                    || vmStatus == ConnStatusType.InValid)
             {
                 return Color.GRAY;
             }
@@ -154,12 +154,12 @@ public class JVMwareTreeExplorer$VMwareExplorerTreeCellRenderer extends Explorer
 
             if (icon instanceof StatusIconPair)
             {
-                VmStatus vmStatus = JVMwareTreeExplorer.getNodeType(node.getUserObject());
+                ConnStatusType vmStatus = JVMwareTreeExplorer.getNodeType(node.getUserObject());
 
                 Icon statusIcon = null;
-                if (vmStatus == VmStatus.Disconnected)
+                if (vmStatus == ConnStatusType.Disconnected)
                     statusIcon = ((StatusIconPair)icon).getDisconnectedIcon();
-                else if (vmStatus == VmStatus.NotResponse)
+                else if (vmStatus == ConnStatusType.NotResponse)
                     statusIcon = ((StatusIconPair)icon).getNotRespondingIcon();
 
                 // If the pair has no icon for this status, the pair itself is used as the icon.
@@ -167,12 +167,12 @@ public class JVMwareTreeExplorer$VMwareExplorerTreeCellRenderer extends Explorer
             }
             else if (icon instanceof PowerIconPair)
             {
-                VmStatus vmStatus = JVMwareTreeExplorer.getNodeType(node.getUserObject());
+                ConnStatusType vmStatus = JVMwareTreeExplorer.getNodeType(node.getUserObject());
 
                 Icon statusIcon = null;
-                if (vmStatus == VmStatus.PowerOn || vmStatus == VmStatus.Running)
+                if (vmStatus == ConnStatusType.PowerOn || vmStatus == ConnStatusType.Running)
                     statusIcon = ((PowerIconPair)icon).getPoweredOnIcon();
-                else if (vmStatus == VmStatus.Suspended)
+                else if (vmStatus == ConnStatusType.Suspended)
                     statusIcon = ((PowerIconPair)icon).getSuspendedIcon();
 
                 return statusIcon != null ? statusIcon : icon;

@@ -2,8 +2,8 @@ package com.ixdaria.obc.ui.component.panel.explorer;
 
 import com.ixdaria.obc.NodeDisplayInfo;
 import com.ixdaria.obc.BackupSourceView;
-import com.ixdaria.obc.NodeStatus;
-import com.ixdaria.obc.ObjectType;
+import com.ixdaria.afc.vmware.IConstants.ConnStatusType;
+import com.ixdaria.afc.vmware.IConstants.Type;
 import com.ixdaria.obc.VMwareHost;
 import com.ixdaria.obc.BackupSourceType;
 import com.ixdaria.obc.StatusSource;
@@ -94,7 +94,7 @@ public class JVMwareTreeExplorer extends JTreeExplorer implements BackupSourceVi
     private void initTreeProperties()
     {
     	jExplorerTree.setRootVisible(true);  		
-    	jExplorerTree.setCellRenderer(new VMwareExplorerTreeCellRenderer());
+    	jExplorerTree.setCellRenderer(new JVMwareTreeExplorer$VMwareExplorerTreeCellRenderer());
     	setBorder(null);
     }
 
@@ -262,167 +262,167 @@ public class JVMwareTreeExplorer extends JTreeExplorer implements BackupSourceVi
     {
 		// Matching is exact and case-sensitive against the enum's toString. Each type name maps to
 		// one icon, so the order of these checks does not change the result.
-		if (ObjectType.GeneralFolder.toString().equals(nodeType))
+		if (Type.GeneralFolder.toString().equals(nodeType))
         {
             return folderIcon;
         }
         
-		if (ObjectType.RootFolder.toString().equals(nodeType))
+		if (Type.RootFolder.toString().equals(nodeType))
     	{
     		return vmwareEsxIcon;
     	}
     	// A root server and a host share hostIcon. That icon is built from the not-responding and
     	// disconnected images as well.
-    	if (ObjectType.RootServer.toString().equals(nodeType))
+    	if (Type.RootServer.toString().equals(nodeType))
     	{
     		return hostIcon;
     	}
-    	if (ObjectType.HostFolder.toString().equals(nodeType))
+    	if (Type.HostFolder.toString().equals(nodeType))
     	{
     		return hostFolderIcon;
     	}
-    	if (ObjectType.DataCenter.toString().equals(nodeType))
+    	if (Type.DataCenter.toString().equals(nodeType))
     	{
     		return datacenterIcon;
     	}
-    	if (ObjectType.Cluster.toString().equals(nodeType))
+    	if (Type.Cluster.toString().equals(nodeType))
     	{
     		return clusterIcon;
     	}
-    	if (ObjectType.VApp.toString().equals(nodeType))
+    	if (Type.VApp.toString().equals(nodeType))
     	{
     		return vAppIcon;
     	}
-    	if (ObjectType.ResourcePool.toString().equals(nodeType))
+    	if (Type.ResourcePool.toString().equals(nodeType))
     	{
     		return resourcePoolIcon;
     	}
-    	if (ObjectType.Host.toString().equals(nodeType))
+    	if (Type.Host.toString().equals(nodeType))
     	{
     		return hostIcon;
     	}
-    	if (ObjectType.Vm.toString().equals(nodeType))
+    	if (Type.Vm.toString().equals(nodeType))
     	{
     		return vmIcon;
     	}
     	// VDDK variants share the icons of their plain counterparts.
-    	if (ObjectType.VddkVm.toString().equals(nodeType))
+    	if (Type.VddkVm.toString().equals(nodeType))
     	{
     		return vmIcon;
     	}
-    	if (ObjectType.VmFloppyDrive.toString().equals(nodeType))
+    	if (Type.VmFloppyDrive.toString().equals(nodeType))
     	{
     		return flpFileIcon;
     	}
-        if (ObjectType.VmHardDisk.toString().equals(nodeType))
+        if (Type.VmHardDisk.toString().equals(nodeType))
     	{
     		return vmdkFileIcon;
     	}
-        if (ObjectType.VddkVmHardDisk.toString().equals(nodeType))
+        if (Type.VddkVmHardDisk.toString().equals(nodeType))
         {
             return vmdkFileIcon;
         }
-    	if (ObjectType.VmFolder.toString().equals(nodeType))
+    	if (Type.VmFolder.toString().equals(nodeType))
     	{
     		return vmFolderIcon;
     	}
 
-		if (ObjectType.GeneralVmFolder.toString().equals(nodeType))
+		if (Type.GeneralVmFolder.toString().equals(nodeType))
         {
             return folderVmIcon;
         }
 		
-    	if (ObjectType.VmTemplate.toString().equals(nodeType))
+    	if (Type.VmTemplate.toString().equals(nodeType))
     	{
     		return vmTemplateIcon;
     	}
-    	if (ObjectType.DatastoreFolder.toString().equals(nodeType))
+    	if (Type.DatastoreFolder.toString().equals(nodeType))
     	{
     		return datastoreFolderIcon;
     	}
-		if (ObjectType.DatastoreCluster.toString().equals(nodeType))
+		if (Type.DatastoreCluster.toString().equals(nodeType))
         {
             return datastoreClusterIcon;
         }
 		
-    	if (ObjectType.Datastore.toString().equals(nodeType))
+    	if (Type.Datastore.toString().equals(nodeType))
     	{
     		return datastoreIcon;
     	}
 		
-		if (ObjectType.NetworkFolder.toString().equals(nodeType))
+		if (Type.NetworkFolder.toString().equals(nodeType))
         {
             return networkFolderIcon;
         }
 		
-		if (ObjectType.SwitchNetwork.toString().equals(nodeType))
+		if (Type.SwitchNetwork.toString().equals(nodeType))
         {
             return standardSwitchNetworkIcon;
         }
 		
-		if (ObjectType.DistributedSwitch.toString().equals(nodeType))
+		if (Type.DistributedSwitch.toString().equals(nodeType))
         {
             return vSphereDistributedSwitchIcon;
         }
 		
-		if (ObjectType.UplinkPortGroup.toString().equals(nodeType))
+		if (Type.UplinkPortGroup.toString().equals(nodeType))
         {
             return uplinkPortGroupIcon;
         }
 		
-		if (ObjectType.DistributedPortGroup.toString().equals(nodeType))
+		if (Type.DistributedPortGroup.toString().equals(nodeType))
         {
             return distributedPortGroupIcon;
         }
 		
-		if (ObjectType.SettingsFolder.toString().equals(nodeType))
+		if (Type.SettingsFolder.toString().equals(nodeType))
         {
             return settingsFolderIcon;
         }
 		
-		if (ObjectType.VCenterLicensing.toString().equals(nodeType))
+		if (Type.VCenterLicensing.toString().equals(nodeType))
         {
             return licensingSettingIcon;
         }
 		
-		if (ObjectType.VCenterServerSettings.toString().equals(nodeType))
+		if (Type.VCenterServerSettings.toString().equals(nodeType))
         {
             return serverSettingIcon;
         }
 		
-		if (ObjectType.VCenterCustomAttributes.toString().equals(nodeType))
+		if (Type.VCenterCustomAttributes.toString().equals(nodeType))
         {
             return customAttributesSettingIcon;
         }
 		
-		if (ObjectType.VCenterMessageOfTheDay.toString().equals(nodeType))
+		if (Type.VCenterMessageOfTheDay.toString().equals(nodeType))
         {
             return messageOfTheDaySettingIcon;
         }
 		
-		if (ObjectType.VCenterRoles.toString().equals(nodeType))
+		if (Type.VCenterRoles.toString().equals(nodeType))
         {
             return rolesSettingIcon;
         }
 		
-		if (ObjectType.VCenterScheduledTasks.toString().equals(nodeType))
+		if (Type.VCenterScheduledTasks.toString().equals(nodeType))
         {
             return scheduledTasksSettingIcon;
         }
 		
-		if (ObjectType.VCenterHostProfiles.toString().equals(nodeType))
+		if (Type.VCenterHostProfiles.toString().equals(nodeType))
         {
             return hostProfilesSettingIcon;
         }
 
     	// For file types the first argument is taken as the file name and chooses an icon by
     	// extension.
-    	if (ObjectType.File.toString().equals(nodeType))
+    	if (Type.File.toString().equals(nodeType))
     	{
     		return getFileIcon(appVersionId);
     	}
     	
-    	if (ObjectType.VddkFile.toString().equals(nodeType))
+    	if (Type.VddkFile.toString().equals(nodeType))
         {
             return getFileIcon(appVersionId);
         }
@@ -449,16 +449,16 @@ public class JVMwareTreeExplorer extends JTreeExplorer implements BackupSourceVi
      * Get the status of the given user object.
      *  
      * @param userObject the node's user object
-     * @return the status, or NodeStatus.None if it has none
+     * @return the status, or ConnStatusType.None if it has none
      */    
-    protected static NodeStatus getNodeType(Object userObject)
+    protected static ConnStatusType getNodeType(Object userObject)
     {	
 		try
 		{
-			return userObject instanceof StatusSource ? ((StatusSource)userObject).getStatus() : NodeStatus.None;
+			return userObject instanceof StatusSource ? ((StatusSource)userObject).getStatus() : ConnStatusType.None;
 		}
 		catch(Throwable t) {}
 		
-    	return NodeStatus.None;    	
+    	return ConnStatusType.None;    	
     }           
 }

@@ -3,7 +3,7 @@ package com.ixdaria.obc.ui.component.panel.explorer;
 import com.ixdaria.obc.BackupSet2;
 import com.ixdaria.obc.BackupSourceView;
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.obc.ObjectType;
+import com.ixdaria.afc.vmware.IConstants.Type;
 import com.ixdaria.obc.RestoreSource;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class JVMwareTreeRestorer extends JFileTreeRestorer implements BackupSour
         {
             RestoreFile item = (RestoreFile)iter.next();
 
-            if (ObjectType.VmHiddenFolder.toString().equals(item.getExtType()))
+            if (Type.VmHiddenFolder.toString().equals(item.getExtType()))
             {
                 hiddenItems.add(item);
             }
@@ -109,7 +109,7 @@ public class JVMwareTreeRestorer extends JFileTreeRestorer implements BackupSour
      */
     public static Icon getIconFor(String absPath, String extType)
     {
-        if (ObjectType.VddkVm.toString().equals(extType))
+        if (Type.VddkVm.toString().equals(extType))
             return vddkVmIcon;
 
         return JVMwareTreeExplorer.getNodeIcon(absPath, extType);
