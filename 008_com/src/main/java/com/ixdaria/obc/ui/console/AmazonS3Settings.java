@@ -49,11 +49,11 @@ class AmazonS3Settings extends CloudDestinationSettings
 	@Override
 	protected void addSpecificSettings(KeyTemplate group)
 	{
-		group.addField(new XMLConverter.DestinationAccessInfoStringValueConverter("access-key-id", "Access Key ID", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[]
-		{ "Access key ID" }, defaultMode ? XMLConverter.DestinationAccessInfoStringValueConverter.Mask.None : XMLConverter.DestinationAccessInfoStringValueConverter.Mask.Partial));
+		group.addField(new XMLConverter$DestinationAccessInfoStringValueConverter("access-key-id", "Access Key ID", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[]
+		{ "Access key ID" }, defaultMode ? XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None : XMLConverter$DestinationAccessInfoStringValueConverter$Mask.Partial));
 		
-		group.addField(new XMLConverter.DestinationAccessInfoStringValueConverter("secret-access-key", "Secret Access Key", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[]
-		{ "Secret access key" }, defaultMode ? XMLConverter.DestinationAccessInfoStringValueConverter.Mask.None : XMLConverter.DestinationAccessInfoStringValueConverter.Mask.Full));
+		group.addField(new XMLConverter$DestinationAccessInfoStringValueConverter("secret-access-key", "Secret Access Key", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[]
+		{ "Secret access key" }, defaultMode ? XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None : XMLConverter$DestinationAccessInfoStringValueConverter$Mask.Full));
 		
 		OptionItem[] location = DestinationOptions.getAmazonS3Locations();
 		if (location != null) addOption(group, "Location", "Location", location, "location");

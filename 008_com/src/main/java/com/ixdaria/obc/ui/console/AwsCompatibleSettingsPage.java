@@ -46,13 +46,13 @@ class AwsCompatibleSettingsPage extends CloudDestinationSettings
     protected void addSpecificSettings(KeyTemplate template)
     {
         // Host
-        XMLConverter.DestinationAccessInfoStringValueConverter edgeId = new XMLConverter.DestinationAccessInfoStringValueConverter(
+        XMLConverter$DestinationAccessInfoStringValueConverter edgeId = new XMLConverter$DestinationAccessInfoStringValueConverter(
                 "host-name",
                 "Host",
                 defaultMode || isVisible(),
                 !defaultMode && !isReadOnly(),
                 new String[]{"Host"},
-                XMLConverter.DestinationAccessInfoStringValueConverter.Mask.None);
+                XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None);
 
         template.addField(edgeId);
 
@@ -61,32 +61,32 @@ class AwsCompatibleSettingsPage extends CloudDestinationSettings
         template.addField(portItem);
 
         // Access Key ID
-        XMLConverter.DestinationAccessInfoStringValueConverter accessKeyId = new XMLConverter.DestinationAccessInfoStringValueConverter(
+        XMLConverter$DestinationAccessInfoStringValueConverter accessKeyId = new XMLConverter$DestinationAccessInfoStringValueConverter(
                 "access-key-id",
                 "Access Key ID",
                 defaultMode || isVisible(),
                 !defaultMode && !isReadOnly(), new String[]{"Access key ID"},
-                defaultMode ? XMLConverter.DestinationAccessInfoStringValueConverter.Mask.None : XMLConverter.DestinationAccessInfoStringValueConverter.Mask.Partial);
+                defaultMode ? XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None : XMLConverter$DestinationAccessInfoStringValueConverter$Mask.Partial);
         template.addField(accessKeyId);
 
         // Secret Access Key
-        XMLConverter.DestinationAccessInfoStringValueConverter secretAccessKey = new XMLConverter.DestinationAccessInfoStringValueConverter(
+        XMLConverter$DestinationAccessInfoStringValueConverter secretAccessKey = new XMLConverter$DestinationAccessInfoStringValueConverter(
                 "secret-access-key",
                 "Secret Access Key",
                 defaultMode || isVisible(),
                 !defaultMode && !isReadOnly(),
                 new String[]{"Secret access key"},
-                defaultMode ? XMLConverter.DestinationAccessInfoStringValueConverter.Mask.None : XMLConverter.DestinationAccessInfoStringValueConverter.Mask.Full);
+                defaultMode ? XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None : XMLConverter$DestinationAccessInfoStringValueConverter$Mask.Full);
         template.addField(secretAccessKey);
 
         // Bucket Name
-        XMLConverter.DestinationAccessInfoStringValueConverter bucketName = new XMLConverter.DestinationAccessInfoStringValueConverter(
+        XMLConverter$DestinationAccessInfoStringValueConverter bucketName = new XMLConverter$DestinationAccessInfoStringValueConverter(
                 "top-dir",
                 "Bucket Name",
                 defaultMode || isVisible(),
                 !defaultMode && !isReadOnly(),
                 new String[]{"Bucket to store backup data (please create this bucket manually first)"},
-                XMLConverter.DestinationAccessInfoStringValueConverter.Mask.None);
+                XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None);
         template.addField(bucketName);
 
         addProxyOption(template);

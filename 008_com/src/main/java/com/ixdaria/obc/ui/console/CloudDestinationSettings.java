@@ -27,7 +27,7 @@ abstract class CloudDestinationSettings extends CommonDestinationSettings {
      */
     protected void addOption(final KeyTemplate j, String str3, String str1, OptionItem[] options, String defaultValue) {
         final String[] helpString = checkBlankFields(options);
-        j.addField(new XMLConverter.DestinationAccessInfoStringValueConverter(defaultValue, str3, defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[] {str1}, options, helpString, true, XMLConverter.DestinationAccessInfoStringValueConverter.Mask.None) {
+        j.addField(new XMLConverter$DestinationAccessInfoStringValueConverter(defaultValue, str3, defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[] {str1}, options, helpString, true, XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None) {
             @Override
             protected String normalizeValue(Key2 key, Value v) {
                 String s = super.normalizeValue(key, v);
@@ -68,7 +68,7 @@ abstract class CloudDestinationSettings extends CommonDestinationSettings {
      */
     protected void addStorageClass(final KeyTemplate j, String str3, String str1, OptionItem[] options) {
         final String[] helpString = checkBlankFields(options);
-        j.addField(new XMLConverter.DestinationAccessInfoStringValueConverter("storage-class", str3, defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[] {str1}, options, helpString, true, XMLConverter.DestinationAccessInfoStringValueConverter.Mask.None));
+        j.addField(new XMLConverter$DestinationAccessInfoStringValueConverter("storage-class", str3, defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[] {str1}, options, helpString, true, XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None));
     }
 
     /**
@@ -76,7 +76,7 @@ abstract class CloudDestinationSettings extends CommonDestinationSettings {
      * destination's location and user.
      */
     protected void addBucketName(final KeyTemplate j) {
-        j.addField(new XMLConverter.DestinationAccessInfoStringValueConverter("top-dir", "Bucket Name", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[] {"Bucket to store backup data", "Leave the field empty to use default"}, true, XMLConverter.DestinationAccessInfoStringValueConverter.Mask.None) {
+        j.addField(new XMLConverter$DestinationAccessInfoStringValueConverter("top-dir", "Bucket Name", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[] {"Bucket to store backup data", "Leave the field empty to use default"}, true, XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None) {
             @Override
             protected void applyValue(Key key, Value value, boolean add) {
                 super.applyValue(key, value, add);

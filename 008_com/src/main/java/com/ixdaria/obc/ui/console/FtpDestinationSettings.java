@@ -45,17 +45,17 @@ class FtpDestinationSettings extends CloudDestinationSettings {
 
     @Override
     protected void addSpecificSettings(KeyTemplate g1) {
-        g1.addField(new XMLConverter.DestinationAccessInfoStringValueConverter("host-name", "Host", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[] { "Host", }, XMLConverter.DestinationAccessInfoStringValueConverter.Mask.None));
+        g1.addField(new XMLConverter$DestinationAccessInfoStringValueConverter("host-name", "Host", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[] { "Host", }, XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None));
         g1.addField(new IntegerSettingItem("port", "Port", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[] { "Port", }, null));
-        g1.addField(new XMLConverter.DestinationAccessInfoStringValueConverter("user-name", "Username", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[] { "Username", }, (defaultMode ? XMLConverter.DestinationAccessInfoStringValueConverter.Mask.None : XMLConverter.DestinationAccessInfoStringValueConverter.Mask.Partial)));
+        g1.addField(new XMLConverter$DestinationAccessInfoStringValueConverter("user-name", "Username", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[] { "Username", }, (defaultMode ? XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None : XMLConverter$DestinationAccessInfoStringValueConverter$Mask.Partial)));
         // Password editability skips the defaultMode check used by the other fields.
-        g1.addField(new XMLConverter.DestinationAccessInfoStringValueConverter("password", "Password", defaultMode || isVisible(), !isReadOnly(), new String[] { "Password", }, (defaultMode ? XMLConverter.DestinationAccessInfoStringValueConverter.Mask.None : XMLConverter.DestinationAccessInfoStringValueConverter.Mask.Full)));
+        g1.addField(new XMLConverter$DestinationAccessInfoStringValueConverter("password", "Password", defaultMode || isVisible(), !isReadOnly(), new String[] { "Password", }, (defaultMode ? XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None : XMLConverter$DestinationAccessInfoStringValueConverter$Mask.Full)));
 
         // Default top directory, worked out once when fields are added and used by both the help
         // text and the overrides below.
         final String topDir = BackupDestinationSettings.getTopDir(project.isRestricted(), cloud, null, null, null, null, AppSettings.getInstance().isRestricted() ? PrivilegeChecker.getDestinationPolicy(project) : null);
         // DIR
-        g1.addField(new XMLConverter.DestinationAccessInfoStringValueConverter("top-dir", "Directory", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[] { "FTP directory to store backup data", "Leave the field empty to store to ~/" + topDir }, true, XMLConverter.DestinationAccessInfoStringValueConverter.Mask.None)
+        g1.addField(new XMLConverter$DestinationAccessInfoStringValueConverter("top-dir", "Directory", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[] { "FTP directory to store backup data", "Leave the field empty to store to ~/" + topDir }, true, XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None)
             {
             @Override
             protected void applyValue(Key key, Value value, boolean add)

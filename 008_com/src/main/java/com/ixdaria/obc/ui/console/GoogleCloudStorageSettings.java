@@ -45,8 +45,8 @@ class GoogleCloudStorageSettings extends CloudDestinationSettings {
 
     @Override
     protected void addSpecificSettings(KeyTemplate g1) {
-        g1.addField(new XMLConverter.DestinationAccessInfoStringValueConverter("access-key", "Access Key", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[] { "Access key" }, (defaultMode ? XMLConverter.DestinationAccessInfoStringValueConverter.Mask.None : XMLConverter.DestinationAccessInfoStringValueConverter.Mask.Partial)));
-        g1.addField(new XMLConverter.DestinationAccessInfoStringValueConverter("secret", "Secret", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[] { "Secret" }, (defaultMode ? XMLConverter.DestinationAccessInfoStringValueConverter.Mask.None : XMLConverter.DestinationAccessInfoStringValueConverter.Mask.Full)));
+        g1.addField(new XMLConverter$DestinationAccessInfoStringValueConverter("access-key", "Access Key", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[] { "Access key" }, (defaultMode ? XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None : XMLConverter$DestinationAccessInfoStringValueConverter$Mask.Partial)));
+        g1.addField(new XMLConverter$DestinationAccessInfoStringValueConverter("secret", "Secret", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[] { "Secret" }, (defaultMode ? XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None : XMLConverter$DestinationAccessInfoStringValueConverter$Mask.Full)));
 
         // Storage class and location fields are added only when options are returned.
         OptionItem[] reg = GoogleCloudStorageOptions.getStorageClassOptions(!defaultMode);

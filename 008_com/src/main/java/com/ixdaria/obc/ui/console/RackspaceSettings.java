@@ -137,11 +137,11 @@ class RackspaceSettings extends CloudDestinationSettings
 	@Override
 	protected void addSpecificSettings(KeyTemplate group)
 	{
-		group.addField(new XMLConverter.DestinationAccessInfoStringValueConverter("user-name", "Username", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[]
-		{ "Username" }, defaultMode ? XMLConverter.DestinationAccessInfoStringValueConverter.Mask.None : XMLConverter.DestinationAccessInfoStringValueConverter.Mask.Partial));
+		group.addField(new XMLConverter$DestinationAccessInfoStringValueConverter("user-name", "Username", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[]
+		{ "Username" }, defaultMode ? XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None : XMLConverter$DestinationAccessInfoStringValueConverter$Mask.Partial));
 
-		group.addField(new XMLConverter.DestinationAccessInfoStringValueConverter("api-key", "API Key", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[]
-		{ "API key" }, defaultMode ? XMLConverter.DestinationAccessInfoStringValueConverter.Mask.None : XMLConverter.DestinationAccessInfoStringValueConverter.Mask.Full));
+		group.addField(new XMLConverter$DestinationAccessInfoStringValueConverter("api-key", "API Key", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[]
+		{ "API key" }, defaultMode ? XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None : XMLConverter$DestinationAccessInfoStringValueConverter$Mask.Full));
 
 		OptionItem[] region = DestinationOptions.getRackspaceRegions();
 		if (region != null) addRegionSetting(group, "Region", "Region", region);
@@ -156,6 +156,6 @@ class RackspaceSettings extends CloudDestinationSettings
 	{
 		OptionItem[] options = optionItems;
 		String[] optionStr = checkBlankFields(options);
-		coderoot.addField(new XMLConverter.DestinationAccessInfoStringValueConverter("region", name, !defaultMode && isVisible(), !defaultMode && !isReadOnly(), new String[] { comment }, options, optionStr, false, XMLConverter.DestinationAccessInfoStringValueConverter.Mask.None));
+		coderoot.addField(new XMLConverter$DestinationAccessInfoStringValueConverter("region", name, !defaultMode && isVisible(), !defaultMode && !isReadOnly(), new String[] { comment }, options, optionStr, false, XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None));
 	}
 }

@@ -42,18 +42,18 @@ class WasabiSettings extends CloudDestinationSettings
 	@Override
 	protected void addSpecificSettings(KeyTemplate group)
 	{
-		group.addField(new XMLConverter.DestinationAccessInfoStringValueConverter("access-key", "Access Key", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[]
-		{ "Access key" }, defaultMode ? XMLConverter.DestinationAccessInfoStringValueConverter.Mask.None : XMLConverter.DestinationAccessInfoStringValueConverter.Mask.Partial));
+		group.addField(new XMLConverter$DestinationAccessInfoStringValueConverter("access-key", "Access Key", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[]
+		{ "Access key" }, defaultMode ? XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None : XMLConverter$DestinationAccessInfoStringValueConverter$Mask.Partial));
 
-		group.addField(new XMLConverter.DestinationAccessInfoStringValueConverter("secret-key", "Secret Key", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[]
-		{ "Secret Key" }, defaultMode ? XMLConverter.DestinationAccessInfoStringValueConverter.Mask.None : XMLConverter.DestinationAccessInfoStringValueConverter.Mask.Full));
+		group.addField(new XMLConverter$DestinationAccessInfoStringValueConverter("secret-key", "Secret Key", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[]
+		{ "Secret Key" }, defaultMode ? XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None : XMLConverter$DestinationAccessInfoStringValueConverter$Mask.Full));
 		
 		OptionItem[] wasabiRegion = DestinationOptions.getWasabiRegions();
 		if (wasabiRegion != null) addOption(group, "Region", "Region", wasabiRegion, "location");
 		
 		// An empty bucket name is allowed and replaced with a derived default when read.
-		group.addField(new XMLConverter.DestinationAccessInfoStringValueConverter("top-dir", "Bucket Name", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[]
-		{ "Bucket to store backup data", "Leave the field empty to use default" }, true, XMLConverter.DestinationAccessInfoStringValueConverter.Mask.None)
+		group.addField(new XMLConverter$DestinationAccessInfoStringValueConverter("top-dir", "Bucket Name", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[]
+		{ "Bucket to store backup data", "Leave the field empty to use default" }, true, XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None)
 		{
 			@Override
 			protected String extractStringValue(Key2 key, Value value)
