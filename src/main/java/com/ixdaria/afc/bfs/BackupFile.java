@@ -41,6 +41,7 @@ import java.security.SecureRandom;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.List;
 import java.util.Stack;
 import java.util.zip.CRC32;
 
@@ -425,6 +426,111 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 		this.checksum = checksum;
 		this.version = (short) version;
 		setOriginalType(getType());
+	}
+
+	/**
+	 * The v10 form: a row of the sqlite index's file table (BlockDB.createBackupFile and the
+	 * restore-drill subclass pass the columns in the table's order). hashName is the hashed name,
+	 * writtenTarget the link target, parentId the index parent dir id, id the file id. The values
+	 * this class has no field for (the bare name, the original file size passed a second time, and
+	 * the IFDv3 data entry's length and offset) are not kept.
+	 */
+	public BackupFile(short version, byte typeCode, long backupByJob, String fullPath, long lastModified, long checksum, long crypto,
+		boolean completed, String hashName, long fileSize, long originalFileSize, int numOfDeltaMade, int deltaBlockSize,
+		long fullBackupJob, String mailId, String mailFrom, String mailTo, String mailSubject, String mailReceivedDate,
+		String mailSentDate, String mailCCs, String mailBCCs, String mailClass, String permission, String extType,
+		long actualOrgFileSize, String encryptKey, long lastBFSFileCheck, long lastIntegrityCheck, long backupStartTime,
+		long backupInJob, String hashedPath, boolean cdp, long lastCrcCheck, boolean logicallyDeleted, String writtenTarget,
+		String reverseLink, String existAfter, byte fileSystemObjectType, String fileSystemObjectTargetPath,
+		byte fileSystemObjectTargetType, String fileSystemObjectTargetCanonicalPath, String canonicalPath, long nextByJob,
+		String displayName, ArrayList<ChunkInfo> chunks, int blockSeq, int blockStart, int blockLength,
+		int sharedBlockDeleteCount, List<SharedBlockInfo> sharedBlocks, String quotaInfo, boolean v6Migrated,
+		boolean v6DataInV7Format, String v6DataNotInHashedDirPath, boolean inMigrateDummyJob,
+		String v6DataNotInHashedDirName, long rawFileChecksumValue, long latestBackupJob, String indexLink, int parentId,
+		String name, int permissionId, long id, String siteId, String listId, String itemId, String changeToken,
+		long changeTime, long originalFileSizeAgain, long actualCompressedFileSize, boolean ifdv3Migrated, Long dataId,
+		String preview, Long dataLength, Long dataOffset, IRestoreDrillConstants.Status restoreDrillStatus,
+		IRestoreDrillConstants.StatusReason restoreDrillStatusReason, long restoreDrillJob)
+	{
+		this.version = version;
+		this.typeCode = typeCode;
+		this.backupJobCode = backupByJob;
+		this.fullPath = fullPath;
+		this.lastModified = lastModified;
+		this.checksum = checksum;
+		this.crypto = crypto;
+		this.completed = completed;
+		this.hashedName = orEmpty(hashName);
+		this.fileSize = fileSize;
+		this.originalFileSize = originalFileSize;
+		this.numOfDeltaMade = numOfDeltaMade;
+		this.deltaBlockSize = deltaBlockSize;
+		this.fullBackupJobCode = fullBackupJob;
+		if (mailId != null && !"".equals(mailId))
+			exMailInfo = new ExMailInfo(mailId, mailFrom, mailTo, mailSubject, mailReceivedDate, mailSentDate);
+		this.exMailCCs = orEmpty(mailCCs);
+		this.exMailBCCs = orEmpty(mailBCCs);
+		this.exMailClass = orEmpty(mailClass);
+		this.filePermission = orEmpty(permission);
+		this.extType = orEmpty(extType);
+		this.actualOrgFileSize = actualOrgFileSize;
+		this.encryptKey = orEmpty(encryptKey);
+		this.lastBFSFileCheck = lastBFSFileCheck;
+		this.lastIntegrityCheck = lastIntegrityCheck;
+		this.backupStartTime = backupStartTime;
+		this.inBackupJobCode = backupInJob;
+		this.hashedPath = orEmpty(hashedPath);
+		this.cdp = cdp;
+		this.lastCrcCheck = lastCrcCheck;
+		this.logicallyDeleted = logicallyDeleted;
+		this.target = orEmpty(writtenTarget);
+		this.reverseLink = orEmpty(reverseLink);
+		this.existAfter = orEmpty(existAfter);
+		this.fileSystemObjectType = fileSystemObjectType;
+		this.fileSystemObjectTargetPath = orEmpty(fileSystemObjectTargetPath);
+		this.fileSystemObjectTargetType = fileSystemObjectTargetType;
+		this.fileSystemObjectTargetCanonicalPath = orEmpty(fileSystemObjectTargetCanonicalPath);
+		this.canonicalPath = orEmpty(canonicalPath);
+		this.nextByJob = nextByJob;
+		this.displayName = orEmpty(displayName);
+		if (chunks != null)
+			this.chunks = chunks;
+		this.blockSeq = blockSeq;
+		this.blockStart = blockStart;
+		this.blockLength = blockLength;
+		this.sharedBlockDeleteCount = sharedBlockDeleteCount;
+		if (sharedBlocks != null)
+			this.backupBlockInfos = new ArrayList<SharedBlockInfo>(sharedBlocks);
+		this.quotaInfo = orEmpty(quotaInfo);
+		this.v6Migrated = v6Migrated;
+		this.v6DataInV7Format = v6DataInV7Format;
+		this.v6DataNotInHashedDirPath = orEmpty(v6DataNotInHashedDirPath);
+		this.inMigrateDummyJob = inMigrateDummyJob;
+		this.v6DataNotInHashedDirName = orEmpty(v6DataNotInHashedDirName);
+		this.rawFileChecksumValue = rawFileChecksumValue;
+		this.latestBackupJobCode = latestBackupJob;
+		this.indexLink = orEmpty(indexLink);
+		this.indexParentDirID = parentId;
+		this.permissionID = permissionId;
+		this.fileID = id;
+		this.siteID = orEmpty(siteId);
+		this.listID = orEmpty(listId);
+		this.itemID = orEmpty(itemId);
+		this.changeToken = orEmpty(changeToken);
+		this.changeTime = changeTime;
+		this.actualCompressedFileSize = actualCompressedFileSize;
+		this.ifdv3Migrated = ifdv3Migrated;
+		this.dataID = dataId;
+		this.preview = orEmpty(preview);
+		this.restoreDrillStatus = restoreDrillStatus;
+		this.restoreDrillStatusReason = restoreDrillStatusReason;
+		this.restoreDrillJob = restoreDrillJob;
+		setOriginalType(getType());
+	}
+
+	private static String orEmpty(String s)
+	{
+		return s == null ? "" : s;
 	}
 
 	public void copy(BackupFile old)
@@ -3556,6 +3662,41 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 			return true;
 		}
 		return false;
+	}
+
+	/**
+	 * The chunk list as the sqlite index keeps it in the file table's chunk_info column: per chunk
+	 * its start (8 bytes) and length (4 bytes), big-endian, as the record form above writes them.
+	 * A null or empty list gives an empty array.
+	 */
+	public static byte[] writeChunkInfo(List<ChunkInfo> chunks)
+	{
+		int n = chunks == null ? 0 : chunks.size();
+		byte[] data = new byte[n * 12];
+		int pos = 0;
+		for (int i = 0; i < n; i++)
+		{
+			ChunkInfo info = chunks.get(i);
+			pos = com.ixdaria.afc.util.ByteUtil.write(info.start, data, pos);
+			pos = com.ixdaria.afc.util.ByteUtil.write(info.length, data, pos);
+		}
+		return data;
+	}
+
+	/**
+	 * Reads count chunks of the writeChunkInfo form from data at offset into chunks (fewer when
+	 * the data ends first; none for null data) and returns the offset after the last one read.
+	 */
+	public static int parseChunkInfo(byte[] data, int offset, int count, List<ChunkInfo> chunks)
+	{
+		for (int i = 0; data != null && i < count && offset + 12 <= data.length; i++)
+		{
+			long start = NumberUtil.readLong(data, offset, true);
+			int length = NumberUtil.readInt(data, offset + 8, true);
+			chunks.add(new ChunkInfo(start, length));
+			offset += 12;
+		}
+		return offset;
 	}
 
 	public ArrayList<ChunkInfo> getChunks()

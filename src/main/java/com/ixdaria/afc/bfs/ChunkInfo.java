@@ -21,6 +21,12 @@ public class ChunkInfo
 		return start;
 	}
 
+	/** How many bytes the chunk holds. */
+	public int getLength()
+	{
+		return length;
+	}
+
 	@Override
 	public String toString()
 	{

@@ -60,6 +60,15 @@ public interface FileBlockTableConstant
 			return sColumnName;
 		}
 
+		/** The column names in declaration order, comma separated (the select and insert lists of the table). */
+		public static String getColumnList()
+		{
+			StringBuilder sb = new StringBuilder();
+			for (BLOCK_COLUMNS_ORDER_IN_DB col : values())
+				sb.append(sb.length() > 0 ? ", " : "").append(col.getColumnName());
+			return sb.toString();
+		}
+
 		public static String getCreateBlockTableSQL()
 		{
 			StringBuilder sb = new StringBuilder("CREATE TABLE IF NOT EXISTS blockFile (");

@@ -1,5 +1,6 @@
 package com.ixdaria.afc.bfs;
 
+import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.Status;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.StatusReason;
 import com.ixdaria.ani.db.tmp.Column;
@@ -28,7 +29,7 @@ public class BackupFile$RestoreDrill extends BackupFile
                                   int iBlockStart, long lFirstChunkBlockLength, String sCRC32, String sDigestParameter, String sDigest, String sMd5, String sFullPath, String sParentPath, String sVirtualPath, String sStoragePath, String sCipherMode, String sCipherKey,
                                   String sCipherKeyMD5Checksum, long lChunkID, String sChunkPath, long lChunkSize, long lChunkReferenceCount, long lChunkTotalBlock, long lChunkMTimeChecksum, String sFileSystem, boolean bWasCrossPlatformMigrated, long lSequence,
                                   boolean bIsV6DataInV7Format, String sLinkName, String sLinkPath, String sLinkTarget, byte byFlags, String sType, byte byExhaustStatus, String sExhaustStatusReason, String sChunkInfo, long lChunkSizePerCall, String sShlr,
-                                  ArrayList<ShlrRef> lShlrRefs, int iMinRShld, int iMaxRShld, int iLinkedDelta, int iLinkTotalLooseChunkPieces, ArrayList<BackupBlockInfo> subFileInfos, String sBackupJob, boolean isDummy, boolean bIsDir, String sProcessedChunkPath,
+                                  ArrayList<ChunkInfo> lShlrRefs, int iMinRShld, int iMaxRShld, int iLinkedDelta, int iLinkTotalLooseChunkPieces, ArrayList<SharedBlockInfo> subFileInfos, String sBackupJob, boolean isDummy, boolean bIsDir, String sProcessedChunkPath,
                                   boolean bIsEmpty, String sTimeStamp, long lCount, long lAdded, String sPathLowerCase, int iSchemeID, String sIndexedPath, int iFileSystemID, long lNewPath, String sQuickLink,
                                   String sLinkOwner, String sDirHash, String sDirHashMethod, long lATime, long lCTime, long lMTime, boolean bIsHidden, Long lRetentionID, String sUnfRetentionPath, Long lSharedRefID,
                                   Long lLinkRefID, IRestoreDrillConstants.Status exhaustStatus, IRestoreDrillConstants.StatusReason exhaustStatusReason, long lEnummStatusTime, Long lV2DataID, long lSharedBlockDestID)

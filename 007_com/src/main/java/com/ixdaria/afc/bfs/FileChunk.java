@@ -2,7 +2,7 @@ package com.ixdaria.afc.bfs;
 
 import static com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder.ASCEND;
 
-import com.ixdaria.afc.bfs.cloud.AbstractCloudFileSystem;
+import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
 import com.ixdaria.afc.cloud.SegmentInfo;
 import com.ixdaria.afc.db.tmp.Row2;
@@ -255,8 +255,8 @@ public class FileChunk implements IRestoreDrillConstants, Row2
 					                rs.getLong(15),  // lBAKOriginalFileSize
 					                rs.getLong(16),  // lBlockID
 					                rs.getByte(17),  // byShrinkCount
-					                ArrayUtils.get(STATUS_VALUES, rs.getInt(18), Status.UNKNOWN),
-			                        ArrayUtils.get(STATUS_REASON_VALUES, rs.getInt(19), StatusReason.UNKNOWN),
+					                ArrayUtils.get(statuses, rs.getInt(18), Status.UNKNOWN),
+			                        ArrayUtils.get(statusReasons, rs.getInt(19), StatusReason.UNKNOWN),
 			                        rs.getLong(20),  // lRestoreDrillJob
 			                        sBackupSetOpenID,
 			                        sBlockHome,
@@ -297,8 +297,8 @@ public class FileChunk implements IRestoreDrillConstants, Row2
 		     rs.getLong(22),  // lBAKOriginalFileSize
 		     rs.getLong(23),  // lBlockID
 		     rs.getByte(24),  // byShrinkCount
-                     ArrayUtils.get(STATUS_VALUES, rs.getInt(25), Status.UNKNOWN),
-                     ArrayUtils.get(STATUS_REASON_VALUES, rs.getInt(26), StatusReason.UNKNOWN),
+                     ArrayUtils.get(statuses, rs.getInt(25), Status.UNKNOWN),
+                     ArrayUtils.get(statusReasons, rs.getInt(26), StatusReason.UNKNOWN),
 		     rs.getLong(27),  // lRestoreDrillJob
 		     false,           // bIsSharedBlock
 		     sBackupSetOpenID,
@@ -311,7 +311,7 @@ public class FileChunk implements IRestoreDrillConstants, Row2
 	// path from its stored job, block and chunk values.
 	private void updateBakFilePath(String sBlockHome) // In case sBackupByJob is changed, must call this
 	{
-		sBakFilePath = AbstractCloudFileSystem.buildPhysicalPath(sBlockHome,
+		sBakFilePath = CloudFileSystem.buildPhysicalPath(sBlockHome,
                                                                  BackupFile.decodeBackupJob(lBackupByJob),
                                                                  iBlockSeq,
                                                                  iChunkNo,
@@ -322,9 +322,9 @@ public class FileChunk implements IRestoreDrillConstants, Row2
 
 	// Copies the raw fields, so the getters' dummy placeholders are not applied. lFileID,
 	// lFileOffset, iFileChunkNum and iSubChunkSeq are not carried over.
-	public BlockRecord toRecord()
+	public BlockInfo toRecord()
 	{
-		return new BlockRecord(lChunkID,
+		return new BlockInfo(lChunkID,
                                lBackupByJob, 
                                iBlockSeq, 
                                iChunkNo, 

@@ -7,6 +7,7 @@ import com.ixdaria.afc.bfs.V6DataPath;
 import com.ixdaria.afc.bfs.basic.BackupSet;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBinRecordIterator;
 import com.ixdaria.afc.bfs.db.sqlite.RecycledFileRecord;
+import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.cbs.AbstractLruCache;
@@ -369,6 +370,61 @@ public abstract class CloudFileSystem implements BackupSetLocator, FileSystemAcc
     		shrinkSuff = ".b" + String.format( "%02d", shrinkCount );
     	}
     	return shrinkSuff;
+    }
+
+    /**
+     * The path of a block file (the v10 member of the 008 copy): the job directory under the blocks
+     * home (the fixed job 1970-01-02-00-00-00 for the migrate dummy job), the hash directory, the
+     * padded block sequence, "_" and the padded chunk number when the chunk number is above 0, and
+     * the shrink suffix. E.g. block seq 0x12345, chunk 3, no new block group, shrink 0:
+     * {@code <home>/<job>/9/012345_000003.bak}.
+     */
+    public static String buildPhysicalPath( String sBlocksHome, String sByJob, int iBlockSeq, int iChunkNo,
+        boolean bInMigrateDummyJob, boolean bNewBlockGroup, byte shrinkCount )
+    {
+        if ( iBlockSeq <= -1 )
+            throw new IllegalArgumentException( "Not support to construct physical path without valid block seq. sBlocksHome=" + sBlocksHome
+                + " sByJob=" + sByJob + " iBlockSeq=" + iBlockSeq + " iChunkNo=" + iChunkNo + " bInMigrateDummyJob=" + bInMigrateDummyJob );
+
+        StringBuffer vBfr = new StringBuffer( 256 );
+        appendJobPath( vBfr, sBlocksHome, bInMigrateDummyJob ? "1970-01-02-00-00-00" : sByJob );
+        vBfr.append( "/" ).append( getHashDirNumber( iBlockSeq, iChunkNo, bNewBlockGroup ) );
+        vBfr.append( "/" ).append( getPaddedBlockSeq( iBlockSeq ) );
+        if ( iChunkNo > 0 )
+        {
+            try
+            {
+                vBfr.append( "_" ).append( getPaddedChunkNo( iChunkNo ) );
+            }
+            catch ( CbfsException e )
+            {
+                throw new IllegalArgumentException( e.getMessage(), e );
+            }
+        }
+        return vBfr.append( getShrinkSuffix( shrinkCount ) ).toString();
+    }
+
+    /** Block sequences are grouped 8192 to a directory (low 24 bits); in a new block group the chunk number moves it one more per 8192 chunks. */
+    public static int getHashDirNumber( int iBlockSeq, int iChunkNo, boolean bNewBlockGroup )
+    {
+        int seq = iBlockSeq > 0x00FFFFFF ? 0x00FFFFFF & iBlockSeq : iBlockSeq;
+        return bNewBlockGroup ? ( seq >> 13 ) + ( iChunkNo >> 13 ) : seq >> 13;
+    }
+
+    /** Six hex digits for sequences that fit in 24 bits, eight for larger ones. */
+    public static String getPaddedBlockSeq( int iBlockSeq )
+    {
+        return iBlockSeq > 0xFFFFFF ? getPaddedLongHex( iBlockSeq ) : String.format( "%06x", iBlockSeq );
+    }
+
+    /** Appends base, the base's own separator when it does not end with one, then the job. */
+    public static void appendJobPath( StringBuffer path, String base, String job )
+    {
+        char separator = FileUtil.getFileSeparator( base );
+        path.append( base );
+        if ( base.length() > 0 && base.charAt( base.length() - 1 ) != separator )
+            path.append( separator );
+        path.append( job );
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.ixdaria.afc.bfs.restoreDrill;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileChunk;
-import com.ixdaria.afc.delta.DeltaConstants$ChunkChecksum$ChecksumTypes;
+import com.ixdaria.afc.bfs.ChunkInfo;
+import com.ixdaria.afc.delta.DeltaConstants;
 
 /**
  * One block or chunk record checked during a restore drill, with its position fields, primary and
@@ -127,8 +127,8 @@ public class RestoreDrillBlock implements IRestoreDrillConstants
 						false, -1,
 						true, bFile.getLongBackupJob(), bFile.getBlockSeq(), 0,
 						bFile.getBlockStart(), bFile.getBlockLength(), 0, 0,
-						DeltaConstants$ChunkChecksum$ChecksumTypes.CRC32.getTypeCode(), null, hash,
-						DeltaConstants$ChunkChecksum$ChecksumTypes.CRC32.getTypeCode(), null, secondaryHash,
+						DeltaConstants.ChunkChecksum.ChecksumTypes.CRC32.getTypeCode(), null, hash,
+						DeltaConstants.ChunkChecksum.ChecksumTypes.CRC32.getTypeCode(), null, secondaryHash,
 						IRestoreDrillConstants.Status.UNKNOWN, IRestoreDrillConstants.StatusReason.UNKNOWN
 						);
 				
@@ -140,13 +140,13 @@ public class RestoreDrillBlock implements IRestoreDrillConstants
 		 * size. The secondary checksum type is -1 and its data is null, so only the primary hash
 		 * applies.
 		 */
-		public static RestoreDrillBlock createForBlock(BackupFile bFile, int blockIndex, BackupFileChunk chunk, byte hash[])
+		public static RestoreDrillBlock createForBlock(BackupFile bFile, int blockIndex, ChunkInfo chunk, byte hash[])
 			{
 				RestoreDrillBlock block = new RestoreDrillBlock(
 						false, -1,
 						false, bFile.getLongBackupJob(), bFile.getBlockSeq(), blockIndex,
-						0, chunk.getLength(), chunk.getOffset(), chunk.getSize(),
-						DeltaConstants$ChunkChecksum$ChecksumTypes.CRC32.getTypeCode(), null, hash,
+						0, chunk.getLength(), chunk.getFileOffset(), chunk.getLength(),
+						DeltaConstants.ChunkChecksum.ChecksumTypes.CRC32.getTypeCode(), null, hash,
 						(byte)-1, null, null,
 						IRestoreDrillConstants.Status.UNKNOWN, IRestoreDrillConstants.StatusReason.UNKNOWN
 						);

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.bfs.db.sqlite;
 
 import com.ixdaria.afc.delta.FileBlockTableConstant;
-import com.ixdaria.afc.delta.FileBlockTableSQL;
+import com.ixdaria.sharepoint.ChunkSql;
 import com.ixdaria.sharepoint.BackupJobColumn;
 import com.ixdaria.sharepoint.ChunkColumn;
 import com.ixdaria.sharepoint.FileChunkMapColumn;
@@ -134,14 +134,14 @@ enum BlockDB$SQLStatement {
 	RebuildRecoverBackupJob(BlockDB.selectAllBackupJobSql),
 	RebuildInsertV2V3Migrate(BlockDB.insertV2V3MigrateOrderedSql),
 	RebuildRecoverV2V3Migrate(BlockDB.v2v3MigrateQuery),	
-	RebuildRecoverBlockFile(FileBlockTableSQL.selectAllBlockFileSql),
-	RebuildRecoverChunk(FileBlockTableSQL.selectAllChunkSql),
-	RebuildRecoverFileChunkMap(FileBlockTableSQL.selectAllFileChunkMapSql),
-	RebuildRecoverWholeFileData(FileBlockTableSQL.selectAllWholeFileDataSql),
-	RebuildInsertBlockFile(FileBlockTableSQL.insertBlockFileOrderedSql),
-	RebuildInsertChunk(FileBlockTableSQL.insertChunkOrderedSql),
-	RebuildInsertFileChunkMap(FileBlockTableSQL.insertFileChunkMapOrderedSql),
-	RebuildInsertWholeFileData(FileBlockTableSQL.insertWholeFileDataOrderedSql),
+	RebuildRecoverBlockFile(ChunkSql.SELECT_BLOCK_FILE),
+	RebuildRecoverChunk(ChunkSql.SELECT_CHUNK),
+	RebuildRecoverFileChunkMap(ChunkSql.SELECT_FILE_CHUNK_MAP),
+	RebuildRecoverWholeFileData(ChunkSql.SELECT_WHOLE_FILE_DATA),
+	RebuildInsertBlockFile(ChunkSql.INSERT_BLOCK_FILE),
+	RebuildInsertChunk(ChunkSql.INSERT_CHUNK),
+	RebuildInsertFileChunkMap(ChunkSql.INSERT_FILE_CHUNK_MAP),
+	RebuildInsertWholeFileData(ChunkSql.INSERT_WHOLE_FILE_DATA),
 	GetFileRowID(BlockDB.selectFileIdByKeySql),
 	
 	//Creating necessary tables and indexes
@@ -159,14 +159,14 @@ enum BlockDB$SQLStatement {
 	CreateUniqueFileChunkMapIndex("CREATE UNIQUE INDEX IF NOT EXISTS fileChunkMapIndex ON fileChunkMap(file_id, file_chunk_num, sub_chunk_seq)"),
 
 	//Inserts
-	InsertChunk(FileBlockTableSQL.insertChunkSql), 
-	InsertFileChunkMap(FileBlockTableSQL.insertFileChunkMapSql),
+	InsertChunk(ChunkSql.INSERT_CHUNK_VALUES), 
+	InsertFileChunkMap(ChunkSql.INSERT_FILE_CHUNK_MAP_VALUES),
 
 	//Getting file related chunks
-	GetFileChunks(FileBlockTableSQL.getFileChunksSql(false, false)),
-	GetFileChunksDistinct(FileBlockTableSQL.getFileChunksSql(true, false)),
-	GetFileChunksIFDv3Only(FileBlockTableSQL.getFileChunksSql(false, true)),
-	GetFileChunksDistinctIFDv3Only(FileBlockTableSQL.getFileChunksSql(true, true)),
+	GetFileChunks(ChunkSql.buildFileChunkQuery(false, false)),
+	GetFileChunksDistinct(ChunkSql.buildFileChunkQuery(true, false)),
+	GetFileChunksIFDv3Only(ChunkSql.buildFileChunkQuery(false, true)),
+	GetFileChunksDistinctIFDv3Only(ChunkSql.buildFileChunkQuery(true, true)),
 	/**
 	 * Column order must stay exactly as is, because readers take values by position. The -1 in the
 	 * 12th column fills a slot that this query has no value for.
@@ -224,7 +224,7 @@ enum BlockDB$SQLStatement {
 	 * recorded twice.
 	 */
 	CreateUniqueBlockIndex("CREATE UNIQUE INDEX IF NOT EXISTS blockIndex ON blockFile(backup_by_job, block_seq, chunk_no)"),
-	GetBlock(FileBlockTableSQL.selectBlockSql),
+	GetBlock(ChunkSql.SELECT_BLOCK_FILE_BY_JOB_SEQ),
 	//Block
 	UpdateBlock("UPDATE blockFile SET dest_id = ?, file_size = ?, original_file_size = ?, shrink_count = ?, crc = ?, validation_checksum = ? WHERE id = ? "),
 	UpdateBlockFileOriginalSize("UPDATE blockFile SET original_file_size = ? WHERE id = ? "),
@@ -233,20 +233,20 @@ enum BlockDB$SQLStatement {
 	"( backup_by_job, block_seq, chunk_no, block_encrypt, dest_id, file_size, original_file_size, shared_block, " +
 	"shrink_count, crc, validation_checksum ) " +
 	"VALUES(?,?,?,?,?,?,?,?,?,?,?)"),
-	InsertWholeFileData(FileBlockTableSQL.insertWholeFileDataSql),
+	InsertWholeFileData(ChunkSql.INSERT_WHOLE_FILE_DATA_VALUES),
 	UpdateFileData("UPDATE wholeFileData SET block_id = ?, offset = ? WHERE id = ?"),
 	DeleteFileData("DELETE FROM wholeFileData WHERE id = ?"),
 
-	LookupFromTable(FileBlockTableSQL.lookupSql),
-	LookupFromTableByFileInfo(FileBlockTableSQL.lookupByFileInfoSql),
-	LookupFromTableByFileInfoNoV2Full(FileBlockTableSQL.lookupByFileInfoNoV2FullSql),
+	LookupFromTable(ChunkSql.SELECT_CHUNK_BY_CHECKSUM),
+	LookupFromTableByFileInfo(ChunkSql.SELECT_CHUNK_BY_FILE_AND_OFFSET),
+	LookupFromTableByFileInfoNoV2Full(ChunkSql.SELECT_CHUNK_BY_FILE_ENCRYPTED),
 	
 	//Creating tables and indexes
 	CreateWholeFileDataTable(WholeFileDataColumn.createTableSql()),
 	CreateWholeFileDataChecksumIndex("CREATE INDEX IF NOT EXISTS wholeFileDataChecksumIndex ON wholeFileData(raw_checksum, raw_checksum_type, original_length)"),
 
 	//Get data
-	GetFirstFileData(FileBlockTableSQL.selectFirstFileDataSql),
+	GetFirstFileData(ChunkSql.SELECT_WHOLE_FILE_BY_CHECKSUM),
 	GetFirstFileDataByID(" SELECT f.id, d.id, b.backup_by_job, b.block_seq, d.offset, d.length, d.original_length, d.raw_checksum, d.raw_checksum_type, d.checksum, d.checksum_type, d.crypto, b.dest_id, b.file_size, b.original_file_size, b.id, b.shrink_count, d.restore_drill_status, d.restore_drill_status_reason, d.restore_drill_job, f.in_migrate_dummy_job FROM wholeFileData d INNER JOIN blockFile b ON b.id = d.block_id INNER JOIN file f ON f.data_id = d.id WHERE d.id = ? LIMIT 1"),
 	GetFileDataByID(" SELECT f.id, d.id, b.backup_by_job, b.block_seq, d.offset, d.length, d.original_length, d.raw_checksum, d.raw_checksum_type, d.checksum, d.checksum_type, d.crypto, b.dest_id, b.file_size, b.original_file_size, b.id, b.shrink_count, d.restore_drill_status, d.restore_drill_status_reason, d.restore_drill_job, f.in_migrate_dummy_job FROM wholeFileData d INNER JOIN blockFile b ON b.id = d.block_id INNER JOIN file f ON f.data_id = d.id WHERE d.id = ?"),
 	GetFileDataByFileID("SELECT f.id, d.id, b.backup_by_job, b.block_seq, d.offset, d.length, d.original_length, d.raw_checksum, d.raw_checksum_type, d.checksum, d.checksum_type, d.crypto, b.dest_id, b.file_size, b.original_file_size, b.id, b.shrink_count, d.restore_drill_status, d.restore_drill_status_reason, d.restore_drill_job, f.in_migrate_dummy_job FROM wholeFileData d INNER JOIN blockFile b ON b.id = d.block_id INNER JOIN file f ON f.data_id = d.id WHERE f.id = ?"),
@@ -282,8 +282,8 @@ enum BlockDB$SQLStatement {
 	UpdateMovedDir(BlockDB.updateDirSql),
 	UpdateMovedFile(BlockDB.updateFileLocationSql),
 	// convert V2 file to V3 table
-	MigrateSubChunks(FileBlockTableSQL.migrateSubChunksSql),
-	CopyChunksFromFile(FileBlockTableSQL.copyChunksFromFileSql),
+	MigrateSubChunks(ChunkSql.COPY_FILE_CHUNK_MAP_FOR_CHUNK),
+	CopyChunksFromFile(ChunkSql.COPY_FILE_CHUNK_MAP_FOR_FILE),
 	
 	// V2 V3 migration restore data sql
 	GetRestoreSnapshotFileID("WITH Parameter AS ( "
@@ -367,7 +367,7 @@ enum BlockDB$SQLStatement {
 	GetMaxBlockSeqFromBlockFileTable("SELECT MAX(block_seq) AS block_seq FROM blockFile WHERE backup_by_job = ?"),
 	GetFileIDReferencingDummyChecksumFileChunk("SELECT DISTINCT m.file_id "
 			+ " FROM fileChunkMap m INNER JOIN chunk ch ON ch.id = m.chunk_id WHERE ch.raw_checksum_type = 0"),
-	GetBlockDataByBlockID(FileBlockTableSQL.selectBlockDataByBlockIdSql),
+	GetBlockDataByBlockID(ChunkSql.SELECT_BLOCK_FILE_BY_ID),
 	//Microsoft Teams Message Related SQL
 	ListTeamsDir(BlockDB.dirListByJobQuery),
 	GetTeamsMessage(BlockDB.dirByJobAndPathQuery),

@@ -29,12 +29,12 @@ import com.ixdaria.afc.bfs.BackupFileIterator;
 import com.ixdaria.afc.bfs.BackupJobInfoIterator;
 import com.ixdaria.afc.bfs.BlockChunkIterator;
 import com.ixdaria.afc.bfs.BlockInfo;
-import com.ixdaria.afc.bfs.BlockKeys;
+import com.ixdaria.afc.bfs.FileChunk;
 import com.ixdaria.afc.bfs.ChunkBlockIterator;
 import com.ixdaria.afc.bfs.CombinedDatabaseBackupFileIterator;
 import com.ixdaria.afc.bfs.DatabaseBackupFileIterator;
 import com.ixdaria.afc.bfs.BackupJobRef;
-import com.ixdaria.afc.bfs.RecordCursor;
+import com.ixdaria.afc.bfs.SubchunkResultSet;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.ResultSetIterator;
 import com.ixdaria.afc.bfs.SharedBlockInfo;
@@ -1118,10 +1118,10 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
      * @param aAdtSrc String - ADT source
      * @param aFromBlk int - Block seq of the starting block
      * @param aToBlk int - Block seq of the ending block
-     * @return RecordCursor
+     * @return SubchunkResultSet
      * @throws SQLException
      */
-    public RecordCursor getFileChunks(String aPath, long aInBkJob, boolean aDistinct, Boolean aIFDv3Only, String aAdtSrc,
+    public SubchunkResultSet getFileChunks(String aPath, long aInBkJob, boolean aDistinct, Boolean aIFDv3Only, String aAdtSrc,
             int aFromBlk, int aToBlk) throws SQLException {
         // A range is in effect only when the end is non-negative and not before the start; a
         // negative end means no block range.
@@ -1162,7 +1162,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             rs = ps.executeQuery();
             // On success the cursor takes over the result set, the statement and the pool, and
             // releases them when it is closed; this method must not release them here.
-            return new RecordCursor(rs, ps, pp, false, backupPath, aAdtSrc, true);
+            return new SubchunkResultSet(rs, ps, pp, false, backupPath, aAdtSrc, true);
         } catch (SQLException e) {
             // On failure nothing was handed over, so the result set is closed and the statement
             // goes back to its pool before the exception is rethrown.
@@ -1624,7 +1624,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     protected void onTablesReady() {
     }
 
-    public RecordCursor getFileChunksForDelta(DeltaBase aDb, String aAdtSrc) throws SQLException {
+    public SubchunkResultSet getFileChunksForDelta(DeltaBase aDb, String aAdtSrc) throws SQLException {
         // This value is always -1 here, so only the first two branches below can run and no second
         // parameter is ever bound.
         long tSlFlChnk = -1L;
@@ -1663,7 +1663,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             rs = ps.executeQuery();
             // The cursor takes over the statement and pool; the exception path below releases them
             // only when the cursor was not created.
-            return new RecordCursor(rs, ps, pp, this, tSlFlChnk, aDb.isFileBlockType(), backupPath, aAdtSrc, aDb.isOldFile(), aDb.getBasePath());
+            return new SubchunkResultSet(rs, ps, pp, this, tSlFlChnk, aDb.isFileBlockType(), backupPath, aAdtSrc, aDb.isOldFile(), aDb.getBasePath());
         } catch (SQLException e) {
             if (rs != null) {
                 rs.close();
@@ -2161,9 +2161,8 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         // holds a pooled statement.
         byte[] chunkInfo = BackupFile.writeChunkInfo(chunks);
         List backupBlockInfos = file.getBackupBlockInfos();
-        // Sized at 5 bytes per shared block entry, yet each entry writes two longs through
-        // ByteUtil.writeLong; the buffer size and the writer's encoding must agree, because the
-        // loop does not grow the array.
+        // 5 bytes per shared block entry: the deleted flag, then the block's start index (the form
+        // createBackupFile reads back).
         byte[] backupBlockInfo = new byte[5 * backupBlockInfos.size()];
         
         // When there are no shared block infos the array is zero length, not null, so the shared
@@ -2174,8 +2173,8 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             
             while (itr.hasNext()) {
                 SharedBlockInfo backupBlockInfo0 = (SharedBlockInfo) itr.next();
-                index = ByteUtil.writeLong(backupBlockInfo0.getOffset(), backupBlockInfo, index);
-                index = ByteUtil.writeLong(backupBlockInfo0.getLength(), backupBlockInfo, index);
+                index = ByteUtil.write(backupBlockInfo0.isDeleted(), backupBlockInfo, index);
+                index = ByteUtil.write(backupBlockInfo0.getStart(), backupBlockInfo, index);
             }
         }
         V6DataPath v6DataLocation = file.getV6DataNotInHashedDir();
@@ -3466,7 +3465,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         byte[] chunkBytes = BackupFile.writeChunkInfo(chunks);
 
         java.util.List blocks = pNewFile.getBackupBlockInfos();
-        // Each shared block takes 5 bytes: the sequence number and block size are packed one after
+        // Each shared block takes 5 bytes: the deleted flag and the start index are packed one after
         // another by ByteUtil.write, which returns the next offset. For example, 3 blocks give a
         // 15-byte array. An empty list gives a zero-length array, and blockCount 0 is stored with
         // it.
@@ -3476,8 +3475,8 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             int offset = 0;
             for (Iterator blockIter = blocks.iterator(); blockIter.hasNext(); ) {
                 info = (SharedBlockInfo) blockIter.next();
-                offset = ByteUtil.write(info.getBlockSeq(), blockBytes, offset);
-                offset = ByteUtil.write(info.getBlockSize(), blockBytes, offset);
+                offset = ByteUtil.write(info.isDeleted(), blockBytes, offset);
+                offset = ByteUtil.write(info.getStart(), blockBytes, offset);
             }
         }
 
@@ -3810,7 +3809,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		byte[] chunkInfo = BackupFile.writeChunkInfo(chunks);
 
 		List backupBlockInfos = file.getBackupBlockInfos();
-		// Each block info takes 5 bytes, apparently the block sequence and then the block type as
+		// Each block info takes 5 bytes, the deleted flag and then the start index as
 		// written by ByteUtil. For example, 3 infos give a 15-byte array. An empty list gives a
 		// zero-length array, not null.
 		byte[] blockInfoBytes = new byte[backupBlockInfos.size() * 5];
@@ -3820,8 +3819,8 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			for (Iterator i = backupBlockInfos.iterator(); i.hasNext();)
 			{
 				SharedBlockInfo dcs = (SharedBlockInfo) i.next();
-				pos = ByteUtil.write(dcs.getBlockSeq(), blockInfoBytes, pos);
-				pos = ByteUtil.write(dcs.getBlockType(), blockInfoBytes, pos);
+				pos = ByteUtil.write(dcs.isDeleted(), blockInfoBytes, pos);
+				pos = ByteUtil.write(dcs.getStart(), blockInfoBytes, pos);
 			}
 		}
 		
@@ -4347,6 +4346,41 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		}
 	}
 
+	// The indexes createIndexes names beside the ones above (their statements are in no file):
+	// plain indexes on the columns the queries of this class look rows up by.
+	public void createFileParentIndex() { runIndexSql("CREATE INDEX IF NOT EXISTS fileParentIndex ON file(parent_id)"); }
+
+	/** A file table that carries the file_unique2 constraint needs no separate fileIndex. */
+	public void updateFileIndex() { runIndexSql("DROP INDEX IF EXISTS fileIndex"); }
+
+	public void createPermissionIndex() { runIndexSql("CREATE INDEX IF NOT EXISTS permissionIndex ON permission(permission)"); }
+
+	public void createDirPathIndex() { runIndexSql("CREATE INDEX IF NOT EXISTS dirPathIndex ON dirPath(path)"); }
+
+	public void createRecycleBinIndex() { runIndexSql("CREATE INDEX IF NOT EXISTS recycleBinJobTimeIndex ON recycleBin(destination_id, deleted_by_job_time)"); }
+
+	public void createBackupJobIndex() { runIndexSql("CREATE INDEX IF NOT EXISTS backupJobDeletedIndex ON backupJob(deleted_by_job)"); }
+
+	public void createKeepJobIndex() { runIndexSql("CREATE INDEX IF NOT EXISTS keepJobEndIndex ON keepJob(end)"); }
+
+	public void createAdvRetRunRecordIndex() { runIndexSql("CREATE INDEX IF NOT EXISTS advRetRunRecordIndex ON advRetRunRecord(job)"); }
+
+	public void createFileTypeIndex() { runIndexSql("CREATE INDEX IF NOT EXISTS fileTypeIndex ON file(type)"); }
+
+	@SneakyThrows
+	private void runIndexSql(String sql)
+	{
+		Statement s = connection.createStatement();
+		try
+		{
+			s.executeUpdate(sql);
+		}
+		finally
+		{
+			s.close();
+		}
+	}
+
 	@SneakyThrows
 	public void createIndexLinkIndex()
 	{
@@ -4738,8 +4772,8 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			for (Iterator i = blocks.iterator(); i.hasNext();)
 			{
 				SharedBlockInfo block = (SharedBlockInfo) i.next();
-				pos = ByteUtil.write(block.getBlockIndex(), blocksBytes, pos);
-				pos = ByteUtil.write(block.getBlockType(), blocksBytes, pos);
+				pos = ByteUtil.write(block.isDeleted(), blocksBytes, pos);
+				pos = ByteUtil.write(block.getStart(), blocksBytes, pos);
 			}
 		}
 
@@ -4963,14 +4997,14 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	 * 100-entry bounded cache, then by findShareRecord, then by resolveShareRecord. Returns null
 	 * if none yields a positive id, and only positive ids are cached.
 	 */
-	private Long resolveBlockId(BlockKeys block)
+	private Long resolveBlockId(FileChunk block)
 			throws SQLException
 	{
-		long blockId = block.getBlockId();
+		long blockId = block.getBlockID();
 		if (blockId > 0)
 			return blockId;
 
-		String key = block.getKey();
+		String key = block.getChunkKey();
 		Long cachedId;
 		// The cache check, both lookups and the put run under one lock, so two threads missing on
 		// the same key cannot both run resolveShareRecord for it.
@@ -5001,36 +5035,36 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	 * throws RuntimeException otherwise. Whole-file chunks get a data row only; no chunk-map row
 	 * is written for them.
 	 */
-	public synchronized void addFileChunkMap(BlockKeys chunk) throws SQLException
+	public synchronized void addFileChunkMap(FileChunk chunk) throws SQLException
 	{
-		if (chunk.getBlockId() <= 0)
-			chunk.setBlockId(resolveBlockId(chunk));
+		if (chunk.getBlockID() <= 0)
+			chunk.setBlockID(resolveBlockId(chunk));
 
 		// resolveBlockId can return null when no share record has a positive id, and unboxing that
 		// null into setBlockId would throw NullPointerException, not the RuntimeException below.
-		if (chunk.getBlockId() <= 0)
+		if (chunk.getBlockID() <= 0)
 			throw new RuntimeException("No valid block found before add to map");
 
-		if (chunk.isWholeFile())
+		if (chunk.isSharedBlock())
 		{
-			if (chunk.getDataId() <= 0)
-				chunk.setDataId(insertWholeFileData(chunk));
+			if (chunk.getChunkID() <= 0)
+				chunk.setChunkID(insertWholeFileData(chunk));
 		}
 		else
 		{
 			// Data that was restored from shared storage first tries to reuse an existing row with
 			// the same checksum, type and length, so no duplicate data row is created.
-			if (chunk.getDataId() <= 0 && chunk.isRestoredShared())
+			if (chunk.getChunkID() <= 0 && chunk.isDummyType())
 			{
-				DeltaBase match = findChecksumEntry(chunk.getChecksum(), chunk.getChecksumType(), chunk.getLength());
+				DeltaBase match = findChecksumEntry(chunk.getRawChecksum(), chunk.getRawChecksumType(), chunk.getOriginalLength());
 				if (match != null)
-					chunk.setDataId(match.getId());
+					chunk.setChunkID(match.getId());
 			}
 
-			if (chunk.getDataId() <= 0)
-				chunk.setDataId(insertChunk(chunk));
+			if (chunk.getChunkID() <= 0)
+				chunk.setChunkID(insertChunk(chunk));
 
-			if (chunk.getDataId() <= 0)
+			if (chunk.getChunkID() <= 0)
 				throw new RuntimeException("No valid chunk found before add to map");
 
 			PreparedStatementPool ps = statements[BlockDB$SQLStatement.InsertFileChunkMap.ordinal()].getPreparedStatement(new Object[0]);
@@ -5039,11 +5073,11 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			try
 			{
 				int i = 1;
-				psExport.setInt(i++, chunk.getBlockSeq());
-				psExport.setInt(i++, chunk.getChunkSeq());
-				psExport.setLong(i++, chunk.getChunkId());
-				psExport.setLong(i++, chunk.getDataId());
-				psExport.setLong(i++, chunk.getChunkOffset());
+				psExport.setInt(i++, chunk.getFileChunkNum());
+				psExport.setInt(i++, chunk.getSubChunkSeq());
+				psExport.setLong(i++, chunk.getFileID());
+				psExport.setLong(i++, chunk.getChunkID());
+				psExport.setLong(i++, chunk.getFileOffset());
 
 				psExport.executeUpdate();
 				commitIfDue();
@@ -5103,7 +5137,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		}
 	}
 
-	public synchronized long insertWholeFileData(BlockKeys chunk)
+	public synchronized long insertWholeFileData(FileChunk chunk)
 			throws SQLException
 	{
 		String key = "";
@@ -5114,23 +5148,23 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		try
 		{
 			int i = 1;
-			psIns.setLong(i++, chunk.getJobId());
-			psIns.setInt(i++, chunk.getSequence());
-			psIns.setInt(i++, chunk.getLength());
 			psIns.setLong(i++, chunk.getOffset());
+			psIns.setInt(i++, chunk.getLength());
+			psIns.setInt(i++, chunk.getOriginalLength());
+			psIns.setLong(i++, chunk.getCrypto());
+			psIns.setBytes(i++, chunk.getRawChecksum());
+			psIns.setByte(i++, chunk.getRawChecksumType());
 			psIns.setBytes(i++, chunk.getChecksum());
 			psIns.setByte(i++, chunk.getChecksumType());
-			psIns.setBytes(i++, chunk.getChecksumV2());
-			psIns.setByte(i++, chunk.getChecksumV2Type());
-			psIns.setLong(i++, chunk.getBlockId());
+			psIns.setLong(i++, chunk.getBlockID());
 			// A chunk that was restored from shared data or is not yet complete is stored with 1
 			// in this column. Every other chunk gets 0.
-			psIns.setInt(i++, chunk.isRestoredShared() || !chunk.isComplete() ? 1 : 0);
+			psIns.setInt(i++, chunk.isDummyType() || !chunk.isSupportBlockEncrypt() ? 1 : 0);
 			// Status and reason are stored by enum ordinal, so reordering or inserting constants
 			// in those enums changes how existing rows are read.
-			psIns.setInt(i++, chunk.getStatus().ordinal());
-			psIns.setInt(i++, chunk.getStatusReason().ordinal());
-			psIns.setLong(i++, chunk.getUpdateTime());
+			psIns.setInt(i++, chunk.getRestoreDrillStatus().ordinal());
+			psIns.setInt(i++, chunk.getRestoreDrillStatusReason().ordinal());
+			psIns.setLong(i++, chunk.getRestoreDrillJob());
 
 			psIns.executeUpdate();
 			ResultSet rs = psIns.getGeneratedKeys();
@@ -5185,7 +5219,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		return new SQLiteException(message, errorCode);
 	}
 
-	public synchronized long insertChunk(BlockKeys chunk)
+	public synchronized long insertChunk(FileChunk chunk)
 			throws SQLException
 	{
 		final PreparedStatementPool ps = statements[BlockDB$SQLStatement.InsertChunk.ordinal()].getPreparedStatement(new Object[0]);
@@ -5194,20 +5228,20 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		try
 		{
 			int i = 1;
-			psIns.setLong(i++, chunk.getJobId());
-			psIns.setInt(i++, chunk.getSequence());
-			psIns.setInt(i++, chunk.getLength());
 			psIns.setLong(i++, chunk.getOffset());
-			psIns.setLong(i++, chunk.getChunkIndex());
+			psIns.setInt(i++, chunk.getLength());
+			psIns.setInt(i++, chunk.getOriginalLength());
+			psIns.setLong(i++, chunk.getCrypto());
+			psIns.setLong(i++, chunk.getType());
+			psIns.setBytes(i++, chunk.getRawChecksum());
+			psIns.setByte(i++, chunk.getRawChecksumType());
 			psIns.setBytes(i++, chunk.getChecksum());
 			psIns.setByte(i++, chunk.getChecksumType());
-			psIns.setBytes(i++, chunk.getChecksumV2());
-			psIns.setByte(i++, chunk.getChecksumV2Type());
-			psIns.setLong(i++, chunk.getBlockId());
-			psIns.setInt(i++, chunk.isRestoredShared() || !chunk.isComplete() ? 1 : 0);
-			psIns.setInt(i++, chunk.getStatus().ordinal());
-			psIns.setInt(i++, chunk.getStatusReason().ordinal());
-			psIns.setLong(i++, chunk.getUpdateTime());
+			psIns.setLong(i++, chunk.getBlockID());
+			psIns.setInt(i++, chunk.isDummyType() || !chunk.isSupportBlockEncrypt() ? 1 : 0);
+			psIns.setInt(i++, chunk.getRestoreDrillStatus().ordinal());
+			psIns.setInt(i++, chunk.getRestoreDrillStatusReason().ordinal());
+			psIns.setLong(i++, chunk.getRestoreDrillJob());
 
 			psIns.executeUpdate();
 			ResultSet rs = psIns.getGeneratedKeys();
@@ -5241,15 +5275,15 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		throw new SQLException("Cannot insert chunk: " + chunk);
 	}
 
-	public void updateFileData(BlockKeys block)
+	public void updateFileData(FileChunk block)
 			throws SQLException
 	{
 		// The block id is always resolved here, even when one is already set. A positive id on the
 		// block is returned unchanged. A null result makes setBlockId throw NullPointerException
 		// when unboxed.
 		Long blockID = resolveBlockId(block);
-		block.setBlockId(blockID);
-		if (block.getBlockId() <= 0)
+		block.setBlockID(blockID);
+		if (block.getBlockID() <= 0)
 			throw new RuntimeException("No valid block found before update wholeFileTable entry");
 
 		PreparedStatementPool ps = statements[BlockDB$SQLStatement.UpdateFileData.ordinal()].getPreparedStatement(new Object[0]);
@@ -5259,8 +5293,8 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		{
 			int i = 1;
 			psExport.setLong(i++, blockID);
-			psExport.setLong(i++, block.getJobId());
-			psExport.setLong(i++, block.getDataId());
+			psExport.setLong(i++, block.getOffset());
+			psExport.setLong(i++, block.getChunkID());
 
 			psExport.executeUpdate();
 			commitIfDue();
@@ -5291,10 +5325,10 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		}
 	}
 
-	public BlockKeys getFirstFileData(final byte[] checksum, final byte type, final int length, final String mySqlHeader)
+	public FileChunk getFirstFileData(final byte[] checksum, final byte type, final int length, final String mySqlHeader)
 			throws SQLException
 	{
-		BlockKeys block = null;
+		FileChunk block = null;
 
 		PreparedStatementPool ps = statements[BlockDB$SQLStatement.GetFirstFileData.ordinal()].getPreparedStatement(new Object[0]);
 
@@ -5315,7 +5349,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 					if (rs.next())
 					{
 						// Only the first matching row is read. Null is returned when none match.
-						block = BlockKeys.fromResultSet(rs, true, backupPath, mySqlHeader, true);
+						block = FileChunk.fromResultSet(rs, true, backupPath, mySqlHeader, true);
 					}
 				}
 				finally
@@ -5350,7 +5384,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     /**
      * Always retrieve the first store version of a file data.
      */
-    public BlockKeys getFirstFileDataByID( String destinationId, String parentPath, long fileID, String fName )
+    public FileChunk getFirstFileDataByID( String destinationId, String parentPath, long fileID, String fName )
         throws SQLException
     {
         final PreparedStatementPool pool = statements[ BlockDB$SQLStatement.GetFirstFileDataByID.ordinal() ].getPreparedStatement( new Object[0] );
@@ -5370,7 +5404,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                 // version is returned.
                 if ( rs.next() )
                 {
-                    final BlockKeys bk = BlockKeys.fromResultSet( rs, true, backupPath, fName, true );
+                    final FileChunk bk = FileChunk.fromResultSet( rs, true, backupPath, fName, true );
 
                     return bk;
                 }
@@ -7173,7 +7207,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		}
 	}
 
-	public ShareBlockRecord getBlockByFile(BlockKeys blockKeys) throws SQLException
+	public ShareBlockRecord getBlockByFile(FileChunk blockKeys) throws SQLException
 	{
 		return getBlock(blockKeys.getBackupByJob(), blockKeys.getBlockSeq(), blockKeys.getChunkNo());
 	}
@@ -7251,14 +7285,14 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		}
 	}
 
-	private synchronized ShareBlockRecord createBlockFor(BlockKeys blockKeys) throws SQLException
+	private synchronized ShareBlockRecord createBlockFor(FileChunk blockKeys) throws SQLException
 	{
 		// Empty blocks all share a single placeholder record rather than one row per key.
-		if (blockKeys.isEmptyBlock())
+		if (blockKeys.isDummyType())
 		{
 			return insertEmptyBlock();
 		}
-		return insertBlock(blockKeys.getBackupByJob(), blockKeys.getBlockSeq(), blockKeys.getChunkNo(), blockKeys.isLastChunk(), blockKeys.getCompressedSize(), blockKeys.getDataSize(), blockKeys.getDataId(), blockKeys.isCompressed(), blockKeys.getResultCode(), null, null);
+		return insertBlock(blockKeys.getBackupByJob(), blockKeys.getBlockSeq(), blockKeys.getChunkNo(), blockKeys.isSupportBlockEncrypt(), blockKeys.getDestID(), blockKeys.getBAKFileSize(), blockKeys.getBAKOriginalFileSize(), blockKeys.isSharedBlock(), blockKeys.getShrinkCount(), null, null);
 	}
 
 	private synchronized ShareBlockRecord insertBlock(long lBackupByJob, int iBlobSeq, int iChunkNo, boolean isLastChunkNo, long lCompressedSize, long lDataSize, long lDataId, boolean isCompressed, byte iResultCode
@@ -7319,7 +7353,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	public synchronized long findOrInsertBlock(long lBackupByJob, int iBlobSeq, int iChunkNo, boolean isLastChunkNo, long lCompressedSize, long lDataSize, long lDataId, boolean isCompressed, byte iResultCode
 			, Long lOriginalDataSize, String duplicateInfo, Boolean bSuccess) throws SQLException
 	{
-		String blockKey = BlockKeys.toKey(lBackupByJob, iBlobSeq, iChunkNo);
+		String blockKey = FileChunk.buildChunkKey(lBackupByJob, iBlobSeq, iChunkNo);
 		Long id = null;
 
 		// Holding the cache lock across lookup, insert and update keeps two callers from inserting
@@ -8229,13 +8263,13 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 	 * Returns null when no row has the given file id. parentPath and name are not used here. The
 	 * lookup is by fileId alone.
 	 */
-	public BlockKeys getFileData(String parentPath, String name, long fileId, String destination) throws SQLException {
+	public FileChunk getFileData(String parentPath, String name, long fileId, String destination) throws SQLException {
 		PreparedStatementPool pool = this.statements[BlockDB$SQLStatement.GetFileDataByFileID.ordinal()].getPreparedStatement(new Object[0]);
 		PreparedStatement statement = pool.get(this.connection);
 		int index = 1;
 		ResultSet set = null;
 
-		BlockKeys result;
+		FileChunk result;
 		try {
 			statement.setLong(index++, fileId);
 			set = statement.executeQuery();
@@ -8243,7 +8277,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 				// Only the first matching row is read. The result set is closed in the inner
 				// finally on every path, including the early return.
 				if (set.next()) {
-					result = BlockKeys.fromResultSet(set, true, this.backupPath, destination, true);
+					result = FileChunk.fromResultSet(set, true, this.backupPath, destination, true);
 
 					return result;
 				}
@@ -9069,7 +9103,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		return index_list;
 	}
 
-	public RecordCursor listSubchunksByFileId(int id, long lBlockID) throws SQLException {
+	public SubchunkResultSet listSubchunksByFileId(int id, long lBlockID) throws SQLException {
 		int n = 1;
 		ResultSet rs = null;
 		PreparedStatementPool pb = statements[BlockDB$SQLStatement.GetSubchunksByFileID.ordinal()].getPreparedStatement();
@@ -9081,7 +9115,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			ps.setLong(n++, id);
 			rs = ps.executeQuery();
 
-			return new RecordCursor(rs, ps, pb, false, backupPath, "", true);
+			return new SubchunkResultSet(rs, ps, pb, false, backupPath, "", true);
 		} catch (SQLException e) {
 			try {
 				if(rs != null) {

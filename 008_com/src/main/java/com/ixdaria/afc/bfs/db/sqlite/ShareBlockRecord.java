@@ -1,6 +1,6 @@
 package com.ixdaria.afc.bfs.db.sqlite;
 
-import com.ixdaria.afc.bfs.BlockKeys;
+import com.ixdaria.afc.bfs.FileChunk;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -45,7 +45,7 @@ public class ShareBlockRecord
 		this.chunkSize = chunkSize;
 		// A negative backup job produces a null key, so callers of getKey must handle null.
 		key = backupJob >= 0?
-				BlockKeys.createKey(backupJob, blockSeq, pos): null;
+				FileChunk.buildChunkKey(backupJob, blockSeq, pos): null;
 	}
 
 	public long getId()

@@ -1,15 +1,18 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.db.sqlite.SqliteDatabase;
+import com.ixdaria.afc.delta.FileBlockTableConstant.BLOCK_COLUMNS_ORDER_IN_DB;
+
 /**
  * This class stores the SQL statements that are used for the blockFile, chunk, fileChunkMap and
  * wholeFileData tables.
  */
-public class ChunkSql implements SqlQueries
+public class ChunkSql
 {
   /*
    * Some useful pre-defined sql statements.
    */
-  public static final String SELECT_BLOCK_FILE = "SELECT " + BlockFileColumn.getColumnList() + " FROM " + "blockFile";
+  public static final String SELECT_BLOCK_FILE = "SELECT " + BLOCK_COLUMNS_ORDER_IN_DB.getColumnList() + " FROM " + "blockFile";
   /**
    * Each SELECT lists the columns in enum order, so copyRow can bind its results by position.
    */
@@ -17,22 +20,22 @@ public class ChunkSql implements SqlQueries
   public static final String SELECT_FILE_CHUNK_MAP = "SELECT " + FileChunkMapColumn.getColumnList() + " FROM " + "fileChunkMap";
   public static final String SELECT_WHOLE_FILE_DATA = "SELECT " + WholeFileDataColumn.columnListFrom(0) + " FROM " + "wholeFileData";
 
-  public static final String INSERT_BLOCK_FILE = "INSERT INTO blockFile (" + BlockFileColumn.getColumnList() + ") VALUES("
-      + AbstractBlockStore.placeholders(12) + ")";
+  public static final String INSERT_BLOCK_FILE = "INSERT INTO blockFile (" + BLOCK_COLUMNS_ORDER_IN_DB.getColumnList() + ") VALUES("
+      + SqliteDatabase.buildPlaceholders(12) + ")";
   
   /**
    * The placeholder count must match the column count: 15 for chunk, which includes id.
    */
   public static final String INSERT_CHUNK = "INSERT INTO chunk (" + ChunkColumn.columnListFrom(0) + ") VALUES("
-      + AbstractBlockStore.placeholders(15) + ")";
+      + SqliteDatabase.buildPlaceholders(15) + ")";
 
   public static final String INSERT_FILE_CHUNK_MAP = "INSERT INTO fileChunkMap (" + FileChunkMapColumn.getColumnList() + ") VALUES("
-      + AbstractBlockStore.placeholders(5) + ")";
+      + SqliteDatabase.buildPlaceholders(5) + ")";
   /**
    * The 14 placeholders match the 14 WholeFileDataColumn constants, including id.
    */
   public static final String INSERT_WHOLE_FILE_DATA = "INSERT INTO wholeFileData (" + WholeFileDataColumn.columnListFrom(0) + ") VALUES("
-      + AbstractBlockStore.placeholders(14) + ")";
+      + SqliteDatabase.buildPlaceholders(14) + ")";
 
   
   /**
@@ -143,9 +146,9 @@ public class ChunkSql implements SqlQueries
 
 
   /** Search containing the key pieces of data used to find a given block in the database. */
-  public static final String SELECT_BLOCK_FILE_BY_JOB_SEQ = "SELECT " + BlockFileColumn.getColumnList() + " FROM " + "blockFile" +
+  public static final String SELECT_BLOCK_FILE_BY_JOB_SEQ = "SELECT " + BLOCK_COLUMNS_ORDER_IN_DB.getColumnList() + " FROM " + "blockFile" +
       " WHERE " + "backup_by_job" + " = ? AND " + "block_seq" + " = ? AND " + "chunk_no" + " = ?";
 
   /** Common rule for building a select to select a block from a block id. */
-  public static final String SELECT_BLOCK_FILE_BY_ID = "SELECT " + BlockFileColumn.getColumnList() + " FROM " + "blockFile" + " WHERE " + "id" + " = ? ";
+  public static final String SELECT_BLOCK_FILE_BY_ID = "SELECT " + BLOCK_COLUMNS_ORDER_IN_DB.getColumnList() + " FROM " + "blockFile" + " WHERE " + "id" + " = ? ";
 }
