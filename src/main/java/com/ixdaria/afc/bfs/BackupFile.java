@@ -4034,6 +4034,8 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 	/** An IFDv3 file refers to an IFDv3 data entry. */
 	public boolean isIFDv3() { return dataID != null; }
 	public boolean isIFDv3Migrated() { return ifdv3Migrated; }
+	/** This file's key in the sqlite index (its in-backup job, type, path and backup job), built afresh from its fields. */
+	public IBptree$IKey rebuildKey() { return new com.ixdaria.afc.bfs.cloud.BackupFileKey$Database(getInBackupJob(), this); }
 	public String getIndexKey() { return indexKey; }
 	public void setIndexKey(String indexKey) { this.indexKey = indexKey; }
 	public String getIndexLink() { return indexLink; }

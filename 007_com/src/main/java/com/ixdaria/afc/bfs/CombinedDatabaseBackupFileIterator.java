@@ -14,7 +14,7 @@ public class CombinedDatabaseBackupFileIterator extends DatabaseBackupFileIterat
     {
         // An empty list throws IndexOutOfBoundsException, and a null first child throws
         // NullPointerException.
-        this(children, children.get(0).parentPath);
+        this(children, children.get(0).jobKey);
     }
 
     public CombinedDatabaseBackupFileIterator(ArrayList<DatabaseBackupFileIterator> children, String parentPath)
@@ -85,7 +85,7 @@ public class CombinedDatabaseBackupFileIterator extends DatabaseBackupFileIterat
 
         // Does not move on to the next child. Call hasNext first so that an exhausted current is
         // replaced.
-        return current.takeNextFile();
+        return current.nextFile();
     }
 
     public void remove()
@@ -93,7 +93,7 @@ public class CombinedDatabaseBackupFileIterator extends DatabaseBackupFileIterat
         throw new RuntimeException("[DatabaseBackupFileIterator.Combined.remove] This method should never be called");
     }
 
-    public void refresh()
+    public void close()
     {
         for (DatabaseBackupFileIterator dbBfi : children)
         {
@@ -102,7 +102,7 @@ public class CombinedDatabaseBackupFileIterator extends DatabaseBackupFileIterat
                 continue;
             }
 
-            dbBfi.refresh();
+            dbBfi.close();
         }
     }
 

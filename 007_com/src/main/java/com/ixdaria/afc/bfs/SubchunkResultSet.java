@@ -2,21 +2,20 @@
 package com.ixdaria.afc.bfs;
 
 import com.ixdaria.afc.bfs.db.sqlite.BlockDB;
-import com.ixdaria.afc.microsoft.pst.db.ResultSetIterator;
-import com.ixdaria.cbs.PreparedStatementPool;
+import com.ixdaria.backup.cmd.PreparedStatementPool;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.SQLException;
 
 /**
  * Walks the chunk rows of a query (BlockDB.getFileChunks, getSubchunks) and returns each as a
  * FileChunk. The four values after the pool are the ones FileChunk.fromResultSet takes in the
  * same order: the column layout (the short one when extended), the backup set open ID, the block
  * home the chunk's bak file path is built under, and whether dedupe is supported. Once the rows run
- * out (or on close/release/refresh) the result set is closed and the statement goes back to its pool.
+ * out (or on close/release) the result set is closed and the statement goes back to its pool (the
+ * backup.cmd pool the sqlite BlockDB hands out).
  */
-public class SubchunkResultSet extends ResultSetIterator<FileChunk>
+public class SubchunkResultSet extends ResultSetIterator
 {
 	private final boolean extended;
 
@@ -29,7 +28,7 @@ public class SubchunkResultSet extends ResultSetIterator<FileChunk>
 	public SubchunkResultSet(ResultSet rs, PreparedStatement ps, PreparedStatementPool pool, boolean extended, String backupSetOpenID, String blockHome,
 		boolean supportDedupe)
 	{
-		super(rs, ps, pool);
+		super(rs, ps, pool, backupSetOpenID);
 		this.extended = extended;
 		this.backupSetOpenID = backupSetOpenID;
 		this.blockHome = blockHome;
@@ -49,10 +48,12 @@ public class SubchunkResultSet extends ResultSetIterator<FileChunk>
 		this(rs, ps, pool, bDataID, backupSetOpenID, blockHome, bIFDv3);
 	}
 
+	/** The next chunk, or null when there is none. */
 	@Override
-	protected FileChunk readRow(ResultSet rs) throws SQLException
+	public FileChunk next()
 	{
-		return FileChunk.fromResultSet(rs, extended, backupSetOpenID, blockHome, supportDedupe);
+		ResultSet rs = nextResultSet();
+		return rs == null ? null : FileChunk.fromResultSet(rs, extended, backupSetOpenID, blockHome, supportDedupe);
 	}
 
 	/** The next chunk, or null when there is none (as next()). */
@@ -66,14 +67,9 @@ public class SubchunkResultSet extends ResultSetIterator<FileChunk>
 		return next();
 	}
 
-	/** Closes the rows and gives the statement back; a second call does nothing. */
-	public void close()
-	{
-		refresh();
-	}
-
+	/** Closes the rows and gives the statement back, as close(); a second call does nothing. */
 	public void release()
 	{
-		refresh();
+		close();
 	}
 }

@@ -45,7 +45,7 @@ public class BlockInfo extends DeltaBase
     {
         // The path is built from the decoded backup job, id, sequence, tag and subsequence, so
         // these must be set before this runs.
-        blockPath = CloudFileSystem.buildBlockPath(path, BackupFile.decodeBackupJob(getBackupByJob()), getBlockSeq(), getChunkNo(), false, isSupportBlockEncrypt(), getShrinkCount());
+        blockPath = CloudFileSystem.buildPhysicalPath(path, BackupFile.decodeBackupJob(getBackupByJob()), getBlockSeq(), getChunkNo(), false, isSupportBlockEncrypt(), getShrinkCount());
     }
 	
     public String getBlockPath()

@@ -130,7 +130,7 @@ public class BlockRecord extends FileChunk
             return name;
         // Uses the separator found in the parent path, falling back to the default when none is
         // found, and avoids doubling a trailing separator.
-        String separator = BlockDB.detectSeparator(parentPath);
+        String separator = BlockDB.getPathSeparator(parentPath);
         if (separator == null)
             separator = defaultSeparator;
         if (parentPath.endsWith(separator))

@@ -34,8 +34,8 @@ public class ChunkRecord extends BlockInfo {
 	public DeltaConstants.ChunkChecksum getDataChecksum() {
 		// Returns null only when no checksum bytes were stored and the type is not DUMMY; a DUMMY
 		// type always yields an object, even with null bytes.
-		return dataChecksum == null && dataChecksumType != DeltaConstants.ChunkChecksum.ChecksumTypes.DUMMY.getTypeCode() ? 
-				null : new DeltaConstants.ChunkChecksum(dataChecksum, dataChecksumType);
+		return dataChecksum == null && rawChecksumType != DeltaConstants.ChunkChecksum.ChecksumTypes.DUMMY.getTypeCode() ? 
+				null : new DeltaConstants.ChunkChecksum(dataChecksum, rawChecksumType);
 	}
 	
 	public void setDataChecksum(byte[] checksum) {
@@ -45,8 +45,8 @@ public class ChunkRecord extends BlockInfo {
 	public DeltaConstants.ChunkChecksum getMetaChecksum() {
 		// The null test uses the data checksum type, not the meta type, so a DUMMY data type
 		// forces a meta checksum object too.
-		return metaChecksum == null && dataChecksumType != DeltaConstants.ChunkChecksum.ChecksumTypes.DUMMY.getTypeCode() ? 
-				null : new DeltaConstants.ChunkChecksum(metaChecksum, metaChecksumType);
+		return metaChecksum == null && rawChecksumType != DeltaConstants.ChunkChecksum.ChecksumTypes.DUMMY.getTypeCode() ? 
+				null : new DeltaConstants.ChunkChecksum(metaChecksum, checksumType);
 	}
 	
 	public void setMetaChecksum(byte[] checksum) {

@@ -27,6 +27,7 @@ public class DatabaseConfig
 	private final String backupSetId;
 
 	private String lastSuccessfulBackupJobAttributes = null;
+	private String pooledDestinationId = "";
 
 	/**
 	 * @param backupSetType the backup set type
@@ -87,6 +88,27 @@ public class DatabaseConfig
 	public String getSettings()
 	{
 		return backupSetId;
+	}
+
+	/** The product that writes the index (the backupJob rows a migrated index gets name it). */
+	public ProductType getProductType()
+	{
+		return productType;
+	}
+
+	/**
+	 * The destination pool the backup data is written to, "" when the set writes to no pool (the
+	 * index then checks no pool). The index stores the first one it is opened with and refuses a
+	 * different one.
+	 */
+	public String getPooledDestinationId()
+	{
+		return pooledDestinationId;
+	}
+
+	public void setPooledDestinationId(String pooledDestinationId)
+	{
+		this.pooledDestinationId = pooledDestinationId == null ? "" : pooledDestinationId;
 	}
 
 	/**

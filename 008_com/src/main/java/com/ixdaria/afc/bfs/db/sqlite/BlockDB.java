@@ -1632,14 +1632,14 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         final BlockDB$SQLStatement tIdx;
         // New file-block data is read from the file table by backup job, block sequence and file id;
         // other cases look up all versions by data id or chunk id.
-        if (!aDb.isOldFile() && aDb.isFileBlockType()) {
+        if (!aDb.isSupportDedupe() && aDb.isSharedBlock()) {
             tIdx = BlockDB$SQLStatement.GetFilesAsFileChunksFromFileTable;
         }
         else if (tSlFlChnk <= 0L) {
-            tIdx = aDb.isFileBlockType() ? BlockDB$SQLStatement.GetFileChunksByDataIDAllVersion : BlockDB$SQLStatement.GetFileChunksByChunkIDAllVersion;
+            tIdx = aDb.isSharedBlock() ? BlockDB$SQLStatement.GetFileChunksByDataIDAllVersion : BlockDB$SQLStatement.GetFileChunksByChunkIDAllVersion;
         }
         else {
-            tIdx = aDb.isFileBlockType() ? BlockDB$SQLStatement.GetFileChunksByDataID : BlockDB$SQLStatement.GetFileChunksByChunkID;
+            tIdx = aDb.isSharedBlock() ? BlockDB$SQLStatement.GetFileChunksByDataID : BlockDB$SQLStatement.GetFileChunksByChunkID;
         }
 
         PreparedStatementPool pp = statements[tIdx.ordinal()].getPreparedStatement();
@@ -1648,7 +1648,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         int i = 1;
         ResultSet rs = null;
         try {
-            if (!aDb.isOldFile() && aDb.isFileBlockType()) {
+            if (!aDb.isSupportDedupe() && aDb.isSharedBlock()) {
                 ps.setLong(i++, aDb.getBackupByJob());
                 ps.setInt(i++, aDb.getBlockSeq());
                 ps.setLong(i++, aDb.getID());
@@ -1663,7 +1663,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
             rs = ps.executeQuery();
             // The cursor takes over the statement and pool; the exception path below releases them
             // only when the cursor was not created.
-            return new SubchunkResultSet(rs, ps, pp, this, tSlFlChnk, aDb.isFileBlockType(), backupPath, aAdtSrc, aDb.isOldFile(), aDb.getBasePath());
+            return new SubchunkResultSet(rs, ps, pp, aDb.isSharedBlock(), backupPath, aAdtSrc, aDb.isSupportDedupe());
         } catch (SQLException e) {
             if (rs != null) {
                 rs.close();
@@ -4248,7 +4248,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 
 		try
 		{
-			super.close();
+			closeDatabase();
 		}
 		finally
 		{
@@ -5013,9 +5013,9 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			cachedId = blockCache.get(key);
 			if (cachedId == null)
 			{
-				ShareBlockRecord record = findShareRecord(block);
+				ShareBlockRecord record = getBlockByFile(block);
 				if (record.id <= 0)
-					record = resolveShareRecord(block);
+					record = createBlockFor(block);
 
 				if (record.id > 0)
 				{
@@ -5785,7 +5785,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
                 // The data-id migration statement is appended before the DATA_ID column is added,
                 // and the whole string runs as one batch, so the statement order here is the order
                 // SQLite executes them.
-                sql += buildDataIdMigrationSql( settings.getSourceName(), true ) + ";";
+                sql += buildBackupJobInsert( settings.getProductType(), true ) + ";";
                 sql += "ALTER TABLE file ADD COLUMN " + FileColumn2.DATA_ID.getColumnDefinition() + ";";
                 sql += "ALTER TABLE file ADD COLUMN " + FileColumn2.ACTUAL_COMPRESSED_FILE_SIZE.getColumnDefinition()
                     + ";";
@@ -7633,7 +7633,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		// list file
 		startKey = new BackupFileKey$Database((byte) 0, p_strParent, -1L, Long.MIN_VALUE);
 		endKey = new BackupFileKey$Database((byte) 0, p_strParent, -1L, p_lBackupJobTime);
-		al.add(this.listInRange(startKey, endKey, true, true, p_filter));
+		al.add(this.getItemRange(startKey, endKey, true, p_filter));
 		return new CombinedDatabaseBackupFileIterator(al, this.basePath);
 	}
 	
