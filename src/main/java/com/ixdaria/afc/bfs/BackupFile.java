@@ -3666,19 +3666,20 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 
 	/**
 	 * The chunk list as the sqlite index keeps it in the file table's chunk_info column: per chunk
-	 * its start (8 bytes) and length (4 bytes), big-endian, as the record form above writes them.
-	 * A null or empty list gives an empty array.
+	 * its start (8 bytes) and length (4 bytes), big-endian, as the record form above writes them,
+	 * then its block's shrink count (1 byte). A null or empty list gives an empty array.
 	 */
 	public static byte[] writeChunkInfo(List<ChunkInfo> chunks)
 	{
 		int n = chunks == null ? 0 : chunks.size();
-		byte[] data = new byte[n * 12];
+		byte[] data = new byte[n * 13];
 		int pos = 0;
 		for (int i = 0; i < n; i++)
 		{
 			ChunkInfo info = chunks.get(i);
 			pos = com.ixdaria.afc.util.ByteUtil.write(info.start, data, pos);
 			pos = com.ixdaria.afc.util.ByteUtil.write(info.length, data, pos);
+			pos = com.ixdaria.afc.util.ByteUtil.write(info.shrinkCount, data, pos);
 		}
 		return data;
 	}
@@ -3689,12 +3690,12 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 	 */
 	public static int parseChunkInfo(byte[] data, int offset, int count, List<ChunkInfo> chunks)
 	{
-		for (int i = 0; data != null && i < count && offset + 12 <= data.length; i++)
+		for (int i = 0; data != null && i < count && offset + 13 <= data.length; i++)
 		{
 			long start = NumberUtil.readLong(data, offset, true);
 			int length = NumberUtil.readInt(data, offset + 8, true);
-			chunks.add(new ChunkInfo(start, length));
-			offset += 12;
+			chunks.add(new ChunkInfo(start, length, data[offset + 12]));
+			offset += 13;
 		}
 		return offset;
 	}

@@ -2,17 +2,26 @@ package com.ixdaria.afc.bfs;
 
 /**
  * One chunk of a backup file's data: where it starts and how many bytes it holds. A backup file
- * writes its chunks in order as (long start, int length) and reads them back the same way.
+ * writes its chunks in order as (long start, int length) and reads them back the same way. The
+ * sqlite index also keeps the shrink count of the block the chunk is in (the v10 chunk list entry:
+ * 012 IntegrityChecker builds one from a block's file size and shrink count).
  */
 public class ChunkInfo
 {
 	final long start;
 	final int length;
+	final byte shrinkCount;
 
 	public ChunkInfo(long start, int length)
 	{
+		this(start, length, (byte) 0);
+	}
+
+	public ChunkInfo(long start, int length, byte shrinkCount)
+	{
 		this.start = start;
 		this.length = length;
+		this.shrinkCount = shrinkCount;
 	}
 
 	/** Where the chunk starts in the file (BackupSetIndexDB records it as the chunk's file offset). */
@@ -27,9 +36,15 @@ public class ChunkInfo
 		return length;
 	}
 
+	/** The shrink count of the block file the chunk is in (0: the block was never shrunk). */
+	public byte getShrinkCount()
+	{
+		return shrinkCount;
+	}
+
 	@Override
 	public String toString()
 	{
-		return "start=" + start + ", length=" + length;
+		return "start=" + start + ", length=" + length + ", shrinkCount=" + shrinkCount;
 	}
 }

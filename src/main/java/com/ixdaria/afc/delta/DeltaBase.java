@@ -221,6 +221,12 @@ public class DeltaBase
 		return shrinkCount;
 	}
 
+	/** The block's shrink count, where the row did not carry it (003 sharepoint.Chunk's setter). */
+	public void setShrinkCount(byte shrinkCount)
+	{
+		this.shrinkCount = shrinkCount;
+	}
+
 	public boolean isSharedBlock()
 	{
 		return sharedBlock;

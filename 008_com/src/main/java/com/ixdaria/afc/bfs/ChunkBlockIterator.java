@@ -52,17 +52,18 @@ public class ChunkBlockIterator implements AutoCloseableResource, Iterator {
 			if (resultSet.next()) {
 				boolean newBlockGroup = isNewBlockGroup();
 				current = createRecord(resultSet, newBlockGroup, backupJob, backupPath, blockMode);
-				// Outside block mode, records in a new block group take their checksum type from
-				// the stored chunk list, cached per block id so each block is loaded once.
+				// Outside block mode, records in a new block group (rows of the file table: the
+				// record's id is the file's) take their block's shrink count from the file's stored
+				// chunk list, cached per file id so each file is loaded once.
 				if (newBlockGroup && !blockMode) {
-					long blockId = current.getBlockId();
+					long blockId = current.getChunkID();
 					Byte checksumType = checksumTypeCache.get(blockId);
 					if (checksumType == null) {
-						BackupFileChunk chunk = (BackupFileChunk) blockDB.getItem(blockId, false).getChunks().get(current.getChunkIndex());
-						checksumType = chunk.getChecksumType();
+						ChunkInfo chunk = (ChunkInfo) blockDB.getItem(blockId, false).getChunks().get(current.getChunkNo());
+						checksumType = chunk.getShrinkCount();
 						checksumTypeCache.put(blockId, checksumType);
 					}
-					current.setChecksumType(checksumType);
+					current.setShrinkCount(checksumType);
 				}
 
 				return true;

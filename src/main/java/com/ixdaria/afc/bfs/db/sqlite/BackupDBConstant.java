@@ -80,4 +80,140 @@ public interface BackupDBConstant extends IRestoreDrillConstants
 			return ps;
 		}
 	}
+
+	/**
+	 * The restoredBlock table (the ids of the blocks a restore has already fetched), as
+	 * InsertRestoredBlockStatement and GetRestoredBlockStatement use it: the block id alone.
+	 */
+	static enum RESTORED_BLOCK_COLUMNS_IN_DB
+	{
+		ID("id", "INTEGER PRIMARY KEY");
+
+		private final String sColumnName;
+		private final String sSqlType;
+
+		RESTORED_BLOCK_COLUMNS_IN_DB(String sColumnName, String sSqlType)
+		{
+			this.sColumnName = sColumnName;
+			this.sSqlType = sSqlType;
+		}
+
+		@Override
+		public String toString()
+		{
+			return sColumnName;
+		}
+
+		/** "name TYPE" per column, in declaration order (the column list of CREATE TABLE). */
+		public static String[] getColumnNamesWithSQLType()
+		{
+			RESTORED_BLOCK_COLUMNS_IN_DB[] cols = values();
+			String[] defs = new String[cols.length];
+			for (int i = 0; i < cols.length; i++)
+				defs[i] = cols[i].sColumnName + " " + cols[i].sSqlType;
+			return defs;
+		}
+	}
+
+	/**
+	 * The v2Data table: the v2 data blocks a restore drill records, in the column order of the
+	 * sqlite BlockDB's insertV2DataSql (after the generated id) and ListRestoreDrillV2DataStatement's
+	 * reads.
+	 */
+	static enum V2_DATA_COLUMNS_ORDER_IN_DB
+	{
+		ID("id", "INTEGER PRIMARY KEY AUTOINCREMENT"),
+		BACKUP_BY_JOB("backup_by_job", "INTEGER NOT NULL"),
+		BLOCK_SEQ("block_seq", "INTEGER NOT NULL"),
+		CHUNK_NO("chunk_no", "INTEGER NOT NULL"),
+		OFFSET("offset", "INTEGER NOT NULL"),
+		LENGTH("length", "INTEGER NOT NULL"),
+		DEST_ID("dest_id", "INTEGER"),
+		SHRINK_COUNT("shrink_count", "INTEGER"),
+		CHECKSUM("checksum", "BLOB"),
+		RAW_CHECKSUM("raw_checksum", "BLOB");
+
+		private final String sColumnName;
+		private final String sCreateTableType;
+
+		V2_DATA_COLUMNS_ORDER_IN_DB(String sColumnName, String sCreateTableType)
+		{
+			this.sColumnName = sColumnName;
+			this.sCreateTableType = sCreateTableType;
+		}
+
+		@Override
+		public String toString()
+		{
+			return sColumnName;
+		}
+
+		public static String getCreateV2DataTableSQL()
+		{
+			StringBuilder sb = new StringBuilder("CREATE TABLE IF NOT EXISTS v2Data (");
+			V2_DATA_COLUMNS_ORDER_IN_DB[] cols = values();
+			for (int i = 0; i < cols.length; i++)
+				sb.append(i > 0 ? ", " : "").append(cols[i].sColumnName).append(" ").append(cols[i].sCreateTableType);
+			return sb.append("); ").toString();
+		}
+	}
+
+	/**
+	 * The dir select list (EntryColumnName, in its order) for a query without the permission
+	 * join: the permission text is selected as an empty string, so every column keeps the
+	 * position the readers take it from.
+	 */
+	static final class DIR_NO_PERMISSION_COLUMNS
+	{
+		private final String sSelect;
+
+		private DIR_NO_PERMISSION_COLUMNS(String sSelect)
+		{
+			this.sSelect = sSelect;
+		}
+
+		public static DIR_NO_PERMISSION_COLUMNS[] values()
+		{
+			com.ixdaria.sharepoint.EntryColumnName[] cols = com.ixdaria.sharepoint.EntryColumnName.values();
+			DIR_NO_PERMISSION_COLUMNS[] out = new DIR_NO_PERMISSION_COLUMNS[cols.length];
+			for (int i = 0; i < cols.length; i++)
+				out[i] = new DIR_NO_PERMISSION_COLUMNS(cols[i] == com.ixdaria.sharepoint.EntryColumnName.PERMISSION ? "'' AS permission" : cols[i].toString());
+			return out;
+		}
+
+		@Override
+		public String toString()
+		{
+			return sSelect;
+		}
+	}
+
+	/**
+	 * The file select list (QualifiedColumn, in its order) for a query without the permission
+	 * join, the permission text selected as an empty string as in DIR_NO_PERMISSION_COLUMNS.
+	 */
+	static final class FILE_NO_PERMISSION_COLUMNS
+	{
+		private final String sSelect;
+
+		private FILE_NO_PERMISSION_COLUMNS(String sSelect)
+		{
+			this.sSelect = sSelect;
+		}
+
+		public static FILE_NO_PERMISSION_COLUMNS[] values()
+		{
+			com.ixdaria.sharepoint.QualifiedColumn[] cols = com.ixdaria.sharepoint.QualifiedColumn.values();
+			FILE_NO_PERMISSION_COLUMNS[] out = new FILE_NO_PERMISSION_COLUMNS[cols.length];
+			for (int i = 0; i < cols.length; i++)
+				out[i] = new FILE_NO_PERMISSION_COLUMNS(cols[i] == com.ixdaria.sharepoint.QualifiedColumn.PERMISSION ? "'' AS permission" : cols[i].toString());
+			return out;
+		}
+
+		@Override
+		public String toString()
+		{
+			return sSelect;
+		}
+	}
 }

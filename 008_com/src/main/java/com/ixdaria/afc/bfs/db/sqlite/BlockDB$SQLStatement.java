@@ -520,7 +520,7 @@ enum BlockDB$SQLStatement {
 	UpdateChunkRestoreDrillStatus(null),
 	UpdateFileRestoreDrillStatus(null),
 	// IFD V2 and V3
-	CreateV2DataTable(BackupDBConstant$V2_DATA_COLUMNS_ORDER_IN_DB.getCreateV2DataTableSQL()),
+	CreateV2DataTable(BackupDBConstant.V2_DATA_COLUMNS_ORDER_IN_DB.getCreateV2DataTableSQL()),
 	CreateFileV2DataMapTable(FileDataMapColumn.createTableSql()),
 	InsertV2Data(BlockDB.insertV2DataSql),
 	InsertFileV2DataMap("INSERT INTO fileV2DataMap (file_id,data_id) VALUES(?,?)"),

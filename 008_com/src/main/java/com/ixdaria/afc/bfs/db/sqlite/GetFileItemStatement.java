@@ -118,7 +118,7 @@ class GetFileItemStatement extends LruStatementCache
          }
          else
          {
-            BackupDBConstant$FILE_NO_PERMISSION_COLUMNS nPColumn[] = BackupDBConstant$FILE_NO_PERMISSION_COLUMNS.values();
+            BackupDBConstant.FILE_NO_PERMISSION_COLUMNS nPColumn[] = BackupDBConstant.FILE_NO_PERMISSION_COLUMNS.values();
             sql += StringUtil.merge(nPColumn, ",", 1, nPColumn.length - 1);
             sql += ", fileChunkMap.chunk_id";
             sql += ", wholeFileData.block_id";

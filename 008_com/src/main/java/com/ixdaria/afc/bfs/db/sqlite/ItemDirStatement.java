@@ -132,7 +132,7 @@ class ItemDirStatement extends LruStatementCache
 			}
 			else
 			{
-				sSQL += StringUtil.merge(BackupDBConstant$DIR_NO_PERMISSION_COLUMNS.values(), ",", 1, BackupDBConstant$DIR_NO_PERMISSION_COLUMNS.values().length - 1);
+				sSQL += StringUtil.merge(BackupDBConstant.DIR_NO_PERMISSION_COLUMNS.values(), ",", 1, BackupDBConstant.DIR_NO_PERMISSION_COLUMNS.values().length - 1);
 				sSQL += " FROM dir";
 				if(!BackupDBConstant.indexedByDisabled && !inJobMode && sTableName != null) {
 					sSQL += " INDEXED BY " + sTableName;
