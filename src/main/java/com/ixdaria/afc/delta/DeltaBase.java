@@ -175,6 +175,16 @@ public class DeltaBase
 		return type != TYPE_DELTA;
 	}
 
+	/**
+	 * The dummy chunk (type 4) that every empty file points at (FileChunk.isDummyType; 003
+	 * sharepoint.Chunk, this class's renamed copy, has the same type test): a chunk delete leaves it
+	 * in place.
+	 */
+	public boolean isDummyType()
+	{
+		return 4 == type;
+	}
+
 	public byte[] getRawChecksum()
 	{
 		return rawChecksum;

@@ -7722,12 +7722,12 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 				return;
 			}
 
-			// While connected, a chunk that cannot be found, or that is marked to be skipped, is
-			// left untouched. The return still passes through the finally block, which releases
-			// the statement.
+			// While connected, a chunk that cannot be found, or that is the dummy chunk every empty
+			// file shares, is left untouched. The return still passes through the finally block,
+			// which releases the statement.
 			if (p_dbOps.isConnected()) {
 				BlockInfo biWrapper = this.getChunkByChunkID(p_lChunkID, false, null, "", true);
-				if (biWrapper == null || biWrapper.shouldSkip()) {
+				if (biWrapper == null || biWrapper.isDummyType()) {
 					return;
 				}
 			}
