@@ -1,5 +1,7 @@
 package com.ixdaria.afc.bfs;
 
+import com.ixdaria.afc.bfs.cloud.BackupFileEntry;
+
 /**
  * Shared constants for the backup file system; every field here is read once when the interface is
  * first initialised, so changing a system property later has no effect.

@@ -1,5 +1,7 @@
 package com.ixdaria.afc.bfs;
 
+import com.ixdaria.afc.bfs.cloud.BackupFileEntry;
+
 import java.util.Comparator;
 
 /**

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.bfs.cloud;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BlockKeys;
+import com.ixdaria.afc.bfs.FileChunk;
 
 /**
  * Ties a backup file to its block keys holder, with the length and index it was recorded under.
@@ -9,11 +9,11 @@ import com.ixdaria.afc.bfs.BlockKeys;
 public class BackupFileEntry
 {
 	private BackupFile file;
-	private BlockKeys holder;
+	private FileChunk holder;
 	private long length;
 	private int index;
 	
-	public BackupFileEntry(BackupFile file, BlockKeys holder, long length, int index)
+	public BackupFileEntry(BackupFile file, FileChunk holder, long length, int index)
 	{
 		this.file = file;
 		this.holder = holder;
@@ -26,7 +26,7 @@ public class BackupFileEntry
 		return file;
 	}
 	
-	public BlockKeys getHolder()
+	public FileChunk getHolder()
 	{
 		return holder;
 	}
