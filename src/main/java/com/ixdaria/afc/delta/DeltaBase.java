@@ -175,6 +175,16 @@ public class DeltaBase
 		return type != TYPE_DELTA;
 	}
 
+	/**
+	 * The dummy chunk (type 4) that every empty file points at (FileChunk.isDummyType; 003
+	 * sharepoint.Chunk, this class's renamed copy, has the same type test): a chunk delete leaves it
+	 * in place.
+	 */
+	public boolean isDummyType()
+	{
+		return 4 == type;
+	}
+
 	public byte[] getRawChecksum()
 	{
 		return rawChecksum;
@@ -219,6 +229,12 @@ public class DeltaBase
 	public byte getShrinkCount()
 	{
 		return shrinkCount;
+	}
+
+	/** The block's shrink count, where the row did not carry it (003 sharepoint.Chunk's setter). */
+	public void setShrinkCount(byte shrinkCount)
+	{
+		this.shrinkCount = shrinkCount;
 	}
 
 	public boolean isSharedBlock()
