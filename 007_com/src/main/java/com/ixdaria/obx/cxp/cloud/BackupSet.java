@@ -102,7 +102,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.Collections;
 import java.util.zip.Checksum;
-import com.ixdaria.afc.cloud.CloudEvent;
+import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.ixdaria.afc.util.Refreshable;
@@ -111,7 +111,7 @@ import com.ixdaria.ani.util.nix.NixUtil;
 import com.ixdaria.cbs.LogEventObject;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.core.backup.office365.CloudEntry;
-import com.ixdaria.obx.core.backup.office365.ShortcutPathResolver;
+import com.ixdaria.obx.core.backup.office365.Office365ShortCutManager;
 import java.util.Set;
 import java.util.stream.Collectors;
 import com.ixdaria.afc.bfs.db.sqlite.DatabaseConfig;
@@ -7312,7 +7312,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 	{
 		if (hasIncludeShortcuts())
 		{
-			return ShortcutPathResolver.resolveIncludeShortcuts(this.getIncludeShortcuts(), theMgr);
+			return Office365ShortCutManager.getShortcutPaths(this.getIncludeShortcuts(), theMgr);
 		}
 		else
 		{
@@ -7322,14 +7322,14 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 				throw new RuntimeException("[BackupSet.getOffice365BackupSrcShortCutPath] Wrong type of application settings for office365 type backup set.");
 			
 			Office365ExchangeOnlineSettings o365Settings = (Office365ExchangeOnlineSettings)appSetting;
-			return ShortcutPathResolver.resolveExchangeSettings(o365Settings, theMgr);
+			return Office365ShortCutManager.getShortCutPaths(o365Settings, theMgr);
 		}
 	}
 
 	public void reviseSelectedUserGroupsPath(final Office365BackupMgr theO365BackupSetMgr)
 	{
 		ExchangeOnlineManager user_mgr = theO365BackupSetMgr.getExchangeMgr().getOnlineManager();
-		CloudEvent cloudEvent = user_mgr.getCloudEvent();
+		CloudOptions cloudEvent = user_mgr.getEventDispatcher();
 		
 		// Collect the selected user paths, directly or through the selected user groups
 		boolean bRootPathIncluded = false;
@@ -7356,7 +7356,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 			String group = FileUtil.getName(selPath);
 			if (!"Ungrouped".equals(group) && user_mgr.findGroup(group) == null)
 			{ // The user group does not exist
-				cloudEvent.logError(new LogEventObject(cloudEvent, ObxMessages.MessageBundle.getMessage("BS_SRC_PATH_DOES_NOT_EXIST", selPath)));
+				cloudEvent.logError(ObxMessages.MessageBundle.getMessage("BS_SRC_PATH_DOES_NOT_EXIST", selPath));
 				continue;
 			}
 			
@@ -7379,7 +7379,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 			String group = FileUtil.getName(deselPath);
 			if (!"Ungrouped".equals(group) && user_mgr.findGroup(group) == null)
 			{ // The user group does not exist
-				cloudEvent.logError(new LogEventObject(cloudEvent, ObxMessages.MessageBundle.getMessage("BS_SRC_PATH_DOES_NOT_EXIST", deselPath)));
+				cloudEvent.logError(ObxMessages.MessageBundle.getMessage("BS_SRC_PATH_DOES_NOT_EXIST", deselPath));
 				continue;
 			}
 			
@@ -7390,7 +7390,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 			}
 		}
 		
-		Iterator<CloudNode> filteredIt = theO365BackupSetMgr.listNodes("Office 365/Users", null, null);
+		Iterator<? extends CloudNode> filteredIt = theO365BackupSetMgr.listObjects("Office 365/Users", null, null);
 		try
 		{
 			while (filteredIt.hasNext())
@@ -7433,7 +7433,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 				this.reviseM365SelectedTopDataNodesPath(theO365BackupSetMgr, Office365BackupMgr.createGroupsNode(), "GROUPS");
 
 				ExchangeOnlineManager em = theO365BackupSetMgr.getExchangeMgr().getOnlineManager();
-				CloudEvent cloudEvent = em.getCloudEvent();
+				CloudOptions cloudEvent = em.getEventDispatcher();
 
 				// Keep a selected group only if at least one of its users is selected
 				Set<String> selectedUsers = getChildrenSelectedSource("Office 365/Users", false, false).stream().map(FileUtil::getName).collect(Collectors.toSet());
@@ -7450,7 +7450,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 					}
 					
 					String errorMsg = ObxMessages.MessageBundle.getMessage("M365_SKIP_BACKUP_NO_MEMBER_SELECTED_GROUP", selectedGroup);
-					cloudEvent.logWarning(new LogEventObject(cloudEvent, errorMsg));
+					cloudEvent.fireWarnEvent(errorMsg);
 				}
 			}
 			catch (Exception e) 
@@ -7515,7 +7515,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 				return;
 		}
 
-		Iterator<CloudNode> filteredIt;
+		Iterator<? extends CloudNode> filteredIt;
 		if ("Office 365/Site Collections".equals(rootPath))
 		{
 			filteredIt = theO365BackupSetMgr.listFilteredChildren(theTopNode);

@@ -1979,6 +1979,16 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	}
 
 	/**
+	 * The group with the given ID (the group segment of an "Office 365/Users (Group)" path), or
+	 * null when there is none; a failed group listing is thrown unchecked.
+	 */
+	@lombok.SneakyThrows
+	public Group findGroup(String id)
+	{
+		return getGroupById(id);
+	}
+
+	/**
 	 * Loaded once and keyed by group ID. Without a Graph login it stays empty until shutdown.
 	 */
 	private synchronized HashMap getGroupMap() throws CloudException

@@ -1,8 +1,8 @@
 package com.ixdaria.obx.core.backup.office365;
 
 import com.ixdaria.afc.cloud.office365.Constant;
-import com.ixdaria.obx.cxp.cloud.BackupSet.Office365ShortcutSettings;
-import com.ixdaria.obx.cxp.cloud.BackupSet.Office365ShortcutSettings.ShortcutType;
+import com.ixdaria.obx.cxp.cloud.BackupSet$Office365ShortcutSettings;
+import com.ixdaria.obx.cxp.cloud.BackupSet$Office365ShortcutSettings$ShortcutType;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineSettings;
 
 import java.util.ArrayList;
@@ -184,7 +184,7 @@ public class Office365ShortCutManager implements Constant
         // result is empty.
         for (Object obj : mgr.getExchangeMgr().getUsers())
         {
-            Office365Item user = (Office365Item) obj;
+            CloudEntry user = (CloudEntry) obj;
             // The folder name is appended after a single slash, e.g. user path "/Users/a" with
             // "OneDrive" gives "/Users/a/OneDrive".
             String strUserMailPath = user.getPath() + "/" + userFolderName;
@@ -259,14 +259,14 @@ public class Office365ShortCutManager implements Constant
      *         The {@link Office365ShortcutSettings} to check against
      * @return true if the given {@link Office365ShortcutSettings} has Outlook shortcut enabled, otherwise false
      */
-    public static boolean isOutlookShortcut(Office365ShortcutSettings settings)
+    public static boolean isOutlookShortcut(BackupSet$Office365ShortcutSettings settings)
     {
         if (settings == null)
         {
             return false;
         }
 
-        return settings.isShortcutEnabled(ShortcutType.OUTLOOK);
+        return settings.isShortcutEnabled(BackupSet$Office365ShortcutSettings$ShortcutType.OUTLOOK);
     }
 
     /**
@@ -276,14 +276,14 @@ public class Office365ShortCutManager implements Constant
      *         The {@link Office365ShortcutSettings} to check against
      * @return true if the given {@link Office365ShortcutSettings} has Outlook Archive shortcut enabled, otherwise false
      */
-    public static boolean isOutlookArchiveShortcut(Office365ShortcutSettings settings)
+    public static boolean isOutlookArchiveShortcut(BackupSet$Office365ShortcutSettings settings)
     {
         if (settings == null)
         {
             return false;
         }
 
-        return settings.isShortcutEnabled(ShortcutType.OUTLOOK_ARCHIVE);
+        return settings.isShortcutEnabled(BackupSet$Office365ShortcutSettings$ShortcutType.OUTLOOK_ARCHIVE);
     }
 
     /**
@@ -293,14 +293,14 @@ public class Office365ShortCutManager implements Constant
      *         The {@link Office365ShortcutSettings} to check against
      * @return true if the given {@link Office365ShortcutSettings} has OneDrive shortcut enabled, otherwise false
      */
-    public static boolean isOneDriveShortcut(Office365ShortcutSettings settings)
+    public static boolean isOneDriveShortcut(BackupSet$Office365ShortcutSettings settings)
     {
         if (settings == null)
         {
             return false;
         }
 
-        return settings.isShortcutEnabled(ShortcutType.ONEDRIVE);
+        return settings.isShortcutEnabled(BackupSet$Office365ShortcutSettings$ShortcutType.ONEDRIVE);
     }
 
     /**
@@ -310,14 +310,14 @@ public class Office365ShortCutManager implements Constant
      *         The {@link Office365ShortcutSettings} to check against
      * @return true if the given {@link Office365ShortcutSettings} has Personal Site shortcut enabled, otherwise false
      */
-    public static boolean isPersonalSiteShortcut(Office365ShortcutSettings settings)
+    public static boolean isPersonalSiteShortcut(BackupSet$Office365ShortcutSettings settings)
     {
         if (settings == null)
         {
             return false;
         }
 
-        return settings.isShortcutEnabled(ShortcutType.PERSONAL_SITE);
+        return settings.isShortcutEnabled(BackupSet$Office365ShortcutSettings$ShortcutType.PERSONAL_SITE);
     }
 
     /**
@@ -327,14 +327,14 @@ public class Office365ShortCutManager implements Constant
      *         The {@link Office365ShortcutSettings} to check against
      * @return true if the given {@link Office365ShortcutSettings} has Teams Chat shortcut enabled, otherwise false
      */
-    public static boolean isTeamsChatShortcut(Office365ShortcutSettings settings)
+    public static boolean isTeamsChatShortcut(BackupSet$Office365ShortcutSettings settings)
     {
         if (settings == null)
         {
             return false;
         }
 
-        return settings.isShortcutEnabled(ShortcutType.TEAMS_CHAT);
+        return settings.isShortcutEnabled(BackupSet$Office365ShortcutSettings$ShortcutType.TEAMS_CHAT);
     }
 
     /**
@@ -344,14 +344,14 @@ public class Office365ShortCutManager implements Constant
      *         The {@link Office365ShortcutSettings} to check against
      * @return true if the given {@link Office365ShortcutSettings} has Group Mail shortcut enabled, otherwise false
      */
-    public static boolean isGroupMailShortcut(Office365ShortcutSettings settings)
+    public static boolean isGroupMailShortcut(BackupSet$Office365ShortcutSettings settings)
     {
         if (settings == null)
         {
             return false;
         }
 
-        return settings.isShortcutEnabled(ShortcutType.GROUP_MAIL);
+        return settings.isShortcutEnabled(BackupSet$Office365ShortcutSettings$ShortcutType.GROUP_MAIL);
     }
 
     /**
@@ -361,14 +361,14 @@ public class Office365ShortCutManager implements Constant
      *         The {@link Office365ShortcutSettings} to check against
      * @return true if the given {@link Office365ShortcutSettings} has Group Site shortcut enabled, otherwise false
      */
-    public static boolean isGroupSiteShortcut(Office365ShortcutSettings settings)
+    public static boolean isGroupSiteShortcut(BackupSet$Office365ShortcutSettings settings)
     {
         if (settings == null)
         {
             return false;
         }
 
-        return settings.isShortcutEnabled(ShortcutType.GROUP_SITE);
+        return settings.isShortcutEnabled(BackupSet$Office365ShortcutSettings$ShortcutType.GROUP_SITE);
     }
 
     /**
@@ -378,14 +378,14 @@ public class Office365ShortCutManager implements Constant
      *         The {@link Office365ShortcutSettings} to check against
      * @return true if the given {@link Office365ShortcutSettings} has Teams Channel shortcut enabled, otherwise false
      */
-    public static boolean isTeamsChannelShortcut(Office365ShortcutSettings settings)
+    public static boolean isTeamsChannelShortcut(BackupSet$Office365ShortcutSettings settings)
     {
         if (settings == null)
         {
             return false;
         }
 
-        return settings.isShortcutEnabled(ShortcutType.TEAMS_CHANNEL);
+        return settings.isShortcutEnabled(BackupSet$Office365ShortcutSettings$ShortcutType.TEAMS_CHANNEL);
     }
 
     /**
@@ -395,7 +395,7 @@ public class Office365ShortCutManager implements Constant
      *         The {@link Office365ShortcutSettings} to check against
      * @return true if the given {@link Office365ShortcutSettings} has OneDrive or Personal Site shortcut enabled, otherwise false
      */
-    public static boolean isOneDriveOrPersonalSiteShortcut(Office365ShortcutSettings settings)
+    public static boolean isOneDriveOrPersonalSiteShortcut(BackupSet$Office365ShortcutSettings settings)
     {
         // Null settings give false here too, because both delegated checks handle null.
         return isOneDriveShortcut(settings) || isPersonalSiteShortcut(settings);
@@ -410,7 +410,7 @@ public class Office365ShortCutManager implements Constant
      *         The {@link Office365BackupMgr} to fetch the list of users and other relevant items
      * @return A list of backup source paths based on the given settings
      */
-    public static ArrayList<String> getShortcutPaths(Office365ShortcutSettings settings, Office365BackupMgr mgr)
+    public static ArrayList<String> getShortcutPaths(BackupSet$Office365ShortcutSettings settings, Office365BackupMgr mgr)
     {
         // Null settings throw, while an enabled shortcut with a null mgr fails when its paths are
         // fetched.
@@ -473,7 +473,7 @@ public class Office365ShortCutManager implements Constant
         // user mailboxes.
         for (Object obj : mgr.getExchangeMgr().getGroups())
         {
-            Office365Item group = (Office365Item) obj;
+            CloudEntry group = (CloudEntry) obj;
             String strGroupMailPath = group.getPath() + "/Outlook";
             if (DEBUG) System.out.println("[Office365BackupSrcShortCutManager.getOffice365GroupMailShortCutPath]" +
                     " Adding group mail folders =" + strGroupMailPath);
@@ -495,7 +495,7 @@ public class Office365ShortCutManager implements Constant
         ArrayList<String> members = new ArrayList<>();
         for (Object obj : mgr.getExchangeMgr().getGroups())
         {
-            Office365Item group = (Office365Item) obj;
+            CloudEntry group = (CloudEntry) obj;
             String strGroupSitePath = group.getPath() + "/Group Site";
             if (DEBUG) System.out.println("[Office365BackupSrcShortCutManager.getOffice365GroupSiteShortCutPath]" +
                     " Adding group site folders =" + strGroupSitePath);
@@ -517,7 +517,7 @@ public class Office365ShortCutManager implements Constant
         ArrayList<String> members = new ArrayList<>();
         for (Object obj : mgr.getExchangeMgr().getGroups())
         {
-            Office365Item group = (Office365Item) obj;
+            CloudEntry group = (CloudEntry) obj;
             // Each group contributes exactly one "Channels" path, whether or not it has any
             // channels.
             String strTeamsChannelPath = group.getPath() + "/Channels";

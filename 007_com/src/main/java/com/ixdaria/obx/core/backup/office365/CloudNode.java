@@ -1,0 +1,74 @@
+// Written for this build: a node of the Office 365 tree (the fixed folders, users, groups, sites)
+// that Office365BackupMgr lists; members taken from its callers (Office365BackupMgr, the
+// SharePoint iterators, the backup set and the web source explorers).
+package com.ixdaria.obx.core.backup.office365;
+
+import com.ixdaria.afc.cloud.FileAttribute;
+import com.ixdaria.afc.cloud.office365.Office365Attribute;
+import com.ixdaria.afc.cloud.office365.Office365Folder;
+import com.ixdaria.afc.util.FileUtil;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
+import com.ixdaria.cbs.CloudFile;
+
+/**
+ * A CloudFile for an Office 365 node. The path is the backup source path; the listing path is the
+ * path the managers route a listing by (the same path for the fixed folders, users and groups).
+ */
+public class CloudNode extends CloudFile
+{
+	protected final String listingPath;
+	protected final String displayName;
+	/** False for a node that is listed but not to be backed up (e.g. an unlicensed user). */
+	protected final boolean included;
+
+	/**
+	 * A folder node; a null name takes the last segment of the path (the user principal name of
+	 * a user node).
+	 */
+	public CloudNode(String path, String name, String displayName, Office365Folder folder, boolean included)
+	{
+		this(path, path, displayName, new Office365Attribute(name != null ? name : FileUtil.getName(path), displayName, folder, FileSystemObjectType.DIRECTORY), included);
+	}
+
+	/** A node listed by a manager, with its own attribute. */
+	public CloudNode(String path, String listingPath, String displayName, FileAttribute attribute)
+	{
+		this(path, listingPath, displayName, attribute, true);
+	}
+
+	protected CloudNode(String path, String listingPath, String displayName, FileAttribute attribute, boolean included)
+	{
+		super(path, attribute);
+		this.listingPath = listingPath;
+		this.displayName = displayName;
+		this.included = included;
+	}
+
+	public String getListingPath()
+	{
+		return listingPath;
+	}
+
+	/** The display name, else the name. */
+	public String getDisplayName()
+	{
+		return displayName == null || displayName.isEmpty() ? getName() : displayName;
+	}
+
+	public boolean isIncluded()
+	{
+		return included;
+	}
+
+	/** A node with children (a folder), which a listing can go into. */
+	public boolean isRecursive()
+	{
+		return isDir();
+	}
+
+	/** A folder node that is included can be opened in the source tree. */
+	public boolean isExpandable()
+	{
+		return isDir() && included;
+	}
+}
