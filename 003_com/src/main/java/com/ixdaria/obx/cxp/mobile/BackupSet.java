@@ -4,8 +4,7 @@ import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
-import com.ixdaria.afc.lotus.LotusConstants;
-import com.ixdaria.afc.lotus.NotesConstants;
+import com.ixdaria.afc.lotus.LotusFile;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.DeltaConstants;
 import com.ixdaria.obx.core.backup.file.CachedLocalBackupManager;
@@ -51,8 +50,8 @@ public class BackupSet extends Key implements DeltaConstants, IBackupSet
     public final static String BACKUP_DIR = CachedLocalBackupManager.separator;
 
     // Backup Sub Directory
-    public final static String LOTUS_DIR = LotusConstants.LOTUS_DIR;
-    public final static String NOTES_DIR = NotesConstants.NOTES_DIR;
+    public final static String LOTUS_DIR = LotusFile.dominoDataDir;
+    public final static String NOTES_DIR = LotusFile.notesDataDir;
 
     // Directory Separator
     public final static String PATH_SEPARATOR    = File.separator;
