@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.delta.DeltaParent;
-import com.ixdaria.afc.delta.DeltaSocket;
+import com.ixdaria.afc.delta.DeltaSettings;
+import com.ixdaria.afc.delta.DeltaEventSource;
 import com.ixdaria.afc.delta.MessageSink;
 import com.ixdaria.afc.delta.SkipMap;
 import com.ixdaria.afc.io.RandomAccessInput;
@@ -19,13 +19,13 @@ import java.io.InputStream;
 /**
  * Full delta generator for MSVM virtual disks.
  */
-public class MsvmFullDeltaGenerator extends DeltaGenerator
+public class MsvmFullDeltaGenerator extends BaseDeltaFileGenerator
 {
     private VirtualDisk virtualDisk = null;
     private MessageSink messageSink;
 
-    public MsvmFullDeltaGenerator(DeltaParent parent, DeltaSocket parentSocket, String archive, long workingID, String fullId, File backupMetaDir, InputStream fileIS, InputStream dataIS, long localScreenLogMaxSize,
-                                  boolean isMigrateMode, boolean isSendSpdIfSkip, boolean isSendMartusKeywordsToGen3DB, LocationProvider locationProvider, String localDeltaPath,
+    public MsvmFullDeltaGenerator(DeltaSettings parent, DeltaEventSource parentSocket, String archive, long workingID, String fullId, File backupMetaDir, InputStream fileIS, InputStream dataIS, long localScreenLogMaxSize,
+                                  boolean isMigrateMode, boolean isSendSpdIfSkip, boolean isSendMartusKeywordsToGen3DB, DeltaUtil locationProvider, String localDeltaPath,
                                   String localFullPath, String localHocPath) throws IOException
     {
         super(parent, parentSocket, archive, workingID, fullId, backupMetaDir, fileIS, dataIS, -1, localScreenLogMaxSize, false, isMigrateMode, isSendSpdIfSkip, isSendMartusKeywordsToGen3DB,
