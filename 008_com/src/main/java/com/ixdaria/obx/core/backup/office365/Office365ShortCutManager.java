@@ -266,7 +266,7 @@ public class Office365ShortCutManager implements Constant
             return false;
         }
 
-        return settings.isShortcutEnabled(BackupSet$Office365ShortcutSettings$ShortcutType.OUTLOOK);
+        return settings.isFlagSet(BackupSet$Office365ShortcutSettings$ShortcutType.OUTLOOK);
     }
 
     /**
@@ -283,7 +283,7 @@ public class Office365ShortCutManager implements Constant
             return false;
         }
 
-        return settings.isShortcutEnabled(BackupSet$Office365ShortcutSettings$ShortcutType.OUTLOOK_ARCHIVE);
+        return settings.isFlagSet(BackupSet$Office365ShortcutSettings$ShortcutType.OUTLOOK_ARCHIVE);
     }
 
     /**
@@ -300,7 +300,7 @@ public class Office365ShortCutManager implements Constant
             return false;
         }
 
-        return settings.isShortcutEnabled(BackupSet$Office365ShortcutSettings$ShortcutType.ONEDRIVE);
+        return settings.isFlagSet(BackupSet$Office365ShortcutSettings$ShortcutType.ONEDRIVE);
     }
 
     /**
@@ -317,7 +317,7 @@ public class Office365ShortCutManager implements Constant
             return false;
         }
 
-        return settings.isShortcutEnabled(BackupSet$Office365ShortcutSettings$ShortcutType.PERSONAL_SITE);
+        return settings.isFlagSet(BackupSet$Office365ShortcutSettings$ShortcutType.PERSONAL_SITE);
     }
 
     /**
@@ -334,7 +334,7 @@ public class Office365ShortCutManager implements Constant
             return false;
         }
 
-        return settings.isShortcutEnabled(BackupSet$Office365ShortcutSettings$ShortcutType.TEAMS_CHAT);
+        return settings.isFlagSet(BackupSet$Office365ShortcutSettings$ShortcutType.TEAMS_CHAT);
     }
 
     /**
@@ -351,7 +351,7 @@ public class Office365ShortCutManager implements Constant
             return false;
         }
 
-        return settings.isShortcutEnabled(BackupSet$Office365ShortcutSettings$ShortcutType.GROUP_MAIL);
+        return settings.isFlagSet(BackupSet$Office365ShortcutSettings$ShortcutType.GROUP_MAIL);
     }
 
     /**
@@ -368,7 +368,7 @@ public class Office365ShortCutManager implements Constant
             return false;
         }
 
-        return settings.isShortcutEnabled(BackupSet$Office365ShortcutSettings$ShortcutType.GROUP_SITE);
+        return settings.isFlagSet(BackupSet$Office365ShortcutSettings$ShortcutType.GROUP_SITE);
     }
 
     /**
@@ -385,7 +385,7 @@ public class Office365ShortCutManager implements Constant
             return false;
         }
 
-        return settings.isShortcutEnabled(BackupSet$Office365ShortcutSettings$ShortcutType.TEAMS_CHANNEL);
+        return settings.isFlagSet(BackupSet$Office365ShortcutSettings$ShortcutType.TEAMS_CHANNEL);
     }
 
     /**
