@@ -25,8 +25,8 @@ import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.afc.cloud.office365.Office365Helper;
 import com.ixdaria.ani.util.Filterable$BasicDirectory;
-import com.ixdaria.cbs.MigrationContext;
-import com.ixdaria.cbs.PathRemapper;
+import com.ixdaria.sharepoint.DropboxBusinessManager;
+import com.ixdaria.sharepoint.MigrationHelper;
 import com.ixdaria.obx.core.backup.office365.CloudNode;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.Office365ShortcutUtil;
@@ -1207,24 +1207,24 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		return null;
 	}
 
-	public void migrateDropboxBusinessSource(MigrationContext migrationContext)
+	public void migrateDropboxBusinessSource(DropboxBusinessManager migrationContext)
 	{
 		if (migrationContext == null) throw new IllegalArgumentException("DropboxBusinessManager cannot be null");
 
-		PathRemapper pathRemapper = new PathRemapper(migrationContext);
+		MigrationHelper pathRemapper = new MigrationHelper(migrationContext);
 		List<SelectedSource> selectedSourceKeys = getSelectedSourceKeyList();
 		List<SelectedSource> selectedSourceKeysTemp = new ArrayList<SelectedSource>(selectedSourceKeys.size());
 		for (SelectedSource ss : selectedSourceKeys)
 		{
 			String selectedPath = ss.getPath();
-			selectedSourceKeysTemp.add(new SelectedSource(migrateCloudFileSourcePath(pathRemapper.remap(ss.getPath()))));
+			selectedSourceKeysTemp.add(new SelectedSource(migrateCloudFileSourcePath(pathRemapper.resolvePath(ss.getPath()))));
 		}
 
 		List<DeselectedSource> deselectedSourceKeys = getDeselectedSourceKeyList();
 		List<DeselectedSource> deselectedSourceKeysTemp = new ArrayList<DeselectedSource>(deselectedSourceKeys.size());
 		for (DeselectedSource ds : deselectedSourceKeys)
 		{
-			deselectedSourceKeysTemp.add(new DeselectedSource(migrateCloudFileSourcePath(pathRemapper.remap(ds.getPath()))));
+			deselectedSourceKeysTemp.add(new DeselectedSource(migrateCloudFileSourcePath(pathRemapper.resolvePath(ds.getPath()))));
 		}
 
 		setSelectedSourceKeyList(selectedSourceKeysTemp);

@@ -165,7 +165,7 @@ import com.ixdaria.afc.cloud.dropbox.DropboxManager;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants.Scope;
 import com.ixdaria.afc.cloud.obs.UserHomeUnavailableException;
 import com.ixdaria.cbs.CbsWebUtil;
-import com.ixdaria.cbs.MigrationContext;
+import com.ixdaria.sharepoint.DropboxBusinessManager;
 import com.ixdaria.cbs.core.pol.PolicySettingsLoader;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.CloudDestinationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$DropboxBean;
@@ -3534,7 +3534,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		BackupSet backupSet = ShowAccess.convertBackupSet(editBackupSetBean, request, false, policy, editUserBean);
 
 		Object obj = SessionManager.a(backupSet.getCloudFileDestination(), request, true, editDestinationBean, !editDestinationBean.isVerified(), policy, null);
-		MigrationContext context = obj instanceof MigrationContext ? (MigrationContext)obj : null;
+		DropboxBusinessManager context = obj instanceof DropboxBusinessManager ? (DropboxBusinessManager)obj : null;
 		if (context == null) {
 			throw new Exception("[migrateDropboxSource] Failed to get DropboxBusinessManager");
 		}

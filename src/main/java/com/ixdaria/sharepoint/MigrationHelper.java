@@ -7,7 +7,7 @@ import java.util.Map;
  * Maps plain paths into the team layout, under either Team Folders or the logged-in member's
  * folder.
  */
-public class MigrationHelper implements DropboxFileStorage
+public class MigrationHelper implements com.ixdaria.afc.cloud.dropbox.IDropboxConstants
 {
     private final String loginMemberId;
     private final HashSet teamFolderNames;
