@@ -27,16 +27,16 @@ public class CloudNode extends CloudFile
 	 */
 	public CloudNode(String path, String name, String displayName, Office365Folder folder, boolean included)
 	{
-		this(path, path, displayName, new Office365Attribute(name != null ? name : FileUtil.getName(path), displayName, folder, FileSystemObjectType.DIRECTORY), included);
+		this(new Office365Attribute(name != null ? name : FileUtil.getName(path), displayName, folder, FileSystemObjectType.DIRECTORY), path, path, displayName, included);
 	}
 
 	/** A node listed by a manager, with its own attribute. */
 	public CloudNode(String path, String listingPath, String displayName, FileAttribute attribute)
 	{
-		this(path, listingPath, displayName, attribute, true);
+		this(attribute, path, listingPath, displayName, true);
 	}
 
-	protected CloudNode(String path, String listingPath, String displayName, FileAttribute attribute, boolean included)
+	protected CloudNode(FileAttribute attribute, String path, String listingPath, String displayName, boolean included)
 	{
 		super(path, attribute);
 		this.listingPath = listingPath;
