@@ -3,7 +3,7 @@ package com.ixdaria.backup.cmd;
 import com.ixdaria.afc.bfs.cloud.BfsCloudException;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.obx.core.AbstractCommandInfo;
-import com.ixdaria.obx.core.backup.file.BackupFileSession;
+import com.ixdaria.obx.core.backup.file.BackupSetChangeFile;
 import com.ixdaria.obx.core.backup.hotUpload.AbstractHotUpload;
 import com.ixdaria.obx.core.backup.hotUpload.FileListing;
 import com.ixdaria.obx.core.backup.hotUpload.UploadContext;
@@ -15,7 +15,7 @@ import java.util.Iterator;
 class ChangeTokenHotUpload extends AbstractHotUpload {
 	final HyperVBackupCmd owner;
 
-	ChangeTokenHotUpload(HyperVBackupCmd owner, AbstractCommandInfo cmdInfo, BackupFileSession session, UploadContext uploadContext, BackupSetEvent event, String name, int count) throws BfsCloudException {
+	ChangeTokenHotUpload(HyperVBackupCmd owner, AbstractCommandInfo cmdInfo, BackupSetChangeFile session, UploadContext uploadContext, BackupSetEvent event, String name, int count) throws BfsCloudException {
 		super(cmdInfo, session, uploadContext, event,
 				name, count);
 		this.owner = owner;

@@ -2,7 +2,7 @@ package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.obx.core.action.backup.file.AbstractBackupFileCmd;
-import com.ixdaria.obx.core.backup.file.BackupFileSession;
+import com.ixdaria.obx.core.backup.file.BackupSetChangeFile;
 import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
 import com.ixdaria.obx.core.backup.office365.sharepoint.SharePointChangeManager;
 
@@ -13,7 +13,7 @@ class ChangeTokenTracker extends SharePointChangeManager
 {
 	final AbstractBackupFileCmd owner;
 
-	ChangeTokenTracker( Office365SharePointOnlineBackupMgr pBackupMgr, BackupFileSession pRS, String pSharePointKey, boolean pNonStop, String pJobId, BackupSetEvent pEvent, AbstractBackupFileCmd pCmd )
+	ChangeTokenTracker( Office365SharePointOnlineBackupMgr pBackupMgr, BackupSetChangeFile pRS, String pSharePointKey, boolean pNonStop, String pJobId, BackupSetEvent pEvent, AbstractBackupFileCmd pCmd )
 	{
 		super( pBackupMgr, pRS, pSharePointKey, pNonStop, pJobId, pEvent );
 

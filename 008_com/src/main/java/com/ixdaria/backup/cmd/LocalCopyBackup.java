@@ -7,7 +7,7 @@ import com.ixdaria.afc.vmware.VMOperationException;
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.core.ObxResources;
-import com.ixdaria.obx.core.backup.file.BackupFileSession;
+import com.ixdaria.obx.core.backup.file.BackupSetChangeFile;
 import com.ixdaria.obx.core.backup.hotUpload.AbstractHotUploadBackup;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploader;
 import com.ixdaria.obx.core.backup.hotUpload.UploadContext;
@@ -21,7 +21,7 @@ public class LocalCopyBackup extends AbstractHotUploadBackup
 	
 	private BackupNode node;
 	
-	public LocalCopyBackup(ProjectInfo pInfo, BackupFileSession session, UploadContext uploadContext, 
+	public LocalCopyBackup(ProjectInfo pInfo, BackupSetChangeFile session, UploadContext uploadContext, 
 						BackupSetEvent eventSource, boolean deleteLocal, BackupNode node) throws CloudException
 	{
 		super(pInfo, session, uploadContext, eventSource, deleteLocal);
@@ -51,7 +51,7 @@ public class LocalCopyBackup extends AbstractHotUploadBackup
 		}
 	}
 
-	private void backupNode(BackupFileSession session, HotUploader uploader, boolean deleteLocal, BackupNode node,
+	private void backupNode(BackupSetChangeFile session, HotUploader uploader, boolean deleteLocal, BackupNode node,
 			boolean root, boolean isSubNode,
 			ArrayList<Integer> intList) throws VMOperationException
 	{

@@ -8,7 +8,7 @@ import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangePSManager.MailboxDataba
 import com.ixdaria.cloudbacko.core.action.UserProfileAction;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.obx.core.ObxResources;
-import com.ixdaria.obx.core.backup.file.BackupFileSession;
+import com.ixdaria.obx.core.backup.file.BackupSetChangeFile;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
 import com.ixdaria.obx.core.backup.file.RequestGenerator;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploadConfig;
@@ -22,7 +22,7 @@ import java.util.Iterator;
 /**
  * Change-file session for MAPI Exchange mail backup.
  */
-public class MAPIMailChangeFileHandler extends BackupFileSession
+public class MAPIMailChangeFileHandler extends BackupSetChangeFile
 {
 	private MAPIExMessageBackupManager exchangeManager;
 

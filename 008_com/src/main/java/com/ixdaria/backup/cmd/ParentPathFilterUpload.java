@@ -3,7 +3,7 @@ package com.ixdaria.backup.cmd;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.obx.core.AbstractCommandInfo;
-import com.ixdaria.obx.core.backup.file.BackupFileSession;
+import com.ixdaria.obx.core.backup.file.BackupSetChangeFile;
 import com.ixdaria.obx.core.backup.hotUpload.CloudHotUploader;
 import com.ixdaria.obx.core.backup.hotUpload.UploadContext;
 
@@ -18,7 +18,7 @@ import com.ixdaria.obx.core.backup.hotUpload.UploadContext;
 
 class ParentPathFilterUpload extends CloudHotUploader
 {
-	public ParentPathFilterUpload(AbstractCommandInfo commandInfo, BackupFileSession session, UploadContext uploadContext, BackupSetEvent event, String logPath) throws CloudException
+	public ParentPathFilterUpload(AbstractCommandInfo commandInfo, BackupSetChangeFile session, UploadContext uploadContext, BackupSetEvent event, String logPath) throws CloudException
 	{
 		super(commandInfo, session, uploadContext, event, logPath);
 	}

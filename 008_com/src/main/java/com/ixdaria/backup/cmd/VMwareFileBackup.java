@@ -2,14 +2,14 @@ package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.obx.core.backup.file.BackupFileSession;
+import com.ixdaria.obx.core.backup.file.BackupSetChangeFile;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
 import com.ixdaria.obx.core.backup.file.RequestGenerator;
 
 /*
  * Backup file session for a VMware backup set.
  */
-public class VMwareFileBackup extends BackupFileSession
+public class VMwareFileBackup extends BackupSetChangeFile
 {
 
 	public VMwareFileBackup(BackupSet backupSet, RemoteBDB bdb, BackupSetEvent backupSetEvent_,

@@ -6,7 +6,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.util.FileInfo;
 import com.ixdaria.ani.util.FileMetadata;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.obx.core.backup.file.BackupFileSession;
+import com.ixdaria.obx.core.backup.file.BackupSetChangeFile;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
 import com.ixdaria.obx.core.backup.file.RequestGenerator;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class SqlBackupFileFilter extends TypedBackupFileFilter
 {
-	public SqlBackupFileFilter(BackupSet backupSet, RemoteBDB bdb, BackupSetEvent event, String backupType, RequestGenerator<BackupFile, BackupFileSession> generator, String msgLayout, List<String> fileTypeExclusionList)
+	public SqlBackupFileFilter(BackupSet backupSet, RemoteBDB bdb, BackupSetEvent event, String backupType, RequestGenerator<BackupFile, BackupSetChangeFile> generator, String msgLayout, List<String> fileTypeExclusionList)
 	{
 		super(backupSet, bdb, event, backupType, generator, msgLayout);
 	}

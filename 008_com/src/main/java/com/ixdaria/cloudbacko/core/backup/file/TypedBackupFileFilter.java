@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.backup.cmd.DebugLog;
-import com.ixdaria.obx.core.backup.file.BackupFileSession;
+import com.ixdaria.obx.core.backup.file.BackupSetChangeFile;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
 import com.ixdaria.obx.core.backup.file.RequestGenerator;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploadConfig;
@@ -15,16 +15,16 @@ import java.util.ArrayList;
 /**
  * A backup session whose behaviour depends on the backupType string.
  */
-public class TypedBackupFileFilter extends BackupFileSession
+public class TypedBackupFileFilter extends BackupSetChangeFile
 {
 	protected String backupType;
 
-	public TypedBackupFileFilter(BackupSet backupSet, RemoteBDB bdb, BackupSetEvent event, String backupType, RequestGenerator<BackupFile, BackupFileSession> generator, String msgLayout)
+	public TypedBackupFileFilter(BackupSet backupSet, RemoteBDB bdb, BackupSetEvent event, String backupType, RequestGenerator<BackupFile, BackupSetChangeFile> generator, String msgLayout)
 	{
 		this(backupSet, bdb, event, backupType, false, generator, msgLayout);
 	}
 
-	public TypedBackupFileFilter(BackupSet backupSet, RemoteBDB bdb, BackupSetEvent event, String backupType, boolean dbExists, RequestGenerator<BackupFile, BackupFileSession> generator, String msgLayout)
+	public TypedBackupFileFilter(BackupSet backupSet, RemoteBDB bdb, BackupSetEvent event, String backupType, boolean dbExists, RequestGenerator<BackupFile, BackupSetChangeFile> generator, String msgLayout)
 	{
 		super(backupSet.getProjectInfo(), backupSet, bdb, event, dbExists, generator, msgLayout);
 		this.backupType = backupType;

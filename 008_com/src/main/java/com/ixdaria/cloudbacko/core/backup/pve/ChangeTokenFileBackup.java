@@ -5,7 +5,7 @@ import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.obx.core.AbstractCommandInfo;
-import com.ixdaria.obx.core.backup.file.BackupFileSession;
+import com.ixdaria.obx.core.backup.file.BackupSetChangeFile;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
 import com.ixdaria.obx.core.backup.file.RequestGenerator;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * File backup session that records change tokens in the shared ProxmoxBackupUtil as well as in the
  * file metadata.
  */
-public class ChangeTokenFileBackup extends BackupFileSession {
+public class ChangeTokenFileBackup extends BackupSetChangeFile {
     private final ProxmoxBackupUtil changeTracker;
 
     public ChangeTokenFileBackup(final AbstractCommandInfo commandInfo, final BackupSet bset, final RemoteBDB bdb, final BackupSetEvent sourceEvent, final boolean isRollingBackup, final RequestGenerator requestGenerator, final String backupId, final ProxmoxBackupUtil changeTracker) {

@@ -9,9 +9,9 @@ import com.ixdaria.backup.cmd.LogMessage2;
  */
 class VClosure extends LogMessageAdapter
 {
-	final BackupFileSession session;
+	final BackupSetChangeFile session;
 
-	VClosure(BackupFileSession session)
+	VClosure(BackupSetChangeFile session)
 	{
 		super();
 		this.session = session;

@@ -4,7 +4,7 @@ import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.cloud.google.workspace.drive.DriveFileUtil;
 import com.ixdaria.obx.core.JobHelper;
-import com.ixdaria.obx.core.backup.file.BackupFileSession;
+import com.ixdaria.obx.core.backup.file.BackupSetChangeFile;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
 import com.ixdaria.obx.core.backup.file.RequestGenerator;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
@@ -14,7 +14,7 @@ import com.ixdaria.obx.cxp.cloud.BackupSet;
  * This class contains specific comparison routine for Google Workspace backup set
  * 
  */
-public class GoogleWorkspaceFileComparator extends BackupFileSession {
+public class GoogleWorkspaceFileComparator extends BackupSetChangeFile {
     public GoogleWorkspaceFileComparator(JobHelper jobHelper, BackupSet backupSet, RemoteBDB db, BackupSetEvent event, boolean cleanUpDiffListFileOnClose, RequestGenerator requestGenerator, String backupSetMonthPath) {
         super(jobHelper, backupSet, db, event, cleanUpDiffListFileOnClose, requestGenerator, backupSetMonthPath);
     }

@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.backup.hotUpload;
 import com.ixdaria.afc.bfs.cloud.BfsCloudException;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.obx.core.AbstractCommandInfo;
-import com.ixdaria.obx.core.backup.file.BackupFileSession;
+import com.ixdaria.obx.core.backup.file.BackupSetChangeFile;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
 /**
@@ -14,7 +14,7 @@ public class AbstractHotUpload extends SourceHotUpload
 {
     protected final int sourceType;
 
-    public AbstractHotUpload(AbstractCommandInfo cmdInfo, BackupFileSession backupFileSession, UploadContext context,
+    public AbstractHotUpload(AbstractCommandInfo cmdInfo, BackupSetChangeFile backupFileSession, UploadContext context,
                              BackupSetEvent backupSetEvent, String sourcePath, int sourceType) throws BfsCloudException
     {
         super(cmdInfo, backupFileSession, context, backupSetEvent, sourcePath);

@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.cloud.BfsCloudException;
 import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.obx.core.AbstractCommandInfo;
-import com.ixdaria.obx.core.backup.file.BackupFileSession;
+import com.ixdaria.obx.core.backup.file.BackupSetChangeFile;
 
 import java.util.function.Predicate;
 
@@ -17,7 +17,7 @@ class ChatFilterHotUpload extends ChatHotUpload
 
 	private final Predicate<String> matcher;
 
-	ChatFilterHotUpload(AbstractCommandInfo cmdInfo, BackupFileSession backupFileSession, UploadContext context, BackupSetEvent backupSetEvent, String sourcePath, boolean enabled)
+	ChatFilterHotUpload(AbstractCommandInfo cmdInfo, BackupSetChangeFile backupFileSession, UploadContext context, BackupSetEvent backupSetEvent, String sourcePath, boolean enabled)
 					throws BfsCloudException
 	{
 		super(cmdInfo, backupFileSession, context, backupSetEvent, sourcePath, enabled);

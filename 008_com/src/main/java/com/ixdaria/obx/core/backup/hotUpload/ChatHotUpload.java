@@ -6,20 +6,20 @@ import com.ixdaria.afc.cloud.google.workspace.WorkspaceResourceTypes;
 import com.ixdaria.afc.cloud.google.workspace.chat.ChatAttributeSource;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.obx.core.AbstractCommandInfo;
-import com.ixdaria.obx.core.backup.file.BackupFileSession;
+import com.ixdaria.obx.core.backup.file.BackupSetChangeFile;
 
 /**
  * Base for chat hot uploads. Use create() to choose the subtype from the folder path.
  */
 public abstract class ChatHotUpload extends BaseHotUpload implements ChatAttributeSource, WorkspaceResourceTypes
 {
-	ChatHotUpload(AbstractCommandInfo cmdInfo, BackupFileSession backupFileSession, UploadContext context, BackupSetEvent backupSetEvent, String gwsFolder, boolean enabled)
+	ChatHotUpload(AbstractCommandInfo cmdInfo, BackupSetChangeFile backupFileSession, UploadContext context, BackupSetEvent backupSetEvent, String gwsFolder, boolean enabled)
 					throws BfsCloudException
 	{
 		super(cmdInfo, backupFileSession, context, backupSetEvent, gwsFolder, enabled);
 	}
 
-	public static ChatHotUpload create(AbstractCommandInfo cmdInfo, BackupFileSession backupFileSession, UploadContext context, BackupSetEvent backupSetEvent, String gwsFolder, boolean enabled)
+	public static ChatHotUpload create(AbstractCommandInfo cmdInfo, BackupSetChangeFile backupFileSession, UploadContext context, BackupSetEvent backupSetEvent, String gwsFolder, boolean enabled)
 					throws BfsCloudException
 	{
 		// The chat space root gets an unfiltered upload, and every other folder gets a

@@ -8,7 +8,7 @@ import com.ixdaria.afc.cloud.office365.ResourcePath;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.obx.core.AbstractCommandInfo;
-import com.ixdaria.obx.core.backup.file.BackupFileSession;
+import com.ixdaria.obx.core.backup.file.BackupSetChangeFile;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 
@@ -19,7 +19,7 @@ public class ExchangeOnlineHotUpload extends AbstractHotUpload
     protected ExchangeOnlineManager exchangeManager;
     private final boolean enabled;
 
-    public ExchangeOnlineHotUpload( AbstractCommandInfo c, BackupFileSession bfs, UploadContext ul, BackupSetEvent event, String p, ExchangeOnlineManager exchangeOnlineManager, boolean enabled )
+    public ExchangeOnlineHotUpload( AbstractCommandInfo c, BackupSetChangeFile bfs, UploadContext ul, BackupSetEvent event, String p, ExchangeOnlineManager exchangeOnlineManager, boolean enabled )
       throws CloudException
     {
         // A value of 3 is passed here, whereas StandardHotUpload passes -1.

@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.cloud.BfsCloudException;
 import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.obx.core.AbstractCommandInfo;
-import com.ixdaria.obx.core.backup.file.BackupFileSession;
+import com.ixdaria.obx.core.backup.file.BackupSetChangeFile;
 
 /**
  * Hot upload of source type 4. It leaves out shared-drive, user-app and chat paths, which other
@@ -12,7 +12,7 @@ import com.ixdaria.obx.core.backup.file.BackupFileSession;
  */
 public class ExcludedPathHotUpload extends AbstractHotUpload
 {
-    public ExcludedPathHotUpload(AbstractCommandInfo cmdInfo, BackupFileSession backupFileSession, UploadContext context, BackupSetEvent backupSetEvent, String sourcePath) throws BfsCloudException
+    public ExcludedPathHotUpload(AbstractCommandInfo cmdInfo, BackupSetChangeFile backupFileSession, UploadContext context, BackupSetEvent backupSetEvent, String sourcePath) throws BfsCloudException
     {
         super(cmdInfo, backupFileSession, context, backupSetEvent, sourcePath, 4);
         // The session is prepared in the constructor, before any upload begins.

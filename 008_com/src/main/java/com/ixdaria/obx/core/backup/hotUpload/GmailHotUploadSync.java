@@ -18,7 +18,7 @@ import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.obx.core.AbstractCommandInfo;
-import com.ixdaria.obx.core.backup.file.BackupFileSession;
+import com.ixdaria.obx.core.backup.file.BackupSetChangeFile;
 import com.ixdaria.obx.core.backup.googleworkspace.GmailBackupMgr;
 import com.ixdaria.obx.core.backup.googleworkspace.GmailBackupMgr$BackupFileLocalGmail;
 import com.ixdaria.obx.core.backup.googleworkspace.GmailFolder;
@@ -54,7 +54,7 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
   private boolean partialSync;
   private final Predicate<FileEntry2> excludeFilter;
 
-  public GmailHotUploadSync(AbstractCommandInfo c, BackupFileSession bfs, UploadContext ul, BackupSetEvent event,
+  public GmailHotUploadSync(AbstractCommandInfo c, BackupSetChangeFile bfs, UploadContext ul, BackupSetEvent event,
                             String p, boolean backupDeleted)
     throws CloudException {
     super(c, bfs, ul, event, p, backupDeleted);

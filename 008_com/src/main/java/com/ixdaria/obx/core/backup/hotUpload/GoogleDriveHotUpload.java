@@ -6,7 +6,7 @@ import com.ixdaria.afc.cloud.google.workspace.drive.NonRetryableErrors;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.AbstractCommandInfo;
-import com.ixdaria.obx.core.backup.file.BackupFileSession;
+import com.ixdaria.obx.core.backup.file.BackupSetChangeFile;
 import com.ixdaria.obx.core.backup.googleworkspace.SingleDriveBackupMgr;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 
@@ -16,7 +16,7 @@ import com.ixdaria.obx.core.profile.BackupFileLocal;
 public class GoogleDriveHotUpload extends BaseHotUpload implements NonRetryableErrors
 {
 	
-	public GoogleDriveHotUpload(AbstractCommandInfo commandInfo, BackupFileSession backupFileSession, UploadContext context, BackupSetEvent backupSetEvent, String operation, boolean isContinuous)
+	public GoogleDriveHotUpload(AbstractCommandInfo commandInfo, BackupSetChangeFile backupFileSession, UploadContext context, BackupSetEvent backupSetEvent, String operation, boolean isContinuous)
 			throws CloudException
 	{
 		super(commandInfo, backupFileSession, context, backupSetEvent, operation, isContinuous);

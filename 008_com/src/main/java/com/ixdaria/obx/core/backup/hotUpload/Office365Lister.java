@@ -3,17 +3,17 @@ package com.ixdaria.obx.core.backup.hotUpload;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
-import com.ixdaria.obx.core.backup.file.BackupFileSession;
+import com.ixdaria.obx.core.backup.file.BackupSetChangeFile;
 import com.ixdaria.obx.core.backup.office365.Office365Item;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
 public class Office365Lister extends FilteringLister
 {
-	private BackupFileSession mgrFilter;
+	private BackupSetChangeFile mgrFilter;
 	final boolean includeChatRooms;
 
-	public Office365Lister( AbstractCommandInfo commandInfo, AbstractCloudBackupMgr<?, ?> bkpMgr_ref, BackupSet backupSet, BackupSetEvent event, String sPath, boolean followLinks, BackupFileSession mgrFilter, boolean includeChatRooms )
+	public Office365Lister( AbstractCommandInfo commandInfo, AbstractCloudBackupMgr<?, ?> bkpMgr_ref, BackupSet backupSet, BackupSetEvent event, String sPath, boolean followLinks, BackupSetChangeFile mgrFilter, boolean includeChatRooms )
 	{
 		super( commandInfo, bkpMgr_ref, backupSet, event, sPath, followLinks );
 		this.mgrFilter = mgrFilter;

@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.cloud.BfsCloudException;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
-import com.ixdaria.obx.core.backup.file.BackupFileSession;
+import com.ixdaria.obx.core.backup.file.BackupSetChangeFile;
 
 /**
  * Hot upload rooted at a single source path, and all base paths resolve to "/".
@@ -13,7 +13,7 @@ public class SourceHotUpload extends HotUploadTask
 {
     protected final String sourcePath;
 
-    public SourceHotUpload(AbstractCommandInfo cmdInfo, BackupFileSession backupFileSession, UploadContext context, BackupSetEvent backupSetEvent, String sourcePath) throws BfsCloudException
+    public SourceHotUpload(AbstractCommandInfo cmdInfo, BackupSetChangeFile backupFileSession, UploadContext context, BackupSetEvent backupSetEvent, String sourcePath) throws BfsCloudException
     {
         super(cmdInfo, backupFileSession, context, backupSetEvent);
         this.sourcePath = sourcePath;

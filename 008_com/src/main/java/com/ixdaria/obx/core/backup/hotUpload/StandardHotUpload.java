@@ -6,7 +6,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.obx.core.AbstractCommandInfo;
-import com.ixdaria.obx.core.backup.file.BackupFileSession;
+import com.ixdaria.obx.core.backup.file.BackupSetChangeFile;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.Iterator;
 
 public class StandardHotUpload extends AbstractHotUpload
 {
-    public StandardHotUpload( AbstractCommandInfo c, BackupFileSession bfs, UploadContext ul, BackupSetEvent event, String p )
+    public StandardHotUpload( AbstractCommandInfo c, BackupSetChangeFile bfs, UploadContext ul, BackupSetEvent event, String p )
       throws CloudException
     {
         // Passes -1, whereas ExchangeOnlineHotUpload passes 3.

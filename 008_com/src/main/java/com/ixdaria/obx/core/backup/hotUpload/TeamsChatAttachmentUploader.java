@@ -24,7 +24,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.backup.cmd.TeamsFileBackup;
 import com.ixdaria.obx.core.AbstractCommandInfo;
-import com.ixdaria.obx.core.backup.file.BackupFileSession;
+import com.ixdaria.obx.core.backup.file.BackupSetChangeFile;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.renronor.share.UrlUtil;
@@ -52,7 +52,7 @@ public class TeamsChatAttachmentUploader extends AbstractHotUpload
 	private final HashMap<String, String> siteUrlCache = new HashMap<>(); // key: site collection GUID, value: site collection URL
 	private final HashMap<String, String> siteUrlByPairCache = new HashMap<>(); // key: "<site collection GUID>|<site GUID>", value: site URL
 
-	public TeamsChatAttachmentUploader(AbstractCommandInfo owner, BackupFileSession bfs, UploadContext context, BackupSetEvent event, String name) throws BfsCloudException
+	public TeamsChatAttachmentUploader(AbstractCommandInfo owner, BackupSetChangeFile bfs, UploadContext context, BackupSetEvent event, String name) throws BfsCloudException
 	{
 		super(owner, bfs, context, event, name, 3);
 

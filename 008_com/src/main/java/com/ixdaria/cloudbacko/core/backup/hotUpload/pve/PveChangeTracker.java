@@ -6,7 +6,7 @@ import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.cloudbacko.core.backup.pve.ProxmoxBackupUtil;
 import com.ixdaria.backup.cmd.DebugFlags2;
 import com.ixdaria.obx.core.AbstractCommandInfo;
-import com.ixdaria.obx.core.backup.file.BackupFileSession;
+import com.ixdaria.obx.core.backup.file.BackupSetChangeFile;
 import com.ixdaria.obx.core.backup.hotUpload.ExchangeHotUploadBase;
 import com.ixdaria.obx.core.backup.hotUpload.UploadContext;
 import com.ixdaria.obx.core.bset.pve.PveConstant.NodeType;
@@ -21,7 +21,7 @@ public class PveChangeTracker extends ExchangeHotUploadBase
 {
 	private final ProxmoxBackupUtil provider;
 	
-	public PveChangeTracker(AbstractCommandInfo info, BackupFileSession session, UploadContext uploadContext, BackupSetEvent event, ProxmoxBackupUtil provider) throws CloudException
+	public PveChangeTracker(AbstractCommandInfo info, BackupSetChangeFile session, UploadContext uploadContext, BackupSetEvent event, ProxmoxBackupUtil provider) throws CloudException
 	{
 		super(info, session, uploadContext, event);
 	    this.provider = provider;

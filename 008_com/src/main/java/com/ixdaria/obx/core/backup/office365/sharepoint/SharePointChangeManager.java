@@ -19,7 +19,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.util.FileMetadata;
 import com.ixdaria.backup.cmd.FileEntry;
-import com.ixdaria.obx.core.backup.file.BackupFileSession;
+import com.ixdaria.obx.core.backup.file.BackupSetChangeFile;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploadHandler;
 import com.ixdaria.obx.core.backup.hotUpload.ItemHolder;
 import com.ixdaria.obx.core.backup.hotUpload.PathFilter;
@@ -42,7 +42,7 @@ public class SharePointChangeManager
 	private Office365SharePointOnlineBackupMgr backupMgr = null;
 	
 	// Reference to the backup session (database).
-	BackupFileSession fileStore = null;
+	BackupSetChangeFile fileStore = null;
 	
 	// If the change manager is enabled.
 	private boolean enabled = false;
@@ -56,7 +56,7 @@ public class SharePointChangeManager
 	
 	LinkedList<String> visitedPaths = new LinkedList<>();
 	
-	public SharePointChangeManager(Office365SharePointOnlineBackupMgr backupMgr, BackupFileSession fileStore,  
+	public SharePointChangeManager(Office365SharePointOnlineBackupMgr backupMgr, BackupSetChangeFile fileStore,  
 			String path, boolean enabled, String backupJobId, BackupSetEvent event)
 	{
 		this.backupMgr = backupMgr;
@@ -518,7 +518,7 @@ public class SharePointChangeManager
 	
 	// Return the index list for the specified path.
 	// Each entry is the position of a path component among its siblings, from the root down.
-	public static ArrayList<Integer> getPositionIndexes(String parentPath, String path, boolean completePath, BackupFileSession fileStore)
+	public static ArrayList<Integer> getPositionIndexes(String parentPath, String path, boolean completePath, BackupSetChangeFile fileStore)
 	{	
 		if (parentPath == null)
 		{
