@@ -2,7 +2,7 @@ package com.ixdaria.cbs.obs.policy;
 
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
-import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueType;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -23,7 +23,7 @@ final class EditPolicyClosure3
   {
     ActionForward forward = EditPolicy.actionTarget.getActionForward(mapping, "addReminder", request, response);
     // The path is extended on the forward returned by getActionForward; id is always 0 here.
-    forward.setPath(forward.getPath() + "?" + "id" + "=" + 0L + "&" + "type" + "=" + AbstractValueSettings$ValueType.PREEMPTED.getName());
+    forward.setPath(forward.getPath() + "?" + "id" + "=" + 0L + "&" + "type" + "=" + ValueType.PREEMPTED.getName());
     return forward;
   }
 }

@@ -2,7 +2,7 @@ package com.ixdaria.cbs.obs.policy;
 
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
-import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueType;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -24,7 +24,7 @@ final class EditPolicyClosure35
     ActionForward forward = EditPolicy.actionTarget.getActionForward(mapping, "addMSExchange", request, response);
     // The query string is appended to whatever path the forward carries, giving "...?id=0&type="
     // plus the name.
-    forward.setPath(forward.getPath() + "?" + "id" + "=" + 0L + "&" + "type" + "=" + AbstractValueSettings$ValueType.DEFAULT.getName());
+    forward.setPath(forward.getPath() + "?" + "id" + "=" + 0L + "&" + "type" + "=" + ValueType.DEFAULT.getName());
     return forward;
   }
 }

@@ -2,7 +2,7 @@ package com.ixdaria.cbs.obs.policy;
 
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
-import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueType;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -23,7 +23,7 @@ final class EditPolicyClosure37
   {
     ActionForward forward = EditPolicy.actionTarget.getActionForward(mapping, "addMSExchangeMail", request, response);
     // Parameters are id=0 and type set to DEFAULT.getName(), joined with "&" after a "?".
-    forward.setPath(forward.getPath() + "?" + "id" + "=" + 0L + "&" + "type" + "=" + AbstractValueSettings$ValueType.DEFAULT.getName());
+    forward.setPath(forward.getPath() + "?" + "id" + "=" + 0L + "&" + "type" + "=" + ValueType.DEFAULT.getName());
     return forward;
   }
 }

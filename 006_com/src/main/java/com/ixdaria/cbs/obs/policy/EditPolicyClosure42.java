@@ -2,7 +2,7 @@ package com.ixdaria.cbs.obs.policy;
 
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
-import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueType;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -23,7 +23,7 @@ final class EditPolicyClosure42
   {
     ActionForward forward = EditPolicy.actionTarget.getActionForward(mapping, "addMSSQL", request, response);
     // The path gains "?id=0&type=" plus DEFAULT.getName().
-    forward.setPath(forward.getPath() + "?" + "id" + "=" + 0L + "&" + "type" + "=" + AbstractValueSettings$ValueType.DEFAULT.getName());
+    forward.setPath(forward.getPath() + "?" + "id" + "=" + 0L + "&" + "type" + "=" + ValueType.DEFAULT.getName());
     return forward;
   }
 }

@@ -25,6 +25,7 @@ import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
 import jakarta.servlet.http.HttpSession;

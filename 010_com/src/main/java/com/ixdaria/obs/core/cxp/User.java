@@ -89,7 +89,7 @@ import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.QuotaSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$CriteriaType;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueMode;
-import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueType;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
 import com.ixdaria.obx.cxp.cpf.policy.values.AppliedValueSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.allowedIP.AllowedIPSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.bandwidthControl.BandwidthControlSettings;
@@ -1020,7 +1020,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		                                          new Policy$Criteria[] { new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
 		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
 		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.MODULE.getName(), IConstant$Module.getModule(oBackupSet.getType()).getName()),
-		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), AbstractValueSettings$ValueType.PREEMPTED.getName())
+		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName())
 		                                          });
 		if (!(oEffective instanceof AdvancedSettings))
 		{
@@ -1226,7 +1226,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		                                          new Policy$Criteria[] { new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
 		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
 		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.MODULE.getName(), oModule.getName()),
-		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), AbstractValueSettings$ValueType.PREEMPTED.getName())
+		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName())
 		                                          });
 		if (!(oEffective instanceof FilterSettings))
 		{
@@ -1375,7 +1375,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		                                          new Policy$Criteria[] { new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
 		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
 		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.MODULE.getName(), oModule.getName()),
-		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), AbstractValueSettings$ValueType.PREEMPTED.getName()),
+		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()),
 		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.BACKUP_MODE.getName(), oBackupSet.getBkpMethodType())
 		                                          });
 		if (!(oEffective instanceof ScheduleSettings))
@@ -1533,7 +1533,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		                                          new Policy$Criteria[] { new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
 		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
 		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.MODULE.getName(), oModule.getName()),
-		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), AbstractValueSettings$ValueType.PREEMPTED.getName()),
+		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()),
 		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.BACKUP_MODE.getName(), oBackupSet.getBkpMethodType())
 		                                          });
 		if (!(oEffective instanceof CdpSettings))
@@ -1588,7 +1588,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		                                          new Policy$Criteria[] { new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
 		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
 		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.MODULE.getName(), IConstant$Module.getModule(oBackupSet.getType()).getName()),
-		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), AbstractValueSettings$ValueType.PREEMPTED.getName())
+		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName())
 		                                          });
 		if (!(oEffective instanceof DestinationSettings))
 		{
@@ -1670,7 +1670,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		                                          new Policy$Criteria[] { new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
 		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
 		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.MODULE.getName(), oModule.getName()),
-		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), AbstractValueSettings$ValueType.PREEMPTED.getName())
+		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName())
 		                                          });
 		if (!(oEffective instanceof InFileDeltaSettings))
 		{
@@ -1735,7 +1735,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		                                          new Policy$Criteria[] { new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
 		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
 		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.MODULE.getName(), oModule.getName()),
-		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), AbstractValueSettings$ValueType.PREEMPTED.getName())
+		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName())
 		                                          });
 		if (!(oEffective instanceof RetentionPolicySettings))
 		{
@@ -1786,7 +1786,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		                                          new Policy$Criteria[] { new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
 		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
 		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.MODULE.getName(), oModule.getName()),
-		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), AbstractValueSettings$ValueType.PREEMPTED.getName())
+		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName())
 		                                          });
 		if (!(oEffective instanceof CommandSettings))
 		{
@@ -1930,7 +1930,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		                                          new Policy$Criteria[] { new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
 		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
 		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.MODULE.getName(), oModule.getName()),
-		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), AbstractValueSettings$ValueType.PREEMPTED.getName())
+		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName())
 		                                          });
 		if (!(oEffective instanceof ReminderSettings))
 		{
@@ -1991,7 +1991,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		                                          new Policy$Criteria[] { new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
 		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
 		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.MODULE.getName(), oModule.getName()),
-		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), AbstractValueSettings$ValueType.PREEMPTED.getName())
+		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName())
 		                                          });
 		if (!(oEffective instanceof BandwidthControlSettings))
 		{
@@ -2037,7 +2037,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		                                          new Policy$Criteria[] { new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
 		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
 		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.MODULE.getName(), oModule.getName()),
-		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), AbstractValueSettings$ValueType.PREEMPTED.getName())
+		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName())
 		                                          });
 		if (!(oEffective instanceof AllowedIPSettings))
 		{
@@ -2189,7 +2189,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		                                          new Policy$Criteria[] { new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
 		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
 		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.MODULE.getName(), oModule.getName()),
-		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), AbstractValueSettings$ValueType.PREEMPTED.getName())
+		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName())
 		                                          });
 		if (!(oEffective instanceof FollowLinkSettings))
 		{
@@ -2225,7 +2225,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		                                          new Policy$Criteria[] { new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
 		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
 		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.MODULE.getName(), oModule.getName()),
-		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), AbstractValueSettings$ValueType.PREEMPTED.getName())
+		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName())
 		                                          });
 		if (!(oEffective instanceof VolumeShadowCopySettings))
 		{
@@ -2261,7 +2261,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		                                          new Policy$Criteria[] { new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
 		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
 		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.MODULE.getName(), oModule.getName()),
-		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), AbstractValueSettings$ValueType.PREEMPTED.getName())
+		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName())
 		                                          });
 		if (!(oEffective instanceof FilePermissionsSettings))
 		{
@@ -2301,7 +2301,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		                                          new Policy$Criteria[] { new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
 		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
 		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.MODULE.getName(), oModule.getName()),
-		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), AbstractValueSettings$ValueType.PREEMPTED.getName())
+		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName())
 		                                          });
 		if (!(oEffective instanceof CompressionsSettings))
 		{
@@ -2339,7 +2339,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		                                          new Policy$Criteria[] { new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
 		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
 		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.MODULE.getName(), oModule.getName()),
-		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), AbstractValueSettings$ValueType.PREEMPTED.getName())
+		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName())
 		                                          });
 		if (!(oEffective instanceof ArchivedLogDeletionSettings))
 		{
@@ -2375,7 +2375,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 			                             new Policy$Criteria[] { new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
 			                                                     new Policy$Criteria(AbstractValueSettings$CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
 			                                                     new Policy$Criteria(AbstractValueSettings$CriteriaType.MODULE.getName(), IConstant$Module.getModule(oBackupSet.getType()).getName()),
-			                                                     new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), AbstractValueSettings$ValueType.PREEMPTED.getName())
+			                                                     new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName())
 			                             }) != null)
 			{
 				continue;
@@ -3984,7 +3984,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		                                          new Policy$Criteria[] { new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
 		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
 		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.MODULE.getName(), IConstant$Module.getModule(oBSet.getType()).getName()),
-		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), AbstractValueSettings$ValueType.DEFAULT.getName())
+		                                                                  new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), ValueType.DEFAULT.getName())
 		                                          });
 		if (oEffective instanceof AllowedIPSettings)
 		{

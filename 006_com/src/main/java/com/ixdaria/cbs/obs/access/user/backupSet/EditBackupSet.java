@@ -95,7 +95,7 @@ import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Mode;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$CriteriaType;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueMode;
-import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueType;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
 import com.ixdaria.obx.cxp.cpf.policy.values.allowedIP.AllowedIPSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.command.CommandSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.others.FilePermissionsSettings;
@@ -1787,7 +1787,7 @@ public class EditBackupSet
                 new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
                 new Policy$Criteria(AbstractValueSettings$CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
                 new Policy$Criteria(AbstractValueSettings$CriteriaType.MODULE.getName(), IConstant$Module.getModule(type).getName()),
-                new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), AbstractValueSettings$ValueType.PREEMPTED.getName()));
+                new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 
 
             if (!(k instanceof AdvancedSettings))
@@ -1893,7 +1893,7 @@ public class EditBackupSet
                 new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
                 new Policy$Criteria(AbstractValueSettings$CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
                 new Policy$Criteria(AbstractValueSettings$CriteriaType.MODULE.getName(), IConstant$Module.getModule(type).getName()),
-                new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), AbstractValueSettings$ValueType.PREEMPTED.getName()));
+                new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 
             if (!(k instanceof FilterSettings))
             {
@@ -1991,7 +1991,7 @@ public class EditBackupSet
                     new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
                     new Policy$Criteria(AbstractValueSettings$CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
                     new Policy$Criteria(AbstractValueSettings$CriteriaType.MODULE.getName(), IConstant$Module.getModule(type).getName()),
-                    new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), AbstractValueSettings$ValueType.PREEMPTED.getName()));
+                    new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 
                 if (!(k instanceof ScheduleSettings))
                 {
@@ -2695,7 +2695,7 @@ public class EditBackupSet
                     new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
                     new Policy$Criteria(AbstractValueSettings$CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
                     new Policy$Criteria(AbstractValueSettings$CriteriaType.MODULE.getName(), IConstant$Module.getModule(type).getName()),
-                    new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), AbstractValueSettings$ValueType.PREEMPTED.getName()));
+                    new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 
                 if (!(k instanceof AllowedIPSettings))
                 {
@@ -2845,7 +2845,7 @@ public class EditBackupSet
                 new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
                 new Policy$Criteria(AbstractValueSettings$CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
                 new Policy$Criteria(AbstractValueSettings$CriteriaType.MODULE.getName(), IConstant$Module.getModule(type).getName()),
-                new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), AbstractValueSettings$ValueType.PREEMPTED.getName()));
+                new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 
             if (!(k instanceof CommandSettings))
             {

@@ -7,7 +7,7 @@ import com.ixdaria.cbs.obs.access.user.EditUserBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueMode;
-import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueType;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
 
 import jakarta.servlet.ServletException;
 import jakarta.servlet.http.HttpServletResponse;
@@ -396,7 +396,7 @@ org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_0 = (
 _jspx_th_nested_equal_0.setPageContext(_jspx_page_context);
 _jspx_th_nested_equal_0.setParent(_jspx_th_nested_root_0);
 _jspx_th_nested_equal_0.setProperty("appliedModule.type");
-_jspx_th_nested_equal_0.setValue(AbstractValueSettings$ValueType.DEFAULT.getName());
+_jspx_th_nested_equal_0.setValue(ValueType.DEFAULT.getName());
 int _jspx_eval_nested_equal_0 = _jspx_th_nested_equal_0.doStartTag();
 if (_jspx_eval_nested_equal_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
   do {
@@ -520,7 +520,7 @@ _jspx_th_nested_equal_1.setPageContext(_jspx_page_context);
 _jspx_th_nested_equal_1.setParent(_jspx_th_nested_root_0);
 _jspx_th_nested_equal_1.setProperty("appliedModule.type");
 // The platform row is emitted only when the applied module type equals the DEFAULT value name.
-_jspx_th_nested_equal_1.setValue(AbstractValueSettings$ValueType.DEFAULT.getName());
+_jspx_th_nested_equal_1.setValue(ValueType.DEFAULT.getName());
 int _jspx_eval_nested_equal_1 = _jspx_th_nested_equal_1.doStartTag();
 if (_jspx_eval_nested_equal_1 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
   do {
@@ -1042,7 +1042,7 @@ _jspx_th_nested_equal_17.setProperty("appliedModule.type");
 // The mode choice is rendered only for the PREEMPTED type. Three radios bind to modeBean.mode with
 // the PREPEND, APPEND and OVERRIDE names. Their ids are the ones the load-time disable script
 // targets.
-_jspx_th_nested_equal_17.setValue(AbstractValueSettings$ValueType.PREEMPTED.getName());
+_jspx_th_nested_equal_17.setValue(ValueType.PREEMPTED.getName());
 int _jspx_eval_nested_equal_17 = _jspx_th_nested_equal_17.doStartTag();
 if (_jspx_eval_nested_equal_17 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
   do {

@@ -9,7 +9,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueMode;
-import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueType;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
 
 import jakarta.el.ExpressionFactory;
 import jakarta.servlet.DispatcherType;
@@ -378,7 +378,7 @@ _jspx_th_nes_equal_0.setParent((Tag) _jspx_th_nested_0);
 _jspx_th_nes_equal_0.setProperty("appliedModule.type");
 // The DEFAULT test here and the PREEMPTED test further down read the same property. At most one of
 // those sections renders, and a type matching neither shows neither.
-_jspx_th_nes_equal_0.setValue(AbstractValueSettings$ValueType.DEFAULT.getName());
+_jspx_th_nes_equal_0.setValue(ValueType.DEFAULT.getName());
 int _jspx_eval_nes_equal_0 = _jspx_th_nes_equal_0.doStartTag();
 if (_jspx_eval_nes_equal_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
 do {
@@ -603,7 +603,7 @@ NestedEqualTag _jspx_th_nes_equal_1 = (NestedEqualTag) this.nestedEqualPool.get(
 _jspx_th_nes_equal_1.setPageContext(_jspx_page_context);
 _jspx_th_nes_equal_1.setParent((Tag) _jspx_th_nested_0);
 _jspx_th_nes_equal_1.setProperty("appliedModule.type");
-_jspx_th_nes_equal_1.setValue(AbstractValueSettings$ValueType.DEFAULT.getName());
+_jspx_th_nes_equal_1.setValue(ValueType.DEFAULT.getName());
 int _jspx_eval_nes_equal_1 = _jspx_th_nes_equal_1.doStartTag();
 if (_jspx_eval_nes_equal_1 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
 do {
@@ -1054,7 +1054,7 @@ _jspx_th_nes_equal_17.setParent((Tag) _jspx_th_nested_0);
 _jspx_th_nes_equal_17.setProperty("appliedModule.type");
 // The mode radios appear only for the PREEMPTED type, while the platform section above appears
 // only for DEFAULT.
-_jspx_th_nes_equal_17.setValue(AbstractValueSettings$ValueType.PREEMPTED.getName());
+_jspx_th_nes_equal_17.setValue(ValueType.PREEMPTED.getName());
 int _jspx_eval_nes_equal_17 = _jspx_th_nes_equal_17.doStartTag();
 if (_jspx_eval_nes_equal_17 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
 do {

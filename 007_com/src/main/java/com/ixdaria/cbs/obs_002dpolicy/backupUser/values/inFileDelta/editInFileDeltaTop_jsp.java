@@ -22,7 +22,7 @@ import com.ixdaria.cbs.WebResources;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueMode;
-import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueType;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
 import jakarta.servlet.DispatcherType;
 import jakarta.servlet.ServletException;
 import jakarta.servlet.http.HttpServletRequest;
@@ -315,7 +315,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                     tag1.setPageContext(context);
                     tag1.setParent(tag);
                     tag1.setProperty("appliedModules.type");
-                    tag1.setValue(AbstractValueSettings$ValueType.DEFAULT.getName());
+                    tag1.setValue(ValueType.DEFAULT.getName());
                     if (tag1.doStartTag() != 0) {
                         do {
                             out.write("\r\n\tchangeOS(\"");
@@ -410,7 +410,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                     tag2.setPageContext(context);
                     tag2.setParent(tag);
                     tag2.setProperty("appliedModules.type");
-                    tag2.setValue(AbstractValueSettings$ValueType.DEFAULT.getName());
+                    tag2.setValue(ValueType.DEFAULT.getName());
                     if (tag2.doStartTag() != 0) {
                         do {
                             out.write("\r\n<div");
@@ -834,7 +834,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                     tag4.setPageContext(context);
                     tag4.setParent(tag);
                     tag4.setProperty("appliedModules.type");
-                    tag4.setValue(AbstractValueSettings$ValueType.PREEMPTED.getName());
+                    tag4.setValue(ValueType.PREEMPTED.getName());
                     if (tag4.doStartTag() != 0) {
                         do {
                             out.write("\r\n<div class=\"cbs-break\"></div>\r\n");

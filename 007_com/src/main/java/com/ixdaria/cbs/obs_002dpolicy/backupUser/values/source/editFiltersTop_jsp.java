@@ -8,7 +8,7 @@ import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueMode;
-import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueType;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
 
 import jakarta.el.ExpressionFactory;
 import jakarta.servlet.DispatcherType;
@@ -387,7 +387,7 @@ public final class editFiltersTop_jsp extends HttpJspBase implements JspSourceDe
                             nestedEqualTag0.setPageContext(_jspx_page_context);
                             nestedEqualTag0.setParent(nestedPropertyTag0);
                             nestedEqualTag0.setProperty("appliedModule.type");
-                            nestedEqualTag0.setValue(AbstractValueSettings$ValueType.DEFAULT.getName());
+                            nestedEqualTag0.setValue(ValueType.DEFAULT.getName());
                             int _jspx_eval_nested_005fequal_005f0 = nestedEqualTag0.doStartTag();
                             if (_jspx_eval_nested_005fequal_005f0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                 do {
@@ -625,7 +625,7 @@ public final class editFiltersTop_jsp extends HttpJspBase implements JspSourceDe
                             nestedEqualTag1.setPageContext(_jspx_page_context);
                             nestedEqualTag1.setParent(nestedPropertyTag0);
                             nestedEqualTag1.setProperty("appliedModule.type");
-                            nestedEqualTag1.setValue(AbstractValueSettings$ValueType.DEFAULT.getName());
+                            nestedEqualTag1.setValue(ValueType.DEFAULT.getName());
                             int _jspx_eval_nested_005fequal_005f1 = nestedEqualTag1.doStartTag();
                             if (_jspx_eval_nested_005fequal_005f1 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                 do {
@@ -1097,7 +1097,7 @@ public final class editFiltersTop_jsp extends HttpJspBase implements JspSourceDe
                             // Mode radios appear only for the PREEMPTED type. All three write to
                             // modeBean.mode, and the one whose value equals the current mode is
                             // rendered checked.
-                            nestedEqualTag17.setValue(AbstractValueSettings$ValueType.PREEMPTED.getName());
+                            nestedEqualTag17.setValue(ValueType.PREEMPTED.getName());
                             int _jspx_eval_nested_005fequal_005f17 = nestedEqualTag17.doStartTag();
                             if (_jspx_eval_nested_005fequal_005f17 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                 do {

@@ -12,7 +12,7 @@ import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueType;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -44,7 +44,7 @@ class EditCompressions$1 implements ITrigger<EditCompressions> {
 
 		EditDefaultValuesBean defaultValues;
 		// Same DEFAULT-or-preempted choice as when loading, but taken from the type on the form.
-		if (AbstractValueSettings$ValueType.DEFAULT.getName().equals(bean.getType()))
+		if (ValueType.DEFAULT.getName().equals(bean.getType()))
 			defaultValues = policyBean.getDefaultValues();
 		else
 			defaultValues = policyBean.getPreemptedValues();

@@ -18,7 +18,7 @@ import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueMode;
-import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueType;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -113,7 +113,7 @@ public class EditCompressions extends EditTabs<EditCompressions> implements ICon
             EditDefaultValuesBean defaultValues;
             // Only the DEFAULT type name selects default values. Any other type, null included,
             // selects preempted values.
-            if(AbstractValueSettings$ValueType.DEFAULT.getName().equals(valueType)) {
+            if(ValueType.DEFAULT.getName().equals(valueType)) {
                defaultValues = policyBean.getDefaultValues();
             } else {
                defaultValues = policyBean.getPreemptedValues();

@@ -5,7 +5,7 @@ import com.ixdaria.atl.taglib.nestedpriv.RadioTag;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueMode;
-import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueType;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -221,7 +221,7 @@ public final class editRetentionPolicyTop_jsp extends HttpJspBase
           _jspx_th_nested_equal_0.setProperty("appliedModules.type");
           // Compares the bean's type property as a string with the enum's name, so both sides must
           // use the same spelling.
-          _jspx_th_nested_equal_0.setValue(AbstractValueSettings$ValueType.DEFAULT.getName());
+          _jspx_th_nested_equal_0.setValue(ValueType.DEFAULT.getName());
           int _jspx_eval_nested_equal_0 = _jspx_th_nested_equal_0.doStartTag();
           if (_jspx_eval_nested_equal_0 != Tag.SKIP_BODY) {
             do {
@@ -401,7 +401,7 @@ public final class editRetentionPolicyTop_jsp extends HttpJspBase
           _jspx_th_nested_equal_1.setPageContext(_jspx_page_context);
           _jspx_th_nested_equal_1.setParent(_jspx_th_nested_root_0);
           _jspx_th_nested_equal_1.setProperty("appliedModules.type");
-          _jspx_th_nested_equal_1.setValue(AbstractValueSettings$ValueType.DEFAULT.getName());
+          _jspx_th_nested_equal_1.setValue(ValueType.DEFAULT.getName());
           int _jspx_eval_nested_equal_1 = _jspx_th_nested_equal_1.doStartTag();
           if (_jspx_eval_nested_equal_1 != Tag.SKIP_BODY) {
             do {
@@ -790,7 +790,7 @@ public final class editRetentionPolicyTop_jsp extends HttpJspBase
           _jspx_th_nested_equal_18.setPageContext(_jspx_page_context);
           _jspx_th_nested_equal_18.setParent(_jspx_th_nested_root_0);
           _jspx_th_nested_equal_18.setProperty("appliedModules.type");
-          _jspx_th_nested_equal_18.setValue(AbstractValueSettings$ValueType.PREEMPTED.getName());
+          _jspx_th_nested_equal_18.setValue(ValueType.PREEMPTED.getName());
           int _jspx_eval_nested_equal_18 = _jspx_th_nested_equal_18.doStartTag();
           if (_jspx_eval_nested_equal_18 != Tag.SKIP_BODY) {
             do {

@@ -28,7 +28,7 @@ public class AppliedValueSettings extends AbstractValueSettings
                 new ArrayList<ModuleSettings>(),
                 "",
                 "",
-                AbstractValueSettings$ValueType.DEFAULT.getName(),
+                AbstractValueSettings.ValueType.DEFAULT.getName(),
                 AbstractValueSettings$ValueMode.OVERRIDE.getName(),
                 "");
     }

@@ -34,7 +34,7 @@ import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$CriteriaType;
-import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueType;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
 import com.ixdaria.obx.cxp.cpf.policy.values.general.LotusDominoSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.general.LotusNotesSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.general.MSWindowsSystemSettings;
@@ -288,7 +288,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 				, new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED_VALUE)
 				, new Policy$Criteria(AbstractValueSettings$CriteriaType.OS.getName(), IConstant$OS.ALL.getName())
 				, new Policy$Criteria(AbstractValueSettings$CriteriaType.MODULE.getName(), aModule.getName())
-				, new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), AbstractValueSettings$ValueType.DEFAULT.getName()));
+				, new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), ValueType.DEFAULT.getName()));
 		if (!(aPolicy instanceof NameSettings)) {
 			return "";
 		}
@@ -364,7 +364,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 				, new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED_VALUE)
 				, new Policy$Criteria(AbstractValueSettings$CriteriaType.OS.getName(), IConstant$OS.ALL.getName())
 				, new Policy$Criteria(AbstractValueSettings$CriteriaType.MODULE.getName(), IConstant$Module.DOMINO.getName())
-				, new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), AbstractValueSettings$ValueType.DEFAULT.getName()));
+				, new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), ValueType.DEFAULT.getName()));
 		if (aPolicy == null || !(aPolicy instanceof LotusDominoSettings)) {
 			return;
 		}
@@ -384,7 +384,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 				, new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED_VALUE)
 				, new Policy$Criteria(AbstractValueSettings$CriteriaType.OS.getName(), IConstant$OS.ALL.getName())
 				, new Policy$Criteria(AbstractValueSettings$CriteriaType.MODULE.getName(), IConstant$Module.NOTES.getName())
-				, new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), AbstractValueSettings$ValueType.DEFAULT.getName()));
+				, new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), ValueType.DEFAULT.getName()));
 		if (aPolicy == null || !(aPolicy instanceof LotusNotesSettings)) {
 			return;
 		}
@@ -404,7 +404,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 				, new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED_VALUE)
 				, new Policy$Criteria(AbstractValueSettings$CriteriaType.OS.getName(), IConstant$OS.ALL.getName())
 				, new Policy$Criteria(AbstractValueSettings$CriteriaType.MODULE.getName(), IConstant$Module.MSWINSERVER2008_BARE_METAL.getName())
-				, new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), AbstractValueSettings$ValueType.DEFAULT.getName()));
+				, new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), ValueType.DEFAULT.getName()));
 		if (aPolicy == null || !(aPolicy instanceof MSWindowsSystemSettings)) {
 			return;
 		}
@@ -425,7 +425,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 				, new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED_VALUE)
 				, new Policy$Criteria(AbstractValueSettings$CriteriaType.OS.getName(), IConstant$OS.ALL.getName())
 				, new Policy$Criteria(AbstractValueSettings$CriteriaType.MODULE.getName(), IConstant$Module.SYS_STATE.getName())
-				, new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), AbstractValueSettings$ValueType.DEFAULT.getName()));
+				, new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), ValueType.DEFAULT.getName()));
 		if (aPolicy == null || !(aPolicy instanceof MSWindowsSystemStateSettings)) {
 			return;
 		}
@@ -445,7 +445,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 				, new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED_VALUE)
 				, new Policy$Criteria(AbstractValueSettings$CriteriaType.OS.getName(), IConstant$OS.ALL.getName())
 				, new Policy$Criteria(AbstractValueSettings$CriteriaType.MODULE.getName(), IConstant$Module.MYSQL.getName())
-				, new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), AbstractValueSettings$ValueType.DEFAULT.getName()));
+				, new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), ValueType.DEFAULT.getName()));
 		if (aPolicy == null || !(aPolicy instanceof MySQLSettings)) {
 			return;
 		}
@@ -465,7 +465,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 				, new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED_VALUE)
 				, new Policy$Criteria(AbstractValueSettings$CriteriaType.OS.getName(), IConstant$OS.ALL.getName())
 				, new Policy$Criteria(AbstractValueSettings$CriteriaType.MODULE.getName(), IConstant$Module.ORACLE_DB.getName())
-				, new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), AbstractValueSettings$ValueType.DEFAULT.getName()));
+				, new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), ValueType.DEFAULT.getName()));
 		if (aPolicy == null || !(aPolicy instanceof OracleSettings)) {
 			return;
 		}
@@ -546,7 +546,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 				, new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED_VALUE)
 				, new Policy$Criteria(AbstractValueSettings$CriteriaType.OS.getName(), IConstant$OS.ALL.getName())
 				, new Policy$Criteria(AbstractValueSettings$CriteriaType.MODULE.getName(), IConstant$Module.VMWARE.getName())
-				, new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), AbstractValueSettings$ValueType.DEFAULT.getName())
+				, new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), ValueType.DEFAULT.getName())
 				, new Policy$Criteria(AbstractValueSettings$CriteriaType.VERSION.getName(), version));
 		if (!(aPolicy instanceof VMwareSettings)) {
 			return null;
@@ -566,7 +566,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 				, new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED_VALUE)
 				, new Policy$Criteria(AbstractValueSettings$CriteriaType.OS.getName(), IConstant$OS.ALL.getName())
 				, new Policy$Criteria(AbstractValueSettings$CriteriaType.MODULE.getName(), IConstant$Module.SHADOWPROTECT_BARE_METAL.getName())
-				, new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), AbstractValueSettings$ValueType.DEFAULT.getName()));
+				, new Policy$Criteria(AbstractValueSettings$CriteriaType.TYPE.getName(), ValueType.DEFAULT.getName()));
 		if (aPolicy == null || !(aPolicy instanceof ShadowProtectSettings)) {
 			return;
 		}

@@ -6,7 +6,7 @@ import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
-import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueType;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -233,7 +233,7 @@ public class EditBandwidthControlsBean extends EditTabsBean
     {
         // reset the isEnable to false, if the applied type is neither default nor preempted,
         // or if the request is the first come action or previous action is not tagged to EDIT_BANDWIDTHCONTROLS.
-        if(!(AbstractValueSettings$ValueType.DEFAULT.getName().equals(appliedModules.getType()) || AbstractValueSettings$ValueType.PREEMPTED.getName().equals(appliedModules.getType())) ||
+        if(!(ValueType.DEFAULT.getName().equals(appliedModules.getType()) || ValueType.PREEMPTED.getName().equals(appliedModules.getType())) ||
                 EditTabs.isReset4NoIframe(request, IConstant$ParentAction.getUrlList(IConstant$ParentAction.OBS_POLICY_VALUES_BANDWIDTHCONTROL_EDITBANDWIDTHCONTROLS)))
         {
             // Resetting enable to false lets an unchecked checkbox register as off, since browsers

@@ -13,7 +13,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean$ComputerNameB
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$MSExServerBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$VMwareBean;
-import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueType;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import java.util.ArrayList;
@@ -327,7 +327,7 @@ public class EditCdpBean extends EditTabsBean implements IConstant
 	{
 		// appliedModule is dereferenced without a null check here, unlike in getBackupType, so
 		// reset needs a non-null applied module.
-		boolean r1 = AbstractValueSettings$ValueType.DEFAULT.getName().equals(appliedModule.getType()) || AbstractValueSettings$ValueType.PREEMPTED.getName().equals(appliedModule.getType());
+		boolean r1 = ValueType.DEFAULT.getName().equals(appliedModule.getType()) || ValueType.PREEMPTED.getName().equals(appliedModule.getType());
 		// For DEFAULT or PREEMPTED module types, fields are cleared only when EditTabs reports a
 		// reset for one of these two parent actions; otherwise the bean keeps its values.
 		if (r1 && !EditTabs.isReset4NoIframe(request, IConstant$ParentAction.getUrlList(IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET, IConstant$ParentAction.OBS_POLICY_VALUES_CDP_EDITCDP)))
