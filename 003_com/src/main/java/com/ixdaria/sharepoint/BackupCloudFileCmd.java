@@ -4,7 +4,7 @@ import com.ixdaria.afc.microsoft.exchange.mapi.MapiException;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.vmware.vddk.VddkException;
-import com.ixdaria.afc.vssdatabase.VssDatabaseException;
+import com.ixdaria.afc.vssdatabase.VSSDatabaseException;
 import com.ixdaria.ani.fsutil.ChildFile;
 import com.ixdaria.ani.fsutil.ChildFileList;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
@@ -279,7 +279,7 @@ public class BackupCloudFileCmd extends BackupFileCmd {
 	}
 	
 	@Override
-	protected void beforeBackup() throws MapiException, VddkException, VssDatabaseException, ShadowProtectNotInstalledException, ShadowProtectException, IOException
+	protected void beforeBackup() throws MapiException, VddkException, VSSDatabaseException, ShadowProtectNotInstalledException, ShadowProtectException, IOException
 	{
 		restoreSourceKeys();
 	}
@@ -297,7 +297,7 @@ public class BackupCloudFileCmd extends BackupFileCmd {
 	 * Opens the cloud backup manager for the working directory when needed and registers the event listener.
 	 */
 	@Override
-	protected void restoreSourceKeys() throws MapiException, VddkException, VssDatabaseException, ShadowProtectNotInstalledException, ShadowProtectException, IOException
+	protected void restoreSourceKeys() throws MapiException, VddkException, VSSDatabaseException, ShadowProtectNotInstalledException, ShadowProtectException, IOException
 	{
 		// Reuses a manager that is still open. Otherwise, loose files in the working directory are
 		// deleted and a new manager is created there. ensureWorkingDir runs in both cases.

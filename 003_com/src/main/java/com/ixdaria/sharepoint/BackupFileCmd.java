@@ -7,7 +7,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.vmware.vddk.VddkException;
-import com.ixdaria.afc.vssdatabase.VssDatabaseException;
+import com.ixdaria.afc.vssdatabase.VSSDatabaseException;
 import com.ixdaria.ani.util.VersionUtil;
 import com.ixdaria.obx.core.backup.file.BackupResourceManager;
 import com.ixdaria.obx.core.backup.file.FileSetException;
@@ -2285,7 +2285,7 @@ public abstract class BackupFileCmd extends AbstractBackupSetCmd
     }
     
     @Override
-    protected void beforeBackup() throws MapiException, VddkException, VssDatabaseException, ShadowProtectNotInstalledException, ShadowProtectException, IOException
+    protected void beforeBackup() throws MapiException, VddkException, VSSDatabaseException, ShadowProtectNotInstalledException, ShadowProtectException, IOException
     {
         synchronized (sharedState)
         {
@@ -2320,7 +2320,7 @@ public abstract class BackupFileCmd extends AbstractBackupSetCmd
         }
     }
     
-    protected void restoreSourceKeys() throws MapiException, VddkException, VssDatabaseException, ShadowProtectNotInstalledException, ShadowProtectException, IOException
+    protected void restoreSourceKeys() throws MapiException, VddkException, VSSDatabaseException, ShadowProtectNotInstalledException, ShadowProtectException, IOException
     {
 		vssHandle = sharedState.createBackupModeHandle("");
 

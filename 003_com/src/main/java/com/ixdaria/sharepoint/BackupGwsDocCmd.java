@@ -34,7 +34,7 @@ public class BackupGwsDocCmd extends BackupGwsCmd implements SequencedTask, Back
      * Switches the Drive backup manager to copy documents only.
      */
     @Override
-    protected void prepareBackup() throws com.ixdaria.afc.microsoft.exchange.mapi.MapiException, com.ixdaria.afc.vmware.vddk.VddkException, com.ixdaria.afc.vssdatabase.VssDatabaseException, ShadowProtectNotInstalledException, ShadowProtectException, IOException
+    protected void prepareBackup() throws com.ixdaria.afc.microsoft.exchange.mapi.MapiException, com.ixdaria.afc.vmware.vddk.VddkException, com.ixdaria.afc.vssdatabase.VSSDatabaseException, ShadowProtectNotInstalledException, ShadowProtectException, IOException
     {
         // The base preparation runs first, so the Drive manager is in place before its export mode
         // is changed.

@@ -6,7 +6,7 @@ import com.ixdaria.afc.util.LogPrefixProvider;
 import com.ixdaria.afc.util.TaskPool;
 import com.ixdaria.afc.util.TerminableRunnable;
 import com.ixdaria.afc.vmware.vddk.VddkException;
-import com.ixdaria.afc.vssdatabase.VssDatabaseException;
+import com.ixdaria.afc.vssdatabase.VSSDatabaseException;
 import com.ixdaria.ani.util.VersionUtil;
 import com.ixdaria.obx.core.backup.file.BackupSettings;
 import com.ixdaria.obx.core.backup.file.ShadowCopy;
@@ -1136,7 +1136,7 @@ public class BackupSetRunner implements TerminableRunnable {
     }
   }
 
-  public BackupSettings getApplicationManager(String desc) throws MapiException, VddkException, VssDatabaseException, ShadowProtectNotInstalledException, ShadowProtectException, IOException {
+  public BackupSettings getApplicationManager(String desc) throws MapiException, VddkException, VSSDatabaseException, ShadowProtectNotInstalledException, ShadowProtectException, IOException {
     return backupSet.getApplicationManager(desc);
   }
 

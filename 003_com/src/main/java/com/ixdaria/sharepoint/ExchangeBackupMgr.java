@@ -141,7 +141,7 @@ public class ExchangeBackupMgr implements PathResolver2, BackupSettings
       return this.exchangeManager;
    }
 
-   public Collection listDatabases(String email) throws com.ixdaria.afc.vssdatabase.VssDatabaseException
+   public Collection listDatabases(String email) throws com.ixdaria.afc.vssdatabase.VSSDatabaseException
    {
       if (MSExchangeBackupManager.DEBUG)
       {
@@ -152,7 +152,7 @@ public class ExchangeBackupMgr implements PathResolver2, BackupSettings
       RegistryAccess registryAccess = ProjectInfo.getRegistryAccess();
       if (registryAccess == null)
       {
-         throw new com.ixdaria.afc.vssdatabase.VssDatabaseException("Failed to load WindowsUtil");
+         throw new com.ixdaria.afc.vssdatabase.VSSDatabaseException("Failed to load WindowsUtil");
       }
       // COM is initialized on the calling thread before listing. The finally block pairs every
       // CoInitializeEx with CoUninitialize, even when listing throws.

@@ -13,7 +13,7 @@ import com.ixdaria.afc.microsoft.VssWriterCallback;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.vssdatabase.VssDatabaseEvent;
-import com.ixdaria.afc.vssdatabase.VssDatabaseException;
+import com.ixdaria.afc.vssdatabase.VSSDatabaseException;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 
 import java.io.File;
@@ -109,7 +109,7 @@ public abstract class HyperVBackupManager extends BackupFileBase implements Path
 	 * A null set or an unsupported version is rejected before any manager is fetched. handleError
 	 * rethrows on every path, so a failed getInstance never leaves a half-built object.
 	 */
-	protected HyperVBackupManager(BackupSet bset) throws VssDatabaseException
+	protected HyperVBackupManager(BackupSet bset) throws VSSDatabaseException
 	{
 		if(bset == null)
 		{
@@ -140,7 +140,7 @@ public abstract class HyperVBackupManager extends BackupFileBase implements Path
 	 * Flags are checked in this order and the first match wins. A host that matches none gets a
 	 * HyperVException.
 	 */
-	public static HyperVBackupManager create(BackupSet bset) throws VssDatabaseException
+	public static HyperVBackupManager create(BackupSet bset) throws VSSDatabaseException
 	{
 		if(SystemInfo.isHyperVServer)
 		{
@@ -237,7 +237,7 @@ public abstract class HyperVBackupManager extends BackupFileBase implements Path
 	protected abstract boolean isSupportedVersion(String applicationVersion);
 
 	// Rethrows known failures with a localized message
-	protected void handleError(VssDatabaseException ex) throws VssDatabaseException
+	protected void handleError(VSSDatabaseException ex) throws VSSDatabaseException
 	{
 		// The three known types are rethrown as a new exception of the same type with a localized
 		// text, which drops the original message. Any other exception is rethrown unchanged.

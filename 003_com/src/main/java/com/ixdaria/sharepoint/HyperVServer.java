@@ -1,7 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.microsoft.VMExistsCheckerV1;
-import com.ixdaria.afc.vssdatabase.VssDatabaseException;
+import com.ixdaria.afc.vssdatabase.VSSDatabaseException;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 
 import java.util.HashMap;
@@ -15,7 +15,7 @@ public class HyperVServer extends HyperVBackupManager
     /**
      * Starts with an empty VM cache, a retry count of zero and the V1 existence checker.
      */
-    public HyperVServer(BackupSet backupSet) throws VssDatabaseException
+    public HyperVServer(BackupSet backupSet) throws VSSDatabaseException
     {
         super(backupSet);
         vmCache = new HashMap();

@@ -1,7 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.microsoft.VMExistsCheckerV2;
-import com.ixdaria.afc.vssdatabase.VssDatabaseException;
+import com.ixdaria.afc.vssdatabase.VSSDatabaseException;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 
 import java.util.HashMap;
@@ -15,7 +15,7 @@ public class HyperVServer2012 extends HyperVBackupManager
 
     protected HashMap vmCache;
 
-    public HyperVServer2012(BackupSet backupSet) throws VssDatabaseException
+    public HyperVServer2012(BackupSet backupSet) throws VSSDatabaseException
     {
         super(backupSet);
         vmCache = new HashMap();

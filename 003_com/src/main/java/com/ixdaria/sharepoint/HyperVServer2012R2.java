@@ -1,13 +1,13 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.microsoft.VMExistsCheckerV3;
-import com.ixdaria.afc.vssdatabase.VssDatabaseException;
+import com.ixdaria.afc.vssdatabase.VSSDatabaseException;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 
 public class HyperVServer2012R2 extends HyperVServer2012
 {
 
-    public HyperVServer2012R2(BackupSet backupSet) throws VssDatabaseException
+    public HyperVServer2012R2(BackupSet backupSet) throws VSSDatabaseException
     {
         super(backupSet);
         // Replaces the V2 checker that the parent constructor set.

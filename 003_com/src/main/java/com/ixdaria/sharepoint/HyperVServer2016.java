@@ -1,7 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.microsoft.VMExistsCheckerV4;
-import com.ixdaria.afc.vssdatabase.VssDatabaseException;
+import com.ixdaria.afc.vssdatabase.VSSDatabaseException;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ public class HyperVServer2016 extends HyperVServer2012R2
     protected ArrayList volumes;
     HashMap vmMap2;
 
-    public HyperVServer2016(BackupSet backupSet) throws VssDatabaseException
+    public HyperVServer2016(BackupSet backupSet) throws VSSDatabaseException
     {
         super(backupSet);
         settings = new HashMap();

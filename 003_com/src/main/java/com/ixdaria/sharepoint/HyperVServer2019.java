@@ -1,12 +1,12 @@
 package com.ixdaria.sharepoint;
 
-import com.ixdaria.afc.vssdatabase.VssDatabaseException;
+import com.ixdaria.afc.vssdatabase.VSSDatabaseException;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 
 public class HyperVServer2019 extends HyperVServer2016
 {
 
-    public HyperVServer2019(BackupSet backupSet) throws VssDatabaseException
+    public HyperVServer2019(BackupSet backupSet) throws VSSDatabaseException
     {
         super(backupSet);
     }

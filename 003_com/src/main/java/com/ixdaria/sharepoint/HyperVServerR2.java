@@ -1,12 +1,12 @@
 package com.ixdaria.sharepoint;
 
-import com.ixdaria.afc.vssdatabase.VssDatabaseException;
+import com.ixdaria.afc.vssdatabase.VSSDatabaseException;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 
 public class HyperVServerR2 extends HyperVServer
 {
 
-    public HyperVServerR2(BackupSet backupSet) throws VssDatabaseException
+    public HyperVServerR2(BackupSet backupSet) throws VSSDatabaseException
     {
         super(backupSet);
     }

@@ -87,7 +87,7 @@ import com.ixdaria.afc.microsoft.exchange.mapi.MapiException;
 import com.ixdaria.afc.util.CloseableIterator;
 import com.ixdaria.afc.util.FsUtilRegistry;
 import com.ixdaria.afc.vmware.vddk.VddkException;
-import com.ixdaria.afc.vssdatabase.VssDatabaseException;
+import com.ixdaria.afc.vssdatabase.VSSDatabaseException;
 import com.ixdaria.ani.util.PathEntry;
 import com.ixdaria.ani.util.nix.NixUtil;
 import com.ixdaria.sharepoint.BackupFile2;
@@ -8250,13 +8250,13 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 	}
 
 	public BackupSettings getApplicationManager(String destSetId)
-		throws MapiException, VddkException, VssDatabaseException, ShadowProtectNotInstalledException, ShadowProtectException, IOException
+		throws MapiException, VddkException, VSSDatabaseException, ShadowProtectNotInstalledException, ShadowProtectException, IOException
 	{
 		return getApplicationManager(destSetId, true, true);
 	}
 
 	public BackupSettings getApplicationManager(String destSetId, boolean includeUI, boolean encrypted)
-		throws MapiException, VddkException, VssDatabaseException, ShadowProtectNotInstalledException, ShadowProtectException, IOException
+		throws MapiException, VddkException, VSSDatabaseException, ShadowProtectNotInstalledException, ShadowProtectException, IOException
 	{
 		String type = getType();
 

@@ -5,7 +5,7 @@ import com.ixdaria.afc.microsoft.exchange.mapi.MapiException;
 import com.ixdaria.afc.util.FolderCleaner;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.vmware.vddk.VddkException;
-import com.ixdaria.afc.vssdatabase.VssDatabaseException;
+import com.ixdaria.afc.vssdatabase.VSSDatabaseException;
 import com.ixdaria.sharepoint.BackupLogger;
 import com.ixdaria.sharepoint.BackupMessages;
 import com.ixdaria.sharepoint.ProgressMessage;
@@ -78,7 +78,7 @@ public abstract class DatabaseBackupAction extends BaseBackupAction
 	}
 	
 	@Override
-	protected void initBackupSession() throws MapiException, VddkException, VssDatabaseException, SessionInitException, SessionLoadException, FileBackupException, IOException, ClassNotFoundException, IllegalAccessException, InstantiationException
+	protected void initBackupSession() throws MapiException, VddkException, VSSDatabaseException, SessionInitException, SessionLoadException, FileBackupException, IOException, ClassNotFoundException, IllegalAccessException, InstantiationException
 	{
 		super.initBackupSession();
 		spoolSession = (SpoolSession) this.session;

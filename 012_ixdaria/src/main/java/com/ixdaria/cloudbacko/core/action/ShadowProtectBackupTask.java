@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.core.action;
 
 import com.ixdaria.afc.microsoft.exchange.mapi.MapiException;
 import com.ixdaria.afc.vmware.vddk.VddkException;
-import com.ixdaria.afc.vssdatabase.VssDatabaseException;
+import com.ixdaria.afc.vssdatabase.VSSDatabaseException;
 import com.ixdaria.sharepoint.AppContext;
 import com.ixdaria.sharepoint.BackupLogger;
 import com.ixdaria.sharepoint.DebugLog;
@@ -377,7 +377,7 @@ public class ShadowProtectBackupTask extends ModuleBackupAction
 
 	@Override
 	protected void initBackupSession() throws MapiException, VddkException,
-			VssDatabaseException, SessionInitException, SessionLoadException,
+			VSSDatabaseException, SessionInitException, SessionLoadException,
 				FileBackupException,
 				IOException, ClassNotFoundException,
 				IllegalAccessException, InstantiationException
