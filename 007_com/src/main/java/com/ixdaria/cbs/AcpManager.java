@@ -89,11 +89,11 @@ public class AcpManager extends UnsupportedCloudFileSystem implements IConstant 
 			if (queryParameters == null) {
 				queryParameters = new TreeMap<String, Object>();
 			}
-			queryParameters.put("majorVer", UrlEncoder.encode(majorVer));
-			queryParameters.put("minorVer", UrlEncoder.encode(minorVer));
-			queryParameters.put("os", UrlEncoder.encode(SystemInfo.OS_NAME));
-			queryParameters.put("ip", UrlEncoder.encode(SystemInfo.getLocalhostIP()));
-			queryParameters.put("host", UrlEncoder.encode(SystemInfo.getLocalhostName()));
+			queryParameters.put("majorVer", UrlCodec.encode(majorVer));
+			queryParameters.put("minorVer", UrlCodec.encode(minorVer));
+			queryParameters.put("os", UrlCodec.encode(SystemInfo.OS_NAME));
+			queryParameters.put("ip", UrlCodec.encode(SystemInfo.getLocalhostIP()));
+			queryParameters.put("host", UrlCodec.encode(SystemInfo.getLocalhostName()));
 			
 			// Every ACP action uses POST.
 			return performRequest(Constant$RestRequest.POST, type, path, params, headers, queryParameters, in);
@@ -195,7 +195,7 @@ public class AcpManager extends UnsupportedCloudFileSystem implements IConstant 
 	 */
 	public String requestUpdate(String username, String password, String userID, String licenseeName, String productKey, String licenseKey, long expiryDate, String majorVer, String minorVer, boolean fromDev, Product product, InputStream in) {
 		Map<String, Object> queryParameters = new TreeMap<String, Object>();
-		queryParameters.put("u", UrlEncoder.encode(username));
+		queryParameters.put("u", UrlCodec.encode(username));
 
 		Map<String, Object> headers = new TreeMap<String, Object>();
 		headers.put("X-RSW-custom-encode-username", username);
@@ -213,10 +213,10 @@ public class AcpManager extends UnsupportedCloudFileSystem implements IConstant 
 
 	public String requestBuild(String username, String password, String userID, String licenseeName, String productKey, String licenseKey, long expiryDate, String majorVer, String minorVer, String updateSetNo, Product product) {
 		Map<String, Object> queryParameters = new TreeMap<String, Object>();
-		queryParameters.put("u", UrlEncoder.encode(username));
+		queryParameters.put("u", UrlCodec.encode(username));
 		// legacyVer is sent only for a non-null, non-empty updateSetNo.
 		if (updateSetNo != null && !updateSetNo.isEmpty()) {
-			queryParameters.put("legacyVer", UrlEncoder.encode(updateSetNo));
+			queryParameters.put("legacyVer", UrlCodec.encode(updateSetNo));
 		}
 
 		Map<String, Object> headers = new TreeMap<String, Object>();
@@ -234,7 +234,7 @@ public class AcpManager extends UnsupportedCloudFileSystem implements IConstant 
 	
 	public String requestStatus(String username, String password, String userID, String licenseeName, String productKey, String licenseKey, long expiryDate, String majorVer, String minorVer, Product product) {
 		Map<String, Object> queryParameters = new TreeMap<String, Object>();
-		queryParameters.put("u", UrlEncoder.encode(username));
+		queryParameters.put("u", UrlCodec.encode(username));
 
 		Map<String, Object> headers = new TreeMap<String, Object>();
 		headers.put("X-RSW-custom-encode-username", username);
@@ -255,9 +255,9 @@ public class AcpManager extends UnsupportedCloudFileSystem implements IConstant 
 	 */
 	public InputStream requestDownload(String username, String password, String userID, String licenseeName, String productKey, String licenseKey, long expiryDate, String majorVer, String minorVer, DownloadFile downloadFilename, boolean fromDev, Product product, String clientMajorVer) {
 		Map<String, Object> queryParameters = new TreeMap<String, Object>();
-		queryParameters.put("u", UrlEncoder.encode(username));
-		queryParameters.put("filename", UrlEncoder.encode(downloadFilename.getFilename()));
-		queryParameters.put("clientMajorVer", UrlEncoder.encode(clientMajorVer));
+		queryParameters.put("u", UrlCodec.encode(username));
+		queryParameters.put("filename", UrlCodec.encode(downloadFilename.getFilename()));
+		queryParameters.put("clientMajorVer", UrlCodec.encode(clientMajorVer));
 
 		Map<String, Object> headers = new TreeMap<String, Object>();
 		headers.put("X-RSW-custom-encode-username", username);
@@ -275,7 +275,7 @@ public class AcpManager extends UnsupportedCloudFileSystem implements IConstant 
 	
 	public String requestCleanUp(String username, String password, String userID, String licenseeName, String productKey, String licenseKey, long expiryDate, String majorVer, String minorVer, Product product) {
 		Map<String, Object> queryParameters = new TreeMap<String, Object>();
-		queryParameters.put("u", UrlEncoder.encode(username));
+		queryParameters.put("u", UrlCodec.encode(username));
 
 		Map<String, Object> headers = new TreeMap<String, Object>();
 		headers.put("X-RSW-custom-encode-username", username);

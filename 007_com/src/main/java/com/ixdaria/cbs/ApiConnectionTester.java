@@ -30,7 +30,7 @@ public class ApiConnectionTester
         String urlRoot = decryptionApiServerList + "/api/testConnection";
         // Both query values are URL-encoded, so a hostname containing "&" or "=" cannot add extra
         // parameters.
-        String url = "?hostname=" + UrlEncoder.encode(hostname) + "&encryptionKey=" + UrlEncoder.encode(ApiClient.getEncryptionKey());
+        String url = "?hostname=" + UrlCodec.encode(hostname) + "&encryptionKey=" + UrlCodec.encode(ApiClient.getEncryptionKey());
         url = urlRoot + url;
 
         String response = ApiClient.request(url, null, null, context.getConnectionConfig());

@@ -80,34 +80,34 @@ public class BackupComponent extends StatusItem
             if (val != null)
             {
                 // NAME, when present, overwrites the inherited id.
-                this.id = isUrlEncode ? UrlEncoder.decode(val) : val;
+                this.id = isUrlEncode ? UrlCodec.decode(val) : val;
             }
 
             // These two are assigned even when the attribute is absent. The three times below keep
             // "" in that case.
-            backupTimestamp = isUrlEncode ? UrlEncoder.decode(backup
+            backupTimestamp = isUrlEncode ? UrlCodec.decode(backup
                     .getAttribute("BACKUP_TIMESTAMP")) : backup
                     .getAttribute("BACKUP_TIMESTAMP");
-            ownerServers = isUrlEncode ? UrlEncoder.decode(backup
+            ownerServers = isUrlEncode ? UrlCodec.decode(backup
                     .getAttribute("OWNER_SERVERS")) : backup
                     .getAttribute("OWNER_SERVERS");
 
             val = backup.getAttribute("FULL_BACKUP_TIME");
             if (val != null)
             {
-                fullBackupTime = isUrlEncode ? UrlEncoder.decode(val) : val;
+                fullBackupTime = isUrlEncode ? UrlCodec.decode(val) : val;
             }
 
             val = backup.getAttribute("DIFF_BACKUP_TIME");
             if (val != null)
             {
-                diffBackupTime = isUrlEncode ? UrlEncoder.decode(val) : val;
+                diffBackupTime = isUrlEncode ? UrlCodec.decode(val) : val;
             }
 
             val = backup.getAttribute("LOG_BACKUP_TIME");
             if (val != null)
             {
-                logBackupTime = isUrlEncode ? UrlEncoder.decode(val) : val;
+                logBackupTime = isUrlEncode ? UrlCodec.decode(val) : val;
             }
 
             // Children other than FILE_DESCRIPTOR and DATABASE are ignored. Nodes are appended, so

@@ -34,13 +34,13 @@ public class DatabaseNode
             isUrlEncode = "TRUE".equals(val);
         }
 
-        this.guid = isUrlEncode ? UrlEncoder.decode(xml.getAttribute("GUID"))
+        this.guid = isUrlEncode ? UrlCodec.decode(xml.getAttribute("GUID"))
                 : xml.getAttribute("GUID");
-        this.name = isUrlEncode ? UrlEncoder.decode(xml.getAttribute("NAME"))
+        this.name = isUrlEncode ? UrlCodec.decode(xml.getAttribute("NAME"))
                 : xml.getAttribute("NAME");
-        this.type = isUrlEncode ? UrlEncoder.decode(xml.getAttribute("TYPE"))
+        this.type = isUrlEncode ? UrlCodec.decode(xml.getAttribute("TYPE"))
                 : xml.getAttribute("TYPE");
-        this.edbPath = isUrlEncode ? UrlEncoder.decode(xml
+        this.edbPath = isUrlEncode ? UrlCodec.decode(xml
                 .getAttribute("EDB_PATH")) : xml.getAttribute("EDB_PATH");
 
     }

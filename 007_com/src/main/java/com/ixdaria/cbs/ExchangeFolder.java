@@ -106,21 +106,21 @@ public class ExchangeFolder extends Vector<BackupItem> implements MapiConfig
 						items[2] = mapPath( items[2], manager);
 						if ( items.length > 3 )
 						{
-							String tmp = UrlEncoder.decode( items[3]);
+							String tmp = UrlCodec.decode( items[3]);
 							if ( tmp.indexOf( "CN=") != -1)
 								items[3] = mapPathOrThrow( tmp, manager);
 						}
 					}
 					else
 					{
-						String tmp = UrlEncoder.decode( items[2]);
+						String tmp = UrlCodec.decode( items[2]);
 						if ( tmp.indexOf( "CN=") != -1)
 							items[2] = mapPathOrThrow( tmp, manager);
 					}
 				}
 				else
 				{
-					String tmp = UrlEncoder.decode( items[2]);
+					String tmp = UrlCodec.decode( items[2]);
 					if ( tmp.indexOf( "CN=") != -1)
 						items[2] = mapPathOrThrow( tmp, manager);
 				}

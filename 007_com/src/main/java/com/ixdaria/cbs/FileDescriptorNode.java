@@ -50,9 +50,9 @@ public class FileDescriptorNode
         {
             isUrlEncode = "TRUE".equals(val);
         }
-        this.path = isUrlEncode ? UrlEncoder.decode(xml.getAttribute("PATH"))
+        this.path = isUrlEncode ? UrlCodec.decode(xml.getAttribute("PATH"))
                 : xml.getAttribute("PATH");
-        this.fileSpec = isUrlEncode ? UrlEncoder.decode(xml
+        this.fileSpec = isUrlEncode ? UrlCodec.decode(xml
                 .getAttribute("FILE_SPEC")) : xml.getAttribute("FILE_SPEC");
 
         // The link fields, IS_DB_DISPLAY_PATH and ALTERNATE_PATH are read only when IS_LINK_TYPE
@@ -62,18 +62,18 @@ public class FileDescriptorNode
         if (val != null)
         {
             this.isLink = "TRUE".equals(val);
-            this.linkSrc = isUrlEncode ? UrlEncoder.decode(xml
+            this.linkSrc = isUrlEncode ? UrlCodec.decode(xml
                     .getAttribute("LINK_SRC")) : xml.getAttribute("LINK_SRC");
-            this.linkTarget = isUrlEncode ? UrlEncoder.decode(xml
+            this.linkTarget = isUrlEncode ? UrlCodec.decode(xml
                     .getAttribute("LINK_TARGET")) : xml
                     .getAttribute("LINK_TARGET");
-            this.linkType = isUrlEncode ? UrlEncoder.decode(xml
+            this.linkType = isUrlEncode ? UrlCodec.decode(xml
                     .getAttribute("LINK_TPYE")) : xml.getAttribute("LINK_TPYE");
             val = xml.getAttribute("IS_DB_DISPLAY_PATH");
             // The flag is true here only for exactly "TRUE"; missing or any other value gives
             // false, unlike the default of true.
             isDbDisplayPath = (val != null && "TRUE".equals(val));
-            this.alternatePath = isUrlEncode ? UrlEncoder.decode(xml
+            this.alternatePath = isUrlEncode ? UrlCodec.decode(xml
                     .getAttribute("ALTERNATE_PATH")) : xml
                     .getAttribute("ALTERNATE_PATH");
         }

@@ -36,9 +36,9 @@ public abstract class LicenseConnector
 	/**
 	 * Encoded once at class load and reused for every request URL.
 	 */
-	private static final String osName = UrlEncoder.encode(SystemInfo.OS_NAME);
+	private static final String osName = UrlCodec.encode(SystemInfo.OS_NAME);
 
-	private static final String localIp = UrlEncoder.encode(localIpAddress()); // Get the ip address of the machine that the backup service is running on.
+	private static final String localIp = UrlCodec.encode(localIpAddress()); // Get the ip address of the machine that the backup service is running on.
 
 	/**
 	 * Hosts are tried in this order; US and Canada locations get a single host.
@@ -200,12 +200,12 @@ public abstract class LicenseConnector
 			// Only the first five characters of the key are sent, e.g. "ABCDE-12345" gives
 			// PKey=ABCDE; keys of five characters or fewer give an empty path.
 			if (key.length() > 5)
-				licPath = "/als/ObsLicServer52.do?IP=" + localIp + "&OS=" + osName + "&LicenseeName=" + UrlEncoder.encode(licenseName) + "&PKey=" + UrlEncoder.encode(key.substring(0, 5)) + "&MajVer=10&MinVer=3.0.0"; // use the first five characters only
+				licPath = "/als/ObsLicServer52.do?IP=" + localIp + "&OS=" + osName + "&LicenseeName=" + UrlCodec.encode(licenseName) + "&PKey=" + UrlCodec.encode(key.substring(0, 5)) + "&MajVer=10&MinVer=3.0.0"; // use the first five characters only
 		}
 		else
 		{
 			if (key.length() > 5)
-				licPath = "/als/ObsLicServer.do?IP=" + localIp + "&OS=" + osName + "&LicenseeName=" + UrlEncoder.encode(licenseName) + "&PKey=" + UrlEncoder.encode(key.substring(0, 5)) + "&MajVer=10&MinVer=3.0.0"; // use the first five characters only
+				licPath = "/als/ObsLicServer.do?IP=" + localIp + "&OS=" + osName + "&LicenseeName=" + UrlCodec.encode(licenseName) + "&PKey=" + UrlCodec.encode(key.substring(0, 5)) + "&MajVer=10&MinVer=3.0.0"; // use the first five characters only
 		}
 		return licPath;
 	}

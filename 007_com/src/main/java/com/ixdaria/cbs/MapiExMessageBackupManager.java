@@ -279,7 +279,7 @@ public class MapiExMessageBackupManager implements MapiConfig
 			if (path.length <= subtreeIndex)
 				throw new ExchangeException("[MAPIExMessageBackupManager] invalid path syntax");
 
-			final String sUserDN = UrlEncoder.decode(path[subtreeIndex]);
+			final String sUserDN = UrlCodec.decode(path[subtreeIndex]);
 
 			SaveToMessage(
 				psession_ptr,
@@ -1049,7 +1049,7 @@ public class MapiExMessageBackupManager implements MapiConfig
 			if (path.length <= subtreeIndex)
 				throw new ExchangeException("[MAPIExMessageBackupManager." + methodName + "] invalid path syntax");
 
-			final String sUserDN = UrlEncoder.decode(path[subtreeIndex]);
+			final String sUserDN = UrlCodec.decode(path[subtreeIndex]);
 			final long storePtrValue = storePtr.getValue();
 			final TicketHolder ticketHolder = getUserMailboxTicket(
 				sessionPtr, storePtr, serverDN, sUserDN);

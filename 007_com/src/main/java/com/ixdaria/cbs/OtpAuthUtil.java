@@ -103,9 +103,9 @@ public class OtpAuthUtil
         // construct otpauth uri
         String otpAuthUri = ((isOffline) ? "" : "online") + "otpauth://";
         otpAuthUri += "totp/";
-        otpAuthUri += UrlEncoder.encode(issuer) + ":" + UrlEncoder.encode((isOffline) ? assetId : assetName);
+        otpAuthUri += UrlCodec.encode(issuer) + ":" + UrlCodec.encode((isOffline) ? assetId : assetName);
         otpAuthUri += "?secret=" + token;
-        otpAuthUri += "&issuer=" + UrlEncoder.encode(issuer);
+        otpAuthUri += "&issuer=" + UrlCodec.encode(issuer);
         otpAuthUri += "&algorithm=" + algorithm;
         otpAuthUri += "&digits=" + digits;
         otpAuthUri += "&period=" + period;

@@ -720,7 +720,7 @@ implements IUser
 	 */
     public String getEncodedName()
     {
-    	return UrlEncoder.encode(loginName);
+    	return UrlCodec.encode(loginName);
     }
     
     /**
@@ -730,7 +730,7 @@ implements IUser
      */
     public String getDoubleEncodedName()
     {
-    	return UrlEncoder.encode(getEncodedName());
+    	return UrlCodec.encode(getEncodedName());
     }
     
 	/**
