@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.bfs.AbstractBackupFile;
+import com.ixdaria.afc.bfs.FileItemBase;
 
 import javax.swing.Icon;
 
@@ -12,25 +12,25 @@ public class DefaultDisplayProvider
 	implements FileInfoProvider
 {
 	@Override
-	public Icon getIcon(AbstractBackupFile aValue, String aBasePath)
+	public Icon getIcon(FileItemBase aValue, String aBasePath)
 	{
 		return getDirectoryIcon(aValue, false);
 	}
 
-	public static Icon getDirectoryIcon(AbstractBackupFile aFile, boolean aExpanded)
+	public static Icon getDirectoryIcon(FileItemBase aFile, boolean aExpanded)
 	{
 		return IconFactory.getIcon(aExpanded, aFile != null && aFile.isDir());
 	}
 
 	@Override
-	public String getDisplayText(AbstractBackupFile aValue, String aBasePath) {
+	public String getDisplayText(FileItemBase aValue, String aBasePath) {
 		return getNameOrDefault(aValue, aBasePath);
 	}
 
 	/**
 	 * Returns the display name if it is not blank, otherwise the default label. Returns an empty string for a null file.
 	 */
-	static String getNameOrDefault(AbstractBackupFile aFile, String aBasePath)
+	static String getNameOrDefault(FileItemBase aFile, String aBasePath)
 	{
 		if (aFile == null)
 			return "";

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.bfs.AbstractBackupFile;
+import com.ixdaria.afc.bfs.FileItemBase;
 
 import javax.swing.Icon;
 
@@ -9,26 +9,26 @@ public class DirectoryIconProvider
 {
 
 	@Override
-	public Icon getIcon(AbstractBackupFile aValue, String aBasePath)
+	public Icon getIcon(FileItemBase aValue, String aBasePath)
 	{
 		// Always asks for the collapsed icon; a null entry gets the non-directory icon.
 		return getDirectoryIcon(aValue, false);
 	}
 
-	public static Icon getDirectoryIcon(AbstractBackupFile aFile, boolean aExpanded)
+	public static Icon getDirectoryIcon(FileItemBase aFile, boolean aExpanded)
 	{
 		return IconFactory.getIcon(aExpanded, aFile != null && aFile.isDir());
 	}
 
 	@Override
-	public String getDisplayText(AbstractBackupFile aFile, String aBasePath) {
+	public String getDisplayText(FileItemBase aFile, String aBasePath) {
 		return getNameOrDefault(aFile, aBasePath);
 	}
 
 	/**
 	 * Returns the display name if it is not blank, otherwise the default label.
 	 */
-	static String getNameOrDefault(AbstractBackupFile aFile, String aBasePath)
+	static String getNameOrDefault(FileItemBase aFile, String aBasePath)
 	{
 		if (aFile != null)
 		{

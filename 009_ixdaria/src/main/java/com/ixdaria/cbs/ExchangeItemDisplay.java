@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.bfs.AbstractBackupFile;
+import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.microsoft.MicrosoftItemIcons;
 import com.ixdaria.afc.util.FileUtil;
@@ -18,18 +18,18 @@ public class ExchangeItemDisplay implements FileInfoProvider {
     }
 
     @Override
-    public String getDisplayText (AbstractBackupFile abf, String sourceType)         { return getMailboxTitle(abf); }
+    public String getDisplayText (FileItemBase abf, String sourceType)         { return getMailboxTitle(abf); }
     @Override
-    public Icon   getIcon        (AbstractBackupFile abf, String sourceType)         { return getMicrosoftIcon(abf, productType); }
+    public Icon   getIcon        (FileItemBase abf, String sourceType)         { return getMicrosoftIcon(abf, productType); }
     @Override
-    public String getSizeText    (AbstractBackupFile abf)                            { return getActualSizeText(abf); }
+    public String getSizeText    (FileItemBase abf)                            { return getActualSizeText(abf); }
 
     /**
      * A non-null abf must be a RestoreFile. Files show their subject, and users combine display
      * name and mail id. When no title is found, the last path segment is mapped to a folder
      * display name.
      */
-    public static String getMailboxTitle(AbstractBackupFile abf) {
+    public static String getMailboxTitle(FileItemBase abf) {
         if (abf == null) return "";
         if (((RestoreFile)abf).isFile()) {
             return ((RestoreFile)abf).getExMailSubject();
@@ -50,7 +50,7 @@ public class ExchangeItemDisplay implements FileInfoProvider {
         return title;
     }
 
-    public static String getActualSizeText(AbstractBackupFile abf) {
+    public static String getActualSizeText(FileItemBase abf) {
         if (abf == null || abf.isDir()) {
             return "";
         }
@@ -62,7 +62,7 @@ public class ExchangeItemDisplay implements FileInfoProvider {
      * A null item is treated as a folder with an empty type and subject. A non-null abf must be a
      * RestoreFile.
      */
-    public static Icon getMicrosoftIcon(AbstractBackupFile abf, final String productType) {
+    public static Icon getMicrosoftIcon(FileItemBase abf, final String productType) {
         return MicrosoftItemIcons.getIcon(productType,
                 abf != null ? abf.getExtType() : "",
                 abf == null || abf.isDir(),

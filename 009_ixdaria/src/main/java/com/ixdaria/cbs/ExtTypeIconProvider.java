@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.bfs.AbstractBackupFile;
+import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.microsoft.TypeIconUtil;
 
@@ -19,12 +19,12 @@ public class ExtTypeIconProvider
 	}
 
 	@Override
-	public Icon getIcon(AbstractBackupFile aValue, String aBasePath) {
+	public Icon getIcon(FileItemBase aValue, String aBasePath) {
 		// The aBasePath argument is ignored; the basePath given to the constructor is always used.
 		return getExtTypeIcon(aValue, basePath);
 	}
 
-	public static Icon getExtTypeIcon(AbstractBackupFile aFile, String aBasePath)
+	public static Icon getExtTypeIcon(FileItemBase aFile, String aBasePath)
 	{
 		if (aFile != null)
 		{
@@ -43,7 +43,7 @@ public class ExtTypeIconProvider
 	}
 
 	@Override
-	public String getDisplayText(AbstractBackupFile aFile, String aBasePath) {
+	public String getDisplayText(FileItemBase aFile, String aBasePath) {
 		return getEntryName(aFile);
 	}
 
@@ -58,7 +58,7 @@ public class ExtTypeIconProvider
 	 * 
 	 * @return The entry name of the backup file.
 	 */
-	public static String getEntryName(AbstractBackupFile aFile)
+	public static String getEntryName(FileItemBase aFile)
 	{
 		// Stays empty for null, non-RestoreFile or untyped entries, so those cases never produce
 		// null.

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.bfs.AbstractBackupFile;
+import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.SizeFormatUtil;
@@ -16,11 +16,11 @@ import javax.swing.Icon;
  */
 public interface FileInfoProvider
 {
-	default public Icon getIcon(AbstractBackupFile aValue, String aBasePath) {
+	default public Icon getIcon(FileItemBase aValue, String aBasePath) {
 		return getDefaultIcon(aValue, aBasePath);
 	}
 
-	public static Icon getDefaultIcon(AbstractBackupFile aFile, String aBasePath)
+	public static Icon getDefaultIcon(FileItemBase aFile, String aBasePath)
 	{
 		// aFile must not be null. A directory with no base path gets the folder icon; one under a
 		// base path gets the sub-folder icon.
@@ -32,11 +32,11 @@ public interface FileInfoProvider
 		}
 	}
 
-	default public String getDateText(AbstractBackupFile aValue, String aFormat, Locale aLocale) {
+	default public String getDateText(FileItemBase aValue, String aFormat, Locale aLocale) {
 		return formatDate(aValue, aFormat, aLocale);
 	}
 
-	public static String formatDate(AbstractBackupFile aFile, String aFormat, Locale aLocale)
+	public static String formatDate(FileItemBase aFile, String aFormat, Locale aLocale)
 	{
 		// Directories and null entries show no date. Non-RestoreFile entries and entries without a
 		// date also give an empty string.
@@ -54,11 +54,11 @@ public interface FileInfoProvider
 		return "";
 	}
 
-	default public String getSizeText(AbstractBackupFile aValue) {
+	default public String getSizeText(FileItemBase aValue) {
 		return formatSize(aValue);
 	}
 
-	public static String formatSize(AbstractBackupFile aFile)
+	public static String formatSize(FileItemBase aFile)
 	{
 		if (aFile == null || aFile.isDir())
 			return "";
@@ -79,7 +79,7 @@ public interface FileInfoProvider
 		return "";
 	}
 
-	default public String getDisplayText(AbstractBackupFile aValue, String aBasePath) {
+	default public String getDisplayText(FileItemBase aValue, String aBasePath) {
 		return getLabel(aValue, aBasePath);
 	}
 
@@ -94,7 +94,7 @@ public interface FileInfoProvider
 	 * @return the label of the file
 	 * @see #getRelativePath(String, String)
 	 */
-	public static String getLabel(AbstractBackupFile aFile, String aBasePath)
+	public static String getLabel(FileItemBase aFile, String aBasePath)
 	{
 		// aFile must not be null. An empty display name falls back to the relative path and then
 		// to the full path, so a path equal to the base path is shown in full.

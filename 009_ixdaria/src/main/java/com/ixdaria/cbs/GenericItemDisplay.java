@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.bfs.AbstractBackupFile;
+import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.afc.bfs.RestoreFile;
 
 import javax.swing.Icon;
@@ -10,14 +10,14 @@ import javax.swing.Icon;
  */
 public class GenericItemDisplay implements FileInfoProvider {
     @Override
-    public String getDisplayText   (AbstractBackupFile abf, String sourceType)             { return getDisplayOrDefault(abf, sourceType); }
+    public String getDisplayText   (FileItemBase abf, String sourceType)             { return getDisplayOrDefault(abf, sourceType); }
     @Override
-    public Icon   getIcon          (AbstractBackupFile abf, String sourceType)             { return abf instanceof RestoreFile ? getFileIcon((RestoreFile) abf, sourceType) : null; }
+    public Icon   getIcon          (FileItemBase abf, String sourceType)             { return abf instanceof RestoreFile ? getFileIcon((RestoreFile) abf, sourceType) : null; }
 
     /**
      * A null or blank display name falls back to the provider label. abf must not be null.
      */
-    public static String getDisplayOrDefault(AbstractBackupFile abf, String sourceType) {
+    public static String getDisplayOrDefault(FileItemBase abf, String sourceType) {
         String title = abf.getDisplayName();
         if (title == null || "".equals(title.trim())) {
             title = FileInfoProvider.getLabel(abf, sourceType);

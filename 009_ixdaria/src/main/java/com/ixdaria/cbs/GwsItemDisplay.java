@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.bfs.AbstractBackupFile;
+import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.google.workspace.GoogleChatPathUtil;
 import com.ixdaria.afc.cloud.google.workspace.GoogleWorkspaceIcons;
@@ -68,11 +68,11 @@ public class GwsItemDisplay implements GmailLabelTypes, FileInfoProvider {
      */
     public static final ArrayList<String> gmailSystemLabels = new ArrayList<>(Arrays.asList("INBOX", "STARRED", "IMPORTANT", "SENT", "DRAFT", "All Mail", "SPAM", "TRASH", "UNREAD", "Categories", "CATEGORY_SOCIAL", "CATEGORY_UPDATES", "CATEGORY_FORUMS", "CATEGORY_PROMOTIONS", "CATEGORY_PERSONAL"));
     @Override
-    public String getDisplayText (AbstractBackupFile abf, String sourceType)                            { return getDisplayText(abf); }
+    public String getDisplayText (FileItemBase abf, String sourceType)                            { return getDisplayText(abf); }
     @Override
-    public Icon   getIcon        (AbstractBackupFile abf, String sourceType)                            { return getItemType(abf, sourceType); }
+    public Icon   getIcon        (FileItemBase abf, String sourceType)                            { return getItemType(abf, sourceType); }
     @Override
-    public String getSizeText    (AbstractBackupFile abf)                                               {
+    public String getSizeText    (FileItemBase abf)                                               {
         if (abf instanceof RestoreFile) {
             if (isWorkspaceFolder(abf)) {
                 // For workspace folders the CC field is read as a byte count. If it does not parse
@@ -90,8 +90,8 @@ public class GwsItemDisplay implements GmailLabelTypes, FileInfoProvider {
         }
         return "";
     }
-    public IconWrapper getItemType  (AbstractBackupFile abf, String sourceType)                         { return getItemType(abf); }
-    public static String getDisplayText(AbstractBackupFile abf){
+    public IconWrapper getItemType  (FileItemBase abf, String sourceType)                         { return getItemType(abf); }
+    public static String getDisplayText(FileItemBase abf){
         if (abf != null && abf instanceof RestoreFile) {
             // Gmail label directories get localized system-label names. Files show their mail
             // subject and everything else shows the display name.
@@ -173,8 +173,8 @@ public class GwsItemDisplay implements GmailLabelTypes, FileInfoProvider {
     }
 
     @Override
-    public String getDateText   (AbstractBackupFile abf, String dateFormatPattern, Locale locale)   {
-        if (abf != null && abf instanceof AbstractBackupFile) {
+    public String getDateText   (FileItemBase abf, String dateFormatPattern, Locale locale)   {
+        if (abf != null && abf instanceof FileItemBase) {
             // Workspace folders show their own last-modified date, or "" if it is missing. Other
             // items use the provider default.
             if (isWorkspaceFolder(abf)) {
@@ -188,7 +188,7 @@ public class GwsItemDisplay implements GmailLabelTypes, FileInfoProvider {
         return "";
     }
 
-    public static IconWrapper getItemType(AbstractBackupFile abf) {
+    public static IconWrapper getItemType(FileItemBase abf) {
         // A null item looks up the icon with empty strings, and the mail class is passed only for
         // RestoreFile items.
         return GoogleWorkspaceIcons.getItemIcon(abf != null ? abf.getExtType() : "", abf != null ? abf.getName() : "", abf != null ? abf.getDisplayName() : "", abf instanceof RestoreFile ? ((RestoreFile)abf).getExMailClass() : "");
@@ -197,7 +197,7 @@ public class GwsItemDisplay implements GmailLabelTypes, FileInfoProvider {
     /**
      * Only directories can be workspace folders, and null returns false.
      */
-    public static boolean isWorkspaceFolder(AbstractBackupFile abf) {
+    public static boolean isWorkspaceFolder(FileItemBase abf) {
         boolean bRet = false;
         if (abf != null && abf.isDir()) {
             String extType = abf.getExtType();

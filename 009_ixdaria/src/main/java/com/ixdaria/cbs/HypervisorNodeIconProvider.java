@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.bfs.AbstractBackupFile;
+import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.afc.vmware.HypervisorIconUtil;
 
 import javax.swing.Icon;
@@ -15,13 +15,13 @@ public class HypervisorNodeIconProvider
 	}
 
 	@Override
-	public Icon getIcon(AbstractBackupFile aValue, String aBasePath) {
+	public Icon getIcon(FileItemBase aValue, String aBasePath) {
 		// The aBasePath argument is ignored; the hypervisor path given at construction is used
 		// instead.
 		return getHypervisorIcon(aValue, hypervisorPath);
 	}
 
-	public static Icon getHypervisorIcon(AbstractBackupFile aFile, String aBasePath)
+	public static Icon getHypervisorIcon(FileItemBase aFile, String aBasePath)
 	{
 		// A null entry gets the file icon without consulting HypervisorIconUtil.
 		if (aFile == null)
@@ -35,11 +35,11 @@ public class HypervisorNodeIconProvider
 	}
 
 	@Override
-	public String getDisplayText(AbstractBackupFile aValue, String aBasePath) {
+	public String getDisplayText(FileItemBase aValue, String aBasePath) {
 		return getNodeDisplayName(aValue, aBasePath);
 	}
 
-	public String getNodeDisplayName(AbstractBackupFile aValue, String aBasePath)
+	public String getNodeDisplayName(FileItemBase aValue, String aBasePath)
 	{
 		// aValue must not be null. Whitespace-only display names fall back to the label.
 		String lDisplayName = aValue.getDisplayName();

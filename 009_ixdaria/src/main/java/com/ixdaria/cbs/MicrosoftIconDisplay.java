@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.bfs.AbstractBackupFile;
+import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.afc.microsoft.MicrosoftFolderIcons;
 
 import javax.swing.Icon;
@@ -15,15 +15,15 @@ public class MicrosoftIconDisplay implements FileInfoProvider {
     }
 
     @Override
-    public Icon   getIcon     (AbstractBackupFile abf, String sourceType)         { return getProductIcon(abf, sourceType, productName); }
+    public Icon   getIcon     (FileItemBase abf, String sourceType)         { return getProductIcon(abf, sourceType, productName); }
     @Override
-    public String getDisplayText(AbstractBackupFile abf, String sourceType)       { return getTitleOrDefault(abf, sourceType); }
+    public String getDisplayText(FileItemBase abf, String sourceType)       { return getTitleOrDefault(abf, sourceType); }
 
     /**
      * Null gives the default icon. Only directories get a product folder icon, with a missing ext
      * type derived from the path. Files and unmatched folders fall back to the source default.
      */
-    public static Icon getProductIcon(AbstractBackupFile abf, String sourceType, final String productName) {
+    public static Icon getProductIcon(FileItemBase abf, String sourceType, final String productName) {
         if (abf == null) {
             return FileIcons.DEFAULT_ICON;
         }
@@ -44,7 +44,7 @@ public class MicrosoftIconDisplay implements FileInfoProvider {
     /**
      * A null or blank display name falls back to the provider label. abf must not be null.
      */
-    static String getTitleOrDefault(AbstractBackupFile abf, String sourceType) {
+    static String getTitleOrDefault(FileItemBase abf, String sourceType) {
         String title = abf.getDisplayName();
         if (title == null || "".equals(title.trim())) {
             title = FileInfoProvider.getLabel(abf, sourceType);

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.bfs.AbstractBackupFile;
+import com.ixdaria.afc.bfs.FileItemBase;
 
 import javax.swing.Icon;
 
@@ -8,11 +8,11 @@ public class MssvrNodeIconProvider
 	implements FileInfoProvider
 {
 	@Override
-	public Icon getIcon(AbstractBackupFile aValue, String aBasePath) {
+	public Icon getIcon(FileItemBase aValue, String aBasePath) {
 		return getMssvrNodeIcon(aValue);
 	}
 
-	public static Icon getMssvrNodeIcon(AbstractBackupFile aFile)
+	public static Icon getMssvrNodeIcon(FileItemBase aFile)
 	{
 		if (aFile != null)
 		{

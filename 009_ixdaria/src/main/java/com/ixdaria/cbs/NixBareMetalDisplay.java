@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.bfs.AbstractBackupFile;
+import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.obx.core.CoreMessages;
 import com.ixdaria.obx.core.backup.nixbaremetal.Constant$NodeType;
 
@@ -11,12 +11,12 @@ import javax.swing.Icon;
  */
 public class NixBareMetalDisplay implements FileInfoProvider {
     @Override
-    public String getDisplayText (AbstractBackupFile abf, String sourceType)         { return getNodeTitle(abf); }
+    public String getDisplayText (FileItemBase abf, String sourceType)         { return getNodeTitle(abf); }
     @Override
-    public Icon   getIcon        (AbstractBackupFile abf, String sourceType)         { return getNodeIcon(abf); }
+    public Icon   getIcon        (FileItemBase abf, String sourceType)         { return getNodeIcon(abf); }
 
     // remove type prefix
-    public static String getNodeTitle (AbstractBackupFile abf) {
+    public static String getNodeTitle (FileItemBase abf) {
         // abf must not be null here, unlike in getNodeIcon.
         String fileName = Constant$NodeType.removePrefix(abf.getName());
         if ("VolumeGroups".equals(fileName)) {
@@ -30,7 +30,7 @@ public class NixBareMetalDisplay implements FileInfoProvider {
      * Null items and unrecognised types get the default icon, and physical partitions share the
      * disk icon.
      */
-    public static Icon   getNodeIcon  (AbstractBackupFile abf) {
+    public static Icon   getNodeIcon  (FileItemBase abf) {
         if (abf != null) {
             Constant$NodeType nodeType = Constant$NodeType.parseTypeByName(abf.getName());
             if (nodeType == Constant$NodeType.VOLUME_GROUPS) {

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.bfs.AbstractBackupFile;
+import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.office365.Office365Icons;
 import com.ixdaria.afc.util.NumberUtil;
@@ -12,13 +12,13 @@ import javax.swing.Icon;
  * Display provider for Office 365 items, also extended by the SharePoint display.
  */
 public class Office365ItemDisplay implements FileInfoProvider {
-    public IconWrapper getItemType     (AbstractBackupFile abf, String sourceType)         { return resolveItemType(abf); }
+    public IconWrapper getItemType     (FileItemBase abf, String sourceType)         { return resolveItemType(abf); }
     @Override
-    public String      getDisplayText  (AbstractBackupFile abf, String sourceType)         { return getFileTitle(abf); }
+    public String      getDisplayText  (FileItemBase abf, String sourceType)         { return getFileTitle(abf); }
     @Override
-    public Icon        getIcon         (AbstractBackupFile abf, String sourceType)         { return getItemType(abf, sourceType); }
+    public Icon        getIcon         (FileItemBase abf, String sourceType)         { return getItemType(abf, sourceType); }
     @Override
-    public String      getSizeText     (AbstractBackupFile abf)                            {
+    public String      getSizeText     (FileItemBase abf)                            {
         // Only non-null RestoreFile files get a size, while directories and null give "".
         if (!(abf == null || abf.isDir()) && abf instanceof RestoreFile) {
             return NumberUtil.formatSize(((RestoreFile)abf).getOriginalFileSize(), 0) + "B";
@@ -26,7 +26,7 @@ public class Office365ItemDisplay implements FileInfoProvider {
         return "";
     }
 
-    public static IconWrapper resolveItemType(AbstractBackupFile abf) {
+    public static IconWrapper resolveItemType(FileItemBase abf) {
         // Directories, null items and non-file paths get type-based icons, except Teams message
         // files, which take their icon from the display name.
         if (abf == null || abf.isDir() || !Office365BackupSource.isFilePath(abf.getFullPath())) {
@@ -46,7 +46,7 @@ public class Office365ItemDisplay implements FileInfoProvider {
      * Teams messages always use the display name, and other files use their subject. A null or
      * empty title falls back to the raw name.
      */
-    public static String getFileTitle      (AbstractBackupFile abf) {
+    public static String getFileTitle      (FileItemBase abf) {
         if (abf != null && abf instanceof RestoreFile) {
             if (((RestoreFile)abf).isTeamsMessageFile()) {
                 return abf.getDisplayName();

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.bfs.AbstractBackupFile;
+import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.obx.core.bset.pve.PveConstant;
 import com.ixdaria.obx.core.bset.pve.PveIcons;
 
@@ -19,7 +19,7 @@ public class PveNodeIconProvider
 
 	protected final static Icon diskIcon = PveIcons.DISK_ICON;
 
-	public static Icon getNodeIcon(AbstractBackupFile aValue)
+	public static Icon getNodeIcon(FileItemBase aValue)
 	{
 		// A null entry gets the file icon before any node type lookup.
 		if (aValue == null)
@@ -41,12 +41,12 @@ public class PveNodeIconProvider
 	}
 
 	@Override
-	public Icon getIcon(AbstractBackupFile aValue, String aBasePath)
+	public Icon getIcon(FileItemBase aValue, String aBasePath)
 	{
 		return getNodeIcon(aValue);
 	}
 
-	protected static PveConstant.NodeType getNodeType(AbstractBackupFile aFile) {
+	protected static PveConstant.NodeType getNodeType(FileItemBase aFile) {
 		return PveConstant.getNodeType(aFile);
 	}
 

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.bfs.AbstractBackupFile;
+import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.microsoft.ExchangeConstants;
 import com.ixdaria.afc.microsoft.ExchangeIconUtil;
@@ -15,11 +15,11 @@ public class RestoreFileIconProvider
 	implements FileInfoProvider
 {
 	@Override
-	public Icon getIcon(AbstractBackupFile aFile, String aBasePath) {
+	public Icon getIcon(FileItemBase aFile, String aBasePath) {
 		return getRestoreFileIcon(aFile, aBasePath);
 	}
 
-	public static Icon getRestoreFileIcon(AbstractBackupFile aFile, String aBasePath)
+	public static Icon getRestoreFileIcon(FileItemBase aFile, String aBasePath)
 	{
 		if (aFile == null || !(aFile instanceof RestoreFile))
 			return FileInfoProvider.getDefaultIcon(aFile, aBasePath);
@@ -41,14 +41,14 @@ public class RestoreFileIconProvider
 	}
 
 	@Override
-	public String getDisplayText(AbstractBackupFile aFile, String aBasePath) {
+	public String getDisplayText(FileItemBase aFile, String aBasePath) {
 		return getRelativeName(aFile, aBasePath);
 	}
 
 	/**
 	 * Returns the name relative to the parent RestoreFile, if there is one.
 	 */
-	public static String getRelativeName(AbstractBackupFile aValue, String aBasePath) {
+	public static String getRelativeName(FileItemBase aValue, String aBasePath) {
 		// Returns the label unless the entry has a parent restore file and its base name or full
 		// path extends the parent's. For example, base name "Inbox/Sub" under parent "Inbox" gives
 		// "Sub".
@@ -90,7 +90,7 @@ public class RestoreFileIconProvider
 	 * @param aFile the RestoreFile from which to extract the base name
 	 * @return the base name of the RestoreFile, or null if the input is not a RestoreFile, or an empty string if there is no base name
 	 */
-	public static String getBaseName(AbstractBackupFile aFile)
+	public static String getBaseName(FileItemBase aFile)
 	{
 		// Check if aFile is not null and is an instance of RestoreFile
 		if (aFile != null && aFile instanceof RestoreFile)

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.bfs.AbstractBackupFile;
+import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.office365.Office365Icons;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointUtil;
@@ -14,21 +14,21 @@ import javax.swing.Icon;
  */
 public class SharePointItemDisplay extends Office365ItemDisplay {
     @Override
-    public IconWrapper getItemType     (AbstractBackupFile abf, String sourceType)         { return resolveSharePointInfo(abf); }
+    public IconWrapper getItemType     (FileItemBase abf, String sourceType)         { return resolveSharePointInfo(abf); }
     @Override
-    public String      getDisplayText  (AbstractBackupFile abf, String sourceType)         { return abf.getDisplayName(); }
+    public String      getDisplayText  (FileItemBase abf, String sourceType)         { return abf.getDisplayName(); }
     @Override
-    public String      getSizeText     (AbstractBackupFile abf)                            { return getSharePointSize(abf); }
+    public String      getSizeText     (FileItemBase abf)                            { return getSharePointSize(abf); }
     @Override
-    public Icon        getIcon         (AbstractBackupFile abf, String sourceType)         { return getItemType(abf, sourceType); }
+    public Icon        getIcon         (FileItemBase abf, String sourceType)         { return getItemType(abf, sourceType); }
 
-    public static IconWrapper resolveSharePointInfo(AbstractBackupFile abf) {
+    public static IconWrapper resolveSharePointInfo(FileItemBase abf) {
         // abf must be a non-null RestoreFile for the cast and the indexed lookup.
         SharePointElement.IndexedInfo attr = SharePointUtil.getIndexedInfo((RestoreFile) abf);
         return Office365Icons.getSharePointIcon(abf.isDir(), abf.getExtType(), attr.getContentType(), abf.getDisplayName());
     }
 
-    public static String getSharePointSize(AbstractBackupFile abf) {
+    public static String getSharePointSize(FileItemBase abf) {
         // abf must be a RestoreFile. Only files, or items that report a size, show one, and a
         // negative size shows "-".
         if (abf == null || !(((RestoreFile) abf).isFile() || SharePointUtil.hasSize((RestoreFile) abf))) {

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.bfs.AbstractBackupFile;
+import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.util.StringUtil;
 
@@ -20,16 +20,16 @@ public class SqlFileDisplayProvider
 		return getIconFor(aFile, aBasePath, aFile != null && isSqlFile(aFile.getType(), aFile.getFileSystemObjectType(), aFile.getFullPath()));
 	}
 
-	public static Icon getIconFor(AbstractBackupFile aFile, String aBasePath, boolean aSqlSupported) {
+	public static Icon getIconFor(FileItemBase aFile, String aBasePath, boolean aSqlSupported) {
 		return aSqlSupported ? sqlIcon : FileInfoProvider.getDefaultIcon(aFile, aBasePath);
 	}
 
 	@Override
-	public String getDisplayText(AbstractBackupFile aFile, String aBasePath) {
+	public String getDisplayText(FileItemBase aFile, String aBasePath) {
 		return getSqlDisplayName(aFile, aBasePath);
 	}
 
-	public static String getSqlDisplayName(AbstractBackupFile aFile, String aBasePath)
+	public static String getSqlDisplayName(FileItemBase aFile, String aBasePath)
 	{
 		String lLabel = FileInfoProvider.getLabel(aFile, aBasePath);
 		return (aFile instanceof RestoreFile

@@ -1,6 +1,6 @@
 package com.ixdaria.obs.core.cloud;
 
-import com.ixdaria.afc.bfs.AbstractBackupFile;
+import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.obx.core.profile.AbstractRestoreSelectionUtil;
 
 /**
@@ -9,26 +9,26 @@ import com.ixdaria.obx.core.profile.AbstractRestoreSelectionUtil;
  */
 public class CloudRestoreSelection extends CloudNamedItem
 {
-	private AbstractRestoreSelectionUtil<? extends AbstractBackupFile> restoreSelection;
+	private AbstractRestoreSelectionUtil<? extends FileItemBase> restoreSelection;
 
 	private String label;
 
 	/**
 	 * Package-private, so only this package can create instances.
 	 */
-	CloudRestoreSelection(String name, String label, AbstractRestoreSelectionUtil<? extends AbstractBackupFile> restoreSelection)
+	CloudRestoreSelection(String name, String label, AbstractRestoreSelectionUtil<? extends FileItemBase> restoreSelection)
 	{
 		super(name);
 		this.label = label;
 		this.restoreSelection = restoreSelection;
 	}
 
-	public AbstractRestoreSelectionUtil<? extends AbstractBackupFile> getRestoreSelection()
+	public AbstractRestoreSelectionUtil<? extends FileItemBase> getRestoreSelection()
 	{
 		return this.restoreSelection;
 	}
 
-	public void setRestoreSelection(AbstractRestoreSelectionUtil<? extends AbstractBackupFile> restoreSelection)
+	public void setRestoreSelection(AbstractRestoreSelectionUtil<? extends FileItemBase> restoreSelection)
 	{
 		this.restoreSelection = restoreSelection;
 	}

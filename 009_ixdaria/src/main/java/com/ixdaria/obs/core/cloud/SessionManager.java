@@ -1,6 +1,6 @@
 package com.ixdaria.obs.core.cloud;
 
-import com.ixdaria.afc.bfs.AbstractBackupFile;
+import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
@@ -547,17 +547,17 @@ public class SessionManager
 	 * @param request the http request, for building exceptions
 	 * @return the appropriate restore set (may need to create a new one)
 	 */
-	public static AbstractRestoreSelectionUtil<? extends AbstractBackupFile> getRestoreSelection(User user, BackupSet backupSet, String backupRootDir, HttpServletRequest request)
+	public static AbstractRestoreSelectionUtil<? extends FileItemBase> getRestoreSelection(User user, BackupSet backupSet, String backupRootDir, HttpServletRequest request)
 	{
 		return SessionManager.getRestoreSelectionForAction(user, backupSet, backupRootDir, request, "restore");
 	}
 	
-	public static AbstractRestoreSelectionUtil<? extends AbstractBackupFile> getRestoreSelectionForAction(User obxUser, BackupSet backupSet, String backupRootDir, HttpServletRequest request, String action)
+	public static AbstractRestoreSelectionUtil<? extends FileItemBase> getRestoreSelectionForAction(User obxUser, BackupSet backupSet, String backupRootDir, HttpServletRequest request, String action)
 	{
 		return SessionManager.getRestoreSelectionWithFlag(obxUser, backupSet, backupRootDir, request, action, false);
 	}
 	
-	public static AbstractRestoreSelectionUtil<? extends AbstractBackupFile> getRestoreSelectionWithFlag(User obxUser, BackupSet backupSet, String backupRootDir, HttpServletRequest request, String action, boolean forceCreateNewSession)
+	public static AbstractRestoreSelectionUtil<? extends FileItemBase> getRestoreSelectionWithFlag(User obxUser, BackupSet backupSet, String backupRootDir, HttpServletRequest request, String action, boolean forceCreateNewSession)
 	{
 		return getRestoreSelectionWithOptions(obxUser, backupSet, backupRootDir, request, action, forceCreateNewSession, false, null);
 	}
@@ -575,7 +575,7 @@ public class SessionManager
 	 * @param request the http request, for building exceptions
 	 * @return the appropriate restore set (may need to create a new one)
 	 */
-	public static AbstractRestoreSelectionUtil<? extends AbstractBackupFile> getRestoreSelectionWithOptions(User obxUser, BackupSet backupSet, String backupRootDir, HttpServletRequest request, String action, boolean forceCreateNewSession, boolean useSeparateProcess, String processSessionId)
+	public static AbstractRestoreSelectionUtil<? extends FileItemBase> getRestoreSelectionWithOptions(User obxUser, BackupSet backupSet, String backupRootDir, HttpServletRequest request, String action, boolean forceCreateNewSession, boolean useSeparateProcess, String processSessionId)
 	{
 		return getRestoreSelectionInternal(obxUser, backupSet, backupRootDir, null, request, action, forceCreateNewSession, useSeparateProcess, processSessionId);
 	}
@@ -585,7 +585,7 @@ public class SessionManager
 	 * processSessionId when useSeparateProcess is true. In separate-process mode the HTTP session
 	 * attribute is neither read nor written.
 	 */
-	public static AbstractRestoreSelectionUtil<? extends AbstractBackupFile> getRestoreSelectionInternal(User obxUser, BackupSet backupSet, String backupRootDir, String groupAlias, HttpServletRequest request, String action, boolean forceCreateNewSession, boolean useSeparateProcess, String processSessionId)
+	public static AbstractRestoreSelectionUtil<? extends FileItemBase> getRestoreSelectionInternal(User obxUser, BackupSet backupSet, String backupRootDir, String groupAlias, HttpServletRequest request, String action, boolean forceCreateNewSession, boolean useSeparateProcess, String processSessionId)
 	{
 		try
 		{
@@ -598,7 +598,7 @@ public class SessionManager
 			CloudRestoreSelection cloudRestoreSelection = useSeparateProcess? null : (CloudRestoreSelection)request.getSession().getAttribute(SessionManager$Type.RESTORE_SET.getSessionName());
 			String currentCloudRestoreSelectionKey = cloudRestoreSelection != null? cloudRestoreSelection.getKey() : null;
 			String cloudRestoreSelectionKey = restoreSessionKey(backupSet, backupRootDir, action);
-			AbstractRestoreSelectionUtil<? extends AbstractBackupFile> restoreSelection = null;
+			AbstractRestoreSelectionUtil<? extends FileItemBase> restoreSelection = null;
 			
 			try
 			{
@@ -691,7 +691,7 @@ public class SessionManager
 					}
 				}
 				
-				AbstractRestoreSelectionUtil<? extends AbstractBackupFile> backupSetInfo = null;
+				AbstractRestoreSelectionUtil<? extends FileItemBase> backupSetInfo = null;
 				// Proxmox VE backup sets use the web-service restore set, except for the "view"
 				// action and separate-process mode.
 				boolean wsImpl = !useSeparateProcess && !"view".equals(action) && backupSet.isProxmoxVEType();
@@ -785,7 +785,7 @@ public class SessionManager
 				return;
 			}
 			
-			AbstractRestoreSelectionUtil<? extends AbstractBackupFile> restoreSelection = cloudRestoreSelection.getRestoreSelection();
+			AbstractRestoreSelectionUtil<? extends FileItemBase> restoreSelection = cloudRestoreSelection.getRestoreSelection();
 			if (restoreSelection != null)
 			{
 				try
@@ -811,7 +811,7 @@ public class SessionManager
 	 * For a RestoreSet the backup dir and the "ChatPreview-<id>" and SharePoint preview dirs under
 	 * its working dir are deleted.
 	 */
-	public static void closeRestoreSelection(AbstractRestoreSelectionUtil<? extends AbstractBackupFile> restoreSelection, boolean privateCloud) throws IOException
+	public static void closeRestoreSelection(AbstractRestoreSelectionUtil<? extends FileItemBase> restoreSelection, boolean privateCloud) throws IOException
 	{
 		if (restoreSelection instanceof RestoreSet)
 		{
@@ -846,7 +846,7 @@ public class SessionManager
 	}
 	
 	/** Removes the restore selection from the session and the shared map, optionally closing it. */
-	public static AbstractRestoreSelectionUtil<? extends AbstractBackupFile> takeRestoreSelection(HttpServletRequest request, HttpSession session, boolean closeRestoreSet)
+	public static AbstractRestoreSelectionUtil<? extends FileItemBase> takeRestoreSelection(HttpServletRequest request, HttpSession session, boolean closeRestoreSet)
 	{
 		// The entry is returned only when its label equals the session id, and it is returned even
 		// after being closed. The session attribute is removed in every case, including when an
@@ -933,7 +933,7 @@ public class SessionManager
 	}
 	
 	/** Gets the restore set stored for the key. Will not be removed from map. */
-	public static AbstractRestoreSelectionUtil<? extends AbstractBackupFile> peekRestoreSelection(HttpServletRequest request, String cloudRestoreSelectionKey, String backupSetId)
+	public static AbstractRestoreSelectionUtil<? extends FileItemBase> peekRestoreSelection(HttpServletRequest request, String cloudRestoreSelectionKey, String backupSetId)
 	{
 		try
 		{

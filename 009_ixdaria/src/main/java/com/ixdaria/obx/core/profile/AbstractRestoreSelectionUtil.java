@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.profile;
 
 import com.ixdaria.afc.StringHolder;
 import com.ixdaria.afc.SystemInfo;
-import com.ixdaria.afc.bfs.AbstractBackupFile;
+import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.afc.bfs.RestoreSelectionHolder;
 import com.ixdaria.afc.util.CompareUtil;
 import com.ixdaria.ani.util.RestoreFilterable;
@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-public abstract class AbstractRestoreSelectionUtil<R extends AbstractBackupFile> implements RestoreSelectionHolder
+public abstract class AbstractRestoreSelectionUtil<R extends FileItemBase> implements RestoreSelectionHolder
 {
 	protected ArrayList<R> _selectedFiles;
 	protected ArrayList<R> _excludedFiles;
@@ -144,7 +144,7 @@ public abstract class AbstractRestoreSelectionUtil<R extends AbstractBackupFile>
 	public ArrayList<String> getRestorePaths()
 	{
 		ArrayList<String> restorePaths = new ArrayList<String>(128);
-		for (AbstractBackupFile rf : _selectedFiles)
+		for (FileItemBase rf : _selectedFiles)
 		{
 			String fullpath = rf.getFullPath();
 			String path     = new File(fullpath).getParent();
@@ -283,12 +283,12 @@ public abstract class AbstractRestoreSelectionUtil<R extends AbstractBackupFile>
 	protected boolean hasAncestorIn(R restoreFile, ArrayList<R> files)
 	{
 		String path = getPathOf(restoreFile);
-		for (AbstractBackupFile file: files)
+		for (FileItemBase file: files)
 		{
 			String myPath = getPathOf((R) file);
 			if (isSubPath(myPath, path) && myPath.length() > path.length())
 			{
-				AbstractBackupFile temp = file;
+				FileItemBase temp = file;
 				while (temp != null)
 				{
 					if (isSameFile(temp, restoreFile))
@@ -307,7 +307,7 @@ public abstract class AbstractRestoreSelectionUtil<R extends AbstractBackupFile>
 		return hasAncestorIn(restoreFile, _selectedFiles) || hasAncestorIn(restoreFile, _excludedFiles);
 	}
 
-	public static boolean isSameFile(AbstractBackupFile a, AbstractBackupFile b)
+	public static boolean isSameFile(FileItemBase a, FileItemBase b)
 	{
 		// All five attributes must match, so the same path under another job is a different file.
 		return a.getFullPath().equals(b.getFullPath()) &&
@@ -345,12 +345,12 @@ public abstract class AbstractRestoreSelectionUtil<R extends AbstractBackupFile>
 			// ancestor-or-self is required. A matching excluded entry wins unless the selected
 			// match is strictly deeper: selected "/a", excluded "/a/b", query "/a/b/c" gives 2 <
 			// 4, so not allowed. Equal lengths also deny.
-			AbstractBackupFile matchInc = findBestMatch(sel, _selectedFiles);
+			FileItemBase matchInc = findBestMatch(sel, _selectedFiles);
 			if (matchInc == null)
 			{
 				return false;
 			}
-			AbstractBackupFile matchExc = findBestMatch(sel, _excludedFiles);
+			FileItemBase matchExc = findBestMatch(sel, _excludedFiles);
 			if (matchExc == null)
 			{
 				return true;
@@ -386,7 +386,7 @@ public abstract class AbstractRestoreSelectionUtil<R extends AbstractBackupFile>
 		}
 		for (int i = 0; i < list.size(); i++)
 		{
-			AbstractBackupFile temp = list.get(i);
+			FileItemBase temp = list.get(i);
 			String path1 = getPathOf((R) temp);
 			String path2 = getPathOf(file);
 			if (!isSubPath(path1, path2))
@@ -496,7 +496,7 @@ public abstract class AbstractRestoreSelectionUtil<R extends AbstractBackupFile>
 		{
 			// Check for children Arraylist and its children, add to Included list
 			List<R> children = getChildFiles(file);
-			for (AbstractBackupFile child : children)
+			for (FileItemBase child : children)
 			{
 				if (isSelectionMatch((R) child))
 				{
@@ -673,7 +673,7 @@ public abstract class AbstractRestoreSelectionUtil<R extends AbstractBackupFile>
 
 	protected boolean markMatchingPaths(String srcPath, ArrayList<R> list, boolean value, StringHolder matchPath, boolean curValue)
 	{
-		for (AbstractBackupFile file: list)
+		for (FileItemBase file: list)
 		{
 			String tarPath = getPathOf((R) file);
 			if (isSubPath(srcPath, tarPath) && srcPath.length() >= tarPath.length() &&
@@ -732,7 +732,7 @@ public abstract class AbstractRestoreSelectionUtil<R extends AbstractBackupFile>
 	protected boolean hasChildIn(String path, ArrayList<R> list)
 	{
 		File parent = new File(path);
-		for (AbstractBackupFile file : list)
+		for (FileItemBase file : list)
 		{
 			String childPath = getPathOf((R) file);
 			if (isSubPath(childPath, path) && childPath.length() > path.length())

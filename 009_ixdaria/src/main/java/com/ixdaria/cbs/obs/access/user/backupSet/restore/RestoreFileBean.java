@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.restore;
 
-import com.ixdaria.afc.bfs.AbstractBackupFile;
+import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.TabInfo;
@@ -58,7 +58,7 @@ public class RestoreFileBean<B extends AbstractAlternateBean> extends EditTabsBe
 	private boolean bRunOnServer;
 	private String sErrorMessage;
 	private List<DestinationBean> lDestinationList;
-	private AbstractListIndexFileBean<? extends AbstractBackupFile> listIndexFile;
+	private AbstractListIndexFileBean<? extends FileItemBase> listIndexFile;
 	private RestoreDestinationBean<B> restoreDestination;
 	private boolean bRestoreSite;
 	private boolean bSubmit;
@@ -93,7 +93,7 @@ public class RestoreFileBean<B extends AbstractAlternateBean> extends EditTabsBe
 		String sBackupSetID,
 		String sBackupSetName,
 		String sPageName,
-		AbstractListIndexFileBean<? extends AbstractBackupFile> listIndexFile,
+		AbstractListIndexFileBean<? extends FileItemBase> listIndexFile,
 		RestoreDestinationBean<B> restoreDestination,
 		boolean bRestoreSite)
 	{
@@ -191,12 +191,12 @@ public class RestoreFileBean<B extends AbstractAlternateBean> extends EditTabsBe
 		this.sDestID = sDestID;
 	}
 
-	public AbstractListIndexFileBean<? extends AbstractBackupFile> getListIndexFile()
+	public AbstractListIndexFileBean<? extends FileItemBase> getListIndexFile()
 	{
 		return listIndexFile;
 	}
 	
-	public void setListIndexFile(AbstractListIndexFileBean<? extends AbstractBackupFile> listIndexFile)
+	public void setListIndexFile(AbstractListIndexFileBean<? extends FileItemBase> listIndexFile)
 	{
 		this.listIndexFile = listIndexFile;
 	}

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.restore;
 
-import com.ixdaria.afc.bfs.AbstractBackupFile;
+import com.ixdaria.afc.bfs.FileItemBase;
 
 import jakarta.servlet.http.HttpServletRequest;
 
@@ -19,7 +19,7 @@ import org.apache.commons.compress.utils.IOUtils;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionMapping;
 
-public class ShowFileExplorerBean<R extends AbstractBackupFile> extends ActionForm {
+public class ShowFileExplorerBean<R extends FileItemBase> extends ActionForm {
   private int tabsHeight = 0;
   private int fileExplorerHeight = 0;
 

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.restore;
 
-import com.ixdaria.afc.bfs.AbstractBackupFile;
+import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.cbs.PveNodeHolder;
 import com.ixdaria.cbs.PveNodeIconProvider;
 import com.ixdaria.cbs.RestoreNode2;
@@ -282,19 +282,19 @@ public class WsSessionRestoreSet extends AbstractRestoreSelectionUtil
 	}
 	
 	@Override
-	protected boolean usesVirtualPath(AbstractBackupFile parent) {
-		// These overrides cast to RestoreNode2, so any other AbstractBackupFile type fails with
+	protected boolean usesVirtualPath(FileItemBase parent) {
+		// These overrides cast to RestoreNode2, so any other FileItemBase type fails with
 		// ClassCastException.
 		return usesVirtualPath((RestoreNode2)parent);
 	}
 	
 	@Override
-	protected void addParentFiles(AbstractBackupFile parent, List files) {
+	protected void addParentFiles(FileItemBase parent, List files) {
 		appendNode((RestoreNode2)parent, files);
 	}
 	
 	@Override
-	protected void addChildFiles(List files, AbstractBackupFile parent, String cmd) {
+	protected void addChildFiles(List files, FileItemBase parent, String cmd) {
 		addChildFiles(files, (RestoreNode2)parent, cmd);
 	}
 	

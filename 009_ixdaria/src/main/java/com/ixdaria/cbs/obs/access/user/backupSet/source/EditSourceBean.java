@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.source;
 
-import com.ixdaria.afc.bfs.AbstractBackupFile;
+import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.EditTabsBean;
@@ -69,7 +69,7 @@ public class EditSourceBean extends EditTabsBean implements IConstant
 	private EditSourceBean$FilterBean filterBean;
 	private EditSourceBean$AdvancedBean advancedBean;
 
-	private ShowFileExplorerBean<? extends AbstractBackupFile> showFileExplorerBean;
+	private ShowFileExplorerBean<? extends FileItemBase> showFileExplorerBean;
 
 	private boolean reload;
 	private boolean isUpdated;
@@ -99,7 +99,7 @@ public class EditSourceBean extends EditTabsBean implements IConstant
 	}
 
 	public EditSourceBean(String pBackupSetType, EditSourceBean$SourceShortcutBean pSourceShortcutBean, EditSourceBean$FilterBean pFilterBean, EditSourceBean$AdvancedBean pAdvancedBean,
-												ShowFileExplorerBean<? extends AbstractBackupFile> pShowFileExplorerBean, boolean pReload, boolean pIsVisit,
+												ShowFileExplorerBean<? extends FileItemBase> pShowFileExplorerBean, boolean pReload, boolean pIsVisit,
 												boolean pIsUpdated, boolean pre9200)
 	{
 		super(TAB_LABELS, USE_FORM, LEFT_BUTTONS, MID_BUTTONS, RIGHT_BUTTONS);
@@ -165,12 +165,12 @@ public class EditSourceBean extends EditTabsBean implements IConstant
 		advancedBean = pSourceBean;
 	}
 	
-	public ShowFileExplorerBean<? extends AbstractBackupFile> getShowFileExplorer()
+	public ShowFileExplorerBean<? extends FileItemBase> getShowFileExplorer()
 	{
 		return showFileExplorerBean;
 	}
 	
-	public void setShowFileExplorer(ShowFileExplorerBean<? extends AbstractBackupFile> pShowFileExplorerBean)
+	public void setShowFileExplorer(ShowFileExplorerBean<? extends FileItemBase> pShowFileExplorerBean)
 	{
 		showFileExplorerBean = pShowFileExplorerBean;
 	}
