@@ -44,7 +44,7 @@ import com.ixdaria.obx.cxp.cpf.DestinationType;
 import com.ixdaria.obx.cxp.cpf.ModuleType;
 import com.ixdaria.obx.cxp.cpf.OsType;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
-import com.ixdaria.obx.cxp.cpf.policy.PolicyCriteria;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.PolicyCriteriaKey;
 import com.ixdaria.obx.cxp.cpf.policy.values.AppliedValueSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.CriteriaKey;
@@ -256,7 +256,7 @@ public class DefaultBackupSets extends BackupSetResolver implements VmwareConsta
 		// Enabled-only and current-OS criteria always apply. Each other criterion is added only
 		// when its value is non-null and non-empty, so an empty string means "not constrained",
 		// exactly like null.
-		List<PolicyCriteria> filter = new ArrayList<PolicyCriteria>();
+		List<Policy$Criteria> filter = new ArrayList<Policy$Criteria>();
 		filter.add(enableCriteria(true));
 		// This criterion matches the running OS's type rather than OsType.ALL.
 		filter.add(osCriteria(false));
@@ -281,12 +281,12 @@ public class DefaultBackupSets extends BackupSetResolver implements VmwareConsta
 			filter.add(destCriteria(destType));
 		}
 		
-		return pl.getEffective(clazz, filter.toArray(new PolicyCriteria[filter.size()]));
+		return pl.getEffective(clazz, filter.toArray(new Policy$Criteria[filter.size()]));
 	}
 
-	private static PolicyCriteria enableCriteria(boolean isEnable)
+	private static Policy$Criteria enableCriteria(boolean isEnable)
 	{
-		return new PolicyCriteria(PolicyCriteriaKey.ENABLE.getValue(), (isEnable ? PolicyCriteria.TRUE_VALUE : PolicyCriteria.FALSE_VALUE));
+		return new Policy$Criteria(PolicyCriteriaKey.ENABLE.getValue(), (isEnable ? Policy$Criteria.TRUE_VALUE : Policy$Criteria.FALSE_VALUE));
 	}
 
 	/**
@@ -294,7 +294,7 @@ public class DefaultBackupSets extends BackupSetResolver implements VmwareConsta
 	 * lookup with a non-null policy list goes through it, so on such a system building a backup
 	 * set from a policy list fails.
 	 */
-	private static PolicyCriteria osCriteria(boolean appliesToOther)
+	private static Policy$Criteria osCriteria(boolean appliesToOther)
 	{
 		String osType = null;
 		
@@ -326,7 +326,7 @@ public class DefaultBackupSets extends BackupSetResolver implements VmwareConsta
 			}
 		}
 		
-		return new PolicyCriteria(CriteriaKey.OS.getValue(), osType);
+		return new Policy$Criteria(CriteriaKey.OS.getValue(), osType);
 	}
 
 	/**
@@ -334,7 +334,7 @@ public class DefaultBackupSets extends BackupSetResolver implements VmwareConsta
 	 * Mail names map to one module. Any name not listed throws a RuntimeException, so a new type
 	 * must be added here before any policy lookup can succeed for it.
 	 */
-	private static PolicyCriteria moduleCriteria(String bst)
+	private static Policy$Criteria moduleCriteria(String bst)
 	{
 		String moduleType = null;
 		if ("FILE".equals(bst))
@@ -425,31 +425,31 @@ public class DefaultBackupSets extends BackupSetResolver implements VmwareConsta
 		{
 			throw new RuntimeException("[DefaultBackupSets.getModuleCriteria] This backup set type is not supported: " + bst);
 		}
-		return new PolicyCriteria(CriteriaKey.MODULE.getValue(), moduleType);
+		return new Policy$Criteria(CriteriaKey.MODULE.getValue(), moduleType);
 	}
 
-	private static PolicyCriteria versionCriteria(String appVer)
+	private static Policy$Criteria versionCriteria(String appVer)
 	{
-		return new PolicyCriteria(CriteriaKey.VERSION.getValue(), appVer);
+		return new Policy$Criteria(CriteriaKey.VERSION.getValue(), appVer);
 	}
 
-	private static PolicyCriteria backupModeCriteria(String mode)
+	private static Policy$Criteria backupModeCriteria(String mode)
 	{
-		return new PolicyCriteria(CriteriaKey.BACKUP_MODE.getValue(), mode);
+		return new Policy$Criteria(CriteriaKey.BACKUP_MODE.getValue(), mode);
 	}
 
 	/**
 	 * This criterion receives a PolicyValueType value, such as the preempted or default type from
 	 * getPrioritizedKey, despite the parameter name.
 	 */
-	private static PolicyCriteria typeCriteria(String destType)
+	private static Policy$Criteria typeCriteria(String destType)
 	{
-		return new PolicyCriteria(CriteriaKey.TYPE.getValue(), destType);
+		return new Policy$Criteria(CriteriaKey.TYPE.getValue(), destType);
 	}
 
-	private static PolicyCriteria destCriteria(String destSelection)
+	private static Policy$Criteria destCriteria(String destSelection)
 	{
-		return new PolicyCriteria(CriteriaKey.DEST.getValue(), destSelection);
+		return new Policy$Criteria(CriteriaKey.DEST.getValue(), destSelection);
 	}
 
 	/**

@@ -2,7 +2,7 @@ package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
-import com.ixdaria.obx.cxp.cpf.policy.PolicyCriteria;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.PolicyState;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.BackupSetTypeSettings;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.O365CustomizationSetting;
@@ -87,7 +87,7 @@ public class PolicyHandler {
         
         // Only the enabled default policy is used. A missing policy or a result of another type
         // returns null and is not cached, so it is retried on the next call.
-        IKey settings = policyList.getEffective(BackupDestinationSettings.class.getName(), new PolicyCriteria(PolicyState.ENABLE.getValue(), PolicyCriteria.DEFAULT));
+        IKey settings = policyList.getEffective(BackupDestinationSettings.class.getName(), new Policy$Criteria(PolicyState.ENABLE.getValue(), Policy$Criteria.DEFAULT));
         
         if (!(settings instanceof BackupDestinationSettings)) {
             return null;
@@ -150,7 +150,7 @@ public class PolicyHandler {
             return null;
         }
         
-        IKey settings = policyList.getEffective(CloudBackupSourceSettings.class.getName(), new PolicyCriteria(PolicyState.ENABLE.getValue(), PolicyCriteria.DEFAULT));
+        IKey settings = policyList.getEffective(CloudBackupSourceSettings.class.getName(), new Policy$Criteria(PolicyState.ENABLE.getValue(), Policy$Criteria.DEFAULT));
         
         if (!(settings instanceof CloudBackupSourceSettings)) {
             return null;
@@ -210,7 +210,7 @@ public class PolicyHandler {
             return null;
         }
         
-        IKey settings = policyList.getEffective(O365CustomizationSettings.class.getName(), new PolicyCriteria(PolicyState.ENABLE.getValue(), PolicyCriteria.DEFAULT));
+        IKey settings = policyList.getEffective(O365CustomizationSettings.class.getName(), new Policy$Criteria(PolicyState.ENABLE.getValue(), Policy$Criteria.DEFAULT));
         if (!(settings instanceof O365CustomizationSettings)) {
             return null;
         }

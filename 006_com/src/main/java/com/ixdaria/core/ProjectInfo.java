@@ -70,7 +70,7 @@ import com.ixdaria.obx.cxp.cloud.OffsiteDestination;
 import com.ixdaria.obx.cxp.cloud.ProxySettings;
 import com.ixdaria.obx.cxp.cloud.ServerSettings;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
-import com.ixdaria.obx.cxp.cpf.policy.PolicyCriteria;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings;
 
 import java.io.BufferedReader;
@@ -1905,7 +1905,7 @@ public class ProjectInfo
 			return null;
 		}
 
-		PolicyCriteria key = new PolicyCriteria(com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType.ENABLE.getName(), PolicyCriteria.ENABLED);
+		Policy$Criteria key = new Policy$Criteria(com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED);
 
 		Key pi = pl.getEffective(com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings.class.getName(), key);
 

@@ -111,7 +111,7 @@ import com.ixdaria.obx.cxp.cloud.User;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
-import com.ixdaria.obx.cxp.cpf.policy.PolicyCriteria;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings;
 import com.ixdaria.obx.util.netshare.NetShareMountControl;
 import com.ixdaria.obx.util.restoredrill.management.AbstractRestoreDrillJobManager;
@@ -1508,7 +1508,7 @@ public class ProjectInfo extends AbstractCommandInfo
 			return null;
 		}
 
-		Key2 cpf = pl.getEffective(ExcludeFileSettings.class.getName(), new PolicyCriteria(Policy$CriteriaType.ENABLE.getName(), PolicyCriteria.ENABLE_VALUE));
+		Key2 cpf = pl.getEffective(ExcludeFileSettings.class.getName(), new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLE_VALUE));
 		if (!(cpf instanceof ExcludeFileSettings))
 		{
 			return null;

@@ -55,7 +55,7 @@ import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
-import com.ixdaria.obx.cxp.cpf.policy.PolicyCriteria;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.AppliedValueSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.cdp.CdpSettings;
@@ -327,28 +327,28 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 
 		// The criteria are applied in the order they were added: enable, OS, module, version,
 		// backup mode, type, destination.
-		return policyList.getEffective(policyTypeName, a_criteria.toArray(new PolicyCriteria[a_criteria.size()]));
+		return policyList.getEffective(policyTypeName, a_criteria.toArray(new Policy$Criteria[a_criteria.size()]));
 	}
 
 	/**
 	 * Create a criteria instance for Enable.
 	 *
 	 * @param isEnabled true is enabled, otherwise return false
-	 * @return a PolicyCriteria instance
+	 * @return a Policy$Criteria instance
 	 */
-	private static PolicyCriteria createEnableCriteria(boolean isEnabled)
+	private static Policy$Criteria createEnableCriteria(boolean isEnabled)
 	{
-		String s_val = isEnabled ? PolicyCriteria.ENABLED : PolicyCriteria.DISABLED;
-		return new PolicyCriteria(Policy$CriteriaType.ENABLE.getName(), s_val);
+		String s_val = isEnabled ? Policy$Criteria.ENABLED : Policy$Criteria.DISABLED;
+		return new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), s_val);
 	}
 
 	/**
 	 * Create a criteria instance for operation system type.
 	 *
 	 * @param isDefaultCriteria true for applying default criteria, false otherwise
-	 * @return a PolicyCriteria instance
+	 * @return a Policy$Criteria instance
 	 */
-	private static PolicyCriteria createOsCriteria(boolean isDefaultCriteria)
+	private static Policy$Criteria createOsCriteria(boolean isDefaultCriteria)
 	{
 		// With false, the type follows SystemInfo flags, tested in the order Windows, Mac, Linux,
 		// NetWare. Any other OS throws a RuntimeException, which ends the whole lookup.
@@ -382,16 +382,16 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 				throw new RuntimeException("[DefaultBackupSets.getOSCriteria] This operation system is not supported: " + SystemInfo.OS_NAME);
 			}
 		}
-		return new PolicyCriteria(AbstractValueSettings.CriteriaType.OS.getName(), s_osType);
+		return new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), s_osType);
 	}
 
 	/**
 	 * Create a criteria instance for module.
 	 *
 	 * @param setType type of backup set
-	 * @return a PolicyCriteria instance
+	 * @return a Policy$Criteria instance
 	 */
-	private static PolicyCriteria createModuleCriteria(String setType)
+	private static Policy$Criteria createModuleCriteria(String setType)
 	{
 		// Maps backup set type strings to policy module names. Both Exchange Mail variants map to
 		// the same module. "Cloud File", "Google Workspace" and "ProxmoxVE" are accepted here even
@@ -488,33 +488,33 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 			// available modules therefore needs a branch here, or set creation fails.
 			throw new RuntimeException("[DefaultBackupSets.getModuleCriteria] This backup set type is not supported: " + setType);
 		}
-		return new PolicyCriteria(AbstractValueSettings.CriteriaType.MODULE.getName(), s_module);
+		return new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), s_module);
 	}
 
 	/**
 	 * Create a criteria instance for version.
 	 *
 	 * @param setVersion version of backup set, which should be IConstants.Version.ALL.getName()
-	 * @return a PolicyCriteria instance
+	 * @return a Policy$Criteria instance
 	 */
-	private static PolicyCriteria createVersionCriteria(String setVersion)
+	private static Policy$Criteria createVersionCriteria(String setVersion)
 	{
-		return new PolicyCriteria(AbstractValueSettings.CriteriaType.VERSION.getName(), setVersion);
+		return new Policy$Criteria(AbstractValueSettings.CriteriaType.VERSION.getName(), setVersion);
 	}
 
-	private static PolicyCriteria createBackupModeCriteria(String backupMode)
+	private static Policy$Criteria createBackupModeCriteria(String backupMode)
 	{
-		return new PolicyCriteria(AbstractValueSettings.CriteriaType.BACKUP_MODE.getName(), backupMode);
+		return new Policy$Criteria(AbstractValueSettings.CriteriaType.BACKUP_MODE.getName(), backupMode);
 	}
 
-	private static PolicyCriteria createTypeCriteria(String type)
+	private static Policy$Criteria createTypeCriteria(String type)
 	{
-		return new PolicyCriteria(AbstractValueSettings.CriteriaType.TYPE.getName(), type);
+		return new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), type);
 	}
 
-	private static PolicyCriteria createDestCriteria(String dest)
+	private static Policy$Criteria createDestCriteria(String dest)
 	{
-		return new PolicyCriteria(AbstractValueSettings.CriteriaType.DEST.getName(), dest);
+		return new Policy$Criteria(AbstractValueSettings.CriteriaType.DEST.getName(), dest);
 	}
 
 	/**

@@ -3,7 +3,7 @@ import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
-import com.ixdaria.obx.cxp.cpf.policy.PolicyCriteria;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.PolicyField;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.BackupSetTypeSettings;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.O365CustomizationSetting;
@@ -100,7 +100,7 @@ public class PolicyHandler
 			return null;
 		}
 		
-		IKey policySettings = list.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings", new PolicyCriteria(PolicyField.ENABLE.getValue(), PolicyCriteria.DEFAULT));
+		IKey policySettings = list.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings", new Policy$Criteria(PolicyField.ENABLE.getValue(), Policy$Criteria.DEFAULT));
 		if (!(policySettings instanceof BackupDestinationSettings))
 		{
 			return null;
@@ -182,7 +182,7 @@ public class PolicyHandler
 			return null;
 		}
 		
-		IKey policySettings = list.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.CloudBackupSourceSettings", new PolicyCriteria(PolicyField.ENABLE.getValue(), PolicyCriteria.DEFAULT));
+		IKey policySettings = list.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.CloudBackupSourceSettings", new Policy$Criteria(PolicyField.ENABLE.getValue(), Policy$Criteria.DEFAULT));
 		if (!(policySettings instanceof CloudBackupSourceSettings))
 		{
 			return null;
@@ -262,7 +262,7 @@ public class PolicyHandler
 			return null;
 		}
 		
-		IKey policySettings = list.getEffective("com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.O365CustomizationSettings", new PolicyCriteria(PolicyField.ENABLE.getValue(), PolicyCriteria.DEFAULT));
+		IKey policySettings = list.getEffective("com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.O365CustomizationSettings", new Policy$Criteria(PolicyField.ENABLE.getValue(), Policy$Criteria.DEFAULT));
 		if (!(policySettings instanceof O365CustomizationSettings))
 		{
 			return null;

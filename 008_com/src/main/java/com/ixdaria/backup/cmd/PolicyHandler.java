@@ -6,7 +6,7 @@ import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
-import com.ixdaria.obx.cxp.cpf.policy.PolicyCriteria;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.BackupSetTypeSettings;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.O365CustomizationSetting;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.O365CustomizationSettings;
@@ -105,7 +105,7 @@ public class PolicyHandler
 
 		// Only the settings effective under the enabled criterion count; anything else yields
 		// null.
-		Key2 key = policyList.getEffective(BackupDestinationSettings.class.getCanonicalName(), new PolicyCriteria(Policy$CriteriaType.ENABLE.getName(), PolicyCriteria.VALUE_ENABLED));
+		Key2 key = policyList.getEffective(BackupDestinationSettings.class.getCanonicalName(), new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.VALUE_ENABLED));
 
 		if (!(key instanceof BackupDestinationSettings))
 		{
@@ -178,7 +178,7 @@ public class PolicyHandler
 			return null;
 		}
 
-		Key2 key = policyList.getEffective(CloudBackupSourceSettings.class.getCanonicalName(), new PolicyCriteria(Policy$CriteriaType.ENABLE.getName(), PolicyCriteria.VALUE_ENABLED));
+		Key2 key = policyList.getEffective(CloudBackupSourceSettings.class.getCanonicalName(), new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.VALUE_ENABLED));
 
 		if (!(key instanceof CloudBackupSourceSettings))
 		{
@@ -248,7 +248,7 @@ public class PolicyHandler
 			return null;
 		}
 
-		Key2 key = policyList.getEffective(O365CustomizationSettings.class.getCanonicalName(), new PolicyCriteria(Policy$CriteriaType.ENABLE.getName(), PolicyCriteria.VALUE_ENABLED));
+		Key2 key = policyList.getEffective(O365CustomizationSettings.class.getCanonicalName(), new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.VALUE_ENABLED));
 
 		if (!(key instanceof O365CustomizationSettings))
 		{
@@ -299,7 +299,7 @@ public class PolicyHandler
 			return null;
 		}
 
-		Key2 key = policyList.getEffective(PasswordSettings.class.getCanonicalName(), new PolicyCriteria(Policy$CriteriaType.ENABLE.getName(), PolicyCriteria.VALUE_ENABLED));
+		Key2 key = policyList.getEffective(PasswordSettings.class.getCanonicalName(), new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.VALUE_ENABLED));
 
 		if (!(key instanceof PasswordSettings))
 		{
@@ -328,7 +328,7 @@ public class PolicyHandler
 			return null;
 		}
 
-		Key2 key = policyList.getEffective(BackupSetTypeSettings.class.getCanonicalName(), new PolicyCriteria(Policy$CriteriaType.ENABLE.getName(), PolicyCriteria.VALUE_ENABLED));
+		Key2 key = policyList.getEffective(BackupSetTypeSettings.class.getCanonicalName(), new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.VALUE_ENABLED));
 
 		if (!(key instanceof BackupSetTypeSettings))
 		{

@@ -27,7 +27,7 @@ import com.ixdaria.obx.cxp.cloud.Mobile;
 import com.ixdaria.obx.cxp.cloud.MobileAuthenticationDevice;
 import com.ixdaria.obx.cxp.cloud.MobileAuthenticationSettings;
 import com.ixdaria.obx.cxp.cloud.SuccessfulLoginInfo;
-import com.ixdaria.obx.cxp.cpf.policy.PolicyCriteria;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.MfaSettings;
@@ -232,7 +232,7 @@ public class JAuthenticationSettingPanel extends JSettingsBasicPanel implements 
 			return true;
 
 		IKey key = projectInfo.getPolicyList().getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.MfaSettings",
-				new PolicyCriteria(Policy$CriteriaType.ENABLE.getName(), PolicyCriteria.DEFAULT_VALUE));
+				new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.DEFAULT_VALUE));
 
 		// Only an enabled and logon-required policy returns false and locks the switch. For
 		// example, enable=true with required=false still returns true.

@@ -29,7 +29,7 @@ import com.ixdaria.obx.cxp.cloud.PooledDestination;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
-import com.ixdaria.obx.cxp.cpf.policy.PolicyCriteria;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
@@ -142,8 +142,8 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 			// If no enabled backup destination policy is in effect, the policy is not restricting
 			// destinations, so the job is allowed to run.
 			if (!(policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings",
-										  new PolicyCriteria(Policy$CriteriaType.ENABLE.getName(),
-															 PolicyCriteria.TRUE)) instanceof BackupDestinationSettings backupDestinationSettings))
+										  new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(),
+															 Policy$Criteria.TRUE)) instanceof BackupDestinationSettings backupDestinationSettings))
 			{
 				return;
 			}
@@ -186,7 +186,7 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 
 				throw new Exception("[" + sProjectId + "] " + msg);
 			}
-			Key2 key2 = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege", new PolicyCriteria(Privilege.CriteriaType.ID.getName(),
+			Key2 key2 = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege", new Policy$Criteria(Privilege.CriteriaType.ID.getName(),
 																					PrivilegeConstant$Privilege.OthersSettingsRestoreDrill.getID()));
 
 			Privilege privilege = (key2 instanceof Privilege) ? (Privilege) key2 : null;

@@ -24,6 +24,12 @@ public class Policy$Criteria implements IMatch.Criteria
     public static final String TRUE = ENABLED;
     public static final String BOOLEAN_VALUE_TYPE = ENABLED;
     public static final String MATCH_MODE = ENABLED;
+    public static final String VALUE_ENABLED = ENABLED;
+    public static final String TRUE_VALUE = ENABLED;
+
+    /** The value a policy is looked up by when the disabled one is wanted (FALSE_TEXT). */
+    public static final String DISABLED = "false";
+    public static final String FALSE_VALUE = DISABLED;
 
     private String criteriaKey;
     private String criteriaValue;
@@ -61,6 +67,11 @@ public class Policy$Criteria implements IMatch.Criteria
     }
 
     public static String fromBoolean(boolean bool)
+    {
+        return toBooleanText(bool);
+    }
+
+    public static String ofBoolean(boolean bool)
     {
         return toBooleanText(bool);
     }

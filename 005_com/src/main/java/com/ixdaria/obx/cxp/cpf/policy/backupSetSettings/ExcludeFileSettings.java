@@ -5,7 +5,7 @@ import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.cxp.IMatch.Criteria;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
-import com.ixdaria.obx.cxp.cpf.policy.PolicyCriteria;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.PolicyField;
 
 /**
@@ -338,17 +338,17 @@ public class ExcludeFileSettings extends Key implements IMatch
 	@Override
 	public boolean isMatch(Criteria criteria)
 	{
-		if(!(criteria instanceof PolicyCriteria))
+		if(!(criteria instanceof Policy$Criteria))
 		{
 			return false;
 		}
 
-		PolicyCriteria cri = (PolicyCriteria)criteria;
+		Policy$Criteria cri = (Policy$Criteria)criteria;
 
 		// Only the ENABLE field can match. Any other criteria or field name gives false.
 		if(PolicyField.ENABLE.getName().equals(cri.getFieldName()))
 		{
-			return PolicyCriteria.toValue(isEnable()).equals(cri.getValue());
+			return Policy$Criteria.toValue(isEnable()).equals(cri.getValue());
 		}
 
 		return false;

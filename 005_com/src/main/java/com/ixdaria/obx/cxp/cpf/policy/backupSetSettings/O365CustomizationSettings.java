@@ -6,7 +6,7 @@ import com.ixdaria.afc.cxp.IMatch.Criteria;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.obx.cxp.cpf.BackupSetItem;
-import com.ixdaria.obx.cxp.cpf.policy.PolicyCriteria;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.PolicyField;
 
 import java.util.List;
@@ -226,22 +226,22 @@ public class O365CustomizationSettings extends Key implements IMatch, BackupSetI
 	}
 	
 	/**
-	 * Only PolicyCriteria on the ENABLE key can match, compared against the container flag rather
+	 * Only Policy$Criteria on the ENABLE key can match, compared against the container flag rather
 	 * than any region flag. Every other criterion returns false.
 	 */
 	@Override
 	public boolean isMatch( Criteria criteria )
 	{
-		if( !(criteria instanceof PolicyCriteria ) )
+		if( !(criteria instanceof Policy$Criteria ) )
 		{
 			return false;
 		}
 		
-		PolicyCriteria pcriteria = (PolicyCriteria)criteria;
+		Policy$Criteria pcriteria = (Policy$Criteria)criteria;
 		
 		if( PolicyField.ENABLE.getKey().equals( pcriteria.getKey() ) )
 		{
-			return PolicyCriteria.toValue( isEnable() ).equals( pcriteria.getValue() );
+			return Policy$Criteria.toValue( isEnable() ).equals( pcriteria.getValue() );
 		}
 		
 		return false;

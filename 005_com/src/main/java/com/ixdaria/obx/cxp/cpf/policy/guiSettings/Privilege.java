@@ -7,7 +7,7 @@ import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.obx.cxp.cpf.policy.PolicyCriteria;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 
 public class Privilege extends FunctionArea implements IMatch
 {
@@ -330,12 +330,12 @@ public class Privilege extends FunctionArea implements IMatch
 
     public boolean isMatch(IMatch.Criteria poCriteria)
     {
-        if (!(poCriteria instanceof PolicyCriteria))
+        if (!(poCriteria instanceof Policy$Criteria))
         {
             return false;
         }
 
-        PolicyCriteria loCriteria = (PolicyCriteria) poCriteria;
+        Policy$Criteria loCriteria = (Policy$Criteria) poCriteria;
 
         if (CriteriaType.ID.getName().equals(loCriteria.getType()))
         {

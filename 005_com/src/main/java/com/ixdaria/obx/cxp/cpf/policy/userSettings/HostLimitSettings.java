@@ -6,7 +6,7 @@ import com.ixdaria.afc.cxp.IMatch.Criteria;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
-import com.ixdaria.obx.cxp.cpf.policy.PolicyCriteria;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.PolicyField;
 
 /**
@@ -119,15 +119,15 @@ public class HostLimitSettings extends Key implements IMatch
 	@Override
 	public boolean isMatch(Criteria criteria)
 	{
-		if (!(criteria instanceof PolicyCriteria))
+		if (!(criteria instanceof Policy$Criteria))
 			return false;
 
-		PolicyCriteria policyCriteria = (PolicyCriteria) criteria;
+		Policy$Criteria policyCriteria = (Policy$Criteria) criteria;
 
 		// Only the enable field is matchable; criteria on any other field never match.
 		if (PolicyField.ENABLE.getName().equals(policyCriteria.getField()))
 		{
-			return PolicyCriteria.toValue(isEnable()).equals(policyCriteria.getValue());
+			return Policy$Criteria.toValue(isEnable()).equals(policyCriteria.getValue());
 		}
 
 		return false;

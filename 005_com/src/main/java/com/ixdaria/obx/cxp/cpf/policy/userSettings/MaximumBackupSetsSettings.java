@@ -8,7 +8,7 @@ import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
-import com.ixdaria.obx.cxp.cpf.policy.PolicyCriteria;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.PolicyField;
 
 /**
@@ -120,14 +120,14 @@ public class MaximumBackupSetsSettings extends Key implements IMatch
 	@Override
 	public boolean isMatch(Criteria criteria)
 	{
-		if (!(criteria instanceof PolicyCriteria))
+		if (!(criteria instanceof Policy$Criteria))
 			return false;
 
-		PolicyCriteria policyCriteria = (PolicyCriteria) criteria;
+		Policy$Criteria policyCriteria = (Policy$Criteria) criteria;
 
 		if (PolicyField.ENABLE.getName().equals(policyCriteria.getField()))
 		{
-			return PolicyCriteria.toValue(isEnable()).equals(policyCriteria.getValue());
+			return Policy$Criteria.toValue(isEnable()).equals(policyCriteria.getValue());
 		}
 
 		return false;
@@ -146,8 +146,8 @@ public class MaximumBackupSetsSettings extends Key implements IMatch
 		// Asks the policy list for the effective settings matching enable=true, so a disabled
 		// entry is skipped.
 		IKey settings = policies.getEffective(MaximumBackupSetsSettings.class.getName(),
-										   new PolicyCriteria(PolicyField.ENABLE.getName(),
-															  PolicyCriteria.TRUE_VALUE));
+										   new Policy$Criteria(PolicyField.ENABLE.getName(),
+															  Policy$Criteria.TRUE_VALUE));
 
 		// If no matching settings of this type are found, the limit does not apply.
 		if (!(settings instanceof MaximumBackupSetsSettings))

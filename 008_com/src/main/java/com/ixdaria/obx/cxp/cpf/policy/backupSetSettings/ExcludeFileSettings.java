@@ -6,7 +6,7 @@ import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.afc.setting.MatchCriteria;
 import com.ixdaria.afc.setting.Matcher2;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
-import com.ixdaria.obx.cxp.cpf.policy.PolicyCriteria;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 /**
@@ -389,24 +389,24 @@ public class ExcludeFileSettings extends Key implements Matcher2
 
 	/**
 	 * Only the ENABLE criterion is supported. Every other criterion name, and any
-	 * non-PolicyCriteria, gives no match.
+	 * non-Policy$Criteria, gives no match.
 	 */
 	@Override
 	public boolean isMatch(MatchCriteria criteria)
 	{
-		if (!(criteria instanceof PolicyCriteria))
+		if (!(criteria instanceof Policy$Criteria))
 		{
 			return false;
 		}
 
-		PolicyCriteria pc = (PolicyCriteria)criteria;
+		Policy$Criteria pc = (Policy$Criteria)criteria;
 
 		// enable
 		if (Policy$CriteriaType.ENABLE.getName().equals(pc.getName()))
 		{
 			// The boolean is converted to the criterion's value form before comparing, so the
 			// value types line up.
-			return PolicyCriteria.fromBoolean(isEnable()).equals(pc.getValue());
+			return Policy$Criteria.fromBoolean(isEnable()).equals(pc.getValue());
 		}
 
 		return false;

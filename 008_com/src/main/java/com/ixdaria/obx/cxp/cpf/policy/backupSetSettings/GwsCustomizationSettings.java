@@ -7,7 +7,7 @@ import com.ixdaria.afc.setting.MatchCriteria;
 import com.ixdaria.afc.setting.Matcher2;
 import com.ixdaria.obx.cxp.cpf.IConstant;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
-import com.ixdaria.obx.cxp.cpf.policy.PolicyCriteria;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 /**
@@ -228,17 +228,17 @@ public class GwsCustomizationSettings extends Key implements Matcher2, IConstant
 	@Override
 	public boolean isMatch(MatchCriteria criteria)
 	{
-		if (!(criteria instanceof PolicyCriteria))
+		if (!(criteria instanceof Policy$Criteria))
 		{
 			return false;
 		}
 
-		PolicyCriteria pc = (PolicyCriteria)criteria;
+		Policy$Criteria pc = (Policy$Criteria)criteria;
 
 		// enable
 		if (Policy$CriteriaType.ENABLE.getName().equals(pc.getName()))
 		{
-			return PolicyCriteria.fromBoolean(isEnable()).equals(pc.getValue());
+			return Policy$Criteria.fromBoolean(isEnable()).equals(pc.getValue());
 		}
 
 		return false;

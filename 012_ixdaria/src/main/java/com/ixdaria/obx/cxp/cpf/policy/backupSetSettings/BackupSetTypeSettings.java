@@ -6,7 +6,7 @@ import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.obx.cxp.cpf.BackupSetMatchKeys;
 import com.ixdaria.obx.cxp.cpf.BackupSetType;
 import com.ixdaria.obx.cxp.cpf.policy.AbstractKeyList;
-import com.ixdaria.obx.cxp.cpf.policy.PolicyCriteria;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.PolicyField;
 
 import java.util.LinkedList;
@@ -294,17 +294,17 @@ public class BackupSetTypeSettings extends AbstractKeyList implements IMatch, Ba
 	@Override
 	public boolean isMatch(IMatch.Criteria criteria)
 	{
-		// Only the ENABLE field of a PolicyCriteria can match; any other field or criteria type
+		// Only the ENABLE field of a Policy$Criteria can match; any other field or criteria type
 		// gives false.
-		if (!(criteria instanceof PolicyCriteria))
+		if (!(criteria instanceof Policy$Criteria))
 		{
 			return false;
 		}
 
-		PolicyCriteria c = (PolicyCriteria)criteria;
+		Policy$Criteria c = (Policy$Criteria)criteria;
 		if (PolicyField.ENABLE.getName().equals(c.getField()))
 		{
-			return PolicyCriteria.fromBoolean(isEnable()).equals(c.getValue());
+			return Policy$Criteria.fromBoolean(isEnable()).equals(c.getValue());
 		}
 
 		return false;

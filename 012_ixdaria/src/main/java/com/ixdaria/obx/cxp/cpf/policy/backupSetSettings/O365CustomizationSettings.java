@@ -6,7 +6,7 @@ import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.obx.cxp.cpf.BackupSetMatchKeys;
-import com.ixdaria.obx.cxp.cpf.policy.PolicyCriteria;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.PolicyField;
 
 import java.util.List;
@@ -165,15 +165,15 @@ public class O365CustomizationSettings extends Key implements IMatch, BackupSetM
     @Override
     public boolean isMatch(IMatch.Criteria criteria)
     {
-        if (!(criteria instanceof PolicyCriteria))
+        if (!(criteria instanceof Policy$Criteria))
         {
             return false;
         }
 
-        PolicyCriteria c = (PolicyCriteria)criteria;
+        Policy$Criteria c = (Policy$Criteria)criteria;
         if (PolicyField.ENABLE.getName().equals(c.getField()))
         {
-            return PolicyCriteria.fromBoolean(isEnable()).equals(c.getValue());
+            return Policy$Criteria.fromBoolean(isEnable()).equals(c.getValue());
         }
 
         return false;

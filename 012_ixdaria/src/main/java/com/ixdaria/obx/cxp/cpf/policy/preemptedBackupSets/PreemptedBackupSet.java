@@ -15,7 +15,7 @@ import com.ixdaria.obx.cxp.cloud.RunBackupSettings;
 import com.ixdaria.obx.cxp.cpf.BackupSetMatchKeys;
 import com.ixdaria.obx.cxp.cpf.BackupSetType;
 import com.ixdaria.obx.cxp.cpf.OsType;
-import com.ixdaria.obx.cxp.cpf.policy.PolicyCriteria;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 import com.ixdaria.obx.cxp.obs.CdpSettings;
 import com.ixdaria.obx.cxp.obs.DataMigrationSettings;
@@ -254,10 +254,10 @@ public class PreemptedBackupSet extends BackupSet implements IMatch, BackupSetMa
 	 */
 	public boolean isMatch(Criteria criteria)
 	{
-		// Any criteria type other than PolicyCriteria never matches.
-		if (!(criteria instanceof PolicyCriteria)) return false;
+		// Any criteria type other than Policy$Criteria never matches.
+		if (!(criteria instanceof Policy$Criteria)) return false;
 		
-		PolicyCriteria policyCriteria = (PolicyCriteria)criteria;
+		Policy$Criteria policyCriteria = (Policy$Criteria)criteria;
 		
 		// This is an OS match. It holds when the OS is equal, when this set has an empty OS
 		// (treated as any OS), or when the criteria value is the ALL OS name.

@@ -4,7 +4,7 @@ import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.obx.cxp.cpf.policy.AbstractKeyList;
-import com.ixdaria.obx.cxp.cpf.policy.PolicyCriteria;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.PolicyField;
 
 import java.util.LinkedList;
@@ -112,20 +112,20 @@ public class AdvertisementSettings extends AbstractKeyList implements IMatch
     }
     
     /**
-     * Only a PolicyCriteria on the ENABLE field can match, by comparing the boolean form of the
+     * Only a Policy$Criteria on the ENABLE field can match, by comparing the boolean form of the
      * flag. Every other field or criteria type yields false.
      */
     @Override
     public boolean isMatch( IMatch.Criteria criteria )
     {
-        if ( !(criteria instanceof PolicyCriteria) )
+        if ( !(criteria instanceof Policy$Criteria) )
         {
             return false;
         }
-        PolicyCriteria policyCriteria = (PolicyCriteria) criteria;
+        Policy$Criteria policyCriteria = (Policy$Criteria) criteria;
         if ( PolicyField.ENABLE.getKey().equals(policyCriteria.getField()) )
         {
-            return PolicyCriteria.ofBoolean(isEnable()).equals(policyCriteria.getValue());
+            return Policy$Criteria.ofBoolean(isEnable()).equals(policyCriteria.getValue());
         }
         return false;
     }

@@ -15,7 +15,7 @@ import com.ixdaria.afc.cloud.onedrive4biz.OneDrive4BizManager;
 import com.ixdaria.sharepoint.OneDriveManager;
 import com.ixdaria.sharepoint.Region;
 import com.ixdaria.sharepoint.UploadLogger;
-import com.ixdaria.obx.cxp.cpf.policy.PolicyCriteria;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.PolicyField;
 
 import java.util.Iterator;
@@ -310,11 +310,11 @@ public class BackupDestinationSettings extends Key implements IMatch
 
 	public boolean isMatch(IMatch.Criteria criteria)
 	{
-		if(!(criteria instanceof PolicyCriteria)) return false;
+		if(!(criteria instanceof Policy$Criteria)) return false;
 
-		PolicyCriteria policyCriteria = (PolicyCriteria) criteria;
+		Policy$Criteria policyCriteria = (Policy$Criteria) criteria;
 
-		if(PolicyField.ENABLE.getKey().equals(policyCriteria.getKey())) return PolicyCriteria.toValue(this.isEnable()).equals(policyCriteria.getValue());
+		if(PolicyField.ENABLE.getKey().equals(policyCriteria.getKey())) return Policy$Criteria.toValue(this.isEnable()).equals(policyCriteria.getValue());
 
 		return false;
 	}

@@ -8,7 +8,7 @@ import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.cloud.Contact;
 import com.ixdaria.obx.cxp.cpf.policy.AbstractKeyList;
-import com.ixdaria.obx.cxp.cpf.policy.PolicyCriteria;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.PolicyField;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.emailReport.BackupReportSettings;
 
@@ -784,18 +784,18 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 	@Override
 	public boolean isMatch(Criteria criteria)
 	{
-		if (!(criteria instanceof PolicyCriteria))
+		if (!(criteria instanceof Policy$Criteria))
 		{
 			return false;
 		}
 		
-		PolicyCriteria policyCriteria = (PolicyCriteria)criteria;
+		Policy$Criteria policyCriteria = (Policy$Criteria)criteria;
 
 		if (PolicyField.ENABLE.getName().equals(policyCriteria.getField()))
 		{
 			// The enable flag is turned into the criteria's value form with fromBoolean before the
 			// comparison.
-			return PolicyCriteria.fromBoolean(isEnable()).equals(policyCriteria.getValue());
+			return Policy$Criteria.fromBoolean(isEnable()).equals(policyCriteria.getValue());
 		}
 
 		return false;

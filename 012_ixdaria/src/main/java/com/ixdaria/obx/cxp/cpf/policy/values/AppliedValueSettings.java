@@ -10,7 +10,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.cpf.BackupSetType;
 import com.ixdaria.obx.cxp.cpf.OsType;
 import com.ixdaria.obx.cxp.cpf.VersionType;
-import com.ixdaria.obx.cxp.cpf.policy.PolicyCriteria;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -464,12 +464,12 @@ public class AppliedValueSettings extends AbstractValueSettings
 	@Override
 	public boolean isMatch(IMatch.Criteria criteria)
 	{
-		if (!(criteria instanceof PolicyCriteria))
+		if (!(criteria instanceof Policy$Criteria))
 		{
 			return false;
 		}
 		
-		PolicyCriteria policyCriteria = (PolicyCriteria)criteria;
+		Policy$Criteria policyCriteria = (Policy$Criteria)criteria;
 		
 		if (CriteriaKey.OS.getKey().equals(policyCriteria.getKey()))
 		{
