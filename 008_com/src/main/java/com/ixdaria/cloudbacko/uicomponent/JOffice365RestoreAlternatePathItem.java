@@ -5,7 +5,7 @@ import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 import com.ixdaria.cloudbacko.uicomponent.explorer.JFileRestoreTreeChooser;
 import com.ixdaria.cloudbacko.uicomponent.explorer.JOffice365RestoreAlternateTreeChooser;
-import com.ixdaria.obx.core.backup.office365.Office365Backup;
+import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 
 import java.awt.Color;
@@ -16,14 +16,14 @@ import java.awt.Color;
  */
 public class JOffice365RestoreAlternatePathItem extends JRestoreAlternatePathItem
 {
-	Office365Backup backup;
+	Office365BackupMgr backup;
 
 	public JOffice365RestoreAlternatePathItem()
 	{
 		// does nothing
 	}
 
-	public JOffice365RestoreAlternatePathItem(MainController controller, Color sectionColor, RestoreOption restoreOption, RestoreSet restoreSet, Office365Backup backup)
+	public JOffice365RestoreAlternatePathItem(MainController controller, Color sectionColor, RestoreOption restoreOption, RestoreSet restoreSet, Office365BackupMgr backup)
 	{
 		super(controller, sectionColor, restoreOption, restoreSet);
 

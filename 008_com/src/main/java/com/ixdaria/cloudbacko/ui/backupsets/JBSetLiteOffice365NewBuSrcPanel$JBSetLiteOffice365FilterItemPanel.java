@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.ui.backupsets;
 import com.ixdaria.cloudbacko.BackupSetWrapper;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.MainController;
-import com.ixdaria.obx.core.backup.office365.Office365Backup;
+import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.cxp.cloud.AbstractFilter;
 
 import java.awt.Color;
@@ -17,7 +17,7 @@ class JBSetLiteOffice365NewBuSrcPanel$JBSetLiteOffice365FilterItemPanel extends 
 {
     final JBSetLiteOffice365NewBuSrcPanel panel;
 
-    JBSetLiteOffice365NewBuSrcPanel$JBSetLiteOffice365FilterItemPanel(JBSetLiteOffice365NewBuSrcPanel outerPanel, MainController mainController, Color sectionColor, BackupSet currentBackupSet, Office365Backup targetSettings, BackupSetWrapper currentBackupSetWrapper, List alreadyAdded)
+    JBSetLiteOffice365NewBuSrcPanel$JBSetLiteOffice365FilterItemPanel(JBSetLiteOffice365NewBuSrcPanel outerPanel, MainController mainController, Color sectionColor, BackupSet currentBackupSet, Office365BackupMgr targetSettings, BackupSetWrapper currentBackupSetWrapper, List alreadyAdded)
     {
         super(mainController, sectionColor, currentBackupSet, targetSettings, currentBackupSetWrapper, alreadyAdded);
         panel = outerPanel;
@@ -27,7 +27,7 @@ class JBSetLiteOffice365NewBuSrcPanel$JBSetLiteOffice365FilterItemPanel extends 
      * Same as the other constructor but starts from an existing filter, for editing a filter
      * already on the list.
      */
-    public JBSetLiteOffice365NewBuSrcPanel$JBSetLiteOffice365FilterItemPanel(JBSetLiteOffice365NewBuSrcPanel outerPanel, MainController mainController, Color sectionColor, BackupSet currentBackupSet, Office365Backup targetSettings, BackupSetWrapper currentBackupSetWrapper, List alreadyAdded, AbstractFilter filter)
+    public JBSetLiteOffice365NewBuSrcPanel$JBSetLiteOffice365FilterItemPanel(JBSetLiteOffice365NewBuSrcPanel outerPanel, MainController mainController, Color sectionColor, BackupSet currentBackupSet, Office365BackupMgr targetSettings, BackupSetWrapper currentBackupSetWrapper, List alreadyAdded, AbstractFilter filter)
     {
         super(mainController, sectionColor, currentBackupSet, targetSettings, currentBackupSetWrapper, alreadyAdded, filter);
         panel = outerPanel;

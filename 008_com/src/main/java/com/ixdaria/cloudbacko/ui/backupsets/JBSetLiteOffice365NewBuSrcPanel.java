@@ -23,7 +23,7 @@ import com.ixdaria.obx.core.CoreMessages;
 import com.ixdaria.obx.core.SourceSelectionHelper;
 import com.ixdaria.obx.core.backup.file.BackupFileHandler;
 import com.ixdaria.obx.core.backup.office365.IOffice365Constants;
-import com.ixdaria.obx.core.backup.office365.Office365Backup;
+import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.BackupSet$Office365ShortcutSettings;
 import com.ixdaria.obx.cxp.cloud.BackupSet$Office365ShortcutSettings$ShortcutType;
@@ -60,7 +60,7 @@ public class JBSetLiteOffice365NewBuSrcPanel extends JBSetSourcePanel implements
 
 	protected SourceSelectionHelper sourceHelper;
 	
-	protected Office365Backup backupManager;
+	protected Office365BackupMgr backupManager;
 	
 	private JBSetFilterContentPanel filterContentPanel;
 
@@ -113,7 +113,7 @@ public class JBSetLiteOffice365NewBuSrcPanel extends JBSetSourcePanel implements
 
 	JOffice365CheckboxIconLabel teamsChatCheckbox;
 	
-	public JBSetLiteOffice365NewBuSrcPanel(MainController controller, BackupSet backupSet, Office365Backup backupManager)
+	public JBSetLiteOffice365NewBuSrcPanel(MainController controller, BackupSet backupSet, Office365BackupMgr backupManager)
 	{
 		super(controller);
 		this.backupManager = backupManager;
@@ -304,7 +304,7 @@ public class JBSetLiteOffice365NewBuSrcPanel extends JBSetSourcePanel implements
 
 	
 	/**
-	 * Keeps a manager passed to the constructor; otherwise it must be an Office365Backup, or
+	 * Keeps a manager passed to the constructor; otherwise it must be an Office365BackupMgr, or
 	 * loading fails with a RuntimeException.
 	 */
 	private void ensureBackupManager(BackupSet backupSet)
@@ -316,9 +316,9 @@ public class JBSetLiteOffice365NewBuSrcPanel extends JBSetSourcePanel implements
 
 		BackupFileHandler bfh = ThemeColors.getBackupManager(backupSet);
 
-		if (bfh instanceof Office365Backup)
+		if (bfh instanceof Office365BackupMgr)
 		{
-			backupManager = (Office365Backup) bfh;
+			backupManager = (Office365BackupMgr) bfh;
 		}
 		else
 		{

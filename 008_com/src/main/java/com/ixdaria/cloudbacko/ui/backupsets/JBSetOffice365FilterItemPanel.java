@@ -11,7 +11,7 @@ import com.ixdaria.cloudbacko.uicomponent.JRunningPanel;
 import com.ixdaria.cloudbacko.uicomponent.explorer.JOffice365Explorer;
 import com.ixdaria.cloudbacko.uicomponent.explorer.JOffice365FilterTreeExplorer;
 import com.ixdaria.obx.core.CoreMessages;
-import com.ixdaria.obx.core.backup.office365.Office365Backup;
+import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.cxp.cloud.AbstractFilter;
 import com.ixdaria.obx.cxp.cloud.FilterSettings;
 import com.ixdaria.obx.cxp.cloud.M365ExcludeFilter;
@@ -34,7 +34,7 @@ import java.util.List;
 public class JBSetOffice365FilterItemPanel extends JBSetFilterItemPanel
 {
 	Color sectionColor;
-	Office365Backup backupSource;
+	Office365BackupMgr backupSource;
 	
 	private JTopDirPathItem topDirPathItem;
 
@@ -46,7 +46,7 @@ public class JBSetOffice365FilterItemPanel extends JBSetFilterItemPanel
 	 */
 	private boolean ready = false;
 	
-	public JBSetOffice365FilterItemPanel(MainController mainController, Color sectionColor, BackupSet backupSet, Office365Backup destination, BackupSetWrapper wrapper, List<? extends AbstractFilter> filterList)
+	public JBSetOffice365FilterItemPanel(MainController mainController, Color sectionColor, BackupSet backupSet, Office365BackupMgr destination, BackupSetWrapper wrapper, List<? extends AbstractFilter> filterList)
     {
 	    super(mainController, backupSet, wrapper, filterList);
 	    this.sectionColor = sectionColor;
@@ -55,7 +55,7 @@ public class JBSetOffice365FilterItemPanel extends JBSetFilterItemPanel
 	    ready = true;
     }
 	
-	public JBSetOffice365FilterItemPanel(MainController mainController, Color sectionColor, BackupSet backupSet, Office365Backup destination, BackupSetWrapper wrapper, List<? extends AbstractFilter> filterList, AbstractFilter filter)
+	public JBSetOffice365FilterItemPanel(MainController mainController, Color sectionColor, BackupSet backupSet, Office365BackupMgr destination, BackupSetWrapper wrapper, List<? extends AbstractFilter> filterList, AbstractFilter filter)
     {
 	    super(mainController, backupSet, wrapper, filterList, filter);
 	    this.sectionColor = sectionColor;

@@ -7,7 +7,7 @@ import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.obx.core.BackupHandler;
 import com.ixdaria.obx.core.CoreMessages;
-import com.ixdaria.obx.core.backup.office365.Office365Backup;
+import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.Office365Item;
 
 import java.awt.BorderLayout;
@@ -21,7 +21,7 @@ public class JBSetOffice365GroupsSelectionPanel extends JBSetOffice365ItemsSelec
 {
 	private static final ImageIcon GROUP_ITEM_ICON = new ImageIcon(JBSetOffice365GroupsSelectionPanel.class.getResource("/images/rcmdsrc_Group_18.png"));
 	
-	public JBSetOffice365GroupsSelectionPanel(MainController controller, Color sectionLabelBackgroundColor, BackupSet backupSet, BackupHandler handler, Office365Backup backupSource, State context)
+	public JBSetOffice365GroupsSelectionPanel(MainController controller, Color sectionLabelBackgroundColor, BackupSet backupSet, BackupHandler handler, Office365BackupMgr backupSource, State context)
 	{
 		super(controller, sectionLabelBackgroundColor, backupSet, handler, backupSource, context);
 		

@@ -14,7 +14,7 @@ import com.ixdaria.cloudbacko.uicomponent.JIxdariaHintedTextField;
 import com.ixdaria.cloudbacko.uicomponent.JCheckboxIconLabel;
 import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
 import com.ixdaria.obx.core.CoreMessages;
-import com.ixdaria.obx.core.backup.office365.Office365Backup;
+import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.Office365Item;
 import com.ixdaria.obx.cxp.cloud.DeselectedSource;
 import com.ixdaria.obx.cxp.cloud.SelectedSource;
@@ -61,7 +61,7 @@ public abstract class JBSetOffice365ItemsSelectionPanel extends JPanel {
     * was when the panel or popup opened.
     */
    protected BackupSet editBackupSet;
-   protected Office365Backup office365Backup;
+   protected Office365BackupMgr office365Backup;
    protected com.ixdaria.obx.core.CoreContext context;
    protected SelectionListener listener;
    protected boolean allSelected;
@@ -117,7 +117,7 @@ public abstract class JBSetOffice365ItemsSelectionPanel extends JPanel {
     * Fields are set before init runs, because building the components uses sectionColor and the
     * select-all label. backupSet must not be null, since it is cloned at once.
     */
-   public JBSetOffice365ItemsSelectionPanel(MainController mainController, Color sectionColor, BackupSet backupSet, com.ixdaria.obx.core.CoreContext context, Office365Backup office365Backup, SelectionListener listener) {
+   public JBSetOffice365ItemsSelectionPanel(MainController mainController, Color sectionColor, BackupSet backupSet, com.ixdaria.obx.core.CoreContext context, Office365BackupMgr office365Backup, SelectionListener listener) {
       this.allSelected = false;
       this.resultGridLayout = new GridLayout(0, 2, 0, 0);
       this.groupItemGridLayout = new GridLayout(0, 2);

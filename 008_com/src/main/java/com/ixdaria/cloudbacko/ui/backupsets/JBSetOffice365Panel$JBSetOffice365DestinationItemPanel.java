@@ -24,7 +24,7 @@ import com.ixdaria.cloudbacko.uicomponent.JBasicConfirmPanel;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.core.CoreMessages;
 import com.ixdaria.obx.core.backup.file.BackupFileHandler;
-import com.ixdaria.obx.core.backup.office365.Office365Backup;
+import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
 import com.ixdaria.obx.core.profile.Office365ProfileUtil;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
@@ -46,7 +46,7 @@ import lombok.SneakyThrows;
 public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 	extends JBSetOffice365Panel$JBSetOffice365ExchangeOnlineDestinationItemPanel
 {
-	protected Office365Backup backupManager = null;
+	protected Office365BackupMgr backupManager = null;
 
 	protected BackupSetTypeOption[] typeItems = null;
 
@@ -214,17 +214,17 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 	}
 
 	/**
-	 * Throws if the backup set's handler is not an Office365Backup, so the cast below never fails.
+	 * Throws if the backup set's handler is not an Office365BackupMgr, so the cast below never fails.
 	 */
 	@Override
 	public void updateBackupMgr()
 	{
 		BackupFileHandler backupFileHandler = BackupSets.getBackupMgr(backupSetWrapper);
-		if (!(backupFileHandler instanceof Office365Backup))
+		if (!(backupFileHandler instanceof Office365BackupMgr))
 		{
 			throw new RuntimeException("[JBSetOffice365DestinationItemPanel.updateBackupMgr] Office 365 backup manager is not available.");
 		}
-		backupManager = (Office365Backup) backupFileHandler;
+		backupManager = (Office365BackupMgr) backupFileHandler;
 		exchangeBackupMgr = backupManager.getExchangeBackupMgr();
 	}
 
@@ -250,12 +250,12 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 		// The true argument is passed so the manager is rebuilt from the settings just stored, not
 		// served from an earlier instance.
 		BackupFileHandler backupFileHandler = BackupSets.getBackupMgr(backupSetWrapper, true);
-		if (!(backupFileHandler instanceof Office365Backup))
+		if (!(backupFileHandler instanceof Office365BackupMgr))
 		{
 			throw new RuntimeException("[JBSetOffice365DestinationItemPanel.getCloudManager] Office 365 backup manager is not available.");
 		}
 
-		backupManager = (Office365Backup) backupFileHandler;
+		backupManager = (Office365BackupMgr) backupFileHandler;
 
 		exchangeBackupMgr = backupManager.getExchangeBackupMgr();
 

@@ -20,7 +20,7 @@ import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.Office365AccessInfoImpl;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.core.backup.file.BackupFileHandler;
-import com.ixdaria.obx.core.backup.office365.Office365Backup;
+import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
@@ -197,9 +197,9 @@ public class JBSetOffice365Panel$JBSetOffice365ExchangeOnlineDestinationItemPane
 		BackupFileHandler backupFileHandler = BackupSets.getBackupMgr(backupSetWrapper, true);
 		// A combined Office 365 handler is unwrapped to its Exchange manager, so both backup set
 		// kinds pass the check below.
-		if (backupFileHandler instanceof Office365Backup)
+		if (backupFileHandler instanceof Office365BackupMgr)
 		{
-			backupFileHandler = ((Office365Backup) backupFileHandler).getExchangeBackupMgr();
+			backupFileHandler = ((Office365BackupMgr) backupFileHandler).getExchangeBackupMgr();
 		}
 
 		if (!(backupFileHandler instanceof ExchangeOnlineBackupMgr))

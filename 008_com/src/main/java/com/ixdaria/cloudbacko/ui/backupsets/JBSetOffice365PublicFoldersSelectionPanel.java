@@ -7,7 +7,7 @@ import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.obx.core.CoreMessages;
 import com.ixdaria.obx.core.SelectionContext;
-import com.ixdaria.obx.core.backup.office365.Office365Backup;
+import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.Office365Item;
 
 import java.awt.Color;
@@ -25,7 +25,7 @@ public class JBSetOffice365PublicFoldersSelectionPanel extends JBSetOffice365Ite
 		.getResource("/images/rcmdsrc_PublicFolder_18.png"));
 
 	public JBSetOffice365PublicFoldersSelectionPanel(MainController mainController, Color sectionColor, BackupSet backupSet, SelectionContext context,
-		Office365Backup backup, SelectionListener listener)
+		Office365BackupMgr backup, SelectionListener listener)
 	{
 		super(mainController, sectionColor, backupSet, context, backup, listener);
 		jSortResultPanel.setVisible(false);

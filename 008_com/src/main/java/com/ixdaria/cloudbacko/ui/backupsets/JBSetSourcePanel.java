@@ -20,7 +20,7 @@ import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obc.ui.PrivilegeChecker;
 import com.ixdaria.obx.core.backup.file.BackupFileHandler;
-import com.ixdaria.obx.core.backup.office365.Office365Backup;
+import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
@@ -227,7 +227,7 @@ public abstract class JBSetSourcePanel extends JBSetBasicPanel
         // to DENY further down.
         boolean isManagedCP = projInfo.isOBM() || projInfo.isCBP();
 
-		Office365Backup backup = null;
+		Office365BackupMgr backup = null;
 
         BackupFileHandler bfHandler = null;
 
@@ -235,9 +235,9 @@ public abstract class JBSetSourcePanel extends JBSetBasicPanel
         // lookups below are only reached when a status is ALLOW.
         try { bfHandler = ThemeColors.getBackupFileHandler(backupSet); } catch (Exception ex) { ex.printStackTrace(); }
 
-        if(bfHandler instanceof Office365Backup)
+        if(bfHandler instanceof Office365BackupMgr)
         {
-            backup = (Office365Backup) bfHandler;
+            backup = (Office365BackupMgr) bfHandler;
         }
 
         Office365ExchangeOnlineDestination dest = backupSet.getOffice365ExchangeOnlineDestination();

@@ -12,7 +12,7 @@ import com.ixdaria.cloudbacko.uicomponent.JIxdariaHintedTextField;
 import com.ixdaria.cloudbacko.uicomponent.JOffice365IconTextItem;
 import com.ixdaria.cloudbacko.uicomponent.JSectionTitleLabel;
 import com.ixdaria.obx.core.CoreMessages;
-import com.ixdaria.obx.core.backup.office365.Office365Backup;
+import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.Office365Container;
 import com.ixdaria.obx.core.backup.office365.Office365Item;
 import com.ixdaria.obx.core.backup.office365.Office365Site;
@@ -56,7 +56,7 @@ public class JRestoreOffice365AlternateLocationPanel extends JPanel
 	protected final JRestoreWizardPanel wizardPanel;
 	protected final RestoreOption restoreOption;
 	protected final Color sectionColor;
-	private final Office365Backup office365Client;
+	private final Office365BackupMgr office365Client;
 	protected Office365ExchangeOnlineDestination destination = null;
 
 	protected List<? extends Office365Item> items;
@@ -189,7 +189,7 @@ public class JRestoreOffice365AlternateLocationPanel extends JPanel
 		}
 	};
 
-	public JRestoreOffice365AlternateLocationPanel(MainController restoreWindow, JRestoreWizardPanel wizardPanel, Color sectionColor, RestoreOption restoreOption, Office365ExchangeOnlineDestination destination, Office365Backup office365Backup)
+	public JRestoreOffice365AlternateLocationPanel(MainController restoreWindow, JRestoreWizardPanel wizardPanel, Color sectionColor, RestoreOption restoreOption, Office365ExchangeOnlineDestination destination, Office365BackupMgr office365Backup)
 	{
 		this.restoreWindow = restoreWindow;
 		this.wizardPanel = wizardPanel;

@@ -17,7 +17,7 @@ import com.ixdaria.cloudbacko.uicomponent.explorer.JRestoreOffice365TreeItemPane
 import com.ixdaria.cloudbacko.uicomponent.explorer.ExplorerItem;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.core.CoreMessages;
-import com.ixdaria.obx.core.backup.office365.Office365Backup;
+import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.restore.file.JobDateEntry;
 import com.ixdaria.obx.core.restore.file.JobDateList;
 import com.ixdaria.obx.core.restore.file.JobTimeEntry;
@@ -66,7 +66,7 @@ public class JRestoreOffice365MainPanel extends JPanel
 	private static final ImageIcon TEAMS_CHANNEL_ICON = new ImageIcon(JRestoreOffice365MainPanel.class.getResource("/images/rcmdsrc_TeamsChannel_24.png"));
 
 	private final MainController mainController;
-	private final Office365Backup office365Backup;
+	private final Office365BackupMgr office365Backup;
 
 	private RestoreOption restoreOption;
 
@@ -149,7 +149,7 @@ public class JRestoreOffice365MainPanel extends JPanel
 	private JPanel jSelectedItemPanel;
 	private JPanel jTabPanel;
 
-	public JRestoreOffice365MainPanel(MainController mainController, Office365Backup office365Backup)
+	public JRestoreOffice365MainPanel(MainController mainController, Office365BackupMgr office365Backup)
 	{
 		this.mainController = mainController;
 		this.office365Backup = office365Backup;
@@ -217,35 +217,35 @@ public class JRestoreOffice365MainPanel extends JPanel
 			boolean selected = true;
 
 			// select tab based on jump path
-			if (Office365Backup.isOutlookPath(path))
+			if (Office365BackupMgr.isOutlookPath(path))
 			{
 				selected = selectTabOfType(JRestoreOffice365TreeItemPanel.Office365RestorerType.OUTLOOK);
 			}
-			else if (Office365Backup.isOutlookArchivePath(path))
+			else if (Office365BackupMgr.isOutlookArchivePath(path))
 			{
 				selected = selectTabOfType(JRestoreOffice365TreeItemPanel.Office365RestorerType.OUTLOOK_ARCHIVE);
 			}
-			else if (Office365Backup.isOneDrivePath(path))
+			else if (Office365BackupMgr.isOneDrivePath(path))
 			{
 				selected = selectTabOfType(JRestoreOffice365TreeItemPanel.Office365RestorerType.ONEDRIVE);
 			}
-			else if (Office365Backup.isPersonalSitePath(path))
+			else if (Office365BackupMgr.isPersonalSitePath(path))
 			{
 				selected = selectTabOfType(JRestoreOffice365TreeItemPanel.Office365RestorerType.PERSONAL_SITE);
 			}
-			else if (Office365Backup.isTeamsChatPath(path))
+			else if (Office365BackupMgr.isTeamsChatPath(path))
 			{
 				selected = selectTabOfType(JRestoreOffice365TreeItemPanel.Office365RestorerType.TEAMS_CHAT);
 			}
-			else if (Office365Backup.isGroupMailPath(path))
+			else if (Office365BackupMgr.isGroupMailPath(path))
 			{
 				selected = selectTabOfType(JRestoreOffice365TreeItemPanel.Office365RestorerType.GROUP_MAIL);
 			}
-			else if (Office365Backup.isGroupSitePath(path))
+			else if (Office365BackupMgr.isGroupSitePath(path))
 			{
 				selected = selectTabOfType(JRestoreOffice365TreeItemPanel.Office365RestorerType.GROUP_SITE);
 			}
-			else if (Office365Backup.isTeamsChannelPath(path))
+			else if (Office365BackupMgr.isTeamsChannelPath(path))
 			{
 				selected = selectTabOfType(JRestoreOffice365TreeItemPanel.Office365RestorerType.TEAMS_CHANNEL);
 			}

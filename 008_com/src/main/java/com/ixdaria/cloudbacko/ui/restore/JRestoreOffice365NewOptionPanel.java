@@ -23,7 +23,7 @@ import com.ixdaria.cloudbacko.uicomponent.explorer.ExplorerItem;
 import com.ixdaria.cloudbacko.uicomponent.explorer.JTreeExplorer;
 import com.ixdaria.cloudbacko.uicomponent.explorer.RestoreTreeNode;
 import com.ixdaria.obx.core.CoreMessages;
-import com.ixdaria.obx.core.backup.office365.Office365Backup;
+import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.Office365Item;
 import com.ixdaria.obx.core.profile.ItemSelectionFilter;
 import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
@@ -63,7 +63,7 @@ public class JRestoreOffice365NewOptionPanel extends JPanel implements RestorePa
 	private static final ImageIcon		SITE_ICON			= new ImageIcon(JRestoreOffice365NewOptionPanel.class.getResource("/images/rcmdsrc_Site_24.png"));
 
 	private final JRestoreWizardPanel	wizardPanel;
-	private Office365Backup				office365Backup;
+	private Office365BackupMgr				office365Backup;
 	private RestoreOption				restoreOption		= null;
 
 	private String						destinationType		= null;
@@ -290,7 +290,7 @@ public class JRestoreOffice365NewOptionPanel extends JPanel implements RestorePa
 	/**
 	 * Creates the panel for the given restore wizard
 	 */
-	public JRestoreOffice365NewOptionPanel(JRestoreWizardPanel aWizardPanel, Office365Backup anOffice365Backup)
+	public JRestoreOffice365NewOptionPanel(JRestoreWizardPanel aWizardPanel, Office365BackupMgr anOffice365Backup)
 	{
 		this.wizardPanel = aWizardPanel;
 		this.office365Backup = anOffice365Backup;

@@ -14,7 +14,7 @@ import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.Office365DomainAccessInfo;
 import com.ixdaria.cloudbacko.ui.backupsets.BackupSetsUi;
 import com.ixdaria.cloudbacko.ui.backupsets.JBSetOffice365Panel$JBSetOffice365DestinationItemPanel;
-import com.ixdaria.obx.core.backup.office365.Office365Backup;
+import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.Office365User;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
@@ -190,7 +190,7 @@ public class JRestoreOffice365SelectLocationPanel$JOffice365InputPanel extends J
 		return typeOptions;
 	}
 
-	protected Office365Backup getBackup()
+	protected Office365BackupMgr getBackup()
 	{
 		return backup;
 	}

@@ -12,7 +12,7 @@ import com.ixdaria.cloudbacko.uicomponent.JOffice365RestoreAlternatePathItem;
 import com.ixdaria.cloudbacko.uicomponent.JSectionTitleLabel;
 import com.ixdaria.cloudbacko.uicomponent.MessageDisplay;
 import com.ixdaria.obx.core.CoreMessages;
-import com.ixdaria.obx.core.backup.office365.Office365Backup;
+import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.restore.file.FileRestoreOption;
 import com.ixdaria.obx.core.restore.file.Office365RestoreSettings;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
@@ -45,11 +45,11 @@ public class JRestoreOffice365SharePointOnlineAlternateSitePanel extends JPanel 
 	// Office 365 destination of the alternate location
 	private Office365ExchangeOnlineDestination destination = null;
 
-	private Office365Backup backupManager;
+	private Office365BackupMgr backupManager;
 
 	public JRestoreOffice365SharePointOnlineAlternateSitePanel(MessageDisplay controller, Color sectionColor,
 															   RestoreOption restoreOption, Office365ExchangeOnlineDestination destination,
-															   Office365Backup backupManager)
+															   Office365BackupMgr backupManager)
 	{
 		// Arguments are stored before each null check, so a failed check still leaves the field
 		// assigned, but the constructor throws and the panel is never usable.

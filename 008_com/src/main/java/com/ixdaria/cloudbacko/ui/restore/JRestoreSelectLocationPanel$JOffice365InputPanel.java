@@ -12,7 +12,7 @@ import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.backupsets.BackupSetsUi;
 import com.ixdaria.cloudbacko.ui.backupsets.JBSetOffice365Panel$JBSetOffice365DestinationItemPanel;
-import com.ixdaria.obx.core.backup.office365.Office365Backup;
+import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.Office365UserItem;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
@@ -149,7 +149,7 @@ public class JRestoreSelectLocationPanel$JOffice365InputPanel extends JBSetOffic
       return options;
    }
 
-   protected Office365Backup getCloudManager4() {
+   protected Office365BackupMgr getCloudManager4() {
       return this.office365Backup;
    }
 

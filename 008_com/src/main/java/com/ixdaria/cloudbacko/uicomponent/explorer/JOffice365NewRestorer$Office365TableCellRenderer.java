@@ -6,7 +6,7 @@ import com.ixdaria.afc.ui.DisabledIcon;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.cloudbacko.StringUtil;
 import com.ixdaria.cloudbacko.ThemeColors;
-import com.ixdaria.obx.core.backup.office365.Office365Backup;
+import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -392,8 +392,8 @@ public class JOffice365NewRestorer$Office365TableCellRenderer
 					|| Constant.ExchangeStandardFolder.INBOX.name().equals(folderName)
 					|| Constant.ExchangeStandardFolder.JUNK_EMAIL.name().equals(folderName)
 					|| Constant.ExchangeStandardFolder.ARCHIVE_DELETED_ITEMS.name().equals(folderName)
-					|| Office365Backup.isFileType(file.getItemType()) || Office365Backup.isPageType(file.getItemType())
-					|| Office365Backup.isAttachmentType(file.getItemType())) {
+					|| Office365BackupMgr.isFileType(file.getItemType()) || Office365BackupMgr.isPageType(file.getItemType())
+					|| Office365BackupMgr.isAttachmentType(file.getItemType())) {
 				iconLabel2.setIcon(JOffice365NewRestorer.PREVIEW_ICON);
 			}
 		} else {

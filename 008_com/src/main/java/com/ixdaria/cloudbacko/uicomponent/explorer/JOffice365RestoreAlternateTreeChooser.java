@@ -11,7 +11,7 @@ import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 import com.ixdaria.obx.core.backup.file.BackupFileHandler;
 import com.ixdaria.obx.core.backup.office365.IOffice365Constants;
-import com.ixdaria.obx.core.backup.office365.Office365Backup;
+import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.Office365Item;
 import com.ixdaria.obx.core.backup.office365.Office365Site;
 import com.ixdaria.obx.core.profile.ItemSelectionFilter;
@@ -27,13 +27,13 @@ public class JOffice365RestoreAlternateTreeChooser extends JFileRestoreTreeChoos
 
 	private MainController mainController = null;
 	private RestoreOption restoreOption = null;
-	Office365Backup backupMgr = null;
+	Office365BackupMgr backupMgr = null;
 
 	/**
 	 * Fields are set before configureTree runs; createRootNode relies on restoreOption and, if
 	 * present, backupMgr.
 	 */
-	public JOffice365RestoreAlternateTreeChooser(MainController mainController, RestoreOption restoreOption, Office365Backup backupMgr) {
+	public JOffice365RestoreAlternateTreeChooser(MainController mainController, RestoreOption restoreOption, Office365BackupMgr backupMgr) {
 		super();
 		this.mainController = mainController;
 		this.restoreOption = restoreOption;
@@ -71,10 +71,10 @@ public class JOffice365RestoreAlternateTreeChooser extends JFileRestoreTreeChoos
 			} catch (Exception e) {
 				throw new RuntimeException("[JSharePointAlternateTreeChooser.buildRootTreeNode] Office 365 backup manager is not available.");
 			}
-			if (!(backupMgr instanceof Office365Backup)) {
+			if (!(backupMgr instanceof Office365BackupMgr)) {
 				throw new RuntimeException("[JSharePointAlternateTreeChooser.buildRootTreeNode] Office 365 backup manager is not available.");
 			} else {
-				this.backupMgr = (Office365Backup) backupMgr;
+				this.backupMgr = (Office365BackupMgr) backupMgr;
 			}
 		}
 		// Connecting must come before getSettings and loadChildren, which read from the connected

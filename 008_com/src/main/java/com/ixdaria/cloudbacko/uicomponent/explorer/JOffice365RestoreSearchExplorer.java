@@ -7,7 +7,7 @@ import com.ixdaria.cloudbacko.core.profile.RestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 import com.ixdaria.cloudbacko.uicomponent.JRestoreSearchChooserPanel;
-import com.ixdaria.obx.core.backup.office365.Office365Backup;
+import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
 import com.ixdaria.obx.core.profile.ItemSelectionFilter;
 import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
@@ -87,7 +87,7 @@ public class JOffice365RestoreSearchExplorer extends JOffice365ExchangeOnlineRes
 		linkPathType = null;
 
 		if ((!restoreConfig.isRawPathMode()) && (!"".equals(paramString)) && (!Office365SharePointOnlineBackupMgr.isUserLinkPath(paramString))) {
-			if ((!Office365Backup.isOneDriveLinkPath(paramString)) && (!Office365Backup.isPersonalSiteLinkPath(paramString))) {
+			if ((!Office365BackupMgr.isOneDriveLinkPath(paramString)) && (!Office365BackupMgr.isPersonalSiteLinkPath(paramString))) {
 				if (isSearchSubPaths())
 				{
 					// A trailing slash is added so child names can be appended; "a/b" becomes
@@ -96,7 +96,7 @@ public class JOffice365RestoreSearchExplorer extends JOffice365ExchangeOnlineRes
 					if (!str1.endsWith("/")) {
 						str1 = str1 + "/";
 					}
-					if (Office365Backup.isSiteCollectionPath(paramString))
+					if (Office365BackupMgr.isSiteCollectionPath(paramString))
 					{
 						// For a site collection path, its parent joined with "/Site Collections"
 						// is searched too.
@@ -104,7 +104,7 @@ public class JOffice365RestoreSearchExplorer extends JOffice365ExchangeOnlineRes
 					}
 					else {
 						String str2;
-						if (Office365Backup.isPersonalSitePath(str1 + "Personal Site"))
+						if (Office365BackupMgr.isPersonalSitePath(str1 + "Personal Site"))
 						{
 							RestoreFile localRestoreFile = com.ixdaria.obx.core.profile.LinkPathResolver.findRestoreFile(
 									state, 
@@ -125,7 +125,7 @@ public class JOffice365RestoreSearchExplorer extends JOffice365ExchangeOnlineRes
 							}
 						}
 
-						if (Office365Backup.isOneDrivePath(str1 + "OneDrive"))
+						if (Office365BackupMgr.isOneDrivePath(str1 + "OneDrive"))
 						{
 							RestoreFile localRestoreFile = com.ixdaria.obx.core.profile.LinkPathResolver.findRestoreFile(
 									state, 
@@ -146,7 +146,7 @@ public class JOffice365RestoreSearchExplorer extends JOffice365ExchangeOnlineRes
 			}
 			else
 			{
-				linkPathType = (Office365Backup.isOneDriveLinkPath(paramString) ? "OneDrive" : "Personal Site");
+				linkPathType = (Office365BackupMgr.isOneDriveLinkPath(paramString) ? "OneDrive" : "Personal Site");
 
 				RestoreFile localRestoreFile = com.ixdaria.obx.core.profile.LinkPathResolver.findRestoreFile(state, paramString, restoreConfig.isRawPathMode(), "JOffice365RestoreSearchExplorer");
 				if (localRestoreFile != null)
@@ -263,8 +263,8 @@ public class JOffice365RestoreSearchExplorer extends JOffice365ExchangeOnlineRes
 						localUserLinkPathSearcher.runSearch(str, "exactMatchCase", "toDir");
 
 						for (RestoreFile localRestoreFile : localUserLinkPathSearcher.searchResults) {
-							if ((Office365Backup.isOneDrivePath(localRestoreFile.getFullPath())) || 
-									(Office365Backup.isPersonalSitePath(localRestoreFile.getFullPath())))
+							if ((Office365BackupMgr.isOneDrivePath(localRestoreFile.getFullPath())) || 
+									(Office365BackupMgr.isPersonalSitePath(localRestoreFile.getFullPath())))
 							{
 								String str1 = localRestoreFile.getFileSystemObjectTargetPath();
 

@@ -37,7 +37,7 @@ import com.ixdaria.obx.core.BackupJobInfo;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.backup.file.RemoteBDBIndexMigration;
-import com.ixdaria.obx.core.backup.office365.Office365Backup;
+import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
 import com.ixdaria.obx.core.i18n.Messages;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -597,8 +597,8 @@ public class IntegrityCheck {
 
     private boolean isSharePointPath(String path) {
         return Office365SharePointOnlineBackupMgr.isSharePointOnlinePath(path)
-                || Office365Backup.isSharePointFolderPath(path)
-                || Office365Backup.isSharePointItemPath(path);
+                || Office365BackupMgr.isSharePointFolderPath(path)
+                || Office365BackupMgr.isSharePointItemPath(path);
     }
 
     private void resetOffice365AndEWSChangeToken(BackupJobInfo backupJobInfo,
