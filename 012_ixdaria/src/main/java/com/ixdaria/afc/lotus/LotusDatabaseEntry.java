@@ -2,7 +2,7 @@ package com.ixdaria.afc.lotus;
 
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.IBackupFilterable;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -11,7 +11,7 @@ import java.io.FileReader;
 /**
  * Class to describe a Notes Database.
  */
-public class LotusDatabaseEntry implements FileEntry
+public class LotusDatabaseEntry implements IBackupFilterable
 {
   /**
    * Relative path; the constructor strips this prefix from basePath to get the path shown as the
@@ -498,7 +498,7 @@ public class LotusDatabaseEntry implements FileEntry
 
   /**
    * @return basePath
-   * @see com.ixdaria.ani.util.FileEntry#getPath()
+   * @see com.ixdaria.ani.util.IBackupFilterable#getPath()
    */
   @Override
   public String getPath()
@@ -508,7 +508,7 @@ public class LotusDatabaseEntry implements FileEntry
 
   /**
    * @return ""
-   * @see com.ixdaria.ani.util.FileEntry#getExtType()
+   * @see com.ixdaria.ani.util.IBackupFilterable#getExtType()
    */
   @Override
   public String getExtType()
@@ -518,7 +518,7 @@ public class LotusDatabaseEntry implements FileEntry
 
   /**
    * @return -1
-   * @see com.ixdaria.ani.util.FileEntry#size()
+   * @see com.ixdaria.ani.util.IBackupFilterable#size()
    */
   @Override
   public long size()
@@ -529,7 +529,7 @@ public class LotusDatabaseEntry implements FileEntry
 
   /**
    * @return modified time
-   * @see com.ixdaria.ani.util.FileEntry#lastModified()
+   * @see com.ixdaria.ani.util.IBackupFilterable#lastModified()
    */
   @Override
   public long lastModified()
