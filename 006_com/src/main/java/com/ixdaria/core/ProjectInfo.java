@@ -16,7 +16,7 @@ import com.ixdaria.afc.util.ComputerInfo;
 import com.ixdaria.afc.util.MacUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.DriveInfoProvider;
+import com.ixdaria.ani.util.WindowsUtil;
 import com.ixdaria.ani.fsutil.FileSystemStat;
 import com.ixdaria.ani.util.nix.NixUtil;
 import com.ixdaria.cloudbacko.ComboItem;
@@ -104,7 +104,7 @@ public class ProjectInfo
 
 	private static com.ixdaria.ani.fsutil.FileSystemStat fileSystemStat = null;
 
-	private static DriveInfoProvider windowsUtil = null;
+	private static WindowsUtil windowsUtil = null;
 
 	private URL serverUrl = null;
 	private String loginName = null;
@@ -210,9 +210,9 @@ public class ProjectInfo
 			fileSystemStat = com.ixdaria.ani.fsutil.FileSystemStat.create();
 			if (AppConfig.isWindows)
 			{
-				if (DriveInfoProvider.isAvailable)
+				if (WindowsUtil.IS_SUPPORTED)
 				{
-					windowsUtil = new DriveInfoProvider();
+					windowsUtil = new WindowsUtil();
 				}
 			} 
 			else if (AppConfig.isMac)
@@ -564,7 +564,7 @@ public class ProjectInfo
 		return fileSystemStat;
 	} 
 
-	public static DriveInfoProvider getWindowsUtil()
+	public static WindowsUtil getWindowsUtil()
 	{
 		return windowsUtil;
 	} 

@@ -9,7 +9,7 @@ import com.ixdaria.afc.microsoft.MAPINodes.MAPIUserNode;
 import com.ixdaria.afc.microsoft.MAPINodes.PublicFolderNode;
 import com.ixdaria.afc.microsoft.MSExchangePSManager.MailboxDatabaseNode;
 import com.ixdaria.afc.util.DateUtil;
-import com.ixdaria.afc.util.DriveInfoProvider;
+import com.ixdaria.ani.util.WindowsUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.ThreadUtil;
@@ -1061,7 +1061,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
 			return;
 		}
 
-		DriveInfoProvider provider = new DriveInfoProvider();
+		WindowsUtil provider = new WindowsUtil();
 
 		String MAILBOXROLE_REGISTRY_KEY = null;
 
@@ -1108,7 +1108,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
 			System.out.println(DateUtil.getTimestamp() + "[MAPIEXMessageBackupManager][checkUserGroups] Domain =" + domainName + " UserName = " + sUserName);
 		}
 
-		DriveInfoProvider provider = new DriveInfoProvider();
+		WindowsUtil provider = new WindowsUtil();
 
 		// The domain groups are loaded into the provider first. isMemberOf then checks them
 		// against adminGroups.
@@ -1150,7 +1150,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
 			return;
 		}
 
-		DriveInfoProvider provider = new DriveInfoProvider();
+		WindowsUtil provider = new WindowsUtil();
 		long version = provider.getRegistryDWORD("HKEY_LOCAL_MACHINE\\SOFTWARE\\Microsoft\\Windows\\CurrentVersion\\Installer\\UserData\\S-1-5-18\\Products\\2A1578A5E48624D448C6A385EC631C9F\\InstallProperties\\Version");
 		// A DWORD value of -1 means the registry value is missing.
 		if (version == -1)
@@ -1179,7 +1179,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
 			return;
 		}
 
-		DriveInfoProvider provider = new DriveInfoProvider();
+		WindowsUtil provider = new WindowsUtil();
 
 		long level = provider.getRegistryDWORD("HKEY_LOCAL_MACHINE\\SYSTEM\\CurrentControlSet\\Control\\Lsa\\LmCompatibilityLevel");
 		// When the level is not set, the application version decides. If it cannot be parsed it

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.microsoft;
 
 import com.ixdaria.afc.util.DateUtil;
-import com.ixdaria.afc.util.DriveInfoProvider;
+import com.ixdaria.ani.util.WindowsUtil;
 import com.ixdaria.cloudbacko.VersionInfo;
 
 import java.util.ArrayList;
@@ -29,14 +29,14 @@ public class MSClusterManager implements MSClusterResource {
 
     private static boolean dllLoaded = false;
     /**
-     * Stays null when DriveInfoProvider is unsupported, and MSCluster.getPathName then fails on
+     * Stays null when WindowsUtil is unsupported, and MSCluster.getPathName then fails on
      * it.
      */
-    static DriveInfoProvider domainInfo = null;
+    static WindowsUtil domainInfo = null;
 
     static {
-        if (DriveInfoProvider.supported) {
-            domainInfo = new DriveInfoProvider();
+        if (WindowsUtil.IS_SUPPORTED) {
+            domainInfo = new WindowsUtil();
         }
     }
 

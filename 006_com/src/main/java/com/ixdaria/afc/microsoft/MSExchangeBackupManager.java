@@ -10,7 +10,7 @@ import com.ixdaria.afc.microsoft.MSExchangePSManager$MailboxDatabaseNode;
 import com.ixdaria.afc.microsoft.MSExchangePSManager$PublicFolderDatabaseNode;
 import com.ixdaria.afc.microsoft.MSExchangePSManager$StorageGroupNode;
 import com.ixdaria.afc.util.DateUtil;
-import com.ixdaria.afc.util.DriveInfoProvider;
+import com.ixdaria.ani.util.WindowsUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.vssdatabase.IVSSBasic;
@@ -596,7 +596,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	public static long[] loadExchangeVersion() throws MSExchangeExpt$ExchangeNotInstalled, ExchangeVersionNotSupportExpt
 	{
 		long[] version = new long[4];
-		DriveInfoProvider info = new DriveInfoProvider ();
+		WindowsUtil info = new WindowsUtil ();
 
 		// check Exchange 2013 or later registry
 		

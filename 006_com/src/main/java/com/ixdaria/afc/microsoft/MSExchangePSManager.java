@@ -9,7 +9,7 @@ import com.ixdaria.afc.microsoft.MSExchangeExpt$PowerShellRemoteException;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.DriveInfoProvider;
+import com.ixdaria.ani.util.WindowsUtil;
 import com.ixdaria.afc.vssdatabase.IVSSBasic;
 import com.ixdaria.afc.vssdatabase.IVSSBasic$Node;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseEvent;
@@ -1545,7 +1545,7 @@ public class MSExchangePSManager {
 	 */
 	public static void checkDotNetFrameworkInstalled() throws DotNetFrameworkNotInstalledException
 	{
-		DriveInfoProvider drive = new DriveInfoProvider();
+		WindowsUtil drive = new WindowsUtil();
 		
 		// Any one of the 3.5, 3.0 or 2.0 registry flags equal to 1 is enough.
 		if (
@@ -1566,7 +1566,7 @@ public class MSExchangePSManager {
 	 */
 	public static void checkPowerShellInstalled() throws PowerShellNotInstalledException
 	{
-		DriveInfoProvider drive = new DriveInfoProvider();
+		WindowsUtil drive = new WindowsUtil();
 		long installSuccess = drive.getRegistryDWORD("HKEY_LOCAL_MACHINE\\Software\\Microsoft\\PowerShell\\1\\Install");
 		String strPSVersion = drive.getRegistryString("HKEY_LOCAL_MACHINE\\Software\\Microsoft\\PowerShell\\1\\PowerShellEngine\\PowerShellVersion");
 		// Requires the Install flag to be 1 and a non-empty engine version string.

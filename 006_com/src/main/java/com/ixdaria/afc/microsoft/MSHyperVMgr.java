@@ -4,7 +4,7 @@ import com.ixdaria.afc.microsoft.MSClusterManager$ClusterGroup;
 import com.ixdaria.afc.microsoft.MSClusterManager$ClusterGroupResource;
 import com.ixdaria.afc.microsoft.MSClusterManager$MSCluster;
 import com.ixdaria.afc.util.DateUtil;
-import com.ixdaria.afc.util.DriveInfoProvider;
+import com.ixdaria.ani.util.WindowsUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseEvent;
@@ -623,7 +623,7 @@ public class MSHyperVMgr extends MSVMManager
     
     public boolean isHyperVFeatureInstalled()
     {
-    	DriveInfoProvider dipMgr = new DriveInfoProvider();
+    	WindowsUtil dipMgr = new WindowsUtil();
     
     	ArrayList<WinServerFeature> features = new ArrayList<WinServerFeature>();
     	dipMgr.getWindowsInstalledFeatures(features);

@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.DriveInfoProvider;
+import com.ixdaria.ani.util.WindowsUtil;
 import com.ixdaria.afc.vssdatabase.IVSSBasic$BackupOption;
 import com.ixdaria.afc.vssdatabase.IVSSBasic$ComponentNode;
 import com.ixdaria.afc.vssdatabase.IVSSBasic$Node;
@@ -89,16 +89,16 @@ public class MSSQLBackupManager extends VSSDatabaseManager
 	private ArrayList<SQLServerMgr$SQLInstance> sqlInstances = new ArrayList<SQLServerMgr$SQLInstance>();
 
 	/**
-	 * Stays null if DriveInfoProvider is unavailable or fails to construct. The constructor then
+	 * Stays null if WindowsUtil is unavailable or fails to construct. The constructor then
 	 * refuses with "Invalid platform", so every instance method can assume platform is non-null.
 	 */
-	private static DriveInfoProvider platform = null;
+	private static WindowsUtil platform = null;
 	static
 	{
 		try
 		{
-			if( DriveInfoProvider.available )
-				platform = new DriveInfoProvider();
+			if( WindowsUtil.IS_SUPPORTED )
+				platform = new WindowsUtil();
 		}
 		catch( Throwable ex )
 		{

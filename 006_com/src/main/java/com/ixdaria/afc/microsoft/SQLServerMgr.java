@@ -1,7 +1,7 @@
 package com.ixdaria.afc.microsoft;
 
 import com.ixdaria.afc.util.DateUtil;
-import com.ixdaria.afc.util.DriveInfoProvider;
+import com.ixdaria.ani.util.WindowsUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseEvent;
 import com.ixdaria.cloudbacko.AppConfig;
@@ -93,7 +93,7 @@ public class SQLServerMgr
 				System.out.println(msg);
 			}
 
-			DriveInfoProvider dip = new DriveInfoProvider();
+			WindowsUtil dip = new WindowsUtil();
 			for (ComboItem key : registryKeys)
 			{
 				String path = dip.getRegistryString(key.getKey());

@@ -20,7 +20,7 @@ import com.ixdaria.afc.microsoft.VirtualHardDisk;
 import com.ixdaria.afc.microsoft.VirtualHardDisk.DiskFileInputStream;
 import com.ixdaria.afc.microsoft.VirtualHardDisk.VirtualDiskInputStream;
 import com.ixdaria.afc.util.DateUtil;
-import com.ixdaria.afc.util.DriveInfoProvider;
+import com.ixdaria.ani.util.WindowsUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.LocalDrives;
 import com.ixdaria.afc.util.Sleeper;
@@ -200,7 +200,7 @@ public class BackupSet
 	private void addCustomExcludePaths(ArrayList<Filter> excludeFilterList)
 	{
 		final String sFilterNamePrefix = "CdpExcludeFilter-";
-		final DriveInfoProvider wu = ProjectInfo.getWindowsUtil();
+		final WindowsUtil wu = ProjectInfo.getWindowsUtil();
 
 		// Without a drive info provider no custom excludes are added, so the list stays empty and
 		// is rebuilt on the next call.
@@ -1204,7 +1204,7 @@ public class BackupSet
 		String sid = prof.getSecurityIdentifier();
 		if ((sid == null) || ("".equals(sid)))
 		{
-			DriveInfoProvider wu = ProjectInfo.getWindowsUtil();
+			WindowsUtil wu = ProjectInfo.getWindowsUtil();
 			if (wu == null)
 			{
 				throw new RuntimeException("[BackupSet.migrateFileSettings] Failed to load WindowsUtil.");
@@ -3645,7 +3645,7 @@ public class BackupSet
 
 	public static void setDefaultWindowsAuthentication(BackupSet bs)
 	{
-		DriveInfoProvider wu = ProjectInfo.getWindowsUtil();
+		WindowsUtil wu = ProjectInfo.getWindowsUtil();
 
 		if ((bs == null) || (wu == null))
 		{
