@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.afc.SystemInfo;
-import com.ixdaria.afc.cloud.CloudAccessContext;
+import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.uicomponent.JIxdariaButton;
 import com.ixdaria.afc.uicomponent.JIxdariaCheckBox;
@@ -434,7 +434,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
                 // none at all.
                 for (String cp : certificatePems) {
                     try {
-                        X509Certificate x509Certificate = CloudAccessContext.parseCertificate(cp);
+                        X509Certificate x509Certificate = CloudManager.parseCertificate(cp);
                         certificates.add(x509Certificate);
                     }
                     catch (Throwable e) {
@@ -446,7 +446,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
                 try {
                     // A single optional certificate. Any failure, including a missing or
                     // unparsable one, leaves certificates empty.
-                    X509Certificate x509Certificate = CloudAccessContext.parseCertificate(dest.getSSLCertificate());
+                    X509Certificate x509Certificate = CloudManager.parseCertificate(dest.getSSLCertificate());
                     certificates.add(x509Certificate);
                 }
                 catch (Throwable e) {
@@ -462,7 +462,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
                 List<String> certificatePems = ((AWSCompatibleDestination) destination).getSSLCertificates();
                 for (String cp : certificatePems) {
                     try {
-                        X509Certificate x509Certificate = CloudAccessContext.parseCertificate(cp);
+                        X509Certificate x509Certificate = CloudManager.parseCertificate(cp);
                         certificates.add(x509Certificate);
                     }
                     catch (Throwable e) {
@@ -2529,7 +2529,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 					stripKeyPrefixes(cert.getSubjectDN().getName()),
 					DateUtil.format(cert.getNotBefore(), pattern, tz),
 					DateUtil.format(cert.getNotAfter(), pattern, tz),
-					CloudAccessContext.getFingerprint(cert));
+					CloudManager.getFingerprint(cert));
 
 				if (!confirmMessage(message)) // if user don't trust self-sign certificate
 				{
@@ -2715,7 +2715,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 	 * Builds a fresh cloud manager for the given access info with a new event source each call;
 	 * the caller must close it.
 	 */
-	protected CloudAccessContext getCloudManager2(IAccessInfo accessInfo) throws CloudException
+	protected CloudManager getCloudManager2(IAccessInfo accessInfo) throws CloudException
 	{
 		CloudEventSource eventSource = new CloudEventSource();
 		ProjectInfo pi = AppContext.getProjectInfo();
@@ -2746,7 +2746,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 	protected IAccessInfo resolveAccessInfo(IAccessInfo accessInfo) throws Exception
 	{
 		AppContext.getProjectInfo();
-		CloudAccessContext cm = getCloudManager2(accessInfo);
+		CloudManager cm = getCloudManager2(accessInfo);
 		try
 		{
 			// Get directory and owner name from the cloud manager

@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.ui.backupsets;
 import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
-import com.ixdaria.afc.cloud.CloudAccessContext;
+import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.lotus.LotusBackupManager;
 import com.ixdaria.afc.microsoft.MSVMManager;
@@ -3068,7 +3068,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 	 *
 	 * @return the cloud access context
 	 */
-	public CloudAccessContext getCloudAccessContext()
+	public CloudManager getCloudAccessContext()
 	{
 		return cloudFilePanel.cloudSettingsPanel.getAccessContext(getCloudAccessInfo());
 	}

@@ -8,7 +8,7 @@ import com.ixdaria.afc.bfs.cloud.CloudIndexException;
 import com.ixdaria.afc.bfs.cloud.DestinationClouds;
 import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.bfs.db.sqlite.BlockDB;
-import com.ixdaria.afc.cloud.CloudAccessContext;
+import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cloud.CloudEventListener;
 import com.ixdaria.afc.cloud.CloudEventSource;
 import com.ixdaria.afc.cloud.CloudException;
@@ -706,7 +706,7 @@ public abstract class BackupFileCmd extends BackupSetCmd implements EventLogger
 			// cloud; any other exception from get propagates out of setRemoteBDB.
 			while (true)
 			{
-				CloudAccessContext cloudContext = cloudConnect2.get(clIdx);
+				CloudManager cloudContext = cloudConnect2.get(clIdx);
 				String blockHome = cloudContext.resolveBlocksHome(this.rbdb.getCloudBlocksHome(cloudContext), jobId);
 				try
 				{

@@ -5,7 +5,7 @@ import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.PathEntry;
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.cloud.CloudAccessContext;
+import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cloud.CloudAccessException;
 import com.ixdaria.afc.db.bdb.BlockDB;
 import com.ixdaria.afc.db.bdb.BptreeException;
@@ -899,7 +899,7 @@ public abstract class RestoreDestinationCmd extends JobCmd implements FileRestor
 	
 	private String getCloudFileStartMsg(String backupSetName, String backupSetId, String destName, String destId) {
 		RestoreLocation restoreLocation = restoreJob.getRestoreLocation();
-		String loc = CloudAccessContext.getDisplayPath(restoreJob.getBackupSet().getCloudFileSourceType(), restoreLocation.getPath());
+		String loc = CloudManager.getDisplayPath(restoreJob.getBackupSet().getCloudFileSourceType(), restoreLocation.getPath());
 		if (restoreLocation.isRawLocation()) {
 			return CoreMessages.Messages.getMessage("RESTORE_START_RAW", mainController.getLocale(), new Object[] { backupSetName, backupSetId, destName, destId, loc });
 		}
@@ -1246,7 +1246,7 @@ public abstract class RestoreDestinationCmd extends JobCmd implements FileRestor
 			}
 
 			if ("Cloud File".equals(backupSetType) && isRestoreCredentialFile) {
-				targetPath = CloudAccessContext.getRestorePath(restoreJob.getBackupSet().getCloudFileSourceType(), targetPath);
+				targetPath = CloudManager.getRestorePath(restoreJob.getBackupSet().getCloudFileSourceType(), targetPath);
 			}
 
 			File outputFile = null;

@@ -8,7 +8,7 @@ import com.ixdaria.afc.bfs.cloud.CheckInterruptedException;
 import com.ixdaria.afc.bfs.cloud.IndexFileName;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
-import com.ixdaria.afc.cloud.CloudAccessContext;
+import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
@@ -94,7 +94,7 @@ public class IntegrityCheck
 	 */
 	private long listAllFilesInDestination(
 	                                       BackupJobContext           jobInfo,
-	                                       CloudAccessContext         accessContext,
+	                                       CloudManager         accessContext,
 	                                       boolean                    isTop,
 	                                       String                     path,
 	                                       BrowseContext              browseContext,

@@ -13,7 +13,7 @@ import com.ixdaria.afc.bfs.cloud.Dest2Cloud;
 import com.ixdaria.afc.bfs.cloud.ICloudBasic;
 import com.ixdaria.afc.bfs.cloud.IndexChanges;
 import com.ixdaria.afc.cloud.AbstractFileAttributeWithParentPath;
-import com.ixdaria.afc.cloud.CloudAccessContext;
+import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cloud.CloudStorageException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.db.bdb.BdbException;
@@ -123,7 +123,7 @@ public class IntegrityCheck
 	 * AbstractFileAttributeWithParentPath. Otherwise the parentPath argument is used and must not
 	 * be null.
 	 */
-	private String getCloudPath(CloudAccessContext accessContext, FileAttribute fa, String parentPath, boolean recursive)
+	private String getCloudPath(CloudManager accessContext, FileAttribute fa, String parentPath, boolean recursive)
 	{
 		String name = fa.getName();
 		String path = parentPath;
@@ -731,7 +731,7 @@ public class IntegrityCheck
 		AbstractDestination dest = remoteCloudBDB.getDestination();
 		if (dest.isImmutable())
 		{
-			CloudAccessContext queryRes = remoteCloudBDB.getDest2Cloud()
+			CloudManager queryRes = remoteCloudBDB.getDest2Cloud()
 					.getAccessContext(Long.parseLong(dest.getID()));
 			// An immutable destination is only skipped when no access context is found or the
 			// context is read-only. A writable context still runs the physical block check.

@@ -14,7 +14,7 @@ import com.ixdaria.afc.bfs.cloud.CloudListException;
 import com.ixdaria.afc.bfs.cloud.ChunkBlockSeqCalculator;
 import com.ixdaria.afc.bfs.cloud.DestToCloudMapping;
 import com.ixdaria.afc.bfs.cloud.IConstant;
-import com.ixdaria.afc.cloud.CloudAccessContext;
+import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cloud.CloudAccessException;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
@@ -130,7 +130,7 @@ public class IntegrityCheck {
         // default computed from the block and file numbers.
         final boolean defaultFormat = bfi.seqNo == ChunkBlockSeqCalculator.getDefaultSeq(bfi.blockNo, bfi.fileNo, true);
         final String filename = cloudBasic.getBakFileName(bfi.backupJob, "", "F", bfi.backupJob, bfi.fileNo, bfi.blockNo, defaultFormat, bfi.version);
-        final CloudAccessContext spi = dest2Cloud.getCloudAccess(bfi.destIdx);
+        final CloudManager spi = dest2Cloud.getCloudAccess(bfi.destIdx);
         String msg;
         
         if (!skipMessage) {

@@ -6,7 +6,7 @@ import com.ixdaria.afc.bfs.BackupFileIterator;
 import com.ixdaria.afc.bfs.cloud.BackupFileCloudList;
 import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.bfs.cloud.DestToCloudMapping;
-import com.ixdaria.afc.cloud.CloudAccessContext;
+import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.ixdaria.afc.db.bdb.BlockDB;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
@@ -643,7 +643,7 @@ public class IntegrityCheck {
 
 					FileBean fb = (FileBean) itr.next();
 
-					CloudAccessContext accessContext = dest2Cloud.getAccessContext(fb.getDest2CloudIdx());
+					CloudManager accessContext = dest2Cloud.getAccessContext(fb.getDest2CloudIdx());
 					// Files on excluded destinations are kept.
 					if(accessContext.isExcluded()) {
 						continue;

@@ -14,7 +14,7 @@ import com.ixdaria.afc.bfs.cloud.InterruptException;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
-import com.ixdaria.afc.cloud.CloudAccessContext;
+import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
@@ -143,7 +143,7 @@ public class IntegrityCheck {
             for (short i = 0; ; i++) {
                 checkInterrupt();
 
-                CloudAccessContext cloud;
+                CloudManager cloud;
                 try {
                     cloud = cloudMapping.getCloud(i);
                 } catch (IndexOutOfBoundsException ignored) {
@@ -351,7 +351,7 @@ public class IntegrityCheck {
         for (short iCloud = 0; ; iCloud++) {
             checkInterrupt();
 
-            CloudAccessContext cloudContext;
+            CloudManager cloudContext;
             try {
                 cloudContext = dest2Cloud.getCloud(iCloud);
             } catch (IndexOutOfBoundsException ignored) {
@@ -425,7 +425,7 @@ public class IntegrityCheck {
         }
     }
 
-    private void listAllV6BackupFiles(BackupJobInfo backupJobInfo, String destPath, CloudAccessContext cloudContext,
+    private void listAllV6BackupFiles(BackupJobInfo backupJobInfo, String destPath, CloudManager cloudContext,
                                       short subIndexKey) throws InterruptException {
         checkInterrupt();
 
@@ -544,13 +544,13 @@ public class IntegrityCheck {
         throw new IllegalArgumentException();
     }
 
-    private boolean deleteFile(CloudAccessContext cloud, String destPath,
+    private boolean deleteFile(CloudManager cloud, String destPath,
                                String currentDest) throws CloudException {
         return deleteFile(cloud, destPath, false, false, currentDest);
     }
 
     private boolean deleteFile(
-            CloudAccessContext cloud, String destPath, boolean isIFDBlobFile, boolean isIFDBlobDeltaDir,
+            CloudManager cloud, String destPath, boolean isIFDBlobFile, boolean isIFDBlobDeltaDir,
             String currentDest) throws CloudException {
         // In read-only mode, and for IFD blob files, nothing is deleted but true is returned, so
         // callers carry on as if the file were gone.
@@ -573,7 +573,7 @@ public class IntegrityCheck {
                 .equals(metaDataType);
     }
 
-    private long deleteTree(CloudAccessContext cloud, String dir, String currentDest) throws CloudException {
+    private long deleteTree(CloudManager cloud, String dir, String currentDest) throws CloudException {
         // In read-only mode nothing is removed and 0 is reported.
         if (checkSettings.getSetting().isReadOnly()) {
             return 0;
@@ -589,7 +589,7 @@ public class IntegrityCheck {
         return !new FileLevelDependencies(bf, bf) {
 
             @Override
-            CloudAccessContext getCloudAccessContext(BackupFile parentBackupFile) {
+            CloudManager getCloudAccessContext(BackupFile parentBackupFile) {
                 return Office365SharePointOnlineBackupMgr.getCloudAccessContext(this.folder, IntegrityCheck.this.remoteCloud);
             }
         }.c();

@@ -5,7 +5,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileComparators;
 import com.ixdaria.afc.bfs.cloud.CheckInterruptedException;
 import com.ixdaria.afc.bfs.cloud.DestToCloudMapping;
-import com.ixdaria.afc.cloud.CloudAccessContext;
+import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.db.tmp.TemporaryDatabase;
 import com.ixdaria.afc.db.tmp.TemporaryDatabaseFactory;
@@ -504,7 +504,7 @@ public class IntegrityCheck
 			for (short i = 0;; i++)
 			{
 				checkInterrupt();
-				CloudAccessContext cac;
+				CloudManager cac;
 				try
 				{
 					cac = dest2Cloud.getCloudAccessContext(i);
@@ -549,8 +549,8 @@ public class IntegrityCheck
 							for (String createDate : newHashSet)
 							{
 								BrowseContext oldCtx = browseContextByKey.get(createDate);
-								Map<String, CloudAccessContext> indexCac = oldCtx.getIndexFiles();
-								for (Map.Entry<String, CloudAccessContext> mapEntry : indexCac.entrySet())
+								Map<String, CloudManager> indexCac = oldCtx.getIndexFiles();
+								for (Map.Entry<String, CloudManager> mapEntry : indexCac.entrySet())
 								{
 									String fullPath = mapEntry.getKey();
 									boolean isPlistFile = false;
@@ -562,7 +562,7 @@ public class IntegrityCheck
 										isPlistFile = true;
 										forceReload = true;
 									}
-									CloudAccessContext ca = mapEntry.getValue();
+									CloudManager ca = mapEntry.getValue();
 									IndexMetadata meta = null;
 									try
 									{
