@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.io.FlushOnCloseOutputStream;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.obs.access.user.EditUserBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
@@ -75,7 +75,7 @@ public class DownloadScript extends HttpServlet implements com.ixdaria.afc.acp.w
 	
 			DeployScriptWriter.write(
 				wrapper,
-				getPavmDownloadLink(AdminLookup.getAdmin(user.getOwner())),
+				getPavmDownloadLink(AccountManager.getAdmin(user.getOwner())),
 				"BackupAssistant",
 				pveConfig,
 				Properties.AVM_DEPLOY_SETTING

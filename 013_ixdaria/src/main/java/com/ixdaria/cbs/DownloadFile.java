@@ -7,6 +7,7 @@ import com.ixdaria.afc.acp.ws.IConstant$DownloadFile;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.console.LineCommand$Output;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.account.AdminManager;
 import com.ixdaria.cbs.download.offline.IConstant$OfflineInstaller;
 import com.ixdaria.cbs.download.offline.OfflineInstallerDownload;
@@ -238,7 +239,7 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 		Admin admin = AdminManager.getSessionAdmin(request);
 		// With no session admin, the admin is picked by the host name the client used.
 		if (admin == null) { // no logged-in admin: resolve by server name
-			admin = AdminLookup.findByServerName(request.getServerName());
+			admin = AccountManager.findByServerName(request.getServerName());
 		}
 		return getDownloadFile(admin, subDir, df, majorVersion, checkExists);
 	}
@@ -369,7 +370,7 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 	public static File getDownloadDir(Admin admin) {
 		File downloadDir = new File(SystemPaths.getSystemDir(), "Installers");
 		if(admin == null) { return new File(downloadDir, "ROOT"); }
-		String subDir = AdminLookup.getInstallerDirName(admin);
+		String subDir = AccountManager.getInstallerDirName(admin);
 		subDir = "".equals(subDir)? "ROOT" : subDir;
 		downloadDir = new File(downloadDir, subDir);
 
@@ -564,7 +565,7 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 				admin = AdminManager.findAdmin(admin.getOwner());
 			}
 			String userID = (admin == null)?
-					AdminLookup.findByServerName(req.getServerName()).getID() :
+					AccountManager.findByServerName(req.getServerName()).getID() :
 					admin.getID();
 
 			String filename = df.getName() + "-" + suffix + "-" + userID + "O" + df.getExt();
@@ -605,7 +606,7 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 		}
 
 		String userID = (admin == null)?
-		AdminLookup.findByServerName(req.getServerName()).getID() :
+		AccountManager.findByServerName(req.getServerName()).getID() :
 		admin.getID();
 		
 		return name + "-" + suffix + "-" + userID + "O" + ext;

@@ -7,7 +7,7 @@ import com.ixdaria.cbs.MfaConstants;
 import com.ixdaria.cbs.MfaContext;
 import com.ixdaria.cbs.MfaTokenUtil;
 import com.ixdaria.cbs.PnsRequest;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.obs.api.json.JSONApi;
 import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
 import com.ixdaria.obs.core.ServerContext;
@@ -80,7 +80,7 @@ public class GetRegDeviceUrl extends JSONApi
     }
     catch (AccountNotFoundException e)
     {
-      account = AdminLookup.getAccount(userName);
+      account = AccountManager.getAccount(userName);
     }
     if (account == null) {
       throw new Exception(CoreMessages.INSTANCE.getMessage("USER_NOT_EXIST", MessageLookup.getLocale(request)));

@@ -7,7 +7,7 @@ import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obx.cxp.cloud.MobileAuthenticationDevice;
 import com.ixdaria.obx.cxp.obs.User;
@@ -57,7 +57,7 @@ public class ListRecoverDevice extends EditTabs<ListRecoverDevice> implements IC
       }
       else
       {
-        devices = AdminLookup.getAccount(systemToVerify.getName()).getMobileAuthenticationSettings().getDeviceList();
+        devices = AccountManager.getAccount(systemToVerify.getName()).getMobileAuthenticationSettings().getDeviceList();
       }
       
       ActionForward actionForward = getActionForward(defaultInstance, bean, mapping, request, response);

@@ -7,7 +7,7 @@ import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin.SubscriptionSettings;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.buy.SubscriptionSelection;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.DestinationManager;
@@ -58,7 +58,7 @@ public class SubmitTicket extends EditTabs<SubmitTicket> implements IConstant {
 	public static final ITrigger<SubmitTicket> submitTrigger = (SubmitTicket editTabs, ActionMapping query, ActionForm form, HttpServletRequest req, HttpServletResponse res) -> {
 		// The session admin is looked up again by name, so an account that no longer exists goes
 		// back to logon instead of submitting.
-		Admin admin = AdminLookup.getAdminByName(((Admin) req.getSession().getAttribute("system")).getName());
+		Admin admin = AccountManager.getAdminByName(((Admin) req.getSession().getAttribute("system")).getName());
 		if (admin == null) {
 			return getActionForward(query, "system-logon", req, res);
 		}
@@ -124,7 +124,7 @@ public class SubmitTicket extends EditTabs<SubmitTicket> implements IConstant {
 		// The session admin wins. The request lookup is only the fallback.
 		Admin a = (Admin) req.getSession().getAttribute("system");
 		if (a == null) {
-			a = AdminLookup.getAdminFromRequest(req);
+			a = AccountManager.getAdminFromRequest(req);
 		}
 
 		return a;
@@ -187,14 +187,14 @@ public class SubmitTicket extends EditTabs<SubmitTicket> implements IConstant {
 	private static List<String> getAffectedUsers(Admin owner) {
 		List<String> names = new ArrayList<>();
 		names.add(owner.getName());
-		for (Admin a : AdminLookup.getAdmins()) {
+		for (Admin a : AccountManager.getAdmins()) {
 			// Admins with an empty owner are skipped, so an empty ID cannot pull them all in.
 			if (!"".equals(a.getOwner()) && owner.getID().equals(a.getOwner())) {
 				names.add(a.getName());
 			}
 		}
 		// users are listed from the top level reseller owning this admin
-		Admin topOwner = owner.isTopLevelResellerSysUser() ? owner : AdminLookup.getAdminById(owner.getOwner());
+		Admin topOwner = owner.isTopLevelResellerSysUser() ? owner : AccountManager.getAdminById(owner.getOwner());
 		if (topOwner != null) {
 			IUser[] users = topOwner.getUsers();
 			if (users != null) {

@@ -8,7 +8,7 @@ import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin.SubscriptionSettings;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.ListMerger;
 import com.ixdaria.obs.core.ers.EmailRecipients;
 import com.ixdaria.obx.cxp.IUser;
@@ -184,7 +184,7 @@ public class SubmitTicketBean extends EditTabsBean implements IConstant, Seriali
 		v = owner.getName();
 		result.add(new SelectOption(n, v));
 
-		for (Admin a : AdminLookup.getAdmins()) {
+		for (Admin a : AccountManager.getAdmins()) {
 			if (!"".equals(a.getOwner()) && owner.getID().equals(a.getOwner())) {
 				n = a.getName();
 				v = a.getName();
@@ -195,7 +195,7 @@ public class SubmitTicketBean extends EditTabsBean implements IConstant, Seriali
 		// users are listed from the top level reseller owning this admin
 		if (!owner.isTopLevelResellerSysUser()) {
 			// Only the local variable is replaced. The caller's admin is unchanged.
-			owner = AdminLookup.getAdminById(owner.getOwner());
+			owner = AccountManager.getAdminById(owner.getOwner());
 		}
 		IUser[] users = owner.getUsers();
 		for (IUser u : users) {

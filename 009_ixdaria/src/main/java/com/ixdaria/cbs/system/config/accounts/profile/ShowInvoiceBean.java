@@ -5,7 +5,7 @@ import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.system.config.accounts.EditSysUserBean;
 import com.ixdaria.obs.obc7.OnIxdariaService;
 
@@ -75,7 +75,7 @@ public class ShowInvoiceBean extends EditTabsBean implements IConstant, Serializ
                     return "";
                 }
 
-                Admin admin = AdminLookup.findAdmin(Long.toString(editSysUserBean.getGeneral().getEditGeneralBean().getId()));
+                Admin admin = AccountManager.findAdmin(Long.toString(editSysUserBean.getGeneral().getEditGeneralBean().getId()));
 
                 if (admin != null) {
                     OnIxdariaService.BuyManager buyMgr = new OnIxdariaService.BuyManager(admin, "10.1.0.24");

@@ -5,7 +5,7 @@ import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
 import com.ixdaria.afc.acp.ws.IConstant;
 import com.ixdaria.afc.util.JobExecutor;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.AdminFinder;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.system.config.accounts.ClientBuildTaskBase;
@@ -50,7 +50,7 @@ public class BuildInstaller extends JSONApi
 	{
 		JSONObject paramJsonObj = cxpParams.getParamJSONObject();
 
-		Admin sysAdmin = AdminLookup.findByName("");
+		Admin sysAdmin = AccountManager.findByName("");
 
 		String productName = getString(paramJsonObj, "ProductName", false, IConstant.Product.OBC.name(),
 				IConstant.Product.OBC.name(), IConstant.Product.CBS.name());
@@ -102,9 +102,9 @@ public class BuildInstaller extends JSONApi
 		Admin owner = null;
 
 		if ("ID".equalsIgnoreCase(mode))
-			owner = AdminLookup.findById(user);
+			owner = AccountManager.findById(user);
 		else
-			owner = AdminLookup.findByName(user);
+			owner = AccountManager.findByName(user);
 
 		ArrayList sysPropList = AdminFinder.loadProperties(owner, "com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties", null);
 		SystemPropertyValidator.Result sysPropertyValidateResult =

@@ -3,7 +3,7 @@ package com.ixdaria.obs.api.json.user.backupSet;
 import com.ixdaria.afc.bfs.BackupFileSet;
 import com.ixdaria.afc.bfs.BackupFileStatistics;
 import com.ixdaria.cbs.V7UpgradeCheck;
-import com.ixdaria.cbs.account.AdminLookup;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
 import com.ixdaria.obs.api.json.JSONApiCommon.UserParams;
 import com.ixdaria.obs.api.json.JSONUserApi;
@@ -116,7 +116,7 @@ public class DeleteBackupFile extends JSONUserApi
 
 	    	lStr += "LoginName='" + lUser.getName() + "'";
 	    	// An empty owner is written as empty rather than looked up for a display name.
-	    	lStr += ", Owner='" + ("".equals(lOwner) ? "" : AdminLookup.getDisplayName(lOwner)) + "'";
+	    	lStr += ", Owner='" + ("".equals(lOwner) ? "" : AccountManager.getDisplayName(lOwner)) + "'";
 	    	lStr += ", BackupSet='" + lBackupSetName + "'";
 	    	lStr += ", InBackupJob='" + lInBackupJob + "'";
 	    	lStr += ", Path='" + lPath + "'";
