@@ -16,7 +16,7 @@ import com.ixdaria.afc.util.ComputerInfo;
 import com.ixdaria.afc.util.MacUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.DriveInfoProvider;
+import com.ixdaria.ani.util.WindowsUtil;
 import com.ixdaria.ani.fsutil.FileSystemStat;
 import com.ixdaria.ani.util.nix.NixUtil;
 import com.ixdaria.cloudbacko.ComboItem;
@@ -70,7 +70,7 @@ import com.ixdaria.obx.cxp.cloud.OffsiteDestination;
 import com.ixdaria.obx.cxp.cloud.ProxySettings;
 import com.ixdaria.obx.cxp.cloud.ServerSettings;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
-import com.ixdaria.obx.cxp.cpf.policy.PolicyCriteria;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings;
 
 import java.io.BufferedReader;
@@ -104,7 +104,7 @@ public class ProjectInfo
 
 	private static com.ixdaria.ani.fsutil.FileSystemStat fileSystemStat = null;
 
-	private static DriveInfoProvider windowsUtil = null;
+	private static WindowsUtil windowsUtil = null;
 
 	private URL serverUrl = null;
 	private String loginName = null;
@@ -210,9 +210,9 @@ public class ProjectInfo
 			fileSystemStat = com.ixdaria.ani.fsutil.FileSystemStat.create();
 			if (AppConfig.isWindows)
 			{
-				if (DriveInfoProvider.isAvailable)
+				if (WindowsUtil.IS_SUPPORTED)
 				{
-					windowsUtil = new DriveInfoProvider();
+					windowsUtil = new WindowsUtil();
 				}
 			} 
 			else if (AppConfig.isMac)
@@ -564,7 +564,7 @@ public class ProjectInfo
 		return fileSystemStat;
 	} 
 
-	public static DriveInfoProvider getWindowsUtil()
+	public static WindowsUtil getWindowsUtil()
 	{
 		return windowsUtil;
 	} 
@@ -1905,7 +1905,7 @@ public class ProjectInfo
 			return null;
 		}
 
-		PolicyCriteria key = new PolicyCriteria(com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType.ENABLE.getName(), PolicyCriteria.ENABLED);
+		Policy$Criteria key = new Policy$Criteria(com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED);
 
 		Key pi = pl.getEffective(com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings.class.getName(), key);
 
