@@ -3,6 +3,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.BackupOptions;
 import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.cbs.ModelEventListener;
+import com.ixdaria.cbs.ThrowableFormatter;
 import com.ixdaria.cbs.core.util.CloudBackupUtil;
 import com.ixdaria.obs.core.InitFile2;
 import com.ixdaria.obs.core.serverRun.AbstractCommandJob;

@@ -4,6 +4,7 @@ import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.cbs.DefaultLogModel;
 import com.ixdaria.cbs.LogEventListener2;
 import com.ixdaria.cbs.LogMessage;
+import com.ixdaria.cbs.ThrowableFormatter;
 import com.ixdaria.cbs.core.util.CloudBackupUtil;
 import com.ixdaria.obs.core.serverRun.SeparateProcessJob;
 import com.ixdaria.obx.cxp.cloud.BackupSet;

@@ -8,6 +8,7 @@ import com.ixdaria.cbs.DefaultLogModel;
 import com.ixdaria.cbs.DefaultModelListener;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.core.rpt.PdfReportGenerator;
+import com.ixdaria.cbs.ThrowableFormatter;
 import com.ixdaria.cbs.core.util.CloudBackupUtil;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.InitFile2;

@@ -1,4 +1,5 @@
 import com.ixdaria.afc.util.IdleTask;
+import com.ixdaria.cbs.ThrowableFormatter;
 import com.ixdaria.cbs.core.util.CloudBackupUtil;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ws.ListRestoreUtility;
 import com.ixdaria.obs.core.serverRun.SeparateProcessJob;

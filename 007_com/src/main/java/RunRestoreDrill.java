@@ -1,4 +1,5 @@
 import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.cbs.ThrowableFormatter;
 import com.ixdaria.cbs.core.util.CloudBackupUtil;
 import com.ixdaria.obs.core.InitFile2;
 import com.ixdaria.obs.core.serverRun.AbstractCommandJob;

@@ -6,6 +6,7 @@ import com.ixdaria.cbs.LogEventListener2;
 import com.ixdaria.cbs.LogEventAdapter;
 import com.ixdaria.cbs.DefaultLogModel;
 import com.ixdaria.cbs.SpaceFreeUpManager;
+import com.ixdaria.cbs.ThrowableFormatter;
 import com.ixdaria.cbs.core.util.CloudBackupUtil;
 import com.ixdaria.obs.core.serverRun.SeparateProcessJob;
 import com.ixdaria.obx.cxp.cloud.BackupSet;

@@ -5,6 +5,7 @@ import com.ixdaria.afc.util.Interruptible;
 import com.ixdaria.afc.util.ReplicateScheduler;
 import com.ixdaria.cbs.BaseIpcThread;
 import com.ixdaria.cbs.VddkDiskManager;
+import com.ixdaria.cbs.ThrowableFormatter;
 import com.ixdaria.cbs.core.util.CloudBackupUtil;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.runDirect.JobHandle;
