@@ -22,7 +22,7 @@ import com.ixdaria.obx.cxp.cloud.User;
 import com.ixdaria.obx.util.restoredrill.EndStatus;
 import com.ixdaria.obx.util.restoredrill.ExitAction;
 import com.ixdaria.obx.util.restoredrill.RestoreDrillManager;
-import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob.Row;
+import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob$Row;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -141,7 +141,7 @@ public class RunGenRestoreDrillReport extends RunSeparateProcessJob
 		String pdfPath = PdfReportGenerator.buildRestoreDrillPdfPath(settingHome, bSetId, drillId, destId);
 		
 		
-		Row row = new Row();
+		RestoreDrillJob$Row row = new RestoreDrillJob$Row();
 		
 		// optString gives "" for a missing key. Any status not listed below, including a missing
 		// one, stays ERROR.

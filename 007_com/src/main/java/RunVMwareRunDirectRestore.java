@@ -3,12 +3,14 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.IdleTask;
 import com.ixdaria.afc.util.Interruptible;
 import com.ixdaria.afc.util.ReplicateScheduler;
+import com.ixdaria.afc.util.Task2;
 import com.ixdaria.cbs.BaseIpcThread;
 import com.ixdaria.cbs.VddkDiskManager;
 import com.ixdaria.cbs.ThrowableFormatter;
 import com.ixdaria.cbs.core.util.CloudBackupUtil;
 import com.ixdaria.obs.core.DebugFlags;
-import com.ixdaria.obs.core.runDirect.JobHandle;
+import com.ixdaria.obs.core.runDirect.RunDirectResult;
+import com.ixdaria.obs.core.runDirect.RunDirectStopParam;
 import com.ixdaria.obs.core.runDirect.RunDirectClient;
 import com.ixdaria.obs.core.runDirect.RunDirectJobInfo;
 import com.ixdaria.obs.core.runDirect.RunDirectServerBase;
@@ -137,7 +139,7 @@ public class RunVMwareRunDirectRestore extends RunDirectServerBase implements IE
 				//release restore shared caching settings
 				try
 				{
-					this.sharedCcSettings.getCacheManager().close();
+					this.sharedCcSettings.getCacheManager().destroy();
 				}
 				finally
 				{
@@ -174,8 +176,8 @@ public class RunVMwareRunDirectRestore extends RunDirectServerBase implements IE
 					try
 					{
 						bProcessingJobRequest = true; //set before job create
-						RunDirectVmServerInfo oTargetHolder = request.getServerInfo();
-						RunDirectJobInfo oJobInfoHolder = request.getJobInfoHolder().getJobInfo();
+						RunDirectVmServerInfo oTargetHolder = request.getVmServerInfo();
+						RunDirectJobInfo oJobInfoHolder = request.getJobParam().getJobInfo();
 
 						RunVMwareRunDirectRestoreJob job = new RunVMwareRunDirectRestoreJob();
 						System.out.println(System.currentTimeMillis() + " [RunVMwareRunDirectRestore] before job.initial ");
@@ -183,12 +185,12 @@ public class RunVMwareRunDirectRestore extends RunDirectServerBase implements IE
 						System.out.println(System.currentTimeMillis() + " [RunVMwareRunDirectRestore] after job.initial ");
 
 						// The task name has the form "<hostname>-<backupSetId>-<jobId>" and is
-						// returned in the JobHandle.
+						// returned in the RunDirectResult.
 						String taskName = oTargetHolder.getHostname() + "-" + oJobInfoHolder.getBackupSetId() + "-" + jobId;
 						VMwareRestoreTask task = new VMwareRestoreTask(taskName, job);
 						this.taskManager.addTask(task, taskName);
 
-						return new VMwareRunDirectReply(new JobHandle(jobId, taskName));
+						return new VMwareRunDirectReply(new RunDirectResult(jobId, taskName));
 					}
 					catch (Throwable e)
 					{
@@ -204,11 +206,11 @@ public class RunVMwareRunDirectRestore extends RunDirectServerBase implements IE
 			}
 			else if (request.getType() == VMwareRunDirectRequest.TYPE.StopJob.ordinal())
 			{
-				JobHandle handle = request.getTargetHolder();
+				RunDirectStopParam handle = request.getStopParam();
 				String jobId = handle.getJobId();
 				boolean found = false;
 
-				for (Interruptible task : this.taskManager.getTasks())
+				for (Task2 task : this.taskManager.getTasks())
 				{
 					if (task instanceof VMwareRestoreTask && ((VMwareRestoreTask) task).name.equals(jobId))
 					{

@@ -15,7 +15,7 @@ import com.ixdaria.obs.core.ServerFlags;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.runDirect.RunDirectClient;
 import com.ixdaria.obs.core.runDirect.RunDirectJobInfo;
-import com.ixdaria.obs.core.runDirect.RunDirectStartResult;
+import com.ixdaria.obs.core.runDirect.RunDirectResult;
 import com.ixdaria.obs.core.runDirect.RunDirectVmServerInfo;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
@@ -92,7 +92,7 @@ public class RunDirectRestoreServerRunJob extends AbstractServerRunJob {
 		nfsThread.start();
 	}
 
-	public RunDirectStartResult startRunDirectRestore() throws Throwable {
+	public RunDirectResult startRunDirectRestore() throws Throwable {
 		User user = getUser();
 		String lang = ServerConfig.updateInvalidUserIds()? WebResources.getLanguageMessage("en", ReportUtil.getBrandingProperties(user.getOwner()), "jsp.obs.access.user.backupSets.destination.CBS") : CbsConfig.removeBuiltInLanguages().getDestinationName(user.getOwner(), user.getLanguage());
 		File runDirectFolder = getRunDirectFolder();
