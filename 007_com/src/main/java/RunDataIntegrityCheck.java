@@ -66,7 +66,7 @@ public class RunDataIntegrityCheck extends RunSeparateProcessJob
 	private IntegrityCheckManager createIntegrityCheckManager(SeparateProcessJob info)
 	{
 		if (info != null)
-			return new IntegrityCheckManager(info.getUser(), info.getUserHome());
+			return new IntegrityCheckManager(info.getCacheManager(), info.getStorageContext());
 		else
 			throw new Exception("[RunDataIntegrityCheck.createDataIntegrityManager] Unable to create data integrity check manager. Command Info cannot be loaded");
 	}

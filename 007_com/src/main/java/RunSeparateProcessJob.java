@@ -1,4 +1,5 @@
 import com.ixdaria.afc.cloud.IEntity;
+import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.obs.core.serverRun.SeparateProcessJob;
 
 import java.io.File;
