@@ -21,10 +21,8 @@ class RunBackupSet$2 extends DefaultModelListener {
     @Override
     public void onDeleteEvent(EventModel.ModelObject eo) {}
 
-    @Override
     public void doError(EventModel.ModelObject eo) {}
 
-    @Override
     public void doWarn(EventModel.ModelObject eo) {}
 
     @Override
