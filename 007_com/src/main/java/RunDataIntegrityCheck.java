@@ -4,6 +4,7 @@ import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.cbs.DefaultLogModel;
 import com.ixdaria.cbs.LogEventListener2;
 import com.ixdaria.cbs.LogMessage;
+import com.ixdaria.cbs.ThrowableFormatter;
 import com.ixdaria.cbs.core.util.CloudBackupUtil;
 import com.ixdaria.obs.core.serverRun.SeparateProcessJob;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -65,7 +66,7 @@ public class RunDataIntegrityCheck extends RunSeparateProcessJob
 	private IntegrityCheckManager createIntegrityCheckManager(SeparateProcessJob info)
 	{
 		if (info != null)
-			return new IntegrityCheckManager(info.getUser(), info.getUserHome());
+			return new IntegrityCheckManager(info.getCacheManager(), info.getStorageContext());
 		else
 			throw new Exception("[RunDataIntegrityCheck.createDataIntegrityManager] Unable to create data integrity check manager. Command Info cannot be loaded");
 	}

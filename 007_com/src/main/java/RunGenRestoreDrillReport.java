@@ -8,6 +8,7 @@ import com.ixdaria.cbs.DefaultLogModel;
 import com.ixdaria.cbs.DefaultModelListener;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.core.rpt.PdfReportGenerator;
+import com.ixdaria.cbs.ThrowableFormatter;
 import com.ixdaria.cbs.core.util.CloudBackupUtil;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.InitFile2;
@@ -21,7 +22,7 @@ import com.ixdaria.obx.cxp.cloud.User;
 import com.ixdaria.obx.util.restoredrill.EndStatus;
 import com.ixdaria.obx.util.restoredrill.ExitAction;
 import com.ixdaria.obx.util.restoredrill.RestoreDrillManager;
-import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob.Row;
+import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob$Row;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -140,7 +141,7 @@ public class RunGenRestoreDrillReport extends RunSeparateProcessJob
 		String pdfPath = PdfReportGenerator.buildRestoreDrillPdfPath(settingHome, bSetId, drillId, destId);
 		
 		
-		Row row = new Row();
+		RestoreDrillJob$Row row = new RestoreDrillJob$Row();
 		
 		// optString gives "" for a missing key. Any status not listed below, including a missing
 		// one, stays ERROR.
