@@ -1233,14 +1233,14 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 	}
 
 	/**
-	 * Called with fixed arguments. Matching re-encrypts the candidate key and compares strings,
-	 * which only works if the same key always produces the same output here.
+	 * Called with fixed arguments. The output is salted (not the same twice), so matching decrypts
+	 * the stored form with the same arguments and compares it with the candidate key.
 	 */
 	private static String encryptEncryptionKey(String key) throws UnsupportedEncodingException, InvalidAlgorithmParameterException
 	{
 		if(key == null) return null;
 
-		return ProjectConstant.KEY_ENCRYPTOR.encrypt("REPLACE_WITH_SECRET_KEY", key, "REPLACE_WITH_SECRET_VALUE_1", "REPLACE_WITH_SECRET_VALUE_2");
+		return ProjectConstant.platform.encrypt("REPLACE_WITH_SECRET_KEY", key, "REPLACE_WITH_SECRET_VALUE_1", "REPLACE_WITH_SECRET_VALUE_2");
 	}
 
 	/**
@@ -1284,7 +1284,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 	}
 
 	/**
-	 * A null enKey or a failed encryption both give false, because the comparison is inside the
+	 * A null enKey or a failed decryption both give false, because the comparison is inside the
 	 * try.
 	 */
 	private static boolean isMatchedWithEncryptedEncryptionKey(String key, String enKey)
@@ -1293,7 +1293,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 
 		try
 		{
-			return enKey.equals(BackupSet.encryptEncryptionKey(key));
+			return key.equals(ProjectConstant.platform.decrypt("REPLACE_WITH_SECRET_KEY", enKey, "REPLACE_WITH_SECRET_VALUE_1", "REPLACE_WITH_SECRET_VALUE_2"));
 		}
 		catch(Throwable t)
 		{
@@ -1516,7 +1516,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 	 * Non-MAPI sets get an empty list. Users are kept when fully or partially selected, and
 	 * non-user nodes are skipped.
 	 */
-	public ArrayList<MAPINodes$MAPIUserNode> getTotalMAPIMailBox(MAPIExMessageBackupManager mapiExMessageBackupManager)
+	public ArrayList<MAPINodes$MAPIUserNode> getTotalMAPIMailBox(MAPIExMessageBackupManager mapiExMessageBackupManager) throws MSExMessageExpt
 	{
         ArrayList<MAPINodes$MAPIUserNode> mbList = new ArrayList<MAPINodes$MAPIUserNode>();
         
