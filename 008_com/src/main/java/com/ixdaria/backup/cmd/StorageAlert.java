@@ -1,5 +1,7 @@
 package com.ixdaria.backup.cmd;
 
+import com.ixdaria.cbs.RecordEntry;
+import com.ixdaria.cbs.RecordParseException;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 
 import java.io.File;
