@@ -25,6 +25,7 @@ import com.ixdaria.afc.microsoft.VirtualHardDisk$VirtualDiskInputStream;
 import com.ixdaria.afc.util.DriveUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.LogUtil;
+import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.afc.util.RegistryReader;
 import com.ixdaria.afc.util.WinFileUtil;
 import com.ixdaria.afc.util.Sleeper;
@@ -34,7 +35,7 @@ import com.ixdaria.afc.vmware.VMFile;
 import com.ixdaria.afc.vmware.VMHost;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseExpt;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseExpt;
-import com.ixdaria.ani.util.FileInfo;
+import com.ixdaria.ani.util.NativeFile;
 import com.ixdaria.cloudbacko.AppConfig;
 import com.ixdaria.cloudbacko.BackupSetDeleter;
 import com.ixdaria.cloudbacko.DebugFlags;
@@ -1553,7 +1554,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 	{
 		if(isRunDirectEnabled(dest) && MSHyperVMgr.isVirtualDiskFile(filePathName))
 		{
-			FileInfo fi = FileUtil.getFileInfo(filePathName, false);
+			NativeFile fi = PlatformFileUtil.getFileInfo(filePathName, false);
 			VirtualHardDisk$DiskFileInputStream is = new VirtualHardDisk$DiskFileInputStream(fi.getPath());
 			VirtualHardDisk vDisk = VirtualHardDisk.getVirtualDisk(filePathName, fi.getSize(), is, is);
 			is.close();
