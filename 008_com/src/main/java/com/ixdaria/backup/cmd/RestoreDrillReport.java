@@ -1,5 +1,6 @@
 package com.ixdaria.backup.cmd;
 
+import com.ixdaria.cbs.CalendarUtil;
 import com.ixdaria.cbs.RecordEntry;
 import com.ixdaria.cbs.RecordParseException;
 import com.ixdaria.obx.core.AbstractCommandInfo;
@@ -29,7 +30,7 @@ public class RestoreDrillReport extends ReportBase
 
         if (nextIpcFileTime != -1L)
         {
-            if (!DateParser.hasElapsed(nextIpcFileTime, freq))
+            if (!CalendarUtil.isExpired(nextIpcFileTime, freq))
             {
                 long ipcFileTime = nextIpcFileTime;
                 // For example, a record at T with frequency 1 returns T + 3,600,000 - now.

@@ -1,5 +1,6 @@
 package com.ixdaria.backup.cmd;
 
+import com.ixdaria.cbs.CalendarUtil;
 import com.ixdaria.cbs.RecordParseException;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
@@ -141,7 +142,7 @@ public class RestoreDrillSummary extends SummaryRecordBase
     @Override
     public String toString()
     {
-        return "Create Log Time = " + DateParser.formatDate(createTime) +
-                ", Last Run = " + DateParser.formatTime(jobTime) + " (" + jobTime + ")";
+        return "Create Log Time = " + CalendarUtil.formatDate(createTime) +
+                ", Last Run = " + CalendarUtil.formatTime(jobTime) + " (" + jobTime + ")";
     }
 }
