@@ -32,4 +32,10 @@ public class ReportFiles
 	{
 		return getFolder(dir, name);
 	}
+
+	/** The IPC folder of a report task under a report or log folder: <dir>/ipc/<name>. */
+	public static File getIpcFile(File dir, String name)
+	{
+		return SecurityUtil.newFile(getFolder(dir, "ipc"), name);
+	}
 }
