@@ -12,6 +12,9 @@ public class DebugFlags
 	/** Debug output of decrypt jobs. */
 	public static boolean decryptDebugEnabled = false;
 
+	/** Debug mode of the reminders: the restore drill report runs once at once, then on its schedule. */
+	public static boolean reminderDebug = false;
+
 	/** Debug mode of the restore drill scheduler. */
 	public static boolean restoreDrillDebug = false;
 

@@ -8,7 +8,7 @@ import com.ixdaria.cbs.ReportManager2;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
-import com.ixdaria.obx.cxp.cpf.policy.userSettings.EmailReportSettings$RestoreDrillReportType;
+import com.ixdaria.obx.cxp.cloud.RestoreDrillMode;
 import com.ixdaria.obx.util.restoredrill.EndStatus;
 import com.ixdaria.obx.util.restoredrill.management.AbstractRestoreDrillJobManager;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob$Row;
@@ -131,12 +131,12 @@ public class RestoreDrillReporter
         ArrayList<RestoreDrillRow> rows = new ArrayList<RestoreDrillRow>();
         try
         {
-            EmailReportSettings$RestoreDrillReportType reportType = null;
+            RestoreDrillMode reportType = null;
             // An unknown or null type name makes valueOf throw; the exception is swallowed so that
             // the type stays null and no rows are produced.
             try
             {
-                reportType = EmailReportSettings$RestoreDrillReportType.valueOf(type);
+                reportType = RestoreDrillMode.valueOf(type);
             }
             catch (Throwable e)
             {
@@ -169,7 +169,7 @@ public class RestoreDrillReporter
             	EndStatus endStatus = row.getEndStatus();
             	// In the corrupted-data-only mode, every row whose status is not INVALID_DETECTED
             	// is dropped; other report types keep all rows.
-            	if (reportType == EmailReportSettings$RestoreDrillReportType.EVERY_RESTORE_DRILL_WITH_CORRUPTED_DATA && endStatus != EndStatus.INVALID_DETECTED)
+            	if (reportType == RestoreDrillMode.EVERY_RESTORE_DRILL_WITH_CORRUPTED_DATA && endStatus != EndStatus.INVALID_DETECTED)
             	{
             		continue;
             	}
