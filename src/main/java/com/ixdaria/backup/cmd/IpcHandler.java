@@ -9,6 +9,7 @@ import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.IpcThread;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Locale;
 
 public class IpcHandler extends IpcThread
@@ -41,6 +42,15 @@ public class IpcHandler extends IpcThread
 	public String getLockInfo()
 	{
 		return getRunningStatusMessage();
+	}
+
+	/**
+	 * The running status of the run that holds the task (the first line of its running status file), as
+	 * 003's BaseCommand.isAnotherRunning reads it with readRunningStatus.
+	 */
+	public String getOption() throws IOException
+	{
+		return readRunningStatus();
 	}
 
 	/** Ends the run started by start() and waits (up to 10 s) until its running status file is removed. */
