@@ -5,7 +5,7 @@ import com.ixdaria.afc.adt.BackupFileBatch;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.mail.SMTPMailer;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.ani.fsutil.FileSystemUtil;
+import com.ixdaria.ani.fsutil.FileSystemStat;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -131,7 +131,7 @@ public class StorageReminder
             {
                 String type = IConstant$Cloud.Local.name();
 
-                FileSystemUtil fsa = FileSystemUtil.getInstance();
+                FileSystemStat fsa = FileSystemStat.getInstance();
                 long freeSpace   = fsa.getFreeSpace(path);
                 long totalSpace  = fsa.getTotalSpace(path);
 
