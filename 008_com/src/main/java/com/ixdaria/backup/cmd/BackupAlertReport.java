@@ -54,6 +54,26 @@ public class BackupAlertReport
 
 	public void checkAndSend(AbstractCommandInfo cmdInfo, ReportManager2 registry, ReminderSettings2 settings, File reportFolder)
 	{
+		// Only one run at a time, in this process or another: a run holds the IPC lock of the report.
+		IpcHandler ipcHandler = new IpcHandler(ReportFiles.getIpcFile(reportFolder, "BackupAlertReport"), "", cmdInfo.getLocale());
+		if (ipcHandler.isLocked())
+		{
+			logger.warn("BackupAlertReport.doAction", ObxResources.resources.getMessage("SKIP_BACKUP_ALERT_REPORT", cmdInfo.getLocale(), new Object[] { ipcHandler.getLockInfo() }));
+			return;
+		}
+		ipcHandler.start();
+		try
+		{
+			doSend(cmdInfo, registry, settings);
+		}
+		finally
+		{
+			ipcHandler.release();
+		}
+	}
+
+	private void doSend(AbstractCommandInfo cmdInfo, ReportManager2 registry, ReminderSettings2 settings)
+	{
 		long currTime = System.currentTimeMillis();
 		// The jobs since the last run; a day back for the first one.
 		long lastRun = backupAlertMailer.getLastRecordTime();

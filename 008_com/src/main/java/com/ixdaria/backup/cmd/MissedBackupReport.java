@@ -43,6 +43,26 @@ public class MissedBackupReport
 
 	public void checkAndSend(AbstractCommandInfo cmdInfo, ReportManager2 registry, List<? extends BackupSet> bsets, ReminderSettings2 settings, File reportFolder)
 	{
+		// Only one run at a time, in this process or another: a run holds the IPC lock of the report.
+		IpcHandler ipcHandler = new IpcHandler(ReportFiles.getIpcFile(reportFolder, "MissedBackupReport"), "", cmdInfo.getLocale());
+		if (ipcHandler.isLocked())
+		{
+			logger.warn("MissedBackupReport.doAction", ObxResources.resources.getMessage("SKIP_MISSED_BACKUP_REPORT", cmdInfo.getLocale(), new Object[] { ipcHandler.getLockInfo() }));
+			return;
+		}
+		ipcHandler.start();
+		try
+		{
+			doSend(cmdInfo, registry, bsets, settings);
+		}
+		finally
+		{
+			ipcHandler.release();
+		}
+	}
+
+	private void doSend(AbstractCommandInfo cmdInfo, ReportManager2 registry, List<? extends BackupSet> bsets, ReminderSettings2 settings)
+	{
 		long currTime = System.currentTimeMillis();
 
 		logger.info("MissedBackupReport.doSend", ObxResources.resources.getMessage("START_SENDING_MISSED_BACKUP_REPORT", cmdInfo.getLocale()));
