@@ -25,6 +25,7 @@ import com.ixdaria.afc.microsoft.VirtualHardDisk$VirtualDiskInputStream;
 import com.ixdaria.afc.util.DriveUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.LogUtil;
+import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.afc.util.RegistryReader;
 import com.ixdaria.afc.util.WinFileUtil;
 import com.ixdaria.afc.util.Sleeper;
@@ -34,7 +35,7 @@ import com.ixdaria.afc.vmware.VMFile;
 import com.ixdaria.afc.vmware.VMHost;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseExpt;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseExpt;
-import com.ixdaria.ani.util.FileInfo;
+import com.ixdaria.ani.util.NativeFile;
 import com.ixdaria.cloudbacko.AppConfig;
 import com.ixdaria.cloudbacko.BackupSetDeleter;
 import com.ixdaria.cloudbacko.DebugFlags;
@@ -1233,14 +1234,14 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 	}
 
 	/**
-	 * Called with fixed arguments. Matching re-encrypts the candidate key and compares strings,
-	 * which only works if the same key always produces the same output here.
+	 * Called with fixed arguments. The output is salted (not the same twice), so matching decrypts
+	 * the stored form with the same arguments and compares it with the candidate key.
 	 */
 	private static String encryptEncryptionKey(String key) throws UnsupportedEncodingException, InvalidAlgorithmParameterException
 	{
 		if(key == null) return null;
 
-		return ProjectConstant.KEY_ENCRYPTOR.encrypt("REPLACE_WITH_SECRET_KEY", key, "REPLACE_WITH_SECRET_VALUE_1", "REPLACE_WITH_SECRET_VALUE_2");
+		return ProjectConstant.platform.encrypt("REPLACE_WITH_SECRET_KEY", key, "REPLACE_WITH_SECRET_VALUE_1", "REPLACE_WITH_SECRET_VALUE_2");
 	}
 
 	/**
@@ -1284,7 +1285,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 	}
 
 	/**
-	 * A null enKey or a failed encryption both give false, because the comparison is inside the
+	 * A null enKey or a failed decryption both give false, because the comparison is inside the
 	 * try.
 	 */
 	private static boolean isMatchedWithEncryptedEncryptionKey(String key, String enKey)
@@ -1293,7 +1294,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 
 		try
 		{
-			return enKey.equals(BackupSet.encryptEncryptionKey(key));
+			return key.equals(ProjectConstant.platform.decrypt("REPLACE_WITH_SECRET_KEY", enKey, "REPLACE_WITH_SECRET_VALUE_1", "REPLACE_WITH_SECRET_VALUE_2"));
 		}
 		catch(Throwable t)
 		{
@@ -1516,7 +1517,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 	 * Non-MAPI sets get an empty list. Users are kept when fully or partially selected, and
 	 * non-user nodes are skipped.
 	 */
-	public ArrayList<MAPINodes$MAPIUserNode> getTotalMAPIMailBox(MAPIExMessageBackupManager mapiExMessageBackupManager)
+	public ArrayList<MAPINodes$MAPIUserNode> getTotalMAPIMailBox(MAPIExMessageBackupManager mapiExMessageBackupManager) throws MSExMessageExpt
 	{
         ArrayList<MAPINodes$MAPIUserNode> mbList = new ArrayList<MAPINodes$MAPIUserNode>();
         
@@ -1553,7 +1554,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 	{
 		if(isRunDirectEnabled(dest) && MSHyperVMgr.isVirtualDiskFile(filePathName))
 		{
-			FileInfo fi = FileUtil.getFileInfo(filePathName, false);
+			NativeFile fi = PlatformFileUtil.getFileInfo(filePathName, false);
 			VirtualHardDisk$DiskFileInputStream is = new VirtualHardDisk$DiskFileInputStream(fi.getPath());
 			VirtualHardDisk vDisk = VirtualHardDisk.getVirtualDisk(filePathName, fi.getSize(), is, is);
 			is.close();
