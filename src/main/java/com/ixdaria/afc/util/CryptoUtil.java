@@ -100,10 +100,13 @@ public class CryptoUtil
 	/** Encrypts the bytes with the key: salt | IV | ciphertext. */
 	public static byte[] encrypt(String key, byte[] data)
 	{
+		return encrypt(key, data, newSalt(), newIv());
+	}
+
+	private static byte[] encrypt(String key, byte[] data, byte[] salt, byte[] iv)
+	{
 		try
 		{
-			byte[] salt = newSalt();
-			byte[] iv = newIv();
 			byte[] enc = newCipher(key, salt, iv, Cipher.ENCRYPT_MODE).doFinal(data != null ? data : new byte[0]);
 			byte[] out = new byte[SALT_LENGTH + IV_LENGTH + enc.length];
 			System.arraycopy(salt, 0, out, 0, SALT_LENGTH);
@@ -150,12 +153,28 @@ public class CryptoUtil
 	}
 
 	/**
-	 * Same as encrypt(key, text): in this build's form the cipher key comes from the key alone, so the
-	 * result is read by decrypt(key, text); the two further key parameters are taken and not used.
+	 * Like encrypt(key, text), but the salt comes from key1 and the IV from key2, so the same
+	 * arguments always give the same text (callers match a key by encrypting it again); the result
+	 * is read by decrypt(key, text).
 	 */
 	public String encrypt(String key, String text, String key1, String key2)
 	{
-		return encrypt(key, text);
+		if (text == null)
+			return null;
+		return Base64.getEncoder().encodeToString(encrypt(key, text.getBytes(StandardCharsets.UTF_8),
+				Arrays.copyOf(sha256(key1), SALT_LENGTH), Arrays.copyOf(sha256(key2), IV_LENGTH)));
+	}
+
+	private static byte[] sha256(String s)
+	{
+		try
+		{
+			return java.security.MessageDigest.getInstance("SHA-256").digest(String.valueOf(s).getBytes(StandardCharsets.UTF_8));
+		}
+		catch (GeneralSecurityException e)
+		{
+			throw new IllegalStateException("[CryptoUtil.sha256] " + e.getMessage(), e);
+		}
 	}
 
 	/** Reverses encrypt(key, text). Throws IllegalArgumentException for text not in this build's form. */

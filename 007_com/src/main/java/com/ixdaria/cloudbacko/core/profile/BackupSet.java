@@ -1234,8 +1234,8 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 	}
 
 	/**
-	 * Called with fixed arguments. The output is salted (not the same twice), so matching decrypts
-	 * the stored form with the same arguments and compares it with the candidate key.
+	 * Called with fixed arguments. Matching re-encrypts the candidate key and compares strings,
+	 * which only works if the same key always produces the same output here.
 	 */
 	private static String encryptEncryptionKey(String key) throws UnsupportedEncodingException, InvalidAlgorithmParameterException
 	{
@@ -1285,7 +1285,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 	}
 
 	/**
-	 * A null enKey or a failed decryption both give false, because the comparison is inside the
+	 * A null enKey or a failed encryption both give false, because the comparison is inside the
 	 * try.
 	 */
 	private static boolean isMatchedWithEncryptedEncryptionKey(String key, String enKey)
@@ -1294,7 +1294,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 
 		try
 		{
-			return key.equals(ProjectConstant.platform.decrypt("REPLACE_WITH_SECRET_KEY", enKey, "REPLACE_WITH_SECRET_VALUE_1", "REPLACE_WITH_SECRET_VALUE_2"));
+			return enKey.equals(BackupSet.encryptEncryptionKey(key));
 		}
 		catch(Throwable t)
 		{
