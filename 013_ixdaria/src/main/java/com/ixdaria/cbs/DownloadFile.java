@@ -370,7 +370,7 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 	public static File getDownloadDir(Admin admin) {
 		File downloadDir = new File(SystemPaths.getSystemDir(), "Installers");
 		if(admin == null) { return new File(downloadDir, "ROOT"); }
-		String subDir = AccountManager.getInstallerDirName(admin);
+		String subDir = AccountManager.getOwnerName(admin);
 		subDir = "".equals(subDir)? "ROOT" : subDir;
 		downloadDir = new File(downloadDir, subDir);
 

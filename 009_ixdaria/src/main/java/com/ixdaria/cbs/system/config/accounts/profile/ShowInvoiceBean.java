@@ -75,7 +75,7 @@ public class ShowInvoiceBean extends EditTabsBean implements IConstant, Serializ
                     return "";
                 }
 
-                Admin admin = AccountManager.findAdmin(Long.toString(editSysUserBean.getGeneral().getEditGeneralBean().getId()));
+                Admin admin = AccountManager.getAdminByID(Long.toString(editSysUserBean.getGeneral().getEditGeneralBean().getId()));
 
                 if (admin != null) {
                     OnIxdariaService.BuyManager buyMgr = new OnIxdariaService.BuyManager(admin, "10.1.0.24");

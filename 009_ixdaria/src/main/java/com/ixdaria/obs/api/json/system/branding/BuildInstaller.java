@@ -102,7 +102,7 @@ public class BuildInstaller extends JSONApi
 		Admin owner = null;
 
 		if ("ID".equalsIgnoreCase(mode))
-			owner = AccountManager.findById(user);
+			owner = AccountManager.getAdminByID(user);
 		else
 			owner = AccountManager.findByName(user);
 
