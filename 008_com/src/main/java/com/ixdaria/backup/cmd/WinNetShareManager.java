@@ -1,18 +1,19 @@
 package com.ixdaria.backup.cmd;
 
-import com.ixdaria.ani.util.NetUseEntry;
+import com.ixdaria.ani.util.NetUsedEntry;
 import com.ixdaria.obx.cxp.cloud.Credentials;
-import com.ixdaria.obx.util.netshare.ErrorCode;
-import com.ixdaria.obx.util.netshare.ExistingMountCredential;
-import com.ixdaria.obx.util.netshare.MountAuthenticationException;
-import com.ixdaria.obx.util.netshare.MountCredential;
-import com.ixdaria.obx.util.netshare.MountPathException;
-import com.ixdaria.obx.util.netshare.MountRequest;
-import com.ixdaria.obx.util.netshare.NetShareNullException;
-import com.ixdaria.obx.util.netshare.NetShareSettings;
-import com.ixdaria.obx.util.netshare.SharePath;
+import com.ixdaria.obx.util.netshare.TaggedNumber;
+import com.ixdaria.obx.util.netshare.UnknownCredentials;
+import com.ixdaria.obx.util.netshare.NetShareMountException;
+import com.ixdaria.obx.util.netshare.NetShareCredentials;
+import com.ixdaria.obx.util.netshare.NetShareInvalidPathException;
+import com.ixdaria.obx.util.netshare.NetShareTarget;
+import com.ixdaria.obx.util.netshare.NetShareException;
+import com.ixdaria.obx.util.netshare.NetShareInvalidPlatformException;
+import com.ixdaria.obx.util.netshare.NetShareContext;
+import com.ixdaria.obx.util.netshare.NetSharePath;
 import com.ixdaria.obx.util.netshare.UnmountException;
-import com.ixdaria.obx.util.netshare.UserPasswordCredential;
+import com.ixdaria.obx.util.netshare.NetShareLoginCredentials;
 
 import java.io.IOException;
 import java.util.LinkedList;
@@ -22,7 +23,7 @@ import java.util.List;
  * Wrapper class for {@link com.ixdaria.afc.util.WinFileUtil} in order to handle network share specific network request.
  * 
  */
-public class WinNetShareManager extends NetShareSettings
+public class WinNetShareManager extends NetShareContext
 {
 	private final com.ixdaria.afc.util.WinFileUtil settings;
 
@@ -33,7 +34,7 @@ public class WinNetShareManager extends NetShareSettings
 	}
 
 	@Override
-	protected String getName()
+	protected String getTag()
 	{
 		return "WinManager";
 	}
@@ -43,32 +44,32 @@ public class WinNetShareManager extends NetShareSettings
 	 * can parse.
 	 * 
 	 * @return a list of {@link WinUncMountedShare}, never null but may be empty
-	 * @throws NetShareNullException if no {@link com.ixdaria.afc.util.WinFileUtil} is set
+	 * @throws NetShareInvalidPlatformException if no {@link com.ixdaria.afc.util.WinFileUtil} is set
 	 */
-	protected List<WinUncMountedShare> listShares(WinUncProtocol protocol) throws NetShareNullException
+	protected List<WinUncMountedShare> listShares(WinUncProtocol protocol) throws NetShareInvalidPlatformException
 	{
 		if (settings == null)
 		{
-			throw new NetShareNullException();
+			throw new NetShareInvalidPlatformException();
 		}
 
 		List<WinUncMountedShare> uncList = new LinkedList<WinUncMountedShare>();
 
-		for (NetUseEntry entry : settings.getNetUseList()
+		for (NetUsedEntry entry : (List<NetUsedEntry>) settings.getNetUsedInfo()
 			.getEntries())
 		{
 			String path = entry.getRemoteName();
 
-			SharePath sharePath = protocol.toSharePath(path, false);
+			NetSharePath sharePath = protocol.createPath(path, false);
 
 			if (sharePath == null) continue;
 
-			if (isDebugEnabled())
-				debug("[WinUNC] " + entry.toString());
+			if (isDebug())
+				log("[WinUNC] " + entry.toString());
 
 			String op = entry.getLocalName();
 
-			WinUncMountedShare mountedShare = new WinUncMountedShare(sharePath, new ExistingMountCredential(), path, op);
+			WinUncMountedShare mountedShare = new WinUncMountedShare(sharePath, new UnknownCredentials(), path, op);
 			uncList.add(mountedShare);
 		}
 
@@ -76,40 +77,40 @@ public class WinNetShareManager extends NetShareSettings
 	}
 
 	/**
-	 * Summary: UNC mount operation, connect to the network share indicated by {@link MountRequest}
+	 * Summary: UNC mount operation, connect to the network share indicated by {@link NetShareTarget}
 	 * .
 	 * 
 	 * @return the connected share
-	 * @throws UnmountException
+	 * @throws NetShareException
 	 */
-	protected WinUncMountedShare connect(MountRequest mountRequest) throws UnmountException
+	protected WinUncMountedShare connect(NetShareTarget mountRequest) throws NetShareException
 	{
 		if (settings == null)
 		{
-			throw new NetShareNullException();
+			throw new NetShareInvalidPlatformException();
 		}
 
 		// Determine username and password pair here
-		SharePath sp = mountRequest.getSharePath();
-		MountCredential credential = mountRequest.getCredential();
+		NetSharePath sp = mountRequest.getPath();
+		NetShareCredentials credential = mountRequest.getCredentials();
 
 		try
 		{
-			String path = sp.getShareRoot();
+			String path = sp.getRoot();
 			if (path == null)
 			{
-				throw new MountPathException(mountRequest, "Invalid network address, path is not in "
+				throw new NetShareInvalidPathException(mountRequest, "Invalid network address, path is not in "
 						+ sp.getProtocol().getPathPattern() + " format.");
 			}
 
 			String username = null;
 			String password = null;
 
-			if (credential instanceof UserPasswordCredential)
+			if (credential instanceof NetShareLoginCredentials)
 			{
 				// if use username and password authentication
-				username = ((UserPasswordCredential) credential).getUsername();
-				password = ((UserPasswordCredential) credential).getPassword();
+				username = ((NetShareLoginCredentials) credential).getUsername();
+				password = ((NetShareLoginCredentials) credential).getPassword();
 			}
 
 			// network use and connect using credential specified here
@@ -133,8 +134,8 @@ public class WinNetShareManager extends NetShareSettings
 				}
 			}
 
-			if (isDebugEnabled())
-				debug("[NET-USE] '" + path + "'");
+			if (isDebug())
+				log("[NET-USE] '" + path + "'");
 
 			settings.netUse(username, password, path);
 
@@ -144,19 +145,19 @@ public class WinNetShareManager extends NetShareSettings
 		catch (IOException e)
 		{
 			String errorMsg = e.getMessage();
-			ErrorCode codeHolder = ErrorCode.parse(errorMsg, "(", ")");
+			TaggedNumber codeHolder = TaggedNumber.parse(errorMsg, "(", ")");
 
 			if (codeHolder != null
-					&& (codeHolder.code == 5L || codeHolder.code == 86L || codeHolder.code == 1326L))
+					&& (codeHolder.number == 5L || codeHolder.number == 86L || codeHolder.number == 1326L))
 			{
 				// error code 5 = Access Denied,86 = Invalid Password,1326 = Invalid
 				// Username/SharePath or Password
-				throw new MountAuthenticationException(mountRequest, errorMsg);
+				throw new NetShareMountException(mountRequest, errorMsg);
 			}
-			else if (codeHolder != null && codeHolder.code == 53L)
+			else if (codeHolder != null && codeHolder.number == 53L)
 			{
 				// error code 53 = Path not found on server
-				throw new MountPathException(mountRequest, errorMsg);
+				throw new NetShareInvalidPathException(mountRequest, errorMsg);
 			}
 			else
 			{
@@ -169,19 +170,19 @@ public class WinNetShareManager extends NetShareSettings
 	 * Disconnect from the given network share
 	 * 
 	 * @return true
-	 * @throws NetShareNullException
+	 * @throws NetShareInvalidPlatformException
 	 */
-	protected boolean disconnect(WinUncMountedShare mountInfo) throws NetShareNullException
+	protected boolean disconnect(WinUncMountedShare mountInfo) throws NetShareInvalidPlatformException
 	{
 		if (settings == null)
 		{
-			throw new NetShareNullException();
+			throw new NetShareInvalidPlatformException();
 		}
 
 		String localPath = mountInfo.getEffectivePath();
 
-		if (isDebugEnabled())
-			debug("[UN-NET-USE] '" + localPath + "'");
+		if (isDebug())
+			log("[UN-NET-USE] '" + localPath + "'");
 
 		settings.removeNetUsed(localPath);
 

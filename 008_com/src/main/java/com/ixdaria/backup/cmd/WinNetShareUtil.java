@@ -1,37 +1,35 @@
 package com.ixdaria.backup.cmd;
 
-import com.ixdaria.obx.util.netshare.NetShareConstants.BSetSettings;
-import com.ixdaria.obx.util.netshare.NetShareManager;
-import com.ixdaria.obx.util.netshare.NetShareSettings;
-import com.ixdaria.obx.util.netshare.ProtocolManager;
+import com.ixdaria.obx.util.netshare.NetShareConstants$BSetSettings;
+import com.ixdaria.obx.util.netshare.NetShareUtil;
 
 /**
  * This class manages the mapped network drive under Window's machine by referencing netshare
  * manager to fullfill the need.
  */
-public class WinNetShareUtil extends NetShareManager
+public class WinNetShareUtil extends NetShareUtil<WinUncMountedShare, WinNetShareManager>
 {
 	public WinNetShareUtil(com.ixdaria.afc.util.WinFileUtil winFileUtil)
 	{
-		super(new ProtocolManager[] {
+		super(new WinUncProtocol[] {
 			new WinUncProtocol()
 		}, createManager(winFileUtil));
 	}
 
 	@Override
-	protected String getName()
+	protected String getUtilName()
 	{
 		return "WinNetShareUtil";
 	}
 
 	@Override
-	public boolean supportsBackupSet(String string, BSetSettings settings)
+	public boolean isSupported(String string, NetShareConstants$BSetSettings settings)
 	{
-		return settings == BSetSettings.BackupSource || settings == BSetSettings.BackupSourceFilter
-				|| settings == BSetSettings.Destination || settings == BSetSettings.RestoreAlternate;
+		return settings == NetShareConstants$BSetSettings.BackupSource || settings == NetShareConstants$BSetSettings.BackupSourceFilter
+				|| settings == NetShareConstants$BSetSettings.Destination || settings == NetShareConstants$BSetSettings.RestoreAlternate;
 	}
 
-	private static NetShareSettings createManager(com.ixdaria.afc.util.WinFileUtil winFileUtil)
+	private static WinNetShareManager createManager(com.ixdaria.afc.util.WinFileUtil winFileUtil)
 	{
 		if (winFileUtil != null)
 			return new WinNetShareManager(winFileUtil);

@@ -1,11 +1,11 @@
 package com.ixdaria.backup.cmd;
 
-import com.ixdaria.obx.util.netshare.MountCredential;
-import com.ixdaria.obx.util.netshare.MountRequest;
-import com.ixdaria.obx.util.netshare.SharePath;
+import com.ixdaria.obx.util.netshare.NetShareCredentials;
+import com.ixdaria.obx.util.netshare.NetShareTarget;
+import com.ixdaria.obx.util.netshare.NetSharePath;
 
-public class WinUncMountRequest extends MountRequest {
-  public WinUncMountRequest(SharePath sharePath, MountCredential credential, String options) {
+public class WinUncMountRequest extends NetShareTarget {
+  public WinUncMountRequest(NetSharePath sharePath, NetShareCredentials credential, String options) {
     super(sharePath, credential, options);
   }
 }

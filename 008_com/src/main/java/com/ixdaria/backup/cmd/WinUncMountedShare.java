@@ -1,67 +1,66 @@
 package com.ixdaria.backup.cmd;
 
-import com.ixdaria.obx.util.netshare.InvalidPathTypeException;
-import com.ixdaria.obx.util.netshare.LocalMountState;
-import com.ixdaria.obx.util.netshare.MountCredential;
-import com.ixdaria.obx.util.netshare.MountEntry;
-import com.ixdaria.obx.util.netshare.MountState;
-import com.ixdaria.obx.util.netshare.NetShareSettings2;
-import com.ixdaria.obx.util.netshare.SharePath;
+import com.ixdaria.obx.util.netshare.InvalidAccessModeException;
+import com.ixdaria.obx.util.netshare.NetShareLocalTarget;
+import com.ixdaria.obx.util.netshare.NetShareCredentials;
+import com.ixdaria.obx.util.netshare.NetShareEntry;
+import com.ixdaria.obx.util.netshare.NetShareAccessMode;
+import com.ixdaria.obx.util.netshare.NetShareOptions;
+import com.ixdaria.obx.util.netshare.NetSharePath;
 
 import java.util.List;
 
 public class WinUncMountedShare
-extends MountEntry
+extends NetShareEntry<WinUncMountedShare>
 {
-    public WinUncMountedShare(SharePath sharePath, MountCredential credential, String name, String effectivePath)
+    public WinUncMountedShare(NetSharePath sharePath, NetShareCredentials credential, String name, String effectivePath)
     {
         super(sharePath, credential, name, effectivePath);
     }
 
     public String getEffectivePath()
     {
-        if (!"".equals(effectivePath)) return effectivePath;
+        if (!"".equals(detail)) return detail;
 
-        return name;
+        return label;
     }
 
-    @Override
     public boolean isMapped()
     {
-        return !"".equals(effectivePath);
+        return !"".equals(detail);
     }
 
     @Override
-    public String getPath(MountState state)
+    public String resolvePath(NetShareAccessMode state)
     {
-        if (state instanceof NetShareSettings2)
+        if (state instanceof NetShareOptions)
         {
-            return sharePath.getFullPath();
+            return path.getDisplayPath();
         }
 
-        if (state instanceof LocalMountState)
+        if (state instanceof NetShareLocalTarget)
         {
-            if ("".equals(effectivePath)) throw new InvalidPathTypeException(state);
+            if ("".equals(detail)) throw new InvalidAccessModeException(state);
 
-            else return effectivePath + sharePath.getFilePath();
+            else return detail + path.getShare();
         }
 
 
-        return sharePath.getFullPath();
+        return path.getDisplayPath();
     }
 
     @Override
-    protected boolean matches(SharePath sharePath, MountState state, List mountEntries)
+    protected boolean matches(NetSharePath sharePath, NetShareAccessMode state, List<WinUncMountedShare> mountEntries)
     {
         if (sharePath == null || state == null) return false;
 
-        if (!name.equals(sharePath.getShareRoot())) return false;
+        if (!label.equals(sharePath.getRoot())) return false;
 
         return true;
     }
 
     @Override
-    protected boolean resolveBackground(boolean background)
+    protected boolean canUnmount(boolean background)
     {
         return background;
     }
@@ -76,17 +75,17 @@ extends MountEntry
 
         WinUncMountedShare place = (WinUncMountedShare)oth;
 
-        return this.name.equals(place.name);
+        return this.label.equals(place.label);
     }
 
-    public WinUncMountedShare copyWithPath(SharePath sharePath)
+    public WinUncMountedShare copyWithPath(NetSharePath sharePath)
     {
-        return new WinUncMountedShare(sharePath == null ? this.sharePath : sharePath, this.credential,
-                this.name, this.effectivePath);
+        return new WinUncMountedShare(sharePath == null ? this.path : sharePath, this.credentials,
+                this.label, this.detail);
     }
 
     @Override
-    public MountEntry copy(SharePath sharePath) {
+    public WinUncMountedShare withPath(NetSharePath sharePath) {
         return copyWithPath(sharePath);
     }
 }

@@ -1,7 +1,7 @@
 package com.ixdaria.backup.cmd;
 
-import com.ixdaria.obx.util.netshare.NetShareConstants.Protocol;
-import com.ixdaria.obx.util.netshare.SharePath;
+import com.ixdaria.obx.util.netshare.NetShareConstants$Protocol;
+import com.ixdaria.obx.util.netshare.NetSharePath;
 
 /**
  * A class represent a share path entry in UNC format:<br>
@@ -14,7 +14,7 @@ import com.ixdaria.obx.util.netshare.SharePath;
  *   \\127.0.0.1\SharePath_1\dir-a\dir-b
  *   </code>
  */
-public class WinUncPath extends SharePath
+public class WinUncPath extends NetSharePath
 {
 	protected final String fullPath;
 	protected final String prefix;
@@ -22,7 +22,7 @@ public class WinUncPath extends SharePath
 	protected final String share;
 	protected final String remainder;
 
-	public WinUncPath(Protocol protocol, String path, String prefix, String server, String share, String remainder, boolean maskServer)
+	public WinUncPath(NetShareConstants$Protocol protocol, String path, String prefix, String server, String share, String remainder, boolean maskServer)
 	{
 		super(protocol);
 
@@ -31,7 +31,7 @@ public class WinUncPath extends SharePath
 
 		if (maskServer)
 		{
-			this.server = mask(server);
+			this.server = resolveHostAddress(server);
 		}
 		else
 		{
@@ -43,27 +43,27 @@ public class WinUncPath extends SharePath
 	}
 
 	@Override
-	public String getServer()
+	public String getHost()
 	{
 		return server;
 	}
 
 	@Override
-	public String getShareRoot()
+	public String getRoot()
 	{
 		return prefix + server + share;
 	}
 
 	@Override
-	public String getFilePath()
+	public String getShare()
 	{
 		return remainder;
 	}
 
 	@Override
-	public String getFullPath()
+	public String getDisplayPath()
 	{
-		return getShareRoot() + remainder;
+		return getRoot() + remainder;
 	}
 
 	@Override
@@ -76,6 +76,6 @@ public class WinUncPath extends SharePath
 
 		WinUncPath path = (WinUncPath) obj;
 
-		return this.getFullPath().equals(path.getFullPath());
+		return this.getDisplayPath().equals(path.getDisplayPath());
 	}
 }

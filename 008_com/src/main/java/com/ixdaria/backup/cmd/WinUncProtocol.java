@@ -4,37 +4,39 @@ import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.Credentials;
 import com.ixdaria.obx.cxp.cloud.NetworkResource;
 import com.ixdaria.obx.cxp.cloud.NetworkSourceSettings;
-import com.ixdaria.obx.util.netshare.MountCredential;
-import com.ixdaria.obx.util.netshare.MountRequest;
-import com.ixdaria.obx.util.netshare.NetShareConstants.Protocol;
+import com.ixdaria.obx.util.netshare.NetShareCredentials;
+import com.ixdaria.obx.util.netshare.NetShareTarget;
+import com.ixdaria.obx.util.netshare.NetShareConstants$Protocol;
 import com.ixdaria.obx.util.netshare.NetShareMountControl;
-import com.ixdaria.obx.util.netshare.NetShareNullException;
-import com.ixdaria.obx.util.netshare.NoCredential;
-import com.ixdaria.obx.util.netshare.ProtocolManager;
-import com.ixdaria.obx.util.netshare.SharePath;
-import com.ixdaria.obx.util.netshare.UnmountException;
-import com.ixdaria.obx.util.netshare.UserPasswordCredential;
+import com.ixdaria.obx.util.netshare.NetShareInvalidPlatformException;
+import com.ixdaria.obx.util.netshare.NoCredentials;
+import com.ixdaria.obx.util.netshare.NetShareProvider;
+import com.ixdaria.obx.util.netshare.NetSharePath;
+import com.ixdaria.obx.util.netshare.NetShareException;
+import com.ixdaria.obx.util.netshare.NetShareLoginCredentials;
+
+import lombok.SneakyThrows;
 
 import java.util.List;
 
 /**
- * This class handle SharePath in UNC format.
+ * This class handle NetSharePath in UNC format.
  */
-public class WinUncProtocol extends ProtocolManager<WinUncMountedShare, WinNetShareManager>
+public class WinUncProtocol extends NetShareProvider<WinUncMountedShare, WinNetShareManager>
 {
 	protected WinUncProtocol()
 	{
-		super(Protocol.WinUNC);
+		super(NetShareConstants$Protocol.WinUNC);
 	}
 
 	@Override
-	public SharePath toSharePath(String path, boolean maskServer)
+	public NetSharePath createPath(String path, boolean maskServer)
 	{
 		return parsePath(path, maskServer);
 	}
 
 	@Override
-	public MountRequest createMountRequest(String alternateSharePath, BackupSet set)
+	public NetShareTarget createTargetFromSet(String alternateSharePath, BackupSet set)
 	{
 		if (set == null)
 		{
@@ -51,25 +53,25 @@ public class WinUncProtocol extends ProtocolManager<WinUncMountedShare, WinNetSh
 			return null;
 		}
 
-		MountCredential credential = new NoCredential();
+		NetShareCredentials credential = new NoCredentials();
 
 		Credentials creds = networkSourceSettings.getCredentials(networkResource);
 
 		if (creds != null)
 		{
-			credential = new UserPasswordCredential(creds.getUser(), creds.getPassword());
+			credential = new NetShareLoginCredentials(creds.getUser(), creds.getPassword());
 		}
 		else
 		{
 			String lanUsername = set.getLanUsername();
 			if (lanUsername != null && !"".equals(lanUsername))
 			{
-				credential = new UserPasswordCredential(
+				credential = new NetShareLoginCredentials(
 					Credentials.generateUser(set.getLanDomain(), lanUsername), set.getLanPassword());
 			}
 		}
 
-		SharePath sp = this.toSharePath(alternateSharePath, false);
+		NetSharePath sp = this.createPath(alternateSharePath, false);
 
 		if (sp == null)
 		{
@@ -80,9 +82,9 @@ public class WinUncProtocol extends ProtocolManager<WinUncMountedShare, WinNetSh
 	}
 
 	@Override
-	public MountRequest createMountRequest(String key, MountCredential credential, String options)
+	public NetShareTarget createTarget(String key, NetShareCredentials credential, String options)
 	{
-		SharePath sp = toSharePath(key, false);
+		NetSharePath sp = createPath(key, false);
 		if (sp == null)
 		{
 			return null;
@@ -92,36 +94,37 @@ public class WinUncProtocol extends ProtocolManager<WinUncMountedShare, WinNetSh
 	}
 
 	@Override
-	protected List<WinUncMountedShare> listMounted(WinNetShareManager winNetShareManager)
-		throws NetShareNullException
+	@SneakyThrows
+	protected List<WinUncMountedShare> listEntries(WinNetShareManager winNetShareManager)
 	{
 		if (winNetShareManager == null)
 		{
-			throw new NetShareNullException();
+			throw new NetShareInvalidPlatformException();
 		}
 
 		return winNetShareManager.listShares(this);
 	}
 
 	@Override
-	protected WinUncMountedShare mount(WinNetShareManager manager, MountRequest request,
-		NetShareMountControl control) throws UnmountException
+	@SneakyThrows
+	protected WinUncMountedShare mountEntry(WinNetShareManager manager, NetShareTarget request,
+		NetShareMountControl control) throws NetShareInvalidPlatformException
 	{
-		if (manager == null) throw new NetShareNullException();
+		if (manager == null) throw new NetShareInvalidPlatformException();
 
 		return manager.connect(request);
 	}
 
 	@Override
-	protected boolean unmount(WinNetShareManager manager, WinUncMountedShare mountEntry)
-		throws NetShareNullException
+	protected boolean unmountEntry(WinNetShareManager manager, WinUncMountedShare mountEntry)
+		throws NetShareException
 	{
-		if (manager == null) throw new NetShareNullException();
+		if (manager == null) throw new NetShareInvalidPlatformException();
 
 		return mountEntry != null && manager.disconnect(mountEntry);
 	}
 
-	public static SharePath parsePath(String sharePath, boolean maskServer)
+	public static NetSharePath parsePath(String sharePath, boolean maskServer)
 	{
 		if (sharePath == null)
 		{
@@ -162,6 +165,6 @@ public class WinUncProtocol extends ProtocolManager<WinUncMountedShare, WinNetSh
 			filePath = sharePath.substring(sharePathDelimiterPosition);
 		}
 
-		return new WinUncPath(Protocol.WinUNC, sharePath, prefixDelimiter, server, share, filePath, maskServer);
+		return new WinUncPath(NetShareConstants$Protocol.WinUNC, sharePath, prefixDelimiter, server, share, filePath, maskServer);
 	}
 }

@@ -613,4 +613,134 @@ public class NixUtil
     {
         return getVersionN().trim();
     }
+
+    /**
+     * Written from its callers because no file in the tree holds it (the net-share managers list
+     * cifs mounts and log a new mount through it): one line of the mount table, as getmntent gives
+     * it.
+     */
+    public static class MountEntry
+    {
+        private final String fsName;
+        private final String dir;
+        private final String type;
+        private final String options;
+
+        public MountEntry(String fsName, String dir, String type, String options)
+        {
+            this.fsName = fsName;
+            this.dir = dir;
+            this.type = type;
+            this.options = options;
+        }
+
+        /** The mounted device or remote share, for example "//srv/data". */
+        public String getFsName() { return fsName; }
+
+        /** The directory it is mounted on. */
+        public String getDir() { return dir; }
+
+        /** The file system type, for example "cifs". */
+        public String getType() { return type; }
+
+        public String getOptions() { return options; }
+
+        @Override
+        public String toString()
+        {
+            return fsName + " on " + dir + " type " + type + " (" + options + ")";
+        }
+    }
+
+    /**
+     * Written from its callers (no file holds it): the mounts of this system, read from
+     * /proc/mounts, or /etc/mtab where that is missing, in table order. Octal escapes such as \040
+     * for a space are decoded. Null when neither table can be read.
+     */
+    public ArrayList<MountEntry> getMountEntries()
+    {
+        File table = new File("/proc/mounts");
+        if (!table.isFile())
+        {
+            table = new File("/etc/mtab");
+        }
+
+        ArrayList<MountEntry> entries = new ArrayList<MountEntry>();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(table), "UTF-8")))
+        {
+            String line;
+            while ((line = reader.readLine()) != null)
+            {
+                String[] fields = line.trim().split("\\s+");
+                if (fields.length < 4 || fields[0].startsWith("#"))
+                {
+                    continue;
+                }
+                entries.add(new MountEntry(unescapeMountField(fields[0]), unescapeMountField(fields[1]),
+                        unescapeMountField(fields[2]), unescapeMountField(fields[3])));
+            }
+        }
+        catch (IOException e)
+        {
+            return null;
+        }
+
+        return entries;
+    }
+
+    /**
+     * Written from its callers (no file holds it): the mount on the given directory, the last one
+     * listed when several are stacked there, or null.
+     */
+    public MountEntry getMountEntry(String dir)
+    {
+        ArrayList<MountEntry> entries = getMountEntries();
+        if (entries == null || dir == null)
+        {
+            return null;
+        }
+
+        MountEntry found = null;
+        for (MountEntry entry : entries)
+        {
+            if (dir.equals(entry.getDir()))
+            {
+                found = entry;
+            }
+        }
+
+        return found;
+    }
+
+    /** Decodes the three-digit octal escapes the mount table uses for blanks and backslashes. */
+    private static String unescapeMountField(String field)
+    {
+        if (field.indexOf('\\') < 0)
+        {
+            return field;
+        }
+
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < field.length(); i++)
+        {
+            char c = field.charAt(i);
+            if (c == '\\' && i + 3 < field.length()
+                    && isOctal(field.charAt(i + 1)) && isOctal(field.charAt(i + 2)) && isOctal(field.charAt(i + 3)))
+            {
+                sb.append((char) Integer.parseInt(field.substring(i + 1, i + 4), 8));
+                i += 3;
+            }
+            else
+            {
+                sb.append(c);
+            }
+        }
+
+        return sb.toString();
+    }
+
+    private static boolean isOctal(char c)
+    {
+        return c >= '0' && c <= '7';
+    }
 }

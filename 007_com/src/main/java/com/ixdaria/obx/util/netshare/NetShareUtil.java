@@ -5,7 +5,7 @@ import com.ixdaria.afc.util.SystemUtil;
 import com.ixdaria.afc.util.WindowsFileUtil;
 import com.ixdaria.ani.util.nix.LinuxUtil;
 import com.ixdaria.ani.util.nix.NixUtil;
-import com.ixdaria.cbs.WinNetShareUtil;
+import com.ixdaria.backup.cmd.WinNetShareUtil;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.NetworkResource;
 import com.ixdaria.obx.util.netshare.linux.LinuxNetShareUtil;
@@ -301,6 +301,54 @@ public abstract class NetShareUtil<I extends NetShareEntry<I>, P extends NetShar
 		{
 			return null;
 		}
+	}
+
+	/**
+	 * Returns null without a network resource; otherwise the target for its path with the set's
+	 * credentials.
+	 */
+	public NetShareTarget mountResource(BackupSet bset, NetworkResource nr)
+	{
+		if (nr == null)
+		{
+			return null;
+		}
+
+		NetShareConstants$Protocol pt = NetShareConstants$Protocol.getInstanceByValue(nr.getProtocol());
+
+		return createTargetFromSet(bset, pt, nr.getPath());
+	}
+
+	/**
+	 * Unlike createTarget, this throws when the protocol is unknown or the path cannot be parsed.
+	 */
+	public NetShareTarget requireResource(NetShareConstants$Protocol pt, String path, NetShareCredentials creds, String separatorChar)
+			throws NetShareInvalidPathException, NetShareInvalidProtocolException
+	{
+		NetShareProvider<I, P> provider = getProvider(pt);
+		if (provider.createPath(path, false) == null)
+		{
+			throw new NetShareInvalidPathException(null, "Invalid path '" + path + "' (" + pt.name() + ")");
+		}
+
+		return provider.createTarget(path, creds, separatorChar);
+	}
+
+	/**
+	 * Returns the withPath copy of the first entry in the list that matches, not the entry itself;
+	 * the match is not added to the tracked mounts.
+	 */
+	public I findEntry(NetSharePath path, NetShareAccessMode accessMode, List<I> inEntries)
+	{
+		for (I e : inEntries)
+		{
+			if (e.matches(path, accessMode, null))
+			{
+				return e.withPath(path);
+			}
+		}
+
+		return null;
 	}
 
 	/**

@@ -5,16 +5,16 @@ import com.ixdaria.afc.setting.Key;
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.WinUncProtocol;
-import com.ixdaria.obx.util.netshare.MountCredential;
-import com.ixdaria.obx.util.netshare.MountRequest;
-import com.ixdaria.obx.util.netshare.NetShareConstants.CredType;
-import com.ixdaria.obx.util.netshare.NetShareConstants.Protocol;
-import com.ixdaria.obx.util.netshare.NetShareManager;
+import com.ixdaria.obx.util.netshare.NetShareCredentials;
+import com.ixdaria.obx.util.netshare.NetShareTarget;
+import com.ixdaria.obx.util.netshare.NetShareConstants$CredType;
+import com.ixdaria.obx.util.netshare.NetShareConstants$Protocol;
+import com.ixdaria.obx.util.netshare.NetShareUtil;
 import com.ixdaria.obx.util.netshare.NetShareMountControl;
-import com.ixdaria.obx.util.netshare.NetShareMountControl.ValidateMode;
-import com.ixdaria.obx.util.netshare.NetShareSettings2;
-import com.ixdaria.obx.util.netshare.SharePath;
-import com.ixdaria.obx.util.netshare.UserPasswordCredential;
+import com.ixdaria.obx.util.netshare.NetShareMountControl$ValidateMode;
+import com.ixdaria.obx.util.netshare.NetShareOptions;
+import com.ixdaria.obx.util.netshare.NetSharePath;
+import com.ixdaria.obx.util.netshare.NetShareLoginCredentials;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -40,19 +40,19 @@ public class NetworkSourceSettings extends Key
      * Adds a new resource for the request and, for user and password logins, stores its
      * credentials under the share's host.
      */
-    private NetworkResource addNetworkResource(MountRequest request) throws Exception
+    private NetworkResource addNetworkResource(NetShareTarget request) throws Exception
     {
         if (request == null)
         {
             throw new Exception("NetShareSourceSettings is NULL");
         }
         
-        SharePath sp = request.getSharePath();
-        MountCredential mc = request.getCredential();
+        NetSharePath sp = request.getPath();
+        NetShareCredentials mc = request.getCredentials();
         
         // Rejects a path already present rather than overwriting it; updates go through
         // updateNetworkResource.
-        NetworkResource n = getNetworkResourceList().getNetworkResource(sp.getPath());
+        NetworkResource n = getNetworkResourceList().getNetworkResource(sp.getRoot());
         if (n != null)
         {
             throw new Exception("Network resource already exist");
@@ -61,11 +61,11 @@ public class NetworkSourceSettings extends Key
         // Empty ids mark a resource without credentials, which getCredentials returns as null.
         String cpid = "", crid = "";
         
-        if (mc instanceof UserPasswordCredential)
+        if (mc instanceof NetShareLoginCredentials)
         {
             Credentials creds = getCredentialsList().addCredentials(sp.getHost(),
-                ((UserPasswordCredential)mc).getUser(),
-                ((UserPasswordCredential)mc).getPassword());
+                ((NetShareLoginCredentials)mc).getUsername(),
+                ((NetShareLoginCredentials)mc).getPassword());
             
             cpid = sp.getHost();
             crid = creds.getID();
@@ -73,7 +73,7 @@ public class NetworkSourceSettings extends Key
             // find the login.
             getComputerList().addComputer(cpid, crid);
         }
-        n = new NetworkResource(sp.getPath(), sp.getProtocol().getValue(), request.getOptions(), cpid, crid);
+        n = new NetworkResource(sp.getRoot(), sp.getProtocol().getValue(), request.getMountName(), cpid, crid);
         getNetworkResourceList().addNetworkResource(n);
         
         return n;
@@ -83,7 +83,7 @@ public class NetworkSourceSettings extends Key
      * Rewrites protocol, options and credential ids of an existing resource; the path is kept as
      * the lookup key.
      */
-    private NetworkResource updateNetworkResource(MountRequest request, NetworkResource n) throws Exception
+    private NetworkResource updateNetworkResource(NetShareTarget request, NetworkResource n) throws Exception
     {
         if (request == null)
         {
@@ -95,21 +95,21 @@ public class NetworkSourceSettings extends Key
             throw new Exception("Network resource not exist");
         }
         
-        SharePath sp = request.getSharePath();
-        MountCredential mc = request.getCredential();
+        NetSharePath sp = request.getPath();
+        NetShareCredentials mc = request.getCredentials();
         
         n.setProtocol(sp.getProtocol().getValue());
-        n.setOptions(request.getOptions());
+        n.setOptions(request.getMountName());
         
         // Reset to empty so switching to a credential that is not a user and password login clears
         // the old links; the old entries stay until removeUnReferencedCredential runs.
         String cpid = "", crid = "";
         
-        if (mc instanceof UserPasswordCredential)
+        if (mc instanceof NetShareLoginCredentials)
         {
             Credentials creds = getCredentialsList().addCredentials(sp.getHost(),
-                ((UserPasswordCredential)mc).getUser(),
-                ((UserPasswordCredential)mc).getPassword());
+                ((NetShareLoginCredentials)mc).getUsername(),
+                ((NetShareLoginCredentials)mc).getPassword());
             
             cpid = sp.getHost();
             crid = creds.getID();
@@ -124,15 +124,15 @@ public class NetworkSourceSettings extends Key
     /**
      * Adds the resource when its path is new, otherwise updates it in place.
      */
-    public NetworkResource updateNetworkResource(MountRequest request) throws Exception
+    public NetworkResource updateNetworkResource(NetShareTarget request) throws Exception
     {
         if (request == null)
         {
             throw new Exception("NetShareSourceSettings is NULL");
         }
         
-        SharePath sp = request.getSharePath();
-        NetworkResource n = getNetworkResourceList().getNetworkResource(sp.getPath());
+        NetSharePath sp = request.getPath();
+        NetworkResource n = getNetworkResourceList().getNetworkResource(sp.getRoot());
         if (n != null)
         {
             return updateNetworkResource(request, n);
@@ -243,14 +243,14 @@ public class NetworkSourceSettings extends Key
             throw new RuntimeException("NetworkResource is invalid");
         }
         
-        Protocol protocol = Protocol.getInstanceByValue(netRes.getProtocol());
+        NetShareConstants$Protocol protocol = NetShareConstants$Protocol.getInstanceByValue(netRes.getProtocol());
         String crid = netRes.getComputerId();
         String srid = netRes.getCredentialsId();
         
         // Resources without stored ids are looked up by the host of their path
         if (crid == null || srid == null)
         {
-            SharePath sp = WinUncProtocol.parsePath(netRes.getPath(), false);
+            NetSharePath sp = WinUncProtocol.parsePath(netRes.getPath(), false);
             if (sp == null)
             {
                 return null;
@@ -274,8 +274,8 @@ public class NetworkSourceSettings extends Key
         
         // Assumes the stored protocol value is recognised; an unknown value makes this dereference
         // fail.
-        CredType ct = protocol.getCredType();
-        if (ct == CredType.ShareByHost)
+        NetShareConstants$CredType ct = protocol.getCredType();
+        if (ct == NetShareConstants$CredType.ShareByHost)
         {
             Computer cp = getComputerList().getComputer(crid);
             if (cp == null)
@@ -286,7 +286,7 @@ public class NetworkSourceSettings extends Key
             String cpid = cp.getCredentialsId();
             return getCredentialsList().getCredentialsById(cpid);
         }
-        else if (ct == CredType.ShareByShare)
+        else if (ct == NetShareConstants$CredType.ShareByShare)
         {
             return getCredentialsList().getCredentialsById(srid);
         }
@@ -318,7 +318,7 @@ public class NetworkSourceSettings extends Key
             // Resources without stored ids are looked up by the host of their path
             if (cpid == null || crid == null)
             {
-                SharePath sp = WinUncProtocol.parsePath(n.getPath(), false);
+                NetSharePath sp = WinUncProtocol.parsePath(n.getPath(), false);
                 if (sp == null)
                 {
                     continue;
@@ -444,12 +444,12 @@ public class NetworkSourceSettings extends Key
         String path = "\\\\192.168.22.41\\TestCases", user = "csv", password = "<password>";
         try
         {
-            NetShareManager smgr = NetShareManager.getInstance();
-            MountRequest mr = smgr.createResource(Protocol.WinUNC,
+            NetShareUtil smgr = NetShareUtil.getInstance();
+            NetShareTarget mr = smgr.createTarget(NetShareConstants$Protocol.WinUNC,
                 path,
-                new UserPasswordCredential(user, password),
+                new NetShareLoginCredentials(user, password),
                 "");
-            smgr.verifyMount(mr, new NetShareMountControl(new NetShareSettings2(), ValidateMode.None), "NetworkSourceSettings.main");
+            smgr.verifyEntry(mr, new NetShareMountControl(new NetShareOptions(), NetShareMountControl$ValidateMode.None), "NetworkSourceSettings.main");
             
             NetworkResource netRes = source.addNetworkResource(mr);
             

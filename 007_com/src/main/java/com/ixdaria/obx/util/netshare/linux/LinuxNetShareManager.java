@@ -5,14 +5,14 @@ import com.ixdaria.ani.console.LineCommand;
 import com.ixdaria.ani.console.LineCommand;
 import com.ixdaria.ani.util.nix.LinuxUtil;
 import com.ixdaria.ani.util.nix.NixFileList$NixFile;
-import com.ixdaria.ani.util.nix.NixUtil$MountEntry;
+import com.ixdaria.ani.util.nix.NixUtil;
 import com.ixdaria.obx.util.netshare.InvalidAccessModeException;
 import com.ixdaria.obx.util.netshare.NetShareContext;
 import com.ixdaria.obx.util.netshare.NetShareCredentials;
 import com.ixdaria.obx.util.netshare.NetShareException;
 import com.ixdaria.obx.util.netshare.NetShareInvalidPlatformException;
 import com.ixdaria.obx.util.netshare.NetShareLocalTarget;
-import com.ixdaria.obx.util.netshare.NetShareLocation;
+import com.ixdaria.obx.util.netshare.NetShareAccessMode;
 import com.ixdaria.obx.util.netshare.NetShareLoginCredentials;
 import com.ixdaria.obx.util.netshare.NetShareMountControl;
 import com.ixdaria.obx.util.netshare.NetShareMountControl$ValidateMode;
@@ -58,18 +58,18 @@ public class LinuxNetShareManager extends NetShareContext
 	 */
 	protected synchronized void checkMountUtil(boolean repair) throws IOException
 	{
-		LinuxDistroPackage pkg = new LinuxDistroPackage();
-		if (pkg.isInstalled()) return;
+		NativeMountUtil pkg = new CifsMountUtil();
+		if (pkg.isAvailable()) return;
 
-		if (!repair || !canInstall(pkg)) throw new IOException(LinuxDistro.describe(pkg.getName()));
+		if (!repair || !canInstall(pkg)) throw new IOException(LinuxDistro.getInstallHint(pkg.getPackageName()));
 
 		install(pkg);
 		checkMountUtil(false);
 	}
 
-	protected boolean canInstall(LinuxPackage pkg) { return false; }
+	protected boolean canInstall(NativeMountUtil pkg) { return false; }
 
-	protected void install(LinuxPackage pkg) throws IOException
+	protected void install(NativeMountUtil pkg) throws IOException
 	{
 		throw new IOException("Auto install feature is not support on current platform");
 	}
@@ -80,10 +80,10 @@ public class LinuxNetShareManager extends NetShareContext
 		if (util == null) throw new NetShareInvalidPlatformException();
 
 		List<LinuxCifsMountPoint> localMountEntries = new LinkedList<LinuxCifsMountPoint>();
-		List<NixUtil$MountEntry> entries = util.getMountEntries();
+		List<NixUtil.MountEntry> entries = util.getMountEntries();
 		if (entries == null) return localMountEntries;
 
-		for (NixUtil$MountEntry entry : entries)
+		for (NixUtil.MountEntry entry : entries)
 		{
 			// Lists only cifs mounts whose device parses as "//host/share". Their credentials are
 			// unknown and they own no temp dir.
@@ -106,7 +106,7 @@ public class LinuxNetShareManager extends NetShareContext
 	{
 		if (util == null) throw new NetShareInvalidPlatformException();
 		if (!(target instanceof LinuxCifsNetShareConfig)) throw new NetShareException(target, "LinuxCIFSNetShareConfig is expected");
-		NetShareLocation location = target2.getLocation();
+		NetShareAccessMode location = target2.getAccessMode();
 		if (!(location instanceof NetShareLocalTarget)) throw new InvalidAccessModeException(location);
 		// Checked once per manager. A failing check throws before validated is set, and other
 		// modes skip the check.
@@ -198,7 +198,7 @@ public class LinuxNetShareManager extends NetShareContext
 				util.mount(sharePath.getRoot(), mountDir, "cifs", 0, options);
 				if (isDebug())
 				{
-					NixUtil$MountEntry entry = util.getMountEntry(mountDir);
+					NixUtil.MountEntry entry = util.getMountEntry(mountDir);
 					if (entry != null) log("Mounted '" + entry.getFsName() + "' -> '" + entry.getDir()+"' mountOptions:"+entry.getOptions());
 				}
 			}

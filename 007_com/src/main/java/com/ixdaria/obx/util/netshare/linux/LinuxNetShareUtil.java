@@ -28,7 +28,7 @@ public class LinuxNetShareUtil extends NetShareUtil<LinuxCifsMountPoint,LinuxNet
 	private static LinuxNetShareManager createManager(LinuxUtil util)
 	{
 		if (util == null) return null;
-		if (LinuxDistro.getFamily() == LinuxDistro$Family.DEBIAN) return new LinuxDebianNetShareManager(util);
+		if (LinuxDistro.detectFamily() == LinuxDistro.Family.DEBIAN) return new LinuxDebianNetShareManager(util);
 		return new LinuxNetShareManager(util);
 	}
 }
