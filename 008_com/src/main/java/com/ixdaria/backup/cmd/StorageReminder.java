@@ -11,13 +11,13 @@ import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.LocalDestination;
-import com.ixdaria.obx.util.netshare.MountEntry;
-import com.ixdaria.obx.util.netshare.MountRequest;
+import com.ixdaria.obx.util.netshare.NetShareEntry;
+import com.ixdaria.obx.util.netshare.NetShareTarget;
 import com.ixdaria.obx.util.netshare.NetShareCredentials;
-import com.ixdaria.obx.util.netshare.NetShareManager;
+import com.ixdaria.obx.util.netshare.NetShareUtil;
 import com.ixdaria.obx.util.netshare.NetShareMountControl;
 import com.ixdaria.obx.util.netshare.NetShareMountHandler;
-import com.ixdaria.obx.util.netshare.NetShareWarningException;
+import com.ixdaria.obx.util.netshare.NetShareException;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public class StorageReminder
     {
         ArrayList<DestinationStorage> list = new ArrayList<>();
         ArrayList<String> uniquePathList = new ArrayList<>();
-        List<MountEntry> mountEntries = null;
+        List<NetShareEntry> mountEntries = null;
 
         for (BackupSet bset: bsets)
         {
@@ -189,9 +189,9 @@ public class StorageReminder
      * Collects distinct root paths of the local destinations and mounts their network shares so
      * that free space can be read; mount errors are logged and never thrown.
      */
-    private static List<MountEntry> prepareNetShares(BackupSet bset, List<AbstractDestination> destinationList, ArrayList<String> uniquePathList, List<MountEntry> mountEntries, AbstractCommandInfo cmdInfo, EventDispatcher logger)
+    private static List<NetShareEntry> prepareNetShares(BackupSet bset, List<AbstractDestination> destinationList, ArrayList<String> uniquePathList, List<NetShareEntry> mountEntries, AbstractCommandInfo cmdInfo, EventDispatcher logger)
     {
-        NetShareManager nsManager = NetShareManager.getInstance();
+        NetShareUtil nsManager = NetShareUtil.getInstance();
         // Without a share manager no paths are collected at all, not even local ones.
         if (nsManager == null)
         {
@@ -218,7 +218,7 @@ public class StorageReminder
             // Errors are reported to the logger
             try
             {
-                MountRequest request = nsManager.mountByPath(bset, topPath);
+                NetShareTarget request = nsManager.resolveTarget(bset, topPath);
 
                 // Do nothing if no network Share information is found
                 if (request == null)
@@ -229,17 +229,17 @@ public class StorageReminder
                 // Load the existing mount entries once
                 if (mountEntries == null)
                 {
-                    mountEntries = nsManager.listEntries();
+                    mountEntries = nsManager.getEntries();
                 }
 
                 // Establish the mount link using the mount information obtained
-                nsManager.mountOrReuse(request, new NetShareMountControl(new NetShareMountHandler(new NetShareCredentials(cmdInfo.getDestinationCredentials(bset, dest))), cmdInfo.getNetShareValidateMode()), "StorageReminder.prepareNetShare", mountEntries);
+                nsManager.findOrMount(request, new NetShareMountControl(new NetShareMountHandler(new NetShareCredentials(cmdInfo.getDestinationCredentials(bset, dest))), cmdInfo.getNetShareValidateMode()), "StorageReminder.prepareNetShare", mountEntries);
             }
             catch (Throwable ex)
             {
                 // Warning-type share errors are logged as warnings and all others as info; the
                 // loop continues either way.
-                if (ex instanceof NetShareWarningException)
+                if (ex instanceof NetShareException)
                 {
                     // Report as a warning
                     logger.fireWarnEvent(ex.getMessage());

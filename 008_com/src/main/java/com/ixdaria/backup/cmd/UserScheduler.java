@@ -19,11 +19,11 @@ import com.ixdaria.obx.core.profile.LoginException;
 import com.ixdaria.obx.core.profile.UserLockedException;
 import com.ixdaria.obx.core.profile.UserSuspendedException;
 import com.ixdaria.obx.cxp.cloud.ServerSettings;
-import com.ixdaria.obx.util.netshare.MountEntry;
-import com.ixdaria.obx.util.netshare.MountRequest;
-import com.ixdaria.obx.util.netshare.NetShareManager;
+import com.ixdaria.obx.util.netshare.NetShareEntry;
+import com.ixdaria.obx.util.netshare.NetShareTarget;
+import com.ixdaria.obx.util.netshare.NetShareUtil;
 import com.ixdaria.obx.util.netshare.NetShareMountControl;
-import com.ixdaria.obx.util.netshare.NetShareSettings2;
+import com.ixdaria.obx.util.netshare.NetShareOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -378,8 +378,8 @@ public class UserScheduler implements SchedulerConfig, Runnable
         String tag = "UserScheduler.reloadBSetSchedulers";
         ArrayList<TaskThread> newThreadList = new ArrayList<TaskThread>();
 
-        NetShareManager vInstance = NetShareManager.getInstance();
-        ArrayList<MountEntry> vTempmountPathList = new ArrayList<>(16);
+        NetShareUtil vInstance = NetShareUtil.getInstance();
+        ArrayList<NetShareEntry> vTempmountPathList = new ArrayList<>(16);
 
         UserProfile userProfile = projectInfo.getUserProfile();
         // check trial license
@@ -417,13 +417,13 @@ public class UserScheduler implements SchedulerConfig, Runnable
 
                         try
                         {
-                            MountRequest mountRequest = vInstance.mountByPath(bset, rawPath);
+                            NetShareTarget mountRequest = vInstance.resolveTarget(bset, rawPath);
                             if (mountRequest == null)
                             {
                             }
                             else
                             {
-                                MountEntry mountEntry = vInstance.mountTemporarily(mountRequest, new NetShareMountControl(new NetShareSettings2(), projectInfo.getNetShareConfig()), "UserScheduler.reloadBSetSchedulers");
+                                NetShareEntry mountEntry = vInstance.mountEntry(mountRequest, new NetShareMountControl(new NetShareOptions(), projectInfo.getNetShareConfig()), "UserScheduler.reloadBSetSchedulers");
 
                                 if (mountEntry != null)
                                 {
@@ -499,8 +499,8 @@ public class UserScheduler implements SchedulerConfig, Runnable
         {
             // The list is copied before iterating, because entries are removed from the original
             // while it is being traversed.
-            ArrayList<MountEntry> vList = new ArrayList<>(vTempmountPathList);
-            for (MountEntry vMount : vList)
+            ArrayList<NetShareEntry> vList = new ArrayList<>(vTempmountPathList);
+            for (NetShareEntry vMount : vList)
             {
                 try
                 {

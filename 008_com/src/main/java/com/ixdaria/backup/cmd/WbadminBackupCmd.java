@@ -12,11 +12,11 @@ import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.rpt.AbstractReport;
-import com.ixdaria.obx.util.netshare.MountRequest;
-import com.ixdaria.obx.util.netshare.NetShareManager;
+import com.ixdaria.obx.util.netshare.NetShareTarget;
+import com.ixdaria.obx.util.netshare.NetShareUtil;
 import com.ixdaria.obx.util.netshare.NetShareMountControl;
-import com.ixdaria.obx.util.netshare.NetShareSettings2;
-import com.ixdaria.obx.util.netshare.NetShareWarningException;
+import com.ixdaria.obx.util.netshare.NetShareOptions;
+import com.ixdaria.obx.util.netshare.NetShareException;
 
 import java.io.File;
 import java.util.Arrays;
@@ -104,16 +104,16 @@ public class WbadminBackupCmd
         {
             try
             {
-                NetShareManager mgr = NetShareManager.getInstance();
+                NetShareUtil mgr = NetShareUtil.getInstance();
                 if (mgr != null)
                 {
-                    MountRequest mountReq = mgr.createMountRequest(this.backupSet, this.destinationDir.getAbsolutePath());
+                    NetShareTarget mountReq = mgr.resolveTarget(this.backupSet, this.destinationDir.getAbsolutePath());
                     if (mountReq != null)
                     {
-                        mgr.mount(
+                        mgr.mountEntry(
                                 mountReq,
                                 new NetShareMountControl(
-                                        new NetShareSettings2(), 
+                                        new NetShareOptions(), 
                                         this.cmdInfo.getMountSettings()), 
                                 "BackupWindowsCmd.callExternalExeToBackup");
                     }
@@ -121,7 +121,7 @@ public class WbadminBackupCmd
             }
             catch (Throwable t)
             {
-                if (t instanceof NetShareWarningException)
+                if (t instanceof NetShareException)
                     backupEvent.fireWarnEvent(t.getMessage());
                 else
                     logInfo("[erro] " + t.getMessage());

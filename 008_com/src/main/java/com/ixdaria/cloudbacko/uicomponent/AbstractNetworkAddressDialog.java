@@ -9,11 +9,11 @@ import com.ixdaria.cloudbacko.ui.MessageBundle;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.cxp.cloud.NetworkResource;
 import com.ixdaria.obx.cxp.cloud.NetworkSourceSettings;
-import com.ixdaria.obx.util.netshare.MountRequest;
+import com.ixdaria.obx.util.netshare.NetShareTarget;
 import com.ixdaria.obx.util.netshare.NetShareConstants;
-import com.ixdaria.obx.util.netshare.NetShareManager;
+import com.ixdaria.obx.util.netshare.NetShareUtil;
 import com.ixdaria.obx.util.netshare.NetShareMountControl;
-import com.ixdaria.obx.util.netshare.NetShareSettings2;
+import com.ixdaria.obx.util.netshare.NetShareOptions;
 
 import java.awt.Color;
 
@@ -74,9 +74,9 @@ public abstract class AbstractNetworkAddressDialog extends TitledScrollPanel imp
 		// failed mount leaves the backup set untouched.
 		NetworkSourceSettings settings = backupSet.getNetworkSourceSettings().clone();
 		String path = netSharePanel.getPathText();
-		MountRequest request = netSharePanel.mount(
+		NetShareTarget request = netSharePanel.mount(
 			MessageBundle.messages.getMessage("PATH_DOES_NOT_EXIST_MSG", path),
-			new NetShareMountControl( new NetShareSettings2(), AppSettings.getInstance().getMountTimeout() )
+			new NetShareMountControl( new NetShareOptions(), AppSettings.getInstance().getMountTimeout() )
 		);
 		// A null request leaves both the settings and the selection unchanged.
 		if ( request == null )
@@ -115,9 +115,9 @@ public abstract class AbstractNetworkAddressDialog extends TitledScrollPanel imp
 	 */
 	public static boolean isNetShareAvailable( BackupSet bset )
 	{
-		NetShareManager manager = NetShareManager.getInstance();
+		NetShareUtil manager = NetShareUtil.getInstance();
 		// A null backup set is checked as the empty type name.
-		return manager != null && manager.supportsBackupSet(
+		return manager != null && manager.isSupported(
 			bset != null ? bset.getType() : "", NetShareConstants$BSetSettings.BackupSource
 		);
 	}

@@ -7,9 +7,9 @@ import com.ixdaria.cloudbacko.uicomponent.PathTextField;
 import com.ixdaria.backup.cmd.TextLabel;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.cxp.cloud.Credentials;
-import com.ixdaria.obx.util.netshare.MountCredential;
-import com.ixdaria.obx.util.netshare.NoCredential;
-import com.ixdaria.obx.util.netshare.UserPasswordCredential;
+import com.ixdaria.obx.util.netshare.NetShareCredentials;
+import com.ixdaria.obx.util.netshare.NoCredentials;
+import com.ixdaria.obx.util.netshare.NetShareLoginCredentials;
 
 import java.awt.BorderLayout;
 import java.awt.event.ItemEvent;
@@ -96,18 +96,18 @@ public class CredentialsPanel extends JPanel
 		passwordField.setEnabled( v );
 	}
 
-	public MountCredential getCredentials() throws Exception
+	public NetShareCredentials getCredentials() throws Exception
 	{
-		// NoCredential is the default when no access credentials are required.
-		MountCredential credentials = new NoCredential();
+		// NoCredentials is the default when no access credentials are required.
+		NetShareCredentials credentials = new NoCredentials();
 		if ( isCredentialsRequired() )
-			credentials = new UserPasswordCredential( userNameField.getValue(), passwordField.getValue() );
+			credentials = new NetShareLoginCredentials( userNameField.getValue(), passwordField.getValue() );
 
 		// Ensure that there are no blank user name and password.
-		if ( credentials instanceof UserPasswordCredential )
+		if ( credentials instanceof NetShareLoginCredentials )
 		{
-			final String user = ((UserPasswordCredential)credentials).getUserName();
-			final String pswd = ((UserPasswordCredential)credentials).getPassword();
+			final String user = ((NetShareLoginCredentials)credentials).getUsername();
+			final String pswd = ((NetShareLoginCredentials)credentials).getPassword();
 			// Both fields are checked for being empty, with the user name first, and the error
 			// message names the field using its current label.
 			if ( user.isEmpty() )

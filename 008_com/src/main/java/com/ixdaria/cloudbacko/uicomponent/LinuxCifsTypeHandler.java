@@ -101,7 +101,7 @@ class LinuxCifsTypeHandler extends NetShareSourcePanel {
 	}
 
 	@Override
-	protected com.ixdaria.obx.util.netshare.MountCredential getCredentials() throws Exception {
+	protected com.ixdaria.obx.util.netshare.NetShareCredentials getCredentials() throws Exception {
 		return this.panelOwner.remotePathListener.getCredentials();
 	}
 

@@ -56,7 +56,7 @@ class LocalTypeHandler extends NetShareTypeHandler {
 	}
 
 	@Override
-	protected com.ixdaria.obx.util.netshare.MountRequest mount(String dstPath, com.ixdaria.obx.util.netshare.NetShareMountControl mountControl) {
+	protected com.ixdaria.obx.util.netshare.NetShareTarget mount(String dstPath, com.ixdaria.obx.util.netshare.NetShareMountControl mountControl) {
 		// Local paths need no mount, so no request is made.
 		return null;
 	}

@@ -160,15 +160,15 @@ public class NetSharePanel extends javax.swing.JPanel {
 	public void loadTypes(String user, com.ixdaria.obx.util.netshare.NetShareConstants$BSetSettings bsetSettings, boolean includeLocal) {
 		// Duplicates from the manager are dropped while keeping their first order.
 		java.util.List<com.ixdaria.obx.util.netshare.NetShareConstants$Type> typeList = new java.util.LinkedList<com.ixdaria.obx.util.netshare.NetShareConstants$Type>();
-		com.ixdaria.obx.util.netshare.NetShareManager nsm = com.ixdaria.obx.util.netshare.NetShareManager.getInstance();
-		// Without a NetShareManager only Local can be offered, and only if requested.
+		com.ixdaria.obx.util.netshare.NetShareUtil nsm = com.ixdaria.obx.util.netshare.NetShareUtil.getInstance();
+		// Without a NetShareUtil only Local can be offered, and only if requested.
 		if (nsm == null) {
 			if (includeLocal) {
 				typeList.add(LocalTypeHandler.localType);
 			}
 		}
 		else {
-			java.util.List<com.ixdaria.obx.util.netshare.NetShareConstants$Type> supportedTypes = nsm.getSupportedTypes(user, bsetSettings);
+			java.util.List<com.ixdaria.obx.util.netshare.NetShareConstants$Type> supportedTypes = nsm.getAvailableTypes(user, bsetSettings);
 			if (supportedTypes != null) {
 				for (com.ixdaria.obx.util.netshare.NetShareConstants$Type type : supportedTypes) {
 					if (!typeList.contains(type)) {
@@ -247,7 +247,7 @@ public class NetSharePanel extends javax.swing.JPanel {
 	 * @return Mount request, or null when no type is selected or for a local path.
 	 * @throws Exception If mounting fails.
 	 */
-	public com.ixdaria.obx.util.netshare.MountRequest mount(String dstPath, com.ixdaria.obx.util.netshare.NetShareMountControl mountControl) throws Exception {
+	public com.ixdaria.obx.util.netshare.NetShareTarget mount(String dstPath, com.ixdaria.obx.util.netshare.NetShareMountControl mountControl) throws Exception {
 		NetShareTypeHandler handler = this.getSelectedHandler();
 		return handler != null ? handler.mount(dstPath, mountControl) : null;
 	}

@@ -6,14 +6,14 @@ import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.cxp.cloud.Credentials;
 import com.ixdaria.obx.cxp.cloud.NetworkResource;
 import com.ixdaria.obx.cxp.cloud.NetworkSourceSettings;
-import com.ixdaria.obx.util.netshare.CredentialAccessDeniedException;
-import com.ixdaria.obx.util.netshare.MountCredential;
-import com.ixdaria.obx.util.netshare.MountPathException;
-import com.ixdaria.obx.util.netshare.MountRequest;
+import com.ixdaria.obx.util.netshare.NetShareMountException;
+import com.ixdaria.obx.util.netshare.NetShareCredentials;
+import com.ixdaria.obx.util.netshare.NetShareInvalidPathException;
+import com.ixdaria.obx.util.netshare.NetShareTarget;
 import com.ixdaria.obx.util.netshare.NetShareConstants;
-import com.ixdaria.obx.util.netshare.NetShareManager;
+import com.ixdaria.obx.util.netshare.NetShareUtil;
 import com.ixdaria.obx.util.netshare.NetShareMountControl;
-import com.ixdaria.obx.util.netshare.NetShareNullException;
+import com.ixdaria.obx.util.netshare.NetShareInvalidPlatformException;
 
 import java.util.Locale;
 
@@ -80,30 +80,30 @@ public abstract class NetShareSourcePanel extends NetShareTypeHandler
 	 * @throws Exception on mount errors.
 	 */
 	@Override
-	protected MountRequest mount( String msg2, NetShareMountControl control ) throws Exception
+	protected NetShareTarget mount( String msg2, NetShareMountControl control ) throws Exception
 	{
 		// A null manager means network share support is unavailable, and the method ends with
-		// NetShareNullException instead of a partial mount.
-		NetShareManager manager = NetShareManager.getInstance();
+		// NetShareInvalidPlatformException instead of a partial mount.
+		NetShareUtil manager = NetShareUtil.getInstance();
 		if ( manager != null )
 		{
 			NetShareConstants$Protocol protocol = getProtocol();
 			String path = getPathText();
 			// Reading credentials first lets a blank user name or password raise its own message
 			// before any mount is attempted; that exception is not wrapped in msg2.
-			MountCredential credentials = getCredentials();
+			NetShareCredentials credentials = getCredentials();
 			String domain = getSubPath();
 			try
 			{
-				MountRequest request = manager.requireResource( protocol, path, credentials, domain );
+				NetShareTarget request = manager.requireResource( protocol, path, credentials, domain );
 				// A null control skips connection verification and returns the request unchecked.
 				if ( control != null )
 					manager.verifyMount( request, control, "JNetShareConfigPanel.getNetShareConfig" );
 				return request;
 			}
-			catch ( CredentialAccessDeniedException cade ) // credentials access denied
+			catch ( NetShareMountException cade ) // credentials access denied
 				{ throw new Exception( MessageBundle.messages.getMessage("CREDENTIAL_ACCESS_DENIED") ); }
-			catch ( MountPathException mpe )
+			catch ( NetShareInvalidPathException mpe )
 			{
 				// The type is derived from the protocol so the error names the share type in the
 				// current locale.
@@ -117,7 +117,7 @@ public abstract class NetShareSourcePanel extends NetShareTypeHandler
 			catch ( Throwable t ) // general errors
 				{ throw new Exception( msg2, t ); }
 		}
-		else throw new NetShareNullException();
+		else throw new NetShareInvalidPlatformException();
 	}
 
 	/**
@@ -138,7 +138,7 @@ public abstract class NetShareSourcePanel extends NetShareTypeHandler
 	 * @return the credentials.
 	 * @throws Exception on user input errors.
 	 */
-	protected abstract MountCredential getCredentials() throws Exception;
+	protected abstract NetShareCredentials getCredentials() throws Exception;
 
 	/**
 	 * Get the sub path to append to the path text, for use during mount.

@@ -55,7 +55,7 @@ public abstract class NetShareTypeHandler {
 
 	protected abstract boolean selectBackupSet(com.ixdaria.cloudbacko.core.profile.BackupSet bset, String path, boolean restoreLocalPath);
 
-	protected abstract com.ixdaria.obx.util.netshare.MountRequest mount(String dstPath, com.ixdaria.obx.util.netshare.NetShareMountControl mountControl) throws Exception;
+	protected abstract com.ixdaria.obx.util.netshare.NetShareTarget mount(String dstPath, com.ixdaria.obx.util.netshare.NetShareMountControl mountControl) throws Exception;
 
 	protected abstract String getPathText();
 

@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.uicomponent;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.BackupSetAware;
 import com.ixdaria.cloudbacko.ui.MainController;
-import com.ixdaria.obx.util.netshare.MountRequest;
+import com.ixdaria.obx.util.netshare.NetShareTarget;
 import com.ixdaria.obx.util.netshare.NetShareConstants;
 import com.ixdaria.obx.util.netshare.NetShareMountControl;
 
@@ -91,7 +91,7 @@ public class NetworkSourcePanel extends PathChooserPanel
 			this.netSharePanel.selectBackupSet( bset, path );
 	}
 
-	public MountRequest mountNetShare( String message, NetShareMountControl control ) throws Exception
+	public NetShareTarget mountNetShare( String message, NetShareMountControl control ) throws Exception
 	{
 		// Returns null when no handler is active, and callers must treat null as nothing mounted.
 		if ( !initialize() ) return null;

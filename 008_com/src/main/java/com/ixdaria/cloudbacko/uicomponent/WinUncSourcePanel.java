@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.uicomponent;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.cxp.cloud.Credentials;
 import com.ixdaria.obx.cxp.cloud.NetworkResource;
-import com.ixdaria.obx.util.netshare.MountCredential;
+import com.ixdaria.obx.util.netshare.NetShareCredentials;
 import com.ixdaria.obx.util.netshare.NetShareConstants;
 
 import java.awt.event.ItemListener;
@@ -152,9 +152,9 @@ class WinUncSourcePanel extends NetShareSourcePanel
 	 * @throws Exception on errors of filling the user fields.
 	 */
 	@Override
-	protected MountCredential getCredentials() throws Exception
+	protected NetShareCredentials getCredentials() throws Exception
 	{
-		// An unticked access box gives NoCredential, and a ticked one with a blank field throws.
+		// An unticked access box gives NoCredentials, and a ticked one with a blank field throws.
 		return panelOwner.localPathListener.getCredentials();
 	}
 

@@ -34,6 +34,12 @@ public abstract class NetShareEntry<I extends NetShareEntry<I>> implements NetSh
 	protected abstract boolean canUnmount(boolean reuseEntry);
 
 	/**
+	 * True when the share is reached through a local name (a mapped drive or a mount dir); the
+	 * explorer gives only shares without one a node of their own.
+	 */
+	public abstract boolean isMapped();
+
+	/**
 	 * Abstract because unmountEntry finds tracked entries by equals and getEntries removes
 	 * duplicate provider results with contains.
 	 */

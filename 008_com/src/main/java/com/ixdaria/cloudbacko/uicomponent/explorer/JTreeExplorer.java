@@ -24,13 +24,13 @@ import com.ixdaria.obx.cxp.cloud.NetworkResource;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueMode;
-import com.ixdaria.obx.util.netshare.MountEntry;
-import com.ixdaria.obx.util.netshare.MountRequest;
+import com.ixdaria.obx.util.netshare.NetShareEntry;
+import com.ixdaria.obx.util.netshare.NetShareTarget;
 import com.ixdaria.obx.util.netshare.NetShareConstants;
-import com.ixdaria.obx.util.netshare.NetShareManager;
+import com.ixdaria.obx.util.netshare.NetShareUtil;
 import com.ixdaria.obx.util.netshare.NetShareMountControl;
-import com.ixdaria.obx.util.netshare.NetShareNullException;
-import com.ixdaria.obx.util.netshare.NetShareSettings2;
+import com.ixdaria.obx.util.netshare.NetShareInvalidPlatformException;
+import com.ixdaria.obx.util.netshare.NetShareOptions;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -85,7 +85,7 @@ public class JTreeExplorer extends JPanel implements BackupSetAware
 
 	protected NetworkResource networkResource = null;
 
-	private final NetShareManager netShareManager = NetShareManager.getInstance();
+	private final NetShareUtil netShareManager = NetShareUtil.getInstance();
 
 	JMenuItem editCredentialItem = new JMenuItem(Messages.MessageBundle.getMessage("EDIT_CREDENTIAL"));
 
@@ -299,10 +299,10 @@ public class JTreeExplorer extends JPanel implements BackupSetAware
 
 	protected boolean isBackupSourceEnabled()
 	{
-		NetShareManager netShareManager = NetShareManager.getInstance();
+		NetShareUtil netShareManager = NetShareUtil.getInstance();
 		// With no backup set an empty type is passed, so the result then depends on how
-		// NetShareManager treats an empty type.
-		return netShareManager != null && netShareManager.supportsBackupSet(backupSet != null ? backupSet.getType() : "", NetShareConstants$BSetSettings.BackupSource);
+		// NetShareUtil treats an empty type.
+		return netShareManager != null && netShareManager.isSupported(backupSet != null ? backupSet.getType() : "", NetShareConstants$BSetSettings.BackupSource);
 	}
 
 	public void setNetworkResource(NetworkResource target)
@@ -315,7 +315,7 @@ public class JTreeExplorer extends JPanel implements BackupSetAware
 		}
 	}
 
-	protected void addNetworkNodes(ExplorerItem root) throws NetShareNullException
+	protected void addNetworkNodes(ExplorerItem root) throws NetShareInvalidPlatformException
 	{
 		if (backupSet == null)
 		{
@@ -330,20 +330,20 @@ public class JTreeExplorer extends JPanel implements BackupSetAware
 		// up sorted.
 		Collections.sort(list);
 
-		List mountEntryList = netShareManager.listEntries();
-		NetShareSettings2 nsSettings = new NetShareSettings2();
+		List mountEntryList = netShareManager.getEntries();
+		NetShareOptions nsSettings = new NetShareOptions();
 		for (NetworkResource target2 : (List<NetworkResource>)list)
 		{
-			MountRequest mountRequest = netShareManager.mountResource(backupSet, target2);
+			NetShareTarget mountRequest = netShareManager.mountResource(backupSet, target2);
 			if (mountRequest == null)
 			{
 				continue;
 			}
 
-			MountEntry mountEntry = netShareManager.findEntry(mountRequest.getShare(), nsSettings, mountEntryList);
+			NetShareEntry mountEntry = netShareManager.findEntry(mountRequest.getPath(), nsSettings, mountEntryList);
 			// Only shares that are not already a mapped drive get their own node, because a mapped
 			// drive is presumably already shown through the local tree.
-			if (mountEntry == null || !mountEntry.isMappedDrive())
+			if (mountEntry == null || !mountEntry.isMapped())
 			{
 				if (mountEntry == null)
 				{
@@ -351,14 +351,14 @@ public class JTreeExplorer extends JPanel implements BackupSetAware
 					{
 						// If the temporary mount fails, its error is ignored. The node then falls
 						// back to the raw share path from the mount request.
-						mountEntry = netShareManager.mountTemporarily(mountRequest, new NetShareMountControl(nsSettings, AppSettings.getInstance().getMountContext()), "JTreeExplorer.prepareNetShareWithCredential");
+						mountEntry = netShareManager.mountEntry(mountRequest, new NetShareMountControl(nsSettings, AppSettings.getInstance().getMountContext()), "JTreeExplorer.prepareNetShareWithCredential");
 					}
 					catch (Throwable t)
 					{
 					}
 				}
 
-				String networkPath = mountEntry != null ? mountEntry.getMountPath(nsSettings) : mountRequest.getShare().getPath();
+				String networkPath = mountEntry != null ? mountEntry.resolvePath(nsSettings) : mountRequest.getPath().getDisplayPath();
 
 				// Every share gets the new-drive icon when no networkResource has been set.
 				// Otherwise only the share equal to it does.
@@ -596,7 +596,7 @@ public class JTreeExplorer extends JPanel implements BackupSetAware
 			return;
 		}
 		int nodeSelection = explorerItem.getCheckState();
-		boolean withCredentials = netShareManager != null && netShareManager.hasNetShare(explorerItem.getFilePath());
+		boolean withCredentials = netShareManager != null && netShareManager.isValidPath(explorerItem.getFilePath());
 		boolean isSimpleNode = explorerItem instanceof SimpleFileTreeNode;
 		// Check states seen here are 0 (none), 1 (all) and 3. "Select only" is offered only in
 		// state 3, "Select all" whenever the node is not fully selected, and "Deselect all"

@@ -50,6 +50,13 @@ public class LinuxCifsMountPoint extends NetShareEntry<LinuxCifsMountPoint>
 	}
 
 	@Override
+	public boolean isMapped()
+	{
+		// A cifs share is always reached through its mount dir.
+		return true;
+	}
+
+	@Override
 	protected boolean canUnmount(boolean force)
 	{
 		// Always unmountable, whatever the force flag.

@@ -73,11 +73,11 @@ import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.rpt.AbstractReport;
 import com.ixdaria.backup.cmd.ReportTask;
 import com.ixdaria.obx.ui.AdvancedConfirmController.OPTION;
-import com.ixdaria.obx.util.netshare.MountRequest;
+import com.ixdaria.obx.util.netshare.NetShareTarget;
 import com.ixdaria.obx.util.netshare.NetShareException;
-import com.ixdaria.obx.util.netshare.NetShareManager;
+import com.ixdaria.obx.util.netshare.NetShareUtil;
 import com.ixdaria.obx.util.netshare.NetShareMountControl;
-import com.ixdaria.obx.util.netshare.NetShareSettings2;
+import com.ixdaria.obx.util.netshare.NetShareOptions;
 
 import lombok.SneakyThrows;
 
@@ -1882,18 +1882,18 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
             // warning event, anything else an info event.
             if ("FILE".equals(backupSetType) && mountNetShare)
             {
-                NetShareManager nsmgr = NetShareManager.getInstance();
+                NetShareUtil nsmgr = NetShareUtil.getInstance();
                 if (nsmgr != null)
                 {
                     try
                     {
-                        MountRequest req = nsmgr.findMountRequest(restoreContext.restoreSet.getBackupSet(),
+                        NetShareTarget req = nsmgr.resolveTarget(restoreContext.restoreSet.getBackupSet(),
                                         targetFile.getPath());
                         if (req != null)
                         {
                             NetShareMountControl mc = new NetShareMountControl(
-                                            new NetShareSettings2(), cmdInfo.getNetShareValidateMode());
-                            nsmgr.mount(req, mc,
+                                            new NetShareOptions(), cmdInfo.getNetShareValidateMode());
+                            nsmgr.mountEntry(req, mc,
                                             "RestoreDestinationCmd." + restoreContext.restoreSet.getBackupSetType()
                                                             + ".getRestoreFileSet");
                         }

@@ -1,10 +1,10 @@
 package com.ixdaria.obx.core.bset.pve.ws.entity.json;
 
 import com.ixdaria.obx.core.bset.pve.ConfigFieldEncryptor;
-import com.ixdaria.obx.util.netshare.MountCredential;
-import com.ixdaria.obx.util.netshare.NetShareConstants.Protocol;
-import com.ixdaria.obx.util.netshare.NoCredential;
-import com.ixdaria.obx.util.netshare.UserPasswordCredential;
+import com.ixdaria.obx.util.netshare.NetShareCredentials;
+import com.ixdaria.obx.util.netshare.NetShareConstants$Protocol;
+import com.ixdaria.obx.util.netshare.NoCredentials;
+import com.ixdaria.obx.util.netshare.NetShareLoginCredentials;
 
 import org.json.JSONObject;
 
@@ -43,7 +43,7 @@ public class PveNetShareConfig extends PveJsonObject
 		super(pJsonObject);
 	}
 
-	public PveNetShareConfig(Protocol pProtocol, String pPath, MountCredential pCredential, String pOptions, ConfigFieldEncryptor pCfe)
+	public PveNetShareConfig(NetShareConstants$Protocol pProtocol, String pPath, NetShareCredentials pCredential, String pOptions, ConfigFieldEncryptor pCfe)
 	{
 		setProtocol(pProtocol);
 		setPath(pPath);
@@ -63,12 +63,12 @@ public class PveNetShareConfig extends PveJsonObject
 		return PveNetShareConfig.class.getSimpleName();
 	}
 
-	public Protocol getProtocol()
+	public NetShareConstants$Protocol getProtocol()
 	{
-		return Protocol.getInstanceByValue(json.optString(TAG_PROTOCOL));
+		return NetShareConstants$Protocol.getInstanceByValue(json.optString(TAG_PROTOCOL));
 	}
 
-	public void setProtocol(Protocol pProtocol)
+	public void setProtocol(NetShareConstants$Protocol pProtocol)
 	{
 		json.put(TAG_PROTOCOL, pProtocol.getValue());
 	}
@@ -83,12 +83,12 @@ public class PveNetShareConfig extends PveJsonObject
 		json.put(TAG_PATH, pPath);
 	}
 
-	public MountCredential getNetShareCredentials(ConfigFieldEncryptor pCfe)
+	public NetShareCredentials getNetShareCredentials(ConfigFieldEncryptor pCfe)
 	{
 		// If the enable flag is missing or false, any stored login is ignored.
 		if (!json.optBoolean(TAG_CREDS_ENABLE))
 		{
-			return new NoCredential();
+			return new NoCredentials();
 		}
 
 		int type   = json.optInt(TAG_CREDS_TYPE);
@@ -101,18 +101,18 @@ public class PveNetShareConfig extends PveJsonObject
 			pwd = pCfe.decrypt(pwd);
 		}
 
-		return new UserPasswordCredential(usr, pwd);
+		return new NetShareLoginCredentials(usr, pwd);
 	}
 
-	public void setNetShareCredentials(MountCredential pMc, ConfigFieldEncryptor pCfe)
+	public void setNetShareCredentials(NetShareCredentials pMc, ConfigFieldEncryptor pCfe)
 	{
-		if (pMc instanceof UserPasswordCredential)
+		if (pMc instanceof NetShareLoginCredentials)
 		{
 			json.put(TAG_CREDS_ENABLE, true);
 
 			// Plain is the default; it is only used when no encryptor is given.
 			int type = Type.Pwd.ordinal();;
-			String pwd = ((UserPasswordCredential)pMc).getPassword();
+			String pwd = ((NetShareLoginCredentials)pMc).getPassword();
 
 			// The type stored here records whether the password was encrypted, so the reader knows
 			// to decrypt it.
@@ -123,7 +123,7 @@ public class PveNetShareConfig extends PveJsonObject
 			}
 
 			json.put(TAG_CREDS_TYPE, type);
-			json.put(TAG_CREDS_LOGIN, ((UserPasswordCredential)pMc).getLogin());
+			json.put(TAG_CREDS_LOGIN, ((NetShareLoginCredentials)pMc).getUsername());
 			json.put(TAG_CREDS_PWD, pwd);
 		}
 		else

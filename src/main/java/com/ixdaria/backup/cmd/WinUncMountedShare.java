@@ -25,6 +25,7 @@ extends NetShareEntry<WinUncMountedShare>
         return label;
     }
 
+    @Override
     public boolean isMapped()
     {
         return !"".equals(detail);
