@@ -13,10 +13,10 @@ import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.LocalDestination;
 import com.ixdaria.obx.util.netshare.NetShareEntry;
 import com.ixdaria.obx.util.netshare.NetShareTarget;
-import com.ixdaria.obx.util.netshare.NetShareCredentials;
+import com.ixdaria.obx.util.netshare.DefaultNetShareWorkDir;
 import com.ixdaria.obx.util.netshare.NetShareUtil;
 import com.ixdaria.obx.util.netshare.NetShareMountControl;
-import com.ixdaria.obx.util.netshare.NetShareMountHandler;
+import com.ixdaria.obx.util.netshare.NetShareWorkDirAdapter;
 import com.ixdaria.obx.util.netshare.NetShareException;
 
 import java.io.File;
@@ -233,7 +233,7 @@ public class StorageReminder
                 }
 
                 // Establish the mount link using the mount information obtained
-                nsManager.findOrMount(request, new NetShareMountControl(new NetShareMountHandler(new NetShareCredentials(cmdInfo.getDestinationCredentials(bset, dest))), cmdInfo.getNetShareValidateMode()), "StorageReminder.prepareNetShare", mountEntries);
+                nsManager.findOrMount(request, new NetShareMountControl(new NetShareWorkDirAdapter(new DefaultNetShareWorkDir(cmdInfo.getRelativeTempPath(bset, dest))), cmdInfo.getValidateMode()), "StorageReminder.prepareNetShare", mountEntries);
             }
             catch (Throwable ex)
             {

@@ -423,7 +423,7 @@ public class UserScheduler implements SchedulerConfig, Runnable
                             }
                             else
                             {
-                                NetShareEntry mountEntry = vInstance.mountEntry(mountRequest, new NetShareMountControl(new NetShareOptions(), projectInfo.getNetShareConfig()), "UserScheduler.reloadBSetSchedulers");
+                                NetShareEntry mountEntry = vInstance.mountEntry(mountRequest, new NetShareMountControl(new NetShareOptions(), projectInfo.getValidateMode()), "UserScheduler.reloadBSetSchedulers");
 
                                 if (mountEntry != null)
                                 {

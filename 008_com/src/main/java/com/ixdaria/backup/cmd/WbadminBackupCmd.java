@@ -114,7 +114,7 @@ public class WbadminBackupCmd
                                 mountReq,
                                 new NetShareMountControl(
                                         new NetShareOptions(), 
-                                        this.cmdInfo.getMountSettings()), 
+                                        this.cmdInfo.getValidateMode()), 
                                 "BackupWindowsCmd.callExternalExeToBackup");
                     }
                 }

@@ -10,7 +10,7 @@ import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.cxp.cloud.NetworkResource;
 import com.ixdaria.obx.cxp.cloud.NetworkSourceSettings;
 import com.ixdaria.obx.util.netshare.NetShareTarget;
-import com.ixdaria.obx.util.netshare.NetShareConstants;
+import com.ixdaria.obx.util.netshare.NetShareConstants$BSetSettings;
 import com.ixdaria.obx.util.netshare.NetShareUtil;
 import com.ixdaria.obx.util.netshare.NetShareMountControl;
 import com.ixdaria.obx.util.netshare.NetShareOptions;

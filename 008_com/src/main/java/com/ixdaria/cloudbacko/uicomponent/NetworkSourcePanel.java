@@ -4,7 +4,7 @@ import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.BackupSetAware;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.obx.util.netshare.NetShareTarget;
-import com.ixdaria.obx.util.netshare.NetShareConstants;
+import com.ixdaria.obx.util.netshare.NetShareConstants$BSetSettings;
 import com.ixdaria.obx.util.netshare.NetShareMountControl;
 
 import java.awt.Color;

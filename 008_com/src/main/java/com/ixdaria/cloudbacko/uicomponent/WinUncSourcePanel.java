@@ -4,7 +4,8 @@ import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.cxp.cloud.Credentials;
 import com.ixdaria.obx.cxp.cloud.NetworkResource;
 import com.ixdaria.obx.util.netshare.NetShareCredentials;
-import com.ixdaria.obx.util.netshare.NetShareConstants;
+import com.ixdaria.obx.util.netshare.NetShareConstants$Protocol;
+import com.ixdaria.obx.util.netshare.NetShareConstants$Type;
 
 import java.awt.event.ItemListener;
 import java.util.Locale;

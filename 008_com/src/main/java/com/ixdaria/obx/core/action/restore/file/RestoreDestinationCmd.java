@@ -1892,7 +1892,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
                         if (req != null)
                         {
                             NetShareMountControl mc = new NetShareMountControl(
-                                            new NetShareOptions(), cmdInfo.getNetShareValidateMode());
+                                            new NetShareOptions(), cmdInfo.getValidateMode());
                             nsmgr.mountEntry(req, mc,
                                             "RestoreDestinationCmd." + restoreContext.restoreSet.getBackupSetType()
                                                             + ".getRestoreFileSet");

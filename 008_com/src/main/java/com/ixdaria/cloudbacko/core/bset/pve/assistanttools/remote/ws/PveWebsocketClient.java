@@ -48,11 +48,12 @@ import com.ixdaria.obx.core.bset.pve.ws.entity.json.PveRunCustomJob;
 import com.ixdaria.obx.cxp.UserJsonParser;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.DestinationSettings;
-import com.ixdaria.obx.util.netshare.NetShareLocation;
-import com.ixdaria.obx.util.netshare.NetShareManager;
+import com.ixdaria.obx.util.netshare.DefaultNetShareWorkDir;
+import com.ixdaria.obx.util.netshare.NetShareUtil;
 import com.ixdaria.obx.util.netshare.NetShareMountControl;
-import com.ixdaria.obx.util.netshare.NetShareNullException;
-import com.ixdaria.obx.util.netshare.NetShareTarget;
+import com.ixdaria.obx.util.netshare.NetShareMountControl$ValidateMode;
+import com.ixdaria.obx.util.netshare.NetShareInvalidPlatformException;
+import com.ixdaria.obx.util.netshare.NetShareWorkDirAdapter;
 
 import jakarta.websocket.CloseReason;
 
@@ -1207,17 +1208,17 @@ public class PveWebsocketClient extends WebSocketClient<Message>
             IEntity ientity = request.getPveWsEntity();
             if (ientity instanceof PveNetShareConfig)
             {
-                NetShareManager netShareManager = NetShareManager.getInstance();
+                NetShareUtil netShareManager = NetShareUtil.getInstance();
                 // A missing manager is reported as a fault, not a null-pointer failure.
                 if (netShareManager == null)
                 {
-                    throw new NetShareNullException();
+                    throw new NetShareInvalidPlatformException();
                 }
                 
                 // Mounts under the work directory's "_verconn" folder, resolved to a canonical
                 // path, and may install the native mount tool if it is missing.
-                NetShareMountControl control = new NetShareMountControl(new NetShareTarget(new NetShareLocation(new File(fWorkTmpDir, "_verconn").getCanonicalPath())), NetShareMountControl.ValidateMode.CheckAndInstallNativeMountUtil);
-                netShareManager.verifyMount(netShareManager.requireResource(((PveNetShareConfig) ientity).getProtocol(), ((PveNetShareConfig) ientity).getPath(), ((PveNetShareConfig) ientity).getNetShareCredentials(utils.getSession()), ((PveNetShareConfig) ientity).getOptions()), control, getLogTag() + ".verifyNetShareConnection");
+                NetShareMountControl control = new NetShareMountControl(new NetShareWorkDirAdapter(new DefaultNetShareWorkDir(new File(fWorkTmpDir, "_verconn").getCanonicalPath())), NetShareMountControl$ValidateMode.CheckAndInstallNativeMountUtil);
+                netShareManager.verifyEntry(netShareManager.requireResource(((PveNetShareConfig) ientity).getProtocol(), ((PveNetShareConfig) ientity).getPath(), ((PveNetShareConfig) ientity).getNetShareCredentials(utils.getSession()), ((PveNetShareConfig) ientity).getOptions()), control, getLogTag() + ".verifyNetShareConnection");
                 
                 // On success the submitted config is echoed back; on failure a fault is returned
                 // instead.
