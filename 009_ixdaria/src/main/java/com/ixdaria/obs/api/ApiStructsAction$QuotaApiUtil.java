@@ -34,7 +34,7 @@ public class ApiStructsAction$QuotaApiUtil
 		public static ApiStructsAction$QuotaApiUtil$QuotaListType POLICY_SHARED_QUOTA_TYPE = ApiStructsAction$QuotaApiUtil$QuotaListType.SHARED_POLICY;
 
 		public static void appendFullQuotaList(final JSONObject dest_json, final ApiStructsAction$QuotaApiUtil$QuotaListType list_type) {
-				appendFullQuotaList(dest_json, list_type, AccountManager.getAdmin());
+				appendFullQuotaList(dest_json, list_type, AccountManager.getDefaultAdmin());
 		}
 
 		/**

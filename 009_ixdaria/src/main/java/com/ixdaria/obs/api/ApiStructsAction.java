@@ -2414,7 +2414,7 @@ public class ApiStructsAction extends StrutsAction
                     }
                     else if (admin.getOwner() != null && !"".equals(admin.getOwner()))
                     {
-                        Admin parentAdmin = AccountManager.getAdminByLoginName(admin.getOwner());
+                        Admin parentAdmin = AccountManager.getAdminByID(admin.getOwner());
 
                         throw new DbsException("[Error] Owner '" + owner + "' is owned by '" + parentAdmin.getDisplayName() + "', please provide the system user '" + parentAdmin.getDisplayName() + "' as the owner.");
                     }

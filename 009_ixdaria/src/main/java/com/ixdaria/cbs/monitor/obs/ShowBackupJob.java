@@ -871,7 +871,7 @@ public class ShowBackupJob extends ListTable<ShowBackupJobView>
             {
                 if( cp == null )
                 {
-                    Admin admin = AccountManager.getAdmin( request );
+                    Admin admin = AccountManager.getCurrentAdmin( request );
                     String effectiveOwner = admin != null ? admin.getEffectiveOwner() : "";
 
                     cp = ReportPropertiesUtil.getCustomProperties( effectiveOwner );

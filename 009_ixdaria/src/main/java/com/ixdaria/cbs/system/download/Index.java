@@ -166,7 +166,7 @@ public class Index
 
 		// Get the admin of current user
 		
-		Admin admin = AccountManager.getAdmin(request);
+		Admin admin = AccountManager.getCurrentAdmin(request);
 		if (admin != null && admin.getOwner() != null && !"".equals(admin.getOwner()))
 			admin = AccountManager.getAdminById(admin.getOwner());
 

@@ -545,7 +545,7 @@ public class ShowStorage extends EditTabs<ShowStorage> implements IConstant
 
                 Index.printDebugMessage("[ShowStorage.ListCloudStorageUsage] Show pre-defined destination ID = '" + (dest == null ? "null" : dest.getID()) + "', Name = '" + (dest == null ? "null" : dest.getName()) + "'");
 
-                if (dest != null && AccountManager.canAccess(pAdmin, destBean.getOwner()))
+                if (dest != null && !AccountManager.isAdminRestricted(pAdmin, destBean.getOwner()))
                 {
                     // Only local destinations get fresh total and free sizes. Other kinds show
                     // whatever the bean already holds, and negative values leave the size cells

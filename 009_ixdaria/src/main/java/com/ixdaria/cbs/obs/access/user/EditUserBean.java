@@ -625,10 +625,10 @@ public class EditUserBean extends EditTabsBean implements IConstant, IUser
 	public void   setType( String type )           { getUserProfile().setType( type );                 }
 	public String getOwner()                       { return getUserProfile().getNameNOwner().getOwner();            }
 	/**
-	 * An empty owner name is stored with the owner id "--". Any other name is resolved through
-	 * AdminLookup.
+	 * An empty owner name is stored with "--". Any other name is stored with its display name
+	 * from AccountManager.
 	 */
-	public void   setOwner( String owner )         { getUserProfile().getNameNOwner().setOwner( owner, "".equals(owner) ? "--" : AccountManager.getOwnerId( owner ) ); }
+	public void   setOwner( String owner )         { getUserProfile().getNameNOwner().setOwner( owner, "".equals(owner) ? "--" : AccountManager.getAdminDisplayName( owner ) ); }
 	
 	////////////////////////////////////////////////////////////////////////////
 	////// Host limit

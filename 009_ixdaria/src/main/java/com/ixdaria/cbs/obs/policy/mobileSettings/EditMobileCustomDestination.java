@@ -248,7 +248,7 @@ public class EditMobileCustomDestination extends EditTabs<EditMobileCustomDestin
 			// build the list of selectable destinations
 			ArrayList destinationList = EditUser.getDestinationList(request, false, false, false, false, editCustomDestinationList, true, true);
 			// revise the destination list for the policy owner
-			EditCustomDestination.reviseDestList(AccountManager.lookup(policy.getGeneral().getOwner()), destinationList);
+			EditCustomDestination.reviseDestList(AccountManager.getAdmin(policy.getGeneral().getOwner()), destinationList);
 			// remove destinations already used as system destinations
 			Iterator iterator = destinationList.iterator();
 			// Drops every option whose value equals the name of a destination already used as a

@@ -269,7 +269,7 @@ public class EditSsl extends EditTabs<EditSsl> implements IConstant
         Admin admin = null;
         for (String id : accessibleSubadmins)
         {
-            admin = AccountManager.getAdmin(id);
+            admin = AccountManager.getAdminByID(id);
             if (admin == null)
             {
                 continue;

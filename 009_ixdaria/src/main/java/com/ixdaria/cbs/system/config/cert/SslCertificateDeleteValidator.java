@@ -153,7 +153,7 @@ public class SslCertificateDeleteValidator extends StrutsAction
 			EditConfigBean$SslCertificate deleteSslCert = indexBean.getEditConfigBean().getSslCertificate( sslCertId );
 			if( Index.isSslCertificateInUse( indexBean, deleteSslCert, subAdminId ) )
 			{
-				String subAdminName = AccountManager.getAdmin( subAdminId ).getName();
+				String subAdminName = AccountManager.getAdminByID( subAdminId ).getName();
 				String sslCertificateName = deleteSslCert.getName();
 				//Throw exception, so that it can return to the caller
 				throw new Exception(

@@ -110,7 +110,7 @@ public class EditPooledDestination extends com.ixdaria.cbs.obs.access.user.backu
 			// settings disallow it. This is skipped when the list is null.
 			if ("edit".equals(frmBean.getMode())) {
 				// Display the current destination even if it isn't allowed
-				if (!AccountManager.getAdminByName(AccountManager.getAdmin(request).getName()).getDestinationSettings()
+				if (!AccountManager.getAdminByName(AccountManager.getCurrentAdmin(request).getName()).getDestinationSettings()
 						.isDestAllowed(frmBean.getDestination()) && destList != null) {
 					destList.add(new SelectOption(
 							MessageLookup.getLabel(request, EditUser.getDestinationResKey(frmBean.getDestination())),

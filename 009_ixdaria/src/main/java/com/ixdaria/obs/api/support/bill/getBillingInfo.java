@@ -160,7 +160,7 @@ public class getBillingInfo extends ApiStructsAction
 		s.append(getAttrib("loginName",         u.getName()));
 		
 		String owner = u.getOwner();
-		s.append(getAttrib("Owner",        "".equals(owner) ? "" : AccountManager.formatOwner(owner)));
+		s.append(getAttrib("Owner",        "".equals(owner) ? "" : AccountManager.getAdminDisplayName(owner)));
 		if ("".equals(id))
 			s.append(getAttrib("UserId",       u.getLongLoginName()));
 		else

@@ -210,7 +210,7 @@ public class EditAutoUpdate extends EditTabs<EditAutoUpdate> implements IConstan
 			return;
 
 		ClientVersionInfo versionInfo = ServerContext.getClientVersionInfo();
-		Admin sysadmin = AccountManager.getAdmin(request);
+		Admin sysadmin = AccountManager.getCurrentAdmin(request);
 
 		autoUpdateBean.setObmImage(DestinationManager.getBrandManager().getImage(sysadmin, request.getServerName(), FileType.CBS_OBM_LOGO));
 		autoUpdateBean.setAcbImage(DestinationManager.getBrandManager().getImage(sysadmin, request.getServerName(), FileType.CBS_ACB_LOGO));

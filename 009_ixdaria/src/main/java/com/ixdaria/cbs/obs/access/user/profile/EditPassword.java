@@ -136,7 +136,7 @@ public class EditPassword extends EditTabs<EditPassword> implements IConstant {
 				if (editSysUserBean == null) {
 					return null;
 				}
-				adminFromEditSysUserBean = AccountManager.findById(
+				adminFromEditSysUserBean = AccountManager.getAdminByID(
 						Long.toString(editSysUserBean.getGeneral().getEditGeneralBean().getId()));
 				if (adminFromEditSysUserBean == null) {
 					return ErrorForwards.error("Please save settings before update password");

@@ -317,14 +317,14 @@ public class EditGeneralBean extends EditTabsBean implements IConstant,com.ixdar
     }
 
     /**
-     * Resolves the owner through AdminLookup on every call. A null or empty owner, or one that
+     * Resolves the owner id through AccountManager on every call. A null or empty owner, or one that
      * cannot be found, yields "".
      */
     public String getOwnerName() {
         if (owner == null || "".equals(owner)) {
         	return "";
         } else {
-            Admin admin = AccountManager.findAdmin(owner);
+            Admin admin = AccountManager.getAdminByID(owner);
 
             return ( admin != null ? admin.getName() : "" );
         }
@@ -337,7 +337,7 @@ public class EditGeneralBean extends EditTabsBean implements IConstant,com.ixdar
         if (owner == null || "".equals(owner)) {
         	return "--";
         } else {
-            Admin admin = AccountManager.findAdmin(owner);
+            Admin admin = AccountManager.getAdminByID(owner);
 
             return ( admin != null ? admin.getDisplayName() : "--" );
         }

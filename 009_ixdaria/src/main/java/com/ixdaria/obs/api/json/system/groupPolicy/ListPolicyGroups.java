@@ -113,7 +113,7 @@ public class ListPolicyGroups extends GroupPolicyUtil
 				addDestInfo4PredefinedDest(jsonObject);
 				setSharedQuota(jsonObject);
 				addSysDestName4QuotaSettings(jsonObject);        	
-				Admin admin = AccountManager.getAdmin(policy);
+				Admin admin = AccountManager.getAdminByPolicyOwner(policy);
 				appendMissingDests(admin, jsonObject);
 				handleShortcutSetting(jsonObject);
 				removeDeprecatedValues(jsonObject);

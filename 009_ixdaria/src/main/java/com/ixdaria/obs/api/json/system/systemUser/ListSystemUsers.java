@@ -179,7 +179,7 @@ public class ListSystemUsers extends JSONApi
         
         for (User user : ServerContext.getUserManager().getUsers())
         {   
-            if (!AccountManager.isOwnedBy(admin, user.getOwner()))
+            if (!AccountManager.isAdminRestricted(admin, user.getOwner()))
             {
                 setUserInfo(user, dataSize, dataUncompSize, quotaUsedSum, virtualMachineSum , hyperVVMSum
                     , mSExMailboxSum, office365MailSum, users, !listDirectUserOnly);

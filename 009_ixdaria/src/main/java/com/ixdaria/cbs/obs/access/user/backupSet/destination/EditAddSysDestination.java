@@ -675,7 +675,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
         // settings. Otherwise the user's owner does.
         if(editPolicyBean != null)
         {
-            owner = AccountManager.getAdmin(editPolicyBean);
+            owner = AccountManager.getAdminByBeanOwner(editPolicyBean);
         }
         owner = (owner == null) ? userAdmin : owner;
 
@@ -712,7 +712,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
             // Rows are skipped for mobile type limits, RPS, destinations already chosen, the owner
             // visibility check, clashes with the owner's predefined destination settings, and the
             // global exclusion filter.
-            if (isSkipDest4Mobile(isMobile, existSysDestList, destBean) || IConstant$Cloud.RPS.name().equals(destBean.getDestination()) || isExist(existSysDestList, destBean.getID()) || AccountManager.isVisibleTo(owner, destBean.getOwner()) || Admin$DestinationSettings.isConflWithPredefDest(destBean, destSettings) || DestinationFilter.isExcluded(destBean))
+            if (isSkipDest4Mobile(isMobile, existSysDestList, destBean) || IConstant$Cloud.RPS.name().equals(destBean.getDestination()) || isExist(existSysDestList, destBean.getID()) || AccountManager.isAdminRestricted(owner, destBean.getOwner()) || Admin$DestinationSettings.isConflWithPredefDest(destBean, destSettings) || DestinationFilter.isExcluded(destBean))
             {
                 continue;
             }
