@@ -11,7 +11,7 @@ import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.User;
 import com.ixdaria.obx.util.integritycheck.IntegrityCheck;
 import com.ixdaria.obx.util.integritycheck.IntegrityCheckManager;
-import com.ixdaria.obx.util.integritycheck.IntegrityCheckOptions;
+import com.ixdaria.obx.util.integritycheck.IntegrityCheckOption;
 import lombok.SneakyThrows;
 
 import java.io.File;
@@ -103,7 +103,7 @@ public class RunDataIntegrityCheck extends RunSeparateProcessJob
                 		jobInfo,
 						bsList,
                         logPath,
-                        new IntegrityCheckOptions(
+                        new IntegrityCheckOption(
                                 IntegrityCheck.Mode.FULL,
                                 false,
                                 md,
@@ -120,7 +120,7 @@ public class RunDataIntegrityCheck extends RunSeparateProcessJob
 						bs,
                         bs.getDestination(destId),
                         logPath,
-                        new IntegrityCheckOptions(
+                        new IntegrityCheckOption(
                                 IntegrityCheck.Mode.FULL,
                                 false,
                                 md,

@@ -29,7 +29,7 @@ import com.ixdaria.obx.util.delete.DeleteEventLogger;
 import com.ixdaria.obx.util.delete.DeleteLogger;
 import com.ixdaria.obx.util.delete.DeleteManager;
 import com.ixdaria.obx.util.integritycheck.IntegrityCheck;
-import com.ixdaria.obx.util.integritycheck.IntegrityCheckOptions;
+import com.ixdaria.obx.util.integritycheck.IntegrityCheckOption;
 import com.ixdaria.obx.util.integritycheck.IntegrityStats;
 import com.ixdaria.obx.util.retention.PolicyExecutor;
 import com.ixdaria.obx.util.retention.RetentionCounter;
@@ -202,7 +202,7 @@ public class CfsManager implements IConstant
      * by setIntegrityCheck, this returns empty stats for the destination without checking
      * anything.
      */
-    public IntegrityStats runIntegrityCheck(AbstractCommandInfo projInfo, IntegrityCheckOptions options, boolean cleanup, boolean upload, boolean guiMode) throws Exception {
+    public IntegrityStats runIntegrityCheck(AbstractCommandInfo projInfo, IntegrityCheckOption options, boolean cleanup, boolean upload, boolean guiMode) throws Exception {
         if (integrityCheck == null) {
             BackupSet bSet = cloud.getBackupSet();
             IntegrityCheck test = new IntegrityCheck(cloudBasic,

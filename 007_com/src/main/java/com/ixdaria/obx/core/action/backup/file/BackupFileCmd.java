@@ -64,9 +64,8 @@ import com.ixdaria.obx.cxp.cloud.User;
 import com.ixdaria.obx.rpt.AbstractReport$Status;
 import com.ixdaria.obx.rpt.BackupReport;
 import com.ixdaria.obx.util.integritycheck.IntegrityCheck;
-import com.ixdaria.obx.util.integritycheck.IntegrityCheck$Mode;
 import com.ixdaria.obx.util.integritycheck.IntegrityCheckManager;
-import com.ixdaria.obx.util.integritycheck.IntegrityCheckOptions;
+import com.ixdaria.obx.util.integritycheck.IntegrityCheckOption;
 import com.ixdaria.obx.util.integritycheck.IntegrityCheckResult;
 import com.ixdaria.obx.util.integritycheck.IntegrityStats;
 import com.ixdaria.obx.util.netshare.DefaultNetShareWorkDir;
@@ -1414,7 +1413,7 @@ public abstract class BackupFileCmd<C extends AbstractCommandInfo, AM extends Ba
             // A forced rebuild runs without a report.
             boolean generateReport = !pdicForceRebuild;
             IntegrityCheckEventHandler handler = new IntegrityCheckEventHandler(backupReporter, generateReport);
-            IntegrityCheckResult result = integrityManager.runCheck(cmdInfo, backupSet, destination, backupJobName, new IntegrityCheckOptions(IntegrityCheck$Mode.QUICK, true, false, pdicForceRebuild, false), handler, user.getBackupSetIdList(), null, null);
+            IntegrityCheckResult result = integrityManager.runCheck(cmdInfo, backupSet, destination, backupJobName, new IntegrityCheckOption(IntegrityCheck.Mode.QUICK, true, false, pdicForceRebuild, false), handler, user.getBackupSetIdList(), null, null);
             if (result != null)
             {
                 Iterator<IntegrityStats> iter = result.getStatsList().iterator();

@@ -71,7 +71,7 @@ import com.ixdaria.obx.cxp.cloud.User;
 import com.ixdaria.obx.rpt.AbstractReport;
 import com.ixdaria.obx.rpt.StatisticsRecord;
 import com.ixdaria.obx.util.integritycheck.IntegrityCheck;
-import com.ixdaria.obx.util.integritycheck.IntegrityCheckParameter;
+import com.ixdaria.obx.util.integritycheck.IntegrityCheckOption;
 import com.ixdaria.obx.util.integritycheck.IntegrityCheckResult;
 import com.ixdaria.obx.util.integritycheck.IntegrityCheckRunner;
 import com.ixdaria.obx.util.integritycheck.IntegrityCheckStats;
@@ -1487,7 +1487,7 @@ extends BackupSetCmd
 			// flag set to false.
 			boolean forceRebuild = pdicForceRebuild;
 			RemoteReporter remoteReporter = new RemoteReporter(backupEvent, !forceRebuild);			
-			IntegrityCheckParameter parameter = new IntegrityCheckParameter(IntegrityCheck.Mode.QUICK, true, false, forceRebuild, false);
+			IntegrityCheckOption parameter = new IntegrityCheckOption(IntegrityCheck.Mode.QUICK, true, false, forceRebuild, false);
 			IntegrityCheckResult result =
 					integrityCheck.run(cmdInfo, backupSet, destination, backupJobName, parameter, remoteReporter, user.getBackupSetIdList(), null, null);
 			// A null result is treated as the check having run on another host. For multi host

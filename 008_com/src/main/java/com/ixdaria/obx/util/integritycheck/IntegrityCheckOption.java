@@ -1,0 +1,55 @@
+package com.ixdaria.obx.util.integritycheck;
+
+/**
+ * The options one data integrity check runs with: its mode, whether it is the periodic check run
+ * after a backup, whether chunk CRCs are checked, whether the index is rebuilt, and whether the
+ * recycle bin is cleaned up. Written from its callers (the 007/008 IntegrityCheckManager,
+ * BackupFileCmd, CfsManager and the RunDataIntegrityCheck job), which pass the values in this
+ * order; no file of the tree declared it (also called IntegrityCheckOptions there).
+ */
+public class IntegrityCheckOption
+{
+	private final IntegrityCheck.Mode mode;
+
+	private final boolean periodic;
+
+	private final boolean crcEnabled;
+
+	private final boolean rebuildIndex;
+
+	private final boolean cleanUpRecycleBin;
+
+	public IntegrityCheckOption(IntegrityCheck.Mode mode, boolean periodic, boolean crcEnabled, boolean rebuildIndex, boolean cleanUpRecycleBin)
+	{
+		this.mode = mode;
+		this.periodic = periodic;
+		this.crcEnabled = crcEnabled;
+		this.rebuildIndex = rebuildIndex;
+		this.cleanUpRecycleBin = cleanUpRecycleBin;
+	}
+
+	public IntegrityCheck.Mode getMode()
+	{
+		return mode;
+	}
+
+	public boolean isPeriodic()
+	{
+		return periodic;
+	}
+
+	public boolean isCrcEnabled()
+	{
+		return crcEnabled;
+	}
+
+	public boolean isRebuildIndex()
+	{
+		return rebuildIndex;
+	}
+
+	public boolean isCleanUpRecycleBin()
+	{
+		return cleanUpRecycleBin;
+	}
+}
