@@ -85,7 +85,7 @@ public class RunDataIntegrityCheck extends RunSeparateProcessJob
 		BackupSet bs = jobInfo.getBackupSet();
 		IntegrityCheckManager dataIntegrityMgr = createIntegrityCheckManager(jobInfo);
         // onePass, when not null, becomes the only filter entry.
-        List<String> filterList = new ArrayList();
+        ArrayList<String> filterList = new ArrayList();
         if (onePass != null)
         {
             filterList.add(onePass);
