@@ -874,7 +874,7 @@ public class BackupSetHandler {
    * Rethrows as a fresh exception with a localized message, without the original cause. For null
    * or unlisted types it returns normally.
    */
-  private static void rethrowAuthException(
+  public static void rethrowAuthException(
       AppCredentials accInf, Locale messageLocale, Exception hiccuploudConnectionException)
       throws MfaNotSetupException,
           MfaPasswordUpdatedException,

@@ -318,7 +318,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         }
         finally {
             if (git instanceof Refreshable) {
-                ((Refreshable) git).release();
+                ((Refreshable) git).refresh();
             }
         }
 
@@ -355,7 +355,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         }
         finally {
             if (git instanceof Refreshable) {
-                ((Refreshable) git).release();
+                ((Refreshable) git).refresh();
             }
         }
 
@@ -567,7 +567,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         }
         finally {
             if (nodeIter instanceof Refreshable) {
-                ((Refreshable) nodeIter).release();
+                ((Refreshable) nodeIter).refresh();
             }
         }
 
@@ -582,7 +582,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
             }
             finally {
                 if (it instanceof Refreshable) {
-                    ((Refreshable) it).release();
+                    ((Refreshable) it).refresh();
                 }
             }
         }
@@ -597,7 +597,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
             }
             finally {
                 if (it instanceof Refreshable) {
-                    ((Refreshable) it).release();
+                    ((Refreshable) it).refresh();
                 }
             }
         }
@@ -642,7 +642,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
             }
             finally {
                 if (it instanceof Refreshable) {
-                    ((Refreshable) it).release();
+                    ((Refreshable) it).refresh();
                 }
             }
 
@@ -805,7 +805,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
                     // Each account's listing is released before the next account is queried.
                     if (nodes instanceof Refreshable)
                     {
-                        ((Refreshable)nodes).release();
+                        ((Refreshable)nodes).refresh();
                     }
                 }
             }
@@ -814,7 +814,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         {
             if (accounts instanceof Refreshable)
             {
-                ((Refreshable)accounts).release();
+                ((Refreshable)accounts).refresh();
             }
         }
 
@@ -868,7 +868,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         }
         finally {
             if (iter instanceof Refreshable) {
-                ((Refreshable) iter).release();
+                ((Refreshable) iter).refresh();
             }
         }
 
@@ -911,7 +911,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         }
         finally {
             if (iter instanceof Refreshable) {
-                ((Refreshable) iter).release();
+                ((Refreshable) iter).refresh();
             }
         }
 
@@ -1088,7 +1088,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
             }
             finally {
                 if (it instanceof Refreshable) {
-                    ((Refreshable) it).release();
+                    ((Refreshable) it).refresh();
                 }
             }
         }
@@ -2068,7 +2068,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
             }
             finally {
                 if (it instanceof Refreshable) {
-                    ((Refreshable) it).release();
+                    ((Refreshable) it).refresh();
                 }
             }
         }
@@ -2186,7 +2186,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
             }
             finally {
                 if (it instanceof Refreshable) {
-                    ((Refreshable) it).release();
+                    ((Refreshable) it).refresh();
                 }
             }
         }
@@ -2217,7 +2217,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
             }
             finally {
                 if (it instanceof Refreshable) {
-                    ((Refreshable) it).release();
+                    ((Refreshable) it).refresh();
                 }
             }
         }
@@ -2243,7 +2243,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
             }
             finally {
                 if (it instanceof Refreshable) {
-                    ((Refreshable) it).release();
+                    ((Refreshable) it).refresh();
                 }
             }
         }
