@@ -38,6 +38,9 @@ public interface Constant extends com.ixdaria.afc.cloud.office365.Constant
      * UnsupportedOperationException, and element changes show in both.
      */
     public List<SharePointObjectType> allObjectTypeList = Arrays.asList(allObjectTypes);
+
+    /** The 007 callers' name of allObjectTypeList (Office365BackupMgr, CloudSourceExplorer listings). */
+    public List<SharePointObjectType> DEFAULT_OBJECT_TYPES = allObjectTypeList;
   
     public SharePointObjectType[] siteCollectionObjectTypes = {SharePointObjectType.SITE_COLLECTION, SharePointObjectType.SITE};
     

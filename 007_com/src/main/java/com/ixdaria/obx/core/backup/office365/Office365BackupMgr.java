@@ -633,7 +633,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
                         // listing. The entry is kept if its Outlook, site or Teams Chat part is
                         // selected; an archive-only selection does not keep it.
                         TaskStatus2 stat = getPathStatus(path, bs);
-                        if (stat.isOutlookSelected() || stat.isSiteSelected() || stat.isTeamsChatSelected())
+                        if (stat.isSkipped() || stat.isCompleted() || stat.isFailed())
                         {
                             ret.add(entry);
                         }
@@ -721,14 +721,14 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
                                     }
                                     else
                                     {
-                                        ret.setSiteSelected(true);
+                                        ret.setCompleted(true);
                                     }
                                 }
                                 catch (Throwable t)
                                 {
                                     // This catch takes any Throwable, including failures inside
                                     // the size lookup, and records it for this account only.
-                                    ret.addError(accountPath, t);
+                                    ret.addFault(accountPath, t);
                                 }
                             }
                         }
@@ -756,7 +756,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
                                 }
                                 else
                                 {
-                                    ret.setSiteSelected(true);
+                                    ret.setCompleted(true);
                                 }
                             }
                         }
@@ -771,7 +771,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
                         // Only an exception from the listing records an error here. An empty Teams
                         // Chat listing still counts as selected, unlike Outlook below.
                         nodes.hasNext();
-                        ret.setTeamsChatSelected(true);
+                        ret.setFailed(true);
                     }
                     else if (isUserOutlookPath(accountPath) || isUserArchivePath(accountPath))
                     {
@@ -783,22 +783,22 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
                         {
                             if (isUserOutlookPath(accountPath))
                             {
-                                ret.setOutlookSelected(true);
+                                ret.setSkipped(true);
                             }
                             else
                             {
-                                ret.setArchiveSelected(true);
+                                ret.setCancelled(true);
                             }
                         }
                         else
                         {
-                            ret.addError(accountPath, new EmptyMailboxException(FileUtil.getName(path)));
+                            ret.addFault(accountPath, new EmptyMailboxException(FileUtil.getName(path)));
                         }
                     }
                 }
                 catch (CloudException e)
                 {
-                    ret.addError(accountPath, e);
+                    ret.addFault(accountPath, e);
                 }
                 finally
                 {
@@ -2311,7 +2311,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
 
     public boolean isPersonalSiteEnabled()
     {
-        return accessInfo.isPersonalSiteEnabled();
+        return accessInfo.isPersonalAccount();
     }
 
     @Override
