@@ -705,7 +705,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
                             // nor given an error.
                             if (sharePointMgr != null)
                             {
-                                SharePointBaseManager seFactory = sharePointMgr.getSharePointManager().getSiteManager(selected);
+                                SharePointBaseManager seFactory = sharePointMgr.getSharePointManager().getManager(selected);
                                 try
                                 {
                                     if (seFactory == null)
@@ -746,7 +746,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
                         {
                             if (sharePointMgr != null)
                             {
-                                SharePointBaseManager seFactory = sharePointMgr.getSharePointManager().getSiteManager(selected);
+                                SharePointBaseManager seFactory = sharePointMgr.getSharePointManager().getManager(selected);
                                 // This branch does not check the library size. Throwables from
                                 // getSiteManager other than CloudException are not caught here and
                                 // leave the method.
@@ -1169,9 +1169,9 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
             }
         }
 
-        // The converted-file event fires even when file is null, for example when the SharePoint
-        // or group manager is missing.
-        eventListeners.fireFileConverted(file);
+        // No listener is told of a null file, for example when the SharePoint or group manager
+        // is missing.
+        eventListeners.notifyListeners(file);
 
         return file;
     }
@@ -1765,7 +1765,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
 
         try {
             // Any failure, including a null site manager, yields null.
-            String personalSitePath = sharePointMgr.getSharePointManager().getSiteManager(selectedHead).getDocumentLibraryPath();
+            String personalSitePath = sharePointMgr.getSharePointManager().getManager(selectedHead).getDocumentLibraryPath();
 
             if (personalSitePath == null) {
                 return null;
@@ -1864,7 +1864,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
             // encoded and prefixed as a site collection folder name. A URL path with fewer
             // segments throws ArrayIndexOutOfBoundsException.
             String sitePath = StringUtil.merge(new String[] {wrapper.getHost(), segments[1], segments[2]}, "/");
-            sitePath = SharePointElement.encodeName(sitePath);
+            sitePath = SharePointElement.encodeUrl(sitePath);
             String siteFolderName = FolderType.SITE_COLLECTION.getNameWithPrefix(sitePath);
 
             return "Office 365/Site Collections/" + siteFolderName;
@@ -1924,10 +1924,10 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
             return false;
         }
 
-        // A site counts as accessible when getSiteManager returns without throwing, even if it
+        // A site counts as accessible when getManager returns without throwing, even if it
         // returns null.
         try {
-            sharePointMgr.getSharePointManager().getSiteManager(path);
+            sharePointMgr.getSharePointManager().getManager(path);
             return true;
         }
         catch (Throwable e) {
