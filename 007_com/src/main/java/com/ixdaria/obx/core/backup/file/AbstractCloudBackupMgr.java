@@ -207,6 +207,11 @@ public abstract class AbstractCloudBackupMgr<CM extends CloudStorage<? extends F
 		return cloudMgr.exists(path);
 	}
 
+	/** Whether child exists in the folder parent; goes through existsPath, so subclasses' path mapping applies. */
+	public boolean existsChild(String parent, String child) {
+		return existsPath(com.ixdaria.afc.util.FileUtil.getChildName(parent, child, '/'));
+	}
+
 	/**
 	 * Relocates the object found at pathA to the given pathB.
 	 *

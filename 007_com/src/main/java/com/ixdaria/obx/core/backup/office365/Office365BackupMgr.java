@@ -1031,7 +1031,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         else {
             if (oneDriveMgr != null && isUserOneDriveItemPath(canonicalPath)) {
                 // OneDrive and Outlook use their own attribute getters, not getFileAttribute.
-                return oneDriveMgr.getOneDriveFileAttribute(canonicalPath);
+                return oneDriveMgr.getFileAttribute4(canonicalPath);
             }
             else if (outlookMgr != null && isUserOutlookItemPath(canonicalPath)) {
                 return outlookMgr.getOutlookFileAttribute(canonicalPath);
