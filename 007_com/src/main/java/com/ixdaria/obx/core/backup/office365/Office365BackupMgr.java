@@ -2095,9 +2095,9 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         if (Office365SharePointOnlineBackupMgr.isSharePointPath(SharePointBaseManager.getPath(bfi))) {
             SharePointElement.IndexedInfo ii = SharePointBaseManager.getIndexedInfo(bfi);
             if (ii instanceof ListIndexedInfo) {
-                ListTemplateType template = ListTemplateType.fromId(ii.getTemplateId());
+                ListTemplateType template = ListTemplateType.of(ii.getTemplateId());
                 if (!ListElement.isSupportedTemplate(ii.getTemplateId())) {
-                    throw new Exception(Messages.getMessage("SHAREPOINT_LIST_TEMPLATE_NOT_SUPPORTED", template.getName(), template.getId()));
+                    throw new Exception(Messages.getMessage("SHAREPOINT_LIST_TEMPLATE_NOT_SUPPORTED", template.getName(), template.getValue()));
                 }
             }
         }
