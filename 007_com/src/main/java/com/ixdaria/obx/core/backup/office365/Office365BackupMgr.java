@@ -56,7 +56,7 @@ import com.ixdaria.obx.core.resource.Messages;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.backup.file.AbstractBreakDownableBackupMgr;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
-import com.ixdaria.obx.core.backup.file.RestoreSettings;
+import com.ixdaria.obx.core.backup.file.CloudInitInfo;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.BandwidthControlSettings;
@@ -262,7 +262,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         return new OutlookRestoreTarget(backupSet, accessInfo, credential, profileName, enableSharePoint, rootPath);
     }
 
-    protected Office365Helper<FileAttribute, ?> createThrottle(RestoreSettings restoreSettings, BandwidthControlSettings bandwidthSettings, boolean debugEnabled, boolean totalDebugEnabled) {
+    protected Office365Helper<FileAttribute, ?> createThrottle(CloudInitInfo restoreSettings, BandwidthControlSettings bandwidthSettings, boolean debugEnabled, boolean totalDebugEnabled) {
         // createCloudMgr returns this value unchanged, so this class yields no cloud manager
         // unless a subclass overrides it.
         return null;
@@ -2321,7 +2321,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
     }
 
     @Override
-    protected CloudStorage createCloudMgr(RestoreSettings restoreSettings, BandwidthControlSettings bandwidthSettings, boolean debugEnabled, boolean totalDebugEnabled) {
+    protected CloudStorage createCloudMgr(CloudInitInfo restoreSettings, BandwidthControlSettings bandwidthSettings, boolean debugEnabled, boolean totalDebugEnabled) {
         return createThrottle(restoreSettings, bandwidthSettings, debugEnabled, totalDebugEnabled);
     }
 }

@@ -1,0 +1,25 @@
+// Written for this build: what AbstractCloudBackupMgr builds its cloud manager from (access info,
+// working path, read-only flag); its constructors fill a missing access info or path from the
+// backup set before createCloudMgr reads them. Members taken from AbstractCloudBackupMgr.
+package com.ixdaria.obx.core.backup.file;
+
+import com.ixdaria.afc.cloud.IAccessInfo;
+
+/**
+ * The settings a backup manager's cloud manager is created with. A null access info or an empty
+ * path means "take it from the backup set".
+ */
+public class CloudInitInfo
+{
+	public IAccessInfo accessInfo;
+	/** The cloud manager's local working (temporary) folder. */
+	public String path;
+	public boolean readOnly;
+
+	public CloudInitInfo(IAccessInfo accessInfo, String path, boolean readOnly)
+	{
+		this.accessInfo = accessInfo;
+		this.path = path;
+		this.readOnly = readOnly;
+	}
+}
