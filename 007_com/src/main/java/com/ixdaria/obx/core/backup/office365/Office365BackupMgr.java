@@ -1113,7 +1113,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         ExchangeOnlineManager exchangeMgr = this.exchangeMgr.getExchangeManager();
 
         // The users folder is listed non-recursively, so entries are filtered against bs.
-        Iterator<CloudEntry> allAccounts = listFilteredEntries(exchangeMgr.getRootName() + ("/" + exchangeMgr.getUsersFolderName()), false, bs, recursiveFilter);
+        Iterator<CloudEntry> allAccounts = listFilteredEntries(exchangeMgr.getProviderName() + ("/" + exchangeMgr.getUsersFolderName()), false, bs, recursiveFilter);
         return this.exchangeMgr.collectEntries(allAccounts);
     }
 
