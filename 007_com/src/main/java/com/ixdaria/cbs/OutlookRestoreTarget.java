@@ -65,8 +65,9 @@ public class OutlookRestoreTarget extends com.ixdaria.obx.core.backup.file.Abstr
 	}
 
 	/**
-	 * Lists the items of parentPath (files and folders, from fromPath on) as Office 365 nodes; each
-	 * item's path, which is also its listing path, is parentPath + "/" + its name.
+	 * Lists the items of parentPath as Office 365 nodes, with the listing arguments
+	 * Office365OneDrivePersonalBackupMgr gives its manager; each item's path, which is also its
+	 * listing path, is parentPath + "/" + its name.
 	 */
 	@Override
 	public Iterator<CloudNode> listObjects(final String parentPath, final String regex, final String fromPath, final boolean ignoreDummyDir) {
