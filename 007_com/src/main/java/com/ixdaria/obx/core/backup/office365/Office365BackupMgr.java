@@ -56,7 +56,7 @@ import com.ixdaria.obx.core.resource.Messages;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.backup.file.AbstractBreakDownableBackupMgr;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
-import com.ixdaria.obx.core.backup.file.RestoreSettings;
+import com.ixdaria.obx.core.backup.file.CloudInitInfo;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.BandwidthControlSettings;
@@ -262,7 +262,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         return new OutlookRestoreTarget(backupSet, accessInfo, credential, profileName, enableSharePoint, rootPath);
     }
 
-    protected Office365Helper<FileAttribute, ?> createThrottle(RestoreSettings restoreSettings, BandwidthControlSettings bandwidthSettings, boolean debugEnabled, boolean totalDebugEnabled) {
+    protected Office365Helper<FileAttribute, ?> createThrottle(CloudInitInfo restoreSettings, BandwidthControlSettings bandwidthSettings, boolean debugEnabled, boolean totalDebugEnabled) {
         // createCloudMgr returns this value unchanged, so this class yields no cloud manager
         // unless a subclass overrides it.
         return null;
@@ -318,7 +318,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         }
         finally {
             if (git instanceof Refreshable) {
-                ((Refreshable) git).release();
+                ((Refreshable) git).refresh();
             }
         }
 
@@ -355,7 +355,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         }
         finally {
             if (git instanceof Refreshable) {
-                ((Refreshable) git).release();
+                ((Refreshable) git).refresh();
             }
         }
 
@@ -567,7 +567,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         }
         finally {
             if (nodeIter instanceof Refreshable) {
-                ((Refreshable) nodeIter).release();
+                ((Refreshable) nodeIter).refresh();
             }
         }
 
@@ -582,7 +582,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
             }
             finally {
                 if (it instanceof Refreshable) {
-                    ((Refreshable) it).release();
+                    ((Refreshable) it).refresh();
                 }
             }
         }
@@ -597,7 +597,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
             }
             finally {
                 if (it instanceof Refreshable) {
-                    ((Refreshable) it).release();
+                    ((Refreshable) it).refresh();
                 }
             }
         }
@@ -633,7 +633,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
                         // listing. The entry is kept if its Outlook, site or Teams Chat part is
                         // selected; an archive-only selection does not keep it.
                         TaskStatus2 stat = getPathStatus(path, bs);
-                        if (stat.isOutlookSelected() || stat.isSiteSelected() || stat.isTeamsChatSelected())
+                        if (stat.isSkipped() || stat.isCompleted() || stat.isFailed())
                         {
                             ret.add(entry);
                         }
@@ -642,7 +642,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
             }
             finally {
                 if (it instanceof Refreshable) {
-                    ((Refreshable) it).release();
+                    ((Refreshable) it).refresh();
                 }
             }
 
@@ -705,7 +705,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
                             // nor given an error.
                             if (sharePointMgr != null)
                             {
-                                SharePointBaseManager seFactory = sharePointMgr.getSharePointManager().getSiteManager(selected);
+                                SharePointBaseManager seFactory = sharePointMgr.getSharePointManager().getManager(selected);
                                 try
                                 {
                                     if (seFactory == null)
@@ -721,14 +721,14 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
                                     }
                                     else
                                     {
-                                        ret.setSiteSelected(true);
+                                        ret.setCompleted(true);
                                     }
                                 }
                                 catch (Throwable t)
                                 {
                                     // This catch takes any Throwable, including failures inside
                                     // the size lookup, and records it for this account only.
-                                    ret.addError(accountPath, t);
+                                    ret.addFault(accountPath, t);
                                 }
                             }
                         }
@@ -746,7 +746,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
                         {
                             if (sharePointMgr != null)
                             {
-                                SharePointBaseManager seFactory = sharePointMgr.getSharePointManager().getSiteManager(selected);
+                                SharePointBaseManager seFactory = sharePointMgr.getSharePointManager().getManager(selected);
                                 // This branch does not check the library size. Throwables from
                                 // getSiteManager other than CloudException are not caught here and
                                 // leave the method.
@@ -756,7 +756,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
                                 }
                                 else
                                 {
-                                    ret.setSiteSelected(true);
+                                    ret.setCompleted(true);
                                 }
                             }
                         }
@@ -771,7 +771,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
                         // Only an exception from the listing records an error here. An empty Teams
                         // Chat listing still counts as selected, unlike Outlook below.
                         nodes.hasNext();
-                        ret.setTeamsChatSelected(true);
+                        ret.setFailed(true);
                     }
                     else if (isUserOutlookPath(accountPath) || isUserArchivePath(accountPath))
                     {
@@ -783,29 +783,29 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
                         {
                             if (isUserOutlookPath(accountPath))
                             {
-                                ret.setOutlookSelected(true);
+                                ret.setSkipped(true);
                             }
                             else
                             {
-                                ret.setArchiveSelected(true);
+                                ret.setCancelled(true);
                             }
                         }
                         else
                         {
-                            ret.addError(accountPath, new EmptyMailboxException(FileUtil.getName(path)));
+                            ret.addFault(accountPath, new EmptyMailboxException(FileUtil.getName(path)));
                         }
                     }
                 }
                 catch (CloudException e)
                 {
-                    ret.addError(accountPath, e);
+                    ret.addFault(accountPath, e);
                 }
                 finally
                 {
                     // Each account's listing is released before the next account is queried.
                     if (nodes instanceof Refreshable)
                     {
-                        ((Refreshable)nodes).release();
+                        ((Refreshable)nodes).refresh();
                     }
                 }
             }
@@ -814,7 +814,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         {
             if (accounts instanceof Refreshable)
             {
-                ((Refreshable)accounts).release();
+                ((Refreshable)accounts).refresh();
             }
         }
 
@@ -868,7 +868,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         }
         finally {
             if (iter instanceof Refreshable) {
-                ((Refreshable) iter).release();
+                ((Refreshable) iter).refresh();
             }
         }
 
@@ -911,7 +911,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         }
         finally {
             if (iter instanceof Refreshable) {
-                ((Refreshable) iter).release();
+                ((Refreshable) iter).refresh();
             }
         }
 
@@ -1031,7 +1031,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         else {
             if (oneDriveMgr != null && isUserOneDriveItemPath(canonicalPath)) {
                 // OneDrive and Outlook use their own attribute getters, not getFileAttribute.
-                return oneDriveMgr.getOneDriveFileAttribute(canonicalPath);
+                return oneDriveMgr.getFileAttribute4(canonicalPath);
             }
             else if (outlookMgr != null && isUserOutlookItemPath(canonicalPath)) {
                 return outlookMgr.getOutlookFileAttribute(canonicalPath);
@@ -1088,7 +1088,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
             }
             finally {
                 if (it instanceof Refreshable) {
-                    ((Refreshable) it).release();
+                    ((Refreshable) it).refresh();
                 }
             }
         }
@@ -1113,7 +1113,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         ExchangeOnlineManager exchangeMgr = this.exchangeMgr.getExchangeManager();
 
         // The users folder is listed non-recursively, so entries are filtered against bs.
-        Iterator<CloudEntry> allAccounts = listFilteredEntries(exchangeMgr.getRootName() + ("/" + exchangeMgr.getUsersFolderName()), false, bs, recursiveFilter);
+        Iterator<CloudEntry> allAccounts = listFilteredEntries(exchangeMgr.getProviderName() + ("/" + exchangeMgr.getUsersFolderName()), false, bs, recursiveFilter);
         return this.exchangeMgr.collectEntries(allAccounts);
     }
 
@@ -1169,9 +1169,9 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
             }
         }
 
-        // The converted-file event fires even when file is null, for example when the SharePoint
-        // or group manager is missing.
-        eventListeners.fireFileConverted(file);
+        // No listener is told of a null file, for example when the SharePoint or group manager
+        // is missing.
+        eventListeners.notifyListeners(file);
 
         return file;
     }
@@ -1765,7 +1765,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
 
         try {
             // Any failure, including a null site manager, yields null.
-            String personalSitePath = sharePointMgr.getSharePointManager().getSiteManager(selectedHead).getDocumentLibraryPath();
+            String personalSitePath = sharePointMgr.getSharePointManager().getManager(selectedHead).getDocumentLibraryPath();
 
             if (personalSitePath == null) {
                 return null;
@@ -1864,7 +1864,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
             // encoded and prefixed as a site collection folder name. A URL path with fewer
             // segments throws ArrayIndexOutOfBoundsException.
             String sitePath = StringUtil.merge(new String[] {wrapper.getHost(), segments[1], segments[2]}, "/");
-            sitePath = SharePointElement.encodeName(sitePath);
+            sitePath = SharePointElement.encodeUrl(sitePath);
             String siteFolderName = FolderType.SITE_COLLECTION.getNameWithPrefix(sitePath);
 
             return "Office 365/Site Collections/" + siteFolderName;
@@ -1924,10 +1924,10 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
             return false;
         }
 
-        // A site counts as accessible when getSiteManager returns without throwing, even if it
+        // A site counts as accessible when getManager returns without throwing, even if it
         // returns null.
         try {
-            sharePointMgr.getSharePointManager().getSiteManager(path);
+            sharePointMgr.getSharePointManager().getManager(path);
             return true;
         }
         catch (Throwable e) {
@@ -2068,7 +2068,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
             }
             finally {
                 if (it instanceof Refreshable) {
-                    ((Refreshable) it).release();
+                    ((Refreshable) it).refresh();
                 }
             }
         }
@@ -2095,9 +2095,9 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         if (Office365SharePointOnlineBackupMgr.isSharePointPath(SharePointBaseManager.getPath(bfi))) {
             SharePointElement.IndexedInfo ii = SharePointBaseManager.getIndexedInfo(bfi);
             if (ii instanceof ListIndexedInfo) {
-                ListTemplateType template = ListTemplateType.fromId(ii.getTemplateId());
+                ListTemplateType template = ListTemplateType.of(ii.getTemplateId());
                 if (!ListElement.isSupportedTemplate(ii.getTemplateId())) {
-                    throw new Exception(Messages.getMessage("SHAREPOINT_LIST_TEMPLATE_NOT_SUPPORTED", template.getName(), template.getId()));
+                    throw new Exception(Messages.getMessage("SHAREPOINT_LIST_TEMPLATE_NOT_SUPPORTED", template.getName(), template.getValue()));
                 }
             }
         }
@@ -2186,7 +2186,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
             }
             finally {
                 if (it instanceof Refreshable) {
-                    ((Refreshable) it).release();
+                    ((Refreshable) it).refresh();
                 }
             }
         }
@@ -2217,7 +2217,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
             }
             finally {
                 if (it instanceof Refreshable) {
-                    ((Refreshable) it).release();
+                    ((Refreshable) it).refresh();
                 }
             }
         }
@@ -2243,7 +2243,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
             }
             finally {
                 if (it instanceof Refreshable) {
-                    ((Refreshable) it).release();
+                    ((Refreshable) it).refresh();
                 }
             }
         }
@@ -2311,7 +2311,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
 
     public boolean isPersonalSiteEnabled()
     {
-        return accessInfo.isPersonalSiteEnabled();
+        return accessInfo.isPersonalAccount();
     }
 
     @Override
@@ -2321,7 +2321,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
     }
 
     @Override
-    protected CloudStorage createCloudMgr(RestoreSettings restoreSettings, BandwidthControlSettings bandwidthSettings, boolean debugEnabled, boolean totalDebugEnabled) {
+    protected CloudStorage createCloudMgr(CloudInitInfo restoreSettings, BandwidthControlSettings bandwidthSettings, boolean debugEnabled, boolean totalDebugEnabled) {
         return createThrottle(restoreSettings, bandwidthSettings, debugEnabled, totalDebugEnabled);
     }
 }
