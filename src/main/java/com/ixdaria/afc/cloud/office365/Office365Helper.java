@@ -329,6 +329,25 @@ public abstract class Office365Helper<F extends FileAttribute, I extends FileAtt
 		return hasRequiredPermissions(credentials, false, false);
 	}
 
+	/**
+	 * Whether the app of the account may read Teams chats (ChatMessage.Read.All) and, for all of
+	 * Teams, channel messages too (ChannelMessage.Read.All). On a retry, after the administrator
+	 * has been to the consent page, a token is asked for anew.
+	 */
+	public static boolean isTeamsPermissionGranted(AppCredentials credentials, boolean isRetry, boolean isAll) throws CloudLoginException
+	{
+		if (credentials == null || !credentials.supportsAppPermission())
+		{
+			return false;
+		}
+		if (isRetry)
+		{
+			dropAppTokens(credentials);
+		}
+		List<String> roles = getRoles(requestAppToken(credentials, getGraphScope(credentials)));
+		return roles.contains("ChatMessage.Read.All") && (!isAll || roles.contains("ChannelMessage.Read.All"));
+	}
+
 	// ---------------------------------------------------------------- sign-in and consent pages
 
 	/** The Microsoft sign-in pages of the app the client GUI signs in with. */
@@ -392,6 +411,18 @@ public abstract class Office365Helper<F extends FileAttribute, I extends FileAtt
 		String endpoint = isSet(authEndpoint) ? authEndpoint : api.authEndpoint;
 		return endpoint + "?response_type=code&client_id=" + encode(api.clientId) + "&redirect_uri=" + encode(api.redirectUri)
 			+ "&scope=" + encode("offline_access user.read") + "&prompt=select_account";
+	}
+
+	/**
+	 * The admin user name may be left blank in a region where an app of the product is registered
+	 * (its client id is configured): the user then signs in through the browser and picks the
+	 * account there. Elsewhere the account must be named.
+	 */
+	public static boolean isUserNameOptional(Office365Constants.Region region)
+	{
+		return region == Office365Constants.Region.CHINA
+			? isSet(IConstant$Customizable.OFFICE365_IXDARIA_CLIENT_ID_CHINA.getValue(0)) || isSet(IConstant$Customizable.OFFICE365_CLOUDBACKO_CLIENT_ID_CHINA.getValue(0))
+			: isSet(IConstant$Customizable.OFFICE365_IXDARIA_CLIENT_ID.getValue(0)) || isSet(IConstant$Customizable.OFFICE365_CLOUDBACKO_CLIENT_ID.getValue(0));
 	}
 
 	/** Whether a client id is one of the Ixdaria (OBC) apps rather than the CloudBacko ones. */
