@@ -927,6 +927,26 @@ public class ServerRunManager extends ObsJob implements IConstant
 		startJob(new SpaceFreeUpServerRunJob(user, backupSet, requester, false, false, AbstractServerRunJob.JobType.MANUAL), user.getName(), backupSet.getID());
 	}
 
+	/**
+	 * Space freeing up asked from the console for one destination of the set (EditUser for a set
+	 * with one destination, EditSpaceFreeUp for the picked one): the job submitSpuJob starts, with no
+	 * requester and the destination set on it (it travels with the job to an offloaded run; the
+	 * local run frees the set's space as submitSpuJob's does).
+	 */
+	public void runSpaceFreeUp(User user, BackupSet backupSet, String destinationId) throws Exception
+	{
+		if (!CbsConfig.getConfig().canRunServerJobs(backupSet.getServerJobRunnerSettings().getRunnerHostId()))
+		{
+			throw new Exception(WebResources.getResourceMessage(Locale.ENGLISH, "jsp.system.config.serverJobRunner.ErrorMsg", "space freeing up"));
+		}
+
+		SessionManager.shutdownRestoreSet(backupSet);
+		prepareBackupSet(user, backupSet);
+		SpaceFreeUpServerRunJob job = new SpaceFreeUpServerRunJob(user, backupSet, null, false, false, AbstractServerRunJob.JobType.MANUAL);
+		job.setDestinationID(destinationId);
+		startJob(job, user.getName(), backupSet.getID());
+	}
+
 	public void cancelSpuJob(String userName, String backupSetId, String jobId, AbstractServerRunJob.JobType jobType)
 	{
 		removeJobIfMatch(userName, backupSetId, jobId, jobType);

@@ -467,7 +467,6 @@ import com.ixdaria.cbs.IConstant.DestinationType;
 import com.ixdaria.cbs.ResourceKey;
 import com.ixdaria.cbs.obs.access.user.report.BocResponseView;
 import com.ixdaria.cbs.obs.access.user.settings.EditSettingsBean;
-import com.ixdaria.obs.core.cxp.TimeZoneHelper;
 import com.ixdaria.obs.core.dbs.admin.BackupJobLogRecord;
 import java.sql.Connection;
 import java.sql.Timestamp;
@@ -906,7 +905,9 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
         return actionForward;
       };
 
-  public static final ITrigger<EditUser> userTrigger = new EditUser_UserTrigger();
+  public static final ITrigger<EditUser> userTrigger = new EditUser$1();
+
+  public static final ITrigger<EditUser> deleteContactTrigger = new EditUser$2();
 
   public static final ITrigger<EditUser> addUserGroupTrigger =
       (action, mapping, form, request, response) ->
@@ -2236,7 +2237,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
         }
         else
         {
-            ServerConfig.getRunJobManager().stopJob(theForm.getUserProfile().getNameNOwner().getLoginName(), theForm.getRunJob().getRunJobBSetID(), JobType.MANUAL);
+            ServerConfig.getRunJobManager().requestStopJob(theForm.getUserProfile().getNameNOwner().getLoginName(), theForm.getRunJob().getRunJobBSetID(), JobType.MANUAL);
         }
 
         return executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxOK");
@@ -15416,7 +15417,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         
         String sBsetRealId = sslRecord.getBackupSet();
         // Times in the row are shown in the time zone resolved for this user and backup set.
-        TimeZone tzio = TimeZoneHelper.getTimeZone(user, user.getBackupSet(sBsetRealId));
+        TimeZone tzio = DestinationUtil.getTimeZone(user, user.getBackupSet(sBsetRealId));
         
         String sDestRealId = sslRecord.getDestinationId();
         String sBsetImage = "";
