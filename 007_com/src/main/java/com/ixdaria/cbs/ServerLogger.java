@@ -727,6 +727,25 @@ public class ServerLogger
 		logUserAction(loginName, msg, ip, type, cmt);
 	}
 
+	/** An error with no throwable (EditUser's failed deletions): an error entry of the system log, the servlet log and the user's log, as logWarning writes a warning. */
+	public void logError(final String errorMsg, final String userName, final String ip, final SystemLog.Type type)
+	{
+		writeSystemLog(errorMsg, userName, ip, 2, type);
+		logToServlet(errorMsg);
+
+		try
+		{
+			if (userName != null && ip != null && userName.length() > 0)
+				userLog.addUserEntry(userName, errorMsg, ip, type, "", true);
+		}
+		catch (Throwable tt)
+		{
+		}
+	}
+
+	/** logError under the name EditUser calls it by (a message with the exception that went with it). */
+	public void log(final String errorMsg, final Throwable t, final String userName, final String ip, final SystemLog.Type type) { logError(errorMsg, t, userName, ip, type); }
+
 	/** error(msg, t) as cbs.ServerConfig calls it (no user, ip or log type): the servlet log with the stack trace. */
 	public void error(final String errorMsg, final Throwable t) { logToServletWithTrace(errorMsg, t); }
 }

@@ -24,6 +24,6 @@ public interface ITrigger<T extends StrutsAction>
      *@return the ActionForward to be returned by the action, null to run normal flow
      */
     public ActionForward execute(
-        StrutsAction manager, ActionMapping mapping,
+        StrutsAction<?> manager, ActionMapping mapping,
         ActionForm form, HttpServletRequest req, HttpServletResponse res);
 }

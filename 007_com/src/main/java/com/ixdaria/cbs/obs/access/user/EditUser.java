@@ -179,6 +179,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.cdp.EditCdpBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.cdp.EditExcludeFilterBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationsBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean$WeeklyBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean$MonthlyBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean$DeltaTypeBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.schedule.EditScheduleBean;
@@ -217,6 +218,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$OpenDirec
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$GranularRestoreBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$FileViewerBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.reminder.EditReminderBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.reminder.EditReminderBean$LogoutReminderBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.reminder.EditReminderBean$OfflineBackupBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.EditAdvancedPolicyBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.EditAdvancedPolicyBean$YearlyBean;
@@ -422,9 +424,9 @@ import com.ixdaria.afc.cloud.BackblazeAccessInfo;
 import com.ixdaria.afc.cloud.CtYunAccessInfo;
 import com.ixdaria.afc.cloud.CloudDriveAccessInfo;
 import com.ixdaria.afc.cloud.DropboxAccessInfo;
-import com.ixdaria.afc.cloud.GoogleAccessInfo;
-import com.ixdaria.afc.cloud.GoogleServiceAccountInfo;
-import com.ixdaria.afc.cloud.GoogleOAuthInfo;
+import com.ixdaria.afc.cloud.GwsAccessInfo;
+import com.ixdaria.afc.cloud.GwsServiceAccountAccessInfo;
+import com.ixdaria.afc.cloud.GwsOAuthAccessInfo;
 import com.ixdaria.afc.cloud.FileLocation;
 import com.ixdaria.afc.cloud.ObsConfig;
 import com.ixdaria.afc.cloud.GcsAccessInfo;
@@ -13244,17 +13246,17 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			AppSettings appSettings = gwsBean.getAppSettings();
 			// The same proxy info object is shared by both access-info kinds below.
 			ProxyInfo proxyInfo = getProxyInfo(isReplicationUseProxy, gwsBean);
-			GoogleAccessInfo accessInfo;
+			GwsAccessInfo accessInfo;
 			// ORGANIZATION scope builds service-account access from the token and email. Every
 			// other scope builds OAuth access from the app settings' client id and secret, so
 			// appSettings must be non-null there.
 			if (gwsBean.getBackupScope() == EditDestinationBean$GWSBean$BackupScope.ORGANIZATION)
 			{
-				accessInfo = new GoogleServiceAccountInfo(gwsBean.getToken(), gwsBean.getEmail(), proxyInfo);
+				accessInfo = new GwsServiceAccountAccessInfo(gwsBean.getToken(), gwsBean.getEmail(), proxyInfo);
 			}
 			else
 			{
-				accessInfo = new GoogleOAuthInfo(appSettings.getClientId(), appSettings.getClientSecret(), gwsBean.getToken(), gwsBean.getEmail(), proxyInfo);
+				accessInfo = new GwsOAuthAccessInfo(appSettings.getClientId(), appSettings.getClientSecret(), gwsBean.getToken(), gwsBean.getEmail(), proxyInfo);
 			}
 			GoogleWorkspaceSource gws = new GoogleWorkspaceSource(f_oDestBean.getID(), f_oDestBean.getName(),
 																  accessInfo,
@@ -13401,7 +13403,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			return;
 		}
 
-		EditInFileDeltaBean.WeeklyBean lWeeklyBean = new EditInFileDeltaBean.WeeklyBean();
+		EditInFileDeltaBean$WeeklyBean lWeeklyBean = new EditInFileDeltaBean$WeeklyBean();
 		// Schedule day indexes run from 0 for Sunday to 6 for Saturday.
 		lWeeklyBean.setSun(getDeltaType(lWeeklyInFileDeltaSchedule.getDay(0), pRequest));
 		lWeeklyBean.setMon(getDeltaType(lWeeklyInFileDeltaSchedule.getDay(1), pRequest));
@@ -14298,7 +14300,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 
 		// A new bean replaces any earlier logout reminder rather than updating it.
-		EditReminderBean.LogoutReminderBean logoutReminderBean = new EditReminderBean.LogoutReminderBean();
+		EditReminderBean$LogoutReminderBean logoutReminderBean = new EditReminderBean$LogoutReminderBean();
 		logoutReminderBean.setEnable(reminderSetting.isLogoutBackupReminderEnabled());
 		logoutReminderBean.setComputerName(new EditBackupSetBean$ComputerNameBean(reminderSetting.getLogoutBackupReminderComputerName(), done, viewOnly));
 		editReminderBean.setLogoutReminder(logoutReminderBean);

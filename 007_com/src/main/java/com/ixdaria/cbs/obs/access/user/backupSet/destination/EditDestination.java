@@ -26,9 +26,9 @@ import com.ixdaria.afc.cloud.CtYunAccessInfo;
 import com.ixdaria.afc.cloud.CloudDriveAccessInfo;
 import com.ixdaria.afc.cloud.DropboxAccessInfo;
 import com.ixdaria.afc.cloud.AppCredentials;
-import com.ixdaria.afc.cloud.GoogleAccessInfo;
-import com.ixdaria.afc.cloud.GoogleServiceAccountInfo;
-import com.ixdaria.afc.cloud.GoogleOAuthInfo;
+import com.ixdaria.afc.cloud.GwsAccessInfo;
+import com.ixdaria.afc.cloud.GwsServiceAccountAccessInfo;
+import com.ixdaria.afc.cloud.GwsOAuthAccessInfo;
 import com.ixdaria.afc.cloud.FileLocation;
 import com.ixdaria.afc.cloud.ObsConfig;
 import com.ixdaria.afc.cloud.FtpAccessInfo;
@@ -1240,14 +1240,14 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 
 			ProxyInfo proxyInfo = EditUser.getProxyInfo(false, gwsDestinationBean);
 
-			GoogleAccessInfo googleAccessInfo;
+			GwsAccessInfo googleAccessInfo;
 
 			// Organization scope uses a service account; any other scope uses OAuth with the app
 			// settings' client ID and secret.
 			if ((gwsDestinationBean).getBackupScope() == EditDestinationBean$GWSBean$BackupScope.ORGANIZATION)
-				googleAccessInfo = new GoogleServiceAccountInfo(gwsDestinationBean.getToken(), gwsDestinationBean.getEmail(), proxyInfo);
+				googleAccessInfo = new GwsServiceAccountAccessInfo(gwsDestinationBean.getToken(), gwsDestinationBean.getEmail(), proxyInfo);
 			else // default
-				googleAccessInfo = new GoogleOAuthInfo(appSettings.getClientId(), appSettings.getClientSecret(), gwsDestinationBean.getToken(), gwsDestinationBean.getEmail(), proxyInfo);
+				googleAccessInfo = new GwsOAuthAccessInfo(appSettings.getClientId(), appSettings.getClientSecret(), gwsDestinationBean.getToken(), gwsDestinationBean.getEmail(), proxyInfo);
 
 			dest = new GoogleWorkspaceSource(destinationBean.getID(), destinationBean.getName(), googleAccessInfo, gwsDestinationBean.isProxy(), new Statistics(), "");
 		}
