@@ -528,6 +528,8 @@ public class UserStore
 
 	/** The callers' getUser(key): they pass a login name or a user id; the login name is looked up first. */
 	public User getUser(String key) { User user = getUserByName(key); return user != null ? user : getUserById(key); }
+	/** Same lookup, the name DownloadFile, CbsProcessJob and EditUser call it by (a login name or a user id). */
+	public User findUser(String key) { return getUser(key); }
 
 	public User getUserById(String userId)
 	{

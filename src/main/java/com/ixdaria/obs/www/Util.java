@@ -1230,12 +1230,17 @@ public class Util
 		return (count + view - 1) / view;
 	}
 
-	/** The time zone IDs, sorted. */
-	public static ArrayList<String> getTimeZoneList()
+	/** The time zone IDs, sorted, as the options of a time zone choice (each shown by its ID; the v10 profile pages' form). */
+	public static List<com.ixdaria.atl.jsp.SelectOption> getTimeZoneList()
 	{
 		String[] ids = TimeZone.getAvailableIDs();
 		Arrays.sort(ids);
-		return new ArrayList<String>(Arrays.asList(ids));
+		List<com.ixdaria.atl.jsp.SelectOption> options = new ArrayList<com.ixdaria.atl.jsp.SelectOption>(ids.length);
+		for (String id : ids)
+		{
+			options.add(new com.ixdaria.atl.jsp.SelectOption(id, id));
+		}
+		return options;
 	}
 
 	/** "00" to "23". */

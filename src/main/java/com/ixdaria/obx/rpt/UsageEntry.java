@@ -4,8 +4,9 @@ package com.ixdaria.obx.rpt;
  * One day's usage of a backup set on a destination, as the user's statistics page (EditUser)
  * builds it from the day's usage record: the set it belongs to, the record's set, destination and
  * types, and the day's total size and transfers by kind (TOTAL, Backup, Restore, Utilities,
- * OpenDirect, RecycleBin). In no file; written from EditUser, which reads the owner and the total
- * and replaces today's total with the destination's current size.
+ * OpenDirect, RecycleBin). In no file; written from EditUser, which reads the owner and the total,
+ * replaces today's total with the destination's current size, and sums the total, backup, restore
+ * and utilities transfers of several sets into one entry per day.
  */
 public class UsageEntry
 {
@@ -16,9 +17,9 @@ public class UsageEntry
 	private final String destinationType;
 	private final String backupSetType;
 	private long total;
-	private final long backup;
-	private final long restore;
-	private final long utilities;
+	private long backup;
+	private long restore;
+	private long utilities;
 	private final long openDirect;
 	private final long recycleBin;
 
@@ -54,5 +55,35 @@ public class UsageEntry
 	public void setTotal(long total)
 	{
 		this.total = total;
+	}
+
+	public long getBackup()
+	{
+		return backup;
+	}
+
+	public void setBackup(long backup)
+	{
+		this.backup = backup;
+	}
+
+	public long getRestore()
+	{
+		return restore;
+	}
+
+	public void setRestore(long restore)
+	{
+		this.restore = restore;
+	}
+
+	public long getUtilities()
+	{
+		return utilities;
+	}
+
+	public void setUtilities(long utilities)
+	{
+		this.utilities = utilities;
 	}
 }

@@ -19734,7 +19734,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 				{
 					if( cloudDestination instanceof com.ixdaria.obx.cxp.cpf.policy.userSettings.DropboxDestination )
 					{
-						DropboxBean dropboxBean = customDestinationBean.getDropbox();
+						EditCustomDestinationBean$DropboxBean dropboxBean = customDestinationBean.getDropbox();
 						if( dropboxBean.isCustomize() )
 						{
 							resKey = "jsp.obs.policy.userSettings.destOpt.ApplicationKey";
@@ -19755,7 +19755,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 					}
 					else if( cloudDestination instanceof com.ixdaria.obx.cxp.cpf.policy.userSettings.AmazonCloudDriveDestination )
 					{
-						AmazonCloudDriveBean amazonCloudDriveBean = customDestinationBean.getAmazonCloudDrive();
+						EditCustomDestinationBean$AmazonCloudDriveBean amazonCloudDriveBean = customDestinationBean.getAmazonCloudDrive();
 						if( amazonCloudDriveBean.isCustomize() )
 						{
 							String resKey1 = "jsp.obs.policy.userSettings.destOpt.ClientID";
@@ -19768,7 +19768,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 					}
 					else if( cloudDestination instanceof com.ixdaria.obx.cxp.cpf.policy.userSettings.OneDriveDestination )
 					{
-						OneDriveBean oneDriveBean = customDestinationBean.getOneDrive();
+						EditCustomDestinationBean$OneDriveBean oneDriveBean = customDestinationBean.getOneDrive();
 						if( oneDriveBean.isCustomize() )
 						{
 							String resKey1 = "jsp.obs.policy.userSettings.destOpt.ClientID";
@@ -19780,7 +19780,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 					}
 					else if( cloudDestination instanceof com.ixdaria.obx.cxp.cpf.policy.userSettings.OneDrive4BizDestination )
 					{
-						OneDrive4BizBean oneDrive4BizBean = customDestinationBean.getOneDrive4Biz();
+						EditCustomDestinationBean$OneDrive4BizBean oneDrive4BizBean = customDestinationBean.getOneDrive4Biz();
 						if( oneDrive4BizBean.isCustomize() )
 						{
 							// The customization text is appended exactly as returned, with no ", "
@@ -19929,7 +19929,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 				{
 					if( cloudSource instanceof DropboxSource )
 					{
-						DropboxBean dropboxBean = customSourceBean.getDropbox();
+						EditCustomDestinationBean$DropboxBean dropboxBean = customSourceBean.getDropbox();
 						if( dropboxBean.isCustomize() )
 						{
 							resKey = "jsp.obs.policy.userSettings.destOpt.ApplicationKey";
@@ -19958,7 +19958,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 					}
 					else if( cloudSource instanceof AmazonCloudDriveSource )
 					{
-						AmazonCloudDriveBean amazonCloudDriveBean = customSourceBean.getAmazonCloudDrive();
+						EditCustomDestinationBean$AmazonCloudDriveBean amazonCloudDriveBean = customSourceBean.getAmazonCloudDrive();
 						if( amazonCloudDriveBean.isCustomize() )
 						{
 							String resKey1 = "jsp.obs.policy.userSettings.destOpt.ClientID";
@@ -19967,7 +19967,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 					}
 					else if( cloudSource instanceof OneDriveSource )
 					{
-						OneDriveBean oneDriveBean = customSourceBean.getOneDrive();
+						EditCustomDestinationBean$OneDriveBean oneDriveBean = customSourceBean.getOneDrive();
 						if( oneDriveBean.isCustomize() )
 						{
 							String resKey1 = "jsp.obs.policy.userSettings.destOpt.ClientID";
@@ -19979,7 +19979,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 					}
 					else if( cloudSource instanceof OneDrive4BizSource )
 					{
-						OneDrive4BizBean oneDrive4BizBean = customSourceBean.getOneDrive4Biz();
+						EditCustomDestinationBean$OneDrive4BizBean oneDrive4BizBean = customSourceBean.getOneDrive4Biz();
 						if( oneDrive4BizBean.isCustomize() )
 						{
 							text += oneDrive4BizBean.getCustomizationDisplayValue();

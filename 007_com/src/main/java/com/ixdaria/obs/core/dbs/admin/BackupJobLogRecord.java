@@ -1339,6 +1339,16 @@ public class BackupJobLogRecord extends AbstractRecord implements BackupJobLogRe
 
 	public synchronized String getBackupStatus() { return getFinalStatus(); }
 
+	/** EditUser's names for the backup report row: the job id (the backup job), its date (the start date), the data it transferred (the upload size). */
+	public synchronized String getJobId() { return getBackupJob(); }
+
+	public synchronized Date getJobDate() { return getStartDate(); }
+
+	public synchronized long getTransferredSize() { return getUploadSize(); }
+
+	/** Whether the job ran on a client before version 7 (the records getFile keeps without a destination). */
+	public synchronized boolean isPreV7() { return SystemInfo.compareVersionNumber(runVersion, "7.0.0.0") < 0; }
+
 	public synchronized long getDisplayEndTime()
 	{
 		// Uses the same rule as the end-time column in toLine, so an unfinished job shows 0.
