@@ -189,6 +189,8 @@ import com.ixdaria.cbs.obs.access.user.backupSet.source.EditFilterBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditPatternBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$GWSSourceShortcutBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$GWSSourceShortcutBean$ParentShortcutType;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$ParentSourceShortcutItem;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$FilterBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$AdvancedBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$BackupSourceBean;
@@ -8753,7 +8755,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         }
 
         // users
-        EditSourceBean.ParentSourceShortcutItem uiShortcutItem = uiShortcutBean.getShortcut(EditSourceBean$GWSSourceShortcutBean.ParentShortcutType.USERS);
+        EditSourceBean$ParentSourceShortcutItem uiShortcutItem = uiShortcutBean.getShortcut(EditSourceBean$GWSSourceShortcutBean$ParentShortcutType.USERS);
         // The users item's all flag and count are set after the shortcut settings are loaded, so
         // they come from the selection scan.
         uiShortcutBean.loadAllShortcuts(shortcuts);
@@ -8761,7 +8763,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         uiShortcutItem.setCount(hasUsers? 1 : 0);
         
         // shared drives
-        uiShortcutItem = uiShortcutBean.getShortcut(EditSourceBean$GWSSourceShortcutBean.ParentShortcutType.SHARED_DRIVES);
+        uiShortcutItem = uiShortcutBean.getShortcut(EditSourceBean$GWSSourceShortcutBean$ParentShortcutType.SHARED_DRIVES);
         // Only shared drives get a checked state from the selection; the users item's checked
         // state is left to what the shortcut settings load.
         uiShortcutItem.setChecked(hasSharedDrives);
