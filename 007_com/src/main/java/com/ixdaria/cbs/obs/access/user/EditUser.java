@@ -195,6 +195,8 @@ import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$FilterBea
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$AdvancedBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$BackupSourceBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$SourceShortcutBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$Office365SourceShortcutBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$Office365SourceShortcutBeanOBM;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.cbs.IConstant$BackupSetType;
 import com.ixdaria.cbs.obs.access.user.backupSet.BocResponseTableView;
@@ -8441,7 +8443,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
             if(shortcutBean == null)
             {
                 // switch Client/Server based/ACB mode
-                shortcutBean = isM365 ? (isAcbMode || isPre92xBackupSet ? new EditSourceBean.Office365SourceShortcutBean() : new EditSourceBean.Office365SourceShortcutBeanOBM()) : isGws ? new EditSourceBean$GWSSourceShortcutBean(isAcbMode) : new EditSourceBean$BackupSourceBean();
+                shortcutBean = isM365 ? (isAcbMode || isPre92xBackupSet ? new EditSourceBean$Office365SourceShortcutBean() : new EditSourceBean$Office365SourceShortcutBeanOBM()) : isGws ? new EditSourceBean$GWSSourceShortcutBean(isAcbMode) : new EditSourceBean$BackupSourceBean();
                 bean.setSourceShortcut(shortcutBean);
             }
             else
@@ -8458,14 +8460,14 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
                     // The pre-9.2 flag is stored here because editSourceShortcut later uses it to
                     // choose between the old and new M365 fillers.
                     bean.setPre9200(isPre92xBackupSet);
-                    if((isAcbMode || isPre92xBackupSet) && !(shortcutBean instanceof EditSourceBean.Office365SourceShortcutBean))
+                    if((isAcbMode || isPre92xBackupSet) && !(shortcutBean instanceof EditSourceBean$Office365SourceShortcutBean))
                     {
-                        shortcutBean = new EditSourceBean.Office365SourceShortcutBean();
+                        shortcutBean = new EditSourceBean$Office365SourceShortcutBean();
                         bean.setSourceShortcut(shortcutBean);
                     }
-                    else if(!isAcbMode && !(shortcutBean instanceof EditSourceBean.Office365SourceShortcutBeanOBM))
+                    else if(!isAcbMode && !(shortcutBean instanceof EditSourceBean$Office365SourceShortcutBeanOBM))
                     {
-                        shortcutBean = new EditSourceBean.Office365SourceShortcutBeanOBM();
+                        shortcutBean = new EditSourceBean$Office365SourceShortcutBeanOBM();
                         bean.setSourceShortcut(shortcutBean);
                     }
                 }
@@ -8536,9 +8538,9 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
     public static void editPreV92Office365Settings(Office365ExchangeOnlineSettings as, EditSourceBean$SourceShortcutBean bean)
     {
         // Only an Office365SourceShortcutBean is filled; any other bean class is ignored.
-        if(as != null && bean instanceof EditSourceBean.Office365SourceShortcutBean)
+        if(as != null && bean instanceof EditSourceBean$Office365SourceShortcutBean)
         {
-            EditSourceBean.Office365SourceShortcutBean officeBean = (EditSourceBean.Office365SourceShortcutBean)bean;
+            EditSourceBean$Office365SourceShortcutBean officeBean = (EditSourceBean$Office365SourceShortcutBean)bean;
             
             officeBean.setOutlook(as.isOutlook());
             officeBean.setOneDrive(as.isOneDrive());
@@ -8562,9 +8564,9 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         }
         
         BackupSet$Office365ShortcutSettings shortcuts = bs.getIncludeShortcuts();
-        if(bean instanceof EditSourceBean.Office365SourceShortcutBean)
+        if(bean instanceof EditSourceBean$Office365SourceShortcutBean)
         {
-            EditSourceBean.Office365SourceShortcutBean uiShortcutBean = (EditSourceBean.Office365SourceShortcutBean)bean;
+            EditSourceBean$Office365SourceShortcutBean uiShortcutBean = (EditSourceBean$Office365SourceShortcutBean)bean;
             uiShortcutBean.setOutlook(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings$ShortcutType.OUTLOOK));
             uiShortcutBean.setOutlookArchive(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings$ShortcutType.OUTLOOK_ARCHIVE));
             uiShortcutBean.setOneDrive(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings$ShortcutType.ONEDRIVE));
@@ -8585,9 +8587,9 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
             }
             uiShortcutBean.setPublicFolders(hasPublicFolders);
         }
-        else if(bean instanceof EditSourceBean.Office365SourceShortcutBeanOBM)
+        else if(bean instanceof EditSourceBean$Office365SourceShortcutBeanOBM)
         {
-            EditSourceBean.Office365SourceShortcutBeanOBM uiShortcutBean = (EditSourceBean.Office365SourceShortcutBeanOBM)bean;
+            EditSourceBean$Office365SourceShortcutBeanOBM uiShortcutBean = (EditSourceBean$Office365SourceShortcutBeanOBM)bean;
 
             boolean hasUsers = false;
             boolean isAllUser = false;

@@ -40,6 +40,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.source.EditGwsFilterBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditM365FilterBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$AdvancedBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$Office365SourceShortcutBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.ListFiltersBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.ListGwsFiltersBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.ListM365FiltersBean;
@@ -1652,7 +1653,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 	    // Office365ExchangeOnlineSettings. Any other types throw ClassCastException.
 	    if (bean.getSource().isPre9200()) // support 920 backward compatibility
 	    {
-		EditSourceBean.Office365SourceShortcutBean office365BeanCloned = (EditSourceBean.Office365SourceShortcutBean)sourceShortcutBean.clone();
+		EditSourceBean$Office365SourceShortcutBean office365BeanCloned = (EditSourceBean$Office365SourceShortcutBean)sourceShortcutBean.clone();
 		Office365ExchangeOnlineSettings exOnlineSettings = (Office365ExchangeOnlineSettings)backupSet.getApplicationSettings();
 		exOnlineSettings.setOutlook(office365BeanCloned.isOutlook());
 		exOnlineSettings.setOneDrive(office365BeanCloned.isOneDrive());

@@ -108,12 +108,12 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 		// and the advanced bean.
 		refreshFileExplorer(editBackupSetBean.getMode(), destBean, editBackupSetBean.getSource().getShowFileExplorer(), editBackupSetBean.getSource().getAdvanced(), request, set, abstractCloudBackupMgr);
 
-		if ((editBackupSetBean.getSource().getPrevOffice365SourceShortcutBean() == null) && (editBackupSetBean.getSource().getSourceShortcut() instanceof EditSourceBean.Office365SourceShortcutBean))
+		if ((editBackupSetBean.getSource().getPrevOffice365SourceShortcutBean() == null) && (editBackupSetBean.getSource().getSourceShortcut() instanceof EditSourceBean$Office365SourceShortcutBean))
 		{
-			EditSourceBean.Office365SourceShortcutBean shortcutBean = (EditSourceBean.Office365SourceShortcutBean) editBackupSetBean.getSource().getSourceShortcut();
+			EditSourceBean$Office365SourceShortcutBean shortcutBean = (EditSourceBean$Office365SourceShortcutBean) editBackupSetBean.getSource().getSourceShortcut();
 			// A snapshot is stored only when none exists yet, so later calls keep the first one
 			// taken.
-			editBackupSetBean.getSource().setPrevOffice365SourceShortcutBean((EditSourceBean.Office365SourceShortcutBean) shortcutBean.clone());
+			editBackupSetBean.getSource().setPrevOffice365SourceShortcutBean((EditSourceBean$Office365SourceShortcutBean) shortcutBean.clone());
 		}
 	}
 
