@@ -192,6 +192,8 @@ import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$GWSSource
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$GWSSourceShortcutBean$ParentShortcutType;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$ParentSourceShortcutItem;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$FilterBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$GwsFilterBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$M365FilterBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$AdvancedBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$BackupSourceBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$SourceShortcutBean;
@@ -439,7 +441,6 @@ import com.ixdaria.afc.cloud.GwsDocCopyAccessInfo;
 import com.ixdaria.afc.cloud.GoogleDriveAccessInfo;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
 import com.ixdaria.cbs.core.pol.AdvertisementDefaults;
-import com.ixdaria.cbs.obs.access.user.backupSet.addWizard.RegionApp;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.AppSettings;
 import com.ixdaria.cbs.system.config.destination.TestDestination;
 import com.ixdaria.obs.core.cxp.BackupSetFilter;
@@ -8854,14 +8855,14 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		// A type that needs a subclassed filter bean replaces any existing bean of another class.
 		// For any other type, an existing bean of whatever class is kept, and a new plain bean is
 		// made only when there is none.
-		if ("Office 365 Exchange Online".equals(type) && !(filterBean instanceof EditSourceBean.M365FilterBean))
+		if ("Office 365 Exchange Online".equals(type) && !(filterBean instanceof EditSourceBean$M365FilterBean))
 		{
-			filterBean = new EditSourceBean.M365FilterBean();
+			filterBean = new EditSourceBean$M365FilterBean();
 			editSourceBean.setFilter(filterBean);
 		}
-		if ("Google Workspace".equals(type) && !(filterBean instanceof EditSourceBean.GwsFilterBean))
+		if ("Google Workspace".equals(type) && !(filterBean instanceof EditSourceBean$GwsFilterBean))
 		{
-			filterBean = new EditSourceBean.GwsFilterBean();
+			filterBean = new EditSourceBean$GwsFilterBean();
 			editSourceBean.setFilter(filterBean);
 		}
 		else if (filterBean == null)
@@ -13204,7 +13205,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			if (oO365Bean == null)
 				return null;
 			// getRegionApp() must not return null, because its appId is read directly.
-			RegionApp regionApp = oO365Bean.getRegionApp();
+			Office365App regionApp = oO365Bean.getRegionApp();
 			com.ixdaria.obx.cxp.obs.Office365ExchangeOnlineDestination destination = new com.ixdaria.obx.cxp.obs.Office365ExchangeOnlineDestination(f_oDestBean.getID(), f_oDestBean.getName(),
 																									new AppCredentials(oO365Bean.getUsername(),
 																													   "",

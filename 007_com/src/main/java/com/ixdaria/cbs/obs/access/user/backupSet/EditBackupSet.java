@@ -189,6 +189,8 @@ import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$EncryptionBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$EncryptionBean$RecoveryBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$FilterBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$GwsFilterBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$M365FilterBean;
 import com.ixdaria.obs.core.lic.LicenseException;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.ListTableBean;
@@ -5594,11 +5596,11 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		ListFiltersBean listFilters;
 		// The two specific filter bean types are tested before the plain fallback, so each gets
 		// its matching list bean type.
-		if (aFilterBean instanceof EditSourceBean.M365FilterBean)
+		if (aFilterBean instanceof EditSourceBean$M365FilterBean)
 		{
 			listFilters = new ListM365FiltersBean();
 		}
-		else if (aFilterBean instanceof EditSourceBean.GwsFilterBean)
+		else if (aFilterBean instanceof EditSourceBean$GwsFilterBean)
 		{
 			listFilters = new ListGwsFiltersBean();
 		}

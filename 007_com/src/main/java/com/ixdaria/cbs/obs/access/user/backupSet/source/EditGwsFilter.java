@@ -168,7 +168,7 @@ public class EditGwsFilter
             return null;
         }
 
-        EditSourceBean.GwsFilterBean sourceFilterBean = (EditSourceBean.GwsFilterBean) sourceBean.getFilter();
+        EditSourceBean$GwsFilterBean sourceFilterBean = (EditSourceBean$GwsFilterBean) sourceBean.getFilter();
 
         if (sourceFilterBean == null)
         {

@@ -154,7 +154,7 @@ public class EditM365Filter extends EditFilter implements IConstant
             return null;
         }
 
-        EditSourceBean.M365FilterBean m365Filter = (EditSourceBean.M365FilterBean)sourceForm.getFilter();
+        EditSourceBean$M365FilterBean m365Filter = (EditSourceBean$M365FilterBean)sourceForm.getFilter();
 
         if (null == m365Filter)
         {

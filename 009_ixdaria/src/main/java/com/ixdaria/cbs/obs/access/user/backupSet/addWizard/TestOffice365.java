@@ -417,7 +417,7 @@ public class TestOffice365 extends com.ixdaria.cbs.system.config.destination.Tes
 			com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.BackupSetSettings backupSetSettings = policy.getBackupSetSettings();
 			customizationSetting = backupSetSettings.getO365CustomizationSettings();
 		}
-		Office365AppValue office365AppValue = getOffice365AppValue(customizationSetting, region);
+		Office365App office365AppValue = getOffice365AppValue(customizationSetting, region);
 		destinationBean.getOffice365().setRegionApp(office365AppValue);
 
 		boolean enableO365AdminOperation = destinationBean.getOffice365().isO365AdminOperationAllowed();
@@ -503,7 +503,7 @@ public class TestOffice365 extends com.ixdaria.cbs.system.config.destination.Tes
 		}
 	}
 
-	public static Office365AppValue getOffice365AppValue(O365CustomizationSettings customizationSettings, String region)
+	public static Office365App getOffice365AppValue(O365CustomizationSettings customizationSettings, String region)
 	{
 		int value = 0;
 		Office365Constants.Region regionEnum = Office365Constants.Region.parse(region);
@@ -526,6 +526,6 @@ public class TestOffice365 extends com.ixdaria.cbs.system.config.destination.Tes
 			appRedirectUri = com.ixdaria.afc.cloud.IConstant$Customizable.OFFICE365_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue(value);
 			grantPermissionRedirectUri = com.ixdaria.afc.cloud.IConstant$Customizable.OFFICE365_IXDARIA_NATIVE_GRANT_PERMISSION_REDIRECT_URI.getValue(value);
 		}
-		return new Office365AppValue(clientId, appRedirectUri, grantPermissionRedirectUri);
+		return new Office365App(clientId, appRedirectUri, grantPermissionRedirectUri);
 	}
 }
