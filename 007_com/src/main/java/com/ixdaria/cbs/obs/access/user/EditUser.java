@@ -16006,7 +16006,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			try
 			{
 				// get restore report details
-				com.ixdaria.obs.core.ServerConfig.getInstance().getRestoreReporter().loadRestoreLogs(user, resRptRec.getRestoreJob(), restRpt);
+				com.ixdaria.obs.core.ServerConfig.getInstance().getRestoreLogManager().loadRestoreReport(user, resRptRec.getRestoreJob(), restRpt);
 				for(RestoreLogEntry e: restRpt.entries)
 				{
 					bsID = e.getBackupSetId();
