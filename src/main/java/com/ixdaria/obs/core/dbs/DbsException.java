@@ -64,6 +64,12 @@ public class DbsException extends Exception
 		return Collections.unmodifiableList(messages);
 	}
 
+	/** The messages of the failed items, one a line; the exception's message when there are none. */
+	public String getErrorMessage()
+	{
+		return getErrorMessage(NewLineSeparator.NEW_LINE);
+	}
+
 	/** The messages of the failed items joined by the separator; the exception's message when there are none. */
 	public String getErrorMessage(NewLineSeparator separator)
 	{
