@@ -179,6 +179,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.cdp.EditCdpBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.cdp.EditExcludeFilterBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationsBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean$WeeklyBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean$MonthlyBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean$DeltaTypeBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.schedule.EditScheduleBean;
@@ -188,10 +189,16 @@ import com.ixdaria.cbs.obs.access.user.backupSet.source.EditFilterBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditPatternBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$GWSSourceShortcutBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$GWSSourceShortcutBean$ParentShortcutType;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$ParentSourceShortcutItem;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$FilterBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$GwsFilterBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$M365FilterBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$AdvancedBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$BackupSourceBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$SourceShortcutBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$Office365SourceShortcutBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$Office365SourceShortcutBeanOBM;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.cbs.IConstant$BackupSetType;
 import com.ixdaria.cbs.obs.access.user.backupSet.BocResponseTableView;
@@ -217,6 +224,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$OpenDirec
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$GranularRestoreBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$FileViewerBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.reminder.EditReminderBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.reminder.EditReminderBean$LogoutReminderBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.reminder.EditReminderBean$OfflineBackupBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.EditAdvancedPolicyBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.EditAdvancedPolicyBean$YearlyBean;
@@ -422,9 +430,9 @@ import com.ixdaria.afc.cloud.BackblazeAccessInfo;
 import com.ixdaria.afc.cloud.CtYunAccessInfo;
 import com.ixdaria.afc.cloud.CloudDriveAccessInfo;
 import com.ixdaria.afc.cloud.DropboxAccessInfo;
-import com.ixdaria.afc.cloud.GoogleAccessInfo;
-import com.ixdaria.afc.cloud.GoogleServiceAccountInfo;
-import com.ixdaria.afc.cloud.GoogleOAuthInfo;
+import com.ixdaria.afc.cloud.GwsAccessInfo;
+import com.ixdaria.afc.cloud.GwsServiceAccountAccessInfo;
+import com.ixdaria.afc.cloud.GwsOAuthAccessInfo;
 import com.ixdaria.afc.cloud.FileLocation;
 import com.ixdaria.afc.cloud.ObsConfig;
 import com.ixdaria.afc.cloud.GcsAccessInfo;
@@ -433,7 +441,6 @@ import com.ixdaria.afc.cloud.GwsDocCopyAccessInfo;
 import com.ixdaria.afc.cloud.GoogleDriveAccessInfo;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
 import com.ixdaria.cbs.core.pol.AdvertisementDefaults;
-import com.ixdaria.cbs.obs.access.user.backupSet.addWizard.RegionApp;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.AppSettings;
 import com.ixdaria.cbs.system.config.destination.TestDestination;
 import com.ixdaria.obs.core.cxp.BackupSetFilter;
@@ -467,7 +474,6 @@ import com.ixdaria.cbs.IConstant.DestinationType;
 import com.ixdaria.cbs.ResourceKey;
 import com.ixdaria.cbs.obs.access.user.report.BocResponseView;
 import com.ixdaria.cbs.obs.access.user.settings.EditSettingsBean;
-import com.ixdaria.obs.core.cxp.TimeZoneHelper;
 import com.ixdaria.obs.core.dbs.admin.BackupJobLogRecord;
 import java.sql.Connection;
 import java.sql.Timestamp;
@@ -906,7 +912,9 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
         return actionForward;
       };
 
-  public static final ITrigger<EditUser> userTrigger = new EditUser_UserTrigger();
+  public static final ITrigger<EditUser> userTrigger = new EditUser$1();
+
+  public static final ITrigger<EditUser> deleteContactTrigger = new EditUser$2();
 
   public static final ITrigger<EditUser> addUserGroupTrigger =
       (action, mapping, form, request, response) ->
@@ -2236,7 +2244,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
         }
         else
         {
-            ServerConfig.getRunJobManager().stopJob(theForm.getUserProfile().getNameNOwner().getLoginName(), theForm.getRunJob().getRunJobBSetID(), JobType.MANUAL);
+            ServerConfig.getRunJobManager().requestStopJob(theForm.getUserProfile().getNameNOwner().getLoginName(), theForm.getRunJob().getRunJobBSetID(), JobType.MANUAL);
         }
 
         return executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxOK");
@@ -8436,7 +8444,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
             if(shortcutBean == null)
             {
                 // switch Client/Server based/ACB mode
-                shortcutBean = isM365 ? (isAcbMode || isPre92xBackupSet ? new EditSourceBean.Office365SourceShortcutBean() : new EditSourceBean.Office365SourceShortcutBeanOBM()) : isGws ? new EditSourceBean$GWSSourceShortcutBean(isAcbMode) : new EditSourceBean$BackupSourceBean();
+                shortcutBean = isM365 ? (isAcbMode || isPre92xBackupSet ? new EditSourceBean$Office365SourceShortcutBean() : new EditSourceBean$Office365SourceShortcutBeanOBM()) : isGws ? new EditSourceBean$GWSSourceShortcutBean(isAcbMode) : new EditSourceBean$BackupSourceBean();
                 bean.setSourceShortcut(shortcutBean);
             }
             else
@@ -8453,14 +8461,14 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
                     // The pre-9.2 flag is stored here because editSourceShortcut later uses it to
                     // choose between the old and new M365 fillers.
                     bean.setPre9200(isPre92xBackupSet);
-                    if((isAcbMode || isPre92xBackupSet) && !(shortcutBean instanceof EditSourceBean.Office365SourceShortcutBean))
+                    if((isAcbMode || isPre92xBackupSet) && !(shortcutBean instanceof EditSourceBean$Office365SourceShortcutBean))
                     {
-                        shortcutBean = new EditSourceBean.Office365SourceShortcutBean();
+                        shortcutBean = new EditSourceBean$Office365SourceShortcutBean();
                         bean.setSourceShortcut(shortcutBean);
                     }
-                    else if(!isAcbMode && !(shortcutBean instanceof EditSourceBean.Office365SourceShortcutBeanOBM))
+                    else if(!isAcbMode && !(shortcutBean instanceof EditSourceBean$Office365SourceShortcutBeanOBM))
                     {
-                        shortcutBean = new EditSourceBean.Office365SourceShortcutBeanOBM();
+                        shortcutBean = new EditSourceBean$Office365SourceShortcutBeanOBM();
                         bean.setSourceShortcut(shortcutBean);
                     }
                 }
@@ -8531,9 +8539,9 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
     public static void editPreV92Office365Settings(Office365ExchangeOnlineSettings as, EditSourceBean$SourceShortcutBean bean)
     {
         // Only an Office365SourceShortcutBean is filled; any other bean class is ignored.
-        if(as != null && bean instanceof EditSourceBean.Office365SourceShortcutBean)
+        if(as != null && bean instanceof EditSourceBean$Office365SourceShortcutBean)
         {
-            EditSourceBean.Office365SourceShortcutBean officeBean = (EditSourceBean.Office365SourceShortcutBean)bean;
+            EditSourceBean$Office365SourceShortcutBean officeBean = (EditSourceBean$Office365SourceShortcutBean)bean;
             
             officeBean.setOutlook(as.isOutlook());
             officeBean.setOneDrive(as.isOneDrive());
@@ -8557,9 +8565,9 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         }
         
         BackupSet$Office365ShortcutSettings shortcuts = bs.getIncludeShortcuts();
-        if(bean instanceof EditSourceBean.Office365SourceShortcutBean)
+        if(bean instanceof EditSourceBean$Office365SourceShortcutBean)
         {
-            EditSourceBean.Office365SourceShortcutBean uiShortcutBean = (EditSourceBean.Office365SourceShortcutBean)bean;
+            EditSourceBean$Office365SourceShortcutBean uiShortcutBean = (EditSourceBean$Office365SourceShortcutBean)bean;
             uiShortcutBean.setOutlook(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings$ShortcutType.OUTLOOK));
             uiShortcutBean.setOutlookArchive(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings$ShortcutType.OUTLOOK_ARCHIVE));
             uiShortcutBean.setOneDrive(shortcuts.isIncluded(BackupSet$Office365ShortcutSettings$ShortcutType.ONEDRIVE));
@@ -8580,9 +8588,9 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
             }
             uiShortcutBean.setPublicFolders(hasPublicFolders);
         }
-        else if(bean instanceof EditSourceBean.Office365SourceShortcutBeanOBM)
+        else if(bean instanceof EditSourceBean$Office365SourceShortcutBeanOBM)
         {
-            EditSourceBean.Office365SourceShortcutBeanOBM uiShortcutBean = (EditSourceBean.Office365SourceShortcutBeanOBM)bean;
+            EditSourceBean$Office365SourceShortcutBeanOBM uiShortcutBean = (EditSourceBean$Office365SourceShortcutBeanOBM)bean;
 
             boolean hasUsers = false;
             boolean isAllUser = false;
@@ -8750,7 +8758,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         }
 
         // users
-        EditSourceBean.ParentSourceShortcutItem uiShortcutItem = uiShortcutBean.getShortcut(EditSourceBean$GWSSourceShortcutBean.ParentShortcutType.USERS);
+        EditSourceBean$ParentSourceShortcutItem uiShortcutItem = uiShortcutBean.getShortcut(EditSourceBean$GWSSourceShortcutBean$ParentShortcutType.USERS);
         // The users item's all flag and count are set after the shortcut settings are loaded, so
         // they come from the selection scan.
         uiShortcutBean.loadAllShortcuts(shortcuts);
@@ -8758,7 +8766,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         uiShortcutItem.setCount(hasUsers? 1 : 0);
         
         // shared drives
-        uiShortcutItem = uiShortcutBean.getShortcut(EditSourceBean$GWSSourceShortcutBean.ParentShortcutType.SHARED_DRIVES);
+        uiShortcutItem = uiShortcutBean.getShortcut(EditSourceBean$GWSSourceShortcutBean$ParentShortcutType.SHARED_DRIVES);
         // Only shared drives get a checked state from the selection; the users item's checked
         // state is left to what the shortcut settings load.
         uiShortcutItem.setChecked(hasSharedDrives);
@@ -8847,14 +8855,14 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		// A type that needs a subclassed filter bean replaces any existing bean of another class.
 		// For any other type, an existing bean of whatever class is kept, and a new plain bean is
 		// made only when there is none.
-		if ("Office 365 Exchange Online".equals(type) && !(filterBean instanceof EditSourceBean.M365FilterBean))
+		if ("Office 365 Exchange Online".equals(type) && !(filterBean instanceof EditSourceBean$M365FilterBean))
 		{
-			filterBean = new EditSourceBean.M365FilterBean();
+			filterBean = new EditSourceBean$M365FilterBean();
 			editSourceBean.setFilter(filterBean);
 		}
-		if ("Google Workspace".equals(type) && !(filterBean instanceof EditSourceBean.GwsFilterBean))
+		if ("Google Workspace".equals(type) && !(filterBean instanceof EditSourceBean$GwsFilterBean))
 		{
-			filterBean = new EditSourceBean.GwsFilterBean();
+			filterBean = new EditSourceBean$GwsFilterBean();
 			editSourceBean.setFilter(filterBean);
 		}
 		else if (filterBean == null)
@@ -13197,7 +13205,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			if (oO365Bean == null)
 				return null;
 			// getRegionApp() must not return null, because its appId is read directly.
-			RegionApp regionApp = oO365Bean.getRegionApp();
+			Office365App regionApp = oO365Bean.getRegionApp();
 			com.ixdaria.obx.cxp.obs.Office365ExchangeOnlineDestination destination = new com.ixdaria.obx.cxp.obs.Office365ExchangeOnlineDestination(f_oDestBean.getID(), f_oDestBean.getName(),
 																									new AppCredentials(oO365Bean.getUsername(),
 																													   "",
@@ -13243,17 +13251,17 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			AppSettings appSettings = gwsBean.getAppSettings();
 			// The same proxy info object is shared by both access-info kinds below.
 			ProxyInfo proxyInfo = getProxyInfo(isReplicationUseProxy, gwsBean);
-			GoogleAccessInfo accessInfo;
+			GwsAccessInfo accessInfo;
 			// ORGANIZATION scope builds service-account access from the token and email. Every
 			// other scope builds OAuth access from the app settings' client id and secret, so
 			// appSettings must be non-null there.
 			if (gwsBean.getBackupScope() == EditDestinationBean$GWSBean$BackupScope.ORGANIZATION)
 			{
-				accessInfo = new GoogleServiceAccountInfo(gwsBean.getToken(), gwsBean.getEmail(), proxyInfo);
+				accessInfo = new GwsServiceAccountAccessInfo(gwsBean.getToken(), gwsBean.getEmail(), proxyInfo);
 			}
 			else
 			{
-				accessInfo = new GoogleOAuthInfo(appSettings.getClientId(), appSettings.getClientSecret(), gwsBean.getToken(), gwsBean.getEmail(), proxyInfo);
+				accessInfo = new GwsOAuthAccessInfo(appSettings.getClientId(), appSettings.getClientSecret(), gwsBean.getToken(), gwsBean.getEmail(), proxyInfo);
 			}
 			GoogleWorkspaceSource gws = new GoogleWorkspaceSource(f_oDestBean.getID(), f_oDestBean.getName(),
 																  accessInfo,
@@ -13400,7 +13408,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			return;
 		}
 
-		EditInFileDeltaBean.WeeklyBean lWeeklyBean = new EditInFileDeltaBean.WeeklyBean();
+		EditInFileDeltaBean$WeeklyBean lWeeklyBean = new EditInFileDeltaBean$WeeklyBean();
 		// Schedule day indexes run from 0 for Sunday to 6 for Saturday.
 		lWeeklyBean.setSun(getDeltaType(lWeeklyInFileDeltaSchedule.getDay(0), pRequest));
 		lWeeklyBean.setMon(getDeltaType(lWeeklyInFileDeltaSchedule.getDay(1), pRequest));
@@ -14297,7 +14305,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 
 		// A new bean replaces any earlier logout reminder rather than updating it.
-		EditReminderBean.LogoutReminderBean logoutReminderBean = new EditReminderBean.LogoutReminderBean();
+		EditReminderBean$LogoutReminderBean logoutReminderBean = new EditReminderBean$LogoutReminderBean();
 		logoutReminderBean.setEnable(reminderSetting.isLogoutBackupReminderEnabled());
 		logoutReminderBean.setComputerName(new EditBackupSetBean$ComputerNameBean(reminderSetting.getLogoutBackupReminderComputerName(), done, viewOnly));
 		editReminderBean.setLogoutReminder(logoutReminderBean);
@@ -15416,7 +15424,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         
         String sBsetRealId = sslRecord.getBackupSet();
         // Times in the row are shown in the time zone resolved for this user and backup set.
-        TimeZone tzio = TimeZoneHelper.getTimeZone(user, user.getBackupSet(sBsetRealId));
+        TimeZone tzio = DestinationUtil.getTimeZone(user, user.getBackupSet(sBsetRealId));
         
         String sDestRealId = sslRecord.getDestinationId();
         String sBsetImage = "";
@@ -15998,7 +16006,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			try
 			{
 				// get restore report details
-				com.ixdaria.obs.core.ServerConfig.getInstance().getRestoreReporter().loadRestoreLogs(user, resRptRec.getRestoreJob(), restRpt);
+				com.ixdaria.obs.core.ServerConfig.getInstance().getRestoreLogManager().loadRestoreReport(user, resRptRec.getRestoreJob(), restRpt);
 				for(RestoreLogEntry e: restRpt.entries)
 				{
 					bsID = e.getBackupSetId();
@@ -19731,7 +19739,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 				{
 					if( cloudDestination instanceof com.ixdaria.obx.cxp.cpf.policy.userSettings.DropboxDestination )
 					{
-						DropboxBean dropboxBean = customDestinationBean.getDropbox();
+						EditCustomDestinationBean$DropboxBean dropboxBean = customDestinationBean.getDropbox();
 						if( dropboxBean.isCustomize() )
 						{
 							resKey = "jsp.obs.policy.userSettings.destOpt.ApplicationKey";
@@ -19752,7 +19760,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 					}
 					else if( cloudDestination instanceof com.ixdaria.obx.cxp.cpf.policy.userSettings.AmazonCloudDriveDestination )
 					{
-						AmazonCloudDriveBean amazonCloudDriveBean = customDestinationBean.getAmazonCloudDrive();
+						EditCustomDestinationBean$AmazonCloudDriveBean amazonCloudDriveBean = customDestinationBean.getAmazonCloudDrive();
 						if( amazonCloudDriveBean.isCustomize() )
 						{
 							String resKey1 = "jsp.obs.policy.userSettings.destOpt.ClientID";
@@ -19765,7 +19773,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 					}
 					else if( cloudDestination instanceof com.ixdaria.obx.cxp.cpf.policy.userSettings.OneDriveDestination )
 					{
-						OneDriveBean oneDriveBean = customDestinationBean.getOneDrive();
+						EditCustomDestinationBean$OneDriveBean oneDriveBean = customDestinationBean.getOneDrive();
 						if( oneDriveBean.isCustomize() )
 						{
 							String resKey1 = "jsp.obs.policy.userSettings.destOpt.ClientID";
@@ -19777,7 +19785,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 					}
 					else if( cloudDestination instanceof com.ixdaria.obx.cxp.cpf.policy.userSettings.OneDrive4BizDestination )
 					{
-						OneDrive4BizBean oneDrive4BizBean = customDestinationBean.getOneDrive4Biz();
+						EditCustomDestinationBean$OneDrive4BizBean oneDrive4BizBean = customDestinationBean.getOneDrive4Biz();
 						if( oneDrive4BizBean.isCustomize() )
 						{
 							// The customization text is appended exactly as returned, with no ", "
@@ -19926,7 +19934,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 				{
 					if( cloudSource instanceof DropboxSource )
 					{
-						DropboxBean dropboxBean = customSourceBean.getDropbox();
+						EditCustomDestinationBean$DropboxBean dropboxBean = customSourceBean.getDropbox();
 						if( dropboxBean.isCustomize() )
 						{
 							resKey = "jsp.obs.policy.userSettings.destOpt.ApplicationKey";
@@ -19955,7 +19963,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 					}
 					else if( cloudSource instanceof AmazonCloudDriveSource )
 					{
-						AmazonCloudDriveBean amazonCloudDriveBean = customSourceBean.getAmazonCloudDrive();
+						EditCustomDestinationBean$AmazonCloudDriveBean amazonCloudDriveBean = customSourceBean.getAmazonCloudDrive();
 						if( amazonCloudDriveBean.isCustomize() )
 						{
 							String resKey1 = "jsp.obs.policy.userSettings.destOpt.ClientID";
@@ -19964,7 +19972,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 					}
 					else if( cloudSource instanceof OneDriveSource )
 					{
-						OneDriveBean oneDriveBean = customSourceBean.getOneDrive();
+						EditCustomDestinationBean$OneDriveBean oneDriveBean = customSourceBean.getOneDrive();
 						if( oneDriveBean.isCustomize() )
 						{
 							String resKey1 = "jsp.obs.policy.userSettings.destOpt.ClientID";
@@ -19976,7 +19984,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 					}
 					else if( cloudSource instanceof OneDrive4BizSource )
 					{
-						OneDrive4BizBean oneDrive4BizBean = customSourceBean.getOneDrive4Biz();
+						EditCustomDestinationBean$OneDrive4BizBean oneDrive4BizBean = customSourceBean.getOneDrive4Biz();
 						if( oneDrive4BizBean.isCustomize() )
 						{
 							text += oneDrive4BizBean.getCustomizationDisplayValue();

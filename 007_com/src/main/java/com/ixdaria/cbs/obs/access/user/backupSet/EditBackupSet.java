@@ -40,6 +40,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.source.EditGwsFilterBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditM365FilterBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$AdvancedBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$Office365SourceShortcutBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.ListFiltersBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.ListGwsFiltersBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.ListM365FiltersBean;
@@ -188,6 +189,8 @@ import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$EncryptionBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$EncryptionBean$RecoveryBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$FilterBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$GwsFilterBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$M365FilterBean;
 import com.ixdaria.obs.core.lic.LicenseException;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.ListTableBean;
@@ -1652,7 +1655,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 	    // Office365ExchangeOnlineSettings. Any other types throw ClassCastException.
 	    if (bean.getSource().isPre9200()) // support 920 backward compatibility
 	    {
-		EditSourceBean.Office365SourceShortcutBean office365BeanCloned = (EditSourceBean.Office365SourceShortcutBean)sourceShortcutBean.clone();
+		EditSourceBean$Office365SourceShortcutBean office365BeanCloned = (EditSourceBean$Office365SourceShortcutBean)sourceShortcutBean.clone();
 		Office365ExchangeOnlineSettings exOnlineSettings = (Office365ExchangeOnlineSettings)backupSet.getApplicationSettings();
 		exOnlineSettings.setOutlook(office365BeanCloned.isOutlook());
 		exOnlineSettings.setOneDrive(office365BeanCloned.isOneDrive());
@@ -5593,11 +5596,11 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		ListFiltersBean listFilters;
 		// The two specific filter bean types are tested before the plain fallback, so each gets
 		// its matching list bean type.
-		if (aFilterBean instanceof EditSourceBean.M365FilterBean)
+		if (aFilterBean instanceof EditSourceBean$M365FilterBean)
 		{
 			listFilters = new ListM365FiltersBean();
 		}
-		else if (aFilterBean instanceof EditSourceBean.GwsFilterBean)
+		else if (aFilterBean instanceof EditSourceBean$GwsFilterBean)
 		{
 			listFilters = new ListGwsFiltersBean();
 		}
