@@ -1910,6 +1910,21 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 		return listLatestBackupFiles(jobName, path, null, true, true, false);
 	}
 
+	/**
+	 * The names of the delete jobs of this index and its sub-indexes, whose records
+	 * AbstractCommandInfo.runCloudTask merges (the 008 form of that step reads the same list as
+	 * getIndexDB().getDeleteJobs()); empty when there is none, and then nothing is merged.
+	 */
+	public List<String> getJobNonZipFormat()
+	{
+		List<String> jobs = new ArrayList<String>();
+		for (JobInfo job : listBackupSets(IConstant.BackupJobType.DELETE, true))
+		{
+			jobs.add(job.getName());
+		}
+		return jobs;
+	}
+
 	/** Whether the index itself can tell the latest job: the job lists are read from a SQLite index only. */
 	public boolean supportsLatestJobLookup()
 	{

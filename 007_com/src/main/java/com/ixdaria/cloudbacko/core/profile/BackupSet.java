@@ -1384,9 +1384,10 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 
 	/**
 	 * System Backup, and System State when WindowsSystemBackupManager is supported, read sources
-	 * as tar streams. The delta.tmp and chk.tmp work files are read as plain files.
+	 * as tar streams. The delta.tmp and chk.tmp work files are read as plain files. Other types are
+	 * read by the base's form, which takes the content size.
 	 */
-	public InputStream getInputStream(String filePathName, boolean isRestore, boolean compressed, VMHost vmHost, BackupSet$Staging staging, String transactionID, ContentReader backupFileList) throws IOException
+	public InputStream getInputStream(String filePathName, boolean isRestore, boolean compressed, long length, VMHost vmHost, BackupSet$Staging staging, String transactionID, ContentReader backupFileList) throws IOException
 	{
 		if("Microsoft Windows System Backup".equals(getType()) || ("System State".equals(getType()) && WindowsSystemBackupManager.isSupported()))
 		{
@@ -1421,7 +1422,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 		}
 		else
 		{
-		    return super.getInputStream(filePathName, isRestore, compressed, vmHost, staging, transactionID, backupFileList);
+		    return super.getInputStream(filePathName, isRestore, compressed, length, backupFileList, staging, transactionID);
 		}
 	}
 
@@ -1561,7 +1562,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 			return VirtualHardDisk$VirtualDiskInputStream.getInstance(vDisk, dos);
 		}
 
-		InputStream is = getInputStream(filePathName, isRestore, compressed, vmHost, staging, transactionID, backupFileList);
+		InputStream is = getInputStream(filePathName, isRestore, compressed, length, vmHost, staging, transactionID, backupFileList);
 		// A stream that knows its own length overrides the length argument. A null stream gives
 		// null.
 		if(is instanceof SizedInputStream)
@@ -1570,7 +1571,8 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 			SizedInputStream mis = (SizedInputStream)is;
 			length = mis.getLength();
 		}
-		return is != null ? getUserInputStream(aes, is, length, dos, bufferSize, isStopped) : null;
+		// Wrapped as a plain source: no delta settings, file record or block encryption.
+		return is != null ? getUserInputStream(aes, is, null, null, filePathName, length, dos, bufferSize, isStopped, false, null, null) : null;
 	}
 
 	/**

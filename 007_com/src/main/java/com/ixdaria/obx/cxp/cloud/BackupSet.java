@@ -6895,8 +6895,9 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 
 		boolean useCheckSum = true;
 		useCheckSum = useCheckSum && !DeltaUtil.checksumDisabled;
-		// Compression at this layer applies only to delta files that are not IFDv3.
-		boolean useCompression = !fileInfo.isIFDv3() && fileInfo.isDeltaFile();
+		// Compression at this layer applies only to delta files that are not IFDv3 (a stream with no
+		// file record is not one).
+		boolean useCompression = fileInfo != null && !fileInfo.isIFDv3() && fileInfo.isDeltaFile();
 		return crypto.wrapInputStream(in, size, new StreamOptions(useCheckSum, useCheckSum, useCompression));
 	}
 

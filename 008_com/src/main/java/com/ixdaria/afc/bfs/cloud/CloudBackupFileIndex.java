@@ -1,6 +1,10 @@
 // Written for this build: the 008 client's name for the cloud backup file index (in no file); a thin join onto the 007 CloudBasic (same role: RestoreSet.getCloudBasic returns it, IClosure is its CloudBasic$1), with the 008 names of members CloudBasic already has.
 package com.ixdaria.afc.bfs.cloud;
 
+import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.afc.bfs.BackupFileCursor;
+import com.ixdaria.afc.bfs.BackupFileFilter;
+import com.ixdaria.afc.bfs.BackupFileSearchResult;
 import com.ixdaria.afc.bfs.db.sqlite.DatabaseConfig;
 import com.ixdaria.afc.delta.DeltaBase;
 import com.ixdaria.cbs.CorruptedIndexEvent;
@@ -65,5 +69,69 @@ public class CloudBackupFileIndex extends CloudBasic
 	public ArrayList<String> listJobs(boolean checkValidJob)
 	{
 		return listBackupJobNames(checkValidJob);
+	}
+
+	/**
+	 * The stored versions of one file in an in-backup job up to a backup job (DownloadFileSet: the full
+	 * file and its deltas up to the restore file's job): the file rows of the path whose backup job code
+	 * is at most endTimestamp (the yyyyMMddHHmmss code RestoreFile.getLongBackupJob gives).
+	 */
+	public BackupFileCursor getBackupFiles(String inBackupJob, String fullPath, long endTimestamp)
+	{
+		return backend.listFiles(inBackupJob, fullPath, false, null, false, true, -1L, false, endTimestamp);
+	}
+
+	/**
+	 * One page of the "ALL" restore view (RestoreSet, RestoreListUtil): the latest versions, from all
+	 * backup jobs up to the given job, of the entries under a path. With dirOnly only folders are
+	 * listed; a non-empty fileName keeps only the entry of that full path. pathFilter and allVersions
+	 * are "" and false at every caller of this form; other values (the v6 listFileVersions use) are
+	 * not served by this index.
+	 */
+	public BackupFileSearchResult listFiles(String path, BackupFileFilter filter, int offset, int limit, String fileName, boolean dirOnly, String pathFilter, String job,
+			boolean allVersions)
+	{
+		if (allVersions || (pathFilter != null && !pathFilter.isEmpty()))
+			throw new UnsupportedOperationException("[CloudBackupFileIndex.listFiles] all-version or path-filtered listing");
+		return toPage(listLatestBackupFiles(job, path, filter, true, true, false), offset, limit, dirOnly ? "DIR" : "", fileName);
+	}
+
+	/**
+	 * One page of a backup job's own restore view (RestoreSet, RestoreListUtil): the entries under a
+	 * path in the in-backup job. nodeType "DIR" lists folders only, "FILE" files only, anything else
+	 * both.
+	 */
+	public BackupFileSearchResult listFiles(String job, String path, BackupFileFilter filter, int offset, int limit, String nodeType)
+	{
+		return toPage(backend.listFiles(job, path, true, filter, !"FILE".equals(nodeType), !"DIR".equals(nodeType), -1L, false, Long.MAX_VALUE), offset, limit, nodeType, "");
+	}
+
+	/**
+	 * Reads a listing into a page: entries of the wanted type (and full path, when given) are counted
+	 * all, and those from offset (a negative offset is 0) up to limit of them (a negative limit: all)
+	 * are kept. The cursor is released.
+	 */
+	private static BackupFileSearchResult toPage(BackupFileCursor cursor, int offset, int limit, String nodeType, String fullPath)
+	{
+		List<BackupFile> page = new ArrayList<BackupFile>();
+		long total = 0;
+		try
+		{
+			while (cursor.hasNext())
+			{
+				BackupFile bf = cursor.nextFile();
+				if (bf == null || ("DIR".equals(nodeType) && !bf.isDir()) || ("FILE".equals(nodeType) && bf.isDir())
+						|| (fullPath != null && !fullPath.isEmpty() && !fullPath.equals(bf.getFullPath())))
+					continue;
+				if (total >= Math.max(offset, 0) && (limit < 0 || page.size() < limit))
+					page.add(bf);
+				total++;
+			}
+		}
+		finally
+		{
+			cursor.refresh();
+		}
+		return new BackupFileSearchResult(page, total);
 	}
 }
