@@ -17,7 +17,7 @@ public class BandwidthControlConverter
 	{
 		if(bandwidthControlSettings == null)
 		{
-			return ThrottleSetting.getDefault();
+			return ThrottleSetting.create();
 		}
 		
 		List<BandwidthControl> bandwidthControlList = bandwidthControlSettings.getBandwidthControlList();
@@ -49,6 +49,6 @@ public class BandwidthControlConverter
 			return new ThrottleSetting(trafficLimit);
 		}
 		
-		return ThrottleSetting.getDefault();
+		return ThrottleSetting.create();
 	}
 }
