@@ -16,7 +16,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.backup.cmd.FileEntry;
-import com.ixdaria.backup.cmd.ThrottleFactory;
+import com.ixdaria.cbs.BandwidthControlConverter;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.obx.core.backup.file.AccessParams;
 import com.ixdaria.obx.core.backup.file.NodeIterator;
@@ -58,6 +58,15 @@ public abstract class AbstractGwsBackupMgr<CM extends AbstractCachedCloudManager
 		super(backupSet, fileContext);
 		this.fileContext = fileContext;
 		this.gwsMgr = gwsMgr;
+	}
+
+	/**
+	 * The backup set, for the per-root SingleInstanceBackupMgr (once an inner class of this one),
+	 * which cannot reach the inherited protected field through this class from its own.
+	 */
+	BackupSet getBackupSet()
+	{
+		return backupSet;
 	}
 
 	protected CM newCloudMgr(AccessParams source, BandwidthControlSettings bandwidthControlSettings, boolean isSyncOffDays, boolean compress)
@@ -120,8 +129,8 @@ public abstract class AbstractGwsBackupMgr<CM extends AbstractCachedCloudManager
 			{
 				try
 				{
-					GwsManager<?, ?, ?, ?> gwsManager = gwsMgr.getGwsManager2();
-					return newSingleInstance(rootPath, createCloudMgr(rootPath, new File(fileContext.name), CloudStorage.getRuntimeContext(), gwsManager.getCloudOptions(), ThrottleFactory.createThrottle(backupSet.getBandwidthControlSettings()), fileContext.enabled, gwsManager.getCloudSettings()));
+					GwsManager gwsManager = gwsMgr.getGwsManager2();
+					return newSingleInstance(rootPath, createCloudMgr(rootPath, new File(fileContext.name), CloudStorage.newTaskPool(), gwsManager.getOptions(), BandwidthControlConverter.convertBandwidthSettings(backupSet.getBandwidthControlSettings()), fileContext.enabled, gwsManager.getCloudSettings()));
 				}
 				catch (IOException e)
 				{
@@ -179,7 +188,7 @@ public abstract class AbstractGwsBackupMgr<CM extends AbstractCachedCloudManager
 	{
 		// The cloud manager is listed with the path relative to the instance root; entries get the
 		// full path rebuilt from path.
-		RowIterator<GwsFileAttribute<?>> source = instance.getCloudMgr3().list(instance.getRelativePath(fullPath), false, false, appendPathDelimiter, defaultDisplayName, null);
+		RowIterator<GwsFileAttribute<?>> source = instance.getCloudMgr3().listFiles(instance.getRelativePath(fullPath), false, false, appendPathDelimiter, defaultDisplayName, null);
 
 		return new NodeIterator(fullPath, source)
 		{
@@ -191,7 +200,7 @@ public abstract class AbstractGwsBackupMgr<CM extends AbstractCachedCloudManager
 				}
 
 				// A null attribute marks the end of the listing.
-				GwsFileAttribute<?> attr = source.next();
+				GwsFileAttribute<?> attr = (GwsFileAttribute<?>) source.next();
 				if (attr == null)
 				{
 					return null;
@@ -301,16 +310,16 @@ public abstract class AbstractGwsBackupMgr<CM extends AbstractCachedCloudManager
 	@SneakyThrows
 	public void flushPending()
 	{
-		CloudException ex = null;
-		// Only CloudException is collected; other exceptions from an instance stop the loop at
-		// once.
+		Exception ex = null;
+		// Every instance is flushed even if one fails; the first exception is rethrown after the
+		// loop.
 		for (SingleInstanceBackupMgr instance : (Collection<SingleInstanceBackupMgr>) instances.values())
 		{
 			try
 			{
 				instance.flushPending();
 			}
-			catch (CloudException e)
+			catch (Exception e)
 			{
 				if (ex == null)
 				{

@@ -332,7 +332,7 @@ public class DriveBackupMgr extends AbstractGwsBackupMgr implements NonRetryable
 					names[2] = displayName;
 				}
 			}
-			catch(CloudException ex)
+			catch(Exception ex)
 			{
 				;
 			}
@@ -385,7 +385,7 @@ public class DriveBackupMgr extends AbstractGwsBackupMgr implements NonRetryable
 					names[i] = fileDisplayPath;
 				}
 			}
-			catch(SQLException __)
+			catch(RuntimeException __)
 			{
 				;
 			}

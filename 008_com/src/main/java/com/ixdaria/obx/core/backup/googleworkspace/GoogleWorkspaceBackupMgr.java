@@ -92,7 +92,7 @@ public class GoogleWorkspaceBackupMgr extends AbstractBreakDownableBackupMgr imp
     @SneakyThrows
     private void registerBackupMgrs() {
         // If one app manager fails to build, the ones already registered are shut down before the
-        // IOException is rethrown, so a half-built instance does not leave them open.
+        // failure is rethrown, so a half-built instance does not leave them open.
         try {
             appBackupMgrs.put("Drive",      new DriveBackupMgr(backupSet, backupContext, this));
             appBackupMgrs.put("Gmail",      new GmailBackupMgr(backupSet, backupContext, this));
@@ -101,7 +101,7 @@ public class GoogleWorkspaceBackupMgr extends AbstractBreakDownableBackupMgr imp
             appBackupMgrs.put("Contacts",   new ContactsBackupMgr(backupSet, backupContext, this));
             appBackupMgrs.put("Chat",       new ChatBackupMgr(backupSet, backupContext, this));
             appBackupMgrs.put("Meet",       new MeetBackupMgr(backupSet, backupContext, this));
-        } catch (IOException e) {
+        } catch (Exception e) {
             try { shutdown(); } catch (Exception e2) { /*ignore*/ }
             throw e;
         }
@@ -120,6 +120,14 @@ public class GoogleWorkspaceBackupMgr extends AbstractBreakDownableBackupMgr imp
         }
 
         return backupMgr;
+    }
+
+    /**
+     * The Workspace cloud manager of the set (the app managers reach the domain's users and
+     * settings through it).
+     */
+    public GwsManager getGwsManager2() {
+        return (GwsManager)getCloudMgr();
     }
 
     public AbstractCloudBackupMgr<?, ? extends GwsFileAttribute<?>> getAppBackupMgr(String appName) {
@@ -151,7 +159,7 @@ public class GoogleWorkspaceBackupMgr extends AbstractBreakDownableBackupMgr imp
      * Remembers the access parameters so later work can reuse the same connection settings.
      */
     protected GwsManager createWorkspaceSource(AccessParams connParams, BandwidthControlSettings bwControl, boolean forceNew, boolean takeOverOnline) {
-        GwsManager cloudMgr = (GwsManager)super.createSource(connParams, bwControl, forceNew, takeOverOnline);
+        GwsManager cloudMgr = (GwsManager)super.createCloudManager(connParams, bwControl, forceNew, takeOverOnline);
         backupContext = connParams;
         return cloudMgr;
     }
@@ -188,10 +196,9 @@ public class GoogleWorkspaceBackupMgr extends AbstractBreakDownableBackupMgr imp
             return backupMgr.listFilesFiltered(path, checkPoint, idToken, filtered);
         }
 
-        RowIterator<GwsTopLevelAttribute> itr = ((GwsManager)getCloudMgr()).listFromCloud(path, false, false, filtered, checkPoint, null);
+        RowIterator<GwsTopLevelAttribute> itr = ((GwsManager)getCloudMgr()).listFiles(path, false, false, filtered, checkPoint, null);
 
-        return new NodeIterator<GwsTopLevelAttribute>(path, itr) {
-            @Override
+        return new NodeIterator<FileEntry, GwsTopLevelAttribute>(path, itr) {
             public synchronized FileEntry nextNode() {
                 // A null source or a null item ends the listing rather than throwing.
                 if (source == null) {
@@ -350,7 +357,7 @@ public class GoogleWorkspaceBackupMgr extends AbstractBreakDownableBackupMgr imp
         if (DebugLog.debugEnabled) {
             DebugLog.debugLog("convertFileAttributeToBackupFile ", obBackupFile.toString());
         }
-        backupFileCollector.collect(obBackupFile);
+        eventListeners.notifyListeners(obBackupFile);
         return obBackupFile;
     }
 
@@ -358,7 +365,7 @@ public class GoogleWorkspaceBackupMgr extends AbstractBreakDownableBackupMgr imp
      * Groups that cannot be resolved and members that are not known users are skipped, so the tree
      * may be partial; it is empty when the manager has no group members.
      */
-    private ResourceRegistry buildGroupTree() {
+    private ResourceRegistry buildGroupTree() throws CloudException {
         ResourceRegistry tree = new ResourceRegistry();
         GwsManager manager = (GwsManager)getCloudMgr();
         if (manager.isServiceAccount()) {
@@ -418,7 +425,7 @@ public class GoogleWorkspaceBackupMgr extends AbstractBreakDownableBackupMgr imp
                         SelectedSource childSource = new SelectedSource(drivePath);
                         sourceMap.put(drivePath, new ArrayList<>(Collections.singletonList(childSource)));
                     });
-                } catch (CloudException e) {
+                } catch (Exception e) {
                     throw new RuntimeException("[GwsBackupMgr.breakDownSelectedSource] Failed to list " + selectedPath + ". Reason=" + e, e);
                 }
             } else {
@@ -487,15 +494,15 @@ public class GoogleWorkspaceBackupMgr extends AbstractBreakDownableBackupMgr imp
     @Override
     @SneakyThrows
     public void flushPending() {
-        // Same pattern as shutdown: all app managers are flushed, the first CloudException is
+        // Same pattern as shutdown: all app managers are flushed, the first failure is
         // rethrown and the base flush always runs.
-        CloudException e = null;
+        Exception e = null;
 
         try {
             for (AbstractGwsBackupMgr<?, ?, ?> mgr : appBackupMgrs.values()) {
                 try {
                     mgr.flushPending();
-                } catch (CloudException exp) {
+                } catch (Exception exp) {
                     if (e == null) {
                         e = exp;
                     }
@@ -510,6 +517,7 @@ public class GoogleWorkspaceBackupMgr extends AbstractBreakDownableBackupMgr imp
         }
     }
 
+    @SneakyThrows
     public List<User> getSelectedUsers(BackupSet backupSet) {
         // Selecting the users root stops the scan, so group and org unit selections after it are
         // not expanded.
@@ -633,7 +641,7 @@ public class GoogleWorkspaceBackupMgr extends AbstractBreakDownableBackupMgr imp
             }
             try {
                 return ((AbstractGwsBackupMgr<?, ?, ?>)backupMgr).getInstance(path).getDisplayPath(path, displayName);
-            } catch (CloudException e) {
+            } catch (Exception e) {
                 return path;
             }
         } else {
@@ -643,7 +651,7 @@ public class GoogleWorkspaceBackupMgr extends AbstractBreakDownableBackupMgr imp
                 // "a/b/123/x" becomes "a/b/Jane Doe/x" for user 123.
                 String[] tokens = PathUtil.splitPath(path);
                 tokens[2] = getUserName(tokens[2]);
-                tokens[2] = CloudStorage.toValidFileName(tokens[2]);
+                tokens[2] = CloudStorage.escapeFileName(tokens[2]);
                 return String.join("/", tokens);
             }
         }
@@ -713,7 +721,7 @@ public class GoogleWorkspaceBackupMgr extends AbstractBreakDownableBackupMgr imp
     }
 
     @Override
-    protected CloudStorage createSource(AccessParams accessParams, BandwidthControlSettings bandwidthControl, boolean runHousekeeping, boolean takeOverOnline) {
+    protected CloudStorage createCloudManager(AccessParams accessParams, BandwidthControlSettings bandwidthControl, boolean runHousekeeping, boolean takeOverOnline) {
         return createWorkspaceSource(accessParams, bandwidthControl, runHousekeeping, takeOverOnline);
     }
 }

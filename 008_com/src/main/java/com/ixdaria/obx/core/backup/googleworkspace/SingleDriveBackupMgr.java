@@ -41,9 +41,9 @@ public class SingleDriveBackupMgr
 		{
 			try
 			{
-				useFileEntry = r.getDriveCloudMgr(currentPath).findFile(currentPath);
+				useFileEntry = r.getInstance(currentPath).findFile(currentPath);
 			}
-			catch (CloudException e1)
+			catch (Exception e1)
 			{
 				throw new RuntimeException("[DriveBackupMgr.SingleDrive ."
 						+ "convertFileAttributeToBackupFile] Failed to get shared drive cfn. " + e1, e1);
@@ -68,7 +68,7 @@ public class SingleDriveBackupMgr
 	{
 		// Paths owned by the workspace manager use its display path; others are resolved here with
 		// the cached names.
-		if(r.gwsMgr.getInstance(path))
+		if(r.gwsMgr.isTopLevelPath(path))
 		{
 			return r.gwsMgr.getDisplayPath(path, cfn);
 		}

@@ -34,7 +34,7 @@ public class SingleInstanceBackupMgr extends AbstractCloudBackupMgr
 
 	public SingleInstanceBackupMgr(AbstractGwsBackupMgr outerMgr, String rootPath, AbstractCachedCloudManager cloudStorage)
 	{
-		super(outerMgr.backupSet, cloudStorage);
+		super(outerMgr.getBackupSet(), cloudStorage);
 		this.outerMgr = outerMgr;
 
 		if (rootPath == null || rootPath.isEmpty())
@@ -161,7 +161,7 @@ public class SingleInstanceBackupMgr extends AbstractCloudBackupMgr
 	@Override
 	public InputStream openFile(String fullPath) throws CloudException
 	{
-		return getCloudMgr3().openFile(getRelativePath(fullPath));
+		return getCloudMgr3().openStream(getRelativePath(fullPath));
 	}
 
 	/**
@@ -210,7 +210,7 @@ public class SingleInstanceBackupMgr extends AbstractCloudBackupMgr
 			{
 				return outerMgr.gwsMgr.convertFileToBackupFile(outerMgr.gwsMgr.findFile(fullPath), fullPath, folderPath, setEvent);
 			}
-			catch (CloudException l1)
+			catch (Exception l1)
 			{
 				throw new RuntimeException("[AbstractGwsAppBackupMgr.SingleInstance.convertFileAttributeToBackupFile] Failed to get cloud file node" + fullPath, l1);
 			}
