@@ -11,7 +11,7 @@ import com.ixdaria.afc.util.AutoCloseableResource;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.backup.cmd.ReportLogger;
-import com.ixdaria.backup.cmd.ThrottleFactory;
+import com.ixdaria.cbs.BandwidthControlConverter;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.core.profile.RestoreSet;
@@ -217,12 +217,12 @@ public abstract class AbstractCloudBackupMgr<CM extends CloudStorage<? extends F
 	{
 		// The cast is unchecked; a subclass whose CM type differs from what CloudStorage.create
 		// returns fails later at the first use, not here.
-		return ( CM )CloudStorage.create
+		return ( CM )CloudStorage.createManager
 							( cldParams.accessInfo
 							, new File(cldParams.name)
-							, CloudStorage.getDefaultSettings()
+							, CloudStorage.newTaskPool()
 							, new CloudOptions()
-							, ThrottleFactory.create
+							, BandwidthControlConverter.convertBandwidthSettings
 							        ( bandwidthSettings
 							        )
 							, null
@@ -258,17 +258,33 @@ public abstract class AbstractCloudBackupMgr<CM extends CloudStorage<? extends F
 		return cloudMgr.rename(oldpath, newpath);
 	}
 	
-	@Override
 	public InputStream openStream(String srcPath, long posOffset) throws com.ixdaria.afc.cloud.CloudException
 	{
 		return cloudMgr.openStream(srcPath, posOffset);
 	}
 
-	@Override
 	public InputStream openFile(String srcPath) throws com.ixdaria.afc.cloud.CloudException
 	{
-		return cloudMgr.openFile(srcPath);
+		return cloudMgr.openStream(srcPath);
 	}	
+
+	/**
+	 * InputStreamProvider's name of openStream(path, offset); subclasses override that one.
+	 */
+	@Override
+	public InputStream openRangeStream(String path, long start) throws com.ixdaria.afc.cloud.CloudException
+	{
+		return openStream(path, start);
+	}
+
+	/**
+	 * InputStreamProvider's name of openFile(path); subclasses override that one.
+	 */
+	@Override
+	public InputStream openStream(String path) throws com.ixdaria.afc.cloud.CloudException
+	{
+		return openFile(path);
+	}
 	
 	public F getAttribute(String path)
 	{
