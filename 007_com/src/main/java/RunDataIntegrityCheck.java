@@ -11,7 +11,7 @@ import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.User;
 import com.ixdaria.obx.util.integritycheck.IntegrityCheck;
 import com.ixdaria.obx.util.integritycheck.IntegrityCheckManager;
-import com.ixdaria.obx.util.integritycheck.IntegrityCheckOptions;
+import com.ixdaria.obx.util.integritycheck.IntegrityCheckOption;
 import lombok.SneakyThrows;
 
 import java.io.File;
@@ -85,7 +85,7 @@ public class RunDataIntegrityCheck extends RunSeparateProcessJob
 		BackupSet bs = jobInfo.getBackupSet();
 		IntegrityCheckManager dataIntegrityMgr = createIntegrityCheckManager(jobInfo);
         // onePass, when not null, becomes the only filter entry.
-        List<String> filterList = new ArrayList();
+        ArrayList<String> filterList = new ArrayList();
         if (onePass != null)
         {
             filterList.add(onePass);
@@ -103,7 +103,7 @@ public class RunDataIntegrityCheck extends RunSeparateProcessJob
                 		jobInfo,
 						bsList,
                         logPath,
-                        new IntegrityCheckOptions(
+                        new IntegrityCheckOption(
                                 IntegrityCheck.Mode.FULL,
                                 false,
                                 md,
@@ -120,7 +120,7 @@ public class RunDataIntegrityCheck extends RunSeparateProcessJob
 						bs,
                         bs.getDestination(destId),
                         logPath,
-                        new IntegrityCheckOptions(
+                        new IntegrityCheckOption(
                                 IntegrityCheck.Mode.FULL,
                                 false,
                                 md,
