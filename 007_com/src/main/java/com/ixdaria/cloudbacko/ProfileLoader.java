@@ -1,9 +1,33 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.cloudbacko;
 
+import com.ixdaria.afc.cloud.obs.CloudErrorChecker;
+import com.ixdaria.afc.cloud.obs.IConstant;
+import com.ixdaria.afc.cloud.obs.ObsApi;
+import com.ixdaria.afc.cloud.restclient.RestClientException;
+import com.ixdaria.afc.util.DateUtil;
+import com.ixdaria.backup.cmd.CommandBase;
+import com.ixdaria.backup.cmd.DebugLog;
+import com.ixdaria.backup.cmd.SetUserProfileCmd;
+import com.ixdaria.cbs.TotpVerifier;
+import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.obx.cxp.cloud.EncryptionSettings;
 import com.ixdaria.obx.cxp.cloud.KeyType;
+import com.ixdaria.core.ProjectInfo;
+import com.ixdaria.obx.core.ObxResources;
+import com.ixdaria.obx.core.profile.AddOnModulesExceededException;
+import com.ixdaria.obx.core.profile.IncorrectCredentialsException;
+import com.ixdaria.obx.core.profile.IncorrectUsernameOrPasswordException;
+import com.ixdaria.obx.core.profile.LoginException;
+import com.ixdaria.obx.core.profile.LoginLockWarningException;
+import com.ixdaria.obx.core.profile.ProfileMessageException;
+import com.ixdaria.obx.core.profile.ProfileMessageException2;
+import com.ixdaria.obx.core.profile.ServerStoppedException;
+import com.ixdaria.obx.core.profile.UserHomeUnavailableException;
+import com.ixdaria.obx.core.profile.UserLockedException;
+import com.ixdaria.obx.core.profile.UserQuotaExceededException;
+import com.ixdaria.obx.core.profile.UserSuspendedException;
 import lombok.SneakyThrows;
 
 import java.io.IOException;
@@ -19,13 +43,13 @@ import com.ixdaria.backup.cmd.CloudException2;
 /**
  * This is used to get user's profile from the OBS
  */
-public class GetUserProfileCmd extends BaseCommand implements StorageApi2
+public class ProfileLoader extends CommandBase implements IConstant
 {
     private String loginReason;
     protected boolean useAccessToken;
     protected boolean writeSettings;
 
-    public GetUserProfileCmd(ProjectInfo info, String loginReason, boolean useAccessToken, boolean writeSettings)
+    public ProfileLoader(ProjectInfo info, String loginReason, boolean useAccessToken, boolean writeSettings)
     {
         super(info);
         setOptions(loginReason, useAccessToken, writeSettings);
@@ -39,7 +63,7 @@ public class GetUserProfileCmd extends BaseCommand implements StorageApi2
     }
 
     @SneakyThrows
-    public synchronized void fetchProfile()
+    public synchronized void load()
     {
         InputStream profileStream = null;
 
@@ -55,25 +79,25 @@ public class GetUserProfileCmd extends BaseCommand implements StorageApi2
                 }
             }
 
-            UserProfile userProfile = ((ProjectInfo)cmdInfo).getProfile();
+            UserProfile userProfile = ((ProjectInfo)cmdInfo).getUserProfile();
             String username = userProfile.getName();
             String password = userProfile.getPassword();
-            String timezone = com.ixdaria.afc.util.LogPrefixProvider.formatTimeZone(TimeZone.getDefault());
+            String timezone = DateUtil.formatTimeZone(TimeZone.getDefault());
             String accessToken = useAccessToken ? userProfile.getAccessToken(): null;
 
-            ((ProjectInfo)cmdInfo).closeObsManager();
+            ((ProjectInfo)cmdInfo).resetObsManager();
             // The current manager is closed and the server is located again from the login name,
             // so the handle fetched next points at the server located for this user.
             LocateOBSCmd.setServerInfoFromLogin((ProjectInfo)cmdInfo, username);
 
-            StorageHandle handle = cmdInfo.getStorageHandle();
-            if (!(handle instanceof ChunkStoreCloud))
+            ObsApi handle = ((ProjectInfo)cmdInfo).getObsManager();
+            if (!(handle instanceof CloudErrorChecker))
             {
                 throw new RuntimeException("[GetUserProfileCmd.execute] ObsManager is in incorrect type.");
             }
-            ChunkStoreCloud chunkStore = (ChunkStoreCloud)handle;
+            CloudErrorChecker chunkStore = (CloudErrorChecker)handle;
 
-            DebugLog.debug("GetUserProfile", "Login: " + username);
+            DebugLog.debugLog("GetUserProfile", "Login: " + username);
 
             profileStream = chunkStore.getUserProfile(username, password, timezone, loginReason, accessToken, ((ProjectInfo)cmdInfo).isCustomXmlShared());
             userProfile.read(profileStream, true, true);
@@ -92,27 +116,27 @@ public class GetUserProfileCmd extends BaseCommand implements StorageApi2
 			if (secKey != null && !"".equals(secKey))
 			{
 			    long curTime = System.currentTimeMillis();
-			    int otp = RetryDelay.generateCode(secKey, curTime);
+			    int otp = TotpVerifier.generateTotp(secKey, curTime);
 			    chunkStore.verifyOtp(username, password, accessToken, String.format("%06d", otp), curTime);
 	            profileStream = chunkStore.getUserProfile(username, password, timezone, loginReason, accessToken, ((ProjectInfo)cmdInfo).isCustomXmlShared());
                 userProfile.read(profileStream, true, true);
 			}
 
             userProfile.setLastLoadFromServerTime(System.currentTimeMillis());
-            // Only the USER_LOGIN reason marks the login as pending.
+            // Only the USER_LOGIN reason marks the user as logged in.
             if ("USER_LOGIN".equals(loginReason))
             {
-                ((ProjectInfo)cmdInfo).setLoginPending(true);
+                ((ProjectInfo)cmdInfo).setUserLoggedIn(true);
             }
 
             if (!BuildFlags.noLocalProfile)
             {
                 // When the reminder changed the offline backup settings, the profile is saved
-                // through SetUserProfileCommand instead of a plain local write.
+                // through SetUserProfileCmd instead of a plain local write.
                 if (userProfile.updateOfflineBackupSettingsFromReminder())
                 {
-                    SetUserProfileCommand cmd = new SetUserProfileCommand((ProjectInfo)cmdInfo, username, password, true, false, writeSettings);
-                    cmd.execute();
+                    SetUserProfileCmd cmd = new SetUserProfileCmd((ProjectInfo)cmdInfo, username, password, true, false, writeSettings);
+                    cmd.uploadUserProfile();
                 }
                 else
                 {
@@ -151,19 +175,19 @@ public class GetUserProfileCmd extends BaseCommand implements StorageApi2
 	    {
     	    throw le;
 	    } 			    
-        catch (CloudException ce)
+        catch (RestClientException ce)
         {
             // Server error codes arrive as the exception message and are checked in this order. An
-            // unknown code becomes a LoginException that carries the stack trace text.
-            if (ChunkStoreCloud.isUserHomeUnavailable(ce))
+            // unknown code becomes a LoginException that carries the exception detail.
+            if (CloudErrorChecker.isUserHomeUnavailable(ce))
             {
                 throw new UserHomeUnavailableException(cmdInfo);
             }
-            else if (ChunkStoreCloud.isServerLoginFailure(ce))
+            else if (CloudErrorChecker.isHttp519(ce))
             {
-                throw new ServerLoginException(ce.getMessage());
+                throw new ProfileMessageException2(ce.getMessage());
             }
-            else if (ChunkStoreCloud.isUserLockedUntil(ce))
+            else if (CloudErrorChecker.isHttp541(ce))
             {
                 // Here the message carries the unlock time in epoch milliseconds. It is shown as
                 // yyyy-MM-dd HH:mm in the JVM default time zone.
@@ -174,7 +198,7 @@ public class GetUserProfileCmd extends BaseCommand implements StorageApi2
             String errMsg = ce.getMessage();
             if ("CLIENT_TYPE_INCORRECT".equals(errMsg))
             {
-                throw new ApplicationLoginException(ObxResources.resources.getMessage("CLIENT_TYPE_INCORRECT"));
+                throw new ProfileMessageException(ObxResources.resources.getMessage("CLIENT_TYPE_INCORRECT"));
             }
             else if ("PASSWORD_INCORRECT".equals(errMsg))
             {
@@ -207,15 +231,15 @@ public class GetUserProfileCmd extends BaseCommand implements StorageApi2
             }
             else if ("USER_QUOTA_EXCEEDED".equals(errMsg))
             {
-                throw new UserQuotaExceededException(MessageResources.RESOURCES.getMessage("LOGIN_ERROR_USER_QUOTA_EXCEEDED"));
+                throw new UserQuotaExceededException(ObcRes.a.getMessage("LOGIN_ERROR_USER_QUOTA_EXCEEDED"));
             }
             else if ("ADD_ON_MODULES_QUOTA_EXCEEDED".equals(errMsg))
             {
-                throw new AddOnLimitException(MessageResources.RESOURCES.getMessage("LOGIN_ERROR_ADD_ON_MODULES_EXCEEDED"));
+                throw new AddOnModulesExceededException(ObcRes.a.getMessage("LOGIN_ERROR_ADD_ON_MODULES_EXCEEDED"));
             }
             else
             {
-                throw new LoginException(DebugLog.getStackTraceText(ce));
+                throw new LoginException(DebugLog.getExceptionDetail(ce));
             }
         }
         catch(Throwable e)
@@ -224,7 +248,7 @@ public class GetUserProfileCmd extends BaseCommand implements StorageApi2
                 e.printStackTrace();
             // Any other failure becomes an IOException with the localized connect error and the
             // original message, and the original failure is kept as its cause.
-            IOException ioexc = new IOException(MessageResources.RESOURCES.getMessage("SERVER_ERR_CONNECT") + " (" + e.getMessage() + ")");
+            IOException ioexc = new IOException(ObcRes.a.getMessage("SERVER_ERR_CONNECT") + " (" + e.getMessage() + ")");
             ioexc.initCause(e);
             throw ioexc;
         }
@@ -249,7 +273,7 @@ public class GetUserProfileCmd extends BaseCommand implements StorageApi2
      * HASH key type. Sets without a plain-text key, or whose hashing fails, are skipped. Nothing
      * is sent when no set qualifies.
      */
-    private static void uploadKeyHashes(ChunkStoreCloud chunkStore, UserProfile userProfile, boolean useAccessToken)
+    private static void uploadKeyHashes(CloudErrorChecker chunkStore, UserProfile userProfile, boolean useAccessToken)
         throws CloudException2
     {
         Map<String,String> hashes = new HashMap();
@@ -303,7 +327,7 @@ public class GetUserProfileCmd extends BaseCommand implements StorageApi2
     {
         try
         {
-            fetchProfile();
+            load();
         }
         catch (Throwable e)
         {

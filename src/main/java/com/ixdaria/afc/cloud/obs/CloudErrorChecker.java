@@ -1408,6 +1408,12 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 		return (rce.getStatusCode() == HTTP_CODE_543);
 	}
 
+	/** The user is locked until a time; the message carries the unlock time in epoch milliseconds (cloudbacko.ProfileLoader). */
+	public static boolean isHttp541(RestClientException rce)
+	{
+		return (rce.getStatusCode() == HTTP_CODE_541);
+	}
+
 	// The names the OBS error mapper (CloudExceptionMapper), the retry cache and the profile
 	// commands test the server's answers by; each is one of the status checks above (the
 	// flattened 012 ObsErrorMapper and ObsRetryHandler test the same statuses in the same order).
@@ -1617,6 +1623,12 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 	public InputStream getUserProfile(final String sPassword, final String sUserID, final String sProductID, final String sProductVersion, final String sReqSource)
 	{
 	    return proxy.getUserProfile(sPassword, sUserID, sProductID, sProductVersion, sReqSource);
+	}
+	
+	/** The profile request with the last flag sent as given (cloudbacko.ProfileLoader's login; the 5-argument form sends false). */
+	public InputStream getUserProfile(final String sPassword, final String sUserID, final String sProductID, final String sProductVersion, final String sReqSource, final boolean bFlag)
+	{
+	    return proxy.getUserProfile(sPassword, sUserID, sProductID, sProductVersion, sReqSource, bFlag);
 	}
 	
 	@Override
@@ -2087,6 +2099,12 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 	public String login(String sUserName, String sVerificationHeader, String sAgentGUID, String sAgentFolder, long lSessionExpiredDay) throws CloudException
 	{
 		return createSessionKey(sUserName, sVerificationHeader, sAgentGUID, sAgentFolder, lSessionExpiredDay);
+	}
+
+	/** The one-time-passcode check of a 2-step login (cloudbacko.ProfileLoader): the server makes a session key for the passcode, kept as createSessionKey keeps it. */
+	public String verifyOtp(String sUserName, String sPassword, String sAccessToken, String sPasscode, long lTimestamp) throws CloudException
+	{
+		return createSessionKey(sUserName, sPassword, sAccessToken, sPasscode, lTimestamp);
 	}
 
 	public String createSessionKey(String sUserName, String sVerificationHeader, String sAgentGUID, String sAgentFolder, long lSessionExpiredDay) throws CloudException

@@ -24,6 +24,7 @@ public interface IConstant
 	int HTTP_CODE_519 = 519;
 	int HTTP_CODE_530 = 530;
 	int HTTP_CODE_531 = 531;
+	int HTTP_CODE_541 = 541;
 	int HTTP_CODE_542 = 542;
 	int HTTP_CODE_543 = 543;
 	int HTTP_CODE_547 = 547;
