@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.backup.hotUpload;
 
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.backup.cmd.CloudException2;
-import com.ixdaria.sharepoint.SharePointItemIterator;
+import com.ixdaria.obx.core.backup.office365.sharepoint.SharePointAttributeIterator;
 
 public class CountingIterator extends FilteredFileIterator {
   /**
@@ -18,8 +18,8 @@ public class CountingIterator extends FilteredFileIterator {
   @Override
   public String getSourceName() {
     // The source name is read from a SharePoint item listing rather than a NodeIterator.
-    if (iterator instanceof SharePointItemIterator) {
-      return ((SharePointItemIterator)iterator).getSourceName();
+    if (iterator instanceof SharePointAttributeIterator) {
+      return ((SharePointAttributeIterator)iterator).getName();
     }
     return "";
   }
@@ -29,9 +29,9 @@ public class CountingIterator extends FilteredFileIterator {
    * Returns -1 for other listings.
    */
   public int getEntryCount() {
-    if (iterator instanceof SharePointItemIterator) {
+    if (iterator instanceof SharePointAttributeIterator) {
       if (cachedCount == -1) {
-        cachedCount = ((SharePointItemIterator)iterator).getCount();
+        cachedCount = ((SharePointAttributeIterator)iterator).getTotalCount();
       }
       return cachedCount;
     }

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.backup.hotUpload;
 
-import com.ixdaria.sharepoint.SQLiteStore;
+import com.ixdaria.afc.db.tmp.TempDatabase;
 
 import java.sql.SQLException;
 
@@ -11,7 +11,7 @@ import java.sql.SQLException;
 
 public class DependencyList extends GoodList {
 
-	public DependencyList(SQLiteStore store, String tableName) throws SQLException {
+	public DependencyList(TempDatabase store, String tableName) throws SQLException {
 		super(store, tableName, false);
 	}
 
@@ -20,9 +20,9 @@ public class DependencyList extends GoodList {
 	 * "dependency_1", so lists in one store never share a table. On failure, only the message is
 	 * kept.
 	 */
-	public static DependencyList create(SQLiteStore store) {
+	public static DependencyList create(TempDatabase store) {
 		try {
-			String tableName = "dependency_" + GoodList.tableCounter.getAndIncrement();
+			String tableName = "dependency_" + GoodList.tableSequence.getAndIncrement();
 
 			return new DependencyList(store, tableName);
 		} catch (Exception e) {

@@ -5,7 +5,7 @@ import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.ani.util.SelectableItem;
 import com.ixdaria.obx.core.backup.file.BackupState;
 import com.ixdaria.obx.cxp.cloud.SelectedSource;
-import com.ixdaria.sharepoint.AbstractCommandInfo;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.sharepoint.AbstractMetadataElement;
 import com.ixdaria.sharepoint.AppConstants;
 import com.ixdaria.sharepoint.BackupFile2;
@@ -31,7 +31,7 @@ import com.ixdaria.sharepoint.ObxResources;
 import com.ixdaria.sharepoint.PageLoader;
 import com.ixdaria.sharepoint.PageOptions;
 import com.ixdaria.sharepoint.PathInfo;
-import com.ixdaria.sharepoint.SQLiteStore;
+import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.sharepoint.SerializableEntity;
 import com.ixdaria.sharepoint.SerializationMode;
 import com.ixdaria.sharepoint.SharePointAttribute;
@@ -137,7 +137,7 @@ public class DependencyResolver extends ParallelScanTask
 	}
 
 	@Override
-	protected HotUploader createSelection(List selectedSources, SQLiteStore store) throws SQLException
+	protected HotUploader createSelection(List selectedSources, TempDatabase store) throws SQLException
 	{
 		return new LimitedScanTask(selectedSources, backupSet.getSelectedSourceKeyList(), session, (DeselectAwareBackup) this.fileSource, backupSet.isFollowLink(), store);
 	}

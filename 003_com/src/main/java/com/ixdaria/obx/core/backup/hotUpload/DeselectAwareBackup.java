@@ -5,7 +5,7 @@ import com.ixdaria.afc.util.TaskPool;
 import com.ixdaria.ani.util.PathNode;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.DeselectedSource;
-import com.ixdaria.sharepoint.AbstractCommandInfo;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.sharepoint.AbstractMetadataElement;
 import com.ixdaria.sharepoint.BackgroundTask;
 import com.ixdaria.sharepoint.BackupFileLocal;

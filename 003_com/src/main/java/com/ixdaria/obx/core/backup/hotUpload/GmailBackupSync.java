@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.backup.hotUpload;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.util.FileItem;
-import com.ixdaria.sharepoint.AbstractCommandInfo;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.sharepoint.BackupException4;
 import com.ixdaria.sharepoint.BackupFile2;
 import com.ixdaria.sharepoint.BackupFileLocal;

@@ -4,7 +4,7 @@ import com.ixdaria.afc.microsoft.exchange.mapi.MAPIExMessageBackupManager;
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeBackupManager;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.sharepoint.AbstractCommandInfo;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.sharepoint.AbstractVm;
 import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.sharepoint.BackupException4;
@@ -23,8 +23,8 @@ import com.ixdaria.backup.cmd.LogMessage;
 import com.ixdaria.sharepoint.ObxResources;
 import com.ixdaria.sharepoint.PathInfo;
 import com.ixdaria.sharepoint.QuotaExceededException;
-import com.ixdaria.sharepoint.RestoreFileSet;
-import com.ixdaria.sharepoint.SQLiteStore;
+import com.ixdaria.obx.core.restore.file.FileRestorer;
+import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.sharepoint.SharePointException;
 import com.ixdaria.sharepoint.SystemConfig;
 import com.ixdaria.sharepoint.SystemInfo;
@@ -147,13 +147,13 @@ public class HotUploadWatcher implements DeltaConstants
 	 * @param vInput                  List containing all the selected files/directory
 	 * @param schedContextDatabase    Schedule backup context database
 	 */
-	public void startBackup( BackupSet bSetIn, List vInput, SQLiteStore schedContextDatabase )
+	public void startBackup( BackupSet bSetIn, List vInput, TempDatabase schedContextDatabase )
 		throws SharePointException, CommandException, IOException, SQLException
 	{
 		runBackup( bSetIn, vInput, false, schedContextDatabase );
 	}
 	
-	public void runBackup( BackupSet bSetIn, List vInput, boolean bIsLastBackupFailed, SQLiteStore schedContextDatabase )
+	public void runBackup( BackupSet bSetIn, List vInput, boolean bIsLastBackupFailed, TempDatabase schedContextDatabase )
 		throws SharePointException, CommandException, IOException, SQLException
 	{
 		backupSet = bSetIn;
@@ -166,7 +166,7 @@ public class HotUploadWatcher implements DeltaConstants
 		fileOperator.getStatus().setMessage( null );
 	}
 
-	protected HuploadSelection createSelection( List vInput, SQLiteStore schedContextDatabase )
+	protected HuploadSelection createSelection( List vInput, TempDatabase schedContextDatabase )
 		throws SQLException
 	{
 		return new HuploadSelection( vInput, backupSet.getSelectedSourceKeyList(), session, fileSource, backupSet.isFollowLink(), schedContextDatabase );
@@ -1221,7 +1221,7 @@ public class HotUploadWatcher implements DeltaConstants
 		// Writes the permissions of each entry to a debug file
 		if( SystemConfig.spoolPermission )
 		{
-			String simStorePath = RestoreFileSet.buildRestorePath( bfLocalChild.getPath(), "", getDebugDir() );
+			String simStorePath = FileRestorer.resolveRestorePath( bfLocalChild.getPath(), "", getDebugDir() );
 			String parentPath = FileUtil.getParentPath( simStorePath );
 			FileUtil.mkdirs( new File( parentPath ) );
 			if( bfLocalChild.isDir() )

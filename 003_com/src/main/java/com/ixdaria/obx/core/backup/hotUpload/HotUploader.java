@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.backup.hotUpload;
 
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.sharepoint.AbstractCommandInfo;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.sharepoint.BackupException4;
 import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupTimestamp;
@@ -9,7 +9,7 @@ import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.sharepoint.CloudFileObject;
 import com.ixdaria.sharepoint.DebugLog;
 import com.ixdaria.sharepoint.ObxResources;
-import com.ixdaria.sharepoint.SQLiteStore;
+import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.sharepoint.SharePointException;
 import com.ixdaria.sharepoint.SystemInfo;
 import com.ixdaria.obx.cxp.cloud.SelectedSource;
@@ -92,7 +92,7 @@ public class HotUploader {
 	 * @param sqlite      store backing the selection list
 	 */
 	public HotUploader(List paths, List sources, AbstractCommandInfo session, UploadHandler handler, boolean followLinks,
-			SQLiteStore sqlite) throws SQLException {
+			TempDatabase sqlite) throws SQLException {
 		// Duplicates are detected after conversion to storage paths, so two inputs that convert
 		// alike are added once. If conversion throws, the unconverted path is still added before
 		// the exception leaves the constructor.

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.backup.hotUpload;
 
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.sharepoint.AbstractCommandInfo;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.sharepoint.AttributeType;
 import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.sharepoint.BackupException4;
