@@ -133,6 +133,11 @@ public interface IAccessInfo extends IConstant
 			return immutable && hasDeleteEnabledKeys ? deleteEnabledSecretKey : getDefaultSecretKey();
 		}
 
+		public boolean isImmutable()
+		{
+			return immutable;
+		}
+
 		public boolean isTrustAll()
 		{
 			return trustAll;

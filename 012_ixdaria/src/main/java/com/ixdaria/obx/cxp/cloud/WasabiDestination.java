@@ -4,10 +4,10 @@ import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.sharepoint.AccessInfo;
+import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.ProxyConfig;
-import com.ixdaria.sharepoint.WasabiConfig;
+import com.ixdaria.afc.cloud.ProxyInfo;
+import com.ixdaria.afc.cloud.WasabiAccessInfo;
 
 public class WasabiDestination extends CloudStorageDestination
 {
@@ -18,7 +18,7 @@ public class WasabiDestination extends CloudStorageDestination
     {
         // Builds a destination with a newly generated ID, an empty name and a config whose fields
         // are all null or false.
-        this(generateID(), "", new WasabiConfig(null, null, null, null, false, null, null, false, null, null), false);
+        this(generateID(), "", new WasabiAccessInfo(null, null, null, null, false, null, null, false, null, null), false);
     }
     
     /**
@@ -29,17 +29,17 @@ public class WasabiDestination extends CloudStorageDestination
      * @param pWasabiConfig the WasabiConfig object
      * @param pWOSupport the WO support flag
      */
-    public WasabiDestination(String pID, String pName, WasabiConfig pWasabiConfig, boolean pWOSupport)
+    public WasabiDestination(String pID, String pName, WasabiAccessInfo pWasabiConfig, boolean pWOSupport)
     {
         this(pID, pName, pWasabiConfig, pWOSupport, new Statistics(), "");
     }
     
-    public WasabiDestination(String pID, String pName, WasabiConfig pWasabiConfig, boolean pWOSupport, Statistics pStatistics, String pCopyToID)
+    public WasabiDestination(String pID, String pName, WasabiAccessInfo pWasabiConfig, boolean pWOSupport, Statistics pStatistics, String pCopyToID)
     {
         this("com.ixdaria.obx.cxp.cloud.WasabiDestination", pID, pName, pWasabiConfig, pWOSupport, pStatistics, pCopyToID);
     }
     
-    protected WasabiDestination(String pKeyName, String pID, String pName, WasabiConfig pWasabiConfig, boolean pWOSupport, Statistics pStatistics, String pCopyToID)
+    protected WasabiDestination(String pKeyName, String pID, String pName, WasabiAccessInfo pWasabiConfig, boolean pWOSupport, Statistics pStatistics, String pCopyToID)
     {
         super(pKeyName, pID, pName, pWasabiConfig, pWOSupport, pStatistics, pCopyToID);
     }
@@ -128,29 +128,29 @@ public class WasabiDestination extends CloudStorageDestination
     }
 
     @Override
-    public AccessInfo getAccessInfo(String pLocale, ProxySettings pProxySettings)
+    public IAccessInfo getAccessInfo(String pLocale, ProxySettings pProxySettings)
     {
-        ProxyConfig lProxySettings2 = this.getEffectiveProxyInfo(pProxySettings);
+        ProxyInfo lProxySettings2 = this.getEffectiveProxyInfo(pProxySettings);
         // Builds a fresh WasabiConfig from the stored settings each time. Proxy settings are
         // resolved through getEffectiveProxyInfo first.
-        return new WasabiConfig(this.getAccessKey(), this.getSecret(), this.getDeleteEnabledAccessKey(), this.getDeleteEnabledSecret(), this.isUsingSSL(), this.getTopDir(), this.getLocation(), this.isImmutable(), pLocale, lProxySettings2);
+        return new WasabiAccessInfo(this.getAccessKey(), this.getSecret(), this.getDeleteEnabledAccessKey(), this.getDeleteEnabledSecret(), this.isUsingSSL(), this.getTopDir(), this.getLocation(), this.isImmutable(), pLocale, lProxySettings2);
     }
 
     @Override
-    public void setAccessInfo(AccessInfo pAccessInfo)
+    public void setAccessInfo(IAccessInfo pAccessInfo)
     {
         // Only a WasabiConfig is accepted here. The delete-enabled key and secret are left as
         // stored.
-        if(!(pAccessInfo instanceof WasabiConfig))
+        if(!(pAccessInfo instanceof WasabiAccessInfo))
         {
             throw new IllegalArgumentException("[WasabiDestination.setAccessInfo] Incompatible type, IAccessInfo.Wasabi object is required.");
         }
         else
         {
-            WasabiConfig lAccessInfo = (WasabiConfig)pAccessInfo;
-            this.setAccessKey(lAccessInfo.getAccessKey());
-            this.setSecret(lAccessInfo.getSecret());
-            this.setUsingSSL(lAccessInfo.isSecure());
+            WasabiAccessInfo lAccessInfo = (WasabiAccessInfo)pAccessInfo;
+            this.setAccessKey(lAccessInfo.getDefaultAccessKey());
+            this.setSecret(lAccessInfo.getDefaultSecretKey());
+            this.setUsingSSL(lAccessInfo.isUseSsl());
             this.setTopDir(lAccessInfo.getTopDir());
             this.setLocation(lAccessInfo.getLocation());
             this.setImmutable(lAccessInfo.isImmutable());

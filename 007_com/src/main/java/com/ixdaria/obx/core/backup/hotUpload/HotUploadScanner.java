@@ -1451,4 +1451,17 @@ public class HotUploadScanner implements DeltaConstants
 		return this.backupSet.isEWSType();
 	}
 	
+	// A directory held back in handleEntry until a file is found beneath it, with the entry ids it
+	// is added with. (The 012 PendingEntry of this package is another class: a v9 SharePoint reload pair.)
+	protected static class PendingEntry
+	{
+		final BackupFileLocal local;
+		final ArrayList<Integer> list;
+
+		PendingEntry(BackupFileLocal local, ArrayList<Integer> list)
+		{
+			this.local = local;
+			this.list = list;
+		}
+	}
 }

@@ -7,14 +7,14 @@ import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.sharepoint.CloudAppSettings;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.sharepoint.DropboxManager;
-import com.ixdaria.sharepoint.GDriveManager;
+import com.ixdaria.afc.cloud.dropbox.DropboxManager;
+import com.ixdaria.afc.cloud.gdrive.GDriveManager;
 import com.ixdaria.afc.cloud.onedrive4biz.OneDrive4BizManager;
-import com.ixdaria.sharepoint.OneDriveManager;
+import com.ixdaria.afc.cloud.onedrive.OneDriveManager;
 import com.ixdaria.sharepoint.Region;
-import com.ixdaria.sharepoint.UploadLogger;
+import com.ixdaria.afc.cloud.clouddrive.CloudDriveManager;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.PolicyField;
 
@@ -238,7 +238,7 @@ public class BackupDestinationSettings extends Key implements IMatch
 		{
 			// On a wrong value type this falls back to the first custom value of the Ixdaria
 			// application name, not to an empty string.
-			return CloudAppSettings.IXDARIA_APP_NAME.getCustomValue(0);
+			return IConstant$Customizable.IXDARIA_APP_NAME.getValue(0);
 		}
 	}
 
@@ -357,19 +357,19 @@ public class BackupDestinationSettings extends Key implements IMatch
 		{
 			String appKey = getClientID(isIxdaria, cloudStorageType, customDestination);
 
-			return GDriveManager.getAppFolderName(appKey);
+			return GDriveManager.getAppName(appKey);
 		}
 		else if(IConstant$Cloud.CloudDrive == cloudStorageType)
 		{
 			String appKey = getClientID(isIxdaria, cloudStorageType, customDestination);
 
-			return UploadLogger.getAppFolderName(appKey);
+			return CloudDriveManager.resolveAppName(appKey);
 		}
 		else if(IConstant$Cloud.OneDrive == cloudStorageType)
 		{
 			String appKey = getClientID(isIxdaria, cloudStorageType, customDestination);
 
-			return OneDriveManager.getAppFolderName(appKey);
+			return OneDriveManager.getAppName(appKey);
 		}
 		else if(IConstant$Cloud.OneDrive4Biz == cloudStorageType)
 		{
@@ -413,7 +413,7 @@ public class BackupDestinationSettings extends Key implements IMatch
 
 	private static String getDefAppKey(final boolean isIxdaria)
 	{
-		return isIxdaria ? CloudAppSettings.DROPBOX_IXDARIA_APP_KEY.getCustomValue(0) : CloudAppSettings.DROPBOX_CLOUDBACKO_APP_KEY.getCustomValue(0);
+		return isIxdaria ? IConstant$Customizable.DROPBOX_IXDARIA_APP_KEY.getValue(0) : IConstant$Customizable.DROPBOX_CLOUDBACKO_APP_KEY.getValue(0);
 	}
 
 	private static String getClientID(final boolean isIxdaria, final IConstant$Cloud cloudStorageType, final CloudDestination customDestination)
@@ -462,21 +462,21 @@ public class BackupDestinationSettings extends Key implements IMatch
 	{
 		if(IConstant$Cloud.GDrive == cloudStorageType)
 		{
-			return isIxdaria ? CloudAppSettings.GDRIVE_IXDARIA_CLIENT_ID.getCustomValue(0) : CloudAppSettings.GDRIVE_CLOUDBACKO_CLIENT_ID.getCustomValue(0);
+			return isIxdaria ? IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue(0) : IConstant$Customizable.GDRIVE_CLOUDBACKO_CLIENT_ID.getValue(0);
 		}
 		else if(IConstant$Cloud.OneDrive == cloudStorageType)
 		{
-			return isIxdaria ? CloudAppSettings.ONEDRIVE_IXDARIA_CLIENT_ID.getCustomValue(0) : CloudAppSettings.ONEDRIVE_CLOUDBACKO_CLIENT_ID.getCustomValue(0);
+			return isIxdaria ? IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(0) : IConstant$Customizable.ONEDRIVE_CLOUDBACKO_CLIENT_ID.getValue(0);
 		}
 		else if(IConstant$Cloud.OneDrive4Biz == cloudStorageType)
 		{
 			return Region.parse(regionText) == Region.CHINA
-					? (isIxdaria ? CloudAppSettings.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.getCustomValue(0) : CloudAppSettings.ONEDRIVE4BIZ_CLOUDBACKO_CLIENT_ID_CHINA.getCustomValue(0))
-					: (isIxdaria ? CloudAppSettings.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getCustomValue(0) : CloudAppSettings.ONEDRIVE4BIZ_CLOUDBACKO_CLIENT_ID.getCustomValue(0));
+					? (isIxdaria ? IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.getValue(0) : IConstant$Customizable.ONEDRIVE4BIZ_CLOUDBACKO_CLIENT_ID_CHINA.getValue(0))
+					: (isIxdaria ? IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(0) : IConstant$Customizable.ONEDRIVE4BIZ_CLOUDBACKO_CLIENT_ID.getValue(0));
 		}
 		else if(IConstant$Cloud.CloudDrive == cloudStorageType)
 		{
-			return isIxdaria ? CloudAppSettings.CLOUDDRIVE_IXDARIA_CLIENT_ID.getCustomValue(0) : CloudAppSettings.CLOUDDRIVE_CLOUDBACKO_CLIENT_ID.getCustomValue(0);
+			return isIxdaria ? IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(0) : IConstant$Customizable.CLOUDDRIVE_CLOUDBACKO_CLIENT_ID.getValue(0);
 		}
 
 		// Types without a default client ID get an empty string.
@@ -491,7 +491,7 @@ public class BackupDestinationSettings extends Key implements IMatch
 
 		if(appName == null || "".equals(appName))
 		{
-			appName = isIxdaria ? CloudAppSettings.IXDARIA_APP_NAME.getCustomValue(0) : CloudAppSettings.CLOUDBACKO_APP_NAME.getCustomValue(0);
+			appName = isIxdaria ? IConstant$Customizable.IXDARIA_APP_NAME.getValue(0) : IConstant$Customizable.CLOUDBACKO_APP_NAME.getValue(0);
 		}
 
 		return appName;
