@@ -8,9 +8,9 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.LogPrefixProvider;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.AbstractCommandInfo;
-import com.ixdaria.sharepoint.AccountContext;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.sharepoint.AppConstants2;
-import com.ixdaria.sharepoint.AppEdition;
+import com.ixdaria.core.ProjectConstant;
 import com.ixdaria.sharepoint.BackupSetInitializer;
 import com.ixdaria.sharepoint.BuildFlags;
 import com.ixdaria.afc.cloud.IAccessInfo;
@@ -18,15 +18,15 @@ import com.ixdaria.sharepoint.ConfigurationFile;
 import com.ixdaria.sharepoint.ConnectionSettings;
 import com.ixdaria.sharepoint.DebugLog;
 import com.ixdaria.sharepoint.JsonUtil;
-import com.ixdaria.sharepoint.OneDriveManager;
-import com.ixdaria.sharepoint.ProgressListener2;
+import com.ixdaria.afc.cloud.onedrive.OneDriveManager;
+import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.sharepoint.RestoreDrillJobRowFactory;
 import com.ixdaria.sharepoint.RunModeFlags;
-import com.ixdaria.sharepoint.SetEncryptionSettingsCmd;
-import com.ixdaria.sharepoint.SetUserProfileCommand;
+import com.ixdaria.backup.cmd.SetEncryptionSettingsCmd;
+import com.ixdaria.backup.cmd.SetUserProfileCmd;
 import com.ixdaria.sharepoint.SystemInfo;
-import com.ixdaria.sharepoint.UpdateHostInfoCommand;
+import com.ixdaria.backup.cmd.UpdateHostInfoCmd;
 import com.ixdaria.obx.cxp.HostInfo;
 import com.ixdaria.obx.cxp.HostInfo$HostItem;
 import com.ixdaria.obx.cxp.UserXmlParser;
@@ -278,12 +278,12 @@ public class UserProfile extends User
 		String tempPassword = getPassword();
 		String tempApiToken = RunModeFlags.schedulerOrJobEnabled ? getAccessToken() : null;
 		boolean hasChanged = false;
-		AppEdition ae = ProjectInfo.getEdition();
+		ProjectConstant ae = ProjectInfo.getConstant();
 		for (Iterator it = oBackupSetListFrom.iterator(); it.hasNext(); )
 		{
 			com.ixdaria.obx.cxp.cloud.BackupSet bSetFrom = (com.ixdaria.obx.cxp.cloud.BackupSet) it.next();
 
-			if (ae != null && !ae.supportsType(bSetFrom.getType()))
+			if (ae != null && !ae.hasBackupModule(bSetFrom.getType()))
 			{
 				continue;
 			}
@@ -318,7 +318,7 @@ public class UserProfile extends User
 								// If the key is encrypted, turn it into PLAIN_TEXT.
 								try
 								{
-									es.setPlainTextKey(AppEdition.cipher.decrypt("NnqAQB+Puzhlu5DeAb7rFcdAn5EVJdfoHmy07XiobQN=", encodedKey));
+									es.setPlainTextKey(ProjectConstant.platform.decrypt("NnqAQB+Puzhlu5DeAb7rFcdAn5EVJdfoHmy07XiobQN=", encodedKey));
 									backupSet.setEncryptionSettings(es);
 									continue;
 								}
@@ -404,7 +404,7 @@ public class UserProfile extends User
 									backupSet.setOwner(thisHostName);
 								}
 
-								new SetEncryptionSettingsCmd(pi, tempLoginName, tempPassword, tempApiToken, bSetId, thisHostName, nbSetEs).execute();
+								new SetEncryptionSettingsCmd(pi, tempLoginName, tempPassword, tempApiToken, bSetId, thisHostName, nbSetEs).uploadEncryptionSettings();
 							}
 						}
 					}
@@ -456,7 +456,7 @@ public class UserProfile extends User
 								{
 									try
 									{
-										bSetEs.setNasKey(AppEdition.cipher.decrypt("NnqAQB+Puzhlu5DeAb7rFcdAn5EVJdfoHmy07XiobQN=", nasPasswordEncrypted));
+										bSetEs.setNasKey(ProjectConstant.platform.decrypt("NnqAQB+Puzhlu5DeAb7rFcdAn5EVJdfoHmy07XiobQN=", nasPasswordEncrypted));
 									}
 									catch (Throwable throwable)
 									{
@@ -588,7 +588,7 @@ public class UserProfile extends User
 							es3.setNasKey(BackupSet.encodeEncryptionKey(KeyType.ENCRYPT.getValue(), es.getNasKey()));
 							String bsId = backupSet.getID();
 							String thisHostName = SystemInfo.getHostName();
-							new SetEncryptionSettingsCmd(pi, tempLoginName, tempPassword, tempApiToken, bsId, thisHostName, es3).execute();
+							new SetEncryptionSettingsCmd(pi, tempLoginName, tempPassword, tempApiToken, bsId, thisHostName, es3).uploadEncryptionSettings();
 							hasChanged = true;
 						}
 					}
@@ -803,17 +803,17 @@ public class UserProfile extends User
 
 	public static void decryptSettingPasswords(String plainTextKey, com.ixdaria.obx.cxp.cloud.BackupSet backupSet)
 	{
-		convertSettingPasswords(AppEdition.cipher, false, plainTextKey, backupSet);
+		convertSettingPasswords(ProjectConstant.platform, false, plainTextKey, backupSet);
 	}
 
 	public static void encryptSettingPasswords(String plainTextKey, com.ixdaria.obx.cxp.cloud.BackupSet backupSet)
 	{
-		convertSettingPasswords(AppEdition.cipher, true, plainTextKey, backupSet);
+		convertSettingPasswords(ProjectConstant.platform, true, plainTextKey, backupSet);
 	}
 
 	protected static void decryptServerEncryptedNetworkSourceSettingsPasswords(com.ixdaria.obx.cxp.cloud.BackupSet backupSet)
 	{
-		convertNetworkSourceSettingsPasswords(AppEdition.cipher, false, null, backupSet);
+		convertNetworkSourceSettingsPasswords(ProjectConstant.platform, false, null, backupSet);
 	}
 
 	public BackupSet getBackupSet(String bsetId)
@@ -1328,7 +1328,7 @@ public class UserProfile extends User
 			if (encrypted)
 			{
 				// Decrypt the profile file with the key of the UserProfile class.
-				is = new EncryptedInputStream(is, "NnqAQB+Puzhlu5DeAb7rFcdAn5EVJdfoHmy07XiobQN=", AppEdition.cipher);
+				is = new EncryptedInputStream(is, "NnqAQB+Puzhlu5DeAb7rFcdAn5EVJdfoHmy07XiobQN=", ProjectConstant.platform);
 			}
 
 			read(is);
@@ -1632,7 +1632,7 @@ public class UserProfile extends User
 		try
 		{
 			// Encrypt output stream with key of the UserProfile class.
-			os = new EncryptedOutputStream(os, "NnqAQB+Puzhlu5DeAb7rFcdAn5EVJdfoHmy07XiobQN=", AppEdition.cipher);
+			os = new EncryptedOutputStream(os, "NnqAQB+Puzhlu5DeAb7rFcdAn5EVJdfoHmy07XiobQN=", ProjectConstant.platform);
 
 			write(os);
 		}
@@ -1690,7 +1690,7 @@ public class UserProfile extends User
 			throw new IllegalArgumentException("[UserProfile.writeToServer] sPassword cannot be NULL.");
 		}
 
-		new SetUserProfileCommand(pi, getName(), plainTextPassword).execute();
+		new SetUserProfileCmd(pi, getName(), plainTextPassword).uploadUserProfile();
 	}
 
 	protected boolean updateBackupSet(BackupSet bSet, List transientBSetSettingFileList)
@@ -1805,7 +1805,7 @@ public class UserProfile extends User
 
 	protected boolean updateOneDriveDestUserInfo(BackupSet bSet, OneDriveDestination od)
 	{
-		if (pi == null || bSet == null || od == null || !AccountContext.OneDrive.name().equals(od.getType()))
+		if (pi == null || bSet == null || od == null || !IConstant$Cloud.OneDrive.name().equals(od.getType()))
 		{
 			return false;
 		}
@@ -1837,7 +1837,7 @@ public class UserProfile extends User
 		String aid;
 		try
 		{
-			man = (OneDriveManager) pi.createCloudManager(bSet, account, od, new ProgressListener2());
+			man = (OneDriveManager) pi.getCloudManager(bSet, account, od, new CloudEvent());
 			cid = man.getUserId();
 			aid = man.getAccountId();
 
@@ -2259,7 +2259,7 @@ public class UserProfile extends User
 		{
 			if (encrypted)
 			{
-				is = new EncryptedInputStream(is, "NnqAQB+Puzhlu5DeAb7rFcdAn5EVJdfoHmy07XiobQN=", AppEdition.cipher);
+				is = new EncryptedInputStream(is, "NnqAQB+Puzhlu5DeAb7rFcdAn5EVJdfoHmy07XiobQN=", ProjectConstant.platform);
 			}
 
 			json = JsonUtil.parseJson(is, "UTF-8");
@@ -3010,7 +3010,7 @@ public class UserProfile extends User
 			}
 
 			String srcType = bSet.getCloudFileSourceType();
-			if (!AccountContext.Dropbox.name().equals(srcType))
+			if (!IConstant$Cloud.Dropbox.name().equals(srcType))
 			{
 				throw new RuntimeException("[UserProfile.writeDropboxBackupSourceMigrationStatus] Backup source is not Dropbox, ID: " + bsId);
 			}
@@ -3065,7 +3065,7 @@ public class UserProfile extends User
 		try
 		{
 			// Encrypt output stream with key of the UserProfile class.
-			os = new EncryptedOutputStream(os, "NnqAQB+Puzhlu5DeAb7rFcdAn5EVJdfoHmy07XiobQN=", AppEdition.cipher);
+			os = new EncryptedOutputStream(os, "NnqAQB+Puzhlu5DeAb7rFcdAn5EVJdfoHmy07XiobQN=", ProjectConstant.platform);
 			os.write(jsonText.getBytes("UTF-8"));
 		}
 		finally
@@ -3293,7 +3293,7 @@ public class UserProfile extends User
 		{
 			hostInfo = new HostInfo();
 			hostInfo.setHostItem(hostItem);
-			UpdateHostInfoCommand.execute(pi, hostInfo, isImmediate);
+			UpdateHostInfoCmd.updateHostInfo(pi, hostInfo, isImmediate);
 		}
 		catch (Throwable t)
 		{

@@ -11,13 +11,12 @@ import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeBackupManager;
 import com.ixdaria.afc.util.CollectionUtil;
 import com.ixdaria.afc.util.EncryptUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.sharepoint.ApplicationType;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.sharepoint.SystemInfo;
-import com.ixdaria.sharepoint.VMHostType;
-import com.ixdaria.sharepoint.VmException;
-import com.ixdaria.sharepoint.VmHost;
-import com.ixdaria.sharepoint.VmwareConstants;
+import com.ixdaria.afc.vmware.VMHost;
+import com.ixdaria.afc.vmware.InvalidVMHostTypeException;
+import com.ixdaria.afc.LocationOption;
+import com.ixdaria.afc.vmware.IConstants;
 import com.ixdaria.obx.cxp.IUser;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.AbstractCDPSettings;
@@ -384,7 +383,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 
     /**
      * Returns a readable product label only for Exchange Server, Exchange MAPI mail, Hyper-V and
-     * VMware sets. Every other type, an empty type, or a VMware version that VMHostType cannot
+     * VMware sets. Every other type, an empty type, or a VMware version that VMHost.Type cannot
      * parse gives "".
      */
     public String getDisplayApplicationVersion()
@@ -407,9 +406,9 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
             {
                 try
                 {
-                    return VMHostType.fromAppVersion(getApplicationVersion()).toString();
+                    return VMHost.Type.getInstance(getApplicationVersion()).toString();
                 }
-                catch (VmException e)
+                catch (InvalidVMHostTypeException e)
                 {
                     return "";
                 }
@@ -1214,14 +1213,14 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
     /**
      * Returns null instead of throwing when the version string is not recognised.
      */
-    public static VMHostType getVMwareVersion(String appVersion)
+    public static VMHost.Type getVMwareVersion(String appVersion)
     {
-        VMHostType type = null;
+        VMHost.Type type = null;
         try
         {
-            type = VMHostType.fromAppVersion(appVersion);
+            type = VMHost.Type.getInstance(appVersion);
         }
-        catch (VmException e)
+        catch (InvalidVMHostTypeException e)
         {
             return null;
         }
@@ -1240,32 +1239,32 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         }
 
         String appVersion = getApplicationVersion();
-        int index = ApplicationType.indexOf(VmwareConstants.appVersions, appVersion);
+        int index = LocationOption.findIndex(IConstants.VERSION_LIST, appVersion);
         if (index != -1)
         {
-            return (VmwareConstants.appVersions[index].getDisplayType());
+            return (IConstants.VERSION_LIST[index].getDisplay());
         }
         return null;
     }
 
     public static boolean isVSphereFullySupportedVersion(String appVersion)
     {
-        return VmHost.isProductInstalled(appVersion);
+        return VMHost.isRunDirectSupported(appVersion);
     }
 
     /**
-     * SNAPSHOT_SUPPORTED is indexed by enum ordinal, so it needs one entry per VMHostType in
+     * SNAPSHOT_SUPPORTED is indexed by enum ordinal, so it needs one entry per VMHost.Type in
      * declaration order. Reordering the enum changes the answer. An unknown version counts as
      * unsupported.
      */
     public static boolean isVMwareSnapshotSupported(String appVersion)
     {
-        VMHostType type = getVMwareVersion(appVersion);
+        VMHost.Type type = getVMwareVersion(appVersion);
         if (type == null)
         {
             return false;
         }
-        return VmHost.SNAPSHOT_SUPPORTED[type.ordinal()];
+        return VMHost.SNAPSHOT_SUPPORTED[type.ordinal()];
     }
 
     public boolean isSameNameAndOwner(BackupSet bs)
