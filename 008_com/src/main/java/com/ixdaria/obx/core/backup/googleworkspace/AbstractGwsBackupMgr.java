@@ -8,7 +8,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.google.workspace.GwsFileAttribute;
 import com.ixdaria.afc.cloud.google.workspace.GwsManager;
-import com.ixdaria.afc.event.BackupSetEvent;
+import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.RuntimeContext;
@@ -18,7 +18,7 @@ import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.cbs.BandwidthControlConverter;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
-import com.ixdaria.obx.core.backup.file.AccessParams;
+import com.ixdaria.obx.core.backup.file.CloudInitInfo;
 import com.ixdaria.obx.core.backup.file.NodeIterator;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -44,7 +44,7 @@ public abstract class AbstractGwsBackupMgr<CM extends AbstractCachedCloudManager
 										   F extends GwsFileAttribute<?>,
 										   BF extends BackupFileLocal> extends AbstractCloudBackupMgr implements GoogleWorkspaceBackupApi
 {
-	protected final AccessParams fileContext;
+	protected final CloudInitInfo fileContext;
 	protected final GoogleWorkspaceBackupMgr gwsMgr;   // GW connection manager
 
 	/**
@@ -53,7 +53,7 @@ public abstract class AbstractGwsBackupMgr<CM extends AbstractCachedCloudManager
 	 */
 	protected final ConcurrentHashMap instances = new ConcurrentHashMap();
 
-	protected AbstractGwsBackupMgr(BackupSet backupSet, AccessParams fileContext, GoogleWorkspaceBackupMgr gwsMgr)
+	protected AbstractGwsBackupMgr(BackupSet backupSet, CloudInitInfo fileContext, GoogleWorkspaceBackupMgr gwsMgr)
 	{
 		super(backupSet, fileContext);
 		this.fileContext = fileContext;
@@ -69,7 +69,7 @@ public abstract class AbstractGwsBackupMgr<CM extends AbstractCachedCloudManager
 		return backupSet;
 	}
 
-	protected CM newCloudMgr(AccessParams source, BandwidthControlSettings bandwidthControlSettings, boolean isSyncOffDays, boolean compress)
+	protected CM newCloudMgr(CloudInitInfo source, BandwidthControlSettings bandwidthControlSettings, boolean isSyncOffDays, boolean compress)
 	{
 		// Returns null, since cloud managers are made per root in getInstance, not once per set.
 		return null;
@@ -87,7 +87,7 @@ public abstract class AbstractGwsBackupMgr<CM extends AbstractCachedCloudManager
 	 * @return GoogleWorkspaceSource
 	 */
 	@Override
-	public AbstractDestination getDestination(BackupSet backupSet)
+	public AbstractDestination findDestination(BackupSet backupSet)
 	{
 		return backupSet.getGoogleWorkspaceSource();
 	}
@@ -98,9 +98,9 @@ public abstract class AbstractGwsBackupMgr<CM extends AbstractCachedCloudManager
 	 * @param fullPath - local path
 	 */
 	@Override
-	public FileEntry findFile(String fullPath)
+	public FileEntry getCloudObject(String fullPath)
 	{
-		return gwsMgr.findFile(fullPath);
+		return gwsMgr.getCloudObject(fullPath);
 	}
 
 	protected abstract String getRootPath(String fullPath);
@@ -130,7 +130,7 @@ public abstract class AbstractGwsBackupMgr<CM extends AbstractCachedCloudManager
 				try
 				{
 					GwsManager gwsManager = gwsMgr.getGwsManager2();
-					return newSingleInstance(rootPath, createCloudMgr(rootPath, new File(fileContext.name), CloudStorage.newTaskPool(), gwsManager.getOptions(), BandwidthControlConverter.convertBandwidthSettings(backupSet.getBandwidthControlSettings()), fileContext.enabled, gwsManager.getCloudSettings()));
+					return newSingleInstance(rootPath, createCloudMgr(rootPath, new File(fileContext.path), CloudStorage.newTaskPool(), gwsManager.getOptions(), BandwidthControlConverter.convertBandwidthSettings(backupSet.getBandwidthControlSettings()), fileContext.readOnly, gwsManager.getCloudSettings()));
 				}
 				catch (IOException e)
 				{
@@ -164,9 +164,9 @@ public abstract class AbstractGwsBackupMgr<CM extends AbstractCachedCloudManager
 	 * @param defaultDisplayName - default display name
 	 */
 	@Override
-	public Iterator<? extends FileEntry> listFiles(String fullPath, String virtualTopPath, String defaultDisplayName)
+	public Iterator<? extends FileEntry> listObjects(String fullPath, String virtualTopPath, String defaultDisplayName)
 	{
-		return listFilesFiltered(fullPath, virtualTopPath, defaultDisplayName, false);
+		return listObjects(fullPath, virtualTopPath, defaultDisplayName, false);
 	}
 
 	/**
@@ -177,11 +177,11 @@ public abstract class AbstractGwsBackupMgr<CM extends AbstractCachedCloudManager
 	 * @param defaultDisplayName - default display name
 	 */
 	@Override
-	public Iterator<? extends FileEntry> listFilesFiltered(String fullPath, String virtualTopPath, String defaultDisplayName, boolean isAppendPathDelimiter)
+	public Iterator<? extends FileEntry> listObjects(String fullPath, String virtualTopPath, String defaultDisplayName, boolean isAppendPathDelimiter)
 	{
 		// instances are looked up by the parent path, so append a child segment
 		return getInstance(fullPath + "/dummy")
-				.listFilesFiltered(fullPath, virtualTopPath, defaultDisplayName, isAppendPathDelimiter);
+				.listObjects(fullPath, virtualTopPath, defaultDisplayName, isAppendPathDelimiter);
 	}
 
 	protected NodeIterator newFileIterator(final String fullPath, String virtualTopPath, String defaultDisplayName, boolean appendPathDelimiter, final SingleInstanceBackupMgr instance)
@@ -233,28 +233,28 @@ public abstract class AbstractGwsBackupMgr<CM extends AbstractCachedCloudManager
 	}
 
 	@Override
-	public boolean exists(String fullPath)
+	public boolean existsPath(String fullPath)
 	{
-		return getInstance(fullPath).exists(fullPath);
+		return getInstance(fullPath).existsPath(fullPath);
 	}
 
 	@Override
-	public boolean renameFile(String oldPath, String newPath)
+	public boolean moveObject(String oldPath, String newPath)
 	{
 		String path = gwsMgr.getGwsManager2().rename(oldPath, newPath);
-		return exists(path);
+		return existsPath(path);
 	}
 
 	@Override
-	public InputStream openStream(String fullPath, long fileChecksum) throws CloudException
+	public InputStream openContent(String fullPath, long fileChecksum)
 	{
-		return getInstance(fullPath).openStream(fullPath, fileChecksum);
+		return getInstance(fullPath).openContent(fullPath, fileChecksum);
 	}
 
 	@Override
-	public InputStream openFile(String fullPath) throws CloudException
+	public InputStream openFileStream(String fullPath)
 	{
-		return getInstance(fullPath).openFile(fullPath);
+		return getInstance(fullPath).openFileStream(fullPath);
 	}
 
 	/**
@@ -277,7 +277,7 @@ public abstract class AbstractGwsBackupMgr<CM extends AbstractCachedCloudManager
 
 	@Override
 	@SneakyThrows
-	public void shutdown()
+	public void finish()
 	{
 		Exception ex = null;
 		// Every instance is shut down even if one fails; the first exception is rethrown after the
@@ -286,7 +286,7 @@ public abstract class AbstractGwsBackupMgr<CM extends AbstractCachedCloudManager
 		{
 			try
 			{
-				instance.shutdown();
+				instance.finish();
 			}
 			catch (Exception e)
 			{
@@ -296,7 +296,7 @@ public abstract class AbstractGwsBackupMgr<CM extends AbstractCachedCloudManager
 				}
 			}
 		}
-		// Cleared after the loop; each instance's own shutdown also removes its key, which
+		// Cleared after the loop; each instance's own finish also removes its key, which
 		// ConcurrentHashMap allows during iteration.
 		instances.clear();
 
@@ -339,15 +339,15 @@ public abstract class AbstractGwsBackupMgr<CM extends AbstractCachedCloudManager
 	 * @param fileInfo   FileEntry
 	 * @param fullPath   backup item full path
 	 * @param folderPath backup item parent path
-	 * @param setEvent   BackupSetEvent
+	 * @param setEvent   BackupSetEventDispatcher
 	 * @return BackupFileLocal
 	 */
-	public abstract BF convertFileToBackupFile(FileEntry fileInfo, String fullPath, String folderPath, BackupSetEvent setEvent);
+	public abstract BF convertToBackupFile(FileEntry fileInfo, String fullPath, String folderPath, BackupSetEventDispatcher setEvent);
 
 	@Override
-	public File getCacheFolder()
+	public File getTempDir()
 	{
-		return gwsMgr.getCacheFolder();
+		return gwsMgr.getTempDir();
 	}
 
     @Override
@@ -382,7 +382,7 @@ public abstract class AbstractGwsBackupMgr<CM extends AbstractCachedCloudManager
 	}
 
 	@Override
-	public FileAttribute getAttribute(String fullPath)
+	public FileAttribute getFileAttribute(String fullPath)
 	{
 		return fetchAttribute(fullPath);
 	}
@@ -394,7 +394,7 @@ public abstract class AbstractGwsBackupMgr<CM extends AbstractCachedCloudManager
 	}
 
 	@Override
-	protected CloudStorage createCloudManager(AccessParams source, BandwidthControlSettings bandwidthControlSettings, boolean isSyncOffDays, boolean compress)
+	protected CloudStorage createCloudMgr(CloudInitInfo source, BandwidthControlSettings bandwidthControlSettings, boolean isSyncOffDays, boolean compress)
 	{
 		return newCloudMgr(source, bandwidthControlSettings, isSyncOffDays, compress);
 	}

@@ -9,14 +9,14 @@ import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.cloud.google.workspace.calendar.CalendarAttribute;
 import com.ixdaria.afc.cloud.google.workspace.calendar.CalendarManager;
 import com.ixdaria.afc.cloud.google.workspace.calendar.CalendarUtil;
-import com.ixdaria.afc.event.BackupSetEvent;
+import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.FileEntry;
-import com.ixdaria.obx.core.backup.file.AccessParams;
+import com.ixdaria.obx.core.backup.file.CloudInitInfo;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.google.api.client.util.DateTime;
@@ -33,7 +33,7 @@ import java.io.File;
 public class CalendarBackupMgr extends AbstractGwsBackupMgr
 {
 
-	protected CalendarBackupMgr(BackupSet backupSet, AccessParams accessParams, GoogleWorkspaceBackupMgr gwsMgr)
+	protected CalendarBackupMgr(BackupSet backupSet, CloudInitInfo accessParams, GoogleWorkspaceBackupMgr gwsMgr)
 	{
 		super(backupSet, accessParams, gwsMgr);
 	}
@@ -64,7 +64,7 @@ public class CalendarBackupMgr extends AbstractGwsBackupMgr
 	}
 
 	@Override
-	public BackupFileLocal convertFileToBackupFile(FileEntry cfma, String cfmaPath, String cfmaParent, BackupSetEvent event)
+	public BackupFileLocal convertToBackupFile(FileEntry cfma, String cfmaPath, String cfmaParent, BackupSetEventDispatcher event)
 	{
 		// The cast assumes every entry reaching this manager carries a CalendarAttribute; any
 		// other attribute type throws ClassCastException.

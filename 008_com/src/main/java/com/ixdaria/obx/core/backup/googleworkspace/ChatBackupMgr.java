@@ -15,14 +15,14 @@ import com.ixdaria.afc.cloud.google.workspace.chat.ChatManager;
 import com.ixdaria.afc.cloud.google.workspace.chat.ChatUtil;
 import com.ixdaria.afc.cloud.google.workspace.chat.PreloadedChatsManager;
 import com.ixdaria.afc.cloud.google.workspace.chat.SkipChatReason;
-import com.ixdaria.afc.event.BackupSetEvent;
+import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.obx.core.ObxResources;
-import com.ixdaria.obx.core.backup.file.AccessParams;
+import com.ixdaria.obx.core.backup.file.CloudInitInfo;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.google.api.services.chat.v1.model.Attachment;
@@ -56,7 +56,7 @@ public class ChatBackupMgr extends AbstractGwsBackupMgr implements ChatAttribute
 	 * @param accessParams
 	 * @param gwsMgr The parent service backup task
 	 */
-	protected ChatBackupMgr(BackupSet backupSet, AccessParams accessParams, GoogleWorkspaceBackupMgr gwsMgr)
+	protected ChatBackupMgr(BackupSet backupSet, CloudInitInfo accessParams, GoogleWorkspaceBackupMgr gwsMgr)
 	{
 		super(backupSet, accessParams, gwsMgr);
 	}
@@ -191,7 +191,7 @@ public class ChatBackupMgr extends AbstractGwsBackupMgr implements ChatAttribute
 	}
 
 	@Override
-	public BackupFileLocal convertFileToBackupFile(FileEntry firstCfma, String firstCfmaPath, String firstCfmaParent, BackupSetEvent event)
+	public BackupFileLocal convertToBackupFile(FileEntry firstCfma, String firstCfmaPath, String firstCfmaParent, BackupSetEventDispatcher event)
 	{
 		FileAttribute cfma = firstCfma.getAttribute();
 		// Rejects any attribute other than ChatAttribute up front, so later casts and getters are

@@ -9,13 +9,13 @@ import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.cloud.google.workspace.contacts.ContactsAttribute;
 import com.ixdaria.afc.cloud.google.workspace.contacts.ContactsManager;
 import com.ixdaria.afc.cloud.google.workspace.contacts.ContactsUtil;
-import com.ixdaria.afc.event.BackupSetEvent;
+import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.FileEntry;
-import com.ixdaria.obx.core.backup.file.AccessParams;
+import com.ixdaria.obx.core.backup.file.CloudInitInfo;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.google.api.services.people.v1.model.EmailAddress;
@@ -40,7 +40,7 @@ public class ContactsBackupMgr
 	extends AbstractGwsBackupMgr
 {
 
-	protected ContactsBackupMgr(BackupSet set, AccessParams params, GoogleWorkspaceBackupMgr gwsMgr)
+	protected ContactsBackupMgr(BackupSet set, CloudInitInfo params, GoogleWorkspaceBackupMgr gwsMgr)
 	{
 		super(set, params, gwsMgr);
 	}
@@ -65,7 +65,7 @@ public class ContactsBackupMgr
 	
 	
 	@Override
-	public BackupFileLocal convertFileToBackupFile(FileEntry file, String path, String displayPath, BackupSetEvent el)
+	public BackupFileLocal convertToBackupFile(FileEntry file, String path, String displayPath, BackupSetEventDispatcher el)
 	{
 		ContactsAttribute attr = (ContactsAttribute) file.getAttribute();
 		long lstUpdate = attr.getLastModified();
@@ -131,7 +131,7 @@ public class ContactsBackupMgr
 			DebugLog.debugLog("convertFileAttributeToBackupFile ", bfl.toString());
 
 		// Listeners see every converted record before it is returned.
-		eventListeners.onBackupFile(bfl);
+		eventListeners.notifyListeners(bfl);
 		return bfl;
 	}
 	

@@ -22,14 +22,14 @@ import com.ixdaria.afc.db.tmp.SortKeys;
 import com.ixdaria.afc.db.tmp.TableRow;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
 import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
-import com.ixdaria.afc.event.BackupSetEvent;
+import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.backup.cmd.PersistedField;
-import com.ixdaria.obx.core.backup.file.AccessParams;
+import com.ixdaria.obx.core.backup.file.CloudInitInfo;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.google.api.services.drive.model.File.ShortcutDetails;
@@ -46,7 +46,7 @@ public class DriveBackupMgr extends AbstractGwsBackupMgr implements NonRetryable
 {
 	private OperationMode operationMode;
 	
-	protected DriveBackupMgr(BackupSet backupSet, AccessParams accessParams, GoogleWorkspaceBackupMgr gwsMgr)
+	protected DriveBackupMgr(BackupSet backupSet, CloudInitInfo accessParams, GoogleWorkspaceBackupMgr gwsMgr)
 	{
 		super(backupSet, accessParams, gwsMgr);
 		// Turning off document export makes the manager back up only non-document files.
@@ -162,7 +162,7 @@ public class DriveBackupMgr extends AbstractGwsBackupMgr implements NonRetryable
 	}
 	
 	@Override
-	public BackupFileLocal convertFileToBackupFile(FileEntry fileEntry, String parentPath, String canonicalPath, BackupSetEvent backupSetEvent)
+	public BackupFileLocal convertToBackupFile(FileEntry fileEntry, String parentPath, String canonicalPath, BackupSetEventDispatcher backupSetEvent)
 	{
 		FileAttribute fileAttribute = fileEntry.getAttribute();
 		if(!(fileAttribute instanceof DriveAttribute))

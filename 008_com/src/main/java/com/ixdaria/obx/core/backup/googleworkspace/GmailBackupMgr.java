@@ -10,13 +10,13 @@ import com.ixdaria.afc.cloud.google.workspace.gmail.GmailAttribute;
 import com.ixdaria.obx.core.backup.googleworkspace.GmailFolder;
 import com.ixdaria.afc.cloud.google.workspace.gmail.GmailLabels;
 import com.ixdaria.afc.cloud.google.workspace.gmail.GmailUtil;
-import com.ixdaria.afc.event.BackupSetEvent;
+import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.FileEntry;
-import com.ixdaria.obx.core.backup.file.AccessParams;
+import com.ixdaria.obx.core.backup.file.CloudInitInfo;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.google.api.services.gmail.model.Label;
@@ -40,7 +40,7 @@ public class GmailBackupMgr extends AbstractGwsBackupMgr implements GmailLabels
 	 * Built per backup set by the Google Workspace manager; one cloud manager per user mailbox is
 	 * created lazily through getInstance.
 	 */
-	protected GmailBackupMgr(BackupSet backupSet, AccessParams fileContext, GoogleWorkspaceBackupMgr gwsMgr)
+	protected GmailBackupMgr(BackupSet backupSet, CloudInitInfo fileContext, GoogleWorkspaceBackupMgr gwsMgr)
 	{
 		super(backupSet, fileContext, gwsMgr);
 	}
@@ -126,7 +126,7 @@ public class GmailBackupMgr extends AbstractGwsBackupMgr implements GmailLabels
 	 * decides which extra fields are filled. The record is also added to eventListeners before it
 	 * is returned.
 	 */
-	public GmailBackupMgr$BackupFileLocalGmail convertFileAttribute(FileEntry fileEntry, String fullPath, String parentFullPath, BackupSetEvent setEvent)
+	public GmailBackupMgr$BackupFileLocalGmail convertFileAttribute(FileEntry fileEntry, String fullPath, String parentFullPath, BackupSetEventDispatcher setEvent)
 	{
 		GmailAttribute attr = (GmailAttribute) fileEntry.getAttribute();
 
@@ -212,12 +212,12 @@ public class GmailBackupMgr extends AbstractGwsBackupMgr implements GmailLabels
 			DebugLog.debugLog("convertFileAttributeToBackupFile ", bf.toString());
 		}
 
-		eventListeners.add(bf);
+		eventListeners.notifyListeners(bf);
 		return bf;
 	}
 
 	@Override
-	public BackupFileLocal convertFileToBackupFile(FileEntry fileEntry, String fullPath, String parentFullPath, BackupSetEvent setEvent)
+	public BackupFileLocal convertToBackupFile(FileEntry fileEntry, String fullPath, String parentFullPath, BackupSetEventDispatcher setEvent)
 	{
 		return convertFileAttribute(fileEntry, fullPath, parentFullPath, setEvent);
 	}

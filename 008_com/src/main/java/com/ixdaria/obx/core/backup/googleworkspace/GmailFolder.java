@@ -45,13 +45,13 @@ public class GmailFolder
 		}
 		else
 		{
-			iterator = listFiles(rootPath, null, null);
+			iterator = listObjects(rootPath, null, null);
 		}
 		FileEntry currentEntry;
 		while (iterator.hasNext())
 		{
 			currentEntry = iterator.next();
-			GmailBackupMgr$BackupFileLocalGmail biFileLocal = (GmailBackupMgr$BackupFileLocalGmail) convertFileToBackupFile(currentEntry, currentEntry.getPath(), currentEntry.getPath(), null);
+			GmailBackupMgr$BackupFileLocalGmail biFileLocal = (GmailBackupMgr$BackupFileLocalGmail) convertToBackupFile(currentEntry, currentEntry.getPath(), currentEntry.getPath(), null);
 			dirMap.put(currentEntry.getAttribute().getName(), biFileLocal);
 		}
 		return dirMap;
@@ -73,7 +73,7 @@ public class GmailFolder
 					{
 						GmailAttribute attr = itr.next();
 						String path = String.join("/", getRootPath(), "All Mail", attr.getName());
-						GmailBackupMgr$BackupFileLocalGmail newRecord = (GmailBackupMgr$BackupFileLocalGmail) convertFileToBackupFile(FileEntry.create(path, getDisplayPath(path, attr.getDisplayName()), attr), path, path, null);
+						GmailBackupMgr$BackupFileLocalGmail newRecord = (GmailBackupMgr$BackupFileLocalGmail) convertToBackupFile(FileEntry.create(path, getDisplayPath(path, attr.getDisplayName()), attr), path, path, null);
 						// Each record gets its own copy of the index list, because the shared list
 						// is changed after every insert.
 						newRecord.setDirIdx(new ArrayList<>(dirIdxBytes));
@@ -100,7 +100,7 @@ public class GmailFolder
 	 * Converts lazily, one All Mail entry per call to next.
 	 */
 	public Iterator<GmailBackupMgr$BackupFileLocalGmail> allMailIterator() {
-		Iterator<FileEntry> iterator = listFiles(getRootPath() + "/All Mail", null, null);
+		Iterator<FileEntry> iterator = listObjects(getRootPath() + "/All Mail", null, null);
 
 		return new Iterator<GmailBackupMgr$BackupFileLocalGmail>() {
 			final Iterator<FileEntry> itr = iterator;
@@ -112,7 +112,7 @@ public class GmailFolder
 			@Override
 			public GmailBackupMgr$BackupFileLocalGmail next() {
 				FileEntry fe = itr.next();
-				return (GmailBackupMgr$BackupFileLocalGmail) convertFileToBackupFile(fe, fe.getPath(), fe.getPath(), null);
+				return (GmailBackupMgr$BackupFileLocalGmail) convertToBackupFile(fe, fe.getPath(), fe.getPath(), null);
 			}
 		};
 	}
@@ -134,7 +134,7 @@ public class GmailFolder
 				continue;
 				
 			String path = String.join("/", getRootPath(), ((GmailManager)getCloudMgr3()).getFullLabelPath(labelName), message.getId());
-			labelsMap.put(labelName, (GmailBackupMgr$BackupFileLocalGmail) convertFileToBackupFile(FileEntry.create(path, getDisplayPath(path, attr.getDisplayName()), attr), path, path, null));
+			labelsMap.put(labelName, (GmailBackupMgr$BackupFileLocalGmail) convertToBackupFile(FileEntry.create(path, getDisplayPath(path, attr.getDisplayName()), attr), path, path, null));
 		}
 		
 		return labelsMap;

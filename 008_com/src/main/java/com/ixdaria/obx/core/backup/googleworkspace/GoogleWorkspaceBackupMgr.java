@@ -13,14 +13,14 @@ import com.ixdaria.afc.cloud.google.workspace.ResourceEntry;
 import com.ixdaria.afc.cloud.google.workspace.ResourceItem;
 import com.ixdaria.afc.cloud.google.workspace.ResourceRegistry;
 import com.ixdaria.afc.db.tmp.RowIterator;
-import com.ixdaria.afc.event.BackupSetEvent;
+import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.backup.cmd.ReportLogger;
 import com.ixdaria.obx.core.backup.file.AbstractBreakDownableBackupMgr;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
-import com.ixdaria.obx.core.backup.file.AccessParams;
+import com.ixdaria.obx.core.backup.file.CloudInitInfo;
 import com.ixdaria.obx.core.backup.file.NodeIterator;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.core.profile.RestoreSet;
@@ -60,7 +60,7 @@ public class GoogleWorkspaceBackupMgr extends AbstractBreakDownableBackupMgr imp
      * Only set by createWorkspaceSource, so the app managers built in init() receive null here
      * unless a source was created earlier.
      */
-    private       AccessParams                                                 backupContext;
+    private       CloudInitInfo                                                backupContext;
     /**
      * Keyed by the app name that PathUtil.getUserServiceName returns; getBackupMgr routes a path
      * to the entry whose key matches.
@@ -102,7 +102,7 @@ public class GoogleWorkspaceBackupMgr extends AbstractBreakDownableBackupMgr imp
             appBackupMgrs.put("Chat",       new ChatBackupMgr(backupSet, backupContext, this));
             appBackupMgrs.put("Meet",       new MeetBackupMgr(backupSet, backupContext, this));
         } catch (Exception e) {
-            try { shutdown(); } catch (Exception e2) { /*ignore*/ }
+            try { finish(); } catch (Exception e2) { /*ignore*/ }
             throw e;
         }
     }
@@ -158,19 +158,19 @@ public class GoogleWorkspaceBackupMgr extends AbstractBreakDownableBackupMgr imp
     /**
      * Remembers the access parameters so later work can reuse the same connection settings.
      */
-    protected GwsManager createWorkspaceSource(AccessParams connParams, BandwidthControlSettings bwControl, boolean forceNew, boolean takeOverOnline) {
-        GwsManager cloudMgr = (GwsManager)super.createCloudManager(connParams, bwControl, forceNew, takeOverOnline);
+    protected GwsManager createWorkspaceSource(CloudInitInfo connParams, BandwidthControlSettings bwControl, boolean forceNew, boolean takeOverOnline) {
+        GwsManager cloudMgr = (GwsManager)super.createCloudMgr(connParams, bwControl, forceNew, takeOverOnline);
         backupContext = connParams;
         return cloudMgr;
     }
 
     @Override
-    public AbstractDestination getDestination(BackupSet backupSet) {
+    public AbstractDestination findDestination(BackupSet backupSet) {
         return backupSet.getGoogleWorkspaceSource();
     }
 
     @Override
-    public FileEntry findFile(String path) {
+    public FileEntry getCloudObject(String path) {
         // Goes through getAttribute3 so the lookup is routed to the right app manager.
         GwsFileAttribute<?> attr = getAttribute3(path);
         if (attr == null) {
@@ -183,17 +183,17 @@ public class GoogleWorkspaceBackupMgr extends AbstractBreakDownableBackupMgr imp
     }
 
     @Override
-    public Iterator<? extends FileEntry> listFiles(String path, String checkPoint, String idToken) {
-        return listFilesFiltered(path, checkPoint, idToken, false);
+    public Iterator<? extends FileEntry> listObjects(String path, String checkPoint, String idToken) {
+        return listObjects(path, checkPoint, idToken, false);
     }
 
     @Override
-    public Iterator<? extends FileEntry> listFilesFiltered(String path, String checkPoint, String idToken, boolean filtered) {
+    public Iterator<? extends FileEntry> listObjects(String path, String checkPoint, String idToken, boolean filtered) {
         // This backup mgr here delegates list files to module backup mgr
 
-        AbstractCloudBackupMgr<?, ?> backupMgr = getBackupMgr(path + "/dummy"); //backupMgr.listFilesFiltered() expects full file name in path
+        AbstractCloudBackupMgr<?, ?> backupMgr = getBackupMgr(path + "/dummy"); //backupMgr.listObjects() expects full file name in path
         if (backupMgr != this) {
-            return backupMgr.listFilesFiltered(path, checkPoint, idToken, filtered);
+            return backupMgr.listObjects(path, checkPoint, idToken, filtered);
         }
 
         RowIterator<GwsTopLevelAttribute> itr = ((GwsManager)getCloudMgr()).listFiles(path, false, false, filtered, checkPoint, null);
@@ -235,53 +235,53 @@ public class GoogleWorkspaceBackupMgr extends AbstractBreakDownableBackupMgr imp
     }
 
     @Override
-    public boolean exists(String path) {
+    public boolean existsPath(String path) {
         AbstractCloudBackupMgr<?, ?> backupMgr = getBackupMgr(path);
         if (backupMgr != this) {
-            return backupMgr.exists(path);
+            return backupMgr.existsPath(path);
         }
 
-        return super.exists(path);
+        return super.existsPath(path);
     }
 
     @Override
-    public boolean renameFile(String oldPath, String newPath) {
+    public boolean moveObject(String oldPath, String newPath) {
         // A rename is reported as done only if the renamed path, as GwsManager computes it,
         // already exists; nothing is moved here.
-        return exists(((GwsManager)getCloudMgr()).getRenamedPath(oldPath, newPath));
+        return existsPath(((GwsManager)getCloudMgr()).getRenamedPath(oldPath, newPath));
     }
 
     @Override
-    public InputStream openStream(String remotePath, long startPosition) throws CloudException {
+    public InputStream openContent(String remotePath, long startPosition) {
         AbstractCloudBackupMgr<?, ?> backupMgr = getBackupMgr(remotePath);
         if (backupMgr != this) {
-            return backupMgr.openStream(remotePath, startPosition);
+            return backupMgr.openContent(remotePath, startPosition);
         }
 
-        return super.openStream(remotePath, startPosition);
+        return super.openContent(remotePath, startPosition);
     }
 
     @Override
-    public InputStream openFile(String remotePath) throws CloudException {
+    public InputStream openFileStream(String remotePath) {
         AbstractCloudBackupMgr<?, ?> backupMgr = getBackupMgr(remotePath);
         if (backupMgr != this) {
-            return backupMgr.openFile(remotePath);
+            return backupMgr.openFileStream(remotePath);
         }
 
-        return super.openFile(remotePath);
+        return super.openFileStream(remotePath);
     }
 
     public GwsFileAttribute<?> getAttribute3(String path) {
         AbstractCloudBackupMgr<?, ?> backupMgr = getBackupMgr(path);
         if (backupMgr != this) {
-            return (GwsFileAttribute<?>)backupMgr.getAttribute(path);
+            return (GwsFileAttribute<?>)backupMgr.getFileAttribute(path);
         }
 
-        return (GwsFileAttribute<?>)super.getAttribute(path);
+        return (GwsFileAttribute<?>)super.getFileAttribute(path);
     }
 
     @Override
-    public BackupFileLocal convertFileToBackupFile(FileEntry item, String backupPath, String displayPath, BackupSetEvent event) {
+    public BackupFileLocal convertToBackupFile(FileEntry item, String backupPath, String displayPath, BackupSetEventDispatcher event) {
         // Only GoogleWorkspaceFileNode carries the display path needed for the item id, so any
         // other entry type is rejected.
         if (! (item instanceof GoogleWorkspaceFileNode)) {
@@ -293,7 +293,7 @@ public class GoogleWorkspaceBackupMgr extends AbstractBreakDownableBackupMgr imp
         // Routed by the display path rather than the backup path.
         AbstractCloudBackupMgr<?, ?> backupMgr = getBackupMgr(displayPath);
         if (backupMgr != this) {
-            BackupFileLocal file = backupMgr.convertFileToBackupFile(item, backupPath, displayPath, event);
+            BackupFileLocal file = backupMgr.convertToBackupFile(item, backupPath, displayPath, event);
             // The item id is always the node's display path, whether an app manager or this class
             // built the file.
             file.setItemID(node.getDisplayPath());
@@ -405,7 +405,7 @@ public class GoogleWorkspaceBackupMgr extends AbstractBreakDownableBackupMgr imp
      * @return The map of the broken down source paths
      */
     @Override
-    public LinkedHashMap buildSourceMap(BackupSet backupSet, List selectedSourceList) {
+    public LinkedHashMap collectSelectedSources(BackupSet backupSet, List selectedSourceList) {
         LinkedHashMap sourceMap = new LinkedHashMap();
 
         for (Object obj : selectedSourceList) {
@@ -420,7 +420,7 @@ public class GoogleWorkspaceBackupMgr extends AbstractBreakDownableBackupMgr imp
                 try {
                     // Each shared drive listed becomes its own source; drives present when the map
                     // is built are the only ones included.
-                    listFiles(selectedPath, null, null).forEachRemaining(file -> {
+                    listObjects(selectedPath, null, null).forEachRemaining(file -> {
                         String drivePath = selectedPath + '/' + file.getName();
                         SelectedSource childSource = new SelectedSource(drivePath);
                         sourceMap.put(drivePath, new ArrayList<>(Collections.singletonList(childSource)));
@@ -458,24 +458,24 @@ public class GoogleWorkspaceBackupMgr extends AbstractBreakDownableBackupMgr imp
             return;
         }
 
-        // Grab the iterator created from the listFiles so that errors
+        // Grab the iterator created from the listObjects so that errors
         // like a disabled account are raised by hasNext().
-        Iterator<? extends FileEntry> itr = listFiles(path, null, null);
+        Iterator<? extends FileEntry> itr = listObjects(path, null, null);
         // The result is ignored; the call is made only for the exception it may throw.
         itr.hasNext();
     }
 
     @Override
     @SneakyThrows
-    public void shutdown() {
+    public void finish() {
         // Every app manager is shut down even if one fails; only the first failure is rethrown,
-        // after the base shutdown runs.
+        // after the base finish runs.
         Exception e = null;
 
         try {
             for (AbstractGwsBackupMgr<?, ?, ?> mgr : appBackupMgrs.values()) {
                 try {
-                    mgr.shutdown();
+                    mgr.finish();
                 } catch (Exception exp) {
                     if (e == null) {
                         e = exp;
@@ -487,14 +487,14 @@ public class GoogleWorkspaceBackupMgr extends AbstractBreakDownableBackupMgr imp
                 throw e;
             }
         } finally {
-            super.shutdown();
+            super.finish();
         }
     }
 
     @Override
     @SneakyThrows
     public void flushPending() {
-        // Same pattern as shutdown: all app managers are flushed, the first failure is
+        // Same pattern as finish: all app managers are flushed, the first failure is
         // rethrown and the base flush always runs.
         Exception e = null;
 
@@ -566,7 +566,7 @@ public class GoogleWorkspaceBackupMgr extends AbstractBreakDownableBackupMgr imp
 
         List<User> selectedUserList = new ArrayList<>();
         // Every user in the users folder is checked against the backup set's filter status.
-        for (Iterator<? extends FileEntry> itr = listFiles("Google Workspace/Users", null, null); itr.hasNext();) {
+        for (Iterator<? extends FileEntry> itr = listObjects("Google Workspace/Users", null, null); itr.hasNext();) {
             FileEntry file = itr.next();
 
             int filStatus = this.backupSet.calculateFilStatus(file);
@@ -715,13 +715,13 @@ public class GoogleWorkspaceBackupMgr extends AbstractBreakDownableBackupMgr imp
     }
 
     @Override
-    public FileAttribute getAttribute(String tmpPath)
+    public FileAttribute getFileAttribute(String tmpPath)
     {
         return getAttribute3(tmpPath);
     }
 
     @Override
-    protected CloudStorage createCloudManager(AccessParams accessParams, BandwidthControlSettings bandwidthControl, boolean runHousekeeping, boolean takeOverOnline) {
+    protected CloudStorage createCloudMgr(CloudInitInfo accessParams, BandwidthControlSettings bandwidthControl, boolean runHousekeeping, boolean takeOverOnline) {
         return createWorkspaceSource(accessParams, bandwidthControl, runHousekeeping, takeOverOnline);
     }
 }

@@ -12,13 +12,13 @@ import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.cloud.google.workspace.meet.MeetAttribute;
 import com.ixdaria.afc.cloud.google.workspace.meet.MeetConstants;
 import com.ixdaria.afc.cloud.google.workspace.meet.MeetManager;
-import com.ixdaria.afc.event.BackupSetEvent;
+import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.FileEntry;
-import com.ixdaria.obx.core.backup.file.AccessParams;
+import com.ixdaria.obx.core.backup.file.CloudInitInfo;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.BackupSet$GwsShortcutSettings$ShortcutType;
@@ -31,7 +31,7 @@ import java.io.File;
  */
 public class MeetBackupMgr extends AbstractGwsBackupMgr implements IConstant, NonRetryableErrors, MeetConstants
 {
-    protected MeetBackupMgr(BackupSet backupSet, AccessParams accessParams, GoogleWorkspaceBackupMgr backupMgr)
+    protected MeetBackupMgr(BackupSet backupSet, CloudInitInfo accessParams, GoogleWorkspaceBackupMgr backupMgr)
     {
         super(backupSet, accessParams, backupMgr);
     }
@@ -62,7 +62,7 @@ public class MeetBackupMgr extends AbstractGwsBackupMgr implements IConstant, No
     }
 
     @Override
-    public BackupFileLocal convertFileToBackupFile(FileEntry file, String gwsObjectId, String path, BackupSetEvent backupSetEvent)
+    public BackupFileLocal convertToBackupFile(FileEntry file, String gwsObjectId, String path, BackupSetEventDispatcher backupSetEvent)
     {
         // The cast assumes the entry was produced by a MeetManager; another attribute type throws
         // ClassCastException.
@@ -98,7 +98,7 @@ public class MeetBackupMgr extends AbstractGwsBackupMgr implements IConstant, No
             DebugLog.debugLog("convertFileAttributeToBackupFile ", bf.toString());
 
         // Listeners are notified before the entry is returned, so each call reports the file once.
-        this.eventListeners.fireBackupFile(bf);
+        this.eventListeners.notifyListeners(bf);
         return bf;
     }
 

@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.backup.googleworkspace;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.cloud.google.workspace.chat.ChatManager;
-import com.ixdaria.afc.event.BackupSetEvent;
+import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 
@@ -24,7 +24,7 @@ public class SingleChatBackupMgr extends SingleInstanceBackupMgr
 	}
 
 	@Override
-	public BackupFileLocal convertFileToBackupFile(FileEntry firstCfma, String firstCfmaPath, String firstCfmaParent, BackupSetEvent event)
+	public BackupFileLocal convertToBackupFile(FileEntry firstCfma, String firstCfmaPath, String firstCfmaParent, BackupSetEventDispatcher event)
 	{
 		// Outside the Chats root, a chat space root entry is fetched again from its own manager,
 		// so the record describes the chat space and not the listing entry.
@@ -32,13 +32,13 @@ public class SingleChatBackupMgr extends SingleInstanceBackupMgr
 		{
 			try
 			{
-				firstCfma = chatMgr.getInstance(firstCfmaPath).findFile(firstCfmaPath);
+				firstCfma = chatMgr.getInstance(firstCfmaPath).getCloudObject(firstCfmaPath);
 			}
 			catch(CloudException e)
 			{
 				throw new RuntimeException("[ChatBackupMgr.SingleChat .convertFileAttributeToBackupFile] Failed to get chat cfn. " + e, e);
 			}
 		}
-		return super.convertFileToBackupFile(firstCfma, firstCfmaPath, firstCfmaParent, event);
+		return super.convertToBackupFile(firstCfma, firstCfmaPath, firstCfmaParent, event);
 	}
 }

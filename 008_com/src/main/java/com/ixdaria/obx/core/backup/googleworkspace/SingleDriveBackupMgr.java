@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.cloud.google.workspace.drive.DriveManager;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
-import com.ixdaria.afc.event.BackupSetEvent;
+import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.obx.core.backup.googleworkspace.DriveBackupMgr.FileDisplayName;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
@@ -26,13 +26,13 @@ public class SingleDriveBackupMgr
 		this.r = driveBackupMgr;
 
 		// The display name table lives in the drive manager's temporary database and is dropped on
-		// shutdown.
+		// finish.
 		displayNames = driveManager.getTempStorage().createTable(FileDisplayName.class, true, 128);
 	}
 
 	
 	@Override
-	public BackupFileLocal convertFileToBackupFile(FileEntry fileEntry, String currentPath, String displayPath, BackupSetEvent el)
+	public BackupFileLocal convertToBackupFile(FileEntry fileEntry, String currentPath, String displayPath, BackupSetEventDispatcher el)
 	{
 		FileEntry useFileEntry = fileEntry;
 
@@ -41,7 +41,7 @@ public class SingleDriveBackupMgr
 		{
 			try
 			{
-				useFileEntry = r.getInstance(currentPath).findFile(currentPath);
+				useFileEntry = r.getInstance(currentPath).getCloudObject(currentPath);
 			}
 			catch (Exception e1)
 			{
@@ -51,16 +51,16 @@ public class SingleDriveBackupMgr
 
 		}
 
-		return super.convertFileToBackupFile(useFileEntry, currentPath, displayPath, el);
+		return super.convertToBackupFile(useFileEntry, currentPath, displayPath, el);
 	}
 
 	@Override
-	public void shutdown()
+	public void finish()
 	{
 		// The table is dropped before the parent shuts down, while the temporary database it lives
 		// in is still open.
 		displayNames.drop();
-		super.shutdown();
+		super.finish();
 	}
 
 	@Override

@@ -5,10 +5,10 @@ import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.google.workspace.GwsFileAttribute;
-import com.ixdaria.afc.event.BackupSetEvent;
+import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
-import com.ixdaria.obx.core.backup.file.AccessParams;
+import com.ixdaria.obx.core.backup.file.CloudInitInfo;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -16,6 +16,8 @@ import com.ixdaria.obx.cxp.cloud.BandwidthControlSettings;
 
 import java.io.InputStream;
 import java.util.Iterator;
+
+import lombok.SneakyThrows;
 
 /**
  * <pre>
@@ -44,7 +46,7 @@ public class SingleInstanceBackupMgr extends AbstractCloudBackupMgr
 		this.rootPath = rootPath;
 	}
 
-	protected AbstractCachedCloudManager newCloudMgr(AccessParams source, BandwidthControlSettings bandwidthControlSettings, boolean isSyncOffDays, boolean compress)
+	protected AbstractCachedCloudManager newCloudMgr(CloudInitInfo source, BandwidthControlSettings bandwidthControlSettings, boolean isSyncOffDays, boolean compress)
 	{
 		// The cloud manager is supplied in the constructor, so the factory path is unsupported.
 		throw new RuntimeException("[AbstractGwsAppBackupMgr.SingleInstance.getCloudManagerInstance] Should not be called!");
@@ -89,9 +91,9 @@ public class SingleInstanceBackupMgr extends AbstractCloudBackupMgr
 	 * @return AbstractDestination
 	 */
 	@Override
-	public AbstractDestination getDestination(BackupSet backupSet)
+	public AbstractDestination findDestination(BackupSet backupSet)
 	{
-		return outerMgr.getDestination(backupSet);
+		return outerMgr.findDestination(backupSet);
 	}
 
 	/**
@@ -100,7 +102,7 @@ public class SingleInstanceBackupMgr extends AbstractCloudBackupMgr
 	 * @param fullPath - local path
 	 */
 	@Override
-	public FileEntry findFile(String fullPath)
+	public FileEntry getCloudObject(String fullPath)
 	{
 		String path = getRelativePath(fullPath);
 		GwsFileAttribute<?> attr = (GwsFileAttribute<?>) getCloudMgr3().getFileAttributeByPath(path);
@@ -119,9 +121,9 @@ public class SingleInstanceBackupMgr extends AbstractCloudBackupMgr
 	 * @param defaultDisplayName The default name for the display path
 	 */
 	@Override
-	public Iterator<? extends FileEntry> listFiles(String fullPath, String virtualTopPath, String defaultDisplayName)
+	public Iterator<? extends FileEntry> listObjects(String fullPath, String virtualTopPath, String defaultDisplayName)
 	{
-		return listFilesFiltered(fullPath, virtualTopPath, defaultDisplayName, false);
+		return listObjects(fullPath, virtualTopPath, defaultDisplayName, false);
 	}
 
 	/**
@@ -133,33 +135,35 @@ public class SingleInstanceBackupMgr extends AbstractCloudBackupMgr
 	 * @param isAppendPathDelimiter True if append path delimiter
 	 */
 	@Override
-	public Iterator<? extends FileEntry> listFilesFiltered(String fullPath, String virtualTopPath, String defaultDisplayName, boolean isAppendPathDelimiter)
+	public Iterator<? extends FileEntry> listObjects(String fullPath, String virtualTopPath, String defaultDisplayName, boolean isAppendPathDelimiter)
 	{
 		return outerMgr.newFileIterator(fullPath, virtualTopPath, defaultDisplayName, isAppendPathDelimiter, this);
 	}
 
 	@Override
-	public boolean exists(String fullPath)
+	public boolean existsPath(String fullPath)
 	{
 		return getCloudMgr3().exists(getRelativePath(fullPath));
 	}
 
 	@Override
-	public boolean renameFile(String oldPath, String newPath)
+	public boolean moveObject(String oldPath, String newPath)
 	{
 		// The rename is handed the given paths without making them relative to the root.
 		String path = getCloudMgr3().renameFile(oldPath, newPath);
-		return exists(path);
+		return existsPath(path);
 	}
 
 	@Override
-	public InputStream openStream(String fullPath, long fileChecksum) throws CloudException
+	@SneakyThrows
+	public InputStream openContent(String fullPath, long fileChecksum)
 	{
 		return getCloudMgr3().openStream(getRelativePath(fullPath), fileChecksum);
 	}
 
 	@Override
-	public InputStream openFile(String fullPath) throws CloudException
+	@SneakyThrows
+	public InputStream openFileStream(String fullPath)
 	{
 		return getCloudMgr3().openStream(getRelativePath(fullPath));
 	}
@@ -176,9 +180,9 @@ public class SingleInstanceBackupMgr extends AbstractCloudBackupMgr
 	}
 
 	@Override
-	public void shutdown()
+	public void finish()
 	{
-		super.shutdown();
+		super.finish();
 		// Removes itself from the outer map so a later getInstance builds a fresh instance for
 		// this root.
 		outerMgr.instances.remove(rootPath);
@@ -190,11 +194,11 @@ public class SingleInstanceBackupMgr extends AbstractCloudBackupMgr
 	 * @param fileInfo FileEntry
 	 * @param fullPath backup item full path
 	 * @param folderPath backup item parent path
-	 * @param setEvent BackupSetEvent
+	 * @param setEvent BackupSetEventDispatcher
 	 * @return BackupFileLocal
 	 */
 	@Override
-	public BackupFileLocal convertFileToBackupFile(FileEntry fileInfo, String fullPath, String folderPath, BackupSetEvent setEvent)
+	public BackupFileLocal convertToBackupFile(FileEntry fileInfo, String fullPath, String folderPath, BackupSetEventDispatcher setEvent)
 	{
 		if (!(fileInfo instanceof GoogleWorkspaceFileNode))
 		{
@@ -208,7 +212,7 @@ public class SingleInstanceBackupMgr extends AbstractCloudBackupMgr
 		{
 			try
 			{
-				return outerMgr.gwsMgr.convertFileToBackupFile(outerMgr.gwsMgr.findFile(fullPath), fullPath, folderPath, setEvent);
+				return outerMgr.gwsMgr.convertToBackupFile(outerMgr.gwsMgr.getCloudObject(fullPath), fullPath, folderPath, setEvent);
 			}
 			catch (Exception l1)
 			{
@@ -216,7 +220,7 @@ public class SingleInstanceBackupMgr extends AbstractCloudBackupMgr
 			}
 		}
 
-		BackupFileLocal bfl = outerMgr.convertFileToBackupFile(fileInfo, fullPath, folderPath, setEvent);
+		BackupFileLocal bfl = outerMgr.convertToBackupFile(fileInfo, fullPath, folderPath, setEvent);
 
 		// The item id is overwritten with the node's display path, replacing whatever the Gmail
 		// mapping set.
@@ -238,7 +242,7 @@ public class SingleInstanceBackupMgr extends AbstractCloudBackupMgr
 	}
 
 	@Override
-	public FileAttribute getAttribute(String fullPath)
+	public FileAttribute getFileAttribute(String fullPath)
 	{
 		return getAttribute2(fullPath);
 	}
@@ -250,7 +254,7 @@ public class SingleInstanceBackupMgr extends AbstractCloudBackupMgr
 	}
 
 	@Override
-	protected CloudStorage createCloudManager(AccessParams source, BandwidthControlSettings bandwidthControlSettings, boolean isSyncOffDays, boolean compress)
+	protected CloudStorage createCloudMgr(CloudInitInfo source, BandwidthControlSettings bandwidthControlSettings, boolean isSyncOffDays, boolean compress)
 	{
 		return newCloudMgr(source, bandwidthControlSettings, isSyncOffDays, compress);
 	}

@@ -8,13 +8,13 @@ import com.ixdaria.afc.cloud.google.workspace.GwsManager;
 import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.cloud.google.workspace.tasks.TasksAttribute;
 import com.ixdaria.afc.cloud.google.workspace.tasks.TasksManager;
-import com.ixdaria.afc.event.BackupSetEvent;
+import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.FileEntry;
-import com.ixdaria.obx.core.backup.file.AccessParams;
+import com.ixdaria.obx.core.backup.file.CloudInitInfo;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.google.api.client.util.DateTime;
@@ -29,7 +29,7 @@ import java.time.Instant;
  */
 public class TasksBackupMgr extends AbstractGwsBackupMgr
 {
-    protected TasksBackupMgr(BackupSet backupSet, AccessParams accessParams, GoogleWorkspaceBackupMgr backupMgr)
+    protected TasksBackupMgr(BackupSet backupSet, CloudInitInfo accessParams, GoogleWorkspaceBackupMgr backupMgr)
     {
         super(backupSet, accessParams, backupMgr);
     }
@@ -56,7 +56,7 @@ public class TasksBackupMgr extends AbstractGwsBackupMgr
     }
 
     @Override
-    public BackupFileLocal convertFileToBackupFile(FileEntry file, String gwsObjectId, String path, BackupSetEvent backupSetEvent)
+    public BackupFileLocal convertToBackupFile(FileEntry file, String gwsObjectId, String path, BackupSetEventDispatcher backupSetEvent)
     {
         // The cast assumes the entry was produced by a TasksManager.
         TasksAttribute fa = (TasksAttribute)file.getFileAttribute();
@@ -112,7 +112,7 @@ public class TasksBackupMgr extends AbstractGwsBackupMgr
         if (DebugLog.debugEnabled)
             DebugLog.debugLog("convertFileAttributeToBackupFile ", bf.toString());
 
-        this.eventListeners.fireBackupFile(bf);
+        this.eventListeners.notifyListeners(bf);
         return bf;
     }
 
