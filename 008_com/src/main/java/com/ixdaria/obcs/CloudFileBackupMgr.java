@@ -57,7 +57,7 @@ public class CloudFileBackupMgr<CM extends CloudStorage<F, ?>, F extends FileAtt
 	 * Throws when the backup set holds anything other than CloudFileSettings, null included.
 	 */
 	@Override
-	public AbstractDestination getDestination(BackupSet backupSet) {
+	public AbstractDestination findDestination(BackupSet backupSet) {
 		Object settings = backupSet.getApplicationSettings();
 		if (!(settings instanceof CloudFileSettings)) {
 			throw new RuntimeException(
@@ -68,18 +68,18 @@ public class CloudFileBackupMgr<CM extends CloudStorage<F, ?>, F extends FileAtt
 	}
 
 	@Override
-	public CloudFileEntry findFile(String path) {
+	public CloudFileEntry getCloudObject(String path) {
 		FileAttribute attribute = this.cloudMgr.getFileAttribute(path);
 		return attribute != null ? CloudFileEntry.create(path, attribute) : null;
 	}
 
 	@Override
-	public Iterator<CloudFileEntry> listFiles(String path, String include, String exclude) {
-		return this.listFilesFiltered(path, include, exclude, false);
+	public Iterator<CloudFileEntry> listObjects(String path, String include, String exclude) {
+		return this.listObjects(path, include, exclude, false);
 	}
 
 	@Override
-	public Iterator<CloudFileEntry> listFilesFiltered(String path, String include, String exclude,
+	public Iterator<CloudFileEntry> listObjects(String path, String include, String exclude,
 			boolean absolute) {
 		if (debugEnabled) {
 			System.out.println("[CloudFileBackupMgr.list] " + path);

@@ -28,7 +28,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.file.AbstractBreakDownableBackupMgr;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
-import com.ixdaria.obx.core.backup.file.AccessParams;
+import com.ixdaria.obx.core.backup.file.CloudInitInfo;
 import com.ixdaria.obx.core.backup.office365.IOffice365Constants;
 import com.ixdaria.obx.core.backup.office365.Office365BackupItem;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
@@ -65,11 +65,11 @@ public class TeamsFileBackup extends AbstractBreakDownableBackupMgr implements C
 
 	public TeamsFileBackup(BackupSet backupSet, CloudConnection conn, String destinationPath, boolean isEncryption)
 	{
-		super(backupSet, new AccessParams(conn, destinationPath, isEncryption));
+		super(backupSet, new CloudInitInfo(conn, destinationPath, isEncryption));
 	}
 
 	@Override
-	public LinkedHashMap buildSourceMap(BackupSet backupSet, List theRootSelectedSources)
+	public LinkedHashMap collectSelectedSources(BackupSet backupSet, List theRootSelectedSources)
 	{
 		LinkedHashMap rootSrcMap = new LinkedHashMap();
 
@@ -95,11 +95,11 @@ public class TeamsFileBackup extends AbstractBreakDownableBackupMgr implements C
 						selectedSourceList.add(new SelectedSource((String)j.next()));
 					}
 
-					LinkedHashMap lhmMap = buildSourceMap(backupSet, selectedSourceList);
+					LinkedHashMap lhmMap = collectSelectedSources(backupSet, selectedSourceList);
 
 					if (lhmMap != null)
 					{
-						mergeAndAddSource(rootSrcMap, sRootSrcPath, src, lhmMap);
+						addSourceAndMerge(rootSrcMap, sRootSrcPath, src, lhmMap);
 						continue;
 					}
 				}
@@ -125,11 +125,11 @@ public class TeamsFileBackup extends AbstractBreakDownableBackupMgr implements C
 						selectedSourceList.add(new SelectedSource((String)j.next()));
 					}
 					
-					LinkedHashMap lhmMap = buildSourceMap(backupSet, selectedSourceList);
+					LinkedHashMap lhmMap = collectSelectedSources(backupSet, selectedSourceList);
 					
 					if (lhmMap != null)
 					{					
-						mergeAndAddSource(rootSrcMap, sRootSrcPath, src, lhmMap);
+						addSourceAndMerge(rootSrcMap, sRootSrcPath, src, lhmMap);
 						continue;
 					}
 				}
@@ -192,7 +192,7 @@ public class TeamsFileBackup extends AbstractBreakDownableBackupMgr implements C
 		ArrayList<TeamsBackupItem> groupList = new ArrayList<TeamsBackupItem>();
 		// The iterator is closed in finally so the row source is released even when iteration
 		// throws.
-		Iterator<TeamsBackupItem> iter = listFiles(getTeamsService().getRootPath() + "/Groups", null, "");
+		Iterator<TeamsBackupItem> iter = listObjects(getTeamsService().getRootPath() + "/Groups", null, "");
 
 		try
 		{
@@ -238,7 +238,7 @@ public class TeamsFileBackup extends AbstractBreakDownableBackupMgr implements C
 	protected ArrayList<TeamsBackupItem> listGroupFolders()
 	{
 		ArrayList<TeamsBackupItem> backupItemList = new ArrayList<TeamsBackupItem>();
-		Iterator<TeamsBackupItem> iter = listFiles(getTeamsService().getRootPath() + "/Groups", null, "");
+		Iterator<TeamsBackupItem> iter = listObjects(getTeamsService().getRootPath() + "/Groups", null, "");
 
 		try
 		{
@@ -332,7 +332,7 @@ public class TeamsFileBackup extends AbstractBreakDownableBackupMgr implements C
 	}
 
 	@Override
-	public FileEntry findFile(String sPath)
+	public FileEntry getCloudObject(String sPath)
 	{
 		FileAttribute fa = getTeamsService().getFileAttribute(sPath);
 		
@@ -360,13 +360,13 @@ public class TeamsFileBackup extends AbstractBreakDownableBackupMgr implements C
 	}
 
 	@Override
-	public Iterator<TeamsBackupItem> listFiles(String sPath, String sExclude, String sPromptSearchExpr)
+	public Iterator<TeamsBackupItem> listObjects(String sPath, String sExclude, String sPromptSearchExpr)
 	{
 		return listItems(sPath, sPath, sExclude, sPromptSearchExpr);
 	}
 
 	@Override
-	public Iterator<TeamsBackupItem> listFilesFiltered(String path, String theRegExprForExclude, String promptToSearchPattern, boolean excludeOverQuotaFile)
+	public Iterator<TeamsBackupItem> listObjects(String path, String theRegExprForExclude, String promptToSearchPattern, boolean excludeOverQuotaFile)
 	{
 		// The exclude regex is not passed on; excludeOverQuotaFile is sent in the recursive
 		// position.
@@ -405,11 +405,11 @@ public class TeamsFileBackup extends AbstractBreakDownableBackupMgr implements C
 	}
 	
 	@Override
-	public BackupFileLocal convertFileToBackupFile(FileEntry fileEntry, String sRootSrcPath, String sBackupPath, BackupSetEvent bsEvent)
+	public BackupFileLocal convertToBackupFile(FileEntry fileEntry, String sRootSrcPath, String sBackupPath, BackupSetEvent bsEvent)
 	{
 		if (!(fileEntry instanceof Office365BackupItem))
 		{
-			return super.convertFileToBackupFile(fileEntry, sRootSrcPath, sBackupPath, bsEvent);
+			return super.convertToBackupFile(fileEntry, sRootSrcPath, sBackupPath, bsEvent);
 		}
 
 		Office365BackupItem fe = (Office365BackupItem)fileEntry;
@@ -422,7 +422,7 @@ public class TeamsFileBackup extends AbstractBreakDownableBackupMgr implements C
 
 		if(sItemType == null)
 		{
-			return super.convertFileToBackupFile(fileEntry, sRootSrcPath, sBackupPath, bsEvent);
+			return super.convertToBackupFile(fileEntry, sRootSrcPath, sBackupPath, bsEvent);
 		}
 
 		String sDataSourceID = "";
@@ -659,14 +659,14 @@ public class TeamsFileBackup extends AbstractBreakDownableBackupMgr implements C
 		// The reply-to ID and parent source path are put in the site and list ID fields.
 		backupFile.setSiteID(sMetaData8);
 		backupFile.setListID(sParentSourcePath);
-		eventListeners.notifyBackupFile(backupFile);
+		eventListeners.notifyListeners(backupFile);
 
 		return backupFile;
 	}
 
-	protected TeamsService createTeamsService(AccessParams accessParams, BandwidthControlSettings bcs, boolean isBatchJob, boolean debugLevelFileList)
+	protected TeamsService createTeamsService(CloudInitInfo accessParams, BandwidthControlSettings bcs, boolean isBatchJob, boolean debugLevelFileList)
 	{
-		return new TeamsService((CloudConnection)accessParams.accessInfo, new File(accessParams.name), CloudStorage.newTaskPool(), new CloudOptions(), ThrottleFactory.create(bcs), accessParams.enabled);
+		return new TeamsService((CloudConnection)accessParams.accessInfo, new File(accessParams.path), CloudStorage.newTaskPool(), new CloudOptions(), ThrottleFactory.create(bcs), accessParams.readOnly);
 	}
 	
 	/**
@@ -789,7 +789,7 @@ public class TeamsFileBackup extends AbstractBreakDownableBackupMgr implements C
 
 
 	@Override
-	public AbstractDestination getDestination(BackupSet bs)
+	public AbstractDestination findDestination(BackupSet bs)
 	{
 		return getExchangeOnlineDestination(bs);
 	}
@@ -801,7 +801,7 @@ public class TeamsFileBackup extends AbstractBreakDownableBackupMgr implements C
 	}
 
 	@Override
-	protected CloudStorage createCloudMgr(AccessParams params, BandwidthControlSettings bcs,
+	protected CloudStorage createCloudMgr(CloudInitInfo params, BandwidthControlSettings bcs,
 			boolean isBatchJob, boolean createForListTool)
 	{
 		return createTeamsService(params, bcs, isBatchJob, createForListTool);

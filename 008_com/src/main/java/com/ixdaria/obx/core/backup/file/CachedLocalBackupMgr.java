@@ -54,7 +54,7 @@ public class CachedLocalBackupMgr
      * @return the destination
      */
     @Override
-    public AbstractDestination getDestination(BackupSet backupSet)
+    public AbstractDestination findDestination(BackupSet backupSet)
     {
         // Only backup sets with file settings can use this manager. Any other kind fails fast
         // here.
@@ -76,7 +76,7 @@ public class CachedLocalBackupMgr
      * @return
      */
     @Override
-    public FileEntry findFile(String targetFile)
+    public FileEntry getCloudObject(String targetFile)
     {
         return findFileInfo(targetFile, true);
     }
@@ -182,7 +182,7 @@ public class CachedLocalBackupMgr
      * @return
      */
     @Override
-    public BackupFileLocal convertFileToBackupFile(FileEntry fe, String fileFetchRoot, String localPath,
+    public BackupFileLocal convertToBackupFile(FileEntry fe, String fileFetchRoot, String localPath,
                                                    BackupSetEvent event)
     {
         String filetype = (fe.isDir()) ? "T" : "F";
@@ -404,13 +404,13 @@ public class CachedLocalBackupMgr
      * @return Iterator over the file entries.
      */
     @Override
-    public Iterator listFilesFiltered(String path, String currentRoot, String nodeName, boolean recurse)
+    public Iterator listObjects(String path, String currentRoot, String nodeName, boolean recurse)
     {
         return listFilesRecursive(path, currentRoot, nodeName, recurse);
     }
 
     @Override
-    public Iterator listFiles(String path, String currentRoot, String nodeName)
+    public Iterator listObjects(String path, String currentRoot, String nodeName)
     {
         return listFiles2(path, currentRoot, nodeName);
     }

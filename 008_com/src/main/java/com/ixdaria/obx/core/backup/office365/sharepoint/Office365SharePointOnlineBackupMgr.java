@@ -14,7 +14,7 @@ import com.ixdaria.cbs.CloudFile;
 import com.ixdaria.backup.cmd.ReportLogger;
 import com.ixdaria.obx.core.backup.file.AbstractBreakDownableBackupMgr;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
-import com.ixdaria.obx.core.backup.file.AccessParams;
+import com.ixdaria.obx.core.backup.file.CloudInitInfo;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
@@ -45,7 +45,7 @@ public class Office365SharePointOnlineBackupMgr extends AbstractBreakDownableBac
 
 	public Office365SharePointOnlineBackupMgr(BackupSet backupSet, CloudConnection conn, String tempPath, boolean enabled)
 	{
-		super(backupSet, new AccessParams(conn, tempPath, enabled));
+		super(backupSet, new CloudInitInfo(conn, tempPath, enabled));
 	}
 
 	public Office365SharePointOnlineBackupMgr(RestoreSet restoreSet, CloudConnection conn, RestoreLocation restoreLocation, String tempPath,
@@ -76,10 +76,10 @@ public class Office365SharePointOnlineBackupMgr extends AbstractBreakDownableBac
 		return getSharePointManager();
 	}
 
-	/** The site collections to back up, as buildSourceMap gave them. */
+	/** The site collections to back up, as collectSelectedSources gave them. */
 	public void setSiteCollectionMap(LinkedHashMap<String, ArrayList<SelectedSource>> siteCollectionMap)
 	{
-		setSelectedSources(siteCollectionMap);
+		setSelectedSourceMap(siteCollectionMap);
 	}
 
 	/** Set the user IDs (lowercase) whose personal sites are selected; checked by isSelectedUser. */
@@ -118,7 +118,7 @@ public class Office365SharePointOnlineBackupMgr extends AbstractBreakDownableBac
 	}
 
 	@Override
-	public AbstractDestination getDestination(BackupSet backupSet)
+	public AbstractDestination findDestination(BackupSet backupSet)
 	{
 		return backupSet.getOffice365ExchangeOnlineDestination();
 	}
@@ -129,7 +129,7 @@ public class Office365SharePointOnlineBackupMgr extends AbstractBreakDownableBac
 	 * Teams parts and are left out.
 	 */
 	@Override
-	public LinkedHashMap<String, ArrayList<SelectedSource>> buildSourceMap(BackupSet backupSet, List<SelectedSource> sources)
+	public LinkedHashMap<String, ArrayList<SelectedSource>> collectSelectedSources(BackupSet backupSet, List<SelectedSource> sources)
 	{
 		LinkedHashMap<String, ArrayList<SelectedSource>> sourceMap = new LinkedHashMap<String, ArrayList<SelectedSource>>();
 		for (SelectedSource src : sources)
@@ -148,20 +148,20 @@ public class Office365SharePointOnlineBackupMgr extends AbstractBreakDownableBac
 	}
 
 	@Override
-	public FileEntry findFile(String path)
+	public FileEntry getCloudObject(String path)
 	{
 		FileAttribute fa = getSharePointManager().getAttribute(path, false);
 		return fa == null ? null : FileEntry.create(path, fa);
 	}
 
 	@Override
-	public Iterator<FileEntry> listFiles(String path, String exclude, String searchExpr)
+	public Iterator<FileEntry> listObjects(String path, String exclude, String searchExpr)
 	{
 		return listItems(path, exclude, true, true, searchExpr);
 	}
 
 	@Override
-	public Iterator<FileEntry> listFilesFiltered(String path, String exclude, String searchExpr, boolean insideOnly)
+	public Iterator<FileEntry> listObjects(String path, String exclude, String searchExpr, boolean insideOnly)
 	{
 		return listItems(path, exclude, true, true, searchExpr);
 	}
@@ -214,9 +214,9 @@ public class Office365SharePointOnlineBackupMgr extends AbstractBreakDownableBac
 
 	/** As the base conversion; an entry of a SharePoint attribute comes back as a BackupFileLocalSP. */
 	@Override
-	public BackupFileLocal convertFileToBackupFile(FileEntry item, String dirKey, String toLocation, BackupSetEvent backupSetEvent)
+	public BackupFileLocal convertToBackupFile(FileEntry item, String dirKey, String toLocation, BackupSetEvent backupSetEvent)
 	{
-		BackupFileLocal entry = super.convertFileToBackupFile(item, dirKey, toLocation, backupSetEvent);
+		BackupFileLocal entry = super.convertToBackupFile(item, dirKey, toLocation, backupSetEvent);
 		FileAttribute fa = item.getAttribute();
 		return (entry != null && fa instanceof SharePointAttribute) ? new BackupFileLocalSP(entry, (SharePointAttribute) fa) : entry;
 	}

@@ -15,20 +15,20 @@ public class SharePointSiteBackupMgr extends Office365SharePointOnlineBackupMgr
 	}
 
 	@Override
-	public boolean hasSelectedSource(String siteId)
+	public boolean containsSource(String siteId)
 	{
 		// Always false, so this manager never reports a selected source or selection of its own.
 		return false;
 	}
 	
 	@Override
-	public boolean hasSelection(String path)
+	public boolean hasSelectedSources(String path)
 	{
 		return false;
 	}
 	
 	@Override
-	public void shutdown()
+	public void finish()
 	{
 		// On shutdown the SharePoint manager is told that this site changed, if one exists.
 		SharePointOnlineManager spManager = getSharePointManager();
