@@ -42,7 +42,7 @@ public abstract class AbstractBreakDownableBackupMgr<CloudMgr extends CloudStora
     super(backupSet, s, flag);
   }
 
-  protected AbstractBreakDownableBackupMgr(BackupSet backupSet, BackupMgrConfig config) {
+  protected AbstractBreakDownableBackupMgr(BackupSet backupSet, CloudInitInfo config) {
     super(backupSet, config);
   }
 
