@@ -75,7 +75,7 @@ public abstract class AbstractGwsAppBackupMgr<CM extends AbstractCachedCloudMana
     }
 
     @Override
-    public CloudFile getCloudObject(String path) throws CloudException
+    public CloudFile getCloudObject(String path)
     {
         return gwsBackupMgr.getCloudFile(path);
     }
@@ -176,19 +176,19 @@ public abstract class AbstractGwsAppBackupMgr<CM extends AbstractCachedCloudMana
 
     @SuppressWarnings("unchecked")
     @Override
-    public Iterator<? extends CloudFile> listObjects(String path, String from, String delimiter) throws CloudException
+    public Iterator<? extends CloudFile> listObjects(String path, String from, String delimiter)
     {
         return listObjects(path, from, delimiter, false);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public Iterator<? extends CloudFile> listObjects(String path, String from, String delimiter, boolean parsedWithFullPath) throws CloudException
+    public Iterator<? extends CloudFile> listObjects(String path, String from, String delimiter, boolean parsedWithFullPath)
     {
         // "/dummy" makes the parent of the built path equal to path, so the folder itself resolves
         // to its root. For example, "a/b" becomes "a/b/dummy", whose parent is "a/b".
-        return getSingleInstance(path + "/dummy")
-            .listObjects(path, from, delimiter, parsedWithFullPath);
+        try { return getSingleInstance(path + "/dummy")
+            .listObjects(path, from, delimiter, parsedWithFullPath); } catch (CloudException e) { throw new com.ixdaria.afc.cloud.CloudUncheckedException(e.getMessage(), e); }
     }
 
     protected AbstractNodeIterator createFileIterator(String folderPath, String from, String delimiter,
@@ -293,28 +293,28 @@ public abstract class AbstractGwsAppBackupMgr<CM extends AbstractCachedCloudMana
     }
 
     @Override
-    public boolean existsPath(String path) throws CloudException
+    public boolean existsPath(String path)
     {
-        return getSingleInstance(path).existsPath(path);
+        try { return getSingleInstance(path).existsPath(path); } catch (CloudException e) { throw new com.ixdaria.afc.cloud.CloudUncheckedException(e.getMessage(), e); }
     }
 
     @Override
-    public boolean moveObject(String sourcePath, String targetPath) throws CloudException
+    public boolean moveObject(String sourcePath, String targetPath)
     {
         // Only checks whether the resolved target exists; nothing is moved here.
         return existsPath(((GwsManager)gwsBackupMgr.getFileSystem()).resolveTarget(sourcePath, targetPath));
     }
 
     @Override
-    public InputStream openContent(String path, long offset) throws CloudException
+    public InputStream openContent(String path, long offset)
     {
-        return getSingleInstance(path).openContent(path, offset);
+        try { return getSingleInstance(path).openContent(path, offset); } catch (CloudException e) { throw new com.ixdaria.afc.cloud.CloudUncheckedException(e.getMessage(), e); }
     }
 
     @Override
-    public InputStream openFileStream(String path) throws CloudException
+    public InputStream openFileStream(String path)
     {
-        return getSingleInstance(path).openFileStream(path);
+        try { return getSingleInstance(path).openFileStream(path); } catch (CloudException e) { throw new com.ixdaria.afc.cloud.CloudUncheckedException(e.getMessage(), e); }
     }
 
     public F getGwsFileAttribute(String path) throws CloudException
@@ -330,7 +330,7 @@ public abstract class AbstractGwsAppBackupMgr<CM extends AbstractCachedCloudMana
     }
 
     @Override
-    public void finish() throws CloudException
+    public void finish()
     {
         // Every instance is finished even if one fails. Only the first error is rethrown, after
         // the map is cleared. Instances remove themselves while this loop runs; the map's iterator
@@ -360,7 +360,7 @@ public abstract class AbstractGwsAppBackupMgr<CM extends AbstractCachedCloudMana
 
         if (error != null)
         {
-            throw (CloudException)error;
+            throw new com.ixdaria.afc.cloud.CloudUncheckedException(error.getMessage(), error);
         }
     }
 
@@ -404,9 +404,9 @@ public abstract class AbstractGwsAppBackupMgr<CM extends AbstractCachedCloudMana
     }
 
     @Override
-    public FileAttribute getFileAttribute(String path) throws CloudException
+    public FileAttribute getFileAttribute(String path)
     {
-        return getGwsFileAttribute(path);
+        try { return getGwsFileAttribute(path); } catch (CloudException e) { throw new com.ixdaria.afc.cloud.CloudUncheckedException(e.getMessage(), e); }
     }
 
     @Override

@@ -185,7 +185,7 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 	 * read, it stays empty and the path is treated as a plain one.
 	 */
 	@Override
-	public CloudFile getCloudObject(String path) throws CloudException
+	public CloudFile getCloudObject(String path)
 	{
 		// support copies
 		if (IConstant.NUM_OF_COPIES > 1)
@@ -210,7 +210,8 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 				// get parent of the copies
 				path = path.replace(node, node.substring(0, node.lastIndexOf('-')));
 
-				GwsFileAttribute<?> attr = getGwsFileAttribute(path);
+				GwsFileAttribute<?> attr;
+				try { attr = getGwsFileAttribute(path); } catch (CloudException e) { throw new com.ixdaria.afc.cloud.CloudUncheckedException(e.getMessage(), e); }
 				if (attr == null)
 				{
 					return null;
@@ -268,7 +269,8 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 		}
 
 		// no copies involved
-		GwsFileAttribute<?> attr = getGwsFileAttribute(path);
+		GwsFileAttribute<?> attr;
+		try { attr = getGwsFileAttribute(path); } catch (CloudException e) { throw new com.ixdaria.afc.cloud.CloudUncheckedException(e.getMessage(), e); }
 		if (attr == null)
 		{
 			return null;
@@ -277,13 +279,13 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 	}
 
 	@Override
-	public Iterator<? extends CloudFile> listObjects(String parentFolder, String filter1, String filter2) throws CloudException
+	public Iterator<? extends CloudFile> listObjects(String parentFolder, String filter1, String filter2)
 	{
 		return listObjects(parentFolder, filter1, filter2, false);
 	}
 
 	@Override
-	public Iterator<? extends CloudFile> listObjects(String parentFolder, String filter1, String filter2, boolean isMoveDest) throws CloudException
+	public Iterator<? extends CloudFile> listObjects(String parentFolder, String filter1, String filter2, boolean isMoveDest)
 	{
 		// "/dummy" makes parentFolder itself the parent, so it resolves to the app that owns the
 		// folder.
@@ -426,7 +428,7 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 	}
 
 	@Override
-	public boolean existsPath(String path) throws CloudException
+	public boolean existsPath(String path)
 	{
 		AbstractCloudBackupMgr<?, ? extends GwsFileAttribute<?>> mgr = findBackupMgr(path);
 
@@ -439,7 +441,7 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 	}
 
 	@Override
-	public boolean moveObject(String srcPath, String destPath) throws IOException, CloudException
+	public boolean moveObject(String srcPath, String destPath)
 	{
 		// The manager may move to a different path than requested, so existence is checked on the
 		// path it returns.
@@ -448,7 +450,7 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 	}
 
 	@Override
-	public InputStream openContent(String path, long offset) throws CloudException
+	public InputStream openContent(String path, long offset)
 	{
 		AbstractCloudBackupMgr<?, ? extends GwsFileAttribute<?>> mgr = findBackupMgr(path);
 
@@ -461,7 +463,7 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 	}
 
 	@Override
-	public InputStream openFileStream(String path) throws CloudException
+	public InputStream openFileStream(String path)
 	{
 		AbstractCloudBackupMgr<?, ? extends GwsFileAttribute<?>> mgr = findBackupMgr(path);
 
@@ -645,7 +647,7 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 						targetMap.put(p, new ArrayList(Collections.singletonList(childSS)));
 					});
 				}
-				catch (CloudException e)
+				catch (com.ixdaria.afc.cloud.CloudUncheckedException e)
 				{
 					throw new RuntimeException("[GwsBackupMgr.breakDownSelectedSource] Failed to list " + path + ". Reason=" + e, e);
 				}
@@ -987,9 +989,9 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 	 * Goes through getGwsFileAttribute so the lookup reaches the owning app manager.
 	 */
 	@Override
-	public FileAttribute getFileAttribute(String path) throws CloudException
+	public FileAttribute getFileAttribute(String path)
 	{
-		return getGwsFileAttribute(path);
+		try { return getGwsFileAttribute(path); } catch (CloudException e) { throw new com.ixdaria.afc.cloud.CloudUncheckedException(e.getMessage(), e); }
 	}
 
 	/**

@@ -98,7 +98,7 @@ public class GwsSingleInstanceBackupMgr
     }
 
     @Override
-    public CloudFile getCloudObject(String path) throws CloudException
+    public CloudFile getCloudObject(String path)
     {
 
         // A combined ID at depth 3 carries a drive ID suffix after the last '-'. The cache is
@@ -195,38 +195,38 @@ public class GwsSingleInstanceBackupMgr
 
     @SuppressWarnings("unchecked")
     @Override
-    public Iterator<? extends CloudFile> listObjects(String path, String from, String delimiter) throws CloudException
+    public Iterator<? extends CloudFile> listObjects(String path, String from, String delimiter)
     {
         return listObjects(path, from, delimiter, false);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public Iterator<? extends CloudFile> listObjects(String path, String from, String delimiter, boolean parsedWithFullPath) throws CloudException
+    public Iterator<? extends CloudFile> listObjects(String path, String from, String delimiter, boolean parsedWithFullPath)
     {
         return parentMgr.createFileIterator(path, from, delimiter, parsedWithFullPath, this);
     }
 
     @Override
-    public boolean existsPath(String path) throws CloudException
+    public boolean existsPath(String path)
     {
         return ((AbstractCachedCloudManager)cloudMgr).exists(getRelativePath(path));
     }
 
     @Override
-    public boolean moveObject(String sourcePath, String targetPath) throws CloudException
+    public boolean moveObject(String sourcePath, String targetPath)
     {
         return existsPath(((AbstractCachedCloudManager)cloudMgr).resolveTarget(sourcePath, targetPath));
     }
 
     @Override
-    public InputStream openContent(String path, long offset) throws CloudException
+    public InputStream openContent(String path, long offset)
     {
         return ((AbstractCachedCloudManager)cloudMgr).openContent(getRelativePath(path), offset);
     }
 
     @Override
-    public InputStream openFileStream(String path) throws CloudException
+    public InputStream openFileStream(String path)
     {
         return ((AbstractCachedCloudManager)cloudMgr).openFileStream(getRelativePath(path));
     }
@@ -237,7 +237,7 @@ public class GwsSingleInstanceBackupMgr
     }
 
     @Override
-    public void finish() throws CloudException
+    public void finish()
     {
         // Also removes this instance from the parent's map, so a later call for the same root
         // creates a new instance.
@@ -290,9 +290,9 @@ public class GwsSingleInstanceBackupMgr
     }
 
     @Override
-    public FileAttribute getFileAttribute(String cloudFilePath) throws CloudException
+    public FileAttribute getFileAttribute(String cloudFilePath)
     {
-        return getAttribute(cloudFilePath);
+        try { return getAttribute(cloudFilePath); } catch (CloudException e) { throw new com.ixdaria.afc.cloud.CloudUncheckedException(e.getMessage(), e); }
     }
 
     @Override
