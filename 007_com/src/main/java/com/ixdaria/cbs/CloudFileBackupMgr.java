@@ -1,5 +1,6 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.util.StringUtil;
@@ -56,12 +57,12 @@ public class CloudFileBackupMgr<CM extends CloudStorage<F, ?>, F extends FileAtt
 	}
 
 	@Override
-	public CloudFile getCloudObject(String obj)
+	public FileEntry getCloudObject(String obj)
 	{
 		FileAttribute attr = cloudMgr.getFileAttribute(obj);
 		// A path without an attribute yields null instead of throwing.
 		return (attr != null)
-				? CloudFile.newFromAttribute(obj, attr)
+				? FileEntry.create(obj, attr)
 				: null;
 	}
 
@@ -72,14 +73,14 @@ public class CloudFileBackupMgr<CM extends CloudStorage<F, ?>, F extends FileAtt
 	 * @return The matched directory/file attributes.
 	 */
 	@Override
-	public Iterator<CloudFile> listObjects(String path, final String prefix, final String terminator)
+	public Iterator<FileEntry> listObjects(String path, final String prefix, final String terminator)
 	{
 		// This form passes false, so paths are neither stripped of nor given a leading slash.
 		return listObjects(path, prefix, terminator, false);
 	}
 
 	@Override
-	public Iterator<CloudFile> listObjects(String path, final String prefix, final String delimiter, final boolean isTopPathSlash)
+	public Iterator<FileEntry> listObjects(String path, final String prefix, final String delimiter, final boolean isTopPathSlash)
 	{
 		if (debugEnabled)
 			System.out.println("[CloudFileBackupMgr.list] " + path);
@@ -91,7 +92,7 @@ public class CloudFileBackupMgr<CM extends CloudStorage<F, ?>, F extends FileAtt
 
 		return new AbstractNodeIterator(path, cloudMgr.listFiles(path, isTopPathSlash))
 		{
-			public synchronized CloudFile nextEntry()
+			public synchronized FileEntry nextEntry()
 			{
 				// With no underlying iterator the listing just ends, returning null.
 				if (iterator == null)
@@ -112,7 +113,7 @@ public class CloudFileBackupMgr<CM extends CloudStorage<F, ?>, F extends FileAtt
 				String path = folderPath == null || "".equals(folderPath) ? name : folderPath + "/" + name;
 				if (isTopPathSlash && !path.startsWith("/"))
 					path = "/" + path;
-				return CloudFile.newFromAttribute(path, attr);
+				return FileEntry.create(path, attr);
 			}
 
 			@Override

@@ -1,8 +1,9 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.backup.cmd.FileEntry;
 import com.google.api.services.directory.model.Group;
 
-public class GoogleWorkspaceGroup extends NodeRegistry<CloudFile, Group> {
+public class GoogleWorkspaceGroup extends NodeRegistry<FileEntry, Group> {
     public GoogleWorkspaceGroup(Group group) {
         super(group);
     }

@@ -1,5 +1,6 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.afc.cloud.google.workspace.GwsCredentials;
 import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
 import com.ixdaria.afc.cloud.google.workspace.drive.AllManagersDriveDisabledException;
@@ -679,7 +680,7 @@ public class GwsBackupCmd extends AbstractBreakDownableMainCmd<AbstractCommandIn
 					{
 						while (it.hasNext())
 						{
-							CloudFile cloudFile = (CloudFile) it.next();
+							FileEntry cloudFile = (FileEntry) it.next();
 
 							// Add the shared drive if it is selected
 							if (backupSet.isSelected(cloudFile))
@@ -736,7 +737,7 @@ public class GwsBackupCmd extends AbstractBreakDownableMainCmd<AbstractCommandIn
 			// Drop sources that cannot be resolved or whose filter status is 1.
 			for (Iterator<?> sourceIT = sourceList.iterator(); sourceIT.hasNext(); )
 			{
-				CloudFile fileAttribute = mgr.getFileAttribute((String) sourceIT.next());
+				FileEntry fileAttribute = mgr.getFileAttribute((String) sourceIT.next());
 				if (fileAttribute != null &&
 					backupSet.calculateFilStatus(fileAttribute) != 1)
 				{

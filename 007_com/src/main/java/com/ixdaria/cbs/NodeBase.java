@@ -1,8 +1,10 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.backup.cmd.FileEntry;
+
 /**
  * Declares no members and only bounds the node type to CloudFile.
  */
-public abstract class NodeBase<N extends CloudFile>
+public abstract class NodeBase<N extends FileEntry>
 {
 }

@@ -1,10 +1,11 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.backup.cmd.FileEntry;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
-public abstract class NodeRegistry<N extends CloudFile, G>
+public abstract class NodeRegistry<N extends FileEntry, G>
 {
 	protected final G context;
 	protected final Map<String, N> nodesByName = new HashMap();

@@ -1,5 +1,6 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudStorage;
@@ -81,12 +82,12 @@ public class Office365OneDrivePersonalBackupMgr extends com.ixdaria.obx.core.bac
 	}
 
 	@Override
-	public CloudFile getCloudObject(final String path) {
+	public FileEntry getCloudObject(final String path) {
 		final String usrPath = toRelativePath(path);
 		// Returns null when the cloud manager has no item at that path.
 		FileAttribute item = ((M365OneDrivePersonalManager) cloudMgr).getItemAttribute(usrPath);
 
-		return item != null ? CloudFile.newFromAttribute(path, item) : null;
+		return item != null ? FileEntry.create(path, item) : null;
 	}
 
 	@Override
@@ -142,7 +143,7 @@ public class Office365OneDrivePersonalBackupMgr extends com.ixdaria.obx.core.bac
 	}
 
 	@Override
-	public BackupFileLocal convertToBackupFile(final CloudFile paramCloudFile, final String relRootPath, final String absRootPath, final BackupSetEventDispatcher backupSetEventDispatcher) {
+	public BackupFileLocal convertToBackupFile(final FileEntry paramCloudFile, final String relRootPath, final String absRootPath, final BackupSetEventDispatcher backupSetEventDispatcher) {
 		return super.convertToBackupFile(paramCloudFile, relRootPath, absRootPath, backupSetEventDispatcher);
 	}
 

@@ -4,6 +4,7 @@
 // taken from those callers.
 package com.ixdaria.cbs;
 
+import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.office365.outlook.OutlookAttribute;
 import com.ixdaria.afc.cloud.office365.outlook.OutlookManager;
@@ -53,10 +54,10 @@ public class OutlookRestoreTarget extends com.ixdaria.obx.core.backup.file.Abstr
 	}
 
 	@Override
-	public CloudFile getCloudObject(final String path) {
+	public FileEntry getCloudObject(final String path) {
 		// Null when the Outlook manager has no item at that path.
 		FileAttribute item = getOutlookManager().findAttribute(toRelativePath(path), true);
-		return item != null ? CloudFile.newFromAttribute(path, item) : null;
+		return item != null ? FileEntry.create(path, item) : null;
 	}
 
 	@Override

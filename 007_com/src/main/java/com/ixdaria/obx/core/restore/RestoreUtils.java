@@ -6,7 +6,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.Refreshable;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cbs.CloudFile;
+import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.profile.AbstractRestoreSelectionUtil;
@@ -110,7 +110,7 @@ public class RestoreUtils<R extends FileItemBase<R>> implements com.ixdaria.afc.
      * root. If no node with the same name exists, the item goes to the first node of the sorted
      * list instead.
      */
-    public void initAlternateRestoreMapping(AbstractRestoreSelectionUtil<?, R> rSelUtil, AbstractCloudBackupMgr<?, ?> bkMgr, Map<String, List<CloudFile>> mNodeLists, RestoreMappingCallback delegate) {
+    public void initAlternateRestoreMapping(AbstractRestoreSelectionUtil<?, R> rSelUtil, AbstractCloudBackupMgr<?, ?> bkMgr, Map<String, List<FileEntry>> mNodeLists, RestoreMappingCallback delegate) {
 
         if (rSelUtil == null) {
             throw new RuntimeException("[RestoreUtils.initAlternateRestoreMapping] rSet cannot be null.");
@@ -129,9 +129,9 @@ public class RestoreUtils<R extends FileItemBase<R>> implements com.ixdaria.afc.
             String sRoot = getRootPath(rSelUtil, sPath);
             Set<String> sNodeNameSet = mNodeNameSet.get(sRoot);
             if (sNodeNameSet == null) {
-                List<CloudFile> alNodeList = getNodeList(bkMgr, mNodeLists, sRoot);
+                List<FileEntry> alNodeList = getNodeList(bkMgr, mNodeLists, sRoot);
                 sNodeNameSet = new HashSet<>();
-                for (CloudFile node : alNodeList) {
+                for (FileEntry node : alNodeList) {
                     sNodeNameSet.add(node.getName());
                 }
                 mNodeNameSet.put(sRoot, sNodeNameSet);
@@ -166,9 +166,9 @@ public class RestoreUtils<R extends FileItemBase<R>> implements com.ixdaria.afc.
                             sDisplayName = sFullName;
                             sNodePath = sIndFullPath;
                         } else {
-                            CloudFile node = getNodeList(bkMgr, mNodeLists, sRoot).get(0);
+                            FileEntry node = getNodeList(bkMgr, mNodeLists, sRoot).get(0);
                             sNodeName = node.getName();
-                            sDisplayName = node.getShortName();
+                            sDisplayName = node.getDisplayName();
                             sNodePath = node.getPath();
                         }
 
@@ -218,9 +218,9 @@ public class RestoreUtils<R extends FileItemBase<R>> implements com.ixdaria.afc.
                     sDisplayName = sDispName;
                     sNodePath = sIndFullPath;
                 } else {
-                    CloudFile node = getNodeList(bkMgr, mNodeLists, sRoot).get(0);
+                    FileEntry node = getNodeList(bkMgr, mNodeLists, sRoot).get(0);
                     sNodeName = node.getName();
-                    sDisplayName = node.getShortName();
+                    sDisplayName = node.getDisplayName();
                     sNodePath = node.getPath();
                 }
 
@@ -260,7 +260,7 @@ public class RestoreUtils<R extends FileItemBase<R>> implements com.ixdaria.afc.
      * back into the map.
      */
     @SneakyThrows
-    public static List<CloudFile> getNodeList(AbstractCloudBackupMgr<?, ?> bkMgr, Map<String, List<CloudFile>> mNodeLists, String sRoot) {
+    public static List<FileEntry> getNodeList(AbstractCloudBackupMgr<?, ?> bkMgr, Map<String, List<FileEntry>> mNodeLists, String sRoot) {
         if (bkMgr == null) {
             throw new RuntimeException("[RestoreUtils.getNodeList] backupMgr cannot be null.");
         }
@@ -268,16 +268,16 @@ public class RestoreUtils<R extends FileItemBase<R>> implements com.ixdaria.afc.
             throw new RuntimeException("[RestoreUtils.getNodeList] mNodeLists cannot be null.");
         }
 
-        List<CloudFile> alNodeList = mNodeLists.get(sRoot);
+        List<FileEntry> alNodeList = mNodeLists.get(sRoot);
         if (alNodeList == null) {
 
             alNodeList = new ArrayList<>();
             // The Site Collections root requires bkMgr to be an Office365BackupMgr, or the cast
             // fails.
-            Iterator<CloudFile> iter = "Office 365/Site Collections".equals(sRoot) ? ((Office365BackupMgr)bkMgr).listSiteCollectionChildren() : bkMgr.listObjects(sRoot, null, null);
+            Iterator<FileEntry> iter = "Office 365/Site Collections".equals(sRoot) ? ((Office365BackupMgr)bkMgr).listSiteCollectionChildren() : bkMgr.listObjects(sRoot, null, null);
             try {
                 while (iter.hasNext()) {
-                    CloudFile node = iter.next();
+                    FileEntry node = iter.next();
                     // Only folder nodes can be restore targets, so files are skipped.
                     if (node.isFile()) {
                         continue;
@@ -303,7 +303,7 @@ public class RestoreUtils<R extends FileItemBase<R>> implements com.ixdaria.afc.
                 if (f1 == null || f2 == null) {
                     return f1 == null ? (f2 == null ? 0 : 1) : -1;
                 } else {
-                    return StringUtil.compareToIgnoreCase(f1.getShortName(), f2.getShortName());
+                    return StringUtil.compareToIgnoreCase(f1.getDisplayName(), f2.getDisplayName());
                 }
             });
         }

@@ -10,7 +10,7 @@ import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.util.Refreshable;
 import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.cbs.BandwidthControlConverter;
-import com.ixdaria.cbs.CloudFile;
+import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.cbs.DebugLog2;
 import com.ixdaria.cbs.ModelEventDispatcher;
 import com.ixdaria.obx.core.AbstractCommandInfo;
@@ -180,7 +180,7 @@ public abstract class AbstractCloudBackupMgr<CM extends CloudStorage<? extends F
 	 * @param path relative path either for file or directory
 	 * @return the CloudFile found
 	 */
-	public abstract CloudFile getCloudObject(String path);
+	public abstract FileEntry getCloudObject(String path);
 
 	/**
 	 * Lists the objects in the given path.
@@ -191,7 +191,7 @@ public abstract class AbstractCloudBackupMgr<CM extends CloudStorage<? extends F
 	 * @param containsDirectory to specify if the list of files to be returned should include directories
 	 * @return an iterator of the filtered objects
 	 */
-	public abstract Iterator<? extends CloudFile> listObjects(String source, String sourceParentMs, String filter, boolean containsDirectory);
+	public abstract Iterator<? extends FileEntry> listObjects(String source, String sourceParentMs, String filter, boolean containsDirectory);
 
 	/**
 	 * Lists the objects in the given path.
@@ -201,7 +201,7 @@ public abstract class AbstractCloudBackupMgr<CM extends CloudStorage<? extends F
 	 * @param filter     filter patterns
 	 * @return an iterator of the filtered objects
 	 */
-	public abstract Iterator<? extends CloudFile> listObjects(String sourcePath, String parentMs, String filter);
+	public abstract Iterator<? extends FileEntry> listObjects(String sourcePath, String parentMs, String filter);
 
 	public boolean existsPath(String path) {
 		return cloudMgr.exists(path);
@@ -284,7 +284,7 @@ public abstract class AbstractCloudBackupMgr<CM extends CloudStorage<? extends F
 		// Any Throwable, Errors included, stops the listing, and the paths gathered so far are
 		// returned. An empty list can mean an empty directory or an immediate failure.
 		try {
-			Iterator<? extends CloudFile> itPaths = listObjects(dir, null, filter, includeDir);
+			Iterator<? extends FileEntry> itPaths = listObjects(dir, null, filter, includeDir);
 			try {
 				while (itPaths.hasNext()) {
 					String path = itPaths.next().getPath();
@@ -315,7 +315,7 @@ public abstract class AbstractCloudBackupMgr<CM extends CloudStorage<? extends F
 	 * @param path
 	 * @return <code>BackupFileLocal<code> converted from cloud file.
 	 */
-	public BackupFileLocal convertToBackupFile(CloudFile cf, String parent, String path, BackupSetEventDispatcher dispatcher) {
+	public BackupFileLocal convertToBackupFile(FileEntry cf, String parent, String path, BackupSetEventDispatcher dispatcher) {
 		// cf and its attribute must not be null.
 		FileAttribute fa = cf.getAttribute();
 

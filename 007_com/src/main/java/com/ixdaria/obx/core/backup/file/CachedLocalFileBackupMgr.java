@@ -7,7 +7,7 @@ import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.util.MacUtil;
 import com.ixdaria.cbs.BackupSetEventDispatcher;
-import com.ixdaria.cbs.CloudFile;
+import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploadContext;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -49,7 +49,7 @@ public class CachedLocalFileBackupMgr extends AbstractCloudBackupMgr<LocalDiskMa
 	}
 
 	@Override
-	public CloudFile getCloudObject(String path)
+	public FileEntry getCloudObject(String path)
 	{
 		return getBackupFile(path, true);
 	}
@@ -57,7 +57,7 @@ public class CachedLocalFileBackupMgr extends AbstractCloudBackupMgr<LocalDiskMa
 	/**
 	 * Returns null when the disk manager has no attribute for the path.
 	 */
-	public CloudFile getBackupFile(String path, boolean recursive)
+	public FileEntry getBackupFile(String path, boolean recursive)
 	{
 		FileAttribute attr = cloudMgr.getFileAttribute(path);
 
@@ -71,7 +71,7 @@ public class CachedLocalFileBackupMgr extends AbstractCloudBackupMgr<LocalDiskMa
 		}
 	}
 
-	public CloudFile createBackupFile(String path, FileAttribute attr, boolean recursive)
+	public FileEntry createBackupFile(String path, FileAttribute attr, boolean recursive)
 	{
 		// The directShadow flag records whether the backup set would back up this path, using its
 		// directory flag.
@@ -81,19 +81,19 @@ public class CachedLocalFileBackupMgr extends AbstractCloudBackupMgr<LocalDiskMa
 	}
 
 	@Override
-	public AbstractNodeIterator<CloudFile, FileAttribute> list(String lowerpath, String upperpath, String contentMetaExt)
+	public AbstractNodeIterator<FileEntry, FileAttribute> list(String lowerpath, String upperpath, String contentMetaExt)
 	{
 		// contentMetaExt is not used, and listing always passes true as the recursive flag.
 		return list(lowerpath, upperpath, true);
 	}
 
 	@Override
-	public AbstractNodeIterator<CloudFile, FileAttribute> list(String lowerpath, String upperpath, String contentMetaExt, boolean isOpen4Backup)
+	public AbstractNodeIterator<FileEntry, FileAttribute> list(String lowerpath, String upperpath, String contentMetaExt, boolean isOpen4Backup)
 	{
 		return list(lowerpath, upperpath, true);
 	}
 
-	public AbstractNodeIterator<CloudFile, FileAttribute> list(String lowerpath, String upperpath, boolean isOpen4Backup)
+	public AbstractNodeIterator<FileEntry, FileAttribute> list(String lowerpath, String upperpath, boolean isOpen4Backup)
 	{
 		if (debugEnabled)
 		{
@@ -115,13 +115,13 @@ public class CachedLocalFileBackupMgr extends AbstractCloudBackupMgr<LocalDiskMa
 	 * @param isOpen4Backup passed on as the recursive flag of each created file
 	 * @return Node iterator
 	 */
-	private AbstractNodeIterator<CloudFile, FileAttribute> createIterator(String folderPath, final RowIterator<FileAttribute> rit, final boolean isOpen4Backup)
+	private AbstractNodeIterator<FileEntry, FileAttribute> createIterator(String folderPath, final RowIterator<FileAttribute> rit, final boolean isOpen4Backup)
 	{
-		AbstractNodeIterator<CloudFile, FileAttribute> iter = new AbstractNodeIterator<CloudFile, FileAttribute>(folderPath, rit)
+		AbstractNodeIterator<FileEntry, FileAttribute> iter = new AbstractNodeIterator<FileEntry, FileAttribute>(folderPath, rit)
 		{
 			final boolean recursive = isOpen4Backup;
 			
-			public synchronized CloudFile nextBackupFile()
+			public synchronized FileEntry nextBackupFile()
 			{
 				// Null marks the end of the listing, either because there is no row iterator or
 				// because the rows are exhausted.
@@ -159,7 +159,7 @@ public class CachedLocalFileBackupMgr extends AbstractCloudBackupMgr<LocalDiskMa
 	}
 
 	@Override
-	public BackupFileLocal convertToBackupFile(CloudFile f, String case_id, String remoteHomeDir, BackupSetEventDispatcher eventListeners)
+	public BackupFileLocal convertToBackupFile(FileEntry f, String case_id, String remoteHomeDir, BackupSetEventDispatcher eventListeners)
 	{
 		// "T" marks a directory and "F" anything else.
 		String t = "F";

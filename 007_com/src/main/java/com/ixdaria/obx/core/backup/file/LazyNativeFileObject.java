@@ -3,13 +3,13 @@ package com.ixdaria.obx.core.backup.file;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.util.NativeFile;
-import com.ixdaria.cbs.CloudFile;
+import com.ixdaria.backup.cmd.FileEntry;
 
 /**
  * The native file is looked up on the first attribute query and cached. Nothing is synchronized,
  * so concurrent first calls may each do the lookup.
  */
-public class LazyNativeFileObject extends CloudFile
+public class LazyNativeFileObject extends FileEntry
 {
 	protected boolean followLinks;
 	

@@ -20,7 +20,7 @@ import com.ixdaria.afc.util.Interruptible;
 import com.ixdaria.afc.util.MacUtil;
 import com.ixdaria.ani.util.NativeFile;
 import com.ixdaria.cbs.BackupEvent;
-import com.ixdaria.cbs.CloudFile;
+import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.cbs.DebugLog2;
 import com.ixdaria.cbs.LogMessage;
 import com.ixdaria.cbs.QuotaExceededReporter;
@@ -395,7 +395,7 @@ public class NewFileTask2 extends FileBackupRequestTask {
                     // With no entry to copy, the directory is built from the cloud node and marked
                     // completed. With no node, a CloudSkipException is thrown and passed on
                     // unchanged at the catch below.
-                    CloudFile cf = getCloudFileNode(mgr, parent);
+                    FileEntry cf = getCloudFileNode(mgr, parent);
 
                     if (cf != null)
                     {
@@ -448,7 +448,7 @@ public class NewFileTask2 extends FileBackupRequestTask {
         return "FILE".equals(backupSet.getType());
     }
 
-    protected CloudFile getCloudFileNode(AbstractCloudBackupMgr<?, ?> mgr, String fullPath)
+    protected FileEntry getCloudFileNode(AbstractCloudBackupMgr<?, ?> mgr, String fullPath)
     {
         // CachedLocalFileBackupMgr looks the path up together with the upload-permission flag;
         // other managers query the cloud object.

@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.afc.adt.TaskQueue;
 import com.ixdaria.afc.bfs.cloud.CloudBasic;
-import com.ixdaria.cbs.CloudFile;
+import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 
@@ -28,9 +28,9 @@ public class SharePointOnlineFileTask extends NewFileTask2
      * Returns null for any other manager, so a missing parent then raises CloudSkipException.
      */
     @Override
-    protected CloudFile getCloudFileNode(AbstractCloudBackupMgr mgr, String fullPath)
+    protected FileEntry getCloudFileNode(AbstractCloudBackupMgr mgr, String fullPath)
     {
-        CloudFile cf = null;
+        FileEntry cf = null;
 
         if (mgr instanceof Office365SharePointOnlineBackupMgr)
         {

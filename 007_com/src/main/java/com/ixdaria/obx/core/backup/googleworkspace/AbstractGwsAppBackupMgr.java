@@ -17,7 +17,7 @@ import com.ixdaria.afc.util.ReplicateScheduler;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.cbs.BandwidthControlConverter;
-import com.ixdaria.cbs.CloudFile;
+import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.obx.core.backup.file.AbstractNodeIterator;
 import com.ixdaria.obx.core.backup.file.BackupFileContext;
@@ -75,7 +75,7 @@ public abstract class AbstractGwsAppBackupMgr<CM extends AbstractCachedCloudMana
     }
 
     @Override
-    public CloudFile getCloudObject(String path) throws CloudException
+    public FileEntry getCloudObject(String path) throws CloudException
     {
         return gwsBackupMgr.getCloudFile(path);
     }
@@ -176,14 +176,14 @@ public abstract class AbstractGwsAppBackupMgr<CM extends AbstractCachedCloudMana
 
     @SuppressWarnings("unchecked")
     @Override
-    public Iterator<? extends CloudFile> listObjects(String path, String from, String delimiter) throws CloudException
+    public Iterator<? extends FileEntry> listObjects(String path, String from, String delimiter) throws CloudException
     {
         return listObjects(path, from, delimiter, false);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public Iterator<? extends CloudFile> listObjects(String path, String from, String delimiter, boolean parsedWithFullPath) throws CloudException
+    public Iterator<? extends FileEntry> listObjects(String path, String from, String delimiter, boolean parsedWithFullPath) throws CloudException
     {
         // "/dummy" makes the parent of the built path equal to path, so the folder itself resolves
         // to its root. For example, "a/b" becomes "a/b/dummy", whose parent is "a/b".
@@ -201,7 +201,7 @@ public abstract class AbstractGwsAppBackupMgr<CM extends AbstractCachedCloudMana
 
             // Returns null both when there is no iterator and when the rows are exhausted. It is
             // synchronized because the row iterator is shared.
-            public synchronized CloudFile nextNode()
+            public synchronized FileEntry nextNode()
             {
                 if (iterator == null)
                 {
@@ -270,7 +270,7 @@ public abstract class AbstractGwsAppBackupMgr<CM extends AbstractCachedCloudMana
                             displayPath = "/" + displayPath;
                         }
 
-                        return CloudFile.newFromAttributeWithName(cloudPath, displayPath, entry);
+                        return FileEntry.create(cloudPath, displayPath, entry);
                     }
                 }
 
@@ -281,7 +281,7 @@ public abstract class AbstractGwsAppBackupMgr<CM extends AbstractCachedCloudMana
                     displayPath = "/" + displayPath;
                 }
 
-                return CloudFile.newFromAttributeWithName(cloudPath, displayPath, entry);
+                return FileEntry.create(cloudPath, displayPath, entry);
             }
 
             @Override
@@ -365,7 +365,7 @@ public abstract class AbstractGwsAppBackupMgr<CM extends AbstractCachedCloudMana
     }
 
     @Override
-    public abstract BF convertToBackupFile(CloudFile node, String nodeName, String decodedPath, BackupSetEventDispatcher dispatcher);
+    public abstract BF convertToBackupFile(FileEntry node, String nodeName, String decodedPath, BackupSetEventDispatcher dispatcher);
 
     @Override
     public File getTempDir()

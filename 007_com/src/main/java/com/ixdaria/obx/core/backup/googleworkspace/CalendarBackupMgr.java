@@ -14,7 +14,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.ReplicateScheduler;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.BackupSetEventDispatcher;
-import com.ixdaria.cbs.CloudFile;
+import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.cbs.DebugLog2;
 import com.ixdaria.obx.core.backup.file.BackupFileContext;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
@@ -58,7 +58,7 @@ public class CalendarBackupMgr
     }
 
     @Override
-    public BackupFileLocal convertToBackupFile(CloudFile node, String path, String decodedPath, BackupSetEventDispatcher dispatcher)
+    public BackupFileLocal convertToBackupFile(FileEntry node, String path, String decodedPath, BackupSetEventDispatcher dispatcher)
     {
         CalendarAttribute attr = (CalendarAttribute)node.getAttribute();
         long lastModificationTime = attr.getLastModified();

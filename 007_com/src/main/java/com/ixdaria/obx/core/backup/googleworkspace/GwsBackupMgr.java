@@ -16,7 +16,7 @@ import com.ixdaria.afc.cloud.google.workspace.GwsUserGroupList;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cbs.BackupSetEventDispatcher;
-import com.ixdaria.cbs.CloudFile;
+import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.cbs.DebugLog2;
 import com.ixdaria.cbs.ModelEventDispatcher;
 import com.ixdaria.obx.core.backup.file.AbstractBreakDownableBackupMgr;
@@ -185,7 +185,7 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 	 * read, it stays empty and the path is treated as a plain one.
 	 */
 	@Override
-	public CloudFile getCloudObject(String path) throws CloudException
+	public FileEntry getCloudObject(String path) throws CloudException
 	{
 		// support copies
 		if (IConstant.NUM_OF_COPIES > 1)
@@ -241,7 +241,7 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 
 				// The suffixed name is set on attr.copy(), so the attribute returned for the base
 				// path is left untouched.
-				CloudFile rs = CloudFile.newFromAttributeWithName(path, dp, attr.copy());
+				FileEntry rs = FileEntry.create(path, dp, attr.copy());
 
 				// top level node in the path
 				if (topLevel && rs.getAttribute() != null)
@@ -273,17 +273,17 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 		{
 			return null;
 		}
-		return CloudFile.newFromAttributeWithName(path, toDisplayPath(path, attr.getDisplayName()), attr);
+		return FileEntry.create(path, toDisplayPath(path, attr.getDisplayName()), attr);
 	}
 
 	@Override
-	public Iterator<? extends CloudFile> listObjects(String parentFolder, String filter1, String filter2) throws CloudException
+	public Iterator<? extends FileEntry> listObjects(String parentFolder, String filter1, String filter2) throws CloudException
 	{
 		return listObjects(parentFolder, filter1, filter2, false);
 	}
 
 	@Override
-	public Iterator<? extends CloudFile> listObjects(String parentFolder, String filter1, String filter2, boolean isMoveDest) throws CloudException
+	public Iterator<? extends FileEntry> listObjects(String parentFolder, String filter1, String filter2, boolean isMoveDest) throws CloudException
 	{
 		// "/dummy" makes parentFolder itself the parent, so it resolves to the app that owns the
 		// folder.
@@ -314,7 +314,7 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 				}
 			}
 
-			Iterator<? extends CloudFile> it = mgr.listObjects(parentFolder, filter1, filter2, isMoveDest);
+			Iterator<? extends FileEntry> it = mgr.listObjects(parentFolder, filter1, filter2, isMoveDest);
 
 			// Only the users listings are multiplied into copies.
 			if (GwsPathUtil.isAllUsersPath(parentFolder) || GwsPathUtil.isUsersFolderPath(parentFolder))
@@ -327,9 +327,9 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 
 		// this is the top level, app list
 		RowIterator<GwsTopLevelAttribute> listAttr = ((GwsManager) getCloudMgr()).listTopLevelObjects(parentFolder, false, false, isMoveDest, filter2, null);
-		return new AbstractNodeIterator<CloudFile>(parentFolder, listAttr)
+		return new AbstractNodeIterator<FileEntry>(parentFolder, listAttr)
 		{
-			public synchronized CloudFile nextNode()
+			public synchronized FileEntry nextNode()
 			{
 				if (rowIterator == null)
 				{
@@ -357,7 +357,7 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 					dp = "/" + dp;
 				}
 
-				return CloudFile.newFromAttributeWithName(path, dp, attr);
+				return FileEntry.create(path, dp, attr);
 			}
 
 			@Override
@@ -372,17 +372,17 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 	 * With NUM_OF_COPIES = 3, every node "u" yields "u", "u-2", "u-3"; copy 1 is the original
 	 * object. The whole listing is read into memory before the iterator is returned.
 	 */
-	private Iterator<? extends CloudFile> expandCopies(Iterator<? extends CloudFile> it)
+	private Iterator<? extends FileEntry> expandCopies(Iterator<? extends FileEntry> it)
 	{
 		if (IConstant.NUM_OF_COPIES == 1)
 		{
 			return it;
 		}
 
-		List<CloudFile> list1 = new ArrayList<>();
+		List<FileEntry> list1 = new ArrayList<>();
 		while (it.hasNext())
 		{
-			CloudFile node1 = it.next();
+			FileEntry node1 = it.next();
 
 			String path = node1.getPath();
 			// the item id of each copy gets the copy suffix as well
@@ -390,14 +390,14 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 
 			for (int cc = 1; cc <= IConstant.NUM_OF_COPIES; cc++)
 			{
-				CloudFile node = null;
+				FileEntry node = null;
 				if (cc == 1)
 				{
 					node = node1;
 				}
 				else
 				{
-					node = CloudFile.newFromAttributeWithName(path + "-" + cc, itemId == null ? null : itemId + "-" + cc, node1.getAttribute().copy());
+					node = FileEntry.create(path + "-" + cc, itemId == null ? null : itemId + "-" + cc, node1.getAttribute().copy());
 					// copy the attribute and set the name with suffix
 					if (node.getAttribute() != null)
 					{
@@ -486,7 +486,7 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 	}
 
 	@Override
-	public BackupFileLocal convertToBackupFile(CloudFile node, String extResourcePath, String folder, BackupSetEventDispatcher bsed)
+	public BackupFileLocal convertToBackupFile(FileEntry node, String extResourcePath, String folder, BackupSetEventDispatcher bsed)
 	{
 
 		if (!(node instanceof GwsCloudFileNode))
@@ -793,10 +793,10 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 
 		// now gather all selected users
 		List<User> selectedUsers = new ArrayList<User>();
-		Iterator<? extends CloudFile> users = listObjects("Google Workspace/Users", null, null);
+		Iterator<? extends FileEntry> users = listObjects("Google Workspace/Users", null, null);
 		while (users.hasNext())
 		{
-			CloudFile node = users.next();
+			FileEntry node = users.next();
 
 			// Status 1 always excludes the user. Status 0 includes it even if no selected source
 			// maps it, unless it is deselected.

@@ -8,7 +8,7 @@ import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.google.workspace.GwsFileAttribute;
 import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
 import com.ixdaria.cbs.BackupSetEventDispatcher;
-import com.ixdaria.cbs.CloudFile;
+import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.obx.core.backup.file.BackupFileContext;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
@@ -98,7 +98,7 @@ public class GwsSingleInstanceBackupMgr
     }
 
     @Override
-    public CloudFile getCloudObject(String path) throws CloudException
+    public FileEntry getCloudObject(String path) throws CloudException
     {
 
         // A combined ID at depth 3 carries a drive ID suffix after the last '-'. The cache is
@@ -160,7 +160,7 @@ public class GwsSingleInstanceBackupMgr
 
                 // The suffix edits below are made on the attribute returned by copy(), not on
                 // attrib itself.
-                CloudFile cloudFile = CloudFile.newFromAttributeWithName(backupFilePath, displayName, ((GwsFileAttribute)attrib).copy());
+                FileEntry cloudFile = FileEntry.create(backupFilePath, displayName, ((GwsFileAttribute)attrib).copy());
                 if (isDriveLevelPath && cloudFile.getAttribute() != null)
                 {
                     String name2 = cloudFile.getAttribute().getName();
@@ -190,19 +190,19 @@ public class GwsSingleInstanceBackupMgr
             return null;
         }
 
-        return CloudFile.newFromAttributeWithName(path, getPathWithDisplayName(path, ((GwsFileAttribute)attrib).getDisplayName()), attrib);
+        return FileEntry.create(path, getPathWithDisplayName(path, ((GwsFileAttribute)attrib).getDisplayName()), attrib);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public Iterator<? extends CloudFile> listObjects(String path, String from, String delimiter) throws CloudException
+    public Iterator<? extends FileEntry> listObjects(String path, String from, String delimiter) throws CloudException
     {
         return listObjects(path, from, delimiter, false);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public Iterator<? extends CloudFile> listObjects(String path, String from, String delimiter, boolean parsedWithFullPath) throws CloudException
+    public Iterator<? extends FileEntry> listObjects(String path, String from, String delimiter, boolean parsedWithFullPath) throws CloudException
     {
         return parentMgr.createFileIterator(path, from, delimiter, parsedWithFullPath, this);
     }
@@ -246,7 +246,7 @@ public class GwsSingleInstanceBackupMgr
     }
 
     @Override
-    public BackupFileLocal convertToBackupFile(CloudFile cloudFile, String path, String decodedPath, BackupSetEventDispatcher dispatcher)
+    public BackupFileLocal convertToBackupFile(FileEntry cloudFile, String path, String decodedPath, BackupSetEventDispatcher dispatcher)
     {
         // Only GwsCloudFileNode is accepted, because its item ID is copied onto the backup file.
         if (!(cloudFile instanceof GwsCloudFileNode))

@@ -4,7 +4,6 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.util.IFilterable;
 import com.ixdaria.ani.util.NativeFile;
 import com.ixdaria.cbs.BackupSetEventDispatcher;
-import com.ixdaria.cbs.CloudFile;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -63,7 +62,7 @@ public abstract class HotUploadContext
 
 	public abstract UploadBatch startBatch(HotUploadSelector aSelector, BackupFileLocal aFile, String aTargetPath );
 	
-	public abstract BackupFileLocal createLocalFile(CloudFile aCloudFile, String aPath, HotUploadSelector aSelector, BackupSetEventDispatcher aDispatcher);
+	public abstract BackupFileLocal createLocalFile(com.ixdaria.backup.cmd.FileEntry aCloudFile, String aPath, HotUploadSelector aSelector, BackupSetEventDispatcher aDispatcher);
 	
 	public abstract BackupFileLocal createLocalFile(NativeFile aNativeFile, String aPath, HotUploadSelector aSelector, BackupSetEventDispatcher aDispatcher);
 	
@@ -99,7 +98,7 @@ public abstract class HotUploadContext
 	
 	public abstract String getCanonicalPath(String aPath);
 	
-	public abstract String getLinkTarget(CloudFile aCloudFile, String aPath);
+	public abstract String getLinkTarget(com.ixdaria.backup.cmd.FileEntry aCloudFile, String aPath);
 	
 	public abstract String getBackupSetId();
 	

@@ -14,7 +14,6 @@ import com.ixdaria.ani.util.NativeFile;
 import com.ixdaria.cbs.Base64Codec;
 import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.cbs.DebugLog2;
-import com.ixdaria.cbs.CloudFile;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
@@ -157,7 +156,7 @@ public class HotUploadFileLister extends HotUploadContext
 	@Override
 	public FileEntry getNodeForPath(String volumePath, boolean raiseError) throws IOException
 	{
-		CloudFile file;
+		com.ixdaria.backup.cmd.FileEntry file;
 
 		// Only "FILE" backup sets map the path through the shadow copy. Other types look up the
 		// volume path as given.
@@ -174,7 +173,7 @@ public class HotUploadFileLister extends HotUploadContext
 		return buildFileHandle(file, volumePath, checkNetworkDrive, raiseError);
 	}
 
-	protected FileEntry buildFileHandle(CloudFile file, String volumePath, boolean raiseError, boolean isEFSNodeBeingAccessed) throws IOException
+	protected FileEntry buildFileHandle(com.ixdaria.backup.cmd.FileEntry file, String volumePath, boolean raiseError, boolean isEFSNodeBeingAccessed) throws IOException
 	{
 		boolean isSystem = false;
 		if (raiseError && SystemInfo.IS_WINDOWS
@@ -268,7 +267,7 @@ public class HotUploadFileLister extends HotUploadContext
 	}
 
 	@Override
-	public String getLinkTarget(CloudFile localFile, String linkPathName)
+	public String getLinkTarget(com.ixdaria.backup.cmd.FileEntry localFile, String linkPathName)
 	{
 		if (!localFile.isLink())
 		{
@@ -824,7 +823,7 @@ public class HotUploadFileLister extends HotUploadContext
 	}
 
 	@Override
-	public BackupFileLocal createLocalFile(CloudFile nf, String path, HotUploadSelector selector, BackupSetEventDispatcher logger)
+	public BackupFileLocal createLocalFile(com.ixdaria.backup.cmd.FileEntry nf, String path, HotUploadSelector selector, BackupSetEventDispatcher logger)
 	{
 		BackupFileLocal localFile = fileHandler.convertToBackupFile(nf, nf.getPath(), path, logger);
 		return localFile;
@@ -833,9 +832,9 @@ public class HotUploadFileLister extends HotUploadContext
 	@Override
 	public BackupFileLocal createLocalFile(NativeFile nf, String volumePath, HotUploadSelector selector, BackupSetEventDispatcher logger)
 	{
-		if (nf instanceof CloudFile)
+		if (nf instanceof com.ixdaria.backup.cmd.FileEntry)
 		{
-			return createLocalFile((CloudFile) nf, volumePath, selector, logger);
+			return createLocalFile((com.ixdaria.backup.cmd.FileEntry) nf, volumePath, selector, logger);
 		}
 
 		String type = null;
@@ -1111,7 +1110,7 @@ public class HotUploadFileLister extends HotUploadContext
 		return null;
 	}
 
-	public BackupFileLocal listFileIfSupported(CloudFile file, String absPath, HotUploadSelector hotUploadSelector, boolean checkNetDrive, boolean skipEFS)
+	public BackupFileLocal listFileIfSupported(com.ixdaria.backup.cmd.FileEntry file, String absPath, HotUploadSelector hotUploadSelector, boolean checkNetDrive, boolean skipEFS)
 	{
 
 		if (!file.isSupported())

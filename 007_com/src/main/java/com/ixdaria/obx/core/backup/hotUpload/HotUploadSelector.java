@@ -6,7 +6,6 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.util.BackupFilterable;
 import com.ixdaria.ani.util.IFilterable;
 import com.ixdaria.cbs.BackupSetEventDispatcher;
-import com.ixdaria.cbs.CloudFile;
 import com.ixdaria.cbs.DebugLog2;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxMessages;
@@ -202,9 +201,9 @@ public class HotUploadSelector
 			char status = combineStatus(getFilterStatus(((NativeFileWrapper) aNode).getNativeFile()), getLinkFilterStatus(((NativeFileWrapper) aNode).getNativeFile()));
 			// Resolving the link target may add it to the selected sources and good list, and this
 			// happens before the support check below.
-			String targetPath = resolveLinkTarget(selectedSrcPath, (CloudFile) ((NativeFileWrapper) aNode).getNativeFile());
+			String targetPath = resolveLinkTarget(selectedSrcPath, (com.ixdaria.backup.cmd.FileEntry) ((NativeFileWrapper) aNode).getNativeFile());
 
-			CloudFile cFile = (CloudFile)((NativeFileWrapper) aNode).getNativeFile();
+			com.ixdaria.backup.cmd.FileEntry cFile = (com.ixdaria.backup.cmd.FileEntry)((NativeFileWrapper) aNode).getNativeFile();
 			if(!cFile.isSupported())
 			{
 				return null;
@@ -444,7 +443,7 @@ public class HotUploadSelector
 	 * get the target path if the path is link upload enabled
 	 * i.e. linkupload switch is turned on && selected in link && not deselect in opened link tree
 	 */
-	public String resolveLinkTarget(String aPath, CloudFile aFile)
+	public String resolveLinkTarget(String aPath, com.ixdaria.backup.cmd.FileEntry aFile)
 	{
 		String aPathTmp;
 		if (!linkUploadEnabled)
@@ -544,7 +543,7 @@ public class HotUploadSelector
 		return selectedSources;
 	}
 
-	private String getFilePath(CloudFile aFile, String fLPath)
+	private String getFilePath(com.ixdaria.backup.cmd.FileEntry aFile, String fLPath)
 	{
 		return handler.getLinkTarget(aFile, fLPath);
 	}

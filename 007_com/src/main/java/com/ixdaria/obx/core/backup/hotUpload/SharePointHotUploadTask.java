@@ -23,7 +23,6 @@ import com.ixdaria.afc.util.ReplicateScheduler;
 import com.ixdaria.ani.util.IFilterable;
 import com.ixdaria.ani.util.NativeFile;
 import com.ixdaria.cbs.BackupSetEventDispatcher;
-import com.ixdaria.cbs.CloudFile;
 import com.ixdaria.cbs.DisplayItem;
 import com.ixdaria.cbs.ListInfo;
 import com.ixdaria.cbs.ListItemFetcher;
@@ -860,7 +859,7 @@ public class SharePointHotUploadTask extends HotUploadBaseTask
 
 				String fullPath = FileUtil.getParent(parentFilePath) + "/" + linkElement.getName();
 
-				CloudFile item = Office365SharePointOnlineBackupMgr.newCloudFile(fullPath, new SharePointAttribute(linkElement));
+				com.ixdaria.backup.cmd.FileEntry item = Office365SharePointOnlineBackupMgr.newCloudFile(fullPath, new SharePointAttribute(linkElement));
 
 				BackupFileLocal newLink = lister.createLocalFile(item, fullPath, selector, logger);
 				BackupFileLocal file = getParentFile(newLink.getFullPath());

@@ -18,7 +18,7 @@ import com.ixdaria.afc.cloud.office365.teams.TeamsService;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.BackupSetEventDispatcher;
-import com.ixdaria.cbs.CloudFile;
+import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.cbs.CloudJob;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.BackupSetChangeFile;
@@ -206,7 +206,7 @@ public class TeamsMessageUploader extends HotUploadBaseTask
 			CloudJob job = (CloudJob) context.getFileBackup();
 			TeamsService svc = job.getTeamsService();
 
-			CloudFile cFile = job.getCloudFile(aChatMessage.getFullPath());
+			FileEntry cFile = job.getCloudFile(aChatMessage.getFullPath());
 			if (cFile == null)
 			{
 				// A missing cloud file stops expansion of every attachment of this message. The

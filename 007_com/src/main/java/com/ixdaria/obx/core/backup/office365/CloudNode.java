@@ -8,13 +8,13 @@ import com.ixdaria.afc.cloud.office365.Office365Attribute;
 import com.ixdaria.afc.cloud.office365.Office365Folder;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
-import com.ixdaria.cbs.CloudFile;
+import com.ixdaria.backup.cmd.FileEntry;
 
 /**
- * A CloudFile for an Office 365 node. The path is the backup source path; the listing path is the
+ * A cloud FileEntry for an Office 365 node. The path is the backup source path; the listing path is the
  * path the managers route a listing by (the same path for the fixed folders, users and groups).
  */
-public class CloudNode extends CloudFile
+public class CloudNode extends FileEntry
 {
 	protected final String listingPath;
 	protected final String displayName;

@@ -44,7 +44,7 @@ import com.ixdaria.cbs.TaskStatus2;
 import com.ixdaria.cbs.Office365OneDrivePersonalBackupMgr;
 import com.ixdaria.cbs.OutlookRestoreTarget;
 import com.ixdaria.cbs.CloudJob;
-import com.ixdaria.cbs.CloudFile;
+import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.cbs.ExchangeAppManager;
 import com.ixdaria.cbs.ModelEventDispatcher;
 import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
@@ -277,7 +277,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
     }
 
     @Override
-    public CloudFile getCloudObject(String path) {
+    public FileEntry getCloudObject(String path) {
         if (isSharePointPath(path)) {
             return sharePointMgr != null ? sharePointMgr.getCloudObject(path) : null;
         }
@@ -1148,7 +1148,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
     }
 
     @Override
-    public BackupFileLocal convertToBackupFile(CloudFile obj, String canonicalPath, String modelPath, BackupSetEventDispatcher backupProcessFileEventDispatcher) {
+    public BackupFileLocal convertToBackupFile(FileEntry obj, String canonicalPath, String modelPath, BackupSetEventDispatcher backupProcessFileEventDispatcher) {
         BackupFileLocal file = null;
 
         if (isSharePointPath(canonicalPath)) {
@@ -2062,7 +2062,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         if (it != null) {
             try {
                 while (it.hasNext()) {
-                    CloudFile cf = (CloudFile) it.next();
+                    FileEntry cf = (FileEntry) it.next();
                     cloudSiteCollectionsCp.add(cf.getCanonicalPath());
                 }
             }

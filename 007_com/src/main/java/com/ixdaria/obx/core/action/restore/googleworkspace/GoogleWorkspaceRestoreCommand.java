@@ -27,7 +27,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.FolderSync;
 import com.ixdaria.cbs.GwsDocCopyDestGDriveManager;
 import com.ixdaria.cbs.MemoryBoundRestore;
-import com.ixdaria.cbs.CloudFile;
+import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.cbs.ModelEventDispatcher;
 import com.ixdaria.cbs.ThrowableFormatter;
 import com.ixdaria.obx.core.AbstractCommandInfo;
@@ -165,7 +165,7 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
 
                     // Every mapped node must exist at the alternate location, or the command fails
                     // here before anything is restored.
-                    CloudFile cf = ((GwsBackupMgr) backupManager).findNode(nodeName);
+                    FileEntry cf = ((GwsBackupMgr) backupManager).findNode(nodeName);
                     if (cf == null)
                     {
                         throw new Exception("Failed to find node for alt location: " + nodeName);
@@ -177,7 +177,7 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
                         // to happen.
                         String root = FileUtil.getName(appName);
                         altNodeNames.put(root, cf.getName());
-                        altNodeIds.put(root, cf.getShortName());
+                        altNodeIds.put(root, cf.getDisplayName());
                     }
                 }
             }

@@ -18,7 +18,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.util.BackupFilterable;
 import com.ixdaria.cbs.BackupSetEventDispatcher;
-import com.ixdaria.cbs.CloudFile;
+import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.obx.core.backup.file.BackupSetChangeFile;
 import com.ixdaria.obx.core.backup.hotUpload.DeselectFilter;
 import com.ixdaria.obx.core.backup.hotUpload.NativeFileWrapper;
@@ -567,7 +567,7 @@ public class SharePointFileSync
 		}
 
 		// Add
-		CloudFile cf = Office365SharePointOnlineBackupMgr.createCloudFile(path, new SharePointAttribute(spItem));
+		FileEntry cf = Office365SharePointOnlineBackupMgr.createCloudFile(path, new SharePointAttribute(spItem));
 
 		if (null == cf)
 			return false;

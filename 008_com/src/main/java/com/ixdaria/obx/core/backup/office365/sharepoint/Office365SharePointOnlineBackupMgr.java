@@ -10,7 +10,6 @@ import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.FileEntry;
-import com.ixdaria.cbs.CloudFile;
 import com.ixdaria.backup.cmd.ReportLogger;
 import com.ixdaria.obx.core.backup.file.AbstractBreakDownableBackupMgr;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
@@ -94,19 +93,19 @@ public class Office365SharePointOnlineBackupMgr extends AbstractBreakDownableBac
 	}
 
 	/** The backup node of a SharePoint entry; null when the path has no entry. */
-	public CloudFile getFileNode(String fullPath)
+	public FileEntry getFileNode(String fullPath)
 	{
 		FileAttribute fa = getSharePointManager().getAttribute(fullPath, false);
-		return fa == null ? null : CloudFile.newFromAttribute(fullPath, fa);
+		return fa == null ? null : FileEntry.create(fullPath, fa);
 	}
 
 	/** The backup node of a listed (or changed) SharePoint entry; null for a null attribute. */
-	public static CloudFile newCloudFile(String path, SharePointAttribute attr)
+	public static FileEntry newCloudFile(String path, SharePointAttribute attr)
 	{
-		return attr == null ? null : CloudFile.newFromAttribute(path, attr);
+		return attr == null ? null : FileEntry.create(path, attr);
 	}
 
-	public static CloudFile createCloudFile(String path, SharePointAttribute attr)
+	public static FileEntry createCloudFile(String path, SharePointAttribute attr)
 	{
 		return newCloudFile(path, attr);
 	}

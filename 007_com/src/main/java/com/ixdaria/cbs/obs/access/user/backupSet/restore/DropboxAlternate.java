@@ -8,7 +8,7 @@ import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.BackupSetCloudStore;
-import com.ixdaria.cbs.CloudFile;
+import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.cbs.help.HelpManager;
@@ -112,7 +112,7 @@ public class DropboxAlternate extends EditTabs<DropboxAlternate> implements ICon
 			new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Cancel", "images/btn_ico_cancel_72.png",
 					cancelTrigger) };
 	
-	private final Map<String,List<CloudFile>>		fileListCache	= new HashMap<>();
+	private final Map<String,List<FileEntry>>		fileListCache	= new HashMap<>();
 	private final Map<String,List<SelectOption>>	dropdownCache	= new HashMap<>();
 	
 	/**
@@ -280,9 +280,9 @@ public class DropboxAlternate extends EditTabs<DropboxAlternate> implements ICon
 			nodeList = new ArrayList();
 			
 			// Each option shows the node's short name and submits its full path.
-			for(CloudFile n : RestoreUtils.listNodes(backupMgr, fileListCache, nodeCacheKey))
+			for(FileEntry n : RestoreUtils.listNodes(backupMgr, fileListCache, nodeCacheKey))
 			{
-				nodeList.add(new SelectOption(n.getShortName(), n.getPath()));
+				nodeList.add(new SelectOption(n.getDisplayName(), n.getPath()));
 			}
 		}
 		return nodeList;

@@ -27,7 +27,7 @@ import com.ixdaria.cbs.Base64Codec;
 import com.ixdaria.cbs.BackupSetCloudStore;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.CbsWebUtil;
-import com.ixdaria.cbs.CloudFile;
+import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.cbs.DebugFlags;
 import com.ixdaria.cbs.ExchangeAppManager;
 import com.ixdaria.cbs.Office365SharePointBackupMgr;
@@ -1684,7 +1684,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 		ArrayList items = new ArrayList();
 		try
 		{
-			CloudFile cloudFile;
+			FileEntry cloudFile;
 			Iterator i = abstractCloudBackupMgr.listObjects(parentPath, null, "", true);
 			// A null iterator yields an empty list, and null entries are skipped.
 			if (i == null)
@@ -1696,7 +1696,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 			{
 				while (i.hasNext())
 				{
-					cloudFile = (CloudFile) i.next();
+					cloudFile = (FileEntry) i.next();
 					if (cloudFile != null)
 					{
 						FileItem newItem = new FileItem(cloudFile.getPath(), cloudFile.getAttribute(), true);

@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.google.workspace.GwsConstants;
 import com.ixdaria.afc.cloud.google.workspace.GwsFileAttribute$Dummy;
 import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.cbs.CloudFile;
+import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.obx.core.backup.googleworkspace.GwsCloudFileNode;
 
 /**
@@ -30,7 +30,7 @@ class GwsSourceItem extends GwsCloudFileNode {
     * @param fullPath       path whose name is used as the parent name
     * @return               CloudFile for the path, or null if the path is not recognized
     */
-   private static CloudFile createItem(String path, String fullPath) {
+   private static FileEntry createItem(String path, String fullPath) {
       GwsFileAttribute$Dummy fileAttribute;
       String fileName;
       String parentFileName;

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.source;
 
 import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
-import com.ixdaria.cbs.CloudFile;
+import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.cbs.ExportMessageBuilder;
 
 import java.util.List;
@@ -16,7 +16,7 @@ public class PathFilter {
    /**
     * Rejects the root and the Users list path; every other path is accepted.
     */
-   public static boolean isAcceptedPath(CloudFile cf) {
+   public static boolean isAcceptedPath(FileEntry cf) {
       String parentPath = cf.getPath();
 
       if (GwsPathUtil.isRootPath(parentPath)) {
@@ -53,7 +53,7 @@ public class PathFilter {
       return false;
    }
 
-   public void sortItems(List<CloudFile> values) {
+   public void sortItems(List<FileEntry> values) {
       values.sort(ExportMessageBuilder.CLOUD_FILE_COMPARATOR);
    }
 }
