@@ -531,6 +531,21 @@ public class UserStore
 	/** Same lookup, the name DownloadFile, CbsProcessJob and EditUser call it by (a login name or a user id). */
 	public User findUser(String key) { return getUser(key); }
 
+	/**
+	 * The user with this login name under this owner (EditUser's login info lookup); null when no
+	 * user has the name or the user found belongs to another owner. A null owner counts as "".
+	 */
+	public User getUser(String loginName, String owner)
+	{
+		User user = getUserByName(loginName);
+		if (user == null)
+		{
+			return null;
+		}
+		String userOwner = user.getOwner() == null ? "" : user.getOwner();
+		return userOwner.equals(owner == null ? "" : owner) ? user : null;
+	}
+
 	public User getUserById(String userId)
 	{
 		if (userId == null || "".equals(userId))

@@ -10241,6 +10241,39 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		ChangeLogHelper.addChange(changes, "", oldBsetList, newBsetList);
 	}
 
+	/**
+	 * The form EditUser, EditBackupSet, DeleteBackupSet and EditWinUserAuth call: the same
+	 * whole-list comparison, with each set rendered in the given locale, adding one ChangeRecord
+	 * to changeRecords only when the two renderings differ.
+	 */
+	public static void checkBackupSetListChange(List<BackupSet> oldUserProfileBsetList,
+											   List<BackupSet> newUserProfileBsetList,
+											   Locale locale,
+											   List<com.ixdaria.obs.core.dbs.admin.ChangeRecord> changeRecords)
+	{
+		if (oldUserProfileBsetList == null || newUserProfileBsetList == null || changeRecords == null)
+		{
+			return;
+		}
+
+		String oldBsetList = "";
+		for (BackupSet bset : oldUserProfileBsetList)
+		{
+			oldBsetList += "[" + getBSetStr(bset, locale) + "]";
+		}
+
+		String newBsetList = "";
+		for (BackupSet bset : newUserProfileBsetList)
+		{
+			newBsetList += "[" + getBSetStr(bset, locale) + "]";
+		}
+
+		if (!oldBsetList.equals(newBsetList))
+		{
+			changeRecords.add(new com.ixdaria.obs.core.dbs.admin.ChangeRecord("", oldBsetList, newBsetList));
+		}
+	}
+
 	public static void checkWindowsEventLogSettingsChange(WindowsEventLogSettings oldSettings, WindowsEventLogSettings newSettings, ArrayList<ChangeLogEntry> changes)
 	{
 		// If either side is missing, no entries are recorded at all. This keeps an absent settings

@@ -17827,7 +17827,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         {
             computerNameDirList = user.getComputerNameDirList();
         }
-        catch (IOException e)
+        catch (Exception e)
         {
             return;
         }
@@ -18535,9 +18535,9 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         // The first 17 characters form the grouping key; shorter names are used whole.
         return nameLen < 17 ? name : name.substring(0, 17);
     }
-	private TreeMap<String, UsageReport> getEmptyUsage(String start, String end, String userName, String owner)
+	private TreeMap<String, UsageEntry> getEmptyUsage(String start, String end, String userName, String owner)
 	{
-		TreeMap<String, UsageReport> usageMap = new TreeMap<String, UsageReport>();
+		TreeMap<String, UsageEntry> usageMap = new TreeMap<String, UsageEntry>();
 
 		// Any null argument gives an empty map rather than a partial range.
 		if(start == null || end == null || userName == null || owner == null)
@@ -18550,7 +18550,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		for(String date = start; !date.equals(stop); date = CalendarUtil.increment(date, 1))
 		{
 			// All sizes are zero, so every point on a chart built from this map is zero.
-			usageMap.put(date, new UsageReport(userName, "", "", owner, "", "", 0L, 0L, 0L, 0L, 0L, 0L));
+			usageMap.put(date, new UsageEntry(userName, "", "", owner, "", "", 0L, 0L, 0L, 0L, 0L, 0L));
 		}
 
 		return usageMap;

@@ -33,7 +33,7 @@ public class CloudBackupSourceSettings extends AbstractKeyList implements IMatch
 		setCloudSourceList(cloudSourceList);
 	}
 
-	public List getCloudSourceList()
+	public List<CloudSource> getCloudSourceList()
 	{
 		return getSubKeys(CloudSource.class);
 	}

@@ -81,7 +81,7 @@ public class SharedQuotaSettings extends AbstractKeyList implements IMatch
 		setEnabled(aEnable, aPersist);
 	}
 	
-	public List getQuotaList()
+	public List<DestinationShareQuotaBean> getQuotaList()
 	{
 		return getSubKeys(DestinationShareQuotaBean.class);
 	}
