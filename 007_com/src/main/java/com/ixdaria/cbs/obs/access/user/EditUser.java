@@ -5461,7 +5461,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
    * HashMap and is not fixed.
    */
   private static String getDisplayComputerNames(EditBackupSetBean inBsetBean) {
-    Map<String, String> hostInfoMap = new HashMap<String, String>();
+    HashMap<String, String> hostInfoMap = new HashMap<String, String>();
     inBsetBean.addHostListToSet(hostInfoMap, SystemInfo.getLocalhostName());
 
     if (hostInfoMap.isEmpty()) return "--";
@@ -19617,7 +19617,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		// An explicitly passed settings object takes precedence; the key is only consulted when it
 		// is null, and a key that is neither user nor mobile settings leaves it null so nothing is
 		// listed.
-		BackupDestinationSettings<? extends CloudDestination> bds = backupDestinationSettings;
+		BackupDestinationSettings bds = backupDestinationSettings;
 
 		if( bds == null )
 		{
@@ -19646,7 +19646,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			{
 				return;
 			}
-			DestinationSettings destSettings = admin.getDestinationSettings();
+			Admin$DestinationSettings destSettings = admin.getDestinationSettings();
 
 			List<String> systemDestIdList = bds.getSystemDestIDList();
 			if( !systemDestIdList.isEmpty() )
@@ -19662,7 +19662,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 							// A conflicting predefined destination is dropped silently: the break
 							// leaves the inner search, so no row is added for this ID and the next
 							// ID is tried.
-							if( DestinationSettings.isConflWithPredefDest( destBean, destSettings ) )
+							if( Admin$DestinationSettings.isConflWithPredefDest( destBean, destSettings ) )
 							{
 								break;
 							}

@@ -149,7 +149,7 @@ public class BackupDestinationSettings extends Key implements IMatch
 		// do nothing
 	}
 
-	public List getCustomDestinationList()
+	public List<CloudDestination> getCustomDestinationList()
 	{
 		return getSubKeys(CloudDestination.class);
 	}
