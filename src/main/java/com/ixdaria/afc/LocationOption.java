@@ -30,6 +30,14 @@ public class LocationOption extends OptionItem {
 		return getKey();
 	}
 
+	/**
+	 * The label of a product version option (IConstants.VERSION_OPTIONS), the text EditUser's
+	 * effective-policy listing shows as "Version=" (006 shows the same entry's value there).
+	 */
+	public String getVersion() {
+		return getLabel();
+	}
+
 	/** The index of the option with the key (value), or -1. */
 	public static int findIndex(OptionItem[] items, String key) {
 		return indexOf(items, key);

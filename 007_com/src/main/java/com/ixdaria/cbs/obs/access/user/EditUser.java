@@ -20054,7 +20054,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 
          // Walks the full default privilege set of a backup user rather than the policy's own
          // list. That way every privilege gets a row, including ones the policy does not mention.
-         for (Privilege defaultPrivege : PrivilegeConstant.getPrivileges(com.ixdaria.afc.cpf.User.Type.BACKUP_USER).values())
+         for (Privilege defaultPrivege : PrivilegeConstant.getPrivilegeMap(com.ixdaria.afc.cpf.User.Type.BACKUP_USER).values())
          {
             // Check exclude selected or deselected sources
             if (PrivilegeConstant$Privilege.SourceSettingsSelectedDeselectedSource.getID().equals(defaultPrivege.getID()))
