@@ -6306,7 +6306,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		if ("edit".equals(action) && "".equals(bean.getHostType())) {
 			selectHostTypeOption.add(new SelectOption("", ""));
 		}
-		for (LocationOption option : AbstractSQLDumpBackupMgr.HostType.getHostTypeOption(locale, bean.getBackupSetType())) {
+		for (com.ixdaria.afc.OptionItem option : AbstractSQLDumpBackupMgr.HostType.getHostTypeOption(locale, bean.getBackupSetType())) {
 			// Each host-type option carries the map resolved for that type with an empty host, so
 			// the page has per-type values without another request.
 			HashMap<String, String> result = AbstractSQLDumpBackupMgr.HostType.resolveSavedHost(bean.getBackupSetType(), option.getValue(), "");
@@ -13009,7 +13009,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			EditDestinationBean$OpenstackBean oOpenstackBean = f_oDestBean.getOpenstack();
 			if (oOpenstackBean == null)
 				return null;
-			LinkedList<X509Certificate> certList = new LinkedList<X509Certificate>();
+			ArrayList<X509Certificate> certList = new ArrayList<X509Certificate>();
 			// OpenStack has no trust-all switch here, so any supplied certificates are always
 			// parsed. Failures are logged and skipped as in the AWS-compatible branch.
 			if (oOpenstackBean.getSslCertificate() != null && !"".equals(oOpenstackBean.getSslCertificate()))
