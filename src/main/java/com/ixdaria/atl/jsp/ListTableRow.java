@@ -39,6 +39,17 @@ public class ListTableRow
     }
 
     /**
+     * A named row with its sub item rows (EditUser's backup set rows: the set's name, then checked,
+     * checkable and clickable as in the five-argument form).
+     */
+    public ListTableRow(List<ListTableColumn> cols, long id, String name, boolean checked, boolean checkable, boolean clickable, ArrayList<ListTableRow> subItemRows)
+    {
+        this(cols, id, checked, checkable, clickable);
+        this.name = name;
+        this.subItemRows = subItemRows;
+    }
+
+    /**
      * A row read by a data manager; the extras are whatever its row transformer attaches. Such a
      * row is not clickable.
      */
