@@ -17212,7 +17212,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		int rowId = 0;
 		
 		// Get compress settings from the user's settings
-		QuotaSettings settings = QuotaUtil.getQuotaSettings2(PolicyUtil.getUserPolicy(clonedUser, false).getUserSettings());
+		QuotaSettings settings = QuotaUtil.getQuotaSettings(PolicyUtil.getUserPolicy(clonedUser, false).getUserSettings());
 		// Compressed and uncompressed values are shown when the caller asks for them, when there
 		// are no quota settings, or when the user's settings enable compression.
 		boolean isShowMultiValue = isShowCompressedNUncompressed || settings == null || settings.isCompress();
@@ -18337,11 +18337,11 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
                     endDate,
                     new UsageEntry(
                             backupSetId,
-                            record.getBackupSetId(),
+                            record.getBsetId(),
                             record.getDestinationName(),
                             destinationId,
                             record.getDestinationType(),
-                            record.getBackupSetType(),
+                            record.getBsetType(),
                             record.getUsage("TOTAL"),
                             record.getUsage("Backup"),
                             record.getUsage("Restore"),
