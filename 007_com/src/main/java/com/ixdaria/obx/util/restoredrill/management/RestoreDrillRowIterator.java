@@ -1,15 +1,15 @@
 package com.ixdaria.obx.util.restoredrill.management;
 
-import com.ixdaria.obx.core.AbstractListIterator;
+import com.ixdaria.obx.core.FilteredIterator;
 
 import java.util.List;
 
 /**
- * Implementation of {@link com.ixdaria.obx.core.AbstractListIterator AbstractListIterator} to only iterate through
+ * Implementation of {@link com.ixdaria.obx.core.FilteredIterator FilteredIterator} to only iterate through
  * {@link com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob$Row RestoreDrillJob$Row}.
  * Will throw {@link UnsupportedOperationException} when doing {@link #remove()}.
  */
-public class RestoreDrillRowIterator extends AbstractListIterator<RestoreDrillJob$Row>
+public class RestoreDrillRowIterator extends FilteredIterator<RestoreDrillJob$Row>
 {
 	public RestoreDrillRowIterator(List<RestoreDrillJob$Row> lfsRestoredRecords)
 	{
