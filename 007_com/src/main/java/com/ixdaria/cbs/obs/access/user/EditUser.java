@@ -596,6 +596,7 @@ import com.ixdaria.obx.cxp.cloud.M365ExcludeFilter;
 import com.ixdaria.obx.cxp.cloud.M365ExcludeFilter;
 import com.ixdaria.obx.cxp.cloud.M365IncludeFilter;
 import com.ixdaria.obx.cxp.cloud.M365IncludeFilter$MailboxStandardFolder;
+import com.ixdaria.obx.cxp.cloud.M365ExcludeFilter$MailboxStandardFolder;
 
 public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdaria.cbs.IConstant {
 
@@ -22930,9 +22931,9 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			if("MAILBOX_STANDARD_FOLDERS".equals(f.getTargetType()))
 				return "/images/item_filter_m365_include_mailbox_standard_folder_32.png";
 		}
-		else if (filter instanceof M365ExcludeFilter.MailboxStandardFolder)
+		else if (filter instanceof M365ExcludeFilter$MailboxStandardFolder)
 		{
-			M365ExcludeFilter.MailboxStandardFolder f = (M365ExcludeFilter.MailboxStandardFolder) filter;
+			M365ExcludeFilter$MailboxStandardFolder f = (M365ExcludeFilter$MailboxStandardFolder) filter;
 			
 			if("MAILBOX_STANDARD_FOLDERS".equals(f.getTargetType()))
 				return "/images/item_filter_m365_exclude_mailbox_standard_folder_32.png";
