@@ -596,6 +596,7 @@ import com.ixdaria.obx.cxp.cloud.M365ExcludeFilter;
 import com.ixdaria.obx.cxp.cloud.M365ExcludeFilter;
 import com.ixdaria.obx.cxp.cloud.M365IncludeFilter;
 import com.ixdaria.obx.cxp.cloud.M365IncludeFilter$MailboxStandardFolder;
+import com.ixdaria.obx.cxp.cloud.M365ExcludeFilter$MailboxStandardFolder;
 
 public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdaria.cbs.IConstant {
 
@@ -5461,7 +5462,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
    * HashMap and is not fixed.
    */
   private static String getDisplayComputerNames(EditBackupSetBean inBsetBean) {
-    Map<String, String> hostInfoMap = new HashMap<String, String>();
+    HashMap<String, String> hostInfoMap = new HashMap<String, String>();
     inBsetBean.addHostListToSet(hostInfoMap, SystemInfo.getLocalhostName());
 
     if (hostInfoMap.isEmpty()) return "--";
@@ -6306,7 +6307,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		if ("edit".equals(action) && "".equals(bean.getHostType())) {
 			selectHostTypeOption.add(new SelectOption("", ""));
 		}
-		for (LocationOption option : AbstractSQLDumpBackupMgr.HostType.getHostTypeOption(locale, bean.getBackupSetType())) {
+		for (com.ixdaria.afc.OptionItem option : AbstractSQLDumpBackupMgr.HostType.getHostTypeOption(locale, bean.getBackupSetType())) {
 			// Each host-type option carries the map resolved for that type with an empty host, so
 			// the page has per-type values without another request.
 			HashMap<String, String> result = AbstractSQLDumpBackupMgr.HostType.resolveSavedHost(bean.getBackupSetType(), option.getValue(), "");
@@ -13009,7 +13010,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			EditDestinationBean$OpenstackBean oOpenstackBean = f_oDestBean.getOpenstack();
 			if (oOpenstackBean == null)
 				return null;
-			LinkedList<X509Certificate> certList = new LinkedList<X509Certificate>();
+			ArrayList<X509Certificate> certList = new ArrayList<X509Certificate>();
 			// OpenStack has no trust-all switch here, so any supplied certificates are always
 			// parsed. Failures are logged and skipped as in the AWS-compatible branch.
 			if (oOpenstackBean.getSslCertificate() != null && !"".equals(oOpenstackBean.getSslCertificate()))
@@ -17212,7 +17213,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		int rowId = 0;
 		
 		// Get compress settings from the user's settings
-		QuotaSettings settings = QuotaUtil.getQuotaSettings2(PolicyUtil.getUserPolicy(clonedUser, false).getUserSettings());
+		QuotaSettings settings = QuotaUtil.getQuotaSettings(PolicyUtil.getUserPolicy(clonedUser, false).getUserSettings());
 		// Compressed and uncompressed values are shown when the caller asks for them, when there
 		// are no quota settings, or when the user's settings enable compression.
 		boolean isShowMultiValue = isShowCompressedNUncompressed || settings == null || settings.isCompress();
@@ -17827,7 +17828,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         {
             computerNameDirList = user.getComputerNameDirList();
         }
-        catch (IOException e)
+        catch (Exception e)
         {
             return;
         }
@@ -18337,11 +18338,11 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
                     endDate,
                     new UsageEntry(
                             backupSetId,
-                            record.getBackupSetId(),
+                            record.getBsetId(),
                             record.getDestinationName(),
                             destinationId,
                             record.getDestinationType(),
-                            record.getBackupSetType(),
+                            record.getBsetType(),
                             record.getUsage("TOTAL"),
                             record.getUsage("Backup"),
                             record.getUsage("Restore"),
@@ -18535,9 +18536,9 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         // The first 17 characters form the grouping key; shorter names are used whole.
         return nameLen < 17 ? name : name.substring(0, 17);
     }
-	private TreeMap<String, UsageReport> getEmptyUsage(String start, String end, String userName, String owner)
+	private TreeMap<String, UsageEntry> getEmptyUsage(String start, String end, String userName, String owner)
 	{
-		TreeMap<String, UsageReport> usageMap = new TreeMap<String, UsageReport>();
+		TreeMap<String, UsageEntry> usageMap = new TreeMap<String, UsageEntry>();
 
 		// Any null argument gives an empty map rather than a partial range.
 		if(start == null || end == null || userName == null || owner == null)
@@ -18550,7 +18551,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		for(String date = start; !date.equals(stop); date = CalendarUtil.increment(date, 1))
 		{
 			// All sizes are zero, so every point on a chart built from this map is zero.
-			usageMap.put(date, new UsageReport(userName, "", "", owner, "", "", 0L, 0L, 0L, 0L, 0L, 0L));
+			usageMap.put(date, new UsageEntry(userName, "", "", owner, "", "", 0L, 0L, 0L, 0L, 0L, 0L));
 		}
 
 		return usageMap;
@@ -19617,7 +19618,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		// An explicitly passed settings object takes precedence; the key is only consulted when it
 		// is null, and a key that is neither user nor mobile settings leaves it null so nothing is
 		// listed.
-		BackupDestinationSettings<? extends CloudDestination> bds = backupDestinationSettings;
+		BackupDestinationSettings bds = backupDestinationSettings;
 
 		if( bds == null )
 		{
@@ -19646,7 +19647,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			{
 				return;
 			}
-			DestinationSettings destSettings = admin.getDestinationSettings();
+			Admin$DestinationSettings destSettings = admin.getDestinationSettings();
 
 			List<String> systemDestIdList = bds.getSystemDestIDList();
 			if( !systemDestIdList.isEmpty() )
@@ -19662,7 +19663,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 							// A conflicting predefined destination is dropped silently: the break
 							// leaves the inner search, so no row is added for this ID and the next
 							// ID is tried.
-							if( DestinationSettings.isConflWithPredefDest( destBean, destSettings ) )
+							if( Admin$DestinationSettings.isConflWithPredefDest( destBean, destSettings ) )
 							{
 								break;
 							}
@@ -20054,7 +20055,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 
          // Walks the full default privilege set of a backup user rather than the policy's own
          // list. That way every privilege gets a row, including ones the policy does not mention.
-         for (Privilege defaultPrivege : PrivilegeConstant.getPrivileges(com.ixdaria.afc.cpf.User.Type.BACKUP_USER).values())
+         for (Privilege defaultPrivege : PrivilegeConstant.getPrivilegeMap(com.ixdaria.afc.cpf.User.Type.BACKUP_USER).values())
          {
             // Check exclude selected or deselected sources
             if (PrivilegeConstant$Privilege.SourceSettingsSelectedDeselectedSource.getID().equals(defaultPrivege.getID()))
@@ -22930,9 +22931,9 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			if("MAILBOX_STANDARD_FOLDERS".equals(f.getTargetType()))
 				return "/images/item_filter_m365_include_mailbox_standard_folder_32.png";
 		}
-		else if (filter instanceof M365ExcludeFilter.MailboxStandardFolder)
+		else if (filter instanceof M365ExcludeFilter$MailboxStandardFolder)
 		{
-			M365ExcludeFilter.MailboxStandardFolder f = (M365ExcludeFilter.MailboxStandardFolder) filter;
+			M365ExcludeFilter$MailboxStandardFolder f = (M365ExcludeFilter$MailboxStandardFolder) filter;
 			
 			if("MAILBOX_STANDARD_FOLDERS".equals(f.getTargetType()))
 				return "/images/item_filter_m365_exclude_mailbox_standard_folder_32.png";
