@@ -38,6 +38,7 @@ public class AppCredentials implements IAccessInfo {
 	private String clientKey;
 	private String resourceGroup;
 	private String rootURL;
+	private String accessToken;
 
 	/** The form without app client secret, certificate and region (used by AzureCloudAccount). */
 	public AppCredentials(String username, String password, String appPassword, String clientId, String clientSecret,
@@ -189,6 +190,15 @@ public class AppCredentials implements IAccessInfo {
 
 	public boolean supportsModernAuth() {
 		return isSet(modernRefreshToken);
+	}
+
+	/** The OAuth access token of the account's last sign-in or consent (the client GUI's authorization flow). */
+	public String getAccessToken() {
+		return accessToken;
+	}
+
+	public void setAccessToken(String accessToken) {
+		this.accessToken = accessToken;
 	}
 
 	/** Drops the modern-auth token, leaving basic authentication. */

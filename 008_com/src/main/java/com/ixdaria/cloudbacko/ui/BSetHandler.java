@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.ui;
 
 import com.ixdaria.afc.cloud.CloudEventSource;
 import com.ixdaria.afc.cloud.IAccessInfo;
-import com.ixdaria.afc.cloud.Office365AccessInfo;
+import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.Application;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.PasswordCredential;
 import com.ixdaria.afc.cloud.office365.Office365Exception;
@@ -13,7 +13,7 @@ import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.afc.cloud.office365.exchange.GraphAuthHelper;
 import com.ixdaria.afc.cloud.office365.exchange.GraphService;
 import com.ixdaria.afc.cloud.restclient.AuthTokenGenerationFailException;
-import com.ixdaria.afc.cloud.restclient.AuthTokenResponse;
+import com.ixdaria.afc.cloud.restclient.OAuthTokens;
 import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.io.FileAccessor;
 import com.ixdaria.afc.util.Callback;
@@ -304,7 +304,7 @@ public class BSetHandler
     }
 
     @SneakyThrows
-    public static Office365AccessInfo requestOffice365Authorization(MainController mc, Color brandingForeground, Office365AccessInfo o365Info, Boolean bSelectCloud)
+    public static AppCredentials requestOffice365Authorization(MainController mc, Color brandingForeground, AppCredentials o365Info, Boolean bSelectCloud)
     {
         if (o365Info == null)
         {
@@ -336,7 +336,7 @@ public class BSetHandler
 
                 if (oarcPanel.getResult() == OPTION.YES)
                 {
-                    AuthTokenResponse ars = Office365Helper.requestAccessToken(sAuthCodeURL, oarcPanel.getAuthCode());
+                    OAuthTokens ars = Office365Helper.requestAccessToken(sAuthCodeURL, oarcPanel.getAuthCode());
                     String sAccessToken = ars.getAccessToken();
 
                     // Re-create the access info with the new access token
@@ -381,7 +381,7 @@ public class BSetHandler
     }
 
     @SneakyThrows
-    public static Office365AccessInfo grantOffice365Permission(MainController mc, Color brandingForeground, Office365AccessInfo o365Info)
+    public static AppCredentials grantOffice365Permission(MainController mc, Color brandingForeground, AppCredentials o365Info)
     {
         if (o365Info == null)
         {
@@ -436,7 +436,7 @@ public class BSetHandler
         }
     }
 
-    public static Office365AccessInfo requestOffice365Consent(MainController mc, Color brandingForeground, Office365AccessInfo o365Info)
+    public static AppCredentials requestOffice365Consent(MainController mc, Color brandingForeground, AppCredentials o365Info)
     {
         if (o365Info == null)
         {
@@ -480,7 +480,7 @@ public class BSetHandler
                         {
                             // Request Access Token
 
-                            AuthTokenResponse ars = Office365Helper.requestAccessToken(sAuthTokenUrl, oarcPanel.getAuthCode());
+                            OAuthTokens ars = Office365Helper.requestAccessToken(sAuthTokenUrl, oarcPanel.getAuthCode());
                             // The token is written straight into the caller's o365Info, so it is
                             // changed even if the user cancels on a later pass.
                             o365Info.setAccessToken(ars.getAccessToken());
@@ -519,11 +519,11 @@ public class BSetHandler
 
         // Collect Office 365 Credentials
         IAccessInfo ai = bs.getAccessInfo(o365Dest);
-        Office365AccessInfo o365Info = null;
+        AppCredentials o365Info = null;
 
-        if (ai instanceof Office365AccessInfo)
+        if (ai instanceof AppCredentials)
         {
-            o365Info = (Office365AccessInfo) ai;
+            o365Info = (AppCredentials) ai;
         }
         else
         {
@@ -533,7 +533,7 @@ public class BSetHandler
         // This copy is taken before authentication or any dialog can change o365Info. Every
         // failing or cancelled path returns it, so the caller never receives a half-updated
         // object.
-        Office365AccessInfo o365PreviousInfo = o365Info.copy();
+        AppCredentials o365PreviousInfo = o365Info.copy();
         boolean bShouldSaveBackupSet = false;
 
         try
@@ -650,7 +650,7 @@ public class BSetHandler
         return new BSetResult(true, bShouldSaveBackupSet, o365Info);
     }
 
-    public static Office365AccessInfo updateOffice365Mfa(MainController mc, Color brandingForeground, BackupSet bs, Office365AccessInfo o365Info, String sMfaMessage)
+    public static AppCredentials updateOffice365Mfa(MainController mc, Color brandingForeground, BackupSet bs, AppCredentials o365Info, String sMfaMessage)
     {
         // The MFA panel opens directly when there is no message. When there is a message, the user
         // must first choose to update the settings.
@@ -874,7 +874,7 @@ public class BSetHandler
         return true;
     }
 
-    public static Office365AccessInfo registerOffice365Application(MainController mc, Color brandingForeground, Office365AccessInfo o365Info, boolean isRetry, boolean isAll) throws Office365MFAExpiredException, AuthTokenGenerationFailException
+    public static AppCredentials registerOffice365Application(MainController mc, Color brandingForeground, AppCredentials o365Info, boolean isRetry, boolean isAll) throws Office365MFAExpiredException, AuthTokenGenerationFailException
     {
         String sClientId = o365Info.getClientId();
         ProjectInfo pi = ProjectHolder.getProjectInfo();
@@ -896,7 +896,7 @@ public class BSetHandler
 
         // This constructor takes its arguments in a different order from Office365AuthInfo above.
         // The refresh token, app ID and secret must go in these exact positions.
-        Office365AccessInfo o365RetryInfo = new Office365AccessInfo(o365Info.getUsername(), o365Info.getPassword(), o365Info.getDomain(), o365Info.getAuthEndpoint(), o365Info.getTenantId(), o365Info.getTenantDomain(), o365Info.getRefreshToken(), updatedClientId, updatedClientSecret, o365Info.getCertificate(), o365Info.getCertificatePassword(), o365Info.getClientId(), o365Info.getRegion(), o365Info.getAccessToken(), o365Info.getListAllUsersStatus(), o365Info.getScope(), o365Info.getEncryptKey(), o365Info.getProxyInfo());
+        AppCredentials o365RetryInfo = new AppCredentials(o365Info.getUsername(), o365Info.getPassword(), o365Info.getDomain(), o365Info.getAuthEndpoint(), o365Info.getTenantId(), o365Info.getTenantDomain(), o365Info.getRefreshToken(), updatedClientId, updatedClientSecret, o365Info.getCertificate(), o365Info.getCertificatePassword(), o365Info.getClientId(), o365Info.getRegion(), o365Info.getAccessToken(), o365Info.getListAllUsersStatus(), o365Info.getScope(), o365Info.getEncryptKey(), o365Info.getProxyInfo());
         o365RetryInfo.setAuthenticationResult(eom.getAuthenticationResult());
 
         o365RetryInfo.setGraphEndpoint(gs.getEndpoint());
@@ -904,7 +904,7 @@ public class BSetHandler
         return grantTeamsPermission(mc, brandingForeground, o365RetryInfo, sAuthorityUrl, isRetry, isAll);
     }
 
-    public static Office365AccessInfo grantTeamsPermission(MainController mc, Color brandingForeground, Office365AccessInfo o365Info, String sAuthorityUrl, boolean isRetry, boolean isAll) throws Office365MFAExpiredException
+    public static AppCredentials grantTeamsPermission(MainController mc, Color brandingForeground, AppCredentials o365Info, String sAuthorityUrl, boolean isRetry, boolean isAll) throws Office365MFAExpiredException
     {
         if (o365Info == null)
         {

@@ -8,16 +8,23 @@ import com.auth0.jwt.JWT;
 import com.auth0.jwt.interfaces.Claim;
 import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.CloudLoginException;
+import com.ixdaria.afc.cloud.CloudUncheckedException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.office365.exchange.GraphAuthHelper;
+import com.ixdaria.afc.cloud.restclient.OAuthClient;
 import com.ixdaria.afc.cloud.restclient.OAuthTokens;
 
+import com.auth0.jwt.interfaces.DecodedJWT;
+
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -479,5 +486,107 @@ public abstract class Office365Helper<F extends FileAttribute, I extends FileAtt
 			authority = "https://" + Office365Constants.Region.GLOBAL.getAuthorizationHostName() + "/" + tenant;
 		}
 		return authority + "/adminconsent?client_id=" + encode(appId);
+	}
+
+	// ---------------------------------------------------------------- client sign-in
+
+	/** The value of a query parameter of a URL; null when the URL has no such parameter. */
+	static String getQueryParameter(String url, String name)
+	{
+		int query = url != null ? url.indexOf('?') : -1;
+		if (query < 0)
+		{
+			return null;
+		}
+		for (String pair : url.substring(query + 1).split("&"))
+		{
+			int eq = pair.indexOf('=');
+			if (eq > 0 && name.equals(pair.substring(0, eq)))
+			{
+				return URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The tokens for the authorization code the user got from the sign-in page of authUrl (a
+	 * getAuthUrl page: its client_id names the app), asked for through the built sign-in client.
+	 * A failed sign-in is thrown as CloudUncheckedException, as the GUI's consent loop has no
+	 * throws clause.
+	 */
+	public static OAuthTokens requestAccessToken(String authUrl, String authCode)
+	{
+		String clientId = getQueryParameter(authUrl, "client_id");
+		if (!isSet(clientId) || !isSet(authCode))
+		{
+			throw new IllegalArgumentException("[Office365Helper.requestAccessToken] The sign-in page must name its client_id and the authorization code must not be empty.");
+		}
+		try
+		{
+			return OAuthClient.create(IConstant$Cloud.Office365, clientId, null, null).getTokens(authCode.trim());
+		}
+		catch (CloudLoginException e)
+		{
+			throw new CloudUncheckedException("[Office365Helper.requestAccessToken] Failed to get access token. Reason = " + e.getMessage(), e);
+		}
+	}
+
+	/**
+	 * Whether the access info holds a usable access token: one is set and, when it is a JWT, it is
+	 * within its validity period (not before "nbf", not after "exp"). Personal-account tokens
+	 * Microsoft issues are opaque, not JWTs: their time can't be read here, and a set one is taken
+	 * as issued (a request made with an expired one fails at the service).
+	 */
+	public static boolean isAccessTokenValid(AppCredentials accessInfo)
+	{
+		String token = accessInfo != null ? accessInfo.getAccessToken() : null;
+		if (!isSet(token))
+		{
+			return false;
+		}
+		DecodedJWT jwt;
+		try
+		{
+			jwt = JWT.decode(token.trim());
+		}
+		catch (Exception e)
+		{
+			return true;
+		}
+		Date now = new Date();
+		return (jwt.getExpiresAt() == null || jwt.getExpiresAt().after(now)) && (jwt.getNotBefore() == null || !jwt.getNotBefore().after(now));
+	}
+
+	/**
+	 * Whether the account (a user, user@domain, or a tenant) has authorized the sign-in client: the
+	 * sign-in issues a delegated token for the client (scope CLIENT/.default) in the account's
+	 * tenant, through the built sign-in client. A blank account or client, or a refused or failed
+	 * sign-in, is not authorized (the callers then run the interactive authorization). The built
+	 * client takes no proxy.
+	 */
+	public static boolean isAuthorized(String account, String clientId, ProxyInfo proxyInfo)
+	{
+		if (!isSet(account) || !isSet(clientId))
+		{
+			return false;
+		}
+		String name = account.trim();
+		int at = name.lastIndexOf('@');
+		String tenant = at >= 0 ? name.substring(at + 1) : name;
+		GraphAuthHelper authHelper = new GraphAuthHelper(null);
+		try
+		{
+			OAuthTokens tokens = authHelper.requestDelegatedToken(tenant, at >= 0 ? name : null, clientId.trim() + "/.default");
+			return tokens != null && isSet(tokens.getAccessToken());
+		}
+		catch (CloudLoginException e)
+		{
+			return false;
+		}
+		finally
+		{
+			authHelper.close();
+		}
 	}
 }

@@ -1,9 +1,9 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
-import com.ixdaria.afc.cloud.Office365AccessInfo;
+import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.office365.MfaRequiredException;
 import com.ixdaria.afc.cloud.office365.exchange.GraphAuthHelper;
-import com.ixdaria.afc.cloud.restclient.AuthTokenResponse;
+import com.ixdaria.afc.cloud.restclient.OAuthTokens;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.MainController;
@@ -38,9 +38,9 @@ public class JBSetOffice365MfaPanel extends JBasicBasePanel implements HelpProvi
 
 	private int currentPage = 0;
 
-	Office365AccessInfo accountInfo;
+	AppCredentials accountInfo;
 
-	public JBSetOffice365MfaPanel(MainController mainUi, Color sectionColor, BackupSet backupSet, Office365AccessInfo accInfo)
+	public JBSetOffice365MfaPanel(MainController mainUi, Color sectionColor, BackupSet backupSet, AppCredentials accInfo)
 	{
 		super();
 		// Checked before any state is set, because the helper and the later token fetch both
@@ -187,7 +187,7 @@ public class JBSetOffice365MfaPanel extends JBasicBasePanel implements HelpProvi
 		return toClose;
 	}
 
-	public Office365AccessInfo buildNavigationPanel()
+	public AppCredentials buildNavigationPanel()
 	{
 		return accountInfo;
 	}
@@ -231,7 +231,7 @@ public class JBSetOffice365MfaPanel extends JBasicBasePanel implements HelpProvi
 
 				try
 				{
-					AuthTokenResponse tokenResponse = graphAuthHelper.fetchAccessToken();
+					OAuthTokens tokenResponse = graphAuthHelper.fetchAccessToken();
 
 					accountInfo.setAccessToken(tokenResponse.getAccessToken());
 

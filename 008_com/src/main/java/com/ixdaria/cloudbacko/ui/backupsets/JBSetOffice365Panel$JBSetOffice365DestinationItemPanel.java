@@ -4,7 +4,7 @@ import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.CloudManager;
-import com.ixdaria.afc.cloud.Office365AccessInfo;
+import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.office365.Office365Helper;
 import com.ixdaria.afc.cloud.office365.Office365Constants;
@@ -306,7 +306,7 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 	}
 
 	@Override
-	protected Office365AccessInfo testConnect(IAccessInfo accessInfo)
+	protected AppCredentials testConnect(IAccessInfo accessInfo)
 	{
 		return testConnectWithMfa(accessInfo, false, null);
 	}
@@ -316,14 +316,14 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 	 * refreshed first in each case. The skipVerify flag is forced on when the app ID or secret is
 	 * missing.
 	 */
-	protected Office365AccessInfo testConnectWithMfa(IAccessInfo accessInfo, boolean skipVerify, Boolean oauth2Status)
+	protected AppCredentials testConnectWithMfa(IAccessInfo accessInfo, boolean skipVerify, Boolean oauth2Status)
 	{
-		if (!(accessInfo instanceof Office365AccessInfo))
+		if (!(accessInfo instanceof AppCredentials))
 		{
 			throw new IllegalArgumentException("[JBSetOffice365Panel.testConnect] accessInfo must be an instance of IAccessInfo.Exchange");
 		}
 
-		Office365AccessInfo office365AccessInfo = (Office365AccessInfo) accessInfo;
+		AppCredentials office365AccessInfo = (AppCredentials) accessInfo;
 
 		// After resetAccessInfo the app ID, secret and tokens are cleared, so the authorization
 		// step below is entered again.
@@ -374,9 +374,9 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 
 		// A blank app ID is checked first, so isAuthorized is only called with a non-blank app ID.
 		if ("".equals(office365AccessInfo.getAppId())
-			|| !Office365Helper.isAuthorized(office365AccessInfo.getAppId(), office365AccessInfo.getTenant(), office365AccessInfo.getProxyInfo()))
+			|| !Office365Helper.isAuthorized(office365AccessInfo.getTenant(), office365AccessInfo.getAppId(), office365AccessInfo.getProxyInfo()))
 		{
-			Office365AccessInfo tempOffice365AccessInfo = BSetHandler.requestOffice365Authorization(mainController, sectionColor, office365AccessInfo, oauth2Status);
+			AppCredentials tempOffice365AccessInfo = BSetHandler.requestOffice365Authorization(mainController, sectionColor, office365AccessInfo, oauth2Status);
 			if (tempOffice365AccessInfo == null)
 			{
 				refreshStatus(false);
@@ -470,7 +470,7 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 	}
 
 	@Override
-	protected Office365AccessInfo createAccessInfo(String appId, String appSecret, String aduserName, boolean inherited)
+	protected AppCredentials createAccessInfo(String appId, String appSecret, String aduserName, boolean inherited)
 	{
 		// Passes the panel's appId, appSecret and aduserName parameters straight through. The
 		// method below reads the form fields directly instead of using them.
@@ -479,7 +479,7 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 	}
 
 	@SneakyThrows
-	protected Office365AccessInfo createAccessInfoWithStatus(String appId, String appSecret, String aduserName, boolean inherited,
+	protected AppCredentials createAccessInfoWithStatus(String appId, String appSecret, String aduserName, boolean inherited,
 		ListAllUsersStatus listAllUsersStatus, ListAllSitesStatus listAllSitesStatus)
 	{
 		ProjectInfo projectInfo = AppContext.getProjectInfo();
@@ -495,8 +495,8 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 		}
 
 		Office365ExchangeOnlineDestination destination = backupSetWrapper.getOffice365ExchangeOnlineDestination();
-		Office365AccessInfo existingAccessInfo = destination != null ?
-			(Office365AccessInfo) backupSetWrapper.getAccessInfo(destination)
+		AppCredentials existingAccessInfo = destination != null ?
+			(AppCredentials) backupSetWrapper.getAccessInfo(destination)
 			: null;
 		// Tokens, URLs and the upload block ID are carried over from the saved access info, so
 		// editing the form does not force a new sign-in. Without saved info the tokens become
@@ -539,7 +539,7 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 		// A proxy is attached only when inherited is true.
 		ProxyInfo proxyInfo = inherited ? OffsiteDestination.getProxyInfo(proxySettings) : null;
 
-		Office365AccessInfo accessInfo = new Office365AccessInfoImpl(userName, superAdminUsername, superAdminPassword,
+		AppCredentials accessInfo = new Office365AccessInfoImpl(userName, superAdminUsername, superAdminPassword,
 			accessToken, "",
 			serviceUrl,
 			resourceUrl, resource,
