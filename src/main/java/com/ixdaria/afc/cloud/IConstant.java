@@ -362,4 +362,113 @@ public interface IConstant
 			return "WASABI_LOCATION_" + name();
 		}
 	}
+
+	/**
+	 * Google Cloud Storage bucket location types (written for this build from Google's published
+	 * location types; no file holds it): getLocationType() is the id the pages pass around.
+	 */
+	enum GCSLocationType
+	{
+		REGION("region", "Region"), DUAL_REGION("dual-region", "Dual-region"), MULTI_REGION("multi-region", "Multi-region");
+
+		private final String locationType;
+		private final String displayName;
+
+		GCSLocationType(String locationType, String displayName)
+		{
+			this.locationType = locationType;
+			this.displayName = displayName;
+		}
+
+		public String getLocationType()
+		{
+			return locationType;
+		}
+
+		public String getDisplayName()
+		{
+			return displayName;
+		}
+
+		public static GCSLocationType parse(String locationType)
+		{
+			for (GCSLocationType t : values())
+				if (t.locationType.equalsIgnoreCase(locationType)) return t;
+			throw new RuntimeException("[GCSLocationType.parse] locationType " + locationType + " does not exist");
+		}
+	}
+
+	/**
+	 * Google Cloud Storage bucket locations (written for this build from Google's published location
+	 * ids; no file holds it): getLocation() is the id, getType() its location type. The order is
+	 * the one 008 CloudLocationDisplayNames lists them in.
+	 */
+	enum GCSLocation
+	{
+		LOCATION_NORTH_AMERICA_MONTREAL("northamerica-northeast1"), LOCATION_NORTH_AMERICA_TORONTO("northamerica-northeast2"),
+		LOCATION_NORTH_AMERICA_QUERETARO("northamerica-south1"), LOCATION_US_IOWA("us-central1"),
+		LOCATION_US_SOUTH_CAROLINA("us-east1"), LOCATION_US_NORTHERN_VIRGINIA("us-east4"), LOCATION_US_COLUMBUS("us-east5"),
+		LOCATION_US_DALLAS("us-south1"), LOCATION_US_OREGON("us-west1"), LOCATION_US_LOS_ANGELES("us-west2"),
+		LOCATION_US_SALT_LAKE_CITY("us-west3"), LOCATION_US_LAS_VEGAS("us-west4"),
+		LOCATION_SOUTH_AMERICA_SAO_PAULO("southamerica-east1"), LOCATION_SOUTH_AMERICA_SANTIAGO("southamerica-west1"),
+		LOCATION_EUROPE_WARSAW("europe-central2"), LOCATION_EUROPE_FINLAND("europe-north1"), LOCATION_EUROPE_STOCKHOLM("europe-north2"),
+		LOCATION_EUROPE_MADRID("europe-southwest1"), LOCATION_EUROPE_BELGIUM("europe-west1"), LOCATION_EUROPE_LONDON("europe-west2"),
+		LOCATION_EUROPE_FRANKFURT("europe-west3"), LOCATION_EUROPE_NETHERLANDS("europe-west4"), LOCATION_EUROPE_ZURICH("europe-west6"),
+		LOCATION_EUROPE_MILAN("europe-west8"), LOCATION_EUROPE_PARIS("europe-west9"), LOCATION_EUROPE_BERLIN("europe-west10"),
+		LOCATION_EUROPE_TURIN("europe-west12"),
+		LOCATION_ASIA_TAIWAN("asia-east1"), LOCATION_ASIA_HONG_KONG("asia-east2"), LOCATION_ASIA_TOKYO("asia-northeast1"),
+		LOCATION_ASIA_OSAKA("asia-northeast2"), LOCATION_ASIA_SEOUL("asia-northeast3"), LOCATION_ASIA_SINGAPORE("asia-southeast1"),
+		LOCATION_ASIA_MUMBAI("asia-south1"), LOCATION_ASIA_DELHI("asia-south2"), LOCATION_ASIA_JAKARTA("asia-southeast2"),
+		LOCATION_MIDDLE_EAST_DOHA("me-central1"), LOCATION_MIDDLE_EAST_DAMMAM_SAUDI_ARABIA("me-central2"),
+		LOCATION_MIDDLE_EAST_TEL_AVIV("me-west1"), LOCATION_AUSTRALIA_SYDNEY("australia-southeast1"),
+		LOCATION_AUSTRALIA_MELBOURNE("australia-southeast2"), LOCATION_AFRICA_JOHANNESBURG("africa-south1"),
+		LOCATION_US("US", GCSLocationType.MULTI_REGION), LOCATION_EUROPE("EU", GCSLocationType.MULTI_REGION),
+		LOCATION_ASIA("ASIA", GCSLocationType.MULTI_REGION),
+		LOCATION_NAM_4("NAM4", GCSLocationType.DUAL_REGION), LOCATION_EUROPE_4("EUR4", GCSLocationType.DUAL_REGION),
+		LOCATION_EUROPE_5("EUR5", GCSLocationType.DUAL_REGION), LOCATION_EUROPE_7("EUR7", GCSLocationType.DUAL_REGION),
+		LOCATION_EUROPE_8("EUR8", GCSLocationType.DUAL_REGION), LOCATION_ASIA_1("ASIA1", GCSLocationType.DUAL_REGION);
+
+		private final String location;
+		private final GCSLocationType type;
+
+		GCSLocation(String location)
+		{
+			this(location, GCSLocationType.REGION);
+		}
+
+		GCSLocation(String location, GCSLocationType type)
+		{
+			this.location = location;
+			this.type = type;
+		}
+
+		public String getLocation()
+		{
+			return location;
+		}
+
+		public GCSLocationType getType()
+		{
+			return type;
+		}
+
+		/** The location id alone, for a location with no localized name. */
+		public String getDisplayName()
+		{
+			return location;
+		}
+
+		/** The localized name followed by the location id in brackets. */
+		public String getDisplayName(String name)
+		{
+			return name + " (" + location + ")";
+		}
+
+		public static GCSLocation parse(String location)
+		{
+			for (GCSLocation l : values())
+				if (l.location.equalsIgnoreCase(location)) return l;
+			throw new RuntimeException("[GCSLocation.parse] location " + location + " does not exist");
+		}
+	}
 }

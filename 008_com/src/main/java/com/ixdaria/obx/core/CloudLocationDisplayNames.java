@@ -1,6 +1,9 @@
 package com.ixdaria.obx.core;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$AliyunLocations;
+import com.ixdaria.sharepoint.RackspaceLocation;
+import com.ixdaria.sharepoint.S3Location;
 import com.ixdaria.sharepoint.S3StorageClass;
 
 import java.util.Locale;
@@ -16,7 +19,7 @@ public class CloudLocationDisplayNames implements IConstant
 	 * getResourceName(), so adding an AliyunLocations constant needs no change in this method,
 	 * only a matching resource entry.
 	 */
-	public static String getAliyunBucketRegionDisplayName(AliyunLocations aliyunBucketRegion, Locale locale)
+	public static String getAliyunBucketRegionDisplayName(IConstant$AliyunLocations aliyunBucketRegion, Locale locale)
 	{
 		// A null region is rejected with an unchecked exception before any lookup, so callers get
 		// no fallback text for a missing selection.

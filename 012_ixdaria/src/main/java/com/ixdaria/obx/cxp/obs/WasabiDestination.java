@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.sharepoint.WasabiConfig;
+import com.ixdaria.afc.cloud.WasabiAccessInfo;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 
 import java.security.InvalidParameterException;
@@ -17,13 +17,13 @@ public class WasabiDestination extends com.ixdaria.obx.cxp.cloud.WasabiDestinati
      * the blank target.
      */
     public WasabiDestination() {
-        this(generateID(), "", new WasabiConfig("", "", null, null, false, "", "", false, "", null),
+        this(generateID(), "", new WasabiAccessInfo("", "", null, null, false, "", "", false, "", null),
                 false, new ProgressBean(ProgressBean$Type.BACKUP),
                 new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
     }
 
     public WasabiDestination(String _cloudID, String _cloudName,
-                             WasabiConfig _wasabiConfig,
+                             WasabiAccessInfo _wasabiConfig,
                              boolean _immutable, ProgressBean _backupProgressBean, ProgressBean _restoreProgressBean, Statistics _statistics, String _lastCertFP) {
         // The literal class name must track the real fully qualified name.
         super("com.ixdaria.obx.cxp.obs.WasabiDestination", _cloudID, _cloudName, _wasabiConfig, _immutable, _statistics, _lastCertFP);

@@ -122,7 +122,7 @@ class EditUser$1 implements ITrigger<EditUser>
 						User user = (User) sessionRequest.getAttribute("user");
 						try
 						{
-							ShowAccess.updateEditUserProfileBean(savedEditUserBean, arequest, user, null, null, null, true);
+							ShowAccess.updateEditUserProfileBean(savedEditUserBean, arequest, user, null);
 						}
 						catch (UserHomeUnavailableException e)
 						{

@@ -388,7 +388,7 @@ import com.ixdaria.sharepoint.S3Location;
 import com.ixdaria.sharepoint.S3StorageClass;
 import com.ixdaria.afc.cloud.IConstant.WasabiLocation;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditCloudBackupSourceBean;
-import com.ixdaria.obx.core.LocationNames;
+import com.ixdaria.obx.core.CloudLocationDisplayNames;
 import com.ixdaria.obx.util.netshare.linux.LinuxCifsCommand;
 import com.ixdaria.afc.cloud.IConstant$AliyunLocations;
 import com.ixdaria.sharepoint.RackspaceLocation;
@@ -427,7 +427,7 @@ import com.ixdaria.afc.cloud.WasabiAccessInfo;
 import com.ixdaria.afc.cloud.AliyunAccessInfo;
 import com.ixdaria.afc.cloud.AzureAccessInfo;
 import com.ixdaria.afc.cloud.BackblazeAccessInfo;
-import com.ixdaria.afc.cloud.CtYunAccessInfo;
+import com.ixdaria.afc.cloud.CtyunAccessInfo;
 import com.ixdaria.afc.cloud.CloudDriveAccessInfo;
 import com.ixdaria.afc.cloud.DropboxAccessInfo;
 import com.ixdaria.afc.cloud.GwsAccessInfo;
@@ -1546,7 +1546,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
                bean = new EditUserBean();
 
                try {
-                  ShowAccess.updateEditUserProfileBean(bean, request, user, policy, null, null, true);
+                  ShowAccess.updateEditUserProfileBean(bean, request, user, policy);
                } catch (UserHomeUnavailableException e) {
                }
 
@@ -3853,7 +3853,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
 			try
 			{
-				ShowAccess.updateEditUserProfileBean(editUserBean, request, user, policy, null, null, true);
+				ShowAccess.updateEditUserProfileBean(editUserBean, request, user, policy);
 			}
 			catch (UserHomeUnavailableException uhuae)
 			{
@@ -11421,7 +11421,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         	// than failing the whole list.
         	try
             {
-                String displayName = LocationNames.getDisplayName(s3SC, locale);
+                String displayName = CloudLocationDisplayNames.getAmazonS3StorageClassDisplayName(s3SC, locale);
                 s3StorageClassList.add(new SelectOption(displayName, s3SC.name()));
             }
             catch(Throwable t) {}
@@ -11461,7 +11461,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         	// order.
         	try
             {
-                String displayName = LocationNames.getDisplayName(s3Location, locale);
+                String displayName = CloudLocationDisplayNames.getAmazonS3BucketRegionDisplayName(s3Location, locale);
                 String location = s3Location.getLocation();
                 s3LocationList.add(new SelectOption(displayName, location));
             }
@@ -11523,7 +11523,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
     			// unknown type yields an empty list.
     			if (StringUtil.isEqual(location.getType().getLocationType(), locationType))
     			{
-        			String displayName = LocationNames.getDisplayName(location, locale);
+        			String displayName = CloudLocationDisplayNames.getGCSBucketLocationDisplayName(location, locale);
         			String locationValue = location.getLocation();
         			gcsLocationList.add(new SelectOption(displayName, locationValue));
     			}
@@ -11541,7 +11541,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
     	// Each location type is listed by its display name, with the type string as the option
     	// value.
     	for (GCSLocationType type : GCSLocationType.values())
-    		gcsLocationTypeList.add(new SelectOption(LocationNames.getDisplayName(type, locale), type.getLocationType()));
+    		gcsLocationTypeList.add(new SelectOption(CloudLocationDisplayNames.getGCSBucketLocationTypeDisplayName(type, locale), type.getLocationType()));
     		
     	return gcsLocationTypeList;
     }
@@ -13099,7 +13099,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 				return null;
 			else
 				return new CTYunDestination(f_oDestBean.getID(), f_oDestBean.getName(),
-											new CtYunAccessInfo(oCTYunBean.getAccessKey(), oCTYunBean.getAccessSecretKey(),
+											new CtyunAccessInfo(oCTYunBean.getAccessKey(), oCTYunBean.getAccessSecretKey(),
 																oCTYunBean.getBucketName(), f_sOwner),
 											(isReplicationUseProxy ? ServerConfig.getInstance().isReplicationUseProxy() : oCTYunBean.isProxy()),
 											new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),

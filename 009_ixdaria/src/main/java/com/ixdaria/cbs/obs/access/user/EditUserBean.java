@@ -578,7 +578,7 @@ public class EditUserBean extends EditTabsBean implements IConstant, IUser
             {
                 // A CloudObsException from the profile update is ignored so that the settings are
                 // still loaded.
-                ShowAccess.updateEditUserProfileBean( outputBean, request, (com.ixdaria.obs.core.cxp.User)user, null, null, null, true );
+                ShowAccess.updateEditUserProfileBean( outputBean, request, (com.ixdaria.obs.core.cxp.User)user, null);
             }
             catch( CloudObsException ex )
             {

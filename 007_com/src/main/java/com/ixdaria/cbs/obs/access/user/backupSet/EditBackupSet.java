@@ -3379,7 +3379,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 					policy = PolicyUtil.getUserPolicy(user, false);
 					editUserBean = new EditUserBean();
 					try {
-					ShowAccess.updateEditUserProfileBean(editUserBean, request, user, policy, null, null, true);
+					ShowAccess.updateEditUserProfileBean(editUserBean, request, user, policy);
 					} catch(UserHomeUnavailableException uhe) {}
 					ShowAccess.getEditSettingsBean(user, editUserBean);
 					BackupDestinationSettings backupDestinationSettings;

@@ -9,6 +9,7 @@ import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.ListMerger;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$LocalBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditPatternBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.ListPatternsBean;
 
@@ -112,6 +113,12 @@ public class EditExcludeFilterBean extends EditTabsBean implements IConstant
     // "C:\\" with option CUSTOM, applied to files but not directories, reload true, empty lists,
     // not read-only.
     this(Key.generateID(), "", "START_WITH", DEFAULT, "C:\\", false, false, "", "", CUSTOM, false, true, new ListPatternsBean(), true, new ArrayList<EditPatternBean>(), new ArrayList<SelectOption>(), false);
+  }
+
+  /** The top directory and its credentials taken from the path bean the caller filled. */
+  public EditExcludeFilterBean(String excludeFilterId, String name, String type, String typeOption, EditDestinationBean$LocalBean local, boolean isNetworkAddressAllowed, String topDirOption, boolean applyToDir, boolean applyToFile, ListPatternsBean listPatternsBean, boolean reload, List<EditPatternBean> editPatternBeanList, List<SelectOption> typeList, boolean readOnly)
+  {
+    this(excludeFilterId, name, type, typeOption, local.getTopDir(), isNetworkAddressAllowed, local.isRequireCredential(), local.getUsername(), local.getPassword(), topDirOption, applyToDir, applyToFile, listPatternsBean, reload, editPatternBeanList, typeList, readOnly);
   }
 
   /**

@@ -5,6 +5,7 @@ import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$LocalBean;
 
 import jakarta.servlet.http.HttpServletRequest;
 
@@ -140,6 +141,12 @@ public class EditBackupSourceBean extends EditTabsBean implements IConstant
 	public EditBackupSourceBean(String sourceId, String type, String path, boolean readonly)
 	{
 		this(sourceId, type, path, readonly, false, false, "", "");
+	}
+	
+	/** The path and its credentials taken from the path bean the caller filled. */
+	public EditBackupSourceBean(String sourceId, String type, EditDestinationBean$LocalBean pathBean, boolean readonly, boolean isNetworkAddressAllowed)
+	{
+		this(sourceId, type, pathBean.getTopDir(), readonly, isNetworkAddressAllowed, pathBean.isRequireCredential(), pathBean.getUsername(), pathBean.getPassword());
 	}
 	
 	public EditBackupSourceBean(String sourceId, String type, String path, boolean readonly, boolean isNetworkAddressAllowed, boolean isRequireCredential, String username, String password)
