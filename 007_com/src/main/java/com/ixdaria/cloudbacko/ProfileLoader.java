@@ -1,5 +1,6 @@
 package com.ixdaria.cloudbacko;
 
+import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.cloud.obs.CloudErrorChecker;
 import com.ixdaria.afc.cloud.obs.IConstant;
 import com.ixdaria.afc.cloud.obs.ObsApi;
@@ -27,6 +28,7 @@ import com.ixdaria.obx.core.profile.ServerStoppedException;
 import com.ixdaria.obx.core.profile.UserHomeUnavailableException;
 import com.ixdaria.obx.core.profile.UserLockedException;
 import com.ixdaria.obx.core.profile.UserQuotaExceededException;
+import com.ixdaria.obx.core.profile.UnsupportedPlatformException;
 import com.ixdaria.obx.core.profile.UserSuspendedException;
 import lombok.SneakyThrows;
 
@@ -71,11 +73,11 @@ public class ProfileLoader extends CommandBase implements IConstant
         {
             // The platform check only applies to builds with a local profile, and restore-only
             // projects skip it.
-            if (!BuildFlags.noLocalProfile)
+            if (!AppFlags.isServerMode)
             {
-                if ((!((ProjectInfo)cmdInfo).isRestoreOnly()) && !SystemInfo.primaryPlatform && !SystemInfo.secondaryPlatform)
+                if ((!((ProjectInfo)cmdInfo).isRestoreOnly()) && !SystemInfo.isWindows && !SystemInfo.isMac)
                 {
-                    throw new PlatformNotSupportedException();
+                    throw new UnsupportedPlatformException();
                 }
             }
 
@@ -99,7 +101,7 @@ public class ProfileLoader extends CommandBase implements IConstant
 
             DebugLog.debugLog("GetUserProfile", "Login: " + username);
 
-            profileStream = chunkStore.getUserProfile(username, password, timezone, loginReason, accessToken, ((ProjectInfo)cmdInfo).isCustomXmlShared());
+            profileStream = chunkStore.getUserProfile(username, password, timezone, loginReason, accessToken, ((ProjectInfo)cmdInfo).isCustomSettingsEnabled());
             userProfile.read(profileStream, true, true);
 
             String uid = userProfile.getID();
@@ -118,7 +120,7 @@ public class ProfileLoader extends CommandBase implements IConstant
 			    long curTime = System.currentTimeMillis();
 			    int otp = TotpVerifier.generateTotp(secKey, curTime);
 			    chunkStore.verifyOtp(username, password, accessToken, String.format("%06d", otp), curTime);
-	            profileStream = chunkStore.getUserProfile(username, password, timezone, loginReason, accessToken, ((ProjectInfo)cmdInfo).isCustomXmlShared());
+	            profileStream = chunkStore.getUserProfile(username, password, timezone, loginReason, accessToken, ((ProjectInfo)cmdInfo).isCustomSettingsEnabled());
                 userProfile.read(profileStream, true, true);
 			}
 
@@ -129,7 +131,7 @@ public class ProfileLoader extends CommandBase implements IConstant
                 ((ProjectInfo)cmdInfo).setUserLoggedIn(true);
             }
 
-            if (!BuildFlags.noLocalProfile)
+            if (!AppFlags.isServerMode)
             {
                 // When the reminder changed the offline backup settings, the profile is saved
                 // through SetUserProfileCmd instead of a plain local write.
