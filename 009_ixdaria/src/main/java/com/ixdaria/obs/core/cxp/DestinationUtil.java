@@ -2,6 +2,7 @@ package com.ixdaria.obs.core.cxp;
 
 import com.ixdaria.DestinationPolicyUtil;
 import com.ixdaria.afc.SystemInfo;
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudServiceException;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cpf.Policy.OS;
@@ -11,10 +12,12 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.serverRun.CbsProcessJob;
 import com.ixdaria.obs.core.serverRun.ServerRunManager;
+import com.ixdaria.obx.core.profile.DestinationHandler;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.DestinationSettings;
 import com.ixdaria.obx.cxp.cloud.LocalDestination;
@@ -376,6 +379,21 @@ public class DestinationUtil
 		}
 
 		return false;
+	}
+
+	/**
+	 * Deleting a set's backup data is refused when every destination of the set is immutable with
+	 * deletion disabled (as the client's delete utility); the CloudException names the first one.
+	 */
+	public static void checkDestinationDeletable(HttpServletRequest request, User operateUser, BackupSet bs) throws CloudException
+	{
+		List<AbstractDestination> destinations = bs.getDestinationSettings().getDestinationList();
+		CbsProcessJob job = ServerRunManager.getCommandInfo(operateUser, bs.getID(), "");
+		if (destinations.isEmpty() || DestinationHandler.getDeleteNotAllowedDestCount(job, destinations) < destinations.size())
+		{
+			return;
+		}
+		DestinationHandler.checkDeleteAllowed(job, destinations.get(0), WebResources.getRequestLocale(request));
 	}
 
 	/**

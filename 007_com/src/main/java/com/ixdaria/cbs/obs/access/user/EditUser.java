@@ -248,6 +248,7 @@ import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
 import com.ixdaria.obs.core.serverRun.AbstractServerRunJob;
 import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.afc.LocationOption;
+import com.ixdaria.afc.OptionItem;
 import com.ixdaria.cbs.MapiConfig;
 import com.ixdaria.cbs.ExchangeVersionUtil;
 import com.ixdaria.cbs.ExchangeVersions;
@@ -6318,9 +6319,9 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
 		// The region list does not depend on the host type; every bean gets the full allowed S3
 		// location list.
-		LocationOption[] options       = DestinationHandler.getAllowedS3Locations(locale);
+		OptionItem[] options       = DestinationHandler.getLocationOptions(locale);
 		List<SelectOption> amazonRegionList = new ArrayList<SelectOption>();
-		for (LocationOption option : options) {
+		for (OptionItem option : options) {
 			amazonRegionList.add(new SelectOption(option.getDisplayName(), option.getValue()));
 		}
 		bean.setAmazonRegionList(amazonRegionList);
@@ -16251,7 +16252,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		// The count covers all of the user's drill jobs, while rows come from a paged query that
 		// skips some jobs. A page can therefore show fewer rows than items per page, and the page
 		// total still counts skipped jobs.
-		long totalRows = CbsConfig.getCbsDb().countRestoreDrillJobs(user.getID(), null, -1L, -1L);
+		long totalRows = CbsConfig.getCbsDb().countUserCompletedJobs(user.getID(), null, -1L, -1L);
 		
 		ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
 		
@@ -16347,7 +16348,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 				IConstant$ColumnSpec destImageColumn = RestoreDrillReport.createDestinationImageColumn(request);
 
 				
-				iter = CbsConfig.getCbsDb().listRestoreDrillJobs(sUserID, null, null, null, -1L, -1L, startFrom, itemsPerPage, true);
+				iter = CbsConfig.getCbsDb().listUserCompletedJobsFiltered(sUserID, null, null, null, -1L, -1L, startFrom, itemsPerPage, true);
 				
 				while (iter.hasNext())
 				{
