@@ -2,30 +2,30 @@ package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.afc.util.TaskQueue;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
-import com.ixdaria.sharepoint.AbstractCommandInfo;
-import com.ixdaria.sharepoint.BackupFile2;
+import com.ixdaria.obx.core.AbstractCommandInfo;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.sharepoint.BackupFileChangeTableBase;
-import com.ixdaria.sharepoint.BackupFileLocal;
-import com.ixdaria.sharepoint.BackupSubCommand;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
+import com.ixdaria.obx.core.action.backup.file.SharedBlockSubCmd;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.BpTreeException;
-import com.ixdaria.sharepoint.CloudBasic;
-import com.ixdaria.sharepoint.CloudFileSystem;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
+import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
 import com.ixdaria.sharepoint.FileChangeType;
 import com.ixdaria.sharepoint.RowCursor;
 import com.ixdaria.sharepoint.SQLiteStore;
-import com.ixdaria.sharepoint.StorageFullException;
-import com.ixdaria.sharepoint.TaskContext;
-import com.ixdaria.sharepoint.TaskManager;
+import com.ixdaria.afc.cloud.QuotaExceededException;
+import com.ixdaria.afc.bfs.cloud.CloudFileStatistics;
+import com.ixdaria.afc.adt.ChangeSet;
 
 /**
- * Files whose estimated size is above CloudFileSystem.MAX_SINGLE_ITEM_SIZE are set aside in the
+ * Files whose estimated size is above CloudFileSystem.LARGE_FILE_SIZE are set aside in the
  * change table. They are backed up after the normal pass.
  */
 public abstract class AbstractOffice365RequestGenerator extends CloudFileBackup
 {
 
-	public AbstractOffice365RequestGenerator(AbstractCommandInfo bspec, BackupTimestamp backupTS, BackupSet bset, String bSetIdWithClientID, TaskManager taskMgr,
+	public AbstractOffice365RequestGenerator(AbstractCommandInfo bspec, BackupTimestamp backupTS, BackupSet bset, String bSetIdWithClientID, ChangeSet taskMgr,
 											 String pluginSetting, CloudBasic conn, AbstractCloudBackupMgr taskStorageMgr, BackupStatistics bkupStats, 
 											 String backupDest, int reportPos, TaskQueue taskQueue, boolean isDeltaEnabled, Runnable shutdownImmediateHook) 
 	{
@@ -51,7 +51,7 @@ public abstract class AbstractOffice365RequestGenerator extends CloudFileBackup
 	}
 	
 	@Override
-	protected void execute(TaskContext taskContext) throws StorageFullException, RequestFailedException, InterruptedException
+	protected void execute(CloudFileStatistics taskContext) throws QuotaExceededException, RequestFailedException, InterruptedException
 	{
 		// This is the normal pass, which is the only one when deferral is off or a stop was
 		// requested.
@@ -93,9 +93,9 @@ public abstract class AbstractOffice365RequestGenerator extends CloudFileBackup
 		}
 		if(fileTask.isDir()) return false;
 		// Compares the estimated size, not the raw file size, with the single-item limit.
-		long fileSize = BackupFile2.estimateSize(fileTask.getFileSize());
+		long fileSize = BackupFile.getOffice365ItemEstimatedFileSize(fileTask.getFileSize());
 		
-		if(fileSize<=CloudFileSystem.MAX_SINGLE_ITEM_SIZE) return false;
+		if(fileSize<=CloudFileSystem.LARGE_FILE_SIZE) return false;
 		
 		try {
 			((BackupFileChangeTableBase)fileChangeTable).addDeferred(fileTask);
@@ -120,9 +120,9 @@ public abstract class AbstractOffice365RequestGenerator extends CloudFileBackup
 		
 		String cmdLabel = null;
 
-		if(backupCommand instanceof BackupSubCommand)
+		if(backupCommand instanceof SharedBlockSubCmd)
 		{
-			cmdLabel = ((BackupSubCommand)backupCommand).getSubCmdLabel();
+			cmdLabel = ((SharedBlockSubCmd)backupCommand).getSubCmdLabel();
 		}
 		else
 		{
@@ -180,7 +180,7 @@ public abstract class AbstractOffice365RequestGenerator extends CloudFileBackup
 	protected BackupRequestTask createDeferredNode(BackupFileLocal delayedFile)
 			throws RequestFailedException
 	{
-		FileChangeType changeType = delayedFile.getType3();
+		FileChangeType changeType = delayedFile.getUploadType();
 
 		BackupRequestTask task2 = null;
 		if(changeType.isNew())
@@ -217,7 +217,7 @@ public abstract class AbstractOffice365RequestGenerator extends CloudFileBackup
 		task2.setTracked(false);
 		try 
 		{
-			queueTask(requestQueue, task2, "[RequestGenerator.Office365]["+delayedFile.getType3()+"][DELAY]");
+			queueTask(requestQueue, task2, "[RequestGenerator.Office365]["+delayedFile.getUploadType()+"][DELAY]");
 		} catch (Exception t) 
 		{
 			if(RequestGenerator.debug7) 
@@ -231,6 +231,6 @@ public abstract class AbstractOffice365RequestGenerator extends CloudFileBackup
 	protected boolean isSharedBlockSize(BackupFileLocal srcPho, long srcIndexIndexRangeSize)
 	{
 		// Uses the estimated size, matching the size test in deferLargeFile.
-		return(super.isSharedBlockSize(srcPho, BackupFile2.estimateSize(srcIndexIndexRangeSize)));
+		return(super.isSharedBlockSize(srcPho, BackupFile.getOffice365ItemEstimatedFileSize(srcIndexIndexRangeSize)));
 	}			
 }

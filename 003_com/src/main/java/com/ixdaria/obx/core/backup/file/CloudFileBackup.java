@@ -1,12 +1,12 @@
 package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.obx.core.backup.file.BackupFileException;
-import com.ixdaria.sharepoint.BackupFileLocal;
-import com.ixdaria.sharepoint.BackupSubCommand;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
+import com.ixdaria.obx.core.action.backup.file.SharedBlockSubCmd;
 import com.ixdaria.sharepoint.BackupTimestamp;
-import com.ixdaria.sharepoint.StorageFullException;
+import com.ixdaria.afc.cloud.QuotaExceededException;
 import com.ixdaria.sharepoint.SystemInfo;
-import com.ixdaria.sharepoint.TaskContext;
+import com.ixdaria.afc.bfs.cloud.CloudFileStatistics;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
 import java.io.InputStream;
@@ -15,14 +15,14 @@ import java.util.ArrayList;
 /**
  *  Base class for all cloud file backup implementations.
  */
-public class CloudFileBackup extends BackupFileLocalBase implements com.ixdaria.sharepoint.BfsConfig
+public class CloudFileBackup extends BackupFileLocalBase implements com.ixdaria.afc.bfs.cloud.IConstant
 {
-	protected com.ixdaria.sharepoint.CloudBasic stagingManager;
+	protected com.ixdaria.afc.bfs.cloud.CloudBasic stagingManager;
 	/**
 	 * One queue per instance, handed to stagingManager in the constructor; getTaskSettings returns
 	 * this same object.
 	 */
-	protected TaskContext stagingQueue = new TaskContext();
+	protected CloudFileStatistics stagingQueue = new CloudFileStatistics();
 
 	/**
 	 * Creates a new instance of the CloudFileBackup
@@ -41,9 +41,9 @@ public class CloudFileBackup extends BackupFileLocalBase implements com.ixdaria.
 	 * @param enableFilterAlert true to enable filter alert; false to disabled
 	 * @param onCompletion Delegate for notifying that the backup is complete
 	 */
-	public CloudFileBackup(com.ixdaria.sharepoint.AbstractCommandInfo cmdInfo, BackupTimestamp tReport, BackupSet backupSet,
+	public CloudFileBackup(com.ixdaria.obx.core.AbstractCommandInfo cmdInfo, BackupTimestamp tReport, BackupSet backupSet,
 						   String tempPath, com.ixdaria.sharepoint.ServerInfo serverInfo, String jobDir,
-						   com.ixdaria.sharepoint.CloudBasic stagingManager, BackupSettings bsDefaultConfig, 
+						   com.ixdaria.afc.bfs.cloud.CloudBasic stagingManager, BackupSettings bsDefaultConfig, 
 						   BackupStatistics backupStats, String backupPath, int counter, 
 						   com.ixdaria.afc.util.ChunkPool chunkPool, 
 						   boolean enableFilterAlert,
@@ -73,9 +73,9 @@ public class CloudFileBackup extends BackupFileLocalBase implements com.ixdaria.
 	 * @param enableFilterAlert true to enable filter alert; false to disabled
 	 * @param onCompletion Delegate for notifying that the backup is complete
 	 */
-	public CloudFileBackup(com.ixdaria.sharepoint.AbstractCommandInfo cmdInfo, BackupTimestamp tReport, BackupSet backupSet,
+	public CloudFileBackup(com.ixdaria.obx.core.AbstractCommandInfo cmdInfo, BackupTimestamp tReport, BackupSet backupSet,
 						   String tempPath, com.ixdaria.sharepoint.ServerInfo serverInfo, String jobDir,
-						   com.ixdaria.sharepoint.CloudBasic stagingManager, BackupSettings bsDefaultConfig,
+						   com.ixdaria.afc.bfs.cloud.CloudBasic stagingManager, BackupSettings bsDefaultConfig,
 						   BackupStatistics backupStats, String backupPath, int counter, int bufSz,
 						   com.ixdaria.afc.util.ChunkPool chunkPool,
 						   boolean enableFilterAlert,
@@ -91,23 +91,23 @@ public class CloudFileBackup extends BackupFileLocalBase implements com.ixdaria.
 	}
 
 	@Override
-	public com.ixdaria.sharepoint.CloudBasic getCloudBasic() {
+	public com.ixdaria.afc.bfs.cloud.CloudBasic getCloudBasic() {
 		return stagingManager;
 	}
 
 	@Override
-	public TaskContext getTaskSettings() {
+	public CloudFileStatistics getTaskSettings() {
 		return stagingQueue;
 	}
 
 	@Override
-	protected void execute(TaskContext taskSettings)
-		throws StorageFullException, RequestFailedException, InterruptedException
+	protected void execute(CloudFileStatistics taskSettings)
+		throws QuotaExceededException, RequestFailedException, InterruptedException
 	{
-		// When the completion task is a BackupSubCommand, it flushes the tasks itself and the base
+		// When the completion task is a SharedBlockSubCmd, it flushes the tasks itself and the base
 		// execute is skipped entirely.
-		if (completionTask instanceof BackupSubCommand)
-			((BackupSubCommand) completionTask).flushTasks(taskSettings);
+		if (completionTask instanceof SharedBlockSubCmd)
+			((SharedBlockSubCmd) completionTask).flushChunks(taskSettings);
 		else
 			super.execute(taskSettings);
 	}
@@ -177,23 +177,23 @@ public class CloudFileBackup extends BackupFileLocalBase implements com.ixdaria.
 	@Override
 	public InputStream openInputStream(String path, String range, String range_flag, String connSig) throws BackupFileException
 	{
-		com.ixdaria.sharepoint.SearchPosition position = com.ixdaria.sharepoint.SearchPosition.FIRST;
+		com.ixdaria.afc.bfs.cloud.IConstant.ChecksumSearchType position = com.ixdaria.afc.bfs.cloud.IConstant.ChecksumSearchType.FIRST;
 		// Range flag "I" selects the last matching backup file. Any other value, including null,
 		// selects the first.
 		if ("I".equals(range_flag)) {
-			position = com.ixdaria.sharepoint.SearchPosition.LAST;
+			position = com.ixdaria.afc.bfs.cloud.IConstant.ChecksumSearchType.LAST;
 		}
 
 		// Searches the "Current" set. When nothing matches, this returns null rather than
 		// throwing, so callers must check for null.
-		com.ixdaria.sharepoint.BackupFile2 sourceFile = stagingManager.findBackupFile("Current", path, position, connSig);
+		com.ixdaria.afc.bfs.BackupFile sourceFile = stagingManager.findBackupFile("Current", path, position, connSig);
 		if (sourceFile == null) {
 			return null;
 		}
 
 		// A compressed-type entry is resolved to its target before its stream is opened.
-		if (sourceFile.isCompressedType()) sourceFile = stagingManager.getBackupFile(sourceFile.getTarget());
-		InputStream sourceIn = stagingManager.openStream(sourceFile);
+		if (sourceFile.isLink()) sourceFile = stagingManager.getBackupFile(sourceFile.getTarget());
+		InputStream sourceIn = stagingManager.getInputStream(sourceFile);
 		return new com.ixdaria.afc.io.InputStreamWrapper(sourceIn);
 	}
 
@@ -269,8 +269,8 @@ public class CloudFileBackup extends BackupFileLocalBase implements com.ixdaria.
 	@Override
 	public void onDeltaQueued(BackupFileLocal request, ArrayList threads)
 	{
-		BackupFileLocal f2 = request.duplicate3();
-		String name = f2.getClientPath();
+		BackupFileLocal f2 = request.clone();
+		String name = f2.getFullPath();
         // Keyed by client path, so a later delta for the same path replaces the earlier entry.
         // onFinish later drops paths that are still pending.
         orderedTasks.put(name, f2);
@@ -301,7 +301,7 @@ public class CloudFileBackup extends BackupFileLocalBase implements com.ixdaria.
 			}
 			catch (Exception ex) {
 				// continue last completion tasks
-				bsEventHandler.logWarning("Failed to update change token for path \"" + task.getEdn() + "\"");
+				bsEventHandler.logWarning("Failed to update change token for path \"" + task.getDisplayName() + "\"");
 			}
 		}
 	}
@@ -328,9 +328,9 @@ public class CloudFileBackup extends BackupFileLocalBase implements com.ixdaria.
         // Beyond the base rules, cloud error rules apply here only when the source is Google
         // Drive.
         String sourceType = backupSet.getCloudFileSourceType();
-        if (com.ixdaria.sharepoint.AccountContext.GDrive.name().equals(sourceType))
+        if (com.ixdaria.afc.cloud.IConstant$Cloud.GDrive.name().equals(sourceType))
         {
-            return com.ixdaria.sharepoint.CloudErrorUtil.isRecoverableError(e);
+            return com.ixdaria.afc.cloud.google.GoogleCallback.isRetryableThrowable(e);
         }
 
         return false;

@@ -1,8 +1,8 @@
 package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.sharepoint.BackupContext;
-import com.ixdaria.sharepoint.BackupFileLocal;
-import com.ixdaria.sharepoint.CloudBasic;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.sharepoint.DebugLog;
 import com.ixdaria.sharepoint.FileRangeInfo;
 import com.ixdaria.backup.cmd.LogMessage;
@@ -28,14 +28,14 @@ public class FileCopyTask extends BackupRequestTask2
     {
         // The source is the record's path8 and the target its file path. Both appear in the status
         // and in any error message.
-        String from = fileRecord.getPath8();
-        String to = fileRecord.getFilePath();
+        String from = fileRecord.getFilePath();
+        String to = fileRecord.getFullPath();
 
         try
         {
             // Runs inside the try, so a failure here is also reported through
             // finishWithResult(false).
-            fileRecord.prepare();
+            fileRecord.getBackupJob();
             String action = "Current";
             String desc = ObxResources.resources.getMessage("COPY", settings.getLocale()) + " " + ObxResources.resources.getMessage("FILE",
                                                                                                                     settings.getLocale());
@@ -44,7 +44,7 @@ public class FileCopyTask extends BackupRequestTask2
             listener.onFile(fileRecord);
 
             BackupFileDescription fd = new BackupFileDescription("cpy", fileRecord, backupSet, job, settings.getLocale());
-            fd.setPaths(fileRecord.getPath8(), fileRecord.getFilePath());
+            fd.setPaths(fileRecord.getFilePath(), fileRecord.getFullPath());
             listener.log(new LogMessage(fd, false, true));
 
             FileRangeInfo fri = new FileRangeInfo();

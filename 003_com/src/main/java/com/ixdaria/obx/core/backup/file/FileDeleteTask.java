@@ -4,12 +4,12 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.ItemMatcher;
 import com.ixdaria.afc.util.LongByteConverter;
 import com.ixdaria.sharepoint.BackupContext;
-import com.ixdaria.sharepoint.BackupFileLocal;
-import com.ixdaria.sharepoint.CloudBasic;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.sharepoint.DebugLog;
 import com.ixdaria.sharepoint.FileRangeInfo;
 import com.ixdaria.backup.cmd.LogMessage;
-import com.ixdaria.sharepoint.NotEnoughDiskSpaceException;
+import com.ixdaria.afc.bfs.cloud.NotEnoughDiskSpaceException;
 import com.ixdaria.sharepoint.ObxResources;
 import com.ixdaria.sharepoint.TaskStatus;
 
@@ -59,7 +59,7 @@ public class FileDeleteTask extends BackupRequestTask2
             String desc;
             // A record is described as a link only when it has a link type (not -1) as well as the
             // link flag.
-            if (-1 != fileRecord.getLinkType() && fileRecord.isLink())
+            if (-1 != fileRecord.getFileSystemObjectType() && fileRecord.isFileSystemObject())
             {
                 desc = path + ObxResources.resources.getMessage("LINK", settings.getLocale());
             }
@@ -88,7 +88,7 @@ public class FileDeleteTask extends BackupRequestTask2
             // Called before the exclusion check, so it also runs for excluded paths.
             destCloudManager.beforeDelete(fileRecord);
 
-            boolean excluded = isExcluded(fileRecord.getFilePath());
+            boolean excluded = isExcluded(fileRecord.getFullPath());
 
             // Only paths that are not excluded are deleted at the destination.
             if (!excluded)
@@ -97,7 +97,7 @@ public class FileDeleteTask extends BackupRequestTask2
 
                 // Pending tasks for this path are cancelled only after the destination delete
                 // returns.
-                cancelPending(fileRecord.getFilePath());
+                cancelPending(fileRecord.getFullPath());
 
                 if (settings.isDeltaEnabled())
                 {
@@ -118,7 +118,7 @@ public class FileDeleteTask extends BackupRequestTask2
             // A lack of temporary disk space is logged as a warning with the path and size.
             // Neither catch block finishes the record.
             String msg = ObxResources.resources.getMessage("TEMP_DIR_NOT_ENOUGH_DISK_SPACE", settings.getLocale(),
-                                                           new Object[]{FileUtil.toDisplayPath(oode.getPath()), LongByteConverter.format(oode.getSize(), 0) + "B"});
+                                                           new Object[]{FileUtil.toDisplayPath(oode.getFilePath()), LongByteConverter.format(oode.getRequiredSize(), 0) + "B"});
             listener.logWarning(msg);
         }
         catch (Throwable e)

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.afc.util.WorkItem;
-import com.ixdaria.sharepoint.BackupFileLocal;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
 
 public class FileTaskMatcher
 {
@@ -16,18 +16,18 @@ public class FileTaskMatcher
 		if (item instanceof FileTaskMatcher || item instanceof NewFileTask)
 		{
 			BackupRequestTask newFile = (BackupRequestTask) item;// NewFileTask
-			String srcPath = src.getClientPath();
-			String input = newFile.fileRecord.getClientPath();
+			String srcPath = src.getFullPath();
+			String input = newFile.fileRecord.getFullPath();
 			if (newFile.fileRecord.isDir() && srcPath.startsWith(input))
 			{
 				return true;
 			}
 		}
-		else if ((item instanceof NestedDirectoryCheck || item instanceof FileDeleteTask) && (src.isVolumeSpecial() || src.isVolumeFirst()))
+		else if ((item instanceof NestedDirectoryCheck || item instanceof FileDeleteTask) && (src.isFileSystemObject() || src.isFileSystemObjectToDir()))
 		{
 			BackupRequestTask newFile = (BackupRequestTask) item;
-			String srcPath = src.getClientPath();
-			String input = newFile.fileRecord.getClientPath();
+			String srcPath = src.getFullPath();
+			String input = newFile.fileRecord.getFullPath();
 			if (srcPath.equals(input))
 			{
 				return true;

@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.afc.util.PathNode;
 import com.ixdaria.sharepoint.BackupCommandInfo;
-import com.ixdaria.sharepoint.BackupFileLocal;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
 
 /**
  * Final task for a file. It only logs a "[FIN]" line with the full path and accepts entries by
@@ -24,7 +24,7 @@ public class FinishTask extends BackupRequestTask2
 	@Override
 	public void run()
 	{
-		final String s = "[FIN] \"" + backupFile.getFullPath() + "\"";
+		final String s = "[FIN] \"" + backupFile.getDisplayName() + "\"";
 
 		logger.info(s);
 	}

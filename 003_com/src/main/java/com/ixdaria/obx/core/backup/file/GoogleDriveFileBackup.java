@@ -1,16 +1,16 @@
 package com.ixdaria.obx.core.backup.file;
 
-import com.ixdaria.sharepoint.BackupFileLocal;
-import com.ixdaria.sharepoint.BackupMgrMarker;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
+import com.ixdaria.afc.cloud.google.workspace.drive.NonRetryableErrors;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
 /**
  * For Google Drive backups from cloud.
  */
-public class GoogleDriveFileBackup extends GoogleWorkspaceFileBackup implements BackupMgrMarker
+public class GoogleDriveFileBackup extends GoogleWorkspaceFileBackup implements NonRetryableErrors
 {
-	public GoogleDriveFileBackup(com.ixdaria.sharepoint.AbstractCommandInfo cmdInfo, BackupTimestamp tReport, BackupSet backupSet, String tempPath, com.ixdaria.sharepoint.ServerInfo serverInfo, String jobDir, com.ixdaria.sharepoint.CloudBasic stagingManager, AbstractCloudBackupMgr bsDefaultConfig, BackupStatistics backupStats, String backupPath, int counter, com.ixdaria.afc.util.ChunkPool chunkPool, boolean enableFilterAlert, Runnable onCompletion) {
+	public GoogleDriveFileBackup(com.ixdaria.obx.core.AbstractCommandInfo cmdInfo, BackupTimestamp tReport, BackupSet backupSet, String tempPath, com.ixdaria.sharepoint.ServerInfo serverInfo, String jobDir, com.ixdaria.afc.bfs.cloud.CloudBasic stagingManager, AbstractCloudBackupMgr bsDefaultConfig, BackupStatistics backupStats, String backupPath, int counter, com.ixdaria.afc.util.ChunkPool chunkPool, boolean enableFilterAlert, Runnable onCompletion) {
 		super(cmdInfo, tReport, backupSet, tempPath, serverInfo, jobDir, stagingManager, bsDefaultConfig, backupStats, backupPath, counter, chunkPool, enableFilterAlert, onCompletion);
 	}
 

@@ -1,8 +1,8 @@
 package com.ixdaria.obx.core.backup.file;
 
-import com.ixdaria.sharepoint.BackupFileLocal;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupTimestamp;
-import com.ixdaria.sharepoint.CountingInputStream;
+import com.ixdaria.afc.io.CountingInputStream;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
 import java.io.InputStream;
@@ -14,7 +14,7 @@ import org.apache.commons.io.IOUtils;
  */
 public class GoogleWorkspaceFileBackup extends CloudFileBackup
 {
-	public GoogleWorkspaceFileBackup(com.ixdaria.sharepoint.AbstractCommandInfo cmdInfo, BackupTimestamp tReport, BackupSet backupSet, String tempPath, com.ixdaria.sharepoint.ServerInfo serverInfo, String jobDir, com.ixdaria.sharepoint.CloudBasic stagingManager, AbstractCloudBackupMgr bsDefaultConfig, BackupStatistics backupStats, String backupPath, int counter, com.ixdaria.afc.util.ChunkPool chunkPool, boolean enableFilterAlert, Runnable onCompletion) {
+	public GoogleWorkspaceFileBackup(com.ixdaria.obx.core.AbstractCommandInfo cmdInfo, BackupTimestamp tReport, BackupSet backupSet, String tempPath, com.ixdaria.sharepoint.ServerInfo serverInfo, String jobDir, com.ixdaria.afc.bfs.cloud.CloudBasic stagingManager, AbstractCloudBackupMgr bsDefaultConfig, BackupStatistics backupStats, String backupPath, int counter, com.ixdaria.afc.util.ChunkPool chunkPool, boolean enableFilterAlert, Runnable onCompletion) {
 		super(cmdInfo, tReport, backupSet, tempPath, serverInfo, jobDir, stagingManager, bsDefaultConfig, backupStats, backupPath, counter, chunkPool, enableFilterAlert, onCompletion);
 	}
 
@@ -27,11 +27,11 @@ public class GoogleWorkspaceFileBackup extends CloudFileBackup
 	 * @return Stream provider for the item
 	 */
 	@Override
-	protected StreamProvider getStreamProviderForStream(BackupFileLocal task, com.ixdaria.sharepoint.DeltaConfig diffSetting, InputStream in)
+	protected StreamProvider getStreamProviderForStream(BackupFileLocal task, com.ixdaria.afc.delta.DeltaConfig diffSetting, InputStream in)
 	{
 		// A non-empty signature selects GwsStreamProvider. A null task, or a null or empty
 		// signature, falls back to the base provider.
-		String signature = (task != null ? task.getSignature() : null);
+		String signature = (task != null ? task.getRawData() : null);
 		if (signature != null && !signature.isEmpty()) {
 			return new GwsStreamProvider(this, signature);
 		}
@@ -48,9 +48,9 @@ public class GoogleWorkspaceFileBackup extends CloudFileBackup
 	private InputStream getStagingStream(BackupFileLocal readTask)
 	{
 		try {
-			String fileName = readTask.getClientPath();
+			String fileName = readTask.getFullPath();
 			// No delta config is passed.
-			StreamProvider streamUtil = getStreamProvider(readTask, (com.ixdaria.sharepoint.DeltaConfig) null);
+			StreamProvider streamUtil = getStreamProvider(readTask, (com.ixdaria.afc.delta.DeltaConfig) null);
 			if (streamUtil == null) {
 				// A null provider becomes an exception, which rethrow passes on unchecked.
 				throw new Exception("[GWS.getStreamForStaging] Failed to create InputStreamUtil for " + fileName);
@@ -86,7 +86,7 @@ public class GoogleWorkspaceFileBackup extends CloudFileBackup
 
 			// Revision content is staged only when it carries a non-empty message class.
 			if ("DRIVE_REVISION_CONTENT".equals(extType)) {
-				String classId = task.getMsgClass();
+				String classId = task.getExMailClass();
 				if (classId != null && !classId.isEmpty()) {
 					staged = true;
 				}
@@ -145,7 +145,7 @@ public class GoogleWorkspaceFileBackup extends CloudFileBackup
 		{
 			// Unlike CloudFileBackup, the cloud error check here applies regardless of source
 			// type.
-			return com.ixdaria.sharepoint.CloudErrorUtil.isRecoverableError(e);
+			return com.ixdaria.afc.cloud.google.GoogleCallback.isRetryableThrowable(e);
 		}
 	}
 

@@ -2,14 +2,14 @@ package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.util.FileEntry2;
-import com.ixdaria.sharepoint.CloudFileObject;
-import com.ixdaria.sharepoint.FileAttribute;
+import com.ixdaria.backup.cmd.FileEntry;
+import com.ixdaria.afc.cloud.FileAttribute;
 
 /**
  * File attributes whose detailed stat is read from disk only when one of the delegating getters
  * first needs it.
  */
-public class LazyFileAttributes extends CloudFileObject
+public class LazyFileAttributes extends FileEntry
 {
 	protected boolean resolveLinks;
 	protected boolean enabled;

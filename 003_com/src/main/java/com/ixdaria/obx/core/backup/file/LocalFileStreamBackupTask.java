@@ -1,9 +1,9 @@
 package com.ixdaria.obx.core.backup.file;
 
-import com.ixdaria.sharepoint.BackupRegion;
+import com.ixdaria.cbs.BackupEvent;
 import com.ixdaria.sharepoint.BackupContext;
-import com.ixdaria.sharepoint.BackupFileLocal;
-import com.ixdaria.sharepoint.CloudBasic;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 import java.io.InputStream;
 
@@ -25,7 +25,7 @@ public class LocalFileStreamBackupTask extends LocalFileBackupTask
 
 
 	@Override
-	protected void backupStream(BackupRegion localRegion, BackupFileDescription backupFileDescription, BackupFileLocal item, InputStream inputStream)
+	protected void backupStream(BackupEvent localRegion, BackupFileDescription backupFileDescription, BackupFileLocal item, InputStream inputStream)
 	{
 		// The input stream argument is not used here.
 		backupGwsDoc(localRegion, backupFileDescription, item);

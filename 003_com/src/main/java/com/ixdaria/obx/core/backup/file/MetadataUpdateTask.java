@@ -2,9 +2,9 @@ package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.afc.util.QueueTask;
 import com.ixdaria.sharepoint.BackupContext;
-import com.ixdaria.sharepoint.CloudBackupException;
-import com.ixdaria.sharepoint.BackupFileLocal;
-import com.ixdaria.sharepoint.CloudBasic;
+import com.ixdaria.afc.bfs.cloud.BackupSetIndexError;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * <b> This task is used on updating the attributes of an item. </b>
@@ -24,12 +24,12 @@ public class MetadataUpdateTask extends UpdateAttributeTask
      *
      */ 
     @Override
-    protected void updateAttributes() throws CloudBackupException
+    protected void updateAttributes() throws BackupSetIndexError
     {
         // Updates the item's "Current" record. This call passes only the path, the directory flag
         // ("T" or "F"), the version key, hard link info and the current job; every other field is
         // null or zero.
-        destCloudManager.updateFile("Current",fileRecord.getPath(), fileRecord.isDir() ? "T" : "F",  null,null,
+        destCloudManager.updateFile("Current",fileRecord.getFullPath(), fileRecord.isDir() ? "T" : "F",  null,null,
                null,null,
                null,null,
                null,null,
@@ -41,7 +41,7 @@ public class MetadataUpdateTask extends UpdateAttributeTask
                null,null,
                null,null,
                null,
-               fileRecord.getHardLinkInfo(),currentJob,
+               fileRecord.getChangeToken(),currentJob,
                "hdt",true,
                0L,(short)-1, null);
         
