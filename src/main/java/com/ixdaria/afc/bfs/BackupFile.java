@@ -1462,6 +1462,12 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 		return 18 == typeCode;
 	}
 
+	/** A Teams message's files folder: ext type MESSAGE_FILES. */
+	public boolean isTeamsMessageFiles()
+	{
+		return com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder.MESSAGE_FILES.name().equals(getExtType());
+	}
+
 	public boolean isDeleted()
 	{
 		// Anything whose in-backup job is not "Current" counts as deleted. The exception is a
