@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.backup.hotUpload;
 
 import com.ixdaria.sharepoint.SerializableEntity;
-import com.ixdaria.sharepoint.SharePointAttribute;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
 
 /**
  * Pairs a resolved SharePoint attribute with the entity fetched for it. loadItemData builds one

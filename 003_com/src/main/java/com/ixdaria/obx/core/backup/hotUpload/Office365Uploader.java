@@ -2,30 +2,30 @@ package com.ixdaria.obx.core.backup.hotUpload;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.AbstractCommandInfo;
-import com.ixdaria.sharepoint.AttributeType;
+import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.sharepoint.BackupException4;
-import com.ixdaria.sharepoint.BackupFile2;
-import com.ixdaria.sharepoint.BackupFileLocal;
+import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupTimestamp;
-import com.ixdaria.sharepoint.ChatPath;
-import com.ixdaria.sharepoint.CloudException;
+import com.ixdaria.afc.cloud.office365.Office365Path;
+import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.backup.cmd.CloudException2;
-import com.ixdaria.sharepoint.CloudFileObject;
-import com.ixdaria.sharepoint.CloudItem;
-import com.ixdaria.sharepoint.DriveItemRef;
-import com.ixdaria.sharepoint.ExtType;
-import com.ixdaria.sharepoint.GraphService;
-import com.ixdaria.sharepoint.ItemDetail;
-import com.ixdaria.sharepoint.ItemType;
-import com.ixdaria.sharepoint.ListType;
-import com.ixdaria.sharepoint.MessageWithReplies;
-import com.ixdaria.sharepoint.SharePointElement;
-import com.ixdaria.sharepoint.SiteIdentity;
-import com.ixdaria.sharepoint.SiteProperties;
+import com.ixdaria.backup.cmd.FileEntry;
+import com.ixdaria.afc.cloud.office365.teams.TeamsAttribute;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.ChatMessageAttachment;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FileType;
+import com.ixdaria.afc.cloud.office365.exchange.GraphService;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.DriveItem;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
+import com.ixdaria.afc.cloud.office365.teams.ChatMessageItem;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.ItemReference;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.ListItem;
 import com.ixdaria.sharepoint.SiteUrlUtil;
-import com.ixdaria.sharepoint.TeamsBackupMgr;
-import com.ixdaria.sharepoint.TeamsStore;
+import com.ixdaria.backup.cmd.TeamsFileBackup;
+import com.ixdaria.afc.cloud.office365.teams.TeamsService;
 import com.ixdaria.sharepoint.UrlUtil;
 import com.ixdaria.obx.core.backup.file.BackupState;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -60,20 +60,20 @@ public class Office365Uploader extends ParallelScanTask {
 
 	@Override
 	protected String getLinkedPath(String path, BackupFileLocal item) throws BackupFileException {
-		// Only message entries carry a link path. Every other type gets "".
-		if (!AttributeType.MESSAGES.name().equals(item.getExtType())) {
+		// Only message entries carry a change token. Every other type gets "".
+		if (!Office365DummyFolder.MESSAGES.name().equals(item.getExtType())) {
 			return "";
 		}
 
-		BackupFile2 bf2 = fileOperator.findFile(path, "T");
-		String linkedPath = bf2 != null ? bf2.getLinkPath() : "";
+		BackupFile bf2 = fileOperator.findFile(path, "T");
+		String linkedPath = bf2 != null ? bf2.getChangeToken() : "";
 		if ("".equals(linkedPath)) {
 			return linkedPath;
 		}
 
-		// bf2 is non-null here, because a missing file gives "" and returns above. A stored link
-		// is reused only when the item key matches, ignoring case.
-		if (!item.getItemKey().equalsIgnoreCase(bf2.getItemKey())) {
+		// bf2 is non-null here, because a missing file gives "" and returns above. A stored token
+		// is reused only when the sender (exMailFrom) matches, ignoring case.
+		if (!item.getExMailFrom().equalsIgnoreCase(bf2.getExMailFrom())) {
 			return "";
 		}
 		return linkedPath;
@@ -86,24 +86,24 @@ public class Office365Uploader extends ParallelScanTask {
 				return;
 			}
 
-			// An entry no longer related to the source loses any stored link, so a stale link is
+			// An entry no longer related to the source loses any stored token, so a stale token is
 			// not kept.
 			if (!fileSource.isRelatedTo(bf1, true, true, true)) {
 				if (linkedPath != null && !"".equals(linkedPath)) {
-					bf1.setLinkPath("");
+					bf1.setChangeToken("");
 					this.fileOperator.saveEntry(bf1, fileIndex);
 				}
 				return;
 			}
 
 			String linkPath = extractPath(fileOperator);
-			// Nothing is saved when there is no new link or it equals the stored one. This avoids
+			// Nothing is saved when there is no new token or it equals the stored one. This avoids
 			// rewriting unchanged entries.
 			if (linkPath == null || "".equals(linkPath) || linkedPath != null && linkedPath.equals(linkPath)) {
 				return;
 			}
 
-			bf1.setLinkPath(linkPath);
+			bf1.setChangeToken(linkPath);
 			this.fileOperator.saveEntry(bf1, fileIndex);
 
 		} catch (Exception e) {
@@ -176,18 +176,18 @@ public class Office365Uploader extends ParallelScanTask {
 
 	@Override
 	protected void onEntryDeleted(BackupFileLocal bf1, ArrayList fileIndex) {
-		if (bf1.hasAttachments()) {
+		if (bf1.isTeamsMessage()) {
 			addReferencedFiles(bf1, fileIndex);
 		}
-		// For channel replies, the resolved path comes from the store. When getItemPath returns
-		// null, the entry is left as it is.
-		if (TeamsBackupMgr.isChannelReplyPath(bf1.getFullPath())) {
-			TeamsBackupMgr mgr = (TeamsBackupMgr)fileSource.getFileBackup();
-			TeamsStore store = mgr.getStore();
+		// For channel message items, the last-modified time comes from the Teams service. When it
+		// is null, the entry is left as it is.
+		if (TeamsFileBackup.isChannelMessageItemPath(bf1.getFullPath())) {
+			TeamsFileBackup mgr = (TeamsFileBackup)fileSource.getFileBackup();
+			TeamsService store = mgr.getTeamsService();
 
-			String path = store.getItemPath(store.lookupItem(bf1.getSourceId()));
+			String path = store.getModifiedTime(store.findItem(bf1.getName()));
 			if (path != null) {
-				bf1.setResolvedPath(path);
+				bf1.setLastModified(path);
 				updateEntry(bf1, fileIndex);
 			}
 		}
@@ -200,43 +200,43 @@ public class Office365Uploader extends ParallelScanTask {
 	@SneakyThrows
 	private void addReferencedFiles(BackupFileLocal bf1, ArrayList fileIndex) {
 		try {
-			TeamsBackupMgr mgr = (TeamsBackupMgr)fileSource.getFileBackup();
-			TeamsStore store = mgr.getStore();
-			CloudFileObject fileObject = mgr.findFileObject(bf1.getFullPath());
+			TeamsFileBackup mgr = (TeamsFileBackup)fileSource.getFileBackup();
+			TeamsService store = mgr.getTeamsService();
+			FileEntry fileObject = mgr.getCloudObject(bf1.getFullPath());
 
 			if (fileObject == null) {
 				throw new Exception();
 			}
 
-			MessageWithReplies message = (MessageWithReplies)((CloudItem)fileObject.getFileObject()).getItemInfo();
-			List<DriveItemRef> attachments = message.getAttachments();
+			ChatMessageItem message = (ChatMessageItem)((TeamsAttribute)fileObject.getAttribute()).getTeamsItem();
+			List<ChatMessageAttachment> attachments = message.getAttachments();
 
-			for (DriveItemRef attachment : attachments) {
-				// Only "reference" attachments with a web URL, no item ID and a folder path become
+			for (ChatMessageAttachment attachment : attachments) {
+				// Only "reference" attachments with a content URL, no inline content and a name become
 				// entries.
-				if (!"reference".equals(attachment.getKind())) {
+				if (!"reference".equals(attachment.getContentType())) {
 					continue;
 				}
 
-				String webUrl = attachment.getWebUrl();
-				if (webUrl == null || attachment.getItemId() != null) {
+				String webUrl = attachment.getContentUrl();
+				if (webUrl == null || attachment.getContent() != null) {
 					continue;
 				}
 
-				String pathInFolder = attachment.getPathInFolder();
+				String pathInFolder = attachment.getName();
 				if (pathInFolder == null) {
 					continue;
 				}
 
-				ItemDetail itemDetail;
+				DriveItem itemDetail;
 				String siteCollectionUrl;
 				String siteUrl;
 				try {
-					itemDetail = store.getItemDetail(webUrl);
+					itemDetail = store.getDriveItem(webUrl);
 
-					SiteProperties siteProperties = itemDetail.getSiteProperties();
-					SiteIdentity siteIdentity = siteProperties != null ? siteProperties.getIdentity() : null;
-					String siteId = siteIdentity != null ? siteIdentity.getId() : null;
+					ListItem siteProperties = itemDetail.getListItem();
+					ItemReference siteIdentity = siteProperties != null ? siteProperties.getParentReference() : null;
+					String siteId = siteIdentity != null ? siteIdentity.getSiteId() : null;
 					// The site ID must have exactly three comma-separated parts. For "h,A,B", the
 					// collection is A, the site is B and the site cache key is "A|B".
 					String ids[] = StringUtil.splitToArray(siteId, ",");
@@ -249,7 +249,7 @@ public class Office365Uploader extends ParallelScanTask {
 
 					siteCollectionUrl = (String)siteCollectionUrls.get(siteCollectionGuid);
 					if (siteCollectionUrl == null) {
-						siteCollectionUrl = store.getSiteCollection(siteCollectionGuid).getUrl();
+						siteCollectionUrl = store.getSiteCollection(siteCollectionGuid).getWebUrl();
 						siteCollectionUrls.put(siteCollectionGuid, siteCollectionUrl);
 					}
 					if (siteCollectionUrl == null || siteCollectionUrl.isEmpty()) {
@@ -258,13 +258,13 @@ public class Office365Uploader extends ParallelScanTask {
 
 					siteUrl = (String)siteUrls.get(siteCollectionSiteGuid);
 					if (siteUrl == null) {
-						siteUrl = store.getSite(siteCollectionGuid, siteGuid).getUrl();
+						siteUrl = store.getSite(siteCollectionGuid, siteGuid).getWebUrl();
 						siteUrls.put(siteCollectionSiteGuid, siteUrl);
 					}
 					if (siteUrl == null || siteUrl.isEmpty()) {
 						throw new CloudException2("Unable to get site URL for site collection GUID: " + siteCollectionGuid + ", site GUID: " + siteGuid);
 					}
-				} catch (CloudException e) {
+				} catch (RestClientException e) {
 					int statusCode = e.getStatusCode();
 					// Status 401, 403 or 404 skips this attachment. 400 or 308 skips it only when
 					// the URL lies outside the tenant. Any other status propagates.
@@ -276,26 +276,26 @@ public class Office365Uploader extends ParallelScanTask {
 				}
 
 				String filePath;
-				ChatPath chatPath = new ChatPath(bf1.getFullPath());
-				if (store.isChatPath(chatPath)) {
-					filePath = "Office 365/Chats/" + chatPath.parts[2] + "/Files/" + attachment.getName();
+				Office365Path chatPath = new Office365Path(bf1.getFullPath());
+				if (store.isChat(chatPath)) {
+					filePath = "Office 365/Chats/" + chatPath.parts[2] + "/Files/" + attachment.getId();
 				} else {
-					filePath = "Office 365/Groups/" + chatPath.parts[2] + "/Channels/" + chatPath.parts[4] + "/Files/" + attachment.getName();
+					filePath = "Office 365/Groups/" + chatPath.parts[2] + "/Channels/" + chatPath.parts[4] + "/Files/" + attachment.getId();
 				}
 				String extPath;
 				{
 					StringBuilder sb = new StringBuilder();
 					sb.append("Office 365");
 					sb.append("/").append("Site Collections");
-					sb.append("/").append(ItemType.SITE_COLLECTION.toName(SharePointElement.encodeName(UrlUtil.stripScheme(siteCollectionUrl))));
+					sb.append("/").append(FolderType.SITE_COLLECTION.getNameWithPrefix(SharePointElement.toElementName(UrlUtil.stripScheme(siteCollectionUrl))));
 
 					// Each path segment after the collection URL adds one subsite level. A site at
 					// collection URL + "/b/c" yields two levels, b then c.
 					if (siteUrl.startsWith(siteCollectionUrl + "/")) {
 						String subPaths[] = StringUtil.splitToArray(StringUtil.stripPrefix(siteUrl, siteCollectionUrl + "/"), "/");
 						for (String subPath : subPaths) {
-							sb.append("/").append(ItemType.DEFAULT_SUBSITES.getLabel());
-							sb.append("/").append(ItemType.SITE.toName(subPath));
+							sb.append("/").append(FolderType.DEFAULT_SUBSITES.getNameWithPrefix());
+							sb.append("/").append(FolderType.SITE.getNameWithPrefix(subPath));
 						}
 					}
 
@@ -304,24 +304,24 @@ public class Office365Uploader extends ParallelScanTask {
 					// that segment serves as both list and file name.
 					String itemPath = StringUtil.unescape(StringUtil.stripPrefix(webUrl, siteUrl + "/"));
 					String itemPaths[] = StringUtil.splitToArray(itemPath, "/");
-					sb.append("/").append(ItemType.DEFAULT_LISTS_LIBRARIES.getLabel());
-					sb.append("/").append(ItemType.LIST.toName(itemPaths[0]));
+					sb.append("/").append(FolderType.DEFAULT_LISTS_LIBRARIES.getNameWithPrefix());
+					sb.append("/").append(FolderType.LIST.getNameWithPrefix(itemPaths[0]));
 					for (int i = 1; i < itemPaths.length - 1; i++) {
-						sb.append("/").append(ItemType.LIST_FOLDER_ITEM.toName(itemPaths[i]));
+						sb.append("/").append(FolderType.LIST_FOLDER_ITEM.getNameWithPrefix(itemPaths[i]));
 					}
 
 					String name = itemPaths[itemPaths.length - 1];
-					sb.append("/").append(ItemType.LIST_ITEM.toName(name));
-					sb.append("/").append(ItemType.META_FOLDER.toName(ListType.LIST_FILE_ITEM.toName(name)));
-					sb.append("/").append(ExtType.RAW_FILE.toName(name));
+					sb.append("/").append(FolderType.LIST_ITEM.getNameWithPrefix(name));
+					sb.append("/").append(FolderType.META_FOLDER.getNameWithPrefix(MetaDataType.LIST_FILE_ITEM.getNameWithPrefix(name)));
+					sb.append("/").append(FileType.RAW_FILE.getNameWithPrefix(name));
 					extPath = sb.toString();
 				}
 
 				ObjectMapper mapper = new ObjectMapper();
 
-				BackupFileLocal bf2 = new BackupFileLocal("F", "", filePath, "-1", -1L, "", false, "", 0L, 0L, "", -1, -1, "", itemDetail.getId(), mapper.writeValueAsString(itemDetail.getCreator()),
-						mapper.writeValueAsString(itemDetail.getModifier()), "", Long.toString(itemDetail.getSize()), itemDetail.getChecksum() != null ? itemDetail.getChecksum().getValue() : "", "", "",
-						message.formatSender(message.getSender()), "", AttributeType.MESSAGE_FILE.name(), "0", "", attachment.getPathInFolder(), filePath, (byte) 7, extPath,
+				BackupFileLocal bf2 = new BackupFileLocal("F", "", filePath, "-1", -1L, "", false, "", 0L, 0L, "", -1, -1, "", itemDetail.getWebUrl(), mapper.writeValueAsString(itemDetail.getLastModifiedBy()),
+						mapper.writeValueAsString(itemDetail.getCreatedBy()), "", Long.toString(itemDetail.getSize()), itemDetail.getFile() != null ? itemDetail.getFile().getMimeType() : "", "", "",
+						message.convertId(message.getId()), "", Office365DummyFolder.MESSAGE_FILE.name(), "0", "", attachment.getName(), filePath, (byte) 7, extPath,
 						extPath, (byte) 2, "", -1L, "");
 
 				// Takes as many leading indices as filePath has segments, drops the last, bumps
@@ -348,7 +348,7 @@ public class Office365Uploader extends ParallelScanTask {
 	/**
 	 * A URL counts as outside when it does not begin with the tenant URL.
 	 */
-	private boolean isOutsideSite(GraphService store, String webUrl) throws CloudException {
+	private boolean isOutsideSite(GraphService store, String webUrl) throws RestClientException {
 		String tenantUrl = SiteUrlUtil.getTenantUrl(store.getTenantInfo());
 		
 		return !webUrl.startsWith(tenantUrl);

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.backup.hotUpload;
 
-import com.ixdaria.sharepoint.BackupFileLocal;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
 
 /**
  * Outcome of listing one path. uploadable is true when the combined status is 'T'. resolvedPath is

@@ -1,11 +1,11 @@
 package com.ixdaria.obx.core.backup.hotUpload;
 
-import com.ixdaria.sharepoint.BackupFileLocal;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
 
 import java.util.ArrayList;
 
 /**
- * Inserts a copy of the item with attribute four cleared. If the insert changes attribute five,
+ * Inserts a copy of the item with its change token cleared. If the insert changes the change token,
  * the original item and its indexes go to onEntryProcessed.
  */
 class ProcessItemTask extends ItemTask
@@ -25,12 +25,12 @@ class ProcessItemTask extends ItemTask
 	@Override
 	protected void execute()
 	{
-		BackupFileLocal superItem = this.item.duplicate3();
-		superItem.setAttributeFour("");
+		BackupFileLocal superItem = this.item.clone();
+		superItem.setChangeToken("");
 		this.resolver.fileOperator.insert(superItem, this.items);
 
 		// If the status of the superItem has changed
-		if (!superItem.getAttributeFive().equals(this.item.getAttributeFive()))
+		if (!superItem.getChangeToken().equals(this.item.getChangeToken()))
 		{
 			this.resolver.onEntryProcessed(this.item, this.items);
 		}

@@ -1,21 +1,21 @@
 package com.ixdaria.obx.core.backup.hotUpload;
 
-import com.ixdaria.sharepoint.BackupFileLocal;
-import com.ixdaria.sharepoint.BackupFile2;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
+import com.ixdaria.afc.bfs.BackupFile;
 
 import java.util.ArrayList;
 
 /**
- * Replaces a known existing record and keeps that record's attribute four.
+ * Replaces a known existing record and keeps that record's change token.
  */
 class ReplaceItemTask extends ItemTask
 {
 	final BackupFileLocal item;
-	final BackupFile2 existingState;
+	final BackupFile existingState;
 	final ArrayList items;
 	final DependencyResolver resolver;
 
-	ReplaceItemTask(DependencyResolver resolver, BackupFileLocal bflClone, BackupFileLocal bflOriginal, BackupFile2 existsHR, ArrayList indexList)
+	ReplaceItemTask(DependencyResolver resolver, BackupFileLocal bflClone, BackupFileLocal bflOriginal, BackupFile existsHR, ArrayList indexList)
 	{
 		super(resolver, bflClone);
 		this.resolver = resolver;
@@ -28,15 +28,15 @@ class ReplaceItemTask extends ItemTask
 	protected void execute()
 	{
 		// Replace the current file with the file
-		BackupFileLocal superItem = this.item.duplicate3();
-		superItem.setAttributeFour(this.existingState.getAttributeFour());
+		BackupFileLocal superItem = this.item.clone();
+		superItem.setChangeToken(this.existingState.getChangeToken());
 		this.resolver.fileOperator.replace(superItem, this.items, this.existingState);
 
-		// Nothing more to do if the attribute five of the original is empty
-		if (item.getAttributeFive() != null && !"".equals(item.getAttributeFive()))
+		// Nothing more to do if the change token of the original is empty
+		if (item.getChangeToken() != null && !"".equals(item.getChangeToken()))
 		{
 			// If the status of the superItem has changed
-			if (!superItem.getAttributeFive().equals(this.item.getAttributeFive()))
+			if (!superItem.getChangeToken().equals(this.item.getChangeToken()))
 			{
 				// Queue the original item again
 				this.resolver.fileOperator.enqueue(this.item, this.items);

@@ -16,12 +16,12 @@ import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.DeselectedSource;
 import com.ixdaria.obx.cxp.cloud.SelectedSource;
 import com.ixdaria.obx.core.AbstractCommandInfo;
-import com.ixdaria.sharepoint.BackupFileLocal;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.backup.cmd.CloudException2;
-import com.ixdaria.sharepoint.CloudFileObject;
+import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.sharepoint.DebugLog;
-import com.ixdaria.sharepoint.FileType;
+import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.sharepoint.ObxResources;
 import com.ixdaria.sharepoint.SftpUtil;
 import com.ixdaria.sharepoint.SystemInfo;
@@ -132,7 +132,7 @@ public class SelectedFileLister extends UploadHandler
 	@Override
 	public FileInfoResult listPath(String path, boolean removeSource) throws IOException
 	{
-		CloudFileObject fileObject;
+		FileEntry fileObject;
 
 		// Only FILE backup sets map the path through resolvePath (shadow copy and existence
 		// check). Other types pass the path unchanged.
@@ -149,7 +149,7 @@ public class SelectedFileLister extends UploadHandler
 		return wrapEntry(fileObject, path, skipMissing, removeSource);
 	}
 
-	protected FileInfoResult wrapEntry(CloudFileObject fileObject, String path, boolean skipMissing, boolean removeSource) throws IOException
+	protected FileInfoResult wrapEntry(FileEntry fileObject, String path, boolean skipMissing, boolean removeSource) throws IOException
 	{
 		if (skipMissing && SystemInfo.isWindows && (isIgnoredName(path) || FileUtil.isMacVolumeRoot(path)))
 		{
@@ -191,7 +191,7 @@ public class SelectedFileLister extends UploadHandler
 	{
 		// Top-level filtered items are never skipped. Any other directory returns true so that its
 		// children are iterated instead.
-		if (item.isTopLevelFiltered())
+		if (item.isFileSystemObject())
 		{
 			return false;
 		}
@@ -220,21 +220,21 @@ public class SelectedFileLister extends UploadHandler
 	@Override
 	public FileBackupOperator createItem(HotUploader loop, BackupFileLocal item, String relativePath) throws IOException
 	{
-		String path = item.getRelativePath();
+		String path = item.getFullPath();
 		ArrayList parentList = new ArrayList();
 		// An empty level is passed on as null.
-		Iterator iter = listDirectory(loop, item.getPath8(), path, "".equals(item.getLevel()) ? null : item.getLevel(), parentList, relativePath);
+		Iterator iter = listDirectory(loop, item.getFilePath(), path, "".equals(item.getItemID()) ? null : item.getItemID(), parentList, relativePath);
 		// A null iterator means the path could not be listed as a folder.
 		if (iter == null)
 		{
-			throw new IOException("Runtime error, this path is not a folder! -->" + item.getRelativePath());
+			throw new IOException("Runtime error, this path is not a folder! -->" + item.getFullPath());
 		}
 
 		return new FileBackupOperator(path, iter, parentList);
 	}
 
 	@Override
-	public String getLinkTarget(CloudFileObject fileObject, String path)
+	public String getLinkTarget(FileEntry fileObject, String path)
 	{
 		// Non-links have an empty target. Absolute targets are normalised, and relative ones are
 		// resolved against the link's own path.
@@ -491,7 +491,7 @@ public class SelectedFileLister extends UploadHandler
 		// and UNC share roots are never checked for existence.
 		if (!b)
 		{
-			// CloudFileObject does not exist. We include it in the backup set, but merely give a warning
+			// FileEntry does not exist. We include it in the backup set, but merely give a warning
 			String errMsg = ObxResources.resources.getMessage("BS_FILE_DOES_NOT_EXIST", session.getLocale(), new Object[] {file.getPath()});
 			reporter.logWarning(errMsg);
 		}
@@ -520,7 +520,7 @@ public class SelectedFileLister extends UploadHandler
 			-1, -1, "", "", "", "", "", "", "", "", "", "", "", "", "0", "", "", path, "");
 
 		int linkType = 0;
-		item.setLinkType((byte)linkType);
+		item.setFileSystemObjectType((byte)linkType);
 		parentList.add(item);
 	}
 
@@ -683,7 +683,7 @@ public class SelectedFileLister extends UploadHandler
 
 
 	@Override
-	public BackupFileLocal createFileItem(CloudFileObject fileObject, String relativePath, HotUploader dir, BackupTimestamp progress)
+	public BackupFileLocal createFileItem(FileEntry fileObject, String relativePath, HotUploader dir, BackupTimestamp progress)
 	{
 		return fileSystem.convertToBackupFile(fileObject, fileObject.getPath(), relativePath, progress);
 	}
@@ -691,7 +691,7 @@ public class SelectedFileLister extends UploadHandler
 	@Override
 	public BackupFileLocal createEntryItem(FileEntry2 fsObj, String relativePath, HotUploader dir, BackupTimestamp progress)
 	{
-		if (fsObj instanceof CloudFileObject) return createFileItem((CloudFileObject)fsObj, relativePath, dir, progress);
+		if (fsObj instanceof FileEntry) return createFileItem((FileEntry)fsObj, relativePath, dir, progress);
 
 		BackupFileLocal item = null;
 		String type = null;
@@ -731,13 +731,13 @@ public class SelectedFileLister extends UploadHandler
 			"", size, size, "",
 			-1, -1, "", "", "", "", "", "", "", "", "", "", permission,
 			forkType, Long.toString(actualFileSize), "", "", fsObj.getPath(), "");
-		// Drive roots have no parent path.
-		if (relativePath.endsWith(":\\")) item.setParentPath("");
+		// Drive roots get an empty file permission.
+		if (relativePath.endsWith(":\\")) item.setFilePermission("");
 
 		byte linkType = "\\\\".equals(relativePath) ? 0 : fsObj.getLinkType();// don't treat "\\" as symbolic link
 		// A directory with link type 2 is stored as a plain directory.
-		if (FileType.DIR.getCode().equals(type) && linkType == 2) linkType = 0;
-		item.setLinkType(linkType);
+		if (IConstant.BackupFileType.DIR.getType().equals(type) && linkType == 2) linkType = 0;
+		item.setFileSystemObjectType(linkType);
 		if (fsObj.isLink())
 		{
 			byte linkDataType = FileUtil.getFileType(fsObj);
@@ -748,10 +748,10 @@ public class SelectedFileLister extends UploadHandler
 				getFilterCode(item, SystemInfo.isWindows) != 2;
 			if (!isFiltered)
 			{
-				item.setLinkState("0");
-				item.setLinkDataType(linkDataType);
+				item.setActualOrgFileSize("0");
+				item.setFileSystemObjectTargetType(linkDataType);
 				String linkValue = fsObj.FileSystemObjectTargetPath();
-				item.setLinkValue(linkValue);
+				item.setFileSystemObjectTargetPath(linkValue);
 				String linkPath = UploadHandler.resolveLinkPath(relativePath, linkValue);
 				try
 				{
@@ -762,22 +762,22 @@ public class SelectedFileLister extends UploadHandler
 				catch (FileNotFoundException e)
 				{
 				}
-				item.setLinkPath(linkPath);
+				item.setFileSystemObjectTargetCanonicalPath(linkPath);
 			}
 			else
 			{
 				// A filtered link keeps only its target's data type as its link type.
-				item.setLinkType(linkDataType);
+				item.setFileSystemObjectType(linkDataType);
 			}
 		}
 		else if (backupSet.isEnableBackupEFSFile() && isEfsPermission(permission))
 		{
 			// EFS entries get link type 19 only when EFS backup is enabled and the registry-backed
 			// check passes.
-			item.setLinkType((byte) 19);
+			item.setFileSystemObjectType((byte) 19);
 		}
 
-		item.setSpecialFile(item.isSpecialFile());
+		item.setKey(item.rebuildKey());
 		return item;
 	}
 
@@ -844,13 +844,13 @@ public class SelectedFileLister extends UploadHandler
 	@Override
 	public String getItemPath(BackupFileLocal fileObject)
 	{
-		return fileObject.getRelativePath();
+		return fileObject.getFullPath();
 	}
 
 	@Override
 	public String getItemDisplayName(BackupFileLocal fileObject)
 	{
-		return fileObject.getRelativePath();
+		return fileObject.getFullPath();
 	}
 
 	@Override
@@ -922,7 +922,7 @@ public class SelectedFileLister extends UploadHandler
 		return null;
 	}
 
-	public BackupFileLocal buildEntrySafely(CloudFileObject child, String absPath, HotUploader dir, boolean backedUp, boolean backinglog)
+	public BackupFileLocal buildEntrySafely(FileEntry child, String absPath, HotUploader dir, boolean backedUp, boolean backinglog)
 	{
 		FileInfoResult holder = null;
 

@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.backup.hotUpload;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.core.AbstractCommandInfo;
-import com.ixdaria.sharepoint.BackupFileLocal;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.backup.cmd.CloudException2;
 
@@ -22,7 +22,7 @@ public class SkipFolderBackup extends FlaggedCloudBackup {
   @Override
   public boolean shouldSkip(BackupFileLocal  item) {
     // Message files are always backed up; other items use the base rule.
-    if (item.isMessageFiles()) return false;
+    if (item.isTeamsMessageFiles()) return false;
     return super.shouldSkip(item);
   }
 

@@ -1,11 +1,11 @@
 package com.ixdaria.obx.core.backup.hotUpload;
 
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
-import com.ixdaria.sharepoint.AttributeType;
+import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.backup.cmd.CloudException2;
-import com.ixdaria.sharepoint.CloudFileObject;
-import com.ixdaria.sharepoint.ExchangeAttribute;
-import com.ixdaria.sharepoint.FileAttribute;
+import com.ixdaria.backup.cmd.FileEntry;
+import com.ixdaria.afc.cloud.office365.exchange.ExchangeAttribute;
+import com.ixdaria.afc.cloud.FileAttribute;
 
 public class TeamsChatIterator extends FilteredFileIterator {
   final ContentFilteredBackup owner4;
@@ -16,16 +16,16 @@ public class TeamsChatIterator extends FilteredFileIterator {
   }
 
   @Override
-  protected boolean isExcluded(CloudFileObject file) {
+  protected boolean isExcluded(FileEntry file) {
     // Only Exchange attributes are checked; every other entry is kept.
-    if (!(file.getFileObject() instanceof ExchangeAttribute)) {
+    if (!(file.getAttribute() instanceof ExchangeAttribute)) {
       return false;
     }
-    FileAttribute fileObj = file.getFileObject();
-    String type = ((ExchangeAttribute)fileObj).getTypeName();
+    FileAttribute fileObj = file.getAttribute();
+    String type = ((ExchangeAttribute)fileObj).getType();
     // The type name is compared with the enum constant's name, so the match is exact and
     // case-sensitive.
-    if (AttributeType.TEAMS_CHAT.name().equals(type) && !owner4.includeTeams) {
+    if (Office365DummyFolder.TEAMS_CHAT.name().equals(type) && !owner4.includeTeams) {
       return true; //exclude chat room if not included
     }
     return false;

@@ -2,10 +2,10 @@ package com.ixdaria.obx.core.backup.hotUpload;
 
 import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.sharepoint.BackupFileLocal;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.backup.cmd.CloudException2;
-import com.ixdaria.sharepoint.CloudFileObject;
+import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 
@@ -32,7 +32,7 @@ public abstract class UploadHandler {
 	public abstract FileBackupOperator createItem(HotUploader process, BackupFileLocal bf, String description)
 			throws IOException;
 
-	public abstract String getLinkTarget(CloudFileObject o, String path);
+	public abstract String getLinkTarget(FileEntry o, String path);
 
 	public abstract boolean isListed(com.ixdaria.ani.util.PathEntry cadTwoEntry);
 
@@ -84,7 +84,7 @@ public abstract class UploadHandler {
 
 	public abstract FileBackupOperator createRootItem(HotUploader uploaded) throws CloudException2, FileNotFoundException;
 
-	public abstract BackupFileLocal createFileItem(CloudFileObject o, String fileName, HotUploader uploader,
+	public abstract BackupFileLocal createFileItem(FileEntry o, String fileName, HotUploader uploader,
 			BackupTimestamp timestamp);
 
 	public abstract BackupFileLocal createEntryItem(FileEntry2 FileEntry2, String fileName, HotUploader uploader,

@@ -1,19 +1,19 @@
 package com.ixdaria.obx.core.backup.hotUpload;
 
-import com.ixdaria.sharepoint.ClassCache;
-import com.ixdaria.sharepoint.FileEntry3;
+import com.ixdaria.afc.adt.EntryList;
+import com.ixdaria.cbs.ObjectList;
 import com.ixdaria.afc.util.FileUtil;
 
 class PathTracker {
     // sorted list of the tracked paths
-    private ClassCache paths;
+    private EntryList paths;
     final HotUploadTask task;
 
     PathTracker(HotUploadTask ut) {
         task = ut;
         // The list stays sorted, so binarySearch and the neighbour checks below depend on
         // insertion through add or append.
-        paths = new ClassCache(null, ClassCache.DEFAULT_MODE, FileEntry3.class);
+        paths = new EntryList(null, EntryList.DEFAULT_MODE, ObjectList.class);
     }
 
     /**

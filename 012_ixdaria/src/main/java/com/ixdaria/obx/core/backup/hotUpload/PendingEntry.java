@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.backup.hotUpload;
 
 import com.ixdaria.sharepoint.SerializableEntity;
-import com.ixdaria.sharepoint.SharePointAttribute;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
 
 /**
  * Pairs a loaded attribute with the context its dependencies are resolved against.
