@@ -28,7 +28,7 @@ class PatternHotUploadFile extends HotUploadTask {
         // scanDepth are ignored. Without one, the base depth rule applies.
         if(pathResult != null)
         {
-            String item = pathResult.item.getFilePath();
+            String item = pathResult.item.getFullPath();
             return pathPredicate.test(item);
         }
 
