@@ -1,8 +1,9 @@
 package com.ixdaria.afc.vssdatabase;
 
-import com.ixdaria.sharepoint.TreeNode;
 import com.ixdaria.afc.codec.UrlEncoder;
-import com.ixdaria.sharepoint.XmlParser;
+import com.ixdaria.blockdb.XmlNode;
+import com.ixdaria.blockdb.XmlParser;
+import com.ixdaria.blockdb.XmlUtil;
 
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -82,11 +83,11 @@ public class Component extends VssNode {
             return;
         }
         try {
-            TreeNode tr = XmlParser.parse(xml);
+            XmlNode tr = XmlParser.parse(xml);
             Enumeration eu = tr.getChildren();
             // Only the first child of the root is read, and it must be tagged COMPONENT.
-            TreeNode node = (TreeNode)eu.nextElement();
-            XmlParser.requireTag(node, "COMPONENT");
+            XmlNode node = (XmlNode)eu.nextElement();
+            XmlUtil.checkTagName(node, "COMPONENT");
             boolean isUrlEncode = false;
             String attStr = node.getAttribute("URL_ENCODE");
             if (attStr != null) {
@@ -119,7 +120,7 @@ public class Component extends VssNode {
             
             Enumeration <?>children = node.getChildren();
             while (children.hasMoreElements()) {
-                TreeNode node2 = (TreeNode)children.nextElement();
+                XmlNode node2 = (XmlNode)children.nextElement();
                 String tag = node2.getName();
                 // Children with other tags are ignored. Entries keep document order.
                 if ("FILE_DESCRIPTOR".equals(tag)) {

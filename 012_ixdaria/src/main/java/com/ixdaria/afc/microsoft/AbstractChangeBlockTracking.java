@@ -2,7 +2,7 @@ package com.ixdaria.afc.microsoft;
 
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.util.BlockBitSet;
-import com.ixdaria.sharepoint.BackupSession;
+import com.ixdaria.afc.event.GeneralEvent;
 import com.ixdaria.sharepoint.SystemInfo;
 
 import java.io.File;
@@ -36,7 +36,7 @@ public abstract class AbstractChangeBlockTracking
 
 	public abstract VhdImage2 createTrackerForRange(String pSessionId, String pHost, int pVersion, File pStatusDir, String pDisk) throws IOException;
 
-	public abstract BlockBitSet readTrackerData(String pSessionId, BlockBitSet pBBS, String pDiskHost, BackupSession pSession) throws IOException;
+	public abstract BlockBitSet readTrackerData(String pSessionId, BlockBitSet pBBS, String pDiskHost, GeneralEvent pSession) throws IOException;
 
 	public abstract void deleteTrackingDirectory(File pStatusDir);
 
@@ -47,11 +47,11 @@ public abstract class AbstractChangeBlockTracking
 	/**
 	 * Get the instance of AbstractChangeBlockTracking.
 	 * 
-	 * @param pSession BackupSession object
+	 * @param pSession GeneralEvent object
 	 * @return AbstractChangeBlockTracking
 	 * @throws IOException If any IO related error encountered
 	 */
-	public static AbstractChangeBlockTracking getInstance(BackupSession pSession) throws IOException
+	public static AbstractChangeBlockTracking getInstance(GeneralEvent pSession) throws IOException
 	{
 		if (SystemInfo.isWindows2012 || SystemInfo.isWindows2012R2)
 		{

@@ -6,7 +6,7 @@ import com.ixdaria.afc.util.TimeUtil;
 import com.ixdaria.afc.util.RegistryAccess;
 import com.ixdaria.ani.util.BlockBitSet;
 import com.ixdaria.ani.util.UtilException;
-import com.ixdaria.sharepoint.BackupSession;
+import com.ixdaria.afc.event.GeneralEvent;
 import com.ixdaria.sharepoint.SystemInfo;
 
 import java.io.File;
@@ -70,7 +70,7 @@ public class ChangeBlockTracking extends AbstractChangeBlockTracking
 	 * already destroyed.
 	 */
 	private static long handle = -1;
-	private BackupSession log;
+	private GeneralEvent log;
 	protected String configFile;	
 	protected String location;
 	private static boolean nativeLoaded = false;
@@ -99,7 +99,7 @@ public class ChangeBlockTracking extends AbstractChangeBlockTracking
 	 * Order matters: the library must be loaded before any native call, the config path must exist
 	 * before init uses it, and mappings are sorted after loadVolumes fills them.
 	 */
-	public ChangeBlockTracking( BackupSession log ) throws IOException
+	public ChangeBlockTracking( GeneralEvent log ) throws IOException
 	{
 		loadLibrary();
 		
@@ -253,14 +253,14 @@ public class ChangeBlockTracking extends AbstractChangeBlockTracking
 		VhdImage2 hd = null;
 		if(trackMapDebug)
 		{
-			log.logDebug("startBackupDisk, call CBTDisk, sBackupJob:\""+sBackupJob+"\", sVMDiskPath:\""+sVMDiskPath+"\", fLogFile.getAbsolutePath():\""+fLogFile.getAbsolutePath()+"\"");
+			log.fireDebugEvent("startBackupDisk, call CBTDisk, sBackupJob:\""+sBackupJob+"\", sVMDiskPath:\""+sVMDiskPath+"\", fLogFile.getAbsolutePath():\""+fLogFile.getAbsolutePath()+"\"");
 		}
 		
 		hd = new VhdImage2( this, sVMDiskPath, fLogFile.getAbsolutePath() );
 		
 		if(trackMapDebug)
 		{
-			log.logDebug("startBackupDisk, call CBTDisk, VirtualHardDisk :\""+hd.getDisk().path+"\"");
+			log.fireDebugEvent("startBackupDisk, call CBTDisk, VirtualHardDisk :\""+hd.getDisk().path+"\"");
 		}
 		
 		queryCBTChanges( handle, sBackupJob, fLogFile.getAbsolutePath() );
@@ -351,14 +351,14 @@ public class ChangeBlockTracking extends AbstractChangeBlockTracking
      * than the header leave the given bitset unchanged.
      */
     @Override
-    public BlockBitSet readTrackerData( String sTrackerPath, BlockBitSet trackingBitSet, String backupJob, BackupSession log ) throws IOException
+    public BlockBitSet readTrackerData( String sTrackerPath, BlockBitSet trackingBitSet, String backupJob, GeneralEvent log ) throws IOException
 	{
     	File logFile = new File( sTrackerPath );
 		RandomAccessFile reader = new RandomAccessFile( logFile, "r" );
 		try
 		{
 			int iHeaderLength = logHeaderLength;
-			if( trackMapDebug ) log.logDebug("loadChanges, fLogFile len:"+logFile.length() + ", reader len:"+reader.length()+", BitSet Len:"+trackingBitSet.length());
+			if( trackMapDebug ) log.fireDebugEvent("loadChanges, fLogFile len:"+logFile.length() + ", reader len:"+reader.length()+", BitSet Len:"+trackingBitSet.length());
 			if ( reader.length() > iHeaderLength )
 			{
 				// The cast limits the bitmap to files under 2 GB.
@@ -371,7 +371,7 @@ public class ChangeBlockTracking extends AbstractChangeBlockTracking
                 // JobMismatchException instead of returning stale data.
                 if ( sThisBackupJob.equalsIgnoreCase( backupJob ) )
 				{
-                    if( trackMapDebug ) log.logDebug("LoadChanges, sThisBackupJob:"+sThisBackupJob+", sBackupJob:"+backupJob);
+                    if( trackMapDebug ) log.fireDebugEvent("LoadChanges, sThisBackupJob:"+sThisBackupJob+", sBackupJob:"+backupJob);
 					reader.read( data );
 					if ( trackingBitSet == null )
 					{

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.microsoft;
 
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.sharepoint.CmdLineRunner;
+import com.ixdaria.sharepoint.ProcessRunner;
 import com.ixdaria.sharepoint.ProcessResult;
 import com.ixdaria.sharepoint.SystemInfo;
 
@@ -85,7 +85,7 @@ public abstract class HyperVManager
 	throws IOException, InterruptedException
 	{
 		// The tool's output is decoded as UTF-8.
-		return CmdLineRunner.run(command, null, null, null, null, null, true, null, "UTF8");
+		return ProcessRunner.execute(command, null, null, null, null, null, true, null, "UTF8");
 	}
 
 	/**

@@ -3,7 +3,7 @@ package com.ixdaria.afc.microsoft;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.LogUtil;
 import com.ixdaria.ani.util.BlockBitSet;
-import com.ixdaria.sharepoint.BackupSession;
+import com.ixdaria.afc.event.GeneralEvent;
 import com.ixdaria.sharepoint.SystemInfo;
 
 import java.io.File;
@@ -17,7 +17,7 @@ public class ResilientChangeTracking extends ChangeBlockTracking
 {
     protected static final boolean debug3        = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.microsoft.ResilientChangeTracking.debug"));
     private static boolean         dllLoaded     = false;
-    private BackupSession          config;
+    private GeneralEvent          config;
 
     public native String   getRCTRecentId(String sMountPath, boolean bDebug);
 
@@ -30,7 +30,7 @@ public class ResilientChangeTracking extends ChangeBlockTracking
     /**
      * Creates a new instance of ResilientChangeTracking
      */
-    public ResilientChangeTracking(BackupSession sConfig) throws IOException
+    public ResilientChangeTracking(GeneralEvent sConfig) throws IOException
     {
         // The library must load before any native method is usable. On a 32-bit system this throws
         // IOException before config is assigned.
@@ -161,7 +161,7 @@ public class ResilientChangeTracking extends ChangeBlockTracking
     }
 
     @Override
-    public BlockBitSet readTrackerData(String sMountedPath, BlockBitSet baoutput, String sDatabaseName, BackupSession sConfig)
+    public BlockBitSet readTrackerData(String sMountedPath, BlockBitSet baoutput, String sDatabaseName, GeneralEvent sConfig)
     {
         return null;
     }

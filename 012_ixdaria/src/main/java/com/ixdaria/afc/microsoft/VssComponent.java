@@ -1,7 +1,8 @@
 package com.ixdaria.afc.microsoft;
 
-import com.ixdaria.sharepoint.ConfigNode2;
-import com.ixdaria.sharepoint.XmlConfigReader;
+import com.ixdaria.blockdb.XmlNode;
+import com.ixdaria.blockdb.XmlParser;
+import com.ixdaria.blockdb.XmlUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.vssdatabase.VssFileDescriptor;
 
@@ -132,14 +133,14 @@ public class VssComponent extends WindowsVirtualization
     {
         if ("".equals(xml)) return;
         try {
-            ConfigNode2 componentNode = (ConfigNode2) XmlConfigReader.parse(xml).getChildren().nextElement();
-            XmlConfigReader.checkNodeName(componentNode, "COMPONENT");
+            XmlNode componentNode = (XmlNode) XmlParser.parse(xml).getChildren().nextElement();
+            XmlUtil.checkTagName(componentNode, "COMPONENT");
             this.group = componentNode.getAttribute("GROUP");
             String contains = componentNode.getAttribute("CONTAINS_VHDSET_FILES");
             if (contains != null) this.containsVhdSetFiles = "TRUE".equals(contains) ? true : false;
             Enumeration n = componentNode.getChildren();
             while (n.hasMoreElements()) {
-                ConfigNode2 childNode = (ConfigNode2) n.nextElement();
+                XmlNode childNode = (XmlNode) n.nextElement();
                 String name = childNode.getName();
                 if ("FILE_DESCRIPTOR".equals(name)) {
                     VssFileDescriptor fileDescriptor = new VssFileDescriptor();

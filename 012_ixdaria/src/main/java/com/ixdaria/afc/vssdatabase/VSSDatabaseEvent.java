@@ -1,6 +1,6 @@
 package com.ixdaria.afc.vssdatabase;
 
-import com.ixdaria.sharepoint.BaseEvent;
+import com.ixdaria.sharepoint.AbstractEventSource;
 import com.ixdaria.sharepoint.BackupEvent;
 
 import java.util.EventListener;
@@ -11,7 +11,7 @@ import java.util.List;
  * BackupEvent per call. The cast assumes every entry is a VSSDatabaseListener, which addListener
  * enforces.
  */
-public class VSSDatabaseEvent extends BaseEvent
+public class VSSDatabaseEvent extends AbstractEventSource
 {
 	public final void fireInitialized(Object source)
 	{

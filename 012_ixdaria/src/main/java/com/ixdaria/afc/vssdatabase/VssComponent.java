@@ -1,9 +1,10 @@
 package com.ixdaria.afc.vssdatabase;
 
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.sharepoint.ConfigNode2;
+import com.ixdaria.blockdb.XmlNode;
+import com.ixdaria.blockdb.XmlParser;
+import com.ixdaria.blockdb.XmlUtil;
 import com.ixdaria.sharepoint.NameEncoder;
-import com.ixdaria.sharepoint.XmlConfigParser;
 
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -66,10 +67,10 @@ public class VssComponent extends VssInstance
 		try
 		{
 			// Takes the first child of the parsed document as the component element.
-			ConfigNode2 root = (ConfigNode2) XmlConfigParser.parse(xml).getChildren().nextElement();
+			XmlNode root = (XmlNode) XmlParser.parse(xml).getChildren().nextElement();
 			Enumeration e = root.getChildren();
 
-			XmlConfigParser.checkTag(root, "COMPONENT");
+			XmlUtil.checkTagName(root, "COMPONENT");
 
 			boolean isUrlEncoded = false;
 
@@ -119,7 +120,7 @@ public class VssComponent extends VssInstance
 			// Child tags other than FILE_DESCRIPTOR and DATABASE are skipped.
 			while (e.hasMoreElements())
 			{
-				ConfigNode2 cn = (ConfigNode2) e.nextElement();
+				XmlNode cn = (XmlNode) e.nextElement();
 				String tag = cn.getName();
 
 				if ("FILE_DESCRIPTOR".equals(tag))

@@ -4,8 +4,8 @@ import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.sharepoint.AccessInfo;
-import com.ixdaria.sharepoint.BackblazeAccessInfo;
+import com.ixdaria.afc.cloud.IAccessInfo;
+import com.ixdaria.afc.cloud.BackblazeAccessInfo;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProxyConfig;
 
@@ -161,7 +161,7 @@ public class BackblazeDestination extends CloudStorageDestination
         return "application-key";
     }
 
-	public AccessInfo getAccessInfo(String handlerClass, ProxySettings proxyInfo)
+	public IAccessInfo getAccessInfo(String handlerClass, ProxySettings proxyInfo)
 	{
         ProxyConfig info = getEffectiveProxyInfo(proxyInfo);
         // The argument order must match the BackblazeAccessInfo constructor: main pair,
@@ -177,7 +177,7 @@ public class BackblazeDestination extends CloudStorageDestination
                                        info);
 	}
 
-	public void setAccessInfo(AccessInfo accessInfo)
+	public void setAccessInfo(IAccessInfo accessInfo)
 	{
         if(!(accessInfo instanceof BackblazeAccessInfo))
         {

@@ -4,7 +4,7 @@ import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
-import com.ixdaria.sharepoint.DeduplicationRange;
+import com.ixdaria.afc.delta.DeltaConstants;
 import com.ixdaria.sharepoint.DeltaFileSource;
 import com.ixdaria.sharepoint.Messages2;
 
@@ -20,9 +20,9 @@ public class DeduplicationSettings extends Key implements DeltaFileSource
 	public static final FileScope DEFAULT_SCOPE = FileScope.ALL_FILES;
 	public static final int DEFAULT_SCOPE_VALUE = DeduplicationSettings.DEFAULT_SCOPE.value;
 	
-	public static final int DEFAULT_BLOCK_SIZE = DeduplicationRange.RANGE_512KB_2MB.getBlockSize();
-	public static final int SMALL_FILE_BLOCK_SIZE = DeduplicationRange.RANGE_128KB_512KB.getBlockSize();
-	public static final int LARGE_FILE_BLOCK_SIZE = DeduplicationRange.RANGE_512KB_2MB.getBlockSize();
+	public static final int DEFAULT_BLOCK_SIZE = DeltaConstants.CDCRange.RANGE_512KB_2MB.getMinSize();
+	public static final int SMALL_FILE_BLOCK_SIZE = DeltaConstants.CDCRange.RANGE_128KB_512KB.getMinSize();
+	public static final int LARGE_FILE_BLOCK_SIZE = DeltaConstants.CDCRange.RANGE_512KB_2MB.getMinSize();
 	/** Virtual machine backup sets (VMware, Hyper-V): the large-file block size; the callers' two names. */
 	public static final int VIRTUALIZATION_BLOCK_SIZE = LARGE_FILE_BLOCK_SIZE;
 	public static final int VM_BLOCK_SIZE = VIRTUALIZATION_BLOCK_SIZE;
@@ -146,19 +146,19 @@ public class DeduplicationSettings extends Key implements DeltaFileSource
 		updateValue("migrate-data", enable);
 	}
 	
-	public static boolean isDedupeRangeSelectable(DeduplicationRange validRange)
+	public static boolean isDedupeRangeSelectable(DeltaConstants.CDCRange validRange)
 	{
-		// Depends on the declaration order of DeduplicationRange: a range counts as selectable
+		// Depends on the declaration order of DeltaConstants.CDCRange: a range counts as selectable
 		// when it is declared at or after RANGE_64KB_256KB. Reordering the enum changes the
 		// result.
-		return validRange.ordinal() >= DeduplicationRange.RANGE_64KB_256KB.ordinal();
+		return validRange.ordinal() >= DeltaConstants.CDCRange.RANGE_64KB_256KB.ordinal();
 	}
 	
 	/**
 	 * Returns null for a null range and for any range without a label here, so callers must handle
 	 * null.
 	 */
-	public static String getBlockSizeDescription(DeduplicationRange range, Locale locale)
+	public static String getBlockSizeDescription(DeltaConstants.CDCRange range, Locale locale)
 	{
 		if (range == null)
 		{

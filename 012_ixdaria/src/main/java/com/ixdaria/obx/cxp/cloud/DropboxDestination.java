@@ -4,11 +4,11 @@ import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.sharepoint.AccessInfo;
-import com.ixdaria.sharepoint.AccountInfo;
+import com.ixdaria.afc.cloud.IAccessInfo;
+import com.ixdaria.afc.cloud.DropboxAccessInfo;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.sharepoint.DropboxAccessType;
-import com.ixdaria.sharepoint.DropboxFileStorage;
+import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
 import com.ixdaria.afc.cloud.ProxyConfig;
 
 import java.util.Locale;
@@ -19,17 +19,17 @@ import java.util.Locale;
  */
 public class DropboxDestination 
     extends OAuth2CloudStorageDestination 
-    implements DropboxFileStorage
+    implements IDropboxConstants
 {
     public DropboxDestination()
     {
-        // The default gets a freshly generated ID and an AccountInfo with every field null.
-        this(generateID(), "", "", "", MigrationState.NONE, new AccountInfo(null, null, null, null, null, null, null, null, null), false);
+        // The default gets a freshly generated ID and a DropboxAccessInfo with every field null.
+        this(generateID(), "", "", "", MigrationState.NONE, new DropboxAccessInfo(null, null, null, null, null, null, null, null, null), false);
     }
     
     public DropboxDestination(
     	String destID, String name, String userID, String userDisplayName, MigrationState status, 
-    	AccountInfo acount, boolean isReadOnly)
+    	DropboxAccessInfo acount, boolean isReadOnly)
     {
         this(
         	destID, name, userID, userDisplayName, status, 
@@ -38,7 +38,7 @@ public class DropboxDestination
     
     public DropboxDestination(
     	String destID, String name, String userID, String userDisplayName, MigrationState status, 
-    	AccountInfo account, boolean isReadOnly, Statistics stat, String lastBackupSetName)
+    	DropboxAccessInfo account, boolean isReadOnly, Statistics stat, String lastBackupSetName)
     {
         this(
         	DropboxDestination.class.getName(), 
@@ -47,7 +47,7 @@ public class DropboxDestination
     
     protected DropboxDestination(
         String typeID, String destID, String name, String userID, String userDisplayName, MigrationState status, 
-        AccountInfo account, boolean isReadOnly, Statistics stat, String lastBackupSetName)
+        DropboxAccessInfo account, boolean isReadOnly, Statistics stat, String lastBackupSetName)
     {
         super(typeID, destID, name, account, isReadOnly, stat, lastBackupSetName);
         
@@ -217,26 +217,26 @@ public class DropboxDestination
      * Builds the account details from the stored values with the effective proxy applied. The
      * fourth argument is always null, and tag is passed through unchanged.
      */
-    public AccessInfo getAccessInfo(String tag, ProxySettings ps)
+    public IAccessInfo getAccessInfo(String tag, ProxySettings ps)
     {       
         ProxyConfig ps2 = getEffectiveProxyInfo(ps); 
         
-        return new AccountInfo(
+        return new DropboxAccessInfo(
             getAppFolderName(), 
             getAccessToken(), getRefreshToken(), null,
             getClientID(), getClientSecret(), getScope(), tag, ps2);
     }
 
-    public void setAccessInfo(AccessInfo account)
+    public void setAccessInfo(IAccessInfo account)
     {
-        // Only AccountInfo is accepted, and null also throws. All six fields are overwritten,
+        // Only DropboxAccessInfo is accepted, and null also throws. All six fields are overwritten,
         // including with null values from the argument.
-        if (!(account instanceof AccountInfo))
+        if (!(account instanceof DropboxAccessInfo))
         {
             throw new IllegalArgumentException("[DropboxDestination.setAccessInfo] Incompatible type, IAccessInfo.Dropbox object is required.");
         }
         
-        AccountInfo info = (AccountInfo) account;
+        DropboxAccessInfo info = (DropboxAccessInfo) account;
         
         setAppFolderName(info.getAppFolderName());
         

@@ -1,9 +1,9 @@
 package com.ixdaria.afc.microsoft.exchange.mapi;
 
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.sharepoint.BackupFile2;
-import com.ixdaria.sharepoint.BackupFileKey;
-import com.ixdaria.sharepoint.BlockDb;
+import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.afc.bfs.cloud.BackupFileKey;
+import com.ixdaria.afc.db.bdb2.BlockDB;
 import com.ixdaria.sharepoint.SystemInfo;
 import com.ixdaria.afc.codec.UrlEncoder;
 
@@ -16,7 +16,7 @@ import java.util.Vector;
  */
 public class MAPIItemList extends Vector implements DebugSettings
 {
-	public BlockDb itemSink = null;
+	public BlockDB itemSink = null;
 	public ItemFilter itemFilter;
 	private MAPIExMessageBackupManager backupManager = null;
 	private String rootPath = "";
@@ -60,8 +60,8 @@ public class MAPIItemList extends Vector implements DebugSettings
 			// itemFilter must be set whenever itemSink is.
 			if(itemFilter.accept(entry))
 			{
-				BackupFile2 item = convertToItem(entry);
-				itemSink.put(new BackupFileKey("Current", item), item);
+				BackupFile item = convertToItem(entry);
+				itemSink.insert(new BackupFileKey("Current", item), item);
 
 				// The sink is closed on every 128th item across all lists (mask 0x7f), e.g. at
 				// counts 128 and 256.
@@ -231,7 +231,7 @@ public class MAPIItemList extends Vector implements DebugSettings
 	 * sender, subject, size and times; others keep "" and 0. Owner is the entry's content, except
 	 * for mailbox or public-folder databases in public backups.
 	 */
-	public BackupFile2 convertToItem(MapiEntry mapi)
+	public BackupFile convertToItem(MapiEntry mapi)
 	{
 		if(verbose)
 			System.out.println("Convert =" + mapi.getPath());
@@ -271,13 +271,13 @@ public class MAPIItemList extends Vector implements DebugSettings
 		// A single clock read, so both added timestamps are equal.
 		long itemAdded = System.currentTimeMillis();
 
-		BackupFile2 driveItem = new BackupFile2(null, (short)10150, isFolder ? "T" : "F", "", fileId, Long.toString(modifiedTime), -1L, "", false, deletedTime, deletedTime, "", -1, -1, "", storeId, sender, from, subject, Long
+		BackupFile driveItem = new BackupFile(null, (short)10150, isFolder ? "T" : "F", "", fileId, Long.toString(modifiedTime), -1L, "", false, deletedTime, deletedTime, "", -1, -1, "", storeId, sender, from, subject, Long
 				.toString(encryptedSize), Long.toString(createdTime), "", "", "", owner, dbType, Long.toString(deletedTime), "", itemAdded, itemAdded, -1, false, -1, storeLabel);
 
 		driveItem.setFileSystemObjectType(isFolder ? (byte)0 : (byte)2);
-		driveItem.setFsoTargetPath("");
-		driveItem.setFsoCanonicalPath("");
-		driveItem.setFsoTargetType(isFolder ? (byte)0 : (byte)2);
+		driveItem.setFileSystemObjectTargetPath("");
+		driveItem.setFileSystemObjectTargetCanonicalPath("");
+		driveItem.setFileSystemObjectTargetType(isFolder ? (byte)0 : (byte)2);
 
 		return driveItem;
 	}

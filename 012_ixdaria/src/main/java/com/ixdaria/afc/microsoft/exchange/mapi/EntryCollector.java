@@ -2,9 +2,9 @@ package com.ixdaria.afc.microsoft.exchange.mapi;
 
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.sharepoint.ArchiveWriter;
+import com.ixdaria.afc.db.bdb.BlockDB;
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.sharepoint.BackupFileKey;
+import com.ixdaria.afc.bfs.cloud.BackupFileKey;
 import com.ixdaria.sharepoint.NameEncoder;
 import com.ixdaria.sharepoint.SystemInfo;
 
@@ -17,7 +17,7 @@ import java.util.Vector;
  */
 public class EntryCollector extends Vector implements MapiSettings
 {
-	public ArchiveWriter archiveWriter     = null;
+	public BlockDB archiveWriter     = null;
 
 	public MapiFilter filter;
 	
@@ -54,13 +54,13 @@ public class EntryCollector extends Vector implements MapiSettings
 	 * This constructor leaves filter as given. A null filter makes addEntry fail once a writer is
 	 * set.
 	 */
-	public EntryCollector( ArchiveWriter archiveWriter, MapiFilter filter, MAPIExMessageBackupManager backupManager, String path)
+	public EntryCollector( BlockDB archiveWriter, MapiFilter filter, MAPIExMessageBackupManager backupManager, String path)
 	{
 		this.archiveWriter = archiveWriter;
 		this.filter = filter;
 		this.backupManager = backupManager;
 		this.path = path;
-	} // public EntryCollector( ArchiveWriter archiveWriter, MapiFilter filter, MAPIExMessageBackupManager backupManager, String path)
+	} // public EntryCollector( BlockDB archiveWriter, MapiFilter filter, MAPIExMessageBackupManager backupManager, String path)
 
 	public String getPath() { return path; }
   
@@ -98,9 +98,9 @@ public class EntryCollector extends Vector implements MapiSettings
 			if (nodeDebugEnabled) System.out.println("isRelated =" + aEntry.getPath());
 			if (filter.accepts( aEntry)) {
 				BackupFile file = convert( aEntry); 
-				archiveWriter.write( new BackupFileKey( "Current", file), file);
-				// The mask 127 makes a flush happen on the 128th, 256th and later writes.
-				if ((++writeCount & 127) == 0) archiveWriter.flush();
+				archiveWriter.insert( new BackupFileKey( "Current", file), file);
+				// The mask 127 makes a commit happen on the 128th, 256th and later writes.
+				if ((++writeCount & 127) == 0) archiveWriter.commit();
 			}	
 		} else {
 			add( aEntry);

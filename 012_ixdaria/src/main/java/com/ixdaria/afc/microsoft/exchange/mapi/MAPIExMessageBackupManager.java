@@ -8,14 +8,14 @@ import com.ixdaria.afc.util.TaskExecutionException;
 import com.ixdaria.afc.util.TimeUtil;
 import com.ixdaria.afc.util.RegistryAccess;
 import com.ixdaria.ani.util.VersionUtil;
-import com.ixdaria.sharepoint.ArchiveWriter;
+import com.ixdaria.afc.db.bdb.BlockDB;
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.sharepoint.BackupSession;
+import com.ixdaria.afc.event.GeneralEvent;
 import com.ixdaria.sharepoint.BackupTypeInfo;
-import com.ixdaria.sharepoint.Cache;
-import com.ixdaria.sharepoint.CmdLineRunner;
-import com.ixdaria.sharepoint.LruCache;
-import com.ixdaria.sharepoint.MapEntry;
+import com.ixdaria.afc.adt.Cache;
+import com.ixdaria.sharepoint.ProcessRunner;
+import com.ixdaria.afc.adt.BoundedCache;
+import com.ixdaria.afc.adt.CacheEntry;
 import com.ixdaria.sharepoint.NameEncoder;
 import com.ixdaria.sharepoint.ServiceException2;
 import com.ixdaria.sharepoint.SystemInfo;
@@ -92,7 +92,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 
 	boolean skipSslFlags = false;
 	
-	private BackupSession session;
+	private GeneralEvent session;
 	private MSExchangePSManager psManager = null;
 	private String serverName;
 	private String userName;
@@ -186,7 +186,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 	private ArrayList otherItems = new ArrayList();
 
 	/** A cache for storing the UserDN -> User mailbox ptr mapping */
-	private Cache mailboxCache = new LruCache(10);
+	private Cache mailboxCache = new BoundedCache(10);
 	/** A cache for storing the UserDN -> User entry mapping */
 	private HashMap userMap = new HashMap();
 	/** A cache for storing the UserDN -> Display Path mapping */
@@ -217,7 +217,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 	 * before initialize, and the session is opened last.
 	 */
 	private MAPIExMessageBackupManager(String name, String user, String version,
-			BackupSession session, boolean secure, boolean trusted,
+			GeneralEvent session, boolean secure, boolean trusted,
 			boolean skipSslFlags, boolean sessionFlag, ComLifecycle listener)
 			throws MapiException, UnsupportedExchangeVersionException, ModuleNotFoundException, LibraryLoadException
 	{
@@ -785,7 +785,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 	/**
 	 * Returns the single mail backup manager, creating or renewing it.
 	 */
-	public synchronized static MAPIExMessageBackupManager getInstance(String serverName, String name, String version, BackupSession session, boolean secure, boolean trusted, boolean sessionFlag, ComLifecycle listener) throws MapiException, ExchangeVersionMismatchException, UnsupportedExchangeVersionException, ModuleNotFoundException, LibraryLoadException
+	public synchronized static MAPIExMessageBackupManager getInstance(String serverName, String name, String version, GeneralEvent session, boolean secure, boolean trusted, boolean sessionFlag, ComLifecycle listener) throws MapiException, ExchangeVersionMismatchException, UnsupportedExchangeVersionException, ModuleNotFoundException, LibraryLoadException
 	{
 		if ("".equals(getWrapperVersionName()))
 			throw new UnsupportedExchangeVersionException();
@@ -882,7 +882,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		return prefix;
 	}
 
-	public synchronized EntryCollector listNodes(String curPath, ArchiveWriter sv, MapiFilter rangeFilter) throws TaskExecutionException, ServiceException2
+	public synchronized EntryCollector listNodes(String curPath, BlockDB sv, MapiFilter rangeFilter) throws TaskExecutionException, ServiceException2
 	{
 		EntryCollector collector = new EntryCollector(sv, rangeFilter, this, curPath);
 		if(this.executor == null)
@@ -1173,7 +1173,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		// Check User DN
 		if (userDN == null || "".equals(userDN))	return;
 		
-		MapEntry swappedOutValue = mailboxCache.put(userDN, userPtrObj);
+		CacheEntry swappedOutValue = mailboxCache.put(userDN, userPtrObj);
 		while(swappedOutValue != null)
 		{
 			String sSwappedOutUserDN = (String)swappedOutValue.key();
@@ -1224,7 +1224,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		Iterator it = mailboxCache.iterator();
 		while(it.hasNext())
 		{
-			MapEntry tempMapEntry = (MapEntry)it.next();
+			CacheEntry tempMapEntry = (CacheEntry)it.next();
 			String tempUserDN = (String)tempMapEntry.key();
 			PtrObject tempUserMailboxPtrObj = (PtrObject)tempMapEntry.getValue();
 			// Close if User Mailbox Ptr is not in use
@@ -1674,7 +1674,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 	 * does not reload the native library or the wrapper. The same version only resets the
 	 * PowerShell manager and ignores the other arguments.
 	 */
-	public void renew(String serverName, String userName, String version, BackupSession session) throws DotNetFrameworkMissingException, PowerShellMissingException {
+	public void renew(String serverName, String userName, String version, GeneralEvent session) throws DotNetFrameworkMissingException, PowerShellMissingException {
 		if (debugEnabled)
 		{
 			logDebug("renew", "Current version=" + this.version + ", input Version=" + version);
@@ -1687,7 +1687,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		if (!this.version.equals(version))
 		{ 
 			if (this.session != null) {
-				this.session.release();
+				this.session.removeAllListeners();
 			}
 			this.session = session;
 			this.userName = userName;
@@ -2117,7 +2117,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 	
 	/**
 	 * With runAs, the RunAsCmd exe for the current bitness is put in front of the command. Success
-	 * means only that CmdLineRunner.run returned without throwing.
+	 * means only that ProcessRunner.run returned without throwing.
 	 */
 	private static boolean executeCommand(String cmd[], File dir, boolean runAsFlag)
 	{
@@ -2158,7 +2158,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		
 		try
 		{
-		    CmdLineRunner.run(cmdLine, null, dir);
+		    ProcessRunner.run(cmdLine, null, dir);
 		    return true;
 		}
 		catch(Throwable t)

@@ -4,7 +4,7 @@ import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.RegistryAccess;
 import com.ixdaria.afc.util.WinRegistryFactory;
 import com.ixdaria.ani.util.WinProcessInfo;
-import com.ixdaria.sharepoint.CmdLineRunner;
+import com.ixdaria.sharepoint.ProcessRunner;
 import com.ixdaria.sharepoint.DebugMessages;
 
 import java.util.ArrayList;
@@ -596,7 +596,7 @@ class SessionController
 				{
 					// The task list is only used for diagnostics. If it cannot be run, the error
 					// text is shown in its place.
-					sTaskList = CmdLineRunner.run( new String[]{"tasklist"}, null, null).getOutput();
+					sTaskList = ProcessRunner.run( new String[]{"tasklist"}, null, null).getOutputText();
 				} catch(Throwable e)
 				{
 					sTaskList = e.getMessage();
