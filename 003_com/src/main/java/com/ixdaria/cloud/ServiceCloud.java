@@ -37,7 +37,7 @@ import org.glassfish.jersey.media.multipart.MultiPartFeature;
 import org.glassfish.jersey.message.filtering.EntityFilteringFeature;
 
 import com.ixdaria.afc.util.LogPrefixProvider;
-import com.ixdaria.sharepoint.PathUtil;
+import com.ixdaria.afc.util.PathUtil;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.sharepoint.*;
 import com.ixdaria.aua.CloudManager;

@@ -2,8 +2,7 @@ package com.ixdaria.afc.lic.bean;
 
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
-import com.ixdaria.sharepoint.VMHostType;
-import com.ixdaria.sharepoint.VmwareConstants;
+import com.ixdaria.afc.vmware.VMHost;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -83,7 +82,7 @@ public class RequestModule
 
   /**
    * Splits a trimmed "host-APPVERSION_X" name. For "srv1-APPVERSION_FUSION5" the host is "srv1",
-   * the product is the VM_FUSION5 entry of VmwareConstants.productNames, and the app version is
+   * the product is the product name of VMHost.Type.VM_FUSION5, and the app version is
    * "APPVERSION_FUSION5". Without a known suffix, the product is the host name and the app version
    * is empty. Null or blank input returns null.
    */
@@ -102,21 +101,21 @@ public class RequestModule
         // The extra 1 drops the hyphen: "srv1-APPVERSION_VMSERVER1" is 25 characters, and 25 - 20
         // - 1 leaves "srv1".
         strRequestHostName = strRequestHostName.substring(0, strRequestHostName.length() - "APPVERSION_VMSERVER1".length() - 1);
-        strProductName = VmwareConstants.productNames[VMHostType.VM_SERVER1.ordinal()];
+        strProductName = VMHost.Type.VM_SERVER1.getProductName();
         strAppVersionName = "APPVERSION_VMSERVER1";
       }
       else
       if (strRequestHostName.endsWith("-APPVERSION_VMSERVER2"))
       {
         strRequestHostName = strRequestHostName.substring(0, strRequestHostName.length() - "APPVERSION_VMSERVER2".length() - 1);
-        strProductName = VmwareConstants.productNames[VMHostType.VM_SERVER2.ordinal()];
+        strProductName = VMHost.Type.VM_SERVER2.getProductName();
         strAppVersionName = "APPVERSION_VMSERVER2";
       }
       else
       if (strRequestHostName.endsWith("-APPVERSION_WORKSTATION"))
       {
         strRequestHostName = strRequestHostName.substring(0, strRequestHostName.length() - "APPVERSION_WORKSTATION".length() - 1);
-        strProductName = VmwareConstants.productNames[VMHostType.VM_WORKSTATION.ordinal()];
+        strProductName = VMHost.Type.VM_WORKSTATION.getProductName();
         strAppVersionName = "APPVERSION_WORKSTATION";
       }
       else
@@ -125,28 +124,28 @@ public class RequestModule
         // A name ending in "-APPVERSION_WORKSTATION8" does not end in "-APPVERSION_WORKSTATION",
         // so the earlier check never takes it. The same holds for FUSION5.
         strRequestHostName = strRequestHostName.substring(0, strRequestHostName.length() - "APPVERSION_WORKSTATION8".length() - 1);
-        strProductName = VmwareConstants.productNames[VMHostType.VM_WORKSTATION8.ordinal()];
+        strProductName = VMHost.Type.VM_WORKSTATION8.getProductName();
         strAppVersionName = "APPVERSION_WORKSTATION8";
       }
       else
       if (strRequestHostName.endsWith("-APPVERSION_PLAYER"))
       {
         strRequestHostName = strRequestHostName.substring(0, strRequestHostName.length() - "APPVERSION_PLAYER".length() - 1);
-        strProductName = VmwareConstants.productNames[VMHostType.VM_PLAYER.ordinal()];
+        strProductName = VMHost.Type.VM_PLAYER.getProductName();
         strAppVersionName = "APPVERSION_PLAYER";
       }
       else
       if (strRequestHostName.endsWith("-APPVERSION_FUSION"))
       {
         strRequestHostName = strRequestHostName.substring(0, strRequestHostName.length() - "APPVERSION_FUSION".length() - 1);
-        strProductName = VmwareConstants.productNames[VMHostType.VM_FUSION.ordinal()];
+        strProductName = VMHost.Type.VM_FUSION.getProductName();
         strAppVersionName = "APPVERSION_FUSION";
       }
       else
       if (strRequestHostName.endsWith("-APPVERSION_FUSION5"))
       {
         strRequestHostName = strRequestHostName.substring(0, strRequestHostName.length() - "APPVERSION_FUSION5".length() - 1);
-        strProductName = VmwareConstants.productNames[VMHostType.VM_FUSION5.ordinal()];
+        strProductName = VMHost.Type.VM_FUSION5.getProductName();
         strAppVersionName = "APPVERSION_FUSION5";
       }
       if ("".equals(strProductName))

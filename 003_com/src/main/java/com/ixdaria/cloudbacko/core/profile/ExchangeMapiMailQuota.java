@@ -6,12 +6,12 @@ import com.ixdaria.afc.microsoft.exchange.mapi.MapiException;
 import com.ixdaria.afc.microsoft.exchange.mapi.MapiFolder;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.BackupJobException;
-import com.ixdaria.sharepoint.ExchangeMessageBackupMgr;
+import com.ixdaria.backup.cmd.MAPIExchangeBackupHandler;
 import com.ixdaria.sharepoint.ObxResources;
-import com.ixdaria.sharepoint.ParticipantNode;
+import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.sharepoint.QuotaItem;
-import com.ixdaria.obx.core.backup.file.BackupSettings;
+import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class ExchangeMapiMailQuota extends HostLicenseQuota
 	}
 	
 	@Override
-	protected QuotaItem createItem(String sItemName)
+	protected QuotaItem createItemFromQuotaInfo(String sItemName)
 	{
 		return new MailboxUserQuotaItem(sItemName);
 	}
@@ -47,24 +47,24 @@ public class ExchangeMapiMailQuota extends HostLicenseQuota
 	}
 	
 	@Override
-	protected boolean isContainerItem(final BackupSet bs,
-									  final ParticipantNode selectedNode)
+	protected boolean isGroupFile(final BackupSet bs,
+									  final RestoreFile selectedNode)
 	{
-		final String[] s = StringUtil.split(selectedNode.getPath(), "\\");
+		final String[] s = StringUtil.split(selectedNode.getFullPath(), "\\");
 		// A path of up to three backslash-separated parts is a container. The exception is a
 		// two-part path whose second part is "Public Folder Store" or "Public Folder".
 		return s.length <= 3 && !(s.length == 2 && ("Public Folder Store".equals(s[1]) || "Public Folder".equals(s[1])));
 	}
 	
 	@Override
-	protected boolean isUserItem(final BackupSet bs,
-								 final ParticipantNode selectedNode)
+	protected boolean isFileInScope(final BackupSet bs,
+								 final RestoreFile selectedNode)
 	{
 		return "USER_TYPE".equals(selectedNode.getExtType());
 	}
 	
 	@Override
-	protected boolean isSetTypeSupported(final BackupSet bs)
+	protected boolean isSupportedSet(final BackupSet bs)
 	{
 		final String sSetType = bs.getType();
 		// The mail mode is read only for the MAPI type. Plain "Microsoft Exchange Mail" passes
@@ -109,7 +109,7 @@ public class ExchangeMapiMailQuota extends HostLicenseQuota
 	}
 	
 	protected ArrayList buildQuotaItems(final BackupSet bs,
-										final BackupSettings bkpMgr,
+										final BackupApplicationManager bkpMgr,
 										final String sBackupJobName)
 	throws MapiException
 	{
@@ -119,13 +119,13 @@ public class ExchangeMapiMailQuota extends HostLicenseQuota
 		}
 		
 		// The check rejects null and any other manager type before the cast below.
-		if (!(bkpMgr instanceof ExchangeMessageBackupMgr))
+		if (!(bkpMgr instanceof MAPIExchangeBackupHandler))
 		{
 			throw new IllegalArgumentException("[QuotaUtil.ExchangeMAPIMail.getQuotaItemFromSelectedSource] MAPIBackupMgr is required.");
 		}
 
 		final ArrayList listRet = new ArrayList();
-		MAPIExMessageBackupManager bm = ((ExchangeMessageBackupMgr)bkpMgr).getBackupManager();
+		MAPIExMessageBackupManager bm = ((MAPIExchangeBackupHandler)bkpMgr).getMapiBackupManager();
 		// Requires the profile BackupSet subclass. Any other BackupSet throws ClassCastException.
 		// One item is made per mailbox folder, in list order.
 		ArrayList listTotalMailboxes = ((com.ixdaria.cloudbacko.core.profile.BackupSet)bs).getTotalMAPIMailBox(bm);
@@ -141,7 +141,7 @@ public class ExchangeMapiMailQuota extends HostLicenseQuota
 
 	@Override
 	protected List getQuotaItemsFromSource(final BackupSet bs,
-	                                        final BackupSettings bkpMgr,
+	                                        final BackupApplicationManager bkpMgr,
 	                                        final String sBackupJobName)
 	throws MapiException
 	{

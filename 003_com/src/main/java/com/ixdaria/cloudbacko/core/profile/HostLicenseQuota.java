@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.core.profile;
 
-import com.ixdaria.sharepoint.AbstractQuotaUtil;
+import com.ixdaria.obx.core.profile.QuotaManager;
 import com.ixdaria.sharepoint.BackupJobException;
 import com.ixdaria.sharepoint.LicenseManager2;
 import com.ixdaria.core.ProjectInfo;
@@ -11,7 +11,7 @@ import com.ixdaria.obx.cxp.cloud.BackupSet;
  * Base for quotas licensed per host. The host id is the license serial number and the host name
  * and CPU socket count come from the local machine.
  */
-public abstract class HostLicenseQuota extends AbstractQuotaUtil
+public abstract class HostLicenseQuota extends QuotaManager
 {
 	protected String sHostId = null;
 
@@ -47,16 +47,16 @@ public abstract class HostLicenseQuota extends AbstractQuotaUtil
 		iNumCPUSocket = hostItem.getCPUSocketNum();
 		
 		// The serial number is not written to the log
-		logLine("sHostId: ****");
-		logLine("sHostname: " + sHostname);
-		logLine("iNumCPUSocket: " + iNumCPUSocket);
+		log("sHostId: ****");
+		log("sHostname: " + sHostname);
+		log("iNumCPUSocket: " + iNumCPUSocket);
 
-		// Set from the same flag that chose the serial source. It feeds isExcluded.
+		// Set from the same flag that chose the serial source. It feeds isSetExcluded.
 		isTrial = cmdInfo.isCbkSupported();
 	}
 	
 	@Override
-	public boolean isExcluded(final BackupSet bs)
+	public boolean isSetExcluded(final BackupSet bs)
 	{
 		if (bs == null)
 		{
@@ -69,7 +69,7 @@ public abstract class HostLicenseQuota extends AbstractQuotaUtil
 	}
 
 	@Override
-	public boolean isSkipped()
+	public boolean isQuotaExempt()
 	{
 		// Integer.MAX_VALUE marks an unlimited quota, so nothing needs counting.
 		return getQuota() == Integer.MAX_VALUE;

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.core.profile;
 
-import com.ixdaria.sharepoint.HostInfo2;
-import com.ixdaria.sharepoint.MessageResources;
+import com.ixdaria.afc.vmware.HostInfo2;
+import com.ixdaria.sharepoint.Messages;
 import com.ixdaria.sharepoint.QuotaItem;
 
 /**
@@ -97,12 +97,12 @@ class HostQuotaItem2 extends QuotaItemBase
 		String cluName = getClusterName();
 		if (cluName != null && !"".equals(cluName))
 		{
-			lbl += (" (" + MessageResources.RESOURCES.getMessage("VMWARE_CLUSTER") + ": " + cluName + ")");
+			lbl += (" (" + Messages.MESSAGES.getMessage("VMWARE_CLUSTER") + ": " + cluName + ")");
 		}
 
 		if (quotaUtil.isSocketQuota())
 		{
-			lbl += (", " + MessageResources.RESOURCES.getMessage("CPU_SOCKET") + ": " + getNumCpuSockets());
+			lbl += (", " + Messages.MESSAGES.getMessage("CPU_SOCKET") + ": " + getNumCpuSockets());
 		}
 
 		return lbl;

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.core.profile;
 
-import com.ixdaria.sharepoint.MessageResources;
+import com.ixdaria.sharepoint.Messages;
 import com.ixdaria.sharepoint.QuotaItem;
 
 /**
@@ -62,7 +62,7 @@ public class HyperVHostQuotaItem extends HyperVQuotaItem
 		String sRet = super.getDisplayName();
 		if(owner.isSocketQuota())
 		{
-			sRet += ", " + MessageResources.RESOURCES.getMessage("CPU_SOCKET") + ": " + getCpuSocketNum();
+			sRet += ", " + Messages.MESSAGES.getMessage("CPU_SOCKET") + ": " + getCpuSocketNum();
 		}			
 		return sRet;
 	}

@@ -1,14 +1,14 @@
 package com.ixdaria.cloudbacko.core.profile;
 
 import com.ixdaria.afc.microsoft.MSVMManager;
-import com.ixdaria.sharepoint.BackupFile2;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.sharepoint.BackupJobException;
 import com.ixdaria.sharepoint.HyperVFileFilter;
-import com.ixdaria.sharepoint.MessageResources;
-import com.ixdaria.sharepoint.ParticipantNode;
+import com.ixdaria.sharepoint.Messages;
+import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.sharepoint.QuotaItem;
-import com.ixdaria.obx.core.backup.file.BackupSettings;
+import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 import com.ixdaria.obx.cxp.HostInfo;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
@@ -44,7 +44,7 @@ public class HyperVQuota extends HostLicenseQuota
 		
 		String sJSONHostInfo = cmdInfo.getProfile().getHostInfo();
 		// The host info JSON is logged as read.
-		logLine("sJSONHostInfo: " + sJSONHostInfo);
+		log("sJSONHostInfo: " + sJSONHostInfo);
 		try
 		{
 			// If parsing fails for any reason, an empty HostInfo is used, so socket lookups fall
@@ -63,7 +63,7 @@ public class HyperVQuota extends HostLicenseQuota
 	}
 	
 	@Override
-	protected QuotaItem createItem(String sItemName)
+	protected QuotaItem createItemFromQuotaInfo(String sItemName)
 	{
 		return new HyperVVmQuotaItem(this, sItemName);
 	}
@@ -74,22 +74,22 @@ public class HyperVQuota extends HostLicenseQuota
 	}
 	
 	@Override
-	protected boolean isContainerItem(final BackupSet bs, final ParticipantNode selectedNode)
+	protected boolean isGroupFile(final BackupSet bs, final RestoreFile selectedNode)
 	{
 		// Server nodes are containers.
 		return "SERVER_TYPE".equals(selectedNode.getExtType());
 	}
 	
 	@Override
-	protected boolean isUserItem(final BackupSet bs, final ParticipantNode selectedNode)
+	protected boolean isFileInScope(final BackupSet bs, final RestoreFile selectedNode)
 	{
 		// Only VM nodes count as users, and system store paths are left out.
 		return "VM_TYPE".equals(selectedNode.getExtType()) &&
-			   !MSVMManager.isSystemStore(selectedNode.getPath());
+			   !MSVMManager.isSystemStore(selectedNode.getFullPath());
 	}
 	
 	@Override
-	protected boolean isSetTypeSupported(final BackupSet bs)
+	protected boolean isSupportedSet(final BackupSet bs)
 	{
 		return isHyperVType(bs.getType());
 	}
@@ -103,29 +103,29 @@ public class HyperVQuota extends HostLicenseQuota
 	@Override
 	public String getTypeName()
 	{
-		return MessageResources.RESOURCES.getMessage("VIRTUAL_MACHINE");
+		return Messages.MESSAGES.getMessage("VIRTUAL_MACHINE");
 	}
 	
 	@Override
-	public QuotaItem createItemFromSource(final BackupSet bs, final BackupFile2 bf, final String sBackupJobName)
+	public QuotaItem createItemFromFile(final BackupSet bs, final BackupFile bf, final String sBackupJobName)
 	{
-		String sDisplayName = HyperVFileFilter.getFileName(bf.getPath());
-		String sEDN = bf.getEdn();
+		String sDisplayName = HyperVFileFilter.getFileName(bf.getFullPath());
+		String sEDN = bf.getDisplayName();
 		
 		return createItem(bs, sDisplayName, sEDN, sBackupJobName);
 	}
 	
-	protected ArrayList buildQuotaItems(final BackupSet bs, final BackupSettings bkpMgr, final String sBackupJobName)
+	protected ArrayList buildQuotaItems(final BackupSet bs, final BackupApplicationManager bkpMgr, final String sBackupJobName)
 	{
 		throw new RuntimeException("Operation not support");
 	}
 	
 	@Override
-	public String getTypeDisplayName()
+	public String getDisplayName()
 	{
 		// The label follows the quota mode.
 		String sRet = isSocketQuota() ? "CPU_SOCKET" : "VIRTUAL_MACHINE";
-		return MessageResources.RESOURCES.getMessage(sRet);
+		return Messages.MESSAGES.getMessage(sRet);
 	}
 	
 	/**
@@ -147,7 +147,7 @@ public class HyperVQuota extends HostLicenseQuota
 	}
 	
 	@Override
-	protected List getQuotaItemsFromSource(final BackupSet bs, final BackupSettings bkpMgr, final String sBackupJobName)
+	protected List getQuotaItemsFromSource(final BackupSet bs, final BackupApplicationManager bkpMgr, final String sBackupJobName)
 	{
 		return buildQuotaItems(bs, bkpMgr, sBackupJobName);
 	}

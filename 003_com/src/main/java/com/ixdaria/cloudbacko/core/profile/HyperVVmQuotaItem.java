@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.core.profile;
 
-import com.ixdaria.sharepoint.MessageResources;
+import com.ixdaria.sharepoint.Messages;
 import com.ixdaria.sharepoint.QuotaItem;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
@@ -156,8 +156,8 @@ public class HyperVVmQuotaItem extends HyperVQuotaItem
 				sDisplayName += ", ";
 			}
 			
-			sDisplayName += MessageResources.RESOURCES.getMessage("VMWARE_QUOTA_REQUIRED",
-																  MessageResources.RESOURCES.getMessage(sCountLabel))
+			sDisplayName += Messages.MESSAGES.getMessage("VMWARE_QUOTA_REQUIRED",
+																  Messages.MESSAGES.getMessage(sCountLabel))
 							+ ": " + iHostCount;
 		}
 		

@@ -9,7 +9,7 @@ import com.ixdaria.afc.util.LogPrefixProvider;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.sharepoint.AppConstants2;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.core.ProjectConstant;
 import com.ixdaria.sharepoint.BackupSetInitializer;
 import com.ixdaria.sharepoint.BuildFlags;
@@ -1787,7 +1787,7 @@ public class UserProfile extends User
 					String appFolderName = db.getAppFolderName();
 					if (appFolderName == null || "".equals(appFolderName))
 					{
-						db.setAppFolderName(AppConstants2.CLOUDBACKO_APP_NAME.getValue(0));
+						db.setAppFolderName(IConstant$Customizable.CLOUDBACKO_APP_NAME.getValue(0));
 						hasChanged = true;
 					}
 				}

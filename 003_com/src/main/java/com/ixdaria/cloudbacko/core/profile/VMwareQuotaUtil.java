@@ -2,11 +2,10 @@ package com.ixdaria.cloudbacko.core.profile;
 
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.util.SourcePath;
-import com.ixdaria.sharepoint.AbstractVm;
 import com.ixdaria.sharepoint.BackupJobException;
 import com.ixdaria.sharepoint.ConfigEntry;
-import com.ixdaria.sharepoint.MessageResources;
-import com.ixdaria.sharepoint.ParticipantNode;
+import com.ixdaria.sharepoint.Messages;
+import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.sharepoint.QuotaItem;
 import com.ixdaria.sharepoint.VCenterAgent;
@@ -16,7 +15,7 @@ import com.ixdaria.sharepoint.VmConfig;
 import com.ixdaria.sharepoint.VmException;
 import com.ixdaria.sharepoint.VmHost;
 import com.ixdaria.sharepoint.VmwareConstants;
-import com.ixdaria.obx.core.backup.file.BackupSettings;
+import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -53,7 +52,7 @@ public class VMwareQuotaUtil extends HostLicenseQuota implements VmwareConstants
 	}
 
 	@Override
-	protected boolean isSetTypeSupported(com.ixdaria.obx.cxp.cloud.BackupSet bset)
+	protected boolean isSupportedSet(com.ixdaria.obx.cxp.cloud.BackupSet bset)
 	{
 		return isVMwareType(bset.getType());
 	}
@@ -64,7 +63,7 @@ public class VMwareQuotaUtil extends HostLicenseQuota implements VmwareConstants
 	}
 
 	@Override
-	protected boolean isUserItem(com.ixdaria.obx.cxp.cloud.BackupSet bset, ParticipantNode node)
+	protected boolean isFileInScope(com.ixdaria.obx.cxp.cloud.BackupSet bset, RestoreFile node)
 	{
 		if (VMwareSetChecker.isVMwareSet(bset))
 		{
@@ -80,7 +79,7 @@ public class VMwareQuotaUtil extends HostLicenseQuota implements VmwareConstants
 	}
 
 	@Override
-	protected boolean isContainerItem(com.ixdaria.obx.cxp.cloud.BackupSet bset, ParticipantNode node)
+	protected boolean isGroupFile(com.ixdaria.obx.cxp.cloud.BackupSet bset, RestoreFile node)
 	{
 		if (VMwareSetChecker.isVMwareSet(bset))
 		{
@@ -94,12 +93,12 @@ public class VMwareQuotaUtil extends HostLicenseQuota implements VmwareConstants
 	}
 
 	@Override
-	protected QuotaItem createItem(String itemId)
+	protected QuotaItem createItemFromQuotaInfo(String itemId)
 	{
 		return new VmQuotaItem(this, itemId);
 	}
 
-	public QuotaItem createItem(String itemId, VmHost vHost, AbstractVm vm, String extraInfo)
+	public QuotaItem createItem(String itemId, VmHost vHost, com.ixdaria.afc.vmware.ConfigEntry vm, String extraInfo)
 	{
 		return VmQuotaItem.createFromVmHost(this, itemId, vHost, vm, extraInfo);
 	}
@@ -112,17 +111,17 @@ public class VMwareQuotaUtil extends HostLicenseQuota implements VmwareConstants
 	@Override
 	public String getTypeName()
 	{
-		return MessageResources.RESOURCES.getMessage("VIRTUAL_MACHINE");
+		return Messages.MESSAGES.getMessage("VIRTUAL_MACHINE");
 	}
 
 	@Override
-	public String getTypeDisplayName()
+	public String getDisplayName()
 	{
 		String key = isSocketQuota() ? "CPU_SOCKET" : "VIRTUAL_MACHINE";
-		return MessageResources.RESOURCES.getMessage(key);
+		return Messages.MESSAGES.getMessage(key);
 	}
 
-	public QuotaItem createItem(VmHost vHost, AbstractVm vm, String extraInfo)
+	public QuotaItem createItem(VmHost vHost, com.ixdaria.afc.vmware.ConfigEntry vm, String extraInfo)
 	{
 		// Standalone host connections key items by the VM's uuid2, while vCenter items are keyed
 		// by VM name.
@@ -169,7 +168,7 @@ public class VMwareQuotaUtil extends HostLicenseQuota implements VmwareConstants
 	 * Throws IllegalArgumentException when the set is null or bmgr is not a VMwareBackupSource. A
 	 * vCenter connection walks its inventory; other hosts resolve the selected source paths.
 	 */
-	protected ArrayList buildQuotaItems(com.ixdaria.obx.cxp.cloud.BackupSet bset, BackupSettings bmgr, String extraInfo) throws VmException
+	protected ArrayList buildQuotaItems(com.ixdaria.obx.cxp.cloud.BackupSet bset, BackupApplicationManager bmgr, String extraInfo) throws VmException
 	{
 		if (bset == null)
 		{
@@ -201,7 +200,7 @@ public class VMwareQuotaUtil extends HostLicenseQuota implements VmwareConstants
 			while (iter2.hasNext())
 			{
 				String rname = (String)iter2.next();
-				String viName = AbstractVm.findUuidSegment(rname);
+				String viName = com.ixdaria.afc.vmware.ConfigEntry.findUuidSegment(rname);
 				// An empty segment means the path carries no VM uuid. Duplicates are dropped so a
 				// VM selected through several paths yields one item, in first-seen order.
 				if (!"".equals(viName) && !vNames.contains(viName))
@@ -214,7 +213,7 @@ public class VMwareQuotaUtil extends HostLicenseQuota implements VmwareConstants
 			while (iter2.hasNext())
 			{
 				String vn = (String)iter2.next();
-				AbstractVm vm = vHost.findEntry(vn);
+				com.ixdaria.afc.vmware.ConfigEntry vm = vHost.findEntry(vn);
 				// VMs no longer found on the host produce no item.
 				if (vm != null)
 				{
@@ -226,7 +225,7 @@ public class VMwareQuotaUtil extends HostLicenseQuota implements VmwareConstants
 	}
 
 	@Override
-	protected List getQuotaItemsFromSource(com.ixdaria.obx.cxp.cloud.BackupSet bset, BackupSettings bmgr, String extraInfo) throws VmException
+	protected List getQuotaItemsFromSource(com.ixdaria.obx.cxp.cloud.BackupSet bset, BackupApplicationManager bmgr, String extraInfo) throws VmException
 	{
 		return buildQuotaItems(bset, bmgr, extraInfo);
 	}

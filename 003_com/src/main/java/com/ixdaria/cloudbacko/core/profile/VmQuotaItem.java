@@ -1,9 +1,9 @@
 package com.ixdaria.cloudbacko.core.profile;
 
-import com.ixdaria.sharepoint.AbstractVm;
+import com.ixdaria.afc.vmware.ConfigEntry;
 import com.ixdaria.sharepoint.GuestVmRemote;
-import com.ixdaria.sharepoint.HostInfo2;
-import com.ixdaria.sharepoint.MessageResources;
+import com.ixdaria.afc.vmware.HostInfo2;
+import com.ixdaria.sharepoint.Messages;
 import com.ixdaria.sharepoint.QuotaItem;
 import com.ixdaria.sharepoint.VCenterAgent;
 import com.ixdaria.sharepoint.VCenterContext;
@@ -144,7 +144,7 @@ class VmQuotaItem extends QuotaItemBase
 					String cluDN = hqi.getClusterName();
 					if (cluDN != null && !"".equals(cluDN))
 					{
-						lbl += (MessageResources.RESOURCES.getMessage("VMWARE_CLUSTER") + ": " + cluDN);
+						lbl += (Messages.MESSAGES.getMessage("VMWARE_CLUSTER") + ": " + cluDN);
 
 						if (isCountRequired)
 						{
@@ -174,7 +174,7 @@ class VmQuotaItem extends QuotaItemBase
 					}
 					else
 					{
-						lbl += MessageResources.RESOURCES.getMessage("VMWARE_HOST") + ": " + hqi.getDisplayName();
+						lbl += Messages.MESSAGES.getMessage("VMWARE_HOST") + ": " + hqi.getDisplayName();
 						if (isCountRequired)
 						{
 							cntRes = "CPU_SOCKET";
@@ -194,7 +194,7 @@ class VmQuotaItem extends QuotaItemBase
 		if (iPath != null && !"".equals(iPath))
 		{
 			// The "; " separator is added only when something precedes it.
-			lbl += (("".equals(lbl) ? "" : "; ") + MessageResources.RESOURCES.getMessage("VMWARE_INVENTORY_PATH") + ": " + iPath);
+			lbl += (("".equals(lbl) ? "" : "; ") + Messages.MESSAGES.getMessage("VMWARE_INVENTORY_PATH") + ": " + iPath);
 		}
 
 		String vName = super.getDisplayName();
@@ -214,7 +214,7 @@ class VmQuotaItem extends QuotaItemBase
 			{
 				lbl += ", ";
 			}
-			lbl += (MessageResources.RESOURCES.getMessage("VMWARE_QUOTA_REQUIRED", MessageResources.RESOURCES.getMessage(cntRes)) + ": " + cnt);
+			lbl += (Messages.MESSAGES.getMessage("VMWARE_QUOTA_REQUIRED", Messages.MESSAGES.getMessage(cntRes)) + ": " + cnt);
 		}
 
 		return lbl;
@@ -235,7 +235,7 @@ class VmQuotaItem extends QuotaItemBase
 		return new VmQuotaItem(quotaUtil, toString());
 	}
 
-	public static VmQuotaItem createFromVmHost(VMwareQuotaUtil qutil, String id, VmHost vHost, AbstractVm vm, String extraInfo)
+	public static VmQuotaItem createFromVmHost(VMwareQuotaUtil qutil, String id, VmHost vHost, ConfigEntry vm, String extraInfo)
 	{
 		String vName = vm.getDisplayName();
 		// Both paths stay null for host connections.

@@ -8,10 +8,11 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.ExchangeVersion;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.sharepoint.CloudConfig2;
-import com.ixdaria.sharepoint.AccountContext;
-import com.ixdaria.sharepoint.ExchangeServerLocation;
-import com.ixdaria.sharepoint.ProxyConfig;
-import com.ixdaria.sharepoint.ListAllUsersStatus;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
+import com.ixdaria.afc.cloud.ExchangeServerAccessInfo;
+import com.ixdaria.afc.cloud.ProxyConfig;
+import com.ixdaria.afc.cloud.office365.exchange.Constant.ListAllUsersStatus;
+import com.renronor.exchange.RequestServerVersion;
 
 import java.util.List;
 
@@ -26,12 +27,12 @@ public class ExchangeServerMailSource extends Office365ExchangeOnlineDestination
 		this(generateID(), "", null, false);
 	}
 
-	public ExchangeServerMailSource(String sID, String sName, ExchangeServerLocation oAccessInfo, boolean isEnabled)
+	public ExchangeServerMailSource(String sID, String sName, ExchangeServerAccessInfo oAccessInfo, boolean isEnabled)
 	{
 		this(sID, sName, oAccessInfo, isEnabled, new Statistics(), "");
 	}
 
-	public ExchangeServerMailSource(String sID, String sName, ExchangeServerLocation oAccessInfo, boolean isEnabled, Statistics oStatistics, String sSettingVersion)
+	public ExchangeServerMailSource(String sID, String sName, ExchangeServerAccessInfo oAccessInfo, boolean isEnabled, Statistics oStatistics, String sSettingVersion)
 	{
 		// The class name is a string literal, so it does not follow a rename of this class.
 		super("com.ixdaria.obx.cxp.cloud.ExchangeServerMailSource", sID, sName, oAccessInfo, isEnabled, oStatistics, sSettingVersion);
@@ -40,7 +41,7 @@ public class ExchangeServerMailSource extends Office365ExchangeOnlineDestination
 	@Override
 	public String getType()
 	{
-		return AccountContext.ExchangeServer.name();
+		return IConstant$Cloud.ExchangeServer.name();
 	}
 
 	/**
@@ -116,7 +117,7 @@ public class ExchangeServerMailSource extends Office365ExchangeOnlineDestination
 
 		// A new location is built from the stored settings on each call. The item types always
 		// come from CloudConfig2.itemTypeList.
-		return new ExchangeServerLocation(getServerList(), getRequestServerVersionValue(), getUserName(), getAccountPassword(), CloudConfig2.itemTypeList, getListAllUsersStatus(), sDeviceID, oProxyInfo);
+		return new ExchangeServerAccessInfo(getServerList(), RequestServerVersion.valueOf(getRequestServerVersionValue().name()), getUserName(), getAccountPassword(), CloudConfig2.itemTypeList, getListAllUsersStatus(), sDeviceID, oProxyInfo);
 	}
 
 	@Override
@@ -124,31 +125,31 @@ public class ExchangeServerMailSource extends Office365ExchangeOnlineDestination
 	{
 		// Null is accepted and resets every field below to its default. Any other type is
 		// rejected.
-		if (oAccessInfo != null && !(oAccessInfo instanceof ExchangeServerLocation))
+		if (oAccessInfo != null && !(oAccessInfo instanceof ExchangeServerAccessInfo))
 		{
 			throw new IllegalArgumentException(
 					"[ExchangeServerMailSource.setAccessInfo] Incompatible type, IAccessInfo.ExchangeServer object is required.");
 		}
 
-		ExchangeServerLocation oExAccessInfo = (oAccessInfo != null ? ((ExchangeServerLocation) oAccessInfo) : null);
+		ExchangeServerAccessInfo oExAccessInfo = (oAccessInfo != null ? ((ExchangeServerAccessInfo) oAccessInfo) : null);
 
-		setServerList(oExAccessInfo != null ? oExAccessInfo.getServerList() : null);
+		setServerList(oExAccessInfo != null ? oExAccessInfo.getServerUrls() : null);
 
 		// The null default matches the fallback in getRequestServerVersionValue(), so the value
 		// reads back the same.
-		setRequestServerVersionValue(oExAccessInfo != null ? oExAccessInfo.getRequestServerVersion() : ExchangeVersion.EXCHANGE_2016);
+		setRequestServerVersionValue(oExAccessInfo != null ? ExchangeVersion.valueOf(oExAccessInfo.getServerVersion().name()) : ExchangeVersion.EXCHANGE_2016);
 
 		setUserName(oExAccessInfo != null ? oExAccessInfo.getUserName() : null);
 
 		setAccountPassword(oExAccessInfo != null ? oExAccessInfo.getPassword() : null);
 
-		setListAllUsersStatus(oExAccessInfo != null ? oExAccessInfo.getListAllUsersStatus() : ListAllUsersStatus.NOT_SET);
+		setListAllUsersStatus(oExAccessInfo != null ? oExAccessInfo.getListUsersStatus() : ListAllUsersStatus.NOT_SET);
 	}
 
 	@Override
-	public boolean isCloud(AccountContext oAccountContext)
+	public boolean isCloud(IConstant$Cloud oAccountContext)
 	{
-		return (oAccountContext != null && AccountContext.ExchangeServer.name().equals(oAccountContext.name()));
+		return (oAccountContext != null && IConstant$Cloud.ExchangeServer.name().equals(oAccountContext.name()));
 	}
 
 	@Override

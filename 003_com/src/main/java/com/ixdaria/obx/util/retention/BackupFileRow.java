@@ -1,7 +1,7 @@
 package com.ixdaria.obx.util.retention;
 
 import com.ixdaria.afc.util.CompareUtil;
-import com.ixdaria.sharepoint.BackupFile2;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.sharepoint.SortKey;
 
 /**
@@ -11,13 +11,13 @@ public class BackupFileRow implements SortKey
 {
 	private int rowIndex;
 
-	BackupFile2 backupFile;
+	BackupFile backupFile;
 
 	public BackupFileRow()
 	{
 	}
 
-	public BackupFileRow(int rowIndex, BackupFile2 backupFile)
+	public BackupFileRow(int rowIndex, BackupFile backupFile)
 	{
 		this.rowIndex = rowIndex;
 		this.backupFile = backupFile;

@@ -1,11 +1,11 @@
 package com.ixdaria.obx.util.retention;
 
-import com.ixdaria.sharepoint.AbstractCommandInfo;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.sharepoint.BackupDateUtil;
-import com.ixdaria.sharepoint.BackupFileList;
-import com.ixdaria.sharepoint.CfsManager;
-import com.ixdaria.sharepoint.ReportManager;
-import com.ixdaria.sharepoint.TaskContext;
+import com.ixdaria.afc.adt.EntryList;
+import com.ixdaria.cbs.CfsManager;
+import com.ixdaria.cbs.ReportManager2;
+import com.ixdaria.afc.bfs.cloud.CloudContext;
 import com.ixdaria.obx.core.backup.file.FileBackupContext;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -27,13 +27,13 @@ public class PolicyExecutor2
 	 */
 	public static String overrideName = null;
 
-	private ReportManager engine;
+	private ReportManager2 engine;
 
 	private String setId, ownerName;
 
 	private CfsManager context;
 
-	public PolicyExecutor2(ReportManager engine, String ownerName)
+	public PolicyExecutor2(ReportManager2 engine, String ownerName)
 	{
 		this.engine = engine;
 		this.ownerName = ownerName;
@@ -76,7 +76,7 @@ public class PolicyExecutor2
 	{
 		boolean isDailyRetentionApplied = false;
 		boolean isOtherRetentionApplied = false;
-		TaskContext taskContext = new TaskContext();
+		CloudContext taskContext = new CloudContext();
 		TimeZone tz = (new GregorianCalendar()).getTimeZone();
 
 		this.context = context;
@@ -86,40 +86,40 @@ public class PolicyExecutor2
 			if ("ADVANCED".equals(type))
 			{
 				ArrayList times = rtl.resolveTimes(overrideName != null ? overrideName
-					: context.getRemoteName());
+					: context.getBackupJob());
 
 				if (times.size() > 0)
 				{
 					// resolveTimes returns times in hash set order, so they must be sorted here
 					// before retention walks them.
-					Collections.sort(times, BackupFileList.TIME_COMPARATOR);
+					Collections.sort(times, EntryList.STRING_ORDER);
 
-					context.runRetentionList(cmdInfo, tz, times, taskContext, statistics);
+					context.runRetentionByList(cmdInfo, tz, times, taskContext, statistics);
 				}
 			}
 			else if ("SIMPLE".equals(type))
 			{
 				if ("DAYS".equals(unit))
 				{
-					context.runRetention(cmdInfo, tz, period, taskContext, statistics);
+					context.runRetentionByTime(cmdInfo, tz, period, taskContext, statistics);
 				}
 				else if ("JOBS".equals(unit))
 				{
-					context.runRetentionNoZone(cmdInfo, period, taskContext, statistics);
+					context.runRetentionByCount(cmdInfo, period, taskContext, statistics);
 				}
 			}
 
 			// This sits inside the try, so it is skipped when retention throws.
-			context.deleteEmptyFolders(cmdInfo);
+			context.runRetention(cmdInfo);
 
 		}
 		finally
 		{
 			// The finally block runs even when retention throws, so partial counts in the task
 			// context are still uploaded and accounted.
-			if (cmdInfo.isSupportedSet())
+			if (cmdInfo.isRemoteProduct())
 			{
-				context.uploadFile("space-free-up", taskContext);
+				context.updateBackupQuota("space-free-up", taskContext);
 			}
 
 			// Other code synchronizing on the same destination is serialized with this update to
@@ -130,8 +130,8 @@ public class PolicyExecutor2
 
 				if (dedupeSaving != null)
 				{
-					long dataStoreSizeToAdd = taskContext.getDataStoreSize();
-					long originalSizeToAdd = taskContext.getOriginalSize();
+					long dataStoreSizeToAdd = taskContext.getDedupeDataSize();
+					long originalSizeToAdd = taskContext.getDedupeOriginalSize();
 
 					// Freed sizes are subtracted from the totals. For example, a data store size
 					// of 4096 lowers the accumulated data size by 4096.
@@ -143,7 +143,7 @@ public class PolicyExecutor2
 					isDailyRetentionApplied = (dataStoreSizeToAdd != 0 || originalSizeToAdd != 0);
 				}
 
-				FileBackupContext fileBackupContext = context.getBackupFile();
+				FileBackupContext fileBackupContext = context.getCloud();
 				// Sub-index and multi-host sets also count as applied when statistics are
 				// requested and the index is not yet updated.
 				if (statistics && (backupSet.isSubIndexType() || backupSet.isMultipleHostBackupSet())
@@ -155,14 +155,14 @@ public class PolicyExecutor2
 
 			// Reports files plus directories deleted; for example, 10 files and 2 directories
 			// report 12.
-			engine.addStatistics(setId, backupSet.getName(), backupSet.getType(),
+			engine.addStatisticsByType(setId, backupSet.getName(), backupSet.getType(),
 								 resolveHostName(), destination.getID(), destination.getName(),
 								 destination.getDisplayType(),
 								 taskContext.deletedFileCount + taskContext.deletedDirCount, 0,
 								 "RETENTION_POLICY");
 		}
 		// isOtherRetentionApplied is never set in this method, so it is always false here.
-		return new RetentionResult2(isOtherRetentionApplied, isDailyRetentionApplied, taskContext.getDataStoreSize(), taskContext.getOriginalSize());
+		return new RetentionResult2(isOtherRetentionApplied, isDailyRetentionApplied, taskContext.getDedupeDataSize(), taskContext.getDedupeOriginalSize());
 	}
 
 	/**
@@ -170,7 +170,7 @@ public class PolicyExecutor2
 	 */
 	private String resolveHostName()
 	{
-		String hostName = context.getRemoteName();
+		String hostName = context.getBackupJob();
 		if (hostName != null && !"".equals(hostName))
 			return hostName;
 

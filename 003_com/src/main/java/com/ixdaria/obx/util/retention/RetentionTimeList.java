@@ -1,7 +1,7 @@
 package com.ixdaria.obx.util.retention;
 
 import com.ixdaria.sharepoint.BackupDateUtil;
-import com.ixdaria.sharepoint.BackupFileList;
+import com.ixdaria.afc.adt.EntryList;
 import com.ixdaria.obx.cxp.cloud.AdvancedRetentionPolicy;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class RetentionTimeList
 		// A value of -1 means no fixed time is set. Any value of 0 or more is pushed into every
 		// policy.
 		this.fixedTime = -1;
-		this.comparator = BackupFileList.TIME_COMPARATOR;
+		this.comparator = EntryList.STRING_ORDER;
 
 		this.unit = unit;
 		this.period = period;
