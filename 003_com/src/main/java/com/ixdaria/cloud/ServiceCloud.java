@@ -40,6 +40,15 @@ import com.ixdaria.afc.util.LogPrefixProvider;
 import com.ixdaria.afc.util.PathUtil;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.sharepoint.*;
+import com.ixdaria.afc.cloud.FileListOption;
+import com.ixdaria.afc.cloud.PinnedCertificateTrustManager;
+import com.ixdaria.afc.cloud.SegmentCache;
+import com.ixdaria.afc.cloud.SegmentInfo;
+import com.ixdaria.afc.cloud.SegmentUploadContext;
+import com.ixdaria.afc.cloud.SegmentUploadResult;
+import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
+import com.ixdaria.afc.cloud.cache.CloudSourceInfoCache;
+import com.ixdaria.afc.net.CertificateHostnameVerifier;
 import com.ixdaria.aua.CloudManager;
 
 /**
@@ -186,7 +195,7 @@ public abstract class ServiceCloud extends CloudManager implements CloudOperatio
 		this.pathResolver = pathResolver;
 	}
 	
-	protected abstract AbstractFileIterator createFileList(String path, boolean recursive, boolean listFiles, boolean listDirs, boolean listLinks, String testKey, boolean listHidden, String headKey, ListOptions listOptions);
+	protected abstract AbstractFileIterator createFileList(String path, boolean recursive, boolean listFiles, boolean listDirs, boolean listLinks, String testKey, boolean listHidden, String headKey, FileListOption listOptions);
 	
 	@Override
 	public BaseMapper getCloudHandler()
@@ -562,12 +571,12 @@ public abstract class ServiceCloud extends CloudManager implements CloudOperatio
 	protected abstract FileAttribute getFileAttributeFromCloud(Object key, String path, boolean isDir) throws CloudException,CloudException2;
 	
 	@Override
-	public synchronized RowCursor list(String parent, boolean recursive, boolean listFiles, boolean listHidden, String headKey, ListOptions cursor)
+	public synchronized RowCursor list(String parent, boolean recursive, boolean listFiles, boolean listHidden, String headKey, FileListOption cursor)
 	{
 		return list(parent, recursive, listFiles, true, listHidden, headKey, cursor);
 	}
 	
-	public synchronized RowCursor list(String parent, boolean recursive, boolean listFiles, boolean useCache, boolean listHidden, String headKey, ListOptions cursor)
+	public synchronized RowCursor list(String parent, boolean recursive, boolean listFiles, boolean useCache, boolean listHidden, String headKey, FileListOption cursor)
 	{
 		return list(parent, recursive, listFiles, useCache, true, true, null, listHidden, headKey, cursor);
 	}
@@ -581,7 +590,7 @@ public abstract class ServiceCloud extends CloudManager implements CloudOperatio
 	 * 
 	 * @return Iterator to iterate the files of the specified parent directory.
 	 */
-	public synchronized RowCursor list(String parent, boolean recursive, boolean listFiles, boolean useCache, boolean listDirs, boolean listLinks, String testKey, boolean listHidden, String headKey, ListOptions cursor)
+	public synchronized RowCursor list(String parent, boolean recursive, boolean listFiles, boolean useCache, boolean listDirs, boolean listLinks, String testKey, boolean listHidden, String headKey, FileListOption cursor)
 	{
 		String sMethod = "AbstractCachedCloudManager.list";
 		String sPrefix = "[" + sMethod + "] ";
@@ -604,7 +613,7 @@ public abstract class ServiceCloud extends CloudManager implements CloudOperatio
 			
 			// When options are given and the cache is allowed, the listing is served from the
 			// cache without checking that the path exists.
-			if (useCache && !ListOptions.isEmpty(cursor))
+			if (useCache && !FileListOption.isEmpty(cursor))
 			{
 				return this.cache.list(fullPath, recursive, listFiles, listHidden, headKey, cursor);
 			}
@@ -666,30 +675,30 @@ public abstract class ServiceCloud extends CloudManager implements CloudOperatio
 	* @param foo array receiving the segment data
 	* @param iOffset offset to foo to store the segment data
 	* @param segmentBuffer the buffer providing the base path of the segment
-	* @param segmentCache the cache used for the segment data, if it is a CloudSegmentCache
+	* @param segmentCache the cache used for the segment data, if it is a CloudSourceInfoCache
 	* 
-	* @return SegmentResult containing the length of the segment data read
+	* @return SegmentUploadResult containing the length of the segment data read
 	* 
 	* @throws IOException If an error occurred.
 	*/	
 	@Override
-	public SegmentResult2 loadSegmentData(SegmentInfo segment, int iPathIndex, int iSegOffset, int iSegLength, boolean bFullSegmentRead, byte[] foo, int iOffset, SegmentBuffer segmentBuffer, AbstractSegmentCache segmentCache) throws IOException
+	public SegmentUploadResult loadSegmentData(SegmentInfo segment, int iPathIndex, int iSegOffset, int iSegLength, boolean bFullSegmentRead, byte[] foo, int iOffset, SegmentUploadContext segmentBuffer, SegmentCache segmentCache) throws IOException
 	{
 		// A null segment returns an empty result instead of throwing an exception.
 		if (segment == null)
 		{
-			return new EmptySegmentResult();
+			return new SegmentUploadResult();
 		}
 		else if (logger.isInterrupted())
 		{
 			throw new CloudInterruptedException("[AbstractCachedCloudManager.loadSegmentData] has been interrupted");
 		}
 		
-		// The cache is only used if it is a CloudSegmentCache.
-		CloudSegmentCache cachedSegmentManager = null;
-		if (segmentCache instanceof CloudSegmentCache)
+		// The cache is only used if it is a CloudSourceInfoCache.
+		CloudSourceInfoCache cachedSegmentManager = null;
+		if (segmentCache instanceof CloudSourceInfoCache)
 		{
-			cachedSegmentManager = (CloudSegmentCache) segmentCache;
+			cachedSegmentManager = (CloudSourceInfoCache) segmentCache;
 		}
 
 		// Validate the segment.
@@ -701,20 +710,20 @@ public abstract class ServiceCloud extends CloudManager implements CloudOperatio
 			String sCachedKey;      // Cache key.
 			String sRelativePath;   // Relative path.
 
-			sRelativePath = segmentBuffer.getLabel() + "/" + segment.getPath(iPathIndex);
-			sCachedKey = segment.getPathKey(iPathIndex); // For cache key
+			sRelativePath = segmentBuffer.getBasePath() + "/" + segment.getFilePath(iPathIndex);
+			sCachedKey = segment.getBlockKey(iPathIndex); // For cache key
 			
 			// Check if the segment data is in the cache.
 			// If the return value is greater than 0, it means that data have been
 			// found in cache. Then return it.
 			if (cachedSegmentManager != null)
 			{
-				int iReadSize = cachedSegmentManager.readBytes(foo, iOffset, sCachedKey, iSegOffset, iSegLength);
+				int iReadSize = cachedSegmentManager.readData(foo, iOffset, sCachedKey, iSegOffset, iSegLength);
 				// A result of 0 counts as a cache miss and falls through to a download. Only a
 				// positive count is served from the cache.
 				if (iReadSize > 0)
 				{
-					return new SegmentResult2(segment, iReadSize);
+					return new SegmentUploadResult(segment, iReadSize);
 				}
 			}
 			
@@ -788,12 +797,12 @@ public abstract class ServiceCloud extends CloudManager implements CloudOperatio
 			{
 				if (cachedSegmentManager != null)
 				{
-					boolean close = segmentBuffer.getClosed();
+					boolean close = segmentBuffer.isRefreshRequired();
 					
 					// Remove the existing 1M chunks of this key from the cache first.
 					if (close)
 					{
-						cachedSegmentManager.removeRelatedChunks(sCachedKey);
+						cachedSegmentManager.removeChunksWithPrefix(sCachedKey);
 					}
 					if (SegmentDebug.verbose)
 					{
@@ -810,7 +819,7 @@ public abstract class ServiceCloud extends CloudManager implements CloudOperatio
 						int iNewDataLen = Math.min(iTotalReadSize - i, 1048576);
 						System.arraycopy(abData, i, abNewData, 0, iNewDataLen);
 						
-						cachedSegmentManager.addChunk(new SourceInfoChunk(sCachedKey, iChunkCount, abNewData, iNewDataLen));
+						cachedSegmentManager.addChunk(new CloudSourceInfoCache.CloudCachedSourceInfo(sCachedKey, iChunkCount, abNewData, iNewDataLen));
 						
 						iChunkCount++;
 						i += 1048576;
@@ -836,7 +845,7 @@ public abstract class ServiceCloud extends CloudManager implements CloudOperatio
 			throw new IOException("Failed to load segment data. Error=" + ex.getMessage(), ex);
 		}
 		
-		return new SegmentResult2(segment, iResultLength);
+		return new SegmentUploadResult(segment, iResultLength);
 	}
 	
 	public final boolean isShutdown()
@@ -1149,7 +1158,7 @@ public abstract class ServiceCloud extends CloudManager implements CloudOperatio
 
 	protected X509TrustManager createTrustManager(List certList)
 	{
-		return new TrustedCertificateChecker(certList);
+		return new PinnedCertificateTrustManager(certList);
 	}
 	
 	protected HostnameVerifier createHostnameVerifier(List certList, boolean strict) throws CloudException2
@@ -1226,7 +1235,7 @@ public abstract class ServiceCloud extends CloudManager implements CloudOperatio
 		return super.checkFileAttribute(sFileName, destFileName, file);
 	}
 	
-	protected CachedCloudRetryController getCloudFileOperations(boolean useCache)
+	protected CloudCacheRetryController getCloudFileOperations(boolean useCache)
 	{
 		return null;
 	}
