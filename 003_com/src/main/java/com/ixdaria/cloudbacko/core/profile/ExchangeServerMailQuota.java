@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.core.profile;
 
-import com.ixdaria.sharepoint.ExchangeServerMailBackupMgr;
+import com.ixdaria.backup.cmd.ExchangeServerMailBackupManager;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.sharepoint.QuotaItem;
 import com.ixdaria.sharepoint.SortableCloudFile;
@@ -47,16 +47,16 @@ public class ExchangeServerMailQuota extends Office365ExchangeOnlineQuota
 		}
 		
 		// The check rejects null and any other manager type before the cast.
-		if (!(bkpMgr instanceof ExchangeServerMailBackupMgr))
+		if (!(bkpMgr instanceof ExchangeServerMailBackupManager))
 		{
 			throw new IllegalArgumentException("[QuotaUtil.ExchangeServerMail.getQuotaItemFromSelectedSource] ExchangeServerMailBackupMgr is required.");
 		}
 
 		final LinkedList listRet = new LinkedList();
 
-		ExchangeServerMailBackupMgr bm = (ExchangeServerMailBackupMgr)bkpMgr;
+		ExchangeServerMailBackupManager bm = (ExchangeServerMailBackupManager)bkpMgr;
 		
-		List mailboxes = bm.getMailboxes(bs);
+		List mailboxes = bm.getSelectedItems(bs);
 		
 		// Unchecked cast. An element that is not a SortableCloudFile throws ClassCastException
 		// here. One item is made per mailbox.

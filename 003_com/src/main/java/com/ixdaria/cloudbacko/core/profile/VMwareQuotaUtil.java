@@ -13,7 +13,7 @@ import com.ixdaria.sharepoint.VMwareBackupSource;
 import com.ixdaria.sharepoint.VMwareSetChecker;
 import com.ixdaria.sharepoint.VmConfig;
 import com.ixdaria.sharepoint.VmException;
-import com.ixdaria.sharepoint.VmHost;
+import com.ixdaria.afc.vmware.VMHost;
 import com.ixdaria.sharepoint.VmwareConstants;
 import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 
@@ -98,7 +98,7 @@ public class VMwareQuotaUtil extends HostLicenseQuota implements VmwareConstants
 		return new VmQuotaItem(this, itemId);
 	}
 
-	public QuotaItem createItem(String itemId, VmHost vHost, com.ixdaria.afc.vmware.ConfigEntry vm, String extraInfo)
+	public QuotaItem createItem(String itemId, VMHost vHost, com.ixdaria.afc.vmware.ConfigEntry vm, String extraInfo)
 	{
 		return VmQuotaItem.createFromVmHost(this, itemId, vHost, vm, extraInfo);
 	}
@@ -121,7 +121,7 @@ public class VMwareQuotaUtil extends HostLicenseQuota implements VmwareConstants
 		return Messages.MESSAGES.getMessage(key);
 	}
 
-	public QuotaItem createItem(VmHost vHost, com.ixdaria.afc.vmware.ConfigEntry vm, String extraInfo)
+	public QuotaItem createItem(VMHost vHost, com.ixdaria.afc.vmware.ConfigEntry vm, String extraInfo)
 	{
 		// Standalone host connections key items by the VM's uuid2, while vCenter items are keyed
 		// by VM name.
@@ -180,7 +180,7 @@ public class VMwareQuotaUtil extends HostLicenseQuota implements VmwareConstants
 		}
 
 		ArrayList items = new ArrayList();
-		VmHost vHost = ((VMwareBackupSource)bmgr).getConnection();
+		VMHost vHost = ((VMwareBackupSource)bmgr).getConnection();
 		if (vHost instanceof VCenterAgent)
 		{
 			ArrayList vms = new ArrayList();

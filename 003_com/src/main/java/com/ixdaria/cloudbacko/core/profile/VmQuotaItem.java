@@ -7,10 +7,10 @@ import com.ixdaria.sharepoint.Messages;
 import com.ixdaria.sharepoint.QuotaItem;
 import com.ixdaria.sharepoint.VCenterAgent;
 import com.ixdaria.sharepoint.VCenterContext;
-import com.ixdaria.sharepoint.VMHostVSphere;
+import com.ixdaria.afc.vmware.EsxHost;
 import com.ixdaria.sharepoint.VMHostVSphereV2;
 import com.ixdaria.sharepoint.VmConfig;
-import com.ixdaria.sharepoint.VmHost;
+import com.ixdaria.afc.vmware.VMHost;
 import com.vmware.vim25.mo.HostSystem;
 
 import java.util.ArrayList;
@@ -235,7 +235,7 @@ class VmQuotaItem extends QuotaItemBase
 		return new VmQuotaItem(quotaUtil, toString());
 	}
 
-	public static VmQuotaItem createFromVmHost(VMwareQuotaUtil qutil, String id, VmHost vHost, ConfigEntry vm, String extraInfo)
+	public static VmQuotaItem createFromVmHost(VMwareQuotaUtil qutil, String id, VMHost vHost, ConfigEntry vm, String extraInfo)
 	{
 		String vName = vm.getDisplayName();
 		// Both paths stay null for host connections.
@@ -243,9 +243,9 @@ class VmQuotaItem extends QuotaItemBase
 		String vPath = null;
 
 		JSONArray hosts = new JSONArray();
-		if (vHost instanceof VMHostVSphere && vm instanceof GuestVmRemote)
+		if (vHost instanceof EsxHost && vm instanceof GuestVmRemote)
 		{
-			VMHostVSphere vHostV2 = (VMHostVSphere)vHost;
+			EsxHost vHostV2 = (EsxHost)vHost;
 			// Only the host id varies per HostSystem. The name and licence info come from the
 			// connection for every entry.
 			ArrayList hList = vHostV2.getHostsOf(((GuestVmRemote)vm).vmPrefix());
@@ -269,7 +269,7 @@ class VmQuotaItem extends QuotaItemBase
 			// name. It has no licence info, so it counts 1 socket.
 			String s_id = qutil.hostId;
 			String s_name = qutil.hostname;
-			hosts.put(new HostQuotaItem2(qutil, s_id, s_name, vHost.getVersionString(), extraInfo));
+			hosts.put(new HostQuotaItem2(qutil, s_id, s_name, vHost.getVersion(), extraInfo));
 		}
 
 		return new VmQuotaItem(qutil, id, vName, iPath, vPath, hosts, false, false, extraInfo);
