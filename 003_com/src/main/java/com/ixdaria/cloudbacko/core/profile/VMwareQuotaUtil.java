@@ -14,7 +14,7 @@ import com.ixdaria.sharepoint.VMwareSetChecker;
 import com.ixdaria.sharepoint.VmConfig;
 import com.ixdaria.sharepoint.VmException;
 import com.ixdaria.afc.vmware.VMHost;
-import com.ixdaria.sharepoint.VmwareConstants;
+import com.ixdaria.afc.vmware.IConstants;
 import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.List;
  * Quota for VMware backup sets. The profile's quota type decides whether each VM counts once or
  * counts its hosts' CPU sockets.
  */
-public class VMwareQuotaUtil extends HostLicenseQuota implements VmwareConstants
+public class VMwareQuotaUtil extends HostLicenseQuota implements IConstants
 {
 	private int quotaMode = MODE_VM;
 	private static int MODE_VM = 0;
