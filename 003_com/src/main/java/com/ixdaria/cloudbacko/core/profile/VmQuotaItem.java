@@ -50,7 +50,7 @@ class VmQuotaItem extends QuotaItemBase
 			}
 			catch (Throwable t)
 			{
-				if (VMwareQuotaUtil.debug)
+				if (VMwareQuotaUtil.DEBUG)
 				{
 					t.printStackTrace();
 				}
@@ -96,7 +96,7 @@ class VmQuotaItem extends QuotaItemBase
 			}
 			catch (Throwable t)
 			{
-				if (VMwareQuotaUtil.debug)
+				if (VMwareQuotaUtil.DEBUG)
 				{
 					t.printStackTrace();
 				}
@@ -130,7 +130,7 @@ class VmQuotaItem extends QuotaItemBase
 			}
 			catch (Throwable t)
 			{
-				if (VMwareQuotaUtil.debug)
+				if (VMwareQuotaUtil.DEBUG)
 				{
 					t.printStackTrace();
 				}
@@ -164,7 +164,7 @@ class VmQuotaItem extends QuotaItemBase
 								}
 								catch (Throwable t)
 								{
-									if (VMwareQuotaUtil.debug)
+									if (VMwareQuotaUtil.DEBUG)
 									{
 										t.printStackTrace();
 									}
