@@ -1,16 +1,16 @@
 package com.ixdaria.cloudbacko.core.profile;
 
-import com.ixdaria.sharepoint.AbstractVm;
+import com.ixdaria.afc.vmware.ConfigEntry;
 import com.ixdaria.sharepoint.GuestVmRemote;
-import com.ixdaria.sharepoint.HostInfo2;
-import com.ixdaria.sharepoint.MessageResources;
+import com.ixdaria.afc.vmware.HostInfo2;
+import com.ixdaria.sharepoint.Messages;
 import com.ixdaria.sharepoint.QuotaItem;
 import com.ixdaria.sharepoint.VCenterAgent;
 import com.ixdaria.sharepoint.VCenterContext;
-import com.ixdaria.sharepoint.VMHostVSphere;
+import com.ixdaria.afc.vmware.EsxHost;
 import com.ixdaria.sharepoint.VMHostVSphereV2;
 import com.ixdaria.sharepoint.VmConfig;
-import com.ixdaria.sharepoint.VmHost;
+import com.ixdaria.afc.vmware.VMHost;
 import com.vmware.vim25.mo.HostSystem;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ class VmQuotaItem extends QuotaItemBase
 			}
 			catch (Throwable t)
 			{
-				if (VMwareQuotaUtil.debug)
+				if (VMwareQuotaUtil.DEBUG)
 				{
 					t.printStackTrace();
 				}
@@ -96,7 +96,7 @@ class VmQuotaItem extends QuotaItemBase
 			}
 			catch (Throwable t)
 			{
-				if (VMwareQuotaUtil.debug)
+				if (VMwareQuotaUtil.DEBUG)
 				{
 					t.printStackTrace();
 				}
@@ -130,7 +130,7 @@ class VmQuotaItem extends QuotaItemBase
 			}
 			catch (Throwable t)
 			{
-				if (VMwareQuotaUtil.debug)
+				if (VMwareQuotaUtil.DEBUG)
 				{
 					t.printStackTrace();
 				}
@@ -144,7 +144,7 @@ class VmQuotaItem extends QuotaItemBase
 					String cluDN = hqi.getClusterName();
 					if (cluDN != null && !"".equals(cluDN))
 					{
-						lbl += (MessageResources.RESOURCES.getMessage("VMWARE_CLUSTER") + ": " + cluDN);
+						lbl += (Messages.MESSAGES.getMessage("VMWARE_CLUSTER") + ": " + cluDN);
 
 						if (isCountRequired)
 						{
@@ -164,7 +164,7 @@ class VmQuotaItem extends QuotaItemBase
 								}
 								catch (Throwable t)
 								{
-									if (VMwareQuotaUtil.debug)
+									if (VMwareQuotaUtil.DEBUG)
 									{
 										t.printStackTrace();
 									}
@@ -174,7 +174,7 @@ class VmQuotaItem extends QuotaItemBase
 					}
 					else
 					{
-						lbl += MessageResources.RESOURCES.getMessage("VMWARE_HOST") + ": " + hqi.getDisplayName();
+						lbl += Messages.MESSAGES.getMessage("VMWARE_HOST") + ": " + hqi.getDisplayName();
 						if (isCountRequired)
 						{
 							cntRes = "CPU_SOCKET";
@@ -194,7 +194,7 @@ class VmQuotaItem extends QuotaItemBase
 		if (iPath != null && !"".equals(iPath))
 		{
 			// The "; " separator is added only when something precedes it.
-			lbl += (("".equals(lbl) ? "" : "; ") + MessageResources.RESOURCES.getMessage("VMWARE_INVENTORY_PATH") + ": " + iPath);
+			lbl += (("".equals(lbl) ? "" : "; ") + Messages.MESSAGES.getMessage("VMWARE_INVENTORY_PATH") + ": " + iPath);
 		}
 
 		String vName = super.getDisplayName();
@@ -214,7 +214,7 @@ class VmQuotaItem extends QuotaItemBase
 			{
 				lbl += ", ";
 			}
-			lbl += (MessageResources.RESOURCES.getMessage("VMWARE_QUOTA_REQUIRED", MessageResources.RESOURCES.getMessage(cntRes)) + ": " + cnt);
+			lbl += (Messages.MESSAGES.getMessage("VMWARE_QUOTA_REQUIRED", Messages.MESSAGES.getMessage(cntRes)) + ": " + cnt);
 		}
 
 		return lbl;
@@ -235,7 +235,7 @@ class VmQuotaItem extends QuotaItemBase
 		return new VmQuotaItem(quotaUtil, toString());
 	}
 
-	public static VmQuotaItem createFromVmHost(VMwareQuotaUtil qutil, String id, VmHost vHost, AbstractVm vm, String extraInfo)
+	public static VmQuotaItem createFromVmHost(VMwareQuotaUtil qutil, String id, VMHost vHost, ConfigEntry vm, String extraInfo)
 	{
 		String vName = vm.getDisplayName();
 		// Both paths stay null for host connections.
@@ -243,9 +243,9 @@ class VmQuotaItem extends QuotaItemBase
 		String vPath = null;
 
 		JSONArray hosts = new JSONArray();
-		if (vHost instanceof VMHostVSphere && vm instanceof GuestVmRemote)
+		if (vHost instanceof EsxHost && vm instanceof GuestVmRemote)
 		{
-			VMHostVSphere vHostV2 = (VMHostVSphere)vHost;
+			EsxHost vHostV2 = (EsxHost)vHost;
 			// Only the host id varies per HostSystem. The name and licence info come from the
 			// connection for every entry.
 			ArrayList hList = vHostV2.getHostsOf(((GuestVmRemote)vm).vmPrefix());
@@ -269,7 +269,7 @@ class VmQuotaItem extends QuotaItemBase
 			// name. It has no licence info, so it counts 1 socket.
 			String s_id = qutil.hostId;
 			String s_name = qutil.hostname;
-			hosts.put(new HostQuotaItem2(qutil, s_id, s_name, vHost.getVersionString(), extraInfo));
+			hosts.put(new HostQuotaItem2(qutil, s_id, s_name, vHost.getVersion(), extraInfo));
 		}
 
 		return new VmQuotaItem(qutil, id, vName, iPath, vPath, hosts, false, false, extraInfo);
