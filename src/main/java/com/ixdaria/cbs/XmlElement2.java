@@ -63,6 +63,9 @@ public class XmlElement2
 		return name;
 	}
 
+	/** The tag name (getName), as the profile node loaders ask for it. */
+	public String getTagName() { return getName(); }
+
 
 	@Override
 	public String getText()

@@ -157,6 +157,15 @@ public class EntryList<E> extends ArrayList<E> {
 		return !c.isEmpty();
 	}
 
+	/**
+	 * Adds a binary entry as add() does (QuickChecksumList fills its list this way and keeps its
+	 * key counts); true once added.
+	 */
+	@SuppressWarnings("unchecked")
+	public boolean addEntry(BinaryEntry entry) {
+		return add((E) entry);
+	}
+
 	/** Adds the entry at the end, whatever its place in the order. */
 	public void append(E e) {
 		super.add(size(), e);

@@ -30,6 +30,15 @@ public class ChecksumList extends EntryList<Checksum2>
     {
         return firstKey;
     }
+
+    /**
+     * The block size the checksums were made with: the size of the first block (the last one of a
+     * file may be shorter); -1 while the list is empty.
+     */
+    public int getBlockSize()
+    {
+        return firstKey;
+    }
     
     @SneakyThrows
     public void readChecksums(InputStream is)

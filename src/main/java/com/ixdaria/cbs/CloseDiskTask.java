@@ -17,7 +17,7 @@ public class CloseDiskTask extends BoolLibAction
 	@Override
 	protected boolean run(long handle)
 	{
-		return vddkLib.closeDisk(handle);
+		return vddkLib.d(handle);
 	}
 	
 	@Override

@@ -97,7 +97,6 @@ public class LazyNativeFileObject extends FileEntry
 	 * Looked up with the followLinks given at construction. If the lookup returns null, it repeats
 	 * on the next call.
 	 */
-	@Override
 	public NativeFile getNativeFile( )
 	{
 		if( nativeFile == null )

@@ -4,13 +4,12 @@ import com.ixdaria.afc.bfs.BackupFileMetadata;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.google.workspace.drive.DriveFileUtil;
 import com.ixdaria.afc.cloud.google.workspace.drive.NonRetryableErrors;
-import com.ixdaria.afc.cloud.google.workspace.WorkspaceExtTypes;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.backup.cmd.GwsDocCopyDestGDriveManager;
 
 import org.apache.commons.lang3.StringUtils;
 
-public class DriveRevisionExporter implements NonRetryableErrors, WorkspaceExtTypes
+public class DriveRevisionExporter implements NonRetryableErrors
 {
 
 	/**

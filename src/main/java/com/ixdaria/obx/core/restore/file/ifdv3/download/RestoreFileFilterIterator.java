@@ -79,7 +79,7 @@ public abstract class RestoreFileFilterIterator extends BlockChunkIterator
 	 * one first.
 	 */
 	@Override
-	public BlockRecord getSourceName()
+	public BlockRecord nextRecord()
 	{
 		if (nextItem == null)
 		{
@@ -96,11 +96,11 @@ public abstract class RestoreFileFilterIterator extends BlockChunkIterator
 	}
 
 	/**
-	 * Same as getSourceName, so next also returns null when hasNext was not called first.
+	 * Same as nextRecord, so next also returns null when hasNext was not called first.
 	 */
 	@Override
 	public Object next()
 	{
-		return getSourceName();
+		return nextRecord();
 	}
 }

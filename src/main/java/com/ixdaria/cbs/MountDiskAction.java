@@ -24,7 +24,7 @@ public class MountDiskAction extends LongLibAction
     @Override
     protected long run()
     {
-        return manager.mountDisk( diskHandle, diskPath, readOnly);
+        return manager.a( diskHandle, diskPath, readOnly);
     }
 
     @Override

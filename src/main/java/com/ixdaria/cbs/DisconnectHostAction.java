@@ -1,30 +1,31 @@
 package com.ixdaria.cbs;
 
-public class DisconnectVmAction extends BoolLibAction
+public class DisconnectHostAction extends BoolLibAction
 {
-    private VddkLib vm;
+    private VddkLib host;
 
-    protected DisconnectVmAction( VddkLib vm, long handle)
+    protected DisconnectHostAction( VddkLib host, long handle)
     {
         super( handle);
-        this.vm = vm;
+        this.host = host;
     }
 
     @Override
     protected void printLine( String line, boolean error)
     {
-        vm.log( line);
+        host.log( line);
     }
 
     @Override
     protected boolean run( long handle)
     {
-        return vm.disconnectVm( handle);
+        host.b( handle);
+        return true;
     }
 
     @Override
     protected String getTaskName()
     {
-        return "DisconnectVm";
+        return "DisconnectHost";
     }
 }

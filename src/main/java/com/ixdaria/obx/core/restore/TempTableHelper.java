@@ -56,10 +56,10 @@ public class TempTableHelper<P extends RestoreJobListUtil$ParentPathRow, I exten
             parentPathRow.sPath = sPath;
 
             parentTable.insert(parentPathRow);
-            return parentPathRow.getId();
+            return parentPathRow.getLId();
         }
 
-        return data.getId();
+        return data.getLId();
     }
 
     final void saveItemUnderPath(String sPath, AtomicLong idCounter, final I data)

@@ -5,6 +5,8 @@ import com.ixdaria.afc.util.StringUtil;
 
 import java.util.ArrayList;
 
+import lombok.SneakyThrows;
+
 public class ExchangeIndexBlock implements MapiConfig
 {
 	private ArrayList<String> values;
@@ -13,6 +15,7 @@ public class ExchangeIndexBlock implements MapiConfig
 	private long trailerValue;
 	private String title;
 
+	@SneakyThrows
 	public int writeTo(byte[] buffer, int pos, int maxPos)
 	{
 		// Layout: 8-byte header, title, suffix, value count, values, 8-byte trailer.

@@ -99,7 +99,7 @@ abstract class ScheduledJob extends AbstractScheduledJob
 			// Checked after waking, so a stop during the sleep never reaches execute.
 			if (stopped) {
 				break;
-			} else if (isEnabled() && ServerStatus.isRunning() && isScheduledTime()) {
+			} else if (isEnabled() && DestinationManager.isStarted() && isScheduledTime()) {
 				execute();
 			}
 		}

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.core.profile;
 
-import com.ixdaria.afc.setting.Key2;
+import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cloud.Filter;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class BackupSet$SystemExcludeFilter extends Filter
 	}
 	
 	@Override
-	public BackupSet$SystemExcludeFilter copy(Key2 key)
+	public BackupSet$SystemExcludeFilter copy(IKey key)
 	{
 		if(key == null)
 		{

@@ -66,7 +66,7 @@ public class StreamDeltaConfig extends DeltaConfig
 			}
 			else
 			{
-				checkChunkSize(chunkSize, VALID_STREAM_CHUNK_SIZES);
+				checkChunkSize(chunkSize, EXTENDED_CHUNK_SIZES);
 				this.chunkSize = chunkSize;
 			}
 		}
@@ -95,7 +95,7 @@ public class StreamDeltaConfig extends DeltaConfig
 	@Override
 	public ChecksumList createChecksum()
 	{
-		return new StreamChecksumList();
+		return new QuickChecksumList();
 	}
 
 	@Override
