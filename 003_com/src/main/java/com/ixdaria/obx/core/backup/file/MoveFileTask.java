@@ -1,16 +1,16 @@
 package com.ixdaria.obx.core.backup.file;
 
-import com.ixdaria.sharepoint.BackupFile2;
-import com.ixdaria.sharepoint.BackupFileLocal;
-import com.ixdaria.sharepoint.CloudBasic;
+import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.sharepoint.DebugLog;
 import com.ixdaria.sharepoint.FileRangeInfo;
-import com.ixdaria.sharepoint.FileType;
+import com.ixdaria.afc.bfs.cloud.IConstant.BackupFileType;
 import com.ixdaria.backup.cmd.LogMessage;
 import com.ixdaria.sharepoint.ObxResources;
 import com.ixdaria.sharepoint.ProgressEntry;
-import com.ixdaria.sharepoint.SessionHandler;
-import com.ixdaria.sharepoint.TempDirSpaceException;
+import com.ixdaria.afc.adt.RequestQueue;
+import com.ixdaria.afc.bfs.cloud.NotEnoughDiskSpaceException;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.LongByteConverter;
 import com.ixdaria.afc.util.WorkItem;
@@ -18,7 +18,7 @@ import com.ixdaria.afc.util.WorkItem;
 public class MoveFileTask extends BackupRequestTask2
 {
 
-	public MoveFileTask(RequestGenerator generator, BackupFileLocal bfn, CloudBasic driver, SessionHandler sh, BackupSettings bs)
+	public MoveFileTask(RequestGenerator generator, BackupFileLocal bfn, CloudBasic driver, RequestQueue sh, BackupSettings bs)
 	{
 		super(generator, bfn, driver, sh, bs);
 	}
@@ -37,10 +37,10 @@ public class MoveFileTask extends BackupRequestTask2
 	@Override
 	public void run()
 	{
-		// The record's path8 is looked up in Current below; its client path is what the record
+		// The record's file path is looked up in Current below; its full path is what the record
 		// keeps after the move.
-		String newClientPath = fileRecord.getPath8();
-		String oldClientPath = fileRecord.getClientPath();
+		String newClientPath = fileRecord.getFilePath();
+		String oldClientPath = fileRecord.getFullPath();
 		String oldPath = getFromPath(fileRecord);
 		String newPath = getToPath(fileRecord);
 		try
@@ -62,20 +62,20 @@ public class MoveFileTask extends BackupRequestTask2
 
 			// Which branch runs depends on how the entry already stored under the new client path
 			// is laid out.
-			BackupFile2 existing = destCloudManager.findBackupFileByType("Current", newClientPath, FileType.FILE);
+			BackupFile existing = destCloudManager.getBackupFile("Current", newClientPath, BackupFileType.FILE);
 			
-			if (existing.isVolumeOther() && existing.isIfdV3())
+			if (existing.hasPhysicalFileCfs() && existing.isIFDv3())
 			{
 				// IFD v3 volume file: create a new entry from the existing one instead of moving it
-				BackupFile2 newBs = new BackupFile2(existing);
+				BackupFile newBs = new BackupFile(existing);
 
 	   			long oldVersion = fileRecord.getVersion();
 	   			newBs.setVersion(oldVersion);
-	   			newBs.setClientPath(oldClientPath);
-	   			newBs.setSequenceHint(oldClientPath);
-				newBs.setJob(deviceName);
-				destCloudManager.retainAndCreateNewBackupFile(existing, newBs, deviceName, deltaTracker);
-				BackupFile2 reload = destCloudManager.reloadFile(newBs);
+	   			newBs.setFullPath(oldClientPath);
+	   			newBs.setCanonicalPath(oldClientPath);
+				newBs.setBackupJob(deviceName);
+				destCloudManager.moveFile(existing, newBs, deviceName, deltaTracker);
+				BackupFile reload = destCloudManager.reloadFile(newBs);
 				// The record takes on the stored entry, so the log line below shows its final
 				// paths.
 				fileRecord.replaceWith(reload);			
@@ -83,11 +83,11 @@ public class MoveFileTask extends BackupRequestTask2
 			else
 			{
 				// The last argument comes from isSkipTempCopy, which always returns false here.
-				destCloudManager.moveFile(newClientPath, oldClientPath, deviceName, fileRecord, deltaTracker, isSkipTempCopy());
+				destCloudManager.movePath(newClientPath, oldClientPath, deviceName, fileRecord, deltaTracker, isSkipTempCopy());
 			}
 
 			BackupFileDescription BFD = new BackupFileDescription("mov", fileRecord, backupSet, manager, platform.getLocale());
-			BFD.setPrefixedPath(fileRecord.getPath8(), fileRecord.getClientPath());
+			BFD.setPrefixedPath(fileRecord.getFilePath(), fileRecord.getFullPath());
 			logger.record(new LogMessage(BFD, false, true));
 
 			FileRangeInfo fri = new FileRangeInfo();
@@ -97,11 +97,11 @@ public class MoveFileTask extends BackupRequestTask2
 
 			progressListener.processTask(fileRecord);
 		}
-		catch (TempDirSpaceException e)
+		catch (NotEnoughDiskSpaceException e)
 		{
 			progressListener.processFile(fileRecord, false);
 
-			String errMsg = ObxResources.resources.getMessage("TEMP_DIR_NOT_ENOUGH_DISK_SPACE", platform.getLocale(), new Object[]{FileUtil.toDisplayName(e.getPath()), LongByteConverter.formatSize(e.getSize(), 0) + "B"});
+			String errMsg = ObxResources.resources.getMessage("TEMP_DIR_NOT_ENOUGH_DISK_SPACE", platform.getLocale(), new Object[]{FileUtil.toDisplayName(e.getPath()), LongByteConverter.formatSize(e.getRequiredSize(), 0) + "B"});
 			logger.warn(errMsg);
 		}
 		catch (Throwable e)

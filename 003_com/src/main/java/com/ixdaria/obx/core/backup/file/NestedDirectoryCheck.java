@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.afc.util.ItemMatcher;
-import com.ixdaria.sharepoint.BackupFileLocal;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
 
 /**
  * Checks whether one task's path is nested in another task's directory.
@@ -24,18 +24,18 @@ public class NestedDirectoryCheck
         if (item instanceof NestedDirectoryCheck || item instanceof FileDeleteTask)
         {
             BackupRequestTask nestedParent = (BackupRequestTask)item;
-            String parentPath = deleteFile.getFilePath();
-            String childPath = nestedParent.fileRecord.getFilePath();
+            String parentPath = deleteFile.getFullPath();
+            String childPath = nestedParent.fileRecord.getFullPath();
             return deleteFile.isDir() && childPath.startsWith(parentPath);
         }
         else
         if (item instanceof RenameFileTask || item instanceof MoveFileTask)
         {
             BackupRequestTask nestedParent = (BackupRequestTask)item;
-            String parentPath = deleteFile.getFilePath();
-            // For renames and moves the item's source path (path8) is tested, not its target file
+            String parentPath = deleteFile.getFullPath();
+            // For renames and moves the item's source path (file path) is tested, not its target file
             // path.
-            String childPath = nestedParent.getFileRecord().getPath8();
+            String childPath = nestedParent.getFileRecord().getFilePath();
             return deleteFile.isDir() && childPath.startsWith(parentPath);
         }
         else

@@ -8,26 +8,26 @@ import com.ixdaria.afc.util.LongByteConverter;
 import com.ixdaria.afc.util.MacFileUtil;
 import com.ixdaria.afc.util.WorkItem;
 import com.ixdaria.ani.util.FileEntry2;
-import com.ixdaria.sharepoint.AbstractCommandInfo;
-import com.ixdaria.sharepoint.BackupFile2;
-import com.ixdaria.sharepoint.BackupFileLocal;
-import com.ixdaria.sharepoint.BfsConfig;
-import com.ixdaria.sharepoint.CloudBasic;
+import com.ixdaria.obx.core.AbstractCommandInfo;
+import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
+import com.ixdaria.afc.bfs.cloud.IConstant;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.backup.cmd.CloudException2;
-import com.ixdaria.sharepoint.CloudFileObject;
+import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.aua.CloudManager;
 import com.ixdaria.sharepoint.DebugLog;
-import com.ixdaria.sharepoint.ExportException;
-import com.ixdaria.sharepoint.FileType;
+import com.ixdaria.afc.cloud.office365.Office365Exception;
+import com.ixdaria.afc.bfs.cloud.IConstant.BackupFileType;
 import com.ixdaria.backup.cmd.LogMessage;
 import com.ixdaria.sharepoint.NotAFileException;
 import com.ixdaria.sharepoint.ObxResources;
 import com.ixdaria.sharepoint.ProgressEntry;
-import com.ixdaria.sharepoint.QuotaExceededNotifier;
-import com.ixdaria.sharepoint.SessionHandler;
-import com.ixdaria.sharepoint.StorageFullException;
-import com.ixdaria.sharepoint.TaskContext;
-import com.ixdaria.sharepoint.TempDirSpaceException;
+import com.ixdaria.cbs.QuotaExceededReporter;
+import com.ixdaria.afc.adt.RequestQueue;
+import com.ixdaria.afc.cloud.QuotaExceededException;
+import com.ixdaria.afc.bfs.cloud.CloudContext;
+import com.ixdaria.afc.bfs.cloud.NotEnoughDiskSpaceException;
 
 import java.io.FileNotFoundException;
 import java.io.InputStream;
@@ -35,7 +35,7 @@ import java.io.InputStream;
 public class NewFileTask extends BackupRequestTask2
 {
 
-	public NewFileTask(RequestGenerator generator, BackupFileLocal bfn, CloudBasic driver, SessionHandler sh, BackupSettings bs)
+	public NewFileTask(RequestGenerator generator, BackupFileLocal bfn, CloudBasic driver, RequestQueue sh, BackupSettings bs)
 	{
 		super(generator, bfn, driver, sh, bs);
 	}
@@ -68,7 +68,7 @@ public class NewFileTask extends BackupRequestTask2
 		}
 	}
 
-	protected void backupNewItem(final BackupFileLocal backupFile, final InputStream sandbox) throws ExportException
+	protected void backupNewItem(final BackupFileLocal backupFile, final InputStream sandbox) throws Office365Exception
 	{
 		if (cancelled)
 		{
@@ -82,11 +82,11 @@ public class NewFileTask extends BackupRequestTask2
 			if ("FILE".equals(backupSet.getType()))
 			{
 				// only FILE type need to use 'stat()' to refresh the original file system permission
-				FileEntry2 fe = FileUtil.getFileStat(backupFile.getPath8(), true);
-				backupFile.setLastTime(fe.getLastModified());
-				backupFile.setActualOrgSize(fe.getActualFileSize());
+				FileEntry2 fe = FileUtil.getFileStat(backupFile.getFilePath(), true);
+				backupFile.setLongLastModified(fe.getLastModified());
+				backupFile.setActualOrgFileSizeLong(fe.getActualFileSize());
 				backupFile.setFileSize(fe.getSize());
-				backupFile.setFilePermit(fe.getFilePermission());
+				backupFile.setFilePermission(fe.getFilePermission());
 			}
 
 			prepareLogger(backupSet, logger);
@@ -94,7 +94,7 @@ public class NewFileTask extends BackupRequestTask2
 
 			BackupFileDescription BFD = new BackupFileDescription("new", backupFile, backupSet, manager, platform.getLocale());
 
-			if (backupFile.isVolumeSpecial())
+			if (backupFile.isFileSystemObject())
 			{
 				DebugLog.debug("BackupToLocal", "seedBackupLink");
 
@@ -113,7 +113,7 @@ public class NewFileTask extends BackupRequestTask2
 
 				// A directory whose path is already active gets its delta backed up without a
 				// second progress entry or log record.
-				if (progressListener.isPathActive(backupFile.getClientPath()))
+				if (progressListener.isPathActive(backupFile.getFullPath()))
 				{
 					backupDeltaFile(null, BFD, "new");
 				}
@@ -144,9 +144,9 @@ public class NewFileTask extends BackupRequestTask2
 				ProgressEntry pm = new ProgressEntry("new", msgPrefix, path, "", 0);
 
 				int mode = Integer.MAX_VALUE;
-				backupFile.setBlockSeqNo(mode);
+				backupFile.setBlockSeq(mode);
 
-				backupFile.getFingerprint();
+				backupFile.getRanges();
 
 				if (MacFileUtil.enabled && "FILE".equals(backupSet.getType()))
 				{
@@ -165,8 +165,8 @@ public class NewFileTask extends BackupRequestTask2
 						resSize = fsu.getResourceSize(path);
 
 						size = dataSize + resSize;
-						backupFile.setOriginalSize(dataSize);
-						backupFile.setActualOrgSizeString(Long.toString(dataSize));
+						backupFile.setOriginalFileSize(dataSize);
+						backupFile.setActualOrgFileSize(Long.toString(dataSize));
 						backupFile.setFileSize(size);
 					}
 				}
@@ -175,15 +175,15 @@ public class NewFileTask extends BackupRequestTask2
 
 				logger.record(new LogMessage(BFD, false, true));
 				// Runs only after the backup and its log record have succeeded.
-				destCloudManager.clearNumDeltaMade("Current", backupFile.getClientPath());
+				destCloudManager.markCurrent("Current", backupFile.getFullPath());
 			}
 
 		}
-		catch (ExportException ex)
+		catch (Office365Exception ex)
 		{
 			throw ex;
 		}
-		catch (StorageFullException ex)
+		catch (QuotaExceededException ex)
 		{
 			progressListener.processFile(backupFile, false);
 
@@ -196,7 +196,7 @@ public class NewFileTask extends BackupRequestTask2
 			}
 			else
 			{
-				QuotaExceededNotifier.notifyQuotaExceeded(logger, ex, platform.getLocale());
+				QuotaExceededReporter.reportQuotaExceeded(logger, ex, platform.getLocale());
 				String errMsg = "<Reply><QUOTA_EXCEEDED/></Reply>";
 				logger.reply(errMsg);
 			}
@@ -208,11 +208,11 @@ public class NewFileTask extends BackupRequestTask2
 			String errMsg = ObxResources.resources.getMessage("DISK_FULL_ERROR", platform.getLocale());
 			logger.warn(errMsg);
 		}
-		catch (TempDirSpaceException e)
+		catch (NotEnoughDiskSpaceException e)
 		{
 			progressListener.processFile(backupFile, false);
 
-			String errMsg = ObxResources.resources.getMessage("TEMP_DIR_NOT_ENOUGH_DISK_SPACE", platform.getLocale(), new Object[]{FileUtil.toDisplayName(e.getPath()), LongByteConverter.formatSize(e.getSize(), 0) + "B"});
+			String errMsg = ObxResources.resources.getMessage("TEMP_DIR_NOT_ENOUGH_DISK_SPACE", platform.getLocale(), new Object[]{FileUtil.toDisplayName(e.getPath()), LongByteConverter.formatSize(e.getRequiredSize(), 0) + "B"});
 			logger.warn(errMsg);
 		}
 		catch (SkipItemException ex)
@@ -248,14 +248,14 @@ public class NewFileTask extends BackupRequestTask2
 			{
 				// if it is not a file and it's not explicitly selected
 				// as one of the source directories, do not log it
-				if (!backupSet.getSelectedSourceList().contains(backupFile.getPath8()))
+				if (!backupSet.getSelectedSourceList().contains(backupFile.getFilePath()))
 				{
 					return;
 				}
 			}
 
 			// exceptions configured to be hidden from the backup log are not reported
-			if (CloudManager.matchesAny(e, BfsConfig.classes))
+			if (CloudManager.matchesAny(e, IConstant.deltaClasses))
 			{
 				return;
 			}
@@ -264,7 +264,7 @@ public class NewFileTask extends BackupRequestTask2
 			{
 				// A sharing violation on a path in the mount list is logged as a skip rather than
 				// an error.
-				if (FileUtil.isInMountList(backupFile.getClientPath()))
+				if (FileUtil.isInMountList(backupFile.getFullPath()))
 				{
 					String detail = ObxResources.resources.getMessage("SKIP_BACKUP_ONEDRIVE_FILE", platform.getLocale(), new Object[]{path});
 					String msgWithReason = ObxResources.resources.getMessage("MSG_WITH_REASON", platform.getLocale(), new Object[]{detail, e.getMessage()});
@@ -275,7 +275,7 @@ public class NewFileTask extends BackupRequestTask2
 
 			String errMsg = DebugLog.getStackTraceText(e, true);
 			String type = backupSet.getType();
-			if (backupFile.isVolumeSpecial())
+			if (backupFile.isFileSystemObject())
 			{
 				errMsg = ObxResources.resources.getMessage(getMessageKey(19), platform.getLocale(), new Object[]{path, errMsg});
 			}
@@ -288,7 +288,7 @@ public class NewFileTask extends BackupRequestTask2
 				errMsg = ObxResources.resources.getMessage(getMessageKey(25), platform.getLocale(), new Object[]{path, errMsg});
 				if (debug)
 				{
-					errMsg += " Actual path=\"" + backupFile.getClientPath() + "\"";
+					errMsg += " Actual path=\"" + backupFile.getFullPath() + "\"";
 				}
 			}
 			else
@@ -301,7 +301,7 @@ public class NewFileTask extends BackupRequestTask2
 	}
 
 	@Override
-	protected void backupStream(String inBackupJob, String job, final BackupFile2 bfs, StreamProvider sp, String srcPath, String dstPath, ProgressEntry pm, TaskContext ctx, boolean isZip, boolean replaceIfDifferentSeedDate, String message) throws NotAFileException
+	protected void backupStream(String inBackupJob, String job, final BackupFile bfs, StreamProvider sp, String srcPath, String dstPath, ProgressEntry pm, CloudContext ctx, boolean isZip, boolean replaceIfDifferentSeedDate, String message) throws NotAFileException
 	{
 		// The parent directory entry is ensured before the stream is written.
 		if (isLocalFile())
@@ -310,7 +310,7 @@ public class NewFileTask extends BackupRequestTask2
 			if (manager instanceof AbstractCloudBackupMgr)
 			{
 				AbstractCloudBackupMgr auV2Mgr = (AbstractCloudBackupMgr) manager;
-				makeDirectoryTop(auV2Mgr, bfs.getInBackupJob(), bfs.getJob(), bfs.getClientPath());
+				makeDirectoryTop(auV2Mgr, bfs.getInBackupJob(), bfs.getBackupJob(), bfs.getFullPath());
 			}
 		}
 
@@ -322,12 +322,12 @@ public class NewFileTask extends BackupRequestTask2
 	 */
 	protected boolean makeDirectoryTop(AbstractCloudBackupMgr cloudMgr, String inBackupJob, String job, String srcPath) throws NotAFileException
 	{
-		String parentPath = BackupFile2.encodeClientPath(srcPath);// Get parent directory
+		String parentPath = BackupFile.getParent(srcPath);// Get parent directory
 		if (parentPath != null && !"".equals(parentPath))
 		{
 			try
 			{
-				BackupFile2 parentDir = destCloudManager.findFile(inBackupJob, parentPath, FileType.DIR, "", false, false, true);
+				BackupFile parentDir = destCloudManager.findBackupFile(inBackupJob, parentPath, BackupFileType.DIR, "", false, false, true);
 				if (parentDir != null)
 				{
 					// The parent directory already exists, do not create again.
@@ -344,14 +344,14 @@ public class NewFileTask extends BackupRequestTask2
 				// for the new one.
 				if (!"Current".equals(inBackupJob))
 				{
-					parentDir = destCloudManager.findFile("Current", parentPath, FileType.DIR, "", false, false, true);
+					parentDir = destCloudManager.findBackupFile("Current", parentPath, BackupFileType.DIR, "", false, false, true);
 				}
 
 				// With no template, one is built from the cloud node; a missing node aborts the
 				// whole file with NotAFileException.
 				if (parentDir == null)
 				{
-					CloudFileObject directory = getCloudNode(cloudMgr, parentPath);
+					FileEntry directory = getCloudNode(cloudMgr, parentPath);
 
 					if (directory == null)
 					{
@@ -360,12 +360,12 @@ public class NewFileTask extends BackupRequestTask2
 					else
 					{
 						parentDir = cloudMgr.convertToBackupFile(directory, directory.getPath(), parentPath, logger);
-						parentDir.setComplete(true);
+						parentDir.setCompleted(true);
 					}
 				}
 
 				// Create the parent directory
-				BackupFile2 createDir = destCloudManager.createDirectory(inBackupJob, parentPath, FileType.fromName(parentDir.getTypeName()), job, job, parentDir, true);
+				BackupFile createDir = destCloudManager.createBackupFileEntry(inBackupJob, parentPath, BackupFileType.getInstance(parentDir.getType()), job, job, parentDir, true);
 				errMsg = "";
 				if (createDir != null)
 				{
@@ -402,7 +402,7 @@ public class NewFileTask extends BackupRequestTask2
 		return "FILE".equals(backupSet.getType());
 	}
 
-	protected CloudFileObject getCloudNode(AbstractCloudBackupMgr cloudMgr, String path) throws CloudException2
+	protected FileEntry getCloudNode(AbstractCloudBackupMgr cloudMgr, String path) throws CloudException2
 	{
 		// A cached manager looks the path up with the set's upload permission flag; any other
 		// manager is asked directly.

@@ -1,16 +1,16 @@
 package com.ixdaria.obx.core.backup.file;
 
-import com.ixdaria.sharepoint.BackupFileLocal;
-import com.ixdaria.sharepoint.CloudBasic;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.backup.cmd.CloudException2;
-import com.ixdaria.sharepoint.CloudFileObject;
-import com.ixdaria.sharepoint.SessionHandler;
-import com.ixdaria.sharepoint.SharePointBackupMgr;
+import com.ixdaria.backup.cmd.FileEntry;
+import com.ixdaria.afc.adt.RequestQueue;
+import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
 
 public class NewFileTaskCloudNode extends NewFileTask
 {
 
-	public NewFileTaskCloudNode( Office365RequestGenerator generator, BackupFileLocal bfn, CloudBasic driver, SessionHandler sh, BackupSettings bs )
+	public NewFileTaskCloudNode( Office365RequestGenerator generator, BackupFileLocal bfn, CloudBasic driver, RequestQueue sh, BackupSettings bs )
 	{
 		super( generator, bfn, driver, sh, bs );
 	}
@@ -24,15 +24,15 @@ public class NewFileTaskCloudNode extends NewFileTask
 	}
 
 	@Override
-	protected CloudFileObject getCloudNode( AbstractCloudBackupMgr cloudMgr, String path ) throws CloudException2
+	protected FileEntry getCloudNode( AbstractCloudBackupMgr cloudMgr, String path ) throws CloudException2
 	{
 		// Only a SharePoint manager can resolve a site; for any other manager this returns null,
 		// which makes a missing parent fail with NotAFileException.
-		CloudFileObject directory = null;
+		FileEntry directory = null;
 		
-		if (cloudMgr instanceof SharePointBackupMgr)
+		if (cloudMgr instanceof Office365SharePointOnlineBackupMgr)
 		{
-			directory = ((SharePointBackupMgr) cloudMgr).getSiteByPath(path);
+			directory = ((Office365SharePointOnlineBackupMgr) cloudMgr).getFileNode(path);
 		}
 
 		return directory;

@@ -1,9 +1,9 @@
 package com.ixdaria.obx.core.backup.file;
 
-import com.ixdaria.sharepoint.BackupFileLocal;
-import com.ixdaria.sharepoint.CloudBasic;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.sharepoint.ProgressEntry;
-import com.ixdaria.sharepoint.SessionHandler;
+import com.ixdaria.afc.adt.RequestQueue;
 
 import java.io.InputStream;
 
@@ -12,7 +12,7 @@ import java.io.InputStream;
  */
 public class NewFileTaskDirect extends NewFileTask
 {
-	public NewFileTaskDirect(RequestGenerator generator, BackupFileLocal bfn, CloudBasic driver, SessionHandler sh, BackupSettings bs)
+	public NewFileTaskDirect(RequestGenerator generator, BackupFileLocal bfn, CloudBasic driver, RequestQueue sh, BackupSettings bs)
 	{
 		super(generator, bfn, driver, sh, bs);
 	}

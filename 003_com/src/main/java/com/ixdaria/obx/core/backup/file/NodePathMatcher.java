@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.afc.util.UnitOfWork;
-import com.ixdaria.sharepoint.BackupFileLocal;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
 
 public class NodePathMatcher
 {
@@ -17,9 +17,9 @@ public class NodePathMatcher
 		if (oUnitOfWork instanceof CopyTask || oUnitOfWork instanceof FileCopyTask)
 		{
 			BackupRequestTask oCopyFileTask = (BackupRequestTask) oUnitOfWork;
-			String sNodePath = backupFileLocal.getNodePath();
+			String sNodePath = backupFileLocal.getFullPath();
 
-			if (oCopyFileTask.getFileRecord().getNodePath().startsWith(sNodePath))
+			if (oCopyFileTask.getFileRecord().getFullPath().startsWith(sNodePath))
 			{
 				return true;
 			}
@@ -28,9 +28,9 @@ public class NodePathMatcher
 		else if (oUnitOfWork instanceof NestedDirectoryCheck || oUnitOfWork instanceof FileDeleteTask)
 		{
 			BackupRequestTask oFileDeleteTask = (BackupRequestTask) oUnitOfWork;
-			String sNodePath = backupFileLocal.getNodePath();
+			String sNodePath = backupFileLocal.getFullPath();
 
-			if (oFileDeleteTask.getFileRecord().getNodePath().startsWith(sNodePath))
+			if (oFileDeleteTask.getFileRecord().getFullPath().startsWith(sNodePath))
 			{
 				return true;
 			}
@@ -38,13 +38,13 @@ public class NodePathMatcher
 
 		else if (oUnitOfWork instanceof MoveTask || oUnitOfWork instanceof MoveFileTask)
 		{
-			String sNodePath = backupFileLocal.getNodePath();
+			String sNodePath = backupFileLocal.getFullPath();
 
-			// Move tasks compare getPath8() instead of getNodePath().
+			// Move tasks compare getFilePath() instead of getFullPath().
 			if (oUnitOfWork instanceof MoveTask)
 			{
 				BackupRequestTask oMoveTask = (BackupRequestTask) oUnitOfWork;
-				if (oMoveTask.getFileRecord().getPath8().startsWith(sNodePath))
+				if (oMoveTask.getFileRecord().getFilePath().startsWith(sNodePath))
 				{
 					return true;
 				}
@@ -52,7 +52,7 @@ public class NodePathMatcher
 			else if (oUnitOfWork instanceof MoveFileTask)
 			{
 				BackupRequestTask oMoveTask = (BackupRequestTask) oUnitOfWork;
-				if (oMoveTask.getFileRecord().getPath8().startsWith(sNodePath))
+				if (oMoveTask.getFileRecord().getFilePath().startsWith(sNodePath))
 				{
 					return true;
 				}
@@ -62,9 +62,9 @@ public class NodePathMatcher
 		else if (oUnitOfWork instanceof FileTaskMatcher || oUnitOfWork instanceof NewFileTask)
 		{
 			BackupRequestTask oNewFileTask = (BackupRequestTask) oUnitOfWork;
-			String sNodePath = backupFileLocal.getNodePath();
+			String sNodePath = backupFileLocal.getFullPath();
 
-			if (oNewFileTask.getFileRecord().getNodePath().startsWith(sNodePath))
+			if (oNewFileTask.getFileRecord().getFullPath().startsWith(sNodePath))
 			{
 				return true;
 			}
@@ -73,9 +73,9 @@ public class NodePathMatcher
 		else if (oUnitOfWork instanceof FileBackupTask || oUnitOfWork instanceof LocalFileBackupTask)
 		{
 			BackupRequestTask oFileTask = (BackupRequestTask) oUnitOfWork;
-			String sNodePath = backupFileLocal.getNodePath();
+			String sNodePath = backupFileLocal.getFullPath();
 
-			if (oFileTask.getFileRecord().getNodePath().startsWith(sNodePath))
+			if (oFileTask.getFileRecord().getFullPath().startsWith(sNodePath))
 			{
 				return true;
 			}
@@ -84,9 +84,9 @@ public class NodePathMatcher
 		else if (oUnitOfWork instanceof AttributeTask || oUnitOfWork instanceof UpdateAttributeTask)
 		{
 			BackupRequestTask oFileTask = (BackupRequestTask) oUnitOfWork;
-			String sNodePath = backupFileLocal.getNodePath();
+			String sNodePath = backupFileLocal.getFullPath();
 
-			if (oFileTask.getFileRecord().getNodePath().startsWith(sNodePath))
+			if (oFileTask.getFileRecord().getFullPath().startsWith(sNodePath))
 			{
 				return true;
 			}
@@ -95,9 +95,9 @@ public class NodePathMatcher
 		else if (oUnitOfWork instanceof NodeTask)
 		{
 			BackupRequestTask oFileTask = (BackupRequestTask) oUnitOfWork;
-			String sNodePath = backupFileLocal.getNodePath();
+			String sNodePath = backupFileLocal.getFullPath();
 
-			if (oFileTask.getFileRecord().getNodePath().startsWith(sNodePath))
+			if (oFileTask.getFileRecord().getFullPath().startsWith(sNodePath))
 			{
 				return true;
 			}

@@ -6,30 +6,28 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.QueueTask;
 import com.ixdaria.afc.util.StatusMonitor;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.sharepoint.SharePointManager;
-import com.ixdaria.sharepoint.AppConstants;
-import com.ixdaria.sharepoint.ExtType;
-import com.ixdaria.sharepoint.ItemType;
-import com.ixdaria.sharepoint.SharePointContext;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementManager;
 import com.ixdaria.sharepoint.HistoryFileElement;
 import com.ixdaria.sharepoint.RawFileElement;
 import com.ixdaria.sharepoint.BpTreeException;
-import com.ixdaria.sharepoint.SQLiteStore;
-import com.ixdaria.sharepoint.DeltaConfig;
+import com.ixdaria.afc.db.tmp.TempDatabase;
+import com.ixdaria.afc.delta.DeltaConfig;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.BackupType;
 import com.ixdaria.sharepoint.ServiceOption;
 import com.ixdaria.sharepoint.SharePointException;
-import com.ixdaria.sharepoint.AbstractCommandInfo;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.sharepoint.ObxResources;
-import com.ixdaria.sharepoint.SharePointSiteCollectionBackupTask;
-import com.ixdaria.sharepoint.DeleteChangeTable;
-import com.ixdaria.sharepoint.BackupFileLocal;
-import com.ixdaria.sharepoint.FileChangeType;
-import com.ixdaria.sharepoint.CloudBasic;
+import com.ixdaria.cbs.SiteCollectionBackup;
+import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupFileChangeTable;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
+import com.ixdaria.obx.core.profile.BackupFileLocal$UploadType;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.sharepoint.NotAFileException;
 import com.ixdaria.aua.CloudManager;
-import com.ixdaria.sharepoint.BackupFileEntry;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
 import java.io.ByteArrayInputStream;
@@ -42,7 +40,7 @@ import java.util.List;
 /**
  * <b>The Request Generator for Sharepoint backup.</b>
  */
-public class Office365RequestGenerator extends AbstractOffice365RequestGenerator implements AppConstants
+public class Office365RequestGenerator extends AbstractOffice365RequestGenerator implements Constant
 {
     protected String rootPath;
     private List queuedPaths = new ArrayList();
@@ -50,11 +48,11 @@ public class Office365RequestGenerator extends AbstractOffice365RequestGenerator
     private String currentPath = null;
     private String currentName = null;
 
-    private SharePointSiteCollectionBackupTask generatorConfig = null;
+    private SiteCollectionBackup generatorConfig = null;
 
     public Office365RequestGenerator(AbstractCommandInfo logger,BackupTimestamp timestamp,BackupSet backupSet,String backupSourceID, BackupType backupType,
             String encrKey,CloudBasic cloudBasic,AbstractCloudBackupMgr cloudBackup, BackupStatistics stats, String deltaPath, int delta,
-            StatusMonitor status, SharePointSiteCollectionBackupTask generatorConfig, String rootPath, boolean processCxpFilters, Runnable errorHandler)
+            StatusMonitor status, SiteCollectionBackup generatorConfig, String rootPath, boolean processCxpFilters, Runnable errorHandler)
     {
         super(logger,timestamp,backupSet,backupSourceID, backupType,encrKey,cloudBasic,cloudBackup, stats, deltaPath, delta,status, processCxpFilters, errorHandler);
         this.generatorConfig = generatorConfig;
@@ -65,11 +63,11 @@ public class Office365RequestGenerator extends AbstractOffice365RequestGenerator
      * Creates the delete change table on the given store.
      */
     @Override
-    public void startTaskQueue(SQLiteStore defaultDatabase, boolean defaultDatabase2) throws BpTreeException
+    public void startTaskQueue(TempDatabase defaultDatabase, boolean defaultDatabase2) throws BpTreeException
     {
         // The delete change table is built on the given store but left disabled, so this generator
         // records no deletions in it.
-        deleteChangeTable = new DeleteChangeTable(defaultDatabase);
+        deleteChangeTable = new Office365SharePointOnlineBackupFileChangeTable(defaultDatabase);
         deleteChangeTable.setEnabled(false);
     }
 
@@ -114,15 +112,15 @@ public class Office365RequestGenerator extends AbstractOffice365RequestGenerator
     {
         // First checks the "Current" backup, then the task queue; either match counts as a
         // duplicate.
-        FileChangeType changeType = file.getChangeType();
-        String path = file.getPath();
-        String fileType = file.getFileType();
+        BackupFileLocal$UploadType changeType = file.getUploadType();
+        String path = file.getFullPath();
+        String fileType = file.getType();
 
         try
         {
             // Only new or modified items are looked up in "Current"; other change types go
             // straight to the queue scan.
-            if(changeType.isNew() || changeType.isModified())
+            if(changeType.isNewType() || changeType.isUpdateType())
             {
                 // Any non-null hit means the item is already in the current backup under this path
                 // and type.
@@ -146,9 +144,9 @@ public class Office365RequestGenerator extends AbstractOffice365RequestGenerator
             if (task instanceof BackupRequestTask)
             {
                 BackupFileLocal fileRecord = ((BackupRequestTask) task).getFileRecord();
-                if (changeType.equals(fileRecord.getChangeType()))
+                if (changeType.equals(fileRecord.getUploadType()))
                 {
-                    if (path.equals(fileRecord.getPath()))
+                    if (path.equals(fileRecord.getFullPath()))
                     {
                         log.debug("[RequestGenerator] Task is created already. Path: " + path+ ", Type: " + changeType.toString());
                         // For a compact item the matching queued task is also removed, and true is
@@ -186,17 +184,17 @@ public class Office365RequestGenerator extends AbstractOffice365RequestGenerator
         if (path == null) return null;
         
         if (checkItemType && 
-            (!path.contains(ItemType.LIST.b())) && 
-            (!path.contains(ItemType.SITE.b())) && 
-            (!path.contains(ItemType.SITE_COLLECTION.b())))
+            (!path.contains(Constant.FolderType.LIST.getValue())) && 
+            (!path.contains(Constant.FolderType.SITE.getValue())) && 
+            (!path.contains(Constant.FolderType.SITE_COLLECTION.getValue())))
         {
              return null;
         }
         String fileName = FileUtil.getBaseName(path);    
         
-        if ((fileName.startsWith(ItemType.LIST.b())) || 
-            fileName.startsWith(ItemType.SITE.b()) || 
-            fileName.startsWith(ItemType.SITE_COLLECTION.b()))
+        if ((fileName.startsWith(Constant.FolderType.LIST.getValue())) || 
+            fileName.startsWith(Constant.FolderType.SITE.getValue()) || 
+            fileName.startsWith(Constant.FolderType.SITE_COLLECTION.getValue()))
         {
             return path;
         }
@@ -258,7 +256,7 @@ public class Office365RequestGenerator extends AbstractOffice365RequestGenerator
     {
         // The returned length is the item size unless replaced below by the cached length or the
         // metadata byte count.
-        long fileSize = upFile.getSize(); 
+        long fileSize = upFile.getFileSize(); 
         InputStream inputStream = null;
         String sOffice365RawData = upFile.getRawData(); 
         // The compressed marker means the bytes come from the source stream and must be
@@ -326,7 +324,7 @@ public class Office365RequestGenerator extends AbstractOffice365RequestGenerator
                         
             String fileType = upFile.getExtType();
             
-            if (fileType.equals(ExtType.METADATA.name()))
+            if (fileType.equals(Constant.FileType.METADATA.name()))
             {
                 // Metadata items carry their content in the raw data; the length is the UTF-8 byte
                 // count, so "é" gives 2 bytes, not 1.
@@ -335,7 +333,7 @@ public class Office365RequestGenerator extends AbstractOffice365RequestGenerator
                 fileSize = metadataContent.length;
                 inputStream = new java.io.ByteArrayInputStream(metadataContent);
             }
-            else if (fileType.equals(ExtType.RAW_FILE.name()) || fileType.equals(ExtType.HISTORY_FILE.name()))
+            else if (fileType.equals(Constant.FileType.RAW_FILE.name()) || fileType.equals(Constant.FileType.HISTORY_FILE.name()))
             {
                 CloudManager cloudManager = ((AbstractCloudBackupMgr)cloudBackupMgr).getCloudManager();
                 
@@ -344,17 +342,17 @@ public class Office365RequestGenerator extends AbstractOffice365RequestGenerator
                 // files need exactly two. Any other count throws IOException.
                 String[] cloudLocation = StringUtil.split(sOffice365RawData,"\t");
                 
-                if (cloudManager instanceof SharePointManager)
+                if (cloudManager instanceof SharePointBaseManager)
                 {
-                    SharePointManager sharePointMgr = ((SharePointManager)cloudManager).getSiteFor(upFile.getSourcePath());
+                    SharePointBaseManager sharePointMgr = ((SharePointBaseManager)cloudManager).getManager(upFile.getFilePath());
 
                     ServiceOption option = new ServiceOption(sharePointMgr.getLogger());
                     
-                    SharePointContext sharepoint = null;
+                    SharePointElementManager sharepoint = null;
 
                     if (sharePointMgr != null)
                     {
-                        sharepoint = sharePointMgr.getService();
+                        sharepoint = sharePointMgr.getElementManager();
 
                     }
                     // Without a SharePoint manager or service no stream is opened and null is
@@ -363,13 +361,13 @@ public class Office365RequestGenerator extends AbstractOffice365RequestGenerator
                     {
                         try
                         {
-                            if (fileType.equals(ExtType.HISTORY_FILE.name()))
+                            if (fileType.equals(Constant.FileType.HISTORY_FILE.name()))
                             {
                                 if (cloudLocation.length == 3)
                                 {
                                     int historyVersion = Integer.parseInt(cloudLocation[2]);
                                     
-                                    inputStream = HistoryFileElement.openHistoryStream(sharepoint.getClient(), cloudLocation[0], cloudLocation[1], historyVersion,-1L,option);    
+                                    inputStream = HistoryFileElement.openHistoryStream(sharepoint.getService(), cloudLocation[0], cloudLocation[1], historyVersion,-1L,option);    
                                 }
                                 else
                                 {
@@ -380,7 +378,7 @@ public class Office365RequestGenerator extends AbstractOffice365RequestGenerator
                             {
                                 if (cloudLocation.length == 2)
                                 {
-                                    inputStream = RawFileElement.openFile(sharepoint.getClient(), cloudLocation[0], cloudLocation[1], upFile.getSize(), option);
+                                    inputStream = RawFileElement.openFile(sharepoint.getService(), cloudLocation[0], cloudLocation[1], upFile.getFileSize(), option);
                                 }
                                 else
                                 {
@@ -394,7 +392,7 @@ public class Office365RequestGenerator extends AbstractOffice365RequestGenerator
                             // with null; every other failure propagates.
                             if (e instanceof NotAFileException)
                             {
-                                log.warn(ObxResources.resources.getMessage("PATH_DOES_NOT_EXIST_MSG", jobContext.getLocale(), new Object[] {getDisplayPath((BackupFileEntry)upFile), upFile.getPath(), upFile.getFileType()}));
+                                log.warn(ObxResources.resources.getMessage("PATH_DOES_NOT_EXIST_MSG", jobContext.getLocale(), new Object[] {getDisplayPath((BackupFile)upFile), upFile.getFullPath(), upFile.getType()}));
                                 return null;
                             }
                             else
@@ -428,12 +426,12 @@ public class Office365RequestGenerator extends AbstractOffice365RequestGenerator
         // Only new and modified items are deferred; new items get a node task, modified items a
         // backup task against backupRoot.
         FileBackupRequestTask backupTask = null;
-        FileChangeType changeType = item.getChangeType();
-        if (changeType.isNew())
+        BackupFileLocal$UploadType changeType = item.getUploadType();
+        if (changeType.isNewType())
         {
             backupTask = new NewFileTaskCloudNode(this, item, cloudBasic, backupContext, cloudBackupMgr);
         }
-        else if (changeType.isModified())
+        else if (changeType.isUpdateType())
         {
             backupTask = new BackupTask(this, item, backupRoot, cloudBasic, backupContext, cloudBackupMgr);
         }

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.backup.file;
 
-import com.ixdaria.sharepoint.BackupSubCommand;
+import com.ixdaria.obx.core.action.backup.file.SharedBlockSubCmd;
 import com.ixdaria.backup.cmd.CloudException2;
 
 import java.util.Collection;
@@ -66,10 +66,10 @@ public class SubCmdScheduler {
 	 * @param subCmd Target subCommand.
 	 * @return true if the target subCommand was running
 	 */
-	public boolean stopSubCmd(BackupSubCommand subCmd) {
+	public boolean stopSubCmd(SharedBlockSubCmd subCmd) {
 
 		if (subCmd == null) return false;
-		// The map is keyed by the BackupSubCommand itself. A null or non-running subCommand gives
+		// The map is keyed by the SharedBlockSubCmd itself. A null or non-running subCommand gives
 		// false.
 		RunningSubCmd sub = (RunningSubCmd) running.remove(subCmd);
 		if (sub == null) return false;

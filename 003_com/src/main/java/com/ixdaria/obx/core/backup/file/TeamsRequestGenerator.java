@@ -5,8 +5,8 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.ItemInfo;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.BackupType;
-import com.ixdaria.sharepoint.AbstractCommandInfo;
-import com.ixdaria.sharepoint.CloudBasic;
+import com.ixdaria.obx.core.AbstractCommandInfo;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
 import java.util.Arrays;

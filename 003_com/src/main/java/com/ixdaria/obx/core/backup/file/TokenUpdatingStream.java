@@ -1,8 +1,8 @@
 package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.obx.core.backup.file.BackupFileException;
-import com.ixdaria.sharepoint.BackupFileLocal;
-import com.ixdaria.sharepoint.CountingInputStream;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
+import com.ixdaria.afc.io.CountingInputStream;
 
 import java.io.InputStream;
 

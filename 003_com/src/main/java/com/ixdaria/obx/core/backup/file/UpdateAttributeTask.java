@@ -3,17 +3,17 @@ package com.ixdaria.obx.core.backup.file;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.LongByteConverter;
 import com.ixdaria.obx.core.backup.file.BackupFileException;
-import com.ixdaria.sharepoint.BackupFile2;
-import com.ixdaria.sharepoint.BackupFileLocal;
-import com.ixdaria.sharepoint.CloudBasic;
+import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.sharepoint.DebugLog;
 import com.ixdaria.sharepoint.FileRangeInfo;
-import com.ixdaria.sharepoint.FileType;
+import com.ixdaria.afc.bfs.cloud.IConstant.BackupFileType;
 import com.ixdaria.backup.cmd.LogMessage;
-import com.ixdaria.sharepoint.NotEnoughDiskSpaceException;
+import com.ixdaria.afc.bfs.cloud.NotEnoughDiskSpaceException;
 import com.ixdaria.sharepoint.ObxResources;
 import com.ixdaria.sharepoint.SystemInfo;
-import com.ixdaria.sharepoint.TaskOptions;
+import com.ixdaria.afc.adt.RequestQueue;
 import com.ixdaria.sharepoint.TransferRequest;
 
 /**
@@ -37,7 +37,7 @@ public class UpdateAttributeTask
      * @param tms task options
      * @param backupSettings backup settings
      */
-    public UpdateAttributeTask(RequestGenerator generator, BackupFileLocal af, CloudBasic sms, TaskOptions tms, BackupSettings backupSettings)
+    public UpdateAttributeTask(RequestGenerator generator, BackupFileLocal af, CloudBasic sms, RequestQueue tms, BackupSettings backupSettings)
     {
         super(generator, af, sms, tms, backupSettings);
         // The MAPI type check takes precedence over resourceMode.
@@ -62,88 +62,88 @@ public class UpdateAttributeTask
     protected void updateAttributes()
         throws BackupFileException
     {
-        String srcPath = currentFile.getPath();
-        String srcName = currentFile.getName();
+        String srcPath = currentFile.getFullPath();
+        String srcName = currentFile.getDisplayName();
         String isDir = currentFile.isDir() ? "T" : "F";
-        String permit = currentFile.getFilePermit();
+        String permit = currentFile.getFilePermission();
         String extType = currentFile.getExtType();
-        String emailID = currentFile.getEmailId();
-        String emailFrom = currentFile.getEmailFrom();
-        String emailTo = currentFile.getEmailTo();
-        String ebk = currentFile.getEmailSubject();
-        String eb = currentFile.getMsgReceivedDate();
-        String msgSentDate = currentFile.getMsgSentDate();
-        String emailCc = currentFile.getEmailCc();
-        String emailBcc = currentFile.getEmailBcc();
-        String cls = currentFile.getMsgClass();
+        String emailID = currentFile.getExMailId();
+        String emailFrom = currentFile.getExMailFrom();
+        String emailTo = currentFile.getExMailTo();
+        String ebk = currentFile.getExMailSubject();
+        String eb = currentFile.getExMailReceivedDate();
+        String msgSentDate = currentFile.getExMailSentDate();
+        String emailCc = currentFile.getExMailCCs();
+        String emailBcc = currentFile.getExMailBCCs();
+        String cls = currentFile.getExMailClass();
         String jl = currentFile.getIndexLink();
-        String ms2 = currentFile.getNote();
-        String lj = currentFile.getServerJob();
-        String lt = currentFile.getLastTimeString();
+        String ms2 = currentFile.getQuotaInfo();
+        String lj = currentFile.getLatestBackupJob();
+        String lt = currentFile.getLastModified();
         byte fst = currentFile.getFileSystemObjectType();
-        byte ftt = currentFile.getFsoTargetType();
-        String ftp = currentFile.getFsoTargetPath();
-        String fnp = currentFile.getFsoPath();
+        byte ftt = currentFile.getFileSystemObjectTargetType();
+        String ftp = currentFile.getFileSystemObjectTargetPath();
+        String fnp = currentFile.getFileSystemObjectTargetCanonicalPath();
 
-        String info = currentFile.getAttributeOne();
-        String lvInfo = currentFile.getAttributeTwo();
-        String lvId = currentFile.getAttributeThree();
-        String safeInfo = currentFile.getAttributeFour();
+        String info = currentFile.getSiteID();
+        String lvInfo = currentFile.getListID();
+        String lvId = currentFile.getItemID();
+        String safeInfo = currentFile.getChangeToken();
 
-        long lvSize = currentFile.getLastUpdateTime();
-        String prev = currentFile.getPreviewText();
-        FileType fileType = FileType.fromFlag(isDir);
-        BackupFile2 curr = destCloudManager.findBackupFileByType("Current", srcPath, fileType);
+        long lvSize = currentFile.getChangeTime();
+        String prev = currentFile.getPreview();
+        BackupFileType fileType = BackupFileType.getInstance(isDir);
+        BackupFile curr = destCloudManager.getBackupFile("Current", srcPath, fileType);
         // Only a current record that is both volume-other and IfdV3 gets a new record with the old
         // one retained; any other case, including none found, updates the header in place.
-        if(curr != null && curr.isVolumeOther() && curr.isIfdV3())
+        if(curr != null && curr.hasPhysicalFileCfs() && curr.isIFDv3())
         {
             // Fields not set below keep the values copied from curr. Attribute one is stored
             // through setReverseLink, and attribute four is passed only on the updateHeader path.
-            BackupFile2 nf = new BackupFile2(curr);
-            nf.setFromJob(currentFile.getFromJob());
-            nf.setEdn(srcName);
-            nf.setFilePermit(permit);
+            BackupFile nf = new BackupFile(curr);
+            nf.setVersion(currentFile.getVersion());
+            nf.setDisplayName(srcName);
+            nf.setFilePermission(permit);
             nf.setExtType(extType);
-            nf.setEmailId(emailID);
-            nf.setEmailFrom(emailFrom);
-            nf.setEmailTo(emailTo);
-            nf.setEmailSubject(ebk);
-            nf.setMsgReceivedDate(eb);
-            nf.setMsgSentDate(msgSentDate);
-            nf.setEmailCc(emailCc);
-            nf.setEmailBcc(emailBcc);
-            nf.setMsgClass(cls);
+            nf.setExMailId(emailID);
+            nf.setExMailFrom(emailFrom);
+            nf.setExMailTo(emailTo);
+            nf.setExMailSubject(ebk);
+            nf.setExMailReceivedDate(eb);
+            nf.setExMailSentDate(msgSentDate);
+            nf.setExMailCCs(emailCc);
+            nf.setExMailBCCs(emailBcc);
+            nf.setExMailClass(cls);
             nf.setIndexLink(jl);
-            nf.setNote(ms2);
+            nf.setQuotaInfo(ms2);
             // jobId is written both as the exist-after job and as the record's job.
             nf.setExistAfter(jobId);
-            nf.setServerJob(lj);
-            nf.setLastTimeString(lt);
+            nf.setLatestBackupJob(lj);
+            nf.setLastModified(lt);
             nf.setFileSystemObjectType(fst);
-            nf.setFsoTargetType(ftt);
-            nf.setFsoTargetPath(ftp);
-            nf.setFsoCanonicalPath(fnp);
+            nf.setFileSystemObjectTargetType(ftt);
+            nf.setFileSystemObjectTargetPath(ftp);
+            nf.setFileSystemObjectTargetCanonicalPath(fnp);
             nf.setReverseLink(info);
 
-            nf.setPreviewText(prev);
+            nf.setPreview(prev);
 
-            nf.setAttributeTwo(lvInfo);
-            nf.setAttributeThree(lvId);
+            nf.setListID(lvInfo);
+            nf.setItemID(lvId);
 
-            nf.setLastUpdateTime(lvSize);
-            nf.setJob(jobId);
-            destCloudManager.retainAndCreateNewBackupFile(curr, nf, jobId, deltaTracker);
-            destCloudManager.onFileRecord("hdt", nf, 0L);
+            nf.setChangeTime(lvSize);
+            nf.setBackupJob(jobId);
+            destCloudManager.updateFile(curr, nf, jobId, deltaTracker);
+            destCloudManager.writeIndex("hdt", nf, 0L);
             // The checksum recorded is the one from the retained record curr.
             deltaTracker.record(curr.getChecksum());
-            deltaTracker.recordFilePermit(permit);
+            deltaTracker.setNewPermission(permit);
         }
         else
         {
             destCloudManager.updateHeader("Current", srcPath, isDir, srcName, permit, extType, emailID, emailFrom, emailTo, ebk, eb, msgSentDate, emailCc, emailBcc, cls, jl,
                 ms2, jobId, lj, lt, fst, ftt, ftp, fnp, info, lvInfo, lvId, safeInfo,
-                deltaTracker, "hdt", false, lvSize, currentFile.getFromJob(), prev);
+                deltaTracker, "hdt", false, lvSize, currentFile.getVersion(), prev);
         }
     }
 
@@ -157,14 +157,14 @@ public class UpdateAttributeTask
         logger.logProgress(rst);
         try
         {
-            // The file record must be resolved before updateAttributes reads currentFile.
-            currentFile.setFileRecord(destCloudManager.resolveFileRecord(currentFile));
+            // The original size is recorded before updateAttributes reads currentFile.
+            currentFile.setDedupeOriginalSize(destCloudManager.getOriginalSize(currentFile));
             updateAttributes();
             BackupFileDescription bfDesc = new BackupFileDescription("pmt", currentFile, backupSet, manager, commandInfo.getLocale());
             // A change is described only when the previous and current delta differ.
-            if(!deltaTracker.getPrevious().equals(deltaTracker.getCurrent()))
+            if(!deltaTracker.getOldLabel().equals(deltaTracker.getNewLabel()))
             {
-                bfDesc.setChange(deltaTracker.getPrevious(), deltaTracker.getCurrent());
+                bfDesc.setChange(deltaTracker.getOldLabel(), deltaTracker.getNewLabel());
             }
             logger.logInfo(new LogMessage(bfDesc, false, true));
             FileRangeInfo transData = new FileRangeInfo();
@@ -177,7 +177,7 @@ public class UpdateAttributeTask
         catch(NotEnoughDiskSpaceException u)
         {
             String msg = ObxResources.resources.getMessage("TEMP_DIR_NOT_ENOUGH_DISK_SPACE", commandInfo.getLocale(),
-                new Object[] {FileUtil.toDisplayPath(u.getPath()), LongByteConverter.format(u.getBytes(), 0) + "B"});
+                new Object[] {FileUtil.toDisplayPath(u.getPath()), LongByteConverter.format(u.getRequiredSize(), 0) + "B"});
             logger.logNotice(msg);
         }
         catch(Throwable t)

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.backup.file;
 
-import com.ixdaria.sharepoint.AccessInfo;
+import com.ixdaria.afc.cloud.AccessInfo;
 
 /**
  * Plain holder; the constructor stores filterPattern as name and isUpdater as isNew.

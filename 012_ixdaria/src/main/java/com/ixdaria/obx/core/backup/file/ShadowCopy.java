@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.TimeUtil;
-import com.ixdaria.sharepoint.AbstractCommandInfo;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.sharepoint.Messages2;
