@@ -1315,6 +1315,12 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 		return lastModified;
 	}
 
+	/** The modified time as a long (007 NewFileTask2, 003 NewFileTask). */
+	public void setLongLastModified(long time)
+	{
+		this.lastModified = time;
+	}
+
 	public void setLastModified(String string)
 	{
 		if ("".equals(string))
@@ -2807,6 +2813,12 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 			return 0;
 		else
 			return actualOrgFileSize;
+	}
+
+	/** The actual original size as a long (007 NewFileTask2, 003 NewFileTask). */
+	public void setActualOrgFileSizeLong(long size)
+	{
+		this.actualOrgFileSize = size;
 	}
 
 	public void setFilePermission(String filePermission)

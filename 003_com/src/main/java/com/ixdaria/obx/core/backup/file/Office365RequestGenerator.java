@@ -149,9 +149,9 @@ public class Office365RequestGenerator extends AbstractOffice365RequestGenerator
                     if (path.equals(fileRecord.getFullPath()))
                     {
                         log.debug("[RequestGenerator] Task is created already. Path: " + path+ ", Type: " + changeType.toString());
-                        // For a compact item the matching queued task is also removed, and true is
+                        // For an item to run directly the matching queued task is also removed, and true is
                         // still returned, so neither the queued task nor a new one remains.
-                        if (file.isCompact())
+                        if (file.isRunTaskDirectly())
                         {
                             taskQueue.remove(task);
                         }
