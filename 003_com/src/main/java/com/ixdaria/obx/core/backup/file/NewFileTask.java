@@ -5,7 +5,7 @@ import com.ixdaria.afc.io.SharingViolationException;
 import com.ixdaria.afc.io.StreamProvider;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.LongByteConverter;
-import com.ixdaria.afc.util.MacFileUtil;
+import com.ixdaria.afc.util.MacUtil;
 import com.ixdaria.afc.util.WorkItem;
 import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.obx.core.AbstractCommandInfo;
@@ -148,9 +148,9 @@ public class NewFileTask extends BackupRequestTask2
 
 				backupFile.getRanges();
 
-				if (MacFileUtil.enabled && "FILE".equals(backupSet.getType()))
+				if (MacUtil.IS_SUPPORTED && "FILE".equals(backupSet.getType()))
 				{
-					MacFileUtil fsu = AbstractCommandInfo.getSystemUtil();
+					MacUtil fsu = AbstractCommandInfo.getMacUtil();
 
 					if (fsu != null)
 					{

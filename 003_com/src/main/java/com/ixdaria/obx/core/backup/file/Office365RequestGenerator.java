@@ -268,9 +268,9 @@ public class Office365RequestGenerator extends AbstractOffice365RequestGenerator
         if (("".equals(sOffice365RawData)) || 
             (compressedInCloudStorage))
         {
-            if (upFile.getSourceStream() != null)
+            if (upFile.getOffice365RawDataIs() != null)
             {
-                InputStream sourceStream = upFile.getSourceStream();
+                InputStream sourceStream = upFile.getOffice365RawDataIs();
                 
                 try {
                     if (compressedInCloudStorage)
