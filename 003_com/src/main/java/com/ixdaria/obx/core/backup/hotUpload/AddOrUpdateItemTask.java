@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.backup.hotUpload;
 
-import com.ixdaria.sharepoint.BackupFileLocal;
-import com.ixdaria.sharepoint.BackupFile2;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
+import com.ixdaria.afc.bfs.BackupFile;
 
 import java.util.ArrayList;
 
@@ -26,22 +26,22 @@ class AddOrUpdateItemTask extends ItemTask
 	@Override
 	protected void execute()
 	{
-		BackupFileLocal superItem = this.item.duplicate3();
-		BackupFile2 existingItem = this.resolver.fileOperator.findExisting(superItem);
+		BackupFileLocal superItem = this.item.clone();
+		BackupFile existingItem = this.resolver.fileOperator.findExisting(superItem);
 
 		if (existingItem == null)
 		{
-			superItem.setAttributeFour("");
+			superItem.setChangeToken("");
 			this.resolver.fileOperator.insert(superItem, this.items);
 		}
 		else
 		{
-			superItem.setAttributeFour(existingItem.getAttributeFour());
+			superItem.setChangeToken(existingItem.getChangeToken());
 			this.resolver.fileOperator.replace(superItem, this.items, existingItem);
 		}
 
 		// If the status of the superItem has changed
-		if (!superItem.getAttributeFive().equals(this.item.getAttributeFive()))
+		if (!superItem.getChangeToken().equals(this.item.getChangeToken()))
 		{
 			this.resolver.onEntryProcessed(this.item, this.items);
 		}

@@ -1,15 +1,15 @@
 package com.ixdaria.obx.core.backup.hotUpload;
 
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
-import com.ixdaria.sharepoint.AttributeType;
+import com.ixdaria.afc.cloud.office365.Constant;
 import com.ixdaria.backup.cmd.CloudException2;
-import com.ixdaria.sharepoint.CloudFileObject;
-import com.ixdaria.sharepoint.CloudItem;
-import com.ixdaria.sharepoint.FolderInfo;
-import com.ixdaria.sharepoint.MessageBody;
-import com.ixdaria.sharepoint.MessageSource;
-import com.ixdaria.sharepoint.MessageWithReplies;
-import com.ixdaria.sharepoint.TeamsBackupMgr;
+import com.ixdaria.backup.cmd.FileEntry;
+import com.ixdaria.afc.cloud.office365.teams.TeamsAttribute;
+import com.ixdaria.afc.cloud.office365.teams.TeamsItem;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.IdentitySet;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.Identity;
+import com.ixdaria.afc.cloud.office365.teams.ChatMessageItem;
+import com.ixdaria.backup.cmd.TeamsFileBackup;
 
 public class ChatMessageIterator extends FilteredFileIterator {
   final SkipFolderBackup owner5;
@@ -20,27 +20,27 @@ public class ChatMessageIterator extends FilteredFileIterator {
   }
 
   @Override
-  protected boolean isExcluded(CloudFileObject file) {
-    if (!(file.getFileObject() instanceof CloudItem)) {
+  protected boolean isExcluded(FileEntry file) {
+    if (!(file.getAttribute() instanceof TeamsAttribute)) {
       return false;
     }
-    // fileSystem must be a TeamsBackupMgr whenever a CloudItem is listed, since this cast comes
+    // fileSystem must be a TeamsFileBackup whenever a TeamsAttribute is listed, since this cast comes
     // before the type check.
-    TeamsBackupMgr teamsMgr = (TeamsBackupMgr) owner5.fileSystem;
-    CloudItem fileObj = (CloudItem)file.getFileObject();
-    String type = fileObj.getTypeName();
-    if (AttributeType.CHAT_MESSAGE.name().equals(type)) {
-      FolderInfo itemInfo = ((CloudItem) fileObj).getItemInfo();
-      if (itemInfo instanceof MessageWithReplies) {
-        MessageBody body = ((MessageWithReplies) itemInfo).getBody();
-        MessageSource target = body != null ? body.getRef(): null;
-        // A message with no body or no reference is kept.
+    TeamsFileBackup teamsMgr = (TeamsFileBackup) owner5.fileSystem;
+    TeamsAttribute fileObj = (TeamsAttribute)file.getAttribute();
+    String type = fileObj.getType();
+    if (Constant.Office365DummyFolder.CHAT_MESSAGE.name().equals(type)) {
+      TeamsItem itemInfo = ((TeamsAttribute) fileObj).getTeamsItem();
+      if (itemInfo instanceof ChatMessageItem) {
+        IdentitySet body = ((ChatMessageItem) itemInfo).getFrom();
+        Identity target = body != null ? body.getUser(): null;
+        // A message with no sender is kept.
         if (target == null) {
-          // no referenced target
+          // no sender
           return false;
         }
-        // The message is excluded when the item it refers to is itself selected by path.
-        if (teamsMgr.isSelectedPath(target.getId())) {
+        // The message is excluded when its sender is a selected user.
+        if (teamsMgr.isSelectedUser(target.getId())) {
           return true;
         }
         return false;

@@ -3,10 +3,10 @@ package com.ixdaria.obx.core.backup.hotUpload;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.core.AbstractCommandInfo;
-import com.ixdaria.sharepoint.BackupFileLocal;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.backup.cmd.CloudException2;
-import com.ixdaria.sharepoint.CloudFileObject;
+import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.aua.CloudManager;
 
 import java.util.ArrayList;
@@ -52,9 +52,9 @@ public class CloudFileBackup extends SelectedFileLister {
   }
 
   @Override
-  protected FileInfoResult wrapEntry(CloudFileObject rawEntry, String path, boolean first, boolean last) throws CloudException2 {
+  protected FileInfoResult wrapEntry(FileEntry rawEntry, String path, boolean first, boolean last) throws CloudException2 {
     // The entry is fetched again by path. A null result drops the entry.
-    CloudFileObject fileObject = fileSystem.getBackupFile(path);
+    FileEntry fileObject = fileSystem.getBackupFile(path);
     if (fileObject == null) {
       return null;
     }

@@ -8,12 +8,12 @@ import com.ixdaria.obx.cxp.cloud.SelectedSource;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.sharepoint.AbstractMetadataElement;
 import com.ixdaria.sharepoint.AppConstants;
-import com.ixdaria.sharepoint.BackupFile2;
-import com.ixdaria.sharepoint.BackupFileLocal;
+import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupException4;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.backup.cmd.CloudException2;
-import com.ixdaria.sharepoint.CloudFileObject;
+import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.aua.CloudManager;
 import com.ixdaria.sharepoint.DebugLog;
 import com.ixdaria.sharepoint.DependencyItem;
@@ -109,14 +109,14 @@ public class DependencyResolver extends ParallelScanTask
 			if (cancelled) return;
 
 			// Matching items take the element key of their parent
-			if (fileSource.matchesFilter(itemHR, true, true, true) || ((DeselectAwareBackup) fileSource).containsPath(itemHR.getPath(), true) || isSelectedSource((SelectableItem) itemHR))
+			if (fileSource.matchesFilter(itemHR, true, true, true) || ((DeselectAwareBackup) fileSource).containsPath(itemHR.getFullPath(), true) || isSelectedSource((SelectableItem) itemHR))
 			{
 				String key = getElementKey(parent);
 				// A matching item is queued only when its key is non-empty and differs from
 				// parentPath; otherwise it is dropped.
 				if (key != null && !"".equals(key) && (parentPath == null || !parentPath.equals(key)))
 				{
-					itemHR.setAttributeFour(key);
+					itemHR.setChangeToken(key);
 					fileOperator.enqueue(itemHR, indexes);
 				}
 				return;
@@ -126,7 +126,7 @@ public class DependencyResolver extends ParallelScanTask
 			// with attribute four cleared.
 			if (parentPath == null || "".equals(parentPath)) return;
 
-			itemHR.setAttributeFour("");
+			itemHR.setChangeToken("");
 			fileOperator.enqueue(itemHR, indexes);
 		}
 		catch (Exception e)
@@ -354,7 +354,7 @@ public class DependencyResolver extends ParallelScanTask
 
 	public void addItem(BackupFileLocal item, ArrayList newIndexList)
 	{
-		String parentPath = item.getPath();
+		String parentPath = item.getFullPath();
 		ArrayList indexList = allocateIndexes(parentPath, newIndexList);
 		fileOperator.enqueue(item, indexList);
 	}
@@ -430,7 +430,7 @@ public class DependencyResolver extends ParallelScanTask
 	protected void addEntry(BackupFileLocal itemHR, ArrayList indexes)
 	{
 		// The index list is copied into a new list so the queued task keeps its own levels.
-		itemHR = itemHR.duplicate3();
+		itemHR = itemHR.clone();
 
 		ArrayList newIndexList = new ArrayList(indexes);
 		ProcessItemTask addItem = new ProcessItemTask(this, itemHR, itemHR, newIndexList);
@@ -440,7 +440,7 @@ public class DependencyResolver extends ParallelScanTask
 	@Override
 	protected void updateEntry(BackupFileLocal itemHR, ArrayList indexes)
 	{
-		itemHR = itemHR.duplicate3();
+		itemHR = itemHR.clone();
 
 		ArrayList newIndexList = new ArrayList(indexes);
 		AddOrUpdateItemTask updateItem = new AddOrUpdateItemTask(this, itemHR, itemHR, newIndexList);
@@ -448,10 +448,10 @@ public class DependencyResolver extends ParallelScanTask
 	}
 
 	@Override
-	protected void addEntryWithRemote(BackupFileLocal itemHR, ArrayList indexes, BackupFile2 existingFile)
+	protected void addEntryWithRemote(BackupFileLocal itemHR, ArrayList indexes, BackupFile existingFile)
 	{
-		itemHR = itemHR.duplicate3();
-		existingFile = existingFile.copyObject();
+		itemHR = itemHR.clone();
+		existingFile = existingFile.copy();
 
 		ArrayList newIndexList = new ArrayList(indexes);
 		ReplaceItemTask replaceItem = new ReplaceItemTask(this, itemHR, itemHR, existingFile, newIndexList);
@@ -474,7 +474,7 @@ public class DependencyResolver extends ParallelScanTask
 
 		if (fileInfo == null)
 		{
-			fileInfo = cloud.getNodeInfo(item.getPath());
+			fileInfo = cloud.getNodeInfo(item.getFullPath());
 		}
 
 		if (!(fileInfo instanceof SharePointAttribute))
@@ -495,7 +495,7 @@ public class DependencyResolver extends ParallelScanTask
 		}
 		catch (Exception ex)
 		{
-			element.setSite(((SharePointManager) cloud).getSiteFor(item.getPath()));
+			element.setSite(((SharePointManager) cloud).getSiteFor(item.getFullPath()));
 		}
 		item.setTitle(element.getTitle());
 		item.setUrl(element.getUrl());
@@ -555,7 +555,7 @@ public class DependencyResolver extends ParallelScanTask
 					}
 					catch (Exception ex)
 					{
-						element.setSite(((SharePointManager) cloud).getSiteFor(task.item.getPath()));
+						element.setSite(((SharePointManager) cloud).getSiteFor(task.item.getFullPath()));
 					}
 					if (listNode == null)
 					{
@@ -726,10 +726,10 @@ public class DependencyResolver extends ParallelScanTask
 				String linkItemId = FileUtil.getParentPath(foldId) + "/" + fileLink.getName();
 				SharePointAttribute fileInfo = new SharePointAttribute(fileLink);
 
-				CloudFileObject siteNode = SharePointBackupMgr.toSiteNode(linkItemId, fileInfo);
+				FileEntry siteNode = SharePointBackupMgr.toSiteNode(linkItemId, fileInfo);
 				BackupFileLocal itemHR = fileSource.createEntry(siteNode, linkItemId, this.selection, logger);
 
-				listPath(itemHR.getPath());
+				listPath(itemHR.getFullPath());
 
 				String message = MessageFormat.format("Process dependency link ''{0}'' -> ''{1}''", linkItemId, path);
 				logger.logDebug(message);

@@ -8,7 +8,7 @@ import com.ixdaria.obx.cxp.cloud.DeselectedSource;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.sharepoint.AbstractMetadataElement;
 import com.ixdaria.sharepoint.BackgroundTask;
-import com.ixdaria.sharepoint.BackupFileLocal;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.sharepoint.DependencyItem;
@@ -21,7 +21,7 @@ import com.ixdaria.sharepoint.SharePointBackupMgr;
 import com.ixdaria.sharepoint.SharePointChangeTokenUtil;
 import com.ixdaria.sharepoint.SharePointElement;
 import com.ixdaria.sharepoint.SharePointManager;
-import com.ixdaria.sharepoint.CloudFileObject;
+import com.ixdaria.backup.cmd.FileEntry;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -87,7 +87,7 @@ public class DeselectAwareBackup extends FlaggedCloudBackup {
    */
   public FileInfoResult lookupItem(String name, boolean createRoot) throws CloudException2 {
     // fileSystem must be a SharePointBackupMgr, or this cast throws.
-    CloudFileObject fileObject = ((SharePointBackupMgr) fileSystem).findSite(name, createRoot);
+    FileEntry fileObject = ((SharePointBackupMgr) fileSystem).findSite(name, createRoot);
     if (fileObject == null) {
       return null;
     }

@@ -2,11 +2,11 @@ package com.ixdaria.obx.core.backup.hotUpload;
 
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.core.AbstractCommandInfo;
-import com.ixdaria.sharepoint.BackupFileLocal;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.aua.CloudManager;
-import com.ixdaria.sharepoint.SingleInstanceBackupMgr;
+import com.ixdaria.obx.core.backup.googleworkspace.GwsSingleInstanceBackupMgr;
 
 import java.util.HashSet;
 import java.util.function.Predicate;
@@ -18,7 +18,7 @@ public class ExtTypeFilteredBackup extends CloudFileBackup {
   private final HashSet extTypes;
   final Predicate predicate;
 
-  public ExtTypeFilteredBackup(AbstractCommandInfo command, SingleInstanceBackupMgr cMgr, BackupSet bset, BackupTimestamp timestamp, String rootNoBs, HashSet extTypes, Predicate predicate) {
+  public ExtTypeFilteredBackup(AbstractCommandInfo command, GwsSingleInstanceBackupMgr cMgr, BackupSet bset, BackupTimestamp timestamp, String rootNoBs, HashSet extTypes, Predicate predicate) {
     super(command, cMgr, bset, timestamp, rootNoBs);
     this.extTypes = extTypes;
     this.predicate = predicate;

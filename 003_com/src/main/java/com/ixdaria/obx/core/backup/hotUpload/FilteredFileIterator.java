@@ -1,11 +1,11 @@
 package com.ixdaria.obx.core.backup.hotUpload;
 
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
-import com.ixdaria.sharepoint.BackupFileLocal;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.backup.cmd.CloudException2;
-import com.ixdaria.sharepoint.CloudFileObject;
-import com.ixdaria.sharepoint.DriveFileAttribute;
-import com.ixdaria.sharepoint.FileAttribute;
+import com.ixdaria.backup.cmd.FileEntry;
+import com.ixdaria.afc.cloud.gdrive.GDriveFileAttribute;
+import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.ani.util.FilterEntry;
 
 /**
@@ -25,19 +25,19 @@ public class FilteredFileIterator extends FileIterator {
     while (iterator.hasNext()) {
       // Counts every listed entry, including unsupported and filtered ones.
       count ++;
-      CloudFileObject fileObject = (CloudFileObject)iterator.next();
+      FileEntry fileObject = (FileEntry)iterator.next();
       if (!fileObject.isSupported()) {
         continue;
       }
       String fileObjPath = fileObject.getPath();
       // The listed object must also be a FilterEntry, or this cast throws.
       if (matches((FilterEntry)fileObject)) {
-        FileAttribute fileAttr = fileObject.getFileObject();
-        if (fileAttr instanceof DriveFileAttribute) {
-          DriveFileAttribute driveFile = (DriveFileAttribute)fileAttr;
+        FileAttribute fileAttr = fileObject.getAttribute();
+        if (fileAttr instanceof GDriveFileAttribute) {
+          GDriveFileAttribute driveFile = (GDriveFileAttribute)fileAttr;
           // Modified drive files are only logged here; the entry is still processed below.
-          if (driveFile.isModified()) {
-            String proClass = "[MiniUtil_CloudFile_Backup.listRelatedNext] Skipping duplicate found for " + driveFile.getDisplayPath();
+          if (driveFile.isDuplicated()) {
+            String proClass = "[MiniUtil_CloudFile_Backup.listRelatedNext] Skipping duplicate found for " + driveFile.getFullPath();
             if (logSkipDuplicate) owner2.reporter.debug(proClass);
             else owner2.reporter.info(proClass);
           }
@@ -58,7 +58,7 @@ public class FilteredFileIterator extends FileIterator {
     return null;
   }
 
-  protected boolean isExcluded(CloudFileObject fileObject) {
+  protected boolean isExcluded(FileEntry fileObject) {
     return false;
   }
 

@@ -3,9 +3,9 @@ package com.ixdaria.obx.core.backup.hotUpload;
 import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.core.AbstractCommandInfo;
-import com.ixdaria.sharepoint.BackupFileLocal;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupTimestamp;
-import com.ixdaria.sharepoint.CloudFileObject;
+import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 
 public class FlaggedCloudBackup extends CloudFileBackup {
@@ -33,10 +33,10 @@ public class FlaggedCloudBackup extends CloudFileBackup {
   @Override
   public BackupFileLocal createEntryItem(FileEntry2 entry, String parentPath, HotUploader task, BackupTimestamp ts) {
     try {
-      CloudFileObject cloudFileObject = null;
+      FileEntry cloudFileObject = null;
       // Cloud file objects are used directly; other entries are looked up by path.
-      if (entry instanceof CloudFileObject) {
-        cloudFileObject = (CloudFileObject)entry;
+      if (entry instanceof FileEntry) {
+        cloudFileObject = (FileEntry)entry;
       } else {
         cloudFileObject = fileSystem.getBackupFile(entry.getPath());
       }

@@ -4,8 +4,8 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.util.FileItem;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.sharepoint.BackupException4;
-import com.ixdaria.sharepoint.BackupFile2;
-import com.ixdaria.sharepoint.BackupFileLocal;
+import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupFileLocalGmail;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.ChangeType;
@@ -246,7 +246,7 @@ public class GmailBackupSync extends HotUploadFile
 
             if (dbEmail == null && localIter.hasNext())
             {
-                dbEmail = new BackupFileLocal((BackupFile2) localIter.next());
+                dbEmail = new BackupFileLocal((BackupFile) localIter.next());
             }
 
             // No more emails on either side
@@ -433,7 +433,7 @@ public class GmailBackupSync extends HotUploadFile
 
         // Keeps the stored message info so the update does not lose it.
         cloudEmail.setMessageInfo(dbEmail.getMessageInfo());
-        updateFile(cloudEmail, counters, (BackupFile2) dbEmail);
+        updateFile(cloudEmail, counters, (BackupFile) dbEmail);
     }
 
 
@@ -478,7 +478,7 @@ public class GmailBackupSync extends HotUploadFile
             return;
         }
         // update the file against the db entry
-        updateFile(file, lConv, (BackupFile2) existingFile);
+        updateFile(file, lConv, (BackupFile) existingFile);
     }
 
 
@@ -544,7 +544,7 @@ public class GmailBackupSync extends HotUploadFile
 
         while (localIter.hasNext())
         {
-            BackupFileLocal backupFileLocal = new BackupFileLocal((BackupFile2) localIter.next());
+            BackupFileLocal backupFileLocal = new BackupFileLocal((BackupFile) localIter.next());
 
             String name = backupFileLocal.getName();
             // ignore All Mail
@@ -559,7 +559,7 @@ public class GmailBackupSync extends HotUploadFile
             if (cloudCounterpart != null) // label exists on cloud
             {
                 // labels matched
-                updateFile(cloudCounterpart, counters2, (BackupFile2) backupFileLocal);
+                updateFile(cloudCounterpart, counters2, (BackupFile) backupFileLocal);
                 // Registered under the label name so that message copies under this label get
                 // counters.
                 this.labelCounters.put(name, copyCounters(counters2));
@@ -633,7 +633,7 @@ public class GmailBackupSync extends HotUploadFile
     {
         BackupFileLocal bfl = new BackupFileLocal();
         bfl.setFullPath(path);
-        BackupFile2 result = this.fileOperator.findEntry(bfl);
+        BackupFile result = this.fileOperator.findEntry(bfl);
 
         return result != null ? new BackupFileLocal(result) : null;
     }

@@ -3,8 +3,8 @@ package com.ixdaria.obx.core.backup.hotUpload;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.sharepoint.BackupException4;
-import com.ixdaria.sharepoint.BackupFile2;
-import com.ixdaria.sharepoint.BackupFileLocal;
+import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.ChangeType;
 import com.ixdaria.sharepoint.ChatPath;
@@ -78,7 +78,7 @@ public class GmailFilteredBackupSync extends ParallelScanTask
         if (bfl.getChangeType()
                .equals(ChangeType.DELETED.name()))
         {
-            BackupFile2 existing = this.fileOperator.lookupEntry(bfl.getFullPath(), bfl.getType());
+            BackupFile existing = this.fileOperator.lookupEntry(bfl.getFullPath(), bfl.getType());
             if (existing == null)
             {
                 return true;

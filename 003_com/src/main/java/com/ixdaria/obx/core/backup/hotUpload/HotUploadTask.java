@@ -2,13 +2,13 @@ package com.ixdaria.obx.core.backup.hotUpload;
 
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.sharepoint.BackupException4;
-import com.ixdaria.sharepoint.BackupCacheable;
 import com.ixdaria.sharepoint.BackupTimestamp;
-import com.ixdaria.sharepoint.ChatsProvider;
-import com.ixdaria.sharepoint.PathUtil2;
+import com.ixdaria.afc.cloud.google.workspace.PathUtil;
+import com.ixdaria.afc.cloud.google.workspace.WorkspaceResourceTypes;
+import com.ixdaria.afc.cloud.google.workspace.chat.ChatAttributeSource;
 import com.ixdaria.obx.core.backup.file.BackupState;
 
-public abstract class HotUploadTask extends HotUploadFile implements ChatsProvider, BackupCacheable {
+public abstract class HotUploadTask extends HotUploadFile implements ChatAttributeSource, WorkspaceResourceTypes {
     /**
      * Package-private, so instances come from create(), which picks the subclass.
      */
@@ -33,7 +33,7 @@ public abstract class HotUploadTask extends HotUploadFile implements ChatsProvid
                                        String backupPath, boolean deltaEnabled) throws BackupException4 {
         // Plain paths keep the inherited depth rule. Any other backupPath is treated as a pattern,
         // and PatternHotUploadFile decides between regex and wildcard.
-        return PathUtil2.isPlainPath(backupPath) ? new PlainHotUploadFile(cmdItem, backupState, uploadHandler, timeInfo, backupPath, deltaEnabled)
+        return PathUtil.isChatSpaceRootPath(backupPath) ? new PlainHotUploadFile(cmdItem, backupState, uploadHandler, timeInfo, backupPath, deltaEnabled)
                 : new PatternHotUploadFile(cmdItem, backupState, uploadHandler, timeInfo, backupPath, deltaEnabled);
     }
 }

@@ -8,9 +8,9 @@ import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.sharepoint.AbstractVm;
 import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.sharepoint.BackupException4;
-import com.ixdaria.sharepoint.BackupFile2;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.sharepoint.BackupFileKey;
-import com.ixdaria.sharepoint.BackupFileLocal;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.sharepoint.CommandException;
@@ -304,22 +304,22 @@ public class HotUploadWatcher implements DeltaConstants
 			{
 				if( DEBUG3 )
 				{
-					DebugLog.printDebug( "OnShallUpload_Watcher", "removeBackupFile", "Skip deleting network drive when it is not available: " + bfEntry.getPath() );
+					DebugLog.printDebug( "OnShallUpload_Watcher", "removeBackupFile", "Skip deleting network drive when it is not available: " + bfEntry.getFullPath() );
 				}
 				return false;
 			}
 
-			if( fileSource.isSelectedSource( bfEntry.getPath(), bfRoot.getPath() ) )
+			if( fileSource.isSelectedSource( bfEntry.getFullPath(), bfRoot.getFullPath() ) )
 			{
 				if( DEBUG3 )
 				{
-					DebugLog.printDebug( "OnShallUpload_Watcher", "removeBackupFile", "Skip deleting file in backup data: " + bfEntry.getPath() );
+					DebugLog.printDebug( "OnShallUpload_Watcher", "removeBackupFile", "Skip deleting file in backup data: " + bfEntry.getFullPath() );
 				}
 				return false;
 			}
 
 			// apply the filter rule to entries of vmware
-			if( source != null && bfEntry.getPath() != null && "VMware Virtualization".equals( backupSet.getType() ) )
+			if( source != null && bfEntry.getFullPath() != null && "VMware Virtualization".equals( backupSet.getType() ) )
 			{
 				if( "VMFOLDER_NODE".equals( bfEntry.getExtType() ) )
 				{
@@ -345,7 +345,7 @@ public class HotUploadWatcher implements DeltaConstants
 				else if( "VMFILE_NODE".equals( bfEntry.getExtType() ) )
 				{
 					//VMDK File Selection Filter 
-					String bfentry_path = bfEntry.getPath().trim();
+					String bfentry_path = bfEntry.getFullPath().trim();
 					// The first path part is the VM name. It is swapped for the recorded uuid and
 					// the last part for its disk key, so the rebuilt path matches the selection
 					// keys. For example, "vm1/disk.vmdk" becomes "<uuid>/<disk key>".
@@ -380,8 +380,8 @@ public class HotUploadWatcher implements DeltaConstants
 			{
 				// recursion to delete sub directories
 				int c = 0;
-				BackupFile2 bfEntry2 = null;
-				EntryIterator daURemaining = fileOperator.listRemote( bfEntry.getPath() );
+				BackupFile bfEntry2 = null;
+				EntryIterator daURemaining = fileOperator.listRemote( bfEntry.getFullPath() );
 
 				try
 				{
@@ -392,7 +392,7 @@ public class HotUploadWatcher implements DeltaConstants
 							return false;
 						}
 
-						bfEntry2 = (BackupFile2)daURemaining.next();
+						bfEntry2 = (BackupFile)daURemaining.next();
 						vCurrentLevelList.add( Integer.valueOf( c++ ) );
 						try
 						{
@@ -440,7 +440,7 @@ public class HotUploadWatcher implements DeltaConstants
 				{
 					return;
 				}
-				BackupFile2 bfEntry2 = (BackupFile2)daURemaining.next();
+				BackupFile bfEntry2 = (BackupFile)daURemaining.next();
 
 				if( bfEntry2 != null )
 				{
@@ -450,7 +450,7 @@ public class HotUploadWatcher implements DeltaConstants
 						BackupFileLocal bfRemaining = new BackupFileLocal( bfEntry2 );
 						if( DEBUG3 )
 						{
-							DebugLog.printDebug( "OnShallUpload_Watcher", "removeRemainFiles", "Remove remaining: " + bfRemaining.getPath() );
+							DebugLog.printDebug( "OnShallUpload_Watcher", "removeRemainFiles", "Remove remaining: " + bfRemaining.getFullPath() );
 						}
 						removeBackupFile( source, bfRemaining, vCurrentLevelList, true, bfRemaining );
 					}
@@ -492,12 +492,12 @@ public class HotUploadWatcher implements DeltaConstants
 			{
 				if( pair2 != null )
 				{
-					String sPath2 = pair2.item.getPath();
+					String sPath2 = pair2.item.getFullPath();
 					onSourceStart( sPath2 );
 
 					boolean bAlreadyListed = false;
 					boolean bAlreadyUpdated = false;
-					boolean bRereadSource = isSameRemotePath( pair2.item.getPath(), pair2.item.getFileType() );
+					boolean bRereadSource = isSameRemotePath( pair2.item.getFullPath(), pair2.item.getFileType() );
 					// Grouped as (isDeltaMode && containsKey) || stopped || bRereadSource. In
 					// delta mode, a path that was recorded as a link target is listed again.
 					if( this.isDeltaMode && this.remoteByPath.containsKey( sPath2 ) || source.stopped || bRereadSource )
@@ -630,7 +630,7 @@ public class HotUploadWatcher implements DeltaConstants
 		}
 
 		// A path already in the remote listing ends the walk up the parents.
-		BackupFile2 bfRemote = fileOperator.getRemote( sPath );
+		BackupFile bfRemote = fileOperator.getRemote( sPath );
 		if( bfRemote != null )
 		{
 			return null;
@@ -723,7 +723,7 @@ public class HotUploadWatcher implements DeltaConstants
 		}
 		else
 		{
-			sPath2 = pair.item.getPath();
+			sPath2 = pair.item.getFullPath();
 			
 			if( source.isCovered( sPath2, bRunFromRoot ) )
 			{
@@ -848,7 +848,7 @@ public class HotUploadWatcher implements DeltaConstants
 							{
 								if( DEBUG3 )
 								{
-									DebugLog.printDebug( "OnShallUpload_Watcher", "handleEntryRecursively", "Remove remaining: " + bfRemote.getPath() );
+									DebugLog.printDebug( "OnShallUpload_Watcher", "handleEntryRecursively", "Remove remaining: " + bfRemote.getFullPath() );
 								}
 								removeBackupFile( source, bfRemote, vCurrentLevelList, true, bfRemote );
 							}
@@ -884,7 +884,7 @@ public class HotUploadWatcher implements DeltaConstants
 					{
 						bfLocal = getNextLocalChild( localIterator, vCurrentLevelList ).copy();
 					}
-					String sLocalChildPath = bfLocal.getPath();
+					String sLocalChildPath = bfLocal.getFullPath();
 
 					// With LIST_FILES_ONLY, directories are dropped without recursion, so only
 					// files at this level are compared.
@@ -935,7 +935,7 @@ public class HotUploadWatcher implements DeltaConstants
 					// Load 1 new remote element
 					if( bfRemote == null && daURemaining != null && daURemaining.hasNext() )
 					{
-						BackupFile2 bf = (BackupFile2)daURemaining.next();
+						BackupFile bf = (BackupFile)daURemaining.next();
 						
 						// allLocal is cleared by any non-local remote entry read here, even one
 						// that the next check skips.
@@ -948,7 +948,7 @@ public class HotUploadWatcher implements DeltaConstants
 						// remote entries are skipped. The continue keeps the current bfLocal, so
 						// it is compared with the next remote entry. The slot index c has still
 						// been used up.
-						if( ( bf.isSnapshot() && bf.getLength() == -2L ) || bf.isRemoved() || !bf.isValid() || bf.isObsolete() )
+						if( ( bf.isSnapshot() && bf.getLength() == -2L ) || bf.isRemoved() || !bf.isCompleted() || bf.isObsolete() )
 						{
 							continue;
 						}
@@ -958,7 +958,7 @@ public class HotUploadWatcher implements DeltaConstants
 						if( DEBUG3 )
 						{
 							DebugLog.printDebug( "OnShallUpload_Watcher", "handleEntryRecursively", 
-								"bfRemote: " + bf.getPath() );
+								"bfRemote: " + bf.getFullPath() );
 						}
 					}
 
@@ -978,7 +978,7 @@ public class HotUploadWatcher implements DeltaConstants
 
 						String sLocalPath = FileUtil.getParentPath( sLocalChildPath ) == null ? sLocalChildPath : FileUtil.getFileName( sLocalChildPath );
 
-						String sRemoteChildPath = bfRemote.getPath();
+						String sRemoteChildPath = bfRemote.getFullPath();
 						String sRemotePath = FileUtil.getParentPath( sRemoteChildPath ) == null ? sRemoteChildPath : FileUtil.getFileName( sRemoteChildPath );
 						
 						// This is a merge of two listings sorted the same way, so only the names
@@ -991,8 +991,8 @@ public class HotUploadWatcher implements DeltaConstants
 					if( DEBUG3 )
 					{
 						DebugLog.printDebug( "OnShallUpload_Watcher", "handleEntryRecursively", 
-							"bflLocalChild: " + bfLocal.getPath() + "; BackupFileType (bflLocalChild): " + bfLocal.getFileType()
-							+ "; bflRemoteChild: " + ( bfRemote != null ? bfRemote.getPath() : "NULL" )
+							"bflLocalChild: " + bfLocal.getFullPath() + "; BackupFileType (bflLocalChild): " + bfLocal.getFileType()
+							+ "; bflRemoteChild: " + ( bfRemote != null ? bfRemote.getFullPath() : "NULL" )
 							+ "; BackupFileType (bflRemoteChild): " + ( bfRemote != null ? bfRemote.getFileType() : "NULL" )
 							+ "; iExistComparisonResult: " + existComparisonResult );
 					}
@@ -1027,8 +1027,8 @@ public class HotUploadWatcher implements DeltaConstants
 							if( DEBUG3 )
 							{
 								DebugLog.printDebug( "OnShallUpload_Watcher", "handleEntryRecursively", 
-									"Local doesn't contain: " + bfRemote.getPath() + "; " +
-									"Current local (in defined order): " + bfLocal.getPath() );
+									"Local doesn't contain: " + bfRemote.getFullPath() + "; " +
+									"Current local (in defined order): " + bfLocal.getFullPath() );
 							}
 							// Only the remote side is used up. The same local entry is compared
 							// again with the next remote entry.
@@ -1179,7 +1179,7 @@ public class HotUploadWatcher implements DeltaConstants
 			// marked.
 			if( ( "Microsoft Windows Virtualization".equals( backupSet.getType() ) && "VM_TYPE".equals( bfLocal.getExtType() ) ) ||
 				( ( "Microsoft Exchange Server".equals( backupSet.getType() ) || "Microsoft Exchange Mail (MAPI)".equals( backupSet.getType() ) ) && MSExchangeBackupManager.isMailboxType( bfLocal.getExtType() ) ) ||
-				( "Microsoft Exchange Mail (MAPI)".equals( backupSet.getType() ) && MAPIExMessageBackupManager.isMessagePath( bfLocal.getPath(), bfLocal.isDir() ) ) )
+				( "Microsoft Exchange Mail (MAPI)".equals( backupSet.getType() ) && MAPIExMessageBackupManager.isMessagePath( bfLocal.getFullPath(), bfLocal.isDir() ) ) )
 			{
 				fileOperator.markMultiHost( bfLocal, vCurrentLevelList );
 			}
@@ -1197,7 +1197,7 @@ public class HotUploadWatcher implements DeltaConstants
 		if( DEBUG3 )
 		{
 			DebugLog.printDebug( "OnShallUpload_Watcher", "updateTypeChangedBackupFile", 
-				"DELETE + NEW: " + bf.getPath() );
+				"DELETE + NEW: " + bf.getFullPath() );
 		}
 
 		// A directory is removed together with its subtree, a file on its own. The local entry is
@@ -1221,7 +1221,7 @@ public class HotUploadWatcher implements DeltaConstants
 		// Writes the permissions of each entry to a debug file
 		if( SystemConfig.spoolPermission )
 		{
-			String simStorePath = FileRestorer.resolveRestorePath( bfLocalChild.getPath(), "", getDebugDir() );
+			String simStorePath = FileRestorer.resolveRestorePath( bfLocalChild.getFullPath(), "", getDebugDir() );
 			String parentPath = FileUtil.getParentPath( simStorePath );
 			FileUtil.mkdirs( new File( parentPath ) );
 			if( bfLocalChild.isDir() )
@@ -1241,7 +1241,7 @@ public class HotUploadWatcher implements DeltaConstants
 			try
 			{
 				dos = new BufferedWriter( new FileWriter( debugFile ) );
-				dos.write( "Path =" + bfLocalChild.getPath() + " Permission =" + bfLocalChild.getExtraData() + " Type =" + bfLocalChild.getFileType() );
+				dos.write( "Path =" + bfLocalChild.getFullPath() + " Permission =" + bfLocalChild.getExtraData() + " Type =" + bfLocalChild.getFileType() );
 			}
 			catch( IOException e )
 			{
@@ -1320,7 +1320,7 @@ public class HotUploadWatcher implements DeltaConstants
 	{
 		boolean bSuccess = false;
 		
-		String sPath2 = bfLocalChild0.getPath();
+		String sPath2 = bfLocalChild0.getFullPath();
 
 		if( bfLocalChild0.isFile() )
 		{
@@ -1398,7 +1398,7 @@ public class HotUploadWatcher implements DeltaConstants
 	private boolean handleSameFile( int nRecursionLevel, HuploadSelection source, PathResult pair, boolean rsOption, boolean bIsRoot, ArrayList vCurrentLevelList, ArrayList vStatusCache, BackupFileLocal bfLocalChild, BackupFileLocal bfRemoteChild, boolean bSelectedOrPartial, int nStartLevel, boolean bAddThisDir )
 		throws SharePointException, IOException
 	{
-		bfLocalChild.getPath();
+		bfLocalChild.getFullPath();
 
 		if( !rsOption )
 		{
@@ -1437,7 +1437,7 @@ public class HotUploadWatcher implements DeltaConstants
 				if( DEBUG3 )
 				{
 					DebugLog.printDebug( "OnShallUpload_Watcher", "handleSameFile", 
-						"Remove (!bRunFromRoot && !bAddThisDir): " + bfRemoteChild.getPath() + "; bSelectedOrPartial: " + bSelectedOrPartial
+						"Remove (!bRunFromRoot && !bAddThisDir): " + bfRemoteChild.getFullPath() + "; bSelectedOrPartial: " + bSelectedOrPartial
 						+ "; bHasChild: " + bHasChild );
 				}
 				removeBackupFile( source, bfRemoteChild, vCurrentLevelList, false, bfRemoteChild );
@@ -1535,7 +1535,7 @@ public class HotUploadWatcher implements DeltaConstants
 	protected String getLinkedPath( String sPath2, BackupFileLocal bfl )
 		throws BackupFileException
 	{
-		BackupFile2 bh = fileOperator.findRemote( sPath2, "T" );
+		BackupFile bh = fileOperator.findRemote( sPath2, "T" );
 		// An empty string, not null, means that no linked path was found.
 		return bh != null ? bh.getLinkedPath() : "";
 	}
@@ -1592,7 +1592,7 @@ public class HotUploadWatcher implements DeltaConstants
 		onEntryProcessed( bfl, vCurrentList );
 	}
 	
-	protected void addEntryWithRemote( BackupFileLocal bfl, ArrayList vCurrentList, BackupFile2 bfRemote )
+	protected void addEntryWithRemote( BackupFileLocal bfl, ArrayList vCurrentList, BackupFile bfRemote )
 	{
 		fileOperator.addEntryWithRemote( bfl, vCurrentList, bfRemote );
 		onEntryProcessed( bfl, vCurrentList );

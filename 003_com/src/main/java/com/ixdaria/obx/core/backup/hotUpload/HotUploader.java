@@ -3,10 +3,10 @@ package com.ixdaria.obx.core.backup.hotUpload;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.sharepoint.BackupException4;
-import com.ixdaria.sharepoint.BackupFileLocal;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.backup.cmd.CloudException2;
-import com.ixdaria.sharepoint.CloudFileObject;
+import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.sharepoint.DebugLog;
 import com.ixdaria.sharepoint.ObxResources;
 import com.ixdaria.afc.db.tmp.TempDatabase;
@@ -174,15 +174,15 @@ public class HotUploader {
 
 				// Link resolution runs before the support check, so a link target may be added to
 				// the selection even when this entry is then dropped.
-				String targetPath = resolveLinkTarget(path, (CloudFileObject) ((FileEntryHolder) FileInfoResult).getEntry());
+				String targetPath = resolveLinkTarget(path, (FileEntry) ((FileEntryHolder) FileInfoResult).getEntry());
 				
-				CloudFileObject o = (CloudFileObject) ((FileEntryHolder) FileInfoResult).getEntry();
+				FileEntry o = (FileEntry) ((FileEntryHolder) FileInfoResult).getEntry();
 				
 				if (!o.isSupported()) {
 					return null;
 				}
 				
-				bf1 = handler.createFileItem((CloudFileObject) ((FileEntryHolder) FileInfoResult).getEntry(), path, this, timestamp);
+				bf1 = handler.createFileItem((FileEntry) ((FileEntryHolder) FileInfoResult).getEntry(), path, this, timestamp);
 				handler.getBackupSet();
 				return new PathResult(bf1, coveredByList == 'T', targetPath);
 			} else {
@@ -395,7 +395,7 @@ public class HotUploader {
 	 * 
 	 * @param path the path to check for links.
 	 */
-	public String resolveLinkTarget(String path, CloudFileObject o) {
+	public String resolveLinkTarget(String path, FileEntry o) {
 		if (!followLinks) {
 			return null;
 		}
@@ -473,7 +473,7 @@ public class HotUploader {
 		return selectedSources;
 	}
 
-	private String resolvePath(CloudFileObject o, String path) {
+	private String resolvePath(FileEntry o, String path) {
 
 		return handler.getLinkTarget(o, path);
 	}

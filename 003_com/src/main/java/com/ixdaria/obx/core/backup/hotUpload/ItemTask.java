@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.backup.hotUpload;
 
-import com.ixdaria.sharepoint.BackupFileLocal;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
 
 /**
  * Base for deferred item work. errorMessage is set when loading finds the item gone.
@@ -23,7 +23,7 @@ abstract class ItemTask
 	protected String getItemKey()
 	{
 		// The item path serves as the key for failed items.
-		return this.item.getPath();
+		return this.item.getFullPath();
 	}
 
 	protected abstract void execute();

@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.backup.hotUpload;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.sharepoint.BackupException4;
 import com.ixdaria.sharepoint.BackupTimestamp;
-import com.ixdaria.sharepoint.PathUtil2;
+import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.obx.core.backup.file.BackupState;
 
 public class LimitedScanTask extends ParallelScanTask {
@@ -22,10 +22,10 @@ public class LimitedScanTask extends ParallelScanTask {
 	protected boolean isMaxDepthReached(int depth, int maxAllowedDepth, PathResult pathResult) {
 		// With no pathResult, only the superclass depth rule applies.
 		if (pathResult != null) {
-			String relativePath = pathResult.item.getPath();
-			// System, network and virtual paths stop the descent at any depth, before the depth
+			String relativePath = pathResult.item.getFullPath();
+			// Shared-drive, user-app and chat paths stop the descent at any depth, before the depth
 			// limit is consulted.
-			if (PathUtil2.isSystemPath(relativePath) || PathUtil2.isNetworkPath(relativePath) || PathUtil2.isVirtualPath(relativePath)) {
+			if (PathUtil.isSharedDrivePath(relativePath) || PathUtil.isUserAppPathPrefix(relativePath) || PathUtil.isChatsPath(relativePath)) {
 				// Do not go deeper into paths of these kinds
 				return true;
 			}
