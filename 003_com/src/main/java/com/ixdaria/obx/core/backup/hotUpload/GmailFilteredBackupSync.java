@@ -7,9 +7,9 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.ChangeType;
-import com.ixdaria.sharepoint.ChatPath;
-import com.ixdaria.sharepoint.ExchangeOnlineManager;
-import com.ixdaria.sharepoint.Office365BackupMgr;
+import com.ixdaria.afc.cloud.office365.ResourcePath;
+import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
+import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.file.BackupState;
 
 import java.util.ArrayList;
@@ -40,9 +40,9 @@ public class GmailFilteredBackupSync extends ParallelScanTask
     @Override
     protected boolean isMaxDepthReached(int entryProcessorId, int index, PathResult queueEntry)
     {
-        if (queueEntry != null && Office365BackupMgr.isTeamsPath(queueEntry.item.getFullPath()))
+        if (queueEntry != null && Office365BackupMgr.isGroupsSubtreePath(queueEntry.item.getFullPath()))
         {
-            if (Office365BackupMgr.isChannelPath(queueEntry.item.getFullPath()))
+            if (Office365BackupMgr.isPrivateChannelSitePath(queueEntry.item.getFullPath()))
             {
                 return entryProcessorId >= 5;
             }
@@ -52,12 +52,12 @@ public class GmailFilteredBackupSync extends ParallelScanTask
             }
         }
         else if (this.options.getSourceSettings()
-                             .isGroupBackupEnabled() && queueEntry != null && Office365BackupMgr.isGroupPath(queueEntry.item.getFullPath()))
+                             .isGroupBackupEnabled() && queueEntry != null && Office365BackupMgr.isUserSubtreePath(queueEntry.item.getFullPath()))
         {
             return entryProcessorId >= 4;
         }
         else if (entryProcessorId >= 2 && this.options.getProviderName()
-                                                      .equals(this.providerName) && queueEntry != null && (this.options.isInSelectedPath(new ChatPath(queueEntry.item.getSourcePath()), true) || this.options.isAncestorOfSelected(new ChatPath(queueEntry.item.getSourcePath()), false)))
+                                                      .equals(this.providerName) && queueEntry != null && (this.options.isInSelectedPath(new ResourcePath(queueEntry.item.getFilePath()), true) || this.options.isAncestorOfSelected(new ResourcePath(queueEntry.item.getFilePath()), false)))
         {
             return true;
         }
@@ -173,7 +173,7 @@ public class GmailFilteredBackupSync extends ParallelScanTask
             return true;
         }
 
-        ChatPath bflSrcPath = new ChatPath(bflSrc.getFullPath());
+        ResourcePath bflSrcPath = new ResourcePath(bflSrc.getFullPath());
         // If the hierarchy is filtered out then skip comparison.
         if (!options.isHierarchyIncluded(bflSrcPath, false))
         {

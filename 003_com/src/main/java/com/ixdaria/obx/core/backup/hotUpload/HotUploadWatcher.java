@@ -5,11 +5,11 @@ import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeBackupManager;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.AbstractCommandInfo;
-import com.ixdaria.sharepoint.AbstractVm;
+import com.ixdaria.afc.vmware.ConfigEntry;
 import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.sharepoint.BackupException4;
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.sharepoint.BackupFileKey;
+import com.ixdaria.afc.bfs.cloud.BackupFileKey;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.backup.cmd.CloudException2;
@@ -18,7 +18,7 @@ import com.ixdaria.sharepoint.DebugLog;
 import com.ixdaria.sharepoint.DeltaConstants;
 import com.ixdaria.sharepoint.DeltaEventListener;
 import com.ixdaria.sharepoint.EntryIterator;
-import com.ixdaria.sharepoint.LeveledLogger;
+import com.ixdaria.afc.vmware.LevelLogger;
 import com.ixdaria.backup.cmd.LogMessage;
 import com.ixdaria.sharepoint.ObxResources;
 import com.ixdaria.sharepoint.PathInfo;
@@ -324,7 +324,7 @@ public class HotUploadWatcher implements DeltaConstants
 				if( "VMFOLDER_NODE".equals( bfEntry.getExtType() ) )
 				{
 					String node = bfEntry.getExtraData();
-					Map map = AbstractVm.parseVmMeta( node );
+					Map map = ConfigEntry.parseSettings( node );
 					String name = (String)map.get( "vmName" );
 					String uuid = (String)map.get( "uuid" );
 					String physicalFolderPath = (String)map.get( "vmFolderPhysical" );
@@ -354,7 +354,7 @@ public class HotUploadWatcher implements DeltaConstants
 					if( vmNameToUuid.containsKey( vmdkDirs[0] ) )
 					{
 						vmdkDirs[0] = (String)vmNameToUuid.get( vmdkDirs[0] ); // Replace with UUID
-						vmdkDirs[vmdkDirs.length - 1] = AbstractVm.toDiskKey( vmdkDirs[vmdkDirs.length - 1], "OnShallUpload_Watcher.removeBackupFile", new LeveledLogger() );
+						vmdkDirs[vmdkDirs.length - 1] = ConfigEntry.convertName( vmdkDirs[vmdkDirs.length - 1], "OnShallUpload_Watcher.removeBackupFile", new LevelLogger() );
 
 					    String vmdkPath = "";
 					    for( int i = 0; i < vmdkDirs.length; i++ )
@@ -985,7 +985,7 @@ public class HotUploadWatcher implements DeltaConstants
 						// at this level are compared. A top-level entry with no parent compares
 						// its whole path. The directory flags take part in the order, so a file
 						// and a directory with the same name do not count as the same entry.
-						existComparisonResult = BackupFileKey.compare( bflLocalChildIsDirectory, sLocalPath, bfRemoteChildIsDirectory, sRemotePath );
+						existComparisonResult = BackupFileKey.compareDirPath( bflLocalChildIsDirectory, sLocalPath, bfRemoteChildIsDirectory, sRemotePath );
 					}
 
 					if( DEBUG3 )
@@ -1270,7 +1270,7 @@ public class HotUploadWatcher implements DeltaConstants
 		if( "VMware Virtualization".equals( backupSet.getType() ) && "VMFOLDER_NODE".equals( bfLocalChild.getExtType() ) )
 		{
 			String node = bfLocalChild.getExtraData();
-			Map map = AbstractVm.parseVmMeta( node );
+			Map map = ConfigEntry.parseSettings( node );
 			String name = (String)map.get( "vmName" );
 			String uuid = (String)map.get( "uuid" );
 			String physicalFolderPath = (String)map.get( "vmFolderPhysical" );
