@@ -6,17 +6,17 @@ import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.sharepoint.BackupException4;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
-import com.ixdaria.sharepoint.BackupFileLocalGmail;
+import com.ixdaria.obx.core.backup.googleworkspace.GmailBackupMgr$BackupFileLocalGmail;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.ChangeType;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.aua.CloudManager;
 import com.ixdaria.sharepoint.EntryIterator;
-import com.ixdaria.sharepoint.FolderKinds;
-import com.ixdaria.sharepoint.GmailManager;
-import com.ixdaria.sharepoint.GmailUserMgr;
-import com.ixdaria.sharepoint.GmailUtil;
-import com.ixdaria.sharepoint.PathUtil2;
+import com.ixdaria.afc.cloud.google.workspace.PathUtil;
+import com.ixdaria.afc.cloud.google.workspace.gmail.GmailManager;
+import com.ixdaria.afc.cloud.google.workspace.gmail.GmailPathUtil;
+import com.ixdaria.afc.cloud.google.workspace.gmail.GmailUtil;
+import com.ixdaria.obx.core.backup.googleworkspace.GmailFolder;
 import com.ixdaria.sharepoint.RowCursor;
 import com.ixdaria.sharepoint.TemporaryTable;
 import com.ixdaria.obx.core.backup.file.BackupState;
@@ -41,7 +41,7 @@ import java.util.function.Predicate;
  */
 public class GmailBackupSync extends HotUploadFile
 {
-    private final GmailUserMgr userMgr;
+    private final GmailFolder userMgr;
     private final GmailManager gmailMgr;
     private final String       accountName;
     private final String       allMailPath;
@@ -65,7 +65,7 @@ public class GmailBackupSync extends HotUploadFile
         this.partialSyncMode = false;
         // Must be assigned first, because gmailMgr and accountName are read from it.
         this.userMgr = getDebugDir();
-        this.gmailMgr = (GmailManager) this.userMgr.getGmailManager();
+        this.gmailMgr = (GmailManager) this.userMgr.getCloudMgr3();
         this.accountName = this.userMgr.getAccountName();
         this.allMailPath = this.accountName + "/All Mail";
 
@@ -88,9 +88,9 @@ public class GmailBackupSync extends HotUploadFile
     }
 
 
-    public GmailUserMgr getDebugDir()
+    public GmailFolder getDebugDir()
     {
-        return (GmailUserMgr) getFileSource().getUserMgr();
+        return (GmailFolder) getFileSource().getUserMgr();
     }
 
 
@@ -214,7 +214,7 @@ public class GmailBackupSync extends HotUploadFile
         this.partialSyncMode = false;
 
         // get email from cloud
-        Iterator<BackupFileLocal> cloudIter = this.userMgr.iterateAllMail();
+        Iterator<BackupFileLocal> cloudIter = (Iterator) this.userMgr.allMailIterator();
 
         // get email from local db
         EntryIterator localIter = this.fileOperator.listEntries(this.allMailPath, false, true);
@@ -309,7 +309,7 @@ public class GmailBackupSync extends HotUploadFile
 
         try
         {
-            BigInteger newToken = this.userMgr.listMessages(tempTable, changeToken, counters);
+            BigInteger newToken = this.userMgr.fetchMessages(tempTable, changeToken, counters);
             if (newToken == null)
             {
                 return null;
@@ -392,7 +392,7 @@ public class GmailBackupSync extends HotUploadFile
 
             // Get current labels from cloud
             Message message = getMessage(cloudEmail);
-            HashMap labelMap = this.userMgr.getMessageLabels(message);
+            HashMap labelMap = this.userMgr.mapMessageLabels(message);
             // A null map returns before updateFile, so the "All Mail" entry is left unchanged.
             if (labelMap == null) // label does not exist
             {
@@ -408,7 +408,7 @@ public class GmailBackupSync extends HotUploadFile
             for (String unlabelId : expectedLabelIds)
             {
                 // Labels that gmailMgr no longer knows are skipped.
-                if (!this.gmailMgr.hasLabel(unlabelId))
+                if (!this.gmailMgr.hasLabelId(unlabelId))
                 {
                     continue;
                 }
@@ -449,7 +449,7 @@ public class GmailBackupSync extends HotUploadFile
         Message message = getMessage(email);
 
         // Add txt file for labels
-        HashMap labelMap = this.userMgr.getMessageLabels(message);
+        HashMap labelMap = this.userMgr.mapMessageLabels(message);
         if (labelMap == null) // label does not exist
         {
             return;
@@ -528,7 +528,7 @@ public class GmailBackupSync extends HotUploadFile
         EntryIterator localIter = this.fileOperator.listEntries(path, true, false);
 
         // get all the current labels from cloud
-        HashMap<String, BackupFileLocal> cloudLabels = this.userMgr.listChildren(path);
+        HashMap<String, BackupFileLocal> cloudLabels = (HashMap) this.userMgr.listChildren(path);
 
         // drop the cloud labels matched by the filter
         if (filterPredicate != null)
@@ -565,7 +565,7 @@ public class GmailBackupSync extends HotUploadFile
                 this.labelCounters.put(name, copyCounters(counters2));
                 String nextPath = backupFileLocal.getFullPath();
 
-                if (FolderKinds.isExpandable(PathUtil2.getFolderKind(nextPath)))
+                if (GmailPathUtil.isLabelFolder(PathUtil.parsePath(nextPath)))
                 {
                     syncFolder(nextPath, counters2);
                 }
@@ -586,7 +586,7 @@ public class GmailBackupSync extends HotUploadFile
             String id = CloudManager.getBaseName(nextPath);
             this.labelCounters.put(id, copyCounters(counters2));
 
-            if (FolderKinds.isExpandable(PathUtil2.getFolderKind(nextPath)))
+            if (GmailPathUtil.isLabelFolder(PathUtil.parsePath(nextPath)))
             {
                 syncFolder(nextPath, counters2);
             }
@@ -639,16 +639,16 @@ public class GmailBackupSync extends HotUploadFile
     }
 
 
-    private BackupFileLocalGmail toLocalGmailFile(BackupFileLocal file)
+    private GmailBackupMgr$BackupFileLocalGmail toLocalGmailFile(BackupFileLocal file)
     {
         // Entries wrapped from db rows are plain BackupFileLocal objects, so message access works
         // only on objects created as BackupFileLocalGmail.
-        if (!(file instanceof BackupFileLocalGmail))
+        if (!(file instanceof GmailBackupMgr$BackupFileLocalGmail))
         {
             throw new IllegalArgumentException("BackupFileLocal is not instance of BackupFileLocalGmail");
         }
 
-        return (BackupFileLocalGmail) file;
+        return (GmailBackupMgr$BackupFileLocalGmail) file;
     }
 
 
@@ -674,21 +674,21 @@ public class GmailBackupSync extends HotUploadFile
 
     private void storeMessage(BackupFileLocal file, Message message)
     {
-        BackupFileLocalGmail bflg = toLocalGmailFile(file);
+        GmailBackupMgr$BackupFileLocalGmail bflg = toLocalGmailFile(file);
         bflg.setMessage(message);
     }
 
 
     private HashMap getLabelMap(BackupFileLocal file)
     {
-        BackupFileLocalGmail bflg = toLocalGmailFile(file);
+        GmailBackupMgr$BackupFileLocalGmail bflg = toLocalGmailFile(file);
         // Computed from the message only when no map is stored yet, and then stored on the file.
-        HashMap labelMap = bflg.getExtras();
+        HashMap labelMap = bflg.getLocalMsgLinkBfl();
         if (labelMap == null)
         {
             Message message = getMessage(file);
-            labelMap = this.userMgr.getMessageLabels(message);
-            bflg.setExtras(labelMap);
+            labelMap = this.userMgr.mapMessageLabels(message);
+            bflg.setLocalMsgLinkBfl(labelMap);
         }
 
         return labelMap;
@@ -734,7 +734,7 @@ public class GmailBackupSync extends HotUploadFile
         message.setLabelIds(newLabels);
         storeMessage(backupFileLocal, message);
         // Update labels string
-        backupFileLocal.setLabelIds(GmailUtil.getLabelIdsString(message));
+        backupFileLocal.setListID(GmailUtil.getLabelList(message));
 
         return newLabels.isEmpty();
     }
