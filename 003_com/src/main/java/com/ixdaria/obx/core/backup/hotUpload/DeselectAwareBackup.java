@@ -6,21 +6,20 @@ import com.ixdaria.ani.util.PathNode;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.DeselectedSource;
 import com.ixdaria.obx.core.AbstractCommandInfo;
-import com.ixdaria.sharepoint.AbstractMetadataElement;
-import com.ixdaria.sharepoint.BackgroundTask;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointMetadataElement;
+import com.ixdaria.backup.cmd.AsyncTask;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.backup.cmd.CloudException2;
-import com.ixdaria.sharepoint.DependencyItem;
-import com.ixdaria.sharepoint.FolderListItem;
-import com.ixdaria.sharepoint.ItemType;
-import com.ixdaria.sharepoint.ListItemElement;
-import com.ixdaria.sharepoint.PageLoader;
-import com.ixdaria.sharepoint.SharePointAttribute;
-import com.ixdaria.sharepoint.SharePointBackupMgr;
-import com.ixdaria.sharepoint.SharePointChangeTokenUtil;
-import com.ixdaria.sharepoint.SharePointElement;
-import com.ixdaria.sharepoint.SharePointManager;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.DeselectionElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointListItemElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointListItemMetadata;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
+import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
+import com.ixdaria.obx.core.backup.office365.sharepoint.SharePointChangeManager;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.backup.cmd.FileEntry;
 
 import java.util.ArrayList;
@@ -32,11 +31,11 @@ import java.util.List;
  */
 public class DeselectAwareBackup extends FlaggedCloudBackup {
   protected ArrayList deselectedSources;
-  protected SharePointChangeTokenUtil filter;
+  protected SharePointChangeManager filter;
 
-  public DeselectAwareBackup(AbstractCommandInfo command, SharePointBackupMgr fileSystem, BackupSet bset, BackupTimestamp timestamp, String rootNoBs, SharePointChangeTokenUtil filter) {
+  public DeselectAwareBackup(AbstractCommandInfo command, Office365SharePointOnlineBackupMgr fileSystem, BackupSet bset, BackupTimestamp timestamp, String rootNoBs, SharePointChangeManager filter) {
     // filter must not be null here, because its enabled state becomes the flag.
-    super(command, fileSystem, bset, timestamp, rootNoBs, filter.isEnabled());
+    super(command, fileSystem, bset, timestamp, rootNoBs, filter.getEnabled());
     deselectedSources = new ArrayList();
     this.filter = filter;
   }
@@ -51,7 +50,7 @@ public class DeselectAwareBackup extends FlaggedCloudBackup {
   @Override
   public boolean shouldSkip(BackupFileLocal item) {
     String type = item.getExtType();
-    if (ItemType.RAW_FOLDER.name().equals(type)) {
+    if (Constant.FolderType.RAW_FOLDER.name().equals(type)) {
       return false;
     }
     return super.shouldSkip(item);
@@ -86,8 +85,8 @@ public class DeselectAwareBackup extends FlaggedCloudBackup {
    * @throws CloudException2 for any error.
    */
   public FileInfoResult lookupItem(String name, boolean createRoot) throws CloudException2 {
-    // fileSystem must be a SharePointBackupMgr, or this cast throws.
-    FileEntry fileObject = ((SharePointBackupMgr) fileSystem).findSite(name, createRoot);
+    // fileSystem must be an Office365SharePointOnlineBackupMgr, or this cast throws.
+    FileEntry fileObject = ((Office365SharePointOnlineBackupMgr) fileSystem).findItem(name, createRoot);
     if (fileObject == null) {
       return null;
     }
@@ -100,27 +99,27 @@ public class DeselectAwareBackup extends FlaggedCloudBackup {
     if (deselected.isEmpty()) return;
 
     TaskPool pool = new TaskPool(4, 100);
-    SharePointBackupMgr metaIf = (SharePointBackupMgr) fileSystem;
+    Office365SharePointOnlineBackupMgr metaIf = (Office365SharePointOnlineBackupMgr) fileSystem;
 
     for (Iterator iterator = deselected.iterator(); iterator.hasNext();) {
       String o = (String) iterator.next();
       try {
-        Object item = metaIf.getItemByPath(o);
+        Object item = metaIf.getAttribute(o);
         if (item instanceof SharePointAttribute) {
           SharePointAttribute attr = (SharePointAttribute) item;
           SharePointElement meta = attr.getElement();
           if (meta != null) {
-            AbstractMetadataElement node = null;
-            // Root list items are rebuilt as folder list items before being deselected.
-            if (meta instanceof ListItemElement && meta.getDescriptor().isRoot()) {
+            SharePointMetadataElement node = null;
+            // Folder list items are rebuilt as list item metadata before being deselected.
+            if (meta instanceof SharePointListItemElement && meta.getFsoType().isDir()) {
               // rebuild as a folder list item
-              ListItemElement ling = (ListItemElement) meta;
-              FolderListItem fold = new FolderListItem((PageLoader) ling.getLoader(), ling.getItemName(), ling.getParentId(), ling.getOwnerName(), ling.getVersionInfo(), ling.getController());
+              SharePointListItemElement ling = (SharePointListItemElement) meta;
+              SharePointListItemMetadata fold = new SharePointListItemMetadata(ling.getTitle(), ling.getSiteUrl(), ling.getFullPath(), ling.getDisplayPath(), ling.getManager(), ling.getDependencyController());
               node = fold;
-            } else if (meta instanceof AbstractMetadataElement) node = (AbstractMetadataElement) meta;
+            } else if (meta instanceof SharePointMetadataElement) node = (SharePointMetadataElement) meta;
             if (node != null) {
-              BackgroundTask task = new DeselectTask(this, node);
-              pool.submit(task, "Deselect - " + task.getDescription());
+              AsyncTask task = new DeselectTask(this, node);
+              pool.submit(task, "Deselect - " + task.getTaskName());
             }
           }
         }
@@ -143,8 +142,8 @@ public class DeselectAwareBackup extends FlaggedCloudBackup {
    */
   private synchronized void addDeselected(List matches) {
     for (Iterator iterator = matches.iterator(); iterator.hasNext();) {
-      DependencyItem dep = (DependencyItem) iterator.next();
-      for (Iterator iterator2 = dep.getPathList().iterator(); iterator2.hasNext();) {
+      DeselectionElement dep = (DeselectionElement) iterator.next();
+      for (Iterator iterator2 = dep.getDeselectedPaths().iterator(); iterator2.hasNext();) {
         Object item = iterator2.next();
         deselectedSources.add(new DeselectedSource((String) item));
       }
@@ -186,22 +185,22 @@ public class DeselectAwareBackup extends FlaggedCloudBackup {
     }
     // Walks from the path up through each parent until getParentPath returns null.
     for (String node = path; node != null; node = FileUtil.getParentPath(node)) {
-      ItemType type = ItemType.fromName(FileUtil.getBaseName(node));
+      Constant.FolderType type = Constant.FolderType.parseFolderTypeByFolderName(FileUtil.getBaseName(node));
       // The first meta-type component decides the result. The path is selected only if the meta
       // folder path for newPath contains "/"; any failure means it is not selected.
-      if(ItemType.isMetaType(type)) {
+      if(Constant.FolderType.isMetaFolderType(type)) {
         try {
-          String uniqueMetaFolderName = SharePointManager.getPath(newPath, ItemType.META_FOLDER);
+          String uniqueMetaFolderName = SharePointBaseManager.getMetaFolderPath(newPath, Constant.FolderType.META_FOLDER);
           return uniqueMetaFolderName.contains("/") ? true : false;
         } catch (Throwable t) {
           return false;
         }
       }
-      // Any container type except UNKNOWN selects the path.
-      if (type.isContainer() && !ItemType.UNKNOWN.equals(type)) {
+      // Any hidden folder type except UNKNOWN selects the path.
+      if (type.isHidden() && !Constant.FolderType.UNKNOWN.equals(type)) {
         return true;
       }
-      if (ItemType.MANAGED_METADATA.equals(type) || ItemType.EXTERNAL_CONTENT_TYPES.equals(type)) {
+      if (Constant.FolderType.MANAGED_METADATA.equals(type) || Constant.FolderType.EXTERNAL_CONTENT_TYPES.equals(type)) {
         return true;
       }
     }
@@ -209,7 +208,7 @@ public class DeselectAwareBackup extends FlaggedCloudBackup {
     return false;
   }
 
-  protected SharePointChangeTokenUtil getFilter() {
+  protected SharePointChangeManager getFilter() {
     return filter;
   }
 }
