@@ -6,8 +6,8 @@ import com.ixdaria.ani.util.SelectableItem;
 import com.ixdaria.obx.core.backup.file.BackupState;
 import com.ixdaria.obx.cxp.cloud.SelectedSource;
 import com.ixdaria.obx.core.AbstractCommandInfo;
-import com.ixdaria.sharepoint.AbstractMetadataElement;
-import com.ixdaria.sharepoint.AppConstants;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointMetadataElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupException4;
@@ -18,31 +18,29 @@ import com.ixdaria.aua.CloudManager;
 import com.ixdaria.sharepoint.DebugLog;
 import com.ixdaria.sharepoint.DependencyItem;
 import com.ixdaria.sharepoint.DependencyKey;
-import com.ixdaria.sharepoint.FileLinkEntity;
-import com.ixdaria.sharepoint.FolderLinkEntity;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointFileDependencyLinkElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointFolderDependencyLinkElement;
 import com.ixdaria.sharepoint.FileAttribute;
 import com.ixdaria.sharepoint.FileChangeType;
-import com.ixdaria.sharepoint.FolderListItem;
-import com.ixdaria.sharepoint.ItemType;
-import com.ixdaria.sharepoint.ListItemFetcher;
-import com.ixdaria.sharepoint.ListItemRow;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointListItemMetadata;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.ListItemQuery;
+import com.ixdaria.cbs.ListItemFetcher;
+import com.renronor.share.ListItemRow;
 import com.ixdaria.backup.cmd.LogMessage;
 import com.ixdaria.sharepoint.ObxResources;
-import com.ixdaria.sharepoint.PageLoader;
-import com.ixdaria.sharepoint.PageOptions;
+import com.ixdaria.cbs.ListInfo;
 import com.ixdaria.sharepoint.PathInfo;
 import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.sharepoint.SerializableEntity;
 import com.ixdaria.sharepoint.SerializationMode;
-import com.ixdaria.sharepoint.SharePointAttribute;
-import com.ixdaria.sharepoint.SharePointBackupFile;
-import com.ixdaria.sharepoint.SharePointBackupMgr;
-import com.ixdaria.sharepoint.SharePointChangeTokenUtil;
-import com.ixdaria.sharepoint.SharePointElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
+import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
+import com.ixdaria.obx.core.backup.office365.sharepoint.SharePointChangeManager;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 import com.ixdaria.sharepoint.SharePointException;
-import com.ixdaria.sharepoint.SharePointFolderEntity;
-import com.ixdaria.sharepoint.SharePointListItem;
-import com.ixdaria.sharepoint.SharePointManager;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointDependencyLinkElement;
+import com.renronor.share.ListItem;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.sharepoint.TemporaryTable;
 
 import java.io.IOException;
@@ -185,7 +183,7 @@ public class DependencyResolver extends ParallelScanTask
 	{
 		// Only supported paths are resolved, and only when they are dependency paths or not
 		// covered by the selection list.
-		if (path != null && isPathSupported(path) && (ItemType.isDependencyPath(path) || !isNotExcluded(path)))
+		if (path != null && isPathSupported(path) && (Constant.FolderType.isHiddenDependencyPath(path) || !isNotExcluded(path)))
 		{
 			BackupFileLocal item = fileOperator.findEntry(path);
 			if (item != null)
@@ -211,7 +209,7 @@ public class DependencyResolver extends ParallelScanTask
 				BackupFileLocal itemHR = fileSource.createEntry(entry, path, this.selection, this.logger);
 				// Children of a dependency path take dependencyIndex levels, and all others take
 				// listLevel.
-				updateEntryMaybeTrack(itemHR, buildPathLevels(path, ItemType.isDependencyPath(parent) ? dependencyIndex : listLevel), true);
+				updateEntryMaybeTrack(itemHR, buildPathLevels(path, Constant.FolderType.isHiddenDependencyPath(parent) ? dependencyIndex : listLevel), true);
 				return itemHR;
 			}
 		}
@@ -273,26 +271,26 @@ public class DependencyResolver extends ParallelScanTask
 	@Override
 	protected PathFilter createRecursionFilter()
 	{
-		SharePointChangeTokenUtil filter = ((DeselectAwareBackup) fileSource).getFilter();
-		return filter != null ? filter.createWatcher(this) : null;
+		SharePointChangeManager filter = ((DeselectAwareBackup) fileSource).getFilter();
+		return filter != null ? filter.createHotUploadHandler(this) : null;
 	}
 
 	@Override
 	protected void onEntryProcessed(BackupFileLocal itemHR, ArrayList indexList)
 	{
-		SharePointChangeTokenUtil filter = ((DeselectAwareBackup) fileSource).getFilter();
+		SharePointChangeManager filter = ((DeselectAwareBackup) fileSource).getFilter();
 		if (filter != null)
 		{
-			filter.queueUpdate(this, itemHR, indexList);
+			filter.recordChangeToken(this, itemHR, indexList);
 		}
 	}
 
 	@Override
 	protected int checkEntryStatus(BackupFileLocal itemHR, ArrayList indexList) throws SharePointException, BackupException4, CloudException2
 	{
-		SharePointChangeTokenUtil filter = ((DeselectAwareBackup) fileSource).getFilter();
+		SharePointChangeManager filter = ((DeselectAwareBackup) fileSource).getFilter();
 		// With no filter, every entry gets status 0.
-		return filter != null ? filter.handleChange(this, itemHR, indexList) : 0;
+		return filter != null ? filter.processLocalFile(this, itemHR, indexList) : 0;
 	}
 
 	public boolean isFolder(SelectableItem node)
@@ -362,8 +360,8 @@ public class DependencyResolver extends ParallelScanTask
 	@Override
 	protected boolean isSameRemotePath(String path1, String path2)
 	{
-		SharePointChangeTokenUtil filter = ((DeselectAwareBackup) fileSource).getFilter();
-		return filter != null ? filter.isAbsent(path1, path2) : false;
+		SharePointChangeManager filter = ((DeselectAwareBackup) fileSource).getFilter();
+		return filter != null ? filter.isNewFile(path1, path2) : false;
 	}
 
 	@Override
@@ -467,9 +465,9 @@ public class DependencyResolver extends ParallelScanTask
 	{
 		BackupFileLocal item = task.item;
 		FileAttribute fileInfo = null;
-		if (item instanceof SharePointBackupFile)
+		if (item instanceof Office365SharePointOnlineBackupMgr.BackupFileLocalSP)
 		{
-			fileInfo = ((SharePointBackupFile) item).computeTypeFromName();
+			fileInfo = ((Office365SharePointOnlineBackupMgr.BackupFileLocalSP) item).getAttribute();
 		}
 
 		if (fileInfo == null)
@@ -489,21 +487,21 @@ public class DependencyResolver extends ParallelScanTask
 		Object response = null;
 		try
 		{
-			// A getSite failure is taken to mean no site is set, so the site is looked up from the
+			// A load failure is taken to mean no site is set, so the element is created from the
 			// item path.
-			element.getSite();
+			element.load();
 		}
 		catch (Exception ex)
 		{
-			element.setSite(((SharePointManager) cloud).getSiteFor(item.getFullPath()));
+			element.init(((SharePointBaseManager) cloud).createElement(item.getFullPath()));
 		}
-		item.setTitle(element.getTitle());
-		item.setUrl(element.getUrl());
-		item.setItemId(element.getItemId());
+		item.setSiteID(element.getSiteId());
+		item.setListID(element.getListId());
+		item.setItemID(element.getItemId());
 
 		try
 		{
-			AbstractMetadataElement metaElement = (AbstractMetadataElement) element;
+			SharePointMetadataElement metaElement = (SharePointMetadataElement) element;
 			response = metaElement.getOwner().fetchEntity(metaElement, 1, new SerializationMode(0), true);
 		}
 		catch (SharePointException ex)
@@ -527,47 +525,47 @@ public class DependencyResolver extends ParallelScanTask
 	}
 
 	/**
-	 * Only FolderListItem elements are loaded. The first one found supplies the list for every
+	 * Only SharePointListItemMetadata elements are loaded. The first one found supplies the list for every
 	 * page load, so all tasks are expected to come from one list. Item ids must parse as integers,
 	 * or NumberFormatException is thrown.
 	 */
 	private static void addMetadataItems(CloudManager cloud, List tasks, TemporaryTable table, Map cachedData, BackupTimestamp snapshotTime) throws SharePointException
 	{
-		FolderListItem listNode = null;
+		SharePointListItemMetadata listNode = null;
 		List pageIds = new LinkedList();
 		List pageRevisions = new LinkedList();
 		for (ItemTask task : (List<ItemTask>) tasks)
 		{
 			SharePointAttribute item = null;
-			if (task.item instanceof SharePointBackupFile)
+			if (task.item instanceof Office365SharePointOnlineBackupMgr.BackupFileLocalSP)
 			{
-				item = ((SharePointBackupFile) task.item).computeTypeFromName();
+				item = ((Office365SharePointOnlineBackupMgr.BackupFileLocalSP) task.item).getAttribute();
 			}
 			if (item instanceof SharePointAttribute)
 			{
 				SharePointAttribute fileInfo = (SharePointAttribute) item;
 				SharePointElement element = fileInfo.getElement();
-				if (element instanceof FolderListItem)
+				if (element instanceof SharePointListItemMetadata)
 				{
 					try
 					{
-						element.getSite();
+						element.load();
 					}
 					catch (Exception ex)
 					{
-						element.setSite(((SharePointManager) cloud).getSiteFor(task.item.getFullPath()));
+						element.init(((SharePointBaseManager) cloud).createElement(task.item.getFullPath()));
 					}
 					if (listNode == null)
 					{
-						listNode = (FolderListItem) element;
+						listNode = (SharePointListItemMetadata) element;
 					}
 
-					task.item.setItemId(element.getItemId());
+					task.item.setItemID(element.getItemId());
 					int pageId = Integer.parseInt(element.getItemId());
-					PageLoader loader = (PageLoader) ((FolderListItem) element).getOwner();
+					ListItemFetcher loader = (ListItemFetcher) ((SharePointListItemMetadata) element).getItemFetcher();
 					// Pages from a locked loader above VERSION_LIMIT are loaded apart from the
 					// rest and stored with separate version ids.
-					if (loader.locked() && loader.getLevel() > AppConstants.VERSION_LIMIT)
+					if (loader.hasVersions() && loader.getVersionCount() > Constant.VERSION_COUNT_THRESHOLD)
 					{
 						pageRevisions.add(pageId);
 					}
@@ -586,18 +584,18 @@ public class DependencyResolver extends ParallelScanTask
 
 		try
 		{
-			PageLoader.loadPagesInto(listNode, pageIds, 1, new SerializationMode(0, true), true, table, cachedData);
+			ListItemFetcher.loadItems(listNode, pageIds, 1, new SerializationMode(0, true), true, table, cachedData);
 
 			if (pageRevisions.isEmpty())
 			{
 				return;
 			}
 
-			for (SharePointListItem pageRow : (List<SharePointListItem>) PageLoader.loadPages(listNode, pageRevisions, 1, new SerializationMode(0, true), true, true))
+			for (ListItem pageRow : (List<ListItem>) ListItemFetcher.queryItems(listNode, pageRevisions, 1, new SerializationMode(0, true), true, true))
 			{
-				pageRow.setSeparateVersionIds(true);
+				pageRow.setHeavy(true);
 				table.insert(new ListItemRow(pageRow));
-				cachedData.put(pageRow.getId(), pageRow.getCachedStream());
+				cachedData.put(pageRow.getId(), pageRow.getMetadataStream());
 			}
 		}
 		catch (SharePointException ex)
@@ -626,7 +624,7 @@ public class DependencyResolver extends ParallelScanTask
 					if (this.reloadGroupKey.equals(groupKey))
 					{
 						// If the pending queue is full, then flush it
-						if (this.pendingItems.size() >= ListItemFetcher.pageSize)
+						if (this.pendingItems.size() >= ListItemQuery.CAML_QUERY_ITEM_ID_MAX)
 						{
 							flushPending();
 						}
@@ -696,7 +694,7 @@ public class DependencyResolver extends ParallelScanTask
 		}
 	}
 
-	private void createDependencyLinks(String foldId, AbstractMetadataElement folderMetaData, List dependencies) throws CloudException2
+	private void createDependencyLinks(String foldId, SharePointMetadataElement folderMetaData, List dependencies) throws CloudException2
 	{
 		int index = 0;
 		for (DependencyItem item : (List<DependencyItem>) dependencies)
@@ -711,22 +709,22 @@ public class DependencyResolver extends ParallelScanTask
 			{
 				String path = dependencyKey.getPath();
 
-				SharePointFolderEntity fileLink = null;
+				SharePointDependencyLinkElement fileLink = null;
 				if (item.isDirectory())
 				{
 					// index advances once per dependency key, not once per item.
-					fileLink = new FolderLinkEntity(dependencyKey, index++, folderMetaData.getSiteId(), item.getId(), folderMetaData.getListId(), FileUtil.getParentPath(folderMetaData.getPath()), folderMetaData.getSite());
+					fileLink = new SharePointFolderDependencyLinkElement(dependencyKey, index++, folderMetaData.getSiteId(), item.getId(), folderMetaData.getListId(), FileUtil.getParentPath(folderMetaData.getPath()), folderMetaData.getSite());
 				}
 				else
 				{
-					fileLink = new FileLinkEntity(dependencyKey, index++, folderMetaData.getSiteId(), item.getId(), folderMetaData.getListId(), FileUtil.getParentPath(folderMetaData.getPath()), folderMetaData.getSite());
+					fileLink = new SharePointFileDependencyLinkElement(dependencyKey, index++, folderMetaData.getSiteId(), item.getId(), folderMetaData.getListId(), FileUtil.getParentPath(folderMetaData.getPath()), folderMetaData.getSite());
 				}
 
 				// The link is created as a sibling of foldId.
 				String linkItemId = FileUtil.getParentPath(foldId) + "/" + fileLink.getName();
 				SharePointAttribute fileInfo = new SharePointAttribute(fileLink);
 
-				FileEntry siteNode = SharePointBackupMgr.toSiteNode(linkItemId, fileInfo);
+				FileEntry siteNode = Office365SharePointOnlineBackupMgr.newCloudFile(linkItemId, fileInfo);
 				BackupFileLocal itemHR = fileSource.createEntry(siteNode, linkItemId, this.selection, logger);
 
 				listPath(itemHR.getFullPath());
@@ -747,25 +745,25 @@ public class DependencyResolver extends ParallelScanTask
 	{
 		try
 		{
-			if (!(bflListItem instanceof SharePointBackupFile))
+			if (!(bflListItem instanceof Office365SharePointOnlineBackupMgr.BackupFileLocalSP))
 			{
 				throw new Exception("bflListItem is not instanceof Office365SharePointOnlineBackupMgr.BackupFileLocalSP");
 			}
 
-			SharePointAttribute fileInfo = ((SharePointBackupFile) bflListItem).computeTypeFromName();
+			SharePointAttribute fileInfo = ((Office365SharePointOnlineBackupMgr.BackupFileLocalSP) bflListItem).getAttribute();
 			if (fileInfo == null) throw new Exception("null SharePointAttribute in bflListItem");
 
 			SharePointElement element = fileInfo.getElement();
-			if (!(element instanceof FolderListItem))
+			if (!(element instanceof SharePointListItemMetadata))
 			{
 				throw new Exception("element is not instanceof SharePointListItemElement.Metadata");
 			}
 
-			PageOptions options = PageLoader.getOptions(element, 1);
-			if (options.isReadOnly() && options.hasChildren())
+			ListInfo options = ListItemFetcher.getListInfo(element, 1);
+			if (options.isVersionEnabled() && options.hasBadVersionFields())
 			{
 				// This only warns. Any exception here is logged and never propagates.
-				this.logger.logWarning("Skip backup history versions of items in " + options.getDescription() + " as SharePoint server fails to serialize some version fields: " + options.getSiblings());
+				this.logger.logWarning("Skip backup history versions of items in " + options.getTitle() + " as SharePoint server fails to serialize some version fields: " + options.getBadFields());
 			}
 		}
 		catch (Exception e)
