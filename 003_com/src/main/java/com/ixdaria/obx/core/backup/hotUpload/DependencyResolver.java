@@ -20,7 +20,7 @@ import com.ixdaria.sharepoint.DependencyItem;
 import com.ixdaria.sharepoint.DependencyKey;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointFileDependencyLinkElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointFolderDependencyLinkElement;
-import com.ixdaria.sharepoint.FileAttribute;
+import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.sharepoint.FileChangeType;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointListItemMetadata;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ListItemQuery;

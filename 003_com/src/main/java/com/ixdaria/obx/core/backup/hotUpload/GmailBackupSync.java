@@ -656,7 +656,7 @@ public class GmailBackupSync extends HotUploadFile
     {
         try
         {
-            Message msg = toLocalGmailFile(file).computeTypeFromName();
+            Message msg = toLocalGmailFile(file).getMessage();
             if (msg == null)
             {
                 // A missing message becomes an exception instead of a null for callers.
