@@ -35,7 +35,7 @@ public class CloudFileBackup extends SelectedFileLister {
    */
   @Override
   public String getItemPath(BackupFileLocal item) {
-    return CloudManager.toProviderPath(backupSet.getCloudFileSourceType(), item.getClientPath());
+    return CloudManager.toProviderPath(backupSet.getCloudFileSourceType(), item.getFullPath());
   }
 
   /**

@@ -29,7 +29,7 @@ public class ContentFilteredBackup extends FlaggedCloudBackup {
   @Override
   public String getItemPath(BackupFileLocal item) {
     // Directories are named without a file name component.
-    return SortableCloudFile.formatDisplayName(item.getClientPath(), item.isDir() ? "" : item.getFileName(), session.getLocale());
+    return SortableCloudFile.formatDisplayName(item.getFullPath(), item.isDir() ? "" : item.getExMailSubject(), session.getLocale());
   }
 
   /**

@@ -65,9 +65,9 @@ public class DeselectAwareBackup extends FlaggedCloudBackup {
    */
   @Override
   public String getItemPath(BackupFileLocal item) {
-    String name = item.getFileName();
+    String name = item.getExMailSubject();
     // An empty name falls back to the client path. A null name is returned as it is.
-    return !"".equals(name) ? name : item.getClientPath();
+    return !"".equals(name) ? name : item.getFullPath();
   }
 
   public FileInfoResult isIgnoredName(String path) throws CloudException2 {

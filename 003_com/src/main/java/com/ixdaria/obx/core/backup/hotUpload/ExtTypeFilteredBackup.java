@@ -12,7 +12,7 @@ import java.util.HashSet;
 import java.util.function.Predicate;
 
 /**
- * Cloud backup whose items are named from attribute three and can be excluded by a predicate.
+ * Cloud backup whose items are named from their item id and can be excluded by a predicate.
  */
 public class ExtTypeFilteredBackup extends CloudFileBackup {
   private final HashSet extTypes;
@@ -26,10 +26,10 @@ public class ExtTypeFilteredBackup extends CloudFileBackup {
 
   @Override
   public String getItemPath(BackupFileLocal item) {
-    String path = item.getAttributeThree();
-    // A null or empty attribute three falls back to the client path. Otherwise the stored value is
+    String path = item.getItemID();
+    // A null or empty item id falls back to the client path. Otherwise the stored value is
     // decoded with decodeIllegal.
-    return path != null && !path.isEmpty() ? CloudManager.decodeIllegal(path) : item.getClientPath();
+    return path != null && !path.isEmpty() ? CloudManager.decodeIllegal(path) : item.getFullPath();
   }
 
   /**
