@@ -323,7 +323,7 @@ public class HotUploadWatcher implements DeltaConstants
 			{
 				if( "VMFOLDER_NODE".equals( bfEntry.getExtType() ) )
 				{
-					String node = bfEntry.getExtraData();
+					String node = bfEntry.getFilePermission();
 					Map map = ConfigEntry.parseSettings( node );
 					String name = (String)map.get( "vmName" );
 					String uuid = (String)map.get( "uuid" );
@@ -497,7 +497,7 @@ public class HotUploadWatcher implements DeltaConstants
 
 					boolean bAlreadyListed = false;
 					boolean bAlreadyUpdated = false;
-					boolean bRereadSource = isSameRemotePath( pair2.item.getFullPath(), pair2.item.getFileType() );
+					boolean bRereadSource = isSameRemotePath( pair2.item.getFullPath(), pair2.item.getType() );
 					// Grouped as (isDeltaMode && containsKey) || stopped || bRereadSource. In
 					// delta mode, a path that was recorded as a link target is listed again.
 					if( this.isDeltaMode && this.remoteByPath.containsKey( sPath2 ) || source.stopped || bRereadSource )
@@ -991,9 +991,9 @@ public class HotUploadWatcher implements DeltaConstants
 					if( DEBUG3 )
 					{
 						DebugLog.printDebug( "OnShallUpload_Watcher", "handleEntryRecursively", 
-							"bflLocalChild: " + bfLocal.getFullPath() + "; BackupFileType (bflLocalChild): " + bfLocal.getFileType()
+							"bflLocalChild: " + bfLocal.getFullPath() + "; BackupFileType (bflLocalChild): " + bfLocal.getType()
 							+ "; bflRemoteChild: " + ( bfRemote != null ? bfRemote.getFullPath() : "NULL" )
-							+ "; BackupFileType (bflRemoteChild): " + ( bfRemote != null ? bfRemote.getFileType() : "NULL" )
+							+ "; BackupFileType (bflRemoteChild): " + ( bfRemote != null ? bfRemote.getType() : "NULL" )
 							+ "; iExistComparisonResult: " + existComparisonResult );
 					}
 
@@ -1126,30 +1126,30 @@ public class HotUploadWatcher implements DeltaConstants
 		if( DEBUG3 )
 		{
 			DebugLog.printDebug( "OnShallUpload_Watcher", "isTypeChange", 
-				"bfLocal FileSystemObject Type: " + bfLocal.getFsObjectType() + "; " +
-				"bfRemote FileSystemObject Type: " + bfRemote.getFsObjectType() );
+				"bfLocal FileSystemObject Type: " + bfLocal.getFileSystemObjectType() + "; " +
+				"bfRemote FileSystemObject Type: " + bfRemote.getFileSystemObjectType() );
 		}
 
 		// An unknown remote type of -1 counts as unchanged only for a remote directory against
 		// local type 0, or a remote file against local type 2.
-		if( bfRemote.getFsObjectType() == -1 )
+		if( bfRemote.getFileSystemObjectType() == -1 )
 		{
-			if( bfRemote.isDir() && bfLocal.getFsObjectType() == 0 )
+			if( bfRemote.isDir() && bfLocal.getFileSystemObjectType() == 0 )
 			{
 				return false;
 			}
 
-			if( bfRemote.isFile() && bfLocal.getFsObjectType() == 2 )
+			if( bfRemote.isFile() && bfLocal.getFileSystemObjectType() == 2 )
 			{
 				return false;
 			}
 		}
-		else  if( bfLocal.getFsObjectType() == bfRemote.getFsObjectType() )
+		else  if( bfLocal.getFileSystemObjectType() == bfRemote.getFileSystemObjectType() )
 		{
 			if( bfLocal.isLink() && bfRemote.isLink() )
 			{
 				// Two links of the same type differ if either the target or the link type changed.
-				return !bfLocal.getLinkTarget().equals( bfRemote.getLinkTarget() ) || bfLocal.getLinkType() != bfRemote.getLinkType();
+				return !bfLocal.getFileSystemObjectTargetPath().equals( bfRemote.getFileSystemObjectTargetPath() ) || bfLocal.getFileSystemObjectTargetType() != bfRemote.getFileSystemObjectTargetType();
 			}
 			else
 			{
@@ -1241,7 +1241,7 @@ public class HotUploadWatcher implements DeltaConstants
 			try
 			{
 				dos = new BufferedWriter( new FileWriter( debugFile ) );
-				dos.write( "Path =" + bfLocalChild.getFullPath() + " Permission =" + bfLocalChild.getExtraData() + " Type =" + bfLocalChild.getFileType() );
+				dos.write( "Path =" + bfLocalChild.getFullPath() + " Permission =" + bfLocalChild.getFilePermission() + " Type =" + bfLocalChild.getType() );
 			}
 			catch( IOException e )
 			{
@@ -1269,7 +1269,7 @@ public class HotUploadWatcher implements DeltaConstants
 
 		if( "VMware Virtualization".equals( backupSet.getType() ) && "VMFOLDER_NODE".equals( bfLocalChild.getExtType() ) )
 		{
-			String node = bfLocalChild.getExtraData();
+			String node = bfLocalChild.getFilePermission();
 			Map map = ConfigEntry.parseSettings( node );
 			String name = (String)map.get( "vmName" );
 			String uuid = (String)map.get( "uuid" );
@@ -1415,7 +1415,7 @@ public class HotUploadWatcher implements DeltaConstants
 					addEntryWithRemote( bfLocalChild, vCurrentLevelList, bfRemoteChild );
 				}
 			}
-			else if( isTypeChanged( bfLocalChild, bfRemoteChild ) && !BackupFileLocal.isSpecialObjectType( bfLocalChild.getFsObjectType() ) && !BackupFileLocal.isSpecialObjectType( bfRemoteChild.getFsObjectType() ) )
+			else if( isTypeChanged( bfLocalChild, bfRemoteChild ) && !BackupFileLocal.isEFSFile( bfLocalChild.getFileSystemObjectType() ) && !BackupFileLocal.isEFSFile( bfRemoteChild.getFileSystemObjectType() ) )
 			{
 				updateTypeChangedBackupFile( source, bfLocalChild, vCurrentLevelList, bfRemoteChild );
 			}
