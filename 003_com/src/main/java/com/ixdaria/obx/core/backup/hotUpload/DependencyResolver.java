@@ -487,13 +487,13 @@ public class DependencyResolver extends ParallelScanTask
 		Object response = null;
 		try
 		{
-			// A load failure is taken to mean no site is set, so the element is created from the
+			// A getManager failure is taken to mean no site is set, so the site is looked up from the
 			// item path.
-			element.load();
+			element.getManager();
 		}
 		catch (Exception ex)
 		{
-			element.init(((SharePointBaseManager) cloud).createElement(item.getFullPath()));
+			element.setManager(((SharePointBaseManager) cloud).getManager(item.getFullPath()));
 		}
 		item.setSiteID(element.getSiteId());
 		item.setListID(element.getListId());
@@ -549,11 +549,11 @@ public class DependencyResolver extends ParallelScanTask
 				{
 					try
 					{
-						element.load();
+						element.getManager();
 					}
 					catch (Exception ex)
 					{
-						element.init(((SharePointBaseManager) cloud).createElement(task.item.getFullPath()));
+						element.setManager(((SharePointBaseManager) cloud).getManager(task.item.getFullPath()));
 					}
 					if (listNode == null)
 					{
@@ -713,11 +713,11 @@ public class DependencyResolver extends ParallelScanTask
 				if (item.isDirectory())
 				{
 					// index advances once per dependency key, not once per item.
-					fileLink = new SharePointFolderDependencyLinkElement(dependencyKey, index++, folderMetaData.getSiteId(), item.getId(), folderMetaData.getListId(), FileUtil.getParentPath(folderMetaData.getPath()), folderMetaData.getSite());
+					fileLink = new SharePointFolderDependencyLinkElement(dependencyKey, index++, folderMetaData.getSiteId(), item.getId(), folderMetaData.getListId(), FileUtil.getParentPath(folderMetaData.getPath()), folderMetaData.getManager());
 				}
 				else
 				{
-					fileLink = new SharePointFileDependencyLinkElement(dependencyKey, index++, folderMetaData.getSiteId(), item.getId(), folderMetaData.getListId(), FileUtil.getParentPath(folderMetaData.getPath()), folderMetaData.getSite());
+					fileLink = new SharePointFileDependencyLinkElement(dependencyKey, index++, folderMetaData.getSiteId(), item.getId(), folderMetaData.getListId(), FileUtil.getParentPath(folderMetaData.getPath()), folderMetaData.getManager());
 				}
 
 				// The link is created as a sibling of foldId.
