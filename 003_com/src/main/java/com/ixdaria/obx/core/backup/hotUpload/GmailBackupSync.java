@@ -11,7 +11,7 @@ import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.ChangeType;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.aua.CloudManager;
-import com.ixdaria.sharepoint.EntryIterator;
+import com.ixdaria.afc.bfs.BackupFileValidator;
 import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.cloud.google.workspace.gmail.GmailManager;
 import com.ixdaria.afc.cloud.google.workspace.gmail.GmailPathUtil;
@@ -217,7 +217,7 @@ public class GmailBackupSync extends HotUploadFile
         Iterator<BackupFileLocal> cloudIter = (Iterator) this.userMgr.allMailIterator();
 
         // get email from local db
-        EntryIterator localIter = this.fileOperator.listEntries(this.allMailPath, false, true);
+        BackupFileValidator localIter = this.fileOperator.listEntries(this.allMailPath, false, true);
 
         BackupFileLocal cloudEmail = null;
         BackupFileLocal dbEmail = null;
@@ -525,7 +525,7 @@ public class GmailBackupSync extends HotUploadFile
         // Registered before any child asks nextLabelCounter(folderName) for a counter.
         this.labelCounters.put(folderName, copyCounters(counters));
 
-        EntryIterator localIter = this.fileOperator.listEntries(path, true, false);
+        BackupFileValidator localIter = this.fileOperator.listEntries(path, true, false);
 
         // get all the current labels from cloud
         HashMap<String, BackupFileLocal> cloudLabels = (HashMap) this.userMgr.listChildren(path);

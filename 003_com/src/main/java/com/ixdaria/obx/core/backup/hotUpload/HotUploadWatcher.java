@@ -17,7 +17,7 @@ import com.ixdaria.sharepoint.CommandException;
 import com.ixdaria.sharepoint.DebugLog;
 import com.ixdaria.sharepoint.DeltaConstants;
 import com.ixdaria.sharepoint.DeltaEventListener;
-import com.ixdaria.sharepoint.EntryIterator;
+import com.ixdaria.afc.bfs.BackupFileValidator;
 import com.ixdaria.afc.vmware.LevelLogger;
 import com.ixdaria.backup.cmd.LogMessage;
 import com.ixdaria.sharepoint.ObxResources;
@@ -381,7 +381,7 @@ public class HotUploadWatcher implements DeltaConstants
 				// recursion to delete sub directories
 				int c = 0;
 				BackupFile bfEntry2 = null;
-				EntryIterator daURemaining = fileOperator.listRemote( bfEntry.getFullPath() );
+				BackupFileValidator daURemaining = fileOperator.listRemote( bfEntry.getFullPath() );
 
 				try
 				{
@@ -430,7 +430,7 @@ public class HotUploadWatcher implements DeltaConstants
 	}
 
 	// Delete remaining files from remote data
-	private void removeRemainFiles( HuploadSelection source, EntryIterator daURemaining, ArrayList vCurrentLevelList, int c )
+	private void removeRemainFiles( HuploadSelection source, BackupFileValidator daURemaining, ArrayList vCurrentLevelList, int c )
 	{
 		try
 		{
@@ -753,7 +753,7 @@ public class HotUploadWatcher implements DeltaConstants
 
 		FileBackupOperator localIterator = null;
 
-		EntryIterator daURemaining = null;
+		BackupFileValidator daURemaining = null;
 
 		String sRemoteStartPath = "";
 		String sTempListFileName = "local-file-list-level" + nRecursionLevel + random.nextInt();
