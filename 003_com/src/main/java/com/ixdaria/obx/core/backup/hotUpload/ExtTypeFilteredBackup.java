@@ -2,23 +2,23 @@ package com.ixdaria.obx.core.backup.hotUpload;
 
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.core.AbstractCommandInfo;
-import com.ixdaria.sharepoint.BackupFileLocal;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.aua.CloudManager;
-import com.ixdaria.sharepoint.SingleInstanceBackupMgr;
+import com.ixdaria.obx.core.backup.googleworkspace.GwsSingleInstanceBackupMgr;
 
 import java.util.HashSet;
 import java.util.function.Predicate;
 
 /**
- * Cloud backup whose items are named from attribute three and can be excluded by a predicate.
+ * Cloud backup whose items are named from their item id and can be excluded by a predicate.
  */
 public class ExtTypeFilteredBackup extends CloudFileBackup {
   private final HashSet extTypes;
   final Predicate predicate;
 
-  public ExtTypeFilteredBackup(AbstractCommandInfo command, SingleInstanceBackupMgr cMgr, BackupSet bset, BackupTimestamp timestamp, String rootNoBs, HashSet extTypes, Predicate predicate) {
+  public ExtTypeFilteredBackup(AbstractCommandInfo command, GwsSingleInstanceBackupMgr cMgr, BackupSet bset, BackupTimestamp timestamp, String rootNoBs, HashSet extTypes, Predicate predicate) {
     super(command, cMgr, bset, timestamp, rootNoBs);
     this.extTypes = extTypes;
     this.predicate = predicate;
@@ -26,10 +26,10 @@ public class ExtTypeFilteredBackup extends CloudFileBackup {
 
   @Override
   public String getItemPath(BackupFileLocal item) {
-    String path = item.getAttributeThree();
-    // A null or empty attribute three falls back to the client path. Otherwise the stored value is
+    String path = item.getItemID();
+    // A null or empty item id falls back to the client path. Otherwise the stored value is
     // decoded with decodeIllegal.
-    return path != null && !path.isEmpty() ? CloudManager.decodeIllegal(path) : item.getClientPath();
+    return path != null && !path.isEmpty() ? CloudManager.decodeIllegal(path) : item.getFullPath();
   }
 
   /**
