@@ -12,13 +12,13 @@ public abstract class UtilEventAdapter implements UtilEventListener
 	}
 
 	@Override
-	public void onInfo(EventModel.ModelObject<?> o) {}
+	public void onInfo(EventModel.ModelObject o) {}
 
 	@Override
-    public void onWarn(EventModel.ModelObject<?> o) {}
+    public void onWarn(EventModel.ModelObject o) {}
 
 	@Override
-    public void onError(EventModel.ModelObject<?> o) {}
+    public void onError(EventModel.ModelObject o) {}
 
 	@Override
 	public void onFileError(String s, String type) {}

@@ -61,9 +61,9 @@ public class CombinedByInJobBackupFileIterator extends CombinedDatabaseBackupFil
             DatabaseBackupFileIterator earliest = null;
             for (DatabaseBackupFileIterator dbBfi : children)
             {
-                // Peeks by taking a file and storing it back in nextFile, which the child then
+                // Peeks by taking a file and storing it back in the child's buffered current file, which the child then
                 // hands out next.
-                BackupFile backupFile = dbBfi.hasNext() ? dbBfi.takeNextFile() : null;
+                BackupFile backupFile = dbBfi.hasNext() ? dbBfi.nextFile() : null;
                 if (backupFile == null)
                 {
                     continue;
@@ -77,7 +77,7 @@ public class CombinedByInJobBackupFileIterator extends CombinedDatabaseBackupFil
                 }
 
                 // put the taken file back so that the child returns it again next time
-                dbBfi.nextFile = backupFile;
+                dbBfi.current = backupFile;
             }
 
             if (earliestBackupJob == -1)
@@ -89,17 +89,17 @@ public class CombinedByInJobBackupFileIterator extends CombinedDatabaseBackupFil
             latestBackupJob = earliestBackupJob;
             current = earliest;
 
-            return current.takeNextFile();
+            return current.nextFile();
         }
         else
         {
-            BackupFile backupFile = current.takeNextFile();
+            BackupFile backupFile = current.nextFile();
 
             // An exhausted child or a new job ends the run. The file is stored back, so it is not
             // lost before choosing again.
             if (backupFile == null || latestBackupJob != backupFile.getLongInBackupJob())
             {
-                current.nextFile = backupFile;
+                current.current = backupFile;
 
                 // move on to next
                 current = null;

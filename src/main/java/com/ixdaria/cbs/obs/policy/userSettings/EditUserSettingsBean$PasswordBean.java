@@ -2,7 +2,7 @@ package com.ixdaria.cbs.obs.policy.userSettings;
 
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.ListMerger;
-import com.ixdaria.obx.cxp.cpf.policy.userSettings.PasswordSettings$Type;
+import com.ixdaria.obx.cxp.cpf.policy.userSettings.PasswordSettings;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -19,7 +19,7 @@ import org.apache.struts.action.ActionMapping;
  */
 public class EditUserSettingsBean$PasswordBean extends ActionForm {
 
-	public static final PasswordSettings$Type defaultType = PasswordSettings$Type.DEFAULT;
+	public static final PasswordSettings.Type defaultType = PasswordSettings.Type.DEFAULT;
 
 	private boolean enable;
 
@@ -29,7 +29,7 @@ public class EditUserSettingsBean$PasswordBean extends ActionForm {
 
 	private boolean history;
 
-	private PasswordSettings$Type enumType;
+	private PasswordSettings.Type enumType;
 
 	private boolean includeNumbers;
 	private boolean includeUppercase;
@@ -50,7 +50,7 @@ public class EditUserSettingsBean$PasswordBean extends ActionForm {
 	}
 
 	public EditUserSettingsBean$PasswordBean(boolean enable, String ageOption, int age, List<SelectOption> ageList, boolean history,
-			PasswordSettings$Type enumType, boolean includeNumbers, boolean includeUppercase, boolean includeLowercase, boolean includeMinLength,
+			PasswordSettings.Type enumType, boolean includeNumbers, boolean includeUppercase, boolean includeLowercase, boolean includeMinLength,
 			int minLength, boolean includeSpecChars, String regex, String regexDescription, boolean allowedMaxNumAttempt, int totalInvalidAttempts) {
 		this.enable = enable;
 
@@ -135,17 +135,17 @@ public class EditUserSettingsBean$PasswordBean extends ActionForm {
 		if (type == null || "".equals(type)) return;
 
 		try {
-			setEnumType(PasswordSettings$Type.valueOf(type.toUpperCase()));
+			setEnumType(PasswordSettings.Type.valueOf(type.toUpperCase()));
 		} catch (Throwable t) { }
 	}
 
 	@JsonIgnore
-	public PasswordSettings$Type getEnumType() {
+	public PasswordSettings.Type getEnumType() {
 		return this.enumType != null ? this.enumType : defaultType;
 	}
 
 	@JsonIgnore
-	public void setEnumType(PasswordSettings$Type enumType) {
+	public void setEnumType(PasswordSettings.Type enumType) {
 		this.enumType = enumType;
 	}
 

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.destination;
 
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants.Scope;
-import com.ixdaria.obx.cxp.cloud.DropboxDestination$MigrationStatus;
+import com.ixdaria.obx.cxp.cloud.MigrationState;
 import com.ixdaria.obx.cxp.cloud.InvalidCloudAuthException$InvalidDropboxAuthException;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
@@ -34,7 +34,7 @@ public class EditDestinationBean$DropboxBean extends CloudDestinationBean {
 
 	private Scope scope;
 
-	private DropboxDestination$MigrationStatus migrationStatus;
+	private MigrationState migrationStatus;
 
 	private boolean migrateDropbox;
 
@@ -42,7 +42,7 @@ public class EditDestinationBean$DropboxBean extends CloudDestinationBean {
 		// Defaults: not cloud immutable, empty strings, PERSONAL scope, migration status NONE,
 		// migration not requested.
 		this(false, "", "", "", "", false, "", "",
-				Scope.PERSONAL, DropboxDestination$MigrationStatus.NONE, false);
+				Scope.PERSONAL, MigrationState.NONE, false);
 	}
 
 	public EditDestinationBean$DropboxBean(boolean cloudImmutable,
@@ -54,7 +54,7 @@ public class EditDestinationBean$DropboxBean extends CloudDestinationBean {
 										   String accessToken,
 										   String refreshToken,
 										   Scope scope,
-										   DropboxDestination$MigrationStatus migrationStatus,
+										   MigrationState migrationStatus,
 										   boolean migrateDropbox) {
 		super(cloudImmutable);
 		this.userId = userId;
@@ -133,11 +133,11 @@ public class EditDestinationBean$DropboxBean extends CloudDestinationBean {
 		return scope;
 	}
 
-	public void setMigrationStatus(DropboxDestination$MigrationStatus migrationStatus) {
+	public void setMigrationStatus(MigrationState migrationStatus) {
 		this.migrationStatus = migrationStatus;
 	}
 
-	public DropboxDestination$MigrationStatus getMigrationStatus() {
+	public MigrationState getMigrationStatus() {
 		return migrationStatus;
 	}
 

@@ -35,7 +35,7 @@ public HostsJsonObject(String sSource)
             JSONObject jsnHost = (JSONObject)objHost;
             try
             {
-                HostItem hi = new HostItem(jsnHost.toString());
+                HostInfo$HostItem hi = new HostInfo$HostItem(jsnHost.toString());
                 setHostItem(hi);
             }
             catch(JSONException ex) { }
@@ -43,7 +43,7 @@ public HostsJsonObject(String sSource)
     } while(true);
 }
 
-public HostItem getHostItem(String sHostname)
+public HostInfo$HostItem getHostItem(String sHostname)
 {
     JSONArray jsnArray = getHosts();
     if(jsnArray == null || jsnArray.length() == 0)
@@ -54,9 +54,9 @@ public HostItem getHostItem(String sHostname)
         if(!iterator.hasNext())
             break;
         Object objHost = iterator.next();
-        if(objHost instanceof HostItem)
+        if(objHost instanceof HostInfo$HostItem)
         {
-            HostItem hostItem = (HostItem)objHost;
+            HostInfo$HostItem hostItem = (HostInfo$HostItem)objHost;
             if(StringUtil.isEqual(hostItem.getHostname(), sHostname, true))
                 return hostItem;
         }
@@ -64,7 +64,7 @@ public HostItem getHostItem(String sHostname)
     return null;
 }
 
-public void setHostItem(HostItem hi)
+public void setHostItem(HostInfo$HostItem hi)
 {
     if(hi == null || hi.getHostname() == null)
         return;
@@ -80,7 +80,7 @@ public void setHostItem(HostItem hi)
         for(int i = 0; i < jsnArray.length(); i++)
         {
             obj = jsnArray.opt(i);
-            if((obj instanceof HostItem) && StringUtil.isEqual(((HostItem)obj).getHostname(), hi.getHostname(), true))
+            if((obj instanceof HostInfo$HostItem) && StringUtil.isEqual(((HostInfo$HostItem)obj).getHostname(), hi.getHostname(), true))
             {
                 jsnArray.remove(i);
                 i--;
