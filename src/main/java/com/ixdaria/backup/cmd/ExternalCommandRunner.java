@@ -65,6 +65,29 @@ public class ExternalCommandRunner
 		return execute(command, envp, workDir, dispatcher);
 	}
 
+	/**
+	 * Closes the standard input, output and error streams of a process started by the caller and
+	 * then ends it (as 008 ProcessOutputStream/ProcessInputStream do on close). A null process is
+	 * ignored; the process is ended even when closing a stream fails.
+	 */
+	public static void closeProcess(Process process) throws IOException
+	{
+		if (process == null)
+		{
+			return;
+		}
+		try
+		{
+			process.getOutputStream().close();
+			process.getInputStream().close();
+			process.getErrorStream().close();
+		}
+		finally
+		{
+			process.destroy();
+		}
+	}
+
 	private static Thread drain(final InputStream in, final JobEventDispatcher dispatcher, final boolean error)
 	{
 		Thread t = new Thread("ExternalCommandRunner-" + (error ? "err" : "out"))

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.bfs;
 
 import com.ixdaria.afc.bfs.db.sqlite.BlockDB;
+import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.Status;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.StatusReason;
 import com.ixdaria.afc.db.tmp.Row2;
@@ -126,8 +127,8 @@ public class BlockChunk extends FileChunk implements Row2
 					resultSet.getByte(9), resultSet.getBytes(10), resultSet.getByte(11),
 					resultSet.getLong(12), resultSet.getLong(13), resultSet.getLong(14), resultSet.getLong(15),
 					resultSet.getLong(16), resultSet.getByte(17),
-					ArrayUtils.get(STATUS_VALUES, resultSet.getInt(18), Status.UNKNOWN),
-					ArrayUtils.get(STATUS_REASON_VALUES, resultSet.getInt(19), StatusReason.UNKNOWN),
+					ArrayUtils.get(IRestoreDrillConstants.statuses, resultSet.getInt(18), Status.UNKNOWN),
+					ArrayUtils.get(IRestoreDrillConstants.statusReasons, resultSet.getInt(19), StatusReason.UNKNOWN),
 					resultSet.getLong(20), decryptChecksum, decryptAltChecksum, true, hasCertificate, sSeparator,
 					resultSet.getString(21), resultSet.getString(22), resultSet.getByte(23), resultSet.getLong(24),
 					resultSet.getString(25), resultSet.getBoolean(26)
@@ -165,8 +166,8 @@ public class BlockChunk extends FileChunk implements Row2
 				resultSet.getBytes(13), resultSet.getByte(14), resultSet.getBytes(15), resultSet.getByte(16),
 				resultSet.getInt(17), resultSet.getLong(18), resultSet.getLong(19), resultSet.getLong(20),
 				resultSet.getLong(21), resultSet.getLong(22), resultSet.getLong(23), resultSet.getByte(24),
-				ArrayUtils.get(STATUS_VALUES, resultSet.getInt(25), Status.UNKNOWN),
-				ArrayUtils.get(STATUS_REASON_VALUES, resultSet.getInt(26), StatusReason.UNKNOWN),
+				ArrayUtils.get(IRestoreDrillConstants.statuses, resultSet.getInt(25), Status.UNKNOWN),
+				ArrayUtils.get(IRestoreDrillConstants.statusReasons, resultSet.getInt(26), StatusReason.UNKNOWN),
 				resultSet.getLong(27), false, decryptChecksum, decryptAltChecksum,
 				hasCertificate, sSeparator, 
 				resultSet.getString(28), resultSet.getString(29), resultSet.getByte(30),
@@ -196,7 +197,7 @@ public class BlockChunk extends FileChunk implements Row2
 
 		// The separator is derived from the parent path first, and the stored sSeparator is used
 		// only when that yields null.
-		String sTempPathSeperator = BlockDB.getSeparator(sParentPath);
+		String sTempPathSeperator = BlockDB.getPathSeparator(sParentPath);
 		
 		if(sTempPathSeperator == null)
 		{

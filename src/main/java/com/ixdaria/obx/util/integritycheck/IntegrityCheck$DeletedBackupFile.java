@@ -1,15 +1,15 @@
 package com.ixdaria.obx.util.integritycheck;
 
-import com.ixdaria.afc.db.tmp.TableIndex;
-import com.ixdaria.afc.db.tmp.TemporaryRow;
+import com.ixdaria.afc.db.tmp.SortKeys;
+import com.ixdaria.afc.db.tmp.Row2;
 import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.ani.db.tmp.Column;
 
 /**
  * The index columns match the compareTo keys: file ID, then sub index key.
  */
-@TableIndex(columns = { "lFileID", "iSubIndexKey" }, orders = { TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND})
-public class IntegrityCheck$DeletedBackupFile implements TemporaryRow
+@SortKeys(columns = { "lFileID", "iSubIndexKey" }, orders = { TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND})
+public class IntegrityCheck$DeletedBackupFile implements Row2
 {
 	@Column
 	private long lFileID;

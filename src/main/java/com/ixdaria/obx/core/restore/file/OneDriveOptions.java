@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.File;
 
 /**
- * Restore options for a OneDrive target. cloudRestorePath is split on "/", and its segments supply
+ * Restore options for a OneDrive target. The cloud restore path, kept as restoreToPath, is split on "/", and its segments supply
  * the user principal name and the relative path.
  */
 public class OneDriveOptions extends ArchiveLocation {
@@ -57,11 +57,11 @@ public class OneDriveOptions extends ArchiveLocation {
 	{
 		// Needs at least four segments. Segment 2 is the user principal name, and segment 3 is
 		// used by neither getter.
-		String[] values = StringUtil.split(cloudRestorePath, "/");
+		String[] values = StringUtil.split(restoreToPath, "/");
 
 		if (values.length < 4)
 		{
-			throw new RuntimeException("[ArchiveOptions.OneDrive.getUserPrincipalName] Failed to extract user principal name! " + cloudRestorePath);
+			throw new RuntimeException("[ArchiveOptions.OneDrive.getUserPrincipalName] Failed to extract user principal name! " + restoreToPath);
 		}
 		return values[2];
 	}
@@ -69,11 +69,11 @@ public class OneDriveOptions extends ArchiveLocation {
 	@JsonIgnore
 	public String getOneDriveRelativePath()
 	{
-		String[] values = StringUtil.split(cloudRestorePath, "/");
+		String[] values = StringUtil.split(restoreToPath, "/");
 
 		if (values.length < 4)
 		{
-			throw new RuntimeException("[ArchiveOptions.OneDrive.getOneDriveRelativePath] Failed to extract user principal name! " + cloudRestorePath);
+			throw new RuntimeException("[ArchiveOptions.OneDrive.getOneDriveRelativePath] Failed to extract user principal name! " + restoreToPath);
 		}
 		// Joins segments 4 onward with "/" to form the path inside the drive.
 		String sRelativePath = StringUtil.merge(values, "/", 4, values.length);

@@ -1,18 +1,18 @@
 package com.ixdaria.obx.util.integritycheck;
 
-import com.ixdaria.obx.util.integritycheck.SortKey;
-import com.ixdaria.afc.db.tmp.TableRecord;
+import com.ixdaria.afc.db.tmp.Row2;
+import com.ixdaria.afc.db.tmp.SortKeys;
 import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.ani.db.tmp.Column;
 
 /**
  * Ascending sPath matches compareTo, so table order and in-memory order agree.
  */
-@SortKey(
+@SortKeys(
    column = "sPath",
    order = TemporaryTable$SortOrder.ASCEND
 )
-public class IntegrityCheck$PathInfo implements TableRecord {
+public class IntegrityCheck$PathInfo implements Row2 {
    @Column
    private String sPath;
 

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.core.backup.file;
 
-import com.ixdaria.afc.io.BaseFilterOutputStream;
+import com.ixdaria.afc.io.DelegatingOutputStream;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.ExternalCommandRunner;
 import com.ixdaria.backup.cmd.ReportLogger;
@@ -11,7 +11,7 @@ import java.io.IOException;
  * Writes into a child process's standard input while threads drain its standard output and
  * standard error, so the process cannot block on full pipes.
  */
-public class ProcessOutputStream extends BaseFilterOutputStream
+public class ProcessOutputStream extends DelegatingOutputStream
 {
 	private Process process;
 
