@@ -212,7 +212,8 @@ public abstract class AbstractRecordFile<E extends RecordEntry> implements Runna
 	
 	// Protected read methods
     
-	protected E read(File dbFile) 
+	/** Declares the IOException the full read throws undeclared, for callers that catch it. */
+	protected E read(File dbFile) throws IOException
 	{
 	    return read(dbFile, Long.MIN_VALUE, Long.MAX_VALUE);
 	}

@@ -75,7 +75,7 @@ public abstract class StatisticsStore<S extends StatisticsRecord> extends Abstra
                     // The dirty flag is cleared after the write, so the same object is not written
                     // again if it is still referenced elsewhere.
                     value.setDirty(false);
-                    this.cache.removeEntry(key);
+                    this.cache.remove(key);
                     continue;
                 }
                 // records not updated for three days are dropped from the cache
@@ -84,7 +84,7 @@ public abstract class StatisticsStore<S extends StatisticsRecord> extends Abstra
                         this.logger.fireDebugEvent(reset() + ".preFlush",
                                 "Remove record " + key + " after timeout.");
                     }
-                    this.cache.removeEntry(key);
+                    this.cache.remove(key);
                 }
             }
         }
@@ -134,7 +134,7 @@ public abstract class StatisticsStore<S extends StatisticsRecord> extends Abstra
         }
         for (File logFile : logFiles) {
             // Files without ".log" yield an empty key, so getJobID looks up "<subdir>/.log".
-            String key = openOutputStream(logFile);
+            String key = getFileKey(logFile);
             String tempID = getJobID(subdir, key);
             if (!"".equals(tempID) && ("".equals(latestID) || tempID.compareTo(latestID) > 0)) {
                 latestID = tempID;
@@ -158,7 +158,7 @@ public abstract class StatisticsStore<S extends StatisticsRecord> extends Abstra
             return result;
         }
         for (File logFile : logFiles) {
-            String key = openOutputStream(logFile);
+            String key = getFileKey(logFile);
             String tempJobName = getJobID(subdir, key);
             if (!"".equals(tempJobName) && jobName.equals(tempJobName)) {
                 result.add(key);
@@ -184,7 +184,7 @@ public abstract class StatisticsStore<S extends StatisticsRecord> extends Abstra
      * Returns the file name up to the first ".log", or "" if there is none. For example,
      * "dest2.log.bak" gives "dest2".
      */
-    public static String openOutputStream(File file) {
+    public static String getFileKey(File file) {
         String name = FileUtil.getName(file.getAbsolutePath());
         if (!name.contains(".log")) {
             return "";
@@ -234,7 +234,7 @@ public abstract class StatisticsStore<S extends StatisticsRecord> extends Abstra
             return -1;
         }
         for (File logFile : logFiles) {
-            String key = openOutputStream(logFile);
+            String key = getFileKey(logFile);
             long tempEndTime = getEndTime(job, key);
             if (tempEndTime == -1) {
                 continue;

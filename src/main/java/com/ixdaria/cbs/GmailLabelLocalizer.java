@@ -1,13 +1,11 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.cloud.google.workspace.GoogleWorkspaceConstants;
 import com.ixdaria.afc.cloud.google.workspace.drive.DriveServiceApi;
-import com.ixdaria.afc.cloud.google.workspace.gmail.GmailConstants;
 import com.ixdaria.obx.core.MessageBundle;
 
 import java.util.Locale;
 
-public class GmailLabelLocalizer implements DriveServiceApi, GoogleWorkspaceConstants, GmailConstants {
+public class GmailLabelLocalizer implements DriveServiceApi {
 
     public static String localizeLabel(String label, String defaultLabel) {
         return localizeLabelIn(label, defaultLabel, null);

@@ -32,7 +32,7 @@ public abstract class StatisticsRecord implements RecordEntry {
      * Both IDs come from the path. For ".../set1/dest2.log" the result is {"set1", "dest2"}.
      */
     protected String[] parseIds(File file) {
-        String jobName = StatisticsStore.openOutputStream(file);
+        String jobName = StatisticsStore.getFileKey(file);
         String bakSetID = FileUtil.getName(file.getParentFile().getAbsolutePath());
         return new String[] { bakSetID, jobName };
     }
