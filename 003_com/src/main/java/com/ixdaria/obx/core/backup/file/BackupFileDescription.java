@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.backup.file;
 
-import com.ixdaria.sharepoint.BackupFileLocal;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.common.ChangeDescription;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 

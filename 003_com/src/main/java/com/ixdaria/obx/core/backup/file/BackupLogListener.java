@@ -1,11 +1,11 @@
 package com.ixdaria.obx.core.backup.file;
 
-import com.ixdaria.sharepoint.AbstractCommandInfo;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.sharepoint.AppEvent;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.DebugLog;
 import com.ixdaria.sharepoint.EventAdapterBase;
-import com.ixdaria.sharepoint.ValidationMessage;
+import com.ixdaria.cbs.LocalizedMessage;
 
 /**
  * Operational log event processor
@@ -51,11 +51,11 @@ class BackupLogListener
         }
         Object o = ev.getPayload();
         String s;
-        if(o instanceof ValidationMessage)
+        if(o instanceof LocalizedMessage)
         {
             // Validation payloads are formatted for the session locale; any other event is logged
             // through toString.
-            s = RemoteBdbIndex.formatMessage(commandInfo, (ValidationMessage) o);
+            s = RemoteBdbIndex.formatMessage(commandInfo, (LocalizedMessage) o);
         }
         else
         {
@@ -76,9 +76,9 @@ class BackupLogListener
         }
         Object o = ev.getPayload();
         String s;
-        if(o instanceof ValidationMessage)
+        if(o instanceof LocalizedMessage)
         {
-            s = RemoteBdbIndex.formatMessage(commandInfo, (ValidationMessage) o);
+            s = RemoteBdbIndex.formatMessage(commandInfo, (LocalizedMessage) o);
         }
         else
         {
@@ -99,9 +99,9 @@ class BackupLogListener
         }
         Object o = ev.getPayload();
         String s;
-        if(o instanceof ValidationMessage)
+        if(o instanceof LocalizedMessage)
         {
-            s = RemoteBdbIndex.formatMessage(commandInfo, (ValidationMessage) o);
+            s = RemoteBdbIndex.formatMessage(commandInfo, (LocalizedMessage) o);
         }
         else
         {
@@ -122,9 +122,9 @@ class BackupLogListener
         }
         Object o = ev.getPayload();
         String s;
-        if(o instanceof ValidationMessage)
+        if(o instanceof LocalizedMessage)
         {
-            s = RemoteBdbIndex.formatMessage(commandInfo, (ValidationMessage) o);
+            s = RemoteBdbIndex.formatMessage(commandInfo, (LocalizedMessage) o);
         }
         else
         {

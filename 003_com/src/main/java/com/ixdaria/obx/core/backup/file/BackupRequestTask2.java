@@ -13,54 +13,53 @@ import com.ixdaria.afc.util.RetryPolicy;
 import com.ixdaria.afc.util.Retryer;
 import com.ixdaria.afc.util.SizeFormatter;
 import com.ixdaria.afc.util.SystemInfo;
-import com.ixdaria.sharepoint.ExtType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.ixdaria.sharepoint.RowID;
-import com.ixdaria.sharepoint.DeltaConfig;
-import com.ixdaria.sharepoint.ChecksumType;
-import com.ixdaria.sharepoint.ChunkHeader;
-import com.ixdaria.sharepoint.TaskInfo;
+import com.ixdaria.afc.delta.DeltaConfig;
+import com.ixdaria.afc.delta.DeltaConstants.ChunkChecksum.ChecksumTypes;
+import com.ixdaria.cbs.ChunkIterator;
+import com.ixdaria.cbs.UploadProgress;
 import com.ixdaria.sharepoint.FileRangeInfo;
 import com.ixdaria.sharepoint.DebugLog;
 import com.ixdaria.sharepoint.ObxResources;
-import com.ixdaria.sharepoint.MapiBackupManagerHolder;
-import com.ixdaria.sharepoint.DriveSharedDriveMgr;
-import com.ixdaria.sharepoint.SharePointBackupMgr;
-import com.ixdaria.sharepoint.TeamsBackupMgr;
-import com.ixdaria.sharepoint.Office365ExchangeOnlineBackupMgr;
-import com.ixdaria.sharepoint.OneDrivePersonalBackupMgr;
-import com.ixdaria.sharepoint.OutlookBackupMgr;
-import com.ixdaria.sharepoint.BackupFileLocal;
+import com.ixdaria.cbs.MAPIBackupMgr;
+import com.ixdaria.obx.core.backup.googleworkspace.SingleDriveBackupMgr;
+import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
+import com.ixdaria.backup.cmd.TeamsFileBackup;
+import com.ixdaria.cbs.ExchangeAppManager;
+import com.ixdaria.cbs.Office365OneDrivePersonalBackupMgr;
+import com.ixdaria.cbs.OutlookRestoreTarget;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.sharepoint.FileChangeType;
-import com.ixdaria.sharepoint.ProxmoxAppVersions;
-import com.ixdaria.sharepoint.ProxmoxFileType;
-import com.ixdaria.sharepoint.FileType;
-import com.ixdaria.sharepoint.TaskContext;
-import com.ixdaria.sharepoint.CloudBasic;
-import com.ixdaria.sharepoint.CloudFileSystem;
+import com.ixdaria.obx.core.bset.pve.PveConstant;
+import com.ixdaria.afc.pve.PveConstant.NodeType;
+import com.ixdaria.afc.bfs.cloud.IConstant;
+import com.ixdaria.afc.bfs.cloud.CloudContext;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
+import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
 import com.ixdaria.sharepoint.FileEntry2;
-import com.ixdaria.sharepoint.BlockType;
+import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
 import com.ixdaria.backup.cmd.CloudException2;
-import com.ixdaria.sharepoint.CipherMode;
 import com.ixdaria.aua.CloudManager;
-import com.ixdaria.sharepoint.ChecksumMismatchException3;
+import com.ixdaria.afc.cloud.CrcMismatchException;
 import com.ixdaria.sharepoint.NotAFileException;
 import com.ixdaria.sharepoint.FileAttribute;
 import com.ixdaria.sharepoint.ProgressInputStream;
-import com.ixdaria.sharepoint.ContentTypeInputStream;
-import com.ixdaria.sharepoint.DriveFileAttribute;
-import com.ixdaria.sharepoint.DriveManager;
-import com.ixdaria.sharepoint.PathUtil2;
-import com.ixdaria.sharepoint.ShareFileException;
-import com.ixdaria.sharepoint.CopyFileException;
-import com.ixdaria.sharepoint.MissingFileException;
-import com.ixdaria.sharepoint.GwsDocCopyDestGDriveManager;
-import com.ixdaria.sharepoint.BackupFile2;
-import com.ixdaria.sharepoint.Chunk2;
-import com.ixdaria.sharepoint.ByteFileChunk;
-import com.ixdaria.sharepoint.BackupFileKey;
+import com.ixdaria.afc.cloud.NamedInputStream;
+import com.ixdaria.afc.cloud.gdrive.GDriveFileAttribute;
+import com.ixdaria.afc.cloud.google.workspace.drive.DriveManager;
+import com.ixdaria.afc.cloud.google.workspace.PathUtil;
+import com.ixdaria.afc.cloud.CloudWrappedException;
+import com.ixdaria.afc.cloud.CopyFailedException;
+import com.ixdaria.afc.cloud.CloudFileNotFoundException;
+import com.ixdaria.backup.cmd.GwsDocCopyDestGDriveManager;
+import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.afc.bfs.ChunkRange;
+import com.ixdaria.afc.bfs.FileChunk;
+import com.ixdaria.afc.bfs.cloud.BackupFileKey;
 import com.ixdaria.obx.core.backup.file.BackupFileException;
-import com.ixdaria.sharepoint.UploadException;
-import com.ixdaria.sharepoint.TaskOptions;
+import com.ixdaria.afc.cloud.UploadException;
+import com.ixdaria.afc.adt.RequestQueue;
 import com.google.api.client.util.DateTime;
 import lombok.SneakyThrows;
 
@@ -81,17 +80,17 @@ import java.util.UUID;
 public abstract class BackupRequestTask2 extends BackupRequestTask
 {
 	protected CloudBasic destCloudManager;
-	protected TaskContext deltaTracker = new TaskContext();
+	protected CloudContext deltaTracker = new CloudContext();
 
 	/**
 	 * Same as the full constructor with no backup content.
 	 */
-	public BackupRequestTask2(BackupPlatform platform, BackupFileLocal fileRecord, CloudBasic destCloudManager, TaskOptions context)
+	public BackupRequestTask2(BackupPlatform platform, BackupFileLocal fileRecord, CloudBasic destCloudManager, RequestQueue context)
 	{
 		this(platform, fileRecord, destCloudManager, context, null);
 	}
 
-	public BackupRequestTask2(BackupPlatform platform, BackupFileLocal fileRecord, CloudBasic destCloudManager, TaskOptions context, BackupContent backupContent)
+	public BackupRequestTask2(BackupPlatform platform, BackupFileLocal fileRecord, CloudBasic destCloudManager, RequestQueue context, BackupContent backupContent)
 	{
 		super(platform, fileRecord, context, null, backupContent);
 		this.destCloudManager = destCloudManager;
@@ -111,7 +110,7 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 		}
 	}
 
-	protected void backupWithRetry(TaskInfo taskInfo, TaskSummary taskSummary, BackupFileLocal fileRecord, InputStream srcStream) throws InterruptedException
+	protected void backupWithRetry(UploadProgress taskInfo, TaskSummary taskSummary, BackupFileLocal fileRecord, InputStream srcStream) throws InterruptedException
 	{
 		int currentRetryCount = 1;
 		int maxRetryCount = RetryPolicy.maxRetryCount;
@@ -148,7 +147,7 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 					{
 						String msg = ObxResources.messages.getMessage("BS_GENERAL_MSG" + "",
 																platform.getLocale(),
-																new Object[]{"Failed to backup file \"" + fileRecord.getPath() + "\". Reason=" + e.getMessage(),
+																new Object[]{"Failed to backup file \"" + fileRecord.getFullPath() + "\". Reason=" + e.getMessage(),
 																			  ObxResources.messages.getMessage("WILL_RETRY_AFTER" + "",
 																					  					platform.getLocale(),
 																					  					new Object[]{retryDelayInMilli / 1000, currentRetryCount, maxRetryCount})
@@ -170,7 +169,7 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 	 * clause.
 	 */
 	@SneakyThrows
-	protected void backupFile(TaskInfo taskInfo, TaskSummary taskSummary, BackupFileLocal fileRecord, InputStream srcStream)
+	protected void backupFile(UploadProgress taskInfo, TaskSummary taskSummary, BackupFileLocal fileRecord, InputStream srcStream)
 	{
 		if (cancelled)
 		{
@@ -186,7 +185,7 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 		try
 		{
 			String includePath = fileRecord.getLocalPath();
-			long fileSize = fileRecord.getLength();
+			long fileSize = fileRecord.getFileSize();
 			int expDataVersion = - 1;
 			FileAttribute faFile = null;
 
@@ -200,7 +199,7 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 				{
 					FileUtil.mkdirs(cloudBackupTempDir, true);
 				}
-				String parentFolderName = new File(fileRecord.getPath()).getParent();
+				String parentFolderName = new File(fileRecord.getFullPath()).getParent();
 
 				String targetPath = cloudBackupTempDir.getAbsolutePath();
 				// The name is startTime followed by the task id in hex. For example, if startTime
@@ -212,8 +211,8 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 	            {
 					MAPIExMessageBackupManager mm = null;
 
-			        if (manager instanceof MapiBackupManagerHolder) {
-			            mm = ((MapiBackupManagerHolder) manager).getMapiManager();
+			        if (manager instanceof MAPIBackupMgr) {
+			            mm = ((MAPIBackupMgr) manager).getManager();
 			         }
 
 			         if(mm == null)
@@ -267,11 +266,11 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 			         }
 	            }
 				// Microsoft 365 backup managers stream the content from the cloud api
-				else if (manager instanceof Office365ExchangeOnlineBackupMgr ||
-						 manager instanceof TeamsBackupMgr ||
-						 manager instanceof SharePointBackupMgr ||
-						 manager instanceof OneDrivePersonalBackupMgr ||
-						 manager instanceof OutlookBackupMgr)
+				else if (manager instanceof ExchangeAppManager ||
+						 manager instanceof TeamsFileBackup ||
+						 manager instanceof Office365SharePointOnlineBackupMgr ||
+						 manager instanceof Office365OneDrivePersonalBackupMgr ||
+						 manager instanceof OutlookRestoreTarget)
 				{
 				    try
 					{
@@ -293,21 +292,21 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 								{
 									srcStream = ((StreamingBackupManager) manager).openStream(includePath);
 								}
-								catch (MissingFileException e) // File no longer exists
+								catch (CloudFileNotFoundException e) // File no longer exists
 								{
 									// The source was removed after it was listed, so the file is
 									// skipped without an error.
 									return;
 								}
 
-								// Teams content must arrive as a ContentTypeInputStream, because
+								// Teams content must arrive as a NamedInputStream, because
 								// its content length is stored on the record. Any other stream
 								// type aborts the file.
-								if (manager instanceof TeamsBackupMgr)
+								if (manager instanceof TeamsFileBackup)
 								{
-									if (srcStream instanceof ContentTypeInputStream)
+									if (srcStream instanceof NamedInputStream)
 									{
-										long bytesTransferred = ((ContentTypeInputStream) srcStream).getContentLength();
+										long bytesTransferred = ((NamedInputStream) srcStream).getContentLength();
 										fileRecord.setContentLength(bytesTransferred);
 									}
 									else
@@ -342,9 +341,9 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 						{
 							String msg = ObxResources.messages.getMessage("BACKUP_FILE_ERROR" + "",
 																	platform.getLocale(),
-																	new Object[]{getDefaultPath(fileRecord), fileRecord.getPath(), fileRecord.getBackupType()});
+																	new Object[]{getDefaultPath(fileRecord), fileRecord.getFullPath(), fileRecord.getBackupType()});
 							logger.severe(ObxResources.messages.getMessage("MSG_WITH_REASON" + "", platform.getLocale(), new Object[]{msg, reason}));
-							logger.addFailedFile(fileRecord.getPath());
+							logger.addFailedFile(fileRecord.getFullPath());
 							return;
 						}
 						else
@@ -381,8 +380,8 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 
 				// emit file size to statistics service
 				progressListener.recordEntry(fileRecord, false);
-				fileRecord.setLength(fileSize);
-				fileRecord.setOriginalLength(fileSize);
+				fileRecord.setFileSize(fileSize);
+				fileRecord.setOriginalFileSize(fileSize);
 				progressListener.recordEntry(fileRecord, true);
 			}
 			else if ("Google Workspace".equals(backupSetType) && srcStream == null)
@@ -397,8 +396,8 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 
 					// emit file size to statistics service
 					progressListener.recordEntry(fileRecord, false);
-					fileRecord.setLength(fileSize);
-					fileRecord.setOriginalLength(fileSize);
+					fileRecord.setFileSize(fileSize);
+					fileRecord.setOriginalFileSize(fileSize);
 					progressListener.recordEntry(fileRecord, true);
 				}
 			}
@@ -429,7 +428,7 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 															bufferedInputStream,
 															deltaConfig,
 															fileRecord,
-															fileRecord.getPath(),
+															fileRecord.getFullPath(),
 															fileSize,
 															null,
 										                    expDataVersion,
@@ -446,12 +445,12 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 				if (srcStream != null)
 				{
 					// Streaming task
-					long usrInputStreamSize = BackupFile2.estimateStreamSize(fileSize);
+					long usrInputStreamSize = BackupFile.estimateStreamSize(fileSize);
 					backupStream = backupSet.getUserInputStream(cryptoHelper,
 																srcStream,
 																deltaConfig,
 																fileRecord,
-																fileRecord.getPath(),
+																fileRecord.getFullPath(),
 																usrInputStreamSize,
 																null,
 										                        expDataVersion,
@@ -460,9 +459,9 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 																context.statistics,
 																context.getBlockListener());
 
-					if (manager instanceof Office365ExchangeOnlineBackupMgr)
+					if (manager instanceof ExchangeAppManager)
 					{
-						faFile = ((Office365ExchangeOnlineBackupMgr) manager).getFileAttribute(includePath);
+						faFile = ((ExchangeAppManager) manager).getFileAttribute(includePath);
 					}
 				}
 			}
@@ -515,15 +514,15 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 				// For a Proxmox VM disk, the size of the prepared stream replaces the recorded
 				// size on both records before upload. The change is then reported as a new file of
 				// that size.
-				if (backupStream instanceof ChunkHeader &&
-					ProxmoxFileType.VMDISK_FILE == ProxmoxAppVersions.getFileType(fileRecord))
+				if (backupStream instanceof ChunkIterator &&
+					NodeType.VMDISK_FILE == PveConstant.getNodeType(fileRecord))
 				{
 					// Use the current size of the virtual disk stream
 					fileSize = backupStream.getStreamLength();
-					fileRecord.setLength(fileSize);
-					fileRecord.setOriginalLength(fileSize);
-					bkpFile.setLength(fileSize);
-					bkpFile.setOriginalLength(fileSize);
+					fileRecord.setFileSize(fileSize);
+					fileRecord.setOriginalFileSize(fileSize);
+					bkpFile.setFileSize(fileSize);
+					bkpFile.setOriginalFileSize(fileSize);
 
 					progressListener.recordChange(FileChangeType.NEW_FILE, fileSize);
 				}
@@ -532,10 +531,10 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 			// Upload file
 			if (DebugLog.enabled)
 			{
-				logger.debug("[BackupRequestTask.Cloud.backupFile] Crypto for " + bkpFile.getPath() + " is " + crypto);
+				logger.debug("[BackupRequestTask.Cloud.backupFile] Crypto for " + bkpFile.getFullPath() + " is " + crypto);
 			}
 			bkpFile.setOwnerKey(deviceName);
-			uploadFile(bkpFile.getPath(), bkpFile, backupStream, taskInfo, taskSummary, "new".equals(taskInfo.getType()) ? "new" : "upd");
+			uploadFile(bkpFile.getFullPath(), bkpFile, backupStream, taskInfo, taskSummary, "new".equals(taskInfo.getType()) ? "new" : "upd");
 
 			// After a cancelled upload, the upload metadata is not copied back to fileRecord.
 			if (cancelled)
@@ -544,11 +543,11 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 			}
 
 			// update FileRecord with new backup metadata so that it can be reused in re-upload
-			fileRecord.setUploadedSize(bkpFile.getUploadedSize());
-			fileRecord.setCompressedSize(bkpFile.getCompressedSize());
-			fileRecord.setEncryptedSize(bkpFile.getEncryptedSize());
+			fileRecord.setUploadedSize(bkpFile.getDedupeDataSize());
+			fileRecord.setCompressedSize(bkpFile.getDedupeOriginalSize());
+			fileRecord.setEncryptedSize(bkpFile.getActualCompressedFileSize());
 			fileRecord.setUploadInfo(bkpFile.getUploadInfo());
-			fileRecord.setUploadTime(bkpFile.getUploadTime());
+			fileRecord.setUploadTime(bkpFile.getLastCrcCheck());
 		}
 		catch (BackupFileException e)
 		{
@@ -556,7 +555,7 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 			// errorCount, so a second BackupFileException records the path as failed and propagates.
 			if(errorCount > 0)
 			{
-				logger.addFailedFile(fileRecord.getPath());
+				logger.addFailedFile(fileRecord.getFullPath());
 				throw e;
 			}
 			else
@@ -575,11 +574,11 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 				fileRecord.setLocalPath(tmpFile1.getAbsolutePath());
 
 				long tmpSize = tmpFile1.length();
-				fileRecord.setLength(tmpSize);
-				fileRecord.setOriginalLength(tmpSize);
+				fileRecord.setFileSize(tmpSize);
+				fileRecord.setOriginalFileSize(tmpSize);
 				fileRecord.setSourceFileLength(Long.toString(tmpSize));
 
-				logger.info("Copy " + tmpFile.getAbsolutePath() + " (" + fileRecord.getLength() + " bytes) to " + tmpFile1.getAbsolutePath() + " (" + tmpSize + " bytes)");
+				logger.info("Copy " + tmpFile.getAbsolutePath() + " (" + fileRecord.getFileSize() + " bytes) to " + tmpFile1.getAbsolutePath() + " (" + tmpSize + " bytes)");
 
 				// Re-upload from the copy, which is removed afterwards
 				try
@@ -635,7 +634,7 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 
 		DeltaConfig deltaConfig = platform.getDeltaConfig(true,
 											 backupSet.getType(),
-											 fileRecord.getPath(),
+											 fileRecord.getFullPath(),
 											 computeDeltaBlockSize(),
 											 backupSet.getDeduplicationSettings());
 		boolean fullFile = !fileRecord.isDelta();
@@ -655,16 +654,16 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 		}
 		// When a stream is supplied, the length comes from the record, otherwise from the local
 		// file on disk.
-		long srcLen = (srcStream != null ? fileRecord.getLength() : localSrcFile.length());
+		long srcLen = (srcStream != null ? fileRecord.getFileSize() : localSrcFile.length());
 		int expDataVersion = 0;
 
 		boolean useEncryptedRAF = backupSet.useEncryptedRAF();
 		String pathForReport = getDefaultPath(fileRecord);
 		String blockSize = getDeltaBlockSize2();
-		TaskInfo taskInfo = new TaskInfo("upd", blockSize, pathForReport, "", 0);
+		UploadProgress taskInfo = new UploadProgress("upd", blockSize, pathForReport, "", 0);
 
 		String tmpSrcPath = localSrcFile.getAbsolutePath();
-		String srcPath = fileRecord.getPath();
+		String srcPath = fileRecord.getFullPath();
 		String dName = "Current";
 
 		backupSet.getCrypto(platform,
@@ -786,11 +785,11 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 			uploadFile(srcPath, bkpFile, srcStream, taskInfo, taskSummary, "upd");
 
 			// update FileRecord with new backup metadata so that it can be reused in re-upload
-			fileRecord.setUploadedSize(bkpFile.getUploadedSize());
-			fileRecord.setCompressedSize(bkpFile.getCompressedSize());
-			fileRecord.setEncryptedSize(bkpFile.getEncryptedSize());
+			fileRecord.setUploadedSize(bkpFile.getDedupeDataSize());
+			fileRecord.setCompressedSize(bkpFile.getDedupeOriginalSize());
+			fileRecord.setEncryptedSize(bkpFile.getActualCompressedFileSize());
 			fileRecord.setUploadInfo(bkpFile.getUploadInfo());
-			fileRecord.setUploadTime(bkpFile.getUploadTime());
+			fileRecord.setUploadTime(bkpFile.getLastCrcCheck());
 		}
 		finally
 		{
@@ -799,7 +798,7 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 		}
 	}
 
-	protected void backupLocalFile(String pathName, File file, TaskInfo taskInfo, String prvKeyID, TaskSummary taskSummary) throws BackupTaskException, IOException
+	protected void backupLocalFile(String pathName, File file, UploadProgress taskInfo, String prvKeyID, TaskSummary taskSummary) throws BackupTaskException, IOException
 	{
     	String type = taskInfo.getType();
     	if ("new".equals(type))
@@ -880,7 +879,7 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 		}
 	}
 
-	protected void backupStream(TaskInfo taskInfo, TaskSummary taskSummary, String storePassword) throws NotAFileException, BackupTaskException
+	protected void backupStream(UploadProgress taskInfo, TaskSummary taskSummary, String storePassword) throws NotAFileException, BackupTaskException
 	{
 		if (cancelled)
 		{
@@ -894,7 +893,7 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 		baFile.setDataVersion(-1);
 		baFile.setOwnerKey(deviceName);
 
-		baFile.setLatestVersion(true); // with latest version
+		baFile.setCompleted(true); // with latest version
 		// The flag is rewritten only when the record already has one. It becomes "T" when there
 		// are no versions and "F" otherwise.
 		if (baFile.hasDeletedFlag())
@@ -902,7 +901,7 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 			baFile.setDeletedFlag(baFile.getVersionCount() == 0 ? "T" : "F");
 		}
 
-		String fileName = baFile.getPath();
+		String fileName = baFile.getFullPath();
     	String reportName = getDefaultPath(baFile);
 
     	if (taskInfo != null)
@@ -934,7 +933,7 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 
 			progressListener.recordCompleted(baFile);
 		}
-		catch (ChecksumMismatchException3 e)
+		catch (CrcMismatchException e)
 		{
 			throw new BackupTaskException(ObxResources.messages.getMessage("BS_DELTA_FILE_CHECKSUM_INCORRECT" + "",
 												   platform.getLocale(),
@@ -942,7 +941,7 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 		}
 	}
 
-	private void uploadFile(String fileName, BackupFileLocal fileRecord, BackupInputStream srcStream, TaskInfo taskInfo, TaskSummary taskSummary,
+	private void uploadFile(String fileName, BackupFileLocal fileRecord, BackupInputStream srcStream, UploadProgress taskInfo, TaskSummary taskSummary,
 				            String task) throws UploadException, NotAFileException, BackupTaskException
 	{
 		if (cancelled)
@@ -956,7 +955,7 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 
     	taskSummary.addFile(fileRecord, backupSet, manager, platform.getLocale());
     	taskSummary.setCurrentFile(fileRecord.getBackupType(), getDefaultPath(fileRecord));
-    	FileType.fromBackupType(fileRecord.getBackupType());
+    	IConstant.BackupFileType.getInstance(fileRecord.getBackupType());
 
     	// The value passed as isFullBackup is the record's delta flag.
     	boolean isFullBackup = fileRecord.isDelta();
@@ -969,7 +968,7 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 		{
 			// 5242880 bytes is 5 × 1024 × 1024. Smaller files upload synchronously and report
 			// transfer once afterwards.
-			if (fileRecord.getLength() < 5242880L) // less than 5MB use normal mode
+			if (fileRecord.getFileSize() < 5242880L) // less than 5MB use normal mode
 			{
 		        uploadToCloud("Current",
 		          fileName,
@@ -987,7 +986,7 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 				// No transferred bytes are reported when isFullBackup is set and nothing was
 				// uploaded.
 				if (isFullBackup &&
-					fileRecord.getUploadedSize() <= 0)
+					fileRecord.getDedupeDataSize() <= 0)
 				{
 					transferByte = 0;
 				}
@@ -1031,13 +1030,13 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 			}
 
 			// Log the volume of zeroed out virtual disk data
-    		if (srcStream instanceof ChunkHeader)
+    		if (srcStream instanceof ChunkIterator)
     		{
     			if (BackupSet.isZeroOutVirtualDiskSwapFile(deltaConfig, backupSet.getType()) ||
                     BackupSet.isZeroOutVirtualDiskUnAllocatedClusters(deltaConfig, backupSet.getType()))
     			{
-        			long startingPos = ((ChunkHeader) srcStream).getSwapFileZeroOutLength();
-        			long unallocatedClustersZeroOutLen = ((ChunkHeader) srcStream).getUnallocatedClustersZeroOutLength();
+        			long startingPos = ((ChunkIterator) srcStream).getSwapFileZeroOutLength();
+        			long unallocatedClustersZeroOutLen = ((ChunkIterator) srcStream).getUnallocatedClustersZeroOutLength();
 
             		// A length of -1 means that kind of zeroing did not apply to this stream. The
             		// message is logged if either kind did.
@@ -1053,7 +1052,7 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
         		}
     		}
 		}
-		catch (ChecksumMismatchException3 e)
+		catch (CrcMismatchException e)
 		{
 			throw new BackupTaskException(ObxResources.messages.getMessage("BS_DELTA_FILE_CHECKSUM_INCORRECT" + "",
 												   platform.getLocale(),
@@ -1068,11 +1067,11 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 
 		// For SharePoint raw and history files, the original length becomes the number of bytes
 		// actually read from the stream.
-		if (manager instanceof SharePointBackupMgr)
+		if (manager instanceof Office365SharePointOnlineBackupMgr)
 		{
 			String extType = fileRecord.getExtType();
-			if (ExtType.RAW_FILE.name().equals(extType) ||
-				ExtType.HISTORY_FILE.name().equals(extType))
+			if (Constant.FileType.RAW_FILE.name().equals(extType) ||
+				Constant.FileType.HISTORY_FILE.name().equals(extType))
 			{
 				// Update file record size to actual file size
 				fileRecord.setOriginalLength(srcStream.getBytesRead());
@@ -1085,12 +1084,12 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 
 	protected void uploadToCloud(String tableName,
 		   String key,
-		   BackupFile2 file,
+		   BackupFile file,
 		   BackupInputStream srcStream,
 		   String prvKeyID,
 		   String backupType,
-		   TaskInfo taskInfo,
-		   TaskContext deltaTracker,
+		   UploadProgress taskInfo,
+		   CloudContext deltaTracker,
 		   boolean isFullBackup,
 		   boolean enableDelta,
 				   String task)
@@ -1109,7 +1108,7 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 	}
 
 	@SneakyThrows
-	protected void backupGwsDoc(TaskInfo taskInfo, TaskSummary taskSummary, BackupFileLocal fileRecord)
+	protected void backupGwsDoc(UploadProgress taskInfo, TaskSummary taskSummary, BackupFileLocal fileRecord)
 	{
     	String parentPathId = CloudManager.getFileName(FileUtil.normalizePath(fileRecord.getParentPath()));
     	fileRecord.setDelta(true);
@@ -1134,8 +1133,8 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
     	// This local startTime hides the field of the same name. It stamps the backup and upload
     	// times below.
     	long startTime = System.currentTimeMillis();
-    	baFile.setUsedQuota(destCloudManager.getUsedQuota());
-		baFile.setExpired(0);
+    	baFile.setUsedQuota(destCloudManager.nextBlockSeq());
+		baFile.setBlockStart(0);
 
     	// gdCld is bound only when the destination manager is a GwsDocCopyDestGDriveManager. Any
     	// other manager aborts the document.
@@ -1144,9 +1143,9 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 			throw new Exception("[BackupRequestTask.backupGwsDoc] destCldMgr is jnot GwsDocCopyDestGDriveManager");
     	}
 
-		String fullPath = CloudFileSystem.buildPath(destCloudManager.getRootPath(),
+		String fullPath = CloudFileSystem.buildPhysicalPath(destCloudManager.getBackupSetID(),
 				    							deviceName,
-				    							baFile.getBackupPath(),
+				    							baFile.getBlockSeq(),
 				    							0,
 				    							false,
 				    							true,
@@ -1157,22 +1156,22 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 		gdCld.createFolder(normalizedPath);
 
     	FileAttribute faBakParent = gdCld.getFileAttribute(normalizedPath);
-    	if (!(faBakParent instanceof DriveFileAttribute))
+    	if (!(faBakParent instanceof GDriveFileAttribute))
     	{
 			throw new Exception("[BackupRequestTask.backupGwsDoc] faBakParent not found or is not GDriveFileAttribute");
     	}
-    	String gdParentFolderId = ((DriveFileAttribute) faBakParent).getId();
+    	String gdParentFolderId = ((GDriveFileAttribute) faBakParent).getFileId();
 
-		if (!(manager instanceof DriveSharedDriveMgr))
+		if (!(manager instanceof SingleDriveBackupMgr))
 		{
 			throw new Exception("[BackupRequestTask.backupGwsDoc] abMgr is not DriveBackupMgr.SingleDrive");
 		}
 
-    	DriveManager sgMgr = (DriveManager) ((DriveSharedDriveMgr) manager).getDriveManager();
-    	String srcPath = FileUtil.normalizePath(baFile.getPath());
+    	DriveManager sgMgr = (DriveManager) ((SingleDriveBackupMgr) manager).getDriveManager();
+    	String srcPath = FileUtil.normalizePath(baFile.getFullPath());
     	// The source path is switched between its encoded and plain forms before it is passed to
     	// the drive manager.
-    	String targetPath = PathUtil2.isEncoded(srcPath) ? PathUtil2.decode(srcPath) : PathUtil2.encode(srcPath);
+    	String targetPath = PathUtil.isUserDrivePath(srcPath) ? PathUtil.getUserAppInnerPath(srcPath) : PathUtil.getSharedDriveInnerPath(srcPath);
 
     	// Share the source file with the destination account so it can be copied
     	String sharedFileId;
@@ -1180,7 +1179,7 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 		{
 			sharedFileId = sgMgr.shareFile(targetPath, gdCld.getAccount());
 		}
-		catch (ShareFileException e)
+		catch (CloudWrappedException e)
 		{
 	    	String errMsg = ObxResources.messages.getMessage("MSG_WITH_REASON",
 	    			ObxResources.messages.getMessage("GWS_DOC_SHARE_FILE_FAILED", parentPathId, gdCld.getAccount()),
@@ -1199,7 +1198,7 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 			{
 				gdFile = gdCld.copyFile(FileUtil.getName(targetPath), gdParentFolderId, FileUtil.getName(fullPath));
 			}
-			catch (CopyFileException e)
+			catch (CopyFailedException e)
 			{
 		    	String errMsg = ObxResources.messages.getMessage("MSG_WITH_REASON",
 		    			ObxResources.messages.getMessage("GWS_DOC_COPY_FILE_FAILED", parentPathId),
@@ -1212,7 +1211,7 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
     		srcLen = (gdFile.getSize() == null) ? 0 : gdFile.getSize();
 
     		// Retry until the copied file reports its size
-	    	if (fileRecord.getCloudSize() > 1)
+	    	if (fileRecord.getActualOrgFileSizeLong() > 1)
 			{
 				Retryer retryer = new Retryer(1000L, 2, 30, 32000L);
 
@@ -1245,7 +1244,7 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 				try
 				{
 					// Restore the modified time changed by sharing
-					sgMgr.updateFile(targetPath, new com.google.api.services.drive.model.File().setModifiedTime(new DateTime(fileRecord.getModifiedTime())));
+					sgMgr.updateFile(targetPath, new com.google.api.services.drive.model.File().setModifiedTime(new DateTime(fileRecord.getLongLastModified())));
 				}
 				catch (CloudException2 e)
 				{
@@ -1263,28 +1262,28 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 		fileRangeInfo.length = srcLen;
 		logger.publish(fileRangeInfo);
 
-		ByteFileChunk fileChunk = ByteFileChunk.create(-1L,
+		FileChunk fileChunk = FileChunk.create(-1L,
 							    		                  0L,
 							    		                  baFile.getTableName(),
-							    		                  baFile.getBackupPath(),
+							    		                  baFile.getBlockSeq(),
 							    		                  baFile.getVersion(),
 							    		                  (int) srcLen,
 							    		                  (int) srcLen,
 							    		                  new byte[0],
-							    		                  ChecksumType.DUMMY.getValue(),
+							    		                  ChecksumTypes.DUMMY.getTypeCode(),
 							    		                  new byte[0],
-							    		                  ChecksumType.DUMMY.getValue(),
-							    		                  fileRecord.getChecksumType(),
+							    		                  ChecksumTypes.DUMMY.getTypeCode(),
+							    		                  fileRecord.getCryptoLong(),
 							    		                  0L,
 							    		                  srcLen,
 							    		                  srcLen,
 							    		                  -1L,
 							    		                  (byte) 0,
-							    		                  BlockType.UNKNOWN,
-							    		                  CipherMode.UNKNOWN,
+							    		                  IRestoreDrillConstants.Status.UNKNOWN,
+							    		                  IRestoreDrillConstants.StatusReason.UNKNOWN,
 							    		                  0L,
-							    		                  destCloudManager.getDestinationId(),
-							    		                  destCloudManager.getRootPath(),
+							    		                  destCloudManager.getDestinationID(),
+							    		                  destCloudManager.getBackupSetID(),
 							    		                  true,
 							    		                  false,
 							    		                  false);
@@ -1292,34 +1291,34 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 		destCloudManager.addChunk(fileChunk);
 		// The chunk is added and then committed before its block and chunk ids are read back into
 		// baFile.
-		destCloudManager.commitChunk(fileChunk.getChunkId(), true, true);
+		destCloudManager.commitChunk(fileChunk.getBlockID(), true, true);
 
-		baFile.setBlockId(Long.valueOf(fileChunk.getBlockId()));
-		baFile.setBlockSize((int) srcLen);
-		baFile.setUploadedSize(srcLen);
-		baFile.setChunkId(Long.valueOf(fileChunk.getChunkId()));
+		baFile.setBlockId(Long.valueOf(fileChunk.getChunkID()));
+		baFile.setBlockLength((int) srcLen);
+		baFile.setDedupeDataSize(srcLen);
+		baFile.setChunkId(Long.valueOf(fileChunk.getBlockID()));
 		// Compressed, encrypted and original sizes all equal srcLen, because the copy is recorded
 		// as stored unchanged.
-		baFile.setCompressedSize(srcLen);
-		baFile.setEncryptedSize(srcLen);
-		baFile.setLength(srcLen);
+		baFile.setDedupeOriginalSize(srcLen);
+		baFile.setActualCompressedFileSize(srcLen);
+		baFile.setFileSize(srcLen);
 		baFile.setCloudSize(srcLen);
-		baFile.setOriginalLength(srcLen);
-		baFile.setBackupTime(startTime);
-		baFile.setUploadTime(startTime);
-		baFile.setTableName("Current");
-		baFile.setLatestVersion(true);
+		baFile.setOriginalFileSize(srcLen);
+		baFile.setBackupStartTime(startTime);
+		baFile.setLastCrcCheck(startTime);
+		baFile.setExistAfter("Current");
+		baFile.setCompleted(true);
 		baFile.setUploaded(true);
 		baFile.setVerified(true);
 
-		List<Chunk2> lCheckList = new ArrayList<>(1);
-		lCheckList.add(new Chunk2(0L, (int) srcLen, (byte) 0));
+		List<ChunkRange> lCheckList = new ArrayList<>(1);
+		lCheckList.add(new ChunkRange(0L, (int) srcLen, (byte) 0));
 		baFile.setChunks(lCheckList);
 
-		destCloudManager.addFileEntry("Current", baFile.getPath(), FileType.fromBackupType(baFile.getBackupType()), baFile.getVersionId(), deviceName, baFile, false);
+		destCloudManager.addFileEntry("Current", baFile.getFullPath(), IConstant.BackupFileType.getInstance(baFile.getBackupType()), baFile.getBackupJob(), deviceName, baFile, false);
 
 		List<FileEntry2> fileEntryList = Collections.singletonList(new FileEntry2(task, baFile));
-		destCloudManager.addFileEntries(fileEntryList, baFile.getBackupPath(), baFile.getCreatedTime());
+		destCloudManager.addFileEntries(fileEntryList, baFile.getBlockSeq(), baFile.getChecksum());
 		// One file of srcLen bytes is added to the destination statistics.
 		destCloudManager.updateStatistics(srcLen, srcLen, 1L, srcLen);
 
@@ -1329,10 +1328,10 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 		taskSummary.addStatus(baFile.getTransferSummary());
 
 		// update FileRecord with new backup metadata so that it can be reused in re-upload
-		fileRecord.setUploadedSize(baFile.getUploadedSize());
-		fileRecord.setCompressedSize(baFile.getCompressedSize());
-		fileRecord.setEncryptedSize(baFile.getEncryptedSize());
+		fileRecord.setDedupeDataSize(baFile.getDedupeDataSize());
+		fileRecord.setDedupeOriginalSize(baFile.getDedupeOriginalSize());
+		fileRecord.setActualCompressedFileSize(baFile.getActualCompressedFileSize());
 		fileRecord.setUploadInfo(baFile.getUploadInfo());
-		fileRecord.setUploadTime(baFile.getUploadTime());
+		fileRecord.setLastCrcCheck(baFile.getLastCrcCheck());
 	}
 }

@@ -9,23 +9,23 @@ import com.ixdaria.afc.util.RootUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseManager;
 import com.ixdaria.ani.util.FileEntry2;
-import com.ixdaria.sharepoint.AbstractCommandInfo;
-import com.ixdaria.sharepoint.AttributeType;
+import com.ixdaria.obx.core.AbstractCommandInfo;
+import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.sharepoint.BackupException4;
-import com.ixdaria.sharepoint.BackupFile2;
-import com.ixdaria.sharepoint.BackupFileIterator;
-import com.ixdaria.sharepoint.BackupFileLocal;
+import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.afc.bfs.BackupFileCursor;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.BpTreeException;
 import com.ixdaria.sharepoint.ByteClassifier;
 import com.ixdaria.sharepoint.CommandException;
 import com.ixdaria.sharepoint.DebugLog;
 import com.ixdaria.sharepoint.DeltaEventListener;
-import com.ixdaria.sharepoint.DescribeOption;
-import com.ixdaria.sharepoint.DiskDeltaConfig;
-import com.ixdaria.sharepoint.EntryIterator;
-import com.ixdaria.sharepoint.ExchangeOnlineBackupMgr;
+import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
+import com.ixdaria.afc.delta.ExtendedDeltaSettings;
+import com.ixdaria.afc.bfs.BackupFileValidator;
+import com.ixdaria.cbs.Office365ExchangeBackupTracker;
 import com.ixdaria.sharepoint.FileChangeType;
 import com.ixdaria.sharepoint.ObxResources;
 import com.ixdaria.sharepoint.SftpUtil;
@@ -120,7 +120,7 @@ public class BackupState
 	{
 		if (HotUploadWatcher.DEBUG3)
 		{
-			DebugLog.printDebug("BackupSetChangeFile", "addToNew", "NEW " + (x.isFile() ? "File" : "Directory") + ": " + x.getClientPath());
+			DebugLog.printDebug("BackupSetChangeFile", "addToNew", "NEW " + (x.isFile() ? "File" : "Directory") + ": " + x.getFullPath());
 		}
 
 		generator.queueNewFile(x, attributeList);
@@ -134,14 +134,14 @@ public class BackupState
 		{
 			if (HotUploadWatcher.DEBUG3)
 			{
-				DebugLog.printDebug("BackupSetChangeFile", "addToDelete", "Skip DELETE: " + x.getClientPath());
+				DebugLog.printDebug("BackupSetChangeFile", "addToDelete", "Skip DELETE: " + x.getFullPath());
 			}
 			return false;
 		}
 
 		if (HotUploadWatcher.DEBUG3)
 		{
-			DebugLog.printDebug("BackupSetChangeFile", "addToDelete", "DELETE " + (x.isFile() ? "File" : "Directory") + ": " + x.getClientPath());
+			DebugLog.printDebug("BackupSetChangeFile", "addToDelete", "DELETE " + (x.isFile() ? "File" : "Directory") + ": " + x.getFullPath());
 		}
 
 		generator.queueDeleteFile(x, attributeList);
@@ -211,11 +211,11 @@ public class BackupState
 	 * for Windows only, checks whether a selected empty network drive or
 	 * drive should be skipped
 	 */
-	public boolean shouldSkipEmpty(BackupFile2 x)
+	public boolean shouldSkipEmpty(BackupFile x)
 	{
 		if (SystemInfo.IS_WINDOWS)
 		{
-			String clientPath = x.getClientPath();
+			String clientPath = x.getFullPath();
 
 			File localfile = new File(clientPath);
 			if (backupSet.getType().equals("FILE"))
@@ -295,16 +295,16 @@ public class BackupState
 		return isRootPath(path);
 	}
 
-	public boolean isEqualPermission(BackupFile2 local, BackupFile2 remotefile)
+	public boolean isEqualPermission(BackupFile local, BackupFile remotefile)
 	{
 		// MAPI items whose ext type contains "IPM.Note" always count as having equal permission.
 		// No permit strings are read for them.
 		if ("Microsoft Exchange Mail (MAPI)".equals(backupSet.getType()) && local.getExtType().indexOf("IPM.Note") != -1) return true;
 
 		// local permit
-		String localstr = local.getFilePermit();
+		String localstr = local.getFilePermission();
 		// streaming checklist permit
-		String streamstr = remotefile.getFilePermit();
+		String streamstr = remotefile.getFilePermission();
 
 		// VMware and MAPI sets need an exact string match. The root shortcut and the
 		// field-by-field comparison below do not apply to them.
@@ -313,7 +313,7 @@ public class BackupState
 			return localstr.equals(streamstr);
 		}
 		// A path that is exactly a system root always counts as having an unchanged permission.
-		if (isRoot(local.getClientPath())) return true;
+		if (isRoot(local.getFullPath())) return true;
 
 		if (localstr.equals(streamstr)) return true;
 
@@ -451,11 +451,11 @@ public class BackupState
 	 * @param streaming
 	 *          true if the local size must also match the remote original size
 	 */
-	public static boolean isSameSize(BackupFile2 f, BackupFile2 x, boolean streaming)
+	public static boolean isSameSize(BackupFile f, BackupFile x, boolean streaming)
 	{
-		long size = f.getActualOrgSize();
-		long modsize = x.getActualOrgSize();
-		long modsize_org = x.getOriginalSize(); // get original file size
+		long size = f.getActualOrgFileSizeLong();
+		long modsize = x.getActualOrgFileSizeLong();
+		long modsize_org = x.getOriginalFileSize(); // get original file size
 		if (DebugLog.debugEnabled)
 			DebugLog.debug("BackupSetChangeFile", "[Checking File Size]", "local Size " + size + " Remote size " + modsize + " Remote backed up size " + modsize_org);
 		// A remote size of 0 counts as the same size whatever the local size is. For example,
@@ -491,7 +491,7 @@ public class BackupState
 	/**
 	 * checks that the file size matches the block length of a local-only file
 	 */
-	protected boolean isBlockLengthValid(BackupFile2 x)
+	protected boolean isBlockLengthValid(BackupFile x)
 	{
 		// skip directory
 		if (x == null || x.isDir()) return true;
@@ -502,7 +502,7 @@ public class BackupState
 		boolean result = x.getFileSize() == x.getBlockLength();
 		if (!result)
 		{
-			timestamp.logInfo("Update backup file if compressed file size and block length mismatch: " + x.describe2((DescribeOption) null));
+			timestamp.logInfo("Update backup file if compressed file size and block length mismatch: " + x.toString((CloudFileSystem) null));
 		}
 		return result;
 
@@ -511,7 +511,7 @@ public class BackupState
 	/**
 	 * Is the file ignored to be backed up
 	 */
-	protected boolean isIgnored(BackupFile2 x)
+	protected boolean isIgnored(BackupFile x)
 	{
 		return false;
 	}
@@ -520,19 +520,19 @@ public class BackupState
 	 * check whether a CDP file of a file backup set with retention policy should be
 	 * kept instead of deleted
 	 */
-	private boolean keepCdpFile(BackupFile2 x)
+	private boolean keepCdpFile(BackupFile x)
 	{
 		if ("FILE".equals(backupSet.getType()))
 		{
 			// Only FILE sets with a retention policy keep CDP files, and only for CDP entries.
 			if (!commandInfo.isRetentionPolicy(backupSet)) return false;
 
-			if (!x.isCdp()) return false;
+			if (!x.getCdp()) return false;
 
 			if (!backupSet.isSelected(x))
 			{
 				// not selected, don't need it
-				String info = ObxResources.resources.getMessage("BS_DELETE_NOT_SELECTED_BY_CDP_FILE", commandInfo.getLocale(), new Object[] { x.getClientPath() });
+				String info = ObxResources.resources.getMessage("BS_DELETE_NOT_SELECTED_BY_CDP_FILE", commandInfo.getLocale(), new Object[] { x.getFullPath() });
 				timestamp.logMessage(info);
 				return false;
 			}
@@ -540,13 +540,13 @@ public class BackupState
 			{
 				if (backupSet.isSelected(x))
 				{
-					String info = ObxResources.resources.getMessage("BS_DELETE_SELECTED_BY_SRC_FILTER_CDP_FILE", commandInfo.getLocale(), new Object[] { x.getClientPath() });
+					String info = ObxResources.resources.getMessage("BS_DELETE_SELECTED_BY_SRC_FILTER_CDP_FILE", commandInfo.getLocale(), new Object[] { x.getFullPath() });
 					timestamp.logMessage(info);
 					return false;
 				}
 				else
 				{
-					String info = ObxResources.resources.getMessage("BS_KEEP_SELECTED_BY_SRC_FILTER_CDP_FILE", commandInfo.getLocale(), new Object[] { x.getClientPath() });
+					String info = ObxResources.resources.getMessage("BS_KEEP_SELECTED_BY_SRC_FILTER_CDP_FILE", commandInfo.getLocale(), new Object[] { x.getFullPath() });
 					timestamp.logInfo(info);
 					return true;
 				}
@@ -579,12 +579,12 @@ public class BackupState
 		generator.markChangeType();
 	}
 
-	public BackupFile2 findBackupFile(BackupFileLocal x)
+	public BackupFile findBackupFile(BackupFileLocal x)
 	{
-		EntryIterator iterator = index.openEntries(generator.getTempPath(), x.getClientPath());
+		BackupFileValidator iterator = index.openEntries(generator.getTempPath(), x.getFullPath());
 		if (iterator.hasNext())
 		{
-			return (BackupFile2)iterator.next();
+			return (BackupFile)iterator.next();
 		}
 		return null;
 	}
@@ -595,7 +595,7 @@ public class BackupState
 	 * @param filePath
 	 * @return BackupFile
 	 */
-	public BackupFile2 findLastEntry(String filePath)
+	public BackupFile findLastEntry(String filePath)
 	{
 		return index.findLastEntry(filePath);
 	}
@@ -608,13 +608,13 @@ public class BackupState
 	 * @param maxBackupJob max job number to begin the search
 	 * @return BackupFile if found
 	 */
-	public BackupFile2 findJobEntry(String anlDir, String filePath, String fileTime, String maxBackupJob) throws BackupException4
+	public BackupFile findJobEntry(String anlDir, String filePath, String fileTime, String maxBackupJob) throws BackupException4
 	{
 		if( this.index instanceof FileBackupContext )
 		{
 			FileBackupContext context = (FileBackupContext)index;
 			// The iterator is closed in the finally block even when reading from it throws.
-			BackupFileIterator it = context.getFileIndex().findJobEntries( maxBackupJob, anlDir, filePath, fileTime );
+			BackupFileCursor it = context.getFileIndex().findJobEntries( maxBackupJob, anlDir, filePath, fileTime );
 			
 			try
 			{
@@ -641,7 +641,7 @@ public class BackupState
 	 *          the file time of the entries
 	 * @return the iterator, or null if the index is not a file backup index
 	 */
-	public BackupFileIterator openFileEntries( String destDir, String filetime )
+	public BackupFileCursor openFileEntries( String destDir, String filetime )
 	{
 		// Returns null unless the index is a FileBackupContext, so callers must handle null.
 		if( this.index instanceof FileBackupContext )
@@ -671,8 +671,8 @@ public class BackupState
 		// changed.
 		if (!isBlockLengthValid(oldFile)) return false;
 
-		long oldFileLastModTime = oldFile.getLastTime();
-		long newFileLastModTime = newFile.getLastTime();
+		long oldFileLastModTime = oldFile.getLongLastModified();
+		long newFileLastModTime = newFile.getLongLastModified();
 
 		// An old entry whose object type is -1 matches any new type.
 		boolean sameType = (oldFile.getFileSystemObjectType() == -1) ? true : (newFile.getFileSystemObjectType() == oldFile.getFileSystemObjectType()) ? true
@@ -685,7 +685,7 @@ public class BackupState
 		{
 
 			// UNC paths allow a difference of less than one second
-			if (newFile.getClientPath().startsWith("\\\\"))
+			if (newFile.getFullPath().startsWith("\\\\"))
 			{
 				// For UNC paths (those starting with "\\") the times only need to be less than
 				// 1000 ms apart. For example, 12000 against 12999 matches, but 12000 against 13000
@@ -705,38 +705,38 @@ public class BackupState
 	public void onStart()
 	{}
 
-	protected boolean isSkipped(BackupFile2 x)
+	protected boolean isSkipped(BackupFile x)
 	{
 		return false;
 	}
 
-	public void addFileWithInfo(BackupFileLocal x, ArrayList attributeList, BackupFile2 oldFile)
+	public void addFileWithInfo(BackupFileLocal x, ArrayList attributeList, BackupFile oldFile)
 	{
 		addFileWithInfo(x, attributeList, oldFile, false);
 	}
 
-	public void addFileWithInfo(BackupFileLocal x, ArrayList attributeList, BackupFile2 oldFile, boolean forceProcess)
+	public void addFileWithInfo(BackupFileLocal x, ArrayList attributeList, BackupFile oldFile, boolean forceProcess)
 	{
 		/* hook 1 */
 		onBeforeCompare(x, oldFile);
-		String clientPath = x.getClientPath();
+		String clientPath = x.getFullPath();
 		BackupFileLocal oldFileLocal = new BackupFileLocal(oldFile);
 		String backupSetType = backupSet.getType();
-		boolean forceUpdateHeader = oldFileLocal.isFile() && !oldFileLocal.isIfdV3();
+		boolean forceUpdateHeader = oldFileLocal.isFile() && !oldFileLocal.isIFDv3();
 		
-		long oldLastUpdateTime = oldFileLocal.getLastUpdateTime();
-		long newLastUpdateTime = x.getLastUpdateTime();
-		long oldSize = oldFileLocal.getActualOrgSize();
-		long newSize = x.getActualOrgSize();
-		long oldLastTime = oldFileLocal.getLastTime();
-		long newLastTime = x.getLastTime();
+		long oldLastUpdateTime = oldFileLocal.getChangeTime();
+		long newLastUpdateTime = x.getChangeTime();
+		long oldSize = oldFileLocal.getActualOrgFileSizeLong();
+		long newSize = x.getActualOrgFileSizeLong();
+		long oldLastTime = oldFileLocal.getLongLastModified();
+		long newLastTime = x.getLongLastModified();
 
 		String exchangeMailMode = "Microsoft Exchange Mail (MAPI)".equals(backupSetType) ? backupSet.getExchangeServerMailMode() : "";
 		String usrName = backupSet.getCloudFileSourceType();
 		
 		// An entry that needs encryption, has an unchanged size and is flagged as size-changed by
-		// BackupFile2 always takes the changed-file path, even if time and size match.
-		if (BackupFile2.needsEncryptionFor( oldFileLocal, backupSetType, exchangeMailMode, usrName, null, false ) && newSize == oldSize && BackupFile2.isSizeChanged( oldFileLocal ))
+		// BackupFile always takes the changed-file path, even if time and size match.
+		if (BackupFile.needsEncryptionFor( oldFileLocal, backupSetType, exchangeMailMode, usrName, null, false ) && newSize == oldSize && BackupFile.isSizeChanged( oldFileLocal ))
 		{
 			if (timestamp != null)
 			{
@@ -764,7 +764,7 @@ public class BackupState
 				return;
 			}
 
-			oldFileLocal.setOriginalSize(newLastUpdateTime);
+			oldFileLocal.setOriginalFileSize(newLastUpdateTime);
 			// needBackup makes an unchanged file end in processTask, but only if no header field
 			// differs in handleSameFile.
 			needBackup = true;
@@ -791,7 +791,7 @@ public class BackupState
 					if (!isEqualPermission(x, oldFileLocal))
 					{
 						// queue file in headerOnly list
-						oldFileLocal.setFilePermit(x.getFilePermit());
+						oldFileLocal.setFilePermission(x.getFilePermission());
 						generator.queueUpdateHeader(oldFileLocal, attributeList);
 						return;
 					}
@@ -819,7 +819,7 @@ public class BackupState
 		}
 	}
 
-	public void onBeforeCompare(BackupFileLocal x, BackupFile2 oldFile)
+	public void onBeforeCompare(BackupFileLocal x, BackupFile oldFile)
 	{
 	/* this is intentional */
 	}
@@ -831,7 +831,7 @@ public class BackupState
 	private void handleDifferentFile(BackupFileLocal newFile, ArrayList attributeList, BackupFileLocal oldFileLocal, String backupSetType, boolean forceUpdateHeader )
 	{
 
-		String clientPath = newFile.getClientPath();
+		String clientPath = newFile.getFullPath();
 		// SQL Server link entries are queued as they are, without carrying over job or server data
 		// from the old entry.
 		if ("Microsoft SQL Server".equals(backupSetType) && newFile.isLinkType())
@@ -850,16 +850,16 @@ public class BackupState
 				// SQL Server keeps the new type name. Every other type takes the old type name.
 				newFile.setTypeByName(oldFileLocal.getTypeName());
 			}
-			newFile.setJob(oldFileLocal.getJob());
-			newFile.setDbz(oldFileLocal.getDbz());
-			newFile.setDno(oldFileLocal.getDno());
+			newFile.setJob(oldFileLocal.getBackupJob());
+			newFile.setDbz(oldFileLocal.getDeltaBlockSize());
+			newFile.setDno(oldFileLocal.getNumOfDeltaMade());
 			// Entries with the VSS database ext type keep their new extra number and last size.
 			if (!VSSDatabaseManager.DATABASE_EXT_TYPE.equals(newFile.getExtType()))
 			{
 				newFile.setExtraNumber(oldFileLocal.getExtraNumber());
 				newFile.setLastSize(oldFileLocal.getLastSize());
 			}
-			newFile.setBackupByJob(oldFileLocal.getBackupByJob());
+			newFile.setBackupByJob(oldFileLocal.getBackupStartTime());
 			newFile.setInBackupJob("Current");
 			newFile.setFullBackupJob(oldFileLocal.getFullBackupJob());
 			newFile.setServerJob(oldFileLocal.getServerJob());
@@ -884,21 +884,21 @@ public class BackupState
 			// sets use the values that were scanned.
 			if ("FILE".equals(backupSetType))
 			{
-				FileEntry2 f = FileUtil.getFileStat(newFile.getPath8(), true);
+				FileEntry2 f = FileUtil.getFileStat(newFile.getFilePath(), true);
 				lastModTime = f.getLastModified();
 				fpermission = f.getFilePermission();
 			}
 			else
 			{
-				lastModTime = newFile.getLastTime();
-				fpermission = newFile.getFilePermit();
+				lastModTime = newFile.getLongLastModified();
+				fpermission = newFile.getFilePermission();
 			}
 
-			oldFileLocal.setFilePermit(fpermission);
+			oldFileLocal.setFilePermission(fpermission);
 			oldFileLocal.setLastTime(lastModTime);
 			// The header-only entry gets the new file's last-update time in its original-size
 			// field. The same assignment is made in addFileWithInfo.
-			oldFileLocal.setOriginalSize(newFile.getLastUpdateTime());
+			oldFileLocal.setOriginalFileSize(newFile.getChangeTime());
 
 			generator.queueUpdateHeader(oldFileLocal, attributeList);
 		}
@@ -911,18 +911,18 @@ public class BackupState
 
 		if ("FILE".equals(backupSetType))
 		{
-			FileEntry2 f = FileUtil.getFileStat(newFile.getPath8(), true);
+			FileEntry2 f = FileUtil.getFileStat(newFile.getFilePath(), true);
 			newFile.setLastTime(f.getLastModified());
 			newFile.setActualOrgSize(f.getActualFileSize());
-			newFile.setFilePermit(f.getFilePermission());
+			newFile.setFilePermission(f.getFilePermission());
 		}
 
 		// Permissions are compared only when strictCheck is on, or for a FILE set with
 		// CHECK_FILE_PERMISSION. Otherwise a permission change never triggers a header update.
 		boolean isPermitChanged = (!strictCheck && (!"FILE".equals(backupSetType) || !SystemInfo.CHECK_FILE_PERMISSION)) ? false : !isEqualPermission(newFile, oldFile);
-		boolean isEdnChanged = !oldFile.getEdn().equals(newFile.getEdn());
-		boolean isNoteChanged = !oldFile.getNote().equals(newFile.getNote());
-		boolean isTimeStringChanged = !oldFile.getLastTimeString().equals(newFile.getLastTimeString());
+		boolean isEdnChanged = !oldFile.getDisplayName().equals(newFile.getDisplayName());
+		boolean isNoteChanged = !oldFile.getQuotaInfo().equals(newFile.getQuotaInfo());
+		boolean isTimeStringChanged = !oldFile.getLastModified().equals(newFile.getLastModified());
 		boolean isExtTypeChanged = false;
 		boolean isEmailIdChange = false;
 		boolean isEmailFromChange = false;
@@ -940,86 +940,86 @@ public class BackupState
 		if ("VMware Virtualization".equals(backupSetType))
 		{
 			isExtTypeChanged = !oldFile.getExtType().equals(newFile.getExtType());
-			isEmailIdChange = !oldFile.getEmailId().equals(newFile.getEmailId());
-			isEmailFromChange = !oldFile.getEmailFrom().equals(newFile.getEmailFrom());
+			isEmailIdChange = !oldFile.getExMailId().equals(newFile.getExMailId());
+			isEmailFromChange = !oldFile.getExMailFrom().equals(newFile.getExMailFrom());
 		}
 		else if ("ProxmoxVE".equals(backupSetType))
 		{
 			isExtTypeChanged = !oldFile.getExtType().equals(newFile.getExtType());
-			isEmailIdChange = !oldFile.getEmailId().equals(newFile.getEmailId());
-			isEmailFromChange = !oldFile.getEmailFrom().equals(newFile.getEmailFrom());
-			isEmailToChange = !oldFile.getEmailTo().equals(newFile.getEmailTo());
-			isVirtualizedChange = oldFile.getFileSystemObjectType() != newFile.getFileSystemObjectType()||oldFile.getFsoTargetType() != newFile.getFsoTargetType()||
-					!oldFile.getFsoTargetPath().equals(newFile.getFsoTargetPath())||!oldFile.getFsoPath().equals(newFile.getFsoPath());
+			isEmailIdChange = !oldFile.getExMailId().equals(newFile.getExMailId());
+			isEmailFromChange = !oldFile.getExMailFrom().equals(newFile.getExMailFrom());
+			isEmailToChange = !oldFile.getExMailTo().equals(newFile.getExMailTo());
+			isVirtualizedChange = oldFile.getFileSystemObjectType() != newFile.getFileSystemObjectType()||oldFile.getFileSystemObjectTargetType() != newFile.getFileSystemObjectTargetType()||
+					!oldFile.getFileSystemObjectTargetPath().equals(newFile.getFileSystemObjectTargetPath())||!oldFile.getFileSystemObjectTargetCanonicalPath().equals(newFile.getFileSystemObjectTargetCanonicalPath());
 		}
 		else if ("Office 365 Exchange Online".equals(backupSetType) || ("Microsoft Exchange Mail (MAPI)".equals(backupSetType) && "EWS".equals(backupSet.getExchangeServerMailMode())))
 		{
-			if (!ExchangeOnlineBackupMgr.isOutlookItem(newFile))
+			if (!Office365ExchangeBackupTracker.isExchangeItemPath(newFile))
 			{
 				isExtTypeChanged = !oldFile.getExtType().equals(newFile.getExtType());
 
-				isEmailIdChange = !oldFile.getEmailId().equals(newFile.getEmailId());
+				isEmailIdChange = !oldFile.getExMailId().equals(newFile.getExMailId());
 				// A sender value equal to the new entry's crypto string also counts as unchanged.
-				isEmailFromChange = !oldFile.getEmailFrom().equals(newFile.getEmailFrom()) && !oldFile.getEmailFrom().equals(newFile.getCryptoString());
-				isEmailToChange = !oldFile.getEmailTo().equals(newFile.getEmailTo());
+				isEmailFromChange = !oldFile.getExMailFrom().equals(newFile.getExMailFrom()) && !oldFile.getExMailFrom().equals(newFile.getCrypto());
+				isEmailToChange = !oldFile.getExMailTo().equals(newFile.getExMailTo());
 
-				isEmailSubjectChange = !oldFile.getEmailSubject().equals(newFile.getEmailSubject());
-				isMsgReceivedDateChange = !oldFile.getMsgReceivedDate().equals(newFile.getMsgReceivedDate());
-				isMsgSentDateChange = !oldFile.getMsgSentDate().equals(newFile.getMsgSentDate());
+				isEmailSubjectChange = !oldFile.getExMailSubject().equals(newFile.getExMailSubject());
+				isMsgReceivedDateChange = !oldFile.getExMailReceivedDate().equals(newFile.getExMailReceivedDate());
+				isMsgSentDateChange = !oldFile.getExMailSentDate().equals(newFile.getExMailSentDate());
 
-				isEmailCcChange = !oldFile.getEmailCc().equals(newFile.getEmailCc());
-				isEmailBccChange = !oldFile.getEmailBcc().equals(newFile.getEmailBcc());
+				isEmailCcChange = !oldFile.getExMailCCs().equals(newFile.getExMailCCs());
+				isEmailBccChange = !oldFile.getExMailBCCs().equals(newFile.getExMailBCCs());
 			}
 
 			isIndexLinkChange = !oldFile.getIndexLink().equals(newFile.getIndexLink());
-			isVirtualizedChange = oldFile.getFileSystemObjectType() != newFile.getFileSystemObjectType()||oldFile.getFsoTargetType() != newFile.getFsoTargetType()||
-					!oldFile.getFsoTargetPath().equals(newFile.getFsoTargetPath())||!oldFile.getFsoPath().equals(newFile.getFsoPath());
-			isAttributesChange = !oldFile.getAttributeOne().equals(newFile.getAttributeOne()) || !oldFile.getAttributeTwo().equals(newFile.getAttributeTwo())
-														|| !oldFile.getAttributeThree().equals(newFile.getAttributeThree());
+			isVirtualizedChange = oldFile.getFileSystemObjectType() != newFile.getFileSystemObjectType()||oldFile.getFileSystemObjectTargetType() != newFile.getFileSystemObjectTargetType()||
+					!oldFile.getFileSystemObjectTargetPath().equals(newFile.getFileSystemObjectTargetPath())||!oldFile.getFileSystemObjectTargetCanonicalPath().equals(newFile.getFileSystemObjectTargetCanonicalPath());
+			isAttributesChange = !oldFile.getSiteID().equals(newFile.getSiteID()) || !oldFile.getListID().equals(newFile.getListID())
+														|| !oldFile.getItemID().equals(newFile.getItemID());
 
 			if( "Office 365 Exchange Online".equals(backupSetType) )
 			{
 				// EmailTo is compared for USERS and TEAMS_CHAT entries even when they count as
 				// Outlook items.
-				if( AttributeType.USERS.name().equals(newFile.getExtType()) || AttributeType.TEAMS_CHAT.name().equals(newFile.getExtType() ))
+				if( Office365DummyFolder.USERS.name().equals(newFile.getExtType()) || Office365DummyFolder.TEAMS_CHAT.name().equals(newFile.getExtType() ))
 				{
-					isEmailToChange = !oldFile.getEmailTo().equals(newFile.getEmailTo());
+					isEmailToChange = !oldFile.getExMailTo().equals(newFile.getExMailTo());
 				}
 			}
 		}
 		else if ("Microsoft Exchange Server".equals(backupSetType))
 		{
-			isEmailIdChange = !oldFile.getEmailId().equals(newFile.getEmailId());
+			isEmailIdChange = !oldFile.getExMailId().equals(newFile.getExMailId());
 			isExtTypeChanged = !oldFile.getExtType().equals(newFile.getExtType());
 		}
 		else if ("Google Workspace".equals(backupSetType))
 		{
             isExtTypeChanged = !StringUtil.isEqual(oldFile.getExtType(), newFile.getExtType());
-            isEmailIdChange = !StringUtil.isEqual(oldFile.getEmailId(), newFile.getEmailId());
-            isEmailFromChange = !StringUtil.isEqual(oldFile.getEmailFrom(), newFile.getEmailFrom());
-            isEmailToChange = !StringUtil.isEqual(oldFile.getEmailTo(), newFile.getEmailTo());            
-            isEmailSubjectChange = !StringUtil.isEqual(oldFile.getEmailSubject(), newFile.getEmailSubject());
-            isMsgReceivedDateChange = !StringUtil.isEqual(oldFile.getMsgReceivedDate(), newFile.getMsgReceivedDate());
-            isMsgSentDateChange = !StringUtil.isEqual(oldFile.getMsgSentDate(), newFile.getMsgSentDate());            
-            isEmailCcChange = !StringUtil.isEqual(oldFile.getEmailCc(), newFile.getEmailCc());            
-            isEmailBccChange = !StringUtil.isEqual(oldFile.getEmailBcc(), newFile.getEmailBcc());
-            isAttributesChange = !StringUtil.isEqual(oldFile.getAttributeOne(), newFile.getAttributeOne()) 
-            					|| !StringUtil.isEqual(oldFile.getAttributeTwo(), newFile.getAttributeTwo()) 
-            					|| !StringUtil.isEqual(oldFile.getAttributeThree(), newFile.getAttributeThree());
-            isVirtualizedChange = (oldFile.getFileSystemObjectType() != newFile.getFileSystemObjectType())||(oldFile.getFsoTargetType() != newFile.getFsoTargetType())||
-					(!oldFile.getFsoTargetPath().equals(newFile.getFsoTargetPath()))||(!oldFile.getFsoPath().equals(newFile.getFsoPath()));
+            isEmailIdChange = !StringUtil.isEqual(oldFile.getExMailId(), newFile.getExMailId());
+            isEmailFromChange = !StringUtil.isEqual(oldFile.getExMailFrom(), newFile.getExMailFrom());
+            isEmailToChange = !StringUtil.isEqual(oldFile.getExMailTo(), newFile.getExMailTo());            
+            isEmailSubjectChange = !StringUtil.isEqual(oldFile.getExMailSubject(), newFile.getExMailSubject());
+            isMsgReceivedDateChange = !StringUtil.isEqual(oldFile.getExMailReceivedDate(), newFile.getExMailReceivedDate());
+            isMsgSentDateChange = !StringUtil.isEqual(oldFile.getExMailSentDate(), newFile.getExMailSentDate());            
+            isEmailCcChange = !StringUtil.isEqual(oldFile.getExMailCCs(), newFile.getExMailCCs());            
+            isEmailBccChange = !StringUtil.isEqual(oldFile.getExMailBCCs(), newFile.getExMailBCCs());
+            isAttributesChange = !StringUtil.isEqual(oldFile.getSiteID(), newFile.getSiteID()) 
+            					|| !StringUtil.isEqual(oldFile.getListID(), newFile.getListID()) 
+            					|| !StringUtil.isEqual(oldFile.getItemID(), newFile.getItemID());
+            isVirtualizedChange = (oldFile.getFileSystemObjectType() != newFile.getFileSystemObjectType())||(oldFile.getFileSystemObjectTargetType() != newFile.getFileSystemObjectTargetType())||
+					(!oldFile.getFileSystemObjectTargetPath().equals(newFile.getFileSystemObjectTargetPath()))||(!oldFile.getFileSystemObjectTargetCanonicalPath().equals(newFile.getFileSystemObjectTargetCanonicalPath()));
 		}
 		else if ("Microsoft SQL Server".equals(backupSetType))
 		{
-			isEmailIdChange = !oldFile.getEmailId().equals(newFile.getEmailId());
-			isEmailFromChange = !oldFile.getEmailFrom().equals(newFile.getEmailFrom());
+			isEmailIdChange = !oldFile.getExMailId().equals(newFile.getExMailId());
+			isEmailFromChange = !oldFile.getExMailFrom().equals(newFile.getExMailFrom());
 			isExtTypeChanged = !oldFile.getExtType().equals(newFile.getExtType());
 		}
 		else if ("Microsoft Windows Virtualization".equals(backupSetType))
 		{
 			// For Windows virtualization sets, every disk file counts as changed. Its server job
 			// is set to the generator's temp path.
-			isServerJobChange = MSVMManager.isDiskFile(newFile.getClientPath());
+			isServerJobChange = MSVMManager.isDiskFile(newFile.getFullPath());
 		}
 		else if( "Tibero Database Server".equals(backupSetType) )
 		{
@@ -1030,9 +1030,9 @@ public class BackupState
 		{
 			if (DebugLog.debugEnabled)
 			{
-				DebugLog.debug("BackupSetChangeFile", "Add to Update Header tree (File Permission): " + "'New=" + newFile.getFilePermit() + ", Old=" + oldFile.getFilePermit() + "'");
+				DebugLog.debug("BackupSetChangeFile", "Add to Update Header tree (File Permission): " + "'New=" + newFile.getFilePermission() + ", Old=" + oldFile.getFilePermission() + "'");
 			}
-			oldFile.setFilePermit(newFile.getFilePermit());
+			oldFile.setFilePermission(newFile.getFilePermission());
 			needUpdate = true;
 		}
 
@@ -1040,22 +1040,22 @@ public class BackupState
 		{
 			if (DebugLog.debugEnabled)
 			{
-				DebugLog.debug("BackupSetChangeFile", "Add to Update Header tree (Display Name): " + "'New=" + newFile.getEdn() + ", Old=" + oldFile.getEdn()
+				DebugLog.debug("BackupSetChangeFile", "Add to Update Header tree (Display Name): " + "'New=" + newFile.getDisplayName() + ", Old=" + oldFile.getDisplayName()
 																																			 + "'");
 			}
 			needUpdate = true;
-			oldFile.setEdn(newFile.getEdn());
+			oldFile.setEdn(newFile.getDisplayName());
 		}
 
 		if (isNoteChanged)
 		{
 			if (DebugLog.debugEnabled)
 			{
-				DebugLog.debug("BackupSetChangeFile", "Add to Update Header (Quota Info) tree: " + "'New=" + newFile.getNote() + ", Old=" + oldFile.getNote()
+				DebugLog.debug("BackupSetChangeFile", "Add to Update Header (Quota Info) tree: " + "'New=" + newFile.getQuotaInfo() + ", Old=" + oldFile.getQuotaInfo()
 																																			+ "'");
 			}
 			needUpdate = true;
-			oldFile.setNote(newFile.getNote());
+			oldFile.setNote(newFile.getQuotaInfo());
 		}
 
 		if (isTimeStringChanged)
@@ -1063,12 +1063,12 @@ public class BackupState
 			if (DebugLog.debugEnabled)
 			{
 	
-				DebugLog.debug("BackupSetChangeFile", "Add to Update Header (Last Modified) tree: " + "'New=" + newFile.getLastTimeString() + ", Old="
-																																			+ oldFile.getLastTimeString() + "'");
+				DebugLog.debug("BackupSetChangeFile", "Add to Update Header (Last Modified) tree: " + "'New=" + newFile.getLastModified() + ", Old="
+																																			+ oldFile.getLastModified() + "'");
 	
 			}
 			needUpdate = true;
-			oldFile.setLastTimeString(newFile.getLastTimeString());
+			oldFile.setLastTimeString(newFile.getLastModified());
 		}
 
 		if (isExtTypeChanged)
@@ -1085,80 +1085,80 @@ public class BackupState
 		{
 			if (DebugLog.debugEnabled)
 			{
-				DebugLog.debug("BackupSetChangeFile", "Add to Update Header (ExMail Id) tree: "	+ "'New=" + newFile.getEmailId() + ", Old=" + oldFile.getEmailId() + "'");
+				DebugLog.debug("BackupSetChangeFile", "Add to Update Header (ExMail Id) tree: "	+ "'New=" + newFile.getExMailId() + ", Old=" + oldFile.getExMailId() + "'");
 			}
 			needUpdate = true;
-			oldFile.setEmailId(newFile.getEmailId());
+			oldFile.setEmailId(newFile.getExMailId());
 		}
 
 		if (isEmailFromChange)
 		{
 			if (DebugLog.debugEnabled)
 			{
-				DebugLog.debug("BackupSetChangeFile", "Add to Update Header (ExMail From) tree:"+" 'New=" + newFile.getEmailFrom() + ", Old=" + oldFile.getEmailFrom() + "'");
+				DebugLog.debug("BackupSetChangeFile", "Add to Update Header (ExMail From) tree:"+" 'New=" + newFile.getExMailFrom() + ", Old=" + oldFile.getExMailFrom() + "'");
 			}
 			needUpdate = true;
-			oldFile.setEmailFrom(newFile.getEmailFrom());
+			oldFile.setEmailFrom(newFile.getExMailFrom());
 		}
 
 		if (isEmailToChange)
 		{
 			if (DebugLog.debugEnabled)
 			{
-				DebugLog.debug("BackupSetChangeFile", "Add to Update Header (ExMail To) tree: " + "'New=" + newFile.getEmailTo() + ", Old=" + oldFile.getEmailTo() + "'");
+				DebugLog.debug("BackupSetChangeFile", "Add to Update Header (ExMail To) tree: " + "'New=" + newFile.getExMailTo() + ", Old=" + oldFile.getExMailTo() + "'");
 			}
 			needUpdate = true;
-			oldFile.setEmailTo(newFile.getEmailTo());
+			oldFile.setEmailTo(newFile.getExMailTo());
 		}
 
 		if (isEmailSubjectChange)
 		{
 			if (DebugLog.debugEnabled)
 			{
-				DebugLog.debug("BackupSetChangeFile", "Add to Update Header (ExMail Subject) tree: "+ "'New=" + newFile.getEmailSubject() + ", Old="+ oldFile.getEmailSubject() + "'");
+				DebugLog.debug("BackupSetChangeFile", "Add to Update Header (ExMail Subject) tree: "+ "'New=" + newFile.getExMailSubject() + ", Old="+ oldFile.getExMailSubject() + "'");
 			}
 			needUpdate = true;
-			oldFile.setEmailSubject(newFile.getEmailSubject());
+			oldFile.setEmailSubject(newFile.getExMailSubject());
 		}
 
 		if (isMsgReceivedDateChange)
 		{
 			if (DebugLog.debugEnabled)
 			{
-				DebugLog.debug("BackupSetChangeFile", "Add to Update Header (ExMail Received Date) tree: "+ "'New=" + newFile.getMsgReceivedDate() + ", Old="+ oldFile.getMsgReceivedDate() + "'");
+				DebugLog.debug("BackupSetChangeFile", "Add to Update Header (ExMail Received Date) tree: "+ "'New=" + newFile.getExMailReceivedDate() + ", Old="+ oldFile.getExMailReceivedDate() + "'");
 			}
 			needUpdate = true;
-			oldFile.setMsgReceivedDate(newFile.getMsgReceivedDate());
+			oldFile.setMsgReceivedDate(newFile.getExMailReceivedDate());
 		}
 
 		if (isMsgSentDateChange)
 		{
 			if (DebugLog.debugEnabled)
 			{
-				DebugLog.debug("BackupSetChangeFile", "Add to Update Header (ExMail Sent Date) tree: "+ "'New=" + newFile.getMsgSentDate() + ", Old="+ oldFile.getMsgSentDate() + "'");
+				DebugLog.debug("BackupSetChangeFile", "Add to Update Header (ExMail Sent Date) tree: "+ "'New=" + newFile.getExMailSentDate() + ", Old="+ oldFile.getExMailSentDate() + "'");
 			}
 			needUpdate = true;
-			oldFile.setMsgSentDate(newFile.getMsgSentDate());
+			oldFile.setMsgSentDate(newFile.getExMailSentDate());
 		}
 
 		if (isEmailCcChange)
 		{
 			if (DebugLog.debugEnabled)
 			{
-				DebugLog.debug("BackupSetChangeFile", "Add to Update Header (ExMail CC) tree: "	+ "'New=" + newFile.getEmailCc() + ", Old=" + oldFile.getEmailCc() + "'");
+				DebugLog.debug("BackupSetChangeFile", "Add to Update Header (ExMail CC) tree: "	+ "'New=" + newFile.getExMailCCs() + ", Old=" + oldFile.getExMailCCs() + "'");
 			}
 			needUpdate = true;
-			oldFile.setEmailCc(newFile.getEmailCc());
+			oldFile.setEmailCc(newFile.getExMailCCs());
 		}
 
 		if (isEmailBccChange)
 		{
 			if (DebugLog.debugEnabled)
 			{
-				DebugLog.debug("BackupSetChangeFile", "Add to Update Header (ExMail BCC) tree: "	+ "'New=" + newFile.getEmailBcc() + ", Old=" + oldFile.getEmailBcc() + "'");
+				DebugLog.debug("BackupSetChangeFile", "Add to Update Header (ExMail BCC) tree: "	+ "'New=" + newFile.getExMailBCCs() + ", Old=" + oldFile.getExMailBCCs() + "'");
 			}
 			needUpdate = true;
-			oldFile.setEmailBcc(newFile.getEmailBcc());
+			oldFile.setEmailBcc(newFile.getExMailBCCs());
 		}
 
 		if (isIndexLinkChange)
@@ -1183,15 +1183,15 @@ public class BackupState
 			{
 				DebugLog.debug("BackupSetChangeFile", "Add to Update Header (FileSystemObject) tree: "+
 								"'NewType=" + newFile.getFileSystemObjectType() + ", OldType=" + oldFile.getFileSystemObjectType() + "' "+
-								"'NewTargetType=" + newFile.getFsoTargetType() + ", OldTargetType=" + oldFile.getFsoTargetType() + "' "+
-								"'NewTargetPath=" + newFile.getFsoTargetPath() + ", OldTargetPath=" + oldFile.getFsoTargetPath() + "' "+
-							    "'NewTargetCanonicalPath=" + newFile.getFsoPath() + ", OldTargetCanonicalPath=" + oldFile.getFsoPath() + "'");
+								"'NewTargetType=" + newFile.getFileSystemObjectTargetType() + ", OldTargetType=" + oldFile.getFileSystemObjectTargetType() + "' "+
+								"'NewTargetPath=" + newFile.getFileSystemObjectTargetPath() + ", OldTargetPath=" + oldFile.getFileSystemObjectTargetPath() + "' "+
+							    "'NewTargetCanonicalPath=" + newFile.getFileSystemObjectTargetCanonicalPath() + ", OldTargetCanonicalPath=" + oldFile.getFileSystemObjectTargetCanonicalPath() + "'");
 			}
 			needUpdate = true;
 			oldFile.setFileSystemObjectType(newFile.getFileSystemObjectType());
-			oldFile.setFsoTargetType(newFile.getFsoTargetType());
-			oldFile.setFsoTargetPath(newFile.getFsoTargetPath());
-			oldFile.setFsoCanonicalPath(newFile.getFsoPath());
+			oldFile.setFsoTargetType(newFile.getFileSystemObjectTargetType());
+			oldFile.setFsoTargetPath(newFile.getFileSystemObjectTargetPath());
+			oldFile.setFsoCanonicalPath(newFile.getFileSystemObjectTargetCanonicalPath());
 		}
 
 		if( isAttributesChange )
@@ -1201,12 +1201,12 @@ public class BackupState
 				DebugLog.debug("BackupSetChangeFile", "Add to Update Header (Index Link) tree: "	+ "'New=" + newFile.getIndexLink() + ", Old=" + oldFile.getIndexLink() + "'");
 			}
 			needUpdate = true;
-			oldFile.setAttributeOne( newFile.getAttributeOne() );
+			oldFile.setAttributeOne( newFile.getSiteID() );
 			// The preview text is copied along with the three attributes, but it is never
 			// compared.
-			oldFile.setPreviewText( newFile.getPreviewText() );
-			oldFile.setAttributeTwo( newFile.getAttributeTwo() );
-			oldFile.setAttributeThree( newFile.getAttributeThree() );
+			oldFile.setPreviewText( newFile.getPreview() );
+			oldFile.setAttributeTwo( newFile.getListID() );
+			oldFile.setAttributeThree( newFile.getItemID() );
 		}
 		
 		if (needUpdate)
@@ -1215,7 +1215,7 @@ public class BackupState
 			// header queue. The return skips the changed flag and the delta requeue below.
 			if( forceUpdateHeader )
 			{
-				timestamp.logDetail("[handleSameFile] Update header by migrate data \"" + newFile.getPath8() + "\"");
+				timestamp.logDetail("[handleSameFile] Update header by migrate data \"" + newFile.getFilePath() + "\"");
 				handleDifferentFile(newFile, attributeList, oldFile, backupSetType, true );
 				return;
 			}
@@ -1231,7 +1231,7 @@ public class BackupState
 
 		// The changed flag is set even when nothing was queued, provided the base name is not
 		// excluded.
-		if (!commandInfo.isExcluded(FileUtil.getBaseName(newFile.getClientPath())))
+		if (!commandInfo.isExcluded(FileUtil.getBaseName(newFile.getFullPath())))
 		{
 			changed = true;
 		}
@@ -1245,31 +1245,31 @@ public class BackupState
 			// file qualifies but an empty file never does.
 			boolean b2 = (length > minDeltaSize) && (length > 0L);
 			// Only partial or full-backup old entries with a dno of -1 qualify.
-			if (b2 && (oldFile.isPartialFile() || oldFile.isFullBackup()) && oldFile.getDno() == -1)
+			if (b2 && (oldFile.isPartialFile() || oldFile.isFullBackup()) && oldFile.getNumOfDeltaMade() == -1)
 			{
 				DeduplicationSettings deduplicationSettings = this.backupSet.getDeduplicationSettings();
-				// A delta processor is created only to test its type. A DiskDeltaConfig result
+				// A delta processor is created only to test its type. A ExtendedDeltaSettings result
 				// means no requeue.
-				boolean b3 = commandInfo.createDeltaProcessor( true, backupSet.getType(), newFile.getClientPath(), deduplicationSettings.getBlockSize(), deduplicationSettings ) instanceof DiskDeltaConfig;
+				boolean b3 = commandInfo.createDeltaProcessor( true, backupSet.getType(), newFile.getFullPath(), deduplicationSettings.getBlockSize(), deduplicationSettings ) instanceof ExtendedDeltaSettings;
 
 				if( !b3 )
 				{
 					// The requeued entry is marked deleted and points its full-backup job at the
 					// old entry's job.
 					newFile.markDeleted();
-					newFile.setFullBackupJob( oldFile.getJob() );
+					newFile.setFullBackupJob( oldFile.getBackupJob() );
 					generator.queueNewFile(newFile, attributeList);
 				}
 			}
 		}
 	}
 
-	public EntryIterator listPath(String path)
+	public BackupFileValidator listPath(String path)
 	{
 		return listFiles(path, true, true);
 	}
 
-	public EntryIterator listFiles(String path, boolean exclusive, boolean recursive)
+	public BackupFileValidator listFiles(String path, boolean exclusive, boolean recursive)
 	{
 		if (index != null)
 		{
@@ -1279,7 +1279,7 @@ public class BackupState
 		return null;
 	}
 
-	public BackupFile2 getEntry(String x, String path) throws BackupFileException
+	public BackupFile getEntry(String x, String path) throws BackupFileException
 	{
 		if (index != null)
 		{
@@ -1316,7 +1316,7 @@ public class BackupState
 		}
 		else
 		{
-			BackupFile2 oldFile = findBackupFile(newFile);
+			BackupFile oldFile = findBackupFile(newFile);
 
 			if (oldFile != null)
 			{
@@ -1365,7 +1365,7 @@ public class BackupState
 	{
 		if (HotUploadWatcher.DEBUG3)
 		{
-			DebugLog.printDebug("BackupSetChangeFile", "addToFinish", "FINISH " + (newFile.isFile() ? "File" : "Directory") + ": " + newFile.getClientPath());
+			DebugLog.printDebug("BackupSetChangeFile", "addToFinish", "FINISH " + (newFile.isFile() ? "File" : "Directory") + ": " + newFile.getFullPath());
 		}
 
 		generator.queueFinish(newFile, attributeList);

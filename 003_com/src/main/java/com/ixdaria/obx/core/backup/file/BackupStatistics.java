@@ -3,19 +3,19 @@ package com.ixdaria.obx.core.backup.file;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.PeriodicTask;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
-import com.ixdaria.sharepoint.AbstractCommandInfo;
-import com.ixdaria.sharepoint.BackupFile2;
-import com.ixdaria.sharepoint.BackupFileLocal;
+import com.ixdaria.obx.core.AbstractCommandInfo;
+import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupProgress;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.ByteCounters;
-import com.ixdaria.sharepoint.ExtType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FileType;
 import com.ixdaria.sharepoint.FileChangeType;
-import com.ixdaria.sharepoint.ListType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
 import com.ixdaria.sharepoint.ObxResources;
-import com.ixdaria.sharepoint.QuotaExceededNotifier;
+import com.ixdaria.cbs.QuotaExceededReporter;
 import com.ixdaria.sharepoint.SizeInfo;
-import com.ixdaria.sharepoint.StorageFullException;
+import com.ixdaria.afc.cloud.QuotaExceededException;
 import com.ixdaria.sharepoint.TaskContext;
 
 import java.util.ArrayList;
@@ -293,14 +293,14 @@ public class BackupStatistics extends PeriodicTask
 		// with a non-empty index link are added, so each such directory counts once.
 		synchronized ( visitedDirs )
 		{
-			if ( visitedDirs.contains( entry.getClientPath() ) )
+			if ( visitedDirs.contains( entry.getFullPath() ) )
 				return;
 			else if ( entry.isDir() && !"".equals( entry.getIndexLink() ) )
-				visitedDirs.add( entry.getClientPath() );
+				visitedDirs.add( entry.getFullPath() );
 		}
 
 		// count different types of files differently
-		FileChangeType fileChangeType = entry.getType3();
+		FileChangeType fileChangeType = entry.getUploadType();
 		String typeCode = entry.getTypeCode();
 		if ( fileChangeType.isRegular() )
 		{
@@ -439,7 +439,7 @@ public class BackupStatistics extends PeriodicTask
 
 	public synchronized void addSentBytes( BackupFileLocal backupFile, long sentCount, long sentSize )
 	{
-		FileChangeType fileChangeType = backupFile.getType3();
+		FileChangeType fileChangeType = backupFile.getUploadType();
 		if ( fileChangeType.isRegular() )
 		{
 			if ( backupFile.isFile() && !backupFile.isVolumeSpecial() )
@@ -468,7 +468,7 @@ public class BackupStatistics extends PeriodicTask
 
 	public synchronized void removeSentBytes( BackupFileLocal backupFile, long sentCount, long sentSize )
 	{
-		FileChangeType fileChangeType = backupFile.getType3();
+		FileChangeType fileChangeType = backupFile.getUploadType();
 		if ( fileChangeType.isRegular() )
 		{
 			if ( backupFile.isFile() && !backupFile.isVolumeSpecial() )
@@ -500,19 +500,19 @@ public class BackupStatistics extends PeriodicTask
 		{
 			if ( increment )
 			{
-				if ( dirPaths.contains( backupFile.getClientPath() ) )
+				if ( dirPaths.contains( backupFile.getFullPath() ) )
 					return;
 				else if ( backupFile.isDir() && !"".equals( backupFile.getIndexLink() ) )
-					dirPaths.add( backupFile.getClientPath() );
+					dirPaths.add( backupFile.getFullPath() );
 			}
 			else
 			{
 				if ( backupFile.isDir() && !"".equals( backupFile.getIndexLink() ) )
-					dirPaths.remove( backupFile.getClientPath() );
+					dirPaths.remove( backupFile.getFullPath() );
 			}
 		}
 
-		FileChangeType fileChangeType = backupFile.getType3();
+		FileChangeType fileChangeType = backupFile.getUploadType();
 		String typeCode = backupFile.getTypeCode();
 		if ( fileChangeType.isRegular() )
 		{
@@ -556,9 +556,9 @@ public class BackupStatistics extends PeriodicTask
 					subtractUploadBytes( backupFile.getSessionTime() );
 					subtractPendingBytes( backupFile.getSizeUnused() );
 				}
-				// Entries reaching this line must be BackupFile2 instances, or the cast throws
+				// Entries reaching this line must be BackupFile instances, or the cast throws
 				// ClassCastException; the same applies to every countCompleted call below.
-				countCompleted( (BackupFile2) backupFile );
+				countCompleted( (BackupFile) backupFile );
 			}
 		}
 		else if ( fileChangeType.isEntry() )
@@ -583,7 +583,7 @@ public class BackupStatistics extends PeriodicTask
 				subtractUploadBytes( backupFile.getSessionTime() );
 				subtractPendingBytes( backupFile.getSizeUnused() );
 			}
-			countCompleted( (BackupFile2) backupFile );
+			countCompleted( (BackupFile) backupFile );
 		}
 		else if ( fileChangeType.isSpecial() )
 		{
@@ -613,12 +613,12 @@ public class BackupStatistics extends PeriodicTask
 				if ( increment )
 				{
 					specialBytes += backupFile.getFileSize();
-					specialSizeBytes += backupFile.getOriginalSize();
+					specialSizeBytes += backupFile.getOriginalFileSize();
 				}
 				else
 				{
 					specialBytes -= backupFile.getFileSize();
-					specialSizeBytes -= backupFile.getOriginalSize();
+					specialSizeBytes -= backupFile.getOriginalFileSize();
 				}
 			}
 		}
@@ -643,7 +643,7 @@ public class BackupStatistics extends PeriodicTask
 				subtractUploadBytes( backupFile.getSessionTime() );
 				subtractPendingBytes( backupFile.getSizeUnused() );
 			}
-			countCompleted( (BackupFile2) backupFile );
+			countCompleted( (BackupFile) backupFile );
 		}
 		else if ( fileChangeType.isVersion() )
 		{
@@ -651,7 +651,7 @@ public class BackupStatistics extends PeriodicTask
 			{
 				versionCount++;
 				versionBytes += backupFile.getFileSize();
-				versionSize += backupFile.getOriginalSize();
+				versionSize += backupFile.getOriginalFileSize();
 
 				addDownloadBytes( backupFile.getSizeAdjust() );
 				addUploadBytes( backupFile.getSessionTime() );
@@ -662,13 +662,13 @@ public class BackupStatistics extends PeriodicTask
 			{
 				versionCount--;
 				versionBytes -= backupFile.getFileSize();
-				versionSize -= backupFile.getOriginalSize();
+				versionSize -= backupFile.getOriginalFileSize();
 
 				subtractDownloadBytes( backupFile.getSizeAdjust() );
 				subtractUploadBytes( backupFile.getSessionTime() );
 				subtractPendingBytes( backupFile.getSizeUnused() );
 			}
-			countCompleted( (BackupFile2) backupFile );
+			countCompleted( (BackupFile) backupFile );
 		}
 		else if ( fileChangeType.isList() )
 		{
@@ -676,7 +676,7 @@ public class BackupStatistics extends PeriodicTask
 			{
 				listCount++;
 				listBytes += backupFile.getFileSize();
-				listSize += backupFile.getOriginalSize();
+				listSize += backupFile.getOriginalFileSize();
 
 				addDownloadBytes( backupFile.getSizeAdjust() );
 				addUploadBytes( backupFile.getSessionTime() );
@@ -687,13 +687,13 @@ public class BackupStatistics extends PeriodicTask
 			{
 				listCount--;
 				listBytes -= backupFile.getFileSize();
-				listSize -= backupFile.getOriginalSize();
+				listSize -= backupFile.getOriginalFileSize();
 
 				subtractDownloadBytes( backupFile.getSizeAdjust() );
 				subtractUploadBytes( backupFile.getSessionTime() );
 				subtractPendingBytes( backupFile.getSizeUnused() );
 			}
-			countCompleted( (BackupFile2) backupFile );
+			countCompleted( (BackupFile) backupFile );
 		}
 	}
 
@@ -777,7 +777,7 @@ public class BackupStatistics extends PeriodicTask
 						}
 						finally
 						{
-							// Runs in finally so a StorageFullException still resets the transient
+							// Runs in finally so a QuotaExceededException still resets the transient
 							// fields and the timestamp before the quota notice.
 							progressInfo.resetTransient();
 
@@ -788,9 +788,9 @@ public class BackupStatistics extends PeriodicTask
 				}
 			}
 			// Handling quota exceeded client side
-			catch ( StorageFullException e )
+			catch ( QuotaExceededException e )
 			{
-				QuotaExceededNotifier.notifyQuotaExceeded( event, e, session.getLocale() );
+				QuotaExceededReporter.reportQuotaExceeded( event, e, session.getLocale() );
 			}
 
 			// Called outside the progressInfo lock; it drains messages queued by
@@ -838,11 +838,11 @@ public class BackupStatistics extends PeriodicTask
 				}
 			}
 		}
-		catch ( StorageFullException e )
+		catch ( QuotaExceededException e )
 		{
 			if ( reportQuota )
 			{
-				QuotaExceededNotifier.notifyQuotaExceeded( event, e, session.getLocale() );
+				QuotaExceededReporter.reportQuotaExceeded( event, e, session.getLocale() );
 			}
 		}
 	}
@@ -857,8 +857,8 @@ public class BackupStatistics extends PeriodicTask
 		return iUploadSize;
 	}
 
-	// Throws StorageFullException so that the caller can notify the user that the quota is exceeded
-	private void internalUpdateProgress( BackupProgress progress ) throws StorageFullException
+	// Throws QuotaExceededException so that the caller can notify the user that the quota is exceeded
+	private void internalUpdateProgress( BackupProgress progress ) throws QuotaExceededException
 	{
 		String tag = "[BackupStatistics.internalUpdateProgress]";
 		try
@@ -869,7 +869,7 @@ public class BackupStatistics extends PeriodicTask
 			progressUpdateIntervalMs = ( iServerUpdateInterval > 0 ) ? iServerUpdateInterval * 1000 : 10 * 1000; // in
 			// milliseconds
 		}
-		catch ( StorageFullException e )
+		catch ( QuotaExceededException e )
 		{
 			// Rethrown so the caller can notify about quota. Any other failure is only logged and
 			// keeps the previous interval.
@@ -1276,15 +1276,15 @@ public class BackupStatistics extends PeriodicTask
 			if ( entry.isFile() )
 			{
 				String extType = entry.getExtType();
-				if ( ExtType.RAW_FILE.name().equals( extType ) ) return false;
+				if ( FileType.RAW_FILE.name().equals( extType ) ) return false;
 
-				if ( ExtType.METADATA.name().equals( extType ) )
+				if ( FileType.METADATA.name().equals( extType ) )
 				{
-					String dataTypeName = ExtType.getDataTypeName( FileUtil.getBaseName( entry.getClientPath() ) );
-					ListType listType = ListType.fromName( dataTypeName );
-					if ( ListType.CONTENT_TYPE.equals( listType )
-					        || ListType.LIST_FIELDS.equals( listType )
-					        || ListType.LIST_FOLDER_ITEM.equals( listType ) ) return false;
+					String dataTypeName = FileType.getDataTypeName( FileUtil.getBaseName( entry.getFullPath() ) );
+					MetaDataType listType = MetaDataType.fromName( dataTypeName );
+					if ( MetaDataType.CONTENT_TYPE.equals( listType )
+					        || MetaDataType.LIST_FIELDS.equals( listType )
+					        || MetaDataType.LIST_FOLDER_ITEM.equals( listType ) ) return false;
 				}
 			}
 		}
@@ -1388,7 +1388,7 @@ public class BackupStatistics extends PeriodicTask
 		return pendingBytes;
 	}
 
-	public synchronized void countCompleted( BackupFile2 fileEntry )
+	public synchronized void countCompleted( BackupFile fileEntry )
 	{
 		// Only dirty entries count. Nothing decrements completedCount, so it only grows, even when
 		// updateEntry is called with increment false.

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.backup.file;
 
-import com.ixdaria.sharepoint.BackupFileLocal;
-import com.ixdaria.sharepoint.CloudBasic;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.sharepoint.TaskOptions;
 
 /**

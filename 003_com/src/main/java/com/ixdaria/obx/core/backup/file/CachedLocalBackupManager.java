@@ -7,12 +7,12 @@ import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.FileSettings;
 import com.ixdaria.obx.cxp.cloud.LocalDestination;
-import com.ixdaria.sharepoint.BackupFileLocal;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupTimestamp;
-import com.ixdaria.sharepoint.CloudFileObject;
+import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.sharepoint.DeleteFailedException;
 import com.ixdaria.sharepoint.FileAttribute;
-import com.ixdaria.sharepoint.LocalDiskManager;
+import com.ixdaria.afc.cloud.local.LocalDiskManager;
 import com.ixdaria.sharepoint.RowCursor;
 import com.ixdaria.sharepoint.SystemInfo;
 
@@ -76,7 +76,7 @@ public class CachedLocalBackupManager extends AbstractCloudBackupMgr
      * @throws DeleteFailedException
      */
     @Override
-    public CloudFileObject getBackupFile(String path) throws DeleteFailedException
+    public FileEntry getBackupFile(String path) throws DeleteFailedException
     {
         return lookupFile(path, true);
     }
@@ -89,7 +89,7 @@ public class CachedLocalBackupManager extends AbstractCloudBackupMgr
      * @return the backup file object, or null if the path has no attributes
      * @throws DeleteFailedException
      */
-    public CloudFileObject lookupFile(String path, boolean createHash) throws DeleteFailedException
+    public FileEntry lookupFile(String path, boolean createHash) throws DeleteFailedException
     {
         // Assumes cloudMgr is a LocalDiskManager; any other type throws ClassCastException.
         FileAttribute fa = ((LocalDiskManager)cloudMgr).getFileAttribute(path);
@@ -108,7 +108,7 @@ public class CachedLocalBackupManager extends AbstractCloudBackupMgr
      * @param createHash passed on to the file object
      * @return the corresponding cloud file object
      */
-    public CloudFileObject createFile(String path, FileAttribute fa, boolean createHash)
+    public FileEntry createFile(String path, FileAttribute fa, boolean createHash)
     {
         // Whether the path is backupable is decided once, from the path and the attribute's type,
         // when the object is made.
@@ -185,7 +185,7 @@ public class CachedLocalBackupManager extends AbstractCloudBackupMgr
      * @return the corresponding backup file record
      */
     @Override
-    public BackupFileLocal convertToBackupFile(CloudFileObject fp, String node, String deltaMode, BackupTimestamp timeStamp)
+    public BackupFileLocal convertToBackupFile(FileEntry fp, String node, String deltaMode, BackupTimestamp timeStamp)
     {
         String b = fp.isDir() ? "T" : "F";
         // On Windows one trailing backslash is dropped, except on a drive root or the "\\" root.

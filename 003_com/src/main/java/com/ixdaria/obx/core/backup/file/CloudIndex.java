@@ -1,8 +1,8 @@
 package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.sharepoint.AbstractCommandInfo;
-import com.ixdaria.sharepoint.BackupFile2;
+import com.ixdaria.obx.core.AbstractCommandInfo;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.sharepoint.BackupProgress;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.FileEntry;
@@ -76,7 +76,7 @@ public class CloudIndex
      * The record is always stored in entryMap first. Returns false only for a directory that
      * belongs to a different child index, told apart by hash code.
      */
-    public boolean acceptItem(BackupFile2 fileRecord)
+    public boolean acceptItem(BackupFile fileRecord)
     {
         entryMap.put(fileRecord.getInBackupJob(), fileRecord);
         if(!getSupportsChildren() && fileRecord.isDir())

@@ -1,11 +1,11 @@
 package com.ixdaria.obx.core.backup.file;
 
-import com.ixdaria.sharepoint.BreakDownableMainCmd;
+import com.ixdaria.obx.core.action.backup.file.AbstractBreakDownableMainCmd;
 
 public class CmdLogger {
-	BreakDownableMainCmd mainCmd;
+	AbstractBreakDownableMainCmd<?, ?> mainCmd;
 
-	CmdLogger(BreakDownableMainCmd mainCmd) {
+	CmdLogger(AbstractBreakDownableMainCmd<?, ?> mainCmd) {
 		this.mainCmd = mainCmd;
 	}
 

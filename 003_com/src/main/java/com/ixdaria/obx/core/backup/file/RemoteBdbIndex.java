@@ -4,37 +4,37 @@ import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.LogPrefixProvider;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
-import com.ixdaria.sharepoint.AbstractCommandInfo;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.sharepoint.BackupException4;
-import com.ixdaria.sharepoint.BackupFile2;
-import com.ixdaria.sharepoint.BackupFileIterator;
-import com.ixdaria.sharepoint.BackupInfoDB;
+import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.afc.bfs.BackupFileCursor;
+import com.ixdaria.afc.bfs.db.sqlite.BackupInfoDB;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.BlockSequenceException;
 import com.ixdaria.sharepoint.DirRecord;
-import com.ixdaria.sharepoint.EntryIterator;
-import com.ixdaria.sharepoint.ExchangeMailBSetValidator;
-import com.ixdaria.sharepoint.ExchangeServerBSetValidator;
-import com.ixdaria.sharepoint.FileBSetValidator;
+import com.ixdaria.afc.bfs.BackupFileValidator;
+import com.ixdaria.afc.bfs.openbfs.StandardBSetValidator;
+import com.ixdaria.afc.bfs.openbfs.MSExchangeBSetValidator;
+import com.ixdaria.afc.bfs.openbfs.ValidatorContext;
 import com.ixdaria.sharepoint.FileRecord;
 import com.ixdaria.sharepoint.Logger3;
-import com.ixdaria.sharepoint.LotusDominoBSetValidator;
-import com.ixdaria.sharepoint.LotusNotesBSetValidator;
-import com.ixdaria.sharepoint.MSSQLBSetValidator;
-import com.ixdaria.sharepoint.MSSQLMode1BSetValidator;
-import com.ixdaria.sharepoint.MSVMBSetValidator;
-import com.ixdaria.sharepoint.MSVMNonBaseServerBSetValidator;
-import com.ixdaria.sharepoint.MySQLBSetValidator;
+import com.ixdaria.afc.bfs.openbfs.LotusDominoBSetValidator;
+import com.ixdaria.afc.bfs.openbfs.LotusNotesBSetValidator;
+import com.ixdaria.afc.bfs.openbfs.MSSQLBSetValidator;
+import com.ixdaria.afc.bfs.openbfs.MSSQLModeOneBSetValidator;
+import com.ixdaria.afc.bfs.openbfs.VmBSetValidator;
+import com.ixdaria.afc.bfs.openbfs.VmNoRequiredFilesBSetValidator;
+import com.ixdaria.afc.bfs.openbfs.PlainBSetValidator;
 import com.ixdaria.sharepoint.ObxResources;
-import com.ixdaria.sharepoint.OracleBSetValidator;
-import com.ixdaria.sharepoint.ScopedSource;
-import com.ixdaria.sharepoint.ShadowProtectBSetValidator;
+import com.ixdaria.afc.bfs.openbfs.ExtendedBSetValidator;
+import com.ixdaria.obx.core.profile.ProfileRestoreConstants;
+import com.ixdaria.afc.bfs.openbfs.ShadowProtectBSetValidator;
 import com.ixdaria.sharepoint.SystemInfo;
-import com.ixdaria.sharepoint.SystemStateBSetValidator;
-import com.ixdaria.sharepoint.ValidationMessage;
-import com.ixdaria.sharepoint.VMwareBSetValidator;
-import com.ixdaria.sharepoint.WindowsSystemBackupBSetValidator;
+import com.ixdaria.afc.bfs.openbfs.SystemStateBSetValidator;
+import com.ixdaria.cbs.LocalizedMessage;
+import com.ixdaria.afc.bfs.openbfs.VMwareBSetValidator;
+import com.ixdaria.afc.bfs.openbfs.WindowsSystemBackupBSetValidator;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,7 +50,7 @@ import java.util.regex.Pattern;
  * task, the file listing, the entry iterators and the validation wrapper. This class adds the
  * settings, the per-type validators and the message formatting.
  */
-public abstract class RemoteBdbIndex implements ScopedSource {
+public abstract class RemoteBdbIndex implements ProfileRestoreConstants {
     /**
      * All the property switches below are read once, when the class loads. A flag is on only when
      * its property equals "true", ignoring case; any other value, or no value, leaves it off.
@@ -236,7 +236,7 @@ public abstract class RemoteBdbIndex implements ScopedSource {
 
     public abstract Iterator listFiles(String dir, boolean recursive, boolean reportStatus);
 
-    public abstract BackupFileIterator openEntryIterator(String dir);
+    public abstract BackupFileCursor openEntryIterator(String dir);
 
     protected abstract void prepareIndex() throws IndexException, InterruptedException;
 
@@ -245,11 +245,11 @@ public abstract class RemoteBdbIndex implements ScopedSource {
     protected boolean closed = false;
     protected boolean downloaded = false;
 
-    protected abstract FileBSetValidator createIndexWrapper(Logger3 info, Iterator iterator, String path, String type);
+    protected abstract ValidatorContext createIndexWrapper(Logger3 info, Iterator iterator, String path, String type);
 
     public abstract boolean initialize(boolean force) throws BackupFileException;
 
-    public abstract BackupFile2 getBackupFile(String nodeId, String path) throws BackupException4;
+    public abstract BackupFile getBackupFile(String nodeId, String path) throws BackupException4;
 
     /**
      * This runs before the constructor body, while commandInfo and ts are still null. The
@@ -322,14 +322,14 @@ public abstract class RemoteBdbIndex implements ScopedSource {
         this.ts = ts;
     }
 
-    public EntryIterator openIterator(String nodeId, String dir, boolean source, boolean progress) {
+    public BackupFileValidator openIterator(String nodeId, String dir, boolean source, boolean progress) {
         // The source flag is passed as listFiles' recursive argument.
         Iterator it = listFiles(dir, source, progress);
         return wrapIterator(indexInfo, it, nodeId, dir);
     }
 
-    public EntryIterator openEntries(String nodeId, String dir) {
-        BackupFileIterator iter = openEntryIterator(dir);
+    public BackupFileValidator openEntries(String nodeId, String dir) {
+        BackupFileCursor iter = openEntryIterator(dir);
         return wrapIterator(indexInfo, iter, nodeId, dir);
     }
 
@@ -337,37 +337,37 @@ public abstract class RemoteBdbIndex implements ScopedSource {
      * Picks a validator by exact match on the backup set's type string. Any type not listed gets
      * the plain wrapper.
      */
-    private EntryIterator wrapIterator(Logger3 info, Iterator iter, String nodeId, String dir) {
-        FileBSetValidator wrapper = createIndexWrapper(info, iter, nodeId, dir);
+    private BackupFileValidator wrapIterator(Logger3 info, Iterator iter, String nodeId, String dir) {
+        ValidatorContext wrapper = createIndexWrapper(info, iter, nodeId, dir);
         String bsetType = backupSet.getType();
         if ("Lotus Domino".equals(bsetType)) {
             return new LotusDominoBSetValidator(wrapper);
         } else if ("Lotus Notes".equals(bsetType)) {
             return new LotusNotesBSetValidator(wrapper);
         } else if ("Microsoft Exchange Mail (MAPI)".equals(bsetType)) {
-            return new ExchangeMailBSetValidator(wrapper);
+            return new StandardBSetValidator(wrapper);
         } else if ("Microsoft Exchange Server".equals(bsetType)) {
-            return new ExchangeServerBSetValidator(wrapper, backupSet.getApplicationVersion());
+            return new MSExchangeBSetValidator(wrapper, backupSet.getApplicationVersion());
         } else if ("Microsoft SQL Server".equals(bsetType)) {
             String ver = backupSet.getMSSQLBackupMode();
             // Only mode "1" uses the mode-1 validator. Any other value, including null, falls to
             // the general one.
             if ("1".equals(ver)) {
-                return new MSSQLMode1BSetValidator(wrapper);
+                return new MSSQLModeOneBSetValidator(wrapper);
             } else {
                 return new MSSQLBSetValidator(wrapper);
             }
         } else if ("Microsoft Windows Virtualization".equals(bsetType)) {
             String ver = backupSet.getApplicationVersion();
             if (com.ixdaria.afc.microsoft.MSVMManager.isNonBaseServer(ver)) {
-                return new MSVMNonBaseServerBSetValidator(wrapper);
+                return new VmNoRequiredFilesBSetValidator(wrapper);
             } else {
-                return new MSVMBSetValidator(wrapper);
+                return new VmBSetValidator(wrapper);
             }
         } else if ("MySQL".equals(bsetType)) {
-            return new MySQLBSetValidator(wrapper);
+            return new PlainBSetValidator(wrapper);
         } else if ("Oracle Database Server".equals(bsetType)) {
-            return new OracleBSetValidator(wrapper);
+            return new ExtendedBSetValidator(wrapper);
         } else if ("ShadowProtect Bare Metal".equals(bsetType)) {
             return new ShadowProtectBSetValidator(wrapper);
         } else if ("System State".equals(bsetType)) {
@@ -386,8 +386,8 @@ public abstract class RemoteBdbIndex implements ScopedSource {
      * at the end still runs. The incorrect-checksum case needs at least five args, since it reads
      * index 4. Only the components/writers branch accepts null args.
      */
-    public static String formatMessage(AbstractCommandInfo commandInfo, ValidationMessage message) {
-        String type = message.getKey();
+    public static String formatMessage(AbstractCommandInfo commandInfo, LocalizedMessage message) {
+        String type = message.getMessage();
         Object[] values = message.getArgs();
 
         if ("DELETING_FILE_TPLATE".equals(type)) {
@@ -428,11 +428,11 @@ public abstract class RemoteBdbIndex implements ScopedSource {
      * Returns the last entry whose type is 0, 2, 4, 5 or 7, or null if none. The iterator is
      * closed even when iteration throws.
      */
-    public BackupFile2 findLastEntry(String nodeId) {
-        BackupFileIterator iter = openEntryIterator(nodeId);
-        BackupFile2 f = null;
+    public BackupFile findLastEntry(String nodeId) {
+        BackupFileCursor iter = openEntryIterator(nodeId);
+        BackupFile f = null;
         try {
-            BackupFile2 aFile = null;
+            BackupFile aFile = null;
             while (iter.hasNext()) {
                 aFile = iter.nextBackupFile();
                 byte type = aFile.getType();
@@ -490,14 +490,14 @@ public abstract class RemoteBdbIndex implements ScopedSource {
         return listener;
     }
 
-    public void notifyEntry(String nodeId, BackupFile2 file, long folderSize) {
+    public void notifyEntry(String nodeId, BackupFile file, long folderSize) {
         if (listener != null) {
             if (file.isDir()) {
-                listener.insertDir(new DirRecord(nodeId, file.getClientPath(), file.getFilePermit(), file.getFileSystemObjectType()));
+                listener.insertDir(new DirRecord(nodeId, file.getFullPath(), file.getFilePermission(), file.getFileSystemObjectType()));
             } else {
                 listener.addFile(
-                        new FileRecord(nodeId, file.getClientPath(), file.getFilePermit(), file.getFileSystemObjectType(), file.getType(),
-                                file.getChecksum(), file.getChunks(), file.getBlockSeqNo(), file.getBlockOffset(), folderSize));
+                        new FileRecord(nodeId, file.getFullPath(), file.getFilePermission(), file.getFileSystemObjectType(), file.getType(),
+                                file.getChecksum(), file.getChunks(), file.getBlockSeq(), file.getBlockStart(), folderSize));
             }
         }
     }
