@@ -834,7 +834,7 @@ public class BackupState
 		String clientPath = newFile.getFullPath();
 		// SQL Server link entries are queued as they are, without carrying over job or server data
 		// from the old entry.
-		if ("Microsoft SQL Server".equals(backupSetType) && newFile.isLinkType())
+		if ("Microsoft SQL Server".equals(backupSetType) && newFile.isDeltaFile())
 		{
 			generator.queueUpdateFile(newFile, attributeList);
 			changed = true;
@@ -865,7 +865,7 @@ public class BackupState
 			newFile.setServerJob(oldFileLocal.getServerJob());
 
 			// Keep pending flag and copy the new file into the old one.
-			boolean isPending = oldFileLocal.isPending();
+			boolean isPending = oldFileLocal.isIFDv3Migrated();
 			oldFileLocal.copyFrom(newFile);
 			oldFileLocal.setPending(isPending);
 
@@ -1245,7 +1245,7 @@ public class BackupState
 			// file qualifies but an empty file never does.
 			boolean b2 = (length > minDeltaSize) && (length > 0L);
 			// Only partial or full-backup old entries with a dno of -1 qualify.
-			if (b2 && (oldFile.isPartialFile() || oldFile.isFullBackup()) && oldFile.getNumOfDeltaMade() == -1)
+			if (b2 && (oldFile.isFullBackupFile() || oldFile.isFullBackup()) && oldFile.getNumOfDeltaMade() == -1)
 			{
 				DeduplicationSettings deduplicationSettings = this.backupSet.getDeduplicationSettings();
 				// A delta processor is created only to test its type. A ExtendedDeltaSettings result

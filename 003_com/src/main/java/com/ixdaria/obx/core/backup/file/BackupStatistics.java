@@ -324,7 +324,7 @@ public class BackupStatistics extends PeriodicTask
 				if ( increment )
 				{
 					// Archive entries add their block size and are left out of regularFileCount.
-					if ( entry.isArchiveType() )
+					if ( entry.isChecksumPairFile() )
 						regularBytes += entry.getSizeInBlocks();
 					else
 					{
@@ -334,7 +334,7 @@ public class BackupStatistics extends PeriodicTask
 				}
 				else
 				{
-					if ( entry.isArchiveType() )
+					if ( entry.isChecksumPairFile() )
 						regularBytes += size - entry.getSizeInBlocks();
 					else
 					{
@@ -534,7 +534,7 @@ public class BackupStatistics extends PeriodicTask
 			else
 			{
 				// Archive and type-13 entries are not included in the done count.
-				if ( !backupFile.isArchiveType() && !backupFile.isType13() )
+				if ( !backupFile.isChecksumPairFile() && !backupFile.isDeltaConfigFile() )
 					if ( isCountedEntry( backupFile ) )
 						if ( increment )
 							regularDoneCount++;
@@ -563,7 +563,7 @@ public class BackupStatistics extends PeriodicTask
 		}
 		else if ( fileChangeType.isEntry() )
 		{
-			if ( !backupFile.isArchiveType() && !backupFile.isType13() )
+			if ( !backupFile.isChecksumPairFile() && !backupFile.isDeltaConfigFile() )
 				if ( isCountedEntry( backupFile ) )
 					if ( increment )
 						itemCount++;

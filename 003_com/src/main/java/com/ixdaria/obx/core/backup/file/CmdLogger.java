@@ -16,7 +16,7 @@ public class CmdLogger {
 	final void logToMainCmd(String message) {
 		if (mainCmd.getLogger() != null) {
 			mainCmd.getLogger()
-				.log("[BRM-" + mainCmd.hashCode() + "] " + message);
+				.logDebug("[BRM-" + mainCmd.hashCode() + "] " + message);
 		}
 	}
 }

@@ -435,7 +435,7 @@ public abstract class RemoteBdbIndex implements ProfileRestoreConstants {
             BackupFile aFile = null;
             while (iter.hasNext()) {
                 aFile = iter.nextBackupFile();
-                byte type = aFile.getType();
+                byte type = aFile.getTypeCode();
                 if (type == 2 || type == 0 || type == 5 || type == 4 || type == 7) {
                     f = aFile;
                 }
@@ -496,7 +496,7 @@ public abstract class RemoteBdbIndex implements ProfileRestoreConstants {
                 listener.insertDir(new DirRecord(nodeId, file.getFullPath(), file.getFilePermission(), file.getFileSystemObjectType()));
             } else {
                 listener.addFile(
-                        new FileRecord(nodeId, file.getFullPath(), file.getFilePermission(), file.getFileSystemObjectType(), file.getType(),
+                        new FileRecord(nodeId, file.getFullPath(), file.getFilePermission(), file.getFileSystemObjectType(), file.getTypeCode(),
                                 file.getChecksum(), file.getChunks(), file.getBlockSeq(), file.getBlockStart(), folderSize));
             }
         }
