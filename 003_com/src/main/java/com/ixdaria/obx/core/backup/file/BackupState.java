@@ -101,7 +101,7 @@ public class BackupState
 		// fall back to the backup set's own directory if the given one is not writable
 		if (!BackupSet.checkWritable(this.workingDir))
 		{
-			this.workingDir = commandInfo.getBackupSetIpcDir(backupSet.getID());
+			this.workingDir = commandInfo.getBackupSetIpcFile(backupSet.getID());
 		}
 
 		this.strictCheck = strictCheck;
