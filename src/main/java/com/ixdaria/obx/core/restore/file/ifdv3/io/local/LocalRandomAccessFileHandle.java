@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.restore.file.ifdv3.io.local;
 
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.io.RandomAccessible;
-import com.ixdaria.afc.util.NativeUtil;
+import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.afc.util.WinFileUtil;
 
 import java.io.File;
@@ -75,8 +75,8 @@ public class LocalRandomAccessFileHandle implements RandomAccessible
 					}
 		
 					if (nativeFileAccess == null)
-						nativeFileAccess = NativeUtil.getWinFileUtil();
-					nativeHandle = nativeFileAccess.createFile(pFile.getAbsolutePath(), lDesiredAccess, lCreationDisposition, pFileAttrib);
+						nativeFileAccess = BackupSetFactory.getWinFileUtil();
+					nativeHandle = nativeFileAccess.createFileWithMode(pFile.getAbsolutePath(), lDesiredAccess, lCreationDisposition, pFileAttrib);
 				}
 			}
 			catch (UnsatisfiedLinkError ex)

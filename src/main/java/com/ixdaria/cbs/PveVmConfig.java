@@ -102,7 +102,7 @@ public class PveVmConfig
         //String name, int vmId, String node
         PveVmConfig pvv = new PveVmConfig( vm.getNodeName(), vm.getVmid(), vm.getVmName() );
 
-        Map<String, PveApiDisk> diskMap = vm.getDisks().getMap();
+        Map<String, PveApiDisk> diskMap = java.util.Collections.unmodifiableMap( vm.getDisks().getDisks() );
 
         Iterator<Map.Entry<String, PveApiDisk>> it = diskMap.entrySet().iterator();
 
@@ -115,20 +115,20 @@ public class PveVmConfig
             // matching type. Disks matching none are left out.
             if( disk.isCloudInitDrive() )
             {
-                pvv.addDisk( new VmDisk( VmDiskNodeType.CLOUD_INIT_DRIVE, entry.getKey(), disk.getVolumeId(), disk.getSizeBytes(), disk.getStorage().getName(), disk.getDiskFormat() ) );
+                pvv.addDisk( new VmDisk( VmDiskNodeType.CLOUD_INIT_DRIVE, entry.getKey(), disk.getVolumeId(), disk.getSizeBytes(), disk.getStorage().getStorageName(), disk.getDiskFormat() ) );
 
             }
             else if( disk.isEfiDisk() )
             {
-                pvv.addDisk( new VmDisk( VmDiskNodeType.EFI_DISK, entry.getKey(), disk.getVolumeId(), disk.getSizeBytes(), disk.getStorage().getName(), disk.getDiskFormat() ) );
+                pvv.addDisk( new VmDisk( VmDiskNodeType.EFI_DISK, entry.getKey(), disk.getVolumeId(), disk.getSizeBytes(), disk.getStorage().getStorageName(), disk.getDiskFormat() ) );
             }
             else if( disk.isTpmState() )
             {
-                pvv.addDisk( new VmDisk( VmDiskNodeType.TPM_STATE, entry.getKey(), disk.getVolumeId(), disk.getSizeBytes(), disk.getStorage().getName(), disk.getDiskFormat() ) );
+                pvv.addDisk( new VmDisk( VmDiskNodeType.TPM_STATE, entry.getKey(), disk.getVolumeId(), disk.getSizeBytes(), disk.getStorage().getStorageName(), disk.getDiskFormat() ) );
             }
             else if( disk.isDataDisk() )
             {
-                pvv.addDisk( new VmDisk( VmDiskNodeType.HARD_DISK, entry.getKey(), disk.getVolumeId(), disk.getSizeBytes(), disk.getStorage().getName(), disk.getDiskFormat() ) );
+                pvv.addDisk( new VmDisk( VmDiskNodeType.HARD_DISK, entry.getKey(), disk.getVolumeId(), disk.getSizeBytes(), disk.getStorage().getStorageName(), disk.getDiskFormat() ) );
             }
             else
             {

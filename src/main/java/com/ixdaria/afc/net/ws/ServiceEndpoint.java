@@ -156,6 +156,7 @@ public abstract class ServiceEndpoint<M extends Message> implements IWebSocket<M
 		}
 	}
 
+	@SneakyThrows
 	protected void closeOldPeer(PeerInfo<M, String> oldPeer)
 	{
 		oldPeer.close(reconnectReason);
@@ -180,6 +181,7 @@ public abstract class ServiceEndpoint<M extends Message> implements IWebSocket<M
 		removePeer(PEERS, peerId, unexpectedErrorReason);
 	}
 
+	@SneakyThrows
 	public void onMessage(Session session, String message, boolean last, String name, String peerId) throws IOException
 	{
 		Reader reader = assemblePartial(session, PARTIAL_MSG_PARTS, message, last);
