@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.obx.core.CoreMessages;
-import com.ixdaria.obx.core.backup.nixbaremetal.Constant$NodeType;
+import com.ixdaria.sharepoint.LvmObjectType;
 
 import javax.swing.Icon;
 
@@ -11,14 +11,14 @@ import javax.swing.Icon;
  */
 public class NixBareMetalDisplay implements FileInfoProvider {
     @Override
-    public String getDisplayText (FileItemBase abf, String sourceType)         { return getNodeTitle(abf); }
+    public String getDisplayName4(FileItemBase abf, String sourceType)         { return getNodeTitle(abf); }
     @Override
     public Icon   getIcon        (FileItemBase abf, String sourceType)         { return getNodeIcon(abf); }
 
     // remove type prefix
     public static String getNodeTitle (FileItemBase abf) {
         // abf must not be null here, unlike in getNodeIcon.
-        String fileName = Constant$NodeType.removePrefix(abf.getName());
+        String fileName = LvmObjectType.stripPrefix(abf.getName());
         if ("VolumeGroups".equals(fileName)) {
             // The VolumeGroups node shows a bundle message instead of its raw name.
             return CoreMessages.bundle.getMessage(CoreMessages.bundle.getMessage("BS_NIX_BARE_METAL_VOLUME_GROUPS"));
@@ -32,23 +32,23 @@ public class NixBareMetalDisplay implements FileInfoProvider {
      */
     public static Icon   getNodeIcon  (FileItemBase abf) {
         if (abf != null) {
-            Constant$NodeType nodeType = Constant$NodeType.parseTypeByName(abf.getName());
-            if (nodeType == Constant$NodeType.VOLUME_GROUPS) {
-                return BareMetalIcons.VOLUME_GROUPS;
+            LvmObjectType nodeType = LvmObjectType.fromPrefixedName(abf.getName());
+            if (nodeType == LvmObjectType.VOLUME_GROUPS) {
+                return LinuxBareMetalIcons.vgsIcon;
             }
-            else if (nodeType == Constant$NodeType.ROOT_VOLUME_GROUP || nodeType == Constant$NodeType.VOLUME_GROUP) {
-                return BareMetalIcons.VOLUME_GROUP;
+            else if (nodeType == LvmObjectType.ROOT_VOLUME_GROUP || nodeType == LvmObjectType.VOLUME_GROUP) {
+                return LinuxBareMetalIcons.vgIcon;
             }
-            else if (nodeType == Constant$NodeType.DISK) {
-                return BareMetalIcons.DISK;
+            else if (nodeType == LvmObjectType.DISK) {
+                return LinuxBareMetalIcons.pvIcon;
             }
-            else if (nodeType == Constant$NodeType.PHYSICAL_PARTITION) {
-                return BareMetalIcons.DISK;
+            else if (nodeType == LvmObjectType.PHYSICAL_PARTITION) {
+                return LinuxBareMetalIcons.pvIcon;
             }
-            else if (nodeType == Constant$NodeType.LOGICAL_PARTITION) {
-                return BareMetalIcons.LOGICAL_PARTITION;
+            else if (nodeType == LvmObjectType.LOGICAL_PARTITION) {
+                return LinuxBareMetalIcons.lvIcon;
             }
         }
-        return BareMetalIcons.DEFAULT;
+        return LinuxBareMetalIcons.fileIcon;
     }
 }
