@@ -10,7 +10,7 @@ import com.ixdaria.backup.cmd.MAPIExchangeBackupHandler;
 import com.ixdaria.sharepoint.ObxResources;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.core.ProjectInfo;
-import com.ixdaria.sharepoint.QuotaItem;
+import com.ixdaria.obx.core.profile.QuotaItem;
 import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 

@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.core.profile;
 
 import com.ixdaria.backup.cmd.ExchangeServerMailBackupManager;
 import com.ixdaria.core.ProjectInfo;
-import com.ixdaria.sharepoint.QuotaItem;
+import com.ixdaria.obx.core.profile.QuotaItem;
 import com.ixdaria.sharepoint.SortableCloudFile;
 import com.ixdaria.obx.core.backup.file.BackupSettings;
 import com.ixdaria.obx.cxp.cloud.BackupSet;

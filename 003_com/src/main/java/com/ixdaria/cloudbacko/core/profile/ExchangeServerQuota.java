@@ -4,7 +4,7 @@ import com.ixdaria.sharepoint.BackupJobException;
 import com.ixdaria.sharepoint.MessageResources;
 import com.ixdaria.sharepoint.ParticipantNode;
 import com.ixdaria.core.ProjectInfo;
-import com.ixdaria.sharepoint.QuotaItem;
+import com.ixdaria.obx.core.profile.QuotaItem;
 import com.ixdaria.obx.core.backup.file.BackupSettings;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.core.profile;
 
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.sharepoint.QuotaItem;
+import com.ixdaria.obx.core.profile.QuotaItem;
 
 /**
  * Quota item for one host. Equality uses only the item name.
@@ -19,7 +19,7 @@ public class HostQuotaItem extends QuotaItem
 	}
 	
 	@Override
-	public String getItemType()
+	public String getType()
 	{
 		return "Host";
 	}
@@ -40,11 +40,11 @@ public class HostQuotaItem extends QuotaItem
 		
 		HostQuotaItem item = (HostQuotaItem)o;
 		// Backup job and display name are ignored, so the same host under two jobs compares equal.
-		return StringUtil.isEqual(getItemName(), item.getItemName());
+		return StringUtil.isEqual(getKey(), item.getKey());
 	}
 
 	@Override
-	public QuotaItem copy()
+	public QuotaItem duplicate()
 	{
 		return copyHostItem();
 	}

@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.core.profile;
 
 import com.ixdaria.afc.vmware.HostInfo2;
 import com.ixdaria.sharepoint.Messages;
-import com.ixdaria.sharepoint.QuotaItem;
+import com.ixdaria.obx.core.profile.QuotaItem;
 
 /**
  * Host entry stored inside a VM quota item. In socket mode it counts its CPU sockets.
@@ -85,15 +85,15 @@ class HostQuotaItem2 extends QuotaItemBase
 	}
 
 	@Override
-	public int getCount()
+	public int getUsage()
 	{
-		return quotaUtil.isSocketQuota() ? getNumCpuSockets() : super.getCount();
+		return quotaUtil.isSocketQuota() ? getNumCpuSockets() : super.getUsage();
 	}
 
 	@Override
 	public String getLabel(boolean isCountRequired)
 	{
-		String lbl = super.getDisplayName();
+		String lbl = super.getDecodedId();
 		String cluName = getClusterName();
 		if (cluName != null && !"".equals(cluName))
 		{
@@ -109,14 +109,14 @@ class HostQuotaItem2 extends QuotaItemBase
 	}
 
 	@Override
-	public boolean isIgnored()
+	public boolean isExcluded()
 	{
 		// Free and evaluation hosts need no quota. A host without licence info is never ignored.
 		return licInfo != null && (licInfo.isFree() || licInfo.isEval());
 	}
 
 	@Override
-	public String getItemType()
+	public String getType()
 	{
 		return "Host";
 	}
@@ -124,7 +124,7 @@ class HostQuotaItem2 extends QuotaItemBase
 	@Override
 	public String getBaseName()
 	{
-		String baseName = super.getDisplayName();
+		String baseName = super.getDecodedId();
 		String cluName = getClusterName();
 		if (cluName != null && !"".equals(cluName))
 		{
@@ -153,7 +153,7 @@ class HostQuotaItem2 extends QuotaItemBase
 	}
 	
 	@Override
-	public QuotaItem copy()
+	public QuotaItem duplicate()
 	{
 		return copyHostItem();
 	}

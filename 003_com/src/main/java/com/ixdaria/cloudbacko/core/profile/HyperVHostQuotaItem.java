@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.core.profile;
 
 import com.ixdaria.sharepoint.Messages;
-import com.ixdaria.sharepoint.QuotaItem;
+import com.ixdaria.obx.core.profile.QuotaItem;
 
 /**
  * Host entry in a VM's host list. In socket mode it counts that host's CPU sockets.
@@ -42,7 +42,7 @@ public class HyperVHostQuotaItem extends HyperVQuotaItem
 	}
 
 	@Override
-	public int getCount() 
+	public int getUsage() 
 	{
 		// In socket mode a host counts by its sockets. Otherwise it uses the base count.
 		if(owner.isSocketQuota())
@@ -51,7 +51,7 @@ public class HyperVHostQuotaItem extends HyperVQuotaItem
 		}
 		else
 		{
-			return super.getCount();
+			return super.getUsage();
 		}			
 	}
 	
@@ -59,7 +59,7 @@ public class HyperVHostQuotaItem extends HyperVQuotaItem
 	public String getLabel(boolean withCount)
 	{
 		// The label adds the socket count only in socket mode. withCount is not used.
-		String sRet = super.getDisplayName();
+		String sRet = super.getDecodedId();
 		if(owner.isSocketQuota())
 		{
 			sRet += ", " + Messages.MESSAGES.getMessage("CPU_SOCKET") + ": " + getCpuSocketNum();
@@ -68,7 +68,7 @@ public class HyperVHostQuotaItem extends HyperVQuotaItem
 	}
 	
 	@Override
-	public String getItemType()
+	public String getType()
 	{
 		return "Host";
 	}
@@ -80,7 +80,7 @@ public class HyperVHostQuotaItem extends HyperVQuotaItem
 	}
 	
 	@Override
-	public QuotaItem copy()
+	public QuotaItem duplicate()
 	{
 		return copyHyperVHostItem();
 	}

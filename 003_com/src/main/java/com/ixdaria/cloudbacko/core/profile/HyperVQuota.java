@@ -7,7 +7,7 @@ import com.ixdaria.sharepoint.HyperVFileFilter;
 import com.ixdaria.sharepoint.Messages;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.core.ProjectInfo;
-import com.ixdaria.sharepoint.QuotaItem;
+import com.ixdaria.obx.core.profile.QuotaItem;
 import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 import com.ixdaria.obx.cxp.HostInfo;
 import com.ixdaria.obx.cxp.cloud.BackupSet;

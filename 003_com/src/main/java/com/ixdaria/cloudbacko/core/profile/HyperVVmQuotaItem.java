@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.core.profile;
 
 import com.ixdaria.sharepoint.Messages;
-import com.ixdaria.sharepoint.QuotaItem;
+import com.ixdaria.obx.core.profile.QuotaItem;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
 import java.util.Iterator;
@@ -39,7 +39,7 @@ public class HyperVVmQuotaItem extends HyperVQuotaItem
 			{
 				JSONObject item = arrHosts.getJSONObject(i);
 				HyperVHostQuotaItem hostQuotaItem = new HyperVHostQuotaItem(owner, item.toString());
-				int iNumSocket = owner.getCpuSocketNum(hostQuotaItem.getItemName(), hostQuotaItem.getCpuSocketNum());
+				int iNumSocket = owner.getCpuSocketNum(hostQuotaItem.getKey(), hostQuotaItem.getCpuSocketNum());
 				hostQuotaItem.setCpuSocketNum(iNumSocket);
 				
 				arrHostsNew.put(hostQuotaItem);
@@ -130,7 +130,7 @@ public class HyperVVmQuotaItem extends HyperVQuotaItem
 					if (obj instanceof HyperVHostQuotaItem)
 					{
 						HyperVHostQuotaItem hostQuotaItem = (HyperVHostQuotaItem)obj;
-						iHostCount += hostQuotaItem.getCount();
+						iHostCount += hostQuotaItem.getUsage();
 					}
 				}
 				catch (Throwable t)
@@ -140,7 +140,7 @@ public class HyperVVmQuotaItem extends HyperVQuotaItem
 			}
 		}
 		
-		String sDisplayName = super.getDisplayName();
+		String sDisplayName = super.getDecodedId();
 		
 		String sVMStore = "";
 		if (!"".equals(sVMStore))
@@ -177,7 +177,7 @@ public class HyperVVmQuotaItem extends HyperVQuotaItem
 	}
 	
 	@Override
-	public String getItemType()
+	public String getType()
 	{
 		return "Virtual Machine";
 	}
@@ -188,7 +188,7 @@ public class HyperVVmQuotaItem extends HyperVQuotaItem
 	}
 	
 	@Override
-	public QuotaItem copy()
+	public QuotaItem duplicate()
 	{
 		return copyHyperVVmItem();
 	}

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.core.profile;
 
-import com.ixdaria.sharepoint.QuotaItem;
+import com.ixdaria.obx.core.profile.QuotaItem;
 import com.ixdaria.afc.codec.UrlEncoder;
 
 /**
@@ -19,23 +19,23 @@ class MailboxUserQuotaItem extends QuotaItem
 	}
 
 	@Override
-	public String getDisplayName()
+	public String getDecodedId()
 	{
-		String sDisplayName = super.getDisplayName();
+		String sDisplayName = super.getDecodedId();
 		// Whatever is stored is decoded on read, so a stored display name must already be encoded.
 		sDisplayName = UrlEncoder.decode(sDisplayName);
 		return sDisplayName;
 	}
 	
 	@Override
-	public void setDisplayName(final String sDisplayName)
+	public void setEncodedId(final String sDisplayName)
 	{
-		// Encodes on write so it matches the decoding in getDisplayName.
-		super.setDisplayName(UrlEncoder.encode(sDisplayName));
+		// Encodes on write so it matches the decoding in getDecodedId.
+		super.setEncodedId(UrlEncoder.encode(sDisplayName));
 	}
 	
 	@Override
-	public String getItemType()
+	public String getType()
 	{
 		return "Mailbox User";
 	}
@@ -48,7 +48,7 @@ class MailboxUserQuotaItem extends QuotaItem
 	}
 	
 	@Override
-	public QuotaItem copy()
+	public QuotaItem duplicate()
 	{
 		return copyMailboxUserItem();
 	}

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.core.profile;
 
-import com.ixdaria.sharepoint.QuotaItem;
+import com.ixdaria.obx.core.profile.QuotaItem;
 
 /**
  * Holds the owning quota util, whose mode switches counting between VMs and sockets.

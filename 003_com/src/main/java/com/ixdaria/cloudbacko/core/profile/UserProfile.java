@@ -8,6 +8,8 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.LogPrefixProvider;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.AbstractCommandInfo;
+import com.ixdaria.obx.core.profile.VMwareProfile;
+import com.ixdaria.obx.core.profile.VirtualizationServerProfile;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.core.ProjectConstant;
@@ -3023,10 +3025,10 @@ public class UserProfile extends User
 	{
 		return
 				super.isQuotaUtilSupportBSetType(bsType, exMailMethod) ||
-						ExchangeMapiMailQuota.isMapiMailType(bsType, exMailMethod) ||
-						ExchangeServerMailQuota.isEwsMailType(bsType, exMailMethod) ||
-						HyperVQuota.isHyperVType(bsType) ||
-						VMwareQuotaUtil.isVMwareType(bsType);
+						ExchangeMapiMailQuota.isMapiType(bsType, exMailMethod) ||
+						ExchangeServerMailQuota.isEwsMode(bsType, exMailMethod) ||
+						VirtualizationServerProfile.isVirtualizationType(bsType) ||
+						VMwareProfile.isVMwareType(bsType);
 	}
 
 	/**

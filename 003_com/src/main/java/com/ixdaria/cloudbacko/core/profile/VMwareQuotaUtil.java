@@ -7,7 +7,7 @@ import com.ixdaria.sharepoint.ConfigEntry;
 import com.ixdaria.sharepoint.Messages;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.core.ProjectInfo;
-import com.ixdaria.sharepoint.QuotaItem;
+import com.ixdaria.obx.core.profile.QuotaItem;
 import com.ixdaria.sharepoint.VCenterAgent;
 import com.ixdaria.sharepoint.VMwareBackupSource;
 import com.ixdaria.sharepoint.VMwareSetChecker;

@@ -4,7 +4,7 @@ import com.ixdaria.afc.vmware.ConfigEntry;
 import com.ixdaria.sharepoint.GuestVmRemote;
 import com.ixdaria.afc.vmware.HostInfo2;
 import com.ixdaria.sharepoint.Messages;
-import com.ixdaria.sharepoint.QuotaItem;
+import com.ixdaria.obx.core.profile.QuotaItem;
 import com.ixdaria.sharepoint.VCenterAgent;
 import com.ixdaria.sharepoint.VCenterContext;
 import com.ixdaria.afc.vmware.EsxHost;
@@ -87,7 +87,7 @@ class VmQuotaItem extends QuotaItemBase
 			try
 			{
 				JSONObject o = hostItems.getJSONObject(i);
-				if (!(o instanceof HostQuotaItem2) || ((HostQuotaItem2)o).isIgnored())
+				if (!(o instanceof HostQuotaItem2) || ((HostQuotaItem2)o).isExcluded())
 				{
 					continue;
 				}
@@ -159,7 +159,7 @@ class VmQuotaItem extends QuotaItemBase
 									o = hArray.getJSONObject(i);
 									if (o instanceof HostQuotaItem2)
 									{
-										cnt += ((HostQuotaItem2)o).getCount();
+										cnt += ((HostQuotaItem2)o).getUsage();
 									}
 								}
 								catch (Throwable t)
@@ -174,18 +174,18 @@ class VmQuotaItem extends QuotaItemBase
 					}
 					else
 					{
-						lbl += Messages.MESSAGES.getMessage("VMWARE_HOST") + ": " + hqi.getDisplayName();
+						lbl += Messages.MESSAGES.getMessage("VMWARE_HOST") + ": " + hqi.getDecodedId();
 						if (isCountRequired)
 						{
 							cntRes = "CPU_SOCKET";
-							cnt = hqi.getCount();
+							cnt = hqi.getUsage();
 						}
 					}
 				}
 				else if (isCountRequired)
 				{
 					cntRes = "CPU_SOCKET";
-					cnt = hqi.getCount();
+					cnt = hqi.getUsage();
 				}
 			}
 		}
@@ -197,7 +197,7 @@ class VmQuotaItem extends QuotaItemBase
 			lbl += (("".equals(lbl) ? "" : "; ") + Messages.MESSAGES.getMessage("VMWARE_INVENTORY_PATH") + ": " + iPath);
 		}
 
-		String vName = super.getDisplayName();
+		String vName = super.getDecodedId();
 		if ("".equals(lbl))
 		{
 			lbl = vName;
@@ -347,19 +347,19 @@ class VmQuotaItem extends QuotaItemBase
 	}
 
 	@Override
-	public boolean isIgnored()
+	public boolean isExcluded()
 	{
 		return allLicensed || isTemplate();
 	}
 
 	@Override
-	public String getItemType()
+	public String getType()
 	{
 		return "Virtual Machine";
 	}
 
 	@Override
-	public QuotaItem copy()
+	public QuotaItem duplicate()
 	{
 		return copyVmItem();
 	}

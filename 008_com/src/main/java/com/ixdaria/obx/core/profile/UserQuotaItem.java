@@ -16,12 +16,12 @@ public class UserQuotaItem extends QuotaItem
     }
 
     @Override
-    public String getItemType()
+    public String getType()
     {
         return "User";
     }
 
-    public UserQuotaItem duplicate()
+    public UserQuotaItem copyItem()
     {
         // The copy is rebuilt from toString, so it relies on that output being accepted by the
         // string constructor.
@@ -29,8 +29,8 @@ public class UserQuotaItem extends QuotaItem
     }
 
     @Override
-    public QuotaItem copy()
+    public QuotaItem duplicate()
     {
-        return duplicate();
+        return copyItem();
     }
 }

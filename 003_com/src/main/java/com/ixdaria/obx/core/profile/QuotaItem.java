@@ -1,4 +1,6 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.obx.core.profile;
+
+import com.ixdaria.obx.cxp.cloud.QuotaInfo$Item;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -12,7 +14,7 @@ import org.json.JSONObject;
  * from parts.
  */
 public abstract class QuotaItem
-  extends com.ixdaria.obx.cxp.cloud.QuotaItem
+  extends QuotaInfo$Item
 {
   protected QuotaItem(String sId)
   {
@@ -28,8 +30,8 @@ public abstract class QuotaItem
       throw new IllegalArgumentException("[Key] sDisplayName cannot be NULL.");
     }
     setId(sId);
-    setDisplayName(sDisplayName);
-    // A null time leaves no LastModified field, so getLastModified returns "".
+    setEncodedId(sDisplayName);
+    // A null time leaves no LastModified field, so getTimestamp returns "".
     setLastModified(sLastModified);
   }
   
@@ -42,9 +44,9 @@ public abstract class QuotaItem
   
   /**
    * By default the item wraps itself in a one-element array, so its only child is itself.
-   * getLatestItems therefore counts the item directly.
+   * flattenItems therefore counts the item directly.
    */
-  public List getChildren()
+  public List<QuotaItem> getObjectItems()
   {
     List<QuotaItem> children = new LinkedList();
     JSONArray ar = wrapAsArray();
@@ -57,7 +59,7 @@ public abstract class QuotaItem
       }
       catch (Throwable t)
       {
-        if (AbstractQuotaUtil.debugEnabled) {
+        if (QuotaManager.debugEnabled) {
           t.printStackTrace();
         }
       }
@@ -70,20 +72,23 @@ public abstract class QuotaItem
   
   public String getLabel(boolean isUser)
   {
-    return getDisplayName();
+    return getDecodedId();
   }
   
-  public String getDisplayName()
+  /**
+   * The display name (field "DisplayName"); MailboxUserQuotaItem keeps it URL-encoded.
+   */
+  public String getDecodedId()
   {
     return getString("DisplayName");
   }
   
-  public void setDisplayName(String sDisplayName)
+  public void setEncodedId(String sDisplayName)
   {
     put("DisplayName", sDisplayName);
   }
   
-  public String getLastModified()
+  public String getTimestamp()
   {
     String rtn = getString("LastModified");
     return rtn == null ? "" : rtn;
@@ -97,31 +102,31 @@ public abstract class QuotaItem
   /**
    * Each item counts as one toward the quota unless this method is overridden.
    */
-  public int getCount()
+  public int getUsage()
   {
     return 1;
   }
   
-  public abstract String getItemType();
+  public abstract String getType();
   
 	public String getBaseName() {
-		return getDisplayName();
+		return getDecodedId();
 	}
   
-  public boolean isIgnored()
+  public boolean isExcluded()
   {
     return false;
   }
   
   public String describe(boolean bexpended)
   {
-    String rtn = getDisplayName();
+    String rtn = getDecodedId();
     if (bexpended) {
       rtn = rtn + " (" + getBaseName() + ") (" + getLabel(true) + ")";
     }
-    rtn = rtn + " [" + getKey() + "] - \"" + (isIgnored() ? "Ignore" : "Count") + "\"";
-    rtn = rtn + " Time: " + getLastModified();
-    List children = getChildren();
+    rtn = rtn + " [" + getKey() + "] - \"" + (isExcluded() ? "Ignore" : "Count") + "\"";
+    rtn = rtn + " Time: " + getTimestamp();
+    List children = getObjectItems();
     if ((children != null) && (children.size() > 0))
     {
       QuotaItem child = (QuotaItem)children.get(0);
@@ -145,5 +150,13 @@ public abstract class QuotaItem
     return rtn;
   }
   
-  public abstract QuotaItem copy();
+  /**
+   * The item's quota key (its ID); QuotaManager keeps the latest item per key.
+   */
+  public String getObjectId()
+  {
+    return getKey();
+  }
+  
+  public abstract QuotaItem duplicate();
 }
