@@ -1,8 +1,22 @@
 package com.ixdaria.cbs;
 
 /**
- * Adds nothing to LogEventBroadcaster. It gives that behaviour this name.
+ * The log model of the 007 utility jobs (integrity check and the like): LogEventBroadcaster's events
+ * under the names those jobs call.
  */
 public class DefaultLogModel extends LogEventBroadcaster
 {
+	public void logInfo(String category, Object object) { fireInfoEvent(category, object); }
+	public void logWarning(String category, Object object) { fireWarnEvent(category, object); }
+	public void logError(String category, Object object) { fireErrorEvent(category, object); }
+	public void fireInfo(Object object) { fireInfoEvent(object); }
+	public void fireWarning(Object object) { fireWarnEvent(object); }
+	public void fireError(Object object) { fireErrorEvent(object); }
+	public void fireDetail(Object object) { fireDetailInfoEvent(object); }
+	/** A line for the job log (the listeners' onLogProgress). */
+	public void fireLog(Object object) { fireLogProgressEvent(object); }
+	/** The current step, shown and not logged. */
+	public void fireProgress(Object object) { fireInfoEvent(object); }
+	public void logJobStart(String category, Object object) { fireStartEvent(category, object); }
+	public void logJobEnd(String category, Object object, String status) { fireEndEvent(category, object, status); }
 }

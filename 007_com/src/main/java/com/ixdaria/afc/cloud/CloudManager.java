@@ -65,7 +65,7 @@ import org.apache.http.MalformedChunkCodingException;
 import org.apache.http.NoHttpResponseException;
 import org.apache.http.conn.ConnectTimeoutException;
 
-public abstract class CloudManager<F extends FileAttribute, I extends FileAttributeIterator> implements CloudStorage<F>
+public abstract class CloudManager<F extends FileAttribute, I extends FileAttributeIterator> implements ICloudManager<F>
 {
 	public static final String RETRY_PROP = System.getProperty("com.ixdaria.afc.cloud.cloudManager.retry");
 

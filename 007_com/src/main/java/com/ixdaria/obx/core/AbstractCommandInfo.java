@@ -723,6 +723,16 @@ public abstract class AbstractCommandInfo
 	/** Whether this product runs backups and restores at all (008 name; RestoreSet): a remote product. */
 	public boolean isSupportedAny() { return isRemoteProduct(); }
 
+	// ---- The names IntegrityCheckManager (007) calls, for the members of this class with the same role.
+	/** Whether the job runs against a backup server (the server API is then used): a remote product. */
+	public boolean isServerMode() { return isRemoteProduct(); }
+	public String getBackupSetHome(BackupSet pBackupSet, AbstractDestination pDestination) { return getRelativeTempPath(pBackupSet, pDestination); }
+	public File getBackupSetFolder(String sBackupSetID) { return getBackupSetIpcFile(sBackupSetID); }
+	public ObsApi getObsApi() { return getObsStorage(); }
+	public CloudStorage<? extends FileAttribute, ?> createCloudManager(BackupSet pBackupSet, IAccessInfo pAccessInfo, AbstractDestination fDestination, CloudEvent aEvent) { return getCloudManager(pBackupSet, pAccessInfo, fDestination, aEvent); }
+	/** The application's version (full, major, minor). */
+	public AppInfo getVersion() { return getCloudContext(); }
+
 	public boolean isReadOnly()
 	{
 		return false;

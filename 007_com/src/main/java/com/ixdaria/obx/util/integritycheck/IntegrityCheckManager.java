@@ -920,7 +920,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 				boolean bSaveIndex = bUpdate;
 
 				String operationCached = (option.isPeriodic() ? "periodic-integrity-check" : "integrity-check");
-				currentCloud = commandInfo.openRemoteCloud(backupSet, des, dispatcher, strJobId, operationCached, logModel, RemoteBDB$Cloud$ValidationLevel.BASIC, true, false, rebuild, option.isRebuildIndex());
+				currentCloud = commandInfo.createRemoteCloud(backupSet, des, dispatcher, strJobId, operationCached, logModel, RemoteBDB$Cloud$ValidationLevel.BASIC, true, false, rebuild, option.isRebuildIndex());
 
 				// check if necessary to migrate Office 365 Exchange Online backupsets before doing integrity check
 				if ("Office 365 Exchange Online".equals(backupSet.getType()))
@@ -928,7 +928,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 					try
 					{
 						String strBackupSetHome = commandInfo.getBackupSetHome(backupSet, des);
-						if (commandInfo.migrateOffice365Index(currentCloud, dispatcher, strBackupSetHome, option.isRebuildIndex()))
+						if (commandInfo.migrateIndex(currentCloud, dispatcher, strBackupSetHome, option.isRebuildIndex()))
 						{
 							currentCloud = commandInfo.createRemoteCloud(null, null, backupSet, des, strBackupSetHome, dispatcher, strJobId,
 								operationCached, MessageBundle.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", MessageBundle.getMessage("BS_START_DOWNLOAD_REMOTE_FILES")),
@@ -957,7 +957,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 					try
 					{
 						String strBackupSetHome = commandInfo.getBackupSetHome(backupSet, des);
-						if (commandInfo.mergeSubIndices(currentCloud, dispatcher, option.isRebuildIndex()))
+						if (commandInfo.runCloudTask(currentCloud, dispatcher, option.isRebuildIndex()))
 						{
 							currentCloud = commandInfo.createRemoteCloud(null, null, backupSet, des, strBackupSetHome, dispatcher, strJobId,
 								operationCached, MessageBundle.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", MessageBundle.getMessage("BS_START_DOWNLOAD_REMOTE_FILES")),
@@ -1003,7 +1003,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 					if (mode == Mode.REBUILD) // only record the backup job
 					{
 						currentCloud.insertBackupJob(strJobId, option.isPeriodic() ? IConstant.BackupJobType.BACKUP : IConstant.BackupJobType.INTEGRITY_CHECK
-							, commandInfo.getApplicationVersion(), commandInfo.getComputerName(), true);
+							, commandInfo.getProductType(), commandInfo.getCloudContext(), true);
 						dis = new SkippedIntegrityStats(des.getID(), des.getName());
 						return dis;
 					}
@@ -1295,7 +1295,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 		}
 		else
 		{
-			commandInfo.reloadUser();
+			commandInfo.getUser(true);
 			user = commandInfo.getUser();
 		}
 
@@ -2008,7 +2008,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 		try
 		{
 			// before start checking integrity check, we need to check destination migration state
-			commandInfo.checkMigrationState(cloud.getCloudBasic(), backupSet, strLastJobId);
+			commandInfo.checkHistoricalBackup(cloud.getCloudBasic(), backupSet, strLastJobId);
 		}
 		catch (Throwable t)
 		{

@@ -42,6 +42,8 @@ public class IntegrityCheck
 	 * property equals "true", ignoring case.
 	 */
 	public static final boolean debugEnabled = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obx.util.integritycheck.IntegrityCheck.debug"));
+	/** The name the integrity check callers (IntegrityCheckManager, BackupFileCmd) read. */
+	public static final boolean DEBUG = debugEnabled;
 	
 	public static final boolean checkMigrateIssue = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obx.util.integritycheck.IntegrityCheck.checkMigrateIssue"));
 	
