@@ -448,6 +448,9 @@ public class CloudBasic extends AbstractCloudFileSystem
 	/** The name RestoreDrillManager uses for isIndexInDatabase (same message on false). */
 	public boolean isDatabaseIndex() { return isSqlite(); }
 
+	/** The name IntegrityCheckManager uses: the index has the new format (the SQLite database index). */
+	public boolean isNewIndex() { return isSqlite(); }
+
 	/** Commits the index. */
 	public void save()
 	{

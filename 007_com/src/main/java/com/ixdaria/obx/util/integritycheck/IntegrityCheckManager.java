@@ -897,7 +897,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 
 		try
 		{
-			statsManager.updateDestination(des);
+			statsManager.addStorageSize(des);
 
 			RemoteBDB$Cloud currentCloud = null;
 
@@ -940,7 +940,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 						// An ignorable migration error is tolerated only on an old-format index;
 						// otherwise the cloud is destroyed, its cache cleared and the failure
 						// rethrown as IOException.
-						if (!MigrateOffice365ExchangeOnlineIndex.isIgnorable(e) || currentCloud.getCloudBasic().isNewIndex())
+						if (!MigrateOffice365ExchangeOnlineIndex.isNotAvailableError(e) || currentCloud.getCloudBasic().isNewIndex())
 						{
 							currentCloud.destroy(false);
 							currentCloud.clearIndexCachePath();
@@ -1493,12 +1493,12 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 		// Physical size is compressed data plus compressed retention. For example, 3 GB plus 1 GB
 		// gives 4 GB.
 		long rfss = disLog.dataCompressedSize + disLog.retentionCompressedSize;
-		statsManager.updatePhysicalStats(bsi, bsNam, t, st, di, dn, dt, rfss, "CRC");
+		statsManager.setTotalSize(bsi, bsNam, t, st, di, dn, dt, rfss, "CRC");
 
 		long lRefFileSize = disLog.getRecycleBinSize();
-		statsManager.updateRecycleBinStats(bsi, bsNam, t, st, di, dn, dt, lRefFileSize, "CRC");
+		statsManager.setRecycleBinSize(bsi, bsNam, t, st, di, dn, dt, lRefFileSize, "CRC");
 
-		statsManager.updateDestination(destination);
+		statsManager.addStorageSize(destination);
 	}
 
 	/**
@@ -1524,7 +1524,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 				break;	// all cloud managers are parsed
 			}
 
-			RowIterator itr = cm.listFiles("");
+			RowIterator itr = cm.listChildren("");
 			if (itr != null)
 			{
 				try
@@ -1569,7 +1569,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 								// In read-only mode orphans are only reported. Otherwise they are
 								// moved to the recycle bin, not deleted outright.
 								if (!isReadOnly)
-									cm.delete(new RecycleBin$Option(RecycleBin$Option$Mode.RECYCLE, currentCloud.getIndexKeyForRecycleBin()), p);
+									cm.deleteFile(new RecycleBin$Option(RecycleBin$Option$Mode.RECYCLE, currentCloud.getIndexKeyForRecycleBin()), p);
 							}
 						}
 					}
