@@ -1,4 +1,6 @@
 package com.ixdaria.sharepoint;
+
+import com.ixdaria.obx.core.backup.office365.Office365Item;
 import com.ixdaria.afc.cloud.CloudConnection;
 
 import com.ixdaria.afc.util.CloseableIterator;
@@ -1585,7 +1587,7 @@ public class BackupOffice365Cmd extends BreakDownableMainCmd implements AppConst
     	
     	for( Iterator i = exoBkMgr.listUsers().iterator(); i.hasNext(); )
     	{
-    		SortableCloudFile user = (SortableCloudFile)i.next();
+    		Office365Item user = (Office365Item)i.next();
     		String userPath = user.getPath();
     		
     		if( !backupSet.isRelated( user ) ) continue; // Skip users not selected
@@ -1683,7 +1685,7 @@ public class BackupOffice365Cmd extends BreakDownableMainCmd implements AppConst
     		
 			for( Iterator i = groupList.iterator(); i.hasNext(); )
     		{
-    			SortableCloudFile group = (SortableCloudFile)i.next();
+    			Office365Item group = (Office365Item)i.next();
     			String groupPath = group.getPath();
     			
 				String sgPath = groupPath + "/Group Site";
@@ -2290,7 +2292,7 @@ public class BackupOffice365Cmd extends BreakDownableMainCmd implements AppConst
 				
 				for( Iterator i = accessTargetList.iterator(); i.hasNext(); )
 				{
-					SortableCloudFile target = (SortableCloudFile)i.next();
+					Office365Item target = (Office365Item)i.next();
 					
 					sourcePathList.add( sourceBackupMgr.getLockPath( target ) );
 				}

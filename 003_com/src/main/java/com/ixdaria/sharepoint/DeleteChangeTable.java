@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * A temporary delete table for holding deleted objects
  */
-public class DeleteChangeTable extends BackupFileChangeTableBase
+public class DeleteChangeTable extends com.ixdaria.obx.core.backup.office365.BackupFileChangeTable
 {
     //--------------------------------------------------------------
 // Fields

@@ -1,4 +1,6 @@
 package com.ixdaria.sharepoint;
+
+import com.ixdaria.obx.core.backup.office365.Office365Item;
 import com.ixdaria.afc.cloud.CloudConnection;
 
 import com.ixdaria.afc.util.FileUtil;
@@ -573,7 +575,7 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
             {
                 while (itr.hasNext())
                 {
-                    SortableCloudFile file = (SortableCloudFile)itr.next();
+                    Office365Item file = (Office365Item)itr.next();
 
                     String cloudPath = file.getPath();
                     if (bSet.isRelated(file, false))
@@ -625,7 +627,7 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
         {
             while (itr.hasNext())
             {
-                SortableCloudFile file = (SortableCloudFile)itr.next();
+                Office365Item file = (Office365Item)itr.next();
 
                 String cloudPath = file.getPath();
                 if (bSet.isRelated(file, false))
@@ -753,7 +755,7 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
         {
             while (itr.hasNext())
             {
-                SortableCloudFile file = (SortableCloudFile)itr.next();
+                Office365Item file = (Office365Item)itr.next();
 
                 if (!(file.getItem() instanceof NamedCopyEntry namedItem))
                 {
@@ -813,7 +815,7 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
         {
             while (itr.hasNext())
             {
-                SortableCloudFile file = (SortableCloudFile)itr.next();
+                Office365Item file = (Office365Item)itr.next();
 
                 if (!(file.getItem() instanceof NamedCopyEntry namedItem))
                 {

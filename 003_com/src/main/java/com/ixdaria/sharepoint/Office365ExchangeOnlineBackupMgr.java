@@ -1,4 +1,6 @@
 package com.ixdaria.sharepoint;
+
+import com.ixdaria.obx.core.backup.office365.Office365Item;
 import com.ixdaria.afc.cloud.CloudConnection;
 
 import com.ixdaria.afc.util.CloseableIterator;
@@ -86,7 +88,7 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 		}
 	}
 
-	private SortableCloudFile wrapItem(String lookupKey, ExchangeAttribute item)
+	private Office365Item wrapItem(String lookupKey, ExchangeAttribute item)
 	{
 		AttributeKind type = item.getAttributeType();
 
@@ -94,11 +96,11 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 		// target drive from displayNames, keyed by parent path.
 		if (AttributeType.ONEDRIVE == type || AttributeType.PERSONAL_SITE == type || AttributeType.GROUP_SITE == type || AttributeType.PRIVATE_CHANNEL_SITE == type)
 		{
-			return new SortableCloudFile(lookupKey, new NamedCopyEntry(item));
+			return new Office365Item(lookupKey, new NamedCopyEntry(item));
 		}
 		else
 		{
-			return new SortableCloudFile(lookupKey, item);
+			return new Office365Item(lookupKey, item);
 		}
 	}
 
@@ -146,7 +148,7 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 						}
 						// The sorted list's iterator is not a CloseableIterator, so callers' close
 						// checks skip it.
-						Collections.sort(list, SortableCloudFile.FILE_COMPARATOR);
+						Collections.sort(list, Office365Item.FILE_COMPARATOR);
 						return list.iterator();
 					}
 					finally
@@ -369,7 +371,7 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 		{
 			while (itr.hasNext())
 			{
-				SortableCloudFile file = (SortableCloudFile) itr.next();
+				Office365Item file = (Office365Item) itr.next();
 				String fileType = file.getLabel();
 
 				if (!AttributeType.MAILBOX.name().equals(fileType))
@@ -405,7 +407,7 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 		{
 			while (itr.hasNext())
 			{
-				SortableCloudFile file = (SortableCloudFile) itr.next();
+				Office365Item file = (Office365Item) itr.next();
 				String fileType = file.getLabel();
 
 				if (!AttributeType.GROUP.name().equals(fileType))
@@ -443,7 +445,7 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 
 		for (Iterator i = mailboxes.iterator(); i.hasNext();)
 		{
-			SortableCloudFile file = (SortableCloudFile) i.next();
+			Office365Item file = (Office365Item) i.next();
 			if (!backupSet.isRelated(file, false))
 			{
 				continue;
@@ -461,7 +463,7 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 
 		for (Iterator i = mailboxes.iterator(); i.hasNext();)
 		{
-			SortableCloudFile file = (SortableCloudFile) i.next();
+			Office365Item file = (Office365Item) i.next();
 			String path = file.getPath();
 
 			if (!backupSet.isRelated(file, false))
@@ -486,7 +488,7 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 		{
 			while (itr.hasNext())
 			{
-				SortableCloudFile file = (SortableCloudFile) itr.next();
+				Office365Item file = (Office365Item) itr.next();
 				String fileType = file.getLabel();
 
 				// Keeps only USERS, MAILBOX_STORE and PUBLIC_FOLDER_STORE entries from the
@@ -516,7 +518,7 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 
 		for (Iterator i = getUsersAndStores().iterator(); i.hasNext();)
 		{
-			SortableCloudFile file = (SortableCloudFile) i.next();
+			Office365Item file = (Office365Item) i.next();
 			String path = file.getPath();
 
 			if (!backupSet.isRelated(file, false))
@@ -592,9 +594,9 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 
 		try
 		{
-			if (entry instanceof SortableCloudFile)
+			if (entry instanceof Office365Item)
 			{
-				SortableCloudFile sortableCloudFile = (SortableCloudFile) entry;
+				Office365Item sortableCloudFile = (Office365Item) entry;
 				ExchangeAttribute exchangeAttribute = sortableCloudFile.getExchangeAttribute();
 
 				key = exchangeAttribute.getKey();

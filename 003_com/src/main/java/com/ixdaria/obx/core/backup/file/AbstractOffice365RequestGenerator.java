@@ -4,16 +4,16 @@ import com.ixdaria.afc.util.TaskQueue;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.sharepoint.BackupFileChangeTableBase;
+import com.ixdaria.obx.core.backup.office365.BackupFileChangeTable;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.core.action.backup.file.SharedBlockSubCmd;
 import com.ixdaria.sharepoint.BackupTimestamp;
-import com.ixdaria.sharepoint.BpTreeException;
+import com.ixdaria.afc.db.bdb.BlockDBException;
 import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
 import com.ixdaria.sharepoint.FileChangeType;
-import com.ixdaria.sharepoint.RowCursor;
-import com.ixdaria.sharepoint.SQLiteStore;
+import com.ixdaria.afc.db.tmp.RowIterator;
+import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.cloud.QuotaExceededException;
 import com.ixdaria.afc.bfs.cloud.CloudFileStatistics;
 import com.ixdaria.afc.adt.ChangeSet;
@@ -34,12 +34,12 @@ public abstract class AbstractOffice365RequestGenerator extends CloudFileBackup
 	}
 	
 	/**
-	 * checkFileChanges is ignored here, and the table is always a BackupFileChangeTableBase.
+	 * checkFileChanges is ignored here, and the table is always an office365 BackupFileChangeTable.
 	 */
 	@Override
-	public void startTaskQueue(SQLiteStore sqliteStore, boolean checkFileChanges) throws BpTreeException
+	public void initChangeTable(TempDatabase sqliteStore, boolean checkFileChanges) throws BlockDBException
 	{
-		fileChangeTable = new BackupFileChangeTableBase(sqliteStore);
+		fileChangeTable = new BackupFileChangeTable(sqliteStore);
 		fileChangeTable.initialize(false);
 	}
 
@@ -82,7 +82,7 @@ public abstract class AbstractOffice365RequestGenerator extends CloudFileBackup
 	
 	protected boolean isDeferEnabled()
 	{
-		return (((BackupFileChangeTableBase)fileChangeTable).isDeferEnabled());
+		return (((BackupFileChangeTable)fileChangeTable).isEnabled());
 	}
 	
 	protected boolean deferLargeFile(BackupFileLocal fileTask)throws RequestFailedException 
@@ -98,7 +98,7 @@ public abstract class AbstractOffice365RequestGenerator extends CloudFileBackup
 		if(fileSize<=CloudFileSystem.LARGE_FILE_SIZE) return false;
 		
 		try {
-			((BackupFileChangeTableBase)fileChangeTable).addDeferred(fileTask);
+			((BackupFileChangeTable)fileChangeTable).addLargeFile(fileTask);
 			
 		} catch(Exception t) {
 			// RequestFailedException passes through unchanged, and any other exception is wrapped
@@ -129,12 +129,12 @@ public abstract class AbstractOffice365RequestGenerator extends CloudFileBackup
 			cmdLabel = "MainCmd";
 		}
 		
-		bsEventHandler.logDebug("Start backup files which scheduled to backup at last in "+ cmdLabel + ". Count="+ ((BackupFileChangeTableBase)fileChangeTable).getDeferredCount());
+		bsEventHandler.logDebug("Start backup files which scheduled to backup at last in "+ cmdLabel + ". Count="+ ((BackupFileChangeTable)fileChangeTable).getDelayedCount());
 		
-		RowCursor obj = null;
+		RowIterator obj = null;
 		try
 		{
-			obj = ((BackupFileChangeTableBase)fileChangeTable).getDeferredCursor();
+			obj = ((BackupFileChangeTable)fileChangeTable).listDelayed();
 		} 
 		catch (Exception t) 
 		{

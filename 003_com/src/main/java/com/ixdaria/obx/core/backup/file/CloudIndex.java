@@ -5,7 +5,6 @@ import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.sharepoint.BackupProgress;
 import com.ixdaria.sharepoint.BackupTimestamp;
-import com.ixdaria.sharepoint.FileEntry;
 import com.ixdaria.sharepoint.ProgressListener2;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
@@ -81,7 +80,7 @@ public class CloudIndex
         entryMap.put(fileRecord.getInBackupJob(), fileRecord);
         if(!getSupportsChildren() && fileRecord.isDir())
         {
-            FileEntry dir = (FileEntry) fileRecord;
+            BackupFile dir = (BackupFile) fileRecord;
             FileBackupContext subIndex = getChildIndex(dir);
             if(subIndex != null && subIndex.hashCode() != (hashCode()))
             {

@@ -12,7 +12,8 @@ import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementManager;
 import com.ixdaria.sharepoint.HistoryFileElement;
 import com.ixdaria.sharepoint.RawFileElement;
 import com.ixdaria.sharepoint.BpTreeException;
-import com.ixdaria.sharepoint.SQLiteStore;
+import com.ixdaria.afc.db.tmp.TempDatabase;
+import com.ixdaria.afc.db.bdb.BlockDBException;
 import com.ixdaria.afc.delta.DeltaConfig;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.BackupType;
@@ -21,7 +22,7 @@ import com.ixdaria.sharepoint.SharePointException;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.sharepoint.ObxResources;
 import com.ixdaria.cbs.SiteCollectionBackup;
-import com.ixdaria.sharepoint.DeleteChangeTable;
+import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupFileChangeTable;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.core.profile.BackupFileLocal$UploadType;
 import com.ixdaria.afc.bfs.cloud.CloudBasic;
@@ -63,11 +64,11 @@ public class Office365RequestGenerator extends AbstractOffice365RequestGenerator
      * Creates the delete change table on the given store.
      */
     @Override
-    public void startTaskQueue(SQLiteStore defaultDatabase, boolean defaultDatabase2) throws BpTreeException
+    public void initChangeTable(TempDatabase defaultDatabase, boolean defaultDatabase2) throws BlockDBException
     {
         // The delete change table is built on the given store but left disabled, so this generator
         // records no deletions in it.
-        deleteChangeTable = new DeleteChangeTable(defaultDatabase);
+        deleteChangeTable = new Office365SharePointOnlineBackupFileChangeTable(defaultDatabase);
         deleteChangeTable.setEnabled(false);
     }
 

@@ -1,5 +1,6 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.obx.core.backup.office365;
 
+import com.ixdaria.afc.cloud.office365.exchange.ExchangeAttribute;
 import java.util.Comparator;
 
 class SortableCloudFileComparator implements Comparator
@@ -10,7 +11,7 @@ class SortableCloudFileComparator implements Comparator
      * @param item2 item 2
      * @return 0 if equals; less than 0 if less than; greater than 0 if greater than.
      */
-    public int compareEntries(SortableCloudFile item1, SortableCloudFile item2)
+    public int compareEntries(Office365Item item1, Office365Item item2)
     {
         if (item1 == null || item2 == null)
             return 0;
@@ -36,6 +37,6 @@ class SortableCloudFileComparator implements Comparator
     @Override
     public int compare(Object object1, Object object2)
     {
-        return compareEntries((SortableCloudFile)object1, (SortableCloudFile)object2);
+        return compareEntries((Office365Item)object1, (Office365Item)object2);
     }
 }

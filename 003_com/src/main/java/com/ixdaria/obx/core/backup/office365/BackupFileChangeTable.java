@@ -1,6 +1,11 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.obx.core.backup.office365;
 
-import com.ixdaria.obx.core.backup.file.BackupFileChangeTable;
+import com.ixdaria.afc.db.bdb.BlockDBException;
+import com.ixdaria.afc.db.tmp.RowIterator;
+import com.ixdaria.afc.db.tmp.TempDatabase;
+import com.ixdaria.afc.db.tmp.TemporaryTable;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
+import com.ixdaria.sharepoint.SqliteErrorCodes;
 import java.sql.SQLException;
 
 import org.sqlite.SQLiteException;
@@ -8,10 +13,10 @@ import org.sqlite.SQLiteException;
 /**
  * Change table that also keeps the files to back up later in a temporary table.
  */
-public class BackupFileChangeTableBase extends BackupFileChangeTable {
-	protected TemporaryTable backupLaterFiles;
+public class BackupFileChangeTable extends com.ixdaria.obx.core.backup.file.BackupFileChangeTable {
+	protected TemporaryTable<BackupFileLocal> backupLaterFiles;
 	
-	public BackupFileChangeTableBase(SQLiteStore sqlStore) throws BpTreeException{
+	public BackupFileChangeTable(TempDatabase sqlStore) throws BlockDBException{
 		super(sqlStore);
 	}
 	
@@ -19,17 +24,17 @@ public class BackupFileChangeTableBase extends BackupFileChangeTable {
 	 * A subclass may return false to skip the later-files table. Every accessor below then fails
 	 * because the table is null.
 	 */
-	public boolean isLaterFilesEnabled() { return true; }
+	public boolean isEnabled() { return true; }
 	
 	/**
 	 * Runs the parent setup first, then takes temporary table 0 for BackupFileLocal rows.
 	 * Synchronized with close so setup and teardown do not interleave.
 	 */
-	public synchronized void createTable(boolean dropFirst) throws BpTreeException
+	public synchronized void createTables(boolean dropFirst) throws BlockDBException
 	{
-		super.createTable(dropFirst);
-		if (isLaterFilesEnabled())
-			backupLaterFiles = sqlStore.getTable(BackupFileLocal.class, 0);
+		super.createTables(dropFirst);
+		if (isEnabled())
+			backupLaterFiles = sqlStore.createTable(BackupFileLocal.class, 0);
 		else
 			backupLaterFiles = null;
 	}
@@ -43,14 +48,14 @@ public class BackupFileChangeTableBase extends BackupFileChangeTable {
 			backupLaterFiles.drop();
 			backupLaterFiles = null;
 		}
-		super.close();
+		super.closeTables();
 	}
 	
 	/**
 	 * Any failure, including a table that was never created, is rethrown unchecked as the original
 	 * exception.
 	 */
-	public RowCursor listBackupLaterFiles()
+	public RowIterator<BackupFileLocal> listDelayed()
 	{
 		try {
 			if (backupLaterFiles == null)
@@ -61,7 +66,7 @@ public class BackupFileChangeTableBase extends BackupFileChangeTable {
 		}
 	}
 	
-	public void addBackupLaterFiles(BackupFileLocal backupFileLocal)
+	public void addLargeFile(BackupFileLocal backupFileLocal)
 	{
 		try
 		{
@@ -69,7 +74,7 @@ public class BackupFileChangeTableBase extends BackupFileChangeTable {
 				throw new Exception("[Office365ExchangeOnlineBackupFileChangeTable.addBackupLaterFiles] TMP_BackupLaterFiles cannot be null");
 			try
 			{
-				backupLaterFiles.insert(backupFileLocal);
+				backupLaterFiles.insertRow(backupFileLocal);
 			}
 			catch (SQLiteException e)
 			{
@@ -86,15 +91,15 @@ public class BackupFileChangeTableBase extends BackupFileChangeTable {
 	/**
 	 * A missing table throws, but an SQL error while counting returns 0.
 	 */
-	public int getBackupLaterFilesCount()
+	public int getDelayedCount()
 	{
 		if (backupLaterFiles == null)
 			throw new RuntimeException("[Office365ExchangeOnlineBackupFileChangeTable.getBackupLaterFilesTreeSize] TMP_BackupLaterFiles cannot be null");
 		try
 		{
-			return backupLaterFiles.count();
+			return (int) backupLaterFiles.count();
 		}
-		catch (SQLException e)
+		catch (Exception e)
 		{
 			return 0;
 		}

@@ -1,12 +1,20 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.obx.core.backup.office365;
 
+import com.ixdaria.afc.cloud.office365.ResourcePath;
+import com.ixdaria.afc.cloud.office365.exchange.EwsManager;
+import com.ixdaria.afc.cloud.office365.exchange.ExchangeAttribute;
 import com.ixdaria.afc.util.StringUtil;
+import com.ixdaria.sharepoint.CloudFileEntry;
+import com.ixdaria.sharepoint.ExchangeConstants;
+import com.ixdaria.sharepoint.FileAttribute;
+import com.ixdaria.sharepoint.ObsItem;
+import com.ixdaria.sharepoint.ObxResources;
 
 import java.io.File;
 import java.util.Comparator;
 import java.util.Locale;
 
-public class SortableCloudFile extends CloudFileEntry implements ExchangeConstants
+public class Office365Item extends CloudFileEntry implements ExchangeConstants
 {
     public static final Comparator FILE_COMPARATOR = new SortableCloudFileComparator();
 
@@ -15,7 +23,7 @@ public class SortableCloudFile extends CloudFileEntry implements ExchangeConstan
      * @param name name
      * @param item item
      */
-    public SortableCloudFile(String name, ExchangeAttribute item)
+    public Office365Item(String name, ExchangeAttribute item)
     {
         super(name, item);
     }
@@ -66,13 +74,13 @@ public class SortableCloudFile extends CloudFileEntry implements ExchangeConstan
     @Override
     public boolean equals(Object object)
     {
-        if (!(object instanceof SortableCloudFile))
+        if (!(object instanceof Office365Item))
             return false;
 
         if (!super.equals(object))
             return false;
 
-        SortableCloudFile sortableCloudFile = (SortableCloudFile)object;
+        Office365Item sortableCloudFile = (Office365Item)object;
 
         ExchangeAttribute item = getItem();
         ExchangeAttribute compareItem = sortableCloudFile.getItem();
@@ -90,11 +98,11 @@ public class SortableCloudFile extends CloudFileEntry implements ExchangeConstan
     @Override
     public int compareTo(File object)
     {
-        if (!(object instanceof SortableCloudFile))
+        if (!(object instanceof Office365Item))
         {
             return super.compareTo(object);
         }
-        SortableCloudFile file = (SortableCloudFile)object;
+        Office365Item file = (Office365Item)object;
 
         return compareItems(file);
     }
@@ -104,7 +112,7 @@ public class SortableCloudFile extends CloudFileEntry implements ExchangeConstan
      * @param file file object
      * @return 0 if equals; less than 0 if less than; greater than 0 if greater than.
      */
-    public int compareItems(SortableCloudFile file)
+    public int compareItems(Office365Item file)
     {
         ExchangeAttribute item1 =  getItem();
         ExchangeAttribute item2 = file != null ? file.getItem() : null;
@@ -126,14 +134,14 @@ public class SortableCloudFile extends CloudFileEntry implements ExchangeConstan
      * @param locale locale
      * @return formatted name
      */
-    public static String formatDisplayName(String pathname, String sSubject, Locale locale)
+    public static String getDisplayPath(String pathname, String sSubject, Locale locale)
     {
         if (pathname != null && !"".equals(pathname))
         {
             String sRet = EwsManager.decodeName(pathname);
             if (sSubject != null && !"".equals(sSubject))
             {
-                ChatPath item = new ChatPath(sRet);
+                ResourcePath item = new ResourcePath(sRet);
                 StringBuilder buf = new StringBuilder();
                 buf.append(item.getParentPath());
                 buf.append("/(");
@@ -141,7 +149,7 @@ public class SortableCloudFile extends CloudFileEntry implements ExchangeConstan
                 buf.append("=");
                 buf.append(sSubject);
                 buf.append(", ID=");
-                buf.append(item.getId());
+                buf.append(item.getLastSegment());
                 buf.append(")");
                 sRet = buf.toString();
             }
