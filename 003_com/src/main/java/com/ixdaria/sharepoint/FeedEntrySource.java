@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.element.FileDownloader;
+
 import java.io.IOException;
 import java.net.URISyntaxException;
 
@@ -97,7 +99,7 @@ public class FeedEntrySource extends AbstractCloudIterator
 	 */
 	protected static SharePointAttribute fromBlobObject(SharePointSource service, Object o)
 	{
-		return o instanceof BHRecord ? (new SharePointAttribute(new RawFileElement((BHRecord) o, service.getSiteUrl(), service.getParentPath(), service.getFilter(), service.getManager()))) : null;
+		return o instanceof BHRecord ? (new SharePointAttribute(new FileDownloader((BHRecord) o, service.getSiteUrl(), service.getParentPath(), service.getFilter(), service.getManager()))) : null;
 	}
 	
 	/**

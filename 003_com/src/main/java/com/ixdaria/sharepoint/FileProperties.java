@@ -9,7 +9,7 @@ public class FileProperties extends PropertyElement
 	{
 	}
 
-	protected FileProperties( DocumentElement element )
+	public FileProperties( DocumentElement element )
 	{
 		properties.set( "path", UrlUtil.resolveUrl( element.siteUrl, element.relativeUrl ) );
 		properties.set( "size", element.getSize() );

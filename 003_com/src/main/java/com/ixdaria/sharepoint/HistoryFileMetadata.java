@@ -9,7 +9,7 @@ public class HistoryFileMetadata extends PropertyElement
   {
   }
 
-  protected HistoryFileMetadata(DocumentElement historyVersion)
+  public HistoryFileMetadata(DocumentElement historyVersion)
   {
     properties.put("path", UrlUtil.resolveUrl(historyVersion.siteUrl, historyVersion.fileUrl));
     // The size is fixed when the metadata is built, so an ASPX history version stores 0.

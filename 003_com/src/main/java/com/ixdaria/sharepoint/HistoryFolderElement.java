@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.element.VersionFileDownloader;
+
 import java.util.List;
 
 /**
@@ -30,7 +32,7 @@ public class HistoryFolderElement extends AbstractItemElement
   {
     // The history folder name is the full path with "_vti_history" appended directly, with no
     // separator.
-    super(ExtType.HISTORY_FILE, sFullPath, sRelPath, historyFolderOf(sFullPath), DocumentElement.toItemName(HistoryFileElement.normalizeUrl(sRelPath)), sRootPath, sList, HistoryFileElement.getHistoryRoot(sList, sRelPath, historyFolderOf(sFullPath)));
+    super(ExtType.HISTORY_FILE, sFullPath, sRelPath, historyFolderOf(sFullPath), DocumentElement.toItemName(VersionFileDownloader.normalizeUrl(sRelPath)), sRootPath, sList, VersionFileDownloader.getHistoryRoot(sList, sRelPath, historyFolderOf(sFullPath)));
 
     this.fileIds = listFileId;
   }

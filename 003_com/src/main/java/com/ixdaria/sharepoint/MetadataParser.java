@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.element.FileDownloader;
+
 import com.ixdaria.afc.util.FileUtil;
 
 import java.io.IOException;
@@ -109,7 +111,7 @@ public abstract class MetadataParser {
             key = new DependencyKey(ExtType.HISTORY_FILE.name(), metaFile.getAttributeThree(), ExtType.toRelativePath(bfMetaEntry.getDisplayPath()), fsoPath);
             entries.put(key, bfMetaEntry);
         } else if (ExtType.RAW_FILE.name().equals(extType)) {
-            key = new DependencyKey(ExtType.RAW_FILE.name(), metaFile.getAttributeThree(), UrlUtil.pathOf(SharePointManager.getSitePath(fsoPath)) + "/" + RawFileElement.parseRelativeUrl(fsoPath), fsoPath);
+            key = new DependencyKey(ExtType.RAW_FILE.name(), metaFile.getAttributeThree(), UrlUtil.pathOf(SharePointManager.getSitePath(fsoPath)) + "/" + FileDownloader.parseRelativeUrl(fsoPath), fsoPath);
             entries.put(key, bfMetaEntry);
         } else if (ItemType.META_HIDDEN_FOLDER.name().equals(extType)) {
             // only used for older metadata.

@@ -1,4 +1,7 @@
 package com.ixdaria.sharepoint;
+
+import com.ixdaria.afc.cloud.office365.sharepoint.element.FileDownloader;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.VersionFileDownloader;
 import com.ixdaria.afc.cloud.CloudConnection;
 import com.ixdaria.afc.cloud.IAccessInfo;
 
@@ -1166,9 +1169,9 @@ public class SharePointManager extends AbstractCloudManager implements AppConsta
             // Retrieve file
             else if (!ExtType.UNKNOWN.equals(ext)) {
                 if (ExtType.RAW_FILE.equals(ext)) {
-                    FileRecord file = client.getFile(sSiteUrl, listFolderUrl + "/" + RawFileElement.parseRelativeUrl(sPath), FileQueryFactory.newQueryList(), new ServiceOption(logger, FileLoader.defaultOption));
+                    FileRecord file = client.getFile(sSiteUrl, listFolderUrl + "/" + FileDownloader.parseRelativeUrl(sPath), FileQueryFactory.newQueryList(), new ServiceOption(logger, FileLoader.defaultOption));
                     if (file != null) {
-                        element = new RawFileElement(file, sSiteUrl, sParent, sEncodedParent, be);
+                        element = new FileDownloader(file, sSiteUrl, sParent, sEncodedParent, be);
                     }
                 } else if (ExtType.METADATA.equals(ext)) {
                     // The owning element is the parent of sParent, one level above the folder that
@@ -1232,12 +1235,12 @@ public class SharePointManager extends AbstractCloudManager implements AppConsta
                         }
                     }
                 } else if (ExtType.HISTORY_FILE.equals(ext)) {
-                    HistoryVersionInfo versionInfo = HistoryFileElement.parseFileVersion(sPath);
+                    HistoryVersionInfo versionInfo = VersionFileDownloader.parseFileVersion(sPath);
                     String sHistoryPath = listFolderUrl + "/" + versionInfo.getPathPart();
                     FileVersionRecord file = client.getFileVersion(sSiteUrl, sHistoryPath, versionInfo.getVersion(), new ServiceOption(logger, FileLoader.defaultOption));
                     // A version without content is treated as not found.
                     if (file != null && file.getContent() != null) {
-                        element = new HistoryFileElement(file, sSiteUrl, sHistoryPath, versionInfo.getVersion(), sParent, sEncodedParent, be);
+                        element = new VersionFileDownloader(file, sSiteUrl, sHistoryPath, versionInfo.getVersion(), sParent, sEncodedParent, be);
                     }
                 } else if (ExtType.DEPENDENCY_LINK.equals(ext)) {
                     throw new UnsupportedOperationException("Finding DEPENDENCY_LINK by path is not supported, path=" + sPath);

@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.element.VersionFileDownloader;
+
 import com.ixdaria.afc.io.CachedInputStream2;
 import com.ixdaria.afc.util.StringUtil;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -2728,7 +2730,7 @@ public class SharePointService3 extends SharePointClient
             lifields.properties.put("IsCurrentVersion", new ODataPrimitive(StringUtil.isEqual(sId, item.getUiVersionKey())));
             // substring(1) drops the first character of the built version path before it is stored
             // as Url.
-            lifields.properties.put("Url", new ODataPrimitive(HistoryFileElement.buildVersionPath(sSiteUrl, item.getFileRef(), sId).substring(1)));
+            lifields.properties.put("Url", new ODataPrimitive(VersionFileDownloader.buildVersionPath(sSiteUrl, item.getFileRef(), sId).substring(1)));
             lifields.properties.put("VersionLabel", new ODataPrimitive(sVersion));
         }
         

@@ -9,8 +9,8 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementManager;
-import com.ixdaria.sharepoint.HistoryFileElement;
-import com.ixdaria.sharepoint.RawFileElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.VersionFileDownloader;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.FileDownloader;
 import com.ixdaria.sharepoint.BpTreeException;
 import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.db.bdb.BlockDBException;
@@ -368,7 +368,7 @@ public class Office365RequestGenerator extends AbstractOffice365RequestGenerator
                                 {
                                     int historyVersion = Integer.parseInt(cloudLocation[2]);
                                     
-                                    inputStream = HistoryFileElement.openHistoryStream(sharepoint.getService(), cloudLocation[0], cloudLocation[1], historyVersion,-1L,option);    
+                                    inputStream = VersionFileDownloader.download(sharepoint.getService(), cloudLocation[0], cloudLocation[1], historyVersion,-1L,option);    
                                 }
                                 else
                                 {
@@ -379,7 +379,7 @@ public class Office365RequestGenerator extends AbstractOffice365RequestGenerator
                             {
                                 if (cloudLocation.length == 2)
                                 {
-                                    inputStream = RawFileElement.openFile(sharepoint.getService(), cloudLocation[0], cloudLocation[1], upFile.getFileSize(), option);
+                                    inputStream = FileDownloader.download(sharepoint.getService(), cloudLocation[0], cloudLocation[1], upFile.getFileSize(), option);
                                 }
                                 else
                                 {

@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.office365.exchange.EwsManager;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeAttribute;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.CloudFileEntry;
-import com.ixdaria.sharepoint.ExchangeConstants;
+import com.ixdaria.afc.cloud.office365.exchange.Constant;
 import com.ixdaria.sharepoint.FileAttribute;
 import com.ixdaria.sharepoint.ObsItem;
 import com.ixdaria.sharepoint.ObxResources;
@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.Comparator;
 import java.util.Locale;
 
-public class Office365Item extends CloudFileEntry implements ExchangeConstants
+public class Office365Item extends CloudFileEntry implements Constant
 {
     public static final Comparator FILE_COMPARATOR = new SortableCloudFileComparator();
 

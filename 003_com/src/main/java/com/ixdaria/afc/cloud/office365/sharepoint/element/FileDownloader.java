@@ -1,15 +1,23 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.office365.sharepoint.element;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointClient;
 import com.ixdaria.afc.util.StringUtil;
+import com.ixdaria.sharepoint.FileElement;
+import com.ixdaria.sharepoint.FileProperties;
+import com.ixdaria.sharepoint.NotAFileException;
+import com.ixdaria.sharepoint.ServiceOption;
+import com.ixdaria.sharepoint.SharePointException;
+import com.ixdaria.sharepoint.SharePointManager;
+import com.ixdaria.sharepoint.TextContainer;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 
-public class RawFileElement extends FileElement
+public class FileDownloader extends FileElement
 {
 	private long size;
 
-	public RawFileElement()
+	public FileDownloader()
 	{
 	}
 
@@ -17,7 +25,7 @@ public class RawFileElement extends FileElement
 	 * The last-modified time falls back to 0 when unknown. The size is captured once here and
 	 * drives openStream.
 	 */
-	public RawFileElement( RawFileInfo file, String sSiteUrl, String sRelativeUrl, String sNamespace, SharePointManager manager )
+	public FileDownloader( RawFileInfo file, String sSiteUrl, String sRelativeUrl, String sNamespace, SharePointManager manager )
 	{
 		super( getFileName( file.getName() ), file.getLastModified() != null ? file.getLastModified().getMillis() : 0L, sSiteUrl, file.getRelativeUrl(), file.getName(), file.getUniqueId(), sRelativeUrl, sNamespace, manager, ExtType.RAW_FILE );
 
@@ -41,7 +49,7 @@ public class RawFileElement extends FileElement
 	{
 		// Uses the captured size, so a zero size returns an empty stream without contacting the
 		// service.
-		return openFile( getManager().getService(), siteUrl, relativeUrl, size, new ServiceOption( getContext() ) );
+		return download( getManager().getService(), siteUrl, relativeUrl, size, new ServiceOption( getContext() ) );
 	}
 
 	@Override
@@ -61,7 +69,7 @@ public class RawFileElement extends FileElement
 	 * becomes NotAFileException so callers can tell a vanished or folder target from other
 	 * failures. Every other SharePointException is rethrown unchanged.
 	 */
-	public static InputStream openFile( SharePointService service, String sSiteUrl, String sRelativeUrl, long nDataSize, ServiceOption options ) throws SharePointException, NotAFileException
+	public static InputStream download( SharePointClient service, String sSiteUrl, String sRelativeUrl, long nDataSize, ServiceOption options ) throws SharePointException, NotAFileException
 	{
 		// check if the file is empty
 		if ( nDataSize == 0L )

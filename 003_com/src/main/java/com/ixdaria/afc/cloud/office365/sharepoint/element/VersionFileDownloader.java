@@ -1,5 +1,15 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.office365.sharepoint.element;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointClient;
+import com.ixdaria.sharepoint.FileElement;
+import com.ixdaria.sharepoint.HistoryFileMetadata;
+import com.ixdaria.sharepoint.NotAFileException;
+import com.ixdaria.sharepoint.ServiceOption;
+import com.ixdaria.sharepoint.SharePointException;
+import com.ixdaria.sharepoint.SharePointManager;
+import com.ixdaria.sharepoint.TextContainer;
+import com.ixdaria.sharepoint.UrlUtil;
+import com.ixdaria.sharepoint.WebPartPageService;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.util.Arrays;
@@ -8,7 +18,7 @@ import java.util.List;
 /**
  * An item for a history version of a file in SharePoint.
  */
-public class HistoryFileElement extends FileElement
+public class VersionFileDownloader extends FileElement
 {
   /**
    * Folder types passed to getRelativePathString when the relative URL of a history file is
@@ -22,11 +32,11 @@ public class HistoryFileElement extends FileElement
 
   private int versionId = 0;
 
-  public HistoryFileElement()
+  public VersionFileDownloader()
   {
   }
 
-  public HistoryFileElement(FileVersionRecord fileVersion, String sRootUrl, String sRelativeUrl, int versionID, String sRootPath, String sFullPath, SharePointManager loader)
+  public VersionFileDownloader(FileVersionRecord fileVersion, String sRootUrl, String sRelativeUrl, int versionID, String sRootPath, String sFullPath, SharePointManager loader)
   {
     // The item name is the version number. The time falls back to 0 when the version has no
     // created date.
@@ -58,7 +68,7 @@ public class HistoryFileElement extends FileElement
   @Override
   public InputStream openStream() throws SharePointException, NotAFileException
   {
-    return openHistoryStream(getLoader().getService(), siteUrl, relativeUrl, versionId, fileLength, new ServiceOption(getCallback()));
+    return download(getLoader().getService(), siteUrl, relativeUrl, versionId, fileLength, new ServiceOption(getCallback()));
   }
 
   @Override
@@ -73,7 +83,7 @@ public class HistoryFileElement extends FileElement
     return new HistoryFileMetadata(this);
   }
 
-  static String getHistoryRoot(String sRootUrl, String sRelativeUrl, String sVersion)
+  public static String getHistoryRoot(String sRootUrl, String sRelativeUrl, String sVersion)
   {
     return UrlUtil.pathOf(sRootUrl + buildVersionPath(sRootUrl, sRelativeUrl, sVersion));
   }
@@ -107,7 +117,7 @@ public class HistoryFileElement extends FileElement
     return UrlUtil.pathOf(sRootUrl + file);
   }
 
-  static String normalizeUrl(String sUrl)
+  public static String normalizeUrl(String sUrl)
   {
     return UrlUtil.lastSegment(sUrl);
   }
@@ -190,7 +200,7 @@ public class HistoryFileElement extends FileElement
     return !WebPartPageService.isAspxPage(sRelativeUrl);
   }
 
-  public static InputStream openHistoryStream(SharePointService service, String sSiteUrl, String sRelativeUrl, int versionId, long length, ServiceOption option) throws SharePointException, NotAFileException
+  public static InputStream download(SharePointClient service, String sSiteUrl, String sRelativeUrl, int versionId, long length, ServiceOption option) throws SharePointException, NotAFileException
   {
     // Zero length returns an empty stream without calling the service.
     if (length == 0)
