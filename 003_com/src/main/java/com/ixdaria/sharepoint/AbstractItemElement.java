@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.element.DeselectionElement;
+
 public abstract class AbstractItemElement
 {
 	protected static SerializationMode defaultOptions = new SerializationMode( 1 );
@@ -95,11 +97,11 @@ public abstract class AbstractItemElement
 
 	protected abstract String getTypeName();
 
-	public DependencyItem createInfo(String rpath, String dRpath)
+	public DeselectionElement createInfo(String rpath, String dRpath)
 	{
 		// Positional mapping: path becomes the item's id, rpath its path and dRpath its relative
 		// path; relation becomes metaVersion and recursive decides isSearchable.
-		return new DependencyItem( isFolder, type, oid, path, rpath, dRpath, false, relation, recursive );
+		return new DeselectionElement( isFolder, type, oid, path, rpath, dRpath, false, relation, recursive );
 	}
 
 	/**
@@ -129,7 +131,7 @@ public abstract class AbstractItemElement
 
 	public boolean isOneToOne()
 	{
-		// Relation 2 on a file; DependencyItem.isShared applies the same test to metaVersion.
+		// Relation 2 on a file; DeselectionElement.isShared applies the same test to metaVersion.
 		return relation == 2 && !isDir();
 	}
 }

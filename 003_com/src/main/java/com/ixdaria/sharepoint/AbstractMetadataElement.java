@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.element.DeselectionElement;
+
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -104,7 +106,7 @@ public abstract class AbstractMetadataElement extends DocumentElement
 
 					AbstractItemElement dpaRlem = null;
 					String sDepKey = null;
-					DependencyItem lks = null;
+					DeselectionElement lks = null;
 					for( Iterator<AbstractItemElement> iterator = dplstAele.iterator(); iterator.hasNext(); )
 					{
 						dpaRlem = iterator.next();
@@ -169,10 +171,10 @@ public abstract class AbstractMetadataElement extends DocumentElement
 		if( aLinks != null && aLinks.size() > 0 )
 		{
 			linksJA = new JsonArrayWrapper();
-			DependencyItem depItem;
+			DeselectionElement depItem;
 			JsonObjectWrapper valuesJO;
 
-			for( Iterator<DependencyItem> iterator = aLinks.iterator(); iterator.hasNext(); )
+			for( Iterator<DeselectionElement> iterator = aLinks.iterator(); iterator.hasNext(); )
 			{
 				depItem = iterator.next();
 

@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.element.DeselectionElement;
+
 import java.util.LinkedList;
 import java.util.List;
 
@@ -28,7 +30,7 @@ public class DependencyListElement extends PropertyElement
 			List links = new LinkedList();
 			for( int i = 0; i < aDep.size(); i++ )
 			{
-				DependencyItem item = new DependencyItem( aDep.getObject( i ) );
+				DeselectionElement item = new DeselectionElement( aDep.getObject( i ) );
 				// History files and metadata under the item-versions folder are re-read as their
 				// subclasses; type must be non-null.
 				if( item.type.equals( ExtType.HISTORY_FILE.name() ) )

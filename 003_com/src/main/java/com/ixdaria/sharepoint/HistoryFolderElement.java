@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.element.DeselectionElement;
+
 import com.ixdaria.afc.cloud.office365.sharepoint.element.VersionFileDownloader;
 
 import java.util.List;
@@ -87,7 +89,7 @@ public class HistoryFolderElement extends AbstractItemElement
   }
 
   @Override
-  public DependencyItem createInfo(String itemId, String url)
+  public DeselectionElement createInfo(String itemId, String url)
   {
     return newVersionItem(itemId, url);
   }

@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.element.DeselectionElement;
+
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -7,7 +9,7 @@ import java.util.List;
 /**
  * An item represent the history version of a file in SharePoint.
  */
-public class HistoryVersionsElement extends DependencyItem
+public class HistoryVersionsElement extends DeselectionElement
 {
   private List ids = null;
 
@@ -67,9 +69,9 @@ public class HistoryVersionsElement extends DependencyItem
 
     if (ids != null && ids.size() > 0)
     {
-      List listHistoryRoots = getPathList();
+      List listHistoryRoots = getDeselectedPaths();
 
-      // Pairs ids with paths by position, relying on getPathList producing one path per id in the
+      // Pairs ids with paths by position, relying on getDeselectedPaths producing one path per id in the
       // same order.
       for (int i = 0; i < ids.size(); i++)
       {
@@ -81,7 +83,7 @@ public class HistoryVersionsElement extends DependencyItem
   }
 
   @Override
-  public List getPathList()
+  public List getDeselectedPaths()
   {
     List pathList = new LinkedList();
 

@@ -1,12 +1,14 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.element.DeselectionElement;
+
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 
 import java.util.LinkedList;
 import java.util.List;
 
-public class ItemVersionDependency extends DependencyItem
+public class ItemVersionDependency extends DeselectionElement
 {
     private List ids = null;
     
@@ -56,9 +58,9 @@ public class ItemVersionDependency extends DependencyItem
         LinkedList keys = new LinkedList();
         if (ids != null && !ids.isEmpty())
         {
-            // getPathList yields one path per id in the same order, so index i pairs each id with
+            // getDeselectedPaths yields one path per id in the same order, so index i pairs each id with
             // its path.
-            List paths = getPathList();
+            List paths = getDeselectedPaths();
             for (int i = 0; i < ids.size(); i++)
             {
                 keys.add(createKey((String)ids.get(i), (String)paths.get(i)));
@@ -68,7 +70,7 @@ public class ItemVersionDependency extends DependencyItem
     }
 
     @Override
-    public List getPathList() 
+    public List getDeselectedPaths() 
     {
         LinkedList fnAfters = new LinkedList();
         if (ids != null && !ids.isEmpty())

@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.element.DeselectionElement;
+
 import java.util.List;
 
 public class ItemVersionMetadataDependency extends AbstractItemElement
@@ -45,9 +47,9 @@ public class ItemVersionMetadataDependency extends AbstractItemElement
     }
 
     @Override // extends AbstractItemElement
-    public DependencyItem createInfo(String url, String path)
+    public DeselectionElement createInfo(String url, String path)
     {
-        DependencyItem item = newDependency(url, path);
+        DeselectionElement item = newDependency(url, path);
         return item;
     }
     

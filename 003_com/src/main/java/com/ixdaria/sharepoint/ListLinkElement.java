@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.element.DeselectionElement;
+
 /**
  * Backup the link to a list in the web.
  */
@@ -69,9 +71,9 @@ public class ListLinkElement extends AbstractItemElement
   }
 
   @Override
-  public DependencyItem createInfo(String itemUrl, String sItemName)
+  public DeselectionElement createInfo(String itemUrl, String sItemName)
   {
-    return new DependencyItem(isFolder, type, oid, path, itemUrl, sItemName, !skipMetadata, relation, recursive);
+    return new DeselectionElement(isFolder, type, oid, path, itemUrl, sItemName, !skipMetadata, relation, recursive);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.element.DeselectionElement;
+
 import com.ixdaria.afc.cloud.office365.sharepoint.element.FileDownloader;
 
 import com.ixdaria.afc.util.FileUtil;
@@ -172,11 +174,11 @@ public abstract class MetadataParser {
             if (indexedCollection != null) {
                 HashSet indexedPaths = new HashSet();
                 for (Iterator i = indexedCollection.iterator(); i.hasNext(); ) {
-                    DependencyItem root = (DependencyItem) i.next();
+                    DeselectionElement root = (DeselectionElement) i.next();
                     // Paths of root versions are not required to be present.
                     if (root.isRootVersion())
                         continue;
-                    indexedPaths.addAll(root.getPathList());
+                    indexedPaths.addAll(root.getDeselectedPaths());
                 }
 
                 for (Iterator i = keys().iterator(); i.hasNext(); ) {

@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.element.DeselectionElement;
+
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.util.SpiderItem;
@@ -245,7 +247,7 @@ public class SharePointChangeTokenUtil
                 {
                     String str4 = file.getFsoTargetPath();
                     String str3 = file.getExtType();
-                    DependencyItem item = new DependencyItem(ItemType.DEPENDENCY_LINK == itemType, str3, "",
+                    DeselectionElement item = new DeselectionElement(ItemType.DEPENDENCY_LINK == itemType, str3, "",
                             "", str4, paramString, false, 1, false);
                     dependencyList.addDependency(item, "chtk");
                 }

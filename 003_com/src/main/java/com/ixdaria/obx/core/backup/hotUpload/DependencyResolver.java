@@ -16,7 +16,7 @@ import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.aua.CloudManager;
 import com.ixdaria.sharepoint.DebugLog;
-import com.ixdaria.sharepoint.DependencyItem;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.DeselectionElement;
 import com.ixdaria.sharepoint.DependencyKey;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointFileDependencyLinkElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointFolderDependencyLinkElement;
@@ -697,7 +697,7 @@ public class DependencyResolver extends ParallelScanTask
 	private void createDependencyLinks(String foldId, SharePointMetadataElement folderMetaData, List dependencies) throws CloudException2
 	{
 		int index = 0;
-		for (DependencyItem item : (List<DependencyItem>) dependencies)
+		for (DeselectionElement item : (List<DeselectionElement>) dependencies)
 		{
 			// Root versions and shared items get no link.
 			if (item.isRootVersion() || item.isShared())

@@ -9,7 +9,7 @@ import com.ixdaria.sharepoint.SharePointException;
 import com.ixdaria.sharepoint.SharePointManager;
 import com.ixdaria.sharepoint.TextContainer;
 import com.ixdaria.sharepoint.UrlUtil;
-import com.ixdaria.sharepoint.WebPartPageService;
+import com.renronor.share.WebPartPagesClient;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.util.Arrays;
@@ -197,7 +197,7 @@ public class VersionFileDownloader extends FileElement
 
   private static boolean hasContent(String sRelativeUrl)
   {
-    return !WebPartPageService.isAspxPage(sRelativeUrl);
+    return !WebPartPagesClient.isAspxPage(sRelativeUrl);
   }
 
   public static InputStream download(SharePointClient service, String sSiteUrl, String sRelativeUrl, int versionId, long length, ServiceOption option) throws SharePointException, NotAFileException

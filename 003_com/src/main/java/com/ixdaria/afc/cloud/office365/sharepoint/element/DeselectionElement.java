@@ -1,23 +1,25 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.afc.cloud.office365.sharepoint.element;
 
 import com.ixdaria.afc.util.FileUtil;
+import com.ixdaria.sharepoint.DependencyKey;
+import com.ixdaria.sharepoint.JsonObjectWrapper;
 
 import java.io.Serializable;
 import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
-public class DependencyItem implements Serializable
+public class DeselectionElement implements Serializable
 {
 	protected boolean isDir;
 
-	protected String type;
+	public String type;
 
 	protected String oid;
 
 	protected String id;
 
-	protected String path;
+	public String path;
 
 	protected String rpath;
 
@@ -25,9 +27,9 @@ public class DependencyItem implements Serializable
 
 	protected int metaVersion;
 
-	protected boolean isSearchable; // whether searchable for dependency metadata
+	public boolean isSearchable; // whether searchable for dependency metadata
 
-	public DependencyItem(boolean isDir, String type, String oid, String id, String path, String rpath, boolean meta, int metaVersion, boolean isSearchable)
+	public DeselectionElement(boolean isDir, String type, String oid, String id, String path, String rpath, boolean meta, int metaVersion, boolean isSearchable)
 	{
 		this.isDir = isDir;
 		this.type = type;
@@ -44,7 +46,7 @@ public class DependencyItem implements Serializable
 	 * isSearchable is not read, so items built here stay false and are skipped when only
 	 * resolving. isDir defaults to false.
 	 */
-	protected DependencyItem(JsonObjectWrapper depJO)
+	public DeselectionElement(JsonObjectWrapper depJO)
 	{
 		isDir = depJO.getBooleanOr( "isDir", false );
 		type = depJO.getString( "type" );
@@ -101,7 +103,7 @@ public class DependencyItem implements Serializable
 		return id;
 	}
 
-	public List getPathList()
+	public List getDeselectedPaths()
 	{
 		// A fresh mutable list each call.
 		return new LinkedList( Arrays.asList( new String[] { path } ) );
