@@ -1,6 +1,4 @@
 package com.ixdaria.sharepoint;
-
-import com.ixdaria.obx.core.backup.office365.Office365Item;
 import com.ixdaria.afc.cloud.CloudConnection;
 
 import com.ixdaria.afc.util.CloseableIterator;
@@ -1587,7 +1585,7 @@ public class BackupOffice365Cmd extends BreakDownableMainCmd implements AppConst
     	
     	for( Iterator i = exoBkMgr.listUsers().iterator(); i.hasNext(); )
     	{
-    		Office365Item user = (Office365Item)i.next();
+    		SortableCloudFile user = (SortableCloudFile)i.next();
     		String userPath = user.getPath();
     		
     		if( !backupSet.isRelated( user ) ) continue; // Skip users not selected
@@ -1685,7 +1683,7 @@ public class BackupOffice365Cmd extends BreakDownableMainCmd implements AppConst
     		
 			for( Iterator i = groupList.iterator(); i.hasNext(); )
     		{
-    			Office365Item group = (Office365Item)i.next();
+    			SortableCloudFile group = (SortableCloudFile)i.next();
     			String groupPath = group.getPath();
     			
 				String sgPath = groupPath + "/Group Site";
@@ -2292,7 +2290,7 @@ public class BackupOffice365Cmd extends BreakDownableMainCmd implements AppConst
 				
 				for( Iterator i = accessTargetList.iterator(); i.hasNext(); )
 				{
-					Office365Item target = (Office365Item)i.next();
+					SortableCloudFile target = (SortableCloudFile)i.next();
 					
 					sourcePathList.add( sourceBackupMgr.getLockPath( target ) );
 				}

@@ -1,6 +1,4 @@
 package com.ixdaria.sharepoint;
-
-import com.ixdaria.obx.core.backup.office365.Office365Item;
 import com.ixdaria.afc.cloud.CloudConnection;
 
 import com.ixdaria.afc.util.FileUtil;
@@ -575,7 +573,7 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
             {
                 while (itr.hasNext())
                 {
-                    Office365Item file = (Office365Item)itr.next();
+                    SortableCloudFile file = (SortableCloudFile)itr.next();
 
                     String cloudPath = file.getPath();
                     if (bSet.isRelated(file, false))
@@ -627,7 +625,7 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
         {
             while (itr.hasNext())
             {
-                Office365Item file = (Office365Item)itr.next();
+                SortableCloudFile file = (SortableCloudFile)itr.next();
 
                 String cloudPath = file.getPath();
                 if (bSet.isRelated(file, false))
@@ -755,7 +753,7 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
         {
             while (itr.hasNext())
             {
-                Office365Item file = (Office365Item)itr.next();
+                SortableCloudFile file = (SortableCloudFile)itr.next();
 
                 if (!(file.getItem() instanceof NamedCopyEntry namedItem))
                 {
@@ -815,7 +813,7 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
         {
             while (itr.hasNext())
             {
-                Office365Item file = (Office365Item)itr.next();
+                SortableCloudFile file = (SortableCloudFile)itr.next();
 
                 if (!(file.getItem() instanceof NamedCopyEntry namedItem))
                 {

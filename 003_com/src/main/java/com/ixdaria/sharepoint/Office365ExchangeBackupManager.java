@@ -1,7 +1,5 @@
 package com.ixdaria.sharepoint;
 
-import com.ixdaria.obx.core.backup.office365.Office365Item;
-
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import lombok.SneakyThrows;
@@ -21,7 +19,7 @@ public class Office365ExchangeBackupManager extends BaseBackupManager
 		return (Office365ExchangeOnlineQuota) quotaUtil;
 	}
 
-	public QuotaItem newExchangeTask(Office365Item exchangeFile)
+	public QuotaItem newExchangeTask(SortableCloudFile exchangeFile)
 	{
 		return getExchangeManager().createItem(exchangeFile, label);
 	}

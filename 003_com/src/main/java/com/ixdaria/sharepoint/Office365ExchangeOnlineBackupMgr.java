@@ -1,6 +1,4 @@
 package com.ixdaria.sharepoint;
-
-import com.ixdaria.obx.core.backup.office365.Office365Item;
 import com.ixdaria.afc.cloud.CloudConnection;
 
 import com.ixdaria.afc.util.CloseableIterator;
@@ -88,7 +86,7 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 		}
 	}
 
-	private Office365Item wrapItem(String lookupKey, ExchangeAttribute item)
+	private SortableCloudFile wrapItem(String lookupKey, ExchangeAttribute item)
 	{
 		AttributeKind type = item.getAttributeType();
 
@@ -96,11 +94,11 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 		// target drive from displayNames, keyed by parent path.
 		if (AttributeType.ONEDRIVE == type || AttributeType.PERSONAL_SITE == type || AttributeType.GROUP_SITE == type || AttributeType.PRIVATE_CHANNEL_SITE == type)
 		{
-			return new Office365Item(lookupKey, new NamedCopyEntry(item));
+			return new SortableCloudFile(lookupKey, new NamedCopyEntry(item));
 		}
 		else
 		{
-			return new Office365Item(lookupKey, item);
+			return new SortableCloudFile(lookupKey, item);
 		}
 	}
 
@@ -148,7 +146,7 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 						}
 						// The sorted list's iterator is not a CloseableIterator, so callers' close
 						// checks skip it.
-						Collections.sort(list, Office365Item.FILE_COMPARATOR);
+						Collections.sort(list, SortableCloudFile.FILE_COMPARATOR);
 						return list.iterator();
 					}
 					finally
@@ -371,7 +369,7 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 		{
 			while (itr.hasNext())
 			{
-				Office365Item file = (Office365Item) itr.next();
+				SortableCloudFile file = (SortableCloudFile) itr.next();
 				String fileType = file.getLabel();
 
 				if (!AttributeType.MAILBOX.name().equals(fileType))
@@ -407,7 +405,7 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 		{
 			while (itr.hasNext())
 			{
-				Office365Item file = (Office365Item) itr.next();
+				SortableCloudFile file = (SortableCloudFile) itr.next();
 				String fileType = file.getLabel();
 
 				if (!AttributeType.GROUP.name().equals(fileType))
@@ -445,7 +443,7 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 
 		for (Iterator i = mailboxes.iterator(); i.hasNext();)
 		{
-			Office365Item file = (Office365Item) i.next();
+			SortableCloudFile file = (SortableCloudFile) i.next();
 			if (!backupSet.isRelated(file, false))
 			{
 				continue;
@@ -463,7 +461,7 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 
 		for (Iterator i = mailboxes.iterator(); i.hasNext();)
 		{
-			Office365Item file = (Office365Item) i.next();
+			SortableCloudFile file = (SortableCloudFile) i.next();
 			String path = file.getPath();
 
 			if (!backupSet.isRelated(file, false))
@@ -488,7 +486,7 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 		{
 			while (itr.hasNext())
 			{
-				Office365Item file = (Office365Item) itr.next();
+				SortableCloudFile file = (SortableCloudFile) itr.next();
 				String fileType = file.getLabel();
 
 				// Keeps only USERS, MAILBOX_STORE and PUBLIC_FOLDER_STORE entries from the
@@ -518,7 +516,7 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 
 		for (Iterator i = getUsersAndStores().iterator(); i.hasNext();)
 		{
-			Office365Item file = (Office365Item) i.next();
+			SortableCloudFile file = (SortableCloudFile) i.next();
 			String path = file.getPath();
 
 			if (!backupSet.isRelated(file, false))
@@ -594,9 +592,9 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 
 		try
 		{
-			if (entry instanceof Office365Item)
+			if (entry instanceof SortableCloudFile)
 			{
-				Office365Item sortableCloudFile = (Office365Item) entry;
+				SortableCloudFile sortableCloudFile = (SortableCloudFile) entry;
 				ExchangeAttribute exchangeAttribute = sortableCloudFile.getExchangeAttribute();
 
 				key = exchangeAttribute.getKey();

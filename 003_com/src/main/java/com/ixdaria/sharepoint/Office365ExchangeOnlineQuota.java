@@ -1,7 +1,5 @@
 package com.ixdaria.sharepoint;
 
-import com.ixdaria.obx.core.backup.office365.Office365Item;
-
 import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.obx.core.backup.file.BackupSettings;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -44,7 +42,7 @@ public class Office365ExchangeOnlineQuota
 		return new MailboxUser(name, tag, id);
 	}
 
-	public QuotaItem createItem(Office365Item cloudFile, String id)
+	public QuotaItem createItem(SortableCloudFile cloudFile, String id)
 	{
 		return createItemWithIds(cloudFile.getName(), cloudFile.getTag(), id);
 	}
@@ -143,7 +141,7 @@ public class Office365ExchangeOnlineQuota
 		for (Iterator iterator = office365Mgr.listSetSources(set).iterator(); iterator.hasNext();)
 		{
 			// The type argument becomes the item id; the tag comes from the cloud file.
-			QuotaItem item = createItem((Office365Item)iterator.next(), type);
+			QuotaItem item = createItem((SortableCloudFile)iterator.next(), type);
 			items.add(item);
 		}
 		return items;			

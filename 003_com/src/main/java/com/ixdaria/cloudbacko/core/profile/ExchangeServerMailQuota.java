@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.core.profile;
 import com.ixdaria.backup.cmd.ExchangeServerMailBackupManager;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.sharepoint.QuotaItem;
-import com.ixdaria.obx.core.backup.office365.Office365Item;
+import com.ixdaria.sharepoint.SortableCloudFile;
 import com.ixdaria.obx.core.backup.file.BackupSettings;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
@@ -58,9 +58,9 @@ public class ExchangeServerMailQuota extends Office365ExchangeOnlineQuota
 		
 		List mailboxes = bm.getSelectedItems(bs);
 		
-		// Unchecked cast. An element that is not a Office365Item throws ClassCastException
+		// Unchecked cast. An element that is not a SortableCloudFile throws ClassCastException
 		// here. One item is made per mailbox.
-		for (Office365Item bf : (List<Office365Item>)mailboxes)
+		for (SortableCloudFile bf : (List<SortableCloudFile>)mailboxes)
 		{
 			QuotaItem item = createItem(bf, backupJobName);
 			listRet.add(item);

@@ -112,7 +112,7 @@ import com.ixdaria.sharepoint.RecordingInputStream;
 import com.ixdaria.sharepoint.ShadowProtectException;
 import com.ixdaria.sharepoint.ShadowProtectNotInstalledException;
 import com.ixdaria.sharepoint.ShortcutPaths;
-import com.ixdaria.obx.core.backup.office365.Office365Item;
+import com.ixdaria.sharepoint.SortableCloudFile;
 import com.ixdaria.sharepoint.VMwareVddkDataInputStream;
 import com.ixdaria.sharepoint.VirtualDiskRetryStream;
 import com.ixdaria.obx.core.backup.file.BackupOptions;
@@ -8552,7 +8552,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 						// Outlook of every user, then the public folders
 						for (Iterator it = mgr.getCloudMgr().getItems().iterator(); it.hasNext();)
 						{
-							Office365Item mi = (Office365Item) it.next();
+							SortableCloudFile mi = (SortableCloudFile) it.next();
 
 							newSrcList.add(mi.getPath() + "/Outlook");
 						}
@@ -8609,7 +8609,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 							{
 								for (Iterator it = mgr.getCloudMgr().getItems().iterator(); it.hasNext();)
 								{
-									Office365Item mi = (Office365Item) it.next();
+									SortableCloudFile mi = (SortableCloudFile) it.next();
 
 									newSrcList.add(mi.getPath() + "/Outlook");
 								}

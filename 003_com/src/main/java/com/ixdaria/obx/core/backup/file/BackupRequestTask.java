@@ -15,7 +15,7 @@ import com.ixdaria.sharepoint.FilterListContract;
 import com.ixdaria.sharepoint.MapiBackupManagerHolder;
 import com.ixdaria.sharepoint.ObxResources;
 import com.ixdaria.sharepoint.SharePointBackupMgr;
-import com.ixdaria.obx.core.backup.office365.Office365Item;
+import com.ixdaria.obx.core.backup.office365.CloudEntry;
 import com.ixdaria.sharepoint.SystemInfo;
 import com.ixdaria.sharepoint.TeamsBackupMgr;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -255,7 +255,7 @@ public abstract class BackupRequestTask implements QueueTask, FilterListContract
             return oldName;
         }
 
-        return Office365Item.getDisplayPath( oldName, file.isDir() ? "" : file.getDisplayText(), locale );
+        return CloudEntry.getDisplayPath( oldName, file.isDir() ? "" : file.getDisplayText(), locale );
     }
 
     /**

@@ -7,7 +7,7 @@ import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.backup.cmd.CloudException2;
-import com.ixdaria.obx.core.backup.office365.Office365Item;
+import com.ixdaria.obx.core.backup.office365.CloudEntry;
 
 public class ContentFilteredBackup extends FlaggedCloudBackup {
   private BackupState fileFilter;
@@ -29,7 +29,7 @@ public class ContentFilteredBackup extends FlaggedCloudBackup {
   @Override
   public String getItemPath(BackupFileLocal item) {
     // Directories are named without a file name component.
-    return Office365Item.getDisplayPath(item.getFullPath(), item.isDir() ? "" : item.getExMailSubject(), session.getLocale());
+    return CloudEntry.getDisplayPath(item.getFullPath(), item.isDir() ? "" : item.getExMailSubject(), session.getLocale());
   }
 
   /**

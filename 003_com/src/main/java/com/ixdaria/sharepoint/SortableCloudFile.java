@@ -1,20 +1,12 @@
-package com.ixdaria.obx.core.backup.office365;
+package com.ixdaria.sharepoint;
 
-import com.ixdaria.afc.cloud.office365.ResourcePath;
-import com.ixdaria.afc.cloud.office365.exchange.EwsManager;
-import com.ixdaria.afc.cloud.office365.exchange.ExchangeAttribute;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.sharepoint.CloudFileEntry;
-import com.ixdaria.afc.cloud.office365.exchange.Constant;
-import com.ixdaria.sharepoint.FileAttribute;
-import com.ixdaria.sharepoint.ObsItem;
-import com.ixdaria.sharepoint.ObxResources;
 
 import java.io.File;
 import java.util.Comparator;
 import java.util.Locale;
 
-public class Office365Item extends CloudFileEntry implements Constant
+public class SortableCloudFile extends CloudFileEntry implements ExchangeConstants
 {
     public static final Comparator FILE_COMPARATOR = new SortableCloudFileComparator();
 
@@ -23,7 +15,7 @@ public class Office365Item extends CloudFileEntry implements Constant
      * @param name name
      * @param item item
      */
-    public Office365Item(String name, ExchangeAttribute item)
+    public SortableCloudFile(String name, ExchangeAttribute item)
     {
         super(name, item);
     }
@@ -74,13 +66,13 @@ public class Office365Item extends CloudFileEntry implements Constant
     @Override
     public boolean equals(Object object)
     {
-        if (!(object instanceof Office365Item))
+        if (!(object instanceof SortableCloudFile))
             return false;
 
         if (!super.equals(object))
             return false;
 
-        Office365Item sortableCloudFile = (Office365Item)object;
+        SortableCloudFile sortableCloudFile = (SortableCloudFile)object;
 
         ExchangeAttribute item = getItem();
         ExchangeAttribute compareItem = sortableCloudFile.getItem();
@@ -98,11 +90,11 @@ public class Office365Item extends CloudFileEntry implements Constant
     @Override
     public int compareTo(File object)
     {
-        if (!(object instanceof Office365Item))
+        if (!(object instanceof SortableCloudFile))
         {
             return super.compareTo(object);
         }
-        Office365Item file = (Office365Item)object;
+        SortableCloudFile file = (SortableCloudFile)object;
 
         return compareItems(file);
     }
@@ -112,7 +104,7 @@ public class Office365Item extends CloudFileEntry implements Constant
      * @param file file object
      * @return 0 if equals; less than 0 if less than; greater than 0 if greater than.
      */
-    public int compareItems(Office365Item file)
+    public int compareItems(SortableCloudFile file)
     {
         ExchangeAttribute item1 =  getItem();
         ExchangeAttribute item2 = file != null ? file.getItem() : null;
@@ -134,14 +126,14 @@ public class Office365Item extends CloudFileEntry implements Constant
      * @param locale locale
      * @return formatted name
      */
-    public static String getDisplayPath(String pathname, String sSubject, Locale locale)
+    public static String formatDisplayName(String pathname, String sSubject, Locale locale)
     {
         if (pathname != null && !"".equals(pathname))
         {
             String sRet = EwsManager.decodeName(pathname);
             if (sSubject != null && !"".equals(sSubject))
             {
-                ResourcePath item = new ResourcePath(sRet);
+                ChatPath item = new ChatPath(sRet);
                 StringBuilder buf = new StringBuilder();
                 buf.append(item.getParentPath());
                 buf.append("/(");
@@ -149,7 +141,7 @@ public class Office365Item extends CloudFileEntry implements Constant
                 buf.append("=");
                 buf.append(sSubject);
                 buf.append(", ID=");
-                buf.append(item.getLastSegment());
+                buf.append(item.getId());
                 buf.append(")");
                 sRet = buf.toString();
             }

@@ -1,6 +1,5 @@
-package com.ixdaria.obx.core.backup.office365;
+package com.ixdaria.sharepoint;
 
-import com.ixdaria.afc.cloud.office365.exchange.ExchangeAttribute;
 import java.util.Comparator;
 
 class SortableCloudFileComparator implements Comparator
@@ -11,7 +10,7 @@ class SortableCloudFileComparator implements Comparator
      * @param item2 item 2
      * @return 0 if equals; less than 0 if less than; greater than 0 if greater than.
      */
-    public int compareEntries(Office365Item item1, Office365Item item2)
+    public int compareEntries(SortableCloudFile item1, SortableCloudFile item2)
     {
         if (item1 == null || item2 == null)
             return 0;
@@ -37,6 +36,6 @@ class SortableCloudFileComparator implements Comparator
     @Override
     public int compare(Object object1, Object object2)
     {
-        return compareEntries((Office365Item)object1, (Office365Item)object2);
+        return compareEntries((SortableCloudFile)object1, (SortableCloudFile)object2);
     }
 }
