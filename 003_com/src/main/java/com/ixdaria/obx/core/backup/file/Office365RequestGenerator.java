@@ -9,10 +9,11 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementManager;
-import com.ixdaria.sharepoint.HistoryFileElement;
-import com.ixdaria.sharepoint.RawFileElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.VersionFileDownloader;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.FileDownloader;
 import com.ixdaria.sharepoint.BpTreeException;
-import com.ixdaria.sharepoint.SQLiteStore;
+import com.ixdaria.afc.db.tmp.TempDatabase;
+import com.ixdaria.afc.db.bdb.BlockDBException;
 import com.ixdaria.afc.delta.DeltaConfig;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.BackupType;
@@ -21,7 +22,7 @@ import com.ixdaria.sharepoint.SharePointException;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.sharepoint.ObxResources;
 import com.ixdaria.cbs.SiteCollectionBackup;
-import com.ixdaria.sharepoint.DeleteChangeTable;
+import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupFileChangeTable;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.core.profile.BackupFileLocal$UploadType;
 import com.ixdaria.afc.bfs.cloud.CloudBasic;
@@ -63,11 +64,11 @@ public class Office365RequestGenerator extends AbstractOffice365RequestGenerator
      * Creates the delete change table on the given store.
      */
     @Override
-    public void startTaskQueue(SQLiteStore defaultDatabase, boolean defaultDatabase2) throws BpTreeException
+    public void initChangeTable(TempDatabase defaultDatabase, boolean defaultDatabase2) throws BlockDBException
     {
         // The delete change table is built on the given store but left disabled, so this generator
         // records no deletions in it.
-        deleteChangeTable = new DeleteChangeTable(defaultDatabase);
+        deleteChangeTable = new Office365SharePointOnlineBackupFileChangeTable(defaultDatabase);
         deleteChangeTable.setEnabled(false);
     }
 
@@ -367,7 +368,7 @@ public class Office365RequestGenerator extends AbstractOffice365RequestGenerator
                                 {
                                     int historyVersion = Integer.parseInt(cloudLocation[2]);
                                     
-                                    inputStream = HistoryFileElement.openHistoryStream(sharepoint.getService(), cloudLocation[0], cloudLocation[1], historyVersion,-1L,option);    
+                                    inputStream = VersionFileDownloader.download(sharepoint.getService(), cloudLocation[0], cloudLocation[1], historyVersion,-1L,option);    
                                 }
                                 else
                                 {
@@ -378,7 +379,7 @@ public class Office365RequestGenerator extends AbstractOffice365RequestGenerator
                             {
                                 if (cloudLocation.length == 2)
                                 {
-                                    inputStream = RawFileElement.openFile(sharepoint.getService(), cloudLocation[0], cloudLocation[1], upFile.getFileSize(), option);
+                                    inputStream = FileDownloader.download(sharepoint.getService(), cloudLocation[0], cloudLocation[1], upFile.getFileSize(), option);
                                 }
                                 else
                                 {
