@@ -388,7 +388,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 			// CHECKSUM_DELTA, and LINK with both LINK_CHECKSUM and LINK_DELTA_CONFIG_FILE.
 			if (IConstant.BackupFileType.FILE.equals(file.getType()))
 			{
-				BackupFile checksumFile = findFileByType(file.getInBackupJob(), file.getFullPath(), IConstant.BackupFileType.CHECKSUM, file.getBackupJob());
+				BackupFile checksumFile = findBackupFile(file.getInBackupJob(), file.getFullPath(), IConstant.BackupFileType.CHECKSUM, file.getBackupJob());
 				
 				if (checksumFile != null)
 				{
@@ -397,7 +397,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 			}
 			else if (IConstant.BackupFileType.DELTA_INC.equals(file.getType()) || IConstant.BackupFileType.DELTA_DIFF.equals(file.getType()))
 			{
-				BackupFile checksumFile = findFileByType(file.getInBackupJob(), file.getFullPath(), IConstant.BackupFileType.CHECKSUM_DELTA, file.getBackupJob());
+				BackupFile checksumFile = findBackupFile(file.getInBackupJob(), file.getFullPath(), IConstant.BackupFileType.CHECKSUM_DELTA, file.getBackupJob());
 				
 				if (checksumFile != null)
 				{
@@ -406,14 +406,14 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 			}
 			else if (IConstant.BackupFileType.LINK.equals(file.getType()))
 			{
-				BackupFile checksumFile = findFileByType(file.getInBackupJob(), file.getFullPath(), IConstant.BackupFileType.LINK_CHECKSUM, file.getBackupJob());
+				BackupFile checksumFile = findBackupFile(file.getInBackupJob(), file.getFullPath(), IConstant.BackupFileType.LINK_CHECKSUM, file.getBackupJob());
 				
 				if (checksumFile != null)
 				{
 					deleteBackupFile(checksumFile, cc);
 				}
 				
-				checksumFile = findFileByType(file.getInBackupJob(), file.getFullPath(), IConstant.BackupFileType.LINK_DELTA_CONFIG_FILE, file.getBackupJob());
+				checksumFile = findBackupFile(file.getInBackupJob(), file.getFullPath(), IConstant.BackupFileType.LINK_DELTA_CONFIG_FILE, file.getBackupJob());
 				
 				if (checksumFile != null)
 				{
@@ -834,15 +834,15 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
         BackupFile checksum = null;
         if (2 == file.getTypeCode())
         {
-            checksum = findFileByType(file.getInBackupJob(), file.getFullPath(), IConstant.BackupFileType.getInstance("C"), file.getBackupJob());
+            checksum = findBackupFile(file.getInBackupJob(), file.getFullPath(), IConstant.BackupFileType.getInstance("C"), file.getBackupJob());
         }
         if (4 == file.getTypeCode() || 5 == file.getTypeCode())
         {
-            checksum = findFileByType(file.getInBackupJob(), file.getFullPath(), IConstant.BackupFileType.getInstance("CD"), file.getBackupJob());
+            checksum = findBackupFile(file.getInBackupJob(), file.getFullPath(), IConstant.BackupFileType.getInstance("CD"), file.getBackupJob());
         }
         if (7 == file.getTypeCode())
         {
-            checksum = findFileByType(file.getInBackupJob(), file.getFullPath(), IConstant.BackupFileType.getInstance("LC"), file.getBackupJob());
+            checksum = findBackupFile(file.getInBackupJob(), file.getFullPath(), IConstant.BackupFileType.getInstance("LC"), file.getBackupJob());
         }
         return checksum;
     }

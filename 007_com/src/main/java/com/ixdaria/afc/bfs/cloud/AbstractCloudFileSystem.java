@@ -80,6 +80,7 @@ import com.ixdaria.afc.bfs.BlockFilter;
 import com.ixdaria.afc.bfs.BlockRecord;
 import com.ixdaria.afc.bfs.ChunkBlockIterator;
 import com.ixdaria.afc.bfs.openbfs.ReverseLinkList;
+import com.ixdaria.afc.bfs.cloud.IConstant.BackupFileType;
 import com.ixdaria.afc.delta.DeltaBase;
 import com.ixdaria.cbs.OperationCheck;
 import java.sql.SQLException;
@@ -1100,7 +1101,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 			throw new RuntimeException("[CloudFileSystem.insertV2V3MigrateTable] unsupported method");
 		}
 
-		((BackupSetIndexDB) this.backend).insertV2V3MigrateTable(numRows, actualSize);
+		((BackupSetIndexDB) this.backend).insertIFDv2Reference(numRows, actualSize);
 	}
 
     public static int CONFIG_VALUE;
@@ -1117,7 +1118,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
         if (!isSqlite()) {
             throw new RuntimeException("[CloudFileSystem.deleteFromV2V3MigrateTable] unsupported method");
         }
-        ((BackupSetIndexDB) backend).deleteFromV2V3MigrateTable(iBFID);
+        ((BackupSetIndexDB) backend).deleteIFDv2Reference(iBFID);
     }
 
     /**
@@ -1265,7 +1266,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
         SubchunkResultSet rsSrcBackupFileSubchunks = null;
 
         try {
-            rsSrcBackupFileSubchunks = ((BackupSetIndexDB) backend).getSubchunks(iChunkSeq, fromID);
+            rsSrcBackupFileSubchunks = ((BackupSetIndexDB) backend).getSubChunksToBeMigrated(iChunkSeq, fromID);
             while (rsSrcBackupFileSubchunks.hasNext()) {
                 FileChunk fc = rsSrcBackupFileSubchunks.nextChunk();
                 iSubchunkCount++;
@@ -3881,7 +3882,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 		final String sEyecatcher = "[CloudFileSystem.listJobAttributes] ";
 		
 		if(isSqlite()) {
-			return ((BackupSetIndexDB)backend).listAllBackupFilesMap().values();
+			return ((BackupSetIndexDB)backend).getJobAttributes().values();
 		} else {
 			ArrayList<JobAttributes> list = new ArrayList<JobAttributes>();
 			BackupFileCursor iter = backend.listBackupFiles();
@@ -3920,7 +3921,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 		if (!isSqlite())
 			return null;
 		
-		String sJobAttributes = ((BackupSetIndexDB)backend).getJobAttributesText();
+		String sJobAttributes = ((BackupSetIndexDB)backend).getLastSuccessfulJobAttributes();
 		return (null == sJobAttributes || "".equals(sJobAttributes))? null : new JobAttributes(sJobAttributes);
 	}
 	
@@ -3935,7 +3936,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 		
 		sSQLExpr = (null == jaJobAttributes)? null : jaJobAttributes.toString();
 		
-		((BackupSetIndexDB)backend).setJobAttributesText(sSQLExpr);
+		((BackupSetIndexDB)backend).setLastSuccessfulJobAttributes(sSQLExpr);
 	}
 	
 	/**
@@ -4385,11 +4386,11 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 	 * chunk methods below.
 	 */
 	public DeltaBase readChunk(byte[] hash, int iOffset, int iLength) throws BackupSetIndexException {
-		return ((BackupSetIndexDB)backend).readChunk(hash, iOffset, iLength);
+		return ((BackupSetIndexDB)backend).lookupFromTable(hash, iOffset, iLength);
 	}
 
 	public DeltaBase writeChunk(byte[] hash, int iOffset, int iLength, String chunkAlias, long fileId, boolean bNeedIndex) throws BackupSetIndexException {
-		return ((BackupSetIndexDB)backend).writeChunk(hash, iOffset, iLength, chunkAlias, fileId, bNeedIndex);
+		return ((BackupSetIndexDB)backend).lookupFromTableByFileId(hash, iOffset, iLength, chunkAlias, fileId, bNeedIndex);
 	}
 
 	public void saveFileChunk(FileChunk targetChunk) throws BackupSetIndexException {
@@ -4477,7 +4478,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 		if(!isSqlite()) {
 			throw new RuntimeException("[CloudFileSystem.getBlockFilesByBlockID] unsupported method");
 		}
-		return ((BackupSetIndexDB)backend).getBlockFilesByBlockID(sFileBackupJob, sFileId, bCountSeedName, getRemotePath(), sBlockID, bChunkOffset, filter);
+		return ((BackupSetIndexDB)backend).getBlockFilesByBlockId(sFileBackupJob, sFileId, bCountSeedName, getRemotePath(), sBlockID, bChunkOffset, filter);
 	}
 
 	public BlockFileIterator getV2SharedBlockFiles(long sFileId, long sBlockID, int iChunkIdFrom, long sFileSize, boolean bChunkOffset, long sMinSize, int iChunkIdTo,
@@ -4486,7 +4487,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 		if(!isSqlite()) {
 			throw new RuntimeException("[CloudFileSystem.getV2SharedBlockFilesByBlockFileInfo] unsupported method");
 		}
-		return ((BackupSetIndexDB)backend).getV2SharedBlockFiles(sFileId, sBlockID, iChunkIdFrom, getRemotePath(), sFileSize, bChunkOffset, sMinSize,
+		return ((BackupSetIndexDB)backend).getV2SharedBlockFilesByBlockFileInfo(sFileId, sBlockID, iChunkIdFrom, getRemotePath(), sFileSize, bChunkOffset, sMinSize,
 				iChunkIdTo, iFileSizeGran, bCountSeedName, sFileInBackupJob, filter);
 	}
 
@@ -4612,7 +4613,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 		{
 			throw new RuntimeException("[CloudFileSystem.getFileData] unsupported method");
 		}
-		return ((BackupSetIndexDB) backend).getFileData(jobName, path, fid.getFileID(), getRemotePath());
+		return ((BackupSetIndexDB) backend).getFileDataByFileId(jobName, path, fid.getFileID(), getRemotePath());
 	}
 
 	/**
@@ -4817,7 +4818,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 			throw new RuntimeException("[CloudFileSystem.getBackupFileByFileID] unsupported method");
 		}
 
-		BackupFile matchFile = ((BackupSetIndexDB) backend).getBackupFileByID(fid, includeCfsPath);
+		BackupFile matchFile = ((BackupSetIndexDB) backend).getBackupFileByFileId(fid, includeCfsPath);
 
 		return matchFile;
 	}
@@ -4839,7 +4840,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 		{
 			throw new RuntimeException("[CloudFileSystem.getChunkTotalOriginalSizeByFileID] unsupported method");
 		}
-		return ((BackupSetIndexDB) backend).getChunkTotalOriginalSize(fid);
+		return ((BackupSetIndexDB) backend).getChunkTotalOriginalSizeByFileId(fid);
 	}
 
 	/**
@@ -5332,7 +5333,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 			}
 			try
 			{
-				((BackupSetIndexDB) backend).deleteData(file.getDataID().longValue());
+				((BackupSetIndexDB) backend).deleteFileData(file.getDataID().longValue());
 				totalBlockSize += dfc.getOriginalLength();
 
 				chunkReferences.fireCleared(dfc);
@@ -5392,7 +5393,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 		// Unlike the other index methods, this one is silently a no-op on a non-SQLite backend.
 		if (!isSqlite())
 			return;
-		((BackupSetIndexDB) backend).saveChunk(fileID, blockSeq, chunkNo, encType, skip, length, originalLength, singleChunk, refCount, dataID, cfsPath, v12Only);
+		((BackupSetIndexDB) backend).insertBlock(fileID, blockSeq, chunkNo, encType, skip, length, originalLength, singleChunk, refCount, dataID, cfsPath, v12Only);
 	}
 
 	/**
@@ -5480,7 +5481,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 		{
 			return null;
 		}
-		return ((BackupSetIndexDB) backend).getChunkStats();
+		return ((BackupSetIndexDB) backend).getV2FileIDMissingResult();
 	}
 
 	/**
@@ -5494,7 +5495,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 		{
 			return null;
 		}
-		return ((BackupSetIndexDB) backend).getChunkIndex();
+		return ((BackupSetIndexDB) backend).getV2ChunkIncorrectResult();
 	}
 
 	/**

@@ -1542,7 +1542,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         return new Long[]{ tRet[0] + tWhlFil[0], tRet[1] + tWhlFil[1] };
     }
 
-    private Long[] getIFDv3TotalChunkCountAndSize(long aInBkJob) throws SQLException {
+    public Long[] getIFDv3TotalChunkCountAndSize(long aInBkJob) throws SQLException {
         final int tIdx = BlockDB$SQLStatement.GetIFDv3TotalChunkCountAndSize.ordinal();
         final PreparedStatementPool pp = statements[tIdx].getPreparedStatement();
         final PreparedStatement ps = pp.get(connection);

@@ -251,7 +251,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         beginWrite();
         try
         {
-            blockDb.insertAdvRetRunRecord(sBackupJob, sAdvRetRunRecord);
+            blockDb.saveAdvRetRunRecord(sBackupJob, sAdvRetRunRecord);
         }
         catch (Throwable t)
         {
@@ -634,7 +634,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         beginWrite();
         try
         {
-            blockDb.updateEntry(bf.clone());
+            blockDb.updateBackupFile((BackupFile) bf.clone());
         }
         catch (Throwable t)
         {
@@ -674,7 +674,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         beginWrite();
         try
         {
-            blockDb.updateFileBlocks(bf.clone());
+            blockDb.updateFileBlocks((BackupFile) bf.clone());
         }
         catch (Throwable t)
         {
@@ -865,7 +865,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         try
         {
             // Either side may be null; only the non-null ones are cloned.
-            blockDb.updateEntryWithSource(bfFrom != null ? bfFrom.clone() : null, bfTo != null ? bfTo.clone() : null);
+            blockDb.updateBackupFileInfo(bfFrom != null ? (BackupFile) bfFrom.clone() : null, bfTo != null ? (BackupFile) bfTo.clone() : null);
         }
         catch (Throwable t)
         {
@@ -908,7 +908,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         beginWrite();
         try
         {
-            blockDb.updateLinkFile(bfFrom.clone(), bfTo.clone(), bUpdateReverseLinkOnly);
+            blockDb.updateLinkFile((BackupFile) bfFrom.clone(), (BackupFile) bfTo.clone(), bUpdateReverseLinkOnly);
         }
         catch (Throwable t)
         {
@@ -952,7 +952,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         try
         {
             // Only the target job is encoded; v6Path and v6InJob are passed as given.
-            blockDb.retainBackupFile(bfFrom.clone(), BackupFile.encodeBackupJob(sToBackupJob), v6Path, v6InJob);
+            blockDb.retainEntry((BackupFile) bfFrom.clone(), BackupFile.encodeBackupJob(sToBackupJob), v6Path, v6InJob);
         }
         catch (Throwable t)
         {
@@ -1047,9 +1047,9 @@ public class BackupSetIndexDB extends BackupSetIndex
 
         try
         {
-            // The lookup path comes from getFilesPath; a null result passes through getFirstFile
+            // The lookup key comes from createBackupFileKey; a null result passes through getFirstFile
             // as null.
-            BackupFile fResult = blockDb.getFirstBackupFile(getFilesPath(sFromBackupJob, bf), null);
+            BackupFile fResult = blockDb.findFirstItem(createBackupFileKey(sFromBackupJob, bf), null);
             if (fResult != null)
             {
                 // The file system is set before getFirstFile so that the returned file carries it.
@@ -1156,7 +1156,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         beginWrite();
         try
         {
-            blockDb.insertBackupJob(BackupFile.encodeBackupJob(sBackupByJob), jobType, productType, appInfo);
+            blockDb.insertDeletedByJob(BackupFile.encodeBackupJob(sBackupByJob), jobType, productType, appInfo);
         }
         catch (Throwable t)
         {
@@ -1207,7 +1207,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         beginWrite();
         try
         {
-            blockDb.insertIFDv2Reference(lV2FileId, lV3FileId);
+            blockDb.insertV2V3Migrate(lV2FileId, lV3FileId);
         }
         catch (Throwable t)
         {
@@ -1229,7 +1229,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         beginWrite();
         try
         {
-            blockDb.deleteIFDv2Reference(lV3FileId);
+            blockDb.deleteFromV2V3Migrate(lV3FileId);
         }
         catch (Throwable t)
         {
@@ -1266,7 +1266,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     {
         try
         {
-            return blockDb.getReferencingIFDv3(lFileID);
+            return blockDb.getIFDv2Entries(lFileID);
         }
         catch (Throwable t)
         {
@@ -1346,7 +1346,7 @@ public class BackupSetIndexDB extends BackupSetIndex
             }
         }
 
-        if (debugEnabled)
+        if (debugEnabled2)
         {
             String sMsg = "[BackupSetIndexDB.listFiles][{0}]"
                 + " sSearchPath=''{1}''";
@@ -1626,7 +1626,7 @@ public class BackupSetIndexDB extends BackupSetIndex
 
         try
         {
-            return blockDb.isEmpty(bCountEntries);
+            return blockDb.isTableEmpty(bCountEntries);
         }
         catch (Throwable t)
         {
@@ -1788,7 +1788,7 @@ public class BackupSetIndexDB extends BackupSetIndex
             PrintStream ps = new PrintStream(new FileOutputStream(new File(indexDir, "index.txt")));
             try
             {
-                blockDb.printFileList(ps);
+                blockDb.dumpFiles(ps);
             }
             finally
             {
@@ -1982,7 +1982,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     {
         try
         {
-            return blockDb.lookupFromTable(abChecksum, iChecksumType, iOriginalLength);
+            return blockDb.findChecksumEntry(abChecksum, iChecksumType, iOriginalLength);
         }
         catch (Throwable t)
         {
@@ -2224,7 +2224,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     {
         try
         {
-            return blockDb.getFirstFileChunk(abRawChecksum, byChecksumType, iOriginalLength, sFullPath);
+            return blockDb.getFirstFileData(abRawChecksum, byChecksumType, iOriginalLength, sFullPath);
         }
         catch (Throwable t)
         {
@@ -2242,7 +2242,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     {
         try
         {
-            return blockDb.getFirstFileData(sFullPath, sChecksumHex, lOffset, bfsPath);
+            return blockDb.getFirstFileDataByID(sFullPath, sChecksumHex, lOffset, bfsPath);
         }
         catch (Throwable t)
         {
@@ -2305,7 +2305,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     {
         try
         {
-            return blockDb.getBlockForChunk(chunk, bfsPath);
+            return blockDb.getFileChunksForDelta(chunk, bfsPath);
         }
         catch (Throwable t)
         {
@@ -2329,15 +2329,15 @@ public class BackupSetIndexDB extends BackupSetIndex
             {
                 if (!lookupIntraFile)
                 {
-                    return blockDb.getSharedBlockFilesAsChunksFromFileTable(lBackupByJob, iBlockSeq, sBfsHome);
+                    return blockDb.getSharedBlockFileChunksFromFileTable(lBackupByJob, iBlockSeq, sBfsHome);
                 }
                 else
                 {
-                    return blockDb.getSharedBlockFilesAsChunks(lBackupByJob, iBlockSeq, iChunkNo, sBfsHome);
+                    return blockDb.getSharedBlockFileChunks(lBackupByJob, iBlockSeq, iChunkNo, sBfsHome);
                 }
             }
 
-            return blockDb.getBlock(lBackupByJob, iBlockSeq, iChunkNo, bPurgingBlocks, sBfsHome);
+            return blockDb.getChunks(lBackupByJob, iBlockSeq, iChunkNo, bPurgingBlocks, sBfsHome);
         }
         catch (Throwable t)
         {
@@ -2388,7 +2388,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     {
         try
         {
-            return blockDb.getWholeFileDedupeSize(includeByteEstimate);
+            return blockDb.getWholeFileDataDedupeSize(includeByteEstimate);
         }
         catch (Throwable t)
         {
@@ -2403,7 +2403,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     {
         try
         {
-            return blockDb.getTotalBlockFileSize();
+            return blockDb.getBlockFileTotalSize();
         }
         catch (Throwable t)
         {
@@ -2418,7 +2418,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     {
         try
         {
-            return blockDb.getTotalBlockFileOriginalSize();
+            return blockDb.getBlockFileTotalOriginalSize();
         }
         catch (Throwable t)
         {
@@ -2434,7 +2434,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     {
         try
         {
-            DatabaseBackupFileIterator itd = blockDb.getBackupFilesByBackupJob(sPath, lBackupByJob, bPurgingBlocks, byType, null);
+            DatabaseBackupFileIterator itd = blockDb.listFileVersions(sPath, lBackupByJob, bPurgingBlocks, byType, null);
             return new BackupFileIndexKeyIterator(itd, null, jobContext.getSettings(), null);
         }
         catch (Throwable t)
@@ -2459,7 +2459,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     {
         try
         {
-            DatabaseBackupFileIterator itd = blockDb.getBackupFilesByNamePointInTime(lBackupByJob, sRegex, null);
+            DatabaseBackupFileIterator itd = blockDb.listFilesByBackupJob(lBackupByJob, sRegex, null);
             return new BackupFileIndexKeyIterator(itd, null, jobContext.getSettings(), null);
         }
         catch (Throwable t)
@@ -2478,7 +2478,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     {
         try
         {
-            DatabaseBackupFileIterator itd = blockDb.listBackupFilesByBackupJob(sPath, lBackupByJob, bPurgingBlocks, byType, null);
+            DatabaseBackupFileIterator itd = blockDb.listDirectoryFiles(sPath, lBackupByJob, bPurgingBlocks, byType, null);
             return new BackupFileIndexKeyIterator(itd, null, jobContext.getSettings(), null);
         }
         catch (Throwable t)
@@ -2542,7 +2542,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         beginWrite();
         try
         {
-            blockDb.executeProductTypeUpdate(productType, isIntegrityCheck);
+            blockDb.createTableForProduct(productType, isIntegrityCheck);
         }
         catch (Throwable t)
         {
@@ -2562,7 +2562,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         beginWrite();
         try
         {
-            blockDb.saveBlockId(sBackupJob, iBlockSeq, iBlockNo, isIntegrityCheck, lMaxID, lEncryptionKey, lLastSuccessfulJob, isV2Block, byVersion, lock, sHexLock, lockTTL);
+            blockDb.findOrInsertBlock(sBackupJob, iBlockSeq, iBlockNo, isIntegrityCheck, lMaxID, lEncryptionKey, lLastSuccessfulJob, isV2Block, byVersion, lock, sHexLock, lockTTL);
         }
         catch (Throwable t)
         {
@@ -2583,7 +2583,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         beginWrite();
         try
         {
-            blockDb.deleteBlock(sBlockID, null);
+            blockDb.removeBlock(sBlockID, null);
         }
         catch (Throwable t)
         {
@@ -2612,7 +2612,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     {
         try
         {
-            return blockDb.getFileChunk(sChecksumHex, sRawChecksumHex, lFileId, sBfsHome);
+            return blockDb.getFileData(sChecksumHex, sRawChecksumHex, lFileId, sBfsHome);
         }
         catch (Throwable t)
         {
@@ -2808,7 +2808,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     {
         try
         {
-            return blockDb.getV2FileIDMissingResult();
+            return blockDb.getFileIdMissingResult();
         }
         catch (Throwable t)
         {
@@ -3053,7 +3053,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     {
         try
         {
-            DatabaseBackupFileIterator itd = blockDb.listBackupFilesWithBlock(BackupFile.encodeBackupJob(sBackupByJob), iBlockSeq, iChunkNo);
+            DatabaseBackupFileIterator itd = blockDb.listBackupFilesByBlock(BackupFile.encodeBackupJob(sBackupByJob), iBlockSeq, iChunkNo);
 
             return new BackupFileIndexKeyIterator(itd, this, jobContext.getSettings(), null);
         }
@@ -3244,7 +3244,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         beginWrite();
         try
         {
-            blockDb.insertKeepJob(jobLinkMap);
+            blockDb.replaceKeepJobs(jobLinkMap);
         }
         catch (Throwable t)
         {
@@ -3298,7 +3298,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     {
         try
         {
-            return blockDb.isDeletedByJobResetCompleted();
+            return blockDb.isDeletedJobResetPending();
         }
         catch (Throwable t)
         {
@@ -3535,7 +3535,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     {
         try
         {
-            return blockDb.getLastId(sTableName);
+            return blockDb.getMaxId(sTableName);
         }
         catch (Throwable t)
         {
@@ -3568,7 +3568,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     {
         try
         {
-            return blockDb.getSharedBlockFilesAfterBlock(backupByJob, blockSeq, upToBackupJob);
+            return blockDb.getAllIFDv2FilesAfterBlock(backupByJob, blockSeq, upToBackupJob);
         }
         catch (Throwable t)
         {
@@ -3636,7 +3636,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     {
         try
         {
-            return blockDb.getLastHandledRestoreDrillJob();
+            return blockDb.getLastHandledActionRequiredRestoreDrillJob();
         }
         catch (Throwable t)
         {
@@ -3651,7 +3651,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         beginWrite();
         try
         {
-            blockDb.setLastHandledRestoreDrillJob(sJobName);
+            blockDb.setLastHandledActionRequiredRestoreDrillJob(sJobName);
         }
         catch (Throwable t)
         {
@@ -4111,7 +4111,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     {
         try
         {
-            return blockDb.getJobSettings();
+            return blockDb.getJobAttributes();
         }
         catch (Throwable t)
         {
@@ -4219,7 +4219,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         {
             // The job string is encoded to a number before the site item query.
             long job = BackupFile.encodeBackupJob(sInJob);
-            DatabaseBackupFileIterator itr = blockDb.getSiteItemFiles(job, siteId, listId, itemId);
+            DatabaseBackupFileIterator itr = blockDb.listSharePointEntries(job, siteId, listId, itemId);
 
             return new BackupFileIndexKeyIterator(itr, null, jobContext.getSettings(), null);
         }
