@@ -1572,7 +1572,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 		if (this.remoteCloud != null)
 		if (bProductionIndex)
 		{
-			HashMap<String, RemoteBDB$Cloud> allChildList = this.remoteCloud.getAllChildList();
+			Map<String, RemoteBDB$Cloud> allChildList = this.remoteCloud.getAllChildList();
 			Set<String> keyList = allChildList.keySet();
 			RemoteBDB$Cloud remoteBDB = null;
 			
@@ -1592,7 +1592,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 		if (this.remoteCloud != null)
 		if (bProductionIndex)
 		{
-			HashMap<String, RemoteBDB$Cloud> allChildList = this.remoteCloud.getAllChildList();
+			Map<String, RemoteBDB$Cloud> allChildList = this.remoteCloud.getAllChildList();
 			Set<String> keyList = allChildList.keySet();
 			RemoteBDB$Cloud rb = null;
 			
@@ -1760,7 +1760,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 		{
 			if (this.remoteCloud != null)
 			{
-				HashMap<String, RemoteBDB$Cloud> allChildList = this.remoteCloud.getAllChildList();
+				Map<String, RemoteBDB$Cloud> allChildList = this.remoteCloud.getAllChildList();
 				Iterator<Map.Entry<String, RemoteBDB$Cloud>> iterRemoteBDB = this.remoteCloud.getAllChildList().entrySet().iterator();
 				
 				while (iterRemoteBDB.hasNext())

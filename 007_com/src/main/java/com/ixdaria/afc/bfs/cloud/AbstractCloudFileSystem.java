@@ -2737,7 +2737,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
         {
 	        while (i.hasNext())
 	        {
-	            BackupFile bf = i.next();
+	            BackupFile bf = i.nextFile();
 	            
 	            if (!bf.isInIndex())
 	            {
@@ -3892,7 +3892,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 						String sMsg = sEyecatcher + "Operation has been interrupted!";
 						throw new BackupSetIndexClosedException(sMsg);
 					}	
-					BackupFile r = iter.next();
+					BackupFile r = iter.nextFile();
 					if(r.isJobAttributes()) {
 						list.add(toJobAttributes(r));
 					}
@@ -4024,7 +4024,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 			}
 			try {
 				while(e.hasNext()) {
-					BackupFile f = e.next();
+					BackupFile f = e.nextFile();
 					if(f.isCompleted() && !f.isTmpFile()) {
 						retainBackupFile(f, sInBackupJob, stat);
 					} else {
@@ -4323,7 +4323,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 			if (parentId < 0) {
 				throw new RuntimeException("[CloudFileSystem.deleteBackupFile] iParentID cannot be " + parentId);
 			}
-			((BackupSetIndexDB)backend).deleteBackupFile(name, parentId, name, fullPath, backupJob, type);
+			((BackupSetIndexDB)backend).deleteBackupFileEntry(name, parentId, name, fullPath, backupJob, type);
 		}
 	}
 
@@ -5115,7 +5115,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 				if (debugEnabled)
 					System.out.println("Delete File " + file.getFileID());
 
-				boolean isRemove = ((BackupSetIndexDB) backend).deleteBackupFile(file.getFullPath(), file.getIndexParentDirID(), file.getName(), file.getInBackupJob(), file.getBackupJob(), file.getTypeCode());
+				boolean isRemove = ((BackupSetIndexDB) backend).deleteBackupFileEntry(file.getFullPath(), file.getIndexParentDirID(), file.getName(), file.getInBackupJob(), file.getBackupJob(), file.getTypeCode());
 
 				if (isRemove)
 				{
@@ -5139,7 +5139,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 				// With no chunks there is nothing to clean up beyond the file row.
 				if (!iter.hasNext())
 				{
-					return ((BackupSetIndexDB) backend).deleteBackupFile(file.getFullPath(), file.getIndexParentDirID(), file.getName(), file.getInBackupJob(), file.getBackupJob(), file.getTypeCode());
+					return ((BackupSetIndexDB) backend).deleteBackupFileEntry(file.getFullPath(), file.getIndexParentDirID(), file.getName(), file.getInBackupJob(), file.getBackupJob(), file.getTypeCode());
 				}
 
 				if (!file.isSharedBlock())
@@ -5151,7 +5151,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 				if (debugEnabled)
 					System.out.println("Delete File " + file.getFileID());
 
-				boolean isRemove = ((BackupSetIndexDB) backend).deleteBackupFile(file.getFullPath(), file.getIndexParentDirID(), file.getName(), file.getInBackupJob(), file.getBackupJob(), file.getTypeCode());
+				boolean isRemove = ((BackupSetIndexDB) backend).deleteBackupFileEntry(file.getFullPath(), file.getIndexParentDirID(), file.getName(), file.getInBackupJob(), file.getBackupJob(), file.getTypeCode());
 
 				if (isRemove)
 				{
