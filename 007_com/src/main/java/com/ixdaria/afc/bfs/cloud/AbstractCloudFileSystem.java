@@ -81,6 +81,7 @@ import com.ixdaria.afc.bfs.BlockRecord;
 import com.ixdaria.afc.bfs.ChunkBlockIterator;
 import com.ixdaria.afc.bfs.openbfs.ReverseLinkList;
 import com.ixdaria.afc.bfs.cloud.IConstant.BackupFileType;
+import com.ixdaria.afc.bfs.cloud.IConstant.BackupJobType;
 import com.ixdaria.afc.delta.DeltaBase;
 import com.ixdaria.cbs.OperationCheck;
 import java.sql.SQLException;
@@ -1056,7 +1057,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 			throw new RuntimeException("[CloudFileSystem.getExistingJobs] unsupported method");
 		}
 
-		return ((BackupSetIndexDB) this.backend).listJobs(type);
+		return ((BackupSetIndexDB) this.backend).getExistingJobs(type);
 	}
 
 	public long getDeletedByJob(String inBackupJob) throws BackupSetIndexException
@@ -1159,7 +1160,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
                     FileChunk fc = rsSubchunk.nextChunk();
 
                     // Retrieve the backup file in the matching subchunk of the original file to be deleted
-                    BackupFileCursor iter = getBackupFilesDB(BackupFile.decodeBackupJob(fc.getEncodedBackupJob()), fc.getBlockSeq());
+                    BackupFileCursor iter = getBackupFilesDB(BackupFile.decodeBackupJob(fc.getBackupByJob()), fc.getBlockSeq());
                     try {
                         while (iter.hasNext()) {
                             BackupFile f1 = iter.nextFile();
@@ -1270,7 +1271,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
             while (rsSrcBackupFileSubchunks.hasNext()) {
                 FileChunk fc = rsSrcBackupFileSubchunks.nextChunk();
                 iSubchunkCount++;
-                lTotalSubChunkSize += fc.getSize();
+                lTotalSubChunkSize += fc.getLength();
             }
         } finally {
             if (rsSrcBackupFileSubchunks != null) {
@@ -1652,7 +1653,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
         bfLink.setType(bftype.getType());
 
         BackupLink bl = new BackupLink(bfLinkTo.getInBackupJob(), sBackupJob, bfLinkTo.getFullPath(), bfLinkTo.getType(), false);
-        String sTarget = bl.toLinkString();
+        String sTarget = bl.toCsv(false);
         try {
             bfLink.setTarget(sTarget);
         } catch (InvalidTargetException ex) {
