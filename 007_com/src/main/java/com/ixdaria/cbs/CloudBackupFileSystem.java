@@ -545,7 +545,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 		for (String inBackupJob : jobList)
 		{
 			// get all files that have the same backup path
-			BackupFileCursor bfi = iterateFiles(inBackupJob, sRestoreDir, filteredFile);
+			BackupFileCursor bfi = findFiles(inBackupJob, sRestoreDir, filteredFile);
 			try
 			{
 				while (bfi.hasNext())

@@ -109,7 +109,7 @@ public class BackupSetIndex implements BackupSetLocator, IConstant, DeltaConstan
      */
     private static final boolean debugEnabled = bfsDebug || "true".equalsIgnoreCase( debugProperty ) ;
     private static final String infoProperty = System.getProperty( "com.ixdaria.afc.bfs.BackupSetIndex.info" ) ;
-    private static final boolean infoEnabled = debugEnabled || "true".equalsIgnoreCase( infoProperty ) ;
+    protected static final boolean infoEnabled = debugEnabled || "true".equalsIgnoreCase( infoProperty ) ;
 
     public static final boolean tuningEnabled = "true".equalsIgnoreCase( System.getProperty( "internal.com.ixdaria.afc.bfs.BackupSetIndex.tuning" ) ) ;
 }

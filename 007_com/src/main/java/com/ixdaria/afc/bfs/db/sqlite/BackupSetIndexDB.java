@@ -6,6 +6,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.BackupJobInfoIterator;
 import com.ixdaria.afc.bfs.BackupJobRef;
+import com.ixdaria.afc.bfs.BlockRecord;
 import com.ixdaria.afc.bfs.BlockChunkIterator;
 import com.ixdaria.afc.bfs.MultiBackupFileIterator;
 import com.ixdaria.afc.bfs.ChunkBlockIterator;
