@@ -3,7 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.BackupFileCursor;
-import com.ixdaria.afc.bfs.BackupFileIteratorChain;
+import com.ixdaria.afc.bfs.MultiBackupFileIterator;
 import com.ixdaria.afc.bfs.ChunkBlockIterator;
 import com.ixdaria.afc.bfs.DatabaseBackupFileIterator;
 import com.ixdaria.afc.bfs.RestoreFile;
@@ -948,7 +948,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 					}
 				}
 				
-				return new BackupFileIteratorChain(listIter);
+				return new MultiBackupFileIterator(listIter);
 			}
 		}
 		
@@ -1208,7 +1208,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 			}
 		}
 		
-		return new BackupFileIteratorChain(listFiles);
+		return new MultiBackupFileIterator(listFiles);
 	}
 	
 	@Override

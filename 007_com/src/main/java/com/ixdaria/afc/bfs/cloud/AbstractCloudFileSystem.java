@@ -4407,7 +4407,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 
 	/**
 	 * Each chunk is released from chunkReferences before its row is deleted. The iterator is
-	 * refreshed even when a delete throws.
+	 * closed even when a delete throws.
 	 */
 	public void deleteUnreferencedChunks() throws BackupSetIndexException {
 		if (!isSqlite()) {
@@ -4422,7 +4422,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 				((BackupSetIndexDB)backend).deleteChunk(record.getChunkId());
 			}
 		} finally {
-			bci.refresh();
+			bci.close();
 		}
 	}
 
@@ -4438,7 +4438,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 				((BackupSetIndexDB)backend).deleteFileData(record.getChunkId());
 			}
 		} finally {
-			bci.refresh();
+			bci.close();
 		}
 	}
 
