@@ -3,7 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.BackupFileCursor;
-import com.ixdaria.afc.bfs.BackupFileIteratorChain;
+import com.ixdaria.afc.bfs.MultiBackupFileIterator;
 import com.ixdaria.afc.bfs.ChunkBlockIterator;
 import com.ixdaria.afc.bfs.DatabaseBackupFileIterator;
 import com.ixdaria.afc.bfs.RestoreFile;
@@ -388,7 +388,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 			// CHECKSUM_DELTA, and LINK with both LINK_CHECKSUM and LINK_DELTA_CONFIG_FILE.
 			if (IConstant.BackupFileType.FILE.equals(file.getType()))
 			{
-				BackupFile checksumFile = findFileByType(file.getInBackupJob(), file.getFullPath(), IConstant.BackupFileType.CHECKSUM, file.getBackupJob());
+				BackupFile checksumFile = findBackupFile(file.getInBackupJob(), file.getFullPath(), IConstant.BackupFileType.CHECKSUM, file.getBackupJob());
 				
 				if (checksumFile != null)
 				{
@@ -397,7 +397,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 			}
 			else if (IConstant.BackupFileType.DELTA_INC.equals(file.getType()) || IConstant.BackupFileType.DELTA_DIFF.equals(file.getType()))
 			{
-				BackupFile checksumFile = findFileByType(file.getInBackupJob(), file.getFullPath(), IConstant.BackupFileType.CHECKSUM_DELTA, file.getBackupJob());
+				BackupFile checksumFile = findBackupFile(file.getInBackupJob(), file.getFullPath(), IConstant.BackupFileType.CHECKSUM_DELTA, file.getBackupJob());
 				
 				if (checksumFile != null)
 				{
@@ -406,14 +406,14 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 			}
 			else if (IConstant.BackupFileType.LINK.equals(file.getType()))
 			{
-				BackupFile checksumFile = findFileByType(file.getInBackupJob(), file.getFullPath(), IConstant.BackupFileType.LINK_CHECKSUM, file.getBackupJob());
+				BackupFile checksumFile = findBackupFile(file.getInBackupJob(), file.getFullPath(), IConstant.BackupFileType.LINK_CHECKSUM, file.getBackupJob());
 				
 				if (checksumFile != null)
 				{
 					deleteBackupFile(checksumFile, cc);
 				}
 				
-				checksumFile = findFileByType(file.getInBackupJob(), file.getFullPath(), IConstant.BackupFileType.LINK_DELTA_CONFIG_FILE, file.getBackupJob());
+				checksumFile = findBackupFile(file.getInBackupJob(), file.getFullPath(), IConstant.BackupFileType.LINK_DELTA_CONFIG_FILE, file.getBackupJob());
 				
 				if (checksumFile != null)
 				{
@@ -545,7 +545,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 		for (String inBackupJob : jobList)
 		{
 			// get all files that have the same backup path
-			BackupFileCursor bfi = iterateFiles(inBackupJob, sRestoreDir, filteredFile);
+			BackupFileCursor bfi = findFiles(inBackupJob, sRestoreDir, filteredFile);
 			try
 			{
 				while (bfi.hasNext())
@@ -834,15 +834,15 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
         BackupFile checksum = null;
         if (2 == file.getTypeCode())
         {
-            checksum = findFileByType(file.getInBackupJob(), file.getFullPath(), IConstant.BackupFileType.getInstance("C"), file.getBackupJob());
+            checksum = findBackupFile(file.getInBackupJob(), file.getFullPath(), IConstant.BackupFileType.getInstance("C"), file.getBackupJob());
         }
         if (4 == file.getTypeCode() || 5 == file.getTypeCode())
         {
-            checksum = findFileByType(file.getInBackupJob(), file.getFullPath(), IConstant.BackupFileType.getInstance("CD"), file.getBackupJob());
+            checksum = findBackupFile(file.getInBackupJob(), file.getFullPath(), IConstant.BackupFileType.getInstance("CD"), file.getBackupJob());
         }
         if (7 == file.getTypeCode())
         {
-            checksum = findFileByType(file.getInBackupJob(), file.getFullPath(), IConstant.BackupFileType.getInstance("LC"), file.getBackupJob());
+            checksum = findBackupFile(file.getInBackupJob(), file.getFullPath(), IConstant.BackupFileType.getInstance("LC"), file.getBackupJob());
         }
         return checksum;
     }
@@ -948,7 +948,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 					}
 				}
 				
-				return new BackupFileIteratorChain(listIter);
+				return new MultiBackupFileIterator(listIter);
 			}
 		}
 		
@@ -1208,7 +1208,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 			}
 		}
 		
-		return new BackupFileIteratorChain(listFiles);
+		return new MultiBackupFileIterator(listFiles);
 	}
 	
 	@Override
@@ -1572,7 +1572,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 		if (this.remoteCloud != null)
 		if (bProductionIndex)
 		{
-			HashMap<String, RemoteBDB$Cloud> allChildList = this.remoteCloud.getAllChildList();
+			Map<String, RemoteBDB$Cloud> allChildList = this.remoteCloud.getAllChildList();
 			Set<String> keyList = allChildList.keySet();
 			RemoteBDB$Cloud remoteBDB = null;
 			
@@ -1592,7 +1592,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 		if (this.remoteCloud != null)
 		if (bProductionIndex)
 		{
-			HashMap<String, RemoteBDB$Cloud> allChildList = this.remoteCloud.getAllChildList();
+			Map<String, RemoteBDB$Cloud> allChildList = this.remoteCloud.getAllChildList();
 			Set<String> keyList = allChildList.keySet();
 			RemoteBDB$Cloud rb = null;
 			
@@ -1760,7 +1760,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 		{
 			if (this.remoteCloud != null)
 			{
-				HashMap<String, RemoteBDB$Cloud> allChildList = this.remoteCloud.getAllChildList();
+				Map<String, RemoteBDB$Cloud> allChildList = this.remoteCloud.getAllChildList();
 				Iterator<Map.Entry<String, RemoteBDB$Cloud>> iterRemoteBDB = this.remoteCloud.getAllChildList().entrySet().iterator();
 				
 				while (iterRemoteBDB.hasNext())
