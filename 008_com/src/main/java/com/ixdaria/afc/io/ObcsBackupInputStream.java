@@ -8,4 +8,6 @@ import com.ixdaria.backup.cmd.ObcsStreamBase;
  */
 public class ObcsBackupInputStream extends ObcsStreamBase {
 
+	/** The pool the block buffers of backup reads come from and go back to. */
+	public static final BufferPool bufferPool = BufferPool.INSTANCE;
 }

@@ -1351,6 +1351,12 @@ public class RestoreSet extends AbstractRestoreSet
     {
         return docCopyId;
     }
+
+    /** The backup set this restore set reads from; callers name it getBackupSet. */
+    public BackupSet getBackupSet()
+    {
+        return getBackupSet2();
+    }
     
     @Override
     public Object clone()

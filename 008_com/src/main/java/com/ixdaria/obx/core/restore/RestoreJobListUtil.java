@@ -56,13 +56,13 @@ public class RestoreJobListUtil implements BackupFileIterator {
 
 	private TemporaryTableManager tableFactory;
 	private final AtomicLong rowIdSeq = new AtomicLong(1L);
-	private TemporaryTable<ParentPathRow> parentPathTable = null;
-	private TemporaryTable<SelectedItemRow> selectedItemTable = null;
-	private PathItemTableUtil<ParentPathRow, SelectedItemRow> selectedItemUtil = null;
-	private TemporaryTable<ItemRow> itemTable;
-	private PathItemTableUtil<ParentPathRow, ItemRow> itemUtil = null;
+	private TemporaryTable<RestoreJobListUtil$ParentPathRow> parentPathTable = null;
+	private TemporaryTable<RestoreJobListUtil$SelectedItemRow> selectedItemTable = null;
+	private PathItemTableUtil<RestoreJobListUtil$ParentPathRow, RestoreJobListUtil$SelectedItemRow> selectedItemUtil = null;
+	private TemporaryTable<RestoreJobListUtil$ItemRow> itemTable;
+	private PathItemTableUtil<RestoreJobListUtil$ParentPathRow, RestoreJobListUtil$ItemRow> itemUtil = null;
 	private Exception error = null;
-	private TemporaryTable<PathRow> pathTable;
+	private TemporaryTable<RestoreJobListUtil$PathRow> pathTable;
 	private boolean alive = true;
 
 	private String cloudType;
@@ -156,14 +156,14 @@ public class RestoreJobListUtil implements BackupFileIterator {
 	private void resetTables(boolean createPathTable) {
 		if (selectionTracked || itemTracked) {
 			if (parentPathTable == null) {
-				parentPathTable = tableFactory.createTable(ParentPathRow.class, true);
+				parentPathTable = tableFactory.createTable(RestoreJobListUtil$ParentPathRow.class, true);
 			}
 		}
 
 		if (itemTracked) {
 			if (itemTable == null) {
-				itemTable = tableFactory.createTable(ItemRow.class, true);
-				itemUtil = new PathItemTableUtil<>(parentPathTable, ParentPathRow.class, itemTable, ItemRow.class);
+				itemTable = tableFactory.createTable(RestoreJobListUtil$ItemRow.class, true);
+				itemUtil = new PathItemTableUtil<>(parentPathTable, RestoreJobListUtil$ParentPathRow.class, itemTable, RestoreJobListUtil$ItemRow.class);
 			}
 		}
 
@@ -174,8 +174,8 @@ public class RestoreJobListUtil implements BackupFileIterator {
 		}
 
 		if (selectionTracked) {
-			selectedItemTable = tableFactory.createTable(SelectedItemRow.class, true);
-			selectedItemUtil = new PathItemTableUtil<>(parentPathTable, ParentPathRow.class, selectedItemTable, SelectedItemRow.class);
+			selectedItemTable = tableFactory.createTable(RestoreJobListUtil$SelectedItemRow.class, true);
+			selectedItemUtil = new PathItemTableUtil<>(parentPathTable, RestoreJobListUtil$ParentPathRow.class, selectedItemTable, RestoreJobListUtil$SelectedItemRow.class);
 		}
 
 		if (pathTable != null) {
@@ -184,7 +184,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 		}
 
 		if (createPathTable) {
-			pathTable = tableFactory.createTable(PathRow.class, true);
+			pathTable = tableFactory.createTable(RestoreJobListUtil$PathRow.class, true);
 		}
 	}
 
@@ -440,7 +440,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 		}
 		// The job id is part of the key only with virtual links. Otherwise -1 folds every version
 		// of a path into one entry.
-		RestoreJobListUtil.Item newitem = new RestoreJobListUtil.Item(parent.getFullPath(), virtualLinks ? parent.getLongBackupJob() : -1L);
+		RestoreJobListUtil$Item newitem = new RestoreJobListUtil$Item(parent.getFullPath(), virtualLinks ? parent.getLongBackupJob() : -1L);
 		if (isItemHandled(newitem, parent.isDir())) { // only return the first occurrence
 			return null;
 		}
@@ -1002,7 +1002,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 			return;
 		}
 		String path = file.getFullPath();
-		RestoreJobListUtil.Item item = new RestoreJobListUtil.Item(path, virtualLinks ? file.getLongBackupJob() : -1L);
+		RestoreJobListUtil$Item item = new RestoreJobListUtil$Item(path, virtualLinks ? file.getLongBackupJob() : -1L);
 
 		if (!isItemHandled(item, file.isDir())) {
 			markItemHandled(item, file.isDir(), true);
@@ -1010,10 +1010,10 @@ public class RestoreJobListUtil implements BackupFileIterator {
 	}
 
 	public boolean isPathHandled(String path, long jobId, boolean isDir) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
-		return isItemHandled(new RestoreJobListUtil.Item(path, virtualLinks ? jobId : -1L), isDir);
+		return isItemHandled(new RestoreJobListUtil$Item(path, virtualLinks ? jobId : -1L), isDir);
 	}
 
-	public boolean isItemHandled(RestoreJobListUtil.Item item, boolean isDir) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+	public boolean isItemHandled(RestoreJobListUtil$Item item, boolean isDir) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
 		if (!selectionTracked) {
 			return false;
 		}
@@ -1030,12 +1030,12 @@ public class RestoreJobListUtil implements BackupFileIterator {
 			name = path;
 		}
 
-		SelectedItemRow item2 = new SelectedItemRow(-1L, name, isDir, jobId, false);
+		RestoreJobListUtil$SelectedItemRow item2 = new RestoreJobListUtil$SelectedItemRow(-1L, name, isDir, jobId, false);
 		item2 = selectedItemUtil.resolveItem(parentPath, rowIdSeq, item2);
 		return item2 != null && item2.isBIsHandled();
 	}
 
-	public void markItemHandled(RestoreJobListUtil.Item item, boolean isDir, boolean handled) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+	public void markItemHandled(RestoreJobListUtil$Item item, boolean isDir, boolean handled) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
 		if (!selectionTracked) {
 			return;
 		}
@@ -1048,11 +1048,11 @@ public class RestoreJobListUtil implements BackupFileIterator {
 
 		String parentPath = FileUtil.getParent(path);
 		String name = FileUtil.getName(path);
-		SelectedItemRow item2 = new SelectedItemRow(-1L, name, isDir, jobId, handled);
+		RestoreJobListUtil$SelectedItemRow item2 = new RestoreJobListUtil$SelectedItemRow(-1L, name, isDir, jobId, handled);
 		selectedItemUtil.addItem(parentPath, rowIdSeq, item2);
 	}
 
-	public PathItemTableUtil<ParentPathRow, ItemRow> getItemUtil() throws Exception {
+	public PathItemTableUtil<RestoreJobListUtil$ParentPathRow, RestoreJobListUtil$ItemRow> getItemUtil() throws Exception {
 		if (error != null) {
 			throw error;
 		}
@@ -1072,7 +1072,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 			}
 			String parentPath = FileUtil.getParent(path);
 			String name = FileUtil.getName(path);
-			ItemRow item = new ItemRow(-1L, name, isDir);
+			RestoreJobListUtil$ItemRow item = new RestoreJobListUtil$ItemRow(-1L, name, isDir);
 			this.itemUtil.addItem(parentPath, rowIdSeq, item);
 		} catch (Exception e) {
 			if (error == null) {
@@ -1111,16 +1111,16 @@ public class RestoreJobListUtil implements BackupFileIterator {
 	 * already in the path table, since the ones above it were already added. An ancestor missing
 	 * from the backup causes an IOException.
 	 */
-	private void addParentPaths(String path, String jobId, TemporaryTable<PathRow> pathTable, ConcurrentLinkedDeque<ListNode> pendingStack) throws IOException {
+	private void addParentPaths(String path, String jobId, TemporaryTable<RestoreJobListUtil$PathRow> pathTable, ConcurrentLinkedDeque<ListNode> pendingStack) throws IOException {
 		if (path == null) {
 			return;
 		}
 		String parentPath = FileUtil.getParent(path);
-		PathRow ret = pathTable.find(new PathRow(path));
+		RestoreJobListUtil$PathRow ret = pathTable.find(new RestoreJobListUtil$PathRow(path));
 		if (ret != null) {
 			return;
 		}
-		pathTable.add(new PathRow(path));
+		pathTable.insert(new RestoreJobListUtil$PathRow(path));
 		RestoreFile parentFile = findRestoreFile(null, path, jobId);
 		if (parentFile == null) {
 			throw new IOException("Cannot get backup file \"" + path + "\" at job \"" + jobId + "\"");

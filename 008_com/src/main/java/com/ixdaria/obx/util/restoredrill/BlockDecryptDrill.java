@@ -22,7 +22,7 @@ import com.ixdaria.afc.io.CorruptedStreamException;
 import com.ixdaria.afc.io.CountingInputStream;
 import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.io.FileStoreInputStream;
-import com.ixdaria.afc.io.NullOutputStream;
+import org.apache.commons.io.output.NullOutputStream;
 import com.ixdaria.afc.io.ObcsBackupInputStream;
 import com.ixdaria.afc.io.StreamPipe;
 import com.ixdaria.afc.io.WrappedInputStream;
@@ -232,7 +232,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 					{
 						String blockPath = fileStore.getBlockPath( bf, 0 );
 						// Check if this file uses a shared block that is different from previous file using shared block
-						boolean isNewBlock = currentBlock == null || !StringUtil.isEqual( currentBlock.fileIdentifier.getPath(), blockPath );
+						boolean isNewBlock = currentBlock == null || !StringUtil.isEqual( currentBlock.fileIdentifier.getName(), blockPath );
 						// A block that has been seen but has no size yet (an earlier download
 						// failed or was never made) is downloaded again for the next file that
 						// points at it.
@@ -259,7 +259,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 								// Wait for the tasks of the previous block to finish before logging its status
 								if( isNewBlock || currentBlock.hasSize() )
 								{
-									workerPool.waitForAll();
+									workerPool.awaitCompletion();
 									logBlockStatus( prevLoggedBlock );
 								}
 							}
@@ -299,7 +299,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 					else // else if the file is not using shared block
 					{
 						// Wait for submitted jobs to complete before beginning to read a new non shared block file
-						workerPool.waitForAll();
+						workerPool.awaitCompletion();
 						logBlockStatus( currentBlock );
 						currentBlock = null;
 						// Continue to process the current BF
@@ -328,7 +328,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 
 					if( currentBlock != null )
 					{
-						errorMessage = "BAK path=" + currentBlock.fileIdentifier.getPath() + ", " + errorMessage;
+						errorMessage = "BAK path=" + currentBlock.fileIdentifier.getName() + ", " + errorMessage;
 					}
 
 					// Allow drill to continue even though one of the process has failed
@@ -337,7 +337,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 			} // end of while loop
 
 			// Finished feeding BackupFile and wait for all the decryption process to finish
-			workerPool.waitForAll();
+			workerPool.awaitCompletion();
 			logBlockStatus( currentBlock );
 		}
 		catch( InterruptedException t )
@@ -512,7 +512,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 							}
 
 							// Wait for the verification tasks to complete
-							keyPool.waitForAll();
+							keyPool.awaitCompletion();
 
 							// Clean up resources
 							for( PipedInputStream decryptOutput : keyInputs )
@@ -845,7 +845,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 		if( currentBlock == null )
 			return;
 		// Record processed block for resumed restore drill job
-		statusTracker.setIdentifier( backupSetName, currentBlock.fileIdentifier, currentBlock.fileIdentifier.getPath() );
+		statusTracker.setIdentifier( backupSetName, currentBlock.fileIdentifier, currentBlock.fileIdentifier.getName() );
 		if( currentBlock.isCancelled )
 			return;
 
@@ -869,7 +869,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 				messageKey = "RESTORE_DRILL_JOB_UNVERIFIABLE_BLOCK_FOUND";
 			}
 			if( messageKey != null )
-				message = ObxResources.resources.getMessage( messageKey, context.getLocale(), new Object[] { currentBlock.fileIdentifier.getPath(), detail } );
+				message = ObxResources.resources.getMessage( messageKey, context.getLocale(), new Object[] { currentBlock.fileIdentifier.getName(), detail } );
 		}
 
 		if( message != null && isVerboseLogging() )
@@ -930,7 +930,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 					String path = ( !isZeroChunk ? chunkRec.getPath() : "Zero Chunk" );
 
 					// Check if this chunk uses a block that is different from previous chunk
-					boolean isNewBlock = currentBlock == null || !StringUtil.isEqual( currentBlock.fileIdentifier.getPath(), path );
+					boolean isNewBlock = currentBlock == null || !StringUtil.isEqual( currentBlock.fileIdentifier.getName(), path );
 					if( isNewBlock || !currentBlock.hasSize() )
 					{
 						if( isNewBlock )
@@ -960,7 +960,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 							// Wait for the tasks of the previous block to finish before logging its status
 							if( isNewBlock || currentBlock.hasSize() )
 							{
-								workerPool.waitForAll();
+								workerPool.awaitCompletion();
 								logBlockStatus( prevLoggedBlock );
 							}
 						}
@@ -1019,7 +1019,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 
 					if( currentBlock != null )
 					{
-						errMsg = "BAK path=" + currentBlock.fileIdentifier.getPath() + ", " + errMsg;
+						errMsg = "BAK path=" + currentBlock.fileIdentifier.getName() + ", " + errMsg;
 					}
 
 					// Allow drill to continue even though one of the process has failed
@@ -1028,7 +1028,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 			} // end of while loop
 
 			// Finished feeding chunks and wait for all the decryption process to finish
-			workerPool.waitForAll();
+			workerPool.awaitCompletion();
 			logBlockStatus( currentBlock );
 		}
 		catch( InterruptedException t )
@@ -1063,7 +1063,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 		}
 		else
 		{
-			String blockPath = currentBlock.fileIdentifier.getPath();
+			String blockPath = currentBlock.fileIdentifier.getName();
 
 			// A missing block marks the whole block invalid without throwing, so every file or
 			// chunk in it is still recorded with that status.

@@ -9,6 +9,8 @@ class BlockStatus
   volatile boolean done;
   volatile long size;
   volatile String detail;
+  /** Set when the drill of this block is cancelled. */
+  volatile boolean isCancelled;
 
   public BlockStatus(BlockDecryptDrill owner, NamedFileIdentifier fid)
   {

@@ -19,7 +19,9 @@ import com.ixdaria.afc.event.GeneralEvent;
 import com.ixdaria.afc.io.BackupInputStream;
 import com.ixdaria.afc.io.EfsOutputStream;
 import com.ixdaria.afc.io.FileStreams;
-import com.ixdaria.afc.microsoft.exchange.mapi.MSExMessageExpt;
+import com.ixdaria.afc.microsoft.MSExMessageExpt;
+import com.ixdaria.afc.microsoft.MSExMessageExpt$ServerNotFoundExpt;
+import com.ixdaria.afc.microsoft.MSExMessageExpt$UserNotFoundExpt;
 import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
@@ -313,7 +315,7 @@ public class FileRestorer
 		{
 			FolderIterator iter;
 			
-			iter = FolderIterator.openFolder(localFile.getAbsolutePath());
+			iter = FolderIterator.getInstance(localFile.getAbsolutePath());
 			try
 			{
 				// Each child of localFile is inserted by name only, without its path, with an
@@ -368,7 +370,7 @@ public class FileRestorer
 		FileUtil.mkdirs(localFile, true, true, event);
 	}
 
-	protected boolean targetExists(RestoreFile restoreFile) throws MSExMessageExpt.ServerNotFoundExpt, MSExMessageExpt.UserNotFoundExpt, IOException
+	protected boolean targetExists(RestoreFile restoreFile) throws MSExMessageExpt$ServerNotFoundExpt, MSExMessageExpt$UserNotFoundExpt, IOException
 	{
 		return FileUtil.exists(localFile);
 	}
@@ -527,7 +529,7 @@ public class FileRestorer
 			}
 
 			currentRestoreFile = this.downloadFileSet.getCurrentFile();
-			new FullFileRestorer(context, getEventListener(), this, currentRestoreFile, deltaTmp, localFile, false).restoreFullFile();
+			new FullFileRestorer(context, getEventListener(), this, currentRestoreFile, deltaTmp, localFile, false).restore();
 		}
 		else
 		{
@@ -548,7 +550,7 @@ public class FileRestorer
 				{
 					deltaTmp = null;
 				}
-				new FullFileRestorer(context, getEventListener(), this, fulBak, deltaTmp, localFile, false).restoreFullFile();
+				new FullFileRestorer(context, getEventListener(), this, fulBak, deltaTmp, localFile, false).restore();
 			}
 			else
 			{
@@ -557,7 +559,7 @@ public class FileRestorer
 				// The full version is written to deltaTmp with no local target and the flag set to
 				// true. It becomes the base that the intermediate deltas are merged onto, not the
 				// final file.
-				new FullFileRestorer(context, listener, fileRestorer, fulBak, deltaTmp, null, true).restoreFullFile();
+				new FullFileRestorer(context, listener, fileRestorer, fulBak, deltaTmp, null, true).restore();
 				DeltaFileRestorer deltaFileRestorer = new DeltaFileRestorer(context, listener, fileRestorer, intermediateFiles);
 				ArrayList<DeltaSource> deltaFiles = deltaFileRestorer.prepareDeltaFiles();
 				
@@ -969,11 +971,10 @@ public class FileRestorer
 			case 17:
 			case 18:
 				isLinkTypeSupported = SystemInfo.IS_WINDOWS && 
-										!(SystemInfo.IS_WINDOWS_NT4 || 
-										  SystemInfo.IS_WINDOWS_2000 || 
-										  SystemInfo.IS_WINDOWS_XP ||
-										  SystemInfo.IS_WINDOWS_2003 ||
-										  SystemInfo.IS_WINDOWS_2003_R2); break;
+										!(SystemInfo.isWinNT || 
+										  SystemInfo.isWin2000 || 
+										  SystemInfo.isWinXP ||
+										  SystemInfo.isWin2003); break; // isWin2003 includes 2003 R2
 			
 			case 49:
 			case 50:

@@ -15,7 +15,7 @@ import com.ixdaria.afc.io.CryptoStreamException;
 import com.ixdaria.afc.io.DiskFullException;
 import com.ixdaria.afc.io.EfsOutputStream;
 import com.ixdaria.afc.io.LocalOutputStream;
-import com.ixdaria.afc.io.SeekableOutputStream;
+import com.ixdaria.backup.cmd.SeekableOutputStream;
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.PathTask;
@@ -244,7 +244,7 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 		}
 		catch( Throwable t )
 		{
-			String stackTrace = DebugLog.getStackTrace( t, traceEnabled );
+			String stackTrace = DebugLog.getExceptionDetail( t );
 			String message = "[Restorer.run] Path=" + filePath + ".";
 			// The drill warning is appended only when the failure came before the content was
 			// written; after that, the failure lies in post-restore work.
@@ -402,7 +402,7 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 						}
 						else
 						{
-							message = DebugLog.getStackTrace( ex, traceEnabled );
+							message = DebugLog.getExceptionDetail( ex );
 						}
 
 						String messageRetry = ObxResources.resources.getMessage( "BS_RETRY_BLOCK", appEnv.getLocale( ), new Object[]{ retryDelayMs / 1000L } );
@@ -551,7 +551,7 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 							// A crypto failure on the very first read means the stream could not
 							// be decrypted at all, so it is reported as not-GZIP. The retry loop
 							// can then treat it as a key problem.
-							if( firstRead && CloudStorage.hasAnyCause( ex, new Class[]{ IllegalBlockSizeException.class, BadPaddingException.class, CryptoStreamException.class } ) )
+							if( firstRead && CloudStorage.hasCause( ex, new Class[]{ IllegalBlockSizeException.class, BadPaddingException.class, CryptoStreamException.class } ) )
 							{
 								throw new UtilException.NotInGZIPFormatException( getErrorMessage(ex) );
 							}

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.restore.file;
 
-import com.ixdaria.afc.io.SeekableOutputStream;
+import com.ixdaria.backup.cmd.SeekableOutputStream;
 import com.ixdaria.backup.cmd.LogMessage2;
 import com.ixdaria.obx.core.restore.file.ifdv3.io.StreamEventListener;
 import com.ixdaria.obx.core.restore.file.ifdv3.io.ZeroBlock;

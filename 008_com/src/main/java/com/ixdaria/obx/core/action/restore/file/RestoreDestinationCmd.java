@@ -15,7 +15,12 @@ import com.ixdaria.afc.db.tmp.TemporaryTable;
 import com.ixdaria.afc.db.tmp.TemporaryTableManager;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.io.ObcsBackupInputStream;
-import com.ixdaria.afc.microsoft.exchange.mapi.MSExMessageExpt;
+import com.ixdaria.afc.microsoft.MSExMessageExpt;
+import com.ixdaria.afc.microsoft.MSExMessageExpt$DatabaseNotActiveExpt;
+import com.ixdaria.afc.microsoft.MSExMessageExpt$PublicFolderNotActiveExpt;
+import com.ixdaria.afc.microsoft.MSExMessageExpt$RestoreDatabaseNotAvailableExpt;
+import com.ixdaria.afc.microsoft.MSExMessageExpt$ServerNotFoundExpt;
+import com.ixdaria.afc.microsoft.MSExMessageExpt$UserNotFoundExpt;
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeBackupManager;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.SizeFormatter;
@@ -251,7 +256,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
         }
         catch (Throwable e)
         {
-            String msg = DebugLog.describe(e);
+            String msg = DebugLog.getExceptionDetail(e);
             restoreContext.job.error(msg);
             restoreContext.job.updateStatus(msg, "", -1);
         }
@@ -472,7 +477,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
                     if ("Microsoft Exchange Server".equals(restoreContext.restoreSet.getBackupSetType()))
                     {
                         if (MSExchangeBackupManager.isDAGVersion(restoreContext.restoreSet.getApplicationVersion())
-                                        && (outputLocation.isOriginalLocation() || outputLocation.isAlternateLocation()))
+                                        && (outputLocation.isOriginal() || outputLocation.isAlternate()))
                         {
                             onJobSetup();
 
@@ -613,17 +618,17 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
 
     protected boolean isOriginalLocation()
     {
-        return this.restoreContext.getRestoreLocation().isOriginalLocation();
+        return this.restoreContext.getRestoreLocation().isOriginal();
     }
 
     protected boolean isRawLocation()
     {
-        return this.restoreContext.getRestoreLocation().isRawLocation();
+        return this.restoreContext.getRestoreLocation().isRaw();
     }
 
     protected boolean isArchiveLocation()
     {
-        return this.restoreContext.getRestoreLocation().isArchiveLocation();
+        return this.restoreContext.getRestoreLocation().isArchive();
     }
 
     /**
@@ -633,12 +638,12 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     protected String getRestoreOutputDir(boolean forceCheck, boolean checkRawAsTemp)
     {
         RestoreLocation outputLocation = restoreContext.getRestoreLocation();
-        if (outputLocation.isArchiveLocation())
+        if (outputLocation.isArchive())
         {
             return outputLocation.getArchiveInfo().getPath();
         }
 
-        if (outputLocation.isAlternateLocation() && outputLocation.getAlternateInfo() instanceof DatabaseAlternateInfo)
+        if (outputLocation.isAlternate() && outputLocation.getAlternateInfo() instanceof DatabaseAlternateInfo)
         {
             return "";
         }
@@ -1080,7 +1085,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
         {
             String msg = ObxResources.BUNDLE.getMessage("FAILED_TO_GET_PREVIOUS_RESTORE_JOB",
                             cmdInfo.getLocale(), new Object[] { e.getMessage() });
-            cmdInfo.getGVContext().error("RestoreFilesCmd.initJob", "Report", msg);
+            cmdInfo.getEventContext().logError("RestoreFilesCmd.initJob", "Report", msg);
         }
     }
 
@@ -1103,7 +1108,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
             {
                 String msg = ObxResources.BUNDLE.getMessage("FAILED_TO_SET_PREVIOUS_RESTORE_JOB_STATUS",
                                 cmdInfo.getLocale(), new Object[] { e.getMessage() });
-                cmdInfo.getGVContext().error("RestoreFilesCmd.executeJob", "Report", msg);
+                cmdInfo.getEventContext().logError("RestoreFilesCmd.executeJob", "Report", msg);
             }
         }
     }
@@ -1171,7 +1176,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
         String logMsg = getStartMessage(backupSetName, backupSetId, backupSetType, ad.getName(),
                         destId);
 
-        cmdInfo.getGVContext().info("RestoreFileCmd.logStartRestoreMsg", operation, logMsg);
+        cmdInfo.getEventContext().logInfo("RestoreFileCmd.logStartRestoreMsg", operation, logMsg);
 
         validateDestination(ad);
         validateCloudFileDestination(backupSet);
@@ -1209,15 +1214,15 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
         String provider = CloudStorage.formatPath(restoreContext.getBackupSet().getCloudFileSourceType(),
                         outputLocation.getPath());
 
-        if (outputLocation.isRawLocation())
+        if (outputLocation.isRaw())
         {
             msgKey = "RESTORE_START_RAW";
         }
-        else if (outputLocation.isAlternateLocation())
+        else if (outputLocation.isAlternate())
         {
             msgKey = "RESTORE_START_ALT";
         }
-        else if (outputLocation.isOriginalLocation())
+        else if (outputLocation.isOriginal())
         {
             msgKey = "RESTORE_START_ORI";
             return ObxResources.BUNDLE.getMessage(msgKey, cmdInfo.getLocale(), new Object[] { backupSetName,
@@ -1238,7 +1243,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
         String msgKey;
         RestoreLocation outputLocation = restoreContext.getRestoreLocation();
 
-        if (outputLocation.isRawLocation())
+        if (outputLocation.isRaw())
         {
             msgKey = "RESTORE_START_RAW";
 
@@ -1246,7 +1251,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
                             backupSetId, destName, destId,
                             Office365Item.getDisplayPath(outputLocation.getPath(), "", cmdInfo.getLocale()) });
         }
-        else if (outputLocation.isAlternateLocation())
+        else if (outputLocation.isAlternate())
         {
             msgKey = "RESTORE_START_ALT";
 
@@ -1254,14 +1259,14 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
                             backupSetId, destName, destId,
                             Office365Item.getDisplayPath(outputLocation.getPath(), "", cmdInfo.getLocale()) });
         }
-        else if (outputLocation.isOriginalLocation())
+        else if (outputLocation.isOriginal())
         {
             msgKey = "RESTORE_START_ORI";
 
             return ObxResources.BUNDLE.getMessage(msgKey, cmdInfo.getLocale(), new Object[] { backupItemName,
                             backupSetId, destName, destId, ObxResources.BUNDLE.getMessage("LOCATION").toLowerCase() });
         }
-        else if (outputLocation.isArchiveLocation())
+        else if (outputLocation.isArchive())
         {
             msgKey = "RESTORE_START_ARCHIVE";
 
@@ -1284,12 +1289,12 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
         RestoreLocation outputLocation = restoreContext.getRestoreLocation();
         List<String> params = new LinkedList(Arrays.asList(new String[] { backupItemName, backupSetId, destName, destId }));
 
-        if (outputLocation.isRawLocation())
+        if (outputLocation.isRaw())
         {
             msgKey = "RESTORE_START_RAW";
             params.add(outputLocation.getPath());
         }
-        else if (outputLocation.isAlternateLocation())
+        else if (outputLocation.isAlternate())
         {
             msgKey = "RESTORE_START_ALT";
 
@@ -1301,12 +1306,12 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
             GoogleWorkspaceOptions alternate = (GoogleWorkspaceOptions) outputLocation.getAlternateInfo();
             params.add(alternate.getDestinationName());
         }
-        else if (outputLocation.isOriginalLocation())
+        else if (outputLocation.isOriginal())
         {
             msgKey = "RESTORE_START_ORI";
             params.add(ObxResources.BUNDLE.getMessage("LOCATION").toLowerCase());
         }
-        else if (outputLocation.isArchiveLocation())
+        else if (outputLocation.isArchive())
         {
             msgKey = "RESTORE_START_ARCHIVE";
             params.add(ObxResources.BUNDLE.getMessage("LOCATION").toLowerCase());
@@ -1331,7 +1336,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
         Object[] params;
         RestoreLocation outputLocation = restoreContext.getRestoreLocation();
 
-        if (outputLocation.isAlternateLocation() || outputLocation.isRawLocation())
+        if (outputLocation.isAlternate() || outputLocation.isRaw())
         {
             msgKey = "RESTORE_START_ALT_LOCATION";
             params = new Object[] { backupSetName, backupSetId, destName, destId, outputLocation.getPath(),
@@ -1340,7 +1345,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
                             BooleanFormatter.format(restoreContext.followLink),
                             BooleanFormatter.format(restoreContext.marshalTargetPath) };
         }
-        else if (outputLocation.isOriginalLocation())
+        else if (outputLocation.isOriginal())
         {
             msgKey = "RESTORE_START_ORI_LOCATION";
             params = new Object[] { backupSetName, backupSetId, destName, destId,
@@ -1375,19 +1380,19 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
         {
             String logMsg = ObxResources.BUNDLE.getMessage("RESTORE_END_SUCCESSFUL", cmdInfo.getLocale(),
                             new Object[] { backupSetName, backupSetId, destName, destId });
-            cmdInfo.getGVContext().info("RestoreFileCmd.logEndRestoreMsg", opName, logMsg);
+            cmdInfo.getEventContext().logInfo("RestoreFileCmd.logEndRestoreMsg", opName, logMsg);
         }
         else if (status == AbstractReport.Status.COMPLETED_WITH_ERROR)
         {
             String errorMsg = ObxResources.BUNDLE.getMessage("RESTORE_END_WITH_ERROR", cmdInfo.getLocale(), new Object[] {
                             backupSetName, backupSetId, destName, destId, endErrorDetail });
-            cmdInfo.getGVContext().error("RestoreFileCmd.logEndRestoreMsg", opName, errorMsg);
+            cmdInfo.getEventContext().logError("RestoreFileCmd.logEndRestoreMsg", opName, errorMsg);
         }
         else
         {
             String abnormalMsg = ObxResources.BUNDLE.getMessage("RESTORE_END_WITH_WARNING", backupSetName, backupSetId,
                             destName, destId);
-            cmdInfo.getGVContext().warn("RestoreFileCmd.logEndRestoreMsg", opName, abnormalMsg);
+            cmdInfo.getEventContext().logWarn("RestoreFileCmd.logEndRestoreMsg", opName, abnormalMsg);
         }
     }
 
@@ -1567,7 +1572,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
                 catch (Throwable t)
                 {
                     String errMsg = (t instanceof SecurityException) ? t.getMessage()
-                                    : DebugLog.describe(t, true);
+                                    : DebugLog.getExceptionDetail(t, true);
 
                     String msg = ObxResources.BUNDLE.getMessage("VMWARE_RESTORE_ERROR", file.getFullPath());
                     String fullMsg = ObxResources.BUNDLE.getMessage("MSG_WITH_REASON", msg, errMsg);
@@ -1923,7 +1928,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
             // null, so the caller submits no task for this item. isExcluded then skips every later
             // item whose path starts with this one. ServerNotFoundExpt and unknown errors are
             // rethrown instead, after FileRestorer.handleException for the latter.
-            if (e instanceof MSExMessageExpt.UserNotFoundExpt)
+            if (e instanceof MSExMessageExpt$UserNotFoundExpt)
             {
                 String fullMsg = ObxResources.BUNDLE.getMessage("MAIL_MAILBOX_NOT_AVAILABLE",
                                 cmdInfo.getLocale())
@@ -1934,11 +1939,11 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
                 restoreContext.job.error(fullMsg);
                 restoreContext.job.updateStatus(fullMsg, "", -1);
             }
-            else if (e instanceof MSExMessageExpt.ServerNotFoundExpt)
+            else if (e instanceof MSExMessageExpt$ServerNotFoundExpt)
             {
                 throw e;
             }
-            else if (e instanceof MSExMessageExpt.DatabaseNotActiveExpt)
+            else if (e instanceof MSExMessageExpt$DatabaseNotActiveExpt)
             {
                 String fullMsg = ObxResources.BUNDLE.getMessage("DATABASE_NOT_ACTIVE",
                                 cmdInfo.getLocale(), new Object[] { e.getMessage(), SystemInfo.getLocalhostName() });
@@ -1948,7 +1953,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
                 restoreContext.job.error(fullMsg);
                 restoreContext.job.updateStatus(fullMsg, "", -1);
             }
-            else if (e instanceof MSExMessageExpt.PublicFolderNotActiveExpt)
+            else if (e instanceof MSExMessageExpt$PublicFolderNotActiveExpt)
             {
                 String fullMsg = ObxResources.BUNDLE.getMessage("PUBLIC_FOLDER_NOT_ACTIVE",
                                 cmdInfo.getLocale(), new Object[] { e.getMessage(), SystemInfo.getLocalhostName() });
@@ -1958,7 +1963,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
                 restoreContext.job.error(fullMsg);
                 restoreContext.job.updateStatus(fullMsg, "", -1);
             }
-            else if (e instanceof MSExMessageExpt.RestoreDatabaseNotAvailableExpt)
+            else if (e instanceof MSExMessageExpt$RestoreDatabaseNotAvailableExpt)
             {
                 String fullMsg = ObxResources.BUNDLE.getMessage("RESTORE_DATABASE_NOT_AVAILABLE",
                                 cmdInfo.getLocale(), new Object[] { e.getMessage() });
@@ -2015,7 +2020,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
 
         RestoreLocation outputLocation = restoreContext.getRestoreLocation();
 
-        if (!outputLocation.isOriginalLocation())
+        if (!outputLocation.isOriginal())
         {
             String msg = "Skip delete extra files for alternate restore";
             restoreContext.job.info(msg);
@@ -2040,13 +2045,13 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
                 RestoreJobListUtil$ParentPathRow parentPathRow2Delete = (RestoreJobListUtil$ParentPathRow) ri.next();
 
                 // Ignore the root data
-                if ("".equals(parentPathRow2Delete.getPath()))
+                if ("".equals(parentPathRow2Delete.getSPath()))
                 {
                     continue;
                 }
 
                 // Get the parent path of the existing item to delete
-                String parentDirPath = FileUtil.getParent(parentPathRow2Delete.getPath());
+                String parentDirPath = FileUtil.getParent(parentPathRow2Delete.getSPath());
                 if (parentDirPath == null || parentDirPath.length() == 0)
                 {
                     continue;
@@ -2055,7 +2060,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
                 // Find parent item of the path in the backup list
                 long parentId = tblUtilBackup.findParentId(parentDirPath, null);
                 RestoreJobListUtil$ItemRow itemRow2Delete = new RestoreJobListUtil$ItemRow(parentId,
-                                FileUtil.getName(parentPathRow2Delete.getPath()), true);
+                                FileUtil.getName(parentPathRow2Delete.getSPath()), true);
 
                 // Only folders that are part of the restore list have their extra files removed
                 if (parentId < 0 || tblUtilBackup.findItem(itemRow2Delete) == null)
@@ -2087,8 +2092,8 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
             return;
         }
 
-        String absPath = extraChild.getPath();
-        long id = extraChild.getId();
+        String absPath = extraChild.getSPath();
+        long id = extraChild.getLId();
 
         // The iterator is closed in the finally block even if a lookup or delete throws.
         ChildFileIterator cfi = ChildFileIterator.open(absPath);
