@@ -712,6 +712,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 		restoreSet.setRootFiles(newSelRoots);
 	}
 
+	@SneakyThrows
 	private void renamePaths(RestoreFile oldParent, RestoreFile newParent) {
 		if (!alive) {
 			return;

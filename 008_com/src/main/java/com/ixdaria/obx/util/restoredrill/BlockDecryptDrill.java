@@ -378,7 +378,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 				final long checksumNumber = bf.getChecksum();
 				// 2147483647 (Integer.MAX_VALUE) marks a file with no stored checksum.
 				final boolean verifyByChecksum = checksumNumber != 2147483647L;
-				final boolean verifyByDecompress = !crypto.isCompressionDisabled();
+				final boolean verifyByDecompress = !crypto.isNoCompression();
 				final boolean isPlain = !crypto.isEncrypted();
 				// checksumByAprFile applies only when the file's in-backup-job value is 0.
 				// Together with unverifiable and non-delta status, it decides whether a checksum
@@ -565,7 +565,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 					// Store the computed checksum
 					if( createChecksum )
 					{
-						byte[] s = verify.getChecksum().getBytes();
+						byte[] s = verify.getChecksum().getValue();
 						fileIdentifier.setChecksum( s );
 						if( !isPlain )
 						{
@@ -574,7 +574,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 					}
 					else if( decompressOnly )
 					{
-						fileIdentifier.setChecksum( verify.getChecksum().getBytes() );
+						fileIdentifier.setChecksum( verify.getChecksum().getValue() );
 					}
 				}
 				finally
@@ -686,7 +686,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 
 				if( in != null && !isInterrupt )
 				{
-					fileIdentifier.setSourceChecksum( in.getChecksum().getBytes() );
+					fileIdentifier.setSourceChecksum( in.getChecksum().getValue() );
 				}
 			}
 			catch( Throwable t1 )
@@ -923,11 +923,11 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 
 					FileIdentifier.IFDv3Chunk fileIdentifier = new FileIdentifier.IFDv3Chunk( //
 							Status.VALID, StatusReason.VALIDATED_BY_CHECKSUM, //
-							chunkRec.getChunkId(), chunkRec.getFileId(), chunkRec.getBackupJob(), //
+							chunkRec.getChunkId(), chunkRec.getFileId(), chunkRec.getBackupByJob(), //
 							null, null );
 
 					boolean isZeroChunk = chunkRec.isZeroChunk();
-					String path = ( !isZeroChunk ? chunkRec.getPath() : "Zero Chunk" );
+					String path = ( !isZeroChunk ? chunkRec.getBlockPath() : "Zero Chunk" );
 
 					// Check if this chunk uses a block that is different from previous chunk
 					boolean isNewBlock = currentBlock == null || !StringUtil.isEqual( currentBlock.fileIdentifier.getName(), path );
@@ -940,7 +940,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 							// Setup to use different buffer for download independent set of blocks in parallel
 							blockBufferIndex = ( blockBufferIndex + 1 ) % blockBuffers.length;
 
-							IFDv3BlockIdentifier blockIdentifier = new IFDv3BlockIdentifier( Status.VALID, null, path, chunkRec.getBackupJob(), chunkRec.getBlockSeq(), chunkRec.getChunkSeq() );
+							IFDv3BlockIdentifier blockIdentifier = new IFDv3BlockIdentifier( Status.VALID, null, path, chunkRec.getBackupByJob(), chunkRec.getBlockSeq(), chunkRec.getChunkSeq() );
 							currentBlock = new BlockStatus( this, blockIdentifier );
 						}
 
@@ -1000,7 +1000,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 						else
 						{
 							ChunkBlockTask decryptTask = new ChunkBlockTask( this, fileIdentifier, currentBlock, chunkRec, blockBuffers[blockBufferIndex] );
-							workerPool.submit( decryptTask, chunkRec.getPath() + " - " + chunkRec.getBlockStart(), false );
+							workerPool.submit( decryptTask, chunkRec.getBlockPath() + " - " + chunkRec.getBlockStart(), false );
 						}
 					}
 				}

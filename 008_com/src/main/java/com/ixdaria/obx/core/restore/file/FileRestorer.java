@@ -669,7 +669,7 @@ public class FileRestorer
 	public void reportDownloading(boolean isDeltaRestore)
 	{
 		String sMsg = getDownloadingMessage(isDeltaRestore);
-		context.reporter.logInfo(new InfoMessage(sMsg, true, false));
+		context.reporter.info(new InfoMessage(sMsg, true, false));
 	}
 
 	public void reportProgress(int progress)

@@ -406,7 +406,7 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 						}
 
 						String messageRetry = ObxResources.resources.getMessage( "BS_RETRY_BLOCK", appEnv.getLocale( ), new Object[]{ retryDelayMs / 1000L } );
-						job.reporter.logDetail( messageRetry + ", Reason = " + message );
+						job.reporter.detail( messageRetry + ", Reason = " + message );
 						job.reporter.addReportEntry( message, "", -1 );
 						job.reporter.addReportEntry( messageRetry, "", -1 );
 

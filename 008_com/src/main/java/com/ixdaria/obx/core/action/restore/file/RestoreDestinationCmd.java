@@ -387,7 +387,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
         if (shouldRestore(nextOption))
         {
             String status = BackupMonitorThread.getRunningMessage(cmdInfo.getLocale(), nextOption.getName());
-            restoreContext.job.notice(status);
+            restoreContext.job.logNotice(status);
             return new ExecutionState(false, true, nextOption.getName());
         }
 
@@ -750,7 +750,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
             long size = restoreContext.statistics.getFileCount();
             long totalRawSize = restoreContext.statistics.getDownloadedSize();
 
-            AbstractReport.Status status = getReportState().status;
+            AbstractReport.Status status = getReportStateCopy().status;
 
             reportRegistry.updateRestoreStatistics(backupSetId, backupSetName, backupSetType, restoreContext.backupTime,
                     size, totalRawSize, destId, destName, destType, getReportManager());
@@ -822,7 +822,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
         {
             String saveDate = DateParser.now();
 
-            String status = getReportState().getStatusName();
+            String status = getReportStateCopy().getStatusName();
             String errorMsg = ObxResources.BUNDLE.getMessage("LOG_END_RESTORE_FAILED_MSG", cmdInfo.getLocale());
 
             CommandBase.logJobEnd(cmdInfo, getOperationKey(), restoreContext.restoreSet.getBackupSetId(),
@@ -868,9 +868,9 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     {
         logTotals();
 
-        ReportState rs = getReportState();
+        ReportState rs = getReportStateCopy();
 
-        String completionMessage = rs.getMessage();
+        String completionMessage = rs.getStopMessage();
 
         if (rs.status == AbstractReport.Status.COMPLETED)
         {
@@ -1374,7 +1374,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
         BackupSet backupSet = restoreContext.restoreSet.getBackupSet();
         AbstractDestination ad = backupSet.getDestinationSettings().getDestination(destId);
         String destName = ad.getName();
-        AbstractReport.Status status = getReportState().status;
+        AbstractReport.Status status = getReportStateCopy().status;
 
         if (status == AbstractReport.Status.COMPLETED)
         {
