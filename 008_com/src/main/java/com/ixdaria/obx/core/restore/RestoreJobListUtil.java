@@ -282,7 +282,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 					pendingStack.offerLast(current);
 				}
 				current = null;
-				addParentPaths(rootFile.getParent(), restoreSet.getJobId(), pathTable, pendingStack);
+				addParentPaths(rootFile.getParent(), restoreSet.getMode(), pathTable, pendingStack);
 			}
 		}
 		if (cacheNow) {
@@ -376,7 +376,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 			};
 		}
 		CloudBackupFileIndex fileIndex = cloudBasic;
-		String managedLastJobID = restoreSet.getJobId();
+		String managedLastJobID = restoreSet.getMode();
 		if (subindexNames != null) {
 			for (String subindexName : subindexNames) {
 				if ("Current".equals(subindexName) || subindexName.compareTo(managedLastJobID) >= 0) {
@@ -663,7 +663,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 		if (isChatAttachment(parent)) {
 			String chatDir = parent.getExMailTo();
 			BackupOptions backupOptions = restoreSet.getCloudBasic();
-			BackupFile chatAttachmentFile = backupOptions.findFile(restoreSet.getJobId(), chatDir, ChatAttachmentFilter.getInstance());
+			BackupFile chatAttachmentFile = backupOptions.findFile(restoreSet.getMode(), chatDir, ChatAttachmentFilter.getInstance());
 
 			if (chatAttachmentFile == null) {
 				return;
@@ -680,7 +680,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 				// For a file at "a/f" with revision "r1", the content is read from
 				// "a/f/revisions/r1/content".
 				String revisionPath = String.join("/", chatAttachmentFile.getFullPath(), "revisions", revisionName, "content");
-				BackupFile revisionFile = backupOptions.getFile(restoreSet.getJobId(), revisionPath);
+				BackupFile revisionFile = backupOptions.getFile(restoreSet.getMode(), revisionPath);
 				if (revisionFile == null) {
 					return;
 				}
@@ -776,7 +776,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 					if (!processedPaths.contains(newPath)) {
 						// The real file at the new path is preferred. A copy of the old entry with
 						// the new path is used only when the lookup finds nothing.
-						RestoreFile newSelFile = findRestoreFile(selRoot.getInBackupJob(), newPath, restoreSet.getJobId());
+						RestoreFile newSelFile = findRestoreFile(selRoot.getInBackupJob(), newPath, restoreSet.getMode());
 						if (newSelFile == null) {
 							newSelFile = selRoot.clone();
 							newSelFile.setFullPath(newPath);
@@ -827,7 +827,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 				if (pathMatch) {
 					String newPath = StringUtil.StringReplace(path0, oldParent.getFullPath(), newParent.getFullPath());
 					if (!processedPaths.contains(newPath)) {
-						RestoreFile newSelFile = findRestoreFile(selChild.getInBackupJob(), newPath, restoreSet.getJobId());
+						RestoreFile newSelFile = findRestoreFile(selChild.getInBackupJob(), newPath, restoreSet.getMode());
 						if (newSelFile == null) {
 							newSelFile = selChild.clone();
 							newSelFile.setFullPath(newPath);
@@ -880,7 +880,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 	private ArrayList<RestoreFile> resolveGoogleFile(RestoreFile parent) throws CloudException {
 		String sourceFilePath = parent.getExMailTo();
 		BackupOptions backupOptions = restoreSet.getCloudBasic();
-		BackupFile sourceFile = backupOptions.findFile(restoreSet.getJobId(), sourceFilePath, ChatAttachmentFilter.getInstance());
+		BackupFile sourceFile = backupOptions.findFile(restoreSet.getMode(), sourceFilePath, ChatAttachmentFilter.getInstance());
 		if (sourceFile == null) {
 			return null;
 		}
@@ -896,7 +896,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 			if (revisionName == null || revisionName.isEmpty()) {
 				// no revision name specified, retrieve the latest version
 				BackupFile orderedRevision = null;
-				Iterator<BackupFile> revisionIt = backupOptions.listFiles(restoreSet.getJobId(), sourceFile.getFullPath() + "/revisions", (BackupFileFilter) null, "DIR");
+				Iterator<BackupFile> revisionIt = backupOptions.listFiles(restoreSet.getMode(), sourceFile.getFullPath() + "/revisions", (BackupFileFilter) null, "DIR");
 				try {
 					while (revisionIt.hasNext()) {
 						BackupFile rev = revisionIt.next();
@@ -919,7 +919,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 				revisionName = orderedRevision.getName();
 			}
 			String revisionPath = String.join("/", sourceFile.getFullPath(), "revisions", revisionName, "content");
-			BackupFile revisionFile = backupOptions.getFile(restoreSet.getJobId(), revisionPath);
+			BackupFile revisionFile = backupOptions.getFile(restoreSet.getMode(), revisionPath);
 			if (revisionFile == null) {
 				return null;
 			}

@@ -902,13 +902,13 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     {
         StringBuilder infoMessage = new StringBuilder();
 
-        ArrayList<RestoreFile> list = restoreContext.restoreSet.getSelectedSources();
-        ArrayList<RestoreFile> listDeselected = restoreContext.restoreSet.getDeselectedSources();
+        ArrayList<RestoreFile> list = restoreContext.restoreSet.getSelectedFiles();
+        ArrayList<RestoreFile> listDeselected = restoreContext.restoreSet.getExcludedFiles();
         CloudFileFilterHolder filterHolder = restoreContext.filterHolder;
         RestoreLocation outputLocation = restoreContext.getRestoreLocation();
 
         infoMessage.append("Selected job: ");
-        infoMessage.append(!restoreContext.isAllJobs() ? restoreContext.restoreSet.getJobName() : "ALL");
+        infoMessage.append(!restoreContext.isAllJobs() ? restoreContext.restoreSet.getMode() : "ALL");
         restoreContext.job.detail(new InfoMessage(infoMessage.toString(), true, false));
 
         if (list.size() > 0)
