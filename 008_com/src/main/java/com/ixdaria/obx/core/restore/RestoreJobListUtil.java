@@ -268,7 +268,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 		// The path table is created only for this cloud type. It makes the ancestors of each
 		// selected root come out before the root itself.
 		resetTables("Office 365 Exchange Online".equals(cloudType));
-		for (RestoreFile rootFile : restoreSet.getRootFiles()) {
+		for (RestoreFile rootFile : restoreSet.getSelectedFiles()) {
 			String fullPath = restoreSet.getFullPathOf(rootFile);
 			if (fullPath != null) {
 				rootFile.setFullPath(fullPath);
@@ -306,7 +306,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 		listing = false;
 		maxDepth = depth;
 		resetTables(false);
-		pushEntry(null, new RestoreFile(file), 0, false, restoreSet.isHandled(new RestoreFile(file)));
+		pushEntry(null, new RestoreFile(file), 0, false, restoreSet.isSelected(new RestoreFile(file)));
 		if (cacheNow) {
 			return startCachedList();
 		} else {
@@ -539,7 +539,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 				current.checked = false; // clear the 1st check so recursive files do not get excluded
 				// avoid backing up duplicate files or files that has already been selected (to restore)
 				if (!isPathHandled(current.file.getFullPath(), current.file.getLongBackupJob(), current.file.isDir())) {
-					if (restoreSet.isHandled(new RestoreFile(current.file))) {
+					if (restoreSet.isSelected(new RestoreFile(current.file))) {
 						markSelected(current.file);
 					}
 					addLinkedChildren(current, current.file, current.depth, current.linked);
@@ -702,14 +702,14 @@ public class RestoreJobListUtil implements BackupFileIterator {
 
 		// Targets not already selected become extra roots only when markApart is set. Every target
 		// is queued for the walk either way.
-		ArrayList<RestoreFile> newSelRoots = new ArrayList<>(restoreSet.getRootFiles());
+		ArrayList<RestoreFile> newSelRoots = new ArrayList<>(restoreSet.getSelectedFiles());
 		for (RestoreFile t : resolvedTargetList) {
-			if (!restoreSet.isHandled(t) && markApart) {
+			if (!restoreSet.isSelected(t) && markApart) {
 				newSelRoots.add(t);
 			}
 			pendingStack.offerLast(new ListNode(RestoreJobListUtil.this, newNode, t, depth, supportRestoreLink, markApart));
 		}
-		restoreSet.setRootFiles(newSelRoots);
+		restoreSet.setSelectedFiles(newSelRoots);
 	}
 
 	@SneakyThrows
@@ -729,15 +729,15 @@ public class RestoreJobListUtil implements BackupFileIterator {
 		// Seeded with every path already selected, so a renamed path never adds a second entry for
 		// the same path.
 		ArrayList<String> processedPaths = new ArrayList<>();
-		for (RestoreFile t : restoreSet.getRootFiles()) {
+		for (RestoreFile t : restoreSet.getSelectedFiles()) {
 			processedPaths.add(t.getFullPath());
 		}
-		for (RestoreFile t : restoreSet.getChildFiles()) {
+		for (RestoreFile t : restoreSet.getExcludedFiles()) {
 			processedPaths.add(t.getFullPath());
 		}
 
-		ArrayList<RestoreFile> selRoots = new ArrayList<>(restoreSet.getRootFiles());
-		for (RestoreFile selRoot : restoreSet.getRootFiles()) {
+		ArrayList<RestoreFile> selRoots = new ArrayList<>(restoreSet.getSelectedFiles());
+		for (RestoreFile selRoot : restoreSet.getSelectedFiles()) {
 			String path0 = selRoot.getFullPath();
 			int length0 = path0.length();
 			if (oldPath.equals(path0)) {
@@ -788,11 +788,11 @@ public class RestoreJobListUtil implements BackupFileIterator {
 				continue;
 			}
 		}
-		restoreSet.setRootFiles(selRoots);
+		restoreSet.setSelectedFiles(selRoots);
 
 		// also rename all selected children (so that filtering works as expected)
-		ArrayList<RestoreFile> selChilds = new ArrayList<>(restoreSet.getChildFiles());
-		for (RestoreFile selChild : restoreSet.getChildFiles()) {
+		ArrayList<RestoreFile> selChilds = new ArrayList<>(restoreSet.getExcludedFiles());
+		for (RestoreFile selChild : restoreSet.getExcludedFiles()) {
 			String path0 = selChild.getFullPath();
 			int length0 = path0.length();
 			if (oldPath.equals(path0)) {
@@ -839,7 +839,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 				continue;
 			}
 		}
-		restoreSet.setChildFiles(selChilds);
+		restoreSet.setExcludedFiles(selChilds);
 	}
 
 	/**
@@ -1087,7 +1087,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 	}
 
 	private boolean isExchangeComponent(RestoreFile file) {
-		boolean handled = restoreSet.isHandled(file);
+		boolean handled = restoreSet.isSelected(file);
 
 		/* Open any writer file for selected exchange */
 		String version = restoreSet.getVersion();
