@@ -89,7 +89,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 
 		this.restoreSet = restoreContext.restoreSet;
 		this.restoreJob = restoreContext.restoreSet.getRestoreJob();
-		this.cloudType = restoreContext.restoreSet.getCloudType();
+		this.cloudType = restoreContext.restoreSet.getBackupSetType();
 		this.supportRestoreLink = backupSet.isSupportRestoreLink();
 
 		boolean restoreListFromRoot = isRestoreListFromRoot(backupSet);
@@ -118,9 +118,9 @@ public class RestoreJobListUtil implements BackupFileIterator {
 		} else {
 			CloudFileFilterHolder filterHolder = restoreContext.filterHolder;
 			boolean includeExLinks = true;
-			String curCloudType = restoreContext.restoreSet.getCloudType();
-			String backupVersion = restoreContext.restoreSet.getVersion();
-			String setName = restoreContext.restoreSet.getSetName();
+			String curCloudType = restoreContext.restoreSet.getBackupSetType();
+			String backupVersion = restoreContext.restoreSet.getApplicationVersion();
+			String setName = restoreContext.restoreSet.getBackupSetName();
 			String filterType = restoreContext.getSourceInfo().getCloudFileSourceType();
 
 			fileFilter = filterHolder.getFilter(includeExLinks, Locale.getDefault(), curCloudType, backupVersion, setName, filterType);
@@ -1090,11 +1090,11 @@ public class RestoreJobListUtil implements BackupFileIterator {
 		boolean handled = restoreSet.isSelected(file);
 
 		/* Open any writer file for selected exchange */
-		String version = restoreSet.getVersion();
+		String version = restoreSet.getApplicationVersion();
 		boolean open = false;
 		// For Exchange 2010 and above, the "components" and "writers" entries always count as
 		// selected so that they are opened.
-		if ("Microsoft Exchange Server".equals(restoreSet.getCloudType()) && MSExchangeBackupManager.isExchange2010orAboveType(version)) {
+		if ("Microsoft Exchange Server".equals(restoreSet.getBackupSetType()) && MSExchangeBackupManager.isExchange2010orAboveType(version)) {
 			open = true;
 		}
 

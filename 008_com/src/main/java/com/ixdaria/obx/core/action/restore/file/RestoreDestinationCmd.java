@@ -164,7 +164,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
                     OPTION overwrite, OPTION syncDeleteSelected, OPTION syncDeleteNotSelected,
                     RestoreProgressManager progressManager)
     {
-        super(restoreSet.getCommandInfo());
+        super(restoreSet.getCore());
 
         this.profileOptions = options;
 
