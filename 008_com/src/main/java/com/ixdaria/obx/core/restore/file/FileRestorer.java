@@ -608,7 +608,7 @@ public class FileRestorer
 		if (!context.isTempFileInTargetDir() && localFile != null)
 		{
 			String fileName = FileUtil.getWinSafeDirName(localFile.getPath());
-			tmpFile = new File(context.restoreSet.getTempDirectory(), fileName);
+			tmpFile = new File(context.restoreSet.getCloudCacheWorkingDir(), fileName);
 		}
 		else
 		{
@@ -1334,7 +1334,7 @@ public class FileRestorer
 
 	public File getDeltaDir()
 	{
-		return context.restoreSet.getTempDirectory();
+		return context.restoreSet.getCloudCacheWorkingDir();
 	}
 	
 	private static boolean isPathValid(String sPath)

@@ -1429,7 +1429,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
         // Temp dir space is reported only when DEBUG_TEMP_DIR is on.
         if (DEBUG_TEMP_DIR && restoreContext.job != null)
         {
-            String info = getTempDirSpaceInfo(restoreContext.restoreSet.getWorkingDir());
+            String info = getTempDirSpaceInfo(restoreContext.restoreSet.getRootDir());
             if (info != null)
             {
                 restoreContext.job.detail(info);
@@ -1457,8 +1457,8 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
      */
     protected void prepareContext(RestoreContext context)
     {
-        String backupSetPath = checkBackupSetAccess(context.restoreSet.getWorkingDir());
-        context.restoreSet.setWorkingDir(backupSetPath);
+        String backupSetPath = checkBackupSetAccess(context.restoreSet.getRootDir());
+        context.restoreSet.setRootDir(backupSetPath);
 
         if ("FILE".equals(context.restoreSet.getBackupSetType()))
         {
@@ -1482,7 +1482,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     {
         if (tempTableManager == null)
         {
-            File tempFile = new File(restoreContext.restoreSet.getTempFolder(), "restoresqlite.tmp");
+            File tempFile = new File(restoreContext.restoreSet.getCloudCacheWorkingDir(), "restoresqlite.tmp");
             tempTableManager = TempDatabase.open(tempFile);
         }
         return tempTableManager;
@@ -1606,7 +1606,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
                                 || "Microsoft Exchange Server".equals(backupSetType)
                                 || ("Microsoft Exchange Mail".equals(backupSetType)
                                                 || "Microsoft Exchange Mail (MAPI)".equals(backupSetType))
-                                                && "EWS".equals(restoreContext.restoreSet.getMailProtocol())
+                                                && "EWS".equals(restoreContext.restoreSet.getExchangeMailMode())
                                 || "MySQL".equals(backupSetType) || "MariaDB".equals(backupSetType)
                                 || "Office 365 Exchange Online".equals(backupSetType)
                                 || "PostgreSQL".equals(backupSetType)
@@ -1774,7 +1774,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
             // always takes this branch.
             if (!"Microsoft Exchange Mail".equals(backupSetType)
                             && !"Microsoft Exchange Mail (MAPI)".equals(backupSetType)
-                            || "EWS".equals(restoreContext.restoreSet.getMailProtocol()))
+                            || "EWS".equals(restoreContext.restoreSet.getExchangeMailMode()))
             {
                 if ("Microsoft Exchange Server".equals(backupSetType)
                                 || "Microsoft SQL Server".equals(backupSetType)
@@ -1790,7 +1790,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
                     // items.
                     if (useWorkDir)
                     {
-                        File temp = restoreContext.restoreSet.getTempFolder();
+                        File temp = restoreContext.restoreSet.getCloudCacheWorkingDir();
 
                         if (!temp.exists())
                         {
@@ -1805,9 +1805,9 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
                                 || "Office 365 Exchange Online".equals(backupSetType)
                                 || ("Microsoft Exchange Mail".equals(backupSetType)
                                                 || "Microsoft Exchange Mail (MAPI)".equals(backupSetType))
-                                                && "EWS".equals(restoreContext.restoreSet.getMailProtocol()))
+                                                && "EWS".equals(restoreContext.restoreSet.getExchangeMailMode()))
                 {
-                    File temp = restoreContext.restoreSet.getTempFolder();
+                    File temp = restoreContext.restoreSet.getCloudCacheWorkingDir();
 
                     if (!temp.exists())
                     {
@@ -1842,7 +1842,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
             }
             else
             {
-                File temp = new File(restoreContext.restoreSet.getWorkingDir(),
+                File temp = new File(restoreContext.restoreSet.getRootDir(),
                                 restoreContext.restoreSet.getMailTempDirName());
 
                 if (!temp.exists())
@@ -2159,7 +2159,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
 
     protected void logBackupSetInfo()
     {
-        String backupSetHome = restoreContext.restoreSet.getWorkingDir();
+        String backupSetHome = restoreContext.restoreSet.getRootDir();
         AbstractDestination ad = restoreContext.restoreSet.getBackupSet().getDestinationSettings()
                         .getDestination(restoreContext.restoreSet.getDestinationId());
 
