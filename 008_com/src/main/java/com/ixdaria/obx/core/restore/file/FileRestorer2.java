@@ -832,7 +832,7 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 			if( t instanceof MergeRestoreTask )
 			{
 				MergeRestoreTask mt = ( MergeRestoreTask )t;
-				if( tempFile.equals( mt.getSourceFile( ) ) )
+				if( tempFile.equals( mt.getFullFile( ) ) )
 				{
 					rename = false;
 					mt.setTargetFile( destFile );

@@ -640,7 +640,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
         RestoreLocation outputLocation = restoreContext.getRestoreLocation();
         if (outputLocation.isArchive())
         {
-            return outputLocation.getArchiveInfo().getPath();
+            return outputLocation.getArchiveOptions().getLocation();
         }
 
         if (outputLocation.isAlternate() && outputLocation.getAlternateInfo() instanceof DatabaseAlternateInfo)
@@ -1497,7 +1497,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
         {
             if (tempTableManager != null)
             {
-                tempTableManager.close();
+                tempTableManager.closeAll();
                 tempTableManager = null;
             }
         }
