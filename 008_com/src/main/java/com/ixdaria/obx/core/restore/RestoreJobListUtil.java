@@ -56,13 +56,13 @@ public class RestoreJobListUtil implements BackupFileIterator {
 
 	private TemporaryTableManager tableFactory;
 	private final AtomicLong rowIdSeq = new AtomicLong(1L);
-	private TemporaryTable<ParentPathRow> parentPathTable = null;
-	private TemporaryTable<SelectedItemRow> selectedItemTable = null;
-	private PathItemTableUtil<ParentPathRow, SelectedItemRow> selectedItemUtil = null;
-	private TemporaryTable<ItemRow> itemTable;
-	private PathItemTableUtil<ParentPathRow, ItemRow> itemUtil = null;
+	private TemporaryTable<RestoreJobListUtil$ParentPathRow> parentPathTable = null;
+	private TemporaryTable<RestoreJobListUtil$SelectedItemRow> selectedItemTable = null;
+	private PathItemTableUtil<RestoreJobListUtil$ParentPathRow, RestoreJobListUtil$SelectedItemRow> selectedItemUtil = null;
+	private TemporaryTable<RestoreJobListUtil$ItemRow> itemTable;
+	private PathItemTableUtil<RestoreJobListUtil$ParentPathRow, RestoreJobListUtil$ItemRow> itemUtil = null;
 	private Exception error = null;
-	private TemporaryTable<PathRow> pathTable;
+	private TemporaryTable<RestoreJobListUtil$PathRow> pathTable;
 	private boolean alive = true;
 
 	private String cloudType;
@@ -89,7 +89,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 
 		this.restoreSet = restoreContext.restoreSet;
 		this.restoreJob = restoreContext.restoreSet.getRestoreJob();
-		this.cloudType = restoreContext.restoreSet.getCloudType();
+		this.cloudType = restoreContext.restoreSet.getBackupSetType();
 		this.supportRestoreLink = backupSet.isSupportRestoreLink();
 
 		boolean restoreListFromRoot = isRestoreListFromRoot(backupSet);
@@ -118,9 +118,9 @@ public class RestoreJobListUtil implements BackupFileIterator {
 		} else {
 			CloudFileFilterHolder filterHolder = restoreContext.filterHolder;
 			boolean includeExLinks = true;
-			String curCloudType = restoreContext.restoreSet.getCloudType();
-			String backupVersion = restoreContext.restoreSet.getVersion();
-			String setName = restoreContext.restoreSet.getSetName();
+			String curCloudType = restoreContext.restoreSet.getBackupSetType();
+			String backupVersion = restoreContext.restoreSet.getApplicationVersion();
+			String setName = restoreContext.restoreSet.getBackupSetName();
 			String filterType = restoreContext.getSourceInfo().getCloudFileSourceType();
 
 			fileFilter = filterHolder.getFilter(includeExLinks, Locale.getDefault(), curCloudType, backupVersion, setName, filterType);
@@ -156,14 +156,14 @@ public class RestoreJobListUtil implements BackupFileIterator {
 	private void resetTables(boolean createPathTable) {
 		if (selectionTracked || itemTracked) {
 			if (parentPathTable == null) {
-				parentPathTable = tableFactory.createTable(ParentPathRow.class, true);
+				parentPathTable = tableFactory.createTable(RestoreJobListUtil$ParentPathRow.class, true);
 			}
 		}
 
 		if (itemTracked) {
 			if (itemTable == null) {
-				itemTable = tableFactory.createTable(ItemRow.class, true);
-				itemUtil = new PathItemTableUtil<>(parentPathTable, ParentPathRow.class, itemTable, ItemRow.class);
+				itemTable = tableFactory.createTable(RestoreJobListUtil$ItemRow.class, true);
+				itemUtil = new PathItemTableUtil<>(parentPathTable, RestoreJobListUtil$ParentPathRow.class, itemTable, RestoreJobListUtil$ItemRow.class);
 			}
 		}
 
@@ -174,8 +174,8 @@ public class RestoreJobListUtil implements BackupFileIterator {
 		}
 
 		if (selectionTracked) {
-			selectedItemTable = tableFactory.createTable(SelectedItemRow.class, true);
-			selectedItemUtil = new PathItemTableUtil<>(parentPathTable, ParentPathRow.class, selectedItemTable, SelectedItemRow.class);
+			selectedItemTable = tableFactory.createTable(RestoreJobListUtil$SelectedItemRow.class, true);
+			selectedItemUtil = new PathItemTableUtil<>(parentPathTable, RestoreJobListUtil$ParentPathRow.class, selectedItemTable, RestoreJobListUtil$SelectedItemRow.class);
 		}
 
 		if (pathTable != null) {
@@ -184,7 +184,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 		}
 
 		if (createPathTable) {
-			pathTable = tableFactory.createTable(PathRow.class, true);
+			pathTable = tableFactory.createTable(RestoreJobListUtil$PathRow.class, true);
 		}
 	}
 
@@ -268,7 +268,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 		// The path table is created only for this cloud type. It makes the ancestors of each
 		// selected root come out before the root itself.
 		resetTables("Office 365 Exchange Online".equals(cloudType));
-		for (RestoreFile rootFile : restoreSet.getRootFiles()) {
+		for (RestoreFile rootFile : restoreSet.getSelectedFiles()) {
 			String fullPath = restoreSet.getFullPathOf(rootFile);
 			if (fullPath != null) {
 				rootFile.setFullPath(fullPath);
@@ -282,7 +282,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 					pendingStack.offerLast(current);
 				}
 				current = null;
-				addParentPaths(rootFile.getParent(), restoreSet.getJobId(), pathTable, pendingStack);
+				addParentPaths(rootFile.getParent(), restoreSet.getMode(), pathTable, pendingStack);
 			}
 		}
 		if (cacheNow) {
@@ -306,7 +306,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 		listing = false;
 		maxDepth = depth;
 		resetTables(false);
-		pushEntry(null, new RestoreFile(file), 0, false, restoreSet.isHandled(new RestoreFile(file)));
+		pushEntry(null, new RestoreFile(file), 0, false, restoreSet.isSelected(new RestoreFile(file)));
 		if (cacheNow) {
 			return startCachedList();
 		} else {
@@ -376,7 +376,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 			};
 		}
 		CloudBackupFileIndex fileIndex = cloudBasic;
-		String managedLastJobID = restoreSet.getJobId();
+		String managedLastJobID = restoreSet.getMode();
 		if (subindexNames != null) {
 			for (String subindexName : subindexNames) {
 				if ("Current".equals(subindexName) || subindexName.compareTo(managedLastJobID) >= 0) {
@@ -440,7 +440,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 		}
 		// The job id is part of the key only with virtual links. Otherwise -1 folds every version
 		// of a path into one entry.
-		RestoreJobListUtil.Item newitem = new RestoreJobListUtil.Item(parent.getFullPath(), virtualLinks ? parent.getLongBackupJob() : -1L);
+		RestoreJobListUtil$Item newitem = new RestoreJobListUtil$Item(parent.getFullPath(), virtualLinks ? parent.getLongBackupJob() : -1L);
 		if (isItemHandled(newitem, parent.isDir())) { // only return the first occurrence
 			return null;
 		}
@@ -539,7 +539,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 				current.checked = false; // clear the 1st check so recursive files do not get excluded
 				// avoid backing up duplicate files or files that has already been selected (to restore)
 				if (!isPathHandled(current.file.getFullPath(), current.file.getLongBackupJob(), current.file.isDir())) {
-					if (restoreSet.isHandled(new RestoreFile(current.file))) {
+					if (restoreSet.isSelected(new RestoreFile(current.file))) {
 						markSelected(current.file);
 					}
 					addLinkedChildren(current, current.file, current.depth, current.linked);
@@ -663,7 +663,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 		if (isChatAttachment(parent)) {
 			String chatDir = parent.getExMailTo();
 			BackupOptions backupOptions = restoreSet.getCloudBasic();
-			BackupFile chatAttachmentFile = backupOptions.findFile(restoreSet.getJobId(), chatDir, ChatAttachmentFilter.getInstance());
+			BackupFile chatAttachmentFile = backupOptions.findFile(restoreSet.getMode(), chatDir, ChatAttachmentFilter.getInstance());
 
 			if (chatAttachmentFile == null) {
 				return;
@@ -680,7 +680,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 				// For a file at "a/f" with revision "r1", the content is read from
 				// "a/f/revisions/r1/content".
 				String revisionPath = String.join("/", chatAttachmentFile.getFullPath(), "revisions", revisionName, "content");
-				BackupFile revisionFile = backupOptions.getFile(restoreSet.getJobId(), revisionPath);
+				BackupFile revisionFile = backupOptions.getFile(restoreSet.getMode(), revisionPath);
 				if (revisionFile == null) {
 					return;
 				}
@@ -702,16 +702,17 @@ public class RestoreJobListUtil implements BackupFileIterator {
 
 		// Targets not already selected become extra roots only when markApart is set. Every target
 		// is queued for the walk either way.
-		ArrayList<RestoreFile> newSelRoots = new ArrayList<>(restoreSet.getRootFiles());
+		ArrayList<RestoreFile> newSelRoots = new ArrayList<>(restoreSet.getSelectedFiles());
 		for (RestoreFile t : resolvedTargetList) {
-			if (!restoreSet.isHandled(t) && markApart) {
+			if (!restoreSet.isSelected(t) && markApart) {
 				newSelRoots.add(t);
 			}
 			pendingStack.offerLast(new ListNode(RestoreJobListUtil.this, newNode, t, depth, supportRestoreLink, markApart));
 		}
-		restoreSet.setRootFiles(newSelRoots);
+		restoreSet.setSelectedFiles(newSelRoots);
 	}
 
+	@SneakyThrows
 	private void renamePaths(RestoreFile oldParent, RestoreFile newParent) {
 		if (!alive) {
 			return;
@@ -728,15 +729,15 @@ public class RestoreJobListUtil implements BackupFileIterator {
 		// Seeded with every path already selected, so a renamed path never adds a second entry for
 		// the same path.
 		ArrayList<String> processedPaths = new ArrayList<>();
-		for (RestoreFile t : restoreSet.getRootFiles()) {
+		for (RestoreFile t : restoreSet.getSelectedFiles()) {
 			processedPaths.add(t.getFullPath());
 		}
-		for (RestoreFile t : restoreSet.getChildFiles()) {
+		for (RestoreFile t : restoreSet.getExcludedFiles()) {
 			processedPaths.add(t.getFullPath());
 		}
 
-		ArrayList<RestoreFile> selRoots = new ArrayList<>(restoreSet.getRootFiles());
-		for (RestoreFile selRoot : restoreSet.getRootFiles()) {
+		ArrayList<RestoreFile> selRoots = new ArrayList<>(restoreSet.getSelectedFiles());
+		for (RestoreFile selRoot : restoreSet.getSelectedFiles()) {
 			String path0 = selRoot.getFullPath();
 			int length0 = path0.length();
 			if (oldPath.equals(path0)) {
@@ -775,7 +776,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 					if (!processedPaths.contains(newPath)) {
 						// The real file at the new path is preferred. A copy of the old entry with
 						// the new path is used only when the lookup finds nothing.
-						RestoreFile newSelFile = findRestoreFile(selRoot.getInBackupJob(), newPath, restoreSet.getJobId());
+						RestoreFile newSelFile = findRestoreFile(selRoot.getInBackupJob(), newPath, restoreSet.getMode());
 						if (newSelFile == null) {
 							newSelFile = selRoot.clone();
 							newSelFile.setFullPath(newPath);
@@ -787,11 +788,11 @@ public class RestoreJobListUtil implements BackupFileIterator {
 				continue;
 			}
 		}
-		restoreSet.setRootFiles(selRoots);
+		restoreSet.setSelectedFiles(selRoots);
 
 		// also rename all selected children (so that filtering works as expected)
-		ArrayList<RestoreFile> selChilds = new ArrayList<>(restoreSet.getChildFiles());
-		for (RestoreFile selChild : restoreSet.getChildFiles()) {
+		ArrayList<RestoreFile> selChilds = new ArrayList<>(restoreSet.getExcludedFiles());
+		for (RestoreFile selChild : restoreSet.getExcludedFiles()) {
 			String path0 = selChild.getFullPath();
 			int length0 = path0.length();
 			if (oldPath.equals(path0)) {
@@ -826,7 +827,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 				if (pathMatch) {
 					String newPath = StringUtil.StringReplace(path0, oldParent.getFullPath(), newParent.getFullPath());
 					if (!processedPaths.contains(newPath)) {
-						RestoreFile newSelFile = findRestoreFile(selChild.getInBackupJob(), newPath, restoreSet.getJobId());
+						RestoreFile newSelFile = findRestoreFile(selChild.getInBackupJob(), newPath, restoreSet.getMode());
 						if (newSelFile == null) {
 							newSelFile = selChild.clone();
 							newSelFile.setFullPath(newPath);
@@ -838,7 +839,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 				continue;
 			}
 		}
-		restoreSet.setChildFiles(selChilds);
+		restoreSet.setExcludedFiles(selChilds);
 	}
 
 	/**
@@ -879,7 +880,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 	private ArrayList<RestoreFile> resolveGoogleFile(RestoreFile parent) throws CloudException {
 		String sourceFilePath = parent.getExMailTo();
 		BackupOptions backupOptions = restoreSet.getCloudBasic();
-		BackupFile sourceFile = backupOptions.findFile(restoreSet.getJobId(), sourceFilePath, ChatAttachmentFilter.getInstance());
+		BackupFile sourceFile = backupOptions.findFile(restoreSet.getMode(), sourceFilePath, ChatAttachmentFilter.getInstance());
 		if (sourceFile == null) {
 			return null;
 		}
@@ -895,7 +896,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 			if (revisionName == null || revisionName.isEmpty()) {
 				// no revision name specified, retrieve the latest version
 				BackupFile orderedRevision = null;
-				Iterator<BackupFile> revisionIt = backupOptions.listFiles(restoreSet.getJobId(), sourceFile.getFullPath() + "/revisions", (BackupFileFilter) null, "DIR");
+				Iterator<BackupFile> revisionIt = backupOptions.listFiles(restoreSet.getMode(), sourceFile.getFullPath() + "/revisions", (BackupFileFilter) null, "DIR");
 				try {
 					while (revisionIt.hasNext()) {
 						BackupFile rev = revisionIt.next();
@@ -918,7 +919,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 				revisionName = orderedRevision.getName();
 			}
 			String revisionPath = String.join("/", sourceFile.getFullPath(), "revisions", revisionName, "content");
-			BackupFile revisionFile = backupOptions.getFile(restoreSet.getJobId(), revisionPath);
+			BackupFile revisionFile = backupOptions.getFile(restoreSet.getMode(), revisionPath);
 			if (revisionFile == null) {
 				return null;
 			}
@@ -1002,7 +1003,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 			return;
 		}
 		String path = file.getFullPath();
-		RestoreJobListUtil.Item item = new RestoreJobListUtil.Item(path, virtualLinks ? file.getLongBackupJob() : -1L);
+		RestoreJobListUtil$Item item = new RestoreJobListUtil$Item(path, virtualLinks ? file.getLongBackupJob() : -1L);
 
 		if (!isItemHandled(item, file.isDir())) {
 			markItemHandled(item, file.isDir(), true);
@@ -1010,10 +1011,10 @@ public class RestoreJobListUtil implements BackupFileIterator {
 	}
 
 	public boolean isPathHandled(String path, long jobId, boolean isDir) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
-		return isItemHandled(new RestoreJobListUtil.Item(path, virtualLinks ? jobId : -1L), isDir);
+		return isItemHandled(new RestoreJobListUtil$Item(path, virtualLinks ? jobId : -1L), isDir);
 	}
 
-	public boolean isItemHandled(RestoreJobListUtil.Item item, boolean isDir) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+	public boolean isItemHandled(RestoreJobListUtil$Item item, boolean isDir) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
 		if (!selectionTracked) {
 			return false;
 		}
@@ -1030,12 +1031,12 @@ public class RestoreJobListUtil implements BackupFileIterator {
 			name = path;
 		}
 
-		SelectedItemRow item2 = new SelectedItemRow(-1L, name, isDir, jobId, false);
+		RestoreJobListUtil$SelectedItemRow item2 = new RestoreJobListUtil$SelectedItemRow(-1L, name, isDir, jobId, false);
 		item2 = selectedItemUtil.resolveItem(parentPath, rowIdSeq, item2);
 		return item2 != null && item2.isBIsHandled();
 	}
 
-	public void markItemHandled(RestoreJobListUtil.Item item, boolean isDir, boolean handled) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+	public void markItemHandled(RestoreJobListUtil$Item item, boolean isDir, boolean handled) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
 		if (!selectionTracked) {
 			return;
 		}
@@ -1048,11 +1049,11 @@ public class RestoreJobListUtil implements BackupFileIterator {
 
 		String parentPath = FileUtil.getParent(path);
 		String name = FileUtil.getName(path);
-		SelectedItemRow item2 = new SelectedItemRow(-1L, name, isDir, jobId, handled);
+		RestoreJobListUtil$SelectedItemRow item2 = new RestoreJobListUtil$SelectedItemRow(-1L, name, isDir, jobId, handled);
 		selectedItemUtil.addItem(parentPath, rowIdSeq, item2);
 	}
 
-	public PathItemTableUtil<ParentPathRow, ItemRow> getItemUtil() throws Exception {
+	public PathItemTableUtil<RestoreJobListUtil$ParentPathRow, RestoreJobListUtil$ItemRow> getItemUtil() throws Exception {
 		if (error != null) {
 			throw error;
 		}
@@ -1072,7 +1073,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 			}
 			String parentPath = FileUtil.getParent(path);
 			String name = FileUtil.getName(path);
-			ItemRow item = new ItemRow(-1L, name, isDir);
+			RestoreJobListUtil$ItemRow item = new RestoreJobListUtil$ItemRow(-1L, name, isDir);
 			this.itemUtil.addItem(parentPath, rowIdSeq, item);
 		} catch (Exception e) {
 			if (error == null) {
@@ -1086,14 +1087,14 @@ public class RestoreJobListUtil implements BackupFileIterator {
 	}
 
 	private boolean isExchangeComponent(RestoreFile file) {
-		boolean handled = restoreSet.isHandled(file);
+		boolean handled = restoreSet.isSelected(file);
 
 		/* Open any writer file for selected exchange */
-		String version = restoreSet.getVersion();
+		String version = restoreSet.getApplicationVersion();
 		boolean open = false;
 		// For Exchange 2010 and above, the "components" and "writers" entries always count as
 		// selected so that they are opened.
-		if ("Microsoft Exchange Server".equals(restoreSet.getCloudType()) && MSExchangeBackupManager.isExchange2010orAboveType(version)) {
+		if ("Microsoft Exchange Server".equals(restoreSet.getBackupSetType()) && MSExchangeBackupManager.isExchange2010orAboveType(version)) {
 			open = true;
 		}
 
@@ -1111,16 +1112,16 @@ public class RestoreJobListUtil implements BackupFileIterator {
 	 * already in the path table, since the ones above it were already added. An ancestor missing
 	 * from the backup causes an IOException.
 	 */
-	private void addParentPaths(String path, String jobId, TemporaryTable<PathRow> pathTable, ConcurrentLinkedDeque<ListNode> pendingStack) throws IOException {
+	private void addParentPaths(String path, String jobId, TemporaryTable<RestoreJobListUtil$PathRow> pathTable, ConcurrentLinkedDeque<ListNode> pendingStack) throws IOException {
 		if (path == null) {
 			return;
 		}
 		String parentPath = FileUtil.getParent(path);
-		PathRow ret = pathTable.find(new PathRow(path));
+		RestoreJobListUtil$PathRow ret = pathTable.find(new RestoreJobListUtil$PathRow(path));
 		if (ret != null) {
 			return;
 		}
-		pathTable.add(new PathRow(path));
+		pathTable.insert(new RestoreJobListUtil$PathRow(path));
 		RestoreFile parentFile = findRestoreFile(null, path, jobId);
 		if (parentFile == null) {
 			throw new IOException("Cannot get backup file \"" + path + "\" at job \"" + jobId + "\"");

@@ -22,7 +22,7 @@ import com.ixdaria.afc.io.CorruptedStreamException;
 import com.ixdaria.afc.io.CountingInputStream;
 import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.io.FileStoreInputStream;
-import com.ixdaria.afc.io.NullOutputStream;
+import org.apache.commons.io.output.NullOutputStream;
 import com.ixdaria.afc.io.ObcsBackupInputStream;
 import com.ixdaria.afc.io.StreamPipe;
 import com.ixdaria.afc.io.WrappedInputStream;
@@ -232,7 +232,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 					{
 						String blockPath = fileStore.getBlockPath( bf, 0 );
 						// Check if this file uses a shared block that is different from previous file using shared block
-						boolean isNewBlock = currentBlock == null || !StringUtil.isEqual( currentBlock.fileIdentifier.getPath(), blockPath );
+						boolean isNewBlock = currentBlock == null || !StringUtil.isEqual( currentBlock.fileIdentifier.getName(), blockPath );
 						// A block that has been seen but has no size yet (an earlier download
 						// failed or was never made) is downloaded again for the next file that
 						// points at it.
@@ -259,7 +259,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 								// Wait for the tasks of the previous block to finish before logging its status
 								if( isNewBlock || currentBlock.hasSize() )
 								{
-									workerPool.waitForAll();
+									workerPool.awaitCompletion();
 									logBlockStatus( prevLoggedBlock );
 								}
 							}
@@ -299,7 +299,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 					else // else if the file is not using shared block
 					{
 						// Wait for submitted jobs to complete before beginning to read a new non shared block file
-						workerPool.waitForAll();
+						workerPool.awaitCompletion();
 						logBlockStatus( currentBlock );
 						currentBlock = null;
 						// Continue to process the current BF
@@ -328,7 +328,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 
 					if( currentBlock != null )
 					{
-						errorMessage = "BAK path=" + currentBlock.fileIdentifier.getPath() + ", " + errorMessage;
+						errorMessage = "BAK path=" + currentBlock.fileIdentifier.getName() + ", " + errorMessage;
 					}
 
 					// Allow drill to continue even though one of the process has failed
@@ -337,7 +337,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 			} // end of while loop
 
 			// Finished feeding BackupFile and wait for all the decryption process to finish
-			workerPool.waitForAll();
+			workerPool.awaitCompletion();
 			logBlockStatus( currentBlock );
 		}
 		catch( InterruptedException t )
@@ -378,7 +378,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 				final long checksumNumber = bf.getChecksum();
 				// 2147483647 (Integer.MAX_VALUE) marks a file with no stored checksum.
 				final boolean verifyByChecksum = checksumNumber != 2147483647L;
-				final boolean verifyByDecompress = !crypto.isCompressionDisabled();
+				final boolean verifyByDecompress = !crypto.isNoCompression();
 				final boolean isPlain = !crypto.isEncrypted();
 				// checksumByAprFile applies only when the file's in-backup-job value is 0.
 				// Together with unverifiable and non-delta status, it decides whether a checksum
@@ -512,7 +512,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 							}
 
 							// Wait for the verification tasks to complete
-							keyPool.waitForAll();
+							keyPool.awaitCompletion();
 
 							// Clean up resources
 							for( PipedInputStream decryptOutput : keyInputs )
@@ -565,7 +565,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 					// Store the computed checksum
 					if( createChecksum )
 					{
-						byte[] s = verify.getChecksum().getBytes();
+						byte[] s = verify.getChecksum().getValue();
 						fileIdentifier.setChecksum( s );
 						if( !isPlain )
 						{
@@ -574,7 +574,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 					}
 					else if( decompressOnly )
 					{
-						fileIdentifier.setChecksum( verify.getChecksum().getBytes() );
+						fileIdentifier.setChecksum( verify.getChecksum().getValue() );
 					}
 				}
 				finally
@@ -686,7 +686,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 
 				if( in != null && !isInterrupt )
 				{
-					fileIdentifier.setSourceChecksum( in.getChecksum().getBytes() );
+					fileIdentifier.setSourceChecksum( in.getChecksum().getValue() );
 				}
 			}
 			catch( Throwable t1 )
@@ -845,7 +845,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 		if( currentBlock == null )
 			return;
 		// Record processed block for resumed restore drill job
-		statusTracker.setIdentifier( backupSetName, currentBlock.fileIdentifier, currentBlock.fileIdentifier.getPath() );
+		statusTracker.setIdentifier( backupSetName, currentBlock.fileIdentifier, currentBlock.fileIdentifier.getName() );
 		if( currentBlock.isCancelled )
 			return;
 
@@ -869,7 +869,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 				messageKey = "RESTORE_DRILL_JOB_UNVERIFIABLE_BLOCK_FOUND";
 			}
 			if( messageKey != null )
-				message = ObxResources.resources.getMessage( messageKey, context.getLocale(), new Object[] { currentBlock.fileIdentifier.getPath(), detail } );
+				message = ObxResources.resources.getMessage( messageKey, context.getLocale(), new Object[] { currentBlock.fileIdentifier.getName(), detail } );
 		}
 
 		if( message != null && isVerboseLogging() )
@@ -923,14 +923,14 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 
 					FileIdentifier.IFDv3Chunk fileIdentifier = new FileIdentifier.IFDv3Chunk( //
 							Status.VALID, StatusReason.VALIDATED_BY_CHECKSUM, //
-							chunkRec.getChunkId(), chunkRec.getFileId(), chunkRec.getBackupJob(), //
+							chunkRec.getChunkId(), chunkRec.getFileId(), chunkRec.getBackupByJob(), //
 							null, null );
 
 					boolean isZeroChunk = chunkRec.isZeroChunk();
-					String path = ( !isZeroChunk ? chunkRec.getPath() : "Zero Chunk" );
+					String path = ( !isZeroChunk ? chunkRec.getBlockPath() : "Zero Chunk" );
 
 					// Check if this chunk uses a block that is different from previous chunk
-					boolean isNewBlock = currentBlock == null || !StringUtil.isEqual( currentBlock.fileIdentifier.getPath(), path );
+					boolean isNewBlock = currentBlock == null || !StringUtil.isEqual( currentBlock.fileIdentifier.getName(), path );
 					if( isNewBlock || !currentBlock.hasSize() )
 					{
 						if( isNewBlock )
@@ -940,7 +940,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 							// Setup to use different buffer for download independent set of blocks in parallel
 							blockBufferIndex = ( blockBufferIndex + 1 ) % blockBuffers.length;
 
-							IFDv3BlockIdentifier blockIdentifier = new IFDv3BlockIdentifier( Status.VALID, null, path, chunkRec.getBackupJob(), chunkRec.getBlockSeq(), chunkRec.getChunkSeq() );
+							IFDv3BlockIdentifier blockIdentifier = new IFDv3BlockIdentifier( Status.VALID, null, path, chunkRec.getBackupByJob(), chunkRec.getBlockSeq(), chunkRec.getChunkSeq() );
 							currentBlock = new BlockStatus( this, blockIdentifier );
 						}
 
@@ -960,7 +960,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 							// Wait for the tasks of the previous block to finish before logging its status
 							if( isNewBlock || currentBlock.hasSize() )
 							{
-								workerPool.waitForAll();
+								workerPool.awaitCompletion();
 								logBlockStatus( prevLoggedBlock );
 							}
 						}
@@ -1000,7 +1000,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 						else
 						{
 							ChunkBlockTask decryptTask = new ChunkBlockTask( this, fileIdentifier, currentBlock, chunkRec, blockBuffers[blockBufferIndex] );
-							workerPool.submit( decryptTask, chunkRec.getPath() + " - " + chunkRec.getBlockStart(), false );
+							workerPool.submit( decryptTask, chunkRec.getBlockPath() + " - " + chunkRec.getBlockStart(), false );
 						}
 					}
 				}
@@ -1019,7 +1019,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 
 					if( currentBlock != null )
 					{
-						errMsg = "BAK path=" + currentBlock.fileIdentifier.getPath() + ", " + errMsg;
+						errMsg = "BAK path=" + currentBlock.fileIdentifier.getName() + ", " + errMsg;
 					}
 
 					// Allow drill to continue even though one of the process has failed
@@ -1028,7 +1028,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 			} // end of while loop
 
 			// Finished feeding chunks and wait for all the decryption process to finish
-			workerPool.waitForAll();
+			workerPool.awaitCompletion();
 			logBlockStatus( currentBlock );
 		}
 		catch( InterruptedException t )
@@ -1063,7 +1063,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 		}
 		else
 		{
-			String blockPath = currentBlock.fileIdentifier.getPath();
+			String blockPath = currentBlock.fileIdentifier.getName();
 
 			// A missing block marks the whole block invalid without throwing, so every file or
 			// chunk in it is still recorded with that status.
