@@ -1,8 +1,9 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.cloud.ObsAccessInfo;
-import com.ixdaria.afc.cloud.obs.ObsManager;
+import com.ixdaria.afc.cloud.obs.ObsApi;
 import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
+import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.util.VersionUtil;
 import com.ixdaria.autoupdate.VersionNumber;
@@ -279,7 +280,7 @@ public class AutoUpdateConfig
 		
 		File oAgentHome = agentInfo.getHomeDir();
 		
-		File projectPath = ProjectInfo.getProjectPath(oAgentHome);
+		File projectPath = FileUtil.getCommonAppFolder(oAgentHome);
 		File homeFile = new File(projectPath, "home.txt");
 		sLog.info("Checking: " + homeFile.getPath());
 		if(!homeFile.exists())
@@ -337,7 +338,7 @@ public class AutoUpdateConfig
 	
         			LocateOBSCmd.setServerInfoFromLogin(oProjectInfo, sLoginName);
         			
-        			ObsManager obsHandle = oProjectInfo.getObsManager();
+        			ObsApi obsHandle = oProjectInfo.getObsManager();
         			if(!(obsHandle instanceof ObsManagerImpl))
         				throw new RuntimeException("[ConfigXML.extractUsername] ObsManager is in incorrect type.");
         			

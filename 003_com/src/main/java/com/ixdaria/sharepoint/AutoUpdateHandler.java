@@ -2,7 +2,6 @@ package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.autoupdate.AutoUpdateInfo;
-import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.autoupdate.TargetExecutionException;
 import com.ixdaria.ani.util.Idle;
 
@@ -524,7 +523,7 @@ public class AutoUpdateHandler implements Runnable
     {
         // This path must match the one in shutdownAuas, which writes the stop status that this
         // monitor watches for.
-        File sWorkingDir = ProjectInfo.getWorkingDir(config.getAgentInfo().getHomeDir());
+        File sWorkingDir = FileUtil.getCommonAppFolder(config.getAgentInfo().getHomeDir());
 
         File sIpcDir = new File(sWorkingDir, "ipc");
         File logFile = new File(sIpcDir, "auas");
@@ -546,7 +545,7 @@ public class AutoUpdateHandler implements Runnable
 
     public void shutdownAuas() throws IOException
     {
-        File sWorkingDir = ProjectInfo.getWorkingDir(config.getAgentInfo().getHomeDir());
+        File sWorkingDir = FileUtil.getCommonAppFolder(config.getAgentInfo().getHomeDir());
         File sIpcDir = new File(sWorkingDir, "ipc");
         File logFile = new File(sIpcDir, "auas");
 
@@ -590,7 +589,7 @@ public class AutoUpdateHandler implements Runnable
     @SneakyThrows
     public static File getLogFile(AutoUpdateConfig config)
     {
-        File oWorkingDir = ProjectInfo.getWorkingDir(config.getAgentInfo().getHomeDir());
+        File oWorkingDir = FileUtil.getCommonAppFolder(config.getAgentInfo().getHomeDir());
         File file = new File(oWorkingDir, "log" + File.separator + "aua.log");
 
         File dir = file.getParentFile();

@@ -1,6 +1,6 @@
 package com.ixdaria.sharepoint;
 
-import com.ixdaria.afc.cloud.obs.ObsManager;
+import com.ixdaria.afc.cloud.obs.ObsApi;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.core.profile.IncorrectUsernameOrPasswordException;
 import com.ixdaria.obx.core.profile.LoginException;
@@ -46,7 +46,7 @@ public class LocateOBSCmd implements StorageApi2
 			return;
 		}
 
-        ObsManager handle = pjInfo.getObsManager();
+        ObsApi handle = pjInfo.getObsManager();
         if (!(handle instanceof ChunkStoreCloud))
         {
             throw new RuntimeException("[LocateOBSCmd.setServerInfo] ObsManager is in incorrect type.");
