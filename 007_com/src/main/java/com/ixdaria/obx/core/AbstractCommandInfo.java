@@ -673,6 +673,9 @@ public abstract class AbstractCommandInfo
 		return (locale);
 	}
 
+	/** The v10 task files' name for getLocale(): the locale messages are given in. */
+	public Locale getLanguage() { return getLocale(); }
+
 	public static MacUtil getMacUtil()
 	{
 		return (SystemUtil.getMacUtil());

@@ -8,7 +8,7 @@ import com.ixdaria.afc.cloud.google.workspace.drive.ShareDriveNoUserException;
 import com.ixdaria.afc.cloud.google.workspace.drive.SharedDriveNoUserException;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.lotus.LotusExpt;
-import com.ixdaria.afc.microsoft.exchange.mapi.MSExMessageExpt;
+import com.ixdaria.afc.microsoft.MSExMessageExpt;
 import com.ixdaria.afc.util.AutoCloseableResource;
 import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.DateUtil;
@@ -34,6 +34,7 @@ import com.ixdaria.obx.core.profile.ObxServiceAccountProfile;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.BackupSet$GwsShortcutSettings;
+import com.ixdaria.obx.cxp.cloud.BackupSet$GwsShortcutSettings$ShortcutType;
 import com.ixdaria.obx.cxp.cloud.GwsFilter;
 import com.ixdaria.obx.cxp.cloud.SelectedSource;
 import com.ixdaria.obx.cxp.cloud.Statistics;
@@ -330,7 +331,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 				}
 
 				// Chat sources are counted in pendingCount until their sub command finishes
-				if (PathUtil.isChatSourcePath(sourcePath))
+				if ("Chat".equals(PathUtil.getUserServiceName(sourcePath)))
 				{
 					// Counted before submit, so waitForPendingSources cannot see zero while this
 					// chat source is still queued.
@@ -430,7 +431,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 			{
 				// Decrements only for Chat sources, matching the increments for chat paths and
 				// queued chat sources.
-				if ("Chat".equals(PathUtil.getAppName(sourcePath)))
+				if ("Chat".equals(PathUtil.getUserServiceName(sourcePath)))
 				{
 					pendingCount.decrementAndGet();
 				}
@@ -489,7 +490,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 
 		try
 		{
-			bm.validateSource(sourcePath);
+			bm.checkAccessible(sourcePath);
 		}
 		catch (Exception e)
 		{
@@ -512,7 +513,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 			{
 				detail = e.getMessage();
 			}
-			logWarning(buildSkipMessage(typeKey, commandInfo.getLocale(), bm.getDisplayName(sourcePath, null), detail));
+			logWarning(buildSkipMessage(typeKey, commandInfo.getLocale(), bm.getDisplayPath(sourcePath, null), detail));
 			return false;
 		}
 
@@ -555,15 +556,15 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 			List<String> revisedRemovedSharedDrivePathList = new ArrayList<>();
 
 			BackupSet$GwsShortcutSettings shortcutSettings = backupSet.getGwsShortcutSettings();
-			List<BackupSet$GwsShortcutSettings.ShortcutType> effectiveShortcutTypes = new LinkedList<>();
-			for (BackupSet$GwsShortcutSettings.ShortcutType type : BackupSet$GwsShortcutSettings.ShortcutType.values())
+			List<BackupSet$GwsShortcutSettings$ShortcutType> effectiveShortcutTypes = new LinkedList<>();
+			for (BackupSet$GwsShortcutSettings$ShortcutType type : BackupSet$GwsShortcutSettings$ShortcutType.values())
 			{
 				// Skip Chat if it is not enabled
-				if ((type == BackupSet$GwsShortcutSettings.ShortcutType.CHAT) && !((GwsManager)bm.getCloudManager()).isChatEnabled())
+				if ((type == BackupSet$GwsShortcutSettings$ShortcutType.CHAT) && !bm.getGwsManager2().isChatEnabled())
 				{
 					continue;
 				}
-				if (shortcutSettings.isSelected(type))
+				if (shortcutSettings.isFlagSet(type))
 				{
 					if (isShortcutTypeEnabled(type))
 					{
@@ -590,14 +591,14 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 					String msg = (reason != null && !reason.isEmpty())
 						? baseMsg + " (" + reason + ")"
 						: baseMsg;
-					logWarning(buildSkipMessage("GWS_SKIP_BACKUP_USER_ITEM_TYPE", commandInfo.getLocale(), bm.getDisplayName(PathUtil.getUserPath(user.getId()), null), msg));
+					logWarning(buildSkipMessage("GWS_SKIP_BACKUP_USER_ITEM_TYPE", commandInfo.getLocale(), bm.getDisplayPath(PathUtil.buildUsersPath(user.getId()), null), msg));
 					needPause = true;
 					continue;
 				}
 
-				for (BackupSet$GwsShortcutSettings.ShortcutType type: effectiveShortcutTypes)
+				for (BackupSet$GwsShortcutSettings$ShortcutType type: effectiveShortcutTypes)
 				{
-					String effectivelySelectedPath = PathUtil.getUserAppPath(user.getId(), type.sAppName);
+					String effectivelySelectedPath = PathUtil.buildUserAppPath(user.getId(), type.sAppName);
 
 					effectivelySelectedPathList.add(effectivelySelectedPath);
 				}
@@ -610,9 +611,9 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 			{
 				try
 				{
-					bm.checkAccess("Google Workspace/Shared Drives");
+					bm.checkAccessible("Google Workspace/Shared Drives");
 
-					Iterator<FileEntry> itr = bm.listEntries("Google Workspace/Shared Drives", null, null);
+					Iterator<? extends FileEntry> itr = bm.listObjects("Google Workspace/Shared Drives", null, null);
 					try
 					{
 						while (itr.hasNext())
@@ -637,7 +638,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 
 					// Keep only the Shared Drive paths of the deselected source list
 					backupSet.getDeselectedSourceList().stream()
-						.filter(PathUtil::isSharedDriveSubPath)
+						.filter(PathUtil::isSharedDrivePath)
 						.forEach(revisedRemovedSharedDrivePathList::add);
 				}
 				catch (SharedDriveNoUserException e)
@@ -647,9 +648,9 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 				}
 			}
 
-			if (shortcutSettings.isSelected(BackupSet$GwsShortcutSettings.ShortcutType.CHAT))
+			if (shortcutSettings.isFlagSet(BackupSet$GwsShortcutSettings$ShortcutType.CHAT))
 			{
-				if (isShortcutTypeEnabled(BackupSet$GwsShortcutSettings.ShortcutType.CHAT))
+				if (isShortcutTypeEnabled(BackupSet$GwsShortcutSettings$ShortcutType.CHAT))
 				{
 					effectivelySelectedPathList.add("Google Workspace/Chats");
 				}
@@ -671,7 +672,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 			for (Iterator<String> itr = effectivelySelectedPathList.iterator(); itr.hasNext(); )
 			{
 				String path = itr.next();
-				FileEntry fe = bm.getEntry(path);
+				FileEntry fe = bm.getCloudObject(path);
 				if (fe != null)
 				{
 					int filStatus = backupSet.calculateFilStatus(fe);
@@ -705,7 +706,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 		}
 	}
 
-	protected boolean isShortcutTypeEnabled(BackupSet$GwsShortcutSettings.ShortcutType type)
+	protected boolean isShortcutTypeEnabled(BackupSet$GwsShortcutSettings$ShortcutType type)
 	{
 		return true;
 	}
@@ -739,11 +740,11 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 
 		if (PathUtil.isUserPath(sourcePath))
 		{
-			GwsManager bm = (GwsManager)((GoogleWorkspaceBackupMgr) backupMgr).getCloudManager();
+			GwsManager bm = ((GoogleWorkspaceBackupMgr) backupMgr).getGwsManager2();
 
 			// Any failure while creating or saving the profile is ignored, so profile upkeep never
 			// stops the source backup.
-			com.google.api.services.directory.model.User user = bm.getUser(PathUtil.getUserId(sourcePath));
+			com.google.api.services.directory.model.User user = bm.getUserById(PathUtil.getUserId(sourcePath));
 
 			try
 			{

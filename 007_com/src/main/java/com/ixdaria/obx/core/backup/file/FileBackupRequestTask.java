@@ -51,6 +51,7 @@ import com.ixdaria.obx.core.backup.googleworkspace.SingleDriveBackupMgr;
 import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
 import com.ixdaria.obx.core.bset.pve.PveConstant;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
+import com.ixdaria.obx.core.profile.BackupFileLocal$UploadType;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.google.api.client.util.DateTime;
 import lombok.SneakyThrows;
@@ -124,13 +125,13 @@ public abstract class FileBackupRequestTask extends BackupRequestTask {
                 if (inputStream != null) {
                     throw ex;
                 }
-                if (backupSession.isRetryable(ex)) {
+                if (backupSession.isTransient(ex)) {
                     if (tryCount > retryMinutes) {
                         throw ex;
                     }
                     // sleepTime is in milliseconds; the message shows it in seconds, e.g. 60000 ms
                     // is logged as 60.
-                    logger.logWarning(Messages.bundle.getMessage("BS_GENERAL_MSG", context.getLanguage(), new Object[]{"Failed to backup file \"" + localFile.getFullPath() + "\". Reason=" + ex.getMessage(), Messages.bundle.getMessage("WILL_RETRY_AFTER", context.getLanguage(), new Object[]{(sleepTime / 1000), tryCount, retryMinutes})}));
+                    logger.fireWarnEvent(Messages.bundle.getMessage("BS_GENERAL_MSG", context.getLanguage(), new Object[]{"Failed to backup file \"" + localFile.getFullPath() + "\". Reason=" + ex.getMessage(), Messages.bundle.getMessage("WILL_RETRY_AFTER", context.getLanguage(), new Object[]{(sleepTime / 1000), tryCount, retryMinutes})}));
                     Thread.sleep(sleepTime);
                     tryCount++;
                     continue;
@@ -217,9 +218,9 @@ public abstract class FileBackupRequestTask extends BackupRequestTask {
                         // present is logged as a warning and not an error. Either way the item is
                         // skipped without raising, so backupFileWithRetry never retries it.
                         if (MapiConfig.suppressStgFileExists && e instanceof FileAlreadyExistsException) {
-                            logger.logWarning(d);
+                            logger.fireWarnEvent(d);
                         } else {
-                            logger.logError(d);
+                            logger.fireErrorEvent(d);
                         }
                         return;
                     } finally {
@@ -286,7 +287,7 @@ public abstract class FileBackupRequestTask extends BackupRequestTask {
                             return;
                         } else {
                             String reason = "[BackupRequestTask.backupFile] " + Messages.bundle.getMessage("UNEXPECTED_EXCEPTION", context.getLanguage()) + ": " + d + ", " + Messages.bundle.getMessage("MAIL", context.getLanguage()) + " = \"" + getDisplayPath(btlfl) + "\", " + Messages.bundle.getMessage("DESTINATION", context.getLanguage()) + " = \"" + msgExportDir.getAbsolutePath() + "\"";
-                            logger.logError(reason);
+                            logger.fireErrorEvent(reason);
                             return;
                         }
                     } catch (Exception e) {
@@ -294,7 +295,7 @@ public abstract class FileBackupRequestTask extends BackupRequestTask {
                         // A "Null response" failure skips the item. Any other exception goes up to
                         // the caller.
                         if (d != null && d.contains("Null response")) {
-                            logger.logError("[BackupRequestTask.backupFile] Null response");
+                            logger.fireErrorEvent("[BackupRequestTask.backupFile] Null response");
                             return;
                         } else {
                             throw e;
@@ -323,9 +324,9 @@ public abstract class FileBackupRequestTask extends BackupRequestTask {
                 }
             }
 
-            int blockSize = getDeltaBlockSize2();
-            DeltaSettings deltaSettings = context.getDeltaSettings(true, backupSet.getType(), btlfl.getName(), blockSize, backupSet.getDeduplicationSettings(), shouldExcludeDeletedFiles(backupSet), shouldExcludeSwapFiles(backupSet));
-            boolean useSharedBlock = backupSession.shouldUseSharedBlock(btlfl, fssz);
+            int blockSize = getDeltaBlockSize();
+            DeltaSettings deltaSettings = context.getDeltaSettings(true, backupSet.getType(), btlfl.getName(), blockSize, backupSet.getDeduplicationSettings(), isExcludeDeletedFiles(backupSet), isExcludeSwapFiles(backupSet));
+            boolean useSharedBlock = backupSession.isSharedBlockEligible(btlfl, fssz);
             btlfl.setUseSharedBlock(useSharedBlock);
             // The flag saved on btlfl and the flag passed to the stream are opposites.
             // backupDeltaFile applies the same inversion when it reads the flag back.
@@ -351,7 +352,7 @@ public abstract class FileBackupRequestTask extends BackupRequestTask {
                     }
                 }
             } else {
-                userInputStream = backupSet.getUserInputStream(localFullPath, localFile, efsFile, crypto, fssz, RAFOption, backupSession.createDeltaReference(btlfl, deltaSettings, inputStream),
+                userInputStream = backupSet.getUserInputStream(localFullPath, localFile, efsFile, crypto, fssz, RAFOption, backupSession.getDeltaSinkFor(btlfl, deltaSettings, inputStream),
                         null, btlfl.getRanges(), backupSession.cryptoCache,
                         deltaSettings, btlfl, useSharedBlock,
                         backupSession.streamOptions, backupSession.getStreamListener());
@@ -389,11 +390,11 @@ public abstract class FileBackupRequestTask extends BackupRequestTask {
                 btlfl.setOriginalFileSize(exactDiskSize);
                 localFile2.setFileSize(exactDiskSize);
                 localFile2.setOriginalFileSize(exactDiskSize);
-                fileTracker.addUploadSize(BackupFileLocal.UploadType.NEW_FILE, exactDiskSize);
+                fileTracker.addUploadSize(BackupFileLocal$UploadType.NEW_FILE, exactDiskSize);
             }
 
             if (DebugLog2.debugEnabled) {
-                logger.logDebug("[BackupRequestTask.Cloud.backupFile] Crypto for " + localFile2.getFullPath() + " is " + contentKey);
+                logger.fireDebugEvent("[BackupRequestTask.Cloud.backupFile] Crypto for " + localFile2.getFullPath() + " is " + contentKey);
             }
 
             localFile2.setFullBackupJob(tempDir);
@@ -419,7 +420,7 @@ public abstract class FileBackupRequestTask extends BackupRequestTask {
             }
             errorCount++;
             String reason = "Re-Upload file, reason = " + reue.getMessage();
-            logger.logInfo(reason);
+            logger.fireInfoEvent(reason);
 
             // upload a copy of the file from the working directory
             String oldFilePath = btlfl.getFilePath();
@@ -438,7 +439,7 @@ public abstract class FileBackupRequestTask extends BackupRequestTask {
                 btlfl.setFileSize(sz);
                 btlfl.setOriginalFileSize(sz);
                 btlfl.setActualOrgFileSize(Long.toString(sz));
-                logger.logInfo("Copy " + oldFile.getAbsolutePath() + " (" + btlfl.getFileSize() + " bytes)" + " to " + newFile.getAbsolutePath() + " (" + sz + " bytes)");
+                logger.fireInfoEvent("Copy " + oldFile.getAbsolutePath() + " (" + btlfl.getFileSize() + " bytes)" + " to " + newFile.getAbsolutePath() + " (" + sz + " bytes)");
             }
 
             try {
@@ -495,7 +496,7 @@ public abstract class FileBackupRequestTask extends BackupRequestTask {
         if (interrupted)
             return;
 
-        DeltaSettings deltaSettings = context.getDeltaSettings(true, backupSet.getType(), btlf.getFullPath(), getDeltaBlockSize2(), backupSet.getDeduplicationSettings(), shouldExcludeDeletedFiles(backupSet), shouldExcludeSwapFiles(backupSet));
+        DeltaSettings deltaSettings = context.getDeltaSettings(true, backupSet.getType(), btlf.getFullPath(), getDeltaBlockSize(), backupSet.getDeduplicationSettings(), isExcludeDeletedFiles(backupSet), isExcludeSwapFiles(backupSet));
 
         // The record's shared-block flag is inverted here, matching backupFileOnce. A non-null
         // overrideFlag takes its place.
@@ -514,7 +515,7 @@ public abstract class FileBackupRequestTask extends BackupRequestTask {
         int dbsz = 0;
         boolean RAFOption = backupSet.useEncryptedRAF();
         String instr = getDisplayPath(btlf);
-        String s = getUpdateMessage();
+        String s = getUpdateLabel();
         String fileAction = "upd";
         UploadProgress uploadInfo = new UploadProgress(fileAction, s, instr, "", 0);
         String localFullPath = file.getAbsolutePath();
@@ -531,7 +532,7 @@ public abstract class FileBackupRequestTask extends BackupRequestTask {
             } else {
                 boolean localFile = true;
                 boolean efsFile = false;
-                inputStream = backupSet.getUserInputStream(localFullPath, localFile, efsFile, crypto, fssz, RAFOption, backupSession.createLocalDeltaReference(btlf, deltaSettings), null, "", backupSession.cryptoCache, deltaSettings, btlf, useSharedBlock, backupSession.streamOptions, backupSession.getStreamListener());
+                inputStream = backupSet.getUserInputStream(localFullPath, localFile, efsFile, crypto, fssz, RAFOption, backupSession.getDeltaSink(btlf, deltaSettings), null, "", backupSession.cryptoCache, deltaSettings, btlf, useSharedBlock, backupSession.streamOptions, backupSession.getStreamListener());
             }
         }
         Throwable throwable = null;
@@ -609,9 +610,9 @@ public abstract class FileBackupRequestTask extends BackupRequestTask {
         String fileAction = uploadInfo.getAction();
         // Statistic for BackupFileInfo
         if ("new".equals(fileAction)) {
-            fileTracker.addUploadSize(BackupFileLocal.UploadType.NEW_FILE, file.length());
+            fileTracker.addUploadSize(BackupFileLocal$UploadType.NEW_FILE, file.length());
         } else if ("upd".equals(fileAction)) {
-            fileTracker.addUploadSize(BackupFileLocal.UploadType.UPDATE_FILE, file.length());
+            fileTracker.addUploadSize(BackupFileLocal$UploadType.UPDATE_FILE, file.length());
         }
 
         if (interrupted)
@@ -682,8 +683,8 @@ public abstract class FileBackupRequestTask extends BackupRequestTask {
         request.initFrom(localFile2, backupSet, backupMgr, context.getLanguage());
 
         try {
-            int deltaBlockSize = getDeltaBlockSize2();
-            DeltaSettings dsI = context.getDeltaSettings(true, backupSet.getType(), absolutePath, deltaBlockSize, backupSet.getDeduplicationSettings(), shouldExcludeDeletedFiles(backupSet), shouldExcludeSwapFiles(backupSet));
+            int deltaBlockSize = getDeltaBlockSize();
+            DeltaSettings dsI = context.getDeltaSettings(true, backupSet.getType(), absolutePath, deltaBlockSize, backupSet.getDeduplicationSettings(), isExcludeDeletedFiles(backupSet), isExcludeSwapFiles(backupSet));
             // zeroUnused is true only when CDC is disabled and unallocated space is backed up.
             uploadFileToCloud("Current", absolutePath, localFile2, null, tempDir, localFile2.getType(), uploadInfo, cloudMetaCache, false, dsI.isCdcDisabled() && dsI.isBackupUnallocated(), fileAction);
             fileTracker.addFile(localFile2); // Statistic for BackupFileInfo
@@ -711,7 +712,7 @@ public abstract class FileBackupRequestTask extends BackupRequestTask {
         IConstant.BackupFileType.getInstance(localFile.getType());
         boolean shared = localFile.isUseSharedBlock();
         try {
-            DeltaSettings dsI = context.getDeltaSettings(true, backupSet.getType(), path, getDeltaBlockSize2(), backupSet.getDeduplicationSettings(), shouldExcludeDeletedFiles(backupSet), shouldExcludeSwapFiles(backupSet));
+            DeltaSettings dsI = context.getDeltaSettings(true, backupSet.getType(), path, getDeltaBlockSize(), backupSet.getDeduplicationSettings(), isExcludeDeletedFiles(backupSet), isExcludeSwapFiles(backupSet));
             // 5242880 = 5 × 1024 × 1024. Smaller files have their transferred size added once
             // after the upload. Larger ones have a daemon thread reporting progress while the
             // upload runs.
@@ -757,7 +758,7 @@ public abstract class FileBackupRequestTask extends BackupRequestTask {
                             this.localFullPath,
                             SizeUtil.formatSize(totalDiskAlllocatedClusterLength),
                             SizeUtil.formatSize(totalDiskUnAlllocatedClusterLength));
-                    logger.logWarning(msg);
+                    logger.fireWarnEvent(msg);
                 }
             }
         } catch (CrcMismatchException e) {
@@ -910,7 +911,7 @@ public abstract class FileBackupRequestTask extends BackupRequestTask {
                 resp = destCldMgr.copyFile(FileUtil.getName(bakPath), pid, FileUtil.getName(srcPath));
             } catch (CopyFailedException ex) {
                 String msg = Messages.bundle.getMessage("MSG_WITH_REASON", Messages.bundle.getMessage("GWS_DOC_COPY_FILE_FAILED", parSrcPath), ex.getMessage());
-                logger.logError(msg);
+                logger.fireErrorEvent(msg);
                 return;
             }
             // A missing size counts as 0.
@@ -941,7 +942,7 @@ public abstract class FileBackupRequestTask extends BackupRequestTask {
                     com.google.api.services.drive.model.File tc = new com.google.api.services.drive.model.File().setModifiedTime(new DateTime(btlfl.getLongLastModified()));
                     bakMgr.updateFile(bakPath, tc);
                 } catch (CloudException ex) {
-                    logger.logInfo("Failed to reset modified time after unsharing file '" + parSrcPath + "'. Reason=" + ex);
+                    logger.fireInfoEvent("Failed to reset modified time after unsharing file '" + parSrcPath + "'. Reason=" + ex);
                 }
             }
         }

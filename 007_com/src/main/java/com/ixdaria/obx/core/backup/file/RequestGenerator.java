@@ -71,6 +71,7 @@ import com.ixdaria.obx.core.backup.hotUpload.HotUploadScanner;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploadSelector;
 import com.ixdaria.obx.core.bset.pve.PveConstant;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
+import com.ixdaria.obx.core.profile.BackupFileLocal$UploadType;
 import com.ixdaria.obx.core.resource.MessageBundle;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -401,7 +402,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 			this.taskQueue = new ReplicateScheduler(maxTasks, maxLiveTasks);
 			if (bsEvent != null)
 			{
-				bsEvent.logDebug("RgMaxConcurrentRunningTasks=" + maxTasks);
+				bsEvent.fireDebugEvent("RgMaxConcurrentRunningTasks=" + maxTasks);
 			}
 		}
 		else
@@ -508,7 +509,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 						{
 							while (!stopped)
 							{
-								BackupFileLocal job = changeTable.poll();
+								BackupFileLocal job = changeTable.getNextAvailable();
 								if (job == null)
 								{
 									synchronized (this)
@@ -597,7 +598,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 				// until the first has finished, then returns without running the task itself.
 				if (!runningTasks.add(key))
 				{
-					bsEvent.logDebug(
+					bsEvent.fireDebugEvent(
 							"[RequestGenerator] Task is running directly already. " + "Path: " +
 									job.getFullPath() + ", Type: " + job.getType());
 					// wait until the running task is done
@@ -630,7 +631,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 				BackupRequestTask nextTask = null;
 				String text = null;
 
-				BackupFileLocal.UploadType uploadType = job.getUploadType();
+				BackupFileLocal$UploadType uploadType = job.getUploadType();
 
 				MapiExMessageBackupManager mapiExMessageBackupManager =
 						taskSource instanceof MAPIBackupMgr ? ((MAPIBackupMgr) taskSource).getManager() : null;
@@ -650,7 +651,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 					{
 						String path = job.getFullPath();
 						String msg = MessageBundle.getMessage("BS_FILE_REMOVED_AFTER_BACKUP_STARTED", backupContext.getLocale(), new Object[] {path});
-						bsEvent.logInfo(msg);
+						bsEvent.fireInfoEvent(msg);
 						if (!directRun)
 						{
 							changeTable.markDone(job);
@@ -798,7 +799,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 
 				if (debug)
 				{
-					bsEvent.logInfo(text);
+					bsEvent.fireInfoEvent(text);
 				}
 
 				// A direct run with no task does nothing.
@@ -835,7 +836,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 						// being run directly is not also submitted to the queue.
 						if (runningTasks.contains(getTaskKey(job)))
 						{
-							bsEvent.logDebug("[RequestGenerator] Task is running directly already. Path: "
+							bsEvent.fireDebugEvent("[RequestGenerator] Task is running directly already. Path: "
 									+ job.getFullPath() + ", Type: " + job.getType());
 							return;
 						}
@@ -898,11 +899,11 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 			if ((((CodedCloudException) e).getCause() instanceof DiskFullException))
 			{
 				String sMsg = MessageBundle.getMessage("DISK_FULL_ERROR", backupContext.getLocale());
-				bsEvent.reportFatalError(sMsg);
+				bsEvent.fireInterruptedByError(sMsg);
 			}
 			else
 			{
-				QuotaExceededReporter.report(bsEvent, (CodedCloudException) e,
+				QuotaExceededReporter.reportQuotaExceeded(bsEvent, (CodedCloudException) e,
 						backupContext.getLocale());
 				bsEvent.sendReply("<Reply><QUOTA_EXCEEDED/></Reply>");
 			}
@@ -915,21 +916,21 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 				// 104857600 bytes is 100 MB (100 × 1024 × 1024). It is formatted into the message
 				// next to the temporary directory.
 				String msg = MessageBundle.getMessage("TEMP_DIR_NOT_ENOUGH_DISK_SPACE", backupContext.getLocale(), new Object[] {
-						changeTable.getTempDir(), ByteSizeFormat.format(104857600L, 0) });
-				bsEvent.reportFatalError(msg);
+						changeTable.getParentPath(), ByteSizeFormat.format(104857600L, 0) });
+				bsEvent.fireInterruptedByError(msg);
 			}
 			else
 			{
 				String msg =
 						e.getMessage() + ", Stacktrace = " + ThrowableFormatter.format(e, true);
-				bsEvent.logDebug(msg);
+				bsEvent.fireDebugEvent(msg);
 			}
 		}
 		else
 		{
 			e.printStackTrace();
 			String msg = e.getMessage() + ", Stacktrace = " + ThrowableFormatter.format(e, true);
-			bsEvent.logDebug(msg);
+			bsEvent.fireDebugEvent(msg);
 		}
 	}
 
@@ -1017,10 +1018,10 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 	public void queueGenDelta(BackupFileLocal p_file, ArrayList<Integer> p_dirIdx)
 	{
 		BackupFileLocal job = p_file.clone();
-		job.setUploadType(BackupFileLocal.UploadType.GEN_DELTA);
+		job.setUploadType(BackupFileLocal$UploadType.GEN_DELTA);
 
 		bkpStat.addProcessingSize(job.getFileSize());
-		changeTable.addGenDelta(job, p_dirIdx);
+		changeTable.addGenerateDelta(job, p_dirIdx);
 
 		if (job.isRunTaskDirectly())
 			processLocalFile(job, true);
@@ -1035,7 +1036,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 		BackupFileLocal job = p_file.clone();
 		if (job.isDir())
 		{
-			job.setUploadType(BackupFileLocal.UploadType.NEW_DIRECTORY);
+			job.setUploadType(BackupFileLocal$UploadType.NEW_DIRECTORY);
 			bkpStat.addFile(job, true);
 
 			changeTable.addNew(job, p_dirIdx);
@@ -1052,7 +1053,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 		{
 		}
 
-		job.setUploadType(BackupFileLocal.UploadType.NEW_FILE);
+		job.setUploadType(BackupFileLocal$UploadType.NEW_FILE);
 		bkpStat.addFile(job, true);
 
 		changeTable.addNew(job, p_dirIdx);
@@ -1070,7 +1071,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 	{
 		BackupFileLocal job = p_file.clone();
 		job.setType("F");
-		job.setUploadType(BackupFileLocal.UploadType.UPDATE_FILE);
+		job.setUploadType(BackupFileLocal$UploadType.UPDATE_FILE);
 		bkpStat.addFile(job, true);
 		if (deltaDebug)
 		{
@@ -1151,19 +1152,19 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 		BackupFileLocal job = p_file.clone();
 		if (job.isFileSystemObjectToDir())
 		{
-			job.setUploadType(BackupFileLocal.UploadType.DELETE_LINK_DIRECTORY);
+			job.setUploadType(BackupFileLocal$UploadType.DELETE_LINK_DIRECTORY);
 		}
 		else if (job.isFileSystemObject())
 		{
-			job.setUploadType(BackupFileLocal.UploadType.DELETE_LINK_FILE);
+			job.setUploadType(BackupFileLocal$UploadType.DELETE_LINK_FILE);
 		}
 		else if (job.isDir())
 		{
-			job.setUploadType(BackupFileLocal.UploadType.DELETE_DIRECTORY);
+			job.setUploadType(BackupFileLocal$UploadType.DELETE_DIRECTORY);
 		}
 		else
 		{
-			job.setUploadType(BackupFileLocal.UploadType.DELETE_FILE);
+			job.setUploadType(BackupFileLocal$UploadType.DELETE_FILE);
 		}
 
 		if (changeTable.addDelete(job, p_dirIdx))
@@ -1187,7 +1188,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 	public void queueMove(BackupFileLocal p_file, ArrayList<Integer> p_dirIdx)
 	{
 		BackupFileLocal job = p_file.clone();
-		job.setUploadType(BackupFileLocal.UploadType.MOVE_FILE);
+		job.setUploadType(BackupFileLocal$UploadType.MOVE_FILE);
 		changeTable.addMove(job, p_dirIdx);
 
 		if (job.isRunTaskDirectly())
@@ -1199,7 +1200,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 	public void queueUpdateHeader(BackupFileLocal p_file, ArrayList<Integer> p_dirIdx)
 	{
 		BackupFileLocal job = p_file.clone();
-		job.setUploadType(BackupFileLocal.UploadType.UPDATE_HEADER);
+		job.setUploadType(BackupFileLocal$UploadType.UPDATE_HEADER);
 		changeTable.addUpdateHeader(job, p_dirIdx);
 
 		if (job.isRunTaskDirectly())
@@ -1218,7 +1219,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 
 		if (changeTable != null)
 		{
-			changeTable.close();
+			changeTable.closeTables();
 		}
 	}
 
@@ -1245,17 +1246,17 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 
 	protected void queueUnknown()
 	{
-		addUploadType(BackupFileLocal.UploadType.UNKNOWN);
+		addUploadType(BackupFileLocal$UploadType.UNKNOWN);
 	}
 
 	protected void queueChangeType()
 	{
-		addUploadType(BackupFileLocal.UploadType.CHANGE_TYPE);
+		addUploadType(BackupFileLocal$UploadType.CHANGE_TYPE);
 	}
 
-	protected void addUploadType(BackupFileLocal.UploadType p_uploadType)
+	protected void addUploadType(BackupFileLocal$UploadType p_uploadType)
 	{
-		changeTable.addMarker(p_uploadType);
+		changeTable.setChangeUploadType(p_uploadType);
 	}
 
 	protected boolean isFinishRequested()
@@ -1401,7 +1402,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 					// once if any changed.
 					if (lDestID == -1L)
 					{
-						bsEvent.logDebug("Found the block file \"" + sId + "\" contains invalid destination ID. lDestID=" + lDestID);
+						bsEvent.fireDebugEvent("Found the block file \"" + sId + "\" contains invalid destination ID. lDestID=" + lDestID);
 						BackupFileCursor backupFiles = abc.getBackupFiles(getJobId(), bfv.getBlockId());
 						try
 						{
@@ -1412,13 +1413,13 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 							{
 								if (chunk.getDestinationId() == -1L)
 								{
-									bsEvent.logDebug("Reset the DestID of backup file \"" + backupFile.getFullPath() + "\" from "
+									bsEvent.fireDebugEvent("Reset the DestID of backup file \"" + backupFile.getFullPath() + "\" from "
 											+ chunk.getDestinationId() + " to " + lDestID + ", bf=" + backupFile.toString());
 									chunk.setDestinationId(lDestID);
 									updated = true;
 									continue;
 								}
-								bsEvent.logDebug("No need to reset the DestID of backup file \"" + backupFile.getFullPath()
+								bsEvent.fireDebugEvent("No need to reset the DestID of backup file \"" + backupFile.getFullPath()
 										+ "\" , DestID=" + chunk.getDestinationId() + ", bf=" + backupFile.toString());
 							}
 							if (updated)
@@ -1457,7 +1458,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 		}
 		catch (Exception e)
 		{
-			bsEvent.reportWarning(MessageBundle.getMessage("FAILED_GET_BLOCK_VALIDATION_RESULT", backupContext.getLocale(),
+			bsEvent.fireLogWarn(MessageBundle.getMessage("FAILED_GET_BLOCK_VALIDATION_RESULT", backupContext.getLocale(),
 					new Object[] {ThrowableFormatter.format(e, true) }));
 			removeFailedBlockFiles(bi_db, abc);
 			return null;
@@ -1482,7 +1483,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 
 		try
 		{
-			bsEvent.reportInfo(MessageBundle.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", backupContext.getLocale(), new Object[] {
+			bsEvent.fireInfoEvent(MessageBundle.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", backupContext.getLocale(), new Object[] {
 					MessageBundle.getMessage("START_VALIDATING_PRESENCE_AND_SIZE_OF_BACKUP_DATA", backupContext.getLocale(), new Object[] {
 							destination.getName() }) }));
 
@@ -1493,7 +1494,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 			{
 				if (rs.size() == 0)
 				{
-					bsEvent.reportInfo(MessageBundle.getMessage("BLOCK_VALIDATION_NO_BACKUP_DATA", backupContext.getLocale(),
+					bsEvent.fireInfoEvent(MessageBundle.getMessage("BLOCK_VALIDATION_NO_BACKUP_DATA", backupContext.getLocale(),
 							new Object[] {destination.getName()}));
 				}
 
@@ -1501,23 +1502,23 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 				{
 					if (r instanceof ValidationOk)
 					{
-						bsEvent.reportInfo(r.getMessage());
+						bsEvent.fireInfoEvent(r.getMessage());
 					}
 					else if (r instanceof ValidationFailure)
 					{
-						bsEvent.reportWarning(r.getMessage());
+						bsEvent.fireLogWarn(r.getMessage());
 						removeInvalidBlock(backupInfoDB, (ValidationFailure) r, abc);
 					}
 				}
 			}
 
-			bsEvent.reportInfo(MessageBundle
+			bsEvent.fireInfoEvent(MessageBundle
 					.getMessage("FINISHED_VALIDATING_PRESENCE_AND_SIZE_OF_BACKUP_DATA", backupContext.getLocale(),
 							new Object[] { destination.getName() }));
 		}
 		catch (Throwable t)
 		{
-			bsEvent.reportWarning(MessageBundle.getMessage("FAILED_VALIDATING_PRESENCE_AND_SIZE_OF_BACKUP_DATA",
+			bsEvent.fireLogWarn(MessageBundle.getMessage("FAILED_VALIDATING_PRESENCE_AND_SIZE_OF_BACKUP_DATA",
 					backupContext.getLocale(), new Object[] { ThrowableFormatter.format(t, true) }));
 		}
 	}
@@ -1588,7 +1589,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 				continue;
 			}
 			String msg = MessageBundle.getMessage(msg_id, backupContext.getLocale(), new Object[] {backupFile.getFullPath() });
-			bsEvent.reportWarning(msg);
+			bsEvent.fireLogWarn(msg);
 
 			CloudContext result = new CloudContext();
 			abc.deleteBackupFiles(backupFile, result);
@@ -1618,37 +1619,37 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 	 * Maps the three-letter codes stored in the record. Anything else, null included, becomes
 	 * UNKNOWN.
 	 */
-	private BackupFileLocal.UploadType toUploadType(String type)
+	private BackupFileLocal$UploadType toUploadType(String type)
 	{
 		if ("cpy".equals(type))
 		{
-			return BackupFileLocal.UploadType.COPY_FILE;
+			return BackupFileLocal$UploadType.COPY_FILE;
 		}
 		if ("del".equals(type))
 		{
-			return BackupFileLocal.UploadType.DELETE_FILE;
+			return BackupFileLocal$UploadType.DELETE_FILE;
 		}
 		if ("mov".equals(type))
 		{
-			return BackupFileLocal.UploadType.MOVE_FILE;
+			return BackupFileLocal$UploadType.MOVE_FILE;
 		}
 		if ("new".equals(type))
 		{
-			return BackupFileLocal.UploadType.NEW_FILE;
+			return BackupFileLocal$UploadType.NEW_FILE;
 		}
 		if ("upd".equals(type))
 		{
-			return BackupFileLocal.UploadType.UPDATE_FILE;
+			return BackupFileLocal$UploadType.UPDATE_FILE;
 		}
 		if ("hdt".equals(type))
 		{
-			return BackupFileLocal.UploadType.UPDATE_HEADER;
+			return BackupFileLocal$UploadType.UPDATE_HEADER;
 		}
 		if ("pmt".equals(type))
 		{
-			return BackupFileLocal.UploadType.UPDATE_PERMISSION;
+			return BackupFileLocal$UploadType.UPDATE_PERMISSION;
 		}
-		return BackupFileLocal.UploadType.UNKNOWN;
+		return BackupFileLocal$UploadType.UNKNOWN;
 	}
 
 	/**
@@ -1712,7 +1713,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 					(lUploadedSizeNew == 0L ? 0L : ((lUploadedSizeNew - lUploadedNew) * 100L) / lUploadedSizeNew) +
 					"%)]";
 		}
-		bsEvent.logDebugMessage(new LogMessage(sRet, true, false));
+		bsEvent.fireDebugEvent(new LogMessage(sRet, true, false));
 
 		long lUpdNew2 = bkpStat.getUpdatedFileCount();
 		long lUploadedNew2 = bkpStat.getUpdatedFileSize(true);
@@ -1726,7 +1727,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 							((lUploadedSizeNew2 - lUploadedNew2) * 100L) / lUploadedSizeNew2) +
 					"%)]";
 		}
-		bsEvent.logDebugMessage(new LogMessage(sRet2, true, false));
+		bsEvent.fireDebugEvent(new LogMessage(sRet2, true, false));
 
 		logMessageWithLong("BS_NEW_FILE_TOTAL", bkpStat.getNewFileCount());
 		logMessageWithLong("BS_NEW_DIRECTORY_TOTAL", bkpStat.getNewDirectoryCount());
@@ -1848,7 +1849,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 		item.description = "";
 		item.index = -1;
 		bsEvent.fireLogEvent(item);
-		bsEvent.logInfoMessage(new LogMessage(msg, true, false));
+		bsEvent.fireInfoEvent(new LogMessage(msg, true, false));
 	}
 
 	public void logMessageWithInt(String key, int value)
@@ -1878,11 +1879,11 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 		moveItem.description = "";
 		moveItem.index = -1;
 		bsEvent.fireLogEvent(moveItem);
-		bsEvent.logInfoMessage(new LogMessage(moveMessage, true, false));
+		bsEvent.fireInfoEvent(new LogMessage(moveMessage, true, false));
 
-		TemporaryTable comboTT = changeTable.getNewFileTable();
+		TemporaryTable comboTT = changeTable.getNewFileMoveTable();
 		RowIterator comboInput = comboTT.openIterator(); // new file value
-		TemporaryTable comboTT2 = changeTable.getDeleteFileTable();
+		TemporaryTable comboTT2 = changeTable.getDeleteFileMoveTable();
 		RowIterator comboInput2 = comboTT2.openIterator(); // delete file value
 
 		try
@@ -1897,8 +1898,8 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 			int deleteCount = comboTT2.getRowCount();
 
 			boolean newSmaller = newCount < deleteCount;
-			bsEvent.logDebug("[parseMove] Move Init Info: new=" + newCount + " delete=" + deleteCount + " total=" +
-					changeTable.getTotalCount() + " ui_interval=10000 interval=" + moveProgressInterval_logDuration);
+			bsEvent.fireDebugEvent("[parseMove] Move Init Info: new=" + newCount + " delete=" + deleteCount + " total=" +
+					changeTable.getFileTreeSize() + " ui_interval=10000 interval=" + moveProgressInterval_logDuration);
 
 			// Progress is measured against the smaller table, because that count bounds the number
 			// of pairs.
@@ -2006,7 +2007,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 			moveItem.description = "";
 			moveItem.index = -1;
 			bsEvent.fireLogEvent(moveItem);
-			bsEvent.logInfoMessage(new LogMessage(oneTimeMsg, true, false));
+			bsEvent.fireInfoEvent(new LogMessage(oneTimeMsg, true, false));
 		}
 	}
 
@@ -2022,10 +2023,10 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 		moveProgressTask.startLoad();
 
 		ArrayList<Integer> newDirIdx = newFile.getDirIdx();
-		BackupFileLocal newFileJob = changeTable.getFile(BackupFileLocal.UploadType.NEW_FILE, newDirIdx);
+		BackupFileLocal newFileJob = changeTable.getFile(BackupFileLocal$UploadType.NEW_FILE, newDirIdx);
 
 		ArrayList<Integer> delDirIdx = delFile.getDirIdx();
-		BackupFileLocal delFileJob = changeTable.getFile(BackupFileLocal.UploadType.DELETE_FILE, delDirIdx);
+		BackupFileLocal delFileJob = changeTable.getFile(BackupFileLocal$UploadType.DELETE_FILE, delDirIdx);
 		moveProgressTask.endLoad();
 
 		BackupFileLocal updJob2 = newFileJob.clone();
@@ -2151,7 +2152,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 			}
 			errorMessage = decorateMessage(errorMessage);
 			bkpStat.addProcessingSize(-lFileSize);
-			bsEvent.logInfo(errorMessage);
+			bsEvent.fireInfoEvent(errorMessage);
 		}
 
 		// Without an IFDv3 base or a content stream there is nothing to diff against.
@@ -2222,7 +2223,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 			long lActual = ((ProxmoxVmDiskInputStream) u).getActualSize();
 			file.setFileSize(lActual);
 			file.setOriginalFileSize(lActual);
-			bkpStat.setFileSize(BackupFileLocal.UploadType.UPDATE_FILE, lActual);
+			bkpStat.setFileSize(BackupFileLocal$UploadType.UPDATE_FILE, lActual);
 		}
 
 		// If the output is not a delta, this job becomes the file's full backup job.
@@ -2301,7 +2302,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 		int rollingUnit = getRollingUnit(leave);
 		if (HotUploadScanner.DELTA_DEBUG)
 		{
-			bsEvent.logInfo("[RequestGenerator] genDelta sFilePath=" + leave + " lUpdatedFileSize " +
+			bsEvent.fireInfoEvent("[RequestGenerator] genDelta sFilePath=" + leave + " lUpdatedFileSize " +
 					lFileSize + " sDisplayPath=" + displayPath + " fDelta =" +
 					fDelta.getAbsolutePath() + " iRollingUnit=" + rollingUnit + " lMaxDeltaSize=" + lMaxDeltaSize);
 		}
@@ -2488,7 +2489,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 	public void queueFinish(BackupFileLocal p_file, ArrayList<Integer> dirIdx)
 	{
 		BackupFileLocal job = p_file.clone();
-		job.setUploadType(BackupFileLocal.UploadType.FINISH);
+		job.setUploadType(BackupFileLocal$UploadType.FINISH);
 		changeTable.addFinish(job, dirIdx);
 
 		if (job.isRunTaskDirectly())
@@ -2713,51 +2714,51 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 			{
 				for (String tmp : tmpLog)
 				{
-					bsEvent.logDebug(tmp);
+					bsEvent.fireDebugEvent(tmp);
 				}
 				return;
 			}
 			for (String tmp : tmpLog)
 			{
-				bsEvent.logInfo(tmp);
+				bsEvent.fireInfoEvent(tmp);
 			}
 
 			CloudBasic cb = getCloudBasic();
 			if (cb == null)
 			{
-				bsEvent.logWarning("Skip to verify dedupe statistics. Reason=CloudBasic is NULL");
+				bsEvent.fireWarnEvent("Skip to verify dedupe statistics. Reason=CloudBasic is NULL");
 				return;
 			}
 			long storedDataSize = cb.getDedupeDataSize(true);
 			long originalDataSize = cb.getDedupeOriginalSize(true);
-			bsEvent.logInfo("[Dedupe Statistics] Dedupe Data Size in index = " + ByteSizeFormat.format(storedDataSize) + " (" + storedDataSize + ")");
-			bsEvent.logInfo("[Dedupe Statistics] Dedupe Original Data Size in index = " + ByteSizeFormat.format(originalDataSize) + " (" + originalDataSize + ")");
+			bsEvent.fireInfoEvent("[Dedupe Statistics] Dedupe Data Size in index = " + ByteSizeFormat.format(storedDataSize) + " (" + storedDataSize + ")");
+			bsEvent.fireInfoEvent("[Dedupe Statistics] Dedupe Original Data Size in index = " + ByteSizeFormat.format(originalDataSize) + " (" + originalDataSize + ")");
 			if (dedupeSavingTotalDataSize == storedDataSize)
 			{
-				bsEvent.logInfo("[Dedupe Statistics] Dedupe Data Size match to index!");
+				bsEvent.fireInfoEvent("[Dedupe Statistics] Dedupe Data Size match to index!");
 			}
 			else
 			{
-				bsEvent.logError("Fail to verify dedupe statistics. Reason=Dedupe Data Size is not match");
+				bsEvent.fireErrorEvent("Fail to verify dedupe statistics. Reason=Dedupe Data Size is not match");
 			}
 			if (dedupeSavingTotalOriginalDataSize == originalDataSize)
 			{
-				bsEvent.logInfo("[Dedupe Statistics] Dedupe Original Data Size match to index!");
+				bsEvent.fireInfoEvent("[Dedupe Statistics] Dedupe Original Data Size match to index!");
 			}
 			else
 			{
-				bsEvent.logError("Fail to verify dedupe statistics. Reason=Dedupe Original Data Size is not match");
+				bsEvent.fireErrorEvent("Fail to verify dedupe statistics. Reason=Dedupe Original Data Size is not match");
 			}
 		}
 		catch (Throwable t)
 		{
 			if (verifyDedupeStatistics)
 			{
-				bsEvent.logWarning("Fail to verify dedupe statistics. Reason=" + ThrowableFormatter.format(t));
+				bsEvent.fireWarnEvent("Fail to verify dedupe statistics. Reason=" + ThrowableFormatter.format(t));
 			}
 			else
 			{
-				bsEvent.logDebug("Fail to log dedupe statistics. Reason=" + ThrowableFormatter.format(t));
+				bsEvent.fireDebugEvent("Fail to log dedupe statistics. Reason=" + ThrowableFormatter.format(t));
 			}
 		}
 	}

@@ -361,6 +361,18 @@ public class BackupFileChangeTable
 		return false;
 	}
 
+	/**
+	 * For copy of an existing file; this table keeps no copy entries, so it always returns false
+	 * (as the 003 copy's addCopy).
+	 */
+	public synchronized boolean addCopy(BackupFileLocal bf, ArrayList<Integer> alDirIdx)
+	{
+		return false;
+	}
+
+	/** The v10 RequestGenerator's name for removeBackupFile: a finished entry leaves the table. */
+	public void markDone(BackupFileLocal bf) { removeBackupFile(bf); }
+
 	public synchronized void addUpdateHeader(BackupFileLocal bf, ArrayList<Integer> alDirIdx)
 	{
 		try

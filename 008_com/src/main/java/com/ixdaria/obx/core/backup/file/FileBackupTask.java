@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.backup.file;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.adt.ErrorHandler;
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.cloud.IConstant$BackupFileType;
+import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.bfs.cloud.InsufficientDiskSpaceException;
 import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
 import com.ixdaria.afc.event.LocalProcessEvent;
@@ -22,7 +22,7 @@ import com.ixdaria.obx.core.profile.BackupFileLocal;
 public class FileBackupTask extends BackupFileTask
 {
 	/**
-	 * The error key passed to getErrorMessageKey is this base plus one; the constructor moves it
+	 * The error key passed to getProcessKey is this base plus one; the constructor moves it
 	 * to 30 for the MAPI mail type and to 16 on Mac.
 	 */
 	protected int errorKeyBase = 14;
@@ -53,6 +53,7 @@ public class FileBackupTask extends BackupFileTask
 	protected void saveFileInfo()
 		throws Exception
 	{
+			BackupFileLocal backupFile = localFile;
 			String fileName           = backupFile.getFullPath();
 			String displayName        = backupFile.getDisplayName();
 			String isDirectory        = backupFile.isDir() ? "T" : "F";
@@ -84,7 +85,7 @@ public class FileBackupTask extends BackupFileTask
 			
 			// The type is chosen from the same "T"/"F" flag passed to createBackupFile, so the
 			// lookup and the create agree on file versus directory.
-			IConstant$BackupFileType type = IConstant$BackupFileType.getInstance(isDirectory);
+			IConstant.BackupFileType type = IConstant.BackupFileType.getInstance(isDirectory);
 			BackupFile sourceFile = cloudManager.getBackupFile("Current", fileName, type);
 			// Only an existing entry with a physical CFS file in IFDv3 form is copied; a missing
 			// entry or any other form goes to createBackupFile.
@@ -147,18 +148,19 @@ public class FileBackupTask extends BackupFileTask
 	@Override
 	public void run()
 	{
+		BackupFileLocal backupFile = localFile;
 		// The display path and the localized action label are built before the try block, so the
 		// error message below can name the file.
-		String fileName = getFileDisplayPath(backupFile);
-		String action = ObxResources.resources.getMessage("UPDATE", commandInfo.getLocale());
-		String item = ObxResources.resources.getMessage(itemTypeLabel, commandInfo.getLocale());
+		String fileName = getDisplayPath(backupFile);
+		String action = ObxResources.resources.getMessage("UPDATE", context.getLocale());
+		String item = ObxResources.resources.getMessage(itemTypeLabel, context.getLocale());
 
 		action += " " + item;
 		
 		LogUploadEvent pe = new LogUploadEvent("hdt", action, fileName, "",
 				                      100);
-	    eventManager.fireUpdateHeaderLocalEvent(backupFile);
-	    eventManager.fireLogUploadEvent(pe);
+	    logger.fireUpdateHeaderLocal(backupFile);
+	    logger.fireLogUpload(pe);
 	    try
 	    {
 	        // The dedupe size is set before saveFileInfo, so the log entry built afterwards can
@@ -166,7 +168,7 @@ public class FileBackupTask extends BackupFileTask
 	        backupFile.setDedupeOriginalSize(cloudManager.getBackupFileDedupOriginalSize(backupFile));
 			saveFileInfo();
 			
-			BackupFileLogEntry logEntry = new BackupFileLogEntry("pmt", backupFile, backupSet, applicationManager, commandInfo.getLocale());
+			BackupFileLogEntry logEntry = new BackupFileLogEntry("pmt", backupFile, backupSet, applicationManager, context.getLocale());
 
 			// A path pair is logged only when the tracker's source and target paths differ.
 			if (!cloudTracker.getSourcePath().equals(cloudTracker.getTargetPath()))
@@ -175,7 +177,7 @@ public class FileBackupTask extends BackupFileTask
 				logEntry.setPaths(cloudTracker.getSourcePath(), cloudTracker.getTargetPath());
 			}
 			
-	        eventManager.fireLogInfoEvent(new InfoMessage(logEntry, false, true));
+	        logger.fireInfoEvent(new InfoMessage(logEntry, false, true));
 	        LocalProcessEvent lpe = new LocalProcessEvent();
 	        // Marks the local process with type 1536.
 	        lpe.processType = 1536L;
@@ -187,22 +189,22 @@ public class FileBackupTask extends BackupFileTask
 	    catch (InsufficientDiskSpaceException me)
 	    {
 			// temp folder is out of free space
-	    	String message = ObxResources.resources.getMessage("TEMP_DIR_NOT_ENOUGH_DISK_SPACE", commandInfo.getLocale(), 
+	    	String message = ObxResources.resources.getMessage("TEMP_DIR_NOT_ENOUGH_DISK_SPACE", context.getLocale(), 
 	    			new Object[] {
 	    				FileUtil.getParent(me.getPath()),
 	    				ByteUtil.toSizeString(me.getRequiredSize(), 0) + "B"});
 
 	    	// A full temp folder interrupts the whole job, while any other failure below only logs
 	    	// an error for this file.
-	    	eventManager.fireInterruptedByErrorEvent(message);
+	    	logger.fireInterruptedByError(message);
 	    }
 	    catch (Throwable t)
 	    {
 	    		// Any other Throwable is logged as an error for this file and is not rethrown, so
 	    		// run() always returns normally.
 	    		String errMsg = DebugLog.getExceptionDetail(t);
-	    		String message = ObxResources.resources.getMessage(getErrorMessageKey(errorKeyBase + 1), commandInfo.getLocale(), new Object[] {fileName, errMsg});
-	    		eventManager.fireLogErrorEvent(message);
+	    		String message = ObxResources.resources.getMessage(getProcessKey(errorKeyBase + 1), context.getLocale(), new Object[] {fileName, errMsg});
+	    		logger.fireLogError(message);
 	    }
 	} // End public void run()
 } // End public class FileBackupTask
