@@ -325,7 +325,7 @@ public abstract class FileBackupRequestTask extends BackupRequestTask {
             }
 
             int blockSize = getDeltaBlockSize();
-            DeltaSettings deltaSettings = context.getDeltaSettings(true, backupSet.getType(), btlfl.getName(), blockSize, backupSet.getDeduplicationSettings(), isExcludeDeletedFiles(backupSet), isExcludeSwapFiles(backupSet));
+            DeltaSettings deltaSettings = context.createDeltaEngine(true, backupSet.getType(), btlfl.getName(), blockSize, backupSet.getDeduplicationSettings(), isExcludeDeletedFiles(backupSet), isExcludeSwapFiles(backupSet));
             boolean useSharedBlock = backupSession.isSharedBlockEligible(btlfl, fssz);
             btlfl.setUseSharedBlock(useSharedBlock);
             // The flag saved on btlfl and the flag passed to the stream are opposites.
@@ -496,7 +496,7 @@ public abstract class FileBackupRequestTask extends BackupRequestTask {
         if (interrupted)
             return;
 
-        DeltaSettings deltaSettings = context.getDeltaSettings(true, backupSet.getType(), btlf.getFullPath(), getDeltaBlockSize(), backupSet.getDeduplicationSettings(), isExcludeDeletedFiles(backupSet), isExcludeSwapFiles(backupSet));
+        DeltaSettings deltaSettings = context.createDeltaEngine(true, backupSet.getType(), btlf.getFullPath(), getDeltaBlockSize(), backupSet.getDeduplicationSettings(), isExcludeDeletedFiles(backupSet), isExcludeSwapFiles(backupSet));
 
         // The record's shared-block flag is inverted here, matching backupFileOnce. A non-null
         // overrideFlag takes its place.
@@ -684,7 +684,7 @@ public abstract class FileBackupRequestTask extends BackupRequestTask {
 
         try {
             int deltaBlockSize = getDeltaBlockSize();
-            DeltaSettings dsI = context.getDeltaSettings(true, backupSet.getType(), absolutePath, deltaBlockSize, backupSet.getDeduplicationSettings(), isExcludeDeletedFiles(backupSet), isExcludeSwapFiles(backupSet));
+            DeltaSettings dsI = context.createDeltaEngine(true, backupSet.getType(), absolutePath, deltaBlockSize, backupSet.getDeduplicationSettings(), isExcludeDeletedFiles(backupSet), isExcludeSwapFiles(backupSet));
             // zeroUnused is true only when CDC is disabled and unallocated space is backed up.
             uploadFileToCloud("Current", absolutePath, localFile2, null, tempDir, localFile2.getType(), uploadInfo, cloudMetaCache, false, dsI.isCdcDisabled() && dsI.isBackupUnallocated(), fileAction);
             fileTracker.addFile(localFile2); // Statistic for BackupFileInfo
@@ -712,7 +712,7 @@ public abstract class FileBackupRequestTask extends BackupRequestTask {
         IConstant.BackupFileType.getInstance(localFile.getType());
         boolean shared = localFile.isUseSharedBlock();
         try {
-            DeltaSettings dsI = context.getDeltaSettings(true, backupSet.getType(), path, getDeltaBlockSize(), backupSet.getDeduplicationSettings(), isExcludeDeletedFiles(backupSet), isExcludeSwapFiles(backupSet));
+            DeltaSettings dsI = context.createDeltaEngine(true, backupSet.getType(), path, getDeltaBlockSize(), backupSet.getDeduplicationSettings(), isExcludeDeletedFiles(backupSet), isExcludeSwapFiles(backupSet));
             // 5242880 = 5 × 1024 × 1024. Smaller files have their transferred size added once
             // after the upload. Larger ones have a daemon thread reporting progress while the
             // upload runs.

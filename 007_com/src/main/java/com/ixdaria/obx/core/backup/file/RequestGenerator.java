@@ -373,8 +373,8 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 			this.batchCache = batchCache;
 		}
 		this.backupContext = backupContext;
-		this.userName = backupContext != null ? backupContext.getUserProfile().getName() : null;
-		this.password = backupContext != null ? backupContext.getUserProfile().getPassword() : null;
+		this.userName = backupContext != null ? backupContext.getUser().getName() : null;
+		this.password = backupContext != null ? backupContext.getUser().getPassword() : null;
 		this.backupSetId = bs.getID();
 		this.jobId = jobId;
 		this.remoteJob = (backupContext != null && backupContext.isRemoteBackup(bs));
@@ -1746,7 +1746,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 		logMessageWithLong("BS_DELETED_LINK_TOTAL", bkpStat.getDeletedLinkCount());
 		logMessageWithLong("BS_MOVED_FILE_TOTAL", bkpStat.getMovedFileCount());
 		logMessageWithLong("BS_UPLOADED_FILE_TOTAL", bkpStat.getUploadedSize());
-		if (backupContext.getUserProfile().isDeduplicationEnabled() &&
+		if (backupContext.getUser().isDeduplicationEnabled() &&
 				backupSet.getDeduplicationSettings().isEnabled())
 		{
 			// Saving is original minus stored: 10 GB read and 4 GB stored saves 6 GB.
@@ -1793,7 +1793,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 		try
 		{
 			String backupSetID = this.backupSetId;
-			BackupSet bs = backupContext.getUserProfile().getBackupSet(backupSetID);
+			BackupSet bs = backupContext.getUser().getBackupSet(backupSetID);
 
 			String backupSetName = bs.getName();
 			String backupSetType = bs.getType();
@@ -2100,9 +2100,9 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 		boolean bStrongBlock = !file.isUseSharedBlock();
 
 		DeltaSettings deltaUnitProcessor =
-				backupContext.createDeltaSettings(bStrongBlock, backupSet.getType(), file.getName(), deltaBlockSize, null,
-						backupSet.getDeduplicationSettings(), isBlockFile, BackupRequestTask.getDeltaHint(backupSet),
-						BackupRequestTask.getDedupeHint(backupSet));
+				backupContext.createDeltaEngine(bStrongBlock, backupSet.getType(), file.getName(), deltaBlockSize, null,
+						backupSet.getDeduplicationSettings(), isBlockFile, BackupRequestTask.isExcludeDeletedFiles(backupSet),
+						BackupRequestTask.isExcludeSwapFiles(backupSet));
 		boolean isIFv3 = deltaUnitProcessor instanceof ExtendedDeltaSettings;
 		boolean isIncremental = isIncremental(file);
 		String latestFullJob = isIncremental ? file.getBackupJob() : file.getFullBackupJob();
@@ -2628,9 +2628,9 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 	 */
 	protected DeltaSettings createDeltaParams(BackupFile file)
 	{
-		return backupContext.createDeltaSettings(true, backupSet.getType(), file.getName(), file.getDeltaBlockSize(), null,
-				backupSet.getDeduplicationSettings(), true, BackupRequestTask.getDeltaHint(backupSet),
-				BackupRequestTask.getDedupeHint(backupSet));
+		return backupContext.createDeltaEngine(true, backupSet.getType(), file.getName(), file.getDeltaBlockSize(), null,
+				backupSet.getDeduplicationSettings(), true, BackupRequestTask.isExcludeDeletedFiles(backupSet),
+				BackupRequestTask.isExcludeSwapFiles(backupSet));
 	}
 
 	protected boolean isIncremental(final BackupFileLocal bf)
