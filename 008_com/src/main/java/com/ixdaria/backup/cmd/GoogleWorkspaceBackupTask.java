@@ -744,7 +744,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 
 			// Any failure while creating or saving the profile is ignored, so profile upkeep never
 			// stops the source backup.
-			com.google.api.services.directory.model.User user = bm.getUserById(PathUtil.getUserId(sourcePath));
+			com.google.api.services.directory.model.User user = bm.getUser(PathUtil.getUserId(sourcePath));
 
 			try
 			{
