@@ -4086,6 +4086,7 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 	public long getRawFileChecksumValue() { return rawFileChecksumValue; }
 	public void setRawFileChecksumValue(long value) { rawFileChecksumValue = value; }
 	public long getLongLatestBackupJob() { return latestBackupJobCode; }
+	public String getLatestBackupJob() { return decodeBackupJob(latestBackupJobCode); }
 	public void setLatestBackupJob(String latestBackupJob) { latestBackupJobCode = encodeBackupJob(latestBackupJob); }
 	public long getActualCompressedFileSize() { return actualCompressedFileSize; }
 	public void setActualCompressedFileSize(long size) { actualCompressedFileSize = size; }

@@ -1894,8 +1894,8 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 				ThrowableFormatter.debugLog("[RequestGenerator] [parseMove] start");
 			}
 
-			int newCount = comboTT.getRowCount();
-			int deleteCount = comboTT2.getRowCount();
+			int newCount = comboTT.size2();
+			int deleteCount = comboTT2.size2();
 
 			boolean newSmaller = newCount < deleteCount;
 			bsEvent.fireDebugEvent("[parseMove] Move Init Info: new=" + newCount + " delete=" + deleteCount + " total=" +
@@ -1942,10 +1942,10 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 						delFile = (BackupFileChangeTable.CalculateMoveFileValue) comboInput2.next();
 					}
 
-					int result = newFile.compareKey(delFile);
+					int result = newFile.compareByName(delFile);
 					if (result == 0)
 					{
-						if (newFile.compareContent(delFile) == 0)
+						if (newFile.compareByTime(delFile) == 0)
 						{
 							moveProgressTask.onMatchFound();
 
@@ -2022,10 +2022,10 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 	{
 		moveProgressTask.startLoad();
 
-		ArrayList<Integer> newDirIdx = newFile.getDirIdx();
+		ArrayList<Integer> newDirIdx = newFile.getAlDirIdx();
 		BackupFileLocal newFileJob = changeTable.getFile(BackupFileLocal$UploadType.NEW_FILE, newDirIdx);
 
-		ArrayList<Integer> delDirIdx = delFile.getDirIdx();
+		ArrayList<Integer> delDirIdx = delFile.getAlDirIdx();
 		BackupFileLocal delFileJob = changeTable.getFile(BackupFileLocal$UploadType.DELETE_FILE, delDirIdx);
 		moveProgressTask.endLoad();
 
