@@ -377,7 +377,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 		waitForPendingSources();
 
 		ChatBackupMgr bm = (ChatBackupMgr) ((GoogleWorkspaceBackupMgr)backupMgr).getAppBackupMgr("Chat");
-		for (String chatId : bm.getSpaces().keySet())
+		for (String chatId : bm.getChats().keySet())
 		{
 			if (isCancelled())
 			{
