@@ -1365,7 +1365,7 @@ public class BackupCmd implements Task2
 		{
 			BackupJobLogger fileLog = BackupSetCmd.getJobLogger(this.context, this.backupSet, firstDestId);
 			String version = fileLog.getVersion();
-			boolean sqlMinimumVer = context.isSupportedAny() ? VersionUtil.isVersionSupported(version, "7.7.1.6") : VersionUtil.isVersionSupported(version, "2.2.3.1");
+			boolean sqlMinimumVer = context.isSupportedAny() ? VersionUtil.isAtLeast(version, "7.7.1.6") : VersionUtil.isAtLeast(version, "2.2.3.1");
 			if(!sqlMinimumVer)
 			{
 				String massage = ObxResources.Messages.getMessage("DB_CHANGE_BACKUP_TYPE", context.getLocale(),  new Object[] { this.jobType, "DATABASE" });

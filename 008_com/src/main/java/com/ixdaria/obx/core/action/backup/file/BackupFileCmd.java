@@ -24,6 +24,8 @@ import com.ixdaria.afc.event.LogEvent;
 import com.ixdaria.afc.lotus.LotusExpt;
 import com.ixdaria.afc.util.ComputerInfo;
 import com.ixdaria.afc.util.DateUtil;
+import com.ixdaria.cbs.CalendarUtil;
+import com.ixdaria.cbs.EnableStatusUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.Sleeper;
 import com.ixdaria.afc.vmware.VMHost;
@@ -36,7 +38,6 @@ import com.ixdaria.backup.cmd.BackupJobLogger;
 import com.ixdaria.backup.cmd.BackupOptions;
 import com.ixdaria.backup.cmd.BackupSetRegistry;
 import com.ixdaria.backup.cmd.CloudIpcThread;
-import com.ixdaria.backup.cmd.DateParser;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.DestinationTask;
 import com.ixdaria.backup.cmd.InstanceCountResponse;
@@ -44,7 +45,6 @@ import com.ixdaria.backup.cmd.LogStatus;
 import com.ixdaria.backup.cmd.NetShareAccessInfo;
 import com.ixdaria.backup.cmd.RemoteOperation;
 import com.ixdaria.backup.cmd.ReportState;
-import com.ixdaria.backup.cmd.RetentionPolicyLabel;
 import com.ixdaria.backup.cmd.SpaceFreeingListener;
 import com.ixdaria.backup.cmd.TaskScheduler;
 import com.ixdaria.obx.core.AbstractCommandInfo;
@@ -495,7 +495,7 @@ extends BackupSetCmd
 		    // A stored timestamp of -1 means no numeric value, so the string form is used instead.
 		    if(timestamp != -1)
 		    {
-		        tmpTimestamp = DateUtil.formatTimestamp(timestamp, backupSet.getTimeZone());
+		        tmpTimestamp = DateUtil.formatDate(timestamp, backupSet.getTimeZone());
 		    }
 		    else
 		    {
@@ -862,7 +862,7 @@ extends BackupSetCmd
 				// The log marker is "E-" for an empty index, followed by the last full time or N/A
 				// and the index label.
 				String timestamp = forceDatabaseFull ? ("E-") : "";
-				timestamp += lastDatabaseFullBackupTime > 0 ? DateParser.formatDateTime(lastDatabaseFullBackupTime) : "N/A";
+				timestamp += lastDatabaseFullBackupTime > 0 ? CalendarUtil.formatDateTime(new Date(lastDatabaseFullBackupTime)) : "N/A";
 				timestamp += " (" + rbdbTmp.getLabel() + ")";
 			
 				backupEvent.fireLogInfoEvent(ObxResources.messages.getMessage("FORCE_FULL_DATABASE_BACKUP", cmdInfo.getLocale(), new Object[]{timestamp}));
@@ -1011,11 +1011,11 @@ extends BackupSetCmd
 			{
 	    		if(DEBUG)
 	    		{
-	    			System.out.println(DateUtil.getTimestamp() + DebugLog.getThreadInfo() + "[BackupSetCmd.execute] Error: " + t.getMessage());
+	    			System.out.println(DateUtil.getTimestamp() + DebugLog.getThreadTag() + "[BackupSetCmd.execute] Error: " + t.getMessage());
 	    			t.printStackTrace(System.err);
 	    		}
 		    	
-	    		backupEvent.fireLogErrorEvent(DebugLog.getStackTrace(t));
+	    		backupEvent.fireLogErrorEvent(DebugLog.getExceptionDetail(t));
 			}
 		}
 	}
@@ -1281,7 +1281,7 @@ extends BackupSetCmd
 			}
 			
     		// Update the latest run
-			String latestRun = DateParser.formatDate(new Date(statisticsRecord.getTimestamp()));
+			String latestRun = CalendarUtil.formatDate(new Date(statisticsRecord.getTimestamp()));
 			backupSetRegistry.setLatestRun(latestRun, destination);
 	    }
 	    catch(Exception ex)
@@ -1316,7 +1316,7 @@ extends BackupSetCmd
     			 						displayType);
 			
     		// Update the latest run
-			String latestRun = DateParser.formatDate(endDate);
+			String latestRun = CalendarUtil.formatDate(endDate);
 			backupSetRegistry.setLatestRun(latestRun, destination);
 		}
 		catch(IOException e)
@@ -1444,7 +1444,7 @@ extends BackupSetCmd
 			return;
 		}
 		
-		if(RemoteBDB.forceB2bIndex)
+		if(RemoteBDB.forceB2B)
 		{
 			backupEvent.fireLogHideInfoEvent("Skip run Periodic DIC since it is forced to use b2b index by debug option.");
 			
@@ -1740,7 +1740,7 @@ extends BackupSetCmd
 				}
 				catch(Throwable t)
 				{
-					if(IntegrityCheck.DEBUG)
+					if(IntegrityCheck.debugEnabled)
 					{
 						t.printStackTrace();
 					}
@@ -2042,7 +2042,7 @@ extends BackupSetCmd
 		{
 			message = ObxResources.messages.getMessage("BACKUP_START_MANUAL_FILE_DEST", cmdInfo.getLocale(),
 					new Object[]{backupSet.getName(), backupSet.getID(), destination.getName(), destination.getID(), backupMode,
-					RetentionPolicyLabel.getLabel(backupSet.isRetentionPolicyEnabled())});
+					EnableStatusUtil.toEnabledString(backupSet.isRetentionPolicyEnabled())});
 			groupName = "Backup";
 		}
 		cmdInfo.getTaskScheduler().logInfo("BackupFileCmd.logStartBackupMsg", groupName, message);
@@ -2065,7 +2065,7 @@ extends BackupSetCmd
 			{
 				message = ObxResources.messages.getMessage("BACKUP_END_MANUAL_DEST_SUCCESSFUL", cmdInfo.getLocale(),
 						new Object[]{backupSet.getName(), backupSet.getID(), destination.getName(), destination.getID(), backupMode,
-						RetentionPolicyLabel.getLabel(backupSet.isRetentionPolicyEnabled())});
+						EnableStatusUtil.toEnabledString(backupSet.isRetentionPolicyEnabled())});
 				groupName = "Backup";
 			}
 			cmdInfo.getTaskScheduler().logInfo("BackupFileCmd.logEndBackupMsg", groupName, message);
@@ -2084,7 +2084,7 @@ extends BackupSetCmd
 			{
 				message = ObxResources.messages.getMessage("BACKUP_END_MANUAL_DEST_WITH_ERROR", cmdInfo.getLocale(),
 						new Object[]{backupSet.getName(), backupSet.getID(), destination.getName(), destination.getID(), backupMode,
-						RetentionPolicyLabel.getLabel(backupSet.isRetentionPolicyEnabled()), errorCount});
+						EnableStatusUtil.toEnabledString(backupSet.isRetentionPolicyEnabled()), errorCount});
 				groupName = "Backup";
 			}
 			cmdInfo.getTaskScheduler().logError("BackupFileCmd.logEndBackupMsg", groupName, message);
@@ -2103,7 +2103,7 @@ extends BackupSetCmd
 			{
 				message = ObxResources.messages.getMessage("BACKUP_END_MANUAL_DEST_WITH_WARNING", cmdInfo.getLocale(),
 						new Object[]{backupSet.getName(), backupSet.getID(), destination.getName(), destination.getID(), backupMode,
-						RetentionPolicyLabel.getLabel(backupSet.isRetentionPolicyEnabled())});
+						EnableStatusUtil.toEnabledString(backupSet.isRetentionPolicyEnabled())});
 				groupName = "Backup";
 			}
 			cmdInfo.getTaskScheduler().logWarning("BackupFileCmd.logEndBackupMsg", groupName, message);
@@ -2255,7 +2255,7 @@ extends BackupSetCmd
 					+ "] lastDatabaseFullBackupTime=" + lastDatabaseFullBackupTime + " latestJob=" + latestJob);
 			if(AbstractReport.Status.COMPLETED == getReportState().status || AbstractReport.Status.COMPLETED_WITH_WARNING == getReportState().status)
 			{
-				long time = DateParser.parseJobName(backupJobName).getTime();
+				long time = CalendarUtil.parseJobName(backupJobName).getTime();
 				backupEvent.fireLogHideInfoEvent("[DEBUG][updateLastDatabaseFullBackupTime][" + backupOptions.getName()
 						+ "] newDatabaseFullBackupTime=" + time);
 				backupOptions.setLastDatabaseFullBackupTime(time);
