@@ -4,6 +4,8 @@
 // turns one on); their property names are this build's own, as no file gives them.
 package com.ixdaria.obx.core.action.backup.file;
 
+import com.ixdaria.afc.event.BackupSetEvent;
+import com.ixdaria.backup.cmd.BackupCmd;
 import com.ixdaria.cbs.BackupOptions;
 import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.cloudbacko.TaskContext;
@@ -31,6 +33,10 @@ public abstract class BackupSetCmd<C extends AbstractCommandInfo>
     protected final BackupSetEventDispatcher backupReporter;
     protected final String tempFolderPath;
     protected final AbstractDestination destination;
+    /** The job's BackupCmd, shared by the destinations of one backup job (the 008 BackupFileCmd's form; null in the other). */
+    protected final BackupCmd coordinator;
+    /** This destination's event (the 008 BackupFileCmd's form; null in the other). */
+    protected final BackupSetEvent backupEvent;
 
     protected BackupSetCmd(C cmdInfo, BackupSet backupSet, BackupOptions<?> options, String backupJobName, String jobMode, BackupSetEventDispatcher backupReporter, String tempFolderPath, AbstractDestination destination)
     {
@@ -41,6 +47,22 @@ public abstract class BackupSetCmd<C extends AbstractCommandInfo>
         this.backupReporter = backupReporter;
         this.tempFolderPath = tempFolderPath;
         this.destination = destination;
+        this.coordinator = null;
+        this.backupEvent = null;
+    }
+
+    /** The constructor the 008 BackupFileCmd calls: the job's BackupCmd and the destination's event in place of options and dispatcher. */
+    protected BackupSetCmd(C cmdInfo, BackupSet backupSet, BackupCmd coordinator, String backupTopDir, String tempFolder, BackupSetEvent backupEvent, String backupJobName, AbstractDestination destination)
+    {
+        this.cmdInfo = cmdInfo;
+        this.backupSet = backupSet;
+        this.backupJobName = backupJobName;
+        this.jobMode = null;
+        this.backupReporter = null;
+        this.tempFolderPath = tempFolder;
+        this.destination = destination;
+        this.coordinator = coordinator;
+        this.backupEvent = backupEvent;
     }
 
     public String formatMessage(String pattern, Object[] args)
@@ -50,11 +72,14 @@ public abstract class BackupSetCmd<C extends AbstractCommandInfo>
 
     public void logInfo(Object message)
     {
-        backupReporter.fireLogInfo(message, false);
+        // The 008 form has no dispatcher; its destination's event logs the line.
+        if (backupReporter == null) backupEvent.fireLogInfoEvent(message, false);
+        else backupReporter.fireLogInfo(message, false);
     }
 
     public void logWarning(String message)
     {
-        backupReporter.fireLogWarn(message);
+        if (backupReporter == null) backupEvent.fireLogWarnEvent(message);
+        else backupReporter.fireLogWarn(message);
     }
 }

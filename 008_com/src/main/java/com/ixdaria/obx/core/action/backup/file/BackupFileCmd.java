@@ -532,7 +532,7 @@ extends BackupSetCmd
 		{			
 			String backupStartDateTime = getBackupStartTime();
 			
-			if(coordinator.shouldLogHeader(destination.getID()))
+			if(coordinator.isLogStartMessage(destination.getID()))
 			{		
 				logHeader(backupStartDateTime);
 			}
@@ -1043,7 +1043,7 @@ extends BackupSetCmd
 	@Override
 	protected BackupJobLogger createJobLogger()
 	{
-		return coordinator.getJobLogger();
+		return coordinator.getFileBackupHandler();
 	}
 	
 	@Override
@@ -1583,7 +1583,7 @@ extends BackupSetCmd
 	protected void checkOtherHostBackups(boolean isPreRun)
 	throws IOException
 	{
-		cloudIpcThread = coordinator.getCloudIpcThread(destination.getID());
+		cloudIpcThread = coordinator.getIpcThread(destination.getID());
 		if(cloudIpcThread != null)
 		{
 			String maxNumberOfSuperBackupRunningInstance = getLimit(cmdInfo.isServerBackup(), "1000");
@@ -2017,9 +2017,9 @@ extends BackupSetCmd
 		{
 			String destinationID = destination.getID();
 			coordinator.unregisterFromContext(destinationID);
-			coordinator.unregisterFromHeader(destinationID);
+			coordinator.clearLogStartEndMessage(destinationID);
 			coordinator.unregisterFromPipe(destinationID);
-			coordinator.unregisterFromApplicationManager(destinationID);
+			coordinator.clearApplicationManager(destinationID);
 			coordinator.unregisterFromTempFolder(destinationID);
 			coordinator.unregisterFromPlugins(destinationID);
 			coordinator.unregisterFromReporters(destinationID);
@@ -2118,16 +2118,16 @@ extends BackupSetCmd
 			if(coordinator.shouldCreateBackupActionHolder(destination.getID()))
 			{
 				ArrayList list = new ArrayList();
-				for(DestinationTask task : coordinator.getDestinationTasks())
+				for(DestinationTask task : coordinator.getDestinations())
 				{
 					list.add(task.getDestination());
 				}
 				backupActionHolder = cmdInfo.createBackupActionHolder(backupSet, list, backupJobName);
-				coordinator.setBackupActionHolder(backupActionHolder);
+				coordinator.setUserObject(backupActionHolder);
 			}
 			else
 			{
-				Object holder = coordinator.getBackupActionHolder();
+				Object holder = coordinator.getUserObject();
 				// A holder of another type is treated as no holder, which later disables start and
 				// complete.
 				if(holder instanceof BackupActionHolder)
@@ -2183,7 +2183,7 @@ extends BackupSetCmd
 	{
 		synchronized(coordinator)
 		{
-			if(!coordinator.shouldCreateApplicationManager(destination.getID()))
+			if(!coordinator.isCreateApplicationManager(destination.getID()))
 			{
 				shareApplicationManager();
 				return;
@@ -2196,7 +2196,7 @@ extends BackupSetCmd
 	protected void shareApplicationManager()
 	throws Exception
 	{
-		applicationManager = coordinator.getApplicationManager();
+		applicationManager = coordinator.getActiveBackupManager();
 	}
 	
 	@Override
@@ -2205,7 +2205,7 @@ extends BackupSetCmd
 	{
 		synchronized(coordinator)
 		{
-			if(coordinator.shouldCloseApplicationManager(destination.getID()))
+			if(coordinator.isCleanUpApplicationManager(destination.getID()))
 			{
 				shutdownApplicationManager();
 			}
@@ -2215,8 +2215,8 @@ extends BackupSetCmd
 	protected void createApplicationManager()
 	throws Exception
 	{
-		applicationManager = coordinator.createApplicationManager("");
-		coordinator.setApplicationManager(applicationManager);
+		applicationManager = coordinator.getApplicationManager("");
+		coordinator.setBackupManager(applicationManager);
 	}
 	
 	protected void shutdownApplicationManager()
@@ -2387,7 +2387,7 @@ extends BackupSetCmd
 	{
 		synchronized(coordinator)
 		{
-			SharedResult thrObj = coordinator.getSharedResult();
+			ThrowableHolder thrObj = coordinator.getFileBackupCallback();
 			// The first destination runs the shared preparation and stores the result. Every later
 			// destination rethrows the stored Throwable, so all of them fail the same way.
 			if(thrObj == null)
@@ -2396,14 +2396,14 @@ extends BackupSetCmd
 				{
 			        super.prepareBackupOptions(backupOptions);
 			        
-			        thrObj = new SharedResult(null);
+			        thrObj = new ThrowableHolder(null);
 				}
 				catch(Throwable t)
 				{
-			        thrObj = new SharedResult(t);
+			        thrObj = new ThrowableHolder(t);
 				}
 			    
-			    coordinator.setSharedResult(thrObj);
+			    coordinator.setFileBackupCallback(thrObj);
 			}
 			
 			if(thrObj.throwable != null)
