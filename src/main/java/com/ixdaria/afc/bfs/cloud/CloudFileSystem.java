@@ -22,6 +22,9 @@ import java.io.UnsupportedEncodingException;
 
 public abstract class CloudFileSystem implements BackupSetLocator, FileSystemAccess, CloudConstants, com.ixdaria.afc.cloud.IConstant, DeltaConstants
 {	
+    /** Chunk buffer debug switch (from the 007 copy): read once at class load, only "true" in any case turns it on. */
+    public static final boolean chunkBufferDebug = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.bfs.cloud.CloudFileSystem.chunkBuffer.debug"));
+
     @Override
     public boolean isRemote()
     {

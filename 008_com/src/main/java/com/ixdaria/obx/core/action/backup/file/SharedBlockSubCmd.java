@@ -1,8 +1,8 @@
 package com.ixdaria.obx.core.action.backup.file;
 
 import com.ixdaria.afc.SystemInfo;
-import com.ixdaria.afc.adt.BoundedObjectPool;
-import com.ixdaria.afc.adt.ObjectPool;
+import com.ixdaria.afc.adt.BufferPoolImpl;
+import com.ixdaria.afc.adt.BufferPool;
 import com.ixdaria.afc.bfs.cloud.ChunkedStreamException;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.bfs.cloud.CloudFileStatistics;
@@ -68,7 +68,7 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
    * Null until initChunkBuffers runs and again after freeChunkBuffers; isAvailable and every pool
    * branch depend on this null check.
    */
-  protected ObjectPool chunkPool = null;
+  protected BufferPool chunkPool = null;
 
   private final int initialBufferCount = 1;
 
@@ -548,7 +548,7 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
       return; // Do not reinitialize
     }
 
-    chunkPool = new BoundedObjectPool(poolSize);
+    chunkPool = new BufferPoolImpl(poolSize);
     synchronized (chunkPool) {
       for (int i = 0; i < initialBufferCount; i++) {
         try {
