@@ -1432,7 +1432,7 @@ public class BackupCmd implements Task2
 			msgCode = "BACKUP_START_CDP_BSET";
 			context2 = "Services";
 		}
-		else if (BackupSetCmd.schedulerEnabled)
+		else if (CommandBase.SCHEDULER_ENABLED)
 		{
 			msgCode = "BACKUP_START_SCHEDULE_BSET";
 			context2 = "Services";
@@ -1460,7 +1460,7 @@ public class BackupCmd implements Task2
 			msgCode = "BACKUP_END_CDP_BSET";
 			context2 = "Services";
 		}
-		else if (BackupSetCmd.schedulerEnabled)
+		else if (CommandBase.SCHEDULER_ENABLED)
 		{
 			msgCode = "BACKUP_END_SCHEDULE_BSET";
 			context2 = "Services";
