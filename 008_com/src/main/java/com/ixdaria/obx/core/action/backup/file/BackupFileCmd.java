@@ -46,7 +46,7 @@ import com.ixdaria.backup.cmd.NetShareAccessInfo;
 import com.ixdaria.backup.cmd.RemoteOperation;
 import com.ixdaria.backup.cmd.ReportState;
 import com.ixdaria.backup.cmd.SpaceFreeingListener;
-import com.ixdaria.backup.cmd.TaskScheduler;
+import com.ixdaria.cbs.LogManager2;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
@@ -237,14 +237,14 @@ extends BackupSetCmd
 	    	return false;
 	    }
 		
-		if(cmdInfo.isLocalBackup())
+		if(cmdInfo.isRemoteProduct())
 		{
 			if(!prepareSystemStateOnce())
 			{
 				return false;
 			}
 		}
-		else if(cmdInfo.isServerBackup())
+		else if(cmdInfo.isCbk())
 		{
 			User user = cmdInfo.getUser();
 			
@@ -739,7 +739,7 @@ extends BackupSetCmd
     		         CloudOptions cloudOptions, String tempFolder)
     throws IOException, SQLException
     {
-    	BackupCloudListener backupCloudListener = new BackupCloudListener(this, "[BackupFileCmd.getRemoteBDB]", "Backup", cmdInfo.getTaskScheduler());
+    	BackupCloudListener backupCloudListener = new BackupCloudListener(this, "[BackupFileCmd.getRemoteBDB]", "Backup", cmdInfo.getEventContext());
     	backupEvent.addListener(backupCloudListener);
     	
     	try
@@ -1086,7 +1086,7 @@ extends BackupSetCmd
 
 				// Multi host server backups on an OBS client report job statistics, and only when
 				// the index is valid; all other cases mark the backup complete.
-				if(backupSet.isMultipleHostBackupSet() && cmdInfo.isServerBackup() && cmdInfo.getCloudClient() instanceof ObsClient)
+				if(backupSet.isMultipleHostBackupSet() && cmdInfo.isCbk() && cmdInfo.getCloudClient() instanceof ObsClient)
 				{
 					if(rbdb != null && !rbdb.isInvalid())
 					{
@@ -1112,7 +1112,7 @@ extends BackupSetCmd
 		finally
 		{
 			// Pause is unblocked and the completed event fired even when cleanup throws.
-			if(cmdInfo.isServerBackup())
+			if(cmdInfo.isCbk())
 			{
 				backupProgress.setRunning(false);
 			}
@@ -1259,7 +1259,7 @@ extends BackupSetCmd
 	    			 							   displayType);
 	    	
 			// Record size
-			if(cmdInfo.isServerBackup() && !backupSet.isMultipleHostBackupSet())
+			if(cmdInfo.isCbk() && !backupSet.isMultipleHostBackupSet())
 			{
 				Statistics statistics = destination.getStatistics();
 				
@@ -1400,7 +1400,7 @@ extends BackupSetCmd
 				initCloud();
 				releaseUnusedDevices();
 	
-				TaskScheduler taskScheduler = cmdInfo.getTaskScheduler();
+				LogManager2 taskScheduler = cmdInfo.getEventContext();
 				logStatus = new LogStatus(cmdInfo.getBackupSetRegistry(), taskScheduler);				
 				try
 				{
@@ -1465,7 +1465,7 @@ extends BackupSetCmd
 			return;
 		}
 
-		TaskScheduler taskScheduler = cmdInfo.getTaskScheduler();
+		LogManager2 taskScheduler = cmdInfo.getEventContext();
 		integrityCheck = new IntegrityCheckRunner(cmdInfo.getBackupSetRegistry(), taskScheduler);
 		
 		try
@@ -1497,7 +1497,7 @@ extends BackupSetCmd
 			{
 				if(backupSet.isMultipleHostBackupSet())
 				{
-					if(cmdInfo.isServerBackup())
+					if(cmdInfo.isCbk())
 					{
 						// Get a new user profile in case it has been updated by another host
 						backupEvent.fireLogHideInfoEvent("Get updated profile from server since PDIC run successfully in another host");
@@ -1586,7 +1586,7 @@ extends BackupSetCmd
 		cloudIpcThread = coordinator.getIpcThread(destination.getID());
 		if(cloudIpcThread != null)
 		{
-			String maxNumberOfSuperBackupRunningInstance = getLimit(cmdInfo.isServerBackup(), "1000");
+			String maxNumberOfSuperBackupRunningInstance = getLimit(cmdInfo.isCbk(), "1000");
 
 			List hList = new ArrayList();
 			
@@ -1790,7 +1790,7 @@ extends BackupSetCmd
 				// through and the later version check returns FULL.
 				boolean isNeedAutoConversion = false;
 				
-				if(!"".equals(lastDICVersion) && cmdInfo.isServerBackup())
+				if(!"".equals(lastDICVersion) && cmdInfo.isCbk())
 				{
 					if ("Microsoft Exchange Mail (MAPI)".equals(backupSet.getType()) && "EWS".equals(backupSet.getExchangeServerMailMode())
 							&& !VersionUtil.isAtLeast(lastDICVersion, "8.3.2.62"))
@@ -1834,7 +1834,7 @@ extends BackupSetCmd
 				
 		// An empty lastDICVersion means no recorded DIC version, so the version based upgrade
 		// checks below are skipped.
-		if(!"".equals(lastDICVersion) && cmdInfo.isServerBackup())
+		if(!"".equals(lastDICVersion) && cmdInfo.isCbk())
 		{
 			if("Microsoft Exchange Mail (MAPI)".equals(backupSet.getType()) && "EWS".equals(backupSet.getExchangeServerMailMode()))
 			{
@@ -1932,7 +1932,7 @@ extends BackupSetCmd
 		// Destination ID "101" is excluded from the server statistics test. For any other server
 		// destination it is fresh only when the data and retention areas together hold zero files;
 		// a missing area counts as zero.
-		if(cmdInfo.isServerBackup() && !"101".equals(destinationID)) 		
+		if(cmdInfo.isCbk() && !"101".equals(destinationID)) 		
 		{
 			// data || retention Area
 			StatisticsBean dataArea = statistics.getDataArea();
@@ -1944,7 +1944,7 @@ extends BackupSetCmd
 			return dataAreaFileSize + retentionAreaFileSize == 0;
 		}
 		
-		else if(cmdInfo.isLocalBackup())
+		else if(cmdInfo.isRemoteProduct())
 		{
 			// For local backups, freshness means the coordinator has no previous backup ID,
 			// checked as an empty string.
@@ -2045,7 +2045,7 @@ extends BackupSetCmd
 					EnableStatusUtil.toEnabledString(backupSet.isRetentionPolicyEnabled())});
 			groupName = "Backup";
 		}
-		cmdInfo.getTaskScheduler().logInfo("BackupFileCmd.logStartBackupMsg", groupName, message);
+		cmdInfo.getEventContext().logInfo("BackupFileCmd.logStartBackupMsg", groupName, message);
 	}
 	
 	protected void logEndBackupMsg()
@@ -2068,7 +2068,7 @@ extends BackupSetCmd
 						EnableStatusUtil.toEnabledString(backupSet.isRetentionPolicyEnabled())});
 				groupName = "Backup";
 			}
-			cmdInfo.getTaskScheduler().logInfo("BackupFileCmd.logEndBackupMsg", groupName, message);
+			cmdInfo.getEventContext().logInfo("BackupFileCmd.logEndBackupMsg", groupName, message);
 		}
 		else if(AbstractReport.Status.COMPLETED_WITH_ERROR == status)
 		{
@@ -2087,7 +2087,7 @@ extends BackupSetCmd
 						EnableStatusUtil.toEnabledString(backupSet.isRetentionPolicyEnabled()), errorCount});
 				groupName = "Backup";
 			}
-			cmdInfo.getTaskScheduler().logError("BackupFileCmd.logEndBackupMsg", groupName, message);
+			cmdInfo.getEventContext().logError("BackupFileCmd.logEndBackupMsg", groupName, message);
 		}
 		else
 		{
@@ -2106,7 +2106,7 @@ extends BackupSetCmd
 						EnableStatusUtil.toEnabledString(backupSet.isRetentionPolicyEnabled())});
 				groupName = "Backup";
 			}
-			cmdInfo.getTaskScheduler().logWarning("BackupFileCmd.logEndBackupMsg", groupName, message);
+			cmdInfo.getEventContext().logWarning("BackupFileCmd.logEndBackupMsg", groupName, message);
 		}
 	}
 	
