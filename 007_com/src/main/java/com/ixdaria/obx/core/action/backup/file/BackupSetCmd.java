@@ -10,6 +10,7 @@ import com.ixdaria.cbs.BackupOptions;
 import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.cloudbacko.TaskContext;
 import com.ixdaria.obx.core.AbstractCommandInfo;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
@@ -37,6 +38,8 @@ public abstract class BackupSetCmd<C extends AbstractCommandInfo>
     protected final BackupCmd coordinator;
     /** This destination's event (the 008 BackupFileCmd's form; null in the other). */
     protected final BackupSetEvent backupEvent;
+    /** The destination's remote index; the 008 BackupFileCmd sets it in setRemoteBDB. */
+    protected RemoteBDB$Cloud rbdb = null;
 
     protected BackupSetCmd(C cmdInfo, BackupSet backupSet, BackupOptions<?> options, String backupJobName, String jobMode, BackupSetEventDispatcher backupReporter, String tempFolderPath, AbstractDestination destination)
     {
