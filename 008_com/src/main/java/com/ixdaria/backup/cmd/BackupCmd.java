@@ -1365,7 +1365,7 @@ public class BackupCmd implements Task2
 		{
 			BackupJobLogger fileLog = BackupSetCmd.getJobLogger(this.context, this.backupSet, firstDestId);
 			String version = fileLog.getVersion();
-			boolean sqlMinimumVer = context.isSupportedAny() ? VersionUtil.isVersionSupported(version, "7.7.1.6") : VersionUtil.isVersionSupported(version, "2.2.3.1");
+			boolean sqlMinimumVer = context.isSupportedAny() ? VersionUtil.isAtLeast(version, "7.7.1.6") : VersionUtil.isAtLeast(version, "2.2.3.1");
 			if(!sqlMinimumVer)
 			{
 				String massage = ObxResources.Messages.getMessage("DB_CHANGE_BACKUP_TYPE", context.getLocale(),  new Object[] { this.jobType, "DATABASE" });
@@ -1432,7 +1432,7 @@ public class BackupCmd implements Task2
 			msgCode = "BACKUP_START_CDP_BSET";
 			context2 = "Services";
 		}
-		else if (BackupSetCmd.schedulerEnabled)
+		else if (CommandBase.SCHEDULER_ENABLED)
 		{
 			msgCode = "BACKUP_START_SCHEDULE_BSET";
 			context2 = "Services";
@@ -1460,7 +1460,7 @@ public class BackupCmd implements Task2
 			msgCode = "BACKUP_END_CDP_BSET";
 			context2 = "Services";
 		}
-		else if (BackupSetCmd.schedulerEnabled)
+		else if (CommandBase.SCHEDULER_ENABLED)
 		{
 			msgCode = "BACKUP_END_SCHEDULE_BSET";
 			context2 = "Services";

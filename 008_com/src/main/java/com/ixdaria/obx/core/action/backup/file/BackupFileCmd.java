@@ -24,6 +24,8 @@ import com.ixdaria.afc.event.LogEvent;
 import com.ixdaria.afc.lotus.LotusExpt;
 import com.ixdaria.afc.util.ComputerInfo;
 import com.ixdaria.afc.util.DateUtil;
+import com.ixdaria.cbs.CalendarUtil;
+import com.ixdaria.cbs.EnableStatusUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.Sleeper;
 import com.ixdaria.afc.vmware.VMHost;
@@ -36,7 +38,6 @@ import com.ixdaria.backup.cmd.BackupJobLogger;
 import com.ixdaria.backup.cmd.BackupOptions;
 import com.ixdaria.backup.cmd.BackupSetRegistry;
 import com.ixdaria.backup.cmd.CloudIpcThread;
-import com.ixdaria.backup.cmd.DateParser;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.DestinationTask;
 import com.ixdaria.backup.cmd.InstanceCountResponse;
@@ -44,9 +45,8 @@ import com.ixdaria.backup.cmd.LogStatus;
 import com.ixdaria.backup.cmd.NetShareAccessInfo;
 import com.ixdaria.backup.cmd.RemoteOperation;
 import com.ixdaria.backup.cmd.ReportState;
-import com.ixdaria.backup.cmd.RetentionPolicyLabel;
 import com.ixdaria.backup.cmd.SpaceFreeingListener;
-import com.ixdaria.backup.cmd.TaskScheduler;
+import com.ixdaria.cbs.LogManager2;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
@@ -237,14 +237,14 @@ extends BackupSetCmd
 	    	return false;
 	    }
 		
-		if(cmdInfo.isLocalBackup())
+		if(cmdInfo.isRemoteProduct())
 		{
 			if(!prepareSystemStateOnce())
 			{
 				return false;
 			}
 		}
-		else if(cmdInfo.isServerBackup())
+		else if(cmdInfo.isCbk())
 		{
 			User user = cmdInfo.getUser();
 			
@@ -495,7 +495,7 @@ extends BackupSetCmd
 		    // A stored timestamp of -1 means no numeric value, so the string form is used instead.
 		    if(timestamp != -1)
 		    {
-		        tmpTimestamp = DateUtil.formatTimestamp(timestamp, backupSet.getTimeZone());
+		        tmpTimestamp = DateUtil.formatDate(timestamp, backupSet.getTimeZone());
 		    }
 		    else
 		    {
@@ -532,7 +532,7 @@ extends BackupSetCmd
 		{			
 			String backupStartDateTime = getBackupStartTime();
 			
-			if(coordinator.shouldLogHeader(destination.getID()))
+			if(coordinator.isLogStartMessage(destination.getID()))
 			{		
 				logHeader(backupStartDateTime);
 			}
@@ -739,7 +739,7 @@ extends BackupSetCmd
     		         CloudOptions cloudOptions, String tempFolder)
     throws IOException, SQLException
     {
-    	BackupCloudListener backupCloudListener = new BackupCloudListener(this, "[BackupFileCmd.getRemoteBDB]", "Backup", cmdInfo.getTaskScheduler());
+    	BackupCloudListener backupCloudListener = new BackupCloudListener(this, "[BackupFileCmd.getRemoteBDB]", "Backup", cmdInfo.getEventContext());
     	backupEvent.addListener(backupCloudListener);
     	
     	try
@@ -862,7 +862,7 @@ extends BackupSetCmd
 				// The log marker is "E-" for an empty index, followed by the last full time or N/A
 				// and the index label.
 				String timestamp = forceDatabaseFull ? ("E-") : "";
-				timestamp += lastDatabaseFullBackupTime > 0 ? DateParser.formatDateTime(lastDatabaseFullBackupTime) : "N/A";
+				timestamp += lastDatabaseFullBackupTime > 0 ? CalendarUtil.formatDateTime(new Date(lastDatabaseFullBackupTime)) : "N/A";
 				timestamp += " (" + rbdbTmp.getLabel() + ")";
 			
 				backupEvent.fireLogInfoEvent(ObxResources.messages.getMessage("FORCE_FULL_DATABASE_BACKUP", cmdInfo.getLocale(), new Object[]{timestamp}));
@@ -1011,11 +1011,11 @@ extends BackupSetCmd
 			{
 	    		if(DEBUG)
 	    		{
-	    			System.out.println(DateUtil.getTimestamp() + DebugLog.getThreadInfo() + "[BackupSetCmd.execute] Error: " + t.getMessage());
+	    			System.out.println(DateUtil.getTimestamp() + DebugLog.getThreadTag() + "[BackupSetCmd.execute] Error: " + t.getMessage());
 	    			t.printStackTrace(System.err);
 	    		}
 		    	
-	    		backupEvent.fireLogErrorEvent(DebugLog.getStackTrace(t));
+	    		backupEvent.fireLogErrorEvent(DebugLog.getExceptionDetail(t));
 			}
 		}
 	}
@@ -1043,7 +1043,7 @@ extends BackupSetCmd
 	@Override
 	protected BackupJobLogger createJobLogger()
 	{
-		return coordinator.getJobLogger();
+		return coordinator.getFileBackupHandler();
 	}
 	
 	@Override
@@ -1086,7 +1086,7 @@ extends BackupSetCmd
 
 				// Multi host server backups on an OBS client report job statistics, and only when
 				// the index is valid; all other cases mark the backup complete.
-				if(backupSet.isMultipleHostBackupSet() && cmdInfo.isServerBackup() && cmdInfo.getCloudClient() instanceof ObsClient)
+				if(backupSet.isMultipleHostBackupSet() && cmdInfo.isCbk() && cmdInfo.getCloudClient() instanceof ObsClient)
 				{
 					if(rbdb != null && !rbdb.isInvalid())
 					{
@@ -1112,7 +1112,7 @@ extends BackupSetCmd
 		finally
 		{
 			// Pause is unblocked and the completed event fired even when cleanup throws.
-			if(cmdInfo.isServerBackup())
+			if(cmdInfo.isCbk())
 			{
 				backupProgress.setRunning(false);
 			}
@@ -1259,7 +1259,7 @@ extends BackupSetCmd
 	    			 							   displayType);
 	    	
 			// Record size
-			if(cmdInfo.isServerBackup() && !backupSet.isMultipleHostBackupSet())
+			if(cmdInfo.isCbk() && !backupSet.isMultipleHostBackupSet())
 			{
 				Statistics statistics = destination.getStatistics();
 				
@@ -1281,7 +1281,7 @@ extends BackupSetCmd
 			}
 			
     		// Update the latest run
-			String latestRun = DateParser.formatDate(new Date(statisticsRecord.getTimestamp()));
+			String latestRun = CalendarUtil.formatDate(new Date(statisticsRecord.getTimestamp()));
 			backupSetRegistry.setLatestRun(latestRun, destination);
 	    }
 	    catch(Exception ex)
@@ -1316,7 +1316,7 @@ extends BackupSetCmd
     			 						displayType);
 			
     		// Update the latest run
-			String latestRun = DateParser.formatDate(endDate);
+			String latestRun = CalendarUtil.formatDate(endDate);
 			backupSetRegistry.setLatestRun(latestRun, destination);
 		}
 		catch(IOException e)
@@ -1400,7 +1400,7 @@ extends BackupSetCmd
 				initCloud();
 				releaseUnusedDevices();
 	
-				TaskScheduler taskScheduler = cmdInfo.getTaskScheduler();
+				LogManager2 taskScheduler = cmdInfo.getEventContext();
 				logStatus = new LogStatus(cmdInfo.getBackupSetRegistry(), taskScheduler);				
 				try
 				{
@@ -1444,7 +1444,7 @@ extends BackupSetCmd
 			return;
 		}
 		
-		if(RemoteBDB.forceB2bIndex)
+		if(RemoteBDB.forceB2B)
 		{
 			backupEvent.fireLogHideInfoEvent("Skip run Periodic DIC since it is forced to use b2b index by debug option.");
 			
@@ -1465,7 +1465,7 @@ extends BackupSetCmd
 			return;
 		}
 
-		TaskScheduler taskScheduler = cmdInfo.getTaskScheduler();
+		LogManager2 taskScheduler = cmdInfo.getEventContext();
 		integrityCheck = new IntegrityCheckRunner(cmdInfo.getBackupSetRegistry(), taskScheduler);
 		
 		try
@@ -1497,7 +1497,7 @@ extends BackupSetCmd
 			{
 				if(backupSet.isMultipleHostBackupSet())
 				{
-					if(cmdInfo.isServerBackup())
+					if(cmdInfo.isCbk())
 					{
 						// Get a new user profile in case it has been updated by another host
 						backupEvent.fireLogHideInfoEvent("Get updated profile from server since PDIC run successfully in another host");
@@ -1583,10 +1583,10 @@ extends BackupSetCmd
 	protected void checkOtherHostBackups(boolean isPreRun)
 	throws IOException
 	{
-		cloudIpcThread = coordinator.getCloudIpcThread(destination.getID());
+		cloudIpcThread = coordinator.getIpcThread(destination.getID());
 		if(cloudIpcThread != null)
 		{
-			String maxNumberOfSuperBackupRunningInstance = getLimit(cmdInfo.isServerBackup(), "1000");
+			String maxNumberOfSuperBackupRunningInstance = getLimit(cmdInfo.isCbk(), "1000");
 
 			List hList = new ArrayList();
 			
@@ -1740,7 +1740,7 @@ extends BackupSetCmd
 				}
 				catch(Throwable t)
 				{
-					if(IntegrityCheck.DEBUG)
+					if(IntegrityCheck.debugEnabled)
 					{
 						t.printStackTrace();
 					}
@@ -1790,7 +1790,7 @@ extends BackupSetCmd
 				// through and the later version check returns FULL.
 				boolean isNeedAutoConversion = false;
 				
-				if(!"".equals(lastDICVersion) && cmdInfo.isServerBackup())
+				if(!"".equals(lastDICVersion) && cmdInfo.isCbk())
 				{
 					if ("Microsoft Exchange Mail (MAPI)".equals(backupSet.getType()) && "EWS".equals(backupSet.getExchangeServerMailMode())
 							&& !VersionUtil.isAtLeast(lastDICVersion, "8.3.2.62"))
@@ -1834,7 +1834,7 @@ extends BackupSetCmd
 				
 		// An empty lastDICVersion means no recorded DIC version, so the version based upgrade
 		// checks below are skipped.
-		if(!"".equals(lastDICVersion) && cmdInfo.isServerBackup())
+		if(!"".equals(lastDICVersion) && cmdInfo.isCbk())
 		{
 			if("Microsoft Exchange Mail (MAPI)".equals(backupSet.getType()) && "EWS".equals(backupSet.getExchangeServerMailMode()))
 			{
@@ -1932,7 +1932,7 @@ extends BackupSetCmd
 		// Destination ID "101" is excluded from the server statistics test. For any other server
 		// destination it is fresh only when the data and retention areas together hold zero files;
 		// a missing area counts as zero.
-		if(cmdInfo.isServerBackup() && !"101".equals(destinationID)) 		
+		if(cmdInfo.isCbk() && !"101".equals(destinationID)) 		
 		{
 			// data || retention Area
 			StatisticsBean dataArea = statistics.getDataArea();
@@ -1944,7 +1944,7 @@ extends BackupSetCmd
 			return dataAreaFileSize + retentionAreaFileSize == 0;
 		}
 		
-		else if(cmdInfo.isLocalBackup())
+		else if(cmdInfo.isRemoteProduct())
 		{
 			// For local backups, freshness means the coordinator has no previous backup ID,
 			// checked as an empty string.
@@ -2017,9 +2017,9 @@ extends BackupSetCmd
 		{
 			String destinationID = destination.getID();
 			coordinator.unregisterFromContext(destinationID);
-			coordinator.unregisterFromHeader(destinationID);
+			coordinator.clearLogStartEndMessage(destinationID);
 			coordinator.unregisterFromPipe(destinationID);
-			coordinator.unregisterFromApplicationManager(destinationID);
+			coordinator.clearApplicationManager(destinationID);
 			coordinator.unregisterFromTempFolder(destinationID);
 			coordinator.unregisterFromPlugins(destinationID);
 			coordinator.unregisterFromReporters(destinationID);
@@ -2042,10 +2042,10 @@ extends BackupSetCmd
 		{
 			message = ObxResources.messages.getMessage("BACKUP_START_MANUAL_FILE_DEST", cmdInfo.getLocale(),
 					new Object[]{backupSet.getName(), backupSet.getID(), destination.getName(), destination.getID(), backupMode,
-					RetentionPolicyLabel.getLabel(backupSet.isRetentionPolicyEnabled())});
+					EnableStatusUtil.toEnabledString(backupSet.isRetentionPolicyEnabled())});
 			groupName = "Backup";
 		}
-		cmdInfo.getTaskScheduler().logInfo("BackupFileCmd.logStartBackupMsg", groupName, message);
+		cmdInfo.getEventContext().logInfo("BackupFileCmd.logStartBackupMsg", groupName, message);
 	}
 	
 	protected void logEndBackupMsg()
@@ -2065,10 +2065,10 @@ extends BackupSetCmd
 			{
 				message = ObxResources.messages.getMessage("BACKUP_END_MANUAL_DEST_SUCCESSFUL", cmdInfo.getLocale(),
 						new Object[]{backupSet.getName(), backupSet.getID(), destination.getName(), destination.getID(), backupMode,
-						RetentionPolicyLabel.getLabel(backupSet.isRetentionPolicyEnabled())});
+						EnableStatusUtil.toEnabledString(backupSet.isRetentionPolicyEnabled())});
 				groupName = "Backup";
 			}
-			cmdInfo.getTaskScheduler().logInfo("BackupFileCmd.logEndBackupMsg", groupName, message);
+			cmdInfo.getEventContext().logInfo("BackupFileCmd.logEndBackupMsg", groupName, message);
 		}
 		else if(AbstractReport.Status.COMPLETED_WITH_ERROR == status)
 		{
@@ -2084,10 +2084,10 @@ extends BackupSetCmd
 			{
 				message = ObxResources.messages.getMessage("BACKUP_END_MANUAL_DEST_WITH_ERROR", cmdInfo.getLocale(),
 						new Object[]{backupSet.getName(), backupSet.getID(), destination.getName(), destination.getID(), backupMode,
-						RetentionPolicyLabel.getLabel(backupSet.isRetentionPolicyEnabled()), errorCount});
+						EnableStatusUtil.toEnabledString(backupSet.isRetentionPolicyEnabled()), errorCount});
 				groupName = "Backup";
 			}
-			cmdInfo.getTaskScheduler().logError("BackupFileCmd.logEndBackupMsg", groupName, message);
+			cmdInfo.getEventContext().logError("BackupFileCmd.logEndBackupMsg", groupName, message);
 		}
 		else
 		{
@@ -2103,10 +2103,10 @@ extends BackupSetCmd
 			{
 				message = ObxResources.messages.getMessage("BACKUP_END_MANUAL_DEST_WITH_WARNING", cmdInfo.getLocale(),
 						new Object[]{backupSet.getName(), backupSet.getID(), destination.getName(), destination.getID(), backupMode,
-						RetentionPolicyLabel.getLabel(backupSet.isRetentionPolicyEnabled())});
+						EnableStatusUtil.toEnabledString(backupSet.isRetentionPolicyEnabled())});
 				groupName = "Backup";
 			}
-			cmdInfo.getTaskScheduler().logWarning("BackupFileCmd.logEndBackupMsg", groupName, message);
+			cmdInfo.getEventContext().logWarning("BackupFileCmd.logEndBackupMsg", groupName, message);
 		}
 	}
 	
@@ -2118,16 +2118,16 @@ extends BackupSetCmd
 			if(coordinator.shouldCreateBackupActionHolder(destination.getID()))
 			{
 				ArrayList list = new ArrayList();
-				for(DestinationTask task : coordinator.getDestinationTasks())
+				for(DestinationTask task : coordinator.getDestinations())
 				{
 					list.add(task.getDestination());
 				}
 				backupActionHolder = cmdInfo.createBackupActionHolder(backupSet, list, backupJobName);
-				coordinator.setBackupActionHolder(backupActionHolder);
+				coordinator.setUserObject(backupActionHolder);
 			}
 			else
 			{
-				Object holder = coordinator.getBackupActionHolder();
+				Object holder = coordinator.getUserObject();
 				// A holder of another type is treated as no holder, which later disables start and
 				// complete.
 				if(holder instanceof BackupActionHolder)
@@ -2183,7 +2183,7 @@ extends BackupSetCmd
 	{
 		synchronized(coordinator)
 		{
-			if(!coordinator.shouldCreateApplicationManager(destination.getID()))
+			if(!coordinator.isCreateApplicationManager(destination.getID()))
 			{
 				shareApplicationManager();
 				return;
@@ -2196,7 +2196,7 @@ extends BackupSetCmd
 	protected void shareApplicationManager()
 	throws Exception
 	{
-		applicationManager = coordinator.getApplicationManager();
+		applicationManager = coordinator.getActiveBackupManager();
 	}
 	
 	@Override
@@ -2205,7 +2205,7 @@ extends BackupSetCmd
 	{
 		synchronized(coordinator)
 		{
-			if(coordinator.shouldCloseApplicationManager(destination.getID()))
+			if(coordinator.isCleanUpApplicationManager(destination.getID()))
 			{
 				shutdownApplicationManager();
 			}
@@ -2215,8 +2215,8 @@ extends BackupSetCmd
 	protected void createApplicationManager()
 	throws Exception
 	{
-		applicationManager = coordinator.createApplicationManager("");
-		coordinator.setApplicationManager(applicationManager);
+		applicationManager = coordinator.getApplicationManager("");
+		coordinator.setBackupManager(applicationManager);
 	}
 	
 	protected void shutdownApplicationManager()
@@ -2255,7 +2255,7 @@ extends BackupSetCmd
 					+ "] lastDatabaseFullBackupTime=" + lastDatabaseFullBackupTime + " latestJob=" + latestJob);
 			if(AbstractReport.Status.COMPLETED == getReportState().status || AbstractReport.Status.COMPLETED_WITH_WARNING == getReportState().status)
 			{
-				long time = DateParser.parseJobName(backupJobName).getTime();
+				long time = CalendarUtil.parseJobName(backupJobName).getTime();
 				backupEvent.fireLogHideInfoEvent("[DEBUG][updateLastDatabaseFullBackupTime][" + backupOptions.getName()
 						+ "] newDatabaseFullBackupTime=" + time);
 				backupOptions.setLastDatabaseFullBackupTime(time);
@@ -2387,7 +2387,7 @@ extends BackupSetCmd
 	{
 		synchronized(coordinator)
 		{
-			SharedResult thrObj = coordinator.getSharedResult();
+			ThrowableHolder thrObj = coordinator.getFileBackupCallback();
 			// The first destination runs the shared preparation and stores the result. Every later
 			// destination rethrows the stored Throwable, so all of them fail the same way.
 			if(thrObj == null)
@@ -2396,14 +2396,14 @@ extends BackupSetCmd
 				{
 			        super.prepareBackupOptions(backupOptions);
 			        
-			        thrObj = new SharedResult(null);
+			        thrObj = new ThrowableHolder(null);
 				}
 				catch(Throwable t)
 				{
-			        thrObj = new SharedResult(t);
+			        thrObj = new ThrowableHolder(t);
 				}
 			    
-			    coordinator.setSharedResult(thrObj);
+			    coordinator.setFileBackupCallback(thrObj);
 			}
 			
 			if(thrObj.throwable != null)
