@@ -2,6 +2,9 @@ package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.io.CryptoInfo;
 import com.ixdaria.afc.util.StringUtil;
+import com.ixdaria.cloud.ConfigFile;
+import com.ixdaria.cloud.ConfigFileException;
+import com.ixdaria.core.ProjectInfo;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -17,7 +20,7 @@ import java.util.Set;
  * Configuration file holding login, connection, proxy and backup set crypto
  * settings.
  */
-public class ConfigurationFile extends PropertyFile
+public class ConfigurationFile extends ConfigFile
 {
 	private final static boolean debug = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obc.core.profile.ConfigurationFile.debug"));
 
@@ -32,7 +35,7 @@ public class ConfigurationFile extends PropertyFile
 	 */
 	private HashMap backupSets = null;
 
-	private File file = null;
+	private File loadedFile = null;
 
 	/**
 	 * Create a new blank configuration file.
@@ -56,94 +59,94 @@ public class ConfigurationFile extends PropertyFile
 	// ID
 	public String getId()
 	{
-		return this.getAttribute("ID");
+		return this.getProperty("ID");
 	}
 
 	// PWD
 	public String getPassword()
 	{
-		return this.getAttribute("PWD");
+		return this.getProperty("PWD");
 	}
 
 	// LANG (lang)
 	public String getLanguage()
 	{
-		return this.getAttribute("LANG");
+		return this.getProperty("LANG");
 	}
 
 	public void setLanguage(String sLang)
 	{
-		this.setAttribute("LANG", sLang);
+		this.setProperty("LANG", sLang);
 	}
 
 	// HOST
 	public String getHost()
 	{
-		return this.getAttribute("HOST");
+		return this.getProperty("HOST");
 	}
 
 	public void setHost(String sHost)
 	{
-		this.setAttribute("HOST", sHost);
+		this.setProperty("HOST", sHost);
 	}
 
 	// PROTOCOL
 	public String getProtocol()
 	{
-		return this.getAttribute("PROTOCOL");
+		return this.getProperty("PROTOCOL");
 	}
 
 	public void setProtocol(String sProtocol)
 	{
-		this.setAttribute("PROTOCOL", sProtocol);
+		this.setProperty("PROTOCOL", sProtocol);
 	}
 
 	// HTTP PROXY
 	public String getHttpProxyHost()
 	{
-		return this.getAttribute("http.proxyHost");
+		return this.getProperty("http.proxyHost");
 	}
 
 	// HTTP PROXY
 	public String getHttpProxyPort()
 	{
-		return this.getAttribute("http.proxyPort");
+		return this.getProperty("http.proxyPort");
 	}
 
 	// HTTPS PROXY
 	public String getHttpsProxyHost()
 	{
-		return this.getAttribute("https.proxyHost");
+		return this.getProperty("https.proxyHost");
 	}
 
 	// HTTPS PROXY
 	public String getHttpsProxyPort()
 	{
-		return this.getAttribute("https.proxyPort");
+		return this.getProperty("https.proxyPort");
 	}
 
 	// SOCKS4 HOST
 	public String getSocks4Host()
 	{
-		return this.getAttribute("SOCK4_HOST");
+		return this.getProperty("SOCK4_HOST");
 	}
 
 	// SOCKS5 HOST
 	public String getSocks5Host()
 	{
-		return this.getAttribute("SOCK5_HOST");
+		return this.getProperty("SOCK5_HOST");
 	}
 
 	// PROXY USERNAME
 	public String getProxyUsername()
 	{
-		return this.getAttribute("PROXY_USERNAME");
+		return this.getProperty("PROXY_USERNAME");
 	}
 
 	// PROXY PASSWORD
 	public String getProxyPassword()
 	{
-		return this.getAttribute("PROXY_PASSWORD");
+		return this.getProperty("PROXY_PASSWORD");
 	}
 
 	/**
@@ -159,7 +162,7 @@ public class ConfigurationFile extends PropertyFile
 		String key = "BSET-" + sBackupSetId;
 		if (info == null)
 		{
-			this.setAttribute(key, (String) null);
+			this.setProperty(key, (String) null);
 		}
 		else
 		{
@@ -171,7 +174,7 @@ public class ConfigurationFile extends PropertyFile
 			{
 				value = info.getKey() + "," + info.getAlgorithm() + (info.isDefaultKeyLength() ? "" : "-" + info.getKeyLength()) + "," + info.getMode() + "," + info.getHash();
 			}
-			this.setAttribute(key, value);
+			this.setProperty(key, value);
 		}
 	}
 
@@ -206,7 +209,7 @@ public class ConfigurationFile extends PropertyFile
 			boolean modified = false;
 			HashMap bsets = new HashMap(10);
 
-			Set entries = this.entrySet();
+			Set entries = this.entries();
 			for (Iterator i = entries.iterator(); i.hasNext(); )
 			{
 				Map.Entry entry = (Map.Entry) i.next();
@@ -254,7 +257,7 @@ public class ConfigurationFile extends PropertyFile
 						keyLength = Integer.parseInt(sAlgo.substring(iKeyLengthIndex + 1));
 						sAlgo = sAlgo.substring(0, iKeyLengthIndex);
 					}
-					else if (ProjectInfo.getEdition().getVersion().equals("5.5.0.9"))
+					else if (ProjectInfo.getConstant().getVersion().equals("5.5.0.9"))
 					{
 						// Strip the key length suffixes and store the entry again
 						sHash = StringUtil.remove(StringUtil.remove(sHash, ",128"), ",256");
@@ -278,7 +281,7 @@ public class ConfigurationFile extends PropertyFile
 			{
 				if (modified)
 				{
-					this.write();
+					this.save();
 				}
 			}
 			catch (Exception e)
@@ -293,7 +296,7 @@ public class ConfigurationFile extends PropertyFile
 	}
 
 	public void load(File aFile)
-		throws ConfigFormatException, IOException
+		throws ConfigFileException, IOException
 	{
 		if (! aFile.exists())
 		{
@@ -301,7 +304,7 @@ public class ConfigurationFile extends PropertyFile
 		}
 
 		// Reset Attribute
-		this.attributes.clear();
+		this.properties.clear();
 
 		// The file is read as UTF-8. Attributes are already cleared, so a format error partway
 		// leaves only the lines read so far.
@@ -318,7 +321,7 @@ public class ConfigurationFile extends PropertyFile
 				// Any line without '=' aborts the load, including an empty line.
 				if (i == - 1)
 				{
-					throw new ConfigFormatException(
+					throw new ConfigFileException(
 						"[ConfigFile.readAttrib] Character '=' not found ");
 				}
 
@@ -328,11 +331,11 @@ public class ConfigurationFile extends PropertyFile
 				String value = line.substring(i + 1);
 
 				// Set Attribute
-				this.putAttribute(key, value);
+				this.putAttrib(key, value);
 
 			}
-			// file is set only after every line has been parsed.
-			file = aFile;
+			// loadedFile is set only after every line has been parsed.
+			loadedFile = aFile;
 		}
 		finally
 		{
@@ -342,14 +345,14 @@ public class ConfigurationFile extends PropertyFile
 	}
 
 	@Override
-	public synchronized void read()
-		throws ConfigFormatException, IOException
+	public synchronized void load()
+		throws ConfigFileException, IOException
 	{
-		// Without a sourceFile this does nothing and keeps the current attributes.
-		if (sourceFile != null)
+		// Without a file this does nothing and keeps the current attributes.
+		if (file != null)
 		{
-			super.read();
-			file = sourceFile;
+			super.load();
+			loadedFile = file;
 		}
 	}
 
@@ -359,7 +362,7 @@ public class ConfigurationFile extends PropertyFile
 	 * @exception IOException
 	 */
 	@Override
-	public synchronized void write()
+	public synchronized void save()
 		throws IOException
 	{
 		if (debug)
@@ -379,9 +382,9 @@ public class ConfigurationFile extends PropertyFile
 		try
 		{
 			// Without an output file nothing is written and no error is raised.
-			if (super.getOutputFile() != null)
+			if (super.getFile() != null)
 			{
-				super.write();
+				super.save();
 			}
 		}
 		catch (IOException ex)
@@ -416,7 +419,7 @@ public class ConfigurationFile extends PropertyFile
 
 	public String getSavePassword()
 	{
-		return getAttribute("SAVE_PWD");
+		return getProperty("SAVE_PWD");
 	}
 
 	public ConfigurationFile copy()
@@ -431,10 +434,10 @@ public class ConfigurationFile extends PropertyFile
 			return null;
 		}
 
-		// The copy shares sourceFile and gets its own attribute map. backupSets and file are not
+		// The copy shares file and gets its own attribute map. backupSets and loadedFile are not
 		// copied.
-		copy.sourceFile = this.sourceFile;
-		copy.attributes = new HashMap(this.attributes);
+		copy.file = this.file;
+		copy.properties = new HashMap(this.properties);
 		return copy;
 	}
 
@@ -484,7 +487,7 @@ public class ConfigurationFile extends PropertyFile
 	 */
 	public File getFile()
 	{
-		return this.file;
+		return this.loadedFile;
 	}
 
 	@Override

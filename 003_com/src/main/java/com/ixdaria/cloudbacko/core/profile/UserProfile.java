@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.core.profile;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.io.EncryptedInputStream;
 import com.ixdaria.afc.io.EncryptedOutputStream;
-import com.ixdaria.afc.io.EncryptionInfo;
+import com.ixdaria.afc.io.CryptoInfo;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.LogPrefixProvider;
 import com.ixdaria.afc.util.StringUtil;
@@ -363,7 +363,7 @@ public class UserProfile extends User
 					if (cfgFile != null)
 					{
 						String bSetId = backupSet.getID();
-						EncryptionInfo enInfo = cfgFile.getEncryptionInfo(bSetId);
+						CryptoInfo enInfo = cfgFile.getBackupSet(bSetId);
 						if (enInfo != null)
 						{
 							bSetPassword = enInfo.getKey();
@@ -386,7 +386,7 @@ public class UserProfile extends User
 								{
 									if ("".equals(bSetPassword))
 									{
-										enInfo = EncryptionInfo.getDefault();
+										enInfo = CryptoInfo.getDefault();
 									}
 
 									String backupSetKeyType = backupSet.getDefaultEncryptionKeyType();
@@ -428,7 +428,7 @@ public class UserProfile extends User
 						continue;
 					}
 
-					EncryptionInfo enInfo = EncryptionInfo.getDefault();
+					CryptoInfo enInfo = CryptoInfo.getDefault();
 
 					String keyType = nbSetEs.getKeyType();
 					if (KeyType.HASH.getValue().equals(keyType))
@@ -1455,7 +1455,7 @@ public class UserProfile extends User
 			try
 			{
 				// Write the new profile and remove the old one afterwards.
-				File oldFile = cfgFile.getOldProfileFile();
+				File oldFile = cfgFile.getFile();
 				if (oldFile != null && FileUtil.exists2(oldFile) && write(pi.isLocalOnly(), oUserPassword, true))
 				{
 					oldFile.delete();
