@@ -25,7 +25,7 @@ import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.AbstractCommandInfo;
-import com.ixdaria.obx.core.backup.file.IndexMigrationTask;
+import com.ixdaria.obx.core.backup.file.MigrateOffice365ExchangeOnlineIndexExpt;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.backup.file.UnsupportedMigrateIndexTask;
@@ -146,7 +146,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 			String msg = MessageBundle.getMessage("MSG_WITH_REASON", jobContext.getLocale(), new Object[] {MessageBundle.getMessage("MIGRATE_OFFICE_365_EXCHANGE_ONLINE_INDEX_FAILED", jobContext.getLocale()), ThrowableFormatter.describeThrowable(t, DEBUG)});
 			logError(msg);
 			logMessage("Failed to migrate V1 index. Reason = " + ThrowableFormatter.describeThrowable(t, true));
-			throw new IndexMigrationTask(msg, t);
+			throw new MigrateOffice365ExchangeOnlineIndexExpt(msg, t);
 		}
 		finally
 		{
@@ -155,13 +155,13 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 		}
 	}
 	
-	private File copyIndexToTempDir() throws IndexMigrationTask
+	private File copyIndexToTempDir() throws MigrateOffice365ExchangeOnlineIndexExpt
 	{
 		File indexDir = new File(indexRootPath, "index");
 		
 		if (!indexDir.exists())
 		{
-			throw new IndexMigrationTask("Failed to find index directory.");
+			throw new MigrateOffice365ExchangeOnlineIndexExpt("Failed to find index directory.");
 		}
 		
 		File tempDir = new File(indexRootPath, "index.migrating");
@@ -180,7 +180,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 		
 		if (!FileUtil.mkdir(tempDir, true))
 		{
-			throw new IndexMigrationTask("Failed to make index.migrating directory.");
+			throw new MigrateOffice365ExchangeOnlineIndexExpt("Failed to make index.migrating directory.");
 		}
 		
 		File[] indexFileList = indexDir.listFiles();
@@ -188,7 +188,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 		// An empty index directory is treated as a failure, not as having nothing to migrate.
 		if (indexFileList == null || indexFileList.length <= 0)
 		{
-			throw new IndexMigrationTask("Failed to list index directory.");
+			throw new MigrateOffice365ExchangeOnlineIndexExpt("Failed to list index directory.");
 		}
 		else
 		{
@@ -213,7 +213,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 			
 			if (!allMoved)
 			{
-				throw new IndexMigrationTask("Failed to copy original index to temp directory.");
+				throw new MigrateOffice365ExchangeOnlineIndexExpt("Failed to copy original index to temp directory.");
 			}
 			else
 			{
@@ -223,7 +223,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 	}
 	
 	@SneakyThrows
-	private void migrateIndexEntries(boolean full) throws IndexMigrationTask
+	private void migrateIndexEntries(boolean full) throws MigrateOffice365ExchangeOnlineIndexExpt
 	{
 		BackupFileCursor i;
 		
@@ -233,7 +233,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 		}
 		catch (IOException e)
 		{
-			throw new IndexMigrationTask("Failed to open index. Reason = " + e.getMessage());
+			throw new MigrateOffice365ExchangeOnlineIndexExpt("Failed to open index. Reason = " + e.getMessage());
 		}
 		
 		try
@@ -396,7 +396,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 		}
 		catch (IOException e)
 		{
-			throw new IndexMigrationTask("Failed to migrate index. Reason = " + e.getMessage());
+			throw new MigrateOffice365ExchangeOnlineIndexExpt("Failed to migrate index. Reason = " + e.getMessage());
 		}
 	}
 	
@@ -532,20 +532,20 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 		target.setIndexLink(indexLinks);
 	}
 	
-	private void migrateMainIndexFiles() throws IndexMigrationTask
+	private void migrateMainIndexFiles() throws MigrateOffice365ExchangeOnlineIndexExpt
 	{
 		File indexDir = new File(indexRootPath, "index");
 		
 		if (!indexDir.exists())
 		{
-			throw new IndexMigrationTask("Failed to find index directory.");
+			throw new MigrateOffice365ExchangeOnlineIndexExpt("Failed to find index directory.");
 		}
 		
 		File tempMainDir = new File(indexRootPath, RemoteBDB$Cloud.getCacheDirPath(BackupFile.encodeIndexLink(mainSubIndexName)));
 		
 		if (!tempMainDir.exists())
 		{
-			throw new IndexMigrationTask("Failed to find temp main index directory.");
+			throw new MigrateOffice365ExchangeOnlineIndexExpt("Failed to find temp main index directory.");
 		}
 		
 		// Both listings are checked before anything is deleted, so a missing or empty source
@@ -554,14 +554,14 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 		
 		if (indexFileList == null || indexFileList.length <= 0)
 		{
-			throw new IndexMigrationTask("Failed to list index directory.");
+			throw new MigrateOffice365ExchangeOnlineIndexExpt("Failed to list index directory.");
 		}
 		
 		File[] tempMainFileList = tempMainDir.listFiles();
 		
 		if (tempMainFileList == null || tempMainFileList.length <= 0)
 		{
-			throw new IndexMigrationTask("Failed to list temp main index directory.");
+			throw new MigrateOffice365ExchangeOnlineIndexExpt("Failed to list temp main index directory.");
 		}
 		
 		boolean allRemoved = true;
@@ -577,7 +577,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 		
 		if (!allRemoved)
 		{
-			throw new IndexMigrationTask("Failed to remove old index.");
+			throw new MigrateOffice365ExchangeOnlineIndexExpt("Failed to remove old index.");
 		}
 		
 		boolean allMoved = true;
@@ -602,11 +602,11 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 		
 		if (!allMoved)
 		{
-			throw new IndexMigrationTask("Failed to migrate main index.");
+			throw new MigrateOffice365ExchangeOnlineIndexExpt("Failed to migrate main index.");
 		}
 	}
 	
-	private void mirrorUpIndex(boolean all) throws IndexMigrationTask
+	private void mirrorUpIndex(boolean all) throws MigrateOffice365ExchangeOnlineIndexExpt
 	{
 		try
 		{
@@ -614,7 +614,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 		}
 		catch (Throwable e)
 		{
-			throw new IndexMigrationTask("Failed to mirror up index. Reason = " + ThrowableFormatter.describeThrowable(e, DEBUG));
+			throw new MigrateOffice365ExchangeOnlineIndexExpt("Failed to mirror up index. Reason = " + ThrowableFormatter.describeThrowable(e, DEBUG));
 		}
 	}
 	
@@ -705,7 +705,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
       }
       catch (IOException e)
       {
-        throw new IndexMigrationTask("Failed to migrate index. Reason = " + e.getMessage());
+        throw new MigrateOffice365ExchangeOnlineIndexExpt("Failed to migrate index. Reason = " + e.getMessage());
       }
 
       remoteCloud.getCloudBasic().setIndexVersion("1");
@@ -721,7 +721,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
           new Object[] {MessageBundle.getMessage("MIGRATE_OFFICE_365_EXCHANGE_ONLINE_INDEX_FAILED", jobContext.getLocale()), ThrowableFormatter.describeThrowable(t, DEBUG)});
       logError(msg);
       logMessage("Failed to migrate V2 index. Reason = " + ThrowableFormatter.describeThrowable(t, true));
-      throw new IndexMigrationTask(msg, t);
+      throw new MigrateOffice365ExchangeOnlineIndexExpt(msg, t);
     }
   }
   
@@ -738,7 +738,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
     }
     catch (IOException e)
     {
-      throw new IndexMigrationTask("Failed to open index. Reason = " + e.getMessage());
+      throw new MigrateOffice365ExchangeOnlineIndexExpt("Failed to open index. Reason = " + e.getMessage());
     }
     
     try
@@ -852,7 +852,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
     }
     catch (IOException e)
     {
-      throw new IndexMigrationTask("Failed to open index. Reason = " + e.getMessage());
+      throw new MigrateOffice365ExchangeOnlineIndexExpt("Failed to open index. Reason = " + e.getMessage());
     }
     
     try
@@ -990,7 +990,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
       }
       catch (IOException e)
       {
-        throw new IndexMigrationTask("Failed to migrate index. Reason = " + e.getMessage(), e);
+        throw new MigrateOffice365ExchangeOnlineIndexExpt("Failed to migrate index. Reason = " + e.getMessage(), e);
       }
       
       this.remoteCloud.getCloudBasic().setIndexVersion("1");
@@ -1006,11 +1006,11 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
           new Object[] {MessageBundle.getMessage("MIGRATE_OFFICE_365_EXCHANGE_ONLINE_INDEX_FAILED", jobContext.getLocale()), ThrowableFormatter.describeThrowable(t, DEBUG)});
       logError(msg);
       logMessage("Failed to migrate V3 index. Reason = " + ThrowableFormatter.describeThrowable(t, true));
-      throw new IndexMigrationTask(msg, t);
+      throw new MigrateOffice365ExchangeOnlineIndexExpt(msg, t);
     }
   }
 
-  private void migrateV3MainIndex() throws IndexMigrationTask
+  private void migrateV3MainIndex() throws MigrateOffice365ExchangeOnlineIndexExpt
   {
     BackupFileCursor i;
     
@@ -1020,7 +1020,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
     }
     catch (IOException e)
     {
-      throw new IndexMigrationTask("Failed to open main index. Reason = " + e.getMessage(), e);
+      throw new MigrateOffice365ExchangeOnlineIndexExpt("Failed to open main index. Reason = " + e.getMessage(), e);
     }
     
     try
@@ -1106,7 +1106,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
     }
     catch (IOException e)
     {
-      throw new IndexMigrationTask("Failed to open index. Reason = " + e.getMessage());
+      throw new MigrateOffice365ExchangeOnlineIndexExpt("Failed to open index. Reason = " + e.getMessage());
     }
 
     try

@@ -38,6 +38,11 @@ public class GwsFileAttribute<T extends GwsFileAttribute<T>> extends FileAttribu
 		return sDisplayName;
 	}
 
+	public void setDisplayName(String displayName)
+	{
+		this.sDisplayName = displayName;
+	}
+
 	public String getExtType()
 	{
 		return sExtType;

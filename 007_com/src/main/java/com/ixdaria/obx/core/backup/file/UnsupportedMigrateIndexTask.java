@@ -1,9 +1,9 @@
 package com.ixdaria.obx.core.backup.file;
 
-public class UnsupportedMigrateIndexTask extends IndexMigrationTask
+public class UnsupportedMigrateIndexTask extends MigrateOffice365ExchangeOnlineIndexExpt
 {
 	/**
-	 * The no-argument form passes a fixed explanatory message to IndexMigrationTask.
+	 * The no-argument form passes a fixed explanatory message to MigrateOffice365ExchangeOnlineIndexExpt.
 	 */
 	public UnsupportedMigrateIndexTask()
 	{

@@ -7,12 +7,13 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.GoogleAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.google.workspace.GwsFileAttribute;
-import com.ixdaria.afc.cloud.google.workspace.GwsGroupUser;
 import com.ixdaria.afc.cloud.google.workspace.GwsManager;
 import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
+import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.cloud.google.workspace.GwsTopLevelAttribute;
-import com.ixdaria.afc.cloud.google.workspace.GwsUserGroup;
-import com.ixdaria.afc.cloud.google.workspace.GwsUserGroupList;
+import com.ixdaria.afc.cloud.google.workspace.ResourceEntry;
+import com.ixdaria.afc.cloud.google.workspace.ResourceItem;
+import com.ixdaria.afc.cloud.google.workspace.ResourceRegistry;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cbs.BackupSetEventDispatcher;
@@ -22,7 +23,7 @@ import com.ixdaria.cbs.ModelEventDispatcher;
 import com.ixdaria.obx.core.backup.file.AbstractBreakDownableBackupMgr;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.obx.core.backup.file.AbstractNodeIterator;
-import com.ixdaria.obx.core.backup.file.BackupFileSystem;
+import com.ixdaria.obx.core.backup.file.CloudInitInfo;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
@@ -59,7 +60,7 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 	 * Has no initializer on purpose: a value stored by an override that runs during the super
 	 * constructor is kept. Adding "= null" would wipe it before initBackupMgrs() reads it.
 	 */
-	private BackupFileSystem fileSystem;
+	private CloudInitInfo fileSystem;
 
 	private final Map<String, AbstractGwsAppBackupMgr<?, ? extends GwsFileAttribute<?>, ?>> backupMgrs = new HashMap<>();
 
@@ -132,7 +133,7 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 	private AbstractCloudBackupMgr<?, ? extends GwsFileAttribute<?>> findBackupMgr(String path)
 	{
 		String parent = FileUtil.getParent(path);
-		String appName = GwsPathUtil.getAppName(parent);
+		String appName = PathUtil.getUserServiceName(parent);
 
 		AbstractCloudBackupMgr<?, ? extends GwsFileAttribute<?>> r = appName != null ? getBackupMgr(appName) : this;
 		if (r == null)
@@ -149,7 +150,7 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 
 	protected boolean isRootPath(String path)
 	{
-		return GwsPathUtil.getAppName(FileUtil.getParent(path)) == null;
+		return PathUtil.getUserServiceName(FileUtil.getParent(path)) == null;
 	}
 
 	public GwsSingleInstanceBackupMgr getAppSingleInstanceBackupMgr(String path)
@@ -163,11 +164,11 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 		}
 
 		AbstractGwsAppBackupMgr<?, ? extends GwsFileAttribute<?>, ?> appMgr = (AbstractGwsAppBackupMgr<?, ? extends GwsFileAttribute<?>, ?>) m;
-		return appMgr.getSingleInstance(dp);
+		try { return appMgr.getSingleInstance(dp); } catch (CloudException e) { throw new com.ixdaria.afc.cloud.CloudUncheckedException(e.getMessage(), e); }
 	}
 
 	@SneakyThrows
-	protected GwsManager createCloudFileSystem(BackupFileSystem fileSystem, BandwidthControlSettings bandwidthSetting, boolean isBackup, boolean isContentOnly)
+	protected GwsManager createCloudFileSystem(CloudInitInfo fileSystem, BandwidthControlSettings bandwidthSetting, boolean isBackup, boolean isContentOnly)
 	{
 		GwsManager mgr = (GwsManager) super.createCloudMgr(fileSystem, bandwidthSetting, isBackup, isContentOnly);
 		this.fileSystem = fileSystem;
@@ -218,7 +219,7 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 				}
 
 				// check if this is top level folder
-				String elem[] = GwsPathUtil.splitPath(path);
+				String elem[] = PathUtil.splitPath(path);
 				// Only a three-element path gets the suffix on its name and display name; deeper
 				// items inside a copy keep the base names.
 				boolean topLevel = elem.length == 3;
@@ -260,7 +261,7 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 						if (sdn != null && !sdn.isEmpty())
 						{
 							sdn += "-" + copyNo;
-							((GwsFileAttribute<?>) rs.getAttribute()).setsDisplayName(sdn);
+							((GwsFileAttribute<?>) rs.getAttribute()).setDisplayName(sdn);
 						}
 					}
 				}
@@ -319,7 +320,7 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 			Iterator<? extends FileEntry> it = mgr.listObjects(parentFolder, filter1, filter2, isMoveDest);
 
 			// Only the users listings are multiplied into copies.
-			if (GwsPathUtil.isAllUsersPath(parentFolder) || GwsPathUtil.isUsersFolderPath(parentFolder))
+			if (PathUtil.isUsersPath(parentFolder) || GwsPathUtil.isUsersFolderPath(parentFolder))
 			{
 				// expand copies
 				it = expandCopies(it);
@@ -328,26 +329,26 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 		}
 
 		// this is the top level, app list
-		RowIterator<GwsTopLevelAttribute> listAttr = ((GwsManager) getCloudMgr()).listTopLevelObjects(parentFolder, false, false, isMoveDest, filter2, null);
-		return new AbstractNodeIterator<FileEntry>(parentFolder, listAttr)
+		RowIterator<GwsTopLevelAttribute> listAttr = ((GwsManager) getCloudMgr()).listFiles(parentFolder, false, false, isMoveDest, filter2, null);
+		return new AbstractNodeIterator<FileEntry, GwsTopLevelAttribute>(parentFolder, listAttr)
 		{
 			public synchronized FileEntry nextNode()
 			{
-				if (rowIterator == null)
+				if (iterator == null)
 				{
 					return null;
 				}
 
-				GwsTopLevelAttribute attr = rowIterator.next();
+				GwsTopLevelAttribute attr = iterator.next();
 				if (attr == null)
 				{
 					return null;
 				}
 
 				String path = attr.getName();
-				if (parentPath != null && !parentPath.isEmpty())
+				if (folderPath != null && !folderPath.isEmpty())
 				{
-					path = parentPath + "/" + path;
+					path = folderPath + "/" + path;
 				}
 
 				String dp = GwsBackupMgr.this.toDisplayPath(path, attr.getDisplayName());
@@ -363,7 +364,7 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 			}
 
 			@Override
-			public Object next()
+			public FileEntry next()
 			{
 				return nextNode();
 			}
@@ -388,7 +389,7 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 
 			String path = node1.getPath();
 			// the item id of each copy gets the copy suffix as well
-			String itemId = node1 instanceof GwsCloudFileNode ? ((GwsCloudFileNode) node1).getItemId() : null;
+			String itemId = node1 instanceof GoogleWorkspaceFileNode ? ((GoogleWorkspaceFileNode) node1).getDisplayPath() : null;
 
 			for (int cc = 1; cc <= IConstant.NUM_OF_COPIES; cc++)
 			{
@@ -416,7 +417,7 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 							if (sdn != null && !sdn.isEmpty())
 							{
 								sdn += "-" + cc;
-								((GwsFileAttribute<?>) node.getAttribute()).setsDisplayName(sdn);
+								((GwsFileAttribute<?>) node.getAttribute()).setDisplayName(sdn);
 							}
 						}
 					}
@@ -491,7 +492,7 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 	public BackupFileLocal convertToBackupFile(FileEntry node, String extResourcePath, String folder, BackupSetEventDispatcher bsed)
 	{
 
-		if (!(node instanceof GwsCloudFileNode))
+		if (!(node instanceof GoogleWorkspaceFileNode))
 		{
 			throw new IllegalArgumentException("[GwsBackupMgr.convertFileAttributeToBackupFile] Invalid CloudFileNode type: " + node.getClass().getName() + ", path: " + extResourcePath);
 		}
@@ -504,18 +505,18 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 		{
 			BackupFileLocal bfl = mgr.convertToBackupFile(node, extResourcePath, folder, bsed);
 			// include the itemId
-			bfl.setItemID(((GwsCloudFileNode) node).getItemId());
+			bfl.setItemID(((GoogleWorkspaceFileNode) node).getDisplayPath());
 			return bfl;
 		}
 
-		GwsFileAttribute<?> attr = ((GwsCloudFileNode) node).getGwsAttribute();
+		GwsFileAttribute<?> attr = ((GoogleWorkspaceFileNode) node).getAttribute();
 
-		boolean isDir = ((GwsCloudFileNode) node).isDir();
+		boolean isDir = ((GoogleWorkspaceFileNode) node).isDir();
 
 		// Directories are flagged "T" and recorded with size 0.
 		String hidden = isDir ? "T" : "F";
-		String path = ((GwsCloudFileNode) node).getDisplayPath();
-		String extType = ((GwsCloudFileNode) node).getExtType();
+		String path = ((GoogleWorkspaceFileNode) node).getDisplayPath();
+		String extType = ((GoogleWorkspaceFileNode) node).getExtType();
 		long mtime = attr.getLastModified();
 		long size = isDir ? 0 : attr.getSize();
 		String name = attr.getName();
@@ -563,33 +564,33 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 		bf.setFileSystemObjectTargetType(fileSystemObjectTargetType);
 
 		// include the itemId
-		bf.setItemID(((GwsCloudFileNode) node).getItemId());
+		bf.setItemID(((GoogleWorkspaceFileNode) node).getDisplayPath());
 
 		if (DebugLog2.debugEnabled)
 		{
 			DebugLog2.debug("convertFileAttributeToBackupFile ", bf.toString());
 		}
 
-		eventListeners.fireBackupFile(bf);
+		eventListeners.notifyListeners(bf);
 
 		return bf;
 	}
 
 	/**
-	 * Returns an empty list when group listing is disabled. Groups or members that cannot be
+	 * Returns an empty registry unless the manager uses a service account. Groups or members that cannot be
 	 * resolved are skipped, not reported.
 	 */
-	private GwsUserGroupList getUserGroups() throws CloudException, JsonProcessingException
+	private ResourceRegistry getUserGroups() throws CloudException, JsonProcessingException
 	{
-		GwsUserGroupList r = new GwsUserGroupList();
+		ResourceRegistry r = new ResourceRegistry();
 
 		GwsManager googleMgr = (GwsManager) getCloudMgr();
-		if (!googleMgr.isGroupListingEnabled())
+		if (!googleMgr.isServiceAccount())
 		{
 			return r;
 		}
 
-		for (Map.Entry<String, List<Member>> e : googleMgr.getGroupMemberMap().entrySet())
+		for (Map.Entry<String, List<Member>> e : googleMgr.getGroupMembersMap().entrySet())
 		{
 			Group g = googleMgr.getGroup(e.getKey());
 			if (g == null)
@@ -597,21 +598,21 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 				continue;
 			}
 
-			GwsUserGroup group = new GwsUserGroup(g.getName(), g.getId());
+			ResourceEntry group = new ResourceEntry(g.getName(), g.getId());
 			List<Member> users = e.getValue();
 			if (users != null && !users.isEmpty())
 			{
 				for (Member member : users)
 				{
-					User u = googleMgr.getUser(member.getId());
+					User u = googleMgr.getUserById(member.getId());
 					if (u == null)
 					{
 						continue;
 					}
-					group.addUser(new GwsGroupUser(u.getPrimaryEmail(), u.getName().getFullName(), u.getId()));
+					group.addItem(new ResourceItem(u.getPrimaryEmail(), u.getName().getFullName(), u.getId()));
 				}
 			}
-			r.addGroup(group);
+			r.addResource(group);
 		}
 		return r;
 	}
@@ -623,8 +624,9 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 	}
 
 	@Override
-	public LinkedHashMap collectSelectedSources(BackupSet backupSet, List<SelectedSource> selectedSourceList)
+	public LinkedHashMap collectSelectedSources(BackupSet backupSet, List selectedSources)
 	{
+		List<SelectedSource> selectedSourceList = selectedSources;
 		// LinkedHashMap keeps the order of the selected sources; a repeated path replaces the
 		// value but keeps its first position.
 		LinkedHashMap targetMap = new LinkedHashMap();
@@ -738,22 +740,22 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 		{
 			// Selecting all users stops the scan; later selections are not needed because every
 			// listed user qualifies.
-			if (GwsPathUtil.isAllUsersPath(sourcePath))
+			if (PathUtil.isUsersPath(sourcePath))
 			{
 				isBackupAll = true;
 				break;
 			}
-			else if (GwsPathUtil.isUserPath(sourcePath))
+			else if (PathUtil.isUserPath(sourcePath))
 			{
-				mappedUsers.add(GwsPathUtil.getUserId(sourcePath));
+				mappedUsers.add(PathUtil.getUserId(sourcePath));
 			}
-			else if (GwsPathUtil.isGroupPath(sourcePath))
+			else if (PathUtil.isUsersByGroupPath(sourcePath))
 			{
-				mappedUsers.addAll(getGroupMemberIds(GwsPathUtil.getGroupId(sourcePath)));
+				mappedUsers.addAll(getGroupMemberIds(PathUtil.getUsersByGroupId(sourcePath)));
 			}
-			else if (GwsPathUtil.isOrgUnitPath(sourcePath))
+			else if (PathUtil.isUsersByOrgUnitPath(sourcePath))
 			{
-				mappedUsers.addAll(getUserIds(GwsPathUtil.getOrgUnitName(sourcePath)));
+				mappedUsers.addAll(getUserIds(PathUtil.getUsersByOrgUnitId(sourcePath)));
 			}
 		}
 
@@ -761,9 +763,9 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 		Set<String> unmappedUsers = new HashSet<String>();
 		for (String sourcePath : backupSet.getDeselectedSourceList())
 		{
-			if (GwsPathUtil.isUserPath(sourcePath))
+			if (PathUtil.isUserPath(sourcePath))
 			{
-				String userId = GwsPathUtil.getUserId(sourcePath);
+				String userId = PathUtil.getUserId(sourcePath);
 				// An explicit selection wins: a user deselected through a user, group or org unit
 				// path stays selected if any selected source maps it.
 				if (!mappedUsers.contains(userId))
@@ -771,9 +773,9 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 					unmappedUsers.add(userId);
 				}
 			}
-			else if (GwsPathUtil.isGroupPath(sourcePath))
+			else if (PathUtil.isUsersByGroupPath(sourcePath))
 			{
-				for (String userId : getGroupMemberIds(GwsPathUtil.getGroupId(sourcePath)))
+				for (String userId : getGroupMemberIds(PathUtil.getUsersByGroupId(sourcePath)))
 				{
 					if (!mappedUsers.contains(userId))
 					{
@@ -781,9 +783,9 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 					}
 				}
 			}
-			else if (GwsPathUtil.isOrgUnitPath(sourcePath))
+			else if (PathUtil.isUsersByOrgUnitPath(sourcePath))
 			{
-				for (String userId : getUserIds(GwsPathUtil.getOrgUnitName(sourcePath)))
+				for (String userId : getUserIds(PathUtil.getUsersByOrgUnitId(sourcePath)))
 				{
 					if (!mappedUsers.contains(userId))
 					{
@@ -818,7 +820,7 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 			if ((isBackupAll || status == 0 || mappedUsers.contains(userId)) && !unmappedUsers.contains(userId))
 			{
 				// Each included user is fetched again by id, one call per user.
-				selectedUsers.add(((GwsManager) getCloudMgr()).getUser(userId));
+				selectedUsers.add(((GwsManager) getCloudMgr()).getUserById(userId));
 			}
 		}
 
@@ -827,12 +829,12 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 
 	private List<String> getGroupMemberIds(String groupId) throws CloudException
 	{
-		return ((GwsManager) getCloudMgr()).listGroupMembers(groupId).stream().map(member -> member.getId()).collect(Collectors.toList());
+		return ((GwsManager) getCloudMgr()).getGroupMembers(groupId).stream().map(member -> member.getId()).collect(Collectors.toList());
 	}
 
 	private List<String> getUserIds(String ouName) throws CloudException
 	{
-		return ((GwsManager) getCloudMgr()).listOrgUnitUsers(ouName).stream().map(user -> user.getId()).collect(Collectors.toList());
+		return ((GwsManager) getCloudMgr()).getUsersInOrgUnit(ouName).stream().map(user -> user.getId()).collect(Collectors.toList());
 	}
 
 	protected String getUserDisplayName(String sourceName)
@@ -848,10 +850,10 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 	{
 		try
 		{
-			User user = ((GwsManager) getCloudMgr()).getUser(id);
+			User user = ((GwsManager) getCloudMgr()).getUserById(id);
 			if (user != null)
 			{
-				return GwsManager.getDisplayNameWithEmail(user, displayMode);
+				return GwsManager.getUserDisplayName(user, displayMode);
 			}
 		}
 		catch (CloudException e)
@@ -874,9 +876,9 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 		{
 			// Only root-level user resource paths are rewritten; other paths owned by this root
 			// manager are returned unchanged.
-			if (GwsPathUtil.isUserResourcePath(path))
+			if (PathUtil.isUserPathPrefix(path))
 			{
-				String elem[] = GwsPathUtil.splitPath(path);
+				String elem[] = PathUtil.splitPath(path);
 
 				// convert the user id to its corresponding display name
 				elem[2] = getUserDisplayName(elem[2]);
@@ -921,22 +923,22 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 		String extType = bf.getExtType();
 		// Gmail messages map to their mailbox's All Mail folder. Drive types climb 1, 2 or 3
 		// levels depending on how deeply the type is nested under its source.
-		if (GwsPathUtil.isGmailMessagePath(path))
+		if (PathUtil.isUserGmailChildPath(path))
 		{
 			// the All Mail folder of the mailbox
 			return GwsPathUtil.getMailboxPath(path) + "/All Mail";
 		}
 		else if ("DRIVE_REVISIONS".equals(extType) || "DRIVE_FILE_JSON".equals(extType)  || "DRIVE_SHORTCUT_JSON".equals(extType) || "DRIVE_DOCUMENT".equals(extType))
 		{
-			return GwsPathUtil.getAncestorPath(path, 1);
+			return PathUtil.getPathPrefix(path, 1);
 		}
 		else if("DRIVE_REVISION".equals(extType))
 		{
-			return GwsPathUtil.getAncestorPath(path, 2);
+			return PathUtil.getPathPrefix(path, 2);
 		}
 		else if("DRIVE_REVISION_JSON".equals(extType) || "DRIVE_REVISION_CONTENT".equals(extType))
 		{
-			return GwsPathUtil.getAncestorPath(path, 3);
+			return PathUtil.getPathPrefix(path, 3);
 		}
 
 		// for other file types return null
@@ -998,7 +1000,7 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 	 * Routed through createCloudFileSystem so the file system is captured for the app managers.
 	 */
 	@Override
-	protected CloudStorage createCloudMgr(BackupFileSystem fileSystem, BandwidthControlSettings bandwidthSetting, boolean isBackup, boolean isContentOnly)
+	protected CloudStorage createCloudMgr(CloudInitInfo fileSystem, BandwidthControlSettings bandwidthSetting, boolean isBackup, boolean isContentOnly)
 	{
 		return createCloudFileSystem(fileSystem, bandwidthSetting, isBackup, isContentOnly);
 	}
