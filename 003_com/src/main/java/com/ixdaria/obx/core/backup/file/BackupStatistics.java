@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.PeriodicTask;
+import com.ixdaria.afc.util.PeriodicAction;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.afc.bfs.BackupFile;
@@ -26,7 +26,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  * Keep track of all statistic information for backup job. Report statistics according to predefined interval.
  * Update and save backup progress on server according to predefined interval.
  */
-public class BackupStatistics extends PeriodicTask
+public class BackupStatistics extends PeriodicAction
 {
 	
 	// property propName of listing interval
@@ -103,7 +103,7 @@ public class BackupStatistics extends PeriodicTask
 	protected int[] slotPercents = new int[8];
 
 	/**
-	 * Advanced and wrapped by onInterval; adders write into the slot it points at.
+	 * Advanced and wrapped by doAction2; adders write into the slot it points at.
 	 */
 	protected int slotIndex = 0;
 
@@ -433,7 +433,7 @@ public class BackupStatistics extends PeriodicTask
 
 	public synchronized void addSlotPercent( int increment )
 	{
-		// Adds to the current slot; onInterval moves to the next slot.
+		// Adds to the current slot; doAction2 moves to the next slot.
 		slotPercents[slotIndex] += increment;
 	}
 
@@ -711,7 +711,7 @@ public class BackupStatistics extends PeriodicTask
 	 * Called on every interval to report the backup progress.
 	 */
 	@Override
-	protected synchronized void onInterval()
+	protected synchronized void doAction2()
 	{
 		// Go to next slot, clear it if set
 		if ( ++slotIndex == slotBytes.length ) slotIndex = 0;
@@ -754,7 +754,7 @@ public class BackupStatistics extends PeriodicTask
 
 		logIfDue();
 
-		if ( session.isSupportedSet() )
+		if ( session.isRemoteProduct() )
 		{
 			try
 			{
@@ -1054,7 +1054,7 @@ public class BackupStatistics extends PeriodicTask
 	 * Called when the task ends to report the final progress.
 	 */
 	@Override
-	protected void onFinish()
+	protected void postStop2()
 	{
 		// At finish, the counters are zeroed and percent and work are forced to 100, whatever the
 		// tallies say.
@@ -1072,7 +1072,7 @@ public class BackupStatistics extends PeriodicTask
 
 		event.setSpeed( iAverage );
 
-		if ( session.isSupportedSet() )
+		if ( session.isRemoteProduct() )
 		{
 			long fProgress = getSentSize( false );
 			// Progress is updated first, then queued messages are flushed, then a forced send
