@@ -38,7 +38,7 @@ import org.glassfish.jersey.message.filtering.EntityFilteringFeature;
 
 import com.ixdaria.afc.util.LogPrefixProvider;
 import com.ixdaria.afc.util.PathUtil;
-import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.afc.cloud.CloudException2;
 import com.ixdaria.sharepoint.*;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.PinnedCertificateTrustManager;
@@ -49,12 +49,12 @@ import com.ixdaria.afc.cloud.SegmentUploadResult;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.cache.CloudSourceInfoCache;
 import com.ixdaria.afc.net.CertificateHostnameVerifier;
-import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 /**
  * Base implementation of a cached CloudManager.
  */
-public abstract class ServiceCloud extends CloudManager implements CloudOperations
+public abstract class ServiceCloud extends CloudStorage implements CloudOperations
 {
 	public static final String readTimeoutProperty = System.getProperty("com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager.readTimeout");
 	
@@ -689,7 +689,7 @@ public abstract class ServiceCloud extends CloudManager implements CloudOperatio
 		{
 			return new SegmentUploadResult();
 		}
-		else if (logger.isInterrupted())
+		else if (eventDispatcher.isInterrupted())
 		{
 			throw new CloudInterruptedException("[AbstractCachedCloudManager.loadSegmentData] has been interrupted");
 		}
@@ -749,7 +749,7 @@ public abstract class ServiceCloud extends CloudManager implements CloudOperatio
 				// Read the data from BAK file.
 				while (abData.length - iTotalReadSize > 0)
 				{
-					if (logger.isInterrupted())
+					if (eventDispatcher.isInterrupted())
 					{
 						throw new CloudInterruptedException("[AbstractCachedCloudManager.loadSegmentData] has been interrupted");
 					}
@@ -914,7 +914,7 @@ public abstract class ServiceCloud extends CloudManager implements CloudOperatio
 			{
 				throw sneakyThrow(e);
 			}
-			logger.logError(e.getMessage());
+			eventDispatcher.logError(e.getMessage());
 		}
 		finally
 		{
@@ -1184,7 +1184,7 @@ public abstract class ServiceCloud extends CloudManager implements CloudOperatio
 	{
 		// Without retention control, the attribute check always reports false and the path is not
 		// resolved.
-		if (this.retentionCtrl == null)
+		if (this.retentionControl == null)
 		{
 			return false;
 		}
@@ -1211,7 +1211,7 @@ public abstract class ServiceCloud extends CloudManager implements CloudOperatio
 	@Override
 	public boolean checkFileAttribute(String sFileName, String destFileName, FileAttribute file) throws CloudException2
 	{
-		if (this.retentionCtrl == null)
+		if (this.retentionControl == null)
 		{
 			return false;
 		}

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.afc.BackupSetTypeOption;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
@@ -476,7 +476,7 @@ public class JBSetCloudFilePanel extends JPanel implements RestorePanel
         }
 
         @Override
-        protected CloudManager getCloudManager2(IAccessInfo accessInfo)
+        protected CloudStorage getCloudManager2(IAccessInfo accessInfo)
         {
             // Builds a destination for the cloud named in the access info and places it in the
             // cloned backup set's cloud file settings. Any non-cloud-file settings are replaced. A

@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.afc.SystemInfo;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.uicomponent.JIxdariaButton;
 import com.ixdaria.afc.uicomponent.JIxdariaCheckBox;
@@ -434,7 +434,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
                 // none at all.
                 for (String cp : certificatePems) {
                     try {
-                        X509Certificate x509Certificate = CloudManager.parseCertificate(cp);
+                        X509Certificate x509Certificate = CloudStorage.decodeCertificate(cp);
                         certificates.add(x509Certificate);
                     }
                     catch (Throwable e) {
@@ -446,7 +446,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
                 try {
                     // A single optional certificate. Any failure, including a missing or
                     // unparsable one, leaves certificates empty.
-                    X509Certificate x509Certificate = CloudManager.parseCertificate(dest.getSSLCertificate());
+                    X509Certificate x509Certificate = CloudStorage.decodeCertificate(dest.getSSLCertificate());
                     certificates.add(x509Certificate);
                 }
                 catch (Throwable e) {
@@ -462,7 +462,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
                 List<String> certificatePems = ((AWSCompatibleDestination) destination).getSSLCertificates();
                 for (String cp : certificatePems) {
                     try {
-                        X509Certificate x509Certificate = CloudManager.parseCertificate(cp);
+                        X509Certificate x509Certificate = CloudStorage.decodeCertificate(cp);
                         certificates.add(x509Certificate);
                     }
                     catch (Throwable e) {
@@ -2015,13 +2015,13 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 	private String stripKeyPrefixes(String keys) {
 		String[] ss = keys.split(",");
 		// String.split never returns null, and for a non-empty string it never returns an empty
-		// array, so this guard only covers input such as "," that splits to nothing.
+		// array, so this guard only covers input such as 
 		if (ss == null || ss.length <= 0) {
 			return keys;
 		}
 		String k = "";
 
-		// joins the values after "=" in reverse order
+		// joins the values after 
 		for (int i = ss.length - 1; i >= 0; i--) {
 			if (k.length() > 0) {
 				k += ", ";
@@ -2406,7 +2406,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 			String ixdariaCloudId = "";
 			if (!bucketReady)
 			{
-				// With no saved destination, OneDrive falls back to the literal "$AppRoot" top dir
+				// With no saved destination, OneDrive falls back to the literal 
 				// rather than asking the manager.
 				ixdariaCloudId = destination != null ? destination.getTopDir() : "$AppRoot";
 			}
@@ -2529,7 +2529,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 					stripKeyPrefixes(cert.getSubjectDN().getName()),
 					DateUtil.format(cert.getNotBefore(), pattern, tz),
 					DateUtil.format(cert.getNotAfter(), pattern, tz),
-					CloudManager.getFingerprint(cert));
+					CloudStorage.getSignatureHex(cert));
 
 				if (!confirmMessage(message)) // if user don't trust self-sign certificate
 				{
@@ -2715,7 +2715,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 	 * Builds a fresh cloud manager for the given access info with a new event source each call;
 	 * the caller must close it.
 	 */
-	protected CloudManager getCloudManager2(IAccessInfo accessInfo) throws CloudException
+	protected CloudStorage getCloudManager2(IAccessInfo accessInfo) throws CloudException
 	{
 		CloudEventSource eventSource = new CloudEventSource();
 		ProjectInfo pi = AppContext.getProjectInfo();
@@ -2746,7 +2746,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 	protected IAccessInfo resolveAccessInfo(IAccessInfo accessInfo) throws Exception
 	{
 		AppContext.getProjectInfo();
-		CloudManager cm = getCloudManager2(accessInfo);
+		CloudStorage cm = getCloudManager2(accessInfo);
 		try
 		{
 			// Get directory and owner name from the cloud manager
@@ -2824,7 +2824,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 					{
 						JMainPanel.showColoredMessage(mainController, sectionColor, 1,
 							Messages.INSTANCE.getMessage("SELECT_ITEM_MSG", locationLabel.getText().toLowerCase()));
-						// Null means "waiting for the user": the location list is shown and the
+						// Null means 
 						// caller must not treat the access info as resolved.
 						return null;
 					}
@@ -2918,7 +2918,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 					return null;
 				}
 			}
-			// Both the backup set's own object and "settings" must pass checkAccess with the same
+			// Both the backup set's own object and 
 			// fresh GUID; the first failure stops the check.
 			if (isAccessCheckRequired())
 			{
@@ -3248,7 +3248,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 				if (wasabiDest != null)
 				{
 					String location = wasabiDest.getLocation();
-					// An empty or null stored location falls back to "us-east-1" so a combo item
+					// An empty or null stored location falls back to 
 					// can always be matched by name.
 					String wasabiLoc = ((location == null) || ("".equals(location))) ? "us-east-1" : location;
 		        	setLocationItemByName(locationItems, wasabiLoc);
@@ -3411,7 +3411,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 				String username = "";
 				String password = "";
 				String hostname = "";
-				// -1 marks "no port" and is rendered as an empty port field.
+				// -1 marks 
 				int port = -1;
 				String topDir = "";
 				boolean isUsingSsl = false;
@@ -3814,7 +3814,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 		boolean signatureV4Selected = signatureV4Radio.isSelected();
 		IAccessInfo.S3CompatibleCloud.SignatureVersion signatureVersion = (!signatureV4Selected)
 				? IAccessInfo.S3CompatibleCloud.SignatureVersion.V2 : IAccessInfo.S3CompatibleCloud.SignatureVersion.V4;
-		// Without V4 signing, the region is sent as "".
+		// Without V4 signing, the region is sent as 
 		String signatureRegion = (signatureV4Selected) ? signatureRegionField.getTextValue() : "";
 		
 		// Both keys are required for every destination type, so a blank key fails here before any
@@ -3831,7 +3831,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 			{
 				// An Aliyun bucket name, if given, must be 3 to 63 characters: lowercase letters,
 				// digits or hyphens, starting and ending with a letter or digit. For example
-				// "my-bucket" passes, while "-abc" and "ab" fail. A blank name falls back to
+				// 
 				// primaryBucket.
 				if (!"".equals(topDir) && (!topDir.matches("[a-z\\d][a-z\\d-]{1,61}?[a-z\\d]")))
 					throw new Exception(Messages.bundle.getMessage("ALIYUN_BUCKET_NAME_FORMAT_ERROR_MSG"));
@@ -3843,7 +3843,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 			}
 			else if (DestinationType.AMAZON_S3.equals(destinationType))
 			{
-				// Amazon S3 also accepts dots inside the name, so "logs.2024" passes here but
+				// Amazon S3 also accepts dots inside the name, so 
 				// would fail the Aliyun pattern.
 				if (!"".equals(topDir) && (!topDir.matches("[a-z\\d][a-z\\d.-]{1,61}?[a-z\\d]")))
 					throw new Exception(Messages.bundle.getMessage("AMAZON_S3_BUCKET_NAME_FORMAT_ERROR_MSG"));
@@ -3858,8 +3858,8 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 			{
 				if (!"".equals(topDir))
 				{
-					// The "goog" prefix and "google" substring checks only run after the length
-					// and character check has passed, so a name like "googlebucket" is rejected by
+					// The 
+					// and character check has passed, so a name like 
 					// the prefix rule.
 					if (!topDir.matches("[a-z\\d][a-z\\d-]{1,61}?[a-z\\d]")) throw new Exception(Messages.bundle.getMessage("ALIYUN_BUCKET_NAME_FORMAT_ERROR_MSG"));
 					
@@ -4845,7 +4845,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 		backupScopeButtonGroup.add(entireOrganizationRadioButton);
 		entireOrganizationRadioButton.setText("Entire Organization");
 		entireOrganizationRadioButton.addItemListener(new JBSetDestinationItemPanelClosure12(this));
-		// CENTER puts "Entire Organization" above the user-only radio in PAGE_END. BorderLayout
+		// CENTER puts 
 		// orders by region, not by add order.
 		jOffice365BackupScopePanel.add(entireOrganizationRadioButton, java.awt.BorderLayout.CENTER);
 
@@ -4925,7 +4925,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 		gridBagConstraints16.gridx = 0;
 		gridBagConstraints16.gridy = 2;
 		gridBagConstraints16.anchor = java.awt.GridBagConstraints.LINE_START;
-		// endpointCombo is the control under "Location Type".
+		// endpointCombo is the control under 
 		jGcsLocationTypePanel.add(endpointCombo, gridBagConstraints16);
 
 		jLocationAndStorageClassPanel.add(jGcsLocationTypePanel, java.awt.BorderLayout.PAGE_START);
@@ -4971,7 +4971,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 		gridBagConstraints20.gridx = 0;
 		gridBagConstraints20.gridy = 2;
 		gridBagConstraints20.anchor = java.awt.GridBagConstraints.LINE_START;
-		// accountCombo is the combo shown under "Storage Class" in this panel. It is the
+		// accountCombo is the combo shown under 
 		// second-row cell of jGcsStorageClassPanel.
 		jGcsStorageClassPanel.add(accountCombo, gridBagConstraints20);
 
@@ -5027,7 +5027,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 		signatureVersionLabel.setText("Signature Version");
 		jSignatureVersionPanel.add(signatureVersionLabel, java.awt.BorderLayout.PAGE_START);
 
-		// localRadio is the "Signature Version 2" choice in the signature group.
+		// localRadio is the 
 		localRadio.setBorder(javax.swing.BorderFactory.createEmptyBorder(3, 0, 0, 0));
 		signatureVersionButtonGroup.add(localRadio);
 		// Signature Version 2 is the preset choice and is selected before its listener is added,
@@ -5098,7 +5098,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 		dropboxUserOnlyRadioButton.setBorder(javax.swing.BorderFactory.createEmptyBorder(3, 0, 0, 0));
 		dropboxBackupScopeButtonGroup.add(dropboxUserOnlyRadioButton);
 		// This radio is preselected before its listener is attached. It sits in PAGE_END and
-		// "Entire team" sits in CENTER, so on screen "Entire team" appears above it even though
+		// 
 		// this one is created first.
 		dropboxUserOnlyRadioButton.setSelected(true);
 		dropboxUserOnlyRadioButton.setText("This Dropbox user only");

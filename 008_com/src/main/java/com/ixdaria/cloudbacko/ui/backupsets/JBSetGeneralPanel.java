@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.ui.backupsets;
 import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.lotus.LotusBackupManager;
 import com.ixdaria.afc.microsoft.MSVMManager;
@@ -870,7 +870,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 		}
 
 		// Valid range is 0 through 65535 inclusive. The returned value is the trimmed text, not
-		// the parsed integer, so "080" is kept as typed.
+		// the parsed integer, so 
 		if (0 <= p && p <= 65535)
 		{
 			return v;
@@ -1015,7 +1015,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 		String chkdType = resolveHostType(habnType, hostType, host, port, loginId, pwd, path);
 
 		// The host type the user chose must equal the detected one. A selection that is not a
-		// BackupSetTypeOption becomes "", which never matches a real type, and the save is
+		// BackupSetTypeOption becomes 
 		// rejected.
 		if (!hostType.equals(chkdType))
 		{
@@ -1085,7 +1085,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 	private String getSqlDumpHost()
 	{
 		// For Amazon and Azure the visible suffix label holds the fixed domain part. The saved
-		// host is the typed prefix plus that suffix, for example "mydb" + ".<region><suffix>".
+		// host is the typed prefix plus that suffix, for example 
 		return sqlDumpHostField.getText2().trim() + (sqlDumpSuffixLabel.isVisible() ? sqlDumpSuffixLabel.getText().trim() : "");
 	}
 
@@ -1708,7 +1708,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 		if (winAuthPanel.isVisible())
 		{
 			// The MSSQL authentication mode is passed only when the MSSQL panel is visible, so
-			// that Windows authentication controls can follow it; other types pass "".
+			// that Windows authentication controls can follow it; other types pass 
 			String t = msSqlPanel.isVisible() ? msSqlPanel.getAuthenticationMode() : "";
 			winAuthPanel.setControlsEnabled(enabled, t);
 		}
@@ -2056,8 +2056,8 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 			String suffix = htype.getFixedUrlSuffix(bType);
 			if (suffix != null && !"".equals(suffix))
 			{
-				// The Amazon label is "." + region + fixed suffix. With region "r1" and suffix
-				// ".x.com" it reads ".r1.x.com". Nothing is set when the type has no suffix, so
+				// The Amazon label is 
+				// 
 				// the old label text stays.
 				sqlDumpSuffixLabel.setText("." + region + suffix);
 			}
@@ -2361,7 +2361,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 
 		if (suffix != null)
 		{
-			// This rebuilds the same "." + region + suffix form that onHostTypeChanged and
+			// This rebuilds the same 
 			// updateRegionSuffix produce, so a reloaded set shows the same suffix it was saved
 			// with.
 			if (regionType != null && !"".equals(regionType))
@@ -2950,7 +2950,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 	{
 		String value = "";
 
-		// Where Windows system backup is not supported, the target is always "".
+		// Where Windows system backup is not supported, the target is always 
 		if (SystemInfo.isWindowsSystemBackupSupported())
 		{
 			Object o = windowsBackupTargetCombo.getSelectedItem();
@@ -3005,7 +3005,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 			throw new Exception(Messages.bundle.getMessage("BACKUP_LOCATION_CANNOT_BE_EMPTY"));
 		}
 
-		// Any two-character entry is treated as a bare drive, so "C:" becomes "C:\". Longer paths
+		// Any two-character entry is treated as a bare drive, so 
 		// are returned as entered after trimming.
 		if (loc.length() == 2)
 		{
@@ -3068,7 +3068,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 	 *
 	 * @return the cloud access context
 	 */
-	public CloudManager getCloudAccessContext()
+	public CloudStorage getCloudAccessContext()
 	{
 		return cloudFilePanel.cloudSettingsPanel.getAccessContext(getCloudAccessInfo());
 	}

@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.ui.backupsets;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.Office365AccessInfo;
 import com.ixdaria.afc.cloud.ExchangeServerAccessInfo;
 import com.ixdaria.afc.cloud.ProxyInfo;
@@ -316,7 +316,7 @@ public class JBSetMSExchangeMailPanel$JBSetMSExchangeServerMailSourceItemPanel e
     }
 
     @Override
-    protected CloudManager getCloudManager2(IAccessInfo accessInfo) {
+    protected CloudStorage getCloudManager2(IAccessInfo accessInfo) {
         return getCloudManager3(accessInfo);
     }
 

@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.ui.backupsets;
 import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.office365.Office365Helper;
@@ -637,7 +637,7 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 	}
 
 	@Override
-	protected CloudManager getCloudAccessContext(IAccessInfo accessInfo)
+	protected CloudStorage getCloudAccessContext(IAccessInfo accessInfo)
 	{
 		return getCloudManager(accessInfo);
 	}

@@ -4,7 +4,7 @@ import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.Office365AccessInfo;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.office365.exchange.Constant.ListAllUsersStatus;
@@ -257,7 +257,7 @@ public class JBSetOffice365Panel$JBSetOffice365ExchangeOnlineDestinationItemPane
 	}
 
 	@Override
-	protected CloudManager getCloudAccessContext(IAccessInfo accessInfo)
+	protected CloudStorage getCloudAccessContext(IAccessInfo accessInfo)
 	{
 		return getCloudManager(accessInfo);
 	}

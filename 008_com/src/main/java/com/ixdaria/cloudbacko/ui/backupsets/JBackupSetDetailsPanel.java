@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.afc.SystemInfo;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.DropboxAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.Office365AccessInfo;
@@ -250,7 +250,7 @@ public class JBackupSetDetailsPanel extends JMenuSectionBasePanel {
 			BackupFileHandler bfh = ThemeColors.getBackupFileHandler(backupSet);
 			if (!(bfh instanceof CloudFileBackupManager))
 				throw new Exception("[checkDropboxBusinessSourceMigrate] Failed to get CloudFileBackupMgr");
-			CloudManager cac = ((CloudFileBackupManager) bfh).getCloudAccessContext();
+			CloudStorage cac = ((CloudFileBackupManager) bfh).getCloudAccessContext();
 			if (!(cac instanceof DropboxManager))
 				throw new Exception("[checkDropboxBusinessSourceMigrate] Failed to get DropboxManager");
 			// not a business account, no need to migrate
@@ -318,7 +318,7 @@ public class JBackupSetDetailsPanel extends JMenuSectionBasePanel {
 
 			runningPanel.showMask(CoreMessages.messages.getMessage("DROPBOX_BUSINESS_MIGRATION_IN_PROCESS_MSG"));
 			try {
-				CloudManager cac = generalPanel.getVerifiedCloudAccessContext();
+				CloudStorage cac = generalPanel.getVerifiedCloudAccessContext();
 				if (!(cac instanceof DropboxBusinessManager))
 					throw new Exception("[checkDropboxBusinessSourceMigrate] Failed to get verified DropboxBusinessManager");
 

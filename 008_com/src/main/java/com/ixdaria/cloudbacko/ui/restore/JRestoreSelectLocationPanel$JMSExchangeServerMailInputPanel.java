@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.ui.restore;
 
 import com.ixdaria.afc.BackupSetTypeOption;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.ExchangeServerAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
@@ -177,7 +177,7 @@ public class JRestoreSelectLocationPanel$JMSExchangeServerMailInputPanel extends
    }
 
    @Override
-   protected CloudManager getCloudManager2(IAccessInfo info) {
+   protected CloudStorage getCloudManager2(IAccessInfo info) {
       return this.getCloudManager3(info);
    }
 }

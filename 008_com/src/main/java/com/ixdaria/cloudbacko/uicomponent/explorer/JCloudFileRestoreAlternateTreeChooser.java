@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.cloudbacko.CloudFileBackupManager;
 import com.ixdaria.cloudbacko.CloudFileItem;
 import com.ixdaria.cloudbacko.DestinationType;
@@ -108,7 +108,7 @@ public class JCloudFileRestoreAlternateTreeChooser extends JFileRestoreTreeChoos
 		String path = ((CloudFileItem)userObject).getPath();
 		
         // Both the raw path and the path resolved for the source type are passed on.
-        String injectedPath = CloudManager.resolvePath(restoreSet.getBackupSet().getCloudFileSourceType(), path);
+        String injectedPath = CloudStorage.resolvePath(restoreSet.getBackupSet().getCloudFileSourceType(), path);
 
         return new BackupSetTypeOption(path, injectedPath);
 	}

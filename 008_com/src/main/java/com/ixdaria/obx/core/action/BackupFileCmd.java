@@ -8,7 +8,7 @@ import com.ixdaria.afc.bfs.cloud.CloudIndexException;
 import com.ixdaria.afc.bfs.cloud.DestinationClouds;
 import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.bfs.db.sqlite.BlockDB;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudEventListener;
 import com.ixdaria.afc.cloud.CloudEventSource;
 import com.ixdaria.afc.cloud.CloudException;
@@ -706,7 +706,7 @@ public abstract class BackupFileCmd extends BackupSetCmd implements EventLogger
 			// cloud; any other exception from get propagates out of setRemoteBDB.
 			while (true)
 			{
-				CloudManager cloudContext = cloudConnect2.get(clIdx);
+				CloudStorage cloudContext = cloudConnect2.get(clIdx);
 				String blockHome = cloudContext.resolveBlocksHome(this.rbdb.getCloudBlocksHome(cloudContext), jobId);
 				try
 				{
@@ -796,7 +796,7 @@ public abstract class BackupFileCmd extends BackupSetCmd implements EventLogger
 			forceDatabaseFullBackup = true;
 			enforceDatabaseFullBackup();
 
-			// Reached only with time -1, so "N/A" is always the text shown here.
+			// Reached only with time -1, so 
 			String s = (lLastDatabaseFullBackupTime > 0) ? DateUtil.formatTime(lLastDatabaseFullBackupTime) : "N/A";
 
 			s = s + " (" + index.getDisplayIndexKey() + ")";
@@ -1690,7 +1690,7 @@ public abstract class BackupFileCmd extends BackupSetCmd implements EventLogger
 	{
 		String destID = dest.getID();
 		Statistics stats = dest.getStatistics();
-		// Destination ID "101" falls through to false.
+		// Destination ID 
 		if (cmdInfo.isIxdaria() && !"101".equals(destID))
 		{
 

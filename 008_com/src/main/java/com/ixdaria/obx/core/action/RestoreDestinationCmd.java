@@ -5,7 +5,7 @@ import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.PathEntry;
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudAccessException;
 import com.ixdaria.afc.db.bdb.BlockDB;
 import com.ixdaria.afc.db.bdb.BptreeException;
@@ -899,7 +899,7 @@ public abstract class RestoreDestinationCmd extends JobCmd implements FileRestor
 	
 	private String getCloudFileStartMsg(String backupSetName, String backupSetId, String destName, String destId) {
 		RestoreLocation restoreLocation = restoreJob.getRestoreLocation();
-		String loc = CloudManager.getDisplayPath(restoreJob.getBackupSet().getCloudFileSourceType(), restoreLocation.getPath());
+		String loc = CloudStorage.getDisplayPath(restoreJob.getBackupSet().getCloudFileSourceType(), restoreLocation.getPath());
 		if (restoreLocation.isRawLocation()) {
 			return CoreMessages.Messages.getMessage("RESTORE_START_RAW", mainController.getLocale(), new Object[] { backupSetName, backupSetId, destName, destId, loc });
 		}
@@ -1204,7 +1204,7 @@ public abstract class RestoreDestinationCmd extends JobCmd implements FileRestor
 			return null;
 		}
 
-		// This debug option writes one ".perms" file per restored file under the debug dir,
+		// This debug option writes one 
 		// replacing any earlier one, and does not change the restore.
 		if (CoreDebug.RESTORE_PERMISSION && restoreFile.isFile()) { 			
 			String debugDirectory = getPermissionDebugDir();			
@@ -1246,7 +1246,7 @@ public abstract class RestoreDestinationCmd extends JobCmd implements FileRestor
 			}
 
 			if ("Cloud File".equals(backupSetType) && isRestoreCredentialFile) {
-				targetPath = CloudManager.getRestorePath(restoreJob.getBackupSet().getCloudFileSourceType(), targetPath);
+				targetPath = CloudStorage.getRestorePath(restoreJob.getBackupSet().getCloudFileSourceType(), targetPath);
 			}
 
 			File outputFile = null;
@@ -1301,8 +1301,8 @@ public abstract class RestoreDestinationCmd extends JobCmd implements FileRestor
 
 				// With no temp dir, and a target that differs from the backup path, the target
 				// itself is the output file. Otherwise the target is mapped under destTmpDir
-				// relative to rootSource. Example: the backup path and target are both "/a/b" and
-				// destTmpDir is "", so toLocalFile is used.
+				// relative to rootSource. Example: the backup path and target are both 
+				// destTmpDir is 
 				if ("".equals(destTmpDir) && !"".equals(targetPath) && !restoreFile.getFullPath().equals(targetPath)) {
 					outputFile = new File(targetPath_Modified);
 				}

@@ -10,7 +10,7 @@ import com.ixdaria.afc.cloud.ShrinkFileInfoList;
 import com.ixdaria.afc.cloud.ShrinkFileInfoList.Item;
 import com.ixdaria.afc.cloud.BlockStoreContext;
 import com.ixdaria.afc.cloud.CipherContext;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.ChecksumCapture;
 import com.ixdaria.afc.delta.DeltaConstants.ChunkChecksum;
 import com.ixdaria.afc.event.GeneralEvent;
@@ -53,7 +53,7 @@ public class IntegrityCheck
 	ProgressNotifier event;
 	private TreeMap<String, Integer> blockSeqByJob = null;
 	
-	public static void shrinkBlock(ShrinkFileInfoList list, BlockStoreContext context, CloudManager cloudAccess) throws IOException
+	public static void shrinkBlock(ShrinkFileInfoList list, BlockStoreContext context, CloudStorage cloudAccess) throws IOException
 	{
 		File destDir = context.getDestination(0).getTempDir();
 		File dbFile = new File(destDir, "DICsqlite.tmp");

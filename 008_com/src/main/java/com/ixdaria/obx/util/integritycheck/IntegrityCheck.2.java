@@ -8,7 +8,7 @@ import com.ixdaria.afc.bfs.cloud.CheckInterruptedException;
 import com.ixdaria.afc.bfs.cloud.IndexFileName;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
@@ -94,7 +94,7 @@ public class IntegrityCheck
 	 */
 	private long listAllFilesInDestination(
 	                                       BackupJobContext           jobInfo,
-	                                       CloudManager         accessContext,
+	                                       CloudStorage         accessContext,
 	                                       boolean                    isTop,
 	                                       String                     path,
 	                                       BrowseContext              browseContext,
@@ -177,7 +177,7 @@ public class IntegrityCheck
 				if(browseMode)
 				{
 					// In browse mode the context and depth come from the path itself. For example,
-					// four elements give level 2, and being under "subindex" with more than three
+					// four elements give level 2, and being under 
 					// or four elements sets inDirectIndex. The separator is passed to split as a
 					// regular expression.
 					String[] pathElms = currentPath.split(accessContext.getSeparator());
@@ -325,9 +325,9 @@ public class IntegrityCheck
 							int chunkSeq = 0;
 							byte chunkNum = 0;
 
-							// A short block name is 6 hex digits, an optional "_" with 6 more hex
-							// digits for the chunk sequence, then ".bak" or ".b" plus two digits.
-							// For example, "00001a_000002.b03" gives blockSeq 26, chunkSeq 2 and
+							// A short block name is 6 hex digits, an optional 
+							// digits for the chunk sequence, then 
+							// For example, 
 							// chunkNum 3.
 							if (shortBlockNamePattern.matcher(name).matches())
 							{
@@ -339,7 +339,7 @@ public class IntegrityCheck
 								String[] ids = FileUtil.split(name, ".");
 								try
 								{
-									// For ".bak" the characters "ak" do not parse as a number, so
+									// For 
 									// chunkNum stays 0.
 									chunkNum = Byte.parseByte(ids[1].substring(1, 3), 10);
 								}

@@ -13,7 +13,7 @@ import com.ixdaria.afc.bfs.cloud.Dest2Cloud;
 import com.ixdaria.afc.bfs.cloud.ICloudBasic;
 import com.ixdaria.afc.bfs.cloud.IndexChanges;
 import com.ixdaria.afc.cloud.AbstractFileAttributeWithParentPath;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudStorageException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.db.bdb.BdbException;
@@ -103,7 +103,7 @@ public class IntegrityCheck
 
 	private String getBlockKey(String path, long blockSeq)
 	{
-		// For example, path "dir" and sequence 7 give the key "dir_7".
+		// For example, path 
 		return path + "_" + Long.toString(blockSeq);
 	}
 
@@ -123,7 +123,7 @@ public class IntegrityCheck
 	 * AbstractFileAttributeWithParentPath. Otherwise the parentPath argument is used and must not
 	 * be null.
 	 */
-	private String getCloudPath(CloudManager accessContext, FileAttribute fa, String parentPath, boolean recursive)
+	private String getCloudPath(CloudStorage accessContext, FileAttribute fa, String parentPath, boolean recursive)
 	{
 		String name = fa.getName();
 		String path = parentPath;
@@ -141,8 +141,8 @@ public class IntegrityCheck
 
 		if (path.length() > 0 && path.startsWith(accessContext.getSeparator()))
 		{
-			// A leading separator is removed, so with "/" as separator the parent "/a" and name
-			// "b" give "a/b". An empty parent gives "/b".
+			// A leading separator is removed, so with 
+			// 
 			path = StringUtil.lTrim(path, accessContext.getSeparator());
 		}
 
@@ -431,7 +431,7 @@ public class IntegrityCheck
 				getDisplaySize(integrityCheckResult.getShrinkBlockSizeBefore()) + " => " + getDisplaySize(integrityCheckResult.getShrinkBlockSizeAfter())), isDestination);
 
 		// The ratio is shown as a percentage with two decimals, for example 0.1234 becomes
-		// "12.34".
+		// 
 		logInfoMessage(unitName + Messages.getMessage("INT_CHECK_BAK_FILES_SAVED", String.format("%.2f", integrityCheckResult.getSavedBakFileRatio() * 100.0),
 				getDisplaySize(integrityCheckResult.getSavedBakFileSize())), isDestination);
 		logInfoMessage(unitName + Messages.getMessage("INT_CHECK_TOTAL_BAK_FILES_SAVED", integrityCheckResult.getSavedBakFileCount()), isDestination);
@@ -731,7 +731,7 @@ public class IntegrityCheck
 		AbstractDestination dest = remoteCloudBDB.getDestination();
 		if (dest.isImmutable())
 		{
-			CloudManager queryRes = remoteCloudBDB.getDest2Cloud()
+			CloudStorage queryRes = remoteCloudBDB.getDest2Cloud()
 					.getAccessContext(Long.parseLong(dest.getID()));
 			// An immutable destination is only skipped when no access context is found or the
 			// context is read-only. A writable context still runs the physical block check.

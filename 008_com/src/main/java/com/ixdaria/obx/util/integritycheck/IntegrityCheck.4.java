@@ -14,7 +14,7 @@ import com.ixdaria.afc.bfs.cloud.CloudListException;
 import com.ixdaria.afc.bfs.cloud.ChunkBlockSeqCalculator;
 import com.ixdaria.afc.bfs.cloud.DestToCloudMapping;
 import com.ixdaria.afc.bfs.cloud.IConstant;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudAccessException;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
@@ -87,7 +87,7 @@ public class IntegrityCheck {
     private String getIndexKeyFromBAKFile(final BakFileInfo bfi) {
     	final int ref = bfi.getIndexKeyIndex();
     	// An index key index outside blockPaths, negative or too large, yields null. Callers treat
-    	// null as "no known index key".
+    	// null as 
     	if (ref < 0 || ref >= blockPaths.size()) return null;
     	
 		return blockPaths.get(ref);
@@ -97,7 +97,7 @@ public class IntegrityCheck {
     	final String key = getIndexKeyFromBAKFile(bfi);
     	if (key == null) return false;
     	
-    	// A null index key is matched as "", the top-level index.
+    	// A null index key is matched as 
     	if (indexKey == null) indexKey = "";
     	return indexKey.equals(key);
     }
@@ -106,7 +106,7 @@ public class IntegrityCheck {
     	final String key = getIndexKeyFromBAKFile(bfi);
     	if (key == null) return null;
     	
-    	// The key "" stands for the top-level backup set. Any other key is looked up among the
+    	// The key 
     	// child indexes and gives null if no child has it.
     	if ("".equals(key)) return remoteCloud;
     	
@@ -130,7 +130,7 @@ public class IntegrityCheck {
         // default computed from the block and file numbers.
         final boolean defaultFormat = bfi.seqNo == ChunkBlockSeqCalculator.getDefaultSeq(bfi.blockNo, bfi.fileNo, true);
         final String filename = cloudBasic.getBakFileName(bfi.backupJob, "", "F", bfi.backupJob, bfi.fileNo, bfi.blockNo, defaultFormat, bfi.version);
-        final CloudManager spi = dest2Cloud.getCloudAccess(bfi.destIdx);
+        final CloudStorage spi = dest2Cloud.getCloudAccess(bfi.destIdx);
         String msg;
         
         if (!skipMessage) {
@@ -289,7 +289,7 @@ public class IntegrityCheck {
 		final List<String> ret;
 
 		// All backup jobs are checked, in BACKUP_JOB_ORDER, only while migrating and only when not
-		// limited to the current job. Every other case checks "Current" alone.
+		// limited to the current job. Every other case checks 
 		if (migrating && !checkSettings.getOptions().isCheckCurrentBackupJobOnly()) {
 			// check all
 			ret = backupContext.getBackupJobList();
@@ -329,7 +329,7 @@ public class IntegrityCheck {
 
 		final List<String> childList = new ArrayList<String>();
 		childList.addAll(cloud.getAllChildIndexKeys());
-		// The top-level index "" is always processed, exactly once, even when it is not among the
+		// The top-level index 
 		// child keys.
 		if (!childList.contains(""))
 			childList.add("");

@@ -6,7 +6,7 @@ import com.ixdaria.afc.bfs.BackupFileIterator;
 import com.ixdaria.afc.bfs.cloud.BackupFileCloudList;
 import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.bfs.cloud.DestToCloudMapping;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.ixdaria.afc.db.bdb.BlockDB;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
@@ -101,7 +101,7 @@ public class IntegrityCheck {
 
 		int ifCheckAllMailFolder = 0;
 		// The all-mail-folder check applies only to Office 365 Exchange Online sets with sub-index
-		// enabled on the parent and an index version of at least "1".
+		// enabled on the parent and an index version of at least 
 		if("Office 365 Exchange Online".equals(backupset.getType()) && (parentcs.isSubIndexEnabled()) && VersionUtil.compare( cs.getIndexVersion(), "1") >= 0){
 			ifCheckAllMailFolder = 1;
 		}
@@ -579,8 +579,8 @@ public class IntegrityCheck {
 						}
 					}
 					finally {
-						// status becomes "-1" once any completed, non-temporary, non-IFDv3 regular
-						// file is kept. It becomes "ALL" only when the scan reaches the end with
+						// status becomes 
+						// file is kept. It becomes 
 						// no such file.
 						if(isRemoved) {
 							handleBackupEntryDeleted(backupset, bi, bf, cloud, isSPCodeFixed);
@@ -643,7 +643,7 @@ public class IntegrityCheck {
 
 					FileBean fb = (FileBean) itr.next();
 
-					CloudManager accessContext = dest2Cloud.getAccessContext(fb.getDest2CloudIdx());
+					CloudStorage accessContext = dest2Cloud.getAccessContext(fb.getDest2CloudIdx());
 					// Files on excluded destinations are kept.
 					if(accessContext.isExcluded()) {
 						continue;

@@ -14,7 +14,7 @@ import com.ixdaria.afc.bfs.cloud.InterruptException;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
@@ -55,7 +55,7 @@ import java.util.TreeMap;
 @SuppressWarnings({"Duplicates", "deprecation", "deprecation"})
 public class IntegrityCheck {
     // Read once when the class loads, so changing the property later has no effect; only a
-    // case-insensitive "true" disables, and any other value or an absent property leaves shrinking
+    // case-insensitive 
     // enabled.
     public static final boolean shrinkBlockDisabled = "true"
             .equalsIgnoreCase(System.getProperty("com.ixdaria.obx.util.integritycheck.IntegrityCheck.shrinkBlock.disable"));
@@ -143,7 +143,7 @@ public class IntegrityCheck {
             for (short i = 0; ; i++) {
                 checkInterrupt();
 
-                CloudManager cloud;
+                CloudStorage cloud;
                 try {
                     cloud = cloudMapping.getCloud(i);
                 } catch (IndexOutOfBoundsException ignored) {
@@ -305,7 +305,7 @@ public class IntegrityCheck {
         if (!force && curTime - blockDataSize < refreshProgressInterval) {
             return;
         }
-        // Integer percentage, truncated: 250 of 1000 prints "(25%)", 999 of 1000 prints "(99%)".
+        // Integer percentage, truncated: 250 of 1000 prints 
         String output = prefix + " " + progressCount + " / " + total + " (" + (progressCount * 100 / total) + "%)";
         event.fireInfoEvent(output);
         event.writeLog(output);
@@ -351,7 +351,7 @@ public class IntegrityCheck {
         for (short iCloud = 0; ; iCloud++) {
             checkInterrupt();
 
-            CloudManager cloudContext;
+            CloudStorage cloudContext;
             try {
                 cloudContext = dest2Cloud.getCloud(iCloud);
             } catch (IndexOutOfBoundsException ignored) {
@@ -425,7 +425,7 @@ public class IntegrityCheck {
         }
     }
 
-    private void listAllV6BackupFiles(BackupJobInfo backupJobInfo, String destPath, CloudManager cloudContext,
+    private void listAllV6BackupFiles(BackupJobInfo backupJobInfo, String destPath, CloudStorage cloudContext,
                                       short subIndexKey) throws InterruptException {
         checkInterrupt();
 
@@ -481,7 +481,7 @@ public class IntegrityCheck {
         int pathId;
         try {
             // The four bytes are packed high to low: 0x01/0x02/0x03/0x04 gives 0x01020304 =
-            // 16909060, and "root" gives -1.
+            // 16909060, and 
             pathId = "root".equals(paths[4]) ? -1 :
                      (parseHexCode(paths[4]) << 24) | (parseHexCode(paths[5]) << 16) | (parseHexCode(paths[6]) << 8) |
                              parseHexCode(paths[7]);
@@ -495,7 +495,7 @@ public class IntegrityCheck {
         }
 
         // The block sequence is the text before the first dot, and the suffix is the text between
-        // the first and second dots. "12.ab.chk" gives seq 12, suffix "ab", type 1. "12" gives seq
+        // the first and second dots. 
         // 12, no suffix, type 2. The parsed long is narrowed to int.
         String suffix = "";
         int blockSeq;
@@ -544,13 +544,13 @@ public class IntegrityCheck {
         throw new IllegalArgumentException();
     }
 
-    private boolean deleteFile(CloudManager cloud, String destPath,
+    private boolean deleteFile(CloudStorage cloud, String destPath,
                                String currentDest) throws CloudException {
         return deleteFile(cloud, destPath, false, false, currentDest);
     }
 
     private boolean deleteFile(
-            CloudManager cloud, String destPath, boolean isIFDBlobFile, boolean isIFDBlobDeltaDir,
+            CloudStorage cloud, String destPath, boolean isIFDBlobFile, boolean isIFDBlobDeltaDir,
             String currentDest) throws CloudException {
         // In read-only mode, and for IFD blob files, nothing is deleted but true is returned, so
         // callers carry on as if the file were gone.
@@ -573,7 +573,7 @@ public class IntegrityCheck {
                 .equals(metaDataType);
     }
 
-    private long deleteTree(CloudManager cloud, String dir, String currentDest) throws CloudException {
+    private long deleteTree(CloudStorage cloud, String dir, String currentDest) throws CloudException {
         // In read-only mode nothing is removed and 0 is reported.
         if (checkSettings.getSetting().isReadOnly()) {
             return 0;
@@ -589,7 +589,7 @@ public class IntegrityCheck {
         return !new FileLevelDependencies(bf, bf) {
 
             @Override
-            CloudManager getCloudAccessContext(BackupFile parentBackupFile) {
+            CloudStorage getCloudAccessContext(BackupFile parentBackupFile) {
                 return Office365SharePointOnlineBackupMgr.getCloudAccessContext(this.folder, IntegrityCheck.this.remoteCloud);
             }
         }.c();
@@ -653,7 +653,7 @@ public class IntegrityCheck {
             // the path record may have been deleted
             if (bf != null) {
                 String displayDir = "";
-                // Only a non-empty token is cleared. A second call finds "" and skips the update,
+                // Only a non-empty token is cleared. A second call finds 
                 // the commit and the message.
                 boolean isResetChangeToken = !"".equals(bf.getChangeToken());
                 if (isResetChangeToken) {

@@ -12,7 +12,7 @@ import com.ixdaria.afc.bfs.cloud.CloudBasicDestination;
 import com.ixdaria.afc.bfs.cloud.DestToCloudMapping;
 import com.ixdaria.afc.bfs.cloud.InterruptException;
 import com.ixdaria.afc.cloud.ChunkInfo;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudFileException;
 import com.ixdaria.afc.cloud.ShrinkFileInfoList;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
@@ -109,7 +109,7 @@ public class IntegrityCheck
 		if(!dest.isImmutable())
 			return true;
 
-		CloudManager cloudAccess = remoteCloud.getDest2Cloud().getByDestId(Long.parseLong(dest.getID()));
+		CloudStorage cloudAccess = remoteCloud.getDest2Cloud().getByDestId(Long.parseLong(dest.getID()));
 		if(cloudAccess != null && !cloudAccess.isImmutable())
 			return true;
 
@@ -594,7 +594,7 @@ public class IntegrityCheck
 	public static short shrinkBlock(ShrinkFileInfoList pFileList, DestToCloudMapping pDest2Cloud) throws IOException
 	{
 		Throwable tr = null;
-		CloudManager cxt = null;
+		CloudStorage cxt = null;
 		String expectedPath = pFileList.getCloudPath();
 		// the target path must not exist on any destination yet
 		int idx = 0;

@@ -5,7 +5,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileComparators;
 import com.ixdaria.afc.bfs.cloud.CheckInterruptedException;
 import com.ixdaria.afc.bfs.cloud.DestToCloudMapping;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.db.tmp.TemporaryDatabase;
 import com.ixdaria.afc.db.tmp.TemporaryDatabaseFactory;
@@ -119,7 +119,7 @@ public class IntegrityCheck
 			String s2 = "";
 			if (o1.getPath() != null)
 			{
-				// A null path compares as "", so entries without a path sort before all others.
+				// A null path compares as 
 				s1 = o1.getPath().getBackupJob() + "\\";
 			}
 			if (o2.getPath() != null)
@@ -160,8 +160,8 @@ public class IntegrityCheck
 		{
 			String bfPath1 = o1.getBackupFilePath();
 			String bfPath2 = o2.getBackupFilePath();
-			// Keeps only the folder part, prefixed with ".\\": "a\\b\\c.bak" becomes ".\\a\\b",
-			// and a name without a backslash becomes ".\\".
+			// Keeps only the folder part, prefixed with 
+			// and a name without a backslash becomes 
 			bfPath1 = ".\\" + bfPath1.substring(0, bfPath1.lastIndexOf('\\') == -1 ? 0 : bfPath1.lastIndexOf('\\'));
 			bfPath2 = ".\\" + bfPath2.substring(0, bfPath2.lastIndexOf('\\') == -1 ? 0 : bfPath2.lastIndexOf('\\'));
 			int result = o1.getBackupJob().compareTo(o2.getBackupJob());
@@ -423,7 +423,7 @@ public class IntegrityCheck
 			ProgressNotifier event)
 	{
 		this.backupContext = backupContext;
-		// All temporary files go into a "tmp" subfolder of the given directory.
+		// All temporary files go into a 
 		tempDir = new File(tmpDir, "tmp");
 		checkSettings = settings;
 		this.physicalCheckFlag = physicalFlag;
@@ -506,7 +506,7 @@ public class IntegrityCheck
 			for (short i = 0;; i++)
 			{
 				checkInterrupt();
-				CloudManager cac;
+				CloudStorage cac;
 				try
 				{
 					cac = dest2Cloud.getCloudAccessContext(i);
@@ -551,8 +551,8 @@ public class IntegrityCheck
 							for (String createDate : newHashSet)
 							{
 								BrowseContext oldCtx = browseContextByKey.get(createDate);
-								Map<String, CloudManager> indexCac = oldCtx.getIndexFiles();
-								for (Map.Entry<String, CloudManager> mapEntry : indexCac.entrySet())
+								Map<String, CloudStorage> indexCac = oldCtx.getIndexFiles();
+								for (Map.Entry<String, CloudStorage> mapEntry : indexCac.entrySet())
 								{
 									String fullPath = mapEntry.getKey();
 									boolean isPlistFile = false;
@@ -564,7 +564,7 @@ public class IntegrityCheck
 										isPlistFile = true;
 										forceReload = true;
 									}
-									CloudManager ca = mapEntry.getValue();
+									CloudStorage ca = mapEntry.getValue();
 									IndexMetadata meta = null;
 									try
 									{

@@ -12,7 +12,7 @@ import com.ixdaria.afc.bfs.db.sqlite.RecoveredTable;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
-import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudEventSource;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.RunLaterException;
@@ -566,7 +566,7 @@ public class IntegrityCheckManager
 					
 				if (bSet.isMultipleHostBackupSet()) // Multiple Host Backup Set
 				{
-					CloudManager accessRoot;
+					CloudStorage accessRoot;
 					String ipcPath;
 					String pathPrefix = CloudPathUtil.getBackupSetPath(core.getUserProfile().getID(), bSet.getID(), bSet.isReadOnly());
 					if (!core.isIxdaria())
@@ -1375,7 +1375,7 @@ public class IntegrityCheckManager
 		Dest2Cloud cloudStorage = cloudDB.getDest2Cloud();
 		for (int i = 0; i < cloudStorage.size(); i++)
 		{
-			CloudManager cloud = cloudStorage.get(i);
+			CloudStorage cloud = cloudStorage.get(i);
 			RecycleBin recycleBinTmp = cloud.getRecycleBin();
 			if (recycleBinTmp != null)
 			{
@@ -1439,7 +1439,7 @@ public class IntegrityCheckManager
 		for (int i = 0; ; i ++)
 		{
 			Dest2Cloud cloudStorage = cloudDB.getDest2Cloud();
-			CloudManager cloud;
+			CloudStorage cloud;
 			try
 			{
 				cloud = cloudStorage.get(i);

@@ -6,7 +6,7 @@ import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.User;
 import com.ixdaria.sharepoint.AccountContext;
 import com.ixdaria.sharepoint.BaseEntity2;
-import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.sharepoint.LocalDiskManager;
 import com.ixdaria.sharepoint.FileAttribute;
 import com.ixdaria.sharepoint.ProgressOutputStream;
@@ -17,7 +17,7 @@ import java.io.OutputStream;
 import java.util.zip.ZipException;
 
 /**
- * Describe where and how to write out a backup file. This is agnostic of the kind of {@link CloudManager}. Extenders of
+ * Describe where and how to write out a backup file. This is agnostic of the kind of {@link CloudStorage}. Extenders of
  * this class need to implement {@link #createOutputStream()} according to their dest/s.
  */
 public abstract class BackupFileWriter
@@ -42,9 +42,9 @@ public abstract class BackupFileWriter
 
 	/**
 	 * Write out a backup file using these parameter, normally a wrapper method that delegates to
-	 * {@link CloudManager}.
+	 * {@link CloudStorage}.
 	 *
-	 * @param cm {@link CloudManager} with the source file item.
+	 * @param cm {@link CloudStorage} with the source file item.
 	 * @param sDestDir destination directory to send the (source) file item to.
 	 * @param nib the file to send
 	 * @param bEnableZip true to enable zip compression when sending
@@ -53,7 +53,7 @@ public abstract class BackupFileWriter
 	 * @param tr a reporter that will be invoked when transfer of some data has completed.
 	 * @throws IOException on IO/comm failure.
 	 */
-	public void writeBackup(CloudManager cm, String sDestDir, FileAttribute nib, boolean bEnableZip, boolean bEnableEncryption, String sEncryptionKey, TransferReporter tr) throws IOException
+	public void writeBackup(CloudStorage cm, String sDestDir, FileAttribute nib, boolean bEnableZip, boolean bEnableEncryption, String sEncryptionKey, TransferReporter tr) throws IOException
 	{
 		BackupSet bset = context.getBackupSet();
 		// Created before the try, so if creation fails there is nothing to close.
@@ -73,7 +73,7 @@ public abstract class BackupFileWriter
 					String sContext = com.ixdaria.sharepoint.CloudManager.buildContext(cm.getWrapper().getName(), cm.getPathName(sDestDir, nib), AccountContext.Local.name(), sEncryptionKey);
 
 					// The wrapper replaces outputStream, so the finally block closes the wrapper.
-					outputStream = new ProgressOutputStream(outputStream, iTransferByteCount, CloudManager.transferProgressInterval, sContext, cm.getLogger());
+					outputStream = new ProgressOutputStream(outputStream, iTransferByteCount, CloudStorage.transferProgressInterval, sContext, cm.getEventDispatcher());
 				}
 
 				cm.writeFile(sDestDir, nib, bEnableZip, bEnableEncryption, outputStream, sEncryptionKey, sTempEncryptionKey, tr, true);
@@ -81,7 +81,7 @@ public abstract class BackupFileWriter
 			catch (Throwable t)
 			{
 				// Retry once with an alternative temporary encryption key
-				if (LinuxFsUtil.enabled || CloudManager.isCausedBy(t, new Class[] { ZipException.class, CorruptStreamException.class }))
+				if (LinuxFsUtil.enabled || CloudStorage.hasCause(t, new Class[] { ZipException.class, CorruptStreamException.class }))
 				{
 					String sNasSetEncryptionKey = null;
 

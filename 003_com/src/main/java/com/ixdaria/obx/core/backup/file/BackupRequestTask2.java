@@ -40,7 +40,7 @@ import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
 import com.ixdaria.sharepoint.FileEntry2;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
 import com.ixdaria.backup.cmd.CloudException2;
-import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CrcMismatchException;
 import com.ixdaria.sharepoint.NotAFileException;
 import com.ixdaria.sharepoint.FileAttribute;
@@ -1110,7 +1110,7 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 	@SneakyThrows
 	protected void backupGwsDoc(UploadProgress taskInfo, TaskSummary taskSummary, BackupFileLocal fileRecord)
 	{
-    	String parentPathId = CloudManager.getFileName(FileUtil.normalizePath(fileRecord.getParentPath()));
+    	String parentPathId = CloudStorage.getFileName(FileUtil.normalizePath(fileRecord.getParentPath()));
     	fileRecord.setDelta(true);
 		CloudFileCryptoHelper cr = CloudFileCryptoHelper.create();
 		cr.setPassword("");

@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.CloudBfs;
-import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.sharepoint.FileAttribute;
 import com.ixdaria.sharepoint.FileListController;
 import com.ixdaria.sharepoint.TransferContext;
@@ -74,7 +74,7 @@ class CheckExistIndexTask extends FileListController
 	}
 
 	@Override
-	protected boolean checkEntry(CloudManager cloud, String parent, FileAttribute file, TransferContext context)
+	protected boolean checkEntry(CloudStorage cloud, String parent, FileAttribute file, TransferContext context)
 	{
 		// Only entries the superclass accepts are inspected, and its result is returned unchanged.
 		boolean result = super.checkEntry(cloud, parent, file, context);

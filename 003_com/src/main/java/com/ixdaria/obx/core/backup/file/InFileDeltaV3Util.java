@@ -9,7 +9,7 @@ import com.ixdaria.sharepoint.ChunkChecksum;
 import com.ixdaria.sharepoint.ChunkEndEvent;
 import com.ixdaria.sharepoint.ChunkStartEvent;
 import com.ixdaria.sharepoint.CloudFileSystem;
-import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.sharepoint.Chunk;
 import com.ixdaria.sharepoint.DebugLog;
 import com.ixdaria.sharepoint.DeltaConfig;
@@ -219,7 +219,7 @@ public class InFileDeltaV3Util extends DeltaUtil implements FilterListContract
 					{
 						// ignore a unique constraint violation: the delta block is already in the index
 						boolean sqliteException = false;
-						Throwable se = CloudManager.findCause(t, new Class[] { SQLiteException.class });
+						Throwable se = CloudStorage.findCause(t, new Class[] { SQLiteException.class });
 						if (se instanceof SQLiteException)
 						{
 							if (SqliteErrorCodes.isUniqueViolation(((SQLiteException) se).getResultCode()))

@@ -15,7 +15,7 @@ import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.backup.cmd.FileEntry;
-import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.sharepoint.DebugLog;
 import com.ixdaria.afc.cloud.office365.Office365Exception;
 import com.ixdaria.afc.bfs.cloud.IConstant.BackupFileType;
@@ -255,7 +255,7 @@ public class NewFileTask extends BackupRequestTask2
 			}
 
 			// exceptions configured to be hidden from the backup log are not reported
-			if (CloudManager.matchesAny(e, IConstant.deltaClasses))
+			if (CloudStorage.hasCause(e, IConstant.deltaClasses))
 			{
 				return;
 			}

@@ -27,7 +27,7 @@ import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.core.profile.BackupFileLocal$UploadType;
 import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.sharepoint.NotAFileException;
-import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
@@ -336,7 +336,7 @@ public class Office365RequestGenerator extends AbstractOffice365RequestGenerator
             }
             else if (fileType.equals(Constant.FileType.RAW_FILE.name()) || fileType.equals(Constant.FileType.HISTORY_FILE.name()))
             {
-                CloudManager cloudManager = ((AbstractCloudBackupMgr)cloudBackupMgr).getCloudManager();
+                CloudStorage cloudManager = ((AbstractCloudBackupMgr)cloudBackupMgr).getCloudManager();
                 
                 // Raw data for raw and history files is a tab-separated location: history files
                 // need exactly three fields, with the third parsed as an integer version; raw

@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.backup.file;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.CloudBfs;
 import com.ixdaria.sharepoint.CloudFileSystem;
-import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.sharepoint.RecycleBin;
 
 /**
@@ -13,7 +13,7 @@ import com.ixdaria.sharepoint.RecycleBin;
 class RecycleBinCfsAdapter extends RecycleBin {
     final FileBackupContext fileIndex;
 
-    RecycleBinCfsAdapter(FileBackupContext fi, CloudManager parent, BackupTimestamp bid, long version, long period, boolean enabled,
+    RecycleBinCfsAdapter(FileBackupContext fi, CloudStorage parent, BackupTimestamp bid, long version, long period, boolean enabled,
             int cutoffDays, int dayEnd) {
 
         super(parent, bid, version, period, enabled, cutoffDays, dayEnd);

@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.backup.file;
 import com.ixdaria.afc.util.RetryPolicy;
 import com.ixdaria.sharepoint.CloudBasic;
 import com.ixdaria.backup.cmd.CloudException2;
-import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.sharepoint.DebugLog;
 import com.ixdaria.sharepoint.ExchangeResultCode;
 import com.ixdaria.sharepoint.ExportItem;
@@ -96,7 +96,7 @@ public class RetryBackupTask
             return;
         }
 
-        CloudManager driver = ((Office365ExchangeOnlineBackupMgr) manager).getDriver();
+        CloudStorage driver = ((Office365ExchangeOnlineBackupMgr) manager).getDriver();
         String id;
         PendingItem item;
         // Stops on cancel or when the destination is stopped; items still in the map are then
@@ -168,7 +168,7 @@ public class RetryBackupTask
                 try
                 {
                     // A progress monitor is passed only when the driver reports cloud backup.
-                    input = exportItem.export(driver.isCloudBackedUp() ? driver.getProgressMonitor() : null, driver.getLogger(), currentFile);
+                    input = exportItem.export(driver.isThrottled() ? driver.getStorageOptions() : null, driver.getEventDispatcher(), currentFile);
                     backupItem(currentFile, input);
                     // Set only after backupItem returns; markCompleted runs after the stream is
                     // closed.
@@ -186,7 +186,7 @@ public class RetryBackupTask
                     items.remove(exportItem.getProgressListener());
                     // A SocketException cause makes the next pass wait 5 seconds instead of going
                     // through the retry policy. The flag reflects the last failure seen.
-                    retryable = !CloudManager.hasCause(e, SocketException.class);
+                    retryable = !CloudStorage.hasCause(e, SocketException.class);
                 }
                 catch(Exception e)
                 {
@@ -196,7 +196,7 @@ public class RetryBackupTask
                     backupStatistics.recordEntry(item.getBackupFile(), false);
                     items.remove(exportItem.getProgressListener());
                     logger.logRemoved(currentFile.getPath());
-                    retryable = !CloudManager.hasCause(e, SocketException.class);
+                    retryable = !CloudStorage.hasCause(e, SocketException.class);
                 }
                 finally
                 {
@@ -218,7 +218,7 @@ public class RetryBackupTask
                 error = e;
                 String msg = e.getMessage();
                 logger.logDebug(msg);
-                retryable = !CloudManager.hasCause(e, SocketException.class);
+                retryable = !CloudStorage.hasCause(e, SocketException.class);
                 break;
             }
             catch(Throwable e)
@@ -226,7 +226,7 @@ public class RetryBackupTask
                 error = e;
                 id = e.getMessage();
                 logger.logDebug(id);
-                retryable = !CloudManager.hasCause(e, SocketException.class);
+                retryable = !CloudStorage.hasCause(e, SocketException.class);
                 break;
             }
             finally

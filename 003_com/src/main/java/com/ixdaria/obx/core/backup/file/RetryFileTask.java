@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.backup.file;
 import com.ixdaria.afc.util.RetryTimer;
 import com.ixdaria.sharepoint.CloudBasic;
 import com.ixdaria.backup.cmd.CloudException2;
-import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.sharepoint.DebugLog;
 import com.ixdaria.sharepoint.ExchangeResultCode;
 import com.ixdaria.sharepoint.ExportException;
@@ -88,7 +88,7 @@ public class RetryFileTask extends NewFileTask
 		       return;
 		     }
 		     
-		     CloudManager driver = ((Office365ExchangeOnlineBackupMgr)this.manager).getDriver();
+		     CloudStorage driver = ((Office365ExchangeOnlineBackupMgr)this.manager).getDriver();
 		     
 		     // Stops early when the task is cancelled or the destination is closed; unhandled
 		     // items are requeued afterwards.
@@ -149,7 +149,7 @@ public class RetryFileTask extends NewFileTask
 		             InputStream in = null;
 		             try
 		             {
-		               in = item.openStream(driver.isCloudBackedUp() ? driver.getProgressMonitor() : null, driver.getLogger(), this.fileRecord);
+		               in = item.openStream(driver.isThrottled() ? driver.getStorageOptions() : null, driver.getEventDispatcher(), this.fileRecord);
 		               
 		               backupNewItem(this.fileRecord, in);
 		               backed = true;
@@ -162,7 +162,7 @@ public class RetryFileTask extends NewFileTask
 		               queuedItem.setResult(ExchangeResultCode.RETRY, e.getMessage());
 		               requeueItem(queuedItem, retryMap);
 		               itemsMap.remove(item.getProgressListener());
-		               foundBasicError = !CloudManager.matchesAny(e, new Class[] { SocketException.class });
+		               foundBasicError = !CloudStorage.hasCause(e, new Class[] { SocketException.class });
 		             }
 		             catch (Exception e) {
 		               String error = "Failed to backup item '" + queuedItem.getFile().getEdn() + "' (" + item.getProgressListener() + ") , error = " + e
@@ -172,7 +172,7 @@ public class RetryFileTask extends NewFileTask
 		               this.progressListener.processFile(queuedItem.getFile(), false);
 		               itemsMap.remove(item.getProgressListener());
 		               this.logger.discard(this.fileRecord.getClientPath());
-		               foundBasicError = !CloudManager.matchesAny(e, new Class[] { SocketException.class });
+		               foundBasicError = !CloudStorage.hasCause(e, new Class[] { SocketException.class });
 		             } finally {
 		               if (in != null) {
 		                 in.close();
@@ -184,7 +184,7 @@ public class RetryFileTask extends NewFileTask
 		           }
 		         } } catch (WriterFailedException e) { retryiedError = e;
 		         this.logger.info(e.getMessage());
-		         foundBasicError = !CloudManager.matchesAny(e, new Class[] { SocketException.class });
+		         foundBasicError = !CloudStorage.hasCause(e, new Class[] { SocketException.class });
 		         break;
 		       }
 		       catch (Throwable e)
@@ -192,7 +192,7 @@ public class RetryFileTask extends NewFileTask
 		         retryiedError = e;
 		         String msg = e.getMessage();
 		         this.logger.info(msg);
-		         foundBasicError = !CloudManager.matchesAny(e, new Class[] { SocketException.class });
+		         foundBasicError = !CloudStorage.hasCause(e, new Class[] { SocketException.class });
 		         break;
 		       }
 		       finally

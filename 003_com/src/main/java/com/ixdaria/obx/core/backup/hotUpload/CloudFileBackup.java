@@ -7,7 +7,7 @@ import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.backup.cmd.FileEntry;
-import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -35,7 +35,7 @@ public class CloudFileBackup extends SelectedFileLister {
    */
   @Override
   public String getItemPath(BackupFileLocal item) {
-    return CloudManager.toProviderPath(backupSet.getCloudFileSourceType(), item.getFullPath());
+    return CloudStorage.toProviderPath(backupSet.getCloudFileSourceType(), item.getFullPath());
   }
 
   /**

@@ -14,7 +14,7 @@ import com.ixdaria.sharepoint.BackupException4;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.backup.cmd.FileEntry;
-import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.sharepoint.DebugLog;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.DeselectionElement;
 import com.ixdaria.sharepoint.DependencyKey;
@@ -461,7 +461,7 @@ public class DependencyResolver extends ParallelScanTask
 	 * node up by path. When no SharePoint attribute or entity exists, sets errorMessage and
 	 * returns null.
 	 */
-	private static LoadedItem loadItemData(CloudManager cloud, ItemTask task) throws SharePointException, IOException, InterruptedException, XMLStreamException
+	private static LoadedItem loadItemData(CloudStorage cloud, ItemTask task) throws SharePointException, IOException, InterruptedException, XMLStreamException
 	{
 		BackupFileLocal item = task.item;
 		FileAttribute fileInfo = null;
@@ -472,7 +472,7 @@ public class DependencyResolver extends ParallelScanTask
 
 		if (fileInfo == null)
 		{
-			fileInfo = cloud.getNodeInfo(item.getFullPath());
+			fileInfo = cloud.getAttribute(item.getFullPath());
 		}
 
 		if (!(fileInfo instanceof SharePointAttribute))
@@ -529,7 +529,7 @@ public class DependencyResolver extends ParallelScanTask
 	 * page load, so all tasks are expected to come from one list. Item ids must parse as integers,
 	 * or NumberFormatException is thrown.
 	 */
-	private static void addMetadataItems(CloudManager cloud, List tasks, TemporaryTable table, Map cachedData, BackupTimestamp snapshotTime) throws SharePointException
+	private static void addMetadataItems(CloudStorage cloud, List tasks, TemporaryTable table, Map cachedData, BackupTimestamp snapshotTime) throws SharePointException
 	{
 		SharePointListItemMetadata listNode = null;
 		List pageIds = new LinkedList();

@@ -5,7 +5,7 @@ import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.backup.cmd.CloudException2;
-import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.obx.core.backup.googleworkspace.GwsSingleInstanceBackupMgr;
 
 import java.util.HashSet;
@@ -29,7 +29,7 @@ public class ExtTypeFilteredBackup extends CloudFileBackup {
     String path = item.getItemID();
     // A null or empty item id falls back to the client path. Otherwise the stored value is
     // decoded with decodeIllegal.
-    return path != null && !path.isEmpty() ? CloudManager.decodeIllegal(path) : item.getFullPath();
+    return path != null && !path.isEmpty() ? CloudStorage.restoreUnsafeChars(path) : item.getFullPath();
   }
 
   /**

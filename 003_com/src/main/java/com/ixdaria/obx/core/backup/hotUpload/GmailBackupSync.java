@@ -10,7 +10,7 @@ import com.ixdaria.obx.core.backup.googleworkspace.GmailBackupMgr$BackupFileLoca
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.ChangeType;
 import com.ixdaria.backup.cmd.CloudException2;
-import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.bfs.BackupFileValidator;
 import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.cloud.google.workspace.gmail.GmailManager;
@@ -521,7 +521,7 @@ public class GmailBackupSync extends HotUploadFile
      */
     private void syncFolder(String path, ArrayList<Integer> counters)
     {
-        String folderName = CloudManager.getBaseName(path);
+        String folderName = CloudStorage.getBaseName(path);
         // Registered before any child asks nextLabelCounter(folderName) for a counter.
         this.labelCounters.put(folderName, copyCounters(counters));
 
@@ -583,7 +583,7 @@ public class GmailBackupSync extends HotUploadFile
             ArrayList<Integer> counters2 = nextLabelCounter(folderName);
             backupFile(bfl, counters2);
             String nextPath = bfl.getFullPath();
-            String id = CloudManager.getBaseName(nextPath);
+            String id = CloudStorage.getBaseName(nextPath);
             this.labelCounters.put(id, copyCounters(counters2));
 
             if (GmailPathUtil.isLabelFolder(PathUtil.parsePath(nextPath)))
