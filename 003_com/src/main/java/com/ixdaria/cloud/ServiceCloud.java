@@ -619,7 +619,7 @@ public abstract class ServiceCloud extends CloudStorage implements CloudOperatio
 			}
 			
 			String sKey = null;
-			IAccessInfo info = getWrapper();
+			IAccessInfo info = getAccessInfo();
 			String defaultRoot = info.getDefaultRoot();
 			if (testKey == null)
 			{
@@ -941,7 +941,7 @@ public abstract class ServiceCloud extends CloudStorage implements CloudOperatio
 
 		Client client;
 		String prefix = "[AbstractCachedCloudManager.getClient] ";
-		c = getWrapper();
+		c = getAccessInfo();
 		if (c == null)
 		{
 			throw sneakyThrow(new CloudException2("[AbstractCachedCloudManager.getClient] IAccessInfo cannot be null"));

@@ -2816,7 +2816,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 						// With exactly one matching location there is nothing to choose, so the
 						// manager is closed and connect() runs again; the now visible location
 						// panel skips this branch on the second pass.
-						cm.close();
+						cm.shutdown();
 						cm = null;
 						return connect();
 					}
@@ -2852,7 +2852,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 					// several, the user must choose one first.
 					if (items.length == 1)
 					{
-						cm.close();
+						cm.shutdown();
 						cm = null;
 						return connect();
 					}
@@ -2889,7 +2889,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 					itemNamePrompted = false;
 					if (items.length == 1)
 					{
-						cm.close();
+						cm.shutdown();
 						cm = null;
 						try
 						{
@@ -2970,7 +2970,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 			// before calling connect() again.
 			if (!bucketReady && cm != null)
 			{
-				cm.close();
+				cm.shutdown();
 			}
 		}
 	}

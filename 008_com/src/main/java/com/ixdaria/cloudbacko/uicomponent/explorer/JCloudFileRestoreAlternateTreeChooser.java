@@ -108,7 +108,7 @@ public class JCloudFileRestoreAlternateTreeChooser extends JFileRestoreTreeChoos
 		String path = ((CloudFileItem)userObject).getPath();
 		
         // Both the raw path and the path resolved for the source type are passed on.
-        String injectedPath = CloudStorage.resolvePath(restoreSet.getBackupSet().getCloudFileSourceType(), path);
+        String injectedPath = CloudStorage.escapePathSegments(restoreSet.getBackupSet().getCloudFileSourceType(), path);
 
         return new BackupSetTypeOption(path, injectedPath);
 	}

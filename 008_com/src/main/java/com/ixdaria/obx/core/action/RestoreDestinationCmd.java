@@ -899,7 +899,7 @@ public abstract class RestoreDestinationCmd extends JobCmd implements FileRestor
 	
 	private String getCloudFileStartMsg(String backupSetName, String backupSetId, String destName, String destId) {
 		RestoreLocation restoreLocation = restoreJob.getRestoreLocation();
-		String loc = CloudStorage.getDisplayPath(restoreJob.getBackupSet().getCloudFileSourceType(), restoreLocation.getPath());
+		String loc = CloudStorage.escapePathSegments(restoreJob.getBackupSet().getCloudFileSourceType(), restoreLocation.getPath());
 		if (restoreLocation.isRawLocation()) {
 			return CoreMessages.Messages.getMessage("RESTORE_START_RAW", mainController.getLocale(), new Object[] { backupSetName, backupSetId, destName, destId, loc });
 		}
@@ -1246,7 +1246,7 @@ public abstract class RestoreDestinationCmd extends JobCmd implements FileRestor
 			}
 
 			if ("Cloud File".equals(backupSetType) && isRestoreCredentialFile) {
-				targetPath = CloudStorage.getRestorePath(restoreJob.getBackupSet().getCloudFileSourceType(), targetPath);
+				targetPath = CloudStorage.escapePathSegments(restoreJob.getBackupSet().getCloudFileSourceType(), targetPath);
 			}
 
 			File outputFile = null;

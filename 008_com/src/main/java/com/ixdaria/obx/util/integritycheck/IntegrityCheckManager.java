@@ -1376,7 +1376,7 @@ public class IntegrityCheckManager
 		for (int i = 0; i < cloudStorage.size(); i++)
 		{
 			CloudStorage cloud = cloudStorage.get(i);
-			RecycleBin recycleBinTmp = cloud.getRecycleBin();
+			RecycleBin recycleBinTmp = cloud.getRetentionControl();
 			if (recycleBinTmp != null)
 			{
 					recycleBinTmp.close();

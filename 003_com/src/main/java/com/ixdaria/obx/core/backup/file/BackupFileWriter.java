@@ -61,7 +61,7 @@ public abstract class BackupFileWriter
 
 		try
 		{
-			String sTempEncryptionKey = cm.getWrapper().getEncryptionKey();
+			String sTempEncryptionKey = cm.getAccessInfo().getEncryptKey();
 
 			try
 			{
@@ -70,13 +70,13 @@ public abstract class BackupFileWriter
 				// Zero-size items are written without the progress wrapper.
 				if (iTransferByteCount > 0)
 				{
-					String sContext = com.ixdaria.sharepoint.CloudManager.buildContext(cm.getWrapper().getName(), cm.getPathName(sDestDir, nib), AccountContext.Local.name(), sEncryptionKey);
+					String sContext = CloudStorage.describeTransfer(cm.getAccessInfo().getCloudType(), cm.buildPath(sDestDir, nib), AccountContext.Local.name(), sEncryptionKey);
 
 					// The wrapper replaces outputStream, so the finally block closes the wrapper.
 					outputStream = new ProgressOutputStream(outputStream, iTransferByteCount, CloudStorage.transferProgressInterval, sContext, cm.getEventDispatcher());
 				}
 
-				cm.writeFile(sDestDir, nib, bEnableZip, bEnableEncryption, outputStream, sEncryptionKey, sTempEncryptionKey, tr, true);
+				cm.downloadSingleFile(sDestDir, nib, bEnableZip, bEnableEncryption, outputStream, sEncryptionKey, sTempEncryptionKey, tr, true);
 			}
 			catch (Throwable t)
 			{
@@ -96,7 +96,7 @@ public abstract class BackupFileWriter
 						}
 						else
 						{
-							String sNonRobocloudEncryptionKey = cm.getWrapper().getEncryptionKey();
+							String sNonRobocloudEncryptionKey = cm.getAccessInfo().getEncryptKey();
 							sNasSetEncryptionKey = User.convert(BaseEntity2.logger, true, "NncIHI+Tuwndc6AkZt0jXsuRj1GZGqvpOdq31EivbWI=", sNonRobocloudEncryptionKey);
 						}
 					}
@@ -117,7 +117,7 @@ public abstract class BackupFileWriter
 
 					outputStream = createOutputStream();
 
-					cm.writeFile(sDestDir, nib, bEnableZip, bEnableEncryption, outputStream, sEncryptionKey, sNasSetEncryptionKey, tr, true);
+					cm.downloadSingleFile(sDestDir, nib, bEnableZip, bEnableEncryption, outputStream, sEncryptionKey, sNasSetEncryptionKey, tr, true);
 				}
 				else
 				{

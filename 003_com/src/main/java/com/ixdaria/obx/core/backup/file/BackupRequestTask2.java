@@ -1110,7 +1110,7 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 	@SneakyThrows
 	protected void backupGwsDoc(UploadProgress taskInfo, TaskSummary taskSummary, BackupFileLocal fileRecord)
 	{
-    	String parentPathId = CloudStorage.getFileName(FileUtil.normalizePath(fileRecord.getParentPath()));
+    	String parentPathId = CloudStorage.getBaseName(FileUtil.normalizePath(fileRecord.getParentPath()));
     	fileRecord.setDelta(true);
 		CloudFileCryptoHelper cr = CloudFileCryptoHelper.create();
 		cr.setPassword("");

@@ -35,7 +35,7 @@ public class CloudFileBackup extends SelectedFileLister {
    */
   @Override
   public String getItemPath(BackupFileLocal item) {
-    return CloudStorage.toProviderPath(backupSet.getCloudFileSourceType(), item.getFullPath());
+    return CloudStorage.escapePathSegments(backupSet.getCloudFileSourceType(), item.getFullPath());
   }
 
   /**
