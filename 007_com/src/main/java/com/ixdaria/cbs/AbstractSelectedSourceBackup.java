@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.obx.core.action.backup.file.SharedBlockPoolSubCmd;
+import com.ixdaria.obx.core.action.backup.file.SharedBlockSubCmd;
 import com.ixdaria.obx.core.backup.file.QueuedSubCmd;
 import com.ixdaria.obx.cxp.cloud.SelectedSource;
 
@@ -31,7 +31,7 @@ abstract class AbstractSelectedSourceBackup extends QueuedSubCmd {
 	}
 
 	@Override
-	protected SharedBlockPoolSubCmd<?, ?> createSubCmd() {
+	protected SharedBlockSubCmd createSubCmd() {
 		// Returning null means no backup action for this path. When checkExists is false, the path
 		// is never checked.
 		if (checkExists && !owner.canBackupSource(path)) {
@@ -41,5 +41,5 @@ abstract class AbstractSelectedSourceBackup extends QueuedSubCmd {
 		return createBackupAction();
 	}
 
-	protected abstract SharedBlockPoolSubCmd<?, ?> createBackupAction();
+	protected abstract SharedBlockSubCmd createBackupAction();
 }

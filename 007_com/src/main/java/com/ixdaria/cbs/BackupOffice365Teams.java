@@ -3,7 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.cloud.office365.teams.TeamsService;
 import com.ixdaria.afc.db.bdb.BptreeException;
 import com.ixdaria.obx.core.AbstractCommandInfo;
-import com.ixdaria.obx.core.action.backup.file.SharedBlockPoolSubCmd;
+import com.ixdaria.obx.core.action.backup.file.SharedBlockSubCmd;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.obx.core.backup.file.CloudRequestGenerator;
 import com.ixdaria.obx.core.backup.hotUpload.BackupLister;
@@ -20,7 +20,7 @@ import java.util.Set;
 /**
  * Backup command for Office 365 Teams
  */
-public class BackupOffice365Teams extends SharedBlockPoolSubCmd<AbstractCommandInfo, CloudJob>
+public class BackupOffice365Teams extends SharedBlockSubCmd
 {
     public BackupOffice365Teams(AbstractCommandInfo commandInfo,
                              BackupSet backupSet, String jobName, String jobLogLocation, BackupSetEventDispatcher event,

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.obx.core.action.backup.file.BackupFileConfig;
-import com.ixdaria.obx.core.action.backup.file.SharedBlockPoolSubCmd;
+import com.ixdaria.obx.core.action.backup.file.SharedBlockSubCmd;
 import com.ixdaria.obx.core.backup.file.SubCmdException;
 
 /**
@@ -32,7 +32,7 @@ class BackupWorker implements Runnable
 					Thread.sleep(2000L);
 					continue;
 				}
-				SharedBlockPoolSubCmd currBreakDownCmd = this.job.breakDownQueue.poll(this.job);
+				SharedBlockSubCmd currBreakDownCmd = this.job.breakDownQueue.poll(this.job);
 				if (currBreakDownCmd == null)
 				{
 					Thread.sleep(2000L);

@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.office365.MailboxKey;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.action.backup.file.AbstractBreakDownableMainCmd;
-import com.ixdaria.obx.core.action.backup.file.SharedBlockPoolSubCmd;
+import com.ixdaria.obx.core.action.backup.file.SharedBlockSubCmd;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.obx.core.backup.file.ExchangeRequestGenerator;
 import com.ixdaria.obx.core.backup.hotUpload.ExchangeHotUploadScanner;
@@ -26,7 +26,7 @@ import java.util.Set;
  * Mailbox backup for Office 365 Exchange Online
  * 
  */
-public class ExchangeOnlineMailboxBackup extends SharedBlockPoolSubCmd<AbstractCommandInfo, SingleMailboxBackupTracker> {
+public class ExchangeOnlineMailboxBackup extends SharedBlockSubCmd {
     private final boolean changeTokenEnabled;
     private String mailboxName;
 

@@ -3,7 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
 import com.ixdaria.obx.core.action.backup.file.AbstractBreakDownableMainCmd;
-import com.ixdaria.obx.core.action.backup.file.SharedBlockPoolSubCmd;
+import com.ixdaria.obx.core.action.backup.file.SharedBlockSubCmd;
 import com.ixdaria.obx.core.backup.file.BackupResourceManager;
 import com.ixdaria.obx.core.backup.file.QueuedSubCmd;
 import com.ixdaria.obx.core.backup.file.RunningSubCmd;
@@ -118,7 +118,7 @@ public class GwsSubCmdController extends SubCmdController
         return new SubCmdPool(logger, slots, 4, perSlotMemory, poolName);
     }
 
-    private SubCmdPool findSubCmdForCmd(SharedBlockPoolSubCmd subCmd)
+    private SubCmdPool findSubCmdForCmd(SharedBlockSubCmd subCmd)
     {
         return subCmdForSource(subCmd.getSourceKey());
     }
@@ -170,7 +170,7 @@ public class GwsSubCmdController extends SubCmdController
     }
 
     @Override
-    public int getMaxPending(SharedBlockPoolSubCmd subCmd)
+    public int getMaxPending(SharedBlockSubCmd subCmd)
     {
         SubCmdPool pool = findSubCmdForCmd(subCmd);
         if (pool == null)
@@ -202,7 +202,7 @@ public class GwsSubCmdController extends SubCmdController
     }
 
     @Override
-    protected boolean removeSubCmd(SharedBlockPoolSubCmd subCmd)
+    protected boolean removeSubCmd(SharedBlockSubCmd subCmd)
     {
         SubCmdPool pool = findSubCmdForCmd(subCmd);
         if (pool == null)

@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.db.bdb.BptreeException;
 import com.ixdaria.obx.core.AbstractCommandInfo;
-import com.ixdaria.obx.core.action.backup.file.SharedBlockPoolSubCmd;
+import com.ixdaria.obx.core.action.backup.file.SharedBlockSubCmd;
 import com.ixdaria.obx.core.backup.file.DefaultRequestGenerator;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploadContext;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploadScanner;
@@ -18,7 +18,7 @@ import java.util.List;
  * Backs up one user's OneDrive. The backup manager is created in the constructor, so it exists
  * before any create* hook runs.
  */
-public class OneDrivePersonalBackup extends SharedBlockPoolSubCmd<AbstractCommandInfo, Office365OneDrivePersonalBackupMgr> {
+public class OneDrivePersonalBackup extends SharedBlockSubCmd {
     public OneDrivePersonalBackup(AbstractCommandInfo info, BackupSet backupSet, String workingPath, String keys, BackupReporter reporter, String jobMode, BackupOptions options, AbstractDestination destination, M365OneDrivePersonalManager instanceManager, String userId, BackupJob2 parentCmd) {
         // userId is the sub-command key, and legacy file selection is always off here.
         super(info, backupSet, workingPath, keys, reporter, jobMode, options, destination, userId, false, parentCmd);

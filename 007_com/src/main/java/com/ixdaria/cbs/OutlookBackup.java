@@ -3,7 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.cloud.office365.outlook.OutlookManager;
 import com.ixdaria.afc.db.bdb.BptreeException;
 import com.ixdaria.obx.core.AbstractCommandInfo;
-import com.ixdaria.obx.core.action.backup.file.SharedBlockPoolSubCmd;
+import com.ixdaria.obx.core.action.backup.file.SharedBlockSubCmd;
 import com.ixdaria.obx.core.backup.file.DefaultRequestGenerator;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploadContext;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploadScanner;
@@ -19,7 +19,7 @@ import java.util.List;
  * Backs up one user's Outlook data. backupMgr is set in the constructor before any create* hook
  * runs.
  */
-public class OutlookBackup extends SharedBlockPoolSubCmd<AbstractCommandInfo, OutlookRestoreTarget> {
+public class OutlookBackup extends SharedBlockSubCmd {
     public OutlookBackup(AbstractCommandInfo info, BackupSet backupSet, String workingPath, String keys, BackupReporter reporter, String jobMode, BackupOptions options, AbstractDestination destination, OutlookManager instanceManager, String userId, BackupJob2 parentCmd) {
         super(info, backupSet, workingPath, keys, reporter, jobMode, options, destination, userId, false, parentCmd);
         backupMgr = new OutlookRestoreTarget(backupSet, instanceManager, userId);

@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
 import com.ixdaria.obx.core.action.backup.file.AbstractBreakDownableMainCmd;
-import com.ixdaria.obx.core.action.backup.file.SharedBlockPoolSubCmd;
+import com.ixdaria.obx.core.action.backup.file.SharedBlockSubCmd;
 import com.ixdaria.obx.core.backup.file.QueuedSubCmd;
 import com.ixdaria.obx.core.backup.googleworkspace.GwsBackupMgr;
 import com.ixdaria.obx.core.backup.googleworkspace.GwsSingleInstanceBackupMgr;
@@ -90,7 +90,7 @@ class PendingSubThreadSlot extends QueuedSubCmd
     }
 
     @Override
-    protected SharedBlockPoolSubCmd createSubCmd() throws Exception
+    protected SharedBlockSubCmd createSubCmd() throws Exception
     {
         return startIfAllowed();
     }

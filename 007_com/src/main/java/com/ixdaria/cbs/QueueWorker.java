@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.obx.core.action.backup.file.BackupSetCmd;
-import com.ixdaria.obx.core.action.backup.file.SharedBlockPoolSubCmd;
+import com.ixdaria.obx.core.action.backup.file.SharedBlockSubCmd;
 import com.ixdaria.obx.core.backup.file.SubCmdQueueException;
 
 class QueueWorker implements Runnable {
@@ -29,7 +29,7 @@ class QueueWorker implements Runnable {
                     continue;
                 }
 
-                SharedBlockPoolSubCmd subCmd = controller.fileHandler.takeSubCmd(controller);
+                SharedBlockSubCmd subCmd = controller.fileHandler.takeSubCmd(controller);
                 if (subCmd == null)
                 {
                     Thread.sleep(2000L);

@@ -12,7 +12,7 @@ import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointPaths;
 import com.ixdaria.afc.db.bdb.BptreeException;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.action.backup.file.AbstractBreakDownableMainCmd;
-import com.ixdaria.obx.core.action.backup.file.SharedBlockPoolSubCmd;
+import com.ixdaria.obx.core.action.backup.file.SharedBlockSubCmd;
 import com.ixdaria.obx.core.backup.file.SharePointRequestGenerator;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploadContext;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploadScanner;
@@ -32,7 +32,7 @@ import java.util.Set;
 /**
  * Sub-command to implement SharePoint Online site collection backup
  */
-public class SiteCollectionBackup extends SharedBlockPoolSubCmd<AbstractCommandInfo, SharePointBackupMgr> {
+public class SiteCollectionBackup extends SharedBlockSubCmd {
     /**
      * Read once when the class loads, and null when the property is not set.
      */

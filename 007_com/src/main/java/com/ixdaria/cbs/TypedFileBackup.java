@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.obx.core.action.backup.file.SharedBlockPoolSubCmd;
+import com.ixdaria.obx.core.action.backup.file.SharedBlockSubCmd;
 import com.ixdaria.obx.core.backup.file.BrmLogger;
 import com.ixdaria.obx.core.backup.file.QueuedSubCmd;
 import com.ixdaria.obx.core.backup.file.SubCmdPool;
@@ -9,7 +9,7 @@ import com.ixdaria.obx.core.backup.file.SubCmdPool;
  * A SubCmdPool tied to one file command class and one action class. The checks use Class objects
  * at run time because the type parameters are erased.
  */
-class TypedFileBackup<FileType extends QueuedSubCmd, ActionType extends SharedBlockPoolSubCmd<?, ?>> extends SubCmdPool
+class TypedFileBackup<FileType extends QueuedSubCmd, ActionType extends SharedBlockSubCmd> extends SubCmdPool
 {
 
 	private final Class<FileType> fileClass;
@@ -30,7 +30,7 @@ class TypedFileBackup<FileType extends QueuedSubCmd, ActionType extends SharedBl
 		return this.fileClass.isInstance(qsc);
 	}
 
-	private boolean isActionInstance(SharedBlockPoolSubCmd sbpsc)
+	private boolean isActionInstance(SharedBlockSubCmd sbpsc)
 	{
 		return this.actionClass.isInstance(sbpsc);
 	}

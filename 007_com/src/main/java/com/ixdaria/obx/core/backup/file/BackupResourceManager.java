@@ -7,7 +7,7 @@ import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.util.SizeFormatter;
 import com.ixdaria.cbs.CpuLoadMonitor;
 import com.ixdaria.obx.core.action.backup.file.AbstractBreakDownableMainCmd;
-import com.ixdaria.obx.core.action.backup.file.SharedBlockPoolSubCmd;
+import com.ixdaria.obx.core.action.backup.file.SharedBlockSubCmd;
 import com.ixdaria.obx.core.backup.hotUpload.GoodList;
 
 import java.util.Map;
@@ -115,7 +115,7 @@ public class BackupResourceManager extends CpuLoadMonitor
             for (Map.Entry<AbstractBreakDownableMainCmd<?, ?>, SubCmdController> entry : controllers.entrySet()) {
                 System.out.println(entry.getKey().getCmdName() + " - " + entry.getValue().getRunningCount());
                 for (RunningSubCmd runningSubCmd : entry.getValue().getRunningSubCmds()) {
-                    SharedBlockPoolSubCmd<?, ?> subCmd = runningSubCmd.subCmd;
+                    SharedBlockSubCmd subCmd = runningSubCmd.subCmd;
                     System.out.println("[" + subCmd.getSubCmdId() + "] " + subCmd.getStatusInfo());
                 }
             }
@@ -181,7 +181,7 @@ public class BackupResourceManager extends CpuLoadMonitor
      * Throws when nothing is pending. Returns null when the CPU is too busy or the controller
      * declines, so callers must treat null as "try later".
      */
-    public synchronized SharedBlockPoolSubCmd<?, ?> takeSlot(AbstractBreakDownableMainCmd<?, ?> mainCmd) throws CloudException {
+    public synchronized SharedBlockSubCmd takeSlot(AbstractBreakDownableMainCmd<?, ?> mainCmd) throws CloudException {
         SubCmdController controller = controllers.get(mainCmd);
         if (controller == null || controller.getPendingCount() == 0) {
             throw new CloudException("[BackupResourceManager.takeSlot] no pending subCmd to take");
@@ -237,7 +237,7 @@ public class BackupResourceManager extends CpuLoadMonitor
         return n;
     }
 
-    public synchronized void removeSubCmd(AbstractBreakDownableMainCmd<?, ?> mainCmd, SharedBlockPoolSubCmd<?, ?> subCmd) {
+    public synchronized void removeSubCmd(AbstractBreakDownableMainCmd<?, ?> mainCmd, SharedBlockSubCmd subCmd) {
         if (subCmd == null) {
             throw new IllegalArgumentException("[BackupResourceManager.removeSubCmd] SubCmd cannot be null");
         }

@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.obx.core.action.backup.file.AbstractBreakDownableMainCmd;
-import com.ixdaria.obx.core.action.backup.file.SharedBlockPoolSubCmd;
+import com.ixdaria.obx.core.action.backup.file.SharedBlockSubCmd;
 
 import java.util.Collection;
 
@@ -57,7 +57,7 @@ public class DefaultSubCmdController extends SubCmdController {
     }
 
     @Override
-    public int getMaxPending(SharedBlockPoolSubCmd<?, ?> subCmd) {
+    public int getMaxPending(SharedBlockSubCmd subCmd) {
         return delegate.getMaxPending();
     }
 
@@ -77,7 +77,7 @@ public class DefaultSubCmdController extends SubCmdController {
     }
 
     @Override
-    public boolean removeSubCmd(SharedBlockPoolSubCmd<?, ?> subCmd) {
+    public boolean removeSubCmd(SharedBlockSubCmd subCmd) {
         return delegate.removeSubCmd(subCmd);
     }
 

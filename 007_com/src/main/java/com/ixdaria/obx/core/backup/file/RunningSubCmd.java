@@ -1,17 +1,17 @@
 package com.ixdaria.obx.core.backup.file;
 
-import com.ixdaria.obx.core.action.backup.file.SharedBlockPoolSubCmd;
+import com.ixdaria.obx.core.action.backup.file.SharedBlockSubCmd;
 
 /**
  * Pairs a running sub-command with its start time, which is used for the duration in stop logs.
  */
 public class RunningSubCmd {
 
-    protected SharedBlockPoolSubCmd<?, ?> subCmd;
+    protected SharedBlockSubCmd subCmd;
 
     protected long startTime = 0;
 
-    public RunningSubCmd(SharedBlockPoolSubCmd<?, ?> subCmd) {
+    public RunningSubCmd(SharedBlockSubCmd subCmd) {
         this.subCmd = subCmd;
     }
 
@@ -21,7 +21,7 @@ public class RunningSubCmd {
         // subCmd.
         if (obj instanceof RunningSubCmd) {
             return this.subCmd.equals(((RunningSubCmd) obj).subCmd);
-        } else if (obj instanceof SharedBlockPoolSubCmd) {
+        } else if (obj instanceof SharedBlockSubCmd) {
             return this.subCmd.equals(obj);
         } else {
             return false;

@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.obx.core.action.backup.file.AbstractBreakDownableMainCmd;
-import com.ixdaria.obx.core.action.backup.file.SharedBlockPoolSubCmd;
+import com.ixdaria.obx.core.action.backup.file.SharedBlockSubCmd;
 
 import java.util.Collection;
 
@@ -31,7 +31,7 @@ public abstract class SubCmdController {
 
     protected abstract Collection<RunningSubCmd> getRunningSubCmds();
 
-    protected abstract boolean removeSubCmd(SharedBlockPoolSubCmd<?, ?> subCmd);
+    protected abstract boolean removeSubCmd(SharedBlockSubCmd subCmd);
 
     protected abstract int enqueue(QueuedSubCmd subCmd);
 
@@ -41,7 +41,7 @@ public abstract class SubCmdController {
 
     public abstract int getMaxRunning();
 
-    public abstract int getMaxPending(SharedBlockPoolSubCmd<?, ?> subCmd);
+    public abstract int getMaxPending(SharedBlockSubCmd subCmd);
 
     @Override
     public abstract String toString();

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.backup.file;
 
-import com.ixdaria.obx.core.action.backup.file.SharedBlockPoolSubCmd;
+import com.ixdaria.obx.core.action.backup.file.SharedBlockSubCmd;
 
 import java.util.Collection;
 import java.util.Map;
@@ -17,7 +17,7 @@ public class SubCmdPool {
     private final BrmLogger logger;
 
     // concurrent collection for thread-safe operations
-    private final Map<SharedBlockPoolSubCmd<?, ?>, RunningSubCmd> runningSubCmds = new ConcurrentHashMap<>();
+    private final Map<SharedBlockSubCmd, RunningSubCmd> runningSubCmds = new ConcurrentHashMap<>();
 
     private final Queue<QueuedSubCmd> pendingQueue = new ConcurrentLinkedQueue<>();
 
@@ -69,12 +69,12 @@ public class SubCmdPool {
         return runningSubCmds.values();
     }
 
-    public boolean removeSubCmd(SharedBlockPoolSubCmd<?, ?> subCmd) {
+    public boolean removeSubCmd(SharedBlockSubCmd subCmd) {
         // remove method of concurrentHashMap is thread-safe
         if (subCmd == null)
             return false;
 
-        // Keyed by the SharedBlockPoolSubCmd that takeSlot stored. A sub-command that is not
+        // Keyed by the SharedBlockSubCmd that takeSlot stored. A sub-command that is not
         // running returns false.
         RunningSubCmd result = runningSubCmds.remove(subCmd);
         if (result == null)
