@@ -145,7 +145,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 			{
 				// A stop requested while the upload was failing ends the task silently instead of
 				// reporting the failure.
-				if (stopped)
+				if (interrupted)
 				{
 					// == return from request processing on stop.
 					return;
@@ -156,15 +156,15 @@ public abstract class BackupFileTask extends BackupRequestTask
 					// upload truncated data. Only streams this task opens itself are retried.
 					throw t; // == inputStream is supplied by client of this class and cannot be read again for retry.
 				}
-				if (generator.isRetryable(t))
+				if (backupSession.isRetryable(t))
 				{
 					// retry starts at 1, so with maxRetry = 3 the backup runs at most four times:
 					// the first attempt plus three retries, each after waiting interval
 					// milliseconds.
 					if (retry <= maxRetry)
 					{
-						String msg = ObxResources.Messages.getMessage("BS_GENERAL_MSG", deltaContext.getLocale(), new Object[] { "Failed to backup file \"" + local.getFullPath() + "\". Reason=" + t.getMessage(), ObxResources.Messages.getMessage("WILL_RETRY_AFTER", deltaContext.getLocale(), new Object[] { interval / 1000, retry, maxRetry }) });
-						eventHandler.fireLogInfoEvent(msg);
+						String msg = ObxResources.Messages.getMessage("BS_GENERAL_MSG", context.getLocale(), new Object[] { "Failed to backup file \"" + local.getFullPath() + "\". Reason=" + t.getMessage(), ObxResources.Messages.getMessage("WILL_RETRY_AFTER", context.getLocale(), new Object[] { interval / 1000, retry, maxRetry }) });
+						logger.fireLogInfoIfChanged(msg);
 						Thread.sleep(interval);
 						retry++;
 					}
@@ -191,7 +191,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 	@SneakyThrows
 	protected void backupFile(BackupFileEvent event, BackupFileLogEntry logEntry, BackupFileLocal local, InputStream inputStream)
 	{
-		if (stopped)
+		if (interrupted)
 		{
 			// == return from request processing on stop.
 			return;
@@ -253,19 +253,19 @@ public abstract class BackupFileTask extends BackupRequestTask
 					}
 					catch (MSExMessageExpt e)
 					{
-						String msg = "[BackupRequestTask.backupFile] " + ObxResources.Messages.getMessage("UNEXPECTED_EXCEPTION", deltaContext.getLocale()) + ": " + e.getMessage() + ", " + ObxResources.Messages.getMessage("MAIL", deltaContext.getLocale()) + " = \"" + getDisplayPath(local) + "\", " + ObxResources.Messages.getMessage("DESTINATION", deltaContext.getLocale()) + " = \"" + saveToPath + "\"";
+						String msg = "[BackupRequestTask.backupFile] " + ObxResources.Messages.getMessage("UNEXPECTED_EXCEPTION", context.getLocale()) + ": " + e.getMessage() + ", " + ObxResources.Messages.getMessage("MAIL", context.getLocale()) + " = \"" + getDisplayPath(local) + "\", " + ObxResources.Messages.getMessage("DESTINATION", context.getLocale()) + " = \"" + saveToPath + "\"";
 
 						// An already-existing staged message is logged at info level only when
 						// MAPIConstants.logExistingAsInfo is set. In both cases the item is
 						// skipped without failing the task.
 						if (MAPIConstants.logExistingAsInfo && (e instanceof MSExMessageExpt.StgFileAlreadyExistsExpt))
 						{
-							eventHandler.fireLogInfoEvent(msg);
+							logger.fireLogInfoIfChanged(msg);
 							return; // == return from request processing.
 						}
 						else
 						{
-							eventHandler.fireLogWarnEvent(msg);
+							logger.fireLogWarn(msg);
 							return; // == return from request processing.
 						}
 					}
@@ -288,7 +288,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 					{
 						if (inputStream == null)
 						{
-							SizedInputStream sis = generator.getSizedInputStream(local);
+							SizedInputStream sis = backupSession.getSizedInputStream(local);
 							if (sis != null)
 							{
 								inputStream = sis.getStream();
@@ -348,18 +348,18 @@ public abstract class BackupFileTask extends BackupRequestTask
 						String msg = ioe.toString();
 						if (ioe.getMessage() != null && ioe.getMessage().contains("There is not enough space on the disk"))
 						{
-							String detail = ObxResources.Messages.getMessage("BACKUP_FILE_ERROR", deltaContext.getLocale(), new Object[] { getDisplayPath(local), local.getFullPath(), local.getType() });
-							eventHandler.fireLogErrorEvent(ObxResources.Messages.getMessage("MSG_WITH_REASON", deltaContext.getLocale(), new Object[] { detail, msg }));
+							String detail = ObxResources.Messages.getMessage("BACKUP_FILE_ERROR", context.getLocale(), new Object[] { getDisplayPath(local), local.getFullPath(), local.getType() });
+							logger.fireLogError(ObxResources.Messages.getMessage("MSG_WITH_REASON", context.getLocale(), new Object[] { detail, msg }));
 							// The change token is removed on a disk-full failure so the item is
 							// retried on the next run instead of being treated as backed up.
-							eventHandler.fireRemoveChangeToken(local.getFullPath());
+							logger.fireRemoveChangeToken(local.getFullPath());
 							return; // == return from request processing.
 						}
 						else
 						{
-							msg = "[BackupRequestTask.backupFile] " + ObxResources.Messages.getMessage("UNEXPECTED_EXCEPTION", deltaContext.getLocale()) + ": " + msg + ", " + ObxResources.Messages.getMessage("MAIL", deltaContext.getLocale()) + " = \"" + getDisplayPath(local) + "\", " + ObxResources.Messages.getMessage("DESTINATION", deltaContext.getLocale()) + " = \"" + saveToPath + "\"";
+							msg = "[BackupRequestTask.backupFile] " + ObxResources.Messages.getMessage("UNEXPECTED_EXCEPTION", context.getLocale()) + ": " + msg + ", " + ObxResources.Messages.getMessage("MAIL", context.getLocale()) + " = \"" + getDisplayPath(local) + "\", " + ObxResources.Messages.getMessage("DESTINATION", context.getLocale()) + " = \"" + saveToPath + "\"";
 
-							eventHandler.fireLogWarnEvent(msg);
+							logger.fireLogWarn(msg);
 							return; // == return from request processing.
 						}
 					}
@@ -369,7 +369,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 						if ((msg != null) && msg.contains("Null response"))
 						{
 							msg = "[BackupRequestTask.backupFile] Null response";
-							eventHandler.fireLogWarnEvent(msg);
+							logger.fireLogWarn(msg);
 							return; // == return from request processing.
 						}
 						throw e;
@@ -385,7 +385,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 			}
 			else if ("Google Workspace".equals(backupSetType) && inputStream == null)
 			{
-				SizedInputStream sis = generator.getSizedInputStream(local);
+				SizedInputStream sis = backupSession.getSizedInputStream(local);
 				if (sis != null)
 				{
 					inputStream = sis.getStream();
@@ -398,11 +398,11 @@ public abstract class BackupFileTask extends BackupRequestTask
 			}
 
 			int blockSize = getBlockSize();
-			DeltaConfig deltaConfig = deltaContext.createConfig(true, backupSet.getType(), local.getName(), blockSize, backupSet.getDeduplicationSettings(), getThrottleSettings(backupSet), getCryptoSettings(backupSet));
-			boolean useSharedBlock = generator.isSharedBlockUsable(local, originalFileSize);
+			DeltaConfig deltaConfig = context.createConfig(true, backupSet.getType(), local.getName(), blockSize, backupSet.getDeduplicationSettings(), getThrottleSettings(backupSet), getCryptoSettings(backupSet));
+			boolean useSharedBlock = backupSession.isSharedBlockUsable(local, originalFileSize);
 			local.setUseSharedBlock(useSharedBlock);
 			boolean isIFD = !useSharedBlock;
-			crypto = backupSet.getCrypto(generator, generator.destination, fromPath, originalFileSize);
+			crypto = backupSet.getCrypto(context, backupSession.destination, fromPath, originalFileSize);
 
 			// Zero-byte cloud files skip delta and stream fetching and upload an empty stream.
 			// CryptoSettings and the block settings still apply.
@@ -410,7 +410,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 			{
 				// == bypass all processes for the zero valued file.
 				ByteArrayInputStream emptyStream = new ByteArrayInputStream(new byte[0]);
-				bis = backupSet.getUserInputStream(crypto, emptyStream, deltaConfig, local, local.getFullPath(), originalFileSize, null, deltaPathIndex, useEncryptedRAF, isIFD, generator.deltaDispatcher, generator.getBackupJob());
+				bis = backupSet.getUserInputStream(crypto, emptyStream, deltaConfig, local, local.getFullPath(), originalFileSize, null, deltaPathIndex, useEncryptedRAF, isIFD, backupSession.deltaDispatcher, backupSession.getBackupJob());
 			}
 			else if ("Office 365 Exchange Online".equals(backupSetType) || ("Microsoft Exchange Mail (MAPI)".equals(backupSetType) && "EWS".equals(backupSet.getExchangeServerMailMode())))
 			{
@@ -420,7 +420,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 					// Office 365 items are uploaded with an estimated size rather than the raw
 					// size reported by the source.
 					originalFileSize = BackupFile.getOffice365ItemEstimatedFileSize(originalFileSize); // == use estimated size.
-					bis = backupSet.getUserInputStream(crypto, inputStream, deltaConfig, local, local.getFullPath(), originalFileSize, bset, deltaPathIndex, useEncryptedRAF, isIFD, generator.deltaDispatcher, generator.getBackupJob());
+					bis = backupSet.getUserInputStream(crypto, inputStream, deltaConfig, local, local.getFullPath(), originalFileSize, bset, deltaPathIndex, useEncryptedRAF, isIFD, backupSession.deltaDispatcher, backupSession.getBackupJob());
 					if (backupMgr instanceof ExchangeMailManagerBase)
 					{
 						attr = ((ExchangeMailManagerBase) backupMgr).getFileAttribute(fromPath);
@@ -429,14 +429,14 @@ public abstract class BackupFileTask extends BackupRequestTask
 			}
 			else
 			{
-				bis = backupSet.getUserInputStream(fromPath, isLocalFile, isEFS, crypto, originalFileSize, useEncryptedRAF, generator.createDeltaSource(local, deltaConfig, inputStream), null, local.getRanges(), generator.destination, deltaConfig, local, isIFD, generator.deltaDispatcher, generator.getBackupJob());
+				bis = backupSet.getUserInputStream(fromPath, isLocalFile, isEFS, crypto, originalFileSize, useEncryptedRAF, backupSession.createDeltaSource(local, deltaConfig, inputStream), null, local.getRanges(), backupSession.destination, deltaConfig, local, isIFD, backupSession.deltaDispatcher, backupSession.getBackupJob());
 			}
 
 			// A null stream is reached when none of the branches produced one, for example an
 			// Office 365 item with no input stream, and it fails the file with an IOException.
 			if (bis == null)
 			{
-				String msg = ObxResources.Messages.getMessage("FAILED_TO_GET_INPUTSTREAM", deltaContext.getLocale(), new Object[] { fromPath });
+				String msg = ObxResources.Messages.getMessage("FAILED_TO_GET_INPUTSTREAM", context.getLocale(), new Object[] { fromPath });
 				throw new IOException(msg);
 			}
 
@@ -444,7 +444,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 			// Upload metadata is written to a copy, so local keeps its own job fields. Only the
 			// dedupe and size results are copied back after the upload.
 			BackupFileLocal uploadLocal = new BackupFileLocal(local);
-			uploadLocal.setBackupJob(backupJobId);
+			uploadLocal.setBackupJob(tempDir);
 			uploadLocal.setCrypto(orgEncryptKey);
 			uploadLocal.setInBackupJob("Current");
 			// deltaPathIndex stays -1 in this method, so full-file uploads record a delta block
@@ -479,14 +479,14 @@ public abstract class BackupFileTask extends BackupRequestTask
 
 			if (DebugLog.debugEnabled)
 			{
-				eventHandler.fireInfoEvent("[BackupRequestTask.Cloud.backupFile] Crypto for " + uploadLocal.getFullPath() + " is " + orgEncryptKey);
+				logger.fireInfoEvent("[BackupRequestTask.Cloud.backupFile] Crypto for " + uploadLocal.getFullPath() + " is " + orgEncryptKey);
 			}
-			uploadLocal.setFullBackupJob(backupJobId);
+			uploadLocal.setFullBackupJob(tempDir);
 			uploadFile(uploadLocal.getFullPath(), uploadLocal, bis, event, logEntry, "new".equals(event.getType()) ? "new" : "upd");
 
 			// A stop during upload leaves local without the post-upload sizes, so partial results
 			// are not recorded.
-			if (stopped)
+			if (interrupted)
 			{
 				return;
 			}
@@ -507,12 +507,12 @@ public abstract class BackupFileTask extends BackupRequestTask
 			// so the item is picked up again next time, and then rethrows.
 			if (reuploadCount > 0)
 			{
-				eventHandler.fireRemoveChangeToken(local.getFullPath());
+				logger.fireRemoveChangeToken(local.getFullPath());
 				throw (reuploadEx);
 			}
 			reuploadCount++;
 
-			eventHandler.fireLogHideInfoEvent("Re-Upload file, reason = " + reuploadEx.getMessage());
+			logger.fireHideInfoEvent("Re-Upload file, reason = " + reuploadEx.getMessage());
 			String path = local.getFilePath();
 			File orgFile = new File(path);
 			File modifiedFile = new File(backupSet.getWorkingDir(), backupSet.getID());
@@ -527,7 +527,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 			local.setFileSize(modifiedFile.length());
 			local.setOriginalFileSize(modifiedFile.length());
 			local.setActualOrgFileSize(Long.toString(modifiedFile.length()));
-			eventHandler.fireLogHideInfoEvent("Copy " + orgFile.getAbsolutePath() + " (" + local.getFileSize() + " bytes) to " + modifiedFile.getAbsolutePath() + " (" + modifiedFile.length() + " bytes)");
+			logger.fireHideInfoEvent("Copy " + orgFile.getAbsolutePath() + " (" + local.getFileSize() + " bytes) to " + modifiedFile.getAbsolutePath() + " (" + modifiedFile.length() + " bytes)");
 
 			// == the copied file must be deleted even after exception is thrown.
 			try
@@ -588,13 +588,13 @@ public abstract class BackupFileTask extends BackupRequestTask
 	@SneakyThrows
 	protected void backupDelta(File filePatch, BackupFileLocal local, BackupFileLogEntry logEntry, long offset, UserFileInputStream stream, CryptoSettings filePatchCrypto)
 	{
-		if (stopped)
+		if (interrupted)
 		{
 			// == return from request processing on stop.
 			return;
 		}
 
-		DeltaConfig deltaConfig = deltaContext.createConfig(true, backupSet.getType(), local.getFullPath(), getBlockSize(), backupSet.getDeduplicationSettings(), getThrottleSettings(backupSet), getCryptoSettings(backupSet));
+		DeltaConfig deltaConfig = context.createConfig(true, backupSet.getType(), local.getFullPath(), getBlockSize(), backupSet.getDeduplicationSettings(), getThrottleSettings(backupSet), getCryptoSettings(backupSet));
 		boolean isIFD = !local.isUseSharedBlock();
 		// A set sharedBlockOverride takes precedence over the file's own shared-block flag, both
 		// here and when the upload entry is built below.
@@ -625,19 +625,19 @@ public abstract class BackupFileTask extends BackupRequestTask
 		String linkTarget = local.getFullPath();
 
 		// The returned crypto is not used; the patch is encrypted with filePatchCrypto.
-		backupSet.getCrypto(generator, generator.destination, detaFilePath, fileSize);
+		backupSet.getCrypto(context, backupSession.destination, detaFilePath, fileSize);
 		UserFileInputStream bis = stream;
 
 		if (stream == null)
 		{
 			if (MacUtil.isMacOS && "FILE".equals(backupSet.getType()))
 			{
-				bis = backupSet.getUserInputStream(filePatchCrypto, new FileInputStream(detaFilePath), deltaConfig, local, linkTarget, fileSize, null, deltaPathIndex, useEncryptedRAF, isIFD, generator.deltaDispatcher, generator.getBackupJob());
+				bis = backupSet.getUserInputStream(filePatchCrypto, new FileInputStream(detaFilePath), deltaConfig, local, linkTarget, fileSize, null, deltaPathIndex, useEncryptedRAF, isIFD, backupSession.deltaDispatcher, backupSession.getBackupJob());
 			}
 			else
 			{
 				BackupSet bset = null;
-				bis = backupSet.getUserInputStream(detaFilePath, true, false, filePatchCrypto, fileSize, useEncryptedRAF, generator.getDeltaSource(local, deltaConfig), bset, "", generator.destination, deltaConfig, local, isIFD, generator.deltaDispatcher, generator.getBackupJob());
+				bis = backupSet.getUserInputStream(detaFilePath, true, false, filePatchCrypto, fileSize, useEncryptedRAF, backupSession.getDeltaSource(local, deltaConfig), bset, "", backupSession.destination, deltaConfig, local, isIFD, backupSession.deltaDispatcher, backupSession.getBackupJob());
 			}
 		}
 		UserFileInputStream fin = bis;
@@ -645,7 +645,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 		try
 		{
 			String orgEncryptKey = filePatchCrypto.getCryptoString();
-			BackupFileLocal uploadLocal = new BackupFileLocal(local.getType(), backupJobId, linkTarget, local.getLastModified(), local.getChecksum(), orgEncryptKey, false, "400", fileSize, fileSize, inBackupJob, -1, -1, local.getFullBackupJob(), local.getExMailId(), local.getExMailFrom(), local.getExMailTo(), local.getExMailSubject(), local.getExMailReceivedDate(), local.getExMailSentDate(), local.getExMailCCs(), local.getExMailBCCs(), local.getExMailClass(), local.getFilePermission(), local.getExtType(), local.getActualOrgFileSize(), local.getEncryptKey(), local.getDisplayName(), linkTarget, local.getFileSystemObjectType(), local.getFileSystemObjectTargetPath(), local.getFileSystemObjectTargetCanonicalPath(), local.getFileSystemObjectTargetType(), local.getRanges(), offset, "", null, local.getSiteID(), local.getListID(), local.getItemID(), local.getChangeToken(), "", local.getPreview());
+			BackupFileLocal uploadLocal = new BackupFileLocal(local.getType(), tempDir, linkTarget, local.getLastModified(), local.getChecksum(), orgEncryptKey, false, "400", fileSize, fileSize, inBackupJob, -1, -1, local.getFullBackupJob(), local.getExMailId(), local.getExMailFrom(), local.getExMailTo(), local.getExMailSubject(), local.getExMailReceivedDate(), local.getExMailSentDate(), local.getExMailCCs(), local.getExMailBCCs(), local.getExMailClass(), local.getFilePermission(), local.getExtType(), local.getActualOrgFileSize(), local.getEncryptKey(), local.getDisplayName(), linkTarget, local.getFileSystemObjectType(), local.getFileSystemObjectTargetPath(), local.getFileSystemObjectTargetCanonicalPath(), local.getFileSystemObjectTargetType(), local.getRanges(), offset, "", null, local.getSiteID(), local.getListID(), local.getItemID(), local.getChangeToken(), "", local.getPreview());
 			uploadLocal.setPreview(local.getPreview());
 			uploadLocal.setChangeTime(local.getChangeTime());
 			uploadLocal.setUploadType(local.getUploadType());
@@ -736,7 +736,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 			statUpdater.addUploadSize(BackupFileLocal.UploadType.UPDATE_FILE, filePatch.length());
 		}
 
-		if (stopped)
+		if (interrupted)
 		{
 			return;
 		}
@@ -759,13 +759,13 @@ public abstract class BackupFileTask extends BackupRequestTask
 			// entry.
 			if ("-1".equals(backupJobId))
 			{
-				backupJobId = this.backupJobId;
+				backupJobId = this.tempDir;
 			}
 
 			String lastModified = Long.toString(filePatch.lastModified());
-			BackupFileLocal local = new BackupFileLocal("DC", this.backupJobId, targetPath, lastModified, 0L, checksum, false, "400", filePatch.length(), originalFileSize, backupJob, numOfDeltaMade, deltaBlockSize, backupJobId, "", "", "", "", "", "", "", "", "", "", "", originalFileSizeStr, "", "", filePatch.getAbsolutePath(), "");
+			BackupFileLocal local = new BackupFileLocal("DC", this.tempDir, targetPath, lastModified, 0L, checksum, false, "400", filePatch.length(), originalFileSize, backupJob, numOfDeltaMade, deltaBlockSize, backupJobId, "", "", "", "", "", "", "", "", "", "", "", originalFileSizeStr, "", "", filePatch.getAbsolutePath(), "");
 
-			local.setUploadType(template.getUploadType());
+			local.setUploadType(localFile.getUploadType());
 			local.setBlockSeq(Integer.MAX_VALUE);
 
 			uploadFile(targetPath, local, inputStream, event, logEntry, "new".equals(uploadType) ? "new" : "upd");
@@ -787,18 +787,18 @@ public abstract class BackupFileTask extends BackupRequestTask
 	protected void backupDeltaFile(BackupFileEvent event, BackupFileLogEntry logEntry, String localFilePath) throws CloudAbortException, BackupFileException
 	{
 
-		if (stopped)
+		if (interrupted)
 		{
 			// == return from request processing on stop.
 			return;
 		}
 
-		BackupFileLocal local = new BackupFileLocal(template);
-		local.setBackupJob(backupJobId);
+		BackupFileLocal local = new BackupFileLocal(localFile);
+		local.setBackupJob(tempDir);
 		local.setInBackupJob("Current");
 		local.setNumOfDeltaMade(-1);
 		local.setDeltaBlockSize(-1);
-		local.setFullBackupJob(backupJobId);
+		local.setFullBackupJob(tempDir);
 		local.setCompleted(true);
 		if (local.isFileSystemObject())
 		{
@@ -814,20 +814,20 @@ public abstract class BackupFileTask extends BackupRequestTask
 		{
 			event.displayName = msg;
 		}
-		logEntry.initialize(local, backupSet, backupMgr, deltaContext.getLocale());
+		logEntry.initialize(local, backupSet, backupMgr, context.getLocale());
 		try
 		{
 			String parent = "Current";
 
-			DeltaConfig deltaConfig = deltaContext.createConfig(true, backupSet.getType(), path, getBlockSize(), backupSet.getDeduplicationSettings(), getThrottleSettings(backupSet), getCryptoSettings(backupSet));
+			DeltaConfig deltaConfig = context.createConfig(true, backupSet.getType(), path, getBlockSize(), backupSet.getDeduplicationSettings(), getThrottleSettings(backupSet), getCryptoSettings(backupSet));
 			// The entry is written with no stream, so only metadata is uploaded; localFilePath is
 			// passed in the event-type position.
-			backupToCloud(parent, path, local, null, backupJobId, local.getType(), event, cloudTracker, false, deltaConfig.isSaveEntry() && deltaConfig.isEntryWritable(), localFilePath);
+			backupToCloud(parent, path, local, null, tempDir, local.getType(), event, cloudTracker, false, deltaConfig.isSaveEntry() && deltaConfig.isEntryWritable(), localFilePath);
 			statUpdater.updateCompleted(local);
 		}
 		catch (ChecksumMismatchException caex)
 		{
-			msg = ObxResources.Messages.getMessage("BS_DELTA_FILE_CHECKSUM_INCORRECT", deltaContext.getLocale(), new Object[] { path, caex.getExpectedChecksum(), caex.getActualChecksum() });
+			msg = ObxResources.Messages.getMessage("BS_DELTA_FILE_CHECKSUM_INCORRECT", context.getLocale(), new Object[] { path, caex.getExpectedChecksum(), caex.getActualChecksum() });
 			throw new BackupFileException(msg);
 		}
 	}
@@ -845,20 +845,20 @@ public abstract class BackupFileTask extends BackupRequestTask
 	 */
 	private void uploadFile(String targetPath, BackupFileLocal local, UserFileInputStream inputStream, BackupFileEvent event, BackupFileLogEntry logEntry, String eventType) throws CloudAbortException, BackupFileException
 	{
-		if (stopped)
+		if (interrupted)
 		{
 			// == return from request processing on stop.
 			return;
 		}
 
-		local.setKey(new BackupFileKey(backupJobId, local, false));
+		local.setKey(new BackupFileKey(tempDir, local, false));
 		local.setRowID(null);
-		logEntry.initialize(local, backupSet, backupMgr, deltaContext.getLocale());
+		logEntry.initialize(local, backupSet, backupMgr, context.getLocale());
 		logEntry.setDisplayPath(local.getType(), getDisplayPath(local));
 
 		IConstant.BackupFileType.getInstance(local.getType());
 		boolean isIFD = local.isUseSharedBlock();
-		DeltaConfig deltaConfig = deltaContext.createConfig(true, backupSet.getType(), targetPath, getBlockSize(), backupSet.getDeduplicationSettings(), getThrottleSettings(backupSet), getCryptoSettings(backupSet));
+		DeltaConfig deltaConfig = context.createConfig(true, backupSet.getType(), targetPath, getBlockSize(), backupSet.getDeduplicationSettings(), getThrottleSettings(backupSet), getCryptoSettings(backupSet));
 
 		try
 		{
@@ -866,7 +866,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 			// end. Larger files get a daemon thread that reports read progress during the upload.
 			if (local.getFileSize() < 5 * 1024 * 1024)
 			{
-				backupToCloud("Current", targetPath, local, inputStream, backupJobId, local.getType(), event, cloudTracker, isIFD, deltaConfig.isSaveEntry() && deltaConfig.isEntryWritable(), eventType);
+				backupToCloud("Current", targetPath, local, inputStream, tempDir, local.getType(), event, cloudTracker, isIFD, deltaConfig.isSaveEntry() && deltaConfig.isEntryWritable(), eventType);
 				long dataSize = inputStream.getTotalReadSize();
 				// With shared blocks, a dedupe data size of 0 or less means every block already
 				// existed, so nothing new was transferred.
@@ -888,7 +888,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 
 				try
 				{
-					backupToCloud("Current", targetPath, local, inputStream, backupJobId, local.getType(), event, cloudTracker, isIFD, deltaConfig.isSaveEntry() && deltaConfig.isEntryWritable(), eventType);
+					backupToCloud("Current", targetPath, local, inputStream, tempDir, local.getType(), event, cloudTracker, isIFD, deltaConfig.isSaveEntry() && deltaConfig.isEntryWritable(), eventType);
 					statUpdater.updateCompleted(local);
 				}
 				finally
@@ -910,19 +910,19 @@ public abstract class BackupFileTask extends BackupRequestTask
 					// either size was measured.
 					if (virtualDiskSwapSize != -1 || virtualDiskUnAllocatedSize != -1)
 					{
-						eventHandler.fireLogInfoEvent(ObxResources.Messages.getMessage("SKIP_VIRTUAL_DISK_DATA", locale, ByteUtil.formatSize(virtualDiskSwapSize), ByteUtil.formatSize(virtualDiskUnAllocatedSize)));
+						logger.fireLogInfoIfChanged(ObxResources.Messages.getMessage("SKIP_VIRTUAL_DISK_DATA", locale, ByteUtil.formatSize(virtualDiskSwapSize), ByteUtil.formatSize(virtualDiskUnAllocatedSize)));
 					}
 				}
 			}
 		}
 		catch (ChecksumMismatchException caex)
 		{
-			String msg = ObxResources.Messages.getMessage("BS_DELTA_FILE_CHECKSUM_INCORRECT", deltaContext.getLocale(), new Object[] { targetPath, caex.getExpectedChecksum(), caex.getActualChecksum() });
+			String msg = ObxResources.Messages.getMessage("BS_DELTA_FILE_CHECKSUM_INCORRECT", context.getLocale(), new Object[] { targetPath, caex.getExpectedChecksum(), caex.getActualChecksum() });
 			throw new BackupFileException(msg);
 		}
 
 		// A stop after the upload skips the log size updates below.
-		if (stopped)
+		if (interrupted)
 		{
 			return;
 		}
@@ -964,7 +964,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 		{
 			// Each call takes the current uploadSequence, and the finally block advances it even
 			// when the upload fails, so no number is used twice.
-			cloudManager.backupFile(parent, targetPath, local, inputStream, backupJobId, type, event, cloudTracker, isIFD, isSaveEntry, uploadSequence, eventType, generator.getCompletionTask());
+			cloudManager.backupFile(parent, targetPath, local, inputStream, backupJobId, type, event, cloudTracker, isIFD, isSaveEntry, uploadSequence, eventType, backupSession.getCompletionTask());
 		}
 		finally
 		{
@@ -990,16 +990,16 @@ public abstract class BackupFileTask extends BackupRequestTask
 		crypto.setEncryptKey("");
 		String orgEncryptKey = crypto.getCryptoString();
 		BackupFileLocal bakFile = new BackupFileLocal(local);
-		bakFile.setBackupJob(backupJobId);
+		bakFile.setBackupJob(tempDir);
 		bakFile.setCrypto(orgEncryptKey);
 		bakFile.setInBackupJob("Current");
 		bakFile.setDeltaBlockSize(-1);
-		bakFile.setFullBackupJob(backupJobId);
+		bakFile.setFullBackupJob(tempDir);
 
 		String uploadType = "new".equals(event.getType()) ? "new" : "upd";
-		bakFile.setKey(new BackupFileKey(backupJobId, bakFile, false));
+		bakFile.setKey(new BackupFileKey(tempDir, bakFile, false));
 		bakFile.setRowID(null);
-		logEntry.initialize(bakFile, backupSet, backupMgr, deltaContext.getLocale());
+		logEntry.initialize(bakFile, backupSet, backupMgr, context.getLocale());
 		logEntry.setDisplayPath(bakFile.getType(), getDisplayPath(bakFile));
 		long startTime = System.currentTimeMillis();
 
@@ -1016,7 +1016,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 			throw new Exception("[BackupRequestTask.backupGwsDoc] destCldMgr is jnot GwsDocCopyDestGDriveManager");
 		}
 
-		String modLink = CloudFileSystem.buildPhysicalPath(cloudManager.getRootPath(), backupJobId, bakFile.getBlockSeq(), 0, false, true, (byte) 0);
+		String modLink = CloudFileSystem.buildPhysicalPath(cloudManager.getRootPath(), tempDir, bakFile.getBlockSeq(), 0, false, true, (byte) 0);
 
 		String faBakParent = FileUtil.getParent(modLink);
 		destCldMgr.mkdirs(faBakParent);
@@ -1047,7 +1047,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 		catch (CloudCauseException e)
 		{
 			String msg = ObxResources.Messages.getMessage("MSG_WITH_REASON", ObxResources.Messages.getMessage("GWS_DOC_SHARE_FILE_FAILED", destRelLink, destCldMgr.getAccountName()), e.getMessage());
-			this.eventHandler.fireInterruptedByWarningEvent(msg);
+			this.logger.fireInterruptedByWarning(msg);
 			return;
 		}
 
@@ -1060,7 +1060,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 			catch (CloudQuotaException e)
 			{
 				String msg = ObxResources.Messages.getMessage("MSG_WITH_REASON", ObxResources.Messages.getMessage("GWS_DOC_COPY_FILE_FAILED", destRelLink), e.getMessage());
-				eventHandler.fireLogWarnEvent(msg);
+				logger.fireLogWarn(msg);
 				return;
 			}
 
@@ -1100,16 +1100,16 @@ public abstract class BackupFileTask extends BackupRequestTask
 				}
 				catch (CloudException e)
 				{
-					eventHandler.fireLogHideInfoEvent("Failed to reset modified time after unsharing file '" + destRelLink + "'. Reason=" + e);
+					logger.fireHideInfoEvent("Failed to reset modified time after unsharing file '" + destRelLink + "'. Reason=" + e);
 				}
 			}
 		}
 		event.progress = 100;
-		eventHandler.fireSystemInfoEvent(event);
+		logger.fireSystemInfoEvent(event);
 
 		UploadSizeEvent stats = new UploadSizeEvent();
 		stats.size = endOffset;
-		eventHandler.fireSystemInfoEvent(stats);
+		logger.fireSystemInfoEvent(stats);
 
 		// == the data was copied inside the destination, so the block and file entries are created here directly
 		BlockKeys blockKeys = BlockKeys.create(-1L, 0L, bakFile.getLongBackupJob(), bakFile.getBlockSeq(), bakFile.getBlockStart(), (int) endOffset, (int) endOffset, new byte[0], DeltaConstants.ChunkChecksum.ChecksumTypes.DUMMY.getTypeCode(), new byte[0], DeltaConstants.ChunkChecksum.ChecksumTypes.DUMMY.getTypeCode(), local.getCryptoLong(), 0L, endOffset, endOffset, -1L, (byte) 0, IRestoreDrillConstants.Status.UNKNOWN, IRestoreDrillConstants.StatusReason.UNKNOWN, 0L, cloudManager.getDestinationId(), cloudManager.getRootPath(), true, false, false);
@@ -1135,7 +1135,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 		blockChunk.add(new BackupFileChunk(0L, (int) endOffset, (byte) 0));
 		bakFile.setChunks(blockChunk);
 
-		cloudManager.addFile("Current", bakFile.getFullPath(), IConstant.BackupFileType.getInstance(bakFile.getType()), bakFile.getBackupJob(), backupJobId, bakFile, false);
+		cloudManager.addFile("Current", bakFile.getFullPath(), IConstant.BackupFileType.getInstance(bakFile.getType()), bakFile.getBackupJob(), tempDir, bakFile, false);
 		List<PendingFile> list = Collections.singletonList(new PendingFile(uploadType, bakFile));
 		cloudManager.addPendingFiles(list, bakFile.getBlockSeq(), bakFile.getChecksum());
 		cloudManager.updateStatistics(endOffset, endOffset, 1L, endOffset);

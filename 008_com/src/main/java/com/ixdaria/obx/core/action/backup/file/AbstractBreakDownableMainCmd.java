@@ -6,7 +6,7 @@ import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.util.SizeUtil;
-import com.ixdaria.ani.util.FilePath;
+import com.ixdaria.ani.util.Filterable$BasicDirectory;
 import com.ixdaria.cloudbacko.util.license.LicenseException;
 import com.ixdaria.backup.cmd.BackupCmd;
 import com.ixdaria.obx.core.AbstractCommandInfo;
@@ -177,10 +177,10 @@ public abstract class AbstractBreakDownableMainCmd
 			throw new RuntimeException("[AbstractBreakDownableCmd.doBackupWithBreakDownSelectedSource] localFileWatcher is expected to be OnShallUpload_Watcher_BreakDownable.");
 		}
 		AbstractHotUpload hotUpload = (AbstractHotUpload) localFileWatcher;
-		hotUpload.startWatching();
+		hotUpload.begin();
 		try
 		{
-			hotUpload.attach(backupSet, hotUploader);
+			hotUpload.startUpload(backupSet, hotUploader);
 
 			// hot upload waiting (START)
 			while (!hotUploadMonitor.isCompleted())
@@ -205,7 +205,7 @@ public abstract class AbstractBreakDownableMainCmd
 		{
 			// Watching stops before the flush, so no new uploads are queued while the uploader
 			// drains.
-			hotUpload.stopWatching();
+			hotUpload.end();
 			hotUploader.flush();
 		}
 	}
@@ -249,7 +249,7 @@ public abstract class AbstractBreakDownableMainCmd
 		}
 
 		// remove current source from selected source list, only keep child sources (START)
-		if (!checker.isSelected(new FilePath(sourceToRemove)) && checker.isPartial(sourceToRemove))
+		if (!checker.isSelected(new Filterable$BasicDirectory(sourceToRemove)) && checker.isPartial(sourceToRemove))
 		{
 			targetToAdjust.removeSelectedSource(sourceToRemove);
 		}
