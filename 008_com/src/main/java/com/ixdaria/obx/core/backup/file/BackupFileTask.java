@@ -56,6 +56,7 @@ import com.ixdaria.obx.core.backup.googleworkspace.SingleDriveBackupMgr;
 import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
 import com.ixdaria.obx.core.bset.pve.PveConstant;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
+import com.ixdaria.obx.core.profile.BackupFileLocal$UploadType;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.google.api.client.util.DateTime;
 
@@ -131,8 +132,8 @@ public abstract class BackupFileTask extends BackupRequestTask
 	protected void backupWithRetry(BackupFileEvent event, BackupFileLogEntry logEntry, BackupFileLocal local, InputStream inputStream) throws InterruptedException
 	{
 		int retry = 1;
-		int maxRetry = RetryController.maxRetry;
-		int interval = RetryController.retryInterval;
+		int maxRetry = RetryController.retryMinutes;
+		int interval = RetryController.defaultRetrySleepTime;
 
 		while (true)
 		{
@@ -156,7 +157,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 					// upload truncated data. Only streams this task opens itself are retried.
 					throw t; // == inputStream is supplied by client of this class and cannot be read again for retry.
 				}
-				if (backupSession.isRetryable(t))
+				if (backupSession.isTransient(t))
 				{
 					// retry starts at 1, so with maxRetry = 3 the backup runs at most four times:
 					// the first attempt plus three retries, each after waiting interval
@@ -226,7 +227,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 				String saveToPath = wd.getAbsolutePath();
 				// A random hex suffix keeps concurrent tasks of the same set from writing to the
 				// same staging file.
-				String saveToFileName = uploadPrefix + Integer.toHexString(RandomGenerator.nextInt()) + "_upload";
+				String saveToFileName = taskId + Integer.toHexString(RandomGenerator.nextInt()) + "_upload";
 
 				if ("Microsoft Exchange Mail (MAPI)".equals(backupSetType) && !"EWS".equals(backupSet.getExchangeServerMailMode()))
 				{
@@ -288,7 +289,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 					{
 						if (inputStream == null)
 						{
-							SizedInputStream sis = backupSession.getSizedInputStream(local);
+							SizedStream sis = backupSession.getSizedStream(local);
 							if (sis != null)
 							{
 								inputStream = sis.getStream();
@@ -385,7 +386,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 			}
 			else if ("Google Workspace".equals(backupSetType) && inputStream == null)
 			{
-				SizedInputStream sis = backupSession.getSizedInputStream(local);
+				SizedStream sis = backupSession.getSizedStream(local);
 				if (sis != null)
 				{
 					inputStream = sis.getStream();
@@ -397,9 +398,9 @@ public abstract class BackupFileTask extends BackupRequestTask
 				}
 			}
 
-			int blockSize = getBlockSize();
+			int blockSize = getDeltaBlockSize();
 			DeltaConfig deltaConfig = context.createConfig(true, backupSet.getType(), local.getName(), blockSize, backupSet.getDeduplicationSettings(), getThrottleSettings(backupSet), getCryptoSettings(backupSet));
-			boolean useSharedBlock = backupSession.isSharedBlockUsable(local, originalFileSize);
+			boolean useSharedBlock = backupSession.isSharedBlockEligible(local, originalFileSize);
 			local.setUseSharedBlock(useSharedBlock);
 			boolean isIFD = !useSharedBlock;
 			crypto = backupSet.getCrypto(context, backupSession.destination, fromPath, originalFileSize);
@@ -471,7 +472,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 						local.setOriginalFileSize(actualFileSize);
 						uploadLocal.setFileSize(actualFileSize);
 						uploadLocal.setOriginalFileSize(actualFileSize);
-						statUpdater.addUploadSize(BackupFileLocal.UploadType.NEW_FILE, actualFileSize);
+						statUpdater.addUploadSize(BackupFileLocal$UploadType.NEW_FILE, actualFileSize);
 					}
 				}
 
@@ -505,12 +506,12 @@ public abstract class BackupFileTask extends BackupRequestTask
 		{
 			// Only one re-upload is attempted per task. A second mismatch removes the change token
 			// so the item is picked up again next time, and then rethrows.
-			if (reuploadCount > 0)
+			if (errorCount > 0)
 			{
 				logger.fireRemoveChangeToken(local.getFullPath());
 				throw (reuploadEx);
 			}
-			reuploadCount++;
+			errorCount++;
 
 			logger.fireHideInfoEvent("Re-Upload file, reason = " + reuploadEx.getMessage());
 			String path = local.getFilePath();
@@ -533,7 +534,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 			try
 			{
 				// The recursive call goes through the full backup path again with the copied file.
-				// Because reuploadCount is now above zero, a repeated mismatch cannot recurse a
+				// Because errorCount is now above zero, a repeated mismatch cannot recurse a
 				// second time.
 				backupFile(event, logEntry, local, inputStream);
 			}
@@ -594,13 +595,13 @@ public abstract class BackupFileTask extends BackupRequestTask
 			return;
 		}
 
-		DeltaConfig deltaConfig = context.createConfig(true, backupSet.getType(), local.getFullPath(), getBlockSize(), backupSet.getDeduplicationSettings(), getThrottleSettings(backupSet), getCryptoSettings(backupSet));
+		DeltaConfig deltaConfig = context.createConfig(true, backupSet.getType(), local.getFullPath(), getDeltaBlockSize(), backupSet.getDeduplicationSettings(), getThrottleSettings(backupSet), getCryptoSettings(backupSet));
 		boolean isIFD = !local.isUseSharedBlock();
-		// A set sharedBlockOverride takes precedence over the file's own shared-block flag, both
+		// A set overrideFlag takes precedence over the file's own shared-block flag, both
 		// here and when the upload entry is built below.
-		if (sharedBlockOverride != null)
+		if (overrideFlag != null)
 		{
-			isIFD = !sharedBlockOverride.booleanValue();
+			isIFD = !overrideFlag.booleanValue();
 		}
 
 		// Without shared blocks the delta can only come from an existing delta stream. A file
@@ -663,9 +664,9 @@ public abstract class BackupFileTask extends BackupRequestTask
 			// the entry keeps its constructor default.
 			if (local.getChecksumFile() != null)
 			{
-				if (sharedBlockOverride != null)
+				if (overrideFlag != null)
 				{
-					uploadLocal.setUseSharedBlock(sharedBlockOverride.booleanValue());
+					uploadLocal.setUseSharedBlock(overrideFlag.booleanValue());
 				}
 				else
 				{
@@ -729,11 +730,11 @@ public abstract class BackupFileTask extends BackupRequestTask
 		// patch length to the statistics.
 		if ("new".equals(uploadType))
 		{
-			statUpdater.addUploadSize(BackupFileLocal.UploadType.NEW_FILE, filePatch.length());
+			statUpdater.addUploadSize(BackupFileLocal$UploadType.NEW_FILE, filePatch.length());
 		}
 		else if ("upd".equals(uploadType))
 		{
-			statUpdater.addUploadSize(BackupFileLocal.UploadType.UPDATE_FILE, filePatch.length());
+			statUpdater.addUploadSize(BackupFileLocal$UploadType.UPDATE_FILE, filePatch.length());
 		}
 
 		if (interrupted)
@@ -819,7 +820,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 		{
 			String parent = "Current";
 
-			DeltaConfig deltaConfig = context.createConfig(true, backupSet.getType(), path, getBlockSize(), backupSet.getDeduplicationSettings(), getThrottleSettings(backupSet), getCryptoSettings(backupSet));
+			DeltaConfig deltaConfig = context.createConfig(true, backupSet.getType(), path, getDeltaBlockSize(), backupSet.getDeduplicationSettings(), getThrottleSettings(backupSet), getCryptoSettings(backupSet));
 			// The entry is written with no stream, so only metadata is uploaded; localFilePath is
 			// passed in the event-type position.
 			backupToCloud(parent, path, local, null, tempDir, local.getType(), event, cloudTracker, false, deltaConfig.isSaveEntry() && deltaConfig.isEntryWritable(), localFilePath);
@@ -858,7 +859,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 
 		IConstant.BackupFileType.getInstance(local.getType());
 		boolean isIFD = local.isUseSharedBlock();
-		DeltaConfig deltaConfig = context.createConfig(true, backupSet.getType(), targetPath, getBlockSize(), backupSet.getDeduplicationSettings(), getThrottleSettings(backupSet), getCryptoSettings(backupSet));
+		DeltaConfig deltaConfig = context.createConfig(true, backupSet.getType(), targetPath, getDeltaBlockSize(), backupSet.getDeduplicationSettings(), getThrottleSettings(backupSet), getCryptoSettings(backupSet));
 
 		try
 		{
@@ -910,7 +911,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 					// either size was measured.
 					if (virtualDiskSwapSize != -1 || virtualDiskUnAllocatedSize != -1)
 					{
-						logger.fireLogInfoIfChanged(ObxResources.Messages.getMessage("SKIP_VIRTUAL_DISK_DATA", locale, ByteUtil.formatSize(virtualDiskSwapSize), ByteUtil.formatSize(virtualDiskUnAllocatedSize)));
+						logger.fireLogInfoIfChanged(ObxResources.Messages.getMessage("SKIP_VIRTUAL_DISK_DATA", context.getLocale(), ByteUtil.formatSize(virtualDiskSwapSize), ByteUtil.formatSize(virtualDiskUnAllocatedSize)));
 					}
 				}
 			}
