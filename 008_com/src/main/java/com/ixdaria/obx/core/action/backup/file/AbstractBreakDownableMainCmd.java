@@ -82,7 +82,7 @@ public abstract class AbstractBreakDownableMainCmd
 		super(cmdInfo, backupSet, logHeader, logPrefix, logEvent, expiredTime, mainCmd, dest);
 
 		event = logEvent.clone();
-		fileManager = BackupResourceManager.getInstance(cmdInfo.isCloudEnabled());
+		fileManager = BackupResourceManager.getInstance(cmdInfo.isCbs());
 		memoryMonitor = createMemoryMonitor();
 		// Registration must follow createMemoryMonitor, and the monitor's limit is read
 		// afterwards, so these three steps keep this order.
