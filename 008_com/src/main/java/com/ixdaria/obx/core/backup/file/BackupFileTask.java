@@ -631,7 +631,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 
 		if (stream == null)
 		{
-			if (MacUtil.isMacOS && "FILE".equals(backupSet.getType()))
+			if (MacUtil.IS_SUPPORTED && "FILE".equals(backupSet.getType()))
 			{
 				bis = backupSet.getUserInputStream(filePatchCrypto, new FileInputStream(detaFilePath), deltaConfig, local, linkTarget, fileSize, null, deltaPathIndex, useEncryptedRAF, isIFD, backupSession.deltaDispatcher, backupSession.getBackupJob());
 			}
