@@ -130,7 +130,7 @@ public class CloudSearcher implements IConstant
 				// The same text goes to the info event and to the log file. The hidden event
 				// carries only the file's own string.
 				jobLogger.fireInfoEvent(info);
-				jobLogger.writeLog(info);
+				jobLogger.fireLogProgressEvent(info);
 				jobLogger.fireHideInfoEvent(bFile.toString());
 			}					
 		};
@@ -338,7 +338,7 @@ public class CloudSearcher implements IConstant
 		{
 			String msg = ObxResources.Messages.getMessage("DELETE_PIT_START", projectInfo.getLocale(), new Object[] {
 					bSet.getName(), bSet.getID(), dest.getName(), dest.getID() });
-			jobLogger.logInfo("CfsManager.deleteFilePIT", msg);
+			jobLogger.info("CfsManager.deleteFilePIT", msg);
 			projectInfo.getActivityLog().log("CfsManager.deleteFilePIT", "Utilities", msg);
 						
 			// An immutable destination is skipped unless its storage is found and reports itself
@@ -415,7 +415,7 @@ public class CloudSearcher implements IConstant
 			// The end message, listener removal and finishTask("delete") always run, including the
 			// immutable skip and any exception.
 			String msg = ObxResources.Messages.getMessage("DELETE_END", projectInfo.getLocale(), new Object[] { bSet.getName(), bSet.getID(), dest.getName(), dest.getID() });
-			jobLogger.log("CfsManager.deleteFilePIT", msg, "INFO");
+			jobLogger.info("CfsManager.deleteFilePIT", msg);
 			projectInfo.getActivityLog().log("CfsManager.deleteFilePIT", "Utilities", msg);
 			jobLogger.removeListener(deletionProgressLoggerAh);
 			scheduler.finishTask("delete");
@@ -440,7 +440,7 @@ public class CloudSearcher implements IConstant
 		try
 		{
 			String msg = ObxResources.Messages.getMessage("DELETE_ALL_START", projectInfo.getLocale(), new Object[] { bSet.getName(), bSet.getID(), dest.getName(), dest.getID() });
-			jobLogger.logInfo("CfsManager.deleteFileAll", msg);
+			jobLogger.info("CfsManager.deleteFileAll", msg);
 			projectInfo.getActivityLog().log("CfsManager.deleteFileAll", "Utilities", msg);
 						
 			if (dest.isImmutable()) {
@@ -504,7 +504,7 @@ public class CloudSearcher implements IConstant
 		finally
 		{
 			String msg = ObxResources.Messages.getMessage("DELETE_END", projectInfo.getLocale(), new Object[] { bSet.getName(), bSet.getID(), dest.getName(), dest.getID() });
-			jobLogger.log("CfsManager.deleteFileAll", msg, "INFO");
+			jobLogger.info("CfsManager.deleteFileAll", msg);
 			projectInfo.getActivityLog().log("CfsManager.deleteFileAll", "Utilities", msg);
 			jobLogger.removeListener(deletionProgressLogger);	
 			scheduler.finishTask("delete");			
@@ -527,7 +527,7 @@ public class CloudSearcher implements IConstant
 		{		
 			String msg = ObxResources.Messages.getMessage("DELETE_BSET_START", projectInfo.getLocale(), new Object[] { 
 					bSet.getName(), bSet.getID(), dest.getName(), dest.getID() });
-			cfsJobLogger.logInfo("CfsManager.deleteFileBSet", msg);
+			cfsJobLogger.info("CfsManager.deleteFileBSet", msg);
 			projectInfo.getActivityLog().log("CfsManager.deleteFileBSet", "Utilities", msg);				
 									
 			final User user = projectInfo.getUser();
@@ -569,7 +569,7 @@ public class CloudSearcher implements IConstant
 			try
 			{
 				String msg = ObxResources.Messages.getMessage("DELETE_END", projectInfo.getLocale(), new Object[] { bSet.getName(), bSet.getID(), dest.getName(), dest.getID() });
-				cfsJobLogger.log("CfsManager.deleteFileBSet", msg, "INFO");
+				cfsJobLogger.info("CfsManager.deleteFileBSet", msg);
 				projectInfo.getActivityLog().log("CfsManager.deleteFileBSet", "Utilities", msg);
 			}
 			finally

@@ -4306,6 +4306,22 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 		return (backend instanceof BackupSetIndexDB);
 	}
 
+	public String getDatabaseName() {
+		// Throws NullPointerException if database has not been assigned yet.
+		return database.getName();
+	}
+
+	/**
+	 * Sqlite index only
+	 * Mark the deletedByJob column reset process as completed
+	 */
+	public void setDeletedByJobResetAsCompleted() throws BackupSetIndexException {
+		if (!isSqlite()) {
+			throw new RuntimeException("[CloudFileSystem.setDeletedByJobResetAsCompleted] unsupported method");
+		}
+		((BackupSetIndexDB) backend).setDeletedByJobResetAsCompleted();
+	}
+
 	public BackupJobInfoIterator getBackupJobInfo(String jobName) throws BackupSetIndexException {
 		if (!isSqlite()) {
 			throw new RuntimeException("[CloudFileSystem.getBackupJobInfo] unsupported method");

@@ -394,6 +394,16 @@ public class FileStatistics extends BackupStats implements BackupFileSorter {
     }
 
     /**
+     * Sets the sum of the data size of dedupe files to the specified value.
+     *
+     * @param size The sum of the data size of dedupe files.
+     */
+    public void setDedupeDataSize(long size)
+    {
+        this.dedupeDataSize = size;
+    }
+
+    /**
      * Gets the sum of the original size of dedupe files.
      *
      * @return The sum of the original size of dedupe files.

@@ -185,7 +185,7 @@ public class BackupSetHandler {
     } else {
       // if not backup shortcut
       List<String> ssList = bset.getSelectedSourceList();
-      List<String> dssList = bset.getDeselectedSourceKeyList();
+      List<DeselectedSource> dssList = bset.getDeselectedSourceKeyList();
       final ArrayList<String> shortcutPathList = bset.getOffice365BackupSrcShortCutPath(o365bmgr);
       for (String shortcutPath : shortcutPathList) {
         // A shortcut is added as a selected source only when it is not selected, has no selected
@@ -1075,7 +1075,7 @@ public class BackupSetHandler {
 
     final BackupSet$GwsShortcutSettings gwsShortcutSettings = bset.getGwsShortcutSettings();
     // getGwsShortcutSettings() must be non-null for Google Workspace sets.
-    if (gwsShortcutSettings.isEnabled(ShortcutType.DRIVE)) {
+    if (gwsShortcutSettings.isEnabled(BackupSet$GwsShortcutSettings$ShortcutType.DRIVE)) {
       // Always check the shared drive shortcuts for any path changes
       return true;
     }
@@ -1179,7 +1179,7 @@ public class BackupSetHandler {
             (GwsDocCopyDestGDriveManager) docCopyDestGDriveMgr;
 
         gwsDocCopyDest.setUserID(gwsDocCopyDestGDriveMgr.getUserID());
-        gwsDocCopyDest.setUserDisplayName(gwsDocCopyDestGDriveMgr.getUserDisplayName());
+        gwsDocCopyDest.setUserDisplayName(gwsDocCopyDestGDriveMgr.getDisplayName());
       } else {
         // The destination is appended only after the user id and name lookup succeeds. The manager
         // is closed in either case.
@@ -1225,7 +1225,7 @@ public class BackupSetHandler {
         }
 
         String labelNameDesc =
-            GmailLabelLocalizer.getLocalizedName(p.getPattern(), p.getPattern(), messageLocale);
+            GmailLabelLocalizer.localizeLabelIn(p.getPattern(), p.getPattern(), messageLocale);
         pb.append("[").append(labelNameDesc).append("]");
       }
     } else {

@@ -155,7 +155,7 @@ public class PolicyExecutor
 		String home = AbstractCloudFileSystem.getSettingsFolderName();
 		try
 		{
-			it = aManager.listFiles(home);
+			it = aManager.listChildren(home);
 		}
 		catch(CloudException ce)
 		{
@@ -450,7 +450,7 @@ public class PolicyExecutor
 					Date job = DateUtil.parse(curr, "yyyy-MM-dd", Locale.US, aTimeZone);
 					if (job == null)
 					{
-						logger.warn("[PolicyExecutor.removeJobsByTime] ", ObxMessages.MessageBundle.getMessage(
+						logger.logWarning("[PolicyExecutor.removeJobsByTime] ", ObxMessages.MessageBundle.getMessage(
 								"SPACE3UP_DATE_FORMAT_INCORRECT",
 								aCommandInfo.getLocale(),
 								new Object[]{curr, "yyyy-MM-dd"}));
@@ -503,12 +503,12 @@ public class PolicyExecutor
 		{
 			tmpStore.closeAll();
 		}
-		result.setFileCount(aCloudContext.count);
-		result.setOriginalSize(aCloudContext.originalSize);
-		result.setDedupeDataSize(aCloudContext.fileSize);
-		result.setNormalFileCount(aCloudContext.normalFileCount);
-		result.setUnverifiedFileCount(aCloudContext.unverifiedIFDv3FileCount);
-		result.setNormalOriginalSize(aCloudContext.normalFileOriginalSize);
+		result.setFileCount(aCloudContext.getFileCount());
+		result.setFileOriginalSize(aCloudContext.getFileOriginalSize());
+		result.setDedupeDataSize(aCloudContext.getDedupeDataSize());
+		result.setNormalFileCount(aCloudContext.getNormalFileCount());
+		result.setUnverifiedFileCount(aCloudContext.getUnverifiedFileCount());
+		result.setNormalOriginalSize(aCloudContext.getNormalOriginalSize());
 		
 		return result;
 	}
@@ -607,7 +607,7 @@ public class PolicyExecutor
 								"SPACE3UP_REMOVE_JOB_FAILED",
 								aCommandInfo.getLocale(),
 								new Object[]{describeBackupSet(backupSet), t.getMessage()});
-						logger.warn("[PolicyExecutor.removeJobsByJob]",errMsg);
+						logger.logWarning("[PolicyExecutor.removeJobsByJob]",errMsg);
 					}
 				}
 				if (prev.length() > 0 && (aKeepJobNames == null || aKeepJobNames.contains(prev)))
@@ -620,13 +620,13 @@ public class PolicyExecutor
 		{
 			tmpStore.closeAll();
 		}
-		FileStatistics stats = aCloudContext.getFileStatistics();
-		result.setFileCount(stats.count);
-		result.setOriginalSize(stats.originalSize);
-		result.setDedupeDataSize(stats.fileSize);
-		result.setNormalFileCount(stats.normalFileCount);
-		result.setUnverifiedFileCount(stats.unverifiedIFDv3FileCount);
-		result.setNormalOriginalSize(stats.normalFileOriginalSize);
+		FileStatistics stats = aCloudContext;
+		result.setFileCount(stats.getFileCount());
+		result.setFileOriginalSize(stats.getFileOriginalSize());
+		result.setDedupeDataSize(stats.getDedupeDataSize());
+		result.setNormalFileCount(stats.getNormalFileCount());
+		result.setUnverifiedFileCount(stats.getUnverifiedFileCount());
+		result.setNormalOriginalSize(stats.getNormalOriginalSize());
 
 		return result;
 	}
@@ -675,7 +675,7 @@ public class PolicyExecutor
 			Map<String, String> keepMap = initKeepJobMap(aKeepJobNameList, cloudAccess, encryptedFiles);
 
 			for (Map.Entry<String, String> entry : keepMap.entrySet())
-				logger.verbose("KeepJob: " + entry.getKey() + " ~ " + entry.getValue());
+				logger.fireDetail("KeepJob: " + entry.getKey() + " ~ " + entry.getValue());
 
 			result = removeDeletedBackupFiles(aCommandInfo, aCloudContext, encryptedFiles);
 
@@ -698,7 +698,7 @@ public class PolicyExecutor
 					Date job = DateUtil.parse(jobName, "yyyy-MM-dd", Locale.US, aTimeZone);
 					if (job == null)
 					{
-						logger.warn("[PolicyExecutor.removeJobsByCustomSetting]",
+						logger.logWarning("[PolicyExecutor.removeJobsByCustomSetting]",
 								ObxMessages.MessageBundle.getMessage("SPACE3UP_DATE_FORMAT_INCORRECT", aCommandInfo.getLocale(),
 										new Object[] { jobName, "yyyy-MM-dd" }));
 						continue;
@@ -740,7 +740,7 @@ public class PolicyExecutor
 								while (it2.hasNext())
 								{
 									BackupFileRow r2 = (BackupFileRow) it2.next();
-									removeFileIfNotKept(aCommandInfo, jobName, aKeepJobNameList, r2.bf, aCloudContext, forEncryptedFiles, tmpStore);
+									removeFileIfNotKept(aCommandInfo, jobName, aKeepJobNameList, r2.backupFile, aCloudContext, forEncryptedFiles, tmpStore);
 								}
 							}
 							finally
@@ -770,13 +770,13 @@ public class PolicyExecutor
 				tmpStore.closeAll();
 			}
 
-			FileStatistics stats = aCloudContext.getFileStatistics();
-			result.setFileCount(stats.count);
-			result.setOriginalSize(stats.originalSize);
-			result.setDedupeDataSize(stats.fileSize);
-			result.setNormalFileCount(stats.normalFileCount);
-			result.setUnverifiedFileCount(stats.unverifiedIFDv3FileCount); 
-			result.setNormalOriginalSize(stats.normalFileOriginalSize);
+			FileStatistics stats = aCloudContext;
+			result.setFileCount(stats.getFileCount());
+			result.setFileOriginalSize(stats.getFileOriginalSize());
+			result.setDedupeDataSize(stats.getDedupeDataSize());
+			result.setNormalFileCount(stats.getNormalFileCount());
+			result.setUnverifiedFileCount(stats.getUnverifiedFileCount()); 
+			result.setNormalOriginalSize(stats.getNormalOriginalSize());
 
 			return result;
 		}
@@ -832,7 +832,7 @@ public class PolicyExecutor
 					{
 						BackupFileRow r = iterator.next();
 						// recursive call if current file is a folder
-						if (!removeFileIfNotKept(aCommandInfo, bj, aKeepJobNameList, r.bf, aCloudContext, aEncFile, aTmpStore))
+						if (!removeFileIfNotKept(aCommandInfo, bj, aKeepJobNameList, r.backupFile, aCloudContext, aEncFile, aTmpStore))
 							deleteParent = false;
 					}
 				}
@@ -867,7 +867,7 @@ public class PolicyExecutor
 		{
 			String errMsg = ObxMessages.MessageBundle.getMessage("SPACE3UP_REMOVE_BACKUP_FILE_FAILED", aCommandInfo.getLocale(), new Object[] {
 					file.getFullPath(), e.getMessage() });
-			logger.warn("[PolicyExecutor.removeJobsByCustomSetting]", errMsg);
+			logger.logWarning("[PolicyExecutor.removeJobsByCustomSetting]", errMsg);
 		}
 		
 		return deleteParent;
@@ -912,7 +912,7 @@ public class PolicyExecutor
 				while (it.hasNext())
 				{
 					BackupFileRow r = (BackupFileRow) it.next();
-					removeFileTree(aCommandInfo, aJobName, r.bf, aCloudContext, aEncFile, aTmpStore);
+					removeFileTree(aCommandInfo, aJobName, r.backupFile, aCloudContext, aEncFile, aTmpStore);
 				}
 			}
 			finally
@@ -976,7 +976,7 @@ public class PolicyExecutor
 					while (it.hasNext())
 					{
 						BackupFileRow r = (BackupFileRow) it.next();
-						if (!removeFileTree(aCommandInfo, aJobName, r.bf, aCloudContext, aEncFile, aTmpStore))
+						if (!removeFileTree(aCommandInfo, aJobName, r.backupFile, aCloudContext, aEncFile, aTmpStore))
 							removed = false;
 					}
 				}
@@ -1365,12 +1365,12 @@ public class PolicyExecutor
 						if(!dryRun) {
 							// In dry-run mode, stats are still listed and cached, but nothing is
 							// looked up, removed or logged.
-							BackupFile file = cloudAccess.findFile(null, row.getFileID(), row.isDir(), false);
+							BackupFile file = cloudAccess.findFile(null, row.getFileId(), row.isDir(), false);
 
 							if (file == null)
 							{
 								// skip if there is no file with the file ID in the statistics table
-								logger.verbose("Fail to get backup file with file ID " + row.getFileID() + ". Info: " +  row.toString());
+								logger.fireDetail("Fail to get backup file with file ID " + row.getFileId() + ". Info: " +  row.toString());
 								continue;
 							}
 
@@ -1433,12 +1433,12 @@ public class PolicyExecutor
 			tmpStore.setDebug(true);
 		}
 
-		result.setFileCount(aCloudContext.count);
-		result.setOriginalSize(aCloudContext.originalSize);
-		result.setDedupeDataSize(aCloudContext.fileSize);
-		result.setNormalFileCount(aCloudContext.normalFileCount);
-		result.setUnverifiedFileCount(aCloudContext.unverifiedIFDv3FileCount);
-		result.setNormalOriginalSize(aCloudContext.normalFileOriginalSize);
+		result.setFileCount(aCloudContext.getFileCount());
+		result.setFileOriginalSize(aCloudContext.getFileOriginalSize());
+		result.setDedupeDataSize(aCloudContext.getDedupeDataSize());
+		result.setNormalFileCount(aCloudContext.getNormalFileCount());
+		result.setUnverifiedFileCount(aCloudContext.getUnverifiedFileCount());
+		result.setNormalOriginalSize(aCloudContext.getNormalOriginalSize());
 
 		return result;
 	}

@@ -11,6 +11,7 @@ public class RetentionCounter extends FileStatistics
 {
 	public long fileCount = 0;
 	public ArrayList<String> fileNames = new ArrayList();	// List of file names
+	public ArrayList<String> affectedJobs = new ArrayList<String>();	// jobs holding a file replacing a removed one; PolicyExecutor runs retention again for them
 
 	public RetentionCounter()
 	{
