@@ -100,7 +100,7 @@ public class CloudSearcher implements IConstant
 				
 				final BackupFileEntry entry = (BackupFileEntry) event.getSource();
 				// A zero size prints no tag. A size of 4096 gives the prefix "[4096] ".
-				String chkSize = entry.getSize() == 0 ? "" : "[" + entry.getSize() + "] ";
+				String chkSize = entry.getLength() == 0 ? "" : "[" + entry.getLength() + "] ";
 				final BackupFile bFile = entry.getFile();
 				final BlockKeys holder = entry.getHolder();
 				

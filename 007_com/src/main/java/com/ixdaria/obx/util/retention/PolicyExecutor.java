@@ -718,7 +718,7 @@ public class PolicyExecutor
 						saveRunRecord(jobName, aKeepJobNameList);
 
 						int total = 0;
-						TemporaryTable<BackupFileRow> bfTbl = createTmpTable(tmpStore);
+						TemporaryTable<PolicyExecutor$BackupFileRow> bfTbl = createTmpTable(tmpStore);
 						try
 						{
 							BackupFileCursor files = cloudAccess.listFilesIn(jobName, !forEncryptedFiles);
@@ -727,20 +727,20 @@ public class PolicyExecutor
 								while (files.hasNext())
 								{
 									BackupFile file = (BackupFile) files.next();
-									bfTbl.insert(new BackupFileRow(total++, file));
+									bfTbl.insert(new PolicyExecutor$BackupFileRow(total++, file));
 								}
 							}
 							finally
 							{
 								files.refresh();
 							}
-							RowIterator<BackupFileRow> it2 = bfTbl.list();
+							RowIterator<PolicyExecutor$BackupFileRow> it2 = bfTbl.list();
 							try
 							{
 								while (it2.hasNext())
 								{
-									BackupFileRow r2 = (BackupFileRow) it2.next();
-									removeFileIfNotKept(aCommandInfo, jobName, aKeepJobNameList, r2.backupFile, aCloudContext, forEncryptedFiles, tmpStore);
+									PolicyExecutor$BackupFileRow r2 = (PolicyExecutor$BackupFileRow) it2.next();
+									removeFileIfNotKept(aCommandInfo, jobName, aKeepJobNameList, r2.bf, aCloudContext, forEncryptedFiles, tmpStore);
 								}
 							}
 							finally
@@ -806,7 +806,7 @@ public class PolicyExecutor
 		if (file.isDir())
 		{
 			int total = 0;
-			TemporaryTable<BackupFileRow> bfTbl = createTmpTable(aTmpStore);
+			TemporaryTable<PolicyExecutor$BackupFileRow> bfTbl = createTmpTable(aTmpStore);
 			try
 			{
 				BackupFileCursor files = cloudAccess.listChildFiles(bj, aFullPath, new BackupFileFilter(), !aEncFile, false);
@@ -817,7 +817,7 @@ public class PolicyExecutor
 					{
 						checkCancelled(null);
 						BackupFile child = files.next();
-						bfTbl.insert(new BackupFileRow(total++, child));
+						bfTbl.insert(new PolicyExecutor$BackupFileRow(total++, child));
 					}
 				}
 				finally
@@ -825,14 +825,14 @@ public class PolicyExecutor
 					files.refresh();
 				}
 
-				RowIterator<BackupFileRow> iterator = bfTbl.list();
+				RowIterator<PolicyExecutor$BackupFileRow> iterator = bfTbl.list();
 				try
 				{
 					while (iterator.hasNext())
 					{
-						BackupFileRow r = iterator.next();
+						PolicyExecutor$BackupFileRow r = iterator.next();
 						// recursive call if current file is a folder
-						if (!removeFileIfNotKept(aCommandInfo, bj, aKeepJobNameList, r.backupFile, aCloudContext, aEncFile, aTmpStore))
+						if (!removeFileIfNotKept(aCommandInfo, bj, aKeepJobNameList, r.bf, aCloudContext, aEncFile, aTmpStore))
 							deleteParent = false;
 					}
 				}
@@ -877,7 +877,7 @@ public class PolicyExecutor
 	private void removeJobFiles(AbstractCommandInfo aCommandInfo, String aJobName, CloudContext aCloudContext, boolean aEncFile, TempDatabase aTmpStore) throws BackupSetIndexException, BackupSetIndexClosedException
 	{
 		int total = 0;
-		TemporaryTable<BackupFileRow> bfTbl = createTmpTable(aTmpStore);
+		TemporaryTable<PolicyExecutor$BackupFileRow> bfTbl = createTmpTable(aTmpStore);
 		try
 		{
 			// Entries are copied into a temporary table and the listing is released before removal
@@ -899,20 +899,20 @@ public class PolicyExecutor
 				while (files.hasNext())
 				{
 					BackupFile file = (BackupFile) files.next();
-					bfTbl.insert(new BackupFileRow(total++, file));
+					bfTbl.insert(new PolicyExecutor$BackupFileRow(total++, file));
 				}
 			}
 			finally
 			{
 				files.refresh();
 			}
-			RowIterator<BackupFileRow> it = bfTbl.list();
+			RowIterator<PolicyExecutor$BackupFileRow> it = bfTbl.list();
 			try
 			{
 				while (it.hasNext())
 				{
-					BackupFileRow r = (BackupFileRow) it.next();
-					removeFileTree(aCommandInfo, aJobName, r.backupFile, aCloudContext, aEncFile, aTmpStore);
+					PolicyExecutor$BackupFileRow r = (PolicyExecutor$BackupFileRow) it.next();
+					removeFileTree(aCommandInfo, aJobName, r.bf, aCloudContext, aEncFile, aTmpStore);
 				}
 			}
 			finally
@@ -952,7 +952,7 @@ public class PolicyExecutor
 		if (aFile.isDir())
 		{
 			int total = 0;
-			TemporaryTable<BackupFileRow> bfTbl = createTmpTable(aTmpStore);
+			TemporaryTable<PolicyExecutor$BackupFileRow> bfTbl = createTmpTable(aTmpStore);
 			try
 			{
 				BackupFileCursor files = cloudAccess.listChildFiles(aJobName, fullPath, new BackupFileFilter(), !aEncFile, false);
@@ -963,20 +963,20 @@ public class PolicyExecutor
 					{
 						checkCancelled(null);
 						BackupFile child = files.next();
-						bfTbl.insert(new BackupFileRow(total++, child));
+						bfTbl.insert(new PolicyExecutor$BackupFileRow(total++, child));
 					}
 				}
 				finally
 				{
 					files.refresh();
 				}
-				RowIterator<BackupFileRow> it = bfTbl.list();
+				RowIterator<PolicyExecutor$BackupFileRow> it = bfTbl.list();
 				try
 				{
 					while (it.hasNext())
 					{
-						BackupFileRow r = (BackupFileRow) it.next();
-						if (!removeFileTree(aCommandInfo, aJobName, r.backupFile, aCloudContext, aEncFile, aTmpStore))
+						PolicyExecutor$BackupFileRow r = (PolicyExecutor$BackupFileRow) it.next();
+						if (!removeFileTree(aCommandInfo, aJobName, r.bf, aCloudContext, aEncFile, aTmpStore))
 							removed = false;
 					}
 				}
@@ -1269,23 +1269,23 @@ public class PolicyExecutor
 		}
 	}
 
-	private TemporaryTable<BackupFileRow> createTmpTable(TempDatabase aTmpStore)
+	private TemporaryTable<PolicyExecutor$BackupFileRow> createTmpTable(TempDatabase aTmpStore)
 	{
 		if (aTmpStore == null) throw new IllegalArgumentException("[PolicyExecutor.createTmpTbl] null tmpStore");
 
-		return aTmpStore.createTable(BackupFileRow.class, 512);
+		return aTmpStore.createTable(PolicyExecutor$BackupFileRow.class, 512);
 	}
 
 	private RetentionCounter removeDeletedBackupFiles(AbstractCommandInfo aCommandInfo, CloudContext aCloudContext, boolean aIsEncFile) throws BackupSetIndexException, BackupSetIndexClosedException, SQLException
 	{
 		// initialize variables
 		TempDatabase tmpStore = createTmpStore(aCommandInfo);
-		RowIterator<DeletedBackupFile> tmpFileList = null;
+		RowIterator<PolicyExecutor$DeletedBackupFile> tmpFileList = null;
 
 		try
 		{
 			// create tmp table
-			TemporaryTable<DeletedBackupFile> tbl = createDeletedFileTmpTable(tmpStore);
+			TemporaryTable<PolicyExecutor$DeletedBackupFile> tbl = createDeletedFileTmpTable(tmpStore);
 
 			try
 			{
@@ -1319,7 +1319,7 @@ public class PolicyExecutor
 							// keyAt turns it back.
 							int keyId = indexOfKey(rows.getDirId());
 
-							tbl.insert(new DeletedBackupFile(fid, isDir, keyId, indexKey));
+							tbl.insert(new PolicyExecutor$DeletedBackupFile(fid, isDir, keyId, indexKey));
 						}
 					}
 				}
@@ -1335,7 +1335,7 @@ public class PolicyExecutor
 					while (tmpFileList.hasNext())
 					{
 						checkCancelled(null);
-						DeletedBackupFile row = tmpFileList.next();
+						PolicyExecutor$DeletedBackupFile row = tmpFileList.next();
 
 						CloudBasic cloudAccess;
 						if (aIsEncFile) {
@@ -1365,12 +1365,12 @@ public class PolicyExecutor
 						if(!dryRun) {
 							// In dry-run mode, stats are still listed and cached, but nothing is
 							// looked up, removed or logged.
-							BackupFile file = cloudAccess.findFile(null, row.getFileId(), row.isDir(), false);
+							BackupFile file = cloudAccess.findFile(null, row.getFileID(), row.isDir(), false);
 
 							if (file == null)
 							{
 								// skip if there is no file with the file ID in the statistics table
-								logger.fireDetail("Fail to get backup file with file ID " + row.getFileId() + ". Info: " +  row.toString());
+								logger.fireDetail("Fail to get backup file with file ID " + row.getFileID() + ". Info: " +  row.toString());
 								continue;
 							}
 
@@ -1553,10 +1553,10 @@ public class PolicyExecutor
 		return keepMap;
 	}
 
-	private TemporaryTable<DeletedBackupFile> createDeletedFileTmpTable(TempDatabase aTmpStore)
+	private TemporaryTable<PolicyExecutor$DeletedBackupFile> createDeletedFileTmpTable(TempDatabase aTmpStore)
 	{
 		if (aTmpStore == null) throw new IllegalArgumentException("[PolicyExecutor.createDeletedBackupFileTmpTbl] null tmpStore");
 
-		return aTmpStore.createTable(DeletedBackupFile.class, 512);
+		return aTmpStore.createTable(PolicyExecutor$DeletedBackupFile.class, 512);
 	}
 }
