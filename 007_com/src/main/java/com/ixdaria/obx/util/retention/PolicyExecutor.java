@@ -155,7 +155,7 @@ public class PolicyExecutor
 		String home = AbstractCloudFileSystem.getSettingsFolderName();
 		try
 		{
-			it = aManager.listFiles(home);
+			it = aManager.listChildren(home);
 		}
 		catch(CloudException ce)
 		{
@@ -450,7 +450,7 @@ public class PolicyExecutor
 					Date job = DateUtil.parse(curr, "yyyy-MM-dd", Locale.US, aTimeZone);
 					if (job == null)
 					{
-						logger.warn("[PolicyExecutor.removeJobsByTime] ", ObxMessages.MessageBundle.getMessage(
+						logger.logWarning("[PolicyExecutor.removeJobsByTime] ", ObxMessages.MessageBundle.getMessage(
 								"SPACE3UP_DATE_FORMAT_INCORRECT",
 								aCommandInfo.getLocale(),
 								new Object[]{curr, "yyyy-MM-dd"}));
@@ -503,12 +503,12 @@ public class PolicyExecutor
 		{
 			tmpStore.closeAll();
 		}
-		result.setFileCount(aCloudContext.count);
-		result.setOriginalSize(aCloudContext.originalSize);
-		result.setDedupeDataSize(aCloudContext.fileSize);
-		result.setNormalFileCount(aCloudContext.normalFileCount);
-		result.setUnverifiedFileCount(aCloudContext.unverifiedIFDv3FileCount);
-		result.setNormalOriginalSize(aCloudContext.normalFileOriginalSize);
+		result.setFileCount(aCloudContext.getFileCount());
+		result.setFileOriginalSize(aCloudContext.getFileOriginalSize());
+		result.setDedupeDataSize(aCloudContext.getDedupeDataSize());
+		result.setNormalFileCount(aCloudContext.getNormalFileCount());
+		result.setUnverifiedFileCount(aCloudContext.getUnverifiedFileCount());
+		result.setNormalOriginalSize(aCloudContext.getNormalOriginalSize());
 		
 		return result;
 	}
@@ -607,7 +607,7 @@ public class PolicyExecutor
 								"SPACE3UP_REMOVE_JOB_FAILED",
 								aCommandInfo.getLocale(),
 								new Object[]{describeBackupSet(backupSet), t.getMessage()});
-						logger.warn("[PolicyExecutor.removeJobsByJob]",errMsg);
+						logger.logWarning("[PolicyExecutor.removeJobsByJob]",errMsg);
 					}
 				}
 				if (prev.length() > 0 && (aKeepJobNames == null || aKeepJobNames.contains(prev)))
@@ -620,13 +620,13 @@ public class PolicyExecutor
 		{
 			tmpStore.closeAll();
 		}
-		FileStatistics stats = aCloudContext.getFileStatistics();
-		result.setFileCount(stats.count);
-		result.setOriginalSize(stats.originalSize);
-		result.setDedupeDataSize(stats.fileSize);
-		result.setNormalFileCount(stats.normalFileCount);
-		result.setUnverifiedFileCount(stats.unverifiedIFDv3FileCount);
-		result.setNormalOriginalSize(stats.normalFileOriginalSize);
+		FileStatistics stats = aCloudContext;
+		result.setFileCount(stats.getFileCount());
+		result.setFileOriginalSize(stats.getFileOriginalSize());
+		result.setDedupeDataSize(stats.getDedupeDataSize());
+		result.setNormalFileCount(stats.getNormalFileCount());
+		result.setUnverifiedFileCount(stats.getUnverifiedFileCount());
+		result.setNormalOriginalSize(stats.getNormalOriginalSize());
 
 		return result;
 	}
@@ -675,7 +675,7 @@ public class PolicyExecutor
 			Map<String, String> keepMap = initKeepJobMap(aKeepJobNameList, cloudAccess, encryptedFiles);
 
 			for (Map.Entry<String, String> entry : keepMap.entrySet())
-				logger.verbose("KeepJob: " + entry.getKey() + " ~ " + entry.getValue());
+				logger.fireDetail("KeepJob: " + entry.getKey() + " ~ " + entry.getValue());
 
 			result = removeDeletedBackupFiles(aCommandInfo, aCloudContext, encryptedFiles);
 
@@ -698,7 +698,7 @@ public class PolicyExecutor
 					Date job = DateUtil.parse(jobName, "yyyy-MM-dd", Locale.US, aTimeZone);
 					if (job == null)
 					{
-						logger.warn("[PolicyExecutor.removeJobsByCustomSetting]",
+						logger.logWarning("[PolicyExecutor.removeJobsByCustomSetting]",
 								ObxMessages.MessageBundle.getMessage("SPACE3UP_DATE_FORMAT_INCORRECT", aCommandInfo.getLocale(),
 										new Object[] { jobName, "yyyy-MM-dd" }));
 						continue;
@@ -718,7 +718,7 @@ public class PolicyExecutor
 						saveRunRecord(jobName, aKeepJobNameList);
 
 						int total = 0;
-						TemporaryTable<BackupFileRow> bfTbl = createTmpTable(tmpStore);
+						TemporaryTable<PolicyExecutor$BackupFileRow> bfTbl = createTmpTable(tmpStore);
 						try
 						{
 							BackupFileCursor files = cloudAccess.listFilesIn(jobName, !forEncryptedFiles);
@@ -727,19 +727,19 @@ public class PolicyExecutor
 								while (files.hasNext())
 								{
 									BackupFile file = (BackupFile) files.next();
-									bfTbl.insert(new BackupFileRow(total++, file));
+									bfTbl.insert(new PolicyExecutor$BackupFileRow(total++, file));
 								}
 							}
 							finally
 							{
 								files.refresh();
 							}
-							RowIterator<BackupFileRow> it2 = bfTbl.list();
+							RowIterator<PolicyExecutor$BackupFileRow> it2 = bfTbl.list();
 							try
 							{
 								while (it2.hasNext())
 								{
-									BackupFileRow r2 = (BackupFileRow) it2.next();
+									PolicyExecutor$BackupFileRow r2 = (PolicyExecutor$BackupFileRow) it2.next();
 									removeFileIfNotKept(aCommandInfo, jobName, aKeepJobNameList, r2.bf, aCloudContext, forEncryptedFiles, tmpStore);
 								}
 							}
@@ -770,13 +770,13 @@ public class PolicyExecutor
 				tmpStore.closeAll();
 			}
 
-			FileStatistics stats = aCloudContext.getFileStatistics();
-			result.setFileCount(stats.count);
-			result.setOriginalSize(stats.originalSize);
-			result.setDedupeDataSize(stats.fileSize);
-			result.setNormalFileCount(stats.normalFileCount);
-			result.setUnverifiedFileCount(stats.unverifiedIFDv3FileCount); 
-			result.setNormalOriginalSize(stats.normalFileOriginalSize);
+			FileStatistics stats = aCloudContext;
+			result.setFileCount(stats.getFileCount());
+			result.setFileOriginalSize(stats.getFileOriginalSize());
+			result.setDedupeDataSize(stats.getDedupeDataSize());
+			result.setNormalFileCount(stats.getNormalFileCount());
+			result.setUnverifiedFileCount(stats.getUnverifiedFileCount()); 
+			result.setNormalOriginalSize(stats.getNormalOriginalSize());
 
 			return result;
 		}
@@ -806,7 +806,7 @@ public class PolicyExecutor
 		if (file.isDir())
 		{
 			int total = 0;
-			TemporaryTable<BackupFileRow> bfTbl = createTmpTable(aTmpStore);
+			TemporaryTable<PolicyExecutor$BackupFileRow> bfTbl = createTmpTable(aTmpStore);
 			try
 			{
 				BackupFileCursor files = cloudAccess.listChildFiles(bj, aFullPath, new BackupFileFilter(), !aEncFile, false);
@@ -817,7 +817,7 @@ public class PolicyExecutor
 					{
 						checkCancelled(null);
 						BackupFile child = files.next();
-						bfTbl.insert(new BackupFileRow(total++, child));
+						bfTbl.insert(new PolicyExecutor$BackupFileRow(total++, child));
 					}
 				}
 				finally
@@ -825,12 +825,12 @@ public class PolicyExecutor
 					files.refresh();
 				}
 
-				RowIterator<BackupFileRow> iterator = bfTbl.list();
+				RowIterator<PolicyExecutor$BackupFileRow> iterator = bfTbl.list();
 				try
 				{
 					while (iterator.hasNext())
 					{
-						BackupFileRow r = iterator.next();
+						PolicyExecutor$BackupFileRow r = iterator.next();
 						// recursive call if current file is a folder
 						if (!removeFileIfNotKept(aCommandInfo, bj, aKeepJobNameList, r.bf, aCloudContext, aEncFile, aTmpStore))
 							deleteParent = false;
@@ -867,7 +867,7 @@ public class PolicyExecutor
 		{
 			String errMsg = ObxMessages.MessageBundle.getMessage("SPACE3UP_REMOVE_BACKUP_FILE_FAILED", aCommandInfo.getLocale(), new Object[] {
 					file.getFullPath(), e.getMessage() });
-			logger.warn("[PolicyExecutor.removeJobsByCustomSetting]", errMsg);
+			logger.logWarning("[PolicyExecutor.removeJobsByCustomSetting]", errMsg);
 		}
 		
 		return deleteParent;
@@ -877,7 +877,7 @@ public class PolicyExecutor
 	private void removeJobFiles(AbstractCommandInfo aCommandInfo, String aJobName, CloudContext aCloudContext, boolean aEncFile, TempDatabase aTmpStore) throws BackupSetIndexException, BackupSetIndexClosedException
 	{
 		int total = 0;
-		TemporaryTable<BackupFileRow> bfTbl = createTmpTable(aTmpStore);
+		TemporaryTable<PolicyExecutor$BackupFileRow> bfTbl = createTmpTable(aTmpStore);
 		try
 		{
 			// Entries are copied into a temporary table and the listing is released before removal
@@ -899,19 +899,19 @@ public class PolicyExecutor
 				while (files.hasNext())
 				{
 					BackupFile file = (BackupFile) files.next();
-					bfTbl.insert(new BackupFileRow(total++, file));
+					bfTbl.insert(new PolicyExecutor$BackupFileRow(total++, file));
 				}
 			}
 			finally
 			{
 				files.refresh();
 			}
-			RowIterator<BackupFileRow> it = bfTbl.list();
+			RowIterator<PolicyExecutor$BackupFileRow> it = bfTbl.list();
 			try
 			{
 				while (it.hasNext())
 				{
-					BackupFileRow r = (BackupFileRow) it.next();
+					PolicyExecutor$BackupFileRow r = (PolicyExecutor$BackupFileRow) it.next();
 					removeFileTree(aCommandInfo, aJobName, r.bf, aCloudContext, aEncFile, aTmpStore);
 				}
 			}
@@ -952,7 +952,7 @@ public class PolicyExecutor
 		if (aFile.isDir())
 		{
 			int total = 0;
-			TemporaryTable<BackupFileRow> bfTbl = createTmpTable(aTmpStore);
+			TemporaryTable<PolicyExecutor$BackupFileRow> bfTbl = createTmpTable(aTmpStore);
 			try
 			{
 				BackupFileCursor files = cloudAccess.listChildFiles(aJobName, fullPath, new BackupFileFilter(), !aEncFile, false);
@@ -963,19 +963,19 @@ public class PolicyExecutor
 					{
 						checkCancelled(null);
 						BackupFile child = files.next();
-						bfTbl.insert(new BackupFileRow(total++, child));
+						bfTbl.insert(new PolicyExecutor$BackupFileRow(total++, child));
 					}
 				}
 				finally
 				{
 					files.refresh();
 				}
-				RowIterator<BackupFileRow> it = bfTbl.list();
+				RowIterator<PolicyExecutor$BackupFileRow> it = bfTbl.list();
 				try
 				{
 					while (it.hasNext())
 					{
-						BackupFileRow r = (BackupFileRow) it.next();
+						PolicyExecutor$BackupFileRow r = (PolicyExecutor$BackupFileRow) it.next();
 						if (!removeFileTree(aCommandInfo, aJobName, r.bf, aCloudContext, aEncFile, aTmpStore))
 							removed = false;
 					}
@@ -1269,23 +1269,23 @@ public class PolicyExecutor
 		}
 	}
 
-	private TemporaryTable<BackupFileRow> createTmpTable(TempDatabase aTmpStore)
+	private TemporaryTable<PolicyExecutor$BackupFileRow> createTmpTable(TempDatabase aTmpStore)
 	{
 		if (aTmpStore == null) throw new IllegalArgumentException("[PolicyExecutor.createTmpTbl] null tmpStore");
 
-		return aTmpStore.createTable(BackupFileRow.class, 512);
+		return aTmpStore.createTable(PolicyExecutor$BackupFileRow.class, 512);
 	}
 
 	private RetentionCounter removeDeletedBackupFiles(AbstractCommandInfo aCommandInfo, CloudContext aCloudContext, boolean aIsEncFile) throws BackupSetIndexException, BackupSetIndexClosedException, SQLException
 	{
 		// initialize variables
 		TempDatabase tmpStore = createTmpStore(aCommandInfo);
-		RowIterator<DeletedBackupFile> tmpFileList = null;
+		RowIterator<PolicyExecutor$DeletedBackupFile> tmpFileList = null;
 
 		try
 		{
 			// create tmp table
-			TemporaryTable<DeletedBackupFile> tbl = createDeletedFileTmpTable(tmpStore);
+			TemporaryTable<PolicyExecutor$DeletedBackupFile> tbl = createDeletedFileTmpTable(tmpStore);
 
 			try
 			{
@@ -1319,7 +1319,7 @@ public class PolicyExecutor
 							// keyAt turns it back.
 							int keyId = indexOfKey(rows.getDirId());
 
-							tbl.insert(new DeletedBackupFile(fid, isDir, keyId, indexKey));
+							tbl.insert(new PolicyExecutor$DeletedBackupFile(fid, isDir, keyId, indexKey));
 						}
 					}
 				}
@@ -1335,7 +1335,7 @@ public class PolicyExecutor
 					while (tmpFileList.hasNext())
 					{
 						checkCancelled(null);
-						DeletedBackupFile row = tmpFileList.next();
+						PolicyExecutor$DeletedBackupFile row = tmpFileList.next();
 
 						CloudBasic cloudAccess;
 						if (aIsEncFile) {
@@ -1370,7 +1370,7 @@ public class PolicyExecutor
 							if (file == null)
 							{
 								// skip if there is no file with the file ID in the statistics table
-								logger.verbose("Fail to get backup file with file ID " + row.getFileID() + ". Info: " +  row.toString());
+								logger.fireDetail("Fail to get backup file with file ID " + row.getFileID() + ". Info: " +  row.toString());
 								continue;
 							}
 
@@ -1433,12 +1433,12 @@ public class PolicyExecutor
 			tmpStore.setDebug(true);
 		}
 
-		result.setFileCount(aCloudContext.count);
-		result.setOriginalSize(aCloudContext.originalSize);
-		result.setDedupeDataSize(aCloudContext.fileSize);
-		result.setNormalFileCount(aCloudContext.normalFileCount);
-		result.setUnverifiedFileCount(aCloudContext.unverifiedIFDv3FileCount);
-		result.setNormalOriginalSize(aCloudContext.normalFileOriginalSize);
+		result.setFileCount(aCloudContext.getFileCount());
+		result.setFileOriginalSize(aCloudContext.getFileOriginalSize());
+		result.setDedupeDataSize(aCloudContext.getDedupeDataSize());
+		result.setNormalFileCount(aCloudContext.getNormalFileCount());
+		result.setUnverifiedFileCount(aCloudContext.getUnverifiedFileCount());
+		result.setNormalOriginalSize(aCloudContext.getNormalOriginalSize());
 
 		return result;
 	}
@@ -1553,10 +1553,10 @@ public class PolicyExecutor
 		return keepMap;
 	}
 
-	private TemporaryTable<DeletedBackupFile> createDeletedFileTmpTable(TempDatabase aTmpStore)
+	private TemporaryTable<PolicyExecutor$DeletedBackupFile> createDeletedFileTmpTable(TempDatabase aTmpStore)
 	{
 		if (aTmpStore == null) throw new IllegalArgumentException("[PolicyExecutor.createDeletedBackupFileTmpTbl] null tmpStore");
 
-		return aTmpStore.createTable(DeletedBackupFile.class, 512);
+		return aTmpStore.createTable(PolicyExecutor$DeletedBackupFile.class, 512);
 	}
 }
