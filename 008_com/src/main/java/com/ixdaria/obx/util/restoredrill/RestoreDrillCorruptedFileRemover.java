@@ -8,8 +8,8 @@ import com.ixdaria.afc.bfs.ResultSetIterator;
 import com.ixdaria.afc.bfs.cloud.BackupItem;
 import com.ixdaria.afc.bfs.cloud.ChunkedStreamException;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.bfs.cloud.IConstant$BackupFileType;
-import com.ixdaria.afc.bfs.cloud.JobInterruptedException;
+import com.ixdaria.afc.bfs.cloud.IConstant;
+import com.ixdaria.afc.cloud.JobInterruptedException;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
 import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
@@ -33,7 +33,6 @@ import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 import com.ixdaria.obx.cxp.cloud.StatisticsBean;
-import com.ixdaria.obx.cxp.cloud.StatisticsBean$DedupeSaving;
 import com.ixdaria.obx.util.restoredrill.management.AbstractRestoreDrillJobManager;
 
 import java.io.File;
@@ -123,7 +122,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 	 */
 	public void removeCorruptedFiles() throws IOException, SQLException
 	{
-		String indexNameSafe = RestoreDrillUtil.sanitizeIndexName(remoteCloud.getIndexName());
+		String indexNameSafe = RestoreDrillFiles.sanitizeIndexName(remoteCloud.getIndexName());
 		GetActionRequiredRestoreDrillJobResult job = getActionRequiredJob(indexNameSafe);
 
 		if (job == null)
@@ -474,13 +473,13 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 	private GetActionRequiredRestoreDrillJobResult getActionRequiredJob(String indexNameSafe) throws CloudException, com.ixdaria.afc.cloud.CloudException
 	{
 		String lastRemoved = backupFileDb.getLastRemovedRestoreDrillJob();
-		if (!RestoreDrillUtil.isRunOnClient(backupSet, destination))
+		if (!RestoreDrillFiles.isRunOnClient(backupSet, destination))
 		{
 			return obsManager.getActionRequiredRestoreDrillJob(indexNameSafe, lastRemoved, backupSet.getID(), destination.getID());
 		}
 
 		File dataAreaRoot = profile.getRestoreDrillRoot();
-		File[] children = new File(dataAreaRoot, RestoreDrillUtil.buildDrillPath(backupSet.getID(), destination.getID())).listFiles();
+		File[] children = new File(dataAreaRoot, RestoreDrillFiles.buildDrillPath(backupSet.getID(), destination.getID())).listFiles();
 
 		if (children == null)
 			return null;
@@ -503,9 +502,9 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 			if (StringUtil.compareTo(lastRemoved, jobId) >= 0)
 				return null;
 
-			if (!RestoreDrillUtil.isCompleted(dataAreaRoot, backupSet.getID(), destination.getID(), jobId, EndStatus.INVALID_DETECTED)
-					&& !RestoreDrillUtil.isCompleted(dataAreaRoot, backupSet.getID(), destination.getID(), jobId, EndStatus.UNVERIFIABLE_DETECTED)
-					&& !RestoreDrillUtil.isCompleted(dataAreaRoot, backupSet.getID(), destination.getID(), jobId, EndStatus.SUCCESS))
+			if (!RestoreDrillFiles.isCompleted(dataAreaRoot, backupSet.getID(), destination.getID(), jobId, EndStatus.INVALID_DETECTED)
+					&& !RestoreDrillFiles.isCompleted(dataAreaRoot, backupSet.getID(), destination.getID(), jobId, EndStatus.UNVERIFIABLE_DETECTED)
+					&& !RestoreDrillFiles.isCompleted(dataAreaRoot, backupSet.getID(), destination.getID(), jobId, EndStatus.SUCCESS))
 				continue;
 
 			File csvFile = new File(child, indexNameSafe + ".csv");
@@ -531,7 +530,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 		OutputStream out = null;
 		try
 		{
-			if (RestoreDrillUtil.isRunOnClient(backupSet, destination))
+			if (RestoreDrillFiles.isRunOnClient(backupSet, destination))
 			{
 				in = new FileInputStream(job.getCsvPath());
 			}
@@ -603,7 +602,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 		ra.accumulateCompressedSize(item.retentionCompressedSize);
 		ra.accumulateUncompressedSize(item.retentionUncompressedSize);
 
-		StatisticsBean$DedupeSaving dedupeSaving = stat.getDedupeSaving();
+		StatisticsBean.DedupeSaving dedupeSaving = stat.getDedupeSaving();
 		dedupeSaving.accumulateDataSize(-item.getDedupeDataSize());
 		dedupeSaving.accumulateOriginalSize(-item.getDedupeOriginalSize());
 
@@ -690,7 +689,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 		if (stringTable.find(row) != null)
 			return;
 
-		BackupFile dirFile = backupFileDb.getBackupFileByType("Current", affectedPath, IConstant$BackupFileType.DIR);
+		BackupFile dirFile = backupFileDb.getBackupFileByType("Current", affectedPath, IConstant.BackupFileType.DIR);
 		if (dirFile == null)
 			return;
 

@@ -9,10 +9,10 @@ import com.ixdaria.afc.bfs.cloud.BackupFileEntry;
 import com.ixdaria.afc.bfs.cloud.BlockMissingException;
 import com.ixdaria.afc.bfs.cloud.CloudChunk;
 import com.ixdaria.afc.bfs.cloud.IncompatibleVersionException;
-import com.ixdaria.afc.db.sqlite.SQLiteDatabase;
+import com.ixdaria.afc.db.sqlite.SqliteDatabase;
 import com.ixdaria.afc.db.sqlite.SQLiteErrorUtil;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.cbs.PreparedStatementPool;
+import com.ixdaria.backup.cmd.PreparedStatementPool;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -31,7 +31,7 @@ import org.sqlite.SQLiteConfig.LockingMode;
 import org.sqlite.SQLiteConfig.TransactionMode;
 import org.sqlite.SQLiteException;
 
-public class BackupInfoDB extends SQLiteDatabase
+public class BackupInfoDB extends SqliteDatabase
 {
 	private static ConcurrentHashMap<String, BackupInfoDB> instances = new ConcurrentHashMap<String, BackupInfoDB>();
 
@@ -42,9 +42,9 @@ public class BackupInfoDB extends SQLiteDatabase
 	private final CacheMap<String, Integer> dirIds = new BoundedCacheMap<String, Integer>(100);
 	private final CacheMap<String, Integer> permissionIds = new BoundedCacheMap<String, Integer>(100);
 
-	public static final Comparator<FileRecord> fileComparator = new FileComparator();
+	public static final Comparator<FileInfoRecord> fileComparator = new BackupInfoDBClosure();
 
-	private final StatementTemplate[] statements;
+	private final StatementCache[] statements;
 
 	/**
 	 * This stays empty until initSchema has loaded the version.
@@ -76,9 +76,9 @@ public class BackupInfoDB extends SQLiteDatabase
 		// them. They are indexed by SQLStatement ordinal.
 		BackupInfoDB$SQLStatement[] statementsList = BackupInfoDB$SQLStatement.values();
 
-		statements = new StatementTemplate[statementsList.length];
+		statements = new StatementCache[statementsList.length];
 		for (int i = 0; i < statements.length; i++)
-			statements[i] = statementsList[i].createTemplate();
+			statements[i] = statementsList[i].createStatement();
 
 		SQLiteConfig config = createConfig(file, true, false);
 		// The cache is 2048 pages, and at 8192 bytes per page that is 16 MB. The page size only
@@ -125,12 +125,12 @@ public class BackupInfoDB extends SQLiteDatabase
 	}
 
 	/**
-	 * Objects that are neither FileRecord nor DirRecord are ignored.
+	 * Objects that are neither FileInfoRecord nor DirRecord are ignored.
 	 */
 	public void insert(Object data)
 	{
-		if (data instanceof FileRecord)
-			saveFile((FileRecord) data);
+		if (data instanceof FileInfoRecord)
+			saveFile((FileInfoRecord) data);
 		else if (data instanceof DirRecord)
 			insertDir((DirRecord) data);
 	}
@@ -138,7 +138,7 @@ public class BackupInfoDB extends SQLiteDatabase
 	@SneakyThrows
 	private void createInfoTable()
 	{
-		if (isTableExist("info"))
+		if (tableExists("info"))
 			return;
 		String sql = "CREATE TABLE info (version TEXT  NOT NULL UNIQUE); ";
 		Statement stmt = connection.createStatement();
@@ -155,7 +155,7 @@ public class BackupInfoDB extends SQLiteDatabase
 	@SneakyThrows
 	private void createDirInfoTable()
 	{
-		if (isTableExist("dirInfo"))
+		if (tableExists("dirInfo"))
 			return;
 
 		String sql = "CREATE TABLE dirInfo (" + "id INTEGER PRIMARY KEY AUTOINCREMENT, " + "action_type TEXT NOT NULL, " + "path TEXT NOT NULL UNIQUE, " + "permission_id INTEGER NOT NULL, " + "FOREIGN KEY (permission_id) REFERENCES permission(id)); ";
@@ -174,7 +174,7 @@ public class BackupInfoDB extends SQLiteDatabase
 	@SneakyThrows
 	private void createFileInfoTable()
 	{
-		if (isTableExist("fileInfo"))
+		if (tableExists("fileInfo"))
 			return;
 
 		String sql = "CREATE TABLE fileInfo (" + "id INTEGER PRIMARY KEY AUTOINCREMENT, " + "action_type TEXT NOT NULL, " + "name TEXT NOT NULL, " + "type INTEGER NOT NULL, " + "parent_id INTEGER NOT NULL, " + "permission_id INTEGER NOT NULL, " + "checksum INTEGER NOT NULL, " + "seq INTEGER NOT NULL, " + "offset INTEGER NOT NULL, " + "length INTEGER NOT NULL, " + "FOREIGN KEY (parent_id) REFERENCES dirInfo(id), FOREIGN KEY (permission_id) REFERENCES permission(id)); ";
@@ -193,7 +193,7 @@ public class BackupInfoDB extends SQLiteDatabase
 	@SneakyThrows
 	private void createBlockInfoTable()
 	{
-		if (isTableExist("blockInfo"))
+		if (tableExists("blockInfo"))
 			return;
 
 		String sql = "CREATE TABLE blockInfo (" + " seq INTEGER, " + "chunk_no INTEGER, " + "length INTEGER NOT NULL, " + "checksum INTEGER NOT NULL, " + "destID INTEGER NOT NULL, " + "PRIMARY KEY (seq, chunk_no)); ";
@@ -212,7 +212,7 @@ public class BackupInfoDB extends SQLiteDatabase
 	@SneakyThrows
 	private void createPermissionTable()
 	{
-		if (isTableExist("permission"))
+		if (tableExists("permission"))
 			return;
 
 		String sql = "CREATE TABLE permission (" + "id INTEGER PRIMARY KEY AUTOINCREMENT, " + "permission TEXT NOT NULL UNIQUE); ";
@@ -248,7 +248,7 @@ public class BackupInfoDB extends SQLiteDatabase
 		}
 	}
 
-	private void saveFile(FileRecord file)
+	private void saveFile(FileInfoRecord file)
 	{
 		// New or updated records whose offset is not -1 are skipped here. Every other record goes
 		// to insertFile.
@@ -272,7 +272,7 @@ public class BackupInfoDB extends SQLiteDatabase
 		for (BackupFileEntry fileInfo : fileList)
 		{
 			BackupFile file = fileInfo.getBackupFile();
-			FileRecord fileRecord = new FileRecord(fileInfo.getActionType(), file.getFullPath(), file.getFilePermission(), file.getFileSystemObjectType(), file.getTypeCode(), file.getChecksum(), file.getChunks(), file.getBlockSeq(), file.getBlockStart(), file.getBlockLength());
+			FileInfoRecord fileRecord = new FileInfoRecord(fileInfo.getActionType(), file.getFullPath(), file.getFilePermission(), file.getFileSystemObjectType(), file.getTypeCode(), file.getChecksum(), file.getChunks(), file.getBlockSeq(), file.getBlockStart(), file.getBlockLength());
 			long len = fileRecord.length;
 
 			// a zero-length entry counts as one byte, unless it is a drive document
@@ -322,9 +322,9 @@ public class BackupInfoDB extends SQLiteDatabase
 				}
 			}
 
-			StatementTemplate template = statements[SQLStatement.UpdateDir.ordinal()];
-			PreparedStatementPool prep = template.createHandle(new Object[0]);
-			PreparedStatement stmt = prep.borrow(connection);
+			StatementCache template = statements[BackupInfoDB$SQLStatement.UpdateDir.ordinal()];
+			PreparedStatementPool prep = template.getPreparedStatement();
+			PreparedStatement stmt = prep.get(connection);
 			try
 			{
 				int index = 1;
@@ -383,9 +383,9 @@ public class BackupInfoDB extends SQLiteDatabase
 				}
 			}
 
-			StatementTemplate template = statements[SQLStatement.InsertDir.ordinal()];
-			PreparedStatementPool prep = template.createHandle(new Object[0]);
-			PreparedStatement stmt = prep.borrow(connection);
+			StatementCache template = statements[BackupInfoDB$SQLStatement.InsertDir.ordinal()];
+			PreparedStatementPool prep = template.getPreparedStatement();
+			PreparedStatement stmt = prep.get(connection);
 			try
 			{
 				int index = 1;
@@ -410,7 +410,7 @@ public class BackupInfoDB extends SQLiteDatabase
 	}
 
 	@SneakyThrows
-	private void insertFile(FileRecord file)
+	private void insertFile(FileInfoRecord file)
 	{
 		String fileName = file.path;
 		Integer permissionID = -1;
@@ -463,19 +463,19 @@ public class BackupInfoDB extends SQLiteDatabase
 			}
 		}
 
-		StatementTemplate template = statements[SQLStatement.InsertFile.ordinal()];
-		PreparedStatementPool prep = template.createHandle(new Object[0]);
-		PreparedStatement stmt = prep.borrow(connection);
+		StatementCache template = statements[BackupInfoDB$SQLStatement.InsertFile.ordinal()];
+		PreparedStatementPool prep = template.getPreparedStatement();
+		PreparedStatement stmt = prep.get(connection);
 		try
 		{
 			int index = 1;
 			stmt.setString(index++, file.actionType);
 			stmt.setString(index++, FileUtil.getName(fileName));
-			stmt.setByte(index++, (file.typeCode));
+			stmt.setByte(index++, (file.type));
 			stmt.setInt(index++, dirID);
 			stmt.setInt(index++, permissionID);
 			stmt.setLong(index++, file.checksum);
-			stmt.setInt(index++, file.seq);
+			stmt.setInt(index++, file.blockSeq);
 			stmt.setLong(index++, file.offset);
 			stmt.setLong(index++, file.length);
 			stmt.executeUpdate();
@@ -486,7 +486,7 @@ public class BackupInfoDB extends SQLiteDatabase
 		}
 		commit();
 
-		if (!isNewOrUpdated(file) || BackupFile.isFileSystemObject(file.objectType))
+		if (!isNewOrUpdated(file) || BackupFile.isFileSystemObject(file.fileSystemObjectType))
 			return;
 
 		// With offset -1, one blockInfo row is written per chunk under the file's seq, and
@@ -506,7 +506,7 @@ public class BackupInfoDB extends SQLiteDatabase
 				if (chunk instanceof CloudChunk)
 					chunkChecksum = ((CloudChunk) chunk).getChecksum();
 				destID = chunk.getDestId();
-				BlockRecord block = new BlockRecord(i, file.seq, chunk.getLength(), chunkChecksum, destID);
+				BlockRecord block = new BlockRecord(i, file.blockSeq, chunk.getLength(), chunkChecksum, destID);
 				insertBlock(block);
 			}
 		}
@@ -523,9 +523,9 @@ public class BackupInfoDB extends SQLiteDatabase
 
 		BlockRecord block = (BlockRecord) data;
 
-		StatementTemplate template = statements[SQLStatement.InsertBlockInfo.ordinal()];
-		PreparedStatementPool prep = template.createHandle(new Object[0]);
-		PreparedStatement stmt = prep.borrow(connection);
+		StatementCache template = statements[BackupInfoDB$SQLStatement.InsertBlockInfo.ordinal()];
+		PreparedStatementPool prep = template.getPreparedStatement();
+		PreparedStatement stmt = prep.get(connection);
 		try
 		{
 			int index = 1;
@@ -549,9 +549,9 @@ public class BackupInfoDB extends SQLiteDatabase
 		PreparedStatementPool prep;
 		try
 		{
-			StatementTemplate template = statements[SQLStatement.InsertPermission.ordinal()];
-			prep = template.createHandle(new Object[0]);
-			PreparedStatement stmt = prep.borrow(connection);
+			StatementCache template = statements[BackupInfoDB$SQLStatement.InsertPermission.ordinal()];
+			prep = template.getPreparedStatement();
+			PreparedStatement stmt = prep.get(connection);
 			try
 			{
 				stmt.setString(1, permission);
@@ -578,9 +578,9 @@ public class BackupInfoDB extends SQLiteDatabase
 	 */
 	private int findPermissionId(String permission) throws SQLException
 	{
-		StatementTemplate template = statements[SQLStatement.FindPermissionID.ordinal()];
-		PreparedStatementPool prep = template.createHandle(new Object[0]);
-		PreparedStatement stmt = prep.borrow(connection);
+		StatementCache template = statements[BackupInfoDB$SQLStatement.FindPermissionID.ordinal()];
+		PreparedStatementPool prep = template.getPreparedStatement();
+		PreparedStatement stmt = prep.get(connection);
 		try
 		{
 			stmt.setString(1, permission);
@@ -612,9 +612,9 @@ public class BackupInfoDB extends SQLiteDatabase
 	 */
 	private int findDirectoryId(String directory) throws SQLException
 	{
-		StatementTemplate template = statements[SQLStatement.FindDirectoryID.ordinal()];
-		PreparedStatementPool prep = template.createHandle(new Object[0]);
-		PreparedStatement stmt = prep.borrow(connection);
+		StatementCache template = statements[BackupInfoDB$SQLStatement.FindDirectoryID.ordinal()];
+		PreparedStatementPool prep = template.getPreparedStatement();
+		PreparedStatement stmt = prep.get(connection);
 		try
 		{
 			stmt.setString(1, directory);
@@ -644,9 +644,9 @@ public class BackupInfoDB extends SQLiteDatabase
 	{
 		ArrayList<BlockRecord> ret = new ArrayList<BlockRecord>();
 
-		StatementTemplate template = statements[SQLStatement.GetBlocks.ordinal()];
-		PreparedStatementPool prep = template.createHandle(new Object[0]);
-		PreparedStatement stmt = prep.borrow(connection);
+		StatementCache template = statements[BackupInfoDB$SQLStatement.GetBlocks.ordinal()];
+		PreparedStatementPool prep = template.getPreparedStatement();
+		PreparedStatement stmt = prep.get(connection);
 		try
 		{
 			ResultSet rset = stmt.executeQuery();
@@ -700,9 +700,9 @@ public class BackupInfoDB extends SQLiteDatabase
 	{
 		System.out.println("Directory Info");
 
-		StatementTemplate template = statements[SQLStatement.PrintDirInfo.ordinal()];
-		PreparedStatementPool prep = template.createHandle(new Object[0]);
-		PreparedStatement stmt = prep.borrow(connection);
+		StatementCache template = statements[BackupInfoDB$SQLStatement.PrintDirInfo.ordinal()];
+		PreparedStatementPool prep = template.getPreparedStatement();
+		PreparedStatement stmt = prep.get(connection);
 		try
 		{
 			ResultSet rset = stmt.executeQuery();
@@ -741,9 +741,9 @@ public class BackupInfoDB extends SQLiteDatabase
 	{
 		System.out.println("File Info");
 
-		StatementTemplate template = statements[SQLStatement.PrintFileInfo.ordinal()];
-		PreparedStatementPool prep = template.createHandle(new Object[0]);
-		PreparedStatement stmt = prep.borrow(connection);
+		StatementCache template = statements[BackupInfoDB$SQLStatement.PrintFileInfo.ordinal()];
+		PreparedStatementPool prep = template.getPreparedStatement();
+		PreparedStatement stmt = prep.get(connection);
 		try
 		{
 			ResultSet rset = stmt.executeQuery();
@@ -811,9 +811,9 @@ public class BackupInfoDB extends SQLiteDatabase
 	{
 		System.out.println("Permission Info");
 
-		StatementTemplate template = statements[SQLStatement.PrintPermissionInfo.ordinal()];
-		PreparedStatementPool prep = template.createHandle(new Object[0]);
-		PreparedStatement stmt = prep.borrow(connection);
+		StatementCache template = statements[BackupInfoDB$SQLStatement.PrintPermissionInfo.ordinal()];
+		PreparedStatementPool prep = template.getPreparedStatement();
+		PreparedStatement stmt = prep.get(connection);
 		try
 		{
 			ResultSet rset = stmt.executeQuery();
@@ -877,7 +877,7 @@ public class BackupInfoDB extends SQLiteDatabase
 	/**
 	 * Only the action types "new" and "upd" count as new or updated.
 	 */
-	private boolean isNewOrUpdated(ChangeRecord c)
+	private boolean isNewOrUpdated(BaseFileInfo c)
 	{
 		return "new".equals(c.actionType) || "upd".equals(c.actionType);
 	}
@@ -886,9 +886,9 @@ public class BackupInfoDB extends SQLiteDatabase
 	{
 		int count = 0;
 
-		StatementTemplate template = statements[SQLStatement.PrintTotalFileInfo.ordinal()];
-		PreparedStatementPool prep = template.createHandle(new Object[0]);
-		PreparedStatement stmt = prep.borrow(connection);
+		StatementCache template = statements[BackupInfoDB$SQLStatement.PrintTotalFileInfo.ordinal()];
+		PreparedStatementPool prep = template.getPreparedStatement();
+		PreparedStatement stmt = prep.get(connection);
 		try
 		{
 			ResultSet rset = stmt.executeQuery();
@@ -916,9 +916,9 @@ public class BackupInfoDB extends SQLiteDatabase
 	{
 		int count = 0;
 
-		StatementTemplate template = statements[SQLStatement.PrintTotalDirInfo.ordinal()];
-		PreparedStatementPool prep = template.createHandle(new Object[0]);
-		PreparedStatement stmt = prep.borrow(connection);
+		StatementCache template = statements[BackupInfoDB$SQLStatement.PrintTotalDirInfo.ordinal()];
+		PreparedStatementPool prep = template.getPreparedStatement();
+		PreparedStatement stmt = prep.get(connection);
 		try
 		{
 			ResultSet rset = stmt.executeQuery();
@@ -947,7 +947,6 @@ public class BackupInfoDB extends SQLiteDatabase
 	 * After this the statement slots are null, so getInstance must be used to get a fresh
 	 * instance.
 	 */
-	@Override
 	public void close()
 	{
 		if (closed)
@@ -955,13 +954,13 @@ public class BackupInfoDB extends SQLiteDatabase
 
 		for (int i = 0; i < statements.length; i++)
 		{
-			statements[i].close();
+			statements[i].closeAll();
 			statements[i] = null;
 		}
 
 		try
 		{
-			super.close();
+			closeDatabase();
 		}
 		finally
 		{
@@ -970,7 +969,7 @@ public class BackupInfoDB extends SQLiteDatabase
 			dirIds.clear();
 			permissionIds.clear();
 
-			instances.remove(dbPath);
+			instances.remove(databasePath);
 		}
 	}
 
@@ -1001,9 +1000,9 @@ public class BackupInfoDB extends SQLiteDatabase
 
 	public void insertInfo(String version) throws SQLException
 	{
-		StatementTemplate template = statements[SQLStatement.InsertInfo.ordinal()];
-		PreparedStatementPool prep = template.createHandle(new Object[0]);
-		PreparedStatement stmt = prep.borrow(connection);
+		StatementCache template = statements[BackupInfoDB$SQLStatement.InsertInfo.ordinal()];
+		PreparedStatementPool prep = template.getPreparedStatement();
+		PreparedStatement stmt = prep.get(connection);
 		try
 		{
 			int index = 1;
@@ -1020,9 +1019,9 @@ public class BackupInfoDB extends SQLiteDatabase
 	private String getVersion() throws SQLException
 	{
 
-		StatementTemplate template = statements[SQLStatement.GetInfo.ordinal()];
-		PreparedStatementPool prep = template.createHandle(new Object[0]);
-		PreparedStatement stmt = prep.borrow(connection);
+		StatementCache template = statements[BackupInfoDB$SQLStatement.GetInfo.ordinal()];
+		PreparedStatementPool prep = template.getPreparedStatement();
+		PreparedStatement stmt = prep.get(connection);
 		try
 		{
 			ResultSet rset = stmt.executeQuery();
@@ -1066,7 +1065,7 @@ public class BackupInfoDB extends SQLiteDatabase
 	 * error while reading its row.
 	 */
 	@SneakyThrows
-	public FileRecord getFileInfo(String filePath, byte fileType)
+	public FileInfoRecord getFileInfo(String filePath, byte fileType)
 	{
 		String dirPath = FileUtil.getParent(filePath);
 
@@ -1087,9 +1086,9 @@ public class BackupInfoDB extends SQLiteDatabase
 			}
 		}
 
-		StatementTemplate template = statements[SQLStatement.GetFile.ordinal()];
-		PreparedStatementPool prep = template.createHandle(new Object[0]);
-		PreparedStatement stmt = prep.borrow(connection);
+		StatementCache template = statements[BackupInfoDB$SQLStatement.GetFile.ordinal()];
+		PreparedStatementPool prep = template.getPreparedStatement();
+		PreparedStatement stmt = prep.get(connection);
 		try
 		{
 			int index = 1;
@@ -1101,7 +1100,7 @@ public class BackupInfoDB extends SQLiteDatabase
 			{
 				if (rset.next())
 				{
-					FileRecord fileInfo = new FileRecord(rset.getInt("id"), rset.getString("action_type"), filePath, rset.getByte("type"), rset.getInt("seq"), rset.getLong("offset"), rset.getLong("length"));
+					FileInfoRecord fileInfo = new FileInfoRecord(rset.getInt("id"), rset.getString("action_type"), filePath, rset.getByte("type"), rset.getInt("seq"), rset.getLong("offset"), rset.getLong("length"));
 					return fileInfo;
 				}
 			}
@@ -1123,9 +1122,9 @@ public class BackupInfoDB extends SQLiteDatabase
 
 	public void deleteFileByID(int id) throws SQLException
 	{
-		StatementTemplate template = statements[SQLStatement.DeleteFileByID.ordinal()];
-		PreparedStatementPool prep = template.createHandle(new Object[0]);
-		PreparedStatement stmt = prep.borrow(connection);
+		StatementCache template = statements[BackupInfoDB$SQLStatement.DeleteFileByID.ordinal()];
+		PreparedStatementPool prep = template.getPreparedStatement();
+		PreparedStatement stmt = prep.get(connection);
 		try
 		{
 			stmt.setInt(1, id);
