@@ -16,11 +16,11 @@ import com.ixdaria.backup.cmd.BackupMonitorThread;
 import com.ixdaria.backup.cmd.CommandBase;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.LogMessage2;
-import com.ixdaria.backup.cmd.ReportTask;
 import com.ixdaria.backup.cmd.SpaceFreeingListener;
 import com.ixdaria.backup.cmd.TaskLogger;
-import com.ixdaria.backup.cmd.TaskScheduler;
-import com.ixdaria.backup.cmd.UploadFile;
+import com.ixdaria.cbs.AbstractBackupLogs;
+import com.ixdaria.cbs.LogManager2;
+import com.ixdaria.cbs.LogRow;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
@@ -48,7 +48,7 @@ import lombok.SneakyThrows;
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
 
-public class RestoreDrillFiles extends ReportTask
+public class RestoreDrillFiles extends AbstractBackupLogs
 {
 	public static final boolean DEBUG = "true".equalsIgnoreCase( System.getProperty( "com.ixdaria.obx.util.restoredrill.RestoreDrillManager.debug" ) );
 
@@ -60,7 +60,7 @@ public class RestoreDrillFiles extends ReportTask
 
 	final AbstractCommandInfo cmdInfo;
 
-	private final TaskScheduler manager;
+	private final LogManager2 manager;
 
 	final BackupSet backupSet;
 
@@ -75,8 +75,8 @@ public class RestoreDrillFiles extends ReportTask
 	public RestoreDrillFiles( AbstractCommandInfo cmdInfo, BackupSet backupSet, AbstractDestination dest, String sJobName, String sProgressFile, long maxLoopIntervalMillis )
 	{
 		this.cmdInfo = cmdInfo;
-		this.manager = cmdInfo.getTaskScheduler();
-		manager.addTask( this );
+		this.manager = cmdInfo.getStorageContext();
+		manager.addWriter( this );
 
 		this.backupSet = backupSet;
 		this.destination = dest;
@@ -173,7 +173,7 @@ public class RestoreDrillFiles extends ReportTask
 			public void onProgress( LogMessage2 logMessage )
 			{
 				// this will trigger RestoreDrillEventHandler
-				logger.fireProgressEvent( logMessage );
+				logger.fireLogProgressEvent( logMessage );
 			}
 
 			@Override
@@ -230,7 +230,7 @@ public class RestoreDrillFiles extends ReportTask
 			if ( bms.isBackupSetSkipped() )
 			{
 				final String skipMessage = bms.getSkipMessage();
-				logger.logError( "RestoreDrillManager.runDrill", ObxResources.resources.getMessage( "RESTORE_DRILL_JOB_BS_SKIPPED", cmdInfo.getLocale(), new Object[]{ getBackupSetLabel( backupSet ), skipMessage } ) );
+				logger.fireErrorEvent( "RestoreDrillManager.runDrill", ObxResources.resources.getMessage( "RESTORE_DRILL_JOB_BS_SKIPPED", cmdInfo.getLocale(), new Object[]{ getBackupSetDisplayName( backupSet ), skipMessage } ) );
 				return getExitCode();
 			}
 			bms.start();
@@ -245,16 +245,16 @@ public class RestoreDrillFiles extends ReportTask
 		{
 			if ( isPaused() )
 			{
-				logger.logInfo( "RestoreDrillManager.runDrillOnAllIndices", ObxResources.resources.getMessage( "RESTORE_DRILL_JOB_PAUSED", cmdInfo.getLocale() ) );
+				logger.fireInfoEvent( "RestoreDrillManager.runDrillOnAllIndices", ObxResources.resources.getMessage( "RESTORE_DRILL_JOB_PAUSED", cmdInfo.getLocale() ) );
 			}
 			else
 			{
-				logger.logWarn( "RestoreDrillManager.runDrillOnAllIndices", ObxResources.resources.getMessage( "RESTORE_DRILL_JOB_INTERRUPTED", cmdInfo.getLocale() ) );
+				logger.fireWarnEvent( "RestoreDrillManager.runDrillOnAllIndices", ObxResources.resources.getMessage( "RESTORE_DRILL_JOB_INTERRUPTED", cmdInfo.getLocale() ) );
 			}
 		}
 		catch ( Throwable t )
 		{
-			logger.logError( "RestoreDrillManager.runDrillOnAllIndices", ObxResources.resources.getMessage( "RESTORE_DRILL_JOB_FAILED", cmdInfo.getLocale(), new Object[]{ getDestinationLabel( destination ), DebugLog.getExceptionDetail( t, true ) } ) );
+			logger.fireErrorEvent( "RestoreDrillManager.runDrillOnAllIndices", ObxResources.resources.getMessage( "RESTORE_DRILL_JOB_FAILED", cmdInfo.getLocale(), new Object[]{ getDestinationDisplayName( destination ), DebugLog.getExceptionDetail( t, true ) } ) );
 		}
 		finally
 		{
@@ -285,7 +285,7 @@ public class RestoreDrillFiles extends ReportTask
 			}
 
 			// do cleanup of the task
-			cleanup();
+			flushLogs();
 
 			logger.removeAllListeners();
 			evt.removeListener( eventListener );
@@ -315,37 +315,37 @@ public class RestoreDrillFiles extends ReportTask
 	 * @return List of RestoreDrill files
 	 */
 	@Override
-	public List< String> listFiles( File logDir )
+	public List< String> listJobs( File logDir )
 	{
 		// Only the drill folder for this backup set and destination is listed; a null log dir
 		// yields an empty list.
-		return logDir != null ? super.listFiles( RestoreDrillLog.getRestoreDrillDir( logDir, backupSet.getID(), destination.getID()) ) : new ArrayList< String>( 0);
+		return logDir != null ? super.listJobs( RestoreDrillLog.getRestoreDrillDir( logDir, backupSet.getID(), destination.getID()) ) : new ArrayList< String>( 0);
 	}
 
 	/**
-	 * Uploads the given files through the current RestoreDrillLog.
+	 * Reads the rows of the current RestoreDrillLog into the given list.
 	 *
 	 * @return 0 if no drill log is available
 	 */
-	public long uploadFiles( Collection< UploadFile> files, String httpsAddr, int instance, int timeout, String target) throws IOException
+	public long uploadFiles( Collection< LogRow> files, String httpsAddr, int instance, int timeout, String target) throws IOException
 	{
 		final RestoreDrillLog worker = this.getWorker();
-		// Before runDrill creates the log there is nothing to upload through, so zero is returned.
-		return worker != null ? super.uploadFiles( files, httpsAddr, instance, timeout, target, worker) : 0L;
+		// Before runDrill creates the log there is nothing to read, so zero is returned.
+		return worker != null ? super.read( files, httpsAddr, instance, timeout, target, worker) : 0L;
 	}
 
 	@Override
-	protected void cleanup()
+	protected void flushLogs()
 	{
 		// try to run another task
-		manager.runTasks( "RestoreDrill" );
+		manager.flush( "RestoreDrill" );
 	}
 
 	/**
 	 * Overriden to request RestoreDrillLog to pause
 	 */
 	@Override
-	public void pause()
+	public void writeLogs()
 	{
 		final RestoreDrillLog worker = this.getWorker();
 		if ( worker != null )
@@ -436,8 +436,8 @@ public class RestoreDrillFiles extends ReportTask
 			else
 			{
 				final String sMessage = ObxResources.resources.getMessage( "REQUEST_INDEX_MIGRATE_TO_DATABASE", cmdInfo.getLocale() );
-				final String sSummary = getBackupSetLabel( bset ) + " - " + getDestinationLabel( dest );
-				logger.logError( "RestoreDrillManager.runDrillOnAllIndices", ObxResources.resources.getMessage( "RESTORE_DRILL_JOB_BS_SKIPPED", cmdInfo.getLocale(), new Object[]{ sSummary, sMessage } ) );
+				final String sSummary = getBackupSetDisplayName( bset ) + " - " + getDestinationDisplayName( dest );
+				logger.fireErrorEvent( "RestoreDrillManager.runDrillOnAllIndices", ObxResources.resources.getMessage( "RESTORE_DRILL_JOB_BS_SKIPPED", cmdInfo.getLocale(), new Object[]{ sSummary, sMessage } ) );
 			}
 		}
 		finally
@@ -506,7 +506,7 @@ public class RestoreDrillFiles extends ReportTask
 		}
 		catch ( Throwable e )
 		{
-			logger.logError( "RestoreDrillManager.getRemoteBDB", ObxResources.resources.getMessage( "CFS_GET_REMOTE_BDB_FAILED", cmdInfo.getLocale(), new Object[]{ getBackupSetLabel( backupSet ), getDestinationLabel( destination ), DebugLog.getExceptionDetail( e ) } ) );
+			logger.fireErrorEvent( "RestoreDrillManager.getRemoteBDB", ObxResources.resources.getMessage( "CFS_GET_REMOTE_BDB_FAILED", cmdInfo.getLocale(), new Object[]{ getBackupSetDisplayName( backupSet ), getDestinationDisplayName( destination ), DebugLog.getExceptionDetail( e ) } ) );
 		}
 		return null;
 	}
@@ -583,11 +583,11 @@ public class RestoreDrillFiles extends ReportTask
 
 	private void printJobStart( final AbstractCommandInfo cmdInfo, final TaskLogger logger, BackupSet bset, AbstractDestination dest )
 	{
-		logger.logInfo( "RestoreDrillManager.printJobStart", CommandBase.buildStartMessage( cmdInfo ) );
+		logger.fireInfoEvent( "RestoreDrillManager.printJobStart", CommandBase.buildStartMessage( cmdInfo ) );
 
-		final String sMessage = ObxResources.resources.getMessage( "RESTORE_DRILL_JOB_START", cmdInfo.getLocale(), new Object[]{ getBackupSetLabel( bset ), getDestinationLabel( dest ) } );
-		logger.logMessage( "RestoreDrillManager.printJobStart", sMessage );
-		cmdInfo.getTaskScheduler().logInfo( "RestoreDrillManager.printJobStart", "Utilities", sMessage );
+		final String sMessage = ObxResources.resources.getMessage( "RESTORE_DRILL_JOB_START", cmdInfo.getLocale(), new Object[]{ getBackupSetDisplayName( bset ), getDestinationDisplayName( dest ) } );
+		logger.fireStartEvent( "RestoreDrillManager.printJobStart", sMessage );
+		cmdInfo.getStorageContext().logInfo( "RestoreDrillManager.printJobStart", "Utilities", sMessage );
 
 		// Server drill records are only written when local destinations are supported and an OBS
 		// client exists.
@@ -602,7 +602,7 @@ public class RestoreDrillFiles extends ReportTask
 		}
 		catch ( Throwable t )
 		{
-			logger.logError( "RestoreDrillManager.runDrill", t.getMessage() );
+			logger.fireErrorEvent( "RestoreDrillManager.runDrill", t.getMessage() );
 		}
 	}
 
@@ -627,9 +627,9 @@ public class RestoreDrillFiles extends ReportTask
 			sStatus = "INFO";
 		}
 
-		final String sMessage = ObxResources.resources.getMessage( sMsgKey, cmdInfo.getLocale(), new Object[]{ getBackupSetLabel( bset ), getDestinationLabel( dest ) } );
-		logger.logWithLevel( "RestoreDrillManager.printJobEnd", sMessage, sStatus );
-		cmdInfo.getTaskScheduler().logInfo( "RestoreDrillManager.printJobEnd", "Utilities", sMessage );
+		final String sMessage = ObxResources.resources.getMessage( sMsgKey, cmdInfo.getLocale(), new Object[]{ getBackupSetDisplayName( bset ), getDestinationDisplayName( dest ) } );
+		logger.fireEndEvent( "RestoreDrillManager.printJobEnd", sMessage, sStatus );
+		cmdInfo.getStorageContext().logInfo( "RestoreDrillManager.printJobEnd", "Utilities", sMessage );
 
 		if ( !cmdInfo.isLocalDestinationSupported() || obsManager == null )
 		{
@@ -642,7 +642,7 @@ public class RestoreDrillFiles extends ReportTask
 		}
 		catch ( Throwable t )
 		{
-			logger.logError( "RestoreDrillManager.runDrill", t.getMessage() );
+			logger.fireErrorEvent( "RestoreDrillManager.runDrill", t.getMessage() );
 		}
 	}
 

@@ -1,8 +1,8 @@
 package com.ixdaria.afc.bfs.db.sqlite;
 
 import com.ixdaria.afc.util.ExceptionUtil;
-import com.ixdaria.afc.adt.BoundedCacheMap;
-import com.ixdaria.afc.adt.CacheMap;
+import com.ixdaria.afc.adt.BoundedCache;
+import com.ixdaria.afc.adt.Cache;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.Chunk;
 import com.ixdaria.afc.bfs.cloud.BackupFileEntry;
@@ -10,7 +10,7 @@ import com.ixdaria.afc.bfs.cloud.BlockMissingException;
 import com.ixdaria.afc.bfs.cloud.CloudChunk;
 import com.ixdaria.afc.bfs.cloud.IncompatibleVersionException;
 import com.ixdaria.afc.db.sqlite.SqliteDatabase;
-import com.ixdaria.afc.db.sqlite.SQLiteErrorUtil;
+import com.ixdaria.afc.db.sqlite.SqliteErrorCodes;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.backup.cmd.PreparedStatementPool;
 
@@ -39,8 +39,8 @@ public class BackupInfoDB extends SqliteDatabase
 	 * These caches hold at most 100 entries each. dirIds maps a directory path to its dirInfo id,
 	 * and permissionIds maps permission text to its permission id. Both are cleared on close.
 	 */
-	private final CacheMap<String, Integer> dirIds = new BoundedCacheMap<String, Integer>(100);
-	private final CacheMap<String, Integer> permissionIds = new BoundedCacheMap<String, Integer>(100);
+	private final Cache<String, Integer> dirIds = new BoundedCache<String, Integer>(100);
+	private final Cache<String, Integer> permissionIds = new BoundedCache<String, Integer>(100);
 
 	public static final Comparator<FileInfoRecord> fileComparator = new BackupInfoDBClosure();
 
@@ -403,7 +403,7 @@ public class BackupInfoDB extends SqliteDatabase
 		catch (SQLiteException se)
 		{
 			// ignore constraint violation
-			if (SQLiteErrorUtil.isConstraintViolation(se.getResultCode()))
+			if (SqliteErrorCodes.isConstraintViolation(se.getResultCode()))
 				return;
 			throw se;
 		}
@@ -566,7 +566,7 @@ public class BackupInfoDB extends SqliteDatabase
 		catch (SQLiteException e)
 		{
 			// ignore constraint violation
-			if (SQLiteErrorUtil.isConstraintViolation(e.getResultCode()))
+			if (SqliteErrorCodes.isConstraintViolation(e.getResultCode()))
 				return;
 			throw e;
 		}
