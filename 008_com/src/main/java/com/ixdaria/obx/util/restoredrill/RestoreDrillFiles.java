@@ -2,7 +2,7 @@ package com.ixdaria.obx.util.restoredrill;
 
 import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.bfs.cloud.CloudInterruptedException;
+import com.ixdaria.afc.bfs.cloud.BackupSetIndexClosedException;
 import com.ixdaria.afc.cloud.CloudServiceException;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
@@ -225,7 +225,7 @@ public class RestoreDrillFiles extends AbstractBackupLogs
 		{
 			// start monitoring
 			final String sTaskClass = BackupMonitorThread.buildTaskName( backupSet.getType(), backupSet.getName(), "RESTORE_DRILL" );
-			bms = new BackupMonitorThread( buildDrillPath( cmdInfo.getBackupSetIpcDir( sBsetId ), sDstId ), sTaskClass, cmdInfo.getLocale(), evt );
+			bms = new BackupMonitorThread( getDrillDir( cmdInfo.getBackupSetIpcFile( sBsetId ), sDstId ), sTaskClass, cmdInfo.getLocale(), evt );
 			// skip if backupset is running
 			if ( bms.isBackupSetSkipped() )
 			{
@@ -241,7 +241,7 @@ public class RestoreDrillFiles extends AbstractBackupLogs
 			runIndexes( this.cmdInfo, logger, evt, backupSet, destination, sJobName );
 			return getExitCode();
 		}
-		catch ( CloudInterruptedException e )
+		catch ( BackupSetIndexClosedException e )
 		{
 			if ( isPaused() )
 			{
@@ -293,7 +293,7 @@ public class RestoreDrillFiles extends AbstractBackupLogs
 			worker.close();
 
 			// upload log to server
-			if ( cmdInfo.isLocalDestinationSupported() )
+			if ( cmdInfo.isHybridProduct() )
 			{
 				RemoteBDB$Cloud.uploadLogToServer( cmdInfo, ( BackupSetEvent )null, backupSet.getLastUploadLogToServerTime() );
 			}
@@ -355,7 +355,7 @@ public class RestoreDrillFiles extends AbstractBackupLogs
 		}
 	}
 
-	private void runIndexes( final AbstractCommandInfo cmdInfo, final TaskLogger logger, final BackupSetEvent evt, BackupSet bset, AbstractDestination dest, String sJobName ) throws CloudException, CloudInterruptedException
+	private void runIndexes( final AbstractCommandInfo cmdInfo, final TaskLogger logger, final BackupSetEvent evt, BackupSet bset, AbstractDestination dest, String sJobName ) throws CloudException, BackupSetIndexClosedException
 	{
 		final RemoteBDB$Cloud cloud = openRemoteBDB( logger, evt );
 		if ( cloud == null )
@@ -519,9 +519,9 @@ public class RestoreDrillFiles extends AbstractBackupLogs
 			return;
 		}
 
-		// Index upload only happens when local destinations are supported or the drill runs on the
-		// client for a non-OBS destination.
-		if ( !cmdInfo.isLocalDestinationSupported() && !RestoreDrillFiles.isRunOnClient( backupSet, destination) )
+		// Index upload only happens for hybrid products or when the drill runs on the client for a
+		// non-OBS destination.
+		if ( !cmdInfo.isHybridProduct() && !RestoreDrillFiles.isRunOnClient( backupSet, destination) )
 		{
 			return;
 		}
@@ -552,16 +552,16 @@ public class RestoreDrillFiles extends AbstractBackupLogs
 		}
 	}
 
-	private void runIndex( RemoteBDB$Cloud cloud, final AbstractCommandInfo cmdInfo, BackupSetEvent evt ) throws CloudException, CloudInterruptedException
+	private void runIndex( RemoteBDB$Cloud cloud, final AbstractCommandInfo cmdInfo, BackupSetEvent evt ) throws CloudException, BackupSetIndexClosedException
 	{
 		// Checked before each index so an interrupt or pause stops between indexes with progress
 		// already saved.
 		if ( evt.isInterrupted() )
 		{
-			throw new CloudInterruptedException( "" );
+			throw new BackupSetIndexClosedException( "" );
 		}
 
-		String sIndexName = cloud.getIndexName();
+		String sIndexName = cloud.getDisplayIndexKey();
 
 		// Completed indexes are skipped so a resumed job does not repeat verified work.
 		if ( progress.isIndexDone( sIndexName) )
@@ -591,14 +591,14 @@ public class RestoreDrillFiles extends AbstractBackupLogs
 
 		// Server drill records are only written when local destinations are supported and an OBS
 		// client exists.
-		if ( !cmdInfo.isLocalDestinationSupported() || obsManager == null )
+		if ( !cmdInfo.isHybridProduct() || obsManager == null )
 		{
 			return;
 		}
 
 		try
 		{
-			obsManager.recordDrillStart( "restore-drill", bset.getID(), dest.getID(), sJobName, Long.toString( System.currentTimeMillis() ), cmdInfo.getCloudContext().getContextId(), new TreeMap(), cmdInfo.isPlatformSupported(), null );
+			obsManager.recordDrillStart( "restore-drill", bset.getID(), dest.getID(), sJobName, Long.toString( System.currentTimeMillis() ), cmdInfo.getCloudContext().getMinorVersion(), new TreeMap(), cmdInfo.isInitialized(), null );
 		}
 		catch ( Throwable t )
 		{
@@ -631,14 +631,14 @@ public class RestoreDrillFiles extends AbstractBackupLogs
 		logger.fireEndEvent( "RestoreDrillManager.printJobEnd", sMessage, sStatus );
 		cmdInfo.getStorageContext().logInfo( "RestoreDrillManager.printJobEnd", "Utilities", sMessage );
 
-		if ( !cmdInfo.isLocalDestinationSupported() || obsManager == null )
+		if ( !cmdInfo.isHybridProduct() || obsManager == null )
 		{
 			return;
 		}
 
 		try
 		{
-			obsManager.recordDrillEnd( "restore-drill", bset.getID(), dest.getID(), sJobName, Long.toString( System.currentTimeMillis() ), cmdInfo.getCloudContext().getContextId(), sStatus, -1L, -1L, -1, null );
+			obsManager.recordDrillEnd( "restore-drill", bset.getID(), dest.getID(), sJobName, Long.toString( System.currentTimeMillis() ), cmdInfo.getCloudContext().getMinorVersion(), sStatus, -1L, -1L, -1, null );
 		}
 		catch ( Throwable t )
 		{
