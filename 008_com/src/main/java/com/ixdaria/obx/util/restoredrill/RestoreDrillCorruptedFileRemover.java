@@ -107,7 +107,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 		{
 		}
 
-		if (profile.isObsMode() && obsMgr == null)
+		if (profile.isServerMode() && obsMgr == null)
 			throw new IllegalArgumentException("[CorruptedFileRemover.<init>] Cannot get expected ObsManager");
 
 		this.obsManager = obsMgr;
@@ -122,7 +122,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 	 */
 	public void removeCorruptedFiles() throws IOException, SQLException
 	{
-		String indexNameSafe = RestoreDrillFiles.sanitizeIndexName(remoteCloud.getIndexName());
+		String indexNameSafe = RestoreDrillFiles.sanitizeIndexName(remoteCloud.getDisplayIndexKey());
 		GetActionRequiredRestoreDrillJobResult job = getActionRequiredJob(indexNameSafe);
 
 		if (job == null)
@@ -131,13 +131,13 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 		restoreDrillJobId = BackupFile.encodeBackupJob(job.getJobId());
 
 		event.fireLogInfoEvent(
-				ObxResources.resources.getMessage("RESTORE_DRILL_REMOVE_CORRUPTED_DATA_START", profile.getLocale(), new Object[] { job.getJobId() }) + " (" + remoteCloud.getIndexName() + ")");
+				ObxResources.resources.getMessage("RESTORE_DRILL_REMOVE_CORRUPTED_DATA_START", profile.getLocale(), new Object[] { job.getJobId() }) + " (" + remoteCloud.getDisplayIndexKey() + ")");
 		try
 		{
 			File localFile = new File(remoteCloud.getWorkingDir(), indexNameSafe + ".csv");
 			copyCsvFile(job, localFile);
 
-			if (profile.isObsMode() && obsManager != null)
+			if (profile.isServerMode() && obsManager != null)
 			{
 				tempDatabase = obsManager.getTempDatabase();
 			}
@@ -221,7 +221,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 		finally
 		{
 			event.fireLogInfoEvent(ObxResources.resources.getMessage("RESTORE_DRILL_REMOVE_CORRUPTED_DATA_FINISHED", profile.getLocale(), new Object[] { job.getJobId() }) + " ("
-					+ remoteCloud.getIndexName() + ")");
+					+ remoteCloud.getDisplayIndexKey() + ")");
 		}
 	}
 
@@ -606,7 +606,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 		dedupeSaving.accumulateDataSize(-item.getDedupeDataSize());
 		dedupeSaving.accumulateOriginalSize(-item.getDedupeOriginalSize());
 
-		if (profile.isObsMode() && obsManager != null)
+		if (profile.isServerMode() && obsManager != null)
 		{
 			obsManager.accumulateStatistics(backupSet.getID(), destination.getID(), remoteCloud.getBackupType(), item.dataFileCount, item.dataCompressedSize, item.dataUncompressedSize,
 					item.retentionFileCount, item.retentionCompressedSize, item.retentionUncompressedSize, -item.getDedupeDataSize(), -item.getDedupeOriginalSize(), 0L, 0L);
@@ -638,7 +638,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 
 		if ("Office 365 Exchange Online".equals(backupSetType))
 		{
-			if (Office365BackupMgr.isSitePath(fullPath))
+			if (Office365BackupMgr.isSharePointPath(fullPath))
 			{
 				OptionItem selOpt = SharePointBaseManager.parseOptionItem(fullPath);
 				if (selOpt == null)
@@ -652,7 +652,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 			{
 				return file.isDir() ? fullPath : FileUtil.getParent(fullPath);
 			}
-			else if (Office365BackupMgr.isGroupChannelMessagePath(fullPath))
+			else if (Office365BackupMgr.isGroupChannelMessagesPath(fullPath))
 			{
 				return StringUtil.merge(StringUtil.split(fullPath, "/"), "/", 6);
 			}

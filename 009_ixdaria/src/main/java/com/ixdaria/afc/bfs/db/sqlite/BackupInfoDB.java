@@ -8,7 +8,7 @@ import com.ixdaria.afc.bfs.Chunk;
 import com.ixdaria.afc.bfs.cloud.BackupFileEntry;
 import com.ixdaria.afc.bfs.cloud.BlockMissingException;
 import com.ixdaria.afc.bfs.cloud.CloudChunk;
-import com.ixdaria.afc.bfs.cloud.IncompatibleVersionException;
+import com.ixdaria.afc.bfs.cloud.IndexVersionIncompatibleException;
 import com.ixdaria.afc.db.sqlite.SqliteDatabase;
 import com.ixdaria.afc.db.sqlite.SqliteErrorCodes;
 import com.ixdaria.afc.util.FileUtil;
@@ -1057,7 +1057,7 @@ public class BackupInfoDB extends SqliteDatabase
 		Integer currentVersion = Integer.parseInt(version);
 		Integer supportedVersion = Integer.parseInt("1000");
 		if (supportedVersion < currentVersion)
-			throw new IncompatibleVersionException("Current index version \"" + version + "\" is not compatible to supported version \"1000\"", version, "1000");
+			throw new IndexVersionIncompatibleException("Current index version \"" + version + "\" is not compatible to supported version \"1000\"", version, "1000");
 	}
 
 	/**
