@@ -93,7 +93,7 @@ import com.ixdaria.cbs.VMwareVddkDataInputStreamV2;
 import com.ixdaria.cbs.CloudFileBackupMgr;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.ContentReader;
-import com.ixdaria.obx.core.backup.file.BackupStatistics;
+import com.ixdaria.obx.core.backup.file.DeltaTracker;
 import com.ixdaria.obx.core.backup.file.InFileDeltaV3Util;
 import com.ixdaria.obx.core.backup.googleworkspace.GwsBackupMgr;
 import com.ixdaria.obx.core.backup.office365.Office365Util;
@@ -6837,7 +6837,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 
 			// disable for the intra file files + when its size is 0 (empty stream)
-			boolean isIntraFileFiles = path != null && !"".equals(path) && BackupStatistics.isMediaFile(path);
+			boolean isIntraFileFiles = path != null && !"".equals(path) && DeltaTracker.isMediaFile(path);
 			boolean isSizeEmpty = (size <= 0);
 			crypto.setCompressAlgorithm((isIntraFileFiles || isSizeEmpty) ? "" : defaultCompressType);
 		}
