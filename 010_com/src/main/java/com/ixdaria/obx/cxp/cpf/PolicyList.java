@@ -229,7 +229,7 @@ public class PolicyList extends Key
 		{
 			if(key instanceof AbstractSettingsList)
 			{
-				Key setting = ((AbstractSettingsList) key).getEffectiveSettings(criteria);
+				Key setting = (Key) ((AbstractSettingsList) key).getEffectiveSettings(criteria);
 
 				// The tag is written onto the returned key itself and only if absent, so an
 				// earlier tag is kept on later calls.
@@ -254,7 +254,7 @@ public class PolicyList extends Key
 		}
 		else
 		{
-			CopyOnWriteArrayList<Key> subKeys = key.getSubKeys();
+			java.util.List<Key> subKeys = key.getSubKeys(Key.class);
 
 			if(subKeys == null || subKeys.isEmpty())
 			{

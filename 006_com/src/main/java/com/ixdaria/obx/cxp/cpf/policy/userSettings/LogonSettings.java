@@ -252,7 +252,7 @@ public class LogonSettings extends Key implements IMatch
     // Only the ENABLE criterion is understood. Its value is compared with the boolean converted by
     // Policy$Criteria.fromBoolean; any other criterion or criteria type never matches.
     @Override
-    public boolean isMatch(Policy$Criteria criteria)
+    public boolean isMatch(IMatch.Criteria criteria)
     {
         if (!(criteria instanceof Policy$Criteria))
         {
@@ -260,7 +260,7 @@ public class LogonSettings extends Key implements IMatch
         }
         
         Policy$Criteria cri = (Policy$Criteria) criteria;
-        if (Policy$CriteriaType.ENABLE.getName().equals(cri.getName()))
+        if (Policy$CriteriaType.ENABLE.getName().equals(cri.getKey()))
         {
             return Policy$Criteria.fromBoolean(isEnable()).equals(cri.getValue());
         }

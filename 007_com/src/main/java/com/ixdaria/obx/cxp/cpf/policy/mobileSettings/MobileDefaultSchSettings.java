@@ -28,7 +28,7 @@ public class MobileDefaultSchSettings extends WeeklySchedule implements IMatch
 			boolean preempted, int hour, int minute, boolean enabled) 
 	{
 		super("com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileDefaultSchSettings", id, "", sunday, monday, tuesday, wednesday, thursday, friday, saturday,
-				hour, minute, 0, 0, -1, "", false);
+				hour, minute, 0, -1, "", false); // duration 0 (the v10 call gave duration hour 0 and minute 0), interval -1
 		// The constructor passes false for isSave, while the public setters always pass true.
 		setPreempted(preempted, false);
 		setEnabled(enabled, false);

@@ -30,7 +30,7 @@ public class MobileDefaultSrcSettings extends MobileSettings implements IMatch
 	{
 		// Parent fields other than the source selection get empty strings, false and an empty
 		// list.
-		super("com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileDefaultSrcSettings", "", "", "", false, false, false, new ArrayList<String>(), "", "", "", "", "", 
+		super("com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileDefaultSrcSettings", "", "", "", false, false, false, new ArrayList<>(), "", "", "", "", "", 
 				new MobileSrcSettings(callLog, cal, contact, message, photo, photoCompressed, video), "", "", "", "", "",  false);
 		// These setters have no isSave variant, so the constructor uses the same updateValue call
 		// as outside callers.

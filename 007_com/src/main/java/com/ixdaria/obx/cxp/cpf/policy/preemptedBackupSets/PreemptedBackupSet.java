@@ -18,6 +18,7 @@ import com.ixdaria.obx.cxp.cpf.IConstant$OS;
 import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.CriteriaType;
 import com.ixdaria.obx.cxp.obs.AllowedIP;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 import com.ixdaria.obx.cxp.obs.CdpSettings;
@@ -303,7 +304,7 @@ public class PreemptedBackupSet extends BackupSet implements IMatch, IConstant
 	}
 	
 	@Override
-	public boolean isMatch(Policy$Criteria criteria)
+	public boolean isMatch(IMatch.Criteria criteria)
 	{
 		// Only Policy$Criteria can match; any other criteria type gives false.
 		if (!(criteria instanceof Policy$Criteria))

@@ -7,6 +7,7 @@ import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.cloud.Contact;
+import com.ixdaria.obx.cxp.cloud.RestoreDrillMode;
 import com.ixdaria.obx.cxp.cpf.policy.AbstractKeyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
@@ -40,7 +41,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 			30, // inactive_bset_report_days
 			true, // send_restore_report
 			true, // send_restore_drill_backupset_report
-			RestoreDrillReportType.EVERY_RESTORE_DRILL_JOB.name(), // restore_drill_report_type
+			RestoreDrillMode.EVERY_RESTORE_DRILL_JOB.name(), // restore_drill_report_type
 			true, // send-missing-schedule-backup-report
 			true, // send_setting_change_report
 			true, // send-windows-ad-auth-failure-report
@@ -388,12 +389,12 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 		try
 		{
 			// The stored string is returned unchecked, so it need not match any
-			// RestoreDrillReportType name.
-			return getStringValue("restore-drill-report-type", RestoreDrillReportType.EVERY_RESTORE_DRILL_JOB.name());
+			// RestoreDrillMode name.
+			return getStringValue("restore-drill-report-type", RestoreDrillMode.EVERY_RESTORE_DRILL_JOB.name());
 		}
 		catch (SettingException$InvalidValueTypeExpt e)
 		{
-			return RestoreDrillReportType.EVERY_RESTORE_DRILL_JOB.name();
+			return RestoreDrillMode.EVERY_RESTORE_DRILL_JOB.name();
 		}
 	}
 

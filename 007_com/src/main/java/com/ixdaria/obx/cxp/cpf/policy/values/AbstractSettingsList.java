@@ -138,6 +138,13 @@ public abstract class AbstractSettingsList<S extends AbstractSettings> extends K
 	@JsonIgnore
 	public abstract Class<S> getSubKeyClass();
 
+	/** The sub key class name, as the v7 settings lists (006/010 copies) name their entries. */
+	@JsonIgnore
+	public String getSubKeyName() { return getSubKeyClass().getCanonicalName(); }
+
+	/** Whether the settings object is of this list's sub key class (v7 form). */
+	public boolean isInstanceOf(AbstractSettings vs) { return getSubKeyClass().isInstance(vs); }
+
 	public boolean equals(Object o)
 	{
 		if (!(o instanceof AbstractSettingsList))

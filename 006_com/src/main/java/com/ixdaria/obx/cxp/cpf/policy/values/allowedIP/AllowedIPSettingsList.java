@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.allowedIP;
 
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.ArrayList;
@@ -31,6 +32,19 @@ public class AllowedIPSettingsList extends AbstractSettingsList
 	public AllowedIPSettingsList(boolean pEnable, ArrayList<AllowedIPSettings> pList)
 	{
 		super("com.ixdaria.obx.cxp.cpf.policy.values.allowedIP.AllowedIPSettingsList", pEnable, pList);
+	}
+
+	@Override
+	public Class<AllowedIPSettings> getSubKeyClass()
+	{
+		return AllowedIPSettings.class;
+	}
+
+	@Override
+	protected boolean _isModuleSupported(IConstant$Module module, boolean isUpgrade)
+	{
+		// Allowed IP settings apply to every module (as in the 012 copy).
+		return true;
 	}
 
 	@Override

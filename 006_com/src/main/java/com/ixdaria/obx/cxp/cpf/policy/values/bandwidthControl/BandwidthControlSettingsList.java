@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.bandwidthControl;
 
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.ArrayList;
@@ -20,6 +21,19 @@ public class BandwidthControlSettingsList extends AbstractSettingsList
 	public BandwidthControlSettingsList(boolean aEnable, ArrayList<BandwidthControlSettings> aList)
 	{
 		super("com.ixdaria.obx.cxp.cpf.policy.values.bandwidthControl.BandwidthControlSettingsList", aEnable, aList);
+	}
+
+	@Override
+	public Class<BandwidthControlSettings> getSubKeyClass()
+	{
+		return BandwidthControlSettings.class;
+	}
+
+	@Override
+	protected boolean _isModuleSupported(IConstant$Module module, boolean isUpgrade)
+	{
+		// Bandwidth control is offered for every module (as in the 012 copy).
+		return true;
 	}
 
 	@Override

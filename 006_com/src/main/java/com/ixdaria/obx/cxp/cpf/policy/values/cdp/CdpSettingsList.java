@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.cdp;
 
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.ArrayList;
@@ -20,6 +21,19 @@ public class CdpSettingsList extends AbstractSettingsList
 	public CdpSettingsList(boolean aEnable, ArrayList<CdpSettings> aList)
 	{
 		super("com.ixdaria.obx.cxp.cpf.policy.values.cdp.CdpSettingsList", aEnable, aList);
+	}
+
+	@Override
+	public Class<CdpSettings> getSubKeyClass()
+	{
+		return CdpSettings.class;
+	}
+
+	@Override
+	protected boolean _isModuleSupported(IConstant$Module module, boolean isUpgrade)
+	{
+		// CDP is offered only for FILE backup sets (as in the 012 copy).
+		return module == IConstant$Module.FILE;
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.command;
 
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.ArrayList;
@@ -20,6 +21,19 @@ public class CommandSettingsList extends AbstractSettingsList
 	public CommandSettingsList(boolean aEnable, ArrayList<CommandSettings> aList)
 	{
 		super("com.ixdaria.obx.cxp.cpf.policy.values.command.CommandSettingsList", aEnable, aList);
+	}
+
+	@Override
+	public Class<CommandSettings> getSubKeyClass()
+	{
+		return CommandSettings.class;
+	}
+
+	@Override
+	protected boolean _isModuleSupported(IConstant$Module module, boolean isSsp)
+	{
+		// Not offered for PROXMOX_VE (as in the 008 copy).
+		return IConstant$Module.PROXMOX_VE != module;
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.destination;
 
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.ArrayList;
@@ -21,6 +22,19 @@ public class DestinationSettingsList extends AbstractSettingsList
 	public DestinationSettingsList(boolean enable, ArrayList<DestinationSettings> destinations)
 	{
 		super("com.ixdaria.obx.cxp.cpf.policy.values.destination.DestinationSettingsList", enable, destinations);
+	}
+
+	@Override
+	public Class<DestinationSettings> getSubKeyClass()
+	{
+		return DestinationSettings.class;
+	}
+
+	@Override
+	protected boolean _isModuleSupported(IConstant$Module module, boolean isAutoOffline)
+	{
+		// Destinations apply to every module (as in the 012 copy).
+		return true;
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.general;
 
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.ArrayList;
@@ -20,6 +21,18 @@ public class ShadowProtectSettingsList extends AbstractSettingsList
 	public ShadowProtectSettingsList(boolean aEnable, ArrayList<ShadowProtectSettings> aList)
 	{
 		super("com.ixdaria.obx.cxp.cpf.policy.values.general.ShadowProtectSettingsList", aEnable, aList);
+	}
+
+	@Override
+	public Class<ShadowProtectSettings> getSubKeyClass()
+	{
+		return ShadowProtectSettings.class;
+	}
+
+	@Override
+	protected boolean _isModuleSupported(IConstant$Module module, boolean enable)
+	{
+		return module == IConstant$Module.SHADOWPROTECT_BARE_METAL && enable;
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.general;
 
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.ArrayList;
@@ -20,6 +21,18 @@ public class VMwareSettingsList extends AbstractSettingsList
 	public VMwareSettingsList(boolean aEnable, ArrayList<VMwareSettings> aList)
 	{
 		super("com.ixdaria.obx.cxp.cpf.policy.values.general.VMwareSettingsList", aEnable, aList);
+	}
+
+	@Override
+	public Class<VMwareSettings> getSubKeyClass()
+	{
+		return VMwareSettings.class;
+	}
+
+	@Override
+	protected boolean _isModuleSupported(IConstant$Module module, boolean enable)
+	{
+		return module == IConstant$Module.VMWARE && enable;
 	}
 
 	@Override

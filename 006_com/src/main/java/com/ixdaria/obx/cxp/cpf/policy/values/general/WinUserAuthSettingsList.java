@@ -2,6 +2,9 @@ package com.ixdaria.obx.cxp.cpf.policy.values.general;
 
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
+import com.ixdaria.obx.cxp.cpf.BackupSetType;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
+import com.ixdaria.obx.cxp.cpf.OsType;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.ArrayList;
@@ -20,6 +23,23 @@ public class WinUserAuthSettingsList extends AbstractSettingsList
 	public WinUserAuthSettingsList(boolean aEnable, ArrayList<WinUserAuthSettings> aList)
 	{
 		super("com.ixdaria.obx.cxp.cpf.policy.values.general.WinUserAuthSettingsList", aEnable, aList);
+	}
+
+	@Override
+	public Class<WinUserAuthSettings> getSubKeyClass()
+	{
+		return WinUserAuthSettings.class;
+	}
+
+	@Override
+	protected boolean _isModuleSupported(IConstant$Module module, boolean enable)
+	{
+		// Windows modules other than CLOUD_FILE and OFFICE365_EXCHANGE_ONLINE (as in the 012 copy).
+		if (!enable || module == IConstant$Module.CLOUD_FILE || module == IConstant$Module.OFFICE365_EXCHANGE_ONLINE) return false;
+		java.util.List<?> handled = OsType.WINDOWS.getBackupSetTypes();
+		if (handled == null) return false;
+		for (Object bst : handled) { if (((BackupSetType) bst).name().equals(module.name())) return true; }
+		return false;
 	}
 
 	@Override

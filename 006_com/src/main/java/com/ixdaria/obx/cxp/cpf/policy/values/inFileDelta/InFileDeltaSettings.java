@@ -28,7 +28,7 @@ public class InFileDeltaSettings extends com.ixdaria.obx.cxp.cloud.InFileDeltaSe
 
 	public InFileDeltaSettings(AppliedValueSettings appliedValueSettings, boolean isEnable, String defaultDeltaType, int deltaBlockSize, long minDeltaFileSize, int maxNumOfDelta, int maxDeltaRatio, boolean isDeltaMergeEnabled, WeeklyInFileDeltaSchedule weeklyInFileDeltaSchedule, MonthlyInFileDeltaSchedule monthlyInFileDeltaSchedule)
 	{
-		super("com.ixdaria.obx.cxp.cpf.policy.values.inFileDelta.InFileDeltaSettings", isEnable, defaultDeltaType, deltaBlockSize, minDeltaFileSize, maxNumOfDelta, maxDeltaRatio, isDeltaMergeEnabled, weeklyInFileDeltaSchedule, monthlyInFileDeltaSchedule, true);
+		super("com.ixdaria.obx.cxp.cpf.policy.values.inFileDelta.InFileDeltaSettings", isEnable, defaultDeltaType, deltaBlockSize, minDeltaFileSize, maxNumOfDelta, maxDeltaRatio, isDeltaMergeEnabled, true /* upload full if failed: the cloud default */, weeklyInFileDeltaSchedule, monthlyInFileDeltaSchedule, true);
 		setAppliedValueSettings(appliedValueSettings);
 	}
 

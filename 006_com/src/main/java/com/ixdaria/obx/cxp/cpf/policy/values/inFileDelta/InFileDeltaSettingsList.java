@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.inFileDelta;
 
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.ArrayList;
@@ -17,6 +18,18 @@ public class InFileDeltaSettingsList extends AbstractSettingsList
 	public InFileDeltaSettingsList(boolean isEnable, ArrayList<InFileDeltaSettings> list)
 	{
 		super("com.ixdaria.obx.cxp.cpf.policy.values.inFileDelta.InFileDeltaSettingsList", isEnable, list);
+	}
+
+	@Override
+	public Class<InFileDeltaSettings> getSubKeyClass()
+	{
+		return InFileDeltaSettings.class;
+	}
+
+	@Override
+	protected boolean _isModuleSupported(IConstant$Module module, boolean isDelta)
+	{
+		return true;
 	}
 
 	@Override

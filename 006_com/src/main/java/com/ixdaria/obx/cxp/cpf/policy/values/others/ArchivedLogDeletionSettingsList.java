@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.others;
 
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.ArrayList;
@@ -16,6 +17,18 @@ public class ArchivedLogDeletionSettingsList extends AbstractSettingsList
 	public ArchivedLogDeletionSettingsList(boolean isEnable, ArrayList<ArchivedLogDeletionSettings> settings)
 	{
 		super("com.ixdaria.obx.cxp.cpf.policy.values.others.ArchivedLogDeletionSettingsList", isEnable, settings);
+	}
+
+	@Override
+	public Class<ArchivedLogDeletionSettings> getSubKeyClass()
+	{
+		return ArchivedLogDeletionSettings.class;
+	}
+
+	@Override
+	protected boolean _isModuleSupported(IConstant$Module module, boolean isDelta)
+	{
+		return module == IConstant$Module.ORACLE_DB;
 	}
 
 	@Override

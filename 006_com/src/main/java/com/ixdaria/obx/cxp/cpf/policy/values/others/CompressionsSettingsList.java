@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.others;
 
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.ArrayList;
@@ -16,6 +17,18 @@ public class CompressionsSettingsList extends AbstractSettingsList
 	public CompressionsSettingsList(boolean isEnable, ArrayList<CompressionsSettings> compressionsLists)
 	{
 		super("com.ixdaria.obx.cxp.cpf.policy.values.others.CompressionsSettingsList", isEnable, compressionsLists);
+	}
+
+	@Override
+	public Class<CompressionsSettings> getSubKeyClass()
+	{
+		return CompressionsSettings.class;
+	}
+
+	@Override
+	protected boolean _isModuleSupported(IConstant$Module module, boolean isDelta)
+	{
+		return true;
 	}
 
 	@Override

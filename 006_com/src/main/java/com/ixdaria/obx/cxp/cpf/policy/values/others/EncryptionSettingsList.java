@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.others;
 
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.ArrayList;
@@ -17,6 +18,18 @@ public class EncryptionSettingsList extends AbstractSettingsList
 	public EncryptionSettingsList(boolean isEnable, ArrayList<EncryptionSettings> list)
 	{
 		super("com.ixdaria.obx.cxp.cpf.policy.values.others.EncryptionSettingsList", isEnable, list);
+	}
+
+	@Override
+	public Class<EncryptionSettings> getSubKeyClass()
+	{
+		return EncryptionSettings.class;
+	}
+
+	@Override
+	protected boolean _isModuleSupported(IConstant$Module module, boolean isDelta)
+	{
+		return isDelta;
 	}
 
 	@Override

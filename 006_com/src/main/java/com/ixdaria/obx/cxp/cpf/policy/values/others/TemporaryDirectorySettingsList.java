@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.others;
 
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.ArrayList;
@@ -23,6 +24,19 @@ public class TemporaryDirectorySettingsList extends AbstractSettingsList
 	public TemporaryDirectorySettingsList(boolean enable, ArrayList<TemporaryDirectorySettings> list)
 	{
 		super(NAMESPACE, enable, list);
+	}
+
+	@Override
+	public Class<TemporaryDirectorySettings> getSubKeyClass()
+	{
+		return TemporaryDirectorySettings.class;
+	}
+
+	@Override
+	protected boolean _isModuleSupported(IConstant$Module module, boolean isSetting)
+	{
+		// Not offered for PROXMOX_VE (as in the 008 copy).
+		return isSetting && IConstant$Module.PROXMOX_VE != module;
 	}
 
 	@Override

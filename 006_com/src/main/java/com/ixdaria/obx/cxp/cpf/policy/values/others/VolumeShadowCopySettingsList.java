@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.others;
 
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.ArrayList;
@@ -23,6 +24,19 @@ public class VolumeShadowCopySettingsList extends AbstractSettingsList
 	public VolumeShadowCopySettingsList(boolean enable, ArrayList<VolumeShadowCopySettings> list)
 	{
 		super(NAMESPACE, enable, list);
+	}
+
+	@Override
+	public Class<VolumeShadowCopySettings> getSubKeyClass()
+	{
+		return VolumeShadowCopySettings.class;
+	}
+
+	@Override
+	protected boolean _isModuleSupported(IConstant$Module module, boolean isSetting)
+	{
+		// Offered only for FILE (as in the 008 copy).
+		return IConstant$Module.FILE == module && isSetting;
 	}
 
 	@Override

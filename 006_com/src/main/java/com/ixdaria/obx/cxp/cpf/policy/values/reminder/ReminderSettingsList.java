@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.reminder;
 
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.ArrayList;
@@ -21,6 +22,19 @@ public class ReminderSettingsList extends AbstractSettingsList
 	public ReminderSettingsList(boolean enable, ArrayList<ReminderSettings> list)
 	{
 		super(ReminderSettingsList.class.getName(), enable, list);
+	}
+
+	@Override
+	public Class<ReminderSettings> getSubKeyClass()
+	{
+		return ReminderSettings.class;
+	}
+
+	@Override
+	protected boolean _isModuleSupported(IConstant$Module module, boolean provision)
+	{
+		// Not offered for PROXMOX_VE (as in the 008 copy).
+		return IConstant$Module.PROXMOX_VE != module;
 	}
 
 	@Override

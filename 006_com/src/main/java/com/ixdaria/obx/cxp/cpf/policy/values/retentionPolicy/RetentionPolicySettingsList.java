@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.retentionPolicy;
 
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.ArrayList;
@@ -21,6 +22,18 @@ public class RetentionPolicySettingsList extends AbstractSettingsList
 	public RetentionPolicySettingsList(boolean enable, ArrayList<RetentionPolicySettings> list)
 	{
 		super(RetentionPolicySettingsList.class.getName(), enable, list);
+	}
+
+	@Override
+	public Class<RetentionPolicySettings> getSubKeyClass()
+	{
+		return RetentionPolicySettings.class;
+	}
+
+	@Override
+	protected boolean _isModuleSupported(IConstant$Module module, boolean provision)
+	{
+		return true;
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.schedule;
 
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.ArrayList;
@@ -23,6 +24,18 @@ public class ScheduleSettingsList extends AbstractSettingsList
 		super(ScheduleSettingsList.class.getName(), enable, list);
 	}
 	
+	@Override
+	public Class<ScheduleSettings> getSubKeyClass()
+	{
+		return ScheduleSettings.class;
+	}
+
+	@Override
+	protected boolean _isModuleSupported(IConstant$Module module, boolean provision)
+	{
+		return true;
+	}
+
 	@Override
 	public String getSubKeyName()
 	{

@@ -58,7 +58,7 @@ public class MySQLSettings extends com.ixdaria.obx.cxp.cloud.MySQLSettings imple
         // stored, so reading can change the key.
         if (hostType == null)
         {
-            hostType = defaultHostType;
+            hostType = selfHostedType;
             setHostType(hostType);
         }
         return hostType;

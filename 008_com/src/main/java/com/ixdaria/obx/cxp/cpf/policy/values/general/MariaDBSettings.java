@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.cpf.policy.values.general;
 
-import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.Key2;
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.AppliedValueSettings;
@@ -53,13 +53,13 @@ public class MariaDBSettings extends com.ixdaria.obx.cxp.cloud.MariaDBSettings i
     @Override
     public String getHostType()
     {
-        // A null host type is replaced by DEFAULT_HOST_TYPE and written back, so this getter can
+        // A null host type is replaced by selfHostedType and written back, so this getter can
         // change the object. An empty string is returned as it is.
         String hostType = super.getHostType();
 
         if (hostType == null)
         {
-            hostType = DEFAULT_HOST_TYPE;
+            hostType = selfHostedType;
             setHostType(hostType);
         }
 
@@ -119,7 +119,7 @@ public class MariaDBSettings extends com.ixdaria.obx.cxp.cloud.MariaDBSettings i
     }
 
     @Override
-    public MariaDBSettings copy(Key2 key2)
+    public MariaDBSettings copy(IKey key2)
     {
         // A null source clones this object.
         if (key2 == null)

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cpf.policy.values.others;
 
-import com.ixdaria.afc.setting.Key2;
+import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.obx.cxp.cpf.IConstant;
 import com.ixdaria.obx.cxp.cpf.IConstant$Module;
@@ -54,7 +54,7 @@ public class RecycleBinSettingsList extends AbstractSettingsList<RecycleBinSetti
 	}
 	
 	@Override
-	public RecycleBinSettingsList copy(Key2 srcKey)
+	public RecycleBinSettingsList copy(IKey srcKey)
 	{
 		if(srcKey == null)
 		{

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.cpf.policy.values.others;
 
-import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.Key2;
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.AppliedValueSettings;
 import com.fasterxml.jackson.annotation.JsonIgnore;
@@ -96,7 +96,7 @@ public class RestoreDrillSettings extends com.ixdaria.obx.cxp.cloud.RestoreDrill
 	}
 	
 	@Override
-	public RestoreDrillSettings copy(Key2 srcKey)
+	public RestoreDrillSettings copy(IKey srcKey)
 	{
 		if(srcKey == null)
 		{

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cpf.policy.values.others;
 
-import com.ixdaria.afc.setting.Key2;
+import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.obx.cxp.cpf.IConstant;
 import com.ixdaria.obx.cxp.cpf.IConstant$Module;
@@ -54,14 +54,14 @@ public class RestoreDrillSettingsList extends AbstractSettingsList<RestoreDrillS
 	}
 	
 	@Override
-	public RestoreDrillSettingsList copy(Key2 srcKey)
+	public RestoreDrillSettingsList copy(IKey srcKey)
 	{
 		if(srcKey == null)
 		{
 			return clone();
 		}
 		
-		// A mismatched Key2 type throws, so the cast in the base copy call below cannot fail on
+		// A mismatched key type throws, so the cast in the base copy call below cannot fail on
 		// the type.
 		if(!(srcKey instanceof RestoreDrillSettingsList))
 		{

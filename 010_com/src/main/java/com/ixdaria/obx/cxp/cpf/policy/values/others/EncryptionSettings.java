@@ -4,7 +4,7 @@ import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
-import com.ixdaria.obx.cxp.cloud.EncryptionSettings$KeyType;
+import com.ixdaria.obx.cxp.cloud.EncryptionSettings.KeyType;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.AppliedValueSettings;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
@@ -17,7 +17,7 @@ public class EncryptionSettings extends com.ixdaria.obx.cxp.cloud.EncryptionSett
 {
 	public EncryptionSettings()
 	{
-		this(new AppliedValueSettings(), "AES", "ECB", generateEncryptionKey(), 128, "DEFAULT", EncryptionSettings$KeyType.PLAIN_TEXT.getType());
+		this(new AppliedValueSettings(), "AES", "ECB", generateEncryptionKey(), 128, "DEFAULT", KeyType.PLAIN_TEXT.getType());
 	}
 	
 	public EncryptionSettings(AppliedValueSettings appliedModule, String algorithm, String mode, String key, int keyLength, String type, String keyType)
@@ -32,11 +32,11 @@ public class EncryptionSettings extends com.ixdaria.obx.cxp.cloud.EncryptionSett
 	{
 		try
 		{
-			return getStringValue("key-type") == null ? EncryptionSettings$KeyType.PLAIN_TEXT.getType() : getStringValue("key-type");
+			return getStringValue("key-type") == null ? KeyType.PLAIN_TEXT.getType() : getStringValue("key-type");
 		}
 		catch (SettingException$InvalidValueTypeExpt e)
 		{
-			return EncryptionSettings$KeyType.PLAIN_TEXT.getType();
+			return KeyType.PLAIN_TEXT.getType();
 		}
 	}
 	

@@ -1,6 +1,7 @@
 package com.ixdaria.obx.cxp.cpf.policy.values.others;
 
 import com.ixdaria.afc.util.ListUtil;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
@@ -30,6 +31,19 @@ public class OpenDirectSettingsList extends AbstractSettingsList
 		super("com.ixdaria.obx.cxp.cpf.policy.values.others.OpenDirectSettingsList", enable, list);
 	}
 	
+	@Override
+	public Class<OpenDirectSettings> getSubKeyClass()
+	{
+		return OpenDirectSettings.class;
+	}
+
+	@Override
+	protected boolean _isModuleSupported(IConstant$Module module, boolean isSetting)
+	{
+		// Offered only for the FILE module, and only when isSetting is true (as in the 008 copy).
+		return IConstant$Module.FILE == module && isSetting;
+	}
+
 	@Override
 	public String getSubKeyName() 
 	{

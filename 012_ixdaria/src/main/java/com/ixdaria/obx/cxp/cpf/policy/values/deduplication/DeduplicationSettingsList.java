@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.deduplication;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.obx.cxp.cpf.BackupSetType;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.LinkedList;
@@ -36,7 +36,7 @@ public class DeduplicationSettingsList extends AbstractSettingsList
 	}
 
 	@Override
-	protected boolean _isModuleSupported( BackupSetType type, boolean isAutoOffline )
+	protected boolean _isModuleSupported( IConstant$Module type, boolean isAutoOffline )
 	{
 		// Deduplication entries are accepted for every backup set type and offline mode.
 		return true;

@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.general;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.obx.cxp.cpf.BackupSetType;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.LinkedList;
@@ -32,9 +32,9 @@ public class TiberoSettingsList extends AbstractSettingsList
 	/**
 	 * True only for TIBERO_DB with the list enabled; either false gives false.
 	 */
-	protected boolean _isModuleSupported(BackupSetType type, boolean enable)
+	protected boolean _isModuleSupported(IConstant$Module type, boolean enable)
 	{
-		return type == BackupSetType.TIBERO_DB && enable;
+		return type == IConstant$Module.TIBERO_DB && enable;
 	}
 
 	public String toString()
