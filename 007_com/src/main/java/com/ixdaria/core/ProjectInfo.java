@@ -63,6 +63,7 @@ import com.ixdaria.cloudbacko.BuyManager;
 import com.ixdaria.cloudbacko.SurveyManager;
 import com.ixdaria.backup.cmd.UpdateManager;
 import com.ixdaria.backup.cmd.BackupSetBase;
+import com.ixdaria.backup.cmd.ProductBase;
 import com.ixdaria.cloudbacko.AcbConstant;
 import com.ixdaria.cloudbacko.IxdariaBrand;
 import com.ixdaria.cloudbacko.ObmConstant;
@@ -676,6 +677,12 @@ public class ProjectInfo extends AbstractProjectInfo
 		return rtn;
 	}
 
+	public final File getRestoreDrillFile()
+	{
+		File configDir = getConfigHome();
+		return new File(configDir, "RestoreDrill.ini");
+	}
+
 	public final File getLicenseFile()
 	{
 
@@ -817,6 +824,12 @@ public class ProjectInfo extends AbstractProjectInfo
 	public boolean isOBM()
 	{
 		return productConstant instanceof ObmConstant;
+	}
+
+	/** Local-only products are the ProductBase family (OBM, ACB, OBC), as the edition form's BaseEdition. */
+	public boolean isLocalOnly()
+	{
+		return productConstant instanceof ProductBase;
 	}
 
 	public String getLanguage()

@@ -136,8 +136,8 @@ public class UserProfile extends User
 			return;
 		}
 
-		File sysFile = pi.getConfigSysFile();
-		File iniFile = pi.getConfigIniFile();
+		File sysFile = pi.getConfigFile();
+		File iniFile = pi.getPlainTextConfigFile();
 
 		cfgFile = new ConfigurationFile(sysFile);
 		if (sysFile.exists())
@@ -545,7 +545,7 @@ public class UserProfile extends User
 					es.setPlainTextKey(es.getKey());
 					es.removeValue("key");
 				}
-				if (pi.isCbkSupported() && !backupSet.isSettingsMigrated())
+				if (pi.isCBK() && !backupSet.isSettingsMigrated())
 				{
 					try
 					{
@@ -1783,7 +1783,7 @@ public class UserProfile extends User
 			}
 			else if (dest instanceof DropboxDestination)
 			{
-				if (pi.isCbkSupported())
+				if (pi.isCBK())
 				{
 					DropboxDestination db = (DropboxDestination) dest;
 					String appFolderName = db.getAppFolderName();
@@ -1794,7 +1794,7 @@ public class UserProfile extends User
 					}
 				}
 			}
-			else if (dest instanceof AWSCompatibleDestination && pi.isCbkSupported())
+			else if (dest instanceof AWSCompatibleDestination && pi.isCBK())
 			{
 				AWSCompatibleDestination ac = (AWSCompatibleDestination) dest;
 				ac.trustAllCertsIfNoSavedCert();
@@ -1905,7 +1905,7 @@ public class UserProfile extends User
 
 	private void saveBackupSetList()
 	{
-		File file = pi.getBsListFile();
+		File file = pi.getBackupSetListFile();
 		List bSetList = getBackupSetList();
 		if (bSetList == null || bSetList.isEmpty())
 		{
@@ -1955,7 +1955,7 @@ public class UserProfile extends User
 
 	private void saveLogoutSetting()
 	{
-		File file = pi.getLogoutBsetFile();
+		File file = pi.getLogoutSettingFile();
 		List bSetList = getBackupSetList();
 		if (!isLogoutBackupReminderEnabled() || bSetList == null || bSetList.isEmpty())
 		{
@@ -2007,7 +2007,7 @@ public class UserProfile extends User
 
 	private void saveOfflineSetting()
 	{
-		File file = pi.getOfflineBsetFile();
+		File file = pi.getOfflineSettingFile();
 		List bSetList = getBackupSetList();
 		if (!isOfflineBackupReminderEnabled() || bSetList == null || bSetList.isEmpty())
 		{
