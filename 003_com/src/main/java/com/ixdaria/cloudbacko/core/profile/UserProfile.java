@@ -12,6 +12,7 @@ import com.ixdaria.obx.core.profile.VMwareProfile;
 import com.ixdaria.obx.core.profile.VirtualizationServerProfile;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.IConstant$Customizable;
+import com.ixdaria.afc.cloud.IConstant$ProxyType;
 import com.ixdaria.core.ProjectConstant;
 import com.ixdaria.sharepoint.BackupSetInitializer;
 import com.ixdaria.sharepoint.BuildFlags;
@@ -204,7 +205,7 @@ public class UserProfile extends User
 		else if (cfgFile.getHttpProxyHost() != null || cfgFile.getHttpsProxyHost() != null)
 		{
 			useProxy = true;
-			type = ProxySettings.TYPE_HTTP;
+			type = IConstant$ProxyType.HTTP.name();
 			if (cfgFile.getHttpProxyHost() != null)
 			{
 				hostname = cfgFile.getHttpProxyHost();
@@ -2287,7 +2288,7 @@ public class UserProfile extends User
 		}
 
 		boolean isModified = false;
-		File transientSettingFile = pi.isProcessExcluded(bsId);
+		File transientSettingFile = pi.getTransientBackupSetFile(bsId);
 		if (!transientSettingFile.exists())
 		{
 			return isModified;
@@ -3049,7 +3050,7 @@ public class UserProfile extends User
 			return;
 		}
 
-		File file = projectInfo.isProcessExcluded(bsId);
+		File file = projectInfo.getTransientBackupSetFile(bsId);
 		FileUtil.createParentDirectories(file);
 
 		String jsonText = getJSONTransientBackupSetSettings(bSet);
