@@ -827,6 +827,7 @@ public class ProjectInfo extends AbstractProjectInfo
 	}
 
 	/** Local-only products are the ProductBase family (OBM, ACB, OBC), as the edition form's BaseEdition. */
+	@Override
 	public boolean isLocalOnly()
 	{
 		return productConstant instanceof ProductBase;

@@ -723,6 +723,12 @@ public abstract class AbstractCommandInfo
 	/** The 008 name of isCbk (RestoreSet). */
 	public boolean isCbkProduct() { return isCbk(); }
 
+	/** Whether the product keeps its profile local only (the 003 edition form's member; core.ProjectInfo answers). */
+	public boolean isLocalOnly()
+	{
+		return false;
+	}
+
 	/** Whether this product runs backups and restores at all (008 name; RestoreSet): a remote product. */
 	public boolean isSupportedAny() { return isRemoteProduct(); }
 

@@ -2767,7 +2767,8 @@ public class UserProfile extends User
 		return isModified;
 	}
 
-	public void writeBackupSetSettings(AbstractCommandInfo gui, String bsId, boolean updateInstantRecoveryJobID, boolean updateDICStatus, boolean resetDICFlag, boolean updatePDICStatus, boolean updateDBIndex, boolean updateLastUploadLogToServerTime, boolean updateOffice365DSCStatus, boolean updateOffice365ListAllUsersAndSitesStatus, boolean updateDBIndexMigratedVersion, boolean resetCDPDBIndexMigratedVersion) throws IOException
+	@SneakyThrows
+	public void writeBackupSetSettings(AbstractCommandInfo gui, String bsId, boolean updateInstantRecoveryJobID, boolean updateDICStatus, boolean resetDICFlag, boolean updatePDICStatus, boolean updateDBIndex, boolean updateLastUploadLogToServerTime, boolean updateOffice365DSCStatus, boolean updateOffice365ListAllUsersAndSitesStatus, boolean updateDBIndexMigratedVersion, boolean resetCDPDBIndexMigratedVersion)
 	{
 		if (gui.isLocalOnly())
 		{
@@ -2795,7 +2796,8 @@ public class UserProfile extends User
 	}
 
 	@Override
-	public void writeBackupSetSettings(AbstractCommandInfo gui, String bsId, List backupSetItems) throws IOException
+	@SneakyThrows
+	public void writeBackupSetSettings(AbstractCommandInfo gui, String bsId, List backupSetItems)
 	{
 		if (gui.isLocalOnly())
 		{
@@ -2849,7 +2851,8 @@ public class UserProfile extends User
 		}
 	}
 
-	public void writeDestinationRecycleBinStatistics(AbstractCommandInfo gui, String bsId, String destId) throws IOException
+	@SneakyThrows
+	public void writeDestinationRecycleBinStatistics(AbstractCommandInfo gui, String bsId, String destId)
 	{
 		if (gui.isLocalOnly())
 		{
@@ -2876,7 +2879,8 @@ public class UserProfile extends User
 		}
 	}
 
-	public void writeDestinationDICStatus(AbstractCommandInfo gui, String bsId, String destId) throws IOException
+	@SneakyThrows
+	public void writeDestinationDICStatus(AbstractCommandInfo gui, String bsId, String destId)
 	{
 		if (gui.isLocalOnly())
 		{
@@ -2905,7 +2909,8 @@ public class UserProfile extends User
 	}
 
 	@Override
-	public void writeLastUploadLogToServerTime(AbstractCommandInfo gui, String bsId) throws IOException
+	@SneakyThrows
+	public void writeLastUploadLogToServerTime(AbstractCommandInfo gui, String bsId)
 	{
 		if (gui.isLocalOnly())
 		{
@@ -2933,7 +2938,8 @@ public class UserProfile extends User
 	}
 
 	@Override
-	public void writeDestinationOffice365DSCStatus(AbstractCommandInfo gui, String bsId, String destId) throws IOException
+	@SneakyThrows
+	public void writeDestinationOffice365DSCStatus(AbstractCommandInfo gui, String bsId, String destId)
 	{
 		if (gui.isLocalOnly())
 		{
@@ -2961,7 +2967,8 @@ public class UserProfile extends User
 	}
 
 	@Override
-	public void writeDestinationOffice365ListAllUsersAndSitesStatus(AbstractCommandInfo gui, String bsId) throws IOException
+	@SneakyThrows
+	public void writeDestinationOffice365ListAllUsersAndSitesStatus(AbstractCommandInfo gui, String bsId)
 	{
 		if (gui.isLocalOnly())
 		{
@@ -2989,7 +2996,8 @@ public class UserProfile extends User
 	}
 
 	@Override
-	public void writeDropboxBackupSourceMigrationStatus(AbstractCommandInfo gui, String bsId) throws IOException
+	@SneakyThrows
+	public void writeDropboxBackupSourceMigrationStatus(AbstractCommandInfo gui, String bsId)
 	{
 		if (gui.isLocalOnly())
 		{
