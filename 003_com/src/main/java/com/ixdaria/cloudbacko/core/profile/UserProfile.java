@@ -1528,7 +1528,7 @@ public class UserProfile extends User
 			return;
 		}
 
-		pi.registerHomeDir();
+		pi.updateHomeFile();
 		saveBackupSetList();
 		saveLogoutSetting();
 		saveOfflineSetting();
@@ -1577,7 +1577,7 @@ public class UserProfile extends User
 						try
 						{
 							FileUtil.mkdirs(homeDir);
-							pi.isAllowedPath(homeDir.getAbsolutePath());
+							pi.setFolderChildInherit(homeDir.getAbsolutePath());
 						}
 						catch (Throwable tw)
 						{
@@ -1876,7 +1876,7 @@ public class UserProfile extends User
 			return false;
 		}
 
-		List disabledBSetIds = pi.loadDisabledBackupSets();
+		List disabledBSetIds = pi.getOfflineBackupDisabledBSetIdList();
 		if (disabledBSetIds == null || disabledBSetIds.isEmpty())
 		{
 			return false;
