@@ -45,7 +45,7 @@ import com.ixdaria.obx.cxp.cloud.Contact;
 import com.ixdaria.obx.cxp.cloud.DeselectedSource;
 import com.ixdaria.obx.cxp.cloud.DestinationSettings;
 import com.ixdaria.obx.cxp.cloud.DropboxDestination;
-import com.ixdaria.obx.cxp.cloud.DropboxMigrationStatus;
+import com.ixdaria.obx.cxp.cloud.MigrationState;
 import com.ixdaria.obx.cxp.cloud.EncryptionSettings;
 import com.ixdaria.obx.cxp.cloud.GoogleCloudStorageDestination;
 import com.ixdaria.obx.cxp.cloud.KeyType;
@@ -2447,10 +2447,10 @@ public class UserProfile extends User
 			}
 			else if (destination instanceof DropboxDestination)
 			{
-				DropboxMigrationStatus status;
+				MigrationState status;
 				try
 				{
-					status = (DropboxMigrationStatus) json.getEnum(DropboxMigrationStatus.class, "DropboxSourceMigrationStatus");
+					status = (MigrationState) json.getEnum(MigrationState.class, "DropboxSourceMigrationStatus");
 
 					if (((DropboxDestination) destination).getMigrationStatus() != status)
 					{
