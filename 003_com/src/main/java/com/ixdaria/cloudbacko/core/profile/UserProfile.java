@@ -12,6 +12,7 @@ import com.ixdaria.obx.core.profile.VMwareProfile;
 import com.ixdaria.obx.core.profile.VirtualizationServerProfile;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.IConstant$Customizable;
+import com.ixdaria.afc.cloud.IConstant$ProxyType;
 import com.ixdaria.core.ProjectConstant;
 import com.ixdaria.sharepoint.BackupSetInitializer;
 import com.ixdaria.sharepoint.BuildFlags;
@@ -44,7 +45,7 @@ import com.ixdaria.obx.cxp.cloud.Contact;
 import com.ixdaria.obx.cxp.cloud.DeselectedSource;
 import com.ixdaria.obx.cxp.cloud.DestinationSettings;
 import com.ixdaria.obx.cxp.cloud.DropboxDestination;
-import com.ixdaria.obx.cxp.cloud.DropboxMigrationStatus;
+import com.ixdaria.obx.cxp.cloud.MigrationState;
 import com.ixdaria.obx.cxp.cloud.EncryptionSettings;
 import com.ixdaria.obx.cxp.cloud.GoogleCloudStorageDestination;
 import com.ixdaria.obx.cxp.cloud.KeyType;
@@ -136,8 +137,8 @@ public class UserProfile extends User
 			return;
 		}
 
-		File sysFile = pi.getConfigSysFile();
-		File iniFile = pi.getConfigIniFile();
+		File sysFile = pi.getConfigFile();
+		File iniFile = pi.getPlainTextConfigFile();
 
 		cfgFile = new ConfigurationFile(sysFile);
 		if (sysFile.exists())
@@ -204,7 +205,7 @@ public class UserProfile extends User
 		else if (cfgFile.getHttpProxyHost() != null || cfgFile.getHttpsProxyHost() != null)
 		{
 			useProxy = true;
-			type = ProxySettings.TYPE_HTTP;
+			type = IConstant$ProxyType.HTTP.name();
 			if (cfgFile.getHttpProxyHost() != null)
 			{
 				hostname = cfgFile.getHttpProxyHost();
@@ -545,7 +546,7 @@ public class UserProfile extends User
 					es.setPlainTextKey(es.getKey());
 					es.removeValue("key");
 				}
-				if (pi.isCbkSupported() && !backupSet.isSettingsMigrated())
+				if (pi.isCBK() && !backupSet.isSettingsMigrated())
 				{
 					try
 					{
@@ -1527,7 +1528,7 @@ public class UserProfile extends User
 			return;
 		}
 
-		pi.registerHomeDir();
+		pi.updateHomeFile();
 		saveBackupSetList();
 		saveLogoutSetting();
 		saveOfflineSetting();
@@ -1576,7 +1577,7 @@ public class UserProfile extends User
 						try
 						{
 							FileUtil.mkdirs(homeDir);
-							pi.isAllowedPath(homeDir.getAbsolutePath());
+							pi.setFolderChildInherit(homeDir.getAbsolutePath());
 						}
 						catch (Throwable tw)
 						{
@@ -1783,7 +1784,7 @@ public class UserProfile extends User
 			}
 			else if (dest instanceof DropboxDestination)
 			{
-				if (pi.isCbkSupported())
+				if (pi.isCBK())
 				{
 					DropboxDestination db = (DropboxDestination) dest;
 					String appFolderName = db.getAppFolderName();
@@ -1794,7 +1795,7 @@ public class UserProfile extends User
 					}
 				}
 			}
-			else if (dest instanceof AWSCompatibleDestination && pi.isCbkSupported())
+			else if (dest instanceof AWSCompatibleDestination && pi.isCBK())
 			{
 				AWSCompatibleDestination ac = (AWSCompatibleDestination) dest;
 				ac.trustAllCertsIfNoSavedCert();
@@ -1875,7 +1876,7 @@ public class UserProfile extends User
 			return false;
 		}
 
-		List disabledBSetIds = pi.loadDisabledBackupSets();
+		List disabledBSetIds = pi.getOfflineBackupDisabledBSetIdList();
 		if (disabledBSetIds == null || disabledBSetIds.isEmpty())
 		{
 			return false;
@@ -1905,7 +1906,7 @@ public class UserProfile extends User
 
 	private void saveBackupSetList()
 	{
-		File file = pi.getBsListFile();
+		File file = pi.getBackupSetListFile();
 		List bSetList = getBackupSetList();
 		if (bSetList == null || bSetList.isEmpty())
 		{
@@ -1955,7 +1956,7 @@ public class UserProfile extends User
 
 	private void saveLogoutSetting()
 	{
-		File file = pi.getLogoutBsetFile();
+		File file = pi.getLogoutSettingFile();
 		List bSetList = getBackupSetList();
 		if (!isLogoutBackupReminderEnabled() || bSetList == null || bSetList.isEmpty())
 		{
@@ -2007,7 +2008,7 @@ public class UserProfile extends User
 
 	private void saveOfflineSetting()
 	{
-		File file = pi.getOfflineBsetFile();
+		File file = pi.getOfflineSettingFile();
 		List bSetList = getBackupSetList();
 		if (!isOfflineBackupReminderEnabled() || bSetList == null || bSetList.isEmpty())
 		{
@@ -2287,7 +2288,7 @@ public class UserProfile extends User
 		}
 
 		boolean isModified = false;
-		File transientSettingFile = pi.isProcessExcluded(bsId);
+		File transientSettingFile = pi.getTransientBackupSetFile(bsId);
 		if (!transientSettingFile.exists())
 		{
 			return isModified;
@@ -2446,10 +2447,10 @@ public class UserProfile extends User
 			}
 			else if (destination instanceof DropboxDestination)
 			{
-				DropboxMigrationStatus status;
+				MigrationState status;
 				try
 				{
-					status = (DropboxMigrationStatus) json.getEnum(DropboxMigrationStatus.class, "DropboxSourceMigrationStatus");
+					status = (MigrationState) json.getEnum(MigrationState.class, "DropboxSourceMigrationStatus");
 
 					if (((DropboxDestination) destination).getMigrationStatus() != status)
 					{
@@ -2766,7 +2767,8 @@ public class UserProfile extends User
 		return isModified;
 	}
 
-	public void writeBackupSetSettings(AbstractCommandInfo gui, String bsId, boolean updateInstantRecoveryJobID, boolean updateDICStatus, boolean resetDICFlag, boolean updatePDICStatus, boolean updateDBIndex, boolean updateLastUploadLogToServerTime, boolean updateOffice365DSCStatus, boolean updateOffice365ListAllUsersAndSitesStatus, boolean updateDBIndexMigratedVersion, boolean resetCDPDBIndexMigratedVersion) throws IOException
+	@SneakyThrows
+	public void writeBackupSetSettings(AbstractCommandInfo gui, String bsId, boolean updateInstantRecoveryJobID, boolean updateDICStatus, boolean resetDICFlag, boolean updatePDICStatus, boolean updateDBIndex, boolean updateLastUploadLogToServerTime, boolean updateOffice365DSCStatus, boolean updateOffice365ListAllUsersAndSitesStatus, boolean updateDBIndexMigratedVersion, boolean resetCDPDBIndexMigratedVersion)
 	{
 		if (gui.isLocalOnly())
 		{
@@ -2794,7 +2796,8 @@ public class UserProfile extends User
 	}
 
 	@Override
-	public void writeBackupSetSettings(AbstractCommandInfo gui, String bsId, List backupSetItems) throws IOException
+	@SneakyThrows
+	public void writeBackupSetSettings(AbstractCommandInfo gui, String bsId, List backupSetItems)
 	{
 		if (gui.isLocalOnly())
 		{
@@ -2848,7 +2851,8 @@ public class UserProfile extends User
 		}
 	}
 
-	public void writeDestinationRecycleBinStatistics(AbstractCommandInfo gui, String bsId, String destId) throws IOException
+	@SneakyThrows
+	public void writeDestinationRecycleBinStatistics(AbstractCommandInfo gui, String bsId, String destId)
 	{
 		if (gui.isLocalOnly())
 		{
@@ -2875,7 +2879,8 @@ public class UserProfile extends User
 		}
 	}
 
-	public void writeDestinationDICStatus(AbstractCommandInfo gui, String bsId, String destId) throws IOException
+	@SneakyThrows
+	public void writeDestinationDICStatus(AbstractCommandInfo gui, String bsId, String destId)
 	{
 		if (gui.isLocalOnly())
 		{
@@ -2904,7 +2909,8 @@ public class UserProfile extends User
 	}
 
 	@Override
-	public void writeLastUploadLogToServerTime(AbstractCommandInfo gui, String bsId) throws IOException
+	@SneakyThrows
+	public void writeLastUploadLogToServerTime(AbstractCommandInfo gui, String bsId)
 	{
 		if (gui.isLocalOnly())
 		{
@@ -2932,7 +2938,8 @@ public class UserProfile extends User
 	}
 
 	@Override
-	public void writeDestinationOffice365DSCStatus(AbstractCommandInfo gui, String bsId, String destId) throws IOException
+	@SneakyThrows
+	public void writeDestinationOffice365DSCStatus(AbstractCommandInfo gui, String bsId, String destId)
 	{
 		if (gui.isLocalOnly())
 		{
@@ -2960,7 +2967,8 @@ public class UserProfile extends User
 	}
 
 	@Override
-	public void writeDestinationOffice365ListAllUsersAndSitesStatus(AbstractCommandInfo gui, String bsId) throws IOException
+	@SneakyThrows
+	public void writeDestinationOffice365ListAllUsersAndSitesStatus(AbstractCommandInfo gui, String bsId)
 	{
 		if (gui.isLocalOnly())
 		{
@@ -2988,7 +2996,8 @@ public class UserProfile extends User
 	}
 
 	@Override
-	public void writeDropboxBackupSourceMigrationStatus(AbstractCommandInfo gui, String bsId) throws IOException
+	@SneakyThrows
+	public void writeDropboxBackupSourceMigrationStatus(AbstractCommandInfo gui, String bsId)
 	{
 		if (gui.isLocalOnly())
 		{
@@ -3049,7 +3058,7 @@ public class UserProfile extends User
 			return;
 		}
 
-		File file = projectInfo.isProcessExcluded(bsId);
+		File file = projectInfo.getTransientBackupSetFile(bsId);
 		FileUtil.createParentDirectories(file);
 
 		String jsonText = getJSONTransientBackupSetSettings(bSet);
