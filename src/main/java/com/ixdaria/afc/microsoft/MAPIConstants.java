@@ -18,6 +18,10 @@ public interface MAPIConstants extends MSExchangeConstants
       "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.microsoft.mapi.node.debug")) ||
       debugEnabled;
 
+   /** The names the v10 MAPI classes read these two flags by. */
+   public static final boolean MAPI_DEBUG = debugEnabled;
+   public static final boolean MAPI_NODE_DEBUG = nodeDebugEnabled;
+
    /**
     * Each flag is read once when the class loads and is true only for "true", in any letter case.
     */

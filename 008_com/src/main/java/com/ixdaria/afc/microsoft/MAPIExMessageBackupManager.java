@@ -1,19 +1,19 @@
 package com.ixdaria.afc.microsoft;
 
-import com.ixdaria.afc.event.EventManager;
+import com.ixdaria.afc.event.GeneralEvent;
 import com.ixdaria.afc.util.LogUtil;
 import com.ixdaria.afc.util.PathUtil;
 import com.ixdaria.afc.util.Sleeper;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.afc.util.WindowsRegistry;
+import com.ixdaria.afc.util.RegistryReader;
 import com.ixdaria.obc.AppConfig;
-import com.ixdaria.obc.BackupDatabase;
-import com.ixdaria.obc.BackupItem;
+import com.ixdaria.afc.db.bdb.BlockDB;
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.obc.BackupSetComboItem;
-import com.ixdaria.obc.BoundedCache;
-import com.ixdaria.obc.PathCodec;
-import com.ixdaria.obc.ReminderSettingEvent;
-import com.ixdaria.obc.ReminderSettingListener;
+import com.ixdaria.afc.adt.BoundedCache;
+import com.ixdaria.afc.codec.UrlEncoder;
+import com.ixdaria.afc.adt.Cache;
+import com.ixdaria.afc.adt.CacheEntry;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      */
     public static final boolean schedulerMode = "true".equalsIgnoreCase(
         System.getProperty("com.ixdaria.obcs.sch.scheduler")) || AppConfig.isServiceMode();
-    private EventManager eventListener;
+    private GeneralEvent eventListener;
     public static boolean dllLoaded = false;
     public static String dllName = "MSMailJNI";
     public static String vssDllName = "MSMailJNI2010";
@@ -50,7 +50,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      * Holds at most 10 open user mailbox handles. Eviction goes through cacheUserMailbox so that
      * no handle still in use is closed.
      */
-    private static ReminderSettingEvent userMailboxCache = new BoundedCache(10);
+    private static Cache userMailboxCache = new BoundedCache(10);
     private static HashMap userMap = new HashMap();
     private static HashMap displayNameCache = new HashMap();
     private static HashMap restorePathCache = new HashMap();
@@ -85,7 +85,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
     private native void listUser(long session, long mdb, String serverDN);
     private native String getServerName(long session);
     private native void saveToMessage(long session, long store, String user, long mailboxPtr, String path, int cb, byte[] lpb, String destPath);
-    private native MAPINodes.MAPIMailNode getMapiNode(long session, long store, String user, long mailboxPtr, String path, int cb, byte[] lpb, String extType, String selectionPath, boolean isFile);
+    private native MAPINodes$MAPIMailNode getMapiNode(long session, long store, String user, long mailboxPtr, String path, int cb, byte[] lpb, String extType, String selectionPath, boolean isFile);
     private native boolean isFolderExist(long session, long store, String user, long mailboxPtr, String path);
     private native void createFolderWithType(long session, long store, String user, long mailboxPtr, String parentPath, String folderName, String folderType);
     private native void restoreMessageWithProperties(long session, long store, String user, long mailboxPtr, String path, String filename,
@@ -114,8 +114,8 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      * The checks run before any field is set. They need only the installed Exchange version from
      * the registry, so an unsupported host fails before any DLL is loaded.
      */
-    private MAPIExMessageBackupManager(String sInitValue, String sUserName, String sVersion, EventManager listener)
-        throws MSExMessageExpt, MSExchangeExpt.ExchangeFailLoadNativeDll, MSExchangeExpt.ExchangeNotInstalled, MSExchangeExpt.UnableToLoadLibrary
+    private MAPIExMessageBackupManager(String sInitValue, String sUserName, String sVersion, GeneralEvent listener)
+        throws MSExMessageExpt, MSExchangeExpt$ExchangeFailLoadNativeDll, MSExchangeExpt$ExchangeNotInstalled, MSExchangeExpt$UnableToLoadLibrary
     {
         isMailBoxRoleInstalled();
         checkMAPICDO();
@@ -127,7 +127,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         // runtime.
         if (AppConfig.is64Bit) // Whether 64 bit
         {
-            throw new MSExchangeExpt.ExchangeFailLoadNativeDll("Mail Level Backup does not support 64 bit Application");
+            throw new MSExchangeExpt$ExchangeFailLoadNativeDll("Mail Level Backup does not support 64 bit Application");
         }
 
         // VSS-type versions also use the PowerShell manager. Its DLL is loaded in loadLibrary, and
@@ -140,12 +140,12 @@ public class MAPIExMessageBackupManager implements MAPIConstants
 
         if (!dllLoaded)
         {
-            throw new MSExchangeExpt.UnableToLoadLibrary();
+            throw new MSExchangeExpt$UnableToLoadLibrary();
         }
 
         if (!isExchangeInstalled())
         {
-            throw new MSExchangeExpt.ExchangeNotInstalled();
+            throw new MSExchangeExpt$ExchangeNotInstalled();
         }
         // An empty init value means the local host is used as the server.
         loadDefaultSession("".equals(sInitValue)?localHost:sInitValue);
@@ -156,7 +156,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      * library. If the PowerShell DLL then fails, dllLoaded stays false, but the MAPI library has
      * already been loaded.
      */
-    private void loadLibrary() throws MSExchangeExpt.UnableToLoadLibrary
+    private void loadLibrary() throws MSExchangeExpt$UnableToLoadLibrary
     {
         if (!dllLoaded)
         {
@@ -178,18 +178,18 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                     }
                     catch (MSExchangeExpt ee)
                     {
-                        throw new MSExchangeExpt.UnableToLoadLibrary(ee.getMessage());
+                        throw new MSExchangeExpt$UnableToLoadLibrary(ee.getMessage());
                     }
                 }
                 dllLoaded = true;
             }
             catch (SecurityException e)
             {
-                throw new MSExchangeExpt.UnableToLoadLibrary("[MAPICaller]SecurityException", e);
+                throw new MSExchangeExpt$UnableToLoadLibrary("[MAPICaller]SecurityException", e);
             }
             catch (UnsatisfiedLinkError ule)
             {
-                throw new MSExchangeExpt.UnableToLoadLibrary("[MAPICaller]UnsatisfiedLinkError", ule);
+                throw new MSExchangeExpt$UnableToLoadLibrary("[MAPICaller]UnsatisfiedLinkError", ule);
             }
         }
     }
@@ -255,7 +255,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                             System.out.println(LogUtil.getTimestamp() + "[MAPIEXMessageBackupManager][getUserMailBox] " +
                                                sUserName);
                         }
-                        MAPINodes.MAPIUserNode mailbox = psManager.getUserMailBox(sUserName);
+                        MAPINodes$MAPIUserNode mailbox = psManager.getUserMailBox(sUserName);
                         // A mailbox with an empty user DN is treated the same as no mailbox: the
                         // profile cannot be built, and the error below names the user.
                         if (mailbox != null && !"".equals(mailbox.getUserDN()))
@@ -275,7 +275,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                             // localHost.
                             if (MSExchangeBackupManager.isExchange2013orAboveType(version))
                             {
-                                MSExchangePSManager.OutlookAnywhereInfo info = psManager.getOutlookAnywhereInfo();
+                                MSExchangePSManager$OutlookAnywhereInfo info = psManager.getOutlookAnywhereInfo();
                                 sslRequired = info != null ? !info.isSSLOffloading() : false;
                                 String ihost = info != null ? info.getInternalHostname() : null;
                                 proxyServer = (ihost!=null && !"".equals(ihost)) ? ihost : localHost+"."+sDestServerName;
@@ -549,7 +549,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         {
             System.out.println(LogUtil.getTimestamp() + "[MAPIEXMessageBackupManager][saveToMessage] Session=" + session + " MDB=" + store + " DecodedUser=" + decodedUser + " Path=" + path + " DestPath=" + destPath + " sLocalHost" + localHost);
         }
-        PtrTicket mailboxPtrTicket = getUserMailboxTicket(decodedUser);
+        MAPIExMessageBackupManager$PtrTicket mailboxPtrTicket = getUserMailboxTicket(decodedUser);
         try
         {
             saveToMessage(session, store, decodedUser, mailboxPtrTicket.getPtr(), toValidPath(path), pEntryId.getCB(), pEntryId.getLPB(), destPath);
@@ -590,7 +590,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                 int userIndex = getUserPathIndex();
                 if (sArr.length > userIndex)
                 {
-                    String decodedUser = new String(PathCodec.decode(sArr[userIndex]));
+                    String decodedUser = new String(UrlEncoder.decode(sArr[userIndex]));
                     saveToMessageAt(session.getRef(), privateStore.getRef(), decodedUser, path, value, destPath);
                 }
                 else
@@ -640,7 +640,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                 System.out.println("[restoreMessage] Start");
 
             long lsession = session.getRef();
-            MAPINodes.MAPIMailNode mNode = new MAPINodes.MAPIMailNode();
+            MAPINodes$MAPIMailNode mNode = new MAPINodes$MAPIMailNode();
             mNode.parsePropertiesString(properties);
             ArrayList array = mNode.getProperties();
             long tagSize = array.size();
@@ -678,11 +678,11 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                     int userIndex = getUserPathIndex();
                     if (sArr.length > userIndex)
                     {
-                        String decodedUser = new String(PathCodec.decode(sArr[userIndex]));
+                        String decodedUser = new String(UrlEncoder.decode(sArr[userIndex]));
                         String serverName = (isDAGType()) ? sArr[MSExchangePSManager.levelTwo] : sArr[0];
                         if (isUserExist(decodedUser))
                         {
-                            PtrTicket mailboxPtrTicket = getUserMailboxTicket(decodedUser);
+                            MAPIExMessageBackupManager$PtrTicket mailboxPtrTicket = getUserMailboxTicket(decodedUser);
     						
                             try
                             {
@@ -714,7 +714,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                         }
                         else
                         {
-                            throw new MSExMessageExpt.UserNotFoundExpt(decodedUser + "(" + serverName + ")");
+                            throw new MSExMessageExpt$UserNotFoundExpt(decodedUser + "(" + serverName + ")");
                         }
                     }
                 }
@@ -736,8 +736,8 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      * MailboxRole key, and any other version is unsupported. An empty registry value means the
      * mailbox role is absent.
      */
-    public static void isMailBoxRoleInstalled() throws MSExMessageExpt.MailBoxRoleNotInstalledException, MSExchangeExpt.ExchangeNotInstalled,
-            MSExchangeExpt.ExchangeVersionNotSupportExpt
+    public static void isMailBoxRoleInstalled() throws MSExMessageExpt$MailBoxRoleNotInstalledException, MSExchangeExpt$ExchangeNotInstalled,
+            MSExchangeExpt$ExchangeVersionNotSupportExpt
     {
         String version = getVersion();
         if (!MSExchangeBackupManager.isExchange2007orAboveType(version))
@@ -745,7 +745,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
             return;
         }
 
-        WindowsRegistry obmRegistry = new WindowsRegistry();
+        RegistryReader obmRegistry = new RegistryReader();
 
         String keyName = "";
         
@@ -763,13 +763,13 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         }
         else
         {
-            throw new MSExchangeExpt.ExchangeVersionNotSupportExpt();
+            throw new MSExchangeExpt$ExchangeVersionNotSupportExpt();
         }
         String value = obmRegistry.getRegistryString(keyName);
         
         if ("".equals(value))
         {
-            throw new MSExMessageExpt.MailBoxRoleNotInstalledException();
+            throw new MSExMessageExpt$MailBoxRoleNotInstalledException();
         }
     }
     
@@ -777,7 +777,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      * Applies to 2007 and above. A missing DWORD (-1) fails, and 2013-and-above versions also
      * require the version value to be at least 100999296.
      */
-    public static void checkMAPICDO() throws MSExMessageExpt, MSExchangeExpt.ExchangeNotInstalled
+    public static void checkMAPICDO() throws MSExMessageExpt, MSExchangeExpt$ExchangeNotInstalled
     {
         String version = getVersion();
         if (!MSExchangeBackupManager.isExchange2007orAboveType(version))
@@ -785,7 +785,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
             return;
         }
 
-        WindowsRegistry obmRegistry = new WindowsRegistry();
+        RegistryReader obmRegistry = new RegistryReader();
         String keyName = "HKEY_LOCAL_MACHINE\\SOFTWARE\\Microsoft\\Windows\\CurrentVersion\\Installer\\UserData\\S-1-5-18\\Products\\2A1578A5E48624D448C6A385EC631C9F\\InstallProperties\\Version";
         long value = obmRegistry.getRegistryDWORD(keyName);
         if (value == -1)
@@ -802,7 +802,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      * Applies to 2013 and above. An LmCompatibilityLevel below 3 fails. An absent value fails only
      * when the OS version parses below 6; an unparsable OS version counts as 0 and also fails.
      */
-    public static void checkLmCompatibilityLevel() throws MSExMessageExpt.LmAuthLevelNotCompatibleException, MSExchangeExpt.ExchangeNotInstalled
+    public static void checkLmCompatibilityLevel() throws MSExMessageExpt$LmAuthLevelNotCompatibleException, MSExchangeExpt$ExchangeNotInstalled
     {
         String version = getVersion();
         if (!MSExchangeBackupManager.isExchange2013orAboveType(version))
@@ -810,7 +810,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
             return;
         }
 
-        WindowsRegistry obmRegistry = new WindowsRegistry();
+        RegistryReader obmRegistry = new RegistryReader();
         long value = obmRegistry.getRegistryDWORD("HKEY_LOCAL_MACHINE\\SYSTEM\\CurrentControlSet\\Control\\Lsa\\LmCompatibilityLevel");
         if (value == -1)
         {
@@ -822,12 +822,12 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                 
             if (fVersion < 6)
             {
-                throw new MSExMessageExpt.LmAuthLevelNotCompatibleException();
+                throw new MSExMessageExpt$LmAuthLevelNotCompatibleException();
             }
         }
         else if (value < 3)
         {
-            throw new MSExMessageExpt.LmAuthLevelNotCompatibleException("LAN Manager authentication level must be 3 or higher.");
+            throw new MSExMessageExpt$LmAuthLevelNotCompatibleException("LAN Manager authentication level must be 3 or higher.");
         }
     }
 
@@ -836,16 +836,16 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      * Exchange. A non-empty one must match the installed Exchange, or ExchangeVersionMismatch is
      * thrown, rethrown as MSExMessageExpt.
      */
-    public static synchronized MAPIExMessageBackupManager getInstance(final String initValue, final String userName, String bsetVersion, final EventManager listener)
-          throws MSExMessageExpt, MSExchangeExpt.ExchangeFailLoadNativeDll, MSExchangeExpt.ExchangeNotInstalled,
-               MSExchangeExpt.UnableToLoadLibrary
+    public static synchronized MAPIExMessageBackupManager getInstance(final String initValue, final String userName, String bsetVersion, final GeneralEvent listener)
+          throws MSExMessageExpt, MSExchangeExpt$ExchangeFailLoadNativeDll, MSExchangeExpt$ExchangeNotInstalled,
+               MSExchangeExpt$UnableToLoadLibrary
 
     {
         try
         {
             if ("".equals(getProductName()))
             {
-                throw new MSExchangeExpt.ExchangeVersionNotSupportExpt();
+                throw new MSExchangeExpt$ExchangeVersionNotSupportExpt();
             }
             else if ("".equals(bsetVersion))
             {
@@ -855,7 +855,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
             {
                 if (!MSExchangeBackupManager.isVersionMatched(bsetVersion))
                 {
-                    throw new MSExchangeExpt.ExchangeVersionMismatch();
+                    throw new MSExchangeExpt$ExchangeVersionMismatch();
                 }
             }
         }
@@ -940,8 +940,8 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         else
         {
             int userIndex = getUserPathIndex();
-            String decodedUser = new String(PathCodec.decode(sArr[userIndex]));
-            PtrTicket mailboxPtrTicket = getUserMailboxTicket(decodedUser);
+            String decodedUser = new String(UrlEncoder.decode(sArr[userIndex]));
+            MAPIExMessageBackupManager$PtrTicket mailboxPtrTicket = getUserMailboxTicket(decodedUser);
 
             try
             {
@@ -958,7 +958,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         return listNodes(path, new MAPINodes(this));
     }
 
-    public synchronized MAPINodes listBDB(String path,BackupDatabase backupDataBase,BackupSetting mBackupSetting)
+    public synchronized MAPINodes listBDB(String path,BlockDB backupDataBase,MAPIExMessageBackupManager$BackupSetting mBackupSetting)
     {
         return listNodes(path, new MAPINodes(backupDataBase, mBackupSetting, this));
     }
@@ -1048,14 +1048,14 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                         Iterator iterator = hmap.values().iterator();
                         while(iterator.hasNext())
                         {
-                            MAPINodes.MAPIUserNode userNode = (MAPINodes.MAPIUserNode)iterator.next();
+                            MAPINodes$MAPIUserNode userNode = (MAPINodes$MAPIUserNode)iterator.next();
                             nodes.addMAPIUserNode(userNode);
                         }
                     }
                     else
                     {
-                        String decodedUser = new String(PathCodec.decode(sArr[userIndex]));
-                        PtrTicket mailboxPtrTicket = getUserMailboxTicket(decodedUser);
+                        String decodedUser = new String(UrlEncoder.decode(sArr[userIndex]));
+                        MAPIExMessageBackupManager$PtrTicket mailboxPtrTicket = getUserMailboxTicket(decodedUser);
                         try
                         {                        
                             sMapiPath = toValidPath(path);
@@ -1107,7 +1107,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                 if (!localHost.equalsIgnoreCase(sServer)
                     && !getServerName(session.getRef()).equalsIgnoreCase(sServer))
                 {
-                    throw new MSExMessageExpt.ServerNotFoundExpt("Server \"" + sServer + "\" not found ");
+                    throw new MSExMessageExpt$ServerNotFoundExpt("Server \"" + sServer + "\" not found ");
                 }
     
                 String ms = sArr[storeIndex];
@@ -1122,21 +1122,21 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                     int userIndex = getUserPathIndex();
                     if (sArr.length > userIndex)
                     {
-                        String decodedUser = new String(PathCodec.decode(sArr[userIndex]));
+                        String decodedUser = new String(UrlEncoder.decode(sArr[userIndex]));
                         // A path ending at the user segment only checks that the user is known; no
                         // mailbox is opened for it.
                         if (sArr.length == userIndex + 1)
                         {
                             if (!isUserExist(decodedUser))
                             {
-                                throw new MSExMessageExpt.UserNotFoundExpt(decodedUser + "(" + sArr[serverIndex] + ")");
+                                throw new MSExMessageExpt$UserNotFoundExpt(decodedUser + "(" + sArr[serverIndex] + ")");
                             }
                             return true;
                         }
                         else
                         {
                             sMapiPath = toValidPath(path);
-                            PtrTicket mailboxPtrTicket = getUserMailboxTicket(decodedUser);
+                            MAPIExMessageBackupManager$PtrTicket mailboxPtrTicket = getUserMailboxTicket(decodedUser);
                             try
                             {
                                 return isFolderExist(session.getRef(), privateStore.getRef(), decodedUser, mailboxPtrTicket.getPtr(), sMapiPath);
@@ -1190,7 +1190,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                 System.out.println(LogUtil.getTimestamp() + "[MAPIEXMessageBackupManager][listUsers] " +
                                    "List Users by Powershell");
             }
-            for (MSExchangePSManager.MailboxDatabaseNode database : (ArrayList<MSExchangePSManager.MailboxDatabaseNode>) psManager.listMailboxDatabases(""))
+            for (MSExchangePSManager$MailboxDatabaseNode database : (ArrayList<MSExchangePSManager$MailboxDatabaseNode>) psManager.listMailboxDatabases(""))
             {
                 if (isDAGType())
                 {
@@ -1242,7 +1242,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
             if (!userMap.containsKey(decodedUser))
             {
                 String encodedUser = getUserUploadPath(server.toUpperCase(), ownerDataBase, decodedUser);
-                MAPINodes.MAPIUserNode mapiUser = new MAPINodes.MAPIUserNode(server.toUpperCase(), encodedUser, "USER_TYPE", decodedUser,
+                MAPINodes$MAPIUserNode mapiUser = new MAPINodes$MAPIUserNode(server.toUpperCase(), encodedUser, "USER_TYPE", decodedUser,
                                                                              sDisplayName, ownerDataBase);
                 userMap.put(decodedUser, mapiUser);
             }
@@ -1257,7 +1257,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         Iterator iterator = map.values().iterator();
         while (iterator.hasNext())
         {
-            MAPINodes.MAPIUserNode userNode = (MAPINodes.MAPIUserNode)iterator.next();
+            MAPINodes$MAPIUserNode userNode = (MAPINodes$MAPIUserNode)iterator.next();
             mapiNodes.addMAPIUserNode(userNode);
         }
         return mapiNodes;
@@ -1268,7 +1268,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      * use. Failures, including UserNotFoundExpt, leave through sneakyThrow without a throws
      * clause.
      */
-    private synchronized PtrTicket getUserMailboxTicket(String sUserDN)
+    private synchronized MAPIExMessageBackupManager$PtrTicket getUserMailboxTicket(String sUserDN)
     {
         try
         {
@@ -1280,7 +1280,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                                    "sUserDN: " + (sUserDN != null ? sUserDN : "null"));
             }
     
-            PtrObject po = null;
+            MAPIExMessageBackupManager$PtrObject po = null;
             // An empty DN skips the cache and native open entirely. The ticket then wraps a null
             // PtrObject, which public-store calls pass as user "" and pointer 0.
             if (!"".equals(sUserDN))
@@ -1288,7 +1288,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                 Object obj = userMailboxCache.get(sUserDN);
                 if (obj != null)
                 {
-                    po = (PtrObject) obj;
+                    po = (MAPIExMessageBackupManager$PtrObject) obj;
                     if (MAPI_DEBUG)
                     {
                         System.out.println(LogUtil.getTimestamp() + "[MAPIExMessageBackupManager][getUserMailboxPtrTicket] " +
@@ -1346,20 +1346,20 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                             System.out.println(LogUtil.getTimestamp() + "[MAPIExMessageBackupManager][getUserMailboxPtrTicket] " +
                                                "Cannot open User Mailbox (" + sUserDN + ")");
                         }
-                        throw new MSExMessageExpt.UserNotFoundExpt(sUserDN);
+                        throw new MSExMessageExpt$UserNotFoundExpt(sUserDN);
                     }
-                    po = new PtrObject(mailBoxPtr);
+                    po = new MAPIExMessageBackupManager$PtrObject(this, mailBoxPtr);
                     cacheUserMailbox(sUserDN, po);
                 }
             }
             // Every ticket returned here must be released in a finally block by the caller. The
             // release is what lets cacheUserMailbox and closeCachedUserMailboxes treat the mailbox
             // as idle.
-            PtrTicket pt = new PtrTicket(po);
+            MAPIExMessageBackupManager$PtrTicket pt = new MAPIExMessageBackupManager$PtrTicket(this, po);
             if (MAPI_DEBUG)
             {
                 System.out.println(LogUtil.getTimestamp() + "[MAPIExMessageBackupManager][getUserMailboxPtrTicket] " +
-                                   "Return ticket (ID: " + pt.id + ") for User Mailbox " +
+                                   "Return ticket (ID: " + pt.ticket + ") for User Mailbox " +
                                    "(" + sUserDN + ").");
             }
             return pt;
@@ -1374,7 +1374,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      * Adds a mailbox pointer to the bounded cache and closes whatever idle mailbox the cache
      * evicts to make room. Null or empty DNs are not cached.
      */
-    private void cacheUserMailbox(String sUserDN, PtrObject po)
+    private void cacheUserMailbox(String sUserDN, MAPIExMessageBackupManager$PtrObject po)
     {
         if (MAPI_DEBUG)
         {
@@ -1391,11 +1391,11 @@ public class MAPIExMessageBackupManager implements MAPIConstants
             // mailbox that is still in use is put back, which may push out another entry. The loop
             // stops at the first evicted mailbox that is not in use: that one is closed natively
             // and dropped.
-            ReminderSettingListener sde = userMailboxCache.put(sUserDN, po);
+            CacheEntry sde = userMailboxCache.put(sUserDN, po);
             while (sde != null)
             {
                 String sSwappedOutUserDN = (String) sde.getKey();
-                PtrObject sePO = (PtrObject) sde.getValue();
+                MAPIExMessageBackupManager$PtrObject sePO = (MAPIExMessageBackupManager$PtrObject) sde.getValue();
                 if (MAPI_DEBUG)
                 {
                     System.out.println(LogUtil.getTimestamp() + "[MAPIExMessageBackupManager][cacheUserMailbox] " +
@@ -1463,9 +1463,9 @@ public class MAPIExMessageBackupManager implements MAPIConstants
             Iterator iterator = userMailboxCache.iterator();
             while (iterator.hasNext())
             {
-                ReminderSettingListener sde = (ReminderSettingListener)iterator.next();
+                CacheEntry sde = (CacheEntry)iterator.next();
                 String sUserDN = (String) sde.getKey();
-                PtrObject po = (PtrObject) sde.getValue();
+                MAPIExMessageBackupManager$PtrObject po = (MAPIExMessageBackupManager$PtrObject) sde.getValue();
                 if (!po.isInUse())
                 {
                     // The entry is removed through the iterator before the native close, so the
@@ -1555,7 +1555,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      */
     public static String getDisplayName(String path, MAPIExMessageBackupManager manager)
     {
-        String decodedUser = new String(PathCodec.decode(path));
+        String decodedUser = new String(UrlEncoder.decode(path));
         if (manager != null)
         {
             HashMap hmap = manager.getUserMap();
@@ -1564,7 +1564,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
             {
                 return (String)displayMap.get(decodedUser);
             }
-            String displayName = (hmap.containsKey(decodedUser)) ? ((MAPINodes.MAPIUserNode) hmap.get(decodedUser)).getDisplayName() : MAPINodes.getUserDisplayName(decodedUser);
+            String displayName = (hmap.containsKey(decodedUser)) ? ((MAPINodes$MAPIUserNode) hmap.get(decodedUser)).getDisplayName() : MAPINodes.getUserDisplayName(decodedUser);
 
             manager.putDisplayName(decodedUser, displayName);
             return displayName;
@@ -1645,8 +1645,8 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                 int userIndex = getUserPathIndex();
                 if("@PR_IPM_SUBTREE_ENTRYID".equals(sValidPath))
                   return false;
-                String decodedUser = new String(PathCodec.decode(sArr[userIndex]));
-                PtrTicket mailboxPtrTicket = getUserMailboxTicket(decodedUser);
+                String decodedUser = new String(UrlEncoder.decode(sArr[userIndex]));
+                MAPIExMessageBackupManager$PtrTicket mailboxPtrTicket = getUserMailboxTicket(decodedUser);
                 try
                 {
                     createFolderWithType(session, privateStore.getRef(), decodedUser, mailboxPtrTicket.getPtr(), parentPath, folderName, folderTypeToBeCreated);
@@ -1720,7 +1720,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                 {
                     MAPINodes nodes = list(StringUtil.join(sArr, "\\", userIndex + 1));
 
-                    for (MAPINodes.MAPINode node : (Iterable<MAPINodes.MAPINode>) nodes)
+                    for (MAPINodes$MAPINode node : (Iterable<MAPINodes$MAPINode>) nodes)
                     {
                         if (node.isDir())
                         {
@@ -1775,7 +1775,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         restorePathCache.clear();
     }
 
-    public void setEvent(EventManager listener)
+    public void setEvent(GeneralEvent listener)
     {
         eventListener = listener;
     }
@@ -1783,12 +1783,12 @@ public class MAPIExMessageBackupManager implements MAPIConstants
     public static String getExchangeDisplayName(String sVersion)
     {
         int i = BackupSetComboItem.indexOfValue(exchangeVersions, sVersion);
-        return i != -1 ? exchangeVersions[i].getText() : "";
+        return i != -1 ? exchangeVersions[i].getDisplayText() : "";
     }
 
     public static String getExchangeVersion(String sDisplayName)
     {
-        int i = BackupSetComboItem.indexOfText(exchangeVersions, sDisplayName);
+        int i = BackupSetComboItem.indexOfDisplayName(exchangeVersions, sDisplayName);
         return i != -1 ? exchangeVersions[i].getValue() : "";
     }
     
@@ -1859,7 +1859,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                         Iterator iterator = getUserMap().values().iterator();
                         while (iterator.hasNext())
                         {
-                            MAPINodes.MAPIUserNode userNode = (MAPINodes.MAPIUserNode)iterator.next();
+                            MAPINodes$MAPIUserNode userNode = (MAPINodes$MAPIUserNode)iterator.next();
                             if (MAPI_DEBUG)
                             {
                                 System.out.println("User=" + userNode.getDisplayName() + ", Ownner=" + userNode.getOwnerDatabase());
@@ -1876,8 +1876,8 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                     }
                     else
                     {
-                        String decodedUser = new String(PathCodec.decode(sArr[MSExchangePSManager.levelThree]));
-                        PtrTicket mailboxPtrTicket = getUserMailboxTicket(decodedUser);
+                        String decodedUser = new String(UrlEncoder.decode(sArr[MSExchangePSManager.levelThree]));
+                        MAPIExMessageBackupManager$PtrTicket mailboxPtrTicket = getUserMailboxTicket(decodedUser);
                         try
                         {
                             sMapiPath = toValidPath(path);
@@ -1904,7 +1904,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                 }
                 else
                 {
-                    for (MSExchangeBackupManager.Node mNode : (Collection<MSExchangeBackupManager.Node>) psManager.list(path))
+                    for (MSExchangeBackupManager$Node mNode : (Collection<MSExchangeBackupManager$Node>) psManager.list(path))
                     {
                         String nodePath = "".equals(path) ? mNode.getName() : path + "\\" + mNode.getName();
                         String newPath = nodePath;
@@ -1912,29 +1912,29 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                         // Database nodes get their selection path and active server from the
                         // PowerShell manager. Other nodes keep the plain joined path and an empty
                         // server.
-                        if (mNode instanceof MSExchangePSManager.MailboxDatabaseNode)
+                        if (mNode instanceof MSExchangePSManager$MailboxDatabaseNode)
                         {
                             newPath = psManager.getSelectionPath(nodePath);
-                            serverName = ((MSExchangePSManager.MailboxDatabaseNode)mNode).getActiveServer();
+                            serverName = ((MSExchangePSManager$MailboxDatabaseNode)mNode).getActiveServer();
                         }
-                        MAPINodes.MAPINode mn = new MAPINodes.MAPINode(localHost.toUpperCase(), newPath, mNode.getType(), true,
+                        MAPINodes$MAPINode mn = new MAPINodes$MAPINode(localHost.toUpperCase(), newPath, mNode.getType(), true,
                                                                        mNode.getName(), serverName);
                         nodes.addMAPINode(mn);
                     }
                 }
                 return nodes;
             }
-            for (MSExchangeBackupManager.Node mNode : (Collection<MSExchangeBackupManager.Node>) psManager.list(path))
+            for (MSExchangeBackupManager$Node mNode : (Collection<MSExchangeBackupManager$Node>) psManager.list(path))
             {
                 String nodePath = "".equals(path) ? mNode.getName() : path + "\\" + mNode.getName();
                 String newPath = nodePath;
                 String serverName = "";
-                if (mNode instanceof MSExchangePSManager.MailboxDatabaseNode)
+                if (mNode instanceof MSExchangePSManager$MailboxDatabaseNode)
                 {
                     newPath = psManager.getSelectionPath(nodePath);
-                    serverName = ((MSExchangePSManager.MailboxDatabaseNode)mNode).getActiveServer();
+                    serverName = ((MSExchangePSManager$MailboxDatabaseNode)mNode).getActiveServer();
                 }
-                MAPINodes.MAPINode mn = new MAPINodes.MAPINode(localHost.toUpperCase(), newPath, mNode.getType(), true,
+                MAPINodes$MAPINode mn = new MAPINodes$MAPINode(localHost.toUpperCase(), newPath, mNode.getType(), true,
                                                                mNode.getName(), serverName);
                 nodes.addMAPINode(mn);
             }
@@ -1951,7 +1951,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      * user is checked at the root, and the folder through an opened mailbox below it. Other cases
      * return true.
      */
-    public boolean isFolderExist_DAG(String path) throws MSExMessageExpt.DatabaseNotActiveExpt, MSExMessageExpt.UserNotFoundExpt
+    public boolean isFolderExist_DAG(String path) throws MSExMessageExpt$DatabaseNotActiveExpt, MSExMessageExpt$UserNotFoundExpt
     {
         String sMapiPath = toValidPath(path);
         if (sMapiPath.startsWith("IPM_SUBTREE") && !sMapiPath.equals("IPM_SUBTREE"))
@@ -1963,7 +1963,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
             String databaseName = PathUtil.getName(path);
             if (!psManager.isMailBoxDatabaseActive(databaseName))
             {
-                throw new MSExMessageExpt.DatabaseNotActiveExpt(PathUtil.getName(path));
+                throw new MSExMessageExpt$DatabaseNotActiveExpt(PathUtil.getName(path));
             }
         }
         if (sMapiPath.startsWith("@PR_IPM_SUBTREE_ENTRYID"))
@@ -1971,17 +1971,17 @@ public class MAPIExMessageBackupManager implements MAPIConstants
             String[] sArr = StringUtil.split(path, "\\");
             if (sArr.length > MSExchangePSManager.levelThree)
             {
-                String decodedUser = new String(PathCodec.decode(sArr[MSExchangePSManager.levelThree]));
+                String decodedUser = new String(UrlEncoder.decode(sArr[MSExchangePSManager.levelThree]));
                 if (sMapiPath.equals("@PR_IPM_SUBTREE_ENTRYID"))
                 {
                     if (!isUserExist(decodedUser))
                     {
-                        throw new MSExMessageExpt.UserNotFoundExpt(decodedUser + "(" + sArr[MSExchangePSManager.levelThree - 1] + ")");
+                        throw new MSExMessageExpt$UserNotFoundExpt(decodedUser + "(" + sArr[MSExchangePSManager.levelThree - 1] + ")");
                     }
                 }
                 else if (sArr.length > MSExchangePSManager.levelThree)
                 {
-                    PtrTicket mailboxPtrTicket = getUserMailboxTicket(decodedUser);
+                    MAPIExMessageBackupManager$PtrTicket mailboxPtrTicket = getUserMailboxTicket(decodedUser);
                     try
                     {
                         return isFolderExist(session.getRef(), privateStore.getRef(), decodedUser, mailboxPtrTicket.getPtr(), sMapiPath);
@@ -2035,7 +2035,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                     sNewPath = sServer + "\\" + "Mailbox Store";
                     if (!"".equals(sUserName))
                     {
-                        sNewPath += "\\" + PathCodec.encode(sUserName);
+                        sNewPath += "\\" + UrlEncoder.encodeOld(sUserName);
                     }
                     if (MAPI_DEBUG)
                     {
@@ -2122,7 +2122,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         if (isDAGType())
         {
             String databasePath = psManager.getSelectionPath(server + "\\" + database);
-            return  databasePath + "\\" + PathCodec.encode(decodedUser);
+            return  databasePath + "\\" + UrlEncoder.encodeOld(decodedUser);
         }
         else
         {
@@ -2132,7 +2132,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
 
     private String getUserPath(String sUserName)
     {
-        return ((MAPINodes.MAPIUserNode) getUserMap().get(sUserName)).getPath();
+        return ((MAPINodes$MAPIUserNode) getUserMap().get(sUserName)).getPath();
     }
 
     /**
@@ -2140,7 +2140,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      * version also releases the session and swaps the listener, user and PowerShell manager before
      * logging on again. The same version only renews the PowerShell manager.
      */
-    public void renew(String sServer, String sUserName, String sVersion, EventManager listener)throws MSExMessageExpt
+    public void renew(String sServer, String sUserName, String sVersion, GeneralEvent listener)throws MSExMessageExpt
     {
         if (MAPI_DEBUG)
         {
@@ -2215,7 +2215,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         Iterator iterator = getUserMap().values().iterator();
         while (iterator.hasNext())
         {
-            MAPINodes.MAPIUserNode userNode = (MAPINodes.MAPIUserNode)iterator.next();
+            MAPINodes$MAPIUserNode userNode = (MAPINodes$MAPIUserNode)iterator.next();
             String userPath = userNode.getPath();
             if (isDAGType())
             {
@@ -2309,7 +2309,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         return true;
     }
 
-    public void loadPublicFolder(MAPINodes.PublicFolderNode pn)
+    public void loadPublicFolder(MAPINodes$PublicFolderNode pn)
     {
         if (isDAGType())
         {
@@ -2327,7 +2327,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         return nonActivePublicFolders;
     }
 
-    public void addActivePublicFolder(MAPINodes.PublicFolderNode pn)
+    public void addActivePublicFolder(MAPINodes$PublicFolderNode pn)
     {
         if (!activePublicFolders.contains(pn))
         {
@@ -2335,7 +2335,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         }
     }
 
-    public void addNonActivePublicFolder(MAPINodes.PublicFolderNode pn)
+    public void addNonActivePublicFolder(MAPINodes$PublicFolderNode pn)
     {
         if (!nonActivePublicFolders.contains(pn))
         {
@@ -2383,7 +2383,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         return isPublicFolder;
     }
 
-    public void loadReplicaDatabases(MAPINodes.PublicFolderNode pn)
+    public void loadReplicaDatabases(MAPINodes$PublicFolderNode pn)
     {
         if (isDAGType())
         {
@@ -2396,7 +2396,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      * otherwise the database is reported as not active. Non-DAG creates it directly and ignores a
      * folder that already exists.
      */
-    public void createPublicFolder(MAPINodes.PublicFolderNode pn)
+    public void createPublicFolder(MAPINodes$PublicFolderNode pn)
     {
         try
         {
@@ -2405,7 +2405,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                 String sServer = pn.getServerName();
                 if (!localHost.equalsIgnoreCase(sServer))
                 {
-                    throw new MSExMessageExpt.PublicFolderNotActiveExpt(pn.getOwnerDatabase());
+                    throw new MSExMessageExpt$PublicFolderNotActiveExpt(pn.getOwnerDatabase());
                 }
                 psManager.createPublicFolder(pn);
             }
@@ -2425,7 +2425,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         boolean isActive = false;
         for (int i = 0; i < activePublicFolders.size(); i++)
         {
-            if (((MAPINodes.PublicFolderNode) activePublicFolders.get(i)).getPath().equals(path))
+            if (((MAPINodes$PublicFolderNode) activePublicFolders.get(i)).getPath().equals(path))
             {
                 isActive = true;
                 break;
@@ -2439,7 +2439,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         boolean isActive = false;
         for (int i = 0; i < nonActivePublicFolders.size(); i++)
         {
-            if (((MAPINodes.PublicFolderNode) nonActivePublicFolders.get(i)).getPath().equals(path))
+            if (((MAPINodes$PublicFolderNode) nonActivePublicFolders.get(i)).getPath().equals(path))
             {
                 isActive = true;
                 break;
@@ -2448,7 +2448,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         return isActive;
     }
     
-    public MSExchangePSManager.MailboxDatabaseNode getPublicFolderDatabase(String path) 
+    public MSExchangePSManager$MailboxDatabaseNode getPublicFolderDatabase(String path) 
     {
         if (isDAGType())
         {
@@ -2504,7 +2504,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      * The version is read once and cached in static fields. Major 6 yields "major.minor" (for
      * example "6.5"); any other major yields the major alone (for example "14").
      */
-    public static String getVersion() throws MSExchangeExpt.ExchangeNotInstalled
+    public static String getVersion() throws MSExchangeExpt$ExchangeNotInstalled
     {
         if (majorVersion == -1)
         {
@@ -2521,7 +2521,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         }
     }
 
-    public static void getExchangeVersion() throws MSExchangeExpt.ExchangeNotInstalled
+    public static void getExchangeVersion() throws MSExchangeExpt$ExchangeNotInstalled
     {
         long[] longArray = MSExchangeBackupManager.loadExchangeVersion();
         majorVersion = longArray[0];
@@ -2530,12 +2530,12 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         revisionVersion = longArray[3];
     }
 
-    public static String getProductName() throws MSExchangeExpt.ExchangeNotInstalled
+    public static String getProductName() throws MSExchangeExpt$ExchangeNotInstalled
     {
         return MSExchangeBackupManager.getExchangeDisplayName(getVersion());
     }
 
-    public static String getFullVersion() throws MSExchangeExpt.ExchangeNotInstalled
+    public static String getFullVersion() throws MSExchangeExpt$ExchangeNotInstalled
     {
         if (majorVersion == -1)
         {
@@ -2553,7 +2553,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
     /**
      * Only VSS versions apply descriptors, and an empty descriptor (size 0) is skipped.
      */
-    public  void setPublicFolderSecurityDescriptor(MAPINodes.PublicFolderNode pn)
+    public  void setPublicFolderSecurityDescriptor(MAPINodes$PublicFolderNode pn)
     {
         if (MSExchangeBackupManager.isExchangeVSSType(version))
         {
@@ -2574,7 +2574,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      * Only items whose ext type contains "IPM.Note" are filled. In DAG mode, database-type items
      * get this host's name as their permission value instead of the node's ACL string.
      */
-    public void loadMailProperties(BackupItem obMailItem) throws MSExMessageExpt
+    public void loadMailProperties(BackupFile obMailItem) throws MSExMessageExpt
     {
         String extType = obMailItem.getExtType();
         if (extType.indexOf("IPM.Note") == -1)
@@ -2584,7 +2584,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         String sExMailId = obMailItem.getExMailId();
         PT_BINARY id = new PT_BINARY(sExMailId);
 
-        MAPINodes.MAPIMailNode node = getMailNode(obMailItem.getFullPath(), id, extType, obMailItem.getExMailSubject(), !obMailItem.isDir());
+        MAPINodes$MAPIMailNode node = getMailNode(obMailItem.getFullPath(), id, extType, obMailItem.getExMailSubject(), !obMailItem.isDir());
 
         String sAcl = node.getNodeProperties();
 
@@ -2606,10 +2606,10 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      * Same store dispatch as saveMessageAtPath: the public store uses user "" and pointer 0, and a
      * mailbox needs the user segment.
      */
-    private MAPINodes.MAPIMailNode getMailNode(String path, PT_BINARY id, String extType, String selectionPath, boolean isFile) throws MSExMessageExpt
+    private MAPINodes$MAPIMailNode getMailNode(String path, PT_BINARY id, String extType, String selectionPath, boolean isFile) throws MSExMessageExpt
     {
         String[] sArr = StringUtil.split(path, "\\");
-        MAPINodes.MAPIMailNode mmNode;
+        MAPINodes$MAPIMailNode mmNode;
         int storeIndex = getStorePathIndex();
         if (sArr.length > storeIndex)
         {
@@ -2627,9 +2627,9 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                 int userIndex = getUserPathIndex();
                 if (sArr.length > userIndex)
                 {
-                    String decodedUser = new String(PathCodec.decode(sArr[userIndex]));
+                    String decodedUser = new String(UrlEncoder.decode(sArr[userIndex]));
                     long ldbs = privateStore.getRef();
-                    PtrTicket mailboxPtrTicket = getUserMailboxTicket(decodedUser);
+                    MAPIExMessageBackupManager$PtrTicket mailboxPtrTicket = getUserMailboxTicket(decodedUser);
                     try
                     {
                         mmNode =  getMapiNode(s, ldbs, decodedUser, mailboxPtrTicket.getPtr(), msgPath, cb, messageEntryID, extType, selectionPath, isFile);
@@ -2674,9 +2674,9 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         System.out.println("Start");
         try {
 
-            MAPINodes.MAPINode node;
+            MAPINodes$MAPINode node;
             MAPIExMessageBackupManager exManager = MAPIExMessageBackupManager.getInstance(AppConfig.getHostName(), "",                                                                                "14",
-                                       new EventManager());
+                                       new GeneralEvent());
             System.out.println("Test1");
 
             System.out.println("Test2");
@@ -2685,22 +2685,22 @@ public class MAPIExMessageBackupManager implements MAPIConstants
 
             for (int i = 0; i < nodes.size(); i++)
             {
-              node = (MAPINodes.MAPINode) nodes.elementAt(i);
+              node = (MAPINodes$MAPINode) nodes.elementAt(i);
 
               MAPINodes nodes1 = exManager.list(node.getPath());
               System.out.println(" Path: " + node.getPath());
-              if (node instanceof MAPINodes.MAPIMailNode) {
-                  MAPINodes.MAPIMailNode mm = (MAPINodes.MAPIMailNode) node;
+              if (node instanceof MAPINodes$MAPIMailNode) {
+                  MAPINodes$MAPIMailNode mm = (MAPINodes$MAPIMailNode) node;
                   System.out.println("Path: " + mm.getPath());
               }
               for (int j = 0; j < nodes1.size(); j++)
               {
-                node = (MAPINodes.MAPINode) nodes1.elementAt(j);
+                node = (MAPINodes$MAPINode) nodes1.elementAt(j);
                 System.out.println(" type node: " + node.getPath());
 
 
-                if (node instanceof MAPINodes.MAPIMailNode) {
-                    MAPINodes.MAPIMailNode mm = (MAPINodes.MAPIMailNode) node;
+                if (node instanceof MAPINodes$MAPIMailNode) {
+                    MAPINodes$MAPIMailNode mm = (MAPINodes$MAPIMailNode) node;
                     System.out.println("[Show]Server: " + mm.getServerName() + " userDN: " +
                         mm.getUserDN() + " subject: " + mm.getSubject());
 
@@ -2709,15 +2709,15 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                 MAPINodes nodes2 = exManager.list(node.getPath());
                 for(int k = 0; k < nodes2.size(); k++)
                 {
-                    node = (MAPINodes.MAPINode) nodes2.elementAt(k);
+                    node = (MAPINodes$MAPINode) nodes2.elementAt(k);
                     System.out.println(" first level folder: " + node.getPath());
                     MAPINodes nodes3 = exManager.list(node.getPath());
                     for(int l = 0; l < nodes3.size(); l++)
                     {
-                      node = (MAPINodes.MAPINode) nodes3.elementAt(l);
+                      node = (MAPINodes$MAPINode) nodes3.elementAt(l);
                       System.out.println("second level folder: " + node.getPath());
-                      if (node instanceof MAPINodes.MAPIMailNode) {
-                          MAPINodes.MAPIMailNode mm = (MAPINodes.MAPIMailNode) node;
+                      if (node instanceof MAPINodes$MAPIMailNode) {
+                          MAPINodes$MAPIMailNode mm = (MAPINodes$MAPIMailNode) node;
                           System.out.println("[mapiNode4]Server: " + mm.getServerName() + " ID: " +
                               mm.getEntryID());
                       }
@@ -2727,9 +2727,9 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                         MAPINodes nodes4 = exManager.list(node.getPath());
                         for(int m = 0; m < nodes4.size(); m++)
                         {
-                          node = (MAPINodes.MAPINode) nodes4.elementAt(m);
-                          if (node instanceof MAPINodes.MAPIMailNode) {
-                              MAPINodes.MAPIMailNode mm = (MAPINodes.MAPIMailNode) node;
+                          node = (MAPINodes$MAPINode) nodes4.elementAt(m);
+                          if (node instanceof MAPINodes$MAPIMailNode) {
+                              MAPINodes$MAPIMailNode mm = (MAPINodes$MAPIMailNode) node;
                               System.out.println("[mapiNode5]Server: " + mm.getServerName() + " ID: " +
                                   mm.getEntryID());
                               count++;
