@@ -20,7 +20,7 @@ import com.ixdaria.afc.db.sqlite.SqliteDatabase;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.event.GeneralEvent;
 import com.ixdaria.afc.event.LogEvent;
-import com.ixdaria.afc.microsoft.exchange.mapi.MAPIExMessageBackupManager;
+import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
 import com.ixdaria.afc.microsoft.MSExMessageExpt;
 import com.ixdaria.afc.util.CipherUtil;
 import com.ixdaria.afc.util.ComputerInfo;

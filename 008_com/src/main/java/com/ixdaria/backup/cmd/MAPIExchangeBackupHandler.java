@@ -2,8 +2,8 @@ package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.OptionItem;
 import com.ixdaria.afc.event.GeneralEvent;
-import com.ixdaria.afc.microsoft.exchange.mapi.MAPIExMessageBackupManager;
-import com.ixdaria.afc.microsoft.exchange.mapi.MAPIExMessageBackupManager.ComControl;
+import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
+import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager.ComControl;
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeExpt;
 import com.ixdaria.afc.util.WinFileUtil;
 import com.ixdaria.cloudbacko.core.ObcRes;

@@ -6,7 +6,7 @@ import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.event.LogEvent;
 import com.ixdaria.afc.lotus.LotusExpt;
-import com.ixdaria.afc.microsoft.exchange.mapi.MAPIExMessageBackupManager;
+import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
 import com.ixdaria.afc.microsoft.exchange.mapi.MAPINodes;
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExMessageExpt;
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeBackupManager;

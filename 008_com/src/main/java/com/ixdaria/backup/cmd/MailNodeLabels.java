@@ -3,7 +3,7 @@ package com.ixdaria.backup.cmd;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.RestoreFileView;
 import com.ixdaria.afc.microsoft.MSExchangeMailFactory;
-import com.ixdaria.afc.microsoft.exchange.mapi.MAPIExMessageBackupManager;
+import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
 import com.ixdaria.afc.microsoft.exchange.mapi.MAPINodes;
 import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.DateUtil;

@@ -1,7 +1,7 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.db.bdb.BlockDB;
-import com.ixdaria.afc.microsoft.exchange.mapi.MAPIExMessageBackupManager;
+import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
 import com.ixdaria.afc.microsoft.exchange.mapi.MAPINodes;
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExMessageExpt;
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeBackupManager;

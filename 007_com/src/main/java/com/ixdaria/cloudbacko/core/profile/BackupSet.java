@@ -970,7 +970,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 		MAPIExchangeBackupHandler mapiManagerFactory = new MAPIExchangeBackupHandler(this);
 		try
 		{
-			com.ixdaria.afc.microsoft.exchange.mapi.MAPIExMessageBackupManager mapiExMessageBackupManager = mapiManagerFactory.getExchangeManager(null, null);
+			com.ixdaria.afc.microsoft.MAPIExMessageBackupManager mapiExMessageBackupManager = mapiManagerFactory.getExchangeManager(null, null);
 			Iterator itr = selectedKeyList.iterator();
 			while(itr.hasNext())
 			{

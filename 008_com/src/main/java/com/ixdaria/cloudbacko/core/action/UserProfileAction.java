@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.core.action;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.microsoft.exchange.mapi.MAPIExMessageBackupManager;
+import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
 import com.ixdaria.afc.microsoft.exchange.mapi.MAPINodes;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.ExchangeMapiMailQuota;

@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.afc.OptionItem;
 import com.ixdaria.afc.cloud.ProxyConfig;
-import com.ixdaria.afc.microsoft.exchange.mapi.MAPIExMessageBackupManager;
+import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeBackupManager;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.BackupSetAware;

@@ -11,7 +11,7 @@ import com.ixdaria.afc.cloud.office365.Office365ApiException;
 import com.ixdaria.afc.cloud.office365.Office365Path;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.afc.lotus.LotusBackupManager;
-import com.ixdaria.afc.microsoft.exchange.mapi.MAPIExMessageBackupManager;
+import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExMessageExpt;
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeExpt;
 import com.ixdaria.afc.pve.api.ProxmoxConnection;

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.ui.restore;
 
-import com.ixdaria.afc.microsoft.exchange.mapi.MAPIExMessageBackupManager;
+import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.cloudbacko.uicomponent.TitleLabel;
 import com.ixdaria.backup.cmd.ContentPanel;

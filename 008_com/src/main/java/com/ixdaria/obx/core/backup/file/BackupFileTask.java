@@ -36,7 +36,7 @@ import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.io.FixedLengthInputStream;
 import com.ixdaria.afc.io.UserFileInputStream;
 import com.ixdaria.afc.microsoft.exchange.mapi.MAPIConstants;
-import com.ixdaria.afc.microsoft.exchange.mapi.MAPIExMessageBackupManager;
+import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExMessageExpt;
 import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.FileUtil;

@@ -37,7 +37,7 @@ import com.ixdaria.afc.event.ProgressListener;
 import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.io.DiskFullException;
 import com.ixdaria.afc.io.IoResources;
-import com.ixdaria.afc.microsoft.exchange.mapi.MAPIExMessageBackupManager;
+import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
 import com.ixdaria.afc.microsoft.exchange.mapi.MAPINodes;
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeExpt;
 import com.ixdaria.afc.util.ExceptionUtil;
