@@ -674,7 +674,6 @@ public abstract class AbstractCommandInfo
 	}
 
 	/** The v10 task files' name for getLocale(): the locale messages are given in. */
-	public Locale getLanguage() { return getLocale(); }
 
 	public static MacUtil getMacUtil()
 	{

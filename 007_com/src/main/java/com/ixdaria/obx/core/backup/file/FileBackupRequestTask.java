@@ -131,7 +131,7 @@ public abstract class FileBackupRequestTask extends BackupRequestTask {
                     }
                     // sleepTime is in milliseconds; the message shows it in seconds, e.g. 60000 ms
                     // is logged as 60.
-                    logger.fireWarnEvent(Messages.bundle.getMessage("BS_GENERAL_MSG", context.getLanguage(), new Object[]{"Failed to backup file \"" + localFile.getFullPath() + "\". Reason=" + ex.getMessage(), Messages.bundle.getMessage("WILL_RETRY_AFTER", context.getLanguage(), new Object[]{(sleepTime / 1000), tryCount, retryMinutes})}));
+                    logger.fireWarnEvent(Messages.bundle.getMessage("BS_GENERAL_MSG", context.getLocale(), new Object[]{"Failed to backup file \"" + localFile.getFullPath() + "\". Reason=" + ex.getMessage(), Messages.bundle.getMessage("WILL_RETRY_AFTER", context.getLocale(), new Object[]{(sleepTime / 1000), tryCount, retryMinutes})}));
                     Thread.sleep(sleepTime);
                     tryCount++;
                     continue;
@@ -212,7 +212,7 @@ public abstract class FileBackupRequestTask extends BackupRequestTask {
                         // From here the message is read from the exported file on local disk.
                         localFile = true;
                     } catch (ExchangeException e) {
-                        String d = "[BackupRequestTask.backupFile] " + Messages.bundle.getMessage("UNEXPECTED_EXCEPTION", context.getLanguage()) + ": " + e.getMessage() + ", " + Messages.bundle.getMessage("MAIL", context.getLanguage()) + " = \"" + getDisplayPath(btlfl) + "\", " + Messages.bundle.getMessage("DESTINATION", context.getLanguage()) + " = \"" + msgExportDir.getAbsolutePath() + "\"";
+                        String d = "[BackupRequestTask.backupFile] " + Messages.bundle.getMessage("UNEXPECTED_EXCEPTION", context.getLocale()) + ": " + e.getMessage() + ", " + Messages.bundle.getMessage("MAIL", context.getLocale()) + " = \"" + getDisplayPath(btlfl) + "\", " + Messages.bundle.getMessage("DESTINATION", context.getLocale()) + " = \"" + msgExportDir.getAbsolutePath() + "\"";
 
                         // With suppressStgFileExists set, an export that finds its file already
                         // present is logged as a warning and not an error. Either way the item is
@@ -280,13 +280,13 @@ public abstract class FileBackupRequestTask extends BackupRequestTask {
                         // Only a full local disk is logged as critical and listed as a failed
                         // file. Other I/O errors are logged as errors and the item is skipped.
                         if (ie.getMessage() != null && ie.getMessage().contains("There is not enough space on the disk")) {
-                            String reason = Messages.bundle.getMessage("BACKUP_FILE_ERROR", context.getLanguage(), new Object[]{getDisplayPath(btlfl), btlfl.getFullPath(), btlfl.getType()});
-                            String msg = Messages.bundle.getMessage("MSG_WITH_REASON", context.getLanguage(), new Object[]{reason, d});
+                            String reason = Messages.bundle.getMessage("BACKUP_FILE_ERROR", context.getLocale(), new Object[]{getDisplayPath(btlfl), btlfl.getFullPath(), btlfl.getType()});
+                            String msg = Messages.bundle.getMessage("MSG_WITH_REASON", context.getLocale(), new Object[]{reason, d});
                             logger.logCritical(msg);
                             logger.addFailedFile(btlfl.getFullPath());
                             return;
                         } else {
-                            String reason = "[BackupRequestTask.backupFile] " + Messages.bundle.getMessage("UNEXPECTED_EXCEPTION", context.getLanguage()) + ": " + d + ", " + Messages.bundle.getMessage("MAIL", context.getLanguage()) + " = \"" + getDisplayPath(btlfl) + "\", " + Messages.bundle.getMessage("DESTINATION", context.getLanguage()) + " = \"" + msgExportDir.getAbsolutePath() + "\"";
+                            String reason = "[BackupRequestTask.backupFile] " + Messages.bundle.getMessage("UNEXPECTED_EXCEPTION", context.getLocale()) + ": " + d + ", " + Messages.bundle.getMessage("MAIL", context.getLocale()) + " = \"" + getDisplayPath(btlfl) + "\", " + Messages.bundle.getMessage("DESTINATION", context.getLocale()) + " = \"" + msgExportDir.getAbsolutePath() + "\"";
                             logger.fireErrorEvent(reason);
                             return;
                         }
@@ -361,7 +361,7 @@ public abstract class FileBackupRequestTask extends BackupRequestTask {
             if (userInputStream == null) {
                 // Thrown inside the try, so it passes through the Throwable handler and the
                 // finally block like any other failure.
-                throw new IOException(Messages.bundle.getMessage("FAILED_TO_GET_INPUTSTREAM", context.getLanguage(), new Object[]{localFullPath}));
+                throw new IOException(Messages.bundle.getMessage("FAILED_TO_GET_INPUTSTREAM", context.getLocale(), new Object[]{localFullPath}));
             }
 
             String contentKey = crypto.getSetting();
@@ -680,7 +680,7 @@ public abstract class FileBackupRequestTask extends BackupRequestTask {
             uploadInfo.displayPath = instr;
         }
 
-        request.initFrom(localFile2, backupSet, backupMgr, context.getLanguage());
+        request.initFrom(localFile2, backupSet, backupMgr, context.getLocale());
 
         try {
             int deltaBlockSize = getDeltaBlockSize();
@@ -689,7 +689,7 @@ public abstract class FileBackupRequestTask extends BackupRequestTask {
             uploadFileToCloud("Current", absolutePath, localFile2, null, tempDir, localFile2.getType(), uploadInfo, cloudMetaCache, false, dsI.isCdcDisabled() && dsI.isBackupUnallocated(), fileAction);
             fileTracker.addFile(localFile2); // Statistic for BackupFileInfo
         } catch (CrcMismatchException e) {
-            throw new FileFilter2(Messages.bundle.getMessage("BS_DELTA_FILE_CHECKSUM_INCORRECT", context.getLanguage(), new Object[]{absolutePath, e.getExpectedCrc(), e.getActualCrc()}));
+            throw new FileFilter2(Messages.bundle.getMessage("BS_DELTA_FILE_CHECKSUM_INCORRECT", context.getLocale(), new Object[]{absolutePath, e.getExpectedCrc(), e.getActualCrc()}));
         }
     }
 
@@ -705,7 +705,7 @@ public abstract class FileBackupRequestTask extends BackupRequestTask {
         localFile.setKey(new BackupFileKey(tempDir, localFile, false));
         localFile.setRowID(null);
 
-        request.initFrom(localFile, backupSet, backupMgr, context.getLanguage());
+        request.initFrom(localFile, backupSet, backupMgr, context.getLocale());
 
         request.setDisplayPath(localFile.getType(), getDisplayPath(localFile));
 
@@ -762,7 +762,7 @@ public abstract class FileBackupRequestTask extends BackupRequestTask {
                 }
             }
         } catch (CrcMismatchException e) {
-            throw new FileFilter2(Messages.bundle.getMessage("BS_DELTA_FILE_CHECKSUM_INCORRECT", context.getLanguage(), new Object[]{path, e.getExpectedCrc(), e.getActualCrc()}));
+            throw new FileFilter2(Messages.bundle.getMessage("BS_DELTA_FILE_CHECKSUM_INCORRECT", context.getLocale(), new Object[]{path, e.getExpectedCrc(), e.getActualCrc()}));
         }
 
         // After an interrupt the request totals are left unchanged.
@@ -854,7 +854,7 @@ public abstract class FileBackupRequestTask extends BackupRequestTask {
 
         localFile2.setKey(new BackupFileKey(tempDir, localFile2, false));
         localFile2.setRowID(null);
-        request.initFrom(localFile2, backupSet, backupMgr, context.getLanguage());
+        request.initFrom(localFile2, backupSet, backupMgr, context.getLocale());
         request.setDisplayPath(localFile2.getType(), getDisplayPath(localFile2));
 
         long ts = System.currentTimeMillis();
