@@ -153,6 +153,10 @@ public class RestoreDrillJob$Row extends Row2
 		return this;
 	}
 
+	public RestoreDrillJob$Row setUserId(String id) { return setUserID(id); }
+	public RestoreDrillJob$Row setBSetId(String id) { return setBSetID(id); }
+	public RestoreDrillJob$Row setDestId(String id) { return setDestID(id); }
+
 	public long getScheduledTime()
 	{
 		return lScheduledTime;

@@ -289,7 +289,7 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob$
     
 	public RestoreDrillJob$Row addRunningJob(final Connection sAutoExpJDBCURL, String sUserID, String sBSetID, String sDestID, long lStartTime, String sEncryptionKey, String sLastBackupStartTime)
 	{
-		RestoreDrillJob$Row row = newKeyRow(sUserID, sBSetID, sDestID, lStartTime).setEncryptionKey(sEncryptionKey).setLastBackupStartTime(sLastBackupStartTime).setStatus(RestoreDrillMode.RUNNING);
+		RestoreDrillJob$Row row = newKeyRow(sUserID, sBSetID, sDestID, lStartTime).setEncryptionKey(sEncryptionKey).setLastBackupJob(sLastBackupStartTime).setStatus(RestoreDrillMode.RUNNING);
 		return add(sAutoExpJDBCURL, row) ? row : null;
 	}
 	
@@ -301,7 +301,7 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob$
 		final RestoreDrillJob$Row row = newKeyRow(sUserID, sBSetID, sDestID, PRE_START_JOB_START_TIME)
 				.setScheduledTime(System.currentTimeMillis())
 				.setEncryptionKey(sEncryptionKey)
-				.setLastBackupStartTime(sLastBackupStartTime)
+				.setLastBackupJob(sLastBackupStartTime)
 				.setStatus(RestoreDrillMode.PENDING);
 		return add(sAutoExpJDBCURL, row) ? row : null;
 	}
@@ -311,7 +311,7 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob$
 		// No encryption key and no scheduled time are set. The job stays out of getFirstPendingJob
 		// until updateBSetEncryptionKey turns it PENDING.
 		final RestoreDrillJob$Row row = newKeyRow(sUserID, sBSetID, sDestID, PRE_START_JOB_START_TIME)
-				.setLastBackupStartTime(sLastBackupStartTime)
+				.setLastBackupJob(sLastBackupStartTime)
 				.setStatus(RestoreDrillMode.PENDING_FOR_ENCRYPT_KEY);
 		return add(sAutoExpJDBCURL, row) ? row : null;
 	}
@@ -436,15 +436,15 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob$
 		{
 			row.setProgressDetail(sProgressDetail)
 		   	   .setProgressPercent(nProgressPercent)
-		   	   .setOneAlias(sOneAlias)
+		   	   .setCurrentFile(sOneAlias)
 		   	   .setTotalChunkSize(lTotalChunkSize)
 		   	   .setTotalChunkCount(lTotalChunkCount)
-		   	   .setTotalValidChunkSize(lTotalValidChunkSize)
-		   	   .setTotalValidChunkCount(lTotalValidChunkCount)
-			   .setTotalUnverifiableChunkSize(lTotalUnverifiableChunkSize)
-			   .setTotalUnverifiableChunkCount(lTotalUnverifiableChunkCount)
-		   	   .setTotalInvalidChunkSize(lTotalInvalidChunkSize)
-		   	   .setTotalInvalidChunkCount(lTotalInvalidChunkCount);
+		   	   .setValidChunkSize(lTotalValidChunkSize)
+		   	   .setValidChunkCount(lTotalValidChunkCount)
+			   .setUnverifiableChunkSize(lTotalUnverifiableChunkSize)
+			   .setUnverifiableChunkCount(lTotalUnverifiableChunkCount)
+		   	   .setInvalidChunkSize(lTotalInvalidChunkSize)
+		   	   .setInvalidChunkCount(lTotalInvalidChunkCount);
 		   	   
 			int i = updateByUniqueKey(sAutoExpJDBCURL, DEFAULT_UNIQUE_KEY_INDEX, row, rowKey);
 			return (i > 0);
@@ -522,7 +522,7 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob$
 			row.setStatus(RestoreDrillMode.COMPLETED)
 			   .setEndStatus(eEndStatus)
 			   .setEndTime(lTime)
-			   .setOneAlias("")
+			   .setCurrentFile("")
 			   .setProgressPercent(100);
 			
 			// A pre-start job never got a real start time; use the completion time instead.
@@ -560,7 +560,7 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob$
 		
 		// Set the last job's disk space alert send time to current timestamp
 		long now = System.currentTimeMillis();
-		row.setLastDiskAlertSentTime(now);
+		row.setDiskAlertSentTime(now);
 		
 		// Postpone next alert to next day to avoid unlimited disk space alerts
 		long lNextTime = now + 1000 * 60 * 60 * 24;
@@ -943,7 +943,7 @@ public class RestoreDrillJob extends BaseTable<RestoreDrillJob, RestoreDrillJob$
 		if (row == null) return false;
 		
 		// No status check is made; any existing job for this key is updated.
-		row.setAllCopyBackupJobs(sAllCopyBackupJobs);
+		row.setCorruptedDataRemovedBJob(sAllCopyBackupJobs);
 		int i = updateByUniqueKey(connection, DEFAULT_UNIQUE_KEY_INDEX, row, keyRow);
 		return (i > 0);
 	}
