@@ -3,9 +3,11 @@ package com.ixdaria.backup.cmd;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.DriveUtil;
-import com.ixdaria.afc.util.UtilFactory;
+import com.ixdaria.afc.util.SystemUtil;
 import com.ixdaria.afc.util.WinFileUtil;
-import com.ixdaria.ani.util.FileEntry2;
+import com.ixdaria.ani.util.NativeFile;
+import com.ixdaria.cbs.CachedIcon;
+import com.ixdaria.cbs.ImageLoader;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -24,15 +26,15 @@ public class FileIcons
 	//------------------------------------------------------------
 	// Static Icons:Quick/direct access icons
 	//------------------------------------------------------------
-	public static final FileIcon computerIcon = new FileIcon("/images/system/fs16_computer.png");
-	public static final FileIcon fileIcon = new FileIcon("/images/system/fs16_file.png");
-	public static final FileIcon dirIcon = new FileIcon("/images/system/fs16_dir.gif");
-	public static final FileIcon dirOpenIcon = new FileIcon("/images/system/fs16_dir-open.png");
-	public static final FileIcon netDirIcon = new FileIcon("/images/system/fs16_netdir.png");
-	public static final FileIcon rootIcon = new FileIcon("/images/system/fs16_root.png");
-	public static final FileIcon serverIcon = new FileIcon("/images/system/fs16_server.png");
-	public static final FileIcon netDriveIcon = new FileIcon("/images/system/fs16_net_drive.png");
-	public static final FileIcon newNetDriveIcon = new FileIcon("/images/system/fs16_new_net_drive.png");
+	public static final CachedIcon computerIcon = new CachedIcon("/images/system/fs16_computer.png");
+	public static final CachedIcon fileIcon = new CachedIcon("/images/system/fs16_file.png");
+	public static final CachedIcon dirIcon = new CachedIcon("/images/system/fs16_dir.gif");
+	public static final CachedIcon dirOpenIcon = new CachedIcon("/images/system/fs16_dir-open.png");
+	public static final CachedIcon netDirIcon = new CachedIcon("/images/system/fs16_netdir.png");
+	public static final CachedIcon rootIcon = new CachedIcon("/images/system/fs16_root.png");
+	public static final CachedIcon serverIcon = new CachedIcon("/images/system/fs16_server.png");
+	public static final CachedIcon netDriveIcon = new CachedIcon("/images/system/fs16_net_drive.png");
+	public static final CachedIcon newNetDriveIcon = new CachedIcon("/images/system/fs16_new_net_drive.png");
 
 	/**
 	 * These lazy singletons are not synchronized, so they are meant to be used from one thread.
@@ -40,8 +42,8 @@ public class FileIcons
 	private static JFileChooser fileChooser = null;
 	private static FileSystemView fileSystemView = null;
 
-	private static FileIcon folderIcon = null;
-	private static FileIcon unknownIcon = null;
+	private static CachedIcon folderIcon = null;
+	private static CachedIcon unknownIcon = null;
 
 	/**
 	 * Set once the home .temp folder has been tried, so a failed mkdirs is not retried and
@@ -49,7 +51,7 @@ public class FileIcons
 	 */
 	private static boolean homeDirChecked = false;
 	private static File tempDir = null;
-	private static final HashMap<String, FileIcon> extensionIcons = new HashMap<String, FileIcon>();
+	private static final HashMap<String, CachedIcon> extensionIcons = new HashMap<String, CachedIcon>();
 
 
 	/**
@@ -193,7 +195,7 @@ public class FileIcons
 		return (pathArg.substring(lasti));
 	}
 
-	private static FileIcon getDefaultFolderIcon()
+	private static CachedIcon getDefaultFolderIcon()
 	{
 		if (folderIcon != null)
 		{
@@ -216,7 +218,7 @@ public class FileIcons
 
 	private static Icon getLibraryIcon(File libFile)
 	{
-		WinFileUtil wfu = UtilFactory.getWinFileUtil();
+		WinFileUtil wfu = SystemUtil.getWindowsUtil();
 		if (wfu != null)
 		{
 			String libPath = libFile.getPath();
@@ -236,7 +238,7 @@ public class FileIcons
 		return (null);
 	}
 
-	private static FileIcon getIconForFile(File fileArg)
+	private static CachedIcon getIconForFile(File fileArg)
 	{
 		return (lookupIcon(fileArg, false));
 	}
@@ -245,7 +247,7 @@ public class FileIcons
 	 * Returns null for files that do not exist and for any failure, which callers treat as "use
 	 * the fallback".
 	 */
-	private static FileIcon lookupIcon(File fileArg, boolean isFolder)
+	private static CachedIcon lookupIcon(File fileArg, boolean isFolder)
 	{
 		File theFile = fileArg;
 		try
@@ -255,7 +257,7 @@ public class FileIcons
 				return (null);
 			}
 			Icon theIcon = null;
-			WinFileUtil wfu = UtilFactory.getWinFileUtil();
+			WinFileUtil wfu = SystemUtil.getWindowsUtil();
 			if (wfu != null)
 			{	// Windows: try the library icon first
 				if (wfu.isLibrary(theFile.getPath()))
@@ -263,7 +265,7 @@ public class FileIcons
 					theIcon = getLibraryIcon(theFile);
 					if (theIcon != null)
 					{
-						FileIcon fileIcon = new FileIcon(theIcon, isFolder);
+						CachedIcon fileIcon = new CachedIcon(theIcon, isFolder);
 						return (fileIcon);
 					}
 				}
@@ -272,7 +274,7 @@ public class FileIcons
 			theIcon = getFileChooser().getIcon(theFile);
 			if (theIcon != null)
 			{
-				FileIcon fileIcon = new FileIcon(theIcon, isFolder);
+				CachedIcon fileIcon = new CachedIcon(theIcon, isFolder);
 				return (fileIcon);
 			}
 		}
@@ -282,7 +284,7 @@ public class FileIcons
 		return (null);
 	}
 
-	private static FileIcon getIconForPath(String pathArg)
+	private static CachedIcon getIconForPath(String pathArg)
 	{
 		if (pathArg == null || "".equals(pathArg))
 		{
@@ -292,7 +294,7 @@ public class FileIcons
 		return (getIconForFile(path));
 	}
 
-	private static FileIcon getUnknownIcon()
+	private static CachedIcon getUnknownIcon()
 	{
 		if (unknownIcon != null)
 		{
@@ -315,13 +317,13 @@ public class FileIcons
 		return (unknownIcon);
 	}
 
-	private static FileIcon getIconOrDefault(File pathArg, FileIcon defaultPFIcon)
+	private static CachedIcon getIconOrDefault(File pathArg, CachedIcon defaultPFIcon)
 	{
-		if (!IconSettings.useSystemIcons())
+		if (!ImageLoader.isAwtAvailable())
 		{
 			return (defaultPFIcon);
 		}
-		FileIcon platformIcon = getIconForFile(pathArg);
+		CachedIcon platformIcon = getIconForFile(pathArg);
 		if (platformIcon != null)
 		{
 			return (platformIcon);
@@ -332,7 +334,7 @@ public class FileIcons
 	/**
 	 * Returns null and not the default when the path is empty.
 	 */
-	private static FileIcon getIconOrDefaultPath(String pathArg, FileIcon defaultPFIcon)
+	private static CachedIcon getIconOrDefaultPath(String pathArg, CachedIcon defaultPFIcon)
 	{
 		if (pathArg == null || "".equals(pathArg))
 		{
@@ -348,7 +350,7 @@ public class FileIcons
 	 * Icons are cached per extension; lookups that fail are not cached, so they are tried again
 	 * later.
 	 */
-	private static FileIcon getExtensionIcon(String filePath)
+	private static CachedIcon getExtensionIcon(String filePath)
 	{
 		File dir = getTempDir();
 		if (dir == null || filePath == null || "".equals(filePath))
@@ -362,7 +364,7 @@ public class FileIcons
 			return (getUnknownIcon());
 		}
 
-		FileIcon theIcon = extensionIcons.get(ext);
+		CachedIcon theIcon = extensionIcons.get(ext);
 		if (theIcon != null)
 		{
 			return (theIcon);
@@ -386,15 +388,15 @@ public class FileIcons
 	// Public Methods
 	//************************************************************
 
-	public static FileIcon getDirectoryIcon(String pathArg)
+	public static CachedIcon getDirectoryIcon(String pathArg)
 	{
 		String path = pathArg;
-		if (!IconSettings.useSystemIcons())
+		if (!ImageLoader.isAwtAvailable())
 		{
 			return (dirIcon);
 		}
 
-		FileIcon theIcon = getIconForPath(path);
+		CachedIcon theIcon = getIconForPath(path);
 		if (theIcon != null)
 		{
 			return (theIcon);
@@ -403,13 +405,13 @@ public class FileIcons
 		return (getDefaultFolderIcon());
 	}
 
-	public static FileIcon getFileIconByName(String filePath)
+	public static CachedIcon getFileIconByName(String filePath)
 	{
-		if (!IconSettings.useSystemIcons())
+		if (!ImageLoader.isAwtAvailable())
 		{
 			return (fileIcon);
 		}
-		FileIcon platformIcon = getIconForPath(filePath);
+		CachedIcon platformIcon = getIconForPath(filePath);
 		if (platformIcon != null)
 		{
 			return (platformIcon);
@@ -418,9 +420,9 @@ public class FileIcons
 		return (getExtensionIcon(filePath));
 	}
 
-	public static FileIcon getFileIconFor(File filePathArg)
+	public static CachedIcon getFileIconFor(File filePathArg)
 	{
-		if (!IconSettings.useSystemIcons())
+		if (!ImageLoader.isAwtAvailable())
 		{
 			return (fileIcon);
 		}
@@ -431,7 +433,7 @@ public class FileIcons
 			return (getUnknownIcon());
 		}
 
-		FileIcon platformIcon = getIconForFile(filePath);
+		CachedIcon platformIcon = getIconForFile(filePath);
 		if (platformIcon != null)
 		{
 			return (platformIcon);
@@ -470,7 +472,7 @@ public class FileIcons
 		// is available.
 		if (filePath != null && filePath.startsWith("\\\\?\\"))
 		{
-			WinFileUtil wfu = UtilFactory.getWinFileUtil();
+			WinFileUtil wfu = SystemUtil.getWindowsUtil();
 			if (wfu != null)
 			{
 				return (wfu.getDisplayName(filePath));
@@ -488,21 +490,21 @@ public class FileIcons
 		return ("");
 	}
 
-	public static FileIcon getNetDirIconFor(String filePath)
+	public static CachedIcon getNetDirIconFor(String filePath)
 	{
 		return (getIconOrDefaultPath(filePath, netDirIcon));
 	}
 
-	public static FileIcon getRootIconFor(File fileArg)
+	public static CachedIcon getRootIconFor(File fileArg)
 	{
-		FileIcon defaultIcon = null;
+		CachedIcon defaultIcon = null;
 		defaultIcon = rootIcon;
 		return (getIconOrDefault(fileArg, defaultIcon));
 	}
 
-	public static FileIcon getRootIconForPath(String pathArg)
+	public static CachedIcon getRootIconForPath(String pathArg)
 	{
-		FileIcon defaultIcon = null;
+		CachedIcon defaultIcon = null;
 		defaultIcon = rootIcon;
 		return (getIconOrDefaultPath(pathArg, defaultIcon));
 	}
@@ -523,7 +525,7 @@ public class FileIcons
 			return (null);
 		}
 
-		WinFileUtil wfu = UtilFactory.getWinFileUtil();
+		WinFileUtil wfu = SystemUtil.getWindowsUtil();
 		File localDisk = new File("C:\\");
 		String localDiskDescription = "";
 		// Without the Windows helper, a root is kept only if its type description matches C:'s; if
@@ -629,10 +631,10 @@ public class FileIcons
 		}
 		else
 		{
-			FileEntry2 lFile = FileUtil.getFile(file.getPath(), false);
+			NativeFile lFile = FileUtil.getFile(file.getPath(), false);
 			String path = lFile.getPath();
 			String canonicalPath = lFile.getCanonicalPath();
-			if (SystemInfo.isDebug)
+			if (SystemInfo.debugDefault)
 			{
 				System.out.println("[SystemFile.isSupportedLink(File)] Path: " + path + "; Canonical Path (Native): " + canonicalPath);
 			}
