@@ -14,6 +14,7 @@ import com.ixdaria.afc.vssdatabase.RestoreEventListener;
 import com.ixdaria.ani.util.VersionUtil;
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.cloudbacko.core.backup.file.NoSuitableExecutableException;
+import com.ixdaria.cloudbacko.core.backup.file.ProcessInputStream;
 import com.ixdaria.cloudbacko.core.backup.file.ProcessOutputStream;
 import com.ixdaria.cloudbacko.core.backup.file.SqlDumpBackupMgr;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
@@ -95,7 +96,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 			String postMsg = msg.toString();
 			String output = ObxResources.resources.getMessage("BS_GENERAL_MSG", preMsg, quotePath(postMsg));
 
-			eventSink.fireLogInfo(output);
+			eventSink.logInfo(output);
 			eventSink.fireLogProgress(preMsg, postMsg, -1);
 		}
 
@@ -106,7 +107,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 			String postMsg = msg.toString();
 			String output = ObxResources.resources.getMessage("BS_GENERAL_MSG", preMsg, quotePath(postMsg));
 
-			eventSink.fireLogInfo(output);
+			eventSink.logInfo(output);
 			eventSink.fireLogProgress(preMsg, postMsg, -1);
 		}
 
@@ -117,7 +118,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 			String postMsg = msg.toString();
 			String output = ObxResources.resources.getMessage("BS_GENERAL_MSG", preMsg, quotePath(postMsg));
 
-			eventSink.fireLogInfo(output);
+			eventSink.logInfo(output);
 			eventSink.fireLogProgress(preMsg, postMsg, -1);
 		}
 	};
@@ -334,7 +335,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 	{
 		connect(host, port, user, password);
 
-		if (isDebug()) { logTrace("[MySQLBackupMgr.initMySQLDump] stack:" + DebugLog.getStackTrace(new Exception(), true)); }
+		if (isDebug()) { logHidden("[MySQLBackupMgr.initMySQLDump] stack:" + DebugLog.getStackTrace(new Exception(), true)); }
 
 		// The password is passed through an option file for 5.5.0 or later
 		if (isVersionAtLeast("5.5.0"))
@@ -366,7 +367,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 				// open. The file itself stays until uninitMySQLDump deletes it.
 				writer.close();
 
-				if (isDebug()) { logTrace("[MySQLBackupMgr.initMySQLDump] OPT file created: " + defaultOptionsFile.getAbsolutePath()); }
+				if (isDebug()) { logHidden("[MySQLBackupMgr.initMySQLDump] OPT file created: " + defaultOptionsFile.getAbsolutePath()); }
 			}
 		}
 	}
@@ -374,14 +375,14 @@ public class MySqlBackup extends SqlDumpBackupMgr
 	@Override
 	public synchronized void uninitMySQLDump()
 	{
-		if (isDebug()) { logTrace("[MySQLBackupMgr.uninitMySQLDump] stack:" + DebugLog.getStackTrace(new Exception(), true)); }
+		if (isDebug()) { logHidden("[MySQLBackupMgr.uninitMySQLDump] stack:" + DebugLog.getStackTrace(new Exception(), true)); }
 
 		boolean deleted = false;
 		if (FileUtil.exists(defaultOptionsFile))
 		{
 			deleted = FileUtil.delete(defaultOptionsFile);
 		}
-		if (isDebug()) { logTrace("[MySQLBackupMgr.uninitMySQLDump] OPT file \"" + defaultOptionsFile.getAbsolutePath() + "\". Deleted=" + deleted); }
+		if (isDebug()) { logHidden("[MySQLBackupMgr.uninitMySQLDump] OPT file \"" + defaultOptionsFile.getAbsolutePath() + "\". Deleted=" + deleted); }
 	}
 
 	@Override
@@ -495,7 +496,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 						throw new FileNotFoundException("OPT file " + defaultOptionsFile.getAbsolutePath() + " cannot be found");
 					}
 
-					vLineCommand.add("--defaults-extra-file=" + quoteArgument(defaultOptionsFile.getAbsolutePath()));
+					vLineCommand.add("--defaults-extra-file=" + normalizePath(defaultOptionsFile.getAbsolutePath()));
 				}
 				else
 				{
@@ -514,7 +515,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 
 			if (dumpToFile)
 			{
-				vLineCommand.add("--result-file="+quoteArgument(dumpFile.getPath()));
+				vLineCommand.add("--result-file="+normalizePath(dumpFile.getPath()));
 			}
 			if (!"".equals(port))
 			{
@@ -565,7 +566,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 
 			String[] lineCommand = toStringArray(vLineCommand);
 			File workingDir = new File(SystemInfo.WORKING_DIR);
-			if (isDebug()) { logMessage("[MySQLBackupMgr.mysqldump] LineCommand = " + toLogString(lineCommand)); }
+			if (isDebug()) { logInfo("[MySQLBackupMgr.mysqldump] LineCommand = " + toLogString(lineCommand)); }
 
 			// Without --result-file, mysqldump writes the dump to stdout and the stream reads from
 			// the process.
@@ -875,7 +876,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 					throw new FileNotFoundException("OPT file " + defaultOptionsFile.getAbsolutePath() + " cannot be found");
 				}
 
-				vLineCommand.add("--defaults-extra-file=" + quoteArgument(defaultOptionsFile.getAbsolutePath()));
+				vLineCommand.add("--defaults-extra-file=" + normalizePath(defaultOptionsFile.getAbsolutePath()));
 			}
 			else
 			{
@@ -910,7 +911,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 		String[] lineCommand = toStringArray(vLineCommand);
 		File workingDir = new File(SystemInfo.WORKING_DIR);
 
-		if (isDebug()) { logMessage("[MySQLBackupMgr.restoreDatabase] LineCommand = " + toLogString(lineCommand)); }
+		if (isDebug()) { logInfo("[MySQLBackupMgr.restoreDatabase] LineCommand = " + toLogString(lineCommand)); }
 
 		Process process = ExternalCommandRunner.start(lineCommand, null, workingDir);
 
@@ -1078,7 +1079,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 
 			String[] lineCommand = toStringArray(vLineCommand);
 			File workingDir = new File(SystemInfo.WORKING_DIR);
-			if (isDebug()) { logMessage("[MySQLBackupMgr.isSetGtidPurgedSupported] LineCommand = " + Arrays.toString(lineCommand)); }
+			if (isDebug()) { logInfo("[MySQLBackupMgr.isSetGtidPurgedSupported] LineCommand = " + Arrays.toString(lineCommand)); }
 
 			CommandOutput output = ExternalCommandRunner.execute(lineCommand, null, workingDir);
 			String errText = output.getErrorText();
@@ -1096,7 +1097,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 		}
 		catch (Exception e)
 		{
-			logMessage("Failed to check SetGtidPurged supported. Error = " + e.getMessage());
+			logInfo("Failed to check SetGtidPurged supported. Error = " + e.getMessage());
 		}
 
 		return false;

@@ -352,6 +352,16 @@ public abstract class SqlDumpBackupMgr extends AbstractSQLDumpBackupMgr implemen
 		return "\"" + location + "\"";
 	}
 
+	protected static String normalizePath(String path)
+	{
+		if (path != null && !"".equals(path))
+		{
+			// The search string is two backslash characters, not one.
+			path = StringUtil.replace(path, "\\\\", "/");
+		}
+		return path;
+	}
+
 	/**
 	 * Check that relative path is for a file within in SQL dump folder.
 	 *
