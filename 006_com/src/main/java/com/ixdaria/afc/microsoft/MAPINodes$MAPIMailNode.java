@@ -1,5 +1,6 @@
 package com.ixdaria.afc.microsoft;
 
+import com.ixdaria.afc.microsoft.exchange.mapi.SizedBinaryValue;
 import com.ixdaria.afc.util.BinaryUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cloudbacko.ByteCodec;
@@ -36,13 +37,13 @@ public class MAPINodes$MAPIMailNode extends MAPINodes$MAPIMessageNode
     public MAPINodes$MAPIMailNode(String sServerName, String sFolderPath, String sUserDN, String sEmailAccount, String sSubject, String sDisplayName, int iRecordkeySize, byte[] bRecordKey,
         long locSize, long locLastModified)
     {
-        super(sServerName, sFolderPath, sEmailAccount, sUserDN, false, new PT_BINARY(iRecordkeySize, bRecordKey), 0L, sDisplayName);
+        super(sServerName, sFolderPath, sEmailAccount, sUserDN, false, new SizedBinaryValue(iRecordkeySize, bRecordKey), 0L, sDisplayName);
         subject = sSubject;
         size = locSize;
         lastModified = locLastModified;
     }
     
-    public MAPINodes$MAPIMailNode(String sServerName, String sFolderPath, String sEmailAccount, String sUserDN, PT_BINARY ptEntryID, String sSubject, String sFrom, String sTo,
+    public MAPINodes$MAPIMailNode(String sServerName, String sFolderPath, String sEmailAccount, String sUserDN, SizedBinaryValue ptEntryID, String sSubject, String sFrom, String sTo,
         long lStartDate, long lEndDate, long locSize, String sDisplayName, long locLastModified, String locCC, String locBCC)
     {
         super(sServerName, sFolderPath, sEmailAccount, sUserDN, false, ptEntryID, 0L, sDisplayName);
@@ -65,7 +66,7 @@ public class MAPINodes$MAPIMailNode extends MAPINodes$MAPIMessageNode
     {
         // The slash is swapped for underscore so the encoded entry ID cannot add an extra path
         // level, since the encoding may contain "/".
-        return entryId + "\\" + ByteCodec.encode(getPtEntryID().getLPB()).replace('/', '_') + ".msg";
+        return entryId + "\\" + ByteCodec.encode(getPtEntryID().getData()).replace('/', '_') + ".msg";
     }
     
     public String getFolderPath()

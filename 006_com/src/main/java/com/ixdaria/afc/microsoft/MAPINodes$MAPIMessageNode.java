@@ -1,26 +1,28 @@
 package com.ixdaria.afc.microsoft;
 
+import com.ixdaria.afc.microsoft.exchange.mapi.SizedBinaryValue;
+
 /**
  * A node identified by a binary entry ID. extendType chooses the default folder class.
  */
 public class MAPINodes$MAPIMessageNode extends MAPINodes$MAPIUserNode
 {
-    private PT_BINARY ptEntryID;
+    private SizedBinaryValue ptEntryID;
     private long extendType;
     
-    public MAPINodes$MAPIMessageNode(String sServerName, String sPath, String sType, String sDir, boolean extendType, PT_BINARY ptEntryID, long parExtendType, String sDisplayName)
+    public MAPINodes$MAPIMessageNode(String sServerName, String sPath, String sType, String sDir, boolean extendType, SizedBinaryValue ptEntryID, long parExtendType, String sDisplayName)
     {
         super(sServerName, sPath, sType, extendType, sDir, sDisplayName, "", "", "");
         this.ptEntryID = ptEntryID;
         this.extendType = parExtendType;
     }
     
-    public PT_BINARY getPtEntryID()
+    public SizedBinaryValue getPtEntryID()
     {
         return ptEntryID;
     }
     
-    public void setPtEntryID(PT_BINARY ptEntryID)
+    public void setPtEntryID(SizedBinaryValue ptEntryID)
     {
         this.ptEntryID = ptEntryID;
     }
@@ -33,7 +35,7 @@ public class MAPINodes$MAPIMessageNode extends MAPINodes$MAPIUserNode
     
     public void setEntryID(String sEntryID)
     {
-        ptEntryID = new PT_BINARY(sEntryID);
+        ptEntryID = new SizedBinaryValue(sEntryID);
     }
     
     @Override

@@ -1,5 +1,6 @@
 package com.ixdaria.afc.microsoft;
 
+import com.ixdaria.afc.microsoft.exchange.mapi.SizedBinaryValue;
 import com.ixdaria.afc.db.bdb.BlockDBException;
 import com.ixdaria.afc.util.ByteArrayUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -24,15 +25,15 @@ public class MAPINodes$PublicFolderNode extends MAPINodes$MAPIMessageNode
 	
 	String						ownerDatabase			= "";
 	
-	private PT_BINARY					securityDescriptor;
+	private SizedBinaryValue					securityDescriptor;
 	
 	private String						ownerMailbox			= "";
 	
-	public MAPINodes$PublicFolderNode(String displayName, String folderPath, String entryId, PT_BINARY sizeProp, long size, String serverName, int nSDSize, byte[] pSD)
+	public MAPINodes$PublicFolderNode(String displayName, String folderPath, String entryId, SizedBinaryValue sizeProp, long size, String serverName, int nSDSize, byte[] pSD)
 	{
 		super(displayName, folderPath, entryId, "", true, sizeProp, size, serverName);
 		// The descriptor is wrapped from the size and bytes given by the caller.
-		securityDescriptor = new PT_BINARY(nSDSize, pSD);
+		securityDescriptor = new SizedBinaryValue(nSDSize, pSD);
 	}
 	
 	@Override
@@ -78,7 +79,7 @@ public class MAPINodes$PublicFolderNode extends MAPINodes$MAPIMessageNode
 		replicaDatabases.add(value);
 	}
 	
-	public PT_BINARY getSecurityDescriptor()
+	public SizedBinaryValue getSecurityDescriptor()
 	{
 		return this.securityDescriptor;
 	}
@@ -259,7 +260,7 @@ public class MAPINodes$PublicFolderNode extends MAPINodes$MAPIMessageNode
 					System.out.println("[PublicFolderNode][parseBytes] iIdx =" + iIdx + " iLength = " + iLength + " iOffset = " + iOffset);
 					System.out.println("[PublicFolderNode][parseBytes] SecurityDescriptor = " + sBuf.toString());
 				}
-				securityDescriptor = new PT_BINARY(sBuf.toString());
+				securityDescriptor = new SizedBinaryValue(sBuf.toString());
 			}
 			// Check if there is more data
 			if (iIdx < iLength + iOffset)

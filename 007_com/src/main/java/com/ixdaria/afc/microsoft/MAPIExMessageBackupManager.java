@@ -1,5 +1,7 @@
 package com.ixdaria.afc.microsoft;
 
+import com.ixdaria.afc.microsoft.exchange.mapi.SizedBinaryValue;
+import com.ixdaria.afc.microsoft.exchange.mapi.RecordId;
 import com.ixdaria.afc.adt.Cache;
 import com.ixdaria.afc.adt.CacheEntry;
 import com.ixdaria.afc.adt.LruCache;
@@ -173,9 +175,9 @@ implements MAPIConstants
    * scheduler mode. Passed to every logon.
    */
   public static final boolean schedulerMode = ( "true".equalsIgnoreCase( System.getProperty( "com.ixdaria.obcs.sch.scheduler" ) ) || AppConfig.isSchedulerMode() );
-  private MAPIPtr mailboxStore = null;
-  private MAPIPtr publicStore = null;
-  private MAPIPtr session = null;
+  private RecordId mailboxStore = null;
+  private RecordId publicStore = null;
+  private RecordId session = null;
 
   private boolean sslDisabled = false;
 
@@ -244,15 +246,15 @@ implements MAPIConstants
 
   public native long openUserMailbox( long store, long mailboxStore, String serverDN, String userDN );
 
-  private native MAPIPtr logonSession( String profileName, boolean schedulerMode );
+  private native RecordId logonSession( String profileName, boolean schedulerMode );
 
   private native boolean releaseResources( long session );
 
   public native void createProfileWithIProfAdmin( String profileName, String mailbox, String server, String proxyServer, boolean proxyServerSSLRequired );
 
-  private native MAPIPtr getExchangePrivateStore( long session );
+  private native RecordId getExchangePrivateStore( long session );
 
-  private native MAPIPtr getExchangePublicStore( long session );
+  private native RecordId getExchangePublicStore( long session );
 
   private native void listPublicFolder( MAPINodes nodes, long session, long store, String path, String server, boolean subLevel );
 
@@ -766,13 +768,13 @@ implements MAPIConstants
         } // end of profileExist
 
         session = logonSession( name, schedulerMode );
-        serverDN = getServerDN( session.getRef() );
+        serverDN = getServerDN( session.getValue() );
 
         // For DAG versions, the host name is replaced by the server the session actually logged on
         // to.
         if ( isDAGType() )
         {
-          this.localHost = getServerName( session.getRef() );
+          this.localHost = getServerName( session.getValue() );
         }
         if ( MAPIExMessageBackupManager.debug )
         {
@@ -793,7 +795,7 @@ implements MAPIConstants
           {
             System.out.println( LogUtil.getPrefix() + "[MAPIEXMessageBackupManager][loadSession] Release Mailbox Store" );
           }
-          releaseStore( mailboxStore.getRef() );
+          releaseStore( mailboxStore.getValue() );
           mailboxStore = null;
         }
 
@@ -803,7 +805,7 @@ implements MAPIConstants
           {
             System.out.println( LogUtil.getPrefix() + "[MAPIEXMessageBackupManager][loadSession] Release Public Folder Store" );
           }
-          releaseStore( publicStore.getRef() );
+          releaseStore( publicStore.getValue() );
           publicStore = null;
         }
       }
@@ -825,7 +827,7 @@ implements MAPIConstants
       {
         System.out.println( LogUtil.getPrefix() + "[MAPIEXMessageBackupManager][loadSession] Load Mailbox Store" );
       }
-      mailboxStore = getExchangePrivateStore( session.getRef() );
+      mailboxStore = getExchangePrivateStore( session.getValue() );
 
       if ( MAPIExMessageBackupManager.debug )
       {
@@ -842,7 +844,7 @@ implements MAPIConstants
         {
           System.out.println( LogUtil.getPrefix() + "[MAPIEXMessageBackupManager][loadSession] Load Public Folder Store" );
         }
-        publicStore = getExchangePublicStore( session.getRef() );
+        publicStore = getExchangePublicStore( session.getValue() );
       }
     }
   }
@@ -982,7 +984,7 @@ implements MAPIConstants
       }
       try
       {
-        releaseStore( mailboxStore.getRef() );
+        releaseStore( mailboxStore.getValue() );
       }
       catch ( MSExMessageExpt e )
       {
@@ -1005,7 +1007,7 @@ implements MAPIConstants
       }
       try
       {
-        releaseStore( publicStore.getRef() );
+        releaseStore( publicStore.getValue() );
       }
       catch ( MSExMessageExpt e )
       {
@@ -1028,7 +1030,7 @@ implements MAPIConstants
       }
       try
       {
-        releaseResources( session.getRef() );
+        releaseResources( session.getValue() );
       }
       catch ( MSExMessageExpt e )
       {
@@ -1057,7 +1059,7 @@ implements MAPIConstants
    * @param mailID the entry ID
    * @param destPath the destination path
    */
-  private void saveMessageToPath( long lsession, long lsessionMDB, String sUser, String path, PT_BINARY mailID, String destPath )
+  private void saveMessageToPath( long lsession, long lsessionMDB, String sUser, String path, SizedBinaryValue mailID, String destPath )
   {
     if ( debug )
     {
@@ -1068,7 +1070,7 @@ implements MAPIConstants
     MAPIExMessageBackupManager.PtrTicket ticket = getUserMailboxTicket( sUser );
     try
     {
-      saveToMessage( lsession, lsessionMDB, sUser, ticket.getPtr(), toValidPath( path ), mailID.getCB(), mailID.getLPB(), destPath );
+      saveToMessage( lsession, lsessionMDB, sUser, ticket.getPtr(), toValidPath( path ), mailID.getSize(), mailID.getData(), destPath );
     }
     finally
     {
@@ -1076,13 +1078,13 @@ implements MAPIConstants
     }
   }
 
-  private void saveMessageToStore( long lsession, long lsessionStore, String path, PT_BINARY mailID, String destPath )
+  private void saveMessageToStore( long lsession, long lsessionStore, String path, SizedBinaryValue mailID, String destPath )
   {
     // Public store items have no user DN or mailbox pointer, so "" and 0 are passed.
-    saveToMessage( lsession, lsessionStore, "", 0, toValidPath( path ), mailID.getCB(), mailID.getLPB(), destPath );
+    saveToMessage( lsession, lsessionStore, "", 0, toValidPath( path ), mailID.getSize(), mailID.getData(), destPath );
   }
 
-  private void queueSaveMessage( String path, PT_BINARY mailID, String destPath )
+  private void queueSaveMessage( String path, SizedBinaryValue mailID, String destPath )
       throws MSExMessageExpt
   {
     executor.saveToMessage( path, mailID, destPath );
@@ -1096,7 +1098,7 @@ implements MAPIConstants
    * @param destPath the destination path
    * @throws MSExMessageExpt
    */
-  protected void saveMessageByPath( String path, PT_BINARY mailID, String destPath )
+  protected void saveMessageByPath( String path, SizedBinaryValue mailID, String destPath )
       throws MSExMessageExpt
   {
     // The store segment picks public or private. Private paths also need the user segment, which
@@ -1109,7 +1111,7 @@ implements MAPIConstants
       if ( getPublicFolderStoreName().equals( store ) )
       {
         // public folders
-        saveMessageToStore( session.getRef(), publicStore.getRef(), path, mailID, destPath );
+        saveMessageToStore( session.getValue(), publicStore.getValue(), path, mailID, destPath );
         return;
       }
       else
@@ -1118,7 +1120,7 @@ implements MAPIConstants
         if ( list.length > userIdx )
         {
           String sUser = UrlEncoder.decode( list[userIdx] );
-          saveMessageToPath( session.getRef(), mailboxStore.getRef(), sUser, path, mailID, destPath );
+          saveMessageToPath( session.getValue(), mailboxStore.getValue(), sUser, path, mailID, destPath );
           return;
         }
       }
@@ -1136,7 +1138,7 @@ implements MAPIConstants
    * @return a message path
    * @throws MSExMessageExpt
    */
-  private String saveMessageFile( String path, PT_BINARY mailID, String folder, String filename )
+  private String saveMessageFile( String path, SizedBinaryValue mailID, String folder, String filename )
       throws MSExMessageExpt
   {
     // set msg
@@ -1164,7 +1166,7 @@ implements MAPIConstants
       throws MSExMessageExpt
   {
 
-    PT_BINARY mailID = new PT_BINARY( binaryMailID );
+    SizedBinaryValue mailID = new SizedBinaryValue( binaryMailID );
 
     return saveMessageFile( path, mailID, folder, filename ); // in MESSAGE format
   }
@@ -1189,7 +1191,7 @@ implements MAPIConstants
     {
       System.out.println( "[restoreMessage] Start" );
     }
-    long lsession = session.getRef();
+    long lsession = session.getValue();
 
     MAPINodes.MAPIMailNode mapiMail = new MAPINodes.MAPIMailNode();
     mapiMail.parsePropertiesString( properties );
@@ -1205,7 +1207,7 @@ implements MAPIConstants
     String sCc = mapiMail.getCC();
     String sBcc = mapiMail.getBCC();
 
-    PT_BINARY mailID = new PT_BINARY( data );
+    SizedBinaryValue mailID = new SizedBinaryValue( data );
 
     if ( debug )
     {
@@ -1226,7 +1228,7 @@ implements MAPIConstants
 
       if ( validPath.startsWith( "IPM_SUBTREE" ) )
       { // public folder
-        restoreMessageWithProperties( lsession, publicStore.getRef(), "", 0, validPath, subject, mailID.getCB(), mailID.getLPB(), list, propertiesCount, attachments, attachmentsCount, sTo, sCc, sBcc );
+        restoreMessageWithProperties( lsession, publicStore.getValue(), "", 0, validPath, subject, mailID.getSize(), mailID.getData(), list, propertiesCount, attachments, attachmentsCount, sTo, sCc, sBcc );
 
       }
       else if ( validPath.startsWith( "@PR_IPM_SUBTREE_ENTRYID" ) )
@@ -1260,7 +1262,7 @@ implements MAPIConstants
 
             if ( debug )
             {
-              System.out.println( "User: " + user + " lMailBoxPtr " + lMailBoxPtr + " mdbPtr.getRef()" + mailboxStore.getRef() + " " + validPath + " " + subject );
+              System.out.println( "User: " + user + " lMailBoxPtr " + lMailBoxPtr + " mdbPtr.getRef()" + mailboxStore.getValue() + " " + validPath + " " + subject );
               System.out.println( "Properties Size: " + propertiesCount );
 
               Iterator iter = list.iterator();
@@ -1293,7 +1295,7 @@ implements MAPIConstants
                 }
               }
             }
-            restoreMessageWithProperties( lsession, mailboxStore.getRef(), user, lMailBoxPtr, validPath, subject, mailID.getCB(), mailID.getLPB(), list, propertiesCount, attachments, attachmentsCount, sTo, sCc, sBcc );
+            restoreMessageWithProperties( lsession, mailboxStore.getValue(), user, lMailBoxPtr, validPath, subject, mailID.getSize(), mailID.getData(), list, propertiesCount, attachments, attachmentsCount, sTo, sCc, sBcc );
           }
           finally
           {
@@ -1631,7 +1633,7 @@ implements MAPIConstants
   public boolean isMessageExist( String path, String mailID )
   {
     String[] sUNC = StringUtil.split( path, "\\" );
-    PT_BINARY mailid = new PT_BINARY( mailID );
+    SizedBinaryValue mailid = new SizedBinaryValue( mailID );
     String validPath = toValidPath( path );
 
     // The store and user segments are read by index, so the path must reach the user level for
@@ -1641,7 +1643,7 @@ implements MAPIConstants
     // public folder store
     if ( getPublicFolderStoreName().equals( store ) )
     {
-      exist = isMAPIMessageObjectExist( session.getRef(), publicStore.getRef(), "", 0, validPath, mailid.getCB(), mailid.getLPB(), true );
+      exist = isMAPIMessageObjectExist( session.getValue(), publicStore.getValue(), "", 0, validPath, mailid.getSize(), mailid.getData(), true );
     }
     else
     { // private mailbox
@@ -1650,7 +1652,7 @@ implements MAPIConstants
       MAPIExMessageBackupManager.PtrTicket ticket = getUserMailboxTicket( sUser );
       try
       {
-        exist = isMAPIMessageObjectExist( session.getRef(), mailboxStore.getRef(), sUser, ticket.getPtr(), validPath, mailid.getCB(), mailid.getLPB(), false );
+        exist = isMAPIMessageObjectExist( session.getValue(), mailboxStore.getValue(), sUser, ticket.getPtr(), validPath, mailid.getSize(), mailid.getData(), false );
       }
       finally
       {
@@ -1743,7 +1745,7 @@ implements MAPIConstants
         if ( sStore.equals( "Public Folder Store" ) )
         {
 
-          if ( publicStore == null || publicStore.getRef() == 0 )
+          if ( publicStore == null || publicStore.getValue() == 0 )
           {
             if ( debug )
             {
@@ -1761,11 +1763,11 @@ implements MAPIConstants
           {
             // The last flag is false only for "server\\store\\folder", the first level below the
             // public store.
-            listPublicFolderWithProperties( nodes, session.getRef(), publicStore.getRef(), sValidPath, sServer, sUNC.length != 3 );
+            listPublicFolderWithProperties( nodes, session.getValue(), publicStore.getValue(), sValidPath, sServer, sUNC.length != 3 );
           }
           else
           {
-            listPublicFolder( nodes, session.getRef(), publicStore.getRef(), sValidPath, sServer, sUNC.length != 3 );
+            listPublicFolder( nodes, session.getValue(), publicStore.getValue(), sValidPath, sServer, sUNC.length != 3 );
           }
         }
 
@@ -1798,11 +1800,11 @@ implements MAPIConstants
               {
                 // The last flag is false only at four segments, the first folder level below the
                 // user.
-                listFolderWithProperties( nodes, session.getRef(), mailboxStore.getRef(), sValidPath, sUser, ticket.getPtr(), sServer, sUNC.length != 4 );
+                listFolderWithProperties( nodes, session.getValue(), mailboxStore.getValue(), sValidPath, sUser, ticket.getPtr(), sServer, sUNC.length != 4 );
               }
               else
               {
-                listFolder( nodes, session.getRef(), mailboxStore.getRef(), sValidPath, sUser, ticket.getPtr(), sServer, sUNC.length != 4 );
+                listFolder( nodes, session.getValue(), mailboxStore.getValue(), sValidPath, sUser, ticket.getPtr(), sServer, sUNC.length != 4 );
               }
             }
             finally
@@ -1849,7 +1851,7 @@ implements MAPIConstants
       // The server segment must match this host or the session's server, ignoring case.
       if ( !localHost.equalsIgnoreCase( sServer ) )
       {
-        if ( !this.getServerName( session.getRef() ).equalsIgnoreCase( sServer ) )
+        if ( !this.getServerName( session.getValue() ).equalsIgnoreCase( sServer ) )
         {
           throw new MSExMessageExpt.ServerNotFoundExpt( "Server \"" + sServer + "\" not found " );
         }
@@ -1861,7 +1863,7 @@ implements MAPIConstants
       if ( getPublicFolderStoreName().equals( sStore ) )
       {
         sValidPath = toValidPath( path );
-        return isFolderExist( session.getRef(), publicStore.getRef(), "", 0, sValidPath );
+        return isFolderExist( session.getValue(), publicStore.getValue(), "", 0, sValidPath );
       }
 
       // private folder store
@@ -1885,7 +1887,7 @@ implements MAPIConstants
         MAPIExMessageBackupManager.PtrTicket ticket = getUserMailboxTicket( sUser );
         try
         {
-          return isFolderExist( session.getRef(), mailboxStore.getRef(), sUser, ticket.getPtr(), sValidPath );
+          return isFolderExist( session.getValue(), mailboxStore.getValue(), sUser, ticket.getPtr(), sValidPath );
         }
         finally
         {
@@ -1961,7 +1963,7 @@ implements MAPIConstants
       {
         System.out.println( LogUtil.getPrefix() + "[MAPIEXMessageBackupManager][listUsers] List Users by mapi" );
       }
-      listUser( session.getRef(), mailboxStore.getRef(), serverDN );
+      listUser( session.getValue(), mailboxStore.getValue(), serverDN );
     }
   }
 
@@ -2061,7 +2063,7 @@ implements MAPIConstants
         long ptr = -1;
         try
         {
-          ptr = executor.openUserMailbox( session.getRef(), mailboxStore.getRef(), serverDN, sUserDN );
+          ptr = executor.openUserMailbox( session.getValue(), mailboxStore.getValue(), serverDN, sUserDN );
         }
         catch ( Throwable t )
         {
@@ -2355,7 +2357,7 @@ implements MAPIConstants
       return true; // return true if folder exists
     }
 
-    long lsession = session.getRef();
+    long lsession = session.getValue();
     if ( lsession != 0 )
     {
       if ( debug )
@@ -2392,7 +2394,7 @@ implements MAPIConstants
         { // can not create public folder
           return false;
         }
-        createFolderWithType( lsession, publicStore.getRef(), "", 0, sParentPath, sFolder, folderType );
+        createFolderWithType( lsession, publicStore.getValue(), "", 0, sParentPath, sFolder, folderType );
       }
       else if ( sValidPath.startsWith( "@PR_IPM_SUBTREE_ENTRYID" ) )
       {
@@ -2407,7 +2409,7 @@ implements MAPIConstants
         MAPIExMessageBackupManager.PtrTicket ticket = getUserMailboxTicket( user );
         try
         {
-          createFolderWithType( lsession, mailboxStore.getRef(), user, ticket.getPtr(), sParentPath, sFolder, sFinalFolderType );
+          createFolderWithType( lsession, mailboxStore.getValue(), user, ticket.getPtr(), sParentPath, sFolder, sFinalFolderType );
         }
         finally
         {
@@ -2658,7 +2660,7 @@ implements MAPIConstants
       {
         if ( sUNC.length > MSExchangePSManager.dagDatabaseIndex )
         {
-          if ( publicStore == null || publicStore.getRef() == 0 )
+          if ( publicStore == null || publicStore.getValue() == 0 )
           {
             if ( debug )
             {
@@ -2677,7 +2679,7 @@ implements MAPIConstants
             {
               System.out.println( "listPublicFolderWithProperties: " + sValidPath );
             }
-            listPublicFolderWithProperties( nodes, session.getRef(), publicStore.getRef(), sValidPath,
+            listPublicFolderWithProperties( nodes, session.getValue(), publicStore.getValue(), sValidPath,
                 this.localHost, sUNC.length != 3 );
           }
           else
@@ -2686,7 +2688,7 @@ implements MAPIConstants
             {
               System.out.println( "listPublicFolder: " + sValidPath );
             }
-            listPublicFolder( nodes, session.getRef(), publicStore.getRef(), sValidPath, this.localHost,
+            listPublicFolder( nodes, session.getValue(), publicStore.getValue(), sValidPath, this.localHost,
                 sUNC.length != 3 );
           }
           return nodes;
@@ -2740,12 +2742,12 @@ implements MAPIConstants
               }
               if ( nodes.isContainBDB() )
               {
-                listFolderWithProperties( nodes, session.getRef(), mailboxStore.getRef(), sValidPath,
+                listFolderWithProperties( nodes, session.getValue(), mailboxStore.getValue(), sValidPath,
                     sUser, ticket.getPtr(), this.localHost, sUNC.length != 5 );
               }
               else
               {
-                listFolder( nodes, session.getRef(), mailboxStore.getRef(), sValidPath, sUser,
+                listFolder( nodes, session.getValue(), mailboxStore.getValue(), sValidPath, sUser,
                     ticket.getPtr(), this.localHost, sUNC.length != 5 );
               }
             }
@@ -2883,7 +2885,7 @@ implements MAPIConstants
     if ( validPath.startsWith( "IPM_SUBTREE" ) &&
         !"IPM_SUBTREE".equals( validPath ) )
     {
-      return isFolderExist( session.getRef(), publicStore.getRef(), "", 0,
+      return isFolderExist( session.getValue(), publicStore.getValue(), "", 0,
           validPath );
 
     }
@@ -2922,7 +2924,7 @@ implements MAPIConstants
             PtrTicket ticket = getUserMailboxTicket( sUser );
             try
             {
-              return isFolderExist( session.getRef(), mailboxStore.getRef(), sUser, ticket.getPtr(), validPath );
+              return isFolderExist( session.getValue(), mailboxStore.getValue(), sUser, ticket.getPtr(), validPath );
             }
             finally
             {
@@ -3355,12 +3357,12 @@ implements MAPIConstants
     if ( isDAGType() )
     {
       // Loads only when the public store was opened.
-      if ( publicStore == null || publicStore.getRef() == 0 )
+      if ( publicStore == null || publicStore.getValue() == 0 )
       {
         return;
       }
       MAPINodes nodes = new MAPINodes( this, "" );
-      listPublicFolderWithProperties( nodes, session.getRef(), publicStore.getRef(), "IPM_SUBTREE",
+      listPublicFolderWithProperties( nodes, session.getValue(), publicStore.getValue(), "IPM_SUBTREE",
           this.localHost, false );
     }
   }
@@ -3571,17 +3573,17 @@ implements MAPIConstants
     if ( MSExchangeBackupManager.isExchange2010orAboveType( this.version ) )
     {
       String sValidPath = toValidPath( node.getPath() );
-      PT_BINARY pt_secd = node.getSecurityDescriptor();
+      SizedBinaryValue pt_secd = node.getSecurityDescriptor();
 
       if ( debugSecurity )
       {
-        System.out.println( "PublicFolderSecurityDescriptor size=" + pt_secd.getCB() );
+        System.out.println( "PublicFolderSecurityDescriptor size=" + pt_secd.getSize() );
       }
 
       // An empty security descriptor leaves the folder's rights unchanged.
-      if ( pt_secd.getCB() > 0 )
+      if ( pt_secd.getSize() > 0 )
       {
-        setPublicFolderSecurityDescriptor( publicStore.getRef(), sValidPath, pt_secd.getCB(), pt_secd.getLPB() );
+        setPublicFolderSecurityDescriptor( publicStore.getValue(), sValidPath, pt_secd.getSize(), pt_secd.getData() );
       }
     }
   }
@@ -3598,7 +3600,7 @@ implements MAPIConstants
     }
 
     String mailId = file.getExMailId();
-    PT_BINARY mapiMailId = new PT_BINARY( mailId );
+    SizedBinaryValue mapiMailId = new SizedBinaryValue( mailId );
 
     MAPINodes.MAPIMailNode node = getMailNode(
         file.getFullPath(), mapiMailId, extType, file.getExMailSubject(), !file.isDir() );
@@ -3620,7 +3622,7 @@ implements MAPIConstants
     file.setFilePermission( acl );
   }
 
-  private MAPINodes.MAPIMailNode getMailNode( String path, PT_BINARY entry, String type, String subject, boolean getAll )
+  private MAPINodes.MAPIMailNode getMailNode( String path, SizedBinaryValue entry, String type, String subject, boolean getAll )
       throws MSExMessageExpt
   {
     String[] sUNC = StringUtil.split( path, "\\" );
@@ -3628,17 +3630,17 @@ implements MAPIConstants
     if ( sUNC.length > storeIdx )
     {
       String store = sUNC[storeIdx];
-      long session = this.session.getRef();
+      long session = this.session.getValue();
 
       String sValidPath = toValidPath( path );
 
-      byte[] lpb = entry.getLPB();
-      int cb = entry.getCB();
+      byte[] lpb = entry.getData();
+      int cb = entry.getSize();
 
       // public folder store
       if ( getPublicFolderStoreName().equals( store ) )
       {
-        return getMapiNode( session, publicStore.getRef(), "", 0,
+        return getMapiNode( session, publicStore.getValue(), "", 0,
             sValidPath, cb, lpb, type, subject, getAll );
       }
 
@@ -3647,7 +3649,7 @@ implements MAPIConstants
       if ( sUNC.length > userIdx )
       {
         String sUser = UrlEncoder.decode( sUNC[userIdx] );
-        long mailboxStore = this.mailboxStore.getRef();
+        long mailboxStore = this.mailboxStore.getValue();
 
         PtrTicket ticket = getUserMailboxTicket( sUser );
         try
@@ -3845,16 +3847,16 @@ implements MAPIConstants
 
   public boolean compareTwoEntryIDs( String entry1, String entry2 )
   {
-    PT_BINARY p1 = new PT_BINARY( entry1 );
-    PT_BINARY p2 = new PT_BINARY( entry2 );
+    SizedBinaryValue p1 = new SizedBinaryValue( entry1 );
+    SizedBinaryValue p2 = new SizedBinaryValue( entry2 );
 
-    return compareEntryIDs( session.getRef(), p1.getCB(), p1.getLPB(), p2.getCB(), p2.getLPB() );
+    return compareEntryIDs( session.getValue(), p1.getSize(), p1.getData(), p2.getSize(), p2.getData() );
   }
 
   public long getLastModified( String path, String id )
   {
     String[] sUNC = StringUtil.split( path, "\\" );
-    PT_BINARY mailid = new PT_BINARY( id );
+    SizedBinaryValue mailid = new SizedBinaryValue( id );
     String validPath = toValidPath( path );
 
     String store = sUNC[getStoreIndex()];
@@ -3862,7 +3864,7 @@ implements MAPIConstants
     // public folder store
     if ( getPublicFolderStoreName().equals( store ) )
     {
-      lastModified = getLastModified( session.getRef(), publicStore.getRef(), "", 0, validPath, mailid.getCB(), mailid.getLPB(), true );
+      lastModified = getLastModified( session.getValue(), publicStore.getValue(), "", 0, validPath, mailid.getSize(), mailid.getData(), true );
     }
     else
     { // private mailbox
@@ -3871,7 +3873,7 @@ implements MAPIConstants
       PtrTicket ticket = getUserMailboxTicket( sUser );
       try
       {
-        lastModified = getLastModified( session.getRef(), mailboxStore.getRef(), sUser, ticket.getPtr(), validPath, mailid.getCB(), mailid.getLPB(), false );
+        lastModified = getLastModified( session.getValue(), mailboxStore.getValue(), sUser, ticket.getPtr(), validPath, mailid.getSize(), mailid.getData(), false );
       }
       finally
       {

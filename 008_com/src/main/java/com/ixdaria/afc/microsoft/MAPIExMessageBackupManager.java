@@ -1,5 +1,7 @@
 package com.ixdaria.afc.microsoft;
 
+import com.ixdaria.afc.microsoft.exchange.mapi.SizedBinaryValue;
+import com.ixdaria.afc.microsoft.exchange.mapi.RecordId;
 import com.ixdaria.afc.event.GeneralEvent;
 import com.ixdaria.afc.util.LogUtil;
 import com.ixdaria.afc.util.PathUtil;
@@ -38,9 +40,9 @@ public class MAPIExMessageBackupManager implements MAPIConstants
     private boolean publicStoreAvailable = true;
 
     private static boolean mapiInitialized = false;
-    private static MAPIPtr privateStore = null;
-    private static MAPIPtr publicStore = null;
-    private static MAPIPtr session = null;
+    private static RecordId privateStore = null;
+    private static RecordId publicStore = null;
+    private static RecordId session = null;
     private String userName;
     private String serverDN;
     private String version;
@@ -73,11 +75,11 @@ public class MAPIExMessageBackupManager implements MAPIConstants
     private ArrayList activePublicFolders = new ArrayList();
     
     public native long openUserMailbox(long session, long store, String serverDN, String decodedUser) throws MSExMessageExpt;
-    private native MAPIPtr logonSession(String profileName, boolean schedulerMode);
+    private native RecordId logonSession(String profileName, boolean schedulerMode);
     public native void createProfileWithIProfAdmin(String serverName, String userDN, String userPrincipalNameSuffixes,
                                                    String proxyServer, boolean sslOffloading);
-    private native MAPIPtr getExchangePrivateStore(long session);
-    private native MAPIPtr getExchangePublicStore(long session);
+    private native RecordId getExchangePrivateStore(long session);
+    private native RecordId getExchangePublicStore(long session);
     private native void listPublicFolder(MAPINodes nodes, long session, long publicStore, String path, String server, boolean isListStore);
     private native void listPublicFolderWithProperties(MAPINodes nodes, long session, long publicStore, String path, String server, boolean isListStore);
     private native void listFolder(MAPINodes nodes, long session, long store, String path, String userDN, long mailboxPtr, String server, boolean isListStore);
@@ -368,12 +370,12 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                 // The profile name "Online Backup Manager " plus the user name is passed in by
                 // loadDefaultSession. schedulerMode is passed to the native logon as well.
                 session = logonSession(sProfileName, schedulerMode);
-                serverDN = getServerDN(session.getRef());
+                serverDN = getServerDN(session.getValue());
                 // In DAG mode the host used for listing and paths is the server the session
                 // reports; otherwise it is this machine's name.
                 if (isDAGType())
                 {
-                	localHost = getServerName(session.getRef());
+                	localHost = getServerName(session.getValue());
                 }
                 else
                 {
@@ -399,7 +401,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                         System.out.println(LogUtil.getTimestamp() + "[MAPIEXMessageBackupManager][loadSession] " +
                                            "Release Mailbox Store");
                     }
-                    privateStore.release();
+                    releaseStore(privateStore.getValue());
                     privateStore = null;
                 }
                 if (publicStore != null)
@@ -409,7 +411,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                         System.out.println(LogUtil.getTimestamp() + "[MAPIEXMessageBackupManager][loadSession] " +
                                            "Release Public Folder Store");
                     }
-                    publicStore.release();
+                    releaseStore(publicStore.getValue());
                     publicStore = null;
                 }
             }
@@ -431,7 +433,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                 System.out.println(LogUtil.getTimestamp() + "[MAPIEXMessageBackupManager][loadSession] " +
                                    "Load Mailbox Store");
             }
-            privateStore = getExchangePrivateStore(session.getRef());
+            privateStore = getExchangePrivateStore(session.getValue());
             if (MAPI_DEBUG)
             {
                 System.out.println(LogUtil.getTimestamp() + "[MAPIEXMessageBackupManager][loadSession] " +
@@ -449,7 +451,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
             // again, and public-folder listing then returns empty results.
             try
             {
-                publicStore = getExchangePublicStore(session.getRef());
+                publicStore = getExchangePublicStore(session.getValue());
             }
             catch (Exception ex)
             {
@@ -502,7 +504,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                     System.out.println(LogUtil.getTimestamp() + "[MAPIEXMessageBackupManager][releaseSession] " +
                                        "Release Mailbox Store");
                 }
-                privateStore.release();
+                releaseStore(privateStore.getValue());
                 privateStore = null;
             }
             if (publicStore != null)
@@ -512,7 +514,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                     System.out.println(LogUtil.getTimestamp() + "[MAPIEXMessageBackupManager][releaseSession] " +
                                        "Release Public Folder Store");
                 }
-                publicStore.release();
+                releaseStore(publicStore.getValue());
                 publicStore = null;
             }
             if (session != null)
@@ -522,7 +524,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                     System.out.println(LogUtil.getTimestamp() + "[MAPIEXMessageBackupManager][releaseSession] " +
                                        "Release Session");
                 }
-                releaseResources(session.getRef());
+                releaseResources(session.getValue());
                 session = null;
             }
         }
@@ -543,7 +545,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         }
     }
     
-    private void saveToMessageAt(long session, long store, String decodedUser, String path, PT_BINARY pEntryId, String destPath)
+    private void saveToMessageAt(long session, long store, String decodedUser, String path, SizedBinaryValue pEntryId, String destPath)
     {
         if (MAPI_DEBUG)
         {
@@ -552,7 +554,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         MAPIExMessageBackupManager$PtrTicket mailboxPtrTicket = getUserMailboxTicket(decodedUser);
         try
         {
-            saveToMessage(session, store, decodedUser, mailboxPtrTicket.getPtr(), toValidPath(path), pEntryId.getCB(), pEntryId.getLPB(), destPath);
+            saveToMessage(session, store, decodedUser, mailboxPtrTicket.getPtr(), toValidPath(path), pEntryId.getSize(), pEntryId.getData(), destPath);
         }
         finally
         {
@@ -564,16 +566,16 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      * The argument order is swapped relative to saveToMessageAt: destPath here holds the folder
      * path and path holds the output file.
      */
-    private void saveToRootMessage(long session, long publicStore, String destPath, PT_BINARY pEntryId, String path)
+    private void saveToRootMessage(long session, long publicStore, String destPath, SizedBinaryValue pEntryId, String path)
     {
-        saveToMessage(session, publicStore, "", 0, toValidPath(destPath), pEntryId.getCB(), pEntryId.getLPB(), path);
+        saveToMessage(session, publicStore, "", 0, toValidPath(destPath), pEntryId.getSize(), pEntryId.getData(), path);
     }
     
     /**
      * The store segment chooses the native store. Public folders save without a user mailbox;
      * mailbox paths need the user segment, or "invalid path syntax" is thrown.
      */
-    private void saveMessageAtPath(String path, PT_BINARY value, String destPath) throws MSExMessageExpt
+    private void saveMessageAtPath(String path, SizedBinaryValue value, String destPath) throws MSExMessageExpt
     {
         String[] sArr = StringUtil.split(path, "\\");
         int storeIndex = getStorePathIndex();
@@ -583,7 +585,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
             String publicStoreName = getPublicStoreName();
             if (publicStoreName.equals(ms))
             {
-                saveToRootMessage(session.getRef(), publicStore.getRef(), path, value, destPath);
+                saveToRootMessage(session.getValue(), publicStore.getValue(), path, value, destPath);
             }
             else
             {
@@ -591,7 +593,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                 if (sArr.length > userIndex)
                 {
                     String decodedUser = new String(UrlEncoder.decode(sArr[userIndex]));
-                    saveToMessageAt(session.getRef(), privateStore.getRef(), decodedUser, path, value, destPath);
+                    saveToMessageAt(session.getValue(), privateStore.getValue(), decodedUser, path, value, destPath);
                 }
                 else
                 {
@@ -609,7 +611,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      * Example: destPath "C:\tmp" and name "42" write "C:\tmp\42.msg", which is also the return
      * value.
      */
-    private String saveMessageFile(String path, PT_BINARY pEntryId, String destPath, String name) throws MSExMessageExpt
+    private String saveMessageFile(String path, SizedBinaryValue pEntryId, String destPath, String name) throws MSExMessageExpt
     {
         name = destPath + "\\" + name + ".msg";
         saveMessageAtPath(path, pEntryId, name);
@@ -618,7 +620,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
     
     public String saveToMessage(String path, String filename, String destPath, String id) throws MSExMessageExpt
     {
-        PT_BINARY value = new PT_BINARY(filename);
+        SizedBinaryValue value = new SizedBinaryValue(filename);
         return saveMessageFile(path, value, destPath, id);
     }
 
@@ -639,7 +641,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
             if(MAPI_DEBUG)
                 System.out.println("[restoreMessage] Start");
 
-            long lsession = session.getRef();
+            long lsession = session.getValue();
             MAPINodes$MAPIMailNode mNode = new MAPINodes$MAPIMailNode();
             mNode.parsePropertiesString(properties);
             ArrayList array = mNode.getProperties();
@@ -670,7 +672,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                 }
                 if (sValidPath.startsWith("IPM_SUBTREE"))
                 {
-                    restoreMessageWithProperties(lsession, publicStore.getRef(), "", 0, sValidPath, filename, array, tagSize, attachmentArr, attachmentSize, sDisplayTo, sDisplayCC, sDisplayBCC);
+                    restoreMessageWithProperties(lsession, publicStore.getValue(), "", 0, sValidPath, filename, array, tagSize, attachmentArr, attachmentSize, sDisplayTo, sDisplayCC, sDisplayBCC);
                 }
                 else if (sValidPath.startsWith("@PR_IPM_SUBTREE_ENTRYID"))
                 {
@@ -689,7 +691,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                                 long lMailBoxPtr = mailboxPtrTicket.getPtr();
                                 if(MAPI_DEBUG)
                                 {
-    			        System.out.println("User: " + decodedUser  + " lMailBoxPtr " + lMailBoxPtr + " mdbPtr.getRef()" + privateStore.getRef() + " " + sValidPath + " " + filename);
+    			        System.out.println("User: " + decodedUser  + " lMailBoxPtr " + lMailBoxPtr + " mdbPtr.getRef()" + privateStore.getValue() + " " + sValidPath + " " + filename);
     			        System.out.println("Properties Size: " + tagSize);
     				for(MAPIProperty property : (ArrayList<MAPIProperty>) array){
     					System.out.println("tag: " + property.getTagGUID());
@@ -705,7 +707,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
     					}
     				}
                                 }
-                                restoreMessageWithProperties(lsession, privateStore.getRef(), decodedUser, lMailBoxPtr, sValidPath, filename, array, tagSize, attachmentArr, attachmentSize, sDisplayTo, sDisplayCC, sDisplayBCC);
+                                restoreMessageWithProperties(lsession, privateStore.getValue(), decodedUser, lMailBoxPtr, sValidPath, filename, array, tagSize, attachmentArr, attachmentSize, sDisplayTo, sDisplayCC, sDisplayBCC);
                             }
                             finally
                             {
@@ -930,12 +932,12 @@ public class MAPIExMessageBackupManager implements MAPIConstants
     public boolean isMessageExist(String path, String id)
     {
         String[] sArr = StringUtil.split(path, "\\");
-        PT_BINARY pEntryId = new PT_BINARY(id);
+        SizedBinaryValue pEntryId = new SizedBinaryValue(id);
         String sPath = toValidPath(path);
         String ms = sArr[getStorePathIndex()];
         if(getPublicStoreName().equals(ms))
         {
-            return isMAPIMessageObjectExist(session.getRef(), publicStore.getRef(), "", 0, sPath, pEntryId.getCB(), pEntryId.getLPB(), true);
+            return isMAPIMessageObjectExist(session.getValue(), publicStore.getValue(), "", 0, sPath, pEntryId.getSize(), pEntryId.getData(), true);
         }
         else
         {
@@ -945,7 +947,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
 
             try
             {
-                return isMAPIMessageObjectExist(session.getRef(), privateStore.getRef(), decodedUser, mailboxPtrTicket.getPtr(), sPath, pEntryId.getCB(), pEntryId.getLPB(), false);
+                return isMAPIMessageObjectExist(session.getValue(), privateStore.getValue(), decodedUser, mailboxPtrTicket.getPtr(), sPath, pEntryId.getSize(), pEntryId.getData(), false);
             } finally
             {
                 mailboxPtrTicket.release();
@@ -986,11 +988,11 @@ public class MAPIExMessageBackupManager implements MAPIConstants
 
             if (privateStore == null)
             {
-                privateStore = getExchangePrivateStore(session.getRef());
+                privateStore = getExchangePrivateStore(session.getValue());
             }
             if (publicStore == null && publicStoreAvailable)
             {
-                publicStore = getExchangePublicStore(session.getRef());
+                publicStore = getExchangePublicStore(session.getValue());
             }
             // The root level shows only this host, upper-cased, as the single server node.
             if(path.equals(""))
@@ -1018,7 +1020,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                 {
                     // A missing public store yields an empty list in normal runs; it becomes an
                     // exception only with MAPI_DEBUG.
-                    if (publicStore == null || publicStore.getRef() == 0)
+                    if (publicStore == null || publicStore.getValue() == 0)
                     {
                         if (MAPI_DEBUG)
                         {
@@ -1030,9 +1032,9 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                     if(MAPI_DEBUG)
                       System.out.println("sValidPath: " + sMapiPath);
                     if(nodes.isContainBDB())
-                      listPublicFolderWithProperties(nodes, session.getRef(), publicStore.getRef(), sMapiPath, server, sArr.length != 3);
+                      listPublicFolderWithProperties(nodes, session.getValue(), publicStore.getValue(), sMapiPath, server, sArr.length != 3);
                     else
-                      listPublicFolder(nodes, session.getRef(), publicStore.getRef(), sMapiPath, server, sArr.length != 3);
+                      listPublicFolder(nodes, session.getValue(), publicStore.getValue(), sMapiPath, server, sArr.length != 3);
                 }
                 else if(ms.equals("Mailbox Store"))
                 {
@@ -1062,9 +1064,9 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                             if(MAPI_DEBUG)
                               System.out.println("sValidPath: " + sMapiPath);
                             if(nodes.isContainBDB())
-                              listFolderWithProperties(nodes, session.getRef(), privateStore.getRef(), sMapiPath, decodedUser, mailboxPtrTicket.getPtr(), server, sArr.length != 4);
+                              listFolderWithProperties(nodes, session.getValue(), privateStore.getValue(), sMapiPath, decodedUser, mailboxPtrTicket.getPtr(), server, sArr.length != 4);
                             else  
-                              listFolder(nodes, session.getRef(), privateStore.getRef(), sMapiPath, decodedUser, mailboxPtrTicket.getPtr(), server, sArr.length != 4);
+                              listFolder(nodes, session.getValue(), privateStore.getValue(), sMapiPath, decodedUser, mailboxPtrTicket.getPtr(), server, sArr.length != 4);
                         } finally
                         {
                             mailboxPtrTicket.release();
@@ -1105,7 +1107,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                 // A path naming another server fails unless it matches either this host or the
                 // server reported by the session.
                 if (!localHost.equalsIgnoreCase(sServer)
-                    && !getServerName(session.getRef()).equalsIgnoreCase(sServer))
+                    && !getServerName(session.getValue()).equalsIgnoreCase(sServer))
                 {
                     throw new MSExMessageExpt$ServerNotFoundExpt("Server \"" + sServer + "\" not found ");
                 }
@@ -1115,7 +1117,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                 if (getPublicStoreName().equals(ms))
                 {
                     sMapiPath = toValidPath(path);
-                    return isFolderExist(session.getRef(), publicStore.getRef(), "", 0, sMapiPath);
+                    return isFolderExist(session.getValue(), publicStore.getValue(), "", 0, sMapiPath);
                 }
                 else
                 {
@@ -1139,7 +1141,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                             MAPIExMessageBackupManager$PtrTicket mailboxPtrTicket = getUserMailboxTicket(decodedUser);
                             try
                             {
-                                return isFolderExist(session.getRef(), privateStore.getRef(), decodedUser, mailboxPtrTicket.getPtr(), sMapiPath);
+                                return isFolderExist(session.getValue(), privateStore.getValue(), decodedUser, mailboxPtrTicket.getPtr(), sMapiPath);
                             }
                             finally
                             {
@@ -1209,7 +1211,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                 System.out.println(LogUtil.getTimestamp() + "[MAPIEXMessageBackupManager][listUsers] " +
                                    "List Users by mapi");
             }
-            listUser(session.getRef(), privateStore.getRef(), serverDN);
+            listUser(session.getValue(), privateStore.getValue(), serverDN);
         }
     }
     
@@ -1307,7 +1309,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                             System.out.println(LogUtil.getTimestamp() + "[MAPIExMessageBackupManager][getUserMailboxPtrTicket] " +
                                                "1st try to open User Mailbox (" + sUserDN + ")");
                         }
-                        mailBoxPtr = openUserMailbox(session.getRef(), privateStore.getRef(), serverDN, sUserDN);
+                        mailBoxPtr = openUserMailbox(session.getValue(), privateStore.getValue(), serverDN, sUserDN);
                     }
                     catch (MSExMessageExpt e)
                     {
@@ -1329,7 +1331,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                         }
                         try
                         {
-                            mailBoxPtr = openUserMailbox(session.getRef(), privateStore.getRef(), serverDN, sUserDN);
+                            mailBoxPtr = openUserMailbox(session.getValue(), privateStore.getValue(), serverDN, sUserDN);
                         }
                         catch (MSExMessageExpt e2)
                         {
@@ -1602,7 +1604,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         {
             return true;
         }
-        long session = this.session.getRef();
+        long session = this.session.getValue();
         if (session != 0)
         {
             if (MAPI_DEBUG)
@@ -1638,7 +1640,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
             {
                 if("IPM_SUBTREE".equals(sValidPath))
                     return false;
-                createFolderWithType(session, publicStore.getRef(), "", 0, parentPath, folderName, folderType);
+                createFolderWithType(session, publicStore.getValue(), "", 0, parentPath, folderName, folderType);
             }
             else if (sValidPath.startsWith("@PR_IPM_SUBTREE_ENTRYID"))
             {
@@ -1649,7 +1651,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                 MAPIExMessageBackupManager$PtrTicket mailboxPtrTicket = getUserMailboxTicket(decodedUser);
                 try
                 {
-                    createFolderWithType(session, privateStore.getRef(), decodedUser, mailboxPtrTicket.getPtr(), parentPath, folderName, folderTypeToBeCreated);
+                    createFolderWithType(session, privateStore.getValue(), decodedUser, mailboxPtrTicket.getPtr(), parentPath, folderName, folderTypeToBeCreated);
                 }
                 finally
                 {
@@ -1817,7 +1819,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
             {
                 if ("Public Folder".equals(sArr[MSExchangePSManager.levelOne]))
                 {
-                    if (publicStore == null || publicStore.getRef() == 0)
+                    if (publicStore == null || publicStore.getValue() == 0)
                     {
                         if (MAPI_DEBUG)
                         {
@@ -1836,7 +1838,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                         {
                             System.out.println("listPublicFolderWithProperties: " + sMapiPath);
                         }
-                        listPublicFolderWithProperties(nodes, session.getRef(), publicStore.getRef(), sMapiPath, localHost, sArr.length != 3);
+                        listPublicFolderWithProperties(nodes, session.getValue(), publicStore.getValue(), sMapiPath, localHost, sArr.length != 3);
                     }
                     else
                     {
@@ -1844,7 +1846,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                         {
                             System.out.println("listPublicFolder: " + sMapiPath);
                         }
-                        listPublicFolder(nodes, session.getRef(), publicStore.getRef(), sMapiPath, localHost, sArr.length != 3);
+                        listPublicFolder(nodes, session.getValue(), publicStore.getValue(), sMapiPath, localHost, sArr.length != 3);
                     }
                 }
                 else if (sArr.length > MSExchangePSManager.levelTwo)
@@ -1889,11 +1891,11 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                             {
                                 // Depth 5 here plays the role depth 4 plays in non-DAG listing:
                                 // the mailbox's top level.
-                                listFolderWithProperties(nodes, session.getRef(), privateStore.getRef(), sMapiPath, decodedUser, mailboxPtrTicket.getPtr(), localHost, sArr.length != 5);
+                                listFolderWithProperties(nodes, session.getValue(), privateStore.getValue(), sMapiPath, decodedUser, mailboxPtrTicket.getPtr(), localHost, sArr.length != 5);
                             }
                             else
                             {
-                                listFolder(nodes, session.getRef(), privateStore.getRef(), sMapiPath, decodedUser, mailboxPtrTicket.getPtr(), localHost, sArr.length != 5);
+                                listFolder(nodes, session.getValue(), privateStore.getValue(), sMapiPath, decodedUser, mailboxPtrTicket.getPtr(), localHost, sArr.length != 5);
                             }
                         }
                         finally
@@ -1956,7 +1958,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         String sMapiPath = toValidPath(path);
         if (sMapiPath.startsWith("IPM_SUBTREE") && !sMapiPath.equals("IPM_SUBTREE"))
         {
-            return isFolderExist(session.getRef(), publicStore.getRef(), "", 0, sMapiPath);
+            return isFolderExist(session.getValue(), publicStore.getValue(), "", 0, sMapiPath);
         }
         else if ("MAILBOX_DATABASE_TYPE".equals(MSExchangePSManager.getUploadType(path, true)))
         {
@@ -1984,7 +1986,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                     MAPIExMessageBackupManager$PtrTicket mailboxPtrTicket = getUserMailboxTicket(decodedUser);
                     try
                     {
-                        return isFolderExist(session.getRef(), privateStore.getRef(), decodedUser, mailboxPtrTicket.getPtr(), sMapiPath);
+                        return isFolderExist(session.getValue(), privateStore.getValue(), decodedUser, mailboxPtrTicket.getPtr(), sMapiPath);
                     }
                     finally
                     {
@@ -2351,12 +2353,12 @@ public class MAPIExMessageBackupManager implements MAPIConstants
     {
         if (isDAGType())
         {
-            if (publicStore == null || publicStore.getRef() == 0)
+            if (publicStore == null || publicStore.getValue() == 0)
             {
                 return;
             }
             MAPINodes nodes = new MAPINodes(this);
-            listPublicFolderWithProperties(nodes, session.getRef(), publicStore.getRef(), "IPM_SUBTREE", localHost, false);
+            listPublicFolderWithProperties(nodes, session.getValue(), publicStore.getValue(), "IPM_SUBTREE", localHost, false);
         }
     }
 
@@ -2558,14 +2560,14 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         if (MSExchangeBackupManager.isExchangeVSSType(version))
         {
             String sMapiPath = toValidPath(pn.getPath());
-            PT_BINARY pSd = pn.getSecurityDescriptor();
+            SizedBinaryValue pSd = pn.getSecurityDescriptor();
             if (MAPI_NODE_DEBUG)
             {
-                System.out.println("PublicFolderSecurityDescriptor size=" + pSd.getCB());
+                System.out.println("PublicFolderSecurityDescriptor size=" + pSd.getSize());
             }
-            if (pSd.getCB() > 0)
+            if (pSd.getSize() > 0)
             {
-                setPublicFolderSecurityDescriptor(publicStore.getRef(), sMapiPath, pSd.getCB(), pSd.getLPB());
+                setPublicFolderSecurityDescriptor(publicStore.getValue(), sMapiPath, pSd.getSize(), pSd.getData());
             }
         }
     }
@@ -2582,7 +2584,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
             return;
         }
         String sExMailId = obMailItem.getExMailId();
-        PT_BINARY id = new PT_BINARY(sExMailId);
+        SizedBinaryValue id = new SizedBinaryValue(sExMailId);
 
         MAPINodes$MAPIMailNode node = getMailNode(obMailItem.getFullPath(), id, extType, obMailItem.getExMailSubject(), !obMailItem.isDir());
 
@@ -2606,7 +2608,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      * Same store dispatch as saveMessageAtPath: the public store uses user "" and pointer 0, and a
      * mailbox needs the user segment.
      */
-    private MAPINodes$MAPIMailNode getMailNode(String path, PT_BINARY id, String extType, String selectionPath, boolean isFile) throws MSExMessageExpt
+    private MAPINodes$MAPIMailNode getMailNode(String path, SizedBinaryValue id, String extType, String selectionPath, boolean isFile) throws MSExMessageExpt
     {
         String[] sArr = StringUtil.split(path, "\\");
         MAPINodes$MAPIMailNode mmNode;
@@ -2614,13 +2616,13 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         if (sArr.length > storeIndex)
         {
             String ms = sArr[storeIndex];
-            long s = session.getRef();
+            long s = session.getValue();
             String msgPath = toValidPath(path);
-            byte[] messageEntryID = id.getLPB();
-            int cb = id.getCB();
+            byte[] messageEntryID = id.getData();
+            int cb = id.getSize();
             if (getPublicStoreName().equals(ms))
             {
-                mmNode = getMapiNode(s, publicStore.getRef(), "", 0, msgPath, cb, messageEntryID, extType, selectionPath, isFile);
+                mmNode = getMapiNode(s, publicStore.getValue(), "", 0, msgPath, cb, messageEntryID, extType, selectionPath, isFile);
             }
             else
             {
@@ -2628,7 +2630,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                 if (sArr.length > userIndex)
                 {
                     String decodedUser = new String(UrlEncoder.decode(sArr[userIndex]));
-                    long ldbs = privateStore.getRef();
+                    long ldbs = privateStore.getValue();
                     MAPIExMessageBackupManager$PtrTicket mailboxPtrTicket = getUserMailboxTicket(decodedUser);
                     try
                     {
@@ -2657,11 +2659,11 @@ public class MAPIExMessageBackupManager implements MAPIConstants
     }
     
     public boolean compareTwoEntryIDs(String oldEntryID, String newEntryID) {
-    	PT_BINARY oldpID = new PT_BINARY(oldEntryID);
-    	PT_BINARY newpID = new PT_BINARY(newEntryID);
+    	SizedBinaryValue oldpID = new SizedBinaryValue(oldEntryID);
+    	SizedBinaryValue newpID = new SizedBinaryValue(newEntryID);
     	
-    	return compareEntryIDs(session.getRef(), oldpID.getCB(), oldpID.getLPB(), 
-    			               newpID.getCB(), newpID.getLPB());
+    	return compareEntryIDs(session.getValue(), oldpID.getSize(), oldpID.getData(), 
+    			               newpID.getSize(), newpID.getData());
     	
     }
     

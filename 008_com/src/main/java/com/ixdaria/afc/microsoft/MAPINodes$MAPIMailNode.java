@@ -1,5 +1,6 @@
 package com.ixdaria.afc.microsoft;
 
+import com.ixdaria.afc.microsoft.exchange.mapi.SizedBinaryValue;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obc.ByteEncoder;
@@ -34,13 +35,13 @@ public class MAPINodes$MAPIMailNode extends MAPINodes$MAPIMessageNode
 
 	public MAPINodes$MAPIMailNode(String sServerName, String sPath, String sUserDN, String sType, String sSubject, String sDispName, int iLength, byte[] b, long ulSize, long lastModified)
 	{
-		super(sServerName, sPath, sType, sUserDN, false, new PT_BINARY(iLength, b), 0, sDispName);
+		super(sServerName, sPath, sType, sUserDN, false, new SizedBinaryValue(iLength, b), 0, sDispName);
 		this.subject = sSubject;
 		this.ulSize = ulSize;
 		this.lastModified = lastModified;
 	}
 
-	public MAPINodes$MAPIMailNode(String sServerName, String sPath, String sType, String sUserDN, PT_BINARY ptEntryID, String sSubject, String sFrom, String sTo, long recDate, long sendDate, long ulSize, String sDispName, long lastModified, String sCC, String sBCC)
+	public MAPINodes$MAPIMailNode(String sServerName, String sPath, String sType, String sUserDN, SizedBinaryValue ptEntryID, String sSubject, String sFrom, String sTo, long recDate, long sendDate, long ulSize, String sDispName, long lastModified, String sCC, String sBCC)
 	{
 		super(sServerName, sPath, sType, sUserDN, false, ptEntryID, 0, sDispName);
 		this.subject = sSubject;
@@ -60,7 +61,7 @@ public class MAPINodes$MAPIMailNode extends MAPINodes$MAPIMessageNode
 	{
 		// The entry ID is encoded and '/' replaced by '_' so it forms a single path segment ending
 		// in ".msg".
-		return this.path + "\\" + ByteEncoder.encode(getPtEntryID().getLPB()).replace('/', '_') + ".msg"; 
+		return this.path + "\\" + ByteEncoder.encode(getPtEntryID().getData()).replace('/', '_') + ".msg"; 
 	}
 
 	public String getFolderPath()

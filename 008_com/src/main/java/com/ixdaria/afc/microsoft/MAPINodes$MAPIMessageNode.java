@@ -1,23 +1,25 @@
 package com.ixdaria.afc.microsoft;
 
+import com.ixdaria.afc.microsoft.exchange.mapi.SizedBinaryValue;
+
 public class MAPINodes$MAPIMessageNode extends MAPINodes$MAPIUserNode
 {
-	private PT_BINARY ptEntryID;
+	private SizedBinaryValue ptEntryID;
 	private long typeCode;
 
-	public MAPINodes$MAPIMessageNode(String sServerName, String sPath, String sType, String sUserDN, boolean isDir, PT_BINARY ptEntryID, long extendType, String sDispName)
+	public MAPINodes$MAPIMessageNode(String sServerName, String sPath, String sType, String sUserDN, boolean isDir, SizedBinaryValue ptEntryID, long extendType, String sDispName)
 	{
 		super(sServerName, sPath, sType, isDir, sUserDN, sDispName, "");
 		this.ptEntryID = ptEntryID;
 		this.typeCode = extendType;
 	}
 
-	public PT_BINARY getPtEntryID()
+	public SizedBinaryValue getPtEntryID()
 	{
 		return ptEntryID;
 	}
 
-	public void setPtEntryID(PT_BINARY ptEntryID)
+	public void setPtEntryID(SizedBinaryValue ptEntryID)
 	{
 		this.ptEntryID = ptEntryID;
 	}
@@ -31,7 +33,7 @@ public class MAPINodes$MAPIMessageNode extends MAPINodes$MAPIUserNode
 
 	public void setEntryID(String sEntryID)
 	{
-		this.ptEntryID = new PT_BINARY(sEntryID);
+		this.ptEntryID = new SizedBinaryValue(sEntryID);
 	}
 
 	// mail nodes take their folder type from the extended type code

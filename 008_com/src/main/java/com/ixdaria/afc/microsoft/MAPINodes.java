@@ -1,5 +1,6 @@
 package com.ixdaria.afc.microsoft;
 
+import com.ixdaria.afc.microsoft.exchange.mapi.SizedBinaryValue;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obc.AppConfig;
 import com.ixdaria.obc.BackupDB;
@@ -137,7 +138,7 @@ public class MAPINodes extends Vector implements MAPIConstants
 	}
 
 	/**
-	 * Message nodes are always directories; the entry ID bytes are wrapped in a PT_BINARY of
+	 * Message nodes are always directories; the entry ID bytes are wrapped in a SizedBinaryValue of
 	 * iLength.
 	 */
 	public void addMAPIMessageNode(String sServerName, String sPath, String sType, String sUserDN, int iLength, byte[] b, long extendType, String sDispName)
@@ -148,7 +149,7 @@ public class MAPINodes extends Vector implements MAPIConstants
 			if (MAPI_NODE_DEBUG)
 				System.out.println("[addMAPIMessageNode] sServerName: " + sServerName + " sPath: " + sPath + " sType: " + sType + " sUserDN: " + sUserDN + " DisplayName: " + sDispName + " extendType: " + extendType);
 			prefixPath = manager.getUploadPath(sPath, sServerName.toUpperCase(), sUserDN);
-			this.addMAPINode(new MAPINodes$MAPIMessageNode(sServerName.toUpperCase(), prefixPath, sType, sUserDN, true, new PT_BINARY(iLength, b), extendType, sDispName));
+			this.addMAPINode(new MAPINodes$MAPIMessageNode(sServerName.toUpperCase(), prefixPath, sType, sUserDN, true, new SizedBinaryValue(iLength, b), extendType, sDispName));
 		}
 	}
 
@@ -164,7 +165,7 @@ public class MAPINodes extends Vector implements MAPIConstants
 				System.out.println("[addMAPIMailNode] prefix path" + prefixPath);
 				System.out.println("[addMAPIMailNode] sSubject := " + sSubject + " Type: " + sType + " Received Date: " + new Date(recDate).toString() + " Sent Date: " + new Date(sendDate).toString() + " From: " + sFrom + " To: " + sTo + " Display name:" + sDispName + " cc:" + sCC + " Bcc:" + sBCC);
 			}
-			this.addMAPINode(new MAPINodes$MAPIMailNode(sServerName.toUpperCase(), prefixPath, sType, sUserDN, new PT_BINARY(iLength, b), sSubject, sFrom, sTo, recDate, sendDate, ulSize, sDispName, lastModified, sCC, sBCC));
+			this.addMAPINode(new MAPINodes$MAPIMailNode(sServerName.toUpperCase(), prefixPath, sType, sUserDN, new SizedBinaryValue(iLength, b), sSubject, sFrom, sTo, recDate, sendDate, ulSize, sDispName, lastModified, sCC, sBCC));
 		}
 	}
 
@@ -458,7 +459,7 @@ public class MAPINodes extends Vector implements MAPIConstants
 				System.out.println("addPublicFolderNode SecurityDescriptor size=" + iSDCBLength);
 			}
 			MAPINodes$PublicFolderNode pnode = new MAPINodes$PublicFolderNode(sServerName, prefixPath, sType,
-														  new PT_BINARY(iLength, b), extendType, sDispName,
+														  new SizedBinaryValue(iLength, b), extendType, sDispName,
 														  iSDCBLength, secDescr);
 
 			if (manager.isDAGType() && isActive)

@@ -1,5 +1,6 @@
 package com.ixdaria.afc.microsoft;
 
+import com.ixdaria.afc.microsoft.exchange.mapi.SizedBinaryValue;
 import com.ixdaria.afc.util.AfcException;
 
 /**
@@ -18,7 +19,7 @@ public class MAPIExecutor
     retryController = paramRetryController;
   }
   
-  public void saveToMessage(String paramString1, PT_BINARY paramPT_BINARY, String paramString2)
+  public void saveToMessage(String paramString1, SizedBinaryValue paramPT_BINARY, String paramString2)
     throws MSExMessageExpt, AfcException
   {
     if (retryController == null)

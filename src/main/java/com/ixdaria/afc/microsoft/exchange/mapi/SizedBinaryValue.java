@@ -5,12 +5,19 @@ import com.ixdaria.cbs.Base64Codec;
 /**
  * Parses and formats text of the form "cb: <size> lpb: <base64>".
  */
-class SizedBinaryValue {
+public class SizedBinaryValue {
     public final String cbPrefix = "cb: ";
     public final String lpbSeparator = " lpb: ";
     private int size;
     private byte[] data;
 
+
+    public SizedBinaryValue(int pSize, byte[] pData)
+    {
+      // Wraps a size and the bytes as given (the MAPI cb/lpb pair); neither is copied nor checked.
+      this.size = pSize;
+      this.data = pData;
+    }
 
     public SizedBinaryValue(String pSizedValue)
     {
