@@ -40,6 +40,7 @@ import com.ixdaria.afc.util.LogPrefixProvider;
 import com.ixdaria.afc.util.PathUtil;
 import com.ixdaria.afc.cloud.CloudException2;
 import com.ixdaria.sharepoint.*;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.PinnedCertificateTrustManager;
 import com.ixdaria.afc.cloud.SegmentCache;
@@ -195,7 +196,7 @@ public abstract class ServiceCloud extends CloudStorage implements CloudOperatio
 		this.pathResolver = pathResolver;
 	}
 	
-	protected abstract AbstractFileIterator createFileList(String path, boolean recursive, boolean listFiles, boolean listDirs, boolean listLinks, String testKey, boolean listHidden, String headKey, FileListOption listOptions);
+	protected abstract FileAttributeIterator createFileList(String path, boolean recursive, boolean listFiles, boolean listDirs, boolean listLinks, String testKey, boolean listHidden, String headKey, FileListOption listOptions);
 	
 	@Override
 	public BaseMapper getCloudHandler()

@@ -4,7 +4,7 @@ import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.sharepoint.AbstractCommandInfo;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.sharepoint.AccountContext;
 import com.ixdaria.sharepoint.CloudConfig;

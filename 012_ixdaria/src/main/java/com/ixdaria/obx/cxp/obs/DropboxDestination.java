@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.IKey;
-import com.ixdaria.sharepoint.AccountInfo;
+import com.ixdaria.afc.cloud.DropboxAccessInfo;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.obx.cxp.cloud.MigrationState;
 import com.ixdaria.obx.cxp.cloud.Statistics;
@@ -16,14 +16,14 @@ public class DropboxDestination extends com.ixdaria.obx.cxp.cloud.DropboxDestina
 {
 	/**
 	 * Builds an empty destination under a freshly generated ID, with new backup and restore
-	 * progress beans, so every field starts non-null apart from those inside AccountInfo.
+	 * progress beans, so every field starts non-null apart from those inside DropboxAccessInfo.
 	 */
 	public DropboxDestination()
 	{
-		this(generateID(), "", "", "", MigrationState.NONE, new AccountInfo(null, null, null, null, null, null, null, null, null), false, new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
+		this(generateID(), "", "", "", MigrationState.NONE, new DropboxAccessInfo(null, null, null, null, null, null, null, null, null), false, new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
 	}
 	
-	public DropboxDestination(String id, String name, String userID, String accessToken, MigrationState migrationState, AccountInfo accountInfo, boolean isUserEncryptedKey, 
+	public DropboxDestination(String id, String name, String userID, String accessToken, MigrationState migrationState, DropboxAccessInfo accountInfo, boolean isUserEncryptedKey, 
 		ProgressBean backupProgress, ProgressBean restoreProgress, Statistics statistics, String description) 
 	{
 		// The class name passed up is this OBS subclass, not the cloud parent, so the key is

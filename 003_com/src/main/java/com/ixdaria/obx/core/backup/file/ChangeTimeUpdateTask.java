@@ -2,8 +2,8 @@ package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.afc.util.QueueTask;
 import com.ixdaria.sharepoint.BackupContext;
-import com.ixdaria.sharepoint.BackupFileLocal;
-import com.ixdaria.sharepoint.CloudBasic;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * Task that only updates the change time of an item in the destination.

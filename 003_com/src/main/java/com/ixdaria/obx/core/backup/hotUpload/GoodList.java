@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.backup.hotUpload;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.PreparedStatementPool;
-import com.ixdaria.sharepoint.SQLiteStore;
+import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.obx.cxp.cloud.SelectedSource;
 
 import java.sql.Connection;
@@ -32,7 +32,7 @@ public class GoodList {
     // 用于生成唯一的表名
     static final AtomicInteger tableCounter = new AtomicInteger(0);
 
-    private SQLiteStore pool;
+    private TempDatabase pool;
     /**
      * The table is TEMPORARY, so SQLite shows it only to this connection. Every statement must run
      * on this same connection, which is held from construction until release().
@@ -74,7 +74,7 @@ public class GoodList {
      *            [REQUIRED] 如果空路径匹配其子路径
      * @throws SQLException
      */
-    public GoodList(SQLiteStore pool, String tableName, boolean matchEmpty) throws SQLException {
+    public GoodList(TempDatabase pool, String tableName, boolean matchEmpty) throws SQLException {
         try
         {
             this.pool = pool;
@@ -656,7 +656,7 @@ public class GoodList {
      * @return GoodList
      * @throws SQLException
      */
-    public static GoodList create(SQLiteStore pool, boolean matchEmpty) throws SQLException {
+    public static GoodList create(TempDatabase pool, boolean matchEmpty) throws SQLException {
         // Table names come from a JVM-wide counter: item_0, item_1 and so on.
         String tableName = "item_" + tableCounter.getAndIncrement();
 

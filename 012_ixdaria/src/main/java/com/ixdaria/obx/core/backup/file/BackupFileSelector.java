@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.backup.file;
 import com.ixdaria.afc.bfs.BackupFile;
 
 import com.ixdaria.obx.cxp.cloud.BackupSet;
-import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.sharepoint.FileFilter3;
 import com.ixdaria.sharepoint.TransferState;
 
@@ -39,7 +39,7 @@ public class BackupFileSelector
         this.deepScan = deepScan;
     }
 
-    protected String resolveName( BackupFile backupFile, CloudManager cloudManager )
+    protected String resolveName( BackupFile backupFile, CloudStorage cloudManager )
     {
         return resolveName( backupFile, cloudManager, null );
     }
@@ -81,7 +81,7 @@ public class BackupFileSelector
                                 null, BackupFileNames.toPattern( new String[]{ "backupInfo.db" } ) );
     }
 
-    protected String resolveName( BackupFile backupFile, CloudManager cloudManager, String strPattern )
+    protected String resolveName( BackupFile backupFile, CloudStorage cloudManager, String strPattern )
     {
         return backupFile.getName( cloudManager, strPattern );
     }

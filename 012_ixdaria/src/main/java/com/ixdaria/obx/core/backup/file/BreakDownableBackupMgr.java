@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.ani.util.SourcePath;
-import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.SelectedSource;
 
@@ -23,7 +23,7 @@ public abstract class BreakDownableBackupMgr extends BackupMgr
      */
     protected LinkedHashMap sourceMap = null;
 
-    protected BreakDownableBackupMgr(BackupSet backupSet, CloudManager cloudManager)
+    protected BreakDownableBackupMgr(BackupSet backupSet, CloudStorage cloudManager)
     {
         super(backupSet, cloudManager);
     }

@@ -20,7 +20,7 @@ import com.ixdaria.sharepoint.FileInfoDelta;
 import com.ixdaria.sharepoint.ReferenceDelta;
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.sharepoint.ChunkPathBuilder;
-import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.sharepoint.BlockKey;
 import com.ixdaria.sharepoint.Comparators;
@@ -234,7 +234,7 @@ public class DeltaBlockProcessor extends Checksums
 					// SQLite errors whose result code is listed as ignorable, for example a row
 					// that already exists, are treated as success; anything else becomes a
 					// DeltaException.
-					Throwable th = CloudManager.findCause(e, new Class[] { SQLiteException.class });
+					Throwable th = CloudStorage.findCause(e, new Class[] { SQLiteException.class });
 					if (th instanceof SQLiteException)
 					{
 						SQLiteException sqliteEx = (SQLiteException) th;

@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.backup.file;
 import com.ixdaria.afc.bfs.BackupFile;
 
 import com.ixdaria.obx.cxp.cloud.BackupSet;
-import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 /**
  * Selector that resolves names against a fixed pattern. The invert flag is stored for use by
@@ -38,7 +38,7 @@ public class NamedFileSelector extends BackupFileSelector
      * The two-argument form always applies this selector's pattern.
      */
     @Override
-    protected String resolveName( BackupFile backupFile, CloudManager cloudManager )
+    protected String resolveName( BackupFile backupFile, CloudStorage cloudManager )
     {
         return resolveName( backupFile, cloudManager, pattern );
     }

@@ -18,7 +18,7 @@ import com.ixdaria.sharepoint.BackupFolder;
 import com.ixdaria.sharepoint.BackupSettings;
 import com.ixdaria.sharepoint.BfsConstants;
 import com.ixdaria.sharepoint.BfsSettingArray;
-import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.sharepoint.FailedUploadException;
 import com.ixdaria.sharepoint.FileEntry4;
@@ -295,7 +295,7 @@ public class NewFileBackupTask extends FileBackupTask
 			}
 
 			// Failures matched against BfsConstants.comparatorClasses produce no log entry at all.
-			if ( CloudManager.isCausedBy( t, BfsConstants.comparatorClasses ) )
+			if ( CloudStorage.hasCause( t, BfsConstants.comparatorClasses ) )
 			{
 				// Ignore, no backup log
 				return;

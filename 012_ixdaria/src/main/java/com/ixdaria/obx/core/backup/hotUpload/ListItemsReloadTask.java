@@ -6,7 +6,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.sharepoint.AbstractLoadTask;
 import com.ixdaria.sharepoint.BackupException2;
 import com.ixdaria.sharepoint.BackupFileLocal;
-import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.sharepoint.SerializationMode;
 import com.ixdaria.sharepoint.DependencyElement;
 import com.ixdaria.sharepoint.DependencyResolver;
@@ -110,7 +110,7 @@ class ListItemsReloadTask extends SharePointItemReloadTask
             
             // A database failure leaves the table unreliable, so the whole parent upload is
             // cancelled instead of just this batch.
-            if (e != null && CloudManager.hasCause(e, SQLException.class))
+            if (e != null && CloudStorage.hasCause(e, SQLException.class))
             {
                 parent.logger.error("Fail to work on tblListItem '" + getDescription() + "'. "
                         + "Reason=" + ExceptionUtil.describe(e, true));
@@ -480,7 +480,7 @@ class ListItemsReloadTask extends SharePointItemReloadTask
     {
         Throwable e = task.getError();
 
-        if (CloudManager.hasCause(e, SQLException.class))
+        if (CloudStorage.hasCause(e, SQLException.class))
         {
             throw rethrow(e);
         }
