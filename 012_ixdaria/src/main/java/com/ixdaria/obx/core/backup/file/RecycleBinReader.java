@@ -3,7 +3,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.ChunkPathBuilder;
-import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.aua.CloudManager;
 import com.ixdaria.sharepoint.FileLookup;
 import com.ixdaria.sharepoint.RecycleBin;
 
@@ -11,7 +11,7 @@ class RecycleBinReader extends RecycleBin
 {
     final BackupFile backupFile;
 
-    RecycleBinReader(BackupFile backupFile, CloudStorage cloudManager, BackupTimestamp setting, long maxSize, long maxFileSize, boolean quotaEnabled, int retentionPolicy, int retentionDays)
+    RecycleBinReader(BackupFile backupFile, CloudManager cloudManager, BackupTimestamp setting, long maxSize, long maxFileSize, boolean quotaEnabled, int retentionPolicy, int retentionDays)
     {
         super(cloudManager, setting, maxSize, maxFileSize, quotaEnabled, retentionPolicy, retentionDays);
 
