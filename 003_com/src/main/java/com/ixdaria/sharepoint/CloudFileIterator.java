@@ -5,7 +5,7 @@ import com.ixdaria.obx.core.backup.file.NodeIterator;
 
 import java.util.Date;
 
-class CloudFileIterator extends NodeIterator
+public class CloudFileIterator extends NodeIterator
 {
     final boolean recursive;
 

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.cbs.ExchangeAppManager;
 
 import com.ixdaria.obx.core.backup.file.Office365ExchangeOnlineRequestGenerator;
 import com.ixdaria.obx.core.backup.hotUpload.ContentFilteredBackup;
@@ -98,7 +99,7 @@ public class ExchangeMailboxBackupTask extends BackupSubCommand {
 
     protected HotUploadWatcher createHotUploader(UploadHandler handler) throws BackupException4 {
         // The cast requires the source built in the constructor to be an
-        // Office365ExchangeOnlineBackupMgr, or it throws.
-        return new GmailFilteredBackupSync(this.cmdInfo, this.backupFileChangeTable, handler, this.statusLogger, this.validateCloudFileDestination(), ((Office365ExchangeOnlineBackupMgr)this.source).getDriver(), true);
+        // ExchangeAppManager, or it throws.
+        return new GmailFilteredBackupSync(this.cmdInfo, this.backupFileChangeTable, handler, this.statusLogger, this.validateCloudFileDestination(), ((ExchangeAppManager)this.source).getExchangeManager(), true);
     }
 }

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.cbs.ExchangeAppManager;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -15,7 +16,7 @@ import java.util.ArrayList;
  */
 public class ExchangeOnlineBackupMgr extends AbstractOffice365ChangeFile {
   public ExchangeOnlineBackupMgr(AbstractCommandInfo abstractCommandInfo, BackupSet backupSet, RemoteBdbIndex bdb,
-                                 BackupTimestamp backupTs, RequestGenerator gen, Office365ExchangeOnlineBackupMgr backupMgr,
+                                 BackupTimestamp backupTs, RequestGenerator gen, ExchangeAppManager backupMgr,
                                  Office365ExchangeBackupManager backupParityMgr, AbstractDestination dest, String name) {
     super(abstractCommandInfo, backupSet, bdb, backupTs, gen, backupMgr, backupParityMgr, dest, name);
   }

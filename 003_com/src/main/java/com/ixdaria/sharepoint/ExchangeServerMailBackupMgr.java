@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.cbs.ExchangeAppManager;
 
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeBackupManager;
 import com.ixdaria.afc.microsoft.exchange.mapi.VersionMismatchException;
@@ -14,7 +15,7 @@ import com.ixdaria.aua.CloudManager;
  * Runs the Exchange Online backup flow against an on-premises Exchange server. The driver,
  * destination and manager getters all return the server mail source or the server manager.
  */
-public class ExchangeServerMailBackupMgr extends Office365ExchangeOnlineBackupMgr
+public class ExchangeServerMailBackupMgr extends ExchangeAppManager
 {
 
    public ExchangeServerMailBackupMgr(BackupSet backupSet, String dataSrcId, boolean chkVer) throws VersionMismatchException, IOException {
@@ -61,7 +62,7 @@ public class ExchangeServerMailBackupMgr extends Office365ExchangeOnlineBackupMg
    }
 
    @Override
-   public ExchangeOnlineManager getDriver() {
+   public ExchangeOnlineManager getExchangeManager() {
 
       return getExchangeServer();
 
@@ -75,14 +76,14 @@ public class ExchangeServerMailBackupMgr extends Office365ExchangeOnlineBackupMg
    }
 
    @Override
-   public AbstractDestination getBackupDestination(BackupSet bSet) {
+   public AbstractDestination findDestination(BackupSet bSet) {
 
       return getMailSource(bSet);
 
    }
 
    @Override
-   public CloudManager getBackupMgr() {
+   public ExchangeOnlineManager getCloudManager() {
 
       return getExchangeServer();
 

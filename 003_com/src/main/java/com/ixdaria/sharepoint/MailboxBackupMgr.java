@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.cbs.ExchangeAppManager;
 
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -8,7 +9,7 @@ import com.ixdaria.obx.core.backup.file.RequestGenerator;
 
 public class MailboxBackupMgr extends ExchangeOnlineBackupMgr {
   public MailboxBackupMgr(AbstractCommandInfo abstractCommandInfo, BackupSet backupSet, RemoteBdbIndex bdb,
-                          BackupTimestamp backupTs, RequestGenerator gen, Office365ExchangeOnlineBackupMgr backupMgr,
+                          BackupTimestamp backupTs, RequestGenerator gen, ExchangeAppManager backupMgr,
                           Office365ExchangeBackupManager backupParityMgr, AbstractDestination dest, String name) {
     super(abstractCommandInfo, backupSet, bdb, backupTs, gen, backupMgr, backupParityMgr, dest, name);
   }

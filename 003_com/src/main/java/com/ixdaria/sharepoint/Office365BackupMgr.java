@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.cbs.ExchangeAppManager;
 import com.ixdaria.afc.cloud.CloudConnection;
 
 import com.ixdaria.afc.util.FileUtil;
@@ -43,7 +44,7 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
      */
     public static final Comparator itemComparator = new ItemComparator();
 
-    private Office365ExchangeOnlineBackupMgr cloudMgr = null;
+    private ExchangeAppManager cloudMgr = null;
     private SharePointBackupMgr sharePointMgr = null;
     private CloudConnection connection = null;
 
@@ -82,13 +83,13 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
 
         // The connection is taken from the driver's config, replacing any value set in the catch
         // above. The site domain is attached before the stored secret is applied.
-        connection = cloudMgr.getDriver().getConfig();
-        SiteDomain siteDomain = cloudMgr.getDriver().getServiceInfo();
+        connection = cloudMgr.getExchangeManager().getConfig();
+        SiteDomain siteDomain = cloudMgr.getExchangeManager().getServiceInfo();
         connection.setSiteDomain(siteDomain);
 
         try
         {
-            Office365BSetHandler.applyStoredSecret(connection, cloudMgr.getDriver().getSession());
+            Office365BSetHandler.applyStoredSecret(connection, cloudMgr.getExchangeManager().getSession());
         }
         catch (ParseException ex)
         {
@@ -105,13 +106,13 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
                 sharePointMgr = createSharePointMgr(bSet, connection, timestamp, fullMap);
                 // Teams support in the driver follows whether the account is a site collection
                 // admin.
-                cloudMgr.getDriver().setTeamsEnabled(sharePointMgr.getBackupSource().isSiteCollectionAdmin());
+                cloudMgr.getExchangeManager().setTeamsEnabled(sharePointMgr.getBackupSource().isSiteCollectionAdmin());
                 // The group manager is created only when the user filter is enabled, and its file
                 // system becomes the driver's Teams manager.
                 if (ExchangeUserFilter.isFilterEnabled(connection))
                 {
                     groupMgr = createGroupMgr(bSet, connection, timestamp, fullMap);
-                    cloudMgr.getDriver().setTeamsManager(groupMgr.getFileSystem());
+                    cloudMgr.getExchangeManager().setTeamsManager(groupMgr.getFileSystem());
                 }
             }
             catch (Throwable e) {}
@@ -121,16 +122,16 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
         // the session's client context.
         if (isMailEnabled())
         {
-            Office365ClientContext jobInfo = cloudMgr.getDriver().getSession().getClientContext();
+            Office365ClientContext jobInfo = cloudMgr.getExchangeManager().getSession().getClientContext();
             oneDriveMgr = createOneDriveMgr(bSet, connection, jobInfo, timestamp, fullMap);
             outlookMgr = createOutlookMgr(bSet, connection, jobInfo, timestamp, fullMap);
         }
     }
 
-    protected Office365ExchangeOnlineBackupMgr createCloudMgr(BackupSet bSet, String timestamp, boolean fullMap)
+    protected ExchangeAppManager createCloudMgr(BackupSet bSet, String timestamp, boolean fullMap)
             throws IOException
     {
-        return new Office365ExchangeOnlineBackupMgr(bSet, timestamp, fullMap);
+        return new ExchangeAppManager(bSet, timestamp, fullMap);
     }
 
     protected SharePointBackupMgr createSharePointMgr(BackupSet bSet, CloudConnection connection, String timestamp, boolean fullMap)
@@ -194,7 +195,7 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
             return sharePointMgr != null ? sharePointMgr.getSiteItem(path) : null;
         }
 
-        return cloudMgr.getBackupFile(path);
+        return cloudMgr.getCloudObject(path);
     }
 
     @Override
@@ -331,7 +332,7 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
     {
         // The cloudMgr driver is preferred. The group manager is used only when cloudMgr is null,
         // and the result is null when both are absent.
-        return cloudMgr == null ? (groupMgr == null) ? null : groupMgr.getFileSystem().listGroups() : cloudMgr.getDriver().listGroups();
+        return cloudMgr == null ? (groupMgr == null) ? null : groupMgr.getFileSystem().listGroups() : cloudMgr.getExchangeManager().listGroups();
     }
 
     public synchronized Iterator listChildItems(CloudFileEntry cloudRoot)
@@ -358,9 +359,9 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
         ChatPath cpath = new ChatPath(path);
         if ("".equals(path))
         {
-            return cloudMgr.list(path, parentPath, parentItemRealPath, processPartialEntry);
+            return cloudMgr.listObjects(path, parentPath, parentItemRealPath, processPartialEntry);
         }
-        if (Office365ExchangeOnlineBackupMgr.isRootPath(path))
+        if (ExchangeAppManager.isTopFolderPath(path))
         {
             return listUserDataMerged(timestamp, path, filterRules, processPartialEntry);
         }
@@ -391,7 +392,7 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
             }
             return sharePointMgr.listItemsFiltered(timestamp, path, parentPath, filterRules, parentItemRealPath);
         }
-        if (cloudMgr.getDriver().isPersonalDataPath(cpath))
+        if (cloudMgr.getExchangeManager().isPersonalDataPath(cpath))
         {
             return expandPersonalItems(path, processPartialEntry);
         }
@@ -412,13 +413,13 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
         }
         if (isTeamsChatPath(path))
         {
-            return cloudMgr.list(path, null, parentItemRealPath, processPartialEntry);
+            return cloudMgr.listObjects(path, null, parentItemRealPath, processPartialEntry);
         }
         if (isGroupsRoot(path))
         {
             return listItemsWithFilter(path, processPartialEntry, parentItemRealPath);
         }
-        if (cloudMgr.getDriver().isGroupSitesPath(cpath))
+        if (cloudMgr.getExchangeManager().isGroupSitesPath(cpath))
         {
             return expandGroupSites(path, processPartialEntry);
         }
@@ -450,7 +451,7 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
             return outlookMgr.listChildren(path, parentPath, parentItemRealPath, processPartialEntry);
         }
 
-        return cloudMgr.list(path, parentPath, parentItemRealPath, processPartialEntry);
+        return cloudMgr.listObjects(path, parentPath, parentItemRealPath, processPartialEntry);
     }
 
     public synchronized List listUserPaths(String timestamp)
@@ -470,13 +471,13 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
     public synchronized Iterator listUsers(String timestamp)
             throws UserListException
     {
-        return cloudMgr.listChildren(timestamp);
+        return cloudMgr.listUsers(timestamp);
     }
 
     public synchronized Iterator listPersonalSites()
             throws CloudException2
     {
-        return cloudMgr.listRoot();
+        return cloudMgr.listAllUsers();
     }
 
     /**
@@ -488,7 +489,7 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
     {
         ArrayList items = new ArrayList();
 
-        Iterator itr = cloudMgr.list(path, null, "", processPartialEntry);
+        Iterator itr = cloudMgr.listObjects(path, null, "", processPartialEntry);
         try
         {
             while (itr.hasNext())
@@ -564,7 +565,7 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
      */
     private Iterator listRelatedItems(String path, boolean includeAttr, BackupSet bSet, boolean boot)
     {
-        Iterator itr = cloudMgr.list(path, null, "", includeAttr);
+        Iterator itr = cloudMgr.listObjects(path, null, "", includeAttr);
 
         if ((!includeAttr) && (bSet != null))
         {
@@ -610,7 +611,7 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
 
     private Iterator listItemsWithFilter(String path, boolean includeAttr, String parentItemRealPath)
     {
-        return cloudMgr.list(path, null, parentItemRealPath, includeAttr);
+        return cloudMgr.listObjects(path, null, parentItemRealPath, includeAttr);
     }
 
     /**
@@ -620,7 +621,7 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
     public ErrorCollector checkBackupStatus(String path, BackupSet bSet)
     {
         ErrorCollector record = new ErrorCollector();
-        Iterator itr = cloudMgr.list(path, null, "");
+        Iterator itr = cloudMgr.listObjects(path, null, "");
         try
         {
             while (itr.hasNext())
@@ -748,7 +749,7 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
             throws CloudException2
     {
         List children = new ArrayList();
-        Iterator itr = cloudMgr.list(path, null, "", processPartialEntry);
+        Iterator itr = cloudMgr.listObjects(path, null, "", processPartialEntry);
         try
         {
             while (itr.hasNext())
@@ -808,7 +809,7 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
     {
         List children = new ArrayList();
 
-        Iterator itr = cloudMgr.list(path, null, "", processPartialEntry);
+        Iterator itr = cloudMgr.listObjects(path, null, "", processPartialEntry);
         try
         {
             while (itr.hasNext())
@@ -858,13 +859,13 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
         return checkPathAccessDetail(cloudMgr, sharePointMgr, groupMgr, oneDriveMgr, outlookMgr, parentPath, oldName);
     }
 
-    public static boolean checkPathAccess(Office365ExchangeOnlineBackupMgr cloudMgr, SharePointBackupMgr sharePointMgr, TeamsBackupMgr groupMgr, OneDrivePersonalBackupMgr oneDriveMgr, OutlookBackupMgr outlookMgr, String path)
+    public static boolean checkPathAccess(ExchangeAppManager cloudMgr, SharePointBackupMgr sharePointMgr, TeamsBackupMgr groupMgr, OneDrivePersonalBackupMgr oneDriveMgr, OutlookBackupMgr outlookMgr, String path)
             throws CloudException2
     {
         return checkPathAccessDetail(cloudMgr, sharePointMgr, groupMgr, oneDriveMgr, outlookMgr, FileUtil.getParentPath(path), FileUtil.getBaseName(path));
     }
 
-    public static boolean checkPathAccessDetail(Office365ExchangeOnlineBackupMgr cloudMgr, SharePointBackupMgr sharePointMgr, TeamsBackupMgr groupMgr, OneDrivePersonalBackupMgr oneDriveMgr, OutlookBackupMgr outlookMgr, String parentPath, String oldName)
+    public static boolean checkPathAccessDetail(ExchangeAppManager cloudMgr, SharePointBackupMgr sharePointMgr, TeamsBackupMgr groupMgr, OneDrivePersonalBackupMgr oneDriveMgr, OutlookBackupMgr outlookMgr, String parentPath, String oldName)
             throws CloudException2
     {
         String path = FileUtil.joinPath(parentPath, oldName, '/');
@@ -933,7 +934,7 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
         {
             return outlookMgr.readFile(path);
         }
-        return cloudMgr.getInputStream(path);
+        return cloudMgr.openFileStream(path);
     }
 
     @Override
@@ -1044,19 +1045,19 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
 
     public ArrayList listItemsForSet(BackupSet bSet, boolean processPartialEntry)
     {
-        ExchangeOnlineManager driver = cloudMgr.getDriver();
+        ExchangeOnlineManager driver = cloudMgr.getExchangeManager();
         Iterator itr = listRelatedItems(driver.getRootFolderName() + "/" + driver.getUsersFolderName(), false, bSet, processPartialEntry);
 
-        return cloudMgr.filterMailboxes(itr);
+        return cloudMgr.collectEntries(itr);
     }
 
     public List listSetSources(BackupSet bSet)
     {
         ArrayList items = listRootItems(bSet);
-        return cloudMgr.getRelatedMailboxes(bSet, items);
+        return cloudMgr.filterEntries(bSet, items);
     }
 
-    public Office365ExchangeOnlineBackupMgr getCloudMgr()
+    public ExchangeAppManager getCloudMgr()
     {
         return cloudMgr;
     }
@@ -1160,7 +1161,7 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
         LinkedHashMap cloudMap = null;
         try
         {
-            cloudMap = cloudMgr.buildSourceMap(bSet, userPathSet, listRootItems(bSet));
+            cloudMap = cloudMgr.collectSelectedEntries(bSet, userPathSet, listRootItems(bSet));
         }
         catch (CloudException2 e)
         {
@@ -1684,7 +1685,7 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
 
         String groupId = temp[2];
 
-        String siteUrl = cloudMgr.getDriver().getGroupSiteUrl(groupId);
+        String siteUrl = cloudMgr.getExchangeManager().getGroupSiteUrl(groupId);
 
         if (siteUrl == null)
         {
@@ -1734,7 +1735,7 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
 
         if (siteMap == null)
         {
-            Map groupMap = cloudMgr.getDriver().getGroupSiteUrls(groupId);
+            Map groupMap = cloudMgr.getExchangeManager().getGroupSiteUrls(groupId);
 
             siteMap = new HashMap();
             for (Iterator itr = groupMap.entrySet().iterator(); itr.hasNext();)
@@ -1796,7 +1797,7 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
         }
 
         String userId = temp[2];
-        String sharePointUrl = cloudMgr.getDriver().getPersonalSiteUrl(userId);
+        String sharePointUrl = cloudMgr.getExchangeManager().getPersonalSiteUrl(userId);
         String userKey;
         // The lookup key is the part of the site URL after "/personal/", lowercased, with any
         // trailing slash removed first. For example, "<host>/personal/first_last_domain/" gives

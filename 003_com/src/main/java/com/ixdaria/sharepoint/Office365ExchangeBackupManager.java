@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.cbs.ExchangeAppManager;
 
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -28,19 +29,19 @@ public class Office365ExchangeBackupManager extends BaseBackupManager
 	@SneakyThrows
 	public synchronized void checkQuotaBackupFileExceeded(AbstractDestination destination, BackupFileLocal file, com.ixdaria.obx.core.backup.file.BackupSource source)
 	{
-		if (!(source instanceof Office365ExchangeOnlineBackupMgr)) // the backed up item is not of type Office365ExchangeOnlineBackupMgr
+		if (!(source instanceof ExchangeAppManager)) // the backed up item is not of type ExchangeAppManager
 		{
 			throw new RuntimeException("[BackupQuotaUtil.Office365ExchangeOnline.checkQuotaBackupFileExceeded] Microsoft 365 exchange online backup manager is not available.");
 		}
 
-		Office365ExchangeOnlineBackupMgr exchangeBackupManager = (Office365ExchangeOnlineBackupMgr) source;
+		ExchangeAppManager exchangeBackupManager = (ExchangeAppManager) source;
 		String destinationId;
 		String originalFileName;
 		try
 		{
 			// The file's full path is wrapped in a ChatPath so the driver can resolve the file's
 			// original name.
-			originalFileName = exchangeBackupManager.getDriver().resolveFileName(new ChatPath(file.getFullPath()));
+			originalFileName = exchangeBackupManager.getExchangeManager().resolveFileName(new ChatPath(file.getFullPath()));
 		}
 		catch (Throwable t) // the quota check is skipped when the file name cannot be resolved
 		{

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.cbs.ExchangeAppManager;
 
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
@@ -8,7 +9,7 @@ import java.util.Iterator;
  * Read-only view of Exchange Online under a fixed root. Creating and deleting are refused for
  * every path.
  */
-public class RootedExchangeOnlineBackupMgr extends Office365ExchangeOnlineBackupMgr {
+public class RootedExchangeOnlineBackupMgr extends ExchangeAppManager {
   private final String rootPath;
 
   public RootedExchangeOnlineBackupMgr(BackupSet backupSet, ExchangeOnlineManager exchangeOnlineManager, String rootPath) {
@@ -21,7 +22,7 @@ public class RootedExchangeOnlineBackupMgr extends Office365ExchangeOnlineBackup
    */
   @Override
   public void commitRoot() {
-    this.getDriver().removeMailboxManager(rootPath);
+    this.getExchangeManager().removeMailboxManager(rootPath);
   }
 
   @Override
@@ -35,13 +36,13 @@ public class RootedExchangeOnlineBackupMgr extends Office365ExchangeOnlineBackup
   }
 
   @Override
-  public synchronized Iterator listInternal(String name, String entryId, boolean allowsFileDir,
+  public synchronized Iterator listEntries(String name, String entryId, boolean allowsFileDir,
                                             boolean allowsFile, boolean allowsDir, boolean allowsRoot, String abstractCloudBackupMgr_MsgType) {
     // For an enabled user the stored path list is returned as is, without a listing call.
     if (this.isUserEnabled(name, true)) {
-      return this.pathList.iterator();
+      return this.entries.iterator();
     }
 
-    return super.listInternal(name, entryId, allowsFileDir, allowsFile, allowsDir, allowsRoot, abstractCloudBackupMgr_MsgType);
+    return super.listEntries(name, entryId, allowsFileDir, allowsFile, allowsDir, allowsRoot, abstractCloudBackupMgr_MsgType);
   }
 }

@@ -9,7 +9,7 @@ import com.ixdaria.sharepoint.ExchangeResultCode;
 import com.ixdaria.sharepoint.ExportItem;
 import com.ixdaria.sharepoint.ExportItemsTask;
 import com.ixdaria.sharepoint.ObxResources;
-import com.ixdaria.sharepoint.Office365ExchangeOnlineBackupMgr;
+import com.ixdaria.cbs.ExchangeAppManager;
 import com.ixdaria.sharepoint.PendingItem;
 import com.ixdaria.sharepoint.RetryException;
 import com.ixdaria.sharepoint.TaskOptions;
@@ -87,7 +87,7 @@ public class RetryBackupTask
         {
             // If the export task cannot be created, the error is logged and none of the items is
             // retried or recorded.
-            task = ((Office365ExchangeOnlineBackupMgr) manager).getItems(new LinkedList(items.values()));
+            task = ((ExchangeAppManager) manager).createExporter(new LinkedList(items.values()));
         }
         catch(CloudException2 e)
         {
@@ -96,7 +96,7 @@ public class RetryBackupTask
             return;
         }
 
-        CloudStorage driver = ((Office365ExchangeOnlineBackupMgr) manager).getDriver();
+        CloudStorage driver = ((ExchangeAppManager) manager).getExchangeManager();
         String id;
         PendingItem item;
         // Stops on cancel or when the destination is stopped; items still in the map are then

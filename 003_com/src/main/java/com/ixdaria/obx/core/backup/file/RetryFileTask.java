@@ -10,7 +10,7 @@ import com.ixdaria.sharepoint.ExportException;
 import com.ixdaria.sharepoint.ExportItem;
 import com.ixdaria.sharepoint.ExportItemsTask;
 import com.ixdaria.sharepoint.ObxResources;
-import com.ixdaria.sharepoint.Office365ExchangeOnlineBackupMgr;
+import com.ixdaria.cbs.ExchangeAppManager;
 import com.ixdaria.sharepoint.QueuedItem;
 import com.ixdaria.sharepoint.SessionHandler;
 import com.ixdaria.ani.util.WriterFailedException;
@@ -79,7 +79,7 @@ public class RetryFileTask extends NewFileTask
 		     Throwable retryiedError = null;
 		     ExportItemsTask task = null;
 		     try {
-		       task = ((Office365ExchangeOnlineBackupMgr)this.manager).getItems(new LinkedList(itemsMap.values()));
+		       task = ((ExchangeAppManager)this.manager).createExporter(new LinkedList(itemsMap.values()));
 		     }
 		     catch (CloudException2 e)
 		     {
@@ -88,7 +88,7 @@ public class RetryFileTask extends NewFileTask
 		       return;
 		     }
 		     
-		     CloudStorage driver = ((Office365ExchangeOnlineBackupMgr)this.manager).getDriver();
+		     CloudStorage driver = ((ExchangeAppManager)this.manager).getExchangeManager();
 		     
 		     // Stops early when the task is cancelled or the destination is closed; unhandled
 		     // items are requeued afterwards.

@@ -1,11 +1,39 @@
-package com.ixdaria.sharepoint;
+package com.ixdaria.cbs;
+import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
+import com.ixdaria.afc.cloud.IAccessInfo;
+import com.ixdaria.obx.core.profile.RestoreSet;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
+import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
+import com.ixdaria.afc.cloud.office365.Office365Folder;
+import com.ixdaria.afc.cloud.office365.ResourcePath;
+import com.ixdaria.sharepoint.CloudFileEntry;
+import com.ixdaria.sharepoint.CloudFileIterator;
+import com.ixdaria.backup.cmd.FileEntry;
+import com.ixdaria.sharepoint.FileListHolder;
+import com.ixdaria.sharepoint.NamedCopyEntry;
+import com.ixdaria.sharepoint.ObsItem;
+import com.ixdaria.sharepoint.ParticipantNode;
+import com.ixdaria.sharepoint.StickyNote;
+import com.ixdaria.afc.cloud.office365.exchange.Constant;
+import com.ixdaria.afc.cloud.office365.exchange.ExchangeAttribute;
+import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
+import com.ixdaria.afc.cloud.office365.exchange.GraphService;
+import com.ixdaria.obx.core.backup.office365.CloudEntry;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
+import com.ixdaria.sharepoint.BackupMarker;
+import com.ixdaria.sharepoint.CloudException;
+import com.ixdaria.sharepoint.FileAttribute;
+import com.ixdaria.sharepoint.FileType2;
+import com.ixdaria.sharepoint.FilterMode;
+import com.ixdaria.sharepoint.RowCursor;
+import com.ixdaria.sharepoint.TaskRecord;
 import com.ixdaria.afc.cloud.CloudConnection;
 
 import com.ixdaria.afc.util.CloseableIterator;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.backup.file.BackupMgrSettings;
-import com.ixdaria.obx.core.backup.file.CloudBackupMgr;
+import com.ixdaria.obx.core.backup.file.AbstractBreakDownableBackupMgr;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
@@ -30,7 +58,7 @@ import org.json.simple.JSONObject;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.aua.CloudManager;
 
-public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements BackupMarker, ExchangeConstants
+public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeOnlineManager, ExchangeAttribute> implements BackupMarker, Constant
 {
 	/**
 	 * Maps a parent path to a chat title. Conversion reads it for NamedCopyEntry attributes to set
@@ -38,23 +66,28 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 	 */
 	protected HashMap displayNames = new HashMap();
 
-	protected ArrayList pathList = new ArrayList();
+	protected ArrayList entries = new ArrayList();
 
 	protected Set selectedIds = new HashSet();
 
-	protected Office365ExchangeOnlineBackupMgr(BackupSet backupSet, ExchangeOnlineManager cloudMgr)
+	protected ExchangeAppManager(BackupSet backupSet, ExchangeOnlineManager cloudMgr)
 	{
 		super(backupSet, cloudMgr);
 	}
 
-	public Office365ExchangeOnlineBackupMgr(BackupSet backupSet, String propsFileName) throws IOException
+	public ExchangeAppManager(BackupSet backupSet, String propsFileName)
 	{
 		this(backupSet, propsFileName, true);
 	}
 
-	public Office365ExchangeOnlineBackupMgr(BackupSet backupSet, String propsFileName, boolean create) throws IOException
+	public ExchangeAppManager(BackupSet backupSet, String propsFileName, boolean create)
 	{
 		super(backupSet, propsFileName, create);
+	}
+
+	public ExchangeAppManager(RestoreSet restoreSet, IAccessInfo accessInfo, RestoreLocation restoreLocation, String propsFileName, ModelEventDispatcher dispatcher, boolean create)
+	{
+		super(restoreSet, accessInfo, restoreLocation, propsFileName, dispatcher, create);
 	}
 
 	public Office365ExchangeOnlineDestination getOffice365Destination(BackupSet backupSet)
@@ -63,9 +96,9 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 	}
 
 	@Override
-	public CloudFileObject getBackupFile(String lookupKey)
+	public FileEntry getCloudObject(String lookupKey)
 	{
-		ExchangeAttribute bf = ((ExchangeOnlineManager) driver).getItem(lookupKey);
+		ExchangeAttribute bf = ((ExchangeOnlineManager) cloudMgr).getItem(lookupKey);
 
 		// A missing item gives null, and callers must handle it.
 		if (bf == null)
@@ -82,59 +115,59 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 		}
 		else
 		{
-			return CloudFileObject.create(lookupKey, bf);
+			return FileEntry.create(lookupKey, bf);
 		}
 	}
 
-	private SortableCloudFile wrapItem(String lookupKey, ExchangeAttribute item)
+	private CloudEntry wrapItem(String lookupKey, ExchangeAttribute item)
 	{
-		AttributeKind type = item.getAttributeType();
+		Office365Folder type = item.getFolder();
 
 		// Site-like types are wrapped in NamedCopyEntry. On conversion those entries take their
 		// target drive from displayNames, keyed by parent path.
-		if (AttributeType.ONEDRIVE == type || AttributeType.PERSONAL_SITE == type || AttributeType.GROUP_SITE == type || AttributeType.PRIVATE_CHANNEL_SITE == type)
+		if (Office365DummyFolder.ONEDRIVE == type || Office365DummyFolder.PERSONAL_SITE == type || Office365DummyFolder.GROUP_SITE == type || Office365DummyFolder.PRIVATE_CHANNEL_SITE == type)
 		{
-			return new SortableCloudFile(lookupKey, new NamedCopyEntry(item));
+			return new CloudEntry(lookupKey, new NamedCopyEntry(item));
 		}
 		else
 		{
-			return new SortableCloudFile(lookupKey, item);
+			return new CloudEntry(lookupKey, item);
 		}
 	}
 
 	@Override
-	public synchronized Iterator list(String path, String filePathFilter, String regex)
+	public synchronized Iterator listObjects(String path, String filePathFilter, String regex)
 	{
-		Iterator it = listInternal(path, null, true, true, true, false, regex);
+		Iterator it = listEntries(path, null, true, true, true, false, regex);
 
 		return it;
 	}
 
 	@Override
-	public synchronized Iterator list(String path, String token, String regex, boolean isDeleted)
+	public synchronized Iterator listObjects(String path, String token, String regex, boolean isDeleted)
 	{
-		Iterator it = listInternal(path, null, true, true, true, isDeleted, regex);
+		Iterator it = listEntries(path, null, true, true, true, isDeleted, regex);
 
 		return it;
 	}
 
-	public synchronized Iterator listInternal(String path, String token, boolean isObj, boolean keepDeletion, boolean keepDestinationItems, boolean isDeleted, String regex)
+	public synchronized Iterator listEntries(String path, String token, boolean isObj, boolean keepDeletion, boolean keepDestinationItems, boolean isDeleted, String regex)
 	{
 		if (BackupMgrSettings.debug)
 		{
-			System.out.println("[Office365ExchangeOnlineBackupMgr.list] " + path);
+			System.out.println("[ExchangeAppManager.list] " + path);
 		}
 
-		RowCursor rs = ((ExchangeOnlineManager) driver).listItems(path, false, false, isObj, keepDeletion, keepDestinationItems, token, isDeleted, regex, null);
+		RowCursor rs = ((ExchangeOnlineManager) cloudMgr).listItems(path, false, false, isObj, keepDeletion, keepDestinationItems, token, isDeleted, regex, null);
 		CloudFileIterator it = new CloudFileIterator(this, path, rs);
 		// Deleted listings of the provider root, users folder or groups folder are drained into a
 		// sorted list, and the cursor is closed before returning. Every other listing streams the
 		// cursor, and the caller must close it.
 		if (isDeleted)
 		{
-			if (driver instanceof ExchangeOnlineManager)
+			if (cloudMgr instanceof ExchangeOnlineManager)
 			{
-				if (((ExchangeOnlineManager) driver).isProviderRoot(new ChatPath(path)) || ((ExchangeOnlineManager) driver).isUsersFolder(new ChatPath(path)) || ((ExchangeOnlineManager) driver).isGroupsFolder(new ChatPath(path)))
+				if (((ExchangeOnlineManager) cloudMgr).isProviderRoot(new ResourcePath(path)) || ((ExchangeOnlineManager) cloudMgr).isUsersFolder(new ResourcePath(path)) || ((ExchangeOnlineManager) cloudMgr).isGroupsFolder(new ResourcePath(path)))
 				{
 					// deleted items are read fully and returned sorted
 					ArrayList list = new ArrayList();
@@ -146,7 +179,7 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 						}
 						// The sorted list's iterator is not a CloseableIterator, so callers' close
 						// checks skip it.
-						Collections.sort(list, SortableCloudFile.FILE_COMPARATOR);
+						Collections.sort(list, CloudEntry.FILE_COMPARATOR);
 						return list.iterator();
 					}
 					finally
@@ -175,7 +208,7 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 		List toRemove = new ArrayList();
 
 		// root -> group members
-		if (!getDriver().getAuthSettings().isBasicMode())
+		if (!getExchangeManager().getAuthSettings().isBasicMode())
 		{
 			// collectUsers must run first: it fills toRemove with the large groups that
 			// collectGroupMembers then expands. Both fill userIds, which collectUnlisted reads.
@@ -193,12 +226,12 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 
 	private void collectUsers(List userIds, FileListHolder clh, List userObjects) throws ExchangeListException
 	{
-		CloudConnection auth = getDriver().getAuthSettings();
+		CloudConnection auth = getExchangeManager().getAuthSettings();
 		// The filter applies only in DENY mode. Only members whose reference equals it, ignoring
 		// case, are kept.
 		String filterDomain = auth.getFilterMode() == FilterMode.DENY ? auth.getFilterReference() : null;
 
-		Iterator users = listUsers();
+		Iterator users = listGroups();
 		try
 		{
 			while (users.hasNext())
@@ -249,12 +282,12 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 
 	private void collectGroupMembers(List groups, List userIds, FileListHolder clh) throws ExchangeListException
 	{
-		CloudConnection auth = getDriver().getAuthSettings();
+		CloudConnection auth = getExchangeManager().getAuthSettings();
 		String filterDomain = auth.getFilterMode() == FilterMode.DENY ? auth.getFilterReference() : null;
 
 		for (CloudFileEntry group : (List<CloudFileEntry>) groups)
 		{
-			Iterator children = listChildren(group.getName());
+			Iterator children = listUsers(group.getName());
 			List childNodes = new LinkedList();
 
 			try
@@ -294,7 +327,7 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 		List newUsers = new LinkedList();
 		List deletedUsers = new LinkedList();
 
-		Iterator users = listRoot();
+		Iterator users = listAllUsers();
 		try
 		{
 			List newChildren = new LinkedList();
@@ -337,42 +370,42 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 		clh.setDeletedFiles(deletedUsers);
 	}
 
-	public synchronized Iterator listChildren(String parentPath) throws ExchangeListException
+	public synchronized Iterator listUsers(String parentPath) throws ExchangeListException
 	{
-		return ((ExchangeOnlineManager) driver).listGroupMembers(parentPath);
+		return ((ExchangeOnlineManager) cloudMgr).listGroupMembers(parentPath);
 	}
 
-	public synchronized Iterator listRoot() throws CloudException2
+	public synchronized Iterator listAllUsers() throws CloudException2
 	{
-		return ((ExchangeOnlineManager) driver).listAllUsers();
+		return ((ExchangeOnlineManager) cloudMgr).listAllUsers();
 	}
 
-	public synchronized Iterator listUsers() throws ExchangeListException
+	public synchronized Iterator listGroups() throws ExchangeListException
 	{
-		return ((ExchangeOnlineManager) driver).listAllGroups();
+		return ((ExchangeOnlineManager) cloudMgr).listAllGroups();
 	}
 
 	public ArrayList getMailboxes()
 	{
 		// Mailboxes are listed under provider/users folder and kept only if their label is
 		// MAILBOX.
-		String topLevelPath = getDriver().getProviderName() + "/" + getDriver().getUsersFolderName();
+		String topLevelPath = getExchangeManager().getProviderName() + "/" + getExchangeManager().getUsersFolderName();
 
-		Iterator itr = list(topLevelPath, null, "");
-		return filterMailboxes(itr);
+		Iterator itr = listObjects(topLevelPath, null, "");
+		return collectEntries(itr);
 	}
 
-	public ArrayList filterMailboxes(Iterator itr)
+	public ArrayList collectEntries(Iterator itr)
 	{
 		ArrayList list = new ArrayList();
 		try
 		{
 			while (itr.hasNext())
 			{
-				SortableCloudFile file = (SortableCloudFile) itr.next();
+				CloudEntry file = (CloudEntry) itr.next();
 				String fileType = file.getLabel();
 
-				if (!AttributeType.MAILBOX.name().equals(fileType))
+				if (!Office365DummyFolder.MAILBOX.name().equals(fileType))
 				{
 					continue;
 				}
@@ -392,9 +425,9 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 
 	public List getGroups()
 	{
-		String topLevelPath = getDriver().getProviderName() + "/Groups";
+		String topLevelPath = getExchangeManager().getProviderName() + "/Groups";
 
-		Iterator itr = list(topLevelPath, null, "");
+		Iterator itr = listObjects(topLevelPath, null, "");
 		return filterGroups(itr);
 	}
 
@@ -405,10 +438,10 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 		{
 			while (itr.hasNext())
 			{
-				SortableCloudFile file = (SortableCloudFile) itr.next();
+				CloudEntry file = (CloudEntry) itr.next();
 				String fileType = file.getLabel();
 
-				if (!AttributeType.GROUP.name().equals(fileType))
+				if (!Office365DummyFolder.GROUP.name().equals(fileType))
 				{
 					continue;
 				}
@@ -428,22 +461,22 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 
 	public List getSelectedMailboxes(BackupSet backupSet)
 	{
-		return getRelatedMailboxes(backupSet, getMailboxes());
+		return filterEntries(backupSet, getMailboxes());
 	}
 
-	public List getRelatedMailboxes(BackupSet backupSet, ArrayList mailboxes)
+	public List filterEntries(BackupSet backupSet, ArrayList mailboxes)
 	{
 		// A null backup set is rejected, since every mailbox is checked with isRelated.
 		if (backupSet == null)
 		{
-			throw new IllegalArgumentException("[Office365ExchangeOnlineBackupMgr.getSelectedUserMailBox] Backup set cannot be NULL.");
+			throw new IllegalArgumentException("[ExchangeAppManager.getSelectedUserMailBox] Backup set cannot be NULL.");
 		}
 
 		ArrayList list = new ArrayList();
 
 		for (Iterator i = mailboxes.iterator(); i.hasNext();)
 		{
-			SortableCloudFile file = (SortableCloudFile) i.next();
+			CloudEntry file = (CloudEntry) i.next();
 			if (!backupSet.isRelated(file, false))
 			{
 				continue;
@@ -461,7 +494,7 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 
 		for (Iterator i = mailboxes.iterator(); i.hasNext();)
 		{
-			SortableCloudFile file = (SortableCloudFile) i.next();
+			CloudEntry file = (CloudEntry) i.next();
 			String path = file.getPath();
 
 			if (!backupSet.isRelated(file, false))
@@ -479,20 +512,20 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 	{
 		ArrayList list = new ArrayList();
 
-		String topLevelPath = getDriver().getProviderName();
+		String topLevelPath = getExchangeManager().getProviderName();
 
-		Iterator itr = list(topLevelPath, null, "");
+		Iterator itr = listObjects(topLevelPath, null, "");
 		try
 		{
 			while (itr.hasNext())
 			{
-				SortableCloudFile file = (SortableCloudFile) itr.next();
+				CloudEntry file = (CloudEntry) itr.next();
 				String fileType = file.getLabel();
 
 				// Keeps only USERS, MAILBOX_STORE and PUBLIC_FOLDER_STORE entries from the
 				// provider root.
-				if (!AttributeType.USERS.name().equals(fileType) && !AttributeType.MAILBOX_STORE.name().equals(fileType)
-						&& !AttributeType.PUBLIC_FOLDER_STORE.name().equals(fileType))
+				if (!Office365DummyFolder.USERS.name().equals(fileType) && !Office365DummyFolder.MAILBOX_STORE.name().equals(fileType)
+						&& !Office365DummyFolder.PUBLIC_FOLDER_STORE.name().equals(fileType))
 				{
 					continue;
 				}
@@ -516,7 +549,7 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 
 		for (Iterator i = getUsersAndStores().iterator(); i.hasNext();)
 		{
-			SortableCloudFile file = (SortableCloudFile) i.next();
+			CloudEntry file = (CloudEntry) i.next();
 			String path = file.getPath();
 
 			if (!backupSet.isRelated(file, false))
@@ -531,24 +564,24 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 	}
 
 	@Override
-	public InputStream getInputStream(String path) throws CloudException2
+	public InputStream openFileStream(String path)
 	{
-		return getDriver().openInputStream(path);
+		return getExchangeManager().openStream(path);
 	}
 
-	public ExportItemsTask getItems(List items) throws CloudException2
+	public ExportItemsTask createExporter(List items) throws CloudException2
 	{
-		return getDriver().exportItems(items);	
+		return getExchangeManager().exportItems(items);	
 	}
 
 	@Override
-	public BackupFileLocal convertFileAttributeToBackupFile(CloudFileObject entry, String path, String parentPath, ConvertOptions factor)
+	public BackupFileLocal convertToBackupFile(FileEntry entry, String path, String parentPath, ConvertOptions factor)
 	{
 		// Only CloudFileEntry objects get Exchange-specific fields. Everything else uses the
 		// superclass conversion.
 		if (!(entry instanceof CloudFileEntry))
 		{
-			return super.convertFileAttributeToBackupFile(entry, path, parentPath, factor);
+			return super.convertToBackupFile(entry, path, parentPath, factor);
 		}
 		boolean isDirectory = entry.isDir();
 		// A directory is written as type "T" with size 0 and entry type 0. A file is written as
@@ -592,9 +625,9 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 
 		try
 		{
-			if (entry instanceof SortableCloudFile)
+			if (entry instanceof CloudEntry)
 			{
-				SortableCloudFile sortableCloudFile = (SortableCloudFile) entry;
+				CloudEntry sortableCloudFile = (CloudEntry) entry;
 				ExchangeAttribute exchangeAttribute = sortableCloudFile.getExchangeAttribute();
 
 				key = exchangeAttribute.getKey();
@@ -613,7 +646,7 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 
 				// An item with a folder takes only this branch, so the type checks below (Teams
 				// chat, chat room, users, group) apply only to attributes with no folder.
-				ExchangeFolder exchangeFolder = exchangeAttribute.getFolder();
+				ExchangeFolder exchangeFolder = exchangeAttribute.getRawFolder();
 				if (exchangeFolder != null)
 				{
 					FolderInfo folderInfo = exchangeFolder.getFolderInfo();
@@ -622,11 +655,11 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 						parentFolderId = folderInfo.getFolderId(true);
 					}
 				}
-				else if (AttributeType.TEAMS_CHAT == exchangeAttribute.getAttributeType())
+				else if (Office365DummyFolder.TEAMS_CHAT == exchangeAttribute.getFolder())
 				{
 					// Teams chat user, looked up by the base name of the item path
 					String name = FileUtil.getBaseName(FileUtil.removeExtension(path));
-					ExchangeUserInfo exchangeUserInfo = getDriver().getUserById(name);
+					ExchangeUserInfo exchangeUserInfo = getExchangeManager().getUserById(name);
 					if (exchangeUserInfo == null)
 					{
 						// This is rethrown as a RuntimeException by the catch below, which stops
@@ -637,18 +670,18 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 					sUserId = exchangeUserInfo.getUserId();
 					sReference = exchangeUserInfo.getReference();
 					sName = exchangeUserInfo.getDisplayName();
-					sLabel = AttributeType.TEAMS_CHAT.name();
+					sLabel = Office365DummyFolder.TEAMS_CHAT.name();
 				}
-				else if (AttributeType.TEAMS_CHAT_ROOM == exchangeAttribute.getAttributeType())
+				else if (Office365DummyFolder.TEAMS_CHAT_ROOM == exchangeAttribute.getFolder())
 				{
-					sLabel = AttributeType.TEAMS_CHAT_ROOM.name();
+					sLabel = Office365DummyFolder.TEAMS_CHAT_ROOM.name();
 
 					String id = attribute.getId();
 					// The chat path becomes both target drive id and path, even when the chat is
 					// not cached. The key is set only when cached chat info exists.
 					String sPath = "Office 365/Chats/" + id;
 
-					ChatInfo chatInfo = getDriver().getChatCache().getChatInfo(id);
+					ChatInfo chatInfo = getExchangeManager().getChatCache().getChatInfo(id);
 					if (chatInfo != null)
 					{
 						key = id;
@@ -664,38 +697,38 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 					targetDrivePath = sPath;
 					targetDriveType = 0;
 				}
-				else if (AttributeType.CHATS == exchangeAttribute.getAttributeType())
+				else if (Office365DummyFolder.CHATS == exchangeAttribute.getFolder())
 				{
-					sLabel = AttributeType.CHATS.name();
+					sLabel = Office365DummyFolder.CHATS.name();
 
 					sName = "Teams Chat";
 				}
-				else if (AttributeType.CHANNELS == exchangeAttribute.getAttributeType())
+				else if (Office365DummyFolder.CHANNELS == exchangeAttribute.getFolder())
 				{
-					sLabel = AttributeType.CHANNELS.name();
+					sLabel = Office365DummyFolder.CHANNELS.name();
 					
 					sName = "Channels";
 				}
-				else if (AttributeType.GROUP_MAIL == exchangeAttribute.getAttributeType())
+				else if (Office365DummyFolder.GROUP_MAIL == exchangeAttribute.getFolder())
 				{
 					sName = "Group Mail";
 				}
-				else if (AttributeType.USERS == exchangeAttribute.getAttributeType())
+				else if (Office365DummyFolder.USERS == exchangeAttribute.getFolder())
 				{
 					// For USERS the alternate user id carries a JSON array of groups. It is
 					// produced by buildJson, which rebuilds the whole tree on every call.
 					key = "{}";
 					sAltUserId = buildJson(path);
 				}
-				else if (AttributeType.GROUP == exchangeAttribute.getAttributeType())
+				else if (Office365DummyFolder.GROUP == exchangeAttribute.getFolder())
 				{
-					ExchangeOnlineManager mgr = getDriver();
+					ExchangeOnlineManager mgr = getExchangeManager();
 					// The group id is the last segment of the parent path.
 					String groupId = FileUtil.getBaseName(parentPath);
 					GroupInfo groupInfo = mgr.getGroupById(groupId);
 					if (groupInfo != null)
 					{
-						GraphService service = getDriver().getGraphService();
+						GraphService service = getExchangeManager().getGraphService();
 						key = groupInfo.getKey();
 						mgr.loadGroupDetails(groupInfo);
 						mgr.loadGroupMembership(groupInfo);
@@ -841,7 +874,7 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 		}
 		catch (Exception e)
 		{
-			throw new RuntimeException("[Office365ExchangeOnlineBackupMgr.convertFileAttributeToBackupFile] " + e.getMessage(), e);
+			throw new RuntimeException("[ExchangeAppManager.convertFileAttributeToBackupFile] " + e.getMessage(), e);
 		}
 
 		// A non-empty time string takes precedence over the numeric time. A missing time becomes
@@ -863,7 +896,7 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 		// host root gets "ROOT".
 		if (this.backupSet.isMultipleHostBackupSet())
 		{
-			if (isHostPath(path) && !getDriver().isSharedPath(new ChatPath(path)))
+			if (isHostPath(path) && !getExchangeManager().isSharedPath(new ResourcePath(path)))
 			{
 				backupFile.setHostName(path);
 			}
@@ -886,29 +919,29 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 		return backupFile;
 	}
 
-	public ExchangeOnlineManager getDriver()
+	public ExchangeOnlineManager getExchangeManager()
 	{
-		return (ExchangeOnlineManager) driver;
+		return (ExchangeOnlineManager) cloudMgr;
 	}
 
 	public boolean isMailbox(String path, boolean excludeSidePath)
 	{
-		ExchangeOnlineManager mgr = (ExchangeOnlineManager) driver;
-		ChatPath chatPath = new ChatPath(path);
+		ExchangeOnlineManager mgr = (ExchangeOnlineManager) cloudMgr;
+		ResourcePath chatPath = new ResourcePath(path);
 		return mgr.isMailboxPath(chatPath, excludeSidePath);
 	}
 
 	public boolean isUserEnabled(String path, boolean excludeSidePath)
 	{
-		ExchangeOnlineManager mgr = (ExchangeOnlineManager) driver;
-		ChatPath chatPath = new ChatPath(path);
+		ExchangeOnlineManager mgr = (ExchangeOnlineManager) cloudMgr;
+		ResourcePath chatPath = new ResourcePath(path);
 		return mgr.isOnlineUserPath(chatPath, excludeSidePath);
 	}
 
 	public boolean isTeamsChat(String path, boolean excludeSidePath)
 	{
-		ExchangeOnlineManager mgr = (ExchangeOnlineManager) driver;
-		ChatPath chatPath = new ChatPath(path);
+		ExchangeOnlineManager mgr = (ExchangeOnlineManager) cloudMgr;
+		ResourcePath chatPath = new ResourcePath(path);
 		return mgr.isTeamsChatPath(chatPath, excludeSidePath);
 	}
 
@@ -917,13 +950,13 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 	 * exceptions are rethrown unchanged.
 	 */
 	@Override
-	public LinkedHashMap getSelectedSources(BackupSet backupSet, List selectedSources)
+	public LinkedHashMap collectSelectedSources(BackupSet backupSet, List selectedSources)
 	{
 		LinkedHashMap filteredSelectedSources = null;
 		try
 		{
 			ArrayList collection = getMailboxes();
-			filteredSelectedSources = buildSourceMap(backupSet, selectedSources, collection);
+			filteredSelectedSources = collectSelectedEntries(backupSet, selectedSources, collection);
 		}
 		catch (Exception e)
 		{
@@ -939,15 +972,15 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 
 	// maps each selected source to the path it is backed up under;
 	// returns null when the selection cannot be narrowed down
-	public LinkedHashMap buildSourceMap(BackupSet backupSet, List selectedSources, ArrayList selectedMailboxes)
+	public LinkedHashMap collectSelectedEntries(BackupSet backupSet, List selectedSources, ArrayList selectedMailboxes)
 	{
-		ExchangeOnlineManager mgr = getDriver();
+		ExchangeOnlineManager mgr = getExchangeManager();
 		LinkedHashMap map = new LinkedHashMap();
 
 		for (Iterator i = selectedSources.iterator(); i.hasNext();)
 		{
 			SelectedSource selected = (SelectedSource) i.next();
-			ChatPath selPath = new ChatPath(selected.getPath());
+			ResourcePath selPath = new ResourcePath(selected.getPath());
 
 			// A root selection recurses: it becomes one selection per related user or store path,
 			// which is resolved again through getSelectedSources.
@@ -972,7 +1005,7 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 						break;
 					}
 
-					LinkedHashMap filtered = getSelectedSources(backupSet, srcs);
+					LinkedHashMap filtered = collectSelectedSources(backupSet, srcs);
 
 					if (filtered != null)
 					{
@@ -1008,7 +1041,7 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 						srcs.add(new SelectedSource((String) itr.next()));
 					}
 
-					LinkedHashMap filtered = getSelectedSources(backupSet, srcs);
+					LinkedHashMap filtered = collectSelectedSources(backupSet, srcs);
 
 					if (filtered != null)
 					{
@@ -1088,7 +1121,7 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 
 	public void setPathList(ArrayList pathList)
 	{
-		this.pathList = pathList;
+		this.entries = pathList;
 	}
 
 	public void setSelectedIds(Set selectedIds)
@@ -1240,7 +1273,7 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 	 * Null or empty gives false, and only a single segment counts as root. For example "Office
 	 * 365" is root and "Office 365/Users" is not.
 	 */
-	public static boolean isRootPath(String path)
+	public static boolean isTopFolderPath(String path)
 	{
 		if (path == null || "".equals(path))
 			return false;
@@ -1251,15 +1284,14 @@ public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements 
 	}
 
 	@Override
-	public AbstractDestination getBackupDestination(BackupSet backupSet)
+	public AbstractDestination findDestination(BackupSet backupSet)
 	{
 		return getOffice365Destination(backupSet);
 	}
 
-	@Override
-	public CloudManager getBackupMgr()
+	public ExchangeOnlineManager getCloudManager()
 	{
-		return getDriver();
+		return getExchangeManager();
 	}
 
 }
