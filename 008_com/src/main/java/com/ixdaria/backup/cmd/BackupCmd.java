@@ -10,6 +10,7 @@ import com.ixdaria.afc.bfs.cloud.CloudFileStore;
 import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.util.DateUtil;
+import com.ixdaria.cbs.BackupCloudFileCmd;
 import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.util.Sleeper;
 import com.ixdaria.afc.util.Task2;
@@ -211,7 +212,7 @@ public class BackupCmd implements Task2
 				}
 			}
 
-			return new CloudFileBackupTask(context, backupSet, this.jobId, this.jobType, e, this.deltaType, this, dest);
+			return new BackupCloudFileCmd(context, backupSet, this.jobId, this.jobType, e, this.deltaType, this, dest);
 		}
 		else if ("Office 365 Exchange Online".equals(setType))
 		{

@@ -38,7 +38,7 @@ public abstract class BackupGwsSubCmd extends SharedBlockSubCmd implements Works
 			AbstractDestination destination, String service,
 			GoogleWorkspaceBackupTask mainCmd, SingleInstanceBackupMgr singleBackupMgr) {
 		super(cmdInfo, backupSet, backupJobName, backupType, backupEvent, extraInfo, parent, destination, service, false, mainCmd);
-		this.backupMgr = singleBackupMgr;
+		this.activeCmd = singleBackupMgr;
 		this.category = PathUtil.getUserServiceName(service);
 	}
 
@@ -57,7 +57,7 @@ public abstract class BackupGwsSubCmd extends SharedBlockSubCmd implements Works
 	protected abstract void executeJob();
 
 	private SingleInstanceBackupMgr getBackupMgr() {
-		return (SingleInstanceBackupMgr) backupMgr;
+		return (SingleInstanceBackupMgr) activeCmd;
 	}
 	@Override
 	protected String getTag() {
@@ -94,7 +94,7 @@ public abstract class BackupGwsSubCmd extends SharedBlockSubCmd implements Works
 		if (isAborted()) {
 			return;
 		}
-		uploader.upload(backupSet, serviceFolders, backupMgr.getName());
+		uploader.upload(backupSet, serviceFolders, activeCmd.getName());
 	}
 
 	@Override
@@ -108,7 +108,7 @@ public abstract class BackupGwsSubCmd extends SharedBlockSubCmd implements Works
 			exceptSources = new HashSet<>(Arrays.asList("MEET_CHAT_TRANSCRIPT", "MEET_RECORDING", "MEET_TRANSCRIPT"));
 		}
 		Predicate<BackupFileLocal> filterGwsShortcuts = null;
-		if (backupMgr instanceof SingleDriveBackupMgr
+		if (activeCmd instanceof SingleDriveBackupMgr
 				&& PathUtil.isDrivePath(subCmdName)) {
 			// For Drive sources, this matches items whose path has "Google Workspace Document
 			// Copy" as its sixth segment, so at least 6 segments are needed before index 5 is
@@ -123,7 +123,7 @@ public abstract class BackupGwsSubCmd extends SharedBlockSubCmd implements Works
 
 	@Override
 	protected void flushUploads() {
-		requestGenerator = new GoogleWorkspaceRequestGenerator(cmdInfo, backupEvent, backupSet, backupJobName, bufferPool, extraInfo, bufferManager, backupMgr, statsTracker, tempFolder, reporter,null, backupSettings.getBackupOptions(), this);
+		requestGenerator = new GoogleWorkspaceRequestGenerator(cmdInfo, backupEvent, backupSet, backupJobName, bufferPool, extraInfo, bufferManager, activeCmd, statsTracker, tempFolder, reporter,null, backupSettings.getBackupOptions(), this);
 		requestGenerator.setActive(true);
 	}
 

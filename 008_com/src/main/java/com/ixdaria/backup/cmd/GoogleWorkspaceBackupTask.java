@@ -280,7 +280,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 		// Called for its side effect of fixing dscDue before sources are broken down.
 		isBreakDownEnabled();
 
-		GoogleWorkspaceBackupMgr bm = (GoogleWorkspaceBackupMgr)backupMgr;
+		GoogleWorkspaceBackupMgr bm = (GoogleWorkspaceBackupMgr)activeCmd;
 		LinkedHashMap<String, ArrayList<SelectedSource>> sourceMap = bm.breakDownSelectedSource(backupSet);
 
 		if (sourceMap == null)
@@ -376,7 +376,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 		// the chat backup manager after that run.
 		waitForPendingSources();
 
-		ChatBackupMgr bm = (ChatBackupMgr) ((GoogleWorkspaceBackupMgr)backupMgr).getAppBackupMgr("Chat");
+		ChatBackupMgr bm = (ChatBackupMgr) ((GoogleWorkspaceBackupMgr)activeCmd).getAppBackupMgr("Chat");
 		for (String chatId : bm.getChats().keySet())
 		{
 			if (isCancelled())
@@ -469,7 +469,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 
 	private boolean resolveSource(String sourcePath, BackupSet bs)
 	{
-		GoogleWorkspaceBackupMgr bm = (GoogleWorkspaceBackupMgr) backupMgr;
+		GoogleWorkspaceBackupMgr bm = (GoogleWorkspaceBackupMgr) activeCmd;
 
 		if (PathUtil.isUserPath(sourcePath))
 		{
@@ -536,7 +536,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 	{
 		try
 		{
-			GoogleWorkspaceBackupMgr bm = (GoogleWorkspaceBackupMgr)backupMgr;
+			GoogleWorkspaceBackupMgr bm = (GoogleWorkspaceBackupMgr)activeCmd;
 			// An empty user list fails the job here, before any per-user path is built.
 			List<com.google.api.services.directory.model.User> effectiveUserList = bm.getEffectiveUserList(backupSet);
 
@@ -740,7 +740,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 
 		if (PathUtil.isUserPath(sourcePath))
 		{
-			GwsManager bm = ((GoogleWorkspaceBackupMgr) backupMgr).getGwsManager2();
+			GwsManager bm = ((GoogleWorkspaceBackupMgr) activeCmd).getGwsManager2();
 
 			// Any failure while creating or saving the profile is ignored, so profile upkeep never
 			// stops the source backup.

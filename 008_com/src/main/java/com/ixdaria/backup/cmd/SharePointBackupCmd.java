@@ -57,13 +57,13 @@ public class SharePointBackupCmd extends AbstractBreakDownableMainCmd implements
 	@Override
 	protected void initFileBackup()
 	{
-		fileHandler = new CloudRequestGenerator( cmdInfo, mainEvent, backupSet, cmdName, sessionContext, tmpRootDir, fileIndex, backupMgr, filterSettings, progressMonitor, transferSettings, null, mainCmd.getOptions(), this );
+		fileHandler = new CloudRequestGenerator( cmdInfo, mainEvent, backupSet, cmdName, sessionContext, tmpRootDir, fileIndex, activeCmd, filterSettings, progressMonitor, transferSettings, null, mainCmd.getOptions(), this );
 	}
 
 	@Override
 	protected void initSharePointTask( boolean pIsToken )
 	{
-		changeFile = new SharePointChangeComparator( cmdInfo, backupSet, changeFileSettings, mainEvent, fileHandler, (Office365SharePointOnlineBackupMgr) backupMgr, getCloudChangeHandler(), destination, progressMonitor );
+		changeFile = new SharePointChangeComparator( cmdInfo, backupSet, changeFileSettings, mainEvent, fileHandler, (Office365SharePointOnlineBackupMgr) activeCmd, getCloudChangeHandler(), destination, progressMonitor );
 	}
 
 	/**
@@ -107,7 +107,7 @@ public class SharePointBackupCmd extends AbstractBreakDownableMainCmd implements
 	@Override
 	protected String getSharePointKey()
 	{
-		( (Office365SharePointOnlineBackupMgr) backupMgr ).getManager();
+		( (Office365SharePointOnlineBackupMgr) activeCmd ).getManager();
 
 		// build sharepoint key to upload
 		return SharePointOnlineManager.getOffice365Root();
@@ -134,8 +134,8 @@ public class SharePointBackupCmd extends AbstractBreakDownableMainCmd implements
 	{
 		// Passing the current tracker back in means an existing tracker is kept and only a null
 		// field causes a new one to be built.
-		changeTracker = createChangeTokenTracker( this, isBreakDownEnabled(), getSharePointKey(), (Office365SharePointOnlineBackupMgr) backupMgr, changeTracker );
-		return new SharePointLister( cmdInfo, (Office365SharePointOnlineBackupMgr) backupMgr, pBackupSet, mainEvent, progressMonitor, changeTracker );
+		changeTracker = createChangeTokenTracker( this, isBreakDownEnabled(), getSharePointKey(), (Office365SharePointOnlineBackupMgr) activeCmd, changeTracker );
+		return new SharePointLister( cmdInfo, (Office365SharePointOnlineBackupMgr) activeCmd, pBackupSet, mainEvent, progressMonitor, changeTracker );
 	}
 
 	protected LinkedHashMap<String, ArrayList<SelectedSource>> getSiteCollectionMap()
@@ -144,7 +144,7 @@ public class SharePointBackupCmd extends AbstractBreakDownableMainCmd implements
 		// call before any site collection task is submitted.
 		if( siteCollectionMap == null )
 		{
-			siteCollectionMap = ( (Office365SharePointOnlineBackupMgr) backupMgr ).getSiteCollectionSelections( backupSet );
+			siteCollectionMap = ( (Office365SharePointOnlineBackupMgr) activeCmd ).getSiteCollectionSelections( backupSet );
 		}
 		return siteCollectionMap;
 	}
@@ -159,7 +159,7 @@ public class SharePointBackupCmd extends AbstractBreakDownableMainCmd implements
 
 		LinkedHashMap<String, ArrayList<SelectedSource>> lSitesMap = getSiteCollectionMap();
 
-		( (Office365SharePointOnlineBackupMgr) backupMgr ).setSiteCollectionMap( lSitesMap );
+		( (Office365SharePointOnlineBackupMgr) activeCmd ).setSiteCollectionMap( lSitesMap );
 
 		backupSelectedSources( pUploadTask.getContext(), lSitesMap );
 	}

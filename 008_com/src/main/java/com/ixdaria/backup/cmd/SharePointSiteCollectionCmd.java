@@ -48,9 +48,9 @@ public class SharePointSiteCollectionCmd extends SharedBlockSubCmd
 	{
 		super( cmdInfo, backupSet, cmdName, user_gen_start_time, event, tmp_root_dir, mainCmd, destination, siteUrl, pDirect, pMainCommand );
 
-		backupMgr = new SharePointSiteBackupMgr( backupSet, pManager, siteUrl );
+		activeCmd = new SharePointSiteBackupMgr( backupSet, pManager, siteUrl );
 
-		( (Office365SharePointOnlineBackupMgr) backupMgr ).setSelectedUserIds( pSelectedUserIds );
+		( (Office365SharePointOnlineBackupMgr) activeCmd ).setSelectedUserIds( pSelectedUserIds );
 
 		// siteUrl holds only the part before the site collection segment; toAbsoluteUrl joins
 		// relative paths onto it.
@@ -88,9 +88,9 @@ public class SharePointSiteCollectionCmd extends SharedBlockSubCmd
 	{
 		// Token mode here follows isMainCmdActive() instead of the break-down flag that the main
 		// command uses.
-		changeTracker = SharePointBackupCmd.createChangeTokenTracker( this, isMainCmdActive(), getSharePointKey(), (SharePointSiteBackupMgr) backupMgr, changeTracker );
+		changeTracker = SharePointBackupCmd.createChangeTokenTracker( this, isMainCmdActive(), getSharePointKey(), (SharePointSiteBackupMgr) activeCmd, changeTracker );
 
-		return new SharePointLister( cmdInfo, (Office365SharePointOnlineBackupMgr) backupMgr, backupSet, mainEvent, progressMonitor, changeTracker );
+		return new SharePointLister( cmdInfo, (Office365SharePointOnlineBackupMgr) activeCmd, backupSet, mainEvent, progressMonitor, changeTracker );
 	}
 
 	@Override
@@ -159,7 +159,7 @@ public class SharePointSiteCollectionCmd extends SharedBlockSubCmd
 
 		String lRelativeSitePath = SharePointPathUtil.toRelativePath( SharePointPathUtil.extractSitePath( pFileElement.getDisplayPath() ) );
 
-		SharePointBaseManager lBaseManager = ( (SharePointSiteBackupMgr) backupMgr ).getManager().getBaseManager( SharePointOnlineManager.toFullSitePath( lRelativeSitePath ) );
+		SharePointBaseManager lBaseManager = ( (SharePointSiteBackupMgr) activeCmd ).getManager().getBaseManager( SharePointOnlineManager.toFullSitePath( lRelativeSitePath ) );
 
 		if( lBaseManager == null )
 		{
@@ -202,14 +202,14 @@ public class SharePointSiteCollectionCmd extends SharedBlockSubCmd
 	@Override
 	protected void initFileBackup()
 	{
-		fileHandler = new SharePointOnlineBackupFileHandler( cmdInfo, mainEvent, backupSet, cmdName, sessionContext, tmpRootDir, fileIndex, backupMgr, filterSettings, progressMonitor, transferSettings, null, this, getSharePointKey(), mainCmd.getOptions(), this );
+		fileHandler = new SharePointOnlineBackupFileHandler( cmdInfo, mainEvent, backupSet, cmdName, sessionContext, tmpRootDir, fileIndex, activeCmd, filterSettings, progressMonitor, transferSettings, null, this, getSharePointKey(), mainCmd.getOptions(), this );
 		fileHandler.setSubCommand( true );
 	}
 
 	@Override
 	protected void initSharePointTask( boolean pIsToken )
 	{
-		changeFile = new SharePointSiteQuotaBackup( cmdInfo, backupSet, changeFileSettings, mainEvent, fileHandler, (SharePointSiteBackupMgr) backupMgr, executeJob(), destination, progressMonitor );
+		changeFile = new SharePointSiteQuotaBackup( cmdInfo, backupSet, changeFileSettings, mainEvent, fileHandler, (SharePointSiteBackupMgr) activeCmd, executeJob(), destination, progressMonitor );
 	}
 
 	protected CloudChangeHandler executeJob()
@@ -226,7 +226,7 @@ public class SharePointSiteCollectionCmd extends SharedBlockSubCmd
 		// subCmdName is an error, but only in that case.
 		if( !lList.isEmpty() )
 		{
-			SharePointOnlineManager lManager = ( (SharePointSiteBackupMgr) backupMgr ).getManager();
+			SharePointOnlineManager lManager = ( (SharePointSiteBackupMgr) activeCmd ).getManager();
 
 			SharePointCallback lCallback = createSiteListener();
 

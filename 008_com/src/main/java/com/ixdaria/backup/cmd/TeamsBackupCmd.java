@@ -27,12 +27,12 @@ public class TeamsBackupCmd extends SharedBlockSubCmd
 		// The team name is passed as the sub-command name, and it also appears in the error
 		// message below.
 		super( cmdInfo, backupSet, cmdName, user_gen_start_time, event, tmp_root_dir, mainCmd, destination, teamName, pDirect, pMainCommand );
-		backupMgr = new TeamsFileBackup( backupSet, teamsService );
-		( (TeamsFileBackup) backupMgr ).setSelectedUserIds( pSelectedUserIds );
+		activeCmd = new TeamsFileBackup( backupSet, teamsService );
+		( (TeamsFileBackup) activeCmd ).setSelectedUserIds( pSelectedUserIds );
 
 		// A null service from TeamsFileBackup fails the construction straight away, so no upload
 		// is attempted without one.
-		if( ( (TeamsFileBackup) backupMgr ).getTeamsService() == null )
+		if( ( (TeamsFileBackup) activeCmd ).getTeamsService() == null )
 		{
 			throw new Exception( "Teams manager not found for \"" + teamName + "\"" );
 		}
@@ -66,13 +66,13 @@ public class TeamsBackupCmd extends SharedBlockSubCmd
 	{
 		// The message lister is told whether the main command is active, just as the SharePoint
 		// sub-command chooses its token mode that way.
-		return new TeamsMessageLister( cmdInfo, backupMgr, backupSet, mainEvent, progressMonitor, isMainCmdActive() );
+		return new TeamsMessageLister( cmdInfo, activeCmd, backupSet, mainEvent, progressMonitor, isMainCmdActive() );
 	}
 
 	@Override
 	protected void initFileBackup()
 	{
-		fileHandler = new TeamsBackupFileHandler( cmdInfo, mainEvent, backupSet, cmdName, sessionContext, tmpRootDir, fileIndex, backupMgr, filterSettings, progressMonitor, transferSettings, null, mainCmd.getOptions(), this );
+		fileHandler = new TeamsBackupFileHandler( cmdInfo, mainEvent, backupSet, cmdName, sessionContext, tmpRootDir, fileIndex, activeCmd, filterSettings, progressMonitor, transferSettings, null, mainCmd.getOptions(), this );
 		// Marked as a sub-command so the file handler acts as part of the parent backup.
 		fileHandler.setSubCommand( true );
 	}

@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.action.backup.file;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.event.LogEvent;
 import com.ixdaria.backup.cmd.BackupCmd;
-import com.ixdaria.backup.cmd.CloudFileBackupTask;
+import com.ixdaria.cbs.BackupCloudFileCmd;
 import com.ixdaria.backup.cmd.ReportState;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
@@ -13,7 +13,7 @@ import com.ixdaria.obx.cxp.cloud.BackupSet;
 import java.util.Locale;
 
 // to support more common functions for all backup cmds
-public abstract class AbstractBackupFileCmd extends CloudFileBackupTask
+public abstract class AbstractBackupFileCmd extends BackupCloudFileCmd
 {
 	protected AbstractBackupFileCmd(AbstractCommandInfo cmdInfo, BackupSet backupSet, String logHeader, String logPrefix, BackupSetEvent logEvent, String expiredTime, BackupCmd mainCmd, AbstractDestination dest)
 	{
