@@ -41,7 +41,7 @@ import com.ixdaria.cbs.PolicySetting;
 import com.ixdaria.cbs.ServerConfig;
 import com.ixdaria.cbs.ToggleConfig;
 import com.ixdaria.cbs.UserProfile;
-import com.ixdaria.cbs.UserAccessManager;
+import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.cbs.UserAccount;
 import com.ixdaria.cbs.UserGroupSetting;
 import com.ixdaria.cbs.UserStore;
@@ -2201,7 +2201,7 @@ public class InitFile2
         {
           boolean userUpdated = false;
           userIndex++;
-          pw.println(userIndex + ".\tUser = " + UserAccessManager.appendAdminSuffix(user.getName(), user.getOwner()));
+          pw.println(userIndex + ".\tUser = " + UserKeyBuilder.appendAdminSuffix(user.getName(), user.getOwner()));
           for (BackupSet backupSet : user.getBackupSetList(true, true))
           {
             boolean backupSetUpdated = false;
@@ -2228,7 +2228,7 @@ public class InitFile2
                   retentionPolicySettings.setPeriod(retentionResetDays);
                   break;
                 }
-                String msg = "Reset the SIMPLE retention policy from 1 to " + retentionResetDays + " day/job. User = " + UserAccessManager.appendAdminSuffix(user.getName(), user.getOwner()) + ", backup set = " + backupSet.getName() + "(" + backupSet.getID() + ")";
+                String msg = "Reset the SIMPLE retention policy from 1 to " + retentionResetDays + " day/job. User = " + UserKeyBuilder.appendAdminSuffix(user.getName(), user.getOwner()) + ", backup set = " + backupSet.getName() + "(" + backupSet.getID() + ")";
                 
                 pw.println("\t..." + msg);
                 ServerContext.getSystemLogger().logInfo(msg, "", "", SystemLog.Type.SystemInfo);
@@ -2277,7 +2277,7 @@ public class InitFile2
                   userUpdated = true;
                   backupSetUpdated = true;
                   
-                  String msg = "Reset the ADVANCED-" + periodType + " retention policy from 1 to " + value + " " + unit + ". User = " + UserAccessManager.appendAdminSuffix(user.getName(), user.getOwner()) + ", backup set = " + backupSet.getName() + "(" + backupSet.getID() + ")";
+                  String msg = "Reset the ADVANCED-" + periodType + " retention policy from 1 to " + value + " " + unit + ". User = " + UserKeyBuilder.appendAdminSuffix(user.getName(), user.getOwner()) + ", backup set = " + backupSet.getName() + "(" + backupSet.getID() + ")";
                   
                   pw.println("\t..." + msg);
                   ServerContext.getSystemLogger().logInfo(msg, "", "", SystemLog.Type.SystemInfo);

@@ -32,7 +32,7 @@ import com.ixdaria.cbs.MigrationUtil;
 import com.ixdaria.cbs.MonthlySchedule2;
 import com.ixdaria.cbs.Office365SharePointBackupMgr;
 import com.ixdaria.afc.codec.UrlEncoder;
-import com.ixdaria.cbs.UserAccessManager;
+import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.cbs.UserLogRow;
 import com.ixdaria.cbs.UserPolicyManager;
 import com.ixdaria.cbs.UserProfile;
@@ -600,7 +600,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 				String logMsg = " Maximum Quota exceeded. Using maximum quota of {0}.";
 				logMsg = MessageFormat.format(logMsg, SizeUtil.formatSize(license.getMaxQuota())); 
 				
-				String wholeName = UserAccessManager.toLongLoginName(getName(), getOwner());
+				String wholeName = UserKeyBuilder.toLongLoginName(getName(), getOwner());
 				ServerConfig.getSystemLogger().logInfo(logMsg, wholeName, "", SystemLog.Type.LicenseInfo);
 					
 				setQuota(license.getMaxQuota()); // limit the quota to the license value
@@ -609,7 +609,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 		catch (LicenseException e)
 		{	
 			String errmsg = LicenseConstants.LICENSE_ERROR_MSG;
-			String wholeName = UserAccessManager.toLongLoginName(getName(), getOwner());
+			String wholeName = UserKeyBuilder.toLongLoginName(getName(), getOwner());
 			ServerConfig.getSystemLogger().logError(errmsg, e, wholeName, "", SystemLog.Type.LicenseError);
 		}	
 	}
@@ -907,7 +907,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 
 	public String getLongLoginName()
 	{
-		return UserAccessManager.toLongLoginName(getName(), getOwner());
+		return UserKeyBuilder.toLongLoginName(getName(), getOwner());
 	}
 
 	/**
