@@ -48,8 +48,8 @@ public class MSHyperVMgr extends MSVMManager
 			return;
 		}
 
-		// Without AppConfig.s the native library is never loaded and the call always fails.
-		if(!AppConfig.s)
+		// Without a 64-bit process the native library is never loaded and the call always fails.
+		if(!AppConfig.IS_64BIT)
 		{
 			throw new MSVMExpt$FailLoadNativeDll("");
 		}
@@ -61,9 +61,9 @@ public class MSHyperVMgr extends MSVMManager
 		
 		try
 		{
-			// When AppConfig.v is false no library is loaded, yet initialized is still set to true
+			// On a non-Windows platform no library is loaded, yet initialized is still set to true
 			// below.
-			if(AppConfig.v)
+			if(AppConfig.IS_WINDOWS)
 			{
 				if(debugEnabled) System.out.println(DateUtil.c() + " [MSHyperVMgr.loadDLL] Loading " + libraryName + ".dll");
 				System.loadLibrary(libraryName);
@@ -121,12 +121,12 @@ public class MSHyperVMgr extends MSVMManager
 
 	public static boolean isVM(String selectionPath)
 	{
-		// Null or blank paths are never VMs; otherwise the segment taken by FileUtil.d must be a
+		// Null or blank paths are never VMs; otherwise the base name taken by FileUtil.getBaseName must be a
 		// valid VM ID.
 		if(selectionPath != null && !"".equals(selectionPath = selectionPath.trim()))
 		{
-			String id = FileUtil.d(selectionPath);
-			return VMNode.isValidID(id);
+			String id = FileUtil.getBaseName(selectionPath);
+			return MSVMManager$VMNode.isValidID(id);
 		}
 		return false;
 	}
@@ -147,7 +147,7 @@ public class MSHyperVMgr extends MSVMManager
 		}
 	}
 
-	public Collection<ClusterGroup> getActiveClusterGroup()
+	public Collection<MSClusterManager$ClusterGroup> getActiveClusterGroup()
     {
     	if(clusterManager != null)
     	{
@@ -155,11 +155,11 @@ public class MSHyperVMgr extends MSVMManager
     	}
     	else
     	{
-    		return new ArrayList<ClusterGroup>();
+    		return new ArrayList<MSClusterManager$ClusterGroup>();
     	}
     }
     
-    public Collection<ClusterGroup> getNonActiveClusterGroup()
+    public Collection<MSClusterManager$ClusterGroup> getNonActiveClusterGroup()
     {
     	if(clusterManager != null)
     	{
@@ -167,7 +167,7 @@ public class MSHyperVMgr extends MSVMManager
     	}
     	else
     	{
-    		return new ArrayList<ClusterGroup>();
+    		return new ArrayList<MSClusterManager$ClusterGroup>();
     	}
     }
     
@@ -184,13 +184,13 @@ public class MSHyperVMgr extends MSVMManager
     }
     
     @Override
-    public ClusterGroup getClusterGroup(String groupID) 
+    public MSClusterManager$ClusterGroup getClusterGroup(String groupID) 
     {
     	if(clusterManager != null)
     	{	 	
-	    	ClusterGroup cg = null;
-	    	ArrayList<ClusterGroup> groups = clusterManager.getCluster().getClusterGroup();
-	    	for(Iterator<ClusterGroup> itr = groups.iterator(); itr.hasNext(); )
+	    	MSClusterManager$ClusterGroup cg = null;
+	    	ArrayList<MSClusterManager$ClusterGroup> groups = clusterManager.getCluster().getClusterGroup();
+	    	for(Iterator<MSClusterManager$ClusterGroup> itr = groups.iterator(); itr.hasNext(); )
 	    	{
 	    		cg = itr.next();
 	    		// Group IDs are matched ignoring case; the first match wins and null is returned
@@ -205,13 +205,13 @@ public class MSHyperVMgr extends MSVMManager
     	return null;
     }
     
-    public ClusterGroup getClusterGroupByName(String groupName)
+    public MSClusterManager$ClusterGroup getClusterGroupByName(String groupName)
     {
     	if(clusterManager != null)
     	{	 	
-	    	ClusterGroup cg = null;
-	    	ArrayList<ClusterGroup> groups = clusterManager.getCluster().getClusterGroup();
-	    	for(Iterator<ClusterGroup> itr = groups.iterator(); itr.hasNext(); )
+	    	MSClusterManager$ClusterGroup cg = null;
+	    	ArrayList<MSClusterManager$ClusterGroup> groups = clusterManager.getCluster().getClusterGroup();
+	    	for(Iterator<MSClusterManager$ClusterGroup> itr = groups.iterator(); itr.hasNext(); )
 	    	{
 	    		cg = itr.next();
 	    		// Group names are matched ignoring case, first match wins.
@@ -247,7 +247,7 @@ public class MSHyperVMgr extends MSVMManager
     	}
 	}
 	
-	public void loadClusterGroup(long cluster, ClusterGroup clusterGroup) 
+	public void loadClusterGroup(long cluster, MSClusterManager$ClusterGroup clusterGroup) 
 	{
 		if(clusterManager != null)
     	{
@@ -389,7 +389,7 @@ public class MSHyperVMgr extends MSVMManager
 		}
     }
     
-    public void destroyClusterGroup(long cluster, ClusterGroup clusterGroup)
+    public void destroyClusterGroup(long cluster, MSClusterManager$ClusterGroup clusterGroup)
     {
     	if(clusterManager != null)
     	{
@@ -403,8 +403,8 @@ public class MSHyperVMgr extends MSVMManager
      */
     public void reset(String logicalBackupName) throws MSVMExpt$FailLoadNativeDll, MSVMExpt$UnableToLoadLibrary
 	{
-		// logicalBackupName is static, so this changes it for every user of the class.
-		MSHyperVMgr.logicalBackupName = logicalBackupName;
+		// backupSetName is static, so this changes it for every user of the class.
+		MSHyperVMgr.backupSetName = logicalBackupName;
 		
 		this.serverNode = null;
 		this.nodesByPath.clear();
@@ -506,7 +506,7 @@ public class MSHyperVMgr extends MSVMManager
     
     private ArrayList<MSVMManager$Node> listLocalVMs(String selectionPath, VSSDatabaseEvent dbEvent, boolean update)
 	{
-		ArrayList<Node> list = new ArrayList<Node>();
+		ArrayList<MSVMManager$Node> list = new ArrayList<MSVMManager$Node>();
 
 		if(debugEnabled)
 		{
@@ -525,18 +525,18 @@ public class MSHyperVMgr extends MSVMManager
 		}
 		
 		// May return null when listVMDisk produced no entry for this path.
-		list = nodesByPath.get(selectionPath);
+		list = (ArrayList)nodesByPath.get(selectionPath);
 		
 		return list;
 	}
     
     private ArrayList<MSVMManager$Node> listClusterBackupSet(String selectionPath, VSSDatabaseEvent dbEvent)
 	{
-    	ArrayList<Node> list = new ArrayList<Node>();
+    	ArrayList<MSVMManager$Node> list = new ArrayList<MSVMManager$Node>();
     	
     	if(clusterManager != null)
     	{
-    		String[] s = StringUtil.c(selectionPath, "\\");
+    		String[] s = StringUtil.split(selectionPath, "\\");
     		// A three-segment path is listed through listVMDisk; shorter or longer paths are
     		// listed from the cluster manager's objects.
     		if(s.length == 3)
@@ -557,11 +557,11 @@ public class MSHyperVMgr extends MSVMManager
     			}
 
     			listVMDisk(getServerNode().getName(), dbEvent, debugEnabled);
-    			list = nodesByPath.get(selectionPath);
+    			list = (ArrayList)nodesByPath.get(selectionPath);
     		}
     		else
     		{
-    			Node node;
+    			MSVMManager$Node node;
 	    		Collection<MSClusterManager$MSCluster> col = clusterManager.list(selectionPath);
 				for(Iterator<MSClusterManager$MSCluster> itr = col.iterator(); itr.hasNext(); )
 				{
@@ -577,11 +577,11 @@ public class MSHyperVMgr extends MSVMManager
     
     public MSVMManager$Node getLocalVM(String vmName, VSSDatabaseEvent dbEvent, boolean update)
 	{
-		ArrayList<Node> list = listLocalVMs(getServerNode().getSelectionPath(), dbEvent, update);
-		Node node = null;
+		ArrayList<MSVMManager$Node> list = listLocalVMs(getServerNode().getSelectionPath(), dbEvent, update);
+		MSVMManager$Node node = null;
 		// Compares the VM name against the node ID with case-sensitive equals; returns null when
 		// no node matches.
-		for(Iterator<Node> itr = list.iterator(); itr.hasNext();)
+		for(Iterator<MSVMManager$Node> itr = list.iterator(); itr.hasNext();)
 		{
 			node = itr.next();
 			if(node.getID().equals(vmName))
@@ -595,7 +595,7 @@ public class MSHyperVMgr extends MSVMManager
     
     public MSVMManager$Node convertMSClusterToNode(MSClusterManager$MSCluster mscluster) 
     {
-    	Node node = null;
+    	MSVMManager$Node node = null;
 		
     	// ClusterGroupResource is tested before ClusterGroup and MSCluster so the most specific
     	// node type is built; any other object yields null.
@@ -608,7 +608,7 @@ public class MSHyperVMgr extends MSVMManager
     		node = new ClusterResourceNode(isClusterBackupSet() ? mscluster.getParentPath() : getServerNode().getName(), type,
 					mscluster.getPathName().toUpperCase(), mscluster.getName());
     	}
-    	else if(mscluster instanceof ClusterGroup)
+    	else if(mscluster instanceof MSClusterManager$ClusterGroup)
     	{
     		node = new ClusterGroupNode(isClusterBackupSet() ? mscluster.getParentPath() : getServerNode().getName(),
 					mscluster.getPathName().toUpperCase(), mscluster.getName());
@@ -632,7 +632,7 @@ public class MSHyperVMgr extends MSVMManager
     	{
     		WinServerFeature feature = itr.next();
     		// Feature ID 20 marks Hyper-V as installed.
-    		if( feature.getID() == 20 ) // 20 is HYPER-V
+    		if( feature.getId() == 20 ) // 20 is HYPER-V
     		{
     			return true;
     		}
@@ -643,7 +643,7 @@ public class MSHyperVMgr extends MSVMManager
     
 	public MSVMManager$Node getRootNode()
 	{
-		return new Node("", "ROOT_TYPE", logicalBackupName, logicalBackupName);
+		return new MSVMManager$Node("", "ROOT_TYPE", backupSetName, backupSetName);
 	}
     
     @Override
@@ -678,7 +678,7 @@ public class MSHyperVMgr extends MSVMManager
 	    	// A source path may start with the "Microsoft Windows Virtualization" segment, so the
 	    	// cluster path name sits at index 1 instead of 0.
 	    	int i = origSrcPath.startsWith("Microsoft Windows Virtualization") ? 1 : 0;
-	    	String arr[] = StringUtil.c(origSrcPath, "\\");
+	    	String arr[] = StringUtil.split(origSrcPath, "\\");
 	    	// Too few segments to hold a cluster path name, so the path is returned unchanged
 	    	// instead of indexing past the array.
 	    	if(arr.length <= i)

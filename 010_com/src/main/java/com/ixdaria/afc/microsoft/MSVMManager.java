@@ -83,6 +83,7 @@ public abstract class MSVMManager implements MSClusterResource, MSVMResource, IV
 	 * Only the exact text "true", in any case, turns debug on; an unset property gives false.
 	 */
 	public static final boolean debug =  ( "true".equalsIgnoreCase( debugSetting ) );
+	public static final boolean debugEnabled = debug;
 
 	protected boolean sessionStarted = false;
 
