@@ -119,9 +119,9 @@ public class CfsManager implements IConstant
                 // All three outputs below carry the same message wrapped in
                 // SPACE3UP_DELETE_PROFILE.
                 msg = MessageBundle.getMessage("SPACE3UP_DELETE_PROFILE", commandInfo.getLocale(), new Object[] { extra_msg + msg });
-                listener.logInfo(msg);
-                listener.logProgress(msg);
-                listener.logDetail(file.toString());
+                listener.fireInfo(msg);
+                listener.fireLog(msg);
+                listener.fireDetail(file.toString());
             }
         };
 
@@ -265,12 +265,12 @@ public class CfsManager implements IConstant
         boolean deleted = false;
         boolean changed = false;
         DeleteEventLogger eventLogger = new DeleteEventLogger(null, deleteLogger, "Utilities", projInfo.getLocale());
-        listener.addDeleteLogger(eventLogger);
+        listener.addCloudListener(eventLogger);
         BackupSet bSet = cloud.getBackupSet();
         AbstractDestination dest = cloud.getDestination();
         try {
             String message = MessageBundle.getMessage("DELETE_PIT_START", projInfo.getLocale(), new Object[] { bSet.getName(), bSet.getID(), dest.getName(), dest.getID() });
-            listener.logStart("CfsManager.deleteFilePIT", message);
+            listener.logJobStart("CfsManager.deleteFilePIT", message);
             projInfo.getStorageContext().logInfo("CfsManager.deleteFilePIT", "Utilities", message);
             // Long.parseLong requires a numeric destination ID. An immutable destination is
             // skipped when its cloud manager is missing or is itself immutable.
@@ -281,7 +281,7 @@ public class CfsManager implements IConstant
                     String detail = MessageBundle.getMessage("DESTINATION_IS_IMMUTABLE", projInfo.getLocale());
                     message = MessageBundle.getMessage("CFS_BS_DEST_SKIPPED", projInfo.getLocale(),
                             new Object[] { DeleteManager.getBackupSetDisplayName(bSet), DeleteManager.getDestinationDisplayName(dest), detail });
-                    listener.logInfo(message);
+                    listener.fireInfo(message);
                     return new DeleteResult(deleted, changed);
                 }
             }
@@ -330,9 +330,9 @@ public class CfsManager implements IConstant
             return new DeleteResult(deleted, changed);
         } finally {
             String message = MessageBundle.getMessage("DELETE_END", projInfo.getLocale(), new Object[] { bSet.getName(), bSet.getID(), dest.getName(), dest.getID() });
-            listener.logEnd("CfsManager.deleteFilePIT", message, "INFO");
+            listener.logJobEnd("CfsManager.deleteFilePIT", message, "INFO");
             projInfo.getStorageContext().logInfo("CfsManager.deleteFilePIT", "Utilities", message);
-            listener.removeDeleteLogger(eventLogger);
+            listener.removeCloudListener(eventLogger);
             logManager2.flush("delete");
         }
     }
@@ -344,12 +344,12 @@ public class CfsManager implements IConstant
         boolean deleted = false;
         boolean changed = false;
         DeleteEventLogger eventLogger = new DeleteEventLogger(null, deleteLogger, "Utilities", projInfo.getLocale());
-        listener.addDeleteLogger(eventLogger);
+        listener.addCloudListener(eventLogger);
         BackupSet bSet = cloud.getBackupSet();
         AbstractDestination dest = cloud.getDestination();
         try {
             String message = MessageBundle.getMessage("DELETE_ALL_START", projInfo.getLocale(), new Object[] { bSet.getName(), bSet.getID(), dest.getName(), dest.getID() });
-            listener.logStart("CfsManager.deleteFileAll", message);
+            listener.logJobStart("CfsManager.deleteFileAll", message);
             projInfo.getStorageContext().logInfo("CfsManager.deleteFileAll", "Utilities", message);
             if (dest.isImmutable()) {
                 CloudStorage<? extends FileAttribute, ?> cloudM = cloud.getDest2Cloud().getCloudManager(Long.parseLong(dest.getID()));
@@ -358,7 +358,7 @@ public class CfsManager implements IConstant
                     String detail = MessageBundle.getMessage("DESTINATION_IS_IMMUTABLE", projInfo.getLocale());
                     message = MessageBundle.getMessage("CFS_BS_DEST_SKIPPED", projInfo.getLocale(),
                             new Object[] { DeleteManager.getBackupSetDisplayName(bSet), DeleteManager.getDestinationDisplayName(dest), detail });
-                    listener.logInfo(message);
+                    listener.fireInfo(message);
                     return new DeleteResult(deleted, changed);
                 }
             }
@@ -403,9 +403,9 @@ public class CfsManager implements IConstant
             return new DeleteResult(deleted, changed);
         } finally {
             String message = MessageBundle.getMessage("DELETE_END", projInfo.getLocale(), new Object[] { bSet.getName(), bSet.getID(), dest.getName(), dest.getID() });
-            listener.logEnd("CfsManager.deleteFileAll", message, "INFO");
+            listener.logJobEnd("CfsManager.deleteFileAll", message, "INFO");
             projInfo.getStorageContext().logInfo("CfsManager.deleteFileAll", "Utilities", message);
-            listener.removeDeleteLogger(eventLogger);
+            listener.removeCloudListener(eventLogger);
             logManager2.flush("delete");
         }
     }
@@ -422,7 +422,7 @@ public class CfsManager implements IConstant
         boolean changed = false;
         try {
             String message = MessageBundle.getMessage("DELETE_BSET_START", projInfo.getLocale(), new Object[] { bSet.getName(), bSet.getID(), dest.getName(), dest.getID() });
-            l.logStart("CfsManager.deleteFileBSet", message);
+            l.logJobStart("CfsManager.deleteFileBSet", message);
             projInfo.getStorageContext().logInfo("CfsManager.deleteFileBSet", "Utilities", message);
 
             User user = projInfo.getUser();
@@ -446,7 +446,7 @@ public class CfsManager implements IConstant
         } finally {
             try {
                 String message = MessageBundle.getMessage("DELETE_END", projInfo.getLocale(), new Object[] { bSet.getName(), bSet.getID(), dest.getName(), dest.getID() });
-                l.logEnd("CfsManager.deleteFileBSet", message, "INFO");
+                l.logJobEnd("CfsManager.deleteFileBSet", message, "INFO");
                 projInfo.getStorageContext().logInfo("CfsManager.deleteFileBSet", "Utilities", message);
             } finally {
                 if (releaseTm) {
