@@ -190,6 +190,11 @@ public class StringUtil extends com.ixdaria.ani.util.StringUtil {
 
 	public static boolean j(String s) { return isNotEmpty(s); }
 
+	/** True when s is null or empty. */
+	public static boolean isEmpty(String s) {
+		return !isNotEmpty(s);
+	}
+
 	public static String nullToEmpty(String s) {
 		return s == null ? "" : s;
 	}

@@ -136,6 +136,15 @@ import com.ixdaria.obx.cxp.cpf.policy.userSettings.SystemDestination;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.UserQuotaSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.WindowsAzureDestination;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.WindowsAzureSource;
+import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean$WeeklyBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$GranularRestoreBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$OpenDirectBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.reminder.EditReminderBean$LogoutReminderBean;
+import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$AliasBean;
+import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$HostLimitBean;
+import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$PasswordBean;
+import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$RunDirectBean;
+import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$UploadEncryptionKey;
 import java.util.LinkedList;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$BSetTypeBean;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$CloudBackupSourceBean;
@@ -341,7 +350,7 @@ import com.ixdaria.obx.cxp.cloud.MSHypervSettings;
 import com.ixdaria.obx.cxp.cloud.MSSQLSettings;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineSettings;
 import com.ixdaria.obx.cxp.obs.Office365ExchangeOnlineDestination;
-import com.syterel.exchange.RequestServerVersion;
+import com.renronor.exchange.RequestServerVersion;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditFilterBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditPatternBean;
 import com.ixdaria.obx.cxp.cloud.Pattern;
@@ -2144,7 +2153,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 		else if(list instanceof MySQLSettingsList)
 		{
-			com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.MySQLBean mySQLBean = value.getMySQL();
+			com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MySQLBean mySQLBean = value.getMySQL();
 			if(mySQLBean == null)
 				return null;
 
@@ -2467,7 +2476,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		if (settingsList instanceof FileSettingsList)
 		{
 			// get Backup Source bean
-			EditSourceBean.BackupSourceBean backupSourceBean = editSourceBean.getBackupSource();
+			EditSourceBean$BackupSourceBean backupSourceBean = editSourceBean.getBackupSource();
 
 			if (backupSourceBean == null)
 			{
@@ -4314,7 +4323,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 		else if (pSettingsList instanceof OpenDirectSettingsList)
 		{
-			EditOthersBean.OpenDirectBean openDirectBean = pEditOthersBean.getOpenDirect();
+			EditOthersBean$OpenDirectBean openDirectBean = pEditOthersBean.getOpenDirect();
 			
 			AppliedModuleBean appliedModuleBean = openDirectBean.getAppliedModule();
 			
@@ -4340,7 +4349,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 		else if (pSettingsList instanceof GranularRestoreSettingsList)
 		{
-			EditOthersBean.GranularRestoreBean granularRestoreBean = pEditOthersBean.getGranularRestore();
+			EditOthersBean$GranularRestoreBean granularRestoreBean = pEditOthersBean.getGranularRestore();
 			
 			AppliedModulesBean appliedModulesBean = granularRestoreBean.getAppliedModules();
 			
@@ -6224,7 +6233,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	/**
 	 * Update backup set general tab MySQL settings
 	 */
-	private static void updateMySQL(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.MySQLBean mySQLBean, AbstractApplicationSettings applicationSettings)
+	private static void updateMySQL(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MySQLBean mySQLBean, AbstractApplicationSettings applicationSettings)
 	{
 		if (mySQLBean == null || applicationSettings == null || !(applicationSettings instanceof com.ixdaria.obx.cxp.cloud.MySQLSettings))
 		{
@@ -6311,7 +6320,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		serverSettings.setAutoEnableCBT(vmwareBean.isAutoEnableCBT());
 	}
 	
-	private static void updateESX(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.ESXBean esxBean, VMwareSettings serverSettings)
+	private static void updateESX(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$ESXBean esxBean, VMwareSettings serverSettings)
 	{
 		if (esxBean == null || serverSettings == null)
 		{
@@ -6323,7 +6332,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		serverSettings.setSSHPort(esxBean.getSshPort());
 	}
 	
-	private static void updateESXi(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.ESXiBean esxiBean, VMwareSettings serverSettings)
+	private static void updateESXi(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$ESXiBean esxiBean, VMwareSettings serverSettings)
 	{
 		if (esxiBean == null || serverSettings == null)
 		{
@@ -6335,7 +6344,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		serverSettings.setSSHPort(esxiBean.getSshPort());
 	}
 	
-	private static void updateServer1(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Server1Bean server1, VMwareSettings serverSettings)
+	private static void updateServer1(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$Server1Bean server1, VMwareSettings serverSettings)
 	{
 		if (server1 == null || serverSettings == null)
 		{
@@ -6346,7 +6355,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		serverSettings.setPort(server1.getPort());	
 	}
 	
-	private static void updateServer2(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Server2Bean server2, VMwareSettings serverSettings)
+	private static void updateServer2(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$Server2Bean server2, VMwareSettings serverSettings)
 	{
 		if (server2 == null || serverSettings == null)
 		{
@@ -6357,7 +6366,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		serverSettings.setPort(server2.getPort());
 	}
 	
-	private static void updateWorkstation8(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Workstation8Bean workstation8, VMwareSettings serverSettings)
+	private static void updateWorkstation8(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$Workstation8Bean workstation8, VMwareSettings serverSettings)
 	{
 		if (workstation8 == null || serverSettings == null)
 		{
@@ -6368,7 +6377,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		serverSettings.setPort(workstation8.getPort());
 	}
 	
-	private static void updateFusion(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.FusionBean fusion, VMwareSettings serverSettings)
+	private static void updateFusion(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$FusionBean fusion, VMwareSettings serverSettings)
 	{
 		if (fusion == null || serverSettings == null)
 		{
@@ -6378,7 +6387,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		serverSettings.setPassword(fusion.getPassword());
 	}
 	
-	private static void updateFusion5(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Fusion5Bean fusion5, VMwareSettings serverSettings)
+	private static void updateFusion5(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$Fusion5Bean fusion5, VMwareSettings serverSettings)
 	{
 		if (fusion5 == null || serverSettings == null)
 		{
@@ -6388,7 +6397,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		serverSettings.setPassword(fusion5.getPassword());
 	}
 	
-	private static void updateVCenter(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.VCenterBean vcenter, VMwareSettings serverSettings)
+	private static void updateVCenter(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$VCenterBean vcenter, VMwareSettings serverSettings)
 	{
 		if (vcenter == null || serverSettings == null)
 		{
@@ -6617,7 +6626,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	/**
 	 * Update source tab in edit user page
 	 */
-	private static void updateBackupSource(EditSourceBean.BackupSourceBean backupSourceBean, com.ixdaria.obx.cxp.cloud.FileSettings appSetting)
+	private static void updateBackupSource(EditSourceBean$BackupSourceBean backupSourceBean, com.ixdaria.obx.cxp.cloud.FileSettings appSetting)
 	{
 		if ((backupSourceBean == null) || (appSetting == null))
 		{
@@ -6635,7 +6644,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	/**
 	 * Update mobile source tab in edit user page
 	 */
-	private static void updateMobileSource(EditSourceBean.BackupSourceBean backupSourceBean, MobileSettings appSetting)
+	private static void updateMobileSource(EditSourceBean$BackupSourceBean backupSourceBean, MobileSettings appSetting)
 	{
 		if ((backupSourceBean == null) || (appSetting == null))
 		{
@@ -6817,7 +6826,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	/**
 	 * Return backup source list from a edit backup source bean list
 	 */
-	public static ArrayList<String> getBackupSourceList(ArrayList<EditBackupSourceBean> editBackupSourceBeanList)
+	public static ArrayList<String> getBackupSourceList(List<EditBackupSourceBean> editBackupSourceBeanList)
 	{
 		// A null input returns this empty list. Otherwise the separate sourceList is returned.
 		ArrayList<String> backupSourceList = new ArrayList<String>();
@@ -7364,7 +7373,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
     return bean != null && bean.isEnable() ? bean.getType() : "";
   }
 
-  private static void updateWeeklyInFileDeltaSchedule(EditInFileDeltaBean.WeeklyBean bean, WeeklyInFileDeltaSchedule s) {
+  private static void updateWeeklyInFileDeltaSchedule(EditInFileDeltaBean$WeeklyBean bean, WeeklyInFileDeltaSchedule s) {
     if (bean == null || s == null) {
       return;
     }
@@ -7377,7 +7386,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
     s.setDay(4, getDeltaType(bean.getThu()));
     s.setDay(5, getDeltaType(bean.getFri()));
     s.setDay(6, getDeltaType(bean.getSat()));
-  }//private static void updateWeeklyInFileDeltaSchedule(EditInFileDeltaBean.WeeklyBean bean, WeeklyInFileDeltaSchedule s)
+  }//private static void updateWeeklyInFileDeltaSchedule(EditInFileDeltaBean$WeeklyBean bean, WeeklyInFileDeltaSchedule s)
 
   private static void updateMonthlyInFileDeltaSchedule(EditInFileDeltaBean$MonthlyBean bean, MonthlyInFileDeltaSchedule s) {
     if (bean == null || s == null) {
@@ -7738,7 +7747,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	 * Reached only when the form is editable. The computer name is written even if the reminder is
 	 * disabled.
 	 */
-	private static void updateLogoutReminder(EditReminderBean.LogoutReminderBean lrb, ReminderSettings rs)
+	private static void updateLogoutReminder(EditReminderBean$LogoutReminderBean lrb, ReminderSettings rs)
 	{
 		if (lrb == null || rs == null)
 		{
@@ -8080,7 +8089,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
     return encryptionSettings;
   }
 
-  private static void updateGranularRestore(EditOthersBean.OpenDirectBean openDirectBean, EditOthersBean.GranularRestoreBean granularRestoreBean, BackupSet set)
+  private static void updateGranularRestore(EditOthersBean$OpenDirectBean openDirectBean, EditOthersBean$GranularRestoreBean granularRestoreBean, BackupSet set)
   {
     if ((granularRestoreBean == null) || (openDirectBean == null) || (set == null)) return;
 
@@ -8476,8 +8485,8 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
     userProfileBean.setId(user.getID());
     userProfileBean.setNameNOwner(new EditUserProfileBean$NameNOwnerBean(user.getName(), user.getOwner(), true));
     userProfileBean.setHostName(user.getHostname());
-    userProfileBean.setAlias(new EditUserProfileBean.AliasBean(user.getAlias(), true, false));
-    userProfileBean.setPassword(new EditUserProfileBean.PasswordBean(user.getPassword(), "", true, false));
+    userProfileBean.setAlias(new EditUserProfileBean$AliasBean(user.getAlias(), true, false));
+    userProfileBean.setPassword(new EditUserProfileBean$PasswordBean(user.getPassword(), "", true, false));
     // The history is cloned so edits to the bean do not touch the user's own history.
     userProfileBean.setPasswordHistory(user.getPasswordHistory().clone());
     userProfileBean.setType(user.getType());
@@ -8556,7 +8565,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
       }
     }
 
-    userProfileBean.setUploadEncryptionKey(new EditUserProfileBean.UploadEncryptionKey(value, true, isSettings));
+    userProfileBean.setUploadEncryptionKey(new EditUserProfileBean$UploadEncryptionKey(value, true, isSettings));
   }
 
   public static void setHostQuotaSettings(boolean isPolicy, long hostQuota, long usedHostQuota, UserSettings setting, EditUserProfileBean userProfileBean)
@@ -8579,7 +8588,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
       }
     }
 
-    userProfileBean.setHostLimitBean(new EditUserProfileBean.HostLimitBean(isPolicy, isSetting, hostQuota, usedHostQuota));
+    userProfileBean.setHostLimitBean(new EditUserProfileBean$HostLimitBean(isPolicy, isSetting, hostQuota, usedHostQuota));
   }
 
   public static void setRunDirectSettings(boolean isPolicy, long runDirectQuota, long usedRunDirectQuota, UserSettings setting, EditUserProfileBean userProfileBean)
@@ -8602,7 +8611,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
         runDirectQuota = runDirectLimitSettings.getMaxVm();
       }
     }
-    userProfileBean.setRunDirectBean(new EditUserProfileBean.RunDirectBean(isPolicy, isSetting, runDirectQuota, usedRunDirectQuota));
+    userProfileBean.setRunDirectBean(new EditUserProfileBean$RunDirectBean(isPolicy, isSetting, runDirectQuota, usedRunDirectQuota));
   }
 
   private static void setPerDestinationQuota(List<com.ixdaria.obx.cxp.obs.DestinationQuotaBean> destinationQuotaList, ArrayList<AbstractDestination> allQuotaCheckDestinations, HttpServletRequest request, EditUserProfileBean userProfileBean, UserSettings userSettings)
@@ -9242,7 +9251,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		colList.add(new ListTableColumn(new IConstant$Column(ListUsersView.ALIAS_COLUMN, true, ListUsersView.USER_INFO_COLUMN_OPTION), "(" + user.getAlias().getValue() + ")"));
 		colList.add(new ListTableColumn(new IConstant$Column(ListUsersView.OWNER_COLUMN, true, false), "".equals(user.getNameNOwner().getOwner()) ? "--" : user.getNameNOwner().getOwner()));
 		EditUserProfileBean$NameNOwnerBean nameNOwner = user.getNameNOwner();
-		EditUserProfileBean.AliasBean alias = user.getAlias();
+		EditUserProfileBean$AliasBean alias = user.getAlias();
 
 		if (isQuotaView(bean))
 		{
@@ -13831,10 +13840,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	 * aMySQLSettings and its applied value settings are dereferenced without a check, so both must
 	 * be non-null. aMode is stored unchanged.
 	 */
-	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.MySQLBean getMySQLBean(HttpServletRequest aReq, String aMode, MySQLSettings aMySQLSettings)
+	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MySQLBean getMySQLBean(HttpServletRequest aReq, String aMode, MySQLSettings aMySQLSettings)
 	{
 		AppliedValueSettings lAppliedValueSettings = aMySQLSettings.getAppliedValueSettings();
-		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.MySQLBean lMySQLBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.MySQLBean();
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MySQLBean lMySQLBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MySQLBean();
 		lMySQLBean.setLoginID(aMySQLSettings.getUsername());
 		lMySQLBean.setPassword(aMySQLSettings.getPassword());
 		lMySQLBean.setHost(aMySQLSettings.getHost());
@@ -14096,9 +14105,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	 * Each helper below returns an empty bean for null settings rather than null. The fields
 	 * copied differ by product: ESX and ESXi also take the SSH port.
 	 */
-	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.ESXBean getEsxBean(VMwareSettings aVMwareSettings)
+	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$ESXBean getEsxBean(VMwareSettings aVMwareSettings)
 	{
-		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.ESXBean lESXBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.ESXBean();
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$ESXBean lESXBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$ESXBean();
 		if (aVMwareSettings == null)
 		{
 			return lESXBean;
@@ -14111,9 +14120,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		return lESXBean;
 	}
 
-	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.ESXiBean getEsxiBean(VMwareSettings aVMwareSettings)
+	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$ESXiBean getEsxiBean(VMwareSettings aVMwareSettings)
 	{
-		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.ESXiBean lESXiBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.ESXiBean();
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$ESXiBean lESXiBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$ESXiBean();
 		if (aVMwareSettings == null)
 		{
 			return lESXiBean;
@@ -14129,9 +14138,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	/**
 	 * Server 1 and 2, Workstation 8 and vCenter copy user, password, host and port only.
 	 */
-	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Server1Bean getServer1Bean(VMwareSettings aVMwareSettings)
+	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$Server1Bean getServer1Bean(VMwareSettings aVMwareSettings)
 	{
-		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Server1Bean lServer1Bean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Server1Bean();
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$Server1Bean lServer1Bean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$Server1Bean();
 		if (aVMwareSettings == null)
 		{
 			return lServer1Bean;
@@ -14143,9 +14152,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		return lServer1Bean;
 	}
 
-	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Server2Bean getServer2Bean(VMwareSettings aVMwareSettings)
+	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$Server2Bean getServer2Bean(VMwareSettings aVMwareSettings)
 	{
-		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Server2Bean lServer2Bean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Server2Bean();
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$Server2Bean lServer2Bean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$Server2Bean();
 		if (aVMwareSettings == null)
 		{
 			return lServer2Bean;
@@ -14160,9 +14169,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	/**
 	 * Only the host is copied for this product.
 	 */
-	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.WorkstationBean getWorkstationBean(VMwareSettings aVMwareSettings)
+	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$WorkstationBean getWorkstationBean(VMwareSettings aVMwareSettings)
 	{
-		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.WorkstationBean lWorkstationBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.WorkstationBean();
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$WorkstationBean lWorkstationBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$WorkstationBean();
 		if (aVMwareSettings == null)
 		{
 			return lWorkstationBean;
@@ -14171,9 +14180,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		return lWorkstationBean;
 	}
 
-	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Workstation8Bean getWorkstation8Bean(VMwareSettings aVMwareSettings)
+	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$Workstation8Bean getWorkstation8Bean(VMwareSettings aVMwareSettings)
 	{
-		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Workstation8Bean lWorkstation8Bean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Workstation8Bean();
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$Workstation8Bean lWorkstation8Bean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$Workstation8Bean();
 		if (aVMwareSettings == null)
 		{
 			return lWorkstation8Bean;
@@ -14188,9 +14197,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	/**
 	 * Only the host is copied for this product.
 	 */
-	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.PlayerBean getPlayerBean(VMwareSettings aVMwareSettings)
+	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$PlayerBean getPlayerBean(VMwareSettings aVMwareSettings)
 	{
-		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.PlayerBean lPlayerBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.PlayerBean();
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$PlayerBean lPlayerBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$PlayerBean();
 		if (aVMwareSettings == null)
 		{
 			return lPlayerBean;
@@ -14202,9 +14211,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	/**
 	 * Fusion and Fusion 5 copy user, password and host but no port.
 	 */
-	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.FusionBean getFusionBean(VMwareSettings aVMwareSettings)
+	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$FusionBean getFusionBean(VMwareSettings aVMwareSettings)
 	{
-		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.FusionBean lFusionBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.FusionBean();
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$FusionBean lFusionBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$FusionBean();
 		if (aVMwareSettings == null)
 		{
 			return lFusionBean;
@@ -14215,9 +14224,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		return lFusionBean;
 	}
 
-	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Fusion5Bean getFusion5Bean(VMwareSettings aVMwareSettings)
+	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$Fusion5Bean getFusion5Bean(VMwareSettings aVMwareSettings)
 	{
-		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Fusion5Bean lFusion5Bean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Fusion5Bean();
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$Fusion5Bean lFusion5Bean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$Fusion5Bean();
 		if (aVMwareSettings == null)
 		{
 			return lFusion5Bean;
@@ -14228,9 +14237,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		return lFusion5Bean;
 	}
 
-	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.VCenterBean getVCenterBean(VMwareSettings aVMwareSettings)
+	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$VCenterBean getVCenterBean(VMwareSettings aVMwareSettings)
 	{
-		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.VCenterBean lVCenterBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.VCenterBean();
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$VCenterBean lVCenterBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$VCenterBean();
 		if (aVMwareSettings == null)
 		{
 			return lVCenterBean;
@@ -14475,10 +14484,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	}
 	
 	// Helper method to generate the edit bean for the FileSettings
-	public static EditSourceBean.BackupSourceBean getBackupSourceBean(HttpServletRequest request, String Mode, FileSettings fileSettings)
+	public static EditSourceBean$BackupSourceBean getBackupSourceBean(HttpServletRequest request, String Mode, FileSettings fileSettings)
 	{
 		AppliedValueSettings appliedValueSettings = fileSettings.getAppliedValueSettings();
-		EditSourceBean.BackupSourceBean backupSourceBean = new EditSourceBean.BackupSourceBean();
+		EditSourceBean$BackupSourceBean backupSourceBean = new EditSourceBean$BackupSourceBean();
 		backupSourceBean.setWinDesktop(fileSettings.isWindowsDesktop());
 		backupSourceBean.setWinMyDocuments(fileSettings.isWindowsMyDocuments());
 		backupSourceBean.setWinFavourites(fileSettings.isWindowsFavourites());
@@ -15921,10 +15930,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		return openDirectBeanList;
 	}
 
-	public static EditOthersBean.OpenDirectBean getOpenDirectBean(HttpServletRequest request, OpenDirectSettings openDirectSettings)
+	public static EditOthersBean$OpenDirectBean getOpenDirectBean(HttpServletRequest request, OpenDirectSettings openDirectSettings)
 	{
 		AppliedValueSettings appliedValueSetting = openDirectSettings.getAppliedValueSettings();
-		EditOthersBean.OpenDirectBean bean = new EditOthersBean.OpenDirectBean();
+		EditOthersBean$OpenDirectBean bean = new EditOthersBean$OpenDirectBean();
 
 		bean.setEnable(openDirectSettings.isEnable());
 		// Built like the archived log deletion module bean, except that the page name is the
@@ -15987,10 +15996,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		return grBeanList;
 	}
 
-	public static EditOthersBean.GranularRestoreBean getGranularRestoreBean(HttpServletRequest request, GranularRestoreSettings settings)
+	public static EditOthersBean$GranularRestoreBean getGranularRestoreBean(HttpServletRequest request, GranularRestoreSettings settings)
 	{
 		AppliedValueSettings appliedValueSetting = settings.getAppliedValueSettings();
-		EditOthersBean.GranularRestoreBean bean = new EditOthersBean.GranularRestoreBean();
+		EditOthersBean$GranularRestoreBean bean = new EditOthersBean$GranularRestoreBean();
 		bean.setEnable(settings.isEnable());
 		// Only the VMware and Hyper-V module beans take true as their second argument; all other
 		// modules take false.
