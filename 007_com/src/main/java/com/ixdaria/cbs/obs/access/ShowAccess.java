@@ -115,7 +115,6 @@ import com.ixdaria.obx.cxp.cpf.policy.userSettings.GoogleDriveDestination;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.GoogleDriveSource;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.LocalDestination;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.LogonSettings;
-import com.ixdaria.obx.cxp.cpf.policy.userSettings.LogonSettings$Type;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.MaximumBackupSetsSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.ObsDestination;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.OneDrive4BizDestination;
@@ -125,7 +124,6 @@ import com.ixdaria.obx.cxp.cpf.policy.userSettings.OneDriveSource;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.OpenStackDestination;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.OpenStackSource;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.PasswordSettings;
-import com.ixdaria.obx.cxp.cpf.policy.userSettings.PasswordSettings$Type;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.PooledDestination;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.RackspaceDestination;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.RackspaceSource;
@@ -162,8 +160,8 @@ import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.BackupSetTypeSettings;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.CloudFileType;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings;
-import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings$LastModifiedPeriodType;
-import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings$LastModifiedType;
+import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings.LastModifiedPeriodType;
+import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings.LastModifiedType;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.FileType;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.LotusDominoType;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.LotusNotesType;
@@ -432,7 +430,7 @@ import java.util.Locale;
 import java.util.Set;
 import com.ixdaria.afc.cloud.SourcePathFormatter;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
-import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueMode;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueMode;
 import java.util.TimeZone;
 import com.ixdaria.cbs.obs.policy.ListPoliciesBean;
 import com.ixdaria.cbs.obs.policy.PolicyView;
@@ -458,7 +456,7 @@ import com.ixdaria.cbs.obs.policy.bsetSettings.EditCloudBackupSourceBean$OneDriv
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileBackupDestinationSettings;
 import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileEncryptionKeySettings;
-import com.ixdaria.afc.acp.brand.IConstant$SupportedLanguages;
+import com.ixdaria.afc.acp.brand.IConstant.SupportedLanguages;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties$BrandingInfo;
 import com.ixdaria.cbs.monitor.live.obs.backup.ShowBackupStatus;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$MSExServerBean;
@@ -468,7 +466,7 @@ import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$OSBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$Page;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$VMwareBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$VersionBean;
-import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean$ModuleBean;
+import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean.ModuleBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean$OSBean;
 import com.ixdaria.cbs.obs.policy.values.ValuesBean;
 import com.ixdaria.obx.cxp.cloud.DeselectedSource;
@@ -1159,9 +1157,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		logonSettings.setNumOfInvalidLogin(invalidLoginBean.getLimit());
 		logonSettings.setInvalidLoginAttemptPeriod(invalidLoginBean.getPeriod());
 		// The block type is passed as the form's raw value and mapped through
-		// LogonSettings$Type.getType. The minute and hour block durations are then copied as
+		// LogonSettings.Type.getType. The minute and hour block durations are then copied as
 		// given.
-		logonSettings.setBlockType(LogonSettings$Type.getType(invalidLoginBean.getType()));
+		logonSettings.setBlockType(LogonSettings.Type.getType(invalidLoginBean.getType()));
 		logonSettings.setBlockMinute(invalidLoginBean.getMin());
 		logonSettings.setBlockHour(invalidLoginBean.getHour());
 	}
@@ -1180,7 +1178,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		passwordSettings.setEnforcePasswordHistory(passwordBean.isHistory());
 		// The password type is mapped from the form value. The regex and the character-class flags
 		// are all copied regardless of which type is chosen.
-		passwordSettings.setType(PasswordSettings$Type.getType(passwordBean.getType()));
+		passwordSettings.setType(PasswordSettings.Type.getType(passwordBean.getType()));
 		passwordSettings.setRegex(passwordBean.getRegex());
 		passwordSettings.setNumber(passwordBean.isIncludeNumbers());
 		passwordSettings.setUppercase(passwordBean.isIncludeUppercase());
@@ -1693,14 +1691,14 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		// so a large entry can overflow before it is stored.
 		pStng.setFileSize(pBean.getFileSize() * pBean.getFileSizeUnit());
 		pStng.setExcludeLastModified(pBean.isExcludeLastModified());
-		ExcludeFileSettings$LastModifiedType lastModifiedType = ExcludeFileSettings$LastModifiedType.getType(pBean.getExcludeLastModifiedType());
+		ExcludeFileSettings.LastModifiedType lastModifiedType = ExcludeFileSettings.LastModifiedType.getType(pBean.getExcludeLastModifiedType());
 		pStng.setLastModifiedType(lastModifiedType);
 		pStng.setLastModifiedPeriod(pBean.getExcludeLastModifiedPeriod());
-		pStng.setLastModifiedPeriodType(ExcludeFileSettings$LastModifiedPeriodType.getType(pBean.getExcludeLastModifiedPeriodType()));
+		pStng.setLastModifiedPeriodType(ExcludeFileSettings.LastModifiedPeriodType.getType(pBean.getExcludeLastModifiedPeriodType()));
 		// The last-modified date is read only for the DATE type, so other types never need a
 		// parseable date in the bean. The period and period type are stored on every save, even
 		// when they are not used.
-		if (lastModifiedType == ExcludeFileSettings$LastModifiedType.DATE)
+		if (lastModifiedType == ExcludeFileSettings.LastModifiedType.DATE)
 		{
 			pStng.setLastModifiedDate(pBean.getExcludeLastModifiedDateInDateFormat().getTime());
 		}
@@ -11197,7 +11195,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				// sections; APPEND puts it last. Every policy branch returns early, so the plain
 				// pre/post output at the end is only reached when no policy command settings
 				// apply.
-				if (AbstractValueSettings$ValueMode.PREPEND.getName().equals(avs.getMode()))
+				if (AbstractValueSettings.ValueMode.PREPEND.getName().equals(avs.getMode()))
 				{
 					appendCmdStr(cmdString, preExpandCmd, pLocale, true);
 					appendCmdStr(cmdString, preCmd, pLocale, true);
@@ -11205,7 +11203,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 					appendCmdStr(cmdString, postCmd, pLocale, false);
 					return cmdString.toString();
 				}
-				else if (AbstractValueSettings$ValueMode.APPEND.getName().equals(avs.getMode()))
+				else if (AbstractValueSettings.ValueMode.APPEND.getName().equals(avs.getMode()))
 				{
 					appendCmdStr(cmdString, preCmd, pLocale, true);
 					appendCmdStr(cmdString, preExpandCmd, pLocale, true);
@@ -13293,7 +13291,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
 		// The link is always looked up with the English language abbreviation, whatever the
 		// request locale.
-		String sLink = AdminRegistry.getBrandingProvider().getValue(AdminRegistry.getRequestResolver().resolve(request), request.getServerName(), CustomProperties$BrandingInfo.getBrandingInfo(key), IConstant$SupportedLanguages.ENGLISH.getAbbrev(), true);
+		String sLink = AdminRegistry.getBrandingProvider().getValue(AdminRegistry.getRequestResolver().resolve(request), request.getServerName(), CustomProperties$BrandingInfo.getBrandingInfo(key), SupportedLanguages.ENGLISH.getAbbrev(), true);
 
 		// Side effect: the privilege's read state follows the link. An empty branding link
 		// disables reading and a non-empty one enables it, so calling this changes the privilege
@@ -13496,7 +13494,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
 			// Every module flag is wrapped with its second argument set to true, and the OS bean
 			// uses an empty selection over the request's OS list.
-			AppliedModulesBean appliedModules = new AppliedModulesBean(sAppVal.getID(), sAppVal.getName(), sAppVal.getType(), new AppliedModulesBean$ModuleBean(sAppVal.isFile(), true), new AppliedModulesBean$ModuleBean(sAppVal.isDomino(), true), new AppliedModulesBean$ModuleBean(sAppVal.isNotes(), true), new AppliedModulesBean$ModuleBean(sAppVal.isMsExServer(), true), new AppliedModulesBean$ModuleBean(sAppVal.isMsExMail(), true), new AppliedModulesBean$ModuleBean(sAppVal.isMssql(), true), new AppliedModulesBean$ModuleBean(sAppVal.isMysql(), true), new AppliedModulesBean$ModuleBean(sAppVal.isOracle(), true), new AppliedModulesBean$ModuleBean(sAppVal.isShadowProtect(), true), new AppliedModulesBean$ModuleBean(sAppVal.isWinSysBkp(), true), new AppliedModulesBean$ModuleBean(sAppVal.isWinSysStateBkp(), true), new AppliedModulesBean$ModuleBean(sAppVal.isVmware(), true), new AppliedModulesBean$ModuleBean(sAppVal.isMsHyperV(), true), new AppliedModulesBean$ModuleBean(sAppVal.isCloudFile(), true), new AppliedModulesBean$ModuleBean(sAppVal.isOffice365(), true), new AppliedModulesBean.ModeBean(false, sAppVal.getMode()), new AppliedModulesBean$OSBean(false, false, "", EditUser.getOSList(request)));
+			AppliedModulesBean appliedModules = new AppliedModulesBean(sAppVal.getID(), sAppVal.getName(), sAppVal.getType(), new AppliedModulesBean.ModuleBean(sAppVal.isFile(), true), new AppliedModulesBean.ModuleBean(sAppVal.isDomino(), true), new AppliedModulesBean.ModuleBean(sAppVal.isNotes(), true), new AppliedModulesBean.ModuleBean(sAppVal.isMsExServer(), true), new AppliedModulesBean.ModuleBean(sAppVal.isMsExMail(), true), new AppliedModulesBean.ModuleBean(sAppVal.isMssql(), true), new AppliedModulesBean.ModuleBean(sAppVal.isMysql(), true), new AppliedModulesBean.ModuleBean(sAppVal.isOracle(), true), new AppliedModulesBean.ModuleBean(sAppVal.isShadowProtect(), true), new AppliedModulesBean.ModuleBean(sAppVal.isWinSysBkp(), true), new AppliedModulesBean.ModuleBean(sAppVal.isWinSysStateBkp(), true), new AppliedModulesBean.ModuleBean(sAppVal.isVmware(), true), new AppliedModulesBean.ModuleBean(sAppVal.isMsHyperV(), true), new AppliedModulesBean.ModuleBean(sAppVal.isCloudFile(), true), new AppliedModulesBean.ModuleBean(sAppVal.isOffice365(), true), new AppliedModulesBean.ModeBean(false, sAppVal.getMode()), new AppliedModulesBean$OSBean(false, false, "", EditUser.getOSList(request)));
 
 			editGeneralBean.setAppliedModules(appliedModules);
 
