@@ -115,7 +115,6 @@ import com.ixdaria.obx.cxp.cpf.policy.userSettings.GoogleDriveDestination;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.GoogleDriveSource;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.LocalDestination;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.LogonSettings;
-import com.ixdaria.obx.cxp.cpf.policy.userSettings.LogonSettings$Type;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.MaximumBackupSetsSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.ObsDestination;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.OneDrive4BizDestination;
@@ -125,7 +124,6 @@ import com.ixdaria.obx.cxp.cpf.policy.userSettings.OneDriveSource;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.OpenStackDestination;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.OpenStackSource;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.PasswordSettings;
-import com.ixdaria.obx.cxp.cpf.policy.userSettings.PasswordSettings$Type;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.PooledDestination;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.RackspaceDestination;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.RackspaceSource;
@@ -136,6 +134,15 @@ import com.ixdaria.obx.cxp.cpf.policy.userSettings.SystemDestination;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.UserQuotaSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.WindowsAzureDestination;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.WindowsAzureSource;
+import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean$WeeklyBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$GranularRestoreBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$OpenDirectBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.reminder.EditReminderBean$LogoutReminderBean;
+import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$AliasBean;
+import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$HostLimitBean;
+import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$PasswordBean;
+import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$RunDirectBean;
+import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$UploadEncryptionKey;
 import java.util.LinkedList;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$BSetTypeBean;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$CloudBackupSourceBean;
@@ -153,8 +160,8 @@ import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.BackupSetTypeSettings;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.CloudFileType;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings;
-import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings$LastModifiedPeriodType;
-import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings$LastModifiedType;
+import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings.LastModifiedPeriodType;
+import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings.LastModifiedType;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.FileType;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.LotusDominoType;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.LotusNotesType;
@@ -341,7 +348,7 @@ import com.ixdaria.obx.cxp.cloud.MSHypervSettings;
 import com.ixdaria.obx.cxp.cloud.MSSQLSettings;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineSettings;
 import com.ixdaria.obx.cxp.obs.Office365ExchangeOnlineDestination;
-import com.syterel.exchange.RequestServerVersion;
+import com.renronor.exchange.RequestServerVersion;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditFilterBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditPatternBean;
 import com.ixdaria.obx.cxp.cloud.Pattern;
@@ -423,7 +430,7 @@ import java.util.Locale;
 import java.util.Set;
 import com.ixdaria.afc.cloud.SourcePathFormatter;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
-import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueMode;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueMode;
 import java.util.TimeZone;
 import com.ixdaria.cbs.obs.policy.ListPoliciesBean;
 import com.ixdaria.cbs.obs.policy.PolicyView;
@@ -449,7 +456,7 @@ import com.ixdaria.cbs.obs.policy.bsetSettings.EditCloudBackupSourceBean$OneDriv
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileBackupDestinationSettings;
 import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileEncryptionKeySettings;
-import com.ixdaria.afc.acp.brand.IConstant$SupportedLanguages;
+import com.ixdaria.afc.acp.brand.IConstant.SupportedLanguages;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties$BrandingInfo;
 import com.ixdaria.cbs.monitor.live.obs.backup.ShowBackupStatus;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$MSExServerBean;
@@ -459,7 +466,7 @@ import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$OSBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$Page;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$VMwareBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$VersionBean;
-import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean$ModuleBean;
+import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean.ModuleBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean$OSBean;
 import com.ixdaria.cbs.obs.policy.values.ValuesBean;
 import com.ixdaria.obx.cxp.cloud.DeselectedSource;
@@ -1150,9 +1157,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		logonSettings.setNumOfInvalidLogin(invalidLoginBean.getLimit());
 		logonSettings.setInvalidLoginAttemptPeriod(invalidLoginBean.getPeriod());
 		// The block type is passed as the form's raw value and mapped through
-		// LogonSettings$Type.getType. The minute and hour block durations are then copied as
+		// LogonSettings.Type.getType. The minute and hour block durations are then copied as
 		// given.
-		logonSettings.setBlockType(LogonSettings$Type.getType(invalidLoginBean.getType()));
+		logonSettings.setBlockType(LogonSettings.Type.getType(invalidLoginBean.getType()));
 		logonSettings.setBlockMinute(invalidLoginBean.getMin());
 		logonSettings.setBlockHour(invalidLoginBean.getHour());
 	}
@@ -1171,7 +1178,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		passwordSettings.setEnforcePasswordHistory(passwordBean.isHistory());
 		// The password type is mapped from the form value. The regex and the character-class flags
 		// are all copied regardless of which type is chosen.
-		passwordSettings.setType(PasswordSettings$Type.getType(passwordBean.getType()));
+		passwordSettings.setType(PasswordSettings.Type.getType(passwordBean.getType()));
 		passwordSettings.setRegex(passwordBean.getRegex());
 		passwordSettings.setNumber(passwordBean.isIncludeNumbers());
 		passwordSettings.setUppercase(passwordBean.isIncludeUppercase());
@@ -1684,14 +1691,14 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		// so a large entry can overflow before it is stored.
 		pStng.setFileSize(pBean.getFileSize() * pBean.getFileSizeUnit());
 		pStng.setExcludeLastModified(pBean.isExcludeLastModified());
-		ExcludeFileSettings$LastModifiedType lastModifiedType = ExcludeFileSettings$LastModifiedType.getType(pBean.getExcludeLastModifiedType());
+		ExcludeFileSettings.LastModifiedType lastModifiedType = ExcludeFileSettings.LastModifiedType.getType(pBean.getExcludeLastModifiedType());
 		pStng.setLastModifiedType(lastModifiedType);
 		pStng.setLastModifiedPeriod(pBean.getExcludeLastModifiedPeriod());
-		pStng.setLastModifiedPeriodType(ExcludeFileSettings$LastModifiedPeriodType.getType(pBean.getExcludeLastModifiedPeriodType()));
+		pStng.setLastModifiedPeriodType(ExcludeFileSettings.LastModifiedPeriodType.getType(pBean.getExcludeLastModifiedPeriodType()));
 		// The last-modified date is read only for the DATE type, so other types never need a
 		// parseable date in the bean. The period and period type are stored on every save, even
 		// when they are not used.
-		if (lastModifiedType == ExcludeFileSettings$LastModifiedType.DATE)
+		if (lastModifiedType == ExcludeFileSettings.LastModifiedType.DATE)
 		{
 			pStng.setLastModifiedDate(pBean.getExcludeLastModifiedDateInDateFormat().getTime());
 		}
@@ -2144,7 +2151,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 		else if(list instanceof MySQLSettingsList)
 		{
-			com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.MySQLBean mySQLBean = value.getMySQL();
+			com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MySQLBean mySQLBean = value.getMySQL();
 			if(mySQLBean == null)
 				return null;
 
@@ -2467,7 +2474,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		if (settingsList instanceof FileSettingsList)
 		{
 			// get Backup Source bean
-			EditSourceBean.BackupSourceBean backupSourceBean = editSourceBean.getBackupSource();
+			EditSourceBean$BackupSourceBean backupSourceBean = editSourceBean.getBackupSource();
 
 			if (backupSourceBean == null)
 			{
@@ -4314,7 +4321,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 		else if (pSettingsList instanceof OpenDirectSettingsList)
 		{
-			EditOthersBean.OpenDirectBean openDirectBean = pEditOthersBean.getOpenDirect();
+			EditOthersBean$OpenDirectBean openDirectBean = pEditOthersBean.getOpenDirect();
 			
 			AppliedModuleBean appliedModuleBean = openDirectBean.getAppliedModule();
 			
@@ -4340,7 +4347,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 		else if (pSettingsList instanceof GranularRestoreSettingsList)
 		{
-			EditOthersBean.GranularRestoreBean granularRestoreBean = pEditOthersBean.getGranularRestore();
+			EditOthersBean$GranularRestoreBean granularRestoreBean = pEditOthersBean.getGranularRestore();
 			
 			AppliedModulesBean appliedModulesBean = granularRestoreBean.getAppliedModules();
 			
@@ -6224,7 +6231,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	/**
 	 * Update backup set general tab MySQL settings
 	 */
-	private static void updateMySQL(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.MySQLBean mySQLBean, AbstractApplicationSettings applicationSettings)
+	private static void updateMySQL(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MySQLBean mySQLBean, AbstractApplicationSettings applicationSettings)
 	{
 		if (mySQLBean == null || applicationSettings == null || !(applicationSettings instanceof com.ixdaria.obx.cxp.cloud.MySQLSettings))
 		{
@@ -6311,7 +6318,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		serverSettings.setAutoEnableCBT(vmwareBean.isAutoEnableCBT());
 	}
 	
-	private static void updateESX(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.ESXBean esxBean, VMwareSettings serverSettings)
+	private static void updateESX(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$ESXBean esxBean, VMwareSettings serverSettings)
 	{
 		if (esxBean == null || serverSettings == null)
 		{
@@ -6323,7 +6330,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		serverSettings.setSSHPort(esxBean.getSshPort());
 	}
 	
-	private static void updateESXi(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.ESXiBean esxiBean, VMwareSettings serverSettings)
+	private static void updateESXi(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$ESXiBean esxiBean, VMwareSettings serverSettings)
 	{
 		if (esxiBean == null || serverSettings == null)
 		{
@@ -6335,7 +6342,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		serverSettings.setSSHPort(esxiBean.getSshPort());
 	}
 	
-	private static void updateServer1(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Server1Bean server1, VMwareSettings serverSettings)
+	private static void updateServer1(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$Server1Bean server1, VMwareSettings serverSettings)
 	{
 		if (server1 == null || serverSettings == null)
 		{
@@ -6346,7 +6353,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		serverSettings.setPort(server1.getPort());	
 	}
 	
-	private static void updateServer2(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Server2Bean server2, VMwareSettings serverSettings)
+	private static void updateServer2(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$Server2Bean server2, VMwareSettings serverSettings)
 	{
 		if (server2 == null || serverSettings == null)
 		{
@@ -6357,7 +6364,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		serverSettings.setPort(server2.getPort());
 	}
 	
-	private static void updateWorkstation8(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Workstation8Bean workstation8, VMwareSettings serverSettings)
+	private static void updateWorkstation8(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$Workstation8Bean workstation8, VMwareSettings serverSettings)
 	{
 		if (workstation8 == null || serverSettings == null)
 		{
@@ -6368,7 +6375,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		serverSettings.setPort(workstation8.getPort());
 	}
 	
-	private static void updateFusion(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.FusionBean fusion, VMwareSettings serverSettings)
+	private static void updateFusion(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$FusionBean fusion, VMwareSettings serverSettings)
 	{
 		if (fusion == null || serverSettings == null)
 		{
@@ -6378,7 +6385,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		serverSettings.setPassword(fusion.getPassword());
 	}
 	
-	private static void updateFusion5(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Fusion5Bean fusion5, VMwareSettings serverSettings)
+	private static void updateFusion5(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$Fusion5Bean fusion5, VMwareSettings serverSettings)
 	{
 		if (fusion5 == null || serverSettings == null)
 		{
@@ -6388,7 +6395,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		serverSettings.setPassword(fusion5.getPassword());
 	}
 	
-	private static void updateVCenter(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.VCenterBean vcenter, VMwareSettings serverSettings)
+	private static void updateVCenter(com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$VCenterBean vcenter, VMwareSettings serverSettings)
 	{
 		if (vcenter == null || serverSettings == null)
 		{
@@ -6617,7 +6624,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	/**
 	 * Update source tab in edit user page
 	 */
-	private static void updateBackupSource(EditSourceBean.BackupSourceBean backupSourceBean, com.ixdaria.obx.cxp.cloud.FileSettings appSetting)
+	private static void updateBackupSource(EditSourceBean$BackupSourceBean backupSourceBean, com.ixdaria.obx.cxp.cloud.FileSettings appSetting)
 	{
 		if ((backupSourceBean == null) || (appSetting == null))
 		{
@@ -6635,7 +6642,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	/**
 	 * Update mobile source tab in edit user page
 	 */
-	private static void updateMobileSource(EditSourceBean.BackupSourceBean backupSourceBean, MobileSettings appSetting)
+	private static void updateMobileSource(EditSourceBean$BackupSourceBean backupSourceBean, MobileSettings appSetting)
 	{
 		if ((backupSourceBean == null) || (appSetting == null))
 		{
@@ -6817,7 +6824,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	/**
 	 * Return backup source list from a edit backup source bean list
 	 */
-	public static ArrayList<String> getBackupSourceList(ArrayList<EditBackupSourceBean> editBackupSourceBeanList)
+	public static ArrayList<String> getBackupSourceList(List<EditBackupSourceBean> editBackupSourceBeanList)
 	{
 		// A null input returns this empty list. Otherwise the separate sourceList is returned.
 		ArrayList<String> backupSourceList = new ArrayList<String>();
@@ -7364,7 +7371,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
     return bean != null && bean.isEnable() ? bean.getType() : "";
   }
 
-  private static void updateWeeklyInFileDeltaSchedule(EditInFileDeltaBean.WeeklyBean bean, WeeklyInFileDeltaSchedule s) {
+  private static void updateWeeklyInFileDeltaSchedule(EditInFileDeltaBean$WeeklyBean bean, WeeklyInFileDeltaSchedule s) {
     if (bean == null || s == null) {
       return;
     }
@@ -7377,7 +7384,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
     s.setDay(4, getDeltaType(bean.getThu()));
     s.setDay(5, getDeltaType(bean.getFri()));
     s.setDay(6, getDeltaType(bean.getSat()));
-  }//private static void updateWeeklyInFileDeltaSchedule(EditInFileDeltaBean.WeeklyBean bean, WeeklyInFileDeltaSchedule s)
+  }//private static void updateWeeklyInFileDeltaSchedule(EditInFileDeltaBean$WeeklyBean bean, WeeklyInFileDeltaSchedule s)
 
   private static void updateMonthlyInFileDeltaSchedule(EditInFileDeltaBean$MonthlyBean bean, MonthlyInFileDeltaSchedule s) {
     if (bean == null || s == null) {
@@ -7738,7 +7745,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	 * Reached only when the form is editable. The computer name is written even if the reminder is
 	 * disabled.
 	 */
-	private static void updateLogoutReminder(EditReminderBean.LogoutReminderBean lrb, ReminderSettings rs)
+	private static void updateLogoutReminder(EditReminderBean$LogoutReminderBean lrb, ReminderSettings rs)
 	{
 		if (lrb == null || rs == null)
 		{
@@ -8080,7 +8087,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
     return encryptionSettings;
   }
 
-  private static void updateGranularRestore(EditOthersBean.OpenDirectBean openDirectBean, EditOthersBean.GranularRestoreBean granularRestoreBean, BackupSet set)
+  private static void updateGranularRestore(EditOthersBean$OpenDirectBean openDirectBean, EditOthersBean$GranularRestoreBean granularRestoreBean, BackupSet set)
   {
     if ((granularRestoreBean == null) || (openDirectBean == null) || (set == null)) return;
 
@@ -8476,8 +8483,8 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
     userProfileBean.setId(user.getID());
     userProfileBean.setNameNOwner(new EditUserProfileBean$NameNOwnerBean(user.getName(), user.getOwner(), true));
     userProfileBean.setHostName(user.getHostname());
-    userProfileBean.setAlias(new EditUserProfileBean.AliasBean(user.getAlias(), true, false));
-    userProfileBean.setPassword(new EditUserProfileBean.PasswordBean(user.getPassword(), "", true, false));
+    userProfileBean.setAlias(new EditUserProfileBean$AliasBean(user.getAlias(), true, false));
+    userProfileBean.setPassword(new EditUserProfileBean$PasswordBean(user.getPassword(), "", true, false));
     // The history is cloned so edits to the bean do not touch the user's own history.
     userProfileBean.setPasswordHistory(user.getPasswordHistory().clone());
     userProfileBean.setType(user.getType());
@@ -8556,7 +8563,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
       }
     }
 
-    userProfileBean.setUploadEncryptionKey(new EditUserProfileBean.UploadEncryptionKey(value, true, isSettings));
+    userProfileBean.setUploadEncryptionKey(new EditUserProfileBean$UploadEncryptionKey(value, true, isSettings));
   }
 
   public static void setHostQuotaSettings(boolean isPolicy, long hostQuota, long usedHostQuota, UserSettings setting, EditUserProfileBean userProfileBean)
@@ -8579,7 +8586,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
       }
     }
 
-    userProfileBean.setHostLimitBean(new EditUserProfileBean.HostLimitBean(isPolicy, isSetting, hostQuota, usedHostQuota));
+    userProfileBean.setHostLimitBean(new EditUserProfileBean$HostLimitBean(isPolicy, isSetting, hostQuota, usedHostQuota));
   }
 
   public static void setRunDirectSettings(boolean isPolicy, long runDirectQuota, long usedRunDirectQuota, UserSettings setting, EditUserProfileBean userProfileBean)
@@ -8602,7 +8609,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
         runDirectQuota = runDirectLimitSettings.getMaxVm();
       }
     }
-    userProfileBean.setRunDirectBean(new EditUserProfileBean.RunDirectBean(isPolicy, isSetting, runDirectQuota, usedRunDirectQuota));
+    userProfileBean.setRunDirectBean(new EditUserProfileBean$RunDirectBean(isPolicy, isSetting, runDirectQuota, usedRunDirectQuota));
   }
 
   private static void setPerDestinationQuota(List<com.ixdaria.obx.cxp.obs.DestinationQuotaBean> destinationQuotaList, ArrayList<AbstractDestination> allQuotaCheckDestinations, HttpServletRequest request, EditUserProfileBean userProfileBean, UserSettings userSettings)
@@ -9242,7 +9249,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		colList.add(new ListTableColumn(new IConstant$Column(ListUsersView.ALIAS_COLUMN, true, ListUsersView.USER_INFO_COLUMN_OPTION), "(" + user.getAlias().getValue() + ")"));
 		colList.add(new ListTableColumn(new IConstant$Column(ListUsersView.OWNER_COLUMN, true, false), "".equals(user.getNameNOwner().getOwner()) ? "--" : user.getNameNOwner().getOwner()));
 		EditUserProfileBean$NameNOwnerBean nameNOwner = user.getNameNOwner();
-		EditUserProfileBean.AliasBean alias = user.getAlias();
+		EditUserProfileBean$AliasBean alias = user.getAlias();
 
 		if (isQuotaView(bean))
 		{
@@ -11188,7 +11195,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				// sections; APPEND puts it last. Every policy branch returns early, so the plain
 				// pre/post output at the end is only reached when no policy command settings
 				// apply.
-				if (AbstractValueSettings$ValueMode.PREPEND.getName().equals(avs.getMode()))
+				if (AbstractValueSettings.ValueMode.PREPEND.getName().equals(avs.getMode()))
 				{
 					appendCmdStr(cmdString, preExpandCmd, pLocale, true);
 					appendCmdStr(cmdString, preCmd, pLocale, true);
@@ -11196,7 +11203,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 					appendCmdStr(cmdString, postCmd, pLocale, false);
 					return cmdString.toString();
 				}
-				else if (AbstractValueSettings$ValueMode.APPEND.getName().equals(avs.getMode()))
+				else if (AbstractValueSettings.ValueMode.APPEND.getName().equals(avs.getMode()))
 				{
 					appendCmdStr(cmdString, preCmd, pLocale, true);
 					appendCmdStr(cmdString, preExpandCmd, pLocale, true);
@@ -13284,7 +13291,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
 		// The link is always looked up with the English language abbreviation, whatever the
 		// request locale.
-		String sLink = AdminRegistry.getBrandingProvider().getValue(AdminRegistry.getRequestResolver().resolve(request), request.getServerName(), CustomProperties$BrandingInfo.getBrandingInfo(key), IConstant$SupportedLanguages.ENGLISH.getAbbrev(), true);
+		String sLink = AdminRegistry.getBrandingProvider().getValue(AdminRegistry.getRequestResolver().resolve(request), request.getServerName(), CustomProperties$BrandingInfo.getBrandingInfo(key), SupportedLanguages.ENGLISH.getAbbrev(), true);
 
 		// Side effect: the privilege's read state follows the link. An empty branding link
 		// disables reading and a non-empty one enables it, so calling this changes the privilege
@@ -13487,7 +13494,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
 			// Every module flag is wrapped with its second argument set to true, and the OS bean
 			// uses an empty selection over the request's OS list.
-			AppliedModulesBean appliedModules = new AppliedModulesBean(sAppVal.getID(), sAppVal.getName(), sAppVal.getType(), new AppliedModulesBean$ModuleBean(sAppVal.isFile(), true), new AppliedModulesBean$ModuleBean(sAppVal.isDomino(), true), new AppliedModulesBean$ModuleBean(sAppVal.isNotes(), true), new AppliedModulesBean$ModuleBean(sAppVal.isMsExServer(), true), new AppliedModulesBean$ModuleBean(sAppVal.isMsExMail(), true), new AppliedModulesBean$ModuleBean(sAppVal.isMssql(), true), new AppliedModulesBean$ModuleBean(sAppVal.isMysql(), true), new AppliedModulesBean$ModuleBean(sAppVal.isOracle(), true), new AppliedModulesBean$ModuleBean(sAppVal.isShadowProtect(), true), new AppliedModulesBean$ModuleBean(sAppVal.isWinSysBkp(), true), new AppliedModulesBean$ModuleBean(sAppVal.isWinSysStateBkp(), true), new AppliedModulesBean$ModuleBean(sAppVal.isVmware(), true), new AppliedModulesBean$ModuleBean(sAppVal.isMsHyperV(), true), new AppliedModulesBean$ModuleBean(sAppVal.isCloudFile(), true), new AppliedModulesBean$ModuleBean(sAppVal.isOffice365(), true), new AppliedModulesBean.ModeBean(false, sAppVal.getMode()), new AppliedModulesBean$OSBean(false, false, "", EditUser.getOSList(request)));
+			AppliedModulesBean appliedModules = new AppliedModulesBean(sAppVal.getID(), sAppVal.getName(), sAppVal.getType(), new AppliedModulesBean.ModuleBean(sAppVal.isFile(), true), new AppliedModulesBean.ModuleBean(sAppVal.isDomino(), true), new AppliedModulesBean.ModuleBean(sAppVal.isNotes(), true), new AppliedModulesBean.ModuleBean(sAppVal.isMsExServer(), true), new AppliedModulesBean.ModuleBean(sAppVal.isMsExMail(), true), new AppliedModulesBean.ModuleBean(sAppVal.isMssql(), true), new AppliedModulesBean.ModuleBean(sAppVal.isMysql(), true), new AppliedModulesBean.ModuleBean(sAppVal.isOracle(), true), new AppliedModulesBean.ModuleBean(sAppVal.isShadowProtect(), true), new AppliedModulesBean.ModuleBean(sAppVal.isWinSysBkp(), true), new AppliedModulesBean.ModuleBean(sAppVal.isWinSysStateBkp(), true), new AppliedModulesBean.ModuleBean(sAppVal.isVmware(), true), new AppliedModulesBean.ModuleBean(sAppVal.isMsHyperV(), true), new AppliedModulesBean.ModuleBean(sAppVal.isCloudFile(), true), new AppliedModulesBean.ModuleBean(sAppVal.isOffice365(), true), new AppliedModulesBean.ModeBean(false, sAppVal.getMode()), new AppliedModulesBean$OSBean(false, false, "", EditUser.getOSList(request)));
 
 			editGeneralBean.setAppliedModules(appliedModules);
 
@@ -13831,10 +13838,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	 * aMySQLSettings and its applied value settings are dereferenced without a check, so both must
 	 * be non-null. aMode is stored unchanged.
 	 */
-	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.MySQLBean getMySQLBean(HttpServletRequest aReq, String aMode, MySQLSettings aMySQLSettings)
+	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MySQLBean getMySQLBean(HttpServletRequest aReq, String aMode, MySQLSettings aMySQLSettings)
 	{
 		AppliedValueSettings lAppliedValueSettings = aMySQLSettings.getAppliedValueSettings();
-		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.MySQLBean lMySQLBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean.MySQLBean();
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MySQLBean lMySQLBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MySQLBean();
 		lMySQLBean.setLoginID(aMySQLSettings.getUsername());
 		lMySQLBean.setPassword(aMySQLSettings.getPassword());
 		lMySQLBean.setHost(aMySQLSettings.getHost());
@@ -14096,9 +14103,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	 * Each helper below returns an empty bean for null settings rather than null. The fields
 	 * copied differ by product: ESX and ESXi also take the SSH port.
 	 */
-	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.ESXBean getEsxBean(VMwareSettings aVMwareSettings)
+	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$ESXBean getEsxBean(VMwareSettings aVMwareSettings)
 	{
-		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.ESXBean lESXBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.ESXBean();
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$ESXBean lESXBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$ESXBean();
 		if (aVMwareSettings == null)
 		{
 			return lESXBean;
@@ -14111,9 +14118,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		return lESXBean;
 	}
 
-	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.ESXiBean getEsxiBean(VMwareSettings aVMwareSettings)
+	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$ESXiBean getEsxiBean(VMwareSettings aVMwareSettings)
 	{
-		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.ESXiBean lESXiBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.ESXiBean();
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$ESXiBean lESXiBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$ESXiBean();
 		if (aVMwareSettings == null)
 		{
 			return lESXiBean;
@@ -14129,9 +14136,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	/**
 	 * Server 1 and 2, Workstation 8 and vCenter copy user, password, host and port only.
 	 */
-	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Server1Bean getServer1Bean(VMwareSettings aVMwareSettings)
+	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$Server1Bean getServer1Bean(VMwareSettings aVMwareSettings)
 	{
-		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Server1Bean lServer1Bean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Server1Bean();
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$Server1Bean lServer1Bean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$Server1Bean();
 		if (aVMwareSettings == null)
 		{
 			return lServer1Bean;
@@ -14143,9 +14150,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		return lServer1Bean;
 	}
 
-	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Server2Bean getServer2Bean(VMwareSettings aVMwareSettings)
+	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$Server2Bean getServer2Bean(VMwareSettings aVMwareSettings)
 	{
-		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Server2Bean lServer2Bean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Server2Bean();
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$Server2Bean lServer2Bean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$Server2Bean();
 		if (aVMwareSettings == null)
 		{
 			return lServer2Bean;
@@ -14160,9 +14167,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	/**
 	 * Only the host is copied for this product.
 	 */
-	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.WorkstationBean getWorkstationBean(VMwareSettings aVMwareSettings)
+	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$WorkstationBean getWorkstationBean(VMwareSettings aVMwareSettings)
 	{
-		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.WorkstationBean lWorkstationBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.WorkstationBean();
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$WorkstationBean lWorkstationBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$WorkstationBean();
 		if (aVMwareSettings == null)
 		{
 			return lWorkstationBean;
@@ -14171,9 +14178,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		return lWorkstationBean;
 	}
 
-	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Workstation8Bean getWorkstation8Bean(VMwareSettings aVMwareSettings)
+	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$Workstation8Bean getWorkstation8Bean(VMwareSettings aVMwareSettings)
 	{
-		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Workstation8Bean lWorkstation8Bean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Workstation8Bean();
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$Workstation8Bean lWorkstation8Bean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$Workstation8Bean();
 		if (aVMwareSettings == null)
 		{
 			return lWorkstation8Bean;
@@ -14188,9 +14195,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	/**
 	 * Only the host is copied for this product.
 	 */
-	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.PlayerBean getPlayerBean(VMwareSettings aVMwareSettings)
+	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$PlayerBean getPlayerBean(VMwareSettings aVMwareSettings)
 	{
-		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.PlayerBean lPlayerBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.PlayerBean();
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$PlayerBean lPlayerBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$PlayerBean();
 		if (aVMwareSettings == null)
 		{
 			return lPlayerBean;
@@ -14202,9 +14209,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	/**
 	 * Fusion and Fusion 5 copy user, password and host but no port.
 	 */
-	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.FusionBean getFusionBean(VMwareSettings aVMwareSettings)
+	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$FusionBean getFusionBean(VMwareSettings aVMwareSettings)
 	{
-		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.FusionBean lFusionBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.FusionBean();
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$FusionBean lFusionBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$FusionBean();
 		if (aVMwareSettings == null)
 		{
 			return lFusionBean;
@@ -14215,9 +14222,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		return lFusionBean;
 	}
 
-	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Fusion5Bean getFusion5Bean(VMwareSettings aVMwareSettings)
+	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$Fusion5Bean getFusion5Bean(VMwareSettings aVMwareSettings)
 	{
-		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Fusion5Bean lFusion5Bean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.Fusion5Bean();
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$Fusion5Bean lFusion5Bean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$Fusion5Bean();
 		if (aVMwareSettings == null)
 		{
 			return lFusion5Bean;
@@ -14228,9 +14235,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		return lFusion5Bean;
 	}
 
-	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.VCenterBean getVCenterBean(VMwareSettings aVMwareSettings)
+	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$VCenterBean getVCenterBean(VMwareSettings aVMwareSettings)
 	{
-		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.VCenterBean lVCenterBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean.VCenterBean();
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$VCenterBean lVCenterBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$VCenterBean();
 		if (aVMwareSettings == null)
 		{
 			return lVCenterBean;
@@ -14475,10 +14482,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	}
 	
 	// Helper method to generate the edit bean for the FileSettings
-	public static EditSourceBean.BackupSourceBean getBackupSourceBean(HttpServletRequest request, String Mode, FileSettings fileSettings)
+	public static EditSourceBean$BackupSourceBean getBackupSourceBean(HttpServletRequest request, String Mode, FileSettings fileSettings)
 	{
 		AppliedValueSettings appliedValueSettings = fileSettings.getAppliedValueSettings();
-		EditSourceBean.BackupSourceBean backupSourceBean = new EditSourceBean.BackupSourceBean();
+		EditSourceBean$BackupSourceBean backupSourceBean = new EditSourceBean$BackupSourceBean();
 		backupSourceBean.setWinDesktop(fileSettings.isWindowsDesktop());
 		backupSourceBean.setWinMyDocuments(fileSettings.isWindowsMyDocuments());
 		backupSourceBean.setWinFavourites(fileSettings.isWindowsFavourites());
@@ -15921,10 +15928,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		return openDirectBeanList;
 	}
 
-	public static EditOthersBean.OpenDirectBean getOpenDirectBean(HttpServletRequest request, OpenDirectSettings openDirectSettings)
+	public static EditOthersBean$OpenDirectBean getOpenDirectBean(HttpServletRequest request, OpenDirectSettings openDirectSettings)
 	{
 		AppliedValueSettings appliedValueSetting = openDirectSettings.getAppliedValueSettings();
-		EditOthersBean.OpenDirectBean bean = new EditOthersBean.OpenDirectBean();
+		EditOthersBean$OpenDirectBean bean = new EditOthersBean$OpenDirectBean();
 
 		bean.setEnable(openDirectSettings.isEnable());
 		// Built like the archived log deletion module bean, except that the page name is the
@@ -15987,10 +15994,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		return grBeanList;
 	}
 
-	public static EditOthersBean.GranularRestoreBean getGranularRestoreBean(HttpServletRequest request, GranularRestoreSettings settings)
+	public static EditOthersBean$GranularRestoreBean getGranularRestoreBean(HttpServletRequest request, GranularRestoreSettings settings)
 	{
 		AppliedValueSettings appliedValueSetting = settings.getAppliedValueSettings();
-		EditOthersBean.GranularRestoreBean bean = new EditOthersBean.GranularRestoreBean();
+		EditOthersBean$GranularRestoreBean bean = new EditOthersBean$GranularRestoreBean();
 		bean.setEnable(settings.isEnable());
 		// Only the VMware and Hyper-V module beans take true as their second argument; all other
 		// modules take false.
