@@ -3,6 +3,7 @@ package com.ixdaria.cbs.obs.access.user.backupSet;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.office365.exchange.Constant;
 import com.ixdaria.atl.jsp.EditTabs;
+import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.ErrorForwards;
@@ -21,6 +22,13 @@ import com.ixdaria.cbs.obs.access.user.backupSet.cdp.EditCdpBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.ListDestinationsBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MSExServerBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MSHyperVBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MSSQLBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MariaDBBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MySQLBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$ShadowProtectBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$GWSBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$Office365Bean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$OracleBean;
@@ -281,7 +289,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    /**
     * A trigger that changes nothing and returns no forward.
     */
-   public static ITrigger<EditBackupSet> emptyTrigger = (EditBackupSet et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
+   public static ITrigger<EditBackupSet> emptyTrigger = (StrutsAction<?> et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
       return null;
    };
 
@@ -292,7 +300,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    /**
     * Display list of destinations
     */
-   public static ITrigger<EditBackupSet> addDestination = (EditBackupSet et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
+   public static ITrigger<EditBackupSet> addDestination = (StrutsAction<?> et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
       ListDestinationsBean listBean = (ListDestinationsBean) af;
       String next = null;
 
@@ -323,7 +331,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    /**
     * Finish editing the backup set and save it.
     */
-   public static ITrigger<EditBackupSet> saveBackupSet = (EditBackupSet et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
+   public static ITrigger<EditBackupSet> saveBackupSet = (StrutsAction<?> et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
       // Check read-write access to the user
       ActionForward af1 = EditUser.requestAccess(am, request, response, "rw");
 
@@ -441,7 +449,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    /**
     * Cancel editing the backup set. No change will be applied to backup set properties.
     */
-   public static ITrigger<EditBackupSet> cancelEdit = (EditBackupSet et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
+   public static ITrigger<EditBackupSet> cancelEdit = (StrutsAction<?> et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
       EditBackupSetBean addBackupSetBean = (EditBackupSetBean) af;
       // Same cleanup as a successful save, but nothing from the form is written.
       shutdownCloudManager(addBackupSetBean, request);
@@ -462,7 +470,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    /**
     * Add the server to exchange 2016 DAG.
     */
-   public static final ITrigger<EditBackupSet> addHostTrigger = (EditBackupSet et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
+   public static final ITrigger<EditBackupSet> addHostTrigger = (StrutsAction<?> et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
       ActionForward af1 = getActionForward(am, "addHost", request, response);
       if (af1 != null) {
          // Unlike the other add triggers, which pass id=0, this one passes NEW_ROW_ID.
@@ -475,7 +483,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    /**
     * Remove the server from exchange 2016 DAG.
     */
-   public static final ITrigger<EditBackupSet> removeHostExServer2016DAG = (EditBackupSet et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
+   public static final ITrigger<EditBackupSet> removeHostExServer2016DAG = (StrutsAction<?> et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
       HttpSession session1 = request.getSession();
       ListHostExServer2016DAGBean listBackupBean = (ListHostExServer2016DAGBean) af;
       EditBackupSetBean editBackupSetBean = (EditBackupSetBean) session1.getAttribute("EditBackupSetBean");
@@ -517,7 +525,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    /**
     * Add source folder from tab.
     */
-   public static ITrigger<EditBackupSet> addSelectedSource = (EditBackupSet et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
+   public static ITrigger<EditBackupSet> addSelectedSource = (StrutsAction<?> et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
       ActionForward af1 = getActionForward(am, "addSource", request, response);
       if (af1 != null) {
          // Selected and deselected sources share the "addSource" forward. Only the type parameter
@@ -531,7 +539,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    /**
     * Remove checked source folder from tab when click the trash bin icon.
     */
-   public static ITrigger<EditBackupSet> removeSelectedSources = (EditBackupSet et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
+   public static ITrigger<EditBackupSet> removeSelectedSources = (StrutsAction<?> et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
       HttpSession session1 = request.getSession();
       ListSourceBean listBackupBean = (ListSourceBean) af;
       EditBackupSetBean editBackupSetBean = (EditBackupSetBean) session1.getAttribute("EditBackupSetBean");
@@ -584,7 +592,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    /**
     * Add deselected source folder from tab.
     */
-   public static ITrigger<EditBackupSet> addSourceTrigger = (EditBackupSet et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
+   public static ITrigger<EditBackupSet> addSourceTrigger = (StrutsAction<?> et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
       ActionForward af1 = getActionForward(am, "addSource", request, response);
       if (af1 != null) {
          // Same forward as addSelectedSource, with type=deselected picking the deselected list.
@@ -597,7 +605,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    /**
     * Remove checked deselected source folder from tab when click the trash bin icon.
     */
-   public static ITrigger<EditBackupSet> removeDeselectedSources = (EditBackupSet et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
+   public static ITrigger<EditBackupSet> removeDeselectedSources = (StrutsAction<?> et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
       HttpSession session1 = request.getSession();
       ListSourceBean listBackupBean = (ListSourceBean) af;
       EditBackupSetBean editBackupSetBean = (EditBackupSetBean) session1.getAttribute("EditBackupSetBean");
@@ -652,7 +660,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    /**
     * Add filter rule
     */
-   public static ITrigger<EditBackupSet> addFilter = (EditBackupSet et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
+   public static ITrigger<EditBackupSet> addFilter = (StrutsAction<?> et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
       ActionForward af1 = getActionForward(am, "addFilter", request, response);
       if (af1 != null) {
          af1.setPath(af1.getPath() + "?id=0");
@@ -664,7 +672,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    /**
     * Remove checked filters.
     */
-   public static ITrigger<EditBackupSet> removeFilters = (EditBackupSet et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
+   public static ITrigger<EditBackupSet> removeFilters = (StrutsAction<?> et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
       HttpSession session1 = request.getSession();
       ListFiltersBean listBackupBean = (ListFiltersBean) af;
       EditBackupSetBean editBackupSetBean = (EditBackupSetBean) session1.getAttribute("EditBackupSetBean");
@@ -714,7 +722,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    /**
     * Add filter rule
     */
-   public static ITrigger<EditBackupSet> addM365Filter = (EditBackupSet et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
+   public static ITrigger<EditBackupSet> addM365Filter = (StrutsAction<?> et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
       ActionForward af1 = getActionForward(am, "addM365Filter", request, response);
       if (af1 != null) {
          af1.setPath(af1.getPath() + "?id=0");
@@ -726,7 +734,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    /**
     * Remove checked Microsoft 365 filters.
     */
-   public static ITrigger<EditBackupSet> removeM365Filters = (EditBackupSet et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
+   public static ITrigger<EditBackupSet> removeM365Filters = (StrutsAction<?> et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
       HttpSession session1 = request.getSession();
       ListM365FiltersBean listBackupBean = (ListM365FiltersBean) af;
       EditBackupSetBean editBackupSetBean = (EditBackupSetBean) session1.getAttribute("EditBackupSetBean");
@@ -789,7 +797,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    /**
     * Add filter rule
     */
-   public static ITrigger<EditBackupSet> addGwsFilter = (EditBackupSet et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
+   public static ITrigger<EditBackupSet> addGwsFilter = (StrutsAction<?> et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
       ActionForward af1 = getActionForward(am, "addGwsFilter", request, response);
       if (af1 != null) {
          af1.setPath(af1.getPath() + "?id=0");
@@ -801,7 +809,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    /**
     * Remove checked Google Workspace filters.
     */
-   public static ITrigger<EditBackupSet> removeGwsFilters = (EditBackupSet et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
+   public static ITrigger<EditBackupSet> removeGwsFilters = (StrutsAction<?> et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
       HttpSession session1 = request.getSession();
       ListGwsFiltersBean listBackupBean = (ListGwsFiltersBean) af;
       EditBackupSetBean editBackupSetBean = (EditBackupSetBean) session1.getAttribute("EditBackupSetBean");
@@ -868,7 +876,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    /**
     * Add schedule.
     */
-   public static ITrigger<EditBackupSet> addSchedule = (EditBackupSet et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
+   public static ITrigger<EditBackupSet> addSchedule = (StrutsAction<?> et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
       ActionForward af1 = getActionForward(am, "addSchedule", request, response);
       if (af1 != null) {
          af1.setPath(af1.getPath() + "?id=0");
@@ -880,7 +888,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    /**
     * Remove checked schedules.
     */
-   public static ITrigger<EditBackupSet> removeSchedules = (EditBackupSet et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
+   public static ITrigger<EditBackupSet> removeSchedules = (StrutsAction<?> et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
       HttpSession session1 = request.getSession();
       ListSchedulesBean listBackupBean = (ListSchedulesBean) af;
       EditBackupSetBean editBackupSetBean = (EditBackupSetBean) session1.getAttribute("EditBackupSetBean");
@@ -926,7 +934,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    /**
     * Add continuous data protection filter.
     */
-   public static ITrigger<EditBackupSet> addCdpFilterTrigger = (EditBackupSet et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
+   public static ITrigger<EditBackupSet> addCdpFilterTrigger = (StrutsAction<?> et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
       ActionForward af1 = getActionForward(am, "addCDPFilter", request, response);
       if (af1 != null) {
          af1.setPath(af1.getPath() + "?id=0");
@@ -938,7 +946,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    /**
     * Remove continuous data protection filter.
     */
-   public static ITrigger<EditBackupSet> removeCdpFilters = (EditBackupSet et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
+   public static ITrigger<EditBackupSet> removeCdpFilters = (StrutsAction<?> et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
       HttpSession session1 = request.getSession();
       ListFiltersBean listBackupBean = (ListFiltersBean) af;
       EditBackupSetBean editBackupSetBean = (EditBackupSetBean) session1.getAttribute("EditBackupSetBean");
@@ -982,7 +990,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    };
 
 
-    public static ITrigger<EditBackupSet> deleteDestinationsTrigger = (EditBackupSet obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
+    public static ITrigger<EditBackupSet> deleteDestinationsTrigger = (StrutsAction<?> obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
         HttpSession session = request.getSession();
         ListDestinationsBean lstBean = (ListDestinationsBean) form;
         EditBackupSetBean bean = (EditBackupSetBean) session.getAttribute("EditBackupSetBean");
@@ -1072,7 +1080,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         return null;  // Method ends here after processing
     };
 
-    public static ITrigger<EditBackupSet> addCustomPolicyTrigger = (EditBackupSet obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
+    public static ITrigger<EditBackupSet> addCustomPolicyTrigger = (StrutsAction<?> obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
         ActionForward af = getActionForward(mapping, "addCustomPolicy", request, response);
         if (af != null)
         {
@@ -1081,7 +1089,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         return af;
     };
 
-    public static ITrigger<EditBackupSet> deleteAdvancedPoliciesTrigger = (EditBackupSet obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
+    public static ITrigger<EditBackupSet> deleteAdvancedPoliciesTrigger = (StrutsAction<?> obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
         HttpSession session = request.getSession();
         ListAdvancedPoliciesBean lstBean = (ListAdvancedPoliciesBean) form;
         EditBackupSetBean bean = (EditBackupSetBean) session.getAttribute("EditBackupSetBean");
@@ -1118,7 +1126,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         return null;  // Method ends here after processing
     };
 
-    public static ITrigger<EditBackupSet> addPreCommandTrigger = (EditBackupSet obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
+    public static ITrigger<EditBackupSet> addPreCommandTrigger = (StrutsAction<?> obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
         ActionForward af = getActionForward(mapping, "addCommand", request, response);
         if (af != null)
         {
@@ -1129,7 +1137,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         return af;
     };
 
-    public static ITrigger<EditBackupSet> deletePreCommandsTrigger = (EditBackupSet obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
+    public static ITrigger<EditBackupSet> deletePreCommandsTrigger = (StrutsAction<?> obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
         HttpSession session = request.getSession();
         ListCommandsBean lstBean = (ListCommandsBean) form;
         EditBackupSetBean bean = (EditBackupSetBean) session.getAttribute("EditBackupSetBean");
@@ -1176,7 +1184,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         return null; // Method ends here after processing
     };
 
-    public static ITrigger<EditBackupSet> addPostCommandTrigger = (EditBackupSet obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
+    public static ITrigger<EditBackupSet> addPostCommandTrigger = (StrutsAction<?> obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
         ActionForward af = getActionForward(mapping, "addCommand", request, response);
         if (af != null)
         {
@@ -1185,7 +1193,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         return af;
     };
 
-    public static ITrigger<EditBackupSet> deletePostCommandsTrigger = (EditBackupSet obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
+    public static ITrigger<EditBackupSet> deletePostCommandsTrigger = (StrutsAction<?> obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
         HttpSession session = request.getSession();
         ListCommandsBean lstBean = (ListCommandsBean) form;
         EditBackupSetBean bean = (EditBackupSetBean) session.getAttribute("EditBackupSetBean");
@@ -1230,7 +1238,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         return null; // Method ends here after processing
     };
 
-    public static ITrigger<EditBackupSet> addBandwidthControlTrigger = (EditBackupSet obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
+    public static ITrigger<EditBackupSet> addBandwidthControlTrigger = (StrutsAction<?> obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
         ActionForward af = getActionForward(mapping, "addBandwidthControl", request, response);
         if (af != null)
         {
@@ -1239,7 +1247,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         return af;
     };
 
-    public static ITrigger<EditBackupSet> deleteBandwidthControlsTrigger = (EditBackupSet obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
+    public static ITrigger<EditBackupSet> deleteBandwidthControlsTrigger = (StrutsAction<?> obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
         HttpSession session = request.getSession();
         ListBandwidthControlsBean lstBean = (ListBandwidthControlsBean) form;
         EditBackupSetBean bean = (EditBackupSetBean) session.getAttribute("EditBackupSetBean");
@@ -1277,7 +1285,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         return null;  // Method ends here after processing
     };
 
-    public static ITrigger<EditBackupSet> addAllowedIPTrigger = (EditBackupSet obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
+    public static ITrigger<EditBackupSet> addAllowedIPTrigger = (StrutsAction<?> obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
         ActionForward af = getActionForward(mapping, "addAllowedIP", request, response);
         if (af != null)
         {
@@ -1286,7 +1294,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         return af;
     };
 
-    public static ITrigger<EditBackupSet> deleteAllowedIPsTrigger = (EditBackupSet obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
+    public static ITrigger<EditBackupSet> deleteAllowedIPsTrigger = (StrutsAction<?> obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
         HttpSession session = request.getSession();
         ListAllowedIPsBean lstBean = (ListAllowedIPsBean) form;
         EditBackupSetBean bean = (EditBackupSetBean) session.getAttribute("EditBackupSetBean");
@@ -1331,7 +1339,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         return null; // Method ends here after processing
     };
 
-    public static ITrigger<EditBackupSet> o365AccountSettingsTrigger = (EditBackupSet obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
+    public static ITrigger<EditBackupSet> o365AccountSettingsTrigger = (StrutsAction<?> obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
         EditBackupSetBean bsBean = (EditBackupSetBean) form;
 
         // Here the form is the backup set bean itself, not a list bean. GWS sets go to their own
@@ -1650,7 +1658,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 	{
 	    User resellerUser = com.ixdaria.obs.core.ObsServer.getUserManager().getUser(backupSet.getUser().getID());
 	    Office365SharePointBackupMgr exOnlineBackupMgr = SessionManager.getOffice365BackupMgr(resellerUser, request, backupSet);
-	    EditSourceBean.SourceShortcutBean sourceShortcutBean = bean.getSource().getSourceShortcut();
+	    EditSourceBean$SourceShortcutBean sourceShortcutBean = bean.getSource().getSourceShortcut();
 	    // This branch casts the shortcut bean to Office365SourceShortcutBean and the settings to
 	    // Office365ExchangeOnlineSettings. Any other types throw ClassCastException.
 	    if (bean.getSource().isPre9200()) // support 920 backward compatibility
@@ -1832,10 +1840,10 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 	//Microsoft Exchange Server
 	if ("Microsoft Exchange Server".equals(general.getType()))
 	{
-	    EditGeneralBean.MSExServerBean msExBean = general.getMsExServer();
+	    EditGeneralBean$MSExServerBean msExBean = general.getMsExServer();
 	    if (msExBean == null)
 	    {
-		msExBean = new EditGeneralBean.MSExServerBean();
+		msExBean = new EditGeneralBean$MSExServerBean();
 		general.setMsExServer(msExBean);
 	    }
 	    msExBean.setDisplayVersion(Util.getMSExchangeServerDisplayVersion(msExBean.getVersion()));
@@ -1856,10 +1864,10 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 	//Microsoft Windows Virtualization
 	else if ("Microsoft Windows Virtualization".equals(general.getType()))
 	{
-	    EditGeneralBean.MSHyperVBean msHyperVBean = general.getMsHyperV();
+	    EditGeneralBean$MSHyperVBean msHyperVBean = general.getMsHyperV();
 	    if (msHyperVBean == null)
 	    {
-		msHyperVBean = new EditGeneralBean.MSHyperVBean();
+		msHyperVBean = new EditGeneralBean$MSHyperVBean();
 		general.setMsHyperV(msHyperVBean);
 	    }
 	    msHyperVBean.setDisplayVersion(Util.getMsVmDisplayVersion(msHyperVBean.getVersion()));
@@ -1867,10 +1875,10 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 	}
 	else if ("VMware Virtualization".equals(general.getType()))
 	{
-	    EditGeneralBean.VMwareBean vmwareBean = general.getVmware();
+	    EditGeneralBean$VMwareBean vmwareBean = general.getVmware();
 	    if (vmwareBean == null)
 	    {
-		vmwareBean = new EditGeneralBean.VMwareBean();
+		vmwareBean = new EditGeneralBean$VMwareBean();
 		general.setVmware(vmwareBean);
 	    }
 	    vmwareBean.setDisplayVersion(Util.getVMwareDisplayVersion(vmwareBean.getVersion()));
@@ -1879,10 +1887,10 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 	}
 	else if ("ShadowProtect Bare Metal".equals(general.getType()))
 	{
-	    EditGeneralBean.ShadowProtectBean shadowProtectBean = general.getShadowProtect();
+	    EditGeneralBean$ShadowProtectBean shadowProtectBean = general.getShadowProtect();
 	    if (shadowProtectBean == null)
 	    {
-		shadowProtectBean = new EditGeneralBean.ShadowProtectBean();
+		shadowProtectBean = new EditGeneralBean$ShadowProtectBean();
 		general.setShadowProtect(shadowProtectBean);
 	    }
 	    shadowProtectBean.setDisplayEncryptionAlgorithm(EditUser.getDisplayEncryptionAlgorithm(shadowProtectBean.getEncryptionAlgorithm(), request));
@@ -1891,10 +1899,10 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 	//Microsoft SQL Server
 	else if ("Microsoft SQL Server".equals(general.getType()))
 	{
-	    EditGeneralBean.MSSQLBean mssqlBean = general.getMssql();
+	    EditGeneralBean$MSSQLBean mssqlBean = general.getMssql();
 	    if (mssqlBean == null)
 	    {
-		mssqlBean = new EditGeneralBean.MSSQLBean();
+		mssqlBean = new EditGeneralBean$MSSQLBean();
 		general.setMssql(mssqlBean);
 	    }
 	    mssqlBean.setDisplayMethodType(Util.getMssqlDisplayMethodType(mssqlBean.getMethodType(), request));
@@ -3002,21 +3010,21 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 				// above. A type not listed here keeps its password unchanged.
 				if ("Microsoft SQL Server".equals(gb.getType()))
 				{
-					EditGeneralBean.MSSQLBean bean = ebsbForm.getGeneral().getMssql();
+					EditGeneralBean$MSSQLBean bean = ebsbForm.getGeneral().getMssql();
 				
 					String encryptedPassword = ProductInfo.platform.encrypt("".equals(ebsbForm.getEncryptionKeyInput()) ? com.ixdaria.obx.cxp.obs.User.DEFAULT_ENCRYPTION_KEY : ebsbForm.getEncryptionKeyInput(), bean.getPassword(), User.ENCRYPTION_ALGORITHM, User.ENCRYPTION_MODE);
 					bean.setPassword(encryptedPassword);
 				}
 				else if ("MariaDB".equals(gb.getType()))
 				{
-					EditGeneralBean.MariaDBBean bean = ebsbForm.getGeneral().getMariaDB();
+					EditGeneralBean$MariaDBBean bean = ebsbForm.getGeneral().getMariaDB();
 					
 					String encryptedPassword = ProductInfo.platform.encrypt(encKey, bean.getPassword(), User.ENCRYPTION_ALGORITHM, User.ENCRYPTION_MODE);
 					bean.setPassword(encryptedPassword);
 				}
 				else if ("MySQL".equals(gb.getType()))
 				{
-					EditGeneralBean.MySQLBean bean = ebsbForm.getGeneral().getMySQL();
+					EditGeneralBean$MySQLBean bean = ebsbForm.getGeneral().getMySQL();
 					
 					String encryptedPassword = ProductInfo.platform.encrypt(encKey, bean.getPassword(), User.ENCRYPTION_ALGORITHM, User.ENCRYPTION_MODE);
 					bean.setPassword(encryptedPassword);
@@ -3044,7 +3052,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 				}
 				else if ("VMware Virtualization".equals(gb.getType()))
 				{
-					EditGeneralBean.VMwareBean bean = ebsbForm.getGeneral().getVmware();
+					EditGeneralBean$VMwareBean bean = ebsbForm.getGeneral().getVmware();
 
 					String encryptedPassword = "";
 					String version = bean.getVersion();
@@ -4091,10 +4099,10 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 			setEnableRead(editBackupSetBean.getGeneral().getGws().isEnableRead(), privileges, PrivilegeConstant$Privilege.GeneralSettingsGoogleWorkspace.getID());
 			setPrivilege(editBackupSetBean.getGeneral().getWinUserAuth().isView(), editBackupSetBean.getGeneral().getWinUserAuth().isReadOnly(),
 					privileges, PrivilegeConstant$Privilege.GeneralSettingsWindowsUserAuthentication.getID());
-			EditSourceBean.SourceShortcutBean sourceShortcutBean = editBackupSetBean.getSource().getSourceShortcut();
+			EditSourceBean$SourceShortcutBean sourceShortcutBean = editBackupSetBean.getSource().getSourceShortcut();
 			// Only a BackupSourceBean carries a view flag. Any other shortcut type makes the
 			// backup source unreadable.
-			setPrivilege(sourceShortcutBean instanceof EditSourceBean.BackupSourceBean ? ((EditSourceBean.BackupSourceBean) sourceShortcutBean).isView() : false, editBackupSetBean.getSource().getSourceShortcut().isReadOnly(),
+			setPrivilege(sourceShortcutBean instanceof EditSourceBean$BackupSourceBean ? ((EditSourceBean$BackupSourceBean) sourceShortcutBean).isView() : false, editBackupSetBean.getSource().getSourceShortcut().isReadOnly(),
 					privileges, PrivilegeConstant$Privilege.SourceSettingsBackupSource.getID());
 			setPrivilege(editBackupSetBean.getSource().getFilter().isEnableRead(), editBackupSetBean.getSource().getFilter().isReadOnly(),
 					privileges, PrivilegeConstant$Privilege.SourceSettingsFilter.getID());
@@ -4543,7 +4551,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         if (pEditGeneralBean == null)
             return;
 
-        EditGeneralBean.MSExServerBean xMsExServer = new EditGeneralBean.MSExServerBean();
+        EditGeneralBean$MSExServerBean xMsExServer = new EditGeneralBean$MSExServerBean();
         pEditGeneralBean.setMsExServer(xMsExServer);
         xMsExServer.setVersionList(EditUser.getMSExVersionList(xMode, false));
     }
@@ -4571,7 +4579,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         if (pEditGeneralBean == null)
             return;
 
-        EditGeneralBean.VMwareBean xVMware = new EditGeneralBean.VMwareBean();
+        EditGeneralBean$VMwareBean xVMware = new EditGeneralBean$VMwareBean();
         pEditGeneralBean.setVmware(xVMware);
         xVMware.setVersionList(EditUser.getVMwareVersionList());
         // The VMware version list must hold at least one entry, because the first one becomes the
@@ -4584,7 +4592,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         if (pEditGeneralBean == null)
             return;
 
-        EditGeneralBean.MSHyperVBean xMsHyperV = new EditGeneralBean.MSHyperVBean();
+        EditGeneralBean$MSHyperVBean xMsHyperV = new EditGeneralBean$MSHyperVBean();
         pEditGeneralBean.setMsHyperV(xMsHyperV);
         xMsHyperV.setVersionList(EditUser.getMSHyperVVersionList());
     }
@@ -4594,7 +4602,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         if (xRequest == null || pEditGeneralBean == null)
             return;
 
-        EditGeneralBean.ShadowProtectBean xShadowProtect = new EditGeneralBean.ShadowProtectBean();
+        EditGeneralBean$ShadowProtectBean xShadowProtect = new EditGeneralBean$ShadowProtectBean();
         pEditGeneralBean.setShadowProtect(xShadowProtect);
         xShadowProtect.setEncryptionAlgorithmList(EditUser.getShadowProtectEncryptionAlgorithmList(xRequest));
     }
@@ -7227,7 +7235,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		// This always replaces any MSSQL bean already on the general bean, dropping an
 		// authentication mode list set earlier. Call it before editMssqlAuthenticationModeList,
 		// not after.
-		EditGeneralBean.MSSQLBean mssqlBean = new EditGeneralBean.MSSQLBean();
+		EditGeneralBean$MSSQLBean mssqlBean = new EditGeneralBean$MSSQLBean();
 		bean.setMssql(mssqlBean);
 		mssqlBean.setMethodTypeList(EditUser.getMssqlMethodTypeList(request));
 	}
@@ -7245,11 +7253,11 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 			return;
 		}
 
-		EditGeneralBean.MSSQLBean mssqlBean;
+		EditGeneralBean$MSSQLBean mssqlBean;
 		// Reuse the existing MSSQL bean so that a method type list set earlier survives.
 		if(bean.getMssql() == null)
 		{
-			mssqlBean = new EditGeneralBean.MSSQLBean();
+			mssqlBean = new EditGeneralBean$MSSQLBean();
 			bean.setMssql(mssqlBean);
 		}
 		else
