@@ -47,6 +47,8 @@ import com.ixdaria.cbs.obs.access.user.backupSet.source.EditFilterBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditGwsFilterBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditM365FilterBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$BackupSourceBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$SourceShortcutBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$AdvancedBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$Office365SourceShortcutBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.ListFiltersBean;
@@ -241,7 +243,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean
 import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean$DeltaTypeBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean$MonthlyBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean.WeeklyBean;
-import com.ixdaria.cbs.obs.access.user.backupSet.schedule.BackupSetScheduleView;
+import com.ixdaria.cbs.obs.access.user.backupSet.schedule.ScheduleListView;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.BackupSetFilterView;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.PathSourceView;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueMode;
@@ -251,7 +253,7 @@ import com.ixdaria.obx.cxp.obs.CdpSettings;
 import com.ixdaria.cbs.IConstant.DestinationType;
 import com.ixdaria.cbs.obs.access.user.backupSet.cdp.EditExcludeFilterBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.deduplication.EditDeduplicationBean;
-import com.ixdaria.cbs.obs.access.user.backupSet.destination.DestinationColumns;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.DestinationListViews;
 import com.ixdaria.cbs.obs.access.user.backupSet.reminder.EditReminderBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.reminder.EditReminderBean$OfflineBackupBean;
 import com.ixdaria.obx.cxp.cloud.DeduplicationSettings;
@@ -259,17 +261,17 @@ import com.ixdaria.obx.cxp.cpf.policy.userSettings.CloudDestination;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.SystemDestination;
 import java.util.HashSet;
 import com.ixdaria.afc.util.NumericUtil;
-import com.ixdaria.cbs.obs.access.user.backupSet.bandwidthControl.BandwidthControlColumns;
+import com.ixdaria.cbs.obs.access.user.backupSet.bandwidthControl.BandwidthControlView;
 import com.ixdaria.cbs.obs.access.user.backupSet.bandwidthControl.EditBandwidthControlBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.command.BocResponseView;
 import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.EditAdvancedPolicyBean;
-import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.RetentionPolicyColumns;
+import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.RetentionPolicyListView;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$DestOptBean$SystemDestinationBean;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueMode;
 import com.ixdaria.obx.cxp.cpf.policy.values.allowedIP.AllowedIPSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.command.CommandSettings;
 import com.ixdaria.cbs.help.HelpManager;
-import com.ixdaria.cbs.obs.access.user.backupSet.allowedIP.AllowedIPColumns;
+import com.ixdaria.cbs.obs.access.user.backupSet.allowedIP.AllowedIPView;
 import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.cbs.DebugFlags;
 import com.ixdaria.cbs.SecureCookies;
@@ -2063,9 +2065,9 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 	}
 	catch (Throwable t)
 	{
-	    // Every failure, checked or not, leaves through rethrow$, so callers see it without a
+	    // Every failure, checked or not, leaves through sneakyThrow, so callers see it without a
 	    // throws clause.
-	    throw rethrow$(t);
+	    throw sneakyThrow(t);
 	}
     }
 
@@ -2712,9 +2714,9 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		}
 		catch (Throwable thrown)
 		{
-			// Checked failures, including the mismatch message, leave through rethrow$ so the
+			// Checked failures, including the mismatch message, leave through sneakyThrow so the
 			// method needs no throws clause.
-			throw rethrow$(thrown);
+			throw sneakyThrow(thrown);
 		}
 	}
 	
@@ -2764,7 +2766,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		}
 		catch (Throwable thrown)
 		{
-			throw rethrow$(thrown);
+			throw sneakyThrow(thrown);
 		}
 	}
 
@@ -2824,7 +2826,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		}
 		catch (Throwable thrown)
 		{
-			throw rethrow$(thrown);
+			throw sneakyThrow(thrown);
 		}
 	}
 
@@ -5720,9 +5722,9 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		for (EditScheduleBean editSchedule : aList)
 		{
 			cols = new ArrayList();
-			cols.add(new ListTableColumn(new IConstant$Column(BackupSetScheduleView.ID_COLUMN, false, true), editSchedule.getScheduleId()));
-			cols.add(new ListTableColumn(new IConstant$Column(BackupSetScheduleView.NAME_COLUMN, true, false), editSchedule.getName()));
-			cols.add(new ListTableColumn(new IConstant$Column(BackupSetScheduleView.TYPE_COLUMN, true, false), getScheduleType(editSchedule.getType(), aRequest)));
+			cols.add(new ListTableColumn(new IConstant$Column(ScheduleListView.idColumn, false, true), editSchedule.getScheduleId()));
+			cols.add(new ListTableColumn(new IConstant$Column(ScheduleListView.nameColumn, true, false), editSchedule.getName()));
+			cols.add(new ListTableColumn(new IConstant$Column(ScheduleListView.typeColumn, true, false), getScheduleType(editSchedule.getType(), aRequest)));
 			// Schedule ids must be numeric strings, as Long.parseLong throws on anything else.
 			row = new ListTableRow(cols, Long.parseLong(editSchedule.getScheduleId()), false, !editSchedule.isReadOnly(), true);
 			rows.add(row);
@@ -6104,9 +6106,9 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 
         if (!isServerRun) {
             listDestsBean.setSysDest2BSet(true);
-            listDestsBean.setCurrentView(DestinationColumns.DEFAULT_VIEW);
+            listDestsBean.setCurrentView(DestinationListViews.sysDestinationView);
             if(rebuildUrl != null){
-                listDestsBean.setCurrentView(DestinationColumns.REBUILD_VIEW);
+                listDestsBean.setCurrentView(DestinationListViews.sysDestinationRebuildView);
             }
         }
 
@@ -6208,16 +6210,16 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
                     // getDestCountInListTable reads index 1 as the type, so the type column must
                     // stay second.
                     List<ListTableColumn> cols = new ArrayList<ListTableColumn>();
-                    cols.add(new ListTableColumn(new IConstant$Column(DestinationColumns.ID_COLUMN, false, true), destBean.getID()));
-                    cols.add(new ListTableColumn(new IConstant$Column(DestinationColumns.getTypeColumn(request), true, DestinationColumns.DATA_COLUMN_FLAG),
+                    cols.add(new ListTableColumn(new IConstant$Column(DestinationListViews.idColumn, false, true), destBean.getID()));
+                    cols.add(new ListTableColumn(new IConstant$Column(DestinationListViews.getStorageColumn(request), true, DestinationListViews.nameLongColumn),
                                                               DestinationType.PREDEFINED_DEST.getId()));
-                    cols.add(new ListTableColumn(new IConstant$Column(DestinationColumns.NAME_COLUMN, true, DestinationColumns.DATA_COLUMN_FLAG), destBean.getName()));
+                    cols.add(new ListTableColumn(new IConstant$Column(DestinationListViews.nameColumn, true, DestinationListViews.nameLongColumn), destBean.getName()));
                     if (rebuildUrl != null) {
                         String str="--";
                         if("-102".equals(destBean.getID()) && destBean.isV6Index2Migrate()){
                             str = getRebuildButton("cbs-grey_button", WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Rebuild"), rebuildUrl, value);
                         }
-                        cols.add(new ListTableColumn(new IConstant$Column(DestinationColumns.REBUILD_COLUMN, true, false),str));
+                        cols.add(new ListTableColumn(new IConstant$Column(DestinationListViews.rebuildColumn, true, false),str));
                     }
                     // Destination IDs must parse as longs, or NumberFormatException ends the whole
                     // listing.
@@ -6233,16 +6235,16 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         if (!isServerRun) {
             for (EditDestinationBean predefDestBean : predefinedDestBeanList) {
                 List<ListTableColumn> cols = new ArrayList<ListTableColumn>();
-                cols.add(new ListTableColumn(new IConstant$Column(DestinationColumns.ID_COLUMN, false, true), predefDestBean.getID()));
-                cols.add(new ListTableColumn(new IConstant$Column(DestinationColumns.getTypeColumn(request), true, DestinationColumns.DATA_COLUMN_FLAG),
+                cols.add(new ListTableColumn(new IConstant$Column(DestinationListViews.idColumn, false, true), predefDestBean.getID()));
+                cols.add(new ListTableColumn(new IConstant$Column(DestinationListViews.getStorageColumn(request), true, DestinationListViews.nameLongColumn),
                                                              DestinationType.getImageId(predefDestBean.getDestination())));
-                cols.add(new ListTableColumn(new IConstant$Column(DestinationColumns.NAME_COLUMN, true, DestinationColumns.DATA_COLUMN_FLAG), predefDestBean.getName()));
+                cols.add(new ListTableColumn(new IConstant$Column(DestinationListViews.nameColumn, true, DestinationListViews.nameLongColumn), predefDestBean.getName()));
                 if(rebuildUrl!= null){
                     String str="--";
                     if("100".equals(predefDestBean.getID()) && predefDestBean.isV6Index2Migrate()){
                         str = getRebuildButton("cbs-grey_button", WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Rebuild"), rebuildUrl, value);
                     }
-                    cols.add(new ListTableColumn(new IConstant$Column(DestinationColumns.REBUILD_COLUMN, true, false),str));
+                    cols.add(new ListTableColumn(new IConstant$Column(DestinationListViews.rebuildColumn, true, false),str));
                 }
                 ListTableRow listTableBean = new ListTableRow(cols, Long.parseLong(predefDestBean.getID()), false,
                     !destsBean.isReadOnly(), true);
@@ -6504,17 +6506,17 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 			list.setDeleteRowButton(null);
 		}
 		if (rebuildDestID != null)
-			list.setCurrentView(DestinationColumns.customDestinationsView);
+			list.setCurrentView(DestinationListViews.customDestinationRebuildView);
 
 		ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
 		for (EditDestinationBean destination : destinations)
 		{
 			ArrayList<ListTableColumn> columns = new ArrayList<ListTableColumn>();
 
-			columns.add(new ListTableColumn(new IConstant$Column(DestinationColumns.idColumn, false, true), destination.getID()));
-			columns.add(new ListTableColumn(new IConstant$Column(DestinationColumns.imageColumnId(request), true, DestinationColumns.columnSpec), IConstant.DestinationType.getImageId(destination.getDestination())));
-			columns.add(new ListTableColumn(new IConstant$Column(DestinationColumns.nameColumn, true, DestinationColumns.columnSpec), destination.getName()));
-			columns.add(new ListTableColumn(new IConstant$Column(DestinationColumns.infoColumn, true, false), EditDestinationBean.getInfo(request, destination)));
+			columns.add(new ListTableColumn(new IConstant$Column(DestinationListViews.idColumn, false, true), destination.getID()));
+			columns.add(new ListTableColumn(new IConstant$Column(DestinationListViews.getStorageColumn(request), true, DestinationListViews.nameLongColumn), IConstant.DestinationType.getImageId(destination.getDestination())));
+			columns.add(new ListTableColumn(new IConstant$Column(DestinationListViews.nameColumn, true, DestinationListViews.nameLongColumn), destination.getName()));
+			columns.add(new ListTableColumn(new IConstant$Column(DestinationListViews.infoColumn, true, false), EditDestinationBean.getInfo(request, destination)));
 			// cater for v6 index 2 migration
 			if (rebuildDestID != null)
 			{
@@ -6528,7 +6530,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 
 				// The rebuild column is added to every row, so all rows keep the same column
 				// count.
-				columns.add(new ListTableColumn(new IConstant$Column(DestinationColumns.rebuildColumn, true, false), content));
+				columns.add(new ListTableColumn(new IConstant$Column(DestinationListViews.rebuildColumn, true, false), content));
 			}
 
 			// Destination ids must parse as long.
@@ -6571,10 +6573,10 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		// still holds this table with its view set, but no rows are set here.
 		destinations.setListSystemDestinations(list);
 
-		list.setCurrentView(DestinationColumns.systemDestinationsView);
+		list.setCurrentView(DestinationListViews.sysDestinationView);
 		if (rebuildDestID != null)
 		{ // for rebuild index view
-			list.setCurrentView(DestinationColumns.systemDestinationsRebuildView);
+			list.setCurrentView(DestinationListViews.sysDestinationRebuildView);
 		}
 
 		List<EditDestinationBean> customDestinations = CbsConfig.getInstance().getDestinationsCol();
@@ -6604,9 +6606,9 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 				}
 				
 				ArrayList<ListTableColumn> columns = new ArrayList<ListTableColumn>();
-				columns.add(new ListTableColumn(new IConstant$Column(DestinationColumns.idColumn, false, true), dest.getID()));
-				columns.add(new ListTableColumn(new IConstant$Column(DestinationColumns.imageColumnId(request), true, DestinationColumns.columnSpec), IConstant.DestinationType.PREDEFINED_DEST.getId()));
-				columns.add(new ListTableColumn(new IConstant$Column(DestinationColumns.nameColumn, true, DestinationColumns.columnSpec), dest.getName()));
+				columns.add(new ListTableColumn(new IConstant$Column(DestinationListViews.idColumn, false, true), dest.getID()));
+				columns.add(new ListTableColumn(new IConstant$Column(DestinationListViews.getStorageColumn(request), true, DestinationListViews.nameLongColumn), IConstant.DestinationType.PREDEFINED_DEST.getId()));
+				columns.add(new ListTableColumn(new IConstant$Column(DestinationListViews.nameColumn, true, DestinationListViews.nameLongColumn), dest.getName()));
 				// cater for v6 index 2 migration
 				if (rebuildDestID != null)
 				{
@@ -6618,7 +6620,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 						content = getRebuildButton("cbs-grey_button", WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Rebuild"), rebuildDestID, rebuildDestVal);
 					}
 
-					columns.add(new ListTableColumn(new IConstant$Column(DestinationColumns.rebuildColumn, true, false), content));
+					columns.add(new ListTableColumn(new IConstant$Column(DestinationListViews.rebuildColumn, true, false), content));
 				}
 
 				// Rows are editable only when the destinations bean is not read-only.
@@ -6650,9 +6652,9 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		for (EditAdvancedPolicyBean advancedPolicy : advancedPolicies)
 		{
 			ArrayList<ListTableColumn> columns = new ArrayList<ListTableColumn>();
-			columns.add(new ListTableColumn(new IConstant$Column(RetentionPolicyColumns.idColumn, false, true), advancedPolicy.getAdvancedPolicyId()));
-			columns.add(new ListTableColumn(new IConstant$Column(RetentionPolicyColumns.nameColumn, true, false), advancedPolicy.getName()));
-			columns.add(new ListTableColumn(new IConstant$Column(RetentionPolicyColumns.typeColumn, true, false), EditUser.getAdvancedPolicyType(advancedPolicy.getType(), request)));
+			columns.add(new ListTableColumn(new IConstant$Column(RetentionPolicyListView.idColumn, false, true), advancedPolicy.getAdvancedPolicyId()));
+			columns.add(new ListTableColumn(new IConstant$Column(RetentionPolicyListView.nameColumn, true, false), advancedPolicy.getName()));
+			columns.add(new ListTableColumn(new IConstant$Column(RetentionPolicyListView.typeColumn, true, false), EditUser.getAdvancedPolicyType(advancedPolicy.getType(), request)));
 			rows.add(new ListTableRow(columns, Long.parseLong(advancedPolicy.getAdvancedPolicyId()), false, !advancedPolicy.isReadOnly(), true));
 		}
 		list.setRows(rows);
@@ -6681,10 +6683,10 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		for (EditBandwidthControlBean bandwidthControl : bandwidthControls)
 		{
 			ArrayList<ListTableColumn> columns = new ArrayList<ListTableColumn>();
-			columns.add(new ListTableColumn(new IConstant$Column(BandwidthControlColumns.idColumn, false, true), bandwidthControl.getBandwidthControlId()));
-			columns.add(new ListTableColumn(new IConstant$Column(BandwidthControlColumns.nameColumn, true, false), bandwidthControl.getName()));
-			columns.add(new ListTableColumn(new IConstant$Column(BandwidthControlColumns.typeColumn, true, false), bandwidthControl.getType()));
-			columns.add(new ListTableColumn(new IConstant$Column(BandwidthControlColumns.maxTransferColumn, true, false), getMaxTransfer(bandwidthControl, request)));
+			columns.add(new ListTableColumn(new IConstant$Column(BandwidthControlView.idColumn, false, true), bandwidthControl.getBandwidthControlId()));
+			columns.add(new ListTableColumn(new IConstant$Column(BandwidthControlView.nameColumn, true, false), bandwidthControl.getName()));
+			columns.add(new ListTableColumn(new IConstant$Column(BandwidthControlView.typeColumn, true, false), bandwidthControl.getType()));
+			columns.add(new ListTableColumn(new IConstant$Column(BandwidthControlView.maxTransferRateColumn, true, false), getMaxTransfer(bandwidthControl, request)));
 
 			rows.add(new ListTableRow(columns, Long.parseLong(bandwidthControl.getBandwidthControlId()), false, !bandwidthControl.isReadOnly(), true));
 		}
@@ -6752,9 +6754,9 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		for (EditAllowedIPBean allowedIP : allowedIPs) {
 			ArrayList<ListTableColumn> tableColumns = new ArrayList<>();
 
-			tableColumns.add(new ListTableColumn(new IConstant$Column(AllowedIPColumns.COLUMN_ALLOWED_IP_ID, false, true), allowedIP.getAllowedIPId()));
-			tableColumns.add(new ListTableColumn(new IConstant$Column(AllowedIPColumns.COLUMN_FROM, true, false), allowedIP.getFrom()));
-			tableColumns.add(new ListTableColumn(new IConstant$Column(AllowedIPColumns.COLUMN_TO, true, false), allowedIP.getTo()));
+			tableColumns.add(new ListTableColumn(new IConstant$Column(AllowedIPView.idColumn, false, true), allowedIP.getAllowedIPId()));
+			tableColumns.add(new ListTableColumn(new IConstant$Column(AllowedIPView.fromColumn, true, false), allowedIP.getFrom()));
+			tableColumns.add(new ListTableColumn(new IConstant$Column(AllowedIPView.toColumn, true, false), allowedIP.getTo()));
 
 			// The row key is the numeric allowed-IP id. A null or non-numeric id makes
 			// Long.parseLong throw, and no list is set. Read-only entries pass false for the
@@ -7359,5 +7361,15 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		// Null and empty credentials are returned unchanged. Any other value comes back as "-" +
 		// encryptKey(credential) + "-".
 		return credential != null && !credential.isEmpty() ? ("-" + encryptKey(credential) + "-") : credential;
+	}
+
+	/**
+	 * Rethrow any throwable without declaring checked exceptions (throw sneakyThrow(t) ends the
+	 * branch; it never returns).
+	 */
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T
+	{
+		throw (T) thrown;
 	}
 }
