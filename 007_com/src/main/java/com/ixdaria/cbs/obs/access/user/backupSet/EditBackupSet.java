@@ -196,6 +196,7 @@ import com.ixdaria.cbs.LicenseProduct;
 import com.ixdaria.cbs.obs.access.user.backupSet.addWizard.EditDestination;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$Office365Bean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$Office365Bean$VerifyStatus;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$Office365Bean$BackupScope;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$EncryptionBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$EncryptionBean$RecoveryBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$FilterBean;
@@ -267,7 +268,6 @@ import com.ixdaria.cbs.obs.access.user.backupSet.command.BocResponseView;
 import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.EditAdvancedPolicyBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.RetentionPolicyListView;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$DestOptBean$SystemDestinationBean;
-import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueMode;
 import com.ixdaria.obx.cxp.cpf.policy.values.allowedIP.AllowedIPSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.command.CommandSettings;
 import com.ixdaria.cbs.help.HelpManager;
@@ -5110,7 +5110,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		
 		destBean.getOffice365().setO365AdminOperationAllowed(isO365AdminOperationAllowed);
 		// The backup scope follows the admin flag: ORGANIZATION for OBM, LOGIN_USER otherwise.
-		destBean.getOffice365().setBackupScope(isO365AdminOperationAllowed ? EditDestinationBean$Office365Bean.BackupScope.ORGANIZATION : EditDestinationBean$Office365Bean.BackupScope.LOGIN_USER);
+		destBean.getOffice365().setBackupScope(isO365AdminOperationAllowed ? EditDestinationBean$Office365Bean$BackupScope.ORGANIZATION : EditDestinationBean$Office365Bean$BackupScope.LOGIN_USER);
 		destBean.getOffice365().setRegionList(EditUser.getOffice365RegionList(request));
 	}
 	
@@ -6435,7 +6435,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		if (!(PolicySettingsLoader.findSettings(policy.getPreemptedValues().getCommandSettingsList(), IConstant$Module.getModule(module), true) instanceof CommandSettings settings))
 			return;
 
-		if (AbstractValueSettings$ValueMode.OVERRIDE.getName().equals(settings.getAppliedValueSettings().getMode()))
+		if (AbstractValueSettings.ValueMode.OVERRIDE.getName().equals(settings.getAppliedValueSettings().getMode()))
 		{
 			setListTableButtons("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", addPreCommandTrigger, "com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", deletePreCommandsTrigger, true, getListTableButtonsPrivName(PrivilegeConstant$Privilege.CommandLineToolSettings, PrivilegeConstant$Mode.WRITE), null, bean.getListPreCommands());
 			setListTableButtons("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", addPostCommandTrigger, "com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", deletePostCommandsTrigger, true, getListTableButtonsPrivName(PrivilegeConstant$Privilege.CommandLineToolSettings, PrivilegeConstant$Mode.WRITE), null, bean.getListPostCommands());
@@ -6731,7 +6731,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		if (!(PolicySettingsLoader.findSettings(policy.getPreemptedValues().getAllowedIPSettingsList(), IConstant$Module.getModule(module), true) instanceof AllowedIPSettings settings))
 			return;
 
-		if (AbstractValueSettings$ValueMode.OVERRIDE.getName().equals(settings.getAppliedValueSettings().getMode()))
+		if (AbstractValueSettings.ValueMode.OVERRIDE.getName().equals(settings.getAppliedValueSettings().getMode()))
 		{
 			setListTableButtons("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", addAllowedIPTrigger, "com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", deleteAllowedIPsTrigger, true, getListTableButtonsPrivName(PrivilegeConstant$Privilege.AllowedIPSettings, PrivilegeConstant$Mode.WRITE), null, bean.getListAllowedIPs());
 		}
@@ -6768,15 +6768,15 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		editAllowedIPsBean.setListAllowedIPs(listAllowedIPsBean);
 	}
 
-	protected void editEncryption(EditOthersBean$EncryptionBean EditOthersBean$EncryptionBean, EditGeneralBean editGeneralBean)
+	protected void editEncryption(EditOthersBean$EncryptionBean encryptionBean, EditGeneralBean editGeneralBean)
 	{
-		if (EditOthersBean$EncryptionBean == null)
+		if (encryptionBean == null)
 			return;
 
 		// Encryption counts as enabled only when both method and algorithm are non-empty. A null
 		// value is not equal to "" and so does not disable it.
-		EncryptionBean.setEnable(!"".equals(EncryptionBean.getMethod()) && !"".equals(EncryptionBean.getAlgorithm()));
-		EditOthersBean$EncryptionBean.setKeyMasked(isKeyMasked(editGeneralBean, EditOthersBean$EncryptionBean));
+		encryptionBean.setEnable(!"".equals(encryptionBean.getMethod()) && !"".equals(encryptionBean.getAlgorithm()));
+		encryptionBean.setKeyMasked(isKeyMasked(editGeneralBean, encryptionBean));
 	}
 
 	private void editEncryptionSettings(EditOthersBean$EncryptionBean encryptionBean, boolean isSystemUser, EditGeneralBean editGeneralBean)
