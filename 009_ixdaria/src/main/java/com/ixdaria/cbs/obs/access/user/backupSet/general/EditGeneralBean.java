@@ -904,6 +904,15 @@ public class EditGeneralBean extends EditTabsBean
 	{
 		return StringEscapeUtils.escapeEcmaScript(sWarnMessage);
 	}
+
+	/**
+	 * The stored message as it was set, not escaped: what callers hand back to setWarnMessage
+	 * (getWarnMessage's escaped form would be escaped twice on the next read).
+	 */
+	public String getOrigWarnMessage()
+	{
+		return sWarnMessage;
+	}
 	
 	public void setSelectingShortcutName(String s)
 	{
