@@ -243,7 +243,7 @@ import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean$DeltaTypeBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean$MonthlyBean;
-import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean.WeeklyBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean$WeeklyBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.schedule.ScheduleListView;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.BackupSetFilterView;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.PathSourceView;
@@ -261,7 +261,7 @@ import com.ixdaria.obx.cxp.cloud.DeduplicationSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.CloudDestination;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.SystemDestination;
 import java.util.HashSet;
-import com.ixdaria.afc.util.NumericUtil;
+import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.cbs.obs.access.user.backupSet.bandwidthControl.BandwidthControlView;
 import com.ixdaria.cbs.obs.access.user.backupSet.bandwidthControl.EditBandwidthControlBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.command.BocResponseView;
@@ -5857,7 +5857,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		{
 			return;
 		}
-		WeeklyBean weeklyBean = aEditInFileDeltaBean.getWeekly();
+		EditInFileDeltaBean$WeeklyBean weeklyBean = aEditInFileDeltaBean.getWeekly();
 		// Every weekday gets its own DeltaTypeBean, starting unchecked with type "F".
 		weeklyBean.setSun(new EditInFileDeltaBean$DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
 		weeklyBean.setMon(new EditInFileDeltaBean$DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
@@ -6382,7 +6382,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 
 	/**
 	 * Returns "" when either argument is null. Otherwise the limit is scaled by powers of 1024 and
-	 * passed to NumericUtil.formatSize, and the per-second suffix is appended. For example, 5 with
+	 * passed to ByteUtil.formatSize, and the per-second suffix is appended. For example, 5 with
 	 * unit "M" becomes 5 * 1024 * 1024 = 5242880 before formatting.
 	 */
 	private static String getMaxTransfer(EditBandwidthControlBean bandwidthControl, HttpServletRequest request)
@@ -6400,7 +6400,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		else if ("K".equals(bandwidthControl.getMaxTransferUnit()))
 			maxTransfer = maxTransfer * 1024;
 
-		return NumericUtil.formatSize(maxTransfer) + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.bandwidthControl.BitPerSec");
+		return ByteUtil.formatSize(maxTransfer) + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.bandwidthControl.BitPerSec");
 	}
 
 	/**
