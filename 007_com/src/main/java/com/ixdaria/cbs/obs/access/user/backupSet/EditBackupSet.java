@@ -3,6 +3,7 @@ package com.ixdaria.cbs.obs.access.user.backupSet;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.office365.exchange.Constant;
 import com.ixdaria.atl.jsp.EditTabs;
+import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.ErrorForwards;
@@ -21,6 +22,13 @@ import com.ixdaria.cbs.obs.access.user.backupSet.cdp.EditCdpBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.ListDestinationsBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MSExServerBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MSHyperVBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MSSQLBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MariaDBBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MySQLBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$ShadowProtectBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$GWSBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$Office365Bean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$OracleBean;
@@ -39,6 +47,8 @@ import com.ixdaria.cbs.obs.access.user.backupSet.source.EditFilterBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditGwsFilterBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditM365FilterBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$BackupSourceBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$SourceShortcutBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$AdvancedBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$Office365SourceShortcutBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.ListFiltersBean;
@@ -186,6 +196,7 @@ import com.ixdaria.cbs.LicenseProduct;
 import com.ixdaria.cbs.obs.access.user.backupSet.addWizard.EditDestination;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$Office365Bean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$Office365Bean$VerifyStatus;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$Office365Bean$BackupScope;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$EncryptionBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$EncryptionBean$RecoveryBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$FilterBean;
@@ -232,8 +243,8 @@ import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean$DeltaTypeBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean$MonthlyBean;
-import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean.WeeklyBean;
-import com.ixdaria.cbs.obs.access.user.backupSet.schedule.BackupSetScheduleView;
+import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean$WeeklyBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.schedule.ScheduleListView;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.BackupSetFilterView;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.PathSourceView;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueMode;
@@ -243,25 +254,24 @@ import com.ixdaria.obx.cxp.obs.CdpSettings;
 import com.ixdaria.cbs.IConstant.DestinationType;
 import com.ixdaria.cbs.obs.access.user.backupSet.cdp.EditExcludeFilterBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.deduplication.EditDeduplicationBean;
-import com.ixdaria.cbs.obs.access.user.backupSet.destination.DestinationColumns;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.DestinationListViews;
 import com.ixdaria.cbs.obs.access.user.backupSet.reminder.EditReminderBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.reminder.EditReminderBean$OfflineBackupBean;
 import com.ixdaria.obx.cxp.cloud.DeduplicationSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.CloudDestination;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.SystemDestination;
 import java.util.HashSet;
-import com.ixdaria.afc.util.NumericUtil;
-import com.ixdaria.cbs.obs.access.user.backupSet.bandwidthControl.BandwidthControlColumns;
+import com.ixdaria.afc.util.ByteUtil;
+import com.ixdaria.cbs.obs.access.user.backupSet.bandwidthControl.BandwidthControlView;
 import com.ixdaria.cbs.obs.access.user.backupSet.bandwidthControl.EditBandwidthControlBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.command.BocResponseView;
 import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.EditAdvancedPolicyBean;
-import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.RetentionPolicyColumns;
+import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.RetentionPolicyListView;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$DestOptBean$SystemDestinationBean;
-import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueMode;
 import com.ixdaria.obx.cxp.cpf.policy.values.allowedIP.AllowedIPSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.command.CommandSettings;
 import com.ixdaria.cbs.help.HelpManager;
-import com.ixdaria.cbs.obs.access.user.backupSet.allowedIP.AllowedIPColumns;
+import com.ixdaria.cbs.obs.access.user.backupSet.allowedIP.AllowedIPView;
 import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.cbs.DebugFlags;
 import com.ixdaria.cbs.SecureCookies;
@@ -281,7 +291,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    /**
     * A trigger that changes nothing and returns no forward.
     */
-   public static ITrigger<EditBackupSet> emptyTrigger = (EditBackupSet et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
+   public static ITrigger<EditBackupSet> emptyTrigger = (StrutsAction<?> et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
       return null;
    };
 
@@ -292,7 +302,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    /**
     * Display list of destinations
     */
-   public static ITrigger<EditBackupSet> addDestination = (EditBackupSet et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
+   public static ITrigger<EditBackupSet> addDestination = (StrutsAction<?> et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
       ListDestinationsBean listBean = (ListDestinationsBean) af;
       String next = null;
 
@@ -323,7 +333,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    /**
     * Finish editing the backup set and save it.
     */
-   public static ITrigger<EditBackupSet> saveBackupSet = (EditBackupSet et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
+   public static ITrigger<EditBackupSet> saveBackupSet = (StrutsAction<?> et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
       // Check read-write access to the user
       ActionForward af1 = EditUser.requestAccess(am, request, response, "rw");
 
@@ -441,7 +451,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    /**
     * Cancel editing the backup set. No change will be applied to backup set properties.
     */
-   public static ITrigger<EditBackupSet> cancelEdit = (EditBackupSet et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
+   public static ITrigger<EditBackupSet> cancelEdit = (StrutsAction<?> et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
       EditBackupSetBean addBackupSetBean = (EditBackupSetBean) af;
       // Same cleanup as a successful save, but nothing from the form is written.
       shutdownCloudManager(addBackupSetBean, request);
@@ -462,7 +472,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    /**
     * Add the server to exchange 2016 DAG.
     */
-   public static final ITrigger<EditBackupSet> addHostTrigger = (EditBackupSet et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
+   public static final ITrigger<EditBackupSet> addHostTrigger = (StrutsAction<?> et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
       ActionForward af1 = getActionForward(am, "addHost", request, response);
       if (af1 != null) {
          // Unlike the other add triggers, which pass id=0, this one passes NEW_ROW_ID.
@@ -475,7 +485,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    /**
     * Remove the server from exchange 2016 DAG.
     */
-   public static final ITrigger<EditBackupSet> removeHostExServer2016DAG = (EditBackupSet et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
+   public static final ITrigger<EditBackupSet> removeHostExServer2016DAG = (StrutsAction<?> et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
       HttpSession session1 = request.getSession();
       ListHostExServer2016DAGBean listBackupBean = (ListHostExServer2016DAGBean) af;
       EditBackupSetBean editBackupSetBean = (EditBackupSetBean) session1.getAttribute("EditBackupSetBean");
@@ -517,7 +527,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    /**
     * Add source folder from tab.
     */
-   public static ITrigger<EditBackupSet> addSelectedSource = (EditBackupSet et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
+   public static ITrigger<EditBackupSet> addSelectedSource = (StrutsAction<?> et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
       ActionForward af1 = getActionForward(am, "addSource", request, response);
       if (af1 != null) {
          // Selected and deselected sources share the "addSource" forward. Only the type parameter
@@ -531,7 +541,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    /**
     * Remove checked source folder from tab when click the trash bin icon.
     */
-   public static ITrigger<EditBackupSet> removeSelectedSources = (EditBackupSet et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
+   public static ITrigger<EditBackupSet> removeSelectedSources = (StrutsAction<?> et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
       HttpSession session1 = request.getSession();
       ListSourceBean listBackupBean = (ListSourceBean) af;
       EditBackupSetBean editBackupSetBean = (EditBackupSetBean) session1.getAttribute("EditBackupSetBean");
@@ -584,7 +594,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    /**
     * Add deselected source folder from tab.
     */
-   public static ITrigger<EditBackupSet> addSourceTrigger = (EditBackupSet et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
+   public static ITrigger<EditBackupSet> addSourceTrigger = (StrutsAction<?> et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
       ActionForward af1 = getActionForward(am, "addSource", request, response);
       if (af1 != null) {
          // Same forward as addSelectedSource, with type=deselected picking the deselected list.
@@ -597,7 +607,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    /**
     * Remove checked deselected source folder from tab when click the trash bin icon.
     */
-   public static ITrigger<EditBackupSet> removeDeselectedSources = (EditBackupSet et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
+   public static ITrigger<EditBackupSet> removeDeselectedSources = (StrutsAction<?> et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
       HttpSession session1 = request.getSession();
       ListSourceBean listBackupBean = (ListSourceBean) af;
       EditBackupSetBean editBackupSetBean = (EditBackupSetBean) session1.getAttribute("EditBackupSetBean");
@@ -652,7 +662,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    /**
     * Add filter rule
     */
-   public static ITrigger<EditBackupSet> addFilter = (EditBackupSet et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
+   public static ITrigger<EditBackupSet> addFilter = (StrutsAction<?> et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
       ActionForward af1 = getActionForward(am, "addFilter", request, response);
       if (af1 != null) {
          af1.setPath(af1.getPath() + "?id=0");
@@ -664,7 +674,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    /**
     * Remove checked filters.
     */
-   public static ITrigger<EditBackupSet> removeFilters = (EditBackupSet et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
+   public static ITrigger<EditBackupSet> removeFilters = (StrutsAction<?> et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
       HttpSession session1 = request.getSession();
       ListFiltersBean listBackupBean = (ListFiltersBean) af;
       EditBackupSetBean editBackupSetBean = (EditBackupSetBean) session1.getAttribute("EditBackupSetBean");
@@ -714,7 +724,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    /**
     * Add filter rule
     */
-   public static ITrigger<EditBackupSet> addM365Filter = (EditBackupSet et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
+   public static ITrigger<EditBackupSet> addM365Filter = (StrutsAction<?> et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
       ActionForward af1 = getActionForward(am, "addM365Filter", request, response);
       if (af1 != null) {
          af1.setPath(af1.getPath() + "?id=0");
@@ -726,7 +736,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    /**
     * Remove checked Microsoft 365 filters.
     */
-   public static ITrigger<EditBackupSet> removeM365Filters = (EditBackupSet et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
+   public static ITrigger<EditBackupSet> removeM365Filters = (StrutsAction<?> et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
       HttpSession session1 = request.getSession();
       ListM365FiltersBean listBackupBean = (ListM365FiltersBean) af;
       EditBackupSetBean editBackupSetBean = (EditBackupSetBean) session1.getAttribute("EditBackupSetBean");
@@ -789,7 +799,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    /**
     * Add filter rule
     */
-   public static ITrigger<EditBackupSet> addGwsFilter = (EditBackupSet et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
+   public static ITrigger<EditBackupSet> addGwsFilter = (StrutsAction<?> et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
       ActionForward af1 = getActionForward(am, "addGwsFilter", request, response);
       if (af1 != null) {
          af1.setPath(af1.getPath() + "?id=0");
@@ -801,7 +811,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    /**
     * Remove checked Google Workspace filters.
     */
-   public static ITrigger<EditBackupSet> removeGwsFilters = (EditBackupSet et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
+   public static ITrigger<EditBackupSet> removeGwsFilters = (StrutsAction<?> et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
       HttpSession session1 = request.getSession();
       ListGwsFiltersBean listBackupBean = (ListGwsFiltersBean) af;
       EditBackupSetBean editBackupSetBean = (EditBackupSetBean) session1.getAttribute("EditBackupSetBean");
@@ -868,7 +878,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    /**
     * Add schedule.
     */
-   public static ITrigger<EditBackupSet> addSchedule = (EditBackupSet et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
+   public static ITrigger<EditBackupSet> addSchedule = (StrutsAction<?> et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
       ActionForward af1 = getActionForward(am, "addSchedule", request, response);
       if (af1 != null) {
          af1.setPath(af1.getPath() + "?id=0");
@@ -880,7 +890,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    /**
     * Remove checked schedules.
     */
-   public static ITrigger<EditBackupSet> removeSchedules = (EditBackupSet et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
+   public static ITrigger<EditBackupSet> removeSchedules = (StrutsAction<?> et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
       HttpSession session1 = request.getSession();
       ListSchedulesBean listBackupBean = (ListSchedulesBean) af;
       EditBackupSetBean editBackupSetBean = (EditBackupSetBean) session1.getAttribute("EditBackupSetBean");
@@ -926,7 +936,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    /**
     * Add continuous data protection filter.
     */
-   public static ITrigger<EditBackupSet> addCdpFilterTrigger = (EditBackupSet et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
+   public static ITrigger<EditBackupSet> addCdpFilterTrigger = (StrutsAction<?> et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
       ActionForward af1 = getActionForward(am, "addCDPFilter", request, response);
       if (af1 != null) {
          af1.setPath(af1.getPath() + "?id=0");
@@ -938,7 +948,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    /**
     * Remove continuous data protection filter.
     */
-   public static ITrigger<EditBackupSet> removeCdpFilters = (EditBackupSet et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
+   public static ITrigger<EditBackupSet> removeCdpFilters = (StrutsAction<?> et, ActionMapping am, ActionForm af, HttpServletRequest request, HttpServletResponse response) -> {
       HttpSession session1 = request.getSession();
       ListFiltersBean listBackupBean = (ListFiltersBean) af;
       EditBackupSetBean editBackupSetBean = (EditBackupSetBean) session1.getAttribute("EditBackupSetBean");
@@ -982,7 +992,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
    };
 
 
-    public static ITrigger<EditBackupSet> deleteDestinationsTrigger = (EditBackupSet obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
+    public static ITrigger<EditBackupSet> deleteDestinationsTrigger = (StrutsAction<?> obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
         HttpSession session = request.getSession();
         ListDestinationsBean lstBean = (ListDestinationsBean) form;
         EditBackupSetBean bean = (EditBackupSetBean) session.getAttribute("EditBackupSetBean");
@@ -1072,7 +1082,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         return null;  // Method ends here after processing
     };
 
-    public static ITrigger<EditBackupSet> addCustomPolicyTrigger = (EditBackupSet obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
+    public static ITrigger<EditBackupSet> addCustomPolicyTrigger = (StrutsAction<?> obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
         ActionForward af = getActionForward(mapping, "addCustomPolicy", request, response);
         if (af != null)
         {
@@ -1081,7 +1091,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         return af;
     };
 
-    public static ITrigger<EditBackupSet> deleteAdvancedPoliciesTrigger = (EditBackupSet obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
+    public static ITrigger<EditBackupSet> deleteAdvancedPoliciesTrigger = (StrutsAction<?> obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
         HttpSession session = request.getSession();
         ListAdvancedPoliciesBean lstBean = (ListAdvancedPoliciesBean) form;
         EditBackupSetBean bean = (EditBackupSetBean) session.getAttribute("EditBackupSetBean");
@@ -1118,7 +1128,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         return null;  // Method ends here after processing
     };
 
-    public static ITrigger<EditBackupSet> addPreCommandTrigger = (EditBackupSet obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
+    public static ITrigger<EditBackupSet> addPreCommandTrigger = (StrutsAction<?> obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
         ActionForward af = getActionForward(mapping, "addCommand", request, response);
         if (af != null)
         {
@@ -1129,7 +1139,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         return af;
     };
 
-    public static ITrigger<EditBackupSet> deletePreCommandsTrigger = (EditBackupSet obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
+    public static ITrigger<EditBackupSet> deletePreCommandsTrigger = (StrutsAction<?> obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
         HttpSession session = request.getSession();
         ListCommandsBean lstBean = (ListCommandsBean) form;
         EditBackupSetBean bean = (EditBackupSetBean) session.getAttribute("EditBackupSetBean");
@@ -1176,7 +1186,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         return null; // Method ends here after processing
     };
 
-    public static ITrigger<EditBackupSet> addPostCommandTrigger = (EditBackupSet obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
+    public static ITrigger<EditBackupSet> addPostCommandTrigger = (StrutsAction<?> obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
         ActionForward af = getActionForward(mapping, "addCommand", request, response);
         if (af != null)
         {
@@ -1185,7 +1195,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         return af;
     };
 
-    public static ITrigger<EditBackupSet> deletePostCommandsTrigger = (EditBackupSet obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
+    public static ITrigger<EditBackupSet> deletePostCommandsTrigger = (StrutsAction<?> obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
         HttpSession session = request.getSession();
         ListCommandsBean lstBean = (ListCommandsBean) form;
         EditBackupSetBean bean = (EditBackupSetBean) session.getAttribute("EditBackupSetBean");
@@ -1230,7 +1240,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         return null; // Method ends here after processing
     };
 
-    public static ITrigger<EditBackupSet> addBandwidthControlTrigger = (EditBackupSet obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
+    public static ITrigger<EditBackupSet> addBandwidthControlTrigger = (StrutsAction<?> obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
         ActionForward af = getActionForward(mapping, "addBandwidthControl", request, response);
         if (af != null)
         {
@@ -1239,7 +1249,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         return af;
     };
 
-    public static ITrigger<EditBackupSet> deleteBandwidthControlsTrigger = (EditBackupSet obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
+    public static ITrigger<EditBackupSet> deleteBandwidthControlsTrigger = (StrutsAction<?> obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
         HttpSession session = request.getSession();
         ListBandwidthControlsBean lstBean = (ListBandwidthControlsBean) form;
         EditBackupSetBean bean = (EditBackupSetBean) session.getAttribute("EditBackupSetBean");
@@ -1277,7 +1287,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         return null;  // Method ends here after processing
     };
 
-    public static ITrigger<EditBackupSet> addAllowedIPTrigger = (EditBackupSet obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
+    public static ITrigger<EditBackupSet> addAllowedIPTrigger = (StrutsAction<?> obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
         ActionForward af = getActionForward(mapping, "addAllowedIP", request, response);
         if (af != null)
         {
@@ -1286,7 +1296,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         return af;
     };
 
-    public static ITrigger<EditBackupSet> deleteAllowedIPsTrigger = (EditBackupSet obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
+    public static ITrigger<EditBackupSet> deleteAllowedIPsTrigger = (StrutsAction<?> obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
         HttpSession session = request.getSession();
         ListAllowedIPsBean lstBean = (ListAllowedIPsBean) form;
         EditBackupSetBean bean = (EditBackupSetBean) session.getAttribute("EditBackupSetBean");
@@ -1331,7 +1341,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         return null; // Method ends here after processing
     };
 
-    public static ITrigger<EditBackupSet> o365AccountSettingsTrigger = (EditBackupSet obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
+    public static ITrigger<EditBackupSet> o365AccountSettingsTrigger = (StrutsAction<?> obj, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
         EditBackupSetBean bsBean = (EditBackupSetBean) form;
 
         // Here the form is the backup set bean itself, not a list bean. GWS sets go to their own
@@ -1650,7 +1660,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 	{
 	    User resellerUser = com.ixdaria.obs.core.ObsServer.getUserManager().getUser(backupSet.getUser().getID());
 	    Office365SharePointBackupMgr exOnlineBackupMgr = SessionManager.getOffice365BackupMgr(resellerUser, request, backupSet);
-	    EditSourceBean.SourceShortcutBean sourceShortcutBean = bean.getSource().getSourceShortcut();
+	    EditSourceBean$SourceShortcutBean sourceShortcutBean = bean.getSource().getSourceShortcut();
 	    // This branch casts the shortcut bean to Office365SourceShortcutBean and the settings to
 	    // Office365ExchangeOnlineSettings. Any other types throw ClassCastException.
 	    if (bean.getSource().isPre9200()) // support 920 backward compatibility
@@ -1832,10 +1842,10 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 	//Microsoft Exchange Server
 	if ("Microsoft Exchange Server".equals(general.getType()))
 	{
-	    EditGeneralBean.MSExServerBean msExBean = general.getMsExServer();
+	    EditGeneralBean$MSExServerBean msExBean = general.getMsExServer();
 	    if (msExBean == null)
 	    {
-		msExBean = new EditGeneralBean.MSExServerBean();
+		msExBean = new EditGeneralBean$MSExServerBean();
 		general.setMsExServer(msExBean);
 	    }
 	    msExBean.setDisplayVersion(Util.getMSExchangeServerDisplayVersion(msExBean.getVersion()));
@@ -1856,10 +1866,10 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 	//Microsoft Windows Virtualization
 	else if ("Microsoft Windows Virtualization".equals(general.getType()))
 	{
-	    EditGeneralBean.MSHyperVBean msHyperVBean = general.getMsHyperV();
+	    EditGeneralBean$MSHyperVBean msHyperVBean = general.getMsHyperV();
 	    if (msHyperVBean == null)
 	    {
-		msHyperVBean = new EditGeneralBean.MSHyperVBean();
+		msHyperVBean = new EditGeneralBean$MSHyperVBean();
 		general.setMsHyperV(msHyperVBean);
 	    }
 	    msHyperVBean.setDisplayVersion(Util.getMsVmDisplayVersion(msHyperVBean.getVersion()));
@@ -1867,10 +1877,10 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 	}
 	else if ("VMware Virtualization".equals(general.getType()))
 	{
-	    EditGeneralBean.VMwareBean vmwareBean = general.getVmware();
+	    EditGeneralBean$VMwareBean vmwareBean = general.getVmware();
 	    if (vmwareBean == null)
 	    {
-		vmwareBean = new EditGeneralBean.VMwareBean();
+		vmwareBean = new EditGeneralBean$VMwareBean();
 		general.setVmware(vmwareBean);
 	    }
 	    vmwareBean.setDisplayVersion(Util.getVMwareDisplayVersion(vmwareBean.getVersion()));
@@ -1879,10 +1889,10 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 	}
 	else if ("ShadowProtect Bare Metal".equals(general.getType()))
 	{
-	    EditGeneralBean.ShadowProtectBean shadowProtectBean = general.getShadowProtect();
+	    EditGeneralBean$ShadowProtectBean shadowProtectBean = general.getShadowProtect();
 	    if (shadowProtectBean == null)
 	    {
-		shadowProtectBean = new EditGeneralBean.ShadowProtectBean();
+		shadowProtectBean = new EditGeneralBean$ShadowProtectBean();
 		general.setShadowProtect(shadowProtectBean);
 	    }
 	    shadowProtectBean.setDisplayEncryptionAlgorithm(EditUser.getDisplayEncryptionAlgorithm(shadowProtectBean.getEncryptionAlgorithm(), request));
@@ -1891,10 +1901,10 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 	//Microsoft SQL Server
 	else if ("Microsoft SQL Server".equals(general.getType()))
 	{
-	    EditGeneralBean.MSSQLBean mssqlBean = general.getMssql();
+	    EditGeneralBean$MSSQLBean mssqlBean = general.getMssql();
 	    if (mssqlBean == null)
 	    {
-		mssqlBean = new EditGeneralBean.MSSQLBean();
+		mssqlBean = new EditGeneralBean$MSSQLBean();
 		general.setMssql(mssqlBean);
 	    }
 	    mssqlBean.setDisplayMethodType(Util.getMssqlDisplayMethodType(mssqlBean.getMethodType(), request));
@@ -2055,9 +2065,9 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 	}
 	catch (Throwable t)
 	{
-	    // Every failure, checked or not, leaves through rethrow$, so callers see it without a
+	    // Every failure, checked or not, leaves through sneakyThrow, so callers see it without a
 	    // throws clause.
-	    throw rethrow$(t);
+	    throw sneakyThrow(t);
 	}
     }
 
@@ -2704,9 +2714,9 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		}
 		catch (Throwable thrown)
 		{
-			// Checked failures, including the mismatch message, leave through rethrow$ so the
+			// Checked failures, including the mismatch message, leave through sneakyThrow so the
 			// method needs no throws clause.
-			throw rethrow$(thrown);
+			throw sneakyThrow(thrown);
 		}
 	}
 	
@@ -2756,7 +2766,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		}
 		catch (Throwable thrown)
 		{
-			throw rethrow$(thrown);
+			throw sneakyThrow(thrown);
 		}
 	}
 
@@ -2816,7 +2826,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		}
 		catch (Throwable thrown)
 		{
-			throw rethrow$(thrown);
+			throw sneakyThrow(thrown);
 		}
 	}
 
@@ -3002,21 +3012,21 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 				// above. A type not listed here keeps its password unchanged.
 				if ("Microsoft SQL Server".equals(gb.getType()))
 				{
-					EditGeneralBean.MSSQLBean bean = ebsbForm.getGeneral().getMssql();
+					EditGeneralBean$MSSQLBean bean = ebsbForm.getGeneral().getMssql();
 				
 					String encryptedPassword = ProductInfo.platform.encrypt("".equals(ebsbForm.getEncryptionKeyInput()) ? com.ixdaria.obx.cxp.obs.User.DEFAULT_ENCRYPTION_KEY : ebsbForm.getEncryptionKeyInput(), bean.getPassword(), User.ENCRYPTION_ALGORITHM, User.ENCRYPTION_MODE);
 					bean.setPassword(encryptedPassword);
 				}
 				else if ("MariaDB".equals(gb.getType()))
 				{
-					EditGeneralBean.MariaDBBean bean = ebsbForm.getGeneral().getMariaDB();
+					EditGeneralBean$MariaDBBean bean = ebsbForm.getGeneral().getMariaDB();
 					
 					String encryptedPassword = ProductInfo.platform.encrypt(encKey, bean.getPassword(), User.ENCRYPTION_ALGORITHM, User.ENCRYPTION_MODE);
 					bean.setPassword(encryptedPassword);
 				}
 				else if ("MySQL".equals(gb.getType()))
 				{
-					EditGeneralBean.MySQLBean bean = ebsbForm.getGeneral().getMySQL();
+					EditGeneralBean$MySQLBean bean = ebsbForm.getGeneral().getMySQL();
 					
 					String encryptedPassword = ProductInfo.platform.encrypt(encKey, bean.getPassword(), User.ENCRYPTION_ALGORITHM, User.ENCRYPTION_MODE);
 					bean.setPassword(encryptedPassword);
@@ -3044,7 +3054,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 				}
 				else if ("VMware Virtualization".equals(gb.getType()))
 				{
-					EditGeneralBean.VMwareBean bean = ebsbForm.getGeneral().getVmware();
+					EditGeneralBean$VMwareBean bean = ebsbForm.getGeneral().getVmware();
 
 					String encryptedPassword = "";
 					String version = bean.getVersion();
@@ -4091,10 +4101,10 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 			setEnableRead(editBackupSetBean.getGeneral().getGws().isEnableRead(), privileges, PrivilegeConstant$Privilege.GeneralSettingsGoogleWorkspace.getID());
 			setPrivilege(editBackupSetBean.getGeneral().getWinUserAuth().isView(), editBackupSetBean.getGeneral().getWinUserAuth().isReadOnly(),
 					privileges, PrivilegeConstant$Privilege.GeneralSettingsWindowsUserAuthentication.getID());
-			EditSourceBean.SourceShortcutBean sourceShortcutBean = editBackupSetBean.getSource().getSourceShortcut();
+			EditSourceBean$SourceShortcutBean sourceShortcutBean = editBackupSetBean.getSource().getSourceShortcut();
 			// Only a BackupSourceBean carries a view flag. Any other shortcut type makes the
 			// backup source unreadable.
-			setPrivilege(sourceShortcutBean instanceof EditSourceBean.BackupSourceBean ? ((EditSourceBean.BackupSourceBean) sourceShortcutBean).isView() : false, editBackupSetBean.getSource().getSourceShortcut().isReadOnly(),
+			setPrivilege(sourceShortcutBean instanceof EditSourceBean$BackupSourceBean ? ((EditSourceBean$BackupSourceBean) sourceShortcutBean).isView() : false, editBackupSetBean.getSource().getSourceShortcut().isReadOnly(),
 					privileges, PrivilegeConstant$Privilege.SourceSettingsBackupSource.getID());
 			setPrivilege(editBackupSetBean.getSource().getFilter().isEnableRead(), editBackupSetBean.getSource().getFilter().isReadOnly(),
 					privileges, PrivilegeConstant$Privilege.SourceSettingsFilter.getID());
@@ -4543,7 +4553,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         if (pEditGeneralBean == null)
             return;
 
-        EditGeneralBean.MSExServerBean xMsExServer = new EditGeneralBean.MSExServerBean();
+        EditGeneralBean$MSExServerBean xMsExServer = new EditGeneralBean$MSExServerBean();
         pEditGeneralBean.setMsExServer(xMsExServer);
         xMsExServer.setVersionList(EditUser.getMSExVersionList(xMode, false));
     }
@@ -4571,7 +4581,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         if (pEditGeneralBean == null)
             return;
 
-        EditGeneralBean.VMwareBean xVMware = new EditGeneralBean.VMwareBean();
+        EditGeneralBean$VMwareBean xVMware = new EditGeneralBean$VMwareBean();
         pEditGeneralBean.setVmware(xVMware);
         xVMware.setVersionList(EditUser.getVMwareVersionList());
         // The VMware version list must hold at least one entry, because the first one becomes the
@@ -4584,7 +4594,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         if (pEditGeneralBean == null)
             return;
 
-        EditGeneralBean.MSHyperVBean xMsHyperV = new EditGeneralBean.MSHyperVBean();
+        EditGeneralBean$MSHyperVBean xMsHyperV = new EditGeneralBean$MSHyperVBean();
         pEditGeneralBean.setMsHyperV(xMsHyperV);
         xMsHyperV.setVersionList(EditUser.getMSHyperVVersionList());
     }
@@ -4594,7 +4604,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         if (xRequest == null || pEditGeneralBean == null)
             return;
 
-        EditGeneralBean.ShadowProtectBean xShadowProtect = new EditGeneralBean.ShadowProtectBean();
+        EditGeneralBean$ShadowProtectBean xShadowProtect = new EditGeneralBean$ShadowProtectBean();
         pEditGeneralBean.setShadowProtect(xShadowProtect);
         xShadowProtect.setEncryptionAlgorithmList(EditUser.getShadowProtectEncryptionAlgorithmList(xRequest));
     }
@@ -5100,7 +5110,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		
 		destBean.getOffice365().setO365AdminOperationAllowed(isO365AdminOperationAllowed);
 		// The backup scope follows the admin flag: ORGANIZATION for OBM, LOGIN_USER otherwise.
-		destBean.getOffice365().setBackupScope(isO365AdminOperationAllowed ? EditDestinationBean$Office365Bean.BackupScope.ORGANIZATION : EditDestinationBean$Office365Bean.BackupScope.LOGIN_USER);
+		destBean.getOffice365().setBackupScope(isO365AdminOperationAllowed ? EditDestinationBean$Office365Bean$BackupScope.ORGANIZATION : EditDestinationBean$Office365Bean$BackupScope.LOGIN_USER);
 		destBean.getOffice365().setRegionList(EditUser.getOffice365RegionList(request));
 	}
 	
@@ -5530,7 +5540,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 
 			// Cloud sources are shown through the destination's display path, while other sources
 			// show their top directory unchanged.
-			topDir = isCloud ? CloudStorage.getDisplayPath(aEditBackupSetBean.getGeneral().getCloudFileBackup().getEditDestinationBean().getDestination(), editSource.getPathBean().getTopDir()) : editSource.getPathBean().getTopDir();
+			topDir = isCloud ? CloudStorage.getDisplayPath(aEditBackupSetBean.getGeneral().getCloudFileBackup().getEditDestinationBean().getDestination(), editSource.getPath()) : editSource.getPath();
 			cols = new ArrayList();
 			cols.add(new ListTableColumn(new IConstant$Column(PathSourceView.idColumnSpec, false, true), editSource.getSourceId()));
 			cols.add(new ListTableColumn(new IConstant$Column(PathSourceView.pathColumnSpec, true, false), topDir));
@@ -5712,9 +5722,9 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		for (EditScheduleBean editSchedule : aList)
 		{
 			cols = new ArrayList();
-			cols.add(new ListTableColumn(new IConstant$Column(BackupSetScheduleView.ID_COLUMN, false, true), editSchedule.getScheduleId()));
-			cols.add(new ListTableColumn(new IConstant$Column(BackupSetScheduleView.NAME_COLUMN, true, false), editSchedule.getName()));
-			cols.add(new ListTableColumn(new IConstant$Column(BackupSetScheduleView.TYPE_COLUMN, true, false), getScheduleType(editSchedule.getType(), aRequest)));
+			cols.add(new ListTableColumn(new IConstant$Column(ScheduleListView.idColumn, false, true), editSchedule.getScheduleId()));
+			cols.add(new ListTableColumn(new IConstant$Column(ScheduleListView.nameColumn, true, false), editSchedule.getName()));
+			cols.add(new ListTableColumn(new IConstant$Column(ScheduleListView.typeColumn, true, false), getScheduleType(editSchedule.getType(), aRequest)));
 			// Schedule ids must be numeric strings, as Long.parseLong throws on anything else.
 			row = new ListTableRow(cols, Long.parseLong(editSchedule.getScheduleId()), false, !editSchedule.isReadOnly(), true);
 			rows.add(row);
@@ -5847,7 +5857,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		{
 			return;
 		}
-		WeeklyBean weeklyBean = aEditInFileDeltaBean.getWeekly();
+		EditInFileDeltaBean$WeeklyBean weeklyBean = aEditInFileDeltaBean.getWeekly();
 		// Every weekday gets its own DeltaTypeBean, starting unchecked with type "F".
 		weeklyBean.setSun(new EditInFileDeltaBean$DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
 		weeklyBean.setMon(new EditInFileDeltaBean$DeltaTypeBean(false, "F", EditUser.getDeltaTypeList(aRequest)));
@@ -6096,9 +6106,9 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 
         if (!isServerRun) {
             listDestsBean.setSysDest2BSet(true);
-            listDestsBean.setCurrentView(DestinationColumns.DEFAULT_VIEW);
+            listDestsBean.setCurrentView(DestinationListViews.sysDestinationView);
             if(rebuildUrl != null){
-                listDestsBean.setCurrentView(DestinationColumns.REBUILD_VIEW);
+                listDestsBean.setCurrentView(DestinationListViews.sysDestinationRebuildView);
             }
         }
 
@@ -6200,16 +6210,16 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
                     // getDestCountInListTable reads index 1 as the type, so the type column must
                     // stay second.
                     List<ListTableColumn> cols = new ArrayList<ListTableColumn>();
-                    cols.add(new ListTableColumn(new IConstant$Column(DestinationColumns.ID_COLUMN, false, true), destBean.getID()));
-                    cols.add(new ListTableColumn(new IConstant$Column(DestinationColumns.getTypeColumn(request), true, DestinationColumns.DATA_COLUMN_FLAG),
+                    cols.add(new ListTableColumn(new IConstant$Column(DestinationListViews.idColumn, false, true), destBean.getID()));
+                    cols.add(new ListTableColumn(new IConstant$Column(DestinationListViews.getStorageColumn(request), true, DestinationListViews.nameLongColumn),
                                                               DestinationType.PREDEFINED_DEST.getId()));
-                    cols.add(new ListTableColumn(new IConstant$Column(DestinationColumns.NAME_COLUMN, true, DestinationColumns.DATA_COLUMN_FLAG), destBean.getName()));
+                    cols.add(new ListTableColumn(new IConstant$Column(DestinationListViews.nameColumn, true, DestinationListViews.nameLongColumn), destBean.getName()));
                     if (rebuildUrl != null) {
                         String str="--";
                         if("-102".equals(destBean.getID()) && destBean.isV6Index2Migrate()){
                             str = getRebuildButton("cbs-grey_button", WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Rebuild"), rebuildUrl, value);
                         }
-                        cols.add(new ListTableColumn(new IConstant$Column(DestinationColumns.REBUILD_COLUMN, true, false),str));
+                        cols.add(new ListTableColumn(new IConstant$Column(DestinationListViews.rebuildColumn, true, false),str));
                     }
                     // Destination IDs must parse as longs, or NumberFormatException ends the whole
                     // listing.
@@ -6225,16 +6235,16 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         if (!isServerRun) {
             for (EditDestinationBean predefDestBean : predefinedDestBeanList) {
                 List<ListTableColumn> cols = new ArrayList<ListTableColumn>();
-                cols.add(new ListTableColumn(new IConstant$Column(DestinationColumns.ID_COLUMN, false, true), predefDestBean.getID()));
-                cols.add(new ListTableColumn(new IConstant$Column(DestinationColumns.getTypeColumn(request), true, DestinationColumns.DATA_COLUMN_FLAG),
+                cols.add(new ListTableColumn(new IConstant$Column(DestinationListViews.idColumn, false, true), predefDestBean.getID()));
+                cols.add(new ListTableColumn(new IConstant$Column(DestinationListViews.getStorageColumn(request), true, DestinationListViews.nameLongColumn),
                                                              DestinationType.getImageId(predefDestBean.getDestination())));
-                cols.add(new ListTableColumn(new IConstant$Column(DestinationColumns.NAME_COLUMN, true, DestinationColumns.DATA_COLUMN_FLAG), predefDestBean.getName()));
+                cols.add(new ListTableColumn(new IConstant$Column(DestinationListViews.nameColumn, true, DestinationListViews.nameLongColumn), predefDestBean.getName()));
                 if(rebuildUrl!= null){
                     String str="--";
                     if("100".equals(predefDestBean.getID()) && predefDestBean.isV6Index2Migrate()){
                         str = getRebuildButton("cbs-grey_button", WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Rebuild"), rebuildUrl, value);
                     }
-                    cols.add(new ListTableColumn(new IConstant$Column(DestinationColumns.REBUILD_COLUMN, true, false),str));
+                    cols.add(new ListTableColumn(new IConstant$Column(DestinationListViews.rebuildColumn, true, false),str));
                 }
                 ListTableRow listTableBean = new ListTableRow(cols, Long.parseLong(predefDestBean.getID()), false,
                     !destsBean.isReadOnly(), true);
@@ -6372,7 +6382,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 
 	/**
 	 * Returns "" when either argument is null. Otherwise the limit is scaled by powers of 1024 and
-	 * passed to NumericUtil.formatSize, and the per-second suffix is appended. For example, 5 with
+	 * passed to ByteUtil.formatSize, and the per-second suffix is appended. For example, 5 with
 	 * unit "M" becomes 5 * 1024 * 1024 = 5242880 before formatting.
 	 */
 	private static String getMaxTransfer(EditBandwidthControlBean bandwidthControl, HttpServletRequest request)
@@ -6390,7 +6400,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		else if ("K".equals(bandwidthControl.getMaxTransferUnit()))
 			maxTransfer = maxTransfer * 1024;
 
-		return NumericUtil.formatSize(maxTransfer) + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.bandwidthControl.BitPerSec");
+		return ByteUtil.formatSize(maxTransfer) + WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.bandwidthControl.BitPerSec");
 	}
 
 	/**
@@ -6425,7 +6435,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		if (!(PolicySettingsLoader.findSettings(policy.getPreemptedValues().getCommandSettingsList(), IConstant$Module.getModule(module), true) instanceof CommandSettings settings))
 			return;
 
-		if (AbstractValueSettings$ValueMode.OVERRIDE.getName().equals(settings.getAppliedValueSettings().getMode()))
+		if (AbstractValueSettings.ValueMode.OVERRIDE.getName().equals(settings.getAppliedValueSettings().getMode()))
 		{
 			setListTableButtons("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", addPreCommandTrigger, "com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", deletePreCommandsTrigger, true, getListTableButtonsPrivName(PrivilegeConstant$Privilege.CommandLineToolSettings, PrivilegeConstant$Mode.WRITE), null, bean.getListPreCommands());
 			setListTableButtons("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", addPostCommandTrigger, "com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", deletePostCommandsTrigger, true, getListTableButtonsPrivName(PrivilegeConstant$Privilege.CommandLineToolSettings, PrivilegeConstant$Mode.WRITE), null, bean.getListPostCommands());
@@ -6496,17 +6506,17 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 			list.setDeleteRowButton(null);
 		}
 		if (rebuildDestID != null)
-			list.setCurrentView(DestinationColumns.customDestinationsView);
+			list.setCurrentView(DestinationListViews.customDestinationRebuildView);
 
 		ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
 		for (EditDestinationBean destination : destinations)
 		{
 			ArrayList<ListTableColumn> columns = new ArrayList<ListTableColumn>();
 
-			columns.add(new ListTableColumn(new IConstant$Column(DestinationColumns.idColumn, false, true), destination.getID()));
-			columns.add(new ListTableColumn(new IConstant$Column(DestinationColumns.imageColumnId(request), true, DestinationColumns.columnSpec), IConstant.DestinationType.getImageId(destination.getDestination())));
-			columns.add(new ListTableColumn(new IConstant$Column(DestinationColumns.nameColumn, true, DestinationColumns.columnSpec), destination.getName()));
-			columns.add(new ListTableColumn(new IConstant$Column(DestinationColumns.infoColumn, true, false), EditDestinationBean.getInfo(request, destination)));
+			columns.add(new ListTableColumn(new IConstant$Column(DestinationListViews.idColumn, false, true), destination.getID()));
+			columns.add(new ListTableColumn(new IConstant$Column(DestinationListViews.getStorageColumn(request), true, DestinationListViews.nameLongColumn), IConstant.DestinationType.getImageId(destination.getDestination())));
+			columns.add(new ListTableColumn(new IConstant$Column(DestinationListViews.nameColumn, true, DestinationListViews.nameLongColumn), destination.getName()));
+			columns.add(new ListTableColumn(new IConstant$Column(DestinationListViews.infoColumn, true, false), EditDestinationBean.getInfo(request, destination)));
 			// cater for v6 index 2 migration
 			if (rebuildDestID != null)
 			{
@@ -6520,7 +6530,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 
 				// The rebuild column is added to every row, so all rows keep the same column
 				// count.
-				columns.add(new ListTableColumn(new IConstant$Column(DestinationColumns.rebuildColumn, true, false), content));
+				columns.add(new ListTableColumn(new IConstant$Column(DestinationListViews.rebuildColumn, true, false), content));
 			}
 
 			// Destination ids must parse as long.
@@ -6563,10 +6573,10 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		// still holds this table with its view set, but no rows are set here.
 		destinations.setListSystemDestinations(list);
 
-		list.setCurrentView(DestinationColumns.systemDestinationsView);
+		list.setCurrentView(DestinationListViews.sysDestinationView);
 		if (rebuildDestID != null)
 		{ // for rebuild index view
-			list.setCurrentView(DestinationColumns.systemDestinationsRebuildView);
+			list.setCurrentView(DestinationListViews.sysDestinationRebuildView);
 		}
 
 		List<EditDestinationBean> customDestinations = CbsConfig.getInstance().getDestinationsCol();
@@ -6596,9 +6606,9 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 				}
 				
 				ArrayList<ListTableColumn> columns = new ArrayList<ListTableColumn>();
-				columns.add(new ListTableColumn(new IConstant$Column(DestinationColumns.idColumn, false, true), dest.getID()));
-				columns.add(new ListTableColumn(new IConstant$Column(DestinationColumns.imageColumnId(request), true, DestinationColumns.columnSpec), IConstant.DestinationType.PREDEFINED_DEST.getId()));
-				columns.add(new ListTableColumn(new IConstant$Column(DestinationColumns.nameColumn, true, DestinationColumns.columnSpec), dest.getName()));
+				columns.add(new ListTableColumn(new IConstant$Column(DestinationListViews.idColumn, false, true), dest.getID()));
+				columns.add(new ListTableColumn(new IConstant$Column(DestinationListViews.getStorageColumn(request), true, DestinationListViews.nameLongColumn), IConstant.DestinationType.PREDEFINED_DEST.getId()));
+				columns.add(new ListTableColumn(new IConstant$Column(DestinationListViews.nameColumn, true, DestinationListViews.nameLongColumn), dest.getName()));
 				// cater for v6 index 2 migration
 				if (rebuildDestID != null)
 				{
@@ -6610,7 +6620,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 						content = getRebuildButton("cbs-grey_button", WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Rebuild"), rebuildDestID, rebuildDestVal);
 					}
 
-					columns.add(new ListTableColumn(new IConstant$Column(DestinationColumns.rebuildColumn, true, false), content));
+					columns.add(new ListTableColumn(new IConstant$Column(DestinationListViews.rebuildColumn, true, false), content));
 				}
 
 				// Rows are editable only when the destinations bean is not read-only.
@@ -6642,9 +6652,9 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		for (EditAdvancedPolicyBean advancedPolicy : advancedPolicies)
 		{
 			ArrayList<ListTableColumn> columns = new ArrayList<ListTableColumn>();
-			columns.add(new ListTableColumn(new IConstant$Column(RetentionPolicyColumns.idColumn, false, true), advancedPolicy.getAdvancedPolicyId()));
-			columns.add(new ListTableColumn(new IConstant$Column(RetentionPolicyColumns.nameColumn, true, false), advancedPolicy.getName()));
-			columns.add(new ListTableColumn(new IConstant$Column(RetentionPolicyColumns.typeColumn, true, false), EditUser.getAdvancedPolicyType(advancedPolicy.getType(), request)));
+			columns.add(new ListTableColumn(new IConstant$Column(RetentionPolicyListView.idColumn, false, true), advancedPolicy.getAdvancedPolicyId()));
+			columns.add(new ListTableColumn(new IConstant$Column(RetentionPolicyListView.nameColumn, true, false), advancedPolicy.getName()));
+			columns.add(new ListTableColumn(new IConstant$Column(RetentionPolicyListView.typeColumn, true, false), EditUser.getAdvancedPolicyType(advancedPolicy.getType(), request)));
 			rows.add(new ListTableRow(columns, Long.parseLong(advancedPolicy.getAdvancedPolicyId()), false, !advancedPolicy.isReadOnly(), true));
 		}
 		list.setRows(rows);
@@ -6673,10 +6683,10 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		for (EditBandwidthControlBean bandwidthControl : bandwidthControls)
 		{
 			ArrayList<ListTableColumn> columns = new ArrayList<ListTableColumn>();
-			columns.add(new ListTableColumn(new IConstant$Column(BandwidthControlColumns.idColumn, false, true), bandwidthControl.getBandwidthControlId()));
-			columns.add(new ListTableColumn(new IConstant$Column(BandwidthControlColumns.nameColumn, true, false), bandwidthControl.getName()));
-			columns.add(new ListTableColumn(new IConstant$Column(BandwidthControlColumns.typeColumn, true, false), bandwidthControl.getType()));
-			columns.add(new ListTableColumn(new IConstant$Column(BandwidthControlColumns.maxTransferColumn, true, false), getMaxTransfer(bandwidthControl, request)));
+			columns.add(new ListTableColumn(new IConstant$Column(BandwidthControlView.idColumn, false, true), bandwidthControl.getBandwidthControlId()));
+			columns.add(new ListTableColumn(new IConstant$Column(BandwidthControlView.nameColumn, true, false), bandwidthControl.getName()));
+			columns.add(new ListTableColumn(new IConstant$Column(BandwidthControlView.typeColumn, true, false), bandwidthControl.getType()));
+			columns.add(new ListTableColumn(new IConstant$Column(BandwidthControlView.maxTransferRateColumn, true, false), getMaxTransfer(bandwidthControl, request)));
 
 			rows.add(new ListTableRow(columns, Long.parseLong(bandwidthControl.getBandwidthControlId()), false, !bandwidthControl.isReadOnly(), true));
 		}
@@ -6721,7 +6731,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		if (!(PolicySettingsLoader.findSettings(policy.getPreemptedValues().getAllowedIPSettingsList(), IConstant$Module.getModule(module), true) instanceof AllowedIPSettings settings))
 			return;
 
-		if (AbstractValueSettings$ValueMode.OVERRIDE.getName().equals(settings.getAppliedValueSettings().getMode()))
+		if (AbstractValueSettings.ValueMode.OVERRIDE.getName().equals(settings.getAppliedValueSettings().getMode()))
 		{
 			setListTableButtons("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", addAllowedIPTrigger, "com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", deleteAllowedIPsTrigger, true, getListTableButtonsPrivName(PrivilegeConstant$Privilege.AllowedIPSettings, PrivilegeConstant$Mode.WRITE), null, bean.getListAllowedIPs());
 		}
@@ -6744,9 +6754,9 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		for (EditAllowedIPBean allowedIP : allowedIPs) {
 			ArrayList<ListTableColumn> tableColumns = new ArrayList<>();
 
-			tableColumns.add(new ListTableColumn(new IConstant$Column(AllowedIPColumns.COLUMN_ALLOWED_IP_ID, false, true), allowedIP.getAllowedIPId()));
-			tableColumns.add(new ListTableColumn(new IConstant$Column(AllowedIPColumns.COLUMN_FROM, true, false), allowedIP.getFrom()));
-			tableColumns.add(new ListTableColumn(new IConstant$Column(AllowedIPColumns.COLUMN_TO, true, false), allowedIP.getTo()));
+			tableColumns.add(new ListTableColumn(new IConstant$Column(AllowedIPView.idColumn, false, true), allowedIP.getAllowedIPId()));
+			tableColumns.add(new ListTableColumn(new IConstant$Column(AllowedIPView.fromColumn, true, false), allowedIP.getFrom()));
+			tableColumns.add(new ListTableColumn(new IConstant$Column(AllowedIPView.toColumn, true, false), allowedIP.getTo()));
 
 			// The row key is the numeric allowed-IP id. A null or non-numeric id makes
 			// Long.parseLong throw, and no list is set. Read-only entries pass false for the
@@ -6758,15 +6768,15 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		editAllowedIPsBean.setListAllowedIPs(listAllowedIPsBean);
 	}
 
-	protected void editEncryption(EditOthersBean$EncryptionBean EditOthersBean$EncryptionBean, EditGeneralBean editGeneralBean)
+	protected void editEncryption(EditOthersBean$EncryptionBean encryptionBean, EditGeneralBean editGeneralBean)
 	{
-		if (EditOthersBean$EncryptionBean == null)
+		if (encryptionBean == null)
 			return;
 
 		// Encryption counts as enabled only when both method and algorithm are non-empty. A null
 		// value is not equal to "" and so does not disable it.
-		EncryptionBean.setEnable(!"".equals(EncryptionBean.getMethod()) && !"".equals(EncryptionBean.getAlgorithm()));
-		EditOthersBean$EncryptionBean.setKeyMasked(isKeyMasked(editGeneralBean, EditOthersBean$EncryptionBean));
+		encryptionBean.setEnable(!"".equals(encryptionBean.getMethod()) && !"".equals(encryptionBean.getAlgorithm()));
+		encryptionBean.setKeyMasked(isKeyMasked(editGeneralBean, encryptionBean));
 	}
 
 	private void editEncryptionSettings(EditOthersBean$EncryptionBean encryptionBean, boolean isSystemUser, EditGeneralBean editGeneralBean)
@@ -7227,7 +7237,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		// This always replaces any MSSQL bean already on the general bean, dropping an
 		// authentication mode list set earlier. Call it before editMssqlAuthenticationModeList,
 		// not after.
-		EditGeneralBean.MSSQLBean mssqlBean = new EditGeneralBean.MSSQLBean();
+		EditGeneralBean$MSSQLBean mssqlBean = new EditGeneralBean$MSSQLBean();
 		bean.setMssql(mssqlBean);
 		mssqlBean.setMethodTypeList(EditUser.getMssqlMethodTypeList(request));
 	}
@@ -7245,11 +7255,11 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 			return;
 		}
 
-		EditGeneralBean.MSSQLBean mssqlBean;
+		EditGeneralBean$MSSQLBean mssqlBean;
 		// Reuse the existing MSSQL bean so that a method type list set earlier survives.
 		if(bean.getMssql() == null)
 		{
-			mssqlBean = new EditGeneralBean.MSSQLBean();
+			mssqlBean = new EditGeneralBean$MSSQLBean();
 			bean.setMssql(mssqlBean);
 		}
 		else
@@ -7351,5 +7361,15 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		// Null and empty credentials are returned unchanged. Any other value comes back as "-" +
 		// encryptKey(credential) + "-".
 		return credential != null && !credential.isEmpty() ? ("-" + encryptKey(credential) + "-") : credential;
+	}
+
+	/**
+	 * Rethrow any throwable without declaring checked exceptions (throw sneakyThrow(t) ends the
+	 * branch; it never returns).
+	 */
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T
+	{
+		throw (T) thrown;
 	}
 }
