@@ -471,7 +471,7 @@ public abstract class CommandBase<C extends AbstractCommandInfo> implements Inte
 			}
 
 			@Override
-			public Object call()
+			public Void call()
 			{
 				return logRetry();
 			}
@@ -599,7 +599,7 @@ public abstract class CommandBase<C extends AbstractCommandInfo> implements Inte
 			}
 
 			@Override
-			public Object call()
+			public Void call()
 			{
 				return logRetry();
 			}

@@ -525,7 +525,7 @@ public abstract class AbstractReport extends AbstractLogFile
     public enum Status
     {
         ALL, IN_PROGRESS, COMPLETED, COMPLETED_WITH_WARNING, COMPLETED_WITH_ERROR, INTERRUPTED, INCOMPLETE, MISSED,
-        UNKNOWN;
+        UNKNOWN, INTERRUPTED_WITH_WARNING, INTERRUPTED_WITH_ERROR;
 
         /**
          * Matching is exact and case-sensitive after trimming; null, blank or unknown text gives

@@ -1,14 +1,14 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.delta.DeltaBase;
-import com.ixdaria.afc.delta.DeltaChecksumException;
+import com.ixdaria.afc.delta.ChecksumMismatchException;
 import com.ixdaria.afc.delta.DeltaConfig;
 import com.ixdaria.afc.delta.DeltaConstants.CDCRange;
 import com.ixdaria.afc.delta.DeltaConstants.ChunkChecksum;
 import com.ixdaria.afc.delta.DeltaConstants.ChunkChecksum.ChecksumTypes;
 import com.ixdaria.afc.delta.DeltaReader;
 import com.ixdaria.afc.delta.DeltaUnit;
-import com.ixdaria.afc.delta.InvalidDeltaException;
+import com.ixdaria.afc.delta.DeltaException;
 import com.ixdaria.afc.event.GeneralEvent;
 import com.ixdaria.afc.io.BufferedRandomAccessFile;
 import com.ixdaria.afc.io.XxhDigestInputStream;
@@ -62,14 +62,14 @@ public abstract class DeltaUtil
 
 		// The constants use DeltaDefaults.CHECKSUM_TYPE, so they only equal checksums computed
 		// with that same type.
-		zeroChecksum8M = ChunkChecksum.calculate( ab, 0, ab.length, DeltaDefaults.CHECKSUM_TYPE );
-		zeroChecksum4M = ChunkChecksum.calculate( ab, 0, 4 * 1024 * 1024, DeltaDefaults.CHECKSUM_TYPE );
-		zeroChecksum2M = ChunkChecksum.calculate( ab, 0, 2 * 1024 * 1024, DeltaDefaults.CHECKSUM_TYPE );
-		zeroChecksum1M = ChunkChecksum.calculate( ab, 0, 1 * 1024 * 1024, DeltaDefaults.CHECKSUM_TYPE );
-		zeroChecksum512K = ChunkChecksum.calculate( ab, 0, 512 * 1024, DeltaDefaults.CHECKSUM_TYPE );
-		zeroChecksum256K = ChunkChecksum.calculate( ab, 0, 256 * 1024, DeltaDefaults.CHECKSUM_TYPE );
-		zeroChecksum128K = ChunkChecksum.calculate( ab, 0, 128 * 1024, DeltaDefaults.CHECKSUM_TYPE );
-		zeroChecksum64K = ChunkChecksum.calculate( ab, 0, 64 * 1024, DeltaDefaults.CHECKSUM_TYPE );
+		zeroChecksum8M = ChunkChecksum.compute( ab, 0, ab.length, DeltaDefaults.CHECKSUM_TYPE );
+		zeroChecksum4M = ChunkChecksum.compute( ab, 0, 4 * 1024 * 1024, DeltaDefaults.CHECKSUM_TYPE );
+		zeroChecksum2M = ChunkChecksum.compute( ab, 0, 2 * 1024 * 1024, DeltaDefaults.CHECKSUM_TYPE );
+		zeroChecksum1M = ChunkChecksum.compute( ab, 0, 1 * 1024 * 1024, DeltaDefaults.CHECKSUM_TYPE );
+		zeroChecksum512K = ChunkChecksum.compute( ab, 0, 512 * 1024, DeltaDefaults.CHECKSUM_TYPE );
+		zeroChecksum256K = ChunkChecksum.compute( ab, 0, 256 * 1024, DeltaDefaults.CHECKSUM_TYPE );
+		zeroChecksum128K = ChunkChecksum.compute( ab, 0, 128 * 1024, DeltaDefaults.CHECKSUM_TYPE );
+		zeroChecksum64K = ChunkChecksum.compute( ab, 0, 64 * 1024, DeltaDefaults.CHECKSUM_TYPE );
 		}
 
 	public abstract boolean isApplicationSupportBackupMacResourceData();
@@ -113,7 +113,7 @@ public abstract class DeltaUtil
 		if ( compareChksum == null )
 			throw new IllegalArgumentException( "[DeltaUtil.getDataChecksum] compareChksum cannot be null" );
 
-		return ChunkChecksum.calculate( abData, iOffset, iLength, compareChksum.getType() );
+		return ChunkChecksum.compute( abData, iOffset, iLength, compareChksum.getType() );
 		}
 
 	public static boolean isChecksumMatch( ChunkChecksum dataChecksum, ChunkChecksum compareChecksum )
@@ -132,7 +132,7 @@ public abstract class DeltaUtil
 		if ( compareChecksum == null )
 			throw new IllegalArgumentException( "[DeltaUtil.isChecksumMatch] compareChksum cannot be null" );
 
-		return DeltaUtil.isChecksumMatch( ChunkChecksum.calculate( abData, iOffset, iLength, compareChecksum.getType() ), compareChecksum );
+		return DeltaUtil.isChecksumMatch( ChunkChecksum.compute( abData, iOffset, iLength, compareChecksum.getType() ), compareChecksum );
 		}
 
 	/***
@@ -292,17 +292,17 @@ public abstract class DeltaUtil
 		// invalid rather than reporting a mismatch.
 		if ( ! checksum.isValid() )
 			{
-			throw new DeltaChecksumException( "Invalid checksum", checksum, cmpChecksum );
+			throw new ChecksumMismatchException( "Invalid checksum", checksum, cmpChecksum );
 			}
 
 		if ( ! cmpChecksum.isValid() )
 			{
-			throw new DeltaChecksumException( "Invalid cmpChecksum", checksum, cmpChecksum );
+			throw new ChecksumMismatchException( "Invalid cmpChecksum", checksum, cmpChecksum );
 			}
 
 		if ( !checksum.equals( cmpChecksum ) )
 			{
-			throw new DeltaChecksumException( "Checksum mismatch", checksum, cmpChecksum );
+			throw new ChecksumMismatchException( "Checksum mismatch", checksum, cmpChecksum );
 			}
 		}
 
@@ -312,15 +312,15 @@ public abstract class DeltaUtil
 			{
 			throw new IllegalArgumentException( "[DeltaUtil.checkChecksumMatch] cmpChecksum cannot be null" );
 			}
-		checkChecksumMatch( ChunkChecksum.calculate( data, offset, length, cmpChecksum.getType() ), cmpChecksum );
+		checkChecksumMatch( ChunkChecksum.compute( data, offset, length, cmpChecksum.getType() ), cmpChecksum );
 		}
 
 	/***
 	 * Perform sequential scan of the given delta file. This scan checks for incomplete backup and junk data at the end of the delta file.
 	 * 
-	 * @throws InvalidDeltaException if delta unit is not valid.
+	 * @throws DeltaException if delta unit is not valid.
 	 */
-	public static void validateDeltaFile( String sAbsPath, GeneralEvent event ) throws InvalidDeltaException, IOException
+	public static void validateDeltaFile( String sAbsPath, GeneralEvent event ) throws DeltaException, IOException
 		{
 		// Opened before the try block, so a failure to open propagates without the file-pointer
 		// wrapping below.
@@ -337,7 +337,7 @@ public abstract class DeltaUtil
 			// 0 = OPEN_TYPE
 			if ( 0 != oDeltaUnit.getType() )
 				{
-				throw new InvalidDeltaException( "First delta unit is not OPEN_TYPE:" + oDeltaUnit );
+				throw new DeltaException( "First delta unit is not OPEN_TYPE:" + oDeltaUnit );
 				}
 
 			for ( ;; )
@@ -355,13 +355,13 @@ public abstract class DeltaUtil
 						oTailDeltaUnit = DeltaUnit.read( brafRead, bReadDeltaChunk, event );
 						iTotalValidDeltaUnitRead++;
 						}
-					catch ( InvalidDeltaException ex )
+					catch ( DeltaException ex )
 						{
 						// This is expected.
 						}
 
 					if ( oTailDeltaUnit != null )
-						throw new InvalidDeltaException( "Delta unit exists after CLOSE_TYPE:" + oTailDeltaUnit );
+						throw new DeltaException( "Delta unit exists after CLOSE_TYPE:" + oTailDeltaUnit );
 					break;
 					}
 				else if ( 1 == oDeltaUnit.getType() || 2 == oDeltaUnit.getType() )
@@ -369,14 +369,14 @@ public abstract class DeltaUtil
 					// These are expected.
 					}
 				else
-					throw new InvalidDeltaException( "Unexpected delta unit after OPEN_TYPE:" + oDeltaUnit );
+					throw new DeltaException( "Unexpected delta unit after OPEN_TYPE:" + oDeltaUnit );
 				}
 			}
-		catch ( InvalidDeltaException ex )
+		catch ( DeltaException ex )
 			{
 			// The file pointer and length in the message show where parsing stopped relative to
 			// the file end.
-			throw new InvalidDeltaException( "Delta file \"" + sAbsPath + "\" is invalid(pointer=" + brafRead.getFilePointer() + "/" + brafRead.length() + ",valid delta unit read=" +
+			throw new DeltaException( "Delta file \"" + sAbsPath + "\" is invalid(pointer=" + brafRead.getFilePointer() + "/" + brafRead.length() + ",valid delta unit read=" +
 					iTotalValidDeltaUnitRead + "). Reason=" + ex.getMessage(), ex );
 			}
 		finally
