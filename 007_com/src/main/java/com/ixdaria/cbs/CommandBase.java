@@ -13,7 +13,7 @@ import com.ixdaria.afc.util.ComputerInfo;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.Interruptible;
 import com.ixdaria.afc.util.MacUtil;
-import com.ixdaria.afc.util.SystemAccounts;
+import com.ixdaria.afc.util.DriveUtil;
 import com.ixdaria.afc.util.WindowsFileUtil;
 import com.ixdaria.ani.util.VersionUtil;
 import com.ixdaria.ani.util.nix.NixUtil;
@@ -348,8 +348,8 @@ public abstract class CommandBase<C extends AbstractCommandInfo> implements Inte
 		{// Having valid device path, get total/free size
 			try
 			{
-				free = SystemAccounts.getFreeSpace(devicePath);
-				size = SystemAccounts.getTotalSpace(devicePath);
+				free = DriveUtil.getFreeSpace(devicePath);
+				size = DriveUtil.getTotalSpace(devicePath);
 			}
 			catch (IOException ioe)
 			{
