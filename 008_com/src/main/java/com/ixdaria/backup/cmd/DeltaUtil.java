@@ -152,7 +152,7 @@ public abstract class DeltaUtil
 			throw new IllegalArgumentException( "[DeltaUtil.getVerifyInputStream] is cannot be null" );
 
 		ChecksumTypes chksumType = abChksum.getType();
-		if ( abChksum.getBytes() == null )
+		if ( abChksum.getValue() == null )
 			throw new IllegalArgumentException( "[DeltaUtil.getVerifyInputStream] abChksum cannot be null" );
 
 		CachedChecksumInputStream chkChkSumInputStream = getChecksumInputStream( is, chksumType );
@@ -213,7 +213,7 @@ public abstract class DeltaUtil
 						{
 						// The buffer length comes from the type: the 64-bit and 128-bit variants
 						// produce different lengths.
-						byte[] abChksum = new byte[chksumType.getSizeInBytes()];
+						byte[] abChksum = new byte[chksumType.getSize()];
 						xis.hash( abChksum, 0 );
 						return new ChunkChecksum( abChksum, chksumType );
 						}
