@@ -4,7 +4,6 @@ import com.ixdaria.afc.bfs.FilterableFile;
 import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilterSet2;
 import com.ixdaria.afc.cloud.google.workspace.WorkspaceResourceTypes;
 import com.ixdaria.afc.util.DateUtil;
-import com.ixdaria.backup.cmd.DateParser;
 
 import java.util.Date;
 import java.util.Locale;
@@ -28,23 +27,23 @@ public class GwsGeneralFileFilter extends CloudFileFilter
     {
         // Only "toFile", "toDir" and "toFileDir" change the flags here; any other target, such as
         // a mail field, falls back to file-only filtering.
-        if ("toFileDir".equals(target))
+        if ("toFileDir".equals(fileType))
         {
-            applyToFile = true;
-            applyToDir = true;
+            matchFiles = true;
+            matchDirs = true;
         }
-        else if ("toFile".equals(target))
+        else if ("toFile".equals(fileType))
         {
-            applyToFile = true;
+            matchFiles = true;
         }
-        else if ("toDir".equals(target))
+        else if ("toDir".equals(fileType))
         {
-            applyToDir = true;
+            matchDirs = true;
         }
         else
         {
-            applyToFile = true; // default to just apply to file
-            applyToDir = false;
+            matchFiles = true; // default to just apply to file
+            matchDirs = false;
         }
     }
 
@@ -55,15 +54,15 @@ public class GwsGeneralFileFilter extends CloudFileFilter
         // directories are also covered.
         if ("toFileDir".equals(type))
         {
-            return (applyToFile && applyToDir);
+            return (matchFiles && matchDirs);
         }
         else if ("toFile".equals(type))
         {
-            return (applyToFile && !applyToDir);
+            return (matchFiles && !matchDirs);
         }
         else if ("toDir".equals(type))
         {
-            return (applyToDir && !applyToFile);
+            return (matchDirs && !matchFiles);
         }
 
         return false;
@@ -72,7 +71,7 @@ public class GwsGeneralFileFilter extends CloudFileFilter
     @Override
     public boolean accepts(FilterableFile entry)
     {
-        if (!useFilter)
+        if (!enabled)
         {
             return true;
         }
@@ -85,31 +84,31 @@ public class GwsGeneralFileFilter extends CloudFileFilter
         if (file || itemType) // check file
         {
             // An empty pattern means no restriction, so every file passes.
-            if (applyToFile && !"".equals(pattern)) // pattern set, check to filter
+            if (matchFiles && !"".equals(pattern)) // pattern set, check to filter
             {
-                if ("toMailSubject".equals(target))
+                if ("toMailSubject".equals(fileType))
                 {
                     return super.matchesName(entry.getExMailSubject());
                 }
-                else if ("toMailFrom".equals(target))
+                else if ("toMailFrom".equals(fileType))
                 {
                     return super.matchesName(entry.getExMailFrom());
                 }
-                else if ("toMailTo".equals(target))
+                else if ("toMailTo".equals(fileType))
                 {
                     return super.matchesName(entry.getExMailTo());
                 }
-                else if ("toMailReceivedDate".equals(target))
+                else if ("toMailReceivedDate".equals(fileType))
                 {
                     // Dates go through this class's matchesName, not super, so the pattern is read
                     // as a date rather than a name.
                     return matchesName(entry.getExMailReceivedDate());
                 }
-                else if ("toMailSentDate".equals(target))
+                else if ("toMailSentDate".equals(fileType))
                 {
                     return matchesName(entry.getExMailSentDate());
                 }
-                else if ("toMailCC".equals(target))
+                else if ("toMailCC".equals(fileType))
                 {
                     // Each CC address is matched on its own; the list is split on the U+001E
                     // record separator, and one matching address is enough to accept.
@@ -124,7 +123,7 @@ public class GwsGeneralFileFilter extends CloudFileFilter
 
                     return false;
                 }
-                else if ("toMailBCC".equals(target))
+                else if ("toMailBCC".equals(fileType))
                 {
                     String[] mailBCCs = entry.getExMailBCCs().split(Character.toString('\u001e'));
                     for (String mailBCC : mailBCCs)
@@ -148,7 +147,7 @@ public class GwsGeneralFileFilter extends CloudFileFilter
         }
         else if (dir) // check folder
         {
-            if (applyToDir && !"".equals(pattern)) // pattern set, check to filter
+            if (matchDirs && !"".equals(pattern)) // pattern set, check to filter
             {
                 // A date comparison type has no meaning for a folder, so folders never pass it.
                 if (isDateMode()) // invalid type found, does not match
@@ -181,24 +180,24 @@ public class GwsGeneralFileFilter extends CloudFileFilter
     {
         try
         {
-            if ("toMailReceivedDate".equals(target) || "toMailSentDate".equals(target))
+            if ("toMailReceivedDate".equals(fileType) || "toMailSentDate".equals(fileType))
             {
                 long l = Long.parseLong(name);
                 // The entry time is normalized before comparing so that it lines up with the
                 // parsed filter date; "onDate" then holds only when neither before nor after is
                 // true.
                 Date subjectDate = DateUtil.normalizeDate(new Date(l));
-                Date filterDate = DateParser.parseDate(pattern);
+                Date filterDate = DateUtil.parseDate(pattern, "yyyy-MM-dd");
 
-                if ("onDate".equals(type))
+                if ("onDate".equals(matchType))
                 {
                     return !(subjectDate.before(filterDate) || subjectDate.after(filterDate));
                 }
-                else if ("beforeDate".equals(type))
+                else if ("beforeDate".equals(matchType))
                 {
                     return subjectDate.before(filterDate);
                 }
-                else if ("afterDate".equals(type))
+                else if ("afterDate".equals(matchType))
                 {
                     return subjectDate.after(filterDate);
                 }
@@ -220,7 +219,7 @@ public class GwsGeneralFileFilter extends CloudFileFilter
 
     private boolean isDateMode()
     {
-        return "onDate".equals(type) || "beforeDate".equals(type) || "afterDate".equals(type);
+        return "onDate".equals(matchType) || "beforeDate".equals(matchType) || "afterDate".equals(matchType);
     }
 
     @Override
@@ -246,16 +245,16 @@ public class GwsGeneralFileFilter extends CloudFileFilter
     {
         StringBuilder sb = new StringBuilder();
         sb.append("[GwsGeneralFileFilter]");
-        sb.append(" useFilter=").append(useFilter);
-        sb.append(", applyToDir=").append(isApplyToDir());
-        sb.append(", applyToFile=").append(isApplyToFile());
+        sb.append(" useFilter=").append(enabled);
+        sb.append(", applyToDir=").append(isMatchDirs());
+        sb.append(", applyToFile=").append(isMatchFiles());
         sb.append(", pattern=").append(pattern);
-        sb.append(", type=").append(type);
-        sb.append(", target=").append(target);
+        sb.append(", type=").append(matchType);
+        sb.append(", target=").append(fileType);
         sb.append(", locale=").append(getLocale());
         sb.append(", bSetType=").append(getBackupType());
-        sb.append(", bSetVersion=").append(bSetVersion);
-        sb.append(", mailMode=").append(mailMode);
+        sb.append(", bSetVersion=").append(mailUser);
+        sb.append(", mailMode=").append(exchangeProtocol);
         sb.append(", cloudSrcType=").append(cloudSrcType);
 
         return sb.toString();

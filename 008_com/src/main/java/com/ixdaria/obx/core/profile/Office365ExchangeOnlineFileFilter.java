@@ -3,7 +3,6 @@ package com.ixdaria.obx.core.profile;
 import com.ixdaria.afc.bfs.FilterableFile;
 import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilterSet2;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
-import com.ixdaria.backup.cmd.DateParser;
 import com.ixdaria.afc.util.DateUtil;
 
 import java.util.Date;
@@ -35,23 +34,23 @@ public class Office365ExchangeOnlineFileFilter extends CloudFileFilter
     {
         // Only "toFile", "toDir" and "toFileDir" change the flags here; any other target falls
         // back to file-only filtering.
-        if ("toFileDir".equals(target))
+        if ("toFileDir".equals(fileType))
         {
-            applyToFile = true;
-            applyToDir = true;
+            matchFiles = true;
+            matchDirs = true;
         }
-        else if ("toFile".equals(target))
+        else if ("toFile".equals(fileType))
         {
-            applyToFile = true;
+            matchFiles = true;
         }
-        else if ("toDir".equals(target))
+        else if ("toDir".equals(fileType))
         {
-            applyToDir = true;
+            matchDirs = true;
         }
         else
         {
-            applyToFile = true; // default to just apply to file
-            applyToDir = false;
+            matchFiles = true; // default to just apply to file
+            matchDirs = false;
         }
     }
 
@@ -61,15 +60,15 @@ public class Office365ExchangeOnlineFileFilter extends CloudFileFilter
         // True only when the flags are exactly the named combination.
         if ("toFileDir".equals(type))
         {
-            return (applyToFile && applyToDir);
+            return (matchFiles && matchDirs);
         }
         else if ("toFile".equals(type))
         {
-            return (applyToFile && !applyToDir);
+            return (matchFiles && !matchDirs);
         }
         else if ("toDir".equals(type))
         {
-            return (applyToDir && !applyToFile);
+            return (matchDirs && !matchFiles);
         }
 
         return false;
@@ -78,7 +77,7 @@ public class Office365ExchangeOnlineFileFilter extends CloudFileFilter
     @Override
     public boolean accepts(FilterableFile entry)
     {
-        if (!useFilter)
+        if (!enabled)
         {
             return true;
         }
@@ -91,30 +90,30 @@ public class Office365ExchangeOnlineFileFilter extends CloudFileFilter
         if (file || listItem) // check file or list item
         {
             // An empty pattern means no restriction, so every file passes.
-            if (applyToFile && !"".equals(pattern)) // pattern set, check to filter
+            if (matchFiles && !"".equals(pattern)) // pattern set, check to filter
             {
-                if ("toMailSubject".equals(target))
+                if ("toMailSubject".equals(fileType))
                 {
                     return super.matchesName(entry.getExMailSubject());
                 }
-                else if ("toMailFrom".equals(target))
+                else if ("toMailFrom".equals(fileType))
                 {
                     return super.matchesName(entry.getExMailFrom());
                 }
-                else if ("toMailTo".equals(target))
+                else if ("toMailTo".equals(fileType))
                 {
                     return super.matchesName(entry.getExMailTo());
                 }
-                else if ("toMailReceivedDate".equals(target))
+                else if ("toMailReceivedDate".equals(fileType))
                 {
                     // Dates go through this class's matchesName, so the pattern is read as a date.
                     return matchesName(entry.getExMailReceivedDate());
                 }
-                else if ("toMailSentDate".equals(target))
+                else if ("toMailSentDate".equals(fileType))
                 {
                     return matchesName(entry.getExMailSentDate());
                 }
-                else if ("toMailCC".equals(target))
+                else if ("toMailCC".equals(fileType))
                 {
                     // Each CC address is matched on its own, split on U+001E; one matching address
                     // accepts the entry.
@@ -129,7 +128,7 @@ public class Office365ExchangeOnlineFileFilter extends CloudFileFilter
 
                     return false;
                 }
-                else if ("toMailBCC".equals(target))
+                else if ("toMailBCC".equals(fileType))
                 {
                     // BCC addresses use the same split on U+001E and the same any-match rule as
                     // CC.
@@ -154,7 +153,7 @@ public class Office365ExchangeOnlineFileFilter extends CloudFileFilter
         }
         else if (dir) // check folder
         {
-            if (applyToDir && !"".equals(pattern)) // pattern set, check to filter
+            if (matchDirs && !"".equals(pattern)) // pattern set, check to filter
             {
                 // A date comparison type cannot apply to a folder, so folders never pass it.
                 if (isDateMode()) // invalid type found, does not match
@@ -186,21 +185,21 @@ public class Office365ExchangeOnlineFileFilter extends CloudFileFilter
         {
             // For the mail date targets, name is epoch milliseconds as text; "onDate" holds only
             // when the normalized time is neither before nor after the parsed pattern.
-            if ("toMailReceivedDate".equals(target) || "toMailSentDate".equals(target))
+            if ("toMailReceivedDate".equals(fileType) || "toMailSentDate".equals(fileType))
             {
                 long l = Long.parseLong(name);
                 Date subjectDate = DateUtil.normalizeDate(new Date(l));
-                Date filterDate = DateParser.parseDate(pattern);
+                Date filterDate = DateUtil.parseDate(pattern, "yyyy-MM-dd");
 
-                if ("onDate".equals(type))
+                if ("onDate".equals(matchType))
                 {
                     return !(subjectDate.before(filterDate) || subjectDate.after(filterDate));
                 }
-                else if ("beforeDate".equals(type))
+                else if ("beforeDate".equals(matchType))
                 {
                     return subjectDate.before(filterDate);
                 }
-                else if ("afterDate".equals(type))
+                else if ("afterDate".equals(matchType))
                 {
                     return subjectDate.after(filterDate);
                 }
@@ -220,7 +219,7 @@ public class Office365ExchangeOnlineFileFilter extends CloudFileFilter
 
     private boolean isDateMode()
     {
-        return "onDate".equals(type) || "beforeDate".equals(type) || "afterDate".equals(type);
+        return "onDate".equals(matchType) || "beforeDate".equals(matchType) || "afterDate".equals(matchType);
     }
 
     @Override
@@ -268,16 +267,16 @@ public class Office365ExchangeOnlineFileFilter extends CloudFileFilter
     {
         StringBuilder sb = new StringBuilder();
         sb.append("[Office365ExchangeOnlineFileFilter]");
-        sb.append(" useFilter=").append(useFilter);
-        sb.append(", applyToDir=").append(isApplyToDir());
-        sb.append(", applyToFile=").append(isApplyToFile());
+        sb.append(" useFilter=").append(enabled);
+        sb.append(", applyToDir=").append(isMatchDirs());
+        sb.append(", applyToFile=").append(isMatchFiles());
         sb.append(", pattern=").append(pattern);
-        sb.append(", type=").append(type);
-        sb.append(", target=").append(target);
+        sb.append(", type=").append(matchType);
+        sb.append(", target=").append(fileType);
         sb.append(", locale=").append(getLocale());
         sb.append(", bSetType=").append(getBackupType());
-        sb.append(", bSetVersion=").append(bSetVersion);
-        sb.append(", mailMode=").append(mailMode);
+        sb.append(", bSetVersion=").append(mailUser);
+        sb.append(", mailMode=").append(exchangeProtocol);
         sb.append(", cloudSrcType=").append(cloudSrcType);
 
         return sb.toString();
