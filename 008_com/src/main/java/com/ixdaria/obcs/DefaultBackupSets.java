@@ -14,9 +14,9 @@ import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.AbstractCDPSettings;
 import com.ixdaria.obx.cxp.cloud.AbstractFilter;
-import com.ixdaria.obx.cxp.cloud.BackupSet.GwsShortcutSettings;
-import com.ixdaria.obx.cxp.cloud.BackupSet.Office365ShortcutSettings;
-import com.ixdaria.obx.cxp.cloud.BackupSet.Office365ShortcutSettings.ShortcutType;
+import com.ixdaria.obx.cxp.cloud.BackupSet$GwsShortcutSettings;
+import com.ixdaria.obx.cxp.cloud.BackupSet$Office365ShortcutSettings;
+import com.ixdaria.obx.cxp.cloud.BackupSet$Office365ShortcutSettings$ShortcutType;
 import com.ixdaria.obx.cxp.cloud.BandwidthControlSettings;
 import com.ixdaria.obx.cxp.cloud.DatabaseCDPSettings;
 import com.ixdaria.obx.cxp.cloud.DeduplicationSettings;
@@ -958,18 +958,18 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 		LinkedList<String> o_selectedSet = new LinkedList<String>();
 		if (b_isOffice365)
 		{
-			Office365ShortcutSettings o_office365ShortcutSettings = new Office365ShortcutSettings();
+			BackupSet$Office365ShortcutSettings o_office365ShortcutSettings = new BackupSet$Office365ShortcutSettings();
 			if (o_shortcut56Settings instanceof Office365SourceShortcutSettings) {
 				Office365SourceShortcutSettings o_tmp = (Office365SourceShortcutSettings)o_shortcut56Settings;
 
-				o_office365ShortcutSettings.setSelected(ShortcutType.OUTLOOK, o_tmp.isOutlook());
-				o_office365ShortcutSettings.setSelected(ShortcutType.OUTLOOK_ARCHIVE, o_tmp.isOutlookArchive());
-				o_office365ShortcutSettings.setSelected(ShortcutType.ONEDRIVE, o_tmp.isOneDrive());
-				o_office365ShortcutSettings.setSelected(ShortcutType.PERSONAL_SITE, o_tmp.isPersonalSite());
-				o_office365ShortcutSettings.setSelected(ShortcutType.TEAMS_CHAT, o_tmp.isTeamsChat());
-				o_office365ShortcutSettings.setSelected(ShortcutType.GROUP_MAIL, o_tmp.isGroupMail());
-				o_office365ShortcutSettings.setSelected(ShortcutType.GROUP_SITE, o_tmp.isGroupSite());
-				o_office365ShortcutSettings.setSelected(ShortcutType.TEAMS_CHANNEL, o_tmp.isTeamsChannel());
+				o_office365ShortcutSettings.setSelected(BackupSet$Office365ShortcutSettings$ShortcutType.OUTLOOK, o_tmp.isOutlook());
+				o_office365ShortcutSettings.setSelected(BackupSet$Office365ShortcutSettings$ShortcutType.OUTLOOK_ARCHIVE, o_tmp.isOutlookArchive());
+				o_office365ShortcutSettings.setSelected(BackupSet$Office365ShortcutSettings$ShortcutType.ONEDRIVE, o_tmp.isOneDrive());
+				o_office365ShortcutSettings.setSelected(BackupSet$Office365ShortcutSettings$ShortcutType.PERSONAL_SITE, o_tmp.isPersonalSite());
+				o_office365ShortcutSettings.setSelected(BackupSet$Office365ShortcutSettings$ShortcutType.TEAMS_CHAT, o_tmp.isTeamsChat());
+				o_office365ShortcutSettings.setSelected(BackupSet$Office365ShortcutSettings$ShortcutType.GROUP_MAIL, o_tmp.isGroupMail());
+				o_office365ShortcutSettings.setSelected(BackupSet$Office365ShortcutSettings$ShortcutType.GROUP_SITE, o_tmp.isGroupSite());
+				o_office365ShortcutSettings.setSelected(BackupSet$Office365ShortcutSettings$ShortcutType.TEAMS_CHANNEL, o_tmp.isTeamsChannel());
 
 				// Select the whole categories
 				if (o_tmp.isGroupMail() || o_tmp.isGroupSite() || o_tmp.isTeamsChannel()) {
@@ -995,7 +995,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 		{
 			// With a shortcut policy, its settings object is used directly. Without one, a default
 			// GwsShortcutSettings is created and Shared Drives is selected.
-			GwsShortcutSettings o_gwsShortcutSettings = null;
+			BackupSet$GwsShortcutSettings o_gwsShortcutSettings = null;
 			if (o_shortcut56Settings instanceof GWSSourceShortcutSettings)
 			{
 				GWSSourceShortcutSettings o_tmp = (GWSSourceShortcutSettings)o_shortcut56Settings;
@@ -1008,7 +1008,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 			}
 			else
 			{
-				o_gwsShortcutSettings  = new GwsShortcutSettings();
+				o_gwsShortcutSettings  = new BackupSet$GwsShortcutSettings();
 				o_selectedSet.add("Google Workspace/Shared Drives");
 			}
 			// Select the User categories
