@@ -1018,7 +1018,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 
 		// The result has default applied values, the built source list, and an empty deselected
 		// list.
-		return new AdvancedSettings(new AppliedValueSettings(), o_selectedSet, new LinkedList());
+		return new AdvancedSettings(new AppliedValueSettings(), o_selectedSet, new ArrayList());
 	}
 
 	/**
@@ -1083,7 +1083,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 				FileCDPSettings o_fileCdpSetObj = (FileCDPSettings)o_cdpSetObj;
 				o_fileCdpSetObj.setExcludeSystemFiles(o_tmpSourceObj.isExcludeSystemFiles());
 				o_fileCdpSetObj.setMaxFileSize(o_tmpSourceObj.getMaxFileSize());
-				List<FileCDPFilter> o_filterList = new ArrayList<FileCDPFilter>();
+				ArrayList<FileCDPFilter> o_filterList = new ArrayList<FileCDPFilter>();
 				for (AbstractFilter o_filter : o_tmpSourceObj.getFilterList()) {
 					// Each filter is copied into a FileCDPFilter, so the list is not shared with
 					// the policy value.
@@ -1517,7 +1517,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 		// value.
 		String s_defaultKeyType = o_bkSet.getDefaultEncryptionKeyType();
 		if (o_encryptionSettings == null) {
-			o_encryptionSettings = EncryptionSettings.getDefaultTypeInstance(s_defaultKeyType);
+			o_encryptionSettings = EncryptionSettings.getInstance(s_defaultKeyType);
 		} else {
 			o_encryptionSettings.setKeyType(s_defaultKeyType);
 		}
