@@ -9,7 +9,6 @@ import com.ixdaria.afc.util.DriveUtil;
 import com.ixdaria.afc.vmware.IConstants;
 import com.ixdaria.ani.util.PathItem;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.cloudbacko.core.profile.ProfileBackupSets;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.AbstractCDPSettings;
@@ -74,7 +73,6 @@ import com.ixdaria.obx.cxp.cpf.policy.values.source.GWSSourceShortcutSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.source.Office365SourceShortcutSettings;
 
 import java.util.ArrayList;
-import java.util.LinkedList;
 import java.util.List;
 
 /**
@@ -204,7 +202,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 		if (policyList == null)
 		{
 			// The policy list is not available, load the backup sets from the profile
-			ProfileBackupSets.populateBackupSets(projectInfo, backupSets);
+			com.ixdaria.cloudbacko.core.profile.DefaultBackupSets.populateBackupSets(projectInfo, backupSets);
 		}
 		else
 		{
@@ -529,7 +527,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	{
 		NameSettings o_nameSettings = getNameSettings(policyList, setType, setVersion);
 		// When the policy gives no name, the profile's name for the type is used.
-		return o_nameSettings != null ? o_nameSettings.getName() : ProfileBackupSets.getTypeName(setType);
+		return o_nameSettings != null ? o_nameSettings.getName() : com.ixdaria.cloudbacko.core.profile.DefaultBackupSets.getTypeName(setType);
 	}
 
 	/**
@@ -927,7 +925,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	 * Retrieve an AdvancedSettings object from the given policy list object,
 	 * according to the given backup set type and version.
 	 * <p>
-	 * For Office 365 and Google Workspace, a LinkedList object is created to contain
+	 * For Office 365 and Google Workspace, an ArrayList object is created to contain
 	 * the selected source list in textual format.
 	 *
 	 * @param policyList policy list object to be used
@@ -955,7 +953,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 		// For Office 365 and Google Workspace the selection is built from the shortcut policy, not
 		// from AdvancedSettingsList. Any advanced value found above is not used for these types.
 		Key2 o_shortcut56Settings = getPolicyValue(policyList, "com.ixdaria.obx.cxp.cpf.policy.values.source.SourceShortcutSettingsList", setType, setVersion);
-		LinkedList<String> o_selectedSet = new LinkedList<String>();
+		ArrayList<String> o_selectedSet = new ArrayList<String>();
 		if (b_isOffice365)
 		{
 			BackupSet$Office365ShortcutSettings o_office365ShortcutSettings = new BackupSet$Office365ShortcutSettings();
