@@ -300,7 +300,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 		// Enable and OS criteria are always applied. The enable criterion only matches enabled
 		// policies. The OS criterion is for the current machine (isDefaultCriteria false), not
 		// OS.ALL.
-		ArrayList<MatchCriteria> a_criteria = new ArrayList<MatchCriteria>();
+		ArrayList<Policy$Criteria> a_criteria = new ArrayList<Policy$Criteria>();
 		a_criteria.add(createEnableCriteria(true));
 		a_criteria.add(createOsCriteria(false));
 		// Each optional criterion is added only when its argument is non-null and non-empty, so an
