@@ -9,14 +9,13 @@ import com.ixdaria.afc.util.DriveUtil;
 import com.ixdaria.afc.vmware.IConstants;
 import com.ixdaria.ani.util.PathItem;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.cloudbacko.core.profile.ProfileBackupSets;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.AbstractCDPSettings;
 import com.ixdaria.obx.cxp.cloud.AbstractFilter;
-import com.ixdaria.obx.cxp.cloud.BackupSet.GwsShortcutSettings;
-import com.ixdaria.obx.cxp.cloud.BackupSet.Office365ShortcutSettings;
-import com.ixdaria.obx.cxp.cloud.BackupSet.Office365ShortcutSettings.ShortcutType;
+import com.ixdaria.obx.cxp.cloud.BackupSet$GwsShortcutSettings;
+import com.ixdaria.obx.cxp.cloud.BackupSet$Office365ShortcutSettings;
+import com.ixdaria.obx.cxp.cloud.BackupSet$Office365ShortcutSettings$ShortcutType;
 import com.ixdaria.obx.cxp.cloud.BandwidthControlSettings;
 import com.ixdaria.obx.cxp.cloud.DatabaseCDPSettings;
 import com.ixdaria.obx.cxp.cloud.DeduplicationSettings;
@@ -74,7 +73,6 @@ import com.ixdaria.obx.cxp.cpf.policy.values.source.GWSSourceShortcutSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.source.Office365SourceShortcutSettings;
 
 import java.util.ArrayList;
-import java.util.LinkedList;
 import java.util.List;
 
 /**
@@ -204,7 +202,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 		if (policyList == null)
 		{
 			// The policy list is not available, load the backup sets from the profile
-			ProfileBackupSets.populateBackupSets(projectInfo, backupSets);
+			com.ixdaria.cloudbacko.core.profile.DefaultBackupSets.populateBackupSets(projectInfo, backupSets);
 		}
 		else
 		{
@@ -302,7 +300,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 		// Enable and OS criteria are always applied. The enable criterion only matches enabled
 		// policies. The OS criterion is for the current machine (isDefaultCriteria false), not
 		// OS.ALL.
-		ArrayList<MatchCriteria> a_criteria = new ArrayList<MatchCriteria>();
+		ArrayList<Policy$Criteria> a_criteria = new ArrayList<Policy$Criteria>();
 		a_criteria.add(createEnableCriteria(true));
 		a_criteria.add(createOsCriteria(false));
 		// Each optional criterion is added only when its argument is non-null and non-empty, so an
@@ -529,7 +527,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	{
 		NameSettings o_nameSettings = getNameSettings(policyList, setType, setVersion);
 		// When the policy gives no name, the profile's name for the type is used.
-		return o_nameSettings != null ? o_nameSettings.getName() : ProfileBackupSets.getTypeName(setType);
+		return o_nameSettings != null ? o_nameSettings.getName() : com.ixdaria.cloudbacko.core.profile.DefaultBackupSets.getTypeName(setType);
 	}
 
 	/**
@@ -927,7 +925,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	 * Retrieve an AdvancedSettings object from the given policy list object,
 	 * according to the given backup set type and version.
 	 * <p>
-	 * For Office 365 and Google Workspace, a LinkedList object is created to contain
+	 * For Office 365 and Google Workspace, an ArrayList object is created to contain
 	 * the selected source list in textual format.
 	 *
 	 * @param policyList policy list object to be used
@@ -955,21 +953,21 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 		// For Office 365 and Google Workspace the selection is built from the shortcut policy, not
 		// from AdvancedSettingsList. Any advanced value found above is not used for these types.
 		Key2 o_shortcut56Settings = getPolicyValue(policyList, "com.ixdaria.obx.cxp.cpf.policy.values.source.SourceShortcutSettingsList", setType, setVersion);
-		LinkedList<String> o_selectedSet = new LinkedList<String>();
+		ArrayList<String> o_selectedSet = new ArrayList<String>();
 		if (b_isOffice365)
 		{
-			Office365ShortcutSettings o_office365ShortcutSettings = new Office365ShortcutSettings();
+			BackupSet$Office365ShortcutSettings o_office365ShortcutSettings = new BackupSet$Office365ShortcutSettings();
 			if (o_shortcut56Settings instanceof Office365SourceShortcutSettings) {
 				Office365SourceShortcutSettings o_tmp = (Office365SourceShortcutSettings)o_shortcut56Settings;
 
-				o_office365ShortcutSettings.setSelected(ShortcutType.OUTLOOK, o_tmp.isOutlook());
-				o_office365ShortcutSettings.setSelected(ShortcutType.OUTLOOK_ARCHIVE, o_tmp.isOutlookArchive());
-				o_office365ShortcutSettings.setSelected(ShortcutType.ONEDRIVE, o_tmp.isOneDrive());
-				o_office365ShortcutSettings.setSelected(ShortcutType.PERSONAL_SITE, o_tmp.isPersonalSite());
-				o_office365ShortcutSettings.setSelected(ShortcutType.TEAMS_CHAT, o_tmp.isTeamsChat());
-				o_office365ShortcutSettings.setSelected(ShortcutType.GROUP_MAIL, o_tmp.isGroupMail());
-				o_office365ShortcutSettings.setSelected(ShortcutType.GROUP_SITE, o_tmp.isGroupSite());
-				o_office365ShortcutSettings.setSelected(ShortcutType.TEAMS_CHANNEL, o_tmp.isTeamsChannel());
+				o_office365ShortcutSettings.setSelected(BackupSet$Office365ShortcutSettings$ShortcutType.OUTLOOK, o_tmp.isOutlook());
+				o_office365ShortcutSettings.setSelected(BackupSet$Office365ShortcutSettings$ShortcutType.OUTLOOK_ARCHIVE, o_tmp.isOutlookArchive());
+				o_office365ShortcutSettings.setSelected(BackupSet$Office365ShortcutSettings$ShortcutType.ONEDRIVE, o_tmp.isOneDrive());
+				o_office365ShortcutSettings.setSelected(BackupSet$Office365ShortcutSettings$ShortcutType.PERSONAL_SITE, o_tmp.isPersonalSite());
+				o_office365ShortcutSettings.setSelected(BackupSet$Office365ShortcutSettings$ShortcutType.TEAMS_CHAT, o_tmp.isTeamsChat());
+				o_office365ShortcutSettings.setSelected(BackupSet$Office365ShortcutSettings$ShortcutType.GROUP_MAIL, o_tmp.isGroupMail());
+				o_office365ShortcutSettings.setSelected(BackupSet$Office365ShortcutSettings$ShortcutType.GROUP_SITE, o_tmp.isGroupSite());
+				o_office365ShortcutSettings.setSelected(BackupSet$Office365ShortcutSettings$ShortcutType.TEAMS_CHANNEL, o_tmp.isTeamsChannel());
 
 				// Select the whole categories
 				if (o_tmp.isGroupMail() || o_tmp.isGroupSite() || o_tmp.isTeamsChannel()) {
@@ -995,7 +993,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 		{
 			// With a shortcut policy, its settings object is used directly. Without one, a default
 			// GwsShortcutSettings is created and Shared Drives is selected.
-			GwsShortcutSettings o_gwsShortcutSettings = null;
+			BackupSet$GwsShortcutSettings o_gwsShortcutSettings = null;
 			if (o_shortcut56Settings instanceof GWSSourceShortcutSettings)
 			{
 				GWSSourceShortcutSettings o_tmp = (GWSSourceShortcutSettings)o_shortcut56Settings;
@@ -1008,7 +1006,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 			}
 			else
 			{
-				o_gwsShortcutSettings  = new GwsShortcutSettings();
+				o_gwsShortcutSettings  = new BackupSet$GwsShortcutSettings();
 				o_selectedSet.add("Google Workspace/Shared Drives");
 			}
 			// Select the User categories
@@ -1018,7 +1016,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 
 		// The result has default applied values, the built source list, and an empty deselected
 		// list.
-		return new AdvancedSettings(new AppliedValueSettings(), o_selectedSet, new LinkedList());
+		return new AdvancedSettings(new AppliedValueSettings(), o_selectedSet, new ArrayList());
 	}
 
 	/**
@@ -1083,7 +1081,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 				FileCDPSettings o_fileCdpSetObj = (FileCDPSettings)o_cdpSetObj;
 				o_fileCdpSetObj.setExcludeSystemFiles(o_tmpSourceObj.isExcludeSystemFiles());
 				o_fileCdpSetObj.setMaxFileSize(o_tmpSourceObj.getMaxFileSize());
-				List<FileCDPFilter> o_filterList = new ArrayList<FileCDPFilter>();
+				ArrayList<FileCDPFilter> o_filterList = new ArrayList<FileCDPFilter>();
 				for (AbstractFilter o_filter : o_tmpSourceObj.getFilterList()) {
 					// Each filter is copied into a FileCDPFilter, so the list is not shared with
 					// the policy value.
@@ -1517,7 +1515,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 		// value.
 		String s_defaultKeyType = o_bkSet.getDefaultEncryptionKeyType();
 		if (o_encryptionSettings == null) {
-			o_encryptionSettings = EncryptionSettings.getDefaultTypeInstance(s_defaultKeyType);
+			o_encryptionSettings = EncryptionSettings.getInstance(s_defaultKeyType);
 		} else {
 			o_encryptionSettings.setKeyType(s_defaultKeyType);
 		}
