@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.afc.cloud.google.workspace.GwsCredentials;
-import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
+import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.cloud.google.workspace.drive.AllManagersDriveDisabledException;
 import com.ixdaria.afc.cloud.google.workspace.drive.SharedDrivesUnavailableException;
 import com.ixdaria.afc.cloud.google.workspace.drive.UserDriveDisabledException;
@@ -322,7 +322,7 @@ public class GwsBackupCmd extends AbstractBreakDownableMainCmd<AbstractCommandIn
 
 				// "Google Workspace/Chats" is only a container; its chats are dispatched
 				// one by one by backupChats() after the loop
-				if (GwsPathUtil.isChatsRoot(key))
+				if (PathUtil.isChatsRootPath(key))
 				{
 					processedAnySource = true;
 					continue;
@@ -330,7 +330,7 @@ public class GwsBackupCmd extends AbstractBreakDownableMainCmd<AbstractCommandIn
 
 				// The count is raised before dispatch, so waitForPendingSources cannot see 0 while
 				// this source is still queued. It goes back down only in the sub-command's runJob.
-				if (GwsPathUtil.isChatPath(key))
+				if (PathUtil.isChatPath(key))
                 {
 					// Chat sources are counted until their sub-command has run
 					pendingSourceCount.incrementAndGet();
@@ -445,7 +445,7 @@ public class GwsBackupCmd extends AbstractBreakDownableMainCmd<AbstractCommandIn
 				protected void runJob()
 				{
 					// Release the Chat slot so the main thread can dispatch the next Chat source.
-					String syncPath = GwsPathUtil.getAppName(key);
+					String syncPath = PathUtil.getUserServiceName(key);
 					// Only sources whose app name is "Chat" were counted, so only those are
 					// counted down.
 					if ("Chat".equals(syncPath))
@@ -511,7 +511,7 @@ public class GwsBackupCmd extends AbstractBreakDownableMainCmd<AbstractCommandIn
 		GwsBackupMgr manager = backupMgr;
 
 		// Verify if the user is enabled for the app
-		if (GwsPathUtil.isUserPath(sourcePath))
+		if (PathUtil.isUserPath(sourcePath))
 		{
 			try
 			{
@@ -519,7 +519,7 @@ public class GwsBackupCmd extends AbstractBreakDownableMainCmd<AbstractCommandIn
 				// without a warning, and errors from this check are ignored.
 				GwsProfileMgr mgr = getGwsCommandOrNull();
 				// Check app disabled
-				if (mgr != null && mgr.isAppDisabled(destination.getID(), GwsPathUtil.getUserId(sourcePath)))
+				if (mgr != null && mgr.isAppDisabled(destination.getID(), PathUtil.getUserId(sourcePath)))
 				{
 					// App disabled
 					return false;
@@ -542,7 +542,7 @@ public class GwsBackupCmd extends AbstractBreakDownableMainCmd<AbstractCommandIn
 
 			// The message item type depends only on the path. The reason is localized for the two
 			// known drive-disabled exceptions; otherwise it is the exception message.
-			if (GwsPathUtil.isSharedDrivePath(sourcePath))
+			if (PathUtil.isSharedDrivePath(sourcePath))
 			{
 				skipOptionsKey = "GWS_SKIP_BACKUP_SHARED_DRIVE_ITEM_TYPE";
 			}
@@ -649,7 +649,7 @@ public class GwsBackupCmd extends AbstractBreakDownableMainCmd<AbstractCommandIn
 					{
 						message += " (" + reason + ")";
 					}
-					logWarning(buildSkipMessage("GWS_SKIP_BACKUP_USER_ITEM_TYPE", info.getLocale(), mgr.toDisplayPath(GwsPathUtil.toUserPath(user.getId()), null), message));
+					logWarning(buildSkipMessage("GWS_SKIP_BACKUP_USER_ITEM_TYPE", info.getLocale(), mgr.toDisplayPath(PathUtil.buildUsersPath(user.getId()), null), message));
 					supported = false;
 					continue;
 				}
@@ -659,7 +659,7 @@ public class GwsBackupCmd extends AbstractBreakDownableMainCmd<AbstractCommandIn
 				{	
 					// Adds one path per user per enabled type. For example, 3 active users with 2
 					// enabled types give 6 paths.
-					sourceList.add(GwsPathUtil.toUserAppPath(user.getId(), shortcutType.sAppName));
+					sourceList.add(PathUtil.buildUserAppPath(user.getId(), shortcutType.sAppName));
 				}
 			}
 
@@ -702,7 +702,7 @@ public class GwsBackupCmd extends AbstractBreakDownableMainCmd<AbstractCommandIn
 					List<String> backupSetDeselectedSourceList = backupSet.getDeselectedSourceList();
 					// Only deselected paths under shared drives are kept. The whole deselected
 					// list is replaced at the end.
-					backupSetDeselectedSourceList.stream().filter(GwsPathUtil::isUnderSharedDrives).forEach(deselectedSourceList::add);
+					backupSetDeselectedSourceList.stream().filter(PathUtil::isSharedDrivesPath).forEach(deselectedSourceList::add);
 				}
 				catch (SharedDrivesUnavailableException e)
 				{
@@ -804,10 +804,10 @@ public class GwsBackupCmd extends AbstractBreakDownableMainCmd<AbstractCommandIn
 		}
 
 		// Apply the user's profile to the source
-		if (GwsPathUtil.isUserPath(key))
+		if (PathUtil.isUserPath(key))
 		{
 			GwsCredentials credentials = (GwsCredentials) backupMgr.getCredentials();
-			com.google.api.services.directory.model.User user = credentials.getUserById(GwsPathUtil.getUserId(key));
+			com.google.api.services.directory.model.User user = credentials.getUserById(PathUtil.getUserId(key));
 			// Failures while applying a profile are ignored, and the source is still backed up.
 			try
 			{

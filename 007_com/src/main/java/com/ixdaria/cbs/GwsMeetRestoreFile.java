@@ -52,8 +52,8 @@ public class GwsMeetRestoreFile
         if ( MeetUtil.hasOwnerFolder( type ) )
         {
             // compare owner
-            String[] thisIdx = com.ixdaria.afc.cloud.google.workspace.GwsPathUtil.splitPath( restoreFile.getFullPath() );
-            String[] thatIdx = com.ixdaria.afc.cloud.google.workspace.GwsPathUtil.splitPath( grf.restoreFile.getFullPath() );
+            String[] thisIdx = com.ixdaria.afc.cloud.google.workspace.PathUtil.splitPath( restoreFile.getFullPath() );
+            String[] thatIdx = com.ixdaria.afc.cloud.google.workspace.PathUtil.splitPath( grf.restoreFile.getFullPath() );
             // The owner is the third segment from the end, e.g. segments [a, b, c, d] give b;
             // fewer than three segments give null.
             String thisOwner = thisIdx.length > 2 ? thisIdx[thisIdx.length - 3] : null;

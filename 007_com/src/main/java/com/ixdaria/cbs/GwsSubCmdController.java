@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.SystemInfo;
-import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
+import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.obx.core.action.backup.file.AbstractBreakDownableMainCmd;
 import com.ixdaria.obx.core.action.backup.file.SharedBlockSubCmd;
 import com.ixdaria.obx.core.backup.file.BackupResourceManager;
@@ -141,16 +141,16 @@ public class GwsSubCmdController extends SubCmdController
     private SubCmdPool subCmdForSource(String sourceKey)
     {
         String poolName = "Others";
-        if (GwsPathUtil.isGmailSource(sourceKey))
+        if (PathUtil.isGmailSource(sourceKey))
         {
             poolName = "Gmail";
         }
-        if (GwsPathUtil.isDriveSource(sourceKey) || GwsPathUtil.isSharedDriveSource(sourceKey))
+        if (PathUtil.isDriveSource(sourceKey) || PathUtil.isSharedDriveSource(sourceKey))
         {
             poolName = "Drive";
         }
-        if (GwsPathUtil.isChatSource(sourceKey) || GwsPathUtil.isChatSpaceSource(sourceKey)
-            || GwsPathUtil.isChatMessageSource(sourceKey))
+        if (PathUtil.isChatSource(sourceKey) || PathUtil.isChatSpaceSource(sourceKey)
+            || PathUtil.isChatMessageSource(sourceKey))
         {
             poolName = "Chat";
         }

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
+import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.obx.core.action.backup.file.AbstractBreakDownableMainCmd;
 import com.ixdaria.obx.core.action.backup.file.SharedBlockSubCmd;
 import com.ixdaria.obx.core.backup.file.QueuedSubCmd;
@@ -39,7 +39,7 @@ class PendingSubThreadSlot extends QueuedSubCmd
         // owner's pending source count.
         if (!owner.backupSourceIfSelected(sourceKey))
         {
-            if ("Chat".equals(GwsPathUtil.getSourceType(sourceKey)))
+            if ("Chat".equals(PathUtil.getUserServiceName(sourceKey)))
             {
                 owner.pendingSourceCount.decrementAndGet();
             }

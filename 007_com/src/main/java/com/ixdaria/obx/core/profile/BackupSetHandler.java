@@ -10,7 +10,7 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.gdrive.GDriveUtil;
-import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
+import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.Application;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.KeyCredential;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.PasswordCredential;
@@ -1056,7 +1056,7 @@ public class BackupSetHandler {
                         || "Chats".equals(levelExs[1]);
 
                   } else if ("Google Workspace".equals(type)) {
-                    return GwsPathUtil.isItemPath(src);
+                    return PathUtil.isItemPath(src);
                   }
 
                   return false;

@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.profile;
 
 import com.ixdaria.afc.bfs.BackupFileMetadata;
 import com.ixdaria.afc.bfs.FileItemBase;
-import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
+import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.cbs.CloudJob;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
@@ -54,7 +54,7 @@ public class RestoreSelectionChecks {
 		BackupSet$GwsShortcutSettings gwsShortcuts = new BackupSet$GwsShortcutSettings(false, false, false, false, false, false, false);
 		for (final BackupFileMetadata backupFileInfo : fileInfos) {
 			String path = backupFileInfo.getFullPath();
-			String gwsAppName = GwsPathUtil.getAppName(path);
+			String gwsAppName = PathUtil.getUserServiceName(path);
 			final BackupSet$GwsShortcutSettings$ShortcutType type = BackupSet$GwsShortcutSettings$ShortcutType.fromAppName(gwsAppName);
 			// An app name with no shortcut type leaves the flags unchanged.
 			if (type != null) {
@@ -108,8 +108,8 @@ public class RestoreSelectionChecks {
 
 		if ("Google Workspace".equals(appName)) {
 			Predicate<String> predicate = topLevel
-					? GwsPathUtil::isWorkspaceSubtreePath
-					: GwsPathUtil::isWorkspacePath;
+					? PathUtil::isWorkspaceSubtreePath
+					: PathUtil::isWorkspacePath;
 			return anyOrAllPathsMatch(restoreSelection, predicate, matchAll);
 		}
 
@@ -152,8 +152,8 @@ public class RestoreSelectionChecks {
 			boolean matchAll,
 			boolean topLevel) {
 		Predicate<String> matcher = topLevel
-				? GwsPathUtil::isWorkspaceItemPath
-				: GwsPathUtil::isWorkspaceRootPath;
+				? PathUtil::isWorkspaceItemPath
+				: PathUtil::isWorkspaceRootPath;
 		return anyOrAllPathsMatch(restoreSelection, matcher, matchAll);
 	}
 

@@ -16,7 +16,7 @@ import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilterGroup;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
-import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
+import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
 import com.ixdaria.afc.cloud.obs.ProgressInfo$Operation;
 import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
@@ -950,7 +950,7 @@ public class RestoreSet<CI extends AbstractCommandInfo> extends AbstractRestoreS
 			files = new LinkedList();
 			iTotalRecords = addTeamFiles(files, iPage, iPageSize, sView, sItemPath, segs, fileFilter);
 		}
-		else if (GwsPathUtil.isGwsPath(sItemPath))
+		else if (PathUtil.isGwsPath(sItemPath))
 		{
 			PagedBackupFileResult result = getFileLister().listFiles(getSourceName(), sItemPath, fileFilter, iPage, iPageSize, sSourcePath);
 			files = result.getFiles();

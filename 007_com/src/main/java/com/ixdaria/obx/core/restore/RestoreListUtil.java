@@ -12,7 +12,7 @@ import com.ixdaria.afc.bfs.db.sqlite.filter.Constant;
 import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilter;
 import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilterGroup;
 import com.ixdaria.afc.cloud.CloudEvent;
-import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
+import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.cloud.google.workspace.chat.ChatPathUtil;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
@@ -433,7 +433,7 @@ public class RestoreListUtil implements BackupFileSorter
 				// size, not a server total.
 				totalItems = fillFilesFromPath(pJobRef, (List) fileColl, pPageNum, pPageSize, listingPath, pathArray, backupFileFilter);
 			}
-			else if (GwsPathUtil.isGwsPath(listingPath))
+			else if (PathUtil.isGwsPath(listingPath))
 			{
 				PagedBackupFileResult pagedFiles = listDirectoryEntries(pJobRef, listingPath, backupFileFilter, rowOffset, pPageSize, pType);
 				fileColl = pagedFiles.getFiles();
@@ -968,7 +968,7 @@ public class RestoreListUtil implements BackupFileSorter
 	{
 		CloudBasic cloudBasic = cloud.getCloudBasic();
 
-		String chatPath = GwsPathUtil.normalizePath(pSearchPath);
+		String chatPath = PathUtil.normalizePath(pSearchPath);
 		// The three flags exclude each other: a paged chat path wins, then the messages root, then
 		// the files root.
 		boolean isChatPath = ChatPathUtil.isPagedChatPath(chatPath);

@@ -3,7 +3,7 @@ package com.ixdaria.obx.cxp.cloud;
 import com.ixdaria.afc.bfs.BackupFileEntry;
 import com.ixdaria.afc.cloud.CloudPathUtil;
 import com.ixdaria.afc.cloud.google.workspace.GwsConstants;
-import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
+import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.cloud.google.workspace.gmail.GmailAttribute;
 import com.ixdaria.afc.cloud.google.workspace.gmail.GmailConstants;
 import com.ixdaria.afc.cloud.google.workspace.gmail.GmailUtil;
@@ -155,7 +155,7 @@ public abstract class GwsFilter extends AbstractFilter implements GwsConstants, 
     String sTopDir = getCfv().getTopDir();
 
     if ("GMAIL_SYSTEM_LABEL".equals(sType)) {
-      return GwsPathUtil.isGmailPath(sPath);
+      return PathUtil.isUserGmailPath(sPath);
     }
 
     return isApplicable(sPath, sTopDir, false);
@@ -197,16 +197,16 @@ public abstract class GwsFilter extends AbstractFilter implements GwsConstants, 
   @Override
   public boolean isApplicable(String sPath, String sTopDir, boolean ignoreCase) {
     String sMN = "isApplicable";
-    String[] aSplittedPath = GwsPathUtil.splitPath(sPath);
+    String[] aSplittedPath = PathUtil.splitPath(sPath);
 
     // The root and top-level paths are never filtered, so the folders above the data are always
     // kept.
-    if (GwsPathUtil.isRootPath(aSplittedPath) || GwsPathUtil.isTopLevelPath(aSplittedPath)) {
+    if (PathUtil.isRootPath(aSplittedPath) || PathUtil.isTopLevelPath(aSplittedPath)) {
       return false;
     }
 
     if ("GMAIL_SYSTEM_LABEL".equals(getCfv().getType())) {
-      if (!GwsPathUtil.isGmailSystemLabelPath(aSplittedPath)) {
+      if (!PathUtil.isGmailSystemLabelPath(aSplittedPath)) {
         return false;
       }
     }
@@ -219,7 +219,7 @@ public abstract class GwsFilter extends AbstractFilter implements GwsConstants, 
     // Adding the "/" keeps a sibling such as "Users/ab" from matching the top dir "Users/a".
     if (sPath.equals(sTopDir) || sPath.startsWith(sTopDir + "/")) {
       if (!isMatchPatternRecursively()) {
-        String[] topPath = GwsPathUtil.splitPath(sTopDir);
+        String[] topPath = PathUtil.splitPath(sTopDir);
         // When matching is not recursive, only direct children apply: a top dir of 3 parts allows
         // paths of 4 parts only.
         if ((aSplittedPath.length - topPath.length) != 1) {
@@ -314,8 +314,8 @@ public abstract class GwsFilter extends AbstractFilter implements GwsConstants, 
 
       if (!bCustom || isMatchPatternAgainstName()) {
         // Add split paths
-        int dirDepth = GwsPathUtil.splitPath(sTopDir).length;
-        String[] aSplitParent = GwsPathUtil.splitPath(sParent);
+        int dirDepth = PathUtil.splitPath(sTopDir).length;
+        String[] aSplitParent = PathUtil.splitPath(sParent);
         // In recursive mode only the first folder below the top dir is tested, because deeper
         // folders are tested when their own parents are filtered.
         if (isMatchPatternRecursively()) {
@@ -373,7 +373,7 @@ public abstract class GwsFilter extends AbstractFilter implements GwsConstants, 
   private boolean isFilteredByGmailSystemLabel(Filterable filterable) {
     boolean bInclude = getCfv().isInclude();
 
-    String[] aPath = GwsPathUtil.splitPath(filterable.getPath());
+    String[] aPath = PathUtil.splitPath(filterable.getPath());
     HashSet<String> labelSet = getCfv().getLabelSet();
     if (labelSet == null || labelSet.isEmpty()) {
       return bInclude;
@@ -567,7 +567,7 @@ public abstract class GwsFilter extends AbstractFilter implements GwsConstants, 
       return null;
     }
 
-    String[] aPath = GwsPathUtil.splitPath(sDisplayPath);
+    String[] aPath = PathUtil.splitPath(sDisplayPath);
     int len = aPath.length;
 
     String sExtType = filterable.getExtType();

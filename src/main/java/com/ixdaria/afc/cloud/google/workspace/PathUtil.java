@@ -16,6 +16,24 @@ public class PathUtil implements WorkspaceResourceTypes {
 		return isPath(aPath, 1, true, ROOT_PARTS, ROOT_INDEXES);
 	}
 
+	public static boolean isRootPath(String[] aPath) {
+		return isPath(aPath, 1, true, ROOT_PARTS, ROOT_INDEXES);
+	}
+
+	/**
+	 * Any path under the "Google Workspace" root, the root itself included.
+	 */
+	public static boolean isGwsPath(String aPath) {
+		return isPath(aPath, 1, false, ROOT_PARTS, ROOT_INDEXES);
+	}
+
+	/**
+	 * A folder right below the root, such as "Google Workspace/Users" or "Google Workspace/Chats".
+	 */
+	public static boolean isTopLevelPath(String[] aPath) {
+		return isPath(aPath, 2, true, ROOT_PARTS, ROOT_INDEXES);
+	}
+
 	private static final String[] USERS_PARTS = {"Google Workspace", "Users"};
 	private static final int[] USERS_INDEXES = {0, 1};
 	public static boolean isUsersPath(String aPath) {
@@ -345,6 +363,50 @@ public class PathUtil implements WorkspaceResourceTypes {
 		if (PathUtil.isUserMeetPath(aPart)) return "Meet";
 		return null;
 	}
+
+	/**
+	 * A chat path of either form, the user's Chat app or the Chats spaces; the same paths for
+	 * which getUserServiceName gives "Chat".
+	 */
+	public static boolean isChatPath(String aPath) {
+		String[] aPart = splitPath(aPath);
+		return isUserChatPath(aPart) || isChatsPath(aPart);
+	}
+
+	/**
+	 * "Google Workspace/Shared Drives/<id>" of a path at or below a shared drive.
+	 */
+	public static String getSharedDriveRoot(String aPath) {
+		if (!isSharedDrivePath(aPath)) throw new IllegalArgumentException("Not a shared drive path: " + aPath);
+		return StringUtil.merge(splitPath(aPath), "/", 0, 3);
+	}
+
+	/**
+	 * "Google Workspace/Users/<id>/Drive" of a path at or below a user's Drive.
+	 */
+	public static String getUserDriveRoot(String aPath) {
+		if (!isUserDrivePath(aPath)) throw new IllegalArgumentException("Not a user drive path: " + aPath);
+		return StringUtil.merge(splitPath(aPath), "/", 0, 4);
+	}
+
+	/**
+	 * "Google Workspace/Users/<id>/<service>" of a path at or below a user's service.
+	 */
+	public static String getServicePath(String aPath) {
+		if (!isUserAppPathPrefix(aPath)) throw new IllegalArgumentException("Not a user app path: " + aPath);
+		return StringUtil.merge(splitPath(aPath), "/", 0, 4);
+	}
+
+	/**
+	 * iPos counts from 1: position 3 is the user, shared drive or chat space id.
+	 */
+	public static String getPathElement(String aPath, int iPos) {
+		String[] aPart = splitPath(aPath);
+		if (iPos < 1 || aPart.length < iPos) throw new IllegalArgumentException("path parts < " + iPos + ": " + aPath);
+		return aPart[iPos - 1];
+	}
+
+	public static String getIdPart(String aPath, int iPos) { return getPathElement(aPath, iPos); }
 
 	public static String[] splitPath(String aPath) {
 		return StringUtil.split(aPath, "/");

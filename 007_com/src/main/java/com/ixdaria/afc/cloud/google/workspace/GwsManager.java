@@ -371,19 +371,19 @@ public class GwsManager extends AbstractCachedCloudManager implements IGwsManage
 
         String fileId = toFileId(path);
 
-        if (GwsPathUtil.isGwsRoot(path))
+        if (PathUtil.isRootPath(path))
         {
             return new GwsTopLevelAttribute(fileId, fileId, "GWS");
         }
-        else if (GwsPathUtil.isUsersFolder(path))
+        else if (PathUtil.isUsersPath(path))
         {
             return new GwsTopLevelAttribute(fileId, fileId, "USERS");
         }
-        else if (GwsPathUtil.isSharedDrivesFolder(path))
+        else if (PathUtil.isSharedDrivesRootPath(path))
         {
             return new GwsTopLevelAttribute(fileId, fileId, "SHARED_DRIVES");
         }
-        else if (GwsPathUtil.isUserFolder(path))
+        else if (PathUtil.isUserPath(path))
         {
             String email;
             String displayName = null;
@@ -406,7 +406,7 @@ public class GwsManager extends AbstractCachedCloudManager implements IGwsManage
             }
             return new GwsTopLevelAttribute(fileId, formatDisplayName(displayName, email), "USER");
         }
-        else if (GwsPathUtil.isCategoryFolder(path))
+        else if (PathUtil.isCategoryFolder(path))
         {
             // Yields null when the id is not a key of topLevelTypes.
             String type = topLevelTypes.get(fileId);

@@ -113,7 +113,7 @@ public abstract class AbstractGwsAppBackupMgr<CM extends AbstractCachedCloudMana
                         {
                             // A failure to read the ID part is ignored, which leaves idPart empty
                             // and rootId unchanged.
-                            idPart = com.ixdaria.afc.cloud.google.workspace.GwsPathUtil.getIdPart(rootId, 3);
+                            idPart = com.ixdaria.afc.cloud.google.workspace.PathUtil.getIdPart(rootId, 3);
                         }
                         catch (Exception ex)
                         {
@@ -231,7 +231,7 @@ public abstract class AbstractGwsAppBackupMgr<CM extends AbstractCachedCloudMana
                     {
                         // A null or short basePath makes getIdPart fail. That is swallowed, so the
                         // plain path below is used.
-                        combinedId = com.ixdaria.afc.cloud.google.workspace.GwsPathUtil.getIdPart(basePath, 3);
+                        combinedId = com.ixdaria.afc.cloud.google.workspace.PathUtil.getIdPart(basePath, 3);
                     }
                     catch (Exception ex)
                     {
@@ -252,7 +252,7 @@ public abstract class AbstractGwsAppBackupMgr<CM extends AbstractCachedCloudMana
                         {
                             try
                             {
-                                String idPart = com.ixdaria.afc.cloud.google.workspace.GwsPathUtil.getIdPart(displayPath, 3);
+                                String idPart = com.ixdaria.afc.cloud.google.workspace.PathUtil.getIdPart(displayPath, 3);
                                 // If the display path has no readable ID part, it stays without
                                 // the drive ID suffix.
                                 displayPath = displayPath.replace(idPart, idPart + "-" + driveId);

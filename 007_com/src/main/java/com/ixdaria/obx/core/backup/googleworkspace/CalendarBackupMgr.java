@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.GoogleAccessInfo;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.google.workspace.GwsManager;
-import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
+import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.cloud.google.workspace.calendar.CalendarAttribute;
 import com.ixdaria.afc.cloud.google.workspace.calendar.CalendarIdCodec;
 import com.ixdaria.afc.cloud.google.workspace.calendar.GwsCalendarService;
@@ -39,7 +39,7 @@ public class CalendarBackupMgr
     @Override
     protected String getRootFolder(String path)
     {
-        return GwsPathUtil.extractRoot(path);
+        return PathUtil.extractRoot(path);
     }
 
     protected GwsCalendarService createCalendarCloudManager(String path, File cacheDir, ReplicateScheduler backupOptions, CloudEvent eventDispatcher,
@@ -47,7 +47,7 @@ public class CalendarBackupMgr
     {
         // The service runs as the user whose email is in the path, so every root gets its own
         // credentials.
-        String userEmail = GwsPathUtil.getUserEmail(path);
+        String userEmail = PathUtil.getUserEmail(path);
         GoogleCredentials credentials = ((GwsManager)gwsBackupMgr.getFileSystem()).getUserCredentials(userEmail);
         return new GwsCalendarService(accessInfo, credentials, cacheDir, backupOptions, eventDispatcher, fioCtx, isCacheEnabled);
     }

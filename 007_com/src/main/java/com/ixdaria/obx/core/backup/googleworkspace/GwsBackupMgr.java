@@ -8,7 +8,6 @@ import com.ixdaria.afc.cloud.GoogleAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.google.workspace.GwsFileAttribute;
 import com.ixdaria.afc.cloud.google.workspace.GwsManager;
-import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
 import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.cloud.google.workspace.GwsTopLevelAttribute;
 import com.ixdaria.afc.cloud.google.workspace.ResourceEntry;
@@ -194,7 +193,7 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 			String node = "";
 			try
 			{
-				node = GwsPathUtil.getPathElement(path, 3);
+				node = PathUtil.getPathElement(path, 3);
 			}
 			catch (Exception e)
 			{
@@ -232,7 +231,7 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 				{
 					try
 					{
-						String elem2 = GwsPathUtil.getPathElement(dp, 3);
+						String elem2 = PathUtil.getPathElement(dp, 3);
 						// add copyNo to the path
 						dp = dp.replace(elem2, elem2 + "-" +  copyNo);
 					}
@@ -301,7 +300,7 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 				String node = "";
 				try
 				{
-					node = GwsPathUtil.getPathElement(parentFolder, 3);
+					node = PathUtil.getPathElement(parentFolder, 3);
 				}
 				catch (Exception e)
 				{
@@ -320,7 +319,7 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 			Iterator<? extends FileEntry> it = mgr.listObjects(parentFolder, filter1, filter2, isMoveDest);
 
 			// Only the users listings are multiplied into copies.
-			if (PathUtil.isUsersPath(parentFolder) || GwsPathUtil.isUsersFolderPath(parentFolder))
+			if (PathUtil.isUsersPath(parentFolder) || PathUtil.isUsersFolderPath(parentFolder))
 			{
 				// expand copies
 				it = expandCopies(it);
@@ -635,11 +634,11 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 		{
 			String path = ss.getPath();
 
-			if (GwsPathUtil.isBackupSourcePath(path) || GwsPathUtil.isAppSourcePath(path) || GwsPathUtil.isItemSourcePath(path))
+			if (PathUtil.isBackupSourcePath(path) || PathUtil.isAppSourcePath(path) || PathUtil.isItemSourcePath(path))
 			{
 				targetMap.put(path, new ArrayList(Collections.singletonList(ss)));
 			}
-			else if (GwsPathUtil.isUsersFolderPath(path))
+			else if (PathUtil.isUsersFolderPath(path))
 			{
 				try
 				{
@@ -667,11 +666,11 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 	{
 		String msg = "[GwsBackupMgr.checkAccessible] ";
 
-		if (GwsPathUtil.isBackupAccessPath(path) || GwsPathUtil.isAppAccessPath(path) || GwsPathUtil.isItemAccessPath(path))
+		if (PathUtil.isBackupAccessPath(path) || PathUtil.isAppAccessPath(path) || PathUtil.isItemAccessPath(path))
 		{
 			// Single-instance paths are checked by resolving their manager; other paths by
 			// listing.
-			if (GwsPathUtil.isSingleInstancePath(path))
+			if (PathUtil.isSingleInstancePath(path))
 			{
 				getAppSingleInstanceBackupMgr(path);
 			}
@@ -926,7 +925,7 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 		if (PathUtil.isUserGmailChildPath(path))
 		{
 			// the All Mail folder of the mailbox
-			return GwsPathUtil.getMailboxPath(path) + "/All Mail";
+			return PathUtil.getMailboxPath(path) + "/All Mail";
 		}
 		else if ("DRIVE_REVISIONS".equals(extType) || "DRIVE_FILE_JSON".equals(extType)  || "DRIVE_SHORTCUT_JSON".equals(extType) || "DRIVE_DOCUMENT".equals(extType))
 		{

@@ -6,7 +6,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.google.workspace.GwsFileAttribute;
-import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
+import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
@@ -108,7 +108,7 @@ public class GwsSingleInstanceBackupMgr
             String idPart = "";
             try
             {
-                idPart = com.ixdaria.afc.cloud.google.workspace.GwsPathUtil.getIdPart(path, 3);
+                idPart = com.ixdaria.afc.cloud.google.workspace.PathUtil.getIdPart(path, 3);
             }
             catch (Exception ex)
             {
@@ -134,7 +134,7 @@ public class GwsSingleInstanceBackupMgr
                     return null;
                 }
 
-                String[] nodeIds = GwsPathUtil.splitPath(cloudPath);
+                String[] nodeIds = PathUtil.splitPath(cloudPath);
                 // Exactly three nodes means the path names the drive itself. Only then are the
                 // attribute's name and display name given the drive ID suffix, so same-named
                 // drives stay apart.
@@ -147,7 +147,7 @@ public class GwsSingleInstanceBackupMgr
                     {
                         if (nodeIds.length >= 3)
                         {
-                            String idPartTmp = GwsPathUtil.getIdPart(displayName, 3);
+                            String idPartTmp = PathUtil.getIdPart(displayName, 3);
                             // The suffix is put back on the display path's ID part. A failure
                             // leaves the display path without it.
                             displayName = displayName.replace(idPartTmp, idPartTmp + "-" + driveIdPart);

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.restore.file;
 
-import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
+import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
@@ -64,13 +64,13 @@ public class DriveLocation extends BaseLocation
     @JsonIgnore
     public String getDriveFolderName()
     {
-        return GwsPathUtil.getFolderName(this.restoreToPath);
+        return PathUtil.getFolderName(this.restoreToPath);
     } // public String getDriveFolderName()
 
     @JsonIgnore
     public String getDriveFolderPath()
     {
-        return GwsPathUtil.getFolderPath(this.restoreToPath);
+        return PathUtil.getFolderPath(this.restoreToPath);
     } // public String getDriveFolderPath()
 
     public String toString()

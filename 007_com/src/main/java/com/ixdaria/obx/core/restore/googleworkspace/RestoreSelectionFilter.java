@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.restore.googleworkspace;
 
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
+import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.obx.core.profile.BackupSet;
 
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public abstract class RestoreSelectionFilter
         Stream<RestoreFile> sMBFFtemp = restoreItems.stream()
                 .filter(item -> extType.equals(item.getExtType()));
         Stream<String> sIds;
-        // Entity items are keyed by name, all other items by their cloud path from GwsPathUtil.
+        // Entity items are keyed by name, all other items by their cloud path from PathUtil.
         if (entityType.equals(extType))
         {
             sIds = sMBFFtemp
@@ -111,7 +111,7 @@ public abstract class RestoreSelectionFilter
         {
             sIds = sMBFFtemp
                     .map(BackupFile::getFullPath)
-                    .map(GwsPathUtil::toCloudPath);
+                    .map(PathUtil::toCloudPath);
         }
         if (bExclude)
             sIds = sIds.map(id -> "X-" + id);

@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileMetadata;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.CloudStorage;
-import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
+import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.cloud.google.workspace.drive.DriveFileHelper;
 import com.ixdaria.afc.cloud.google.workspace.drive.DriveManager;
 import com.ixdaria.afc.cloud.google.workspace.drive.DriveServiceApi;
@@ -107,11 +107,11 @@ public class DriveRestoreCmd extends RestoreGwsSubCmd<DriveBackupHandler> implem
         final int baseIdx;
         // Segments up to baseIdx form the root that is never recreated; shared drive paths keep
         // one more than My Drive paths.
-        if (GwsPathUtil.isSharedDrivePath(itemPath))
+        if (PathUtil.isSharedDrivePath(itemPath))
         {
             baseIdx = 3;
         }
-        else if (GwsPathUtil.isMyDrivePath(itemPath))
+        else if (PathUtil.isMyDrivePath(itemPath))
         {
             baseIdx = 2;
         }
@@ -121,8 +121,8 @@ public class DriveRestoreCmd extends RestoreGwsSubCmd<DriveBackupHandler> implem
             return itemPath;
         }
 
-        String[] foldIDs = GwsPathUtil.splitPath(itemPath);
-        String[] dispPaths = GwsPathUtil.splitPath(dispPath);
+        String[] foldIDs = PathUtil.splitPath(itemPath);
+        String[] dispPaths = PathUtil.splitPath(dispPath);
 
         String restorePath = StringUtil.merge(foldIDs, "/", baseIdx + 1);
         int idx;
@@ -359,7 +359,7 @@ public class DriveRestoreCmd extends RestoreGwsSubCmd<DriveBackupHandler> implem
 
         String fullPath = file.getFullPath();
         boolean revisionItem = "DRIVE_REVISION_JSON".equals(exType) || "DRIVE_REVISION_CONTENT".equals(exType);
-        String groupPath = GwsPathUtil.getParentPath(fullPath, revisionItem ? 3 : 1);
+        String groupPath = PathUtil.getPathPrefix(fullPath, revisionItem ? 3 : 1);
 
         // Items must arrive grouped by their item folder. A change of group flushes the previous
         // file's revisions, document and metadata. Revision items sit 3 levels below that folder
@@ -629,8 +629,8 @@ public class DriveRestoreCmd extends RestoreGwsSubCmd<DriveBackupHandler> implem
                 {
                     File driveFile = DriveFileHelper.fromJson(is, File.class);
                     // Shared drive parents are addressed by drive ID, other parents by folder ID.
-                    String shortcutId = driveObj.createShortcut(GwsPathUtil.isSharedDrive(parentPath) ?
-                            GwsPathUtil.getSharedDriveId(parentPath) : GwsPathUtil.getFolderId(parentPath),
+                    String shortcutId = driveObj.createShortcut(PathUtil.isSharedDriveRootPath(parentPath) ?
+                            PathUtil.getSharedDriveId(parentPath) : PathUtil.getFolderId(parentPath),
                             driveFile, fromID);
                     // A null ID means no shortcut was created, so no mapping is recorded.
                     if (shortcutId == null)

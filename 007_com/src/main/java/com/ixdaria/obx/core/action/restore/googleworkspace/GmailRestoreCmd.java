@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileMetadata;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.CloudStorage;
-import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
+import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.cloud.google.workspace.gmail.GmailConstants;
 import com.ixdaria.afc.cloud.google.workspace.gmail.GmailManager;
 import com.ixdaria.afc.db.bdb.BlockDB2;
@@ -174,7 +174,7 @@ public class GmailRestoreCmd extends RestoreGwsSubCmd<GmailBackupManager>
 		String id = FileUtil.getName(fullPath);
 		// The label name is what follows the parent path, e.g. "a/b/Work" with parent "a/b/" gives
 		// "Work".
-		String parentPath = GwsPathUtil.getParentPath(restoredPath) + "/";
+		String parentPath = PathUtil.getPathPrefix(restoredPath, 1) + "/";
 		String name = CloudStorage.removeUnsafeChars(StringUtils.replace(restoredPath, parentPath, ""));
 		Label label = new Label();
 		label.setId(id).setName(name).setLabelListVisibility("labelShow").setMessageListVisibility("show");

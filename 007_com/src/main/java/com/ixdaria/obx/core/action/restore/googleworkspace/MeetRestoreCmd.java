@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.action.restore.googleworkspace;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileMetadata;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
+import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.cloud.google.workspace.drive.DriveConstants;
 import com.ixdaria.afc.cloud.google.workspace.meet.MeetConstants;
 import com.ixdaria.afc.db.bdb.BlockDB2;
@@ -97,7 +97,7 @@ public class MeetRestoreCmd extends RestoreGwsSubCmd<MeetBackupManager>
 
 	private static String getRevisionId(String fullPath)
 	{
-		String[] parts = GwsPathUtil.splitPath(fullPath);
+		String[] parts = PathUtil.splitPath(fullPath);
 		// The revision ID is the fourth segment from the end, so at least 8 segments are needed;
 		// e.g. 10 segments give parts[6].
 		int idx = parts.length - 4;

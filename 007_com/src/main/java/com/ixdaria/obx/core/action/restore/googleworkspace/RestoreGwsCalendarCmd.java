@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.action.restore.googleworkspace;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.CloudStorage;
-import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
+import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.cloud.google.workspace.calendar.CalendarAttribute;
 import com.ixdaria.afc.cloud.google.workspace.calendar.CalendarIdCodec;
 import com.ixdaria.afc.cloud.google.workspace.calendar.GwsCalendarService;
@@ -140,7 +140,7 @@ public class RestoreGwsCalendarCmd extends RestoreGwsSubCmd<GwsCalendarBackupCon
 		{
 			// Map the original primary calendar to the current primary calendar
 			RestoreFile rf = restoreJob.selection.getSelectedFiles().get(0);
-			String calBf = GwsPathUtil.getServicePath(rf.getFullPath());
+			String calBf = PathUtil.getServicePath(rf.getFullPath());
 			Predicate<BackupFile> predicate = f -> Boolean.parseBoolean(f.getMailFrom());
 			List<BackupFile> dirs = listBackupFiles(calBf, "DIR");
 			String primaryCalName = dirs.stream()

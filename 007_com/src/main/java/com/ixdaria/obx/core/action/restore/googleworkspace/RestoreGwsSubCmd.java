@@ -6,7 +6,7 @@ import com.ixdaria.afc.bfs.BackupFileMetadata;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudStorage;
-import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
+import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.db.bdb.BlockDB2;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
 import com.ixdaria.afc.db.tmp.TemporaryTableManager;
@@ -99,17 +99,17 @@ public abstract class RestoreGwsSubCmd extends RestoreSubCmd implements GwsCloud
         String firstPath = restoreJob.restoreSet.getSelectedFiles().get(0).getFullPath();
         // Only the first selected file decides the root. An empty selection throws
         // IndexOutOfBoundsException, and an unrecognised path throws IllegalArgumentException.
-        if(GwsPathUtil.isSharedDrivePath(firstPath))
+        if(PathUtil.isSharedDrivePath(firstPath))
         {
-            rootPath = GwsPathUtil.getSharedDriveRoot(firstPath);
+            rootPath = PathUtil.getSharedDriveRoot(firstPath);
         }
-        else if(GwsPathUtil.isUserDrivePath(firstPath))
+        else if(PathUtil.isUserDrivePath(firstPath))
         {
-            rootPath = GwsPathUtil.getUserDriveRoot(firstPath);
+            rootPath = PathUtil.getUserDriveRoot(firstPath);
         }
-        else if(GwsPathUtil.isOtherPath(firstPath))
+        else if(PathUtil.isOtherPath(firstPath))
         {
-            rootPath = GwsPathUtil.getOtherRoot(firstPath);
+            rootPath = PathUtil.getOtherRoot(firstPath);
         }
         else
         {
@@ -338,7 +338,7 @@ public abstract class RestoreGwsSubCmd extends RestoreSubCmd implements GwsCloud
         String path = restoreJob.restoreSet.getSelectedFiles().get(0).getFullPath();
         // Builds <archive location>/<shared drive root>, with its third segment replaced by the
         // owner's display name. String.replace swaps every occurrence of that segment text.
-        String sharedDriveRoot = GwsPathUtil.getSharedDriveRoot(path);
+        String sharedDriveRoot = PathUtil.getSharedDriveRoot(path);
         String drOwner = FileUtil.getParent(sharedDriveRoot);
         BackupFile f = getCloudFile(drOwner);
         String folderName = f.getDisplayName();

@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.CloudFileInfo;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.cloud.AbstractCloudFileSystem;
 import com.ixdaria.afc.cloud.gdrive.GDriveFileAttribute;
-import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
+import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.cloud.google.workspace.drive.DriveFileHelper;
 import com.ixdaria.afc.cloud.google.workspace.drive.DriveManager;
 import com.ixdaria.afc.cloud.google.workspace.drive.DriveServiceApi;
@@ -208,7 +208,7 @@ public class DocumentRestorer extends CloudRestoreFile implements DriveServiceAp
 
     private void copyToDestination() {
         // The first two levels of the item path are dropped to get the source path.
-        String sourcePath = GwsPathUtil.removeLeadingLevels(((DriveRestoreFileSet) fileSet).getItemPath(), 2);
+        String sourcePath = PathUtil.getPathSuffix(((DriveRestoreFileSet) fileSet).getItemPath(), 2);
         DriveManager driveManager = (DriveManager) backupJob.getManager();
 
         // Grants the current user reader access on the copy so that copyFile can read it. The

@@ -2,7 +2,7 @@ package com.ixdaria.cbs.obs.access.user.backupSet.restore;
 
 import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
+import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.cloud.google.workspace.WorkspaceRestoreHandler;
 import com.ixdaria.afc.cloud.google.workspace.chat.ChatRestoreHandler;
 import com.ixdaria.afc.db.tmp.TempDatabase;
@@ -47,7 +47,7 @@ public class GoogleChatRestoreSet implements ChatRestoreHandler, WorkspaceRestor
      */
     public JSONObject loadChatMessages(RestoreFile chatFile, int beginIndex, int numOfMessages)
     {
-        String origChatId = GwsPathUtil.getOriginalId(chatFile.getFullPath());
+        String origChatId = PathUtil.getOriginalId(chatFile.getFullPath());
         setChatFolder(chatFile);
         divBuffer = new StringBuilder();
 

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.restore;
 
-import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
+import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obx.core.backup.googleworkspace.GwsBackupMgr;
@@ -34,9 +34,9 @@ public class GwsAlternateSite extends CloudSuiteAlternateSite<GwsBackupMgr>
 	{
 		// Only the user icon URL carries "?type=img". Paths that are neither user nor shared drive
 		// get "".
-		if (GwsPathUtil.isUserPath(pVirtualPath))
+		if (PathUtil.isUserPath(pVirtualPath))
 			return "/cbs/getImages/images/rcmdsrc_GWS_User_18.png?type=img";
-		else if (GwsPathUtil.isSharedDrivePath(pVirtualPath))
+		else if (PathUtil.isSharedDrivePath(pVirtualPath))
 			return "/cbs/getImages/images/rcmdsrc_GWS_SharedDrive_18.png";
 		return "";
 	}

@@ -15,7 +15,7 @@ import com.ixdaria.afc.cloud.google.workspace.GwsGroup;
 import com.ixdaria.afc.cloud.google.workspace.GwsGroupMap;
 import com.ixdaria.afc.cloud.google.workspace.GwsGroupMember;
 import com.ixdaria.afc.cloud.google.workspace.GwsItemTypes;
-import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
+import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.cloud.google.workspace.chat.ChatTypes;
 import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilter;
 import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilterGroup;
@@ -172,12 +172,12 @@ public class GwsRestoreFileExplorer extends AbstractRestoreHandler
 			{
 				String name = file.getFullPath();
 
-				if (!GwsPathUtil.isInSharedDrive(name))
+				if (!PathUtil.isSharedDrivePath(name))
 				{
 					continue;
 				}
 
-				String sharedDriveName = GwsPathUtil.getSharedDriveName(name);
+				String sharedDriveName = PathUtil.getSharedDriveId(name);
 
 				if (mgr != null && !mgr.isSharedDriveAvailable(sharedDriveName))
 				{
@@ -518,37 +518,37 @@ public class GwsRestoreFileExplorer extends AbstractRestoreHandler
 
 		// The checks run in order and the first matching path type wins. Drive and shared drives
 		// both browse as "Drive" with downloads allowed.
-		if (GwsPathUtil.isCalendarPath(fullPath))
+		if (PathUtil.isUserCalendarPath(fullPath))
 		{
 			view = "CALENDAR";
 			path = "Calendar";
 		}
-		else if (GwsPathUtil.isContactsPath(fullPath))
+		else if (PathUtil.isUserContactsPath(fullPath))
 		{
 			view = "CONTACTS";
 			path = "Contacts";
 		}
-		else if (GwsPathUtil.isTasksPath(fullPath))
+		else if (PathUtil.isUserTasksPath(fullPath))
 		{
 			view = "TASKS";
 			path = "Tasks";
 		}
-		else if (GwsPathUtil.isDrivePath(fullPath) || GwsPathUtil.isSharedDrivesPath(fullPath))
+		else if (PathUtil.isUserDrivePath(fullPath) || PathUtil.isSharedDrivesPath(fullPath))
 		{
 			path = "Drive";
 			json.put("Download", true);
 		}
-		else if (GwsPathUtil.isChatPath(fullPath))
+		else if (PathUtil.isChatPath(fullPath))
 		{
 			view = "CHAT_FILES";
 			path = "Chat";
 		}
-		else if (GwsPathUtil.isMeetPath(fullPath))
+		else if (PathUtil.isUserMeetPath(fullPath))
 		{
 			path = "Meet";
 			json.put("Download", true);
 		}
-		else if (GwsPathUtil.isGmailPath(fullPath))
+		else if (PathUtil.isUserGmailPath(fullPath))
 		{
 			path = "Gmail";
 			valueType = ExportMessageBuilder.getFolderType(path, current);
@@ -750,7 +750,7 @@ public class GwsRestoreFileExplorer extends AbstractRestoreHandler
 			return "";
 		}
 
-		if (GwsPathUtil.isGmailPath(file.getFullPath()))
+		if (PathUtil.isUserGmailPath(file.getFullPath()))
 		{
 			return "Email";
 		}

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.restore;
 
-import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
+import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.IConstant;
 import com.ixdaria.atl.jsp.ITrigger;
@@ -140,7 +140,7 @@ public class ListGwsRestoreSource extends ListCloudSuiteRestoreSource
         // Filter the display of the top level tabs.
         for(String path : fileExplorer.getSelectedObjectsList().split(","))
         {
-            if(!GwsPathUtil.isFolderPath(path))
+            if(!PathUtil.isFolderPath(path))
             {
                 SimpleRestoreFile rf = (SimpleRestoreFile) restoreSet.findRestoreFile2(path, "", restoreSet.getSourceName(), null, null);
                 for(TabInfo tab : tabList)

@@ -3,7 +3,7 @@ package com.ixdaria.cbs.obs.access.user.backupSet.source;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.google.workspace.GwsConstants;
 import com.ixdaria.afc.cloud.google.workspace.GwsFileAttribute$Dummy;
-import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
+import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.obx.core.backup.googleworkspace.GwsCloudFileNode;
@@ -38,7 +38,7 @@ class GwsSourceItem extends GwsCloudFileNode {
       // Depth picks the type token. One token "Google Workspace" gives GWS. Two tokens give USERS
       // or SHARED_DRIVES. Three give USER or SHARED_DRIVE. Four are looked up by folder name. For
       // example, "Google Workspace/Users/x" splits into three tokens and gives USER.
-      String[]          pathTokens = GwsPathUtil.splitPath(path);
+      String[]          pathTokens = PathUtil.splitPath(path);
       String checkPathToken = null;
       if (pathTokens.length == 1)
       {

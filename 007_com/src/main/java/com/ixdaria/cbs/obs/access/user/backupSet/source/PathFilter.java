@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.source;
 
-import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
+import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.cbs.ExportMessageBuilder;
 
@@ -19,12 +19,12 @@ public class PathFilter {
    public static boolean isAcceptedPath(FileEntry cf) {
       String parentPath = cf.getPath();
 
-      if (GwsPathUtil.isRootPath(parentPath)) {
+      if (PathUtil.isRootPath(parentPath)) {
          // Root Node
          return false;
       }
 
-      if (GwsPathUtil.isUsersPath(parentPath)) {
+      if (PathUtil.isUsersPath(parentPath)) {
          // Processing users
          return false;
       }
@@ -40,13 +40,13 @@ public class PathFilter {
          return true;
       }
 
-      if (GwsPathUtil.isUserPath(path) || GwsPathUtil.isSharedDrivesPath(path)) {
+      if (PathUtil.isUserPath(path) || PathUtil.isSharedDrivesPath(path)) {
          return true;
       }
 
       // in strict mode, shared drive and shared folder paths are rejected
       if (strict) {
-         return !GwsPathUtil.isSharedDrivePath(path) && !GwsPathUtil.isSharedDriveItemPath(path) && !GwsPathUtil.isSharedFolderPath(path) && !GwsPathUtil.isSharedFolderItemPath(path);
+         return !PathUtil.isSharedDrivePath(path) && !PathUtil.isSharedDriveItemPath(path) && !PathUtil.isSharedFolderPath(path) && !PathUtil.isSharedFolderItemPath(path);
       }
 
       // Outside strict mode every remaining path is rejected.
