@@ -46,7 +46,7 @@ public class PathFilter {
 
       // in strict mode, shared drive and shared folder paths are rejected
       if (strict) {
-         return !PathUtil.isSharedDrivePath(path) && !PathUtil.isSharedDriveItemPath(path) && !PathUtil.isSharedFolderPath(path) && !PathUtil.isSharedFolderItemPath(path);
+         return !PathUtil.isSharedDrivePath(path) && !PathUtil.isSharedDriveChildPath(path) && !PathUtil.isSharedFolderPath(path) && !PathUtil.isSharedFolderItemPath(path);
       }
 
       // Outside strict mode every remaining path is rejected.
