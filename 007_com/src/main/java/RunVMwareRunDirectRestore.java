@@ -4,7 +4,7 @@ import com.ixdaria.afc.util.IdleTask;
 import com.ixdaria.afc.util.Interruptible;
 import com.ixdaria.afc.util.ReplicateScheduler;
 import com.ixdaria.afc.util.Task2;
-import com.ixdaria.cbs.BaseIpcThread;
+import com.ixdaria.sharepoint.IpcThread;
 import com.ixdaria.cbs.VddkDiskManager;
 import com.ixdaria.cbs.ThrowableFormatter;
 import com.ixdaria.cbs.core.util.CloudBackupUtil;
@@ -322,10 +322,10 @@ public class RunVMwareRunDirectRestore extends RunDirectServerBase implements IE
 
 			// The shared cache directory doubles as the IPC directory. A stop request or an IPC
 			// error stops the server, which ends the loop below.
-			BaseIpcThread ipcThread = new BaseIpcThread(ccDir, "", java.util.Locale.getDefault())
+			IpcThread ipcThread = new IpcThread(ccDir, "", java.util.Locale.getDefault())
 			{
 				@Override
-				protected void onStopRequested()
+				protected void onStopped()
 				{
 					restore.stop();
 				}
@@ -377,7 +377,7 @@ public class RunVMwareRunDirectRestore extends RunDirectServerBase implements IE
 				// Cleanup runs before the IPC thread is shut down, even when the loop throws.
 				restore.cleanup();
 
-				ipcThread.shutdown();
+				ipcThread.stopRunning2();
 			}
 		}
 		catch (Throwable t)

@@ -32,6 +32,12 @@ public class IpcThread extends Thread
   private Idle idle = new Idle();
   private boolean stopRequested = false;
 
+  /** A thread for the IPC folder given, without a logger (as IpcHandler's 3-argument constructor). */
+  public IpcThread(File fIpcHome, String sRunningStatus, Locale locale)
+  {
+    this("[IpcThread] " + fIpcHome.getName(), fIpcHome, sRunningStatus, locale, null);
+  }
+
   public IpcThread(String sName, File fIpcHome, String sRunningStatus, Locale locale, BackupTimestamp logger)
   {
     this(sName, fIpcHome, sRunningStatus, locale, logger, 20000L, 30000L, 2000L);

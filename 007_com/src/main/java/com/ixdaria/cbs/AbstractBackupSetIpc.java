@@ -10,16 +10,16 @@ public abstract class AbstractBackupSetIpc extends DiagnosticIpcThread
 	private static final String BACKUP_SET_PATH = "ipc" + File.separator + "BackupSet";
 
 	@Override
-	protected abstract String getType();
+	protected abstract String getRunningFileName();
 
 	@Override
-	protected abstract String getOtherType();
+	protected abstract String getStopFileName();
 
 	/**
 	 * Backup set IPC reports no result; subclasses inherit this no-op unless they override it.
 	 */
 	@Override
-	protected void reportResult()
+	protected void onStopped()
 	{
 		// do nothing
 	}

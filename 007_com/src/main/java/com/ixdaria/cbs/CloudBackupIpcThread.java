@@ -19,11 +19,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import com.ixdaria.sharepoint.IpcStatus;
+import com.ixdaria.sharepoint.IpcThread;
 
 /**
  * Keeps the backup status files of the hosts sharing a backup job in cloud storage.
  */
-public class CloudBackupIpcThread extends BaseIpcThread
+public class CloudBackupIpcThread extends IpcThread
 {
 	private long createTime = System.currentTimeMillis();
 	private String infoFileName;
@@ -52,14 +54,14 @@ public class CloudBackupIpcThread extends BaseIpcThread
 	}
 
 	@Override
-	protected void setPaths(File enginePath, String tempPath)
+	protected void initHome(File ipcHome, String runningMessage)
 	{
-		this.enginePath = enginePath;
-		this.tempPath = tempPath;
+		this.ipcHome = ipcHome;
+		this.runningMessage = runningMessage;
 	}
 
 	@Override
-	protected boolean isTimedOut(long currentTime)
+	protected boolean isHeartbeatDue(long currentTime)
 	{
 		try
 		{
@@ -72,7 +74,7 @@ public class CloudBackupIpcThread extends BaseIpcThread
 
 			// An unreadable LAST_MODIFIED gives -1, so the age exceeds any realistic timeout and
 			// the file counts as timed out.
-			return currentTime - modifyTime >= timeout;
+			return currentTime - modifyTime >= staleAfterMs;
 		}
 		catch (Exception ex)
 		{
@@ -88,7 +90,7 @@ public class CloudBackupIpcThread extends BaseIpcThread
 		try
 		{
 			String file = readFileContent(getBackupPrefix() + hostName);
-			return Long.parseLong(parseValue(file, "LAST_MODIFIED="));
+			return Long.parseLong(extractField(file, "LAST_MODIFIED="));
 		}
 		catch (Exception ex)
 		{
@@ -104,7 +106,7 @@ public class CloudBackupIpcThread extends BaseIpcThread
 		try
 		{
 			String file = readFileContent(getBackupPrefix() + hostName);
-			return parseValue(file, "CLIENT_VERSION=");
+			return extractField(file, "CLIENT_VERSION=");
 		}
 		catch (Exception ex)
 		{
@@ -120,7 +122,7 @@ public class CloudBackupIpcThread extends BaseIpcThread
 		try
 		{
 			String file = readFileContent(getBackupPrefix() + hostName);
-			return parseValue(file, "JOB_ID=");
+			return extractField(file, "JOB_ID=");
 		}
 		catch (Exception ex)
 		{
@@ -129,7 +131,7 @@ public class CloudBackupIpcThread extends BaseIpcThread
 	}
 
 	@Override
-	public String readStatusFile() throws IOException
+	public String readRunningStatus() throws IOException
 	{
 		return readFileContent(getStatusPath());
 	}
@@ -140,7 +142,7 @@ public class CloudBackupIpcThread extends BaseIpcThread
 	}
 
 	@Override
-	public String readOtherStatusFile() throws IOException
+	public String readStopStatus() throws IOException
 	{
 		return readFileContent(getOtherStatusPath());
 	}
@@ -185,18 +187,18 @@ public class CloudBackupIpcThread extends BaseIpcThread
 	 */
 	private String getBackupPrefix()
 	{
-		return basePath + storage.getSeparator() + getType();
+		return basePath + storage.getSeparator() + getRunningFileName();
 	}
 
 	@Override
-	protected String getType()
+	protected String getRunningFileName()
 	{
 		return "backup";
 	}
 
 	private String getOtherPrefix()
 	{
-		return basePath + storage.getSeparator() + getOtherType();
+		return basePath + storage.getSeparator() + getStopFileName();
 	}
 
 	private String getStatusPath()
@@ -210,18 +212,18 @@ public class CloudBackupIpcThread extends BaseIpcThread
 	}
 
 	@Override
-	public String getRunningErrorMessage()
+	public String getRunningStatusMessage()
 	{
 		try
 		{
 			String message = readFile(hostName);
 			if (message == null || "".equals(message))
 				return "These hosts are not started: " + hostName;
-			return getStatusMessage(locale, message);
+			return describeStatus(locale, message);
 		}
 		catch (IOException e)
 		{
-			return "[CloudIpcThread.getRunningErrorMessage] error. Reason=" + e.getMessage();
+			return "[CloudIpcThread.getRunningStatusMessage] error. Reason=" + e.getMessage();
 		}
 	}
 
@@ -229,16 +231,16 @@ public class CloudBackupIpcThread extends BaseIpcThread
 	{
 		// The channel is created on first use and reused afterwards, so the path is fixed at that
 		// moment.
-		return (statusChannel instanceof CloudIpc ? (CloudIpc) statusChannel : (CloudIpc) (statusChannel = new CloudIpc(storage,getStatusPath(), 600000L)));
+		return (runningLock instanceof CloudIpc ? (CloudIpc) runningLock : (CloudIpc) (runningLock = new CloudIpc(storage,getStatusPath(), 600000L)));
 	}
 
 	protected CloudIpc getOtherStatusCache()
 	{
-		return (otherStatusChannel instanceof CloudIpc ? (CloudIpc) otherStatusChannel : (CloudIpc) (otherStatusChannel = new CloudIpc(storage,getOtherStatusPath(), 600000L)));
+		return (stopLock instanceof CloudIpc ? (CloudIpc) stopLock : (CloudIpc) (stopLock = new CloudIpc(storage,getOtherStatusPath(), 600000L)));
 	}
 
 	@Override
-	public boolean waitForHost()
+	public boolean isRunning2()
 	{
 		Random rand = new Random();
 		// Random delay of 3 to 60 seconds in 3-second steps, e.g. nextInt returning 4 gives 15000
@@ -254,14 +256,14 @@ public class CloudBackupIpcThread extends BaseIpcThread
 			// The cached modify time is refreshed from storage before the base class decides.
 			getStatusCache().setLastModified(modifyTime);
 
-			if (super.waitForHost())
+			if (super.isRunning2())
 				return true;
 		}
 		return false;
 	}
 
 	@Override
-	protected boolean waitForOtherHost()
+	protected boolean isStopped2()
 	{
 		for (int i = 0; i < 3; i++)
 		{
@@ -271,7 +273,7 @@ public class CloudBackupIpcThread extends BaseIpcThread
 			long modifyTime = readLastModified(infoFileName);
 			getOtherStatusCache().setLastModified(modifyTime);
 
-			if (super.waitForOtherHost())
+			if (super.isStopped2())
 			{
 				return true;
 			}
@@ -280,7 +282,7 @@ public class CloudBackupIpcThread extends BaseIpcThread
 	}
 
 	@Override
-	protected void writeStatus(String sourceFile)
+	protected void writeRunningStatus(String sourceFile)
 	{
 		if (sourceFile == null)
 		{
@@ -298,13 +300,13 @@ public class CloudBackupIpcThread extends BaseIpcThread
 		sb.append("[JOB_ID=").append(jobId).append("]");
 
 		CloudIpc ref = getStatusCache();
-		ref.write(sb.toString());
+		ref.writeStatus(sb.toString());
 		// The cache is stamped with the same time that was written into the file, so both agree.
 		ref.setLastModified(lastModified);
 	}
 
 	@Override
-	public void writeOtherStatus(String sourceFile)
+	public void writeStopStatus(String sourceFile)
 	{
 		if (sourceFile == null)
 		{
@@ -319,7 +321,7 @@ public class CloudBackupIpcThread extends BaseIpcThread
 		sb.append("[JOB_ID=").append(jobId).append("]");
 
 		CloudIpc ref = (CloudIpc) getOtherStatusCache();
-		ref.write(sb.toString());
+		ref.writeStatus(sb.toString());
 		ref.setLastModified(lastModified);
 	}
 
@@ -532,7 +534,7 @@ public class CloudBackupIpcThread extends BaseIpcThread
 	 */
 	private String stripPrefix(String file)
 	{
-		String type = getType();
+		String type = getRunningFileName();
 		if (file != null && file.length() >= type.length())
 		{
 			file = StringUtil.lTrim(file, type);
@@ -611,7 +613,7 @@ public class CloudBackupIpcThread extends BaseIpcThread
 
 					// If modify time is not set or is older than the timeout,
 					// it is considered stale
-					boolean stale = (modifyTime <= 0 || intervalMillis >= timeout);
+					boolean stale = (modifyTime <= 0 || intervalMillis >= staleAfterMs);
 
 					int index = hostList.indexOf(hostName);
 					if (index < 0)
@@ -688,13 +690,13 @@ public class CloudBackupIpcThread extends BaseIpcThread
 	}
 
 	@Override
-	protected IpcChannel getOtherStatusCacheRef()
+	protected IpcStatus getStopLock()
 	{
 		return getOtherStatusCache();
 	}
 
 	@Override
-	protected IpcChannel getStatusCacheRef()
+	protected IpcStatus getRunningLock()
 	{
 		return getStatusCache();
 	}

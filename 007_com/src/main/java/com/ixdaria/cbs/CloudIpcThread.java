@@ -18,11 +18,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Locale;
 import java.util.Random;
+import com.ixdaria.sharepoint.IpcStatus;
+import com.ixdaria.sharepoint.IpcThread;
 
 /**
  * Coordinates a job between hosts through status files kept in cloud storage.
  */
-public class CloudIpcThread extends BaseIpcThread
+public class CloudIpcThread extends IpcThread
 {
 	private long createTime = System.currentTimeMillis();
 	private String taskName;
@@ -59,10 +61,10 @@ public class CloudIpcThread extends BaseIpcThread
 	}
 
 	@Override
-	protected void setPaths(File enginePath, String tempPath)
+	protected void initHome(File ipcHome, String runningMessage)
 	{
-		this.enginePath = enginePath;
-		this.tempPath = tempPath;
+		this.ipcHome = ipcHome;
+		this.runningMessage = runningMessage;
 	}
 
 	public void setStatusTask(CfsManager statusTask)
@@ -76,7 +78,7 @@ public class CloudIpcThread extends BaseIpcThread
 	}
 
 	@Override
-	protected boolean isTimedOut(long currentTime)
+	protected boolean isHeartbeatDue(long currentTime)
 	{
 		try
 		{
@@ -92,7 +94,7 @@ public class CloudIpcThread extends BaseIpcThread
 
 				statusWriter.init();
 				DefaultLogModel hostStatus = statusWriter.getLogModel();
-				String message = ObxMessages.BUNDLE.getMessage("INT_CHECK_SKIPPED", locale, new Object[] { taskName, getRunningErrorMessage() });
+				String message = ObxMessages.BUNDLE.getMessage("INT_CHECK_SKIPPED", locale, new Object[] { taskName, getRunningStatusMessage() });
 				hostStatus.addMessage(message);
 				hostStatus.save();
 
@@ -108,7 +110,7 @@ public class CloudIpcThread extends BaseIpcThread
 				// An unreadable LAST_MODIFIED gives -1, so the file counts as timed out.
 				long modifyTime = readLastModified();
 
-				return currentTime - modifyTime >= timeout;
+				return currentTime - modifyTime >= staleAfterMs;
 			}
 
 		}
@@ -122,7 +124,7 @@ public class CloudIpcThread extends BaseIpcThread
 	{
 		try
 		{
-			return Long.parseLong(parseValue(readStatusFile(), "LAST_MODIFIED="));
+			return Long.parseLong(extractField(readRunningStatus(), "LAST_MODIFIED="));
 		}
 		catch (Exception ex)
 		{
@@ -131,7 +133,7 @@ public class CloudIpcThread extends BaseIpcThread
 	}
 
 	@Override
-	public String readStatusFile()
+	public String readRunningStatus()
 	{
 		return readFile(getHostStatusPath());
 	}
@@ -142,7 +144,7 @@ public class CloudIpcThread extends BaseIpcThread
 	}
 
 	@Override
-	public String readOtherStatusFile()
+	public String readStopStatus()
 	{
 		return readFile(getOtherHostStatusPath());
 	}
@@ -185,12 +187,12 @@ public class CloudIpcThread extends BaseIpcThread
 
 	private String getBasePrefix()
 	{
-		return basePath + storage.getSeparator() + getType();
+		return basePath + storage.getSeparator() + getRunningFileName();
 	}
 
 	private String getOtherBasePrefix()
 	{
-		return basePath + storage.getSeparator() + getOtherType();
+		return basePath + storage.getSeparator() + getStopFileName();
 	}
 
 	private String getHostStatusPath()
@@ -213,30 +215,30 @@ public class CloudIpcThread extends BaseIpcThread
 	}
 
 	@Override
-	public String getRunningErrorMessage()
+	public String getRunningStatusMessage()
 	{
 		if (runningHostStatus == null || "".equals(runningHostStatus))
 		{
 			return ObxMessages.BUNDLE.getMessage("JOB_RUNNING_ON_OTHER_HOST", locale, new Object[] { runningHost });
 		}
 
-		String runningTaskName = getStatusMessage(locale, runningHostStatus);
+		String runningTaskName = describeStatus(locale, runningHostStatus);
 		String message = runningTaskName + ObxMessages.BUNDLE.getMessage("HOST", locale) + ": " + runningHost;
 		return message;
 	}
 
 	protected CloudIpc getStatusCache()
 	{
-		return (statusChannel instanceof CloudIpc ? (CloudIpc) statusChannel : (CloudIpc) (statusChannel = new CloudIpc(storage, getHostStatusPath(), 600000L)));
+		return (runningLock instanceof CloudIpc ? (CloudIpc) runningLock : (CloudIpc) (runningLock = new CloudIpc(storage, getHostStatusPath(), 600000L)));
 	}
 
 	protected CloudIpc getOtherStatusCache()
 	{
-		return (otherStatusChannel instanceof CloudIpc ? (CloudIpc) otherStatusChannel : (CloudIpc) (otherStatusChannel = new CloudIpc(storage, getOtherHostStatusPath(), 600000L)));
+		return (stopLock instanceof CloudIpc ? (CloudIpc) stopLock : (CloudIpc) (stopLock = new CloudIpc(storage, getOtherHostStatusPath(), 600000L)));
 	}
 
 	@Override
-	public boolean waitForHost()
+	public boolean isRunning2()
 	{
 		Random rand = new Random();
 		int sleepTime = (rand.nextInt(20) + 1) * 3000;
@@ -247,14 +249,14 @@ public class CloudIpcThread extends BaseIpcThread
 			long modifyTime = readLastModified();
 			getStatusCache().setLastModified(modifyTime);
 
-			if (super.waitForHost())
+			if (super.isRunning2())
 				return true;
 		}
 		return false;
 	}
 
 	@Override
-	protected boolean waitForOtherHost()
+	protected boolean isStopped2()
 	{
 		for (int i = 0; i < 3; i++)
 		{
@@ -263,7 +265,7 @@ public class CloudIpcThread extends BaseIpcThread
 			long modifyTime = readLastModified();
 			getOtherStatusCache().setLastModified(modifyTime);
 
-			if (super.waitForOtherHost())
+			if (super.isStopped2())
 				return true;
 		}
 
@@ -271,7 +273,7 @@ public class CloudIpcThread extends BaseIpcThread
 	}
 
 	@Override
-	protected void writeStatus(String sourceFile)
+	protected void writeRunningStatus(String sourceFile)
 	{
 		if (sourceFile == null)
 		{
@@ -285,12 +287,12 @@ public class CloudIpcThread extends BaseIpcThread
 		sb.append("[JOB_ID=").append(jobId).append("]");
 
 		CloudIpc ref = getStatusCache();
-		ref.write(sb.toString());
+		ref.writeStatus(sb.toString());
 		ref.setLastModified(lastModified);
 	}
 
 	@Override
-	public void writeOtherStatus(String sourceFile)
+	public void writeStopStatus(String sourceFile)
 	{
 		if (sourceFile == null)
 		{
@@ -303,7 +305,7 @@ public class CloudIpcThread extends BaseIpcThread
 		sb.append("[JOB_ID=").append(jobId).append("]");
 
 		CloudIpc ref = (CloudIpc) getOtherStatusCache();
-		ref.write(sb.toString());
+		ref.writeStatus(sb.toString());
 		ref.setLastModified(lastModified);
 	}
 
@@ -340,7 +342,7 @@ public class CloudIpcThread extends BaseIpcThread
 						try
 						{
 							String status = readStatus();
-							String jobId1 = parseValue(status, "JOB_ID=");
+							String jobId1 = extractField(status, "JOB_ID=");
 							if (jobId.equals(jobId1))
 							{
 								statusOverride = status;
@@ -375,10 +377,10 @@ public class CloudIpcThread extends BaseIpcThread
 						try
 						{
 							runningHostStatus = readHostFile(hostName);
-							parseValue(runningHostStatus, "JOB_ID=");
+							extractField(runningHostStatus, "JOB_ID=");
 							try
 							{
-								modifyTime = Long.parseLong(parseValue(runningHostStatus, "CREATE_TIME="));
+								modifyTime = Long.parseLong(extractField(runningHostStatus, "CREATE_TIME="));
 							}
 							catch (Exception ex)
 							{
@@ -391,7 +393,7 @@ public class CloudIpcThread extends BaseIpcThread
 						}
 
 						// runningHostStatus stays set after the loop and feeds
-						// getRunningErrorMessage.
+						// getRunningStatusMessage.
 						boolean stale = isStale();
 
 						// With selfWinner set, the host created earlier wins: a host whose
@@ -439,7 +441,7 @@ public class CloudIpcThread extends BaseIpcThread
 
 	private String stripPrefix(String file)
 	{
-		String type = getType();
+		String type = getRunningFileName();
 		if (file != null && file.length() >= type.length())
 		{
 			file = StringUtil.lTrim(file, type);
@@ -473,7 +475,7 @@ public class CloudIpcThread extends BaseIpcThread
 	public void writeStatusLine(String status)
 	{
 		CloudIpc ref = new CloudIpc(storage, getStatusPath(), 600000L);
-		ref.write(buildStatusText(status));
+		ref.writeStatus(buildStatusText(status));
 	}
 
 	public String readStatus()
@@ -494,7 +496,7 @@ public class CloudIpcThread extends BaseIpcThread
 		long modifyTime = -1L;
 		try
 		{
-			modifyTime = Long.parseLong(parseValue(runningHostStatus, "LAST_MODIFIED="));
+			modifyTime = Long.parseLong(extractField(runningHostStatus, "LAST_MODIFIED="));
 		}
 		catch (Exception ex)
 		{
@@ -508,14 +510,14 @@ public class CloudIpcThread extends BaseIpcThread
 	{
 		// Once checkRunningOnHost sets statusOverride it wins over the file for the life of this
 		// object.
-		String value = parseValue(statusOverride != null ? statusOverride : readStatus(), "HOST_NAME=");
+		String value = extractField(statusOverride != null ? statusOverride : readStatus(), "HOST_NAME=");
 
 		return value;
 	}
 
 	public String getStatus()
 	{
-		String value = parseValue(statusOverride != null ? statusOverride : readStatus(), "STATUS=");
+		String value = extractField(statusOverride != null ? statusOverride : readStatus(), "STATUS=");
 
 		return value;
 	}
@@ -594,13 +596,13 @@ public class CloudIpcThread extends BaseIpcThread
 	}
 
 	@Override
-	protected IpcChannel getOtherStatusCacheRef()
+	protected IpcStatus getStopLock()
 	{
 		return getOtherStatusCache();
 	}
 
 	@Override
-	protected IpcChannel getStatusCacheRef()
+	protected IpcStatus getRunningLock()
 	{
 		return getStatusCache();
 	}

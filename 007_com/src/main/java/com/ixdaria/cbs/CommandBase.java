@@ -32,6 +32,7 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import com.ixdaria.sharepoint.IpcThread;
 
 import lombok.SneakyThrows;
 
@@ -637,15 +638,15 @@ public abstract class CommandBase<C extends AbstractCommandInfo> implements Inte
 		}
 	}
 
-	public static boolean isAnotherRunning(BaseIpcThread ipc, LocationOption location)
+	public static boolean isAnotherRunning(IpcThread ipc, LocationOption location)
 	{
 		return isAnotherRunningLogged(ipc, location, false);
 	}
 
-	public static boolean isAnotherRunningLogged(BaseIpcThread ipc, LocationOption location, boolean log)
+	public static boolean isAnotherRunningLogged(IpcThread ipc, LocationOption location, boolean log)
 	{
 		// Without a live IPC thread there can be no other running instance.
-		if (ipc == null || !ipc.isRunning())
+		if (ipc == null || !ipc.isRunning2())
 		{
 			if (log)
 			{
@@ -665,7 +666,7 @@ public abstract class CommandBase<C extends AbstractCommandInfo> implements Inte
 			// ignore
 		}
 
-		File runningIPC = ipc.getRunningIpcFile();
+		File runningIPC = ipc.getRunningFile();
 
 		if (runningIPC.exists())
 		{

@@ -2,9 +2,10 @@ package com.ixdaria.cbs;
 
 import java.io.File;
 import java.util.Locale;
+import com.ixdaria.sharepoint.IpcThread;
 
 public class DiagnosticIpcThread
-    extends BaseIpcThread {
+    extends IpcThread {
 
     private File diagnosticFile;
 
@@ -17,21 +18,21 @@ public class DiagnosticIpcThread
     }
 
     @Override
-    protected void logException(Throwable t) {
+    protected void onError(Throwable t) {
         if (dispatcher != null) {
             dispatcher.fireLogError("[BackupIpcThread.doRunException] error: " + t.toString() + " Message: " + t.getMessage());
         }
     }
 
     @Override
-    protected void reportResult() {
+    protected void onStopped() {
         if (dispatcher == null) {
             return;
         }
 
         String s = "";
         try {
-            s = readResult();
+            s = readStopStatus();
         } catch (Throwable t) {
             // an unreadable result is reported as empty
         }
@@ -39,7 +40,7 @@ public class DiagnosticIpcThread
     }
 
     @Override
-    protected void cleanup() {
+    protected void beforeCycle() {
         File diagnosticFile = getDiagnosticFile();
         if (diagnosticFile != null && diagnosticFile.exists()) {
             diagnosticFile.delete();
@@ -66,7 +67,7 @@ public class DiagnosticIpcThread
         if (diagnosticFile != null) {
             return diagnosticFile;
         } else {
-            diagnosticFile = new File(dir, getDiagnosticName());
+            diagnosticFile = new File(ipcHome, getDiagnosticName());
             return diagnosticFile;
         }
     }

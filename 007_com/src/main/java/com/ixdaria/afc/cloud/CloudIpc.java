@@ -3,6 +3,7 @@ package com.ixdaria.afc.cloud;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.cbs.IpcChannel;
+import com.ixdaria.sharepoint.IpcStatus;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -11,7 +12,7 @@ import java.io.OutputStream;
  * Status channel stored as a file at path through a CloudManager. It counts as set only while that
  * file has content and lastModified is within timeout.
  */
-public class CloudIpc implements IpcChannel
+public class CloudIpc implements IpcChannel, IpcStatus
 {
 	private static final boolean debug = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.cloud.CloudIpc.debug"));
 	
@@ -79,6 +80,20 @@ public class CloudIpc implements IpcChannel
 		}
     }
     
+	/** The built IpcThread's status interface (IpcStatus) names writeStatus setStatus. */
+	@Override
+	public void setStatus(String status)
+	{
+		writeStatus(status);
+	}
+
+	/** The built IpcThread's status interface (IpcStatus) names touchStatus touch. */
+	@Override
+	public void touch()
+	{
+		touchStatus();
+	}
+
 	@Override
 	public void touchStatus()
 	{

@@ -3,7 +3,7 @@ package com.ixdaria.obs.core.runDirect;
 import com.ixdaria.afc.acp.ws.IConstant;
 import com.ixdaria.afc.vmware.RestoreTarget;
 import com.ixdaria.afc.vmware.nfs.NfsVFSNative;
-import com.ixdaria.cbs.BaseIpcThread;
+import com.ixdaria.sharepoint.IpcThread;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.obs.access.user.runDirect.ListIndexFileBean;
 import com.ixdaria.cbs.obs.access.user.runDirect.RestoreLocationBean;
@@ -180,11 +180,11 @@ public class RunDirectManager implements IConstant
 		{
 			File stopSignalDir = new File(new File(new File(user.getHomeDir(), "ipc"), "BackupSet"), backupSetID);
 
-			BaseIpcThread client = new BaseIpcThread(stopSignalDir, "", Locale.getDefault());
+			IpcThread client = new IpcThread(stopSignalDir, "", Locale.getDefault());
 
 			// if backup set is running, send stop signal
-			if (client.isRunning())
-				client.sendStopSignal();
+			if (client.isRunning2())
+				client.writeStopStatus("");
 		}
 		catch (Exception e)
 		{

@@ -2,7 +2,7 @@ package com.ixdaria.obs.core.serverRun;
 
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.cbs.BaseIpcThread;
+import com.ixdaria.sharepoint.IpcThread;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.DebugFlags;
 import com.ixdaria.cbs.ServerXmlConfig;
@@ -44,7 +44,7 @@ public class RunDirectRestoreServerRunJob extends AbstractServerRunJob {
 	 * ends.
 	 */
 	static Thread nfsThread = null;
-	static BaseIpcThread nfsServer = null;
+	static IpcThread nfsServer = null;
 
 	public RunDirectRestoreServerRunJob(User user, BackupSet backupSet, 
 			boolean adhoc, AbstractServerRunJob.JobType jobType, RunDirectJobInfo restoreSettings) {
@@ -100,7 +100,7 @@ public class RunDirectRestoreServerRunJob extends AbstractServerRunJob {
 
 		// A new helper is launched only when none is tracked or the tracked one is no longer
 		// running. nfsServer is assigned after the thread starts.
-		if( nfsServer == null || !nfsServer.isRunning() ) {
+		if( nfsServer == null || !nfsServer.isRunning2() ) {
 			startNfsThread(
 				CloudBackupUtil.buildJvmArgs(
 					minHeapMb, 
@@ -119,7 +119,7 @@ public class RunDirectRestoreServerRunJob extends AbstractServerRunJob {
 					ServerConfig.getServerSettings().getMaxRunDirect()
 				)
 			);
-			nfsServer = new BaseIpcThread(ipcFolder, "", Locale.getDefault());
+			nfsServer = new IpcThread(ipcFolder, "", Locale.getDefault());
 		}
 
 		try {
