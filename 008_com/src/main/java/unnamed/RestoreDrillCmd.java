@@ -6,7 +6,7 @@ import com.ixdaria.afc.util.UtilHelper;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
-import com.ixdaria.obx.util.restoredrill.RestoreDrillFiles;
+import com.ixdaria.obx.util.restoredrill.RestoreDrillManager;
 
 import java.io.File;
 import java.util.Locale;
@@ -33,7 +33,7 @@ public class RestoreDrillCmd extends CommandBase
 		FileUtil.ensureDirExistence(lTempWorkingDir);
 		lBSet.setWorkingDir(lTempWorkingDir.getAbsolutePath());
 		AbstractDestination lDestination = lBSet.getDestination(aDestNameOrID);
-		return new RestoreDrillFiles(aCmdInfo, lBSet, lDestination, aRestoreDrillJobName, aRestoreDrillTypeName, aJobMaxFileTime).runDrill(new RestoreDrillLogListener(this, aDestNameOrID));
+		return new RestoreDrillManager(aCmdInfo, lBSet, lDestination, aRestoreDrillJobName, aRestoreDrillTypeName, aJobMaxFileTime).runDrill(new RestoreDrillLogListener(this, aDestNameOrID));
 	}
 
 }

@@ -5,7 +5,7 @@ import com.ixdaria.afc.util.Sleeper;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.util.delete.DeletionFileManager;
 import com.ixdaria.obx.util.integritycheck.IntegrityChecker;
-import com.ixdaria.obx.util.restoredrill.RestoreDrillFiles;
+import com.ixdaria.obx.util.restoredrill.RestoreDrillManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -318,9 +318,9 @@ public class TaskScheduler implements Runnable
 				{
 					return ((DeletionFileManager) task).deleteFiles(items, action, scriptAction, destinationInt, user);
 				}
-				else if("RestoreDrill".equals(taskName) && task instanceof RestoreDrillFiles)
+				else if("RestoreDrill".equals(taskName) && task instanceof RestoreDrillManager)
 				{
-					return ((RestoreDrillFiles) task).uploadFiles(items, action, scriptAction, destinationInt, user);
+					return ((RestoreDrillManager) task).uploadFiles(items, action, scriptAction, destinationInt, user);
 				}
 				
 			}
@@ -349,9 +349,9 @@ public class TaskScheduler implements Runnable
 				{
 					return ((DeletionFileManager) task).listFiles(logDir);
 				}
-				else if ("RestoreDrill".equals(taskName) && task instanceof RestoreDrillFiles)
+				else if ("RestoreDrill".equals(taskName) && task instanceof RestoreDrillManager)
 				{
-					return ((RestoreDrillFiles) task).listFiles(logDir);
+					return ((RestoreDrillManager) task).listJobs(logDir);
 				}
 			}
 		}
@@ -416,7 +416,7 @@ public class TaskScheduler implements Runnable
 					task.stopReporters();
 					break;
 				}
-				else if("RestoreDrill".equals(taskName) && task instanceof RestoreDrillFiles)
+				else if("RestoreDrill".equals(taskName) && task instanceof RestoreDrillManager)
 				{
 					task.stopReporters();
 					break;

@@ -19,6 +19,7 @@ import com.ixdaria.cbs.DiagnosticIpcThread;
 import com.ixdaria.cbs.AbstractBackupLogs;
 import com.ixdaria.cbs.LogEventListener2;
 import com.ixdaria.cbs.LogManager2;
+import com.ixdaria.cbs.LogRow;
 import com.ixdaria.cbs.ThrowableFormatter;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxMessages;
@@ -30,8 +31,10 @@ import com.ixdaria.obx.cxp.cloud.BackupSet;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -89,7 +92,7 @@ public class RestoreDrillManager extends AbstractBackupLogs
             {
                 obsApi = cmdInfo.getObsStorage();
             }
-            catch (CloudException e)
+            catch (Exception e)
             {
                 throw new RuntimeException("[RestoreDrillManager.init] Failed to get obsmanager from cmdInfo. Error = " + e.getMessage(), e);
             }
@@ -121,7 +124,7 @@ public class RestoreDrillManager extends AbstractBackupLogs
         worker = new RestoreDrillLogger(logger.getLogDir(), sBackupSetId, sDestinationId, drillId, cmdInfo.getLocale());
         // Must be read before the log thread starts. An existing log file means this drill id ran
         // before, so the run is treated as a resume.
-        boolean firstRun = !worker.getLogFile().exists();
+        boolean firstRun = !worker.getFile().exists();
 
         String name = "[RestoreDrill] " + backupSet.getName() + ", " + destination.getName();
         Thread logThread = new Thread(worker, name);
@@ -130,8 +133,8 @@ public class RestoreDrillManager extends AbstractBackupLogs
         logThread.start();
 
         DefaultLogModel logModel = new DefaultLogModel();
-        logModel.addLogListener(new DrillEventListener(this, null, worker, "Utilities"));
-        logModel.addLogListener(logEventListener);
+        logModel.addCloudListener(new DrillEventListener(this, null, worker, "Utilities"));
+        logModel.addCloudListener(logEventListener);
 
         DefaultModelListener listener = new DefaultModelListener()
         {
@@ -195,7 +198,7 @@ public class RestoreDrillManager extends AbstractBackupLogs
         if (firstRun)
             printJobStart(cmdInfo, logModel, backupSet, destination);
         else
-            logModel.logMessage(ObxMessages.bundle.getMessage("RESTORE_DRILL_JOB_RESUMED", cmdInfo.getLocale()));
+            logModel.fireInfo(ObxMessages.bundle.getMessage("RESTORE_DRILL_JOB_RESUMED", cmdInfo.getLocale()));
         
         DiagnosticIpcThread ipcThread = null;
         // Created before the try so the finally block can test it even when setup fails before it
@@ -227,7 +230,7 @@ public class RestoreDrillManager extends AbstractBackupLogs
             if (isPaused())
                 logModel.logInfo("RestoreDrillManager.runDrillOnAllIndices", ObxMessages.bundle.getMessage("RESTORE_DRILL_JOB_PAUSED", cmdInfo.getLocale()));
             else
-                logModel.logWarn("RestoreDrillManager.runDrillOnAllIndices", ObxMessages.bundle.getMessage("RESTORE_DRILL_JOB_INTERRUPTED", cmdInfo.getLocale()));
+                logModel.logWarning("RestoreDrillManager.runDrillOnAllIndices", ObxMessages.bundle.getMessage("RESTORE_DRILL_JOB_INTERRUPTED", cmdInfo.getLocale()));
         }
         catch (Throwable ex)
         {
@@ -280,6 +283,18 @@ public class RestoreDrillManager extends AbstractBackupLogs
     {
         // A null directory gives an empty list instead of a lookup.
         return logDir != null ? super.listJobs(RestoreDrillLogger.resolveDrillDir(logDir, backupSet.getID(), destination.getID())) : new ArrayList<String>(0);
+    }
+
+    /**
+     * Reads the rows of the current RestoreDrillLogger into the given list.
+     *
+     * @return 0 if no drill log is available
+     */
+    public long uploadFiles(Collection<LogRow> files, String httpsAddr, int instance, int timeout, String target) throws IOException
+    {
+        RestoreDrillLogger l = getWorker();
+        // Before runDrill creates the log there is nothing to read, so zero is returned.
+        return l != null ? super.read(files, httpsAddr, instance, timeout, target, l) : 0L;
     }
 
     @Override
@@ -409,7 +424,7 @@ public class RestoreDrillManager extends AbstractBackupLogs
                     String value = indexCheck.get(file.getAbsolutePath());
                     if (value == null || !value.equals(file.length() + "," + file.lastModified()))
                     {
-                        logModel.logFailure("Failed to resume job, index outdated");
+                        logModel.fireError("Failed to resume job, index outdated");
                         return null;
                     }
                 }
@@ -463,7 +478,7 @@ public class RestoreDrillManager extends AbstractBackupLogs
 
     /**
      * The stop request is checked before every index, so a pause takes effect between indexes. The
-     * index is marked current before the drill and finished only after DrillRunner returns
+     * index is marked current before the drill and finished only after BlockDecryptDrill returns
      * normally. An index interrupted midway is therefore run again on resume.
      */
     private void runIndex(RemoteBDB$Cloud cloud, AbstractCommandInfo cmdInfo, BackupSetEventDispatcher dispatcher)
@@ -479,7 +494,7 @@ public class RestoreDrillManager extends AbstractBackupLogs
 
         cloud.getCloudBasic().prepareIndex();
 
-        new DrillRunner(cloud, cmdInfo, dispatcher, progress, timeout).runDrill();
+        new BlockDecryptDrill(cloud, cmdInfo, dispatcher, progress, timeout).runDrill();
 
         progress.finishIndex(indexKey);
     }
@@ -489,7 +504,7 @@ public class RestoreDrillManager extends AbstractBackupLogs
         logModel.logInfo("RestoreDrillManager.printJobStart", CommandBase.buildStartMessage(cmdInfo));
 
         String message = ObxMessages.bundle.getMessage("RESTORE_DRILL_JOB_START", cmdInfo.getLocale(), new Object[] { getBackupSetDisplayName(bset), getDestinationDisplayName(dest) });
-        logModel.logStart("RestoreDrillManager.printJobStart", message);
+        logModel.logJobStart("RestoreDrillManager.printJobStart", message);
         cmdInfo.getStorageContext().logInfo("RestoreDrillManager.printJobStart", "Utilities", message);
 
         if (cmdInfo.isHybridProduct() && obsManager != null)
@@ -531,7 +546,7 @@ public class RestoreDrillManager extends AbstractBackupLogs
         }
 
         String message = ObxMessages.bundle.getMessage(code, cmdInfo.getLocale(), new Object[] { getBackupSetDisplayName(bset), getDestinationDisplayName(dest) });
-        logModel.log("RestoreDrillManager.printJobEnd", message, type);
+        logModel.logJobEnd("RestoreDrillManager.printJobEnd", message, type);
         cmdInfo.getStorageContext().logInfo("RestoreDrillManager.printJobEnd", "Utilities", message);
 
         if (cmdInfo.isHybridProduct() && obsManager != null)
@@ -657,6 +672,20 @@ public class RestoreDrillManager extends AbstractBackupLogs
         if (status == null)
             return false;
         return FileUtil.exists(new File(new File(baseDir, getSubPath(backupSetId, destId, jobId)), ".completed-with-" + status.name().toLowerCase()));
+    }
+
+    /**
+     * Writes the ".completed-with-<status>" marker into the job folder; nothing is written if the
+     * status is null or the job folder does not exist.
+     */
+    public static void markCompleted(File baseDir, String backupSetId, String destId, String jobId, EndStatus status)
+    {
+        if (status == null)
+            return;
+        File fPath = new File(baseDir, getSubPath(backupSetId, destId, jobId));
+        if (!FileUtil.exists(fPath))
+            return;
+        FileUtil.createFile(new File(fPath, ".completed-with-" + status.name().toLowerCase()));
     }
 
     public static boolean isRunOnClientFor(BackupSet bset, AbstractDestination dest)

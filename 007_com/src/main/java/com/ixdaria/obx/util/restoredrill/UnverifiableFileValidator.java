@@ -32,7 +32,7 @@ import org.apache.commons.io.IOUtils;
  * Base for restore drills that re-check unverifiable backup data against the live source file. A
  * source only counts when its type, last-modified time and size equal the backed-up entry.
  */
-public abstract class UnverifiableFileValidator<T extends NativeFile> extends CorruptedFilesRemover
+public abstract class UnverifiableFileValidator<T extends NativeFile> extends RestoreDrillCorruptedFileRemover
 {
 	private final byte[] buffer = new byte[1024 * 1024]; // Buffer used to read the source file (1 MB)
 
@@ -49,7 +49,7 @@ public abstract class UnverifiableFileValidator<T extends NativeFile> extends Co
 	 */
 	@Override
 	@SneakyThrows
-	protected void handleUnverifiableFile(IFDv3File pIfdv3File, BackupFile pFile)
+	protected void onUnverifiableFile(IFDv3File pIfdv3File, BackupFile pFile)
 	{
 		// Only a file whose long in backup job is zero, and which has both a checksum header and
 		// an encoded checksum, can be checked against its source.
@@ -91,7 +91,7 @@ public abstract class UnverifiableFileValidator<T extends NativeFile> extends Co
 	 */
 	@Override
 	@SneakyThrows
-	protected void onChunkStatusChanged(TemporaryTable<FileIdentifier.IFDv3Chunk> pChangeTokenTable, FileIdentifier.IFDv3Chunk pChunk, BlockRecord pBlockRecord)
+	protected void onUnverifiableChunk(TemporaryTable<FileIdentifier.IFDv3Chunk> pChangeTokenTable, FileIdentifier.IFDv3Chunk pChunk, BlockRecord pBlockRecord)
 	{
 		// Unverifiable chunks are checked by hashing the whole source file with XXH3_64. Other
 		// chunks are checked segment by segment with XXH3_128 against the table.
@@ -197,7 +197,7 @@ public abstract class UnverifiableFileValidator<T extends NativeFile> extends Co
 					{
 						return false;
 					}
-					throwIfCancelled();
+					checkInterrupted();
 				}
 
 				if (totalBytes < pExpectedBytes)
@@ -285,7 +285,7 @@ public abstract class UnverifiableFileValidator<T extends NativeFile> extends Co
 				long prevOffset = 0L;
 				for (int i = 0; i < changeTokenChunks.size(); i++)
 				{
-					throwIfCancelled();
+					checkInterrupted();
 
 					FileIdentifier.IFDv3Chunk unverifiableChunk = changeTokenChunks.get(i);
 

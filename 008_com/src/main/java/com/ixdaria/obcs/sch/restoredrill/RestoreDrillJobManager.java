@@ -38,7 +38,7 @@ import com.ixdaria.obx.cxp.cpf.policy.userSettings.CloudDestination;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.SystemDestination;
 import com.ixdaria.obx.cxp.obs.User;
 import com.ixdaria.obx.util.restoredrill.EndStatus;
-import com.ixdaria.obx.util.restoredrill.RestoreDrillFiles;
+import com.ixdaria.obx.util.restoredrill.RestoreDrillManager;
 import com.ixdaria.obx.util.restoredrill.management.AbstractRestoreDrillJobManager;
 import com.ixdaria.obx.util.restoredrill.management.ClientDatabaseChange;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob;
@@ -121,7 +121,7 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 
 		// Destination types without local restore drill support are rejected before any project
 		// lookup.
-		if (!RestoreDrillFiles.isLocalRestoreDrillSupported(bSet, destType))
+		if (!RestoreDrillManager.isRunOnClient(bSet, destType))
 		{
 			throw new Exception("[" + sProjectId + "] Destination not supported. DestType = '" + ((destType != null) ? destType.name() : null) + "'. Restore drill should run on server.");
 		}
@@ -492,7 +492,7 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 			{
 				ProjectInfo projectInfo = getProjectInfo(sUserID);
 				String sDataDir = projectInfo != null ? projectInfo.getDataDir() : null;
-				RestoreDrillFiles.markCompleted(sDataDir, sBSetID, sDestID, getTimeOf(lStartTimestamp), endStatus);
+				RestoreDrillManager.markCompleted(sDataDir, sBSetID, sDestID, getTimeOf(lStartTimestamp), endStatus);
 			}
 			catch (Exception e)
 			{

@@ -17,7 +17,7 @@ import com.ixdaria.backup.cmd.LogMessage2;
 import com.ixdaria.backup.cmd.SchedulerConfig;
 import com.ixdaria.obx.util.restoredrill.EndStatus;
 import com.ixdaria.obx.util.restoredrill.ExitAction;
-import com.ixdaria.obx.util.restoredrill.RestoreDrillFiles;
+import com.ixdaria.obx.util.restoredrill.RestoreDrillManager;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJobTask;
 
 import java.io.File;
@@ -163,8 +163,8 @@ public class RestoreDrillJobRunnable implements SchedulerConfig, RestoreDrillJob
             // The exit code is mapped to both the exit action and the end status, so the two
             // always come from the same run.
             int iCode = ExternalCommandRunner.run(asCommand, null, processRunner.getBinDir(), dispatcher);
-            exitAction = RestoreDrillFiles.exitActionFromCode(iCode);
-            endStatus = RestoreDrillFiles.endStatusFromCode(iCode);
+            exitAction = RestoreDrillManager.toExitAction(iCode);
+            endStatus = RestoreDrillManager.toEndStatus(iCode);
         } catch (Exception e) {
             // Any launch error leaves exitAction UNDEFINED, which run() reports as an ERROR
             // completion.
@@ -290,7 +290,7 @@ public class RestoreDrillJobRunnable implements SchedulerConfig, RestoreDrillJob
     }
 
     private File getIpcDir() {
-        return RestoreDrillFiles.getDrillDir(backupSet.getIpcDir(), destinationId);
+        return RestoreDrillManager.getDrillDir(backupSet.getIpcDir(), destinationId);
     }
 
     private String getDescription() {

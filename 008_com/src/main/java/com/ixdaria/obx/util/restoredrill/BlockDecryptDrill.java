@@ -1170,7 +1170,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 
 	final boolean isVerboseLogging()
 	{
-		return RestoreDrillFiles.DEBUG;
+		return RestoreDrillManager.DEBUG;
 	}
 
 	// Rethrows any throwable without declaring it

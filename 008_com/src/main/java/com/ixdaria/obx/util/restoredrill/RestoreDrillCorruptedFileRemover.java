@@ -122,7 +122,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 	 */
 	public void removeCorruptedFiles() throws IOException, SQLException
 	{
-		String indexNameSafe = RestoreDrillFiles.sanitizeIndexName(remoteCloud.getDisplayIndexKey());
+		String indexNameSafe = RestoreDrillManager.normalizeIndex(remoteCloud.getDisplayIndexKey());
 		GetActionRequiredRestoreDrillJobResult job = getActionRequiredJob(indexNameSafe);
 
 		if (job == null)
@@ -473,13 +473,13 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 	private GetActionRequiredRestoreDrillJobResult getActionRequiredJob(String indexNameSafe) throws CloudException, com.ixdaria.afc.cloud.CloudException
 	{
 		String lastRemoved = backupFileDb.getLastRemovedRestoreDrillJob();
-		if (!RestoreDrillFiles.isRunOnClient(backupSet, destination))
+		if (!RestoreDrillManager.isRunOnClientFor(backupSet, destination))
 		{
 			return obsManager.getActionRequiredRestoreDrillJob(indexNameSafe, lastRemoved, backupSet.getID(), destination.getID());
 		}
 
 		File dataAreaRoot = profile.getRestoreDrillRoot();
-		File[] children = new File(dataAreaRoot, RestoreDrillFiles.buildDrillPath(backupSet.getID(), destination.getID())).listFiles();
+		File[] children = new File(dataAreaRoot, RestoreDrillManager.getDrillPath(backupSet.getID(), destination.getID())).listFiles();
 
 		if (children == null)
 			return null;
@@ -502,9 +502,9 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 			if (StringUtil.compareTo(lastRemoved, jobId) >= 0)
 				return null;
 
-			if (!RestoreDrillFiles.isCompleted(dataAreaRoot, backupSet.getID(), destination.getID(), jobId, EndStatus.INVALID_DETECTED)
-					&& !RestoreDrillFiles.isCompleted(dataAreaRoot, backupSet.getID(), destination.getID(), jobId, EndStatus.UNVERIFIABLE_DETECTED)
-					&& !RestoreDrillFiles.isCompleted(dataAreaRoot, backupSet.getID(), destination.getID(), jobId, EndStatus.SUCCESS))
+			if (!RestoreDrillManager.hasCompletedMarker(dataAreaRoot, backupSet.getID(), destination.getID(), jobId, EndStatus.INVALID_DETECTED)
+					&& !RestoreDrillManager.hasCompletedMarker(dataAreaRoot, backupSet.getID(), destination.getID(), jobId, EndStatus.UNVERIFIABLE_DETECTED)
+					&& !RestoreDrillManager.hasCompletedMarker(dataAreaRoot, backupSet.getID(), destination.getID(), jobId, EndStatus.SUCCESS))
 				continue;
 
 			File csvFile = new File(child, indexNameSafe + ".csv");
@@ -530,7 +530,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 		OutputStream out = null;
 		try
 		{
-			if (RestoreDrillFiles.isRunOnClient(backupSet, destination))
+			if (RestoreDrillManager.isRunOnClientFor(backupSet, destination))
 			{
 				in = new FileInputStream(job.getCsvPath());
 			}

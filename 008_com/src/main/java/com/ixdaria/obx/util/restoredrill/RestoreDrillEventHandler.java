@@ -13,9 +13,9 @@ import com.ixdaria.backup.cmd.TaskScheduler;
  */
 public class RestoreDrillEventHandler extends BaseLogger
 {
-	final RestoreDrillFiles owner;
+	final RestoreDrillManager owner;
 
-	public RestoreDrillEventHandler( RestoreDrillFiles owner, TaskScheduler manager, RestoreDrillLog lf, String field )
+	public RestoreDrillEventHandler( RestoreDrillManager owner, TaskScheduler manager, RestoreDrillLog lf, String field )
 	{
 		super( manager, lf, field );
 		this.owner = owner;

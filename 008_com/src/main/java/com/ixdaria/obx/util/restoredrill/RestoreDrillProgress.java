@@ -242,7 +242,7 @@ public class RestoreDrillProgress extends ActionTimer
 		if ( writer == null )
 		{
 			// One CSV writer per index, created lazily on first recorded file.
-			writer = new FileIdentifierWriter( RestoreDrillFiles.getDrillFile( cmdInfo.getDataDir(), backupSetId, destinationId, jobName, RestoreDrillFiles.sanitizeIndexName( sIndexName ) ) );
+			writer = new FileIdentifierWriter( RestoreDrillManager.getIndexFile( cmdInfo.getDataDir(), backupSetId, destinationId, jobName, RestoreDrillManager.normalizeIndex( sIndexName ) ) );
 			writers.put( sIndexName, writer );
 		}
 		return writer;

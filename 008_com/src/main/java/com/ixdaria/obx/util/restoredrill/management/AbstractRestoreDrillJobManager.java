@@ -25,7 +25,7 @@ import com.ixdaria.obx.cxp.cloud.GwsDocCopyDestination;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 import com.ixdaria.obx.cxp.cloud.User;
 import com.ixdaria.obx.util.restoredrill.EndStatus;
-import com.ixdaria.obx.util.restoredrill.RestoreDrillFiles;
+import com.ixdaria.obx.util.restoredrill.RestoreDrillManager;
 import com.ixdaria.obx.util.restoredrill.ProgressInfo2;
 
 import java.io.ByteArrayOutputStream;
@@ -418,7 +418,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 				return;
 			}
 
-			File drillDir = RestoreDrillFiles.getDrillDir(csetRoot, sDestID);
+			File drillDir = RestoreDrillManager.getDrillDir(csetRoot, sDestID);
 			File lockFile = new File(drillDir, "running");
 
 			if (!FileUtil.exists(lockFile))
