@@ -511,8 +511,8 @@ public class RestoreDrillManager extends AbstractBackupLogs
         {
             try
             {
-                obsManager.reportJobStart("restore-drill", bset.getID(), dest.getID(), drillId, Long.toString(System.currentTimeMillis()),
-                        cmdInfo.getCloudContext().getMinorVersion(), new TreeMap<String, String>(), cmdInfo.isInitialized(), null);
+                obsManager.logStartInfo("restore-drill", bset.getID(), dest.getID(), drillId, Long.toString(System.currentTimeMillis()),
+                        cmdInfo.getCloudContext().getMinorVersion(), new TreeMap<String, Object>(), cmdInfo.isInitialized(), null);
             }
             catch (Throwable ex)
             {
@@ -553,7 +553,7 @@ public class RestoreDrillManager extends AbstractBackupLogs
         {
             try
             {
-                obsManager.reportJobEnd("restore-drill", bset.getID(), dest.getID(), drillId, Long.toString(System.currentTimeMillis()),
+                obsManager.logEndInfo("restore-drill", bset.getID(), dest.getID(), drillId, Long.toString(System.currentTimeMillis()),
                         cmdInfo.getCloudContext().getMinorVersion(), type, -1L, -1L, -1, null);
             }
             catch (Throwable ex)

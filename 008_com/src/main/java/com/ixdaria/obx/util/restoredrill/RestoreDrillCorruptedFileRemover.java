@@ -92,7 +92,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 			throw new IllegalArgumentException("[CorruptedFileRemover.<init>] rmtcld is null");
 
 		this.remoteCloud = rmtcld;
-		this.profile = rmtcld.getProfile();
+		this.profile = rmtcld.getCommandInfo();
 		this.backupSet = rmtcld.getBackupSet();
 		this.destination = rmtcld.getDestination();
 		this.backupFileDb = rmtcld.getBackupFileDb();
@@ -101,7 +101,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 		ObsManagerImpl obsMgr = null;
 		try
 		{
-			obsMgr = (ObsManagerImpl) profile.getObsManager();
+			obsMgr = (ObsManagerImpl) profile.getObsStorage();
 		}
 		catch (Throwable t)
 		{
