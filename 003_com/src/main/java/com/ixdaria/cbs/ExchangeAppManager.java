@@ -6,13 +6,13 @@ import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.afc.cloud.office365.Office365Folder;
 import com.ixdaria.afc.cloud.office365.ResourcePath;
-import com.ixdaria.sharepoint.CloudFileEntry;
-import com.ixdaria.sharepoint.CloudFileIterator;
+import com.ixdaria.obx.core.backup.office365.CloudNode;
+import com.ixdaria.obcs.CloudFileIterator;
 import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.sharepoint.FileListHolder;
-import com.ixdaria.sharepoint.NamedCopyEntry;
-import com.ixdaria.sharepoint.ObsItem;
-import com.ixdaria.sharepoint.ParticipantNode;
+import com.ixdaria.obx.core.backup.office365.IOffice365Constants$ExchangeShortcutAttribute;
+import com.ixdaria.afc.cloud.office365.Office365Attribute;
+import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.sharepoint.StickyNote;
 import com.ixdaria.afc.cloud.office365.exchange.Constant;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeAttribute;
@@ -61,7 +61,7 @@ import com.ixdaria.aua.CloudManager;
 public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeOnlineManager, ExchangeAttribute> implements BackupMarker, Constant
 {
 	/**
-	 * Maps a parent path to a chat title. Conversion reads it for NamedCopyEntry attributes to set
+	 * Maps a parent path to a chat title. Conversion reads it for ExchangeShortcutAttribute attributes to set
 	 * the target drive.
 	 */
 	protected HashMap displayNames = new HashMap();
@@ -109,9 +109,9 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 		{
 			return wrapItem(lookupKey, bf);
 		}
-		else if (bf instanceof ObsItem)
+		else if (bf instanceof Office365Attribute)
 		{
-			return new CloudFileEntry(lookupKey, (ObsItem) bf);
+			return new CloudNode(lookupKey, lookupKey, ((Office365Attribute) bf).getDisplayName(), (Office365Attribute) bf);
 		}
 		else
 		{
@@ -123,11 +123,11 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 	{
 		Office365Folder type = item.getFolder();
 
-		// Site-like types are wrapped in NamedCopyEntry. On conversion those entries take their
+		// Site-like types are wrapped in ExchangeShortcutAttribute. On conversion those entries take their
 		// target drive from displayNames, keyed by parent path.
 		if (Office365DummyFolder.ONEDRIVE == type || Office365DummyFolder.PERSONAL_SITE == type || Office365DummyFolder.GROUP_SITE == type || Office365DummyFolder.PRIVATE_CHANNEL_SITE == type)
 		{
-			return new CloudEntry(lookupKey, new NamedCopyEntry(item));
+			return new CloudEntry(lookupKey, new IOffice365Constants$ExchangeShortcutAttribute(item));
 		}
 		else
 		{
@@ -175,7 +175,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 					{
 						while (it.hasNext())
 						{
-							list.add(it.nextFile());
+							list.add(it.nextEntry());
 						}
 						// The sorted list's iterator is not a CloseableIterator, so callers' close
 						// checks skip it.
@@ -238,7 +238,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 			{
 				GroupInfo gi = (GroupInfo) users.next();
 
-				CloudFileEntry selected = Office365BackupMgr.toGroupEntry(gi);
+				CloudNode selected = Office365BackupMgr.toGroupEntry(gi);
 
 				// Groups with fewer than 20 members are expanded from the members already loaded.
 				// Larger groups, or groups the policy won't expand, are deferred and listed per
@@ -285,7 +285,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 		CloudConnection auth = getExchangeManager().getAuthSettings();
 		String filterDomain = auth.getFilterMode() == FilterMode.DENY ? auth.getFilterReference() : null;
 
-		for (CloudFileEntry group : (List<CloudFileEntry>) groups)
+		for (CloudNode group : (List<CloudNode>) groups)
 		{
 			Iterator children = listUsers(group.getName());
 			List childNodes = new LinkedList();
@@ -577,9 +577,9 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 	@Override
 	public BackupFileLocal convertToBackupFile(FileEntry entry, String path, String parentPath, ConvertOptions factor)
 	{
-		// Only CloudFileEntry objects get Exchange-specific fields. Everything else uses the
+		// Only CloudNode objects get Exchange-specific fields. Everything else uses the
 		// superclass conversion.
-		if (!(entry instanceof CloudFileEntry))
+		if (!(entry instanceof CloudNode))
 		{
 			return super.convertToBackupFile(entry, path, parentPath, factor);
 		}
@@ -690,7 +690,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 						sItemClass = chatInfo.getTopic();
 						// The display name uses the grandparent entry's name, so a chat room entry
 						// needs two parent levels.
-						sName = ParticipantNode.joinDisplayNames(sItemClass, sAltUserId, chatInfo.getParticipants(), entry.getParentFile().getParentFile().getName());
+						sName = RestoreFile.getTeamsChatTopic(sItemClass, sAltUserId, chatInfo.getParticipants(), entry.getParentFile().getParentFile().getName());
 					}
 
 					targetDriveId = sPath;
@@ -859,7 +859,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 					lModifyTime = dtDue != null ? dtDue.getTime() : 0;
 				}
 
-				if (exchangeAttribute instanceof NamedCopyEntry)
+				if (exchangeAttribute instanceof IOffice365Constants$ExchangeShortcutAttribute)
 				{
 					String chatTitle = (String) displayNames.get(parentPath);
 					if (chatTitle != null && !"".equals(chatTitle))
@@ -1134,7 +1134,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 		try
 		{
 			// Any failure while building the tree or the JSON yields an empty array "[]".
-			Iterator itr = buildTree(true).getFiles().entrySet().iterator();
+			Iterator itr = buildTree(true).getFileMap().entrySet().iterator();
 			return buildJsonArray(itr, userUPN);
 		}
 		catch (Throwable t)
@@ -1160,7 +1160,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 		while (groupIterator.hasNext())
 		{
 			Map.Entry groupEntry = (Map.Entry) groupIterator.next();
-			CloudFileEntry group = (CloudFileEntry) groupEntry.getKey();
+			CloudNode group = (CloudNode) groupEntry.getKey();
 			List members = (List) groupEntry.getValue();
 
 			// check vs. users
@@ -1168,7 +1168,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 			Iterator itr = members.iterator();
 			while(itr.hasNext())
 			{
-				CloudFileEntry member = (CloudFileEntry) itr.next();
+				CloudNode member = (CloudNode) itr.next();
 				String mailbox = upn + "/" + member.getName();
 				if(backupSet.isSelected(member, false))
 				{
@@ -1200,13 +1200,13 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 		}
 	}
 
-	private void appendGroup(CloudFileEntry group, List members, StringBuilder builder)
+	private void appendGroup(CloudNode group, List members, StringBuilder builder)
 	{
 		String groupJson = groupToJson(group, members);
 		builder.append(groupJson);
 	}
 
-	private String groupToJson(CloudFileEntry group, List members)
+	private String groupToJson(CloudNode group, List members)
 	{
 		String s = buildGroupObject(group.getName(), group.getDisplayName(), members).toJSONString();
 		return s;
@@ -1236,20 +1236,20 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 	{
 		for (Iterator it = members.iterator(); it.hasNext();)
 		{
-			CloudFileEntry member = (CloudFileEntry) it.next();
+			CloudNode member = (CloudNode) it.next();
 			appendMember(member, builder);
 			appendComma(it, builder);
 		}
 	}
 
-	private void appendMember(CloudFileEntry member, StringBuilder builder)
+	private void appendMember(CloudNode member, StringBuilder builder)
 	{
 		JSONObject j = memberToJson(member);
 		String s = j.toJSONString();
 		builder.append(s);
 	}
 
-	private JSONObject memberToJson(CloudFileEntry member)
+	private JSONObject memberToJson(CloudNode member)
 	{
 		JSONObject json = new JSONObject();
 

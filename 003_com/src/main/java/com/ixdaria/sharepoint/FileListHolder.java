@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.obx.core.backup.office365.CloudNode;
+
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,7 +26,7 @@ public class FileListHolder
      * @param folder folder entry
      * @param files files collection
 	 */
-	public void addFiles(CloudFileEntry folder, List files)
+	public void addFiles(CloudNode folder, List files)
 	{
 	    fileMap.put(folder, files);
 	}
