@@ -56,7 +56,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.simple.JSONObject;
 import com.ixdaria.backup.cmd.CloudException2;
-import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeOnlineManager, ExchangeAttribute> implements BackupMarker, Constant
 {
