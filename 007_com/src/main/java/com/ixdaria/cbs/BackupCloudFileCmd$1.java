@@ -1,6 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.CloudEventAdapter;
+import com.ixdaria.afc.event.LogEvent;
 import com.ixdaria.ani.event.EventModel;
 
 class BackupCloudFileCmd$1 extends CloudEventAdapter
@@ -20,12 +21,12 @@ class BackupCloudFileCmd$1 extends CloudEventAdapter
 			return;
 		}
 		String message = object.toString();
-		DisplayItem item = new DisplayItem();
-		item.name = message;
-		item.description = "";
-		item.index = -1;
-		this.cmd.backupReporter.fireLogBackup(item);
-		this.cmd.backupReporter.fireLogInfoIfChanged(message);
+		LogEvent item = new LogEvent();
+		item.message = message;
+		item.detail = "";
+		item.code = -1;
+		this.cmd.backupEvent.fireLogBackupEvent(item);
+		this.cmd.backupEvent.fireLogInfoEvent(message);
 	}
 	
 	@Override
@@ -36,12 +37,12 @@ class BackupCloudFileCmd$1 extends CloudEventAdapter
 			return;
 		}
 		String message = object.toString();
-		DisplayItem item = new DisplayItem();
-		item.name = message;
-		item.description = "";
-		item.index = -1;
-		this.cmd.backupReporter.fireLogBackup(item);
-		this.cmd.backupReporter.fireLogWarn(message);
+		LogEvent item = new LogEvent();
+		item.message = message;
+		item.detail = "";
+		item.code = -1;
+		this.cmd.backupEvent.fireLogBackupEvent(item);
+		this.cmd.backupEvent.fireLogWarnEvent(message);
 	}
 	
 	@Override
@@ -52,12 +53,12 @@ class BackupCloudFileCmd$1 extends CloudEventAdapter
 			return;
 		}
 		String message = object.toString();
-		DisplayItem item = new DisplayItem();
-		item.name = message;
-		item.description = "";
-		item.index = -1;
-		this.cmd.backupReporter.fireLogBackup(item);
-		this.cmd.backupReporter.fireLogError(message);
+		LogEvent item = new LogEvent();
+		item.message = message;
+		item.detail = "";
+		item.code = -1;
+		this.cmd.backupEvent.fireLogBackupEvent(item);
+		this.cmd.backupEvent.fireLogErrorEvent(message);
 	}
 	
 	@Override
@@ -68,11 +69,11 @@ class BackupCloudFileCmd$1 extends CloudEventAdapter
 			return;
 		}
 		String message = object.toString();
-		DisplayItem item = new DisplayItem();
-		item.name = message;
-		item.description = "";
-		item.index = -1;
-		this.cmd.backupReporter.fireLogBackup(item);
-		this.cmd.backupReporter.fireRawEvent(message);
+		LogEvent item = new LogEvent();
+		item.message = message;
+		item.detail = "";
+		item.code = -1;
+		this.cmd.backupEvent.fireLogBackupEvent(item);
+		this.cmd.backupEvent.fireLogHideInfoEvent(message);
 	}
 }

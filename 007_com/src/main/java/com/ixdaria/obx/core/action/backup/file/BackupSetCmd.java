@@ -6,6 +6,7 @@ package com.ixdaria.obx.core.action.backup.file;
 
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.backup.cmd.BackupCmd;
+import com.ixdaria.backup.cmd.CommandBase;
 import com.ixdaria.cbs.BackupOptions;
 import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.cloudbacko.TaskContext;
@@ -14,9 +15,8 @@ import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
-import java.text.MessageFormat;
-
 public abstract class BackupSetCmd<C extends AbstractCommandInfo>
+extends CommandBase
 {
     /** The kind of the running job (a client process runs the default kind); a job's progress record takes its getType(). */
     public static TaskContext jobType = TaskContext.DEFAULT;
@@ -36,13 +36,15 @@ public abstract class BackupSetCmd<C extends AbstractCommandInfo>
     protected final AbstractDestination destination;
     /** The job's BackupCmd, shared by the destinations of one backup job (the 008 BackupFileCmd's form; null in the other). */
     protected final BackupCmd coordinator;
-    /** This destination's event (the 008 BackupFileCmd's form; null in the other). */
-    protected final BackupSetEvent backupEvent;
+    /** This destination's event (the 008 BackupFileCmd's form; null in the other); public, as the cloud event listener
+     *  cbs.BackupCloudFileCmd$1 (a closure of the command in another package) logs through it. */
+    public final BackupSetEvent backupEvent;
     /** The destination's remote index; the 008 BackupFileCmd sets it in setRemoteBDB. */
     protected RemoteBDB$Cloud rbdb = null;
 
     protected BackupSetCmd(C cmdInfo, BackupSet backupSet, BackupOptions<?> options, String backupJobName, String jobMode, BackupSetEventDispatcher backupReporter, String tempFolderPath, AbstractDestination destination)
     {
+        super(cmdInfo);
         this.cmdInfo = cmdInfo;
         this.backupSet = backupSet;
         this.backupJobName = backupJobName;
@@ -57,6 +59,7 @@ public abstract class BackupSetCmd<C extends AbstractCommandInfo>
     /** The constructor the 008 BackupFileCmd calls: the job's BackupCmd and the destination's event in place of options and dispatcher. */
     protected BackupSetCmd(C cmdInfo, BackupSet backupSet, BackupCmd coordinator, String backupTopDir, String tempFolder, BackupSetEvent backupEvent, String backupJobName, AbstractDestination destination)
     {
+        super(cmdInfo);
         this.cmdInfo = cmdInfo;
         this.backupSet = backupSet;
         this.backupJobName = backupJobName;
@@ -66,11 +69,6 @@ public abstract class BackupSetCmd<C extends AbstractCommandInfo>
         this.destination = destination;
         this.coordinator = coordinator;
         this.backupEvent = backupEvent;
-    }
-
-    public String formatMessage(String pattern, Object[] args)
-    {
-        return MessageFormat.format(pattern, args);
     }
 
     public void logInfo(Object message)

@@ -27,13 +27,13 @@ public abstract class AbstractBackupFileCmd extends BackupCloudFileCmd
 		backupLogEvent.message = sLogMsg;
 		backupLogEvent.detail = "";
 		backupLogEvent.code = -1;
-		logEvent.fireLogBackupEvent(backupLogEvent);
-		logEvent.fireLogInfoEvent(sLogMsg);
+		backupEvent.fireLogBackupEvent(backupLogEvent);
+		backupEvent.fireLogInfoEvent(sLogMsg);
 	}
 
 	public void logWarning(String sLogMsg)
 	{
-		logEvent.fireWarnEvent(sLogMsg);
+		backupEvent.fireWarnEvent(sLogMsg);
 	}
 
 	public void logError(String sLogMsg, Throwable e)
@@ -52,11 +52,11 @@ public abstract class AbstractBackupFileCmd extends BackupCloudFileCmd
 			// When a cause is given, its message is attached to the log text as the reason.
 			sLogMsg = ObxResources.resources.getMessage("MSG_WITH_REASON", locale, new Object[]{sLogMsg, e.getMessage()});
 		}
-		logEvent.fireErrorEvent(sLogMsg);
+		backupEvent.fireErrorEvent(sLogMsg);
 	}
 
 	public void logHiddenInfo(String sLogMsg)
 	{
-		logEvent.fireHideInfoEvent(sLogMsg);
+		backupEvent.fireHideInfoEvent(sLogMsg);
 	}
 }

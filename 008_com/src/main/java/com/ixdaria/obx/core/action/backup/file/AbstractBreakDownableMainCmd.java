@@ -66,12 +66,12 @@ public abstract class AbstractBreakDownableMainCmd
 		else
 		{
 			// up to 1 GB of heap only allows the minimal strategy
-			backupStrategy = maxHeapSize <= 1073741824L ?
+			backupStrategy = maxMemory <= 1073741824L ?
 								BackupStrategy.MINIMAL :
 									BackupStrategy.NORMAL;
 		}
 
-		if (debugMode)
+		if (DEBUG)
 		{
 			System.out.println("[AbstractBreakDownableMainCmd] Backup Strategy: " + backupStrategy);
 		}
@@ -92,9 +92,9 @@ public abstract class AbstractBreakDownableMainCmd
 		long minimalXmxRequired = backupStrategy.getMinimalXmxRequired();
 		// Allows 20% slack: under NORMAL (2^31 = 2 GB required) a heap of about 1.7 GB still
 		// passes, since 1.7 * 1.2 is above 2.
-		if (maxHeapSize * 1.2 < minimalXmxRequired)
+		if (maxMemory * 1.2 < minimalXmxRequired)
 		{
-			throw new RuntimeException("Backup Strategy " + backupStrategy + " cannot be applied with heap size " + SizeUtil.formatSize(maxHeapSize) + ". Minimal heap size=" + SizeUtil.formatSize(minimalXmxRequired));
+			throw new RuntimeException("Backup Strategy " + backupStrategy + " cannot be applied with heap size " + SizeUtil.formatSize(maxMemory) + ". Minimal heap size=" + SizeUtil.formatSize(minimalXmxRequired));
 		}
 	}
 
@@ -125,7 +125,7 @@ public abstract class AbstractBreakDownableMainCmd
 	}
 
 	@Override
-	protected String getStartMessage()
+	protected String getDownloadStartMessage()
 	{
 		String symbol = getSymbol();
 		return ObxResources.resources.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", cmdInfo.getLocale(),
@@ -135,7 +135,7 @@ public abstract class AbstractBreakDownableMainCmd
 	@Override
 	protected String getLogPrefix()
 	{
-		return debugMode ? "[" + getSymbol() + "] " : super.getLogPrefix();
+		return DEBUG ? "[" + getSymbol() + "] " : super.getLogPrefix();
 	}
 
 	@Override
@@ -150,7 +150,7 @@ public abstract class AbstractBreakDownableMainCmd
 	 */
 	protected void doBackupWithBreakdown(UploadContext myUploadContext, LinkedHashMap<String, ArrayList<SelectedSource>> breakDownSources) throws Exception
 	{
-		logEvent.fireLogHideInfoEvent("[" + getSymbol() + "] breakdown sources: " + breakDownSources);
+		backupEvent.fireLogHideInfoEvent("[" + getSymbol() + "] breakdown sources: " + breakDownSources);
 
 		ArrayList<String> sources = new ArrayList<String>();
 		ArrayList<SelectedSource> selectedSources = new ArrayList<SelectedSource>();
@@ -276,10 +276,10 @@ public abstract class AbstractBreakDownableMainCmd
 	{
 		User user = cmdInfo.getUser();
 
-		if (destinationBdb != null && user != null)
+		if (rbdb != null && user != null)
 		{
 			// update destination settings
-			if (user.updateDestinationSettings(cmdInfo, destinationBdb, inactiveSettings != null ? inactiveSettings.getInactiveInterval() : null, inactiveSettings))
+			if (user.updateDestinationSettings(cmdInfo, rbdb, backupActionHolder != null ? backupActionHolder.getInactiveInterval() : null, backupActionHolder))
 			{
 				user.writeDestinationSettings(
 						cmdInfo, backupSet.getID(), destination.getID(),
@@ -372,10 +372,10 @@ public abstract class AbstractBreakDownableMainCmd
 		// log memory info + set the number of buffer
 		bufferPool.resize((int) (bufferSize / getBufferSpaceForEachFile()), true);
 
-		if (logEvent != null && memoryMonitor != null)
+		if (backupEvent != null && memoryMonitor != null)
 		{
 			// print out the buffer assignment and used status
-			logEvent.fireLogHideInfoEvent(memoryMonitor.toString());
+			backupEvent.fireLogHideInfoEvent(memoryMonitor.toString());
 		}
 	}
 
@@ -425,11 +425,11 @@ public abstract class AbstractBreakDownableMainCmd
 
 	public void updateMemoryStrategy()
 	{
-		if (logEvent != null && memoryMonitor != null)
+		if (backupEvent != null && memoryMonitor != null)
 		{
 			// print out the buffer assignment and used status
 			memoryMonitor.updateSummary(this, SystemInfo.getCurrentHeapSize());
-			logEvent.fireLogHideInfoEvent(memoryMonitor.toString());
+			backupEvent.fireLogHideInfoEvent(memoryMonitor.toString());
 		}
 	}
 

@@ -382,7 +382,7 @@ extends BackupSetCmd
 		IAccessInfo accessInfo = null;
 		try
 		{
-			accessInfo = cmdInfo.resolveAccessInfo(backupSet, dest.getAccessInfo("", null), new NetShareSession(tempFolder));
+			accessInfo = cmdInfo.resolveAccessInfo(backupSet, dest.getAccessInfo("", null), new NetShareSession(tempFolderPath));
 		}
 		catch(NetShareAccessException npe)
 		{
@@ -544,7 +544,7 @@ extends BackupSetCmd
 	@Override
     protected void logFinalStatus()
     {    	
-        ReportState status = getReportState();
+        ReportState status = getReportStateCopy();
         writeReport(status);
         sendReport(status);
         
@@ -712,14 +712,14 @@ extends BackupSetCmd
 		{
 			remoteOperation = cmdInfo.createRemoteOperation(backupSet, destID, backupEvent,
 				                        backupJobName, "backup",
-										cloudOptions, progressInfo, tempFolder, this, coordinator.getSharedContext());
+										cloudOptions, progressInfo, tempFolderPath, this, coordinator.getSharedContext());
 		}
 		
 		if(remoteOperation2 == null)
 		{
 			remoteOperation2 = cmdInfo.createSimpleRemoteOperation(backupSet, destID, backupEvent,
 				                        backupJobName, "backup",
-										cloudOptions, progressInfo, tempFolder, this);			
+										cloudOptions, progressInfo, tempFolderPath, this);			
 			// dbBackupDone only ever turns on here, if the simple remote operation is already
 			// running.
 			dbBackupDone = dbBackupDone || (remoteOperation2 != null && remoteOperation2.isRunning());
@@ -732,7 +732,7 @@ extends BackupSetCmd
     protected void downloadFileList(String remoteFolder)
     throws IOException, SQLException
     {
-    	getRemoteBDB(null, null, remoteFolder, backupEvent, cloudOptions, tempFolder);
+    	getRemoteBDB(null, null, remoteFolder, backupEvent, cloudOptions, tempFolderPath);
     }
     
     protected void getRemoteBDB(RemoteBDB$Cloud cloud, String destList, String remoteFolder, BackupSetEvent backupEvent,
@@ -1119,7 +1119,7 @@ extends BackupSetCmd
 			
 			unblockPause();
 			
-			backupEvent.fireCompletedEvent(getReportState());	
+			backupEvent.fireCompletedEvent(getReportStateCopy());	
 		}
 	}
 	
@@ -1303,7 +1303,7 @@ extends BackupSetCmd
 			String displayType = destination.getDisplayType();
 	    	Date endDate = new Date();
 	    	
-		    AbstractReport.Status reportStatus = getReportState().status;
+		    AbstractReport.Status reportStatus = getReportStateCopy().status;
 		    
 			backupSetRegistry.addJobRecord(backupSetID, 
     			 						backupSetName, 
@@ -1362,7 +1362,7 @@ extends BackupSetCmd
 			return;
 		}
 
-		AbstractReport.Status status = getReportState().status;
+		AbstractReport.Status status = getReportStateCopy().status;
 		// Retention is skipped for any interrupted or error status. COMPLETED,
 		// COMPLETED_WITH_WARNING and other statuses run it.
 		switch(status)
@@ -1760,7 +1760,7 @@ extends BackupSetCmd
 					  			  null,
 								  backupSet,
 								  destination,
-								  tempFolder,
+								  tempFolderPath,
 								  backupEvent,
 								  backupJobName,
 								  "backup",
@@ -2050,7 +2050,7 @@ extends BackupSetCmd
 	
 	protected void logEndBackupMsg()
 	{
-		AbstractReport.Status status = getReportState().status;
+		AbstractReport.Status status = getReportStateCopy().status;
 		if(AbstractReport.Status.COMPLETED == status)
 		{
 			String message;
@@ -2238,7 +2238,7 @@ extends BackupSetCmd
 		
 		// Jobs are committed only for completed runs, with or without warnings. The database full
 		// time below follows the same rule and is parsed from the job name.
-		if(AbstractReport.Status.COMPLETED == getReportState().status || AbstractReport.Status.COMPLETED_WITH_WARNING == getReportState().status)
+		if(AbstractReport.Status.COMPLETED == getReportStateCopy().status || AbstractReport.Status.COMPLETED_WITH_WARNING == getReportStateCopy().status)
 		{
 			backupOptions.completeJob(jobAttributes);
 		}
@@ -2253,7 +2253,7 @@ extends BackupSetCmd
 			String latestJob = backupOptions.getLatestJob();
 			backupEvent.fireLogHideInfoEvent("[DEBUG][updateLastDatabaseFullBackupTime][" + backupOptions.getName()
 					+ "] lastDatabaseFullBackupTime=" + lastDatabaseFullBackupTime + " latestJob=" + latestJob);
-			if(AbstractReport.Status.COMPLETED == getReportState().status || AbstractReport.Status.COMPLETED_WITH_WARNING == getReportState().status)
+			if(AbstractReport.Status.COMPLETED == getReportStateCopy().status || AbstractReport.Status.COMPLETED_WITH_WARNING == getReportStateCopy().status)
 			{
 				long time = CalendarUtil.parseJobName(backupJobName).getTime();
 				backupEvent.fireLogHideInfoEvent("[DEBUG][updateLastDatabaseFullBackupTime][" + backupOptions.getName()
