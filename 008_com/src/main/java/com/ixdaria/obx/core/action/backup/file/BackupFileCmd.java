@@ -798,7 +798,7 @@ extends BackupSetCmd
 											   backupSet.getName(),
 											   backupSet.getType(),
 											   backupSet.getApplicationVersion(),
-											   this.rbdb.getSettings().isRunDirectEnabled(),
+											   this.rbdb.getDestination().isRunDirectEnabled(),
 											   backupSet.isOpenDirectEnabled());
 			
 			this.rbdb.trackJob(backupJobName, IConstant.BackupJobType.BACKUP, cmdInfo.getHostName(), cmdInfo.getLoginName(), false);
@@ -817,7 +817,7 @@ extends BackupSetCmd
 	throws CloudException
 	{
 		// Check force database full backup setting
-		if(backupSet.isSupportMultipleDatabaseBackupTypes() && !"DATABASE".equals(backupType) && rbdb != null && !rbdb.isInvalid())
+		if(backupSet.isSupportMultipleDatabaseBackupTypes() && !"DATABASE".equals(backupType) && rbdb != null && !rbdb.isChild())
 		{	
 			// Multi host sets check only the host indexes. Single host sets also include the main
 			// index.
@@ -828,8 +828,8 @@ extends BackupSetCmd
 				rbdbList.add(rbdb);
 			}
 			
-			rbdb.setMainIndex(false);
-			rbdbList.addAll(rbdb.getHostIndexes().values());
+			rbdb.openAllChild(false);
+			rbdbList.addAll(rbdb.getAllChildList().values());
 			
 			// With no index to inspect, a full database backup is forced and "EMPTY" is logged as
 			// the reason.
@@ -913,10 +913,10 @@ extends BackupSetCmd
 		List rbdbList = new LinkedList();
 		rbdbList.add(rbdb);		
 		
-		if(backupSet.isSupportMultipleDatabaseBackupTypes() && !rbdb.isInvalid())
+		if(backupSet.isSupportMultipleDatabaseBackupTypes() && !rbdb.isChild())
 		{
-			rbdb.setMainIndex(false);
-			rbdbList.addAll(rbdb.getHostIndexes().values());			
+			rbdb.openAllChild(false);
+			rbdbList.addAll(rbdb.getAllChildList().values());			
 		}
 		
 		Iterator iter = rbdbList.iterator();
@@ -1088,7 +1088,7 @@ extends BackupSetCmd
 				// the index is valid; all other cases mark the backup complete.
 				if(backupSet.isMultipleHostBackupSet() && cmdInfo.isCbk() && cmdInfo.getCloudClient() instanceof ObsClient)
 				{
-					if(rbdb != null && !rbdb.isInvalid())
+					if(rbdb != null && !rbdb.isChild())
 					{
 						((ObsClient) cmdInfo.getCloudClient()).reportJobStatistics(backupSet.getID(), destination.getID(), "backup", 0L, 0L, 0L, 0L, 0L, 
 								0L, backupProgress.getTotalSize(), backupProgress.getTotalCount(), 0L, 0L);
