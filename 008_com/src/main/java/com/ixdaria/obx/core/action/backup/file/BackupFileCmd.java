@@ -863,7 +863,7 @@ extends BackupSetCmd
 				// and the index label.
 				String timestamp = forceDatabaseFull ? ("E-") : "";
 				timestamp += lastDatabaseFullBackupTime > 0 ? CalendarUtil.formatDateTime(new Date(lastDatabaseFullBackupTime)) : "N/A";
-				timestamp += " (" + rbdbTmp.getLabel() + ")";
+				timestamp += " (" + rbdbTmp.getDisplayIndexKey() + ")";
 			
 				backupEvent.fireLogInfoEvent(ObxResources.messages.getMessage("FORCE_FULL_DATABASE_BACKUP", cmdInfo.getLocale(), new Object[]{timestamp}));
 				forceCompleteDatabaseFull = true;
@@ -879,7 +879,7 @@ extends BackupSetCmd
 					RemoteBDB$Cloud rbdbTmp = (RemoteBDB$Cloud) iter.next();
 					long lastDatabaseFullBackupTime = rbdbTmp.getBackupOptions().getLastDatabaseFullBackupTime();
 					String latestJob = rbdbTmp.getBackupOptions().getLatestJob();
-					backupEvent.fireLogInfoEvent("[DEBUG][checkForcedDatabaseFullBackup][" + rbdbTmp.getLabel() + "] lLastDatabaseFullBackupTime=" + lastDatabaseFullBackupTime + " latestJob=" + latestJob + " dir=" + rbdbTmp.getDirectory());
+					backupEvent.fireLogInfoEvent("[DEBUG][checkForcedDatabaseFullBackup][" + rbdbTmp.getDisplayIndexKey() + "] lLastDatabaseFullBackupTime=" + lastDatabaseFullBackupTime + " latestJob=" + latestJob + " dir=" + rbdbTmp.getIndexCachedPath());
 				}
 			}
 		}
@@ -2356,7 +2356,7 @@ extends BackupSetCmd
 		int chunkCountLimitFactor3 = (int) Math.floor(SystemInfo.getNumberOfProcessors() * cpuFactor * (needCompress ? 2 : 3) * techObjVersionAdjFactor);
 		
 		// No memory based limit for a local destination
-		int max_size = BackupResourceManager.maxChunkCount;
+		int max_size = BackupResourceManager.maxSubCmdCount;
 		// Only non local destinations are capped by the memory based limit; local destinations
 		// stay bounded by maxChunkCount and the CPU limit.
 		if(!(destination instanceof LocalDestination))
