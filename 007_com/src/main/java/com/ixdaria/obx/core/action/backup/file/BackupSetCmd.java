@@ -2,6 +2,9 @@
 // the base of the backup set commands (BackupFileCmd), with the members its callers and closures call.
 // The debug switches follow the other commands' form (read once from a system property, only "true"
 // turns one on); their property names are this build's own, as no file gives them.
+// It is a backup.cmd.CommandBase, as its 008 sibling RestoreDestinationCmd is: the 008 BackupFileCmd chain calls
+// CommandBase's reportState, privilegeUtil, isAborted, isInterrupted(ReportState), deleteRemoteFiles and
+// cleanRemoteFiles, and SharedBlockSubCmd hands an AbstractBreakDownableMainCmd to initFrom(CommandBase).
 package com.ixdaria.obx.core.action.backup.file;
 
 import com.ixdaria.afc.event.BackupSetEvent;
