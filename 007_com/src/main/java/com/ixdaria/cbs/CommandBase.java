@@ -15,6 +15,7 @@ import com.ixdaria.afc.util.Interruptible;
 import com.ixdaria.afc.util.MacUtil;
 import com.ixdaria.afc.util.DriveUtil;
 import com.ixdaria.afc.util.WindowsFileUtil;
+import com.ixdaria.backup.cmd.CpuUsageMonitor;
 import com.ixdaria.ani.util.VersionUtil;
 import com.ixdaria.ani.util.nix.NixUtil;
 import com.ixdaria.obx.core.AbstractCommandInfo;

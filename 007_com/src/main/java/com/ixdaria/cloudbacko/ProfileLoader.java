@@ -6,7 +6,7 @@ import com.ixdaria.afc.cloud.obs.IConstant;
 import com.ixdaria.afc.cloud.obs.ObsApi;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.util.DateUtil;
-import com.ixdaria.backup.cmd.CommandBase;
+import com.ixdaria.cbs.CommandBase;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.SetUserProfileCmd;
 import com.ixdaria.cbs.TotpVerifier;

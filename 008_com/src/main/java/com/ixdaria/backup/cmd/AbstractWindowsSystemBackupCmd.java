@@ -1,5 +1,7 @@
 package com.ixdaria.backup.cmd;
 
+import com.ixdaria.cbs.CommandBase;
+import com.ixdaria.cbs.CommandStatus;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.util.Task2;
@@ -26,7 +28,7 @@ public class AbstractWindowsSystemBackupCmd
     
     protected SystemBackupFileCmd fileCmd;
     
-    protected ReportState reportContext;
+    protected CommandStatus reportContext;
     
     /**
      * Leaves the wbadmin and file commands null, so subclasses using this constructor must create
@@ -37,7 +39,7 @@ public class AbstractWindowsSystemBackupCmd
         setup(desc);
         this.event = event;
         this.context = context;
-        this.reportContext = new ReportState(set.getProjectInfo());
+        this.reportContext = new CommandStatus(set.getProjectInfo());
     }
 
     public AbstractWindowsSystemBackupCmd(BackupSet set, String bsDestName, String desc, BackupSetEvent event, String label,
@@ -90,7 +92,7 @@ public class AbstractWindowsSystemBackupCmd
     
     public boolean reportStatus(AbstractReport.Status status, String message)
     {
-        return CommandBase.setReportStatus(this.reportContext, status, message);
+        return CommandBase.updateReportStatus(this.reportContext, status, message);
     }
     
 }

@@ -13,7 +13,9 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cbs.BackupCloudFileCmd;
 import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.util.Sleeper;
+import com.ixdaria.afc.util.Interruptible;
 import com.ixdaria.afc.util.Task2;
+import com.ixdaria.cbs.CommandBase;
 import com.ixdaria.afc.vmware.VmwareClient;
 import com.ixdaria.afc.vssdatabase.IVSSBasic;
 import com.ixdaria.afc.vssdatabase.IVSSBasic$Node;
@@ -51,7 +53,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-public class BackupCmd implements Task2
+public class BackupCmd implements Interruptible
 {
 	public static final String checkDayProperty = System.getProperty("obx.core.action.BackupCmd.dayOfCheckingBackupJobStatus");
 	private static int prevJobSearchDays = 7;
@@ -893,7 +895,7 @@ public class BackupCmd implements Task2
 	}
 
 	@Override
-	public void onStop()
+	public void interrupt()
 	{
 		this.threadPool.shutdown(true, false);
 	}
@@ -1433,7 +1435,7 @@ public class BackupCmd implements Task2
 			msgCode = "BACKUP_START_CDP_BSET";
 			context2 = "Services";
 		}
-		else if (CommandBase.SCHEDULER_ENABLED)
+		else if (CommandBase.schedulerEnabled)
 		{
 			msgCode = "BACKUP_START_SCHEDULE_BSET";
 			context2 = "Services";
@@ -1461,7 +1463,7 @@ public class BackupCmd implements Task2
 			msgCode = "BACKUP_END_CDP_BSET";
 			context2 = "Services";
 		}
-		else if (CommandBase.SCHEDULER_ENABLED)
+		else if (CommandBase.schedulerEnabled)
 		{
 			msgCode = "BACKUP_END_SCHEDULE_BSET";
 			context2 = "Services";
@@ -1502,7 +1504,7 @@ public class BackupCmd implements Task2
 	{
 		if (task instanceof CommandBase)
 		{
-			((CommandBase)task).setStatus(status, message);
+			((CommandBase)task).updateStatus(status, message);
 		}
 	}
 

@@ -1,5 +1,7 @@
 package com.ixdaria.backup.cmd;
 
+import com.ixdaria.cbs.CommandBase;
+import com.ixdaria.cbs.CommandStatus;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.util.Task2;
 import com.ixdaria.cloudbacko.core.ObcRes;
@@ -15,7 +17,7 @@ import java.io.IOException;
  */
 public class BackupShadowProtectCmd implements Task2
 {
-	ReportState projectInfoHolder;
+	CommandStatus projectInfoHolder;
 
 	BackupRequest backupCmdContext;
 
@@ -44,7 +46,7 @@ public class BackupShadowProtectCmd implements Task2
 		this.backupCmdContext = backupCmdContext;
 		this.backupSetEvent = backupEvent;
 
-		projectInfoHolder = new ReportState(backupset.getProjectInfo());
+		projectInfoHolder = new CommandStatus(backupset.getProjectInfo());
 
 		backupTask = new ShadowProtectBackup(backupset, backupJobName, backupType, backupEvent, extraInfo, this,
 				destination);
@@ -89,6 +91,6 @@ public class BackupShadowProtectCmd implements Task2
 
 	public boolean logStatus(AbstractReport.Status status, String approxTotalToString)
 	{
-		return CommandBase.setReportStatus(projectInfoHolder, status, approxTotalToString);
+		return CommandBase.updateReportStatus(projectInfoHolder, status, approxTotalToString);
 	}
 }

@@ -1,5 +1,6 @@
 package com.ixdaria.backup.cmd;
 
+import com.ixdaria.cbs.CommandBase;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -74,7 +75,7 @@ public class DiskSpecGroup
   public String toArgString()
     {
     String l = this.index + RunDirectParams.listSeparator +
-      (enabled ? CommandBase.YES : CommandBase.NO) + RunDirectParams.listSeparator +
+      (enabled ? CommandBase.yesValue : CommandBase.noValue) + RunDirectParams.listSeparator +
       label + RunDirectParams.listSeparator +
       order + RunDirectParams.listSeparator +
       location;

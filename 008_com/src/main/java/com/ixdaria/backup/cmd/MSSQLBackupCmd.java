@@ -1,5 +1,7 @@
 package com.ixdaria.backup.cmd;
 
+import com.ixdaria.cbs.CommandBase;
+import com.ixdaria.cbs.CommandStatus;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.util.Task2;
 import com.ixdaria.cloudbacko.core.ObcRes;
@@ -16,7 +18,7 @@ public class MSSQLBackupCmd implements Task2
 {
 	BackupRequest             outerCmdInfo;
 	BackupSetEvent            event;
-	ReportState               projectInfoWrap;
+	CommandStatus               projectInfoWrap;
 	BackupSet                 backupSet;
 
 	/**
@@ -34,7 +36,7 @@ public class MSSQLBackupCmd implements Task2
 		this.outerCmdInfo = cmdInfo;
 		this.event = event;
 		this.docName = MSSQLODBCManager.getDocName(appType);
-		this.projectInfoWrap = new ReportState(backupSet.getProjectInfo());
+		this.projectInfoWrap = new CommandStatus(backupSet.getProjectInfo());
 		this.dbCmd = new MSSQLDatabaseBackup(this, backupSet, snapshotID, appType, event, execMode, cloudFileSetting);
 		this.logCmd = new MSSQLODBCUpload(this, this.dbCmd, backupSet, snapshotID, appType, event, execMode, cloudFileSetting);
 		this.backupSet = backupSet;
@@ -67,7 +69,7 @@ public class MSSQLBackupCmd implements Task2
 	
     public boolean writeReport(AbstractReport.Status status, String reply)
     {
-    	return CommandBase.setReportStatus(this.projectInfoWrap, status, reply);
+    	return CommandBase.updateReportStatus(this.projectInfoWrap, status, reply);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.ixdaria.backup.cmd;
 
+import com.ixdaria.cbs.CommandBase;
 import com.ixdaria.obx.core.restore.file.RunDirectOption;
 
 import java.util.LinkedList;
@@ -23,12 +24,12 @@ public class RunDirectRestoreLocation extends RunDirectOption
     }
 
   /**
-   * CommandBase.JOB_ENABLED forces migrate on in the reported value, but getArgs writes only the
+   * CommandBase.jobEnabled forces migrate on in the reported value, but getArgs writes only the
    * stored flag.
    */
   public boolean isMigrate()
     {
-    return migrate || CommandBase.JOB_ENABLED;
+    return migrate || CommandBase.jobEnabled;
     }
 
   public boolean isPowerOn()
@@ -47,7 +48,7 @@ public class RunDirectRestoreLocation extends RunDirectOption
     {
     List<String> list = new LinkedList<String>();
     // Produces one argument such as "--pRunDirect=<yes>,<no>" for migrate then power-on.
-    list.add(RunDirectParams.runDirectPrefix + (migrate ? CommandBase.YES : CommandBase.NO) + RunDirectParams.listSeparator + (powerOn ? CommandBase.YES : CommandBase.NO));
+    list.add(RunDirectParams.runDirectPrefix + (migrate ? CommandBase.yesValue : CommandBase.noValue) + RunDirectParams.listSeparator + (powerOn ? CommandBase.yesValue : CommandBase.noValue));
     return list;
     }
 

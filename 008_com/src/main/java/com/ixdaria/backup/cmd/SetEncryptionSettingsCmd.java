@@ -1,5 +1,6 @@
 package com.ixdaria.backup.cmd;
 
+import com.ixdaria.cbs.CommandBase;
 import com.ixdaria.afc.cloud.obs.IConstant;
 import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
@@ -57,12 +58,12 @@ public class SetEncryptionSettingsCmd extends CommandBase implements IConstant
     		{
     			return;
     		}
-    		if(((ProjectInfo) cmdInfo).isObcMode())
+    		if(((ProjectInfo) cmdInfo).isRestoreWizard())
     		{
     			return;
     		}
     		
-			Object obj = cmdInfo.getDefaultObsClient();
+			Object obj = cmdInfo.getObsStorage();
 			ObsManagerImpl manager;
 			if(obj instanceof ObsManagerImpl)
 			{

@@ -1,5 +1,6 @@
 package com.ixdaria.backup.cmd;
 
+import com.ixdaria.cbs.CommandBase;
 import com.ixdaria.afc.cloud.obs.IConstant;
 import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
@@ -58,7 +59,7 @@ public class SetUserProfileCmd extends CommandBase implements IConstant
     		{
     			return;
     		}
-    		if(((ProjectInfo) cmdInfo).isObcMode())
+    		if(((ProjectInfo) cmdInfo).isRestoreWizard())
     		{
     			return;
     		}
@@ -71,7 +72,7 @@ public class SetUserProfileCmd extends CommandBase implements IConstant
     		    up.updateOfflineBackupSettingsFromReminder();
     		}
     		
-			Object obj = cmdInfo.getDefaultObsClient();
+			Object obj = cmdInfo.getObsStorage();
 			ObsManagerImpl manager;
 			if(obj instanceof ObsManagerImpl)
 			{
@@ -115,7 +116,7 @@ public class SetUserProfileCmd extends CommandBase implements IConstant
             }
 			
 			// the profile is now synced with the server, so remove the locally cached disabled backup set file
-	        java.io.File disabledBsetFile = ((ProjectInfo) cmdInfo).getOfflineDisabledBsetFile();
+	        java.io.File disabledBsetFile = ((ProjectInfo) cmdInfo).getOfflineBackupDisabledBSetListFile();
 	        // Failure to delete is ignored, since the upload has already succeeded.
 	        try
 	        {
