@@ -13,6 +13,7 @@ import com.ixdaria.afc.vssdatabase.RestoreEventAdapter;
 import com.ixdaria.afc.vssdatabase.RestoreEventListener;
 import com.ixdaria.ani.util.VersionUtil;
 import com.ixdaria.cloudbacko.core.ObcRes;
+import com.ixdaria.cloudbacko.core.backup.file.BundledExecutable;
 import com.ixdaria.cloudbacko.core.backup.file.NoSuitableExecutableException;
 import com.ixdaria.cloudbacko.core.backup.file.ProcessInputStream;
 import com.ixdaria.cloudbacko.core.backup.file.ProcessOutputStream;
@@ -54,10 +55,10 @@ public class MySqlBackup extends SqlDumpBackupMgr
 			new OptionItem("DATABASE", ObcRes.resources.getMessage("BTYPE_MYSQL_DB")),
 	};
 
-	public static final List<SupportedVersion> supportedVersions =
-			Arrays.asList(	new SupportedVersion("8.4.3", "8.1", "mysql"),
-							new SupportedVersion("8.0.40", "8.0", "mysql"),
-							new SupportedVersion("5.7.31", "5.0", "mysql"));
+	public static final List<BundledExecutable> supportedVersions =
+			Arrays.asList(	new BundledExecutable("8.4.3", "8.1", "mysql"),
+							new BundledExecutable("8.0.40", "8.0", "mysql"),
+							new BundledExecutable("5.7.31", "5.0", "mysql"));
 
 	protected static final Pattern dateTimePattern = Pattern.compile(".*\\d\\d\\d\\d-\\d\\d-\\d\\d\\s*\\d\\d?:\\d\\d:\\d\\d\\R*$", Pattern.DOTALL);
 
@@ -155,13 +156,13 @@ public class MySqlBackup extends SqlDumpBackupMgr
 	}
 
 	@Override
-	public String getBackupType()
+	public String getDirName()
 	{
 		return "MYSQL_DB";
 	}
 
 	@Override
-	protected String getStartMessageKey()
+	protected String getDumpExecutableName()
 	{
 		return "BS_BACKUP_DATABASE_START";
 	}
@@ -173,13 +174,13 @@ public class MySqlBackup extends SqlDumpBackupMgr
 	}
 
 	@Override
-	protected String getDumpNotFoundKey()
+	protected String getRestoreExecutableName()
 	{
 		return "BS_MYSQL_MYSQLDUMP_NOT_FOUND";
 	}
 
 	@Override
-	protected String getProgramNotFoundKey()
+	protected String getServerName()
 	{
 		return "BS_MYSQL_PROGRAM_NOT_FOUND";
 	}
@@ -325,17 +326,17 @@ public class MySqlBackup extends SqlDumpBackupMgr
 	}
 
 	@Override
-	protected boolean isDebug()
+	protected boolean supportsRestore()
 	{
 		return debugEnabled;
 	}
 
 	@Override
-	public synchronized void initMySQLDump() throws BackupFileException3, IOException, ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException
+	public synchronized void runRestore() throws BackupFileException3, IOException, ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException
 	{
 		connect(host, port, user, password);
 
-		if (isDebug()) { logHidden("[MySQLBackupMgr.initMySQLDump] stack:" + DebugLog.getStackTrace(new Exception(), true)); }
+		if (supportsRestore()) { logHidden("[MySQLBackupMgr.initMySQLDump] stack:" + DebugLog.getStackTrace(new Exception(), true)); }
 
 		// The password is passed through an option file for 5.5.0 or later
 		if (isVersionAtLeast("5.5.0"))
@@ -367,22 +368,22 @@ public class MySqlBackup extends SqlDumpBackupMgr
 				// open. The file itself stays until uninitMySQLDump deletes it.
 				writer.close();
 
-				if (isDebug()) { logHidden("[MySQLBackupMgr.initMySQLDump] OPT file created: " + defaultOptionsFile.getAbsolutePath()); }
+				if (supportsRestore()) { logHidden("[MySQLBackupMgr.initMySQLDump] OPT file created: " + defaultOptionsFile.getAbsolutePath()); }
 			}
 		}
 	}
 
 	@Override
-	public synchronized void uninitMySQLDump()
+	public synchronized void cleanup()
 	{
-		if (isDebug()) { logHidden("[MySQLBackupMgr.uninitMySQLDump] stack:" + DebugLog.getStackTrace(new Exception(), true)); }
+		if (supportsRestore()) { logHidden("[MySQLBackupMgr.uninitMySQLDump] stack:" + DebugLog.getStackTrace(new Exception(), true)); }
 
 		boolean deleted = false;
 		if (FileUtil.exists(defaultOptionsFile))
 		{
 			deleted = FileUtil.delete(defaultOptionsFile);
 		}
-		if (isDebug()) { logHidden("[MySQLBackupMgr.uninitMySQLDump] OPT file \"" + defaultOptionsFile.getAbsolutePath() + "\". Deleted=" + deleted); }
+		if (supportsRestore()) { logHidden("[MySQLBackupMgr.uninitMySQLDump] OPT file \"" + defaultOptionsFile.getAbsolutePath() + "\". Deleted=" + deleted); }
 	}
 
 	@Override
@@ -408,7 +409,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 		File cmd;
 		try
 		{
-			cmd = findDumpExecutable();
+			cmd = getDefaultExecutable();
 		}
 		catch (Exception e)
 		{
@@ -457,7 +458,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 			}
 		};
 
-		String baseMsg = ObcRes.resources.getMessage(getStartMessageKey());
+		String baseMsg = ObcRes.resources.getMessage(getDumpExecutableName());
 		String fullMsg = ObxResources.resources.getMessage("BS_GENERAL_LOCAL_COPY", databaseName, dumpFilePath);
 		if (event != null)
 		{
@@ -566,7 +567,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 
 			String[] lineCommand = toStringArray(vLineCommand);
 			File workingDir = new File(SystemInfo.WORKING_DIR);
-			if (isDebug()) { logInfo("[MySQLBackupMgr.mysqldump] LineCommand = " + toLogString(lineCommand)); }
+			if (supportsRestore()) { logInfo("[MySQLBackupMgr.mysqldump] LineCommand = " + toLogString(lineCommand)); }
 
 			// Without --result-file, mysqldump writes the dump to stdout and the stream reads from
 			// the process.
@@ -661,7 +662,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 
 	public ArrayList<String> queryColumn(String sql, int index) throws SQLException
 	{
-		if(isDebug()) { System.out.println(DateUtil.getTimestamp() + "[MySQLBackupMgr.executeQuery] " + sql); }
+		if(supportsRestore()) { System.out.println(DateUtil.getTimestamp() + "[MySQLBackupMgr.executeQuery] " + sql); }
 
 		PreparedStatement stmt = null;
 		ResultSet rs = null;
@@ -678,7 +679,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 		}
 		catch (SQLException se)
 		{
-			if(isDebug()) { System.out.println(DateUtil.getTimestamp() + "[MySQLBackupMgr.executeQuery] SQLException: " + se.getMessage()); }
+			if(supportsRestore()) { System.out.println(DateUtil.getTimestamp() + "[MySQLBackupMgr.executeQuery] SQLException: " + se.getMessage()); }
 			throw se;
 		}
 		finally
@@ -711,7 +712,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 
 	public int executeUpdate(String sql) throws SQLException
 	{
-		if(isDebug()) { System.out.println(DateUtil.getTimestamp() + "[MySQLBackupMgr.executeUpdate] " + sql); }
+		if(supportsRestore()) { System.out.println(DateUtil.getTimestamp() + "[MySQLBackupMgr.executeUpdate] " + sql); }
 
 		PreparedStatement stmt = null;
 		int result = 0;
@@ -723,7 +724,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 		}
 		catch (SQLException se)
 		{
-			if(isDebug()) { System.out.println(DateUtil.getTimestamp() + "[MySQLBackupMgr.executeUpdate] SQLException: " + se.getMessage()); }
+			if(supportsRestore()) { System.out.println(DateUtil.getTimestamp() + "[MySQLBackupMgr.executeUpdate] SQLException: " + se.getMessage()); }
 			throw se;
 		}
 		finally
@@ -911,7 +912,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 		String[] lineCommand = toStringArray(vLineCommand);
 		File workingDir = new File(SystemInfo.WORKING_DIR);
 
-		if (isDebug()) { logInfo("[MySQLBackupMgr.restoreDatabase] LineCommand = " + toLogString(lineCommand)); }
+		if (supportsRestore()) { logInfo("[MySQLBackupMgr.restoreDatabase] LineCommand = " + toLogString(lineCommand)); }
 
 		Process process = ExternalCommandRunner.start(lineCommand, null, workingDir);
 
@@ -926,7 +927,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 	}
 
 	@Override
-	public List<SupportedVersion> getSupportedVersions()
+	public List<BundledExecutable> getExecutables()
 	{
 		return supportedVersions;
 	}
@@ -1071,7 +1072,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 
 		try
 		{
-			File cmd = findDumpExecutable();
+			File cmd = getDefaultExecutable();
 
 			ArrayList<String> vLineCommand = new ArrayList<String>(10);
 			vLineCommand.add(cmd.getPath());
@@ -1079,7 +1080,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 
 			String[] lineCommand = toStringArray(vLineCommand);
 			File workingDir = new File(SystemInfo.WORKING_DIR);
-			if (isDebug()) { logInfo("[MySQLBackupMgr.isSetGtidPurgedSupported] LineCommand = " + Arrays.toString(lineCommand)); }
+			if (supportsRestore()) { logInfo("[MySQLBackupMgr.isSetGtidPurgedSupported] LineCommand = " + Arrays.toString(lineCommand)); }
 
 			CommandOutput output = ExternalCommandRunner.execute(lineCommand, null, workingDir);
 			String errText = output.getErrorText();
@@ -1104,7 +1105,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 	}
 
 	@Override
-	protected File findDumpExecutable() throws Exception
+	protected File getDefaultExecutable() throws Exception
 	{
 		return getDumpExecutable(backupSet.getMysqldumpPath());
 	}
@@ -1130,11 +1131,11 @@ public class MySqlBackup extends SqlDumpBackupMgr
 		}
 		try
 		{
-			return resolveExecutable(defLoc, getDumpProgramName(), getDumpNotFoundKey());
+			return resolveExecutable(defLoc, getDumpName(), getRestoreExecutableName());
 		}
 		catch (Exception e)
 		{
-			if (isDebug())
+			if (supportsRestore())
 			{
 				System.out.println(DebugLog.getStackTrace(e, true));
 			}
@@ -1162,11 +1163,11 @@ public class MySqlBackup extends SqlDumpBackupMgr
 		}
 		try
 		{
-			return resolveExecutable(defLoc, getRestoreProgramName(), getProgramNotFoundKey());
+			return resolveExecutable(defLoc, getRestoreName(), getServerName());
 		}
 		catch (Exception e)
 		{
-			if (isDebug())
+			if (supportsRestore())
 			{
 				System.out.println(DebugLog.getStackTrace(e, true));
 			}
@@ -1179,13 +1180,13 @@ public class MySqlBackup extends SqlDumpBackupMgr
 	}
 
 	@Override
-	protected String getRestoreProgramName()
+	protected String getRestoreName()
 	{
 		return "mysql";
 	}
 
 	@Override
-	protected String getDumpProgramName()
+	protected String getDumpName()
 	{
 		return "mysqldump";
 	}
@@ -1195,7 +1196,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 	 * Both checks run after stripSqlExtension.
 	 */
 	@Override
-	public boolean shouldSkipDatabase(String dbName)
+	public boolean isDatabaseExists(String dbName)
 	{
 		dbName = stripSqlExtension(dbName);
 
@@ -1217,7 +1218,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 	}
 
 	@Override
-	public boolean isDatabaseBackup()
+	public boolean isRemoteSupported()
 	{
 		return true;
 	}
@@ -1229,7 +1230,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 	}
 
 	@Override
-	public InputStream openBackupStream(String dbName)
+	public InputStream openStream(String dbName)
 	{
 		dbName = stripSqlExtension(dbName);
 
@@ -1240,7 +1241,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 	 * Always 0; no size estimate is made.
 	 */
 	@Override
-	public long getEstimatedSize(String dbName)
+	public long getDumpSize(String dbName)
 	{
 		return 0L;
 	}
