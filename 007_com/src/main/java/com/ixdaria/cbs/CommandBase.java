@@ -912,7 +912,7 @@ public abstract class CommandBase<C extends AbstractCommandInfo> implements Inte
 		{
 			// The storage context file is one of the job files, so it is flushed before they are
 			// collected and uploaded.
-			cmdInfo.getStorageContext().flush();
+			cmdInfo.getStorageContext().flushAll();
 
 			List<File> jobFiles = getJobFiles(cmdInfo, backupSet.getID(), jobId);
 			for (File jobFile : jobFiles)
@@ -942,7 +942,7 @@ public abstract class CommandBase<C extends AbstractCommandInfo> implements Inte
 		// the storage context file. None is checked for existence.
 		jobFiles.add(BackupJobLogger.getLogFile(cmdInfo.getLogDir(), backupSetId, jobId));
 		jobFiles.add(new File(BackupJobLogger.getBackupDir(cmdInfo.getLogDir(), backupSetId), "archive"));
-		jobFiles.add(cmdInfo.getStorageContext().getFile());
+		jobFiles.add(cmdInfo.getStorageContext().getCurrentLogFile());
 		return jobFiles;
 	}
 
