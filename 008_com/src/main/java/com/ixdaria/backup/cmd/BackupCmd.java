@@ -1242,7 +1242,7 @@ public class BackupCmd implements Interruptible
 		catch (Exception e)
 		{
 			String message = ObxResources.Messages.getMessage("FAILED_TO_GET_PREVIOUS_BACKUP_JOB", context.getLocale(), new Object[] {e.getMessage()});
-			context.getGVContext().logReport("BackupSetCmd.getPrevJobInfo", "Report", message);
+			context.getStorageContext().logError("BackupSetCmd.getPrevJobInfo", "Report", message);
 		}
 	}
 
@@ -1292,7 +1292,7 @@ public class BackupCmd implements Interruptible
 		catch (IOException e)
 		{
 			String message = ObxResources.Messages.getMessage("FAILED_TO_SET_PREVIOUS_BACKUP_JOB_STATUS", context.getLocale(), new Object[] {e.getMessage()});
-			context.getGVContext().logReport("BackupSetCmd.setPrevJobEndStatus", "Report", message);
+			context.getStorageContext().logError("BackupSetCmd.setPrevJobEndStatus", "Report", message);
 		}
 	}
 
@@ -1450,7 +1450,7 @@ public class BackupCmd implements Interruptible
 		String setId = this.backupSet.getID();
 		String msg = ObxResources.Messages.getMessage(msgCode, context.getLocale(), new Object[] {setName, setId});
 
-		this.context.getGVContext().logBackupMessage("BackupSetCmd.logStartBackupMsg", context2, msg);
+		this.context.getStorageContext().logInfo("BackupSetCmd.logStartBackupMsg", context2, msg);
 	}
 
 	private void logEndBackupMessage()
@@ -1478,7 +1478,7 @@ public class BackupCmd implements Interruptible
 		String setId = this.backupSet.getID();
 		String msg = ObxResources.Messages.getMessage(msgCode, context.getLocale(), new Object[] {setName, setId});
 
-		this.context.getGVContext().logBackupMessage("BackupSetCmd.logEndBackupMsg", context2, msg);
+		this.context.getStorageContext().logInfo("BackupSetCmd.logEndBackupMsg", context2, msg);
 	}
 
 	/**
