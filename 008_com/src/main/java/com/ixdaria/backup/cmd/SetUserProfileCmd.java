@@ -99,7 +99,7 @@ public class SetUserProfileCmd extends CommandBase implements IConstant
     	        {
     	            throw new PasswordChangeForbiddenException(cmdInfo);
     	        }
-    	        else if(ObsManagerImpl.isMessageError(e))
+    	        else if(ObsManagerImpl.isHttp519(e))
                 {
                     throw new ProfileMessageException2(e.getMessage());
                 }
