@@ -16,6 +16,7 @@ import com.ixdaria.afc.util.Sleeper;
 import com.ixdaria.afc.util.Interruptible;
 import com.ixdaria.afc.util.Task2;
 import com.ixdaria.cbs.CommandBase;
+import com.ixdaria.cbs.ReportManager2;
 import com.ixdaria.afc.vmware.VmwareClient;
 import com.ixdaria.afc.vssdatabase.IVSSBasic;
 import com.ixdaria.afc.vssdatabase.IVSSBasic$Node;
@@ -105,7 +106,7 @@ public class BackupCmd implements Interruptible
 	private volatile Object userObject = null;
 	protected BackupJobLogger fileBackupHandler;
 	protected Object lock = new Object();
-	protected BackupSetRegistry statsManager;
+	protected ReportManager2 statsManager;
 	protected BackupApplicationManager backupManager = null;
 	private String lastBackupStats;
 	private ArrayList<String> prevJobIds;
@@ -166,7 +167,7 @@ public class BackupCmd implements Interruptible
 		this.progressListener = progressListener;
 		this.startTime = startTime;
 
-		this.statsManager = context.getRemoteHelper();
+		this.statsManager = context.getCacheManager();
 	}
 
 	public BackupApplicationManager getBackupManager()
@@ -1236,8 +1237,8 @@ public class BackupCmd implements Interruptible
 		{
 			String backupSetId = this.backupSet.getID();
 	
-			this.lastBackupStats = this.statsManager.getBackupStatistics("BACKUP_STATISTICS", backupSetId);
-			this.prevJobIds = this.statsManager.getPrevJobIds(backupSetId, this.lastBackupStats);
+			this.lastBackupStats = this.statsManager.getStatistics("BACKUP_STATISTICS", backupSetId);
+			this.prevJobIds = this.statsManager.listJobIDs(backupSetId, this.lastBackupStats);
 		}
 		catch (Exception e)
 		{
@@ -1280,13 +1281,13 @@ public class BackupCmd implements Interruptible
 
 			String backupSetId = this.backupSet.getID();
 			String currentJobId = this.jobId;
-			List<String> jobIds = this.statsManager.findJobIdsBetween(startTime, endTime, backupSets, backupSetId, context.getLocale(), currentJobId);
+			List<String> jobIds = this.statsManager.listBackupIDsExcluding(startTime, endTime, backupSets, backupSetId, context.getLocale(), currentJobId);
 
 			// The loop variable shadows the jobId field; each found job, excluding the current
 			// one, is marked against the previous job IDs.
 			for (String jobId : jobIds)
 			{
-				this.statsManager.setPrevJobStatus(this.backupSet.getID(), jobId, this.prevJobIds);
+				this.statsManager.markIncomplete(this.backupSet.getID(), jobId, this.prevJobIds);
 			}
 		}
 		catch (IOException e)
@@ -1325,7 +1326,7 @@ public class BackupCmd implements Interruptible
 			String destName = d.getName();
 			try
 			{
-				String jobId = this.statsManager.getBackupStatistics("BACKUP_STATISTICS", setId, destId);
+				String jobId = this.statsManager.getStatistics("BACKUP_STATISTICS", setId, destId);
 				if(firstDestId == null)
 				{
 					// Holds the first destination's last job ID, which is what later destinations
