@@ -13,7 +13,10 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cbs.BackupCloudFileCmd;
 import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.util.Sleeper;
+import com.ixdaria.afc.util.Interruptible;
 import com.ixdaria.afc.util.Task2;
+import com.ixdaria.cbs.CommandBase;
+import com.ixdaria.cbs.ReportManager2;
 import com.ixdaria.afc.vmware.VmwareClient;
 import com.ixdaria.afc.vssdatabase.IVSSBasic;
 import com.ixdaria.afc.vssdatabase.IVSSBasic$Node;
@@ -51,7 +54,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-public class BackupCmd implements Task2
+public class BackupCmd implements Interruptible
 {
 	public static final String checkDayProperty = System.getProperty("obx.core.action.BackupCmd.dayOfCheckingBackupJobStatus");
 	private static int prevJobSearchDays = 7;
@@ -103,7 +106,7 @@ public class BackupCmd implements Task2
 	private volatile Object userObject = null;
 	protected BackupJobLogger fileBackupHandler;
 	protected Object lock = new Object();
-	protected BackupSetRegistry statsManager;
+	protected ReportManager2 statsManager;
 	protected BackupApplicationManager backupManager = null;
 	private String lastBackupStats;
 	private ArrayList<String> prevJobIds;
@@ -164,7 +167,7 @@ public class BackupCmd implements Task2
 		this.progressListener = progressListener;
 		this.startTime = startTime;
 
-		this.statsManager = context.getRemoteHelper();
+		this.statsManager = context.getCacheManager();
 	}
 
 	public BackupApplicationManager getBackupManager()
@@ -893,7 +896,7 @@ public class BackupCmd implements Task2
 	}
 
 	@Override
-	public void onStop()
+	public void interrupt()
 	{
 		this.threadPool.shutdown(true, false);
 	}
@@ -1234,13 +1237,13 @@ public class BackupCmd implements Task2
 		{
 			String backupSetId = this.backupSet.getID();
 	
-			this.lastBackupStats = this.statsManager.getBackupStatistics("BACKUP_STATISTICS", backupSetId);
-			this.prevJobIds = this.statsManager.getPrevJobIds(backupSetId, this.lastBackupStats);
+			this.lastBackupStats = this.statsManager.getStatistics("BACKUP_STATISTICS", backupSetId);
+			this.prevJobIds = this.statsManager.listJobIDs(backupSetId, this.lastBackupStats);
 		}
 		catch (Exception e)
 		{
 			String message = ObxResources.Messages.getMessage("FAILED_TO_GET_PREVIOUS_BACKUP_JOB", context.getLocale(), new Object[] {e.getMessage()});
-			context.getGVContext().logReport("BackupSetCmd.getPrevJobInfo", "Report", message);
+			context.getStorageContext().logError("BackupSetCmd.getPrevJobInfo", "Report", message);
 		}
 	}
 
@@ -1278,19 +1281,19 @@ public class BackupCmd implements Task2
 
 			String backupSetId = this.backupSet.getID();
 			String currentJobId = this.jobId;
-			List<String> jobIds = this.statsManager.findJobIdsBetween(startTime, endTime, backupSets, backupSetId, context.getLocale(), currentJobId);
+			List<String> jobIds = this.statsManager.listBackupIDsExcluding(startTime, endTime, backupSets, backupSetId, context.getLocale(), currentJobId);
 
 			// The loop variable shadows the jobId field; each found job, excluding the current
 			// one, is marked against the previous job IDs.
 			for (String jobId : jobIds)
 			{
-				this.statsManager.setPrevJobStatus(this.backupSet.getID(), jobId, this.prevJobIds);
+				this.statsManager.markIncomplete(this.backupSet.getID(), jobId, this.prevJobIds);
 			}
 		}
 		catch (IOException e)
 		{
 			String message = ObxResources.Messages.getMessage("FAILED_TO_SET_PREVIOUS_BACKUP_JOB_STATUS", context.getLocale(), new Object[] {e.getMessage()});
-			context.getGVContext().logReport("BackupSetCmd.setPrevJobEndStatus", "Report", message);
+			context.getStorageContext().logError("BackupSetCmd.setPrevJobEndStatus", "Report", message);
 		}
 	}
 
@@ -1323,7 +1326,7 @@ public class BackupCmd implements Task2
 			String destName = d.getName();
 			try
 			{
-				String jobId = this.statsManager.getBackupStatistics("BACKUP_STATISTICS", setId, destId);
+				String jobId = this.statsManager.getStatistics("BACKUP_STATISTICS", setId, destId);
 				if(firstDestId == null)
 				{
 					// Holds the first destination's last job ID, which is what later destinations
@@ -1433,7 +1436,7 @@ public class BackupCmd implements Task2
 			msgCode = "BACKUP_START_CDP_BSET";
 			context2 = "Services";
 		}
-		else if (CommandBase.SCHEDULER_ENABLED)
+		else if (CommandBase.schedulerEnabled)
 		{
 			msgCode = "BACKUP_START_SCHEDULE_BSET";
 			context2 = "Services";
@@ -1448,7 +1451,7 @@ public class BackupCmd implements Task2
 		String setId = this.backupSet.getID();
 		String msg = ObxResources.Messages.getMessage(msgCode, context.getLocale(), new Object[] {setName, setId});
 
-		this.context.getGVContext().logBackupMessage("BackupSetCmd.logStartBackupMsg", context2, msg);
+		this.context.getStorageContext().logInfo("BackupSetCmd.logStartBackupMsg", context2, msg);
 	}
 
 	private void logEndBackupMessage()
@@ -1461,7 +1464,7 @@ public class BackupCmd implements Task2
 			msgCode = "BACKUP_END_CDP_BSET";
 			context2 = "Services";
 		}
-		else if (CommandBase.SCHEDULER_ENABLED)
+		else if (CommandBase.schedulerEnabled)
 		{
 			msgCode = "BACKUP_END_SCHEDULE_BSET";
 			context2 = "Services";
@@ -1476,7 +1479,7 @@ public class BackupCmd implements Task2
 		String setId = this.backupSet.getID();
 		String msg = ObxResources.Messages.getMessage(msgCode, context.getLocale(), new Object[] {setName, setId});
 
-		this.context.getGVContext().logBackupMessage("BackupSetCmd.logEndBackupMsg", context2, msg);
+		this.context.getStorageContext().logInfo("BackupSetCmd.logEndBackupMsg", context2, msg);
 	}
 
 	/**
@@ -1502,7 +1505,7 @@ public class BackupCmd implements Task2
 	{
 		if (task instanceof CommandBase)
 		{
-			((CommandBase)task).setStatus(status, message);
+			((CommandBase)task).updateStatus(status, message);
 		}
 	}
 
