@@ -123,7 +123,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 			
 			if ((isLocal && !skipFileSize) || (!isLocal && backupFile.getFile().length() != backupFile.getFileSize())) // check file size on cloud
 			{
-				if (IntegrityCheck.debug)
+				if (IntegrityCheck.debugEnabled)
 				{
 					System.out.println(sTag + " File size is NOT correct and thus Checksum of \"" + backupFile.getFullPath() + "\" will be marked as 'Incorrect'.");
 				}
@@ -136,7 +136,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 			{
 				if ((isLocal && skipCRC) || (!isLocal && backupFile.isChecksumCorrect(generalEvent, "")))
 				{
-					if (IntegrityCheck.debug)
+					if (IntegrityCheck.debugEnabled)
 					{
 						System.out.println(sTag + " Checksum of \"" + backupFile.getFullPath() + "\" will be marked as 'Correct'.");
 					}
@@ -146,7 +146,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 				}
 				else
 				{
-					if (IntegrityCheck.debug)
+					if (IntegrityCheck.debugEnabled)
 					{
 						System.out.println(sTag + " Checksum of \"" + backupFile.getFullPath() + "\" will be marked as 'Incorrect'.");
 					}

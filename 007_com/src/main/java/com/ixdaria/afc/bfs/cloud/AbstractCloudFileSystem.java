@@ -30,6 +30,7 @@ import com.ixdaria.afc.delta.DeltaConstants;
 import com.ixdaria.afc.util.IdleTask;
 import com.ixdaria.cbs.CorruptedIndexEvent;
 import com.ixdaria.cbs.LogFileSystem;
+import com.ixdaria.cbs.FileStorage;
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -330,6 +331,24 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 	}
 
 	@Override
+	public boolean isReadOnly()
+	{
+		return backend.isReadOnly();
+	}
+
+	@Override
+	public String getBackupSetHome()
+	{
+		return backend.getBackupSetHome();
+	}
+
+	@Override
+	public FileStorage getFileSystem()
+	{
+		return backend.getFileSystem();
+	}
+
+	@Override
 	public String getStorageId()
 	{
 		if (this.backend instanceof BackupSetIndexDB)
@@ -582,7 +601,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 		}
 		catch (CloudException ce)
 		{
-			if (com.ixdaria.afc.cloud.IConstant.DEBUG)
+			if (com.ixdaria.afc.cloud.IConstant.debug)
 			{
 				ce.printStackTrace();
 			}
@@ -2208,13 +2227,13 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
                             }
                             catch (NoSuchElementException e) // ConcurrentLinkedDeque.remove() throws when empty
                             {
-                                if (com.ixdaria.afc.cloud.IConstant.DEBUG)
+                                if (com.ixdaria.afc.cloud.IConstant.debug)
                                     context.logDebug(sTag + ConnectionException.format(e));                                
                                 
                                 // Throttle the number of open shared block streams
                                 if (activeCount >= initialDirDepth)
                                 {
-                                    if (com.ixdaria.afc.cloud.IConstant.DEBUG)
+                                    if (com.ixdaria.afc.cloud.IConstant.debug)
                                         context.logDebug(sTag + "iThisOpenSharedBlockStream >= " + initialDirDepth + "; wait(5000)");
 
                                     // wait(5000) releases the monitor so other threads can return
@@ -2228,7 +2247,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
                                 {
                                     if (!subCmdV2.canOpenSharedBlock())
                                     {
-                                        if (com.ixdaria.afc.cloud.IConstant.DEBUG)
+                                        if (com.ixdaria.afc.cloud.IConstant.debug)
                                             context.logDebug(sTag + "SubCmd cannot opened more shared block; wait(5000)");
 
                                         wait(5000);

@@ -5,6 +5,8 @@ import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.BackupFileSystem;
 import com.ixdaria.afc.bfs.BackupJobInfoIterator;
+import com.ixdaria.afc.bfs.BackupLocation;
+import com.ixdaria.afc.bfs.BackupSetLocator;
 import com.ixdaria.afc.bfs.MultiBackupFileIterator;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
 import com.ixdaria.afc.db.bdb.BlockFileCorruptedException;
@@ -39,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicLong;
 
-public class BackupSetIndex implements BackupFileSystem, IConstant, IRestoreDrillConstants, DeltaConstants
+public class BackupSetIndex implements BackupFileSystem, BackupSetLocator, BackupLocation, IConstant, IRestoreDrillConstants, DeltaConstants
 {
     protected static final String debugProperty = System.getProperty("com.ixdaria.afc.bfs.BackupSetIndex.debug");
     protected static final boolean debugEnabled2 = bfsDebug || "true".equalsIgnoreCase(debugProperty);
@@ -196,6 +198,57 @@ public class BackupSetIndex implements BackupFileSystem, IConstant, IRestoreDril
     public String getHomeBlocksDir()
     {
         return toBlocksDir(backupSetHome);
+    }
+
+    // The members below are those of the 006 (v7) form of this class that the built cloud path layer
+    // (afc.bfs.cloud.CloudFileSystem) reads, and the location the file cursors are given.
+    @Override
+    public FileStorage getFileStore()
+    {
+        return fileSystem;
+    }
+
+    public String getFilesDir()
+    {
+        return getHomeFilesDir();
+    }
+
+    public String getBlocksDir()
+    {
+        return getHomeBlocksDir();
+    }
+
+    /**
+     * The index always lives on local storage.
+     */
+    @Override
+    public boolean isRemote()
+    {
+        return false;
+    }
+
+    @Override
+    public boolean isLocal()
+    {
+        return !isRemote();
+    }
+
+    /**
+     * Returns the given relative path unchanged.
+     */
+    @Override
+    public String resolvePath(String relativePath)
+    {
+        return relativePath;
+    }
+
+    /**
+     * The folder of the index database (see getLocation).
+     */
+    @Override
+    public String getRootPath()
+    {
+        return getLocation();
     }
 
     public void updateLock(long lock_id) throws BackupSetIndexClosedException

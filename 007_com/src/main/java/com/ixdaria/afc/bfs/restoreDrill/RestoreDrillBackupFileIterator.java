@@ -63,7 +63,7 @@ public class RestoreDrillBackupFileIterator implements Refreshable, Iterator
 				return false;
 			}
 
-			BackupFile file = blockDB.readBackupFile(resultSet, sourcePath);
+			BackupFile file = blockDB.createBackupFile(resultSet, sourcePath);
 			Long blockId = null;
 			try
 			{
