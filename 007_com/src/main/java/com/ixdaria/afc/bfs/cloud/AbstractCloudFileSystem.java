@@ -29,7 +29,6 @@ import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.delta.DeltaConstants;
 import com.ixdaria.afc.util.IdleTask;
 import com.ixdaria.cbs.CorruptedIndexEvent;
-import com.ixdaria.cbs.LogFileSystem;
 import com.ixdaria.cbs.FileStorage;
 import java.io.File;
 import java.io.IOException;
@@ -424,7 +423,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 	}
 
 	@Override
-	public LogFileSystem getConfig2()
+	public FileStorage getConfig2()
 	{
 		return backend.getFileSystem();
 	}
