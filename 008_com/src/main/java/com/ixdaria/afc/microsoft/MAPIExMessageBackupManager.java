@@ -1576,6 +1576,13 @@ public class MAPIExMessageBackupManager implements MAPIConstants
             return MAPINodes.getUserDisplayName(decodedUser);
         }
     }
+
+    public static String getUserDisplayName(String sDispName, String sEmailAddr)
+    {
+        // For example, "Ann" with "ann@x" gives "Ann (ann@x)". A null or empty address leaves the
+        // name alone.
+        return sDispName + (sEmailAddr != null && !"".equals(sEmailAddr) ? " (" + sEmailAddr + ")" : "");
+    }
     
     // Makes the folder and its parents
     public synchronized void mkdirs(String path, String folderType)
