@@ -6,7 +6,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
 import com.ixdaria.obx.core.backup.file.RequestGenerator;
-import com.ixdaria.obx.core.backup.hotUpload.HotUploadScanner;
+import com.ixdaria.obx.core.backup.hotUpload.HotUploadTask;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -73,7 +73,7 @@ public class Office365ExchangeBackupTracker extends com.ixdaria.obx.core.backup.
 
 		updateBackupFileLocal(destination, bf, backupMgr);
 
-		if (HotUploadScanner.DEBUG)
+		if (HotUploadTask.DEBUG)
 			DebugLog2.printDebug("Office365ExchangeOnlineChangeFile", "addToNew", "NEW " + (bf.isFile() ? "File" : "Directory") + ": " + bf.getFullPath());
 		changeList.addNew(bf, prevItemNameHashList);
 	}
@@ -107,13 +107,13 @@ public class Office365ExchangeBackupTracker extends com.ixdaria.obx.core.backup.
 
 		// Returns false so the caller knows nothing was queued for deletion.
 		if (shouldSkipDelete(bf)) {
-			if (HotUploadScanner.DEBUG)
+			if (HotUploadTask.DEBUG)
 				DebugLog2.printDebug("Office365ExchangeOnlineChangeFile", "addToDelete", "Skip DELETE: " + bf.getFullPath());
 
 			return false;
 		}
 
-		if (HotUploadScanner.DEBUG)
+		if (HotUploadTask.DEBUG)
 			DebugLog2.printDebug("Office365ExchangeOnlineChangeFile", "addToDelete", "DELETE " + (bf.isFile() ? "File" : "Directory") + ": " + bf.getFullPath());
 		changeList.addDelete(bf, prevItemNameHashList);
 

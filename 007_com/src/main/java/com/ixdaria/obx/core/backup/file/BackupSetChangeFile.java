@@ -24,8 +24,8 @@ import com.ixdaria.cbs.Office365ExchangeBackupTracker;
 import com.ixdaria.cbs.RestoreInterruptedException;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.messages.MessageBundle;
-import com.ixdaria.obx.core.backup.hotUpload.HotUploadScanner;
-import com.ixdaria.obx.core.backup.hotUpload.HotUploadSelector;
+import com.ixdaria.obx.core.backup.hotUpload.HotUploadTask;
+import com.ixdaria.obx.core.backup.hotUpload.HotUploader;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.core.profile.BackupFileLocal.UploadType;
 import com.ixdaria.obx.core.profile.ByteClassifier;
@@ -116,7 +116,7 @@ public class BackupSetChangeFile
 
 	public void addNew(BackupFileLocal p, ArrayList<Integer> fid)
 	{
-		if (HotUploadScanner.DEBUG)
+		if (HotUploadTask.DEBUG)
 		{
 			DebugLog2.printDebug("BackupSetChangeFile", "addToNew", "NEW " + (p.isFile() ? "File" : "Directory") + ": " + p.getFullPath());
 		}
@@ -133,7 +133,7 @@ public class BackupSetChangeFile
 	{
 		if (isIgnored(p))
 		{
-			if (HotUploadScanner.DEBUG)
+			if (HotUploadTask.DEBUG)
 			{
 				DebugLog2.printDebug("BackupSetChangeFile", "addToDelete", "Skip DELETE: " + p.getFullPath());
 			}
@@ -142,14 +142,14 @@ public class BackupSetChangeFile
 
 		if (isCdpDeleteBlocked(p))
 		{
-			if (HotUploadScanner.DEBUG)
+			if (HotUploadTask.DEBUG)
 			{
 				DebugLog2.printDebug("BackupSetChangeFile", "addToDelete", "Skip DELETE: " + p.getFullPath());
 			}
 			return false;
 		}
 
-		if (HotUploadScanner.DEBUG)
+		if (HotUploadTask.DEBUG)
 		{
 			DebugLog2.printDebug("BackupSetChangeFile", "addToDelete", "DELETE " + (p.isFile() ? "File" : "Directory") + ": " + p.getFullPath());
 		}
@@ -1282,7 +1282,7 @@ public class BackupSetChangeFile
 	 */
 	public void addFinished(BackupFileLocal p, ArrayList<Integer> fid)
 	{
-		if (HotUploadScanner.DEBUG)
+		if (HotUploadTask.DEBUG)
 		{
 			DebugLog2.printDebug("BackupSetChangeFile", "addToFinish", "FINISH " + (p.isFile() ? "File" : "Directory") + ": " + p.getFullPath());
 		}
@@ -1294,7 +1294,7 @@ public class BackupSetChangeFile
 
 	}
 
-	public void onEvent(HotUploadSelector event)
+	public void onEvent(HotUploader event)
 	{
 
 	}

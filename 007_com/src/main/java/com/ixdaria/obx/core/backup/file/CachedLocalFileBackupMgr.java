@@ -8,7 +8,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.util.MacUtil;
 import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.backup.cmd.FileEntry;
-import com.ixdaria.obx.core.backup.hotUpload.HotUploadContext;
+import com.ixdaria.obx.core.backup.hotUpload.UploadContext;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -270,7 +270,7 @@ public class CachedLocalFileBackupMgr extends AbstractCloudBackupMgr<LocalDiskMa
 			String fileSystemObjectTargetPath = f.FileSystemObjectTargetPath();
 			backup_file.setFileSystemObjectTargetPath(fileSystemObjectTargetPath);
 
-			String fileSystemObjectTargetCanonicalPath = HotUploadContext.resolveTargetPath(local_path, fileSystemObjectTargetPath);
+			String fileSystemObjectTargetCanonicalPath = UploadContext.resolvePath(local_path, fileSystemObjectTargetPath);
 
 			// If the target does not exist, the resolved but non-canonical path is kept.
 			try

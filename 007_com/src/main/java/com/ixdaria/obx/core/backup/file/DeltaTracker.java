@@ -20,7 +20,7 @@ import java.util.Arrays;
  * (doAction2) is left to subclasses: the 10.1.2 report was written against an event API that has
  * no v10 form.
  */
-public abstract class DeltaTracker extends PeriodicAction
+public abstract class DeltaTracker extends PeriodicAction implements ReadProgressListener
 {
 	/**
 	 * The list is not kept in alphabetical order; the static block sorts it before any lookup.
@@ -153,6 +153,16 @@ public abstract class DeltaTracker extends PeriodicAction
 			updatedFileCompressedSize += compressedSize;
 			updatedFileOriginalSize += originalSize;
 		}
+	}
+
+	/**
+	 * Read progress of a large upload (ReadProgressTask): the bytes read since the last report
+	 * count as uploaded sizes, as addUploadedSize does for a file uploaded in one go.
+	 */
+	@Override
+	public void updateReadProgress(BackupFileLocal bfl, long rawReadSize, long totalReadSize)
+	{
+		addUploadedSize(bfl, totalReadSize, rawReadSize);
 	}
 
 	/**

@@ -7,8 +7,9 @@ import com.ixdaria.afc.util.Interruptible;
 import com.ixdaria.ani.util.NativeFile;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
+import com.ixdaria.obx.core.profile.BackupFileLocal$UploadType;
 
-public class GenerateDeltaFileTask extends FileBackupRequestTask
+public class GenerateDeltaFileTask extends BackupFileTask
 {
 	private DeltaEventSource deltaEngine;
 
@@ -48,7 +49,7 @@ public class GenerateDeltaFileTask extends FileBackupRequestTask
 
 		try
 		{
-			localFile.setUploadType(BackupFileLocal.UploadType.UPDATE_FILE);
+			localFile.setUploadType(BackupFileLocal$UploadType.UPDATE_FILE);
 
 			long sourceSize = localFile.getFileSize();
 			String bsType = backupSet.getType();

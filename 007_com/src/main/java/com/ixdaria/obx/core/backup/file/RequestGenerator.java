@@ -67,8 +67,8 @@ import com.ixdaria.cbs.ThrowableFormatter;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.action.backup.file.AbstractBreakDownableMainCmd;
 import com.ixdaria.obx.core.action.backup.file.BackupSetCmd;
-import com.ixdaria.obx.core.backup.hotUpload.HotUploadScanner;
-import com.ixdaria.obx.core.backup.hotUpload.HotUploadSelector;
+import com.ixdaria.obx.core.backup.hotUpload.HotUploadTask;
+import com.ixdaria.obx.core.backup.hotUpload.HotUploader;
 import com.ixdaria.obx.core.bset.pve.PveConstant;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.core.profile.BackupFileLocal$UploadType;
@@ -1888,7 +1888,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 
 		try
 		{
-			if (HotUploadScanner.MOVE_DEBUG)
+			if (HotUploadTask.MOVE_DEBUG)
 			{
 				ThrowableFormatter.openDebugLog("Move_Debug", 104857600L, 1000);
 				ThrowableFormatter.debugLog("[RequestGenerator] [parseMove] start");
@@ -1995,7 +1995,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 				comboInput2.close();
 			}
 
-			if (HotUploadScanner.MOVE_DEBUG)
+			if (HotUploadTask.MOVE_DEBUG)
 			{
 				ThrowableFormatter.debugLog("[RequestGenerator] [parseMove] end");
 			}
@@ -2300,7 +2300,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 			throws DeltaException, IOException
 	{
 		int rollingUnit = getRollingUnit(leave);
-		if (HotUploadScanner.DELTA_DEBUG)
+		if (HotUploadTask.GEN_DELTA_DEBUG)
 		{
 			bsEvent.fireInfoEvent("[RequestGenerator] genDelta sFilePath=" + leave + " lUpdatedFileSize " +
 					lFileSize + " sDisplayPath=" + displayPath + " fDelta =" +
@@ -2568,7 +2568,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 
 	}
 
-	public void onHotUploadChange(HotUploadSelector selector)
+	public void onHotUploadChange(HotUploader selector)
 	{
 
 	}

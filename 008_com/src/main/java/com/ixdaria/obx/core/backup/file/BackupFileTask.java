@@ -1,6 +1,5 @@
 package com.ixdaria.obx.core.backup.file;
 
-import com.ixdaria.afc.adt.TaskTracker;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileChunk;
 import com.ixdaria.afc.bfs.BackupFileMetadata;
@@ -27,7 +26,7 @@ import com.ixdaria.afc.cloud.gdrive.GDriveFileAttribute;
 import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.cloud.google.workspace.drive.DriveManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
-import com.ixdaria.afc.delta.DeltaConfig;
+import com.ixdaria.afc.delta.DeltaSettings;
 import com.ixdaria.afc.delta.DeltaConstants;
 import com.ixdaria.afc.event.BackupFileEvent;
 import com.ixdaria.afc.event.UploadSizeEvent;
@@ -91,7 +90,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 	 * @param template BackupFileLocal object which stores information of the file this task is going to backup
 	 * @param cloudManager BackupFileManager object
 	 */
-	public BackupFileTask(RequestGenerator generator, BackupFileLocal template, CloudBackupFileIndex cloudManager, TaskTracker tracker)
+	public BackupFileTask(RequestGenerator generator, BackupFileLocal template, CloudBackupFileIndex cloudManager, com.ixdaria.afc.adt.ProgressTracker tracker)
 	{
 		this(generator, template, cloudManager, tracker, null);
 	}
@@ -103,7 +102,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 	 * @param template BackupFileLocal object which stores information of the file this task is going to backup
 	 * @param cloudManager BackupFileManager object
 	 */
-	public BackupFileTask(RequestGenerator generator, BackupFileLocal template, CloudBackupFileIndex cloudManager, TaskTracker tracker, BackupApplicationManager appMgr)
+	public BackupFileTask(RequestGenerator generator, BackupFileLocal template, CloudBackupFileIndex cloudManager, com.ixdaria.afc.adt.ProgressTracker tracker, BackupApplicationManager appMgr)
 	{
 		super(generator, template, tracker, null, appMgr);
 		this.cloudManager = cloudManager;
@@ -379,10 +378,10 @@ public abstract class BackupFileTask extends BackupRequestTask
 
 				// The total is withdrawn with the old size and added back with the new one. The
 				// reverse order would count the item twice.
-				statUpdater.updateTotal(local, false);
+				fileTracker.addFile(local, false);
 				local.setFileSize(originalFileSize);
 				local.setOriginalFileSize(originalFileSize);
-				statUpdater.updateTotal(local, true);
+				fileTracker.addFile(local, true);
 			}
 			else if ("Google Workspace".equals(backupSetType) && inputStream == null)
 			{
@@ -391,15 +390,15 @@ public abstract class BackupFileTask extends BackupRequestTask
 				{
 					inputStream = sis.getStream();
 					originalFileSize = sis.getLength();
-					statUpdater.updateTotal(local, false);
+					fileTracker.addFile(local, false);
 					local.setFileSize(originalFileSize);
 					local.setOriginalFileSize(originalFileSize);
-					statUpdater.updateTotal(local, true);
+					fileTracker.addFile(local, true);
 				}
 			}
 
 			int blockSize = getDeltaBlockSize();
-			DeltaConfig deltaConfig = context.createConfig(true, backupSet.getType(), local.getName(), blockSize, backupSet.getDeduplicationSettings(), getThrottleSettings(backupSet), getCryptoSettings(backupSet));
+			DeltaSettings deltaConfig = context.createDeltaEngine(true, backupSet.getType(), local.getName(), blockSize, backupSet.getDeduplicationSettings(), isExcludeDeletedFiles(backupSet), isExcludeSwapFiles(backupSet));
 			boolean useSharedBlock = backupSession.isSharedBlockEligible(local, originalFileSize);
 			local.setUseSharedBlock(useSharedBlock);
 			boolean isIFD = !useSharedBlock;
@@ -411,7 +410,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 			{
 				// == bypass all processes for the zero valued file.
 				ByteArrayInputStream emptyStream = new ByteArrayInputStream(new byte[0]);
-				bis = backupSet.getUserInputStream(crypto, emptyStream, deltaConfig, local, local.getFullPath(), originalFileSize, null, deltaPathIndex, useEncryptedRAF, isIFD, backupSession.deltaDispatcher, backupSession.getBackupJob());
+				bis = backupSet.getUserInputStream(crypto, emptyStream, deltaConfig, local, local.getFullPath(), originalFileSize, null, deltaPathIndex, useEncryptedRAF, isIFD, backupSession.deltaEngine, backupSession.getJobId());
 			}
 			else if ("Office 365 Exchange Online".equals(backupSetType) || ("Microsoft Exchange Mail (MAPI)".equals(backupSetType) && "EWS".equals(backupSet.getExchangeServerMailMode())))
 			{
@@ -421,7 +420,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 					// Office 365 items are uploaded with an estimated size rather than the raw
 					// size reported by the source.
 					originalFileSize = BackupFile.getOffice365ItemEstimatedFileSize(originalFileSize); // == use estimated size.
-					bis = backupSet.getUserInputStream(crypto, inputStream, deltaConfig, local, local.getFullPath(), originalFileSize, bset, deltaPathIndex, useEncryptedRAF, isIFD, backupSession.deltaDispatcher, backupSession.getBackupJob());
+					bis = backupSet.getUserInputStream(crypto, inputStream, deltaConfig, local, local.getFullPath(), originalFileSize, bset, deltaPathIndex, useEncryptedRAF, isIFD, backupSession.deltaEngine, backupSession.getJobId());
 					if (backupMgr instanceof ExchangeMailManagerBase)
 					{
 						attr = ((ExchangeMailManagerBase) backupMgr).getFileAttribute(fromPath);
@@ -430,7 +429,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 			}
 			else
 			{
-				bis = backupSet.getUserInputStream(fromPath, isLocalFile, isEFS, crypto, originalFileSize, useEncryptedRAF, backupSession.createDeltaSource(local, deltaConfig, inputStream), null, local.getRanges(), backupSession.destination, deltaConfig, local, isIFD, backupSession.deltaDispatcher, backupSession.getBackupJob());
+				bis = backupSet.getUserInputStream(fromPath, isLocalFile, isEFS, crypto, originalFileSize, useEncryptedRAF, backupSession.getDeltaSinkFor(local, deltaConfig, inputStream), null, local.getRanges(), backupSession.destination, deltaConfig, local, isIFD, backupSession.deltaEngine, backupSession.getJobId());
 			}
 
 			// A null stream is reached when none of the branches produced one, for example an
@@ -472,7 +471,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 						local.setOriginalFileSize(actualFileSize);
 						uploadLocal.setFileSize(actualFileSize);
 						uploadLocal.setOriginalFileSize(actualFileSize);
-						statUpdater.addUploadSize(BackupFileLocal$UploadType.NEW_FILE, actualFileSize);
+						fileTracker.setFileSize(BackupFileLocal$UploadType.NEW_FILE, actualFileSize);
 					}
 				}
 
@@ -595,7 +594,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 			return;
 		}
 
-		DeltaConfig deltaConfig = context.createConfig(true, backupSet.getType(), local.getFullPath(), getDeltaBlockSize(), backupSet.getDeduplicationSettings(), getThrottleSettings(backupSet), getCryptoSettings(backupSet));
+		DeltaSettings deltaConfig = context.createDeltaEngine(true, backupSet.getType(), local.getFullPath(), getDeltaBlockSize(), backupSet.getDeduplicationSettings(), isExcludeDeletedFiles(backupSet), isExcludeSwapFiles(backupSet));
 		boolean isIFD = !local.isUseSharedBlock();
 		// A set overrideFlag takes precedence over the file's own shared-block flag, both
 		// here and when the upload entry is built below.
@@ -633,12 +632,12 @@ public abstract class BackupFileTask extends BackupRequestTask
 		{
 			if (MacUtil.IS_SUPPORTED && "FILE".equals(backupSet.getType()))
 			{
-				bis = backupSet.getUserInputStream(filePatchCrypto, new FileInputStream(detaFilePath), deltaConfig, local, linkTarget, fileSize, null, deltaPathIndex, useEncryptedRAF, isIFD, backupSession.deltaDispatcher, backupSession.getBackupJob());
+				bis = backupSet.getUserInputStream(filePatchCrypto, new FileInputStream(detaFilePath), deltaConfig, local, linkTarget, fileSize, null, deltaPathIndex, useEncryptedRAF, isIFD, backupSession.deltaEngine, backupSession.getJobId());
 			}
 			else
 			{
 				BackupSet bset = null;
-				bis = backupSet.getUserInputStream(detaFilePath, true, false, filePatchCrypto, fileSize, useEncryptedRAF, backupSession.getDeltaSource(local, deltaConfig), bset, "", backupSession.destination, deltaConfig, local, isIFD, backupSession.deltaDispatcher, backupSession.getBackupJob());
+				bis = backupSet.getUserInputStream(detaFilePath, true, false, filePatchCrypto, fileSize, useEncryptedRAF, backupSession.getDeltaSink(local, deltaConfig), bset, "", backupSession.destination, deltaConfig, local, isIFD, backupSession.deltaEngine, backupSession.getJobId());
 			}
 		}
 		UserFileInputStream fin = bis;
@@ -730,11 +729,11 @@ public abstract class BackupFileTask extends BackupRequestTask
 		// patch length to the statistics.
 		if ("new".equals(uploadType))
 		{
-			statUpdater.addUploadSize(BackupFileLocal$UploadType.NEW_FILE, filePatch.length());
+			fileTracker.setFileSize(BackupFileLocal$UploadType.NEW_FILE, filePatch.length());
 		}
 		else if ("upd".equals(uploadType))
 		{
-			statUpdater.addUploadSize(BackupFileLocal$UploadType.UPDATE_FILE, filePatch.length());
+			fileTracker.setFileSize(BackupFileLocal$UploadType.UPDATE_FILE, filePatch.length());
 		}
 
 		if (interrupted)
@@ -820,11 +819,11 @@ public abstract class BackupFileTask extends BackupRequestTask
 		{
 			String parent = "Current";
 
-			DeltaConfig deltaConfig = context.createConfig(true, backupSet.getType(), path, getDeltaBlockSize(), backupSet.getDeduplicationSettings(), getThrottleSettings(backupSet), getCryptoSettings(backupSet));
+			DeltaSettings deltaConfig = context.createDeltaEngine(true, backupSet.getType(), path, getDeltaBlockSize(), backupSet.getDeduplicationSettings(), isExcludeDeletedFiles(backupSet), isExcludeSwapFiles(backupSet));
 			// The entry is written with no stream, so only metadata is uploaded; localFilePath is
 			// passed in the event-type position.
-			backupToCloud(parent, path, local, null, tempDir, local.getType(), event, cloudTracker, false, deltaConfig.isSaveEntry() && deltaConfig.isEntryWritable(), localFilePath);
-			statUpdater.updateCompleted(local);
+			backupToCloud(parent, path, local, null, tempDir, local.getType(), event, cloudTracker, false, deltaConfig.isCdcDisabled() && deltaConfig.isBackupUnallocated(), localFilePath);
+			fileTracker.completeFile(local, true);
 		}
 		catch (ChecksumMismatchException caex)
 		{
@@ -859,7 +858,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 
 		IConstant.BackupFileType.getInstance(local.getType());
 		boolean isIFD = local.isUseSharedBlock();
-		DeltaConfig deltaConfig = context.createConfig(true, backupSet.getType(), targetPath, getDeltaBlockSize(), backupSet.getDeduplicationSettings(), getThrottleSettings(backupSet), getCryptoSettings(backupSet));
+		DeltaSettings deltaConfig = context.createDeltaEngine(true, backupSet.getType(), targetPath, getDeltaBlockSize(), backupSet.getDeduplicationSettings(), isExcludeDeletedFiles(backupSet), isExcludeSwapFiles(backupSet));
 
 		try
 		{
@@ -867,7 +866,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 			// end. Larger files get a daemon thread that reports read progress during the upload.
 			if (local.getFileSize() < 5 * 1024 * 1024)
 			{
-				backupToCloud("Current", targetPath, local, inputStream, tempDir, local.getType(), event, cloudTracker, isIFD, deltaConfig.isSaveEntry() && deltaConfig.isEntryWritable(), eventType);
+				backupToCloud("Current", targetPath, local, inputStream, tempDir, local.getType(), event, cloudTracker, isIFD, deltaConfig.isCdcDisabled() && deltaConfig.isBackupUnallocated(), eventType);
 				long dataSize = inputStream.getTotalReadSize();
 				// With shared blocks, a dedupe data size of 0 or less means every block already
 				// existed, so nothing new was transferred.
@@ -875,13 +874,13 @@ public abstract class BackupFileTask extends BackupRequestTask
 				{
 					dataSize = 0; // == no new data uploaded for a fully deduplicated file.
 				}
-				statUpdater.updateTransferred(local, inputStream.getRawReadSize(), dataSize);
-				statUpdater.updateCompleted(local);
+				fileTracker.addUploadedSize(local, dataSize, inputStream.getRawReadSize());
+				fileTracker.completeFile(local, true);
 			}
 			else
 			{
 				// == report read progress in a separate thread for large files
-				ReadProgressTask readProgressTask = new ReadProgressTask(inputStream, statUpdater, local);
+				ReadProgressTask readProgressTask = new ReadProgressTask(inputStream, fileTracker, local);
 				String runnableName = "[CloudBackupStatUpdater]" + targetPath;
 				Thread readProgressTaskThread = new Thread(BackupRequestTask.threadGroup, readProgressTask, runnableName);
 				readProgressTaskThread.setDaemon(true);
@@ -889,8 +888,8 @@ public abstract class BackupFileTask extends BackupRequestTask
 
 				try
 				{
-					backupToCloud("Current", targetPath, local, inputStream, tempDir, local.getType(), event, cloudTracker, isIFD, deltaConfig.isSaveEntry() && deltaConfig.isEntryWritable(), eventType);
-					statUpdater.updateCompleted(local);
+					backupToCloud("Current", targetPath, local, inputStream, tempDir, local.getType(), event, cloudTracker, isIFD, deltaConfig.isCdcDisabled() && deltaConfig.isBackupUnallocated(), eventType);
+					fileTracker.completeFile(local, true);
 				}
 				finally
 				{
@@ -1141,8 +1140,8 @@ public abstract class BackupFileTask extends BackupRequestTask
 		cloudManager.addPendingFiles(list, bakFile.getBlockSeq(), bakFile.getChecksum());
 		cloudManager.updateStatistics(endOffset, endOffset, 1L, endOffset);
 
-		statUpdater.updateTransferred(bakFile, endOffset, endOffset);
-		statUpdater.updateCompleted(bakFile);
+		fileTracker.addUploadedSize(bakFile, endOffset, endOffset);
+		fileTracker.completeFile(bakFile, true);
 
 		logEntry.updateReadSize(endOffset, endOffset);
 		logEntry.updateUploadSize(bakFile.getUploadSize());

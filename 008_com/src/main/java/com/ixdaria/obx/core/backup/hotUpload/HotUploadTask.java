@@ -26,6 +26,8 @@ import java.util.Map;
 public class HotUploadTask
 {
 	public static final boolean DEBUG = DebugLog2.debugEnabled || "true".equalsIgnoreCase(System.getProperty("com.ixdaria.cloudbacko.core.bset.hotUpload.debug"));
+	public static final boolean MOVE_DEBUG = DEBUG || "true".equalsIgnoreCase(System.getProperty("com.ixdaria.cloudbacko.core.bset.hotUpload.move.debug"));
+	public static final boolean GEN_DELTA_DEBUG = DEBUG || "true".equalsIgnoreCase(System.getProperty("com.ixdaria.cloudbacko.core.bset.hotUpload.genDelta.debug"));
 
 	protected AbstractCommandInfo commandInfo;
 	protected BackupSetEvent logger;
