@@ -153,11 +153,11 @@ public class CloudRequestGenerator extends RequestGenerator implements IConstant
 
 	@Override
 	protected BackupRequestTask createGenDeltaTask(BackupFileLocal sfile) {
-		return new GenerateDeltaFileTask(this, sfile, idGenerator, deltaDispatcher, backupSource);
+		return new GenerateDeltaFileTask(this, sfile, idGenerator, deltaEngine, backupSource);
 	}
 
 	@Override
-	public InputStream openBackupStream(String jobDir, String oldChecksumLocation, String method, String checksumName) {
+	public InputStream openContentStream(String jobDir, String oldChecksumLocation, String method, String checksumName) {
 		ChecksumSearchType searchType = ChecksumSearchType.FIRST;
 		// Method "I" takes the last matching checksum file; any other method takes the first.
 		if ("I".equals(method) == true) {
@@ -265,9 +265,9 @@ public class CloudRequestGenerator extends RequestGenerator implements IConstant
 	}
 
 	@Override
-	public boolean isRetryable(Throwable t) {
+	public boolean isTransient(Throwable t) {
 		// Falls back to Google's retry rules only for Google Drive sources.
-		if (super.isRetryable(t))
+		if (super.isTransient(t))
 			return true;
 
 

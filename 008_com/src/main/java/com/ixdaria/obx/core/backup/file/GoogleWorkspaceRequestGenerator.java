@@ -169,9 +169,9 @@ public class GoogleWorkspaceRequestGenerator extends CloudRequestGenerator
 	
 	
 	@Override
-	public boolean isRetryable(Throwable t)
+	public boolean isTransient(Throwable t)
 	{
-		if (super.isRetryable(t))
+		if (super.isTransient(t))
 			return true;
 		
 		// Google retry rules apply to every source here, not only Google Drive.
