@@ -73,7 +73,7 @@ public class BackupFileRequest
     {
         // Set the backup path; delete requests carry no status prefix.
         //
-    	setDisplayPath("del".equals(action) ? "" : status, BackupRequestTask.resolveDisplayPath(backupFile, BackupRequestTask.DisplayPathType.TO_PATH, backupSet, pathResolver, locale));
+    	setDisplayPath("del".equals(action) ? "" : status, BackupRequestTask.resolveDisplayPath(backupFile, BackupRequestTask$DisplayPathType.TO_PATH, backupSet, pathResolver, locale));
 
         // Set the last modified time.
         //

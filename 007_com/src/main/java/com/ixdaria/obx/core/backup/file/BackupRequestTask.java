@@ -219,10 +219,10 @@ public abstract class BackupRequestTask implements BackupFileSorter, QueuedTask
 
 	protected String getDisplayPath(BackupFileLocal localFile)
 	{
-		return getDisplayPath(localFile, DisplayPathType.TO_PATH);
+		return getDisplayPath(localFile, BackupRequestTask$DisplayPathType.TO_PATH);
 	}
 
-	protected String getDisplayPath(BackupFileLocal localFile, DisplayPathType pathType)
+	protected String getDisplayPath(BackupFileLocal localFile, BackupRequestTask$DisplayPathType pathType)
 	{
 		return resolveDisplayPath(localFile, pathType, backupSet, backupMgr, context.getLocale());
 	}
@@ -231,11 +231,11 @@ public abstract class BackupRequestTask implements BackupFileSorter, QueuedTask
 	 * Picks the path by backup set type. FROM_PATH starts from getFilePath and TO_PATH from
 	 * getFullPath. An unlisted type returns that path unchanged.
 	 */
-	protected static String resolveDisplayPath(BackupFileLocal localFile, DisplayPathType pathType, BackupSet backupSet, BackupPathResolver backupMgr, Locale locale)
+	protected static String resolveDisplayPath(BackupFileLocal localFile, BackupRequestTask$DisplayPathType pathType, BackupSet backupSet, BackupPathResolver backupMgr, Locale locale)
 	{
 		String bsType = backupSet.getType();
 
-		String displayPath = pathType == DisplayPathType.FROM_PATH ? localFile.getFilePath() : localFile.getFullPath();
+		String displayPath = pathType == BackupRequestTask$DisplayPathType.FROM_PATH ? localFile.getFilePath() : localFile.getFullPath();
 
 		if ("Microsoft Exchange Mail (MAPI)".equals(bsType))
 		{
@@ -343,12 +343,12 @@ public abstract class BackupRequestTask implements BackupFileSorter, QueuedTask
 
 	protected String getSourceDisplayPath(BackupFileLocal localFile)
 	{
-		return getDisplayPath(localFile, DisplayPathType.FROM_PATH);
+		return getDisplayPath(localFile, BackupRequestTask$DisplayPathType.FROM_PATH);
 	}
 
 	protected String getTargetDisplayPath(BackupFileLocal localFile)
 	{
-		return getDisplayPath(localFile, DisplayPathType.TO_PATH);
+		return getDisplayPath(localFile, BackupRequestTask$DisplayPathType.TO_PATH);
 	}
 
 	protected String normalizePath(String filePath)
@@ -396,7 +396,7 @@ public abstract class BackupRequestTask implements BackupFileSorter, QueuedTask
 		// marked.
 		if (dataCheckEnabled)
 		{
-			return backupSession.isPathProcessed(path);
+			return backupSession.containsPending(path);
 		}
 		else
 		{
@@ -408,7 +408,7 @@ public abstract class BackupRequestTask implements BackupFileSorter, QueuedTask
 	{
 		if (dataCheckEnabled)
 		{
-			backupSession.markPathProcessed(path);
+			backupSession.addPending(path);
 		}
 	}
 
@@ -423,7 +423,7 @@ public abstract class BackupRequestTask implements BackupFileSorter, QueuedTask
 	 */
 	public static boolean enableBackupPrivilege(BackupSet backupSet, BackupSetEventDispatcher logger)
 	{
-		WindowsFileUtil windowsUtil = AbstractCommandInfo.getWindowsFileUtil();
+		WindowsFileUtil windowsUtil = AbstractCommandInfo.getWinUtil();
 		if (windowsUtil != null)
 		{
 			return windowsUtil.enableBackupPrivilege();
@@ -443,7 +443,7 @@ public abstract class BackupRequestTask implements BackupFileSorter, QueuedTask
 			return true;
 		}
 
-		WindowsFileUtil windowsUtil = AbstractCommandInfo.getWindowsFileUtil();
+		WindowsFileUtil windowsUtil = AbstractCommandInfo.getWinUtil();
 		if (windowsUtil != null)
 		{
 			String lanLoginName = backupSet.getLanUsername();

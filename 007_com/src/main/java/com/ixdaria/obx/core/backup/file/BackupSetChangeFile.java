@@ -27,7 +27,7 @@ import com.ixdaria.obx.core.messages.MessageBundle;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploadTask;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploader;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
-import com.ixdaria.obx.core.profile.BackupFileLocal.UploadType;
+import com.ixdaria.obx.core.profile.BackupFileLocal$UploadType;
 import com.ixdaria.obx.core.profile.ByteClassifier;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.DeduplicationSettings;
@@ -188,7 +188,7 @@ public class BackupSetChangeFile
 	 */
 	public boolean isUnderSystemPath(String path)
 	{
-		String[] systemPaths = SystemAccounts.getAccountNames();
+		String[] systemPaths = SystemAccounts.getSystemAccountNames();
 
 		for (int i = 0; i < systemPaths.length; i++)
 		{
@@ -254,7 +254,7 @@ public class BackupSetChangeFile
 		// On Windows, only an exact match with an account name is a root. Elsewhere, only "/" is.
 		if (SystemInfo.IS_WINDOWS)
 		{
-			String[] systemPaths = SystemAccounts.getAccountNames();
+			String[] systemPaths = SystemAccounts.getSystemAccountNames();
 			for (int i = 0; i < systemPaths.length; i++)
 			{
 				if (path.equals(systemPaths[i]))
@@ -1064,7 +1064,7 @@ public class BackupSetChangeFile
 						{
 							DeduplicationSettings settings = backupSet.getDeduplicationSettings();
 							// An engine that is ExtendedDeltaSettings gets no checksum-only entry.
-							if (!(appCore.createDeltaEngine(true, backupSet.getType(), local.getFullPath(), settings.getBlockSize(), settings, BackupRequestTask.shouldExcludeDeletedFiles(backupSet), BackupRequestTask.shouldExcludeSwapFiles(backupSet)) instanceof ExtendedDeltaSettings))
+							if (!(appCore.createDeltaEngine(true, backupSet.getType(), local.getFullPath(), settings.getBlockSize(), settings, BackupRequestTask.isExcludeDeletedFiles(backupSet), BackupRequestTask.isExcludeSwapFiles(backupSet)) instanceof ExtendedDeltaSettings))
 							{
 								//queue for upload checksum only
 								local.setUploadChecksumOnly();
@@ -1091,7 +1091,7 @@ public class BackupSetChangeFile
 		// Returns null when there is no remote database.
 		if (remoteBdb != null)
 		{
-			return remoteBdb.listValidated(updateTree.currentJobId, baseDir, includeDir, onlyCurrent);
+			return remoteBdb.listValidated(updateTree.getJobId(), baseDir, includeDir, onlyCurrent);
 		}
 		return null;
 	}
@@ -1124,7 +1124,7 @@ public class BackupSetChangeFile
 		updateTree.queueUnknown();
 	}
 
-	public void setUploadType(UploadType type)
+	public void setUploadType(BackupFileLocal$UploadType type)
 	{
 		updateTree.addUploadType(type);
 	}

@@ -26,7 +26,7 @@ public class BackupFileLogEntry extends DetailedRecord
 	{		
 		// For the "del" action the prefix is dropped and only the converted target path is shown.
 		setDisplayPath("del".equals(action) ? "" : sourcePath,
-		               BackupRequestTask.getDisplayPath(bf, BackupRequestTask.DisplayPathType.TO_PATH, backupSet, appManager, siteLocale));
+		               BackupRequestTask.resolveDisplayPath(bf, BackupRequestTask$DisplayPathType.TO_PATH, backupSet, appManager, siteLocale));
 		lastModified = bf.getLongLastModified();
 		setFileSizes(bf.getFileSize(), bf.getActualOrgFileSizeLong());
 		setBytes(bf.getUploadSize());
