@@ -208,7 +208,7 @@ public class HotUploader
 
 		if (pathFilter != null)
 		{
-			if (pathFilter.isExcluded(path))
+			if (pathFilter.accept(path))
 			{
 				return null;
 			}
@@ -318,7 +318,7 @@ public class HotUploader
 
 	public char getDefaultStatus(FileEntry2 entry)
 	{
-		return getRelatedStatus(entry, SystemInfo.oneTyped);
+		return getRelatedStatus(entry, SystemInfo.IS_WINDOWS);
 	} //getDefaultStatus
 	
 	public char getRelatedStatus(FileEntry2 entry, boolean one_typed)
@@ -396,7 +396,7 @@ public class HotUploader
 	
 	public char getFilterStatus(FileEntry2 entry)
 	{
-		return getSelectionFilterStatus(entry, SystemInfo.oneTyped);
+		return getSelectionFilterStatus(entry, SystemInfo.IS_WINDOWS);
 	} //getFilterStatus
 	
 	public char getSelectionFilterStatus(FileEntry2 entry, boolean one_typed)
@@ -420,7 +420,7 @@ public class HotUploader
 
 	public char getPathStatus(String path)
 	{
-		return getPathSelectionStatus(path, SystemInfo.oneTyped);
+		return getPathSelectionStatus(path, SystemInfo.IS_WINDOWS);
 	} //getPathStatus
 	
 	public char getPathSelectionStatus(String path, boolean one_typed)
