@@ -1,13 +1,18 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.obx.core.backup.file.CachedLocalFileBackupMgr;
+import com.ixdaria.obx.core.backup.file.CachedLocalBackupMgr;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.LocalDestination;
 import com.ixdaria.obx.cxp.cloud.MSExMailboxSettings;
 
-public abstract class MAPIBackupMgr extends CachedLocalFileBackupMgr
+public abstract class MAPIBackupMgr extends CachedLocalBackupMgr
 {
+	protected MAPIBackupMgr(BackupSet backupSet, String backupSetType)
+	{
+		super(backupSet, backupSetType);
+	}
+
 	/**
 	 * The {@link MapiExMessageBackupManager} to use
 	 */
