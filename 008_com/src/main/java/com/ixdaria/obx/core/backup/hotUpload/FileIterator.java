@@ -50,7 +50,7 @@ public class FileIterator implements AutoCloseableResource, Iterator
 		this.includeFiles = includeFiles;
 		// A cached local manager lists by path and link setting; other managers list from
 		// lastFilePath so a listing can resume after that entry.
-		source = ( bkpMgr instanceof CachedLocalBackupMgr ) ? ( ( CachedLocalBackupMgr )bkpMgr ).listFilesIn( sPath, relativePath, followLinks ) : bkpMgr.listFiles( sPath, relativePath, lastFilePath );
+		source = ( bkpMgr instanceof CachedLocalBackupMgr ) ? ( ( CachedLocalBackupMgr )bkpMgr ).listFilesIn( sPath, relativePath, followLinks ) : bkpMgr.listObjects( sPath, relativePath, lastFilePath );
 	}
 
 	@Override
@@ -127,7 +127,7 @@ public class FileIterator implements AutoCloseableResource, Iterator
 				// volume path that filters and logs use.
 				if( scp != null ) // cached version
 				{
-					sUserPath = scp.ShadowPathToVolume( entryPath );
+					sUserPath = scp.shadowPathToVolume( entryPath );
 					if( !item.isLink() && item.isDir() )
 					{
 						try
