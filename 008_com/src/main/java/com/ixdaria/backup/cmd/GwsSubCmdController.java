@@ -123,13 +123,13 @@ public class GwsSubCmdController extends SubCmdController {
 		// The checks run in order and a later match overrides an earlier one, so Chat wins over
 		// Drive and Drive wins over Gmail. A source matching none of them falls back to Others.
 		String category = "Others";
-		if (PathUtil.isGmailPath(source)) {
+		if (PathUtil.isUserGmailPath(source)) {
 			category = "Gmail";
 		}
-		if (PathUtil.isDrivePath(source) || PathUtil.isSharedDrivePath(source)) {
+		if (PathUtil.isUserDrivePath(source) || PathUtil.isSharedDrivePath(source)) {
 			category = "Drive";
 		}
-		if (PathUtil.isChatPath(source) || PathUtil.isChatSpacePath(source) || PathUtil.isChatMessagePath(source)) {
+		if (PathUtil.isChatPath(source) || PathUtil.isChatSpacePath(source) || PathUtil.isUserChatNestedPath(source)) {
 			category = "Chat";
 		}
 		return pools.get(category);

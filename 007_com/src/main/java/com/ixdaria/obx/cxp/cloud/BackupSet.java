@@ -95,7 +95,7 @@ import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.ContentReader;
 import com.ixdaria.obx.core.backup.file.DeltaTracker;
 import com.ixdaria.obx.core.backup.file.InFileDeltaV3Util;
-import com.ixdaria.obx.core.backup.googleworkspace.GwsBackupMgr;
+import com.ixdaria.obx.core.backup.googleworkspace.GoogleWorkspaceBackupMgr;
 import com.ixdaria.obx.core.backup.office365.Office365Util;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
@@ -6977,7 +6977,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		}
 		else if ("Google Workspace".equals(type))
 		{
-			return new GwsBackupMgr(this, topDir, isUpdateCache);
+			return new GoogleWorkspaceBackupMgr(this, topDir, isUpdateCache);
 		}
 		// Types other than Cloud File, Office 365 Exchange Online and Google Workspace have no
 		// resolver and get null.

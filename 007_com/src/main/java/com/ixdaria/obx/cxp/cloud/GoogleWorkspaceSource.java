@@ -7,6 +7,7 @@ import com.ixdaria.afc.cloud.GwsAccessInfo;
 import com.ixdaria.afc.cloud.GwsServiceAccountAccessInfo;
 import com.ixdaria.afc.cloud.GwsOAuthAccessInfo;
 import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.fasterxml.jackson.annotation.JsonIgnore;
@@ -59,9 +60,9 @@ public class GoogleWorkspaceSource extends OffsiteDestination
 	protected GoogleWorkspaceSource(String className, String id, String name, GwsAccessInfo accessInfo, boolean enabled, Statistics statistics, String usage)
 	{
 		super(className, id, name, accessInfo, enabled, statistics, usage);
-		// Set after the parent constructor so it overrides whatever value the parent left, marking
-		// this object as a source.
-		isDestination = false;
+		// Set after the parent constructor so it overrides the parent's value: a backup set holds
+		// one Google Workspace source key.
+		allowMultiple = false;
 	}
 
 	@Override
@@ -288,7 +289,6 @@ public class GoogleWorkspaceSource extends OffsiteDestination
 		return true;
 	}
 
-	@Override
 	protected String getCloudInfo()
 	{
 		// No cloud details are added here; toString() below is built on its own.
@@ -342,6 +342,15 @@ public class GoogleWorkspaceSource extends OffsiteDestination
 
 		super.copy(source);
 		return source;
+	}
+
+	@Override
+	public void validate() throws SettingException
+	{
+		if (!getKeyName().equals("com.ixdaria.obx.cxp.cloud.GoogleWorkspaceSource"))
+		{
+			throw new SettingException("Namespace must be com.ixdaria.obx.cxp.cloud.GoogleWorkspaceSource");
+		}
 	}
 
 	@Override

@@ -170,8 +170,8 @@ public class CalendarBackupMgr extends AbstractGwsBackupMgr
 			DebugLog.debugLog("convertFileAttributeToBackupFile ", backupFile.toString());
 		}
 
-		// Each converted record is also appended to the shared fileList as a side effect.
-		fileList.add(backupFile);
+		// Each converted record is also handed to the backup file listeners as a side effect.
+		eventListeners.notifyListeners(backupFile);
 
 		return backupFile;
 	}

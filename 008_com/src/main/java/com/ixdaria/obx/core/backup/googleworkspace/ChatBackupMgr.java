@@ -89,7 +89,7 @@ public class ChatBackupMgr extends AbstractGwsBackupMgr implements ChatAttribute
 		}
 	}
 
-	protected AbstractChatAttributes createChatBackup(String chatPath, File oplock, RuntimeContext rctx, CloudOptions cloudOpt, ThrottleSetting thtl, boolean backupAction, CloudSettings backupSetConfig) throws CloudException
+	protected ChatManager createChatBackup(String chatPath, File oplock, RuntimeContext rctx, CloudOptions cloudOpt, ThrottleSetting thtl, boolean backupAction, CloudSettings backupSetConfig) throws CloudException
 	{
 		GwsManager gwsMgr = (GwsManager) this.gwsMgr.getCloudMgr();
 
@@ -154,11 +154,11 @@ public class ChatBackupMgr extends AbstractGwsBackupMgr implements ChatAttribute
 					}
 
 					skipChatSuffix = ObxResources.resources.getMessage("MSG_WITH_REASON", skipChatSuffix, skipReasonSuffix);
-					this.getEventHandler().fireInfoEvent(skipChatSuffix);
+					this.getEventDispatcher().fireInfoEvent(skipChatSuffix);
 				}
 			};
 
-			Map<String, ChatInfo> map = chatAttrList.loadChats();
+			Map<String, ChatInfo> map = chatAttrList.getChats();
 			chatsById.putAll(map); // it is used in getDisplayPath().
 
 			return chatAttrList;
@@ -309,7 +309,7 @@ public class ChatBackupMgr extends AbstractGwsBackupMgr implements ChatAttribute
 		}
 
 		DebugLog.debugLog("convertFileToBackupFile ", backupFileLocal.toString());
-		fileList.add(backupFileLocal);
+		eventListeners.notifyListeners(backupFileLocal);
 
 		return backupFileLocal;
 	}
@@ -381,7 +381,7 @@ public class ChatBackupMgr extends AbstractGwsBackupMgr implements ChatAttribute
 						ChatAttribute ma = (ChatAttribute) fa;
 						components[4] = ma.getDisplayName();
 					}
-					catch(CloudException e)
+					catch(Exception e)
 					{
 						throw new RuntimeException("[ChatBackupMgr.getDisplayPath] Failed to get message attr for '" + path + "'. " + e, e);
 					}

@@ -7,7 +7,7 @@ import com.ixdaria.sharepoint.ChangeType2;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.cloud.google.workspace.gmail.GmailAttribute;
-import com.ixdaria.obx.core.backup.googleworkspace.GmailFolder;
+import com.ixdaria.afc.cloud.google.workspace.gmail.GmailManager;
 import com.ixdaria.afc.cloud.google.workspace.gmail.GmailLabels;
 import com.ixdaria.afc.cloud.google.workspace.gmail.GmailUtil;
 import com.ixdaria.cbs.BackupSetEventDispatcher;
@@ -55,27 +55,27 @@ public class GmailBackupMgr extends AbstractGwsBackupMgr implements GmailLabels
 	 * The user id is taken from the root path, so each mailbox instance gets that user's own
 	 * credentials rather than a shared one.
 	 */
-	protected GmailFolder createCloudMgr(String root, File cacheFolder, RuntimeContext runtimeContext, CloudOptions cloudOptions, ThrottleSetting throttleSetting, boolean cacheEnabled, CloudSettings cloudSettings) throws CloudException
+	protected GmailManager createCloudMgr(String root, File cacheFolder, RuntimeContext runtimeContext, CloudOptions cloudOptions, ThrottleSetting throttleSetting, boolean cacheEnabled, CloudSettings cloudSettings) throws CloudException
 	{
 		String userId = PathUtil.getUserId(root);
 		GoogleCredentials credentials = gwsMgr.getGwsManager2().getUserCredentials(userId);
-		return new GmailFolder(cloudSettings, credentials, cacheFolder, runtimeContext, cloudOptions, throttleSetting, cacheEnabled);
+		return new GmailManager(cloudSettings, credentials, cacheFolder, runtimeContext, cloudOptions, throttleSetting, cacheEnabled);
 	}
 
-	protected SingleInstanceBackupMgr newSingleInstance(String rootPath, GmailFolder cloudMgr)
+	protected SingleInstanceBackupMgr newSingleInstance(String rootPath, GmailManager cloudMgr)
 	{
-		return new SingleInstanceBackupMgr(this, rootPath, cloudMgr);
+		return new GmailFolder(this, rootPath, cloudMgr);
 	}
 
 	@Override
 	protected SingleInstanceBackupMgr newSingleInstance(String rootPath, AbstractCachedCloudManager cloudMgr)
 	{
-		// The cast holds because createCloudMgr in this class only ever builds GmailFolder
+		// The cast holds because createCloudMgr in this class only ever builds GmailManager
 		// instances.
-		return newSingleInstance(rootPath, (GmailFolder) cloudMgr);
+		return newSingleInstance(rootPath, (GmailManager) cloudMgr);
 	}
 
-	protected String getDisplayPath(GmailFolder cloudMgr, String path, String defaultDisplayName)
+	protected String getDisplayPath(GmailManager cloudMgr, String path, String defaultDisplayName)
 	{
 		try
 		{
@@ -118,7 +118,7 @@ public class GmailBackupMgr extends AbstractGwsBackupMgr implements GmailLabels
 	@Override
 	protected String getDisplayPath(AbstractCachedCloudManager cloudMgr, String path, String defaultDisplayName)
 	{
-		return getDisplayPath((GmailFolder) cloudMgr, path, defaultDisplayName);
+		return getDisplayPath((GmailManager) cloudMgr, path, defaultDisplayName);
 	}
 
 	/**

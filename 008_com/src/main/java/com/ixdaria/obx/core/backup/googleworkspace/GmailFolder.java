@@ -35,7 +35,7 @@ public class GmailFolder
 	public HashMap<String, GmailBackupMgr$BackupFileLocalGmail> listChildren(String rootPath)
 	{
 		HashMap<String, GmailBackupMgr$BackupFileLocalGmail> dirMap = new HashMap<>();
-		Iterator<FileEntry> iterator;
+		Iterator<? extends FileEntry> iterator;
 		if(GmailPathUtil.isKnownLabel(PathUtil.getUserAppInnerPath(rootPath)))
 		{
 			iterator = ((GmailManager) getCloudMgr3()).listAttributes(FileUtil.getName(rootPath)).stream().map(auth -> {
@@ -100,10 +100,10 @@ public class GmailFolder
 	 * Converts lazily, one All Mail entry per call to next.
 	 */
 	public Iterator<GmailBackupMgr$BackupFileLocalGmail> allMailIterator() {
-		Iterator<FileEntry> iterator = listObjects(getRootPath() + "/All Mail", null, null);
+		Iterator<? extends FileEntry> iterator = listObjects(getRootPath() + "/All Mail", null, null);
 
 		return new Iterator<GmailBackupMgr$BackupFileLocalGmail>() {
-			final Iterator<FileEntry> itr = iterator;
+			final Iterator<? extends FileEntry> itr = iterator;
 			@Override
 			public boolean hasNext() {
 				return itr.hasNext();

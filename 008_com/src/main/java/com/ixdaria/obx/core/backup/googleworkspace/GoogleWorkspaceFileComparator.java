@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.backup.googleworkspace;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.cloud.google.workspace.drive.DriveFileUtil;
-import com.ixdaria.obx.core.JobHelper;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.BackupSetChangeFile;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
 import com.ixdaria.obx.core.backup.file.RequestGenerator;
@@ -15,7 +15,7 @@ import com.ixdaria.obx.cxp.cloud.BackupSet;
  * 
  */
 public class GoogleWorkspaceFileComparator extends BackupSetChangeFile {
-    public GoogleWorkspaceFileComparator(JobHelper jobHelper, BackupSet backupSet, RemoteBDB db, BackupSetEvent event, boolean cleanUpDiffListFileOnClose, RequestGenerator requestGenerator, String backupSetMonthPath) {
+    public GoogleWorkspaceFileComparator(AbstractCommandInfo jobHelper, BackupSet backupSet, RemoteBDB db, BackupSetEvent event, boolean cleanUpDiffListFileOnClose, RequestGenerator requestGenerator, String backupSetMonthPath) {
         super(jobHelper, backupSet, db, event, cleanUpDiffListFileOnClose, requestGenerator, backupSetMonthPath);
     }
 

@@ -50,7 +50,7 @@ public class MeetBackupMgr extends AbstractGwsBackupMgr implements IConstant, No
         String userEmail = PathUtil.getUserId(backupPath);
         GoogleCredentials credential = ((GwsManager)gwsMgr.getCloudMgr()).getUserCredentials(userEmail);
         // Drive shortcuts are skipped unless the backup set selects the DRIVE shortcut type.
-        boolean skipDriveShortcut = !backupSet.getGwsShortcutSettings().isSelected(ShortcutType.DRIVE);
+        boolean skipDriveShortcut = !backupSet.getGwsShortcutSettings().isIncluded(BackupSet$GwsShortcutSettings$ShortcutType.DRIVE);
         MeetManager meetMgr = new MeetManager(cloudSettings, credential, commonRootFile, context, options, throttle, isSkipNonRetryableErrors, skipDriveShortcut);
 
         return meetMgr;

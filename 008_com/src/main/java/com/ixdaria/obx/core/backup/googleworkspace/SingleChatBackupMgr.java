@@ -34,7 +34,7 @@ public class SingleChatBackupMgr extends SingleInstanceBackupMgr
 			{
 				firstCfma = chatMgr.getInstance(firstCfmaPath).getCloudObject(firstCfmaPath);
 			}
-			catch(CloudException e)
+			catch(Exception e)
 			{
 				throw new RuntimeException("[ChatBackupMgr.SingleChat .convertFileAttributeToBackupFile] Failed to get chat cfn. " + e, e);
 			}

@@ -37,7 +37,7 @@ public class GWSSourceShortcutSettings extends Key implements SourceShortcutSett
 	@Override
 	public AppliedValueSettings getAppliedValueSettings()
 	{
-		List<IKey> keyList = getSubKeys(AppliedValueSettings.class);
+		List<AppliedValueSettings> keyList = getSubKeys(AppliedValueSettings.class);
 		return !keyList.isEmpty() ? (AppliedValueSettings)keyList.get(0) : new AppliedValueSettings();
 	}
 
