@@ -13,7 +13,7 @@ import com.ixdaria.obx.core.backup.googleworkspace.SingleDriveBackupMgr;
 import com.ixdaria.obx.core.backup.googleworkspace.SingleInstanceBackupMgr;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
-import com.ixdaria.obx.cxp.cloud.BackupSet$GwsShortcutSettings;
+import com.ixdaria.obx.cxp.cloud.BackupSet$GwsShortcutSettings$ShortcutType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,8 +37,8 @@ public class BackupGwsDocCmd extends GoogleWorkspaceBackupTask implements DriveC
 	}
 
 	@Override
-	protected boolean isShortcutTypeEnabled(BackupSet$GwsShortcutSettings.ShortcutType shortcutType) {
-		return shortcutType == BackupSet$GwsShortcutSettings.ShortcutType.DRIVE;
+	protected boolean isShortcutTypeEnabled(BackupSet$GwsShortcutSettings$ShortcutType shortcutType) {
+		return shortcutType == BackupSet$GwsShortcutSettings$ShortcutType.DRIVE;
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public class BackupGwsDocSubCmd extends BackupGwsSubCmd {
 		super(cmdInfo, backupSet, backupJobName, backupType, backupEvent, extraInfo, parent, destination, source, mainCmd, driveBackupMgr);
 		// The cast assumes a Drive backup manager's cloud manager is a DriveManager. The user's
 		// email is read once, at construction.
-		DriveManager driveManager = (DriveManager)driveBackupMgr.getCloudManager();
+		DriveManager driveManager = (DriveManager)driveBackupMgr.getCloudMgr3();
 		email = driveManager.getUser().getEmailAddress();
 	}
 

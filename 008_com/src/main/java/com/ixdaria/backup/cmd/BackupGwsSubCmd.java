@@ -109,7 +109,7 @@ public abstract class BackupGwsSubCmd extends SharedBlockSubCmd implements Works
 		}
 		Predicate<BackupFileLocal> filterGwsShortcuts = null;
 		if (activeCmd instanceof SingleDriveBackupMgr
-				&& PathUtil.isDrivePath(subCmdName)) {
+				&& PathUtil.isUserDrivePath(subCmdName)) {
 			// For Drive sources, this matches items whose path has "Google Workspace Document
 			// Copy" as its sixth segment, so at least 6 segments are needed before index 5 is
 			// read.

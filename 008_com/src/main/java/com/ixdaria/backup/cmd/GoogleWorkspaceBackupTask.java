@@ -12,7 +12,7 @@ import com.ixdaria.afc.microsoft.MSExMessageExpt;
 import com.ixdaria.afc.util.AutoCloseableResource;
 import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.DateUtil;
-import com.ixdaria.ani.util.TypedPath;
+import com.ixdaria.ani.util.Filterable$BasicDirectory;
 import com.ixdaria.cloudbacko.util.license.LicenseException;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
@@ -288,7 +288,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 			throw new Exception("Cannot break down selected source");
 		}
 
-		bm.registerSources(sourceMap);
+		bm.setSelectedSourceMap(sourceMap);
 
 		doBackupWithBreakDown(hotUpload.getMode(), sourceMap);
 	}
@@ -538,7 +538,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 		{
 			GoogleWorkspaceBackupMgr bm = (GoogleWorkspaceBackupMgr)activeCmd;
 			// An empty user list fails the job here, before any per-user path is built.
-			List<com.google.api.services.directory.model.User> effectiveUserList = bm.getEffectiveUserList(backupSet);
+			List<com.google.api.services.directory.model.User> effectiveUserList = bm.getSelectedUsers(backupSet);
 
 			if (effectiveUserList.isEmpty())
 			{
@@ -606,7 +606,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 
 			// Check if Shared Drives is either directly selected or just related to selection (ex: subfolder under Shared Drives is selected)
 			final List<GwsFilter> gwsFilters = backupSet.getGwsFilterList();
-			if (backupSet.isRelated(new TypedPath("Google Workspace/Shared Drives", "SHARED_DRIVES")) ||
+			if (backupSet.isRelated(new Filterable$BasicDirectory("Google Workspace/Shared Drives", "SHARED_DRIVES")) ||
 				(gwsFilters != null && gwsFilters.stream().anyMatch(f -> f.isInclude() && "SHARED_DRIVES".equals(f.getTargetType()))))
 			{
 				try
@@ -742,12 +742,11 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 		{
 			GwsManager bm = ((GoogleWorkspaceBackupMgr) activeCmd).getGwsManager2();
 
-			// Any failure while creating or saving the profile is ignored, so profile upkeep never
-			// stops the source backup.
-			com.google.api.services.directory.model.User user = bm.getUser(PathUtil.getUserId(sourcePath));
-
+			// Any failure while looking up the user or creating or saving the profile is ignored, so
+			// profile upkeep never stops the source backup.
 			try
 			{
+				com.google.api.services.directory.model.User user = bm.getUserById(PathUtil.getUserId(sourcePath));
 				ObxServiceAccountProfile profile = ((GwsProfileManager)profileManager).createProfile(user);
 				profileManager.saveProfile(destination, profile);
 			}

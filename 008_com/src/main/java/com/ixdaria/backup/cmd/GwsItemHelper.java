@@ -485,19 +485,19 @@ public class GwsItemHelper
    {
       final ArrayList<String> ret = new ArrayList<>();
 
-      if (ss.isFlagSet(ShortcutType.GMAIL))
+      if (ss.isFlagSet(BackupSet$GwsShortcutSettings$ShortcutType.GMAIL))
          ret.add(ObxResources.resources.getMessage("GWS_DATA_EXPORTING_MSG_GMAIL", locale));
-      if (ss.isFlagSet(ShortcutType.DRIVE))
+      if (ss.isFlagSet(BackupSet$GwsShortcutSettings$ShortcutType.DRIVE))
          ret.add(ObxResources.resources.getMessage("GWS_DATA_EXPORTING_MSG_DRIVE", locale));
-      if (ss.isFlagSet(ShortcutType.CALENDAR))
+      if (ss.isFlagSet(BackupSet$GwsShortcutSettings$ShortcutType.CALENDAR))
          ret.add(ObxResources.resources.getMessage("GWS_DATA_EXPORTING_MSG_CALENDAR", locale));
-      if (ss.isFlagSet(ShortcutType.TASKS))
+      if (ss.isFlagSet(BackupSet$GwsShortcutSettings$ShortcutType.TASKS))
          ret.add(ObxResources.resources.getMessage("GWS_DATA_EXPORTING_MSG_TASKS", locale));
-      if (ss.isFlagSet(ShortcutType.CONTACTS))
+      if (ss.isFlagSet(BackupSet$GwsShortcutSettings$ShortcutType.CONTACTS))
          ret.add(ObxResources.resources.getMessage("GWS_DATA_EXPORTING_MSG_CONTACTS", locale));
-      if (ss.isFlagSet(ShortcutType.CHAT))
+      if (ss.isFlagSet(BackupSet$GwsShortcutSettings$ShortcutType.CHAT))
          ret.add(ObxResources.resources.getMessage("GWS_DATA_EXPORTING_MSG_CHAT", locale));
-      if (ss.isFlagSet(ShortcutType.MEET))
+      if (ss.isFlagSet(BackupSet$GwsShortcutSettings$ShortcutType.MEET))
          ret.add(ObxResources.resources.getMessage("GWS_DATA_EXPORTING_MSG_MEET", locale));
 
       return ret;

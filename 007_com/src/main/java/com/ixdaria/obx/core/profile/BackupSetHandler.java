@@ -43,7 +43,7 @@ import com.ixdaria.ani.util.Filterable$BasicDirectory;
 import com.ixdaria.ani.util.IFilterable;
 import com.ixdaria.ani.util.Idle;
 import com.ixdaria.cbs.GmailLabelLocalizer;
-import com.ixdaria.cbs.GwsDocCopyDestGDriveManager;
+import com.ixdaria.backup.cmd.GwsDocCopyDestGDriveManager;
 import com.ixdaria.cbs.LogEventObject;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.MessageBundle;
