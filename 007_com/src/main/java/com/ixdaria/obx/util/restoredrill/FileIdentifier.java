@@ -92,7 +92,7 @@ public abstract class FileIdentifier implements IRestoreDrillConstants, Serializ
       }
       else if ("3".equals(fields[0]))
       {
-         return IFDv3Chunk.parseFields(fields);
+         return FileIdentifier$IFDv3Chunk.parseFields(fields);
       }
       return null;
    }
@@ -101,7 +101,7 @@ public abstract class FileIdentifier implements IRestoreDrillConstants, Serializ
     * The number is an ordinal index, e.g. "2" gives values[2]. Non-numeric, null or out-of-range
     * input gives null when nullable, otherwise an IllegalArgumentException.
     */
-   private static <T extends Enum<T>> T parseEnum(T[] values, String number, boolean nullable)
+   protected static <T extends Enum<T>> T parseEnum(T[] values, String number, boolean nullable)
    {
       try
       {

@@ -147,14 +147,14 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 			FileIdentifier identifier = statusTracker.getIdentifier( backupSetName );
 			// No stored identifier means a fresh run. IFDv2 is drilled first and then all IFDv3
 			// chunks, so a resumed IFDv3 identifier skips the IFDv2 pass entirely.
-			if( identifier == null || identifier instanceof IFDv2BlockIdentifier )
+			if( identifier == null || identifier instanceof BlockIdentifier )
 			{
-				drillIfdv2Blocks( (IFDv2BlockIdentifier)identifier );
+				drillIfdv2Blocks( (BlockIdentifier)identifier );
 				drillIfdv3Chunks( null ); // Then drill IFDv3 chunks from the beginning
 			}
-			else if( identifier instanceof IFDv3BlockIdentifier )
+			else if( identifier instanceof ChunkIdentifier )
 			{
-				drillIfdv3Chunks( (IFDv3BlockIdentifier)identifier );
+				drillIfdv3Chunks( (ChunkIdentifier)identifier );
 			}
 		}
 		finally
@@ -163,7 +163,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 		}
 	}
 
-	private void drillIfdv2Blocks( IFDv2BlockIdentifier startIdentifier ) throws CloudException, CloudCancelledException
+	private void drillIfdv2Blocks( BlockIdentifier startIdentifier ) throws CloudException, CloudCancelledException
 	{
 		DatabaseBackupFileIterator i = null;
 		BlockStatus currentBlock = null, prevLoggedBlock = null;
@@ -195,7 +195,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 						continue;
 					}
 
-					IFDv2FileIdentifier fileIdentifier = new IFDv2FileIdentifier( Status.VALID, StatusReason.VALIDATED_BY_CHECKSUM, //
+					FileIdentifierFile fileIdentifier = new FileIdentifierFile( Status.VALID, StatusReason.VALIDATED_BY_CHECKSUM, //
 							bf.getFileID(), bf.getLongBackupJob(), null, null );
 
 					BackupSet backupSet = cloud.getBackupSet();
@@ -245,7 +245,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 								// Setup to use different buffer for download independent set of blocks in parallel
 								blockBufferIndex = ( blockBufferIndex + 1 ) % blockBuffers.length;
 
-								IFDv2BlockIdentifier blockIdentifier = new IFDv2BlockIdentifier( Status.VALID, null, blockPath, bf.getLongBackupJob(), bf.getBlockSeq() );
+								BlockIdentifier blockIdentifier = new BlockIdentifier( Status.VALID, null, blockPath, bf.getLongBackupJob(), bf.getBlockSeq() );
 								currentBlock = new BlockStatus( this, blockIdentifier );
 							}
 
@@ -365,7 +365,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 	 * @param bf
 	 * @param buffer
 	 */
-	private void drillChunkedFile( IFDv2FileIdentifier fileIdentifier, BackupFile bf, byte[] buffer )
+	private void drillChunkedFile( FileIdentifierFile fileIdentifier, BackupFile bf, byte[] buffer )
 	{
 		try
 		{
@@ -418,7 +418,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 
 					// Retrieval of the chunks runs in a separate thread so that download
 					// continues while decryption takes place.
-					IFDv2FileIdentifier feederFileIdentifier = fileIdentifier.copy();
+					FileIdentifierFile feederFileIdentifier = fileIdentifier.copy();
 					Runnable task = new CClosure( this, bf, buffer, feederFileIdentifier, decryptReport, pipe );
 					feeder = new Thread( task );
 					feeder.start();
@@ -462,7 +462,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 								keyOutputs.add( keyOutput );
 								keyInputs.add( keyInput );
 
-								IFDv2FileIdentifier feeder1FileIdentifier = fileIdentifier.copy();
+								FileIdentifierFile feeder1FileIdentifier = fileIdentifier.copy();
 								String keySalt = keys.get( i ).getKey();
 								CryptoSettings cr = crypto.copy();
 								cr.setKey( keySalt );
@@ -615,7 +615,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 				}
 
 				// Record processed chunked file for resumed restore drill job
-				statusTracker.setIdentifier( backupSetName, new IFDv2BlockIdentifier( Status.VALID, null, blockName, bf.getLongBackupJob(), bf.getBlockSeq() ), blockName );
+				statusTracker.setIdentifier( backupSetName, new BlockIdentifier( Status.VALID, null, blockName, bf.getLongBackupJob(), bf.getBlockSeq() ), blockName );
 
 				if( isVerboseLogging() )
 					event.fireLogHideInfoEvent( "Processed IFDv2 chunked BackupFile. path=" + bf.getFullPath() + ", type=" + bf.getType() + ", job=" + bf.getBackupJob() );
@@ -641,7 +641,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 	 * @param decryptInput the input stream containing the data to decrypt
 	 * @param localBuffer the transfer buffer for reading data from <code>decryptInput</code>
 	 */
-	final void verifyStream( IFDv2FileIdentifier fileIdentifier, VerifyResult decryptReport, BackupFile bf, CryptoSettings crypto, ChecksumFile checksumFile, //
+	final void verifyStream( FileIdentifierFile fileIdentifier, VerifyResult decryptReport, BackupFile bf, CryptoSettings crypto, ChecksumFile checksumFile, //
 			boolean createChecksum, boolean isPlain, InputStream decryptInput, byte[] localBuffer ) throws IOException, InterruptedException, NoSuchAlgorithmException
 	{
 		String detail = null;
@@ -883,7 +883,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 	 *
 	 * @param startIdentifier the chunk to resume from, or null to start from the beginning
 	 */
-	private void drillIfdv3Chunks( IFDv3BlockIdentifier startIdentifier ) throws CloudException, CloudCancelledException
+	private void drillIfdv3Chunks( ChunkIdentifier startIdentifier ) throws CloudException, CloudCancelledException
 	{
 		BackupOptions chunkStore = cloud.getFileStore();
 		ChunkBlockIterator i = null;
@@ -940,7 +940,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 							// Setup to use different buffer for download independent set of blocks in parallel
 							blockBufferIndex = ( blockBufferIndex + 1 ) % blockBuffers.length;
 
-							IFDv3BlockIdentifier blockIdentifier = new IFDv3BlockIdentifier( Status.VALID, null, path, chunkRec.getBackupByJob(), chunkRec.getBlockSeq(), chunkRec.getChunkSeq() );
+							ChunkIdentifier blockIdentifier = new ChunkIdentifier( Status.VALID, null, path, chunkRec.getBackupByJob(), chunkRec.getBlockSeq(), chunkRec.getChunkSeq() );
 							currentBlock = new BlockStatus( this, blockIdentifier );
 						}
 

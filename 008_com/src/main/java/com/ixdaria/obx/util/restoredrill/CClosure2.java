@@ -37,7 +37,7 @@ class CClosure2 implements Task2
   {
   }
   
-  CClosure2(BlockDecryptDrill owner, FileIdentifierV1 identifier, VerifyResult result,
+  CClosure2(BlockDecryptDrill owner, FileIdentifierFile identifier, VerifyResult result,
     BackupFile backupFile, CryptoSettings crypto, DeltaSource deltaSource,
     boolean validate, boolean compressed, PipedInputStream pipeInput,
     List list)
@@ -55,7 +55,7 @@ class CClosure2 implements Task2
   }
 
   final BlockDecryptDrill owner;
-  final FileIdentifierV1 identifier;
+  final FileIdentifierFile identifier;
   final VerifyResult result;
   final BackupFile backupFile;
   final CryptoSettings crypto;

@@ -26,7 +26,7 @@ public abstract class NamedFileIdentifier extends FileIdentifier
 	@Override
 	protected Object clone() throws CloneNotSupportedException
 	{
-		// Cloning goes through duplicate(), so subclasses copy through that path as well.
-		return super.duplicate();
+		// Cloning goes through copy(), so subclasses copy through that path as well.
+		return super.copy();
 	}
 }

@@ -4,12 +4,12 @@ import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.Status;
 
 class VerifyResult
 {
-  volatile FileIdentifierV1 identifier;
+  volatile FileIdentifierFile identifier;
   private volatile boolean complete;
   volatile Throwable error;
   String detail;
 
-  public VerifyResult(FileIdentifierV1 identifier)
+  public VerifyResult(FileIdentifierFile identifier)
   {
     this.complete = false;
     this.error = null;
@@ -22,7 +22,7 @@ class VerifyResult
    * Once complete or failed, further results are ignored. Only VALID or UNVERIFIABLE finishes it,
    * so other statuses can still be replaced by a later result.
    */
-  public synchronized void setResult(FileIdentifierV1 identifier, String detail)
+  public synchronized void setResult(FileIdentifierFile identifier, String detail)
   {
     if (!isComplete()) {
       if (identifier != null) {

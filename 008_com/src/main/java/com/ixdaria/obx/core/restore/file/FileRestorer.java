@@ -1683,12 +1683,12 @@ public class FileRestorer
 	
 	protected boolean isTestModeSkipRead()
 	{
-		return IRestoreManagerConstants.testModeSkipRead;
+		return IRestoreManagerConstants.TEST_MODE_SKIP_READ;
 	}
 
 	protected boolean isTestModeSkipping()
 	{
-		return IRestoreManagerConstants.testModeSkipWrite;
+		return IRestoreManagerConstants.TEST_MODE_SKIP_WRITE;
 	}
 	
 	final public void setLocalFile(File localFile)

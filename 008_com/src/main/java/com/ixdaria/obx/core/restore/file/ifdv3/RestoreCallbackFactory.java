@@ -35,11 +35,11 @@ public class RestoreCallbackFactory
 	
 	public int getRestoreFileWaitTime()
 	{
-		if (IRestoreManagerConstants.restoreFileMaxWaitTime != null)
+		if (IRestoreManagerConstants.RESTORE_FILE_MAX_WAIT_TIME != null)
 		{
 			try
 			{
-				int nSec = Integer.parseInt(IRestoreManagerConstants.restoreFileMaxWaitTime);
+				int nSec = Integer.parseInt(IRestoreManagerConstants.RESTORE_FILE_MAX_WAIT_TIME);
 				if (nSec > 0)
 				{
 					// Seconds become milliseconds.
@@ -59,11 +59,11 @@ public class RestoreCallbackFactory
 	
 	public int getMaxBakFileConcurrentTasks()
 	{
-		if (IRestoreManagerConstants.maxBakFileConcurrentTasks != null)
+		if (IRestoreManagerConstants.MAX_BAK_FILE_CONCURRENT_TASKS != null)
 		{
 			try
 			{
-				int nCount = Integer.parseInt(IRestoreManagerConstants.maxBakFileConcurrentTasks);
+				int nCount = Integer.parseInt(IRestoreManagerConstants.MAX_BAK_FILE_CONCURRENT_TASKS);
 				if (nCount > 0)
 				{
 					return nCount;

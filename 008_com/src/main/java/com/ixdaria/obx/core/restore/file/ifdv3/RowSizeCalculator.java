@@ -36,11 +36,11 @@ public class RowSizeCalculator extends WorkspaceHelper
 	
 	public int getResetThresholdPercent()
 	{
-		if (IRestoreManagerConstants.cacheResetThresholdPercent != null)
+		if (IRestoreManagerConstants.CACHE_RESET_THRESHOLD_PERCENT != null)
 		{
 			try
 			{
-				int nPercent = Integer.parseInt(IRestoreManagerConstants.cacheResetThresholdPercent);
+				int nPercent = Integer.parseInt(IRestoreManagerConstants.CACHE_RESET_THRESHOLD_PERCENT);
 				// Zero, negative and above-100 values are ignored, so the default is used.
 				if ((nPercent > 0) && (nPercent <= 100))
 				{
@@ -89,11 +89,11 @@ public class RowSizeCalculator extends WorkspaceHelper
 	
 	public long getMaxMemoryBytes()
 	{
-		if (IRestoreManagerConstants.cacheMaxAllowMemoryMB != null)
+		if (IRestoreManagerConstants.CACHE_MAX_ALLOW_MEMORY_MB != null)
 		{
 			try
 			{
-				long lMemMB = Long.parseLong(IRestoreManagerConstants.cacheMaxAllowMemoryMB);
+				long lMemMB = Long.parseLong(IRestoreManagerConstants.CACHE_MAX_ALLOW_MEMORY_MB);
 				if (lMemMB > 0L)
 				{
 					// Converts MB to bytes, e.g. 512 gives 536870912. This skips the heap-based
@@ -125,7 +125,7 @@ public class RowSizeCalculator extends WorkspaceHelper
 	protected long getDefaultMemoryBytes()
 	{
 		// For any non-negative concurrency this is concurrency + 2, e.g. 8 gives 10 blocks.
-		return Math.max(concurrency >> 2, concurrency + 2) * IRestoreManagerConstants.baseMultiplier;
+		return Math.max(concurrency >> 2, concurrency + 2) * IRestoreManagerConstants.BLOCK_SIZE_UNIT;
 	}
 	
 	protected long getMaxMemoryFor(long lDefaultMemory)
@@ -140,11 +140,11 @@ public class RowSizeCalculator extends WorkspaceHelper
 	
 	public long getMaxDiskBytes()
 	{
-		if (IRestoreManagerConstants.cacheMaxAllowDiskMB != null)
+		if (IRestoreManagerConstants.CACHE_MAX_ALLOW_DISK_MB != null)
 		{
 			try
 			{
-				long lDiskMB = Long.parseLong(IRestoreManagerConstants.cacheMaxAllowDiskMB);
+				long lDiskMB = Long.parseLong(IRestoreManagerConstants.CACHE_MAX_ALLOW_DISK_MB);
 				if (lDiskMB > 0L)
 				{
 					// An explicit size skips the volume check entirely.
@@ -207,7 +207,7 @@ public class RowSizeCalculator extends WorkspaceHelper
 	
 	protected long getDefaultMinDiskBytes()
 	{
-		return Math.max(concurrency >> 2, concurrency + 4) * IRestoreManagerConstants.baseMultiplier;
+		return Math.max(concurrency >> 2, concurrency + 4) * IRestoreManagerConstants.BLOCK_SIZE_UNIT;
 	}
 	
 	protected long getDefaultMaxDiskBytes()
@@ -224,12 +224,12 @@ public class RowSizeCalculator extends WorkspaceHelper
 	
 	protected long getBaseReserve()
 	{
-		return 50L * (IRestoreManagerConstants.baseMultiplier);
+		return 50L * (IRestoreManagerConstants.BLOCK_SIZE_UNIT);
 	}
 	
 	protected long getReserveMargin()
 	{
-		return 10L * (IRestoreManagerConstants.baseMultiplier);
+		return 10L * (IRestoreManagerConstants.BLOCK_SIZE_UNIT);
 	}
 	
 	protected long getReserveCap(long lTotalSpace)
@@ -267,13 +267,13 @@ public class RowSizeCalculator extends WorkspaceHelper
 	
 	public int getBoosterMaxRowPerTable()
 	{
-		if (IRestoreManagerConstants.cacheBoosterMaxRowPerTable != null)
+		if (IRestoreManagerConstants.CACHE_BOOSTER_MAX_ROW_PER_TABLE != null)
 		{
 			try
 			{
 				// Any integer that parses is returned as it is. Only unset or non-numeric values
 				// use 1024.
-				return Integer.parseInt(IRestoreManagerConstants.cacheBoosterMaxRowPerTable);
+				return Integer.parseInt(IRestoreManagerConstants.CACHE_BOOSTER_MAX_ROW_PER_TABLE);
 			}
 			catch (NumberFormatException ignore)
 			{}
@@ -283,11 +283,11 @@ public class RowSizeCalculator extends WorkspaceHelper
 	
 	public int getBoosterMinReuseRowPerTable()
 	{
-		if (IRestoreManagerConstants.cacheBoosterMinReuseRowPerTable != null)
+		if (IRestoreManagerConstants.CACHE_BOOSTER_MIN_REUSE_ROW_PER_TABLE != null)
 		{
 			try
 			{
-				return Integer.parseInt(IRestoreManagerConstants.cacheBoosterMinReuseRowPerTable);
+				return Integer.parseInt(IRestoreManagerConstants.CACHE_BOOSTER_MIN_REUSE_ROW_PER_TABLE);
 			}
 			catch (NumberFormatException ignore)
 			{}
