@@ -922,7 +922,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
                     if (!(cbi.takeNextChunk() instanceof ChecksumChunk chunkBlock))
                         throw new Exception("!(chunkBlock instanceof ChunkBlock.RestoreDrill)");
                         
-                    FileIdentifier.IFDv3Chunk restoreDrillData = new FileIdentifier.IFDv3Chunk(Status.VALID, StatusReason.VALIDATED_BY_CHECKSUM, chunkBlock.getId(), chunkBlock.getChunkIndex(), chunkBlock.getBackupJob(), null, null);
+                    FileIdentifier$IFDv3Chunk restoreDrillData = new FileIdentifier$IFDv3Chunk(Status.VALID, StatusReason.VALIDATED_BY_CHECKSUM, chunkBlock.getId(), chunkBlock.getChunkIndex(), chunkBlock.getBackupJob(), null, null);
 
                     boolean isZeroChunk = chunkBlock.isZeroChunk();
                     // All zero chunks share the path "Zero Chunk", so consecutive ones share one

@@ -130,13 +130,13 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 				tempDb = TempDatabase.open(new File(commandInfo.getTempDir(), backupSet.getID() + "-CorruptedFilesRemover-sqlite.tmp"));
 			}
 
-			TemporaryTable<FileIdentifier.IFDv3Chunk> chunks = null;
+			TemporaryTable<FileIdentifier$IFDv3Chunk> chunks = null;
 			FileIdentifierReader reader = null;
 
 			processedPaths = tempDb.createTable(StringRow.class);
 
 			try {
-				chunks = tempDb.createTable(FileIdentifier.IFDv3Chunk.class);
+				chunks = tempDb.createTable(FileIdentifier$IFDv3Chunk.class);
 
 				reader = new FileIdentifierReader(csv);
 				FileIdentifier fid;
@@ -159,9 +159,9 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 					if (fid instanceof FileIdentifierFile) {
 						// 01. Process file entries
 						applyFileStatus((FileIdentifierFile) fid);
-					} else if (fid instanceof FileIdentifier.IFDv3Chunk) {
+					} else if (fid instanceof FileIdentifier$IFDv3Chunk) {
 						// 02. Save IFD chunks to db file
-						chunks.insert((FileIdentifier.IFDv3Chunk) fid);
+						chunks.insert((FileIdentifier$IFDv3Chunk) fid);
 					} else {
 						backupSetEvent.logDebug("Invalid FileIdentifier: " + fid);
 					}
@@ -240,11 +240,11 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 	 * (true, MAX, MAX), so every such row is covered. The second pass marks every chunk. A cancel
 	 * stops either pass early.
 	 */
-	private void processChunks(TemporaryTable<FileIdentifier.IFDv3Chunk> chunks) {
+	private void processChunks(TemporaryTable<FileIdentifier$IFDv3Chunk> chunks) {
 		// Validate unverifiable chunks
 		RowIterator ri = chunks.selectRange(
-				new FileIdentifier.IFDv3Chunk(Status.UNVERIFIABLE, null, false, 0, 0, null, null),
-				new FileIdentifier.IFDv3Chunk(Status.UNVERIFIABLE, null, true, Long.MAX_VALUE, Long.MAX_VALUE, null, null)
+				new FileIdentifier$IFDv3Chunk(Status.UNVERIFIABLE, null, false, 0, 0, null, null),
+				new FileIdentifier$IFDv3Chunk(Status.UNVERIFIABLE, null, true, Long.MAX_VALUE, Long.MAX_VALUE, null, null)
 		);
 
 		try {
@@ -252,7 +252,7 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 				if (backupSetEvent.isCancelled())
 					break;
 
-				processChunk(chunks, (FileIdentifier.IFDv3Chunk) ri.next(), true);
+				processChunk(chunks, (FileIdentifier$IFDv3Chunk) ri.next(), true);
 			}
 		} finally {
 			// This releases the iterator before the table is read again.
@@ -266,14 +266,14 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 				if (backupSetEvent.isCancelled())
 					break;
 
-				processChunk(chunks, (FileIdentifier.IFDv3Chunk) ri.next(), false);
+				processChunk(chunks, (FileIdentifier$IFDv3Chunk) ri.next(), false);
 			}
 		} finally {
 			ri.refresh();
 		}
 	}
 
-	private void processChunk(TemporaryTable<FileIdentifier.IFDv3Chunk> chunks, FileIdentifier.IFDv3Chunk chunk, boolean validateOnly) {
+	private void processChunk(TemporaryTable<FileIdentifier$IFDv3Chunk> chunks, FileIdentifier$IFDv3Chunk chunk, boolean validateOnly) {
 		Status status = chunk.getStatus();
 		StatusReason statusReason = chunk.getStatusReason();
 
@@ -324,7 +324,7 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 		backupSetEvent.logDebug("Marked chunk \"block=" + br.getBlock() + ", offset=" + br.getOffset() + ", length=" + br.getLength() + "\" as " + status);
 	}
 
-	protected void onChunkStatusChanged(TemporaryTable<FileIdentifier.IFDv3Chunk> chunks, FileIdentifier.IFDv3Chunk chunk, BlockRecord br) {
+	protected void onChunkStatusChanged(TemporaryTable<FileIdentifier$IFDv3Chunk> chunks, FileIdentifier$IFDv3Chunk chunk, BlockRecord br) {
 	}
 
 	@SneakyThrows

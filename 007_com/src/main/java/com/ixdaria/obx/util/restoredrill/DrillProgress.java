@@ -135,7 +135,7 @@ public class DrillProgress extends PeriodicAction
         dirty = true;
     }
 
-    public synchronized void setFileIdentifier(String sIndexName, DrillIdentifier identifier, String file)
+    public synchronized void setFileIdentifier(String sIndexName, NamedFileIdentifier identifier, String file)
     {
         // Only block and chunk identifiers are recorded as resume points. Others are ignored.
         if (identifier instanceof BlockIdentifier || identifier instanceof ChunkIdentifier)
@@ -152,7 +152,7 @@ public class DrillProgress extends PeriodicAction
         // Only plain file and IFDv3 chunk identifiers are counted. Bytes of incomplete entries add
         // to the index's file bytes but not to status counts or the CSV. An unknown status throws
         // after those bytes are added.
-        if (!(fileIdentifier instanceof FileIdentifierFile || fileIdentifier instanceof FileIdentifier.IFDv3Chunk))
+        if (!(fileIdentifier instanceof FileIdentifierFile || fileIdentifier instanceof FileIdentifier$IFDv3Chunk))
             return;
 
         IndexProgress progress = getIndexProgress(sIndexName);

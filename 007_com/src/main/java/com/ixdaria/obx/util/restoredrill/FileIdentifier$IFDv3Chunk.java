@@ -10,11 +10,12 @@ import com.ixdaria.ani.db.tmp.Column;
 /**
  * Restore drill identifier of an IFDv3 chunk (type tag "3"), with its verification status.
  * Written from the only other form of this class, the flattened sharepoint/ChunkChecksumIdentifier
- * (012); the checksum is a CRC32 (4 bytes), the raw checksum an XXH3-64 (8) or XXH3-128 (16). Rows are keyed
- * by status first, then complete flag and timestamp: the v10 callers look chunks up by (UNVERIFIABLE, false, key)
+ * (012), with the member names of the v10 callers: the flag tells a full-file checksum (XXH3-64 value) from a
+ * segment checksum (XXH3-128 value), then come the chunk id and the file id. The checksum is a CRC32 (4 bytes).
+ * Rows are keyed by status, then the flag and chunk id: the v10 callers look chunks up by (UNVERIFIABLE, false, id)
  * and walk the UNVERIFIABLE range from (false, 0) to (true, MAX).
  */
-@TableSpec(keyColumn = {"status", "complete", "timestamp"}, sortOrder = TemporaryTable$SortOrder.ASCEND)
+@TableSpec(keyColumn = {"status", "fullFileChecksum", "chunkId"}, sortOrder = TemporaryTable$SortOrder.ASCEND)
 public class FileIdentifier$IFDv3Chunk extends FileIdentifier implements TableRow
 {
    private static final int CRC32_LENGTH = 4;
@@ -22,48 +23,48 @@ public class FileIdentifier$IFDv3Chunk extends FileIdentifier implements TableRo
    private static final int XXH3_128_LENGTH = 16;
 
    @Column
-   private boolean complete;
+   private boolean fullFileChecksum;
    @Column
-   private long timestamp;
+   private long chunkId;
    @Column
-   private long sequence;
+   private long fileID;
    @Column
    private byte[] checksum;
    @Column
    private byte[] rawChecksum;
 
    /**
-    * Default is VALID with -1 timestamp and sequence.
+    * Default is VALID with -1 chunk id and file id.
     */
    public FileIdentifier$IFDv3Chunk()
    {
       this(Status.VALID, null, false, -1, -1, null, null);
    }
 
-   public FileIdentifier$IFDv3Chunk(Status status, StatusReason statusReason, boolean complete, long timestamp,
-         long sequence, byte[] checksum, byte[] rawChecksum)
+   public FileIdentifier$IFDv3Chunk(Status status, StatusReason statusReason, boolean fullFileChecksum, long chunkId,
+         long fileID, byte[] checksum, byte[] rawChecksum)
    {
       super(status, statusReason);
-      this.complete = complete;
-      this.timestamp = timestamp;
-      this.sequence = sequence;
+      this.fullFileChecksum = fullFileChecksum;
+      this.chunkId = chunkId;
+      this.fileID = fileID;
       setChecksum(checksum);
       setRawChecksum(rawChecksum);
    }
 
-   public boolean isComplete()
+   public boolean isFullFileChecksum()
    {
-      return complete;
+      return fullFileChecksum;
    }
 
-   public long getTimestamp()
+   public long getChunkId()
    {
-      return timestamp;
+      return chunkId;
    }
 
-   public long getSequence()
+   public long getFileID()
    {
-      return sequence;
+      return fileID;
    }
 
    public byte[] getChecksum()
@@ -81,7 +82,7 @@ public class FileIdentifier$IFDv3Chunk extends FileIdentifier implements TableRo
       this.checksum = checksum;
    }
 
-   public byte[] getRawChecksum()
+   public byte[] getChecksumValue()
    {
       return rawChecksum;
    }
@@ -156,7 +157,7 @@ public class FileIdentifier$IFDv3Chunk extends FileIdentifier implements TableRo
       {
          Status status = parseEnum(statuses, fields[1], false);
          StatusReason statusReason = parseEnum(statusReasons, fields[2], true);
-         // Only "1" means complete; anything else reads as false.
+         // Only "1" means a full-file checksum; anything else reads as false.
          return new FileIdentifier$IFDv3Chunk(status, statusReason, "1".equals(fields[3]), Long.parseLong(fields[4]),
                Long.parseLong(fields[5]), parseChecksum(fields[6]), parseRawChecksum(fields[7]));
       }
@@ -172,19 +173,19 @@ public class FileIdentifier$IFDv3Chunk extends FileIdentifier implements TableRo
       return new String[]
       {
             "3", String.valueOf(status.ordinal()), statusReason == null ? "" : String.valueOf(statusReason.ordinal()),
-            complete ? "1" : "0", String.valueOf(timestamp), String.valueOf(sequence), checksumText(), rawChecksumText()
+            fullFileChecksum ? "1" : "0", String.valueOf(chunkId), String.valueOf(fileID), checksumText(), rawChecksumText()
       };
    }
 
    @Override
    public FileIdentifier$IFDv3Chunk copy()
    {
-      return new FileIdentifier$IFDv3Chunk(status, statusReason, complete, timestamp, sequence,
+      return new FileIdentifier$IFDv3Chunk(status, statusReason, fullFileChecksum, chunkId, fileID,
             checksum != null ? checksum.clone() : null, rawChecksum != null ? rawChecksum.clone() : null);
    }
 
    /**
-    * Orders by status, then complete flag, then timestamp; sequence and checksums are ignored.
+    * Orders by status, then full-file flag, then chunk id; file id and checksums are ignored.
     */
    @Override
    public int compareTo(Object o)
@@ -195,7 +196,7 @@ public class FileIdentifier$IFDv3Chunk extends FileIdentifier implements TableRo
       {
          return c;
       }
-      c = Boolean.compare(complete, other.complete);
-      return c != 0 ? c : Long.compare(timestamp, other.timestamp);
+      c = Boolean.compare(fullFileChecksum, other.fullFileChecksum);
+      return c != 0 ? c : Long.compare(chunkId, other.chunkId);
    }
 }

@@ -13,16 +13,16 @@ public class FileIdentifierFile extends FileIdentifier
    private final long fileID;
    private final long backupJob;
    private byte[] checksum;
-   private byte[] keyChecksum;
+   private byte[] sourceChecksum;
 
    public FileIdentifierFile(Status status, StatusReason statusReason, long fileID, long backupJob, byte[] checksum,
-         byte[] keyChecksum)
+         byte[] sourceChecksum)
    {
       super(status, statusReason);
       this.fileID = fileID;
       this.backupJob = backupJob;
       this.checksum = checksum;
-      this.keyChecksum = keyChecksum;
+      this.sourceChecksum = sourceChecksum;
    }
 
    public long getFileID()
@@ -45,14 +45,14 @@ public class FileIdentifierFile extends FileIdentifier
       this.checksum = checksum;
    }
 
-   public byte[] getKeyChecksum()
+   public byte[] getSourceChecksum()
    {
-      return keyChecksum;
+      return sourceChecksum;
    }
 
-   public void setKeyChecksum(byte[] keyChecksum)
+   public void setSourceChecksum(byte[] sourceChecksum)
    {
-      this.keyChecksum = keyChecksum;
+      this.sourceChecksum = sourceChecksum;
    }
 
    /**
@@ -103,7 +103,7 @@ public class FileIdentifierFile extends FileIdentifier
       return new String[]
       {
             "1", String.valueOf(status.ordinal()), statusReason == null ? "" : String.valueOf(statusReason.ordinal()),
-            String.valueOf(fileID), String.valueOf(backupJob), toText(checksum), toText(keyChecksum)
+            String.valueOf(fileID), String.valueOf(backupJob), toText(checksum), toText(sourceChecksum)
       };
    }
 
@@ -114,6 +114,6 @@ public class FileIdentifierFile extends FileIdentifier
    public FileIdentifierFile copy()
    {
       return new FileIdentifierFile(status, statusReason, fileID, backupJob, checksum != null ? checksum.clone() : null,
-            keyChecksum != null ? keyChecksum.clone() : null);
+            sourceChecksum != null ? sourceChecksum.clone() : null);
    }
 }

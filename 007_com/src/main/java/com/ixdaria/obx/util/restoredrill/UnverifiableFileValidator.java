@@ -85,13 +85,13 @@ public abstract class UnverifiableFileValidator<T extends NativeFile> extends Re
 	 * Verifies each chunk in the file.
 	 *
 	 * @param pChangeTokenTable the source {@link TemporaryTable}
-	 * @param pChunk the {@link FileIdentifier.IFDv3Chunk} entry in <code>pChangeTokenTable</code>
+	 * @param pChunk the {@link FileIdentifier$IFDv3Chunk} entry in <code>pChangeTokenTable</code>
 	 * @param pBlockRecord {@link BlockRecord} associated with <code>pChunk</code>, this instance
 	 *        contains the data/meta block in cloud storage
 	 */
 	@Override
 	@SneakyThrows
-	protected void onUnverifiableChunk(TemporaryTable<FileIdentifier.IFDv3Chunk> pChangeTokenTable, FileIdentifier.IFDv3Chunk pChunk, BlockRecord pBlockRecord)
+	protected void onUnverifiableChunk(TemporaryTable<FileIdentifier$IFDv3Chunk> pChangeTokenTable, FileIdentifier$IFDv3Chunk pChunk, BlockRecord pBlockRecord)
 	{
 		// Unverifiable chunks are checked by hashing the whole source file with XXH3_64. Other
 		// chunks are checked segment by segment with XXH3_128 against the table.
@@ -119,7 +119,7 @@ public abstract class UnverifiableFileValidator<T extends NativeFile> extends Re
 							// The key is taken before verification because the status may change.
 							// Deleting with that old key is what removes the stale entry before
 							// the update is inserted.
-							FileIdentifier.IFDv3Chunk key = pChunk.getKey();
+							FileIdentifier$IFDv3Chunk key = pChunk.getKey();
 
 							ChunkChecksum checksum = new ChunkChecksum(pChunk.getChecksumValue(), ChecksumTypes.XXH3_64);
 							if (!verifyWholeFile(pChunk, source, checksum, file.getOriginalFileSize()))
@@ -166,7 +166,7 @@ public abstract class UnverifiableFileValidator<T extends NativeFile> extends Re
 	/**
 	 * Verifies the whole source file against the given checksum.
 	 *
-	 * @param pIfdv3Entry the {@link FileIdentifier} or {@link FileIdentifier.IFDv3Chunk} entry to be
+	 * @param pIfdv3Entry the {@link FileIdentifier} or {@link FileIdentifier$IFDv3Chunk} entry to be
 	 *        verified
 	 * @param pSourceFile the file on source
 	 * @param pChecksum the {@link ChunkChecksum}
@@ -240,10 +240,10 @@ public abstract class UnverifiableFileValidator<T extends NativeFile> extends Re
 	 *
 	 * @throws IOException if error reading from source file
 	 */
-	private boolean verifyChunks(TemporaryTable<FileIdentifier.IFDv3Chunk> pChangeTokenTable, BackupFile pBackupFileOnCloud, T pSourceFile) throws IOException
+	private boolean verifyChunks(TemporaryTable<FileIdentifier$IFDv3Chunk> pChangeTokenTable, BackupFile pBackupFileOnCloud, T pSourceFile) throws IOException
 	{
 		List<FileChunk> cloudChunks = new ArrayList<FileChunk>();
-		List<FileIdentifier.IFDv3Chunk>	changeTokenChunks = new ArrayList<FileIdentifier.IFDv3Chunk>();
+		List<FileIdentifier$IFDv3Chunk>	changeTokenChunks = new ArrayList<FileIdentifier$IFDv3Chunk>();
 
 		// Lookup chunk and validate
 		SubchunkResultSet rs = cloudBasic.listFileChunks(pBackupFileOnCloud.getIndexKey(), pBackupFileOnCloud.getFullPath(), pBackupFileOnCloud.getLongBackupJob(), false, null, false);
@@ -255,8 +255,8 @@ public abstract class UnverifiableFileValidator<T extends NativeFile> extends Re
 			{
 				FileChunk backupChunk = rs.nextFileChunk();
 				// Find the corresponding unverifiable chunk that is saved in the table
-				FileIdentifier.IFDv3Chunk key = new FileIdentifier.IFDv3Chunk(Status.UNVERIFIABLE, null, false, backupChunk.getChunkID(), 0, null, null);
-				FileIdentifier.IFDv3Chunk unverifiableChunk = pChangeTokenTable.find(key);
+				FileIdentifier$IFDv3Chunk key = new FileIdentifier$IFDv3Chunk(Status.UNVERIFIABLE, null, false, backupChunk.getChunkID(), 0, null, null);
+				FileIdentifier$IFDv3Chunk unverifiableChunk = pChangeTokenTable.find(key);
 				if (unverifiableChunk == null)
 				{
 					continue;
@@ -287,7 +287,7 @@ public abstract class UnverifiableFileValidator<T extends NativeFile> extends Re
 				{
 					checkInterrupted();
 
-					FileIdentifier.IFDv3Chunk unverifiableChunk = changeTokenChunks.get(i);
+					FileIdentifier$IFDv3Chunk unverifiableChunk = changeTokenChunks.get(i);
 
 					// On a retry, chunks already marked VALID or INVALID on an earlier pass are
 					// not hashed again.

@@ -921,7 +921,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 
 					ChunkRecord chunkRec = (ChunkRecord)chunkBlock;
 
-					FileIdentifier.IFDv3Chunk fileIdentifier = new FileIdentifier.IFDv3Chunk( //
+					FileIdentifier$IFDv3Chunk fileIdentifier = new FileIdentifier$IFDv3Chunk( //
 							Status.VALID, StatusReason.VALIDATED_BY_CHECKSUM, //
 							chunkRec.getChunkId(), chunkRec.getFileId(), chunkRec.getBackupByJob(), //
 							null, null );

@@ -257,7 +257,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 			file.setRestoreDrillStatusReason(fid.getStatusReason());
 			file.setRestoreDrillJob(restoreDrillJobId);
 
-			byte[] checksum = fid.getChecksumBytes();
+			byte[] checksum = fid.getChecksum();
 			// When no checksum bytes are given, the stored checksum becomes 2147483647 rather than
 			// being left unchanged.
 			file.setChecksum(checksum != null ? ByteUtil.toLong(checksum) : 2147483647L);

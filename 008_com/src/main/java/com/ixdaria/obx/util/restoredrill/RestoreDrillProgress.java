@@ -142,8 +142,8 @@ public class RestoreDrillProgress extends ActionTimer
 	public synchronized void setIdentifier( String sIndexName, NamedFileIdentifier blockIdentifier, String currentFile )
 	{
 		// Only block and chunked identifiers are saved as resume positions.
-		if ( !( blockIdentifier instanceof FileIdentifierBlock )
-				&& !( blockIdentifier instanceof FileIdentifierChunked ) )
+		if ( !( blockIdentifier instanceof BlockIdentifier )
+				&& !( blockIdentifier instanceof ChunkIdentifier ) )
 		{
 			return;
 		}
@@ -158,7 +158,7 @@ public class RestoreDrillProgress extends ActionTimer
 			throws IOException
 	{
 		// Only whole-file and IFDv3 chunk identifiers count as processed data; others are ignored.
-		if ( !( identifier instanceof FileIdentifierFile ) && !( identifier instanceof FileIdentifier.IFDv3Chunk ) )
+		if ( !( identifier instanceof FileIdentifierFile ) && !( identifier instanceof FileIdentifier$IFDv3Chunk ) )
 		{
 			return;
 		}

@@ -19,7 +19,6 @@ import com.ixdaria.backup.cmd.DeltaUtil;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
-import com.ixdaria.obx.util.restoredrill.FileIdentifier.IFDv3Chunk;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -80,7 +79,7 @@ public abstract class SourceFileValidator<T extends FileEntry2> extends RestoreD
 	 * Validate unverifiable chunk checksum with source file, if it is unchanged, then updates the chunk in the table.
 	 */
 	@Override
-	protected void onUnverifiableChunk(TemporaryTable<FileIdentifier.IFDv3Chunk> unverifiableChunks, FileIdentifier.IFDv3Chunk chunk, BlockInfo blockInfo)
+	protected void onUnverifiableChunk(TemporaryTable<FileIdentifier$IFDv3Chunk> unverifiableChunks, FileIdentifier$IFDv3Chunk chunk, BlockInfo blockInfo)
 	    throws BFSCloudDataException, BFSCloudException
 	{
 		boolean isComparingToSourceFile = chunk.isFullFileChecksum();
@@ -109,7 +108,7 @@ public abstract class SourceFileValidator<T extends FileEntry2> extends RestoreD
 						
 						// The copy keeps the record as stored before checkFullSourceFile changes
 						// the status, so the delete below can find the old row.
-						FileIdentifier.IFDv3Chunk unVerifiableChunk = chunk.copy();
+						FileIdentifier$IFDv3Chunk unVerifiableChunk = chunk.copy();
 						
 						ChunkChecksum checksum = new ChunkChecksum(chunk.getChecksumValue(), ChunkChecksum.ChecksumTypes.XXH3_64);
 						if (!checkFullSourceFile(chunk, curSrcFile, checksum, file.getOriginalFileSize()))
@@ -224,11 +223,11 @@ public abstract class SourceFileValidator<T extends FileEntry2> extends RestoreD
 	 * 
 	 * @return false if no unverifiable chunk belongs to the file or the source file is too short
 	 */
-	private boolean checkSegmentChecksums(TemporaryTable<FileIdentifier.IFDv3Chunk> unverifiableChunks, BackupFile file, T curSrcFile) throws Throwable
+	private boolean checkSegmentChecksums(TemporaryTable<FileIdentifier$IFDv3Chunk> unverifiableChunks, BackupFile file, T curSrcFile) throws Throwable
 	{
 		// collect useful segments
 		List<BlockKeys> fifChunks = new ArrayList<BlockKeys>();
-		List<FileIdentifier.IFDv3Chunk> chunks = new ArrayList<FileIdentifier.IFDv3Chunk>();
+		List<FileIdentifier$IFDv3Chunk> chunks = new ArrayList<FileIdentifier$IFDv3Chunk>();
 
 		// Records come in file order, so chunk offsets rise and the stream below can skip forward
 		// only.
@@ -241,7 +240,7 @@ public abstract class SourceFileValidator<T extends FileEntry2> extends RestoreD
 
 				// Lookup key holds only the UNVERIFIABLE status and chunk key, which matches just
 				// the chunks still awaiting checks.
-				FileIdentifier.IFDv3Chunk key = unverifiableChunks.find(new FileIdentifier.IFDv3Chunk(
+				FileIdentifier$IFDv3Chunk key = unverifiableChunks.find(new FileIdentifier$IFDv3Chunk(
 						Status.UNVERIFIABLE,
 						null,
 						false,
@@ -280,7 +279,7 @@ public abstract class SourceFileValidator<T extends FileEntry2> extends RestoreD
 				{
 					checkInterrupted();
 
-					IFDv3Chunk chunk = chunks.get(i);
+					FileIdentifier$IFDv3Chunk chunk = chunks.get(i);
 					// Earlier files or retries may already have settled this chunk, but pos is not
 					// moved, so the next skip covers the gap.
 					if (chunk.getStatus() != Status.UNVERIFIABLE) // status might be updated
