@@ -95,7 +95,7 @@ public class DrillProgress extends PeriodicAction
     public boolean isIndexDone(String sIndexName)
     {
         IndexProgress progress = state.indexes.get(sIndexName);
-        return progress != null && progress.done;
+        return progress != null && progress.completed;
     }
 
     public String getCurrentIndex()
@@ -112,13 +112,13 @@ public class DrillProgress extends PeriodicAction
     public boolean hasData(String sIndexName)
     {
         IndexProgress progress = getIndexProgress(sIndexName);
-        return progress.progress > 0;
+        return progress.totalChunkSize > 0;
     }
 
     public FileIdentifier getIdentifier(String sIndexName)
     {
         IndexProgress progress = getIndexProgress(sIndexName);
-        return FileIdentifier.parse(progress.identifier);
+        return FileIdentifier.parse(progress.lastProcessedBlockIdentifier);
     }
 
     /**
@@ -128,7 +128,7 @@ public class DrillProgress extends PeriodicAction
     public synchronized void addProgress(String sIndexName, long dataSize, long progressSize)
     {
         IndexProgress progress = getIndexProgress(sIndexName);
-        progress.progress = progressSize;
+        progress.totalChunkSize = progressSize;
 
         state.totalBytes += dataSize;
         state.transferredBytes += progressSize;
@@ -141,7 +141,7 @@ public class DrillProgress extends PeriodicAction
         if (identifier instanceof BlockIdentifier || identifier instanceof ChunkIdentifier)
         {
             IndexProgress progress = getIndexProgress(sIndexName);
-            progress.identifier = identifier.toString();
+            progress.lastProcessedBlockIdentifier = identifier.toString();
             state.currentFile = file;
             dirty = true;
         }
@@ -156,7 +156,7 @@ public class DrillProgress extends PeriodicAction
             return;
 
         IndexProgress progress = getIndexProgress(sIndexName);
-        progress.fileBytes += bytes;
+        progress.processedChunkSize += bytes;
         dirty = true;
 
         if (incompleteEntry)
@@ -183,7 +183,7 @@ public class DrillProgress extends PeriodicAction
         else
             throw new IllegalStateException("Unknown file identifier type: " + stat);
 
-        getWriter(sIndexName).write(fileIdentifier);
+        getWriter(sIndexName).writeIdentifier(fileIdentifier);
     }
 
     /**
@@ -192,7 +192,7 @@ public class DrillProgress extends PeriodicAction
     public synchronized void finishIndex(String sIndexName)
     {
         IndexProgress progress = getIndexProgress(sIndexName);
-        progress.done = true;
+        progress.completed = true;
         setCurrentIndex(null);
 
         closeWriter(writers.get(sIndexName));

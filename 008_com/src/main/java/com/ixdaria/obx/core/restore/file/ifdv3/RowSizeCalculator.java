@@ -307,7 +307,7 @@ public class RowSizeCalculator extends WorkspaceHelper
 		}
 		else if (row instanceof ChunkDataRow)
 		{
-			byte[] data = ((ChunkDataRow) row).getData();
+			byte[] data = ((ChunkDataRow) row).getBytes();
 			
 			// Fixed per-row overhead plus the data length
 			return 44 + ((data != null) ? data.length : 0);

@@ -96,7 +96,7 @@ class ChunkDataTable extends TemporaryCacheTable<ChunkDataRow, ChunkDataBoosterR
 
 			owner.chunkInfoTable.update(chunkRow, new ChunkInfoRow(row.getChunkId(), chunkRow.getBlockId(), chunkRow.getTotalRefCount(),
 					chunkRow.getTotalUsedRefCount(), chunkRow.getUsedRefCount(), chunkRow.isMultiAccessed(), chunkRow.getDataSize(),
-					ChunkInfoRow.STATUS.SWAP.ordinal(), chunkRow.getFault()));
+					ChunkInfoRow$STATUS.SWAP.ordinal(), chunkRow.getFault()));
 
 		} catch (Throwable t) {
 			// Lets checked exceptions leave a method that cannot declare them.

@@ -10,7 +10,7 @@ import com.ixdaria.ani.db.tmp.cache.CacheLastAccess;
 import com.ixdaria.ani.db.tmp.cache.CacheSize;
 import com.ixdaria.ani.db.tmp.cache.CacheSwapOutSkip;
 import com.ixdaria.cbs.ThrowableFormatter;
-import com.ixdaria.obx.core.restore.file.ifdv3.RowSizeUtil;
+import com.ixdaria.obx.core.restore.file.ifdv3.RowSizeCalculator;
 import com.ixdaria.obx.core.restore.file.ifdv3.ThrowableSerializer;
 
 /**
@@ -45,7 +45,7 @@ public class ChunkInfoRow implements Row2
 	public ChunkInfoRow(String sChunkId)
 	{
 		// Default values: block id -1, all counts 0, data size -1, status DEFAULT, no fault.
-		this(sChunkId, -1, 0, 0, 0, false, -1, ChunkInfoRow.STATUS.DEFAULT.ordinal(), null);
+		this(sChunkId, -1, 0, 0, 0, false, -1, ChunkInfoRow$STATUS.DEFAULT.ordinal(), null);
 	}
 
 	public ChunkInfoRow(String     sChunkId,
@@ -70,7 +70,7 @@ public class ChunkInfoRow implements Row2
 		// that value, not necessarily the argument.
 		this.fault = ThrowableSerializer.ensureSerializable(fault);
 		// Computed last, because it reads this row, including the fault assigned just above.
-		this.lSize = RowSizeUtil.getRowDataSize(this);
+		this.lSize = RowSizeCalculator.getRowDataSize(this);
 	}
 	
 	public long getBlockId()

@@ -514,7 +514,7 @@ public class RestoreChunkCache implements DirectDownloadListener, DownloadListen
 						if (chunkInfoRow == null) { break cached; }
 
 						// 4. if cached as corrupt, then throw the recorded fault
-						if (chunkInfoRow.getStatus() == ChunkInfoRow.STATUS.CORRUPT.hashCode())
+						if (chunkInfoRow.getStatus() == ChunkInfoRow$STATUS.CORRUPT.hashCode())
 						{
 							final Throwable t = chunkInfoRow.getFault();
 							if (t != null) { throw t; }
@@ -522,7 +522,7 @@ public class RestoreChunkCache implements DirectDownloadListener, DownloadListen
 						}
 
 						// 5. if found no reference error, then throw exception
-						if (chunkInfoRow.getStatus() == ChunkInfoRow.STATUS.NO_REF.hashCode())
+						if (chunkInfoRow.getStatus() == ChunkInfoRow$STATUS.NO_REF.hashCode())
 						{
 							throw new CacheException("Cached data is removed");
 						}
@@ -570,7 +570,7 @@ public class RestoreChunkCache implements DirectDownloadListener, DownloadListen
 						{
 							// 10. all references used: drop the data and mark the row no-ref
 							chunkDataTable.remove(dataRow);
-							cacheStatus = ChunkInfoRow.STATUS.NO_REF.ordinal();
+							cacheStatus = ChunkInfoRow$STATUS.NO_REF.ordinal();
 						}
 						else
 						{
@@ -883,7 +883,7 @@ public class RestoreChunkCache implements DirectDownloadListener, DownloadListen
 					if (oldRow != null)
 					{
 						// chunk already cached, only a swapped-out row is refreshed
-						if (oldRow.getStatus() != ChunkInfoRow.STATUS.SWAP.ordinal()) { return; }
+						if (oldRow.getStatus() != ChunkInfoRow$STATUS.SWAP.ordinal()) { return; }
 
 						// merge the reference counts of the existing row
 						totalRefCount2 = oldRow.getTotalRefCount();
@@ -902,12 +902,12 @@ public class RestoreChunkCache implements DirectDownloadListener, DownloadListen
 						// do not cache data
 						if (oldRow == null)
 						{
-							final ChunkInfoRow row = new ChunkInfoRow(key, chunk.getBlockID(), totalRefCount2, totalUsedRefCount, refCount, isAccessed, chunkLen, ChunkInfoRow.STATUS.NO_REF.ordinal(), null);
+							final ChunkInfoRow row = new ChunkInfoRow(key, chunk.getBlockID(), totalRefCount2, totalUsedRefCount, refCount, isAccessed, chunkLen, ChunkInfoRow$STATUS.NO_REF.ordinal(), null);
 							chunkInfoTable.put(row);
 						}
 						else
 						{
-							final ChunkInfoRow newRow = new ChunkInfoRow(key, oldRow.getBlockId(), oldRow.getTotalRefCount(), totalUsedRefCount, refCount, isAccessed, oldRow.getDataSize(), ChunkInfoRow.STATUS.NO_REF.ordinal(), oldRow.getFault());
+							final ChunkInfoRow newRow = new ChunkInfoRow(key, oldRow.getBlockId(), oldRow.getTotalRefCount(), totalUsedRefCount, refCount, isAccessed, oldRow.getDataSize(), ChunkInfoRow$STATUS.NO_REF.ordinal(), oldRow.getFault());
 							chunkInfoTable.update(oldRow, newRow);
 						}
 
@@ -929,7 +929,7 @@ public class RestoreChunkCache implements DirectDownloadListener, DownloadListen
 					}
 
 					// build up new cache table row for add or update
-					final ChunkInfoRow newRow = new ChunkInfoRow(key, chunk.getBlockID(), totalRefCount2, totalUsedRefCount, refCount, isAccessed, chunkLen, ChunkInfoRow.STATUS.CACHE.ordinal(), (oldRow == null ? null : oldRow.getFault()));
+					final ChunkInfoRow newRow = new ChunkInfoRow(key, chunk.getBlockID(), totalRefCount2, totalUsedRefCount, refCount, isAccessed, chunkLen, ChunkInfoRow$STATUS.CACHE.ordinal(), (oldRow == null ? null : oldRow.getFault()));
 					if (oldRow == null) { chunkInfoTable.put(newRow); }
 					else { chunkInfoTable.update(oldRow, newRow); }
 				}
@@ -1007,7 +1007,7 @@ public class RestoreChunkCache implements DirectDownloadListener, DownloadListen
 						isAccessed |= oldRow.isMultiAccessed();
 
 						// a cached chunk keeps its status, only the counts are updated
-						if (oldRow.getStatus() == ChunkInfoRow.STATUS.CACHE.ordinal())
+						if (oldRow.getStatus() == ChunkInfoRow$STATUS.CACHE.ordinal())
 						{
 							// A row already holding good data keeps its CACHE status and its data,
 							// so a later fault never hides cached data. It is rewritten only when
@@ -1026,7 +1026,7 @@ public class RestoreChunkCache implements DirectDownloadListener, DownloadListen
 					// build up new cache table row for add or update
 					final int chunkLen = -1;    // indicates corrupted data
 					// A size of -1 never equals a real requested length.
-					final ChunkInfoRow newRow = new ChunkInfoRow(key, chunk.getBlockID(), totalRefCount2, totalUsedRefCount, refCount, isAccessed, chunkLen, ChunkInfoRow.STATUS.CORRUPT.ordinal(), fault);
+					final ChunkInfoRow newRow = new ChunkInfoRow(key, chunk.getBlockID(), totalRefCount2, totalUsedRefCount, refCount, isAccessed, chunkLen, ChunkInfoRow$STATUS.CORRUPT.ordinal(), fault);
 					if (oldRow == null) { chunkInfoTable.put(newRow); }
 					else { chunkInfoTable.update(oldRow, newRow); }
 				}

@@ -106,7 +106,7 @@ class LClosure4 extends TemporaryCacheTable<ChunkDataRow, ChunkDataBoosterRow>
 
 		// All fields are carried over from the existing info row and only the status is changed to
 		// SWAP. A missing info row causes an exception.
-		ChunkInfoRow newInfo = new ChunkInfoRow(row.getChunkId(), info.getBlockId(), info.getTotalRefCount(), info.getTotalUsedRefCount(), info.getUsedRefCount(), info.isMultiAccessed(), info.getDataSize(), ChunkInfoRow.STATUS.SWAP.ordinal(), info.getFault());
+		ChunkInfoRow newInfo = new ChunkInfoRow(row.getChunkId(), info.getBlockId(), info.getTotalRefCount(), info.getTotalUsedRefCount(), info.getUsedRefCount(), info.isMultiAccessed(), info.getDataSize(), ChunkInfoRow$STATUS.SWAP.ordinal(), info.getFault());
 		cache.chunkInfoTable.replace(info, newInfo);
 	}
 }
