@@ -174,7 +174,7 @@ public class RestoreJobCachedListIIterator implements RestoreCursor
             {
                 // The fetch is started before the entry is handed on, so fetching overlaps with
                 // readers.
-                rt.fetchAsync(source, executor);
+                rt.startFetch(source, executor);
                 fetchCount++;
                 if (source == null)
                     return true;
@@ -228,7 +228,7 @@ public class RestoreJobCachedListIIterator implements RestoreCursor
       
             if (bfi != null)
             {
-                nextFile = bfi.getBackupFile(source);
+                nextFile = bfi.awaitBackupFile(source);
                 if (nextFile != null)
                 {
                     return true;
@@ -286,7 +286,7 @@ public class RestoreJobCachedListIIterator implements RestoreCursor
         worker = thread;
     }
 
-    private static int internString(String s)
+    static int internString(String s)
     {
         if (s == null) return -1;
         int i = internedStrings.indexOf(s);
@@ -302,7 +302,7 @@ public class RestoreJobCachedListIIterator implements RestoreCursor
         }
     }
 
-    private static String getInternedString(int index)
+    static String getInternedString(int index)
     {
         if (index < 0)
             return null;

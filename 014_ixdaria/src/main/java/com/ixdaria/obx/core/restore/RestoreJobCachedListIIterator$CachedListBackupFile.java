@@ -1,24 +1,24 @@
 package com.ixdaria.obx.core.restore;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.cloud.BackupFileSource;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.db.tmp.SortKey;
-import com.ixdaria.afc.db.tmp.TableRecord;
+import com.ixdaria.afc.db.tmp.SortKeys;
+import com.ixdaria.afc.db.tmp.TableRow;
 import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
-import com.ixdaria.vmwarerestore.Persistent;
+import com.ixdaria.backup.cmd.PersistedField;
 
 import java.util.concurrent.ExecutorService;
 
 /**
  * Records sort by insertion order, which lets the table return them in the order they were added.
  */
-@SortKey(field = "lOrder", order = TemporaryTable$SortOrder.ASCEND)
-public class RestoreJobCachedListIIterator$CachedListBackupFile implements TableRecord {
-    @Persistent private long lOrder;
-    @Persistent public long lFileID;
-    @Persistent public boolean bIsDir;
-    @Persistent public int iSubIndexID;
+@SortKeys(field = "lOrder", order = TemporaryTable$SortOrder.ASCEND)
+public class RestoreJobCachedListIIterator$CachedListBackupFile implements TableRow {
+    @PersistedField private long lOrder;
+    @PersistedField public long lFileID;
+    @PersistedField public boolean bIsDir;
+    @PersistedField public int iSubIndexID;
     BackupFile bf = null;
     private boolean bGetFromThread = false;
     boolean bComplete = false;
@@ -35,19 +35,19 @@ public class RestoreJobCachedListIIterator$CachedListBackupFile implements Table
         this.lOrder = lOrder;
         // The key is stored as a shared index so that only an int is persisted; indexToKey gives
         // the string back.
-        this.iSubIndexID = RestoreJobCachedListIIterator.access$500(key);
+        this.iSubIndexID = RestoreJobCachedListIIterator.internString(key);
         this.lFileID = lFileID;
         this.bIsDir = bIsDir;
     }
     
-    public void startFetch(final BackupFileSource source, ExecutorService executor) {
+    public void startFetch(final CloudBasic source, ExecutorService executor) {
         bGetFromThread = true;
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 synchronized (oSyncLock) {
                     try {
-                        bf = source.getBackupFile(RestoreJobCachedListIIterator.access$600(iSubIndexID), lFileID, bIsDir, true);
+                        bf = source.getBackupFile(RestoreJobCachedListIIterator.getInternedString(iSubIndexID), lFileID, bIsDir, true);
                     } catch (Throwable t) {
                         t.printStackTrace();
                     } finally {
@@ -61,14 +61,14 @@ public class RestoreJobCachedListIIterator$CachedListBackupFile implements Table
         });
     }
 
-    public BackupFile awaitBackupFile(final BackupFileSource source) throws CloudException {
+    public BackupFile awaitBackupFile(final CloudBasic source) throws CloudException {
         if (bf != null) {
             return bf;
         }
         // When no background fetch was started, the file is looked up right here on the calling
         // thread.
         if (!bGetFromThread) {
-            bf = source.getBackupFile(RestoreJobCachedListIIterator.access$600(iSubIndexID), lFileID, bIsDir, true);
+            bf = source.getBackupFile(RestoreJobCachedListIIterator.getInternedString(iSubIndexID), lFileID, bIsDir, true);
             return bf;
         } else {
             synchronized (oSyncLock) {
@@ -113,11 +113,11 @@ public class RestoreJobCachedListIIterator$CachedListBackupFile implements Table
     @Override
     public java.lang.Object clone() {
         // The copy keeps the persisted fields but not the fetched file or fetch state.
-        return new RestoreJobCachedListIIterator$CachedListBackupFile(lOrder, RestoreJobCachedListIIterator.access$600(iSubIndexID), lFileID, bIsDir);
+        return new RestoreJobCachedListIIterator$CachedListBackupFile(lOrder, RestoreJobCachedListIIterator.getInternedString(iSubIndexID), lFileID, bIsDir);
     }
 
     @Override
     public String toString() {
-        return "[CachedListBackupFile] [lFileID=" + lFileID + "] [bIsDir=" + bIsDir + "] [sIndexKey=" + RestoreJobCachedListIIterator.access$600(iSubIndexID) + "]";
+        return "[CachedListBackupFile] [lFileID=" + lFileID + "] [bIsDir=" + bIsDir + "] [sIndexKey=" + RestoreJobCachedListIIterator.getInternedString(iSubIndexID) + "]";
     }
 }
