@@ -21,7 +21,7 @@ public class DrillProgress extends PeriodicAction
     private final CloudErrorChecker obsManager;
     private final Map<String, FileIdentifierWriter> writers = new HashMap<>();
     private boolean dirty = true;
-    private final DrillStatusReport state;
+    private final ProgressInfo2 state;
 
     public DrillProgress(String sBackupSetId, String sDestinationId, String drillId, AbstractCommandInfo cmdInfo, CloudErrorChecker obsManager, String logDir)
     {
@@ -33,7 +33,7 @@ public class DrillProgress extends PeriodicAction
         this.obsManager = obsManager;
         this.drillId = drillId;
 
-        this.state = new DrillStatusReport(logDir, true);
+        this.state = new ProgressInfo2(logDir, true);
     }
 
     /**
@@ -75,7 +75,7 @@ public class DrillProgress extends PeriodicAction
 
     public synchronized boolean hasIndexes()
     {
-        return !state.indexes.isEmpty();
+        return !state.indices.isEmpty();
     }
 
     /**
@@ -84,7 +84,7 @@ public class DrillProgress extends PeriodicAction
     public synchronized void addIndexes(List<String> indexes)
     {
         for (String index : indexes)
-            state.indexes.putIfAbsent(index, new IndexProgress());
+            state.indices.putIfAbsent(index, new IndexProgress());
 
         dirty = true;
     }
@@ -94,7 +94,7 @@ public class DrillProgress extends PeriodicAction
      */
     public boolean isIndexDone(String sIndexName)
     {
-        IndexProgress progress = state.indexes.get(sIndexName);
+        IndexProgress progress = state.indices.get(sIndexName);
         return progress != null && progress.completed;
     }
 
@@ -130,8 +130,8 @@ public class DrillProgress extends PeriodicAction
         IndexProgress progress = getIndexProgress(sIndexName);
         progress.totalChunkSize = progressSize;
 
-        state.totalBytes += dataSize;
-        state.transferredBytes += progressSize;
+        state.totalChunkCount += dataSize;
+        state.totalChunkSize += progressSize;
         dirty = true;
     }
 
@@ -165,19 +165,19 @@ public class DrillProgress extends PeriodicAction
         IRestoreDrillConstants.Status stat = fileIdentifier.getStatus();
         if (stat == IRestoreDrillConstants.Status.VALID)
         {
-            state.validBytes += bytes;
-            state.validCount += count;
+            state.validChunkSize += bytes;
+            state.validChunkCount += count;
         }
         else if (stat == IRestoreDrillConstants.Status.INVALID)
         {
-            state.invalidBytes += bytes;
-            state.invalidCount += count;
+            state.invalidChunkSize += bytes;
+            state.invalidChunkCount += count;
             updateStatus(EndStatus.INVALID_DETECTED);
         }
         else if (stat == IRestoreDrillConstants.Status.UNVERIFIABLE)
         {
-            state.unverifiableBytes += bytes;
-            state.unverifiableCount += count;
+            state.unverifiableChunkSize += bytes;
+            state.unverifiableChunkCount += count;
             updateStatus(EndStatus.UNVERIFIABLE_DETECTED);
         }
         else
@@ -220,7 +220,7 @@ public class DrillProgress extends PeriodicAction
      */
     private IndexProgress getIndexProgress(String sIndexName)
     {
-        IndexProgress progress = state.indexes.get(sIndexName);
+        IndexProgress progress = state.indices.get(sIndexName);
         if (progress == null)
             throw new RuntimeException("Missing index progress, sIndexName=" + sIndexName + ". stacktrace=" + ThrowableFormatter.getStackTrace(new Exception(), true));
         return progress;

@@ -3,7 +3,7 @@ package com.ixdaria.obx.util.restoredrill.management;
 import com.ixdaria.afc.db.sqlite.Column2;
 import com.ixdaria.afc.db.sqlite.IConstraint$Column;
 import com.ixdaria.afc.db.sqlite.Row2;
-import com.ixdaria.obx.util.restoredrill.DrillStatusReport;
+import com.ixdaria.obx.util.restoredrill.ProgressInfo2;
 import com.ixdaria.obx.util.restoredrill.EndStatus;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
@@ -410,11 +410,11 @@ public class RestoreDrillJob$Row extends Row2
 	}
 
 	@JsonIgnore
-	public DrillStatusReport getStatusReport()
+	public ProgressInfo2 getStatusReport()
 	{
 		// Built afresh from sProgressDetail on every call, with nothing cached. JsonIgnore keeps
 		// it out of Jackson output, where the same text already appears through getProgressDetail.
-		return new DrillStatusReport(sProgressDetail, true);
+		return new ProgressInfo2(sProgressDetail, true);
 	}
 
 	public boolean isError()
