@@ -10,11 +10,11 @@ public class RestoreCallbackFactory
 	 */
 	public int getThreadCount()
 	{
-		if (RequestGenerator.maxConcurrentRequest != null)
+		if (RequestGenerator.maxConcurrentRequestProperty != null)
 		{
 			try
 			{
-				int nCount = Integer.parseInt(RequestGenerator.maxConcurrentRequest);
+				int nCount = Integer.parseInt(RequestGenerator.maxConcurrentRequestProperty);
 				if (nCount > 0)
 				{
 					return nCount;
