@@ -346,7 +346,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 
 			try
 			{
-				if (!isReadyToRun(row.getUserID(), row.getBSetID(), row.getDestID(), row.getLastBackupJob(), row.getStartTime(), row.getLastDiskAlertSentTime()))
+				if (!isReadyToRun(row.getUserID(), row.getBSetID(), row.getDestID(), row.getLastBackupJob(), row.getStartTime(), row.getDiskAlertSentTime()))
 				{
 					continue;
 				}
@@ -388,7 +388,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 		try
 		{
 			onJobStatusChange(0, oldRow, newRow);
-			runJob(sUserID, sBSetID, sDestID, lStartTime, row.getKey(), "", row.getLastBackupJob());
+			runJob(sUserID, sBSetID, sDestID, lStartTime, row.getEncryptionKey(), "", row.getLastBackupJob());
 		}
 		catch (Exception e)
 		{
@@ -492,7 +492,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 		try
 		{
 			onJobStatusChange(0, oldRow, newRow);
-			runJob(sUserID, sBSetID, sDestID, lStartTime, row.getKey(), row.getProgressInfo(), row.getLastBackupJob());
+			runJob(sUserID, sBSetID, sDestID, lStartTime, row.getEncryptionKey(), row.getProgressDetail(), row.getLastBackupJob());
 		}
 		catch (Exception e)
 		{
@@ -750,7 +750,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 		else
 		{
 			RestoreDrillJob$Row row = getLastJobRow(sUserID, sBSetID, sDestID);
-			isActive = null != row && row.getMode() != RestoreDrillMode.COMPLETED;
+			isActive = null != row && row.getStatus() != RestoreDrillMode.COMPLETED;
 		}
 
 		return isActive;
