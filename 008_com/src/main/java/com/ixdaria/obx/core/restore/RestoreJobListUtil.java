@@ -13,7 +13,7 @@ import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeBackupManager;
 import com.ixdaria.afc.util.AutoCloseableResource;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.backup.cmd.BackupOptions;
+import com.ixdaria.cbs.CloudBackupFileSystem;
 import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.restore.file.RestoreContext;
@@ -662,7 +662,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 		List<RestoreFile> resolvedTargetList;
 		if (isChatAttachment(parent)) {
 			String chatDir = parent.getExMailTo();
-			BackupOptions backupOptions = restoreSet.getCloudBasic();
+			CloudBackupFileSystem backupOptions = restoreSet.getCloudBasic();
 			BackupFile chatAttachmentFile = backupOptions.findFile(restoreSet.getMode(), chatDir, ChatAttachmentFilter.getInstance());
 
 			if (chatAttachmentFile == null) {
@@ -879,7 +879,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 	 */
 	private ArrayList<RestoreFile> resolveGoogleFile(RestoreFile parent) throws CloudException {
 		String sourceFilePath = parent.getExMailTo();
-		BackupOptions backupOptions = restoreSet.getCloudBasic();
+		CloudBackupFileSystem backupOptions = restoreSet.getCloudBasic();
 		BackupFile sourceFile = backupOptions.findFile(restoreSet.getMode(), sourceFilePath, ChatAttachmentFilter.getInstance());
 		if (sourceFile == null) {
 			return null;

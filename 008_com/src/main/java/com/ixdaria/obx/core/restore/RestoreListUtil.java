@@ -85,12 +85,12 @@ public class RestoreListUtil implements BfsConstants
 
    public List<String> listRestoreDates()
    {
-      return cloud.getIndex().getVisibleNames(false);
+      return cloud.getCloudBasic().getVisibleNames(false);
    }
    
    public List<RestoreTime> listBackupVersions()
    {
-      return cloud.getIndex().getVisibleJobs();
+      return cloud.getCloudBasic().getVisibleJobs();
    }
 
    public EntryList getRestoreList()
@@ -338,7 +338,7 @@ public class RestoreListUtil implements BfsConstants
          filter = new BackupFileFilter();
       }
       
-      CloudBackupFileIndex index = cloud.getIndex();
+      CloudBackupFileIndex index = cloud.getCloudBasic();
       
       // A non-empty searchRestorePath replaces restoredPathName for the query. The results are
       // mapped back to restoredPathName further down.
@@ -550,7 +550,7 @@ public class RestoreListUtil implements BfsConstants
    {
       if(s == null || "".equals(s))
          return "Current";
-      ArrayList<String> ars = cloud.getIndex().getJobNames();
+      ArrayList<String> ars = cloud.getCloudBasic().getJobNames();
       if(ars == null || ars.isEmpty())
          return "Current";
       Collections.sort(ars, CloudBackupFileIndex.JOB_NAME_COMPARATOR);
@@ -634,7 +634,7 @@ public class RestoreListUtil implements BfsConstants
          filter = new BackupFileFilter();
       }
       
-      CloudBackupFileIndex index = cloud.getIndex();
+      CloudBackupFileIndex index = cloud.getCloudBasic();
       
       BackupFileSearchResult searchResult;
       
@@ -700,7 +700,7 @@ public class RestoreListUtil implements BfsConstants
            end = !dateTo.isEmpty() ? parseDateMillis(dateTo) + 86400000L - 1L : end;
        }
        
-       CloudBackupFileIndex index = cloud.getIndex();
+       CloudBackupFileIndex index = cloud.getCloudBasic();
         
        String timestamp = pathName;
        // "Current" needs at least two jobs. After a reverse sort the second name is used, and
@@ -885,7 +885,7 @@ public class RestoreListUtil implements BfsConstants
    }
    
    public BackupFileSearchResult listWorkspaceFiles(String pathName, String listingPathName, BackupFileFilter filterSet, int startRow, int maxRow, String nodeType) {
-         CloudBackupFileIndex index = cloud.getIndex();
+         CloudBackupFileIndex index = cloud.getCloudBasic();
     
          String chatspaceInnerPath = PathUtil.getChatSpaceInnerPath(listingPathName);
     

@@ -31,7 +31,7 @@ import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.util.SizeUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.util.UtilException;
-import com.ixdaria.backup.cmd.BackupOptions;
+import com.ixdaria.cbs.CloudBackupFileSystem;
 import com.ixdaria.backup.cmd.CachedChecksumInputStream;
 import com.ixdaria.backup.cmd.ChecksumMismatchException;
 import com.ixdaria.backup.cmd.DebugLog;
@@ -75,7 +75,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 
 	private final RuntimeContext workerPool;
 	final RemoteBDB$Cloud cloud;
-	final BackupOptions fileStore;
+	final CloudBackupFileSystem fileStore;
 	final AbstractCommandInfo context;
 	final BackupSetEvent event;
 	final RestoreDrillProgress statusTracker;
@@ -90,7 +90,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 		int concurrentLimit = Math.max( 1, SystemInfo.getNumberOfProcessors() / 4 ); // Use 1/4 the number of processors
 		this.workerPool = new RuntimeContext( concurrentLimit, 8192, 50l, 50l );
 		this.cloud = cloud;
-		this.fileStore = cloud.getFileStore();
+		this.fileStore = cloud.getCloudBasic();
 		this.context = context;
 		this.event = event;
 		this.statusTracker = statusTracker;
@@ -885,7 +885,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 	 */
 	private void drillIfdv3Chunks( ChunkIdentifier startIdentifier ) throws CloudException, CloudCancelledException
 	{
-		BackupOptions chunkStore = cloud.getFileStore();
+		CloudBackupFileSystem chunkStore = cloud.getCloudBasic();
 		ChunkBlockIterator i = null;
 		BlockStatus currentBlock = null, prevLoggedBlock = null;
 		byte[][] blockBuffers = new byte[2][];

@@ -23,7 +23,7 @@ import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.backup.cmd.BackupOptions;
+import com.ixdaria.cbs.CloudBackupFileSystem;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
@@ -68,7 +68,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 
 	protected final AbstractDestination destination;
 
-	protected final BackupOptions backupFileDb;
+	protected final CloudBackupFileSystem backupFileDb;
 
 	protected final BackupSetEvent event;
 
@@ -95,7 +95,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 		this.profile = rmtcld.getCommandInfo();
 		this.backupSet = rmtcld.getBackupSet();
 		this.destination = rmtcld.getDestination();
-		this.backupFileDb = rmtcld.getBackupFileDb();
+		this.backupFileDb = rmtcld.getCloudBasic();
 		this.event = rmtcld.getEvent();
 
 		ObsManagerImpl obsMgr = null;
