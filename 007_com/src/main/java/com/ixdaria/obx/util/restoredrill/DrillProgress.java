@@ -21,7 +21,7 @@ public class DrillProgress extends PeriodicAction
     private final CloudErrorChecker obsManager;
     private final Map<String, FileIdentifierWriter> writers = new HashMap<>();
     private boolean dirty = true;
-    private final DrillStatusReport state;
+    private final ProgressInfo2 state;
 
     public DrillProgress(String sBackupSetId, String sDestinationId, String drillId, AbstractCommandInfo cmdInfo, CloudErrorChecker obsManager, String logDir)
     {
@@ -33,7 +33,7 @@ public class DrillProgress extends PeriodicAction
         this.obsManager = obsManager;
         this.drillId = drillId;
 
-        this.state = new DrillStatusReport(logDir, true);
+        this.state = new ProgressInfo2(logDir, true);
     }
 
     /**
@@ -75,7 +75,7 @@ public class DrillProgress extends PeriodicAction
 
     public synchronized boolean hasIndexes()
     {
-        return !state.indexes.isEmpty();
+        return !state.indices.isEmpty();
     }
 
     /**
@@ -84,7 +84,7 @@ public class DrillProgress extends PeriodicAction
     public synchronized void addIndexes(List<String> indexes)
     {
         for (String index : indexes)
-            state.indexes.putIfAbsent(index, new IndexProgress());
+            state.indices.putIfAbsent(index, new IndexProgress());
 
         dirty = true;
     }
@@ -94,8 +94,8 @@ public class DrillProgress extends PeriodicAction
      */
     public boolean isIndexDone(String sIndexName)
     {
-        IndexProgress progress = state.indexes.get(sIndexName);
-        return progress != null && progress.done;
+        IndexProgress progress = state.indices.get(sIndexName);
+        return progress != null && progress.completed;
     }
 
     public String getCurrentIndex()
@@ -112,13 +112,13 @@ public class DrillProgress extends PeriodicAction
     public boolean hasData(String sIndexName)
     {
         IndexProgress progress = getIndexProgress(sIndexName);
-        return progress.progress > 0;
+        return progress.totalChunkSize > 0;
     }
 
     public FileIdentifier getIdentifier(String sIndexName)
     {
         IndexProgress progress = getIndexProgress(sIndexName);
-        return FileIdentifier.parse(progress.identifier);
+        return FileIdentifier.parse(progress.lastProcessedBlockIdentifier);
     }
 
     /**
@@ -128,20 +128,20 @@ public class DrillProgress extends PeriodicAction
     public synchronized void addProgress(String sIndexName, long dataSize, long progressSize)
     {
         IndexProgress progress = getIndexProgress(sIndexName);
-        progress.progress = progressSize;
+        progress.totalChunkSize = progressSize;
 
-        state.totalBytes += dataSize;
-        state.transferredBytes += progressSize;
+        state.totalChunkCount += dataSize;
+        state.totalChunkSize += progressSize;
         dirty = true;
     }
 
-    public synchronized void setFileIdentifier(String sIndexName, DrillIdentifier identifier, String file)
+    public synchronized void setFileIdentifier(String sIndexName, NamedFileIdentifier identifier, String file)
     {
         // Only block and chunk identifiers are recorded as resume points. Others are ignored.
         if (identifier instanceof BlockIdentifier || identifier instanceof ChunkIdentifier)
         {
             IndexProgress progress = getIndexProgress(sIndexName);
-            progress.identifier = identifier.toString();
+            progress.lastProcessedBlockIdentifier = identifier.toString();
             state.currentFile = file;
             dirty = true;
         }
@@ -152,11 +152,11 @@ public class DrillProgress extends PeriodicAction
         // Only plain file and IFDv3 chunk identifiers are counted. Bytes of incomplete entries add
         // to the index's file bytes but not to status counts or the CSV. An unknown status throws
         // after those bytes are added.
-        if (!(fileIdentifier instanceof FileIdentifierFile || fileIdentifier instanceof FileIdentifier.IFDv3Chunk))
+        if (!(fileIdentifier instanceof FileIdentifierFile || fileIdentifier instanceof FileIdentifier$IFDv3Chunk))
             return;
 
         IndexProgress progress = getIndexProgress(sIndexName);
-        progress.fileBytes += bytes;
+        progress.processedChunkSize += bytes;
         dirty = true;
 
         if (incompleteEntry)
@@ -165,25 +165,25 @@ public class DrillProgress extends PeriodicAction
         IRestoreDrillConstants.Status stat = fileIdentifier.getStatus();
         if (stat == IRestoreDrillConstants.Status.VALID)
         {
-            state.validBytes += bytes;
-            state.validCount += count;
+            state.validChunkSize += bytes;
+            state.validChunkCount += count;
         }
         else if (stat == IRestoreDrillConstants.Status.INVALID)
         {
-            state.invalidBytes += bytes;
-            state.invalidCount += count;
+            state.invalidChunkSize += bytes;
+            state.invalidChunkCount += count;
             updateStatus(EndStatus.INVALID_DETECTED);
         }
         else if (stat == IRestoreDrillConstants.Status.UNVERIFIABLE)
         {
-            state.unverifiableBytes += bytes;
-            state.unverifiableCount += count;
+            state.unverifiableChunkSize += bytes;
+            state.unverifiableChunkCount += count;
             updateStatus(EndStatus.UNVERIFIABLE_DETECTED);
         }
         else
             throw new IllegalStateException("Unknown file identifier type: " + stat);
 
-        getWriter(sIndexName).write(fileIdentifier);
+        getWriter(sIndexName).writeIdentifier(fileIdentifier);
     }
 
     /**
@@ -192,7 +192,7 @@ public class DrillProgress extends PeriodicAction
     public synchronized void finishIndex(String sIndexName)
     {
         IndexProgress progress = getIndexProgress(sIndexName);
-        progress.done = true;
+        progress.completed = true;
         setCurrentIndex(null);
 
         closeWriter(writers.get(sIndexName));
@@ -220,7 +220,7 @@ public class DrillProgress extends PeriodicAction
      */
     private IndexProgress getIndexProgress(String sIndexName)
     {
-        IndexProgress progress = state.indexes.get(sIndexName);
+        IndexProgress progress = state.indices.get(sIndexName);
         if (progress == null)
             throw new RuntimeException("Missing index progress, sIndexName=" + sIndexName + ". stacktrace=" + ThrowableFormatter.getStackTrace(new Exception(), true));
         return progress;
