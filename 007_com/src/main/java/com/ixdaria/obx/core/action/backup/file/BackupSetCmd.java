@@ -2,14 +2,14 @@
 // the base of the backup set commands (BackupFileCmd), with the members its callers and closures call.
 // The debug switches follow the other commands' form (read once from a system property, only "true"
 // turns one on); their property names are this build's own, as no file gives them.
-// It is a backup.cmd.CommandBase, as its 008 sibling RestoreDestinationCmd is: the 008 BackupFileCmd chain calls
-// CommandBase's reportState, privilegeUtil, isAborted, isInterrupted(ReportState), deleteRemoteFiles and
-// cleanRemoteFiles, and SharedBlockSubCmd hands an AbstractBreakDownableMainCmd to initFrom(CommandBase).
+// It is a cbs.CommandBase (the kept form of the command base, rulings.txt): the BackupFileCmd chain calls its
+// report, restorePrivilegeHelper, isStopped, isReportInterrupted(CommandStatus), getReport, uploadFiles and
+// uploadJobLogs, and SharedBlockSubCmd hands an AbstractBreakDownableMainCmd to initFrom(CommandBase).
 package com.ixdaria.obx.core.action.backup.file;
 
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.backup.cmd.BackupCmd;
-import com.ixdaria.backup.cmd.CommandBase;
+import com.ixdaria.cbs.CommandBase;
 import com.ixdaria.cbs.BackupOptions;
 import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.cloudbacko.TaskContext;
@@ -19,7 +19,7 @@ import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
 public abstract class BackupSetCmd<C extends AbstractCommandInfo>
-extends CommandBase
+extends CommandBase<C>
 {
     /** The kind of the running job (a client process runs the default kind); a job's progress record takes its getType(). */
     public static TaskContext jobType = TaskContext.DEFAULT;

@@ -4,7 +4,7 @@ import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.event.LogEvent;
 import com.ixdaria.backup.cmd.BackupCmd;
 import com.ixdaria.cbs.BackupCloudFileCmd;
-import com.ixdaria.backup.cmd.ReportState;
+import com.ixdaria.cbs.CommandStatus;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -38,14 +38,14 @@ public abstract class AbstractBackupFileCmd extends BackupCloudFileCmd
 
 	public void logError(String sLogMsg, Throwable e)
 	{
-		logErrorWithLocale(cmdInfo.getLocale(), sLogMsg, e, reportState);
+		logErrorWithLocale(cmdInfo.getLocale(), sLogMsg, e, report);
 	}
 
-	public void logErrorWithLocale(Locale locale, String sLogMsg, Throwable e, ReportState state)
+	public void logErrorWithLocale(Locale locale, String sLogMsg, Throwable e, CommandStatus state)
 	{
 		// Errors raised after an interrupt are not logged, so a cancelled backup does not report
 		// spurious failures.
-		if (isInterrupted(state)) return;
+		if (isReportInterrupted(state)) return;
 
 		if (e != null)
 		{

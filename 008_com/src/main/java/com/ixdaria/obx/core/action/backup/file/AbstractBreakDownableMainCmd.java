@@ -185,7 +185,7 @@ public abstract class AbstractBreakDownableMainCmd
 			// hot upload waiting (START)
 			while (!hotUploadMonitor.isCompleted())
 			{
-				if (isAborted())
+				if (isStopped())
 				{
 					// On abort this returns without calling onBackupCompleted or
 					// doBackupSelectedSources, but the finally block still stops watching and

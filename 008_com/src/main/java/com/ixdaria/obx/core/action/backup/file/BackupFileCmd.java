@@ -24,6 +24,7 @@ import com.ixdaria.afc.event.LogEvent;
 import com.ixdaria.afc.lotus.LotusExpt;
 import com.ixdaria.afc.util.ComputerInfo;
 import com.ixdaria.afc.util.DateUtil;
+import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.cbs.CalendarUtil;
 import com.ixdaria.cbs.EnableStatusUtil;
 import com.ixdaria.afc.util.FileUtil;
@@ -44,7 +45,7 @@ import com.ixdaria.backup.cmd.InstanceCountResponse;
 import com.ixdaria.backup.cmd.LogStatus;
 import com.ixdaria.backup.cmd.NetShareAccessInfo;
 import com.ixdaria.backup.cmd.RemoteOperation;
-import com.ixdaria.backup.cmd.ReportState;
+import com.ixdaria.cbs.CommandStatus;
 import com.ixdaria.backup.cmd.SpaceFreeingListener;
 import com.ixdaria.cbs.LogManager2;
 import com.ixdaria.obx.core.AbstractCommandInfo;
@@ -94,7 +95,7 @@ import java.util.List;
  * Implementation of executing backup for file type backup set and destination.
  */
 public abstract class BackupFileCmd
-extends BackupSetCmd
+extends BackupSetCmd<AbstractCommandInfo>
 {
 	public static final boolean pdicDisabled  = "true".equalsIgnoreCase(System.getProperty("obx.core.action.BackupFileCmd.pdic.disable"));
 	public static final boolean forcePdic     = "true".equalsIgnoreCase(System.getProperty("obx.core.action.BackupFileCmd.force.pdic"));
@@ -544,7 +545,7 @@ extends BackupSetCmd
 	@Override
     protected void logFinalStatus()
     {    	
-        ReportState status = getReportStateCopy();
+        CommandStatus status = getReport();
         writeReport(status);
         sendReport(status);
         
@@ -643,9 +644,9 @@ extends BackupSetCmd
 			{
 				sharePluginAttributes();
 	
-				if(privilegeUtil != null)
+				if(restorePrivilegeHelper != null)
 				{
-					privilegeUtil.CoInitializeEx(0);
+					restorePrivilegeHelper.CoInitializeEx(0);
 				}
 				return;
 			}
@@ -683,9 +684,9 @@ extends BackupSetCmd
 		{
 			if(!coordinator.shouldUnloadPlugins(destination.getID()))
 			{
-				if(privilegeUtil != null)
+				if(restorePrivilegeHelper != null)
 				{
-					privilegeUtil.CoUninitialize();
+					restorePrivilegeHelper.CoUninitialize();
 				}
 					
 				return;
@@ -1119,12 +1120,12 @@ extends BackupSetCmd
 			
 			unblockPause();
 			
-			backupEvent.fireCompletedEvent(getReportStateCopy());	
+			backupEvent.fireCompletedEvent(getReport());	
 		}
 	}
 	
 	@Override
-	protected void deleteRemoteFiles(BackupSet cmdBackupSet, BackupSetEvent backupSetEvent, List<File> fileInfoList)
+	protected void uploadFiles(BackupSet cmdBackupSet, BackupSetEventDispatcher backupSetEvent, List<File> fileInfoList)
 	{		
 		synchronized(coordinator)
 	    {
@@ -1133,12 +1134,12 @@ extends BackupSetCmd
 		    	return;
 		    }
 		    
-			super.deleteRemoteFiles(cmdBackupSet, backupSetEvent, fileInfoList);
+			super.uploadFiles(cmdBackupSet, backupSetEvent, fileInfoList);
 		}
 	}
 	
 	@Override
-	protected void cleanRemoteFiles(BackupSet cmdBackupSet, String jobType, boolean keepLastJobFiles)
+	protected void uploadJobLogs(BackupSet cmdBackupSet, String jobType, boolean keepLastJobFiles)
 	{
 		synchronized(coordinator)
 	    {
@@ -1152,7 +1153,7 @@ extends BackupSetCmd
 		    {
 		    	jobLogger.close();
 		    }
-			super.cleanRemoteFiles(cmdBackupSet, jobType, keepLastJobFiles);
+			super.uploadJobLogs(cmdBackupSet, jobType, keepLastJobFiles);
 		}
 	}
 	
@@ -1303,7 +1304,7 @@ extends BackupSetCmd
 			String displayType = destination.getDisplayType();
 	    	Date endDate = new Date();
 	    	
-		    AbstractReport.Status reportStatus = getReportStateCopy().status;
+		    AbstractReport.Status reportStatus = getReport().status;
 		    
 			backupSetRegistry.addJobRecord(backupSetID, 
     			 						backupSetName, 
@@ -1362,7 +1363,7 @@ extends BackupSetCmd
 			return;
 		}
 
-		AbstractReport.Status status = getReportStateCopy().status;
+		AbstractReport.Status status = getReport().status;
 		// Retention is skipped for any interrupted or error status. COMPLETED,
 		// COMPLETED_WITH_WARNING and other statuses run it.
 		switch(status)
@@ -2050,7 +2051,7 @@ extends BackupSetCmd
 	
 	protected void logEndBackupMsg()
 	{
-		AbstractReport.Status status = getReportStateCopy().status;
+		AbstractReport.Status status = getReport().status;
 		if(AbstractReport.Status.COMPLETED == status)
 		{
 			String message;
@@ -2238,7 +2239,7 @@ extends BackupSetCmd
 		
 		// Jobs are committed only for completed runs, with or without warnings. The database full
 		// time below follows the same rule and is parsed from the job name.
-		if(AbstractReport.Status.COMPLETED == getReportStateCopy().status || AbstractReport.Status.COMPLETED_WITH_WARNING == getReportStateCopy().status)
+		if(AbstractReport.Status.COMPLETED == getReport().status || AbstractReport.Status.COMPLETED_WITH_WARNING == getReport().status)
 		{
 			backupOptions.completeJob(jobAttributes);
 		}
@@ -2253,7 +2254,7 @@ extends BackupSetCmd
 			String latestJob = backupOptions.getLatestJob();
 			backupEvent.fireLogHideInfoEvent("[DEBUG][updateLastDatabaseFullBackupTime][" + backupOptions.getName()
 					+ "] lastDatabaseFullBackupTime=" + lastDatabaseFullBackupTime + " latestJob=" + latestJob);
-			if(AbstractReport.Status.COMPLETED == getReportStateCopy().status || AbstractReport.Status.COMPLETED_WITH_WARNING == getReportStateCopy().status)
+			if(AbstractReport.Status.COMPLETED == getReport().status || AbstractReport.Status.COMPLETED_WITH_WARNING == getReport().status)
 			{
 				long time = CalendarUtil.parseJobName(backupJobName).getTime();
 				backupEvent.fireLogHideInfoEvent("[DEBUG][updateLastDatabaseFullBackupTime][" + backupOptions.getName()
