@@ -66,7 +66,7 @@ import com.ixdaria.backup.cmd.BackupQuotaUtil;
 import com.ixdaria.backup.cmd.BackupSetBase;
 import com.ixdaria.backup.cmd.BackupSetRegistry;
 import com.ixdaria.backup.cmd.BuyManager;
-import com.ixdaria.backup.cmd.CommandBase;
+import com.ixdaria.cbs.CommandBase;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.HyperVHelper;
 import com.ixdaria.backup.cmd.LocaleResourceBundle;
@@ -233,7 +233,7 @@ public class ProjectInfo extends AbstractCommandInfo
 		this.restrictedMode = restrictedMode;
 		// Restricted mode and scheduler or job runs always use token access, even when the caller
 		// passes false.
-		this.useAccessToken = useAccessToken | restrictedMode | CommandBase.SCHEDULER_OR_JOB_ENABLED;
+		this.useAccessToken = useAccessToken | restrictedMode | CommandBase.autoRunMode;
 		this.serverUrl = serverUrl;
 		this.userName = userName;
 		this.password = password;
@@ -1472,7 +1472,7 @@ public class ProjectInfo extends AbstractCommandInfo
 			ProxySettings ps = up.getProxySettings();
 			ProxyConfig proxyConfig = ps != null && ps.isEnabled() ? OffsiteDestination.getProxyInfo(ps) : null;
 			// An access token is sent only when useAccessToken is set, which the constructor also
-			// forces on in restricted mode or when CommandBase.SCHEDULER_OR_JOB_ENABLED is set.
+			// forces on in restricted mode or when CommandBase.autoRunMode is set.
 			ObsAccessInfo obsAccessInfo = new ObsAccessInfo(serverHost, serverPort, up.getName(), up.getPassword(), (useAccessToken ? up.getAccessToken() : null), up.getApiSecretKey(), useSSL, "", obsContext, false, "", proxyConfig, "");
 
 			obsManager = getObsClientFor(obsAccessInfo);

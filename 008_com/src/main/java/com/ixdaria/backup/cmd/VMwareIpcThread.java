@@ -1,7 +1,8 @@
 package com.ixdaria.backup.cmd;
 
-import com.ixdaria.afc.OptionItem;
+import com.ixdaria.afc.LocationOption;
 import com.ixdaria.afc.event.BackupSetEvent;
+import com.ixdaria.cbs.CommandBase;
 import com.ixdaria.core.ProjectInfo;
 
 import java.io.File;
@@ -56,7 +57,7 @@ public class VMwareIpcThread extends BackupMonitorThread {
 	public static VMwareIpcThread createIpcThread(ProjectInfo projectInfo, String backupSetId, BackupSetEvent backupEventListener, String suffix) {
 		VMwareIpcThread ipcThread  = null;
 		ipcThread = new VMwareIpcThread(projectInfo, backupSetId, backupEventListener, "VMware", suffix);
-		if(CommandBase.isAnotherRunning(ipcThread, new OptionItem()))
+		if(CommandBase.isAnotherRunning(ipcThread, new LocationOption()))
 			return null;
 		ipcThread.start();
 		if(DEBUG)

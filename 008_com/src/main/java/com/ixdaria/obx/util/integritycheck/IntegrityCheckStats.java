@@ -1,7 +1,7 @@
 package com.ixdaria.obx.util.integritycheck;
 
 import com.ixdaria.afc.bfs.cloud.BackupItem;
-import com.ixdaria.backup.cmd.CloudSearcher;
+import com.ixdaria.cbs.CfsManager;
 
 /**
  * Holds byte and count tallies for one integrity check pass, plus pass or fail flags; merge()
@@ -13,7 +13,7 @@ public class IntegrityCheckStats extends BackupItem
 	private long checkedCount = 0, processedBytes = 0, deletedBytes = 0, skippedBytes = 0, unchangedBytes = 0, missingBytes = 0, corruptBytes = 0, mismatchBytes = 0, orphanBytes = 0, extraBytes = 0, totalSize = 0, matchedSize = 0;
 	private int deletedCount = 0, fileCount = 0;
 	private boolean verified = false, complete = false, intact = false, valid = false;
-	public CloudSearcher context;
+	public CfsManager context;
 
 	public IntegrityCheckStats(String sourceName, String targetName)
 	{

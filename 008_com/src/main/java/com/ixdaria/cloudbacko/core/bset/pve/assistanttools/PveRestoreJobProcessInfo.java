@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.core.bset.pve.assistanttools;
 
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.backup.cmd.CommandBase;
+import com.ixdaria.cbs.CommandBase;
 
 /**
  * A process entry for a Restore job; the backup set ID comes from a key/value argument.
@@ -39,7 +39,7 @@ public class PveRestoreJobProcessInfo extends ParseRuntimeException
 		String bSetId = "";
 		if (serial != null)
 		{
-			String key = CommandBase.BACKUP_SET_ARG + CommandBase.KEY_VALUE_SEPARATOR;
+			String key = CommandBase.backupSetOption + CommandBase.valueSeparator;
 			// The first argument that starts with the backup-set key wins; if none matches, the ID
 			// stays "".
 			for(String item : serial)

@@ -5,7 +5,7 @@ import com.ixdaria.afc.event.EventListenerAdapter;
 import com.ixdaria.afc.event.LogEvent;
 import com.ixdaria.afc.event.ProgressInfo;
 import com.ixdaria.afc.event.ThreadStatsInfo;
-import com.ixdaria.backup.cmd.CommandBase;
+import com.ixdaria.cbs.CommandBase;
 import com.ixdaria.backup.cmd.DetailedRecord;
 import com.ixdaria.backup.cmd.FileLogger;
 import com.ixdaria.backup.cmd.InfoMessage;
@@ -254,7 +254,7 @@ public class BackupLogListener extends EventListenerAdapter
         cmd.backupEvent.fireLogBackupEvent(logEvent);
 
         // Any warning lowers the completion status to completed with warning.
-        cmd.setStatus(AbstractReport.Status.COMPLETED_WITH_WARNING, "BS_STOP_SUCCESS_WITH_WARNING");
+        cmd.updateStatus(AbstractReport.Status.COMPLETED_WITH_WARNING, "BS_STOP_SUCCESS_WITH_WARNING");
 
         if (cmd.cmdInfo.isSupportedAny())
         {
@@ -352,7 +352,7 @@ public class BackupLogListener extends EventListenerAdapter
 
         cmd.backupEvent.fireLogBackupEvent(logEvent);
         // Any error lowers the completion status to completed with error.
-        cmd.setStatus(AbstractReport.Status.COMPLETED_WITH_ERROR, "BS_STOP_SUCCESS_WITH_ERROR");
+        cmd.updateStatus(AbstractReport.Status.COMPLETED_WITH_ERROR, "BS_STOP_SUCCESS_WITH_ERROR");
 
         if (cmd.cmdInfo.isSupportedAny())
         {
@@ -454,9 +454,9 @@ public class BackupLogListener extends EventListenerAdapter
         {
             String msg = message.toString();
 
-            // The error event is fired only when setStatus reports the status was applied, so a
+            // The error event is fired only when updateStatus reports the status was applied, so a
             // repeated stop does not log twice.
-            if (cmd.setStatus(AbstractReport.Status.INTERRUPTED_WITH_ERROR, "BS_STOP_BY_SYSTEM_ERROR"))
+            if (cmd.updateStatus(AbstractReport.Status.INTERRUPTED_WITH_ERROR, "BS_STOP_BY_SYSTEM_ERROR"))
             {
                 cmd.backupEvent.fireLogErrorEvent(msg);
             }
@@ -469,7 +469,7 @@ public class BackupLogListener extends EventListenerAdapter
     public synchronized void onStopByUser(LogMessage2 message)
     {
         cmd.closeRemote();
-        cmd.setStatus(AbstractReport.Status.INTERRUPTED, "BS_STOP_BY_USER");
+        cmd.updateStatus(AbstractReport.Status.INTERRUPTED, "BS_STOP_BY_USER");
         cmd.fileHelper.cancel();
     }
 
@@ -483,7 +483,7 @@ public class BackupLogListener extends EventListenerAdapter
             // A QuotaInfo payload supplies its own stop code; any other payload falls back to the
             // generic quota stop code.
             String stopCode = (obj instanceof QuotaInfo ? ((QuotaInfo) obj).getStopCode() : "BS_STOP_BY_QUOTA_EXCEEDED");
-            if (cmd.setStatus(AbstractReport.Status.INTERRUPTED_WITH_ERROR, stopCode))
+            if (cmd.updateStatus(AbstractReport.Status.INTERRUPTED_WITH_ERROR, stopCode))
             {
                 cmd.backupEvent.fireLogErrorEvent(message.getData().toString());
             }
@@ -495,7 +495,7 @@ public class BackupLogListener extends EventListenerAdapter
     public synchronized void onModuleQuotaExceeded(LogMessage2 message)
     {
         cmd.closeRemote();
-        cmd.setStatus(AbstractReport.Status.INTERRUPTED_WITH_ERROR, "BS_STOP_BY_MODULE_QUOTA_EXCEEDED");
+        cmd.updateStatus(AbstractReport.Status.INTERRUPTED_WITH_ERROR, "BS_STOP_BY_MODULE_QUOTA_EXCEEDED");
         cmd.fileHelper.cancel();
     }
 
@@ -503,7 +503,7 @@ public class BackupLogListener extends EventListenerAdapter
     public synchronized void onStopByScheduler(LogMessage2 message)
     {
         cmd.closeRemote();
-        cmd.setStatus(AbstractReport.Status.INTERRUPTED, "BS_STOP_BY_SCHEDULER");
+        cmd.updateStatus(AbstractReport.Status.INTERRUPTED, "BS_STOP_BY_SCHEDULER");
         cmd.fileHelper.cancel();
     }
 
@@ -511,7 +511,7 @@ public class BackupLogListener extends EventListenerAdapter
     public synchronized void onStillRunning(LogMessage2 message)
     {
         cmd.closeRemote();
-        if (cmd.setStatus(AbstractReport.Status.INTERRUPTED, "BS_STILL_RUNNING"))
+        if (cmd.updateStatus(AbstractReport.Status.INTERRUPTED, "BS_STILL_RUNNING"))
         {
             cmd.backupEvent.fireLogInfoEvent(message.toString());
         }
@@ -622,7 +622,7 @@ public class BackupLogListener extends EventListenerAdapter
         cmd.closeRemote();
         if (cmd.jobLogger != null && !cmd.jobLogger.isClosed())
         {
-            if (cmd.setStatus(AbstractReport.Status.INTERRUPTED_WITH_ERROR, "BS_STOP_BY_ERROR"))
+            if (cmd.updateStatus(AbstractReport.Status.INTERRUPTED_WITH_ERROR, "BS_STOP_BY_ERROR"))
             {
                 cmd.backupEvent.fireLogErrorEvent(message);
             }
@@ -636,7 +636,7 @@ public class BackupLogListener extends EventListenerAdapter
         cmd.closeRemote();
         if (cmd.jobLogger != null && !cmd.jobLogger.isClosed())
         {
-            if (cmd.setStatus(AbstractReport.Status.INTERRUPTED_WITH_WARNING, "BS_STOP_BY_WARNING"))
+            if (cmd.updateStatus(AbstractReport.Status.INTERRUPTED_WITH_WARNING, "BS_STOP_BY_WARNING"))
             {
                 cmd.backupEvent.fireLogWarnEvent(message);
             }
@@ -648,7 +648,7 @@ public class BackupLogListener extends EventListenerAdapter
     public synchronized void onUserLocked(LogMessage2 message)
     {
         cmd.closeRemote();
-        cmd.setStatus(AbstractReport.Status.INTERRUPTED, "USER_LOCKED");
+        cmd.updateStatus(AbstractReport.Status.INTERRUPTED, "USER_LOCKED");
         cmd.fileHelper.cancel();
     }
 
@@ -656,18 +656,18 @@ public class BackupLogListener extends EventListenerAdapter
     public synchronized void onBackupSkipped(LogMessage2 message)
     {
         cmd.closeRemote();
-        if (cmd.setStatus(AbstractReport.Status.INTERRUPTED, "BACKUP_SKIPPED"))
+        if (cmd.updateStatus(AbstractReport.Status.INTERRUPTED, "BACKUP_SKIPPED"))
         {
             cmd.backupEvent.fireLogInfoEvent(message.toString());
         }
 
         cmd.fileHelper.cancel();
 
-        if (CommandBase.SCHEDULER_ENABLED)
+        if (CommandBase.schedulerEnabled)
         {
             // Under the scheduler the report summary is printed to standard output after a skipped
             // backup.
-            System.out.println(cmd.getReportStateCopy().getSummary());
+            System.out.println(cmd.getReport().getSummary());
         }
     }
 

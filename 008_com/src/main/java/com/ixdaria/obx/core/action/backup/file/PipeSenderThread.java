@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.action.backup.file;
 
 import com.ixdaria.afc.util.Sleeper;
 import com.ixdaria.afc.util.WinFileUtil;
-import com.ixdaria.backup.cmd.CommandBase;
+import com.ixdaria.cbs.CommandBase;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 
@@ -60,7 +60,7 @@ class PipeSenderThread extends Thread
         // scheduler or the UI.
         while (!stopped)
         {
-            if (CommandBase.SCHEDULER_ENABLED)
+            if (CommandBase.schedulerEnabled)
             {
                 // The empty path check applies only in scheduler mode; UI mode sends even with an
                 // empty path.
