@@ -91,7 +91,7 @@ public abstract class BackupGwsSubCmd extends SharedBlockSubCmd implements Works
 
 	@Override
 	protected void uploadFiles(HotUploader uploader, List<String> serviceFolders) throws Exception {
-		if (isAborted()) {
+		if (isStopped()) {
 			return;
 		}
 		uploader.upload(backupSet, serviceFolders, activeCmd.getName());

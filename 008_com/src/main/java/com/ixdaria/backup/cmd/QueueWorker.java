@@ -14,7 +14,7 @@ class QueueWorker implements Runnable {
 	@Override
 	public void run() {
 		// 持续从 controller 中拉取 SubCmd，并将其加入线程池
-		while (!owner.isAborted()) {
+		while (!owner.isStopped()) {
 			// 判断是否拉取完毕 并全部执行完成
 			if (owner.sourcesQueued && !owner.controller.canRun(owner)) {
 				break;
