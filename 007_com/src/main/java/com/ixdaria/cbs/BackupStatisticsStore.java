@@ -49,7 +49,7 @@ public class BackupStatisticsStore extends StatisticsStore {
         synchronized (getCache()) {
             BackupStatisticsRecord record = new BackupStatisticsRecord(this.dir, new Date(),
                     bakSetID, destID, jobName, this.logger, -1);
-            getCache().putEntry(buildKey(bakSetID, destID, jobName), record);
+            getCache().put(buildKey(bakSetID, destID, jobName), record);
         }
     }
 
@@ -57,7 +57,7 @@ public class BackupStatisticsStore extends StatisticsStore {
         synchronized (getCache()) {
             BackupStatisticsRecord record = new BackupStatisticsRecord(this.dir, new Date(),
                     bakSetID, destID, jobName, this.logger, endTime);
-            getCache().putEntry(buildKey(bakSetID, destID, jobName), record);
+            getCache().put(buildKey(bakSetID, destID, jobName), record);
         }
     }
 

@@ -7,9 +7,9 @@ import com.ixdaria.afc.delta.CopyBlockOutput;
 import com.ixdaria.afc.delta.DeltaEnd;
 import com.ixdaria.afc.delta.DeltaEventSource;
 import com.ixdaria.afc.delta.DeltaException;
-import com.ixdaria.afc.delta.DeltaGenerator;
+import com.ixdaria.afc.delta.DeltaFileGenerator;
 import com.ixdaria.afc.delta.DeltaSettings;
-import com.ixdaria.afc.delta.DeltaStart;
+import com.ixdaria.afc.delta.OpenUnit;
 import com.ixdaria.afc.delta.DeltaUnit;
 import com.ixdaria.afc.io.RestoreOutputStream;
 
@@ -18,7 +18,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Comparator;
 
-public class CbtDeltaFileGenerator extends DeltaGenerator 
+public class CbtDeltaFileGenerator extends DeltaFileGenerator 
 {
 	/**
 	 * Compares offsets directly rather than subtracting, so far-apart longs cannot overflow an int
@@ -92,19 +92,19 @@ public class CbtDeltaFileGenerator extends DeltaGenerator
 	 * .cfg sidecar. Any failure becomes a DeltaException keeping only the message.
 	 */
 	@Override
-	public void emitUnit(DeltaSettings settings, DeltaUnit unit) 
+	public void generateDelta(DeltaSettings settings, DeltaUnit unit) 
 	{
 		try
 		{
 			if (!writeCfg)
 			{
-				super.emitUnit(settings, unit);
+				super.generateDelta(settings, unit);
 				return;
 			}
 			
 			try
 			{
-				if (unit instanceof DeltaStart && deltaFile != null) 
+				if (unit instanceof OpenUnit && deltaFile != null) 
 				{
 					File folder = deltaFile.getParentFile();
 					if (folder != null)
@@ -115,7 +115,7 @@ public class CbtDeltaFileGenerator extends DeltaGenerator
 						}
 					}
 
-					RestoreOutputStream stream = RestoreOutputStream.open(deltaFile.getPath(), 167772160, true, RestoreOutputStream.DEFAULT_MODE, 0, true, true);
+					RestoreOutputStream stream = RestoreOutputStream.open(deltaFile.getPath(), 167772160, true, RestoreOutputStream.DEFAULT_BUFFER_SIZE, 0, true, true);
 					deltaOutput = new ChecksumDataOutputStream(stream);
 					// The sidecar is opened and its header written before the start unit, so every
 					// record follows the header.

@@ -55,10 +55,10 @@ public class DeltaUnitAppend extends com.ixdaria.afc.delta.AppendUnit implements
       // With null data, for example after a sparse read, nothing is written, not even the header.
       if (data != null)
       {
-        if (debug)
+        if (DEBUG)
         {
           String sLogTime = com.ixdaria.afc.util.DateUtil.getLogTime();
-          String sMsg = sLogTime + "[DeltaUnit.Append.write] lOffset=" + offset + " lLength=" + length;
+          String sMsg = sLogTime + "[DeltaUnit.Append.write] lOffset=" + lOffset + " lLength=" + lLength;
           System.out.println(sMsg);
         }
 
@@ -111,7 +111,7 @@ public class DeltaUnitAppend extends com.ixdaria.afc.delta.AppendUnit implements
 
     // If the unit ends past the source size, its data is read into memory and true is returned.
     // Otherwise the data is skipped as sparse.
-    long lDataEnd = (lDeltaEnd + length);
+    long lDataEnd = (lDeltaEnd + lLength);
     boolean bOver = (lDataEnd > lSourceSize);
 
     // Now decide sparse from lDataEnd
@@ -155,7 +155,7 @@ public class DeltaUnitAppend extends com.ixdaria.afc.delta.AppendUnit implements
 
     dataOffset = 0;
     // length must fit in an int, because it sizes the data array and the skip count.
-    dataLength = (int)length;
+    dataLength = (int)lLength;
     sparse = bSparse;
 
     // Skip without creating byte array if sparse
@@ -191,7 +191,7 @@ public class DeltaUnitAppend extends com.ixdaria.afc.delta.AppendUnit implements
   public long getSerializedSize()
   {
     // Example: a 1000-byte append serializes to 64 + 1000 = 1064 bytes.
-    return getHeaderSize() + length;
+    return getHeaderSize() + lLength;
   }
 
   public int getHeaderSize()
@@ -212,7 +212,7 @@ public class DeltaUnitAppend extends com.ixdaria.afc.delta.AppendUnit implements
   @Override
   public long getOffset()
   {
-    return offset;
+    return lOffset;
   }
 
   @Override

@@ -1,11 +1,11 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.obx.core.backup.office365.Office365BaseEntry;
+import com.ixdaria.obx.core.backup.office365.BackupFileChangeTable;
 
 public class Office365Entry
-	extends Office365BaseEntry {
+	extends BackupFileChangeTable {
 
-	public Office365Entry(com.ixdaria.afc.db.tmp.TempDatabase ss) {
+	public Office365Entry(com.ixdaria.afc.db.tmp.TempDatabase ss) throws com.ixdaria.afc.db.bdb.BlockDBException {
 		super(ss);
 	}
 

@@ -387,7 +387,7 @@ public abstract class DeltaBuilder implements DeltaConstants, DeltaStreamHandler
 			eventSource.fireGeneratingDeltaStatus(progressArgs);
 			
 			// Write the start unit
-			DeltaUnit unit = new DeltaStart();
+			DeltaUnit unit = new OpenUnit();
 			generateDelta(settings, unit);
 			
 			outputBytes += unit.getSerializedSize();

@@ -1,12 +1,12 @@
 package com.ixdaria.afc.delta;
 
-import com.ixdaria.afc.adt.FixedRecord;
+import com.ixdaria.afc.adt.BinaryEntry;
 
 /*- 
  *
  * Represents an offset in the Delta data.
  */
-public class DeltaCheckpoint implements FixedRecord
+public class DeltaCheckpoint implements BinaryEntry<DeltaCheckpoint>
 {
 	/**
 	 * The delta offset is the file position just after the unit; the data offset is the unit's end
@@ -83,7 +83,7 @@ public class DeltaCheckpoint implements FixedRecord
 
 		// Use defaults. The data will be replaced later from the file.
 		if (type == 0)
-			unit = new DeltaStart();
+			unit = new OpenUnit();
 		else if (type == 3)
 			unit = new DeltaEnd();
 		else if (type == 2)
@@ -179,8 +179,7 @@ public class DeltaCheckpoint implements FixedRecord
 		return Long.valueOf(dataOffset);
 	}
 
-	@Override
-	public FixedRecord createRecord()
+	public BinaryEntry createRecord()
 	{
 		return newInstance();
 	}

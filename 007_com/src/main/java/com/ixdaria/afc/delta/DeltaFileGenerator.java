@@ -89,9 +89,9 @@ public class DeltaFileGenerator extends DeltaBuilder {
         eventSource.fireDebug("Write to deltaFile offset " + cheskum + ":" + deltaUnit.toString());
       }
 
-      // DeltaStart opens the output, creating the parent folder if needed. With deltaFile null
+      // OpenUnit opens the output, creating the parent folder if needed. With deltaFile null
       // nothing is opened and deltaOutput keeps its current value.
-      if (deltaUnit instanceof DeltaStart && deltaFile != null) { // open DeltaOutputStream
+      if (deltaUnit instanceof OpenUnit && deltaFile != null) { // open DeltaOutputStream
         File deltaFolder = deltaFile.getParentFile();
         if (deltaFolder != null) {
           if (!deltaFolder.exists())

@@ -95,8 +95,8 @@ class DeltaFileReader implements DeltaConstants
 		CopyBlockOutput copyUnit;
 
 		curUnit = DeltaUnit.read((DataInput) inDeltaFile);
-		// The file must open with a DeltaStart unit, which is passed on unchanged.
-		if (!(curUnit instanceof DeltaStart))
+		// The file must open with a OpenUnit unit, which is passed on unchanged.
+		if (!(curUnit instanceof OpenUnit))
 			throw new DeltaException(DateUtil.getLogTime() + sLogPrefix + ".merge] Invalid delta file format");
 		else
 			outMergedFile.writeUnit(curUnit);
@@ -510,8 +510,8 @@ class DeltaFileReader implements DeltaConstants
 				throw new DeltaInterruptedException("");
 
 			DeltaUnit curDReader = DeltaUnit.readUnit(inDeltaFile, lDataCurPos, lDataStart);
-			// DeltaStart, met after a rewind, and DeltaEnd do not move the data position.
-			if (curDReader instanceof DeltaStart)
+			// OpenUnit, met after a rewind, and DeltaEnd do not move the data position.
+			if (curDReader instanceof OpenUnit)
 				continue;
 			else if (curDReader instanceof DeltaEnd)
 				continue;

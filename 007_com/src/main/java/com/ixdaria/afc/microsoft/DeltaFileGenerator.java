@@ -8,7 +8,7 @@ import com.ixdaria.afc.delta.CopyBlockOutput;
 import com.ixdaria.afc.delta.DeltaEnd;
 import com.ixdaria.afc.delta.DeltaException;
 import com.ixdaria.afc.delta.DeltaInterruptedException;
-import com.ixdaria.afc.delta.DeltaStart;
+import com.ixdaria.afc.delta.OpenUnit;
 import com.ixdaria.afc.delta.FileSizeMismatchException;
 import com.ixdaria.afc.delta.MaxOutputExceededException;
 import com.ixdaria.afc.delta.RollingChecksum;
@@ -604,8 +604,8 @@ public class DeltaFileGenerator extends CbtDeltaFileGenerator
     }
     else // write to stream
     {
-      // Stream mode writes only a DeltaStart marker here.
-      DeltaStart rUnit = new DeltaStart();
+      // Stream mode writes only a OpenUnit marker here.
+      OpenUnit rUnit = new OpenUnit();
       writeUnit(deltaOutput, rUnit);
     }
   }

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.vssdatabase;
 
 import com.ixdaria.afc.codec.UrlEncoder;
-import com.ixdaria.cloudbacko.XmlNode;
+import com.ixdaria.blockdb.XmlNode;
 
 import java.io.IOException;
 
@@ -76,7 +76,7 @@ public class IVSSBasic$ComponentNode$Database
     public void load(XmlNode node)
       throws IOException
     {
-        String s = node.getTagName();
+        String s = node.getName();
         if (!"DATABASE".equals(s))
         {
             throw new IOException("[Database.load] Tag='" + s + "' encountered.");

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.vssdatabase;
 
 import com.ixdaria.afc.codec.UrlEncoder;
-import com.ixdaria.cloudbacko.XmlNode;
+import com.ixdaria.blockdb.XmlNode;
 
 import java.io.IOException;
 
@@ -103,7 +103,7 @@ public class IVSSBasic$ComponentNode$FileDescriptor
     public void load(XmlNode node)
       throws IOException
     {
-        String s = node.getTagName();
+        String s = node.getName();
         if (!"FILE_DESCRIPTOR".equals(s))
         {
             throw new IOException("[ComponentNode.load] Tag='" + s + "' encountered.");

@@ -3,8 +3,8 @@ package com.ixdaria.afc.vssdatabase;
 import com.ixdaria.afc.codec.UrlEncoder;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.cloudbacko.XmlNode;
-import com.ixdaria.cloudbacko.XmlUtil;
+import com.ixdaria.blockdb.XmlNode;
+import com.ixdaria.blockdb.XmlUtil;
 
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -103,7 +103,7 @@ public class IVSSBasic$ComponentNode extends IVSSBasic$Node
         try
         {
             XmlNode xmlNode = (XmlNode)XmlUtil.parse(descriptorsXml).getChildren().nextElement();
-            XmlUtil.checkTag(xmlNode, "COMPONENT");
+            XmlUtil.checkTagName(xmlNode, "COMPONENT");
 
             boolean isEncoded = false;
             String s = xmlNode.getAttribute("URL_ENCODE");
@@ -143,7 +143,7 @@ public class IVSSBasic$ComponentNode extends IVSSBasic$Node
             while (em.hasMoreElements())
             {
                 XmlNode child = (XmlNode)em.nextElement();
-                String tagName = child.getTagName();
+                String tagName = child.getName();
                 if ("FILE_DESCRIPTOR".equals(tagName))
                 {
                     IVSSBasic$ComponentNode$FileDescriptor file = new IVSSBasic$ComponentNode$FileDescriptor();

@@ -3,7 +3,7 @@ package com.ixdaria.obx.core;
 import com.ixdaria.afc.cloud.IEntity;
 import com.ixdaria.afc.db.sqlite.DBConstant;
 import com.ixdaria.afc.db.sqlite.SqliteDatabase;
-import com.ixdaria.afc.db.sqlite.SqliteTable;
+import com.ixdaria.afc.db.sqlite.Table;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.PreparedStatementPool;
 
@@ -12,7 +12,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-@SqliteTable(name = "info"
+@Table(name = "info"
         , keyColumns = "(key)")
 public class InfoTable implements IEntity, DBConstant {
     private final Connection conn;
@@ -28,7 +28,7 @@ public class InfoTable implements IEntity, DBConstant {
             " FROM info WHERE " + INFO_COLUMNS.KEY + " = ?;";
 
     private static final String INSERT_INFO_SQL = "INSERT INTO info ("
-            + StringUtil.merge(INSERT_INFO_COLUMNS, ",") + ") VALUES(" + SqliteDatabase.getPlaceholders(INSERT_INFO_COLUMNS.length) + ");";
+            + StringUtil.merge(INSERT_INFO_COLUMNS, ",") + ") VALUES(" + SqliteDatabase.buildPlaceholders(INSERT_INFO_COLUMNS.length) + ");";
 
     //The initial DB version
     public static final String INITIAL_VERSION = "1000";

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.microsoft;
 
 import com.ixdaria.afc.io.SeekableStream;
-import com.ixdaria.ani.util.FileInfo;
+import com.ixdaria.ani.util.NativeFile;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -28,9 +28,9 @@ public class SeekableFileStream extends InputStream implements SeekableStream
     public SeekableFileStream(String path) throws FileNotFoundException
 	{
         // length is captured once here, so later growth of the file is not reflected by length().
-        FileInfo info = com.ixdaria.afc.util.FileUtil.getFileInfo(path, false);
+        NativeFile info = com.ixdaria.afc.util.FileUtil.getFile(path, false);
         file = new RandomAccessFile(path, "r");
-		length = info.length();
+		length = info.size();
 		this.path = path;
 	}
 

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.profile;
 
-import com.ixdaria.afc.bfs.BackupFileEntry;
+import com.ixdaria.afc.bfs.FilterableFile;
 import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.util.StringUtil;
@@ -18,23 +18,23 @@ public class FileFilter2 extends BackupFileFilter
 	}
 
 	@Override
-	protected boolean isMailModeValid()
+	protected boolean isExchangeMapi()
 	{
-		boolean isMailModeValid = super.isMailModeValid();
+		boolean isMailModeValid = super.isExchangeMapi();
 
 		// without a backup set version, EWS data is not excluded
-		if(bSetVersion == null)
+		if(mailUser == null)
 			return isMailModeValid;
 
 		// Once a backup set version is set, EWS mail mode is never valid.
-		return isMailModeValid && !"EWS".equals(mailMode);
+		return isMailModeValid && !"EWS".equals(exchangeProtocol);
 	}
 
 	@Override
-	protected String getItemName(BackupFileEntry file)
+	protected String getEntryName(FilterableFile file)
 	{
 		// The item name is converted to a cloud path for cloudSrcType before matching.
-		return CloudStorage.escapePathSegments(cloudSrcType, super.getItemName(file));
+		return CloudStorage.escapePathSegments(cloudSrcType, super.getEntryName(file));
 	}
 
 	@Override
@@ -59,6 +59,6 @@ public class FileFilter2 extends BackupFileFilter
 	@Override
 	public String toString()
 	{
-		return "[FileFilter] useFilter=" + useFilter + ", applyToDir=" + isApplyToDir() + ", applyToFile=" + isApplyToFile() + ", pattern=" + pattern + ", type=" + type + ", target=" + target + ", locale=" + getLocale() + ", bSetType=" + getBSetType() + ", bSetVersion=" + bSetVersion + ", mailMode=" + mailMode + ", cloudSrcType=" + cloudSrcType;
+		return "[FileFilter] useFilter=" + enabled + ", applyToDir=" + isMatchDirs() + ", applyToFile=" + isMatchFiles() + ", pattern=" + pattern + ", type=" + matchType + ", target=" + fileType + ", locale=" + getLocale() + ", bSetType=" + getBackupType() + ", bSetVersion=" + mailUser + ", mailMode=" + exchangeProtocol + ", cloudSrcType=" + cloudSrcType;
 	}
 }

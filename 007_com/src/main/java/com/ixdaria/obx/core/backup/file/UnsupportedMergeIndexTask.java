@@ -1,9 +1,9 @@
 package com.ixdaria.obx.core.backup.file;
 
-public class UnsupportedMergeIndexTask extends IndexTask
+public class UnsupportedMergeIndexTask extends MergeSubIndexExpt
 {
 	/**
-	 * The no-argument form passes a fixed explanatory message to IndexTask.
+	 * The no-argument form passes a fixed explanatory message to MergeSubIndexExpt.
 	 */
 	public UnsupportedMergeIndexTask()
 	{

@@ -36,7 +36,7 @@ extends ExchangeAttribute
     setLinkTarget(sLinkTarget);
   }
 
-  public Object copy()
+  public ExchangeAttribute copy()
   {
     return new IOffice365Constants$ExchangeShortcutAttribute(this, this.sLinkTarget);
   }

@@ -1,8 +1,8 @@
 package com.ixdaria.afc.microsoft.exchange.mapi;
 
-import com.ixdaria.ani.util.FileNode;
+import com.ixdaria.ani.util.IBackupFilterable;
 
-public abstract class MapiNode implements FileNode
+public abstract class MapiNode implements IBackupFilterable
 {
     protected String displayName = "";
     protected String path = "";

@@ -6,7 +6,7 @@ import com.ixdaria.afc.cxp.SettingException;
 /**
  * CTYun destination that has no settings of its own beyond those of the base class.
  */
-public class CTYunDestination extends AbstractCustomDestination
+public class CTYunDestination extends AbstractCTYunSettings
 {
 
 	public CTYunDestination()
@@ -33,13 +33,9 @@ public class CTYunDestination extends AbstractCustomDestination
     @Override
     public boolean equals(Object obj)
     {
-    	// Any two CTYun destinations are equal whenever the base class fields are equal, since
-    	// this class adds no fields.
+    	// Any two CTYun destinations are equal: this class adds no fields and its base
+    	// (AbstractCloudSettings) leaves equals abstract, as for the other cloud destinations.
     	if ((obj == null) || !(obj instanceof CTYunDestination))
-        {
-            return false;
-        }
-        if (!super.equals(obj))
         {
             return false;
         }
@@ -60,7 +56,7 @@ public class CTYunDestination extends AbstractCustomDestination
 	}
 
 	@Override
-	public CTYunDestination clone(AbstractCustomDestination obj)
+	public CTYunDestination clone(AbstractCloudSettings obj)
 	{
 		if (obj == null)
 		{
