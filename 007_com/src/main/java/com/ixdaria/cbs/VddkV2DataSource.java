@@ -1,5 +1,7 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.afc.vmware.vddk.VddkDataMap;
+
 public class VddkV2DataSource extends VddkInputStream
 {
 	private boolean enabled;

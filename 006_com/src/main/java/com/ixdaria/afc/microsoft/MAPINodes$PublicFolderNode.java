@@ -4,7 +4,7 @@ import com.ixdaria.afc.microsoft.exchange.mapi.SizedBinaryValue;
 import com.ixdaria.afc.db.bdb.BlockDBException;
 import com.ixdaria.afc.util.ByteArrayUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cloudbacko.ByteCodec;
+import com.ixdaria.ani.util.Base64;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -14,7 +14,7 @@ import java.util.Iterator;
 
 /**
  * Public folder node that can serialize its server, replica databases, owner database, security
- * descriptor and owner mailbox to a ByteCodec string and read them back.
+ * descriptor and owner mailbox to a Base64 string and read them back.
  */
 public class MAPINodes$PublicFolderNode extends MAPINodes$MAPIMessageNode
 {
@@ -107,7 +107,7 @@ public class MAPINodes$PublicFolderNode extends MAPINodes$MAPIMessageNode
 			{
 				System.out.println("[PublicFolderNode][getNodeProperties] write = " + iWrite);
 			}
-			return ByteCodec.encode(baBuf);
+			return Base64.encode(baBuf);
 		}
 		catch (IOException e)
 		{
@@ -124,7 +124,7 @@ public class MAPINodes$PublicFolderNode extends MAPINodes$MAPIMessageNode
 			// ignored, so fields may be left partly updated.
 			if (!"".equals(s))
 			{
-				byte[] baBuf = ByteCodec.decode(s);
+				byte[] baBuf = Base64.decode(s);
 				parseBytes(baBuf, 0, baBuf.length);
 			}
 		}

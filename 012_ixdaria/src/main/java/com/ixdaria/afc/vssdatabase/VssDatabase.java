@@ -1,6 +1,6 @@
 package com.ixdaria.afc.vssdatabase;
 
-import com.ixdaria.sharepoint.ConfigNode2;
+import com.ixdaria.blockdb.XmlNode;
 import com.ixdaria.sharepoint.NameEncoder;
 
 import java.io.IOException;
@@ -29,7 +29,7 @@ public class VssDatabase
 		return xml;
 	}
 
-	public void load(ConfigNode2 cn)
+	public void load(XmlNode cn)
 		throws IOException
 	{
 		String tag = cn.getName();

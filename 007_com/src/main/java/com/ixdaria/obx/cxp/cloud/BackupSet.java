@@ -79,7 +79,7 @@ import com.ixdaria.afc.io.BaseCacheStream;
 import com.ixdaria.afc.io.StreamOptions;
 import com.ixdaria.afc.io.BackupInputStream;
 import com.ixdaria.afc.io.CheckedCountInputStream;
-import com.ixdaria.afc.io.EncryptedFileInputStream;
+import com.ixdaria.afc.io.EfsInputStream;
 import com.ixdaria.afc.io.SizedInputStream;
 import com.ixdaria.afc.microsoft.DiskFileStream;
 import com.ixdaria.cbs.DeltaFileGenerator;
@@ -6537,6 +6537,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 	 *            content size
 	 * @return backup input stream
 	 */
+	@lombok.SneakyThrows // EfsInputStream.open declares the IOException that EncryptedFileInputStream threw undeclared
 	public InputStream getInputStream(String contentPath, boolean skipIfAnyMissingBlock, boolean usePlainFileInputStream, long size,
 			ContentReader contentReader, BackupSet$Staging staging, String tempDir)
 	{
@@ -6550,7 +6551,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		}
 		else if (usePlainFileInputStream)
 		{
-			return EncryptedFileInputStream.open(contentPath);
+			return EfsInputStream.open(contentPath);
 		}
 		else
 		{

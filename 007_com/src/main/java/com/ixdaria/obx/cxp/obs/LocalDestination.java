@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.FileLocation;
+import com.ixdaria.afc.cloud.LocalAccessInfo;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 import com.fasterxml.jackson.annotation.JsonIgnore;
@@ -21,7 +21,7 @@ public class LocalDestination extends com.ixdaria.obx.cxp.cloud.LocalDestination
 		// backup and restore beans, new statistics, and an empty storage limit with checking off.
 		this(generateID(),
 			 "",
-			 new FileLocation("", ""),
+			 new LocalAccessInfo("", ""),
 			 false,
 			 false,
 			 new ProgressBean(ProgressBean$Type.BACKUP), 
@@ -31,7 +31,7 @@ public class LocalDestination extends com.ixdaria.obx.cxp.cloud.LocalDestination
 
 	public LocalDestination(String id,
 							String topDir,
-							FileLocation credential, 
+							LocalAccessInfo credential, 
 							boolean manageStorageFlag,
 							boolean accessedFlag,
 							ProgressBean backupProgress, 

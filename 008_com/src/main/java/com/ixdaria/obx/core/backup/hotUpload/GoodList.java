@@ -615,7 +615,7 @@ public class GoodList
 			spareQuery4.close();
 			spareQuery4 = null;
 		}
-		database.releaseConnection(c);
+		database.returnConnection(c);
 	}
 
 	public static GoodList create(TempDatabase database, boolean includeRoot) throws SQLException

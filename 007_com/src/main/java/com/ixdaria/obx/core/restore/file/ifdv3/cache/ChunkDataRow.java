@@ -9,7 +9,7 @@ import com.ixdaria.ani.db.tmp.ReadOnly;
 import com.ixdaria.ani.db.tmp.cache.CacheLastAccess;
 import com.ixdaria.ani.db.tmp.cache.CacheSize;
 import com.ixdaria.ani.db.tmp.cache.CacheSwapOutSkip;
-import com.ixdaria.obx.core.restore.file.ifdv3.RowSizeUtil;
+import com.ixdaria.obx.core.restore.file.ifdv3.RowSizeCalculator;
 
 /**
  * Keyed and ordered by chunk id only. Two rows with the same id are equal whatever their data.
@@ -47,7 +47,7 @@ public class ChunkDataRow implements Row2
 		this.bMultiAccessed = bMultiAccessed;
 		// Must run after every field is assigned, because it measures this row. setBytes does not
 		// recompute lSize, so the size stays as computed here.
-		this.lSize = RowSizeUtil.getRowDataSize(this);
+		this.lSize = RowSizeCalculator.getRowDataSize(this);
 	}
 
 	public String getChunkId()

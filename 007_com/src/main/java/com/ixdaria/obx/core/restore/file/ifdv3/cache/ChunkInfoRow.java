@@ -10,8 +10,9 @@ import com.ixdaria.ani.db.tmp.cache.CacheLastAccess;
 import com.ixdaria.ani.db.tmp.cache.CacheSize;
 import com.ixdaria.ani.db.tmp.cache.CacheSwapOutSkip;
 import com.ixdaria.cbs.ThrowableFormatter;
-import com.ixdaria.obx.core.restore.file.ifdv3.RowSizeUtil;
+import com.ixdaria.obx.core.restore.file.ifdv3.RowSizeCalculator;
 import com.ixdaria.obx.core.restore.file.ifdv3.ThrowableSerializer;
+import com.ixdaria.sharepoint.ChunkStatus;
 
 /**
  * Reference bookkeeping for one chunk, keyed by chunk id. equals and compareTo ignore every other
@@ -28,7 +29,7 @@ public class ChunkInfoRow implements Row2
 	@Column            private boolean   bMultiAccessed;
 	@Column @ReadOnly @CacheSwapOutSkip private long lDataSize;
 	/**
-	 * Holds a STATUS ordinal, so reordering that enum's constants changes what stored values mean.
+	 * Holds a ChunkStatus ordinal, so reordering that enum's constants changes what stored values mean.
 	 */
 	@Column            private int iStatus;
 	@Column            private Throwable fault;
@@ -45,7 +46,7 @@ public class ChunkInfoRow implements Row2
 	public ChunkInfoRow(String sChunkId)
 	{
 		// Default values: block id -1, all counts 0, data size -1, status DEFAULT, no fault.
-		this(sChunkId, -1, 0, 0, 0, false, -1, ChunkInfoRow.STATUS.DEFAULT.ordinal(), null);
+		this(sChunkId, -1, 0, 0, 0, false, -1, ChunkStatus.DEFAULT.ordinal(), null);
 	}
 
 	public ChunkInfoRow(String     sChunkId,
@@ -70,7 +71,7 @@ public class ChunkInfoRow implements Row2
 		// that value, not necessarily the argument.
 		this.fault = ThrowableSerializer.ensureSerializable(fault);
 		// Computed last, because it reads this row, including the fault assigned just above.
-		this.lSize = RowSizeUtil.getRowDataSize(this);
+		this.lSize = RowSizeCalculator.getRowDataSize(this);
 	}
 	
 	public long getBlockId()
