@@ -67,10 +67,10 @@ public class DeltaUnitUse extends com.ixdaria.afc.delta.CopyBlockOutput implemen
             "[DeltaUnit.Use.write] DataOutput cannot be null. stack: " + MessageUtil.getStackTrace(new Exception(), true));
       }
       
-      if (debug)
+      if (com.ixdaria.afc.delta.DeltaConstants.DEBUG)
       {
         String sLogTime = com.ixdaria.afc.util.DateUtil.getLogTime();
-        String sMsg = sLogTime + "[DeltaUnit.Use.write] lOffset=" + offset + " lLength=" + length;
+        String sMsg = sLogTime + "[DeltaUnit.Use.write] lOffset=" + lOffset + " lLength=" + lLength;
         System.out.println(sMsg);
       }
 
@@ -81,7 +81,7 @@ public class DeltaUnitUse extends com.ixdaria.afc.delta.CopyBlockOutput implemen
       iHeaderSize -= header.length;
 
       // Only the low 32 bits of length are written.
-      out.writeInt((int) length);
+      out.writeInt((int) lLength);
       iHeaderSize -= 4;
       out.writeInt(refOffset);
       iHeaderSize -= 4;
@@ -129,7 +129,7 @@ public class DeltaUnitUse extends com.ixdaria.afc.delta.CopyBlockOutput implemen
   @Override
   public long getOffset()
   {
-    return offset;
+    return lOffset;
   }
 
   @Override

@@ -111,6 +111,8 @@ public abstract class AbstractDestination extends Key implements IConstant, Dest
 	// Is immutable: the v10 entry "immutable" (003 copy's form); absent means false.
 	public boolean isImmutable() { try { return getBooleanValue("immutable", false); } catch (SettingException$InvalidValueTypeExpt e) { return false; } }
 	public void setImmutable(boolean immutable) { updateValue("immutable", immutable); }
+	// Whether deleting from this destination is blocked; by default an immutable one is (003 copy's form). Wasabi narrows it.
+	public boolean isDeleteDisabled() { return isImmutable(); }
 
 	public String getQuotaInfo()
 	{

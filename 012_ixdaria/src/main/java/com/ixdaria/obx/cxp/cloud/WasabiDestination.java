@@ -181,7 +181,6 @@ public class WasabiDestination extends CloudStorageDestination
         return true;
     }
     
-    @Override
     protected String getCloudInfo()
     {
         // The access key is masked before it goes into the text. The secret is left out of the
@@ -189,6 +188,20 @@ public class WasabiDestination extends CloudStorageDestination
         return ", Top Dir = " + getTopDir() + ", AccessKey = " + StringUtil.mask(getAccessKey()) + ", Location = " + getLocation() + ", Is using SSL = " + isUsingSSL();
     }
     
+    @Override
+    public void validate() throws SettingException
+    {
+        // No namespace check: this form relied on Key.validate, which checks nothing, and
+        // obs.WasabiDestination extends it under its own key name.
+    }
+
+    @Override
+    public String toString()
+    {
+        return "Wasabi Destination: ID = " + getID() + ", Name = " + getName() + getCloudInfo() +
+               ", Is using proxy = " + isUsingProxy() + ", Statistics = [" + toString(getStatistics()) + "]";
+    }
+
     @Override
     public WasabiDestination clone()
     {
