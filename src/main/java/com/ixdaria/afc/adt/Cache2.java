@@ -13,6 +13,9 @@ public interface Cache2<C extends Comparable<C>, T> extends Cache<C, T>
 {
 	public CacheEntry2<C, T> put(C key, T value);
 
+	/** The v10 callers' name for put (007 cbs statistics stores). */
+	public default CacheEntry2<C, T> putEntry(C key, T value) { return put(key, value); }
+
 	public Iterator<CacheEntry2<C, T>> iterator();
 
 	public Iterator<CacheEntry2<C, T>> iterator(boolean fromFront);

@@ -203,5 +203,11 @@ public class RangeInputStream extends InputStream
     
         return false;
     }
+
+    /** The bytes of the range not read yet (the 008 copy's member). */
+    public long getRemaining()
+    {
+        return remaining;
+    }
     
 } // End of public class RangeInputStream

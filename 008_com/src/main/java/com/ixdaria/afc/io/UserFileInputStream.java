@@ -148,7 +148,7 @@ public abstract class UserFileInputStream extends InputStream
 			{
 				// The digest is released first, but finally still closes the stream chain if
 				// releasing fails.
-				xxh3Digest.release();
+				xxh3Digest.close();
 			}
 		}
 		finally

@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.ProxyInfo;
-import com.ixdaria.afc.cloud.GwsDocCopyAccessInfo;
+import com.ixdaria.afc.cloud.GDriveLegacyAccessInfo;
 import com.ixdaria.afc.cxp.IKey;
 
 /**
@@ -17,20 +17,20 @@ public class GwsDocCopyDestination extends GoogleDriveDestination
 	 */
 	public GwsDocCopyDestination()
 	{
-		this(generateID(), "", "", "", new GwsDocCopyAccessInfo(null, null, null, null, null, null), false);
+		this(generateID(), "", "", "", new GDriveLegacyAccessInfo(null, null, null, null, null, null), false);
 	}
 
-	public GwsDocCopyDestination(String id, String name, String userID, String userDisplayName, GwsDocCopyAccessInfo accessInfo, boolean enabled)
+	public GwsDocCopyDestination(String id, String name, String userID, String userDisplayName, GDriveLegacyAccessInfo accessInfo, boolean enabled)
 	{
 		this(id, name, userID, userDisplayName, accessInfo, enabled, new Statistics(), "");
 	}
 
-	public GwsDocCopyDestination(String id, String name, String userID, String userDisplayName, GwsDocCopyAccessInfo accessInfo, boolean enabled, Statistics statistics, String usage)
+	public GwsDocCopyDestination(String id, String name, String userID, String userDisplayName, GDriveLegacyAccessInfo accessInfo, boolean enabled, Statistics statistics, String usage)
 	{
 		this("com.ixdaria.obx.cxp.cloud.GwsDocCopyDestination", id, name, userID, userDisplayName, accessInfo, enabled, statistics, usage);
 	}
 
-	protected GwsDocCopyDestination(String className, String id, String name, String userID, String userDisplayName, GwsDocCopyAccessInfo accessInfo, boolean enabled, Statistics statistics, String usage)
+	protected GwsDocCopyDestination(String className, String id, String name, String userID, String userDisplayName, GDriveLegacyAccessInfo accessInfo, boolean enabled, Statistics statistics, String usage)
 	{
 		super(className, id, name, userID, userDisplayName, accessInfo, enabled, statistics, usage);
 	}
@@ -39,9 +39,9 @@ public class GwsDocCopyDestination extends GoogleDriveDestination
 	public IAccessInfo getAccessInfo(String userID, ProxySettings proxySettings)
 	{
 		ProxyInfo proxyInfo = getEffectiveProxyInfo(proxySettings);
-		// Same fields as the parent's access info, but returned as GwsDocCopyAccessInfo so callers
+		// Same fields as the parent's access info, but returned as GDriveLegacyAccessInfo so callers
 		// get the document-copy type.
-		return new GwsDocCopyAccessInfo(getClientId(), getClientSecret(), getToken(), getTopDir(), userID, proxyInfo);
+		return new GDriveLegacyAccessInfo(getClientId(), getClientSecret(), getToken(), getTopDir(), userID, proxyInfo);
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class GwsDocCopyDestination extends GoogleDriveDestination
 	{
 		// Narrows the parent's check; the parent then stores client ID, secret, token and top dir,
 		// since this type extends GDriveAccessInfo.
-		if (!(accessInfo instanceof GwsDocCopyAccessInfo))
+		if (!(accessInfo instanceof GDriveLegacyAccessInfo))
 		{
 			throw new IllegalArgumentException("[GwsDocCopyDestination.setAccessInfo] Incompatible type, IAccessInfo.GwsDocCopyGDrive object is required.");
 		}
