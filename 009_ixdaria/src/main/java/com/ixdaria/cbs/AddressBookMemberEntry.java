@@ -18,7 +18,7 @@ extends PropertyProvider
 	protected AddressBookMemberEntry(MemberType type, byte[] bytes, AddressBookProviderEmailList emailList, AddressBookProviderArrayType arrayType)
 	{
 		// The given bytes are wrapped as a contact object entry id of this member type.
-		this.entry = new WrappedEntryId(EmbeddedEntryIdType.ContactObject, type, false, new RawEntryId(new ByteArrayReader(bytes)));
+		this.entry = new WrappedEntryId(EmbeddedEntryIdType.ContactObject, type, false, new RawEntryId(new ByteSlice(bytes)));
 		this.emailList = emailList;
 		this.arrayType = arrayType;
 	}

@@ -2,6 +2,7 @@ package com.ixdaria.afc.microsoft;
 
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.ani.util.WindowsUtil;
+import com.ixdaria.cloudbacko.AppConfig;
 import com.ixdaria.cloudbacko.VersionInfo;
 
 import java.util.ArrayList;
@@ -163,7 +164,7 @@ public class MSClusterManager implements MSClusterResource {
             System.out.println("[MSClusterManager] [initCluster]");
         }
 
-        long hCluster = openCluster(VersionInfo.getComputerName());
+        long hCluster = openCluster(AppConfig.getComputerName());
 
         cluster.setPointer(hCluster);
         cluster.setParentPath("");
@@ -263,7 +264,7 @@ public class MSClusterManager implements MSClusterResource {
                 iter.remove();
             } else {
                 // A null current owner would throw here.
-                if (clusterGroup.getCurrentOwner().equals(VersionInfo.getComputerName())) {
+                if (clusterGroup.getCurrentOwner().equals(AppConfig.getComputerName())) {
                     cluster.addActiveClusterGroup(clusterGroup);
                 } else {
                     cluster.addNonActiveClusterGroup(clusterGroup);

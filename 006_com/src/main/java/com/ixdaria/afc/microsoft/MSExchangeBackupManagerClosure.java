@@ -64,6 +64,30 @@ final class MSExchangeBackupManagerClosure
     }
 
     @Override
+    public final boolean isComponentSkipped(String component)
+    {
+        return false;
+    }
+
+    @Override
+    public final boolean isLogSequenceMatch(String component, String logBasePath)
+    {
+        return false;
+    }
+
+    @Override
+    public final boolean isReferenceBackupTimeMatch(String dbName)
+    {
+        return false;
+    }
+
+    @Override
+    public final boolean isDatabaseFileExist(String logPath)
+    {
+        return false;
+    }
+
+    @Override
     public final boolean isInterrupted()
     {
         // Never reports an interruption, so a run using this option is not stopped through this

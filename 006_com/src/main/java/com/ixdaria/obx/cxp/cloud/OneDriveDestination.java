@@ -1,6 +1,5 @@
 package com.ixdaria.obx.cxp.cloud;
 
-import com.ixdaria.afc.cloud.AbstractDriveAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
@@ -34,7 +33,7 @@ public class OneDriveDestination extends OAuth2CloudStorageDestination {
 	 * The user fields are written after the parent constructor, because the settings store must
 	 * exist before updateValue runs.
 	 */
-	protected OneDriveDestination(String namespace, String obid, String name, String userID, String userDisplayName, AbstractDriveAccessInfo accessInfo, boolean isUsingProxy, Statistics statistics, String top) {
+	protected OneDriveDestination(String namespace, String obid, String name, String userID, String userDisplayName, IAccessInfo accessInfo, boolean isUsingProxy, Statistics statistics, String top) {
 	    super(namespace, obid, name, accessInfo, isUsingProxy, statistics, top);
 
 		this.setUserID(userID);
@@ -105,9 +104,9 @@ public class OneDriveDestination extends OAuth2CloudStorageDestination {
 
 		// The field order here has to match what getAccessInfo passes to the constructor, or
 		// values swap on a round trip.
-		this.setClientId(accessInfo.getRefreshToken());
-		this.setClientSecret(accessInfo.getDriveId());
-		this.setToken(accessInfo.getSecretKey());
+		this.setClientId(accessInfo.getClientId());
+		this.setClientSecret(accessInfo.getClientSecret());
+		this.setToken(accessInfo.getRefreshToken());
 		this.setTopDir(accessInfo.getTopDir());
 	}
 

@@ -3,7 +3,7 @@ package com.ixdaria.afc.bfs.restoreDrill;
 import com.ixdaria.afc.MessageUtil;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFile$RestoreDrill;
-import com.ixdaria.afc.bfs.db.sqlite.BackupDBConstant.FILE_COLUMNS;
+import com.ixdaria.sharepoint.QualifiedColumn;
 import com.ixdaria.afc.bfs.db.sqlite.BlockDB;
 import com.ixdaria.afc.util.Refreshable;
 import com.ixdaria.cbs.PreparedStatementPool;
@@ -63,15 +63,15 @@ public class RestoreDrillBackupFileIterator implements Refreshable, Iterator
 				return false;
 			}
 
-			BackupFile file = blockDB.readBackupFile(resultSet, sourcePath);
+			BackupFile file = blockDB.createBackupFile(resultSet, sourcePath);
 			Long blockId = null;
 			try
 			{
-				// The column two past FILE_COLUMNS.length may be NULL or missing. Both leave
+				// The column two past QualifiedColumn.values().length may be NULL or missing. Both leave
 				// blockId null rather than the 0 getLong gives for NULL.
-				if (resultSet.getObject(FILE_COLUMNS.length + 2) != null)
+				if (resultSet.getObject(QualifiedColumn.values().length + 2) != null)
 				{
-					blockId = resultSet.getLong(FILE_COLUMNS.length + 2);
+					blockId = resultSet.getLong(QualifiedColumn.values().length + 2);
 				}
 			}
 			catch (SQLException e)

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.cloud;
 
-import com.ixdaria.afc.cxp.CxpException;
-import com.ixdaria.afc.cxp.CxpObject;
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.util.StringUtil;
 
@@ -34,7 +34,7 @@ public class Computer extends Key
 		try
 		{
 			return getStringValue("name");
-		} catch (CxpException e)
+		} catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -55,7 +55,7 @@ public class Computer extends Key
 		try
 		{
 			return getStringValue("credentials-id");
-		} catch (CxpException e)
+		} catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -85,7 +85,7 @@ public class Computer extends Key
 		return c;
 	}
 
-	public Computer copy(CxpObject o)
+	public Computer copy(IKey o)
 	{
 		if (o == null)
 			return clone();

@@ -5,7 +5,6 @@ import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.delta.DeltaConstants;
-import com.ixdaria.sharepoint.DeltaFileSource;
 import com.ixdaria.sharepoint.Messages2;
 
 import java.util.Locale;
@@ -15,7 +14,7 @@ import java.util.Locale;
  * when the stored value has the wrong type, so a malformed entry reads as a default and never
  * throws.
  */
-public class DeduplicationSettings extends Key implements DeltaFileSource
+public class DeduplicationSettings extends Key implements DeltaConstants
 {
 	public static final FileScope DEFAULT_SCOPE = FileScope.ALL_FILES;
 	public static final int DEFAULT_SCOPE_VALUE = DeduplicationSettings.DEFAULT_SCOPE.value;

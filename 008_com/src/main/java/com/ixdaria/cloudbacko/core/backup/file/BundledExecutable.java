@@ -30,7 +30,7 @@ public class BundledExecutable
 	 */
 	public boolean matchesFile(String serverVersion)
 	{
-		return isNonEmpty(serverVersion) && VersionUtil.matches(serverVersion, filePattern);
+		return isNonEmpty(serverVersion) && VersionUtil.matchVersion(serverVersion, filePattern);
 	}
 	
 	public static boolean isNonEmpty(String s) 
