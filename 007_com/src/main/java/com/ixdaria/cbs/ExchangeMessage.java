@@ -2,6 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.util.ByteArrayUtil;
 import com.ixdaria.afc.util.StringUtil;
+import com.ixdaria.ani.util.Base64;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ public class ExchangeMessage extends OutlookItem
 	{
 		// The '/' in the encoded folder id is replaced so it adds no separator. buildMessagePath
 		// recognises messages by the ".msg" suffix.
-		return path + "\\" + ByteEncoder.encode(getFolderId().getBytes()).replace( '/', '_') + ".msg";
+		return path + "\\" + Base64.encode(getFolderId().getBytes()).replace( '/', '_') + ".msg";
 	}
 
 	public String getMessageId()
@@ -60,7 +61,7 @@ public class ExchangeMessage extends OutlookItem
 			byte[] buffer = new byte[ length];
 			writeTo( buffer, 0, length);
 
-			return ByteEncoder.encode( buffer);
+			return Base64.encode( buffer);
 		}
 		catch (IOException ex) 
 		{
@@ -68,14 +69,14 @@ public class ExchangeMessage extends OutlookItem
 		}
 	}
 
-	public int serializedSize()
+	public int serializedSize() throws IOException
 	{
 		// Measures by running writeTo with a null buffer, so every writer it calls must accept
 		// null.
 		return writeTo( null, 0, Integer.MAX_VALUE);
 	}
 
-	public int writeTo(byte[] buffer, int pos, int maxPos)
+	public int writeTo(byte[] buffer, int pos, int maxPos) throws IOException
 	{
 		// Layout: block count, blocks, attachment count, attachments, from, body. Any reader
 		// depends on this order.

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.afc.io.DiskFullException;
-import com.ixdaria.sharepoint.FailedUploadException;
+import com.ixdaria.afc.cloud.QuotaExceededException;
 import com.ixdaria.sharepoint.FileAttribute;
 
 /**
@@ -66,7 +66,7 @@ public class BackupResult
         }
 
         if( ( th instanceof DiskFullException ) ||
-            ( th instanceof FailedUploadException ) ||
+            ( th instanceof QuotaExceededException ) ||
             ( th.getCause() instanceof DiskFullException ) )
         {
             return true;
