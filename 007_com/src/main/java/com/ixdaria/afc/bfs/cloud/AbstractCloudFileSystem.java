@@ -5324,7 +5324,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 						continue;
 					}
 					stat.removeChunk(fc);
-					removePhysicalBlock(file, fc, stat, fc.getDestID(), fc.getChunkNo(), isHidden, rbOption);
+					deleteChunkBlock(file, fc, stat, fc.getDestID(), fc.getChunkNo(), isHidden, rbOption);
 				}
 				catch (ForeignKeyConstraintException ex)
 				{
@@ -5383,7 +5383,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 					chunkReferences.fireChanged(dfc.getBakFilePath());
 
 					stat.removeChunk(dfc);
-					removePhysicalBlock(file, dfc, stat, dfc.getDestID(), dfc.getChunkNo(), isHidden, rbOption);
+					deleteChunkBlock(file, dfc, stat, dfc.getDestID(), dfc.getChunkNo(), isHidden, rbOption);
 				}
 				catch (ForeignKeyConstraintException ex)
 				{

@@ -140,7 +140,7 @@ public class ChunkDeleteCallback implements ChunkDeleteListener
 		chunkCollector.removeChunk(chunk);
 		try
 		{
-			owner.deleteChunkFile(file, 
+			owner.deleteChunkBlock(file, 
 				chunk, 
 				chunkCollector, 
 				chunk.getDestID(), 

@@ -56,6 +56,14 @@ public class FileStatistics extends BackupStats implements BackupFileSorter {
     public long extraSize = 0;
 
     /**
+     * The physical, new, kept and total counters CloudContext.computeStatistics fills from its
+     * added, removed, kept and released file lists.
+     */
+    public long physicalFileCount = 0, physicalSize = 0, physicalOriginalSize = 0;
+    public long newFileCount = 0, newSize = 0, newOriginalSize = 0;
+    public long keptFileCount = 0, keptSize = 0, totalSize = 0;
+
+    /**
      * Returns the number of file added.
      */
     private long fileCount = 0;
