@@ -3,8 +3,8 @@ package com.ixdaria.afc.bfs.openbfs;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.microsoft.MssqlBackupManager;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.cbs.BackupComponent;
-import com.ixdaria.cbs.FileDescriptorNode;
+import com.ixdaria.afc.vssdatabase.FileDescriptorNode;
+import com.ixdaria.afc.vssdatabase.VSSComponent;
 import com.ixdaria.cbs.GeneralEvent;
 import com.ixdaria.cbs.LocalizedMessage;
 
@@ -130,14 +130,15 @@ public class MSSQLBSetValidator extends BaseBSetValidator
 				return;
 			}
 
-			BackupComponent component = new BackupComponent(type, backupPath, componentName, filePermission);
-			for (FileDescriptorNode node : component.getFileDescriptors()) {
+			VSSComponent component = new VSSComponent(type, backupPath, componentName, filePermission);
+			for (Object o : component.getFileDescriptors()) {
+				FileDescriptorNode node = (FileDescriptorNode) o;
 				String dbName = node.getFileSpec();
 
 				if ("*".equals(dbName)) {
 					continue;
 				}
-				if (node.isDbDisplayPathSet()) {
+				if (node.isDbDisplayPath()) {
 					requiredFiles.add(dbName);
 				}
 			}
