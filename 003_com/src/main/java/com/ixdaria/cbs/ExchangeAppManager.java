@@ -14,6 +14,11 @@ import com.ixdaria.obx.core.backup.office365.IOffice365Constants$ExchangeShortcu
 import com.ixdaria.afc.cloud.office365.Office365Attribute;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.sharepoint.StickyNote;
+import com.ixdaria.sharepoint.ExchangeItem;
+import com.ixdaria.sharepoint.AppointmentItem;
+import com.ixdaria.sharepoint.ContactItem;
+import com.ixdaria.sharepoint.MailItem;
+import com.ixdaria.sharepoint.TaskItem;
 import com.ixdaria.afc.cloud.office365.exchange.Constant;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeAttribute;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;

@@ -1,23 +1,23 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.util.BaseException;
-import com.ixdaria.afc.util.CallableTask;
+import com.ixdaria.afc.util.AbstractCallable;
 
 import java.util.Arrays;
 import java.util.List;
 
-public abstract class MapiCallback<V> extends CallableTask<V> {
+public abstract class MapiCallback<V> extends AbstractCallable<V> {
 
     private static final List<String> networkErrorMarkers = Arrays.asList("MAPI_E_NETWORK_ERROR", "Unspecified error", "MAPI_E_FAILONEPROVIDER");
 
     private static final List<String> trustErrorMarkers = Arrays.asList("Unspecified error", "MAPI_E_FAILONEPROVIDER", "Unknown trust provider");
 
-    public abstract V execute();
+    public abstract V doInMapi() throws Throwable;
 
     @Override
     public V call() throws Exception {
         try {
-            return execute();
+            return doInMapi();
         }
         catch( Throwable t)
         {

@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class MapiExMessageBackupManager implements MapiConfig
 {
-	private static final long maxRetryTime;
+	static final long maxRetryTime;
 	static final long retryInterval2;
 
 	private static long mapiRecreateInterval = 10 * 1000L;
@@ -632,7 +632,7 @@ public class MapiExMessageBackupManager implements MapiConfig
 		}
 
 		int iClosedCount = 0;
-		for (Iterator iterator = mailboxCache.entries(); iterator.hasNext();)
+		for (Iterator iterator = mailboxCache.entries().iterator(); iterator.hasNext();)
 		{
 			CacheEntry2<String, MailboxPointer> cacheEntry =
 				(CacheEntry2<String, MailboxPointer>) iterator.next();

@@ -1,27 +1,35 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.util.RetryController;
-import com.ixdaria.afc.util.RetryTask;
+import com.ixdaria.afc.util.RetryCallback;
 import com.ixdaria.afc.util.WrappedIOException;
 import lombok.SneakyThrows;
 
 class ProgressRetryController extends RetryController {
     private ProgressListener listener;
 
+    ProgressRetryController() {
+        // The same defaults run(name, task) passes: the manager's max retry time and interval.
+        super(true, MapiExMessageBackupManager.maxRetryTime, MapiExMessageBackupManager.retryInterval2);
+    }
+
     @Override
-    public <T> T run(final String name, final RetryTask<T> task) {
+    public <T> T run(final String name, final RetryCallback<T> task) {
         // This uses the retry interval the manager read at class load.
-        return run(name, task, defaultMaxRetryTime, MapiExMessageBackupManager.retryInterval2);
+        return run(name, task, MapiExMessageBackupManager.maxRetryTime, MapiExMessageBackupManager.retryInterval2);
     }
 
     @Override
     @SneakyThrows
-    public <T> T run(final String name, final RetryTask<T> task, long maxRetryMillis, final long retryInterval) {
+    public <T> T run(final String name, final RetryCallback<T> task, long maxRetryMillis, final long retryInterval) {
         // The cause is rethrown in place of the WrappedIOException, so callers catch the original
         // type. SneakyThrows allows checked causes.
         try {
             return super.run(name, task, maxRetryMillis, retryInterval);
-        } catch (WrappedIOException e) {
+        } catch (Exception e) {
+            if (!(e instanceof WrappedIOException)) {
+                throw e;
+            }
             Throwable cause = e.getCause();
             if (cause == null) {
                 cause = e;

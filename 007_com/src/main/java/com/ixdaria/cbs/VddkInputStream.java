@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.io.Seekable;
+import com.ixdaria.afc.io.SeekableStream;
 import com.ixdaria.afc.vmware.UnsupportedConfigException;
 import com.ixdaria.afc.vmware.VMHostRuntimeException;
 
@@ -12,7 +12,7 @@ import lombok.SneakyThrows;
 /**
  * Input stream reading a virtual disk through VDDK.
  */
-public class VddkInputStream extends InputStream implements Seekable
+public class VddkInputStream extends InputStream implements SeekableStream
 {
 	private VddkDiskManager diskManager;
 	private String vmdkPath;
@@ -32,12 +32,17 @@ public class VddkInputStream extends InputStream implements Seekable
 	 * unaligned position makes unbuffered reads throw.
 	 */
 	@Override
-	public void setPosition(long payload)
+	public void seek(long payload)
 	{
 		position = payload;
 	}
 
 	@Override
+	public long length()
+	{
+		return size;
+	}
+
 	public long getPosition()
 	{
 		return position;
@@ -225,7 +230,8 @@ public class VddkInputStream extends InputStream implements Seekable
 	}
 
 	@Override
-	public synchronized void close() throws VMHostRuntimeException
+	@SneakyThrows
+	public synchronized void close()
 	{
 		// The flag is set before disconnecting, so a failed disconnect is not retried by a second
 		// close.
