@@ -1,5 +1,6 @@
 package com.ixdaria.obx.core.restore.file.ifdv3.cache;
 
+import com.ixdaria.sharepoint.ChunkStatus;
 import com.ixdaria.afc.db.tmp.cache.CacheEntry;
 import com.ixdaria.afc.db.tmp.cache.CacheSwapPolicy;
 import com.ixdaria.afc.db.tmp.cache.Clock;
@@ -106,7 +107,7 @@ class LClosure4 extends TemporaryCacheTable<ChunkDataRow, ChunkDataBoosterRow>
 
 		// All fields are carried over from the existing info row and only the status is changed to
 		// SWAP. A missing info row causes an exception.
-		ChunkInfoRow newInfo = new ChunkInfoRow(row.getChunkId(), info.getBlockId(), info.getTotalRefCount(), info.getTotalUsedRefCount(), info.getUsedRefCount(), info.isMultiAccessed(), info.getDataSize(), ChunkInfoRow$STATUS.SWAP.ordinal(), info.getFault());
+		ChunkInfoRow newInfo = new ChunkInfoRow(row.getChunkId(), info.getBlockId(), info.getTotalRefCount(), info.getTotalUsedRefCount(), info.getUsedRefCount(), info.isMultiAccessed(), info.getDataSize(), ChunkStatus.SWAP.ordinal(), info.getFault());
 		cache.chunkInfoTable.replace(info, newInfo);
 	}
 }
