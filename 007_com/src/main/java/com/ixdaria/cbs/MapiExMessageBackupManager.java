@@ -281,7 +281,7 @@ public class MapiExMessageBackupManager implements MapiConfig
 
 			final String sUserDN = UrlCodec.decode(path[subtreeIndex]);
 
-			SaveToMessage(
+			saveToMessage(
 				psession_ptr,
 				publicStorePtr,
 				sServerDN,
