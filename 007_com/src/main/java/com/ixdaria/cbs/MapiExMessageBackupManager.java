@@ -994,7 +994,7 @@ public class MapiExMessageBackupManager implements MapiConfig
 			sessionPtr, privateStorePtr, storePtr, serverDN, mailboxFile.getFullPath(),
 			cbLpbValue, exType, mailboxFile.getExMailSubject(), !mailboxFile.isDir());
 		String sourceServerName = null;
-		sourceServerName = message.getPermission();
+		sourceServerName = message.getParentPath(); // the serialized message properties as text (006 MAPIMailNode.getNodeProperties)
 
 		mailboxFile.setExMailFrom(message.getSubject());
 		mailboxFile.setExMailTo(message.getMessageId());
