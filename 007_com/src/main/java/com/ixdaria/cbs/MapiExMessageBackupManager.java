@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class MapiExMessageBackupManager implements MapiConfig
 {
-	private static final long maxRetryTime;
+	static final long maxRetryTime;
 	static final long retryInterval2;
 
 	private static long mapiRecreateInterval = 10 * 1000L;
@@ -281,7 +281,7 @@ public class MapiExMessageBackupManager implements MapiConfig
 
 			final String sUserDN = UrlCodec.decode(path[subtreeIndex]);
 
-			SaveToMessage(
+			saveToMessage(
 				psession_ptr,
 				publicStorePtr,
 				sServerDN,
@@ -632,7 +632,7 @@ public class MapiExMessageBackupManager implements MapiConfig
 		}
 
 		int iClosedCount = 0;
-		for (Iterator iterator = mailboxCache.entries(); iterator.hasNext();)
+		for (Iterator iterator = mailboxCache.entries().iterator(); iterator.hasNext();)
 		{
 			CacheEntry2<String, MailboxPointer> cacheEntry =
 				(CacheEntry2<String, MailboxPointer>) iterator.next();
@@ -994,7 +994,7 @@ public class MapiExMessageBackupManager implements MapiConfig
 			sessionPtr, privateStorePtr, storePtr, serverDN, mailboxFile.getFullPath(),
 			cbLpbValue, exType, mailboxFile.getExMailSubject(), !mailboxFile.isDir());
 		String sourceServerName = null;
-		sourceServerName = message.getPermission();
+		sourceServerName = message.getParentPath(); // the serialized message properties as text (006 MAPIMailNode.getNodeProperties)
 
 		mailboxFile.setExMailFrom(message.getSubject());
 		mailboxFile.setExMailTo(message.getMessageId());
