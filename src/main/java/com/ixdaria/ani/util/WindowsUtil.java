@@ -991,6 +991,9 @@ public class WindowsUtil implements NativeUtil
 
     public native byte[] getLibraryIcon(String filepath);
 
+    /** The shell display name of a path (used for \\?\ paths, e.g. libraries). */
+    public native String getDisplayName(String filepath);
+
     /**
      * Return the Windows shortcut type
      * 
