@@ -3,19 +3,19 @@ package com.ixdaria.afc.cloud.office365.outlook;
 import com.ixdaria.afc.ExceptionFormatter;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
-import com.ixdaria.afc.cloud.CacheHandlerBase;
 import com.ixdaria.afc.cloud.CloudConnection;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileListOption;
+import com.ixdaria.afc.cloud.FilePathValidator;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.office365.Office365CloudManager;
 import com.ixdaria.afc.cloud.office365.Office365Constants;
-import com.ixdaria.afc.cloud.office365.exchange.ExchangeConstants;
+import com.ixdaria.afc.cloud.office365.exchange.EwsManager;
 import com.ixdaria.afc.cloud.office365.exchange.GraphService;
 import com.ixdaria.afc.cloud.office365.teams.TeamsConstant;
 import com.ixdaria.afc.cloud.restclient.RestClient;
@@ -33,7 +33,7 @@ import java.util.LinkedHashMap;
  */
 public class OutlookManager extends Office365CloudManager implements TeamsConstant
 {
-    private final static LinkedHashMap<Character, String> folderNames = ExchangeConstants.CHARACTER_MAP;
+    private final static LinkedHashMap<Character, String> folderNames = EwsManager.escapeMap2;
     private static final boolean debugMode = IConstant.debug || outlookDebug;
 
     protected CloudConnection accessInfo = null;
@@ -41,21 +41,21 @@ public class OutlookManager extends Office365CloudManager implements TeamsConsta
     final com.ixdaria.afc.cloud.office365.outlook.mail.MailManager mailManager;
     final com.ixdaria.afc.cloud.office365.outlook.calendar.CalendarManager calendarManager;
     final com.ixdaria.afc.cloud.office365.outlook.contact.ContactManager contactManager;
-    final com.ixdaria.afc.cloud.office365.outlook.task.TaskManager taskManager;
+    final com.ixdaria.afc.cloud.office365.outlook.task.TaskManager2 taskManager;
     
     public OutlookManager(CloudConnection accessInfo, RestClient restClient, File tmpWorkingDir, RuntimeContext runtimeCtx, CloudOptions cloudOptions, ThrottleSetting iSetting, boolean bCache)
     {
         // The cache handler for this root manager always reports itself disabled; any caching
         // happens in the sub managers.
-        super(tmpWorkingDir, runtimeCtx, cloudOptions, iSetting, new CacheHandlerBase(OutlookManager.class.getSimpleName()) {
+        super(tmpWorkingDir, runtimeCtx, cloudOptions, iSetting, new FilePathValidator(OutlookManager.class.getSimpleName()) {
             @Override
-            public String getDescription()
+            public String getPathPrefix()
             {
                 return null;
             }
 
             @Override
-            public boolean isEnabled()
+            public boolean usesPathPrefix()
             {
                 return false;
             }
@@ -80,7 +80,7 @@ public class OutlookManager extends Office365CloudManager implements TeamsConsta
                 contactManager = new com.ixdaria.afc.cloud.office365.outlook.contact.ContactManager(accessInfo, restClient, tmpWorkingDir, runtimeCtx, cloudOptions, iSetting, (!isCacheDisabled() && bCache) ? true : false);
                 // No Task manager exists in the China region, so taskManager stays null and
                 // shutdown skips it.
-                taskManager = accessInfo.getRegion() == Office365Constants.Region.CHINA ? null : new com.ixdaria.afc.cloud.office365.outlook.task.TaskManager(accessInfo, restClient, tmpWorkingDir, runtimeCtx, cloudOptions, iSetting, (!isCacheDisabled() && bCache) ? true : false);
+                taskManager = accessInfo.getRegion() == Office365Constants.Region.CHINA ? null : new com.ixdaria.afc.cloud.office365.outlook.task.TaskManager2(accessInfo, restClient, tmpWorkingDir, runtimeCtx, cloudOptions, iSetting, (!isCacheDisabled() && bCache) ? true : false);
             }
             catch (CloudException e)
             {
@@ -291,7 +291,7 @@ public class OutlookManager extends Office365CloudManager implements TeamsConsta
     
     public static String translateName(String path)
     {
-        return replaceCharacters(folderNames, path);
+        return replaceChars(folderNames, path);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.ixdaria.afc.cloud.microsoft.graph.resource.calendar.Calendar;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.calendar.Event;
 import com.ixdaria.afc.cloud.office365.Office365Folder;
 import com.ixdaria.afc.cloud.office365.outlook.OutlookAttribute;
-import com.ixdaria.afc.cloud.office365.outlook.OutlookUtils;
+import com.ixdaria.afc.cloud.office365.outlook.OutlookManager;
 import com.ixdaria.ani.db.tmp.Column;
 import com.ixdaria.afc.codec.UrlEncoder;
 
@@ -56,9 +56,9 @@ public class CalendarAttribute extends OutlookAttribute
     public CalendarAttribute(Calendar calendar)
     {
         // A calendar sits at the root: empty parent id, and lastModified and size are -1. The file
-        // name comes from OutlookUtils.toFileName, while the display name keeps the raw calendar
+        // name comes from OutlookManager.translateName, while the display name keeps the raw calendar
         // name.
-        this(calendar.getId(), "", OutlookUtils.toFileName(calendar.getName()), FileSystemObjectType.DIRECTORY, -1, -1, calendar.getName(), null, ChangeType2.NORMAL, calendar, null);
+        this(calendar.getId(), "", OutlookManager.translateName(calendar.getName()), FileSystemObjectType.DIRECTORY, -1, -1, calendar.getName(), null, ChangeType2.NORMAL, calendar, null);
     }
 
     public CalendarAttribute(String parentFileId, Event event)

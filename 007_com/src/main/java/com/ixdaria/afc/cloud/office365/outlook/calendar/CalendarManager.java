@@ -10,21 +10,23 @@ import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.NotAFileException;
 import com.ixdaria.afc.cloud.SyncOptions;
 import com.ixdaria.afc.cloud.CountingInputStream;
-import com.ixdaria.afc.cloud.AppCredentials;
+import com.ixdaria.afc.cloud.CloudConnection;
+import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.calendar.Calendar;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.calendar.Event;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
-import com.ixdaria.afc.cloud.restclient.AbstractAppCredentials;
+import com.ixdaria.afc.cloud.office365.exchange.EwsManager;
+import com.ixdaria.afc.cloud.restclient.RestClient;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
-import com.ixdaria.afc.LogUtil;
+import com.ixdaria.afc.MessageUtil;
 import com.ixdaria.afc.io.PipeOutputStream;
-import com.ixdaria.afc.io.IOContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.ProgressInputStream;
 import com.ixdaria.afc.io.ReadAheadInputStream;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.ReplicateScheduler;
+import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.codec.UrlEncoder;
 
 import java.io.File;
@@ -38,14 +40,14 @@ import java.io.OutputStream;
 public class CalendarManager extends AbstractCachedCloudManager
 {
     /**
-     * Fixed when the class loads. The cache is on when globally enabled or in debug or test mode.
+     * Fixed when the class loads: the debug switch handed to the calendar client.
      */
-    private final static boolean useCache = IConstant.CACHE_ENABLED || debugMode || testMode;
-    private final AppCredentials accessInfo;
+    private final static boolean useCache = IConstant.debug || outlookDebug || outlookCalendarDebug;
+    private final CloudConnection accessInfo;
     final CalendarClient calendarClient;
 
-    public CalendarManager(AppCredentials credentials, AbstractAppCredentials credentials1, File tagDir, ReplicateScheduler replicateScheduler,
-                          CloudEvent cloudEvent, IOContext ioContext, boolean listFileWithoutPermission) throws CloudException
+    public CalendarManager(CloudConnection credentials, RestClient credentials1, File tagDir, RuntimeContext replicateScheduler,
+                          CloudOptions cloudEvent, ThrottleSetting ioContext, boolean listFileWithoutPermission) throws CloudException
     {
         super(tagDir, replicateScheduler, cloudEvent, ioContext, new CalendarPathValidator(CalendarManager.class.getSimpleName()));
 
@@ -70,7 +72,7 @@ public class CalendarManager extends AbstractCachedCloudManager
         {
             this.shutdown();  // shut down the manager if the constructor has failed
 
-            throw new CloudException("Failed to create CalendarManager. Error=" + LogUtil.getErrorMessage(t, true), t);
+            throw new CloudException("Failed to create CalendarManager. Error=" + MessageUtil.getErrorMessage(t, true), t);
         }
     }
 
@@ -83,7 +85,7 @@ public class CalendarManager extends AbstractCachedCloudManager
     {
         if (verbose)
         {
-            System.out.println(LogUtil.format(pPath + " (" + pId + ")"));
+            System.out.println(MessageUtil.format(pPath + " (" + pId + ")"));
         }
 
         long startTime = timing ? System.nanoTime() : 0;
@@ -95,7 +97,7 @@ public class CalendarManager extends AbstractCachedCloudManager
         catch (Throwable e)
         {
             String msg = "Failed to list path: " + pPath + ". Error: " + e;
-            throw new CloudException(LogUtil.format(msg), e);
+            throw new CloudException(MessageUtil.format(msg), e);
         }
         finally
         {
@@ -104,7 +106,7 @@ public class CalendarManager extends AbstractCachedCloudManager
                 long endTime = System.nanoTime();
                 long duration = (endTime - startTime);
 
-                System.out.println("[" + LogUtil.getMethodName() + "] takes " + (duration / 1000000) + "ms to complete.");
+                System.out.println("[" + MessageUtil.getCaller() + "] takes " + (duration / 1000000) + "ms to complete.");
             }
         }
     }
@@ -172,7 +174,7 @@ public class CalendarManager extends AbstractCachedCloudManager
     public InputStream getInputStream(String sDir, String sName) throws CloudException, NotAFileException
     {
         // The canRead check runs only when sDir is non-null.
-        if (sDir != null && !canRead(sDir, sName)) throw new NotAFileException("Target is not a file, sParent=" + sDir + ", sName=" + sName);
+        if (sDir != null && !isFile(sDir, sName)) throw new NotAFileException("Target is not a file, sParent=" + sDir + ", sName=" + sName);
 
         try
         {
@@ -180,11 +182,11 @@ public class CalendarManager extends AbstractCachedCloudManager
             // to the id.
             InputStream input = calendarClient.openEventStream(UrlEncoder.decode(sName));
 
-            if (isProgressEnabled())
+            if (isThrottleEnabled())
             {
                 // Wrapping order: progress is reported on the raw stream, then bytes are counted,
                 // then a 262144-byte (256 KiB) read-ahead buffer is added on top.
-                ProgressInputStream planktonInput = new ProgressInputStream(input, progressListener);
+                ProgressInputStream planktonInput = new ProgressInputStream(input, storageOptions);
                 CountingInputStream cin = new CountingInputStream(planktonInput, tracker);
                 return new ReadAheadInputStream(cin, 262144);
             }
@@ -215,14 +217,14 @@ public class CalendarManager extends AbstractCachedCloudManager
         {
             String msg = "Null target file name.";
             logMessage(method, msg);
-            throw new CloudException(LogUtil.format(method, msg));
+            throw new CloudException(MessageUtil.format(method, msg));
         }
 
         if ("".equals(name))
         {
             String msg = "Empty target file name.";
             logMessage(method, msg);
-            throw new CloudException(LogUtil.format(method, msg));
+            throw new CloudException(MessageUtil.format(method, msg));
         }
 
         // Events can only be written inside a calendar, so the root is rejected.
@@ -230,10 +232,10 @@ public class CalendarManager extends AbstractCachedCloudManager
         {
             String msg = "Event must be created under a calendar. sName: " + sTargetName;
             logMessage(method, msg);
-            throw new CloudException(LogUtil.format(method, msg));
+            throw new CloudException(MessageUtil.format(method, msg));
         }
 
-        traceCall(method, sTargetDir, sTargetName);
+        checkNotImmutable(method, sTargetDir, sTargetName);
 
         if (verbose)
         {
@@ -250,7 +252,7 @@ public class CalendarManager extends AbstractCachedCloudManager
             {
                 String msg = "Failed to get arent attribute from cache, sTargetDir: " + dir;
                 logMessage(method, msg);
-                throw new CloudException(LogUtil.format(method, msg));
+                throw new CloudException(MessageUtil.format(method, msg));
             }
 
             String parentFileId = parentAttr.getFileId();
@@ -269,7 +271,7 @@ public class CalendarManager extends AbstractCachedCloudManager
                 long endTime = System.nanoTime();
                 long duration = (endTime - startTime);
 
-                System.out.println(LogUtil.format(method, "Takes " + (duration / 1000000) + "ms to complete."));
+                System.out.println(MessageUtil.format(method, "Takes " + (duration / 1000000) + "ms to complete."));
             }
         }
     }
@@ -332,7 +334,7 @@ public class CalendarManager extends AbstractCachedCloudManager
                 return cacheCreated;
             }
 
-            name = toCloudName(name);
+            name = EwsManager.decodeName(name);
 
             if (tracker != null)
             {

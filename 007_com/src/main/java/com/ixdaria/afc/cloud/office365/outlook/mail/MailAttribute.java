@@ -8,10 +8,10 @@ import com.ixdaria.afc.cloud.microsoft.graph.resource.Attachment;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.FileAttachment;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.mail.MailFolder;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.mail.Message;
-import com.ixdaria.afc.cloud.office365.Folder;
+import com.ixdaria.afc.cloud.office365.Office365Folder;
 import com.ixdaria.afc.cloud.office365.exchange.Constant;
 import com.ixdaria.afc.cloud.office365.outlook.OutlookAttribute;
-import com.ixdaria.afc.cloud.office365.outlook.OutlookUtil;
+import com.ixdaria.afc.cloud.office365.outlook.OutlookManager;
 import com.ixdaria.ani.db.tmp.Column;
 import com.ixdaria.afc.codec.UrlEncoder;
 
@@ -47,7 +47,7 @@ public class MailAttribute extends OutlookAttribute
 			long lLastModified,
 			long lSize,
 			String sDisplay,
-			Folder oFolder,
+			Office365Folder oFolder,
 			ChangeType2 iChangeType,
 			MailFolder mailFolder,
 			Message message
@@ -70,7 +70,7 @@ public class MailAttribute extends OutlookAttribute
 		// The name is the display name made file-safe, while the raw display name is kept for
 		// display. Folders carry no last-modified time or size, so both are -1. The Folder is
 		// resolved from the well-known name.
-		this(mailFolder.getId(), mailFolder.getParentFolderId(), OutlookUtil.toFileName(mailFolder.getDisplayName()), FileSystemObjectType.DIRECTORY, -1L, -1L, mailFolder.getDisplayName(), Constant.ExchangeStandardFolder.parse(mailFolder.getWellKnownName(), Constant.ExchangeFolderClass.Mail), ChangeType2.NORMAL, mailFolder, null);
+		this(mailFolder.getId(), mailFolder.getParentFolderId(), OutlookManager.translateName(mailFolder.getDisplayName()), FileSystemObjectType.DIRECTORY, -1L, -1L, mailFolder.getDisplayName(), Constant.ExchangeStandardFolder.parse(mailFolder.getWellKnownName(), Constant.ExchangeFolderClass.Mail), ChangeType2.NORMAL, mailFolder, null);
 
 	}
 

@@ -3,29 +3,30 @@ package com.ixdaria.afc.cloud.office365.outlook.mail;
 import com.ixdaria.afc.MessageUtil;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
-import com.ixdaria.afc.cloud.AppCredentials;
-import com.ixdaria.afc.cloud.CloudEvent;
+import com.ixdaria.afc.cloud.CloudConnection;
+import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CountingInputStream;
 import com.ixdaria.afc.cloud.FilePathValidator;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
-import com.ixdaria.afc.cloud.InvalidFileTypeException;
+import com.ixdaria.afc.cloud.NotAFileException;
 import com.ixdaria.afc.cloud.SyncOptions;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.mail.MailFolder;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.mail.Message;
-import com.ixdaria.afc.cloud.restclient.AbstractAppCredentials;
+import com.ixdaria.afc.cloud.office365.exchange.EwsManager;
+import com.ixdaria.afc.cloud.restclient.RestClient;
 import com.ixdaria.afc.cloud.restclient.PipedStreamWrapper;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
-import com.ixdaria.afc.io.BufferedStream;
+import com.ixdaria.afc.io.ReadAheadInputStream;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.PipeFactory;
 import com.ixdaria.afc.io.ProgressInputStream;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.ReplicateScheduler;
+import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.codec.UrlEncoder;
 
 import java.io.File;
@@ -40,13 +41,13 @@ import java.io.OutputStream;
 public class MailManager extends AbstractCachedCloudManager
 {
 
-	private static final boolean debugMode = IConstant.debug || traceMode || verboseMode;
+	private static final boolean debugMode = IConstant.debug || outlookDebug || outlookMailDebug;
 
 	final MailClient client;
 
-	private final AppCredentials accessInfo;
+	private final CloudConnection accessInfo;
 
-	public MailManager(AppCredentials accessInfo, AbstractAppCredentials authentication, File cacheDir, ReplicateScheduler scheduler, CloudEvent cloudEvent, ThrottleSetting ioContext, boolean tls)
+	public MailManager(CloudConnection accessInfo, RestClient authentication, File cacheDir, RuntimeContext scheduler, CloudOptions cloudEvent, ThrottleSetting ioContext, boolean tls)
 			throws CloudException
 	{
 		// This validator uses no path prefix and returns null for it.
@@ -70,7 +71,7 @@ public class MailManager extends AbstractCachedCloudManager
 			this.accessInfo = accessInfo;
 			this.pathResolver.setStore(this);
 			// TLS is requested only when this manager is not disabled.
-			client = new MailClient(authentication, accessInfo, this, null, debugMode, cloudEvent, !isDisabled() && tls);
+			client = new MailClient(authentication, accessInfo, this, null, debugMode, cloudEvent, !isReadOnly() && tls);
 
 			// Build cache
 			attributeCache = new CloudCache<MailAttribute, MailAttributeIterator>(this, MailAttribute.class, 1 << 5)
@@ -115,7 +116,7 @@ public class MailManager extends AbstractCachedCloudManager
 	@Override
 	protected MailAttributeIterator listDirectory(String path, boolean includeFiles, boolean sorted, boolean includeDirs, boolean returnPath, String sFileId, boolean recursive, String returnVirtualPath, SyncOptions syncOption) throws CloudException
 	{
-		if (debugPrint) System.out.println(MessageUtil.withCaller(path + " (" + sFileId + ")"));
+		if (verbose) System.out.println(MessageUtil.withCaller(path + " (" + sFileId + ")"));
 
 		long startTime = 0;
 		if (timingEnabled) startTime = System.nanoTime();
@@ -210,9 +211,9 @@ public class MailManager extends AbstractCachedCloudManager
 	public InputStream getInputStream(String sParent, String sName) throws CloudException
 	{
 		// The canRead check is skipped when sParent is null.
-		if (sParent != null && !canRead(sParent, sName))
+		if (sParent != null && !isFile(sParent, sName))
 		{
-			throw new InvalidFileTypeException("Target is not a file, sParent=" + sParent + ", sName=" + sName);
+			throw new NotAFileException("Target is not a file, sParent=" + sParent + ", sName=" + sName);
 		}
 
 		try
@@ -220,18 +221,18 @@ public class MailManager extends AbstractCachedCloudManager
 			// sName is the URL-encoded message id produced by MailAttribute.
 			InputStream oInputStream = client.getMessageContent(UrlEncoder.decode(sName));
 
-			boolean bProgress = isProgressEnabled();
+			boolean bProgress = isThrottleEnabled();
 
 			if (bProgress)
 			{
-				oInputStream = new ProgressInputStream(oInputStream, progressListener);
+				oInputStream = new ProgressInputStream(oInputStream, storageOptions);
 			}
 
 			CountingInputStream countingInputStream = new CountingInputStream(oInputStream, recordReader);
 
 			// 262144 is 256 KiB. The buffer is added only when progress reporting is on.
 			return bProgress
-			? new BufferedStream(countingInputStream, 262144)
+			? new ReadAheadInputStream(countingInputStream, 262144)
 			: countingInputStream;
 		}
 		catch (Throwable oThrowable)
@@ -277,9 +278,9 @@ public class MailManager extends AbstractCachedCloudManager
 			throw new CloudException(MessageUtil.format(sFuncName, sWarnMsg));
 		}
 
-		trace(sFuncName, sTargetDir, sName);
+		checkNotImmutable(sFuncName, sTargetDir, sName);
 
-		if (debugPrint)
+		if (verbose)
 		{
 			logWarning(sFuncName, sFileName);
 		}
@@ -374,7 +375,7 @@ public class MailManager extends AbstractCachedCloudManager
 
 		String sError = "[" + sFuncName + "] ";
 
-		if (debugPrint)
+		if (verbose)
 		{
 			System.out.println(sError + sDir);
 		}
@@ -443,7 +444,7 @@ public class MailManager extends AbstractCachedCloudManager
 				sParentFolderId = oParentAttribute.getFileId();
 			}
 
-			String sFolderName = toFolderName(sBoxName);
+			String sFolderName = EwsManager.decodeName(sBoxName);
 
 			if (recordReader != null)
 			{

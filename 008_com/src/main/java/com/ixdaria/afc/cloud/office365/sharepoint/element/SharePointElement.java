@@ -363,7 +363,7 @@ public abstract class SharePointElement implements Constant, Serializable
 	 * @param sEncoding
 	 *            the InputStream encoding to be used, null for default
 	 */
-	protected static String readStream( InputStream stream, String sEncoding )
+	protected static String readStream( InputStream stream, String sEncoding ) throws java.io.IOException
 	{
 		// Closing failures are ignored; copy failures propagate to the caller.
 		StringWriter writer = new StringWriter();
