@@ -60,7 +60,7 @@ public class CalendarManager extends AbstractCachedCloudManager
             // Files without permission are listed only when the manager is not read-only.
             calendarClient = new CalendarClient(credentials1, credentials, this, null, useCache, cloudEvent, !isReadOnly() && listFileWithoutPermission);
 
-            attributeCache = new CalendarAttributeCache(this, this, CalendarAttribute.class, 32);
+            fileCache = attributeCache = new CalendarAttributeCache(this, this, CalendarAttribute.class, 32);
         }
         catch (CloudException e)
         {
@@ -147,13 +147,13 @@ public class CalendarManager extends AbstractCachedCloudManager
     }
 
     @Override
-    public boolean moveToRecycleBin(RecycleBin$Option pOption, String pSrcDir, String pName, FileSystemObjectType pFileSysObjType)
+    public boolean deleteFromCloud(RecycleBin$Option pOption, String pSrcDir, String pName, FileSystemObjectType pFileSysObjType)
     {
         return false;
     }
 
     @Override
-    protected boolean isCreatable(Object oParentId, String sName, boolean bIsDir)
+    protected boolean deleteDirectFromCloud(Object oParentId, String sName, boolean bIsDir)
     {
         return false;
     }
@@ -247,7 +247,7 @@ public class CalendarManager extends AbstractCachedCloudManager
             // Creates the calendar when it is missing, so the cache lookup below can find the
             // parent. The return value is ignored.
             exists(dir);
-            CalendarAttribute parentAttr = attributeCache.getAttribute(dir);
+            CalendarAttribute parentAttr = (CalendarAttribute) attributeCache.getAttribute(dir);
             if (parentAttr == null || !parentAttr.exists())
             {
                 String msg = "Failed to get arent attribute from cache, sTargetDir: " + dir;
@@ -281,7 +281,7 @@ public class CalendarManager extends AbstractCachedCloudManager
      * Returns false when isSame holds or the server reports it already exists. A null path throws.
      */
     @Override
-    public boolean exists(String sDir) throws CloudException
+    public boolean mkdirs(String sDir) throws CloudException
     {
         String method = "CalendarManager.mkdirs";
         String msg = "[" + method + "] ";
@@ -397,7 +397,8 @@ public class CalendarManager extends AbstractCachedCloudManager
     }
 
     @Override
-    protected FileAttributeIterator listDirectory(String sPath, boolean pRecursive, boolean pTreeLayout, boolean pIncludeFiles, boolean pIncludeFolders, String pId, boolean pListFilesWithoutPermission, String pParentId, SyncOptions pSyncOption) throws CloudException
+    @lombok.SneakyThrows
+    protected FileAttributeIterator listFiles(String sPath, boolean pRecursive, boolean pTreeLayout, boolean pIncludeFiles, boolean pIncludeFolders, String pId, boolean pListFilesWithoutPermission, String pParentId, SyncOptions pSyncOption)
     {
         return newCalendarIterator(sPath, pRecursive, pTreeLayout, pIncludeFiles, pIncludeFolders, pId, pListFilesWithoutPermission, pParentId, pSyncOption);
     }

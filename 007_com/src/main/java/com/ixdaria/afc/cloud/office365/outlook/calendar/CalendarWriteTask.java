@@ -39,7 +39,7 @@ class CalendarWriteTask implements Runnable
                 CalendarAttribute newAttr = new CalendarAttribute(parentFileId, event);
                 // The cache is updated only after the event has been created, keyed by the target
                 // path.
-                manager.attributeCache.putAttribute(path, newAttr);
+                manager.fileCache.putChild(path, newAttr);
             }
             catch(Throwable t)
             {

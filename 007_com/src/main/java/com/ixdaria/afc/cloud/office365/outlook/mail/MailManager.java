@@ -74,14 +74,14 @@ public class MailManager extends AbstractCachedCloudManager
 			client = new MailClient(authentication, accessInfo, this, null, debugMode, cloudEvent, !isReadOnly() && tls);
 
 			// Build cache
-			attributeCache = new CloudCache<MailAttribute, MailAttributeIterator>(this, MailAttribute.class, 1 << 5)
+			fileCache = attributeCache = new CloudCache<MailAttribute, MailAttributeIterator>(this, MailAttribute.class, 1 << 5)
 			{
 				@Override
-				protected MailAttributeIterator listDirectFromCloud(String path, String directory, boolean includeFile, boolean sorted, boolean recursive, String returnPath, SyncOptions syncOption) throws CloudException
+				protected MailAttributeIterator listChildren(String path, String directory, boolean includeFile, boolean sorted, boolean recursive, String returnPath, SyncOptions syncOption) throws CloudException
 				{
 					try
 					{
-						return listDirectory(directory, includeFile, sorted, true, true, path, recursive, returnPath, syncOption);
+						return MailManager.this.listFiles(directory, includeFile, sorted, true, true, path, recursive, returnPath, syncOption);
 					}
 					catch (Throwable oThrowable)
 					{
@@ -114,7 +114,8 @@ public class MailManager extends AbstractCachedCloudManager
 	 * @param sFileId The parent folder id
 	 */
 	@Override
-	protected MailAttributeIterator listDirectory(String path, boolean includeFiles, boolean sorted, boolean includeDirs, boolean returnPath, String sFileId, boolean recursive, String returnVirtualPath, SyncOptions syncOption) throws CloudException
+	@lombok.SneakyThrows
+	protected MailAttributeIterator listFiles(String path, boolean includeFiles, boolean sorted, boolean includeDirs, boolean returnPath, String sFileId, boolean recursive, String returnVirtualPath, SyncOptions syncOption)
 	{
 		if (verbose) System.out.println(MessageUtil.withCaller(path + " (" + sFileId + ")"));
 
@@ -158,20 +159,20 @@ public class MailManager extends AbstractCachedCloudManager
 	}
 
 	@Override
-	public boolean moveToRecycleBin(RecycleBin$Option option, String sDirectory, String sFileName, FileSystemObjectType fileSystemObjectType)
+	public boolean deleteFromCloud(RecycleBin$Option option, String sDirectory, String sFileName, FileSystemObjectType fileSystemObjectType)
 	{
 		// Not supported
 		return false;
 	}
 
 	@Override
-	protected boolean deleteDirect(Object oFileId, String sPath, boolean bIsDir)
+	protected boolean deleteDirectFromCloud(Object oFileId, String sPath, boolean bIsDir)
 	{
 		return false;
 	}
 
 	@Override
-	protected MailAttribute getAttributeDirect(Object oFileId, String sPath, boolean bIsDir) throws RestClientException
+	protected MailAttribute getFileAttributeById(Object oFileId, String sPath, boolean bIsDir) throws RestClientException
 	{
 		// A null id fails with IllegalArgumentException, which is not wrapped as a CloudException.
 		if (oFileId == null)
@@ -289,7 +290,7 @@ public class MailManager extends AbstractCachedCloudManager
 		{
 			// Creates the target folder first so the cache lookup below can find its attribute.
 			mkdirs(sTarget);  // make sure the target folder exists
-			MailAttribute oParentAttribute = attributeCache.getAttribute(sTarget);
+			MailAttribute oParentAttribute = (MailAttribute) attributeCache.getAttribute(sTarget);
 
 			if (oParentAttribute == null || !oParentAttribute.exists())
 			{
@@ -321,7 +322,7 @@ public class MailManager extends AbstractCachedCloudManager
 						oMessage = client.createMessage(sParentFolderId, oPipedStreamWrapper);
 						MailAttribute oMailAttribute = new MailAttribute(oMessage);
 						// The cache entry is keyed by the unconverted sTargetDir.
-						attributeCache.putAttribute(sAbsolutePath, oMailAttribute);
+						attributeCache.putChild(sAbsolutePath, oMailAttribute);
 					}
 					catch (Throwable oThrowable)
 					{
@@ -430,7 +431,7 @@ public class MailManager extends AbstractCachedCloudManager
 			// The root has no folder id
 			if (!sParent.isEmpty())
 			{
-				oParentAttribute = attributeCache.getAttribute(sParent);
+				oParentAttribute = (MailAttribute) attributeCache.getAttribute(sParent);
 
 				if (oParentAttribute == null || !oParentAttribute.exists())
 				{
