@@ -8,7 +8,7 @@ import com.ixdaria.afc.db.tmp.TemporaryTable;
 /**
  * Common base for the Teams iterators; every entry it copies must be a TeamsAttribute.
  */
-public abstract class TeamsAttributeIterator extends FileAttributeIterator implements TeamsConstants
+public abstract class TeamsAttributeIterator extends FileAttributeIterator implements TeamsConstant
 {
 	public TeamsAttributeIterator(String directoryName, String parentName, String absolutePath, TeamsService teamsService, Class<TeamsAttribute> entryClass, boolean sorted, boolean unique, TemporaryTable<TeamsAttribute> table, RowIterator<TeamsAttribute> dirIterator, boolean useAttributeCache)
 	{

@@ -8,7 +8,7 @@ import com.ixdaria.afc.cloud.office365.Office365Constants;
 import com.ixdaria.afc.cloud.office365.exchange.Constant.ExchangeStandardFolder;
 import com.ixdaria.afc.db.tmp.RowIterator;
 
-public class OutlookRootIterator extends OutlookAttributeIterator
+public class OutlookRootIterator extends OutlookAttributeIterator<OutlookAttribute, OutlookRootIterator>
 {
     final OutlookManager manager;
 
@@ -18,6 +18,7 @@ public class OutlookRootIterator extends OutlookAttributeIterator
         this.manager = manager;
     }
 
+    @Override
     protected OutlookRootIterator createIterator(RowIterator<OutlookAttribute> rows)
     {
         // The row iterator is ignored; each new iterator reloads the same fixed folder list.
@@ -26,28 +27,23 @@ public class OutlookRootIterator extends OutlookAttributeIterator
 
     // Lists the fixed top-level folders; Task is not available in the China region
     @Override
-    protected void loadEntries() 
+    protected void load() 
     {
-        this.tmpTable.insert(new OutlookAttribute("Mail", FileSystemObjectType.DIRECTORY, "Mail", Office365DummyFolder.OUTLOOK_MAIL));
-        this.tmpTable.insert(new OutlookAttribute("Calendar", FileSystemObjectType.DIRECTORY, "Calendar", ExchangeStandardFolder.CALENDAR));
-        this.tmpTable.insert(new OutlookAttribute("Contact", FileSystemObjectType.DIRECTORY, "Contact", ExchangeStandardFolder.CONTACTS));
+        this.table.insert(new OutlookAttribute("Mail", FileSystemObjectType.DIRECTORY, "Mail", Office365DummyFolder.OUTLOOK_MAIL));
+        this.table.insert(new OutlookAttribute("Calendar", FileSystemObjectType.DIRECTORY, "Calendar", ExchangeStandardFolder.CALENDAR));
+        this.table.insert(new OutlookAttribute("Contact", FileSystemObjectType.DIRECTORY, "Contact", ExchangeStandardFolder.CONTACTS));
         
         // This follows the same region rule as the manager, so Task is listed only where a
         // TaskManager exists.
         if (this.manager.accessInfo.getRegion() != Office365Constants.Region.CHINA)
         {
-            this.tmpTable.insert(new OutlookAttribute("Task", FileSystemObjectType.DIRECTORY, "Task", ExchangeStandardFolder.TASKS));
+            this.table.insert(new OutlookAttribute("Task", FileSystemObjectType.DIRECTORY, "Task", ExchangeStandardFolder.TASKS));
         }
     }
 
+    @Override
     public OutlookAttribute copyAttribute(OutlookAttribute o)
     {
         return o.copy();
-    }
-    
-    @Override
-    protected FileAttributeIterator createIterator(RowIterator rows)
-    {
-        return createIterator(rows);
     }
 }

@@ -37,7 +37,7 @@ public class CalendarAttributeIterator extends OutlookAttributeIterator
      */
     protected CalendarAttributeIterator copyIterator(RowIterator<CalendarAttribute> pAttrIter)
     {
-        return new CalendarAttributeIterator(getManager(), parentId, path, name, attributeClass, recursive, includeHidden, table, pAttrIter, ordered, filter, sorted);
+        return new CalendarAttributeIterator(getManager(), fileId, path, filter, attributeClass, gzip, encrypt, table, pAttrIter, cached, parentFileId, changesOnly);
     }
 
     public CalendarManager getManager()
@@ -46,13 +46,13 @@ public class CalendarAttributeIterator extends OutlookAttributeIterator
     }
 
     @Override
-    protected void fetch() throws CloudException
+    protected void load() throws CloudException
     {
         try
         {
-            // A null or empty parentId means the root, so calendars are listed. Any other value is
+            // A null or empty fileId means the root, so calendars are listed. Any other value is
             // taken as a calendar id.
-            if (parentId != null && !parentId.isEmpty())
+            if (fileId != null && !fileId.isEmpty())
             {
                 listEvents();
             }
@@ -82,12 +82,12 @@ public class CalendarAttributeIterator extends OutlookAttributeIterator
 
     private void listEvents() throws RestClientException
     {
-        EventIterator eventIter = getManager().getClient2().listEvents(parentId);
+        EventIterator eventIter = getManager().getClient2().listEvents(fileId);
         while(eventIter.hasNext())
         {
             Event event = eventIter.next();
             // Each event records the listed calendar id as its parent file id.
-            CalendarAttribute attribute = new CalendarAttribute(parentId, event);
+            CalendarAttribute attribute = new CalendarAttribute(fileId, event);
             prepareAttribute(attribute);
             table.insert(attribute);
         }

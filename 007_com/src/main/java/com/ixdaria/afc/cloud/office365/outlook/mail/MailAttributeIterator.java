@@ -17,7 +17,7 @@ import java.util.Map;
  * Lists the direct children of one mail folder into the temporary table. A null or empty file id
  * means the mailbox root.
  */
-public class MailAttributeIterator extends OutlookAttributeIterator
+public class MailAttributeIterator extends OutlookAttributeIterator<MailAttribute, MailAttributeIterator>
 {
 
 	public MailAttributeIterator(String sFileId, String sPath, String sVirtualPath, MailManager oManager)
@@ -47,7 +47,7 @@ public class MailAttributeIterator extends OutlookAttributeIterator
 	protected MailAttributeIterator createIterator(RowIterator<MailAttribute> rowIterator)
 	{
 		// Keeps every setting of this iterator and swaps in only the row iterator.
-		return new MailAttributeIterator(getManager(), fileId, path, virtualPath, attributeClass, recursive, includeFiles, table, rowIterator, sorted, sortField, ascending);
+		return new MailAttributeIterator(getManager(), fileId, path, filter, attributeClass, gzip, encrypt, table, rowIterator, cached, parentFileId, changesOnly);
 	}
 
 	public MailManager getManager()
@@ -56,7 +56,7 @@ public class MailAttributeIterator extends OutlookAttributeIterator
 	}
 
 	@Override
-	protected void loadEntries() throws CloudException
+	protected void load() throws CloudException
 	{
 		try
 		{
