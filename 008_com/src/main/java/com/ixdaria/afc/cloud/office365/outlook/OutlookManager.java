@@ -21,6 +21,7 @@ import com.ixdaria.afc.cloud.office365.teams.TeamsConstant;
 import com.ixdaria.afc.cloud.restclient.RestClient;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.io.ThrottleSetting;
+import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.RuntimeContext;
 
 import java.io.File;
@@ -137,7 +138,7 @@ public class OutlookManager extends Office365CloudManager implements TeamsConsta
     }
 
     @Override
-    public boolean isRecycleBinSupported()
+    public boolean isNativeRecycleSupported()
     {
          return false;
     }
@@ -175,7 +176,7 @@ public class OutlookManager extends Office365CloudManager implements TeamsConsta
     {
         OutlookRoute route = new OutlookRoute(this, bharId, path);
 
-        return route.target == this || route.subPath.isEmpty() ? null : route.target.openInputStream(route.subPath);
+        return route.target == this || route.subPath.isEmpty() ? null : route.target.getInputStream(route.subPath);
     }
 
     /**
@@ -195,13 +196,13 @@ public class OutlookManager extends Office365CloudManager implements TeamsConsta
     }
 
     @Override
-    public synchronized RowIterator<OutlookAttribute> listFiles(String path, boolean recursive, boolean matchByQueryTerms, boolean includeDir, boolean includeFile, boolean filterCacheInDatabase, String pattern, boolean isRegex, String orderbyKey, FileListOption fileListOption)
+    public synchronized RowIterator<OutlookAttribute> list(String path, boolean recursive, boolean matchByQueryTerms, boolean includeDir, boolean includeFile, boolean filterCacheInDatabase, String pattern, boolean isRegex, String orderbyKey, FileListOption fileListOption)
     {
         OutlookRoute route = new OutlookRoute(this, path);
         
         // Listing the root uses this manager's own listing; any other path is passed to a sub
         // manager with the leading folder removed.
-        return route.target == this ? super.listFiles(path, recursive, matchByQueryTerms, includeDir, includeFile, filterCacheInDatabase, pattern, isRegex, orderbyKey, fileListOption) : (RowIterator<OutlookAttribute>)route.target.listFiles(route.subPath, recursive, matchByQueryTerms, includeDir, includeFile, filterCacheInDatabase, pattern, isRegex, orderbyKey, fileListOption);
+        return route.target == this ? super.list(path, recursive, matchByQueryTerms, includeDir, includeFile, filterCacheInDatabase, pattern, isRegex, orderbyKey, fileListOption) : (RowIterator<OutlookAttribute>)route.target.list(route.subPath, recursive, matchByQueryTerms, includeDir, includeFile, filterCacheInDatabase, pattern, isRegex, orderbyKey, fileListOption);
     }
 
     @Override
@@ -223,7 +224,7 @@ public class OutlookManager extends Office365CloudManager implements TeamsConsta
         {
             // The sub manager gets the parent path and the file name separately, e.g. "Inbox/a"
             // becomes "Inbox" and "a".
-            route.target.rename(getParentPath(route.subPath), getFileName(route.subPath), newName);
+            route.target.rename(getParentPath(route.subPath), FileUtil.getName(route.subPath), newName);
         }
     }
 
@@ -253,7 +254,7 @@ public class OutlookManager extends Office365CloudManager implements TeamsConsta
         }
         else
         {
-            return desRoute.target.moveFile(orgRoute.subPath, desRoute.subPath);
+            return desRoute.target.renameTo(orgRoute.subPath, desRoute.subPath);
         }
     }
 

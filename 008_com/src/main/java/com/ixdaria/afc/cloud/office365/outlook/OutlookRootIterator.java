@@ -8,7 +8,7 @@ import com.ixdaria.afc.cloud.office365.Office365Constants;
 import com.ixdaria.afc.cloud.office365.exchange.Constant.ExchangeStandardFolder;
 import com.ixdaria.afc.db.tmp.RowIterator;
 
-public class OutlookRootIterator extends OutlookAttributeIterator<OutlookAttribute, OutlookRootIterator>
+public class OutlookRootIterator extends OutlookAttributeIterator<OutlookAttribute, OutlookAttributeIterator>
 {
     final OutlookManager manager;
 

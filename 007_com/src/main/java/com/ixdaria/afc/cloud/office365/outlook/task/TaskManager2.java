@@ -3,8 +3,8 @@ package com.ixdaria.afc.cloud.office365.outlook.task;
 import com.ixdaria.afc.DebugUtil;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
-import com.ixdaria.afc.cloud.AppCredentials;
-import com.ixdaria.afc.cloud.CloudEvent;
+import com.ixdaria.afc.cloud.CloudConnection;
+import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CountingInputStream;
 import com.ixdaria.afc.cloud.FileAttribute;
@@ -19,7 +19,7 @@ import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.todo.Task;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.todo.TaskList;
-import com.ixdaria.afc.cloud.restclient.AbstractAppCredentials;
+import com.ixdaria.afc.cloud.restclient.RestClient;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.restclient.TaskPipeStream;
 import com.ixdaria.afc.io.ThrottleSetting;
@@ -27,7 +27,7 @@ import com.ixdaria.afc.io.PipeFactory;
 import com.ixdaria.afc.io.ProgressInputStream;
 import com.ixdaria.afc.io.ReadAheadInputStream;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.ReplicateScheduler;
+import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.codec.UrlEncoder;
 
 import java.io.File;
@@ -42,11 +42,11 @@ import java.io.OutputStream;
 public class TaskManager2 extends AbstractCachedCloudManager
 {
 	private static final boolean debugEnabled = IConstant.debug || DEBUG_CLOUD || DEBUG_CACHE;
-	private final AppCredentials accessInfo;
+	private final CloudConnection accessInfo;
 	final TaskService taskService;
 
-	public TaskManager2(AppCredentials accessInfo, AbstractAppCredentials restCredentials, File progressLogFile,
-                       ReplicateScheduler scheduler, CloudEvent cloudEvent, ThrottleSetting fileIoContext, boolean enableCacheOps)
+	public TaskManager2(CloudConnection accessInfo, RestClient restCredentials, File progressLogFile,
+                       RuntimeContext scheduler, CloudOptions cloudEvent, ThrottleSetting fileIoContext, boolean enableCacheOps)
 	{
 		super(progressLogFile,
 				scheduler,
