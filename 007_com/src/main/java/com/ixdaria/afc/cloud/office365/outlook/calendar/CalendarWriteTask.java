@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.office365.outlook.calendar;
 
 import com.ixdaria.afc.cloud.microsoft.graph.resource.calendar.Event;
-import com.ixdaria.afc.cloud.restclient.StreamRequestBody;
+import com.ixdaria.afc.cloud.restclient.PipeReader;
 import com.ixdaria.afc.io.PipeOutputStream;
 
 import java.io.IOException;
@@ -30,7 +30,7 @@ class CalendarWriteTask implements Runnable
     {
         String method = "CalendarManager.getOutputStream$Runnable.run()";
 
-        StreamRequestBody outStream = new StreamRequestBody(pipe.getPipedInputStream());
+        PipeReader outStream = new PipeReader(pipe.getPipedInputStream());
         try
         {
             try

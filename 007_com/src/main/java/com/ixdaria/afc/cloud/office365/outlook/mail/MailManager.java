@@ -19,7 +19,7 @@ import com.ixdaria.afc.cloud.microsoft.graph.resource.mail.MailFolder;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.mail.Message;
 import com.ixdaria.afc.cloud.office365.exchange.EwsManager;
 import com.ixdaria.afc.cloud.restclient.RestClient;
-import com.ixdaria.afc.cloud.restclient.PipedStreamWrapper;
+import com.ixdaria.afc.cloud.restclient.PipeReader;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.io.ReadAheadInputStream;
 import com.ixdaria.afc.io.ThrottleSetting;
@@ -315,7 +315,7 @@ public class MailManager extends AbstractCachedCloudManager
 				{
 					String sFuncName = "MailManager.getOutputStream$Runnable.run()";
 
-					PipedStreamWrapper oPipedStreamWrapper = new PipedStreamWrapper(oPipeFactory.getPipedInputStream());
+					PipeReader oPipedStreamWrapper = new PipeReader(oPipeFactory.getPipedInputStream());
 					Message oMessage = null;
 					try
 					{

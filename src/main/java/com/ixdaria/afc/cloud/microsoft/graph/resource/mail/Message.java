@@ -3,6 +3,7 @@ package com.ixdaria.afc.cloud.microsoft.graph.resource.mail;
 
 import com.ixdaria.afc.cloud.IEntity;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.Attachment;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.IDeltaResource;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.Importance;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.ItemBody;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.Recipient;
@@ -15,8 +16,17 @@ import java.util.Date;
 import java.util.List;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class Message implements IEntity, Serializable
+public class Message implements IEntity, Serializable, IDeltaResource
 {
+	/** Set only on an entry a delta query reports as removed (Graph's "@removed" annotation). */
+	@JsonProperty("@removed")
+	protected Object removed;
+
+	public boolean isDeleted()
+	{
+		return removed != null;
+	}
+
 	@JsonProperty("id")
 	protected String id;
 
