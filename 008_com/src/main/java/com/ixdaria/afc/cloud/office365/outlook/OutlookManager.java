@@ -116,13 +116,13 @@ public class OutlookManager extends Office365CloudManager implements TeamsConsta
     }
 
     @Override
-    public boolean deleteFromCloud(RecycleBin$Option option, String srcBharId, String path, FileSystemObjectType fso)
+    public boolean deleteFromCloud(RecycleBin$Option option, String srcBharId, String path, FileSystemObjectType fso) throws CloudException
     { 
         OutlookRoute route = new OutlookRoute(this, srcBharId, path);
 
         // The root itself cannot be deleted, so a path that resolves to this manager returns
         // false.
-        return route.target == this ? false : route.target.deletePath(option, route.subPath, fso);
+        return route.target == this ? false : route.target.deleteFromCloud(option, getParentPath(route.subPath), FileUtil.getName(route.subPath), fso);
     }
 
     @Override

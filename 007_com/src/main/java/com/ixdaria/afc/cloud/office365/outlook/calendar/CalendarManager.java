@@ -173,7 +173,7 @@ public class CalendarManager extends AbstractCachedCloudManager
     @Override
     public InputStream getInputStream(String sDir, String sName) throws CloudException, NotAFileException
     {
-        // The canRead check runs only when sDir is non-null.
+        // The isFile check runs only when sDir is non-null.
         if (sDir != null && !isFile(sDir, sName)) throw new NotAFileException("Target is not a file, sParent=" + sDir + ", sName=" + sName);
 
         try

@@ -211,7 +211,7 @@ public class MailManager extends AbstractCachedCloudManager
 	@Override
 	public InputStream getInputStream(String sParent, String sName) throws CloudException
 	{
-		// The canRead check is skipped when sParent is null.
+		// The isFile check is skipped when sParent is null.
 		if (sParent != null && !isFile(sParent, sName))
 		{
 			throw new NotAFileException("Target is not a file, sParent=" + sParent + ", sName=" + sName);
