@@ -27,7 +27,7 @@ public abstract class TeamsAttributeIterator extends FileAttributeIterator imple
 	}
 
 	@Override
-	public FileAttribute toTeamsAttribute(FileAttribute attr)
+	public FileAttribute copyAttribute(FileAttribute attr)
 	{
 		// Throws ClassCastException if attr is not a TeamsAttribute.
 		return copyAttribute((TeamsAttribute)attr);

@@ -55,12 +55,12 @@ public class TeamsChatMessageIterator extends TeamsAttributeIterator implements 
 
 	protected TeamsChatMessageIterator copyWithTable(RowIterator<TeamsAttribute> dirIterator)
 	{
-		return new TeamsChatMessageIterator(getTeamsFolder(), directoryName, path, absolutePath, entryClass, sorted, unique, table, dirIterator, useAttributeCache, messages, context, debug);
+		return new TeamsChatMessageIterator(getTeamsFolder(), fileId, path, filter, attributeClass, gzip, encrypt, table, dirIterator, cached, messages, context, debug);
 	}
 
 	public TeamsService getTeamsFolder()
 	{
-		return (TeamsService)cloudManager; // Cast to TeamsService
+		return (TeamsService)manager; // Cast to TeamsService
 	}
 
 	/**
@@ -81,7 +81,7 @@ public class TeamsChatMessageIterator extends TeamsAttributeIterator implements 
 	}
 
 	@Override
-	protected void loadItems() throws CloudException
+	protected void load() throws CloudException
 	{
 		if (messages == null)
 		{
@@ -158,7 +158,7 @@ public class TeamsChatMessageIterator extends TeamsAttributeIterator implements 
 						}
 						// The counter is incremented before logging, so the first resync is logged
 						// as attempt 1.
-						cloudManager.getLogger().info("Resynchronize folder '" + path + "' (Attempt " + (++resyncCount) + ")");
+						getTeamsFolder().getLogger().info("Resynchronize folder '" + path + "' (Attempt " + (++resyncCount) + ")");
 						resynced = true;
 						messages.resetForResync();
 						// The table is cleared so rows from the cut-short pass are not kept
@@ -261,7 +261,7 @@ public class TeamsChatMessageIterator extends TeamsAttributeIterator implements 
 	}
 
 	@Override
-	public CloudStorage getFolder()
+	public CloudStorage getCloudManager()
 	{
 		return getTeamsFolder();
 	}
