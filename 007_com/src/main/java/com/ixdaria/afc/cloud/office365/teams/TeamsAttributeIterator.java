@@ -8,7 +8,7 @@ import com.ixdaria.afc.db.tmp.TemporaryTable;
 /**
  * Common base for the Teams iterators; every entry it copies must be a TeamsAttribute.
  */
-public abstract class TeamsAttributeIterator extends FileAttributeIterator implements TeamsConstants
+public abstract class TeamsAttributeIterator extends FileAttributeIterator implements TeamsConstant
 {
 	public TeamsAttributeIterator(String directoryName, String parentName, String absolutePath, TeamsService teamsService, Class<TeamsAttribute> entryClass, boolean sorted, boolean unique, TemporaryTable<TeamsAttribute> table, RowIterator<TeamsAttribute> dirIterator, boolean useAttributeCache)
 	{
@@ -27,7 +27,7 @@ public abstract class TeamsAttributeIterator extends FileAttributeIterator imple
 	}
 
 	@Override
-	public FileAttribute toTeamsAttribute(FileAttribute attr)
+	public FileAttribute copyAttribute(FileAttribute attr)
 	{
 		// Throws ClassCastException if attr is not a TeamsAttribute.
 		return copyAttribute((TeamsAttribute)attr);

@@ -3,24 +3,25 @@ package com.ixdaria.afc.cloud.office365.outlook;
 import com.ixdaria.afc.ExceptionFormatter;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
-import com.ixdaria.afc.cloud.CacheHandlerBase;
 import com.ixdaria.afc.cloud.CloudConnection;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileListOption;
+import com.ixdaria.afc.cloud.FilePathValidator;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.office365.Office365CloudManager;
 import com.ixdaria.afc.cloud.office365.Office365Constants;
-import com.ixdaria.afc.cloud.office365.exchange.ExchangeConstants;
+import com.ixdaria.afc.cloud.office365.exchange.EwsManager;
 import com.ixdaria.afc.cloud.office365.exchange.GraphService;
 import com.ixdaria.afc.cloud.office365.teams.TeamsConstant;
 import com.ixdaria.afc.cloud.restclient.RestClient;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.io.ThrottleSetting;
+import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.RuntimeContext;
 
 import java.io.File;
@@ -33,7 +34,7 @@ import java.util.LinkedHashMap;
  */
 public class OutlookManager extends Office365CloudManager implements TeamsConstant
 {
-    private final static LinkedHashMap<Character, String> folderNames = ExchangeConstants.CHARACTER_MAP;
+    private final static LinkedHashMap<Character, String> folderNames = EwsManager.escapeMap2;
     private static final boolean debugMode = IConstant.debug || outlookDebug;
 
     protected CloudConnection accessInfo = null;
@@ -41,21 +42,21 @@ public class OutlookManager extends Office365CloudManager implements TeamsConsta
     final com.ixdaria.afc.cloud.office365.outlook.mail.MailManager mailManager;
     final com.ixdaria.afc.cloud.office365.outlook.calendar.CalendarManager calendarManager;
     final com.ixdaria.afc.cloud.office365.outlook.contact.ContactManager contactManager;
-    final com.ixdaria.afc.cloud.office365.outlook.task.TaskManager taskManager;
+    final com.ixdaria.afc.cloud.office365.outlook.task.TaskManager2 taskManager;
     
     public OutlookManager(CloudConnection accessInfo, RestClient restClient, File tmpWorkingDir, RuntimeContext runtimeCtx, CloudOptions cloudOptions, ThrottleSetting iSetting, boolean bCache)
     {
         // The cache handler for this root manager always reports itself disabled; any caching
         // happens in the sub managers.
-        super(tmpWorkingDir, runtimeCtx, cloudOptions, iSetting, new CacheHandlerBase(OutlookManager.class.getSimpleName()) {
+        super(tmpWorkingDir, runtimeCtx, cloudOptions, iSetting, new FilePathValidator(OutlookManager.class.getSimpleName()) {
             @Override
-            public String getDescription()
+            public String getPathPrefix()
             {
                 return null;
             }
 
             @Override
-            public boolean isEnabled()
+            public boolean usesPathPrefix()
             {
                 return false;
             }
@@ -80,7 +81,7 @@ public class OutlookManager extends Office365CloudManager implements TeamsConsta
                 contactManager = new com.ixdaria.afc.cloud.office365.outlook.contact.ContactManager(accessInfo, restClient, tmpWorkingDir, runtimeCtx, cloudOptions, iSetting, (!isCacheDisabled() && bCache) ? true : false);
                 // No Task manager exists in the China region, so taskManager stays null and
                 // shutdown skips it.
-                taskManager = accessInfo.getRegion() == Office365Constants.Region.CHINA ? null : new com.ixdaria.afc.cloud.office365.outlook.task.TaskManager(accessInfo, restClient, tmpWorkingDir, runtimeCtx, cloudOptions, iSetting, (!isCacheDisabled() && bCache) ? true : false);
+                taskManager = accessInfo.getRegion() == Office365Constants.Region.CHINA ? null : new com.ixdaria.afc.cloud.office365.outlook.task.TaskManager2(accessInfo, restClient, tmpWorkingDir, runtimeCtx, cloudOptions, iSetting, (!isCacheDisabled() && bCache) ? true : false);
             }
             catch (CloudException e)
             {
@@ -115,13 +116,13 @@ public class OutlookManager extends Office365CloudManager implements TeamsConsta
     }
 
     @Override
-    public boolean deleteFromCloud(RecycleBin$Option option, String srcBharId, String path, FileSystemObjectType fso)
+    public boolean deleteFromCloud(RecycleBin$Option option, String srcBharId, String path, FileSystemObjectType fso) throws CloudException
     { 
         OutlookRoute route = new OutlookRoute(this, srcBharId, path);
 
         // The root itself cannot be deleted, so a path that resolves to this manager returns
         // false.
-        return route.target == this ? false : route.target.deletePath(option, route.subPath, fso);
+        return route.target == this ? false : route.target.deleteFromCloud(option, getParentPath(route.subPath), FileUtil.getName(route.subPath), fso);
     }
 
     @Override
@@ -137,7 +138,7 @@ public class OutlookManager extends Office365CloudManager implements TeamsConsta
     }
 
     @Override
-    public boolean isRecycleBinSupported()
+    public boolean isNativeRecycleSupported()
     {
          return false;
     }
@@ -175,7 +176,7 @@ public class OutlookManager extends Office365CloudManager implements TeamsConsta
     {
         OutlookRoute route = new OutlookRoute(this, bharId, path);
 
-        return route.target == this || route.subPath.isEmpty() ? null : route.target.openInputStream(route.subPath);
+        return route.target == this || route.subPath.isEmpty() ? null : route.target.getInputStream(route.subPath);
     }
 
     /**
@@ -195,13 +196,13 @@ public class OutlookManager extends Office365CloudManager implements TeamsConsta
     }
 
     @Override
-    public synchronized RowIterator<OutlookAttribute> listFiles(String path, boolean recursive, boolean matchByQueryTerms, boolean includeDir, boolean includeFile, boolean filterCacheInDatabase, String pattern, boolean isRegex, String orderbyKey, FileListOption fileListOption)
+    public synchronized RowIterator<OutlookAttribute> list(String path, boolean recursive, boolean matchByQueryTerms, boolean includeDir, boolean includeFile, boolean filterCacheInDatabase, String pattern, boolean isRegex, String orderbyKey, FileListOption fileListOption)
     {
         OutlookRoute route = new OutlookRoute(this, path);
         
         // Listing the root uses this manager's own listing; any other path is passed to a sub
         // manager with the leading folder removed.
-        return route.target == this ? super.listFiles(path, recursive, matchByQueryTerms, includeDir, includeFile, filterCacheInDatabase, pattern, isRegex, orderbyKey, fileListOption) : (RowIterator<OutlookAttribute>)route.target.listFiles(route.subPath, recursive, matchByQueryTerms, includeDir, includeFile, filterCacheInDatabase, pattern, isRegex, orderbyKey, fileListOption);
+        return route.target == this ? super.list(path, recursive, matchByQueryTerms, includeDir, includeFile, filterCacheInDatabase, pattern, isRegex, orderbyKey, fileListOption) : (RowIterator<OutlookAttribute>)route.target.list(route.subPath, recursive, matchByQueryTerms, includeDir, includeFile, filterCacheInDatabase, pattern, isRegex, orderbyKey, fileListOption);
     }
 
     @Override
@@ -223,7 +224,7 @@ public class OutlookManager extends Office365CloudManager implements TeamsConsta
         {
             // The sub manager gets the parent path and the file name separately, e.g. "Inbox/a"
             // becomes "Inbox" and "a".
-            route.target.rename(getParentPath(route.subPath), getFileName(route.subPath), newName);
+            route.target.rename(getParentPath(route.subPath), FileUtil.getName(route.subPath), newName);
         }
     }
 
@@ -253,7 +254,7 @@ public class OutlookManager extends Office365CloudManager implements TeamsConsta
         }
         else
         {
-            return desRoute.target.moveFile(orgRoute.subPath, desRoute.subPath);
+            return desRoute.target.renameTo(orgRoute.subPath, desRoute.subPath);
         }
     }
 
@@ -291,7 +292,7 @@ public class OutlookManager extends Office365CloudManager implements TeamsConsta
     
     public static String translateName(String path)
     {
-        return replaceCharacters(folderNames, path);
+        return replaceChars(folderNames, path);
     }
 
     @Override

@@ -10,21 +10,23 @@ import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.NotAFileException;
 import com.ixdaria.afc.cloud.SyncOptions;
 import com.ixdaria.afc.cloud.CountingInputStream;
-import com.ixdaria.afc.cloud.AppCredentials;
+import com.ixdaria.afc.cloud.CloudConnection;
+import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.calendar.Calendar;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.calendar.Event;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
-import com.ixdaria.afc.cloud.restclient.AbstractAppCredentials;
+import com.ixdaria.afc.cloud.office365.exchange.EwsManager;
+import com.ixdaria.afc.cloud.restclient.RestClient;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
-import com.ixdaria.afc.LogUtil;
+import com.ixdaria.afc.MessageUtil;
 import com.ixdaria.afc.io.PipeOutputStream;
-import com.ixdaria.afc.io.IOContext;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.ProgressInputStream;
 import com.ixdaria.afc.io.ReadAheadInputStream;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.ReplicateScheduler;
+import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.codec.UrlEncoder;
 
 import java.io.File;
@@ -38,14 +40,14 @@ import java.io.OutputStream;
 public class CalendarManager extends AbstractCachedCloudManager
 {
     /**
-     * Fixed when the class loads. The cache is on when globally enabled or in debug or test mode.
+     * Fixed when the class loads: the debug switch handed to the calendar client.
      */
-    private final static boolean useCache = IConstant.CACHE_ENABLED || debugMode || testMode;
-    private final AppCredentials accessInfo;
+    private final static boolean useCache = IConstant.debug || outlookDebug || outlookCalendarDebug;
+    private final CloudConnection accessInfo;
     final CalendarClient calendarClient;
 
-    public CalendarManager(AppCredentials credentials, AbstractAppCredentials credentials1, File tagDir, ReplicateScheduler replicateScheduler,
-                          CloudEvent cloudEvent, IOContext ioContext, boolean listFileWithoutPermission) throws CloudException
+    public CalendarManager(CloudConnection credentials, RestClient credentials1, File tagDir, RuntimeContext replicateScheduler,
+                          CloudOptions cloudEvent, ThrottleSetting ioContext, boolean listFileWithoutPermission) throws CloudException
     {
         super(tagDir, replicateScheduler, cloudEvent, ioContext, new CalendarPathValidator(CalendarManager.class.getSimpleName()));
 
@@ -58,7 +60,7 @@ public class CalendarManager extends AbstractCachedCloudManager
             // Files without permission are listed only when the manager is not read-only.
             calendarClient = new CalendarClient(credentials1, credentials, this, null, useCache, cloudEvent, !isReadOnly() && listFileWithoutPermission);
 
-            attributeCache = new CalendarAttributeCache(this, this, CalendarAttribute.class, 32);
+            fileCache = attributeCache = new CalendarAttributeCache(this, this, CalendarAttribute.class, 32);
         }
         catch (CloudException e)
         {
@@ -70,7 +72,7 @@ public class CalendarManager extends AbstractCachedCloudManager
         {
             this.shutdown();  // shut down the manager if the constructor has failed
 
-            throw new CloudException("Failed to create CalendarManager. Error=" + LogUtil.getErrorMessage(t, true), t);
+            throw new CloudException("Failed to create CalendarManager. Error=" + MessageUtil.getErrorMessage(t, true), t);
         }
     }
 
@@ -83,7 +85,7 @@ public class CalendarManager extends AbstractCachedCloudManager
     {
         if (verbose)
         {
-            System.out.println(LogUtil.format(pPath + " (" + pId + ")"));
+            System.out.println(MessageUtil.format(pPath + " (" + pId + ")"));
         }
 
         long startTime = timing ? System.nanoTime() : 0;
@@ -95,7 +97,7 @@ public class CalendarManager extends AbstractCachedCloudManager
         catch (Throwable e)
         {
             String msg = "Failed to list path: " + pPath + ". Error: " + e;
-            throw new CloudException(LogUtil.format(msg), e);
+            throw new CloudException(MessageUtil.format(msg), e);
         }
         finally
         {
@@ -104,7 +106,7 @@ public class CalendarManager extends AbstractCachedCloudManager
                 long endTime = System.nanoTime();
                 long duration = (endTime - startTime);
 
-                System.out.println("[" + LogUtil.getMethodName() + "] takes " + (duration / 1000000) + "ms to complete.");
+                System.out.println("[" + MessageUtil.getCaller() + "] takes " + (duration / 1000000) + "ms to complete.");
             }
         }
     }
@@ -145,13 +147,13 @@ public class CalendarManager extends AbstractCachedCloudManager
     }
 
     @Override
-    public boolean moveToRecycleBin(RecycleBin$Option pOption, String pSrcDir, String pName, FileSystemObjectType pFileSysObjType)
+    public boolean deleteFromCloud(RecycleBin$Option pOption, String pSrcDir, String pName, FileSystemObjectType pFileSysObjType)
     {
         return false;
     }
 
     @Override
-    protected boolean isCreatable(Object oParentId, String sName, boolean bIsDir)
+    protected boolean deleteDirectFromCloud(Object oParentId, String sName, boolean bIsDir)
     {
         return false;
     }
@@ -171,8 +173,8 @@ public class CalendarManager extends AbstractCachedCloudManager
     @Override
     public InputStream getInputStream(String sDir, String sName) throws CloudException, NotAFileException
     {
-        // The canRead check runs only when sDir is non-null.
-        if (sDir != null && !canRead(sDir, sName)) throw new NotAFileException("Target is not a file, sParent=" + sDir + ", sName=" + sName);
+        // The isFile check runs only when sDir is non-null.
+        if (sDir != null && !isFile(sDir, sName)) throw new NotAFileException("Target is not a file, sParent=" + sDir + ", sName=" + sName);
 
         try
         {
@@ -180,11 +182,11 @@ public class CalendarManager extends AbstractCachedCloudManager
             // to the id.
             InputStream input = calendarClient.openEventStream(UrlEncoder.decode(sName));
 
-            if (isProgressEnabled())
+            if (isThrottleEnabled())
             {
                 // Wrapping order: progress is reported on the raw stream, then bytes are counted,
                 // then a 262144-byte (256 KiB) read-ahead buffer is added on top.
-                ProgressInputStream planktonInput = new ProgressInputStream(input, progressListener);
+                ProgressInputStream planktonInput = new ProgressInputStream(input, storageOptions);
                 CountingInputStream cin = new CountingInputStream(planktonInput, tracker);
                 return new ReadAheadInputStream(cin, 262144);
             }
@@ -215,14 +217,14 @@ public class CalendarManager extends AbstractCachedCloudManager
         {
             String msg = "Null target file name.";
             logMessage(method, msg);
-            throw new CloudException(LogUtil.format(method, msg));
+            throw new CloudException(MessageUtil.format(method, msg));
         }
 
         if ("".equals(name))
         {
             String msg = "Empty target file name.";
             logMessage(method, msg);
-            throw new CloudException(LogUtil.format(method, msg));
+            throw new CloudException(MessageUtil.format(method, msg));
         }
 
         // Events can only be written inside a calendar, so the root is rejected.
@@ -230,10 +232,10 @@ public class CalendarManager extends AbstractCachedCloudManager
         {
             String msg = "Event must be created under a calendar. sName: " + sTargetName;
             logMessage(method, msg);
-            throw new CloudException(LogUtil.format(method, msg));
+            throw new CloudException(MessageUtil.format(method, msg));
         }
 
-        traceCall(method, sTargetDir, sTargetName);
+        checkNotImmutable(method, sTargetDir, sTargetName);
 
         if (verbose)
         {
@@ -245,12 +247,12 @@ public class CalendarManager extends AbstractCachedCloudManager
             // Creates the calendar when it is missing, so the cache lookup below can find the
             // parent. The return value is ignored.
             exists(dir);
-            CalendarAttribute parentAttr = attributeCache.getAttribute(dir);
+            CalendarAttribute parentAttr = (CalendarAttribute) attributeCache.getAttribute(dir);
             if (parentAttr == null || !parentAttr.exists())
             {
                 String msg = "Failed to get arent attribute from cache, sTargetDir: " + dir;
                 logMessage(method, msg);
-                throw new CloudException(LogUtil.format(method, msg));
+                throw new CloudException(MessageUtil.format(method, msg));
             }
 
             String parentFileId = parentAttr.getFileId();
@@ -269,7 +271,7 @@ public class CalendarManager extends AbstractCachedCloudManager
                 long endTime = System.nanoTime();
                 long duration = (endTime - startTime);
 
-                System.out.println(LogUtil.format(method, "Takes " + (duration / 1000000) + "ms to complete."));
+                System.out.println(MessageUtil.format(method, "Takes " + (duration / 1000000) + "ms to complete."));
             }
         }
     }
@@ -279,7 +281,7 @@ public class CalendarManager extends AbstractCachedCloudManager
      * Returns false when isSame holds or the server reports it already exists. A null path throws.
      */
     @Override
-    public boolean exists(String sDir) throws CloudException
+    public boolean mkdirs(String sDir) throws CloudException
     {
         String method = "CalendarManager.mkdirs";
         String msg = "[" + method + "] ";
@@ -332,7 +334,7 @@ public class CalendarManager extends AbstractCachedCloudManager
                 return cacheCreated;
             }
 
-            name = toCloudName(name);
+            name = EwsManager.decodeName(name);
 
             if (tracker != null)
             {
@@ -395,7 +397,8 @@ public class CalendarManager extends AbstractCachedCloudManager
     }
 
     @Override
-    protected FileAttributeIterator listDirectory(String sPath, boolean pRecursive, boolean pTreeLayout, boolean pIncludeFiles, boolean pIncludeFolders, String pId, boolean pListFilesWithoutPermission, String pParentId, SyncOptions pSyncOption) throws CloudException
+    @lombok.SneakyThrows
+    protected FileAttributeIterator listFiles(String sPath, boolean pRecursive, boolean pTreeLayout, boolean pIncludeFiles, boolean pIncludeFolders, String pId, boolean pListFilesWithoutPermission, String pParentId, SyncOptions pSyncOption)
     {
         return newCalendarIterator(sPath, pRecursive, pTreeLayout, pIncludeFiles, pIncludeFolders, pId, pListFilesWithoutPermission, pParentId, pSyncOption);
     }
