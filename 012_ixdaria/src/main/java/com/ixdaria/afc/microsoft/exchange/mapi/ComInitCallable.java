@@ -12,7 +12,7 @@ class ComInitCallable extends MapiCallable
 	public Void initCom()
 	{
 		// COM initialisation goes through the same retry-wrapped call as the other tasks.
-		MAPIExMessageBackupManager.access$400(this.backupManager, ComInitCallable.this);
+		this.backupManager.listUsersInternal(ComInitCallable.this);
 		return null;
 	}
 

@@ -16,7 +16,7 @@ class LookupCallable extends MapiCallable
 	public EntryCollector lookup()
 	{
 		// The result collector is handed in and returned by the manager call.
-		return MAPIExMessageBackupManager.access$300(this.backupManager, this.name, this.lookupResult, LookupCallable.this);
+		return this.backupManager.listNodeInternal(this.name, this.lookupResult, LookupCallable.this);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.ixdaria.afc.microsoft.exchange.mapi;
 
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.util.Idle;
-import com.ixdaria.afc.util.RegistryFactory;
+import com.ixdaria.afc.util.RegistryUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.TaskExecutionException;
 import com.ixdaria.afc.util.TimeUtil;
@@ -73,7 +73,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 	private native MapiMessageNode getMapiNode(long session, long privateStore, String userName, long mailboxPtr, String nodePath, int messageLen, byte[] message, String extType, String fileName, boolean foldersOnly);
 	
 	
-	private static final long maxRetryTime;			// maximum retry time
+	static final long maxRetryTime;			// maximum retry time
 	static final long retryInterval2;
 	private static long recreateIntervalMs = 10 * 1000;
 	private static int debugLogLevel = 0;
@@ -251,7 +251,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 
 	    executor = new RetryController(true, 60000L, 10000L);
 	    sessionController = new SessionController(sessionFlag);
-	    sessionController.start();
+	    sessionController.startReloader();
 	    initialize();
 		
 		// beforeBackup and afterBackup bracket the open; afterBackup runs even when the open
@@ -417,7 +417,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 	 */
 	private void cleanup()
 	{
-		this.sessionController.stop();
+		this.sessionController.stopReloader();
 		this.listener.destroy(this);
 		uninitCOMServer();
 	}
@@ -434,12 +434,12 @@ public class MAPIExMessageBackupManager implements MapiSettings
 
 	private synchronized void loadSession(String user, String localHost) throws MapiException
 	{
-		this.localHost = this.sessionController.resolveSession(this, this.psManager, user, this.localHost, localHost, this.version, this.userName);
+		this.localHost = this.sessionController.loadAndRecord(this, this.psManager, user, this.localHost, localHost, this.version, this.userName);
 	}
 
 	private synchronized void recreateProfile() throws MapiException
 	{
-		SessionController.reloadSession(this.sessionController, this, this.psManager);
+		this.sessionController.releaseRecorded(this, this.psManager);
 	}
 
     /** set interrupt event to break loop, when job is killed */
@@ -520,7 +520,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 	private void saveMessageDirect(RecordId session, RecordId pPrivateStore, String localHost, String decodedUser, String curPath, SizedBinaryValue mail, String fileName) throws MapiException
 	{
 		if (debugEnabled)
-			logDebug("saveToMessage", "Session ptr=" + session.getPtr() + ", Private Store ptr=" + pPrivateStore.getPtr() + ", DecodedUser=" + decodedUser + ", Path=" + curPath + ", DestPath=" + fileName + ", sLocalHost=" + this.localHost);
+			logDebug("saveToMessage", "Session ptr=" + session.getValue() + ", Private Store ptr=" + pPrivateStore.getValue() + ", DecodedUser=" + decodedUser + ", Path=" + curPath + ", DestPath=" + fileName + ", sLocalHost=" + this.localHost);
 
 		TicketHolder mailboxHolder = getUserMailboxTicket(session, pPrivateStore, localHost, decodedUser);
 		try
@@ -528,7 +528,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 			// The ticket is released in finally so that the cached mailbox counts as unused again
 			// even when the native save throws.
 			curPath = toIpmPath(curPath);
-			saveToMessage(session.getPtr(), pPrivateStore.getPtr(), decodedUser, mailboxHolder.getPtr(), curPath, mail.getLength(), mail.getBytes(), fileName);
+			saveToMessage(session.getValue(), pPrivateStore.getValue(), decodedUser, mailboxHolder.getPtrId(), curPath, mail.getSize(), mail.getData(), fileName);
 		}
 		finally
 		{
@@ -542,7 +542,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 	private void saveMessageByPath(RecordId session, RecordId pPublicStore, String curPath, SizedBinaryValue mail, String fileName)
 	{
 		String validCurPath = toIpmPath(curPath);
-		saveToMessage(session.getPtr(), pPublicStore.getPtr(), "", 0, validCurPath, mail.getLength(), mail.getBytes(), fileName);
+		saveToMessage(session.getValue(), pPublicStore.getValue(), "", 0, validCurPath, mail.getSize(), mail.getData(), fileName);
 	}
 
 	private void saveMessage(RecordId session, RecordId pPublicStore, RecordId pPrivateStore, String localHost, String curPath, SizedBinaryValue mail, String fileName) throws MapiException
@@ -582,30 +582,30 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		if(this.executor == null)
 			return saveMessageInternal(curPath, mailData, destDir, fileName, null);
 		else
-			return (String)executor.execute("MAPIExMessageBackupManager.saveToMessage", new ServerDatabaseCallable(this, curPath, mailData, destDir, fileName));
+			return (String)executor.runWithRetry("MAPIExMessageBackupManager.saveToMessage", new ServerDatabaseCallable(this, curPath, mailData, destDir, fileName));
 	}
 
 	/**
 	 * Calls without a task (task null) never reset the session controller. With a task, the task
 	 * decides from the throwable whether to reset before it is rethrown.
 	 */
-	private String saveMessageInternal(String curPath, String mailData, String destDir, String fileName, MapiCallable task) throws MapiException
+	String saveMessageInternal(String curPath, String mailData, String destDir, String fileName, MapiCallable task) throws MapiException
 	{
-		SessionController.enter(this.sessionController, "saveToMessage");
+		this.sessionController.beginOperation("saveToMessage");
 		try
 		{
-			return saveMessageFile(this.sessionController.sessionPtr, this.sessionController.publicStorePtr, this.sessionController.privateStorePtr, this.sessionController.serverDn, curPath, new SizedBinaryValue(mailData), destDir, fileName);
+			return saveMessageFile(this.sessionController.session, this.sessionController.publicStore, this.sessionController.privateStore, this.sessionController.serverDn, curPath, new SizedBinaryValue(mailData), destDir, fileName);
 		}
 		catch(Throwable t)
 		{
-			if(task != null && task.shouldReset(t))
-				this.sessionController.reset();
+			if(task != null && task.isIgnorableError(t))
+				this.sessionController.queueReload();
 
 			throw t;
 		}
 		finally
 		{
-			this.sessionController.exit("saveToMessage");
+			this.sessionController.endOperation("saveToMessage");
 		}
 	}
 	
@@ -620,7 +620,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		if (!MSExchangeBackupManager.isExchange2007OrLater(sVersion))
 			return;
 
-		RegistryAccess reg = RegistryFactory.getRegistry();
+		RegistryAccess reg = RegistryUtil.getRegistry();
 		
 		String keyName = "";
 		if (MSExchangeBackupManager.versionEquals(sVersion, "8"))				// Exchange 2007
@@ -643,7 +643,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		if (debugEnabled)
 			logDebug("checkUserGroups", "Domain=" + domain + ", UserName=" + user);
 
-		RegistryAccess reg = RegistryFactory.getRegistry();
+		RegistryAccess reg = RegistryUtil.getRegistry();
 
 		ArrayList groups = new ArrayList();
 		reg.getDomainUserGroups(domain, user, groups);
@@ -682,7 +682,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		if (!MSExchangeBackupManager.isExchange2007OrLater(sVersion))
 			return;
 			
-		RegistryAccess reg = RegistryFactory.getRegistry();
+		RegistryAccess reg = RegistryUtil.getRegistry();
 
 		// A DWORD of -1 means the value is absent.
 		if (reg.getRegistryDWORD(cdoRegistry + "\\Version") == -1)
@@ -709,7 +709,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		{
 			checkCdoInstalled();
 			
-			RegistryAccess reg = RegistryFactory.getRegistry();
+			RegistryAccess reg = RegistryUtil.getRegistry();
 			version = reg.getRegistryDWORD(cdoRegistry + "\\Version");
 			dispVer = reg.getRegistryString(cdoRegistry + "\\DisplayVersion");
 			outdated = version < 100999296L || !VersionUtil.isAtLeast(dispVer, "6.5.8320.0");
@@ -736,9 +736,9 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		catch(Throwable e) 
 		{
 			String title = e.getMessage();
-			if (this.sessionController != null && sessionController.reporter != null)
+			if (this.sessionController != null && sessionController.listener != null)
 			{
-				sessionController.reporter.report("Please fix the issue found to avoid unexpected behaviour." + " Reason=" + title);
+				sessionController.listener.reportError("Please fix the issue found to avoid unexpected behaviour." + " Reason=" + title);
 			}
 		}
 	}
@@ -760,7 +760,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		if (!MSExchangeBackupManager.isExchange2013OrLater(sVersion))
 			return;
 
-		RegistryAccess reg = RegistryFactory.getRegistry();
+		RegistryAccess reg = RegistryUtil.getRegistry();
 
 		long ver = reg.getRegistryDWORD(lanLmCompatibilityLevelRegistry);
 		
@@ -888,27 +888,27 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		if(this.executor == null)
 			return listNodeInternal(curPath, collector, null);
 		else
-			return (EntryCollector)executor.execute("MAPIExMessageBackupManager.listBDB", new LookupCallable(this, curPath, collector));
+			return (EntryCollector)executor.runWithRetry("MAPIExMessageBackupManager.listBDB", new LookupCallable(this, curPath, collector));
 	}
 	
 	
-	private EntryCollector listNodeInternal(String curPath, EntryCollector collector, MapiCallable task)
+	EntryCollector listNodeInternal(String curPath, EntryCollector collector, MapiCallable task)
 	{
-		SessionController.enter(this.sessionController, "listNode");
+		this.sessionController.beginOperation("listNode");
 		try
 		{
-			return listNodeByPath(this.sessionController.sessionPtr, this.sessionController.publicStorePtr, this.sessionController.privateStorePtr, this.sessionController.serverDn, curPath, collector);
+			return listNodeByPath(this.sessionController.session, this.sessionController.publicStore, this.sessionController.privateStore, this.sessionController.serverDn, curPath, collector);
 		}
 		catch(Throwable t)
 		{
-			if(task != null && task.shouldReset(t))
-				this.sessionController.reset();
+			if(task != null && task.isIgnorableError(t))
+				this.sessionController.queueReload();
 
 			throw t;
 		}
 		finally
 		{
-			this.sessionController.exit("listNode");
+			this.sessionController.endOperation("listNode");
 		}
 	}
 	
@@ -923,7 +923,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		try
 		{
 			if (debugEnabled)
-				logDebug("listNode", "List=" + curPath + ", Public Store ptr=" + ((pPublicStore != null) ? pPublicStore.getPtr() : "null") + ", Private Store ptr=" + ((pPrivateStore != null) ? pPrivateStore.getPtr() : "null"));
+				logDebug("listNode", "List=" + curPath + ", Public Store ptr=" + ((pPublicStore != null) ? pPublicStore.getValue() : "null") + ", Private Store ptr=" + ((pPrivateStore != null) ? pPrivateStore.getValue() : "null"));
 	
 			if (this.isPowerShellEnabled())
 			{
@@ -950,7 +950,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 				{
 					// With debug enabled a missing public store surfaces as an exception;
 					// otherwise the listing is empty.
-					if (pPublicStore == null || pPublicStore.getPtr() == 0)
+					if (pPublicStore == null || pPublicStore.getValue() == 0)
 					{
 						if(debugEnabled)
 							throw new Exception("Cannot Load " + curPath);
@@ -964,11 +964,11 @@ public class MAPIExMessageBackupManager implements MapiSettings
 					{
 						// The last argument is false only at the top folder level, where the path
 						// has 3 elements, such as "SRV\Public Folder Store\X".
-						listPublicFolderWithProperties(collector, session.getPtr(), pPublicStore.getPtr(), validPath, serverName, paths.length != 3);
+						listPublicFolderWithProperties(collector, session.getValue(), pPublicStore.getValue(), validPath, serverName, paths.length != 3);
 					}        
 					else
 					{
-						listPublicFolder(collector, session.getPtr(), pPublicStore.getPtr(), validPath, serverName, paths.length != 3);
+						listPublicFolder(collector, session.getValue(), pPublicStore.getValue(), validPath, serverName, paths.length != 3);
 					}
 				}
 				else if (storeName.equals("Mailbox Store"))
@@ -996,11 +996,11 @@ public class MAPIExMessageBackupManager implements MapiSettings
 	
 						if (collector.isWithProperties())
 						{	
-							listFolderWithProperties(collector, session.getPtr(), pPrivateStore.getPtr(), validPath, userName, holder.getPtr(), serverName, paths.length != 4);				
+							listFolderWithProperties(collector, session.getValue(), pPrivateStore.getValue(), validPath, userName, holder.getPtrId(), serverName, paths.length != 4);				
 						}
 						else
 						{
-							listFolder(collector, session.getPtr(), pPrivateStore.getPtr(), validPath, userName, holder.getPtr(), serverName, paths.length != 4);
+							listFolder(collector, session.getValue(), pPrivateStore.getValue(), validPath, userName, holder.getPtrId(), serverName, paths.length != 4);
 						}
 					}
 					finally
@@ -1026,7 +1026,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 				this.listUsersInternal(null);
 			}
 			else
-				this.executor.execute("MAPIExMessageBackupManager.listUsers", new ComInitCallable(this));
+				this.executor.runWithRetry("MAPIExMessageBackupManager.listUsers", new ComInitCallable(this));
 		}
 		catch(Throwable e)
 		{
@@ -1037,23 +1037,23 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		}
 	}
 	
-	private void listUsersInternal(MapiCallable task)
+	void listUsersInternal(MapiCallable task)
 	{
-		SessionController.enter(this.sessionController, "listUsers");
+		this.sessionController.beginOperation("listUsers");
 		try
 		{
-			this.listUsersByMapi(this.sessionController.sessionPtr, this.sessionController.privateStorePtr, this.sessionController.serverDn);
+			this.listUsersByMapi(this.sessionController.session, this.sessionController.privateStore, this.sessionController.serverDn);
 		}
 		catch(Throwable t)
 		{
-			if(task != null && task.shouldReset(t))
-				this.sessionController.reset();
+			if(task != null && task.isIgnorableError(t))
+				this.sessionController.queueReload();
 
 			throw t;
 		}
 		finally
 		{
-			this.sessionController.exit("listUsers");
+			this.sessionController.endOperation("listUsers");
 		}
 	}
 
@@ -1080,7 +1080,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 			if (debugEnabled)
 				logDebug("listUsers", "List Users by mapi");
 
-			listUser(session.getPtr(), privateStore.getPtr(), sLocalHost);
+			listUser(session.getValue(), privateStore.getValue(), sLocalHost);
 		}
 	}
 	
@@ -1128,7 +1128,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 	
 				String errMsg = null;
 				try {
-					pUserMailboxPtr = openUserMailbox(session.getPtr(), pPrivateStore.getPtr(), localHost, decodedUser);
+					pUserMailboxPtr = openUserMailbox(session.getValue(), pPrivateStore.getValue(), localHost, decodedUser);
 				}
 				catch (Throwable e) {
 					// Collects the exception message and its cause message before closing a cached
@@ -1158,7 +1158,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		
 		TicketHolder ticket = new TicketHolder(this, userPtrObj);
 		if (debugEnabled)
-			logDebug("getUserMailboxPtrTicket", "Return ticket (ID=" + ticket.id + ") for User Mailbox (" + decodedUser + ").");
+			logDebug("getUserMailboxPtrTicket", "Return ticket (ID=" + ticket.ticket + ") for User Mailbox (" + decodedUser + ").");
 
 		return ticket;
 	}
@@ -1181,7 +1181,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 			if(debugEnabled)
 				logDebug("cacheUserMailbox", "Swapped Out User Mailbox - sUserDN=" + ((sSwappedOutUserDN != null)? sSwappedOutUserDN: "null") + ", Ptr=" + ((oSwappedOutUserPtrObj != null)? oSwappedOutUserPtrObj.getPtr(): "null"));
 			// Close if Swapped Out User Mailbox Ptr Object is not in use
-			if(!oSwappedOutUserPtrObj.isInUse())
+			if(!oSwappedOutUserPtrObj.hasTickets())
 			{
 				closeUserMailbox(sSwappedOutUserDN, oSwappedOutUserPtrObj.getPtr());
 				return;
@@ -1228,7 +1228,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 			String tempUserDN = (String)tempMapEntry.key();
 			PtrObject tempUserMailboxPtrObj = (PtrObject)tempMapEntry.getValue();
 			// Close if User Mailbox Ptr is not in use
-			if(!tempUserMailboxPtrObj.isInUse())
+			if(!tempUserMailboxPtrObj.hasTickets())
 			{
 				// Removes the entry from the cache before the native close, so a closed pointer is
 				// never handed out from the cache again.
@@ -1331,9 +1331,9 @@ public class MAPIExMessageBackupManager implements MapiSettings
 	public void addListener(RetryListener listener)
 	{
 		if(this.executor != null)
-			RetryController.setListener(this.executor, listener);
+			this.executor.setListener(listener);
 		
-		SessionController.setListener(this.sessionController, listener);
+		this.sessionController.setListener(listener);
 	}
 
 	public static String findVersionName(String version)
@@ -1365,7 +1365,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 				if ("Public Folder".equals(paths[MSExchangePSManager.STATE_ONE]))
 				{
 					if (paths.length > MSExchangePSManager.STATE_TWO) {
-						if (pPublicStore == null || pPublicStore.getPtr() == 0)
+						if (pPublicStore == null || pPublicStore.getValue() == 0)
 						{
 							if(debugEnabled)
 								throw new Exception("Cannot Load " + curPath);
@@ -1379,13 +1379,13 @@ public class MAPIExMessageBackupManager implements MapiSettings
 						{
 							if (debugEnabled)
 								logDebug("listNode_DAG", "listPublicFolderWithProperties=" + validPath);
-							listPublicFolderWithProperties(collector, session.getPtr(), pPublicStore.getPtr(), validPath, this.localHost, paths.length != 3);
+							listPublicFolderWithProperties(collector, session.getValue(), pPublicStore.getValue(), validPath, this.localHost, paths.length != 3);
 						}        
 						else
 						{
 							if (debugEnabled)
 								logDebug("listNode_DAG", "listPublicFolder=" + validPath);
-							listPublicFolder(collector, session.getPtr(), pPublicStore.getPtr(), validPath, this.localHost, paths.length != 3);
+							listPublicFolder(collector, session.getValue(), pPublicStore.getValue(), validPath, this.localHost, paths.length != 3);
 						}
 						return collector;
 					}
@@ -1422,11 +1422,11 @@ public class MAPIExMessageBackupManager implements MapiSettings
 	
 						if (collector.isWithProperties())
 						{	
-							listFolderWithProperties(collector, session.getPtr(), pPrivateStore.getPtr(), validPath, userName, holder.getPtr(), this.localHost, paths.length != 5);				
+							listFolderWithProperties(collector, session.getValue(), pPrivateStore.getValue(), validPath, userName, holder.getPtrId(), this.localHost, paths.length != 5);				
 						}
 						else
 						{
-							listFolder(collector, session.getPtr(), pPrivateStore.getPtr(), validPath, userName, holder.getPtr(), this.localHost, paths.length != 5);
+							listFolder(collector, session.getValue(), pPrivateStore.getValue(), validPath, userName, holder.getPtrId(), this.localHost, paths.length != 5);
 						}
 						return collector;
 					}
@@ -1923,7 +1923,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 			if(this.executor == null)
 				this.loadMailPropertiesInternal(file, null);
 			else
-				this.executor.execute("MAPIExMessageBackupManager.loadMailProperties", new MessageTask(this, file));
+				this.executor.runWithRetry("MAPIExMessageBackupManager.loadMailProperties", new MessageTask(this, file));
 		}
 		catch(Throwable e)
 		{
@@ -1936,23 +1936,23 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		}
 	}
 
-	private void loadMailPropertiesInternal(BackupFile file, MapiCallable task) throws MapiException
+	void loadMailPropertiesInternal(BackupFile file, MapiCallable task) throws MapiException
 	{
-		SessionController.enter(this.sessionController, "loadMailProperties");
+		this.sessionController.beginOperation("loadMailProperties");
 		try
 		{
-			this.loadMailPropertiesFor(this.sessionController.sessionPtr, this.sessionController.publicStorePtr, this.sessionController.privateStorePtr, this.sessionController.serverDn, file);
+			this.loadMailPropertiesFor(this.sessionController.session, this.sessionController.publicStore, this.sessionController.privateStore, this.sessionController.serverDn, file);
 		}
 		catch(Throwable e)
 		{
-			if(task != null && task.shouldReset(e))
-				this.sessionController.reset();
+			if(task != null && task.isIgnorableError(e))
+				this.sessionController.queueReload();
 
 			throw e;
 		}
 		finally
 		{
-			this.sessionController.exit("loadMailProperties");
+			this.sessionController.endOperation("loadMailProperties");
 		}
 	}
 
@@ -1996,17 +1996,17 @@ public class MAPIExMessageBackupManager implements MapiSettings
 			throw new MapiException("[MAPIExMessageBackupManager.getMapiNode] invalid path syntax");
 			
 		String rootName = paths[rootIndex];
-		long sessionPtr = session.getPtr();
+		long sessionPtr = session.getValue();
 		String tempPath = toIpmPath(curPath);
 		TicketHolder holder = null;
 		
 		long iusPtr = -1;
 		String mailName = "";
-		byte[] mailData = mail.getBytes();
-		int mailSize = mail.getLength();
+		byte[] mailData = mail.getData();
+		int mailSize = mail.getSize();
 		if (this.getRootName().equals(rootName))
 		{
-			iusPtr = pPublicStore.getPtr();
+			iusPtr = pPublicStore.getValue();
 			return getMapiNode(sessionPtr, iusPtr, mailName, 0, tempPath, mailSize, mailData, extType, destPath, foldersOnly);
 		}
 		else
@@ -2015,11 +2015,11 @@ public class MAPIExMessageBackupManager implements MapiSettings
 			if (paths.length <= mailboxIndex)
 				throw new MapiException("[MAPIExMessageBackupManager.getMapiNode] invalid path syntax");
 			mailName = NameEncoder.decode(paths[mailboxIndex]);
-			iusPtr = pPrivateStore.getPtr();
+			iusPtr = pPrivateStore.getValue();
 			holder = getUserMailboxTicket(session, pPrivateStore, localHost, mailName);
 			try
 			{
-				return getMapiNode(sessionPtr, iusPtr, mailName, holder.getPtr(), tempPath, mailSize, mailData, extType, destPath, foldersOnly);
+				return getMapiNode(sessionPtr, iusPtr, mailName, holder.getPtrId(), tempPath, mailSize, mailData, extType, destPath, foldersOnly);
 			}
 			finally
 			{

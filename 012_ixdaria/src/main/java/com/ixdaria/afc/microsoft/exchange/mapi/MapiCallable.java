@@ -44,8 +44,8 @@ public abstract class MapiCallable extends RetryTask {
                 Throwable tCause = t.getCause();
                 String sErrCauseMsg = tCause != null ? tCause.getMessage() : null;
 
-                if (MAPIExMessageBackupManager.DEBUG_MODE) {
-                    MAPIExMessageBackupManager.log("MAPICallback.call", "sErrMsg=" + sErrMsg + " ,sErrCauseMsg=" + sErrCauseMsg);
+                if (MapiSettings.debugEnabled) {
+                    MAPIExMessageBackupManager.logDebug("MAPICallback.call", "sErrMsg=" + sErrMsg + " ,sErrCauseMsg=" + sErrCauseMsg);
                     t.printStackTrace();
                 }
 

@@ -16,7 +16,7 @@ class MessageTask extends MapiCallable
 	public Void run() throws MapiException
 	{
 		// Runs the backup of one file through the manager's accessor and always returns null.
-		MAPIExMessageBackupManager.access$500(this.backupManager, this.task, MessageTask.this);
+		this.backupManager.loadMailPropertiesInternal(this.task, MessageTask.this);
 		return null;
 	}
 

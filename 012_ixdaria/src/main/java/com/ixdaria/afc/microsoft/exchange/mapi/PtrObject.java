@@ -49,7 +49,7 @@ class PtrObject {
     
     if (MapiSettings.debugEnabled)
     {
-      MAPIExMessageBackupManager.log("PtrObject.reserve", "Reserved Ticket ID (Ptr=" + ptr + ")=" + ticketId + ", Ticket List Size=" + ticketList.size());
+      MAPIExMessageBackupManager.logDebug("PtrObject.reserve", "Reserved Ticket ID (Ptr=" + ptr + ")=" + ticketId + ", Ticket List Size=" + ticketList.size());
     }
       
     return ticketId;    
@@ -66,14 +66,14 @@ class PtrObject {
       
       if (MapiSettings.debugEnabled)
       {
-        MAPIExMessageBackupManager.log("PtrObject.release", "Released Ticket ID (Ptr=" + ptr + ")=" + ticketId + ", Index=" + iIndex + ", Ticket List Size=" + ticketList.size());
+        MAPIExMessageBackupManager.logDebug("PtrObject.release", "Released Ticket ID (Ptr=" + ptr + ")=" + ticketId + ", Index=" + iIndex + ", Ticket List Size=" + ticketList.size());
       }
     }
     else
     {
       if (MapiSettings.debugEnabled)
       {
-        MAPIExMessageBackupManager.log("PtrObject.release", "Not found Ticket ID (Ptr=" + ptr + ")=" + ticketId + ", Ticket List Size=" + ticketList.size());
+        MAPIExMessageBackupManager.logDebug("PtrObject.release", "Not found Ticket ID (Ptr=" + ptr + ")=" + ticketId + ", Ticket List Size=" + ticketList.size());
       }      
     }
     

@@ -34,7 +34,7 @@ class RetryController extends RetryHandler {
      * Registers a listener to receive retry and error events
      * 
      */
-    private void setListener(RetryListener listener) {
+    void setListener(RetryListener listener) {
         this.listener = listener;
     }
 
@@ -91,7 +91,7 @@ class RetryController extends RetryHandler {
             sMessage1 += " Error: " + error.getMessage();
 
         if (MapiSettings.debugEnabled) {
-            MAPIExMessageBackupManager.log("RetryController.doPreRetryAction", sMessage1);
+            MAPIExMessageBackupManager.logDebug("RetryController.doPreRetryAction", sMessage1);
         }
 
         if (this.listener != null)

@@ -19,7 +19,7 @@ class ServerDatabaseCallable extends MapiCallable {
     }
 
     public String fetch() throws MapiException {
-        return this.backupManager.fetchServerComponentData(server, group, database, folder, ServerDatabaseCallable.this);
+        return this.backupManager.saveMessageInternal(server, group, database, folder, ServerDatabaseCallable.this);
     }
 
     @Override

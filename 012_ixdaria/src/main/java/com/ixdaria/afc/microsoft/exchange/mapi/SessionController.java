@@ -2,7 +2,7 @@ package com.ixdaria.afc.microsoft.exchange.mapi;
 
 import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.RegistryAccess;
-import com.ixdaria.afc.util.WinRegistryFactory;
+import com.ixdaria.afc.util.RegistryUtil;
 import com.ixdaria.ani.util.WinProcessInfo;
 import com.ixdaria.sharepoint.ProcessRunner;
 import com.ixdaria.sharepoint.DebugMessages;
@@ -80,7 +80,7 @@ class SessionController
 	 * Waits in 1-second steps while a reload is in progress. It stops waiting early only when the
 	 * new listener reports that it has been cancelled.
 	 */
-	private void setListener( RetryListener aListener)
+	void setListener( RetryListener aListener)
 	{ if (reloader != null)
 		while (reloader.request != null && (aListener == null || !aListener.isCancelled()))
 			{ new Idle().sleep( 1000);
@@ -94,8 +94,8 @@ class SessionController
 	 * not start a reload while that count is above zero.
 	 */
 	@SuppressWarnings({"unused", "constantnumber"})
-	private void beginOperation( String traceTitle) 
-		throws Throwable
+	@lombok.SneakyThrows
+	void beginOperation( String traceTitle)
 	{ if (reloader == null)
 		return;
 
@@ -184,7 +184,7 @@ class SessionController
 	 * Clears the recorded request first, so a later queueReload has nothing to reload even if the
 	 * release fails.
 	 */
-	private void releaseRecorded( MAPIExMessageBackupManager     backupManager, 
+	void releaseRecorded( MAPIExMessageBackupManager     backupManager, 
 			                          MSExchangePSManager aPSManager)
 	    throws MapiException
 	{ // Forget previous reload request
@@ -209,7 +209,7 @@ class SessionController
 	{ final String whichSuffix = "loadSession";
 		boolean creatingProfile = false;
 		if (MapiSettings.debugEnabled)
-		{ MAPIExMessageBackupManager.trace( whichSuffix, "Load Session - sProfileName=" + aProfileName + ", sServer=" + sServerName);
+		{ MAPIExMessageBackupManager.logDebug( whichSuffix, "Load Session - sProfileName=" + aProfileName + ", sServer=" + sServerName);
 		} // if (MapiSettings.debugEnabled)
 
 		
@@ -217,10 +217,10 @@ class SessionController
 		if(session == null) {
 			try
 			{ if (MapiSettings.debugEnabled)
-					MAPIExMessageBackupManager.trace( whichSuffix, "Logon Session");
+					MAPIExMessageBackupManager.logDebug( whichSuffix, "Logon Session");
 				
 				if (MapiSettings.debugEnabled)
-					MAPIExMessageBackupManager.trace( whichSuffix, "isProfileExist=" + aProfileName);
+					MAPIExMessageBackupManager.logDebug( whichSuffix, "isProfileExist=" + aProfileName);
 			
 				// A profile is created only when none exists. An existing profile with the same
 				// name is used as it stands.
@@ -236,7 +236,7 @@ class SessionController
 						} 
 						
 						if (MapiSettings.debugEnabled)
-							MAPIExMessageBackupManager.trace( whichSuffix, "getUserMailBox=" + sRequestMailboxName);
+							MAPIExMessageBackupManager.logDebug( whichSuffix, "getUserMailBox=" + sRequestMailboxName);
 						
 						MapiNamedEntry mailBoxEntry = aPSManager.findUserMailBox( sRequestMailboxName);
 						if( mailBoxEntry == null || "".equals( mailBoxEntry.getSubject()))
@@ -258,7 +258,7 @@ class SessionController
 						// principal, e.g. "BK1.corp.local".
 						if (MSExchangeBackupManager.isExchange2013OrLater( sVersion))
 						{ ExchangeValueHolder holder = aPSManager.getOutlookAnywhere();
-							bSslForProxy = !backupManager.proxySslDisabled;
+							bSslForProxy = !backupManager.skipSslFlags;
 							String sOutlookAnywhere = holder != null ? holder.getValue() : null;
 							
 							// Use the Outlook Anywhere host as proxy server, else build one from the local host
@@ -270,7 +270,7 @@ class SessionController
 						} // (MSExchangeBackupManager.isExchange2013OrLater( sVersion))
 						
 						if (MapiSettings.debugEnabled)
-							MAPIExMessageBackupManager.trace( whichSuffix, "createProfileWithIProfAdmin - " +
+							MAPIExMessageBackupManager.logDebug( whichSuffix, "createProfileWithIProfAdmin - " +
 									         "UserPrincipalNameSuffixes=" + sUserPrincCert +
 									         ", Mailbox=" + sMailbox + 
 			                                 ", ProxyServer=" + sProxyServer +
@@ -356,35 +356,35 @@ class SessionController
 				}
 				
 
-				session = backupManager.logonSession( aProfileName, MAPIExMessageBackupManager.logonFlags);
+				session = backupManager.logonSession( aProfileName, MAPIExMessageBackupManager.schedulerMode);
 
 
 				serverDn = backupManager.getServerDN( session.getValue());
 
 				// In database mode the returned host name comes from the session and not from the
 				// argument.
-				if (backupManager.isDatabaseMode())
+				if (backupManager.isPowerShellEnabled())
 					sLocalHost = backupManager.getServerName( session.getValue());
 					
 				if (MapiSettings.debugEnabled)
-					MAPIExMessageBackupManager.trace( whichSuffix, "ServerDN=" + serverDn + ", Local Host=" + sLocalHost);				
+					MAPIExMessageBackupManager.logDebug( whichSuffix, "ServerDN=" + serverDn + ", Local Host=" + sLocalHost);				
 
 				// Release Private and Public store only if session has not been created.
 				if(privateStore != null) {
 					if (MapiSettings.debugEnabled)
-						MAPIExMessageBackupManager.trace( whichSuffix, "Close All Cached User Mailbox");
+						MAPIExMessageBackupManager.logDebug( whichSuffix, "Close All Cached User Mailbox");
 					// Release all cached mailbox msg stores before releasing the mailbox store
-					backupManager.closeCachedMailboxes();
+					backupManager.closeAllMailboxes();
 					
 					if (MapiSettings.debugEnabled)
-						MAPIExMessageBackupManager.trace( whichSuffix, "Release Mailbox Store");
+						MAPIExMessageBackupManager.logDebug( whichSuffix, "Release Mailbox Store");
 					backupManager.releaseStore( privateStore.getValue());
 					privateStore = null;
 				} // privateStore != null
 				
 				if(publicStore != null) {
 					if (MapiSettings.debugEnabled)
-						MAPIExMessageBackupManager.trace( whichSuffix, "Release Public Folder Store");
+						MAPIExMessageBackupManager.logDebug( whichSuffix, "Release Public Folder Store");
 					backupManager.releaseStore( publicStore.getValue());
 					publicStore = null;
 				}	
@@ -400,17 +400,17 @@ class SessionController
 		// with stores filled in as they are needed.
 		if(privateStore == null) {
 			if (MapiSettings.debugEnabled)
-				MAPIExMessageBackupManager.trace( whichSuffix, "Load Mailbox Store");
+				MAPIExMessageBackupManager.logDebug( whichSuffix, "Load Mailbox Store");
 			privateStore = backupManager.getExchangePrivateStore( session.getValue());
 			
 			if (MapiSettings.debugEnabled)
-				MAPIExMessageBackupManager.trace( whichSuffix, "List All User Mailboxes");
+				MAPIExMessageBackupManager.logDebug( whichSuffix, "List All User Mailboxes");
 		} // privateStore == null
 
 		// The public store is opened only when a PS manager exists and reports public folders.
 		if (aPSManager != null && aPSManager.hasPublicFolder() && publicStore == null) {
 			if (MapiSettings.debugEnabled)
-				MAPIExMessageBackupManager.trace( whichSuffix, "Load Public Folder Store");
+				MAPIExMessageBackupManager.logDebug( whichSuffix, "Load Public Folder Store");
 			publicStore = backupManager.getExchangePublicStore( session.getValue());
 		} // aPSManager.hasPublicFolder() && publicStore == null
 		
@@ -430,26 +430,26 @@ class SessionController
 		} // if(aPSManager != null)
 		
 		if (MapiSettings.debugEnabled)
-			MAPIExMessageBackupManager.trace( "releaseSession", "Close ALL cached User Mailbox");
+			MAPIExMessageBackupManager.logDebug( "releaseSession", "Close ALL cached User Mailbox");
 		
 		try {
-			backupManager.closeCachedMailboxes();
+			backupManager.closeAllMailboxes();
 		} catch(MapiException theException) {  if (MapiSettings.debugEnabled)
   			{ theException.printStackTrace();
-				MAPIExMessageBackupManager.trace( "releaseSession", "Failed to close ALL cached User Mailbox. Error=" + theException.getMessage());
+				MAPIExMessageBackupManager.logDebug( "releaseSession", "Failed to close ALL cached User Mailbox. Error=" + theException.getMessage());
   			} // if (MapiSettings.debugEnabled)
 		} // catch(MapiException theException) 
 		
 		if(privateStore != null) {
 			if (MapiSettings.debugEnabled)
-				MAPIExMessageBackupManager.trace( "releaseSession", "Release Mailbox Store");
+				MAPIExMessageBackupManager.logDebug( "releaseSession", "Release Mailbox Store");
 			
 			try {
 				backupManager.releaseStore( privateStore.getValue());
 			} // try
 			catch( MapiException theException) {  if (MapiSettings.debugEnabled)
 	  			{ theException.printStackTrace();
-					MAPIExMessageBackupManager.trace( "releaseSession", "Failed to release Mailbox Store. Error=" + theException.getMessage());
+					MAPIExMessageBackupManager.logDebug( "releaseSession", "Failed to release Mailbox Store. Error=" + theException.getMessage());
 	  			} // if (MapiSettings.debugEnabled)
 			}
 			finally {
@@ -459,13 +459,13 @@ class SessionController
 		
 		if(publicStore != null) {
 			if (MapiSettings.debugEnabled)
-				MAPIExMessageBackupManager.trace( "releaseSession", "Release Public Folder Store");
+				MAPIExMessageBackupManager.logDebug( "releaseSession", "Release Public Folder Store");
 			try {
 				backupManager.releaseStore( publicStore.getValue());
 			} // try
 			catch( MapiException theException) {  if (MapiSettings.debugEnabled)
 	  			{ theException.printStackTrace();
-					MAPIExMessageBackupManager.trace( "releaseSession", "Failed to release Public Folder Store. Error=" + theException.getMessage());
+					MAPIExMessageBackupManager.logDebug( "releaseSession", "Failed to release Public Folder Store. Error=" + theException.getMessage());
 	  			} // if (MapiSettings.debugEnabled)
 			}
 			finally {
@@ -475,13 +475,13 @@ class SessionController
 		
 		if(session != null) {
 			if (MapiSettings.debugEnabled)
-				MAPIExMessageBackupManager.trace( "releaseSession", "Release Session");
+				MAPIExMessageBackupManager.logDebug( "releaseSession", "Release Session");
 			try {
 				backupManager.releaseResources( session.getValue());
 			} // try
 			catch( MapiException theException) {  if (MapiSettings.debugEnabled)
 	  			{ theException.printStackTrace();
-					MAPIExMessageBackupManager.trace( "releaseSession", "Failed to release Session. Error=" + theException.getMessage());
+					MAPIExMessageBackupManager.logDebug( "releaseSession", "Failed to release Session. Error=" + theException.getMessage());
 	  			} // if (MapiSettings.debugEnabled)
 				throw theException;
 			} // catch( MapiException theException) 
@@ -537,7 +537,7 @@ class SessionController
 	private boolean restartMapi( MAPIExMessageBackupManager theBackupManager,
 			                         String sVersion)  
 	{ try
-		{ RegistryAccess winReg = WinRegistryFactory.get(); 
+		{ RegistryAccess winReg = RegistryUtil.getRegistry(); 
 		
 			// -1 means no MAPISP32 process was picked and is still passed to reloadMAPI. A PID is
 			// used only when exactly one MAPI process and exactly one MAPISP32.EXE were found.
@@ -545,9 +545,9 @@ class SessionController
 			long lPID = -1;
 			try
 			{ ArrayList<WinProcessInfo> vProcessInfo = null;
-				String sProcessName = MAPIExMessageBackupManager.getMapiProcessName( sVersion);
+				String sProcessName = MAPIExMessageBackupManager.getWrapperExe( sVersion);
 				if(MapiSettings.debugEnabled)
-					MAPIExMessageBackupManager.trace( "reloadMAPI", "Get Process Info of '" + sProcessName + "'");
+					MAPIExMessageBackupManager.logDebug( "reloadMAPI", "Get Process Info of '" + sProcessName + "'");
 				if (listener != null)
 					listener.reportError( "Get Process Info of '" + sProcessName + "'");
 				try
@@ -556,13 +556,13 @@ class SessionController
 				
 				if(vProcessInfo != null && vProcessInfo.size() > 1)
 				{	if(MapiSettings.debugEnabled)
-						MAPIExMessageBackupManager.trace( "reloadMAPI", "More than 1 '" + sProcessName + "' is found");
+						MAPIExMessageBackupManager.logDebug( "reloadMAPI", "More than 1 '" + sProcessName + "' is found");
 					if (listener != null)
 						listener.reportError( "More than 1 '" + sProcessName + "' is found");
 				} 
 				else
 				{ if(MapiSettings.debugEnabled)
-					MAPIExMessageBackupManager.trace( "reloadMAPI", "Get Process Info of 'MAPISP32.EXE'");
+					MAPIExMessageBackupManager.logDebug( "reloadMAPI", "Get Process Info of 'MAPISP32.EXE'");
 				if (listener != null)
 					listener.reportError( "Get Process Info of 'MAPISP32.EXE'");
 				
@@ -575,12 +575,12 @@ class SessionController
 				{
 					WinProcessInfo info = vMapiSP32Info.get( 0);
 					
-					lPID = info.pid;
+					lPID = info.lProcessId;
 					
 				}
 				else if(vMapiSP32Info.size() > 1)
 				{ if(MapiSettings.debugEnabled)
-					MAPIExMessageBackupManager.trace( "reloadMAPI", "More than 1 'MAPISP32.EXE' is found");
+					MAPIExMessageBackupManager.logDebug( "reloadMAPI", "More than 1 'MAPISP32.EXE' is found");
 				if (listener != null)
 					listener.reportError( "More than 1 'MAPISP32.EXE' is found");
 				} // else if(vMapiSP32Info.size() > 1)
@@ -602,14 +602,14 @@ class SessionController
 					sTaskList = e.getMessage();
 				}
 				if(MapiSettings.debugEnabled)
-					MAPIExMessageBackupManager.trace( "reloadMAPI", "No valid MAPI task found. Current task list: " + sTaskList);
+					MAPIExMessageBackupManager.logDebug( "reloadMAPI", "No valid MAPI task found. Current task list: " + sTaskList);
 				if (listener != null)
 					listener.reportError( "No valid MAPI task found. Current task list: " + sTaskList);
 				
 			} // if(lPID < 0)	
 			
 			if(MapiSettings.debugEnabled)
-				MAPIExMessageBackupManager.trace( "reloadMAPI", "Reload MAPI with pid=" + lPID + " by " + lDurationSecs + "sec");
+				MAPIExMessageBackupManager.logDebug( "reloadMAPI", "Reload MAPI with pid=" + lPID + " by " + lDurationSecs + "sec");
 			if (listener != null)
 				listener.reportError( "Reload MAPI with pid=" + lPID + " by " + lDurationSecs + "sec");
 			
@@ -621,7 +621,7 @@ class SessionController
 			String sMsg = MAPIExMessageBackupManager.getErrorMessage( t) + " stack:" + DebugMessages.getStackMessages( t, true);
 			sMsg = "Fail to reset MAPI" + (sMsg == null? "" : ". Error = " + sMsg);
 			if(MapiSettings.debugEnabled)
-				MAPIExMessageBackupManager.trace( "reloadMAPI", sMsg);
+				MAPIExMessageBackupManager.logDebug( "reloadMAPI", sMsg);
 			if (listener != null)
 				listener.reportError( sMsg);
 			
@@ -635,7 +635,7 @@ class SessionController
 	 */
 	protected boolean isReloadSupported()
 	{
-		RegistryAccess win = WinRegistryFactory.get();
+		RegistryAccess win = RegistryUtil.getRegistry();
 		ArrayList<WinProcessInfo> vMapiSP32Info = null;
 		try
 		{ vMapiSP32Info = win.getProcessInfo( "MAPISP32.EXE");
@@ -648,7 +648,7 @@ class SessionController
 		{
 			WinProcessInfo info = vMapiSP32Info.get( 0);
 			
-			lPID = info.pid;
+			lPID = info.lProcessId;
 			
 		}
 		} // if(vMapiSP32Info != null)
@@ -679,7 +679,7 @@ class SessionController
 				
 				String sMsg = bufMsg.toString();
 				if(MapiSettings.debugEnabled)
-					MAPIExMessageBackupManager.trace( "iSupportReloadSession", sMsg);
+					MAPIExMessageBackupManager.logDebug( "iSupportReloadSession", sMsg);
 				if (listener != null)
 					listener.reportError( sMsg);
 				

@@ -49,7 +49,7 @@ class SessionReloader implements Runnable
 			// beginOperation while a request is set.
 			if (operationCount > 0)
 			{ if (MapiSettings.debugEnabled)
-			  { MAPIExMessageBackupManager.trace( "Reloader.run", "Wait to reload session=" + operationCount);
+			  { MAPIExMessageBackupManager.logDebug( "Reloader.run", "Wait to reload session=" + operationCount);
 			  } 
 			  	
 			  if (lastReportCount != operationCount)
@@ -67,7 +67,7 @@ class SessionReloader implements Runnable
 			try 
 			{ if (MapiSettings.debugEnabled)
 				{
-	    		MAPIExMessageBackupManager.trace( "SessionController.Reloader.run", "Reload session start");
+	    		MAPIExMessageBackupManager.logDebug( "SessionController.Reloader.run", "Reload session start");
 				} // if (MapiSettings.debugEnabled)
 	  		
 	  		if (owner.listener != null) owner.listener.reportError( "Reload session start");
@@ -85,7 +85,7 @@ class SessionReloader implements Runnable
 	    	
 	    	if (MapiSettings.debugEnabled)
 				{
-	    		MAPIExMessageBackupManager.trace( "SessionController.Reloader.run", "Reload session end");
+	    		MAPIExMessageBackupManager.logDebug( "SessionController.Reloader.run", "Reload session end");
 				} // if (MapiSettings.debugEnabled)
 	  		
 	  		if (owner.listener != null) owner.listener.reportError( "Reload session end");
