@@ -72,20 +72,20 @@ public class EntryCollector extends Vector implements MapiSettings
 			// Public folder entries in database mode are kept only when their entry resolves to
 			// the server in the third path element. Paths with fewer than three elements are
 			// skipped.
-			if(backupManager.isDatabaseMode() && MAPIExMessageBackupManager.isPublicFolderPath( getPath(), true))
+			if(backupManager.isPowerShellEnabled() && MAPIExMessageBackupManager.isPublicFolderNode( getPath(), true))
 			{ String[] vPathElements = StringUtil.split( getPath(), "\\");
 				if(vPathElements.length < 3)
 					return;
 		
 				// The entry must belong to the server named in the path
-				String sServerName = backupManager.resolveServerName( getPath(), sEntryID);
+				String sServerName = backupManager.getPublicFolderOwner( getPath(), sEntryID);
 				if(!(vPathElements[2].equals( sServerName)))
 					return;
 		
-				sNodePath = getPath()  + "\\" +  FileUtil.encode( sEntryID);
+				sNodePath = getPath()  + "\\" +  FileUtil.getFileName( sEntryID);
 			} // if public folder path
 			else
-			{ sNodePath = backupManager.buildNodePath( sEntryID, sDisplayName.toUpperCase(), "");
+			{ sNodePath = backupManager.getUploadPath( sEntryID, sDisplayName.toUpperCase(), "");
 			} // else of if public folder path
 			
 			addEntry( new MapiEntry( sDisplayName.toUpperCase(), sNodePath, sContentClass, bIsDirectory, sDescription));
@@ -113,11 +113,11 @@ public class EntryCollector extends Vector implements MapiSettings
 		if(backupManager != null) 
 		{ sDisplayName = sDisplayName.toUpperCase();
 			String sUserName = sDisplayName.toUpperCase();
-			String sUserNodePath = backupManager.buildNodePath( "@PR_IPM_SUBTREE_ENTRYID", sUserName, "");
+			String sUserNodePath = backupManager.getUploadPath( "@PR_IPM_SUBTREE_ENTRYID", sUserName, "");
 			addEntry( new MapiEntry( sDisplayName, sUserNodePath, "PRIVATE_STORE_TYPE", true, "Mailbox Store")); 
 			
 			if(bPublicFolder)
-			{ sUserNodePath = backupManager.buildNodePath( "IPM_SUBTREE", sUserName, "");
+			{ sUserNodePath = backupManager.getUploadPath( "IPM_SUBTREE", sUserName, "");
 				addEntry( new MapiEntry( sDisplayName, sUserNodePath, "PUBLIC_STORE_TYPE", true, "Public Folder Store"));
 			}
 		}
@@ -142,7 +142,7 @@ public class EntryCollector extends Vector implements MapiSettings
   	{
 		String sLookup = cn;
 		if(backupManager != null) 
-		{	sLookup = backupManager.lookupCommonName( cn);
+		{	sLookup = backupManager.getDisplayPath( cn);
 		} 
   		else 
 		{	
@@ -307,7 +307,7 @@ public class EntryCollector extends Vector implements MapiSettings
 
 		// Database entries record this host as extra, so they are linked to the machine that
 		// backed them up.
-		if(backupManager.isDatabaseMode() && ("MAILBOX_DATABASE_TYPE".equals(contentClass) || "PUBLIC_FOLDER_DATABASE_TYPE".equals(contentClass)))
+		if(backupManager.isPowerShellEnabled() && ("MAILBOX_DATABASE_TYPE".equals(contentClass) || "PUBLIC_FOLDER_DATABASE_TYPE".equals(contentClass)))
 		{ extra = SystemInfo.getHostName();
 		}
 		

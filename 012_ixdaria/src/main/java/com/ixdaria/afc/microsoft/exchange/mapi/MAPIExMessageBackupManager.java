@@ -38,7 +38,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 
 	public native void deleteProfile(String profileName);
 
-	public native void releaseStore(long mailboxStore);
+	public native void releaseStore(long mailboxStore) throws MapiException;
 	
 	final native RecordId logonSession(String profileName, boolean isFileAccess);
 
@@ -60,7 +60,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 
 	final native boolean isProfileExist(String profileName);
 	
-	final native boolean releaseResources(long session);
+	final native boolean releaseResources(long session) throws MapiException;
 	private native String getServiceVersion();
 	final native boolean createCOM();
 	
@@ -1267,7 +1267,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		return;
 	}
 	
-	public void closeAllMailboxes()
+	public void closeAllMailboxes() throws MapiException
 	{
 		closeCachedMailboxes(-1);
 	}
@@ -1299,13 +1299,13 @@ public class MAPIExMessageBackupManager implements MapiSettings
 			String name = entry.getName();
 			if (name == null || "".equals(name.trim()))
 			{
-				name = EntryCollector.extractName(user);
+				name = EntryCollector.simplifyCn(user);
 			}
 			displayPath = formatDisplayName(name, entry.getDisplayName());
 		}
 		else
 		{
-			displayPath = EntryCollector.extractName(user);
+			displayPath = EntryCollector.simplifyCn(user);
 		}
 		// cache the result
 		cacheDisplayName(user, displayPath);
@@ -1484,7 +1484,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 			}
 			String lookupPath = StringUtil.joinRange(paths, "\\", 1, paths.length - 1);
 			if (MSExchangeBackupManager.isDag13OrLater(this.version)) {
-				PublicFolderMailbox entry = null;
+				ExtendedBackupComponentDescriptor entry = null;
 				entry = this.psManager.findPublicFolderMailbox(curPath, lookupPath);
 				if (entry == null) {
 					return "";

@@ -3,7 +3,7 @@ package com.ixdaria.afc.microsoft.exchange.mapi;
 import com.ixdaria.afc.util.BinaryUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.Base64Codec;
-import com.ixdaria.sharepoint.BlockDbException;
+import com.ixdaria.afc.db.bdb.BlockDBException;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -62,7 +62,7 @@ public class PublicFolderNode extends MapiFolderNode
         }
     }
 
-    public int getByteSize() throws BlockDbException
+    public int getByteSize() throws BlockDBException
     {
         return writeTo(null, 0, Integer.MAX_VALUE);
     }
@@ -72,7 +72,7 @@ public class PublicFolderNode extends MapiFolderNode
      * descriptor text, owner mailbox. A null destination only counts bytes. The list of replica
      * databases must be set, and must hold only strings, or the cast in the loop fails.
      */
-    public int writeTo(byte destinationArray[], int iOffset, int iLen) throws BlockDbException
+    public int writeTo(byte destinationArray[], int iOffset, int iLen) throws BlockDBException
     {
         int iReturn = iOffset;
         try
@@ -126,7 +126,7 @@ public class PublicFolderNode extends MapiFolderNode
         catch (UnsupportedEncodingException e)
         {
             // UTF8 is always supported by the Java platform, so this is reported as unexpected.
-            throw new BlockDbException("[RestoreFile.write] Unexpected UnsupportedEncodingException");
+            throw new BlockDBException("[RestoreFile.write] Unexpected UnsupportedEncodingException");
         }
         return iReturn;
     }
