@@ -321,10 +321,10 @@ public class EntryCollector extends Vector implements MapiSettings
 				displayName);
 		// Folders get type 0 and everything else gets type 2. The same value is set as the
 		// original file type.
-		file.setFileType(isDir? (byte) 0: (byte) 2);
-		file.setPhysicalFile("");
-		file.setPhysicalFolder("");
-		file.setOriginalFileType(isDir? (byte) 0: (byte) 2);
+		file.setFileSystemObjectType(isDir? (byte) 0: (byte) 2);
+		file.setFileSystemObjectTargetPath("");
+		file.setFileSystemObjectTargetCanonicalPath("");
+		file.setFileSystemObjectTargetType(isDir? (byte) 0: (byte) 2);
 
 		return file;
 	} // public BackupFile convert(MapiEntry aEntry)

@@ -19,6 +19,7 @@ import com.ixdaria.afc.adt.CacheEntry;
 import com.ixdaria.sharepoint.NameEncoder;
 import com.ixdaria.sharepoint.ServiceException2;
 import com.ixdaria.sharepoint.SystemInfo;
+import com.ixdaria.cloudbacko.AppConfig;
 import com.ixdaria.afc.vssdatabase.LibraryLoadException;
 import com.ixdaria.afc.vssdatabase.ModuleNotFoundException;
 import com.ixdaria.afc.vssdatabase.VssInstance;
@@ -179,7 +180,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		// Scheduler mode is on when the system property equals "true" in any case, or when
 		// SystemInfo reports it.
 		schedulerMode = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obcs.sch.scheduler")) ||
-			SystemInfo.isSchedulerMode();
+			AppConfig.isSchedulerMode();
 	}	
 	
 	private ArrayList selectedItems = new ArrayList();
@@ -932,14 +933,14 @@ public class MAPIExMessageBackupManager implements MapiSettings
 			// on root node
 			if (curPath.equals(""))
 			{
-				collector.addServerNode(this.localHost.toUpperCase(), this.localHost.toUpperCase(), "SERVER_TYPE", this.localHost.toUpperCase(), true);
+				collector.addEntry(this.localHost.toUpperCase(), this.localHost.toUpperCase(), "SERVER_TYPE", this.localHost.toUpperCase(), true);
 				return collector;
 			}
 			
 			String paths[] = StringUtil.split(curPath, "\\");
 			if (paths.length == 1)
 			{
-				collector.addNode(paths[this.rootIndex], true);
+				collector.addStores(paths[this.rootIndex], true);
 				return collector;
 			}
 			else if (paths.length > this.storeIndex)
@@ -960,7 +961,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 					if (debugEnabled)
 						logDebug("listNode", "sValidPath=" + validPath);
 	
-					if (collector.isWithProperties())
+					if (collector.hasArchiveWriter())
 					{
 						// The last argument is false only at the top folder level, where the path
 						// has 3 elements, such as "SRV\Public Folder Store\X".
@@ -994,7 +995,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 						if (debugEnabled)
 							logDebug("listNode", "sValidPath=" + validPath);
 	
-						if (collector.isWithProperties())
+						if (collector.hasArchiveWriter())
 						{	
 							listFolderWithProperties(collector, session.getValue(), pPrivateStore.getValue(), validPath, userName, holder.getPtrId(), serverName, paths.length != 4);				
 						}
@@ -1338,8 +1339,8 @@ public class MAPIExMessageBackupManager implements MapiSettings
 
 	public static String findVersionName(String version)
 	{
-		int index = BackupTypeInfo.indexOf(BACKUP_TYPES, version);
-		return (index == -1) ? "" : BACKUP_TYPES[index].getName();
+		int index = BackupTypeInfo.indexOf(allVersions, version);
+		return (index == -1) ? "" : allVersions[index].getName();
 	}
 
 	public boolean isPowerShellEnabled() {
@@ -1375,7 +1376,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 						if (debugEnabled)
 							logDebug("listNode_DAG", "sValidPath=" + validPath);
 		
-						if (collector.isWithProperties())
+						if (collector.hasArchiveWriter())
 						{
 							if (debugEnabled)
 								logDebug("listNode_DAG", "listPublicFolderWithProperties=" + validPath);
@@ -1401,9 +1402,9 @@ public class MAPIExMessageBackupManager implements MapiSettings
 						{
 							MapiNamedEntry entry = (MapiNamedEntry)it.next();
 							if (debugEnabled) {
-								logDebug("listNode_DAG", "User=" + entry.getName() + ", Owner=" + entry.getOwner());
+								logDebug("listNode_DAG", "User=" + entry.getName() + ", Owner=" + entry.getContent());
 							}
-							if (dbName.equals(entry.getDatabase())) {
+							if (dbName.equals(entry.getNote())) {
 								if (debugEnabled) {
 									logDebug("listNode_DAG", "Add User=" + entry.getName() + ", SelectionPath " + entry.getPath());
 								}
@@ -1420,7 +1421,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 						if (debugEnabled)
 							logDebug("listNode_DAG", "sValidPath=" + validPath);
 	
-						if (collector.isWithProperties())
+						if (collector.hasArchiveWriter())
 						{	
 							listFolderWithProperties(collector, session.getValue(), pPrivateStore.getValue(), validPath, userName, holder.getPtrId(), this.localHost, paths.length != 5);				
 						}
@@ -1446,15 +1447,15 @@ public class MAPIExMessageBackupManager implements MapiSettings
 				if ("".equals(curPath)) {
 					cPath = child.getName();
 				} else {
-					cPath = child.getFullPath();
+					cPath = child.getServerHost();
 				}
 				String sPath = cPath;
 				String nodeOwner = "";
 				if (child instanceof BackupComponentXml) {
 					sPath = this.psManager.getSelectionPath(cPath);
-					nodeOwner = ((BackupComponentXml)child).getOwner();
+					nodeOwner = ((BackupComponentXml)child).getCurrentServer();
 				}
-				MapiEntry entry = new MapiEntry(this.localHost.toUpperCase(), sPath, child.getType(), true, child.getName(), nodeOwner);
+				MapiEntry entry = new MapiEntry(this.localHost.toUpperCase(), sPath, child.getId(), true, child.getName(), nodeOwner);
 				collector.addEntry(entry);
 			}
 			return collector;
@@ -1878,7 +1879,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 	
 	public static boolean isExchangeVersionFor(String version)
 	{
-		return MSExchangeBackupManager.usesDagLayout(version);
+		return MSExchangePSManager.isDAGType(version);
 	}
 	
 	// static variable
@@ -1965,23 +1966,23 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		String extType = srcFile.getExtType();
 		if (extType.indexOf("IPM.Note") == -1)	return;		// check if the file is mail
 
-		String decodedUser = srcFile.getEntryId();
+		String decodedUser = srcFile.getExMailId();
 		SizedBinaryValue mail = new SizedBinaryValue(decodedUser);
 
-		MapiMessageNode bf = getMapiNodeFor(session, pPublicStore, pPrivateStore, localHost, srcFile.getFullPath(), mail, extType, srcFile.getFileName(), !srcFile.isDir()); 	
-		String pfURI = bf.getUri();
-		srcFile.setSubject(bf.getSubject());
-		srcFile.setSender(bf.getSender());
-		srcFile.setCreationTime(Long.toString(bf.getCreationTime()));
-		srcFile.setLastModifiedTime(Long.toString(bf.getLastModifiedTime()));
-		srcFile.setSize(Long.toString(bf.getSize()));
+		MapiMessageNode bf = getMapiNodeFor(session, pPublicStore, pPrivateStore, localHost, srcFile.getFullPath(), mail, extType, srcFile.getExMailSubject(), !srcFile.isDir()); 	
+		String pfURI = bf.getExtra();
+		srcFile.setExMailFrom(bf.getSender());
+		srcFile.setExMailTo(bf.getBody());
+		srcFile.setExMailReceivedDate(Long.toString(bf.getCreatedTime()));
+		srcFile.setExMailSentDate(Long.toString(bf.getModifiedTime()));
+		srcFile.setLastModified(Long.toString(bf.getFlags()));
 
 		if (this.isPowerShellEnabled()) {
 			if ("MAILBOX_DATABASE_TYPE".equals(extType) || "PUBLIC_FOLDER_DATABASE_TYPE".equals(extType)) {
 				pfURI = SystemInfo.getHostName();
 			}
 		}
-		srcFile.setUri(pfURI);
+		srcFile.setFilePermission(pfURI);
 	}
 	
 	/**
