@@ -1,5 +1,6 @@
 package com.ixdaria.obx.core.restore.file.ifdv3.cache;
 
+import com.ixdaria.sharepoint.ChunkStatus;
 import com.ixdaria.afc.db.tmp.cache.CacheBooster;
 import com.ixdaria.afc.db.tmp.cache.CacheEntry;
 import com.ixdaria.afc.db.tmp.cache.Logger2;
@@ -96,7 +97,7 @@ class ChunkDataTable extends TemporaryCacheTable<ChunkDataRow, ChunkDataBoosterR
 
 			owner.chunkInfoTable.update(chunkRow, new ChunkInfoRow(row.getChunkId(), chunkRow.getBlockId(), chunkRow.getTotalRefCount(),
 					chunkRow.getTotalUsedRefCount(), chunkRow.getUsedRefCount(), chunkRow.isMultiAccessed(), chunkRow.getDataSize(),
-					ChunkInfoRow$STATUS.SWAP.ordinal(), chunkRow.getFault()));
+					ChunkStatus.SWAP.ordinal(), chunkRow.getFault()));
 
 		} catch (Throwable t) {
 			// Lets checked exceptions leave a method that cannot declare them.
