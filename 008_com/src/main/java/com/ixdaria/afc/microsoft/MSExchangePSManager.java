@@ -1,7 +1,7 @@
 package com.ixdaria.afc.microsoft;
 
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.afc.util.PlatformRegistry;
+import com.ixdaria.ani.util.WindowsUtil;
 import com.ixdaria.afc.util.LogUtil;
 import com.ixdaria.afc.util.PathUtil;
 import com.ixdaria.obc.AppConfig;
@@ -143,7 +143,7 @@ public class MSExchangePSManager
 	/**
 	 * Native method to retrieve the public folder from the system.
 	 */
-	private native void loadPublicFolder(MAPINodes.PublicFolderNode folder, String SZdatabasePath, String SZxfolderBasePath);
+	private native void loadPublicFolder(MAPINodes$PublicFolderNode folder, String SZdatabasePath, String SZxfolderBasePath);
 
 	/**
 	 * Native method to create the public folder in the system.
@@ -156,13 +156,13 @@ public class MSExchangePSManager
 	 * @param SZexchangeServerName Name of the Exchange Server
 	 * @return {@link OutlookAnywhereInfo} object containing the Outlook Anywhere settings
 	 */
-	private native OutlookAnywhereInfo getOutlookAnywhereInfo(String SZexchangeServerName);
+	private native MSExchangePSManager$OutlookAnywhereInfo getOutlookAnywhereInfo(String SZexchangeServerName);
 
 	/**
 	 * <code>MSExchangePsManager</code> constructor method perform checking whether .net framework and PowerShell has been installed in the
 	 * system. If the two application has not been installed, <code>Exception</code> will be thrown.
 	 */
-	private MSExchangePSManager(String SZproductName, String version) throws MSExchangeExpt.DotNetFrameworkNotInstalledException, MSExchangeExpt.PowerShellNotInstalledException
+	private MSExchangePSManager(String SZproductName, String version) throws MSExchangeExpt$DotNetFrameworkNotInstalledException, MSExchangeExpt$PowerShellNotInstalledException
 	{
 		// Make sure that .net framework and PowerShell are installed
 		checkDotNetFrameworkInstalled();
@@ -224,7 +224,7 @@ public class MSExchangePSManager
 	 * @return ArrayList object which public folder database node is retrieved from the system.
 	 * @param dagName is a {@code String} containing the name of a DAG.
 	 */
-	public ArrayList getPublicFolderDatabase(String dagName) throws MSExchangeExpt.PowerShellRemoteException
+	public ArrayList getPublicFolderDatabase(String dagName) throws MSExchangeExpt$PowerShellRemoteException
 	{
 		if (debugEnabled)
 		{
@@ -236,7 +236,7 @@ public class MSExchangePSManager
 		{
 			listPublicFolderDatabases(array, serverName, dagName);
 		}
-		catch (MSExchangeExpt.PowerShellRemoteException rex)
+		catch (MSExchangeExpt$PowerShellRemoteException rex)
 		{
 			// A missing cmdlet is treated the same as having no public folder databases. Any other
 			// remote error goes back to the caller.
@@ -262,7 +262,7 @@ public class MSExchangePSManager
 	 * @throws DotNetFrameworkNotInstalledException exception throw when .net framework is not installed
 	 * @throws PowerShellNotInstalledException exception throw when PowerShell is not installed
 	 */
-	protected static MSExchangePSManager getInstance(String SZproductName, String version) throws MSExchangeExpt.DotNetFrameworkNotInstalledException, MSExchangeExpt.PowerShellNotInstalledException
+	protected static MSExchangePSManager getInstance(String SZproductName, String version) throws MSExchangeExpt$DotNetFrameworkNotInstalledException, MSExchangeExpt$PowerShellNotInstalledException
 	{
 		// There is one shared instance and it is not synchronised. A later call keeps the server
 		// name read when the instance was first built and only updates product and version. The
@@ -284,7 +284,7 @@ public class MSExchangePSManager
 	 *
 	 * @throws MSExchangeExpt.UnableToLoadLibrary exception to be thrown whenever the library cannot be loaded.
 	 */
-	public void loadDLL() throws MSExchangeExpt.UnableToLoadLibrary
+	public void loadDLL() throws MSExchangeExpt$UnableToLoadLibrary
 	{
 		// The flag is static and is set only after a successful load, so a failed attempt is tried
 		// again on the next call. It is also set on platforms other than Windows, where no library
@@ -317,7 +317,7 @@ public class MSExchangePSManager
 				System.out.println(LogUtil.getPrefix() + " [MSExchangePSManager.loadDLL][SecurityException] " + SZsecErrorMsg);
 				se.printStackTrace();
 			}
-			throw new MSExchangeExpt.UnableToLoadLibrary(SZsecErrorMsg, se);
+			throw new MSExchangeExpt$UnableToLoadLibrary(SZsecErrorMsg, se);
 		}
 		catch (UnsatisfiedLinkError se)
 		{
@@ -327,7 +327,7 @@ public class MSExchangePSManager
 				System.out.println(LogUtil.getPrefix() + " [MSExchangePSManager.loadDLL][SecurityException] " + SZlinkErrorMsg);
 				se.printStackTrace();
 			}
-			throw new MSExchangeExpt.UnableToLoadLibrary(SZlinkErrorMsg, se);
+			throw new MSExchangeExpt$UnableToLoadLibrary(SZlinkErrorMsg, se);
 		}
 
 		dllLoaded = true;
@@ -343,7 +343,7 @@ public class MSExchangePSManager
 	 * @param SZfullPath is a <code>String</code> containing the full path of selected nodes.
 	 * @return Collection of the class extended Node, as needed.
 	 */
-	public Collection list(String SZfullPath) throws MSExchangeExpt.PowerShellRemoteException
+	public Collection list(String SZfullPath) throws MSExchangeExpt$PowerShellRemoteException
 	{
 		ArrayList array = null;
 		if (MSExchangeBackupManager.debug)
@@ -377,7 +377,7 @@ public class MSExchangePSManager
 			{
 				array = new ArrayList();
 			}
-			MSExchangeBackupManager.Node itemPublicFolderDir = new MSExchangeBackupManager.Node("PUBLIC_FOLDER_DIR_TYPE", "Public Folder");
+			MSExchangeBackupManager$Node itemPublicFolderDir = new MSExchangeBackupManager$Node("PUBLIC_FOLDER_DIR_TYPE", "Public Folder");
 			array.add(itemPublicFolderDir);
 			return array;
 		}
@@ -434,7 +434,7 @@ public class MSExchangePSManager
 		}
 
 		Iterator keyIterator;
-		MSExchangePSManager.MailboxDatabaseNode currItem;
+		MSExchangePSManager$MailboxDatabaseNode currItem;
 		String SZuploadPath;
 		String SZcompareName;
 
@@ -443,7 +443,7 @@ public class MSExchangePSManager
 		// the given path wins, so if two databases share a name, the one found first is returned.
 		for (keyIterator = getActiveDatabase().iterator(); keyIterator.hasNext();)
 		{
-			currItem = (MSExchangePSManager.MailboxDatabaseNode)keyIterator.next();
+			currItem = (MSExchangePSManager$MailboxDatabaseNode)keyIterator.next();
 			SZuploadPath = currItem.getUploadPath();
 			if (debugEnabled)
 			{
@@ -473,7 +473,7 @@ public class MSExchangePSManager
 
 		for (keyIterator = getActivePublicFolderDatabase().iterator(); keyIterator.hasNext();)
 		{
-			currItem = (MSExchangePSManager.MailboxDatabaseNode)keyIterator.next();
+			currItem = (MSExchangePSManager$MailboxDatabaseNode)keyIterator.next();
 			SZuploadPath = currItem.getUploadPath();
 			if (debugEnabled)
 			{
@@ -501,7 +501,7 @@ public class MSExchangePSManager
 
 		for (keyIterator = getNonActiveDatabase().iterator(); keyIterator.hasNext();)
 		{
-			currItem = (MSExchangePSManager.MailboxDatabaseNode)keyIterator.next();
+			currItem = (MSExchangePSManager$MailboxDatabaseNode)keyIterator.next();
 			SZuploadPath = currItem.getUploadPath();
 			if (debugEnabled)
 			{
@@ -529,7 +529,7 @@ public class MSExchangePSManager
 
 		for (keyIterator = getUnknownStatusDatabase().iterator(); keyIterator.hasNext();)
 		{
-			currItem = (MSExchangePSManager.MailboxDatabaseNode)keyIterator.next();
+			currItem = (MSExchangePSManager$MailboxDatabaseNode)keyIterator.next();
 			SZuploadPath = currItem.getUploadPath();
 			if (debugEnabled)
 			{
@@ -557,7 +557,7 @@ public class MSExchangePSManager
 
 		for (keyIterator = getNonActivePublicFolderDatabases().iterator(); keyIterator.hasNext();)
 		{
-			currItem = (MSExchangePSManager.MailboxDatabaseNode)keyIterator.next();
+			currItem = (MSExchangePSManager$MailboxDatabaseNode)keyIterator.next();
 			SZuploadPath = currItem.getUploadPath();
 			if (debugEnabled)
 			{
@@ -859,7 +859,7 @@ public class MSExchangePSManager
 	 * 
 	 * @param SZfullPath database full path.
 	 */
-	public void loadAllDatabase(String SZfullPath) throws MSExchangeExpt.PowerShellRemoteException
+	public void loadAllDatabase(String SZfullPath) throws MSExchangeExpt$PowerShellRemoteException
 	{
 		if (debugEnabled)
 		{
@@ -869,20 +869,20 @@ public class MSExchangePSManager
 		}
 
 		Collection currentNodes = list(SZfullPath);
-		MSExchangeBackupManager.Node currNode = null;
-		MSExchangePSManager.MailboxDatabaseNode currDatabaseNode = null;
+		MSExchangeBackupManager$Node currNode = null;
+		MSExchangePSManager$MailboxDatabaseNode currDatabaseNode = null;
 		String SZuploadPath = "";
 
 		for (Iterator iter = currentNodes.iterator(); iter.hasNext();)
 		{
-			currNode = (MSExchangeBackupManager.Node) iter.next();
+			currNode = (MSExchangeBackupManager$Node) iter.next();
 
 			// Database nodes end the recursion; any other node type is treated as a container and
 			// listed one level deeper. The upload path is the container path plus the database
 			// name, e.g. "DAG1" and "DB1" give "DAG1\DB1", and at the top level "" gives "\DB1".
 			if ("MAILBOX_DATABASE_TYPE".equals(currNode.getType()) || "PUBLIC_FOLDER_DATABASE_TYPE".equals(currNode.getType())) // mailbox database under DAG
 			{
-				currDatabaseNode = (MSExchangePSManager.MailboxDatabaseNode) currNode;
+				currDatabaseNode = (MSExchangePSManager$MailboxDatabaseNode) currNode;
 
 				StringBuilder uploadPathBuilder = new StringBuilder("");
 				uploadPathBuilder.append(SZfullPath).append("\\");
@@ -899,7 +899,7 @@ public class MSExchangePSManager
 						System.out.println(msSZdebugMsg.toString());
 					}
 
-					if (currDatabaseNode instanceof MSExchangePSManager.PublicFolderDatabaseNode)
+					if (currDatabaseNode instanceof MSExchangePSManager$PublicFolderDatabaseNode)
 					{
 						activePublicFolderDatabases.add(currDatabaseNode);
 					}
@@ -917,7 +917,7 @@ public class MSExchangePSManager
 						System.out.println(msSZdebugMsg.toString());
 					}
 
-					if (currDatabaseNode instanceof MSExchangePSManager.PublicFolderDatabaseNode)
+					if (currDatabaseNode instanceof MSExchangePSManager$PublicFolderDatabaseNode)
 					{
 						nonActivePublicFolderDatabases.add(currDatabaseNode);
 					}
@@ -938,7 +938,7 @@ public class MSExchangePSManager
 					// A public folder database that is neither active nor passive goes into the
 					// non-active public folder list, not the unknown status list, so the unknown
 					// status list only ever holds mailbox databases.
-					if (currDatabaseNode instanceof MSExchangePSManager.PublicFolderDatabaseNode)
+					if (currDatabaseNode instanceof MSExchangePSManager$PublicFolderDatabaseNode)
 					{
 						nonActivePublicFolderDatabases.add(currDatabaseNode);
 					}
@@ -958,7 +958,7 @@ public class MSExchangePSManager
 				}
 
 				// save the host to which the database is attached
-				serverByUploadPath.put(SZuploadPath, ((MSExchangePSManager.MailboxDatabaseNode)currDatabaseNode).getActiveServer());
+				serverByUploadPath.put(SZuploadPath, ((MSExchangePSManager$MailboxDatabaseNode)currDatabaseNode).getActiveServer());
 			}
 			else
 			// DAG or (under public folder directory)
@@ -986,7 +986,7 @@ public class MSExchangePSManager
 				Iterator iter_db = ((Collection)instance.list(n.getName())).iterator();
 				while (iter_db.hasNext())
 				{
-					MSExchangePSManager.MailboxDatabaseNode db = (MSExchangePSManager.MailboxDatabaseNode)iter_db.next();
+					MSExchangePSManager$MailboxDatabaseNode db = (MSExchangePSManager$MailboxDatabaseNode)iter_db.next();
 					System.out.println("Database Name= " + db.getName());
 				}
 			}
@@ -1091,9 +1091,9 @@ public class MSExchangePSManager
 	 * The root node's name depends on the version, and list("") returns it as the single top-level
 	 * entry.
 	 */
-	public MSExchangeBackupManager.Node getRootNode()
+	public MSExchangeBackupManager$Node getRootNode()
 	{
-		return new MSExchangeBackupManager.Node("ROOT_TYPE", getRootName());
+		return new MSExchangeBackupManager$Node("ROOT_TYPE", getRootName());
 	}
 
 	public void suspendDatabase(String SZdatabaseName)
@@ -1133,10 +1133,10 @@ public class MSExchangePSManager
 	public boolean isMailBoxDatabaseActive(String SZdatabaseName)
 	{
 		Iterator iter = getActiveDatabase().iterator();
-		MSExchangePSManager.MailboxDatabaseNode currItem = null;
+		MSExchangePSManager$MailboxDatabaseNode currItem = null;
 		while (iter.hasNext())
 		{
-			currItem = (MSExchangePSManager.MailboxDatabaseNode)iter.next();
+			currItem = (MSExchangePSManager$MailboxDatabaseNode)iter.next();
 			// Names are compared exactly; a null name in the list would throw here.
 			if (currItem.getName().equals(SZdatabaseName))
 			{
@@ -1146,7 +1146,7 @@ public class MSExchangePSManager
 		return false;
 	}
 
-	public void loadPublicFolder(MAPINodes.PublicFolderNode folder)
+	public void loadPublicFolder(MAPINodes$PublicFolderNode folder)
 	{
 		loadPublicFolder(folder, folder.getDisplayName(), serverName);
 	}
@@ -1161,10 +1161,10 @@ public class MSExchangePSManager
 	public boolean isPublicFolderDatabaseActive(String SZdbName)
 	{
 		Iterator iter = getActivePublicFolderDatabase().iterator();
-		MSExchangePSManager.MailboxDatabaseNode currItem = null;
+		MSExchangePSManager$MailboxDatabaseNode currItem = null;
 		while (iter.hasNext())
 		{
-			currItem = (MSExchangePSManager.MailboxDatabaseNode)iter.next();
+			currItem = (MSExchangePSManager$MailboxDatabaseNode)iter.next();
 			if (currItem.getName().equals(SZdbName))
 			{
 				return true;
@@ -1183,10 +1183,10 @@ public class MSExchangePSManager
 	public boolean isPublicFolderDatabaseNotActive(String SZdbName)
 	{
 		Iterator iter = getNonActivePublicFolderDatabases().iterator();
-		MSExchangePSManager.MailboxDatabaseNode currItem = null;
+		MSExchangePSManager$MailboxDatabaseNode currItem = null;
 		while (iter.hasNext())
 		{
-			currItem = (MSExchangePSManager.MailboxDatabaseNode)iter.next();
+			currItem = (MSExchangePSManager$MailboxDatabaseNode)iter.next();
 			if (currItem.getName().equals(SZdbName))
 			{
 				return true;
@@ -1195,7 +1195,7 @@ public class MSExchangePSManager
 		return false;
 	}
 
-	public void createPublicFolder(MAPINodes.PublicFolderNode folder)
+	public void createPublicFolder(MAPINodes$PublicFolderNode folder)
 	{
 		ArrayList listReplicaDatabaseSelectedForNewFolder = new ArrayList();
 		String SZreplicaDBName;
@@ -1219,12 +1219,12 @@ public class MSExchangePSManager
 	 *
 	 * @param folderNodeContainingReplicaString <code>MAPIPublicFolderNode</code> folder containing all the information about the selected folder
 	 */
-	public void loadReplicaDatabases(MAPINodes.PublicFolderNode folderNodeContainingReplicaString)
+	public void loadReplicaDatabases(MAPINodes$PublicFolderNode folderNodeContainingReplicaString)
 	{
 		String SZpublicFolderReplicaString = folderNodeContainingReplicaString.getReplicaDatabasesString();
 
 		Iterator iter = getActivePublicFolderDatabase().iterator();
-		MSExchangePSManager.MailboxDatabaseNode currItem = null;
+		MSExchangePSManager$MailboxDatabaseNode currItem = null;
 		String SZdbName;
 		String SZremoveReplicaString;
 		String SZneat;
@@ -1235,7 +1235,7 @@ public class MSExchangePSManager
 		// match inside it, e.g. "DB1" matches inside "DB10".
 		while (iter.hasNext() && !"".equals(SZpublicFolderReplicaString))
 		{
-			currItem = (MSExchangePSManager.MailboxDatabaseNode)iter.next();
+			currItem = (MSExchangePSManager$MailboxDatabaseNode)iter.next();
 			SZdbName = currItem.getName();
 			i = SZpublicFolderReplicaString.indexOf(SZdbName);
 			if (i >= 0)
@@ -1254,7 +1254,7 @@ public class MSExchangePSManager
 		iter = getNonActivePublicFolderDatabases().iterator();
 		while (iter.hasNext() && !"".equals(SZpublicFolderReplicaString))
 		{
-			currItem = (MSExchangePSManager.MailboxDatabaseNode)iter.next();
+			currItem = (MSExchangePSManager$MailboxDatabaseNode)iter.next();
 			SZdbName = currItem.getName();
 			i = SZpublicFolderReplicaString.indexOf(SZdbName);
 			if (i >= 0)
@@ -1291,15 +1291,15 @@ public class MSExchangePSManager
 	 * @param name String value of name of the database
 	 * @return MailboxDatabaseNode selected based on the name.
 	 */
-	public MSExchangePSManager.MailboxDatabaseNode getPublicFolderDatabaseNode(String name)
+	public MSExchangePSManager$MailboxDatabaseNode getPublicFolderDatabaseNode(String name)
 	{
 		// Active public folder databases are searched before non-active ones. Null is returned
 		// when neither list has the name.
 		Iterator iter = getActivePublicFolderDatabase().iterator();
-		MSExchangePSManager.MailboxDatabaseNode currItem = null;
+		MSExchangePSManager$MailboxDatabaseNode currItem = null;
 		while (iter.hasNext())
 		{
-			currItem = (MSExchangePSManager.MailboxDatabaseNode) iter.next();
+			currItem = (MSExchangePSManager$MailboxDatabaseNode) iter.next();
 			if (currItem.getName().equals(name))
 			{
 				return currItem;
@@ -1309,7 +1309,7 @@ public class MSExchangePSManager
 		iter = getNonActivePublicFolderDatabases().iterator();
 		while (iter.hasNext())
 		{
-			currItem = (MSExchangePSManager.MailboxDatabaseNode) iter.next();
+			currItem = (MSExchangePSManager$MailboxDatabaseNode) iter.next();
 			if (currItem.getName().equals(name))
 			{
 				return currItem;
@@ -1324,7 +1324,7 @@ public class MSExchangePSManager
 	 * 
 	 * @return An {@link OutlookAnywhereInfo} object containing the Outlook Anywhere settings.
 	 */
-	public OutlookAnywhereInfo getOutlookAnywhereInfo()
+	public MSExchangePSManager$OutlookAnywhereInfo getOutlookAnywhereInfo()
 	{
 		return getOutlookAnywhereInfo(serverName);
 	}
@@ -1335,9 +1335,9 @@ public class MSExchangePSManager
 	 *
 	 * @throws DotNetFrameworkNotInstalledException to be thrown whenever if thrown.
 	 */
-	public static void checkDotNetFrameworkInstalled() throws MSExchangeExpt.DotNetFrameworkNotInstalledException
+	public static void checkDotNetFrameworkInstalled() throws MSExchangeExpt$DotNetFrameworkNotInstalledException
 	{
-		PlatformRegistry platformReg = new PlatformRegistry();
+		WindowsUtil platformReg = new WindowsUtil();
 
 		long dotNetVersion35 = platformReg.getRegistryDWORD("HKEY_LOCAL_MACHINE\\Software\\Microsoft\\NET Framework Setup\\NDP\\v3.5\\Install");
 		long dotNetVersion30 = platformReg.getRegistryDWORD("HKEY_LOCAL_MACHINE\\Software\\Microsoft\\NET Framework Setup\\NDP\\v3.0\\Setup\\InstallSuccess");
@@ -1346,7 +1346,7 @@ public class MSExchangePSManager
 		// Any one of .NET 3.5, 3.0 or 2.0 marked as installed (DWORD value 1) is enough.
 		if (!(dotNetVersion35 == 1 || dotNetVersion30 == 1 || dotNetVersion20 == 1))
 		{
-			throw new MSExchangeExpt.DotNetFrameworkNotInstalledException();
+			throw new MSExchangeExpt$DotNetFrameworkNotInstalledException();
 		}
 	}
 
@@ -1355,9 +1355,9 @@ public class MSExchangePSManager
 	 *
 	 * @throws PowerShellNotInstalledException to be thrown whenever if thrown.
 	 */
-	public static void checkPowerShellInstalled() throws MSExchangeExpt.PowerShellNotInstalledException
+	public static void checkPowerShellInstalled() throws MSExchangeExpt$PowerShellNotInstalledException
 	{
-		PlatformRegistry platformReg = new PlatformRegistry();
+		WindowsUtil platformReg = new WindowsUtil();
 		long powerShellInstall = platformReg.getRegistryDWORD("HKEY_LOCAL_MACHINE\\Software\\Microsoft\\PowerShell\\1\\Install");
 		String SZpowerShellVersion = platformReg.getRegistryString("HKEY_LOCAL_MACHINE\\Software\\Microsoft\\PowerShell\\1\\PowerShellEngine\\PowerShellVersion");
 
@@ -1365,7 +1365,7 @@ public class MSExchangePSManager
 		// parsed.
 		if (!(powerShellInstall == 1 && !"".equals(SZpowerShellVersion)))
 		{
-			throw new MSExchangeExpt.PowerShellNotInstalledException();
+			throw new MSExchangeExpt$PowerShellNotInstalledException();
 		}
 		else
 		{
@@ -1377,12 +1377,12 @@ public class MSExchangePSManager
 				float version = Float.parseFloat(SZpowerShellVersion);
 				if (version < 2)
 				{
-					throw new MSExchangeExpt.PowerShellNotInstalledException();
+					throw new MSExchangeExpt$PowerShellNotInstalledException();
 				}
 			}
 			catch (NumberFormatException e)
 			{
-				throw new MSExchangeExpt.PowerShellNotInstalledException("Unknown PowerShell version: " + SZpowerShellVersion);
+				throw new MSExchangeExpt$PowerShellNotInstalledException("Unknown PowerShell version: " + SZpowerShellVersion);
 			}
 		}
 	}

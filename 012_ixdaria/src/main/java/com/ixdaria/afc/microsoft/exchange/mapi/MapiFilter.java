@@ -1,6 +1,6 @@
 package com.ixdaria.afc.microsoft.exchange.mapi;
 
-import com.ixdaria.ani.util.LookupEntry;
+import com.ixdaria.ani.util.IBackupFilterable;
 
 /**
  * The abstract super-class for filtering lookup results.
@@ -27,5 +27,5 @@ public abstract class MapiFilter {
      * @param entry - an entry
      * @return - true if the entry is accepted; return false otherwise
      */
-    public abstract boolean accepts(LookupEntry entry);
+    public abstract boolean accepts(IBackupFilterable entry);
 }

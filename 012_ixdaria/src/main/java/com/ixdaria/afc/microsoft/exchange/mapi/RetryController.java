@@ -1,6 +1,6 @@
 package com.ixdaria.afc.microsoft.exchange.mapi;
 
-import com.ixdaria.afc.util.RetryFailedException;
+import com.ixdaria.afc.util.RetryException;
 import com.ixdaria.afc.util.RetryHandler;
 import com.ixdaria.afc.util.RetryTask;
 
@@ -54,7 +54,7 @@ class RetryController extends RetryHandler {
         }
         catch (Exception e) {
             // Any other exception is rethrown unchanged.
-            if (!(e instanceof RetryFailedException))
+            if (!(e instanceof RetryException))
                 throw sneakyThrow(e);
 
             // This unwraps the retry failure so that callers see the last real error. The failure
