@@ -340,7 +340,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 	 * refused. For example, with "MAPIWrapper.exe" running, version "14" maps to
 	 * "MAPIWrapper2010.exe" and throws. An empty version falls back to the registry version.
 	 */
-	private void checkVersionMatch(String sVersion) throws MapiException, ExchangeSetupException, UnsupportedExchangeVersionException {
+	private void checkVersionMatch(String sVersion) throws MapiException, ExchangeNotInstalledException, UnsupportedExchangeVersionException {
 		if (initializedVersion != null && !"".equals(initializedVersion))
 		{
 			if (sVersion == null || "".equals(sVersion))
@@ -361,7 +361,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 	 * uninitCOMServer clears it. createInstance must come before checkWrapperRegistration, because
 	 * registration queries getServiceVersion on that instance.
 	 */
-	private synchronized void initCOMServer(String sVersion, boolean secure, boolean trusted) throws MapiException, ExchangeSetupException, UnsupportedExchangeVersionException
+	private synchronized void initCOMServer(String sVersion, boolean secure, boolean trusted) throws MapiException, ExchangeNotInstalledException, UnsupportedExchangeVersionException
 	{
 		if (debugEnabled)
 			logDebug("initialCOMServer", "Start");
@@ -406,7 +406,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		}
 	}
 
-	private void initialize() throws MapiException, ExchangeSetupException, UnsupportedExchangeVersionException
+	private void initialize() throws MapiException, ExchangeNotInstalledException, UnsupportedExchangeVersionException
 	{
 		initCOMServer(version, secureFlag, trustedFlag);
 		this.listener.create(this);
@@ -615,7 +615,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 	 * @exception MailboxRoleMissingException the mailbox role registry entry is empty
 	 * @exception UnsupportedExchangeVersionException the Exchange version is not supported
 	 */
-	public static void checkExchangeRegistry() throws ExchangeSetupException, MailboxRoleMissingException, UnsupportedExchangeVersionException
+	public static void checkExchangeRegistry() throws ExchangeNotInstalledException, MailboxRoleMissingException, UnsupportedExchangeVersionException
 	{
 		String sVersion = getCurrentVersion();
 		if (!MSExchangeBackupManager.isExchange2007OrLater(sVersion))
@@ -677,7 +677,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 	 * Checks whether MAPI CDO has been installed.
 	 */
 	final private static String cdoRegistry = "HKEY_LOCAL_MACHINE\\SOFTWARE\\Microsoft\\Windows\\CurrentVersion\\Installer\\UserData\\S-1-5-18\\Products\\2A1578A5E48624D448C6A385EC631C9F\\InstallProperties";
-	public static void checkCdoInstalled() throws MapiException, ExchangeSetupException, UnsupportedExchangeVersionException
+	public static void checkCdoInstalled() throws MapiException, ExchangeNotInstalledException, UnsupportedExchangeVersionException
 	{
 		String sVersion = getCurrentVersion();
 		if (!MSExchangeBackupManager.isExchange2007OrLater(sVersion))
@@ -755,7 +755,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 	 * version below 6.0 fails, and so does an unparseable one, which becomes 0; "6.1" passes and
 	 * "5.2" fails. A present value below 3 fails.
 	 */
-	public static void checkLanManagerLevel() throws LanManagerAuthException, ExchangeSetupException, UnsupportedExchangeVersionException
+	public static void checkLanManagerLevel() throws LanManagerAuthException, ExchangeNotInstalledException, UnsupportedExchangeVersionException
 	{
 		String sVersion = getCurrentVersion();
 		if (!MSExchangeBackupManager.isExchange2013OrLater(sVersion))
@@ -1894,7 +1894,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 	 * With major 14 and minor 3 it gives "14.3" if isSupportedMajorMinor accepts them, and "14"
 	 * otherwise.
 	 */
-	public static String getCurrentVersion() throws ExchangeSetupException, UnsupportedExchangeVersionException
+	public static String getCurrentVersion() throws ExchangeNotInstalledException, UnsupportedExchangeVersionException
 	{
 		if(versionMajor == -1)
 			loadVersionParts();
@@ -1902,7 +1902,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		return Long.toString(versionMajor) + (MSExchangeBackupManager.isSupportedMajorMinor(versionMajor, versionMinor)? "." + Long.toString(versionMinor) : "");
 	}
 	
-	public static void loadVersionParts() throws ExchangeSetupException, UnsupportedExchangeVersionException
+	public static void loadVersionParts() throws ExchangeNotInstalledException, UnsupportedExchangeVersionException
 	{
 		// The registry read must return at least four parts: major, minor, build and revision.
 		long [] versionParts = MSExchangeBackupManager.readVersionFromRegistry();
@@ -1912,7 +1912,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		versionRevision = versionParts[3];
 	}
 	
-	public static String getWrapperVersionName() throws ExchangeSetupException, UnsupportedExchangeVersionException
+	public static String getWrapperVersionName() throws ExchangeNotInstalledException, UnsupportedExchangeVersionException
 	{
 		return MAPIExMessageBackupManager.findVersionName(getCurrentVersion());
 	}
