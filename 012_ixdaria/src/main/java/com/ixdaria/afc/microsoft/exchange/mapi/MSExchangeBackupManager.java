@@ -681,7 +681,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements Excha
     int index = BackupTypeInfo.indexOf(allVersions, version);
     if (index != -1)
     {
-      return allVersions[index].getDescription();
+      return allVersions[index].getDisplay();
     }
     return "";
   }

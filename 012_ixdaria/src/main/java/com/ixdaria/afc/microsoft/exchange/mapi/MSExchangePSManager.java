@@ -8,6 +8,7 @@ import com.ixdaria.afc.util.RegistryAccess;
 import com.ixdaria.ani.util.WinServerFeature;
 import com.ixdaria.sharepoint.DebugMessages;
 import com.ixdaria.sharepoint.SystemInfo;
+import com.ixdaria.cloudbacko.AppConfig;
 import com.ixdaria.afc.vssdatabase.LibraryLoadException;
 import com.ixdaria.afc.vssdatabase.ModuleNotFoundException;
 import com.ixdaria.afc.vssdatabase.VssInstance;
@@ -22,7 +23,7 @@ public class MSExchangePSManager
 	public static int STATE_ONE = 1;
 	public static int STATE_TWO = 2;
 	public static int STATE_THREE = 3;
-	public final static boolean debug = ExchangeVersionUtil.debugEnabled || MapiSettings.debugEnabled;
+	public final static boolean debug = MSExchangeBackupManager.debugEnabled || MapiSettings.debugEnabled;
 	private static boolean dllLoaded = false;
 	private HashMap selectionPathCache = new HashMap();
 	private HashMap uploadPathCache = new HashMap();
@@ -44,10 +45,10 @@ public class MSExchangePSManager
 	private native void listMailboxDatabases(ArrayList databaseList, String sCurrentServer, String sDAG, String sBSetVer, String parent);
 
 	private native void listPublicFolderDatabases(ArrayList publicFolder, String sCurrentServer, String sDAG, String sBSetVer,
-			String parent);
+			String parent) throws UnspecifiedExchangeException;
 
 	private native void listPublicFolderMailbox(ArrayList publicFolder, String sCurrentServer, String sDAG, String sBSetVer,
-			String parent);
+			String parent) throws UnspecifiedExchangeException;
 
 	private native ExtendedBackupComponentDescriptor getPublicFolderMailbox(String sCurrentServer, String sDAG, String sBSetVer,
 			String parent, String publicFolderTree);
@@ -63,7 +64,7 @@ public class MSExchangePSManager
 
 	private native boolean isPublicFolderEnabled(String sCurrentServer, String sBSetVer);
 
-	private native boolean isMailBoxRoleEnabled(String sCurrentServer, String sBSetVer);
+	private native boolean isMailBoxRoleEnabled(String sCurrentServer, String sBSetVer) throws UnspecifiedExchangeException;
 
 	private native ExchangeValueHolder getOutlookAnywhereInfo(String sCurrentServer, String sBSetVer);
 
@@ -83,7 +84,7 @@ public class MSExchangePSManager
 
 		clearCache();
 
-		localServer = SystemInfo.getComputerName();
+		localServer = AppConfig.getComputerName();
 
 		this.serverType = serverType;
 
@@ -190,7 +191,7 @@ public class MSExchangePSManager
 
 				// Public folder mailboxes are added to the databases only for DAG13 or later and
 				// when the server type is not the plain "Microsoft Exchange Server" product.
-				if ( !"Microsoft Exchange Server".equals( serverType ) && ExchangeVersionUtil.isDag13OrLater( version ) )
+				if ( !"Microsoft Exchange Server".equals( serverType ) && MSExchangeBackupManager.isDag13OrLater( version ) )
 				{
 					ArrayList publicFolderMailboxes = new ArrayList();
 					listPublicFolderMailbox( publicFolderMailboxes, this.localServer, sDAG, version, sParent );
@@ -242,7 +243,7 @@ public class MSExchangePSManager
 	{
 		// Before DAG13 there are no public folder mailboxes, so the method returns null rather
 		// than calling the native lookup.
-		if ( ExchangeVersionUtil.isDag13OrLater( version ) )
+		if ( MSExchangeBackupManager.isDag13OrLater( version ) )
 		{
 			return getPublicFolderMailbox( localServer, "", version, dag, parent );
 		}
@@ -254,7 +255,7 @@ public class MSExchangePSManager
 	{
 		// An owner lookup only happens for DAG versions older than DAG13; every other version
 		// returns null.
-		if ( isDAGEnabled() && !ExchangeVersionUtil.isDag13OrLater( version ) )
+		if ( isDAGEnabled() && !MSExchangeBackupManager.isDag13OrLater( version ) )
 		{
 			return getPublicFolderOwner( localServer, "", version, currentName );
 		}
@@ -361,7 +362,7 @@ public class MSExchangePSManager
 	public Collection listChildren( String filepath ) throws UnspecifiedExchangeException
 	{
 
-		if ( ExchangeVersionUtil.debugEnabled )
+		if ( MSExchangeBackupManager.debugEnabled )
 		{
 			String msg = TimeUtil.getTimestamp() + " [MSExchangePSManager.list (DAG)] Server='" + localServer + "' "
 					+ " Path='" + filepath + "'";
@@ -451,7 +452,7 @@ public class MSExchangePSManager
 		for ( Iterator it = getActiveDatabases().iterator(); it.hasNext(); )
 		{
 			BackupComponentXml tmp = ( BackupComponentXml ) it.next();
-			String activePath = tmp.getSelectionPath();
+			String activePath = tmp.getServerHost();
 
 			if ( debug )
 			{
@@ -477,7 +478,7 @@ public class MSExchangePSManager
 		for ( Iterator it = getActivePublicFolders().iterator(); it.hasNext(); )
 		{
 			BackupComponentXml tmp = ( BackupComponentXml ) it.next();
-			String activePath = tmp.getSelectionPath();
+			String activePath = tmp.getServerHost();
 			if ( debug )
 			{
 				String msg = TimeUtil.getTimestamp() + " [MSExchangePSManager.getSelectionPath] check Path ="
@@ -503,7 +504,7 @@ public class MSExchangePSManager
 		for ( Iterator it = getPassiveDatabases().iterator(); it.hasNext(); )
 		{
 			BackupComponentXml tmp = ( BackupComponentXml ) it.next();
-			String activePath = tmp.getSelectionPath();
+			String activePath = tmp.getServerHost();
 			if ( debug )
 			{
 				String msg = TimeUtil.getTimestamp() + " [MSExchangePSManager.getSelectionPath] check Path ="
@@ -529,7 +530,7 @@ public class MSExchangePSManager
 		for ( Iterator it = getUnknownDatabases().iterator(); it.hasNext(); )
 		{
 			BackupComponentXml tmp = ( BackupComponentXml ) it.next();
-			String activePath = tmp.getSelectionPath();
+			String activePath = tmp.getServerHost();
 			if ( debug )
 			{
 				String msg = TimeUtil.getTimestamp() + " [MSExchangePSManager.getSelectionPath] check Path ="
@@ -555,7 +556,7 @@ public class MSExchangePSManager
 		for ( Iterator it = getOtherMailboxes().iterator(); it.hasNext(); )
 		{
 			BackupComponentXml tmp = ( BackupComponentXml ) it.next();
-			String activePath = tmp.getSelectionPath();
+			String activePath = tmp.getServerHost();
 			if ( debug )
 			{
 				String msg = TimeUtil.getTimestamp() + " [MSExchangePSManager.getSelectionPath] check Path ="
@@ -638,7 +639,7 @@ public class MSExchangePSManager
 				if ( "Public Folder".equals( arrays[ 1 ] ) )
 				{
 					// decide type by version
-					if ( ExchangeVersionUtil.isDag13OrLater( sBSetVer ) )
+					if ( MSExchangeBackupManager.isDag13OrLater( sBSetVer ) )
 					{
 						// for public folder mailbox
 						uploadType = "PUBLIC_FOLDER_MAILBOX_TYPE";
@@ -735,7 +736,7 @@ public class MSExchangePSManager
 			System.out.println( msg );
 		}
 
-		return ExchangeVersionUtil.isDagVersion( version );
+		return MSExchangeBackupManager.isDag( version );
 	}
 
 	/**
@@ -823,7 +824,7 @@ public class MSExchangePSManager
 			loadDatabases( "" );
 
 			// For DAG 13 or later, need to list public folder mailbox also.
-			if ( !"Microsoft Exchange Server".equals( serverType ) && ExchangeVersionUtil.isDag13OrLater( version ) )
+			if ( !"Microsoft Exchange Server".equals( serverType ) && MSExchangeBackupManager.isDag13OrLater( version ) )
 			{
 				loadPublicFolderMailboxes( "" );
 			}
@@ -861,8 +862,8 @@ public class MSExchangePSManager
 		{
 			VssInstance vssInstance = ( VssInstance ) iter.next();
 
-			if ( "MAILBOX_DATABASE_TYPE".equals( vssInstance.getType() )
-					|| "PUBLIC_FOLDER_DATABASE_TYPE".equals( vssInstance.getType() ) )
+			if ( "MAILBOX_DATABASE_TYPE".equals( vssInstance.getId() )
+					|| "PUBLIC_FOLDER_DATABASE_TYPE".equals( vssInstance.getId() ) )
 			{
 				BackupComponentXml bc = ( BackupComponentXml ) vssInstance;
 				// The upload path is the parent path plus the database name, and it keys
@@ -968,7 +969,7 @@ public class MSExchangePSManager
 
 			// Only public folder mailbox nodes are collected here. Active ones join
 			// activePublicFolders, and every other state goes to otherMailboxes.
-			if ( "PUBLIC_FOLDER_MAILBOX_TYPE".equals( vssInstance.getType() ) )
+			if ( "PUBLIC_FOLDER_MAILBOX_TYPE".equals( vssInstance.getId() ) )
 			{
 				ExtendedBackupComponentDescriptor component = ( ExtendedBackupComponentDescriptor ) vssInstance;
 				String sPath = sParentPath + "\\" + component.getDatabaseName();
@@ -1187,11 +1188,11 @@ public class MSExchangePSManager
 						if ( debug )
 						{
 							System.out.println( "[MSExchangePSManager.checkPowerShellInstalled] Feature: "
-									+ feature.getName() + " (" + feature.getID() + ")" );
+									+ feature.getName() + " (" + feature.getId() + ")" );
 						}
 
 						// The installed feature with ID 411 is the one accepted as present.
-						if ( feature.getID() == 411 )
+						if ( feature.getId() == 411 )
 						{
 							isExist = true;
 							break;
