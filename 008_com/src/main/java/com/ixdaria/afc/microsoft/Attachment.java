@@ -3,6 +3,7 @@ package com.ixdaria.afc.microsoft;
 import com.ixdaria.afc.util.ByteConverter;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -75,7 +76,7 @@ public class Attachment
     * @param iOff
     *           start position
     */
-   public int write(byte[] b, int iOff, int iCount)
+   public int write(byte[] b, int iOff, int iCount) throws UnsupportedEncodingException
    {
       // index of Attachment
       int iIdx = ByteConverter.writeInt(iIndex, b, iOff, true);

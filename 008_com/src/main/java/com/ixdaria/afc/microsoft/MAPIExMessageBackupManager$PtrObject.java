@@ -1,6 +1,6 @@
 package com.ixdaria.afc.microsoft;
 
-import com.ixdaria.afc.util.DebugUtil;
+import com.ixdaria.afc.util.DateUtil;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -51,7 +51,7 @@ class MAPIExMessageBackupManager$PtrObject
             ticketIds.add(iRand);
 
             if(MAPIConstants.MAPI_DEBUG)
-                  System.out.println(DebugUtil.getLogPrefix() + "[PtrObject][reserve] Reserved Ticket ID (Ptr: " + ptr + "): " + iRand + "; " +                       "Ticket List Size: " + ticketIds.size());
+                  System.out.println(DateUtil.getLogPrefix() + "[PtrObject][reserve] Reserved Ticket ID (Ptr: " + ptr + "): " + iRand + "; " +                       "Ticket List Size: " + ticketIds.size());
 
             return iRand;
          }
@@ -68,7 +68,7 @@ class MAPIExMessageBackupManager$PtrObject
          ticketIds.remove(index);
 
          if(MAPIConstants.MAPI_DEBUG)
-            System.out.println(DebugUtil.getLogPrefix() + "[PtrObject][release] Released Ticket ID (Ptr: " + ptr + "): " + iTicketId + "; " +
+            System.out.println(DateUtil.getLogPrefix() + "[PtrObject][release] Released Ticket ID (Ptr: " + ptr + "): " + iTicketId + "; " +
                                "Index: " + index + "; " +
                                "Ticket List Size: " + ticketIds.size());
 
@@ -76,7 +76,7 @@ class MAPIExMessageBackupManager$PtrObject
       else
       {
          if(MAPIConstants.MAPI_DEBUG)
-            System.out.println(DebugUtil.getLogPrefix() + "[PtrObject][release] Not found Ticket ID (Ptr: " + ptr + "): " + iTicketId + "; " +
+            System.out.println(DateUtil.getLogPrefix() + "[PtrObject][release] Not found Ticket ID (Ptr: " + ptr + "): " + iTicketId + "; " +
                                "Ticket List Size: " + ticketIds.size());
 
       }

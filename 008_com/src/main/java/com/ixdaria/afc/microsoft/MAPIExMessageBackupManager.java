@@ -1245,7 +1245,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
             {
                 String encodedUser = getUserUploadPath(server.toUpperCase(), ownerDataBase, decodedUser);
                 MAPINodes$MAPIUserNode mapiUser = new MAPINodes$MAPIUserNode(server.toUpperCase(), encodedUser, "USER_TYPE", decodedUser,
-                                                                             sDisplayName, ownerDataBase);
+                                                                             sDisplayName, "", ownerDataBase, "");
                 userMap.put(decodedUser, mapiUser);
             }
         }

@@ -82,7 +82,7 @@ public class MSExchangePSManager
 	 * @param array ArrayList object that contain public folder database expansion node.
 	 * @param SZerverName Exchange server name
 	 */
-	private native void listPublicFolderDatabases(ArrayList array, String SZerverName, String SZdagName);
+	private native void listPublicFolderDatabases(ArrayList array, String SZerverName, String SZdagName) throws MSExchangeExpt$PowerShellRemoteException;
 
 	/**
 	 * Native method to retrieve the mailboxes of a Mailbox Database.
@@ -138,7 +138,7 @@ public class MSExchangePSManager
 	 * @param SZserverName Exchange Server name
 	 * @return MAPIUserNode the user node loaded.
 	 */
-	private native MAPINodes.MAPIUserNode getUserMailBox(String SZserverName, String SZuserName);
+	private native MAPINodes$MAPIUserNode getUserMailBox(String SZserverName, String SZuserName);
 
 	/**
 	 * Native method to retrieve the public folder from the system.
@@ -981,7 +981,7 @@ public class MSExchangePSManager
 			Iterator iter = ((Collection)instance.list("")).iterator();
 			while (iter.hasNext())
 			{
-				MSExchangePSManager.DAGNode n = (MSExchangePSManager.DAGNode)iter.next();
+				MSExchangePSManager$DAGNode n = (MSExchangePSManager$DAGNode)iter.next();
 				System.out.println("DAG Name= " + n.getName());
 				Iterator iter_db = ((Collection)instance.list(n.getName())).iterator();
 				while (iter_db.hasNext())
@@ -1082,7 +1082,7 @@ public class MSExchangePSManager
 
 
 
-	public MAPINodes.MAPIUserNode getUserMailBox(String SZuserName)
+	public MAPINodes$MAPIUserNode getUserMailBox(String SZuserName)
 	{
 		return getUserMailBox(serverName, SZuserName);
 	}

@@ -59,6 +59,11 @@ public class ExchangeComponentBase extends ExchangeNodeState
 		return this.path;
 	}
 
+	public String getMetadata()
+	{
+		return this.metadata;
+	}
+
 	public boolean isClustered()
 	{
 		return this.clustered;
