@@ -55,7 +55,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	private ArrayList<MSExchangePSManager$StorageGroupNode>				storageGroups		      = null;
 	
 
-	public MSExchangeBackupManager(String host, String s) throws MSExchangeExpt$DotNetFrameworkNotInstalledException, PowerShellNotInstalledException
+	public MSExchangeBackupManager(String host, String s) throws MSExchangeExpt$DotNetFrameworkNotInstalledException, MSExchangeExpt$PowerShellNotInstalledException
 	{
 		super(host, s, "Microsoft Exchange Writer");
 		
@@ -79,7 +79,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 		return dllLoaded;
 	}
 
-	public void renew(String host, String s) throws MSExchangeExpt$DotNetFrameworkNotInstalledException, PowerShellNotInstalledException
+	public void renew(String host, String s) throws MSExchangeExpt$DotNetFrameworkNotInstalledException, MSExchangeExpt$PowerShellNotInstalledException
 	{		
 		super.renew(host, s, "Microsoft Exchange Writer");
 		
@@ -563,7 +563,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
      * of exchange installed on this machine.
      */
 
-    public static boolean isVersionMatched(String s) throws MSExchangeExpt$ExchangeNotInstalled, ExchangeVersionNotSupportExpt
+    public static boolean isVersionMatched(String s) throws MSExchangeExpt$ExchangeNotInstalled, MSExchangeExpt$ExchangeVersionNotSupportExpt
     {
             String tmp = getVersion();
 
@@ -580,7 +580,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	 * determine the major, minor and build versions of Exchange
 	 */
 
-	public static void getExchangeVersion() throws MSExchangeExpt$ExchangeNotInstalled, ExchangeVersionNotSupportExpt
+	public static void getExchangeVersion() throws MSExchangeExpt$ExchangeNotInstalled, MSExchangeExpt$ExchangeVersionNotSupportExpt
 	{
 		long[] version = loadExchangeVersion();
 		
@@ -593,7 +593,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	/**
 	 * return the major, minor and build versions of Exchange
 	 **/
-	public static long[] loadExchangeVersion() throws MSExchangeExpt$ExchangeNotInstalled, ExchangeVersionNotSupportExpt
+	public static long[] loadExchangeVersion() throws MSExchangeExpt$ExchangeNotInstalled, MSExchangeExpt$ExchangeVersionNotSupportExpt
 	{
 		long[] version = new long[4];
 		WindowsUtil info = new WindowsUtil ();
@@ -677,7 +677,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 		return version;
 	}
 
-	private static String getVersion() throws MSExchangeExpt$ExchangeNotInstalled, ExchangeVersionNotSupportExpt
+	private static String getVersion() throws MSExchangeExpt$ExchangeNotInstalled, MSExchangeExpt$ExchangeVersionNotSupportExpt
 	{
 		
 		// Registry values are read once and cached in statics; -1 means they have not been read
@@ -702,7 +702,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 		return true;
 	}
 	
-	public static String getFullVersion() throws MSExchangeExpt$ExchangeNotInstalled, ExchangeVersionNotSupportExpt
+	public static String getFullVersion() throws MSExchangeExpt$ExchangeNotInstalled, MSExchangeExpt$ExchangeVersionNotSupportExpt
 	{
 		if (majorVersion == -1)
 			getExchangeVersion();
@@ -712,7 +712,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 		return majorVersion + "." + minorVersion +"." + buildMajorVersion + tempStr;
 	}
 
-	public static String getProductName() throws MSExchangeExpt$ExchangeNotInstalled, ExchangeVersionNotSupportExpt
+	public static String getProductName() throws MSExchangeExpt$ExchangeNotInstalled, MSExchangeExpt$ExchangeVersionNotSupportExpt
 	{
 		String versionName = getExchangeDisplayName(getVersion());
 		return versionName;

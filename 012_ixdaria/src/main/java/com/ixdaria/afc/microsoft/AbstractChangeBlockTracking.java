@@ -1,7 +1,7 @@
 package com.ixdaria.afc.microsoft;
 
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.ani.util.BlockBitSet;
+import com.ixdaria.ani.util.BitMap;
 import com.ixdaria.afc.event.GeneralEvent;
 import com.ixdaria.sharepoint.SystemInfo;
 
@@ -36,7 +36,7 @@ public abstract class AbstractChangeBlockTracking
 
 	public abstract VhdImage2 createTrackerForRange(String pSessionId, String pHost, int pVersion, File pStatusDir, String pDisk) throws IOException;
 
-	public abstract BlockBitSet readTrackerData(String pSessionId, BlockBitSet pBBS, String pDiskHost, GeneralEvent pSession) throws IOException;
+	public abstract BitMap readTrackerData(String pSessionId, BitMap pBBS, String pDiskHost, GeneralEvent pSession) throws IOException;
 
 	public abstract void deleteTrackingDirectory(File pStatusDir);
 

@@ -4,7 +4,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.afc.util.TimeUtil;
 import com.ixdaria.afc.util.RegistryAccess;
-import com.ixdaria.ani.util.BlockBitSet;
+import com.ixdaria.ani.util.BitMap;
 import com.ixdaria.ani.util.UtilException;
 import com.ixdaria.afc.event.GeneralEvent;
 import com.ixdaria.sharepoint.SystemInfo;
@@ -351,14 +351,14 @@ public class ChangeBlockTracking extends AbstractChangeBlockTracking
      * than the header leave the given bitset unchanged.
      */
     @Override
-    public BlockBitSet readTrackerData( String sTrackerPath, BlockBitSet trackingBitSet, String backupJob, GeneralEvent log ) throws IOException
+    public BitMap readTrackerData( String sTrackerPath, BitMap trackingBitSet, String backupJob, GeneralEvent log ) throws IOException
 	{
     	File logFile = new File( sTrackerPath );
 		RandomAccessFile reader = new RandomAccessFile( logFile, "r" );
 		try
 		{
 			int iHeaderLength = logHeaderLength;
-			if( trackMapDebug ) log.fireDebugEvent("loadChanges, fLogFile len:"+logFile.length() + ", reader len:"+reader.length()+", BitSet Len:"+trackingBitSet.length());
+			if( trackMapDebug ) log.fireDebugEvent("loadChanges, fLogFile len:"+logFile.length() + ", reader len:"+reader.length()+", BitSet Len:"+trackingBitSet.size());
 			if ( reader.length() > iHeaderLength )
 			{
 				// The cast limits the bitmap to files under 2 GB.
@@ -375,13 +375,13 @@ public class ChangeBlockTracking extends AbstractChangeBlockTracking
 					reader.read( data );
 					if ( trackingBitSet == null )
 					{
-						trackingBitSet = new BlockBitSet( data );
+						trackingBitSet = new BitMap( data );
 					}
 					else
 					{
 						// A null bitset starts from this file's data, otherwise the changes are
 						// combined with those already collected.
-						trackingBitSet = BlockBitSet.merge( trackingBitSet, new BlockBitSet( data ) );
+						trackingBitSet = BitMap.or( trackingBitSet, new BitMap( data ) );
 					}
 				}
 				else

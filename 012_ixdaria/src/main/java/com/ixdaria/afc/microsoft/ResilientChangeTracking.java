@@ -2,7 +2,7 @@ package com.ixdaria.afc.microsoft;
 
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.LogUtil;
-import com.ixdaria.ani.util.BlockBitSet;
+import com.ixdaria.ani.util.BitMap;
 import com.ixdaria.afc.event.GeneralEvent;
 import com.ixdaria.sharepoint.SystemInfo;
 
@@ -161,7 +161,7 @@ public class ResilientChangeTracking extends ChangeBlockTracking
     }
 
     @Override
-    public BlockBitSet readTrackerData(String sMountedPath, BlockBitSet baoutput, String sDatabaseName, GeneralEvent sConfig)
+    public BitMap readTrackerData(String sMountedPath, BitMap baoutput, String sDatabaseName, GeneralEvent sConfig)
     {
         return null;
     }
