@@ -1,6 +1,6 @@
 package com.ixdaria.afc.microsoft;
 
-import com.ixdaria.afc.util.DebugLog;
+import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.vssdatabase.LibraryLoadException;
@@ -72,7 +72,7 @@ public class MSSQLBackupManager
        throws SqlServerException
     {
         if (debug2)
-            System.out.println(DebugLog.timestamp() + " [MSSQLBackupManager.getInstance] Version=" + aVersion);
+            System.out.println(DateUtil.timestamp() + " [MSSQLBackupManager.getInstance] Version=" + aVersion);
             
         try
         {
@@ -110,7 +110,7 @@ public class MSSQLBackupManager
             
             if (debug2)
             {
-                System.out.println(DebugLog.timestamp() + " [MSSQLBackupManager.loadDLL][SecurityException] " + message);
+                System.out.println(DateUtil.timestamp() + " [MSSQLBackupManager.loadDLL][SecurityException] " + message);
                 sEx.printStackTrace();
             }
             
@@ -122,7 +122,7 @@ public class MSSQLBackupManager
             
             if (debug2)
             {
-                System.out.println(DebugLog.timestamp() + " [MSSQLBackupManager.loadDLL][SecurityException] " + message);
+                System.out.println(DateUtil.timestamp() + " [MSSQLBackupManager.loadDLL][SecurityException] " + message);
                 uEx.printStackTrace();
             }
             
@@ -168,7 +168,7 @@ public class MSSQLBackupManager
         }
         
         if (debug2)
-            System.out.println(DebugLog.timestamp() + " [MSSQLBackupManager.getMSQLUploadType] sUploadPath='" + sUploadPath + "' return Type=" + uploadType);
+            System.out.println(DateUtil.timestamp() + " [MSSQLBackupManager.getMSQLUploadType] sUploadPath='" + sUploadPath + "' return Type=" + uploadType);
         
         return uploadType;
     }

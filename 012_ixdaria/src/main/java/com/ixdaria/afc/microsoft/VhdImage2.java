@@ -1,13 +1,13 @@
 package com.ixdaria.afc.microsoft;
 
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.ani.util.FileInfo;
+import com.ixdaria.ani.util.NativeFile;
 
 import java.io.File;
 import java.io.IOException;
 
 /**
- * Wraps a disk image file found at a path, opening it as an AbstractDiskImage when the file
+ * Wraps a disk image file found at a path, opening it as an DiskImage when the file
  * exists.
  */
 public class VhdImage2
@@ -16,7 +16,7 @@ public class VhdImage2
 	
 	private String name;
 
-    private AbstractDiskImage disk;
+    private DiskImage disk;
 	
 	private String tempDir;
 
@@ -74,11 +74,11 @@ public class VhdImage2
         File imgFile = new File(chkPath);
 		if(com.ixdaria.afc.util.FileUtil.exists(imgFile))
 		{
-            FileInfo info = com.ixdaria.afc.util.FileUtil.getFileInfo(chkPath, false);
+            NativeFile info = com.ixdaria.afc.util.PlatformFileUtil.getFileInfo(chkPath, false);
             SeekableFileStream pathStream = new SeekableFileStream(info.getPath());
             try
             {
-                disk = AbstractDiskImage.open
+                disk = DiskImage.open
                 (
                     chkPath,
                     info.getSize(),
@@ -113,7 +113,7 @@ public class VhdImage2
 			com.ixdaria.afc.util.FileUtil.delete(file);
 	}
 
-    public AbstractDiskImage getDisk()
+    public DiskImage getDisk()
     {
         return disk;
     }
