@@ -184,7 +184,7 @@ public class ChangeBlockTracking extends AbstractChangeBlockTracking
 		// is placed inside it.
 		location = registry.getRegistryString( "HKEY_LOCAL_MACHINE\\SYSTEM\\CurrentControlSet\\services\\CBTFilter\\DefaultLocation" );
 
-		FileUtil.createDirectory( new File ( location ) );
+		FileUtil.ensureDirExistence( new File ( location ) );
 
 		File configurationFile = new File( location, "config.ini" );
 		
@@ -213,7 +213,7 @@ public class ChangeBlockTracking extends AbstractChangeBlockTracking
 		
 		if(deleteLogs)
 		{
-			removeTrackingDirectory( fLogFile, true );
+			deleteMatchingFiles( fLogFile, true );
 		}
 	}
 
@@ -238,7 +238,7 @@ public class ChangeBlockTracking extends AbstractChangeBlockTracking
 		
 		if ( deleteTrackingDirectory )
 		{
-			removeTrackingDirectory( trackingDirectory, true );
+			deleteMatchingFiles( trackingDirectory, true );
 		}
 	}
 	
@@ -425,7 +425,7 @@ public class ChangeBlockTracking extends AbstractChangeBlockTracking
 		if ( backupDestination.getParentFile().exists() )
 		{
 			// clean up orphaned log entrances in current log files
-			removeTrackingDirectory( backupDestination, true );
+			deleteMatchingFiles( backupDestination, true );
 		}
 		else
 		{
@@ -452,7 +452,7 @@ public class ChangeBlockTracking extends AbstractChangeBlockTracking
 	{
 		sVMDiskPath = normalizePath( sVMDiskPath );
 
-		removeTrackingDirectory( trackingDirectory, true );
+		deleteMatchingFiles( trackingDirectory, true );
 
 		try
 		{
