@@ -2,7 +2,7 @@ package com.ixdaria.afc.microsoft.exchange.mapi;
 
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.util.Idle;
-import com.ixdaria.afc.util.RegistryFactory;
+import com.ixdaria.afc.util.RegistryUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.TaskExecutionException;
 import com.ixdaria.afc.util.TimeUtil;
@@ -19,6 +19,7 @@ import com.ixdaria.afc.adt.CacheEntry;
 import com.ixdaria.sharepoint.NameEncoder;
 import com.ixdaria.sharepoint.ServiceException2;
 import com.ixdaria.sharepoint.SystemInfo;
+import com.ixdaria.cloudbacko.AppConfig;
 import com.ixdaria.afc.vssdatabase.LibraryLoadException;
 import com.ixdaria.afc.vssdatabase.ModuleNotFoundException;
 import com.ixdaria.afc.vssdatabase.VssInstance;
@@ -38,7 +39,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 
 	public native void deleteProfile(String profileName);
 
-	public native void releaseStore(long mailboxStore);
+	public native void releaseStore(long mailboxStore) throws MapiException;
 	
 	final native RecordId logonSession(String profileName, boolean isFileAccess);
 
@@ -60,7 +61,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 
 	final native boolean isProfileExist(String profileName);
 	
-	final native boolean releaseResources(long session);
+	final native boolean releaseResources(long session) throws MapiException;
 	private native String getServiceVersion();
 	final native boolean createCOM();
 	
@@ -73,7 +74,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 	private native MapiMessageNode getMapiNode(long session, long privateStore, String userName, long mailboxPtr, String nodePath, int messageLen, byte[] message, String extType, String fileName, boolean foldersOnly);
 	
 	
-	private static final long maxRetryTime;			// maximum retry time
+	static final long maxRetryTime;			// maximum retry time
 	static final long retryInterval2;
 	private static long recreateIntervalMs = 10 * 1000;
 	private static int debugLogLevel = 0;
@@ -179,7 +180,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		// Scheduler mode is on when the system property equals "true" in any case, or when
 		// SystemInfo reports it.
 		schedulerMode = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obcs.sch.scheduler")) ||
-			SystemInfo.isSchedulerMode();
+			AppConfig.isSchedulerMode();
 	}	
 	
 	private ArrayList selectedItems = new ArrayList();
@@ -251,7 +252,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 
 	    executor = new RetryController(true, 60000L, 10000L);
 	    sessionController = new SessionController(sessionFlag);
-	    sessionController.start();
+	    sessionController.startReloader();
 	    initialize();
 		
 		// beforeBackup and afterBackup bracket the open; afterBackup runs even when the open
@@ -339,7 +340,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 	 * refused. For example, with "MAPIWrapper.exe" running, version "14" maps to
 	 * "MAPIWrapper2010.exe" and throws. An empty version falls back to the registry version.
 	 */
-	private void checkVersionMatch(String sVersion) throws MapiException, ExchangeSetupException, UnsupportedExchangeVersionException {
+	private void checkVersionMatch(String sVersion) throws MapiException, ExchangeNotInstalledException, UnsupportedExchangeVersionException {
 		if (initializedVersion != null && !"".equals(initializedVersion))
 		{
 			if (sVersion == null || "".equals(sVersion))
@@ -360,7 +361,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 	 * uninitCOMServer clears it. createInstance must come before checkWrapperRegistration, because
 	 * registration queries getServiceVersion on that instance.
 	 */
-	private synchronized void initCOMServer(String sVersion, boolean secure, boolean trusted) throws MapiException, ExchangeSetupException, UnsupportedExchangeVersionException
+	private synchronized void initCOMServer(String sVersion, boolean secure, boolean trusted) throws MapiException, ExchangeNotInstalledException, UnsupportedExchangeVersionException
 	{
 		if (debugEnabled)
 			logDebug("initialCOMServer", "Start");
@@ -405,7 +406,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		}
 	}
 
-	private void initialize() throws MapiException, ExchangeSetupException, UnsupportedExchangeVersionException
+	private void initialize() throws MapiException, ExchangeNotInstalledException, UnsupportedExchangeVersionException
 	{
 		initCOMServer(version, secureFlag, trustedFlag);
 		this.listener.create(this);
@@ -417,7 +418,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 	 */
 	private void cleanup()
 	{
-		this.sessionController.stop();
+		this.sessionController.stopReloader();
 		this.listener.destroy(this);
 		uninitCOMServer();
 	}
@@ -434,12 +435,12 @@ public class MAPIExMessageBackupManager implements MapiSettings
 
 	private synchronized void loadSession(String user, String localHost) throws MapiException
 	{
-		this.localHost = this.sessionController.resolveSession(this, this.psManager, user, this.localHost, localHost, this.version, this.userName);
+		this.localHost = this.sessionController.loadAndRecord(this, this.psManager, user, this.localHost, localHost, this.version, this.userName);
 	}
 
 	private synchronized void recreateProfile() throws MapiException
 	{
-		SessionController.reloadSession(this.sessionController, this, this.psManager);
+		this.sessionController.releaseRecorded(this, this.psManager);
 	}
 
     /** set interrupt event to break loop, when job is killed */
@@ -520,7 +521,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 	private void saveMessageDirect(RecordId session, RecordId pPrivateStore, String localHost, String decodedUser, String curPath, SizedBinaryValue mail, String fileName) throws MapiException
 	{
 		if (debugEnabled)
-			logDebug("saveToMessage", "Session ptr=" + session.getPtr() + ", Private Store ptr=" + pPrivateStore.getPtr() + ", DecodedUser=" + decodedUser + ", Path=" + curPath + ", DestPath=" + fileName + ", sLocalHost=" + this.localHost);
+			logDebug("saveToMessage", "Session ptr=" + session.getValue() + ", Private Store ptr=" + pPrivateStore.getValue() + ", DecodedUser=" + decodedUser + ", Path=" + curPath + ", DestPath=" + fileName + ", sLocalHost=" + this.localHost);
 
 		TicketHolder mailboxHolder = getUserMailboxTicket(session, pPrivateStore, localHost, decodedUser);
 		try
@@ -528,7 +529,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 			// The ticket is released in finally so that the cached mailbox counts as unused again
 			// even when the native save throws.
 			curPath = toIpmPath(curPath);
-			saveToMessage(session.getPtr(), pPrivateStore.getPtr(), decodedUser, mailboxHolder.getPtr(), curPath, mail.getLength(), mail.getBytes(), fileName);
+			saveToMessage(session.getValue(), pPrivateStore.getValue(), decodedUser, mailboxHolder.getPtrId(), curPath, mail.getSize(), mail.getData(), fileName);
 		}
 		finally
 		{
@@ -542,7 +543,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 	private void saveMessageByPath(RecordId session, RecordId pPublicStore, String curPath, SizedBinaryValue mail, String fileName)
 	{
 		String validCurPath = toIpmPath(curPath);
-		saveToMessage(session.getPtr(), pPublicStore.getPtr(), "", 0, validCurPath, mail.getLength(), mail.getBytes(), fileName);
+		saveToMessage(session.getValue(), pPublicStore.getValue(), "", 0, validCurPath, mail.getSize(), mail.getData(), fileName);
 	}
 
 	private void saveMessage(RecordId session, RecordId pPublicStore, RecordId pPrivateStore, String localHost, String curPath, SizedBinaryValue mail, String fileName) throws MapiException
@@ -582,30 +583,30 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		if(this.executor == null)
 			return saveMessageInternal(curPath, mailData, destDir, fileName, null);
 		else
-			return (String)executor.execute("MAPIExMessageBackupManager.saveToMessage", new ServerDatabaseCallable(this, curPath, mailData, destDir, fileName));
+			return (String)executor.runWithRetry("MAPIExMessageBackupManager.saveToMessage", new ServerDatabaseCallable(this, curPath, mailData, destDir, fileName));
 	}
 
 	/**
 	 * Calls without a task (task null) never reset the session controller. With a task, the task
 	 * decides from the throwable whether to reset before it is rethrown.
 	 */
-	private String saveMessageInternal(String curPath, String mailData, String destDir, String fileName, MapiCallable task) throws MapiException
+	String saveMessageInternal(String curPath, String mailData, String destDir, String fileName, MapiCallable task) throws MapiException
 	{
-		SessionController.enter(this.sessionController, "saveToMessage");
+		this.sessionController.beginOperation("saveToMessage");
 		try
 		{
-			return saveMessageFile(this.sessionController.sessionPtr, this.sessionController.publicStorePtr, this.sessionController.privateStorePtr, this.sessionController.serverDn, curPath, new SizedBinaryValue(mailData), destDir, fileName);
+			return saveMessageFile(this.sessionController.session, this.sessionController.publicStore, this.sessionController.privateStore, this.sessionController.serverDn, curPath, new SizedBinaryValue(mailData), destDir, fileName);
 		}
 		catch(Throwable t)
 		{
-			if(task != null && task.shouldReset(t))
-				this.sessionController.reset();
+			if(task != null && task.isIgnorableError(t))
+				this.sessionController.queueReload();
 
 			throw t;
 		}
 		finally
 		{
-			this.sessionController.exit("saveToMessage");
+			this.sessionController.endOperation("saveToMessage");
 		}
 	}
 	
@@ -614,13 +615,13 @@ public class MAPIExMessageBackupManager implements MapiSettings
 	 * @exception MailboxRoleMissingException the mailbox role registry entry is empty
 	 * @exception UnsupportedExchangeVersionException the Exchange version is not supported
 	 */
-	public static void checkExchangeRegistry() throws ExchangeSetupException, MailboxRoleMissingException, UnsupportedExchangeVersionException
+	public static void checkExchangeRegistry() throws ExchangeNotInstalledException, MailboxRoleMissingException, UnsupportedExchangeVersionException
 	{
 		String sVersion = getCurrentVersion();
 		if (!MSExchangeBackupManager.isExchange2007OrLater(sVersion))
 			return;
 
-		RegistryAccess reg = RegistryFactory.getRegistry();
+		RegistryAccess reg = RegistryUtil.getRegistry();
 		
 		String keyName = "";
 		if (MSExchangeBackupManager.versionEquals(sVersion, "8"))				// Exchange 2007
@@ -643,7 +644,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		if (debugEnabled)
 			logDebug("checkUserGroups", "Domain=" + domain + ", UserName=" + user);
 
-		RegistryAccess reg = RegistryFactory.getRegistry();
+		RegistryAccess reg = RegistryUtil.getRegistry();
 
 		ArrayList groups = new ArrayList();
 		reg.getDomainUserGroups(domain, user, groups);
@@ -676,13 +677,13 @@ public class MAPIExMessageBackupManager implements MapiSettings
 	 * Checks whether MAPI CDO has been installed.
 	 */
 	final private static String cdoRegistry = "HKEY_LOCAL_MACHINE\\SOFTWARE\\Microsoft\\Windows\\CurrentVersion\\Installer\\UserData\\S-1-5-18\\Products\\2A1578A5E48624D448C6A385EC631C9F\\InstallProperties";
-	public static void checkCdoInstalled() throws MapiException, ExchangeSetupException, UnsupportedExchangeVersionException
+	public static void checkCdoInstalled() throws MapiException, ExchangeNotInstalledException, UnsupportedExchangeVersionException
 	{
 		String sVersion = getCurrentVersion();
 		if (!MSExchangeBackupManager.isExchange2007OrLater(sVersion))
 			return;
 			
-		RegistryAccess reg = RegistryFactory.getRegistry();
+		RegistryAccess reg = RegistryUtil.getRegistry();
 
 		// A DWORD of -1 means the value is absent.
 		if (reg.getRegistryDWORD(cdoRegistry + "\\Version") == -1)
@@ -709,7 +710,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		{
 			checkCdoInstalled();
 			
-			RegistryAccess reg = RegistryFactory.getRegistry();
+			RegistryAccess reg = RegistryUtil.getRegistry();
 			version = reg.getRegistryDWORD(cdoRegistry + "\\Version");
 			dispVer = reg.getRegistryString(cdoRegistry + "\\DisplayVersion");
 			outdated = version < 100999296L || !VersionUtil.isAtLeast(dispVer, "6.5.8320.0");
@@ -736,9 +737,9 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		catch(Throwable e) 
 		{
 			String title = e.getMessage();
-			if (this.sessionController != null && sessionController.reporter != null)
+			if (this.sessionController != null && sessionController.listener != null)
 			{
-				sessionController.reporter.report("Please fix the issue found to avoid unexpected behaviour." + " Reason=" + title);
+				sessionController.listener.reportError("Please fix the issue found to avoid unexpected behaviour." + " Reason=" + title);
 			}
 		}
 	}
@@ -754,13 +755,13 @@ public class MAPIExMessageBackupManager implements MapiSettings
 	 * version below 6.0 fails, and so does an unparseable one, which becomes 0; "6.1" passes and
 	 * "5.2" fails. A present value below 3 fails.
 	 */
-	public static void checkLanManagerLevel() throws LanManagerAuthException, ExchangeSetupException, UnsupportedExchangeVersionException
+	public static void checkLanManagerLevel() throws LanManagerAuthException, ExchangeNotInstalledException, UnsupportedExchangeVersionException
 	{
 		String sVersion = getCurrentVersion();
 		if (!MSExchangeBackupManager.isExchange2013OrLater(sVersion))
 			return;
 
-		RegistryAccess reg = RegistryFactory.getRegistry();
+		RegistryAccess reg = RegistryUtil.getRegistry();
 
 		long ver = reg.getRegistryDWORD(lanLmCompatibilityLevelRegistry);
 		
@@ -888,27 +889,27 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		if(this.executor == null)
 			return listNodeInternal(curPath, collector, null);
 		else
-			return (EntryCollector)executor.execute("MAPIExMessageBackupManager.listBDB", new LookupCallable(this, curPath, collector));
+			return (EntryCollector)executor.runWithRetry("MAPIExMessageBackupManager.listBDB", new LookupCallable(this, curPath, collector));
 	}
 	
 	
-	private EntryCollector listNodeInternal(String curPath, EntryCollector collector, MapiCallable task)
+	EntryCollector listNodeInternal(String curPath, EntryCollector collector, MapiCallable task)
 	{
-		SessionController.enter(this.sessionController, "listNode");
+		this.sessionController.beginOperation("listNode");
 		try
 		{
-			return listNodeByPath(this.sessionController.sessionPtr, this.sessionController.publicStorePtr, this.sessionController.privateStorePtr, this.sessionController.serverDn, curPath, collector);
+			return listNodeByPath(this.sessionController.session, this.sessionController.publicStore, this.sessionController.privateStore, this.sessionController.serverDn, curPath, collector);
 		}
 		catch(Throwable t)
 		{
-			if(task != null && task.shouldReset(t))
-				this.sessionController.reset();
+			if(task != null && task.isIgnorableError(t))
+				this.sessionController.queueReload();
 
 			throw t;
 		}
 		finally
 		{
-			this.sessionController.exit("listNode");
+			this.sessionController.endOperation("listNode");
 		}
 	}
 	
@@ -923,7 +924,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		try
 		{
 			if (debugEnabled)
-				logDebug("listNode", "List=" + curPath + ", Public Store ptr=" + ((pPublicStore != null) ? pPublicStore.getPtr() : "null") + ", Private Store ptr=" + ((pPrivateStore != null) ? pPrivateStore.getPtr() : "null"));
+				logDebug("listNode", "List=" + curPath + ", Public Store ptr=" + ((pPublicStore != null) ? pPublicStore.getValue() : "null") + ", Private Store ptr=" + ((pPrivateStore != null) ? pPrivateStore.getValue() : "null"));
 	
 			if (this.isPowerShellEnabled())
 			{
@@ -932,14 +933,14 @@ public class MAPIExMessageBackupManager implements MapiSettings
 			// on root node
 			if (curPath.equals(""))
 			{
-				collector.addServerNode(this.localHost.toUpperCase(), this.localHost.toUpperCase(), "SERVER_TYPE", this.localHost.toUpperCase(), true);
+				collector.addEntry(this.localHost.toUpperCase(), this.localHost.toUpperCase(), "SERVER_TYPE", this.localHost.toUpperCase(), true);
 				return collector;
 			}
 			
 			String paths[] = StringUtil.split(curPath, "\\");
 			if (paths.length == 1)
 			{
-				collector.addNode(paths[this.rootIndex], true);
+				collector.addStores(paths[this.rootIndex], true);
 				return collector;
 			}
 			else if (paths.length > this.storeIndex)
@@ -950,7 +951,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 				{
 					// With debug enabled a missing public store surfaces as an exception;
 					// otherwise the listing is empty.
-					if (pPublicStore == null || pPublicStore.getPtr() == 0)
+					if (pPublicStore == null || pPublicStore.getValue() == 0)
 					{
 						if(debugEnabled)
 							throw new Exception("Cannot Load " + curPath);
@@ -960,15 +961,15 @@ public class MAPIExMessageBackupManager implements MapiSettings
 					if (debugEnabled)
 						logDebug("listNode", "sValidPath=" + validPath);
 	
-					if (collector.isWithProperties())
+					if (collector.hasArchiveWriter())
 					{
 						// The last argument is false only at the top folder level, where the path
 						// has 3 elements, such as "SRV\Public Folder Store\X".
-						listPublicFolderWithProperties(collector, session.getPtr(), pPublicStore.getPtr(), validPath, serverName, paths.length != 3);
+						listPublicFolderWithProperties(collector, session.getValue(), pPublicStore.getValue(), validPath, serverName, paths.length != 3);
 					}        
 					else
 					{
-						listPublicFolder(collector, session.getPtr(), pPublicStore.getPtr(), validPath, serverName, paths.length != 3);
+						listPublicFolder(collector, session.getValue(), pPublicStore.getValue(), validPath, serverName, paths.length != 3);
 					}
 				}
 				else if (storeName.equals("Mailbox Store"))
@@ -994,13 +995,13 @@ public class MAPIExMessageBackupManager implements MapiSettings
 						if (debugEnabled)
 							logDebug("listNode", "sValidPath=" + validPath);
 	
-						if (collector.isWithProperties())
+						if (collector.hasArchiveWriter())
 						{	
-							listFolderWithProperties(collector, session.getPtr(), pPrivateStore.getPtr(), validPath, userName, holder.getPtr(), serverName, paths.length != 4);				
+							listFolderWithProperties(collector, session.getValue(), pPrivateStore.getValue(), validPath, userName, holder.getPtrId(), serverName, paths.length != 4);				
 						}
 						else
 						{
-							listFolder(collector, session.getPtr(), pPrivateStore.getPtr(), validPath, userName, holder.getPtr(), serverName, paths.length != 4);
+							listFolder(collector, session.getValue(), pPrivateStore.getValue(), validPath, userName, holder.getPtrId(), serverName, paths.length != 4);
 						}
 					}
 					finally
@@ -1026,7 +1027,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 				this.listUsersInternal(null);
 			}
 			else
-				this.executor.execute("MAPIExMessageBackupManager.listUsers", new ComInitCallable(this));
+				this.executor.runWithRetry("MAPIExMessageBackupManager.listUsers", new ComInitCallable(this));
 		}
 		catch(Throwable e)
 		{
@@ -1037,23 +1038,23 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		}
 	}
 	
-	private void listUsersInternal(MapiCallable task)
+	void listUsersInternal(MapiCallable task)
 	{
-		SessionController.enter(this.sessionController, "listUsers");
+		this.sessionController.beginOperation("listUsers");
 		try
 		{
-			this.listUsersByMapi(this.sessionController.sessionPtr, this.sessionController.privateStorePtr, this.sessionController.serverDn);
+			this.listUsersByMapi(this.sessionController.session, this.sessionController.privateStore, this.sessionController.serverDn);
 		}
 		catch(Throwable t)
 		{
-			if(task != null && task.shouldReset(t))
-				this.sessionController.reset();
+			if(task != null && task.isIgnorableError(t))
+				this.sessionController.queueReload();
 
 			throw t;
 		}
 		finally
 		{
-			this.sessionController.exit("listUsers");
+			this.sessionController.endOperation("listUsers");
 		}
 	}
 
@@ -1080,7 +1081,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 			if (debugEnabled)
 				logDebug("listUsers", "List Users by mapi");
 
-			listUser(session.getPtr(), privateStore.getPtr(), sLocalHost);
+			listUser(session.getValue(), privateStore.getValue(), sLocalHost);
 		}
 	}
 	
@@ -1128,7 +1129,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 	
 				String errMsg = null;
 				try {
-					pUserMailboxPtr = openUserMailbox(session.getPtr(), pPrivateStore.getPtr(), localHost, decodedUser);
+					pUserMailboxPtr = openUserMailbox(session.getValue(), pPrivateStore.getValue(), localHost, decodedUser);
 				}
 				catch (Throwable e) {
 					// Collects the exception message and its cause message before closing a cached
@@ -1158,7 +1159,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		
 		TicketHolder ticket = new TicketHolder(this, userPtrObj);
 		if (debugEnabled)
-			logDebug("getUserMailboxPtrTicket", "Return ticket (ID=" + ticket.id + ") for User Mailbox (" + decodedUser + ").");
+			logDebug("getUserMailboxPtrTicket", "Return ticket (ID=" + ticket.ticket + ") for User Mailbox (" + decodedUser + ").");
 
 		return ticket;
 	}
@@ -1181,7 +1182,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 			if(debugEnabled)
 				logDebug("cacheUserMailbox", "Swapped Out User Mailbox - sUserDN=" + ((sSwappedOutUserDN != null)? sSwappedOutUserDN: "null") + ", Ptr=" + ((oSwappedOutUserPtrObj != null)? oSwappedOutUserPtrObj.getPtr(): "null"));
 			// Close if Swapped Out User Mailbox Ptr Object is not in use
-			if(!oSwappedOutUserPtrObj.isInUse())
+			if(!oSwappedOutUserPtrObj.hasTickets())
 			{
 				closeUserMailbox(sSwappedOutUserDN, oSwappedOutUserPtrObj.getPtr());
 				return;
@@ -1228,7 +1229,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 			String tempUserDN = (String)tempMapEntry.key();
 			PtrObject tempUserMailboxPtrObj = (PtrObject)tempMapEntry.getValue();
 			// Close if User Mailbox Ptr is not in use
-			if(!tempUserMailboxPtrObj.isInUse())
+			if(!tempUserMailboxPtrObj.hasTickets())
 			{
 				// Removes the entry from the cache before the native close, so a closed pointer is
 				// never handed out from the cache again.
@@ -1267,7 +1268,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		return;
 	}
 	
-	public void closeAllMailboxes()
+	public void closeAllMailboxes() throws MapiException
 	{
 		closeCachedMailboxes(-1);
 	}
@@ -1299,13 +1300,13 @@ public class MAPIExMessageBackupManager implements MapiSettings
 			String name = entry.getName();
 			if (name == null || "".equals(name.trim()))
 			{
-				name = EntryCollector.extractName(user);
+				name = EntryCollector.simplifyCn(user);
 			}
 			displayPath = formatDisplayName(name, entry.getDisplayName());
 		}
 		else
 		{
-			displayPath = EntryCollector.extractName(user);
+			displayPath = EntryCollector.simplifyCn(user);
 		}
 		// cache the result
 		cacheDisplayName(user, displayPath);
@@ -1331,15 +1332,15 @@ public class MAPIExMessageBackupManager implements MapiSettings
 	public void addListener(RetryListener listener)
 	{
 		if(this.executor != null)
-			RetryController.setListener(this.executor, listener);
+			this.executor.setListener(listener);
 		
-		SessionController.setListener(this.sessionController, listener);
+		this.sessionController.setListener(listener);
 	}
 
 	public static String findVersionName(String version)
 	{
-		int index = BackupTypeInfo.indexOf(BACKUP_TYPES, version);
-		return (index == -1) ? "" : BACKUP_TYPES[index].getName();
+		int index = BackupTypeInfo.indexOf(allVersions, version);
+		return (index == -1) ? "" : allVersions[index].getName();
 	}
 
 	public boolean isPowerShellEnabled() {
@@ -1365,7 +1366,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 				if ("Public Folder".equals(paths[MSExchangePSManager.STATE_ONE]))
 				{
 					if (paths.length > MSExchangePSManager.STATE_TWO) {
-						if (pPublicStore == null || pPublicStore.getPtr() == 0)
+						if (pPublicStore == null || pPublicStore.getValue() == 0)
 						{
 							if(debugEnabled)
 								throw new Exception("Cannot Load " + curPath);
@@ -1375,17 +1376,17 @@ public class MAPIExMessageBackupManager implements MapiSettings
 						if (debugEnabled)
 							logDebug("listNode_DAG", "sValidPath=" + validPath);
 		
-						if (collector.isWithProperties())
+						if (collector.hasArchiveWriter())
 						{
 							if (debugEnabled)
 								logDebug("listNode_DAG", "listPublicFolderWithProperties=" + validPath);
-							listPublicFolderWithProperties(collector, session.getPtr(), pPublicStore.getPtr(), validPath, this.localHost, paths.length != 3);
+							listPublicFolderWithProperties(collector, session.getValue(), pPublicStore.getValue(), validPath, this.localHost, paths.length != 3);
 						}        
 						else
 						{
 							if (debugEnabled)
 								logDebug("listNode_DAG", "listPublicFolder=" + validPath);
-							listPublicFolder(collector, session.getPtr(), pPublicStore.getPtr(), validPath, this.localHost, paths.length != 3);
+							listPublicFolder(collector, session.getValue(), pPublicStore.getValue(), validPath, this.localHost, paths.length != 3);
 						}
 						return collector;
 					}
@@ -1401,9 +1402,9 @@ public class MAPIExMessageBackupManager implements MapiSettings
 						{
 							MapiNamedEntry entry = (MapiNamedEntry)it.next();
 							if (debugEnabled) {
-								logDebug("listNode_DAG", "User=" + entry.getName() + ", Owner=" + entry.getOwner());
+								logDebug("listNode_DAG", "User=" + entry.getName() + ", Owner=" + entry.getContent());
 							}
-							if (dbName.equals(entry.getDatabase())) {
+							if (dbName.equals(entry.getNote())) {
 								if (debugEnabled) {
 									logDebug("listNode_DAG", "Add User=" + entry.getName() + ", SelectionPath " + entry.getPath());
 								}
@@ -1420,13 +1421,13 @@ public class MAPIExMessageBackupManager implements MapiSettings
 						if (debugEnabled)
 							logDebug("listNode_DAG", "sValidPath=" + validPath);
 	
-						if (collector.isWithProperties())
+						if (collector.hasArchiveWriter())
 						{	
-							listFolderWithProperties(collector, session.getPtr(), pPrivateStore.getPtr(), validPath, userName, holder.getPtr(), this.localHost, paths.length != 5);				
+							listFolderWithProperties(collector, session.getValue(), pPrivateStore.getValue(), validPath, userName, holder.getPtrId(), this.localHost, paths.length != 5);				
 						}
 						else
 						{
-							listFolder(collector, session.getPtr(), pPrivateStore.getPtr(), validPath, userName, holder.getPtr(), this.localHost, paths.length != 5);
+							listFolder(collector, session.getValue(), pPrivateStore.getValue(), validPath, userName, holder.getPtrId(), this.localHost, paths.length != 5);
 						}
 						return collector;
 					}
@@ -1446,15 +1447,15 @@ public class MAPIExMessageBackupManager implements MapiSettings
 				if ("".equals(curPath)) {
 					cPath = child.getName();
 				} else {
-					cPath = child.getFullPath();
+					cPath = child.getServerHost();
 				}
 				String sPath = cPath;
 				String nodeOwner = "";
 				if (child instanceof BackupComponentXml) {
 					sPath = this.psManager.getSelectionPath(cPath);
-					nodeOwner = ((BackupComponentXml)child).getOwner();
+					nodeOwner = ((BackupComponentXml)child).getCurrentServer();
 				}
-				MapiEntry entry = new MapiEntry(this.localHost.toUpperCase(), sPath, child.getType(), true, child.getName(), nodeOwner);
+				MapiEntry entry = new MapiEntry(this.localHost.toUpperCase(), sPath, child.getId(), true, child.getName(), nodeOwner);
 				collector.addEntry(entry);
 			}
 			return collector;
@@ -1484,7 +1485,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 			}
 			String lookupPath = StringUtil.joinRange(paths, "\\", 1, paths.length - 1);
 			if (MSExchangeBackupManager.isDag13OrLater(this.version)) {
-				PublicFolderMailbox entry = null;
+				ExtendedBackupComponentDescriptor entry = null;
 				entry = this.psManager.findPublicFolderMailbox(curPath, lookupPath);
 				if (entry == null) {
 					return "";
@@ -1878,7 +1879,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 	
 	public static boolean isExchangeVersionFor(String version)
 	{
-		return MSExchangeBackupManager.usesDagLayout(version);
+		return MSExchangePSManager.isDAGType(version);
 	}
 	
 	// static variable
@@ -1893,7 +1894,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 	 * With major 14 and minor 3 it gives "14.3" if isSupportedMajorMinor accepts them, and "14"
 	 * otherwise.
 	 */
-	public static String getCurrentVersion() throws ExchangeSetupException, UnsupportedExchangeVersionException
+	public static String getCurrentVersion() throws ExchangeNotInstalledException, UnsupportedExchangeVersionException
 	{
 		if(versionMajor == -1)
 			loadVersionParts();
@@ -1901,7 +1902,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		return Long.toString(versionMajor) + (MSExchangeBackupManager.isSupportedMajorMinor(versionMajor, versionMinor)? "." + Long.toString(versionMinor) : "");
 	}
 	
-	public static void loadVersionParts() throws ExchangeSetupException, UnsupportedExchangeVersionException
+	public static void loadVersionParts() throws ExchangeNotInstalledException, UnsupportedExchangeVersionException
 	{
 		// The registry read must return at least four parts: major, minor, build and revision.
 		long [] versionParts = MSExchangeBackupManager.readVersionFromRegistry();
@@ -1911,7 +1912,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		versionRevision = versionParts[3];
 	}
 	
-	public static String getWrapperVersionName() throws ExchangeSetupException, UnsupportedExchangeVersionException
+	public static String getWrapperVersionName() throws ExchangeNotInstalledException, UnsupportedExchangeVersionException
 	{
 		return MAPIExMessageBackupManager.findVersionName(getCurrentVersion());
 	}
@@ -1923,7 +1924,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 			if(this.executor == null)
 				this.loadMailPropertiesInternal(file, null);
 			else
-				this.executor.execute("MAPIExMessageBackupManager.loadMailProperties", new MessageTask(this, file));
+				this.executor.runWithRetry("MAPIExMessageBackupManager.loadMailProperties", new MessageTask(this, file));
 		}
 		catch(Throwable e)
 		{
@@ -1936,23 +1937,23 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		}
 	}
 
-	private void loadMailPropertiesInternal(BackupFile file, MapiCallable task) throws MapiException
+	void loadMailPropertiesInternal(BackupFile file, MapiCallable task) throws MapiException
 	{
-		SessionController.enter(this.sessionController, "loadMailProperties");
+		this.sessionController.beginOperation("loadMailProperties");
 		try
 		{
-			this.loadMailPropertiesFor(this.sessionController.sessionPtr, this.sessionController.publicStorePtr, this.sessionController.privateStorePtr, this.sessionController.serverDn, file);
+			this.loadMailPropertiesFor(this.sessionController.session, this.sessionController.publicStore, this.sessionController.privateStore, this.sessionController.serverDn, file);
 		}
 		catch(Throwable e)
 		{
-			if(task != null && task.shouldReset(e))
-				this.sessionController.reset();
+			if(task != null && task.isIgnorableError(e))
+				this.sessionController.queueReload();
 
 			throw e;
 		}
 		finally
 		{
-			this.sessionController.exit("loadMailProperties");
+			this.sessionController.endOperation("loadMailProperties");
 		}
 	}
 
@@ -1965,23 +1966,23 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		String extType = srcFile.getExtType();
 		if (extType.indexOf("IPM.Note") == -1)	return;		// check if the file is mail
 
-		String decodedUser = srcFile.getEntryId();
+		String decodedUser = srcFile.getExMailId();
 		SizedBinaryValue mail = new SizedBinaryValue(decodedUser);
 
-		MapiMessageNode bf = getMapiNodeFor(session, pPublicStore, pPrivateStore, localHost, srcFile.getFullPath(), mail, extType, srcFile.getFileName(), !srcFile.isDir()); 	
-		String pfURI = bf.getUri();
-		srcFile.setSubject(bf.getSubject());
-		srcFile.setSender(bf.getSender());
-		srcFile.setCreationTime(Long.toString(bf.getCreationTime()));
-		srcFile.setLastModifiedTime(Long.toString(bf.getLastModifiedTime()));
-		srcFile.setSize(Long.toString(bf.getSize()));
+		MapiMessageNode bf = getMapiNodeFor(session, pPublicStore, pPrivateStore, localHost, srcFile.getFullPath(), mail, extType, srcFile.getExMailSubject(), !srcFile.isDir()); 	
+		String pfURI = bf.getExtra();
+		srcFile.setExMailFrom(bf.getSender());
+		srcFile.setExMailTo(bf.getBody());
+		srcFile.setExMailReceivedDate(Long.toString(bf.getCreatedTime()));
+		srcFile.setExMailSentDate(Long.toString(bf.getModifiedTime()));
+		srcFile.setLastModified(Long.toString(bf.getFlags()));
 
 		if (this.isPowerShellEnabled()) {
 			if ("MAILBOX_DATABASE_TYPE".equals(extType) || "PUBLIC_FOLDER_DATABASE_TYPE".equals(extType)) {
 				pfURI = SystemInfo.getHostName();
 			}
 		}
-		srcFile.setUri(pfURI);
+		srcFile.setFilePermission(pfURI);
 	}
 	
 	/**
@@ -1996,17 +1997,17 @@ public class MAPIExMessageBackupManager implements MapiSettings
 			throw new MapiException("[MAPIExMessageBackupManager.getMapiNode] invalid path syntax");
 			
 		String rootName = paths[rootIndex];
-		long sessionPtr = session.getPtr();
+		long sessionPtr = session.getValue();
 		String tempPath = toIpmPath(curPath);
 		TicketHolder holder = null;
 		
 		long iusPtr = -1;
 		String mailName = "";
-		byte[] mailData = mail.getBytes();
-		int mailSize = mail.getLength();
+		byte[] mailData = mail.getData();
+		int mailSize = mail.getSize();
 		if (this.getRootName().equals(rootName))
 		{
-			iusPtr = pPublicStore.getPtr();
+			iusPtr = pPublicStore.getValue();
 			return getMapiNode(sessionPtr, iusPtr, mailName, 0, tempPath, mailSize, mailData, extType, destPath, foldersOnly);
 		}
 		else
@@ -2015,11 +2016,11 @@ public class MAPIExMessageBackupManager implements MapiSettings
 			if (paths.length <= mailboxIndex)
 				throw new MapiException("[MAPIExMessageBackupManager.getMapiNode] invalid path syntax");
 			mailName = NameEncoder.decode(paths[mailboxIndex]);
-			iusPtr = pPrivateStore.getPtr();
+			iusPtr = pPrivateStore.getValue();
 			holder = getUserMailboxTicket(session, pPrivateStore, localHost, mailName);
 			try
 			{
-				return getMapiNode(sessionPtr, iusPtr, mailName, holder.getPtr(), tempPath, mailSize, mailData, extType, destPath, foldersOnly);
+				return getMapiNode(sessionPtr, iusPtr, mailName, holder.getPtrId(), tempPath, mailSize, mailData, extType, destPath, foldersOnly);
 			}
 			finally
 			{
