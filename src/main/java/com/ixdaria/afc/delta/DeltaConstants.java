@@ -22,6 +22,9 @@ public interface DeltaConstants extends com.ixdaria.cbs.DeltaConstants
 	/** Read once when the interface initializes, from "com.ixdaria.afc.delta.debug". */
 	boolean DEBUG = debugEnabled2;
 
+	/** The merge tracing of the 007 DeltaFileReader/DeltaFileGenerator; no file names its own property, so the delta debug flag. */
+	boolean DEBUG_MERGE = DEBUG;
+
 	/**
 	 * The chunk sizes, as the flattened 003 copy (sharepoint.DeltaConstants: DEFAULT_BLOCK_SIZE,
 	 * CHUNK_SIZES, CDC_CHUNK_SIZES) holds them under the names the afc.delta callers use (007

@@ -25,20 +25,29 @@ public class TableWriter
 		try
 		{
 			for (String[] record : records)
-			{
-				for (int i = 0; i < record.length; i++)
-				{
-					if (i > 0)
-						out.write(',');
-					out.write(quote(record[i]));
-				}
-				out.write('\n');
-			}
+				writeRow(record);
 		}
 		catch (IOException e)
 		{
 			throw new UncheckedIOException(e);
 		}
+	}
+
+	/** Writes one row as one line (restore drill's FileIdentifierWriter). */
+	public void writeRow(String[] record) throws IOException
+	{
+		for (int i = 0; i < record.length; i++)
+		{
+			if (i > 0)
+				out.write(',');
+			out.write(quote(record[i]));
+		}
+		out.write('\n');
+	}
+
+	public void close() throws IOException
+	{
+		out.close();
 	}
 
 	public void flush() throws IOException

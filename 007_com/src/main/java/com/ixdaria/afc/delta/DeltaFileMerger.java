@@ -51,7 +51,7 @@ public abstract class DeltaFileMerger implements DeltaConstants, Runnable
 	@Override
 	public void run()
 	{
-		monitor.fireStart("");
+		monitor.fireStartMergeDelta("");
 		try
 		{
 			execute();
@@ -61,11 +61,11 @@ public abstract class DeltaFileMerger implements DeltaConstants, Runnable
 			if (DEBUG)
 				e.printStackTrace();
 
-			monitor.fireException(e);
+			monitor.fireErrorEvent(e);
 		}
 		// fireEnd follows fireStart even when merge fails with an Exception, which is reported
 		// through fireException.
-		monitor.fireEnd("");
+		monitor.fireEndMergeDelta("");
 	}
 
 	public void execute()
@@ -147,7 +147,7 @@ public abstract class DeltaFileMerger implements DeltaConstants, Runnable
 						files[i].close();
 				}
 			}
-			catch (IOException io)
+			catch (Exception io) // close rethrows IOException unchecked
 			{
 				if (DEBUG)
 					io.printStackTrace();

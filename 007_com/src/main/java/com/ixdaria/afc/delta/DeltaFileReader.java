@@ -88,7 +88,7 @@ class DeltaFileReader implements DeltaConstants
 	 * the position in the merged output.
 	 */
 	@SneakyThrows
-	public void merge()
+	public void merge() throws IOException
 	{
 		long lMergedPos = 0;
 		DeltaUnit curUnit;
@@ -96,7 +96,7 @@ class DeltaFileReader implements DeltaConstants
 
 		curUnit = DeltaUnit.read((DataInput) inDeltaFile);
 		// The file must open with a DeltaStart unit, which is passed on unchanged.
-		if (!(curUnit instanceof DeltaStart))
+		if (!(curUnit instanceof OpenUnit))
 			throw new DeltaException(DateUtil.getLogTime() + sLogPrefix + ".merge] Invalid delta file format");
 		else
 			outMergedFile.writeUnit(curUnit);
@@ -304,7 +304,7 @@ class DeltaFileReader implements DeltaConstants
 			// The delta offset is the file pointer just after the unit, so stepping back by its
 			// serialized size reaches its start. Re-reading it then leaves the pointer after it
 			// again.
-			int len = curDReader.getSerializedSize();
+			int len = (int) curDReader.getSerializedSize();
 			long lInputPos = lDeltaCurPos - len;
 			inDeltaFile.seek(lInputPos);
 			curDReader = DeltaUnit.read((DataInput) inDeltaFile);
@@ -379,7 +379,7 @@ class DeltaFileReader implements DeltaConstants
 		}
 
 		// look up in the OutOrderCache
-		for (Iterator<CacheEntry2<Long, DeltaCheckpoint>> iter = outOrderDReadCache.entries(); iter.hasNext();)
+		for (Iterator<CacheEntry2<Long, DeltaCheckpoint>> iter = outOrderDReadCache.entries().iterator(); iter.hasNext();)
 		{
 			dr = iter.next().getValue();
 			if (dr == null)
@@ -511,7 +511,7 @@ class DeltaFileReader implements DeltaConstants
 
 			DeltaUnit curDReader = DeltaUnit.readUnit(inDeltaFile, lDataCurPos, lDataStart);
 			// DeltaStart, met after a rewind, and DeltaEnd do not move the data position.
-			if (curDReader instanceof DeltaStart)
+			if (curDReader instanceof OpenUnit)
 				continue;
 			else if (curDReader instanceof DeltaEnd)
 				continue;

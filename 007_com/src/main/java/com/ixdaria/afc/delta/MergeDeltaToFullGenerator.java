@@ -86,7 +86,7 @@ public class MergeDeltaToFullGenerator extends DeltaFileMerger
             {
                 source.seek(lOffset);
             }
-            catch(IOException ioe)
+            catch(Exception ioe) // seek rethrows IOException unchecked
             {
                 // Seek and read failures surface with the message DeltaUnit.read passes through
                 // unwrapped; the original exception is not chained.
@@ -104,7 +104,7 @@ public class MergeDeltaToFullGenerator extends DeltaFileMerger
                 {
                     iRead = source.read(abBuffer, 0, (int)Math.min(lLength, abBuffer.length));
                 }
-                catch(IOException ioe)
+                catch(Exception ioe) // read rethrows IOException unchecked
                 {
                     throw new IOException("NotInGZipFormat");
                 }

@@ -2,7 +2,7 @@ package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.RestoreFileView;
-import com.ixdaria.afc.lotus.LotusFactory;
+import com.ixdaria.cbs.LotusIcons;
 
 import javax.swing.Icon;
 
@@ -41,7 +41,7 @@ public class LotusDisplay implements NodeDisplay
     */
    public static Icon getLotusIcon(RestoreFile node, String type)
    {
-      Icon icon = LotusFactory.getLotusIcon(node.getFullPath(), node.isDir(), LotusFactory.isDirectoryLink(node) || LotusFactory.isDatabaseLink(node));
+      Icon icon = LotusIcons.getIcon(node.getFullPath(), node.isDir(), LotusIcons.isFolder(node) || LotusIcons.isDatabase(node));
 
       if (icon == null)
          icon = NodeDisplay.getDefaultIcon(node, type);

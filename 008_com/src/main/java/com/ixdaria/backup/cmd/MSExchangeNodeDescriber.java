@@ -1,7 +1,7 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.bfs.RestoreFileView;
-import com.ixdaria.afc.microsoft.MSExchangeFactory;
+import com.ixdaria.afc.microsoft.ExchangeIcons;
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeBackupManager;
 
 import javax.swing.Icon;
@@ -42,7 +42,7 @@ implements NodeDisplay
 			{
 				nodeType = MSExchangeBackupManager.getUploadType(sourceName, node.getFullPath(), true);
 			}
-			icon = MSExchangeFactory.getIcon(sourceName, nodeType);
+			icon = ExchangeIcons.getNodeIcon(sourceName, nodeType);
 		}
 		return icon != null ? icon :
 			NodeDisplay.getDefaultIcon(node, restoreDestinationPath);

@@ -2,9 +2,9 @@ package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.RestoreFileView;
-import com.ixdaria.afc.microsoft.MSExchangeMailFactory;
+import com.ixdaria.afc.microsoft.ExchangeStoreIcons;
 import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
-import com.ixdaria.afc.microsoft.exchange.mapi.MAPINodes;
+import com.ixdaria.afc.microsoft.MAPINodes;
 import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
@@ -142,7 +142,7 @@ implements NodeDisplay
 		{
 			return "";
 		}
-		sz = rfv.getActualOrgFileSize();
+		sz = Long.parseLong(rfv.getActualOrgFileSize());
 		return ByteUtil.formatSize(sz, 0) + "B";
 	}
 
@@ -238,6 +238,6 @@ implements NodeDisplay
 	public static Icon getNodeIcon(RestoreFileView<?> rfv, String sourceName)
 	{
 		// A null view is treated as a directory with empty type and subject.
-		return MSExchangeMailFactory.getIcon(sourceName, rfv != null ? rfv.getExtType() : "", (rfv == null || rfv.isDir()), (rfv != null ? ((RestoreFile)rfv).getExMailSubject() : ""));
+		return ExchangeStoreIcons.getItemIcon(sourceName, rfv != null ? rfv.getExtType() : "", (rfv == null || rfv.isDir()), (rfv != null ? ((RestoreFile)rfv).getExMailSubject() : ""));
 	}
 }

@@ -2,7 +2,7 @@ package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.bfs.RestoreFileView;
 import com.ixdaria.obx.core.ObxResources;
-import com.ixdaria.obx.core.backup.nixbaremetal.Constant.NodeType;
+import com.ixdaria.sharepoint.LvmObjectType;
 
 import javax.swing.Icon;
 
@@ -23,7 +23,7 @@ public class NixBareMetalDisplay implements NodeDisplay
     */
    public static String getNodeLabel(RestoreFileView<?> node)
    {
-      String volumeName = NodeType.removePrefix(node.getName());
+      String volumeName = LvmObjectType.stripPrefix(node.getName());
 
       if ("VolumeGroups".equals(volumeName))
       {
@@ -48,25 +48,25 @@ public class NixBareMetalDisplay implements NodeDisplay
    {
       if (node != null)
       {
-         final NodeType type = NodeType.parseTypeByName(node.getName());
+         final LvmObjectType type = LvmObjectType.fromPrefixedName(node.getName());
 
-         if (type == NodeType.VOLUME_GROUPS)
+         if (type == LvmObjectType.VOLUME_GROUPS)
          {
             return LinuxBareMetalIcons.vgsIcon;
          }
-         else if (type == NodeType.ROOT_VOLUME_GROUP || type == NodeType.VOLUME_GROUP)
+         else if (type == LvmObjectType.ROOT_VOLUME_GROUP || type == LvmObjectType.VOLUME_GROUP)
          {
             return LinuxBareMetalIcons.vgIcon;
          }
-         else if (type == NodeType.DISK)
+         else if (type == LvmObjectType.DISK)
          {
             return LinuxBareMetalIcons.pvIcon;
          }
-         else if (type == NodeType.PHYSICAL_PARTITION)
+         else if (type == LvmObjectType.PHYSICAL_PARTITION)
          {
             return LinuxBareMetalIcons.pvIcon;
          }
-         else if (type == NodeType.LOGICAL_PARTITION)
+         else if (type == LvmObjectType.LOGICAL_PARTITION)
          {
             return LinuxBareMetalIcons.lvIcon;
          }

@@ -129,7 +129,7 @@ public class PveNodeEntry implements VmNode
       {
          // Only data disks are listed; cloud-init, EFI and TPM disks are left out.
          for (QemuDiskConfig lDc : new QemuVm((QemuNode)target).buildConfig(getStorageMap(), true, false)
-               .getNodeSegment().getDiskConfigs().values())
+               .getDiskConfigs().getDiskMap().values())
             if (lDc.isDataDisk())
                lNodes.add(child(lDc));
       }

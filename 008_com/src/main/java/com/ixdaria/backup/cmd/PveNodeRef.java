@@ -1,6 +1,6 @@
 package com.ixdaria.backup.cmd;
 
-import com.ixdaria.obx.core.bset.pve.PveConstant$VmDiskNodeType;
+import com.ixdaria.obx.core.bset.pve.PveConstant;
 
 import org.json.JSONObject;
 
@@ -34,11 +34,11 @@ public class PveNodeRef
     this.json = new JSONObject();
 
     this.json.put("k", entry.getId());
-    this.json.put("rn", entry.getRemoteName());
+    this.json.put("rn", entry.getName());
     this.json.put("cnip", entry.getNodeName());
     this.json.put("cnrn", entry.getPoolName());
 
-    PveConstant$VmDiskNodeType dnt = entry.getDiskType();
+    PveConstant.VmDiskNodeType dnt = entry.getDiskType();
 
     // The disk type is stored only when present and by ordinal, so reordering that enum changes
     // what stored values mean.

@@ -1,7 +1,7 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.bfs.RestoreFileView;
-import com.ixdaria.afc.cloud.HttpClient;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 import javax.swing.Icon;
 
@@ -29,7 +29,7 @@ public class ScopedFileDisplay implements NodeDisplay
    */
   static String buildName(RestoreFileView<?> restoreFile, String id, String pattern)
     {
-    return HttpClient.formatLabel(pattern, NodeDisplay.getPathLabel(restoreFile, id));
+    return CloudStorage.decodeNameForCloud(pattern, NodeDisplay.getPathLabel(restoreFile, id));
     }
 
   @Override

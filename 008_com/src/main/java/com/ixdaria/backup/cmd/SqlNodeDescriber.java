@@ -3,7 +3,7 @@ package com.ixdaria.backup.cmd;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.RestoreFileView;
 import com.ixdaria.afc.microsoft.MSSQLBackupManager;
-import com.ixdaria.afc.microsoft.MSSQLFactory;
+import com.ixdaria.afc.microsoft.MssqlIcons;
 
 import javax.swing.Icon;
 
@@ -28,7 +28,7 @@ implements NodeDisplay
 		String databaseName = SqlNodeDescriber.getDatabaseName(node);
 		// A database-file icon found for the instance and database takes priority over the type
 		// icon, even for files.
-		Icon dbFileIcon = MSSQLFactory.getDatabaseFileIcon(instanceName, databaseName);
+		Icon dbFileIcon = MssqlIcons.getFileIcon(instanceName, databaseName);
 		if (dbFileIcon != null)
 		{
 			return dbFileIcon;
@@ -37,7 +37,7 @@ implements NodeDisplay
 		String nodeType = node.getExtType();
 		if (node.isDir())
 		{
-			icon = MSSQLFactory.getIcon(nodeType);
+			icon = MssqlIcons.getTypeIcon(nodeType);
 		}
 		return icon != null ? icon :
 			NodeDisplay.getDefaultIcon(node, restoreDestinationPath);

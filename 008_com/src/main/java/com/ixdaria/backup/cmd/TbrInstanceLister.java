@@ -91,7 +91,7 @@ public class TbrInstanceLister extends TiberoSidFinder
         int ret = TiberoCmdLineTool.execute( cmd, null, null, new JobListenerAdapter()
         {
             @Override
-            public void onMessage( LogMessage2 msg )
+            public void onOutput( LogMessage2 msg )
             {
                 Object msgObj = msg.getContent();
                 

@@ -2,7 +2,7 @@ package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.RestoreFileView;
-import com.ixdaria.afc.microsoft.MSVMFactory;
+import com.ixdaria.afc.microsoft.HyperVIcons;
 
 import javax.swing.Icon;
 
@@ -34,7 +34,7 @@ implements NodeDisplay
 			String nodeType = node.getExtType();
 			if (nodeType != null)
 			{
-				icon = MSVMFactory.getMSVMIcon(nodeType, restoreDestinationPath, node.getFullPath());
+				icon = HyperVIcons.getTypeIconForStore(nodeType, restoreDestinationPath, node.getFullPath());
 			}
 		}
 		return icon;

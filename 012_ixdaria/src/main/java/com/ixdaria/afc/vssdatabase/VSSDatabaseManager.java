@@ -210,7 +210,7 @@ public abstract class VSSDatabaseManager implements VssSnapshotControl
 		{
 			// The parent directory is created first so the native code can write the file.
 			String target = FileUtil.getParentPath(fullPath);
-			FileUtil.createDirectories(new java.io.File(target));
+			FileUtil.mkdirs(new java.io.File(target));
 			saveComponentXML(snapshotHandle, fullPath, vde);
 		}
 	}
@@ -220,7 +220,7 @@ public abstract class VSSDatabaseManager implements VssSnapshotControl
 		if (snapshotCreated)
 		{
 			String target = FileUtil.getParentPath(fullPath);
-			FileUtil.createDirectories(new java.io.File(target));
+			FileUtil.mkdirs(new java.io.File(target));
 			saveWriterXML(snapshotHandle, fullPath, vde);
 		}
 	}

@@ -75,7 +75,7 @@ public class ExchangeServerMailSource extends Office365ExchangeOnlineDestination
 	 */
 	public static ExchangeVersion getRequestServerVersionValue(String sRequestServerVersion)
 	{
-		for (ExchangeVersion oVersion : ExchangeVersion.getAll())
+		for (ExchangeVersion oVersion : ExchangeVersion.values())
 		{
 			if (oVersion.name().equals(sRequestServerVersion))
 			{
@@ -208,7 +208,6 @@ public class ExchangeServerMailSource extends Office365ExchangeOnlineDestination
 		return oKey;
 	}
 
-	@Override
 	public IKey copy_2(IKey oKey)
 	{
 		// Delegates to copy(IKey), so the same null handling and type check apply.

@@ -71,9 +71,9 @@ public class AliyunDestination extends AmazonS3Destination
 
 		setTopDir(tmp.getTopDir());	
 
-		setAccessKey(tmp.getAccessKeyId());
+		setAccessKey(tmp.getAccessKey());
 
-		setSecret(tmp.getAccessKeySecret());
+		setSecret(tmp.getSecretKey());
 
 		setLocation(tmp.getLocation());
 	}

@@ -4,6 +4,7 @@ import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Holds the list of OBS filters.
@@ -33,7 +34,6 @@ public class FilterSettings extends com.ixdaria.obx.cxp.cloud.FilterSettings
 		super(keyName, aGlobalOnly, aFilterList, valid);
 	}
 	
-	@Override
 	protected boolean instanceofFilter(Key key)
 	{
 		return key instanceof Filter;
@@ -41,7 +41,7 @@ public class FilterSettings extends com.ixdaria.obx.cxp.cloud.FilterSettings
 
 	public Filter getFilterByName(String filterName)
 	{
-		ArrayList filterList = getFilterList();
+		List filterList = getFilterList();
 
 		if (filterList == null || filterList.isEmpty() || filterName == null)
 		{
@@ -67,7 +67,7 @@ public class FilterSettings extends com.ixdaria.obx.cxp.cloud.FilterSettings
 
 	public Filter getFilter(String filterID, String filterOwner)
 	{
-		ArrayList filterList = getFilterList();
+		List filterList = getFilterList();
 
 		if (filterList == null || filterList.isEmpty() || filterID == null || filterOwner == null)
 		{
@@ -111,7 +111,7 @@ public class FilterSettings extends com.ixdaria.obx.cxp.cloud.FilterSettings
 
 		// Patterns are rebuilt as new objects, and null or empty pattern strings are dropped, so
 		// the stored filter never shares pattern objects with the argument.
-		ArrayList patternList = filter.getPatternList();
+		List patternList = filter.getPatternList();
 		ArrayList<com.ixdaria.obx.cxp.cloud.Pattern> newPatternList = new ArrayList<com.ixdaria.obx.cxp.cloud.Pattern>();
 		for (Object patternObj : patternList)
 		{
@@ -131,7 +131,6 @@ public class FilterSettings extends com.ixdaria.obx.cxp.cloud.FilterSettings
 		existingFilter.setType(filter.getType());
 	}
 	
-	@Override
 	protected String getFilterNamespace()
 	{
 		return "com.ixdaria.obx.cxp.obs.Filter";

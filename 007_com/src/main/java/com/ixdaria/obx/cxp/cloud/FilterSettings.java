@@ -145,7 +145,7 @@ public class FilterSettings extends Key {
 
 	@Override
 	public FilterSettings clone() {
-		return clone(new FilterSettings());
+		return (FilterSettings) clone(new FilterSettings());
 	}
 
 	@Override

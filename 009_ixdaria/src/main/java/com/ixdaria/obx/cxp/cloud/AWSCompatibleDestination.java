@@ -1,10 +1,10 @@
 package com.ixdaria.obx.cxp.cloud;
 
-import com.ixdaria.afc.cloud.CloudSession;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.ProxyConnection;
+import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
@@ -52,7 +52,7 @@ public class AWSCompatibleDestination extends AmazonS3Destination
 	@Override
 	public IAccessInfo getAccessInfo(String endpoint, ProxySettings proxySettings)
 	{
-		ProxyConnection proxyObj = getEffectiveProxyInfo(proxySettings);
+		ProxyInfo proxyObj = getEffectiveProxyInfo(proxySettings);
 		List<X509Certificate> x509SSLCerts = null;
 		try
 		{
@@ -79,7 +79,7 @@ public class AWSCompatibleDestination extends AmazonS3Destination
 		setPort(b2Info.getPort());
 		setAccessKey(b2Info.getDefaultAccessKey());
 		setSecret(b2Info.getDefaultSecretKey());
-		setUsingSSL(b2Info.isUsingSSL());
+		setUsingSSL(b2Info.isUseSsl());
 		setSignatureVersion(b2Info.getSignatureVersion());
 		setSignatureRegion(b2Info.getSignatureRegion());
 
@@ -91,7 +91,7 @@ public class AWSCompatibleDestination extends AmazonS3Destination
 		{
 			try
 			{
-				setX509SSLCertificates(b2Info.getX509SSLCertificates());
+				setX509SSLCertificates(b2Info.getCertificates());
 			}
 			catch (CertificateEncodingException e)
 			{
@@ -99,7 +99,7 @@ public class AWSCompatibleDestination extends AmazonS3Destination
 			}
 		}
 
-		setImmutable(b2Info.isCustomCredentials());
+		setImmutable(b2Info.isImmutable());
 	}
 
 	public String getHostName()
@@ -263,7 +263,7 @@ public class AWSCompatibleDestination extends AmazonS3Destination
 		List<X509Certificate> x509SSLCerts = new ArrayList<X509Certificate>(sslCerts.size());
 		for (String encodedCert : sslCerts)
 		{
-			x509SSLCerts.add(CloudSession.decodeCertificate(encodedCert));
+			x509SSLCerts.add(CloudStorage.decodeCertificate(encodedCert));
 		}
 		return x509SSLCerts;
 	}
@@ -277,7 +277,7 @@ public class AWSCompatibleDestination extends AmazonS3Destination
 			sslCerts = new ArrayList<String>(x509SSLCerts.size());
 			for (X509Certificate x509Cert : x509SSLCerts)
 			{
-				sslCerts.add(CloudSession.encodeCertificate(x509Cert));
+				sslCerts.add(CloudStorage.encodeCertificate(x509Cert));
 			}
 		}
 		setSSLCertificates(sslCerts);

@@ -7,7 +7,7 @@ import com.ixdaria.afc.cloud.office365.outlook.OutlookAttributeIterator;
 import com.ixdaria.afc.cloud.office365.teams.TeamsChatMessageIterator;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.util.Refreshable;
-import com.ixdaria.cbs.CloudJob;
+import com.ixdaria.backup.cmd.TeamsFileBackup;
 
 import java.util.Iterator;
 
@@ -57,18 +57,18 @@ public abstract class AbstractNodeIterator<E, F extends FileAttribute> implement
 		else if (iterator instanceof TeamsChatMessageIterator)
 		{
 			TeamsChatMessageIterator chat = (TeamsChatMessageIterator)iterator;
-			if (CloudJob.isSkipTokenPath(folderPath))
+			if (TeamsFileBackup.isChatMessagesPath(folderPath))
 			{
 				return chat.getSkipToken();
 			}
-			else if (CloudJob.isDeltaTokenPath(folderPath))
+			else if (TeamsFileBackup.isChannelMessagesPath(folderPath))
 			{
 				return chat.getDeltaToken();
 			}
 		}
 		else if (iterator instanceof OutlookAttributeIterator)
 		{
-			return ((OutlookAttributeIterator)iterator).getDisplayToken();
+			return ((OutlookAttributeIterator)iterator).getParentFileId();
 		}
 		return "";
 	}

@@ -34,13 +34,13 @@ public class UploadBatch
 	}
 	
 	/**
-	 * Only BackupFileIterator instances are refreshed. Any other iterator is left as is.
+	 * Only FileIterator instances hold resources to close. Any other iterator is left as is.
 	 */
 	public void close()
 	{
-		if(iterator instanceof BackupFileIterator)
+		if(iterator instanceof FileIterator)
 		{
-			((BackupFileIterator) iterator).refresh();
+			((FileIterator) iterator).close();
 		}
 	}
 }

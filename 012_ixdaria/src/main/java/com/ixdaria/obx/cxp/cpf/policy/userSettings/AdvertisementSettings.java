@@ -5,7 +5,7 @@ import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.obx.cxp.cpf.policy.AbstractKeyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
-import com.ixdaria.obx.cxp.cpf.policy.PolicyField;
+import com.ixdaria.obx.cxp.cpf.policy.PolicyFlag;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -123,7 +123,7 @@ public class AdvertisementSettings extends AbstractKeyList implements IMatch
             return false;
         }
         Policy$Criteria policyCriteria = (Policy$Criteria) criteria;
-        if ( PolicyField.ENABLE.getKey().equals(policyCriteria.getField()) )
+        if ( PolicyFlag.ENABLE.getKey().equals(policyCriteria.getField()) )
         {
             return Policy$Criteria.ofBoolean(isEnable()).equals(policyCriteria.getValue());
         }

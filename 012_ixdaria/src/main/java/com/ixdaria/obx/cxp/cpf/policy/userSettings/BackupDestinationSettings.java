@@ -16,7 +16,7 @@ import com.ixdaria.afc.cloud.onedrive.OneDriveManager;
 import com.ixdaria.sharepoint.Region;
 import com.ixdaria.afc.cloud.clouddrive.CloudDriveManager;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
-import com.ixdaria.obx.cxp.cpf.policy.PolicyField;
+import com.ixdaria.obx.cxp.cpf.policy.PolicyFlag;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -314,7 +314,7 @@ public class BackupDestinationSettings extends Key implements IMatch
 
 		Policy$Criteria policyCriteria = (Policy$Criteria) criteria;
 
-		if(PolicyField.ENABLE.getKey().equals(policyCriteria.getKey())) return Policy$Criteria.toValue(this.isEnable()).equals(policyCriteria.getValue());
+		if(PolicyFlag.ENABLE.getKey().equals(policyCriteria.getKey())) return Policy$Criteria.toValue(this.isEnable()).equals(policyCriteria.getValue());
 
 		return false;
 	}

@@ -40,7 +40,7 @@ public class TiberoWinServiceLister extends TiberoSidFinder
 		if(0 != TiberoCmdLineTool.execute(new String[] {"sc", "queryex", "type=service", "state=all"}, null, null, new JobListenerAdapter()
 		{
 			@Override
-			public void onMessage(LogMessage2 msg)
+			public void onOutput(LogMessage2 msg)
 			{
 				Object desc = msg.getValue();
 
@@ -101,7 +101,7 @@ public class TiberoWinServiceLister extends TiberoSidFinder
 		if (0 != TiberoCmdLineTool.execute(new String[] {"net", "start"}, null, null, new JobListenerAdapter()
 		{
 			@Override
-			public void onMessage(LogMessage2 msg)
+			public void onOutput(LogMessage2 msg)
 			{
 				Object desc = msg.getValue();
 
