@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core;
 
 import com.ixdaria.afc.cxp.IConstants;
-import com.ixdaria.afc.db.sqlite.ConnectionPool;
+import com.ixdaria.afc.db.sqlite.SQLiteConnectionPool;
 import com.ixdaria.afc.db.sqlite.ResultIterator;
 import com.ixdaria.afc.db.sqlite.RowIterator;
 import com.ixdaria.afc.db.sqlite.SqliteDatabase;
@@ -20,6 +20,8 @@ import java.util.List;
 
 import org.sqlite.SQLiteConfig;
 
+import lombok.SneakyThrows;
+
 /**
  * A subclass picks the job and info table implementations. This class owns the SQLite pool, the
  * single shared connection, and the commit/rollback rules around every call.
@@ -27,7 +29,7 @@ import org.sqlite.SQLiteConfig;
 public abstract class RestoreDrillManagementDb
     implements IConstants
 {
-  private ConnectionPool database;
+  private SQLiteConnectionPool database;
   protected Connection connection;
   protected final RestoreDrillJob restoreDrillJob;
   protected final InfoTable infoTable;
@@ -92,7 +94,7 @@ public abstract class RestoreDrillManagementDb
     // connections to the same file would stay locked out.
     config.setTransactionMode(SQLiteConfig.TransactionMode.EXCLUSIVE);
 
-    this.database = new ConnectionPool(connectionString, initialConnectionCount, maxConnectionCount, readOnly, config);
+    this.database = new SQLiteConnectionPool(connectionString, initialConnectionCount, maxConnectionCount, readOnly, config);
     // One connection is taken from the pool and kept for this object's whole life. Every public
     // method uses it, and synchronization on this object serialises access to it.
     this.connection = this.database.getConnection();
@@ -112,6 +114,7 @@ public abstract class RestoreDrillManagementDb
     return null;
   }
   
+  @SneakyThrows
   public synchronized RestoreDrillRowIterator listRestoreDrillJobsInStatus(RestoreDrillMode mode)
   {
     if (isLoggingEnabled())
@@ -153,6 +156,7 @@ public abstract class RestoreDrillManagementDb
     return new RestoreDrillRowIterator(list);
   }
 
+  @SneakyThrows
   public synchronized RestoreDrillRowIterator listActionRequiredRestoreDrillJobs(String userId, String bSetId, String destId, long endTime)
   {
     if (isLoggingEnabled())
@@ -195,6 +199,7 @@ public abstract class RestoreDrillManagementDb
     return new RestoreDrillRowIterator(list);
   }
 
+  @SneakyThrows
   public synchronized RestoreDrillRowIterator listPendingEmailRestoreDrillJobs()
   {
     if (isLoggingEnabled())
@@ -232,6 +237,7 @@ public abstract class RestoreDrillManagementDb
     return new RestoreDrillRowIterator(list);
   }
 
+  @SneakyThrows
   public synchronized boolean isJobReportSent(String userId, String bSetId, String destId, long scheduledTime)
   {
     if (isLoggingEnabled())
@@ -340,6 +346,7 @@ public abstract class RestoreDrillManagementDb
     return new RestoreDrillRowIterator(_listRestoreDrillJobs(id));
   }
 
+  @SneakyThrows
   private synchronized List<RestoreDrillJob$Row> _listRestoreDrillJobs(String userId)
   {
     if (isLoggingEnabled())
@@ -386,6 +393,7 @@ public abstract class RestoreDrillManagementDb
     return new RestoreDrillRowIterator(_listUserCompletedJobs(targetId, startTime, endTime));
   }
 
+  @SneakyThrows
   private synchronized List<RestoreDrillJob$Row> _listUserCompletedJobs(String userId, long startTime, long endTime)
   {
     if (isLoggingEnabled())
@@ -445,6 +453,7 @@ public abstract class RestoreDrillManagementDb
         _listUserCompletedJobs(userId, bSetId, destId, encryptionKey, startTime, endTime, startId, numberOfRow, isLimitStartPoint));
   }
 
+  @SneakyThrows
   private synchronized List<RestoreDrillJob$Row> _listUserCompletedJobs(String userId, String bSetId, String destId, String encryptionKey, long startTime, long endTime, int startId, int numberOfRow, boolean isLimitStartPoint)
   {
     if (isLoggingEnabled())
@@ -578,6 +587,7 @@ public abstract class RestoreDrillManagementDb
    * The result may be null when no row matches, depending on the query. The commit still runs
    * either way.
    */
+  @SneakyThrows
   public synchronized RestoreDrillJob$Row findJobByUniqueKey(RestoreDrillJob$Row row)
   {
     try
@@ -590,6 +600,7 @@ public abstract class RestoreDrillManagementDb
     }
   }
 
+  @SneakyThrows
   public synchronized RestoreDrillJob$Row findLatestJob(String targetId, String bSetId, String destId)
   {
     try
@@ -602,6 +613,7 @@ public abstract class RestoreDrillManagementDb
     }
   }
 
+  @SneakyThrows
   public synchronized RestoreDrillJob$Row findLastSuccessOrActionRequiredJob(String targetId, String bSetId, String destId)
   {
     try
@@ -618,6 +630,7 @@ public abstract class RestoreDrillManagementDb
    * The read is wrapped in a transaction that is always committed, so the exclusive lock is
    * released even if the lookup throws.
    */
+  @SneakyThrows
   public synchronized RestoreDrillJob$Row findFirstPendingJob()
   {
     try
@@ -1109,25 +1122,18 @@ public abstract class RestoreDrillManagementDb
    */
   public synchronized void close()
   {
-    this.database.releaseConnection(this.connection, true, true);
+    this.database.returnConnection(this.connection, true, true);
     this.database.shutdown();
     this.connection = null;
   }
 
   protected void commitConnection(Connection conn)
+      throws SQLException
   {
-    try
-    {
-      // This runs after every read as well as every write. The method declares no checked
-      // exception, but a failed commit still surfaces as a SQLException, so the write methods'
-      // SQLException catch sees it and rolls back.
-      conn.commit();
-    }
-    catch (Throwable t)
-    {
-      // the SQLException is passed on without being declared
-      throw sneakyThrow(t);
-    }
+    // This runs after every read as well as every write. A failed commit surfaces as a
+    // SQLException, so the write methods' SQLException catch sees it and rolls back (the read
+    // methods pass it on undeclared).
+    conn.commit();
   }
 
   /**

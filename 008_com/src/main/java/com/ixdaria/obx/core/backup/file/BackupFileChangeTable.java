@@ -10,7 +10,7 @@ import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.backup.cmd.PersistedField;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
-import com.ixdaria.obx.core.profile.BackupFileLocal.UploadType;
+import com.ixdaria.obx.core.profile.BackupFileLocal$UploadType;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -41,8 +41,8 @@ public class BackupFileChangeTable
 	private BackupFileLocal changeQueryLocal = new BackupFileLocal();
 	
 	private int counter = 0;
-	private volatile UploadType nextUploadType = null;
-	private volatile UploadType changeUploadType = null;
+	private volatile BackupFileLocal$UploadType nextUploadType = null;
+	private volatile BackupFileLocal$UploadType changeUploadType = null;
 	private volatile boolean moveCalcEnabled = true;
 
 	/**
@@ -55,8 +55,8 @@ public class BackupFileChangeTable
 			throw new BlockDBException("[BackupFileChangeTable] SQL store cannot be null");
 		}
 		
-		nextUploadType = UploadType.GEN_DELTA;
-		changeUploadType = UploadType.CHANGE_TYPE;
+		nextUploadType = BackupFileLocal$UploadType.GEN_DELTA;
+		changeUploadType = BackupFileLocal$UploadType.CHANGE_TYPE;
 		
 		this.sqlStore = sqlStore;
 	}
@@ -92,7 +92,7 @@ public class BackupFileChangeTable
 		return deleteFileMoveTable;
 	}
 
-	public BackupFileLocal getBackupFile(UploadType updtype, ArrayList<Integer> alDirIdx) throws BlockDBException
+	public BackupFileLocal getBackupFile(BackupFileLocal$UploadType updtype, ArrayList<Integer> alDirIdx) throws BlockDBException
 	{
 		try
 		{
@@ -100,12 +100,12 @@ public class BackupFileChangeTable
 			bf.setUploadType(updtype);
 			bf.setDirIdx(alDirIdx);
 			
-			if (UploadType.DELETE_LINK_FILE.equals(updtype) || UploadType.DELETE_LINK_DIRECTORY.equals(updtype) || UploadType.DELETE_FILE.equals(updtype) || UploadType.DELETE_DIRECTORY.equals(updtype))
+			if (BackupFileLocal$UploadType.DELETE_LINK_FILE.equals(updtype) || BackupFileLocal$UploadType.DELETE_LINK_DIRECTORY.equals(updtype) || BackupFileLocal$UploadType.DELETE_FILE.equals(updtype) || BackupFileLocal$UploadType.DELETE_DIRECTORY.equals(updtype))
 				bf.setLevel(Integer.MAX_VALUE - alDirIdx.size());
 			else
 				bf.setLevel(alDirIdx.size());
 				
-			BackupFileLocal bfupd = (BackupFileLocal) backupFileTable.findFirst(bf);
+			BackupFileLocal bfupd = (BackupFileLocal) backupFileTable.find(bf);
 			if (bfupd == null)
 			{
 				String msg = ("[BackupFileChangeTable.getBackupFile Failed to obtain] updtype=" + updtype + ", alDirIdx=" + alDirIdx);
@@ -128,19 +128,19 @@ public class BackupFileChangeTable
 			{
 				if (backupFileTable != null)
 				{
-					backupFileTable.close();
+					backupFileTable.drop();
 					backupFileTable = null;
 				}
 				
 				if (this.newFileMoveTable != null)
 				{
-					this.newFileMoveTable.close();
+					this.newFileMoveTable.drop();
 					this.newFileMoveTable = null;
 				}
 				
 				if (this.deleteFileMoveTable != null)
 				{
-					this.deleteFileMoveTable.close();
+					this.deleteFileMoveTable.drop();
 					this.deleteFileMoveTable = null;
 				}
 			}
@@ -166,11 +166,11 @@ public class BackupFileChangeTable
 		}
 	}
 
-	public synchronized void bulkDelete(com.ixdaria.afc.adt.RowStore<com.ixdaria.afc.adt.RowKey> rowstore, int idx) throws SQLException
+	public synchronized void bulkDelete(java.util.List<com.ixdaria.afc.adt.IdEntry> rowstore, int idx) throws SQLException
 	{
 		try
 		{
-			backupFileTable.deleteAll(rowstore, "lId", idx);
+			backupFileTable.deleteByIds(rowstore, "lId", idx);
 		} catch (Exception ex)
 		{
 			logMessage("[BackupFileChangeTable] Bulk deletion failed: " + ex.getMessage());
@@ -196,7 +196,7 @@ public class BackupFileChangeTable
 	{
 		try
 		{		
-			return backupFileTable.size() == 0; 
+			return backupFileTable.count() == 0; 
 		}catch(Exception ex)
 		{
 			logMessage("[BackupFileChangeTable] Check isEmpty Fail : " + ex.getMessage());
@@ -209,20 +209,20 @@ public class BackupFileChangeTable
 	{
 		try
 		{
-			UploadType updtype;
+			BackupFileLocal$UploadType updtype;
 			if(bf.isFileSystemObject())
 			{
 				if(bf.isDir())
 				{
-					updtype = UploadType.NEW_LINK_DIRECTORY;
+					updtype = BackupFileLocal$UploadType.NEW_LINK_DIRECTORY;
 				}
-				else { updtype =  UploadType.NEW_LINK_FILE; }
+				else { updtype =  BackupFileLocal$UploadType.NEW_LINK_FILE; }
 			}
 			else if(bf.isDir())
 			{
-				updtype = UploadType.NEW_DIRECTORY;
+				updtype = BackupFileLocal$UploadType.NEW_DIRECTORY;
 			}
-			else { updtype = UploadType.NEW_FILE; }
+			else { updtype = BackupFileLocal$UploadType.NEW_FILE; }
 			
 			bf.preInsert(updtype, alDirIdx);
 			if (bf.isRunTaskDirectly())
@@ -237,7 +237,7 @@ public class BackupFileChangeTable
 					System.out.println("[BackupFileChangeTable.addNew] bf=" + bf.toString());
 				
 				if(!parseMoveDisabled && moveCalcEnabled) {
-					if(bf.isIFDv3() && updtype == UploadType.NEW_FILE) {
+					if(bf.isIFDv3() && updtype == BackupFileLocal$UploadType.NEW_FILE) {
 						CalculateMoveFileValue cmfv = new CalculateMoveFileValue(alDirIdx, bf);
 						newFileMoveTable.insert(cmfv);
 						
@@ -259,7 +259,7 @@ public class BackupFileChangeTable
 	{
 		try
 		{
-			bf.preInsert(UploadType.UPDATE_FILE, alDirIdx);
+			bf.preInsert(BackupFileLocal$UploadType.UPDATE_FILE, alDirIdx);
 			if (bf.isRunTaskDirectly())
 			{
 				return;
@@ -283,7 +283,7 @@ public class BackupFileChangeTable
 	{
 		try
 		{
-			bf.preInsert(UploadType.MOVE_FILE, alDirIdx);
+			bf.preInsert(BackupFileLocal$UploadType.MOVE_FILE, alDirIdx);
 			if (bf.isRunTaskDirectly())
 			{
 				return;
@@ -307,20 +307,20 @@ public class BackupFileChangeTable
 	{
 		try
 		{
-			UploadType updtype; 
+			BackupFileLocal$UploadType updtype; 
 			if(bf.isFileSystemObject())
 			{
 				if(bf.isDir())
 				{
-					updtype = UploadType.DELETE_LINK_DIRECTORY;
+					updtype = BackupFileLocal$UploadType.DELETE_LINK_DIRECTORY;
 				}
-				else { updtype =  UploadType.DELETE_LINK_FILE; }
+				else { updtype =  BackupFileLocal$UploadType.DELETE_LINK_FILE; }
 			}
 			else if(bf.isDir())
 			{
-				updtype = UploadType.DELETE_DIRECTORY;
+				updtype = BackupFileLocal$UploadType.DELETE_DIRECTORY;
 			}
-			else { updtype =  UploadType.DELETE_FILE; }
+			else { updtype =  BackupFileLocal$UploadType.DELETE_FILE; }
 			
 			bf.preInsert(updtype, alDirIdx);
 			if (bf.isRunTaskDirectly())
@@ -332,7 +332,7 @@ public class BackupFileChangeTable
 					System.out.println("[BackupFileChangeTable.addDelete] bf=" + bf.toString());
 				
 				if(!parseMoveDisabled && moveCalcEnabled) {
-					if(bf.isIFDv3() && updtype == UploadType.DELETE_FILE) {
+					if(bf.isIFDv3() && updtype == BackupFileLocal$UploadType.DELETE_FILE) {
 						CalculateMoveFileValue cmfv = new CalculateMoveFileValue(alDirIdx, bf);
 						deleteFileMoveTable.insert(cmfv);
 						
@@ -377,7 +377,7 @@ public class BackupFileChangeTable
 	{
 		try
 		{
-			bf.preInsert(UploadType.UPDATE_HEADER, alDirIdx);
+			bf.preInsert(BackupFileLocal$UploadType.UPDATE_HEADER, alDirIdx);
 			if (bf.isRunTaskDirectly())
 			{
 				return;
@@ -396,7 +396,7 @@ public class BackupFileChangeTable
 		}
 	}
 	
-	public void setChangeUploadType(UploadType t) 
+	public void setChangeUploadType(BackupFileLocal$UploadType t) 
 	{
 		this.changeUploadType = t;
 	}
@@ -408,7 +408,7 @@ public class BackupFileChangeTable
 		{
 			nextQueryLocal.setUploadType(nextUploadType);
 			changeQueryLocal.setUploadType(changeUploadType);
-			bfa = (BackupFileLocal) backupFileTable.findFirstBetween(nextQueryLocal, changeQueryLocal);
+			bfa = (BackupFileLocal) backupFileTable.findInRange(nextQueryLocal, changeQueryLocal);
 			return bfa;
 
 		} catch (Exception ex)
@@ -442,7 +442,7 @@ public class BackupFileChangeTable
 	{
 		try
 		{
-			bf.preInsert(UploadType.FINISH, alDirIdx);
+			bf.preInsert(BackupFileLocal$UploadType.FINISH, alDirIdx);
 			if (bf.isRunTaskDirectly())
 			{
 				return;
@@ -465,7 +465,7 @@ public class BackupFileChangeTable
 	{
 		try
 		{
-			bf.preInsert(UploadType.GEN_DELTA, alDirIdx);
+			bf.preInsert(BackupFileLocal$UploadType.GEN_DELTA, alDirIdx);
 			if (bf.isRunTaskDirectly())
 			{
 				return;
@@ -516,7 +516,7 @@ public class BackupFileChangeTable
 	{
 		try
 		{
-			return backupFileTable.size();
+			return backupFileTable.size2();
 		} catch (Exception ex)
 		{
 			logMessage("[BackupFileChangeTable] getFileTreeSize Fail : " + ex.getMessage());
@@ -527,11 +527,11 @@ public class BackupFileChangeTable
 	
 	protected void logMessage(String msg)
     {
-        System.out.println(DateUtil.getTimestamp() + this.sqlStore.getLogPrefix() + msg);
+        System.out.println(DateUtil.getTimestamp() + this.sqlStore.describe() + msg);
     }
 	
 	public String getParentPath() {
-		return this.sqlStore.getFile().getParent();
+		return this.sqlStore.getTempDirectory().getParent();
 	}
 
 	@SortKeys(names={"sFileName", "lLastModified", "lFileSize", "alDirIdx"},
