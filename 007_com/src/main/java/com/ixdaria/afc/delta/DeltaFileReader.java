@@ -88,14 +88,14 @@ class DeltaFileReader implements DeltaConstants
 	 * the position in the merged output.
 	 */
 	@SneakyThrows
-	public void merge()
+	public void merge() throws IOException
 	{
 		long lMergedPos = 0;
 		DeltaUnit curUnit;
 		CopyBlockOutput copyUnit;
 
 		curUnit = DeltaUnit.read((DataInput) inDeltaFile);
-		// The file must open with a OpenUnit unit, which is passed on unchanged.
+		// The file must open with a DeltaStart unit, which is passed on unchanged.
 		if (!(curUnit instanceof OpenUnit))
 			throw new DeltaException(DateUtil.getLogTime() + sLogPrefix + ".merge] Invalid delta file format");
 		else
@@ -304,7 +304,7 @@ class DeltaFileReader implements DeltaConstants
 			// The delta offset is the file pointer just after the unit, so stepping back by its
 			// serialized size reaches its start. Re-reading it then leaves the pointer after it
 			// again.
-			int len = curDReader.getSerializedSize();
+			int len = (int) curDReader.getSerializedSize();
 			long lInputPos = lDeltaCurPos - len;
 			inDeltaFile.seek(lInputPos);
 			curDReader = DeltaUnit.read((DataInput) inDeltaFile);
@@ -379,7 +379,7 @@ class DeltaFileReader implements DeltaConstants
 		}
 
 		// look up in the OutOrderCache
-		for (Iterator<CacheEntry2<Long, DeltaCheckpoint>> iter = outOrderDReadCache.entries(); iter.hasNext();)
+		for (Iterator<CacheEntry2<Long, DeltaCheckpoint>> iter = outOrderDReadCache.entries().iterator(); iter.hasNext();)
 		{
 			dr = iter.next().getValue();
 			if (dr == null)
@@ -510,7 +510,7 @@ class DeltaFileReader implements DeltaConstants
 				throw new DeltaInterruptedException("");
 
 			DeltaUnit curDReader = DeltaUnit.readUnit(inDeltaFile, lDataCurPos, lDataStart);
-			// OpenUnit, met after a rewind, and DeltaEnd do not move the data position.
+			// DeltaStart, met after a rewind, and DeltaEnd do not move the data position.
 			if (curDReader instanceof OpenUnit)
 				continue;
 			else if (curDReader instanceof DeltaEnd)
