@@ -1,6 +1,6 @@
 package com.ixdaria.backup.cmd;
 
-import com.ixdaria.afc.delta.DeltaSource;
+import com.ixdaria.afc.delta.DeltaFileSource;
 import com.ixdaria.obx.core.restore.file.FileRestorer;
 import com.ixdaria.obx.core.restore.file.MergeRestoreTask;
 import com.ixdaria.obx.core.restore.file.RestoreContext;
@@ -16,7 +16,7 @@ public class CloudDirRestoreFileSet extends MergeRestoreTask
 	public CloudDirRestoreFileSet(
 			  RestoreContext job
 			, FileRestorer fileSet
-			, ArrayList<DeltaSource> sources
+			, ArrayList<DeltaFileSource> sources
 			, File targetBaseDir
 			, String targetFileName
 	) {

@@ -20,7 +20,7 @@ import com.ixdaria.obx.core.restore.file.PostRestoreFileTask;
 import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 
-import com.ixdaria.afc.delta.DeltaSource;
+import com.ixdaria.afc.delta.DeltaFileSource;
 
 import lombok.SneakyThrows;
 
@@ -190,7 +190,7 @@ public class CloudFileRestoreFileSet extends FileRestorer
      * @return a new CloudDirRestoreFileSet object
      */
     @Override
-    protected MergeRestoreTask createMergeTask(RestoreContext restoreContext, FileRestorer fileSet, ArrayList<DeltaSource> sources, File targetBaseDir, String targetFileName)
+    protected MergeRestoreTask createMergeTask(RestoreContext restoreContext, FileRestorer fileSet, ArrayList<DeltaFileSource> sources, File targetBaseDir, String targetFileName)
     {
 		return new CloudDirRestoreFileSet(restoreContext, fileSet, sources, targetBaseDir, targetFileName);
     }

@@ -1,7 +1,7 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.db.bdb.BlockDB;
-import com.ixdaria.afc.delta.DeltaSource;
+import com.ixdaria.afc.delta.DeltaFileSource;
 import com.ixdaria.afc.microsoft.DeltaDataManager;
 import com.ixdaria.afc.microsoft.MSHyperVMgr;
 import com.ixdaria.obx.core.ObxResources;
@@ -115,7 +115,7 @@ public class CloudHyperVFileSet extends FileRestoreSet
 
 	@Override
 	protected FileRestoreTask createRestoreTask(RestoreContext context, FileRestorer r,
-		ArrayList<DeltaSource> deltaSources, File targetFile, String offset)
+		ArrayList<DeltaFileSource> deltaSources, File targetFile, String offset)
 	{
 		return new CloudHyperVFileTask(context, r, deltaSources, targetFile, offset);
 	}

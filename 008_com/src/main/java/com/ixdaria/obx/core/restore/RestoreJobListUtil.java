@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * offerLast/pollLast. Only one listing can run at a time; `idle` guards this, and release() ends a
  * listing.
  */
-public class RestoreJobListUtil implements BackupFileIterator {
+public class RestoreJobListUtil implements RestoreCursor {
 
 	private static final boolean debugEnabled = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obx.core.restore.RestoreJobListUtil.debug"));
 
@@ -216,20 +216,20 @@ public class RestoreJobListUtil implements BackupFileIterator {
 		}
 	}
 
-	public BackupFileIterator<BackupFile> list() {
+	public RestoreCursor<BackupFile> list() {
 		return listDepth(-1, defaultFlag);
 	}
 
-	private BackupFileIterator<BackupFile> startListing(boolean cacheNow) {
+	private RestoreCursor<BackupFile> startListing(boolean cacheNow) {
 		return listDepth(-1, cacheNow);
 	}
 
-	public BackupFileIterator<BackupFile> listFromDepth(int depth) {
+	public RestoreCursor<BackupFile> listFromDepth(int depth) {
 		return listDepth(depth, defaultFlag);
 	}
 
 	@SneakyThrows
-	private BackupFileIterator<BackupFile> listDepth(int depth, boolean cacheNow) {
+	private RestoreCursor<BackupFile> listDepth(int depth, boolean cacheNow) {
 		if (!idle) {
 			throw new Exception("List is in use");
 		}
@@ -252,11 +252,11 @@ public class RestoreJobListUtil implements BackupFileIterator {
 		}
 	}
 
-	public BackupFileIterator<BackupFile> listDefault() throws Exception {
+	public RestoreCursor<BackupFile> listDefault() throws Exception {
 		return listFromRoot(defaultFlag);
 	}
 
-	public BackupFileIterator<BackupFile> listFromRoot(boolean cacheNow) throws Exception {
+	public RestoreCursor<BackupFile> listFromRoot(boolean cacheNow) throws Exception {
 		if (!idle) {
 			throw new Exception("List is in use");
 		}
@@ -292,11 +292,11 @@ public class RestoreJobListUtil implements BackupFileIterator {
 		}
 	}
 
-	public BackupFileIterator<BackupFile> listFromFile(BackupFile file, int depth) throws Exception {
+	public RestoreCursor<BackupFile> listFromFile(BackupFile file, int depth) throws Exception {
 		return listFromFileWithFlag(file, depth, defaultFlag);
 	}
 
-	private BackupFileIterator<BackupFile> listFromFileWithFlag(BackupFile file, int depth, boolean cacheNow) throws Exception {
+	private RestoreCursor<BackupFile> listFromFileWithFlag(BackupFile file, int depth, boolean cacheNow) throws Exception {
 		if (!idle) {
 			throw new Exception("List is in use");
 		}
@@ -478,14 +478,14 @@ public class RestoreJobListUtil implements BackupFileIterator {
 	}
 
 	@Override
-	public boolean hasNext() {
+	public boolean hasMore() {
 		return fetchNext();
 	}
 
 	@SneakyThrows
 	final boolean fetchNext() {
 		try {
-			// One file is fetched ahead, so hasNext() can be called many times without skipping
+			// One file is fetched ahead, so hasMore() can be called many times without skipping
 			// entries. Only newly computed files are passed to the cached iterator.
 			if (nextFile != null) {
 				return true;
@@ -564,7 +564,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 	}
 
 	@Override
-	public void close4() {
+	public void close() {
 		release();
 	}
 
@@ -597,7 +597,7 @@ public class RestoreJobListUtil implements BackupFileIterator {
 	 * must read from the returned iterator, not from this object. release() in finally signals end
 	 * of input even when the walk fails.
 	 */
-	private BackupFileIterator<BackupFile> startCachedList() {
+	private RestoreCursor<BackupFile> startCachedList() {
 		cachedIterator = new RestoreJobCachedListIIterator(tableFactory, cloudBasic) {
 		};
 		// fills the cached iterator in the background

@@ -6,14 +6,14 @@ import com.ixdaria.afc.bfs.ChunkBlockIterator;
 import com.ixdaria.afc.bfs.ChunkRecord;
 import com.ixdaria.afc.bfs.DatabaseBackupFileIterator;
 import com.ixdaria.afc.bfs.cloud.ChunkedStreamException;
-import com.ixdaria.afc.bfs.cloud.CloudCancelledException;
+import com.ixdaria.afc.bfs.cloud.BackupSetIndexClosedException;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
 import com.ixdaria.afc.bfs.restoreDrill.RestoreDrillBlock;
 import com.ixdaria.afc.cloud.CloudCorruptionException;
 import com.ixdaria.afc.cloud.CloudStorage;
-import com.ixdaria.afc.delta.ChecksumFile;
+import com.ixdaria.afc.delta.ChecksumList;
 import com.ixdaria.afc.delta.DeltaChecksumWrapper;
 import com.ixdaria.afc.delta.DeltaConstants;
 import com.ixdaria.afc.delta.DeltaStreamException;
@@ -108,7 +108,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 		this.backupSetName = cloud.getBackupSetName();
 	}
 
-	public void execute() throws CloudException, CloudCancelledException
+	public void execute() throws CloudException, BackupSetIndexClosedException
 	{
 		String message;
 
@@ -163,7 +163,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 		}
 	}
 
-	private void drillIfdv2Blocks( BlockIdentifier startIdentifier ) throws CloudException, CloudCancelledException
+	private void drillIfdv2Blocks( BlockIdentifier startIdentifier ) throws CloudException, BackupSetIndexClosedException
 	{
 		DatabaseBackupFileIterator i = null;
 		BlockStatus currentBlock = null, prevLoggedBlock = null;
@@ -306,7 +306,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 						drillChunkedFile( fileIdentifier, bf, blockBuffers[0] );
 					}
 				}
-				catch( CloudCancelledException e )
+				catch( BackupSetIndexClosedException e )
 				{
 					// Signal abortion
 					throw e;
@@ -386,7 +386,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 				final boolean checksumByAprFile = bf.getLongInBackupJob() == 0;
 
 				// Get the checksum file if applicable
-				ChecksumFile checksumFile = loadChecksumFile( bf );
+				ChecksumList checksumFile = loadChecksumFile( bf );
 
 				boolean restoreChecksum = ( verifyByChecksum || checksumFile != null );
 				boolean unverifiable = ( !verifyByDecompress && !restoreChecksum );
@@ -641,7 +641,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 	 * @param decryptInput the input stream containing the data to decrypt
 	 * @param localBuffer the transfer buffer for reading data from <code>decryptInput</code>
 	 */
-	final void verifyStream( FileIdentifierFile fileIdentifier, VerifyResult decryptReport, BackupFile bf, CryptoSettings crypto, ChecksumFile checksumFile, //
+	final void verifyStream( FileIdentifierFile fileIdentifier, VerifyResult decryptReport, BackupFile bf, CryptoSettings crypto, ChecksumList checksumFile, //
 			boolean createChecksum, boolean isPlain, InputStream decryptInput, byte[] localBuffer ) throws IOException, InterruptedException, NoSuchAlgorithmException
 	{
 		String detail = null;
@@ -749,9 +749,9 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 		}
 	}
 
-	private ChecksumFile loadChecksumFile( BackupFile bf )
+	private ChecksumList loadChecksumFile( BackupFile bf )
 	{
-		ChecksumFile restoreChecksumFile = null;
+		ChecksumList restoreChecksumFile = null;
 		if( !bf.isDeltaFile() )
 		{
 			IConstant.ChecksumSearchType searchType = IConstant.ChecksumSearchType.FIRST;
@@ -774,13 +774,13 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 				RetryHandler retry = new RetryHandler( context, event );
 				for( ;; )
 				{
-					ChecksumFile chk = new ChecksumFile();
+					ChecksumList chk = new ChecksumList();
 					InputStream is = new FileStoreInputStream( fileStore.getInputStream( cbf ) );
 					try
 					{
 						CountingInputStream cis = new CountingInputStream( is );
 						is = cis;
-						chk.read( is );
+						chk.readChecksums( is );
 						long len = cis.getByteCount();
 
 						// Check if checksum file is read fully
@@ -826,7 +826,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 		return restoreChecksumFile;
 	}
 
-	private DeltaChecksumWrapper createChecksumWrapper( BackupFile bf, ChecksumFile chk ) throws ChunkedStreamException
+	private DeltaChecksumWrapper createChecksumWrapper( BackupFile bf, ChecksumList chk ) throws ChunkedStreamException
 	{
 		// Creates checksum wrapping stream for checksum processing
 		DeltaChecksumWrapper c = null;
@@ -883,7 +883,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 	 *
 	 * @param startIdentifier the chunk to resume from, or null to start from the beginning
 	 */
-	private void drillIfdv3Chunks( ChunkIdentifier startIdentifier ) throws CloudException, CloudCancelledException
+	private void drillIfdv3Chunks( ChunkIdentifier startIdentifier ) throws CloudException, BackupSetIndexClosedException
 	{
 		CloudBackupFileSystem chunkStore = cloud.getCloudBasic();
 		ChunkBlockIterator i = null;
@@ -1004,7 +1004,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 						}
 					}
 				}
-				catch( CloudCancelledException e )
+				catch( BackupSetIndexClosedException e )
 				{
 					// Signal abortion
 					throw e;
@@ -1127,16 +1127,16 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 
 	/**
 	 * Notify immediate failure on interruption
-	 * @throws CloudCancelledException
+	 * @throws BackupSetIndexClosedException
 	 */
-	final void checkInterrupted() throws CloudCancelledException
+	final void checkInterrupted() throws BackupSetIndexClosedException
 	{
 		if( event.isInterrupted() )
 		{
 			// Pending tasks are cancelled before the exception is thrown, so no work continues
 			// after the cancellation.
 			workerPool.cancel( true );
-			throw new CloudCancelledException( "" );
+			throw new BackupSetIndexClosedException( "" );
 		}
 	}
 

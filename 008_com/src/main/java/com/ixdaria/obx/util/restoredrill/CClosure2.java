@@ -1,7 +1,7 @@
 package com.ixdaria.obx.util.restoredrill;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.delta.DeltaSource;
+import com.ixdaria.afc.delta.ChecksumList;
 import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.util.Task2;
 
@@ -38,7 +38,7 @@ class CClosure2 implements Task2
   }
   
   CClosure2(BlockDecryptDrill owner, FileIdentifierFile identifier, VerifyResult result,
-    BackupFile backupFile, CryptoSettings crypto, DeltaSource deltaSource,
+    BackupFile backupFile, CryptoSettings crypto, ChecksumList deltaSource,
     boolean validate, boolean compressed, PipedInputStream pipeInput,
     List list)
   {
@@ -59,7 +59,7 @@ class CClosure2 implements Task2
   final VerifyResult result;
   final BackupFile backupFile;
   final CryptoSettings crypto;
-  final DeltaSource deltaSource;
+  final ChecksumList deltaSource;
   final boolean validate;
   final boolean compressed;
   final PipedInputStream pipeInput;

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.util.restoredrill;
 
 import com.ixdaria.afc.delta.DeltaException;
-import com.ixdaria.afc.delta.DeltaSource;
+import com.ixdaria.afc.delta.ChecksumList;
 import com.ixdaria.afc.delta.DeltaVerifier;
 
 class CClosure3 extends DeltaVerifier
@@ -24,7 +24,7 @@ class CClosure3 extends DeltaVerifier
   /**
    * The owner argument is accepted but not stored.
    */
-  CClosure3(BlockDecryptDrill owner, String s, long l, int i, DeltaSource deltaSource, boolean validate)
+  CClosure3(BlockDecryptDrill owner, String s, long l, int i, ChecksumList deltaSource, boolean validate)
   {
     super(s, l, i, deltaSource, validate);
   }

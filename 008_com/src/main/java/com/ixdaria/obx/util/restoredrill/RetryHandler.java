@@ -1,6 +1,6 @@
 package com.ixdaria.obx.util.restoredrill;
 
-import com.ixdaria.afc.bfs.cloud.CloudInterruptedException;
+import com.ixdaria.afc.bfs.cloud.BackupSetIndexClosedException;
 import com.ixdaria.afc.cloud.CloudRuntimeException;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudException;
@@ -57,9 +57,9 @@ class RetryHandler
 		}
 	}
 
-	private void checkInterrupted() throws CloudInterruptedException
+	private void checkInterrupted() throws BackupSetIndexClosedException
 	{
 		if (event.isInterrupted())
-			throw new CloudInterruptedException("");
+			throw new BackupSetIndexClosedException("");
 	}
 }

@@ -6,7 +6,7 @@ import com.ixdaria.afc.bfs.BlockInfo;
 import com.ixdaria.afc.bfs.BlockKeys;
 import com.ixdaria.afc.bfs.RecordCursor;
 import com.ixdaria.afc.bfs.cloud.BFSCloudDataException;
-import com.ixdaria.afc.bfs.cloud.BFSCloudException;
+import com.ixdaria.afc.bfs.cloud.BfsCloudException;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.Status;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.StatusReason;
 import com.ixdaria.afc.cloud.CloudException;
@@ -47,7 +47,7 @@ public abstract class SourceFileValidator<T extends FileEntry2> extends RestoreD
 	 * Validate unverifiable file checksum with the full source file, if it is unchanged.
 	 */
 	@Override
-	protected void onUnverifiableFile(UnverifiableFileIdentifier fileIdentifier, BackupFile file) throws BFSCloudException
+	protected void onUnverifiableFile(UnverifiableFileIdentifier fileIdentifier, BackupFile file) throws BfsCloudException
 	{
 		// Skips files still being written by a backup job and identifiers that lack a record or
 		// checksum, since nothing can be compared.
@@ -65,7 +65,7 @@ public abstract class SourceFileValidator<T extends FileEntry2> extends RestoreD
 				checkFullSourceFile(fileIdentifier, curSrcFile, checksum, file.getOriginalFileSize());
 			}
 		}
-		catch (BFSCloudException e)
+		catch (BfsCloudException e)
 		{
 			throw e;
 		}
@@ -80,7 +80,7 @@ public abstract class SourceFileValidator<T extends FileEntry2> extends RestoreD
 	 */
 	@Override
 	protected void onUnverifiableChunk(TemporaryTable<FileIdentifier$IFDv3Chunk> unverifiableChunks, FileIdentifier$IFDv3Chunk chunk, BlockInfo blockInfo)
-	    throws BFSCloudDataException, BFSCloudException
+	    throws BFSCloudDataException, BfsCloudException
 	{
 		boolean isComparingToSourceFile = chunk.isFullFileChecksum();
 		
@@ -137,7 +137,7 @@ public abstract class SourceFileValidator<T extends FileEntry2> extends RestoreD
 						return;
 					}
 				}
-				catch (BFSCloudException t)
+				catch (BfsCloudException t)
 				{
 					throw t;
 				}

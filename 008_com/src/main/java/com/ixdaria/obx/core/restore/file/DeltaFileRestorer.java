@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.restore.file;
 
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.delta.DeltaSource;
+import com.ixdaria.afc.delta.DeltaFileSource;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.util.Task2;
@@ -39,9 +39,9 @@ public class DeltaFileRestorer implements RestoreFileConstants
 		this.restoreFiles = restoreFiles;
 	}
 
-	public ArrayList<DeltaSource> restore() throws CloudException2
+	public ArrayList<DeltaFileSource> restore() throws CloudException2
 	{
-		ArrayList<DeltaSource> tmpDeltaSources = new ArrayList<DeltaSource>();
+		ArrayList<DeltaFileSource> tmpDeltaSources = new ArrayList<DeltaFileSource>();
 
 		if (restoreFiles.size() == 0)
 		{
@@ -72,7 +72,7 @@ public class DeltaFileRestorer implements RestoreFileConstants
 
 			// Every file adds a delta source, including those skipped below, so the caller gets
 			// the full list.
-			tmpDeltaSources.add(new DeltaSource(deltaSrc, f.getActualOrgFileSizeLong()));
+			tmpDeltaSources.add(new DeltaFileSource(deltaSrc, f.getActualOrgFileSizeLong()));
 
 			boolean isQueued = false;
 			// Scans the job's shared queue, not necessarily the queue passed in, for merge tasks
@@ -82,8 +82,8 @@ public class DeltaFileRestorer implements RestoreFileConstants
 				if (t2 instanceof MergeRestoreTask)
 				{
 					MergeRestoreTask x = (MergeRestoreTask) t2;
-					ArrayList<DeltaSource> v = x.getDeltaSources();
-					for (DeltaSource ds : v)
+					ArrayList<DeltaFileSource> v = x.getDeltaSources();
+					for (DeltaFileSource ds : v)
 					{
 						if (deltaSrc.equals(ds.getFile()))
 						{

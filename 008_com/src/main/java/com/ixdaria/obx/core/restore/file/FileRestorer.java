@@ -9,11 +9,11 @@ import com.ixdaria.afc.db.bdb.BlockDB;
 import com.ixdaria.afc.db.bdb.IBptree;
 import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
 import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
-import com.ixdaria.afc.delta.ChecksumPairReader;
+import com.ixdaria.afc.delta.ChecksumList;
 import com.ixdaria.afc.delta.DeltaConfig;
 import com.ixdaria.afc.delta.DeltaDebug;
 import com.ixdaria.afc.delta.DeltaException;
-import com.ixdaria.afc.delta.DeltaSource;
+import com.ixdaria.afc.delta.DeltaFileSource;
 import com.ixdaria.afc.delta.StreamDeltaConfig;
 import com.ixdaria.afc.event.GeneralEvent;
 import com.ixdaria.afc.io.BackupInputStream;
@@ -561,7 +561,7 @@ public class FileRestorer
 				// final file.
 				new FullFileRestorer(context, listener, fileRestorer, fulBak, deltaTmp, null, true).restore();
 				DeltaFileRestorer deltaFileRestorer = new DeltaFileRestorer(context, listener, fileRestorer, intermediateFiles);
-				ArrayList<DeltaSource> deltaFiles = deltaFileRestorer.prepareDeltaFiles();
+				ArrayList<DeltaFileSource> deltaFiles = deltaFileRestorer.prepareDeltaFiles();
 				
 				// Waits at most five rounds of 5 seconds, 25 seconds in all, for FileRestorer2
 				// tasks that target this same restorePath. After that the merge is submitted
@@ -1306,7 +1306,7 @@ public class FileRestorer
 	}
 
 
-	protected MergeRestoreTask createMergeTask(RestoreContext context, FileRestorer fileRestorer, ArrayList<DeltaSource> deltaFiles, File tmpFile, String absolutePath)
+	protected MergeRestoreTask createMergeTask(RestoreContext context, FileRestorer fileRestorer, ArrayList<DeltaFileSource> deltaFiles, File tmpFile, String absolutePath)
 	{
 		return new MergeRestoreTask(context, fileRestorer, deltaFiles, tmpFile, absolutePath);
 	}
@@ -1373,7 +1373,7 @@ public class FileRestorer
 		
 		// Find the corresponding checksum-pair file
 		BackupFile checksumFile;
-		final ChecksumPairReader reader = new ChecksumPairReader();
+		final ChecksumList reader = new ChecksumList();
 		try
 		{
 			checksumFile = getChecksumPairFile((BackupFile)this.downloadFileSet.getCurrentFile());
@@ -1416,7 +1416,7 @@ public class FileRestorer
 				// even when parsing fails.
 				try
 				{
-					reader.read(input);
+					reader.readChecksums(input);
 				}
 				finally
 				{

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.restore.file;
 
 import com.ixdaria.afc.delta.DeltaException;
-import com.ixdaria.afc.delta.DeltaSource;
+import com.ixdaria.afc.delta.DeltaFileSource;
 import com.ixdaria.afc.delta.MergeDeltaToFullGenerator;
 import com.ixdaria.afc.delta.MergeDeltaUtils;
 import com.ixdaria.afc.delta.ProgressOutputStream;
@@ -38,14 +38,14 @@ public class MergeRestoreTask implements PathTask
 	private File fullFile;
 	private File targetFile;
 	private long lastModifiedTime = 0;
-	protected ArrayList<DeltaSource> deltaList;
+	protected ArrayList<DeltaFileSource> deltaList;
 	private ArrayList<File> mergedFiles = new ArrayList<File>(64);
 	String path;
 	private Throwable error;
 	private long backupTime;
 	private String backupJob;
 	
-	public MergeRestoreTask(RestoreContext restoreContext, FileRestorer restoreJob, ArrayList<DeltaSource> deltaList, File fullFile, String path)
+	public MergeRestoreTask(RestoreContext restoreContext, FileRestorer restoreJob, ArrayList<DeltaFileSource> deltaList, File fullFile, String path)
 	{
 		this.restoreContext = restoreContext;
 		this.restoreJob = restoreJob;
@@ -106,7 +106,7 @@ public class MergeRestoreTask implements PathTask
 		return fullFile;
 	}
 
-	public ArrayList<DeltaSource> getDeltaList()
+	public ArrayList<DeltaFileSource> getDeltaList()
 	{
 		return deltaList;
 	}
@@ -280,7 +280,7 @@ public class MergeRestoreTask implements PathTask
 		if (!mrt.mergedFiles.contains(mrt.fullFile))
 			fileList.add(mrt.fullFile);
 		
-		for (DeltaSource ds : mrt.deltaList)
+		for (DeltaFileSource ds : mrt.deltaList)
 		{
 			File file = ds.getFile();
 			if (!mrt.mergedFiles.contains(file))

@@ -18,7 +18,7 @@ import com.ixdaria.ani.fsutil.ChildFile;
 import com.ixdaria.ani.fsutil.DirectoryIterator;
 import com.ixdaria.ani.util.MacFileList;
 import com.ixdaria.ani.util.MacFileList$MacExtendedAttributes;
-import com.ixdaria.ani.util.PathEntry;
+import com.ixdaria.ani.util.BackupFilterable$SystemFile;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.ReportLogger;
@@ -442,7 +442,7 @@ public class PostRestoreFileTask implements PostTask, RestoreFileConstants
 		if (backupSet == null)
 			return -6;				
 		
-		if (!backupSet.isSelected(new PathEntry(backupSource)))
+		if (!backupSet.isSelected(new BackupFilterable$SystemFile(backupSource)))
 			return -1;
 		
 		return 0;

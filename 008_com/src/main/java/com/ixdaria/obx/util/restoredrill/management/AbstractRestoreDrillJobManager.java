@@ -657,7 +657,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 
 		for (RestoreDrillJobTask task : runningJobs.values())
 		{
-			task.shutdown();
+			task.pauseForShutdown();
 		}
 
 		shutDown = true;
@@ -682,7 +682,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 		{
 			if (belongsToUser(entry.getKey(), sUserID))
 			{
-				entry.getValue().cancel();
+				entry.getValue().stop();
 			}
 		}
 
@@ -699,7 +699,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 		{
 			if (belongsToBackupSet(entry.getKey(), sUserID, sBSetID))
 			{
-				entry.getValue().cancel();
+				entry.getValue().stop();
 			}
 		}
 
@@ -716,7 +716,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 		{
 			if (jobKey(sUserID, sBSetID, sDestID).equals(entry.getKey()))
 			{
-				entry.getValue().cancel();
+				entry.getValue().stop();
 			}
 		}
 

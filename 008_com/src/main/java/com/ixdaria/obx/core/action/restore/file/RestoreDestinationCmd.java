@@ -50,7 +50,7 @@ import com.ixdaria.obx.core.profile.ProfileHelper;
 import com.ixdaria.obx.core.profile.ProfileMarker;
 import com.ixdaria.obx.core.profile.ProfileOptions;
 import com.ixdaria.obx.core.profile.RestoreSet;
-import com.ixdaria.obx.core.restore.BackupFileIterator;
+import com.ixdaria.obx.core.restore.RestoreCursor;
 import com.ixdaria.obx.core.restore.PathItemTableUtil;
 import com.ixdaria.obx.core.restore.RestoreJobListUtil;
 import com.ixdaria.obx.core.restore.RestoreJobListUtil$ParentPathRow;
@@ -1530,7 +1530,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     protected abstract void executeRestore(RestoreJobListUtil tblUtil2Restore) throws Exception;
 
     protected void restoreFromIterator(RestoreJobListUtil tblUtil2Restore,
-                    BackupFileIterator<BackupFile> iterator) throws Exception
+                    RestoreCursor<BackupFile> iterator) throws Exception
     {
         // The directory table is created first so that the temporary table manager is initialized before use
         TemporaryTable<RestoreDestinationCmd$BackupDirectory> directoryTable = getTempTableManager().createTable(RestoreDestinationCmd$BackupDirectory.class, true, 0);
@@ -1545,7 +1545,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
             // still awaited by waitForCompletion below.
             while (iterator.hasMore() && !isStopRequested())
             {
-                BackupFile file = iterator.nextFile();
+                BackupFile file = iterator.next();
                 try
                 {
                     // A directory is restored only the first time it is seen, then recorded in
