@@ -1,8 +1,8 @@
 package com.ixdaria.obx.util.integritycheck;
 
 import com.ixdaria.afc.adt.ByteRecord;
-import com.ixdaria.afc.db.tmp.TableIndex;
-import com.ixdaria.afc.db.tmp.TemporaryRow;
+import com.ixdaria.afc.db.tmp.SortKeys;
+import com.ixdaria.afc.db.tmp.TableRow;
 import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.ani.db.tmp.Column;
@@ -10,9 +10,9 @@ import com.ixdaria.ani.db.tmp.Column;
 /**
  * The index columns are the same keys that compareTo compares.
  */
-@TableIndex(columns = { "lChunkID", "iSubIndexKey", "bIsSharedBlock" }, 
+@SortKeys(columns = { "lChunkID", "iSubIndexKey", "bIsSharedBlock" }, 
 		orders = { TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND })
-public class IntegrityCheck$ChunkResult implements ByteRecord, TemporaryRow
+public class IntegrityCheck$ChunkResult implements ByteRecord, TableRow
 {
 	@Column
 	public long lChunkID;

@@ -7,7 +7,7 @@ import com.ixdaria.afc.db.bdb.BlockDBException;
 import com.ixdaria.afc.db.bdb.IBptree;
 import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
 import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
-import com.ixdaria.afc.io.ChecksumInputStream;
+import java.util.zip.CheckedInputStream;
 import com.ixdaria.afc.io.UserFileInputStream;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.PathTask;
@@ -15,7 +15,7 @@ import com.ixdaria.afc.util.PostTask;
 import com.ixdaria.afc.util.Task2;
 import com.ixdaria.afc.util.UtilFactory;
 import com.ixdaria.ani.fsutil.ChildFile;
-import com.ixdaria.ani.fsutil.DirectoryIterator;
+import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.ani.util.MacFileList;
 import com.ixdaria.ani.util.MacFileList$MacExtendedAttributes;
 import com.ixdaria.ani.util.BackupFilterable$SystemFile;
@@ -245,7 +245,7 @@ public class PostRestoreFileTask implements PostTask, RestoreFileConstants
 			byte[] buf = new byte[65536];
 			FileInputStream in = new FileInputStream(restoredFile);
 			try {
-				ChecksumInputStream os = new ChecksumInputStream(
+				CheckedInputStream os = new CheckedInputStream(
 						in, 
 						rawChecksum);
 				// Reads to the end only so the stream feeds every byte into rawChecksum.
@@ -299,7 +299,7 @@ public class PostRestoreFileTask implements PostTask, RestoreFileConstants
 		if (!FileUtil.isLink(localDir)) 
 		{
 			String dirPath = localDir.getAbsolutePath();
-			DirectoryIterator ds = DirectoryIterator.open(dirPath);
+			FolderIterator ds = FolderIterator.getInstance(dirPath);
 			try
 			{
 				while (ds.hasNext())
