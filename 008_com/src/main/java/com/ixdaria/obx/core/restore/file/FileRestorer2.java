@@ -34,7 +34,7 @@ import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.restore.file.ifdv3.io.EventInputStream;
-import com.ixdaria.obx.core.restore.file.ifdv3.io.FixedLengthInputStream;
+import org.apache.commons.io.input.NullInputStream;
 
 import java.io.File;
 import java.io.IOException;
@@ -290,7 +290,7 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 			{
 				// When the download is skipped, a stream of the original length stands in for the
 				// data, so progress and size still match without reading the backup.
-				brs = new BufferedRestoreStream( new FixedLengthInputStream( originalFileSize ) );
+				brs = new BufferedRestoreStream( new NullInputStream( originalFileSize ) );
 				decrypt = false;
 			}
 			else
