@@ -492,7 +492,7 @@ public class RestoreJobListUtil implements RestoreCursor {
 			}
 			nextFile = computeNext();
 			if (cachedIterator != null && nextFile != null) {
-				cachedIterator.addEntry(nextFile.getIndexKey(), nextFile.getFileID(), nextFile.isDir());
+				cachedIterator.addItem(nextFile.getIndexKey(), nextFile.getFileID(), nextFile.isDir());
 			}
 			return nextFile != null;
 		} catch (Throwable t) {
@@ -578,7 +578,7 @@ public class RestoreJobListUtil implements RestoreCursor {
 		}
 		idle = true;
 		if (cachedIterator != null) {
-			cachedIterator.finishInput();
+			cachedIterator.markEndOfInput();
 			cachedIterator = null;
 		}
 		alive = false;
@@ -614,7 +614,7 @@ public class RestoreJobListUtil implements RestoreCursor {
 			}
 		};
 		cacheThread.start();
-		cachedIterator.setConsumerThread(cacheThread);
+		cachedIterator.setWorker(cacheThread);
 		return cachedIterator;
 	}
 
