@@ -1,23 +1,26 @@
 // Written for this build: the v10 ValidatorContext is in no file. Body from 006 afc.bfs.basic.FileBSetValidator (same
-// 9-argument constructor, same BackupFile calls); getLastBackupFile from 003 sharepoint.FileBSetValidator.getCurrentFile.
+// 9-argument constructor, same BackupFile calls); getLastBackupFile from 003 sharepoint.FileBSetValidator.getCurrentFile; the delta chain check
+// on the nested DeltaChain in place of the 006 cbs.LinkedTree of afc.bfs.basic.DeltaEntry.
 package com.ixdaria.afc.bfs.openbfs;
 
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileValidator;
-import com.ixdaria.afc.bfs.basic.DeltaEntry;
 import com.ixdaria.cbs.DeltaConstants;
 import com.ixdaria.cbs.FileValidatorEvent;
 import com.ixdaria.cbs.GeneralEvent;
-import com.ixdaria.cbs.LinkedTree;
 import com.ixdaria.cbs.LocalizedMessage;
-import com.ixdaria.cbs.LongTreeKey;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.ListIterator;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.TreeSet;
 
 /**
  * <p>
@@ -78,7 +81,7 @@ public class ValidatorContext implements BackupFileValidator
 
 	/**
 	 * Checks one path's versions, which come sorted by key. It deletes incomplete files, files
-	 * with a bad checksum, orphan checksum files and deltas left pending in the tree. Entries are
+	 * with a bad checksum, orphan checksum files and deltas whose chain reaches no full file. Entries are
 	 * removed from the set in place. It returns false on an empty or null set, on any deletion,
 	 * and whenever the full file is missing, corrupted or duplicated.
 	 */
@@ -89,8 +92,8 @@ public class ValidatorContext implements BackupFileValidator
 		if (set == null || set.isEmpty())
 			return false;
 
-		// A lone entry is settled here without building a tree. A lone valid delta falls through
-		// to the tree checks.
+		// A lone entry is settled here without building a chain. A lone valid delta falls through
+		// to the chain checks.
 		if (set.size() == 1)
 		{
 			BackupFile bakFile = (BackupFile) set.get(0);
@@ -124,7 +127,7 @@ public class ValidatorContext implements BackupFileValidator
 			}
 		}
 
-		// Only the first full file found is added to the tree. Each later full file sets
+		// Only the first full file found is added to the chain. Each later full file sets
 		// foundExtra, and its type and job are reported.
 		boolean foundFullFile = false, foundExtra = false;
 		String extraFileType = "", extraBackupJob = "", sPath = "";
@@ -134,7 +137,7 @@ public class ValidatorContext implements BackupFileValidator
 		int lastSeenDeltaBlockSize = DeltaConstants.defaultBlockSize;
 		int lastSeenNumDeltasMade = 0;
 
-		LinkedTree deltaTree = new LinkedTree();
+		DeltaChain deltaChain = new DeltaChain();
 		int i = 0;
 		while (i < set.size())
 		{
@@ -175,8 +178,7 @@ public class ValidatorContext implements BackupFileValidator
 				if (!foundExtra)
 				{
 					// use the first full backup file found
-					DeltaEntry newFullEntry = new DeltaEntry(this, new LongTreeKey(bakFile.getLongBackupJob()), null, null, null, false, bakFile.getType());
-					deltaTree.add(newFullEntry);
+					deltaChain.addFull(bakFile.getLongBackupJob());
 					foundFullFile = true;
 				}
 
@@ -187,9 +189,8 @@ public class ValidatorContext implements BackupFileValidator
 			}
 			else if (bakFile.isDeltaFile() || bakFile.isLink2Delta())
 			{
-				// Add non-full backup file into the tree
-				DeltaEntry newDeltaEntry = new DeltaEntry(this, new LongTreeKey(bakFile.getLongBackupJob()), new LongTreeKey(bakFile.getLongFullBackupJob()), null, null, false, bakFile.getType());
-				deltaTree.add(newDeltaEntry); // constructing the bak tree node-by-node
+				// Add non-full backup file into the chain
+				deltaChain.addDelta(bakFile.getLongBackupJob(), bakFile.getLongFullBackupJob(), bakFile.getType());
 			}
 			i++;
 		} // end of while
@@ -224,9 +225,9 @@ public class ValidatorContext implements BackupFileValidator
 		String brokenDeltaMsgTpl = "BROKEN_LINK_DELTA_TPLATE";
 		String numberFormatMsgTpl = "DELETE_ORPHAN_CHECKSUM_REASON_TPLATE";
 
-		// Pending tree entries are deltas with no reachable full file. Every set file with a
-		// matching job number is deleted as a broken delta.
-		ArrayList bakList = new ArrayList(deltaTree.getPending());
+		// Broken jobs hold a delta with no reachable full file. Every set file with a matching job
+		// number is deleted as a broken delta.
+		Set<Long> brokenJobs = deltaChain.getBrokenJobs();
 		ListIterator it = set.listIterator();
 		BackupFile bakFile = null;
 		
@@ -267,18 +268,11 @@ public class ValidatorContext implements BackupFileValidator
 				}
 			}
 
-			for (int k = 0; k < bakList.size(); k++)
+			if (brokenJobs.contains(bakFile.getLongBackupJob()))
 			{
-				DeltaEntry dEntry = (DeltaEntry) bakList.get(k);
-				LongTreeKey jobNumber = (LongTreeKey) dEntry.getKey();
-				if (bakFile.getLongBackupJob() == jobNumber.getValue())
-				{
-					deleteBackupFile(bakFile, brokenDeltaMsgTpl);
-					bValid = false;
-					// If two pending entries share a job number, it.remove() runs twice for one
-					// next(), and the second call throws IllegalStateException.
-					it.remove();
-				}
+				deleteBackupFile(bakFile, brokenDeltaMsgTpl);
+				bValid = false;
+				it.remove();
 			}
 		}
 
@@ -631,6 +625,86 @@ public class ValidatorContext implements BackupFileValidator
 		else
 		{
 			reporter.fireSystemInfoEvent(o);
+		}
+	}
+
+	/**
+	 * The backup jobs of one path's versions, as checkDeltaPath collects them: the first full
+	 * file's job is the root, and each delta names the full backup job it was made against. Written
+	 * for this build from the 006 cbs.LinkedTree of afc.bfs.basic.DeltaEntry (keyed by job number,
+	 * one entry per job and type), with only what the check uses: a delta is linked when its full
+	 * job is the root or a linked job; the jobs of the deltas left unlinked are the broken ones.
+	 */
+	static final class DeltaChain
+	{
+		private Long rootJob = null;
+		// job -> (file type -> the full backup job that delta depends on)
+		private final TreeMap<Long, TreeMap<String, Long>> deltas = new TreeMap<>();
+
+		/**
+		 * The first full file found roots the chain; the caller adds only that one.
+		 */
+		void addFull(long job)
+		{
+			if (rootJob != null)
+				throw new IllegalStateException("[ValidatorContext.DeltaChain.addFull] Adding another full file to a delta chain!");
+			rootJob = job;
+		}
+
+		/**
+		 * A second delta of the same job and type is not added.
+		 */
+		void addDelta(long job, long fullJob, String type)
+		{
+			deltas.computeIfAbsent(job, k -> new TreeMap<>()).putIfAbsent(type, fullJob);
+		}
+
+		/**
+		 * The jobs, ascending, holding a delta whose full backup job leads to no root. A delta
+		 * naming its own job as full job never links.
+		 */
+		Set<Long> getBrokenJobs()
+		{
+			Set<Long> linked = new HashSet<>();
+			if (rootJob != null)
+				linked.add(rootJob);
+
+			// walk out from the root until no further delta links
+			boolean grew = true;
+			while (grew)
+			{
+				grew = false;
+				for (Map.Entry<Long, TreeMap<String, Long>> e : deltas.entrySet())
+				{
+					long job = e.getKey();
+					if (linked.contains(job))
+						continue;
+					for (long fullJob : e.getValue().values())
+					{
+						if (fullJob != job && linked.contains(fullJob))
+						{
+							linked.add(job);
+							grew = true;
+							break;
+						}
+					}
+				}
+			}
+
+			Set<Long> broken = new TreeSet<>();
+			for (Map.Entry<Long, TreeMap<String, Long>> e : deltas.entrySet())
+			{
+				long job = e.getKey();
+				for (long fullJob : e.getValue().values())
+				{
+					if (fullJob == job || !linked.contains(fullJob))
+					{
+						broken.add(job);
+						break;
+					}
+				}
+			}
+			return broken;
 		}
 	}
 }
