@@ -30,7 +30,7 @@ import com.ixdaria.obx.core.backup.file.AbstractBreakDownableBackupMgr;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.obx.core.backup.file.CloudInitInfo;
 import com.ixdaria.obx.core.backup.office365.IOffice365Constants;
-import com.ixdaria.obx.core.backup.office365.Office365BackupItem;
+import com.ixdaria.obx.core.backup.office365.CloudNode;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.TeamsBackupItem;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
@@ -349,7 +349,7 @@ public class TeamsFileBackup extends AbstractBreakDownableBackupMgr implements C
 		}
 		else if (fa instanceof Office365Attribute)
 		{
-			oFe = new Office365BackupItem(sPath, (Office365Attribute)fa);
+			oFe = new CloudNode(sPath, sPath, ((Office365Attribute)fa).getDisplayName(), fa);
 		}
 		else
 		{
@@ -407,13 +407,13 @@ public class TeamsFileBackup extends AbstractBreakDownableBackupMgr implements C
 	@Override
 	public BackupFileLocal convertToBackupFile(FileEntry fileEntry, String sRootSrcPath, String sBackupPath, BackupSetEvent bsEvent)
 	{
-		if (!(fileEntry instanceof Office365BackupItem))
+		if (!(fileEntry instanceof CloudNode))
 		{
 			return super.convertToBackupFile(fileEntry, sRootSrcPath, sBackupPath, bsEvent);
 		}
 
-		Office365BackupItem fe = (Office365BackupItem)fileEntry;
-		Office365Attribute att = fe.getAttribute();
+		CloudNode fe = (CloudNode)fileEntry;
+		Office365Attribute att = (Office365Attribute)fe.getAttribute();
 
 		boolean bIsDir = fe.isDir();
 		// The "T" flag goes with directories here.

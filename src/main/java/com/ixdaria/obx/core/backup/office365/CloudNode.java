@@ -60,6 +60,15 @@ public class CloudNode extends FileEntry
 		return included;
 	}
 
+	/**
+	 * The kind of node: its Office 365 folder kind (e.g. GROUPS) where it has one, else its file
+	 * system type; null when the attribute is not an Office 365 one.
+	 */
+	public String getItemType()
+	{
+		return attribute instanceof Office365Attribute ? ((Office365Attribute) attribute).getType() : null;
+	}
+
 	/** A node with children (a folder), which a listing can go into. */
 	public boolean isRecursive()
 	{

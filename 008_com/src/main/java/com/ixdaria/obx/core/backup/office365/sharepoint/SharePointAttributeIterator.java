@@ -12,8 +12,8 @@ import com.ixdaria.backup.cmd.SiteRowIterator;
 import com.ixdaria.backup.cmd.WebRowIterator;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.obx.core.backup.file.NodeIterator;
-import com.ixdaria.obx.core.backup.office365.Office365BackupItem;
-import com.ixdaria.obx.core.backup.office365.PersonalSiteInfo;
+import com.ixdaria.obx.core.backup.office365.CloudNode;
+import com.ixdaria.obx.core.backup.office365.PersonalSiteNode;
 
 import java.util.Date;
 import java.util.List;
@@ -28,7 +28,7 @@ public class SharePointAttributeIterator extends NodeIterator
 	
 	private List<SharePointObjectType> objectTypes = null;
 	
-	private Office365BackupItem nextBackupItem = null;
+	private CloudNode nextBackupItem = null;
 	
 	public SharePointAttributeIterator(Office365SharePointOnlineBackupMgr backupMgr, String rootPath, String basePath, List objectTypes, RowIterator source)
 	{
@@ -50,7 +50,7 @@ public class SharePointAttributeIterator extends NodeIterator
 		return takeNext();
 	}
 
-	public synchronized Office365BackupItem takeNext()
+	public synchronized CloudNode takeNext()
 	{
 		try
 		{
@@ -64,7 +64,7 @@ public class SharePointAttributeIterator extends NodeIterator
 		}
 	}
 	
-	private synchronized Office365BackupItem findNext()
+	private synchronized CloudNode findNext()
 	{
 		if (source == null)
 		{
@@ -119,7 +119,7 @@ public class SharePointAttributeIterator extends NodeIterator
 				displayPath = "Office 365/Site Collections/" + ce.getDisplayPath();
 			}
 			
-			Office365BackupItem retval = new PersonalSiteInfo(fullPath, fullDisplayPath, displayPath, spAttribute);
+			CloudNode retval = new PersonalSiteNode(fullPath, fullDisplayPath, displayPath, spAttribute);
 			nextBackupItem = retval;
 			return nextBackupItem;
 		}
