@@ -29,7 +29,7 @@ import com.ixdaria.sharepoint.RowCursor;
 import com.ixdaria.sharepoint.TaskRecord;
 import com.ixdaria.afc.cloud.CloudConnection;
 
-import com.ixdaria.afc.util.CloseableIterator;
+import com.ixdaria.afc.util.AutoCloseableResource;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.backup.file.BackupMgrSettings;
@@ -177,7 +177,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 						{
 							list.add(it.nextEntry());
 						}
-						// The sorted list's iterator is not a CloseableIterator, so callers' close
+						// The sorted list's iterator is not a AutoCloseableResource, so callers' close
 						// checks skip it.
 						Collections.sort(list, CloudEntry.FILE_COMPARATOR);
 						return list.iterator();
@@ -273,9 +273,9 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 		}
 		finally
 		{
-			if (users instanceof CloseableIterator)
+			if (users instanceof AutoCloseableResource)
 			{
-				((CloseableIterator) users).close();
+				((AutoCloseableResource) users).close();
 			}
 		}
 	}
@@ -311,9 +311,9 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 			}
 			finally
 			{
-				if (children instanceof CloseableIterator)
+				if (children instanceof AutoCloseableResource)
 				{
-					((CloseableIterator) children).close();
+					((AutoCloseableResource) children).close();
 				}
 			}
 		}
@@ -360,9 +360,9 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 		}
 		finally
 		{
-			if (users instanceof CloseableIterator)
+			if (users instanceof AutoCloseableResource)
 			{
-				((CloseableIterator) users).close();
+				((AutoCloseableResource) users).close();
 			}
 		}
 
@@ -414,9 +414,9 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 		}
 		finally
 		{
-			if (itr instanceof CloseableIterator)
+			if (itr instanceof AutoCloseableResource)
 			{
-				((CloseableIterator) itr).close();
+				((AutoCloseableResource) itr).close();
 			}
 		}
 
@@ -450,9 +450,9 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 		}
 		finally
 		{
-			if (itr instanceof CloseableIterator)
+			if (itr instanceof AutoCloseableResource)
 			{
-				((CloseableIterator) itr).close();
+				((AutoCloseableResource) itr).close();
 			}
 		}
 
@@ -534,9 +534,9 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 		}
 		finally
 		{
-			if (itr instanceof CloseableIterator)
+			if (itr instanceof AutoCloseableResource)
 			{
-				((CloseableIterator) itr).close();
+				((AutoCloseableResource) itr).close();
 			}
 		}
 
