@@ -79,7 +79,7 @@ public class SharePointChangeManager
 	
 	// Apply the specified action to the path if the manager is enabled.
 	// If disabled do nothing then return 0.
-	private int applyAction(PathAction action, String path) throws Exception
+	private int applyAction(SharePointTypeFilter action, String path) throws Exception
 	{
 		// When disabled, nothing is classified and 0 is returned, so callers can tell "not
 		// handled" apart from the 1 and 2 results below.
@@ -96,39 +96,39 @@ public class SharePointChangeManager
 		
 		// Folder names are tested before file names; a name accepted as a folder never reaches the
 		// file branch.
-		if (action.acceptsFolder(folderType))
+		if (action.isKnownFolder(folderType))
 		{			
-			if (action.isLinkFolder(folderType))
+			if (action.isListItem(folderType))
 			{
-				return action.applyLinkFolder(folderType);
+				return action.resolveFolderAction(folderType);
 			}
-			else if (action.isContainerFolder(folderType))
+			else if (action.isRawFolder(folderType))
 			{
-				return action.applyContainerFolder(folderType);
+				return action.resolveRawFolderAction(folderType);
 			}
-			else if (action.isContentFolder(folderType))
+			else if (action.isList(folderType))
 			{
-				return action.applyContentFolder(folderType);
+				return action.resolveListAction(folderType);
 			}
-			else if (action.isOtherFolder(folderType))
+			else if (action.isSiteFolder(folderType))
 			{
-				return action.applyOtherFolder(folderType);
+				return action.resolveSiteAction(folderType);
 			}
 		}
-		else if (action.acceptsFile(fileType))
+		else if (action.isKnownFile(fileType))
 		{
-			if (action.matchesFile(fileType))
+			if (action.isRawFile(fileType))
 			{
-				return action.applyFile(fileType);
+				return action.resolveFileAction(fileType);
 			}
-			else if (action.isItemFile(fileType))
+			else if (action.isMetaDataFile(fileType))
 			{
 				// The item file prefix is stripped first so the remaining name can be matched as a
 				// metadata type.
 				MetaDataType metaDataType = MetaDataType.parseMetaDataTypeByFileName(FileType.removePrefix(name));
-				if (action.isMetaData(metaDataType) || action.isDeletedMetaData(metaDataType))
+				if (action.isListItemMeta(metaDataType) || action.isListMeta(metaDataType))
 				{
-					return action.applyMetaData(metaDataType);
+					return action.resolveMetaDataAction(metaDataType);
 				}
 				else 
 				{
