@@ -34,7 +34,7 @@ import com.ixdaria.sharepoint.RowCursor;
 import com.ixdaria.sharepoint.TaskRecord;
 import com.ixdaria.afc.cloud.CloudConnection;
 
-import com.ixdaria.afc.util.CloseableIterator;
+import com.ixdaria.afc.util.AutoCloseableResource;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.backup.file.BackupMgrSettings;
@@ -182,7 +182,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 						{
 							list.add(it.nextEntry());
 						}
-						// The sorted list's iterator is not a CloseableIterator, so callers' close
+						// The sorted list's iterator is not a AutoCloseableResource, so callers' close
 						// checks skip it.
 						Collections.sort(list, CloudEntry.FILE_COMPARATOR);
 						return list.iterator();
@@ -278,9 +278,9 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 		}
 		finally
 		{
-			if (users instanceof CloseableIterator)
+			if (users instanceof AutoCloseableResource)
 			{
-				((CloseableIterator) users).close();
+				((AutoCloseableResource) users).close();
 			}
 		}
 	}
@@ -316,9 +316,9 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 			}
 			finally
 			{
-				if (children instanceof CloseableIterator)
+				if (children instanceof AutoCloseableResource)
 				{
-					((CloseableIterator) children).close();
+					((AutoCloseableResource) children).close();
 				}
 			}
 		}
@@ -365,9 +365,9 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 		}
 		finally
 		{
-			if (users instanceof CloseableIterator)
+			if (users instanceof AutoCloseableResource)
 			{
-				((CloseableIterator) users).close();
+				((AutoCloseableResource) users).close();
 			}
 		}
 
@@ -419,9 +419,9 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 		}
 		finally
 		{
-			if (itr instanceof CloseableIterator)
+			if (itr instanceof AutoCloseableResource)
 			{
-				((CloseableIterator) itr).close();
+				((AutoCloseableResource) itr).close();
 			}
 		}
 
@@ -455,9 +455,9 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 		}
 		finally
 		{
-			if (itr instanceof CloseableIterator)
+			if (itr instanceof AutoCloseableResource)
 			{
-				((CloseableIterator) itr).close();
+				((AutoCloseableResource) itr).close();
 			}
 		}
 
@@ -539,9 +539,9 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 		}
 		finally
 		{
-			if (itr instanceof CloseableIterator)
+			if (itr instanceof AutoCloseableResource)
 			{
-				((CloseableIterator) itr).close();
+				((AutoCloseableResource) itr).close();
 			}
 		}
 
