@@ -135,7 +135,7 @@ public class DeltaCheckpoint implements BinaryEntry<DeltaCheckpoint>
 	@Override
 	public int getSerializedSize()
 	{
-		return 5;
+		return 22;
 	}
 
 	public long getDeltaOffset()
