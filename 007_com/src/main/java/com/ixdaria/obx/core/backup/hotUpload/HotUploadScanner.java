@@ -419,7 +419,7 @@ public class HotUploadScanner implements DeltaConstants
 		while (!bStopped && selector.hasItems() && !this.cancelled)
 		{
 			DeselectFilter deselectFilter = createTraversalState();
-			BackupFileCursor entries = selector.nextItem(this.session, deselectFilter);
+			PathResult entries = selector.nextItem(this.session, deselectFilter);
 			// Even a source that yields no cursor increments fileListSize, so every source gets
 			// its own gap value.
 			if (entries == null)
@@ -428,13 +428,13 @@ public class HotUploadScanner implements DeltaConstants
 				continue;
 			}
 
-			String sPath = entries.profile.getFullPath();
+			String sPath = entries.item.getFullPath();
 
 			onPathVisited(sPath);
 
             boolean bEntriesPathAdded = false;
             boolean bOwnSrc = false;
-            boolean subFolderIsChanged = this.isSamePath(entries.profile.getFullPath(), entries.profile.getType());
+            boolean subFolderIsChanged = this.isSamePath(entries.item.getFullPath(), entries.item.getType());
             // && binds tighter than ||: the first operand needs move mode plus a tracked target,
             // while a cancelled selector or a changed subfolder qualifies alone.
             if (isMove && this.targetFiles.containsKey(sPath) || (selector.cancelled || subFolderIsChanged))
@@ -462,12 +462,12 @@ public class HotUploadScanner implements DeltaConstants
                     item.index = -1;
                     session.fireLogBackup(item);
 
-                    markBackupFile(entries.profile, handledPaths);
+                    markBackupFile(entries.item, handledPaths);
 
                     bOwnSrc = true;
 
                     // The source has already been marked. An unprocessable one is not walked.
-                    if (!isProcessable(entries.profile))
+                    if (!isProcessable(entries.item))
                     {
                         fileListSize++;
                         continue;
@@ -488,7 +488,7 @@ public class HotUploadScanner implements DeltaConstants
 
                 if (!bOwnSrc)
                 {
-                    markBackupFile(entries.profile, entryIds);
+                    markBackupFile(entries.item, entryIds);
                 }
             }
 
@@ -585,7 +585,7 @@ public class HotUploadScanner implements DeltaConstants
 	/**
 	 * The recursive method that handles the files and folders from source.
 	 */
-	private boolean handleEntryRecursively(int recursionLevel, HotUploadSelector selector, BackupFileCursor virtual, boolean reportOnly,
+	private boolean handleEntryRecursively(int recursionLevel, HotUploadSelector selector, PathResult virtual, boolean reportOnly,
 	        boolean runFromRoot, ArrayList<Integer> entryIds, ArrayList<PendingEntry> partialEntries,
 			int entryLevel, boolean addThisEntry)
 	{
@@ -608,7 +608,7 @@ public class HotUploadScanner implements DeltaConstants
 				return false;
 			}
 			
-			upperBound = virtual.profile;
+			upperBound = virtual.item;
 			
 			if (upperBound == null)
 			{
@@ -660,9 +660,9 @@ public class HotUploadScanner implements DeltaConstants
 				if (fileHandler != null)
 					blLocalItem = fileHandler.listFiles(rootPath);
 			} 
-			else if (virtual.names)
+			else if (virtual.uploadable)
 			{
-				BackupFileLocal bfl = virtual.profile;
+				BackupFileLocal bfl = virtual.item;
 				String sPath = pathFilter.getRemotePath(bfl);
 				String dsPath = pathFilter.getUploadPath(bfl);
 					
@@ -690,10 +690,10 @@ public class HotUploadScanner implements DeltaConstants
 					// move mode. An empty token turns off the token-based branches below.
 					if(useChangeToken() && !isMove)
 					{
-						sChangeToken = this.getRemoteChangeToken(sPath, virtual.profile);
+						sChangeToken = this.getRemoteChangeToken(sPath, virtual.item);
 					}
 
-					entry = createEntry(selector, virtual.profile, sChangeToken);
+					entry = createEntry(selector, virtual.item, sChangeToken);
 				} 
 				else 
 				{	
@@ -774,7 +774,7 @@ public class HotUploadScanner implements DeltaConstants
 						{
 							if(!bflChild.isFile())
 							{
-								this.handleEntryRecursively(recursionLevel + 1, selector, new BackupFileCursor(bflChild, true, null), reportOnly, runFromRoot, entryIds, 
+								this.handleEntryRecursively(recursionLevel + 1, selector, new PathResult(bflChild, true, null), reportOnly, runFromRoot, entryIds, 
 										partialEntries, entryLevel, addThisEntry);
 								bflChild = null;
 								continue;
@@ -940,8 +940,8 @@ public class HotUploadScanner implements DeltaConstants
 			
 			if(virtual != null)
 			{
-				this.onEntryHandled(virtual.profile, entryIds, entry, sChangeToken);
-				this.onEntryDone(virtual.profile, entryIds);
+				this.onEntryHandled(virtual.item, entryIds, entry, sChangeToken);
+				this.onEntryDone(virtual.item, entryIds);
 			}
 			
 			return bAddThisDir;
@@ -961,7 +961,7 @@ public class HotUploadScanner implements DeltaConstants
 	// An entryLevel of -1 means no limit. With entryLevel 2, levels 0 and 1 are walked and level 2
 	// stops.
 	protected boolean isRecursionLimitReached(int recursionLevel,
-			int entryLevel, BackupFileCursor virtual)
+			int entryLevel, PathResult virtual)
 	{
 		if (entryLevel > -1 && recursionLevel >= entryLevel)
 		{
@@ -1146,7 +1146,7 @@ public class HotUploadScanner implements DeltaConstants
         fileHandler.getUpdateTree().setStatusMessage(statusMessage);
 	}
 	
-	protected boolean handleEntry(int recursionLevel, HotUploadSelector selector, BackupFileCursor virtual, boolean reportOnly,
+	protected boolean handleEntry(int recursionLevel, HotUploadSelector selector, PathResult virtual, boolean reportOnly,
 			boolean runFromRoot, ArrayList<Integer> entryIds, ArrayList<PendingEntry> partialEntries,
 			BackupFileLocal bflChild, boolean checkSelection, int entryLevel, boolean bProcess)
 	{
@@ -1193,7 +1193,7 @@ public class HotUploadScanner implements DeltaConstants
 				}
 			}
 
-			boolean hasChild = this.handleEntryRecursively(recursionLevel + 1, selector, new BackupFileCursor(bflChild, true, null), reportOnly, runFromRoot, entryIds, partialEntries,
+			boolean hasChild = this.handleEntryRecursively(recursionLevel + 1, selector, new PathResult(bflChild, true, null), reportOnly, runFromRoot, entryIds, partialEntries,
 					entryLevel, bProcess);
 
 			if (!reportOnly)
@@ -1220,7 +1220,7 @@ public class HotUploadScanner implements DeltaConstants
 		return bHasChild;
 	}
 
-	private boolean handleSameFile(int recursionLevel, HotUploadSelector selector, BackupFileCursor virtual, boolean reportOnly,
+	private boolean handleSameFile(int recursionLevel, HotUploadSelector selector, PathResult virtual, boolean reportOnly,
 			boolean runFromRoot, ArrayList<Integer> entryIds, ArrayList<PendingEntry> partialEntries,
 			BackupFileLocal bflChild, BackupFileLocal bflRemoteChild, boolean checkSelection,
 			int entryLevel, boolean bProcess)
@@ -1258,7 +1258,7 @@ public class HotUploadScanner implements DeltaConstants
 		
 		if (!bflChild.isFile() && shouldRecurse(bflChild, bflRemoteChild))
 		{
-			boolean hasChild = this.handleEntryRecursively(recursionLevel + 1, selector, new BackupFileCursor(bflChild, true, null), reportOnly, runFromRoot, entryIds, partialEntries,
+			boolean hasChild = this.handleEntryRecursively(recursionLevel + 1, selector, new PathResult(bflChild, true, null), reportOnly, runFromRoot, entryIds, partialEntries,
 					entryLevel, bProcess);
 			bHasChild = bHasChild || hasChild;
 

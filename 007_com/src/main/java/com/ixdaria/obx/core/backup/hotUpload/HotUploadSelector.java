@@ -143,7 +143,7 @@ public class HotUploadSelector
 	 * has no entry left, the path is deselected, no node is found, the file is unsupported, or any
 	 * error is logged.
 	 */
-	public BackupFileCursor nextItem(BackupSetEventDispatcher aDispatcher, GoodList aPathList, DeselectFilter aDeselFilter)
+	public PathResult nextItem(BackupSetEventDispatcher aDispatcher, GoodList aPathList, DeselectFilter aDeselFilter)
 	{
 		SelectedSource seltSrc = aPathList.next();
 		if (seltSrc == null)
@@ -214,7 +214,7 @@ public class HotUploadSelector
 
 			handler.getBackupSet();
 
-			return new BackupFileCursor(aFile, status == 'T', targetPath);
+			return new PathResult(aFile, status == 'T', targetPath);
 		}
 		catch (Throwable errs)
 		{
@@ -225,7 +225,7 @@ public class HotUploadSelector
 
 	}
 
-	public BackupFileCursor nextItem(BackupSetEventDispatcher aDispatcher, DeselectFilter aDeselFilter)
+	public PathResult nextItem(BackupSetEventDispatcher aDispatcher, DeselectFilter aDeselFilter)
 	{
 		return nextItem(aDispatcher, goodList, aDeselFilter);
 	}
