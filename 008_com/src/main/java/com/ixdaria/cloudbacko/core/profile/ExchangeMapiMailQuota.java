@@ -5,7 +5,7 @@ import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.codec.UrlEncoder;
 import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
 import com.ixdaria.afc.microsoft.exchange.mapi.MAPINodes;
-import com.ixdaria.afc.microsoft.exchange.mapi.MSExMessageExpt;
+import com.ixdaria.afc.microsoft.MSExMessageExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cloudbacko.util.license.LicenseException;
 import com.ixdaria.core.ProjectInfo;

@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.profile;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.microsoft.exchange.mapi.MSExMessageExpt;
+import com.ixdaria.afc.microsoft.MSExMessageExpt;
 import com.ixdaria.afc.vmware.VMOperationException;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.BackupApplicationManager;

@@ -36,7 +36,8 @@ import com.ixdaria.afc.io.FixedLengthInputStream;
 import com.ixdaria.afc.io.UserFileInputStream;
 import com.ixdaria.afc.microsoft.exchange.mapi.MAPIConstants;
 import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
-import com.ixdaria.afc.microsoft.exchange.mapi.MSExMessageExpt;
+import com.ixdaria.afc.microsoft.MSExMessageExpt;
+import com.ixdaria.afc.microsoft.MSExMessageExpt$StgFileAlreadyExistsExpt;
 import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.MacUtil;
@@ -258,7 +259,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 						// An already-existing staged message is logged at info level only when
 						// MAPIConstants.logExistingAsInfo is set. In both cases the item is
 						// skipped without failing the task.
-						if (MAPIConstants.logExistingAsInfo && (e instanceof MSExMessageExpt.StgFileAlreadyExistsExpt))
+						if (MAPIConstants.logExistingAsInfo && (e instanceof MSExMessageExpt$StgFileAlreadyExistsExpt))
 						{
 							logger.fireLogInfoIfChanged(msg);
 							return; // == return from request processing.
