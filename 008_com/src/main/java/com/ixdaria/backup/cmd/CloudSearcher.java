@@ -2,7 +2,7 @@ package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileFilter;
-import com.ixdaria.afc.bfs.BlockKeys;
+import com.ixdaria.afc.bfs.FileChunk;
 import com.ixdaria.afc.bfs.cloud.BackupFileEntry;
 import com.ixdaria.afc.bfs.cloud.BackupItem;
 import com.ixdaria.afc.cloud.CloudException;
@@ -102,7 +102,7 @@ public class CloudSearcher implements IConstant
 				// A zero size prints no tag. A size of 4096 gives the prefix "[4096] ".
 				String chkSize = entry.getLength() == 0 ? "" : "[" + entry.getLength() + "] ";
 				final BackupFile bFile = entry.getFile();
-				final BlockKeys holder = entry.getHolder();
+				final FileChunk holder = entry.getHolder();
 				
 				String eventDetail;
 				

@@ -3,7 +3,7 @@ package com.ixdaria.obx.util.restoredrill;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.BlockInfo;
-import com.ixdaria.afc.bfs.BlockKeys;
+import com.ixdaria.afc.bfs.FileChunk;
 import com.ixdaria.afc.bfs.RecordCursor;
 import com.ixdaria.afc.bfs.cloud.BFSCloudDataException;
 import com.ixdaria.afc.bfs.cloud.BFSCloudException;
@@ -226,7 +226,7 @@ public abstract class SourceFileValidator<T extends FileEntry2> extends RestoreD
 	private boolean checkSegmentChecksums(TemporaryTable<FileIdentifier$IFDv3Chunk> unverifiableChunks, BackupFile file, T curSrcFile) throws Throwable
 	{
 		// collect useful segments
-		List<BlockKeys> fifChunks = new ArrayList<BlockKeys>();
+		List<FileChunk> fifChunks = new ArrayList<FileChunk>();
 		List<FileIdentifier$IFDv3Chunk> chunks = new ArrayList<FileIdentifier$IFDv3Chunk>();
 
 		// Records come in file order, so chunk offsets rise and the stream below can skip forward
@@ -236,7 +236,7 @@ public abstract class SourceFileValidator<T extends FileEntry2> extends RestoreD
 		{
 			while (cursor.hasNext())
 			{
-				BlockKeys fifChunk = cursor.nextRecord();
+				FileChunk fifChunk = cursor.nextRecord();
 
 				// Lookup key holds only the UNVERIFIABLE status and chunk key, which matches just
 				// the chunks still awaiting checks.
@@ -286,7 +286,7 @@ public abstract class SourceFileValidator<T extends FileEntry2> extends RestoreD
 					{
 						continue;
 					}
-					BlockKeys fifChunk = fifChunks.get(i);
+					FileChunk fifChunk = fifChunks.get(i);
 					// Skips from the current position to the segment start; for example, at pos
 					// 4096 with offset 10240 it skips 6144 bytes.
 					IOUtils.skip(in, fifChunk.getOffset() - pos);
