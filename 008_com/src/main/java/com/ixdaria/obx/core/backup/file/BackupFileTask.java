@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileChunk;
+import com.ixdaria.afc.bfs.ChunkInfo;
 import com.ixdaria.afc.bfs.BackupFileMetadata;
 import com.ixdaria.afc.bfs.BlockKeys;
 import com.ixdaria.afc.bfs.cloud.BackupFileKey;
@@ -1132,8 +1132,8 @@ public abstract class BackupFileTask extends BackupRequestTask
 		bakFile.setCompleted(true);
 		bakFile.setDedupSizeUpdated(true);
 		bakFile.setIFDv3Migrated(true);
-		List<BackupFileChunk> blockChunk = new ArrayList<>(1);
-		blockChunk.add(new BackupFileChunk(0L, (int) endOffset, (byte) 0));
+		ArrayList<ChunkInfo> blockChunk = new ArrayList<>(1);
+		blockChunk.add(new ChunkInfo(0L, (int) endOffset, (byte) 0));
 		bakFile.setChunks(blockChunk);
 
 		cloudManager.addFile("Current", bakFile.getFullPath(), IConstant.BackupFileType.getInstance(bakFile.getType()), bakFile.getBackupJob(), tempDir, bakFile, false);
