@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.backup.hotUpload;
 import com.ixdaria.afc.util.AutoCloseableResource;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.ani.util.FileMetadata;
+import com.ixdaria.ani.util.BackupFilterable;
 import com.ixdaria.ani.util.FilterEntry;
 import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.obx.core.ObxResources;
@@ -155,7 +155,7 @@ public class FileIterator implements AutoCloseableResource, Iterator
 					}
 				}
 				// Despite the name, isExcluded returning true means the item is kept for backup.
-				if( isExcluded( new FileMetadata( sUserPath, item.isDir(), item.getExtType(), item.size(), item.lastModified() ) ) )
+				if( isExcluded( new BackupFilterable( sUserPath, item.isDir(), item.getExtType(), item.size(), item.lastModified() ) ) )
 				{
 					BackupFileLocal ret = owner.createLocalFile( item, sUserPath, filter, followLinks, includeFiles );
 					// A null from createLocalFile drops the entry and the loop moves on.

@@ -5,7 +5,7 @@ import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.util.FileEntry2;
-import com.ixdaria.ani.util.FileMetadata;
+import com.ixdaria.ani.util.BackupFilterable;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.obx.core.AbstractCommandInfo;
@@ -539,7 +539,7 @@ public class HotUploader
 			return null;
 		}
 		
-		FileMetadata linkEntry = new FileMetadata(path, entry.isDir(), entry.getExtType(), entry.size(), entry.lastModified());
+		BackupFilterable linkEntry = new BackupFilterable(path, entry.isDir(), entry.getExtType(), entry.size(), entry.lastModified());
 		
 		char linkStatus = getFilterStatus(linkEntry); // final selection status
 		

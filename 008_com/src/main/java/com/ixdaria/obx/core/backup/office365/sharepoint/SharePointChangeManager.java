@@ -17,7 +17,7 @@ import com.ixdaria.afc.cloud.office365.sharepoint.element.SiteCollection;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.ani.util.FileMetadata;
+import com.ixdaria.ani.util.BackupFilterable;
 import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.obx.core.backup.file.BackupSetChangeFile;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploadHandler;
@@ -464,7 +464,7 @@ public class SharePointChangeManager
 		String path = convertName(ce.getFullPath());
 		boolean isDir = ce.getFsoType() == FileSystemObjectType.DIRECTORY;
 		
-		FileMetadata fileMetadata = new FileMetadata(path, isDir, ce.getDescription(), ce.getSize(), ce.getLastModified());
+		BackupFilterable fileMetadata = new BackupFilterable(path, isDir, ce.getDescription(), ce.getSize(), ce.getLastModified());
 		
 		// Items neither selected nor included are skipped and reported as not updated.
 		if (!handler.isSelected(fileMetadata) && !handler.isIncluded(fileMetadata))
