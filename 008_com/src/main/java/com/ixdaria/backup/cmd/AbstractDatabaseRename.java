@@ -108,7 +108,7 @@ public abstract class AbstractDatabaseRename extends RestoreBase
 		return key;
 	}
 
-	public abstract SqlDumpBackupMgr createBackup(CloudRestoreSet crset, String sname, BackupJob job);
+	public abstract SqlDumpBackupMgr createBackup(CloudRestoreSet crset, String sname, ReportLogger job);
 	
 	@Override
 	public String toString()

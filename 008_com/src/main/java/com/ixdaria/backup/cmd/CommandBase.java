@@ -285,9 +285,9 @@ public abstract class CommandBase implements Task2, Cancellable, Runnable
 				prefixMessage = ObxResources.resources.getMessage("BS_GENERAL_MSG", cmdInfo.getLocale(), new Object[] {prefix, ObxResources.resources.getMessage("WILL_RETRY_AFTER", cmdInfo.getLocale(), new Object[] {getRetryDelay()/1000, getAttempt()})});								 
 				String message = ObxResources.resources.getMessage("MSG_WITH_REASON", cmdInfo.getLocale(), new Object[] {prefix, getReason()});
 
-				if (event instanceof BackupJob)
+				if (event instanceof ReportLogger)
 				{
-					BackupJob job = (BackupJob) event;
+					ReportLogger job = (ReportLogger) event;
 					job.logMessage(prefixMessage, "", -1);
 					job.fireInfoMessage(new InfoMessage(prefixMessage, true, true));
 					job.fireHideMessage(message);
@@ -369,9 +369,9 @@ public abstract class CommandBase implements Task2, Cancellable, Runnable
 				prefixMessage = ObxResources.resources.getMessage("BS_GENERAL_MSG", cmdInfo.getLocale(), new Object[] {prefix, ObxResources.resources.getMessage("WILL_RETRY_AFTER", cmdInfo.getLocale(), new Object[] {getRetryDelay()/1000, getAttempt()})});								 
 				String message = ObxResources.resources.getMessage("MSG_WITH_REASON", cmdInfo.getLocale(), new Object[] {prefix, getReason()});
 				
-				if (event instanceof BackupJob)
+				if (event instanceof ReportLogger)
 				{
-					BackupJob job = (BackupJob) event;
+					ReportLogger job = (ReportLogger) event;
 					job.logMessage(prefixMessage, "", -1);
 					job.fireInfoMessage(new InfoMessage(prefixMessage, true, true));
 					job.fireHideMessage(message);

@@ -48,7 +48,7 @@ public class ExchangeServerMailBackupManager extends ExchangeMailManagerBase
 		}
 	}
 
-	public ExchangeServerMailBackupManager(RestoreSet restoreSet, CloudRestoreContext restoreContext, RestoreLocation restoreLocation, String restoreToVer, BackupJob restoreJobBase)
+	public ExchangeServerMailBackupManager(RestoreSet restoreSet, CloudRestoreContext restoreContext, RestoreLocation restoreLocation, String restoreToVer, ReportLogger restoreJobBase)
 	{
 		super(restoreSet, restoreContext, restoreLocation, restoreToVer, restoreJobBase);
 	}

@@ -26,7 +26,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.SizeFormatter;
 import com.ixdaria.ani.fsutil.ChildFile;
 import com.ixdaria.ani.fsutil.ChildFileIterator;
-import com.ixdaria.backup.cmd.BackupJob;
+import com.ixdaria.backup.cmd.ReportLogger;
 import com.ixdaria.backup.cmd.BackupMonitorThread;
 import com.ixdaria.backup.cmd.BackupSetRegistry;
 import com.ixdaria.backup.cmd.BooleanFormatter;
@@ -152,7 +152,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     }
 
     public RestoreDestinationCmd(RestoreSet restoreSet, String backupTime, RestoreLocation location,
-                    CloudFileFilterHolder filter, ProfileOptions options, BackupJob job, boolean skipFaultKey,
+                    CloudFileFilterHolder filter, ProfileOptions options, ReportLogger job, boolean skipFaultKey,
                     OPTION overwrite, OPTION syncDeleteSelected, OPTION syncDeleteNotSelected)
     {
         this(restoreSet, backupTime, location, filter, options, job, skipFaultKey, overwrite, syncDeleteSelected,
@@ -160,7 +160,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     }
 
     public RestoreDestinationCmd(RestoreSet restoreSet, String backupTime, RestoreLocation location,
-                    CloudFileFilterHolder filter, ProfileOptions options, BackupJob job, boolean skipFaultKey,
+                    CloudFileFilterHolder filter, ProfileOptions options, ReportLogger job, boolean skipFaultKey,
                     OPTION overwrite, OPTION syncDeleteSelected, OPTION syncDeleteNotSelected,
                     RestoreProgressManager progressManager)
     {
@@ -988,7 +988,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
      * when a job is given.
      */
     public static BackupMonitorThread createMonitor(ObxCommandInfo cmdInfo, String backupSetId, String backupSetType,
-                    String backupSetName, BackupJob job)
+                    String backupSetName, ReportLogger job)
     {
         String monitorKey = BackupMonitorThread.createKey(backupSetType, backupSetName, "RESTORE",
                         cmdInfo.isCloudIndexed() ? "GUI" : "");
