@@ -1,6 +1,7 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.event.GeneralEvent;
+import com.ixdaria.cbs.NamedValue2;
 
 import java.util.Iterator;
 
@@ -169,4 +170,35 @@ public class ReportLogger extends GeneralEvent
 	{
 		logHideInfo(message);
 	}
+
+	/**
+	 * A status line of the run: the message, the path it concerns (or "") and a percentage (-1
+	 * for none). The three travel to the listeners' onStatus as one NamedValue2 payload (key,
+	 * value, count), as the 007 restore log's ModelEventDispatcher.fireMessage sends them.
+	 */
+	public void updateStatus(String message, String path, int percent)
+	{
+		NamedValue2 nv = new NamedValue2();
+		nv.key = message;
+		nv.value = path;
+		nv.count = percent;
+		LogMessage2 m = new LogMessage2(this, nv);
+		for (Iterator i = listeners.iterator(); i.hasNext(); )
+		{
+			Object l = i.next();
+			if (l instanceof ReportListener)
+				((ReportListener) l).onStatus(m);
+		}
+	}
+
+	/** The names the 008 restore and database commands use for updateStatus. */
+	public void addReportEntry(String message, String path, int percent) { updateStatus(message, path, percent); }
+
+	public void updateProgress(String message, String path, int percent) { updateStatus(message, path, percent); }
+
+	public void setProgress(String message, String path, int percent) { updateStatus(message, path, percent); }
+
+	public void fireLogProgress(String message, String path, int percent) { updateStatus(message, path, percent); }
+
+	public void logMessage(String message, String path, int percent) { updateStatus(message, path, percent); }
 }
