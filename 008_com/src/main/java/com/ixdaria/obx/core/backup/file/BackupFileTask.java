@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileChunk;
+import com.ixdaria.afc.bfs.ChunkInfo;
 import com.ixdaria.afc.bfs.BackupFileMetadata;
 import com.ixdaria.afc.bfs.BlockKeys;
 import com.ixdaria.afc.bfs.cloud.BackupFileKey;
@@ -36,7 +36,8 @@ import com.ixdaria.afc.io.FixedLengthInputStream;
 import com.ixdaria.afc.io.UserFileInputStream;
 import com.ixdaria.afc.microsoft.exchange.mapi.MAPIConstants;
 import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
-import com.ixdaria.afc.microsoft.exchange.mapi.MSExMessageExpt;
+import com.ixdaria.afc.microsoft.MSExMessageExpt;
+import com.ixdaria.afc.microsoft.MSExMessageExpt$StgFileAlreadyExistsExpt;
 import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.MacUtil;
@@ -258,7 +259,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 						// An already-existing staged message is logged at info level only when
 						// MAPIConstants.logExistingAsInfo is set. In both cases the item is
 						// skipped without failing the task.
-						if (MAPIConstants.logExistingAsInfo && (e instanceof MSExMessageExpt.StgFileAlreadyExistsExpt))
+						if (MAPIConstants.logExistingAsInfo && (e instanceof MSExMessageExpt$StgFileAlreadyExistsExpt))
 						{
 							logger.fireLogInfoIfChanged(msg);
 							return; // == return from request processing.
@@ -1131,8 +1132,8 @@ public abstract class BackupFileTask extends BackupRequestTask
 		bakFile.setCompleted(true);
 		bakFile.setDedupSizeUpdated(true);
 		bakFile.setIFDv3Migrated(true);
-		List<BackupFileChunk> blockChunk = new ArrayList<>(1);
-		blockChunk.add(new BackupFileChunk(0L, (int) endOffset, (byte) 0));
+		ArrayList<ChunkInfo> blockChunk = new ArrayList<>(1);
+		blockChunk.add(new ChunkInfo(0L, (int) endOffset, (byte) 0));
 		bakFile.setChunks(blockChunk);
 
 		cloudManager.addFile("Current", bakFile.getFullPath(), IConstant.BackupFileType.getInstance(bakFile.getType()), bakFile.getBackupJob(), tempDir, bakFile, false);
