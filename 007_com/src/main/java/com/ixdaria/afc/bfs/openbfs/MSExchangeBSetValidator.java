@@ -129,10 +129,10 @@ public class MSExchangeBSetValidator extends BaseBSetValidator
 	@Override
 	public void flushMessages() {
 		for (LocalizedMessage message : getMessages()) {
-			// FileValidatorEvent listeners also get the cursor's current path and backup job.
+			// FileValidatorEvent listeners also get the cursor's source path and job.
 			// Other listeners get only the message.
 			if (getListener() instanceof FileValidatorEvent) {
-				((FileValidatorEvent) getListener()).dispatchInfo(message, cursor.getCurrentPath(), cursor.getCurrentBackupJob());
+				((FileValidatorEvent) getListener()).dispatchInfo(message, cursor.getSourcePath(), cursor.getSourceJob());
 			} else {
 				getListener().fireInfoEvent(message);
 			}

@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.CloudException;
 
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileChunk;
+import com.ixdaria.afc.bfs.ChunkInfo;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
@@ -167,7 +167,7 @@ public class ChunkedOutputStream extends OutputStream implements IConstant
     volatile int chunkIndex;
     volatile int destIndex;
 
-    protected final List<BackupFileChunk> chunks = Collections.synchronizedList(new ArrayList<BackupFileChunk>(8));
+    protected final List<ChunkInfo> chunks = Collections.synchronizedList(new ArrayList<ChunkInfo>(8));
 
     protected volatile BackupFile backupFile;
     protected final CloudDestinations storage;

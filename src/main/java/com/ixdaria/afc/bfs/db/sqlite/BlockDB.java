@@ -10052,6 +10052,21 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		}
 	}
 
+	/**
+	 * True only when getOldestJobClientVersionString returns a non-empty string.
+	 */
+	public boolean hasAdvRetRunRecord()
+	{
+		String record = getOldestJobClientVersionString();
+
+		if (record == null || "".equals(record))
+		{
+			return false;
+		}
+
+		return true;
+	}
+
 	public void dropFileIndex()
 	{
 		try

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.bfs.db.sqlite;
 
-import com.ixdaria.afc.bfs.BackupFileChunk;
+import com.ixdaria.afc.bfs.ChunkInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ public class FileInfoRecord extends BaseFileInfo
 
 	public byte type;
 	public long checksum;
-	public List<BackupFileChunk> chunks;
+	public List<ChunkInfo> chunks;
 	public int blockSeq;
 	public long offset;
 	public long length;
@@ -28,14 +28,14 @@ public class FileInfoRecord extends BaseFileInfo
 	{
 		this(actionType, path, "", 
 				(byte) 2, 
-				type, -1L, new ArrayList<BackupFileChunk>(), blockSeq, offset,
+				type, -1L, new ArrayList<ChunkInfo>(), blockSeq, offset,
 				length);
 		// generation is set only by this constructor; the other leaves it at 0.
 		this.generation = generation;
 	}
 
 	public FileInfoRecord(String sActionType, String sPath, String sPermission, byte byFileSystemObjectType,
-			byte type, long checksum, List<BackupFileChunk> chunks, int blockSeq, 
+			byte type, long checksum, List<ChunkInfo> chunks, int blockSeq, 
 			long offset, long length)
 	{
 		super(sActionType, sPath, sPermission, byFileSystemObjectType);
