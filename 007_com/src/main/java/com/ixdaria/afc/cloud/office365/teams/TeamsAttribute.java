@@ -13,7 +13,7 @@ import com.ixdaria.ani.db.tmp.Column;
 		fields = {"fsoType", "sortedName", "name"},
 		orders = {TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND})
 
-public class TeamsAttribute extends Office365Attribute<TeamsAttribute> implements TeamsConstants
+public class TeamsAttribute extends Office365Attribute<TeamsAttribute> implements TeamsConstant
 {
 	@Column
 	private TeamsItem teamsItem;

@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud.office365.outlook;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.sharepoint.ChangeType2;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
-import com.ixdaria.afc.cloud.IFileIdAttribute;
+import com.ixdaria.afc.cloud.FileIdentifiable;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.IDeltaResource;
 import com.ixdaria.afc.cloud.office365.Office365Folder;
 import com.ixdaria.afc.cloud.office365.Office365Attribute;
@@ -16,7 +16,7 @@ import com.ixdaria.backup.cmd.PersistedField;
  * Rows in the temporary table sort by object type, then sortedName, then name, all ascending.
  */
 @SortKeys(fields = { "fsoType", "sortedName", "name" }, orders = { TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND })
-public class OutlookAttribute extends Office365Attribute<OutlookAttribute> implements IFileIdAttribute, TeamsConstant
+public class OutlookAttribute extends Office365Attribute<OutlookAttribute> implements FileIdentifiable, TeamsConstant
 {
 	@PersistedField
 	private String sFileID;

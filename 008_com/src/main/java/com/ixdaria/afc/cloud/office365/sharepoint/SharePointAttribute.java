@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud.office365.sharepoint;
 import com.ixdaria.afc.cloud.CloudAttribute;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.office365.Office365Attribute;
-import com.ixdaria.afc.cloud.office365.Office365Options;
+import com.ixdaria.afc.cloud.office365.Office365Folder;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 import com.ixdaria.afc.db.tmp.SortKeys;
 import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
@@ -27,8 +27,8 @@ public class SharePointAttribute<F extends SharePointAttribute> extends Office36
 		this(name, fsoType, size, -1, null, null);
 	}
 
-	public SharePointAttribute(String name, FileSystemObjectType fsoType, long size, long lastModified, String fileId, Office365Options options) {
-		super(name, fsoType, size, lastModified, fileId, options);
+	public SharePointAttribute(String name, FileSystemObjectType fsoType, long size, long lastModified, String displayName, Office365Folder folder) {
+		super(name, fsoType, lastModified, size, displayName, folder);
 	}
 
 	// The element is shared with the source, not copied.

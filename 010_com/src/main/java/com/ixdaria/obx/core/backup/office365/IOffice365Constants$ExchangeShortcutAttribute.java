@@ -1,6 +1,5 @@
 package com.ixdaria.obx.core.backup.office365;
 
-import com.ixdaria.afc.cloud.FileType;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeAttribute;
 import com.ixdaria.afc.util.StringUtil;
 
@@ -15,11 +14,6 @@ extends ExchangeAttribute
 
   public IOffice365Constants$ExchangeShortcutAttribute()
   {
-  }
-
-  public IOffice365Constants$ExchangeShortcutAttribute(String sFileId, FileType fileType, long lSize)
-  {
-    super(sFileId, fileType, lSize);
   }
 
   public IOffice365Constants$ExchangeShortcutAttribute(ExchangeAttribute attribute)

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.office365.outlook.task;
 
-import com.ixdaria.afc.DebugUtil;
+import com.ixdaria.afc.MessageUtil;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.CloudConnection;
@@ -19,9 +19,10 @@ import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.todo.Task;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.todo.TaskList;
+import com.ixdaria.afc.cloud.office365.exchange.EwsManager;
 import com.ixdaria.afc.cloud.restclient.RestClient;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
-import com.ixdaria.afc.cloud.restclient.TaskPipeStream;
+import com.ixdaria.afc.cloud.restclient.PipeReader;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.PipeFactory;
 import com.ixdaria.afc.io.ProgressInputStream;
@@ -41,7 +42,7 @@ import java.io.OutputStream;
  */
 public class TaskManager2 extends AbstractCachedCloudManager
 {
-	private static final boolean debugEnabled = IConstant.debug || DEBUG_CLOUD || DEBUG_CACHE;
+	private static final boolean debugEnabled = IConstant.debug || outlookDebug || outlookTaskDebug;
 	private final CloudConnection accessInfo;
 	final TaskService taskService;
 
@@ -111,7 +112,7 @@ public class TaskManager2 extends AbstractCachedCloudManager
 		{
 			shutdown();
 
-			throw new CloudException("Failed to create TaskManager. Error=" + DebugUtil.getErrorMessage(t, true), t);
+			throw new CloudException("Failed to create TaskManager. Error=" + MessageUtil.getErrorMessage(t, true), t);
 		}
 	}
 
@@ -133,14 +134,14 @@ public class TaskManager2 extends AbstractCachedCloudManager
 	protected TaskFolderIterator listFolderDirect(String sPath, boolean bRecursive, boolean bTargetIsDir, boolean bTargetFirst,
 			boolean bSync, String sLoginName, boolean bIncludeTargetDir, String sKeyword, SyncOptions syncOptions)
 	{
-		if (DEBUG_VERBOSE)
+		if (verbose)
 		{
-			System.out.println(DebugUtil.withCaller(sPath + " (" + sLoginName + ")"));
+			System.out.println(MessageUtil.withCaller(sPath + " (" + sLoginName + ")"));
 		}
 
 		long time = 0;
 
-		if (DEBUG_TIMING)
+		if (timing)
 		{
 			time = System.nanoTime();
 		}
@@ -152,19 +153,19 @@ public class TaskManager2 extends AbstractCachedCloudManager
 		catch (Throwable t)
 		{
 			String msg = "Failed to list path: " + sPath + ". Error: " + t;
-			throw new CloudException(DebugUtil.withCaller(msg), t);
+			throw new CloudException(MessageUtil.withCaller(msg), t);
 		}
 		finally
 		{
-			if (DEBUG_TIMING)
+			if (timing)
 			{
-				System.out.println("[" + DebugUtil.getCaller() + "] takes " + (System.nanoTime() - time) / 1000000L + "ms to complete.");
+				System.out.println("[" + MessageUtil.getCaller() + "] takes " + (System.nanoTime() - time) / 1000000L + "ms to complete.");
 			}
 		}
 	}
 
 	@Override
-	protected FileAttributeIterator listFolder(String sPath, boolean bRecursive, boolean bTargetIsDir, boolean bTargetFirst,
+	protected FileAttributeIterator listFiles(String sPath, boolean bRecursive, boolean bTargetIsDir, boolean bTargetFirst,
 			boolean bSync, String sLoginName, boolean bIncludeTargetDir, String sKeyword, SyncOptions syncOptions)
 	{
 		return listFolderDirect(sPath, bRecursive, bTargetIsDir, bTargetFirst, bSync, sLoginName, bIncludeTargetDir, sKeyword, syncOptions);
@@ -204,13 +205,13 @@ public class TaskManager2 extends AbstractCachedCloudManager
 	 * Recycle bin is not supported; the item is never moved.
 	 */
 	@Override
-	public boolean moveToRecycleBin(RecycleBin$Option option, String sLoginName, String sFile, FileSystemObjectType fileType)
+	public boolean deleteFromCloud(RecycleBin$Option option, String sLoginName, String sFile, FileSystemObjectType fileType)
 	{
 		return false;
 	}
 
 	@Override
-	protected boolean isCachedFile(Object sFileId, String sFullPath, boolean bIsDir)
+	protected boolean deleteDirectFromCloud(Object sFileId, String sFullPath, boolean bIsDir)
 	{
 		return false;
 	}
@@ -219,13 +220,13 @@ public class TaskManager2 extends AbstractCachedCloudManager
 	 * The attribute cache is used only while one of the debug flags is on.
 	 */
 	@Override
-	protected boolean useCache()
+	protected boolean isCacheEnabled()
 	{
 		return debugEnabled;
 	}
 
 	@Override
-	public boolean supportsResume()
+	public boolean isResumable()
 	{
 		return false;
 	}
@@ -244,7 +245,7 @@ public class TaskManager2 extends AbstractCachedCloudManager
 	public InputStream getInputStream(String sParent, String sName)
 	{
 		if (sParent != null &&
-				!canRead(sParent, sName))
+				!isFile(sParent, sName))
 		{
 			String msg = "Target is not a file, sParent=" + sParent + ", sName=" + sName;
 			throw new NotAFileException(msg);
@@ -263,9 +264,9 @@ public class TaskManager2 extends AbstractCachedCloudManager
 		{
 			in = taskService.downloadTask(attrib.getFileId(), UrlEncoder.encode(sName));
 
-			if (useProgress())
+			if (isThrottleEnabled())
 			{
-				ProgressInputStream pin = new ProgressInputStream(in, progress);
+				ProgressInputStream pin = new ProgressInputStream(in, storageOptions);
 				CountingInputStream cin = new CountingInputStream(pin, progressListener);
 				// Read-ahead buffer of 256 * 1024 = 262,144 bytes over the progress and counting
 				// wrappers.
@@ -294,7 +295,7 @@ public class TaskManager2 extends AbstractCachedCloudManager
 		final String mn = "TaskManager.getOutputStream";
 		long time = 0;
 
-		if (DEBUG_TIMING)
+		if (timing)
 			time = System.nanoTime();
 
 		String sTargetDir = pathResolver.convertPath(sParent);
@@ -308,14 +309,14 @@ public class TaskManager2 extends AbstractCachedCloudManager
 		{
 			String msg = "Null target file name.";
 			logDebug(mn, msg);
-			throw new CloudException(DebugUtil.format(mn, msg));
+			throw new CloudException(MessageUtil.format(mn, msg));
 		}
 
 		if ("".equals(sTargetPath))
 		{
 			String msg = "Empty target file name.";
 			logDebug(mn, msg);
-			throw new CloudException(DebugUtil.format(mn, msg));
+			throw new CloudException(MessageUtil.format(mn, msg));
 		}
 
 		// Tasks may only be created inside a task list, never at the root.
@@ -323,12 +324,12 @@ public class TaskManager2 extends AbstractCachedCloudManager
 		{
 			String msg = "Task must be created under a task list. sName: " + sName;
 			logDebug(mn, msg);
-			throw new CloudException(DebugUtil.format(mn, msg));
+			throw new CloudException(MessageUtil.format(mn, msg));
 		}
 
 		checkPath(mn, sParent, sName);
 
-		if (DEBUG_VERBOSE)
+		if (verbose)
 		{
 			logDebug(mn, sTargetPath);
 		}
@@ -347,7 +348,7 @@ public class TaskManager2 extends AbstractCachedCloudManager
 			{
 				String msg = "Failed to get arent attribute from cache, sTargetDir: " + sTargetDir;
 				logDebug(mn, msg);
-				throw new CloudException(DebugUtil.format(mn, msg));
+				throw new CloudException(MessageUtil.format(mn, msg));
 			}
 
 			final String fileId = targetAttrib.getFileId();
@@ -360,11 +361,11 @@ public class TaskManager2 extends AbstractCachedCloudManager
 				{
 					final String mn = "TaskManager.getOutputStream$Runnable.run()";
 
-					TaskPipeStream pout = null;
+					PipeReader pout = null;
 
 					try
 					{
-						pout = new TaskPipeStream(pipe.getPipedInputStream());
+						pout = new PipeReader(pipe.getPipedInputStream());
 
 						try
 						{
@@ -414,9 +415,9 @@ public class TaskManager2 extends AbstractCachedCloudManager
 		}
 		finally
 		{
-			if (DEBUG_TIMING)
+			if (timing)
 			{
-				System.out.println(DebugUtil.format(mn, "Takes " + (System.nanoTime() - time) / 1000000L + "ms to complete."));
+				System.out.println(MessageUtil.format(mn, "Takes " + (System.nanoTime() - time) / 1000000L + "ms to complete."));
 			}
 		}
 	}
@@ -433,14 +434,14 @@ public class TaskManager2 extends AbstractCachedCloudManager
 		final String mn = "TaskManager.mkdirs";
 		final String rmn = "[" + mn + "] ";
 
-		if (DEBUG_VERBOSE)
+		if (verbose)
 		{
 			System.out.println(rmn + sTargetDir);
 		}
 
 		long time = 0;
 
-		if (DEBUG_TIMING)
+		if (timing)
 		{
 			time = System.nanoTime();
 		}
@@ -491,7 +492,7 @@ public class TaskManager2 extends AbstractCachedCloudManager
 					return false;
 				}
 
-				String sDisplayName = toDisplayName(sTaskListId);
+				String sDisplayName = EwsManager.decodeName(sTaskListId);
 
 				if (progressListener != null)
 				{
@@ -539,7 +540,7 @@ public class TaskManager2 extends AbstractCachedCloudManager
 				attributeCache.remove(sLoginName);
 			}
 
-			if (DEBUG_TIMING)
+			if (timing)
 			{
 				System.out.println(rmn + "takes " + (System.nanoTime() - time) / 1000000L + "ms to complete.");
 			}

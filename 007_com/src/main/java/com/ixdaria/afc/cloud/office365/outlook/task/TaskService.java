@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.office365.outlook.task;
 
-import com.ixdaria.afc.cloud.AppCredentials;
-import com.ixdaria.afc.cloud.CloudEvent;
+import com.ixdaria.afc.cloud.CloudConnection;
+import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.todo.ListTaskListsResponse;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.todo.ListTasksResponse;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.todo.Task;
@@ -12,7 +12,7 @@ import com.ixdaria.afc.cloud.office365.AbstractOffice365Service;
 import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.JsonUtils;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
-import com.ixdaria.afc.cloud.restclient.AbstractAppCredentials;
+import com.ixdaria.afc.cloud.restclient.RestClient;
 import com.ixdaria.afc.io.NonClosingInputStream;
 
 import jakarta.ws.rs.core.MediaType;
@@ -37,12 +37,12 @@ public class TaskService extends AbstractOffice365Service
 	 * Constructor
 	 *
 	 * @param applicationCredentials The REST application credentials
-	 * @param appAccessInfo          The AppCredentials object
+	 * @param appAccessInfo          The CloudConnection object
 	 * @param manager                TaskManager2's instance
 	 * @param userId                 The user whose tasks are accessed; null or empty for the signed-in user
 	 */
-	public TaskService(AbstractAppCredentials applicationCredentials, AppCredentials appAccessInfo,
-                      TaskManager2 manager, String userId, boolean debugEnabled, CloudEvent cloudEvent, boolean enableVerifyCache)
+	public TaskService(RestClient applicationCredentials, CloudConnection appAccessInfo,
+                      TaskManager2 manager, String userId, boolean debugEnabled, CloudOptions cloudEvent, boolean enableVerifyCache)
 	{
 		super(applicationCredentials, appAccessInfo, manager, debugEnabled, cloudEvent, enableVerifyCache);
 		this.userId = userId;
