@@ -16,10 +16,10 @@ import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.Dependency;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.DependencyGroup;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.DependencyLinkMetadata;
-import com.ixdaria.afc.cloud.office365.sharepoint.element.HiddenFolderMetadata;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.MetaHiddenFolderIndexedInfo;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ListFileItemMetadata;
-import com.ixdaria.afc.cloud.office365.sharepoint.element.ListItemContentMetadata;
-import com.ixdaria.afc.cloud.office365.sharepoint.element.ListItemMetadata;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderMetaIndexedInfo;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.ListElementInfo;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ListMetadata;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 import com.ixdaria.afc.util.FileUtil;
@@ -1484,7 +1484,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 
         // A LIST_FILE_ITEM meta gets its own LIST_ITEM folder first, and its meta folder is placed
         // inside that folder.
-        BackupFile listItemBf = createMetadataEntry(listItemPath, new ListItemMetadata(false, indexedInfo.getItemInfo(), false).toString(), FolderType.LIST_ITEM.name(), meta);
+        BackupFile listItemBf = createMetadataEntry(listItemPath, new ListElementInfo(false, indexedInfo.getSize(), false).toString(), FolderType.LIST_ITEM.name(), meta);
         cloudBasic.ensureFile(bfJob, listItemPath, metaBackupJob, listItemBf);
 
         parentPath = listItemPath;
@@ -1492,7 +1492,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
       
       String metaPath = parentPath + "/" + FolderType.META_FOLDER.getNameWithPrefix(rawMetaName);
 
-      BackupFile metadataFolderEntry = createMetadataEntry(metaPath, new ListItemContentMetadata().toString(), FolderType.META_FOLDER.name(), meta);
+      BackupFile metadataFolderEntry = createMetadataEntry(metaPath, new FolderMetaIndexedInfo().toString(), FolderType.META_FOLDER.name(), meta);
       BackupFile metaFile = cloudBasic.ensureFile(bfJob, metaPath, metaBackupJob, metadataFolderEntry);
 
       String migratedMetadataFilePath = metaFile.getFullPath() + "/" + metaName;
@@ -1568,7 +1568,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
                 // folder, however many history dependencies there are.
                 if (cachedHistoryFolderEntry == null)
                 {
-                  BackupFile historyMetadataFolderEntry = createMetadataEntry(historyMetadataFolderPath, new HiddenFolderMetadata().toString(), FolderType.META_HIDDEN_FOLDER.name(), metaFile);
+                  BackupFile historyMetadataFolderEntry = createMetadataEntry(historyMetadataFolderPath, new MetaHiddenFolderIndexedInfo().toString(), FolderType.META_HIDDEN_FOLDER.name(), metaFile);
                   cachedHistoryFolderEntry = cloudBasic.ensureFile(bfJob, historyMetadataFolderPath, metaBackupJob, historyMetadataFolderEntry);
                 }
 
@@ -1589,7 +1589,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 
                   if (cachedMetaAttachmentFolderEntry == null)
                   {
-                    BackupFile metadataAttachmentFolderEntry = createMetadataEntry(metadataAttachmentFolderPath, new HiddenFolderMetadata().toString(), FolderType.META_HIDDEN_FOLDER.name(), metaFile);
+                    BackupFile metadataAttachmentFolderEntry = createMetadataEntry(metadataAttachmentFolderPath, new MetaHiddenFolderIndexedInfo().toString(), FolderType.META_HIDDEN_FOLDER.name(), metaFile);
                     cachedMetaAttachmentFolderEntry = cloudBasic.ensureFile(bfJob, metadataAttachmentFolderPath, metaBackupJob, metadataAttachmentFolderEntry);
                   }
 
