@@ -1488,7 +1488,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 		long fss = 0L;
 		long frs = disLog.fileRefSize;
 
-		statsManager.updateFileStats(bsi, bsNam, t, st, di, dn, dt, fss, frs, "CRC");
+		statsManager.addStatisticsByType(bsi, bsNam, t, st, di, dn, dt, fss, frs, "CRC");
 
 		// Physical size is compressed data plus compressed retention. For example, 3 GB plus 1 GB
 		// gives 4 GB.

@@ -1806,30 +1806,30 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 			String destType = this.destination.getDisplayType();
 
 			reportManager
-					.addTransferStatistics(backupSetID, backupSetName, backupSetType, jobId, "NEW", bkpStat.getNewFileCount(),
+					.addBackupReportWithSizes(backupSetID, backupSetName, backupSetType, jobId, "NEW", bkpStat.getNewFileCount(),
 							bkpStat.getNewFileSize(compressTag), bkpStat.getNewFileSize(false), destid, destname, destType);
 			reportManager
-					.addTransferStatistics(backupSetID, backupSetName, backupSetType, jobId, "UPD", bkpStat.getUpdatedFileCount(),
+					.addBackupReportWithSizes(backupSetID, backupSetName, backupSetType, jobId, "UPD", bkpStat.getUpdatedFileCount(),
 							bkpStat.getUpdatedFileSize(compressTag), bkpStat.getUpdatedFileSize(false), destid, destname, destType);
 			reportManager
-					.addTransferStatistics(backupSetID, backupSetName, backupSetType, jobId, "DEL", bkpStat.getDeletedFileCount(),
+					.addBackupReportWithSizes(backupSetID, backupSetName, backupSetType, jobId, "DEL", bkpStat.getDeletedFileCount(),
 							bkpStat.getDeletedFileSize(compressTag), bkpStat.getDeletedFileSize(false), destid, destname, destType);
 			reportManager
-					.addTransferStatistics(backupSetID, backupSetName, backupSetType, jobId, "MOV", bkpStat.getMovedFileCount(),
+					.addBackupReportWithSizes(backupSetID, backupSetName, backupSetType, jobId, "MOV", bkpStat.getMovedFileCount(),
 							bkpStat.getMovedFileSize(compressTag), bkpStat.getMovedFileSize(false), destid, destname, destType);
-			reportManager.addTransferStatistics(backupSetID, backupSetName, backupSetType, jobId, "UPD_PERM",
+			reportManager.addBackupReportWithSizes(backupSetID, backupSetName, backupSetType, jobId, "UPD_PERM",
 					bkpStat.getAttributeChangedCount(), bkpStat.getAttributeChangedSize(compressTag),
 					bkpStat.getAttributeChangedSize(false), destid, destname, destType);
 			// The count column carries 1 or 0 for whether dedupe is on.
-			reportManager.addTransferStatistics(backupSetID, backupSetName, backupSetType, jobId, "DEDUPE",
+			reportManager.addBackupReportWithSizes(backupSetID, backupSetName, backupSetType, jobId, "DEDUPE",
 					(dedupeEnabled ? 1L : 0L), bkpStat.getDedupeDataSize(), bkpStat.getDedupeOriginalSize(), destid,
 					destname, destType);
 			long lUploadedSize = bkpStat.getUploadedSize();
-			reportManager.addUploadStatistics(backupSetID, backupSetName, backupSetType, jobId, destid, destname, destType,
+			reportManager.addStatisticsByType(backupSetID, backupSetName, backupSetType, jobId, destid, destname, destType,
 					lUploadedSize, lUploadedSize, "Backup");
 			if (stat != null)
 			{
-				reportManager.addRecycleBinStatistics(backupSetID, backupSetName, backupSetType, jobId, destid, destname,
+				reportManager.setRecycleBinSize(backupSetID, backupSetName, backupSetType, jobId, destid, destname,
 						destType, stat.getCompressedSize(), "Backup");
 			}
 		}

@@ -37,17 +37,17 @@ import com.ixdaria.backup.cmd.BackupActionHolder;
 import com.ixdaria.backup.cmd.BackupCmd;
 import com.ixdaria.backup.cmd.BackupJobLogger;
 import com.ixdaria.backup.cmd.BackupOptions;
-import com.ixdaria.backup.cmd.BackupSetRegistry;
 import com.ixdaria.backup.cmd.CloudIpcThread;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.DestinationTask;
 import com.ixdaria.backup.cmd.InstanceCountResponse;
-import com.ixdaria.backup.cmd.LogStatus;
 import com.ixdaria.backup.cmd.NetShareAccessInfo;
 import com.ixdaria.backup.cmd.RemoteOperation;
 import com.ixdaria.cbs.CommandStatus;
 import com.ixdaria.backup.cmd.SpaceFreeingListener;
 import com.ixdaria.cbs.LogManager2;
+import com.ixdaria.cbs.ReportManager2;
+import com.ixdaria.cbs.SpaceFreeUpManager;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
@@ -70,12 +70,12 @@ import com.ixdaria.obx.cxp.cloud.Statistics;
 import com.ixdaria.obx.cxp.cloud.StatisticsBean;
 import com.ixdaria.obx.cxp.cloud.User;
 import com.ixdaria.obx.rpt.AbstractReport;
-import com.ixdaria.obx.rpt.StatisticsRecord;
+import com.ixdaria.obx.rpt.BackupRecord;
 import com.ixdaria.obx.util.integritycheck.IntegrityCheck;
 import com.ixdaria.obx.util.integritycheck.IntegrityCheckOption;
-import com.ixdaria.obx.util.integritycheck.IntegrityCheckResult;
-import com.ixdaria.obx.util.integritycheck.IntegrityCheckRunner;
-import com.ixdaria.obx.util.integritycheck.IntegrityCheckStats;
+import com.ixdaria.obx.util.integritycheck.BackupSetIntegrityStats;
+import com.ixdaria.obx.util.integritycheck.IntegrityCheckManager;
+import com.ixdaria.obx.util.integritycheck.IntegrityStats;
 import com.ixdaria.obx.util.netshare.NetShareAccessException;
 import com.ixdaria.obx.util.netshare.NetShareException;
 import com.ixdaria.obx.util.netshare.NetShareSession;
@@ -118,9 +118,9 @@ extends BackupSetCmd<AbstractCommandInfo>
 
 	protected BackupOptions backupOptions;
 
-	protected BackupSetRegistry backupSetRegistry;
-	protected LogStatus logStatus;
-	protected IntegrityCheckRunner integrityCheck;
+	protected ReportManager2 backupSetRegistry;
+	protected SpaceFreeUpManager logStatus;
+	protected IntegrityCheckManager integrityCheck;
 
 	protected BackupActionHolder backupActionHolder = null;
 	
@@ -174,7 +174,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 	{
 		super(cmdInfo, backupSet, parent, backupTopDir, tempFolder, backupEvent, backupJobName, destination);
 
-		backupSetRegistry = cmdInfo.getBackupSetRegistry();
+		backupSetRegistry = cmdInfo.getCacheManager();
 		
 		// When the property override is present the heap based sizing is skipped entirely, so
 		// setRemoteBDB later divides the overridden value by getChunkCountFactor.
@@ -470,7 +470,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 	{
 		if(integrityCheck != null)
 		{
-			integrityCheck.cancel();
+			integrityCheck.stop();
 		}
 		if(logStatus != null)
 		{
@@ -491,7 +491,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 		    // Check if report module already stores the timestamp for Backup Statistics report in database
 		    String tmpTimestamp = null;
 		    
-		    long timestamp = backupSetRegistry.getTimestamp("BACKUP_STATISTICS", backupSet.getID());
+		    long timestamp = backupSetRegistry.getLatestEndTime("BACKUP_STATISTICS", backupSet.getID());
 		    
 		    // A stored timestamp of -1 means no numeric value, so the string form is used instead.
 		    if(timestamp != -1)
@@ -500,7 +500,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 		    }
 		    else
 		    {
-		    	tmpTimestamp = backupSetRegistry.getTimestampString("BACKUP_STATISTICS", backupSet.getID());
+		    	tmpTimestamp = backupSetRegistry.getStatistics("BACKUP_STATISTICS", backupSet.getID());
 		    }
 		    
 		    if(tmpTimestamp != null && !"".equals(tmpTimestamp))
@@ -1238,7 +1238,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 	 */
 	protected synchronized void updateBackupStatistics()
 	{
-	    StatisticsRecord statisticsRecord = null;
+	    BackupRecord statisticsRecord = null;
 	    
 	    try
 	    {	    		
@@ -1251,7 +1251,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 	    	String displayType = destination.getDisplayType();
 	    	
 	    	// Store statistics of this backup job for creating backup statistics report later
-	    	statisticsRecord = backupSetRegistry.createStatisticsRecord(backupSetID, 
+	    	statisticsRecord = backupSetRegistry.addBackupReport(backupSetID, 
 	    			 							   backupSetName, 
 	    			 							   backupSetType, 
 	    			 							   backupJobName, 
@@ -1270,7 +1270,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 				StatisticsBean retentionBean = statistics.getRetentionArea();
 				long retentionSize = retentionBean != null ? retentionBean.getCompressedSize() : 0;				
 							
-				backupSetRegistry.updateBackupSetSize(backupSetID,
+				backupSetRegistry.setTotalSize(backupSetID,
 									backupSetName, 
 									backupSetType, 
 									backupJobName, 
@@ -1282,8 +1282,8 @@ extends BackupSetCmd<AbstractCommandInfo>
 			}
 			
     		// Update the latest run
-			String latestRun = CalendarUtil.formatDate(new Date(statisticsRecord.getTimestamp()));
-			backupSetRegistry.setLatestRun(latestRun, destination);
+			String latestRun = CalendarUtil.formatDate(statisticsRecord.getTimestamp());
+			backupSetRegistry.addStorageSize(latestRun, destination);
 	    }
 	    catch(Exception ex)
 	    {
@@ -1306,7 +1306,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 	    	
 		    AbstractReport.Status reportStatus = getReport().status;
 		    
-			backupSetRegistry.addJobRecord(backupSetID, 
+			backupSetRegistry.addBackupReportWithSize(backupSetID, 
     			 						backupSetName, 
     			 						backupSetType, 
     			 						backupJobName, 
@@ -1318,7 +1318,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 			
     		// Update the latest run
 			String latestRun = CalendarUtil.formatDate(endDate);
-			backupSetRegistry.setLatestRun(latestRun, destination);
+			backupSetRegistry.addStorageSize(latestRun, destination);
 		}
 		catch(IOException e)
 		{
@@ -1332,7 +1332,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 	}
 	
 	@Override
-    protected BackupSetRegistry createReportHook()
+    protected ReportManager2 createReportHook()
     {
     	return backupSetRegistry;
     }
@@ -1402,11 +1402,11 @@ extends BackupSetCmd<AbstractCommandInfo>
 				releaseUnusedDevices();
 	
 				LogManager2 taskScheduler = cmdInfo.getEventContext();
-				logStatus = new LogStatus(cmdInfo.getBackupSetRegistry(), taskScheduler);				
+				logStatus = new SpaceFreeUpManager(cmdInfo.getCacheManager(), taskScheduler);				
 				try
 				{
 					boolean isPeriodicScheduleRetentionEnabled = cmdInfo.isPeriodicRetentionEnabled(backupSet);
-					logStatus.run(cmdInfo, backupSet, destination, backupJobName,
+					logStatus.runSpaceFreeUpBackupSet(cmdInfo, backupSet, destination, backupJobName,
 								isPeriodicScheduleRetentionEnabled, null, spaceFreeingListener, true, rbdb, backupActionHolder);				
 					if(backupEvent != null)
 					{
@@ -1421,7 +1421,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 				finally
 				{
 					// The retention task is unregistered from the scheduler even if it throws.
-					taskScheduler.removeTask(logStatus);
+					taskScheduler.removeWriter(logStatus);
 				}				
 				break;
 		}
@@ -1467,7 +1467,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 		}
 
 		LogManager2 taskScheduler = cmdInfo.getEventContext();
-		integrityCheck = new IntegrityCheckRunner(cmdInfo.getBackupSetRegistry(), taskScheduler);
+		integrityCheck = new IntegrityCheckManager(cmdInfo.getCacheManager(), taskScheduler);
 		
 		try
 		{
@@ -1489,8 +1489,8 @@ extends BackupSetCmd<AbstractCommandInfo>
 			boolean forceRebuild = pdicForceRebuild;
 			RemoteReporter remoteReporter = new RemoteReporter(backupEvent, !forceRebuild);			
 			IntegrityCheckOption parameter = new IntegrityCheckOption(IntegrityCheck.Mode.QUICK, true, false, forceRebuild, false);
-			IntegrityCheckResult result =
-					integrityCheck.run(cmdInfo, backupSet, destination, backupJobName, parameter, remoteReporter, user.getBackupSetIdList(), null, null);
+			BackupSetIntegrityStats result =
+					integrityCheck.runCheck(cmdInfo, backupSet, destination, backupJobName, parameter, remoteReporter, user.getBackupSetIdList(), null, null);
 			// A null result is treated as the check having run on another host. For multi host
 			// sets the profile is refreshed and the fresh values are cloned onto this command's
 			// backup set and destination.
@@ -1542,10 +1542,10 @@ extends BackupSetCmd<AbstractCommandInfo>
 			}
 			else
 			{
-				Iterator itr = result.getStatsList().iterator();
+				Iterator itr = result.getDestinationStats().iterator();
 				while(itr.hasNext())
 				{				
-					IntegrityCheckStats stat = (IntegrityCheckStats) itr.next();
+					IntegrityStats stat = (IntegrityStats) itr.next();
 					// A rebuilt index for this destination marks the database backup as done,
 					// which is later passed on when fetching the index.
 					if(destination.getID().equals(stat.getDestinationId()) && stat.isRebuilt())
@@ -1559,7 +1559,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 		finally
 		{
 			// The integrity task is unregistered even on failure.
-			taskScheduler.removeTask(integrityCheck);
+			taskScheduler.removeWriter(integrityCheck);
 		}
 	}
 	

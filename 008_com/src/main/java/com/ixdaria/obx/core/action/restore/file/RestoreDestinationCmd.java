@@ -28,7 +28,7 @@ import com.ixdaria.ani.fsutil.ChildFile;
 import com.ixdaria.ani.fsutil.ChildFileIterator;
 import com.ixdaria.backup.cmd.ReportLogger;
 import com.ixdaria.backup.cmd.BackupMonitorThread;
-import com.ixdaria.backup.cmd.BackupSetRegistry;
+import com.ixdaria.cbs.ReportManager2;
 import com.ixdaria.backup.cmd.BooleanFormatter;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.backup.cmd.CommandBase;
@@ -39,7 +39,7 @@ import com.ixdaria.backup.cmd.DisplayNameUtil;
 import com.ixdaria.backup.cmd.InfoMessage;
 import com.ixdaria.backup.cmd.ReportState;
 import com.ixdaria.backup.cmd.RestoreJobLogger;
-import com.ixdaria.backup.cmd.StatisticsSettings;
+import com.ixdaria.cbs.RestoreStatisticsStore;
 import com.ixdaria.backup.cmd.SummaryRecord;
 import com.ixdaria.obx.core.ObxCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
@@ -76,7 +76,7 @@ import com.ixdaria.obx.core.restore.file.ifdv3.RowSizeProvider;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.rpt.AbstractReport;
-import com.ixdaria.backup.cmd.ReportTask;
+import com.ixdaria.obx.rpt.RecordReport;
 import com.ixdaria.obx.ui.AdvancedConfirmController.OPTION;
 import com.ixdaria.obx.util.netshare.NetShareTarget;
 import com.ixdaria.obx.util.netshare.NetShareException;
@@ -119,7 +119,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
 
     private ArrayList<String> failedPaths = new ArrayList<String>();
     private volatile int progressCount = 0;
-    protected BackupSetRegistry reportRegistry;
+    protected ReportManager2 reportRegistry;
     private String previousStatistics;
     private ArrayList<String> previousFiles;
 
@@ -606,14 +606,14 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
         }
     }
 
-    protected ReportTask getReportManager()
+    protected RecordReport getReportManager()
     {
-        return reportRegistry.getReportTask();
+        return reportRegistry.getDetailReport();
     }
 
-    protected StatisticsSettings getStatisticsSettings()
+    protected RestoreStatisticsStore getStatisticsSettings()
     {
-        return reportRegistry.getStatistics();
+        return reportRegistry.getRestoreStatistics();
     }
 
     protected boolean isOriginalLocation()
@@ -679,7 +679,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
         jobLogger = createJobLogger();
         jobLogger.open();
 
-        reportRegistry = cmdInfo.getRemoteHelper();
+        reportRegistry = cmdInfo.getCacheManager();
         loadPreviousStatus();
         initReport();
     }
@@ -713,12 +713,12 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
             String destName = ad.getName();
             String destType = ad.getDisplayType();
 
-            reportRegistry.initReport(backupSetId, backupSetName, backupSetType, restoreContext.backupTime, destId,
+            reportRegistry.addDetailReport(backupSetId, backupSetName, backupSetType, restoreContext.backupTime, destId,
                     destName, destType, getReportManager(), getStatisticsSettings());
 
             String backupDateDir = DateParser.formatDir(backupDate);
 
-            reportRegistry.sendReport(backupDateDir, ad);
+            reportRegistry.addStorageSize(backupDateDir, ad);
         }
         catch (Exception e)
         {
@@ -752,19 +752,19 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
 
             AbstractReport.Status status = getReportStateCopy().status;
 
-            reportRegistry.updateRestoreStatistics(backupSetId, backupSetName, backupSetType, restoreContext.backupTime,
+            reportRegistry.addDetailReportEntry(backupSetId, backupSetName, backupSetType, restoreContext.backupTime,
                     size, totalRawSize, destId, destName, destType, getReportManager());
 
-            reportRegistry.updateUsage(backupSetId, backupSetName, backupSetType, restoreContext.backupTime, destId,
+            reportRegistry.addStatisticsByType(backupSetId, backupSetName, backupSetType, restoreContext.backupTime, destId,
                     destName, destType, totalRawSize, totalRawSize, getOperationName());
 
-            reportRegistry.completeReport(backupSetId, backupSetName, backupSetType, restoreContext.backupTime,
+            reportRegistry.addDetailReportWithSize(backupSetId, backupSetName, backupSetType, restoreContext.backupTime,
                     completionTime.getTime(), status, destId, destName, destType, getReportManager(),
                     getStatisticsSettings());
 
             String backupDateDir = DateParser.formatDir(completionTime);
 
-            reportRegistry.sendReport(backupDateDir, ad);
+            reportRegistry.addStorageSize(backupDateDir, ad);
         }
         catch (IOException e)
         {
@@ -1076,9 +1076,9 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     {
         try
         {
-            previousStatistics = reportRegistry.getLatestJob("RESTORE_STATISTICS",
+            previousStatistics = reportRegistry.getStatistics("RESTORE_STATISTICS",
                             restoreContext.restoreSet.getBackupSetId());
-            previousFiles = reportRegistry.getJobEntries(restoreContext.restoreSet.getBackupSetId(),
+            previousFiles = reportRegistry.listJobIDs(restoreContext.restoreSet.getBackupSetId(),
                             previousStatistics, getStatisticsSettings());
         }
         catch (Exception e)
@@ -1100,7 +1100,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
         {
             try
             {
-                reportRegistry.setJobStatus(restoreContext.restoreSet.getBackupSetId(),
+                reportRegistry.markIncompleteDetailReports(restoreContext.restoreSet.getBackupSetId(),
                                 previousStatistics, previousFiles,
                                 getReportManager(), getStatisticsSettings());
             }
