@@ -148,6 +148,40 @@ public class VddkLib {
   }
 
   //***********************
+  //* named forms of the disk natives below (VddkDiskManager, VddkMountVerifier call these; the
+  //* afc.vmware.vddk.VddkLibNative names of the same calls are given with each)
+  //***********************
+  /** The disk sector size in bytes (VddkLibNative.getSectorSize). */
+  public long getSectorSize() {
+    return b();
+  }
+
+  /** Reads numSec sectors from startSec into buffer at offset (VddkLibNative.readDiskSector). */
+  public int readSectors(long diskHandle, long startSec, long numSec, byte[] buffer, int offset) {
+    return a(diskHandle, startSec, numSec, buffer, offset);
+  }
+
+  /** The number of volumes of the opened disk that can be mounted (VddkLibNative.getNumberOfMountVolume). */
+  public int getDiskState(long diskHandle) {
+    return f(diskHandle);
+  }
+
+  /** Mounts the volume (VddkLibNative.mountVolume). */
+  public boolean setDiskOption(long diskHandle, int volumeIndex, boolean mount) {
+    return a(diskHandle, volumeIndex, mount);
+  }
+
+  /** Dismounts the volume (VddkLibNative.dismountVolume(handle, volIndex, force)). */
+  public boolean applyDiskOption(long diskHandle, int volumeIndex, boolean force) {
+    return b(diskHandle, volumeIndex, force);
+  }
+
+  /** The path the volume is mounted at (VddkLibNative.getMountedVolumePath). */
+  public String getDiskOptionValue(long diskHandle, int volumeIndex) {
+    return a(diskHandle, volumeIndex);
+  }
+
+  //***********************
   //* native interfaces
   //***********************
   public synchronized static void terminate(long connection) {

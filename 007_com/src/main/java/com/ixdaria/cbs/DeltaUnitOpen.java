@@ -1,7 +1,6 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.MessageUtil;
-import com.ixdaria.afc.adt.ByteArrayBuilder;
 
 import java.io.DataInput;
 import java.io.DataOutput;
@@ -97,17 +96,14 @@ public class DeltaUnitOpen extends com.ixdaria.afc.delta.OpenUnit implements Del
     // readData reads exactly this many bytes.
     final int P_SIZE = 1280;
 
-    final ByteArrayBuilder ada = new ByteArrayBuilder(P_SIZE);
+    final byte[] baData = new byte[P_SIZE]; // Serialized into wire format, zero padded
     // The version is written as 1. readData reads it and discards it.
-    ada.append(1);// Put the version
-    ada.append(label);
-    ada.append(flag);
+    int p = com.ixdaria.afc.util.ByteArrayUtil.writeInt(1, baData, 0, true);// Put the version
+    p = com.ixdaria.afc.util.StringUtil.writeString(label, "UTF8", baData, p, true);
+    baData[p++] = flag;
     // Offset comes before length. readData must read them in the same order.
-    ada.append(offset);
-    ada.append(length);
-    ada.padTo(P_SIZE);
-
-    final byte[] baData = ada.toByteArray(); // Serialized into wire format
+    p = com.ixdaria.afc.util.ByteArrayUtil.writeLong8(offset, baData, p, true);
+    com.ixdaria.afc.util.ByteArrayUtil.writeLong8(length, baData, p, true);
 
     out.write(baData);
   }

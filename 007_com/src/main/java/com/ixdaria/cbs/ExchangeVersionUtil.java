@@ -56,7 +56,7 @@ public class ExchangeVersionUtil extends VssDiffIncConstants implements Exchange
 		String sType = "";
 		if(!module && isDag(exchangeVersion))
 		{
-			return ExchangeDagUtil.getUploadType(sUploadPath, isExchangeBackupSet, exchangeVersion);
+			return MsExchangePsManager.getUploadType(sUploadPath, isExchangeBackupSet, exchangeVersion);
 		}
 		else
 		{

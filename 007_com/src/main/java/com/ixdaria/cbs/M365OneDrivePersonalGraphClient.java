@@ -31,7 +31,6 @@ public class M365OneDrivePersonalGraphClient extends OneDriveRestClient
         return personalManager;
     }
 
-    @Override
     public AbstractCachedCloudManager getCache()
     {
         // The cache for this client is the manager that created it.

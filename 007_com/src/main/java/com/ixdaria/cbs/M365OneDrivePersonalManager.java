@@ -1,13 +1,14 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.AppCredentials;
-import com.ixdaria.afc.cloud.CloudEvent;
+import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.OneDriveAccessInfo;
+import com.ixdaria.afc.cloud.office365.Office365Constants;
 import com.ixdaria.afc.cloud.onedrive.OneDriveManager;
 import com.ixdaria.afc.cloud.onedrive.OneDriveRestClient;
 import com.ixdaria.afc.cloud.restclient.AbstractAppCredentials;
 import com.ixdaria.afc.io.ThrottleSetting;
-import com.ixdaria.afc.util.ReplicateScheduler;
+import com.ixdaria.afc.util.RuntimeContext;
 
 import java.io.File;
 
@@ -17,10 +18,10 @@ public class M365OneDrivePersonalManager extends OneDriveManager
     private final AbstractAppCredentials restClient;
 
     /**
-     * Requests are made through restClient, returned by getRestClient, and not through the fixed
+     * Requests are made through restClient, returned by createCredential, and not through the fixed
      * id, secret and token strings given to OneDriveAccessInfo.
      */
-    public M365OneDrivePersonalManager(AppCredentials settings, AbstractAppCredentials restClient, File cacheDir, ReplicateScheduler cacheScheduler, CloudEvent client, ThrottleSetting context, boolean verbose)
+    public M365OneDrivePersonalManager(AppCredentials settings, AbstractAppCredentials restClient, File cacheDir, RuntimeContext cacheScheduler, CloudOptions client, ThrottleSetting context, boolean verbose)
     {
         super(
             new OneDriveAccessInfo(
@@ -53,19 +54,19 @@ public class M365OneDrivePersonalManager extends OneDriveManager
     }
 
     @Override
-    protected String getDisplayName()
+    protected String resolveAppName()
     {
         return "M365 OneDrive Personal";
     }
 
     @Override
-    protected AbstractAppCredentials getRestClient()
+    protected AbstractAppCredentials createCredential()
     {
         return restClient;
     }
 
     @Override
-    protected String getErrorMessage()
+    protected String getLoginFailureMessage()
     {
         return "Failed to access Microsoft 365 OneDrive Personal";
     }
@@ -73,11 +74,11 @@ public class M365OneDrivePersonalManager extends OneDriveManager
     protected M365OneDrivePersonalGraphClient createPersonalClient()
     {
         // The region from settings decides which Graph host the client calls.
-        return new M365OneDrivePersonalGraphClient(appCredentials, (OneDriveAccessInfo) getAccessInfo(), this, settings.getRegion());
+        return new M365OneDrivePersonalGraphClient(credential, (OneDriveAccessInfo) getAccessInfo(), this, Office365Constants.Region.parse(settings.getRegion()));
     }
 
     @Override
-    protected OneDriveRestClient createApiClient()
+    protected OneDriveRestClient createSession()
     {
         return createPersonalClient();
     }

@@ -464,7 +464,7 @@ public class MapiExMessageBackupManager implements MapiConfig
 					continue;
 				}
 
-				if (entry.isEnabled())
+				if (entry.isActive())
 				{
 					powerShellHelper.updateEntry(this, entry.getDisplayName());
 				}
@@ -742,10 +742,10 @@ public class MapiExMessageBackupManager implements MapiConfig
 	 */
 	public static String lookupDisplayName(String sId)
 	{
-		int locationIndex = LocationOption.findIndex(MapiExMessageBackupManager.tagHandlerPool15, sId);
+		int locationIndex = LocationOption.findIndex(MapiExMessageBackupManager.VERSIONS, sId);
 		if (locationIndex != -1)
 		{
-			return MapiExMessageBackupManager.tagHandlerPool15[locationIndex].getLabel();
+			return MapiExMessageBackupManager.VERSIONS[locationIndex].getLabel();
 		}
 		return "";
 	}

@@ -2,11 +2,11 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.CloudDetailedErrorException;
 import com.ixdaria.afc.cloud.CloudErrorCodeException;
-import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CodedCloudException;
 import com.ixdaria.afc.cloud.StorageErrorCodeException;
 import com.ixdaria.obx.core.ObxMessages;
 
+import java.io.IOException;
 import java.util.Locale;
 
 /**
@@ -26,7 +26,7 @@ public class QuotaExceededReporter
      *                   be {@code null}
      * @param locale     the locale used for message bundle lookup
      */
-    public static void reportQuotaExceeded( BackupSetEventDispatcher dispatcher, CloudException e,
+    public static void reportQuotaExceeded( BackupSetEventDispatcher dispatcher, IOException e,
                                             Locale locale )
     {
         // With a null dispatcher nothing is fired, whatever the exception.

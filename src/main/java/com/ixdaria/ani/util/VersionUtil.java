@@ -213,6 +213,26 @@ public class VersionUtil
 		
 		return StringUtil.merge(sVersionParts, TOKEN_SEPARATOR, iNumOfToken);
 	}
+
+	/**
+	 * The version padded with "0" tokens up to iNumOfToken tokens (longer versions are returned as
+	 * given), so that isCompatible, which compares only the common leading tokens, sees every token
+	 * of a full build number: ("15.2", 4) gives "15.2.0.0". Null or "" is returned as given.
+	 */
+	public static String geLongenedVersion(String sVersion, int iNumOfToken)
+	{
+		if ("".equals(sVersion) || sVersion == null)
+		{
+			return sVersion;
+		}
+
+		StringBuilder sb = new StringBuilder(sVersion);
+		for (int i = StringUtil.split(sVersion, TOKEN_SEPARATOR).length; i < iNumOfToken; i++)
+		{
+			sb.append(TOKEN_SEPARATOR).append('0');
+		}
+		return sb.toString();
+	}
 	
 	/**
 	 * True when the dotted version is sMinimum or later, compared part by part as numbers (see

@@ -50,7 +50,7 @@ import com.ixdaria.cbs.DeltaFileGenerator;
 import com.ixdaria.cbs.DeltaPipeStream;
 import com.ixdaria.cbs.ExchangeException2;
 import com.ixdaria.cbs.ExchangeFolder;
-import com.ixdaria.cbs.GwsDocCopyDestGDriveManager;
+import com.ixdaria.backup.cmd.GwsDocCopyDestGDriveManager;
 import com.ixdaria.cbs.LogMessage;
 import com.ixdaria.cbs.LogMessageItem;
 import com.ixdaria.cbs.MAPIBackupMgr;
