@@ -427,7 +427,7 @@ public class MapiExMessageBackupManager implements MapiConfig
 		}
 	}
 
-	private void listUsersLocked(MapiCallback<Void> retryTask) {
+	private void listUsersLocked(MapiCallback<Void> retryTask) throws ExchangeException2 {
 		sessionContext.begin("listUsers");
 		try {
 			listUsersByMapi(
@@ -445,7 +445,7 @@ public class MapiExMessageBackupManager implements MapiConfig
 	 * The PowerShell listing is used whenever a helper is set. A public-folder session updates
 	 * every database; other sessions update only enabled ones.
 	 */
-	private void listUsersByMapi(LongId sessionPtr, LongId storePtr, String sServerDN)
+	private void listUsersByMapi(LongId sessionPtr, LongId storePtr, String sServerDN) throws ExchangeException2
 	{
 		final String methodName = "listUsers";
 		if (powerShellHelper != null)

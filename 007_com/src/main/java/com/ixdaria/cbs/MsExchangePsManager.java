@@ -46,13 +46,13 @@ public class MsExchangePsManager {
      */
     private native void a(ArrayList<StatusItem> children, String localServer, String sBSetVersion, String sParent);
 
-    private native void a(ArrayList<DatabaseEntry> children, String localServer, String sDAG, String sBSetVersion, String sParent);
+    private native void a(ArrayList<DatabaseEntry> children, String localServer, String sDAG, String sBSetVersion, String sParent) throws ExchangeException2;
 
     private native void b(ArrayList<PublicFolderDatabase> children, String localServer, String sDAG, String sBSetVersion,
-                                                  String sParent);
+                                                  String sParent) throws ExchangeException2;
 
     private native void c(ArrayList<PublicFolderMailbox> children, String localServer, String sDAG, String sBSetVersion,
-                                                  String sParent);
+                                                  String sParent) throws ExchangeException2;
 
     private native void a(MapiExMessageBackupManager mbm, String localServer, String source, String sBSetVersion);
 
@@ -73,7 +73,7 @@ public class MsExchangePsManager {
      * sleeper reports exhaustion, the last error is rethrown. If the counter stops the loop first,
      * after three attempts, an empty list is returned and no exception is raised.
      */
-    public ArrayList<DatabaseEntry> getMailboxDatabases(String sDAG, String sParent) {
+    public ArrayList<DatabaseEntry> getMailboxDatabases(String sDAG, String sParent) throws ExchangeException2 {
         ProgressiveSleep sleeper = new ProgressiveSleep(ProgressiveSleep.DEFAULT_INTERVAL, 2, 2);
         int nRetry = 0;
 
@@ -118,7 +118,7 @@ public class MsExchangePsManager {
      * Same retry rules as getMailboxDatabases. A missing command ends the call at once, with no
      * retry.
      */
-    public ArrayList<PublicFolderDatabase> getPublicFolderDatabases(String sDAG, String sParent) {
+    public ArrayList<PublicFolderDatabase> getPublicFolderDatabases(String sDAG, String sParent) throws ExchangeException2 {
         ProgressiveSleep sleeper = new ProgressiveSleep(ProgressiveSleep.DEFAULT_INTERVAL, 2, 2);
         int nRetry = 0;
 
@@ -185,7 +185,7 @@ public class MsExchangePsManager {
      * folder databases or the mailbox databases of the DAG named by the second segment. Deeper
      * paths give an empty list.
      */
-    public List<? extends StatusItem> list(String source) {
+    public List<? extends StatusItem> list(String source) throws ExchangeException2 {
 
         if (ExchangeVersionUtil.DEBUG) {
             String debugMessage = DateUtil.getLogTime() + " [MSExchangePSManager.list (DAG)]" +
@@ -402,7 +402,7 @@ public class MsExchangePsManager {
      * Recursive walk from Path through list(). Items not named as a database type are treated as
      * containers and walked into.
      */
-    public void loadDatabases(String Path) {
+    public void loadDatabases(String Path) throws ExchangeException2 {
         if (debug) {
             String debugMessage = DateUtil.getLogTime() + " [MSExchangePSManager.loadAllDatabase]" +
                     " List Path = " + Path;
@@ -479,7 +479,7 @@ public class MsExchangePsManager {
      * Same walk as loadDatabases, but only PUBLIC_FOLDER_MAILBOX_TYPE items are collected.
      * Anything not active is filed as passive.
      */
-    public void loadPublicFolderMailboxes(String Path) {
+    public void loadPublicFolderMailboxes(String Path) throws ExchangeException2 {
         if (debug) {
             String debugMessage = DateUtil.getLogTime() + " [MSExchangePSManager.loadPublicFolderMailbox]" +
                     " List Path = " + Path;
@@ -535,7 +535,7 @@ public class MsExchangePsManager {
      * Lists the databases under the given parent node.
      * 
      */
-    public ArrayList<DatabaseEntry> listDatabases(String sParent) {
+    public ArrayList<DatabaseEntry> listDatabases(String sParent) throws ExchangeException2 {
 
         ArrayList<DatabaseEntry> children = new ArrayList<DatabaseEntry>();
 
