@@ -10,7 +10,7 @@ import com.ixdaria.afc.delta.DeltaException;
 import com.ixdaria.afc.delta.DeltaSettings;
 import com.ixdaria.afc.delta.DeltaUnit;
 import com.ixdaria.afc.io.BufferedRandomAccessFile;
-import com.ixdaria.afc.io.XXH3DigestInputStream;
+import com.ixdaria.afc.io.XxhDigestInputStream;
 import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.XXH3Digest;
 
@@ -103,7 +103,7 @@ public abstract class DeltaUtil {
 	/**
 	 * Hook point; subclasses may return a different unit than the one passed in.
 	 */
-	protected DeltaUnit filterDeltaUnit(DeltaSettings settings, DeltaUnit delta, long newChunkPos, byte[] preChunkBuf, ListenerDispatcher<GeneralEvent> listeners) {
+	protected DeltaUnit filterDeltaUnit(DeltaSettings settings, DeltaUnit delta, long newChunkPos, byte[] preChunkBuf, ListenerDispatcher listeners) {
 		// do nothing by default
 		return delta;
 	}
@@ -112,18 +112,18 @@ public abstract class DeltaUtil {
 	 * The default returns null, so callers must accept a null result from subclasses that do not
 	 * override this.
 	 */
-	protected DeltaBase buildDeltaUnit(byte[] newChunkBuf, int newChunkBufStart, int newChunkSize, long newChunkPos, boolean isLast, boolean isLastDelta, ListenerDispatcher<GeneralEvent> listeners) {
+	protected DeltaBase buildDeltaUnit(byte[] newChunkBuf, int newChunkBufStart, int newChunkSize, long newChunkPos, boolean isLast, boolean isLastDelta, ListenerDispatcher listeners) {
 		return null;
 	}
 	
-	public void onChunkProcessed(int chunkStart, int chunkLen, ListenerDispatcher<GeneralEvent> listeners) {
+	public void onChunkProcessed(int chunkStart, int chunkLen, ListenerDispatcher listeners) {
 		// do nothing by default
 	}
 	
 	/**
 	 * No chunk is skipped unless a subclass overrides this.
 	 */
-	public boolean canSkip(ListenerDispatcher<GeneralEvent> listeners) {
+	public boolean canSkip(ListenerDispatcher listeners) {
 		// do nothing by default
 		return false;
 	}
@@ -212,20 +212,20 @@ public abstract class DeltaUtil {
 		} else if ((ChunkChecksum.ChecksumTypes.XXH3_64 == chksumType) || (ChunkChecksum.ChecksumTypes.XXH3_128 == chksumType)) {
 			XXH3Digest digest;
 			if (ChunkChecksum.ChecksumTypes.XXH3_64 == chksumType) {
-				digest = XXH3Digest.newHash64();
+				digest = XXH3Digest.create64Bit();
 			} else {
-				digest = XXH3Digest.newHash128();
+				digest = XXH3Digest.create128Bit();
 			}
 			
-			final XXH3DigestInputStream digestStream = new XXH3DigestInputStream(is, digest);
+			final XxhDigestInputStream digestStream = new XxhDigestInputStream(is, digest);
 			return new ChecksumInputStream(digestStream){
 				
 				@Override
 				protected ChunkChecksum computeChecksum() {
 					// The buffer size comes from the type, so one branch serves both the 64-bit
 					// and the 128-bit XXH3 widths.
-					byte[] chksum = new byte[chksumType.getSizeInBytes()];
-					digestStream.digest(chksum, 0);
+					byte[] chksum = new byte[chksumType.getSize()];
+					digestStream.hash(chksum, 0);
 					return new ChunkChecksum(chksum, chksumType);
 				}
 			};
@@ -251,8 +251,8 @@ public abstract class DeltaUtil {
 				protected ChunkChecksum computeChecksum() {
 					// getValue holds 32 significant bits in a long. The int cast keeps that bit
 					// pattern; for example, 0xCBF43926L becomes the int with the same bits.
-					return DeltaConstants.ChunkChecksum.fromCrc32Bytes(
-							ByteUtil.intToBytes((int)checkedStream.getChecksum().getValue()));
+					return new DeltaConstants.ChunkChecksum(
+							ByteUtil.intToBytes((int)checkedStream.getChecksum().getValue()), ChunkChecksum.ChecksumTypes.CRC32);
 				}
 			};
 			

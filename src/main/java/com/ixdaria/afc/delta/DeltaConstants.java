@@ -150,6 +150,9 @@ public interface DeltaConstants extends com.ixdaria.cbs.DeltaConstants
 			}
 		}
 
+		/** The checksum of a DUMMY-type stream (no bytes; what the DeltaUtil checksum streams report for DUMMY). */
+		public static final ChunkChecksum DUMMY = new ChunkChecksum(new byte[0], ChecksumTypes.DUMMY);
+
 		private final byte[] value;
 
 		private final ChecksumTypes type;
