@@ -198,6 +198,39 @@ public class EntryList<E> extends ArrayList<E> {
 		return Collections.binarySearch(this, key, comparator);
 	}
 
+	/**
+	 * The binary search of {@link #binarySearch(Object)} on the entries from iFrom to iTo, both
+	 * inclusive (DeltaBuilder passes the first and last index of a quick-checksum bucket), in the
+	 * given order: the index of an equal entry, or (-(insertion point) - 1).
+	 */
+	public int binarySearch(E key, int iFrom, int iTo, Comparator<? super E> order) {
+		int low = iFrom;
+		int high = iTo;
+		while (low <= high) {
+			int mid = (low + high) >>> 1;
+			int c = order.compare(get(mid), key);
+			if (c < 0)
+				low = mid + 1;
+			else if (c > 0)
+				high = mid - 1;
+			else
+				return mid;
+		}
+		return -(low + 1);
+	}
+
+	/**
+	 * Copies the binary entry at index i into target, a blank entry of the list's kind that the
+	 * caller reuses across lookups (DeltaBuilder's checksumTarget), through its serialized form.
+	 */
+	@SuppressWarnings("unchecked")
+	public void load(int i, E target) {
+		BinaryEntry<E> entry = (BinaryEntry<E>) get(i);
+		byte[] buf = new byte[entry.getSerializedSize()];
+		entry.writeTo(buf, 0);
+		((BinaryEntry<E>) target).readFrom(buf, 0);
+	}
+
 	public int search(E key) {
 		return binarySearch(key);
 	}

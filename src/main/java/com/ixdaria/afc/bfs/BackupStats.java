@@ -38,6 +38,17 @@ public class BackupStats
     public long otherJobFileSize = 0;
     public long otherJobOriginalSize = 0;
 
+    // files new, modified, deleted, moved and copied: count and size (read by 007 RetentionCounter.isZero)
+    public long newFileSize = 0;
+    public long modifiedFileCount = 0;
+    public long modifiedFileSize = 0;
+    public long deletedFileCount = 0;
+    public long deletedFileSize = 0;
+    public long movedFileCount = 0;
+    public long movedFileSize = 0;
+    public long copiedFileCount = 0;
+    public long copiedFileSize = 0;
+
     /** Sets every counter back to 0. */
     public void reset()
     {
@@ -63,6 +74,15 @@ public class BackupStats
         otherJobFileCount = 0;
         otherJobFileSize = 0;
         otherJobOriginalSize = 0;
+        newFileSize = 0;
+        modifiedFileCount = 0;
+        modifiedFileSize = 0;
+        deletedFileCount = 0;
+        deletedFileSize = 0;
+        movedFileCount = 0;
+        movedFileSize = 0;
+        copiedFileCount = 0;
+        copiedFileSize = 0;
     }
 
     /** Adds every counter of stats to this one's. */
@@ -90,5 +110,14 @@ public class BackupStats
         otherJobFileCount += stats.otherJobFileCount;
         otherJobFileSize += stats.otherJobFileSize;
         otherJobOriginalSize += stats.otherJobOriginalSize;
+        newFileSize += stats.newFileSize;
+        modifiedFileCount += stats.modifiedFileCount;
+        modifiedFileSize += stats.modifiedFileSize;
+        deletedFileCount += stats.deletedFileCount;
+        deletedFileSize += stats.deletedFileSize;
+        movedFileCount += stats.movedFileCount;
+        movedFileSize += stats.movedFileSize;
+        copiedFileCount += stats.copiedFileCount;
+        copiedFileSize += stats.copiedFileSize;
     }
 }

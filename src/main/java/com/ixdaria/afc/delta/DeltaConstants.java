@@ -25,6 +25,14 @@ public interface DeltaConstants extends com.ixdaria.cbs.DeltaConstants
 	/** The merge tracing of the 007 DeltaFileReader/DeltaFileGenerator; no file names its own property, so the delta debug flag. */
 	boolean DEBUG_MERGE = DEBUG;
 
+	/** The path and unit tracing of the 007 DeltaBuilder/DeltaFileGenerator; the flattened copy (sharepoint.DeltaConstants.COMPARE) reads it from "com.ixdaria.afc.delta.builder.compare". */
+	boolean TRACE = DEBUG || "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.delta.builder.compare"));
+
+	boolean DEBUG_DELTA = TRACE;
+
+	/** The test switch that stops a delta after 10 MB with a size mismatch (the 006 cbs.DeltaBuilder tests throwEofSizeIncorrect at the same place). */
+	boolean DEBUG_TERMINATE_EARLY = throwEofSizeIncorrect;
+
 	/**
 	 * The chunk sizes, as the flattened 003 copy (sharepoint.DeltaConstants: DEFAULT_BLOCK_SIZE,
 	 * CHUNK_SIZES, CDC_CHUNK_SIZES) holds them under the names the afc.delta callers use (007

@@ -59,6 +59,39 @@ public class ExternalCommandRunner
 		}
 	}
 
+	/**
+	 * Runs the command for its output. With waitForExit the result holds the output and error
+	 * lines it printed and its exit code once it has ended; without, the result is returned at
+	 * once, empty, and the command's lines are read and dropped in the background (as the
+	 * flattened sharepoint.ProcessRunner.execute). An interrupted wait ends the command.
+	 */
+	public static CommandOutput execute(String[] command, String[] envp, File workDir, boolean waitForExit)
+			throws IOException, InterruptedException
+	{
+		CommandOutput output = new CommandOutput();
+		Process process = Runtime.getRuntime().exec(command, envp, workDir);
+		process.getOutputStream().close();
+		Thread out = drain(process.getInputStream(), waitForExit ? output : null, false);
+		Thread err = drain(process.getErrorStream(), waitForExit ? output : null, true);
+		if (!waitForExit)
+		{
+			return output;
+		}
+		try
+		{
+			int exitCode = process.waitFor();
+			out.join();
+			err.join();
+			output.setExitCode(exitCode);
+		}
+		catch (InterruptedException ex)
+		{
+			process.destroy();
+			throw ex;
+		}
+		return output;
+	}
+
 	/** The name the Tibero tools call {@link #execute(String[], String[], File, JobEventDispatcher)} by. */
 	public static int run(String[] command, String[] envp, File workDir, JobEventDispatcher dispatcher)
 	{
@@ -86,6 +119,43 @@ public class ExternalCommandRunner
 		{
 			process.destroy();
 		}
+	}
+
+	private static Thread drain(final InputStream in, final CommandOutput output, final boolean error)
+	{
+		Thread t = new Thread("ExternalCommandRunner-" + (error ? "err" : "out"))
+		{
+			@Override
+			public void run()
+			{
+				try (BufferedReader reader = new BufferedReader(new InputStreamReader(in)))
+				{
+					String line;
+					while ((line = reader.readLine()) != null)
+					{
+						if (output == null)
+						{
+							continue;
+						}
+						if (error)
+						{
+							output.addError(line);
+						}
+						else
+						{
+							output.addOutput(line);
+						}
+					}
+				}
+				catch (IOException ex)
+				{
+					// The stream ends when the process is ended.
+				}
+			}
+		};
+		t.setDaemon(true);
+		t.start();
+		return t;
 	}
 
 	private static Thread drain(final InputStream in, final JobEventDispatcher dispatcher, final boolean error)

@@ -357,7 +357,7 @@ public abstract class DeltaBuilder implements DeltaConstants, DeltaStreamHandler
 			final boolean enableJIT7 = true;
 			long enableJIT7Threshold = new File(path).length();
 
-			inputStream = BackupInputStream.open(path, enableJIT7, enableJIT7Threshold, true, false, false, BackupInputStream.DEFAULT_OPTIONS);
+			inputStream = BackupInputStream.open(path, enableJIT7, enableJIT7Threshold, true, false, false, BackupInputStream.pageSize);
 		}
 
 		DataOutputStream outputStream = settings.getOutputStream();

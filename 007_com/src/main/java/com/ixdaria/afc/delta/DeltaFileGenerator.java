@@ -67,8 +67,10 @@ public class DeltaFileGenerator extends DeltaBuilder {
 
     try {
       pDB.readChecksums(checksumStream);
-    } catch (IOException i) {
-      // Only the message of the IOException is kept.
+    } catch (Exception i) {
+      // Only the message of the IOException is kept (readChecksums lets it out unchecked, through
+      // @SneakyThrows); other exceptions pass on as they are.
+      if (!(i instanceof IOException)) throw i;
       throw new ChecksumListException("[DeltaFileGenerator.getFullPairs] " + i.getMessage());
 
     } finally { // fire finished getting chksum
@@ -86,7 +88,7 @@ public class DeltaFileGenerator extends DeltaBuilder {
         long cheskum = 0;
         if (deltaOutput != null)
           cheskum = deltaOutput.getChecksum();
-        eventSource.fireDebug("Write to deltaFile offset " + cheskum + ":" + deltaUnit.toString());
+        eventSource.fireDebugEvent("Write to deltaFile offset " + cheskum + ":" + deltaUnit.toString());
       }
 
       // OpenUnit opens the output, creating the parent folder if needed. With deltaFile null
@@ -97,7 +99,7 @@ public class DeltaFileGenerator extends DeltaBuilder {
           if (!deltaFolder.exists())
             deltaFolder.mkdirs();
         }
-        RestoreOutputStream raf = RestoreOutputStream.open(deltaFile.getPath(), 167772160, true, RestoreOutputStream.DEFAULT_MODE, 0l, true, true);
+        RestoreOutputStream raf = RestoreOutputStream.open(deltaFile.getPath(), 167772160, true, RestoreOutputStream.DEFAULT_BUFFER_SIZE, 0l, true, true);
         deltaOutput = new ChecksumDataOutputStream(raf);
         deltaUnit.write(deltaOutput);
       } else if (deltaUnit instanceof DeltaEnd) {
@@ -127,7 +129,7 @@ public class DeltaFileGenerator extends DeltaBuilder {
 
   /** don't use super's setInput, directly set to 'inputStream' */
   @Override
-  public void setInputDirectly(InputStream is) {
+  public void setOutput(InputStream is) {
     inputStream = is;
   }
 }

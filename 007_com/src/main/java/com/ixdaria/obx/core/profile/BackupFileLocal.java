@@ -1,7 +1,8 @@
 package com.ixdaria.obx.core.profile;
 
-import com.ixdaria.afc.adt.ByteWriter;
+import com.ixdaria.afc.adt.ByteStream;
 import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.afc.db.bdb.BlockDBException;
 import com.ixdaria.afc.db.bdb.BptreeException;
 import com.ixdaria.afc.db.tmp.RowWithId;
 import com.ixdaria.afc.db.tmp.TableSpec;
@@ -383,7 +384,6 @@ public class BackupFileLocal extends BackupFile implements RowWithId<BackupFile>
     // Identity depends on the directory index lists alone. Two entries with different uptype or
     // level are still identical if their lists match. A null argument gives false, and any other
     // type throws.
-    @Override
     public boolean isIdentical( BackupFile that )
     {
         if (this == that )
@@ -465,31 +465,31 @@ public class BackupFileLocal extends BackupFile implements RowWithId<BackupFile>
     }
     
     @Override
-    public int write(ByteWriter out)
+    public int write(ByteStream out) throws BlockDBException
     {
         // Field order must match parseBytes exactly. iLevel, alDirIdx and office365RawDataIs are
         // not written, so a parsed row does not get them from the bytes. The return value is the
         // writer's total length, not only the bytes added here.
         super.write(out);
-        out.append(sFilePath);
-        out.append(sChecksumPath);
-        out.append(bUploaded);
-        out.append(sPrevKey);
-        out.append(sNextKey);
-        out.append(bUploadChecksumOnly);
+        out.write(sFilePath);
+        out.write(sChecksumPath);
+        out.write(bUploaded);
+        out.write(sPrevKey);
+        out.write(sNextKey);
+        out.write(bUploadChecksumOnly);
         // Stored as a single byte and read back as an index into VALUES. Reordering the enum
         // changes the meaning of stored rows, and it must stay under 128 constants.
-        out.append((byte)uptype.ordinal());
-        out.append(bUploadFullFile);
-        out.append(bLocalFile);
-        out.append(sRanges);
-        out.append(bChecksumGenerated);
-        out.append(sOriginalExMailFrom);
-        out.append(sRawData);
-        out.append(sChangeType);
-        out.append(bUseSharedBlock);
-        out.append(bRunTaskDirectly);
-        out.append(lId);
+        out.write((byte)uptype.ordinal());
+        out.write(bUploadFullFile);
+        out.write(bLocalFile);
+        out.write(sRanges);
+        out.write(bChecksumGenerated);
+        out.write(sOriginalExMailFrom);
+        out.write(sRawData);
+        out.write(sChangeType);
+        out.write(bUseSharedBlock);
+        out.write(bRunTaskDirectly);
+        out.write(lId);
         return out.getLength();
     }
     

@@ -47,7 +47,7 @@ public class RestoreJobCachedListIIterator$CachedListBackupFile implements Table
             public void run() {
                 synchronized (oSyncLock) {
                     try {
-                        bf = source.getBackupFile(RestoreJobCachedListIIterator.getInternedString(iSubIndexID), lFileID, bIsDir, true);
+                        bf = source.findFile(RestoreJobCachedListIIterator.getInternedString(iSubIndexID), lFileID, bIsDir, true);
                     } catch (Throwable t) {
                         t.printStackTrace();
                     } finally {
@@ -68,7 +68,7 @@ public class RestoreJobCachedListIIterator$CachedListBackupFile implements Table
         // When no background fetch was started, the file is looked up right here on the calling
         // thread.
         if (!bGetFromThread) {
-            bf = source.getBackupFile(RestoreJobCachedListIIterator.getInternedString(iSubIndexID), lFileID, bIsDir, true);
+            bf = source.findFile(RestoreJobCachedListIIterator.getInternedString(iSubIndexID), lFileID, bIsDir, true);
             return bf;
         } else {
             synchronized (oSyncLock) {

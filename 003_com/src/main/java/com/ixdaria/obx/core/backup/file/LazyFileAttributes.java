@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.ani.util.FileEntry2;
+import com.ixdaria.ani.util.NativeFile;
 import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.afc.cloud.FileAttribute;
 
@@ -14,7 +14,7 @@ public class LazyFileAttributes extends FileEntry
 	protected boolean resolveLinks;
 	protected boolean enabled;
 
-	private FileEntry2 cachedFileInfo = null;
+	private NativeFile cachedFileInfo = null;
 
 	public LazyFileAttributes(String path, FileAttribute attributes, boolean resolveLinks, boolean enabled)
 	{
@@ -34,72 +34,71 @@ public class LazyFileAttributes extends FileEntry
 	public String getFilePermission()
 	{
 		// Each delegating getter triggers the stat on first use.
-		return getParent().getFilePermission();
+		return getNativeFile().getFilePermission();
 	}
 
 	@Override
 	public long getActualFileSize()
 	{
-		return getParent().getActualFileSize();
+		return getNativeFile().getActualFileSize();
 	}
 
 	@Override
 	public String getCanonicalPath()
 	{
-		return getParent().getCanonicalPath();
+		return getNativeFile().getCanonicalPath();
 	}
 
 	@Override
 	public boolean isNamedPipe()
 	{
-		return getParent().isNamedPipe();
+		return getNativeFile().isNamedPipe();
 	}
 
 	@Override
 	public boolean isSocket()
 	{
-		return getParent().isSocket();
+		return getNativeFile().isSocket();
 	}
 
 	@Override
 	public boolean isBlockDev()
 	{
-		return getParent().isBlockDev();
+		return getNativeFile().isBlockDev();
 	}
 
 	@Override
 	public boolean isCharDev()
 	{
-		return getParent().isCharDev();
+		return getNativeFile().isCharDev();
 	}
 
 	@Override
 	public byte getLinkType()
 	{
-		return getParent().getLinkType();
+		return getNativeFile().getLinkType();
 	}
 
 	@Override
 	public String FileSystemObjectTargetPath()
 	{
-		return getParent().FileSystemObjectTargetPath();
+		return getNativeFile().FileSystemObjectTargetPath();
 	}
 
 	@Override
 	public void setEncryptedContent(String content)
 	{
-		getParent().setEncryptedContent(content);
+		getNativeFile().setEncryptedContent(content);
 	}
 
-	@Override
-	public FileEntry2 getParent()
+	protected NativeFile getNativeFile()
 	{
 		// file information is read on first use
 		if (cachedFileInfo == null)
 		{
 			// The stat is kept, so later changes on disk are not seen. A null result is fetched
 			// again on the next call.
-			cachedFileInfo = FileUtil.getFileStat(path, resolveLinks);
+			cachedFileInfo = FileUtil.getFile(path, resolveLinks);
 		}
 
 		return cachedFileInfo;
