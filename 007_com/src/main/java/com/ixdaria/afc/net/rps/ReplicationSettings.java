@@ -2,7 +2,7 @@ package com.ixdaria.afc.net.rps;
 
 import com.ixdaria.afc.mail.MailAddress;
 import com.ixdaria.afc.net.IXProtocol.Option;
-import com.ixdaria.afc.net.rps.ReplicationSystem.HomeMappingBean;
+import com.ixdaria.afc.net.rps.ReplicationSystem$HomeMappingBean;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -53,8 +53,8 @@ public abstract class ReplicationSettings extends Option
 	
 	public abstract void setServerHost(String host);
 	
-	public abstract void setHomeMappings(List<HomeMappingBean> mappings);
-	public abstract List<HomeMappingBean> getHomeMappings();
+	public abstract void setHomeMappings(List<ReplicationSystem$HomeMappingBean> mappings);
+	public abstract List<ReplicationSystem$HomeMappingBean> getHomeMappings();
 	
 	public abstract void setAddress(String address);
 	public abstract String getAddress();
@@ -72,8 +72,8 @@ public abstract class ReplicationSettings extends Option
 	 */
 	public abstract int getThreadCount();
 	
-	public abstract void setReceiveMappings(List<HomeMappingBean> mappings);
-	public abstract List<HomeMappingBean> getReceiveMappings();
+	public abstract void setReceiveMappings(List<ReplicationSystem$HomeMappingBean> mappings);
+	public abstract List<ReplicationSystem$HomeMappingBean> getReceiveMappings();
 	
 	public abstract void setMode(short mode);
 	public abstract short getMode();
