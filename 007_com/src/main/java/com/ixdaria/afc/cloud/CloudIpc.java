@@ -62,7 +62,7 @@ public class CloudIpc implements IpcChannel, IpcStatus
 				manager.createDirectory(parent);
 			}
 			
-			OutputStream os = manager.getOutputStream(path, false, false, null, true);
+			OutputStream os = manager.openOutputStream(path, false, false, null, true);
 			
 			try
 			{
@@ -119,7 +119,7 @@ public class CloudIpc implements IpcChannel, IpcStatus
 	    		System.out.println("[CloudIpc.removeStatus] delete file: " + path);
     		}
     		
-	    	manager.delete(path);
+	    	manager.recycle(path);
     	}	
     }
     
@@ -156,7 +156,7 @@ public class CloudIpc implements IpcChannel, IpcStatus
 				}
 				
 				// The stale file is removed, so later checks find it missing.
-				manager.delete(path);
+				manager.recycle(path);
 				return false;
 			}
 			
