@@ -114,6 +114,8 @@ public class SystemInfo {
 	public static final boolean isWin2012R2 = IS_WINDOWS && OS_NAME.contains("2012 R2");
 	public static final boolean isWin2016 = IS_WINDOWS && OS_NAME.contains("2016");
 	public static final boolean isWin2019 = IS_WINDOWS && OS_NAME.contains("2019");
+	public static final boolean isWin2022 = IS_WINDOWS && OS_NAME.contains("2022");
+	public static final boolean isWin2025 = IS_WINDOWS && OS_NAME.contains("2025");
 
 	public static final boolean IS_MAC = isMac(OS_NAME);
 	public static final boolean isMac = IS_MAC;

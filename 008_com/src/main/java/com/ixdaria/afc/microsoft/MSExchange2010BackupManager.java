@@ -1,12 +1,5 @@
 package com.ixdaria.afc.microsoft;
 
-import com.ixdaria.afc.microsoft.MSExchangeExpt.DotNetFrameworkNotInstalledException;
-import com.ixdaria.afc.microsoft.MSExchangeExpt.ExchangeNotInstalled;
-import com.ixdaria.afc.microsoft.MSExchangeExpt.PowerShellNotInstalledException;
-import com.ixdaria.afc.microsoft.MSExchangeExpt.PowerShellRemoteException;
-import com.ixdaria.afc.microsoft.MSExchangeExpt.UnableToLoadLibrary;
-import com.ixdaria.afc.microsoft.MSExchangePSManager.MailboxDatabaseNode;
-import com.ixdaria.afc.microsoft.MSExchangePSManager.PublicFolderDatabaseNode;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.TimeUtil;
 import com.ixdaria.obc.AppConfig;
@@ -34,8 +27,8 @@ public class MSExchange2010BackupManager extends MSExchangeBackupManager
 	private ArrayList publicFolderDatabases = null;
 
 	public MSExchange2010BackupManager(MSExchangeBackupEvent psEvent, String psVersion) throws
-			DotNetFrameworkNotInstalledException,
-			ExchangeNotInstalled, PowerShellNotInstalledException
+			MSExchangeExpt$DotNetFrameworkNotInstalledException,
+			MSExchangeExpt$ExchangeNotInstalled, MSExchangeExpt$PowerShellNotInstalledException
 	{
 
 		super(psEvent, psVersion);
@@ -74,8 +67,8 @@ public class MSExchange2010BackupManager extends MSExchangeBackupManager
 	 */
 	@Override
 	public void renew(MSExchangeBackupEvent psEvent, String psVersion) throws
-			DotNetFrameworkNotInstalledException,
-			PowerShellNotInstalledException
+			MSExchangeExpt$DotNetFrameworkNotInstalledException,
+			MSExchangeExpt$PowerShellNotInstalledException
 	{
 		// The native library state and shadow copy handle are kept across renew; only the event
 		// sink and PowerShell manager are replaced.
@@ -95,8 +88,8 @@ public class MSExchange2010BackupManager extends MSExchangeBackupManager
 	 */
 	public static MSExchangeBackupManager getInstance(
 			MSExchangeBackupEvent psEvent, String psVersion) throws
-			DotNetFrameworkNotInstalledException,
-			ExchangeNotInstalled, PowerShellNotInstalledException
+			MSExchangeExpt$DotNetFrameworkNotInstalledException,
+			MSExchangeExpt$ExchangeNotInstalled, MSExchangeExpt$PowerShellNotInstalledException
 	{
 		// The singleton is not synchronized. Later calls keep the same object and only swap in the
 		// new event handler and PowerShell manager through renew.
@@ -119,7 +112,7 @@ public class MSExchange2010BackupManager extends MSExchangeBackupManager
 	 */
 	@Override
 	protected synchronized void loadDLL()
-			throws PowerShellRemoteException, UnableToLoadLibrary
+			throws MSExchangeExpt$PowerShellRemoteException, MSExchangeExpt$UnableToLoadLibrary
 	{
 		if (dllLoaded)
 		{
@@ -149,7 +142,7 @@ public class MSExchange2010BackupManager extends MSExchangeBackupManager
 				System.out.println (TimeUtil.getTimestamp()+" [MSExchange2010BackupManager.loadDLL][SecurityException] "+msg);
 				e.printStackTrace();
 			}
-			throw new UnableToLoadLibrary(msg, e);
+			throw new MSExchangeExpt$UnableToLoadLibrary(msg, e);
 		}
 		catch (UnsatisfiedLinkError e)
 		{
@@ -160,7 +153,7 @@ public class MSExchange2010BackupManager extends MSExchangeBackupManager
 				e.printStackTrace();
 			}
 			// Unlike the SecurityException path, the link error is not passed on as the cause.
-			throw new UnableToLoadLibrary(msg);
+			throw new MSExchangeExpt$UnableToLoadLibrary(msg);
 		}
 
 		// The flag is set only after both the PowerShell manager library and the native library
@@ -198,7 +191,7 @@ public class MSExchange2010BackupManager extends MSExchangeBackupManager
 			{
 				for(Iterator it = publicFolderDatabases.iterator(); it.hasNext();)
 				{
-					PublicFolderDatabaseNode pf = (PublicFolderDatabaseNode)it.next();
+					MSExchangePSManager$PublicFolderDatabaseNode pf = (MSExchangePSManager$PublicFolderDatabaseNode)it.next();
 					if(pf.getName().equals(s))
 					{
 						type = "PUBLIC_FOLDER_DATABASE_TYPE";
@@ -207,7 +200,7 @@ public class MSExchange2010BackupManager extends MSExchangeBackupManager
 				}
 			}
 		}
-		ComponentNode node = new ComponentNode(type, sName, sDisplayName);
+		MSExchangeBackupManager$ComponentNode node = new MSExchangeBackupManager$ComponentNode(type, sName, sDisplayName);
 
 		// The key is sName, so adding a component with a name already present replaces the earlier
 		// node.
@@ -253,7 +246,7 @@ public class MSExchange2010BackupManager extends MSExchangeBackupManager
 				{
 					for(Iterator it = publicFolderDatabases.iterator(); it.hasNext();)
 					{
-						PublicFolderDatabaseNode pf = (PublicFolderDatabaseNode)it.next();
+						MSExchangePSManager$PublicFolderDatabaseNode pf = (MSExchangePSManager$PublicFolderDatabaseNode)it.next();
 						if(pf.getName().equals(sKeyName))
 						{
 							type = "PUBLIC_FOLDER_DATABASE_TYPE";
@@ -264,7 +257,7 @@ public class MSExchange2010BackupManager extends MSExchangeBackupManager
 			}
 			// Every node on the path is created with sNodeName as its type argument's companion
 			// name and the segment as its display name, so all ancestors share the same sNodeName.
-			Node node = new ComponentNode(type, sNodeName, sKeyName);
+			MSExchangeBackupManager$Node node = new MSExchangeBackupManager$ComponentNode(type, sNodeName, sKeyName);
 			if(debug)
 			{
 				String msg = TimeUtil.getTimestamp()+" [MSExchange2010BackupManager.addShadowBackupNode]"
@@ -287,7 +280,7 @@ public class MSExchange2010BackupManager extends MSExchangeBackupManager
 	 * @throws PowerShellRemoteException
 	 */
 	@Override
-	public Collection list(String sDagName) throws PowerShellRemoteException
+	public Collection list(String sDagName) throws MSExchangeExpt$PowerShellRemoteException
 	{
 		// In a DAG setup, listing comes entirely from the PowerShell manager and the native cache
 		// is not consulted.
@@ -435,7 +428,7 @@ public class MSExchange2010BackupManager extends MSExchangeBackupManager
 	}
 
 	@Override
-	public void restore(String sDAGName, String sDatabaseName, RestoreOption option)
+	public void restore(String sDAGName, String sDatabaseName, MSExchangeBackupManager$RestoreOption option)
 	{
 		// The order matters. The database is dismounted before the native restore overwrites its
 		// files, and it is mounted again only after the restore returns. Each event fires before
@@ -453,7 +446,7 @@ public class MSExchange2010BackupManager extends MSExchangeBackupManager
 		{
 			for(Iterator it = publicFolderDatabases.iterator(); it.hasNext();)
 			{
-				PublicFolderDatabaseNode pf = (PublicFolderDatabaseNode)it.next();
+				MSExchangePSManager$PublicFolderDatabaseNode pf = (MSExchangePSManager$PublicFolderDatabaseNode)it.next();
 				if(StringUtil.isEqual(pf.getName(),sDatabaseName))return true;
 			}
 		}
@@ -467,7 +460,7 @@ public class MSExchange2010BackupManager extends MSExchangeBackupManager
 	}
 
 	@Override
-	public void startShadowCopy(BackupOption option)
+	public void startShadowCopy(MSExchangeBackupManager$BackupOption option)
 	{
 		// Components from an earlier shadow copy are dropped before the new one starts, so
 		// getBackupComponentList reflects only the current copy.
@@ -477,7 +470,7 @@ public class MSExchange2010BackupManager extends MSExchangeBackupManager
 	}
 	public native void list();
 
-	public native long startShadowCopy(BackupOption option, MSExchangeBackupEvent event);
+	public native long startShadowCopy(MSExchangeBackupManager$BackupOption option, MSExchangeBackupEvent event);
 	@Override
 	public void endShadowCopy(boolean bSucceeded)
 	{
@@ -491,7 +484,7 @@ public class MSExchange2010BackupManager extends MSExchangeBackupManager
 		}
 	}
 	@Override
-	public void getFileList(String sComponentNodePath, BackupOption option)
+	public void getFileList(String sComponentNodePath, MSExchangeBackupManager$BackupOption option)
 	{
 		// The shadow-copy operations below are silently skipped when no shadow copy is active.
 		if (shadowCopyId != -1L)
@@ -527,7 +520,7 @@ public class MSExchange2010BackupManager extends MSExchangeBackupManager
 	public native void endShadowCopy(long shadowCopyId,
 			boolean bSucceeded, MSExchangeBackupEvent event);
 	public native void getFileList(long shadowCopyId,
-			String sComponentNodePath, BackupOption option);
+			String sComponentNodePath, MSExchangeBackupManager$BackupOption option);
 
 	public native void setComponentSuccess(long shadowCopyId,
 			String sBackupComponentPath, boolean bSucceeded, MSExchangeBackupEvent event);
@@ -536,13 +529,13 @@ public class MSExchange2010BackupManager extends MSExchangeBackupManager
 	public native void saveWriterXML(long shadowCopyId,
 			String sLogPath, MSExchangeBackupEvent event);
 	public native void restoreDatabase(String sDAGName, String sDatabaseName,
-			RestoreOption option, MSExchangeBackupEvent event);
+			MSExchangeBackupManager$RestoreOption option, MSExchangeBackupEvent event);
 
 	public static void main(String[] args)
 	{
 		try
 		{
-			BackupOption option = new BackupOption()
+			MSExchangeBackupManager$BackupOption option = new MSExchangeBackupManager$BackupOption()
 			{
 				@Override
 				public boolean doBackup(String sUNCPath)
@@ -633,13 +626,13 @@ public class MSExchange2010BackupManager extends MSExchangeBackupManager
 			System.out.println("Current Server: " + AppConfig.getServerName());
 			for (Iterator i = versions.iterator(); i.hasNext();)
 			{
-				Node group = (Node) i.next();
+				MSExchangeBackupManager$Node group = (MSExchangeBackupManager$Node) i.next();
 				System.out.println("DAG Name= " + group.getName());
 
 				Collection databases = psManager.list(group.getName());
 				for (Iterator j = databases.iterator(); j.hasNext();)
 				{
-					MailboxDatabaseNode db = (MailboxDatabaseNode) j.next();
+					MSExchangePSManager$MailboxDatabaseNode db = (MSExchangePSManager$MailboxDatabaseNode) j.next();
 					System.out.println("");
 					System.out.println("   DATABASE Name= " + db.getName() + ",  servers=" + db.getServers() + ", Active server= " + db.getActiveServer() + ", isActive?" + db.isActive());
 					System.out.println("--------------------------------------------------------------------");

@@ -687,6 +687,11 @@ public class MSExchangeBackupManager implements MSExchangeConstants
 		return isVersionAtLeast(sVersion, "15");
 	}
 
+	public static boolean isExchange2016orAboveType(String sVersion)
+	{
+		return isVersionAtLeast(sVersion, "15.1");
+	}
+
 	/**
 	 * isVersionMatched - Determines if the current version of Exchange that is running is a match of the version specified.
 	 * @param sVersion String - Version of Exchange to check against the current version.
@@ -713,7 +718,7 @@ public class MSExchangeBackupManager implements MSExchangeConstants
 	throws MSExchangeExpt$ExchangeNotInstalled
 	{
 		long[] longs = new long[4];
-		RegistryUtil util = new RegistryUtil();
+		com.ixdaria.afc.util.RegistryAccess util = RegistryUtil.getRegistry();
 		// Probes the v15, v14 and v8.0 keys in that order. Older installs fall back to "Services
 		// Version", where 65 means 6.5 and any other value is taken as 6.0.
 		longs[0] = util.getRegistryDWORD("HKEY_LOCAL_MACHINE\\SOFTWARE\\Microsoft\\ExchangeServer\\v15\\Setup\\MsiProductMajor");

@@ -3,7 +3,7 @@ package com.ixdaria.afc.microsoft;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.util.BitMap;
 import com.ixdaria.afc.event.GeneralEvent;
-import com.ixdaria.sharepoint.SystemInfo;
+import com.ixdaria.afc.SystemInfo;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,11 +53,11 @@ public abstract class AbstractChangeBlockTracking
 	 */
 	public static AbstractChangeBlockTracking getInstance(GeneralEvent pSession) throws IOException
 	{
-		if (SystemInfo.isWindows2012 || SystemInfo.isWindows2012R2)
+		if (SystemInfo.isWin2012 || SystemInfo.isWin2012R2)
 		{
 			return new ChangeBlockTracking(pSession);
 		}
-		else if (SystemInfo.isWindows2016 || SystemInfo.isWindows2019 || SystemInfo.isWindows2022 || SystemInfo.isWindows2025)
+		else if (SystemInfo.isWin2016 || SystemInfo.isWin2019 || SystemInfo.isWin2022 || SystemInfo.isWin2025)
 		{
 			return new ResilientChangeTracking(pSession);
 		}

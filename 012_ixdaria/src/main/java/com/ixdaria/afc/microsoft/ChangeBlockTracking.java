@@ -245,7 +245,7 @@ public class ChangeBlockTracking extends AbstractChangeBlockTracking
 	@Override
 	public VhdImage2 createTracker( String sVMDiskPath, File fLogFile, String sBackupJob, String sCluserResourceName ) throws IOException
 	{
-		// Fails fast when CBT was never initialized or was unloaded via unloadDLL.
+		// Fails fast when CBT was never initialized or was unloaded via closeAll.
 		if( handle == -1 )
 		{
 			throw new IOException( "Failed to query changes on disk " + sVMDiskPath +", reason = CBT is not enabled" );
@@ -304,7 +304,7 @@ public class ChangeBlockTracking extends AbstractChangeBlockTracking
 	}
 
 	@Override
-	public void unloadDLL()
+	public void closeAll()
 	{
 		if ( handle != -1 )
 		{
@@ -325,7 +325,7 @@ public class ChangeBlockTracking extends AbstractChangeBlockTracking
 	}
 	
 	@Override
-	public void updateLogFiles()
+	public void resetAll()
 	{
 		if ( handle == -1 )
 		{
@@ -335,7 +335,7 @@ public class ChangeBlockTracking extends AbstractChangeBlockTracking
 	}
 
 	@Override
-	public void updateTracker( String logFile )
+	public void deleteTracker( String logFile )
 	{
 		clusterUpdateLogFile( logFile );
 	}
@@ -435,7 +435,7 @@ public class ChangeBlockTracking extends AbstractChangeBlockTracking
 		try
 		{
 			// first get a handle of virtual disk to find the block size
-			int shift = NumberUtil.log2( blockShift, false );
+			int shift = NumberUtil.getBitSize( blockShift, false );
 			VhdImage2 vhd = new VhdImage2( this, sVMDiskPath, backupDestination.getAbsolutePath() );
 			int totalBlocks = blockCount( vhd.getSize(), shift );
 			addVMDisk( handle, backupJob, sVMDiskPath, backupDestination.getAbsolutePath(), totalBlocks );
@@ -457,7 +457,7 @@ public class ChangeBlockTracking extends AbstractChangeBlockTracking
 		try
 		{
 			// first get a handle of virtual disk to find the block size
-			int shift = NumberUtil.log2( blockShift, false );
+			int shift = NumberUtil.getBitSize( blockShift, false );
 			VhdImage2 hd = new VhdImage2( this, sVMDiskPath, trackingDirectory.getAbsolutePath() );
 			int totalBlocks = blockCount( hd.getSize(), shift );
 			clusterAddVMDisk( cbtFilePath, backupJob, sVMDiskPath, trackingDirectory.getAbsolutePath(), totalBlocks );

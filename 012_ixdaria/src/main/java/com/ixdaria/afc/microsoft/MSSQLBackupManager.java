@@ -5,7 +5,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.vssdatabase.LibraryLoadException;
 import com.ixdaria.afc.vssdatabase.ModuleNotFoundException;
-import com.ixdaria.afc.vssdatabase.SnapshotRequest;
+import com.ixdaria.afc.vssdatabase.IVSSBasic$BackupOption;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseEvent;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseException;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseManager;
@@ -268,7 +268,7 @@ public class MSSQLBackupManager
     }
     
     @Override
-    public void createSnapshot(SnapshotRequest command, VSSDatabaseEvent vssEvent)
+    public void createSnapshot(IVSSBasic$BackupOption command, VSSDatabaseEvent vssEvent)
         throws VSSDatabaseException
     {
     	sqlServerMgr.refresh();

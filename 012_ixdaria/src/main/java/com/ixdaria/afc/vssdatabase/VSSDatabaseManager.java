@@ -44,9 +44,9 @@ public abstract class VSSDatabaseManager implements VssSnapshotControl
 	protected boolean snapshotCreated = false;
 
 	public native void listVSSComponent(String serverAndInstance, VSSDatabaseEvent vde, boolean debug);
-	private native long startShadowCopy(String serverAndInstance, SnapshotRequest req, VSSDatabaseEvent vde, boolean debug);
+	private native long startShadowCopy(String serverAndInstance, IVSSBasic$BackupOption req, VSSDatabaseEvent vde, boolean debug);
 	private native void endShadowCopy(long handle, boolean success, VSSDatabaseEvent vde);
-	private native void getFileList(long handle, String fullPath, SnapshotRequest req, VSSDatabaseEvent vde);
+	private native void getFileList(long handle, String fullPath, IVSSBasic$BackupOption req, VSSDatabaseEvent vde);
 	private native void saveComponentXML(long handle, String fullPath, VSSDatabaseEvent vde);
 	private native void saveWriterXML(long handle, String fullPath, VSSDatabaseEvent vde);
 
@@ -167,7 +167,7 @@ public abstract class VSSDatabaseManager implements VssSnapshotControl
 	}
 
 	@Override
-	public void createSnapshot(SnapshotRequest req, VSSDatabaseEvent vde)
+	public void createSnapshot(IVSSBasic$BackupOption req, VSSDatabaseEvent vde)
 			throws VSSDatabaseException
 	{
 		// Only one snapshot can be open at a time; it must be released before another is created.
@@ -195,7 +195,7 @@ public abstract class VSSDatabaseManager implements VssSnapshotControl
 		snapshotCreated = false;
 	}
 
-	public void collectFiles(String fullPath, SnapshotRequest req, VSSDatabaseEvent vde)
+	public void collectFiles(String fullPath, IVSSBasic$BackupOption req, VSSDatabaseEvent vde)
 	{
 		// Calls made with no snapshot open do nothing and report nothing.
 		if (snapshotCreated)

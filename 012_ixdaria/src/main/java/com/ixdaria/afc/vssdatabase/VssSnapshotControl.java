@@ -5,7 +5,7 @@ package com.ixdaria.afc.vssdatabase;
  */
 public interface VssSnapshotControl
 {
-	public void createSnapshot(SnapshotRequest request, VSSDatabaseEvent vde)
+	public void createSnapshot(IVSSBasic$BackupOption request, VSSDatabaseEvent vde)
 	throws VSSDatabaseException;
 
 	/**
