@@ -3,10 +3,10 @@ package com.ixdaria.afc.microsoft;
 import com.ixdaria.afc.microsoft.exchange.mapi.SizedBinaryValue;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obc.AppConfig;
-import com.ixdaria.obc.BackupDB;
-import com.ixdaria.obc.BackupFile;
-import com.ixdaria.obc.BackupFileKey;
-import com.ixdaria.obc.ByteDecoder;
+import com.ixdaria.afc.db.bdb.BlockDB;
+import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.afc.bfs.cloud.BackupFileKey;
+import com.ixdaria.ani.util.Base64;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -19,7 +19,7 @@ import java.util.Vector;
  */
 public class MAPINodes extends Vector implements MAPIConstants
 {
-	public BackupDB store = null;
+	public BlockDB store = null;
 	public MAPIExMessageBackupManager$BackupSetting bsLocalBackupSetting;
 	private MAPIExMessageBackupManager manager = null;
 
@@ -58,7 +58,7 @@ public class MAPINodes extends Vector implements MAPIConstants
 	 * Database-backed form: nodes go to the store, and bsLocalBackupSetting must be non-null,
 	 * because addMAPINode dereferences it whenever store is set.
 	 */
-	public MAPINodes(BackupDB store, MAPIExMessageBackupManager$BackupSetting bsLocalBackupSetting, MAPIExMessageBackupManager manager)
+	public MAPINodes(BlockDB store, MAPIExMessageBackupManager$BackupSetting bsLocalBackupSetting, MAPIExMessageBackupManager manager)
 	{
 		this.store = store;
 		this.bsLocalBackupSetting = bsLocalBackupSetting;
@@ -95,11 +95,11 @@ public class MAPINodes extends Vector implements MAPIConstants
 				BackupFile bfMail = convertMailToBackupFile(node);
 
 				// add mail nodes to backup database
-				store.put(new BackupFileKey("Current", bfMail), bfMail);
+				store.insert(new BackupFileKey("Current", bfMail), bfMail);
 
 				// flush the backup database every 128 nodes
 				if ((++iFlush & 127) == 0)
-					store.flush();
+					store.commit();
 			}
 		}
 		else
@@ -279,7 +279,8 @@ public class MAPINodes extends Vector implements MAPIConstants
 	 */
 	public static String getDisplayPath(String path, String subject, boolean offline, String sVersion, MAPIExMessageBackupManager manager)
 	{
-		// Kept so that any MSExchangeExpt falls back to the unmodified path.
+		// Kept so that any failure (an MSExchangeExpt raised by the native lookups included) falls back to
+		// the unmodified path.
 		String org = path;
 		try
 		{
@@ -294,7 +295,7 @@ public class MAPINodes extends Vector implements MAPIConstants
 				// decoded before its display name is looked up.
 				if (sVector.length > 3)
 				{
-					sVector[3] = MAPIExMessageBackupManager.getDisplayName(new String(ByteDecoder.decode(sVector[3])), manager);
+					sVector[3] = MAPIExMessageBackupManager.getDisplayName(new String(Base64.decode(sVector[3])), manager);
 					path = convertSpecialSeparatorCharToNormal(StringUtil.join(sVector, "\\"));
 				}
 
@@ -329,7 +330,7 @@ public class MAPINodes extends Vector implements MAPIConstants
 				path = folderPath + "\\" + subject;
 			}
 		}
-		catch (MSExchangeExpt e)
+		catch (Exception e)
 		{
 			path = org;
 		}

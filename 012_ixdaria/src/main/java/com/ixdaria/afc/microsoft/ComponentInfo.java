@@ -1,14 +1,14 @@
 package com.ixdaria.afc.microsoft;
 
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.vssdatabase.DatabaseComponent;
+import com.ixdaria.afc.vssdatabase.VssComponent;
 import com.ixdaria.sharepoint.NameEncoder;
 
 /**
  * Database component whose encoded names are built from name through NameEncoder. The file-name
- * form first passes through FileUtil.toFileName.
+ * form first passes through FileUtil.getWinSafeDirName.
  */
-public class ComponentInfo extends DatabaseComponent
+public class ComponentInfo extends VssComponent
 {
     private String alias = "";
 
@@ -18,13 +18,13 @@ public class ComponentInfo extends DatabaseComponent
     }
 
     @Override
-    public String getEncodedFileName()
+    public String getSafeName()
     {
-        return NameEncoder.encode(FileUtil.toFileName(name));
+        return NameEncoder.encode(FileUtil.getWinSafeDirName(name));
     }
 
     @Override
-    public String getEncodedName()
+    public String getRawName()
     {
         return NameEncoder.encode(name);
     }

@@ -50,7 +50,7 @@ public class SQLServerMgr implements SqlServerConstants
 	
 	public static String sqlVersion = "";
 	
-	public static RegistryAccess registry = null;
+	public static com.ixdaria.afc.util.WinFileUtil registry = null;
 	
 	public static String computerName = null;
 
@@ -81,7 +81,7 @@ public class SQLServerMgr implements SqlServerConstants
 		{
 			if(RegistryAccess.available)
 			{
-				registry = new RegistryAccess();
+				registry = new com.ixdaria.afc.util.WinFileUtil();
 				String s = registry.getNetBIOSComputerName();
 				
 				if (debug) System.out.println(LogUtil.getLogPrefix() + " [MSSQLBackupManager] NetBIOS computer name = \"" + s + "\"");
@@ -764,7 +764,7 @@ public class SQLServerMgr implements SqlServerConstants
 				// A failure to query the service is ignored, and the node keeps its existing
 				// online state.
 				if (registry.isServiceRunning(serviceName)) node1.setOnline();
-			} catch (IOException e)
+			} catch (Exception e)
 			{
 				if (debug) e.printStackTrace();
 			}
@@ -799,7 +799,7 @@ public class SQLServerMgr implements SqlServerConstants
 
 		// Instances are read from the "Instance Names\SQL" values. Non-string nodes are skipped.
 		String root = registry + "\\" + "Instance Names\\SQL";
-		Iterator iter = SQLServerMgr.registry.getRegistryNodes(root).iterator();
+		Iterator iter = SQLServerMgr.registry.getRegistrySubKeys(root).iterator();
 		while (iter.hasNext())
 		{
 			String path = ""; // Path
@@ -826,7 +826,7 @@ public class SQLServerMgr implements SqlServerConstants
 			// Version
 			root2 = registry + "\\" + reg_sz + "\\"
 				+ "MSSQLServer\\CurrentVersion";
-			iter2 = SQLServerMgr.registry.getRegistryNodes(root2).iterator();
+			iter2 = SQLServerMgr.registry.getRegistrySubKeys(root2).iterator();
 
 			String s2 = "";
 			while (iter2.hasNext())

@@ -50,7 +50,7 @@ public class VhdImage2
 			{
 				chkPath = StringUtil.join(tmpPath, "\\", 3, tmpPath.length);
 				File f = null;
-				for(String s : com.ixdaria.afc.util.VolumeUtil.getVolumeRoots())
+				for(String s : com.ixdaria.afc.util.DriveUtil.getDrives())
 				{
 					s += chkPath;
 					f = new File(s);
@@ -75,7 +75,7 @@ public class VhdImage2
 		if(com.ixdaria.afc.util.FileUtil.exists(imgFile))
 		{
             NativeFile info = com.ixdaria.afc.util.PlatformFileUtil.getFileInfo(chkPath, false);
-            SeekableFileStream pathStream = new SeekableFileStream(info.getPath());
+            DiskFileStream pathStream = new DiskFileStream(info.getPath());
             try
             {
                 disk = DiskImage.open
