@@ -1,7 +1,7 @@
 package com.ixdaria.afc.microsoft.exchange.mapi;
 
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.RetryCounter;
+import com.ixdaria.afc.util.RetryPolicy;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.TimeUtil;
 import com.ixdaria.afc.util.RegistryAccess;
@@ -117,9 +117,9 @@ public class MSExchangePSManager
 	public ArrayList getMailboxDatabases( String sDAG,
 			String sParent ) throws UnspecifiedExchangeException
 	{
-		RetryCounter retry = new RetryCounter( RetryCounter.DEFAULT_POLICY, 2, 2 );
+		RetryPolicy retry = new RetryPolicy( RetryPolicy.DEFAULT_INTERVAL, 2, 2 );
 
-		// The loop allows up to three attempts, with the RetryCounter deciding when to give up. If
+		// The loop allows up to three attempts, with the RetryPolicy deciding when to give up. If
 		// the loop ends without returning or throwing, the method falls through to an empty list.
 		for ( int iTry = 0; iTry <= 2; iTry++ )
 		{
@@ -146,14 +146,14 @@ public class MSExchangePSManager
 				// Once retries are used up, the last Exchange failure reaches the caller. Earlier
 				// failures wait, and an interrupted wait is ignored, so the next attempt runs at
 				// once.
-				if ( retry.isRetryExhausted() )
+				if ( retry.isExhausted() )
 				{
 					throw ex;
 				}
 
 				try
 				{
-					retry.waitForRetry( this );
+					retry.waitBeforeRetry( this );
 				}
 				catch ( InterruptedException ie )
 				{
@@ -173,7 +173,7 @@ public class MSExchangePSManager
 	 */
 	public ArrayList getPublicFolderDatabases( String sDAG, String sParent ) throws UnspecifiedExchangeException
 	{
-		RetryCounter retry = new RetryCounter( RetryCounter.DEFAULT_POLICY, 2, 2 );
+		RetryPolicy retry = new RetryPolicy( RetryPolicy.DEFAULT_INTERVAL, 2, 2 );
 
 		for ( int iTry = 0; iTry <= 2; iTry++ )
 		{
@@ -219,14 +219,14 @@ public class MSExchangePSManager
 							+ 2 );
 				}
 
-				if ( retry.isRetryExhausted() )
+				if ( retry.isExhausted() )
 				{
 					throw ex;
 				}
 
 				try
 				{
-					retry.waitForRetry( this );
+					retry.waitBeforeRetry( this );
 				}
 				catch ( InterruptedException ie )
 				{
@@ -1264,7 +1264,7 @@ public class MSExchangePSManager
 	 */
 	public void checkPowerShellConnectivity() throws ModuleNotFoundException
 	{
-		RetryCounter retry = new RetryCounter( RetryCounter.DEFAULT_POLICY, 2, 2 );
+		RetryPolicy retry = new RetryPolicy( RetryPolicy.DEFAULT_INTERVAL, 2, 2 );
 
 		// The loop allows up to three attempts. Only the exception matters here; the boolean
 		// result of the role check is ignored.
@@ -1284,7 +1284,7 @@ public class MSExchangePSManager
 							+ ", retry = " + retry.getRetryCount() + "/" + 2 );
 				}
 
-				if ( retry.isRetryExhausted() )
+				if ( retry.isExhausted() )
 				{
 					// After the retries run out, the connection failure is reported as
 					// ModuleNotFoundException, carrying the last reason.
@@ -1295,7 +1295,7 @@ public class MSExchangePSManager
 
 				try
 				{
-					retry.waitForRetry( this );
+					retry.waitBeforeRetry( this );
 				}
 				catch ( InterruptedException ie )
 				{
