@@ -343,6 +343,15 @@ public abstract class GraphService2 extends BaseRestService
 		}
 	}
 
+	/** Logs one request argument (named "Service.method.argument") as hidden info when debug is on. */
+	protected void logParam(String name, Object value)
+	{
+		if (this.getDebug())
+		{
+			this.eventSource.fireHideInfoEvent("[" + name + "] " + value);
+		}
+	}
+
 	/** add page size parameter. */
 	protected void addPageSizeParam(Map<String, Object> params)
 	{

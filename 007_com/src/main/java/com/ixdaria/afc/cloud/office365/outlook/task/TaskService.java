@@ -8,7 +8,7 @@ import com.ixdaria.afc.cloud.microsoft.graph.resource.todo.Task;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.todo.TaskIterator;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.todo.TaskList;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.todo.TaskListIterator;
-import com.ixdaria.afc.cloud.office365.AbstractOffice365Service;
+import com.ixdaria.afc.cloud.office365.GraphService2;
 import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.JsonUtils;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
@@ -29,7 +29,7 @@ import org.apache.commons.io.IOUtils;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-public class TaskService extends AbstractOffice365Service
+public class TaskService extends GraphService2
 {
 	private final String userId;
 
@@ -44,7 +44,7 @@ public class TaskService extends AbstractOffice365Service
 	public TaskService(RestClient applicationCredentials, CloudConnection appAccessInfo,
                       TaskManager2 manager, String userId, boolean debugEnabled, CloudOptions cloudEvent, boolean enableVerifyCache)
 	{
-		super(applicationCredentials, appAccessInfo, manager, debugEnabled, cloudEvent, enableVerifyCache);
+		super(applicationCredentials.getRestClientConfig(), appAccessInfo, manager, debugEnabled, cloudEvent, enableVerifyCache);
 		this.userId = userId;
 	}
 
@@ -108,18 +108,19 @@ public class TaskService extends AbstractOffice365Service
 		};
 	}
 
+	@lombok.SneakyThrows
 	private ListTaskListsResponse fetchTaskListsPage(int skip)
 	{
 		String[] uriComps = {"v1.0", getUserPrefix(), "todo", "lists"};
 		Map<String, Object> odataOptions = new HashMap<>();
 		odataOptions.put("$select", "*");
-		addPagingOptions(odataOptions);
+		addPageSizeParam(odataOptions);
 		// The first page is requested without $skip.
 		if (skip > 0)
 		{
 			odataOptions.put("$skip", skip);
 		}
-		return sendRequest(Constant$RestRequest.GET, ListTaskListsResponse.class, null, requestContext, uriComps, odataOptions);
+		return performRequest(Constant$RestRequest.GET, ListTaskListsResponse.class, null, baseUrl, uriComps, null, odataOptions, null, null);
 	}
 
 	public TaskList getTaskList(String sTaskListID) throws RestClientException
@@ -132,13 +133,13 @@ public class TaskService extends AbstractOffice365Service
 		try
 		{
 			// The retrier is optional; without it each request is sent once.
-			if (retrier == null)
+			if (cache == null)
 			{
 				return fetchTaskList(sTaskListID);
 			}
 			else
 			{
-				return retrier.execute(mn, () -> fetchTaskList(sTaskListID));
+				return cache.execute(mn, () -> fetchTaskList(sTaskListID));
 			}
 		}
 		catch (RestClientException e)
@@ -158,7 +159,7 @@ public class TaskService extends AbstractOffice365Service
 		odataOptions.put("$select", "*");
 		try
 		{
-			return sendRequest(Constant$RestRequest.GET, TaskList.class, null, requestContext, uriComps, odataOptions);
+			return performRequest(Constant$RestRequest.GET, TaskList.class, null, baseUrl, uriComps, null, odataOptions, null, null);
 		}
 		catch (RestClientException e)
 		{
@@ -225,17 +226,18 @@ public class TaskService extends AbstractOffice365Service
 		};
 	}
 
+	@lombok.SneakyThrows
 	private ListTasksResponse fetchTasksPage(String sTaskListID, int skip)
 	{
 		String[] uriComps = {"v1.0", getUserPrefix(), "todo", "lists", sTaskListID, "tasks"};
 		Map<String, Object> odataOptions = new HashMap<>();
 		addDefaultOptions(odataOptions);
-		addPagingOptions(odataOptions);
+		addPageSizeParam(odataOptions);
 		if (skip > 0)
 		{
 			odataOptions.put("$skip", skip);
 		}
-		return sendRequest(Constant$RestRequest.GET, ListTasksResponse.class, null, requestContext, uriComps, odataOptions);
+		return performRequest(Constant$RestRequest.GET, ListTasksResponse.class, null, baseUrl, uriComps, null, odataOptions, null, null);
 	}
 
 	public Task getTask(String sTaskListId, String sTaskID) throws RestClientException
@@ -248,13 +250,13 @@ public class TaskService extends AbstractOffice365Service
 
 		try
 		{
-			if (retrier == null)
+			if (cache == null)
 			{
 				return fetchTask(sTaskListId, sTaskID);
 			}
 			else
 			{
-				return retrier.execute(mn, () -> fetchTask(sTaskListId, sTaskID));
+				return cache.execute(mn, () -> fetchTask(sTaskListId, sTaskID));
 			}
 		}
 		catch (RestClientException e)
@@ -275,7 +277,7 @@ public class TaskService extends AbstractOffice365Service
 
 		try
 		{
-			return sendRequest(Constant$RestRequest.GET, Task.class, null, requestContext, uriComps, odataOptions);
+			return performRequest(Constant$RestRequest.GET, Task.class, null, baseUrl, uriComps, null, odataOptions, null, null);
 		}
 		catch (RestClientException e)
 		{
@@ -300,13 +302,13 @@ public class TaskService extends AbstractOffice365Service
 
 		try
 		{
-			if (retrier == null)
+			if (cache == null)
 			{
 				return downloadTaskContent(sTaskListId, sTaskID);
 			}
 			else
 			{
-				return retrier.execute(mn, () -> downloadTaskContent(sTaskListId, sTaskID));
+				return cache.execute(mn, () -> downloadTaskContent(sTaskListId, sTaskID));
 			}
 		}
 		catch (RestClientException e)
@@ -327,7 +329,7 @@ public class TaskService extends AbstractOffice365Service
 		String[] uriComps = {"v1.0", getUserPrefix(), "todo", "lists", sTaskListId, "tasks", sTaskId};
 		Map<String, Object> odataOptions = new HashMap<>();
 		addTaskOptions(odataOptions);
-		return sendRequest(Constant$RestRequest.GET, InputStream.class, null, requestContext, uriComps, odataOptions);
+		return performRequest(Constant$RestRequest.GET, InputStream.class, null, baseUrl, uriComps, null, odataOptions, null, null);
 	}
 
 	public TaskList createTaskList(String sDisplayName) throws RestClientException
@@ -339,13 +341,13 @@ public class TaskService extends AbstractOffice365Service
 
 		try
 		{
-			if (retrier == null)
+			if (cache == null)
 			{
 				return sendCreateTaskList(sDisplayName);
 			}
 			else
 			{
-				return retrier.execute(mn, () -> sendCreateTaskList(sDisplayName));
+				return cache.execute(mn, () -> sendCreateTaskList(sDisplayName));
 			}
 		}
 		catch (RestClientException e)
@@ -362,7 +364,7 @@ public class TaskService extends AbstractOffice365Service
 	 * The body is {"displayName": name} in UTF-8; the stream is closed after the request either
 	 * way.
 	 */
-	final TaskList sendCreateTaskList(String sDisplayName)
+	final TaskList sendCreateTaskList(String sDisplayName) throws RestClientException
 	{
 		String[] uriComps = {"v1.0", getUserPrefix(), "todo", "lists"};
 		Map<String, Object> odataOptions = new HashMap<>();
@@ -371,7 +373,7 @@ public class TaskService extends AbstractOffice365Service
 
 		try
 		{
-			return sendRequest(Constant$RestRequest.POST, TaskList.class, null, requestContext, uriComps, odataOptions, null, in, MediaType.APPLICATION_JSON_TYPE);
+			return performRequest(Constant$RestRequest.POST, TaskList.class, null, baseUrl, uriComps, null, odataOptions, in, MediaType.APPLICATION_JSON_TYPE);
 		}
 		finally
 		{
@@ -384,7 +386,7 @@ public class TaskService extends AbstractOffice365Service
 	 * with a missing or empty title is posted as "Untitled", then patched back to "", and the
 	 * patched task is returned.
 	 */
-	public Task createTask(String sTaskListId, InputStream in)
+	public Task createTask(String sTaskListId, InputStream in) throws RestClientException
 	{
 		final String mn = "TaskService.createTask";
 		final String rmn = "[" + mn + "] Failed. ";
@@ -417,7 +419,7 @@ public class TaskService extends AbstractOffice365Service
 
 			try
 			{
-				if (retrier == null)
+				if (cache == null)
 				{
 					response = postTask(sTaskListId, inTask);
 				}
@@ -427,7 +429,7 @@ public class TaskService extends AbstractOffice365Service
 					// reset always returns to the start.
 					inTask.mark(inTask.available());
 
-					response = retrier.execute(mn, () -> postTask(sTaskListId, inTask));
+					response = cache.execute(mn, () -> postTask(sTaskListId, inTask));
 				}
 			}
 			finally
@@ -461,13 +463,13 @@ public class TaskService extends AbstractOffice365Service
 		}
 	}
 
-	private Task postTask(String sTaskListId, InputStream in)
+	private Task postTask(String sTaskListId, InputStream in) throws RestClientException
 	{
 		String[] uriComps = {"v1.0", getUserPrefix(), "todo", "lists", sTaskListId, "tasks"};
 		Map<String, Object> odataOptions = new HashMap<>();
 		addDefaultOptions(odataOptions);
 
-		return sendRequest(Constant$RestRequest.POST, Task.class, null, requestContext, uriComps, odataOptions, null, in, MediaType.APPLICATION_JSON_TYPE);
+		return performRequest(Constant$RestRequest.POST, Task.class, null, baseUrl, uriComps, null, odataOptions, in, MediaType.APPLICATION_JSON_TYPE);
 	}
 
 	public Task patchTask(String sTaskListId, String sTaskId, Map<String, Object> props) throws RestClientException
@@ -486,13 +488,13 @@ public class TaskService extends AbstractOffice365Service
 
 		try
 		{
-			if (retrier == null)
+			if (cache == null)
 			{
 				return sendPatchTask(sTaskListId, sTaskId, props);
 			}
 			else
 			{
-				return retrier.execute(mn, () -> sendPatchTask(sTaskListId, sTaskId, props));
+				return cache.execute(mn, () -> sendPatchTask(sTaskListId, sTaskId, props));
 			}
 		}
 		catch (RestClientException e)
@@ -505,7 +507,7 @@ public class TaskService extends AbstractOffice365Service
 		}
 	}
 
-	final Task sendPatchTask(String sTaskListId, String sTaskId, Map<String, Object> props)
+	final Task sendPatchTask(String sTaskListId, String sTaskId, Map<String, Object> props) throws RestClientException
 	{
 		String[] uriComps = {"v1.0", getUserPrefix(), "todo", "lists", sTaskListId, "tasks", sTaskId};
 		Map<String, Object> reqParams = new HashMap<>();
@@ -518,7 +520,7 @@ public class TaskService extends AbstractOffice365Service
 
 		try
 		{
-			response = sendRequest(Constant$RestRequest.PATCH, Task.class, null, requestContext, uriComps, reqParams, null, in, MediaType.APPLICATION_JSON_TYPE);
+			response = performRequest(Constant$RestRequest.PATCH, Task.class, null, baseUrl, uriComps, null, reqParams, in, MediaType.APPLICATION_JSON_TYPE);
 		}
 		finally
 		{
