@@ -20,7 +20,7 @@ import com.ixdaria.afc.cloud.office365.sharepoint.element.MetaHiddenFolderIndexe
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ListFileItemMetadata;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderMetaIndexedInfo;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ListElementInfo;
-import com.ixdaria.afc.cloud.office365.sharepoint.element.ListMetadata;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.ListIndexedInfo;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -65,7 +65,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
    * Identity sentinel cached for lists that are missing or unparsable, so repeated lookups of the
    * same list are avoided. It is compared with ==.
    */
-  private static final ListMetadata emptyElement = new ListMetadata();
+  private static final ListIndexedInfo emptyElement = new ListIndexedInfo();
 
   private final boolean enabled = true;
 	
@@ -1097,7 +1097,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 
     Set<String> changedList = new HashSet<String>();
     
-    HashMap<String, ListMetadata> listLibraryMetaCache = new HashMap<String, ListMetadata>();
+    HashMap<String, ListIndexedInfo> listLibraryMetaCache = new HashMap<String, ListIndexedInfo>();
 
     BackupFileCursor itr;
     try
@@ -1363,7 +1363,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
      return findMigratedMetadataFile(cloud, filemetaInOtherJob);
   }
 
-  private boolean migrateV3SharePointMetadata(RemoteBDB$Cloud cloud, String subIndexName, BackupFile meta, Map<String, ListMetadata> listLibraryMetaCache)
+  private boolean migrateV3SharePointMetadata(RemoteBDB$Cloud cloud, String subIndexName, BackupFile meta, Map<String, ListIndexedInfo> listLibraryMetaCache)
   {
     final String n = "[MigrateOffice365ExchangeOnlineIndex.migrateV3SharePointMetadata] ";
     SharePointElement.IndexedInfo indexedInfo = SharePointBaseManager.parseIndexedInfo(meta.isDir(), meta.getExtType(), meta.getFullPath(), meta.getExMailId());
@@ -1442,7 +1442,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
           // The cache key joins job and list path, e.g. "Current|<listPath>". Misses are also
           // cached, as the emptyElement sentinel.
           String listLibraryKey = subIndexName + "|" + listPath;
-          ListMetadata listElement = listLibraryMetaCache.get(listLibraryKey);
+          ListIndexedInfo listElement = listLibraryMetaCache.get(listLibraryKey);
           if (listElement == null)
           {
             BackupFile listFile = cloudBasic.findBasic(subIndexName, listPath, BackupFileType.DIR);
@@ -1453,9 +1453,9 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
             else
             {
               SharePointElement.IndexedInfo listIndexedInfo = SharePointBaseManager.parseIndexedInfo(listFile.isDir(), listFile.getExtType(), listFile.getFullPath(), listFile.getExMailId());
-              if (listIndexedInfo instanceof ListMetadata)
+              if (listIndexedInfo instanceof ListIndexedInfo)
               {
-                listElement = (ListMetadata) listIndexedInfo;
+                listElement = (ListIndexedInfo) listIndexedInfo;
               }
               else
               {
@@ -1465,7 +1465,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
             listLibraryMetaCache.put(listLibraryKey, listElement);
           }
 
-          // A list that is missing, does not parse as ListMetadata, or is a library base type or
+          // A list that is missing, does not parse as ListIndexedInfo, or is a library base type or
           // document library causes the metadata to be dropped.
           if (listElement == emptyElement || listElement.isLibraryBaseType() || listElement.isDocumentLibrary())
           {

@@ -1,8 +1,8 @@
 package com.ixdaria.afc.cloud.office365.sharepoint;
 
-import com.renronor.share.RequestDocument;
-import com.renronor.share.RequestSettings;
-import com.renronor.share.ResponseHandler;
+import com.renronor.share.ODataRequestHeaders;
+import com.renronor.share.ServiceLogger;
+import com.renronor.share.XmlLoader;
 
 /**
  * Runs one sendCustomizeRequest on the client's connection under SharePointRequest error handling.
@@ -12,17 +12,17 @@ class SharePointClient$1 extends SharePointRequest {
     final String val$action;
     final String val$urlPath;
     final String val$soapAction;
-    final RequestDocument val$reqDoc;
+    final ODataRequestHeaders val$reqDoc;
     final boolean val$isPost;
-    final RequestSettings val$settings;
-    final ResponseHandler val$responseCallback;
+    final ServiceLogger val$settings;
+    final XmlLoader val$responseCallback;
     final SharePointClient this$0;
 
     /**
      * Both flags go straight to SharePointRequest. The caller in SharePointClient passes isPost
      * both for reportErrors and for val$isPost, so the two always match.
      */
-    SharePointClient$1(final SharePointClient this$0, final boolean wrapServiceErrors, final boolean reportErrors, final String val$tenant, final String val$urlPath, final String val$action, final String val$soapAction, final RequestDocument val$reqDoc, final boolean val$isPost, final RequestSettings val$settings, final ResponseHandler val$responseCallback) {
+    SharePointClient$1(final SharePointClient this$0, final boolean wrapServiceErrors, final boolean reportErrors, final String val$tenant, final String val$urlPath, final String val$action, final String val$soapAction, final ODataRequestHeaders val$reqDoc, final boolean val$isPost, final ServiceLogger val$settings, final XmlLoader val$responseCallback) {
         this.this$0 = this$0;
         this.val$tenant = val$tenant;
         this.val$urlPath = val$urlPath;

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.office365.sharepoint;
 
-import com.renronor.share.RequestSettings;
-import com.renronor.share.ResponseHandler;
+import com.renronor.share.ServiceLogger;
+import com.renronor.share.XmlLoader;
 
 /**
  * Runs one sendSoapRequest on the client's connection under SharePointRequest error handling.
@@ -13,15 +13,15 @@ class SharePointClient$2 extends SharePointRequest {
     final String val$urlPath;
     final String val$contents;
     final boolean val$keepCookies;
-    final RequestSettings val$settings;
-    final ResponseHandler val$responseCallback;
+    final ServiceLogger val$settings;
+    final XmlLoader val$responseCallback;
     final SharePointClient this$0;
 
     /**
      * The caller in SharePointClient passes keepCookies both as reportErrors and as
      * val$keepCookies, so error reporting follows the cookie flag.
      */
-    SharePointClient$2(final SharePointClient this$0, final boolean wrapServiceErrors, final boolean reportErrors, final String val$tenant, final String val$service, final String val$urlPath, final String val$action, final String val$contents, final boolean val$keepCookies, final RequestSettings val$settings, final ResponseHandler val$responseCallback) {
+    SharePointClient$2(final SharePointClient this$0, final boolean wrapServiceErrors, final boolean reportErrors, final String val$tenant, final String val$service, final String val$urlPath, final String val$action, final String val$contents, final boolean val$keepCookies, final ServiceLogger val$settings, final XmlLoader val$responseCallback) {
         this.this$0 = this$0;
         this.val$tenant = val$tenant;
         this.val$service = val$service;

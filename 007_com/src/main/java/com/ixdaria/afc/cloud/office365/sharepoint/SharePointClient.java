@@ -1,9 +1,9 @@
 package com.ixdaria.afc.cloud.office365.sharepoint;
 
 import com.ixdaria.afc.cloud.office365.exchange.GraphService;
-import com.renronor.share.RequestDocument;
-import com.renronor.share.RequestSettings;
-import com.renronor.share.ResponseHandler;
+import com.renronor.share.ODataRequestHeaders;
+import com.renronor.share.ServiceLogger;
+import com.renronor.share.XmlLoader;
 import com.renronor.share.ShareConnection;
 
 import java.util.List;
@@ -79,10 +79,10 @@ public class SharePointClient
                                      String urlPath,
                                      String action,
                                      String soapAction,
-                                     RequestDocument reqDoc,
+                                     ODataRequestHeaders reqDoc,
                                      boolean isPost,
-                                     RequestSettings settings,
-                                     ResponseHandler responseCallback)
+                                     ServiceLogger settings,
+                                     XmlLoader responseCallback)
     {
         // Without an executor the call runs directly, with no SharePointRequest classification.
         if (this.executor == null)
@@ -93,9 +93,9 @@ public class SharePointClient
         {
             // Wrapping is off only when a callback says it should not wrap errors. isPost is
             // passed as reportErrors, so only POST requests turn service errors into
-            // RequestNotSupportedException.
+            // ServiceResponseException.
             this.executor.run("SharePointService.doSendCustomizeRequest",
-                    new SharePointClient$1(this, responseCallback == null || responseCallback.shouldWrapErrors(), isPost,
+                    new SharePointClient$1(this, responseCallback == null || responseCallback.isEnabled(), isPost,
                             tenant, urlPath, action, soapAction, reqDoc, isPost, settings, responseCallback));
         }
     }
@@ -106,8 +106,8 @@ public class SharePointClient
                                 String action,
                                 String contents,
                                 boolean keepCookies,
-                                RequestSettings settings,
-                                ResponseHandler responseCallback)
+                                ServiceLogger settings,
+                                XmlLoader responseCallback)
     {
         if (this.executor == null)
         {
@@ -118,7 +118,7 @@ public class SharePointClient
             // The same wrapping rule applies here, but keepCookies takes the reportErrors slot, so
             // only requests that keep cookies are reported as not supported.
             this.executor.run("SharePointService.doSendSoapRequest",
-                    new SharePointClient$2(this, responseCallback == null || responseCallback.shouldWrapErrors(), keepCookies,
+                    new SharePointClient$2(this, responseCallback == null || responseCallback.isEnabled(), keepCookies,
                             tenant, service, urlPath, action, contents, keepCookies, settings, responseCallback));
         }
     }

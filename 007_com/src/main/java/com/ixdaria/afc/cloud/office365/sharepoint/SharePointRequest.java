@@ -5,11 +5,11 @@ import com.ixdaria.afc.cloud.CloudDetailedException;
 import com.ixdaria.afc.cloud.CloudSimpleException;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.RetryableCallable;
-import com.renronor.share.RequestNotSupportedException;
-import com.renronor.share.ServiceRequestException;
+import com.renronor.share.ServiceResponseException;
+import com.renronor.share.ServiceException;
 import com.renronor.share.ShareSettings;
-import com.renronor.share.SharePointCloudException;
-import com.renronor.share.SiteUnmountException;
+import com.renronor.share.ServiceFaultException;
+import com.renronor.share.ServiceWrappedException;
 
 import java.sql.SQLException;
 import java.util.Arrays;
@@ -66,19 +66,19 @@ public abstract class SharePointRequest<V> extends RetryableCallable<V>
     protected Exception classifyRetry(Exception e)
     {
 
-        if (e instanceof SharePointCloudException)
+        if (e instanceof ServiceFaultException)
         {
             // passed through unchanged
             return e;
         }
 
-        if (e instanceof SiteUnmountException)
+        if (e instanceof ServiceWrappedException)
         {
             // passed through unchanged
             return e;
         }
 
-        if (!(e instanceof ServiceRequestException))
+        if (!(e instanceof ServiceException))
         {
             return e;
         }
@@ -95,20 +95,20 @@ public abstract class SharePointRequest<V> extends RetryableCallable<V>
         {
             if (reportErrors)
             {
-                return new RequestNotSupportedException("Web service request exception is treated as request not support, Error" + e.getMessage(), e);
+                return new ServiceResponseException("Web service request exception is treated as request not support, Error" + e.getMessage(), e);
             }
 
             return e;
         }
 
-        ServiceRequestException spEx = (ServiceRequestException)e;
+        ServiceException spEx = (ServiceException)e;
         Exception mappedEx = mapException(spEx);
 
         // exception was mapped
         if(mappedEx != spEx){
             // a retryable mapping is still reported as not supported when errors are reported
             if(mappedEx instanceof CloudSimpleException && reportErrors){
-                return new RequestNotSupportedException("Web service request exception is treated as request not support, Error" + e.getMessage(), e);
+                return new ServiceResponseException("Web service request exception is treated as request not support, Error" + e.getMessage(), e);
             }
             return mappedEx;
         }
@@ -126,7 +126,7 @@ public abstract class SharePointRequest<V> extends RetryableCallable<V>
         {
             if (reportErrors)
             {
-                return new RequestNotSupportedException("Web service request exception is treated as request not support, Error: " + e.getMessage(), spEx, spEx.getErrorDetail());
+                return new ServiceResponseException("Web service request exception is treated as request not support, Error: " + e.getMessage(), spEx, spEx.getRequestUrl());
             }
 
             return e;
@@ -140,19 +140,19 @@ public abstract class SharePointRequest<V> extends RetryableCallable<V>
      * Returning spEx unchanged means not mapped. classifyRetry compares by identity, so this
      * method must never return a copy of it.
      */
-    private Exception mapException(ServiceRequestException spEx)
+    private Exception mapException(ServiceException spEx)
     {
-        if (knownErrors.contains(spEx.getErrorCode()))
+        if (knownErrors.contains(spEx.getErrorDetail()))
         {
             return spEx;
         }
 
-        int httpCode = spEx.getHttpCode();
+        int httpCode = spEx.getStatusCode();
         // Service faults are kept as is, except for 500, 503, 409 and 429, which fall through to
         // the retry mapping below.
         if (httpCode != 500 && httpCode != 503 && httpCode != 409 && httpCode != 429)
         {
-            if (spEx.isServiceFault())
+            if (spEx.hasErrorInfo())
             {
                 return spEx;
             }
@@ -167,7 +167,7 @@ public abstract class SharePointRequest<V> extends RetryableCallable<V>
         }
 
         // retry delay given in seconds
-        int retryAfterTimeOut = spEx.getRetryAfter();
+        int retryAfterTimeOut = spEx.getErrorCode();
         // Zero is accepted as a delay, and only a negative value skips this step. For example, 30
         // becomes 30000 ms.
         if (retryAfterTimeOut >= 0)
