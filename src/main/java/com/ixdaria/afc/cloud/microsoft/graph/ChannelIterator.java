@@ -16,4 +16,16 @@ public abstract class ChannelIterator extends GraphPageIterator<Channel>
 	{
 		super(sParentId);
 	}
+
+	/** Each channel is given the team it was listed from (sParentId, the group id). */
+	@Override
+	public Channel next()
+	{
+		Channel channel = super.next();
+		if (channel != null && channel.getGroupId() == null)
+		{
+			channel.setGroupId(sParentId);
+		}
+		return channel;
+	}
 }

@@ -21,6 +21,35 @@ public class Group extends DirectoryObject
 
 	protected List<String> resourceProvisioningOptions = new ArrayList<>();
 
+	/** mailNickname, classification, createdDateTime and deletedDateTime: selected by GraphService's Teams group listing. */
+	protected String mailNickname;
+
+	protected String classification;
+
+	protected String createdDateTime;
+
+	protected String deletedDateTime;
+
+	public String getMailNickname()
+	{
+		return mailNickname;
+	}
+
+	public String getClassification()
+	{
+		return classification;
+	}
+
+	public String getCreatedDateTime()
+	{
+		return createdDateTime;
+	}
+
+	public String getDeletedDateTime()
+	{
+		return deletedDateTime;
+	}
+
 	public String getDisplayName()
 	{
 		return displayName;
