@@ -106,7 +106,7 @@ public class FilterCache
 	 * 
 	 * @return a {@link List} object.
 	 */
-	public List getCompiledPatterns()
+	public List<java.util.regex.Pattern> getCompiledPatterns()
 	{
 		// Compiled once. An invalid regular expression throws PatternSyntaxException on each call,
 		// because nothing is cached when compiling fails.
@@ -151,7 +151,7 @@ public class FilterCache
 		return topDirs;
 	}
 
-	public List getPatternStrings()
+	public List<String> getPatternStrings()
 	{
 		if (patternStrings == null)
 		{

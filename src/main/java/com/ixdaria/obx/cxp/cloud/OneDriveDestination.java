@@ -17,6 +17,9 @@ import com.ixdaria.afc.util.StringUtil;
  */
  
 public class OneDriveDestination extends OAuth2CloudStorageDestination {
+	/** Key of the last access token; the OAuth2 destinations (Dropbox, Google Drive) keep it under this one name. */
+	public static final String LAST_ACCESS_TOKEN = "last-access-token";
+
 	public OneDriveDestination() {
 		this(Long.toString(System.currentTimeMillis()), "", "", "", new OneDriveAccessInfo(null, null, null, null, null, null), false);
 	}

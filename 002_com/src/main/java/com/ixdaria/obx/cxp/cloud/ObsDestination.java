@@ -4,10 +4,10 @@ import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.gsuite.AppConstants;
-import com.ixdaria.gsuite.CloudDestination;
-import com.ixdaria.gsuite.MainContext;
-import com.ixdaria.gsuite.ContainerRef;
+import com.ixdaria.afc.AppInfo;
+import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.obx.core.AbstractCommandInfo;
+import com.ixdaria.sharepoint.AppVersion;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ObsConfig;
@@ -28,9 +28,10 @@ import java.util.List;
 public class ObsDestination extends OffsiteDestination
 {
 	/**
-	 * Default OBS path passed to the access info.
+	 * Default OBS path passed to the access info: "/obs/obc" followed by the application major
+	 * version (as the 003 copy of this class builds it).
 	 */
-	protected final static String defaultPath = "/obs/obc" + AppConstants.PATH_SUFFIX;
+	protected final static String defaultPath = "/obs/obc" + AppVersion.APP_MAJOR;
 	
 	public ObsDestination()
 	{
@@ -258,7 +259,7 @@ public class ObsDestination extends OffsiteDestination
 		
 		for (String idOrigSSLCert : (List<String>) idOrigSSLCertList)
 		{
-			idSSLCertList.add(ContainerRef.decodeCertificate(idOrigSSLCert));
+			idSSLCertList.add(CloudStorage.decodeCertificate(idOrigSSLCert));
 		}
 		
 		return idSSLCertList;
@@ -274,7 +275,7 @@ public class ObsDestination extends OffsiteDestination
 			
 			for (X509Certificate idX509Cert : (List<X509Certificate>) pSSLCertList)
 			{
-				idSSLCertList.add(ContainerRef.encodeCertificate(idX509Cert));
+				idSSLCertList.add(CloudStorage.encodeCertificate(idX509Cert));
 			}
 		}
 		
@@ -379,8 +380,7 @@ public class ObsDestination extends OffsiteDestination
 	 * Deleting is refused only for immutable storage that has no delete token. Mutable storage
 	 * always allows it.
 	 */
-	@Override
-	public boolean isCloudDeleteAllowed(MainContext pMain)
+	public boolean isCloudDeleteAllowed(AbstractCommandInfo pMain)
 	{
 		String idDeleteToken = getDeleteToken();
 		
@@ -392,8 +392,7 @@ public class ObsDestination extends OffsiteDestination
 		return true;
 	}
 	
-	@Override
-	public boolean isCloudDeleteAllowed(ProxySettings pProxySettings, File pBackupDestPath, CloudDestination pCloudDestination)
+	public boolean isCloudDeleteAllowed(ProxySettings pProxySettings, File pBackupDestPath, AppInfo pCloudDestination)
 	{
 		String idDeleteToken = getDeleteToken();
 		
@@ -471,7 +470,6 @@ public class ObsDestination extends OffsiteDestination
 		return true;
 	}
 	
-	@Override
 	protected String getCloudInfo()
 	{
 		// The password is left out of this info string, but the delete token is included as it is.
@@ -485,6 +483,20 @@ public class ObsDestination extends OffsiteDestination
 		return idInfo;
 	}
 	
+	@Override
+	public void validate() throws SettingException
+	{
+		// No namespace check: the v10 base left validate to Key, which checks nothing, and
+		// obs.ObsDestination extends this class under its own key name.
+	}
+
+	@Override
+	public String toString()
+	{
+		return "Destination (" + getType() + "): ID = " + getID() + ", Name = " + getName() + getCloudInfo() +
+			   ", Is immutable = " + isImmutable() + ", Is using proxy = " + isUsingProxy() + ", Statistics = [" + toString(getStatistics()) + "]";
+	}
+
 	@Override
 	public ObsDestination clone()
 	{

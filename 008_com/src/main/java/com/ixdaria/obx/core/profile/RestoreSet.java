@@ -64,7 +64,6 @@ import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.DropboxDestination;
 import com.ixdaria.obx.cxp.cloud.MigrationState;
-import com.ixdaria.sharepoint.DropboxAccessType;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
 
 import java.io.File;
@@ -1322,8 +1321,8 @@ public class RestoreSet extends AbstractRestoreSet
         }
 
         DropboxDestination dropbox = (DropboxDestination)d;
-        DropboxAccessType s = dropbox.getScope();
-        return DropboxAccessType.ENTIRE_TEAM == s;
+        IDropboxConstants.Scope s = dropbox.getScope();
+        return IDropboxConstants.Scope.ENTIRE_TEAM == s;
     }
     
     public boolean isPersonalOffice365()

@@ -11,7 +11,7 @@ import java.util.Set;
  * Lazily derived values for an M365 filter; reset() sets them back to null so they are worked out
  * again on next use.
  */
-public class M365Filter$CachedFilterValues extends AbstractFilter$CachedFilterValues
+public class M365Filter$CachedFilterValues extends FilterCache
 {
    final M365Filter filter3;
 

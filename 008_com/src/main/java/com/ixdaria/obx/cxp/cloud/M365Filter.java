@@ -2,11 +2,11 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cloud.office365.Constant;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
-import com.ixdaria.afc.setting.DefaultSettingException;
-import com.ixdaria.afc.setting.Key2;
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.ani.util.FileEntry2;
+import com.ixdaria.ani.util.FileItem;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
@@ -30,7 +30,7 @@ public abstract class M365Filter extends AbstractFilter implements Constant
       // them through this constructor.
       super( id, name, note, type, matchType, isOnly, isRecursive, isInclude, isAllowModify, matchPatterns, true, true, true );
 
-      // Both setters call cfv.reset(), so the base constructor must already have created cfv
+      // Both setters call filterCache.reset(), so the base constructor must already have created it
       // through initCfv().
       setTopDirVirtual( topDirVirtual );
       setTargetType( targetType );
@@ -118,14 +118,14 @@ public abstract class M365Filter extends AbstractFilter implements Constant
    protected void initCfv()
    {
       // Subclasses that cache more values override this to create their own cache type.
-      cfv = new M365Filter$CachedFilterValues( this );
+      filterCache = new M365Filter$CachedFilterValues( this );
    }
 
    @Override
    @JsonIgnore
    protected M365Filter$CachedFilterValues getCfv()
    {
-      return ( ( M365Filter$CachedFilterValues )cfv );
+      return ( ( M365Filter$CachedFilterValues )filterCache );
    }
     
    public String getTopDirVirtual()
@@ -134,7 +134,7 @@ public abstract class M365Filter extends AbstractFilter implements Constant
       {
          return getStringValue( "top-dir-virtual" );
       }
-      catch( DefaultSettingException dse )
+      catch( SettingException$InvalidValueTypeExpt dse )
       {
          // A missing setting reads as an empty string, which the cache then treats as no virtual
          // top dir.
@@ -147,7 +147,7 @@ public abstract class M365Filter extends AbstractFilter implements Constant
       updateValue( "top-dir-virtual", topDirVirtual );
       
       // Top dirs and scope derive from this value, so the cache must be rebuilt on next use.
-      cfv.reset();
+      filterCache.reset();
    }    
    
    public String getTargetType()
@@ -157,7 +157,7 @@ public abstract class M365Filter extends AbstractFilter implements Constant
          // Falls back to FILES_OR_FOLDERS when the key is missing or unreadable.
          return getStringValue( "target-type", "FILES_OR_FOLDERS" );
       }
-      catch( DefaultSettingException dse )
+      catch( SettingException$InvalidValueTypeExpt dse )
       {
          return "FILES_OR_FOLDERS";
       }
@@ -167,7 +167,7 @@ public abstract class M365Filter extends AbstractFilter implements Constant
    {
       updateValue( "target-type", targetType );
       
-      cfv.reset();
+      filterCache.reset();
    }
    
    /**
@@ -176,7 +176,7 @@ public abstract class M365Filter extends AbstractFilter implements Constant
     * the match result.
     */
    @Override
-   public int getStatus( FileEntry2 fileEntry, boolean isIgnoreCase )
+   public int getStatus( FileItem fileEntry, boolean isIgnoreCase )
    {
       final String sMethod = "getStatus";
       
@@ -315,7 +315,7 @@ public abstract class M365Filter extends AbstractFilter implements Constant
       return folderType == FolderType.LIST_ITEM;
    }    
    
-   protected boolean isFiltered( FileEntry2 fileEntry, String sTopDir, boolean isIgnoreCase )
+   protected boolean isFiltered( FileItem fileEntry, String sTopDir, boolean isIgnoreCase )
    {
       final String sMethod = "isFiltered";
       
@@ -324,7 +324,7 @@ public abstract class M365Filter extends AbstractFilter implements Constant
       // A "*" pattern matches the top dir itself, which has no relative name to test.
       if( StringUtil.isEqual( sPath, sTopDir, isIgnoreCase ) ) // Top dir?
       {
-         for( String pattern : cfv.getPatternStrings() )
+         for( String pattern : filterCache.getPatternStrings() )
          {
             if( "*".equals( pattern ) )
             {
@@ -351,9 +351,9 @@ public abstract class M365Filter extends AbstractFilter implements Constant
       }
 
       // Check filter type and pattern(s) against the dir path
-      if( cfv.getType().equals( "CUSTOM" ) )
+      if( filterCache.getType().equals( "CUSTOM" ) )
       {
-         for( java.util.regex.Pattern javaPattern : cfv.getCompiledPatterns() )
+         for( java.util.regex.Pattern javaPattern : filterCache.getCompiledPatterns() )
          {
             // Full-path matching uses the directory path as it is and ignores isIgnoreCase, so any
             // case rule has to come from the compiled pattern.
@@ -413,7 +413,7 @@ public abstract class M365Filter extends AbstractFilter implements Constant
       {
          // Each pattern walks the full ancestor chain separately, so the first pattern to hit any
          // level decides.
-         for( String sPattern : cfv.getPatternStrings() )
+         for( String sPattern : filterCache.getPatternStrings() )
          {
             // Path relative to the top dir
             String sRelativePath = StringUtil.lTrim( sDirPath, sTopDir + "/" );
@@ -489,7 +489,7 @@ public abstract class M365Filter extends AbstractFilter implements Constant
       }
       else if( M365Filter$VirtualDirType.PERSONAL_SITE == virtualDirType )
       {
-         if( M365Filter$Scope.USERS == scope || ( M365Filter$Scope.USER == scope && sPath.startsWith( cfv.getTopDir() + "/" ) ) )
+         if( M365Filter$Scope.USERS == scope || ( M365Filter$Scope.USER == scope && sPath.startsWith( filterCache.getTopDir() + "/" ) ) )
          {
             getCfv().addTopDir( sVirtualPath );
          }
@@ -580,7 +580,7 @@ public abstract class M365Filter extends AbstractFilter implements Constant
    public abstract M365Filter clone();   
    
    @Override
-   public abstract M365Filter copy( Key2 key );      
+   public abstract M365Filter copy( IKey key );      
       
    public M365Filter copy( M365Filter copy )
    {
@@ -598,7 +598,7 @@ public abstract class M365Filter extends AbstractFilter implements Constant
    }
    
    @Override
-   public Key2 copy_2( Key2 copy )
+   public IKey copy_2( IKey copy )
    {
       return copy( copy );
    }   

@@ -2,9 +2,10 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.ProxyConnection;
+import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.S3AccessInfo;
 import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.fasterxml.jackson.annotation.JsonIgnore;
@@ -130,7 +131,7 @@ public class AmazonS3Destination extends CloudStorageDestination
 	@Override
 	public IAccessInfo getAccessInfo(String logPath, ProxySettings proxySettings)
 	{
-		ProxyConnection effectiveProxySettings = getEffectiveProxyInfo(proxySettings);
+		ProxyInfo effectiveProxySettings = getEffectiveProxyInfo(proxySettings);
 
 		// The argument order must match the S3AccessInfo constructor: key pair, delete-enabled
 		// pair, top dir, location, storage class, immutable flag, log path, proxy.
@@ -158,10 +159,10 @@ public class AmazonS3Destination extends CloudStorageDestination
 		// The delete-enabled pair is not taken from the access info; it changes only through its
 		// own setters.
 		setTopDir(s3AccessInfo.getTopDir());
-		setAccessKey(s3AccessInfo.getAccessKey());
-		setSecret(s3AccessInfo.getSecret());
+		setAccessKey(s3AccessInfo.getDefaultAccessKey());
+		setSecret(s3AccessInfo.getDefaultSecretKey());
 		setLocation(s3AccessInfo.getLocation());
-		setStorageClass(s3AccessInfo.getStorageClass());
+		setStorageClass(s3AccessInfo.getStorageClassName());
 		setImmutable(s3AccessInfo.isImmutable());
 	}
 
@@ -212,7 +213,6 @@ public class AmazonS3Destination extends CloudStorageDestination
 		return true;
 	}
 
-	@Override
 	protected String getCloudInfo()
 	{
 		StringBuffer info = new StringBuffer();
@@ -221,6 +221,20 @@ public class AmazonS3Destination extends CloudStorageDestination
 		info.append(", Access Key ID = ").append(StringUtil.maskLongKeyPartially(getAccessKey()));
 		info.append(", Location = ").append(getLocation());
 		return info.toString();
+	}
+
+	@Override
+	public void validate() throws SettingException
+	{
+		// No namespace check: the v10 base left validate to Key, which checks nothing, and
+		// obs.AmazonS3Destination extends this class under its own key name.
+	}
+
+	@Override
+	public String toString()
+	{
+		return "Destination (" + getType() + "): ID = " + getID() + ", Name = " + getName() + getCloudInfo() +
+			   ", Is immutable = " + isImmutable() + ", Is using proxy = " + isUsingProxy() + ", Statistics = [" + toString(getStatistics()) + "]";
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.obs;
 
-import com.ixdaria.afc.cloud.CloudAccessInfo;
+import com.ixdaria.afc.cloud.ObsConfig;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.Key;
@@ -23,11 +23,11 @@ public class ObsDestination extends com.ixdaria.obx.cxp.cloud.ObsDestination imp
 	{
 		// The id is the current time in milliseconds as a decimal string; every other setting
 		// starts empty, zero or false.
-		this(Long.toString(System.currentTimeMillis()), "", new CloudAccessInfo("", 0, "", "", false, "", defaultAccessType, "", null), false,
+		this(Long.toString(System.currentTimeMillis()), "", new ObsConfig("", 0, "", "", null, null, false, "", defaultPath, false, "", null, ""), false,
 				new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "", false);
 	}
 
-	public ObsDestination(String id, String name, CloudAccessInfo cloudAccessInfo, boolean encrypted, ProgressBean pbBackup, ProgressBean pbRestore, Statistics stats, String description, boolean compatibilityMode)
+	public ObsDestination(String id, String name, ObsConfig cloudAccessInfo, boolean encrypted, ProgressBean pbBackup, ProgressBean pbRestore, Statistics stats, String description, boolean compatibilityMode)
 	{
 		// The progress beans are set only after the key exists, because they are stored as its sub
 		// keys.
@@ -40,12 +40,12 @@ public class ObsDestination extends com.ixdaria.obx.cxp.cloud.ObsDestination imp
 	 * Builds the key under the given key name without adding progress beans; the getters create
 	 * defaults on first access.
 	 */
-	protected ObsDestination(String name, String id, String destName, CloudAccessInfo cloudAccessInfo, boolean encrypted, Statistics stats, String description, boolean compatibilityMode)
+	protected ObsDestination(String name, String id, String destName, ObsConfig cloudAccessInfo, boolean encrypted, Statistics stats, String description, boolean compatibilityMode)
 	{
 		super(name, id, destName, cloudAccessInfo, encrypted, stats, description, compatibilityMode);
 	}
 
-	public ObsDestination(String id, String name, CloudAccessInfo cloudAccessInfo, boolean encrypted, ProgressBean pbBackup, ProgressBean pbRestore, Statistics stats, String description, boolean compatibilityMode, String obsServerDomain, String obsServerRegion, boolean obsStorageClass, long obsMultipartUploadLimit)
+	public ObsDestination(String id, String name, ObsConfig cloudAccessInfo, boolean encrypted, ProgressBean pbBackup, ProgressBean pbRestore, Statistics stats, String description, boolean compatibilityMode, String obsServerDomain, String obsServerRegion, boolean obsStorageClass, long obsMultipartUploadLimit)
 	{
 		super("com.ixdaria.obx.cxp.obs.ObsDestination", id, name, cloudAccessInfo, encrypted, stats, description, compatibilityMode, obsServerDomain, obsServerRegion, obsStorageClass, obsMultipartUploadLimit);
 		this.setBackupProgress(pbBackup);

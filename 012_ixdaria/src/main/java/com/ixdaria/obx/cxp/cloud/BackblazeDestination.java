@@ -7,7 +7,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.BackblazeAccessInfo;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.ProxyConfig;
+import com.ixdaria.afc.cloud.ProxyInfo;
 
 /**
  * Backblaze destination; the key ID and application key act as the access key and secret, with an
@@ -163,7 +163,7 @@ public class BackblazeDestination extends CloudStorageDestination
 
 	public IAccessInfo getAccessInfo(String handlerClass, ProxySettings proxyInfo)
 	{
-        ProxyConfig info = getEffectiveProxyInfo(proxyInfo);
+        ProxyInfo info = getEffectiveProxyInfo(proxyInfo);
         // The argument order must match the BackblazeAccessInfo constructor: main pair,
         // delete-enabled pair, user agent, top dir, immutable, handler, proxy.
         return new BackblazeAccessInfo(getKeyId(),
@@ -185,12 +185,13 @@ public class BackblazeDestination extends CloudStorageDestination
         }
         BackblazeAccessInfo info = (BackblazeAccessInfo)accessInfo;
         // The delete-enabled pair is not taken from the access info, so it keeps its earlier
-        // value.
-        setKeyId(info.getKeyId());
-        setApplicationKey(info.getApplicationKey());
-        setUserAgent(info.getUserAgent());
+        // value. The built access info names the constructor slots getAccessInfo fills with the
+        // main pair, user agent and immutable flag masterKeyId/masterAppKey, bucket and useSecondary.
+        setKeyId(info.getMasterKeyId());
+        setApplicationKey(info.getMasterAppKey());
+        setUserAgent(info.getBucket());
         setTopDir(info.getTopDir());
-        setImmutable(info.isImmutable());
+        setImmutable(info.isUseSecondary());
 	}
 
 	public boolean isCloud(IConstant$Cloud cloud)
@@ -254,6 +255,18 @@ public class BackblazeDestination extends CloudStorageDestination
     	return ", Top Dir = " + getTopDir() + 
     		   ", Account ID = " + StringUtil.toDisplayString(getKeyId());
     }	
+
+	public void validate() throws SettingException
+	{
+		// No namespace check: the v10 base left validate to Key, which checks nothing, and
+		// obs.BackblazeDestination extends this class under its own key name.
+	}
+
+	public String toString()
+	{
+		return "Destination (" + getType() + "): ID = " + getID() + ", Name = " + getName() + getCloudInfo() +
+			   ", Is immutable = " + isImmutable() + ", Is using proxy = " + isUsingProxy() + ", Statistics = [" + toString(getStatistics()) + "]";
+	}
 
 	public BackblazeDestination clone()
 	{

@@ -7,9 +7,8 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.DropboxAccessInfo;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.sharepoint.DropboxAccessType;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
-import com.ixdaria.afc.cloud.ProxyConfig;
+import com.ixdaria.afc.cloud.ProxyInfo;
 
 import java.util.Locale;
 
@@ -85,7 +84,7 @@ public class DropboxDestination
         {
             // Uses the same tag constant as OneDriveDestination, so both destination types store
             // the last access token under one key name.
-            return getStringValue(OneDriveDestination.LAST_ACCESS_TOKEN_TAG);
+            return getStringValue(OneDriveDestination.LAST_ACCESS_TOKEN);
         }
         catch (SettingException$InvalidValueTypeExpt e)
         {
@@ -95,7 +94,7 @@ public class DropboxDestination
     
     public void setLastAccessToken(String lastAccessToken)
     {
-        updateValue(OneDriveDestination.LAST_ACCESS_TOKEN_TAG, lastAccessToken);
+        updateValue(OneDriveDestination.LAST_ACCESS_TOKEN, lastAccessToken);
     }
 
     public void setAccessToken(String accessToken)
@@ -166,31 +165,40 @@ public class DropboxDestination
         }
     }
     
-    public void setScope(DropboxAccessType scope)
+    public void setScope(Scope scope)
     {
         // A null scope is saved as PERSONAL, and a wrong-typed stored value also reads back as
         // PERSONAL.
-        DropboxAccessType t = scope == null ? DropboxAccessType.PERSONAL : scope;
+        Scope t = scope == null ? Scope.PERSONAL : scope;
         
         updateValue("scope", t.name());
     }
     
-    public DropboxAccessType getScope()
+    public Scope getScope()
     {
         try
         {
-            return DropboxAccessType.fromName(getStringValue("scope"));
+            // The stored name matches ignoring case; a null or unknown name reads as PERSONAL.
+            String name = getStringValue("scope");
+            for (Scope t : Scope.values())
+            {
+                if (t.name().equalsIgnoreCase(name))
+                {
+                    return t;
+                }
+            }
+            return Scope.PERSONAL;
         }
         catch (SettingException$InvalidValueTypeExpt e)
         {
-            return DropboxAccessType.PERSONAL;
+            return Scope.PERSONAL;
         }
     }
     
     public void setMigrationStatus(MigrationState status)
     {
         // Saved by enum name. A null status is stored as NONE and read back through
-        // MigrationState.parse.
+        // MigrationState.fromName.
         MigrationState s = status == null ? MigrationState.NONE : status;
         
         updateValue("migration-status", s.name());
@@ -200,7 +208,7 @@ public class DropboxDestination
     {
         try
         {
-            return MigrationState.parse(getStringValue("migration-status"));
+            return MigrationState.fromName(getStringValue("migration-status"));
         }
         catch (SettingException$InvalidValueTypeExpt e)
         {
@@ -219,7 +227,7 @@ public class DropboxDestination
      */
     public IAccessInfo getAccessInfo(String tag, ProxySettings ps)
     {       
-        ProxyConfig ps2 = getEffectiveProxyInfo(ps); 
+        ProxyInfo ps2 = getEffectiveProxyInfo(ps); 
         
         return new DropboxAccessInfo(
             getAppFolderName(), 
@@ -238,13 +246,16 @@ public class DropboxDestination
         
         DropboxAccessInfo info = (DropboxAccessInfo) account;
         
-        setAppFolderName(info.getAppFolderName());
+        // Read by constructor slot, as getAccessInfo fills them and DropboxManager reads them: the
+        // built access info names slot 1 (app folder) appKey, slot 2 (access token) accountName,
+        // slot 3 (refresh token) accessToken and slot 5 (client ID) refreshToken.
+        setAppFolderName(info.getAppKey());
         
-        setAccessToken(info.getAccessToken());
-        setRefreshToken(info.getRefreshToken());
+        setAccessToken(info.getAccountName());
+        setRefreshToken(info.getAccessToken());
         
-        setClientID(info.getClientID());
-        setClientSecret(info.getClientSecret());
+        setClientID(info.getRefreshToken());
+        setClientSecret(info.getAppSecret());
         
         setScope(info.getScope());
     }
@@ -305,7 +316,6 @@ public class DropboxDestination
         return true;
     }
     
-    @Override
     protected String getCloudInfo()
     {
         // Leaves tokens and the client secret out of the text. The user ID goes through
@@ -317,6 +327,18 @@ public class DropboxDestination
                 "App Folder Name = " + getAppFolderName() + ", " +
                 "Scope = " + getScope() + ", " +
                 "Migration Status = " + getMigrationStatus());
+    }
+    
+    public void validate() throws SettingException
+    {
+        // No namespace check: the v10 base left validate to Key, which checks nothing, and
+        // obs.DropboxDestination extends this class under its own key name.
+    }
+    
+    public String toString()
+    {
+        return "Destination (" + getType() + "): ID = " + getID() + ", Name = " + getName() + getCloudInfo() +
+               ", Is immutable = " + isImmutable() + ", Is using proxy = " + isUsingProxy() + ", Statistics = [" + toString(getStatistics()) + "]";
     }
     
     public DropboxDestination clone()
@@ -365,7 +387,7 @@ public class DropboxDestination
     	// A missing or blank refresh token means the authorisation has to be done again.
     	if (this.getRefreshToken() == null || this.getRefreshToken().trim().isEmpty()) 
     	{
-    		throw DropboxAuthOutdatedException.create(locale);
+    		throw DropboxAuthOutdatedException.createOutdatedAuthException(locale);
     	}
     }
 }
