@@ -106,7 +106,7 @@ public class MailboxProfile extends ItemQuotaUtil {
             // listing under its own full path is non-empty.
             if (!bset.isMultipleHostBackupSet()) {
                 String fullPath_ = blf.getFullPath();
-                return !ruFs.listRestoreFilesByPath("Current", fullPath_, fullPath_, "ALL", null, "",
+                return !ruFs.listRestoreFiles("Current", fullPath_, fullPath_, "ALL", null, "",
                         "", false).isEmpty();
             }
         }

@@ -539,7 +539,7 @@ public abstract class QuotaUtil
 	protected List<ProfileItem> collectItems(RestoreListUtil rlu, String name)
 	{
 		List<ProfileItem> items = new LinkedList<ProfileItem>();
-		Collection<RestoreFile> list = rlu.listRestoreFilesByPath("Current", name, name, "DIR", null, "", "", false);
+		Collection<RestoreFile> list = rlu.listRestoreFiles("Current", name, name, "DIR", null, "", "", false);
 		
 		RemoteBDB$Cloud cloud = rlu.getCloud();
 		BackupSet set = cloud.getBackupSet();

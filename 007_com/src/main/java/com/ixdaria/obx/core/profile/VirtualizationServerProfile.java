@@ -115,7 +115,7 @@ public class VirtualizationServerProfile extends QuotaUtil
         if (hostInfo != null && sHostName != null)
         {
             HostInfo$HostItem hostItem = hostInfo.getHostItem(sHostName);
-            if (hostItem != null) return hostItem.getNumCpuSocket();
+            if (hostItem != null) return hostItem.getCPUSocketNum();
         }
         return iDefault;
     }
