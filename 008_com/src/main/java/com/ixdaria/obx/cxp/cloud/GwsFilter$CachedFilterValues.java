@@ -9,7 +9,7 @@ import java.util.stream.Collectors;
  * Caches derived values per filter; reset clears them whenever a setting changes, so they are
  * rebuilt on the next use.
  */
-public class GwsFilter$CachedFilterValues extends AbstractFilter$CachedFilterValues {
+public class GwsFilter$CachedFilterValues extends FilterCache {
   private Map<String, Predicate<String>> patternPredicates;
   private Map<String, Predicate<String>> fullPathPatternPredicates;
 
@@ -57,7 +57,7 @@ public class GwsFilter$CachedFilterValues extends AbstractFilter$CachedFilterVal
       else {
         var patterns = getPatternStrings();
         patternPredicates = patterns.stream()
-            .collect(Collectors.toMap(pattern -> cachedType + " " + pattern,
+            .collect(Collectors.toMap(pattern -> getType() + " " + pattern,
                                       pattern -> text -> gwsFilter.matches(text, pattern, ignoreCase)));
       }
 

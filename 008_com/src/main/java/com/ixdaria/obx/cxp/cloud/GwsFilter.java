@@ -7,8 +7,8 @@ import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.cloud.google.workspace.gmail.GmailAttribute;
 import com.ixdaria.afc.cloud.google.workspace.gmail.GmailConstants;
 import com.ixdaria.afc.cloud.google.workspace.gmail.GmailUtil;
-import com.ixdaria.afc.setting.DefaultSettingException;
-import com.ixdaria.afc.setting.Key2;
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.util.Filterable;
@@ -101,27 +101,27 @@ public abstract class GwsFilter extends AbstractFilter implements GwsConstants, 
 
   @Override
   protected void initCfv() {
-    this.cachedValues = new GwsFilter$CachedFilterValues(this);
+    this.filterCache = new GwsFilter$CachedFilterValues(this);
   }
 
   @Override
   @JsonIgnore
   protected GwsFilter$CachedFilterValues getCfv() {
-    return (GwsFilter$CachedFilterValues) this.cachedValues;
+    return (GwsFilter$CachedFilterValues) this.filterCache;
   }
 
   public String getTopDirDisplay() {
     try {
       return getStringValue("top-dir-display");
     }
-    catch (DefaultSettingException e) {
+    catch (SettingException$InvalidValueTypeExpt e) {
       return "";
     }
   }
 
   public void setTopDirDisplay(String topDirDisplay) {
     this.updateValue("top-dir-display", topDirDisplay);
-    this.cachedValues.reset();
+    this.filterCache.reset();
   }
 
   /**
@@ -136,14 +136,14 @@ public abstract class GwsFilter extends AbstractFilter implements GwsConstants, 
     try {
       return getStringValue("target-type", "FILES_OR_FOLDERS");
     }
-    catch (DefaultSettingException e) {
+    catch (SettingException$InvalidValueTypeExpt e) {
       return "FILES_OR_FOLDERS";
     }
   }
 
   public void setTargetType(String targetType) {
     this.updateValue("target-type", targetType);
-    this.cachedValues.reset();
+    this.filterCache.reset();
   }
 
   /**
@@ -506,7 +506,7 @@ public abstract class GwsFilter extends AbstractFilter implements GwsConstants, 
    * @return Key
    */
   @Override
-  public abstract GwsFilter copy(Key2 oKey);
+  public abstract GwsFilter copy(IKey oKey);
 
   /**
    * Copies the settings and cached values from gfSource into this filter. With a null source, it
