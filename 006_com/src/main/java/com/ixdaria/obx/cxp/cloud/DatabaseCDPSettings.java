@@ -132,7 +132,6 @@ public class DatabaseCDPSettings extends AbstractCDPSettings
 	 *
 	 * @return the existing DatabaseCDPSettings object with parameters copied from this object
 	 */
-	@Override
 	public DatabaseCDPSettings clone(AbstractCDPSettings cdp)
 	{
 		// A null target produces a new copy instead of failing.

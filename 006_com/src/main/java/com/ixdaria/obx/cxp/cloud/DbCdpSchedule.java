@@ -156,7 +156,6 @@ public class DbCdpSchedule extends AbstractSchedule
 	 *
 	 * @return copied database CDP schedule object
 	 */
-	@Override
 	public DbCdpSchedule clone(AbstractSchedule schedule)
 	{
 		if (schedule == null)
@@ -213,7 +212,7 @@ public class DbCdpSchedule extends AbstractSchedule
 
 		// Duration is in hours; -1 gives no stop time.
 		long etime = (duration == -1) ? -1 : stime + (duration * 3600000L);
-		String dateStr = DateUtil.formatDate(cal);
+		String dateStr = DateUtil.format(cal);
 
 		return new StartStop(getID(), getName(), stime, etime, dateStr, getBackupType(),
 			isSpaceFreeUpEnabled());

@@ -41,7 +41,8 @@ public class CustomSchedule extends com.ixdaria.obx.cxp.cloud.CustomSchedule imp
 
 	public CustomSchedule(String pId, String pName, String pDate, int pHour, int pMinute, int pExtraHours, String pBackupType, boolean pEnable, boolean pSkipBackupEnabled, long pLastUpdateTime, String pV6BackupType)
 	{
-		super("com.ixdaria.obx.cxp.obs.CustomSchedule", pId, pName, pDate, pHour, pMinute, pExtraHours, pBackupType, pEnable);
+		// The v10 base also takes the stop minute (0, as its default form).
+		super("com.ixdaria.obx.cxp.obs.CustomSchedule", pId, pName, pDate, pHour, pMinute, pExtraHours, 0, pBackupType, pEnable);
 
 		setSkipBackupEnabled(pSkipBackupEnabled);
 		setLastUpdateTime(pLastUpdateTime);
@@ -136,7 +137,6 @@ public class CustomSchedule extends com.ixdaria.obx.cxp.cloud.CustomSchedule imp
 		return clone(lSchedule);
 	}
 
-	@Override
 	public CustomSchedule clone(AbstractSchedule pSchedule)
 	{
 		if (pSchedule == null) { return clone(); }

@@ -44,7 +44,8 @@ public class DailySchedule extends com.ixdaria.obx.cxp.cloud.DailySchedule imple
 
 	public DailySchedule(String pId, String pName, int pHour, int pMinute, int pExtraHours, String pBackupType, boolean pEnable, boolean pSkipBackupEnabled, long pLastUpdateTime, int pBackupIntervalValue, String pV6BackupType)
 	{
-		super("com.ixdaria.obx.cxp.obs.DailySchedule", pId, pName, pHour, pMinute, pExtraHours, pBackupType, pEnable);
+		// The v10 base also takes the stop minute (0), the interval and the migrated-from-CDP flag (false).
+		super("com.ixdaria.obx.cxp.obs.DailySchedule", pId, pName, pHour, pMinute, pExtraHours, 0, pBackupIntervalValue, pBackupType, pEnable, false);
 
 		setSkipBackupEnabled(pSkipBackupEnabled);
 		setLastUpdateTime(pLastUpdateTime);
@@ -179,7 +180,6 @@ public class DailySchedule extends com.ixdaria.obx.cxp.cloud.DailySchedule imple
 		return clone(lSchedule);
 	}
 
-	@Override
 	public DailySchedule clone(AbstractSchedule pSchedule)
 	{
 		if (pSchedule == null) { return clone(); }

@@ -37,7 +37,8 @@ public class WeeklySchedule extends com.ixdaria.obx.cxp.cloud.WeeklySchedule
 	
 	public WeeklySchedule(String id, String name, boolean isSunday, boolean isMonday, boolean isTuesday, boolean isWednesday, boolean isThursday, boolean isFriday, boolean isSaturday, int hour, int minute, int second, String backupType, boolean isSpaceFreeUpEnabled, boolean isSkipBackupEnabled, long lastUpdateTime, int backupInterval, String v6BackupType )
 	{
-		super("com.ixdaria.obx.cxp.obs.WeeklySchedule", id, name, isSunday, isMonday, isTuesday, isWednesday, isThursday, isFriday, isSaturday, hour, minute, second, backupType, isSpaceFreeUpEnabled);
+		// The v10 base takes the interval after the duration slot.
+		super("com.ixdaria.obx.cxp.obs.WeeklySchedule", id, name, isSunday, isMonday, isTuesday, isWednesday, isThursday, isFriday, isSaturday, hour, minute, second, backupInterval, backupType, isSpaceFreeUpEnabled);
 		setSkipBackupEnabled(isSkipBackupEnabled);
 		setLastUpdateTime(lastUpdateTime);
 		setBackupInterval(backupInterval);
@@ -227,7 +228,6 @@ public class WeeklySchedule extends com.ixdaria.obx.cxp.cloud.WeeklySchedule
 	 * Only a WeeklySchedule target is accepted; any other type throws and null falls back to a new
 	 * instance.
 	 */
-	@Override
 	public WeeklySchedule clone(AbstractSchedule abstractSchedule)
 	{
 		if (abstractSchedule == null)

@@ -125,7 +125,7 @@ public class ScheduleSettings
 		return aNewKey instanceof WeeklySchedule;
 	}
 
-	public List getWeeklyScheduleList()
+	public List<WeeklySchedule> getWeeklyScheduleList()
 	{
 		return getSubKeys(WeeklySchedule.class);
 	}
@@ -170,7 +170,7 @@ public class ScheduleSettings
 		return aNewKey instanceof MonthlySchedule;
 	}
 
-	public List getMonthlyScheduleList()
+	public List<MonthlySchedule> getMonthlyScheduleList()
 	{
 		return getSubKeys(MonthlySchedule.class);
 	}
@@ -215,7 +215,7 @@ public class ScheduleSettings
 		return aNewKey instanceof CustomSchedule;
 	}
 
-	public List getCustomScheduleList()
+	public List<CustomSchedule> getCustomScheduleList()
 	{
 		return getSubKeys(CustomSchedule.class);
 	}
