@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.cpf.policy.values.general;
 
-import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.Key2;
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.AppliedValueSettings;
 import com.fasterxml.jackson.annotation.JsonIgnore;
@@ -67,13 +67,13 @@ public class PostgreSQLSettings extends com.ixdaria.obx.cxp.cloud.PostgreSQLSett
     @Override
     public String getHostType()
     {
-        // Reading has a side effect: a missing host type is written back as DEFAULT_HOST_TYPE, so
-        // equals and serialisation see the default.
+        // Reading has a side effect: a missing host type is written back as the default
+        // (self-hosted) type, so equals and serialisation see the default.
         String hostType = super.getHostType();
         // Store the default host type when none is set
         if(hostType == null)
         {
-            hostType = DEFAULT_HOST_TYPE;
+            hostType = SELF_HOSTED_TYPE;
             setHostType(hostType);
         }
 
@@ -123,7 +123,7 @@ public class PostgreSQLSettings extends com.ixdaria.obx.cxp.cloud.PostgreSQLSett
     }
 
     @Override
-    public PostgreSQLSettings copy(Key2 key)
+    public PostgreSQLSettings copy(IKey key)
     {
         // A null source gives a clone; any type other than PostgreSQLSettings is rejected before
         // the parent copy runs.
