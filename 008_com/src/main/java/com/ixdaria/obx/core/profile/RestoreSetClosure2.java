@@ -2,11 +2,11 @@ package com.ixdaria.obx.core.profile;
 
 import com.ixdaria.afc.cloud.CloudListener;
 import com.ixdaria.afc.event.BackupSetEvent;
-import com.ixdaria.backup.cmd.LogMessage2;
 
 /**
  * <p>
- * Forwards log messages to the given backup set event
+ * Forwards log messages to the given backup set event (the built CloudListener hears them as its
+ * fire*Event(String) messages; the 008 form named these hooks do*(LogMessage2))
  */
 class RestoreSetClosure2 extends CloudListener
 {
@@ -23,31 +23,31 @@ class RestoreSetClosure2 extends CloudListener
     }
 
     @Override
-    public void doDebug(LogMessage2 msg)
+    public void fireDebugEvent(String msg)
     {
         backupSetEvent.fireLogDebugEvent(msg);
     }
 
     @Override
-    public void doHideInfo(LogMessage2 msg)
+    public void fireHideInfoEvent(String msg)
     {
         backupSetEvent.fireLogHideInfoEvent(msg);
     }
 
     @Override
-    public void doInfo(LogMessage2 msg)
+    public void fireInfoEvent(String msg)
     {
         backupSetEvent.fireLogInfoEvent(msg);
     }
 
     @Override
-    public void doWarn(LogMessage2 msg)
+    public void fireWarnEvent(String msg)
     {
         backupSetEvent.fireLogWarnEvent(msg);
     }
 
     @Override
-    public void doError(LogMessage2 msg)
+    public void fireErrorEvent(String msg)
     {
         backupSetEvent.fireLogErrorEvent(msg);
     }
