@@ -1474,6 +1474,24 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 		return com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder.MESSAGE_FILES.name().equals(getExtType());
 	}
 
+	/** A Teams channel's messages folder: ext type MESSAGES. */
+	public boolean isTeamsMessages()
+	{
+		return com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder.MESSAGES.name().equals(getExtType());
+	}
+
+	/** A file under a Teams message's files folder: ext type MESSAGE_FILE. */
+	public boolean isTeamsMessageFile()
+	{
+		return com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder.MESSAGE_FILE.name().equals(getExtType());
+	}
+
+	/** A Teams message's hosted content: ext type HOSTED_CONTENT. */
+	public boolean isTeamsHostedContent()
+	{
+		return com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder.HOSTED_CONTENT.name().equals(getExtType());
+	}
+
 	public boolean isDeleted()
 	{
 		// Anything whose in-backup job is not "Current" counts as deleted. The exception is a
