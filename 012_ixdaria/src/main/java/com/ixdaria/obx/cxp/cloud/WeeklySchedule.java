@@ -25,6 +25,16 @@ public class WeeklySchedule extends AbstractSchedule {
             aiDuration, aiBackupInterval, asBackupType, abSpaceFreeUpEnabled);
   }
 
+  /**
+   * The v10 form that also takes the stop minute (as the 007 DailySchedule does); 008
+   * ScheduleFactory builds its preset schedules with it.
+   */
+  public WeeklySchedule(String abID, String abName, boolean abSunday, boolean abMonday, boolean abTuesday, boolean abWednesday, boolean abThursday,
+          boolean abFriday, boolean abSaturday, int aiHour, int aiMinute, int aiDuration, int aiDurationMinute, int aiBackupInterval, String asBackupType, boolean abSpaceFreeUpEnabled) {
+    this(abID, abName, abSunday, abMonday, abTuesday, abWednesday, abThursday, abFriday, abSaturday, aiHour, aiMinute, aiDuration, aiBackupInterval, asBackupType, abSpaceFreeUpEnabled);
+    setTime(new Time(aiHour, aiMinute, aiDuration, aiDurationMinute));
+  }
+
   protected WeeklySchedule(String asClassName, String abID, String abName, boolean abSunday, boolean abMonday, boolean abTuesday, boolean abWednesday, boolean abThursday,
           boolean abFriday, boolean abSaturday, int aiHour, int aiMinute, int aiDuration, int aiBackupInterval, String asBackupType, boolean abSpaceFreeUpEnabled) {
     super(asClassName, abID, abName, aiHour, aiMinute, aiDuration, asBackupType, abSpaceFreeUpEnabled);
