@@ -8,10 +8,10 @@ import com.ixdaria.afc.db.tmp.SortKeys;
 import com.ixdaria.afc.db.tmp.TableRow;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
 import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
-import com.ixdaria.afc.util.ObjectUtil;
+import com.ixdaria.afc.util.CompareUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.ani.util.FilterItem;
-import com.ixdaria.ani.util.PathFilterItem;
+import com.ixdaria.ani.util.BackupFilterable$SystemFile;
+import com.ixdaria.ani.util.Filterable;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.PersistedField;
 import com.ixdaria.obx.cxp.cloud.AbstractFilter;
@@ -155,13 +155,13 @@ public abstract class AbstractRestoreSelectionUtil<R extends RestoreFileView<R>>
 
 		AbstractRestoreSet a = (AbstractRestoreSet) o;
 
-		if (!ObjectUtil.isEqual(this.selectedFiles, a.selectedFiles))
+		if (!CompareUtil.isEqual(this.selectedFiles, a.selectedFiles))
 			return false;
 
-		if (!ObjectUtil.isEqual(this.excludedFiles, a.excludedFiles))
+		if (!CompareUtil.isEqual(this.excludedFiles, a.excludedFiles))
 			return false;
 
-		if (!ObjectUtil.isEqual(this.filters, a.filters))
+		if (!CompareUtil.isEqual(this.filters, a.filters))
 			return false;
 
 		return true;
@@ -853,7 +853,7 @@ public abstract class AbstractRestoreSelectionUtil<R extends RestoreFileView<R>>
 		if (filterPath && selectedFiles.size() == 0)
 			return true;
 
-		FilterItem selection = new PathFilterItem(sPath);
+		Filterable selection = new BackupFilterable$SystemFile(sPath);
 		int status = AbstractFilter.getStatus(this.filters, selection, SystemInfo.IS_WINDOWS);
 
 		if (status == 0)
@@ -952,7 +952,7 @@ public abstract class AbstractRestoreSelectionUtil<R extends RestoreFileView<R>>
 	@SortKeys(fields = {"sFullPath", "sBackupByJob", "byFileType", "sExtType"},
 			orders = {TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND,
 					TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND})
-	public static class Selection extends FilterItem implements TableRow
+	public static class Selection extends Filterable implements TableRow
 	{
 		@PersistedField
 		protected String sFullPath;
