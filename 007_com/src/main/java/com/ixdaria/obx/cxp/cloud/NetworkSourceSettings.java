@@ -6,9 +6,12 @@ import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.util.netshare.NetShareConstants;
+import com.ixdaria.obx.util.netshare.NetShareConstants$CredType;
+import com.ixdaria.obx.util.netshare.NetShareConstants$Protocol;
 import com.ixdaria.obx.util.netshare.NetShareCredentials;
 import com.ixdaria.obx.util.netshare.NetShareLoginCredentials;
 import com.ixdaria.obx.util.netshare.NetShareMountControl;
+import com.ixdaria.obx.util.netshare.NetShareMountControl$ValidateMode;
 import com.ixdaria.obx.util.netshare.NetShareOptions;
 import com.ixdaria.obx.util.netshare.NetSharePath;
 import com.ixdaria.obx.util.netshare.NetShareTarget;
@@ -215,7 +218,7 @@ public class NetworkSourceSettings extends Key {
 			throw new RuntimeException("NetworkResource is invalid");
 		}
 
-		NetShareConstants.Protocol protocol = NetShareConstants.Protocol.getInstanceByValue(item.getProtocol());
+		NetShareConstants$Protocol protocol = NetShareConstants$Protocol.getInstanceByValue(item.getProtocol());
 		String compId = item.getComputerId();
 		String credsId = item.getCredentialsId();
 
@@ -240,10 +243,10 @@ public class NetworkSourceSettings extends Key {
 			return null;
 		}
 
-		NetShareConstants.CredType credType = protocol.getCredType();
+		NetShareConstants$CredType credType = protocol.getCredType();
 		// ShareByHost shares one credentials entry per host through the computer entry.
 		// ShareByShare uses the item's own credentials id.
-		if (credType == NetShareConstants.CredType.ShareByHost) {
+		if (credType == NetShareConstants$CredType.ShareByHost) {
 			Computer computer = getComputerList().getComputer(compId);
 			if (computer == null) {
 				return null;
@@ -251,7 +254,7 @@ public class NetworkSourceSettings extends Key {
 
 			credsId = computer.getCredentialsId();
 			return getCredentialsList().getCredentialsById(credsId);
-		} else if (credType == NetShareConstants.CredType.ShareByShare) {
+		} else if (credType == NetShareConstants$CredType.ShareByShare) {
 			return getCredentialsList().getCredentialsById(credsId);
 		}
 
@@ -371,10 +374,10 @@ public class NetworkSourceSettings extends Key {
 		try {
 			NetShareUtil util = NetShareUtil.getInstance();
 			NetShareTarget target = util.createTarget(
-				NetShareConstants.Protocol.WinUNC, path, new NetShareLoginCredentials(username, password),
+				NetShareConstants$Protocol.WinUNC, path, new NetShareLoginCredentials(username, password),
 				"");
 			util.verifyEntry(target,
-				new NetShareMountControl(new NetShareOptions(), NetShareMountControl.ValidateMode.None),
+				new NetShareMountControl(new NetShareOptions(), NetShareMountControl$ValidateMode.None),
 				"NetworkSourceSettings.main");
 
 			NetworkResource item = settings.addNetworkResource(target);
