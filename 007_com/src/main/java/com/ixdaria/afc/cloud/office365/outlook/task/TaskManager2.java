@@ -6,7 +6,7 @@ import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.CloudConnection;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CountingInputStream;
+import com.ixdaria.afc.cloud.CloudInputStream;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FilePathValidator;
@@ -47,7 +47,7 @@ public class TaskManager2 extends AbstractCachedCloudManager
 	final TaskService taskService;
 
 	public TaskManager2(CloudConnection accessInfo, RestClient restCredentials, File progressLogFile,
-                       RuntimeContext scheduler, CloudOptions cloudEvent, ThrottleSetting fileIoContext, boolean enableCacheOps)
+                       RuntimeContext scheduler, CloudOptions cloudEvent, ThrottleSetting fileIoContext, boolean enableCacheOps) throws CloudException
 	{
 		super(progressLogFile,
 				scheduler,
@@ -78,7 +78,7 @@ public class TaskManager2 extends AbstractCachedCloudManager
 			// A null user id makes the service address the signed-in user. Cache verification is
 			// on only when the manager is not local-only and the caller enabled cache operations.
 			taskService = new TaskService(restCredentials, accessInfo, this, null, debugEnabled, cloudEvent, !isLocalOnly() && enableCacheOps);
-			attributeCache = new CloudCache<TaskAttribute, TaskFolderIterator>(this, TaskAttribute.class, 32)
+			fileCache = attributeCache = new CloudCache<TaskAttribute, TaskFolderIterator>(this, TaskAttribute.class, 32)
 			{
 				// Always lists with bTargetFirst and bSync set to true, passing sParent as the
 				// login name. Any Throwable surfaces as a CloudException.
@@ -102,17 +102,12 @@ public class TaskManager2 extends AbstractCachedCloudManager
 				}
 			};
 		}
-		catch (CloudException e)
-		{
-			shutdown();
-
-			throw e;
-		}
 		catch (Throwable t)
 		{
 			shutdown();
 
-			throw new CloudException("Failed to create TaskManager. Error=" + MessageUtil.getErrorMessage(t, true), t);
+			// nothing in the try declares CloudException, so one can only come unchecked; it is rethrown as is
+			throw t instanceof CloudException ? (CloudException) t : new CloudException("Failed to create TaskManager. Error=" + MessageUtil.getErrorMessage(t, true), t);
 		}
 	}
 
@@ -132,7 +127,7 @@ public class TaskManager2 extends AbstractCachedCloudManager
 	 * ignored. Timing is whole milliseconds with integer division, so 2,900,000 ns logs as 2ms.
 	 */
 	protected TaskFolderIterator listFolderDirect(String sPath, boolean bRecursive, boolean bTargetIsDir, boolean bTargetFirst,
-			boolean bSync, String sLoginName, boolean bIncludeTargetDir, String sKeyword, SyncOptions syncOptions)
+			boolean bSync, String sLoginName, boolean bIncludeTargetDir, String sKeyword, SyncOptions syncOptions) throws CloudException
 	{
 		if (verbose)
 		{
@@ -165,6 +160,7 @@ public class TaskManager2 extends AbstractCachedCloudManager
 	}
 
 	@Override
+	@lombok.SneakyThrows
 	protected FileAttributeIterator listFiles(String sPath, boolean bRecursive, boolean bTargetIsDir, boolean bTargetFirst,
 			boolean bSync, String sLoginName, boolean bIncludeTargetDir, String sKeyword, SyncOptions syncOptions)
 	{
@@ -173,7 +169,7 @@ public class TaskManager2 extends AbstractCachedCloudManager
 
 	/**
 	 * folder is the object id. For a directory it is the task list id; for a task it is the task
-	 * id, and the list id comes from the attribute cached under sPath. Returns null when that
+	 * id, and the list id comes from the attribute cached under sPath's parent (the list). Returns null when that
 	 * attribute is not cached or when the service answers 404.
 	 */
 	protected TaskAttribute getFileAttributeDirectFromCloud(Object folder, String sPath, boolean bIsDir) throws RestClientException
@@ -189,7 +185,7 @@ public class TaskManager2 extends AbstractCachedCloudManager
 		}
 		else
 		{
-			TaskAttribute attrib = (TaskAttribute) getFileAttributeByPath(toCacheKey(sPath));
+			TaskAttribute attrib = (TaskAttribute) getFileAttributeByPath(CloudCache.getParentPath(sPath));
 
 			if (attrib == null)
 				return null;
@@ -242,7 +238,7 @@ public class TaskManager2 extends AbstractCachedCloudManager
 	 * the task id. A null sParent skips the canRead check.
 	 */
 	@Override
-	public InputStream getInputStream(String sParent, String sName)
+	public InputStream getInputStream(String sParent, String sName) throws CloudException
 	{
 		if (sParent != null &&
 				!isFile(sParent, sName))
@@ -267,14 +263,14 @@ public class TaskManager2 extends AbstractCachedCloudManager
 			if (isThrottleEnabled())
 			{
 				ProgressInputStream pin = new ProgressInputStream(in, storageOptions);
-				CountingInputStream cin = new CountingInputStream(pin, progressListener);
+				CloudInputStream cin = new CloudInputStream(pin, eventDispatcher);
 				// Read-ahead buffer of 256 * 1024 = 262,144 bytes over the progress and counting
 				// wrappers.
 				return new ReadAheadInputStream(cin, 256 * 1024);
 			}
 			else
 			{
-				return new CountingInputStream(in, progressListener);
+				return new CloudInputStream(in, eventDispatcher);
 			}
 		}
 		catch (Throwable t)
@@ -290,7 +286,7 @@ public class TaskManager2 extends AbstractCachedCloudManager
 	 * pipe.setReadException.
 	 */
 	@Override
-	public OutputStream getOutputStream(String sParent, String sName)
+	public OutputStream getOutputStream(String sParent, String sName) throws CloudException
 	{
 		final String mn = "TaskManager.getOutputStream";
 		long time = 0;
@@ -338,11 +334,11 @@ public class TaskManager2 extends AbstractCachedCloudManager
 		{
 			// Called for its side effect: creates the task list if it is missing and caches it.
 			// The return value is ignored because either outcome is fine here.
-			exists(sTargetDir);
+			mkdirs(sTargetDir);
 
-			TaskAttribute targetAttrib = attributeCache.get(sTargetDir);
+			TaskAttribute targetAttrib = (TaskAttribute) attributeCache.get(sTargetDir);
 
-			// The list must be in the cache after exists(); otherwise there is no list id to post
+			// The list must be in the cache after mkdirs(); otherwise there is no list id to post
 			// to.
 			if (targetAttrib == null || !targetAttrib.exists())
 			{
@@ -423,13 +419,13 @@ public class TaskManager2 extends AbstractCachedCloudManager
 	}
 
 	/**
-	 * Despite the name, this creates the task list when absent. Null throws; "" (the root) returns
+	 * Creates the task list when absent. Null throws; "" (the root) returns
 	 * true. Returns false when the list already exists and true after creating it. A trailing
 	 * separator is dropped first, so "Work/" gives parent "" and list "Work"; "a/b" has parent "a"
 	 * and is rejected as nested.
 	 */
 	@Override
-	public boolean exists(String sTargetDir)
+	public boolean mkdirs(String sTargetDir) throws CloudException
 	{
 		final String mn = "TaskManager.mkdirs";
 		final String rmn = "[" + mn + "] ";
@@ -494,9 +490,9 @@ public class TaskManager2 extends AbstractCachedCloudManager
 
 				String sDisplayName = EwsManager.decodeName(sTaskListId);
 
-				if (progressListener != null)
+				if (eventDispatcher != null)
 				{
-					progressListener.updateCurrentPath(sDir);
+					eventDispatcher.markCreating(sDir);
 				}
 
 				TaskList taskList = taskService.createTaskList(sDisplayName);
