@@ -12,7 +12,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.bfs.db.sqlite.filter.Constant;
 import com.ixdaria.afc.bfs.db.sqlite.filter.FilterItem;
 import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilterSet2;
-import com.ixdaria.afc.cloud.CloudOptions;
+import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.cloud.google.workspace.chat.ChatPathUtil;
 import com.ixdaria.afc.util.DateUtil;
@@ -20,14 +20,15 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.CloudException2;
-import com.ixdaria.backup.cmd.DeleteAllFilesCmd;
-import com.ixdaria.backup.cmd.DeleteRestoreFilesCmd;
+import com.ixdaria.cbs.DeleteAllFilesCmd;
+import com.ixdaria.cbs.DeleteBackupFilesCmd;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.action.restore.file.RestoreDestinationCmd;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
 import com.ixdaria.obx.core.profile.GwsFileFilter;
+import com.ixdaria.obx.core.profile.LazyFilterSet;
 import com.ixdaria.obx.core.profile.Office365FileFilter;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.profile.SqlColumnFilter;
@@ -473,7 +474,7 @@ public class RestoreListUtil implements BfsConstants
       return backupSetsWithDestinations;
    }
    
-   public static RuntimeContext buildDestinationTasks(AbstractCommandInfo cmdInfo, List<? extends BackupSet> backupSets, String restorePath, CloudOptions cloudOptions)
+   public static RuntimeContext buildDestinationTasks(AbstractCommandInfo cmdInfo, List<? extends BackupSet> backupSets, String restorePath, CloudEvent cloudOptions)
    {
       // Each build uses its own single-worker queue, so the delete tasks of all destinations run
       // one after another.
@@ -491,7 +492,7 @@ public class RestoreListUtil implements BfsConstants
       return taskQueue;
    }
 
-   public static RuntimeContext buildDestinationTasks(AbstractCommandInfo cmdInfo, BackupSet backupSet, String restorePath, CloudOptions cloudOptions)
+   public static RuntimeContext buildDestinationTasks(AbstractCommandInfo cmdInfo, BackupSet backupSet, String restorePath, CloudEvent cloudOptions)
    {
       RuntimeContext taskQueue = new RuntimeContext(1);
       
@@ -500,7 +501,7 @@ public class RestoreListUtil implements BfsConstants
       return taskQueue;
    }
    
-   private static void queueDestinationTasks(AbstractCommandInfo cmdInfo, BackupSet backupSet, String restorePath, CloudOptions cloudOptions, RuntimeContext taskQueue)
+   private static void queueDestinationTasks(AbstractCommandInfo cmdInfo, BackupSet backupSet, String restorePath, CloudEvent cloudOptions, RuntimeContext taskQueue)
    {
       Collection<AbstractDestination> destinations = backupSet.getDestinationSettings().getDestinationList();
       if (destinations != null && !destinations.isEmpty())
@@ -514,26 +515,26 @@ public class RestoreListUtil implements BfsConstants
       }
    }
    
-   public static RuntimeContext buildDestinationTask(AbstractCommandInfo cmdInfo, BackupSet backupSet, String destinationID, String restorePath, CloudOptions cloudOptions)
+   public static RuntimeContext buildDestinationTask(AbstractCommandInfo cmdInfo, BackupSet backupSet, String destinationID, String restorePath, CloudEvent cloudOptions)
    {
       RuntimeContext taskQueue = new RuntimeContext(1);
       queueDestinationTask(cmdInfo, backupSet, destinationID, restorePath, cloudOptions, taskQueue);
       return taskQueue;
    }
    
-   public static void queueDestinationTask(final AbstractCommandInfo cmdInfo, final BackupSet backupSet, final String destinationID, final String restorePath, final CloudOptions cloudOptions, final RuntimeContext taskQueue)
+   public static void queueDestinationTask(final AbstractCommandInfo cmdInfo, final BackupSet backupSet, final String destinationID, final String restorePath, final CloudEvent cloudOptions, final RuntimeContext taskQueue)
    {
-      DeleteAllFilesCmd cmd = new DeleteAllFilesCmd(cmdInfo, restorePath, backupSet, destinationID, cloudOptions, cmdInfo.getGVContext());
+      DeleteAllFilesCmd cmd = new DeleteAllFilesCmd(cmdInfo, restorePath, backupSet, destinationID, cloudOptions, cmdInfo.getStorageContext());
       // Task names take the form "RestoreListUtil-<setId>-<destId>".
       taskQueue.submit(cmd, "RestoreListUtil-" + backupSet.getID() + "-" + destinationID, false);
    }
    
-   public void startRestoreListTask(RestoreSet restoreSet, String pathName, int maxRow, CloudFileFilterHolder filterHolder, Locale locale, boolean raw)
+   public void startRestoreListTask(RestoreSet restoreSet, String pathName, int maxRow, LazyFilterSet filterHolder, Locale locale, boolean raw)
    {
       AbstractCommandInfo cmdInfo = restoreSet.getCore();
       BackupSet backupSet = cloud.getBackupSet();
       AbstractDestination destination = cloud.getDestination();
-      DeleteRestoreFilesCmd cmd = new DeleteRestoreFilesCmd(cmdInfo, restoreSet, pathName, maxRow, filterHolder, locale, raw, cloud, cmdInfo.getGVContext());
+      DeleteBackupFilesCmd cmd = new DeleteBackupFilesCmd(cmdInfo, restoreSet, pathName, maxRow, filterHolder, locale, raw, cloud, cmdInfo.getStorageContext());
       taskQueue.submit(cmd, "RestoreListUtil-" + backupSet.getID() + "-" + destination.getID(), false);
    }
    

@@ -15,7 +15,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cloudbacko.util.license.LicenseException;
 import com.ixdaria.backup.cmd.BackupCmd;
-import com.ixdaria.backup.cmd.CommandBase;
+import com.ixdaria.cbs.CommandBase;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
@@ -92,9 +92,9 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
       String logPrefix, BackupCmd backupCmd, AbstractDestination destination, String tag, boolean bResume, AbstractBreakDownableMainCmd mainCmd) {
     super(cmdInfo, backupSet, subCmdName, resumeHomePath, backupEvent, logPrefix, backupCmd, destination);
 
-    // Runs before the fields below are assigned, so initFrom must not rely on mainCmd, subCmdName
+    // Runs before the fields below are assigned, so copyReportFrom must not rely on mainCmd, subCmdName
     // or skipRemoteFiles.
-    initFrom(mainCmd);
+    copyReportFrom(mainCmd);
 
     this.subCmdName = tag;
     this.skipRemoteFiles = bResume;
@@ -106,8 +106,8 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
    * @param cmd {@link CommandBase}
    */
   @Override
-  public void initFrom(CommandBase cmd) {
-    super.initFrom(cmd);
+  public void copyReportFrom(CommandBase cmd) {
+    super.copyReportFrom(cmd);
     // Only a breakdown-capable main command supplies stats, logger, destination options and a
     // buffer count; other commands leave these as the superclass set them.
     if (cmd instanceof AbstractBreakDownableMainCmd) {

@@ -31,13 +31,13 @@ import com.ixdaria.backup.cmd.BackupMonitorThread;
 import com.ixdaria.cbs.ReportManager2;
 import com.ixdaria.backup.cmd.BooleanFormatter;
 import com.ixdaria.backup.cmd.CloudException2;
-import com.ixdaria.backup.cmd.CommandBase;
+import com.ixdaria.cbs.CommandBase;
 import com.ixdaria.backup.cmd.DateParser;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.DecryptJobLogger;
 import com.ixdaria.backup.cmd.DisplayNameUtil;
 import com.ixdaria.backup.cmd.InfoMessage;
-import com.ixdaria.backup.cmd.ReportState;
+import com.ixdaria.cbs.CommandStatus;
 import com.ixdaria.backup.cmd.RestoreJobLogger;
 import com.ixdaria.cbs.RestoreStatisticsStore;
 import com.ixdaria.backup.cmd.SummaryRecord;
@@ -750,7 +750,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
             long size = restoreContext.statistics.getFileCount();
             long totalRawSize = restoreContext.statistics.getDownloadedSize();
 
-            AbstractReport.Status status = getReportStateCopy().status;
+            AbstractReport.Status status = getReport().status;
 
             reportRegistry.addDetailReportEntry(backupSetId, backupSetName, backupSetType, restoreContext.backupTime,
                     size, totalRawSize, destId, destName, destType, getReportManager());
@@ -784,7 +784,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
         initJobStart();
         logStartMessages();
 
-        initBackupSetVersion(restoreContext.restoreSet.getBackupSet().getClientVersion());
+        checkVersionCompatible(restoreContext.restoreSet.getBackupSet().getClientVersion());
 
         // Server-side job start and end logging is skipped for profile markers and for products
         // that support none of the options.
@@ -809,7 +809,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
 
         String errorMsg = ObxResources.BUNDLE.getMessage("LOG_START_RESTORE_FAILED_MSG", cmdInfo.getLocale());
 
-        CommandBase.logJobStart(cmdInfo, getOperationKey(), restoreContext.restoreSet.getBackupSetId(),
+        CommandBase.runCloudRestore(cmdInfo, getOperationKey(), restoreContext.restoreSet.getBackupSetId(),
                 restoreContext.restoreSet.getDestinationId(), restoreContext.backupTime, saveDate,
                 cmdInfo.getUser().getName(), getStartLogParams(),
                 restoreContext.job, this, errorMsg);
@@ -822,10 +822,10 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
         {
             String saveDate = DateParser.now();
 
-            String status = getReportStateCopy().getStatusName();
+            String status = getReport().getStatusName();
             String errorMsg = ObxResources.BUNDLE.getMessage("LOG_END_RESTORE_FAILED_MSG", cmdInfo.getLocale());
 
-            CommandBase.logJobEnd(cmdInfo, getOperationKey(), restoreContext.restoreSet.getBackupSetId(),
+            CommandBase.runCloudRestoreQuietly(cmdInfo, getOperationKey(), restoreContext.restoreSet.getBackupSetId(),
                     restoreContext.restoreSet.getDestinationId(), restoreContext.backupTime, saveDate,
                     cmdInfo.getUser().getName(), status, restoreContext.statistics.getDownloadedSize(),
                     restoreContext.statistics.getRestoredSize(), (int) restoreContext.statistics.getFileCount(),
@@ -868,9 +868,9 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     {
         logTotals();
 
-        ReportState rs = getReportStateCopy();
+        CommandStatus rs = getReport();
 
-        String completionMessage = rs.getStopMessage();
+        String completionMessage = rs.getLocalizedMessage();
 
         if (rs.status == AbstractReport.Status.COMPLETED)
         {
@@ -890,7 +890,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
         restoreContext.job.updateStatus(completionMessage, "", 100);
     }
 
-    protected void logEndEntry(ReportState rs)
+    protected void logEndEntry(CommandStatus rs)
     {
         SummaryRecord entry = new SummaryRecord("end");
         entry.setDetails(rs.getStatusName(), 0L, 0L, 0L);
@@ -1374,7 +1374,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
         BackupSet backupSet = restoreContext.restoreSet.getBackupSet();
         AbstractDestination ad = backupSet.getDestinationSettings().getDestination(destId);
         String destName = ad.getName();
-        AbstractReport.Status status = getReportStateCopy().status;
+        AbstractReport.Status status = getReport().status;
 
         if (status == AbstractReport.Status.COMPLETED)
         {
@@ -1397,7 +1397,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     }
 
     @Override
-    public void onStop()
+    public void interrupt()
     {
         if (restoreContext.job != null)
         {
@@ -1406,7 +1406,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     }
 
     @Override
-    protected void onElapsed(long time)
+    protected void onElapsedSecond(long time)
     {
         if (restoreContext.job != null)
         {
@@ -1415,7 +1415,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     }
 
     @Override
-    protected void onPeriodicCheck()
+    protected void onIntervalCheck()
     {
         if (restoreContext.job != null)
         {
@@ -1424,10 +1424,10 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     }
 
     @Override
-    protected void onPeriodicSync()
+    protected void onIntervalFlush()
     {
-        // Temp dir space is reported only when DEBUG_TEMP_DIR is on.
-        if (DEBUG_TEMP_DIR && restoreContext.job != null)
+        // Temp dir space is reported only when tempDirDebug is on.
+        if (tempDirDebug && restoreContext.job != null)
         {
             String info = getTempDirSpaceInfo(restoreContext.restoreSet.getRootDir());
             if (info != null)
@@ -1438,7 +1438,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     }
 
     @Override
-    protected void onPeriodicCleanup()
+    protected void onIntervalReport()
     {
         if (fileSession != null)
         {
@@ -1453,11 +1453,11 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
 
     /**
      * Resolves the working dir and, for FILE sets only, a non-empty output path through
-     * checkBackupSetAccess before any file is restored.
+     * getCanonicalPath before any file is restored.
      */
     protected void prepareContext(RestoreContext context)
     {
-        String backupSetPath = checkBackupSetAccess(context.restoreSet.getRootDir());
+        String backupSetPath = getCanonicalPath(context.restoreSet.getRootDir());
         context.restoreSet.setRootDir(backupSetPath);
 
         if ("FILE".equals(context.restoreSet.getBackupSetType()))
@@ -1468,7 +1468,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
                 String outputPath = outputLocation.getPath();
                 if (outputPath != null && !"".equals(outputPath))
                 {
-                    outputLocation.setPath(checkBackupSetAccess(outputPath));
+                    outputLocation.setPath(getCanonicalPath(outputPath));
                 }
             }
         }
