@@ -12,7 +12,7 @@ import com.ixdaria.obx.cxp.cloud.RestoreDrillMode;
 import com.ixdaria.obx.util.restoredrill.EndStatus;
 import com.ixdaria.obx.util.restoredrill.management.AbstractRestoreDrillJobManager;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob$Row;
-import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJobIterator;
+import com.ixdaria.obx.util.restoredrill.management.RestoreDrillRowIterator;
 
 import java.io.File;
 import java.io.IOException;
@@ -161,7 +161,7 @@ public class RestoreDrillReporter
             //rows
             RestoreDrillJob$Row row;
             
-            RestoreDrillJobIterator jobIterator = jobManager.getJobIterator();
+            RestoreDrillRowIterator jobIterator = jobManager.getJobIterator();
             while (jobIterator.hasNext())
             {
             	row = (RestoreDrillJob$Row) jobIterator.nextRow();

@@ -6,9 +6,9 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.CloudFileNotFoundException;
 import com.ixdaria.afc.cloud.CloudStorage;
-import com.ixdaria.afc.cloud.CloudOptions;
+import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.StringCipher;
+import com.ixdaria.afc.util.CryptoUtil;
 import com.ixdaria.afc.util.Sleeper;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.bfs.cloud.CloudFileStore;
@@ -46,7 +46,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public abstract class AbstractRestoreDrillJobManager<U extends User, B extends BackupSet>
 {
-	private static final StringCipher cipher = new StringCipher();
+	private static final CryptoUtil cipher = new CryptoUtil();
 	/**
 	 * Set once startup recovery has run, so a second call to startupResumeRunning fails.
 	 */
@@ -217,7 +217,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 	{
 		logInfo("Adding pending start job. sUserID=" + sUserID + ", sBSetID=" + sBSetID + ", sDestID=" + sDestID + ", sLastBackupJob=" + sLastBackupJob);
 
-		RestoreDrillJob$Row newRow = getStore().addPendingJob(sUserID, sBSetID, sDestID, sKey, sLastBackupJob);
+		RestoreDrillJob$Row newRow = getStore().addPendingStartJob(sUserID, sBSetID, sDestID, sKey, sLastBackupJob);
 
 		onJobStart(newRow);
 	}
@@ -247,7 +247,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 	/**
 	 * Checks whether a pending job may be started now.
 	 * */
-	protected abstract boolean isReadyToRun(String sUserID, String sBSetID, String sDestID, String sLastBackupJob, long lStartTime, long lLastDiskAlertSentTime) throws SQLException;
+	protected abstract boolean isReadyToRun(String sUserID, String sBSetID, String sDestID, String sLastBackupJob, long lStartTime, long lLastDiskAlertSentTime) throws RestoreDrillException, SQLException;
 
 	/**
 	 * Returns the sum of the full sizes listed in the index metadata file of the given index job
@@ -263,7 +263,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 			CloudStorage cloudStorage = cmdInfo.getCloudManager(bset,
 					bset.getAccessInfo(dest.getID()),
 					dest,
-					new CloudOptions(),
+					new CloudEvent(),
 					true);
 
 			String job = cloudStorage.getFullPath(null,
@@ -331,13 +331,13 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 	/**
 	 * Starts pending jobs in store order until no slot is free or none are left. A row that is not
 	 * ready is skipped with continue, so the store must stop returning it (or fill the slots) or
-	 * this loop does not end. A JobSkipException ends the whole pass.
+	 * this loop does not end. A RestoreDrillException ends the whole pass.
 	 */
 	public synchronized void runPendingJobs() throws SQLException
 	{
 		while (hasFreeSlot())
 		{
-			RestoreDrillJob$Row row = getStore().getFirstPendingJob();
+			RestoreDrillJob$Row row = getStore().findFirstPendingJob();
 
 			if (null == row)
 			{
@@ -351,7 +351,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 					continue;
 				}
 			}
-			catch (JobSkipException e)
+			catch (RestoreDrillException e)
 			{
 				return;
 			}
@@ -527,7 +527,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 		logInfo("Switched job to pending. sUserID=" + sUserID + ", sBSetID=" + sBSetID + ", sDestID=" + sDestID + ", bPrioritized=" + bImmediate);
 
 		RestoreDrillJob$Row oldRow = RestoreDrillJob.newKeyRow(sUserID, sBSetID, sDestID, lStartTime);
-		RestoreDrillJob$Row newRow = getStore().switchToPending(oldRow, bImmediate);
+		RestoreDrillJob$Row newRow = getStore().switchJobToPending(oldRow, bImmediate);
 
 		onJobStatusChange(0, oldRow, newRow);
 	}
@@ -616,11 +616,11 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 
 		logInfo("Resuming running jobs at startup.");
 
-		RestoreDrillJobIterator rows = getStore().listJobsInStatus(RestoreDrillMode.RUNNING);
+		RestoreDrillRowIterator rows = getStore().listRestoreDrillJobsInStatus(RestoreDrillMode.RUNNING);
 
 		while (rows.hasNext())
 		{
-			RestoreDrillJob$Row row = rows.takeNext();
+			RestoreDrillJob$Row row = rows.nextRow();
 			String sUserID = row.getUserID();
 			String sBSetID = row.getBSetID();
 			String sDestID = row.getDestID();
@@ -686,7 +686,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 			}
 		}
 
-		getStore().removeUserJobs(sUserID);
+		getStore().removeUserJobRecords(sUserID);
 
 		onDestDeleted(sUserID, null, null);
 	}
@@ -703,7 +703,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 			}
 		}
 
-		getStore().removeBSetJobs(sUserID, sBSetID);
+		getStore().removeBSetJobRecords(sUserID, sBSetID);
 
 		onDestDeleted(sUserID, sBSetID, null);
 	}
@@ -720,19 +720,19 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 			}
 		}
 
-		getStore().removeDestJob(sUserID, sBSetID, sDestID);
+		getStore().removeDestJobRecords(sUserID, sBSetID, sDestID);
 
 		onDestDeleted(sUserID, sBSetID, sDestID);
 	}
 
 	public RestoreDrillJob$Row getLastJobRow(String sUserID, String sBSetID, String sDestID) throws SQLException
 	{
-		return getStore().getLatestJob(sUserID, sBSetID, sDestID);
+		return getStore().findLatestJob(sUserID, sBSetID, sDestID);
 	}
 
 	public RestoreDrillJob$Row getJobRow(String sUserID, String sBSetID, String sDestID) throws SQLException
 	{
-		return getStore().getLastSuccessOrActionRequiredJob(sUserID, sBSetID, sDestID);
+		return getStore().findLastSuccessOrActionRequiredJob(sUserID, sBSetID, sDestID);
 	}
 
 	/**
@@ -1031,9 +1031,9 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 
 	public abstract void onJobStopped(String userID, String bSetID, String destID, long lStartTime);
 
-	public RestoreDrillJobIterator getJobIterator() throws SQLException
+	public RestoreDrillRowIterator getJobIterator() throws SQLException
 	{
-		return getStore().listPendingEmailJobs();
+		return getStore().listPendingEmailRestoreDrillJobs();
 	}
 
 	protected abstract void onJobUpdated(String userID, String bSetID, String destID, long lTime, String progressInfo);
