@@ -11,7 +11,7 @@ import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
 import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
 import com.ixdaria.afc.delta.ChecksumList;
 import com.ixdaria.afc.delta.DeltaConfig;
-import com.ixdaria.afc.delta.DeltaDebug;
+import com.ixdaria.afc.delta.DeltaConstants;
 import com.ixdaria.afc.delta.DeltaException;
 import com.ixdaria.afc.delta.DeltaFileSource;
 import com.ixdaria.afc.delta.StreamDeltaConfig;
@@ -1360,14 +1360,14 @@ public class FileRestorer
 		// IFDv3 restores are never wrapped in a checksum stream.
 		if (isIFDv3 && isDeltaRestore)
 		{
-			if (DeltaDebug.enabled) logDebug(sHeader, "Skip intermediate file output stream.", sPath, null);
+			if (DeltaConstants.DEBUG) logDebug(sHeader, "Skip intermediate file output stream.", sPath, null);
 
 			return output;
 		}
 		
 		if (isIFDv3())
 		{
-			if (DeltaDebug.enabled) logDebug(sHeader, "Skip IFDv3 output stream.", sPath, null);
+			if (DeltaConstants.DEBUG) logDebug(sHeader, "Skip IFDv3 output stream.", sPath, null);
 			return output;
 		}
 		
@@ -1386,7 +1386,7 @@ public class FileRestorer
 				// returned unchecked.
 				if (isDeltaRestore)
 				{
-					if (DeltaDebug.enabled)
+					if (DeltaConstants.DEBUG)
 					{
 						String sMsg = ObxResources.resources.getMessage("RESTORE_DELTA_FILE_NO_CHECKSUM_FILE_FOUND", commandInfo.getLocale());
 						logDebug(sHeader, sMsg, sPath, null);
@@ -1404,7 +1404,7 @@ public class FileRestorer
 			}
 			else
 			{
-				if (DeltaDebug.enabled) logDebug(sHeader, "Found matched checksum pair file.", sPath, checksumFile.toString());
+				if (DeltaConstants.DEBUG) logDebug(sHeader, "Found matched checksum pair file.", sPath, checksumFile.toString());
 			}
 
 			BackupOptions backupOptions = context.restoreSet.getBackupOptions();
@@ -1425,7 +1425,7 @@ public class FileRestorer
 			}
 			catch (IOException e)
 			{
-				if (DeltaDebug.enabled)
+				if (DeltaConstants.DEBUG)
 				{
 					e.printStackTrace();
 					logDebug(sHeader, "Fail to parse checksum pair file.", sPath, e.getMessage());
@@ -1478,7 +1478,7 @@ public class FileRestorer
 		}
 		catch (IOException e)
 		{
-			if (DeltaDebug.enabled)
+			if (DeltaConstants.DEBUG)
 			{
 				e.printStackTrace();
 				logDebug("[RestoreFileSet.getChecksumPairFile] ", "Fail to find checksum pair file.", restorePath, null);

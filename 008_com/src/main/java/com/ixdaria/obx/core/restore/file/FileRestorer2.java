@@ -468,7 +468,7 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 			if( shouldWrapOutput( path ) )
 			{
 				boolean isDeltaMerge = ! downloadFileSet.isIFDv3( );
-				os                   = handler.wrapOutputStream( os, path, isDeltaMerge );
+				os                   = handler.getChecksumOutputStream( os, path, isDeltaMerge );
 			}
 			
 			if( os == null )
@@ -859,7 +859,7 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 		}
 		else if( tempFile == null )
 		{
-			os = handler.getOutputStream( );
+			os = handler.openOutputStream( );
 		}
 		else
 		{

@@ -54,7 +54,7 @@ public class MergeRestoreTask implements PathTask
 		this.path = path;
 		// Backup job dates use the "yyyy-MM-dd-HH-mm-ss" format; this time orders merges of the
 		// same backup job in dependsOn.
-		this.backupTime = DateUtil.parse(restoreJob.getBackupJobDate(), "yyyy-MM-dd-HH-mm-ss").getTime();
+		this.backupTime = DateUtil.parse(restoreJob.getBackupJob(), "yyyy-MM-dd-HH-mm-ss").getTime();
 		this.backupJob = restoreJob.getBackupJob();
 	}
 	
@@ -141,8 +141,8 @@ public class MergeRestoreTask implements PathTask
 			// Reached only when merge() did not throw; a failure goes to the result queue through
 			// offerError instead.
 			restoreJob.finish();
-			if (restoreJob.getResultQueue() != null)
-				restoreJob.getResultQueue().offerCurrentResult();
+			if (restoreJob.getProgressHandler() != null)
+				restoreJob.getProgressHandler().offerCurrentResult();
 		}
 		catch (Throwable t)
 		{
@@ -173,15 +173,15 @@ public class MergeRestoreTask implements PathTask
 			
 			restoreContext.logger.logDebug(DebugLog.getStackTrace(t, true));
 			
-			if (restoreJob.getResultQueue() != null)
-				restoreJob.getResultQueue().offerError(t);
+			if (restoreJob.getProgressHandler() != null)
+				restoreJob.getProgressHandler().offerError(t);
 		}
 	}
 	
 	protected void applyLastModified()
 	{
 		DownloadFileSet dfs = restoreJob.getDownloadFileSet();
-		File toFile = restoreJob.getDestinationFile();
+		File toFile = restoreJob.getLocalFile();
 		// No destination file means nothing to stamp, so the call is skipped.
 		if (toFile == null)
 			return;
@@ -219,7 +219,7 @@ public class MergeRestoreTask implements PathTask
 			OutputStream out = openOutputStream(action);
 			try {
 				if (restoreContext.wrapOutput)
-					out = restoreJob.wrapOutputStream(out, path, false);
+					out = restoreJob.getChecksumOutputStream(out, path, false);
 				generator = createMerger(brf);
 				generator.generate(out);
 			}
@@ -231,7 +231,7 @@ public class MergeRestoreTask implements PathTask
 				out.close();
 			}
 				
-			// out may have been replaced by wrapOutputStream, so this checks the stream actually
+			// out may have been replaced by getChecksumOutputStream, so this checks the stream actually
 			// closed.
 			if (out instanceof AsyncOutputStream)
 			{
@@ -253,7 +253,7 @@ public class MergeRestoreTask implements PathTask
 		}
 		
 		applyLastModified();
-		RestoreResultQueue queue = restoreJob.getResultQueue();
+		RestoreResultQueue queue = restoreJob.getProgressHandler();
 		if (queue != null)
 		{
 			queue.offerCurrentResult();
@@ -332,7 +332,7 @@ public class MergeRestoreTask implements PathTask
 	private OutputStream openOutputStream(String action) throws IOException
 	{
 		// Progress percent is measured against the file's actual size from the download file set.
-		ProgressOutputStream progOut = MergeDeltaUtils.createProgressStream(restoreJob.getTarget(), restoreJob.getDownloadFileSet().getActualSize());
+		ProgressOutputStream progOut = MergeDeltaUtils.createProgressStream(restoreJob.openOutputStream(), restoreJob.getDownloadFileSet().getActualSize());
 		// start merge progress monitor
 		MergeProgressMonitor monitor = new MergeProgressMonitor(this, progOut, action);
 		// The monitor thread ends by itself at 100 percent, on interruption, or when the stream's
