@@ -39,7 +39,7 @@ public class DrillEventListener extends EventModelLogger
                 ObsApi obsApi = job.cmdInfo.getObsStorage();
                 if (obsApi instanceof CloudErrorChecker)
                 {
-                    ((CloudErrorChecker) obsApi).reportError(job.backupSet.getID(), job.destination.getID(),
+                    ((CloudErrorChecker) obsApi).logOperationError(job.backupSet.getID(), job.destination.getID(),
                             job.drillId, job.cmdInfo.getCloudContext().getMinorVersion(), "restore-drill", obj.toString());
                 }
             }

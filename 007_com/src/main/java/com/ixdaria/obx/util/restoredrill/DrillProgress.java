@@ -54,7 +54,7 @@ public class DrillProgress extends PeriodicAction
             System.out.println("RESTORE_DRILL_PROGRESS|" + content);
 
             if (obsManager != null)
-                obsManager.updateProgress(backupSetId, destinationId, drillId, content, false);
+                obsManager.updateRestoreDrillProgress(backupSetId, destinationId, drillId, content, false);
             dirty = false;
         }
         catch (IOException ex)

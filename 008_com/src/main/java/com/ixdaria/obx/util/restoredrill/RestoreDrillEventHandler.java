@@ -43,7 +43,7 @@ public class RestoreDrillEventHandler extends BaseLogger
 				final ObsManager od=owner.cmdInfo.getDefaultObsClient();
 				if(od instanceof ObsManagerImpl)
 				{
-					((ObsManagerImpl)od).reportError( owner.backupSet.getID(), owner.destination.getID(), owner.sJobName, owner.cmdInfo.getCloudContext().getContextId(), "restore-drill", mes.toString() );
+					((ObsManagerImpl)od).logOperationError( owner.backupSet.getID(), owner.destination.getID(), owner.sJobName, owner.cmdInfo.getCloudContext().getContextId(), "restore-drill", mes.toString() );
 				}
 			}
 			catch ( CloudServiceException e )

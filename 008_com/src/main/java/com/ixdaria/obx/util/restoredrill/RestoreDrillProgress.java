@@ -60,14 +60,14 @@ public class RestoreDrillProgress extends ActionTimer
 
 			if ( obsManager != null )
 			{
-				obsManager.uploadProgress( backupSetId, destinationId, jobName, s, false );
+				obsManager.updateRestoreDrillProgress( backupSetId, destinationId, jobName, s, false );
 			}
 			firstRun = false;
 		}
 		catch ( IOException e )
 		{
 			final String msg = ObxResources.resources.getMessage("FAILED_TO_UPDATE_PROGRESS_TO_SERVER", cmdInfo.getLocale()) + " " + e;
-			cmdInfo.getTaskScheduler().logError("[RestoreDrillProgress.doAction]", "RestoreDrill", msg);
+			cmdInfo.getStorageContext().logError("[RestoreDrillProgress.doAction]", "RestoreDrill", msg);
 		}
 
 	}
@@ -242,7 +242,7 @@ public class RestoreDrillProgress extends ActionTimer
 		if ( writer == null )
 		{
 			// One CSV writer per index, created lazily on first recorded file.
-			writer = new FileIdentifierWriter( RestoreDrillManager.getIndexFile( cmdInfo.getDataDir(), backupSetId, destinationId, jobName, RestoreDrillManager.normalizeIndex( sIndexName ) ) );
+			writer = new FileIdentifierWriter( RestoreDrillManager.getIndexFile( cmdInfo.getRootFile(), backupSetId, destinationId, jobName, RestoreDrillManager.normalizeIndex( sIndexName ) ) );
 			writers.put( sIndexName, writer );
 		}
 		return writer;

@@ -112,7 +112,7 @@ public class DeltaFileRestorer implements RestoreFileConstants
 				if (actual == f.getOriginalFileSize())
 				{
 					// remove itself from the restore progress manager, subtracting the file size
-					restoreJob.progressManager.update(RestoreProgressManager$CTRL.REMOVE, progressId);
+					restoreJob.progressManager.updateTotal(RestoreProgressManager$CTRL.REMOVE, progressId);
 
 					continue; // Skip this file
 				}
@@ -123,7 +123,7 @@ public class DeltaFileRestorer implements RestoreFileConstants
 			if (isQueued)
 			{
 				// remove itself from the restore progress manager, subtracting the file size
-				restoreJob.progressManager.update(RestoreProgressManager$CTRL.REMOVE, progressId);
+				restoreJob.progressManager.updateTotal(RestoreProgressManager$CTRL.REMOVE, progressId);
 
 				continue; // Skip this file
 			}

@@ -99,7 +99,7 @@ public class FullFileRestorer implements RestoreFileConstants
 		if (mTargetFile != null && mTargetFile.exists() && mTargetFile.length() == progressId && mTargetFile.lastModified() == mRestoreFile.getLongLastModified())
 		{
 			// remove itself from the restore progress manager, subtracting the file size
-			restoreJob.progressManager.update(RestoreProgressManager$CTRL.REMOVE, progressId);
+			restoreJob.progressManager.updateTotal(RestoreProgressManager$CTRL.REMOVE, progressId);
 			return;
 		}
 		else if (isSubmitted)
@@ -107,7 +107,7 @@ public class FullFileRestorer implements RestoreFileConstants
 			// The file has been put in the merge queue, so remove itself
 			// from the restore progress manager, subtracting the file size from
 			// total restore progress
-			restoreJob.progressManager.update(RestoreProgressManager$CTRL.REMOVE, progressId);
+			restoreJob.progressManager.updateTotal(RestoreProgressManager$CTRL.REMOVE, progressId);
 			return;
 		}
 		else if (restoreContext.isQuiet() || !mEnableMessageThread)
