@@ -141,14 +141,14 @@ public class CfsManager implements IConstant
      * stopRetention cancels the current run.
      */
     public RetentionCounter runRetentionByTime(AbstractCommandInfo projInfo, TimeZone policyTimeZone, int expireAfterDays, CloudContext context, boolean reportOnly) throws BackupSetIndexException, BackupSetIndexClosedException {
-        cloudBasic.addCacheListener(eventListener);
+        cloudBasic.addListener(eventListener);
         try {
             BackupSet bSet = cloud.getBackupSet();
             AbstractDestination dest = cloud.getDestination();
             policyExecutor = new PolicyExecutor(cloudBasic, cloud, listener, bSet, dest);
             return policyExecutor.removeJobsByTime(projInfo, policyTimeZone, expireAfterDays, context, reportOnly);
         } finally {
-            cloudBasic.removeCacheListener(eventListener);
+            cloudBasic.removeListener(eventListener);
         }
     }
 
@@ -156,14 +156,14 @@ public class CfsManager implements IConstant
      * Same pattern as runRetentionByTime, but it keeps at most retainLimit jobs.
      */
     public RetentionCounter runRetentionByCount(AbstractCommandInfo projInfo, int retainLimit, CloudContext context, boolean reportOnly) throws BackupSetIndexException, BackupSetIndexClosedException {
-        cloudBasic.addCacheListener(eventListener);
+        cloudBasic.addListener(eventListener);
         try {
             BackupSet bSet = cloud.getBackupSet();
             AbstractDestination dest = cloud.getDestination();
             policyExecutor = new PolicyExecutor(cloudBasic, cloud, listener, bSet, dest);
             return policyExecutor.removeJobsByJob(projInfo, retainLimit, context, reportOnly);
         } finally {
-            cloudBasic.removeCacheListener(eventListener);
+            cloudBasic.removeListener(eventListener);
         }
     }
 
@@ -171,14 +171,14 @@ public class CfsManager implements IConstant
      * Same pattern again; the jobs to remove come from dataDeletionList.
      */
     public RetentionCounter runRetentionByList(AbstractCommandInfo projInfo, TimeZone policyTimeZone, ArrayList<String> dataDeletionList, CloudContext context, boolean reportOnly) throws BackupSetIndexException, BackupSetIndexClosedException, SQLException {
-        cloudBasic.addCacheListener(eventListener);
+        cloudBasic.addListener(eventListener);
         try {
             BackupSet bSet = cloud.getBackupSet();
             AbstractDestination dest = cloud.getDestination();
             policyExecutor = new PolicyExecutor(cloudBasic, cloud, listener, bSet, dest);
             return policyExecutor.removeJobsByCustomSetting(projInfo, policyTimeZone, dataDeletionList, context, reportOnly);
         } finally {
-            cloudBasic.removeCacheListener(eventListener);
+            cloudBasic.removeListener(eventListener);
         }
     }
 
@@ -186,14 +186,14 @@ public class CfsManager implements IConstant
      * This only builds an executor and checks for cancellation; it removes no jobs.
      */
     public void runRetention(AbstractCommandInfo projInfo) throws BackupSetIndexClosedException {
-        cloudBasic.addCacheListener(eventListener);
+        cloudBasic.addListener(eventListener);
         try {
             BackupSet bSet = cloud.getBackupSet();
             AbstractDestination dest = cloud.getDestination();
             policyExecutor = new PolicyExecutor(cloudBasic, cloud, listener, bSet, dest);
             policyExecutor.checkCancelled(projInfo);
         } finally {
-            cloudBasic.removeCacheListener(eventListener);
+            cloudBasic.removeListener(eventListener);
         }
     }
 

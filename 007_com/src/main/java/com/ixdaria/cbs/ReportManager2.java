@@ -413,7 +413,7 @@ public class ReportManager2 extends AbstractBackupLogs {
             BackupRecord record = createDetailEntry(bakSetID, srcID, destID);
 
             if ((record != null) && (record.isStale())) {
-                addBackupReportWithSize(bakSetID, record.getBackupSetName(), record.getBackupSetType(), srcID,
+                addBackupReportWithSize(bakSetID, record.getBsetName(), record.getBackupSetType(), srcID,
                         System.currentTimeMillis(), AbstractReport.Status.INCOMPLETE, destID,
                         record.getDestinationType(), record.getReplaceType());
             }
@@ -444,7 +444,7 @@ public class ReportManager2 extends AbstractBackupLogs {
             RestoreRecord record = getDetailRecord(bakSetID, srcID, detailReport);
 
             if ((record != null) && (record.isStale())) {
-                addDetailReportWithSize(bakSetID, record.getBackupSetName(), record.getBackupSetType(), srcID, System.currentTimeMillis(), AbstractReport.Status.INCOMPLETE, destID, record.getDestinationName(), record.getDestinationType(), detailReport, rs);
+                addDetailReportWithSize(bakSetID, record.getBsetName(), record.getType(), srcID, System.currentTimeMillis(), AbstractReport.Status.INCOMPLETE, destID, record.getSourceName(), record.getSourceType(), detailReport, rs);
             }
         }
     }

@@ -326,7 +326,7 @@ public class SpaceFreeUpManager extends AbstractBackupLogs
 		{
 			// Logged here so the failure reaches the job log, then rethrown. @SneakyThrows lets a
 			// checked Throwable pass through.
-			log.logErrorMessage(t.getMessage());
+			log.fireError(t.getMessage());
 			throw t;
 		}
 		finally
@@ -422,8 +422,8 @@ public class SpaceFreeUpManager extends AbstractBackupLogs
 		if (cloud != null && cloud.isChild()) {
 			startInfoMsg += " (" + cloud.getIndexKey() + ")";
 		}
-		log.showMessage(startInfoMsg);
-		log.logMessage(startInfoMsg);
+		log.fireInfo(startInfoMsg);
+		log.fireLog(startInfoMsg);
 
 		FreeUpEventListener listener = new FreeUpEventListener(this, log);
 
@@ -649,7 +649,7 @@ public class SpaceFreeUpManager extends AbstractBackupLogs
 		}
 		catch (Throwable t)
 		{
-			log.logFailure(MessageBundle.getMessage("SPACE3UP_FAILED",
+			log.fireError(MessageBundle.getMessage("SPACE3UP_FAILED",
 					cmdInfo.getLocale(),
 					new Object[]{getDestinationDisplayName(dest), ThrowableFormatter.toDetailedText(t, true)}));
 			log.logError("SpaceFreeUpManager.freeUpSpace",
@@ -668,8 +668,8 @@ public class SpaceFreeUpManager extends AbstractBackupLogs
 			if (cloud != null && cloud.isChild()) {
 				finishMsg += " (" + cloud.getIndexKey() + ")";
 			}
-			log.showMessage(finishMsg);
-			log.logMessage(finishMsg);
+			log.fireInfo(finishMsg);
+			log.fireLog(finishMsg);
 		}
 	}
 
@@ -881,7 +881,7 @@ public class SpaceFreeUpManager extends AbstractBackupLogs
 
 			String msg = MessageBundle.getMessage("MSG_WITH_REASON", cmdInfo.getLocale(), new Object[]{errorMsg, t.getMessage()});
 
-			log.logErrorMessage(msg);
+			log.fireError(msg);
 		}
 	}
 

@@ -130,7 +130,7 @@ public class UsageReport extends AbstractReport
 				else
 				{
 					// Only TOTAL is carried forward; the per-item values start at zero.
-					record = new UsageRecord(getStatisticsDir(), destinationId, lastEntry.getDestinationName(), lastEntry.getDestinationType(), timestamp, backupSetId, lastEntry.getBackupSetName(), lastEntry.getBackupSetType(),
+					record = new UsageRecord(getStatisticsDir(), destinationId, lastEntry.getDestinationName(), lastEntry.getDestinationType(), timestamp, backupSetId, lastEntry.getBsetName(), lastEntry.getBsetType(),
 													 lastEntry.getUsage("TOTAL"), 0, 0, 0, 0, 0, settings);
 					
 					// Keeps the earlier record's time, so putLatest compares real update times.
@@ -148,7 +148,7 @@ public class UsageReport extends AbstractReport
 				continue;
 			}
 			
-			entries.put(key, new expressionFactory(destinationId, record.getDestinationName(), record.getDestinationType(), backupSetId, record.getBackupSetName(), record.getBackupSetType(),
+			entries.put(key, new expressionFactory(destinationId, record.getDestinationName(), record.getDestinationType(), backupSetId, record.getBsetName(), record.getBsetType(),
 												  record.getUsage("TOTAL"), record.getUsage("Backup"), record.getUsage("Restore"), record.getUsage("Utilities"), record.getUsage("OpenDirect"), record.getUsage("RecycleBin")));
 		}
 		
@@ -172,7 +172,7 @@ public class UsageReport extends AbstractReport
 				record = new UsageRecord(getStatisticsDir(), destinationId, "", "", timestamp, backupSetId, "", "", 0, 0, 0, 0, 0, 0, settings);
 			}
 
-			entries.put(key, new expressionFactory(destinationId, record.getDestinationName(), record.getDestinationType(), backupSetId, record.getBackupSetName(), record.getBackupSetType(),
+			entries.put(key, new expressionFactory(destinationId, record.getDestinationName(), record.getDestinationType(), backupSetId, record.getBsetName(), record.getBsetType(),
 						 						   record.getUsage("TOTAL"), record.getUsage("Backup"), record.getUsage("Restore"), record.getUsage("Utilities"), record.getUsage("OpenDirect"), record.getUsage("RecycleBin")));						
 		}
 		

@@ -747,7 +747,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 						for (IntegrityStats ds : bsStat.getDestinationStats())
 						{
 							CloudIpcThread cloudIpc = (ipcList != null ? ipcList.get(ds.getDestinationId()) : null);
-							CfsManager cfsManager = ds.checkRun;
+							CfsManager cfsManager = ds.settings;
 							RemoteBDB$Cloud cloud = cfsManager.getCloud();
 							AbstractDestination des = cloud.getDestination();
 							try
@@ -1016,7 +1016,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 					dis = checkRun.runIntegrityCheck(commandInfo, option, bPromptOverwrite, bPromptSave, bSaveIndex);
 					if (dis != null)
 					{
-						dis.checkRun = checkRun;
+						dis.settings = checkRun;
 					}
 				}
 			}

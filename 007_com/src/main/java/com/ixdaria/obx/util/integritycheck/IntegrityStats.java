@@ -83,6 +83,17 @@ public class IntegrityStats extends FileStatistics
 		return jobId;
 	}
 
+	/** Every caller builds these stats as (destination ID, destination name). */
+	public String getDestinationId()
+	{
+		return jobName;
+	}
+
+	public String getDestinationName()
+	{
+		return jobId;
+	}
+
 	/**
 	 * @return Count of files deleted.
 	 */
