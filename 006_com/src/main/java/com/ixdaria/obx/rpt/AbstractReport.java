@@ -1,11 +1,10 @@
 package com.ixdaria.obx.rpt;
 
-import com.ixdaria.afc.util.CalendarUtil;
+import com.ixdaria.cbs.CalendarUtil;
 import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.cbs.AbstractCloudSetting;
 import com.ixdaria.cbs.AbstractLogFile;
 import com.ixdaria.cbs.AbstractLruCache;
-import com.ixdaria.cbs.DateUtil;
 import com.ixdaria.cbs.DefaultSizedBuffer;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
@@ -90,7 +89,7 @@ public abstract class AbstractReport extends AbstractLogFile
      */
     private String getLogFilePath(Date timestamp)
     {
-        Calendar cal = CalendarUtil.getCalendar();
+        Calendar cal = Calendar.getInstance();
         cal.setTime(timestamp);
 
         int year = cal.get(Calendar.YEAR);
@@ -110,9 +109,9 @@ public abstract class AbstractReport extends AbstractLogFile
      */
     protected Date startOfDay(Date date)
     {
-        Calendar cal = CalendarUtil.getCalendar();
+        Calendar cal = Calendar.getInstance();
         cal.setTime(date);
-        DateUtil.setTimeOfDay(cal, 0, 0, 0, 0);
+        CalendarUtil.setTimeOfDay(cal, 0, 0, 0, 0);
         return cal.getTime();
     }
 
@@ -124,9 +123,9 @@ public abstract class AbstractReport extends AbstractLogFile
      */
     protected Date endOfDay(Date date)
     {
-        Calendar cal = CalendarUtil.getCalendar();
+        Calendar cal = Calendar.getInstance();
         cal.setTime(date);
-        DateUtil.setTimeOfDay(cal, 23, 59, 59, 999);
+        CalendarUtil.setTimeOfDay(cal, 23, 59, 59, 999);
         return cal.getTime();
     }
 
@@ -192,7 +191,7 @@ public abstract class AbstractReport extends AbstractLogFile
 
         // Steps one day at a time; the end is exclusive, so with truncation a one-day range still
         // runs once because end is 23:59:59.999.
-        for (Date curDate = startDate; curDate.getTime() < endDate.getTime(); curDate = DateUtil.addDaysToDate(curDate, 1)) {
+        for (Date curDate = startDate; curDate.getTime() < endDate.getTime(); curDate = CalendarUtil.addDays(curDate, 1)) {
             File file = findLogFile(curDate);
             Vector<ReportRecord> records = new Vector(256, 256);
             // Every file is read from startDate onward, so on untruncated ranges records before
@@ -314,10 +313,10 @@ public abstract class AbstractReport extends AbstractLogFile
 
                     if (format == 0) {  // yyyy-mm-dd-hh-mm-ss
                         logFileDateStr = dailyLogDirName.substring(0, "yyyy-MM-dd-HH-mm-ss".length());
-                        logFileDate = DateUtil.parseDateTime(logFileDateStr);
+                        logFileDate = CalendarUtil.parseJobName(logFileDateStr);
                     } else {  // yyyy-mm-dd
                         logFileDateStr = dailyLogDirName.substring(0, "yyyy-MM-dd".length());
-                        logFileDate = DateUtil.parseDate(logFileDateStr);
+                        logFileDate = CalendarUtil.parseDate(logFileDateStr);
                     }
 
                     // Keeps dates within [start, end] inclusive; unparsable names give null and
@@ -502,7 +501,7 @@ public abstract class AbstractReport extends AbstractLogFile
                 } else { // check if timeout (72 hours) and remove it
                     // 259200000 ms is 72 hours; unfinished records idle longer than that are
                     // dropped without being written.
-                    if (DateUtil.isTimeExpired(record.getLastModified(), 259200000L)) {
+                    if (CalendarUtil.isExpired(record.getLastModified(), 259200000L)) {
                         if (DebugFlags.enabled) {
                             settings.setValue(getReportName() + ".preFlush", "Remove record " + key + " after timeout.");
                         }

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.rpt;
 
-import com.ixdaria.cbs.DateUtil;
+import com.ixdaria.cbs.CalendarUtil;
 import com.ixdaria.cbs.ParseException2;
 import com.ixdaria.obx.rpt.AbstractReport.Status;
 
@@ -131,7 +131,7 @@ public class BackupRecord extends ReportRecord
     {
         // The date part is taken from the job name, so job names are expected to begin with a
         // date.
-        String key = BackupReport.makeKey(DateUtil.truncateToDate(jobName), bsetId, jobName, destId);
+        String key = BackupReport.makeKey(CalendarUtil.getJobDate(jobName), bsetId, jobName, destId);
 
         return key;
     }
@@ -285,7 +285,7 @@ public class BackupRecord extends ReportRecord
     public String toString()
     {
 
-        return "Create Log Time = " + DateUtil.formatDateTime(timestamp) + ", BSet ID = " + bsetId + ", BSet Name = " + bsetName + ", Type = " + bsetType + ", Job = " + jobName + ", Start = " + DateUtil.formatMillis(startTime) + "(" + startTime + ")" + ", End = " + DateUtil.formatMillis(endTime) + "(" + endTime + ")" + ", Destination ID = " + destId + ", Destination Name = " + destName + ", Destination Type = " + destType + ", New file = " + newFiles.toString() + ", Update file = " + updateFiles.toString() + ", Update Permission file = " + permissionFiles.toString() + ", Delete file = " + deleteFiles.toString() + ", Move file = " + moveFiles.toString() + ", Status = " + status.name();
+        return "Create Log Time = " + CalendarUtil.formatDateTime(timestamp) + ", BSet ID = " + bsetId + ", BSet Name = " + bsetName + ", Type = " + bsetType + ", Job = " + jobName + ", Start = " + CalendarUtil.formatMillis(startTime) + "(" + startTime + ")" + ", End = " + CalendarUtil.formatMillis(endTime) + "(" + endTime + ")" + ", Destination ID = " + destId + ", Destination Name = " + destName + ", Destination Type = " + destType + ", New file = " + newFiles.toString() + ", Update file = " + updateFiles.toString() + ", Update Permission file = " + permissionFiles.toString() + ", Delete file = " + deleteFiles.toString() + ", Move file = " + moveFiles.toString() + ", Status = " + status.name();
     }
 
     /**

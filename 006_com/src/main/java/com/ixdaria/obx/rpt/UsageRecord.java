@@ -1,7 +1,7 @@
 package com.ixdaria.obx.rpt;
 
 import com.ixdaria.cbs.AbstractCloudSetting;
-import com.ixdaria.cbs.DateUtil;
+import com.ixdaria.cbs.CalendarUtil;
 import com.ixdaria.cbs.ParseException2;
 
 import java.io.File;
@@ -90,7 +90,7 @@ public class UsageRecord extends ReportRecord
 	{
 		// Keyed by the file's date, not by timestamp, which for built records is the time they
 		// were created.
-		return UsageReport.joinKey(DateUtil.getLogFileBase(file),bsetId, destinationId);
+		return UsageReport.joinKey(CalendarUtil.getDay(file),bsetId, destinationId);
 	}
 
 	@Override
@@ -217,7 +217,7 @@ public class UsageRecord extends ReportRecord
 	@Override
 	public String toString()
 	{
-		return "Create Log Time = " + DateUtil.formatDateTime(timestamp) +
+		return "Create Log Time = " + CalendarUtil.formatDateTime(timestamp) +
 				", " + "BSet ID = " + bsetId + ", " + "BSet Name = " + bsetName + ", " + "BSet Type = " + bsetType + ", " +
 				"Destination ID = " + destinationId + ", " + "Destination Name = " + destinationName + ", " + "Destination Type = " + destinationType +
 				", " + "Total Used Size = " + totalSize + ", " + "Backup Data Transfer = " + backupTransfer + ", " + "Restore Data Transfer = " + restoreTransfer +

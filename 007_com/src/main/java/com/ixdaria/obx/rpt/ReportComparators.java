@@ -30,7 +30,7 @@ public class ReportComparators extends BaseUtil
                 BackupRecord u = (BackupRecord)obj2;
                 // Backup records fall back to destination name, where restore records use source
                 // name.
-                return ReportComparators.compareRecords(t.getStart(), u.getStart(), t.getEnd(), u.getEnd(), t.getTimestamp(), u.getTimestamp(), "cmpStartTimeDesc.BackupRecord.Time", t.getBsetName(), u.getBsetName(), "cmpStartTimeDesc.BackupRecord.BSetName", t.getDestinationName(), u.getDestinationName(), "cmpStartTimeDesc.BackupRecord.DestinationName");
+                return ReportComparators.compareRecords(t.getStartTime(), u.getStartTime(), t.getEndTime(), u.getEndTime(), t.getTimestamp(), u.getTimestamp(), "cmpStartTimeDesc.BackupRecord.Time", t.getBsetName(), u.getBsetName(), "cmpStartTimeDesc.BackupRecord.BSetName", t.getDestName(), u.getDestName(), "cmpStartTimeDesc.BackupRecord.DestinationName");
             }
             else if(obj1 instanceof RestoreRecord && obj2 instanceof RestoreRecord)
             {

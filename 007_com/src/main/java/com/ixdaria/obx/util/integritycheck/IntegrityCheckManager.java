@@ -1438,7 +1438,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 				return;
 			}
 
-			CfsManager.updateStatistics(commandInfo, backupSet.getID(), destination.getID(), lVerifyDataCompressedSize, lVerifyDataUncompressedSize,
+			CfsManager.updateDestStatistics(commandInfo, backupSet.getID(), destination.getID(), lVerifyDataCompressedSize, lVerifyDataUncompressedSize,
 				lVerifyDataFileCount, lVerifyRetentionCompressedSize, lVerifyRetentionUncompressedSize, lVerifyRetentionFileCount,
 				lVerifyDeuplicationDataSize, lVerifyDeuplicationOriginalSize, lVerifyRecycleBinSize, lVerifyRecycleBinFileCount);
 
