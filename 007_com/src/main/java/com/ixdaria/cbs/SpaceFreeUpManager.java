@@ -725,7 +725,7 @@ public class SpaceFreeUpManager extends AbstractBackupLogs
 
 		if (!sCloudProvided)
 		{
-			cmdInfo.getStorageContext().writeLog("SpaceFreeUpManager.printJobStart",
+			cmdInfo.getStorageContext().logInfo("SpaceFreeUpManager.printJobStart",
 					"Utilities",
 					msg);
 		}
@@ -767,7 +767,7 @@ public class SpaceFreeUpManager extends AbstractBackupLogs
 
 		if (!sCloudProvided)
 		{
-			cmdInfo.getStorageContext().writeLog("SpaceFreeUpManager.printJobEnd",
+			cmdInfo.getStorageContext().logInfo("SpaceFreeUpManager.printJobEnd",
 					"Utilities",
 					msg);
 		}

@@ -90,7 +90,7 @@ public class UsageRecord extends ReportRecord
 	{
 		// Keyed by the file's date, not by timestamp, which for built records is the time they
 		// were created.
-		return UsageReport.joinKey(CalendarUtil.getDay(file),bsetId, destinationId);
+		return UsageReport.buildKey(CalendarUtil.getDay(file), destinationId, bsetId);
 	}
 
 	@Override

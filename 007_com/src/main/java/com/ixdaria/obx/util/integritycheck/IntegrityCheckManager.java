@@ -1694,7 +1694,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 
 		logger.logJobStart("IntegrityCheckManager.printJobStart", info);
 		if (!option.isPeriodic())
-			commandInfo.getActivityLog().log("IntegrityCheckManager.printJobStart", "Utilities", info);
+			commandInfo.getStorageContext().log("IntegrityCheckManager.printJobStart", "Utilities", info);
 	}
 
 	private void printJobEnd(AbstractCommandInfo commandInfo, DefaultLogModel logger, List<? extends BackupSet> bsaList, AbstractDestination destination,
@@ -1731,7 +1731,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 
 		logger.logJobEnd("IntegrityCheckManager.printJobEnd", info, getJobStatus());
 		if (!option.isPeriodic())
-			commandInfo.getActivityLog().log("IntegrityCheckManager.printJobEnd", "Utilities", info);
+			commandInfo.getStorageContext().log("IntegrityCheckManager.printJobEnd", "Utilities", info);
 
 		logger.logInfo("IntegrityCheckManager.printJobEnd", str);
 	}
