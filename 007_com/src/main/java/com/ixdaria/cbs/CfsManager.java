@@ -7,7 +7,7 @@ import com.ixdaria.afc.bfs.cloud.BackupSetIndexClosedException;
 import com.ixdaria.afc.bfs.cloud.BackupSetIndexException;
 import com.ixdaria.afc.bfs.cloud.CacheListener;
 import com.ixdaria.afc.bfs.cloud.CacheListenerAdapter;
-import com.ixdaria.afc.bfs.cloud.ChunkRef;
+import com.ixdaria.afc.bfs.cloud.ChunkPosition;
 import com.ixdaria.afc.bfs.cloud.CloudContext;
 import com.ixdaria.afc.bfs.cloud.DeleteTask;
 import com.ixdaria.afc.bfs.cloud.FileStatistics;
@@ -78,19 +78,19 @@ public class CfsManager implements IConstant
         commandInfo = cloud.getCommandInfo();
         this.listener = listener;
 
-        // Logs each ChunkRef added to the cache. It is attached only for the duration of a
-        // retention run.
+        // Logs each ChunkPosition (a deleted chunk) the cloud file system reports. It is attached
+        // only for the duration of a retention run.
         eventListener = new CacheListenerAdapter() {
             @Override
             public void onAdded(EventModel.ModelObject event) {
-                // Events that carry anything other than a ChunkRef are ignored.
-                if (event == null || !(event.getObject() instanceof ChunkRef))
+                // Events that carry anything other than a ChunkPosition are ignored.
+                if (event == null || !(event.getObject() instanceof ChunkPosition))
                     return;
-                ChunkRef c = (ChunkRef) event.getObject();
+                ChunkPosition c = (ChunkPosition) event.getObject();
                 // A zero offset adds no prefix; an offset of 3 gives "[3] ".
                 String extra_msg = c.getOffset() == 0 ? "" : "[" + c.getOffset() + "] ";
 
-                BackupFile file = c.getBackupFile();
+                BackupFile file = c.getFile();
                 FileChunk fc = c.getFileChunk();
                 String msg;
                 try {
@@ -108,10 +108,10 @@ public class CfsManager implements IConstant
                                 file.isNewBlockGroup(),
                                 fc.getShrinkCount());
                     } else {
-                        msg = cloudBasic.describeFile(file, c.getIndex());
+                        msg = cloudBasic.describeFile(file, c.getChunkNo());
                     }
                 } catch (Throwable t) {
-                    msg = "InJob=" + file.getInBackupJob() + " blockSeq=" + file.getBlockSeq() + " chunkNo=" + c.getIndex();
+                    msg = "InJob=" + file.getInBackupJob() + " blockSeq=" + file.getBlockSeq() + " chunkNo=" + c.getChunkNo();
                     if (fc != null) {
                         msg += " chunk:" + fc.toString();
                     }
