@@ -73,6 +73,12 @@ public class UsageRecord extends ReportRecord
 		return timestamp;
 	}
 
+	/** The 007 UsageReport carries an earlier record's time over to the record built from it. */
+	public void setTimestamp(Date timestamp)
+	{
+		this.timestamp = timestamp;
+	}
+
 	@Override
 	public boolean isCompleted()
 	{
