@@ -1,7 +1,7 @@
 package com.ixdaria.obx.rpt;
 
 import com.ixdaria.cbs.AbstractCloudSetting;
-import com.ixdaria.cbs.DateUtil;
+import com.ixdaria.cbs.CalendarUtil;
 import com.ixdaria.cbs.ParseException2;
 
 import java.io.File;
@@ -73,6 +73,12 @@ public class UsageRecord extends ReportRecord
 		return timestamp;
 	}
 
+	/** The 007 UsageReport carries an earlier record's time over to the record built from it. */
+	public void setTimestamp(Date timestamp)
+	{
+		this.timestamp = timestamp;
+	}
+
 	@Override
 	public boolean isCompleted()
 	{
@@ -90,7 +96,7 @@ public class UsageRecord extends ReportRecord
 	{
 		// Keyed by the file's date, not by timestamp, which for built records is the time they
 		// were created.
-		return UsageReport.joinKey(DateUtil.getLogFileBase(file),bsetId, destinationId);
+		return UsageReport.buildKey(CalendarUtil.getDay(file), destinationId, bsetId);
 	}
 
 	@Override
@@ -217,7 +223,7 @@ public class UsageRecord extends ReportRecord
 	@Override
 	public String toString()
 	{
-		return "Create Log Time = " + DateUtil.formatDateTime(timestamp) +
+		return "Create Log Time = " + CalendarUtil.formatDateTime(timestamp) +
 				", " + "BSet ID = " + bsetId + ", " + "BSet Name = " + bsetName + ", " + "BSet Type = " + bsetType + ", " +
 				"Destination ID = " + destinationId + ", " + "Destination Name = " + destinationName + ", " + "Destination Type = " + destinationType +
 				", " + "Total Used Size = " + totalSize + ", " + "Backup Data Transfer = " + backupTransfer + ", " + "Restore Data Transfer = " + restoreTransfer +

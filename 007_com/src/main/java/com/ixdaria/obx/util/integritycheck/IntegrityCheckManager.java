@@ -747,7 +747,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 						for (IntegrityStats ds : bsStat.getDestinationStats())
 						{
 							CloudIpcThread cloudIpc = (ipcList != null ? ipcList.get(ds.getDestinationId()) : null);
-							CfsManager cfsManager = ds.checkRun;
+							CfsManager cfsManager = ds.settings;
 							RemoteBDB$Cloud cloud = cfsManager.getCloud();
 							AbstractDestination des = cloud.getDestination();
 							try
@@ -1016,7 +1016,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 					dis = checkRun.runIntegrityCheck(commandInfo, option, bPromptOverwrite, bPromptSave, bSaveIndex);
 					if (dis != null)
 					{
-						dis.checkRun = checkRun;
+						dis.settings = checkRun;
 					}
 				}
 			}
@@ -1438,7 +1438,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 				return;
 			}
 
-			CfsManager.updateStatistics(commandInfo, backupSet.getID(), destination.getID(), lVerifyDataCompressedSize, lVerifyDataUncompressedSize,
+			CfsManager.updateDestStatistics(commandInfo, backupSet.getID(), destination.getID(), lVerifyDataCompressedSize, lVerifyDataUncompressedSize,
 				lVerifyDataFileCount, lVerifyRetentionCompressedSize, lVerifyRetentionUncompressedSize, lVerifyRetentionFileCount,
 				lVerifyDeuplicationDataSize, lVerifyDeuplicationOriginalSize, lVerifyRecycleBinSize, lVerifyRecycleBinFileCount);
 
@@ -1694,7 +1694,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 
 		logger.logJobStart("IntegrityCheckManager.printJobStart", info);
 		if (!option.isPeriodic())
-			commandInfo.getActivityLog().log("IntegrityCheckManager.printJobStart", "Utilities", info);
+			commandInfo.getStorageContext().log("IntegrityCheckManager.printJobStart", "Utilities", info);
 	}
 
 	private void printJobEnd(AbstractCommandInfo commandInfo, DefaultLogModel logger, List<? extends BackupSet> bsaList, AbstractDestination destination,
@@ -1731,7 +1731,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 
 		logger.logJobEnd("IntegrityCheckManager.printJobEnd", info, getJobStatus());
 		if (!option.isPeriodic())
-			commandInfo.getActivityLog().log("IntegrityCheckManager.printJobEnd", "Utilities", info);
+			commandInfo.getStorageContext().log("IntegrityCheckManager.printJobEnd", "Utilities", info);
 
 		logger.logInfo("IntegrityCheckManager.printJobEnd", str);
 	}
