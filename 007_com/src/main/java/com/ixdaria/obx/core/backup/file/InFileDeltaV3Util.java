@@ -8,13 +8,12 @@ import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.db.sqlite.SqliteErrorCodes;
 import com.ixdaria.afc.delta.ChecksumList;
 import com.ixdaria.afc.delta.DeltaBase;
-import com.ixdaria.afc.delta.DeltaConstants$ChunkChecksum;
-import com.ixdaria.afc.delta.DeltaElement;
+import com.ixdaria.afc.delta.DeltaConstants;
 import com.ixdaria.afc.delta.DeltaException;
 import com.ixdaria.afc.delta.DeltaSettings;
 import com.ixdaria.afc.io.BaseCacheStream;
 import com.ixdaria.afc.io.CryptoSettings;
-import com.ixdaria.afc.util.ByteConverter;
+import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.cbs.ChunkCheckResult;
 import com.ixdaria.cbs.DeltaUnit;
 import com.ixdaria.cbs.DeltaUnitAppend;
@@ -121,10 +120,10 @@ public class InFileDeltaV3Util extends DeltaUtil implements BackupFileSorter
 	@SneakyThrows
 	@SuppressWarnings( "resource" )
 	@Override
-	protected DeltaElement filterDeltaUnit( DeltaSettings ds, DeltaElement du, long pos, byte[] buf, ListenerDispatcher ld )
+	protected com.ixdaria.afc.delta.DeltaUnit filterDeltaUnit( DeltaSettings ds, com.ixdaria.afc.delta.DeltaUnit du, long pos, byte[] buf, ListenerDispatcher ld )
 	{
-		DeltaElement u = du;
-		DeltaConstants$ChunkChecksum chunkChecksum = DeltaConstants$ChunkChecksum.getDefault();
+		com.ixdaria.afc.delta.DeltaUnit u = du;
+		DeltaConstants.ChunkChecksum chunkChecksum = DeltaConstants.ChunkChecksum.DUMMY;
 		
 		if( u instanceof DeltaUnit )
 		{
@@ -150,7 +149,7 @@ public class InFileDeltaV3Util extends DeltaUtil implements BackupFileSorter
 							{
 								final CRC32 crc = new CRC32( );
 								dataLength = crypto.encryptBlock( encryptedDataOut, buf, 0, crc );
-								chunkChecksum = DeltaConstants$ChunkChecksum.fromBytes( ByteConverter.intToBytes( (int)crc.getValue( ) ) );
+								chunkChecksum = new DeltaConstants.ChunkChecksum( ByteUtil.intToBytes( (int)crc.getValue( ) ), DeltaConstants.ChunkChecksum.ChecksumTypes.CRC32 );
 							}
 							else
 							{
@@ -177,7 +176,7 @@ public class InFileDeltaV3Util extends DeltaUtil implements BackupFileSorter
 				
 				final DeltaUnitAppend encrypted = new DeltaUnitAppend( u.getOffset( ), u.getLength( ), data, dataOffset, dataLength, header, append.getFlag( ), append.getSeqNo( ), append.getCheckValue( ) );
 				
-				DeltaElement deltaUnit = null;
+				com.ixdaria.afc.delta.DeltaUnit deltaUnit = null;
 				// Snapshot of the chunk position before checkChunkBoundary may move it. It is
 				// restored below if the append becomes a reuse.
 				int chunkCount = this.chunkCount;
@@ -290,10 +289,10 @@ public class InFileDeltaV3Util extends DeltaUtil implements BackupFileSorter
 				final int count = ( (DeltaUnitZero)u ).getCount( );
 				
 				// Zero runs with no checksum for their length fall back to the default.
-				DeltaConstants$ChunkChecksum zeroChecksum = getZeroChecksum( (int)u.getLength( ) );
+				DeltaConstants.ChunkChecksum zeroChecksum = getZeroChecksum( (int)u.getLength( ) );
 				if( zeroChecksum == null )
 				{
-					zeroChecksum = DeltaConstants$ChunkChecksum.getDefault();
+					zeroChecksum = DeltaConstants.ChunkChecksum.DUMMY;
 				}
 				
 				final DeltaUnitBlock block = new DeltaUnitBlock( null,
@@ -324,7 +323,7 @@ public class InFileDeltaV3Util extends DeltaUtil implements BackupFileSorter
 	 * Picks reuse or append by whether the inserted block's chunk is migrated. Either way offset,
 	 * length, header, flag, seqNo and check value carry over.
 	 */
-	private DeltaElement createNextUnit( DeltaUnitBlock inserted, DeltaUnitAppend unit )
+	private com.ixdaria.afc.delta.DeltaUnit createNextUnit( DeltaUnitBlock inserted, DeltaUnitAppend unit )
 	{
 		final Object chunkObj = inserted.getChunk( );
 		if( !( chunkObj instanceof FileChunk ) )
