@@ -7,7 +7,7 @@ import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.lotus.LotusFile;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.DeltaConstants;
-import com.ixdaria.obx.core.backup.file.CachedLocalBackupManager;
+import com.ixdaria.obx.core.backup.file.CachedLocalBackupMgr;
 import com.ixdaria.obx.cxp.IBackupSet;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.CloudFileSettings;
@@ -47,7 +47,7 @@ public class BackupSet extends Key implements DeltaConstants, IBackupSet
      * All the separator constants below take their value from File.separator, so they depend on
      * the platform.
      */
-    public final static String BACKUP_DIR = CachedLocalBackupManager.separator;
+    public final static String BACKUP_DIR = CachedLocalBackupMgr.SEPARATOR;
 
     // Backup Sub Directory
     public final static String LOTUS_DIR = LotusFile.dominoDataDir;
