@@ -33,7 +33,7 @@ import com.ixdaria.afc.delta.DeltaStreamHandler;
 import com.ixdaria.afc.delta.ExtendedDeltaSettings;
 import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.io.DiskFullException;
-import com.ixdaria.afc.io.EncryptedFileInputStream;
+import com.ixdaria.afc.io.EfsInputStream;
 import com.ixdaria.afc.pve.PveConstant.NodeType;
 import com.ixdaria.afc.util.BaseException;
 import com.ixdaria.afc.util.ByteSizeFormat;
@@ -1947,7 +1947,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 					{
 						if (newFile.compareByTime(delFile) == 0)
 						{
-							moveProgressTask.onMatchFound();
+							moveProgressTask.incrementProcessed();
 
 							processMovePair(newFile, delFile, batch, moveProgressTask);
 
@@ -2020,23 +2020,23 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 			BackupFileChangeTable.CalculateMoveFileValue delFile,
 			KeyBatch<LongKey> batch, MoveProgressTask moveProgressTask) throws BptreeException
 	{
-		moveProgressTask.startLoad();
+		moveProgressTask.startGetTimer();
 
 		ArrayList<Integer> newDirIdx = newFile.getAlDirIdx();
 		BackupFileLocal newFileJob = changeTable.getFile(BackupFileLocal$UploadType.NEW_FILE, newDirIdx);
 
 		ArrayList<Integer> delDirIdx = delFile.getAlDirIdx();
 		BackupFileLocal delFileJob = changeTable.getFile(BackupFileLocal$UploadType.DELETE_FILE, delDirIdx);
-		moveProgressTask.endLoad();
+		moveProgressTask.stopGetTimer();
 
 		BackupFileLocal updJob2 = newFileJob.clone();
 		updJob2.setFilePath(delFileJob.getFullPath()); // source from delete file
 
-		moveProgressTask.startQueue();
+		moveProgressTask.startMoveTimer();
 		queueMoveAndCopyAttributes(updJob2, newDirIdx, delFileJob);
-		moveProgressTask.endQueue();
+		moveProgressTask.stopMoveTimer();
 
-		moveProgressTask.onMoveQueued();
+		moveProgressTask.incrementMoved();
 
 		// keep track of the moved files so that their records can be removed
 		batch.add(new LongKey(updJob2.getId()));
@@ -2046,9 +2046,9 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 	private void flushMoveBatch(BackupFileChangeTable changeTable, KeyBatch<LongKey> batch, MoveProgressTask moveProgressTask)
 			throws SQLException
 	{
-		moveProgressTask.startFlush();
+		moveProgressTask.startDeleteTimer();
 		changeTable.removeAll(batch, 10000);
-		moveProgressTask.endFlush();
+		moveProgressTask.stopDeleteTimer();
 
 		batch.clear();
 	}
@@ -2439,7 +2439,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 		stopped = true;
 		taskQueue.stop(true, immediate);
 		finishQueue.stop(true, immediate);
-		EncryptedFileInputStream.interrupt();
+		EfsInputStream.interruptAll();
 
 		// cancel all delta pipes
 		deltaEngine.cancelPipes("");

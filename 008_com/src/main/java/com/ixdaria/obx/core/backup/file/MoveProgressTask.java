@@ -78,7 +78,7 @@ class MoveProgressTask extends ActionTimer
     	String strCount = "(" + processedCount + "/" + totalCount + ")";
 		return ObxResources.bundle.getMessage
 				( "BS_GENERAL_MSG"
-				, backupTask.session.getLocale()
+				, backupTask.backupContext.getLocale()
 				, new Object[]
 				   {
 						 description
@@ -102,7 +102,7 @@ class MoveProgressTask extends ActionTimer
 		logEvent.message = message;
 		// The progress event is fired on every call; the throttle below only limits the info and
 		// debug logging.
-		backupTask.backupSetEvent.fireLogBackupEvent(logEvent);
+		backupTask.bsEvent.fireLogBackup(logEvent);
 		
 		// The first timed call only starts the clock, so no info line is written until a full
 		// moveLogInterval has passed.
@@ -112,19 +112,19 @@ class MoveProgressTask extends ActionTimer
 			return;
 		}
 		
-		if (!logAll && (System.currentTimeMillis() - lastLogTime < RequestGenerator.moveLogInterval))
+		if (!logAll && (System.currentTimeMillis() - lastLogTime < RequestGenerator.moveProgressInterval_logDuration))
 		{
 			return;
 		}
 		
 		lastLogTime = System.currentTimeMillis();
 		
-		backupTask.backupSetEvent.fireLogInfoEvent(new InfoMessage(message, true, false));
+		backupTask.bsEvent.fireInfoEvent(new InfoMessage(message, true, false));
 		
 		// Display 'move' progress in out file.
 		String debugMsg = "[parseMove] Moved files=" + movedCount;
 		
-		backupTask.backupSetEvent.fireLogHideInfoEvent(debugMsg);
+		backupTask.bsEvent.fireHideInfoEvent(debugMsg);
 
 		if ( RequestGenerator.logMoveProgressInfo )
 		{
@@ -139,14 +139,14 @@ class MoveProgressTask extends ActionTimer
 			sb.append(" lTotalMoveActionTime=").append(totalDeleteTime);
 			sb.append(" lDeleteCount=").append(deleteCount);
 
-			backupTask.backupSetEvent.fireLogHideInfoEvent(sb.toString());
+			backupTask.bsEvent.fireHideInfoEvent(sb.toString());
 		}
 		
 		// Only updated when the full info is logged, so stop() logs again unless the last logged
 		// count already equals the total.
 		lastLoggedCount = processed;
 
-		if (com.ixdaria.obx.core.backup.hotUpload.HotUploadOptions.debug)
+		if (com.ixdaria.obx.core.backup.hotUpload.HotUploadTask.MOVE_DEBUG)
 		{
 			DebugLog.writeDebug("[RequestGenerator] [parseMove] " + message);
 		}
