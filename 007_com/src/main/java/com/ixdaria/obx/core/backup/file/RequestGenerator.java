@@ -749,7 +749,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 					// finishQueue.
 					for (Object running : finishQueue.getRunningTasks())
 					{
-						if (nextTask.dependsOn((Interruptible) running))
+						if (nextTask.conflictsWith((Interruptible) running))
 						{
 							isPending = true;
 							break;
