@@ -5,6 +5,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.ValidatedFileIterator;
 import com.ixdaria.afc.cloud.office365.Constant;
+import com.ixdaria.afc.db.bdb.BlockDBException;
 import com.ixdaria.afc.db.bdb.BptreeException;
 import com.ixdaria.afc.delta.ExtendedDeltaSettings;
 import com.ixdaria.afc.microsoft.HyperVUtils;
@@ -162,7 +163,7 @@ public class BackupSetChangeFile
 		updateTree.queueUpdate(p, fid);
 	}
 
-	public void flush() throws BptreeException, RestoreInterruptedException, SQLException
+	public void flush() throws BptreeException, BlockDBException, RestoreInterruptedException, SQLException
 	{
 		updateTree.parseMove();
 	}

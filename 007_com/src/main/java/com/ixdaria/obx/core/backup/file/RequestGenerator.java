@@ -3,8 +3,7 @@ package com.ixdaria.obx.core.backup.file;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.adt.BufferPool;
 import com.ixdaria.afc.adt.IdGenerator;
-import com.ixdaria.afc.adt.KeyBatch;
-import com.ixdaria.afc.adt.LongKey;
+import com.ixdaria.afc.adt.IdEntry;
 import com.ixdaria.afc.bfs.BackupChunk;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileCursor;
@@ -21,6 +20,7 @@ import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CodedCloudException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
+import com.ixdaria.afc.db.bdb.BlockDBException;
 import com.ixdaria.afc.db.bdb.BptreeException;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.db.tmp.TempDatabase;
@@ -1870,7 +1870,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 	 * k] against delete keys [k] compare only the first pair, and the loop then ends because the
 	 * delete side is empty.
 	 */
-	public void parseMove() throws BptreeException, RestoreInterruptedException, SQLException
+	public void parseMove() throws BptreeException, BlockDBException, RestoreInterruptedException, SQLException
 	{
 		String moveMessage = MessageBundle.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", backupContext.getLocale(), new Object[] {getMovedFilesMessage() });
 
@@ -1907,7 +1907,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 					newSmaller ? newCount : deleteCount, 10000L, moveMessage);
 			new Thread(moveProgressTask).start();
 
-			KeyBatch<LongKey> batch = new KeyBatch<>(new LongKey());
+			ArrayList<IdEntry> batch = new ArrayList<>();
 			int batchCount = 0;
 
 			try
@@ -2018,15 +2018,15 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 	 */
 	private void processMovePair(BackupFileChangeTable.CalculateMoveFileValue newFile,
 			BackupFileChangeTable.CalculateMoveFileValue delFile,
-			KeyBatch<LongKey> batch, MoveProgressTask moveProgressTask) throws BptreeException
+			ArrayList<IdEntry> batch, MoveProgressTask moveProgressTask) throws BptreeException, BlockDBException
 	{
 		moveProgressTask.startGetTimer();
 
 		ArrayList<Integer> newDirIdx = newFile.getAlDirIdx();
-		BackupFileLocal newFileJob = changeTable.getFile(BackupFileLocal$UploadType.NEW_FILE, newDirIdx);
+		BackupFileLocal newFileJob = changeTable.getBackupFile(BackupFileLocal$UploadType.NEW_FILE, newDirIdx);
 
 		ArrayList<Integer> delDirIdx = delFile.getAlDirIdx();
-		BackupFileLocal delFileJob = changeTable.getFile(BackupFileLocal$UploadType.DELETE_FILE, delDirIdx);
+		BackupFileLocal delFileJob = changeTable.getBackupFile(BackupFileLocal$UploadType.DELETE_FILE, delDirIdx);
 		moveProgressTask.stopGetTimer();
 
 		BackupFileLocal updJob2 = newFileJob.clone();
@@ -2039,15 +2039,15 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 		moveProgressTask.incrementMoved();
 
 		// keep track of the moved files so that their records can be removed
-		batch.add(new LongKey(updJob2.getId()));
-		batch.add(new LongKey(delFileJob.getId()));
+		batch.add(new IdEntry(updJob2.getId()));
+		batch.add(new IdEntry(delFileJob.getId()));
 	}
 
-	private void flushMoveBatch(BackupFileChangeTable changeTable, KeyBatch<LongKey> batch, MoveProgressTask moveProgressTask)
+	private void flushMoveBatch(BackupFileChangeTable changeTable, ArrayList<IdEntry> batch, MoveProgressTask moveProgressTask)
 			throws SQLException
 	{
 		moveProgressTask.startDeleteTimer();
-		changeTable.removeAll(batch, 10000);
+		changeTable.bulkDelete(batch, 10000);
 		moveProgressTask.stopDeleteTimer();
 
 		batch.clear();
