@@ -52,7 +52,7 @@ import com.ixdaria.cbs.ExchangeException2;
 import com.ixdaria.cbs.ExchangeFolder;
 import com.ixdaria.backup.cmd.GwsDocCopyDestGDriveManager;
 import com.ixdaria.cbs.LogMessage;
-import com.ixdaria.cbs.LogMessageItem;
+import com.ixdaria.cbs.DisplayItem;
 import com.ixdaria.cbs.MAPIBackupMgr;
 import com.ixdaria.cbs.MapiExMessageBackupManager;
 import com.ixdaria.cbs.ModelEvent;
@@ -1844,7 +1844,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 	 */
 	public void logMessage(String msg)
 	{
-		LogMessageItem item = new LogMessageItem();
+		DisplayItem item = new DisplayItem();
 		item.name = msg;
 		item.description = "";
 		item.index = -1;
@@ -1874,7 +1874,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 	{
 		String moveMessage = MessageBundle.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", backupContext.getLocale(), new Object[] {getMovedFilesMessage() });
 
-		LogMessageItem moveItem = new LogMessageItem();
+		DisplayItem moveItem = new DisplayItem();
 		moveItem.name = moveMessage;
 		moveItem.description = "";
 		moveItem.index = -1;
