@@ -2209,7 +2209,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 		String latestBackupJob = file.getLatestBackupJob();
 		file.setType("F");
 		file.setFullBackupJob(latestFullJob);
-		file.setCrypto(crypto.getCryptoType());
+		file.setCrypto(crypto.getCryptoString());
 		file.setEncryptKey(backupSet.getPlainTextEncryptionKey());
 
 		// A latestBackupJob of "-1" is treated as none, and the full job is used instead.
@@ -2272,7 +2272,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 	{
 		getCloudBasic();
 		CryptoSettings encKey = new CryptoSettings();
-		encKey.setCryptoType(baseBackupFile.getCrypto());
+		encKey.setCryptoString(baseBackupFile.getCrypto());
 		String latestDeltaENK = baseBackupFile.getEncryptKey();
 
 		if (latestDeltaENK != null)
