@@ -3,8 +3,7 @@ package com.ixdaria.obx.core.backup.file;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.adt.BufferPool;
 import com.ixdaria.afc.adt.IdGenerator;
-import com.ixdaria.afc.adt.KeyBatch;
-import com.ixdaria.afc.adt.LongKey;
+import com.ixdaria.afc.adt.IdEntry;
 import com.ixdaria.afc.bfs.BackupChunk;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileCursor;
@@ -21,6 +20,7 @@ import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CodedCloudException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
+import com.ixdaria.afc.db.bdb.BlockDBException;
 import com.ixdaria.afc.db.bdb.BptreeException;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.db.tmp.TempDatabase;
@@ -33,7 +33,7 @@ import com.ixdaria.afc.delta.DeltaStreamHandler;
 import com.ixdaria.afc.delta.ExtendedDeltaSettings;
 import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.io.DiskFullException;
-import com.ixdaria.afc.io.EncryptedFileInputStream;
+import com.ixdaria.afc.io.EfsInputStream;
 import com.ixdaria.afc.pve.PveConstant.NodeType;
 import com.ixdaria.afc.util.BaseException;
 import com.ixdaria.afc.util.ByteSizeFormat;
@@ -52,7 +52,7 @@ import com.ixdaria.cbs.ExchangeException2;
 import com.ixdaria.cbs.ExchangeFolder;
 import com.ixdaria.backup.cmd.GwsDocCopyDestGDriveManager;
 import com.ixdaria.cbs.LogMessage;
-import com.ixdaria.cbs.LogMessageItem;
+import com.ixdaria.cbs.DisplayItem;
 import com.ixdaria.cbs.MAPIBackupMgr;
 import com.ixdaria.cbs.MapiExMessageBackupManager;
 import com.ixdaria.cbs.ModelEvent;
@@ -749,7 +749,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 					// finishQueue.
 					for (Object running : finishQueue.getRunningTasks())
 					{
-						if (nextTask.dependsOn((Interruptible) running))
+						if (nextTask.conflictsWith((Interruptible) running))
 						{
 							isPending = true;
 							break;
@@ -1844,7 +1844,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 	 */
 	public void logMessage(String msg)
 	{
-		LogMessageItem item = new LogMessageItem();
+		DisplayItem item = new DisplayItem();
 		item.name = msg;
 		item.description = "";
 		item.index = -1;
@@ -1870,11 +1870,11 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 	 * k] against delete keys [k] compare only the first pair, and the loop then ends because the
 	 * delete side is empty.
 	 */
-	public void parseMove() throws BptreeException, RestoreInterruptedException, SQLException
+	public void parseMove() throws BptreeException, BlockDBException, RestoreInterruptedException, SQLException
 	{
 		String moveMessage = MessageBundle.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", backupContext.getLocale(), new Object[] {getMovedFilesMessage() });
 
-		LogMessageItem moveItem = new LogMessageItem();
+		DisplayItem moveItem = new DisplayItem();
 		moveItem.name = moveMessage;
 		moveItem.description = "";
 		moveItem.index = -1;
@@ -1907,7 +1907,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 					newSmaller ? newCount : deleteCount, 10000L, moveMessage);
 			new Thread(moveProgressTask).start();
 
-			KeyBatch<LongKey> batch = new KeyBatch<>(new LongKey());
+			ArrayList<IdEntry> batch = new ArrayList<>();
 			int batchCount = 0;
 
 			try
@@ -1947,7 +1947,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 					{
 						if (newFile.compareByTime(delFile) == 0)
 						{
-							moveProgressTask.onMatchFound();
+							moveProgressTask.incrementProcessed();
 
 							processMovePair(newFile, delFile, batch, moveProgressTask);
 
@@ -2018,37 +2018,37 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 	 */
 	private void processMovePair(BackupFileChangeTable.CalculateMoveFileValue newFile,
 			BackupFileChangeTable.CalculateMoveFileValue delFile,
-			KeyBatch<LongKey> batch, MoveProgressTask moveProgressTask) throws BptreeException
+			ArrayList<IdEntry> batch, MoveProgressTask moveProgressTask) throws BptreeException, BlockDBException
 	{
-		moveProgressTask.startLoad();
+		moveProgressTask.startGetTimer();
 
 		ArrayList<Integer> newDirIdx = newFile.getAlDirIdx();
-		BackupFileLocal newFileJob = changeTable.getFile(BackupFileLocal$UploadType.NEW_FILE, newDirIdx);
+		BackupFileLocal newFileJob = changeTable.getBackupFile(BackupFileLocal$UploadType.NEW_FILE, newDirIdx);
 
 		ArrayList<Integer> delDirIdx = delFile.getAlDirIdx();
-		BackupFileLocal delFileJob = changeTable.getFile(BackupFileLocal$UploadType.DELETE_FILE, delDirIdx);
-		moveProgressTask.endLoad();
+		BackupFileLocal delFileJob = changeTable.getBackupFile(BackupFileLocal$UploadType.DELETE_FILE, delDirIdx);
+		moveProgressTask.stopGetTimer();
 
 		BackupFileLocal updJob2 = newFileJob.clone();
 		updJob2.setFilePath(delFileJob.getFullPath()); // source from delete file
 
-		moveProgressTask.startQueue();
+		moveProgressTask.startMoveTimer();
 		queueMoveAndCopyAttributes(updJob2, newDirIdx, delFileJob);
-		moveProgressTask.endQueue();
+		moveProgressTask.stopMoveTimer();
 
-		moveProgressTask.onMoveQueued();
+		moveProgressTask.incrementMoved();
 
 		// keep track of the moved files so that their records can be removed
-		batch.add(new LongKey(updJob2.getId()));
-		batch.add(new LongKey(delFileJob.getId()));
+		batch.add(new IdEntry(updJob2.getId()));
+		batch.add(new IdEntry(delFileJob.getId()));
 	}
 
-	private void flushMoveBatch(BackupFileChangeTable changeTable, KeyBatch<LongKey> batch, MoveProgressTask moveProgressTask)
+	private void flushMoveBatch(BackupFileChangeTable changeTable, ArrayList<IdEntry> batch, MoveProgressTask moveProgressTask)
 			throws SQLException
 	{
-		moveProgressTask.startFlush();
-		changeTable.removeAll(batch, 10000);
-		moveProgressTask.endFlush();
+		moveProgressTask.startDeleteTimer();
+		changeTable.bulkDelete(batch, 10000);
+		moveProgressTask.stopDeleteTimer();
 
 		batch.clear();
 	}
@@ -2209,7 +2209,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 		String latestBackupJob = file.getLatestBackupJob();
 		file.setType("F");
 		file.setFullBackupJob(latestFullJob);
-		file.setCrypto(crypto.getCryptoType());
+		file.setCrypto(crypto.getCryptoString());
 		file.setEncryptKey(backupSet.getPlainTextEncryptionKey());
 
 		// A latestBackupJob of "-1" is treated as none, and the full job is used instead.
@@ -2272,7 +2272,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 	{
 		getCloudBasic();
 		CryptoSettings encKey = new CryptoSettings();
-		encKey.setCryptoType(baseBackupFile.getCrypto());
+		encKey.setCryptoString(baseBackupFile.getCrypto());
 		String latestDeltaENK = baseBackupFile.getEncryptKey();
 
 		if (latestDeltaENK != null)
@@ -2439,7 +2439,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 		stopped = true;
 		taskQueue.stop(true, immediate);
 		finishQueue.stop(true, immediate);
-		EncryptedFileInputStream.interrupt();
+		EfsInputStream.interruptAll();
 
 		// cancel all delta pipes
 		deltaEngine.cancelPipes("");
