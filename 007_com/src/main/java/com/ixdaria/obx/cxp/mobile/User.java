@@ -380,7 +380,7 @@ public class User<T extends BackupSet> extends Key implements IUser
 	{
 		// Reads sub keys by the BackupSet class. Writes go through getBackupSetNamespace, which a
 		// subclass can override to store its own set type.
-		return getSubKeys(BackupSet.class);
+		return getSubKeys((Class<T>) BackupSet.class);
 	}
 	
 	public void setBackupSetList(List<T> aBackupSetList)
@@ -544,7 +544,7 @@ public class User<T extends BackupSet> extends Key implements IUser
 	
 	public Contact getContact(String aID)
 	{
-		return getSubKeyByID(aID, Contact.class);
+		return (Contact) getSubKeyByID(aID, Contact.class);
 	}
 	
 	public void addContact(Contact aContact)

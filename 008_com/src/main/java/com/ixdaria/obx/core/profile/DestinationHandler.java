@@ -1,8 +1,9 @@
 package com.ixdaria.obx.core.profile;
 
 import com.ixdaria.afc.OptionItem;
-import com.ixdaria.afc.bfs.cloud.CloudFileStore;
+import com.ixdaria.afc.bfs.cloud.BackupSetIndex;
 import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.IAccessInfo;
@@ -37,6 +38,8 @@ import com.ixdaria.obx.cxp.cloud.ScpDestination;
 import com.ixdaria.obx.cxp.cloud.SftpDestination;
 import com.ixdaria.obx.cxp.cloud.WasabiDestination;
 import com.ixdaria.obx.cxp.cloud.WindowsAzureDestination;
+import com.ixdaria.sharepoint.RackspaceLocation;
+import com.ixdaria.sharepoint.S3Location;
 
 import java.io.File;
 import java.io.IOException;
@@ -139,13 +142,13 @@ public class DestinationHandler
         // The regions skipped here must match the ones rejected in isSupportedS3Location.
         // Otherwise a region could be offered in the list and then rejected, or accepted without
         // ever being listed.
-        for( IConstant.S3Location location : IConstant.S3Location.values() )
+        for( S3Location location : S3Location.values() )
         {
             // Skip the GovCloud and China regions
-            if( IConstant.S3Location.LOCATION_GOVCLOUD_US_EAST.equals( location ) ||
-                IConstant.S3Location.LOCATION_GOVCLOUD_US_WEST.equals( location ) ||
-                IConstant.S3Location.LOCATION_CHINA_BEIJING.equals( location ) ||
-                IConstant.S3Location.LOCATION_CHINA_NINGXIA.equals( location ) )
+            if( S3Location.LOCATION_GOVCLOUD_US_EAST.equals( location ) ||
+                S3Location.LOCATION_GOVCLOUD_US_WEST.equals( location ) ||
+                S3Location.LOCATION_CHINA_BEIJING.equals( location ) ||
+                S3Location.LOCATION_CHINA_NINGXIA.equals( location ) )
             {
                 continue;
             }
@@ -173,13 +176,13 @@ public class DestinationHandler
         {
             if( point != null && !point.trim().isEmpty() )
             {
-                IConstant.S3Location location = IConstant.S3Location.parse( point );
+                S3Location location = S3Location.fromCode( point );
 
                 // The GovCloud and China regions are not supported
-                if( IConstant.S3Location.LOCATION_GOVCLOUD_US_EAST.equals( location ) ||
-                    IConstant.S3Location.LOCATION_GOVCLOUD_US_WEST.equals( location ) ||
-                    IConstant.S3Location.LOCATION_CHINA_BEIJING.equals( location ) ||
-                    IConstant.S3Location.LOCATION_CHINA_NINGXIA.equals( location ) )
+                if( S3Location.LOCATION_GOVCLOUD_US_EAST.equals( location ) ||
+                    S3Location.LOCATION_GOVCLOUD_US_WEST.equals( location ) ||
+                    S3Location.LOCATION_CHINA_BEIJING.equals( location ) ||
+                    S3Location.LOCATION_CHINA_NINGXIA.equals( location ) )
                 {
                     return false;
                 }
@@ -237,7 +240,7 @@ public class DestinationHandler
                     // The "$AppRoot" placeholder is resolved to the real id of the drive's root
                     // item, which needs a live cloud connection. Any other root dir is used as it
                     // is.
-                    String root = "$AppRoot".equals( accessInfo.getRootDir() ) ? ( ( OneDriveManager ) getBackupFileSystem( cmdInfo, accessInfo, backupSet, dest ) ).getDrive().getItem( "" ).getId() : accessInfo.getRootDir();
+                    String root = "$AppRoot".equals( accessInfo.getTopDir() ) ? ( ( OneDriveManager ) getBackupFileSystem( cmdInfo, accessInfo, backupSet, dest ) ).getDriveService().getObjectDetails( "" ).getId() : accessInfo.getTopDir();
                     path = describePath( detail.trim(), root, backupAccountID, separator );
                 }
                 catch( Throwable e )
@@ -256,7 +259,7 @@ public class DestinationHandler
 
     protected static CloudStorage getBackupFileSystem( AbstractCommandInfo cmdInfo, IAccessInfo accessInfo, BackupSet backupSet, AbstractDestination dest ) throws IOException
     {
-        return cmdInfo.getCloudManager( backupSet, accessInfo, dest, new CloudOptions(), false, false );
+        return cmdInfo.getCloudManager( backupSet, accessInfo, dest, new CloudEvent(), false, false );
     }
 
     /**
@@ -268,7 +271,7 @@ public class DestinationHandler
                                     String backupAccountID, 
                                     String separator )
     {
-        return root + ( root.startsWith( "/" ) ? "/" : "\\" ) + CloudFileStore.buildPath( separator, backupAccountID, "0".equals( backupAccountID ) );
+        return root + ( root.startsWith( "/" ) ? "/" : "\\" ) + BackupSetIndex.buildBackupSetHome( separator, backupAccountID, "0".equals( backupAccountID ) );
     }
 
     private static String describePath( String detail, 
@@ -416,7 +419,7 @@ public class DestinationHandler
             RackspaceDestination rackspaceDest = ( RackspaceDestination ) dest;
             detail = ObxResources.Messages.getMessage( "USERNAME", locale ) + ": " + rackspaceDest.getUserName() + ", " + 
                      ObxResources.Messages.getMessage( "STORAGE", locale ) + ": " + rackspaceDest.getTopDir() + "@" + 
-                     CloudLocationDisplayNames.getRackspaceContainerRegionDisplayName( IConstant.RackspaceLocation.parse( rackspaceDest.getRegion() ), locale );
+                     CloudLocationDisplayNames.getRackspaceContainerRegionDisplayName( RackspaceLocation.fromCode( rackspaceDest.getRegion() ), locale );
         }
         // Open Stack Cloud Storage
         else if( IConstant$Cloud.OpenStack.name().equals( type ) )
@@ -457,10 +460,10 @@ public class DestinationHandler
         {
             try
             {
-                Object obsManager = cmdInfo.getDefaultObsClient();
+                Object obsManager = cmdInfo.getObsStorage();
                 if( obsManager instanceof ObsManagerImpl )
                 {
-                    ObsAccessInfo accessInfo = ( ( ObsManagerImpl ) obsManager ).getAccessInfo();
+                    ObsAccessInfo accessInfo = ( ObsAccessInfo ) ( ( ObsManagerImpl ) obsManager ).getAccessInfo();
                     detail = ObxResources.Messages.getMessage( "HOST", locale ) + ": " + accessInfo.getHostName() + ":" + accessInfo.getPort();
                 }
                 else
