@@ -1170,7 +1170,7 @@ public class BackupSetHandler {
     gwsDocCopyDest.setAccessInfo(docCopyAccInf);
 
     CloudStorage docCopyDestGDriveMgr =
-        cmdinf.createCloudManager(
+        cmdinf.getCloudManager(
             bset, docCopyAccInf, gwsDocCopyDest, new CloudEvent(), false);
 
     try {

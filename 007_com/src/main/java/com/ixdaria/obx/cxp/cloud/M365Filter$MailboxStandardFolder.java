@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.office365.exchange.Constant.ExchangeStandardFolder;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.ani.util.IFilterable;
+import com.ixdaria.ani.util.FileItem;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
@@ -43,14 +43,14 @@ public abstract class M365Filter$MailboxStandardFolder extends M365Filter
 	@Override
 	protected void initCfv()
 	{
-		cfv = new M365Filter$MailboxStandardFolder$CachedFilterValues(this);
+		filterCache = new M365Filter$MailboxStandardFolder$CachedFilterValues(this);
 	}
 
 	@Override
 	@JsonIgnore
 	protected M365Filter$MailboxStandardFolder$CachedFilterValues getCfv()
 	{
-		return (M365Filter$MailboxStandardFolder$CachedFilterValues) cfv;
+		return (M365Filter$MailboxStandardFolder$CachedFilterValues) filterCache;
 	}
 
 	@Override
@@ -94,7 +94,7 @@ public abstract class M365Filter$MailboxStandardFolder extends M365Filter
 		try
 		{
 			updateValue("selected-folder-bits", bits);
-			cfv.refresh();
+			filterCache.reset();
 		}
 		finally
 		{
@@ -109,7 +109,7 @@ public abstract class M365Filter$MailboxStandardFolder extends M365Filter
 
 		try
 		{
-			return getCfv().getSelectedFolders();
+			return getCfv().getStandardFolders();
 		}
 		finally
 		{
@@ -178,7 +178,7 @@ public abstract class M365Filter$MailboxStandardFolder extends M365Filter
 
 		try
 		{
-			return getCfv().getSelectedFolderNames();
+			return getCfv().getStandardFolderNames();
 		}
 		finally
 		{
@@ -221,14 +221,14 @@ public abstract class M365Filter$MailboxStandardFolder extends M365Filter
 	}
 
 	@Override
-	protected boolean isFiltered(IFilterable target, String sTopDir, boolean isMatchedLogicalPathCaseIgnored)
+	protected boolean isFiltered(FileItem target, String sTopDir, boolean isMatchedLogicalPathCaseIgnored)
 	{
 		String methodName = "isFiltered";
 
 		String sPath = target.getPath();
 		String sExtType = target.getExtType();
 
-		Set<String> filteredDirs = getCfv().getFilteredDirs();
+		Set<String> filteredDirs = getCfv().getDeselectedFolderNames();
 
 		// A matched path is added to the cached filtered dirs. Later items beneath it are then
 		// filtered by the prefix loop even when their own ext type is not selected.
@@ -247,7 +247,7 @@ public abstract class M365Filter$MailboxStandardFolder extends M365Filter
 		}
 
 		// Stored paths keep their original case and are lowercased here only when case is ignored.
-		for(String sFilteredDirPath : getCfv().getFilteredDirs())
+		for(String sFilteredDirPath : getCfv().getDeselectedFolderNames())
 		{
 			if(isMatchedLogicalPathCaseIgnored)
 			{
