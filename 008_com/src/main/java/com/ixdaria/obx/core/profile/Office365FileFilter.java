@@ -146,7 +146,7 @@ public class Office365FileFilter extends Office365ExchangeOnlineFileFilter
     protected boolean isSharePointPath(String path)
     {
         return (Office365SharePointOnlineBackupMgr.isSiteCollectionPath(path) ||
-            (Office365BackupMgr.isOneDrivePath(path) ||
+            (Office365BackupMgr.isUserOneDrivePath(path) ||
                 Office365BackupMgr.isPersonalSitePath(path)));
     }
 
@@ -156,7 +156,7 @@ public class Office365FileFilter extends Office365ExchangeOnlineFileFilter
      */
     protected boolean isDateMode()
     {
-        return "toMailSubject".equals(target) || "toMailFrom".equals(target) || "toMailTo".equals(target) || "toMailReceivedDate".equals(target) || "toMailSentDate".equals(target) || "toMailCC".equals(target) || "toMailBCC".equals(target);
+        return "toMailSubject".equals(fileType) || "toMailFrom".equals(fileType) || "toMailTo".equals(fileType) || "toMailReceivedDate".equals(fileType) || "toMailSentDate".equals(fileType) || "toMailCC".equals(fileType) || "toMailBCC".equals(fileType);
     }
 
     @Override
@@ -190,16 +190,16 @@ public class Office365FileFilter extends Office365ExchangeOnlineFileFilter
     {
         StringBuilder sb = new StringBuilder();
         sb.append("[Office365FileFilter]");
-        sb.append(" useFilter=").append(useFilter);
-        sb.append(", applyToDir=").append(isApplyToDir());
-        sb.append(", applyToFile=").append(isApplyToFile());
+        sb.append(" useFilter=").append(enabled);
+        sb.append(", applyToDir=").append(isMatchDirs());
+        sb.append(", applyToFile=").append(isMatchFiles());
         sb.append(", pattern=").append(pattern);
-        sb.append(", type=").append(type);
-        sb.append(", target=").append(target);
+        sb.append(", type=").append(matchType);
+        sb.append(", target=").append(fileType);
         sb.append(", locale=").append(getLocale());
         sb.append(", bSetType=").append(getBackupType());
-        sb.append(", bSetVersion=").append(bSetVersion);
-        sb.append(", mailMode=").append(mailMode);
+        sb.append(", bSetVersion=").append(mailUser);
+        sb.append(", mailMode=").append(exchangeProtocol);
         sb.append(", cloudSrcType=").append(cloudSrcType);
         sb.append(", restoreSiteCollections=").append(restoreSiteCollections);
         sb.append(", debugView=").append(debugView);
