@@ -1258,7 +1258,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 		if (quotaUtil == null)
 		{
 			String bSetType = bSet.getType();
-			quotaUtil = cInfo.getQuotaUtil(bSetType, "Microsoft Exchange Mail (MAPI)".equals(bSetType) ? bSet.getExchangeServerMailMode() : null);
+			quotaUtil = cInfo.createProfile(bSetType, "Microsoft Exchange Mail (MAPI)".equals(bSetType) ? bSet.getExchangeServerMailMode() : null);
 			if (quotaUtil == null)
 			{ return false; }
 		}
