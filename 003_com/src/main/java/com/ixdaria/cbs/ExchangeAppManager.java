@@ -36,6 +36,7 @@ import com.ixdaria.afc.cloud.CloudConnection;
 
 import com.ixdaria.afc.util.AutoCloseableResource;
 import com.ixdaria.afc.util.FileUtil;
+import com.ixdaria.sharepoint.DebugLog;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.backup.file.BackupMgrSettings;
 import com.ixdaria.obx.core.backup.file.AbstractBreakDownableBackupMgr;
@@ -172,7 +173,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 		{
 			if (cloudMgr instanceof ExchangeOnlineManager)
 			{
-				if (((ExchangeOnlineManager) cloudMgr).isProviderRoot(new ResourcePath(path)) || ((ExchangeOnlineManager) cloudMgr).isUsersFolder(new ResourcePath(path)) || ((ExchangeOnlineManager) cloudMgr).isGroupsFolder(new ResourcePath(path)))
+				if (((ExchangeOnlineManager) cloudMgr).isRootPath(new ResourcePath(path)) || ((ExchangeOnlineManager) cloudMgr).isUsersRootPath(new ResourcePath(path), true) || ((ExchangeOnlineManager) cloudMgr).isGroupsRootPath(new ResourcePath(path), true))
 				{
 					// deleted items are read fully and returned sorted
 					ArrayList list = new ArrayList();
@@ -408,7 +409,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 			while (itr.hasNext())
 			{
 				CloudEntry file = (CloudEntry) itr.next();
-				String fileType = file.getLabel();
+				String fileType = file.getItemType();
 
 				if (!Office365DummyFolder.MAILBOX.name().equals(fileType))
 				{
@@ -444,7 +445,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 			while (itr.hasNext())
 			{
 				CloudEntry file = (CloudEntry) itr.next();
-				String fileType = file.getLabel();
+				String fileType = file.getItemType();
 
 				if (!Office365DummyFolder.GROUP.name().equals(fileType))
 				{
@@ -525,7 +526,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 			while (itr.hasNext())
 			{
 				CloudEntry file = (CloudEntry) itr.next();
-				String fileType = file.getLabel();
+				String fileType = file.getItemType();
 
 				// Keeps only USERS, MAILBOX_STORE and PUBLIC_FOLDER_STORE entries from the
 				// provider root.
@@ -989,7 +990,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 
 			// A root selection recurses: it becomes one selection per related user or store path,
 			// which is resolved again through getSelectedSources.
-			if (mgr.isProviderRoot(selPath))
+			if (mgr.isRootPath(selPath))
 			{
 				try
 				{
@@ -1068,12 +1069,12 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 					break;
 				}
 			}
-			else if (mgr.isArchivePath(selPath, false))
+			else if (ExchangeOnlineManager.isArchiveMailboxPath(selPath, mgr.getProviderName(), mgr.getUsersFolderName(), false))
 			{
 				// selected path is of an archived user
-				if (mgr.getAuthSettings().isBasicMode() && selPath.parts.length >= 4)
+				if (mgr.getAuthSettings().isBasicMode() && selPath.segments.length >= 4)
 				{
-					addSource(map, StringUtil.join(selPath.parts, "/", 4), selected);
+					addSource(map, StringUtil.join(selPath.segments, "/", 4), selected);
 				}
 				else
 				{
@@ -1098,11 +1099,11 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 			}
 			else if (Office365BackupMgr.isGroupOutlookPath(selected.getPath()))
 			{
-				addSource(map, mgr.getProviderName() + "/Groups/" + mgr.getGroupId(selPath, false) + "/Outlook", selected);
+				addSource(map, mgr.getProviderName() + "/Groups/" + mgr.getPathSegment(selPath, false) + "/Outlook", selected);
 			}
 			else if (mgr.isGroupPath(selPath, false))
 			{
-				addSource(map, mgr.getProviderName() + "/Groups/" + mgr.getGroupId(selPath, false), selected);
+				addSource(map, mgr.getProviderName() + "/Groups/" + mgr.getPathSegment(selPath, false), selected);
 			}
 		}
 

@@ -242,7 +242,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 			{
 				try
 				{
-					BackupFile fe = i.next();
+					BackupFile fe = i.nextBackupFile();
 					BackupFile ne = null;
 					BackupFile dummyUsersNe = null;
 					BackupFile dummyMailboxNe = null;
@@ -286,7 +286,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 					}
 					else if (paths.length == 2)
 					{
-						dummyUsersNe = fe.clone();
+						dummyUsersNe = fe.copy();
 						String dummyUsersPath = "Office 365/Users";
 						// Example: "X/alice" becomes mailbox sub index "Office 365/Users/alice".
 						// That sub index receives a Users dummy, the mailbox and an Outlook dummy;
@@ -312,7 +312,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 						
 						putFileInSubIndex(dummyMailboxPath, ne.getInBackupJob(), ne);
 						
-						dummyMailboxNe = fe.clone();
+						dummyMailboxNe = fe.copy();
 						String dummyOutlookPath = dummyMailboxPath + "/Outlook";
 						dummyMailboxNe.setFullPath(dummyOutlookPath);
 						dummyMailboxNe.setCanonicalPath(dummyOutlookPath);
@@ -322,7 +322,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 						
 						putFileInSubIndex(dummyMailboxPath, dummyMailboxNe.getInBackupJob(), dummyMailboxNe);
 						
-						BackupFile indexLinkMailboxNe = fe.clone();
+						BackupFile indexLinkMailboxNe = fe.copy();
 						indexLinkMailboxNe.setIndexLink(dummyMailboxPath);
 						indexLinkMailboxNe.setQuotaInfo("");
 						putFileInSubIndex(mainSubIndexName, indexLinkMailboxNe.getInBackupJob(), indexLinkMailboxNe);
@@ -747,7 +747,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
       {
         try
         {
-          BackupFile fe = i.next();
+          BackupFile fe = i.nextBackupFile();
           
           if (fe.isJobAttributes())
           {
@@ -773,7 +773,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
             continue;
           }
           
-          BackupFile ne = fe.clone();
+          BackupFile ne = fe.copy();
           String dummyPath = BackupSet.getOffice365MigrationPath(fullPath);
           ne.setFullPath(dummyPath);
           ne.setCanonicalPath(dummyPath);
@@ -861,7 +861,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
       {
         try
         {
-          BackupFile fe = i.next();
+          BackupFile fe = i.nextBackupFile();
           BackupFile userFolderFe = null;
           
           // In V2, job attributes are written straight into the new sub index instead of being
@@ -885,7 +885,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
             continue;
           }
           
-          BackupFile ne = fe.clone();
+          BackupFile ne = fe.copy();
           String dummyPath = BackupSet.getOffice365MigrationPath(fullPath);
           ne.setFullPath(dummyPath);
           ne.setCanonicalPath(dummyPath);
@@ -908,7 +908,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
               // Each mailbox entry gets an Outlook dummy child with a rebuilt key.
               if (paths[1].equals("Mailboxes"))
               {
-                userFolderFe = fe.clone();
+                userFolderFe = fe.copy();
                 String pathInOutLook = dummyPath + "/Outlook";
   
                 userFolderFe.setFullPath(pathInOutLook);
@@ -1027,7 +1027,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
     {
       while (i.hasNext())
       {
-        BackupFile fe = i.next();
+        BackupFile fe = i.nextBackupFile();
 
         // Entries already at version 10142 or later are left untouched. There is no per-entry
         // catch here, so one failing entry aborts the migration.
@@ -1036,7 +1036,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
           continue;
         }
         
-        BackupFile ne = fe.clone();
+        BackupFile ne = fe.copy();
         
         String extType = fe.getExtType();
       
@@ -1113,7 +1113,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
     {
       while (itr.hasNext())
       {
-        BackupFile fe = itr.next();
+        BackupFile fe = itr.nextBackupFile();
 
         if (fe.getVersion() >= 10142)
         {

@@ -16,6 +16,7 @@ import com.ixdaria.afc.cloud.office365.Office365Exception;
 import com.ixdaria.afc.cloud.office365.Office365Folder;
 import com.ixdaria.afc.cloud.office365.Office365Helper;
 import com.ixdaria.afc.cloud.office365.Office365Path;
+import com.ixdaria.afc.cloud.office365.ResourcePath;
 import com.ixdaria.afc.cloud.office365.Office365Settings;
 import com.ixdaria.afc.cloud.office365.exchange.Constant;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
@@ -459,7 +460,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
                 return sharePointMgr.listSharePointObjects(parentPath, parent, listingPath, types, filter);
             }
         }
-        else if (exchangeMgr.getExchangeManager().isUserAccountPath(curAC)) {
+        else if (exchangeMgr.getExchangeManager().isUserRootPath(new ResourcePath(curAC.segments))) {
             return resolveExchangeEntries(parent, recursive);
         }
         else if (isUserOneDrivePath(parent) || isPersonalSitePath(parent)) {
@@ -486,7 +487,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         else if (isTopLevelGroupPath(parent)) {
             return listEntries(parent, recursive, filter);
         }
-        else if (exchangeMgr.getExchangeManager().isGroupAccountPath(curAC)) {
+        else if (exchangeMgr.getExchangeManager().isGroupPath(new ResourcePath(curAC.segments))) {
             return resolveGroupEntries(parent, recursive);
         }
         else if (isChatsPath(parent) || isGroupChannelPath(parent)) {

@@ -541,7 +541,7 @@ public class Office365ShortCutManager implements Constant
         ArrayList<String> members = new ArrayList<>();
         // Only one path is returned, built from the root base path, so the list always has exactly
         // one element.
-        String strPublicFoldersPath = mgr.getExchangeMgr().getRoot().getBasePath() + "/Public Folders";
+        String strPublicFoldersPath = mgr.getExchangeMgr().getExchangeManager().getProviderName() + "/Public Folders";
         if (DEBUG) System.out.println("[Office365BackupSrcShortCutManager.getOffice365PublicFoldersCutPath]" +
                 " Adding public folders=" + strPublicFoldersPath);
         members.add(strPublicFoldersPath);
@@ -560,7 +560,7 @@ public class Office365ShortCutManager implements Constant
         ArrayList<String> members = new ArrayList<>();
         // Only one path is returned, built from the root base path, so the list always has exactly
         // one element.
-        String strSiteCollectionsPath = mgr.getExchangeMgr().getRoot().getBasePath() + "/Site Collections";
+        String strSiteCollectionsPath = mgr.getExchangeMgr().getExchangeManager().getProviderName() + "/Site Collections";
         if (DEBUG) System.out.println("[Office365BackupSrcShortCutManager.getOffice365SiteCollectionsShortCutPath]" +
                 " Adding site collections=" + strSiteCollectionsPath);
         members.add(strSiteCollectionsPath);

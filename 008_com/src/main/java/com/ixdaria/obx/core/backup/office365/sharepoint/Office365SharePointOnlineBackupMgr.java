@@ -7,7 +7,7 @@ import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointOnlineManager;
 import com.ixdaria.afc.db.tmp.RowIterator;
-import com.ixdaria.afc.event.BackupSetEvent;
+import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.backup.cmd.ReportLogger;
@@ -213,7 +213,7 @@ public class Office365SharePointOnlineBackupMgr extends AbstractBreakDownableBac
 
 	/** As the base conversion; an entry of a SharePoint attribute comes back as a BackupFileLocalSP. */
 	@Override
-	public BackupFileLocal convertToBackupFile(FileEntry item, String dirKey, String toLocation, BackupSetEvent backupSetEvent)
+	public BackupFileLocal convertToBackupFile(FileEntry item, String dirKey, String toLocation, BackupSetEventDispatcher backupSetEvent)
 	{
 		BackupFileLocal entry = super.convertToBackupFile(item, dirKey, toLocation, backupSetEvent);
 		FileAttribute fa = item.getAttribute();

@@ -258,7 +258,7 @@ public class SharePointChangeManager
 	
 	final SharePointBaseManager getSite(String _path)
 	{
-		return backupMgr.getSharePointManager().getSiteManager(_path);
+		return backupMgr.getSharePointManager().getManager(_path);
 	}
 	
 	final String convertPath(String path)
@@ -297,7 +297,7 @@ public class SharePointChangeManager
 				
 		// The siblings of the path in the "Current" view are scanned, since the link entries sit
 		// beside it rather than under it.
-		BackupFileCursor cursor = fileStore.openCursor(parentPath, "Current");
+		BackupFileCursor cursor = fileStore.listCloudFiles(parentPath, "Current");
 		
 		try
 		{
@@ -337,7 +337,7 @@ public class SharePointChangeManager
 	
 	final BackupFile getBackupFile(String path)
 	{
-		return fileStore.getFile(path);
+		return fileStore.getLatestBackupFile(path);
 	}
 		
 	// Add the file to the database, marked as deleted.
@@ -388,7 +388,7 @@ public class SharePointChangeManager
 		if (file.isDir())
 		{
 			// Read all sub items of the source.
-			Iterator iterator = fileStore.listChildren(path);
+			Iterator iterator = fileStore.listFiles(path);
 			
 			try
 			{
@@ -439,7 +439,7 @@ public class SharePointChangeManager
 		localFile.setRunTaskDirectly(runTaskDirectly);
 		
 		// Delete record
-		if (fileStore.markDeleted(localFile, positions))
+		if (fileStore.addDeleted(localFile, positions))
 		{
 			// Only records the store actually marked are counted; the result is the number of
 			// records marked, this one included.
@@ -528,7 +528,7 @@ public class SharePointChangeManager
 	
 		int currentPosition = 0;
 		
-		Iterator iterator = fileStore.listChildren(parentPath);
+		Iterator iterator = fileStore.listFiles(parentPath);
 		try
 		{
 			while(iterator.hasNext())
@@ -583,7 +583,7 @@ public class SharePointChangeManager
 			{
 				return false;
 			}
-			else if (fileStore.findChild(path, name) != null)
+			else if (fileStore.getLastDataFile(path, name) != null)
 			{
 				return false;
 			}
