@@ -10,7 +10,7 @@ import com.ixdaria.afc.cloud.restclient.Office365ExchangeAuthAppCredentials;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.obx.core.backup.file.CreateCloudManagerParam;
+import com.ixdaria.obx.core.backup.file.CloudInitInfo;
 import com.ixdaria.obx.core.backup.file.CreateOAuthCloudManagerParam;
 import com.ixdaria.obx.core.backup.office365.IOffice365Constants;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
@@ -58,7 +58,7 @@ public class Office365OneDrivePersonalBackupMgr extends com.ixdaria.obx.core.bac
 			throw new IllegalArgumentException("Invalid OneDrive path: " + absolutePath);
 	}
 
-	protected M365OneDrivePersonalManager createCloudManager(CreateCloudManagerParam arg, final BandwidthControlSettings bandwidthSettings, final boolean pathBasedAccess, final boolean isPathUpdate) {
+	protected M365OneDrivePersonalManager createCloudManager(CloudInitInfo arg, final BandwidthControlSettings bandwidthSettings, final boolean pathBasedAccess, final boolean isPathUpdate) {
 		// Only OAuth parameters are accepted; any other kind throws. The three booleans are not
 		// used here.
 		if (!(arg instanceof CreateOAuthCloudManagerParam))
@@ -85,18 +85,18 @@ public class Office365OneDrivePersonalBackupMgr extends com.ixdaria.obx.core.bac
 	public FileEntry getCloudObject(final String path) {
 		final String usrPath = toRelativePath(path);
 		// Returns null when the cloud manager has no item at that path.
-		FileAttribute item = ((M365OneDrivePersonalManager) cloudMgr).getItemAttribute(usrPath);
+		FileAttribute item = ((M365OneDrivePersonalManager) cloudMgr).getAttribute(usrPath);
 
 		return item != null ? FileEntry.create(path, item) : null;
 	}
 
 	@Override
-	public Iterator<com.ixdaria.obx.core.backup.office365.CloudObject> listObjects(final String parentPath, final String regex, final String fromPath) {
+	public Iterator<com.ixdaria.obx.core.backup.office365.CloudNode> listObjects(final String parentPath, final String regex, final String fromPath) {
 		return listObjects(parentPath, regex, fromPath, false);
 	}
 
 	@Override
-	public Iterator<com.ixdaria.obx.core.backup.office365.CloudObject> listObjects(final String parentPath, final String regex, final String fromPath, final boolean ignoreDummyDir) {
+	public Iterator<com.ixdaria.obx.core.backup.office365.CloudNode> listObjects(final String parentPath, final String regex, final String fromPath, final boolean ignoreDummyDir) {
 		final String usrParentPath = toRelativePath(parentPath);
 		final RowIterator itr = ((M365OneDrivePersonalManager) cloudMgr).listItems(usrParentPath, false, false, ignoreDummyDir, fromPath, null);
 		// The listing uses the relative path, but the iterator gets the absolute parent path.
@@ -159,7 +159,7 @@ public class Office365OneDrivePersonalBackupMgr extends com.ixdaria.obx.core.bac
 	}
 
 	@Override
-	protected CloudStorage createCloudMgr(CreateCloudManagerParam arg, final BandwidthControlSettings bandwithControlSettings, final boolean autoDetect, final boolean createHomePath) {
+	protected CloudStorage createCloudMgr(CloudInitInfo arg, final BandwidthControlSettings bandwithControlSettings, final boolean autoDetect, final boolean createHomePath) {
 		// The arguments are passed by position: autoDetect goes to pathBasedAccess and
 		// createHomePath to isPathUpdate.
 		return createCloudManager(arg, bandwithControlSettings, autoDetect, createHomePath);

@@ -1816,6 +1816,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         return path;
     }
 
+    @SneakyThrows
     public String getGroupSiteUrl(String path)
     {
         if (!isGroupsSubtreePath(path))
@@ -1832,6 +1833,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         return url;
     }
 
+    @SneakyThrows
     public String getGroupSiteTarget(String path, boolean validate) {
         if (!isGroupsSubtreePath(path)) {
             return null;
@@ -1943,6 +1945,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         return psn != null ? psn.getName() : null;
     }
 
+    @SneakyThrows
     private synchronized PersonalSiteNode findPersonalSite(String userPath) {
         if (sharePointMgr == null) {
             return null;
