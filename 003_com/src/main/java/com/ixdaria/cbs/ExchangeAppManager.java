@@ -37,6 +37,7 @@ import com.ixdaria.afc.cloud.CloudConnection;
 import com.ixdaria.afc.util.AutoCloseableResource;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.sharepoint.DebugLog;
+import lombok.SneakyThrows;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.backup.file.BackupMgrSettings;
 import com.ixdaria.obx.core.backup.file.AbstractBreakDownableBackupMgr;
@@ -570,6 +571,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 	}
 
 	@Override
+	@SneakyThrows
 	public InputStream openFileStream(String path)
 	{
 		return getExchangeManager().openStream(path);

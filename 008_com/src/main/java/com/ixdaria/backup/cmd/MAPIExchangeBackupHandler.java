@@ -4,7 +4,11 @@ import com.ixdaria.afc.OptionItem;
 import com.ixdaria.afc.event.GeneralEvent;
 import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
 import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager.ComControl;
-import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeExpt;
+import com.ixdaria.afc.microsoft.MSExchangeExpt;
+import com.ixdaria.afc.microsoft.MSExchangeExpt$ExchangeFailLoadNativeDll;
+import com.ixdaria.afc.microsoft.MSExchangeExpt$ExchangeNotInstalled;
+import com.ixdaria.afc.microsoft.MSExchangeExpt$ExchangeVersionMismatch;
+import com.ixdaria.afc.microsoft.MSExchangeExpt$ExchangeVersionNotSupportExpt;
 import com.ixdaria.afc.util.WinFileUtil;
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.cloudbacko.core.action.PathMapper;
@@ -51,7 +55,7 @@ public class MAPIExchangeBackupHandler extends MapiBackupBase implements PathMap
 				// lets the undeclared exception be caught below
 				if(false)
 				{
-					throw (MSExchangeExpt.ExchangeFailLoadNativeDll) null;
+					throw (MSExchangeExpt$ExchangeFailLoadNativeDll) null;
 				}
 				if(projectInfo != null)
 				{
@@ -67,27 +71,27 @@ public class MAPIExchangeBackupHandler extends MapiBackupBase implements PathMap
 				}
 				return MAPIExMessageBackupManager.getInstance(domainName, username, applicationVersion, eventSource, isOnMapiFileEvent, !BackupSetCmd.isCmdMode, needOutlk, comControl);
 			}
-			catch(MSExchangeExpt.ExchangeFailLoadNativeDll e)
+			catch(MSExchangeExpt$ExchangeFailLoadNativeDll e)
 			{
-				msExchangeExpt = new MSExchangeExpt.ExchangeFailLoadNativeDll(ObcRes.resources.getMessage("EXCHANGE_RUN_32_BIT"));
+				msExchangeExpt = new MSExchangeExpt$ExchangeFailLoadNativeDll(ObcRes.resources.getMessage("EXCHANGE_RUN_32_BIT"));
 				throw msExchangeExpt;
 			}
-			catch(MSExchangeExpt.ExchangeNotInstalled e)
+			catch(MSExchangeExpt$ExchangeNotInstalled e)
 			{
-				msExchangeExpt = new MSExchangeExpt.ExchangeNotInstalled(ObcRes.resources.getMessage("BS_MSEXCHANGE_NOT_INSTALLED"));
+				msExchangeExpt = new MSExchangeExpt$ExchangeNotInstalled(ObcRes.resources.getMessage("BS_MSEXCHANGE_NOT_INSTALLED"));
 				throw msExchangeExpt;
 			}
-			catch(MSExchangeExpt.ExchangeVersionMismatch e)
+			catch(MSExchangeExpt$ExchangeVersionMismatch e)
 			{
-				msExchangeExpt = new MSExchangeExpt.ExchangeVersionMismatch(ObcRes.resources.getMessage("BS_EXCHANGE_VERSION_MISMATCH"));
+				msExchangeExpt = new MSExchangeExpt$ExchangeVersionMismatch(ObcRes.resources.getMessage("BS_EXCHANGE_VERSION_MISMATCH"));
 				throw msExchangeExpt;
 			}
-			catch(MSExchangeExpt.ExchangeVersionNotSupportExpt e)
+			catch(MSExchangeExpt$ExchangeVersionNotSupportExpt e)
 			{
 				// The unsupported-version case is rethrown as ExchangeVersionMismatch, so callers
 				// cannot tell it apart from a plain mismatch by type.
 				String version = MAPIExMessageBackupManager.getVersion();
-				msExchangeExpt = new MSExchangeExpt.ExchangeVersionMismatch(ObcRes.resources.getMessage("BS_MSEXCHANGE_VERSION_NOT_SUPPORTED", version));
+				msExchangeExpt = new MSExchangeExpt$ExchangeVersionMismatch(ObcRes.resources.getMessage("BS_MSEXCHANGE_VERSION_NOT_SUPPORTED", version));
 				throw msExchangeExpt;
 			}
 		}
