@@ -9,7 +9,7 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.NotAFileException;
 import com.ixdaria.afc.cloud.SyncOptions;
-import com.ixdaria.afc.cloud.CountingInputStream;
+import com.ixdaria.afc.cloud.CloudInputStream;
 import com.ixdaria.afc.cloud.CloudConnection;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudException;
@@ -62,17 +62,12 @@ public class CalendarManager extends AbstractCachedCloudManager
 
             fileCache = attributeCache = new CalendarAttributeCache(this, this, CalendarAttribute.class, 32);
         }
-        catch (CloudException e)
-        {
-            this.shutdown();  // shut down the manager if the constructor has failed
-
-            throw e;
-        }
         catch (Throwable t)
         {
             this.shutdown();  // shut down the manager if the constructor has failed
 
-            throw new CloudException("Failed to create CalendarManager. Error=" + MessageUtil.getErrorMessage(t, true), t);
+            // nothing in the try declares CloudException, so one can only come unchecked; it is rethrown as is
+            throw t instanceof CloudException ? (CloudException) t : new CloudException("Failed to create CalendarManager. Error=" + MessageUtil.getErrorMessage(t, true), t);
         }
     }
 
@@ -158,13 +153,11 @@ public class CalendarManager extends AbstractCachedCloudManager
         return false;
     }
 
-    @Override
     protected boolean isCacheEnabled()
     {
         return useCache;
     }
 
-    @Override
     public boolean supportsSymlink()
     {
         return false;
@@ -187,12 +180,12 @@ public class CalendarManager extends AbstractCachedCloudManager
                 // Wrapping order: progress is reported on the raw stream, then bytes are counted,
                 // then a 262144-byte (256 KiB) read-ahead buffer is added on top.
                 ProgressInputStream planktonInput = new ProgressInputStream(input, storageOptions);
-                CountingInputStream cin = new CountingInputStream(planktonInput, tracker);
+                CloudInputStream cin = new CloudInputStream(planktonInput, eventDispatcher);
                 return new ReadAheadInputStream(cin, 262144);
             }
             else
             {
-                return new CountingInputStream(input, tracker);
+                return new CloudInputStream(input, eventDispatcher);
             }
         }
         catch (Throwable e)
@@ -336,9 +329,9 @@ public class CalendarManager extends AbstractCachedCloudManager
 
             name = EwsManager.decodeName(name);
 
-            if (tracker != null)
+            if (eventDispatcher != null)
             {
-                tracker.recordDir(dir);
+                eventDispatcher.markCreating(dir);
             }
 
             Calendar calendar = calendarClient.createCalendar(name);

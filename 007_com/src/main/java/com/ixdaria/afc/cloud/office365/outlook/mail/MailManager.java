@@ -6,7 +6,7 @@ import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.CloudConnection;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.CountingInputStream;
+import com.ixdaria.afc.cloud.CloudInputStream;
 import com.ixdaria.afc.cloud.FilePathValidator;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
@@ -90,17 +90,12 @@ public class MailManager extends AbstractCachedCloudManager
 				}
 			};
 		}
-		catch (CloudException e)
-		{
-			// shutdown always runs before the error leaves the constructor, whether it is a
-			// CloudException or any other Throwable.
-			shutdown();
-			throw e;
-		}
 		catch (Throwable oThrowable)
 		{
+			// shutdown always runs before the error leaves the constructor; nothing in the try declares
+			// CloudException, so one can only come unchecked, and it is rethrown as is.
 			shutdown();
-			throw new CloudException("Failed to create MailManager. Error=" + MessageUtil.getErrorMessage(oThrowable, true), oThrowable);
+			throw oThrowable instanceof CloudException ? (CloudException) oThrowable : new CloudException("Failed to create MailManager. Error=" + MessageUtil.getErrorMessage(oThrowable, true), oThrowable);
 		}
 	}
 
@@ -229,7 +224,7 @@ public class MailManager extends AbstractCachedCloudManager
 				oInputStream = new ProgressInputStream(oInputStream, storageOptions);
 			}
 
-			CountingInputStream countingInputStream = new CountingInputStream(oInputStream, recordReader);
+			CloudInputStream countingInputStream = new CloudInputStream(oInputStream, eventDispatcher);
 
 			// 262144 is 256 KiB. The buffer is added only when progress reporting is on.
 			return bProgress
@@ -447,9 +442,9 @@ public class MailManager extends AbstractCachedCloudManager
 
 			String sFolderName = EwsManager.decodeName(sBoxName);
 
-			if (recordReader != null)
+			if (eventDispatcher != null)
 			{
-				recordReader.record(sNormalizedDir);
+				eventDispatcher.markCreating(sNormalizedDir);
 			}
 
 			MailFolder m = client.createMailFolder(sParentFolderId, sFolderName);
