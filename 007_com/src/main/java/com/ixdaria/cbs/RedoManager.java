@@ -366,7 +366,7 @@ public class RedoManager
 
         // notify the callback that the redo starts
         if (src!=null) {
-            src.onRedoStart(file);
+            src.fireCreated(file);
         }
 
         if((IoDebugFlags.lfsDebug))
@@ -417,7 +417,7 @@ public class RedoManager
 				        {
                             File filePath = new File(resolvePath(e.getPath()));
 
-                    		src.onFileClosed(file, e.getPath(), offset, filePath.lastModified());
+                    		src.fireProgress(file, e.getPath(), offset, filePath.lastModified());
 
                             //reset size
                             offsets.put(e.getPath(), 0L);
@@ -497,7 +497,7 @@ public class RedoManager
 
         // notify the callback that the redo ends
         if (src!=null) {
-            src.onRedoEnd(file);
+            src.fireDeleted(file);
         }
     }
 
