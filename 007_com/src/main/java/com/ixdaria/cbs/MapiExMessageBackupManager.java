@@ -765,7 +765,7 @@ public class MapiExMessageBackupManager implements MapiConfig
 		String sResult;
 		for (DatabaseEntry entry : activePdags)
 		{
-			sResult = entry.getKey();
+			sResult = entry.getComponentName(); // the database GUID (its VSS component name)
 
 			if (sKey.equals(sResult))
 			{
@@ -776,7 +776,7 @@ public class MapiExMessageBackupManager implements MapiConfig
 		List<DatabaseEntry> passivePdags = powerShellHelper.getPassiveDatabases();
 		for (DatabaseEntry entry : passivePdags)
 		{
-			sResult = entry.getKey();
+			sResult = entry.getComponentName(); // the database GUID (its VSS component name)
 
 			if (sKey.equals(sResult))
 			{
