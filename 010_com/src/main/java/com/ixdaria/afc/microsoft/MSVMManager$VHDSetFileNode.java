@@ -52,10 +52,9 @@ public class MSVMManager$VHDSetFileNode extends MSVMManager$Node
 		return size;
 	}
 
-	@Override
 	protected void setID(String id)
 	{
-		this.id = id;
+		this.nodeId = id;
 	}
 
 	@Override

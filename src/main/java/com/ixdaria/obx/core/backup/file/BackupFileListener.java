@@ -1,9 +1,12 @@
 package com.ixdaria.obx.core.backup.file;
 
+import com.ixdaria.obx.core.profile.BackupFileLocal;
+
 import java.util.EventListener;
 
 /**
- * Marker listener type for backup file events.
+ * Listener told of each new backup item (BackupFileEvent.notifyListeners).
  */
 public interface BackupFileListener extends EventListener {
+    void onBackupFile(BackupFileLocal file);
 }

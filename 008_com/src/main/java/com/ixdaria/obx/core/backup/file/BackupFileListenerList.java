@@ -32,7 +32,7 @@ public class BackupFileListenerList extends ListenerList
                 {
                     continue;
                 }
-                ((BackupFileListener) o).handleBackupFile(bf);
+                ((BackupFileListener) o).onBackupFile(bf);
             }
         }
         finally
