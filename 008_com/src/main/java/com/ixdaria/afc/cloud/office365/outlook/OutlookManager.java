@@ -215,7 +215,6 @@ public class OutlookManager extends Office365CloudManager implements TeamsConsta
         return route.target == this || route.subPath.isEmpty() ? false : route.target.createDirectory(route.subPath);
     }
 
-    @Override
     public void rename(String srcBharId, String orgPath, String newName) throws CloudException
     {
         OutlookRoute route = new OutlookRoute(this, srcBharId, orgPath);
@@ -223,8 +222,9 @@ public class OutlookManager extends Office365CloudManager implements TeamsConsta
         if (route.target != this && !route.subPath.isEmpty())
         {
             // The sub manager gets the parent path and the file name separately, e.g. "Inbox/a"
-            // becomes "Inbox" and "a".
-            route.target.rename(getParentPath(route.subPath), FileUtil.getName(route.subPath), newName);
+            // becomes "Inbox" and "a"; the new name stays in the same parent.
+            String parent = getParentPath(route.subPath);
+            route.target.renameTo(parent, FileUtil.getName(route.subPath), parent, newName);
         }
     }
 
