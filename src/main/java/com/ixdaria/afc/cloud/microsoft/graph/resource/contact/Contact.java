@@ -93,6 +93,12 @@ public class Contact implements IEntity, Serializable
 	@JsonProperty("birthday")
 	protected Date birthday;
 
+	@JsonProperty("lastModifiedDateTime")
+	protected Date lastModifiedDateTime;
+
+	@JsonProperty("parentFolderId")
+	protected String parentFolderId;
+
 	public String getId() { return id; }
 
 	public String getGivenName() { return givenName; }
@@ -144,4 +150,8 @@ public class Contact implements IEntity, Serializable
 	public String getMobilePhone() { return mobilePhone; }
 
 	public Date getBirthday() { return birthday; }
+
+	public Date getLastModifiedDateTime() { return lastModifiedDateTime; }
+
+	public String getParentFolderId() { return parentFolderId; }
 }
