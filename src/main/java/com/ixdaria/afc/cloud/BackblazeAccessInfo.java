@@ -61,10 +61,13 @@ public String getBucket() {
 	return bucket;
 }
 
-/** The v10 name of the bucket (IAccessInfo's default has none). */
+/**
+ * The v10 name of the bucket (IAccessInfo's default has none). Callers pass the bucket in the top
+ * dir slot; the slot named bucket holds the app name (the B2 user agent).
+ */
 @Override
 public String getBucketName() {
-	return getBucket();
+	return getTopDir();
 }
 
 
