@@ -90,6 +90,7 @@ class SeekWriteEntry extends LogEntry3 {
         length = raf.readInt();
         data = new byte[length];
         raf.readFully(data);
+        offset = 0; // write2 logged data[offset..offset+length); read back, those bytes start at 0
 
 
         seekEntry = new SeekEntry(getEntryId(), getTimestamp(), getPath(), position);

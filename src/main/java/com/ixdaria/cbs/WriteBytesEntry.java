@@ -125,5 +125,6 @@ class WriteBytesEntry extends LogEntry3
 		// throw NegativeArraySizeException.
 		data = new byte[length];
 		raf.readFully(data);
+		offset = 0; // write2 logged data[offset..offset+length); read back, those bytes start at 0
 	}
 }
