@@ -12,6 +12,8 @@ public class TiberoDbConfig
   protected String user;
   protected String sid;
   protected String port;
+  // Read by position: salt holds the tbr (database) name, password the Tibero home, as
+  // resolvePort(tbHome, tbrName) and TiberoFileManager use them.
   protected String salt;
   protected String password;
 

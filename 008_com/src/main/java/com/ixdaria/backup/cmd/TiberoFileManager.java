@@ -78,6 +78,32 @@ public class TiberoFileManager extends TiberoDbConfig
     }
 
   /**
+   * Tibero home whose client/config holds tbdsn.tbr: the same slot getTiberoDir and getBaseDir read
+   * as the home (field named password by position, see TiberoDbConfig's five-argument constructor).
+   */
+  public String getTbdsnPath()
+    {
+    return password;
+    }
+
+  /**
+   * Database (tbr) name: the slot the tip file and data directory are named after (field named
+   * salt by position).
+   */
+  public String getDbName()
+    {
+    return salt;
+    }
+
+  /**
+   * Directory the restored database files are placed in.
+   */
+  public File getRestoreDir()
+    {
+    return getDataDir();
+    }
+
+  /**
    * Config directory, created on first use
    */
   public File getBaseDir()
@@ -324,11 +350,20 @@ public class TiberoFileManager extends TiberoDbConfig
     }
 
   /**
-   * Returns 0 regardless of the value tracked by updateMaxSequence.
+   * Latest archive log switch time seen (updateMaxSequence); 0 if none.
    */
   public long getMaxSequence()
     {
-    return 0;
+    return this.maxSequence;
+    }
+
+  /**
+   * Time the recovery runs until: the latest archive log switch time restored; 0 recovers to the
+   * end of the logs.
+   */
+  public long getRestoreTime()
+    {
+    return getMaxSequence();
     }
 
   public synchronized void updateMaxSequence(long sequence)
