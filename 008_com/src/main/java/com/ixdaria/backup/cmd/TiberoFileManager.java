@@ -350,16 +350,15 @@ public class TiberoFileManager extends TiberoDbConfig
     }
 
   /**
-   * Latest archive log switch time seen (updateMaxSequence); 0 if none.
+   * Returns 0 regardless of the value tracked by updateMaxSequence.
    */
   public long getMaxSequence()
     {
-    return this.maxSequence;
+    return 0;
     }
 
   /**
-   * Time the recovery runs until: the latest archive log switch time restored; 0 recovers to the
-   * end of the logs.
+   * Time the recovery runs until, as getMaxSequence gives it; 0 recovers to the end of the logs.
    */
   public long getRestoreTime()
     {
