@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.profile;
 
-import com.ixdaria.afc.bfs.BackupFileEntry;
+import com.ixdaria.afc.bfs.FilterableFile;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 
@@ -16,9 +16,9 @@ public abstract class EffectiveFilter2
     {
     }
 
-    public abstract boolean accept(Office365FileFilter searchFilter, BackupFileEntry entry, List<FileFilter2> filters);
+    public abstract boolean accept(Office365FileFilter searchFilter, FilterableFile entry, List<FileFilter2> filters);
             
-    protected SharePointElement.IndexedInfo getIndexedInfo(BackupFileEntry entry)
+    protected SharePointElement.IndexedInfo getIndexedInfo(FilterableFile entry)
     {
         return SharePointBaseManager.createIndexedInfo(entry.isDir(), entry.getExtType(), getTargetPath(entry), entry.getExMailId());
     }
@@ -27,7 +27,7 @@ public abstract class EffectiveFilter2
      * The target canonical path is used when it is not blank. Null, empty or whitespace-only
      * values fall back to the full path.
      */
-    protected String getTargetPath(BackupFileEntry entry)
+    protected String getTargetPath(FilterableFile entry)
     {        
         String targetPath = entry.getFileSystemObjectTargetCanonicalPath();
         return (targetPath == null || "".equals(targetPath.trim())) ? entry.getFullPath() : targetPath;        

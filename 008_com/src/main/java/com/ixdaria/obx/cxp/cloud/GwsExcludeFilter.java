@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cloud.google.workspace.WorkspaceResourceTypes;
 import com.ixdaria.afc.cloud.google.workspace.gmail.GmailLabels;
-import com.ixdaria.afc.setting.Key2;
+import com.ixdaria.afc.cxp.IKey;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class GwsExcludeFilter extends GwsFilter implements WorkspaceResourceType
 	{ return (GwsExcludeFilter) clone(new GwsExcludeFilter()); }
 
 	@Override
-	public GwsExcludeFilter copy(Key2 s)
+	public GwsExcludeFilter copy(IKey s)
 	{
 		if (s == null) return clone();
 		if (!(s instanceof GwsExcludeFilter))

@@ -1,19 +1,20 @@
 package com.ixdaria.obx.cxp.cloud;
 
-import com.ixdaria.afc.bfs.BackupFileEntry;
-import com.ixdaria.afc.cloud.CloudPathUtil;
-import com.ixdaria.afc.cloud.google.workspace.GwsConstants;
+import com.ixdaria.afc.bfs.BackupFileMetadata;
+import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.afc.cloud.google.workspace.WorkspaceResourceTypes;
 import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.cloud.google.workspace.gmail.GmailAttribute;
-import com.ixdaria.afc.cloud.google.workspace.gmail.GmailConstants;
+import com.ixdaria.afc.cloud.google.workspace.gmail.GmailLabels;
 import com.ixdaria.afc.cloud.google.workspace.gmail.GmailUtil;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.ani.util.Filterable;
+import com.ixdaria.ani.util.FileItem;
+import com.ixdaria.ani.util.IFilterable;
 import com.ixdaria.backup.cmd.DebugLog;
-import com.ixdaria.obx.core.backup.googleworkspace.GwsNode;
+import com.ixdaria.obx.core.backup.googleworkspace.GoogleWorkspaceFileNode;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.util.Arrays;
@@ -28,7 +29,7 @@ import java.util.function.Predicate;
  * Base filter for Google Workspace paths; it adds a display name for the top directory and a
  * target type to the common filter settings, and caches pattern predicates and Gmail label sets.
  */
-public abstract class GwsFilter extends AbstractFilter implements GwsConstants, GmailConstants {
+public abstract class GwsFilter extends AbstractFilter implements WorkspaceResourceTypes, GmailLabels {
   public static final boolean debug = DEBUG || "true".equalsIgnoreCase(System.getProperty(GwsFilter.class.getName() + ".debug"));
 
   /**
@@ -161,8 +162,17 @@ public abstract class GwsFilter extends AbstractFilter implements GwsConstants, 
     return isApplicable(sPath, sTopDir, false);
   }
 
+  /**
+   * The list form (AbstractFilter.getStatus(List, ..)) asks each filter with a FileItem; it gets
+   * the same Google Workspace answer.
+   */
   @Override
-  public int getStatus(Filterable filterable, boolean ignoreCase) {
+  public int getStatus(FileItem fileItem, boolean ignoreCase) {
+    return getStatus((IFilterable) fileItem, ignoreCase);
+  }
+
+  @Override
+  public int getStatus(IFilterable filterable, boolean ignoreCase) {
     String sMN = "getStatus";
 
     if (filterable == null) {
@@ -206,7 +216,7 @@ public abstract class GwsFilter extends AbstractFilter implements GwsConstants, 
     }
 
     if ("GMAIL_SYSTEM_LABEL".equals(getCfv().getType())) {
-      if (!PathUtil.isGmailSystemLabelPath(aSplittedPath)) {
+      if (!PathUtil.isUserGmailChildPath(aSplittedPath)) {
         return false;
       }
     }
@@ -240,7 +250,7 @@ public abstract class GwsFilter extends AbstractFilter implements GwsConstants, 
    * Collects the names and display names of the file and of its folders below the top dir, then
    * tests them against the filter patterns. Returns true on the first match.
    */
-  private boolean isFiltered(Filterable filterable, String sTopDir, boolean ignoreCase) {
+  private boolean isFiltered(IFilterable filterable, String sTopDir, boolean ignoreCase) {
     String sMN = "isFiltered";
     GwsFilter$CachedFilterValues cfv = getCfv();
     String sPath = filterable.getPath();
@@ -270,7 +280,7 @@ public abstract class GwsFilter extends AbstractFilter implements GwsConstants, 
     boolean bCustom = "CUSTOM".equals(sType);
     LinkedList<String> toMatchList = new LinkedList<>();
     // Some ext types report isDir but count as files, so the file name rules apply to them.
-    boolean bFolder = filterable.isDir() && !GwsConstants.isFileLikeExtType(sExtType);
+    boolean bFolder = filterable.isDir() && !WorkspaceResourceTypes.isItemResourceType(sExtType);
 
     // Check file name of files only, excluding top dir
     if (!bFolder && cfv.isApplyToFile()) {
@@ -300,7 +310,7 @@ public abstract class GwsFilter extends AbstractFilter implements GwsConstants, 
         // folder parts.
         aDpPath = new String[bFolder ? aRawPath.length : aRawPath.length - 1];
         for (int i = 0; i < aDpPath.length; i++) {
-          aDpPath[i] = CloudPathUtil.toDisplayName(aRawPath[i]);
+          aDpPath[i] = CloudStorage.restoreUnsafeChars(aRawPath[i]);
         }
       }
 
@@ -370,7 +380,7 @@ public abstract class GwsFilter extends AbstractFilter implements GwsConstants, 
    * Sorts Gmail paths by the label folder at index 4, or by the category at index 5. With no
    * labels set, the result is the include flag alone.
    */
-  private boolean isFilteredByGmailSystemLabel(Filterable filterable) {
+  private boolean isFilteredByGmailSystemLabel(IFilterable filterable) {
     boolean bInclude = getCfv().isInclude();
 
     String[] aPath = PathUtil.splitPath(filterable.getPath());
@@ -523,19 +533,19 @@ public abstract class GwsFilter extends AbstractFilter implements GwsConstants, 
     return gfSource;
   }
 
-  private static String getDisplayName(Filterable filterable) {
+  private static String getDisplayName(IFilterable filterable) {
     if (filterable == null) {
       return null;
     }
 
-    if (filterable instanceof BackupFileEntry) {
-      BackupFileEntry entry = (BackupFileEntry) filterable;
+    if (filterable instanceof BackupFileMetadata) {
+      BackupFileMetadata entry = (BackupFileMetadata) filterable;
       return entry.getDisplayName();
     }
 
-    if (filterable instanceof GwsNode) {
-      GwsNode node = (GwsNode) filterable;
-      return node.getNodeDisplayName();
+    if (filterable instanceof GoogleWorkspaceFileNode) {
+      GoogleWorkspaceFileNode node = (GoogleWorkspaceFileNode) filterable;
+      return node.getDisplayName();
     }
 
     return null;
@@ -547,19 +557,19 @@ public abstract class GwsFilter extends AbstractFilter implements GwsConstants, 
    *
    * @param filterable entry to get display path
    */
-  private static String[] getDisplayPath(Filterable filterable) {
+  private static String[] getDisplayPath(IFilterable filterable) {
     if (filterable == null) {
       return null;
     }
 
     String sDisplayPath = null;
-    if (filterable instanceof BackupFileEntry) {
-      BackupFileEntry entry = (BackupFileEntry) filterable;
+    if (filterable instanceof BackupFileMetadata) {
+      BackupFileMetadata entry = (BackupFileMetadata) filterable;
       // For a backup entry, the display path is kept in the item ID.
       sDisplayPath = entry.getItemID();
     }
-    else if (filterable instanceof GwsNode) {
-      GwsNode node = (GwsNode) filterable;
+    else if (filterable instanceof GoogleWorkspaceFileNode) {
+      GoogleWorkspaceFileNode node = (GoogleWorkspaceFileNode) filterable;
       sDisplayPath = node.getDisplayPath();
     }
 
@@ -604,19 +614,19 @@ public abstract class GwsFilter extends AbstractFilter implements GwsConstants, 
     return sVal;
   }
 
-  private static String getLabelIDs(Filterable filterable) {
+  private static String getLabelIDs(IFilterable filterable) {
     if (filterable == null) {
       return null;
     }
 
-    if (filterable instanceof BackupFileEntry) {
-      BackupFileEntry entry = (BackupFileEntry) filterable;
+    if (filterable instanceof BackupFileMetadata) {
+      BackupFileMetadata entry = (BackupFileMetadata) filterable;
       // For a backup entry, the comma-separated label IDs are kept in the list ID.
       return entry.getListID();
     }
 
-    if (filterable instanceof GwsNode) {
-      GwsNode node = (GwsNode) filterable;
+    if (filterable instanceof GoogleWorkspaceFileNode) {
+      GoogleWorkspaceFileNode node = (GoogleWorkspaceFileNode) filterable;
 
       if (node.getAttribute() instanceof GmailAttribute attr) {
         return GmailUtil.getLabelList(attr.getMessage());

@@ -1,8 +1,8 @@
 package com.ixdaria.obx.cxp.cloud;
 
-import com.ixdaria.afc.cloud.google.workspace.GwsConstants;
-import com.ixdaria.afc.cloud.google.workspace.gmail.GmailConstants;
-import com.ixdaria.afc.setting.Key2;
+import com.ixdaria.afc.cloud.google.workspace.WorkspaceResourceTypes;
+import com.ixdaria.afc.cloud.google.workspace.gmail.GmailLabels;
+import com.ixdaria.afc.cxp.IKey;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Include variant of the Google Workspace filter; it always passes enabled and include as true to
  * its parent.
  */
-public class GwsIncludeFilter extends GwsFilter implements GwsConstants, GmailConstants {
+public class GwsIncludeFilter extends GwsFilter implements WorkspaceResourceTypes, GmailLabels {
   public static final boolean includeFilterDebug = DEBUG || "true".equalsIgnoreCase(System.getProperty(GwsIncludeFilter.class.getName() + ".debug"));
 
   /**
@@ -81,7 +81,7 @@ public class GwsIncludeFilter extends GwsFilter implements GwsConstants, GmailCo
    * @return Key
    */
   @Override
-  public GwsIncludeFilter copy(Key2 oKey) {
+  public GwsIncludeFilter copy(IKey oKey) {
     if (oKey == null) {
       return clone();
     }
