@@ -42,6 +42,13 @@ public class SearchOperation<T extends BaseTable<T, R>, R extends Row2> extends 
 		this(table, where, operators, select, orderBy, false, -1, 0);
 	}
 
+	/** Ascending by orderBy (the 007 replicate queues: ReplayLogs, PendingFiles read their lowest LogSeq first). */
+	public SearchOperation(BaseTable<T, R> table, String where, String operators, String select, String orderBy,
+			int limit, int offset)
+	{
+		this(table, where, operators, select, orderBy, false, limit, offset);
+	}
+
 	public SearchOperation(BaseTable<T, R> table, String where, String operators, String select, String orderBy,
 			boolean descending, int limit, int offset)
 	{

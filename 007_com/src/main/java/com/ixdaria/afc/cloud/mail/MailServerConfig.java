@@ -5,19 +5,19 @@ package com.ixdaria.afc.cloud.mail;
  */
 public class MailServerConfig
 {
-	public final SmtpOAuth2Helper.MailServerType type;
+	public final SmtpOAuth2Helper$MailServerType type;
 	
 	public final String clientId, clientSecret, redirectUri, authorityUrl, resourceHost;
 	
 	/**
 	 * Sets resourceHost to "", which is used only in the MS365 scope strings.
 	 */
-	public MailServerConfig(SmtpOAuth2Helper.MailServerType type, String clientId, String clientSecret, String redirectUri, String authorityUrl)
+	public MailServerConfig(SmtpOAuth2Helper$MailServerType type, String clientId, String clientSecret, String redirectUri, String authorityUrl)
 	{
 		this(type, clientId, clientSecret, redirectUri, authorityUrl, "");
 	}
 
-	public MailServerConfig(SmtpOAuth2Helper.MailServerType type, String clientId, String clientSecret, String redirectUri, String authorityUrl, String resourceHost)
+	public MailServerConfig(SmtpOAuth2Helper$MailServerType type, String clientId, String clientSecret, String redirectUri, String authorityUrl, String resourceHost)
 	{
 		this.type = type;
 		this.clientId = clientId;

@@ -172,19 +172,19 @@ public abstract class SmtpOAuth2Helper implements MailTransport
 				if (!isRefreshing()) {
 					try {
 						refreshing = true;
-						if (IConstant.DEBUG_ENABLED) {
+						if (IConstant.debug) {
 							System.out.println("[SMTPServer.getAccessToken] Refreshing access token... ");
 						}
 						OAuthToken newToken = refreshToken(token);
 						if (newToken != null) {
 							this.token = newToken;
 						}
-						if (IConstant.DEBUG_ENABLED) {
+						if (IConstant.debug) {
 							System.out.println("[SMTPServer.getAccessToken] Access token is refreshed successfully.");
 						}
 					}
 					catch (Exception e) {
-						if (IConstant.DEBUG_ENABLED) {
+						if (IConstant.debug) {
 							System.out.println(
 									"[SMTPServer.getAccessToken] Failed to refresh access token: " + e.getMessage());
 							e.printStackTrace();
@@ -197,7 +197,7 @@ public abstract class SmtpOAuth2Helper implements MailTransport
 				}
 				else {
 					try {
-						if (IConstant.DEBUG_ENABLED) {
+						if (IConstant.debug) {
 							System.out.println(
 									"[SMTPServer.getAccessToken] Wait for refreshing of access token by another thread... ");
 						}
@@ -206,7 +206,7 @@ public abstract class SmtpOAuth2Helper implements MailTransport
 							// interrupt ends the wait silently.
 							this.wait(200);
 						}
-						if (IConstant.DEBUG_ENABLED) {
+						if (IConstant.debug) {
 							System.out.println(
 									"[SMTPServer.getAccessToken] Access token is refreshed by another thread.");
 						}

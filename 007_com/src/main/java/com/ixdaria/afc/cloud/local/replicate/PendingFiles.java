@@ -13,22 +13,22 @@ import java.sql.Connection;
  */
 @Table(uniqueKey="(LoginName, BackupSetID, LogSeq)",
 	name = "PendingFiles")
-public class PendingFiles extends BaseTable<PendingFiles,PendingFiles.Row> implements IConstants {
+public class PendingFiles extends BaseTable<PendingFiles,PendingFiles$Row> implements IConstants {
 	
 	/**
 	 * dequeue takes whatever getFirst returns for this query, so this query decides the order in
 	 * which pending files leave the queue.
 	 */
-	private final SearchOperation<PendingFiles,Row> searchQuery = 
-			new SearchOperation<PendingFiles,Row>(
+	private final SearchOperation<PendingFiles,PendingFiles$Row> searchQuery = 
+			new SearchOperation<PendingFiles,PendingFiles$Row>(
 				this, "LoginName, BackupSetID", "=, =", "*", "LoginName, BackupSetID, LogSeq", 1, 0);
 	
-	private final DeleteStatement<PendingFiles,Row> deleteQuery = 
-			new DeleteStatement<PendingFiles,Row>(this, "LoginName, BackupSetID");
+	private final DeleteStatement<PendingFiles,PendingFiles$Row> deleteQuery = 
+			new DeleteStatement<PendingFiles,PendingFiles$Row>(this, "LoginName, BackupSetID");
 
 
 	public PendingFiles(final Connection conn) {
-		super(conn, PendingFiles.class, Row.class);
+		super(conn, PendingFiles.class, PendingFiles$Row.class);
 	}
 	
 	public boolean enqueue(
@@ -41,8 +41,8 @@ public class PendingFiles extends BaseTable<PendingFiles,PendingFiles.Row> imple
 		final String sDestParent,
 		final String sName) {
 		
-		final Row row;
-		row = new Row().setLoginName(sLoginName).setBackupSetID(sBackupSetID);
+		final PendingFiles$Row row;
+		row = new PendingFiles$Row().setLoginName(sLoginName).setBackupSetID(sBackupSetID);
 		row.setLogSeq(iLogSeq).setType(cType)
 		   .setSrcParent(sSrcParent);
 		row.setDestParent(sDestParent).setName(sName);
@@ -52,15 +52,15 @@ public class PendingFiles extends BaseTable<PendingFiles,PendingFiles.Row> imple
 	}
 	
 	// Removes and returns the first matching row, or null if there is none.
-	public Row dequeue(
+	public PendingFiles$Row dequeue(
 		final Connection conn,
 		final String sLoginName,
 		final String sBackupSetID) {
 		
-		final Row search;
-		search = new Row().setLoginName(sLoginName).setBackupSetID(sBackupSetID);
+		final PendingFiles$Row search;
+		search = new PendingFiles$Row().setLoginName(sLoginName).setBackupSetID(sBackupSetID);
 	
-		final Row row;
+		final PendingFiles$Row row;
 		// Lookup and delete are separate statements. ReplicateDB runs both under its lock and
 		// commits them together.
 		row = getFirst(conn, searchQuery, search);
@@ -76,8 +76,8 @@ public class PendingFiles extends BaseTable<PendingFiles,PendingFiles.Row> imple
 		final String sLoginName,
 		final String sBackupSetID) {
 		
-		final Row row;
-		row = new Row().setLoginName(sLoginName).setBackupSetID(sBackupSetID);
+		final PendingFiles$Row row;
+		row = new PendingFiles$Row().setLoginName(sLoginName).setBackupSetID(sBackupSetID);
 		
 		// Removes every pending row of this backup set and returns the number deleted.
 		return delete(conn, deleteQuery, row);

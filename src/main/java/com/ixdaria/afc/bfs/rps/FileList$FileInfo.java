@@ -1,7 +1,7 @@
 package com.ixdaria.afc.bfs.rps;
 
-import com.ixdaria.afc.adt.ByteWriter;
-import com.ixdaria.afc.db.bdb.BdbException;
+import com.ixdaria.afc.adt.ByteStream;
+import com.ixdaria.afc.db.bdb.BlockDBException;
 import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
 import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -83,7 +83,7 @@ public class FileList$FileInfo extends IBptree$SimpleValue
 	}
 
 	@Override
-	public int write(ByteWriter buf)
+	public int write(ByteStream buf)
 	{
 		// write and parseBytes must keep the same field order. After the path string come
 		// 1+8+8+8+1+4 = 30 fixed bytes.
@@ -99,7 +99,7 @@ public class FileList$FileInfo extends IBptree$SimpleValue
 	}
 
 	@Override
-	public int parseBytes(byte[] buf, int offset, int maxLen) throws BdbException
+	public int parseBytes(byte[] buf, int offset, int maxLen) throws BlockDBException
 	{
 		StringBuffer strBuf = new StringBuffer(1024);
 		int iOffset = offset;
@@ -129,13 +129,13 @@ public class FileList$FileInfo extends IBptree$SimpleValue
 			// The check runs after reading, so a record longer than maxLen from offset is
 			// rejected, not silently truncated.
 			if (iIdx > (iOffset + maxLen))
-				throw new BdbException("[FileList.parse] iIdx=" + iIdx + " > iLength+iOffset=" + (iOffset + maxLen));
+				throw new BlockDBException("[FileList.parse] iIdx=" + iIdx + " > iLength+iOffset=" + (iOffset + maxLen));
 
 			return offset;
 		}
 		catch (Exception e)
 		{
-			throw new BdbException("[FileList.parse] Error='" + e.getMessage() + "'", e);
+			throw new BlockDBException("[FileList.parse] Error='" + e.getMessage() + "'", e);
 		}
 
 	}
@@ -198,7 +198,7 @@ public class FileList$FileInfo extends IBptree$SimpleValue
 	}
 
 	@Override
-	public Object copy()
+	public FileList$FileInfo copy()
 	{
 		// Field-by-field copy through the copy constructor.
 		FileList$FileInfo copy = new FileList$FileInfo(this);

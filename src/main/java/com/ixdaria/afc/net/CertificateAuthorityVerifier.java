@@ -10,14 +10,14 @@ import javax.net.ssl.SSLSession;
  * Checks that a peer certificate of an SSL session is signed by one of the given public keys.
  */
 
-public class CertificateAuthorityVerifier implements SocketCreator
+public class CertificateAuthorityVerifier implements HttpApi
 {
 	/**
 	 * Verify the CA of a Certificate matching the CA defined. Certificate can also be self-signed.
 	 */
 	public boolean verify(PublicKey[] pAuthorityPublicKeys, SSLSession pSslSession)
 	{
-		boolean bDebug = DEBUG;
+		boolean bDebug = debugEnabled;
 		if (bDebug)
 		{
 			System.out.println("[CAVerifier.verify] Start");

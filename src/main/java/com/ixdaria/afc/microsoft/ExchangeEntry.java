@@ -1,13 +1,13 @@
 package com.ixdaria.afc.microsoft;
 
-import com.ixdaria.cbs.BackupEntry;
+import com.ixdaria.cbs.StatusItem;
 
 /**
  * Exchange backup entry holding the owning server, the database name and the server this process
  * runs on.
  */
 public class ExchangeEntry
-    extends BackupEntry
+    extends StatusItem
 {
 
     protected String serverName;

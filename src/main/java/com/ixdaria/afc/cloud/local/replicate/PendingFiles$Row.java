@@ -1,32 +1,32 @@
 package com.ixdaria.afc.cloud.local.replicate;
 
-import com.ixdaria.afc.db.sqlite.DbRow;
+import com.ixdaria.afc.db.sqlite.Column2;
 import com.ixdaria.afc.db.sqlite.IConstraint$Column;
-import com.ixdaria.afc.db.sqlite.SqliteColumn;
+import com.ixdaria.afc.db.sqlite.Row2;
 
 /**
  * One queued file operation. The NOT_NULL columns must be set before insert; DestParent alone may
  * stay null.
  */
-public class PendingFiles$Row extends DbRow
+public class PendingFiles$Row extends Row2
 {
-	@SqliteColumn(name="LoginName", constraint=IConstraint$Column.NOT_NULL) 
+	@Column2(name="LoginName", constraint=IConstraint$Column.NOT_NULL) 
 	private String sLoginName;
-	@SqliteColumn(name="BackupSetID", constraint=IConstraint$Column.NOT_NULL) 
+	@Column2(name="BackupSetID", constraint=IConstraint$Column.NOT_NULL) 
 	private String sBackupSetID;
-	@SqliteColumn(name="LogSeq", constraint=IConstraint$Column.NOT_NULL) 
+	@Column2(name="LogSeq", constraint=IConstraint$Column.NOT_NULL) 
 	private int iLogSeq;
-	@SqliteColumn(name="Type", constraint=IConstraint$Column.NOT_NULL) 
+	@Column2(name="Type", constraint=IConstraint$Column.NOT_NULL) 
 	private char cType;
-	@SqliteColumn(name="SrcParent", constraint=IConstraint$Column.NOT_NULL) 
+	@Column2(name="SrcParent", constraint=IConstraint$Column.NOT_NULL) 
 	private String sSrcParent;
 	/**
 	 * This is the only column without NOT_NULL, so operations that have no destination can store
 	 * null here.
 	 */
-	@SqliteColumn(name="DestParent") 
+	@Column2(name="DestParent") 
 	private String sDestParent;
-	@SqliteColumn(name="Name", constraint=IConstraint$Column.NOT_NULL)
+	@Column2(name="Name", constraint=IConstraint$Column.NOT_NULL)
 	private String sName;
 
 	/**
@@ -110,7 +110,7 @@ public class PendingFiles$Row extends DbRow
 		sb.append(", sSrcParent='").append(sSrcParent).append('\'');
 		sb.append(", sDestParent='").append(sDestParent).append('\'');
 		sb.append(", sName='").append(sName).append('\'');
-		// ID is inherited from DbRow, so it also covers the key that deleteByPrimaryKey uses.
+		// ID is inherited from Row2, so it also covers the key that deleteByPrimaryKey uses.
 		sb.append(", ID=").append(ID);
 		sb.append('}');
 		return sb.toString();

@@ -1,29 +1,25 @@
 package com.ixdaria.afc.bfs.rps;
 
+import com.ixdaria.ani.event.AbstractEvent;
 import com.ixdaria.ani.event.EventModel;
-import com.ixdaria.cbs.EventDispatcher;
 
 import java.util.EventListener;
 
 /**
  * Dispatches RPS events to the registered listeners.
  */
-public class RpsEventModel extends EventDispatcher<RpsEventListener> implements DebugConfig
+public class RpsEventModel extends AbstractEvent<RpsEventListener> implements DebugConfig
 {
 	private static final RpsMessages messages = new RpsMessages();
 	
-	private RpsConnection handler;
-	
 	public RpsEventModel()
 	{
-		this.handler = null;
 	}
 
     /**
      * Adds without checking for duplicates here. Whether a listener can be registered twice
      * depends on llListeners.
      */
-    @Override
     public final void addRpsListener(RpsEventListener listener)
     {
     	llListeners.add(listener);

@@ -10,11 +10,11 @@ import java.sql.Connection;
  */
 @Table(uniqueKey="(LoginName, BackupSetID)",
 	name = "ReplicateState")
-public class ReplicateState extends BaseTable<ReplicateState,ReplicateState.Row> implements IConstants {
+public class ReplicateState extends BaseTable<ReplicateState,ReplicateState$Row> implements IConstants {
 	
 
 	public ReplicateState(final Connection conn) {
-		super(conn, ReplicateState.class, Row.class);
+		super(conn, ReplicateState.class, ReplicateState$Row.class);
 	}
 	
 	public boolean setState(
@@ -27,14 +27,14 @@ public class ReplicateState extends BaseTable<ReplicateState,ReplicateState.Row>
 		final int iNextReplayLogSeq,
 		final boolean bCleanShutdown) {
 		
-		final Row row;
-		row = new Row().setLoginName(sLoginName).setBackupSetID(sBackupSetID);
+		final ReplicateState$Row row;
+		row = new ReplicateState$Row().setLoginName(sLoginName).setBackupSetID(sBackupSetID);
 		row.setLastReplicatingParent(sLastReplicatingParent).setLastReplicatingFile(sLastReplicatingFile);
 		row.setMode(iMode).setNextReplayLogSeq(iNextReplayLogSeq).setCleanShutdown(bCleanShutdown);
 		
 		// Acts as an upsert: insert when no row has this key, otherwise overwrite the existing
 		// row.
-		Row r = getByUniqueKey(conn, 0, row);
+		ReplicateState$Row r = getByUniqueKey(conn, 0, row);
 
 		if (r == null) {
 			insert(conn, row);

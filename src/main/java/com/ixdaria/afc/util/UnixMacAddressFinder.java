@@ -6,7 +6,6 @@ import com.ixdaria.cbs.ProcessOutputEvent;
 import com.ixdaria.cbs.ProcessOutputListenerAdapter;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -233,12 +232,9 @@ class UnixMacAddressFinder extends NetworkInterfaceLister
 					poe.removeAllListeners();
 					poe.addListener(arpListener);
 					
-					try {
-						CommandExecutor.runCommandLine("arp -a", null, workingDir, poe);
-					}
-					catch (IOException ex) {
-						// On IOException, this retries with the absolute path. A second failure
-						// lands in the outer catch.
+					// runCommandLine gives -1 when "arp" cannot be started; then this retries with
+					// the absolute path.
+					if (CommandExecutor.runCommandLine("arp -a", null, workingDir, poe) == -1) {
 						CommandExecutor.runCommandLine("/usr/sbin/arp -a", null, workingDir, poe);
 					}
 				}

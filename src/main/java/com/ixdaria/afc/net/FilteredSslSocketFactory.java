@@ -61,9 +61,9 @@ public class FilteredSslSocketFactory extends SSLSocketFactory
 			parameters.setCipherSuites(strarray);
 
 			if ((SystemInfo.JAVA_VERSION).compareTo("1.7") >= 0)
-				parameters.setProtocols(SocketCreator.MODERN_PROTOCOLS);
+				parameters.setProtocols(HttpApi.TLS_PROTOCOLS_JAVA7);
 			else
-				parameters.setProtocols(SocketCreator.LEGACY_PROTOCOLS);
+				parameters.setProtocols(HttpApi.TLS_PROTOCOLS_LEGACY);
 
 			parameters.setNeedClientAuth(false);
 			parameters.setWantClientAuth(false);

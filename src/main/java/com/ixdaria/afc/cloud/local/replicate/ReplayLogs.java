@@ -15,22 +15,22 @@ import java.sql.Connection;
  */
 @Table(uniqueKey="(LoginName, BackupSetID, LogSeq)",
 	name = "ReplayLogs")
-public class ReplayLogs extends BaseTable<ReplayLogs,ReplayLogs.Row> implements IConstants {
+public class ReplayLogs extends BaseTable<ReplayLogs,ReplayLogs$Row> implements IConstants {
 	
 	/**
 	 * dequeue returns whatever getFirst yields for this query, so replay order follows this
 	 * query's settings.
 	 */
-	private final SearchOperation<ReplayLogs,Row> searchQuery = 
-			new SearchOperation<ReplayLogs,Row>(
+	private final SearchOperation<ReplayLogs,ReplayLogs$Row> searchQuery = 
+			new SearchOperation<ReplayLogs,ReplayLogs$Row>(
 				this, "LoginName, BackupSetID", "=, =", "*", "LoginName, BackupSetID, LogSeq", 1, 0);
 	
-	private final DeleteStatement<ReplayLogs,Row> deleteQuery = 
-			new DeleteStatement<ReplayLogs,Row>(this, "LoginName, BackupSetID");
+	private final DeleteStatement<ReplayLogs,ReplayLogs$Row> deleteQuery = 
+			new DeleteStatement<ReplayLogs,ReplayLogs$Row>(this, "LoginName, BackupSetID");
 
 
 	public ReplayLogs(final Connection conn) {
-		super(conn, ReplayLogs.class, Row.class);
+		super(conn, ReplayLogs.class, ReplayLogs$Row.class);
 	}
 	
 	public boolean enqueue(
@@ -45,8 +45,8 @@ public class ReplayLogs extends BaseTable<ReplayLogs,ReplayLogs.Row> implements 
 		final String sParent2,
 		final String sName2) {
 		
-		final Row row;
-		row = new Row().setLoginName(sLoginName).setBackupSetID(sBackupSetID);
+		final ReplayLogs$Row row;
+		row = new ReplayLogs$Row().setLoginName(sLoginName).setBackupSetID(sBackupSetID);
 		row.setLogSeq(iLogSeq).setTimestamp(lTimestamp).setLogType(logType)
 		   .setParent(sParent).setName(sName);
 		row.setParent2(sParent2).setName2(sName2);
@@ -56,15 +56,15 @@ public class ReplayLogs extends BaseTable<ReplayLogs,ReplayLogs.Row> implements 
 	}
 	
 	// Removes and returns the first matching row, or null if there is none.
-	public Row dequeue(
+	public ReplayLogs$Row dequeue(
 		final Connection conn,
 		final String sLoginName,
 		final String sBackupSetID) {
 		
-		final Row search;
-		search = new Row().setLoginName(sLoginName).setBackupSetID(sBackupSetID);
+		final ReplayLogs$Row search;
+		search = new ReplayLogs$Row().setLoginName(sLoginName).setBackupSetID(sBackupSetID);
 	
-		final Row row;
+		final ReplayLogs$Row row;
 		// Not atomic on its own. The caller must run the find and the delete in one transaction so
 		// a log is never lost or replayed twice.
 		row = getFirst(conn, searchQuery, search);
@@ -80,8 +80,8 @@ public class ReplayLogs extends BaseTable<ReplayLogs,ReplayLogs.Row> implements 
 		final String sLoginName,
 		final String sBackupSetID) {
 		
-		final Row row;
-		row = new Row().setLoginName(sLoginName).setBackupSetID(sBackupSetID);
+		final ReplayLogs$Row row;
+		row = new ReplayLogs$Row().setLoginName(sLoginName).setBackupSetID(sBackupSetID);
 		
 		// Drops all replay logs of the backup set and returns the delete count.
 		return delete(conn, deleteQuery, row);

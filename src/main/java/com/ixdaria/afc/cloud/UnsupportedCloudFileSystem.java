@@ -1,10 +1,8 @@
 package com.ixdaria.afc.cloud;
-import com.ixdaria.ani.fsutil.FileSystemObjectType;
-
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.restclient.Constant;
-import com.ixdaria.afc.util.ReplicateScheduler;
+import com.ixdaria.afc.util.RuntimeContext;
 
 import java.io.File;
 import java.io.InputStream;
@@ -26,7 +24,7 @@ public UnsupportedCloudFileSystem()
 	this(null, null, null);
 }
 
-public UnsupportedCloudFileSystem(File cacheFile, ReplicateScheduler scheduler, CloudEvent listener)
+public UnsupportedCloudFileSystem(File cacheFile, RuntimeContext scheduler, CloudOptions listener)
 {
 	// The last two arguments to the cached manager are always null for this hierarchy.
 	super(cacheFile, scheduler, listener, null, null);
@@ -43,7 +41,7 @@ protected abstract String getLabel();
  * caller undeclared.
  */
 @Override
-public boolean moveToRecycleBin(RecycleBin$Option deleteMode, String parentPath, String the_path, FileSystemObjectType type)
+public boolean moveToRecycleBin(RecycleBin$Option deleteMode, String parentPath, String the_path, FileAttribute type)
 { throw sneakyThrow(new CloudException("[" + getLabel() + ".delete] It should never be called.")); }
 
 @Override
@@ -78,7 +76,7 @@ public boolean copy(String src_path, String old_name, String new_path, String ne
 
 
 @Override
-protected FileAttributeIterator<FileAttribute, FileAttributeIterator> listDirectFromCloud(String the_directory, boolean the_dir_listed, boolean the_file_listed,
+protected FileAttributeIterator<FileAttribute, FileAttributeIterator> listFiles(String the_directory, boolean the_dir_listed, boolean the_file_listed,
 	boolean recursively, boolean include_sub_dir, String the_filter, boolean reserved_folder, String next_token, SyncOptions syncOpt)
 { throw sneakyThrow(new CloudException("[" + getLabel() + ".listDirectFromCloud] It should never be called.")); }
 

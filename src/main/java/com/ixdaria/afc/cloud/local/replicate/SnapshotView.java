@@ -17,21 +17,21 @@ import java.sql.Connection;
  */
 @Table(uniqueKey="(LoginName, BackupSetID, Parent, Name)",
 	name = "SnapshotView")
-public class SnapshotView extends BaseTable<SnapshotView,SnapshotView.Row> implements IConstants {
+public class SnapshotView extends BaseTable<SnapshotView,SnapshotView$Row> implements IConstants {
 
 	
 	/**
 	 * Matches the children of one Parent within a backup set; used by listChildren.
 	 */
-	private final SearchOperation<SnapshotView,Row> searchQuery = 
-			new SearchOperation<SnapshotView,Row>(
+	private final SearchOperation<SnapshotView,SnapshotView$Row> searchQuery = 
+			new SearchOperation<SnapshotView,SnapshotView$Row>(
 				this, "LoginName, BackupSetID, Parent");
 	
-	private final DeleteStatement<SnapshotView,Row> deleteQuery = 
-			new DeleteStatement<SnapshotView,Row>(this, getFields("LoginName, BackupSetID"));
+	private final DeleteStatement<SnapshotView,SnapshotView$Row> deleteQuery = 
+			new DeleteStatement<SnapshotView,SnapshotView$Row>(this, getFields("LoginName, BackupSetID"));
 	
 	public SnapshotView(final Connection conn) {
-		super(conn, SnapshotView.class, Row.class);
+		super(conn, SnapshotView.class, SnapshotView$Row.class);
 	}
 	
 	/**
@@ -50,13 +50,13 @@ public class SnapshotView extends BaseTable<SnapshotView,SnapshotView.Row> imple
 		final long lSnapshotLastModified,
 		final long lSnapshotSize) {
 		
-		final Row row;
-		row = new Row().setLoginName(sLoginName).setBackupSetID(sBackupSetID)
+		final SnapshotView$Row row;
+		row = new SnapshotView$Row().setLoginName(sLoginName).setBackupSetID(sBackupSetID)
 				.setParent(sParent).setName(sName).setSnapshotPath(sSnapshotPath);
 		row.setFileType(ft).setExistType(et);
 		row.setSnapshotLastModified(lSnapshotLastModified).setSnapshotSize(lSnapshotSize);
 
-		final Row r1 = getByUniqueKey(conn, 0, row);
+		final SnapshotView$Row r1 = getByUniqueKey(conn, 0, row);
 		if (r1 == null) {
 			insert(conn, row);
 			return true;
@@ -64,20 +64,20 @@ public class SnapshotView extends BaseTable<SnapshotView,SnapshotView.Row> imple
 		return false;
 	}
 	
-	public Row getSnapshot(
+	public SnapshotView$Row getSnapshot(
 		final Connection conn, 
 		final String sLoginName,
 		final String sBackupSetID, 
 		final String sParent,
 		final String sName) {
 		
-		final Row row;
-		row = new Row().setLoginName(sLoginName).setBackupSetID(sBackupSetID);
+		final SnapshotView$Row row;
+		row = new SnapshotView$Row().setLoginName(sLoginName).setBackupSetID(sBackupSetID);
 		row.setParent(sParent).setName(sName);
 		
 		// Returns null both for a missing row and for a row whose ExistType is not Exist, so
 		// callers cannot tell these two cases apart.
-		final Row r1 = getByUniqueKey(conn, 0, row);
+		final SnapshotView$Row r1 = getByUniqueKey(conn, 0, row);
 		if (r1 != null) {
 			if (r1.getExistType() == ExistType.Exist) {
 				return r1;
@@ -91,8 +91,8 @@ public class SnapshotView extends BaseTable<SnapshotView,SnapshotView.Row> imple
 		final String sLoginName,
 		final String sBackupSetID) {
 		
-		final Row row;
-		row = new Row().setLoginName(sLoginName).setBackupSetID(sBackupSetID);
+		final SnapshotView$Row row;
+		row = new SnapshotView$Row().setLoginName(sLoginName).setBackupSetID(sBackupSetID);
 		// Deletes every row of the backup set, whatever its Parent.
 		return delete(conn, deleteQuery, row);
 	}
@@ -101,14 +101,14 @@ public class SnapshotView extends BaseTable<SnapshotView,SnapshotView.Row> imple
 	 * The returned iterator holds database resources, so callers must release it, as
 	 * ReplicateDB.listSnapshot does.
 	 */
-	public RowIterator<SnapshotView,Row> listChildren(
+	public RowIterator<SnapshotView,SnapshotView$Row> listChildren(
 		final Connection conn, 
 		final String sLoginName,
 		final String sBackupSetID, 
 		final String sParent) {
 		
-		final Row row;
-		row = new Row().setLoginName(sLoginName).setBackupSetID(sBackupSetID).setParent(sParent);
+		final SnapshotView$Row row;
+		row = new SnapshotView$Row().setLoginName(sLoginName).setBackupSetID(sBackupSetID).setParent(sParent);
 		
 		return search(conn, searchQuery, row);
 	}
