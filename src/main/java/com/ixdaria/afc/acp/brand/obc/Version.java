@@ -1,6 +1,5 @@
 package com.ixdaria.afc.acp.brand.obc;
 
-import com.ixdaria.afc.LongPair;
 import com.ixdaria.afc.acp.brand.IConstant;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
@@ -68,7 +67,7 @@ public class Version extends Key implements IConstant
 			setPlatform("", persist);
 			setV9(false, persist);
 		}
-		else if(id.endsWith(LongPair.V9_SUFFIX)){
+		else if(id.endsWith(getVersionID("", true))){
 			setPlatform(id.substring(0, id.length() - 1), persist);
 			setV9(true, persist);
 		}
@@ -105,11 +104,13 @@ public class Version extends Key implements IConstant
 	}
 
 	/**
-	 * Any major version other than LongPair.first counts as v9.
+	 * Any major version other than the current one (obs.core.Constant.MAJOR_VERSION, the v10
+	 * installers' major; cf. BuildVersions v9/v10, Admin's "10.3.0.0" floor for non-v9 versions)
+	 * counts as v9.
 	 */
 	public static boolean isV9(String version)
 	{
-		return !LongPair.first.equals(getMajorVersion(version));
+		return !com.ixdaria.obs.core.Constant.MAJOR_VERSION.equals(getMajorVersion(version));
 	}
 	
 	/**
