@@ -20,6 +20,8 @@ public enum DataType
 	FLOAT("REAL"),
 	DOUBLE("REAL"),
 	TEXT("TEXT"),
+	/** A char field, stored as a one-character TEXT (008 replicate PendingFiles$Row's Type). */
+	CHAR("TEXT"),
 	BLOB("BLOB");
 
 	private final String sqliteType;
@@ -50,6 +52,7 @@ public enum DataType
 		if (cls == float.class || cls == Float.class) return FLOAT;
 		if (cls == double.class || cls == Double.class) return DOUBLE;
 		if (cls == String.class) return TEXT;
+		if (cls == char.class || cls == Character.class) return CHAR;
 		if (cls == byte[].class) return BLOB;
 		throw new IllegalArgumentException("[DataType.getDataType] Unsupported column type " + cls.getName());
 	}
@@ -87,6 +90,7 @@ public enum DataType
 			case FLOAT: ps.setFloat(index, ((Number) v).floatValue()); break;
 			case DOUBLE: ps.setDouble(index, ((Number) v).doubleValue()); break;
 			case TEXT: ps.setString(index, v.toString()); break;
+			case CHAR: ps.setString(index, String.valueOf(v)); break;
 			case BLOB: ps.setBytes(index, (byte[]) v); break;
 		}
 	}
@@ -108,6 +112,7 @@ public enum DataType
 			case FLOAT: v = rs.getFloat(index); break;
 			case DOUBLE: v = rs.getDouble(index); break;
 			case TEXT: v = rs.getString(index); break;
+			case CHAR: { String s = rs.getString(index); v = s == null || s.isEmpty() ? Character.valueOf('\0') : Character.valueOf(s.charAt(0)); break; }
 			default: v = rs.getBytes(index); break;
 		}
 		Class<?> type = field.getType();
@@ -148,7 +153,7 @@ public enum DataType
 			case BYTE: case SHORT: case INTEGER: return Types.INTEGER;
 			case LONG: return Types.BIGINT;
 			case FLOAT: case DOUBLE: return Types.DOUBLE;
-			case TEXT: return Types.VARCHAR;
+			case TEXT: case CHAR: return Types.VARCHAR;
 			default: return Types.BLOB;
 		}
 	}
