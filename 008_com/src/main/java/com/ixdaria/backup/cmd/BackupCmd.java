@@ -23,6 +23,7 @@ import com.ixdaria.afc.vssdatabase.IVSSBasic$Node;
 import com.ixdaria.ani.util.VersionUtil;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
+import com.ixdaria.obx.core.action.backup.file.BackupFileSetting;
 import com.ixdaria.obx.core.action.backup.file.BackupSetCmd;
 import com.ixdaria.obx.core.action.backup.file.FileOptions;
 import com.ixdaria.obx.core.action.backup.file.ThrowableHolder;
@@ -71,6 +72,15 @@ public class BackupCmd implements Interruptible
 	private volatile RunStateFlags backupFlags;
 	private volatile RunStateFlags jobFlags;
 	private volatile RunStateFlags quotaFlags = null;
+	// File-backup destination roles (BackupFileCmd) that have no phase above: the first destination creates the
+	// context, the last one deletes the temp folder / cleans up, a leaving destination is dropped (releaseDestination).
+	private volatile RunStateFlags contextFlags;
+	private volatile RunStateFlags tempFolderFlags;
+	private volatile RunStateFlags cleanupFlags;
+	private volatile boolean netSharesFlag = true;
+	/** Set (and used as the lock) by the destination that prepares the system state once per job. */
+	public volatile Boolean systemStatePrepared = false;
+	private volatile BackupFileSetting sharedContext = null;
 
 	private volatile boolean cancelRequested = false;
 	private volatile HashMap<String, RunStateFlags> powerOffFlags = new HashMap<String, RunStateFlags>();
@@ -327,6 +337,9 @@ public class BackupCmd implements Interruptible
 			this.backupFlags = new RunStateFlags(this.startedIds);
 			this.jobFlags = new RunStateFlags(this.startedIds);
 			this.quotaFlags = new RunStateFlags(this.startedIds);
+			this.contextFlags = new RunStateFlags(this.startedIds);
+			this.tempFolderFlags = new RunStateFlags(this.startedIds);
+			this.cleanupFlags = new RunStateFlags(this.startedIds);
 
 			for (Map.Entry<Task2, String[]> entry : this.backupTasks.entrySet())
 			{
@@ -1616,6 +1629,93 @@ public class BackupCmd implements Interruptible
 		this.fileBackupCallback = callback;
 	}
 	
+	// -- File-backup destination roles with no phase above, on the isRunX/clearRunX pattern (checkFlag: the first
+	// destination does it; testAndClear: the last one does the end step; clearFlag: a leaving destination is no
+	// longer waited for). The other roles BackupFileCmd asks for are the phases above (010 AbstractDestinationBackupCmd
+	// asks the same phases in the same bodies): plugins = shadow copy, reporters = backup, finish pipe = end job,
+	// post commands = post upload, backup action holder = quota.
+
+	/** The first destination creates the context, and so does the next one once clearRunningSettings dropped it (the
+	 *  007 form of this coordinator, SessionCache.needsNewSession). */
+	public boolean shouldCreateContext(String dest)
+	{
+		synchronized (this.contextFlags)
+		{
+			boolean first = this.contextFlags.checkFlag(dest, "shouldCreateContext");
+			return first || getContext() == null;
+		}
+	}
+
+	/** Drops the held context, so the next prepareContext checks again (007 SessionCache.clearSetting). */
+	public synchronized void clearRunningSettings()
+	{
+		this.sharedContext = null;
+	}
+
+	public void unregisterFromContext(String dest)
+	{
+		synchronized (this.contextFlags)
+		{
+			this.contextFlags.clearFlag(dest, "unregisterFromContext");
+		}
+	}
+
+	/** The precheck result of the destination that created it, shared with the others (010 getStatusHolder). */
+	public synchronized BackupFileSetting getContext()
+	{
+		return this.sharedContext;
+	}
+
+	public synchronized void setContext(BackupFileSetting context)
+	{
+		this.sharedContext = context;
+	}
+
+	/** Only the first call in the job gets true (the takeCheckFlag form: no destination argument). */
+	public synchronized boolean shouldPrepareNetShares()
+	{
+		try
+		{
+			return this.netSharesFlag;
+		}
+		finally
+		{
+			this.netSharesFlag = false;
+		}
+	}
+
+	public boolean shouldDeleteTempFolder(String dest)
+	{
+		synchronized (this.tempFolderFlags)
+		{
+			return this.tempFolderFlags.testAndClear(dest, "shouldDeleteTempFolder");
+		}
+	}
+
+	public void unregisterFromTempFolder(String dest)
+	{
+		synchronized (this.tempFolderFlags)
+		{
+			this.tempFolderFlags.clearFlag(dest, "unregisterFromTempFolder");
+		}
+	}
+
+	public boolean shouldCleanup(String dest)
+	{
+		synchronized (this.cleanupFlags)
+		{
+			return this.cleanupFlags.testAndClear(dest, "shouldCleanup");
+		}
+	}
+
+	public void unregisterFromCleanup(String dest)
+	{
+		synchronized (this.cleanupFlags)
+		{
+			this.cleanupFlags.clearFlag(dest, "unregisterFromCleanup");
+		}
+	}
+
 	public int getStartedCount()
 	{
 		return this.startedIds.size();

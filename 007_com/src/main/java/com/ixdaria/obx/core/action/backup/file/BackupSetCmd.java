@@ -7,16 +7,32 @@
 // uploadJobLogs, and SharedBlockSubCmd hands an AbstractBreakDownableMainCmd to initFrom(CommandBase).
 package com.ixdaria.obx.core.action.backup.file;
 
+import com.ixdaria.afc.LocationOption;
 import com.ixdaria.afc.event.BackupSetEvent;
+import com.ixdaria.afc.event.LogEvent;
+import com.ixdaria.afc.lotus.LotusExpt;
 import com.ixdaria.backup.cmd.BackupCmd;
+import com.ixdaria.backup.cmd.BackupJobLogger;
+import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.cbs.CommandBase;
 import com.ixdaria.cbs.BackupOptions;
 import com.ixdaria.cbs.BackupSetEventDispatcher;
+import com.ixdaria.cbs.ReportManager2;
+import com.ixdaria.cloudbacko.util.license.LicenseException;
 import com.ixdaria.cloudbacko.TaskContext;
 import com.ixdaria.obx.core.AbstractCommandInfo;
+import com.ixdaria.obx.core.backup.file.IndexDownloadException;
+import com.ixdaria.obx.core.backup.file.IndexUpdateException;
+import com.ixdaria.obx.core.backup.file.IndexValidationException;
+import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
+import com.ixdaria.obx.rpt.AbstractReport;
+
+import java.io.File;
+import java.io.IOException;
+import java.sql.SQLException;
 
 public abstract class BackupSetCmd<C extends AbstractCommandInfo>
 extends CommandBase<C>
@@ -44,6 +60,16 @@ extends CommandBase<C>
     public final BackupSetEvent backupEvent;
     /** The destination's remote index; the 008 BackupFileCmd sets it in setRemoteBDB. */
     protected RemoteBDB$Cloud rbdb = null;
+    /** The job's log (010 BackupSetCmd2.jobLogger): set by createJobLogger in execute, flushed at its end. */
+    protected BackupJobLogger jobLogger = null;
+    /** Turns a repeated registerListener into a no-op (010 BackupSetCmd2.listenerRegistered). */
+    protected boolean listenerRegistered = false;
+    /** The job type the coordinator passes ("FILE", "DATABASE", ...; 010 BackupSetCmd2.backupType). */
+    protected String backupType = null;
+    /** The delta type of the job ("F", "D", "I"; 010 BackupSetCmd2.deltaType), shown in the start/end activity lines. */
+    protected String backupMode = null;
+    /** A scheduled run (010 BackupSetCmd2.isScheduled reads the same scheduler property as CommandBase.schedulerEnabled). */
+    protected static final boolean scheduledBackup = CommandBase.schedulerEnabled;
 
     protected BackupSetCmd(C cmdInfo, BackupSet backupSet, BackupOptions<?> options, String backupJobName, String jobMode, BackupSetEventDispatcher backupReporter, String tempFolderPath, AbstractDestination destination)
     {
@@ -59,19 +85,477 @@ extends CommandBase<C>
         this.backupEvent = null;
     }
 
-    /** The constructor the 008 BackupFileCmd calls: the job's BackupCmd and the destination's event in place of options and dispatcher. */
-    protected BackupSetCmd(C cmdInfo, BackupSet backupSet, BackupCmd coordinator, String backupTopDir, String tempFolder, BackupSetEvent backupEvent, String backupJobName, AbstractDestination destination)
+    /**
+     * The constructor the 008 BackupFileCmd calls: the job's BackupCmd and the destination's event in place of options and
+     * dispatcher. Argument order = 010 BackupSetCmd2(appContext, backupSet, backupCmd, jobTag, backupType, eventFirer,
+     * deltaType), which is what the coordinator passes (008 BackupCmd.createBackupTask: jobId, jobType, event, deltaType).
+     */
+    protected BackupSetCmd(C cmdInfo, BackupSet backupSet, BackupCmd coordinator, String jobTag, String backupType, BackupSetEvent backupEvent, String deltaType, AbstractDestination destination)
     {
         super(cmdInfo);
         this.cmdInfo = cmdInfo;
         this.backupSet = backupSet;
-        this.backupJobName = backupJobName;
+        // 010: an empty tag falls back to the backup set's job name; a null tag stays null.
+        this.backupJobName = "".equals(jobTag) ? backupSet.getBackupJobName() : jobTag;
         this.jobMode = null;
         this.backupReporter = null;
-        this.tempFolderPath = tempFolder;
+        // 010 AbstractDestinationBackupCmd: the destination's temp folder under the set's working dir
+        // (backupSet.getRelativeTempFolder = the built AbstractCommandInfo.getRelativeTempPath).
+        this.tempFolderPath = destination == null ? null : cmdInfo.getRelativeTempPath(backupSet, destination);
         this.destination = destination;
         this.coordinator = coordinator;
         this.backupEvent = backupEvent;
+        this.backupType = backupType;
+        this.backupMode = deltaType;
+    }
+
+    /** 010 BackupSetCmd2.getBackupJobLogger: the job log of a backup set; the coordinator creates one per job. */
+    public static BackupJobLogger getJobLogger(AbstractCommandInfo cmdInfo, BackupSet backupSet, String backupJob)
+    {
+        if (backupSet == null)
+        {
+            String errMsg = ObxResources.messages.getMessage("BSET_NULL", cmdInfo.getLocale());
+            throw new IllegalArgumentException("[BackupSetCmd.getJobLogger] " + errMsg);
+        }
+        // A null or blank job name is rejected, and the name is trimmed before use.
+        if (backupJob == null || "".equals(backupJob.trim()))
+        {
+            throw new IllegalArgumentException("[BackupSetCmd.getJobLogger] Invalid backup job: " + backupJob);
+        }
+
+        // The constructor prepares the log file (and its folder) under the command's log dir.
+        return new BackupJobLogger(cmdInfo, backupSet.getID(), backupJob.trim());
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // The run (010 BackupSetCmd2.run/execute/executeJob). Hook order and its evidence, one line per group:
+    // - registerListener / createJobLogger / sendStartPipe first, logger flush + sendFinishPipe + unregisterListener
+    //   last (010 execute).
+    // - onPreRun before anything of the destination's job (it refuses the run while other hosts back up, by throwing),
+    //   onPostRun after it in a finally (it releases the IPC thread onPreRun took).
+    // - logStartBackup (= 010 startLog, same timestamp check in AbstractDestinationBackupCmd/BackupFileCmd) first,
+    //   then prepareContext (= 010 createPrecheck); a failed context ends the job.
+    // - prepareBackupActionHolder right after a passed context (010 BackupOffice365ExchangeOnlineCmd.createPrecheck
+    //   runs initFilter there; initFilter = prepareBackupActionHolder line for line).
+    // - executeJob (= 010 startStatusTasks: same isRunBackup adopt/start) after the context, stopReporters
+    //   (= 010 stopStatusTasks) in the outermost finally.
+    // - prepareApplicationManager / closeApplicationManager nested inside the reporters (BackupCmd creates its
+    //   appManagerFlags before the shadow-copy/backup/job flags), closed in a finally.
+    // - downloadRemoteFileList (= 010 prepareRemoteData/prepareRemoteFiles) sets rbdb; onBackupFinish (retention,
+    //   = 010 afterUpload, reads rbdb and the final status), runRecycleBinRetentionPolicy (reads rbdb) and
+    //   onBackupCleanup (periodic integrity check) after it; cleanupBackupFiles (= 010 cleanupResources) in its finally.
+    // - startBackupAction, logFinalStatus, completeBackupAction in execute's finally (010 onBeforeComplete,
+    //   reportBackupStatus, onAfterComplete: the 008 bodies match AbstractDestinationBackupCmd's there).
+    // ------------------------------------------------------------------------------------------
+
+    @Override
+    public void run()
+    {
+        try
+        {
+            // Every Throwable is caught, so a failing job prints a trace instead of ending the thread.
+            execute();
+        }
+        catch (Throwable t)
+        {
+            t.printStackTrace(System.err);
+        }
+    }
+
+    public void execute()
+    throws LotusExpt, IOException
+    {
+        if (DEBUG)
+        {
+            System.out.println(DebugLog.getThreadTag() + "[BackupSetCmd.execute] Start");
+        }
+
+        // The result starts as completed with the success message and stays so unless later steps set another status.
+        updateStatus(AbstractReport.Status.COMPLETED, "BS_STOP_SUCCESS");
+
+        registerListener();
+        try
+        {
+            this.jobLogger = createJobLogger();
+            sendStartPipe();
+            try
+            {
+                try
+                {
+                    runJob();
+
+                    if (DEBUG && !isStopped())
+                    {
+                        System.out.println(DebugLog.getThreadTag() + "[BackupSetCmd.execute] End");
+                    }
+                }
+                catch (Throwable t)
+                {
+                    if (DEBUG)
+                    {
+                        System.out.println(DebugLog.getThreadTag() + "[BackupSetCmd.execute] Error: " + t.getMessage());
+                        t.printStackTrace(System.err);
+                    }
+                    // Job errors are logged, not rethrown (010 execute).
+                    logError(DebugLog.getExceptionDetail(t));
+                }
+                finally
+                {
+                    // runs even when the job was cancelled
+                    startBackupAction();
+                    logFinalStatus();
+                    completeBackupAction();
+                }
+            }
+            finally
+            {
+                if (jobLogger != null)
+                {
+                    jobLogger.flush();
+                }
+                sendFinishPipe();
+            }
+        }
+        finally
+        {
+            // The listener is removed last, so events fired while finishing still reach it.
+            unregisterListener();
+        }
+    }
+
+    /** The destination's job (010 BackupSetCmd2.executeJob; the 008 name executeJob is the status-task hook). */
+    private void runJob()
+    throws Exception
+    {
+        onPreRun();
+        try
+        {
+            logStartBackup();
+
+            // The precheck runs only after the start is logged.
+            BackupFileSetting context = prepareContext();
+            if (context == null || !context.enabled)
+            {
+                return;
+            }
+
+            prepareBackupActionHolder();
+
+            executeJob();
+            try
+            {
+                prepareApplicationManager();
+                try
+                {
+                    if (isStopped())
+                    {
+                        return;
+                    }
+
+                    try
+                    {
+                        downloadRemoteFileList();
+
+                        if (isStopped())
+                        {
+                            return;
+                        }
+
+                        onBackupFinish();
+                        runRecycleBinRetentionPolicy();
+                        onBackupCleanup();
+                    }
+                    finally
+                    {
+                        cleanupBackupFiles();
+                    }
+                }
+                finally
+                {
+                    closeApplicationManager();
+                }
+            }
+            finally
+            {
+                // Paired with executeJob above, however the job ends.
+                stopReporters();
+            }
+        }
+        finally
+        {
+            onPostRun();
+        }
+    }
+
+    /** 010 BackupSetCmd2.registerListener: the flag turns repeated registration into a no-op. The 010 form also adds its
+     *  status listener (JobEventHandler, whose 008 form BackupLogListener is outside the closure); subclasses add theirs. */
+    public void registerListener()
+    {
+        if (!listenerRegistered)
+        {
+            listenerRegistered = true;
+        }
+    }
+
+    public void unregisterListener()
+    {
+        if (listenerRegistered)
+        {
+            // reset the flag so the listeners can be registered again
+            listenerRegistered = false;
+        }
+    }
+
+    /** 010 BackupSetCmd2.createJobLogger. */
+    protected BackupJobLogger createJobLogger()
+    {
+        return getJobLogger(cmdInfo, backupSet, backupJobName);
+    }
+
+    /** 010 BackupSetCmd2.sendStartPipe: the job log begins (its writer thread starts; 010 jobLogger.begin). This base
+     *  has no message pipe to the GUI, so nothing is sent there. */
+    protected void sendStartPipe()
+    {
+        if (jobLogger != null)
+        {
+            jobLogger.startLogThread();
+        }
+    }
+
+    /** 010 BackupSetCmd2.sendFinishPipe: the job log ends (010 jobLogger.end; FileLogger.stop returns at once when
+     *  already stopped). No message pipe here either. */
+    protected void sendFinishPipe()
+    {
+        if (jobLogger != null)
+        {
+            jobLogger.stop();
+        }
+    }
+
+    /** The shared cleanup: the job's logs go up to the server (the 008 BackupFileCmd gates this, uploadFiles and
+     *  uploadJobLogs on the same shouldCleanup, and closes the job log before they go). */
+    protected void cleanupBackupFiles()
+    throws IOException
+    {
+        uploadJobLogs(backupSet, backupJobName, true);
+    }
+
+    /** 010 BackupSetCmd2.startLog: the job thread runs at the lowest priority, the preparing/header lines come first,
+     *  and a stop request returns before the start is logged. */
+    protected void logStartBackup()
+    throws Exception
+    {
+        Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
+
+        logJobHeader();
+
+        if (isStopped())
+        {
+            if (DEBUG)
+            {
+                System.out.println(DebugLog.getThreadTag() + "[BackupSetCmd.logStartBackup] Interrupted");
+            }
+        }
+    }
+
+    /** 010 BackupSetCmd2.logPreparing place; empty here: the 008 BackupFileCmd override (job and destination headers) is the whole job. */
+    protected void logJobHeader()
+    {
+    }
+
+    /** 010 BackupSetCmd2.createPrecheck: the check with the default option. */
+    protected BackupFileSetting prepareContext()
+    throws LotusExpt, LicenseException, IOException, SQLException
+    {
+        return createContext(new LocationOption());
+    }
+
+    /** 010 BackupSetCmd2.runPrecheck. This base runs no status task of its own (010 checkStatusTasks), so the check
+     *  is made as not already running. */
+    protected BackupFileSetting createContext(LocationOption option)
+    {
+        boolean running = false;
+        boolean allowed = preprocess(running, option);
+        return new BackupFileSetting(allowed, running, option != null ? option.getId() : null);
+    }
+
+    /** 010 BackupSetCmd2.checkBackupAllowed, with the checks this generation has members for; a refusal is logged as the
+     *  008 BackupFileCmd logs its own (logError), and false stops the job. */
+    protected boolean preprocess(boolean running, LocationOption option)
+    {
+        if (!isModuleEnabled())
+        {
+            logError(getModuleNotEnabledMessage());
+            return false;
+        }
+
+        if (backupSet.isNoBackupSourceSelected())
+        {
+            logError(ObxResources.messages.getMessage("NO_FILE_SELECTED_BACKUP", cmdInfo.getLocale()));
+            return false;
+        }
+
+        // stop if a status task of this set is already running
+        if (running)
+        {
+            return false;
+        }
+
+        // The working dir is checked last, after every refusal above.
+        String workingDir = backupSet.getWorkingDir();
+        if (!BackupSet.isDirExist(new File(workingDir)))
+        {
+            logError(ObxResources.messages.getMessage("TEMP_DIR_NOT_EXIST", cmdInfo.getLocale()) + " "
+                    + ObxResources.messages.getMessage("TEMP_DIR", cmdInfo.getLocale()) + " = \"" + workingDir + "\"");
+            return false;
+        }
+        if (!BackupSet.checkWritable(new File(workingDir)))
+        {
+            logError(ObxResources.messages.getMessage("TEMP_DIR_ACCESS_DENIED", cmdInfo.getLocale()) + " "
+                    + ObxResources.messages.getMessage("TEMP_DIR", cmdInfo.getLocale()) + " = \"" + workingDir + "\"");
+            return false;
+        }
+
+        return true;
+    }
+
+    /** 010 BackupSetCmd2.isModuleEnabled. */
+    protected boolean isModuleEnabled()
+    {
+        return true;
+    }
+
+    /** 010 BackupSetCmd2.getDisabledMessage. */
+    protected String getModuleNotEnabledMessage()
+    {
+        return "Module not enabled.";
+    }
+
+    /** 010 AbstractDestinationBackupCmd.initFilter place; empty here: the 008 BackupFileCmd form is the whole job. */
+    protected void prepareBackupActionHolder()
+    throws LicenseException
+    {
+    }
+
+    /** 010 BackupSetCmd2.startStatusTasks; empty here: the status tasks are the 008 BackupFileCmd's (coordinator's). */
+    protected void executeJob()
+    {
+    }
+
+    /** 010 BackupSetCmd2.stopStatusTasks; empty here for the same reason. */
+    protected void stopReporters()
+    {
+    }
+
+    /** Empty: the 008 BackupFileCmd override (the shared application manager) is the whole job. */
+    protected void prepareApplicationManager()
+    throws Exception
+    {
+    }
+
+    /** Empty: the 008 BackupFileCmd override is the whole job. */
+    protected void closeApplicationManager()
+    throws Exception
+    {
+    }
+
+    /** 010 BackupSetCmd2.prepareRemoteFiles: the start and complete messages around the index download. */
+    protected void downloadRemoteFileList()
+    throws IndexDownloadException, IndexValidationException, IndexUpdateException, IOException, SQLException
+    {
+        if (isStopped())
+        {
+            return;
+        }
+
+        String startMsg = getDownloadStartMessage();
+        fireProgress(startMsg);
+        logInfo(startMsg);
+
+        // The remote folder is the destination's own (the same "" the 008 BackupFileCmd passes to getRemoteBDB for its
+        // integrity-check index).
+        downloadFileList("");
+
+        if (isStopped())
+        {
+            return;
+        }
+
+        String completeMsg = ObxResources.messages.getMessage("BS_GENERAL_MSG", cmdInfo.getLocale(),
+                new Object[] { startMsg, ObxResources.messages.getMessage("BS_COMPLETE", cmdInfo.getLocale()) });
+        fireProgress(completeMsg);
+        logInfo(completeMsg);
+    }
+
+    /** 010 BackupSetCmd2.prepareRemoteFiles' start message. */
+    protected String getDownloadStartMessage()
+    {
+        return ObxResources.messages.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", cmdInfo.getLocale(),
+                new Object[] { ObxResources.messages.getMessage("BS_START_DOWNLOAD_REMOTE_FILES", cmdInfo.getLocale()) });
+    }
+
+    /** 010 BackupSetCmd2.downloadRemoteFiles: opens the destination's remote index. */
+    protected abstract void downloadFileList(String remoteFolder)
+    throws IOException, SQLException;
+
+    /** 010 BackupSetCmd2.afterUpload (empty there too): the retention policy is the 008 BackupFileCmd's. */
+    protected void onBackupFinish()
+    throws Exception
+    {
+    }
+
+    /** Empty: the 008 BackupFileCmd override (recycle bin retention on rbdb) is the whole job. */
+    protected void runRecycleBinRetentionPolicy()
+    throws Exception
+    {
+    }
+
+    /** Empty: the 008 BackupFileCmd override (periodic data integrity check) is the whole job. */
+    protected void onBackupCleanup()
+    throws Exception
+    {
+    }
+
+    /** Empty: the 008 BackupFileCmd override (other hosts' backups, over IPC) is the whole job. */
+    protected void onPreRun()
+    throws IOException
+    {
+    }
+
+    /** Empty: the 008 BackupFileCmd override (release of onPreRun's IPC thread) is the whole job. */
+    protected void onPostRun()
+    {
+    }
+
+    /** 010 BackupSetCmd2.onBeforeComplete (empty there too). */
+    protected void startBackupAction()
+    {
+    }
+
+    /** 010 BackupSetCmd2.onAfterComplete (empty there too). */
+    protected void completeBackupAction()
+    {
+    }
+
+    /** 010 BackupSetCmd2.reportBackupStatus place; empty here: the 008 BackupFileCmd override (report, send, record) is the whole job. */
+    protected void logFinalStatus()
+    {
+    }
+
+    /** 010 BackupSetCmd2.getUploadResult: this base keeps no statistics store (the 008 BackupFileCmd returns its registry). */
+    protected ReportManager2 createReportHook()
+    {
+        return null;
+    }
+
+    /** 010 BackupSetCmd2.updateProgress form: a -1 coded plain entry (as the 008 BackupFileCmd fires its progress lines). */
+    private void fireProgress(String message)
+    {
+        LogEvent logEvent = new LogEvent();
+        logEvent.message = message;
+        logEvent.detail = "";
+        logEvent.code = -1;
+        if (backupEvent != null) backupEvent.fireLogBackupEvent(logEvent);
     }
 
     public void logInfo(Object message)
@@ -85,5 +569,23 @@ extends CommandBase<C>
     {
         if (backupReporter == null) backupEvent.fireLogWarnEvent(message);
         else backupReporter.fireLogWarn(message);
+    }
+
+    /** 010 AbstractDestinationBackupCmd.logError/logWarning form: the destination's event logs it. */
+    public void logError(Object message)
+    {
+        if (backupEvent != null) backupEvent.fireLogErrorEvent(message);
+        else backupReporter.fireLogError(message);
+    }
+
+    public void logWarn(Object message)
+    {
+        if (backupEvent != null) backupEvent.fireLogWarnEvent(message);
+        else backupReporter.fireLogWarn(message);
+    }
+
+    public void logHideInfo(Object message)
+    {
+        if (backupEvent != null) backupEvent.fireLogHideInfoEvent(message);
     }
 }

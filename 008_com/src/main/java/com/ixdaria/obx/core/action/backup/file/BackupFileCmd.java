@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.action.backup.file;
 
-import com.ixdaria.afc.LogContext;
+import com.ixdaria.afc.LocationOption;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.bfs.cloud.CloudDestinations;
 import com.ixdaria.afc.cloud.CloudException;
@@ -189,10 +189,10 @@ extends BackupSetCmd<AbstractCommandInfo>
 	}
 
 	@Override
-	protected BackupContext prepareContext()
+	protected BackupFileSetting prepareContext()
 	throws LotusExpt, LicenseException, IOException, SQLException
 	{
-		BackupContext backupContext = null;
+		BackupFileSetting backupContext = null;
 		
 		// Context creation is serialised on the shared coordinator. The first destination creates
 		// the shared context; the others reuse it, and if a status was already recorded they apply
@@ -201,24 +201,24 @@ extends BackupSetCmd<AbstractCommandInfo>
 		{
 			if(coordinator.shouldCreateContext(destination.getID()))
 			{
-				backupContext = super.createContext(new LogContext());
+				backupContext = super.createContext(new LocationOption());
 				coordinator.setContext(backupContext);
 			}
 			else
 			{
 				backupContext = coordinator.getContext();				
-				if(backupContext.hasStatus)
+				if(backupContext.verbose)
 				{
-					applyStatus(backupContext.status);					
+					applyStatus(backupContext.label);					
 				}
 			}
 			
 			// Each destination gets its own copy of a ready context, so its destination validation
 			// result does not change the shared context's ready flag.
-			if(backupContext.ready)
+			if(backupContext.enabled)
 			{
-				backupContext = backupContext.copy();
-				backupContext.ready = validateDestinations();
+				backupContext = backupContext.duplicate();
+				backupContext.enabled = validateDestinations();
 			}
 		}
 		
@@ -226,7 +226,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 	}
 	
 	@Override
-	protected boolean preprocess(boolean force, LogContext logger)
+	protected boolean preprocess(boolean force, LocationOption logger)
 	{
 		if(!force)
 		{
@@ -604,7 +604,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 	{
 		synchronized(coordinator)
 		{
-			if(coordinator.shouldRunPostCommands(destination.getID()))
+			if(coordinator.isRunPostUpload(destination.getID()))
 			{
 				super.runPostCommands();
 			}
@@ -640,7 +640,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 			// Destinations that are not the plugin owner share the owner's plugin attributes and
 			// only initialise COM on their own thread. unloadPlugins mirrors this with
 			// CoUninitialize.
-			if(!coordinator.shouldLoadPlugins(destination.getID()))
+			if(!coordinator.isRunStartShadowCopy(destination.getID()))
 			{
 				sharePluginAttributes();
 	
@@ -682,7 +682,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 	{
 		synchronized(coordinator)		
 		{
-			if(!coordinator.shouldUnloadPlugins(destination.getID()))
+			if(!coordinator.isRunEndShadowCopy(destination.getID()))
 			{
 				if(restorePrivilegeHelper != null)
 				{
@@ -970,10 +970,10 @@ extends BackupSetCmd<AbstractCommandInfo>
     {
 		// When the shared context already has a status, that status is applied instead of the
 		// normal timer action.
-		BackupContext backupContext = coordinator.getContext();				
-		if(backupContext.hasStatus)
+		BackupFileSetting backupContext = coordinator.getContext();				
+		if(backupContext.verbose)
 		{
-			applyStatus(backupContext.status);					
+			applyStatus(backupContext.label);					
 		}
 		else
 		{
@@ -988,25 +988,24 @@ extends BackupSetCmd<AbstractCommandInfo>
 	    {
 		    // Only the reporter owner starts the monitors; the other destinations adopt the
 		    // owner's reporters. A start failure is logged and does not abort the job.
-		    if(!coordinator.shouldStartReporters(destination.getID()))
+		    if(!coordinator.isRunBackup(destination.getID()))
 			{
 			    // Reuse existing reporters
-			    progressReporter = coordinator.getProgressReporter();
-			    secondaryReporter = coordinator.getSecondaryReporter();	
+			    progressReporter = coordinator.getPrimaryThread();
+			    secondaryReporter = coordinator.getSecondaryThread();	
 			    
 				return; 
 			}
 			
 		    // Initialize reporters
-		    coordinator.setProgressReporter(progressReporter);
-		    coordinator.setSecondaryReporter(secondaryReporter);
+		    coordinator.setPrimaryThread(progressReporter);
+		    coordinator.setSecondaryThread(secondaryReporter);
 
 			coordinator.initReporters();
 			
 			try
 			{	
-				coordinator.startProgressMonitor();
-				coordinator.startStatusUpdater();		
+				coordinator.startThreads();
 			}
 			catch(Throwable t)
 			{
@@ -1026,17 +1025,16 @@ extends BackupSetCmd<AbstractCommandInfo>
 	{
 		synchronized(coordinator)
 	    {			
-			if(!coordinator.shouldStopReporters(destination.getID()))
+			if(!coordinator.isEndBackup(destination.getID()))
 			{
 				return;
 			}
 					
 			// Monitors are only stopped when the shared context was ready, which is the only case
 			// where they were started.
-			if(coordinator.getContext().ready)
+			if(coordinator.getContext().enabled)
 			{
-				coordinator.stopProgressMonitor();
-				coordinator.stopStatusUpdater();
+				coordinator.stopThreads();
 			}
 		}
 	}
@@ -1047,12 +1045,28 @@ extends BackupSetCmd<AbstractCommandInfo>
 		return coordinator.getFileBackupHandler();
 	}
 	
+	// Only the first destination begins the shared job log and loads the previous jobs' info (010
+	// AbstractDestinationBackupCmd.sendStartPipe: isRunInitJob, then loadPreviousStats = BackupCmd.loadPrevJobInfo).
+	@Override
+	protected void sendStartPipe()
+	{
+		synchronized(coordinator)
+	    {
+		    if(coordinator.isRunInitJob(destination.getID()))
+		    {
+		        super.sendStartPipe();
+
+		        coordinator.loadPrevJobInfo();
+		    }
+		}
+	}
+
 	@Override
 	protected void sendFinishPipe()
 	{
 		synchronized(coordinator)
 	    {
-		    if(coordinator.shouldSendFinishPipe(destination.getID()))
+		    if(coordinator.isRunEndJob(destination.getID()))
 		    {
 		        super.sendFinishPipe();
 			    
@@ -1151,7 +1165,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 		    // The job logger is closed before remote cleanup, and only by the owning destination.
 		    if(jobLogger != null)
 		    {
-		    	jobLogger.close();
+		    	jobLogger.stop();
 		    }
 			super.uploadJobLogs(cmdBackupSet, jobType, keepLastJobFiles);
 		}
@@ -1229,7 +1243,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 	{
 		synchronized(coordinator)
 		{
-		    return  coordinator.getLastBackupId();
+		    return  coordinator.getLastBackupStats();
 		}
 	}
 	
@@ -2019,13 +2033,13 @@ extends BackupSetCmd<AbstractCommandInfo>
 			String destinationID = destination.getID();
 			coordinator.unregisterFromContext(destinationID);
 			coordinator.clearLogStartEndMessage(destinationID);
-			coordinator.unregisterFromPipe(destinationID);
+			coordinator.clearRunBackupJob(destinationID);
 			coordinator.clearApplicationManager(destinationID);
 			coordinator.unregisterFromTempFolder(destinationID);
-			coordinator.unregisterFromPlugins(destinationID);
-			coordinator.unregisterFromReporters(destinationID);
+			coordinator.clearRunShadowCopy(destinationID);
+			coordinator.clearEndBackup(destinationID);
 			coordinator.unregisterFromCleanup(destinationID);
-			coordinator.unregisterFromBackupAction(destinationID);
+			coordinator.clearLogBackupSetQuotaUsage(destinationID);
 		}
 	}
 	
@@ -2078,14 +2092,14 @@ extends BackupSetCmd<AbstractCommandInfo>
 			if(scheduledBackup)
 			{
 				message = ObxResources.messages.getMessage("BACKUP_END_SCHEDULE_DEST_WITH_ERROR", cmdInfo.getLocale(),
-						new Object[]{backupSet.getName(), backupSet.getID(), destination.getName(), destination.getID(), errorCount});
+						new Object[]{backupSet.getName(), backupSet.getID(), destination.getName(), destination.getID(), getReport().getErrorCount()});
 				groupName = "Services";
 			}
 			else
 			{
 				message = ObxResources.messages.getMessage("BACKUP_END_MANUAL_DEST_WITH_ERROR", cmdInfo.getLocale(),
 						new Object[]{backupSet.getName(), backupSet.getID(), destination.getName(), destination.getID(), backupMode,
-						EnableStatusUtil.toEnabledString(backupSet.isRetentionPolicyEnabled()), errorCount});
+						EnableStatusUtil.toEnabledString(backupSet.isRetentionPolicyEnabled()), getReport().getErrorCount()});
 				groupName = "Backup";
 			}
 			cmdInfo.getEventContext().logError("BackupFileCmd.logEndBackupMsg", groupName, message);
@@ -2116,7 +2130,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 	{
 		synchronized(coordinator)
 		{
-			if(coordinator.shouldCreateBackupActionHolder(destination.getID()))
+			if(coordinator.isRunStartBackupQuotaUtil(destination.getID()))
 			{
 				ArrayList list = new ArrayList();
 				for(DestinationTask task : coordinator.getDestinations())
@@ -2157,7 +2171,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 	{
 		synchronized(coordinator)
 		{
-			if(coordinator.shouldCompleteBackupAction(destination.getID()) && backupActionHolder != null)
+			if(coordinator.isRunStopBackupQuotaUtil(destination.getID()) && backupActionHolder != null)
 			{
 				backupActionHolder.complete(backupEvent);
 			}

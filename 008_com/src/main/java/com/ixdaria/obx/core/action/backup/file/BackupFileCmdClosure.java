@@ -29,63 +29,63 @@ class BackupFileCmdClosure extends CloudListener
 	public void doDebug(LogMessage2 lm)
 	{
 		// Logging callbacks are silently dropped while the command has no log event.
-		if (cmd.logEvent != null)
+		if (cmd.backupEvent != null)
 		{
-			cmd.logEvent.fireLogDebugEvent(lm);
+			cmd.backupEvent.fireLogDebugEvent(lm);
 		}
 	}
 
 	@Override
 	public void doHideInfo(LogMessage2 lm)
 	{
-		if (cmd.logEvent != null)
+		if (cmd.backupEvent != null)
 		{
-			cmd.logEvent.fireLogHideInfoEvent(lm);
+			cmd.backupEvent.fireLogHideInfoEvent(lm);
 		}
 	}
 
 	@Override
 	public void doInfo(LogMessage2 lm)
 	{
-		if (cmd.logEvent != null)
+		if (cmd.backupEvent != null)
 		{
-			cmd.logEvent.fireLogInfoEvent(lm);
+			cmd.backupEvent.fireLogInfoEvent(lm);
 		}
 	}
 
 	@Override
 	public void doWarn(LogMessage2 lm)
 	{
-		if (cmd.logEvent != null)
+		if (cmd.backupEvent != null)
 		{
-			cmd.logEvent.fireLogWarnEvent(lm);
+			cmd.backupEvent.fireLogWarnEvent(lm);
 		}
 	}
 
 	@Override
 	public void doError(LogMessage2 lm)
 	{
-		if (cmd.logEvent != null)
+		if (cmd.backupEvent != null)
 		{
-			cmd.logEvent.fireLogErrorEvent(lm);
+			cmd.backupEvent.fireLogErrorEvent(lm);
 		}
 	}
 
 	@Override
 	public void doSystemInfo(LogMessage2 lm)
 	{
-		if (cmd.logEvent != null)
+		if (cmd.backupEvent != null)
 		{
-			cmd.logEvent.fireSystemInfoEvent(lm);
+			cmd.backupEvent.fireSystemInfoEvent(lm);
 		}
 	}
 
 	@Override
 	public void doSystemError(LogMessage2 lm)
 	{
-		if (cmd.logEvent != null)
+		if (cmd.backupEvent != null)
 		{
-			cmd.logEvent.fireSystemErrorEvent(lm);
+			cmd.backupEvent.fireSystemErrorEvent(lm);
 		}
 	}
 }
