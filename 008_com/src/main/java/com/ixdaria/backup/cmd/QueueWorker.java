@@ -39,7 +39,7 @@ class QueueWorker implements Runnable {
 			} catch (CloudSubCmdException cloudEx) {
 				// 此异常无需记录
 			} catch (Exception e) {
-				String errMsg = DebugLog.formatException(e, BackupSetCmd.debugEnabled);
+				String errMsg = DebugLog.formatException(e, BackupSetCmd.DEBUG);
 				owner.backupEvent.fireLogErrorEvent(errMsg);
 			}
 		}

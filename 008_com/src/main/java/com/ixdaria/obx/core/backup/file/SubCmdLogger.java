@@ -19,7 +19,7 @@ public class SubCmdLogger
 	 */
 	final void log(String message)
 	{
-		if (command.getEventHandler() != null)
-			command.getEventHandler().fireHideInfoEvent("[BRM-" + command.hashCode() + "] " + message);
+		if (command.backupEvent != null)
+			command.backupEvent.fireHideInfoEvent("[BRM-" + command.hashCode() + "] " + message);
 	}
 }

@@ -47,7 +47,8 @@ extends CommandBase<C>
     public static boolean cQuiet = false;
 
     protected final C cmdInfo;
-    protected final BackupSet backupSet;
+    /** Public: the 008 backup.cmd sub-command slots (PendingSubThreadSlot) clone the task's set. */
+    public final BackupSet backupSet;
     protected final String backupJobName;
     protected final String jobMode;
     protected final BackupSetEventDispatcher backupReporter;
@@ -106,7 +107,16 @@ extends CommandBase<C>
         this.coordinator = coordinator;
         this.backupEvent = backupEvent;
         this.backupType = backupType;
+
+        // 010: init() runs before the delta type is assigned, so a subclass's init() still sees it null.
+        init();
+
         this.backupMode = deltaType;
+    }
+
+    /** 010 BackupSetCmd2.init (abstract there): the subclass's own set-up, run from the constructor. */
+    protected void init()
+    {
     }
 
     /** 010 BackupSetCmd2.getBackupJobLogger: the job log of a backup set; the coordinator creates one per job. */
@@ -569,6 +579,13 @@ extends CommandBase<C>
     {
         if (backupReporter == null) backupEvent.fireLogWarnEvent(message);
         else backupReporter.fireLogWarn(message);
+    }
+
+    /** The prefix of this command's debug lines: the thread tag, where the 010 form prints DebugConfig2.getPrefix() and the
+     *  008 BackupFileCmd DebugLog.getThreadTag(); the breakdown commands replace it with their own tag in debug mode. */
+    protected String getLogPrefix()
+    {
+        return DebugLog.getThreadTag();
     }
 
     /** 010 AbstractDestinationBackupCmd.logError/logWarning form: the destination's event logs it. */

@@ -6,7 +6,8 @@ import com.ixdaria.ani.util.BackupFilterable$SystemFile;
 import com.ixdaria.obx.core.ObxMessages;
 
 /**
- * Forwards utility events to the backup reporter at matching severity.
+ * Forwards utility events to the command's destination event at matching severity (its only creator,
+ * cbs.BackupCloudFileCmd, is built with the 008 constructor form, which has the event and no dispatcher).
  */
 public class FileErrorHandler extends UtilEventAdapter {
    final BackupSetCmd owner;
@@ -16,18 +17,18 @@ public class FileErrorHandler extends UtilEventAdapter {
    }
 
    @Override
-   public void onInfo(ModelObject<?> event) {
-      this.owner.backupReporter.addInfo(event);
+   public void onInfo(ModelObject event) {
+      this.owner.backupEvent.fireLogInfoEvent(event);
    }
 
    @Override
-   public void onWarn(ModelObject<?> event) {
-      this.owner.backupReporter.addWarning(event);
+   public void onWarn(ModelObject event) {
+      this.owner.backupEvent.fireLogWarnEvent(event);
    }
 
    @Override
-   public void onError(ModelObject<?> event) {
-      this.owner.backupReporter.addError(event);
+   public void onError(ModelObject event) {
+      this.owner.backupEvent.fireLogErrorEvent(event);
    }
 
    @Override
@@ -35,7 +36,7 @@ public class FileErrorHandler extends UtilEventAdapter {
       // A permission error becomes a warning only for paths the set selects fully or partially.
       // Other paths are ignored.
       if (this.owner.backupSet.isSelected(new BackupFilterable$SystemFile(path)) || this.owner.backupSet.isPartial(path)) {
-         this.owner.backupReporter.addWarning(ObxMessages.bundle.getMessage("BS_FILE_PERMISSION_ERROR", this.owner.defaultHelper.getLocale(), new Object[]{path, reason}));
+         this.owner.backupEvent.fireLogWarnEvent(ObxMessages.bundle.getMessage("BS_FILE_PERMISSION_ERROR", this.owner.cmdInfo.getLocale(), new Object[]{path, reason}));
       }
 
    }

@@ -139,7 +139,7 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
   }
 
   @Override
-  protected String getStartMessage() {
+  protected String getDownloadStartMessage() {
     String SUB_CMD_NAME = getDisplayName();
     String startMsg =
         ObxResources.resources.getMessage("BS_START_DOWNLOAD_REMOTE_FILES", cmdInfo.getLocale()) + (SUB_CMD_NAME != null && !"".equals(SUB_CMD_NAME) ? " (" + SUB_CMD_NAME + ")" : "");
@@ -148,24 +148,24 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
 
   @Override
   protected String getLogPrefix() {
-    return debugEnabled ? "[" + getDisplayName() + "] " : super.getLogPrefix();
+    return DEBUG ? "[" + getDisplayName() + "] " : super.getLogPrefix();
   }
 
   @Override
   public void execute() {
     registerListener();
     try {
-      if (debugEnabled) {
+      if (DEBUG) {
         System.out.println(DateUtil.getTimestamp() + DebugLog.getThreadTag() + "[" + getTag() + ".execute] Start");
       }
 
       try {
         DebugLog.debugLog(getTag(), "Execute...");
 
-        executeJob();
+        runJob();
 
-        if (!isAborted()) {
-          if (debugEnabled) {
+        if (!isStopped()) {
+          if (DEBUG) {
             System.out.println(DateUtil.getTimestamp() + DebugLog.getThreadTag() + "[" + getTag() + ".execute] End");
           }
         }
@@ -184,16 +184,17 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
     }
   }
 
-  private void executeJob() throws Throwable {
-    if (debugEnabled) {
+  // The sub-command's job (the base run's private runJob; the 008 name executeJob is the base's status-task hook).
+  private void runJob() throws Throwable {
+    if (DEBUG) {
       System.out.println(DateUtil.getTimestamp() + DebugLog.getThreadTag() + "[" + getTag() + ".executeJob] Start");
     }
 
     BackupRequestTask.prepare(backupSet, backupEvent);
 
-    if (privilegeUtil != null) {
+    if (restorePrivilegeHelper != null) {
       // Sets a thread priority on the privilege helper before any file work starts.
-      privilegeUtil.setPriority(16384);
+      restorePrivilegeHelper.setPriority(16384);
     }
 
     if (SystemInfo.isRunByLocalSystem()) {
@@ -207,7 +208,7 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
         prepareBackupFiles();
         // An abort during preparation skips buffer setup, but cleanup and the temp-file steps
         // below still run.
-        if (isAborted())
+        if (isStopped())
           return;
         initChunkBuffers();
         try {
@@ -271,18 +272,18 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
   protected void onBegin() {}
 
   @Override
-  protected void saveDestinationSettings() throws LicenseException, IOException {
+  protected void updateDestinationSettings() throws LicenseException, IOException {
     User m = cmdInfo.getUser();
     // Settings are written only when both a remote database and a user exist, and only if
     // updateDestinationSettings reports a change.
-    if (remoteBdb != null && m != null) {
+    if (rbdb != null && m != null) {
       String defaultBucket;
       if (destinationOptions != null)
         defaultBucket = destinationOptions.getDefaultBucket();
       else
         defaultBucket = null;
 
-      if (m.updateDestinationSettings(cmdInfo, remoteBdb, defaultBucket, destinationOptions)) {
+      if (m.updateDestinationSettings(cmdInfo, rbdb, defaultBucket, destinationOptions)) {
         m.writeDestinationSettings(cmdInfo, backupSet.getID(), destination.getID(), true, true, false, false, false, false, false, false);
       }
     }
@@ -327,16 +328,16 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
   }
 
   protected String getTargetPath() {
-    return mainCmd.tempFolder;
+    return mainCmd.tempFolderPath;
   }
 
   protected RemoteBDB$Cloud getCloud() {
-    return mainCmd.remoteBdb;
+    return mainCmd.rbdb;
   }
 
   @Override
-  protected void prepareCloud(String tempFolder) throws IOException, SQLException {
-    setRemoteBdb(getCloud());
+  protected void downloadFileList(String tempFolder) throws IOException, SQLException {
+    setRemoteBDB(getCloud());
   }
 
   @Override
@@ -394,7 +395,7 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
           while (true) {
             // Checked on every pass so an aborted job leaves the wait loop and surfaces as a
             // ChunkedStreamException.
-            if (isAborted()) {
+            if (isStopped()) {
               throw new InterruptedException();
             }
 
