@@ -2,12 +2,14 @@
 // the base of the backup set commands (BackupFileCmd), with the members its callers and closures call.
 // The debug switches follow the other commands' form (read once from a system property, only "true"
 // turns one on); their property names are this build's own, as no file gives them.
-// It is a cbs.CommandBase (the kept form of the command base, rulings.txt): the BackupFileCmd chain calls its
+// It is a Task2 (the 008 BackupCmd runs its destination commands as Task2s in its pool) and a cbs.CommandBase (the
+// kept form of the command base, rulings.txt): the BackupFileCmd chain calls its
 // report, restorePrivilegeHelper, isStopped, isReportInterrupted(CommandStatus), getReport, uploadFiles and
 // uploadJobLogs, and SharedBlockSubCmd hands an AbstractBreakDownableMainCmd to initFrom(CommandBase).
 package com.ixdaria.obx.core.action.backup.file;
 
 import com.ixdaria.afc.LocationOption;
+import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.event.LogEvent;
 import com.ixdaria.afc.lotus.LotusExpt;
@@ -15,19 +17,23 @@ import com.ixdaria.backup.cmd.BackupCmd;
 import com.ixdaria.backup.cmd.BackupJobLogger;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.cbs.CommandBase;
+import com.ixdaria.cbs.CommandStatus;
 import com.ixdaria.cbs.BackupOptions;
 import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.cbs.ReportManager2;
 import com.ixdaria.cloudbacko.util.license.LicenseException;
 import com.ixdaria.cloudbacko.TaskContext;
+import com.ixdaria.afc.util.Task2;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.IndexDownloadException;
 import com.ixdaria.obx.core.backup.file.IndexUpdateException;
+import com.ixdaria.obx.core.backup.file.IndexUploadException;
 import com.ixdaria.obx.core.backup.file.IndexValidationException;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
+import com.ixdaria.obx.util.netshare.NetShareException;
 import com.ixdaria.obx.rpt.AbstractReport;
 
 import java.io.File;
@@ -36,6 +42,7 @@ import java.sql.SQLException;
 
 public abstract class BackupSetCmd<C extends AbstractCommandInfo>
 extends CommandBase<C>
+implements Task2
 {
     /** The kind of the running job (a client process runs the default kind); a job's progress record takes its getType(). */
     public static TaskContext jobType = TaskContext.DEFAULT;
@@ -154,6 +161,11 @@ extends CommandBase<C>
     // - downloadRemoteFileList (= 010 prepareRemoteData/prepareRemoteFiles) sets rbdb; onBackupFinish (retention,
     //   = 010 afterUpload, reads rbdb and the final status), runRecycleBinRetentionPolicy (reads rbdb) and
     //   onBackupCleanup (periodic integrity check) after it; cleanupBackupFiles (= 010 cleanupResources) in its finally.
+    // - prepareNetShares before the start is logged (010 startBackup place; SharedBlockSubCmd.executeJob).
+    // - loadPlugins after the download, unloadPlugins in a finally around the rest (010 prepareShadowCopy at the end of
+    //   prepareRemoteData, releaseShadowCopy first in cleanupResources); postBackup last of the job (reads the final
+    //   status); updateRemoteServer then cleanupBackupFiles in the finally (007 releaseResources), runPostCommands then
+    //   deleteTempFolder in the outer finally (010 executeJob: runPostCommands, cleanupTempFiles).
     // - startBackupAction, logFinalStatus, completeBackupAction in execute's finally (010 onBeforeComplete,
     //   reportBackupStatus, onAfterComplete: the 008 bodies match AbstractDestinationBackupCmd's there).
     // ------------------------------------------------------------------------------------------
@@ -240,6 +252,13 @@ extends CommandBase<C>
         onPreRun();
         try
         {
+            // 010 executeJob starts the backup (startBackup) before the start is logged; SharedBlockSubCmd's job runs
+            // prepareNetShares at that place, under the same condition.
+            if (SystemInfo.isRunByLocalSystem() && backupSet.isRunOnClient())
+            {
+                prepareNetShares();
+            }
+
             logStartBackup();
 
             // The precheck runs only after the start is logged.
@@ -264,20 +283,55 @@ extends CommandBase<C>
 
                     try
                     {
-                        downloadRemoteFileList();
-
-                        if (isStopped())
+                        try
                         {
-                            return;
-                        }
+                            downloadRemoteFileList();
 
-                        onBackupFinish();
-                        runRecycleBinRetentionPolicy();
-                        onBackupCleanup();
+                            if (isStopped())
+                            {
+                                return;
+                            }
+
+                            // 010 prepareRemoteData ends with the shadow copy (initDestination) after the download,
+                            // and cleanupResources releases it first.
+                            loadPlugins();
+                            try
+                            {
+                                onBackupFinish();
+                                runRecycleBinRetentionPolicy();
+                                onBackupCleanup();
+                                postBackup();
+                            }
+                            finally
+                            {
+                                unloadPlugins();
+                            }
+                        }
+                        finally
+                        {
+                            // 007 form: releaseResources (its steps skip on failure, the release always runs),
+                            // then the shared cleanup, which fires the completed event.
+                            try
+                            {
+                                updateRemoteServer();
+                            }
+                            finally
+                            {
+                                cleanupBackupFiles();
+                            }
+                        }
                     }
                     finally
                     {
-                        cleanupBackupFiles();
+                        // 010 executeJob: post commands, then the temp files, however the job ended.
+                        try
+                        {
+                            runPostCommands();
+                        }
+                        finally
+                        {
+                            deleteTempFolder();
+                        }
                     }
                 }
                 finally
@@ -349,6 +403,36 @@ extends CommandBase<C>
     {
         uploadJobLogs(backupSet, backupJobName, true);
     }
+
+    // Hooks the 008 BackupFileCmd overrides and calls through super whose base body is in no file (010 has none, or one
+    // on members this generation lacks: startBackup, initDestination/prepareShadowCopy, releaseShadowCopy,
+    // executePostCommands, cleanupTempFiles with AbstractCommandInfo.isCdpEnabled). Declared so the run calls them in
+    // place; the super calls stay open until their bodies are found.
+
+    /** 010 BackupSetCmd2.startBackup place: the network shares of the set's sources. */
+    protected abstract void prepareNetShares()
+    throws NetShareException;
+
+    /** 010 AbstractDestinationBackupCmd.initDestination place (COM set-up, shared plugin attributes). */
+    protected abstract void loadPlugins()
+    throws Exception;
+
+    /** 010 AbstractDestinationBackupCmd.releaseShadowCopy place (its partner). */
+    protected abstract void unloadPlugins()
+    throws IOException, InterruptedException;
+
+    /** 007 BackupFileCmd.releaseResources (same steps as the 008 override): index and settings back to the server. */
+    protected abstract void updateRemoteServer()
+    throws LicenseException, IndexUploadException, IndexUpdateException, IOException, InterruptedException;
+
+    /** After the job (the 008 GoogleWorkspaceBackupTask override reads the final status). */
+    protected abstract void postBackup();
+
+    /** 010 BackupSetCmd2.runPostCommands. */
+    protected abstract void runPostCommands();
+
+    /** 010 BackupSetCmd2.cleanupTempFiles. */
+    protected abstract void deleteTempFolder();
 
     /** 010 BackupSetCmd2.startLog: the job thread runs at the lowest priority, the preparing/header lines come first,
      *  and a stop request returns before the start is logged. */
@@ -550,6 +634,34 @@ extends CommandBase<C>
     /** 010 BackupSetCmd2.reportBackupStatus place; empty here: the 008 BackupFileCmd override (report, send, record) is the whole job. */
     protected void logFinalStatus()
     {
+    }
+
+    /** 010 BackupSetCmd2.reportBackupResult: the overall status text as a progress line, and in the log at the level of
+     *  the status (the 008 BackupFileCmd.logFinalStatus calls it where 010 AbstractDestinationBackupCmd.reportBackupStatus
+     *  calls reportBackupResult). */
+    protected void writeReport(CommandStatus report)
+    {
+        String generalMsg = report.getLocalizedMessage();
+
+        fireProgress(generalMsg);
+
+        if (backupEvent == null)
+        {
+            return;
+        }
+        if (report.status == AbstractReport.Status.COMPLETED)
+        {
+            backupEvent.fireLogInfoEvent(generalMsg);
+        }
+        else if (report.status == AbstractReport.Status.COMPLETED_WITH_ERROR
+                || report.status == AbstractReport.Status.INTERRUPTED_WITH_ERROR)
+        {
+            backupEvent.fireLogErrorEvent(generalMsg);
+        }
+        else
+        {
+            backupEvent.fireLogWarnEvent(generalMsg);
+        }
     }
 
     /** 010 BackupSetCmd2.getUploadResult: this base keeps no statistics store (the 008 BackupFileCmd returns its registry). */
