@@ -312,7 +312,7 @@ public class BackupResourceManager extends CpuUsageMonitor
 					// inside startSubCmd using the heap size passed in.
 					if (curCpuUsage >= maxCpuUsage)
 					{
-						mainController.logger.info("Too busy to run a new subCmd (MaxCpuLoad=" + maxCpuUsage + ", AvgCpuLoad=" + curCpuUsage + ", CurrentHeapSize=" + freeMem + ")");
+						mainController.logger.log("Too busy to run a new subCmd (MaxCpuLoad=" + maxCpuUsage + ", AvgCpuLoad=" + curCpuUsage + ", CurrentHeapSize=" + freeMem + ")");
 						return null;
 					}
 				}

@@ -8,7 +8,7 @@ import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
 import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.bfs.cloud.JobAttributes;
 import com.ixdaria.afc.bfs.db.sqlite.BlockDB;
-import com.ixdaria.afc.cloud.ChangeListener2;
+import com.ixdaria.afc.cloud.CloudListener;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudStorageException;
@@ -139,7 +139,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 	protected RemoteOperation remoteOperation2 = null;
 	protected boolean dbBackupDone = false;
 	
-	protected ChangeListener2 changeListener = new BackupFileCmdClosure(this);
+	protected CloudListener changeListener = new BackupFileCmdClosure(this);
 	
 	protected SpaceFreeingListener spaceFreeingListener = coordinator.createSpaceFreeingListener(backupEvent);
 	
@@ -965,8 +965,9 @@ extends BackupSetCmd<AbstractCommandInfo>
 		rbdb.applyRecycleBinRetentionPolicy();
     }
     
+	// The kept CommandBase's interrupt (the 007 BackupFileCmd overrides interrupt with this same body).
 	@Override
-    public void timerAction()
+    public void interrupt()
     {
 		// When the shared context already has a status, that status is applied instead of the
 		// normal timer action.
@@ -977,7 +978,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 		}
 		else
 		{
-			super.timerAction();	
+			super.interrupt();	
 		}
 	}
     
