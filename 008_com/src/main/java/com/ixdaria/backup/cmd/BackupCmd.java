@@ -72,12 +72,10 @@ public class BackupCmd implements Interruptible
 	private volatile RunStateFlags backupFlags;
 	private volatile RunStateFlags jobFlags;
 	private volatile RunStateFlags quotaFlags = null;
-	// File-backup destination roles (BackupFileCmd) that have no phase above: the first destination creates the
-	// context, the last one deletes the temp folder / cleans up, a leaving destination is dropped (releaseDestination).
-	private volatile RunStateFlags contextFlags;
+	// File-backup destination roles (BackupFileCmd) that have no phase above: the last destination deletes the temp
+	// folder / cleans up, a leaving destination is dropped (releaseDestination); the shared context and its lock flag.
 	private volatile RunStateFlags tempFolderFlags;
 	private volatile RunStateFlags cleanupFlags;
-	private volatile boolean netSharesFlag = true;
 	/** Set (and used as the lock) by the destination that prepares the system state once per job. */
 	public volatile Boolean systemStatePrepared = false;
 	private volatile BackupFileSetting sharedContext = null;
@@ -337,7 +335,6 @@ public class BackupCmd implements Interruptible
 			this.backupFlags = new RunStateFlags(this.startedIds);
 			this.jobFlags = new RunStateFlags(this.startedIds);
 			this.quotaFlags = new RunStateFlags(this.startedIds);
-			this.contextFlags = new RunStateFlags(this.startedIds);
 			this.tempFolderFlags = new RunStateFlags(this.startedIds);
 			this.cleanupFlags = new RunStateFlags(this.startedIds);
 
@@ -1632,32 +1629,23 @@ public class BackupCmd implements Interruptible
 	// -- File-backup destination roles with no phase above, on the isRunX/clearRunX pattern (checkFlag: the first
 	// destination does it; testAndClear: the last one does the end step; clearFlag: a leaving destination is no
 	// longer waited for). The other roles BackupFileCmd asks for are the phases above (010 AbstractDestinationBackupCmd
-	// asks the same phases in the same bodies): plugins = shadow copy, reporters = backup, finish pipe = end job,
-	// post commands = post upload, backup action holder = quota.
+	// asks the same phases in the same bodies): context = checking, plugins = shadow copy, reporters = backup, finish
+	// pipe = end job, post commands = post upload, backup action holder = quota, net shares once = markStarted (010
+	// shouldStartBackup, before startBackup).
 
-	/** The first destination creates the context, and so does the next one once clearRunningSettings dropped it (the
-	 *  007 form of this coordinator, SessionCache.needsNewSession). */
-	public boolean shouldCreateContext(String dest)
+	/** The first destination of the checking phase creates the context (010 AbstractDestinationBackupCmd.createPrecheck:
+	 *  the precheck phase), and so does the next one once clearRunningSettings dropped it (the 007 form of this
+	 *  coordinator, SessionCache.needsNewSession); a leaving destination is dropped with clearRunChecking. */
+	public synchronized boolean shouldCreateContext(String dest)
 	{
-		synchronized (this.contextFlags)
-		{
-			boolean first = this.contextFlags.checkFlag(dest, "shouldCreateContext");
-			return first || getContext() == null;
-		}
+		boolean first = isRunChecking(dest);
+		return first || getContext() == null;
 	}
 
 	/** Drops the held context, so the next prepareContext checks again (007 SessionCache.clearSetting). */
 	public synchronized void clearRunningSettings()
 	{
 		this.sharedContext = null;
-	}
-
-	public void unregisterFromContext(String dest)
-	{
-		synchronized (this.contextFlags)
-		{
-			this.contextFlags.clearFlag(dest, "unregisterFromContext");
-		}
 	}
 
 	/** The precheck result of the destination that created it, shared with the others (010 getStatusHolder). */
@@ -1669,19 +1657,6 @@ public class BackupCmd implements Interruptible
 	public synchronized void setContext(BackupFileSetting context)
 	{
 		this.sharedContext = context;
-	}
-
-	/** Only the first call in the job gets true (the takeCheckFlag form: no destination argument). */
-	public synchronized boolean shouldPrepareNetShares()
-	{
-		try
-		{
-			return this.netSharesFlag;
-		}
-		finally
-		{
-			this.netSharesFlag = false;
-		}
 	}
 
 	public boolean shouldDeleteTempFolder(String dest)

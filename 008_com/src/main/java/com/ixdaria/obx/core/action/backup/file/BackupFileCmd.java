@@ -558,7 +558,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 	{
 		synchronized(coordinator)		
 		{
-			if(coordinator.shouldPrepareNetShares())
+			if(coordinator.markStarted())
 			{
 				super.prepareNetShares();
 			}
@@ -2032,7 +2032,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 		synchronized(coordinator)
 		{
 			String destinationID = destination.getID();
-			coordinator.unregisterFromContext(destinationID);
+			coordinator.clearRunChecking(destinationID);
 			coordinator.clearLogStartEndMessage(destinationID);
 			coordinator.clearRunBackupJob(destinationID);
 			coordinator.clearApplicationManager(destinationID);
