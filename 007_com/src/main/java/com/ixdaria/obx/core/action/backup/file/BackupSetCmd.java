@@ -160,7 +160,8 @@ implements Task2
     //   appManagerFlags before the shadow-copy/backup/job flags), closed in a finally.
     // - downloadRemoteFileList (= 010 prepareRemoteData/prepareRemoteFiles) sets rbdb; onBackupFinish (retention,
     //   = 010 afterUpload, reads rbdb and the final status), runRecycleBinRetentionPolicy (reads rbdb) and
-    //   onBackupCleanup (periodic integrity check) after it; cleanupBackupFiles (= 010 cleanupResources) in its finally.
+    //   onBackupCleanup (periodic integrity check) after it; the upload step between (010 uploadBackupFiles; the 008
+    //   file layer's runBackup) is in no file of this chain.
     // - prepareNetShares before the start is logged (010 startBackup place; SharedBlockSubCmd.executeJob).
     // - loadPlugins after the download, unloadPlugins in a finally around the rest (010 prepareShadowCopy at the end of
     //   prepareRemoteData, releaseShadowCopy first in cleanupResources); postBackup last of the job (reads the final
@@ -276,11 +277,6 @@ implements Task2
                 prepareApplicationManager();
                 try
                 {
-                    if (isStopped())
-                    {
-                        return;
-                    }
-
                     try
                     {
                         try
