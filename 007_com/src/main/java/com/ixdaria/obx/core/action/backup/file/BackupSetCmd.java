@@ -424,6 +424,10 @@ implements Task2
     /** After the job (the 008 GoogleWorkspaceBackupTask override reads the final status). */
     protected abstract void postBackup();
 
+    /** Stops the command's running tasks on a stop event; called by the status listener (007 BackupFileEventHandler calls
+     *  it interruptCloud, the 008 BackupLogListener closeRemote; neither listener is in this chain), not by the run. */
+    protected abstract void cancelTasks();
+
     /** 010 BackupSetCmd2.runPostCommands. */
     protected abstract void runPostCommands();
 
