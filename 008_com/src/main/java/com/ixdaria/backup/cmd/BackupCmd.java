@@ -1,7 +1,7 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.SystemInfo;
-import com.ixdaria.afc.cloud.ChangeListener2;
+import com.ixdaria.afc.cloud.CloudEventListener;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
 import com.ixdaria.afc.cloud.obs.ObsManager;
@@ -98,7 +98,7 @@ public class BackupCmd implements Interruptible
 	private volatile HashMap<String, IVSSBasic$Node> vssNodeMap;
 	private volatile boolean finishRequested = false;
 	protected int concurrencyLevel;
-	protected ChangeListener2 cloudListener;
+	protected CloudEventListener cloudListener;
 	protected ArrayList<DestinationTask> destinations;
 	protected List<BackupSetEvent> events;
 	protected ArrayList<String> includeIds;
