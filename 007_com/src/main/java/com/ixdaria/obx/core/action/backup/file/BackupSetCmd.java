@@ -31,6 +31,7 @@ import com.ixdaria.obx.core.backup.file.IndexUploadException;
 import com.ixdaria.obx.core.backup.file.IndexValidationException;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
+import com.ixdaria.obx.core.backup.file.ShadowCopy;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.util.netshare.NetShareException;
@@ -68,6 +69,10 @@ implements Task2
     public final BackupSetEvent backupEvent;
     /** The destination's remote index; the 008 BackupFileCmd sets it in setRemoteBDB. */
     protected RemoteBDB$Cloud rbdb = null;
+    /** The set's volume shadow copy (010 BackupSetCmd2.shadowCopy): made by the destination that loads the plugins and
+     *  shared through the coordinator (008 BackupFileCmd.loadPlugins; 007 BackupFileCmd.initShadowCopy shares it the
+     *  same way; the 008 BackupLogListener reads it). */
+    protected ShadowCopy shadowCopy = null;
     /** The job's log (010 BackupSetCmd2.jobLogger): set by createJobLogger in execute, flushed at its end. */
     protected BackupJobLogger jobLogger = null;
     /** Turns a repeated registerListener into a no-op (010 BackupSetCmd2.listenerRegistered). */

@@ -614,7 +614,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 	protected void sharePluginAttributes()
 	{		
 		// share the same plugin information
-		pluginAttributes = coordinator.getPluginAttributes();
+		shadowCopy = coordinator.getShadowCopy();
 	}
 
 	protected void initPluginAttributes()
@@ -622,7 +622,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 	{
 		super.loadPlugins();
 		
-		coordinator.setPluginAttributes(pluginAttributes);		
+		coordinator.setShadowCopy(shadowCopy);		
 	}
 	
 	protected void releaseSharedPlugins()
