@@ -1,7 +1,7 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.SystemInfo;
-import com.ixdaria.afc.cloud.ChangeListener2;
+import com.ixdaria.afc.cloud.CloudEventListener;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
 import com.ixdaria.afc.cloud.obs.ObsManager;
@@ -23,6 +23,7 @@ import com.ixdaria.afc.vssdatabase.IVSSBasic$Node;
 import com.ixdaria.ani.util.VersionUtil;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
+import com.ixdaria.obx.core.action.backup.file.BackupFileSetting;
 import com.ixdaria.obx.core.action.backup.file.BackupSetCmd;
 import com.ixdaria.obx.core.action.backup.file.FileOptions;
 import com.ixdaria.obx.core.action.backup.file.ThrowableHolder;
@@ -71,6 +72,13 @@ public class BackupCmd implements Interruptible
 	private volatile RunStateFlags backupFlags;
 	private volatile RunStateFlags jobFlags;
 	private volatile RunStateFlags quotaFlags = null;
+	// File-backup destination roles (BackupFileCmd) that have no phase above: the last destination deletes the temp
+	// folder / cleans up, a leaving destination is dropped (releaseDestination); the shared context and its lock flag.
+	private volatile RunStateFlags tempFolderFlags;
+	private volatile RunStateFlags cleanupFlags;
+	/** Set (and used as the lock) by the destination that prepares the system state once per job. */
+	public volatile Boolean systemStatePrepared = false;
+	private volatile BackupFileSetting sharedContext = null;
 
 	private volatile boolean cancelRequested = false;
 	private volatile HashMap<String, RunStateFlags> powerOffFlags = new HashMap<String, RunStateFlags>();
@@ -90,7 +98,7 @@ public class BackupCmd implements Interruptible
 	private volatile HashMap<String, IVSSBasic$Node> vssNodeMap;
 	private volatile boolean finishRequested = false;
 	protected int concurrencyLevel;
-	protected ChangeListener2 cloudListener;
+	protected CloudEventListener cloudListener;
 	protected ArrayList<DestinationTask> destinations;
 	protected List<BackupSetEvent> events;
 	protected ArrayList<String> includeIds;
@@ -327,6 +335,8 @@ public class BackupCmd implements Interruptible
 			this.backupFlags = new RunStateFlags(this.startedIds);
 			this.jobFlags = new RunStateFlags(this.startedIds);
 			this.quotaFlags = new RunStateFlags(this.startedIds);
+			this.tempFolderFlags = new RunStateFlags(this.startedIds);
+			this.cleanupFlags = new RunStateFlags(this.startedIds);
 
 			for (Map.Entry<Task2, String[]> entry : this.backupTasks.entrySet())
 			{
@@ -1616,6 +1626,71 @@ public class BackupCmd implements Interruptible
 		this.fileBackupCallback = callback;
 	}
 	
+	// -- File-backup destination roles with no phase above, on the isRunX/clearRunX pattern (checkFlag: the first
+	// destination does it; testAndClear: the last one does the end step; clearFlag: a leaving destination is no
+	// longer waited for). The other roles BackupFileCmd asks for are the phases above (010 AbstractDestinationBackupCmd
+	// asks the same phases in the same bodies): context = checking, plugins = shadow copy, reporters = backup, finish
+	// pipe = end job, post commands = post upload, backup action holder = quota, net shares once = markStarted (010
+	// shouldStartBackup, before startBackup).
+
+	/** The first destination of the checking phase creates the context (010 AbstractDestinationBackupCmd.createPrecheck:
+	 *  the precheck phase), and so does the next one once clearRunningSettings dropped it (the 007 form of this
+	 *  coordinator, SessionCache.needsNewSession); a leaving destination is dropped with clearRunChecking. */
+	public synchronized boolean shouldCreateContext(String dest)
+	{
+		boolean first = isRunChecking(dest);
+		return first || getContext() == null;
+	}
+
+	/** Drops the held context, so the next prepareContext checks again (007 SessionCache.clearSetting). */
+	public synchronized void clearRunningSettings()
+	{
+		this.sharedContext = null;
+	}
+
+	/** The precheck result of the destination that created it, shared with the others (010 getStatusHolder). */
+	public synchronized BackupFileSetting getContext()
+	{
+		return this.sharedContext;
+	}
+
+	public synchronized void setContext(BackupFileSetting context)
+	{
+		this.sharedContext = context;
+	}
+
+	public boolean shouldDeleteTempFolder(String dest)
+	{
+		synchronized (this.tempFolderFlags)
+		{
+			return this.tempFolderFlags.testAndClear(dest, "shouldDeleteTempFolder");
+		}
+	}
+
+	public void unregisterFromTempFolder(String dest)
+	{
+		synchronized (this.tempFolderFlags)
+		{
+			this.tempFolderFlags.clearFlag(dest, "unregisterFromTempFolder");
+		}
+	}
+
+	public boolean shouldCleanup(String dest)
+	{
+		synchronized (this.cleanupFlags)
+		{
+			return this.cleanupFlags.testAndClear(dest, "shouldCleanup");
+		}
+	}
+
+	public void unregisterFromCleanup(String dest)
+	{
+		synchronized (this.cleanupFlags)
+		{
+			this.cleanupFlags.clearFlag(dest, "unregisterFromCleanup");
+		}
+	}
+
 	public int getStartedCount()
 	{
 		return this.startedIds.size();
