@@ -8,7 +8,7 @@ public abstract class AbstractCacheEntry
     implements RecordEntry
 {
     protected String key;
-    protected long timestamp;
+    protected long lastRun;
     protected LogEventBroadcaster owner;
     
     public abstract boolean isDirty();

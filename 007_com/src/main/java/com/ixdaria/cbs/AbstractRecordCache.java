@@ -24,13 +24,13 @@ public abstract class AbstractRecordCache<S extends AbstractCacheEntry>
         // 259,200,000 ms, which still fits in an int.
         synchronized(cache)
         {
-            for (CacheEntry2 e : cache.getEntries())
+            for (CacheEntry2 e : cache.entries())
             {
                 String key = (String) e.getKey();
                 S node = (S) e.getValue();
                 if (node.isDirty())
                 {
-                    if (DebugFlags.debug) {
+                    if (com.ixdaria.obx.rpt.DebugFlags.enabled) {
                         logger.fireDebugEvent(this.getReportName() + ".preFlush", MessageBundle.INSTANCE.getMessage("REPORT_REMOVE_REC_AFTER_UPDATE", 
                             core.getLocale(), new Object[] { key }));
                     }
@@ -41,7 +41,7 @@ public abstract class AbstractRecordCache<S extends AbstractCacheEntry>
                 }
                 else if ((System.currentTimeMillis() - node.getLastAccessTime()) > 3*24*60*60*1000)
                 {
-                    if (DebugFlags.debug) {
+                    if (com.ixdaria.obx.rpt.DebugFlags.enabled) {
                         logger.fireDebugEvent(this.getReportName() + ".preFlush", MessageBundle.INSTANCE.getMessage("REPORT_REMOVE_REC_AFTER_TIMEOUT", 
                             core.getLocale(), new Object[] { key }));
                     }

@@ -68,7 +68,7 @@ public class BackupJobLogger
 	protected void writeLog(String msg, String level) {
 		msg = StringUtil.StringReplace(msg, lfString, " ");
 		msg = StringUtil.StringReplace(msg, crString, " ");
-		log(LogTimeUtil.getLogTime(locale, logTimeFlag) + " [" + level + "] " + StringUtil.getWindowsRTLSupportedDisplayString(msg));
+		addMessage(LogTimeUtil.getLogTime(locale, logTimeFlag) + " [" + level + "] " + StringUtil.getWindowsRTLSupportedDisplayString(msg));
 	}
 
 	public void logError(String msg) {

@@ -183,7 +183,7 @@ public class CfsManager implements IConstant
     }
 
     /**
-     * This only builds an executor and checks for cancellation; it removes no jobs.
+     * Removes the expired profile copies on the destination (no backup jobs are removed).
      */
     public void runRetention(AbstractCommandInfo projInfo) throws BackupSetIndexClosedException {
         cloudBasic.addListener(eventListener);
@@ -191,7 +191,7 @@ public class CfsManager implements IConstant
             BackupSet bSet = cloud.getBackupSet();
             AbstractDestination dest = cloud.getDestination();
             policyExecutor = new PolicyExecutor(cloudBasic, cloud, listener, bSet, dest);
-            policyExecutor.checkCancelled(projInfo);
+            policyExecutor.removeExpiredProfiles(projInfo);
         } finally {
             cloudBasic.removeListener(eventListener);
         }

@@ -59,7 +59,7 @@ public class CloudFileBackupMgr<CM extends CloudStorage<F, ?>, F extends FileAtt
 	@Override
 	public FileEntry getCloudObject(String obj)
 	{
-		FileAttribute attr = cloudMgr.getFileAttribute(obj);
+		FileAttribute attr = cloudMgr.getAttribute(obj);
 		// A path without an attribute yields null instead of throwing.
 		return (attr != null)
 				? FileEntry.create(obj, attr)

@@ -44,6 +44,7 @@ public class CloudIpcThread extends IpcThread
 
 	private String statusOverride;
 
+	@SneakyThrows
 	public CloudIpcThread(CloudStorage<? extends FileAttribute, ?> storage, String basePath, String infoFileName, String jobId, String hostName, String threadName, Locale locale, BackupSetEventDispatcher dispatcher)
 	{
 		super("[CloudIpcThread]", null, threadName, locale, dispatcher, 240000L, 180000L, 120000L);
@@ -272,6 +273,12 @@ public class CloudIpcThread extends IpcThread
 		return false;
 	}
 
+	/** Public form of isStopped2 for the integrity check (another host asked this job to stop). */
+	public boolean isStopped()
+	{
+		return isStopped2();
+	}
+
 	@Override
 	protected void writeRunningStatus(String sourceFile)
 	{
@@ -325,7 +332,7 @@ public class CloudIpcThread extends IpcThread
 		}
 		else
 		{
-			result = storage.list(basePath);
+			result = storage.listChildren(basePath);
 		}
 
 		if (result != null)

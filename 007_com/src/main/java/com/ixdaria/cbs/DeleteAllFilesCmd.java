@@ -119,7 +119,7 @@ public class DeleteAllFilesCmd implements Interruptible
 			@Override
 			public void onEventI(EventModel.ModelObject obj)
 			{
-				logModel.logInfo(obj.toString());
+				logModel.fireInfo(obj.toString());
 			}
 
 			@Override

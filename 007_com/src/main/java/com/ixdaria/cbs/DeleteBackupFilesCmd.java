@@ -133,7 +133,7 @@ public class DeleteBackupFilesCmd implements Interruptible
 		// Has no effect until runDelete has created fileDeleter.
 		if (fileDeleter != null)
 		{
-			fileDeleter.cancel();
+			fileDeleter.stopDelete();
 		}
 	}
 
@@ -253,7 +253,7 @@ public class DeleteBackupFilesCmd implements Interruptible
 			@Override
 			public void onEventI(EventModel.ModelObject obj)
 			{
-				logModel.logInfo(obj.toString());
+				logModel.fireInfo(obj.toString());
 			}
 
 			@Override

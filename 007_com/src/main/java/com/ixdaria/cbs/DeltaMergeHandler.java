@@ -56,7 +56,7 @@ public class DeltaMergeHandler {
 					"DELTA_MERGE_DEST_NOT_LOCAL", project.getLocale(),
 					new Object[] { dest.getName() });
 				listener.logWarning(message);
-				listener.logProgress(message);
+				listener.fireLog(message);
 			}
 		} catch (Exception e) {
 			listener.logError(MessageBundle

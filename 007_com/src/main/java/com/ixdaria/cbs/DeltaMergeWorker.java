@@ -77,7 +77,7 @@ class DeltaMergeWorker implements Runnable
         {
         	// Errors are only logged. The checksum of whatever was read is still reported, and
         	// finished is still set.
-        	merger.errorReporter.logError("[DeltaMerger]" + th.getMessage());
+        	merger.errorReporter.fireErrorEvent("[DeltaMerger]" + th.getMessage());
         }
         this.callback.setCompressedBytes(checksum.getValue());
 

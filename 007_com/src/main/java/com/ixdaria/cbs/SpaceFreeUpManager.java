@@ -283,9 +283,9 @@ public class SpaceFreeUpManager extends AbstractBackupLogs
 
 				// Another process holds this backup set, so every destination of it is skipped.
 				// The finally still shuts the IPC thread down.
-				if (ipcThread.isBusy())
+				if (ipcThread.isRunning2())
 				{
-					String reason = ipcThread.getBusyReason();
+					String reason = ipcThread.getRunningStatusMessage();
 					log.logError("SpaceFreeUpManager.freeUpBackupSetSpace",
 							MessageBundle.getMessage("SPACE3UP_BS_SKIPPED",
 									cmdInfo.getLocale(),
@@ -349,7 +349,7 @@ public class SpaceFreeUpManager extends AbstractBackupLogs
 
 			if (ipcThread != null)
 			{
-				ipcThread.shutdown();
+				ipcThread.stopRunning2();
 			}
 		}
 	}

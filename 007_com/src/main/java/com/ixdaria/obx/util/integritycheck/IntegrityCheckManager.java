@@ -422,7 +422,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 									// wait until no other job holds the IPC of this backup set
 									String cIpc = DiagnosticIpcThread.buildLogHeader(backupSet.getType(), backupSet.getName(), "DATA_INTEGRITY_CHECK");
 									DiagnosticIpcThread checkIpc = new DiagnosticIpcThread(commandInfo.getBackupSetFolder(backupSet.getID()), cIpc, commandInfo.getLocale(), null);
-									while (checkIpc.hasConflict())
+									while (checkIpc.isRunning2())
 									{
 										if (stopRequested)
 											throw new BackupSetIndexClosedException("");
@@ -568,9 +568,9 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 						// add command IPC
 						cIpc = new DiagnosticIpcThread(commandInfo.getBackupSetFolder(backupSet.getID()), cIpcHeader, commandInfo.getLocale(), event);
 						// check if ipc can be added
-						if (cIpc.hasConflict())
+						if (cIpc.isRunning2())
 						{
-							String warnMessage = cIpc.getConflictMessage();
+							String warnMessage = cIpc.getRunningStatusMessage();
 							logger.logWarning("IntegrityCheckManager.checkBackupSetIntegrity",
 								MessageBundle.getMessage("INT_CHECK_SKIPPED", commandInfo.getLocale(), backupSet.getName(), warnMessage));
 							return null;
@@ -639,9 +639,9 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 							cloudIpc = new CloudIpcThread(cm, p, backupSet.getName(),
 								strJobId, SystemInfo.getLocalhostName(), cIpcHeader, commandInfo.getLocale(), null);
 							// check if ipc can be added
-							if (cloudIpc.isConflicted(false))
+							if (cloudIpc.checkRunningRetry(false))
 							{
-								String warnMessage = cloudIpc.getConflictMessage();
+								String warnMessage = cloudIpc.getRunningStatusMessage();
 								logger.logInfo("IntegrityCheckManager.checkBackupSetIntegrity",
 									MessageBundle.getMessage("INT_CHECK_SKIPPED", commandInfo.getLocale(), backupSet.getName(), warnMessage));
 								// Only the periodic check waits; a manual check returns at once.
@@ -651,10 +651,10 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 							}
 							cloudIpc.start();
 							// check if ipc has been added successfully
-							if (cloudIpc.isConflicted(true))
+							if (cloudIpc.checkRunningRetry(true))
 							{
-								cloudIpc.shutdown();
-								String warnMessage = cloudIpc.getConflictMessage();
+								cloudIpc.stopRunning2();
+								String warnMessage = cloudIpc.getRunningStatusMessage();
 								logger.logInfo("IntegrityCheckManager.checkBackupSetIntegrity",
 									MessageBundle.getMessage("INT_CHECK_SKIPPED", commandInfo.getLocale(), backupSet.getName(), warnMessage));
 								if (option.isPeriodic())
@@ -810,13 +810,13 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 					{
 						for (CloudIpcThread ipc : ipcList.values())
 						{
-							ipc.shutdown();
+							ipc.stopRunning2();
 						}
 					}
 					// stop command IPC
 					if (cIpc != null)
 					{
-						cIpc.shutdown();
+						cIpc.stopRunning2();
 					}
 					event.removeListener(backupSetLogListener);
 				}
@@ -1137,11 +1137,11 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 							// If this job lost its cloud IPC (stopped, or another host now holds
 							// it), the result is discarded: nothing is saved and stats become
 							// null, so the statistics check in the finally is skipped too.
-							if (cloudIpc != null && (cloudIpc.isStopped() || cloudIpc.isConflicted(true)))
+							if (cloudIpc != null && (cloudIpc.isStopped() || cloudIpc.checkRunningRetry(true)))
 							{
-								String errorMsg = cloudIpc.getConflictMessage();
+								String errorMsg = cloudIpc.getRunningStatusMessage();
 								logModel.logInfo("IntegrityCheckManager.checkBackupSetIntegrity", MessageBundle.getMessage("INT_CHECK_SKIPPED", commandInfo.getLocale(), backupSet.getName(), errorMsg));
-								cloudIpc.shutdown();					// stop the integrity check ipc thread
+								cloudIpc.stopRunning2();					// stop the integrity check ipc thread
 								cloudIpc.waitForCheckComplete(true, logModel);
 
 								bUpdate = false;
@@ -1280,7 +1280,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 					if (obsApi instanceof CloudErrorChecker)
 					{
 						CloudErrorChecker ccc = (CloudErrorChecker)obsApi;
-						cloudIpc.setObsApi(ccc);
+						cloudIpc.setStorage(ccc);
 					}
 					else
 					{
@@ -1859,7 +1859,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 		{
 			try
 			{
-				cloudIpc.setStatus(status);
+				cloudIpc.writeStatusLine(status);
 				break;
 			}
 			catch (Exception e)

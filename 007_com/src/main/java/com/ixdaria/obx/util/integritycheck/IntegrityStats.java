@@ -456,7 +456,7 @@ public class IntegrityStats extends FileStatistics
 	 */
 	public void merge(IntegrityStats st)
 	{
-		super.addStatistics(st);
+		super.merge(st);
 
 		// Deleted file count and size are summed as they are, with no check for overflow.
 		this.count += st.count;

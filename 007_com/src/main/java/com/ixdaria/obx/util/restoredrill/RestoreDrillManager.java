@@ -213,9 +213,9 @@ public class RestoreDrillManager extends AbstractBackupLogs
 
             // A skipped run still passes through the finally block below, so the end message is
             // still printed unless the job is paused.
-            if (ipcThread.isSkipped())
+            if (ipcThread.isRunning2())
             {
-                String message = ipcThread.getSkipReason();
+                String message = ipcThread.getRunningStatusMessage();
                 logModel.logError("RestoreDrillManager.runDrill", ObxMessages.bundle.getMessage("RESTORE_DRILL_JOB_BS_SKIPPED", cmdInfo.getLocale(), new Object[] { getBackupSetDisplayName(backupSet), message }));
                 return getExitCode();
             }
@@ -239,7 +239,7 @@ public class RestoreDrillManager extends AbstractBackupLogs
         finally
         {
             if (ipcThread != null)
-                ipcThread.shutdown();
+                ipcThread.stopRunning2();
             // Stopping progress also closes the per-index CSV writers. Joining waits for the
             // status thread to end before the end status is read below.
             if (statusThread.isAlive())

@@ -21,7 +21,7 @@ class RestoreDrillRetryHandler
 	private final BackupSetEventDispatcher monitor;
 	private int retryCount = 0;
 	private int maxRetries = RetryController.DEFAULT_RETRY_COUNT;
-	private int retryDelay = RetryController.DEFAULT_RETRY_DELAY;
+	private int retryDelay = RetryController.defaultRetrySleepTime;
 
 	// ----------------------------------------------------------------------
 	// Constructors

@@ -5,7 +5,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.BlockInfo;
 import com.ixdaria.afc.bfs.ResultSetIterator;
-import com.ixdaria.afc.bfs.cloud.BackupItem;
+import com.ixdaria.afc.bfs.cloud.FileStatistics;
 import com.ixdaria.afc.bfs.cloud.ChunkedStreamException;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.bfs.cloud.IConstant;
@@ -84,7 +84,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 
 	protected TemporaryTable<StringRow> stringTable;
 
-	protected final BackupItem statistics = new BackupItem();
+	protected final FileStatistics statistics = new FileStatistics();
 
 	public RestoreDrillCorruptedFileRemover(RemoteBDB$Cloud rmtcld, String sessionId)
 	{
@@ -149,10 +149,10 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 			TemporaryTable<FileIdentifier$IFDv3Chunk> chunkTable = null;
 			FileIdentifierReader reader = null;
 
-			this.stringTable = tempDatabase.getTable(StringRow.class);
+			this.stringTable = tempDatabase.createTable(StringRow.class);
 			try
 			{
-				chunkTable = tempDatabase.getTable(FileIdentifier$IFDv3Chunk.class);
+				chunkTable = tempDatabase.createTable(FileIdentifier$IFDv3Chunk.class);
 
 				reader = new FileIdentifierReader(localFile);
 				FileIdentifier fid;
@@ -212,7 +212,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 				if (tempDatabase != null)
 				{
 					if (obsManager == null || obsManager.getTempDatabase() != tempDatabase)
-						tempDatabase.close();
+						tempDatabase.closeAll();
 				}
 
 				FileUtil.delete(localFile);
@@ -290,7 +290,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 		RowIterator<FileIdentifier$IFDv3Chunk> i;
 
 		// First pass: only the unverifiable chunks are validated
-		i = chunkTable.getRange(
+		i = chunkTable.listRange(
 				new FileIdentifier$IFDv3Chunk(Status.UNVERIFIABLE, null, false, 0L, 0L, null, null),
 				new FileIdentifier$IFDv3Chunk(Status.UNVERIFIABLE, null, true, Long.MAX_VALUE, Long.MAX_VALUE, null, null));
 
@@ -306,7 +306,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 			i.close();
 		}
 
-		i = chunkTable.getAll();
+		i = chunkTable.list();
 		try
 		{
 			while (i.hasNext() && !event.isInterrupted())
@@ -572,7 +572,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 	 * The accumulated retention deltas are added locally and also pushed to OBS or to the profile
 	 * settings. Dedupe savings are subtracted, which is why they are negated.
 	 */
-	private void updateStatistics(BackupItem item) throws IOException
+	private void updateStatistics(FileStatistics item) throws IOException
 	{
 		// Throws when the statistics object cannot be read or saved. Errors from the lookup itself
 		// are swallowed and reported only as a null result.
@@ -581,7 +581,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 		Statistics stat = null;
 		try
 		{
-			stat = profile.getProfileSettings().getBackupSet(backupSet.getID()).getDestination(destination.getID()).getStatistics();
+			stat = profile.getUser().getBackupSet(backupSet.getID()).getDestination(destination.getID()).getStatistics();
 		}
 		catch (Throwable t)
 		{

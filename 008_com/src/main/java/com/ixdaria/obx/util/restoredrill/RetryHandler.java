@@ -16,7 +16,7 @@ class RetryHandler
 	private final BackupSetEvent event;
 	private int retryCount = 0;
 	private int maxRetries = RetryController.DEFAULT_MAX_RETRIES;
-	private int retryDelay = RetryController.DEFAULT_RETRY_DELAY;
+	private int retryDelay = RetryController.defaultRetrySleepTime;
 	
 	public RetryHandler(AbstractCommandInfo context, BackupSetEvent event)
 	{

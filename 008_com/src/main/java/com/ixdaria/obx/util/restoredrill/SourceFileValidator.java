@@ -5,7 +5,6 @@ import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.BlockInfo;
 import com.ixdaria.afc.bfs.FileChunk;
 import com.ixdaria.afc.bfs.RecordCursor;
-import com.ixdaria.afc.bfs.cloud.BFSCloudDataException;
 import com.ixdaria.afc.bfs.cloud.BfsCloudException;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.Status;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.StatusReason;
@@ -23,6 +22,8 @@ import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import lombok.SneakyThrows;
 
 import org.apache.commons.io.IOUtils;
 
@@ -47,7 +48,8 @@ public abstract class SourceFileValidator<T extends FileEntry2> extends RestoreD
 	 * Validate unverifiable file checksum with the full source file, if it is unchanged.
 	 */
 	@Override
-	protected void onUnverifiableFile(UnverifiableFileIdentifier fileIdentifier, BackupFile file) throws BfsCloudException
+	@SneakyThrows
+	protected void onUnverifiableFile(FileIdentifierFile fileIdentifier, BackupFile file)
 	{
 		// Skips files still being written by a backup job and identifiers that lack a record or
 		// checksum, since nothing can be compared.
@@ -79,8 +81,8 @@ public abstract class SourceFileValidator<T extends FileEntry2> extends RestoreD
 	 * Validate unverifiable chunk checksum with source file, if it is unchanged, then updates the chunk in the table.
 	 */
 	@Override
+	@SneakyThrows
 	protected void onUnverifiableChunk(TemporaryTable<FileIdentifier$IFDv3Chunk> unverifiableChunks, FileIdentifier$IFDv3Chunk chunk, BlockInfo blockInfo)
-	    throws BFSCloudDataException, BfsCloudException
 	{
 		boolean isComparingToSourceFile = chunk.isFullFileChecksum();
 		
@@ -198,12 +200,12 @@ public abstract class SourceFileValidator<T extends FileEntry2> extends RestoreD
 				if (DeltaUtil.isChecksumMatch(localDigest, checksum))
 				{
 					event.fireLogHideInfoEvent("Validated with full source file '" + curSrcFile.getPath() + "'  checksum");
-					fileIdentifier.updateStatus(Status.VALID, StatusReason.VALIDATED_CHECKSUM_CORRECT_WITH_SRC_FILE, true);
+					fileIdentifier.setStatusForced(Status.VALID, StatusReason.VALIDATED_CHECKSUM_CORRECT_WITH_SRC_FILE, true);
 				}
 				else
 				{
 					event.fireLogHideInfoEvent("Invalidated with full source file '" + curSrcFile.getPath() + "'  checksum");
-					fileIdentifier.updateStatus(Status.INVALID, StatusReason.INVALIDATED_CHECKSUM_INCORRECT_WITH_SRC_FILE, true);
+					fileIdentifier.setStatusForced(Status.INVALID, StatusReason.INVALIDATED_CHECKSUM_INCORRECT_WITH_SRC_FILE, true);
 				}
 				return true;
 			}
@@ -244,7 +246,7 @@ public abstract class SourceFileValidator<T extends FileEntry2> extends RestoreD
 						Status.UNVERIFIABLE,
 						null,
 						false,
-						fifChunk.getChunkKey(),
+						fifChunk.getChunkID(),
 						0,
 						null,
 						null));
@@ -315,7 +317,7 @@ public abstract class SourceFileValidator<T extends FileEntry2> extends RestoreD
 							event.fireLogHideInfoEvent("Validated with source file '" + curSrcFile.getPath() + "' segment checksum");
 							// checksum match, mark the chunk valid
 							unverifiableChunks.delete(chunk);
-							chunk.updateStatus(Status.VALID, StatusReason.VALIDATED_CHECKSUM_CORRECT_WITH_SRC_FILE, true);
+							chunk.setStatusForced(Status.VALID, StatusReason.VALIDATED_CHECKSUM_CORRECT_WITH_SRC_FILE, true);
 							// add the chunk back
 							unverifiableChunks.insert(chunk);
 						}
@@ -324,7 +326,7 @@ public abstract class SourceFileValidator<T extends FileEntry2> extends RestoreD
 							event.fireLogHideInfoEvent("Invalidated with source file '" + curSrcFile.getPath() + "' segment checksum");
 							// checksum mismatch, mark the chunk invalid
 							unverifiableChunks.delete(chunk);
-							chunk.updateStatus(Status.INVALID, StatusReason.INVALIDATED_CHECKSUM_INCORRECT_WITH_SRC_FILE, true);
+							chunk.setStatusForced(Status.INVALID, StatusReason.INVALIDATED_CHECKSUM_INCORRECT_WITH_SRC_FILE, true);
 							// add the chunk back
 							unverifiableChunks.insert(chunk);
 
@@ -359,7 +361,7 @@ public abstract class SourceFileValidator<T extends FileEntry2> extends RestoreD
 	 */
 	protected boolean isSameFile(BackupFile backupFile, T currentFile)
 	{
-		return backupFile != null && currentFile != null && backupFile.getFileSystemObjectType() == currentFile.fileSystemObjectType
+		return backupFile != null && currentFile != null && backupFile.getFileSystemObjectType() == currentFile.bType
 		    && backupFile.getLongLastModified() == currentFile.getLastModified()
 		    && backupFile.getOriginalFileSize() == currentFile.getSize();
 	}
