@@ -74,7 +74,7 @@ public class DropboxBusinessMigrator implements IDropboxConstants
 					if (migrated.find(toLongRow(oldFile)) != null)
 						continue;
 
-					BackupFile newFile = oldFile.clone();
+					BackupFile newFile = oldFile.copy();
 					String newPath = pathMapper.remap(newFile.getFullPath());
 					newFile.setFullPath(newPath);
 					newFile.setCanonicalPath(newPath);

@@ -335,7 +335,7 @@ public class SpaceFreeUpManager extends AbstractBackupLogs
 			// thread is shut down last.
 			for (ProgressKeepAliveTask progressKeepAliveTask : progressKeepAliveTasks)
 			{
-				progressKeepAliveTask.finish();
+				progressKeepAliveTask.stop();
 			}
 			progressKeepAliveTasks.clear();
 
@@ -425,7 +425,7 @@ public class SpaceFreeUpManager extends AbstractBackupLogs
 		log.fireInfo(startInfoMsg);
 		log.fireLog(startInfoMsg);
 
-		FreeUpEventListener listener = new FreeUpEventListener(this, log);
+		JobEventListener listener = new JobEventListener(this, log);
 
 		BackupSetEventDispatcher dispatcher = new BackupSetEventDispatcher();
 		dispatcher.addListener(listener);
@@ -600,8 +600,8 @@ public class SpaceFreeUpManager extends AbstractBackupLogs
 					User user = cmdInfo.getUser();
 					boolean bUserSettingsChange = user != null && user.updateDestinationSettings(cmdInfo, cloud, selectionListener);
 
-					boolean bBackupSetStatusChanged = (result != null) && result.isBackupSetStatusChanged();
-					boolean bStorageDataChanged = (result != null) && result.isStorageDataChanged();
+					boolean bBackupSetStatusChanged = (result != null) && result.getDeleted();
+					boolean bStorageDataChanged = (result != null) && result.getChanged();
 					// Storage size goes through writeDestinationSettings3 unless this is a
 					// multiple-host set on a remote product whose OBS storage is a
 					// CloudErrorChecker.
@@ -627,7 +627,7 @@ public class SpaceFreeUpManager extends AbstractBackupLogs
 					if (bStorageDataChanged && !bShouldWriteStorageSize)
 					{
 						CloudErrorChecker errChecker = (CloudErrorChecker)cmdInfo.getObsStorage();
-						errChecker.updateStorageUsage(backupSet.getID(), dest.getID(), cloud.getOperation(), 0L, 0L, 0L, 0L, 0L, 0L, -result.getDataSize(), -result.getOriginalSize(), 0L, 0L);
+						errChecker.updateStatisticsDifference(backupSet.getID(), dest.getID(), cloud.getOperation(), 0L, 0L, 0L, 0L, 0L, 0L, -result.getDataSize(), -result.getOriginalSize(), 0L, 0L);
 					}
 				}
 			}

@@ -140,7 +140,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 				{
 					// Only destinations that reported issues are checked again; the others are
 					// logged as skipped.
-					if (!dds.hasIssues())
+					if (!dds.hasChanges())
 					{
 						String strBackupSetName = bsStat.getBackupSetName();
 						String strDestinationName = dds.getDestinationName();
@@ -705,7 +705,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 						boolean hasIssues = false;
 						for (IntegrityStats ds : bsStat.getDestinationStats())
 						{
-							if (ds.hasIssues())
+							if (ds.hasChanges())
 							{
 								hasIssues = true;
 								break;
@@ -1150,7 +1150,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 
 							// In read-only mode the index is saved only when the check found no
 							// issues; otherwise saving follows bUpdate.
-							boolean bSaveResult = isReadOnly && stats != null ? !stats.hasIssues() : bUpdate;
+							boolean bSaveResult = isReadOnly && stats != null ? !stats.hasChanges() : bUpdate;
 							boolean isPeriodic = option.isPeriodic();
 							boolean bUploadJobLog = stats != null && stats.hasIndexChanges();
 							IndexUploadCallback uploadCallback = new IndexUploadCallback(false, bUploadJobLog, bUploadJobLog)
@@ -1887,7 +1887,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 		Mode mode = option.getMode();
 		// The profile keeps its last check time when a read-only check found issues, or when this
 		// job no longer holds the cloud IPC lock.
-		if (mode.isReadOnly() && stats.hasIssues() || cloudIpc != null && !cloudIpc.isLockHeld())
+		if (mode.isReadOnly() && stats.hasChanges() || cloudIpc != null && !cloudIpc.isLockHeld())
 		{
 			return;
 		}

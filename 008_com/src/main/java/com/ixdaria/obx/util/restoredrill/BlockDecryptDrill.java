@@ -105,7 +105,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 			throw new RuntimeException( "[BlockDecryptDrill] Plain text encryption key is unavailable" );
 		}
 		this.encryptionKey = encryptionKey;
-		this.backupSetName = cloud.getBackupSetName();
+		this.backupSetName = cloud.getBackupSet().getName();
 	}
 
 	public void execute() throws CloudException, BackupSetIndexClosedException

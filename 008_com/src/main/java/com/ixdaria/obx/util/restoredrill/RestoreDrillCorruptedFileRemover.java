@@ -230,6 +230,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 	 * checked. The last case is a differing backup job, which keeps a later backup from being
 	 * marked by an old result.
 	 */
+	@SneakyThrows // the hooks' JobInterruptedException/CloudException pass through undeclared
 	private void processFileIdentifier(FileIdentifierFile fid) throws ChunkedStreamException, SQLException
 	{
 		BackupFile file = backupFileDb.getBackupFile(remoteCloud.getDatabaseType(), fid.getFilePath(), false);
@@ -320,6 +321,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 		}
 	}
 
+	@SneakyThrows // the hooks' JobInterruptedException/CloudException pass through undeclared
 	private void processChunk(TemporaryTable<FileIdentifier$IFDv3Chunk> chunkTable, FileIdentifier$IFDv3Chunk chunk, boolean validateOnly) throws ChunkedStreamException, SQLException
 	{
 		Status status = chunk.getStatus();
@@ -401,6 +403,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 	 * Recurses into the IFD entries of a non-IFDv3 file, skipping index key -1, so that they carry
 	 * the same status.
 	 */
+	@SneakyThrows // the hooks' JobInterruptedException/CloudException pass through undeclared
 	private void markFileStatus(BackupFile file, Status status, StatusReason reason) throws ChunkedStreamException, SQLException
 	{
 		if (file == null || !Status.isActionRequired(status) || !Status.isUpdateRequired(file.getRestoreDrillStatus(), status))
