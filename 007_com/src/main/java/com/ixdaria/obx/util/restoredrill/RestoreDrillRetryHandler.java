@@ -20,7 +20,7 @@ class RestoreDrillRetryHandler
 	private final AbstractCommandInfo context;
 	private final BackupSetEventDispatcher monitor;
 	private int retryCount = 0;
-	private int maxRetries = RetryController.DEFAULT_RETRY_COUNT;
+	private int maxRetries = RetryController.retryMinutes; // as its flattened twin (003 sharepoint.RetryHandler: the max-retry-minutes default)
 	private int retryDelay = RetryController.defaultRetrySleepTime;
 
 	// ----------------------------------------------------------------------

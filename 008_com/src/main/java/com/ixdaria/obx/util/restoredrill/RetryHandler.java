@@ -15,7 +15,7 @@ class RetryHandler
 	private final AbstractCommandInfo context;
 	private final BackupSetEvent event;
 	private int retryCount = 0;
-	private int maxRetries = RetryController.DEFAULT_MAX_RETRIES;
+	private int maxRetries = RetryController.retryMinutes; // as its flattened twin (003 sharepoint.RetryHandler: the max-retry-minutes default)
 	private int retryDelay = RetryController.defaultRetrySleepTime;
 	
 	public RetryHandler(AbstractCommandInfo context, BackupSetEvent event)
