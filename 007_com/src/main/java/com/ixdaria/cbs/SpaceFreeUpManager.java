@@ -837,7 +837,7 @@ public class SpaceFreeUpManager extends AbstractBackupLogs
 		String startTime = CalendarUtil.getCurrentTime();
 		String errorMsg = MessageBundle.getMessage("LOG_START_SPACE_FREEING_UP_FAILED_MSG", cmdInfo.getLocale());
 
-		CommandBase.writeJobStartLog(cmdInfo,
+		CommandBase.runCloudRestore(cmdInfo,
 				backupJobType,
 				backupSetID,
 				dstID,
@@ -860,7 +860,7 @@ public class SpaceFreeUpManager extends AbstractBackupLogs
 			String endTime = CalendarUtil.getCurrentTime();
 			String errorMsg = MessageBundle.getMessage("LOG_END_SPACE_FREEING_UP_FAILED_MSG", cmdInfo.getLocale());
 
-			CommandBase.writeJobEndLog(cmdInfo,
+			CommandBase.runCloudRestoreQuietly(cmdInfo,
 					backupJobType,
 					backupSetID,
 					dstID,

@@ -20,7 +20,7 @@ import com.ixdaria.afc.cloud.obs.CloudErrorChecker;
 import com.ixdaria.afc.cloud.obs.ObsApi;
 import com.ixdaria.afc.db.bdb2.RecoverModelObject;
 import com.ixdaria.afc.db.tmp.RowIterator;
-import com.ixdaria.afc.microsoft.HyperVIndexUtil;
+import com.ixdaria.afc.microsoft.MSVMManager;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.IdleTask;
 import com.ixdaria.afc.util.SizeFormatter;
@@ -33,7 +33,7 @@ import com.ixdaria.cbs.CloudIpcThread;
 import com.ixdaria.cbs.CommandBase;
 import com.ixdaria.cbs.DefaultLogModel;
 import com.ixdaria.cbs.DiagnosticIpcThread;
-import com.ixdaria.cbs.ExchangeVersionUtil;
+import com.ixdaria.afc.microsoft.MSExchangeBackupManager;
 import com.ixdaria.cbs.LogEventListener2;
 import com.ixdaria.cbs.LogManager2;
 import com.ixdaria.cbs.LogRow;
@@ -1665,7 +1665,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 
 		if (!option.isPeriodic())
 		{
-			logger.logInfo("IntegrityCheckManager.printJobStart", CommandBase.getVersionInfo(commandInfo));
+			logger.logInfo("IntegrityCheckManager.printJobStart", CommandBase.buildStartMessage(commandInfo));
 			logger.fireDetail(CommandBase.getSystemInfo());
 		}
 
@@ -1816,7 +1816,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 				if ("Microsoft Exchange Server".equals(backupSet.getType()) || "Microsoft Exchange Mail".equals(backupSet.getType()) ||
 					"Microsoft Exchange Mail (MAPI)".equals(backupSet.getType()))
 				{
-					if (ExchangeVersionUtil.isSerializedIndex(backupSet.getApplicationVersion(), bf.getFullPath(), bf.isDir()))
+					if (MSExchangeBackupManager.isDatabaseDir(backupSet.getApplicationVersion(), bf.getFullPath(), bf.isDir()))
 					{
 						if (!alIndexName.contains(bf.getFullPath()))
 						{
@@ -1828,7 +1828,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 				}
 				else if ("Microsoft Windows Virtualization".equals(backupSet.getType()))
 				{
-					if (HyperVIndexUtil.isSerializedIndex(bf.getFullPath()))
+					if (MSVMManager.isVMDir(bf.getFullPath()))
 					{
 						if (!alIndexName.contains(bf.getFullPath()))
 						{
