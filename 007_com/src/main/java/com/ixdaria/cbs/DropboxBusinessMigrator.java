@@ -130,7 +130,7 @@ public class DropboxBusinessMigrator implements IDropboxConstants
 
 		for (BackupFile systemFolder: systemFolders)
 		{
-			cloudBasic.addFile(backupJob, systemFolder);
+			cloudBasic.addIndexFile(backupJob, systemFolder);
 			migrated.insert(toLongRow(systemFolder));
 		}
 	}

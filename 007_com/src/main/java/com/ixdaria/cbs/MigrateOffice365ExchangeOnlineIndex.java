@@ -229,7 +229,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 		
 		try
 		{
-			i = remoteCloud.getCloudBasic().openIterator();
+			i = remoteCloud.getCloudBasic().iterateAll();
 		}
 		catch (IOException e)
 		{
@@ -369,14 +369,14 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 					for (BackupFile f : newSet)
 					{
 						updateBlockCatalogLink(f);
-						newBdb.getCloudBasic().addFile(f.getInBackupJob(), f);
+						newBdb.getCloudBasic().addIndexFile(f.getInBackupJob(), f);
 					}
 				}
 				
 				// Job attributes are appended to every sub index after its own entries.
 				for (BackupFile f : jobAttributeFiles)
 				{
-					newBdb.getCloudBasic().addFile(f.getInBackupJob(), f);
+					newBdb.getCloudBasic().addIndexFile(f.getInBackupJob(), f);
 				}
 				
 			  // Main is not written with the first destroy flag set, even on a full migration.
@@ -410,7 +410,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 		// New entries are always added under remoteCloud. The cloud argument is used only to look
 		// up the original file, which in V2 is the old child index.
 		RemoteBDB$Cloud child = remoteCloud.findChild(indexlink, reporter);
-		child.getCloudBasic().addFile(inJob, fileEntry);
+		child.getCloudBasic().addIndexFile(inJob, fileEntry);
 		
 		recordSharedBlock(cloud, indexlink, fileEntry);
 		
@@ -688,12 +688,12 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
           for (BackupFile f : newSet)
           {
             updateBlockCatalogLink(f);
-            newBdb.getCloudBasic().addFile(f.getInBackupJob(), f);
+            newBdb.getCloudBasic().addIndexFile(f.getInBackupJob(), f);
           }
 
           for (BackupFile f : jobAttributeFiles)
           {
-            newBdb.getCloudBasic().addFile(f.getInBackupJob(), f);
+            newBdb.getCloudBasic().addIndexFile(f.getInBackupJob(), f);
           }
 
           newBdb.getCloudBasic().flush();
@@ -734,7 +734,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
     
     try
     {
-      i = remoteCloud.getCloudBasic().openIterator();
+      i = remoteCloud.getCloudBasic().iterateAll();
     }
     catch (IOException e)
     {
@@ -821,8 +821,8 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
           
           // The main index is rewritten in place: the old entry is removed and the migrated clone
           // is added.
-          remoteCloud.getCloudBasic().removeFile(fe.getInBackupJob(), fe);
-          remoteCloud.getCloudBasic().addFile(fe.getInBackupJob(), ne);
+          remoteCloud.getCloudBasic().deleteFileInfo(fe.getInBackupJob(), fe);
+          remoteCloud.getCloudBasic().addIndexFile(fe.getInBackupJob(), ne);
         }
         catch (Exception e)
         {
@@ -848,7 +848,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 
     try
     {
-      i = cloud.getCloudBasic().openIterator();
+      i = cloud.getCloudBasic().iterateAll();
     }
     catch (IOException e)
     {
@@ -1016,7 +1016,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
     
     try
     {
-      i = this.remoteCloud.getCloudBasic().openIterator();
+      i = this.remoteCloud.getCloudBasic().iterateAll();
     }
     catch (IOException e)
     {
@@ -1045,7 +1045,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
           fillSharePointTargetPath(fe, ne);
         }
         
-        this.remoteCloud.getCloudBasic().updateFile(ne);
+        this.remoteCloud.getCloudBasic().updateFileInfo(ne);
       }
     }
     finally
@@ -1102,7 +1102,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
     BackupFileCursor itr;
     try
     {
-      itr = cloud.getCloudBasic().openIterator();
+      itr = cloud.getCloudBasic().iterateAll();
     }
     catch (IOException e)
     {
@@ -1178,7 +1178,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
       
       // reset the change token of the list
       bf.setChangeToken("");
-      cloud.getCloudBasic().updateFile(bf);
+      cloud.getCloudBasic().updateFileInfo(bf);
       logMessage("Reset change token of '" + listName + "'");
     }
   }
@@ -1285,7 +1285,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
            if (dp == null)
            {
              // a dependency is missing, remove the metadata file and skip it
-             cloudBasic.removeFile(bfJob, meta);
+             cloudBasic.deleteFileInfo(bfJob, meta);
              logMessage("Removed and skipped migrate " + describeBackupFile(meta) + " as dependency '" + nodePath + "' is not found");
              return null;
            }
@@ -1299,7 +1299,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
      // is simply removed.
      if (!"Current".equals(bfJob))
      {
-       cloudBasic.removeFile(bfJob, meta);
+       cloudBasic.deleteFileInfo(bfJob, meta);
        logMessage("Removed and skipped migrate " + describeBackupFile(meta) + " as InJob contains migrated path " + describeBackupFile(childMeta) + " already");
        return null;
      }
@@ -1328,7 +1328,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
      
      if (targetConflictDescription != null)
      {
-       cloudBasic.removeFile(bfJob, meta);
+       cloudBasic.deleteFileInfo(bfJob, meta);
        logMessage("Removed and skipped migrate " + describeBackupFile(meta) + targetConflictDescription);
        return null;
      }
@@ -1390,7 +1390,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
         if (itemId == null || itemId.isEmpty())
         {
           // drop list item metadata without item id
-          cloudBasic.removeFile(bfJob, meta);
+          cloudBasic.deleteFileInfo(bfJob, meta);
           logMessage("Removed and skipped migrate " + describeBackupFile(meta) + " as this LIST_FILE_ITEM/LIST_FOLDER_ITEM meta contains no item id");
           return false;
         }
@@ -1421,7 +1421,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
             if (dp == null)
             {
               // a dependency is missing, remove the metadata file and skip it
-              cloudBasic.removeFile(bfJob, meta);
+              cloudBasic.deleteFileInfo(bfJob, meta);
               logMessage("Removed and skipped migrate " + describeBackupFile(meta) + " as dependency '" + nodePath + "' is not found");
               return false;
             }
@@ -1469,7 +1469,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
           // document library causes the metadata to be dropped.
           if (listElement == emptyElement || listElement.isLibraryBaseType() || listElement.isDocumentLibrary())
           {
-            cloudBasic.removeFile(bfJob, meta);
+            cloudBasic.deleteFileInfo(bfJob, meta);
             logMessage("Removed and skipped migrate " + describeBackupFile(meta) + " as this LIST_FILE_ITEM meta is under a document library base type list and contains no dependency list");
             return false;
           }
@@ -1516,7 +1516,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
         migratedMetadataFileEntry.setExMailId(sharePointElementJSONObj.toString());
       }
       fillSharePointNames(migratedMetadataFileEntry);
-      cloudBasic.updateFile(migratedMetadataFileEntry);
+      cloudBasic.updateFileInfo(migratedMetadataFileEntry);
 
       if (dependencyList != null)
       {
@@ -1612,12 +1612,12 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
               cloudBasic.copyFileRefs(depFile, dependencyFileEntry);
               dependencyFileEntry = cloudBasic.findBasic(bfJob, targetPath, BackupFileType.FILE);
               fillSharePointNames(dependencyFileEntry);
-              cloudBasic.updateFile(dependencyFileEntry);
+              cloudBasic.updateFileInfo(dependencyFileEntry);
             }
             else
             {
               BackupFile dependencyEntry = createDependencyEntry(dep, dependencySequence, dependencyGroup.isFolderDependency(), metaFile);
-              cloudBasic.addFile(dependencyEntry.getInBackupJob(), dependencyEntry);
+              cloudBasic.addIndexFile(dependencyEntry.getInBackupJob(), dependencyEntry);
 
               // The sequence runs across all non-legacy groups and is not reset per group. Link
               // names are therefore unique within one meta folder: 0, 1, 2, ...
@@ -1632,7 +1632,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
     }
     catch (CloudIndexException errorException)
     {
-      cloudBasic.removeFile(bfJob, meta);
+      cloudBasic.deleteFileInfo(bfJob, meta);
       logMessage("Removed and skipped migrate " + describeBackupFile(meta) + ". Error: " + ThrowableFormatter.describeThrowable(errorException, true));
       return false;
     }

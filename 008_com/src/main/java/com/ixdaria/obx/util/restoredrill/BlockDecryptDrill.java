@@ -223,7 +223,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 							bf.setRestoreDrillStatus( fileIdentifier.getStatus() );
 							bf.setRestoreDrillStatusReason( fileIdentifier.getStatusReason() );
 							bf.setRestoreDrillJob( restoreDrillJob );
-							fileStore.updateBackupFile( bf );
+							fileStore.updateFileInfo( bf );
 						}
 					}
 
@@ -287,7 +287,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 								bf.setRestoreDrillStatus( blockStatus );
 								bf.setRestoreDrillStatusReason( blockStatusReason );
 								bf.setRestoreDrillJob( restoreDrillJob );
-								fileStore.updateBackupFile( bf );
+								fileStore.updateFileInfo( bf );
 							}
 							else
 							{
@@ -611,7 +611,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 					bf.setRestoreDrillStatus( fileIdentifier.getStatus() );
 					bf.setRestoreDrillStatusReason( fileIdentifier.getStatusReason() );
 					bf.setRestoreDrillJob( restoreDrillJob );
-					fileStore.updateBackupFile( bf );
+					fileStore.updateFileInfo( bf );
 				}
 
 				// Record processed chunked file for resumed restore drill job

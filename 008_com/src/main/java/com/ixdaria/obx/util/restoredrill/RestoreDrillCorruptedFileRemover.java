@@ -263,7 +263,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 			// being left unchanged.
 			file.setChecksum(checksum != null ? ByteUtil.toLong(checksum) : 2147483647L);
 
-			backupFileDb.updateBackupFile(file);
+			backupFileDb.updateFileInfo(file);
 		}
 		else
 		{
@@ -457,7 +457,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 			f.setRestoreDrillStatus(status);
 			f.setRestoreDrillStatusReason(reason);
 			f.setRestoreDrillJob(restoreDrillJobId);
-			backupFileDb.updateBackupFile(f);
+			backupFileDb.updateFileInfo(f);
 
 			String msg = "Marked " + f.getFullPath() + "[" + f.getType() + "] (InJob:" + f.getInBackupJob() + ") as " + status;
 			if (inJobRetained)
@@ -711,7 +711,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 		if (!updateFile)
 			return;
 
-		backupFileDb.saveBackupFile(dirFile);
+		backupFileDb.updateFileInfo(dirFile);
 
 		event.fireLogInfoEvent(ObxResources.resources.getMessage("RESTORE_DRILL_RESET_CHANGE_TOKEN", profile.getLocale(), new Object[] { affectedPath }));
 	}
