@@ -1,5 +1,6 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.afc.bfs.cloud.BackupSetIndexException;
 import com.ixdaria.afc.LocationOption;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileCursor;
@@ -231,7 +232,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 		{
 			i = remoteCloud.getCloudBasic().iterateAll();
 		}
-		catch (IOException e)
+		catch (BackupSetIndexException e)
 		{
 			throw new MigrateOffice365ExchangeOnlineIndexExpt("Failed to open index. Reason = " + e.getMessage());
 		}
@@ -736,7 +737,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
     {
       i = remoteCloud.getCloudBasic().iterateAll();
     }
-    catch (IOException e)
+    catch (BackupSetIndexException e)
     {
       throw new MigrateOffice365ExchangeOnlineIndexExpt("Failed to open index. Reason = " + e.getMessage());
     }
@@ -850,7 +851,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
     {
       i = cloud.getCloudBasic().iterateAll();
     }
-    catch (IOException e)
+    catch (BackupSetIndexException e)
     {
       throw new MigrateOffice365ExchangeOnlineIndexExpt("Failed to open index. Reason = " + e.getMessage());
     }
@@ -1018,7 +1019,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
     {
       i = this.remoteCloud.getCloudBasic().iterateAll();
     }
-    catch (IOException e)
+    catch (BackupSetIndexException e)
     {
       throw new MigrateOffice365ExchangeOnlineIndexExpt("Failed to open main index. Reason = " + e.getMessage(), e);
     }
@@ -1104,7 +1105,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
     {
       itr = cloud.getCloudBasic().iterateAll();
     }
-    catch (IOException e)
+    catch (BackupSetIndexException e)
     {
       throw new MigrateOffice365ExchangeOnlineIndexExpt("Failed to open index. Reason = " + e.getMessage());
     }
