@@ -133,7 +133,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 			
 			migrateMainIndexFiles();
 
-      remoteCloud.getCloudBasic().setIndexVersion("1");
+      remoteCloud.getCloudBasic().setForceMigrateVersion("1");
 
 			mirrorUpIndex(true);
 			
@@ -441,7 +441,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 			return;
 		}
 		
-    BackupFile oriFileEntry = cloud.getCloudBasic().findOriginalFile(fileEntry, false);
+    BackupFile oriFileEntry = cloud.getCloudBasic().getFileInfo(fileEntry, false);
 		
 		if (oriFileEntry == null)
 		{
@@ -709,7 +709,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
         throw new MigrateOffice365ExchangeOnlineIndexExpt("Failed to migrate index. Reason = " + e.getMessage());
       }
 
-      remoteCloud.getCloudBasic().setIndexVersion("1");
+      remoteCloud.getCloudBasic().setForceMigrateVersion("1");
 
       mirrorUpIndex(true);
 
@@ -994,7 +994,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
         throw new MigrateOffice365ExchangeOnlineIndexExpt("Failed to migrate index. Reason = " + e.getMessage(), e);
       }
       
-      this.remoteCloud.getCloudBasic().setIndexVersion("1");
+      this.remoteCloud.getCloudBasic().setForceMigrateVersion("1");
       
       mirrorUpIndex(true);
       

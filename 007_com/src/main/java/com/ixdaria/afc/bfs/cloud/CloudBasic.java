@@ -440,6 +440,16 @@ public class CloudBasic extends AbstractCloudFileSystem
 	}
 
 	/**
+	 * Sets the Microsoft 365 force-migrate version (BackupSetIndexDB.setM365ForceMigrateVersion);
+	 * MigrateOffice365ExchangeOnlineIndex sets "1" once an index is migrated, so migrateIndex does not
+	 * rerun the V3 migration.
+	 */
+	public void setForceMigrateVersion(String version)
+	{
+		((BackupSetIndexDB) backend).setM365ForceMigrateVersion(version);
+	}
+
+	/**
 	 * True when the index is the SQLite database index (isSqlite); callers refuse an index that is
 	 * not yet there with REQUEST_INDEX_MIGRATE_TO_DATABASE.
 	 */
