@@ -816,7 +816,7 @@ public class PolicyExecutor
 					while (files.hasNext())
 					{
 						checkCancelled(null);
-						BackupFile child = files.next();
+						BackupFile child = files.nextFile();
 						bfTbl.insert(new PolicyExecutor$BackupFileRow(total++, child));
 					}
 				}
@@ -962,7 +962,7 @@ public class PolicyExecutor
 					while (files.hasNext())
 					{
 						checkCancelled(null);
-						BackupFile child = files.next();
+						BackupFile child = files.nextFile();
 						bfTbl.insert(new PolicyExecutor$BackupFileRow(total++, child));
 					}
 				}
@@ -1496,7 +1496,7 @@ public class PolicyExecutor
 	{
 		// Input is sorted so each day meets the range that ends on it. Only the first matching
 		// entry is merged.
-		EntryList<String> keepJobs = new EntryList<String>(BackupFileSorter.NAME_ORDER);
+		EntryList<String> keepJobs = new EntryList<String>(EntryList.STRING_ORDER);
 		keepJobs.addAll(aKeepJobNameList);
 
 		Map<String, String> keepMap = new TreeMap<String, String>();
