@@ -39,7 +39,6 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.sharepoint.DebugLog;
 import lombok.SneakyThrows;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.obx.core.backup.file.BackupMgrSettings;
 import com.ixdaria.obx.core.backup.file.AbstractBreakDownableBackupMgr;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -160,7 +159,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 
 	public synchronized Iterator listEntries(String path, String token, boolean isObj, boolean keepDeletion, boolean keepDestinationItems, boolean isDeleted, String regex)
 	{
-		if (BackupMgrSettings.debug)
+		if (debugEnabled)
 		{
 			System.out.println("[ExchangeAppManager.list] " + path);
 		}
