@@ -230,7 +230,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 					// Check if the file uses shared block
 					if( bf.isSharedBlock() )
 					{
-						String blockPath = fileStore.getBlockPath( bf, 0 );
+						String blockPath = fileStore.getPhysicalFilePath( bf, 0 );
 						// Check if this file uses a shared block that is different from previous file using shared block
 						boolean isNewBlock = currentBlock == null || !StringUtil.isEqual( currentBlock.fileIdentifier.getName(), blockPath );
 						// A block that has been seen but has no size yet (an earlier download
@@ -371,7 +371,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 		{
 			CryptoSettings crypto = new CryptoSettings(); // The encryption settings of the iterated backup file.
 			crypto.setCryptoInfo( bf.getCryptoLong() );
-			String blockName = fileStore.getBlockPath( bf, 0 );
+			String blockName = fileStore.getPhysicalFilePath( bf, 0 );
 			boolean isUpdatePrevRecStatus = true;
 			try
 			{
@@ -766,7 +766,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 			// A link checksum file refers to its target for the checksum data
 			if( cbf != null && cbf.isLinkChecksumFile() )
 			{
-				cbf = fileStore.getBackupFile( cbf.getTarget() );
+				cbf = fileStore.parseTargetBackupFile( cbf.getTarget() );
 			}
 
 			if( cbf != null )
@@ -833,7 +833,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 
 		if( bf != null && chk != null )
 		{
-			String blockPath = fileStore.getBlockPath( bf, 0 );
+			String blockPath = fileStore.getPhysicalFilePath( bf, 0 );
 			c = new CClosure3( this, blockPath, bf.getOriginalFileSize(), chk.getBlockSize(), chk, bf.isIFDv3() );
 		}
 
@@ -1055,7 +1055,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 	private void readBlock( BlockStatus currentBlock, byte[] buffer, long destId ) throws Throwable
 	{
 		// IFDv2 callers pass destination 0, while IFDv3 chunks pass their own destination id.
-		CloudStorage cs = fileStore.getCloudManagers().getCloudStorage( destId );
+		CloudStorage cs = fileStore.getCloudManager( destId );
 
 		if( cs == null )
 		{
