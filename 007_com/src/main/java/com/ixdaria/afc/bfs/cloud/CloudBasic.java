@@ -440,6 +440,42 @@ public class CloudBasic extends AbstractCloudFileSystem
 	}
 
 	/**
+	 * The last action-required restore drill job whose corrupted data was handled (written from the
+	 * 007 CloudFileSystem form: BackupSetIndexDB.getLastHandledActionRequiredRestoreDrillJob).
+	 */
+	public String getLastHandledActionRequiredRestoreDrillJob()
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudBasic.getLastHandledActionRequiredRestoreDrillJob] unsupported method");
+		}
+
+		return ((BackupSetIndexDB) backend).getLastHandledActionRequiredRestoreDrillJob();
+	}
+
+	/** Stores the last handled action-required restore drill job (as the 007 CloudFileSystem form). */
+	public void setLastHandledActionRequiredRestoreDrillJob(String jobName)
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudBasic.setLastHandledActionRequiredRestoreDrillJob] unsupported method");
+		}
+
+		((BackupSetIndexDB) backend).setLastHandledActionRequiredRestoreDrillJob(jobName);
+	}
+
+	/** Stores the time of the last full database backup; -1 forces the next one (as the 007 CloudFileSystem form). */
+	public void setLastDatabaseFullBackupTime(long time)
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudBasic.setLastDatabaseFullBackupTime] unsupported method");
+		}
+
+		((BackupSetIndexDB) backend).setLastDatabaseFullBackupTime(time);
+	}
+
+	/**
 	 * Sets the Microsoft 365 force-migrate version (BackupSetIndexDB.setM365ForceMigrateVersion);
 	 * MigrateOffice365ExchangeOnlineIndex sets "1" once an index is migrated, so migrateIndex does not
 	 * rerun the V3 migration.

@@ -194,7 +194,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 				// This marker is what getActionRequiredJob compares against, so it must be set
 				// before statistics are pushed. A failure after this line will not reprocess the
 				// job.
-				backupFileDb.setLastRemovedRestoreDrillJob(job.getJobId());
+				backupFileDb.setLastHandledActionRequiredRestoreDrillJob(job.getJobId());
 
 				updateStatistics(statistics);
 				profile.updateRestoreDrillJob(backupSet.getID(), destination.getID(), AbstractRestoreDrillJobManager.parseJobId(job.getJobId()), sessionId);
@@ -475,7 +475,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 	 */
 	private GetActionRequiredRestoreDrillJobResult getActionRequiredJob(String indexNameSafe) throws CloudException, com.ixdaria.afc.cloud.CloudException
 	{
-		String lastRemoved = backupFileDb.getLastRemovedRestoreDrillJob();
+		String lastRemoved = backupFileDb.getLastHandledActionRequiredRestoreDrillJob();
 		if (!RestoreDrillManager.isRunOnClientFor(backupSet, destination))
 		{
 			return obsManager.getActionRequiredRestoreDrillJob(indexNameSafe, lastRemoved, backupSet.getID(), destination.getID());
@@ -728,7 +728,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 		if (!backupSet.isSupportMultipleDatabaseBackupTypes())
 			return;
 
-		backupFileDb.setLastFullDatabaseBackup(-1);
+		backupFileDb.setLastDatabaseFullBackupTime(-1);
 
 		event.fireInfoEvent(ObxResources.resources.getMessage("DELETED_BACKUP_FILE_FORCE_FULL_DATABASE_BACKUP", profile.getLocale()));
 
