@@ -465,7 +465,7 @@ public class RestoreDrillManager extends AbstractBackupLogs
                 String indexKey = cloud.getIndexKey();
                 // An empty or null index key means the main index, which needs no link key.
                 String linkKey = (indexKey == null || "".equals(indexKey)) ? null:cloud.getEncodedIndexLink(indexKey);
-                out = new GZIPOutputStream(obsManager.getOutputStream(getTempIndexPath(backupSet.getID(), destination.getID(), drillId, indexKey, linkKey)));
+                out = new GZIPOutputStream(obsManager.openOutputStream(getTempIndexPath(backupSet.getID(), destination.getID(), drillId, indexKey, linkKey)));
                 IOUtils.copy(in, out);
             }
             finally
