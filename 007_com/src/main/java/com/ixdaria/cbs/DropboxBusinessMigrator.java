@@ -74,7 +74,7 @@ public class DropboxBusinessMigrator implements IDropboxConstants
 					if (migrated.find(toLongRow(oldFile)) != null)
 						continue;
 
-					BackupFile newFile = oldFile.clone();
+					BackupFile newFile = oldFile.copy();
 					String newPath = pathMapper.remap(newFile.getFullPath());
 					newFile.setFullPath(newPath);
 					newFile.setCanonicalPath(newPath);
@@ -130,7 +130,7 @@ public class DropboxBusinessMigrator implements IDropboxConstants
 
 		for (BackupFile systemFolder: systemFolders)
 		{
-			cloudBasic.addFile(backupJob, systemFolder);
+			cloudBasic.addIndexFile(backupJob, systemFolder);
 			migrated.insert(toLongRow(systemFolder));
 		}
 	}

@@ -1,5 +1,6 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.afc.bfs.cloud.BackupSetIndexException;
 import com.ixdaria.afc.LocationOption;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileCursor;
@@ -132,7 +133,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 			
 			migrateMainIndexFiles();
 
-      remoteCloud.getCloudBasic().setIndexVersion("1");
+      remoteCloud.getCloudBasic().setForceMigrateVersion("1");
 
 			mirrorUpIndex(true);
 			
@@ -229,9 +230,9 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 		
 		try
 		{
-			i = remoteCloud.getCloudBasic().openIterator();
+			i = remoteCloud.getCloudBasic().iterateAll();
 		}
-		catch (IOException e)
+		catch (BackupSetIndexException e)
 		{
 			throw new MigrateOffice365ExchangeOnlineIndexExpt("Failed to open index. Reason = " + e.getMessage());
 		}
@@ -369,14 +370,14 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 					for (BackupFile f : newSet)
 					{
 						updateBlockCatalogLink(f);
-						newBdb.getCloudBasic().addFile(f.getInBackupJob(), f);
+						newBdb.getCloudBasic().addIndexFile(f.getInBackupJob(), f);
 					}
 				}
 				
 				// Job attributes are appended to every sub index after its own entries.
 				for (BackupFile f : jobAttributeFiles)
 				{
-					newBdb.getCloudBasic().addFile(f.getInBackupJob(), f);
+					newBdb.getCloudBasic().addIndexFile(f.getInBackupJob(), f);
 				}
 				
 			  // Main is not written with the first destroy flag set, even on a full migration.
@@ -410,7 +411,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 		// New entries are always added under remoteCloud. The cloud argument is used only to look
 		// up the original file, which in V2 is the old child index.
 		RemoteBDB$Cloud child = remoteCloud.findChild(indexlink, reporter);
-		child.getCloudBasic().addFile(inJob, fileEntry);
+		child.getCloudBasic().addIndexFile(inJob, fileEntry);
 		
 		recordSharedBlock(cloud, indexlink, fileEntry);
 		
@@ -440,7 +441,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 			return;
 		}
 		
-    BackupFile oriFileEntry = cloud.getCloudBasic().findOriginalFile(fileEntry, false);
+    BackupFile oriFileEntry = cloud.getCloudBasic().getFileInfo(fileEntry, false);
 		
 		if (oriFileEntry == null)
 		{
@@ -688,12 +689,12 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
           for (BackupFile f : newSet)
           {
             updateBlockCatalogLink(f);
-            newBdb.getCloudBasic().addFile(f.getInBackupJob(), f);
+            newBdb.getCloudBasic().addIndexFile(f.getInBackupJob(), f);
           }
 
           for (BackupFile f : jobAttributeFiles)
           {
-            newBdb.getCloudBasic().addFile(f.getInBackupJob(), f);
+            newBdb.getCloudBasic().addIndexFile(f.getInBackupJob(), f);
           }
 
           newBdb.getCloudBasic().flush();
@@ -708,7 +709,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
         throw new MigrateOffice365ExchangeOnlineIndexExpt("Failed to migrate index. Reason = " + e.getMessage());
       }
 
-      remoteCloud.getCloudBasic().setIndexVersion("1");
+      remoteCloud.getCloudBasic().setForceMigrateVersion("1");
 
       mirrorUpIndex(true);
 
@@ -734,9 +735,9 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
     
     try
     {
-      i = remoteCloud.getCloudBasic().openIterator();
+      i = remoteCloud.getCloudBasic().iterateAll();
     }
-    catch (IOException e)
+    catch (BackupSetIndexException e)
     {
       throw new MigrateOffice365ExchangeOnlineIndexExpt("Failed to open index. Reason = " + e.getMessage());
     }
@@ -821,8 +822,8 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
           
           // The main index is rewritten in place: the old entry is removed and the migrated clone
           // is added.
-          remoteCloud.getCloudBasic().removeFile(fe.getInBackupJob(), fe);
-          remoteCloud.getCloudBasic().addFile(fe.getInBackupJob(), ne);
+          remoteCloud.getCloudBasic().deleteFileInfo(fe.getInBackupJob(), fe);
+          remoteCloud.getCloudBasic().addIndexFile(fe.getInBackupJob(), ne);
         }
         catch (Exception e)
         {
@@ -848,9 +849,9 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 
     try
     {
-      i = cloud.getCloudBasic().openIterator();
+      i = cloud.getCloudBasic().iterateAll();
     }
-    catch (IOException e)
+    catch (BackupSetIndexException e)
     {
       throw new MigrateOffice365ExchangeOnlineIndexExpt("Failed to open index. Reason = " + e.getMessage());
     }
@@ -993,7 +994,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
         throw new MigrateOffice365ExchangeOnlineIndexExpt("Failed to migrate index. Reason = " + e.getMessage(), e);
       }
       
-      this.remoteCloud.getCloudBasic().setIndexVersion("1");
+      this.remoteCloud.getCloudBasic().setForceMigrateVersion("1");
       
       mirrorUpIndex(true);
       
@@ -1016,9 +1017,9 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
     
     try
     {
-      i = this.remoteCloud.getCloudBasic().openIterator();
+      i = this.remoteCloud.getCloudBasic().iterateAll();
     }
-    catch (IOException e)
+    catch (BackupSetIndexException e)
     {
       throw new MigrateOffice365ExchangeOnlineIndexExpt("Failed to open main index. Reason = " + e.getMessage(), e);
     }
@@ -1045,7 +1046,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
           fillSharePointTargetPath(fe, ne);
         }
         
-        this.remoteCloud.getCloudBasic().updateFile(ne);
+        this.remoteCloud.getCloudBasic().updateFileInfo(ne);
       }
     }
     finally
@@ -1102,9 +1103,9 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
     BackupFileCursor itr;
     try
     {
-      itr = cloud.getCloudBasic().openIterator();
+      itr = cloud.getCloudBasic().iterateAll();
     }
-    catch (IOException e)
+    catch (BackupSetIndexException e)
     {
       throw new MigrateOffice365ExchangeOnlineIndexExpt("Failed to open index. Reason = " + e.getMessage());
     }
@@ -1178,7 +1179,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
       
       // reset the change token of the list
       bf.setChangeToken("");
-      cloud.getCloudBasic().updateFile(bf);
+      cloud.getCloudBasic().updateFileInfo(bf);
       logMessage("Reset change token of '" + listName + "'");
     }
   }
@@ -1285,7 +1286,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
            if (dp == null)
            {
              // a dependency is missing, remove the metadata file and skip it
-             cloudBasic.removeFile(bfJob, meta);
+             cloudBasic.deleteFileInfo(bfJob, meta);
              logMessage("Removed and skipped migrate " + describeBackupFile(meta) + " as dependency '" + nodePath + "' is not found");
              return null;
            }
@@ -1299,7 +1300,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
      // is simply removed.
      if (!"Current".equals(bfJob))
      {
-       cloudBasic.removeFile(bfJob, meta);
+       cloudBasic.deleteFileInfo(bfJob, meta);
        logMessage("Removed and skipped migrate " + describeBackupFile(meta) + " as InJob contains migrated path " + describeBackupFile(childMeta) + " already");
        return null;
      }
@@ -1328,7 +1329,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
      
      if (targetConflictDescription != null)
      {
-       cloudBasic.removeFile(bfJob, meta);
+       cloudBasic.deleteFileInfo(bfJob, meta);
        logMessage("Removed and skipped migrate " + describeBackupFile(meta) + targetConflictDescription);
        return null;
      }
@@ -1390,7 +1391,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
         if (itemId == null || itemId.isEmpty())
         {
           // drop list item metadata without item id
-          cloudBasic.removeFile(bfJob, meta);
+          cloudBasic.deleteFileInfo(bfJob, meta);
           logMessage("Removed and skipped migrate " + describeBackupFile(meta) + " as this LIST_FILE_ITEM/LIST_FOLDER_ITEM meta contains no item id");
           return false;
         }
@@ -1421,7 +1422,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
             if (dp == null)
             {
               // a dependency is missing, remove the metadata file and skip it
-              cloudBasic.removeFile(bfJob, meta);
+              cloudBasic.deleteFileInfo(bfJob, meta);
               logMessage("Removed and skipped migrate " + describeBackupFile(meta) + " as dependency '" + nodePath + "' is not found");
               return false;
             }
@@ -1469,7 +1470,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
           // document library causes the metadata to be dropped.
           if (listElement == emptyElement || listElement.isLibraryBaseType() || listElement.isDocumentLibrary())
           {
-            cloudBasic.removeFile(bfJob, meta);
+            cloudBasic.deleteFileInfo(bfJob, meta);
             logMessage("Removed and skipped migrate " + describeBackupFile(meta) + " as this LIST_FILE_ITEM meta is under a document library base type list and contains no dependency list");
             return false;
           }
@@ -1516,7 +1517,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
         migratedMetadataFileEntry.setExMailId(sharePointElementJSONObj.toString());
       }
       fillSharePointNames(migratedMetadataFileEntry);
-      cloudBasic.updateFile(migratedMetadataFileEntry);
+      cloudBasic.updateFileInfo(migratedMetadataFileEntry);
 
       if (dependencyList != null)
       {
@@ -1612,12 +1613,12 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
               cloudBasic.copyFileRefs(depFile, dependencyFileEntry);
               dependencyFileEntry = cloudBasic.findBasic(bfJob, targetPath, BackupFileType.FILE);
               fillSharePointNames(dependencyFileEntry);
-              cloudBasic.updateFile(dependencyFileEntry);
+              cloudBasic.updateFileInfo(dependencyFileEntry);
             }
             else
             {
               BackupFile dependencyEntry = createDependencyEntry(dep, dependencySequence, dependencyGroup.isFolderDependency(), metaFile);
-              cloudBasic.addFile(dependencyEntry.getInBackupJob(), dependencyEntry);
+              cloudBasic.addIndexFile(dependencyEntry.getInBackupJob(), dependencyEntry);
 
               // The sequence runs across all non-legacy groups and is not reset per group. Link
               // names are therefore unique within one meta folder: 0, 1, 2, ...
@@ -1632,7 +1633,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
     }
     catch (CloudIndexException errorException)
     {
-      cloudBasic.removeFile(bfJob, meta);
+      cloudBasic.deleteFileInfo(bfJob, meta);
       logMessage("Removed and skipped migrate " + describeBackupFile(meta) + ". Error: " + ThrowableFormatter.describeThrowable(errorException, true));
       return false;
     }

@@ -283,9 +283,9 @@ public class SpaceFreeUpManager extends AbstractBackupLogs
 
 				// Another process holds this backup set, so every destination of it is skipped.
 				// The finally still shuts the IPC thread down.
-				if (ipcThread.isBusy())
+				if (ipcThread.isRunning2())
 				{
-					String reason = ipcThread.getBusyReason();
+					String reason = ipcThread.getRunningStatusMessage();
 					log.logError("SpaceFreeUpManager.freeUpBackupSetSpace",
 							MessageBundle.getMessage("SPACE3UP_BS_SKIPPED",
 									cmdInfo.getLocale(),
@@ -335,7 +335,7 @@ public class SpaceFreeUpManager extends AbstractBackupLogs
 			// thread is shut down last.
 			for (ProgressKeepAliveTask progressKeepAliveTask : progressKeepAliveTasks)
 			{
-				progressKeepAliveTask.finish();
+				progressKeepAliveTask.stop();
 			}
 			progressKeepAliveTasks.clear();
 
@@ -349,7 +349,7 @@ public class SpaceFreeUpManager extends AbstractBackupLogs
 
 			if (ipcThread != null)
 			{
-				ipcThread.shutdown();
+				ipcThread.stopRunning2();
 			}
 		}
 	}
@@ -425,7 +425,7 @@ public class SpaceFreeUpManager extends AbstractBackupLogs
 		log.fireInfo(startInfoMsg);
 		log.fireLog(startInfoMsg);
 
-		FreeUpEventListener listener = new FreeUpEventListener(this, log);
+		JobEventListener listener = new JobEventListener(this, log);
 
 		BackupSetEventDispatcher dispatcher = new BackupSetEventDispatcher();
 		dispatcher.addListener(listener);
@@ -600,8 +600,8 @@ public class SpaceFreeUpManager extends AbstractBackupLogs
 					User user = cmdInfo.getUser();
 					boolean bUserSettingsChange = user != null && user.updateDestinationSettings(cmdInfo, cloud, selectionListener);
 
-					boolean bBackupSetStatusChanged = (result != null) && result.isBackupSetStatusChanged();
-					boolean bStorageDataChanged = (result != null) && result.isStorageDataChanged();
+					boolean bBackupSetStatusChanged = (result != null) && result.getDeleted();
+					boolean bStorageDataChanged = (result != null) && result.getChanged();
 					// Storage size goes through writeDestinationSettings3 unless this is a
 					// multiple-host set on a remote product whose OBS storage is a
 					// CloudErrorChecker.
@@ -627,7 +627,7 @@ public class SpaceFreeUpManager extends AbstractBackupLogs
 					if (bStorageDataChanged && !bShouldWriteStorageSize)
 					{
 						CloudErrorChecker errChecker = (CloudErrorChecker)cmdInfo.getObsStorage();
-						errChecker.updateStorageUsage(backupSet.getID(), dest.getID(), cloud.getOperation(), 0L, 0L, 0L, 0L, 0L, 0L, -result.getDataSize(), -result.getOriginalSize(), 0L, 0L);
+						errChecker.updateStatisticsDifference(backupSet.getID(), dest.getID(), cloud.getOperation(), 0L, 0L, 0L, 0L, 0L, 0L, -result.getDataSize(), -result.getOriginalSize(), 0L, 0L);
 					}
 				}
 			}
@@ -837,7 +837,7 @@ public class SpaceFreeUpManager extends AbstractBackupLogs
 		String startTime = CalendarUtil.getCurrentTime();
 		String errorMsg = MessageBundle.getMessage("LOG_START_SPACE_FREEING_UP_FAILED_MSG", cmdInfo.getLocale());
 
-		CommandBase.writeJobStartLog(cmdInfo,
+		CommandBase.runCloudRestore(cmdInfo,
 				backupJobType,
 				backupSetID,
 				dstID,
@@ -860,7 +860,7 @@ public class SpaceFreeUpManager extends AbstractBackupLogs
 			String endTime = CalendarUtil.getCurrentTime();
 			String errorMsg = MessageBundle.getMessage("LOG_END_SPACE_FREEING_UP_FAILED_MSG", cmdInfo.getLocale());
 
-			CommandBase.writeJobEndLog(cmdInfo,
+			CommandBase.runCloudRestoreQuietly(cmdInfo,
 					backupJobType,
 					backupSetID,
 					dstID,

@@ -20,7 +20,7 @@ import com.ixdaria.afc.cloud.obs.CloudErrorChecker;
 import com.ixdaria.afc.cloud.obs.ObsApi;
 import com.ixdaria.afc.db.bdb2.RecoverModelObject;
 import com.ixdaria.afc.db.tmp.RowIterator;
-import com.ixdaria.afc.microsoft.HyperVIndexUtil;
+import com.ixdaria.afc.microsoft.MSVMManager;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.IdleTask;
 import com.ixdaria.afc.util.SizeFormatter;
@@ -33,7 +33,7 @@ import com.ixdaria.cbs.CloudIpcThread;
 import com.ixdaria.cbs.CommandBase;
 import com.ixdaria.cbs.DefaultLogModel;
 import com.ixdaria.cbs.DiagnosticIpcThread;
-import com.ixdaria.cbs.ExchangeVersionUtil;
+import com.ixdaria.afc.microsoft.MSExchangeBackupManager;
 import com.ixdaria.cbs.LogEventListener2;
 import com.ixdaria.cbs.LogManager2;
 import com.ixdaria.cbs.LogRow;
@@ -140,7 +140,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 				{
 					// Only destinations that reported issues are checked again; the others are
 					// logged as skipped.
-					if (!dds.hasIssues())
+					if (!dds.hasChanges())
 					{
 						String strBackupSetName = bsStat.getBackupSetName();
 						String strDestinationName = dds.getDestinationName();
@@ -422,7 +422,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 									// wait until no other job holds the IPC of this backup set
 									String cIpc = DiagnosticIpcThread.buildLogHeader(backupSet.getType(), backupSet.getName(), "DATA_INTEGRITY_CHECK");
 									DiagnosticIpcThread checkIpc = new DiagnosticIpcThread(commandInfo.getBackupSetFolder(backupSet.getID()), cIpc, commandInfo.getLocale(), null);
-									while (checkIpc.hasConflict())
+									while (checkIpc.isRunning2())
 									{
 										if (stopRequested)
 											throw new BackupSetIndexClosedException("");
@@ -568,9 +568,9 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 						// add command IPC
 						cIpc = new DiagnosticIpcThread(commandInfo.getBackupSetFolder(backupSet.getID()), cIpcHeader, commandInfo.getLocale(), event);
 						// check if ipc can be added
-						if (cIpc.hasConflict())
+						if (cIpc.isRunning2())
 						{
-							String warnMessage = cIpc.getConflictMessage();
+							String warnMessage = cIpc.getRunningStatusMessage();
 							logger.logWarning("IntegrityCheckManager.checkBackupSetIntegrity",
 								MessageBundle.getMessage("INT_CHECK_SKIPPED", commandInfo.getLocale(), backupSet.getName(), warnMessage));
 							return null;
@@ -639,9 +639,9 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 							cloudIpc = new CloudIpcThread(cm, p, backupSet.getName(),
 								strJobId, SystemInfo.getLocalhostName(), cIpcHeader, commandInfo.getLocale(), null);
 							// check if ipc can be added
-							if (cloudIpc.isConflicted(false))
+							if (cloudIpc.checkRunningRetry(false))
 							{
-								String warnMessage = cloudIpc.getConflictMessage();
+								String warnMessage = cloudIpc.getRunningStatusMessage();
 								logger.logInfo("IntegrityCheckManager.checkBackupSetIntegrity",
 									MessageBundle.getMessage("INT_CHECK_SKIPPED", commandInfo.getLocale(), backupSet.getName(), warnMessage));
 								// Only the periodic check waits; a manual check returns at once.
@@ -651,10 +651,10 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 							}
 							cloudIpc.start();
 							// check if ipc has been added successfully
-							if (cloudIpc.isConflicted(true))
+							if (cloudIpc.checkRunningRetry(true))
 							{
-								cloudIpc.shutdown();
-								String warnMessage = cloudIpc.getConflictMessage();
+								cloudIpc.stopRunning2();
+								String warnMessage = cloudIpc.getRunningStatusMessage();
 								logger.logInfo("IntegrityCheckManager.checkBackupSetIntegrity",
 									MessageBundle.getMessage("INT_CHECK_SKIPPED", commandInfo.getLocale(), backupSet.getName(), warnMessage));
 								if (option.isPeriodic())
@@ -705,7 +705,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 						boolean hasIssues = false;
 						for (IntegrityStats ds : bsStat.getDestinationStats())
 						{
-							if (ds.hasIssues())
+							if (ds.hasChanges())
 							{
 								hasIssues = true;
 								break;
@@ -810,13 +810,13 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 					{
 						for (CloudIpcThread ipc : ipcList.values())
 						{
-							ipc.shutdown();
+							ipc.stopRunning2();
 						}
 					}
 					// stop command IPC
 					if (cIpc != null)
 					{
-						cIpc.shutdown();
+						cIpc.stopRunning2();
 					}
 					event.removeListener(backupSetLogListener);
 				}
@@ -1137,11 +1137,11 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 							// If this job lost its cloud IPC (stopped, or another host now holds
 							// it), the result is discarded: nothing is saved and stats become
 							// null, so the statistics check in the finally is skipped too.
-							if (cloudIpc != null && (cloudIpc.isStopped() || cloudIpc.isConflicted(true)))
+							if (cloudIpc != null && (cloudIpc.isStopped() || cloudIpc.checkRunningRetry(true)))
 							{
-								String errorMsg = cloudIpc.getConflictMessage();
+								String errorMsg = cloudIpc.getRunningStatusMessage();
 								logModel.logInfo("IntegrityCheckManager.checkBackupSetIntegrity", MessageBundle.getMessage("INT_CHECK_SKIPPED", commandInfo.getLocale(), backupSet.getName(), errorMsg));
-								cloudIpc.shutdown();					// stop the integrity check ipc thread
+								cloudIpc.stopRunning2();					// stop the integrity check ipc thread
 								cloudIpc.waitForCheckComplete(true, logModel);
 
 								bUpdate = false;
@@ -1150,7 +1150,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 
 							// In read-only mode the index is saved only when the check found no
 							// issues; otherwise saving follows bUpdate.
-							boolean bSaveResult = isReadOnly && stats != null ? !stats.hasIssues() : bUpdate;
+							boolean bSaveResult = isReadOnly && stats != null ? !stats.hasChanges() : bUpdate;
 							boolean isPeriodic = option.isPeriodic();
 							boolean bUploadJobLog = stats != null && stats.hasIndexChanges();
 							IndexUploadCallback uploadCallback = new IndexUploadCallback(false, bUploadJobLog, bUploadJobLog)
@@ -1280,7 +1280,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 					if (obsApi instanceof CloudErrorChecker)
 					{
 						CloudErrorChecker ccc = (CloudErrorChecker)obsApi;
-						cloudIpc.setObsApi(ccc);
+						cloudIpc.setStorage(ccc);
 					}
 					else
 					{
@@ -1665,7 +1665,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 
 		if (!option.isPeriodic())
 		{
-			logger.logInfo("IntegrityCheckManager.printJobStart", CommandBase.getVersionInfo(commandInfo));
+			logger.logInfo("IntegrityCheckManager.printJobStart", CommandBase.buildStartMessage(commandInfo));
 			logger.fireDetail(CommandBase.getSystemInfo());
 		}
 
@@ -1816,7 +1816,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 				if ("Microsoft Exchange Server".equals(backupSet.getType()) || "Microsoft Exchange Mail".equals(backupSet.getType()) ||
 					"Microsoft Exchange Mail (MAPI)".equals(backupSet.getType()))
 				{
-					if (ExchangeVersionUtil.isSerializedIndex(backupSet.getApplicationVersion(), bf.getFullPath(), bf.isDir()))
+					if (MSExchangeBackupManager.isDatabaseDir(backupSet.getApplicationVersion(), bf.getFullPath(), bf.isDir()))
 					{
 						if (!alIndexName.contains(bf.getFullPath()))
 						{
@@ -1828,7 +1828,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 				}
 				else if ("Microsoft Windows Virtualization".equals(backupSet.getType()))
 				{
-					if (HyperVIndexUtil.isSerializedIndex(bf.getFullPath()))
+					if (MSVMManager.isVMDir(bf.getFullPath()))
 					{
 						if (!alIndexName.contains(bf.getFullPath()))
 						{
@@ -1859,7 +1859,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 		{
 			try
 			{
-				cloudIpc.setStatus(status);
+				cloudIpc.writeStatusLine(status);
 				break;
 			}
 			catch (Exception e)
@@ -1887,7 +1887,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 		Mode mode = option.getMode();
 		// The profile keeps its last check time when a read-only check found issues, or when this
 		// job no longer holds the cloud IPC lock.
-		if (mode.isReadOnly() && stats.hasIssues() || cloudIpc != null && !cloudIpc.isLockHeld())
+		if (mode.isReadOnly() && stats.hasChanges() || cloudIpc != null && !cloudIpc.isLockHeld())
 		{
 			return;
 		}

@@ -20,8 +20,8 @@ class RestoreDrillRetryHandler
 	private final AbstractCommandInfo context;
 	private final BackupSetEventDispatcher monitor;
 	private int retryCount = 0;
-	private int maxRetries = RetryController.DEFAULT_RETRY_COUNT;
-	private int retryDelay = RetryController.DEFAULT_RETRY_DELAY;
+	private int maxRetries = RetryController.retryMinutes; // as its flattened twin (003 sharepoint.RetryHandler: the max-retry-minutes default)
+	private int retryDelay = RetryController.defaultRetrySleepTime;
 
 	// ----------------------------------------------------------------------
 	// Constructors

@@ -5,7 +5,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.BlockInfo;
 import com.ixdaria.afc.bfs.ResultSetIterator;
-import com.ixdaria.afc.bfs.cloud.BackupItem;
+import com.ixdaria.afc.bfs.cloud.FileStatistics;
 import com.ixdaria.afc.bfs.cloud.ChunkedStreamException;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.bfs.cloud.IConstant;
@@ -84,7 +84,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 
 	protected TemporaryTable<StringRow> stringTable;
 
-	protected final BackupItem statistics = new BackupItem();
+	protected final FileStatistics statistics = new FileStatistics();
 
 	public RestoreDrillCorruptedFileRemover(RemoteBDB$Cloud rmtcld, String sessionId)
 	{
@@ -149,10 +149,10 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 			TemporaryTable<FileIdentifier$IFDv3Chunk> chunkTable = null;
 			FileIdentifierReader reader = null;
 
-			this.stringTable = tempDatabase.getTable(StringRow.class);
+			this.stringTable = tempDatabase.createTable(StringRow.class);
 			try
 			{
-				chunkTable = tempDatabase.getTable(FileIdentifier$IFDv3Chunk.class);
+				chunkTable = tempDatabase.createTable(FileIdentifier$IFDv3Chunk.class);
 
 				reader = new FileIdentifierReader(localFile);
 				FileIdentifier fid;
@@ -194,7 +194,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 				// This marker is what getActionRequiredJob compares against, so it must be set
 				// before statistics are pushed. A failure after this line will not reprocess the
 				// job.
-				backupFileDb.setLastRemovedRestoreDrillJob(job.getJobId());
+				backupFileDb.setLastHandledActionRequiredRestoreDrillJob(job.getJobId());
 
 				updateStatistics(statistics);
 				profile.updateRestoreDrillJob(backupSet.getID(), destination.getID(), AbstractRestoreDrillJobManager.parseJobId(job.getJobId()), sessionId);
@@ -212,7 +212,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 				if (tempDatabase != null)
 				{
 					if (obsManager == null || obsManager.getTempDatabase() != tempDatabase)
-						tempDatabase.close();
+						tempDatabase.closeAll();
 				}
 
 				FileUtil.delete(localFile);
@@ -230,6 +230,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 	 * checked. The last case is a differing backup job, which keeps a later backup from being
 	 * marked by an old result.
 	 */
+	@SneakyThrows // the hooks' JobInterruptedException/CloudException pass through undeclared
 	private void processFileIdentifier(FileIdentifierFile fid) throws ChunkedStreamException, SQLException
 	{
 		BackupFile file = backupFileDb.getBackupFile(remoteCloud.getDatabaseType(), fid.getFilePath(), false);
@@ -262,7 +263,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 			// being left unchanged.
 			file.setChecksum(checksum != null ? ByteUtil.toLong(checksum) : 2147483647L);
 
-			backupFileDb.updateBackupFile(file);
+			backupFileDb.updateFileInfo(file);
 		}
 		else
 		{
@@ -290,7 +291,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 		RowIterator<FileIdentifier$IFDv3Chunk> i;
 
 		// First pass: only the unverifiable chunks are validated
-		i = chunkTable.getRange(
+		i = chunkTable.listRange(
 				new FileIdentifier$IFDv3Chunk(Status.UNVERIFIABLE, null, false, 0L, 0L, null, null),
 				new FileIdentifier$IFDv3Chunk(Status.UNVERIFIABLE, null, true, Long.MAX_VALUE, Long.MAX_VALUE, null, null));
 
@@ -306,7 +307,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 			i.close();
 		}
 
-		i = chunkTable.getAll();
+		i = chunkTable.list();
 		try
 		{
 			while (i.hasNext() && !event.isInterrupted())
@@ -320,6 +321,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 		}
 	}
 
+	@SneakyThrows // the hooks' JobInterruptedException/CloudException pass through undeclared
 	private void processChunk(TemporaryTable<FileIdentifier$IFDv3Chunk> chunkTable, FileIdentifier$IFDv3Chunk chunk, boolean validateOnly) throws ChunkedStreamException, SQLException
 	{
 		Status status = chunk.getStatus();
@@ -401,6 +403,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 	 * Recurses into the IFD entries of a non-IFDv3 file, skipping index key -1, so that they carry
 	 * the same status.
 	 */
+	@SneakyThrows // the hooks' JobInterruptedException/CloudException pass through undeclared
 	private void markFileStatus(BackupFile file, Status status, StatusReason reason) throws ChunkedStreamException, SQLException
 	{
 		if (file == null || !Status.isActionRequired(status) || !Status.isUpdateRequired(file.getRestoreDrillStatus(), status))
@@ -454,7 +457,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 			f.setRestoreDrillStatus(status);
 			f.setRestoreDrillStatusReason(reason);
 			f.setRestoreDrillJob(restoreDrillJobId);
-			backupFileDb.updateBackupFile(f);
+			backupFileDb.updateFileInfo(f);
 
 			String msg = "Marked " + f.getFullPath() + "[" + f.getType() + "] (InJob:" + f.getInBackupJob() + ") as " + status;
 			if (inJobRetained)
@@ -472,7 +475,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 	 */
 	private GetActionRequiredRestoreDrillJobResult getActionRequiredJob(String indexNameSafe) throws CloudException, com.ixdaria.afc.cloud.CloudException
 	{
-		String lastRemoved = backupFileDb.getLastRemovedRestoreDrillJob();
+		String lastRemoved = backupFileDb.getLastHandledActionRequiredRestoreDrillJob();
 		if (!RestoreDrillManager.isRunOnClientFor(backupSet, destination))
 		{
 			return obsManager.getActionRequiredRestoreDrillJob(indexNameSafe, lastRemoved, backupSet.getID(), destination.getID());
@@ -572,7 +575,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 	 * The accumulated retention deltas are added locally and also pushed to OBS or to the profile
 	 * settings. Dedupe savings are subtracted, which is why they are negated.
 	 */
-	private void updateStatistics(BackupItem item) throws IOException
+	private void updateStatistics(FileStatistics item) throws IOException
 	{
 		// Throws when the statistics object cannot be read or saved. Errors from the lookup itself
 		// are swallowed and reported only as a null result.
@@ -581,7 +584,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 		Statistics stat = null;
 		try
 		{
-			stat = profile.getProfileSettings().getBackupSet(backupSet.getID()).getDestination(destination.getID()).getStatistics();
+			stat = profile.getUser().getBackupSet(backupSet.getID()).getDestination(destination.getID()).getStatistics();
 		}
 		catch (Throwable t)
 		{
@@ -708,7 +711,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 		if (!updateFile)
 			return;
 
-		backupFileDb.saveBackupFile(dirFile);
+		backupFileDb.updateFileInfo(dirFile);
 
 		event.fireLogInfoEvent(ObxResources.resources.getMessage("RESTORE_DRILL_RESET_CHANGE_TOKEN", profile.getLocale(), new Object[] { affectedPath }));
 	}
@@ -725,7 +728,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 		if (!backupSet.isSupportMultipleDatabaseBackupTypes())
 			return;
 
-		backupFileDb.setLastFullDatabaseBackup(-1);
+		backupFileDb.setLastDatabaseFullBackupTime(-1);
 
 		event.fireInfoEvent(ObxResources.resources.getMessage("DELETED_BACKUP_FILE_FORCE_FULL_DATABASE_BACKUP", profile.getLocale()));
 
