@@ -1,5 +1,5 @@
 // Written for this build (in no file; the 008 CloudFileSystem calls it BackupJobEntry): a backup job of a
-// backup set's index; members taken from its engine callers (007 AbstractCloudFileSystem, 007 sqlite BlockDB).
+// backup set's index; members taken from its engine callers (007 AbstractCloudFileSystem, 007 sqlite BlockDB; isDeleted: 007 SimpleBackupJob, DatastoreInfo2).
 package com.ixdaria.afc.bfs;
 
 /**
@@ -46,6 +46,12 @@ public class BackupJobRef
 	public String getName()
 	{
 		return BackupFile.decodeBackupJob(jobId);
+	}
+
+	/** Whether a later job deleted this one (deleted_by_job is -1 while none has). */
+	public boolean isDeleted()
+	{
+		return deletedByJob != -1;
 	}
 
 	@Override

@@ -12,4 +12,10 @@ public enum ProgressBean$Type
     {
         return this.name();
     }
+
+    /** The name the 012 obs destinations call getName() by. */
+    public String getValue()
+    {
+        return getName();
+    }
 }

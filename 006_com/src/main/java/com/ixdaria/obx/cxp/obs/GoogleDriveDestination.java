@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.obs;
 
-import com.ixdaria.afc.cloud.GoogleDriveAccessInfo;
+import com.ixdaria.afc.cloud.GDriveAccessInfo;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
@@ -21,7 +21,7 @@ public class GoogleDriveDestination extends com.ixdaria.obx.cxp.cloud.GoogleDriv
 				"",
 				"",
 				"",
-				new GoogleDriveAccessInfo(null, null, null, null, null, null),
+				new GDriveAccessInfo(null, null, null, null, null, null),
 				false,
 				new ProgressBean(ProgressBean$Type.BACKUP),
 				new ProgressBean(ProgressBean$Type.RESTORE),
@@ -33,7 +33,7 @@ public class GoogleDriveDestination extends com.ixdaria.obx.cxp.cloud.GoogleDriv
 								  String aName,
 								  String aAccountName,
 								  String aPath,
-								  GoogleDriveAccessInfo aAccessInfo,
+								  GDriveAccessInfo aAccessInfo,
 								  boolean aRunOnClient,
 								  ProgressBean aBackupProgress,
 								  ProgressBean aRestoreProgress,

@@ -93,7 +93,7 @@ public class AWSCompatibleDestination extends com.ixdaria.obx.cxp.cloud.AWSCompa
 			throw new InvalidParameterException("[AWSCompatibleDestination.getProgressBean] Error: null ProgressBean$Type");
 		}
 
-		ProgressBean[] progressBeans = getSubKeys(ProgressBean.class);
+		java.util.List<ProgressBean> progressBeans = getSubKeys(ProgressBean.class);
 
 		for (ProgressBean pb : progressBeans) {
 			if (pType.getName().equals(pb.getType())) {

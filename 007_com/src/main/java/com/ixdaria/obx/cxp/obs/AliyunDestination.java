@@ -88,7 +88,7 @@ public class AliyunDestination extends com.ixdaria.obx.cxp.cloud.AliyunDestinati
 			throw new InvalidParameterException("[AliyunDestination.getProgressBean] Error: null ProgressBean$Type");
 		}
 
-		ProgressBean[] progressBeans = getSubKeys(ProgressBean.class);
+		java.util.List<ProgressBean> progressBeans = getSubKeys(ProgressBean.class);
 
 		for (ProgressBean pb : progressBeans) {
 			if (pType.getName().equals(pb.getType())) {

@@ -124,7 +124,7 @@ public class AmazonS3Destination extends com.ixdaria.obx.cxp.cloud.AmazonS3Desti
 			throw new InvalidParameterException("[AmazonS3Destination.getProgressBean] Error: null ProgressBean$Type");
 		} // if		
 		
-		ProgressBean[] progressBeans = getSubKeys(ProgressBean.class);
+		java.util.List<ProgressBean> progressBeans = getSubKeys(ProgressBean.class);
 
 		for (ProgressBean pb : progressBeans)
 		{

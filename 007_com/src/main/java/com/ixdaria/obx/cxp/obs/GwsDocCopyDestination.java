@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.obs;
 
-import com.ixdaria.afc.cloud.CloudConnectionInfo;
+import com.ixdaria.afc.cloud.GDriveLegacyAccessInfo;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cloud.Statistics;
@@ -17,10 +17,10 @@ public class GwsDocCopyDestination extends com.ixdaria.obx.cxp.cloud.GwsDocCopyD
 {
 	public GwsDocCopyDestination()
 	{
-		this(generateID(), "", "", "", new CloudConnectionInfo(null, null, null, null, null, null), false, new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
+		this(generateID(), "", "", "", new GDriveLegacyAccessInfo(null, null, null, null, null, null), false, new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
 	}
 
-	public GwsDocCopyDestination(String id, String name, String userID, String email, CloudConnectionInfo connectionInfo, boolean keepForeverOnDisable, ProgressBean backupProgress, ProgressBean restoreProgress, Statistics statistics, String remark)
+	public GwsDocCopyDestination(String id, String name, String userID, String email, GDriveLegacyAccessInfo connectionInfo, boolean keepForeverOnDisable, ProgressBean backupProgress, ProgressBean restoreProgress, Statistics statistics, String remark)
 	{
 		super("com.ixdaria.obx.cxp.obs.GwsDocCopyDestination", id, name, userID, email, connectionInfo, keepForeverOnDisable, statistics, remark);
 

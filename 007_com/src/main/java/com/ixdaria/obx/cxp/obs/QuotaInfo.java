@@ -24,11 +24,11 @@ public class QuotaInfo extends com.ixdaria.obx.cxp.cloud.QuotaInfo
 		
 		try
 		{
-			List<QuotaInfo$Item> latestItems = toItemList(toJSONArray(latestQuotaInfoJSON));
+			List<QuotaInfo$Item> latestItems = toItemList(parseQuotaItems(latestQuotaInfoJSON));
 			List<QuotaInfo$Item> oldItems;
 			try
 			{
-				oldItems = toItemList(toJSONArray(oldQuotaInfoJSON));
+				oldItems = toItemList(parseQuotaItems(oldQuotaInfoJSON));
 			}
 			catch (JSONException e)
 			{
@@ -44,7 +44,7 @@ public class QuotaInfo extends com.ixdaria.obx.cxp.cloud.QuotaInfo
 			List<QuotaInfo$Item> quotaItems = new LinkedList<>();
 			for (QuotaInfo$Item i : latestItems)
 			{
-				if (i.isKeepPrevious())
+				if (i.isMarkSkipUpdate())
 				{
 					QuotaInfo$Item old = oldItemsMap.get(i.getKey());
 					if (old != null)
@@ -58,7 +58,7 @@ public class QuotaInfo extends com.ixdaria.obx.cxp.cloud.QuotaInfo
 			for (QuotaInfo$Item item : quotaItems)
 				result.put(item);
 
-			return toJSONString(result);
+			return toJsonString(result);
 		}
 		catch (Throwable t)
 		{

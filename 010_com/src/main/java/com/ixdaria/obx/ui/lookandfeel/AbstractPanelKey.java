@@ -1,7 +1,7 @@
 package com.ixdaria.obx.ui.lookandfeel;
 
 import com.ixdaria.afc.cxp.Key;
-import com.ixdaria.afc.cxp.KeyValueException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 public abstract class AbstractPanelKey extends Key
@@ -16,9 +16,9 @@ public abstract class AbstractPanelKey extends Key
 	{
 		try
 		{
-			return getStringValue("backgroundColor");
+			return getStringValue("backgroundColor", "");
 		}
-		catch(KeyValueException e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			// A background color that is missing or unreadable reads as an empty string, so equals
 			// treats it the same as an explicit empty color.

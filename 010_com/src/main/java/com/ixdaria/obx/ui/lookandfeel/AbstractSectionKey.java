@@ -1,7 +1,7 @@
 package com.ixdaria.obx.ui.lookandfeel;
 
 import com.ixdaria.afc.cxp.Key;
-import com.ixdaria.afc.cxp.KeyValueException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 public abstract class AbstractSectionKey extends Key
@@ -18,9 +18,9 @@ public abstract class AbstractSectionKey extends Key
 	{
 		try
 		{
-			return getStringValue("sectionColor");
+			return getStringValue("sectionColor", getDefaultSectionColor());
 		}
-		catch(KeyValueException e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			// A missing or unreadable section color falls back to the subclass default, so a key
 			// with no stored value equals one storing that default.

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.IKey;
-import com.ixdaria.sharepoint.BackblazeAccount;
+import com.ixdaria.afc.cloud.BackblazeAccessInfo;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 
@@ -13,15 +13,15 @@ import java.util.List;
  * Backblaze destination with backup and restore progress kept as ProgressBean sub keys, one looked
  * up per type.
  */
-public class BackblazeDestination extends com.ixdaria.obx.cxp.cloud.BackblazeDestination implements Destination
+public class BackblazeDestination extends com.ixdaria.obx.cxp.cloud.BackblazeDestination implements IDestination
 {
     public BackblazeDestination ()
     {
         // Blank instance with a fresh id and empty account; clone copies into it.
-        this (generateID (), "", new BackblazeAccount ("", "", null, null, "", "", false, "", null), false, new ProgressBean (ProgressBean$Type.BACKUP), new ProgressBean (ProgressBean$Type.RESTORE), new Statistics (), "");
+        this (generateID (), "", new BackblazeAccessInfo ("", "", null, null, "", "", false, "", null), false, new ProgressBean (ProgressBean$Type.BACKUP), new ProgressBean (ProgressBean$Type.RESTORE), new Statistics (), "");
     }
 
-    public BackblazeDestination (String id, String destName, BackblazeAccount config, boolean enabled, ProgressBean backupProgress, ProgressBean restoreProgress, Statistics statistics, String remark)
+    public BackblazeDestination (String id, String destName, BackblazeAccessInfo config, boolean enabled, ProgressBean backupProgress, ProgressBean restoreProgress, Statistics statistics, String remark)
     {
         // The class name string is passed explicitly and must change with a rename.
         super ("com.ixdaria.obx.cxp.obs.BackblazeDestination", id, destName, config, enabled, statistics, remark);

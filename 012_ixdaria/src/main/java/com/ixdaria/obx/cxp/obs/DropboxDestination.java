@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * The OBS version of cxp.cloud.DropboxDestination, which contains Backup/Restore progress info.
  */
-public class DropboxDestination extends com.ixdaria.obx.cxp.cloud.DropboxDestination implements Destination
+public class DropboxDestination extends com.ixdaria.obx.cxp.cloud.DropboxDestination implements IDestination
 {
 	/**
 	 * Builds an empty destination under a freshly generated ID, with new backup and restore

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Class for saving Wasabi End Point settings.
  */
-public class WasabiDestination extends com.ixdaria.obx.cxp.cloud.WasabiDestination implements Destination {
+public class WasabiDestination extends com.ixdaria.obx.cxp.cloud.WasabiDestination implements IDestination {
     /**
      * Fresh generated ID, empty Wasabi settings and default progress beans. clone() uses this as
      * the blank target.

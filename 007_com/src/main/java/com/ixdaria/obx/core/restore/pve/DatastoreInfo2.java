@@ -7,33 +7,33 @@ import org.json.JSONObject;
 public class DatastoreInfo2
 {
 	private final String name;
-	private final boolean enabled;
+	private final boolean deleted;
 
-	public DatastoreInfo2(String sName, boolean bEnabled)
+	public DatastoreInfo2(String sName, boolean bDeleted)
 	{
 		this.name = sName;
-		this.enabled = bEnabled;
+		this.deleted = bDeleted;
 	}
 
-	public String getName()
+	public String getBackupJob()
 	{
 		return this.name;
 	}
 	
-	public boolean isEnabled()
+	public boolean isDeleted()
 	{
-		return this.enabled;
+		return this.deleted;
 	}
 	
 	/**
-	 * "dj" holds the name and "d" holds 1 or 0 for enabled, the same keys the restore file JSON
-	 * uses for "d".
+	 * "dj" holds the backup job name and "d" holds 1 or 0 for deleted, the keys of
+	 * obx.core.ws.SimpleBackupJob.
 	 */
 	public JSONObject toJSONObject()
 	{
 		JSONObject oJson = new JSONObject();
 		oJson.put("dj", this.name);
-		oJson.put("d", this.enabled ? 1 : 0);
+		oJson.put("d", this.deleted ? 1 : 0);
 		
 		return oJson;
 	}
@@ -47,7 +47,7 @@ public class DatastoreInfo2
 	public static DatastoreInfo2 fromJSONObject(JSONObject json)
 	{
 		// "d" is read with getInt, so a missing key throws JSONException. Any positive value means
-		// enabled.
+		// deleted.
 		return new DatastoreInfo2(json.optString("dj"), json.getInt("d") > 0);
 	}
 
@@ -56,6 +56,6 @@ public class DatastoreInfo2
 		// A null handle yields null.
 		if(oHandle == null) return null;
 		
-		return new DatastoreInfo2(oHandle.getName(), oHandle.isEnabled());
+		return new DatastoreInfo2(oHandle.getName(), oHandle.isDeleted());
 	}
 }
