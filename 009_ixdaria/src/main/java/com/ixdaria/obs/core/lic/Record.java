@@ -1,6 +1,6 @@
 package com.ixdaria.obs.core.lic;
 
-import com.ixdaria.afc.adt.OutputBuffer;
+import com.ixdaria.afc.adt.ByteStream;
 import com.ixdaria.afc.db.bdb.IBptree;
 import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
 import com.ixdaria.cbs.Base64Codec;
@@ -44,14 +44,14 @@ public class Record extends IBptree$SimpleValue
     }
     
     @Override
-    public int write(OutputBuffer nOut)
+    public int write(ByteStream nOut)
     {
         for(DataPair cIDValue : dataList)
         {
-            nOut.writeValue(Base64Codec.encode(cIDValue.getValue().getBytes()));
+            nOut.writeString(Base64Codec.encode(cIDValue.getValue().getBytes()));
         }
         
-        return nOut.getSize();
+        return nOut.getDataSize();
     }
     
     @Override

@@ -4,14 +4,14 @@ import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
 import com.ixdaria.afc.db.bdb.BdbException;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.NumberUtil;
-import com.ixdaria.cbs.BinaryStream;
+import com.ixdaria.afc.adt.ByteStream;
 
 import lombok.SneakyThrows;
 
 /**
  * Record stored as a B+tree value; write and parseBytes must keep the same field order.
  */
-public class CompInfo extends SimpleValue
+public class CompInfo extends IBptree$SimpleValue
 {
     private String os;
     private String cpu;
@@ -84,7 +84,7 @@ public class CompInfo extends SimpleValue
     }
     
     @Override
-    public int write(BinaryStream stream)
+    public int write(ByteStream stream)
     {
         // Leading two-byte marker; parseBytes reads and discards it, so its value is never
         // checked.
@@ -143,7 +143,7 @@ public class CompInfo extends SimpleValue
     }
 
     @Override
-    public Object copy()
+    public CompInfo copy()
     {
         // Copy goes through the getters, so null fields become empty strings.
         return new CompInfo(this);

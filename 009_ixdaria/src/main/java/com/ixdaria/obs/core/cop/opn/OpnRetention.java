@@ -1,13 +1,13 @@
 package com.ixdaria.obs.core.cop.opn;
 
-import com.ixdaria.afc.adt.ComparatorUtil;
-import com.ixdaria.cbs.AbstractOperation;
+import com.ixdaria.cbs.Operation;
+import com.ixdaria.cbs.RepBSetList;
 
 /**
  * An operation that only idles. run() sleeps until interrupt() is called, and retry, release and
  * conflict handling do nothing.
  */
-public class OpnRetention extends AbstractOperation
+public class OpnRetention extends Operation
 {
 	private boolean stopRequested = false;
 
@@ -31,7 +31,7 @@ public class OpnRetention extends AbstractOperation
 	}
 
 	@Override
-	public void handleConflict(ComparatorUtil view)
+	public void handleConflict(RepBSetList view)
 	{
 		;
 	}
@@ -53,7 +53,7 @@ public class OpnRetention extends AbstractOperation
 	}
 
 	@Override
-	public boolean isConflict(ComparatorUtil view)
+	public boolean isConflict(RepBSetList view)
 	{
 		// This operation never reports a conflict with another operation.
 		return false;
