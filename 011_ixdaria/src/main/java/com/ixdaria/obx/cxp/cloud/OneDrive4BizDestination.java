@@ -4,11 +4,11 @@ import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.blockdb.AccessInfo;
-import com.ixdaria.blockdb.CloudType;
-import com.ixdaria.blockdb.OneDrive4BizAccessInfo;
-import com.ixdaria.blockdb.OneDriveAccessInfo;
-import com.ixdaria.blockdb.ProxyInfo;
+import com.ixdaria.afc.cloud.IAccessInfo;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
+import com.ixdaria.afc.cloud.OneDrive4BizAccessInfo;
+import com.ixdaria.afc.cloud.AbstractDriveAccessInfo;
+import com.ixdaria.afc.cloud.ProxyInfo;
 
 /**
  * OneDrive for Business destination. Adds a region to the OneDrive settings and a
@@ -22,17 +22,17 @@ public class OneDrive4BizDestination extends OneDriveDestination
 		this(generateID(), "", "", "", new OneDrive4BizAccessInfo(null, null, null, null, null, null, null), false);
 	}
 
-	public OneDrive4BizDestination(String id, String userId, String displayName, String topDir, OneDriveAccessInfo oneDriveAccessInfo, boolean isUseEncryption)
+	public OneDrive4BizDestination(String id, String userId, String displayName, String topDir, AbstractDriveAccessInfo oneDriveAccessInfo, boolean isUseEncryption)
 	{
 		this(id, userId, displayName, topDir, oneDriveAccessInfo, isUseEncryption, new Statistics(), "");
 	}
 
-	public OneDrive4BizDestination(String id, String userId, String displayName, String topDir, OneDriveAccessInfo oneDriveAccessInfo, boolean isUseEncryption, Statistics statistics, String extNodePath)
+	public OneDrive4BizDestination(String id, String userId, String displayName, String topDir, AbstractDriveAccessInfo oneDriveAccessInfo, boolean isUseEncryption, Statistics statistics, String extNodePath)
 	{
 		this("com.ixdaria.obx.cxp.cloud.OneDrive4BizDestination", id, userId, displayName, topDir, oneDriveAccessInfo, isUseEncryption, statistics, extNodePath);
 	}
 
-	protected OneDrive4BizDestination(String nodeReName, String id, String userId, String displayName, String topDir, OneDriveAccessInfo oneDriveAccessInfo, boolean isUseEncryption, Statistics statistics, String extNodePath)
+	protected OneDrive4BizDestination(String nodeReName, String id, String userId, String displayName, String topDir, AbstractDriveAccessInfo oneDriveAccessInfo, boolean isUseEncryption, Statistics statistics, String extNodePath)
 	{
 		super(nodeReName, id, userId, displayName, topDir, oneDriveAccessInfo, isUseEncryption, statistics, extNodePath);
 	}
@@ -40,7 +40,7 @@ public class OneDrive4BizDestination extends OneDriveDestination
 	@Override
 	public String getType()
 	{
-		return CloudType.OneDrive4Biz.name();
+		return IConstant$Cloud.OneDrive4Biz.name();
 	}
 
 	public String getRegion()
@@ -62,7 +62,7 @@ public class OneDrive4BizDestination extends OneDriveDestination
 	}
 
 	@Override
-	public AccessInfo getAccessInfo(String backupToDir, ProxySettings proxySettings)
+	public IAccessInfo getAccessInfo(String backupToDir, ProxySettings proxySettings)
 	{
 		ProxyInfo proxyInfo = getEffectiveProxyInfo(proxySettings);
 		// The proxy is null unless enabled settings exist and this destination uses a proxy.
@@ -70,7 +70,7 @@ public class OneDrive4BizDestination extends OneDriveDestination
 	}
 
 	@Override
-	public void setAccessInfo(AccessInfo info)
+	public void setAccessInfo(IAccessInfo info)
 	{
 		// Also rejects null, because instanceof is false for null, so a null info throws.
 		if (!(info instanceof OneDrive4BizAccessInfo))
@@ -156,10 +156,10 @@ public class OneDrive4BizDestination extends OneDriveDestination
 	}
 
 	@Override
-	public boolean isCloud(CloudType type)
+	public boolean isCloud(IConstant$Cloud type)
 	{
 		// Matches only OneDrive4Biz by enum name. Null gives false.
-		return type != null && CloudType.OneDrive4Biz.name().equals(type.name());
+		return type != null && IConstant$Cloud.OneDrive4Biz.name().equals(type.name());
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.bset.pve.ws.entity.json;
 
-import com.ixdaria.backup.cmd.CLI;
+import com.ixdaria.cbs.CommandBase;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 
 import java.util.Collections;
@@ -58,22 +58,22 @@ public class PveRunRestoreJob extends PveRunCustomJob {
         JSONArray argArray = new JSONArray();
         // A null destination or date flag is still added, joined as the text "null", because
         // string concatenation does not skip null.
-        argArray.put(CLI.BACKUP_DEST_ARG + CLI.COMBINE + backupDest);
-        argArray.put(CLI.DATE_ARG + CLI.COMBINE + dateFlag);
+        argArray.put(CommandBase.backupDestOption + CommandBase.valueSeparator + backupDest);
+        argArray.put(CommandBase.dateOption + CommandBase.valueSeparator + dateFlag);
         // There is one argument per source and one per destination; null arrays add none, and the
         // order within each array is kept.
         if (restoreSources != null) {
             for (String rs : restoreSources) {
-                argArray.put(CLI.RESTORE_SOURCE_ARG + CLI.COMBINE + rs);
+                argArray.put(CommandBase.restoreSourceOption + CommandBase.valueSeparator + rs);
             }
         }
         if (restoreDests != null) {
             for (String rd : restoreDests) {
-                argArray.put(CLI.RESTORE_DEST_ARG + CLI.COMBINE + rd);
+                argArray.put(CommandBase.restoreDestOption + CommandBase.valueSeparator + rd);
             }
         }
         // The verify flag is always sent, as an explicit YES or NO.
-        argArray.put(CLI.VERIFY_DELTA_FILE_CHKSUM_ARG + CLI.COMBINE + (verifyDeltaFileChksumFlag ? CLI.YES : CLI.NO));
+        argArray.put(CommandBase.verifyDeltaChecksumOption + CommandBase.valueSeparator + (verifyDeltaFileChksumFlag ? CommandBase.yesValue : CommandBase.noValue));
         // restoreLocation must not be null; its command arguments are appended after the others.
         argArray.putAll(restoreLocation.buildCommandArgs());
         setArguments(argArray);
@@ -94,10 +94,10 @@ public class PveRunRestoreJob extends PveRunCustomJob {
         command.add(getMainClass());
         // Home paths, backup set and job are passed as named arguments, not positionally. The job
         // ID is read back from "jid" rather than from the argument list.
-        command.add(CLI.APP_HOME_ARG + CLI.COMBINE + binPath);
-        command.add(CLI.SETTING_HOME_ARG + CLI.COMBINE + cfgPath);
-        command.add(CLI.BACKUP_SET_ARG + CLI.COMBINE + getBSetID());
-        command.add(CLI.JOB_ARG + CLI.COMBINE + getJobID());
+        command.add(CommandBase.appHomeOption + CommandBase.valueSeparator + binPath);
+        command.add(CommandBase.settingHomeOption + CommandBase.valueSeparator + cfgPath);
+        command.add(CommandBase.backupSetOption + CommandBase.valueSeparator + getBSetID());
+        command.add(CommandBase.jobOption + CommandBase.valueSeparator + getJobID());
         Collections.addAll(command, toStringArray(getArguments()));
     }
 }
