@@ -1,6 +1,6 @@
 package com.ixdaria.backup.cmd;
 
-import com.ixdaria.afc.adt.FixedRecord;
+import com.ixdaria.afc.adt.BinaryEntry;
 import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
 
@@ -15,7 +15,7 @@ import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
  * </pre>
  * @see com.ixdaria.afc.adt.RecordArray
  */
-public class ChunkMeta implements FixedRecord, IRestoreDrillConstants
+public class ChunkMeta implements BinaryEntry, IRestoreDrillConstants
 {
 
     private long offset;
@@ -78,8 +78,11 @@ public class ChunkMeta implements FixedRecord, IRestoreDrillConstants
         ByteUtil.writeLong(status, data, pos);
     }
 
-    @Override
     public int getSizeShift() {return 5;}
+
+    /** The record is four longs: 1 << getSizeShift() = 32 bytes. */
+    @Override
+    public int getSerializedSize() {return 1 << getSizeShift();}
 
     /**
      * Creates empty instance for deserialization.
@@ -106,7 +109,7 @@ public class ChunkMeta implements FixedRecord, IRestoreDrillConstants
      * @return new empty ChunkMeta via createEmpty()
      */
     @Override
-    public FixedRecord newInstance() {
+    public BinaryEntry newInstance() {
         return createEmpty();
     }
 }

@@ -1,18 +1,18 @@
 package com.ixdaria.obx.cxp.cloud;
 
-import com.ixdaria.afc.cloud.google.workspace.IWorkspaceFilter;
-import com.ixdaria.afc.cloud.google.workspace.gmail.IGmailFilter;
+import com.ixdaria.afc.cloud.google.workspace.WorkspaceResourceTypes;
+import com.ixdaria.afc.cloud.google.workspace.gmail.GmailLabels;
 import com.ixdaria.afc.cxp.IKey;
 
 import java.util.List;
 
-public class GwsExcludeFilter extends GwsFilter implements IWorkspaceFilter, IGmailFilter
+public class GwsExcludeFilter extends GwsFilter implements WorkspaceResourceTypes, GmailLabels
 {
 	/**
 	 * Read once when the class loads; changing the system property later has no effect on this
 	 * flag.
 	 */
-	public final static boolean debug = AbstractFilter.debug ||
+	public final static boolean debug = AbstractFilter.DEBUG ||
 			"true".equalsIgnoreCase(System.getProperty("com.ixdaria.obx.cxp.cloud.GwsExcludeFilter.debug"));
 
 	public GwsExcludeFilter()

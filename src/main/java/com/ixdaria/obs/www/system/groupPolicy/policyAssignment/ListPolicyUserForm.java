@@ -1,12 +1,12 @@
 package com.ixdaria.obs.www.system.groupPolicy.policyAssignment;
 
 import com.ixdaria.afc.cpf.User;
-import com.ixdaria.obs.www.Util;
+import com.ixdaria.obs.www.Util$FunctionAreaBean;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
-import javax.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletRequest;
 
 import org.apache.struts.action.ActionMapping;
 

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cloud;
 
-import com.ixdaria.afc.setting.Key2;
+import com.ixdaria.afc.cxp.IKey;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class M365ExcludeFilter extends M365Filter
 	public M365ExcludeFilter clone() { return((M365ExcludeFilter)clone(new M365ExcludeFilter())); }
 
 	@Override
-	public M365ExcludeFilter copy(Key2 key)
+	public M365ExcludeFilter copy(IKey key)
 	{
 		if(key == null)
 			return(clone());
@@ -65,6 +65,6 @@ public class M365ExcludeFilter extends M365Filter
 	}
 
 	@Override
-	public Key2 copy_2(Key2 key) { return(copy(key)); }
+	public IKey copy_2(IKey key) { return(copy(key)); }
 
 }

@@ -1,23 +1,23 @@
 package com.ixdaria.obs.core.cloud;
 
 import com.ixdaria.afc.cloud.FileAttribute;
-import com.ixdaria.afc.cloud.CloudSession;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 /**
  * Pairs a cached cloud session with the key it was built for. getOrCreateCloudStorage compares
  * that key to decide on reuse.
  */
-class CloudManagerAttribute extends CloudNamedItem
+class CloudManagerAttribute extends NamedItem
 {
-	CloudSession<? extends FileAttribute, ?> cloudStorage;
+	CloudStorage<? extends FileAttribute, ?> cloudStorage;
 	
-	CloudManagerAttribute(String key, CloudSession<? extends FileAttribute, ?> cloudStorage)
+	CloudManagerAttribute(String key, CloudStorage<? extends FileAttribute, ?> cloudStorage)
 	{
 		super(key);
 		this.cloudStorage = cloudStorage;
 	}
 	
-	public CloudSession<? extends FileAttribute, ?> getCloudStorage()
+	public CloudStorage<? extends FileAttribute, ?> getCloudStorage()
 	{
 		return cloudStorage;
 	}
