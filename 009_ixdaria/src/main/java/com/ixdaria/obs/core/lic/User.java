@@ -1,6 +1,6 @@
 package com.ixdaria.obs.core.lic;
 
-import com.ixdaria.afc.adt.OutputBuffer;
+import com.ixdaria.afc.adt.ByteStream;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.afc.db.bdb.BptreeException;
@@ -111,7 +111,7 @@ public class User extends Record
             iIdx = StringUtil.parseString(b, iIdx, true, "UTF8", sbIName);
             pushPairToDataList("MobileV2Quota", new String(Base64Codec.decode(sbIName.toString())));
             
-            int size = NumberUtil.bytesToInt(b, iIdx, true);
+            int size = NumberUtil.readInt(b, iIdx, true);
             iIdx += 4;
             if(size > 0)
             {
@@ -205,7 +205,7 @@ public class User extends Record
     }
     
     @Override
-    public int write(OutputBuffer nOut)
+    public int write(ByteStream nOut)
     {
         super.write(nOut);
         
@@ -216,6 +216,6 @@ public class User extends Record
             bSet.write(nOut);
         }
         
-        return nOut.getSize();
+        return nOut.getDataSize();
     }
 }
