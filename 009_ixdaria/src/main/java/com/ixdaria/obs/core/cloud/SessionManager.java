@@ -168,7 +168,7 @@ public class SessionManager
 		CloudManagerAttribute cloudManagerAttribute = (CloudManagerAttribute)session.getAttribute(SessionManager$Type.CLOUD_MANAGER.getSessionName());
 		if (cloudManagerAttribute != null && cloudManagerAttribute.getCloudStorage() != null)
 		{
-			cloudManagerAttribute.getCloudStorage().close();
+			cloudManagerAttribute.getCloudStorage().shutdown();
 		}
 		session.removeAttribute(SessionManager$Type.CLOUD_MANAGER.getSessionName());
 	}
@@ -529,7 +529,7 @@ public class SessionManager
 		CloudManagerAttribute cloudManagerAttribute = (CloudManagerAttribute)session.getAttribute(SessionManager$Type.CLOUD_MANAGER.getSessionName());
 		if (cloudManagerAttribute != null && cloudManagerAttribute.getCloudStorage() != null)
 		{
-			cloudManagerAttribute.getCloudStorage().close();
+			cloudManagerAttribute.getCloudStorage().shutdown();
 		}
 		session.removeAttribute(SessionManager$Type.CLOUD_MANAGER.getSessionName());
 	}
