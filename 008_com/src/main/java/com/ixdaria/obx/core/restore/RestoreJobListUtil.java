@@ -41,8 +41,8 @@ public class RestoreJobListUtil implements RestoreCursor {
 
 	private static final boolean debugEnabled = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obx.core.restore.RestoreJobListUtil.debug"));
 
-	private ConcurrentLinkedDeque<ListNode> pendingStack = new ConcurrentLinkedDeque<>();
-	private ListNode current = null;
+	private ConcurrentLinkedDeque<RestoreJobListUtil$ListNode> pendingStack = new ConcurrentLinkedDeque<>();
+	private RestoreJobListUtil$ListNode current = null;
 
 	RestoreSet restoreSet;
 	private boolean idle = true;
@@ -362,7 +362,7 @@ public class RestoreJobListUtil implements RestoreCursor {
 		return null;
 	}
 
-	private Iterator<RestoreFile> childIterator(RestoreFile item, int depth) {
+	Iterator<RestoreFile> childIterator(RestoreFile item, int depth) {
 		// maxDepth -1 means unlimited. With maxDepth 1, a node at depth 1 gets no children.
 		if (maxDepth > -1 && depth >= maxDepth) {
 			return new Iterator<RestoreFile>() {
@@ -413,7 +413,7 @@ public class RestoreJobListUtil implements RestoreCursor {
 	 * @param item the node being listed
 	 * @return the node created for the child, null if the child is skipped.
 	 */
-	private ListNode processItem(ListNode item) throws CloudException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+	private RestoreJobListUtil$ListNode processItem(RestoreJobListUtil$ListNode item) throws CloudException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
 		RestoreFile parent = item.getFile();
 		if (parent == null) {
 			return null;
@@ -445,7 +445,7 @@ public class RestoreJobListUtil implements RestoreCursor {
 			return null;
 		}
 		markItemHandled(newitem, parent.isDir(), true);
-		ListNode newNode = new ListNode(RestoreJobListUtil.this, item, parent, depth, false, isExchangeComponent);
+		RestoreJobListUtil$ListNode newNode = new RestoreJobListUtil$ListNode(RestoreJobListUtil.this, item, parent, depth, false, isExchangeComponent);
 		// Plain directories are pushed so their children are walked next. File system objects and
 		// link items are expanded through their targets.
 		if (!parent.isFileSystemObject() && !isLinkItem((BackupFile) parent)) {
@@ -459,8 +459,8 @@ public class RestoreJobListUtil implements RestoreCursor {
 		return newNode;
 	}
 
-	private void pushEntry(ListNode parentItem, RestoreFile file, int depth, boolean expandLinkChildren, boolean markLinkedChildRoots) {
-		ListNode newItem = new ListNode(RestoreJobListUtil.this, parentItem, file, depth, expandLinkChildren, markLinkedChildRoots);
+	private void pushEntry(RestoreJobListUtil$ListNode parentItem, RestoreFile file, int depth, boolean expandLinkChildren, boolean markLinkedChildRoots) {
+		RestoreJobListUtil$ListNode newItem = new RestoreJobListUtil$ListNode(RestoreJobListUtil.this, parentItem, file, depth, expandLinkChildren, markLinkedChildRoots);
 		// The node being expanded is saved before it is replaced, which keeps the walk
 		// depth-first.
 		if (current != null) {
@@ -553,7 +553,7 @@ public class RestoreJobListUtil implements RestoreCursor {
 				}
 				continue;
 			}
-			ListNode next = processItem(current);
+			RestoreJobListUtil$ListNode next = processItem(current);
 			if (next == null) {
 				continue;
 			}
@@ -651,7 +651,7 @@ public class RestoreJobListUtil implements RestoreCursor {
 		return false;
 	}
 
-	private void addLinkedChildren(ListNode newNode, RestoreFile parent, int depth, boolean markApart) throws CloudException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+	private void addLinkedChildren(RestoreJobListUtil$ListNode newNode, RestoreFile parent, int depth, boolean markApart) throws CloudException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
 		if (!parent.isFileSystemObject() && !isLinkItem((BackupFile) parent)) {
 			return;
 		}
@@ -707,7 +707,7 @@ public class RestoreJobListUtil implements RestoreCursor {
 			if (!restoreSet.isSelected(t) && markApart) {
 				newSelRoots.add(t);
 			}
-			pendingStack.offerLast(new ListNode(RestoreJobListUtil.this, newNode, t, depth, supportRestoreLink, markApart));
+			pendingStack.offerLast(new RestoreJobListUtil$ListNode(RestoreJobListUtil.this, newNode, t, depth, supportRestoreLink, markApart));
 		}
 		restoreSet.setSelectedFiles(newSelRoots);
 	}
@@ -1112,7 +1112,7 @@ public class RestoreJobListUtil implements RestoreCursor {
 	 * already in the path table, since the ones above it were already added. An ancestor missing
 	 * from the backup causes an IOException.
 	 */
-	private void addParentPaths(String path, String jobId, TemporaryTable<RestoreJobListUtil$PathRow> pathTable, ConcurrentLinkedDeque<ListNode> pendingStack) throws IOException {
+	private void addParentPaths(String path, String jobId, TemporaryTable<RestoreJobListUtil$PathRow> pathTable, ConcurrentLinkedDeque<RestoreJobListUtil$ListNode> pendingStack) throws IOException {
 		if (path == null) {
 			return;
 		}
@@ -1126,7 +1126,7 @@ public class RestoreJobListUtil implements RestoreCursor {
 		if (parentFile == null) {
 			throw new IOException("Cannot get backup file \"" + path + "\" at job \"" + jobId + "\"");
 		}
-		ListNode newNode = new ListNode(RestoreJobListUtil.this, null, parentFile, 0, true, isExchangeComponent(parentFile), false);
+		RestoreJobListUtil$ListNode newNode = new RestoreJobListUtil$ListNode(RestoreJobListUtil.this, null, parentFile, 0, true, isExchangeComponent(parentFile), false);
 		pendingStack.offerLast(newNode);
 		addParentPaths(parentPath, jobId, pathTable, pendingStack);
 	}

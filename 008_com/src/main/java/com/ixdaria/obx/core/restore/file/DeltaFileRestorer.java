@@ -57,17 +57,17 @@ public class DeltaFileRestorer implements RestoreFileConstants
 		{
 			// check if restore is paused or stopped
 			if (restoreJob.isInterrupted())
-				throw new CloudException2(CoreResources.messages.getMessage("USER_INTERRUPTED", restoreJob.getSettings().getLanguage()));
+				throw new CloudException2(CoreResources.messages.getMessage("USER_INTERRUPTED", restoreJob.getOwner().getLocale()));
 
 			RestoreFile f = (RestoreFile) restoreFiles.get(i);
 
 			String backupJob = f.getBackupJob();
 			// Determine delta source file
-			File deltaSrc = restoreContext.getDeltaSourceFile(backupJob);
+			File deltaSrc = restoreContext.getDeltaTmp(backupJob);
 			File parent = deltaSrc.getParentFile();
 			if (!FileUtil.exists(parent))
 			{
-				restoreContext.createDirectory(parent);
+				restoreContext.makeDirs(parent);
 			}
 
 			// Every file adds a delta source, including those skipped below, so the caller gets
@@ -82,13 +82,13 @@ public class DeltaFileRestorer implements RestoreFileConstants
 				if (t2 instanceof MergeRestoreTask)
 				{
 					MergeRestoreTask x = (MergeRestoreTask) t2;
-					ArrayList<DeltaFileSource> v = x.getDeltaSources();
+					ArrayList<DeltaFileSource> v = x.getDeltaList();
 					for (DeltaFileSource ds : v)
 					{
 						if (deltaSrc.equals(ds.getFile()))
 						{
 							// Store to the "merge queue"
-							x.addToQueue(deltaSrc);
+							x.addMergedFile(deltaSrc);
 							isQueued = true;
 
 							break;
@@ -97,7 +97,7 @@ public class DeltaFileRestorer implements RestoreFileConstants
 				}
 			}
 
-			long progressId = FileRestorer2.getRestoreSize(f);
+			long progressId = FileRestorer2.getActualSize(f);
 
 			// If the delta source file already has the original file size, it has been
 			// downloaded completely. In this case we don't need to download again.
@@ -130,8 +130,8 @@ public class DeltaFileRestorer implements RestoreFileConstants
 			else
 			{
 				String targetFile = f.getFullPath() + " (" + backupJob + ")";
-				String testMsg = CoreResources.messages.getMessage("BS_GENERAL_MSG_WITH_SYMBOL_IN_CENTER", restoreJob.getSettings().getLanguage(), new Object[] { restoreContext.getRestoreLabel("RESTORE_DELTA_FILE", f.getType()), targetFile });
-				restoreJob.log.addMessage(new InfoMessage(testMsg, true, false));
+				String testMsg = CoreResources.messages.getMessage("BS_GENERAL_MSG_WITH_SYMBOL_IN_CENTER", restoreJob.getOwner().getLocale(), new Object[] { restoreContext.getMessage("RESTORE_DELTA_FILE", f.getType()), targetFile });
+				restoreJob.log.info(new InfoMessage(testMsg, true, false));
 
 				FileRestorer2 r = new FileRestorer2(restoreJob, f, restoreContext, deltaSrc, null /* mRestoreThread */, testMsg, false);
 

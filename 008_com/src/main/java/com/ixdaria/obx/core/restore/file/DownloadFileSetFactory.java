@@ -12,7 +12,7 @@ public class DownloadFileSetFactory
 	 */
 	public static CloudBackupFileIndex getCloudStorage(RestoreSet restoreSet, BackupFileMetadata file)
 	{
-		return FileRestorer2.getCloudIndex(restoreSet, file);
+		return FileRestorer2.getBackupFileSystem(restoreSet, file);
 	}
 
 	public static DownloadFileSet createDownloadFileSet(RestoreSet restoreSet, RestoreFile file, boolean enableBatchDownload)

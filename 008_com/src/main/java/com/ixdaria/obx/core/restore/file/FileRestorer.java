@@ -30,7 +30,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.Task2;
 import com.ixdaria.ani.fsutil.ChildFile;
 import com.ixdaria.ani.fsutil.FolderIterator;
-import com.ixdaria.ani.util.FileEntry2;
+import com.ixdaria.ani.util.NativeFile;
 import com.ixdaria.ani.util.UtilException;
 import com.ixdaria.backup.cmd.BackupOptions;
 import com.ixdaria.backup.cmd.CloudException2;
@@ -561,7 +561,7 @@ public class FileRestorer
 				// final file.
 				new FullFileRestorer(context, listener, fileRestorer, fulBak, deltaTmp, null, true).restore();
 				DeltaFileRestorer deltaFileRestorer = new DeltaFileRestorer(context, listener, fileRestorer, intermediateFiles);
-				ArrayList<DeltaFileSource> deltaFiles = deltaFileRestorer.prepareDeltaFiles();
+				ArrayList<DeltaFileSource> deltaFiles = deltaFileRestorer.restore();
 				
 				// Waits at most five rounds of 5 seconds, 25 seconds in all, for FileRestorer2
 				// tasks that target this same restorePath. After that the merge is submitted
@@ -740,7 +740,7 @@ public class FileRestorer
 
 	public byte getLinkType()
 	{
-		FileEntry2 fe = FileUtil.getFile(localFile.getAbsolutePath(), false);
+		NativeFile fe = FileUtil.getFile(localFile.getAbsolutePath(), false);
 		return (fe != null) ? fe.getLinkType() : (byte)1;
 	}
 	
@@ -904,7 +904,7 @@ public class FileRestorer
 			if (task instanceof FileRestorer2)
 			{
 				FileRestorer2 restorer2 = (FileRestorer2)task;
-				if (restorer2.getTargetPath().equals(restorePath))
+				if (restorer2.getPath().equals(restorePath))
 				{
 					return true;
 				}

@@ -658,7 +658,7 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 	protected BufferedRestoreStream openSourceStream( ) throws Exception
 	{
         RestoreSet restoreSet    = this.job.restoreSet;
-        CloudBackupFileIndex fs  = restoreSet.getFileIndex( );
+        CloudBackupFileIndex fs  = restoreSet.getCloudBasic( );
         String inBackupJob       = restoreFile.getInBackupJob( );
         String fullPath          = restoreFile.getFullPath( );
         String type              = restoreFile.getType( );
@@ -924,14 +924,14 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 		// the set's main cloud.
 		if( file != null && ( rs.getBackupSet( ).isMultipleHostBackupSet( ) || rs.getBackupSet( ).isSubIndexType( ) ) )
 		{
-			return rs.getCloud( ).getSubCloud( file );
+			return rs.getCloud( ).findClosestChild( file.getInBackupJob( ), file.getFullPath( ) );
 		}
 		return rs.getCloud( );
 	}
 
 	public static CloudBackupFileIndex getBackupFileSystem( RestoreSet rs, BackupFileMetadata file )
 	{
-		return getCloud( rs, file ).getFileIndex( );
+		return getCloud( rs, file ).getCloudBasic( );
 	}
 	
 	/**

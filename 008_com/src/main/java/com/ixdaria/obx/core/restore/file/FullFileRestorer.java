@@ -49,11 +49,11 @@ public class FullFileRestorer implements RestoreFileConstants
 
 			if (!FileUtil.exists(parent))
 			{
-				restoreContext.createDirectory(parent);
+				restoreContext.makeDirs(parent);
 			}
 		}
 
-		Date lastModify = restoreContext.getCloudFile().getLastModified();
+		Date lastModify = restoreContext.getDownloadFileSet().getLastModified();
 
 		// Search for it in job queue and its link
 		boolean isSubmitted = false;
@@ -64,23 +64,23 @@ public class FullFileRestorer implements RestoreFileConstants
 			if (t2 instanceof MergeRestoreTask)
 			{
 				MergeRestoreTask x = (MergeRestoreTask) t2;
-				// getTargetFile() must not be null for any merge task in the queue, or this line
+				// getFullFile() must not be null for any merge task in the queue, or this line
 				// throws.
-				if (x.getTargetFile().equals(mTargetFile))
+				if (x.getFullFile().equals(mTargetFile))
 				{
 					// With an alternate location the merge task moves the file there and keeps the
 					// cloud file's time rather than queueing the target again.
 					if (mAlternate != null)
 					{
-						x.setAlternateFile(mAlternate);
+						x.setTargetFile(mAlternate);
 						// Since we are moving the file to an alternate location, a.k.a.
 						// it is not the latest file we set the last modify of the new file
 						// to be the same of the cloud file
-						x.setLastModified(lastModify.getTime());
+						x.setLastModifiedTime(lastModify.getTime());
 					}
 					else
 					{
-						x.addToQueue(mTargetFile);
+						x.addMergedFile(mTargetFile);
 					}
 
 					// Every matching merge task is updated; the loop does not stop at the first
@@ -93,7 +93,7 @@ public class FullFileRestorer implements RestoreFileConstants
 		// Check the size and last modified time of the target file. If they are the same then
 		// it means that the target file has been restored already. In this case we don't need
 		// to restore again.
-		long progressId = FileRestorer2.getRestoreSize(mRestoreFile);
+		long progressId = FileRestorer2.getActualSize(mRestoreFile);
 		// Restored already only when both length and last-modified time match the backup; a size
 		// match alone is not enough.
 		if (mTargetFile != null && mTargetFile.exists() && mTargetFile.length() == progressId && mTargetFile.lastModified() == mRestoreFile.getLongLastModified())
@@ -112,7 +112,7 @@ public class FullFileRestorer implements RestoreFileConstants
 		}
 		else if (restoreContext.isQuiet() || !mEnableMessageThread)
 		{
-			String testMsg = CoreResources.messages.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", restoreJob.getSettings().getLanguage(), new Object[] { CoreResources.messages.getMessage("BS_RESTORE_FILE", restoreJob.getSettings().getLanguage()) });
+			String testMsg = CoreResources.messages.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", restoreJob.getOwner().getLocale(), new Object[] { CoreResources.messages.getMessage("BS_RESTORE_FILE", restoreJob.getOwner().getLocale()) });
 
 			// No need to run the message thread, only restoring file.
 			currentItem = restoreContext.createFileRestorer(mRestoreFile, mTargetFile, mAlternate, testMsg, false);
@@ -122,8 +122,8 @@ public class FullFileRestorer implements RestoreFileConstants
 			String backupJob = mRestoreFile.getBackupJob();
 			String targetFile = mRestoreFile.getFullPath() + " (" + backupJob + ")";
 
-			String testMsg = CoreResources.messages.getMessage("BS_GENERAL_MSG_WITH_SYMBOL_IN_CENTER", restoreJob.getSettings().getLanguage(), new Object[] { restoreContext.getRestoreLabel("RESTORE_FULL_FILE", ""), targetFile });
-			restoreJob.log.addMessage(new InfoMessage(testMsg, true, false));
+			String testMsg = CoreResources.messages.getMessage("BS_GENERAL_MSG_WITH_SYMBOL_IN_CENTER", restoreJob.getOwner().getLocale(), new Object[] { restoreContext.getMessage("RESTORE_FULL_FILE", ""), targetFile });
+			restoreJob.log.info(new InfoMessage(testMsg, true, false));
 
 			// Treat this to be a full backup, download the restore files itself
 			currentItem = restoreContext.createFileRestorer(mRestoreFile, mTargetFile, mAlternate, testMsg, true);

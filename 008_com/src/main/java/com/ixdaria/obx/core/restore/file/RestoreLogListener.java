@@ -25,10 +25,10 @@ public class RestoreLogListener extends LogAdapter
 		// Content of any other type is ignored.
 		if (obj instanceof String)
 		{
-			restoreContext.restoreJob.log.info(CoreResources.messages.getMessage("RESTORE_MGR_CREATE_DIR", restoreContext.settings.getLanguage(), new Object[] { obj.toString() }));
+			restoreContext.context.log.info(CoreResources.messages.getMessage("RESTORE_MGR_CREATE_DIR", restoreContext.commandInfo.getLocale(), new Object[] { obj.toString() }));
 
-			// create restore file message thread after a new folder/parent folder has been created
-			restoreContext.restoreJob.log.startMessageThread(CoreResources.messages.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", restoreContext.settings.getLanguage(), new Object[] { CoreResources.messages.getMessage("BS_RESTORE_FILE", restoreContext.settings.getLanguage()) }), restoreContext.getCurrentFile(), 0);
+			// show the restore file message after a new folder/parent folder has been created
+			restoreContext.context.log.updateProgress(CoreResources.messages.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", restoreContext.commandInfo.getLocale(), new Object[] { CoreResources.messages.getMessage("BS_RESTORE_FILE", restoreContext.commandInfo.getLocale()) }), restoreContext.getPath(), 0);
 		}
 	}
 }

@@ -5,7 +5,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.MacUtil;
 import com.ixdaria.afc.util.MergeableTask;
 import com.ixdaria.afc.util.Task2;
-import com.ixdaria.ani.util.FileEntry2;
+import com.ixdaria.ani.util.NativeFile;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.obx.core.ObxResources;
 
@@ -127,7 +127,7 @@ public class SymlinkRestoreTask implements MergeableTask
 		if (isExists)
 		{			
 			String fileAbsPath = file.getAbsolutePath();			
-			FileEntry2 fileEntry = FileUtil.getFile(fileAbsPath, false);
+			NativeFile fileEntry = FileUtil.getFile(fileAbsPath, false);
 			byte fileEntryLck = fileEntry != null ? fileEntry.getLinkType() : (byte) 1;
 			
 			// An existing entry of another type is left untouched. The entry is reported as an
@@ -168,7 +168,7 @@ public class SymlinkRestoreTask implements MergeableTask
 			{				
 				// In non-append mode the entry is skipped silently if the overwrite is declined or
 				// the confirmation throws.
-				if (!task.isAppendMode()) // if not in append mode, then ask to confirm for file replace				
+				if (!task.isViewAll()) // if not in append mode, then ask to confirm for file replace				
 				{
 					try
 					{
@@ -199,7 +199,7 @@ public class SymlinkRestoreTask implements MergeableTask
 		// check if entry to restore already exists
 		if (isSymlinkSame && FileUtil.exists(file))
 		{			
-			if (filePermission != null && !"".equals(filePermission) && (MacUtil.isPosixPermissionSupported || task.restorePermission))
+			if (filePermission != null && !"".equals(filePermission) && (MacUtil.IS_SUPPORTED || task.restorePermission))
 			{
 				PostRestoreFileTask postTask = new PostRestoreFileTask(task, fileSet, file.getAbsolutePath(), file, null);
 				postTask.run();
@@ -237,7 +237,7 @@ public class SymlinkRestoreTask implements MergeableTask
 			// taken. A differing entry is thrown as an error into the catch below.
 			if (file.exists())
 			{				
-				FileEntry2 fileEntry = FileUtil.getFile(path, false);
+				NativeFile fileEntry = FileUtil.getFile(path, false);
 				
 				// check if link have same type and reference to the same restore target
 				if (fileEntry.getLinkType() == linkType && linkTarget.equals(fileEntry.getCanonicalPath()))
@@ -256,7 +256,7 @@ public class SymlinkRestoreTask implements MergeableTask
 			}						
 					
 			// create symlink
-			if (useTempSymlinkPath && task.isAppendMode()) // temporary filename
+			if (useTempSymlinkPath && task.isViewAll()) // temporary filename
 			{
 				f = file.exists() ? new File(parentDirectory, "_" + file.getName() + task.tempSuffix + ".tmp") : file;
 			}
