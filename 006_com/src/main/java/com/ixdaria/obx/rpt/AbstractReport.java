@@ -2,7 +2,7 @@ package com.ixdaria.obx.rpt;
 
 import com.ixdaria.cbs.CalendarUtil;
 import com.ixdaria.afc.util.PlatformFileUtil;
-import com.ixdaria.cbs.AbstractCloudSetting;
+import com.ixdaria.cbs.LogEventBroadcaster;
 import com.ixdaria.cbs.AbstractLogFile;
 import com.ixdaria.cbs.AbstractLruCache;
 import com.ixdaria.cbs.DefaultSizedBuffer;
@@ -30,13 +30,13 @@ public abstract class AbstractReport extends AbstractLogFile
 
     protected String subFolder;
 
-    protected AbstractCloudSetting settings;
+    protected LogEventBroadcaster settings;
 
     private File statisticsDir;
 
     private File logDir;
 
-    public AbstractReport(File parentDir, String subFolder, AbstractCloudSetting settings)
+    public AbstractReport(File parentDir, String subFolder, LogEventBroadcaster settings)
     {
         // Arguments go to AbstractLogFile; 60000L reads as a one-minute interval in milliseconds,
         // the rest are not interpreted here.
@@ -492,7 +492,7 @@ public abstract class AbstractReport extends AbstractLogFile
                 // if backup set ends, write it out
                 if (record.isCompleted()) {
                     if (DebugFlags.enabled) {
-                        settings.setValue(getReportName() + ".preFlush", "Remove record '" + key + "' after end " + getReportName() + ".");
+                        settings.fireDebugEvent(getReportName() + ".preFlush", "Remove record '" + key + "' after end " + getReportName() + ".");
                     }
                     // A completed record is written and marked not completed, so it is not written
                     // again next flush; it stays in the cache.
@@ -503,7 +503,7 @@ public abstract class AbstractReport extends AbstractLogFile
                     // dropped without being written.
                     if (CalendarUtil.isExpired(record.getLastModified(), 259200000L)) {
                         if (DebugFlags.enabled) {
-                            settings.setValue(getReportName() + ".preFlush", "Remove record " + key + " after timeout.");
+                            settings.fireDebugEvent(getReportName() + ".preFlush", "Remove record " + key + " after timeout.");
                         }
                         // Removal goes through the cache while its entry set is being iterated;
                         // whether the iterator survives depends on AbstractLruCache.

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.rpt;
 
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cbs.AbstractCloudSetting;
+import com.ixdaria.cbs.LogEventBroadcaster;
 import com.ixdaria.cbs.LogEntry;
 import com.ixdaria.cbs.ParseException2;
 
@@ -20,9 +20,9 @@ public class BackupReport extends AbstractReport
      *
      * @param reportDir <code>File</code> object of the parent folder of the report folders.
      * @param setId     Name of the report folder under the statistics folder.
-     * @param setting   An AbstractCloudSetting of this report.
+     * @param setting   The LogEventBroadcaster of this report.
      */
-    public BackupReport(File reportDir, String setId, AbstractCloudSetting setting)
+    public BackupReport(File reportDir, String setId, LogEventBroadcaster setting)
     {
         super(reportDir, setId, setting);
     }

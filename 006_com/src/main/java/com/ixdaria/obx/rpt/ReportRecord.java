@@ -1,7 +1,7 @@
 package com.ixdaria.obx.rpt;
 
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cbs.AbstractCloudSetting;
+import com.ixdaria.cbs.LogEventBroadcaster;
 import com.ixdaria.cbs.LogEntry;
 
 import java.io.File;
@@ -11,7 +11,7 @@ import java.io.File;
  */
 public abstract class ReportRecord implements LogEntry
 {
-    protected AbstractCloudSetting settings;
+    protected LogEventBroadcaster settings;
 
     /**
      * Check whether a backup set has finished backup or not.
@@ -73,7 +73,7 @@ public abstract class ReportRecord implements LogEntry
      *
      * @param settings - The target cloud setting to be set.
      */
-    public void setSettings(AbstractCloudSetting settings)
+    public void setSettings(LogEventBroadcaster settings)
     {
         this.settings = settings;
     }

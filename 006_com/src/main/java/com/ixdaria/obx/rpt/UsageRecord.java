@@ -1,6 +1,6 @@
 package com.ixdaria.obx.rpt;
 
-import com.ixdaria.cbs.AbstractCloudSetting;
+import com.ixdaria.cbs.LogEventBroadcaster;
 import com.ixdaria.cbs.CalendarUtil;
 import com.ixdaria.cbs.ParseException2;
 
@@ -42,7 +42,7 @@ public class UsageRecord extends ReportRecord
 	 */
 	UsageRecord(File parentDir, String bsetId, String bsetName, String bsetType, String fileName,
 			    String destinationId, String destinationName, String destinationType, long totalSize,
-			    long backupTransfer, long restoreTransfer, long utilitiesTransfer, AbstractCloudSetting settings)
+			    long backupTransfer, long restoreTransfer, long utilitiesTransfer, LogEventBroadcaster settings)
 	{
 		this.file = getDailyLogFile(parentDir, fileName);
 

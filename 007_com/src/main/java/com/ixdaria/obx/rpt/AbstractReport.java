@@ -8,7 +8,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cbs.BaseUtil;
 import com.ixdaria.cbs.BufferedLogWriter;
 import com.ixdaria.cbs.CalendarUtil;
-import com.ixdaria.cbs.ReportSettings;
+import com.ixdaria.cbs.LogEventBroadcaster;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
 import java.io.File;
@@ -32,7 +32,7 @@ public abstract class AbstractReport<R extends ReportRecord> extends BufferedLog
 
 	protected String logSubDir;
 
-	protected ReportSettings settings;
+	protected LogEventBroadcaster settings;
 
 	/**
 	 * Cache to store all processed records so far.
@@ -50,7 +50,7 @@ public abstract class AbstractReport<R extends ReportRecord> extends BufferedLog
 	 * @param reportName name of the statistics sub directory.
 	 * @param rs report settings.
 	 */
-	public AbstractReport(File rootDir, String reportName, ReportSettings rs)
+	public AbstractReport(File rootDir, String reportName, LogEventBroadcaster rs)
 	{
 		super(60000L, 1024, "UTF-8", null);
 		this.statisticsDir = new File(new File(rootDir, "statistics"), reportName);
@@ -550,5 +550,32 @@ public abstract class AbstractReport<R extends ReportRecord> extends BufferedLog
 		{
 			pendingRecords.clear();	
 		}
-	}	
+	}
+
+	/** The job status of a report record (the same enum as the 006 copy of this class). */
+	public enum Status
+	{
+		ALL, IN_PROGRESS, COMPLETED, COMPLETED_WITH_WARNING, COMPLETED_WITH_ERROR, INTERRUPTED, INCOMPLETE, MISSED,
+		UNKNOWN, INTERRUPTED_WITH_WARNING, INTERRUPTED_WITH_ERROR;
+
+		/**
+		 * Matching is exact and case-sensitive after trimming; null, blank or unknown text gives
+		 * UNKNOWN.
+		 */
+		public static Status getStatus(String s)
+		{
+			if (s == null || "".equals(s.trim())) {
+				return UNKNOWN;
+			}
+
+			String curStatus = s.trim();
+
+			for (Status st : Status.values()) {
+				if (st.name().equals(curStatus)) {
+					return st;
+				}
+			}
+			return UNKNOWN;
+		}
+	}
 }

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.rpt;
 
-import com.ixdaria.cbs.ReportSettings;
+import com.ixdaria.cbs.LogEventBroadcaster;
 
 import java.io.File;
 
@@ -10,7 +10,7 @@ public class OpenDirectReport extends RecordReport
      * Same restore record logic, kept under the "OpenDirect" log subdirectory instead of
      * "Restore".
      */
-    public OpenDirectReport(File baseDir, ReportSettings settings)
+    public OpenDirectReport(File baseDir, LogEventBroadcaster settings)
     {
         super(baseDir, "OpenDirect", settings);
     }

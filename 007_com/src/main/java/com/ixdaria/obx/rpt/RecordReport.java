@@ -4,7 +4,7 @@ import com.ixdaria.afc.adt.Cache2;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.CalendarUtil;
 import com.ixdaria.cbs.ReportException;
-import com.ixdaria.cbs.ReportSettings;
+import com.ixdaria.cbs.LogEventBroadcaster;
 import com.ixdaria.cbs.StatisticsRecord;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
@@ -22,13 +22,13 @@ import java.util.Vector;
  */
 public class RecordReport extends AbstractReport
 {
-    public RecordReport(File reportBaseDir, ReportSettings settings)
+    public RecordReport(File reportBaseDir, LogEventBroadcaster settings)
     {
         // The plain constructor files records under the "Restore" log subdirectory.
         this(reportBaseDir, "Restore", settings);
     }
 
-    protected RecordReport(File reportBaseDir, String logSubDir, ReportSettings settings)
+    protected RecordReport(File reportBaseDir, String logSubDir, LogEventBroadcaster settings)
     {
         super(reportBaseDir, logSubDir, settings);
         this.logSubDir = logSubDir;

@@ -2,7 +2,7 @@ package com.ixdaria.obx.rpt;
 
 import com.ixdaria.cbs.CalendarUtil;
 import com.ixdaria.cbs.ReportException;
-import com.ixdaria.cbs.ReportSettings;
+import com.ixdaria.cbs.LogEventBroadcaster;
 import com.ixdaria.obx.rpt.AbstractReport.Status;
 
 import java.io.File;
@@ -56,7 +56,7 @@ public class RestoreRecord extends ReportRecord
     /**
      * Create a new record from the given values.
      */
-    RestoreRecord(File dir, String bsetId, String bsetName, String type, String jobId, long start, long end, String srcId, String srcName, String srcType, long downSize, long downFiles, Status status, ReportSettings settings)
+    RestoreRecord(File dir, String bsetId, String bsetName, String type, String jobId, long start, long end, String srcId, String srcName, String srcType, long downSize, long downFiles, Status status, LogEventBroadcaster settings)
     {
         this.dir = dir;
         // The record file is chosen from dir and the job id.

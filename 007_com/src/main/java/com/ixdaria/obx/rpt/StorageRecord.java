@@ -2,7 +2,7 @@ package com.ixdaria.obx.rpt;
 
 import com.ixdaria.cbs.CalendarUtil;
 import com.ixdaria.cbs.ReportException;
-import com.ixdaria.cbs.ReportSettings;
+import com.ixdaria.cbs.LogEventBroadcaster;
 
 import java.io.File;
 import java.util.Date;
@@ -36,12 +36,12 @@ public class StorageRecord extends ReportRecord
 	/**
 	 * Stamps the record with the current time.
 	 */
-	StorageRecord(File path, String file, String destinationId, long totalCapacity, long usedCapacity, ReportSettings rs)
+	StorageRecord(File path, String file, String destinationId, long totalCapacity, long usedCapacity, LogEventBroadcaster rs)
 	{
 		this(path, new Date(), file, destinationId, totalCapacity, usedCapacity, rs);
 	}
 	
-	StorageRecord(File path, Date timestamp, String file, String destinationId, long totalCapacity, long usedCapacity, ReportSettings rs)
+	StorageRecord(File path, Date timestamp, String file, String destinationId, long totalCapacity, long usedCapacity, LogEventBroadcaster rs)
 	{
 		this.file = resolveFile(path, file);
 		this.timestamp = timestamp;

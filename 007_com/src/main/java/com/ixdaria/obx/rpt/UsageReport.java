@@ -3,7 +3,7 @@ package com.ixdaria.obx.rpt;
 import com.ixdaria.cbs.CalendarUtil;
 import com.ixdaria.cbs.LogEntry;
 import com.ixdaria.cbs.ReportException;
-import com.ixdaria.cbs.ReportSettings;
+import com.ixdaria.cbs.LogEventBroadcaster;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,7 +18,7 @@ import java.util.TreeMap;
  */
 public class UsageReport extends AbstractReport
 {
-	public UsageReport(File dir, ReportSettings rs)
+	public UsageReport(File dir, LogEventBroadcaster rs)
 	{
 		super(dir, "Usage", rs);
 	}
