@@ -1,13 +1,13 @@
 package com.ixdaria.obx.rpt;
 
-import com.ixdaria.cbs.BaseUtil;
+import com.ixdaria.cbs.RecordComparator;
 
 import java.util.Comparator;
 
 /**
  * A collection of Comparators used to sort reports sensibly.
  */
-public class ReportComparators extends BaseUtil
+public class ReportComparators extends RecordComparator
 {
 
     /**
@@ -19,8 +19,8 @@ public class ReportComparators extends BaseUtil
         @Override
         public int compare(Object obj1, Object obj2)
         {
-            // validateArgs runs on both arguments before any type check.
-            BaseUtil.validateArgs(obj1, obj2, "cmpStartTimeDesc");
+            // checkBothNotNull runs on both arguments before any type check.
+            RecordComparator.checkBothNotNull(obj1, obj2, "cmpStartTimeDesc");
 
             // Only two records of the same kind compare. Mixed or other types throw, so a list
             // being sorted must hold one kind.

@@ -392,15 +392,15 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         {
             if ("Microsoft Exchange Server".equals(getType()))
             {
-                return MSExchangeBackupManager.getDisplayVersion(getApplicationVersion());
+                return MSExchangeBackupManager.lookupDescription(getApplicationVersion());
             }
             else if ("Microsoft Exchange Mail (MAPI)".equals(getType()))
             {
-                return MSExchangeBackupManager.getDisplayVersion(getApplicationVersion());
+                return MSExchangeBackupManager.lookupDescription(getApplicationVersion());
             }
             else if ("Microsoft Windows Virtualization".equals(getType()))
             {
-                return MSVMManager.getProductLabel(getApplicationVersion());
+                return MSVMManager.getDisplayName(getApplicationVersion());
             }
             else if ("VMware Virtualization".equals(getType()))
             {
@@ -1105,7 +1105,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 
     public boolean isMsExchangeServerDAG()
     {
-        return ("Microsoft Exchange Server".equals(getType()) && MSExchangeBackupManager.isDAGVersion(getApplicationVersion()));
+        return ("Microsoft Exchange Server".equals(getType()) && MSExchangeBackupManager.isDag(getApplicationVersion()));
     }
 
     /**
@@ -1115,7 +1115,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
     {
         return "Microsoft Exchange Mail (MAPI)".equals(getType())
             && !"EWS".equals(getExchangeServerMailMode())
-            && MAPIExMessageBackupManager.isDAGVersion(getApplicationVersion());
+            && MSExchangeBackupManager.isDag(getApplicationVersion());
     }
 
     public boolean isDAG()
@@ -1130,7 +1130,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 
     public boolean isHyperVCluster()
     {
-        return MSVMManager.isFailoverClusterName(getApplicationVersion());
+        return MSVMManager.isClusterBackupSet(getApplicationVersion());
     }
 
     public boolean isProxmoxVECluster()

@@ -96,7 +96,7 @@ public class FileRestoreProgress
 
 		// A zero modification time is replaced by the current time in the log record.
 		RestoreLogMessage e = new RestoreLogMessage(type != null ? type : "file", fname, stats.totalCompressRestored.get(), stats.totalRawRestored.get(), lastModified != 0 ? lastModified : System.currentTimeMillis(), stats.startTime, System.currentTimeMillis());
-		context.eventListener.logMessage(new InfoMessage(e, false, true));
+		context.eventListener.info(new InfoMessage(e, false, true));
 	}
 
 	public void trackStream(InputStream in)
@@ -194,7 +194,7 @@ public class FileRestoreProgress
 			}
 			slowSmsg = ObxResources.resources.getMessage("BS_GENERAL_PROCESS_SMSG", info.getLocale(), new Object[] { slowSmsg, (int) percent, fname }) + " (" + speed + ")";
 
-			context.eventListener.logMessage(new InfoMessage(slowSmsg, true, false));
+			context.eventListener.info(new InfoMessage(slowSmsg, true, false));
 		}
 		finally
 		{

@@ -32,7 +32,7 @@ import com.ixdaria.cbs.ReportManager2;
 import com.ixdaria.backup.cmd.BooleanFormatter;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.cbs.CommandBase;
-import com.ixdaria.backup.cmd.DateParser;
+import com.ixdaria.cbs.CalendarUtil;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.DecryptJobLogger;
 import com.ixdaria.backup.cmd.DisplayNameUtil;
@@ -476,7 +476,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
                     // to restore and the method returns.
                     if ("Microsoft Exchange Server".equals(restoreContext.restoreSet.getBackupSetType()))
                     {
-                        if (MSExchangeBackupManager.isDAGVersion(restoreContext.restoreSet.getApplicationVersion())
+                        if (MSExchangeBackupManager.isDag(restoreContext.restoreSet.getApplicationVersion())
                                         && (outputLocation.isOriginal() || outputLocation.isAlternate()))
                         {
                             onJobSetup();
@@ -695,7 +695,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
             String backupSetId = restoreContext.restoreSet.getBackupSetId();
             String backupSetName = restoreContext.restoreSet.getBackupSetName();
             String backupSetType = restoreContext.restoreSet.getBackupSetType();
-            Date backupDate = DateParser.parse(restoreContext.backupTime);
+            Date backupDate = CalendarUtil.parseJobName(restoreContext.backupTime);
             String destId = restoreContext.restoreSet.getDestinationId();
             BackupSet backupSet = restoreContext.restoreSet.getBackupSet();
 
@@ -716,7 +716,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
             reportRegistry.addDetailReport(backupSetId, backupSetName, backupSetType, restoreContext.backupTime, destId,
                     destName, destType, getReportManager(), getStatisticsSettings());
 
-            String backupDateDir = DateParser.formatDir(backupDate);
+            String backupDateDir = CalendarUtil.formatDate(backupDate);
 
             reportRegistry.addStorageSize(backupDateDir, ad);
         }
@@ -762,7 +762,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
                     completionTime.getTime(), status, destId, destName, destType, getReportManager(),
                     getStatisticsSettings());
 
-            String backupDateDir = DateParser.formatDir(completionTime);
+            String backupDateDir = CalendarUtil.formatDate(completionTime);
 
             reportRegistry.addStorageSize(backupDateDir, ad);
         }
@@ -805,7 +805,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
 
     protected void logStartRestoreJob() throws Exception
     {
-        String saveDate = DateParser.now();
+        String saveDate = CalendarUtil.getCurrentTimestamp();
 
         String errorMsg = ObxResources.BUNDLE.getMessage("LOG_START_RESTORE_FAILED_MSG", cmdInfo.getLocale());
 
@@ -820,7 +820,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     {
         try
         {
-            String saveDate = DateParser.now();
+            String saveDate = CalendarUtil.getCurrentTimestamp();
 
             String status = getReport().getStatusName();
             String errorMsg = ObxResources.BUNDLE.getMessage("LOG_END_RESTORE_FAILED_MSG", cmdInfo.getLocale());
@@ -856,8 +856,8 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     protected void logStartEntry(String startMessage)
     {
         SummaryRecord entry = new SummaryRecord("start");
-        entry.setDetails(startMessage, 0L, 0L, 0L);
-        entry.setSizes(0L, 0L);
+        entry.setInfo(startMessage, 0L, 0L, 0L);
+        entry.setCounts(0L, 0L);
 
         restoreContext.job.info(new InfoMessage(entry, false, true));
 
@@ -893,8 +893,8 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     protected void logEndEntry(CommandStatus rs)
     {
         SummaryRecord entry = new SummaryRecord("end");
-        entry.setDetails(rs.getStatusName(), 0L, 0L, 0L);
-        entry.setSizes(0L, 0L);
+        entry.setInfo(rs.getStatusName(), 0L, 0L, 0L);
+        entry.setCounts(0L, 0L);
         restoreContext.job.info(new InfoMessage(entry, false, true));
     }
 
@@ -1543,7 +1543,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
 
             // Stops pulling items as soon as a stop is requested. The work already submitted is
             // still awaited by waitForCompletion below.
-            while (iterator.hasMore() && !isStopRequested())
+            while (iterator.hasMore() && !isStopped())
             {
                 BackupFile file = iterator.next();
                 try
