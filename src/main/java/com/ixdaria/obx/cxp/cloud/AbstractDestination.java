@@ -1,5 +1,6 @@
 package com.ixdaria.obx.cxp.cloud;
 
+import java.util.Locale;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.Key;
@@ -248,6 +249,14 @@ public abstract class AbstractDestination extends Key implements IConstant, Dest
 
 	@Override
 	public abstract void validate() throws SettingException;
+
+	/**
+	 * Checks that the destination's cloud access (its authorization) is still usable; nothing to
+	 * check by default (v10 base; DropboxDestination checks its refresh token).
+	 */
+	public void validateCloudAccessInfo(Locale locale) throws DropboxAuthOutdatedException
+	{
+	}
 
 	@Override
 	public boolean equals(Object _o)

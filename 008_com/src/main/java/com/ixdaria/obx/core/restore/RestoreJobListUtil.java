@@ -88,7 +88,7 @@ public class RestoreJobListUtil implements RestoreCursor {
 		boolean isVirtualLink = backupSet.isSupportVirtualLink();
 
 		this.restoreSet = restoreContext.restoreSet;
-		this.restoreJob = restoreContext.restoreSet.getRestoreJob();
+		this.restoreJob = restoreContext.restoreSet.duplicate();
 		this.cloudType = restoreContext.restoreSet.getBackupSetType();
 		this.supportRestoreLink = backupSet.isSupportRestoreLink();
 
@@ -103,14 +103,14 @@ public class RestoreJobListUtil implements RestoreCursor {
 		// Listing from root and virtual links both rely on the selected item table to drop
 		// duplicates. Without it, isItemHandled() always answers false and the same item would be
 		// returned again.
-		this.selectionTracked = restoreContext.selectionTracked || restoreListFromRoot || restoreContext.isVirtualLinks() || isVirtualLink;
+		this.selectionTracked = restoreContext.followLink || restoreListFromRoot || restoreContext.isViewAll() || isVirtualLink;
 		this.itemTracked = restoreContext.itemTracked;
 
 		subindexNames = cloudBasic.getSubindexNames();
-		fileLister = new RestoreListUtil(restoreContext.restoreSet.getListSource());
+		fileLister = new RestoreListUtil(restoreContext.restoreSet.getCloud());
 
-		this.virtualLinks = restoreContext.isVirtualLinks();
-		this.expandLinks = restoreContext.selectionTracked || isVirtualLink;
+		this.virtualLinks = restoreContext.isViewAll();
+		this.expandLinks = restoreContext.followLink || isVirtualLink;
 		this.typeFilter = type;
 
 		if (restoreContext.filterHolder == null) {
@@ -121,7 +121,7 @@ public class RestoreJobListUtil implements RestoreCursor {
 			String curCloudType = restoreContext.restoreSet.getBackupSetType();
 			String backupVersion = restoreContext.restoreSet.getApplicationVersion();
 			String setName = restoreContext.restoreSet.getBackupSetName();
-			String filterType = restoreContext.getSourceInfo().getCloudFileSourceType();
+			String filterType = restoreContext.getBackupSet().getCloudFileSourceType();
 
 			fileFilter = filterHolder.getFilter(includeExLinks, Locale.getDefault(), curCloudType, backupVersion, setName, filterType);
 		}

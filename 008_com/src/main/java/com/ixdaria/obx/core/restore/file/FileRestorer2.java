@@ -286,7 +286,7 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 			// IFDv3 streams come from the reader already in plain form, so only other formats are
 			// decrypted here.
 			boolean  decrypt = !ifdv3;
-			if( handler.isDownloadSkipped( ) && !ifdv3 )
+			if( handler.isTestModeSkipRead( ) && !ifdv3 )
 			{
 				// When the download is skipped, a stream of the original length stands in for the
 				// data, so progress and size still match without reading the backup.
@@ -518,7 +518,7 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 							}
 							try
 							{
-								if( !handler.isWriteSkipped( ) )
+								if( !handler.isTestModeSkipping( ) )
 								{								
 									if( writeError !=  null )
 									{
