@@ -95,7 +95,7 @@ public class UsageReport extends AbstractReport
 		return lastEntry;
 	}
 
-	public TreeMap<String, expressionFactory> collectUsage(String fromDay, String toDay, String destinationId, String backupSetId,
+	public TreeMap<String, UsageEntry> collectUsage(String fromDay, String toDay, String destinationId, String backupSetId,
 		HashMap<String, UsageRecord> usage) throws IOException
 	{
 		// Starts from an empty cache, so each day is loaded from the log files. Records not yet
@@ -103,7 +103,7 @@ public class UsageReport extends AbstractReport
 		clearPendingRecords();
 
 		// uses TreeMap in order to sort by Date key
-		TreeMap<String, expressionFactory> entries = new TreeMap<>();
+		TreeMap<String, UsageEntry> entries = new TreeMap<>();
 
 		// The loop stops at the day after toDay, so toDay is included. fromDay must not be after
 		// toDay, and both must be in the format addDays produces, or the end is never reached.
@@ -148,17 +148,17 @@ public class UsageReport extends AbstractReport
 				continue;
 			}
 			
-			entries.put(key, new expressionFactory(destinationId, record.getDestinationName(), record.getDestinationType(), backupSetId, record.getBsetName(), record.getBsetType(),
+			entries.put(key, new UsageEntry(destinationId, record.getDestinationName(), record.getDestinationType(), backupSetId, record.getBsetName(), record.getBsetType(),
 												  record.getUsage("TOTAL"), record.getUsage("Backup"), record.getUsage("Restore"), record.getUsage("Utilities"), record.getUsage("OpenDirect"), record.getUsage("RecycleBin")));
 		}
 		
 		return entries;
 	}
 	
-	public TreeMap<String, expressionFactory> fillUsageMap(String fromDay, String toDay, String destinationId, String backupSetId,
+	public TreeMap<String, UsageEntry> fillUsageMap(String fromDay, String toDay, String destinationId, String backupSetId,
 														   HashMap<String, UsageRecord> usage)
 	{
-		TreeMap<String, expressionFactory> entries = new TreeMap<>();
+		TreeMap<String, UsageEntry> entries = new TreeMap<>();
 		
 		String toDayEx = CalendarUtil.addDays(toDay, 1);
 		for (String key = fromDay; !key.equals(toDayEx) ; key = CalendarUtil.addDays(key, 1))
@@ -172,7 +172,7 @@ public class UsageReport extends AbstractReport
 				record = new UsageRecord(getStatisticsDir(), destinationId, "", "", timestamp, backupSetId, "", "", 0, 0, 0, 0, 0, 0, settings);
 			}
 
-			entries.put(key, new expressionFactory(destinationId, record.getDestinationName(), record.getDestinationType(), backupSetId, record.getBsetName(), record.getBsetType(),
+			entries.put(key, new UsageEntry(destinationId, record.getDestinationName(), record.getDestinationType(), backupSetId, record.getBsetName(), record.getBsetType(),
 						 						   record.getUsage("TOTAL"), record.getUsage("Backup"), record.getUsage("Restore"), record.getUsage("Utilities"), record.getUsage("OpenDirect"), record.getUsage("RecycleBin")));						
 		}
 		

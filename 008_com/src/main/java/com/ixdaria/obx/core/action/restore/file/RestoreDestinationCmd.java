@@ -63,7 +63,7 @@ import com.ixdaria.obx.core.restore.file.FileSetTree;
 import com.ixdaria.obx.core.restore.file.GoogleWorkspaceOptions;
 import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.RestoreFileConstants;
-import com.ixdaria.obx.core.restore.file.RestoreFileSession;
+import com.ixdaria.obx.core.restore.file.FileRestoreSession;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreLogger;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
@@ -130,7 +130,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     private ArrayList<String> ignoredPaths = new ArrayList<String>();
     private TemporaryTableManager tempTableManager = null;
     private RestoreSettings restoreSettings = null;
-    private volatile RestoreFileSession fileSession = null;
+    private volatile FileRestoreSession fileSession = null;
     public volatile boolean running = true;
     private ArrayList<RestoreFile> originalFiles = null;
     private ArrayList<RestoreFile> originalExcluded = null;
@@ -1539,7 +1539,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
         {
             String backupSetType = restoreContext.restoreSet.getBackupSetType();
 
-            RestoreFileSession session = getFileSession();
+            FileRestoreSession session = getFileSession();
 
             // Stops pulling items as soon as a stop is requested. The work already submitted is
             // still awaited by waitForCompletion below.
@@ -1630,7 +1630,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     /**
      * A null restorer means the item was excluded or has no target, so no task is submitted.
      */
-    protected void restoreItem(RestoreFileSession session, BackupFile file, boolean doNotDeleteRestoredFile)
+    protected void restoreItem(FileRestoreSession session, BackupFile file, boolean doNotDeleteRestoredFile)
                     throws Exception
     {
         FileRestorer fr = createFileRestorer(file, doNotDeleteRestoredFile);
@@ -1644,7 +1644,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     /**
      * Unlike restoreItem, a null restorer is still passed to the task.
      */
-    protected void restoreFile(RestoreFileSession session, BackupFile file) throws Exception
+    protected void restoreFile(FileRestoreSession session, BackupFile file) throws Exception
     {
         RestoreFile tmp = new RestoreFile(file);
         session.submit(new FileRestoreTask(tmp, createFileRestorer(tmp, false)));
@@ -1653,7 +1653,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     /**
      * Stops early without error if the restore is interrupted. The row iterator is always closed.
      */
-    protected void restoreDirectories(RestoreFileSession session, TemporaryTable<RestoreDestinationCmd$BackupDirectory> table)
+    protected void restoreDirectories(FileRestoreSession session, TemporaryTable<RestoreDestinationCmd$BackupDirectory> table)
                     throws Exception
     {
         // Restore all remaining directories
@@ -2142,7 +2142,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
 
     protected void initProfileOptions()
     {
-        restoreContext.jobListUtil = new RestoreDestinationCmdClosure4(this, restoreContext, getTempTableManager());
+        restoreContext.jobListUtil = new RestoreDestinationCmd$4(this, restoreContext, getTempTableManager());
     }
 
     protected void onBeforeRestore() throws IOException
@@ -2271,12 +2271,12 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
      * Created lazily on first use and shared by all tasks. Periodic cleanup checks it for idle
      * state.
      */
-    public RestoreFileSession getFileSession()
+    public FileRestoreSession getFileSession()
     {
         if (fileSession == null)
         {
             RestoreCallbackFactory factory = createCallbackFactory();
-            fileSession = new RestoreFileSession(
+            fileSession = new FileRestoreSession(
                             createLogger(),
                             createCallback(),
                             restoreContext,
