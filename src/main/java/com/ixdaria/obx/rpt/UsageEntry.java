@@ -1,20 +1,20 @@
 package com.ixdaria.obx.rpt;
 
 /**
- * One day's usage of a backup set on a destination, as the user's statistics page (EditUser)
- * builds it from the day's usage record: the set it belongs to, the record's set, destination and
- * types, and the day's total size and transfers by kind (TOTAL, Backup, Restore, Utilities,
- * OpenDirect, RecycleBin). In no file; written from EditUser, which reads the owner and the total,
- * replaces today's total with the destination's current size, and sums the total, backup, restore
- * and utilities transfers of several sets into one entry per day.
+ * One day's usage of a backup set on a destination: the destination (id, name, type), the backup
+ * set it is listed under (id, name, type) and the day's total size and transfers by kind (TOTAL,
+ * Backup, Restore, Utilities, OpenDirect, RecycleBin). Slot order as 007 UsageReport.collectUsage
+ * and fillUsageMap build it; EditUser reads the owner (the backup set id, 4th slot, as its
+ * getEmptyUsage passes it) and the total, and sums the total, backup, restore and utilities
+ * transfers of several sets into one entry per day.
  */
 public class UsageEntry
 {
-	private final String owner;
-	private final String backupSetId;
-	private final String destinationName;
 	private final String destinationId;
+	private final String destinationName;
 	private final String destinationType;
+	private final String backupSetId;
+	private final String backupSetName;
 	private final String backupSetType;
 	private long total;
 	private long backup;
@@ -23,15 +23,15 @@ public class UsageEntry
 	private final long openDirect;
 	private final long recycleBin;
 
-	public UsageEntry(String owner, String backupSetId, String destinationName, String destinationId,
-					  String destinationType, String backupSetType, long total, long backup, long restore,
+	public UsageEntry(String destinationId, String destinationName, String destinationType, String backupSetId,
+					  String backupSetName, String backupSetType, long total, long backup, long restore,
 					  long utilities, long openDirect, long recycleBin)
 	{
-		this.owner           = owner;
-		this.backupSetId     = backupSetId;
-		this.destinationName = destinationName;
 		this.destinationId   = destinationId;
+		this.destinationName = destinationName;
 		this.destinationType = destinationType;
+		this.backupSetId     = backupSetId;
+		this.backupSetName   = backupSetName;
 		this.backupSetType   = backupSetType;
 		this.total           = total;
 		this.backup          = backup;
@@ -44,7 +44,7 @@ public class UsageEntry
 	/** The id of the backup set the entry is listed under. */
 	public String getOwner()
 	{
-		return owner;
+		return backupSetId;
 	}
 
 	public long getTotal()

@@ -25,7 +25,7 @@ import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeBackupManager;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.SizeFormatter;
 import com.ixdaria.ani.fsutil.ChildFile;
-import com.ixdaria.ani.fsutil.ChildFileIterator;
+import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.backup.cmd.ReportLogger;
 import com.ixdaria.backup.cmd.BackupMonitorThread;
 import com.ixdaria.cbs.ReportManager2;
@@ -2096,7 +2096,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
         long id = extraChild.getLId();
 
         // The iterator is closed in the finally block even if a lookup or delete throws.
-        ChildFileIterator cfi = ChildFileIterator.open(absPath);
+        FolderIterator<ChildFile> cfi = FolderIterator.getInstance(absPath);
         try
         {
 
