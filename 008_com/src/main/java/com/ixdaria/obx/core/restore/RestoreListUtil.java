@@ -540,7 +540,7 @@ public class RestoreListUtil implements BfsConstants
    
    public void stopTasks()
    {
-      taskQueue.stopAll(true);
+      taskQueue.stop(true);
    }
    
    /**
@@ -686,7 +686,7 @@ public class RestoreListUtil implements BfsConstants
            String dateFrom = "";
            String dateTo = "";
 
-           SqlFilterSet2 sqlFilterSet = ((Office365FileFilter)user_filter).getEffectiveFilter();
+           SqlFilterSet2 sqlFilterSet = ((Office365FileFilter)user_filter).getFilter();
            
            FilterItem filterItem = sqlFilterSet != null ? sqlFilterSet.getFilter(Constant.TYPE.FILE.ordinal()) : null;
            
@@ -910,7 +910,7 @@ public class RestoreListUtil implements BfsConstants
              String dateFrom = "";
              String dateTo = "";
 
-             SqlFilterSet2 sqlFilterSet = ((GwsFileFilter)filterSet).getEffectiveFilter();
+             SqlFilterSet2 sqlFilterSet = ((GwsFileFilter)filterSet).getFilter();
              
              // Workspace date filters are read from the DIR filter item, while Teams reads the
              // FILE item.

@@ -64,7 +64,7 @@ public class PostRestoreFileTask implements PostTask, RestoreFileConstants
 		// MAPI sets get post-processing only with the EWS connector.
 		if ("Microsoft Exchange Mail (MAPI)".equals(context.backupSetInfo.getType()))
 		{
-			if (!"EWS".equals(context.backupSetInfo.getConnectorType()))
+			if (!"EWS".equals(context.backupSetInfo.getExchangeMailMode()))
 			{
 				return false;
 			}
@@ -467,7 +467,7 @@ public class PostRestoreFileTask implements PostTask, RestoreFileConstants
 		{
 			String method = "restoreMacResourceData";
 			
-			DebugLog.log("PostRestoreFileTask", method, "Find resource data of file \"" + relativePath + "\" (" + actual_size + "/" + localFile.length() + ")");
+			DebugLog.debugLogFiltered("PostRestoreFileTask", method, "Find resource data of file \"" + relativePath + "\" (" + actual_size + "/" + localFile.length() + ")");
 			// find out if it is mac2mac
 			boolean mac2mac = false;
 			DataInputStream dis = new DataInputStream(new FileInputStream(localFile));
@@ -477,12 +477,12 @@ public class PostRestoreFileTask implements PostTask, RestoreFileConstants
 				dis.skip(actual_size);
 				attributes = new MacFileList$MacExtendedAttributes(dis);
 				mac2mac = true;
-				DebugLog.log("PostRestoreFileTask", method, attributes.toString());
+				DebugLog.debugLogFiltered("PostRestoreFileTask", method, attributes.toString());
 				UtilFactory.getInstance().setExtendedAttributes(localFile.getAbsolutePath(), attributes);
 			}
 			catch(Throwable t)
 			{
-				DebugLog.log("PostRestoreFileTask", method, "Fail to restore resource data of file \"" + relativePath + "\". Reason=" + t.getMessage());
+				DebugLog.debugLogFiltered("PostRestoreFileTask", method, "Fail to restore resource data of file \"" + relativePath + "\". Reason=" + t.getMessage());
 			}
 			finally {
 				dis.close();
@@ -492,7 +492,7 @@ public class PostRestoreFileTask implements PostTask, RestoreFileConstants
 			// FILE.
 			if (mac2mac || "FILE".equals(context.restoreSelection.getType()))
 			{
-				DebugLog.log("PostRestoreFileTask", method, "Remove resource data from file \"" + relativePath + "\"");
+				DebugLog.debugLogFiltered("PostRestoreFileTask", method, "Remove resource data from file \"" + relativePath + "\"");
 				// clean up resource data
 				RandomAccessFile raf = new RandomAccessFile(localFile, "rw");
 				raf.setLength(actual_size);
