@@ -451,7 +451,7 @@ public class RestoreListUtil implements BfsConstants
    public static Collection<BackupSet> getBackupSetsWithDestinations(AbstractCommandInfo cmdInfo)
    {
       Collection<BackupSet> backupSetsWithDestinations = new ArrayList<BackupSet>();
-      Collection<BackupSet> backupSets = cmdInfo.getUser().getBackupSetList();
+      Collection<? extends BackupSet> backupSets = cmdInfo.getUser().getBackupSetList();
       if (backupSets != null && !backupSets.isEmpty())
       {
          for (BackupSet backupSet : backupSets)
@@ -708,7 +708,7 @@ public class RestoreListUtil implements BfsConstants
        // fewer than two jobs throws.
        if ("Current".equals(pathName)) {
            // get latest job name  
-           ArrayList<String> jobNames = index.listJobNames(true);
+           List<String> jobNames = index.listJobNames(true);
            if (jobNames.size() > 1) {
                Collections.sort(jobNames, stringIgnoreCaseReverseOrder);
                timestamp = jobNames.get(1);
@@ -928,7 +928,7 @@ public class RestoreListUtil implements BfsConstants
          String timestamp = pathName;
          if ("Current".equals(pathName)) {
              // get latest job name  
-             ArrayList<String> jobNames = index.listJobNames(true);
+             List<String> jobNames = index.listJobNames(true);
              if (jobNames.size() > 1) {
                  Collections.sort(jobNames, stringIgnoreCaseReverseOrder);
                  timestamp = jobNames.get(1);
