@@ -2,11 +2,12 @@ package com.ixdaria.obx.core.restore.file;
 
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.cloud.CloudOptions;
+import com.ixdaria.afc.cloud.CloudEventAdapter;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
 import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.util.PeriodicAction;
 import com.ixdaria.afc.util.RuntimeContext;
+import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.backup.cmd.Cancellable;
 import com.ixdaria.backup.cmd.ReportLogger;
 import com.ixdaria.obx.core.AbstractCommandInfo;
@@ -120,7 +121,7 @@ public class RestoreContext extends PeriodicAction implements RestoreFileConstan
 		this.restoreSet = restoreSet;
 		this.restoreSelection = restoreSet;
 		this.backupSetInfo = restoreSet.getSourceSettings();
-		this.profileOwner = restoreSet.getCommandInfo();
+		this.profileOwner = restoreSet.getCore();
 		this.progressInfo = profileOwner.getProgressInfo(null, restoreSet.getBackupSetId(), restoreSet.getDestinationId(), backupTime, "restore");
 		if (progressInfo == null)
 			throw new RuntimeException("[RestoreContext.<init>] Progress Info cannot be null.");
@@ -168,33 +169,34 @@ public class RestoreContext extends PeriodicAction implements RestoreFileConstan
 		this.flagBg = flagBg;
 		// Pass the messages of the restore set's cloud on to the job log, and count the bytes
 		// read into the progress rate.
-		restoreSet.getCloudEvent().addListener(new CloudOptions()
+		restoreSet.getCloudEvent().addListener(new CloudEventAdapter()
 		{
 			@Override
-			public void fireHideInfoEvent(String msg)
+			public void doHideInfo(EventModel.ModelObject<?> object)
 			{
 				if (isPostProcessEnabled())
-					RestoreContext.this.job.logHideInfo(msg);
+					RestoreContext.this.job.logHideInfo(String.valueOf(object.getObject()));
 			}
 
 			@Override
-			public void fireInfoEvent(String msg)
+			public void doInfo(EventModel.ModelObject<?> object)
 			{
 				if (isPostProcessEnabled())
-					RestoreContext.this.job.info(msg);
+					RestoreContext.this.job.info(object.getObject());
 			}
 
 			@Override
-			public void fireErrorEvent(String msg)
+			public void doError(EventModel.ModelObject<?> object)
 			{
 				if (isPostProcessEnabled())
-					RestoreContext.this.job.error(msg);
+					RestoreContext.this.job.error(object.getObject());
 			}
 
+			// the cloud counts transferred bytes as event M (CloudEvent.updateProgress)
 			@Override
-			public void addReadBytes(int n)
+			public void onEventM(EventModel.ModelObject<?> object)
 			{
-				progressManager.addSlotBytes(n);
+				progressManager.addSlotBytes((Integer) object.getObject());
 			}
 		});
 	}
