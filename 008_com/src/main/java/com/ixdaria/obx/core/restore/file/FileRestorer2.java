@@ -33,7 +33,7 @@ import com.ixdaria.obx.core.backup.file.RemoteBDB;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.core.profile.RestoreSet;
-import com.ixdaria.obx.core.restore.file.ifdv3.io.EventInputStream;
+import com.ixdaria.obx.core.restore.file.ifdv3.io.EventSource;
 import org.apache.commons.io.input.NullInputStream;
 
 import java.io.File;
@@ -490,9 +490,9 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 					f = ( ( BufferedRestoreStream )rs ).getInnerStream( );
 				}
 					
-				if( f instanceof EventInputStream )
+				if( f instanceof EventSource )
 				{
-					( ( EventInputStream )f ).addListener( new FileRestorer2ZeroBlockListener( this, fsos , progress ) ); 	
+					( ( EventSource )f ).addListener( new FileRestorer2ZeroBlockListener( this, fsos , progress ) ); 	
 				}
 			}
 			try
@@ -672,10 +672,10 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
         {
         	fullRestoreStream = handler.ifdv3Reader.openStream( restoreFile, downloadFileSet, this.job.wrapOutput, handler.getReaderOptions( ) );
         	
-        	if ( fullRestoreStream   instanceof EventInputStream )
+        	if ( fullRestoreStream   instanceof EventSource )
         	{
         		FileRestorer2CorruptedDataListener listener = new FileRestorer2CorruptedDataListener( this );
-        		( ( EventInputStream )fullRestoreStream ).addListener( listener );
+        		( ( EventSource )fullRestoreStream ).addListener( listener );
         	}
         }
         else

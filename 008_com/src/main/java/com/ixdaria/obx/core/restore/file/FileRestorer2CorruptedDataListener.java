@@ -1,16 +1,16 @@
 package com.ixdaria.obx.core.restore.file;
 
-import com.ixdaria.backup.cmd.LogMessage2;
+import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.restore.file.ifdv3.ReasonFormatter;
 import com.ixdaria.obx.core.restore.file.ifdv3.io.CorruptedData;
-import com.ixdaria.obx.core.restore.file.ifdv3.io.StreamEventListener;
+import com.ixdaria.obx.core.restore.file.ifdv3.io.StreamEventAdapter;
 
 /**
  * Logs a warning for each corrupted range the IFDv3 reader skips, with the thread number, offset,
  * length and target path, and lets the restore go on. Other event kinds are ignored.
  */
-class FileRestorer2CorruptedDataListener extends StreamEventListener
+class FileRestorer2CorruptedDataListener extends StreamEventAdapter
 {
 	final FileRestorer2 owner;
 	FileRestorer2CorruptedDataListener( FileRestorer2 owner )
@@ -19,9 +19,9 @@ class FileRestorer2CorruptedDataListener extends StreamEventListener
 	}
 	
 	@Override
-	public void onEvent( LogMessage2 event )
+	public void onEvent( EventModel.ModelObject event )
 	{
-		Object data = event.getData( );
+		Object data = event.getObject( );
 		if( !( data instanceof CorruptedData ) )
 		{
 			return;

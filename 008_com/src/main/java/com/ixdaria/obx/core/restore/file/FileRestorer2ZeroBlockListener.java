@@ -1,8 +1,8 @@
 package com.ixdaria.obx.core.restore.file;
 
 import com.ixdaria.backup.cmd.SeekableOutputStream;
-import com.ixdaria.backup.cmd.LogMessage2;
-import com.ixdaria.obx.core.restore.file.ifdv3.io.StreamEventListener;
+import com.ixdaria.ani.event.EventModel;
+import com.ixdaria.obx.core.restore.file.ifdv3.io.StreamEventAdapter;
 import com.ixdaria.obx.core.restore.file.ifdv3.io.ZeroBlock;
 
 import java.io.IOException;
@@ -11,7 +11,7 @@ import java.io.IOException;
  * Handles zero blocks in IFDv3 streams by seeking past them instead of writing zeros. Progress
  * still counts the skipped bytes so the total matches the file size.
  */
-class FileRestorer2ZeroBlockListener extends StreamEventListener
+class FileRestorer2ZeroBlockListener extends StreamEventAdapter
 {
 	final FileRestorer2 owner;
 	final SeekableOutputStream seekable;
@@ -24,9 +24,9 @@ class FileRestorer2ZeroBlockListener extends StreamEventListener
 	}
 	
 	@Override
-	public void onEvent( LogMessage2 e )
+	public void onEvent( EventModel.ModelObject e )
 	{
-		Object data = e.getData( );
+		Object data = e.getObject( );
 		
 		if( data instanceof ZeroBlock )
 		{
@@ -54,7 +54,7 @@ class FileRestorer2ZeroBlockListener extends StreamEventListener
 				}
 				
 				String message = "Failed to skip zero block at " + zb.getOffset( ) + " for " + zb.getLength( ) + ". Reason=" + t.getMessage( );
-				owner.job.reporter.logDetail( message );
+				owner.job.reporter.detail( message );
 			}
 		}
 	}
