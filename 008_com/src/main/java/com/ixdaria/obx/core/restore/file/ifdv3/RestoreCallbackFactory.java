@@ -78,8 +78,8 @@ public class RestoreCallbackFactory
 	protected int getDefaultBakFileConcurrentTasks()
 	{
 		int nMin = 2;
-		int nMax = SystemInfo.isLowEndPlatform ? 4 : 8;
-		// Uses half of the processors, at least 2 and at most 8 (4 on low-end platforms). For
+		int nMax = SystemInfo.IS_NAS ? 4 : 8;
+		// Uses half of the processors, at least 2 and at most 8 (4 on a NAS). For
 		// example, 12 CPUs give 6.
 		return Math.min(Math.max(nMin, SystemInfo.getNumberOfProcessors() / 2), nMax);
 	}
@@ -91,7 +91,7 @@ public class RestoreCallbackFactory
 	
 	protected int getDefaultMaxRowsPerBatch()
 	{
-		return SystemInfo.isLowEndPlatform ? 512 : 2048;
+		return SystemInfo.IS_NAS ? 512 : 2048;
 	}
 	
 	public boolean isCacheReadOnly()
