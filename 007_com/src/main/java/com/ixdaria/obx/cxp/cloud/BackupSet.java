@@ -7330,7 +7330,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 
 	public void reviseSelectedUserGroupsPath(final Office365BackupMgr theO365BackupSetMgr)
 	{
-		ExchangeOnlineManager user_mgr = theO365BackupSetMgr.getExchangeMgr().getOnlineManager();
+		ExchangeOnlineManager user_mgr = theO365BackupSetMgr.getExchangeMgr().getExchangeManager();
 		CloudOptions cloudEvent = user_mgr.getEventDispatcher();
 		
 		// Collect the selected user paths, directly or through the selected user groups
@@ -7434,7 +7434,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 			{
 				this.reviseM365SelectedTopDataNodesPath(theO365BackupSetMgr, Office365BackupMgr.createGroupsNode(), "GROUPS");
 
-				ExchangeOnlineManager em = theO365BackupSetMgr.getExchangeMgr().getOnlineManager();
+				ExchangeOnlineManager em = theO365BackupSetMgr.getExchangeMgr().getExchangeManager();
 				CloudOptions cloudEvent = em.getEventDispatcher();
 
 				// Keep a selected group only if at least one of its users is selected
