@@ -33,7 +33,7 @@ import com.ixdaria.obx.core.backup.file.RemoteBDB;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.core.profile.RestoreSet;
-import com.ixdaria.obx.core.restore.file.ifdv3.io.EventInputStream;
+import com.ixdaria.obx.core.restore.file.ifdv3.io.EventSource;
 import org.apache.commons.io.input.NullInputStream;
 
 import java.io.File;
@@ -286,7 +286,7 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 			// IFDv3 streams come from the reader already in plain form, so only other formats are
 			// decrypted here.
 			boolean  decrypt = !ifdv3;
-			if( handler.isDownloadSkipped( ) && !ifdv3 )
+			if( handler.isTestModeSkipRead( ) && !ifdv3 )
 			{
 				// When the download is skipped, a stream of the original length stands in for the
 				// data, so progress and size still match without reading the backup.
@@ -490,9 +490,9 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 					f = ( ( BufferedRestoreStream )rs ).getInnerStream( );
 				}
 					
-				if( f instanceof EventInputStream )
+				if( f instanceof EventSource )
 				{
-					( ( EventInputStream )f ).addListener( new FileRestorer2ZeroBlockListener( this, fsos , progress ) ); 	
+					( ( EventSource )f ).addListener( new FileRestorer2ZeroBlockListener( this, fsos , progress ) ); 	
 				}
 			}
 			try
@@ -518,7 +518,7 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 							}
 							try
 							{
-								if( !handler.isWriteSkipped( ) )
+								if( !handler.isTestModeSkipping( ) )
 								{								
 									if( writeError !=  null )
 									{
@@ -658,7 +658,7 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 	protected BufferedRestoreStream openSourceStream( ) throws Exception
 	{
         RestoreSet restoreSet    = this.job.restoreSet;
-        CloudBackupFileIndex fs  = restoreSet.getFileIndex( );
+        CloudBackupFileIndex fs  = restoreSet.getCloudBasic( );
         String inBackupJob       = restoreFile.getInBackupJob( );
         String fullPath          = restoreFile.getFullPath( );
         String type              = restoreFile.getType( );
@@ -672,10 +672,10 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
         {
         	fullRestoreStream = handler.ifdv3Reader.openStream( restoreFile, downloadFileSet, this.job.wrapOutput, handler.getReaderOptions( ) );
         	
-        	if ( fullRestoreStream   instanceof EventInputStream )
+        	if ( fullRestoreStream   instanceof EventSource )
         	{
         		FileRestorer2CorruptedDataListener listener = new FileRestorer2CorruptedDataListener( this );
-        		( ( EventInputStream )fullRestoreStream ).addListener( listener );
+        		( ( EventSource )fullRestoreStream ).addListener( listener );
         	}
         }
         else
@@ -924,14 +924,14 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 		// the set's main cloud.
 		if( file != null && ( rs.getBackupSet( ).isMultipleHostBackupSet( ) || rs.getBackupSet( ).isSubIndexType( ) ) )
 		{
-			return rs.getCloud( ).getSubCloud( file );
+			return rs.getCloud( ).findClosestChild( file.getInBackupJob( ), file.getFullPath( ) );
 		}
 		return rs.getCloud( );
 	}
 
 	public static CloudBackupFileIndex getBackupFileSystem( RestoreSet rs, BackupFileMetadata file )
 	{
-		return getCloud( rs, file ).getFileIndex( );
+		return getCloud( rs, file ).getCloudBasic( );
 	}
 	
 	/**

@@ -25,14 +25,14 @@ import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeBackupManager;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.SizeFormatter;
 import com.ixdaria.ani.fsutil.ChildFile;
-import com.ixdaria.ani.fsutil.ChildFileIterator;
+import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.backup.cmd.ReportLogger;
 import com.ixdaria.backup.cmd.BackupMonitorThread;
 import com.ixdaria.cbs.ReportManager2;
 import com.ixdaria.backup.cmd.BooleanFormatter;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.cbs.CommandBase;
-import com.ixdaria.backup.cmd.DateParser;
+import com.ixdaria.cbs.CalendarUtil;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.DecryptJobLogger;
 import com.ixdaria.backup.cmd.DisplayNameUtil;
@@ -63,7 +63,7 @@ import com.ixdaria.obx.core.restore.file.FileSetTree;
 import com.ixdaria.obx.core.restore.file.GoogleWorkspaceOptions;
 import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.RestoreFileConstants;
-import com.ixdaria.obx.core.restore.file.RestoreFileSession;
+import com.ixdaria.obx.core.restore.file.FileRestoreSession;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreLogger;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
@@ -130,7 +130,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     private ArrayList<String> ignoredPaths = new ArrayList<String>();
     private TemporaryTableManager tempTableManager = null;
     private RestoreSettings restoreSettings = null;
-    private volatile RestoreFileSession fileSession = null;
+    private volatile FileRestoreSession fileSession = null;
     public volatile boolean running = true;
     private ArrayList<RestoreFile> originalFiles = null;
     private ArrayList<RestoreFile> originalExcluded = null;
@@ -476,7 +476,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
                     // to restore and the method returns.
                     if ("Microsoft Exchange Server".equals(restoreContext.restoreSet.getBackupSetType()))
                     {
-                        if (MSExchangeBackupManager.isDAGVersion(restoreContext.restoreSet.getApplicationVersion())
+                        if (MSExchangeBackupManager.isDag(restoreContext.restoreSet.getApplicationVersion())
                                         && (outputLocation.isOriginal() || outputLocation.isAlternate()))
                         {
                             onJobSetup();
@@ -695,7 +695,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
             String backupSetId = restoreContext.restoreSet.getBackupSetId();
             String backupSetName = restoreContext.restoreSet.getBackupSetName();
             String backupSetType = restoreContext.restoreSet.getBackupSetType();
-            Date backupDate = DateParser.parse(restoreContext.backupTime);
+            Date backupDate = CalendarUtil.parseJobName(restoreContext.backupTime);
             String destId = restoreContext.restoreSet.getDestinationId();
             BackupSet backupSet = restoreContext.restoreSet.getBackupSet();
 
@@ -716,7 +716,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
             reportRegistry.addDetailReport(backupSetId, backupSetName, backupSetType, restoreContext.backupTime, destId,
                     destName, destType, getReportManager(), getStatisticsSettings());
 
-            String backupDateDir = DateParser.formatDir(backupDate);
+            String backupDateDir = CalendarUtil.formatDate(backupDate);
 
             reportRegistry.addStorageSize(backupDateDir, ad);
         }
@@ -762,7 +762,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
                     completionTime.getTime(), status, destId, destName, destType, getReportManager(),
                     getStatisticsSettings());
 
-            String backupDateDir = DateParser.formatDir(completionTime);
+            String backupDateDir = CalendarUtil.formatDate(completionTime);
 
             reportRegistry.addStorageSize(backupDateDir, ad);
         }
@@ -805,7 +805,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
 
     protected void logStartRestoreJob() throws Exception
     {
-        String saveDate = DateParser.now();
+        String saveDate = CalendarUtil.getCurrentTimestamp();
 
         String errorMsg = ObxResources.BUNDLE.getMessage("LOG_START_RESTORE_FAILED_MSG", cmdInfo.getLocale());
 
@@ -820,7 +820,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     {
         try
         {
-            String saveDate = DateParser.now();
+            String saveDate = CalendarUtil.getCurrentTimestamp();
 
             String status = getReport().getStatusName();
             String errorMsg = ObxResources.BUNDLE.getMessage("LOG_END_RESTORE_FAILED_MSG", cmdInfo.getLocale());
@@ -856,8 +856,8 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     protected void logStartEntry(String startMessage)
     {
         SummaryRecord entry = new SummaryRecord("start");
-        entry.setDetails(startMessage, 0L, 0L, 0L);
-        entry.setSizes(0L, 0L);
+        entry.setInfo(startMessage, 0L, 0L, 0L);
+        entry.setCounts(0L, 0L);
 
         restoreContext.job.info(new InfoMessage(entry, false, true));
 
@@ -893,8 +893,8 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     protected void logEndEntry(CommandStatus rs)
     {
         SummaryRecord entry = new SummaryRecord("end");
-        entry.setDetails(rs.getStatusName(), 0L, 0L, 0L);
-        entry.setSizes(0L, 0L);
+        entry.setInfo(rs.getStatusName(), 0L, 0L, 0L);
+        entry.setCounts(0L, 0L);
         restoreContext.job.info(new InfoMessage(entry, false, true));
     }
 
@@ -1539,11 +1539,11 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
         {
             String backupSetType = restoreContext.restoreSet.getBackupSetType();
 
-            RestoreFileSession session = getFileSession();
+            FileRestoreSession session = getFileSession();
 
             // Stops pulling items as soon as a stop is requested. The work already submitted is
             // still awaited by waitForCompletion below.
-            while (iterator.hasMore() && !isStopRequested())
+            while (iterator.hasMore() && !isStopped())
             {
                 BackupFile file = iterator.next();
                 try
@@ -1630,7 +1630,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     /**
      * A null restorer means the item was excluded or has no target, so no task is submitted.
      */
-    protected void restoreItem(RestoreFileSession session, BackupFile file, boolean doNotDeleteRestoredFile)
+    protected void restoreItem(FileRestoreSession session, BackupFile file, boolean doNotDeleteRestoredFile)
                     throws Exception
     {
         FileRestorer fr = createFileRestorer(file, doNotDeleteRestoredFile);
@@ -1644,7 +1644,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     /**
      * Unlike restoreItem, a null restorer is still passed to the task.
      */
-    protected void restoreFile(RestoreFileSession session, BackupFile file) throws Exception
+    protected void restoreFile(FileRestoreSession session, BackupFile file) throws Exception
     {
         RestoreFile tmp = new RestoreFile(file);
         session.submit(new FileRestoreTask(tmp, createFileRestorer(tmp, false)));
@@ -1653,7 +1653,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     /**
      * Stops early without error if the restore is interrupted. The row iterator is always closed.
      */
-    protected void restoreDirectories(RestoreFileSession session, TemporaryTable<RestoreDestinationCmd$BackupDirectory> table)
+    protected void restoreDirectories(FileRestoreSession session, TemporaryTable<RestoreDestinationCmd$BackupDirectory> table)
                     throws Exception
     {
         // Restore all remaining directories
@@ -2096,7 +2096,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
         long id = extraChild.getLId();
 
         // The iterator is closed in the finally block even if a lookup or delete throws.
-        ChildFileIterator cfi = ChildFileIterator.open(absPath);
+        FolderIterator<ChildFile> cfi = FolderIterator.getInstance(absPath);
         try
         {
 
@@ -2142,7 +2142,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
 
     protected void initProfileOptions()
     {
-        restoreContext.jobListUtil = new RestoreDestinationCmdClosure4(this, restoreContext, getTempTableManager());
+        restoreContext.jobListUtil = new RestoreDestinationCmd$4(this, restoreContext, getTempTableManager());
     }
 
     protected void onBeforeRestore() throws IOException
@@ -2271,12 +2271,12 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
      * Created lazily on first use and shared by all tasks. Periodic cleanup checks it for idle
      * state.
      */
-    public RestoreFileSession getFileSession()
+    public FileRestoreSession getFileSession()
     {
         if (fileSession == null)
         {
             RestoreCallbackFactory factory = createCallbackFactory();
-            fileSession = new RestoreFileSession(
+            fileSession = new FileRestoreSession(
                             createLogger(),
                             createCallback(),
                             restoreContext,
